@@ -1,0 +1,21 @@
+package oracle.apps.fnd.cp.program.server;
+
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+
+public class OnsiteNodeNameVOImpl extends OAViewObjectImpl 
+{
+
+  /**
+   * Attribute position of the program application id in this view's rows, set by the view
+   * definition.
+   */
+  public static final int PROGRAMAPPLICATIONID = 0;
+  public static final String RCS_ID="$Header: OnsiteNodeNameVOImpl.java 120.2 2007/12/10 22:46:34 devuser noship $";
+  public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
+  /**This is the default constructor.
+   */
+  public OnsiteNodeNameVOImpl()
+  {
+  }
+}

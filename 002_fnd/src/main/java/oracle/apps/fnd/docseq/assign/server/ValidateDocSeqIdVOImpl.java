@@ -1,0 +1,19 @@
+package oracle.apps.fnd.docseq.assign.server;
+
+import oracle.apps.az.fwk.server.BEViewObjectImpl;
+import oracle.apps.fnd.common.VersionInfo;
+
+/**
+ * getUpdateRow binds the document sequence name here and reads the first column as DocSequenceId.
+ */
+public class ValidateDocSeqIdVOImpl extends BEViewObjectImpl
+{
+
+    public final static String RCS_ID="$Header: ValidateDocSeqIdVOImpl.java 120.0 2005/05/07 12:47:00 builduser noship $";
+    public final static boolean RCS_ID_RECORDED =
+    VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.docseq.assign.server");
+
+    public ValidateDocSeqIdVOImpl()
+    {
+    }
+}

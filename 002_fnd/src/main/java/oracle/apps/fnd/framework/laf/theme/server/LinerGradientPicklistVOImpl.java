@@ -1,0 +1,28 @@
+package oracle.apps.fnd.framework.laf.theme.server;
+
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+
+/* *****************************************************
+!
+!  NAME
+!    LinerGradientPicklistVOImpl.java
+!
+!  DESCRIPTION
+!    View Object class for Liner gradient LOV
+!
+* ***************************************************** */
+
+public class LinerGradientPicklistVOImpl extends OAViewObjectImpl
+{
+  public static final String RCS_ID =
+    "$Header: LinerGradientPicklistVOImpl.java 120.0.12020000.1 2018/03/05 08:27:47 builduser noship $";
+
+  /**
+   * Initializing this constant calls VersionInfo.recordClassVersion once, when the class loads;
+   * the boolean value itself is never read here.
+   */
+  public static final boolean RCS_ID_RECORDED =
+    VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
+
+}

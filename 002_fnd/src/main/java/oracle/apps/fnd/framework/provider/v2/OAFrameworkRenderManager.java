@@ -1,0 +1,14 @@
+package oracle.apps.fnd.framework.provider.v2;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+/**
+ * Framework render manager.
+ */
+public class OAFrameworkRenderManager
+{
+  // automated RCS-ID maintained version string
+  public static final String RCS_ID = "$Header: OAFrameworkRenderManager.java 120.5 2010/12/10 13:15:17 devuser ship $";
+  // records the class version when the class is loaded
+  public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.framework.provider.v2");
+}

@@ -1,0 +1,14 @@
+package oracle.apps.fnd.framework.service.server.ejb;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+/**
+ * Remote-view variant of ServiceCMTBean; all behavior, including ejbCreate, is inherited.
+ */
+public class ServiceRemoteCMTBean extends ServiceCMTBean
+{
+  public static final String RCS_ID = "$Header: ServiceRemoteCMTBean.java 120.3 2005/06/13 08:38:53 builduser noship $";
+  public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.framework.service.server.ejb");
+
+  // ejbCreate inherited from ServiceCMTBean
+}

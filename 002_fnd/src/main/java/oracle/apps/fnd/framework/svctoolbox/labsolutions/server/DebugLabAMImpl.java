@@ -1,0 +1,13 @@
+package oracle.apps.fnd.framework.svctoolbox.labsolutions.server;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class DebugLabAMImpl 
+{    
+  public static final String RCS_ID="$Header: DebugLabAMImpl.java 120.3 2010/10/20 08:29:53 devuser ship $";
+  /**
+   * Not a compile-time constant, so reading this field initializes the class.
+   */
+  public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.framework.svctoolbox.labsolutions.server");
+  
+}

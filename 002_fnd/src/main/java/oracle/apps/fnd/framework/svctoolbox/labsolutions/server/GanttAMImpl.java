@@ -1,0 +1,13 @@
+package oracle.apps.fnd.framework.svctoolbox.labsolutions.server;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class GanttAMImpl 
+{    
+  public static final String RCS_ID="$Header: GanttAMImpl.java 120.3 2010/10/20 09:31:54 devuser ship $";
+  /**
+   * Not a compile-time constant, so reading this field initializes the class.
+   */
+  public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.framework.svctoolbox.labsolutions.server");
+  
+}

@@ -1,0 +1,19 @@
+package oracle.apps.fnd.framework.svctoolbox.labsolutions.server;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+/**
+ * Plain class with no framework superclass. Loading it only records its version header.
+ */
+public class TaskDetailsVORowImpl {
+  public static final String RCS_ID = 
+    "$Header: TaskDetailsVORowImpl.java 120.3 2010/10/20 09:35:45 devuser1 ship $";
+  public static final boolean RCS_ID_RECORDED = 
+    VersionInfo.recordClassVersion(RCS_ID, 
+                                   "oracle.apps.fnd.framework.svctoolbox.labsolutions.server");
+  /**
+   * This is the default constructor
+   */
+  public TaskDetailsVORowImpl() {
+  }
+}

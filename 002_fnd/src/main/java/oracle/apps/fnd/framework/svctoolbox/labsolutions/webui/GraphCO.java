@@ -1,0 +1,12 @@
+package oracle.apps.fnd.framework.svctoolbox.labsolutions.webui;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class GraphCO
+{
+  public static final String RCS_ID = "$Header: GraphCO.java 120.3 2010/10/20 09:52:35 devuser ship $";
+  /**
+   * Runs at class load, recording this header under the package.
+   */
+  public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.framework.svctoolbox.labsolutions.webui");
+}

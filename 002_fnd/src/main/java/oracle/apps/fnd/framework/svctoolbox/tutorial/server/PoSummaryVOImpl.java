@@ -1,0 +1,17 @@
+package oracle.apps.fnd.framework.svctoolbox.tutorial.server;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class PoSummaryVOImpl
+{
+
+  /**
+   * On class initialisation this header string is recorded with VersionInfo under the server
+   * package.
+   */
+  public static final String RCS_ID=
+    "$Header: PoSummaryVOImpl.java 120.4 2008/12/02 10:17:37 jsmith ship $";
+  public static final boolean RCS_ID_RECORDED =
+    VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.framework.svctoolbox.tutorial.server");
+
+}

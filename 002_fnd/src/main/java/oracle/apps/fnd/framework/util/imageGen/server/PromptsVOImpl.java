@@ -1,0 +1,17 @@
+package oracle.apps.fnd.framework.util.imageGen.server;
+
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+
+/**
+ * ImageGenAMImpl.getPromptsVO casts to this class. It adds only version recording to
+ * OAViewObjectImpl.
+ */
+public class PromptsVOImpl extends OAViewObjectImpl {
+  public static final String RCS_ID = "$Header: PromptsVOImpl.java 120.2 2008/03/31 19:37:47 builduser ship $";
+  public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID,
+      "oracle.apps.fnd.framework.util.imageGen.server");
+
+  public PromptsVOImpl() {
+  }
+}

@@ -1,0 +1,10 @@
+package oracle.apps.fnd.framework.webui;
+
+/**
+ * Holds only the version header string and declares no other members.
+ */
+class OAButtonSubmitStyle
+{
+  public static final String RCS_ID = 
+    "$Header: OAButtonSubmitStyle.java 120.0 2005/05/07 07:45:55 builder2 noship $"; 
+}

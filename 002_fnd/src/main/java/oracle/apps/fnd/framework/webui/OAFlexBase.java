@@ -1,0 +1,10 @@
+package oracle.apps.fnd.framework.webui;
+
+/**
+ * Holds only a version header string and declares no other members.
+ */
+class OAFlexBase
+{
+    public static final String RCS_ID =
+      "$Header: OAFlexBase.java 120.0 2005/05/07 07:49:29 acctone noship $";
+}

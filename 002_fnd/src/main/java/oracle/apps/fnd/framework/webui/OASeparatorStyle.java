@@ -1,0 +1,12 @@
+package oracle.apps.fnd.framework.webui;
+
+/**
+ * Carries only the version header string. Unlike the helpers, it is not recorded with VersionInfo.
+ */
+class OASeparatorStyle 
+{
+
+    public static final String RCS_ID =
+        "$Header: OASeparatorStyle.java 120.0 2005/05/07 07:56:12 appldev noship $";
+
+}

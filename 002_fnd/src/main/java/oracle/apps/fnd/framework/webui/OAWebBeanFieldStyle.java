@@ -1,0 +1,10 @@
+package oracle.apps.fnd.framework.webui;
+
+/**
+ * Holds only a version header constant and declares nothing else.
+ */
+class OAWebBeanFieldStyle
+{
+  public static final String RCS_ID = 
+    "$Header: OAWebBeanFieldStyle.java 120.0 2005/05/07 07:58:28 devuser3 noship $";  
+}

@@ -1,0 +1,17 @@
+package oracle.apps.fnd.framework.webui;
+
+/**
+ * Holds only the RCS_ID version tag, with no behaviour.
+ */
+class OAWebBeanStyleFactory
+{
+  // ========================================================
+  // Constants
+  // ========================================================
+
+  /**
+   * Version tag
+   */
+  static final public String RCS_ID = "$Header: OAWebBeanStyleFactory.java 120.0 2005/05/07 07:59:19 builduser noship $";
+}
+// End of file.

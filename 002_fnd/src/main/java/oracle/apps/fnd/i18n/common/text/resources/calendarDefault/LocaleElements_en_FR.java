@@ -1,0 +1,25 @@
+package oracle.apps.fnd.i18n.common.text.resources.calendarDefault;
+
+import java.util.ListResourceBundle;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class LocaleElements_en_FR extends ListResourceBundle
+{
+    public static final  String    RCS_ID = "$Header: LocaleElements_en_FR.java 120.0 2005/05/07 08:23:22 buildacct noship $";
+    public static final  boolean   RCS_ID_RECORDED =
+        VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.i18n.common.text.resources.calendarDefault");
+
+    @Override
+    public Object[][] getContents() {
+        // No Date_Medium_Format_Mask here. It comes from parent bundles, or getString throws
+        // MissingResourceException if none holds it.
+        return new Object[][] {
+
+            { "Date_Short_Format_Mask",      "dd/MM/yy" },
+            { "Time_AM_PM",                  "1" },
+            { "Time_Digit",                  "0" }
+
+        };
+    }
+};

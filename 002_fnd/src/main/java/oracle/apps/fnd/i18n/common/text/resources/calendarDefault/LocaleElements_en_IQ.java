@@ -1,0 +1,24 @@
+package oracle.apps.fnd.i18n.common.text.resources.calendarDefault;
+
+import java.util.ListResourceBundle;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class LocaleElements_en_IQ extends ListResourceBundle
+{
+    public static final  String    RCS_ID = "$Header: LocaleElements_en_IQ.java 120.0 2005/05/07 08:23:33 buildacct noship $";
+    public static final  boolean   RCS_ID_RECORDED =
+        VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.i18n.common.text.resources.calendarDefault");
+
+    @Override
+    public Object[][] getContents() {
+        // Day comes first, so 05/03 is day 5 of month 3, unlike the month-first masks of en_DO.
+        return new Object[][] {
+
+            { "Date_Short_Format_Mask",      "dd/MM/yy" },
+            { "Date_Medium_Format_Mask",     "dd/MM/yyyy" },
+            { "Time_Digit",                  "0" }
+
+        };
+    }
+};

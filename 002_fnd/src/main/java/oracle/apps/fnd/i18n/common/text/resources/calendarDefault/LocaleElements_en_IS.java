@@ -1,0 +1,26 @@
+package oracle.apps.fnd.i18n.common.text.resources.calendarDefault;
+
+import java.util.ListResourceBundle;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class LocaleElements_en_IS extends ListResourceBundle
+{
+    public static final  String    RCS_ID = "$Header: LocaleElements_en_IS.java 120.0 2005/05/07 08:23:34 buildacct noship $";
+    public static final  boolean   RCS_ID_RECORDED =
+        VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.i18n.common.text.resources.calendarDefault");
+
+    @Override
+    public Object[][] getContents() {
+        // Like en_FI, the short mask prints four-digit years; unlike en_FI, Time_Digit is set
+        // here.
+        return new Object[][] {
+
+            { "Date_Short_Format_Mask",      "d.M.yyyy" },
+            { "Date_Medium_Format_Mask",     "d.M.yyyy" },
+            { "Time_AM_PM",                  "1" },
+            { "Time_Digit",                  "0" }
+
+        };
+    }
+};

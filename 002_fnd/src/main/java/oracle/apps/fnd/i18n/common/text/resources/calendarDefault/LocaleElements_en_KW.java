@@ -1,0 +1,26 @@
+package oracle.apps.fnd.i18n.common.text.resources.calendarDefault;
+
+import java.util.ListResourceBundle;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class LocaleElements_en_KW extends ListResourceBundle {
+
+	public static final String RCS_ID = "$Header: LocaleElements_en_KW.java 120.0 2005/05/07 08:23:42 appldev noship $";
+	public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.i18n.common.text.resources.calendarDefault");
+    public LocaleElements_en_KW(){}
+
+
+    /**
+     * The short and medium masks are kept as a pair that differ only in the year: two digits in
+     * dd/MM/yy against four in dd/MM/yyyy.
+     */
+    public Object[][] getContents() {
+        return new Object[][]
+        {
+            { "Date_Short_Format_Mask", "dd/MM/yy" },
+            { "Date_Medium_Format_Mask", "dd/MM/yyyy" },
+            { "Time_Digit", "0" }
+        };
+    }
+}

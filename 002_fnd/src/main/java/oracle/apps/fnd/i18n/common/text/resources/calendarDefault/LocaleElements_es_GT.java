@@ -1,0 +1,39 @@
+package oracle.apps.fnd.i18n.common.text.resources.calendarDefault;
+
+import java.util.ListResourceBundle;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class LocaleElements_es_GT extends ListResourceBundle
+{
+  public LocaleElements_es_GT() {}
+
+  public static final String RCS_ID = "$Header: LocaleElements_es_GT.java 120.0 2005/05/07 08:24:48 appldev noship $"; 
+  public static final boolean RCS_ID_RECORDED = 
+VersionInfo.recordClassVersion(RCS_ID, 
+                            "oracle.apps.fnd.i18n.common.text.resources.calendarDefault");
+
+  /**
+   * There is no short mask, so that key comes from a parent bundle. "d/MM/yyyy" pads only the
+   * month: 5 March 1998 gives "5/03/1998".
+   */
+  public Object[][] getContents()
+  {
+    
+
+            
+     // Data for: es, GT
+ /***** The Date and Time elements for the Spanish (Guatemala) locale *****/
+
+
+     return new Object[][]{
+         {"Date_Medium_Format_Mask",        "d/MM/yyyy"},
+
+         {"Time_AM_PM",               "0"},
+         {"Time_Digit",               "0"},
+
+     }; 
+     }
+
+
+} // class

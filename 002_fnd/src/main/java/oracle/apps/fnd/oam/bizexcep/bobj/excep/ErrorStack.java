@@ -1,0 +1,71 @@
+package oracle.apps.fnd.oam.bizexcep.bobj.excep;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import oracle.apps.fnd.oam.sdk.util.logger.Logger;
+import oracle.jdbc.OraclePreparedStatement;
+
+/**
+ * Reads the error stack logged with an fnd_log_messages entry.
+ */
+public  class ErrorStack  {
+
+    private final static String clNm=
+      "oracle.apps.fnd.oam.bizexcep.bobj.excep.ErrorStack";
+
+    public static final String RCS_ID = "$Header: ErrorStack.java 120.2 2008/01/10 14:39:51 devuser ship $";
+
+    private String mErrorStack="";
+
+    //Instance Variables
+    protected OraclePreparedStatement m_preparedStatement;
+    protected ResultSet    m_resultSet;
+
+    public ErrorStack()
+    { }
+
+
+    public String getErrorStack()
+    {
+	return mErrorStack;
+    }
+
+    /**
+     * Appends the error stack of every row with this log_sequence to mErrorStack. The text is
+     * never reset, so repeated calls keep adding, and a NULL column appends "null".
+     */
+    public void
+    retrieveInfo (Connection connection, String logSequence)
+	throws SQLException
+    {
+	m_preparedStatement = null;
+	try {
+	    m_preparedStatement =
+		(OraclePreparedStatement) connection.
+		prepareStatement("SELECT Errorstack FROM fnd_log_messages WHERE log_sequence = :1");
+
+	    m_preparedStatement.setString(1,logSequence);
+	    m_resultSet = m_preparedStatement.executeQuery();
+
+	    while (m_resultSet.next())
+	    {
+		mErrorStack = mErrorStack + m_resultSet.getString(1);
+	    }
+	}catch (java.sql.SQLException ex) {
+	    Logger.println(ex,3);
+	    throw ex;
+	}
+	finally
+	{
+	    // Closing the statement also closes its result set. Errors from close are ignored so they
+	    // cannot replace the query's own outcome.
+	    try {
+		if (m_preparedStatement != null)
+		    m_preparedStatement.close();
+	    } catch(java.sql.SQLException excp){
+	    }
+	}
+    }
+}

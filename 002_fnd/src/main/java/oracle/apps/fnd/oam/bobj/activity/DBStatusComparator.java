@@ -1,0 +1,70 @@
+package oracle.apps.fnd.oam.bobj.activity;
+
+import java.util.Comparator;
+
+import oracle.apps.fnd.oam.sdk.util.JavaUtil;
+
+/**
+ * Orders DBStatus rows by the one attribute picked when the comparator is built. Index 0 is name
+ * and 8 is session count.
+ */
+public class DBStatusComparator implements Comparator {
+
+    public static final String RCS_ID =
+        "$Header: DBStatusComparator.java 120.0 2005/05/07 10:14:22 devacct noship $";
+    private int m_compAttrib;
+    private static final String clNm =
+        "oracle.apps.fnd.oam.bobj.activity.DBStatusComparator";
+    private static final boolean DEBUG = false;
+
+    public DBStatusComparator(int compAttrib) {
+        // Any index outside 0..8 falls back to name, so the default branch below is never reached.
+        if ((compAttrib < 0) || (compAttrib > 8))
+            m_compAttrib = 0;
+        else
+            m_compAttrib = compAttrib;
+    }
+
+    public int compare(Object a, Object b) {
+        final String methodName = "compare";
+        int ret = 0;
+        // Both arguments must be DBStatus, or the cast throws ClassCastException.
+        DBStatus dbst1 = (DBStatus)a;
+        DBStatus dbst2 = (DBStatus)b;
+        // A null attribute on either row makes the compareTo call throw.
+        switch (m_compAttrib) {
+        case 0: // Name
+            ret = dbst1.getName().compareTo(dbst2.getName());
+            break;
+        case 1: // Host
+            ret = dbst1.getHost().compareTo(dbst2.getHost());
+            break;
+        case 2: // version
+            ret = dbst1.getVersion().compareTo(dbst2.getVersion());
+            break;
+        case 3: // Start Time
+            ret = dbst1.getStartupTime().compareTo(dbst2.getStartupTime());
+            break;
+        case 4: // Status
+            ret = dbst1.getState().compareTo(dbst2.getState());
+            break;
+        case 5: // Pending Shutdown
+            ret =
+                    dbst1.getShutdownPend().compareTo(dbst2.getShutdownPend());
+            break;
+        case 6: // DB Status
+            ret = dbst1.getStatus().compareTo(dbst2.getStatus());
+            break;
+        case 7: // Role
+            ret = dbst1.getRole().compareTo(dbst2.getRole());
+            break;
+        case 8: // Session Count
+            ret = JavaUtil.compare(dbst1.getSessCount(), dbst2.getSessCount());
+            break;
+        default:
+            break;
+        }
+        return ret;
+    }
+
+}

@@ -1,0 +1,74 @@
+package oracle.apps.fnd.oam.bobj.config;
+
+import java.util.Comparator;
+
+/**
+ * Orders LocalMod objects by one attribute chosen at construction. The index 0 to 5 picks the
+ * getter used in compare.
+ */
+public class LocalModComparator implements Comparator
+{
+
+  public static final String RCS_ID = "$Header: LocalModComparator.java 120.0 2005/05/07 10:16:41 builder noship $";
+
+  private int m_compAttrib;
+
+  private static final String clNm =
+                   "oracle.apps.fnd.oam.bobj.activity.LocalModComparator";
+
+  private static final boolean DEBUG = false;
+
+  /**********************************************************************
+  LocalModComparator
+
+    Creates an instance of LocalModComparator.
+    An attribute outside 0..5 falls back to 0.
+  **********************************************************************/
+  public LocalModComparator(int attrib)
+  {
+    if (attrib < 0 || attrib > 5)
+      m_compAttrib = 0;
+    else
+      m_compAttrib = attrib;
+  }
+
+  /***********************************************************************
+  compare
+
+      Compare two objects of LocalMod by the attribute defined in
+      the creation of the class instance.
+  **********************************************************************/
+  public int compare(Object o1, Object o2)
+  {
+    final String METHOD_NAME="compare";
+    
+    int result = 0;
+    // Anything other than a LocalMod throws ClassCastException here.
+    LocalMod cn1 = (LocalMod) o1;
+    LocalMod cn2 = (LocalMod) o2;
+
+    // 0 is app short name, 1 Oracle username, 2 module short name, 3 version, 4 status and 5 last
+    // update. A null value in the first object throws NullPointerException.
+    switch (m_compAttrib)
+    {
+      case 0 : 
+        result = cn1.getApp_shortName().compareTo (cn2.getApp_shortName());
+        break;
+      case 1:
+        result = cn1.getOracleUsername().compareTo(cn2.getOracleUsername());
+        break;
+      case 2:
+        result = cn1.getMod_shortName().compareTo(cn2.getMod_shortName());
+        break;
+      case 3:
+        result = cn1.getModVersion().compareTo(cn2.getModVersion());
+        break;
+      case 4:
+        result = cn1.getStatus().compareTo(cn2.getStatus());
+        break;
+      case 5 :
+        result = cn1.getLastUpdated().compareTo(cn2.getLastUpdated());
+    }
+    return  result;
+  }
+}

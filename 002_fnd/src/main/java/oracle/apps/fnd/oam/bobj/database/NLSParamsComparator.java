@@ -1,0 +1,44 @@
+package oracle.apps.fnd.oam.bobj.database;
+
+import java.util.Comparator;
+
+/**
+ *
+ * The comparator class
+ */
+public class NLSParamsComparator implements Comparator {
+  public static final String RCS_ID =
+      "$Header: NLSParamsComparator.java 120.0 2005/05/07 10:17:13 appldev noship $";
+
+  private int m_compAttrib;
+
+  private static final String clNm = "oracle.apps.fnd.oam.bobj.manager.icm.NLSParamsComparator";
+  private static final boolean DEBUG = false;
+
+  /**
+   * The constructor.
+   */
+  public NLSParamsComparator(int attrib) {
+    // Attributes outside 0..1 fall back to 0, meaning sort by name.
+    if ((attrib >= 0) && (attrib <= 1)) {
+      m_compAttrib =  attrib;
+    } else {
+      m_compAttrib = 0;
+    }
+  }
+
+  public int compare(Object OAObj1,Object OAObj2) {
+    String  methodNm = "compare";
+    int returnCode = 0;
+    NLSParams obj1 = (NLSParams)OAObj1;
+    NLSParams obj2 = (NLSParams)OAObj2;
+    
+    // Strings compare case-sensitively. A null name or value throws NullPointerException.
+    switch (m_compAttrib) {
+      case 0: returnCode = (obj1.getName().compareTo(obj2.getName())); break;      
+      case 1: returnCode = (obj1.getValue().compareTo(obj2.getValue())); break;      
+    }
+
+    return returnCode;
+  }
+}

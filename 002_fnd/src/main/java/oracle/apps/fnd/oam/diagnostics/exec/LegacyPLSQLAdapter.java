@@ -1,0 +1,444 @@
+package oracle.apps.fnd.oam.diagnostics.exec;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.StringTokenizer;
+
+import oracle.apps.fnd.oam.diagnostics.connection.ConnectionFactory;
+import oracle.apps.fnd.oam.diagnostics.exception.DiagnosticsException;
+import oracle.apps.fnd.oam.diagnostics.to.TestInfo;
+import oracle.apps.fnd.oam.sdk.util.JavaUtil;
+import oracle.apps.fnd.oam.sdk.util.logger.Logger;
+import oracle.apps.jtf.regress.qatool.QALovInterface;
+import oracle.apps.jtf.regress.qatool.QAPLSQLinputs;
+import oracle.apps.jtf.regress.qatool.QAPLSQLinputtbl;
+import oracle.apps.jtf.regress.qatool.QATestInput;
+import oracle.apps.jtf.regress.qatool.Version;
+import oracle.jdbc.OracleCallableStatement;
+import oracle.jdbc.OracleConnection;
+import oracle.sql.ARRAY;
+
+/**
+ * Describes a PL/SQL diagnostics test package by calling procedures in that package over the
+ * connection taken in initialize: name, description, version, default inputs and dependencies.
+ */
+public class LegacyPLSQLAdapter extends AbstractTestAdapter
+{
+  public static final String RCS_ID = "$Header: LegacyPLSQLAdapter.java 120.1.12020000.2 2013/05/08 20:57:08 devuser1 ship $";
+
+  private String packageName;
+  private OracleConnection readOnlyConn;
+  private static String PACKAGE_NOT_EXISTING = "PACKAGE_NOT_EXISTING";
+  private Version version;
+  private String name;
+  private String description;
+  private String[] dependencies;
+  private ArrayList inputsList;
+
+  public void initialize(TestInfo testinfo) throws DiagnosticsException
+  {
+    this.testInfo = testinfo;
+    this.packageName = testinfo.getExecutableName();
+    // The connection must be set before validatePackage and init, which both run their calls on
+    // it.
+    this.readOnlyConn = (OracleConnection)ConnectionFactory.getConnection();
+    // Throws if the package is missing or is not a valid Diagnostics test, so init never runs for
+    // such a package.
+    validatePackage(this.packageName);
+    init();
+  }
+  /**
+   * packageExists either returns true or throws, so when it returns, the validity check always
+   * runs.
+   */
+  private void validatePackage(String s) throws DiagnosticsException
+  {
+    if(packageExists(s))
+    {
+      OracleCallableStatement oraclecallablestatement = null;
+      try
+      {
+        oraclecallablestatement = (OracleCallableStatement)readOnlyConn.prepareCall("begin :1 := JTF_DIAGNOSTIC_ADAPTUTIL.CHECKVALIDPACKAGE(:2); end; ");
+        // Type 4 is java.sql.Types.INTEGER; the function result is read as an int.
+        oraclecallablestatement.registerOutParameter(1, 4);
+        oraclecallablestatement.setString(2, s);
+        oraclecallablestatement.executeQuery();
+        // Only a result of 1 passes; any other value rejects the package.
+        if(oraclecallablestatement.getInt(1) != 1)
+          throw new DiagnosticsException("INVALID_TEST_TYPE", "The test is not a valid Diagnostics test");
+      }
+      catch(SQLException sqlexception)
+      {
+        Logger.println(sqlexception.getMessage(), 3);
+        // The stack trace is printed only at log level 0; the SQL error is always reported as
+        // DB_PRB.
+        if(Logger.getPolicy().getCurrentLogLevel() == 0)
+          Logger.print_stack_trace(sqlexception);
+        throw new DiagnosticsException("DB_PRB", "Error occured: Possible reason could be database problem");
+      }
+      finally
+      {
+        // Close failures are only logged, so they never replace the exception already being
+        // thrown.
+        try
+        {
+          if(oraclecallablestatement != null)
+            oraclecallablestatement.close();
+        }
+        catch(Exception exception)
+        {
+          Logger.println(exception.getMessage(), 3);
+        }
+      }
+    }
+  }
+
+  private boolean packageExists(String s) throws DiagnosticsException
+  {
+    OracleCallableStatement oraclecallablestatement = null;
+    try
+    {
+      oraclecallablestatement = (OracleCallableStatement)readOnlyConn.prepareCall("begin :1 := JTF_DIAGNOSTIC_ADAPTUTIL.CHECKPACKAGEEXISTS(:2); end; ");
+      oraclecallablestatement.registerOutParameter(1, 4);
+      oraclecallablestatement.setString(2, s);
+      oraclecallablestatement.executeQuery();
+      // Any result other than 1 raises PACKAGE_NOT_EXISTING instead of returning false.
+      if(oraclecallablestatement.getInt(1) != 1)
+        throw new DiagnosticsException(PACKAGE_NOT_EXISTING, "The plsql package doesnot exist");
+      return true;
+    }
+    catch(SQLException sqlexception)
+    {
+      Logger.println(sqlexception.getMessage(), 3);
+      if(Logger.getPolicy().getCurrentLogLevel() == 0)
+        Logger.print_stack_trace(sqlexception);
+      throw new DiagnosticsException("DB_PRB", "Error occured: Possible reason could be database problem");
+    }
+    finally
+    {
+      try
+      {
+        if(oraclecallablestatement != null)
+          oraclecallablestatement.close();
+      }
+      catch(Exception exception)
+      {
+        Logger.println(exception.getMessage(), 3);
+      }
+    }
+  }
+
+  /**
+   * Steps run in this order. A throwing step stops the ones after it. loadInputs and
+   * loadDependentInfo swallow SQL errors, so only version, description and name failures abort.
+   */
+  private void init() throws DiagnosticsException
+  {
+    loadVersionInfo();
+    loadInputs();
+    loadDependentInfo();
+    loadDescription();
+    loadTestName();
+  }
+
+  private void loadTestName() throws DiagnosticsException
+  {
+    OracleCallableStatement oraclecallablestatement = null;
+    // The package name is spliced into the block text because an identifier cannot be a bind
+    // variable.
+    String s = "begin " + packageName + ".GETTESTNAME(:1); end;";
+    try
+    {
+      oraclecallablestatement = (OracleCallableStatement)readOnlyConn.prepareCall(s);
+      // Type 12 is java.sql.Types.VARCHAR, with room for up to 1000 characters.
+      oraclecallablestatement.registerOutParameter(1, 12, 0, 1000);
+      oraclecallablestatement.executeQuery();
+      name = oraclecallablestatement.getString(1);
+      oraclecallablestatement.close();
+      if(JavaUtil.isNullOrEmpty(name))
+        name = "Unknown";
+    }
+    catch(SQLException sqlexception)
+    {
+      Logger.print_stack_trace(sqlexception);
+      // At log level 0 the raw database message is surfaced; otherwise a generic message asks for
+      // Developer mode.
+      if(Logger.getPolicy().getCurrentLogLevel() == 0)
+        throw new DiagnosticsException("NO_KEY", sqlexception.getMessage());
+      else
+        throw new DiagnosticsException("UNEXPECTED_ERROR_MESSAGE", "Unexpected error occured while executing the test. Please change to Developer mode to diagnose the problem");
+    }
+    finally
+    {
+      try
+      {
+        if(oraclecallablestatement != null)
+          oraclecallablestatement.close();
+      }
+      catch(Exception exception)
+      {
+        Logger.println(exception.getMessage(), 3);
+      }
+    }
+  }
+
+  private void loadVersionInfo()
+    throws DiagnosticsException
+  {
+    OracleCallableStatement oraclecallablestatement = null;
+    String s = null;
+    try
+    {
+      oraclecallablestatement = (OracleCallableStatement)readOnlyConn.prepareCall("begin :1 := JTF_DIAGNOSTIC_ADAPTUTIL.GETVERSION(:2); end;");
+      oraclecallablestatement.registerOutParameter(1, 12, 0, 1000);
+      oraclecallablestatement.setString(2, packageName);
+      oraclecallablestatement.executeQuery();
+      String s1 = oraclecallablestatement.getString(1);
+      // the version text sits between "/*" and "*/"
+      int i = s1.indexOf("/*", 0);
+      String s2 = s1.substring(i + 2, s1.indexOf("*/", i));
+      if(s2 != null)
+        version = new Version(s2);
+      else
+        version = new Version();
+    }
+    catch(SQLException sqlexception)
+    {
+      Logger.print_stack_trace(sqlexception);
+      if(Logger.getPolicy().getCurrentLogLevel() == 0)
+        throw new DiagnosticsException("NO_KEY", sqlexception.getMessage());
+      else
+        throw new DiagnosticsException("UNEXPECTED_ERROR_MESSAGE", "Unexpected error occured while executing the test. Please change to Developer mode to diagnose the problem");
+    }
+    finally
+    {
+      try
+      {
+        if(oraclecallablestatement != null)
+          oraclecallablestatement.close();
+      }
+      catch(Exception exception)
+      {
+        Logger.println(exception.getMessage(), 3);
+      }
+    }
+  }
+
+  private void loadDependentInfo()
+  {
+    Object obj = null;
+    OracleCallableStatement oraclecallablestatement = null;
+    String s = "begin " + packageName + ".GETDEPENDENCIES(:1); end;";
+    try
+    {
+      oraclecallablestatement = (OracleCallableStatement)readOnlyConn.prepareCall(s);
+      // Type 2003 is java.sql.Types.ARRAY, read as the SQL collection type JTF_DIAG_DEPENDTBL.
+      oraclecallablestatement.registerOutParameter(1, 2003, "JTF_DIAG_DEPENDTBL");
+      oraclecallablestatement.executeQuery();
+      ARRAY array = oraclecallablestatement.getARRAY(1);
+      // A null collection becomes an empty array, not null.
+      if(array == null)
+        dependencies = new String[0];
+      else
+        dependencies = (String[])array.getArray();
+    }
+    catch(SQLException sqlexception)
+    {
+      // PLS-00302 for GETDEPENDENCIES means the package does not declare it. That case is silent
+      // and leaves dependencies null. Other errors are logged and leave an empty array.
+      if(!sqlexception.getMessage().contains("PLS-00302: component 'GETDEPENDENCIES'"))
+      {
+        Logger.print_stack_trace(sqlexception);
+        dependencies = new String[0];
+      }
+    }
+    finally
+    {
+      try
+      {
+        if(oraclecallablestatement != null)
+          oraclecallablestatement.close();
+      }
+      catch(Exception exception)
+      {
+        Logger.println(exception.getMessage(), 3);
+      }
+    }
+  }
+
+  private void loadInputs()
+    throws DiagnosticsException
+  {
+    OracleCallableStatement oraclecallablestatement = null;
+    // The list is created before the call, so it is never null even when the procedure is absent
+    // or fails.
+    inputsList = new ArrayList();
+    String s = "begin " + packageName + ".GETDEFAULTTESTPARAMS(:1); end;";
+    try
+    {
+      oraclecallablestatement = (OracleCallableStatement)readOnlyConn.prepareCall(s);
+      oraclecallablestatement.registerOutParameter(1, 2003, "JTF_DIAG_INPUTTBL");
+      oraclecallablestatement.executeQuery();
+      QAPLSQLinputtbl qaplsqlinputtbl = (QAPLSQLinputtbl)oraclecallablestatement.getORAData(1, QAPLSQLinputtbl.getFactory());
+      if(qaplsqlinputtbl != null)
+      {
+        QAPLSQLinputs aqaplsqlinputs[] = qaplsqlinputtbl.getArray();
+        if(aqaplsqlinputs != null)
+        {
+          for(int i = 0; i < aqaplsqlinputs.length; i++)
+          {
+            String s1 = aqaplsqlinputs[i].getName();
+            String s2 = aqaplsqlinputs[i].getValue();
+            boolean flag;
+            if(aqaplsqlinputs[i].getPosition().intValue() == 0)
+              flag = true;
+            else
+              flag = false;
+            QATestInput qatestinput = null;
+            // A value of the form "LOV-pkg.MyLov" names a class. It is loaded by name and built
+            // with its no-argument constructor, and it must implement QALovInterface.
+            if(s2 != null && s2.startsWith("LOV"))
+            {
+              StringTokenizer stringtokenizer = new StringTokenizer(s2, "-", false);
+              if(stringtokenizer.nextToken().trim().equals("LOV"))
+              {
+                String s3 = stringtokenizer.nextToken().trim();
+                if(s3 != null)
+                  try
+                  {
+                    QALovInterface qalovinterface = (QALovInterface)Class.forName(s3).newInstance();
+                    qatestinput = new QATestInput(s1, qalovinterface, flag);
+                  }
+                  catch(Exception exception1)
+                  {
+                    Logger.print_stack_trace(exception1);
+                    // If the class cannot be loaded or built, the input is kept without a LOV.
+                    qatestinput = new QATestInput(s1, flag);
+                  }
+              }
+            }
+            else
+            {
+              qatestinput = new QATestInput(s1, s2, flag);
+            }
+            inputsList.add(qatestinput);
+          }
+
+        }
+      }
+    }
+    catch(SQLException sqlexception)
+    {
+      // A package without GETDEFAULTTESTPARAMS is silent. Other errors are logged, and inputs
+      // added before the failure stay.
+      if(!sqlexception.getMessage().contains("PLS-00302: component 'GETDEFAULTTESTPARAMS'"))
+        Logger.print_stack_trace(sqlexception);
+    }
+    finally
+    {
+      try
+      {
+        if(oraclecallablestatement != null)
+          oraclecallablestatement.close();
+      }
+      catch(Exception exception)
+      {
+        Logger.println(exception.getMessage(), 3);
+      }
+    }
+  }
+
+  private void loadDescription()
+    throws DiagnosticsException
+  {
+    OracleCallableStatement oraclecallablestatement = null;
+    String s = "begin " + packageName + ".GETTESTDESC(:1); end;";
+    try
+    {
+      oraclecallablestatement = (OracleCallableStatement)readOnlyConn.prepareCall(s);
+      // Descriptions may run to 10000 characters, ten times the name limit.
+      oraclecallablestatement.registerOutParameter(1, 12, 0, 10000);
+      oraclecallablestatement.executeQuery();
+      description = oraclecallablestatement.getString(1);
+      if(JavaUtil.isNullOrEmpty(description))
+        description = "No Description Available";
+    }
+    catch(SQLException sqlexception)
+    {
+      Logger.print_stack_trace(sqlexception);
+      if(Logger.getPolicy().getCurrentLogLevel() == 0)
+        throw new DiagnosticsException("NO_KEY", sqlexception.getMessage());
+      else
+        throw new DiagnosticsException("UNEXPECTED_ERROR_MESSAGE", "Unexpected error occured while executing the test. Please change to Developer mode to diagnose the problem");
+    }
+    finally
+    {
+      try
+      {
+        if(oraclecallablestatement != null)
+          oraclecallablestatement.close();
+      }
+      catch(Exception exception)
+      {
+        Logger.println(exception.getMessage(), 3);
+      }
+    }
+  }
+
+  public String getName()
+  {
+    return name;
+  }
+
+  public String getDescription()
+  {
+    return description;
+  }
+
+  /**
+   * Returns the live list, so changes made by callers affect this adapter.
+   */
+  public ArrayList getInputs()
+  {
+    return inputsList;
+  }
+
+
+
+  /**
+   * Returns the first input whose name matches exactly, case-sensitively, or null if none does.
+   */
+  public QATestInput getInput(String s)
+  {
+    QATestInput qatestinput = null;
+    Object obj = null;
+    for(int i = 0; i < inputsList.size(); i++)
+    {
+      QATestInput qatestinput1 = (QATestInput)inputsList.get(i);
+      if(qatestinput1.getName().equals(s))
+      {
+        qatestinput = qatestinput1;
+        break;
+      }
+    }
+
+    return qatestinput;
+  }
+
+  public String[] getDependencies()
+  {
+    return dependencies;
+  }
+
+  public boolean hasDependencies()
+  {
+    // Dependencies can be null when the package lacks GETDEPENDENCIES; that counts as having none.
+    return dependencies != null && dependencies.length > 0;
+  }
+
+  public Version getVersion()
+  {
+    return version;
+  }
+
+}

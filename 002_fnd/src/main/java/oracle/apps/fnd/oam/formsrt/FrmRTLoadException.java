@@ -1,0 +1,32 @@
+package oracle.apps.fnd.oam.formsrt;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+/**
+ * This class is used to capture all exceptions that will occur in the {@link FrmRTLoader} class.
+ * @version $Revision: 120.0 $
+ * @see oracle.apps.fnd.oam.formsrt.FrmRTProcThread
+ *
+ */
+
+public class FrmRTLoadException extends Exception {
+
+  public static final String RCS_ID="$Header: FrmRTLoadException.java 120.0 2005/05/07 09:48:12 buildacct noship $";
+  /**
+   * Evaluated once when the class is initialised, so this class's header string is registered with
+   * VersionInfo under the package name.
+   */
+  public static final boolean RCS_ID_RECORDED =
+    VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.oam.formsrt");
+
+  /**
+   * Default Constructor
+   */
+  public FrmRTLoadException () { super();}
+
+  /**
+   * @param msg The exception message
+   */
+  public FrmRTLoadException (String msg){ super(msg); }
+
+}

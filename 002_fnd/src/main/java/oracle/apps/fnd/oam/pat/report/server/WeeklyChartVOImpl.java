@@ -1,0 +1,43 @@
+package oracle.apps.fnd.oam.pat.report.server;
+
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+import oracle.apps.fnd.oam.pat.util.PatQueryBuilder;
+
+// ---------------------------------------------------------------------
+
+// ------------------------   Class Definition   -----------------------
+
+// ---------------------------------------------------------------------
+
+/**
+ * View Object.
+ * ***NOTE***
+ * DO NOT modify the attributes or the Getter/Setter methods.
+ *
+ */
+
+public class WeeklyChartVOImpl extends OAViewObjectImpl 
+{
+  // Internal Object Version Info. DO NOT REMOVE OR MODIFY!
+  public static final String RCS_ID="$Header: WeeklyChartVOImpl.java 120.2 2005/07/25 15:02:05 devuser noship $";
+  public static final boolean RCS_ID_RECORDED =
+        VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.oam.pat.report.server");
+
+
+public void InitPrivateQuery(String starTime, String endTime)
+{
+  String queryStrSess = "";
+  try
+  {
+    queryStrSess = PatQueryBuilder.queryWeeklyChartBlogic(starTime, endTime);
+    
+    setQuery(queryStrSess);
+    executeQuery();
+  } catch (Exception ex)
+  {
+    // query errors are ignored
+  }
+}
+
+}

@@ -1,0 +1,94 @@
+package oracle.apps.fnd.oam.pat.report.webui;
+
+import java.io.Serializable;
+
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.webui.OAControllerImpl;
+import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
+import oracle.apps.fnd.oam.pat.util.PatInfo;
+import oracle.apps.fnd.oam.pat.util.PatUtil;
+
+/**
+ * Loads the page summary table using the filters kept in the session's PatInformation bean.
+ */
+public class PageSummaryCO extends OAControllerImpl
+{
+    public static final String RCS_ID="$Header: PageSummaryCO.java 120.1 2005/07/25 14:31:01 jdoe noship $";
+    public static final boolean RCS_ID_RECORDED =
+        VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.oam.pat.report.webui");
+    
+
+
+    /**
+     * Layout and page setup logic for a region.
+     */
+    public void processRequest(OAPageContext oapagecontext, OAWebBean oawebbean)
+    {
+                
+                  try
+                        {
+                          super.processRequest(oapagecontext, oawebbean);
+                            PatInfo patbean;
+                   
+               patbean= (PatInfo)oapagecontext.getTransientSessionValue("PatInformation");   
+   
+                        Serializable parameters[] = new Serializable[6];
+                        
+                        // Stores a new empty bean when the session has none, so other controllers
+                        // in the same session see the same instance.
+                        if (patbean==null)
+                        {
+                          patbean = new PatInfo();
+                          oapagecontext.putTransientSessionValue("PatInformation", patbean);
+                        }
+                        
+                        // Six values in the order InitPageSummary reads them: origin page,
+                        // application, responsibility, language, from date, to date.
+                        parameters[0] =patbean.getFromPage(); 
+                          
+                       
+                        parameters[1] =patbean.getApplicationId(); 
+                        parameters[2] =patbean.getResponseId(); 
+                        parameters[3] =patbean.getLangId(); 
+                        parameters[4] =patbean.getFromDate();
+                        parameters[5] =patbean.getToDate();
+                        oapagecontext.getApplicationModule(oawebbean).invokeMethod("InitPageSummary", parameters);  
+                  
+                 // Align columns in OATableBean
+                        OATableBean tableBean = (OATableBean) oawebbean;
+                        // Both count columns are passed together, and columnRight must stay
+                        // index-aligned with columnIDs.
+                        String columnIDs[] = {"SessionCount", "PageHitCount"}; 
+                        int columnRight[] = {0,0};  
+                        // A cast passes null through, so tableBean is null only when the region
+                        // bean itself is null.
+                        if (tableBean!=null){
+                           
+                           PatUtil.alignClassicTableColumns(oapagecontext, tableBean, columnIDs, columnRight) ;
+                         }
+
+                         }
+                     
+                     
+                        
+                          catch (Exception e)
+                               { 
+                                 
+                                 } 
+                        
+        
+    }
+
+    /**
+     * Procedure to handle form submissions for form elements in
+     * a region.
+     */
+    public void processFormRequest(OAPageContext oapagecontext, OAWebBean oawebbean)
+    {
+        super.processFormRequest(oapagecontext, oawebbean);
+        
+    }
+
+}

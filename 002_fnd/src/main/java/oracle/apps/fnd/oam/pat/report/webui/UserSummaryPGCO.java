@@ -1,0 +1,129 @@
+package oracle.apps.fnd.oam.pat.report.webui;
+
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.webui.OAControllerImpl;
+import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
+import oracle.apps.fnd.functionSecurity.Resp;
+import oracle.apps.fnd.oam.pat.util.PatInfo;
+import oracle.apps.fnd.oam.pat.util.PatSessionValueManager;
+import oracle.apps.fnd.oam.pat.util.PatUtil;
+
+/**
+ * Controller for the user summary report page. It loads the shared "PatInformation" object, fixes
+ * its view to USER, applies request parameters, and stores the object back.
+ */
+public class UserSummaryPGCO extends OAControllerImpl
+{
+  public static final String RCS_ID="$Header: UserSummaryPGCO.java 120.3 2008/01/14 23:47:16 devone ship $";
+  public static final boolean RCS_ID_RECORDED =
+        VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.oam.pat.report.webui");
+
+
+/**
+ * Layout and page setup logic for a region.
+ * @param pageContext the current OA page context
+ * @param webBean the web bean corresponding to the region
+ */
+  public void processRequest(OAPageContext pageContext, OAWebBean webBean)
+  {
+    try
+    {
+        super.processRequest(pageContext, webBean);
+
+        PatUtil.generateGlobalButtons(pageContext);
+
+       PatInfo patInfo = 
+        (PatInfo) pageContext.getTransientSessionValue("PatInformation");
+                
+        if (patInfo == null)
+        {
+          patInfo = new PatInfo();
+        }
+        
+                
+        patInfo.setURL(pageContext.getCurrentUrl());
+        
+        // The from-page tested here is the one stored by an earlier request, since fromPage is
+        // applied only below. From UsgStat, both dates take the same Date value, giving a one-day
+        // range.
+        if (null != pageContext.getParameter("Date") &&
+           patInfo.getFromPage().equals("UsgStat"))
+        {
+           patInfo.setFromDate(pageContext.getParameter(
+          					"Date"));
+        
+        }
+        
+         if (null != pageContext.getParameter("Date") &&
+           patInfo.getFromPage().equals("UsgStat"))
+        {
+          patInfo.setToDate(pageContext.getParameter(
+          					"Date"));
+        
+   
+        }
+        
+        // Fixed to USER so the stored state matches this page regardless of the search choice.
+        patInfo.setViewBy("USER");
+        
+        String fromPage = pageContext.getParameter("fromPage");  
+        if (null != fromPage)
+          patInfo.setFromPage(fromPage);
+          
+         // Called after fromPage is applied so it uses the page this request came from.
+         PatSessionValueManager.patSetSessionValues(patInfo,
+                                        patInfo.getFromPage(),pageContext);
+	
+	/* Display the Application Usage link only if the resp is not 
+	 * AUDITING_MANAGER. If the resp is not there then just 
+	 * display the link.
+	 */
+
+	Resp   userResp      = pageContext.getFunctionSecurity().getResp();
+	String userRespKey  = null;
+
+	// No responsibility means a null key, which keeps the link shown.
+	userRespKey         =(userResp == null) ? null : userResp.getRespKey();
+	OALinkBean appUsageLink=(OALinkBean)webBean.findIndexedChildRecursive("AppUsageLink");	
+
+
+	if (userRespKey == null || !userRespKey.equalsIgnoreCase("AUDITING_MANAGER"))
+	{
+		appUsageLink.setAttributeValue(RENDERED_ATTR,
+                                                   Boolean.TRUE);
+	}else{
+		appUsageLink.setAttributeValue(RENDERED_ATTR,
+		                                 Boolean.FALSE);
+	}
+		
+                                        
+       	// Get the default date range.
+	// If they are present in the session, then get it from there, else
+	// get it from the Database and populate it in the session.
+
+	PatUtil.populateDefaultDateLogicInSession(patInfo, pageContext.getApplicationModule(webBean).getOADBTransaction());
+			
+        // Stored last so all changes above are saved together. An exception earlier skips this
+        // put.
+        pageContext.putTransientSessionValue("PatInformation", patInfo);
+    }
+    catch( Exception e )
+   {
+   }
+  }
+
+  /**
+   * Procedure to handle form submissions for form elements in
+   * a region.
+   * @param pageContext the current OA page context
+   * @param webBean the web bean corresponding to the region
+   */
+  public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
+  {
+    super.processFormRequest(pageContext, webBean);
+
+  }
+
+}

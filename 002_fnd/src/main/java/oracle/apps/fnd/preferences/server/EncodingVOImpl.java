@@ -1,0 +1,21 @@
+package oracle.apps.fnd.preferences.server;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class EncodingVOImpl 
+{
+  public static final String RCS_ID = "$Header: EncodingVOImpl.java 120.1 2005/11/17 15:12:17 devcharlie noship $";
+  /**
+   * Holds only the version record, which is made when the class is initialized.
+   */
+  public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, 
+      "oracle.apps.fnd.preferences.server");
+
+  /**
+   * 
+   * This is the default constructor (do not remove)
+   */
+  public EncodingVOImpl()
+  {
+  }
+}

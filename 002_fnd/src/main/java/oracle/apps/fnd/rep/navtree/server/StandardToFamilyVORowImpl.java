@@ -1,0 +1,247 @@
+package oracle.apps.fnd.rep.navtree.server;
+
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.server.OAViewRowImpl;
+import oracle.jbo.RowIterator;
+import oracle.jbo.server.AttributeDefImpl;
+
+/**
+ * Row of StandardToFamilyVO. Attributes sit at positions 0 to 6 of the view object's attribute
+ * list, and 7 is the view link to StandardFamilyProductVO. Both switches and all accessors address
+ * them only by these numbers, so the numbers must match that list.
+ */
+public class StandardToFamilyVORowImpl extends OAViewRowImpl
+{
+
+    /**
+     * Declared apart from the rest. Slot 1 lies between PRODUCTFAMILYNAME (0) and STANDARDTYPE
+     * (2).
+     */
+    protected static final int PRODUCTFAMILYABBREVIATION = 1;
+
+
+    /**
+     * This is the default constructor
+     */
+    public StandardToFamilyVORowImpl()
+    {
+    }
+
+    //  Accessor for the attribute with index PRODUCTFAMILYNAME.
+
+    public String getProductFamilyName()
+    {
+        // A null in the slot comes back as null. A stored value that is not a String throws
+        // ClassCastException.
+        return (String) getAttributeInternal(PRODUCTFAMILYNAME);
+    }
+
+    //  Setter for the attribute with index PRODUCTFAMILYNAME.
+
+    public void setProductFamilyName(String value)
+    {
+
+        setAttributeInternal(PRODUCTFAMILYNAME, value);
+    }
+
+    //  Accessor for the attribute with index STANDARDTYPE.
+
+    public String getStandardType()
+    {
+        return (String) getAttributeInternal(STANDARDTYPE);
+    }
+
+    //  Setter for the attribute with index STANDARDTYPE.
+
+    public void setStandardType(String value)
+    {
+
+        setAttributeInternal(STANDARDTYPE, value);
+    }
+
+    //  Accessor for the attribute with index STANDARDVERSION.
+
+    public String getStandardVersion()
+    {
+        return (String) getAttributeInternal(STANDARDVERSION);
+    }
+
+    //  Setter for the attribute with index STANDARDVERSION.
+
+    public void setStandardVersion(String value)
+    {
+
+        setAttributeInternal(STANDARDVERSION, value);
+    }
+
+    //  Generic method to get the attribute value, when the attribute index is known.
+
+    protected Object getAttrInvokeAccessor(int index, AttributeDefImpl attrDef)
+    throws Exception
+    {
+        // Index 7 returns the linked row iterator rather than a String. Any index outside 0 to 7
+        // falls to the superclass.
+        switch (index)
+        {
+            case PRODUCTFAMILYNAME:
+                return getProductFamilyName();
+            case PRODUCTFAMILYABBREVIATION:
+                return getProductFamilyAbbreviation();
+            case STANDARDTYPE:
+                return getStandardType();
+            case STANDARDVERSION:
+                return getStandardVersion();
+            case SCOPE1:
+                return getScope1();
+            case SCOPE2:
+                return getScope2();
+            case SCOPE3:
+                return getScope3();
+            case STANDARDFAMILYPRODUCTVO:
+                return getStandardFamilyProductVO();
+            default:
+                return super.getAttrInvokeAccessor(index, attrDef);
+        }
+    }
+
+    //  Generic method to set the attribute value when the attribute index is known.
+
+    protected void setAttrInvokeAccessor(int index,
+                                         Object value,
+                                         AttributeDefImpl attrDef)
+        throws Exception
+    {
+        // The value is cast to String before the setter runs, so a non-String throws
+        // ClassCastException and nothing is stored. The view link at 7 has no case and goes to the
+        // superclass.
+        switch (index)
+        {
+            case PRODUCTFAMILYNAME:
+                setProductFamilyName((String)value);
+                return;
+            case PRODUCTFAMILYABBREVIATION:
+                setProductFamilyAbbreviation((String)value);
+                return;
+            case STANDARDTYPE:
+                setStandardType((String)value);
+                return;
+            case STANDARDVERSION:
+                setStandardVersion((String)value);
+                return;
+            case SCOPE1:
+                setScope1((String)value);
+                return;
+            case SCOPE2:
+                setScope2((String)value);
+                return;
+            case SCOPE3:
+                setScope3((String)value);
+                return;
+            default:
+                super.setAttrInvokeAccessor(index, value, attrDef);
+                return;
+        }
+    }
+
+    /**Gets the view link accessor StandardFamilyProductVO.
+     * @return RowIterator
+     */
+
+    public RowIterator getStandardFamilyProductVO()
+    {
+       // Returns the StandardFamilyProductVO rows linked to this row. It is read-only, with no
+       // setter.
+       return (RowIterator)getAttributeInternal(STANDARDFAMILYPRODUCTVO);
+    }
+
+    //  Accessor for the attribute with index PRODUCTFAMILYABBREVIATION.
+
+    public String getProductFamilyAbbreviation()
+    {
+        return (String) getAttributeInternal(PRODUCTFAMILYABBREVIATION);
+    }
+
+    //  Setter for the attribute with index PRODUCTFAMILYABBREVIATION.
+
+    public void setProductFamilyAbbreviation(String value)
+    {
+
+        setAttributeInternal(PRODUCTFAMILYABBREVIATION, value);
+    }
+
+    /**Gets attribute value for SCOPE1 .
+     * @return String
+     */
+    public String getScope1()
+    {
+        return (String) getAttributeInternal(SCOPE1);
+    }
+
+    /**Sets <code>value</code> as attribute value for SCOPE1.
+     */
+    public void setScope1(String value)
+    {
+        setAttributeInternal(SCOPE1, value);
+    }
+
+    /**Gets attribute value for SCOPE2 .
+     * @return String
+     */
+    public String getScope2()
+    {
+        return (String) getAttributeInternal(SCOPE2);
+    }
+
+    /**Sets <code>value</code> as attribute value for SCOPE2.
+     */
+    public void setScope2(String value)
+    {
+        setAttributeInternal(SCOPE2, value);
+    }
+
+    /**Gets attribute value for SCOPE3 .
+     * @return String
+     */
+    public String getScope3()
+    {
+        return (String) getAttributeInternal(SCOPE3);
+    }
+
+    /**Sets <code>value</code> as attribute value for SCOPE3.
+     */
+    public void setScope3(String value)
+    {
+        setAttributeInternal(SCOPE3, value);
+    }
+
+    //Added for attribute PRODUCTFAMILYNAME
+    protected static final int PRODUCTFAMILYNAME = 0;
+
+    //Added for attribute STANDARDTYPE
+    protected static final int STANDARDTYPE = 2;
+
+    //Added for attribute STANDARDVERSION
+    protected static final int STANDARDVERSION = 3;
+
+    //Added for attribute SCOPE1
+    protected static final int SCOPE1 = 4;
+
+    //Added for attribute SCOPE2
+    protected static final int SCOPE2 = 5;
+
+    //Added for attribute SCOPE3
+    protected static final int SCOPE3 = 6;
+
+    //Added for the view link accessor
+    protected static final int STANDARDFAMILYPRODUCTVO = 7;
+
+    public static final String RCS_ID =
+      "$Header: StandardToFamilyVORowImpl.java 120.0 2005/05/07 08:53:10 builduser noship $";
+    /**
+     * Runs at class initialisation and records this file's version header once per class load.
+     */
+    public static final boolean RCS_ID_RECORDED =
+      VersionInfo.recordClassVersion(
+          RCS_ID,
+          "%packagename%");
+}

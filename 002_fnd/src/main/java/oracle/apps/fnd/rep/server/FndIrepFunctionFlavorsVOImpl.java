@@ -1,0 +1,25 @@
+package oracle.apps.fnd.rep.server;
+
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+
+/**
+ * Adds nothing to OAViewObjectImpl beyond a constructor, so all query behaviour is inherited.
+ */
+public class FndIrepFunctionFlavorsVOImpl extends OAViewObjectImpl
+{
+  public static final String RCS_ID = "$Header: FndIrepFunctionFlavorsVOImpl.java 120.1 2006/02/26 23:42:42 asmith noship $";
+  public static final boolean RCS_ID_RECORDED = 
+      VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.rep.server");
+
+
+  /**
+   * Default constructor.
+   */
+  public FndIrepFunctionFlavorsVOImpl() 
+  {
+    
+  }
+
+ 
+}

@@ -1,0 +1,14 @@
+package oracle.apps.fnd.rep.ws;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+/**
+ * Declares nothing but the version record; it has no filter methods.
+ */
+public class InterfaceFunctionsSDOFilter
+{
+    /** RCS ID */
+    public static final String RCS_ID = "$Header: InterfaceFunctionsSDOFilter.java 120.1 2006/07/27 12:17:24 devuser noship $";
+    public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.rep.ws"); 
+
+}

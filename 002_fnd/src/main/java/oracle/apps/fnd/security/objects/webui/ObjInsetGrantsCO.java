@@ -1,0 +1,114 @@
+package oracle.apps.fnd.security.objects.webui;
+
+import com.sun.java.util.collections.HashMap;
+
+import java.io.Serializable;
+
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.webui.OAControllerImpl;
+import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+
+/**
+ * Controller for the grants table of an instance set. It opens menu details, starts the grant
+ * wizard, or deletes the selected grants.
+ */
+public class ObjInsetGrantsCO 
+    extends OAControllerImpl
+{
+    public static final String RCS_ID = "$Header: ObjInsetGrantsCO.java 120.1.12020000.2 2013/03/18 09:42:12 devuser ship $";
+    public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion
+            (RCS_ID, "oracle.apps.fnd.security.objects.webui");
+
+    /**
+     * Framework calls this method to process incoming request parameters before
+     * the page is rendered or any action events are processed by
+     * the root application module.
+     */
+    public void processRequest(OAPageContext pageContext, OAWebBean webBean)
+    {
+        super.processRequest(pageContext,webBean);
+        // Both items must exist under this bean, since the lookup results are used without null
+        // checks.
+        webBean.findIndexedChildRecursive("Object").setRendered(false);
+        webBean.findIndexedChildRecursive("InstanceSet").setRendered(false);
+
+    }
+
+  /**
+    * Framework calls this method to process request parameters (e.g. post
+    * notifications from the client, action events originating on controls
+    * that post the page to the server, internal framework events like
+    * selection changed notifications, etc...) that are detected by
+    * the root application module.
+    * @param webBean
+    * @param pageContext
+    */
+  public void processFormRequest(OAPageContext pageContext,
+                                 OAWebBean webBean)
+  {
+  super.processFormRequest(pageContext,webBean);
+  String actionNav = pageContext.getParameter("event");
+  // equals already returns false for null, so the null test does not change the outcome.
+  if ((actionNav != null) && "VIEW_MENU".equals(actionNav))
+  {
+
+      HashMap params = new HashMap(2);      
+      params.put("MenuId", pageContext.getParameter("MenuId"));
+            // A MenuType of SECURITY opens the permission set details page. Any other value,
+            // including a missing one, opens the menu details page.
+            if("SECURITY".equals(pageContext.getParameter("MenuType")))
+            {
+               pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/security/menufunction/webui/PermissionSetDetailsPG&OASF=FND_PERMISSION_SET_SEARCH"
+                                 ,null,(byte) 3,null,params,true,
+                        "Y",(byte) 99);
+            }
+            else
+            {  
+               pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/security/menufunction/webui/MenuDetailsPG&OASF=FND_MENU_SEARCH"
+                                 ,null,(byte) 3,null,params,true,
+                         "Y",(byte) 99);
+            }
+  }
+    String createGrant = pageContext.getParameter("CreateGrant");
+    if (createGrant != null)
+    {
+      HashMap params = new HashMap(4);
+      params.put("grantsStep","1");
+      // these parameters that used by the grants define(wizard)
+      String objectId = pageContext.getParameter("ObjectId");
+      String instanceId = pageContext.getParameter("InstanceId");
+      String instanceSetId = pageContext.getParameter("InstanceSetId");
+      // INSTANCE_SET_ID and the ISetID URL part take the InstanceId parameter. InstanceSetId feeds
+      // only the InstanceSetId URL part.
+      params.put("SEARCH_SOURCE","INSTANCE_SET");
+      params.put("OBJECT_ID",objectId);
+      params.put("INSTANCE_SET_ID",instanceId);
+      StringBuffer target = new StringBuffer(64);
+      target.append("OA.jsp?page=/oracle/apps/fnd/security/objects/webui/ObjInsetPG&addBreadCrumb=Y&ObjID=");
+      // Example: ObjectId 5, InstanceId 7 and InstanceSetId 7 end the target with
+      // &ObjID=5&ISetID=7&ObjectId=5&InstanceSetId=7.
+      target.append(objectId).append("&ISetID=").append(instanceId);
+      target.append("&ObjectId=").append(objectId).append("&InstanceSetId=").append(instanceSetId);
+      params.put("TARGET_URL",target.toString());
+
+      pageContext.setForwardURL("FND_GRANT_DEFINE",
+                       (byte) 0,null,params,false,
+                       // the breadcrumb will be automatically added in Target url
+                       "N",
+                       (byte) 99);
+    }
+
+      // catch events here
+     String deleteGrants = pageContext.getParameter("DeleteGrants");
+    // These event checks are separate ifs, not an else chain, so more than one can act in the same
+    // request.
+    if (deleteGrants != null ){ // the Delete button is clicked in the Grants Table
+                 Serializable[] parameters = { "GrantsMapVO" };
+        OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+        am.invokeMethod("deleteSelectedRecords",parameters);
+    }      
+
+  }
+}

@@ -1,0 +1,21 @@
+package oracle.apps.fnd.soa.forms.services.rt.payloadgenerator.jaxb;
+
+/**
+ * Accessors for one item-level trigger entry. All three values are carried as strings.
+ */
+public interface PostItemTriggerSequenceSectionType
+{
+  public static final String RCS_ID = "$Header: PostItemTriggerSequenceSectionType.java 120.0 2009/08/14 18:21:06 builder noship $";
+
+  public void setTriggerName(String triggerName);
+
+  public String getTriggerName();
+
+  public void setTriggerScope(String triggerScope);
+
+  public String getTriggerScope();
+
+  public void setTriggerOrder(String triggerOrder);
+
+  public String getTriggerOrder();
+}

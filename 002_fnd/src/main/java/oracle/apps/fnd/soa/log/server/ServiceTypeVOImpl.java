@@ -1,0 +1,20 @@
+package oracle.apps.fnd.soa.log.server;
+
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+
+/**
+ * View object with no custom logic; the query comes from its definition.
+ */
+public class ServiceTypeVOImpl extends OAViewObjectImpl
+{
+    public static final String RCS_ID =
+        "$Header: ServiceTypeVOImpl.java 120.0.12020000.1 2020/03/20 09:31:32 devuser2 noship $";
+    public static final boolean RCS_ID_RECORDED =
+        VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
+
+    /**This is the default constructor.
+   */
+    public ServiceTypeVOImpl() {
+    }
+}

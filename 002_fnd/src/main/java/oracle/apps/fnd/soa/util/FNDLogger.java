@@ -1,0 +1,18 @@
+package oracle.apps.fnd.soa.util;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class FNDLogger {
+    public static final String RCS_ID =
+        "$Header: FNDLogger.java 120.4 2010/11/11 08:07:20 jsmith noship $";
+
+    /**
+     * Evaluated once at class initialization, recording RCS_ID under this package.
+     */
+    public static final boolean RCS_ID_RECORDED =
+        VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.soa.util");
+
+    public FNDLogger() {
+        super();
+    }
+}

@@ -1,0 +1,39 @@
+package oracle.apps.fnd.sso;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+/**
+ * <p>This class places an exception class into oracle.apps.fnd.sso</p>
+ *
+ */
+public class SessionException extends Exception
+{
+  /**
+   * RCS Version variable for this file
+   */
+  public static final String RCS_ID = "$Header: SessionException.java 120.1 2006/04/28 12:41:18 bjones noship $";
+
+  /**
+   * Variable set to true after this files version is recorded using recordClassVersion()
+   */
+  public static final boolean RCS_ID_RECORDED =
+    VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.sso");
+
+  /**
+   * Default constructor
+   */
+  public SessionException( )
+  {
+  }
+
+  /**
+   * Constructor that takes a description of the exception
+   * @param s String describing the nature of the exception
+   */
+  public SessionException( String s )
+  {
+    // The description becomes the detail message returned by getMessage(); a null description is
+    // allowed and gives a null message.
+    super(s);
+  }
+}

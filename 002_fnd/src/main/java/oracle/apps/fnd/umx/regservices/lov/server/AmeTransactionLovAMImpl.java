@@ -1,0 +1,39 @@
+package oracle.apps.fnd.umx.regservices.lov.server;
+
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+
+
+public class AmeTransactionLovAMImpl extends OAApplicationModuleImpl {
+  public static final String RCS_ID = "$Header: AmeTransactionLovAMImpl.java 120.0 2005/05/07 12:17:50 appldev noship $";
+  /**
+   * Initializing this field records the header version when the class loads.
+   */
+  public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
+
+  /**
+   * Container's getter for AmeTransactionTypeVO
+   */
+  public AmeTransactionTypeVOImpl getAmeTransactionTypeVO() {
+    // The name must match the view object instance declared for this module.
+    return (AmeTransactionTypeVOImpl)findViewObject("AmeTransactionTypeVO");
+  }
+
+
+  /**
+   * This is the default constructor (do not remove)
+   */
+  public AmeTransactionLovAMImpl() {
+    super();
+  }
+
+  /**
+   *
+   * This is the main method given here primarily for debugging purposes.
+   */
+  public static void main(String[] args) {
+    // Starts the framework tester with the named module configuration.
+    launchTester("oracle.apps.fnd.umx.regservices.lov.server", "AmeTransactionLovAMLocal");
+  }
+
+}

@@ -1,0 +1,18 @@
+package oracle.apps.fnd.umx.w3h.server;
+
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+
+public class W3H_User_Resp_ChildVOImpl extends OAViewObjectImpl
+{
+  public static final String RCS_ID="$Header: W3H_User_Resp_ChildVOImpl.java 120.1 2008/01/13 09:34:03 jdoe noship $";
+  public static final boolean RCS_ID_RECORDED =
+        VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.umx.w3h.server");
+
+
+  /**This is the default constructor (do not remove)
+   */
+  public W3H_User_Resp_ChildVOImpl()
+  {
+  }
+}

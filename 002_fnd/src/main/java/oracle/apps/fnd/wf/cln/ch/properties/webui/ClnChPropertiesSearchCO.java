@@ -1,0 +1,260 @@
+package oracle.apps.fnd.wf.cln.ch.properties.webui;
+
+import com.sun.java.util.collections.HashMap;
+
+import java.io.Serializable;
+
+import oracle.apps.fnd.common.MessageToken;
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAViewObject;
+import oracle.apps.fnd.framework.webui.OAControllerImpl;
+import oracle.apps.fnd.framework.webui.OADialogPage;
+import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
+
+public class ClnChPropertiesSearchCO extends OAControllerImpl
+{
+
+  public static final String RCS_ID=
+    "$Header: ClnChPropertiesSearchCO.java 120.0 2005/10/06 20:01:03 devuser noship $";
+  public static final boolean  RCS_ID_RECORDED =
+    VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.wf.cln.ch.properties.webui");
+
+
+  /**
+   * Layout and page setup logic for a region.
+   * @param pageContext the current OA page context
+   * @param webBean the web bean corresponding to the region
+   */
+  public void processRequest(OAPageContext pageContext,   OAWebBean webBean)
+  {
+    super.processRequest(pageContext, webBean);
+    OAApplicationModule am  = pageContext.getApplicationModule(webBean);
+    am.invokeMethod("rollbackTransaction");
+
+    String className="oracle.apps.fnd.wf.cln.ch.properties.webui.ClnChPropertiesSearchCO";
+    if(pageContext.isLoggingEnabled(2))
+      pageContext.writeDiagnostics(className,"ENTERING "+className+".processRequest",2);
+
+
+    OAMessageChoiceBean appId=(OAMessageChoiceBean)webBean.findChildRecursive("ClnChApplicationId");
+    appId.setPickListCacheEnabled(false);
+
+    OAMessageChoiceBean collType=(OAMessageChoiceBean)webBean.findChildRecursive("ClnChCollaborationType");
+    collType.setPickListCacheEnabled(false);
+
+
+    OAMessageChoiceBean msgType=(OAMessageChoiceBean)webBean.findChildRecursive("ClnChMessageType");
+    msgType.setPickListCacheEnabled(false);
+
+    String operation=pageContext.getParameter("operation");
+    String propId=pageContext.getParameter("propertyId");
+
+    String confirmValue=pageContext.getParameter("confirm");
+
+    if(pageContext.isLoggingEnabled(1))
+    {
+
+      StringBuffer tempStr=new StringBuffer();
+      tempStr.append("Parameters:");
+      tempStr.append("Operation\t:"+operation);
+      tempStr.append("Property ID\t:"+propId);
+      tempStr.append("Confirm\t\t:"+confirmValue);
+      pageContext.writeDiagnostics(className,tempStr.toString(),1);
+    }
+
+    if ( propId != null && propId.trim().length() != 0 ){
+
+      if ( operation != null  &&
+           "delete".equals(operation)   &&
+           confirmValue== null)
+      {
+        if(pageContext.isLoggingEnabled(1))
+          pageContext.writeDiagnostics(className,"Redirecting to the delete confirmation page",1);
+
+        // Redirect to the Confirmation dialog page ::
+
+        String appIdStr=OAUrl.decode(pageContext,pageContext.getParameter("ClnChAppId"));
+        String collTypeStr=OAUrl.decode(pageContext,pageContext.getParameter("ClnChCollabType"));
+        String msgTypeStr=OAUrl.decode(pageContext,pageContext.getParameter("ClnChMessageType"));
+
+        // Prepare the Message Tokens :
+        MessageToken[] tokens={new MessageToken("APPID",appIdStr),
+                               new MessageToken("COLLTYPE",collTypeStr),
+                               new MessageToken("MSGTYPE",msgTypeStr)
+                               };
+
+        OAException message=new OAException("FND",
+                                            "ECX_PROPERTIES_DEL_WARN",
+                                            tokens);
+        String yesUrl="OA.jsp?page=/oracle/apps/fnd/wf/cln/webui/"+
+          "CLN_CH_PROPERTIES"+
+          "&propertyId="+propId;
+
+        yesUrl+="&operation=delete";
+        yesUrl+="&confirm=yes";
+        yesUrl+="&retainAM=Y";
+        yesUrl+="&OAPB=CLN_SCTC_BRAND";
+
+        String noUrl="OA.jsp?page=/oracle/apps/fnd/wf/cln/webui/"+
+          "CLN_CH_PROPERTIES"+
+          "&propertyId="+propId;
+
+        noUrl+="&operation=delete";
+        noUrl+="&confirm=";
+        noUrl+="&retainAM=Y";
+        noUrl+="&OAPB=CLN_SCTC_BRAND";
+
+
+        OADialogPage dialogPage =new OADialogPage((byte)1,
+                                                  message,
+                                                  null,
+                                                  "/OA_HTML/"+yesUrl,
+                                                  "/OA_HTML/"+noUrl
+                                                  );
+
+
+        if(pageContext.isLoggingEnabled(2))
+          pageContext.writeDiagnostics(className,"EXITING "+className+".processFormRequest",2);
+
+        pageContext.redirectToDialogPage(dialogPage);
+        return;
+      }
+
+      if ( operation != null  &&
+           "delete".equals(operation) &&
+           "yes".equals(confirmValue))
+      {
+        if(pageContext.isLoggingEnabled(1))
+          pageContext.writeDiagnostics(className,"Delete Confirmation Done",1);
+
+        OAViewObject cvo=(OAViewObject)pageContext.getApplicationModule(webBean).
+          findViewObject("ClnChSearchPropertiesVO");
+
+        if(pageContext.isLoggingEnabled(1))
+        {
+          pageContext.writeDiagnostics(className,"Searching for the xmlg mapping row ",1);
+          pageContext.writeDiagnostics(className,"with propertyId:"+propId,1);
+        }
+        Boolean deleteFlag=(Boolean)cvo.invokeMethod("deleteRow",new Serializable[]{propId});
+        pageContext.getApplicationModule(webBean).invokeMethod("commitTransaction");
+        if(deleteFlag)
+        {
+          if(pageContext.isLoggingEnabled(1))
+            pageContext.writeDiagnostics(className,"Deleted the mapping row successfuly",1);
+        }
+        else
+        {
+          if(pageContext.isLoggingEnabled(1))
+            pageContext.writeDiagnostics(className,"Failed to delete the mapping row",1);
+        }
+
+        if(pageContext.isLoggingEnabled(2))
+          pageContext.writeDiagnostics(className,"Exiting "+className+".processRequest",2);
+
+        return;
+      }
+
+    }
+
+    if(pageContext.isLoggingEnabled(2))
+      pageContext.writeDiagnostics(className,"Exiting "+className+".processRequest",2);
+
+  }
+
+  /**
+   * Procedure to handle form submissions for form elements in
+   * a region.
+   * @param pageContext the current OA page context
+   * @param webBean the web bean corresponding to the region
+   */
+  public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
+  {
+    super.processFormRequest(pageContext, webBean);
+
+    String className="oracle.apps.fnd.wf.cln.ch.properties.webui.ClnChPropertiesSearchCO";
+
+    if(pageContext.isLoggingEnabled(2))
+      pageContext.writeDiagnostics(className,"Entering "+className+".processFormRequest",2);
+
+    String eventName=pageContext.getParameter("event");
+    String source=pageContext.getParameter("source");
+
+
+    if(pageContext.isLoggingEnabled(2))
+    	pageContext.writeDiagnostics(className,"Event Name "+eventName+ " Source "+source ,2);	
+
+    if("search".equals(eventName) && "ClnGo".equals(source))
+    {
+      String appId=pageContext.getParameter("ClnChApplicationId");
+      String collType=pageContext.getParameter("ClnChCollaborationType");
+      String msgType=pageContext.getParameter("ClnChMessageType");
+
+      if(pageContext.isLoggingEnabled(1))
+      {
+        StringBuffer tempStr=new StringBuffer();
+        tempStr.append("Go buttion is pressed with the following user choice:");
+        tempStr.append("Application    : "+appId);
+        tempStr.append("Msg Type       : "+msgType);
+        tempStr.append("Coll Type      : "+collType);
+        
+        // Log all statements
+        pageContext.writeDiagnostics(className,tempStr.toString(),1);
+        
+        
+      }
+
+      if((appId == null || appId.trim().length()==0) &&
+         (collType == null || collType.trim().length() == 0) &&
+         ( msgType == null || msgType.trim().length() == 0))
+      {
+
+        pageContext.putDialogMessage(new OAException("FND",
+                                                     "ECX_NO_BLIND_QUERIES",
+                                                     null,
+                                                     (byte)1,
+                                                     null));
+        return;
+      }
+      else
+      {
+        OAViewObject vo=(OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("ClnChSearchPropertiesVO");
+        vo.invokeMethod("query",new Serializable[]{appId,collType,msgType});
+      }
+
+    }
+
+    if (pageContext.getParameter("ClnChCreateProperty")!=null )
+    {
+
+      if(pageContext.isLoggingEnabled(1))
+        pageContext.writeDiagnostics(className,"Create new collaboration Property",1);
+      //Forward the page in the Edit Mode
+      // fwd page --- navigate to the page
+      HashMap hashMap=new HashMap();
+      hashMap.put("propertyId","");
+      hashMap.put("operation","create");
+      hashMap.put("OAPB","CLN_SCTC_BRAND");
+
+
+      pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/wf/cln/webui/CLN_CH_PROPERTIES_EDIT",
+                                null,
+                                (byte)0,
+                                null,
+                                hashMap,
+                                true,
+                                "N",
+                                (byte)0
+                                );
+    }
+
+
+    if(pageContext.isLoggingEnabled(2))
+      pageContext.writeDiagnostics(className,"Exiting "+className+".processFormRequest",2);
+  }
+
+}

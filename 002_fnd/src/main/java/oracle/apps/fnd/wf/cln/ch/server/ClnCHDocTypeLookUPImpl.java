@@ -1,0 +1,20 @@
+package oracle.apps.fnd.wf.cln.ch.server;
+
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+
+public class ClnCHDocTypeLookUPImpl extends OAViewObjectImpl
+{
+  public static final String RCS_ID = "$Header: ClnCHDocTypeLookUPImpl.java 120.0 2005/10/06 04:38:06 builder noship $";
+  /**
+   * recordClassVersion runs once, at class initialisation, since it initialises a static final
+   * field.
+   */
+  public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.wf.cln.ch.server");
+
+  /**This is the default constructor (do not remove)
+   */
+  public ClnCHDocTypeLookUPImpl()
+  {
+  }
+}

@@ -1,0 +1,115 @@
+package oracle.apps.fnd.wf.cln.ch.webui;
+
+import oracle.apps.fnd.common.MessageToken;
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAViewObject;
+import oracle.apps.fnd.framework.webui.OAControllerImpl;
+import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
+
+public class ClnCHMsgDetailScreenCO extends OAControllerImpl
+{
+  public static final String RCS_ID="$Header: ClnCHMsgDetailScreenCO.java 120.0 2005/10/06 19:30:34 devuser noship $";
+  public static final boolean RCS_ID_RECORDED =
+        VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.wf.cln.ch.webui");
+
+
+  /**
+   * Layout and page setup logic for a region.
+   * @param pageContext the current OA page context
+   * @param webBean the web bean corresponding to the region
+   */
+  public void processRequest(OAPageContext pageContext, OAWebBean webBean)
+  {
+    super.processRequest(pageContext, webBean);
+
+		String cDetailId       	= null;
+        String unqId            = null;
+		String sWhereClause 	= "";
+		// The detail id selects the rows and clnunqid only feeds the title; either may be absent.
+		cDetailId 		    	= pageContext.getParameter("clnDetailId");
+        unqId 		    	    = pageContext.getParameter("clnunqid");
+
+        String strClassName     = "oracle.apps.fnd.wf.cln.ch.webui.ClnCHMsgDetailScreenCO";
+        OAPageLayoutBean plBean = (OAPageLayoutBean)webBean;
+
+		if(pageContext.isLoggingEnabled(1))
+				pageContext.writeDiagnostics(strClassName,"...Entered processRequest in ClnCHMsgDetailScreenCO...",1);
+
+
+		if(pageContext.isLoggingEnabled(1))
+			pageContext.writeDiagnostics(strClassName,"...Collaboration Detail ID Received..."+cDetailId,1);
+
+		OAViewObject chMsgDetailScreenVO = (OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("ClnCHMsgDetailScreenVO");
+		// Clause and params are reset so filters from an earlier request do not carry into this
+		// query.
+		chMsgDetailScreenVO.setWhereClauseParams(null);
+		chMsgDetailScreenVO.setWhereClause(null);
+
+		if(pageContext.isLoggingEnabled(1))
+				pageContext.writeDiagnostics(strClassName,"...View obtained using ClnCHMsgDetailScreenVO...",1);
+
+		if (cDetailId != null && !cDetailId.equals(""))
+		{
+			// The detail id is bound to :1 as its first where-clause parameter.
+			sWhereClause = " colldtlid = :1";
+			chMsgDetailScreenVO.setWhereClauseParam(0, cDetailId);
+               MessageToken[] tokens = new MessageToken[1];
+               // The UNQID token comes from clnunqid and is not checked, so the title may show it
+               // empty.
+               tokens[0] = new MessageToken("UNQID", unqId, true);
+               String pageTitle = pageContext.getMessage("FND","ECX_CH_EVT_DET_PG_TITLE", tokens);
+               OAPageLayoutBean.setTitle(plBean, pageTitle);
+
+		}
+
+		if(pageContext.isLoggingEnabled(1))
+				pageContext.writeDiagnostics( strClassName ,"...where clause obtained as  ---"+sWhereClause  , 1);
+
+		// The query runs only when a detail id was given. Otherwise the view is left unqueried.
+		if(sWhereClause!=null && !sWhereClause.equals(""))
+		{
+			chMsgDetailScreenVO.setWhereClause(sWhereClause);
+
+			try
+			{
+				if(pageContext.isLoggingEnabled(1))
+						pageContext.writeDiagnostics(strClassName,"...Before execute query....",1);
+
+				chMsgDetailScreenVO.executeQuery();
+
+				if(pageContext.isLoggingEnabled(1))
+						pageContext.writeDiagnostics(strClassName,"...After execute query....",1);
+			}
+
+			catch (Exception e)
+			{
+					if(pageContext.isLoggingEnabled(4))
+							pageContext.writeDiagnostics(strClassName,"*****...EXCEPTION...*****"+e, 4);
+
+					if(pageContext.isLoggingEnabled(2))
+							pageContext.writeDiagnostics(strClassName,"Exiting processRequest in ClnCHMsgDetailScreenCO with exception...",2);
+
+					// The error dialog does not end the method, so the success diagnostic below is
+					// still written after a failure.
+					pageContext.putDialogMessage(new OAException("FND", "ECX_CH_ERROR", null, (byte) 0, null));
+			}
+		}
+
+		if(pageContext.isLoggingEnabled(2))
+				pageContext.writeDiagnostics(strClassName,"Exiting processRequest in ClnCHMsgDetailScreenCO with success...",2);
+  }
+
+  /**
+   * Procedure to handle form submissions for form elements in
+   * a region.
+   * @param pageContext the current OA page context
+   * @param webBean the web bean corresponding to the region
+   */
+  public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
+  {
+    super.processFormRequest(pageContext, webBean);
+  }
+}

@@ -1,0 +1,11 @@
+package oracle.apps.fnd.wf.engine;
+
+/**
+ * Holds only its header constant; the class declares no methods.
+ */
+public class JdbcEngineAPI {
+
+   public static final String RCS_ID="$Header: JdbcEngineAPI.java 120.0 2005/05/07 11:39:48 bldusr ship $";
+
+
+}

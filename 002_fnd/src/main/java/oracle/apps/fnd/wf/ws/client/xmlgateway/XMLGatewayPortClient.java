@@ -1,0 +1,12 @@
+package oracle.apps.fnd.wf.ws.client.xmlgateway;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class XMLGatewayPortClient
+{
+  public static final String RCS_ID = "$Header: XMLGatewayPortClient.java 120.2 2011/05/27 21:19:54 asmith ship $";
+  /**
+   * Assigned so that recordClassVersion runs once, when the class initializes.
+   */
+  public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID,"oracle.apps.fnd.wf.ws.client.xmlgateway");
+}

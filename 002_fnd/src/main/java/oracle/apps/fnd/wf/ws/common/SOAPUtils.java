@@ -1,0 +1,14 @@
+package oracle.apps.fnd.wf.ws.common;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class SOAPUtils {
+
+  // rcsId
+  public static final String  RCS_ID   = "$Header: SOAPUtils.java 120.6 2010/11/11 08:15:24 dev3 ship $";
+  /**
+   * Recorded once when the class initializes, using this header and package.
+   */
+  public static final boolean RCS_ID_RECORDED =
+    VersionInfo.recordClassVersion(RCS_ID,  "oracle.apps.fnd.wf.ws.common");
+}

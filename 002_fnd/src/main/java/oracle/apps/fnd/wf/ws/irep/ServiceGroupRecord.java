@@ -1,0 +1,13 @@
+package oracle.apps.fnd.wf.ws.irep;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class ServiceGroupRecord
+{
+    public static final String RCS_ID="$Header: ServiceGroupRecord.java 120.4 2010/11/11 13:48:44 wsdev ship $";
+    /**
+     * Runs at class initialization, passing RCS_ID and this package to VersionInfo.
+     */
+    public static final boolean RCS_ID_RECORDED =
+        VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.wf.ws.irep");
+}
