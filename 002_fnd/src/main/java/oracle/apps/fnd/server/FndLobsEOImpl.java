@@ -1,6 +1,6 @@
 package oracle.apps.fnd.server;
 
-import oracle.apps.fnd.framework.OADBTransaction;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAEntityDefImpl;

@@ -198,7 +198,7 @@ class OAFlexViewRowImplFlexfieldHelper extends OAFlexRowImplFlexfieldHelper
     if (entity == null)
     {
       // Get the FlexfieldWrapper for the single flexfield.
-      FlexfieldWrapper flexfieldWrapper = getFlexfieldWrapperByFlexfieldTag(getFlexfieldTagByAttributeName(attributeName));
+      OAFlexRowImplFlexfieldWrapper flexfieldWrapper = getFlexfieldWrapperByFlexfieldTag(getFlexfieldTagByAttributeName(attributeName));
 
       // Get the DAG from the flexfield wrapper.
       dag = flexfieldWrapper.getDAG(dagName, childDataCriteria, txn);
@@ -242,7 +242,7 @@ class OAFlexViewRowImplFlexfieldHelper extends OAFlexRowImplFlexfieldHelper
     if (entity == null)
     {
       // Get the FlexfieldWrapper for the single flexfield.
-      FlexfieldWrapper flexfieldWrapper = getFlexfieldWrapperByFlexfieldTag(getFlexfieldTagByAttributeName(attributeName));
+      OAFlexRowImplFlexfieldWrapper flexfieldWrapper = getFlexfieldWrapperByFlexfieldTag(getFlexfieldTagByAttributeName(attributeName));
       flexfieldWrapper.setDAG(dag);
     }
     else if (entity instanceof OAEntityImpl)

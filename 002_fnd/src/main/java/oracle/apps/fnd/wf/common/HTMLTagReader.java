@@ -57,7 +57,7 @@ public class HTMLTagReader
   private Log mLog;
 
   // To store the HTTPClientObject
-  private HTTPClient mHttpClient;
+  private HTTPClient_2 mHttpClient;
   private StringBuffer mResponseDetails;
   /**
    * Static, so every HTMLTagReader shares this one lock and only one initialize() runs at a time
@@ -68,7 +68,7 @@ public class HTMLTagReader
   public HTMLTagReader(Log log) {
     mLog = log;
     mListeners = new ArrayList();
-    mHttpClient = new HTTPClient();
+    mHttpClient = new HTTPClient_2();
   }
 
   /**
@@ -121,7 +121,7 @@ public class HTMLTagReader
 
       if (mHttpClient.isInitialized() == false)
       {
-        throw new IOException("HTTPClient has not been initialized {" + HTTPClient.mInitMessage + "}");
+        throw new IOException("HTTPClient has not been initialized {" + HTTPClient_2.mInitMessage + "}");
       }
 
       String headerName = null;

@@ -586,7 +586,7 @@ public final class WebSession
    * Verifies or rebuilds the session, discards client cookies if the session was recreated, then
    * signs the URL with the session MAC.
    */
-  public String getMacUrl(String fwkUrl, HTTPClient httpClt) throws HTTPClientException
+  public String getMacUrl(String fwkUrl, HTTPClient_2 httpClt) throws HTTPClientException
   {
     final String METHOD_PREFIX = CLASS_PREFIX + "getMacUrl(String fwkurl, HTTPClient httpClt): ";
 

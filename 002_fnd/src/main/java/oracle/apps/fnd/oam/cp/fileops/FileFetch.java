@@ -57,6 +57,16 @@ public class FileFetch
       m_conn = p_conn;
    }
 
+   /**
+    * Replaces the connection used by later fetches.
+    *
+    * @param p_conn connection to the server
+    */
+   public void setConnection(Connection p_conn)
+   {
+      m_conn = p_conn;
+   }
+
    //--------------------------------------------------------------------------
    // Fetch Methods Section
    //--------------------------------------------------------------------------

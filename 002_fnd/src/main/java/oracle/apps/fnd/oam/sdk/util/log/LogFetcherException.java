@@ -1,7 +1,7 @@
 package oracle.apps.fnd.oam.sdk.util.log;
 
-import oracle.apps.fnd.cp.fileops.EmptyFileException;
-import oracle.apps.fnd.cp.fileops.FileFetchException;
+import oracle.apps.fnd.oam.cp.fileops.EmptyFileException;
+import oracle.apps.fnd.oam.cp.fileops.FileFetchException;
 import oracle.apps.fnd.oam.sdk.common.OAMException;
 
 /**

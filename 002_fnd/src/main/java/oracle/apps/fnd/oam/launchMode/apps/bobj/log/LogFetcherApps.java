@@ -13,9 +13,9 @@ import java.sql.DriverManager;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-import oracle.apps.fnd.cp.fileops.FNDFSFileInfo;
-import oracle.apps.fnd.cp.fileops.FileFetch;
-import oracle.apps.fnd.cp.fileops.PageInfo;
+import oracle.apps.fnd.oam.cp.fileops.FNDFSFileInfo;
+import oracle.apps.fnd.oam.cp.fileops.FileFetch;
+import oracle.apps.fnd.oam.cp.fileops.PageInfo;
 import oracle.apps.fnd.oam.sdk.util.JavaUtil;
 import oracle.apps.fnd.oam.sdk.util.log.LogFetcher;
 import oracle.apps.fnd.oam.sdk.util.log.LogFetcherException;

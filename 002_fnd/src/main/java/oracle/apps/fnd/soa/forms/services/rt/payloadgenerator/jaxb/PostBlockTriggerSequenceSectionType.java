@@ -1,5 +1,6 @@
 package oracle.apps.fnd.soa.forms.services.rt.payloadgenerator.jaxb;
 
+
 // Interface for type {http://www.oracle.apps.fnd.soa.forms.services.rt.payload}PostBlockTriggerSequenceSectionType
 public interface PostBlockTriggerSequenceSectionType 
 {

@@ -1,0 +1,49 @@
+package oracle.apps.fnd.cp.request;
+
+/**
+ * The completion status and message a concurrent program reports for its
+ * request.
+ */
+public class ReqCompletion
+{
+    public static final int NORMAL = 0;
+    public static final int WARNING = 1;
+    public static final int ERROR = 2;
+
+    private int mStatus = NORMAL;
+    private String mMessage;
+    private boolean mSet;
+
+    public ReqCompletion()
+    {
+    }
+
+    /**
+     * @param completionCode NORMAL, WARNING or ERROR
+     * @param completionMessage text shown with the request
+     */
+    public void setCompletion(int completionCode, String completionMessage)
+    {
+        if (completionCode < NORMAL || completionCode > ERROR)
+            throw new IllegalArgumentException("Invalid completion status " + completionCode);
+        mStatus = completionCode;
+        mMessage = completionMessage;
+        mSet = true;
+    }
+
+    public int getCompletionStatus()
+    {
+        return mStatus;
+    }
+
+    public String getCompletionText()
+    {
+        return mMessage;
+    }
+
+    /** True once the program has reported a completion. */
+    public boolean isCompletionSet()
+    {
+        return mSet;
+    }
+}

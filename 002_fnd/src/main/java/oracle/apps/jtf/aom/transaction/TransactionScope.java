@@ -1,0 +1,163 @@
+package oracle.apps.jtf.aom.transaction;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+import oracle.apps.fnd.common.WebAppsContext;
+import oracle.apps.jtf.base.session.FWSession;
+import oracle.apps.jtf.base.session.SessionManager;
+
+/**
+ * Thread-bound database transaction scope. Scopes nest: begin/end pairs may be called by
+ * several owners on one thread, and only the end of the outermost scope commits (or rolls
+ * back, when some owner called setRollbackOnly). Code inside a scope that asks for a
+ * connection gets the scope's connection.
+ */
+public class TransactionScope {
+
+    private static final ThreadLocal sState = new ThreadLocal();
+
+    private static class State {
+        WebAppsContext ctx;
+        boolean ownCtx;
+        Connection conn;
+        int depth;
+        boolean rollbackOnly;
+    }
+
+    public TransactionScope() {
+    }
+
+    private static State state() {
+        State s = (State) sState.get();
+        if (s == null) {
+            s = new State();
+            sState.set(s);
+        }
+        return s;
+    }
+
+    private static Connection connect(State s) throws SQLException {
+        if (s.conn == null || s.conn.isClosed()) {
+            FWSession session = SessionManager.getSession();
+            if (session != null) {
+                s.ctx = session.getFWAppsContext();
+                s.ownCtx = false;
+            } else if (s.ctx == null) {
+                s.ctx = new WebAppsContext();
+                s.ownCtx = true;
+            }
+            s.conn = s.ctx.getJDBCConnection();
+            if (s.conn == null)
+                throw new SQLException("No database connection available");
+        }
+        return s.conn;
+    }
+
+    /**
+     * Opens a scope for owner. The outermost scope turns auto-commit off.
+     */
+    public static void begin(Object owner) throws SQLException {
+        State s = state();
+        Connection conn = connect(s);
+        if (s.depth == 0) {
+            s.rollbackOnly = false;
+            conn.setAutoCommit(false);
+        }
+        s.depth++;
+    }
+
+    /**
+     * Closes the scope of owner; the outermost end commits or rolls back.
+     */
+    public static void end(Object owner) {
+        State s = (State) sState.get();
+        if (s == null || s.depth == 0)
+            throw new TxnException("No transaction scope is active");
+        s.depth--;
+        if (s.depth > 0)
+            return;
+        boolean rolledBack = s.rollbackOnly;
+        try {
+            if (s.conn != null) {
+                if (rolledBack)
+                    s.conn.rollback();
+                else
+                    s.conn.commit();
+            }
+        } catch (SQLException e) {
+            throw new TxnException("Transaction end failed: " + e.getMessage(), e);
+        } finally {
+            s.rollbackOnly = false;
+            release(s);
+        }
+        if (rolledBack)
+            throw new TxnRolledBackException("Transaction was rolled back");
+    }
+
+    /**
+     * The connection of the current scope, or of the thread when no scope is open.
+     */
+    public static Connection getConnection() throws SQLException {
+        return connect(state());
+    }
+
+    /**
+     * A new connection of its own, outside any scope; hand it back with releaseConnection.
+     */
+    public static Connection getNewConnection() throws SQLException {
+        FWSession session = SessionManager.getSession();
+        WebAppsContext ctx = (session != null) ? session.getFWAppsContext() : new WebAppsContext();
+        return ctx.getExtraJDBCConnection();
+    }
+
+    public static boolean isRollbackOnly() {
+        State s = (State) sState.get();
+        return s != null && s.rollbackOnly;
+    }
+
+    public static boolean isTransactionActive() {
+        State s = (State) sState.get();
+        return s != null && s.depth > 0;
+    }
+
+    /**
+     * Hands a connection back. The scope's connection stays open while a scope is active;
+     * other connections are closed.
+     */
+    public static void releaseConnection(Connection conn) {
+        if (conn == null)
+            return;
+        State s = (State) sState.get();
+        if (s != null && conn == s.conn) {
+            if (s.depth == 0)
+                release(s);
+            return;
+        }
+        try {
+            conn.close();
+        } catch (SQLException e) {
+        }
+    }
+
+    public static void setRollbackOnly() {
+        State s = (State) sState.get();
+        if (s == null || s.depth == 0)
+            throw new TxnException("No transaction scope is active");
+        s.rollbackOnly = true;
+    }
+
+    private static void release(State s) {
+        try {
+            if (s.conn != null && !s.conn.isClosed())
+                s.conn.setAutoCommit(true);
+        } catch (SQLException e) {
+        }
+        if (s.ctx != null && s.ownCtx)
+            s.ctx.releaseJDBCConnection();
+        s.conn = null;
+        s.ctx = null;
+        s.ownCtx = false;
+        sState.remove();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the outside class HTTPClient.ModuleException: only the members this project uses; plain bodies.
+package HTTPClient;
+
+public class ModuleException extends RuntimeException {
+    public ModuleException() {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the outside class oracle.AWXML.CubeDimRef: only the members this project uses; plain bodies.
+package oracle.AWXML;
+
+public class CubeDimRef {
+    public CubeDimRef() {
+    }
+
+    public Dimension getDimension() {
+        return null;
+    }
+
+    public Object isSparse() {
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for the outside class oracle.AWXML.Dimension: only the members this project uses; plain bodies.
+package oracle.AWXML;
+
+import java.util.Vector;
+
+public class Dimension extends BaseObject {
+    public Dimension() {
+    }
+
+    public Attribute FindAttribute(Object object) {
+        return null;
+    }
+
+    public Hierarchy FindHierarchy(Object object) {
+        return null;
+    }
+
+    public Level FindLevel(String string) {
+        return null;
+    }
+
+    public Vector getAttributes() {
+        return null;
+    }
+
+    public Vector getHierarchies() {
+        return null;
+    }
+
+    public String getId() {
+        return null;
+    }
+
+    public Vector getLevels() {
+        return null;
+    }
+
+    public Object getName() {
+        return null;
+    }
+
+    public Vector getSourceMapGroup() {
+        return null;
+    }
+}

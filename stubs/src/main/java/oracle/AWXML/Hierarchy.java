@@ -1,0 +1,29 @@
+// Stand-in for the outside class oracle.AWXML.Hierarchy: only the members this project uses; plain bodies.
+package oracle.AWXML;
+
+import java.util.Vector;
+
+public class Hierarchy {
+    public Hierarchy() {
+    }
+
+    public Vector getAttributes() {
+        return null;
+    }
+
+    public Vector getHierarchyLevels() {
+        return null;
+    }
+
+    public Object getName() {
+        return null;
+    }
+
+    public Object getOwner() {
+        return null;
+    }
+
+    public String getType() {
+        return null;
+    }
+}

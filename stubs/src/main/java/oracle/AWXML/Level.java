@@ -1,0 +1,17 @@
+// Stand-in for the outside class oracle.AWXML.Level: only the members this project uses; plain bodies.
+package oracle.AWXML;
+
+import java.util.Vector;
+
+public class Level {
+    public Level() {
+    }
+
+    public Vector getAttributes() {
+        return null;
+    }
+
+    public String getName() {
+        return null;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the outside interface oracle.cabo.servlet.BajaContext: only the members this project uses; plain bodies.
+package oracle.cabo.servlet;
+
+import java.io.Serializable;
+import java.sql.SQLException;
+import java.text.MessageFormat;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import oracle.cabo.share.agent.Agent;
+import oracle.cabo.share.nls.MutableLocaleContext;
+import oracle.cabo.share.url.URLEncoder;
+
+public interface BajaContext {
+    Agent getAgent();
+
+    MessageFormat getLocaleContext();
+
+    Object getPageDecoder();
+
+    URLEncoder getPageEncoder();
+
+    Object getProperty(String string, String string2);
+
+    Object getService(Serializable serializable, Object object);
+
+    HttpServletRequest getServletRequest();
+
+    HttpServletResponse getServletResponse();
+
+    void setLocaleContext(MutableLocaleContext mutableLocaleContext);
+
+    void setProperty(String string, String string2, Object pageevent) throws SQLException;
+}

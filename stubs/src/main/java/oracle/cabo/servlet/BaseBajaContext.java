@@ -1,0 +1,14 @@
+// Stand-in for the outside class oracle.cabo.servlet.BaseBajaContext: only the members this project uses; plain bodies.
+package oracle.cabo.servlet;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import oracle.apps.fnd.oam.servlet.ui.OAMServlet;
+
+public class BaseBajaContext {
+    public BaseBajaContext() {
+    }
+
+    public BaseBajaContext(OAMServlet oamServlet, PageBroker pageBroker, HttpServletRequest pRequest, HttpServletResponse pResponse) {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the outside class oracle.cabo.servlet.PageBroker: only the members this project uses; plain bodies.
+package oracle.cabo.servlet;
+
+import javax.servlet.ServletConfig;
+import oracle.apps.fnd.oam.servlet.ui.OAMServlet;
+
+public class PageBroker {
+    public PageBroker() {
+    }
+
+    public void destroy() {
+    }
+
+    public void init(OAMServlet oamServlet, ServletConfig pConfig) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the outside class oracle.cabo.share.util.SecurityUtils: only the members this project uses; plain bodies.
+package oracle.cabo.share.util;
+
+import oracle.apps.fnd.framework.webui.OARenderingContext;
+
+public class SecurityUtils {
+    public SecurityUtils() {
+    }
+
+    public static boolean isCspEnabled(OARenderingContext oaRenderingContext) {
+        return false;
+    }
+}

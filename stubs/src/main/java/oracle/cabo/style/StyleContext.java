@@ -1,0 +1,15 @@
+// Stand-in for the outside interface oracle.cabo.style.StyleContext: only the members this project uses; plain bodies.
+package oracle.cabo.style;
+
+import oracle.cabo.share.error.ErrorLog;
+
+public interface StyleContext {
+    Object NAME = null;
+    Object REGION_APPLICATION_ID = null;
+    Object REGION_CODE = null;
+    Object STYLE = null;
+
+    default ErrorLog getErrorLog() {
+        return null;
+    }
+}

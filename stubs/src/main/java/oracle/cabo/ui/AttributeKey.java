@@ -1,0 +1,40 @@
+// Stand-in for the outside class oracle.cabo.ui.AttributeKey: only the members this project uses.
+package oracle.cabo.ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AttributeKey {
+    private static final Map<String, AttributeKey> KEYS = new HashMap<String, AttributeKey>();
+
+    private final String mName;
+    private final int mIndex;
+
+    protected AttributeKey(String name, int index) {
+        mName = name;
+        mIndex = index;
+    }
+
+    public static AttributeKey getAttributeKey(String attributeName) {
+        synchronized (KEYS) {
+            AttributeKey key = KEYS.get(attributeName);
+            if (key == null) {
+                key = new AttributeKey(attributeName, KEYS.size());
+                KEYS.put(attributeName, key);
+            }
+            return key;
+        }
+    }
+
+    public int getAttributeIndex() {
+        return mIndex;
+    }
+
+    public String getAttributeName() {
+        return mName;
+    }
+
+    public String toString() {
+        return mName;
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for the outside interface oracle.cabo.ui.UINode: only the members this project uses.
+package oracle.cabo.ui;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.Iterator;
+
+public interface UINode {
+    default String getNamespaceURI() {
+        return null;
+    }
+
+    default String getLocalName() {
+        return null;
+    }
+
+    default String getID() {
+        return null;
+    }
+
+    default String getNodeID() {
+        return getID();
+    }
+
+    default int getIndexedChildCount(RenderingContext context) {
+        return 0;
+    }
+
+    default UINode getIndexedChild(RenderingContext context, int index) {
+        throw new IndexOutOfBoundsException(String.valueOf(index));
+    }
+
+    default UINode getNamedChild(RenderingContext context, String name) {
+        return null;
+    }
+
+    default Enumeration getChildNames(RenderingContext context) {
+        return Collections.enumeration(Collections.emptyList());
+    }
+
+    default Iterator getAttributeNames(RenderingContext context) {
+        return Collections.emptyList().iterator();
+    }
+
+    default Object getAttributeValue(RenderingContext context, AttributeKey attrKey) {
+        return null;
+    }
+
+    default Object getRawAttributeValue(RenderingContext context, AttributeKey attrKey) {
+        return getAttributeValue(context, attrKey);
+    }
+
+    default NodeRole getNodeRole(RenderingContext context) {
+        return null;
+    }
+
+    default void render(RenderingContext context) throws IOException {
+        Renderer renderer = (context == null || context.getRendererManager() == null) ? null
+            : context.getRendererManager().getRenderer(this);
+        if (renderer != null) {
+            renderer.render(context, this);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the outside class oracle.cabo.ui.action.FirePartialAction: only the members this project uses; plain bodies.
+package oracle.cabo.ui.action;
+
+import oracle.apps.fnd.framework.webui.OADataBoundValueId;
+import oracle.cabo.ui.collection.Parameter;
+
+public class FirePartialAction extends FireAction {
+    public FirePartialAction() {
+    }
+
+    public FirePartialAction(String string) {
+    }
+
+    public FirePartialAction(String eventName, boolean flag) {
+    }
+
+    public FirePartialAction(String saveSearchButtonName, boolean flag, String[] targetIds) {
+    }
+
+    public void setParameters(Parameter[] params) {
+    }
+
+    public void setSource(String description) {
+    }
+
+    public void setSourceBinding(OADataBoundValueId oaDataBoundValueId) {
+    }
+
+    public void setUnvalidated(boolean flag) {
+    }
+}

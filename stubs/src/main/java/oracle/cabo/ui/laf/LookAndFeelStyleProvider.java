@@ -1,0 +1,28 @@
+// Stand-in for the outside class oracle.cabo.ui.laf.LookAndFeelStyleProvider: only the members this project uses; plain bodies.
+package oracle.cabo.ui.laf;
+
+import oracle.apps.fnd.framework.webui.OARenderingContext;
+import oracle.cabo.style.StyleContext;
+import oracle.cabo.style.StyleMap;
+import oracle.cabo.style.StyleProvider;
+import oracle.cabo.style.xml.parse.StyleSheetDocument;
+
+public class LookAndFeelStyleProvider {
+    public LookAndFeelStyleProvider() {
+    }
+
+    public LookAndFeelStyleProvider(LookAndFeel lookAndFeel, String skinFamily, String styleSheetLocation) {
+    }
+
+    protected StyleSheetDocument createStyleSheetDocument(StyleContext context) {
+        return null;
+    }
+
+    public static StyleProvider getInstance(OARenderingContext renderingContext, String xssFileName, String javaScriptPrefix) {
+        return null;
+    }
+
+    public StyleMap getStyleMap(StyleContext context) {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the outside class oracle.cabo.ui.laf.skyros.xhtml.RichInteractionsContext: only the members this project uses; plain bodies.
+package oracle.cabo.ui.laf.skyros.xhtml;
+
+import oracle.cabo.ui.RenderingContext;
+
+public class RichInteractionsContext extends RenderingContext {
+    public RichInteractionsContext() {
+    }
+
+    public boolean isColumnResizable() {
+        return false;
+    }
+
+    public boolean isRichTable() {
+        return false;
+    }
+}

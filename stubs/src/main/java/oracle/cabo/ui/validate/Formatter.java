@@ -1,0 +1,19 @@
+// Stand-in for the outside class oracle.cabo.ui.validate.Formatter: only the members this project uses; plain bodies.
+package oracle.cabo.ui.validate;
+
+import java.text.ParseException;
+import oracle.apps.fnd.framework.webui.OADecimalValidater;
+import oracle.cabo.share.nls.LocaleContext;
+
+public class Formatter extends OADecimalValidater {
+    public Formatter() {
+    }
+
+    public String formatObject(Object a, LocaleContext localeContext) {
+        return null;
+    }
+
+    public Object parseString(String s, LocaleContext localeContext) throws ParseException {
+        return null;
+    }
+}

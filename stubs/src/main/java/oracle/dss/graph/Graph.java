@@ -1,0 +1,65 @@
+// Stand-in for the outside class oracle.dss.graph.Graph: only the members this project uses; plain bodies.
+package oracle.dss.graph;
+
+import java.awt.Dimension;
+import java.io.ByteArrayOutputStream;
+import java.util.Enumeration;
+import oracle.apps.fnd.hierarchy.client.FindDialog;
+import oracle.apps.fnd.oam.sdk.chart.ChartDataSource;
+import oracle.ewt.lwAWT.BufferedFrame;
+import oracle.svc.ServiceMessage;
+
+public class Graph {
+    public Graph() {
+    }
+
+    public void calculatePlacement() {
+    }
+
+    public void exportToGIF(ByteArrayOutputStream image) {
+    }
+
+    public Enumeration getImagemapEnumeration(int index) {
+        return null;
+    }
+
+    public FindDialog getLegendArea() {
+        return null;
+    }
+
+    public ServiceMessage getO1Title() {
+        return null;
+    }
+
+    public Series getSeries() {
+        return null;
+    }
+
+    public BufferedFrame getSubtitle() {
+        return null;
+    }
+
+    public ServiceMessage getTitle() {
+        return null;
+    }
+
+    public Object getY1Axis() {
+        return null;
+    }
+
+    public ServiceMessage getY1Title() {
+        return null;
+    }
+
+    public void setDataSource(ChartDataSource chartDataSource) {
+    }
+
+    public void setDepthRadius(int mDepth) {
+    }
+
+    public void setGraphType(int mGraphType) {
+    }
+
+    public void setImageSize(Dimension dimension) {
+    }
+}

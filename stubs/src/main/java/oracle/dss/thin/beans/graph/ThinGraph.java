@@ -1,0 +1,166 @@
+// Stand-in for the outside class oracle.dss.thin.beans.graph.ThinGraph: only the members this project uses; plain bodies.
+package oracle.dss.thin.beans.graph;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Locale;
+import oracle.apps.fnd.framework.webui.beans.layout.OAGraphTableBean;
+import oracle.apps.fnd.hierarchy.client.FindDialog;
+import oracle.apps.fnd.oam.sdk.chart.ChartDataSource;
+import oracle.cabo.style.StyleContext;
+import oracle.cabo.style.StyleMap;
+import oracle.dss.graph.Graph;
+import oracle.dss.graph.O1MajorTick;
+import oracle.dss.graph.Series;
+import oracle.dss.graph.Y1MajorTick;
+import oracle.dss.util.DefaultErrorHandler;
+import oracle.ewt.lwAWT.BufferedFrame;
+import oracle.svc.ServiceMessage;
+
+public class ThinGraph extends Graph {
+    public ThinGraph() {
+    }
+
+    public void addErrorHandler(DefaultErrorHandler mErrorHandler) {
+    }
+
+    public void applyXSS(StyleContext styleContext, StyleMap styleMap) {
+    }
+
+    public void exportToPNG(OutputStream responseOutputStream) throws FileNotFoundException, IOException {
+    }
+
+    public int getColumnCount() {
+        return 0;
+    }
+
+    public BorderLayout getData(int index) {
+        return null;
+    }
+
+    public FindDialog getLegendArea() {
+        return null;
+    }
+
+    public Object getModel() {
+        return null;
+    }
+
+    public O1MajorTick getO1MajorTick() {
+        return null;
+    }
+
+    public ServiceMessage getO1Title() {
+        return null;
+    }
+
+    public FindDialog getPlotArea() {
+        return null;
+    }
+
+    public int getRowCount() {
+        return 0;
+    }
+
+    public Series getSeries() {
+        return null;
+    }
+
+    public Object getSliceLabel() {
+        return null;
+    }
+
+    public BufferedFrame getSubtitle() {
+        return null;
+    }
+
+    public ServiceMessage getTitle() {
+        return null;
+    }
+
+    public Object getX1Axis() {
+        return null;
+    }
+
+    public OAGraphTableBean getX1Title() {
+        return null;
+    }
+
+    public String getXML(boolean flag) {
+        return null;
+    }
+
+    public Object getY1Axis() {
+        return null;
+    }
+
+    public Y1MajorTick getY1MajorTick() {
+        return null;
+    }
+
+    public ServiceMessage getY1Title() {
+        return null;
+    }
+
+    public OAGraphTableBean getY2Title() {
+        return null;
+    }
+
+    public boolean isDataRowShownAsASeries() {
+        return false;
+    }
+
+    public void removeErrorHandler() {
+    }
+
+    public void setData(int index, Object propertyValue) {
+    }
+
+    public void setDataRowShownAsASeries(boolean flag) {
+    }
+
+    public void setDataSource(ChartDataSource chartDataSource) {
+    }
+
+    public void setDepthRadius(int mDepth) {
+    }
+
+    public void setGraphType(int graphTypeID) {
+    }
+
+    public void setGraphicAntialiasing(boolean flag) {
+    }
+
+    public void setImageSize(Dimension dimension) {
+    }
+
+    public void setImagemapAction(int index, int series, int group, String url) {
+    }
+
+    public void setLineDataLineDisplayed(boolean flag) {
+    }
+
+    public void setLocale(Locale locale) {
+    }
+
+    public void setMarkerDisplayed(boolean flag) {
+    }
+
+    public void setMarkerShapeInLegend(boolean flag) {
+    }
+
+    public void setPieDepth(int index) {
+    }
+
+    public void setSeriesObjectCount(int fixedSizeColorPalette) {
+    }
+
+    public void setTextAntialiasing(boolean flag) {
+    }
+
+    public void setXML(String tempGraphXML, int index) {
+    }
+}

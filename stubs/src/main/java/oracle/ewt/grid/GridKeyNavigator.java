@@ -1,0 +1,5 @@
+// Stand-in for the outside interface oracle.ewt.grid.GridKeyNavigator: only the members this project uses; plain bodies.
+package oracle.ewt.grid;
+
+public interface GridKeyNavigator {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the outside class oracle.help.web.config.GlobalConfiguration: only the members this project uses; plain bodies.
+package oracle.help.web.config;
+
+public class GlobalConfiguration {
+    public GlobalConfiguration() {
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the outside interface oracle.jbo.ApplicationModule: only the members this project uses.
+package oracle.jbo;
+
+public interface ApplicationModule extends ComponentObject {
+    void clearVOCaches(String entityName, boolean recurse);
+
+    ApplicationModule createApplicationModule(String name, String defName);
+
+    ViewObject createViewObject(String name, String defName);
+
+    ViewObject createViewObjectFromQueryStmt(String name, String query);
+
+    ApplicationModule findApplicationModule(String name);
+
+    ViewLink findViewLink(String name);
+
+    ViewObject findViewObject(String name);
+
+    String[] getApplicationModuleNames();
+
+    String getDefFullName();
+
+    String getDefName();
+
+    String getFullName();
+
+    Object getProperty(String name);
+
+    Session getSession();
+
+    Transaction getTransaction();
+
+    String[] getViewLinkNames();
+
+    String[] getViewObjectNames();
+
+    boolean isRoot();
+
+    void remove();
+}

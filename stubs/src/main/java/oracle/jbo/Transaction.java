@@ -1,0 +1,52 @@
+// Stand-in for the outside interface oracle.jbo.Transaction: only the members this project uses.
+package oracle.jbo;
+
+import java.util.Properties;
+
+public interface Transaction {
+    int LOCK_PESSIMISTIC = 1;
+    int LOCK_OPTIMISTIC = 2;
+    int LOCK_NONE = 0;
+
+    void commit();
+
+    void connect(String url);
+
+    void connect(String url, Properties props);
+
+    void disconnect(boolean retainState);
+
+    void executeCommand(String command);
+
+    int getLockingMode();
+
+    boolean isConnected();
+
+    boolean isDirty();
+
+    void postChanges();
+
+    void reconnect();
+
+    void removeChangeSet(int id);
+
+    void applyChangeSet(int id);
+
+    void rollback();
+
+    void setLockingMode(int mode);
+
+    void setClearCacheOnCommit(boolean flag);
+
+    boolean isClearCacheOnCommit();
+
+    void setClearCacheOnRollback(boolean flag);
+
+    boolean isClearCacheOnRollback();
+
+    void clearEntityCache(String entityName);
+
+    ApplicationModule getRootApplicationModule();
+
+    ViewObject createViewObjectFromQueryStmt(String query);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the outside class oracle.jbo.common.ampool.ContextPoolManager: only the members this project uses; plain bodies.
+package oracle.jbo.common.ampool;
+
+public class ContextPoolManager {
+    public ContextPoolManager() {
+    }
+
+    public Object[] getAllPoolMgrs() {
+        return null;
+    }
+}

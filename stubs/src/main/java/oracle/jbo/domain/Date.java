@@ -1,0 +1,111 @@
+// Stand-in for the outside class oracle.jbo.domain.Date: only the members this project uses; hands on to java.sql.Timestamp.
+package oracle.jbo.domain;
+
+import java.sql.Time;
+import java.sql.Timestamp;
+
+public class Date implements Comparable, java.io.Serializable {
+    private final Timestamp mValue;
+
+    public Date() {
+        mValue = new Timestamp(System.currentTimeMillis());
+    }
+
+    public Date(java.sql.Date value) {
+        mValue = new Timestamp(value.getTime());
+    }
+
+    public Date(Timestamp value) {
+        mValue = new Timestamp(value.getTime());
+        mValue.setNanos(value.getNanos());
+    }
+
+    public Date(Time value) {
+        mValue = new Timestamp(value.getTime());
+    }
+
+    /** Takes "yyyy-mm-dd" or "yyyy-mm-dd hh:mm:ss[.f]". */
+    public Date(String value) {
+        mValue = parse(value);
+    }
+
+    public Date(Object value) {
+        if (value instanceof Date) {
+            mValue = new Timestamp(((Date) value).mValue.getTime());
+        } else if (value instanceof java.util.Date) {
+            mValue = new Timestamp(((java.util.Date) value).getTime());
+        } else if (value instanceof String) {
+            mValue = parse((String) value);
+        } else if (value == null) {
+            mValue = new Timestamp(System.currentTimeMillis());
+        } else {
+            mValue = parse(value.toString());
+        }
+    }
+
+    private static Timestamp parse(String value) {
+        String s = value.trim();
+        if (s.indexOf(' ') < 0 && s.indexOf(':') < 0) {
+            return new Timestamp(java.sql.Date.valueOf(s).getTime());
+        }
+        return Timestamp.valueOf(s);
+    }
+
+    public static Date getCurrentDate() {
+        return new Date();
+    }
+
+    public java.sql.Date dateValue() {
+        return new java.sql.Date(mValue.getTime());
+    }
+
+    public Timestamp timestampValue() {
+        Timestamp t = new Timestamp(mValue.getTime());
+        t.setNanos(mValue.getNanos());
+        return t;
+    }
+
+    public Time timeValue() {
+        return new Time(mValue.getTime());
+    }
+
+    public Object getValue() {
+        return timestampValue();
+    }
+
+    public String stringValue() {
+        return toString();
+    }
+
+    public Date addJulianDays(int days, int fractionOfDay) {
+        long ms = mValue.getTime() + days * 86400000L + fractionOfDay;
+        return new Date(new Timestamp(ms));
+    }
+
+    public int compareTo(Object other) {
+        if (other instanceof Date) {
+            return mValue.compareTo(((Date) other).mValue);
+        }
+        return mValue.compareTo(new Date(other).mValue);
+    }
+
+    public boolean equals(Object other) {
+        return other instanceof Date && mValue.equals(((Date) other).mValue);
+    }
+
+    public int hashCode() {
+        return mValue.hashCode();
+    }
+
+    /** Date only when the time of day is zero, else date and time. */
+    public String toString() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTime(mValue);
+        if (c.get(java.util.Calendar.HOUR_OF_DAY) == 0 && c.get(java.util.Calendar.MINUTE) == 0
+                && c.get(java.util.Calendar.SECOND) == 0 && mValue.getNanos() == 0) {
+            return dateValue().toString();
+        }
+        String s = mValue.toString();
+        return s.endsWith(".0") ? s.substring(0, s.length() - 2) : s;
+    }
+}

@@ -1,0 +1,195 @@
+// Stand-in for the outside class oracle.jbo.domain.Number: only the members this project uses; arithmetic hands on to BigDecimal.
+package oracle.jbo.domain;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.math.MathContext;
+import java.sql.SQLException;
+
+public class Number extends java.lang.Number implements Comparable, java.io.Serializable {
+    private final BigDecimal mValue;
+
+    public Number() {
+        mValue = BigDecimal.ZERO;
+    }
+
+    public Number(int value) {
+        mValue = BigDecimal.valueOf(value);
+    }
+
+    public Number(long value) {
+        mValue = BigDecimal.valueOf(value);
+    }
+
+    public Number(float value) {
+        mValue = new BigDecimal(Float.toString(value));
+    }
+
+    public Number(double value) {
+        mValue = BigDecimal.valueOf(value);
+    }
+
+    public Number(BigDecimal value) {
+        mValue = value == null ? BigDecimal.ZERO : value;
+    }
+
+    public Number(BigInteger value) {
+        mValue = new BigDecimal(value);
+    }
+
+    public Number(String value) throws SQLException {
+        try {
+            mValue = new BigDecimal(value.trim());
+        } catch (NumberFormatException e) {
+            throw new SQLException("Invalid number: " + value);
+        }
+    }
+
+    public Number(Object value) {
+        mValue = toBigDecimal(value);
+    }
+
+    private static BigDecimal toBigDecimal(Object value) {
+        if (value == null) {
+            return BigDecimal.ZERO;
+        }
+        if (value instanceof Number) {
+            return ((Number) value).mValue;
+        }
+        if (value instanceof BigDecimal) {
+            return (BigDecimal) value;
+        }
+        if (value instanceof BigInteger) {
+            return new BigDecimal((BigInteger) value);
+        }
+        if (value instanceof Double || value instanceof Float) {
+            return new BigDecimal(value.toString());
+        }
+        if (value instanceof java.lang.Number) {
+            return BigDecimal.valueOf(((java.lang.Number) value).longValue());
+        }
+        if (value instanceof Boolean) {
+            return ((Boolean) value).booleanValue() ? BigDecimal.ONE : BigDecimal.ZERO;
+        }
+        return new BigDecimal(value.toString().trim());
+    }
+
+    public Number add(Number other) {
+        return new Number(mValue.add(other.mValue));
+    }
+
+    public Number add(int other) {
+        return new Number(mValue.add(BigDecimal.valueOf(other)));
+    }
+
+    public Number subtract(Number other) {
+        return new Number(mValue.subtract(other.mValue));
+    }
+
+    public Number subtract(int other) {
+        return new Number(mValue.subtract(BigDecimal.valueOf(other)));
+    }
+
+    public Number multiply(Number other) {
+        return new Number(mValue.multiply(other.mValue));
+    }
+
+    public Number multiply(int other) {
+        return new Number(mValue.multiply(BigDecimal.valueOf(other)));
+    }
+
+    public Number divide(Number other) {
+        return new Number(mValue.divide(other.mValue, MathContext.DECIMAL128));
+    }
+
+    public Number divide(int other) {
+        return new Number(mValue.divide(BigDecimal.valueOf(other), MathContext.DECIMAL128));
+    }
+
+    public Number abs() {
+        return new Number(mValue.abs());
+    }
+
+    public Number negate() {
+        return new Number(mValue.negate());
+    }
+
+    public Number floor() {
+        return new Number(mValue.setScale(0, BigDecimal.ROUND_FLOOR));
+    }
+
+    public Number round(int decimalPlaces) {
+        return new Number(mValue.setScale(decimalPlaces, BigDecimal.ROUND_HALF_UP));
+    }
+
+    public Number truncate(int decimalPlaces) {
+        return new Number(mValue.setScale(decimalPlaces, BigDecimal.ROUND_DOWN));
+    }
+
+    public boolean isZero() {
+        return mValue.signum() == 0;
+    }
+
+    public BigDecimal bigDecimalValue() {
+        return mValue;
+    }
+
+    public BigInteger bigIntegerValue() {
+        return mValue.toBigInteger();
+    }
+
+    public Object getValue() {
+        return mValue;
+    }
+
+    public byte[] getBytes() {
+        return mValue.toString().getBytes();
+    }
+
+    public int intValue() {
+        return mValue.intValue();
+    }
+
+    public long longValue() {
+        return mValue.longValue();
+    }
+
+    public float floatValue() {
+        return mValue.floatValue();
+    }
+
+    public double doubleValue() {
+        return mValue.doubleValue();
+    }
+
+    public String stringValue() {
+        return toString();
+    }
+
+    public int compareTo(Object other) {
+        return mValue.compareTo(toBigDecimal(other));
+    }
+
+    public int compareTo(int other) {
+        return mValue.compareTo(BigDecimal.valueOf(other));
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof Number)) {
+            return false;
+        }
+        return mValue.compareTo(((Number) other).mValue) == 0;
+    }
+
+    public int hashCode() {
+        return mValue.stripTrailingZeros().hashCode();
+    }
+
+    public String toString() {
+        return mValue.signum() == 0 ? "0" : mValue.stripTrailingZeros().toPlainString();
+    }
+
+    public static Number formattedTextToNumber(String text, String format, String nls) throws SQLException {
+        return new Number(text);
+    }
+}

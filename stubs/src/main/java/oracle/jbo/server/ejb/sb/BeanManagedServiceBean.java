@@ -1,0 +1,33 @@
+// Stand-in for the outside class oracle.jbo.server.ejb.sb.BeanManagedServiceBean: only the members this project uses; plain bodies.
+package oracle.jbo.server.ejb.sb;
+
+import oracle.apps.jtf.aom.transaction.TransactionScope;
+import oracle.jbo.ApplicationModule;
+import oracle.jbo.server.ApplicationModuleImpl;
+
+public class BeanManagedServiceBean {
+    public ApplicationModuleImpl mApplicationModule;
+
+    public BeanManagedServiceBean() {
+    }
+
+    public void beginTransaction() {
+    }
+
+    public void commitTransaction() {
+    }
+
+    protected ApplicationModule getApplicationModule() {
+        return null;
+    }
+
+    public TransactionScope getSessionContext() {
+        return null;
+    }
+
+    public void postApplicationModuleCreate() {
+    }
+
+    public void rollbackTransaction() {
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the outside class oracle.search.admin.ws.client.SearchAdminClient: only the members this project uses; plain bodies.
+package oracle.search.admin.ws.client;
+
+public class SearchAdminClient {
+    public SearchAdminClient() {
+    }
+
+    public int getEstimatedIndexFragmentation() {
+        return 0;
+    }
+
+    public ScheduleStatus getScheduleStatus(String string, String languageCode) {
+        return null;
+    }
+
+    public Schedule[] getSchedules(String languageCode) {
+        return null;
+    }
+
+    public void login(String string, String string2) {
+    }
+
+    public void optimizeIndexNow() {
+    }
+
+    public void setEndpoint(String string) {
+    }
+
+    public void setMaintainSession(boolean flag) {
+    }
+
+    public void startSchedule(String string) {
+    }
+
+    public void stopSchedule(String string) {
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the outside class oracle.svc.BatchRequest: only the members this project uses; plain bodies.
+package oracle.svc;
+
+import java.util.List;
+
+public class BatchRequest {
+    public BatchRequest() {
+    }
+
+    public List getMethodRequest() {
+        return null;
+    }
+
+    public String getTransactionMode() {
+        return null;
+    }
+
+    public void setMethodRequest(List methodRequestList) {
+    }
+
+    public void setTransactionMode(String string) {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the outside class oracle.svc.BatchResponse: only the members this project uses; plain bodies.
+package oracle.svc;
+
+import java.util.List;
+
+public class BatchResponse {
+    public BatchResponse() {
+    }
+
+    public List findAllErrorMessage() {
+        return null;
+    }
+
+    public List getMethodResponse() {
+        return null;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the outside class oracle.svc.DataCriteria: only the members this project uses; plain bodies.
+package oracle.svc;
+
+import java.util.List;
+import oracle.jbo.domain.Number;
+
+public class DataCriteria {
+    public DataCriteria() {
+    }
+
+    public List getChildDataCriteria() {
+        return null;
+    }
+
+    public void getFilter() {
+    }
+
+    public List getPartialAttribute() {
+        return null;
+    }
+
+    public Object getPartialAttributeMode() {
+        return null;
+    }
+
+    public void setFetchIndex(Number number) {
+    }
+
+    public void setFetchSize(Number number) {
+    }
+
+    public void setFilter(Object filter) {
+    }
+
+    public void setPartialAttribute(List list) {
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the outside class oracle.svc.dag.DynamicAttributeGroupDescription: only the members this project uses; plain bodies.
+package oracle.svc.dag;
+
+import java.util.List;
+import oracle.apps.fnd.flexj.DefinitionException;
+import oracle.apps.fnd.flexj.DefinitionNotFoundException;
+
+public class DynamicAttributeGroupDescription {
+    public DynamicAttributeGroupDescription() {
+    }
+
+    public void setAttributeDescription(List listAD) {
+    }
+
+    public void setContext(DynamicAttribute da) {
+    }
+
+    public void setDocumentation(String string) throws DefinitionNotFoundException, DefinitionException {
+    }
+
+    public void setName(String dagName) {
+    }
+
+    public void setType(String string) throws DefinitionNotFoundException, DefinitionException {
+    }
+}

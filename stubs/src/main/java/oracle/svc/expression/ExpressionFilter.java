@@ -1,0 +1,27 @@
+// Stand-in for the outside class oracle.svc.expression.ExpressionFilter: only the members this project uses; plain bodies.
+package oracle.svc.expression;
+
+import java.util.List;
+
+public class ExpressionFilter {
+    public ExpressionFilter() {
+    }
+
+    public ChildExpression addChildExpression(String string, ExpressionFilter pExpPurchaseOrderLine) {
+        return null;
+    }
+
+    public MultiValueExpression addMultiValueExpression(String string, String operator, List values) {
+        return null;
+    }
+
+    public ValueExpression addValueExpression(String key, String operator, Object value) {
+        return null;
+    }
+
+    public void setConjunctionOperator(String string) {
+    }
+
+    public void setExpression(Object object) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the outside class oracle.sysman.oii.oiii.OiiiInventoryDoesNotExistException: only the members this project uses; plain bodies.
+package oracle.sysman.oii.oiii;
+
+public class OiiiInventoryDoesNotExistException extends Exception {
+    public OiiiInventoryDoesNotExistException() {
+    }
+}
