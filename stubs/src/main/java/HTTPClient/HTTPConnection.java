@@ -4,13 +4,12 @@ package HTTPClient;
 import java.io.FileNotFoundException;
 import java.net.MalformedURLException;
 import java.net.URL;
-import oracle.apps.fnd.services.gwy.URLActionException;
 
 public class HTTPConnection {
     public HTTPConnection() {
     }
 
-    public HTTPConnection(URL urlConstruct) throws URLActionException {
+    public HTTPConnection(URL urlConstruct) throws java.io.IOException, ModuleException {
     }
 
     public HTTPConnection(String host, int port) {
@@ -20,7 +19,7 @@ public class HTTPConnection {
         return null;
     }
 
-    public HTTPResponse Get(String path, NVPair[] formParams) throws URLActionException {
+    public HTTPResponse Get(String path, NVPair[] formParams) throws java.io.IOException, ModuleException {
         return null;
     }
 
@@ -28,11 +27,11 @@ public class HTTPConnection {
         return null;
     }
 
-    public HTTPResponse Post(String path, NVPair[] formParams) throws URLActionException {
+    public HTTPResponse Post(String path, NVPair[] formParams) throws java.io.IOException, ModuleException {
         return null;
     }
 
-    public void addBasicAuthorization(String string, String user, String passwd) throws URLActionException {
+    public void addBasicAuthorization(String string, String user, String passwd) throws java.io.IOException, ModuleException {
     }
 
     public void addDigestAuthorization(String realm, String appDN, String appPwd) {
@@ -41,7 +40,7 @@ public class HTTPConnection {
     public void addTrustPoint(byte[] bytes) {
     }
 
-    public static void dontProxyFor(String[] strings) throws URLActionException {
+    public static void dontProxyFor(String[] strings) throws java.io.IOException, ModuleException {
     }
 
     public void setAllowUserInteraction(boolean flag) {
@@ -50,12 +49,12 @@ public class HTTPConnection {
     public void setContext(Object object) {
     }
 
-    public void setCurrentProxy(String string, int index) throws URLActionException {
+    public void setCurrentProxy(String string, int index) throws java.io.IOException, ModuleException {
     }
 
     public void setDefaultHeaders(NVPair[] nvPairs) {
     }
 
-    public void setTimeout(int index) throws URLActionException {
+    public void setTimeout(int index) throws java.io.IOException, ModuleException {
     }
 }

@@ -4,26 +4,24 @@ package HTTPClient;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
-import oracle.apps.cct.network.common.QueueData;
-import oracle.apps.fnd.services.gwy.URLActionException;
 
 public class HTTPResponse {
     public HTTPResponse() {
     }
 
-    public QueueData getData() throws MalformedURLException, FileNotFoundException {
+    public byte[] getData() throws MalformedURLException, FileNotFoundException {
         return null;
     }
 
-    public String getHeader(String string) throws URLActionException {
+    public String getHeader(String string) throws java.io.IOException, ModuleException {
         return null;
     }
 
-    public InputStream getInputStream() throws URLActionException, MalformedURLException, FileNotFoundException {
+    public InputStream getInputStream() throws java.io.IOException, ModuleException, MalformedURLException, FileNotFoundException {
         return null;
     }
 
-    public String getReasonLine() throws URLActionException {
+    public String getReasonLine() throws java.io.IOException, ModuleException {
         return null;
     }
 
@@ -31,7 +29,7 @@ public class HTTPResponse {
         return 0;
     }
 
-    public String getText() throws URLActionException {
+    public String getText() throws java.io.IOException, ModuleException {
         return null;
     }
 }

@@ -1,35 +1,85 @@
-// Stand-in for the outside class oracle.ewt.LookAndFeel: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.LookAndFeel: the colors and defaults components paint with, with its color schemes.
 package oracle.ewt;
 
-import oracle.apps.fnd.gantt.timeCanvas.treeBrowser.TreeBrowser;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Font;
 
 public class LookAndFeel {
-    public static final Object CONTROL = null;
-    public static final Object CONTROL_DK_SHADOW = null;
-    public static final Object CONTROL_HIGHLIGHT = null;
-    public static final Object CONTROL_INACTIVE_TEXT = null;
-    public static final Object CONTROL_LT_HIGHLIGHT = null;
-    public static final Object CONTROL_SHADOW = null;
-    public static final Object INACTIVE_CAPTION = null;
-    public static final Object LIGHT_LOOK = null;
-    public static final Object TEXT = null;
-    public static final Object WINDOW = null;
+    public static final Object CONTROL = "control";
+    public static final Object CONTROL_DK_SHADOW = "controlDkShadow";
+    public static final Object CONTROL_HIGHLIGHT = "controlHighlight";
+    public static final Object CONTROL_INACTIVE_TEXT = "controlInactiveText";
+    public static final Object CONTROL_LT_HIGHLIGHT = "controlLtHighlight";
+    public static final Object CONTROL_SHADOW = "controlShadow";
+    public static final Object INACTIVE_CAPTION = "inactiveCaption";
+    public static final Object LIGHT_LOOK = "lightLook";
+    public static final Object TEXT = "text";
+    public static final Object WINDOW = "window";
+
+    private final String name;
+    private final ColorScheme[] schemes;
+    private ColorScheme scheme;
+    private final UIDefaults defaults = new UIDefaults();
 
     public LookAndFeel() {
+        this("Oracle");
     }
 
-    public Object getColorScheme(String string) {
-        return null;
+    public LookAndFeel(String name) {
+        this.name = name;
+        ColorScheme std = new ColorScheme("Standard");
+        std.setColor(CONTROL, new Color(0xcc, 0xcc, 0xcc));
+        std.setColor(CONTROL_DK_SHADOW, Color.black);
+        std.setColor(CONTROL_HIGHLIGHT, new Color(0xe0, 0xe0, 0xe0));
+        std.setColor(CONTROL_INACTIVE_TEXT, Color.gray);
+        std.setColor(CONTROL_LT_HIGHLIGHT, Color.white);
+        std.setColor(CONTROL_SHADOW, Color.gray);
+        std.setColor(INACTIVE_CAPTION, Color.gray);
+        std.setColor(TEXT, Color.black);
+        std.setColor(WINDOW, Color.white);
+        schemes = new ColorScheme[] { std };
+        scheme = std;
+        fillDefaults();
+    }
+
+    private void fillDefaults() {
+        Object[] keys = { CONTROL, CONTROL_DK_SHADOW, CONTROL_HIGHLIGHT, CONTROL_INACTIVE_TEXT, CONTROL_LT_HIGHLIGHT,
+                          CONTROL_SHADOW, INACTIVE_CAPTION, TEXT, WINDOW };
+        for (int i = 0; i < keys.length; i++)
+            defaults.put(keys[i], scheme.getColor(keys[i]));
+        defaults.put("defaultFont", new Font("Dialog", Font.PLAIN, 12));
+        defaults.put(LIGHT_LOOK, Boolean.FALSE);
+    }
+
+    public String getName() {
+        return name;
     }
 
     public ColorScheme[] getColorSchemes() {
+        return (ColorScheme[]) schemes.clone();
+    }
+
+    public ColorScheme getColorScheme(String name) {
+        for (int i = 0; i < schemes.length; i++)
+            if (schemes[i].getName().equals(name))
+                return schemes[i];
         return null;
     }
 
-    public UIDefaults getDefaults(TreeBrowser treeBrowser) {
-        return null;
+    public void setDefaultColorScheme(Object scheme) {
+        if (scheme instanceof ColorScheme) {
+            this.scheme = (ColorScheme) scheme;
+            fillDefaults();
+        }
     }
 
-    public void setDefaultColorScheme(Object object) {
+    /** The defaults for the given component (the same table for all here). */
+    public UIDefaults getDefaults(Component c) {
+        return defaults;
+    }
+
+    public UIDefaults getDefaults() {
+        return defaults;
     }
 }

@@ -1,33 +1,45 @@
-// Stand-in for the outside class oracle.ewt.UIManager: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.UIManager: holds the look and feel in use.
 package oracle.ewt;
 
 import java.awt.Color;
 import java.awt.Image;
+import java.util.Hashtable;
 
 public class UIManager {
-    public UIManager() {
+    private static final Hashtable lookAndFeels = new Hashtable();
+    private static LookAndFeel current;
+
+    private UIManager() {
     }
 
-    public static Color getColor(Object object) {
-        return null;
+    public static synchronized LookAndFeel getLookAndFeel() {
+        if (current == null)
+            current = getLookAndFeelByName("Oracle");
+        return current;
+    }
+
+    public static synchronized LookAndFeel getLookAndFeelByName(String name) {
+        LookAndFeel laf = (LookAndFeel) lookAndFeels.get(name);
+        if (laf == null) {
+            laf = new LookAndFeel(name);
+            lookAndFeels.put(name, laf);
+        }
+        return laf;
+    }
+
+    public static synchronized void setLookAndFeelByName(String name) {
+        current = getLookAndFeelByName(name);
     }
 
     public static UIDefaults getDefaults() {
-        return null;
+        return getLookAndFeel().getDefaults();
     }
 
-    public static Image getImage(String string) {
-        return null;
+    public static Color getColor(Object key) {
+        return getDefaults().getColor(key);
     }
 
-    public static LookAndFeel getLookAndFeel() {
-        return null;
-    }
-
-    public static LookAndFeel getLookAndFeelByName(String lf) {
-        return null;
-    }
-
-    public static void setLookAndFeelByName(String lookAndFeelToSet) {
+    public static Image getImage(String key) {
+        return getDefaults().getImage(key);
     }
 }

@@ -37,4 +37,6 @@ public interface ApplicationModule extends ComponentObject {
     boolean isRoot();
 
     void remove();
+
+    Object[] transformExceptionParams(ViewObject[] voPath, String rowDefName, String attrName, Object[] params);
 }

@@ -1,67 +1,46 @@
-// Stand-in for the outside class oracle.jbo.AttributeDef: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.jbo.AttributeDef: only the members this project uses.
 package oracle.jbo;
 
-public class AttributeDef {
-    public AttributeDef() {
-    }
+public interface AttributeDef {
+    byte ATTR_PERSISTENT = 0;
+    byte ATTR_SQL_DERIVED = 1;
+    byte ATTR_TRANSIENT = 2;
+    byte ATTR_ENTITY_DERIVED = 3;
+    byte ATTR_ASSOCIATED_ROW = 4;
+    byte ATTR_ASSOCIATED_ROWITERATOR = 5;
+    byte ATTR_DYNAMIC = 6;
 
-    public byte getAttributeKind() {
-        return 0;
-    }
+    byte READONLY = 0;
+    byte UPDATEABLE = 2;
+    byte UPDATEABLE_WHILE_NEW = 1;
 
-    public String getColumnName() {
-        return null;
-    }
+    byte getAttributeKind();
 
-    public String getColumnNameForQuery() {
-        return null;
-    }
+    String getColumnName();
 
-    public Object getElemSQLType() {
-        return null;
-    }
+    String getColumnNameForQuery();
 
-    public int getIndex() {
-        return 0;
-    }
+    Class getElemType();
 
-    public Class getJavaType() {
-        return null;
-    }
+    int getIndex();
 
-    public String getName() {
-        return null;
-    }
+    Class getJavaType();
 
-    public int getPrecision() {
-        return 0;
-    }
+    String getName();
 
-    public Object getProperty(String string) {
-        return null;
-    }
+    int getPrecision();
 
-    public int getSQLType() {
-        return 0;
-    }
+    Object getProperty(String name);
 
-    public int getScale() {
-        return 0;
-    }
+    int getSQLType();
 
-    public byte getUpdateableFlag() {
-        return 0;
-    }
+    int getScale();
 
-    public Object isMandatory() {
-        return null;
-    }
+    byte getUpdateableFlag();
 
-    public boolean isPrimaryKey() {
-        return false;
-    }
+    boolean isMandatory();
 
-    public Object isQueriable() {
-        return null;
-    }
+    boolean isPrimaryKey();
+
+    boolean isQueriable();
 }

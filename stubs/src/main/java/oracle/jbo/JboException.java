@@ -43,11 +43,11 @@ public class JboException extends RuntimeException {
     }
 
     public JboException(Class resourceBundle, String errorCode, Object[] params) {
-        this(null, errorCode, params);
+        this((String) null, errorCode, params);
     }
 
     public JboException(Class resourceBundle, String errorCode, Object[] params, Exception[] details) {
-        this(null, errorCode, params);
+        this((String) null, errorCode, params);
         for (int i = 0; details != null && i < details.length; i++) {
             mDetails.add(details[i]);
         }

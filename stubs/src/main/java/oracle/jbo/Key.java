@@ -42,7 +42,11 @@ public class Key implements java.io.Serializable {
         for (int i = 0; attrDefs != null && i < mValues.length && i < attrDefs.length; i++) {
             if (mValues[i] != null && attrDefs[i] != null
                     && attrDefs[i].getJavaType() == oracle.jbo.domain.Number.class) {
-                mValues[i] = new oracle.jbo.domain.Number(mValues[i]);
+                try {
+                    mValues[i] = new oracle.jbo.domain.Number((String) mValues[i]);
+                } catch (java.sql.SQLException e) {
+                    throw new JboException(e);
+                }
             }
         }
     }

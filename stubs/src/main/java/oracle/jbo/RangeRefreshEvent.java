@@ -1,11 +1,21 @@
-// Stand-in for the outside class oracle.jbo.RangeRefreshEvent: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.RangeRefreshEvent: only the members this project uses.
 package oracle.jbo;
 
-public class RangeRefreshEvent {
-    public RangeRefreshEvent() {
+public class RangeRefreshEvent extends java.util.EventObject {
+    private final Row mRow;
+    private final int mRowIndex;
+
+    public RangeRefreshEvent(Object source, Row row, int rowIndex) {
+        super(source);
+        mRow = row;
+        mRowIndex = rowIndex;
     }
 
-    public Object getSource() {
-        return null;
+    public Row getRow() {
+        return mRow;
+    }
+
+    public int getRowIndex() {
+        return mRowIndex;
     }
 }

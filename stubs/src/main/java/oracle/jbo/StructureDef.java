@@ -1,17 +1,18 @@
-// Stand-in for the outside class oracle.jbo.StructureDef: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.jbo.StructureDef: only the members this project uses.
 package oracle.jbo;
 
-import oracle.jbo.common.NamedObjectImpl;
+public interface StructureDef {
+    AttributeDef[] getAttributeDefs();
 
-public class StructureDef extends NamedObjectImpl {
-    public StructureDef() {
-    }
+    AttributeDef findAttributeDef(String name);
 
-    public AttributeDef[] getAttributeDefs() {
-        return null;
-    }
+    AttributeDef lookupAttributeDef(String name);
 
-    public Object lookupAttributeDef(String pAttrName) {
-        return null;
-    }
+    int getAttributeCount();
+
+    int getAttributeIndexOf(String name);
+
+    String getName();
+
+    String getFullName();
 }

@@ -14,9 +14,11 @@ public interface Transaction {
 
     void connect(String url, Properties props);
 
+    void disconnect();
+
     void disconnect(boolean retainState);
 
-    void executeCommand(String command);
+    int executeCommand(String command);
 
     int getLockingMode();
 

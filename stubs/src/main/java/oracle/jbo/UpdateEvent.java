@@ -1,23 +1,27 @@
-// Stand-in for the outside class oracle.jbo.UpdateEvent: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.UpdateEvent: only the members this project uses.
 package oracle.jbo;
 
-public class UpdateEvent {
-    public UpdateEvent() {
+public class UpdateEvent extends java.util.EventObject {
+    private final Row mRow;
+    private final int mRowIndex;
+    private final String[] mChangedAttrNames;
+
+    public UpdateEvent(Object source, Row row, int rowIndex, String[] changedAttrNames) {
+        super(source);
+        mRow = row;
+        mRowIndex = rowIndex;
+        mChangedAttrNames = changedAttrNames;
     }
 
     public String[] getChangedAttrNames() {
-        return null;
+        return mChangedAttrNames;
     }
 
     public Row getRow() {
-        return null;
+        return mRow;
     }
 
     public int getRowIndex() {
-        return 0;
-    }
-
-    public Object getSource() {
-        return null;
+        return mRowIndex;
     }
 }

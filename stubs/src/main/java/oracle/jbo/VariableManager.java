@@ -1,15 +1,34 @@
-// Stand-in for the outside class oracle.jbo.VariableManager: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.VariableManager: only the members this project uses.
 package oracle.jbo;
 
-public class VariableManager {
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Iterator;
+
+public class VariableManager implements java.io.Serializable {
+    private final LinkedHashMap mVariables = new LinkedHashMap();
+
     public VariableManager() {
     }
 
-    public Variable findVariable(String pName) {
-        return null;
+    public Variable addVariable(String name, String kind, Object value) {
+        Variable v = new Variable(name, kind, value);
+        mVariables.put(name, v);
+        return v;
     }
 
-    public Variable[] getVariablesOfKind(String string) {
-        return null;
+    public Variable findVariable(String name) {
+        return (Variable) mVariables.get(name);
+    }
+
+    public Variable[] getVariablesOfKind(String kind) {
+        ArrayList l = new ArrayList();
+        for (Iterator it = mVariables.values().iterator(); it.hasNext();) {
+            Variable v = (Variable) it.next();
+            if (kind == null || kind.equals(v.getKind())) {
+                l.add(v);
+            }
+        }
+        return (Variable[]) l.toArray(new Variable[l.size()]);
     }
 }

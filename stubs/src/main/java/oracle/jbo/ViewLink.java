@@ -1,18 +1,10 @@
-// Stand-in for the outside class oracle.jbo.ViewLink: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.jbo.ViewLink: only the members this project uses.
 package oracle.jbo;
 
-public class ViewLink {
-    public ViewLink() {
-    }
+public interface ViewLink extends ComponentObject {
+    ViewObject getDestination();
 
-    public ViewObject getDestination() {
-        return null;
-    }
+    ViewObject getSource();
 
-    public ViewObject getSource() {
-        return null;
-    }
-
-    public void remove() {
-    }
+    void remove();
 }

@@ -1,14 +1,16 @@
-// Stand-in for the outside class oracle.jdbc.OracleDatabaseMetaData: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jdbc.OracleDatabaseMetaData: only the members this project uses.
 package oracle.jdbc;
 
+/** Facts about the driver behind a connection. */
 public class OracleDatabaseMetaData {
-    public OracleDatabaseMetaData() {
-    }
+    private final OracleConnection connection;
 
-    public OracleDatabaseMetaData(OracleConnection ojdbcConn) {
+    public OracleDatabaseMetaData(OracleConnection connection) {
+        this.connection = connection;
     }
 
     public String getDriverVersion() {
-        return null;
+        OracleDriver d = new OracleDriver();
+        return d.getMajorVersion() + "." + d.getMinorVersion();
     }
 }

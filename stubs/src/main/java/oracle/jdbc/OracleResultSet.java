@@ -1,119 +1,50 @@
-// Stand-in for the outside class oracle.jdbc.OracleResultSet: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.jdbc.OracleResultSet: java.sql.ResultSet plus the members this project uses.
 package oracle.jdbc;
 
-import java.math.BigDecimal;
-import java.sql.Date;
+import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Time;
 import oracle.sql.ARRAY;
 import oracle.sql.BLOB;
 import oracle.sql.CLOB;
 import oracle.sql.DATE;
+import oracle.sql.NUMBER;
+import oracle.sql.ORAData;
 import oracle.sql.ORADataFactory;
 import oracle.sql.RAW;
+import oracle.sql.ROWID;
 import oracle.sql.STRUCT;
 import oracle.sql.TIMESTAMP;
 
-public class OracleResultSet {
-    public static final int CONCUR_READ_ONLY = 1056;
-    public static final Object CONCUR_UPDATABLE = null;
-    public static final Object HOLD_CURSORS_OVER_COMMIT = null;
-    public static final Object TYPE_SCROLL_INSENSITIVE = null;
-    public static final int TYPE_SCROLL_SENSITIVE = 1057;
+public interface OracleResultSet extends ResultSet {
+    ARRAY getARRAY(int column) throws SQLException;
 
-    public OracleResultSet() {
-    }
+    ARRAY getARRAY(String column) throws SQLException;
 
-    public void afterLast() throws SQLException {
-    }
+    BLOB getBLOB(int column) throws SQLException;
 
-    public void beforeFirst() {
-    }
+    BLOB getBLOB(String column) throws SQLException;
 
-    public void close() throws SQLException {
-    }
+    CLOB getCLOB(int column) throws SQLException;
 
-    public ARRAY getARRAY(int m_index) {
-        return null;
-    }
+    CLOB getCLOB(String column) throws SQLException;
 
-    public BLOB getBLOB(int index) {
-        return null;
-    }
+    DATE getDATE(int column) throws SQLException;
 
-    public BigDecimal getBigDecimal(int index) throws SQLException {
-        return null;
-    }
+    DATE getDATE(String column) throws SQLException;
 
-    public byte[] getBytes(String colname) {
-        return null;
-    }
+    NUMBER getNUMBER(int column) throws SQLException;
 
-    public CLOB getCLOB(Object index) throws SQLException {
-        return null;
-    }
+    NUMBER getNUMBER(String column) throws SQLException;
 
-    public DATE getDATE(Object object) throws SQLException {
-        return null;
-    }
+    RAW getRAW(int column) throws SQLException;
 
-    public Date getDate(int index) throws SQLException {
-        return null;
-    }
+    RAW getRAW(String column) throws SQLException;
 
-    public int getInt(Object object) throws SQLException {
-        return 0;
-    }
+    ROWID getROWID(int column) throws SQLException;
 
-    public long getLong(Object object) throws SQLException {
-        return 0L;
-    }
+    STRUCT getSTRUCT(int column) throws SQLException;
 
-    public Object getNUMBER(String string) throws SQLException {
-        return null;
-    }
+    TIMESTAMP getTIMESTAMP(int column) throws SQLException;
 
-    public Object getORAData(int index, ORADataFactory oraDataFactory) throws SQLException {
-        return null;
-    }
-
-    public RAW getRAW(int index) throws SQLException {
-        return null;
-    }
-
-    public int getRow() throws SQLException {
-        return 0;
-    }
-
-    public STRUCT getSTRUCT(int m_index) {
-        return null;
-    }
-
-    public String getString(Object colname) throws SQLException {
-        return null;
-    }
-
-    public TIMESTAMP getTIMESTAMP(int index) {
-        return null;
-    }
-
-    public Time getTime(int index) {
-        return null;
-    }
-
-    public boolean isFirst() throws SQLException {
-        return false;
-    }
-
-    public boolean last() throws SQLException {
-        return false;
-    }
-
-    public boolean next() throws SQLException {
-        return false;
-    }
-
-    public boolean previous() throws SQLException {
-        return false;
-    }
+    ORAData getORAData(int column, ORADataFactory factory) throws SQLException;
 }

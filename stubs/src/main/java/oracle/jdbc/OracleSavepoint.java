@@ -1,7 +1,7 @@
-// Stand-in for the outside class oracle.jdbc.OracleSavepoint: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.jdbc.OracleSavepoint: a java.sql.Savepoint.
 package oracle.jdbc;
 
-public class OracleSavepoint {
-    public OracleSavepoint() {
-    }
+import java.sql.Savepoint;
+
+public interface OracleSavepoint extends Savepoint {
 }

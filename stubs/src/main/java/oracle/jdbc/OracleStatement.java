@@ -1,20 +1,14 @@
-// Stand-in for the outside class oracle.jdbc.OracleStatement: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.jdbc.OracleStatement: java.sql.Statement plus the members this project uses.
 package oracle.jdbc;
 
-import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
-public class OracleStatement {
-    public OracleStatement() {
-    }
+public interface OracleStatement extends Statement {
+    /** Tells the driver the type a result column will be fetched as. */
+    void defineColumnType(int column, int type) throws SQLException;
 
-    public void close() throws SQLException {
-    }
+    void defineColumnType(int column, int type, int maxSize) throws SQLException;
 
-    public void execute(String command) throws SQLException {
-    }
-
-    public ResultSet executeQuery(String sqlStmt) throws SQLException {
-        return null;
-    }
+    void clearDefines() throws SQLException;
 }

@@ -1,19 +1,21 @@
-// Stand-in for the outside class oracle.jdbc.OracleTypes: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jdbc.OracleTypes: only the members this project uses.
 package oracle.jdbc;
 
-public class OracleTypes {
-    public static final int ARRAY = 1058;
-    public static final Object BLOB = null;
-    public static final Object CLOB = null;
-    public static final Object CURSOR = null;
-    public static final int DATE = 1059;
-    public static final int INTEGER = 1060;
-    public static final Object NULL = null;
-    public static final Object NUMBER = null;
-    public static final Object ROWID = null;
-    public static final int STRUCT = 1061;
-    public static final int VARCHAR = 1062;
+import java.sql.Types;
 
-    public OracleTypes() {
-    }
+/** SQL type codes: the standard ones and the driver's own (cursor, row id). */
+public class OracleTypes {
+    public static final int ARRAY = Types.ARRAY;
+    public static final int BLOB = Types.BLOB;
+    public static final int CLOB = Types.CLOB;
+    public static final int CURSOR = Types.REF_CURSOR;
+    public static final int DATE = Types.DATE;
+    public static final int INTEGER = Types.INTEGER;
+    public static final int NULL = Types.NULL;
+    public static final int NUMBER = Types.NUMERIC;
+    public static final int ROWID = Types.ROWID;
+    public static final int STRUCT = Types.STRUCT;
+    public static final int VARCHAR = Types.VARCHAR;
+    public static final int TIMESTAMP = Types.TIMESTAMP;
+    public static final int RAW = Types.VARBINARY;
 }

@@ -1,13 +1,23 @@
-// Stand-in for the outside class oracle.jms.AQjmsOracleDebug: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jms.AQjmsOracleDebug: switches for the queue client's tracing.
 package oracle.jms;
 
 public class AQjmsOracleDebug {
-    public AQjmsOracleDebug() {
+    private static volatile boolean debug;
+    private static volatile int traceLevel;
+
+    public static void setDebug(boolean on) {
+        debug = on;
     }
 
-    public static void setDebug(boolean flag) {
+    public static void setTraceLevel(int level) {
+        traceLevel = level;
     }
 
-    public static void setTraceLevel(int index) {
+    public static boolean getDebug() {
+        return debug;
+    }
+
+    public static int getTraceLevel() {
+        return traceLevel;
     }
 }

@@ -1,10 +1,9 @@
 // Stand-in for the outside class oracle.svc.DataObjectImpl: only the members this project uses; plain bodies.
 package oracle.svc;
 
-import oracle.apps.cct.network.common.QueueData;
 
 public class DataObjectImpl {
-    public static final QueueData ATTRIBUTE_NAMES = null;
+    public static final Object ATTRIBUTE_NAMES = null;
     public static final Object RCS_ID = null;
     public static final int SVC_ATTR_ATTACHMENT_DOCUMENT_ID = 1063;
     public static final int SVC_ATTR_CATEGORY_NAME = 1064;

@@ -3,13 +3,12 @@ package oracle.webservices;
 
 import javax.xml.namespace.QName;
 import javax.xml.ws.Service;
-import oracle.apps.fnd.wf.bes.InvokerException;
 
 public class ClientFactory {
     public ClientFactory() {
     }
 
-    public Service create(QName wsServiceName) throws InvokerException {
+    public Service create(QName wsServiceName) {
         return null;
     }
 }

@@ -2,21 +2,20 @@
 package oracle.webservices;
 
 import javax.xml.soap.MessageFactory;
-import oracle.apps.fnd.wf.bes.InvokerException;
 
 public class WsMetaFactory {
     public WsMetaFactory() {
     }
 
-    public ClientFactory createClientFactory() throws InvokerException {
+    public ClientFactory createClientFactory() {
         return null;
     }
 
-    public MessageFactory createMessageFactory() throws InvokerException {
+    public MessageFactory createMessageFactory() {
         return null;
     }
 
-    public static WsMetaFactory newInstance(Object object) throws InvokerException {
+    public static WsMetaFactory newInstance(Object object) {
         return null;
     }
 }

@@ -4,11 +4,11 @@ package oracle.adf.mds;
 import java.util.Enumeration;
 import java.util.Vector;
 import oracle.adf.mds.metamodel.MMElement;
-import oracle.apps.fnd.framework.personalization.ext.ElementTransformer;
 import oracle.cabo.ui.AttributeKey;
 
 public class MElement extends Vector {
     public static final Object SHARED_CUSTOMIZATION_SCOPE = null;
+
     public static final Object SHARED_SCOPE = null;
 
     public MElement() {
@@ -26,7 +26,7 @@ public class MElement extends Vector {
         return null;
     }
 
-    public ElementTransformer getAttributeValue(MDSContext mdsContext, Object attrKey) {
+    public Object getAttributeValue(MDSContext mdsContext, Object attrKey) {
         return null;
     }
 

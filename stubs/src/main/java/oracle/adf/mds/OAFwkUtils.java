@@ -2,7 +2,6 @@
 package oracle.adf.mds;
 
 import java.io.Serializable;
-import oracle.apps.fnd.framework.mds.cache.ATGCacheFactoryImpl;
 import oracle.cabo.ui.AttributeKey;
 
 public class OAFwkUtils {
@@ -16,7 +15,7 @@ public class OAFwkUtils {
         return false;
     }
 
-    public static MetadataManager createMetadataManager(String string, ATGCacheFactoryImpl atgCacheFactoryImpl, Object object, String string2) {
+    public static MetadataManager createMetadataManager(String string, Object atgCacheFactoryImpl, Object object, String string2) {
         return null;
     }
 

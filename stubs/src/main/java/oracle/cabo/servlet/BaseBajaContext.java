@@ -3,12 +3,11 @@ package oracle.cabo.servlet;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import oracle.apps.fnd.oam.servlet.ui.OAMServlet;
 
 public class BaseBajaContext {
     public BaseBajaContext() {
     }
 
-    public BaseBajaContext(OAMServlet oamServlet, PageBroker pageBroker, HttpServletRequest pRequest, HttpServletResponse pResponse) {
+    public BaseBajaContext(Object oamServlet, PageBroker pageBroker, HttpServletRequest pRequest, HttpServletResponse pResponse) {
     }
 }

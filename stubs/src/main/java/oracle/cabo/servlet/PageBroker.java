@@ -2,7 +2,6 @@
 package oracle.cabo.servlet;
 
 import javax.servlet.ServletConfig;
-import oracle.apps.fnd.oam.servlet.ui.OAMServlet;
 
 public class PageBroker {
     public PageBroker() {
@@ -11,6 +10,6 @@ public class PageBroker {
     public void destroy() {
     }
 
-    public void init(OAMServlet oamServlet, ServletConfig pConfig) {
+    public void init(Object oamServlet, ServletConfig pConfig) {
     }
 }

@@ -2,4 +2,5 @@
 package oracle.cabo.servlet;
 
 public interface PageRenderer {
+
 }

@@ -3,6 +3,7 @@ package oracle.cabo.style;
 
 public class StyleConstants {
     public static final String STYLE_MAP_PROPERTY = null;
+
     public static final Object STYLE_PROVIDER_PROPERTY = null;
 
     public StyleConstants() {

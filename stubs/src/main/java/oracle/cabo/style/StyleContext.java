@@ -4,11 +4,6 @@ package oracle.cabo.style;
 import oracle.cabo.share.error.ErrorLog;
 
 public interface StyleContext {
-    Object NAME = null;
-    Object REGION_APPLICATION_ID = null;
-    Object REGION_CODE = null;
-    Object STYLE = null;
-
     default ErrorLog getErrorLog() {
         return null;
     }

@@ -1,12 +1,9 @@
 // Stand-in for the outside class oracle.cabo.style.StyleProvider: only the members this project uses; plain bodies.
 package oracle.cabo.style;
 
-import oracle.apps.fnd.framework.laf.theme.ThemeStyleProvider;
-import oracle.cabo.ui.RenderingContext;
 
-public class StyleProvider extends ThemeStyleProvider {
+public class StyleProvider {
     public StyleProvider() {
-        super((RenderingContext) null, (String) null, (String) null);
     }
 
     public String getContentStyleType(StyleContext styleContext) {

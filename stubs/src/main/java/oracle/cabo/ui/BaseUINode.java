@@ -1,6 +1,7 @@
 // Stand-in for the outside class oracle.cabo.ui.BaseUINode: only the members this project uses.
 package oracle.cabo.ui;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Iterator;
@@ -94,6 +95,20 @@ public class BaseUINode implements UINode, Cloneable {
             value = ((BoundValue) value).getValue(context);
         }
         return value;
+    }
+
+    public void render(RenderingContext context, UINode dataNode) throws IOException {
+        Renderer renderer = getRenderer(context, dataNode);
+        if (renderer != null) {
+            renderer.render(context, dataNode);
+        }
+    }
+
+    protected Renderer getRenderer(RenderingContext context, UINode dataNode) {
+        if (context == null || context.getRendererManager() == null) {
+            return null;
+        }
+        return context.getRendererManager().getRenderer(this);
     }
 
     public AttributeMap getAttributeMap(boolean createIfNull) {

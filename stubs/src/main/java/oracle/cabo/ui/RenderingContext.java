@@ -1,7 +1,7 @@
-// Stand-in for the outside class oracle.cabo.ui.RenderingContext: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.cabo.ui.RenderingContext: only the members this project uses.
 package oracle.cabo.ui;
 
-import oracle.apps.fnd.framework.webui.beans.OAWebBeanCheckBox;
+import java.io.IOException;
 import oracle.cabo.share.agent.Agent;
 import oracle.cabo.share.config.Configuration;
 import oracle.cabo.share.error.ErrorLog;
@@ -13,77 +13,49 @@ import oracle.cabo.ui.data.DataObject;
 import oracle.cabo.ui.io.OutputMethod;
 import oracle.cabo.ui.laf.LookAndFeel;
 
-public class RenderingContext extends RenderingContextProxy {
-    public RenderingContext() {
-    }
+public interface RenderingContext extends Cloneable {
+    Agent getAgent();
 
-    public Agent getAgent() {
-        return null;
-    }
+    Configuration getConfiguration();
 
-    public OAWebBeanCheckBox getAncestorNode(int index) {
-        return null;
-    }
+    LocaleContext getLocaleContext();
 
-    public Configuration getConfiguration() {
-        return null;
-    }
+    LookAndFeel getLookAndFeel();
 
-    public DataObject getCurrentDataObject() {
-        return null;
-    }
+    RendererManager getRendererManager();
 
-    public DataObject getDataObject(String string, String mDataObjectName) {
-        return null;
-    }
+    StyleContext getStyleContext();
 
-    public ErrorLog getErrorLog() {
-        return null;
-    }
+    ErrorLog getErrorLog();
 
-    public FormEncoder getFormEncoder() {
-        return null;
-    }
+    FormEncoder getFormEncoder();
 
-    public LocaleContext getLocaleContext() {
-        return null;
-    }
+    URLEncoder getURLEncoder();
 
-    public LookAndFeel getLookAndFeel() {
-        return null;
-    }
+    OutputMethod getOutputMethod() throws IOException;
 
-    public OutputMethod getOutputMethod() {
-        return null;
-    }
+    RenderingContext getParentContext();
 
-    public Object getParentContext() {
-        return null;
-    }
+    Object getProperty(String namespace, Object key);
 
-    public Object getProperty(String string, Object orderKey) {
-        return null;
-    }
+    void setProperty(String namespace, Object key, Object value);
 
-    public RendererManager getRendererManager() {
-        return null;
-    }
+    DataObject getDataObject(String namespace, String name);
 
-    public StyleContext getStyleContext() {
-        return null;
-    }
+    DataObject getCurrentDataObject();
 
-    public URLEncoder getURLEncoder() {
-        return null;
-    }
+    void setCurrentDataObject(DataObject data);
 
-    public void setCurrentDataObject(DataObject dataObj) {
-    }
+    /** The node being rendered at the given depth: 0 is the current node, 1 its parent, ... */
+    UINode getAncestorNode(int index);
 
-    public void setProperty(String string, Object orderKey, Object orderingInfo) {
-    }
+    int getAncestorNodeCount();
 
-    public String transformName(String string) {
-        return null;
-    }
+    void pushRenderedChild(RenderingContext context, UINode child);
+
+    void popRenderedChild(RenderingContext context);
+
+    String transformName(String name);
+
+    Object clone();
 }

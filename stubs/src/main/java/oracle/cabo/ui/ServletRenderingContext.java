@@ -1,138 +1,139 @@
-// Stand-in for the outside class oracle.cabo.ui.ServletRenderingContext: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.ServletRenderingContext: only the members this project uses.
 package oracle.cabo.ui;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.PrintWriter;
-import java.util.Dictionary;
+import javax.servlet.Servlet;
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
 import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 import javax.servlet.jsp.PageContext;
-import oracle.apps.fnd.framework.webui.OAGraphServlet;
-import oracle.apps.fnd.framework.webui.OAPageContext;
-import oracle.apps.fnd.framework.webui.OARenderingContext;
-import oracle.cabo.share.agent.Agent;
-import oracle.cabo.share.config.Configuration;
-import oracle.cabo.share.nls.LocaleContext;
-import oracle.cabo.share.url.FormEncoder;
 import oracle.cabo.share.url.ServletURLEncoder;
 import oracle.cabo.style.StyleContext;
 import oracle.cabo.style.StyleProvider;
-import oracle.cabo.ui.io.OutputMethod;
-import oracle.cabo.ui.laf.LookAndFeel;
 
-public class ServletRenderingContext extends RenderingContext implements StyleContext {
+/**
+ * A rendering context for one servlet or JSP request.
+ */
+public class ServletRenderingContext extends RootRenderingContext implements StyleContext {
+    /** Property namespace under which this context keeps its own entries. */
+    public static final String SERVLET_NAMESPACE = "http://xmlns.oracle.com/uix/servlet";
+
+    private PageContext mJspPageContext;
+    private HttpServletRequest mRequest;
+    private HttpServletResponse mResponse;
+    private ServletContext mServletContext;
+    private String mConfigurationName;
+    private PrintWriter mOut;
+    private String mContentType;
+    private String mEncoding;
+
     public ServletRenderingContext() {
     }
 
     public ServletRenderingContext(PageContext jspPageContext) {
+        mJspPageContext = jspPageContext;
+        if (jspPageContext != null) {
+            if (jspPageContext.getRequest() instanceof HttpServletRequest) {
+                mRequest = (HttpServletRequest) jspPageContext.getRequest();
+            }
+            if (jspPageContext.getResponse() instanceof HttpServletResponse) {
+                mResponse = (HttpServletResponse) jspPageContext.getResponse();
+            }
+            mServletContext = jspPageContext.getServletContext();
+        }
     }
 
-    public ServletRenderingContext(HttpServletRequest req, HttpServletResponse res, ServletConfig config) {
+    public ServletRenderingContext(HttpServletRequest request, HttpServletResponse response, ServletConfig config) {
+        mRequest = request;
+        mResponse = response;
+        mServletContext = (config == null) ? null : config.getServletContext();
     }
 
-    public ServletRenderingContext(OAGraphServlet oaGraphServlet, HttpServletRequest request, HttpServletResponse response, Object object) throws FileNotFoundException, IOException {
+    public ServletRenderingContext(Servlet servlet, HttpServletRequest request, HttpServletResponse response,
+            PageContext jspPageContext) throws FileNotFoundException, IOException {
+        this(request, response, (servlet == null) ? null : servlet.getServletConfig());
+        mJspPageContext = jspPageContext;
     }
 
     protected StyleProvider createStyleProvider(String xssFileName, String javaScriptPrefix) {
-        return null;
+        return new StyleProvider();
     }
 
+    /** Flushes what was written for this request. */
     public void finishResponse() {
+        if (mOut != null) {
+            mOut.flush();
+        }
     }
 
-    public Agent getAgent() {
-        return null;
-    }
-
+    /** The folder, under the web application, where generated files are cached. */
     public String getCachePath() {
-        return null;
+        return "/cabo/images/cache/";
     }
 
-    public Configuration getConfiguration() {
-        return null;
+    public String getConfigurationName() {
+        return mConfigurationName;
+    }
+
+    /** Selects the registered configuration of the given name. */
+    public void setConfiguration(String name) {
+        mConfigurationName = name;
     }
 
     public HttpSession getHttpSession() {
-        return null;
+        return (mRequest == null) ? null : mRequest.getSession(true);
     }
 
     public PageContext getJspPageContext() {
-        return null;
+        return mJspPageContext;
     }
 
     public static PageContext getJspPageContext(RenderingContext context) {
-        return null;
-    }
-
-    public LocaleContext getLocaleContext() {
-        return null;
-    }
-
-    public LookAndFeel getLookAndFeel() {
-        return null;
-    }
-
-    public static OAPageContext getOAPageContext(OARenderingContext pRenderingContext) {
-        return null;
-    }
-
-    public OutputMethod getOutputMethod() {
-        return null;
-    }
-
-    public Object getProperty(String styleNS, String styleContext) {
-        return null;
+        while (context != null && !(context instanceof ServletRenderingContext)) {
+            context = context.getParentContext();
+        }
+        return (context == null) ? null : ((ServletRenderingContext) context).getJspPageContext();
     }
 
     public ServletContext getServletContext() {
-        return null;
+        return mServletContext;
     }
 
     public ServletRequest getServletRequest() {
-        return null;
+        return mRequest;
     }
 
-    public Object getServletResponse() {
-        return null;
+    public ServletResponse getServletResponse() {
+        return mResponse;
     }
 
     public StyleContext getStyleContext() {
-        return null;
+        return this;
     }
 
-    public void prepareOutput(PrintWriter out, Object object, String contentType, String clientIANAEncoding) {
+    /** Sets where the page is written, and its content type and encoding. */
+    public void prepareOutput(PrintWriter out, Object outputMethod, String contentType, String encoding) {
+        mOut = out;
+        mContentType = contentType;
+        mEncoding = encoding;
+        if (mResponse != null && contentType != null) {
+            mResponse.setContentType((encoding == null) ? contentType : contentType + "; charset=" + encoding);
+        }
     }
 
-    public void pushRenderedChild(RenderingContext rc, UINode uinode) {
-    }
-
+    /** Resolves a style sheet name against the context path of the request. */
     public String resolveStyleSheetPath(String filename) {
-        return null;
-    }
-
-    public void setConfiguration(Object cfg) {
-    }
-
-    public void setDataObjectDictionary(String string, Dictionary componentState) {
-    }
-
-    public void setFacet(String string) {
-    }
-
-    public void setFormEncoder(FormEncoder formEncoder) {
-    }
-
-    public void setLocaleContext(LocaleContext lcx) {
-    }
-
-    public void setProperty(String string, Object object, Object infocusWebBeanId) {
+        String base = (mRequest == null) ? "" : mRequest.getContextPath();
+        return base + "/cabo/styles/" + filename;
     }
 
     public void setURLEncoder(ServletURLEncoder urlEncoder) {
+        super.setURLEncoder(urlEncoder);
     }
 }

@@ -2,4 +2,5 @@
 package oracle.cabo.ui;
 
 public interface UIExtension {
+
 }

@@ -56,10 +56,14 @@ public interface UINode {
     }
 
     default void render(RenderingContext context) throws IOException {
+        render(context, this);
+    }
+
+    default void render(RenderingContext context, UINode dataNode) throws IOException {
         Renderer renderer = (context == null || context.getRendererManager() == null) ? null
             : context.getRendererManager().getRenderer(this);
         if (renderer != null) {
-            renderer.render(context, this);
+            renderer.render(context, dataNode);
         }
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the outside class oracle.dss.gantt.GanttBean: only the members this project uses; plain bodies.
 package oracle.dss.gantt;
 
-import oracle.apps.fnd.framework.webui.OARenderingContext;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
@@ -44,7 +43,7 @@ public class GanttBean {
         return null;
     }
 
-    public Object getAttributeValue(OARenderingContext oaRenderingContext, AttributeKey attributeKey) {
+    public Object getAttributeValue(Object oaRenderingContext, AttributeKey attributeKey) {
         return null;
     }
 

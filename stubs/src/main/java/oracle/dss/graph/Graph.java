@@ -4,8 +4,6 @@ package oracle.dss.graph;
 import java.awt.Dimension;
 import java.io.ByteArrayOutputStream;
 import java.util.Enumeration;
-import oracle.apps.fnd.hierarchy.client.FindDialog;
-import oracle.apps.fnd.oam.sdk.chart.ChartDataSource;
 import oracle.ewt.lwAWT.BufferedFrame;
 import oracle.svc.ServiceMessage;
 
@@ -23,7 +21,7 @@ public class Graph {
         return null;
     }
 
-    public FindDialog getLegendArea() {
+    public Object getLegendArea() {
         return null;
     }
 
@@ -51,7 +49,7 @@ public class Graph {
         return null;
     }
 
-    public void setDataSource(ChartDataSource chartDataSource) {
+    public void setDataSource(Object chartDataSource) {
     }
 
     public void setDepthRadius(int mDepth) {

@@ -1,62 +1,52 @@
-// Stand-in for the outside class oracle.ewt.alert.BaseAlert: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.alert.BaseAlert: a dialog whose content goes in its pane.
 package oracle.ewt.alert;
 
 import java.awt.BorderLayout;
-import java.awt.Dimension;
 import java.awt.Frame;
-import java.awt.SystemColor;
-import java.awt.Window;
-import oracle.ewt.lwAWT.BufferedFrame;
-import oracle.ewt.lwAWT.lwText.LWTextArea;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import oracle.ewt.lwAWT.BufferedDialog;
+import oracle.ewt.lwAWT.LWContainer;
 
-public class BaseAlert extends Window {
+public class BaseAlert extends BufferedDialog {
+    private static Frame sharedOwner;
+
+    private final LWContainer pane = new LWContainer(new BorderLayout());
+    private final int buttonSet;
+
     public BaseAlert() {
-        super((Frame) null);
+        this(null, 0);
     }
 
-    public BaseAlert(int index) {
-        super((Frame) null);
+    public BaseAlert(int buttonSet) {
+        this(null, buttonSet);
     }
 
-    public BaseAlert(BufferedFrame frame, int index) {
-        super((Frame) null);
+    public BaseAlert(Frame owner, int buttonSet) {
+        super(owner != null ? owner : sharedOwner(), true);
+        this.buttonSet = buttonSet;
+        setLayout(new BorderLayout());
+        super.add(pane, BorderLayout.CENTER);
+        addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent e) {
+                setVisible(false);
+            }
+        });
     }
 
-    public void add(String string, LWTextArea m_statusArea) {
+    private static synchronized Frame sharedOwner() {
+        if (sharedOwner == null)
+            sharedOwner = new Frame();
+        return sharedOwner;
     }
 
-    public BufferedFrame getPane() {
-        return null;
+    /** The buttons the alert was made with. */
+    public int getButtonSet() {
+        return buttonSet;
     }
 
-    public Dimension getSize() {
-        return null;
-    }
-
-    public void pack() {
-    }
-
-    public void setBackground(SystemColor control) {
-    }
-
-    public void setLayout(BorderLayout borderLayout) {
-    }
-
-    public void setLocation(int index, int index2) {
-    }
-
-    public void setModal(boolean flag) {
-    }
-
-    public void setResizable(boolean flag) {
-    }
-
-    public void setSize(int index, int index2) {
-    }
-
-    public void setTitle(String string) {
-    }
-
-    public void setVisible(boolean flag) {
+    /** The container the alert's content goes in. */
+    public LWContainer getPane() {
+        return pane;
     }
 }

@@ -1,23 +1,11 @@
-// Stand-in for the outside class oracle.ewt.button.ButtonBar: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.button.ButtonBar: a row of buttons, set to the end of the line.
 package oracle.ewt.button;
 
-import java.awt.Component;
-import oracle.ewt.lwAWT.LWButton;
+import java.awt.FlowLayout;
+import oracle.ewt.lwAWT.LWContainer;
 
-public class ButtonBar extends Component {
+public class ButtonBar extends LWContainer {
     public ButtonBar() {
-    }
-
-    public void add(LWButton button1) {
-    }
-
-    public Object getComponent(int index) {
-        return null;
-    }
-
-    public void setBounds(int left, int top, int width, int height) {
-    }
-
-    public void setVisible(boolean flag) {
+        super(new FlowLayout(FlowLayout.RIGHT, 6, 4));
     }
 }

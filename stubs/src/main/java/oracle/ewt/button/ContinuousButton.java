@@ -1,50 +1,102 @@
-// Stand-in for the outside class oracle.ewt.button.ContinuousButton: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.button.ContinuousButton: a button that, while held down, pulses: its listeners hear when pulsing starts and ends.
 package oracle.ewt.button;
 
-import java.awt.Color;
+import java.awt.AWTEvent;
 import java.awt.Dimension;
-import oracle.ewt.LookAndFeel;
+import java.awt.Graphics;
+import java.awt.event.MouseEvent;
+import java.util.Enumeration;
+import oracle.ewt.event.ListenerManager;
+import oracle.ewt.lwAWT.LWComponent;
+import oracle.ewt.painter.PaintContext;
+import oracle.ewt.painter.Painter;
 
-public class ContinuousButton {
+public class ContinuousButton extends LWComponent {
+    private final ListenerManager listeners = new ListenerManager();
+    private int delay = 100;
+    private Painter painter;
+    private boolean pulsing;
+
     public ContinuousButton() {
+        enableEvents(AWTEvent.MOUSE_EVENT_MASK);
     }
 
-    public ContinuousButton(PulsingButtonListener pulsingButtonListener) {
+    public ContinuousButton(PulsingButtonListener l) {
+        this();
+        addPulsingButtonListener(l);
     }
 
-    public void addPulsingButtonListener(PulsingButtonListener pulsingButtonListener) {
+    public void addPulsingButtonListener(PulsingButtonListener l) {
+        listeners.addListener(l);
     }
 
-    public Dimension getMaximumSize() {
-        return null;
+    public void removePulsingButtonListener(PulsingButtonListener l) {
+        listeners.removeListener(l);
     }
 
-    public Dimension getPreferredSize() {
-        return null;
+    /** Milliseconds between pulses. */
+    public void setDelay(int delay) {
+        this.delay = delay;
+    }
+
+    public int getDelay() {
+        return delay;
+    }
+
+    public void setPainter(Painter painter) {
+        this.painter = painter;
+        repaint();
+    }
+
+    public Painter getPainter() {
+        return painter;
     }
 
     public boolean isTransparent() {
-        return false;
+        return painter == null || painter.isTransparent(getPaintContext());
     }
 
-    public void setBackground(Color color) {
+    public boolean isPulsing() {
+        return pulsing;
     }
 
-    public void setBounds(int index, int index2, int width, int height) {
+    protected void processMouseEvent(MouseEvent e) {
+        if (isEnabled()) {
+            if (e.getID() == MouseEvent.MOUSE_PRESSED && !pulsing) {
+                pulsing = true;
+                fire(new PulsingButtonEvent(this, PulsingButtonEvent.PULSE_START));
+                repaint();
+            } else if ((e.getID() == MouseEvent.MOUSE_RELEASED || e.getID() == MouseEvent.MOUSE_EXITED) && pulsing) {
+                pulsing = false;
+                fire(new PulsingButtonEvent(this, PulsingButtonEvent.PULSE_END));
+                repaint();
+            }
+        }
+        super.processMouseEvent(e);
     }
 
-    public void setDelay(int index) {
+    private void fire(PulsingButtonEvent e) {
+        for (Enumeration en = listeners.getListeners(); en.hasMoreElements(); ) {
+            PulsingButtonListener l = (PulsingButtonListener) en.nextElement();
+            if (e.getID() == PulsingButtonEvent.PULSE_START)
+                l.pulseStartPulsing(e);
+            else
+                l.pulseEndPulsing(e);
+        }
     }
 
-    public void setEnabled(boolean flag) {
+    protected int getPaintState() {
+        return super.getPaintState() | (pulsing ? PaintContext.STATE_ARMED : 0);
     }
 
-    public void setFocusable(boolean flag) {
+    protected void paintInterior(Graphics g, PaintContext pc, int width, int height) {
+        if (painter != null)
+            painter.paint(pc, g, 0, 0, width, height);
     }
 
-    public void setLookAndFeel(LookAndFeel lnf) {
-    }
-
-    public void setPainter(Object object) {
+    public Dimension getPreferredSize() {
+        if (isPreferredSizeSet() || painter == null)
+            return super.getPreferredSize();
+        return addInsets(painter.getPreferredSize(getPaintContext()));
     }
 }

@@ -1,11 +1,13 @@
-// Stand-in for the outside class oracle.ewt.button.PulsingButtonEvent: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.button.PulsingButtonEvent: a held-down button started or stopped pulsing.
 package oracle.ewt.button;
 
-public class PulsingButtonEvent {
-    public PulsingButtonEvent() {
-    }
+import oracle.ewt.event.EwtEvent;
 
-    public Object getSource() {
-        return null;
+public class PulsingButtonEvent extends EwtEvent {
+    public static final int PULSE_START = 2100;
+    public static final int PULSE_END = 2101;
+
+    public PulsingButtonEvent(Object source, int id) {
+        super(source, id);
     }
 }

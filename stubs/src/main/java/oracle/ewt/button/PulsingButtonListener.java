@@ -1,5 +1,10 @@
-// Stand-in for the outside interface oracle.ewt.button.PulsingButtonListener: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.ewt.button.PulsingButtonListener: told when a held-down button starts and stops pulsing.
 package oracle.ewt.button;
 
-public interface PulsingButtonListener {
+import java.util.EventListener;
+
+public interface PulsingButtonListener extends EventListener {
+    void pulseStartPulsing(PulsingButtonEvent e);
+
+    void pulseEndPulsing(PulsingButtonEvent e);
 }

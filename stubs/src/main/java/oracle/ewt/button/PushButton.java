@@ -1,54 +1,24 @@
-// Stand-in for the outside class oracle.ewt.button.PushButton: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.button.PushButton: the toolkit's push button, with label and/or image.
 package oracle.ewt.button;
 
-import java.awt.Color;
-import java.awt.Component;
 import java.awt.Image;
-import java.awt.event.ActionListener;
-import java.awt.event.MouseListener;
+import oracle.ewt.lwAWT.LWButton;
 
-public class PushButton extends Component {
+public class PushButton extends LWButton {
     public PushButton() {
+        super((String) null);
     }
 
-    public PushButton(Image showPropIcon) {
+    public PushButton(String label) {
+        super(label);
     }
 
-    public void addActionListener(ActionListener actionListener) {
+    public PushButton(Image image) {
+        super(image);
     }
 
-    public void addMouseListener(MouseListener listener) {
-    }
-
-    public Color getBackground() {
-        return null;
-    }
-
-    public boolean isEnabled() {
-        return false;
-    }
-
-    public void setEnabled(boolean flag) {
-    }
-
-    public void setImage(Image image) {
-    }
-
-    public void setLabel(String labelStr) {
-    }
-
-    public void setLeftmost(boolean flag) {
-    }
-
-    public void setMnemonicChar(char c) {
-    }
-
-    public void setRightmost(boolean flag) {
-    }
-
-    public void setToolTipValue(String string) {
-    }
-
-    public void transferFocus() {
+    public PushButton(String label, Image image) {
+        super(label);
+        setImage(image);
     }
 }

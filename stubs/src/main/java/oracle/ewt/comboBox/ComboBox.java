@@ -1,13 +1,11 @@
 // Stand-in for the outside class oracle.ewt.comboBox.ComboBox: only the members this project uses; plain bodies.
 package oracle.ewt.comboBox;
 
+import oracle.ewt.lwAWT.LWComponent;
 import java.awt.event.ItemListener;
 
-public class ComboBox {
+public class ComboBox extends LWComponent {
     public ComboBox() {
-    }
-
-    public void add(String string) {
     }
 
     public void addItem(String string) {

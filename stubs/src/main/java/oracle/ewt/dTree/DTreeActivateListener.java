@@ -1,5 +1,8 @@
-// Stand-in for the outside interface oracle.ewt.dTree.DTreeActivateListener: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.ewt.dTree.DTreeActivateListener: told when a tree item is activated (double-clicked or Enter).
 package oracle.ewt.dTree;
 
-public interface DTreeActivateListener {
+import java.util.EventListener;
+
+public interface DTreeActivateListener extends EventListener {
+    void dTreeItemActivate(DTreeItemEvent e);
 }

@@ -1,12 +1,14 @@
-// Stand-in for the outside class oracle.ewt.dTree.DTreeDragSupport: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.dTree.DTreeDragSupport: lets items be dragged out of a tree (marks the tree as a drag source).
 package oracle.ewt.dTree;
 
-import oracle.apps.fnd.hierarchy.client.TreeControl;
-
 public class DTreeDragSupport {
-    public DTreeDragSupport() {
+    private final DTree tree;
+
+    public DTreeDragSupport(DTree tree) {
+        this.tree = tree;
     }
 
-    public DTreeDragSupport(TreeControl treeControl) {
+    public DTree getTree() {
+        return tree;
     }
 }

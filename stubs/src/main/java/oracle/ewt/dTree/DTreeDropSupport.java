@@ -1,12 +1,14 @@
-// Stand-in for the outside class oracle.ewt.dTree.DTreeDropSupport: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.dTree.DTreeDropSupport: lets items be dropped on a tree (marks the tree as a drop target).
 package oracle.ewt.dTree;
 
-import oracle.apps.fnd.hierarchy.client.TreeControl;
-
 public class DTreeDropSupport {
-    public DTreeDropSupport() {
+    private final DTree tree;
+
+    public DTreeDropSupport(DTree tree) {
+        this.tree = tree;
     }
 
-    public DTreeDropSupport(TreeControl treeControl) {
+    public DTree getTree() {
+        return tree;
     }
 }

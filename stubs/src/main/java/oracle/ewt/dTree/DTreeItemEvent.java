@@ -1,11 +1,15 @@
-// Stand-in for the outside class oracle.ewt.dTree.DTreeItemEvent: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.dTree.DTreeItemEvent: an item of a tree is expanding, collapsing or being activated.
 package oracle.ewt.dTree;
 
 public class DTreeItemEvent extends DTreeEvent {
-    public DTreeItemEvent() {
+    private final DTreeItem item;
+
+    public DTreeItemEvent(DTree source, int id, DTreeItem item) {
+        super(source, id);
+        this.item = item;
     }
 
     public DTreeItem getItem() {
-        return null;
+        return item;
     }
 }

@@ -1,13 +1,12 @@
-// Stand-in for the outside class oracle.ewt.dTree.DTreeRootItem: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.dTree.DTreeRootItem: the top item of a tree, which holds the visible first-level items.
 package oracle.ewt.dTree;
 
-import oracle.apps.fnd.hierarchy.client.TreeParentingItem;
-
-public class DTreeRootItem extends TreeParentingItem {
+public class DTreeRootItem extends DTreeSimpleParent {
     public DTreeRootItem() {
+        setExpanded(true);
     }
 
-    public DTreeItem getItem(int index) {
-        return null;
+    public boolean isExpanded() {
+        return true;
     }
 }

@@ -1,11 +1,21 @@
-// Stand-in for the outside class oracle.ewt.dTree.DTreeSelectionEvent: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.dTree.DTreeSelectionEvent: the selected items of a tree are changing or changed.
 package oracle.ewt.dTree;
 
 public class DTreeSelectionEvent extends DTreeEvent {
-    public DTreeSelectionEvent() {
+    private final DTreeRangeSet oldRanges;
+    private final DTreeRangeSet newRanges;
+
+    public DTreeSelectionEvent(DTree source, int id, DTreeRangeSet oldRanges, DTreeRangeSet newRanges) {
+        super(source, id);
+        this.oldRanges = oldRanges;
+        this.newRanges = newRanges;
     }
 
-    public Object getNewSelectionRanges() {
-        return null;
+    public DTreeRangeSet getOldSelectionRanges() {
+        return oldRanges;
+    }
+
+    public DTreeRangeSet getNewSelectionRanges() {
+        return newRanges;
     }
 }

@@ -1,5 +1,10 @@
-// Stand-in for the outside interface oracle.ewt.dTree.DTreeSelectionListener: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.ewt.dTree.DTreeSelectionListener: told when a tree's selection changes.
 package oracle.ewt.dTree;
 
-public interface DTreeSelectionListener {
+import java.util.EventListener;
+
+public interface DTreeSelectionListener extends EventListener {
+    void dTreeSelectionChanging(DTreeSelectionEvent e);
+
+    void dTreeSelectionChanged(DTreeSelectionEvent e);
 }

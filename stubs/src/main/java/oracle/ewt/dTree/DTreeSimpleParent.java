@@ -1,44 +1,52 @@
-// Stand-in for the outside class oracle.ewt.dTree.DTreeSimpleParent: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.dTree.DTreeSimpleParent: a tree item that holds its child items in a list.
 package oracle.ewt.dTree;
 
 import java.awt.Image;
-import oracle.apps.fnd.hierarchy.style.StyleTree;
+import java.util.Vector;
 
-public class DTreeSimpleParent {
+public class DTreeSimpleParent extends DTreeItem {
+    private final Vector items = new Vector();
+
     public DTreeSimpleParent() {
     }
 
-    public DTreeSimpleParent(String caption, Image icon) {
+    public DTreeSimpleParent(String label, Image icon) {
+        super(label, icon);
     }
 
-    public void addItem(DTreeSimpleParent m_treeNode) {
+    public int getItemCount() {
+        return items.size();
     }
 
-    public Object getIndex() {
-        return null;
+    public DTreeItem getItem(int index) {
+        return (DTreeItem) items.elementAt(index);
     }
 
-    public Object getLabel() throws InterruptedException {
-        return null;
+    public void addItem(DTreeItem item) {
+        insertItem(item, items.size());
     }
 
-    public StyleTree getTree() {
-        return null;
+    public void insertItem(DTreeItem item, int index) {
+        item.parent = this;
+        items.insertElementAt(item, index);
+        repaintTree();
     }
 
-    public boolean isExpanded() {
-        return false;
+    public void removeItem(DTreeItem item) {
+        if (items.removeElement(item)) {
+            item.parent = null;
+            repaintTree();
+        }
     }
 
-    public void removeItems(Object object, int index) {
+    /** Removes count items from index on. */
+    public void removeItems(int index, int count) {
+        for (int i = 0; i < count && index < items.size(); i++)
+            ((DTreeItem) items.remove(index)).parent = null;
+        repaintTree();
     }
 
-    public void setExpanded(boolean flag) {
-    }
-
-    public void setIcon(Image m_icnClosedUnsatisfied) {
-    }
-
-    public void setLabel(String value) {
+    public void removeAllItems() {
+        removeItems(0, items.size());
     }
 }

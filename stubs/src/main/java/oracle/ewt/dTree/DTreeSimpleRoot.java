@@ -1,7 +1,7 @@
-// Stand-in for the outside class oracle.ewt.dTree.DTreeSimpleRoot: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.dTree.DTreeSimpleRoot: a root item holding its children in a list.
 package oracle.ewt.dTree;
 
-public class DTreeSimpleRoot {
+public class DTreeSimpleRoot extends DTreeRootItem {
     public DTreeSimpleRoot() {
     }
 }

@@ -1,5 +1,14 @@
-// Stand-in for the outside interface oracle.ewt.dataSource.OneDDataSource: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.ewt.dataSource.OneDDataSource: a list of items that views show and listen to.
 package oracle.ewt.dataSource;
 
 public interface OneDDataSource {
+    int getItemCount();
+
+    Object getData(int index);
+
+    void setData(int index, Object data);
+
+    void addDataSourceListener(OneDDataSourceListener listener);
+
+    void removeDataSourceListener(OneDDataSourceListener listener);
 }

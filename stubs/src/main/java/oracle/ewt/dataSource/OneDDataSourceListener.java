@@ -1,16 +1,12 @@
-// Stand-in for the outside class oracle.ewt.dataSource.OneDDataSourceListener: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.ewt.dataSource.OneDDataSourceListener: told of changes to a list data source.
 package oracle.ewt.dataSource;
 
-public class OneDDataSourceListener {
-    public OneDDataSourceListener() {
-    }
+import java.util.EventListener;
 
-    public void invalidateItems(OneDDataSourceEvent event) {
-    }
+public interface OneDDataSourceListener extends EventListener {
+    void itemsAdded(OneDDataSourceEvent event);
 
-    public void itemsAdded(OneDDataSourceEvent event) {
-    }
+    void itemsRemoved(OneDDataSourceEvent event);
 
-    public void itemsRemoved(OneDDataSourceEvent event) {
-    }
+    void invalidateItems(OneDDataSourceEvent event);
 }

@@ -1,5 +1,6 @@
-// Stand-in for the outside interface oracle.ewt.dataSource.Sortable: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.ewt.dataSource.Sortable: a data source that can sort itself on a column.
 package oracle.ewt.dataSource;
 
 public interface Sortable {
+    void sort(int column, boolean ascending);
 }

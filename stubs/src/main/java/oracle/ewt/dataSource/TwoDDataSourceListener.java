@@ -1,25 +1,18 @@
-// Stand-in for the outside class oracle.ewt.dataSource.TwoDDataSourceListener: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.ewt.dataSource.TwoDDataSourceListener: told of changes to a table data source.
 package oracle.ewt.dataSource;
 
-public class TwoDDataSourceListener {
-    public TwoDDataSourceListener() {
-    }
+import java.util.EventListener;
 
-    public void columnsAdded(TwoDDataSourceEvent e) {
-    }
+public interface TwoDDataSourceListener extends EventListener {
+    void rowsAdded(TwoDDataSourceEvent event);
 
-    public void columnsRemoved(TwoDDataSourceEvent e) {
-    }
+    void rowsRemoved(TwoDDataSourceEvent event);
 
-    public void invalidateCells(TwoDDataSourceEvent e) {
-    }
+    void columnsAdded(TwoDDataSourceEvent event);
 
-    public void invalidateRows(TwoDDataSourceEvent e) {
-    }
+    void columnsRemoved(TwoDDataSourceEvent event);
 
-    public void rowsAdded(TwoDDataSourceEvent e) {
-    }
+    void invalidateRows(TwoDDataSourceEvent event);
 
-    public void rowsRemoved(TwoDDataSourceEvent e) {
-    }
+    void invalidateCells(TwoDDataSourceEvent event);
 }

@@ -1,11 +1,12 @@
 // Stand-in for the outside class oracle.ewt.dateEditor.DateEditor: only the members this project uses; plain bodies.
 package oracle.ewt.dateEditor;
 
+import oracle.ewt.lwAWT.LWComponent;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public class DateEditor {
+public class DateEditor extends LWComponent {
     public DateEditor() {
     }
 
@@ -28,9 +29,6 @@ public class DateEditor {
     }
 
     public void setDateFormat(SimpleDateFormat s_date) {
-    }
-
-    public void setEnabled(boolean flag) {
     }
 
     public void setMinimumDate(Date srvrDate) {

@@ -1,12 +1,8 @@
-// Stand-in for the outside class oracle.ewt.event.Cancelable: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.ewt.event.Cancelable: an event whose default action a listener can cancel.
 package oracle.ewt.event;
 
-import oracle.ewt.grid.GridEvent;
+public interface Cancelable {
+    void cancel();
 
-public class Cancelable extends GridEvent {
-    public Cancelable() {
-    }
-
-    public void cancel() {
-    }
+    boolean isCancelled();
 }

@@ -1,10 +1,10 @@
-// Stand-in for the outside class oracle.ewt.event.EwtEvent: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.event.EwtEvent: the base of the toolkit's AWT events.
 package oracle.ewt.event;
 
-public class EwtEvent {
-    public EwtEvent() {
-    }
+import java.awt.AWTEvent;
 
+public class EwtEvent extends AWTEvent {
     public EwtEvent(Object source, int id) {
+        super(source, id);
     }
 }

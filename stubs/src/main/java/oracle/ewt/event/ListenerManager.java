@@ -1,19 +1,30 @@
-// Stand-in for the outside class oracle.ewt.event.ListenerManager: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.event.ListenerManager: keeps a list of listeners that may change while events are sent.
 package oracle.ewt.event;
 
 import java.util.Enumeration;
+import java.util.Vector;
 
 public class ListenerManager {
+    private final Vector listeners = new Vector();
+
     public ListenerManager() {
     }
 
-    public void addListener(Object listener) {
+    public synchronized void addListener(Object listener) {
+        if (listener != null && !listeners.contains(listener))
+            listeners.addElement(listener);
     }
 
-    public Enumeration getListeners() {
-        return null;
+    public synchronized void removeListener(Object listener) {
+        listeners.removeElement(listener);
     }
 
-    public void removeListener(Object listener) {
+    public synchronized boolean hasListeners() {
+        return !listeners.isEmpty();
+    }
+
+    /** The listeners as they are now; later changes do not show in it. */
+    public synchronized Enumeration getListeners() {
+        return ((Vector) listeners.clone()).elements();
     }
 }

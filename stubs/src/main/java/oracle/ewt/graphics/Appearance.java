@@ -1,36 +1,65 @@
-// Stand-in for the outside class oracle.ewt.graphics.Appearance: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.graphics.Appearance: colors and font of a cell, plain and selected.
 package oracle.ewt.graphics;
 
 import java.awt.Color;
+import java.awt.Font;
 
 public class Appearance {
+    private Color background;
+    private Color foreground;
+    private Font font;
+    private Color selectBackground;
+    private Color selectForeground;
+    private Font selectFont;
+
     public Appearance() {
     }
 
-    public Object getBackground() {
-        return null;
+    public Color getBackground() {
+        return background;
     }
 
-    public Object getFont() {
-        return null;
+    public void setBackground(Color background) {
+        this.background = background;
     }
 
-    public Object getForeground() {
-        return null;
+    public Color getForeground() {
+        return foreground;
     }
 
-    public void setBackground(Color color) {
+    public void setForeground(Color foreground) {
+        this.foreground = foreground;
     }
 
-    public void setForeground(Color color) {
+    public Font getFont() {
+        return font;
     }
 
-    public void setSelectBackground(Object object) {
+    public void setFont(Font font) {
+        this.font = font;
     }
 
-    public void setSelectFont(Object object) {
+    public Color getSelectBackground() {
+        return selectBackground;
     }
 
-    public void setSelectForeground(Object object) {
+    public void setSelectBackground(Color selectBackground) {
+        this.selectBackground = selectBackground;
+    }
+
+    public Color getSelectForeground() {
+        return selectForeground;
+    }
+
+    public void setSelectForeground(Color selectForeground) {
+        this.selectForeground = selectForeground;
+    }
+
+    public Font getSelectFont() {
+        return selectFont;
+    }
+
+    public void setSelectFont(Font selectFont) {
+        this.selectFont = selectFont;
     }
 }

@@ -1,13 +1,15 @@
-// Stand-in for the outside class oracle.ewt.graphics.FontUtils: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.graphics.FontUtils: font helpers.
 package oracle.ewt.graphics;
 
 import java.awt.Font;
 
 public class FontUtils {
-    public FontUtils() {
+    private static final Font SERIF = new Font("Serif", Font.PLAIN, 12);
+
+    private FontUtils() {
     }
 
     public static Font getDefaultSerifFont() {
-        return null;
+        return SERIF;
     }
 }

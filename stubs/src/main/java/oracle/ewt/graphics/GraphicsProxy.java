@@ -1,16 +1,23 @@
-// Stand-in for the outside class oracle.ewt.graphics.GraphicsProxy: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.graphics.GraphicsProxy: holds a Graphics that drawing is handed to.
 package oracle.ewt.graphics;
 
 import java.awt.Graphics;
 
 public class GraphicsProxy {
+    private Graphics graphics;
+
     public GraphicsProxy() {
     }
 
-    public GraphicsProxy(Graphics gra) {
+    public GraphicsProxy(Graphics graphics) {
+        this.graphics = graphics;
     }
 
     public Graphics getGraphics() {
-        return null;
+        return graphics;
+    }
+
+    public void setGraphics(Graphics graphics) {
+        this.graphics = graphics;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the outside class oracle.ewt.grid.Cell: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.grid.Cell: a cell of a grid, by column and row.
 package oracle.ewt.grid;
 
 public class Cell {
@@ -8,6 +8,20 @@ public class Cell {
     public Cell() {
     }
 
-    public Cell(int new_col, int first_row) {
+    public Cell(int column, int row) {
+        this.column = column;
+        this.row = row;
+    }
+
+    public boolean equals(Object o) {
+        return o instanceof Cell && ((Cell) o).column == column && ((Cell) o).row == row;
+    }
+
+    public int hashCode() {
+        return column * 31 + row;
+    }
+
+    public String toString() {
+        return "Cell[" + column + "," + row + "]";
     }
 }

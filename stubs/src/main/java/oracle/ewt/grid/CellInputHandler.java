@@ -1,4 +1,4 @@
-// Stand-in for the outside class oracle.ewt.grid.CellInputHandler: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.grid.CellInputHandler: handles mouse and keys on a grid cell; this one does nothing.
 package oracle.ewt.grid;
 
 import java.awt.event.KeyEvent;
@@ -8,9 +8,20 @@ public class CellInputHandler {
     public CellInputHandler() {
     }
 
-    public void keyTyped(KeyEvent aEvent, Grid aGrid, int aRow, int aCol) {
+    public void mousePressed(MouseEvent e, Grid grid, int column, int row) {
     }
 
-    public void mousePressed(MouseEvent event, Grid grid, int columnIndex, int rowIndex) {
+    public void mouseReleased(MouseEvent e, Grid grid, int column, int row) {
+    }
+
+    public void keyPressed(KeyEvent e, Grid grid, int column, int row) {
+    }
+
+    public void keyTyped(KeyEvent e, Grid grid, int column, int row) {
+    }
+
+    /** Whether the cell may take the focus. */
+    public boolean validateFocus(Grid grid, int column, int row) {
+        return true;
     }
 }

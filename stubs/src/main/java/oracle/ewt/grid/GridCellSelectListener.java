@@ -1,5 +1,14 @@
-// Stand-in for the outside interface oracle.ewt.grid.GridCellSelectListener: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.ewt.grid.GridCellSelectListener: told when grid cells are selected and deselected.
 package oracle.ewt.grid;
 
-public interface GridCellSelectListener {
+import java.util.EventListener;
+
+public interface GridCellSelectListener extends EventListener {
+    void cellSelecting(GridEvent e);
+
+    void cellSelected(GridEvent e);
+
+    void cellDeselecting(GridEvent e);
+
+    void cellDeselected(GridEvent e);
 }

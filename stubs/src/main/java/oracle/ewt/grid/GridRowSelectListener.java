@@ -1,5 +1,14 @@
-// Stand-in for the outside interface oracle.ewt.grid.GridRowSelectListener: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.ewt.grid.GridRowSelectListener: told when grid rows are selected and deselected.
 package oracle.ewt.grid;
 
-public interface GridRowSelectListener {
+import java.util.EventListener;
+
+public interface GridRowSelectListener extends EventListener {
+    void rowSelecting(GridEvent e);
+
+    void rowSelected(GridEvent e);
+
+    void rowDeselecting(GridEvent e);
+
+    void rowDeselected(GridEvent e);
 }

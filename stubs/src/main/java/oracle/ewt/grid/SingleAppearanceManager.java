@@ -1,7 +1,7 @@
-// Stand-in for the outside class oracle.ewt.grid.SingleAppearanceManager: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.grid.SingleAppearanceManager: every cell of the grid looks the same.
 package oracle.ewt.grid;
 
-public class SingleAppearanceManager {
+public class SingleAppearanceManager extends AppearanceManager {
     public SingleAppearanceManager() {
     }
 }

@@ -1,14 +1,7 @@
-// Stand-in for the outside class oracle.ewt.grid.SingleRowSelection: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.grid.SingleRowSelection: one row at a time is selected.
 package oracle.ewt.grid;
 
-public class SingleRowSelection {
+public class SingleRowSelection extends GridSelection {
     public SingleRowSelection() {
-    }
-
-    public int[] getSelectedRows() {
-        return null;
-    }
-
-    public void setRowSelected(int currentRow, boolean flag) {
     }
 }

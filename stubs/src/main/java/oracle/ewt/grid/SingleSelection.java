@@ -1,14 +1,11 @@
-// Stand-in for the outside class oracle.ewt.grid.SingleSelection: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.grid.SingleSelection: one cell at a time is selected.
 package oracle.ewt.grid;
 
-public class SingleSelection {
+public class SingleSelection extends GridSelection {
     public SingleSelection() {
     }
 
-    public Cell[] getSelectedCells() {
-        return null;
-    }
-
-    public void setCellSelected(int index, int currRow, boolean flag) {
+    protected void cellClicked(int column, int row) {
+        setCellSelected(column, row, true);
     }
 }

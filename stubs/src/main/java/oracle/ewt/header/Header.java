@@ -1,24 +1,17 @@
 // Stand-in for the outside class oracle.ewt.header.Header: only the members this project uses; plain bodies.
 package oracle.ewt.header;
 
+import oracle.ewt.lwAWT.LWComponent;
 import java.awt.Component;
-import oracle.apps.ieu.ui.hgrid.HGridApp;
-import oracle.apps.ieu.ui.hgrid.HGridMListener;
 import oracle.ewt.dataSource.OneDDataSource;
 import oracle.ewt.graphics.Appearance;
 import oracle.ewt.painter.TextPainter;
 
-public class Header extends Component {
+public class Header extends LWComponent {
     public Header() {
     }
 
     public Header(OneDDataSource m_headerDSrc, boolean flag) {
-    }
-
-    public void addKeyListener(HGridApp hGridApp) {
-    }
-
-    public void addMouseListener(HGridMListener m_mouseListener) {
     }
 
     public void addResizeListener(HeaderResizeListener m_calHdrHandler) {

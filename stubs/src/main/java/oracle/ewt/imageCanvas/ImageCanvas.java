@@ -1,34 +1,44 @@
-// Stand-in for the outside class oracle.ewt.imageCanvas.ImageCanvas: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.imageCanvas.ImageCanvas: a component that paints one image, centered.
 package oracle.ewt.imageCanvas;
 
+import java.awt.Dimension;
+import java.awt.Graphics;
 import java.awt.Image;
-import oracle.apps.ieu.ui.plugins.status.StatusPanel;
 import oracle.ewt.EwtComponent;
+import oracle.ewt.painter.PaintContext;
 
 public class ImageCanvas extends EwtComponent {
+    private Image image;
+
     public ImageCanvas() {
     }
 
-    public ImageCanvas(Image p_image) {
-    }
-
-    public void addMouseListener(StatusPanel statusPanel) {
+    public ImageCanvas(Image image) {
+        this.image = image;
     }
 
     public Image getImage() {
-        return null;
+        return image;
     }
 
-    public boolean imageUpdate(Image image, int index, int index2, int index3, int index4, int index5) {
-        return false;
+    public void setImage(Image image) {
+        this.image = image;
+        invalidate();
+        repaint();
     }
 
-    public void setImage(Image m_origImage) {
+    protected void paintInterior(Graphics g, PaintContext pc, int width, int height) {
+        if (image != null)
+            paintImage(g, image, width, height);
     }
 
-    public void setSize(int m_imageWidth, int m_imageHeight) {
+    protected void paintImage(Graphics g, Image img, int width, int height) {
+        g.drawImage(img, (width - img.getWidth(this)) / 2, (height - img.getHeight(this)) / 2, this);
     }
 
-    public void setToolTipValue(String string) {
+    public Dimension getPreferredSize() {
+        if (isPreferredSizeSet() || image == null)
+            return super.getPreferredSize();
+        return addInsets(new Dimension(Math.max(0, image.getWidth(this)), Math.max(0, image.getHeight(this))));
     }
 }

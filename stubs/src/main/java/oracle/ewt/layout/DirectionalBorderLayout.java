@@ -1,7 +1,16 @@
-// Stand-in for the outside class oracle.ewt.layout.DirectionalBorderLayout: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.layout.DirectionalBorderLayout: a border layout whose sides follow the reading direction.
 package oracle.ewt.layout;
 
-public class DirectionalBorderLayout {
+import java.awt.BorderLayout;
+
+public class DirectionalBorderLayout extends BorderLayout {
+    public static final String START = BorderLayout.LINE_START;
+    public static final String END = BorderLayout.LINE_END;
+
     public DirectionalBorderLayout() {
+    }
+
+    public DirectionalBorderLayout(int hgap, int vgap) {
+        super(hgap, vgap);
     }
 }

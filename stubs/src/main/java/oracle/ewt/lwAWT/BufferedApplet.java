@@ -1,53 +1,39 @@
-// Stand-in for the outside class oracle.ewt.lwAWT.BufferedApplet: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.lwAWT.BufferedApplet: an applet that paints its lightweight children through an off-screen buffer.
 package oracle.ewt.lwAWT;
 
-import java.awt.BorderLayout;
-import java.awt.Color;
-import java.awt.Container;
+import java.applet.Applet;
+import java.awt.Graphics;
 import java.awt.Image;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseListener;
-import java.net.URL;
 
-public class BufferedApplet extends Container {
+public class BufferedApplet extends Applet {
+    private Image buffer;
+
     public BufferedApplet() {
     }
 
-    void _addButton(LWComponent container, MouseListener listener, Object ctrl) {
+    public void update(Graphics g) {
+        paint(g);
     }
 
-    public void _addButton(LWContainer panel, MouseAdapter mouseAdapter, Object wfForms) {
-    }
-
-    public void destroy() {
-    }
-
-    public Object getAppletContext() {
-        return null;
-    }
-
-    public Object getCodeBase() {
-        return null;
-    }
-
-    public Image getImage(URL imageLocation) {
-        return null;
-    }
-
-    public Image getImage(Object object, String string) {
-        return null;
-    }
-
-    public String getParameter(String name) {
-        return null;
-    }
-
-    public void setBackground(Color color) {
-    }
-
-    public void setLayout(BorderLayout borderLayout) {
-    }
-
-    public void start() {
+    public void paint(Graphics g) {
+        int w = getWidth(), h = getHeight();
+        if (w <= 0 || h <= 0)
+            return;
+        if (buffer == null || buffer.getWidth(null) != w || buffer.getHeight(null) != h)
+            buffer = createImage(w, h);
+        if (buffer == null) {
+            super.paint(g);
+            return;
+        }
+        Graphics bg = buffer.getGraphics();
+        try {
+            bg.setColor(getBackground());
+            bg.fillRect(0, 0, w, h);
+            bg.setFont(getFont());
+            super.paint(bg);
+        } finally {
+            bg.dispose();
+        }
+        g.drawImage(buffer, 0, 0, null);
     }
 }

@@ -1,43 +1,49 @@
-// Stand-in for the outside class oracle.ewt.lwAWT.BufferedDialog: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.lwAWT.BufferedDialog: a dialog that paints its lightweight children through an off-screen buffer.
 package oracle.ewt.lwAWT;
 
-import java.awt.Cursor;
-import java.awt.Dimension;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.Image;
 
-public class BufferedDialog {
-    public BufferedDialog() {
+public class BufferedDialog extends Dialog {
+    private Image buffer;
+
+    public BufferedDialog(Frame owner) {
+        this(owner, "", false);
     }
 
-    public BufferedDialog(BufferedFrame useFrame, boolean flag) {
+    public BufferedDialog(Frame owner, boolean modal) {
+        this(owner, "", modal);
     }
 
-    public void add(LWContainer m_dialogContent) {
+    public BufferedDialog(Frame owner, String title, boolean modal) {
+        super(owner, title, modal);
     }
 
-    public void dispose() {
+    public void update(Graphics g) {
+        paint(g);
     }
 
-    public void setCursor(Cursor cursor) {
-    }
-
-    public void setLayout(Object object) {
-    }
-
-    public void setLocation(int index, int index2) {
-    }
-
-    public void setModal(boolean flag) {
-    }
-
-    public void setResizable(boolean flag) {
-    }
-
-    public void setSize(Dimension dimension) {
-    }
-
-    public void setTitle(String string) {
-    }
-
-    public void setVisible(boolean flag) {
+    public void paint(Graphics g) {
+        int w = getWidth(), h = getHeight();
+        if (w <= 0 || h <= 0)
+            return;
+        if (buffer == null || buffer.getWidth(null) != w || buffer.getHeight(null) != h)
+            buffer = createImage(w, h);
+        if (buffer == null) {
+            super.paint(g);
+            return;
+        }
+        Graphics bg = buffer.getGraphics();
+        try {
+            bg.setColor(getBackground());
+            bg.fillRect(0, 0, w, h);
+            bg.setFont(getFont());
+            super.paint(bg);
+        } finally {
+            bg.dispose();
+        }
+        g.drawImage(buffer, 0, 0, null);
     }
 }

@@ -1,224 +1,277 @@
-// Stand-in for the outside class oracle.ewt.lwAWT.LWComponent: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.lwAWT.LWComponent: a lightweight AWT component that paints itself (fill, border, interior) and its children.
 package oracle.ewt.lwAWT;
 
-import java.awt.AWTEvent;
 import java.awt.Color;
+import java.awt.ComponentOrientation;
+import java.awt.Component;
 import java.awt.Container;
-import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Insets;
-import java.awt.LayoutManager;
-import java.awt.Rectangle;
-import java.awt.event.ComponentAdapter;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
-import oracle.apps.fnd.gantt.scroll.OuterScrollEvent;
-import oracle.apps.fnd.gantt.timeCanvas.timeBrowser.TimeBrowserRegion;
-import oracle.apps.fnd.gantt.timeCanvas.treeBrowser.TreeBrowser;
-import oracle.apps.fnd.gantt.timeline.addons.RangeDragSupport;
 import oracle.ewt.LookAndFeel;
+import oracle.ewt.UIDefaults;
+import oracle.ewt.UIManager;
+import oracle.ewt.painter.BorderPainter;
 import oracle.ewt.painter.PaintContext;
-import oracle.ewt.plaf.ComponentUI;
+import oracle.ewt.painter.Painter;
 
 public class LWComponent extends Container {
+    /** Reading directions returned by getActualReadingDirection. */
+    public static final int LEFT_TO_RIGHT = 1;
+    public static final int RIGHT_TO_LEFT = 2;
+
+    private Painter borderPainter;
+    private Painter fill;
+    private int freezeCount;
+    private boolean repaintWanted;
+    private String toolTipValue;
+    private char mnemonicChar;
+    private LookAndFeel lookAndFeel;
+    private oracle.ewt.plaf.ComponentUI ui;
+
     public LWComponent() {
     }
 
-    public void add(Object setItemAttr) {
+    public void setBorderPainter(Painter borderPainter) {
+        this.borderPainter = borderPainter;
+        invalidate();
+        repaint();
     }
 
-    public void add(String string, Object textTabPanel) {
+    public Painter getBorderPainter() {
+        return borderPainter;
     }
 
-    public void addComponentListener(ComponentAdapter componentAdapter) {
+    /** The painter that fills the background; none paints the background color. */
+    public void setFill(Painter fill) {
+        this.fill = fill;
+        repaint();
     }
 
-    public void addKeyListener(TreeBrowser treeBrowser) {
-    }
-
-    public void addMouseListener(MouseListener mouseListener) {
-    }
-
-    public void addMouseMotionListener(RangeDragSupport rangeDragSupport) {
-    }
-
-    public boolean contains(int x, int y) {
-        return false;
-    }
-
-    public void disable() {
-    }
-
-    public void enable() {
-    }
-
-    public void freezeRepaints() {
-    }
-
-    public int getActualReadingDirection() {
-        return 0;
-    }
-
-    public Color getBackground() {
-        return null;
-    }
-
-    public Rectangle getBounds() {
-        return null;
-    }
-
-    public Cursor getCursor() {
-        return null;
-    }
-
-    public Object getFill() {
-        return null;
-    }
-
-    public Color getForeground() {
-        return null;
-    }
-
-    public Graphics getGraphics() {
-        return null;
-    }
-
-    public Insets getInsets() {
-        return null;
-    }
-
-    public LayoutManager getLayout() {
-        return null;
+    public Painter getFill() {
+        return fill;
     }
 
     public LookAndFeel getLookAndFeel() {
-        return null;
+        return lookAndFeel != null ? lookAndFeel : UIManager.getLookAndFeel();
     }
 
-    public Dimension getMaximumSize() {
+    public void setLookAndFeel(LookAndFeel lookAndFeel) {
+        this.lookAndFeel = lookAndFeel;
+        repaint();
+    }
+
+    /** The look-and-feel delegate that paints this component, if any. */
+    public oracle.ewt.plaf.ComponentUI getUI() {
+        return ui;
+    }
+
+    protected void setUI(oracle.ewt.plaf.ComponentUI ui) {
+        if (this.ui != null)
+            this.ui.uninstallUI(this);
+        this.ui = ui;
+        if (ui != null)
+            ui.installUI(this);
+        invalidate();
+        repaint();
+    }
+
+    public UIDefaults getUIDefaults() {
+        return getLookAndFeel().getDefaults(this);
+    }
+
+    public void setToolTipValue(Object toolTipValue) {
+        this.toolTipValue = toolTipValue == null ? null : toolTipValue.toString();
+    }
+
+    public Object getToolTipValue() {
+        return toolTipValue;
+    }
+
+    public void setMnemonicChar(char c) {
+        mnemonicChar = c;
+    }
+
+    public char getMnemonicChar() {
+        return mnemonicChar;
+    }
+
+    public int getActualReadingDirection() {
+        ComponentOrientation o = getComponentOrientation();
+        return o != null && !o.isLeftToRight() ? RIGHT_TO_LEFT : LEFT_TO_RIGHT;
+    }
+
+    public Insets getInsets() {
+        if (borderPainter instanceof BorderPainter)
+            return ((BorderPainter) borderPainter).getInsets(getPaintContext());
+        return new Insets(0, 0, 0, 0);
+    }
+
+    /** The state bits painters see: disabled, focused. */
+    protected int getPaintState() {
+        int state = 0;
+        if (!isEnabled())
+            state |= PaintContext.STATE_DISABLED;
+        if (hasFocus())
+            state |= PaintContext.STATE_FOCUSED;
+        return state;
+    }
+
+    /** Data a painter asks for by key; none here. */
+    protected Object getPaintData(Object key) {
         return null;
     }
 
     public PaintContext getPaintContext() {
-        return null;
+        return new ComponentPaintContext();
     }
 
-    protected int getPaintState() {
-        return 0;
+    /** Stops repainting until unfreezeRepaints, which repaints once. */
+    public synchronized void freezeRepaints() {
+        freezeCount++;
     }
 
-    public Dimension getPreferredSize() {
-        return null;
+    public void unfreezeRepaints() {
+        boolean paint;
+        synchronized (this) {
+            if (freezeCount > 0)
+                freezeCount--;
+            paint = freezeCount == 0 && repaintWanted;
+            if (paint)
+                repaintWanted = false;
+        }
+        if (paint)
+            repaint();
     }
 
-    protected int getRepaintFlags() {
-        return 0;
+    public synchronized boolean isRepaintFrozen() {
+        return freezeCount > 0;
     }
 
-    public Dimension getSize() {
-        return null;
+    public void repaint(long tm, int x, int y, int width, int height) {
+        synchronized (this) {
+            if (freezeCount > 0) {
+                repaintWanted = true;
+                return;
+            }
+        }
+        super.repaint(tm, x, y, width, height);
     }
 
-    public void invalidate() {
+    /** Paints now instead of waiting for the event queue. */
+    public void paintImmediate() {
+        paintImmediate(0, 0, getWidth(), getHeight());
+    }
+
+    public void paintImmediate(int x, int y, int width, int height) {
+        Graphics g = getGraphics();
+        if (g == null)
+            return;
+        try {
+            g.clipRect(x, y, width, height);
+            paint(g);
+        } finally {
+            g.dispose();
+        }
     }
 
     public boolean isClippedBySibling() {
         return false;
     }
 
-    public boolean isEnabled() {
-        return false;
+    public boolean isInteriorTransparent() {
+        return fill == null && getBackground() == null;
     }
 
-    public boolean isInteriorTransparent() {
-        return false;
+    /** Whether the point falls on a visible child. */
+    public boolean pointIsInChild(int x, int y) {
+        Component c = getComponentAt(x, y);
+        return c != null && c != this;
+    }
+
+    public void update(Graphics g) {
+        paint(g);
     }
 
     public void paint(Graphics g) {
+        PaintContext pc = getPaintContext();
+        int w = getWidth(), h = getHeight();
+        if (fill != null) {
+            fill.paint(pc, g, 0, 0, w, h);
+        } else if (isBackgroundSet()) {
+            g.setColor(getBackground());
+            g.fillRect(0, 0, w, h);
+        }
+        if (borderPainter != null)
+            borderPainter.paint(pc, g, 0, 0, w, h);
+        Insets in = getInsets();
+        Graphics ig = g.create(in.left, in.top, w - in.left - in.right, h - in.top - in.bottom);
+        try {
+            ig.setFont(getFont());
+            ig.setColor(getForeground());
+            paintInterior(ig, pc, w - in.left - in.right, h - in.top - in.bottom);
+        } finally {
+            ig.dispose();
+        }
+        super.paint(g);
     }
 
-    public void paintImmediate() {
+    /** Paints what lies inside the border; subclasses draw their content here (the delegate, if any, by default). */
+    protected void paintInterior(Graphics g, PaintContext pc, int width, int height) {
+        if (ui != null)
+            ui.paint(this, g);
     }
 
-    public void paintImmediate(int index, int index2, int index3, int index4) {
+    /** Size of the border around the interior. */
+    protected Dimension addInsets(Dimension interior) {
+        Insets in = getInsets();
+        return new Dimension(interior.width + in.left + in.right, interior.height + in.top + in.bottom);
     }
 
-    protected String paramString() {
-        return null;
-    }
+    protected class ComponentPaintContext implements PaintContext {
+        public FontMetrics getFontMetrics(Font font) {
+            return LWComponent.this.getFontMetrics(font);
+        }
 
-    public boolean pointIsInChild(int x, int y) {
-        return false;
-    }
+        public Color getPaintBackground() {
+            Color c = getBackground();
+            return c != null ? c : Color.white;
+        }
 
-    public void processEvent(OuterScrollEvent outerScrollEvent) {
-    }
+        public Color getPaintForeground() {
+            Color c = getForeground();
+            return c != null ? c : Color.black;
+        }
 
-    protected void processEventImpl(AWTEvent e) {
-    }
+        public Font getPaintFont() {
+            Font f = getFont();
+            return f != null ? f : new Font("Dialog", Font.PLAIN, 12);
+        }
 
-    protected void processMouseEvent(MouseEvent e) {
-    }
+        public Object getPaintData(Object key) {
+            return LWComponent.this.getPaintData(key);
+        }
 
-    protected void processMouseMotionEvent(MouseEvent e) {
-    }
+        public int getPaintState() {
+            return LWComponent.this.getPaintState();
+        }
 
-    public void removeAll() {
-    }
+        public UIDefaults getPaintUIDefaults() {
+            return getUIDefaults();
+        }
 
-    public void removeMouseListener(RangeDragSupport rangeDragSupport) {
-    }
+        public int getReadingDirection() {
+            return getActualReadingDirection();
+        }
 
-    public void removeMouseMotionListener(RangeDragSupport rangeDragSupport) {
-    }
+        public float getInteriorAlignmentX() {
+            return getAlignmentX();
+        }
 
-    public void repaint() {
-    }
-
-    public void repaint(int start, int top, int width, int height) {
-    }
-
-    public void repaint(long tm, int x, int y, int width, int height) {
-    }
-
-    public void requestFocus() {
-    }
-
-    public void resetAttache(TimeBrowserRegion timeBrowserRegion, Object object) {
-    }
-
-    public void setBackground(Color color) {
-    }
-
-    public void setBounds(int x, int y, int w, int h) {
-    }
-
-    public void setCursor(Cursor cursor) {
-    }
-
-    public void setFont(Font font) {
-    }
-
-    public void setLayout(LayoutManager manager) {
-    }
-
-    public void setSize(Dimension dimension) {
-    }
-
-    public void setSize(int width, int rootPanelHeight) {
-    }
-
-    protected void setUI(ComponentUI ui) {
-    }
-
-    public void unfreezeRepaints() {
-    }
-
-    protected void updateReadingDirection(int rd) {
-    }
-
-    public void validate() {
+        public float getInteriorAlignmentY() {
+            return getAlignmentY();
+        }
     }
 }

@@ -1,61 +1,105 @@
-// Stand-in for the outside class oracle.ewt.lwAWT.LWLabel: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.lwAWT.LWLabel: a lightweight label painting its text and image.
 package oracle.ewt.lwAWT;
 
 import java.awt.Component;
-import java.awt.Font;
+import java.awt.Dimension;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
 import java.awt.Image;
-import java.awt.Point;
-import java.awt.event.MouseAdapter;
-import java.net.MalformedURLException;
+import oracle.ewt.painter.PaintContext;
 
-public class LWLabel extends Component {
+public class LWLabel extends LWComponent {
+    public static final int LEFT = 0;
+    public static final int CENTER = 1;
+    public static final int RIGHT = 2;
+
+    private String text;
+    private Image image;
+    private int alignment;
+    private Component labelFor;
+
     public LWLabel() {
+        this("", LEFT);
     }
 
-    public LWLabel(String label) {
+    public LWLabel(String text) {
+        this(text, LEFT);
     }
 
-    public LWLabel(String promptText, int index) {
-    }
-
-    public void addMouseListener(MouseAdapter mouseAdapter) {
-    }
-
-    public Point getLocationOnScreen() {
-        return null;
+    public LWLabel(String text, int alignment) {
+        this.text = text;
+        this.alignment = alignment;
     }
 
     public String getText() {
-        return null;
+        return text;
     }
 
-    public void setAlignment(int index) {
+    public void setText(String text) {
+        this.text = text;
+        invalidate();
+        repaint();
     }
 
-    public void setBounds(int left, int top, int width, int height) {
+    public Image getImage() {
+        return image;
     }
 
-    public void setFont(Font labelFont) {
+    public void setImage(Image image) {
+        this.image = image;
+        invalidate();
+        repaint();
     }
 
-    public void setImage(Image image) throws MalformedURLException {
+    public int getAlignment() {
+        return alignment;
     }
 
-    public void setLabelFor(Object m_msgFilter) {
+    public void setAlignment(int alignment) {
+        this.alignment = alignment;
+        repaint();
     }
 
-    public void setLocation(int left, int top) {
+    /** The component this label names (gets the focus for its mnemonic). */
+    public void setLabelFor(Object c) {
+        labelFor = c instanceof Component ? (Component) c : null;
     }
 
-    public void setMnemonicChar(char c) {
+    public Component getLabelFor() {
+        return labelFor;
     }
 
-    public void setSize(int width, int height) {
+    protected void paintInterior(Graphics g, PaintContext pc, int width, int height) {
+        int x = 0;
+        FontMetrics fm = g.getFontMetrics();
+        int iw = image == null ? 0 : Math.max(0, image.getWidth(this));
+        int tw = text == null ? 0 : fm.stringWidth(text);
+        int gap = iw > 0 && tw > 0 ? 4 : 0;
+        int total = iw + gap + tw;
+        if (alignment == CENTER)
+            x = (width - total) / 2;
+        else if (alignment == RIGHT)
+            x = width - total;
+        if (image != null)
+            g.drawImage(image, x, (height - image.getHeight(this)) / 2, this);
+        if (text != null) {
+            if (!isEnabled())
+                g.setColor(java.awt.Color.gray);
+            g.drawString(text, x + iw + gap, (height - fm.getHeight()) / 2 + fm.getAscent());
+        }
     }
 
-    public void setText(String caption) {
+    public Dimension getPreferredSize() {
+        if (isPreferredSizeSet() || getComponentCount() > 0)
+            return super.getPreferredSize();
+        FontMetrics fm = getFontMetrics(getFont() != null ? getFont() : new java.awt.Font("Dialog", 0, 12));
+        int iw = image == null ? 0 : Math.max(0, image.getWidth(this));
+        int ih = image == null ? 0 : Math.max(0, image.getHeight(this));
+        int tw = text == null ? 0 : fm.stringWidth(text);
+        return addInsets(new Dimension(iw + tw + (iw > 0 && tw > 0 ? 4 : 0) + 4, Math.max(ih, fm.getHeight()) + 2));
     }
 
-    public void setVisible(boolean flag) {
+    public Dimension getMinimumSize() {
+        return getPreferredSize();
     }
 }

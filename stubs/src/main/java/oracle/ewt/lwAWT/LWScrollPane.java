@@ -1,24 +1,27 @@
-// Stand-in for the outside class oracle.ewt.lwAWT.LWScrollPane: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.lwAWT.LWScrollPane: a pane that scrolls one component, through an AWT ScrollPane inside.
 package oracle.ewt.lwAWT;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.image.ImageObserver;
+import java.awt.ScrollPane;
 
-public class LWScrollPane extends Component {
+public class LWScrollPane extends LWComponent {
+    private final ScrollPane pane = new ScrollPane(ScrollPane.SCROLLBARS_AS_NEEDED);
+    private Component scrollComponent;
+
     public LWScrollPane() {
+        setLayout(new BorderLayout());
+        add(pane, BorderLayout.CENTER);
     }
 
-    public void add(String string, ImageObserver m_btnContainer) {
-    }
-
-    public void addScrollComponent(ImageObserver m_lwTextArea) {
+    public void addScrollComponent(Component c) {
+        if (scrollComponent != null)
+            pane.remove(scrollComponent);
+        scrollComponent = c;
+        pane.add(c);
     }
 
     public Component getScrollComponent() {
-        return null;
-    }
-
-    public void setLayout(BorderLayout borderLayout) {
+        return scrollComponent;
     }
 }

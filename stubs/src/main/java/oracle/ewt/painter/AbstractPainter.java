@@ -1,38 +1,38 @@
-// Stand-in for the outside class oracle.ewt.painter.AbstractPainter: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.painter.AbstractPainter: a painter that paints nothing, the base of the real ones.
 package oracle.ewt.painter;
 
-import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
-import oracle.adf.mds.custom.CustomizationManagerFactory;
 
-public class AbstractPainter {
-    public static final Object RCS_ID = null;
-    public static final Object oracle = null;
-
-    public Object _color;
-    public int bottomPos;
-    public Color color;
-    public PaintContext context;
-    public Object data;
-    public boolean enabled;
-    public Graphics graphics;
-    public int height;
-    public int i;
-    public Object lowRangeColor;
-    public Object paintColor;
-    public CustomizationManagerFactory range;
-    public Object[] rangePts;
-    public Object theOrientation;
-    public int topPos;
-    public int width;
-    public int x;
-    public int y;
-
+public class AbstractPainter implements Painter {
     public AbstractPainter() {
     }
 
+    public void paint(PaintContext context, Graphics g, int x, int y, int width, int height) {
+    }
+
+    public Dimension getPreferredSize(PaintContext context) {
+        return getMinimumSize(context);
+    }
+
+    public Dimension getMinimumSize(PaintContext context) {
+        return new Dimension(0, 0);
+    }
+
     public Dimension getMaximumSize(PaintContext context) {
-        return null;
+        return new Dimension(Short.MAX_VALUE, Short.MAX_VALUE);
+    }
+
+    public Dimension getSize(PaintContext context, int width, int height) {
+        Dimension d = getPreferredSize(context);
+        return new Dimension(width > 0 ? Math.min(d.width, width) : d.width, height > 0 ? Math.min(d.height, height) : d.height);
+    }
+
+    public boolean isTransparent(PaintContext context) {
+        return true;
+    }
+
+    public int getRepaintFlags(PaintContext context) {
+        return 0;
     }
 }

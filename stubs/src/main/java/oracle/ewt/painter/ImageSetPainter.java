@@ -1,10 +1,27 @@
-// Stand-in for the outside class oracle.ewt.painter.ImageSetPainter: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.painter.ImageSetPainter: paints the image of a set that fits the paint state.
 package oracle.ewt.painter;
 
-public class ImageSetPainter {
+import java.awt.Image;
+import oracle.ewt.graphics.ImageSet;
+
+public class ImageSetPainter extends ImagePainter {
+    private final Object images;
+
     public ImageSetPainter() {
+        this(null);
     }
 
-    public ImageSetPainter(Object object) {
+    /** Takes an ImageSet, or one Image for every state. */
+    public ImageSetPainter(Object images) {
+        super(PaintContext.IMAGE_KEY, 1);
+        this.images = images;
+    }
+
+    protected Image getImage(PaintContext context) {
+        if (images instanceof ImageSet)
+            return ((ImageSet) images).getImage(context.getPaintState());
+        if (images instanceof Image)
+            return (Image) images;
+        return super.getImage(context);
     }
 }

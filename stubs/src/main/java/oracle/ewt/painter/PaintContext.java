@@ -1,4 +1,4 @@
-// Stand-in for the outside class oracle.ewt.painter.PaintContext: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.ewt.painter.PaintContext: what a painter needs to know to paint (state, colors, font, data).
 package oracle.ewt.painter;
 
 import java.awt.Color;
@@ -6,42 +6,34 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import oracle.ewt.UIDefaults;
 
-public class PaintContext {
-    public static final Object IMAGE_KEY = null;
-    public static final Object LABEL_KEY = null;
+public interface PaintContext {
+    /** Paint data key of the image to paint. */
+    Object IMAGE_KEY = "image";
+    /** Paint data key of the label text to paint. */
+    Object LABEL_KEY = "label";
 
-    public PaintContext() {
-    }
+    int STATE_DISABLED = 1;
+    int STATE_SELECTED = 2;
+    int STATE_FOCUSED = 4;
+    int STATE_ARMED = 8;
 
-    public FontMetrics getFontMetrics(Font font) {
-        return null;
-    }
+    FontMetrics getFontMetrics(Font font);
 
-    public Color getPaintBackground() {
-        return null;
-    }
+    Color getPaintBackground();
 
-    public Object getPaintData(Object key) {
-        return null;
-    }
+    Color getPaintForeground();
 
-    public Font getPaintFont() {
-        return null;
-    }
+    Font getPaintFont();
 
-    public Color getPaintForeground() {
-        return null;
-    }
+    Object getPaintData(Object key);
 
-    public int getPaintState() {
-        return 0;
-    }
+    int getPaintState();
 
-    public UIDefaults getPaintUIDefaults() {
-        return null;
-    }
+    UIDefaults getPaintUIDefaults();
 
-    public int getReadingDirection() {
-        return 0;
-    }
+    int getReadingDirection();
+
+    float getInteriorAlignmentX();
+
+    float getInteriorAlignmentY();
 }

@@ -1,7 +1,28 @@
-// Stand-in for the outside class oracle.ewt.plaf.ComponentUI: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.plaf.ComponentUI: the look-and-feel delegate that paints a component and gives its sizes.
 package oracle.ewt.plaf;
+
+import java.awt.Dimension;
+import java.awt.Graphics;
+import oracle.ewt.lwAWT.LWComponent;
 
 public class ComponentUI {
     public ComponentUI() {
+    }
+
+    public void installUI(LWComponent c) {
+    }
+
+    public void uninstallUI(LWComponent c) {
+    }
+
+    public void paint(LWComponent c, Graphics g) {
+    }
+
+    public Dimension getPreferredSize(LWComponent c) {
+        return null;
+    }
+
+    public Dimension getMinimumSize(LWComponent c) {
+        return null;
     }
 }

@@ -2,14 +2,12 @@
 package oracle.ewt.popup;
 
 import java.awt.Rectangle;
-import oracle.apps.fnd.gantt.timeCanvas.timeBrowser.TimeBrowser;
-import oracle.apps.fnd.gantt.timeCanvas.timeBrowser.objects.TooltipAddon;
 
 public class PopupUtils {
     public PopupUtils() {
     }
 
-    public static PopupOwner displayPopupRelativeTo(TimeBrowser browser, TooltipAddon.OurToolTip ourToolTip, Rectangle cursor, Object object, int[] ints) {
+    public static PopupOwner displayPopupRelativeTo(java.awt.Component browser, java.awt.Component ourToolTip, Rectangle cursor, Object object, int[] ints) {
         return null;
     }
 }

@@ -1,9 +1,10 @@
 // Stand-in for the outside class oracle.ewt.shuttle.Shuttle: only the members this project uses; plain bodies.
 package oracle.ewt.shuttle;
 
+import oracle.ewt.lwAWT.LWContainer;
 import oracle.ewt.lwAWT.LWLabel;
 
-public class Shuttle {
+public class Shuttle extends LWContainer {
     public Shuttle() {
     }
 

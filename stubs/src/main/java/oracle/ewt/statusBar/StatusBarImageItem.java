@@ -1,12 +1,33 @@
-// Stand-in for the outside class oracle.ewt.statusBar.StatusBarImageItem: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.statusBar.StatusBarImageItem: a status bar box showing an image.
 package oracle.ewt.statusBar;
 
+import java.awt.Graphics;
 import java.awt.Image;
+import oracle.ewt.painter.PaintContext;
 
-public class StatusBarImageItem {
+public class StatusBarImageItem extends StatusBarItem {
+    private Image image;
+
     public StatusBarImageItem() {
+        this(null, -1, true);
     }
 
-    public StatusBarImageItem(Image m_breakDisabledImage, int index, boolean flag) {
+    public StatusBarImageItem(Image image, int itemWidth, boolean sunken) {
+        super(itemWidth, sunken);
+        this.image = image;
+    }
+
+    public Image getImage() {
+        return image;
+    }
+
+    public void setImage(Image image) {
+        this.image = image;
+        repaint();
+    }
+
+    protected void paintInterior(Graphics g, PaintContext pc, int width, int height) {
+        if (image != null)
+            g.drawImage(image, (width - image.getWidth(this)) / 2, (height - image.getHeight(this)) / 2, this);
     }
 }

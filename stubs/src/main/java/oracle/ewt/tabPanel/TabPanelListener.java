@@ -1,5 +1,10 @@
-// Stand-in for the outside interface oracle.ewt.tabPanel.TabPanelListener: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.ewt.tabPanel.TabPanelListener: told before and after the selected page changes.
 package oracle.ewt.tabPanel;
 
-public interface TabPanelListener {
+import java.util.EventListener;
+
+public interface TabPanelListener extends EventListener {
+    void tabPanelSelectionChanging(TabPanelEvent e);
+
+    void tabPanelSelectionChanged(TabPanelEvent e);
 }

@@ -1,18 +1,18 @@
 // Stand-in for the outside class oracle.ewt.table.SpreadTable: only the members this project uses; plain bodies.
 package oracle.ewt.table;
 
-import oracle.apps.fnd.hierarchy.client.NodeSelector;
+import oracle.ewt.lwAWT.LWContainer;
 import oracle.ewt.grid.Grid;
 import oracle.ewt.grid.hGrid.HArrayTwoDDataSource;
 
-public class SpreadTable {
+public class SpreadTable extends LWContainer {
     public SpreadTable() {
     }
 
     public SpreadTable(HArrayTwoDDataSource m_gridDSrc, Object m_rowHeaderDSrc, Object m_colHeaderDSrc) {
     }
 
-    public NodeSelector getColumnHeader() {
+    public Object getColumnHeader() {
         return null;
     }
 
@@ -24,7 +24,7 @@ public class SpreadTable {
         return null;
     }
 
-    public NodeSelector getRowHeader() {
+    public Object getRowHeader() {
         return null;
     }
 

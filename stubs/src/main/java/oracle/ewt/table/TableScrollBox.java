@@ -1,10 +1,13 @@
-// Stand-in for the outside class oracle.ewt.table.TableScrollBox: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.table.TableScrollBox: a scroll box made to hold a spread table.
 package oracle.ewt.table;
 
-public class TableScrollBox {
+import oracle.ewt.scrolling.scrollBox.ScrollBox;
+
+public class TableScrollBox extends ScrollBox {
     public TableScrollBox() {
     }
 
-    public TableScrollBox(SpreadTable m_table, int index, int index2) {
+    public TableScrollBox(SpreadTable table, int hPolicy, int vPolicy) {
+        super(table, hPolicy, vPolicy);
     }
 }

@@ -1,10 +1,6 @@
-// Stand-in for the outside class oracle.ewt.thread.Task: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.ewt.thread.Task: work a task scheduler runs later on the event thread.
 package oracle.ewt.thread;
 
-public class Task {
-    public Task() {
-    }
-
-    public void _showToolTip(Task task) {
-    }
+public interface Task {
+    void runTask(TaskEvent e);
 }

@@ -1,7 +1,21 @@
-// Stand-in for the outside class oracle.ewt.thread.TaskEvent: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.thread.TaskEvent: tells a task it is being run, and by which scheduler.
 package oracle.ewt.thread;
 
-public class TaskEvent {
-    public TaskEvent() {
+import java.util.EventObject;
+
+public class TaskEvent extends EventObject {
+    private final Task task;
+
+    public TaskEvent(TaskScheduler source, Task task) {
+        super(source);
+        this.task = task;
+    }
+
+    public Task getTask() {
+        return task;
+    }
+
+    public TaskScheduler getTaskScheduler() {
+        return (TaskScheduler) getSource();
     }
 }

@@ -2,7 +2,6 @@
 package oracle.ewt.toolBar;
 
 import java.awt.Image;
-import oracle.apps.fnd.hierarchy.client.TreeViewer;
 
 public class ToolBarRadio {
     public ToolBarRadio() {
@@ -11,7 +10,7 @@ public class ToolBarRadio {
     public ToolBarRadio(int itemID, Image image) {
     }
 
-    public void addToolBarActionListener(TreeViewer treeViewer) {
+    public void addToolBarActionListener(ToolBarActionListener treeViewer) {
     }
 
     public void setHelpText(String string) {

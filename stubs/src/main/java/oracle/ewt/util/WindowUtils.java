@@ -2,13 +2,12 @@
 package oracle.ewt.util;
 
 import java.awt.Frame;
-import oracle.apps.fnd.wf.Monitor;
 
 public class WindowUtils {
     public WindowUtils() {
     }
 
-    public static Frame parentFrame(Monitor monitor) {
+    public static Frame parentFrame(java.awt.Component monitor) {
         return null;
     }
 }

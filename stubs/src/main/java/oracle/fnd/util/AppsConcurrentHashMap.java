@@ -1,37 +1,36 @@
-// Stand-in for the outside class oracle.fnd.util.AppsConcurrentHashMap: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.fnd.util.AppsConcurrentHashMap: a thread-safe map over java.util.concurrent that also holds null values.
 package oracle.fnd.util;
 
-import java.util.Enumeration;
+import java.util.concurrent.ConcurrentHashMap;
 
-public class AppsConcurrentHashMap {
+public class AppsConcurrentHashMap extends ConcurrentHashMap {
+    /** Held in place of a null value, which ConcurrentHashMap refuses. */
+    private static final Object NULL = new Object();
+
     public AppsConcurrentHashMap() {
     }
 
-    public AppsConcurrentHashMap(int index) {
+    public AppsConcurrentHashMap(int initialCapacity) {
+        super(initialCapacity);
     }
 
-    public void clear() {
+    private static Object out(Object v) {
+        return v == NULL ? null : v;
     }
 
-    public boolean containsKey(Object searchString) {
-        return false;
+    public Object get(Object key) {
+        return out(super.get(key));
     }
 
-    public Object get(Object searchString) {
-        return null;
+    public Object put(Object key, Object value) {
+        return out(super.put(key, value == null ? NULL : value));
     }
 
-    public boolean isEmpty() {
-        return false;
+    public Object remove(Object key) {
+        return out(super.remove(key));
     }
 
-    public Enumeration keys() {
-        return null;
-    }
-
-    public void put(Object fullSearchString, Object metaData) {
-    }
-
-    public void remove(Object key) {
+    public boolean containsValue(Object value) {
+        return super.containsValue(value == null ? NULL : value);
     }
 }

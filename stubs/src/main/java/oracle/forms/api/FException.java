@@ -1,11 +1,11 @@
-// Stand-in for the outside class oracle.forms.api.FException: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.forms.api.FException (forms client): an error of the forms client.
 package oracle.forms.api;
 
 public class FException extends Exception {
     public FException() {
     }
 
-    public String getMessage() {
-        return null;
+    public FException(String message) {
+        super(message);
     }
 }

@@ -1,12 +1,30 @@
-// Stand-in for the outside class oracle.forms.engine.Message: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.forms.engine.Message (forms client): a message of the forms protocol: property/value pairs.
 package oracle.forms.engine;
 
-import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
-public class Message {
+public class Message implements java.io.Serializable {
+    private final List properties = new ArrayList();
+    private final List values = new ArrayList();
+
     public Message() {
     }
 
-    public void add(int index, Serializable serializable) {
+    public void add(int property, Object value) {
+        properties.add(new Integer(property));
+        values.add(value);
+    }
+
+    public int size() {
+        return values.size();
+    }
+
+    public int getPropertyAt(int i) {
+        return ((Integer) properties.get(i)).intValue();
+    }
+
+    public Object getValueAt(int i) {
+        return values.get(i);
     }
 }

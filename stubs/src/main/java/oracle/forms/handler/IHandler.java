@@ -1,18 +1,35 @@
-// Stand-in for the outside class oracle.forms.handler.IHandler: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.forms.handler.IHandler (forms client): the handler a bean talks to; keeps the properties set on it.
 package oracle.forms.handler;
 
 import java.applet.Applet;
-import java.io.Serializable;
+import java.util.Hashtable;
 import oracle.forms.api.FException;
 
 public class IHandler {
+    private final Hashtable properties = new Hashtable();
+    private Applet applet;
+
     public IHandler() {
     }
 
-    public Applet getApplet() {
-        return null;
+    public IHandler(Applet applet) {
+        this.applet = applet;
     }
 
-    public void setProperty(Object object, Serializable keyEvent) throws FException {
+    public Applet getApplet() {
+        return applet;
+    }
+
+    public void setProperty(Object id, Object value) throws FException {
+        if (id == null)
+            throw new FException("no property");
+        if (value == null)
+            properties.remove(id);
+        else
+            properties.put(id, value);
+    }
+
+    public Object getProperty(Object id) {
+        return properties.get(id);
     }
 }

@@ -1,74 +1,57 @@
-// Stand-in for the outside class oracle.forms.ui.VBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.forms.ui.VBean (forms client): a lightweight bean container on a form: properties to and from the form, events sent to it.
 package oracle.forms.ui;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
-import oracle.apps.ieu.ui.hgrid.HGridApp;
+import java.util.Hashtable;
+import oracle.ewt.lwAWT.LWContainer;
 import oracle.forms.api.FException;
 import oracle.forms.handler.IHandler;
 import oracle.forms.properties.ID;
 
-public class VBean extends Component {
-    public static final Object FOCUS_EVENT = null;
-    public static final Object KEY_EVENT = null;
+public class VBean extends LWContainer {
+    public static final ID FOCUS_EVENT = ID.registerProperty("FOCUS_EVENT");
+    public static final ID KEY_EVENT = ID.registerProperty("KEY_EVENT");
+
+    private IHandler handler;
+    private final Hashtable properties = new Hashtable();
 
     public VBean() {
-    }
-
-    public void add(String string, Object m_wrapper) {
-    }
-
-    public void addFocusListener(HGridApp hGridApp) {
-    }
-
-    public void addKeyListener(HGridApp hGridApp) {
-    }
-
-    public void destroy() {
-    }
-
-    public void dispatchCustomEvent(CustomEvent customEvent) throws FException {
-    }
-
-    public void freezeRepaints() {
-    }
-
-    public int getComponentCount() {
-        return 0;
-    }
-
-    public Object getProperty(ID prop) {
-        return null;
+        super(new BorderLayout());
     }
 
     public void init(IHandler handler) {
+        this.handler = handler;
     }
 
-    public void remove(int i) {
+    public IHandler getHandler() {
+        return handler;
     }
 
-    public void removeAll() {
+    public void destroy() {
+        removeAll();
+        handler = null;
     }
 
-    public void removeFocusListener(HGridApp hGridApp) {
+    /** Takes a property from the form; true when the bean knows it. */
+    public boolean setProperty(ID id, Object value) {
+        if (value == null)
+            properties.remove(id);
+        else
+            properties.put(id, value);
+        return true;
     }
 
-    public void removeKeyListener(HGridApp hGridApp) {
+    public Object getProperty(ID id) {
+        return properties.get(id);
     }
 
-    public void repaint() {
+    /** Sends the event to the form through the handler. */
+    public void dispatchCustomEvent(CustomEvent e) throws FException {
+        IHandler h = handler != null ? handler : e.getHandler();
+        h.setProperty(e.getCustomEventName(), e);
     }
 
     public void repaintInterior() {
-    }
-
-    public void setLayout(BorderLayout borderLayout) {
-    }
-
-    public boolean setProperty(ID prop, Object obj) {
-        return false;
-    }
-
-    public void unfreezeRepaints() {
+        repaint();
     }
 }

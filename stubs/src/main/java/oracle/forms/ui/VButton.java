@@ -1,21 +1,13 @@
-// Stand-in for the outside class oracle.forms.ui.VButton: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.forms.ui.VButton (forms client): a push button on a form.
 package oracle.forms.ui;
 
-import java.awt.Container;
-import java.awt.Point;
+import oracle.ewt.button.PushButton;
 
-public class VButton {
+public class VButton extends PushButton {
     public VButton() {
     }
 
-    public Point getLocation() {
-        return null;
-    }
-
-    public Container getParent() {
-        return null;
-    }
-
-    public void setVisible(boolean visible) {
+    public VButton(String label) {
+        super(label);
     }
 }

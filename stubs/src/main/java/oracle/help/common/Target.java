@@ -2,4 +2,5 @@
 package oracle.help.common;
 
 public interface Target {
+
 }

@@ -2,4 +2,5 @@
 package oracle.help.library;
 
 public interface Book {
+
 }

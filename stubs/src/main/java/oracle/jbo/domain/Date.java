@@ -4,43 +4,45 @@ package oracle.jbo.domain;
 import java.sql.Time;
 import java.sql.Timestamp;
 
-public class Date implements Comparable, java.io.Serializable {
+public class Date extends oracle.sql.DATE implements java.io.Serializable {
     private final Timestamp mValue;
 
     public Date() {
-        mValue = new Timestamp(System.currentTimeMillis());
+        this(new Timestamp(System.currentTimeMillis()));
     }
 
     public Date(java.sql.Date value) {
-        mValue = new Timestamp(value.getTime());
+        this(new Timestamp(value.getTime()));
     }
 
     public Date(Timestamp value) {
+        super(value);
         mValue = new Timestamp(value.getTime());
         mValue.setNanos(value.getNanos());
     }
 
     public Date(Time value) {
-        mValue = new Timestamp(value.getTime());
+        this(new Timestamp(value.getTime()));
     }
 
     /** Takes "yyyy-mm-dd" or "yyyy-mm-dd hh:mm:ss[.f]". */
     public Date(String value) {
-        mValue = parse(value);
+        this(parse(value));
     }
 
     public Date(Object value) {
-        if (value instanceof Date) {
-            mValue = new Timestamp(((Date) value).mValue.getTime());
+        this(toTimestamp(value));
+    }
+
+    private static Timestamp toTimestamp(Object value) {
+        if (value instanceof oracle.sql.DATE) {
+            return ((oracle.sql.DATE) value).timestampValue();
         } else if (value instanceof java.util.Date) {
-            mValue = new Timestamp(((java.util.Date) value).getTime());
-        } else if (value instanceof String) {
-            mValue = parse((String) value);
+            return new Timestamp(((java.util.Date) value).getTime());
         } else if (value == null) {
-            mValue = new Timestamp(System.currentTimeMillis());
-        } else {
-            mValue = parse(value.toString());
+            return new Timestamp(System.currentTimeMillis());
         }
+        return parse(value.toString());
     }
 
     private static Timestamp parse(String value) {
@@ -82,11 +84,8 @@ public class Date implements Comparable, java.io.Serializable {
         return new Date(new Timestamp(ms));
     }
 
-    public int compareTo(Object other) {
-        if (other instanceof Date) {
-            return mValue.compareTo(((Date) other).mValue);
-        }
-        return mValue.compareTo(new Date(other).mValue);
+    public int compareTo(oracle.sql.DATE other) {
+        return mValue.compareTo(other.timestampValue());
     }
 
     public boolean equals(Object other) {

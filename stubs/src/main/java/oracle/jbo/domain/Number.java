@@ -6,47 +6,64 @@ import java.math.BigInteger;
 import java.math.MathContext;
 import java.sql.SQLException;
 
-public class Number extends java.lang.Number implements Comparable, java.io.Serializable {
+public class Number extends oracle.sql.NUMBER implements Comparable, java.io.Serializable {
     private final BigDecimal mValue;
 
     public Number() {
-        mValue = BigDecimal.ZERO;
+        this(BigDecimal.ZERO);
     }
 
     public Number(int value) {
-        mValue = BigDecimal.valueOf(value);
+        this(BigDecimal.valueOf(value));
     }
 
     public Number(long value) {
-        mValue = BigDecimal.valueOf(value);
+        this(BigDecimal.valueOf(value));
     }
 
     public Number(float value) {
-        mValue = new BigDecimal(Float.toString(value));
+        this(new BigDecimal(Float.toString(value)));
     }
 
     public Number(double value) {
-        mValue = BigDecimal.valueOf(value);
+        this(BigDecimal.valueOf(value));
     }
 
     public Number(BigDecimal value) {
+        super(value == null ? BigDecimal.ZERO : value);
         mValue = value == null ? BigDecimal.ZERO : value;
     }
 
     public Number(BigInteger value) {
-        mValue = new BigDecimal(value);
+        this(new BigDecimal(value));
     }
 
     public Number(String value) throws SQLException {
+        this(parse(value));
+    }
+
+    private static BigDecimal parse(String value) throws SQLException {
         try {
-            mValue = new BigDecimal(value.trim());
+            return new BigDecimal(value.trim());
         } catch (NumberFormatException e) {
             throw new SQLException("Invalid number: " + value);
         }
     }
 
-    public Number(Object value) {
-        mValue = toBigDecimal(value);
+    public Number(Number value) {
+        this(value == null ? BigDecimal.ZERO : value.mValue);
+    }
+
+    public Number(Object value) throws SQLException {
+        this(convert(value));
+    }
+
+    private static BigDecimal convert(Object value) throws SQLException {
+        try {
+            return toBigDecimal(value);
+        } catch (NumberFormatException e) {
+            throw new SQLException("Invalid number: " + value);
+        }
     }
 
     private static BigDecimal toBigDecimal(Object value) {
@@ -64,6 +81,9 @@ public class Number extends java.lang.Number implements Comparable, java.io.Seri
         }
         if (value instanceof Double || value instanceof Float) {
             return new BigDecimal(value.toString());
+        }
+        if (value instanceof oracle.sql.NUMBER) {
+            return ((oracle.sql.NUMBER) value).bigDecimalValue();
         }
         if (value instanceof java.lang.Number) {
             return BigDecimal.valueOf(((java.lang.Number) value).longValue());

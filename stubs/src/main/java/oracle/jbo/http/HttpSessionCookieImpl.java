@@ -1,53 +1,23 @@
-// Stand-in for the outside class oracle.jbo.http.HttpSessionCookieImpl: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.http.HttpSessionCookieImpl: only the members this project uses.
 package oracle.jbo.http;
 
-import oracle.cabo.ui.data.DictionaryData;
-import oracle.jbo.ApplicationModule;
 import oracle.jbo.common.ampool.ApplicationPool;
 
-public class HttpSessionCookieImpl {
+public class HttpSessionCookieImpl extends oracle.jbo.common.ampool.SessionCookieImpl {
     public HttpSessionCookieImpl() {
     }
 
-    public HttpSessionCookieImpl(String amDefKey, String amPoolKey, ApplicationPool amFactory) {
-    }
-
-    public String getApplicationId() {
-        return null;
-    }
-
-    public int getPassivationId() {
-        return 0;
+    public HttpSessionCookieImpl(String applicationId, String sessionId, ApplicationPool pool) {
+        super(applicationId, sessionId, pool);
     }
 
     public int getReservedPassivationId() {
-        return 0;
+        return getPassivationId();
     }
 
-    public Object getSyncLock() {
-        return null;
-    }
-
-    public DictionaryData getUserData() {
-        return null;
-    }
-
+    /** The text the cookie carries: the session id. */
     public String getValue() {
-        return null;
-    }
-
-    public boolean isApplicationModuleReserved() {
-        return false;
-    }
-
-    public boolean isFailoverEnabled() {
-        return false;
-    }
-
-    public void releaseApplicationModule(int index) {
-    }
-
-    public void releaseApplicationModule(int releaseFlag, long passivationIdValue) {
+        return getSessionId();
     }
 
     public void reservePassivationId() {
@@ -56,19 +26,6 @@ public class HttpSessionCookieImpl {
     public void reservePassivationId(Object callCtx) {
     }
 
-    public void resetState() {
-    }
-
-    public void setPassivationId(int index) {
-    }
-
     public void setSingleThreaded(boolean flag) {
-    }
-
-    public void timeout() {
-    }
-
-    public ApplicationModule useApplicationModule(boolean bFailoverOptimization, long passivationIdValue) {
-        return null;
     }
 }

@@ -1,15 +1,20 @@
-// Stand-in for the outside class oracle.jbo.mom.DefinitionObject: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.mom.DefinitionObject: only the members this project uses.
 package oracle.jbo.mom;
 
-public class DefinitionObject {
+import oracle.jbo.common.NamedObjectImpl;
+
+public class DefinitionObject extends NamedObjectImpl {
+    private DefinitionObject mBaseDefObject;
+
     public DefinitionObject() {
     }
 
+    /** The definition this one extends; null at the top. */
     public DefinitionObject getBaseDefObject() {
-        return null;
+        return mBaseDefObject;
     }
 
-    public String getFullName() {
-        return null;
+    public void setBaseDefObject(DefinitionObject base) {
+        mBaseDefObject = base;
     }
 }

@@ -1,40 +1,56 @@
-// Stand-in for the outside class oracle.jbo.server.ApplicationModuleDefImpl: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.server.ApplicationModuleDefImpl: only the members this project uses.
 package oracle.jbo.server;
 
+import java.util.ArrayList;
+import oracle.jbo.NoDefException;
 import oracle.svc.xml.XMLSerializationException;
 
-public class ApplicationModuleDefImpl {
+public class ApplicationModuleDefImpl extends oracle.jbo.mom.DefinitionObject {
+    private final ArrayList mViewObjectNames = new ArrayList();
+    private boolean mClearCacheOnCommit;
+    private boolean mClearCacheOnRollback = true;
+    private boolean mLoadComponentsLazily;
+
     public ApplicationModuleDefImpl() {
     }
 
-    public static Object findDefObject(String defName) throws XMLSerializationException {
-        return null;
+    public ApplicationModuleDefImpl(String fullName) {
+        setFullName(fullName);
     }
 
-    public String getFullName() {
-        return null;
+    public static ApplicationModuleDefImpl findDefObject(String name) throws XMLSerializationException {
+        Object def = DefAttributes.REGISTRY.get(name);
+        if (!(def instanceof ApplicationModuleDefImpl)) {
+            throw new NoDefException("Application module definition not found: " + name);
+        }
+        return (ApplicationModuleDefImpl) def;
     }
 
-    public Object getProperty(String property) {
-        return null;
+    public void registerDefObject() {
+        DefAttributes.REGISTRY.put(getFullName(), this);
+    }
+
+    public void addViewObjectName(String name) {
+        mViewObjectNames.add(name);
     }
 
     public String[] getViewObjectNames() {
-        return null;
+        return (String[]) mViewObjectNames.toArray(new String[mViewObjectNames.size()]);
     }
 
     public boolean isClearCacheOnCommit() {
-        return false;
+        return mClearCacheOnCommit;
     }
 
     public boolean isClearCacheOnRollback() {
-        return false;
+        return mClearCacheOnRollback;
     }
 
     public boolean isLoadComponentsLazily() {
-        return false;
+        return mLoadComponentsLazily;
     }
 
-    public void setProperty(String property, Object value) {
+    public void setLoadComponentsLazily(boolean flag) {
+        mLoadComponentsLazily = flag;
     }
 }

@@ -1,109 +1,219 @@
-// Stand-in for the outside class oracle.jbo.server.AttributeDefImpl: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.server.AttributeDefImpl: only the members this project uses.
 package oracle.jbo.server;
 
-import com.sun.java.util.collections.HashMap;
-import java.io.Serializable;
 import java.sql.SQLException;
-import oracle.apps.fnd.framework.laf.theme.webui.popup.PopupParamsParser;
+import java.sql.Types;
 import oracle.jbo.AttributeDef;
+import oracle.jbo.common.NamedObjectImpl;
 
-public class AttributeDefImpl extends AttributeDef {
+public class AttributeDefImpl extends NamedObjectImpl implements AttributeDef {
+    private int mIndex = -1;
+    private byte mKind = ATTR_PERSISTENT;
+    private String mColumnName;
+    private String mColumnNameForQuery;
+    private Class mJavaType = Object.class;
+    private Class mElemType;
+    private int mSQLType = Types.VARCHAR;
+    private int mPrecision;
+    private int mScale;
+    private byte mUpdateableFlag = UPDATEABLE;
+    private boolean mMandatory;
+    private boolean mPrimaryKey;
+    private boolean mQueriable = true;
+    private boolean mRetrievedOnInsert;
+    private boolean mRetrievedOnUpdate;
+    private byte mAttrLoad;
+    private Object mDefaultValue;
+    private EntityDefImpl mEntityDef;
+
     public AttributeDefImpl() {
     }
 
-    public Object convertToStorage(Object oValue, DBTransactionImpl dbTransactionImpl) throws SQLException {
-        return null;
+    public AttributeDefImpl(String name, int index, Class javaType) {
+        super(name);
+        mIndex = index;
+        if (javaType != null) {
+            mJavaType = javaType;
+        }
+    }
+
+    /** Converts a value to the attribute's Java type where the JDK can. */
+    public Object convertToStorage(Object value, DBTransactionImpl txn) throws SQLException {
+        if (value == null || mJavaType.isInstance(value)) {
+            return value;
+        }
+        if (mJavaType == oracle.jbo.domain.Number.class) {
+            return new oracle.jbo.domain.Number(value);
+        }
+        if (mJavaType == oracle.jbo.domain.Date.class) {
+            return new oracle.jbo.domain.Date(value);
+        }
+        if (mJavaType == String.class) {
+            return value.toString();
+        }
+        return value;
     }
 
     public byte getAttributeKind() {
-        return 0;
+        return mKind;
+    }
+
+    public void setAttributeKind(byte kind) {
+        mKind = kind;
     }
 
     public String getColumnName() {
-        return null;
+        return mColumnName != null ? mColumnName : getName();
     }
 
-    public Object getDef() {
-        return null;
+    public void setColumnName(String columnName) {
+        mColumnName = columnName;
     }
 
-    public PopupParamsParser getDefaultValue() {
-        return null;
+    public String getColumnNameForQuery() {
+        return mColumnNameForQuery != null ? mColumnNameForQuery : getColumnName();
+    }
+
+    public void setColumnNameForQuery(String columnName) {
+        mColumnNameForQuery = columnName;
+    }
+
+    public Object getDefaultValue() {
+        return mDefaultValue;
+    }
+
+    public void setDefaultValue(Object defaultValue) {
+        mDefaultValue = defaultValue;
+    }
+
+    /** The definition the attribute belongs to. */
+    public NamedObjectImpl getDef() {
+        return mEntityDef;
     }
 
     public EntityDefImpl getEntityDef() {
-        return null;
+        return mEntityDef;
+    }
+
+    public void setEntityDef(EntityDefImpl def) {
+        mEntityDef = def;
     }
 
     public int getIndex() {
-        return 0;
+        return mIndex;
+    }
+
+    public void setIndex(int index) {
+        mIndex = index;
     }
 
     public Class getJavaType() {
-        return null;
+        return mJavaType;
     }
 
-    public String getName() {
-        return null;
+    public void setJavaType(Class javaType) {
+        mJavaType = javaType;
     }
 
-    public Object getObjectType() throws SQLException {
-        return null;
+    public Class getElemType() {
+        return mElemType;
     }
 
-    public HashMap getPropertiesMap() {
-        return null;
+    public void setElemType(Class elemType) {
+        mElemType = elemType;
     }
 
-    public Object getProperty(String string) {
-        return null;
+    public String getObjectType() throws SQLException {
+        return mJavaType.getName();
     }
 
-    public int getSQLType() throws SQLException {
-        return 0;
+    public com.sun.java.util.collections.HashMap getPropertiesMap() {
+        return new com.sun.java.util.collections.HashMap(getProperties());
     }
 
-    public static String getSQLTypeIdToString(int sqlType) {
-        return null;
-    }
-
-    public boolean isPrimaryKey() {
-        return false;
-    }
-
-    public void setAttrLoad(byte value) {
-    }
-
-    public void setDefaultValue(String defaultValue) {
-    }
-
-    public void setElemType(Serializable serializable) {
-    }
-
-    public void setMandatory(boolean mandatory) {
-    }
-
-    public void setPrecisionScale(int precision_scale, int index) {
-    }
-
-    public void setPrimaryKey(boolean flag) {
-    }
-
-    public void setProperty(String string, Object pFFTag) {
-    }
-
-    public void setQueriable(boolean queriable) {
-    }
-
-    public void setRetrievedOnInsert(boolean flag) {
-    }
-
-    public void setRetrievedOnUpdate(boolean flag) {
+    public int getSQLType() {
+        return mSQLType;
     }
 
     public void setSQLType(int sqlType) {
+        mSQLType = sqlType;
     }
 
-    public void setUpdateableFlag(byte updateableFlag) {
+    public static String getSQLTypeIdToString(int sqlType) {
+        switch (sqlType) {
+        case Types.NUMERIC:
+            return "NUMERIC";
+        case Types.VARCHAR:
+            return "VARCHAR";
+        case Types.CHAR:
+            return "CHAR";
+        case Types.DATE:
+            return "DATE";
+        case Types.TIMESTAMP:
+            return "TIMESTAMP";
+        case Types.CLOB:
+            return "CLOB";
+        case Types.BLOB:
+            return "BLOB";
+        default:
+            return String.valueOf(sqlType);
+        }
+    }
+
+    public int getPrecision() {
+        return mPrecision;
+    }
+
+    public int getScale() {
+        return mScale;
+    }
+
+    public void setPrecisionScale(int precision, int scale) {
+        mPrecision = precision;
+        mScale = scale;
+    }
+
+    public byte getUpdateableFlag() {
+        return mUpdateableFlag;
+    }
+
+    public void setUpdateableFlag(byte flag) {
+        mUpdateableFlag = flag;
+    }
+
+    public boolean isMandatory() {
+        return mMandatory;
+    }
+
+    public void setMandatory(boolean mandatory) {
+        mMandatory = mandatory;
+    }
+
+    public boolean isPrimaryKey() {
+        return mPrimaryKey;
+    }
+
+    public void setPrimaryKey(boolean flag) {
+        mPrimaryKey = flag;
+    }
+
+    public boolean isQueriable() {
+        return mQueriable;
+    }
+
+    public void setQueriable(boolean queriable) {
+        mQueriable = queriable;
+    }
+
+    public void setAttrLoad(byte value) {
+        mAttrLoad = value;
+    }
+
+    public void setRetrievedOnInsert(boolean flag) {
+        mRetrievedOnInsert = flag;
+    }
+
+    public void setRetrievedOnUpdate(boolean flag) {
+        mRetrievedOnUpdate = flag;
     }
 }

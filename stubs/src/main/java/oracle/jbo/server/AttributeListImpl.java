@@ -1,10 +1,7 @@
-// Stand-in for the outside class oracle.jbo.server.AttributeListImpl: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.server.AttributeListImpl: only the members this project uses.
 package oracle.jbo.server;
 
-public class AttributeListImpl {
+public class AttributeListImpl extends oracle.jbo.NameValuePairs {
     public AttributeListImpl() {
-    }
-
-    public void setAttribute(String attr, Object propertyName) {
     }
 }

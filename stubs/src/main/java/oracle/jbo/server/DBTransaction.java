@@ -1,39 +1,45 @@
-// Stand-in for the outside interface oracle.jbo.server.DBTransaction: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.jbo.server.DBTransaction: only the members this project uses.
 package oracle.jbo.server;
 
 import java.sql.CallableStatement;
 import java.sql.PreparedStatement;
-import java.util.Properties;
-import oracle.apps.fnd.hierarchy.common.NodeDataFactory;
+import java.sql.Statement;
 import oracle.jbo.ApplicationModule;
+import oracle.jbo.AttributeList;
 import oracle.jbo.Key;
+import oracle.jbo.Session;
+import oracle.jbo.Transaction;
 
-public interface DBTransaction extends NodeDataFactory {
-    void commit();
+public interface DBTransaction extends Transaction {
+    int DEFAULT = 1;
 
     int commitAndSaveChangeSet();
 
-    void connect(String connectionString);
+    CallableStatement createCallableStatement(String sql, int noRowsPrefetch);
 
-    void connect(String string, Properties jboProps);
+    PreparedStatement createPreparedStatement(String sql, int noRowsPrefetch);
 
-    CallableStatement createCallableStatement(String stmtStr, int index);
+    Statement createStatement(int noRowsPrefetch);
 
-    PreparedStatement createPreparedStatement(String proc_text, int index);
+    EntityImpl findByPrimaryKey(String entityDefName, Key key);
 
-    void disconnect(boolean flag);
+    EntityImpl findByPrimaryKey(EntityDefImpl def, Key key);
 
-    Object findByPrimaryKey(String string, Key key);
+    EntityImpl createEntityInstance(EntityDefImpl def, AttributeList values);
 
-    ApplicationModule getRootApplicationModule();
+    ApplicationModule findApplicationModule(String name);
+
+    ApplicationModule createApplicationModule(String name, String defName);
+
+    void addTransactionListener(TransactionListener listener);
+
+    void removeTransactionListener(TransactionListener listener);
 
     boolean isBatchProcessingMode();
 
-    boolean isConnected();
+    Session getSession();
 
-    void postChanges();
+    oracle.svc.util.DataObjectFactory getDataObjectFactory();
 
-    void reconnect();
-
-    void rollback();
+    Object createDataObject(String name);
 }

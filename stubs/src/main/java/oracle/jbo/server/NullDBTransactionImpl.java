@@ -1,7 +1,7 @@
-// Stand-in for the outside class oracle.jbo.server.NullDBTransactionImpl: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.server.NullDBTransactionImpl: only the members this project uses; a transaction without a database.
 package oracle.jbo.server;
 
-public class NullDBTransactionImpl {
+public class NullDBTransactionImpl extends DBTransactionImpl {
     public NullDBTransactionImpl() {
     }
 }

@@ -1,11 +1,8 @@
-// Stand-in for the outside class oracle.jbo.server.OAJboApplicationModuleImpl: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.server.OAJboApplicationModuleImpl: only the members this project uses.
 package oracle.jbo.server;
 
 import java.sql.Timestamp;
 import java.util.List;
-import oracle.apps.fnd.framework.server.OAViewDefImpl;
-import oracle.apps.fnd.wf.worklist.service.config.server.WFViewAttrVOImpl;
-import oracle.apps.fnd.wf.worklist.service.config.server.WFViewVOImpl;
 import oracle.jbo.ApplicationModule;
 import oracle.jbo.AttributeDef;
 import oracle.jbo.JboException;
@@ -27,13 +24,10 @@ import oracle.svc.util.DataObjectFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-public class OAJboApplicationModuleImpl implements ApplicationModule {
+public class OAJboApplicationModuleImpl extends ApplicationModuleImpl {
     public Object mPassivateRSMap;
 
     public OAJboApplicationModuleImpl() {
-    }
-
-    protected void activate(Session session) throws IllegalStateException {
     }
 
     protected void activateConnectionState(Element stateElem) {
@@ -42,12 +36,23 @@ public class OAJboApplicationModuleImpl implements ApplicationModule {
     protected void activateState(Element parentElem) {
     }
 
+    private final java.util.HashMap mPassivatedStates = new java.util.HashMap();
+    private int mNextPassivationId = 1;
+
+    /** The state kept under that id by passivateState. */
     public byte[] activateState(int id, boolean locked, SessionData sData) {
-        return null;
+        return (byte[]) mPassivatedStates.get(Integer.valueOf(id));
     }
 
-    public byte[] activateStateForUndo(String undoState, int savepointLevel) {
-        return null;
+    private final java.util.HashMap mUndoStates = new java.util.HashMap();
+
+    /** The state kept under that id by passivateStateForUndo. */
+    public byte[] activateStateForUndo(String undoId, int savepointLevel) {
+        return (byte[]) mUndoStates.get(undoId);
+    }
+
+    public boolean isValidIdForUndo(String undoId) {
+        return mUndoStates.containsKey(undoId);
     }
 
     protected void afterConnect() {
@@ -56,92 +61,43 @@ public class OAJboApplicationModuleImpl implements ApplicationModule {
     protected void beforeDisconnect() {
     }
 
-    public void clearVOCaches(Object object, boolean flag) {
-    }
-
+    /** Shifts a GMT time to this JVM's time zone. */
     public Timestamp convertFromGMT(Timestamp gmtTSValue) {
-        return null;
+        if (gmtTSValue == null) {
+            return null;
+        }
+        long t = gmtTSValue.getTime();
+        return new Timestamp(t + java.util.TimeZone.getDefault().getOffset(t));
     }
 
     protected void convertThrowableToServiceMessage(List messages, Throwable t) {
     }
 
+    /** Shifts a time of this JVM's time zone to GMT. */
     public Timestamp convertToGMT(Timestamp serverTSValue) {
-        return null;
+        if (serverTSValue == null) {
+            return null;
+        }
+        long t = serverTSValue.getTime();
+        return new Timestamp(t - java.util.TimeZone.getDefault().getOffset(t));
     }
 
-    public static RuntimeException convertToJboExceptionWithPath(JboException exception, String string) {
-        return null;
-    }
-
-    public void create() {
-    }
-
-    public ApplicationModule createApplicationModule(String name, String rootAmName) {
-        return null;
-    }
-
-    public ViewLink createViewLinkBetweenViewObjects(String vLName, String vName1, WFViewVOImpl viewVO, AttributeDef[] attrsDef, WFViewAttrVOImpl viewAttrVO, AttributeDef[] attrsDef1, Object object) {
-        return null;
-    }
-
-    public ViewObject createViewObject(String name, String defFullName) {
-        return null;
-    }
-
-    public ViewObject createViewObject(String voUsageName, OAViewDefImpl viewDef) {
-        return null;
-    }
-
-    public ViewObject createViewObjectFromQueryStmt(String string, String queryToCheckLocalSystem) {
-        return null;
-    }
-
-    public ApplicationModule findApplicationModule(String amPath) {
-        return null;
+    public static RuntimeException convertToJboExceptionWithPath(JboException exception, String path) {
+        return exception;
     }
 
     public ViewDefImpl findViewDefForSDO(Object object) {
         return null;
     }
 
-    public ViewLink findViewLink(String vLName) {
-        return null;
-    }
-
-    public ViewObject findViewObject(String voName) {
-        return null;
-    }
-
     public AMStatistics getAMStatistics() {
-        return null;
-    }
-
-    public ApplicationModule getApplicationModule() {
-        return null;
-    }
-
-    public ApplicationModuleDefImpl getApplicationModuleDef() {
-        return null;
-    }
-
-    public String[] getApplicationModuleNames() {
-        return null;
-    }
-
-    public DBTransaction getDBTransaction() {
-        return null;
-    }
-
-    public DataObjectFactory getDataObjectFactory() {
-        return null;
+        AMStatistics stats = new AMStatistics();
+        stats.add("name", new AMStatistics.StringStatsInfo(getFullName(), "name", "Name"));
+        stats.add("definition", new AMStatistics.StringStatsInfo(getDefFullName(), "definition", "Definition"));
+        return stats;
     }
 
     public String getDataObjectNameFromDataSourceName(String dataSourceName) {
-        return null;
-    }
-
-    public String getDefFullName() {
         return null;
     }
 
@@ -149,48 +105,13 @@ public class OAJboApplicationModuleImpl implements ApplicationModule {
         return null;
     }
 
-    public String getFullName() {
-        return null;
-    }
-
-    public Object getKeyDataObject(Key key, String dataSourceName) {
-        return null;
-    }
-
-    public String getName() {
-        return null;
-    }
-
-    public Object getParent() {
-        return null;
-    }
-
-    public Object getProperty(String string) {
-        return null;
-    }
-
-    public ApplicationModuleImpl getRootApplicationModule() {
+    public oracle.svc.DataObject getKeyDataObject(Key key, String dataSourceName) {
         return null;
     }
 
     public ServiceDescriptionProvider getServiceDescriptionProvider() {
-        return null;
-    }
-
-    public Session getSession() {
-        return null;
-    }
-
-    public Transaction getTransaction() {
-        return null;
-    }
-
-    public String[] getViewObjectNames() {
-        return null;
-    }
-
-    public ViewObject[] getViewObjects() {
-        return null;
+        DBTransaction txn = getDBTransaction();
+        return txn instanceof ServiceDescriptionProvider ? (ServiceDescriptionProvider) txn : null;
     }
 
     public BatchResponse invokeServiceBatch(BatchRequest batchRequset) {
@@ -201,34 +122,26 @@ public class OAJboApplicationModuleImpl implements ApplicationModule {
         return null;
     }
 
-    public boolean isLoadComponentsLazily() {
-        return false;
-    }
-
-    public boolean isRoot() {
-        return false;
-    }
-
-    public static void launchTester(String configs, String amName) {
-    }
-
     protected void passivateConnectionState(Document doc, Element parentElement) {
     }
 
     protected int passivateState(byte[] xml, int id) {
-        return 0;
+        mPassivatedStates.put(Integer.valueOf(id), xml);
+        return id;
     }
 
-    public int passivateState(Document doc, Element parentElem) {
-        return 0;
+    protected void passivateState(Document doc, Element parentElem) {
     }
 
     public int passivateState(int refEntityId, byte[] xml, int versionId) {
-        return 0;
+        return passivateState(xml, reservePassivationId());
     }
 
+    /** Keeps the state in memory and gives back the id to restore it with. */
     public String passivateStateForUndo(String stateName, byte[] stateXML, int savepointLevel) {
-        return null;
+        String id = stateName != null ? stateName : "undo" + mUndoStates.size();
+        mUndoStates.put(id, stateXML);
+        return id;
     }
 
     protected void prepareForActivation(Element parentElem) {
@@ -241,29 +154,19 @@ public class OAJboApplicationModuleImpl implements ApplicationModule {
     }
 
     public String qualifiedName() {
+        return getDefFullName();
+    }
+
+    public oracle.svc.DataObject queryDataSource(String dataSourceName, DataCriteria dCri, QueryControl controlParameters) {
         return null;
     }
 
-    public Object queryDataSource(String dataSourceName, DataCriteria dCri, QueryControl controlParameters) {
-        return null;
-    }
-
-    public void remove() {
-    }
-
-    public int reservePassivationId() {
-        return 0;
-    }
-
-    protected void reset() {
+    public synchronized int reservePassivationId() {
+        return mNextPassivationId++;
     }
 
     public void resetState(int resetFlags) {
+        reset();
     }
 
-    public void setLoadComponentsLazily(boolean lazyLoad) {
-    }
-
-    public void setProperty(String string, Object retentionLevelStr) {
-    }
 }

@@ -1,49 +1,42 @@
-// Stand-in for the outside class oracle.jbo.server.OAJboDBTransactionImpl: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.server.OAJboDBTransactionImpl: only the members this project uses.
 package oracle.jbo.server;
 
-import java.sql.CallableStatement;
-import java.sql.PreparedStatement;
-import oracle.apps.fnd.hierarchy.common.KeyInfoFactory;
-import oracle.apps.fnd.hierarchy.common.LinkData;
-import oracle.apps.fnd.hierarchy.common.NodeData;
-import oracle.apps.fnd.hierarchy.common.NodeDataFactory;
-import oracle.jbo.ApplicationModule;
-import oracle.jbo.Key;
-import oracle.jbo.Transaction;
+import java.sql.Connection;
+import java.util.Properties;
+import java.util.HashMap;
+import oracle.svc.description.DataObjectDescription;
+import oracle.svc.description.ServiceDescription;
+import oracle.svc.description.ServiceDescriptionProvider;
 
-public class OAJboDBTransactionImpl extends Transaction implements DBTransaction {
+public class OAJboDBTransactionImpl extends DBTransactionImpl implements ServiceDescriptionProvider {
+    private final HashMap mServiceDescriptions = new HashMap();
+    private final HashMap mDataObjectDescriptions = new HashMap();
+
     public OAJboDBTransactionImpl() {
     }
 
-    public int commitAndSaveChangeSet() {
-        return 0;
+    public OAJboDBTransactionImpl(Connection conn) {
+        super(conn);
     }
 
-    public CallableStatement createCallableStatement(String stmtStr, int index) {
-        return null;
+    public OAJboDBTransactionImpl(String url, Properties props) {
+        super(url, props);
     }
 
-    public PreparedStatement createPreparedStatement(String proc_text, int index) {
-        return null;
+    /** Service descriptions registered with this transaction, by qualified name. */
+    public void registerServiceDescription(String name, ServiceDescription desc) {
+        mServiceDescriptions.put(name, desc);
     }
 
-    public Object findByPrimaryKey(String string, Key key) {
-        return null;
+    public void registerDataObjectDescription(String name, DataObjectDescription desc) {
+        mDataObjectDescriptions.put(name, desc);
     }
 
-    public ApplicationModule getRootApplicationModule() {
-        return null;
+    public ServiceDescription getServiceDescription(String name) {
+        return (ServiceDescription) mServiceDescriptions.get(name);
     }
 
-    public boolean isBatchProcessingMode() {
-        return false;
-    }
-
-    public LinkData parseLink(String data, KeyInfoFactory keyInfoFactory, NodeDataFactory nodeDataFactory) {
-        return null;
-    }
-
-    public NodeData parseNode(String data) {
-        return null;
+    public DataObjectDescription getDataObjectDescription(String name) {
+        return (DataObjectDescription) mDataObjectDescriptions.get(name);
     }
 }

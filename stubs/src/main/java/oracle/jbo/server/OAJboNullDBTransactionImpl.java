@@ -1,16 +1,7 @@
-// Stand-in for the outside class oracle.jbo.server.OAJboNullDBTransactionImpl: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.server.OAJboNullDBTransactionImpl: only the members this project uses.
 package oracle.jbo.server;
 
-import java.util.Properties;
-
-public class OAJboNullDBTransactionImpl {
+public class OAJboNullDBTransactionImpl extends NullDBTransactionImpl {
     public OAJboNullDBTransactionImpl() {
-    }
-
-    public void connect(String connectString, Properties metaData) {
-    }
-
-    public ApplicationModuleImpl getTxnApplicationModuleImpl() {
-        return null;
     }
 }

@@ -1,58 +1,19 @@
-// Stand-in for the outside class oracle.jbo.server.OAJboViewDefImpl: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.server.OAJboViewDefImpl: only the members this project uses.
 package oracle.jbo.server;
 
 import oracle.jbo.AttributeDef;
 
-public class OAJboViewDefImpl {
+public class OAJboViewDefImpl extends ViewDefImpl {
     public OAJboViewDefImpl() {
     }
 
-    public AttributeDefImpl addEntityAttribute(String viewRowAttributeName, String dataSourceEntityUsageName, String dataSourceEntityAttributeName, boolean flag) {
-        return null;
+    public OAJboViewDefImpl(String fullName) {
+        super(fullName);
     }
 
-    public AttributeDefImpl addViewAttribute(String attributeName, String aliasName, Class attributeValueClass) {
-        return null;
-    }
-
-    public static ViewDefImpl getAccessorDestViewDef(AttributeDef attributeDef) {
-        return null;
-    }
-
-    public boolean isFullSql() {
-        return false;
-    }
-
-    public void registerDefObject() {
-    }
-
-    public void resolveDefObject() {
-    }
-
-    public void setComponentClass(Class viewObjectClass) {
-    }
-
-    public void setFromClause(String string) {
-    }
-
-    public void setFullName(String vdefName) {
-    }
-
-    public void setFullSql(boolean flag) {
-    }
-
-    public void setOrderByClause(String string) {
-    }
-
-    public void setPassivationFlag(boolean flag) {
-    }
-
-    public void setQuery(String queryString) {
-    }
-
-    public void setRowClass(Class viewRowClass) {
-    }
-
-    public void setSelectClause(String string) {
+    /** The view definition an accessor attribute leads to, when the accessor names one. */
+    public static ViewDefImpl getAccessorDestViewDef(AttributeDef attrDef) {
+        Object dest = attrDef == null ? null : attrDef.getProperty("DestViewDef");
+        return dest instanceof ViewDefImpl ? (ViewDefImpl) dest : null;
     }
 }

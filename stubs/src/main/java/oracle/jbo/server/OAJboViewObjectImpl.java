@@ -1,4 +1,4 @@
-// Stand-in for the outside class oracle.jbo.server.OAJboViewObjectImpl: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.server.OAJboViewObjectImpl: only the members this project uses.
 package oracle.jbo.server;
 
 import com.sun.java.util.collections.ArrayList;
@@ -7,12 +7,6 @@ import java.io.IOException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
-import oracle.apps.fnd.framework.server.OAViewObjectImpl;
-import oracle.apps.fnd.framework.service.DataRequest;
-import oracle.apps.fnd.framework.service.DataRow;
-import oracle.apps.fnd.framework.service.server.DataRowServerImpl;
-import oracle.apps.fnd.framework.service.server.ViewObjectServiceImpl;
-import oracle.apps.fnd.framework.service.server.ViewRowServiceImpl;
 import oracle.jbo.ApplicationModule;
 import oracle.jbo.AttributeDef;
 import oracle.jbo.Key;
@@ -23,15 +17,19 @@ import oracle.jbo.VariableManager;
 import oracle.jbo.ViewCriteria;
 import oracle.jbo.ViewLink;
 import oracle.jbo.ViewObject;
-import oracle.jbo.domain.Char;
-import oracle.jbo.domain.Raw;
 import oracle.svc.ProcessControl;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
-public class OAJboViewObjectImpl implements RowSetIterator, RowSet, ViewObject {
+public class OAJboViewObjectImpl extends ViewObjectImpl {
     public Object mUserDefinedQuery;
+
+    private final java.util.HashMap mUserData = new java.util.HashMap();
+    private final ArrayList mDynamicAttributes = new ArrayList();
+    private RowQualifier mRowQualifier;
+    private int mFullSqlMode;
+    private boolean mManageRowsByKey;
 
     public OAJboViewObjectImpl() {
     }
@@ -57,7 +55,13 @@ public class OAJboViewObjectImpl implements RowSetIterator, RowSet, ViewObject {
     protected void addViewLink(ViewLinkImpl viewlink, boolean flag) {
     }
 
+    /** Adds a condition to the where clause with AND. */
     public void addWhereClause(String whereClause) {
+        if (whereClause == null || whereClause.length() == 0) {
+            return;
+        }
+        String cur = getWhereClause();
+        setWhereClause(cur == null || cur.length() == 0 ? whereClause : "(" + cur + ") AND (" + whereClause + ")");
     }
 
     public void afterCommit(TransactionEvent transactionevent) {
@@ -66,335 +70,85 @@ public class OAJboViewObjectImpl implements RowSetIterator, RowSet, ViewObject {
     public void afterRollback(TransactionEvent te) {
     }
 
-    public void applyViewCriteria(ViewCriteria vc) {
-    }
-
     public void beforeCommit(TransactionEvent te) {
     }
 
-    public String buildQuery(int length, boolean flag) {
-        return null;
-    }
-
-    public void clearCache() {
+    /** The query with the where and order by clauses put on. */
+    public String buildQuery(int noUserParams, boolean forRowCount) {
+        String q = getQuery();
+        if (q == null) {
+            return null;
+        }
+        StringBuffer sb = new StringBuffer(q);
+        if (getWhereClause() != null && getWhereClause().length() > 0) {
+            sb.insert(0, "SELECT * FROM (").append(") QRSLT WHERE ").append(getWhereClause());
+        }
+        if (forRowCount) {
+            return "SELECT COUNT(1) FROM (" + sb + ")";
+        }
+        if (getOrderByClause() != null && getOrderByClause().length() > 0) {
+            sb.append(" ORDER BY ").append(getOrderByClause());
+        }
+        return sb.toString();
     }
 
     public void closeFreedStatements() {
     }
 
-    public void closeRowSet() {
-    }
-
-    protected void create() {
-    }
-
-    public Key createKey(AttributeListImpl attribs) {
-        return null;
-    }
-
     public ViewRowImpl createNewRowForCollection(Object ctx) {
-        return null;
+        return (ViewRowImpl) createNewRow();
     }
 
-    public Row createRow() {
-        return null;
-    }
-
+    /** A row whose attributes take the result set's columns in order. */
     protected ViewRowImpl createRowFromResultSet(Object qc, ResultSet resultSet) {
-        return null;
-    }
-
-    public RowSet createRowSet(String iteratorName) {
-        return null;
-    }
-
-    public RowSetIterator createRowSetIterator(String iteratorName) {
-        return null;
-    }
-
-    public ViewCriteria createViewCriteria() {
-        return null;
+        ViewRowImpl row = (ViewRowImpl) createNewRow();
+        try {
+            int n = resultSet.getMetaData().getColumnCount();
+            for (int i = 0; i < n; i++) {
+                row.populateAttribute(i, resultSet.getObject(i + 1));
+            }
+        } catch (SQLException e) {
+            throw new oracle.jbo.JboException(e);
+        }
+        return row;
     }
 
     public void enablePassivationForRS(ViewRowSetImpl viewRowSet) {
     }
 
-    public VariableManager ensureVariableManager() {
-        return null;
-    }
-
     public void executeEmptyRowSet() {
-    }
-
-    public void executeQuery() {
-    }
-
-    public void executeQueryForCollection(Object qc, Object object, int length) {
-    }
-
-    public void executeQueryForCollection(Object qc, Object[] params, int noUserParams) {
-    }
-
-    public DataRow[] extractDataRows(Object object, Object object2, ViewObjectServiceImpl viewObjectServiceImpl, DataRequest dataReq, boolean flag, Object object3) {
-        return null;
-    }
-
-    public AttributeDef findAttributeDef(String saName) {
-        return null;
-    }
-
-    public Row[] findByKey(Key key, int i) {
-        return null;
-    }
-
-    public Row[] findByKey(Key key, int i, boolean flag) {
-        return null;
-    }
-
-    public static ViewRowServiceImpl findRow(RowSetIterator rsi, DataRowServerImpl ddr) {
-        return null;
-    }
-
-    public RowSet findRowSet(String iteratorName) {
-        return null;
-    }
-
-    public RowSetIterator findRowSetIterator(String iteratorName) {
-        return null;
-    }
-
-    public Row first() {
-        return null;
-    }
-
-    public Row[] getAllRowsInRange() {
-        return null;
-    }
-
-    public ApplicationModule getApplicationModule() {
-        return null;
-    }
-
-    public int getAttributeCount() {
-        return 0;
-    }
-
-    public AttributeDef[] getAttributeDefs() {
-        return null;
-    }
-
-    public Row getCurrentRow() {
-        return null;
-    }
-
-    public int getCurrentRowIndex() {
-        return 0;
-    }
-
-    public DBTransaction getDBTransaction() {
-        return null;
-    }
-
-    public String getDefFullName() {
-        return null;
-    }
-
-    public RowSet getDefaultRowSet() {
-        return null;
+        getRowList().clear();
+        reset();
+        setExecuted(true);
     }
 
     protected int getEntityDefCount() {
         return 0;
     }
 
-    public String getExceptionPathString(ViewObjectServiceImpl viewObjectServiceImpl) {
-        return null;
-    }
-
-    public int getFetchSize() {
-        return 0;
-    }
-
-    public int getFetchedRowCount() {
-        return 0;
-    }
-
-    public Row[] getFilteredRows(String attributeName, Object value) {
-        return null;
-    }
-
-    public Row[] getFilteredRowsInFetchedRange(OAViewObjectImpl oaViewObjectImpl, String attributeName, Object value) {
-        return null;
-    }
-
-    public Row[] getFilteredRowsInRange(RowQualifier rq) {
-        return null;
-    }
-
-    public Row[] getFilteredRowsInRange(String attributeName, Object value) {
-        return null;
-    }
-
-    public String getFullName() {
-        return null;
-    }
-
     public int getFullSqlMode() {
-        return 0;
+        return mFullSqlMode;
     }
 
-    public AttributeDef[] getKeyAttributeDefs() {
-        return null;
-    }
-
-    public int getMaxFetchSize() {
-        return 0;
-    }
-
-    public String getName() {
-        return null;
-    }
-
-    public Object getNamedWhereClauseParam(String string) {
-        return null;
-    }
-
-    public Row[] getNextRangeSet() {
-        return null;
-    }
-
-    public String getOrderByClause() {
-        return null;
-    }
-
-    public Object getParametersAsStorageTypes() {
-        return null;
-    }
-
-    public void getPreviousRangeSet() {
-    }
-
-    public Object getProperty(String string) {
-        return null;
-    }
-
-    public String getQuery() {
-        return null;
-    }
-
-    public int getRangeSize() {
-        return 0;
-    }
-
-    public int getRangeStart() {
-        return 0;
-    }
-
-    public ApplicationModuleImpl getRootApplicationModule() {
-        return null;
-    }
-
-    public Row getRow(Key categoryKey) {
-        return null;
-    }
-
-    public Row getRowAtRangeIndex(int idx) {
-        return null;
-    }
-
-    public int getRowCount() {
-        return 0;
-    }
-
-    public int getRowCountInRange() {
-        return 0;
-    }
-
-    public static byte getRowOperation(byte dataRequestType, DataRowServerImpl ddr) {
-        return 0;
+    public Object[] getParametersAsStorageTypes() {
+        Object[] params = getWhereClauseParams();
+        return params == null ? new Object[0] : params;
     }
 
     public RowQualifier getRowQualifier() {
-        return null;
-    }
-
-    public RowSet getRowSet() {
-        return null;
+        return mRowQualifier;
     }
 
     public RowSetIterator getRowSetIterator() {
-        return null;
-    }
-
-    public RowSetIterator[] getRowSetIterators() {
-        return null;
+        return this;
     }
 
     public Object getUserDataForCollection(Object ctx) {
-        return null;
+        return mUserData.get(ctx);
     }
 
     public String getUserDefinedQuery() {
-        return null;
-    }
-
-    public ViewCriteria getViewCriteria() {
-        return null;
-    }
-
-    public ViewDefImpl getViewDef() {
-        return null;
-    }
-
-    public ViewLink[] getViewLinks() {
-        return null;
-    }
-
-    public ViewObject getViewObject() {
-        return null;
-    }
-
-    public String getWhereClause() {
-        return null;
-    }
-
-    public Object[] getWhereClauseParams() {
-        return null;
-    }
-
-    public boolean hasDefaultRowSet() {
-        return false;
-    }
-
-    public boolean hasNext() {
-        return false;
-    }
-
-    protected boolean hasNextForCollection(Object qc) {
-        return false;
-    }
-
-    public boolean hasPrevious() {
-        return false;
-    }
-
-    public void initAbsoluteQuery(String string, Object object, Object[] objects) {
-    }
-
-    public void initAbsoluteQuery(String lookupType, String lookupCode, String tag) {
-    }
-
-    public void insertRow(Row row) {
-    }
-
-    public void insertRow(Raw guid) {
-    }
-
-    public void insertRowAtRangeIndex(int i, Row currentRow) {
-    }
-
-    public boolean isExecuted() {
-        return false;
+        return mUserDefinedQuery == null ? null : mUserDefinedQuery.toString();
     }
 
     public boolean isInternal() {
@@ -402,35 +156,11 @@ public class OAJboViewObjectImpl implements RowSetIterator, RowSet, ViewObject {
     }
 
     public boolean isManageRowsByKey() {
-        return false;
+        return mManageRowsByKey;
     }
 
     public boolean isNameGenerated() {
         return false;
-    }
-
-    public boolean isPreparedForExecution() {
-        return false;
-    }
-
-    public boolean isRangeAtBottom() {
-        return false;
-    }
-
-    public boolean isRangeAtTop() {
-        return false;
-    }
-
-    public boolean isReadOnly() {
-        return false;
-    }
-
-    public Row last() {
-        return null;
-    }
-
-    public Row next() {
-        return null;
     }
 
     protected void notifyRowDeleted(ViewRowSetImpl viewRowSet, Row row, int relativeDelPos) {
@@ -439,8 +169,15 @@ public class OAJboViewObjectImpl implements RowSetIterator, RowSet, ViewObject {
     protected void notifyRowInserted(ViewRowSetImpl viewRowSet, Row row, int relativeInsPos) {
     }
 
+    public AttributeDef addDynamicAttribute(String attrName) {
+        mDynamicAttributes.add(attrName);
+        return super.addDynamicAttribute(attrName);
+    }
+
     public ArrayList passivateDynamicAttributeList() {
-        return null;
+        ArrayList l = new ArrayList();
+        l.addAll(mDynamicAttributes);
+        return l;
     }
 
     protected void passivateNewRowTracker(QueryCollection qc, RowFilterKey rfk, Document doc, Element element) {
@@ -455,13 +192,8 @@ public class OAJboViewObjectImpl implements RowSetIterator, RowSet, ViewObject {
     protected void passivateState(ViewRowSetImpl rs, ViewRowImpl viewRow, Document doc, Element currentState) {
     }
 
-    public void populateAttributeForRow(ViewRowImpl vr, int index, Object object) {
-    }
-
-    public static void postRow(ViewObject complexVO, ViewRowServiceImpl complexViewRow, AttributeDef[] complexattributeDefs, byte dataRequestType, DataRowServerImpl dataRowServerImpl) {
-    }
-
-    public void postRows(ViewObjectServiceImpl viewObjectServiceImpl, Object object, DataRow[] rows) {
+    public void populateAttributeForRow(ViewRowImpl vr, int index, Object value) {
+        vr.populateAttribute(index, value);
     }
 
     protected void prepareForActivation(Element currentState) {
@@ -470,26 +202,8 @@ public class OAJboViewObjectImpl implements RowSetIterator, RowSet, ViewObject {
     protected void prepareForPassivation(Document doc, Element currentState) {
     }
 
-    public void previous() {
-    }
-
     protected List processDataList(RowSetIterator argRowSet, String argEffectivity, ProcessControl argCntrl, List argList) {
         return null;
-    }
-
-    public void registerViewLinkAccessor(String string) {
-    }
-
-    public void remove() {
-    }
-
-    public void removeCurrentRow() {
-    }
-
-    public void removeNamedWhereClauseParam(String string) {
-    }
-
-    public void reset() {
     }
 
     protected void resetRowSetCustomState(ViewRowSetImpl rowset, ViewRowImpl viewRow) {
@@ -499,85 +213,72 @@ public class OAJboViewObjectImpl implements RowSetIterator, RowSet, ViewObject {
     }
 
     protected boolean rowQualifies(ViewRowImpl row) {
-        return false;
-    }
-
-    public void scrollToRangePage(int index) throws SQLException, FileNotFoundException, IOException, SAXException {
-    }
-
-    public void setAssociationConsistent(boolean flag) {
-    }
-
-    public boolean setCurrentRow(Row row) {
-        return false;
-    }
-
-    public void setCurrentRowAtRangeIndex(Integer integer) {
-    }
-
-    public void setExceptionPathString(ViewObjectServiceImpl viewObjectServiceImpl, String exceptionObjName) {
+        return mRowQualifier == null || mRowQualifier.rowQualifies(row);
     }
 
     public void setFetchCompleteForCollection(Object ctx, boolean flag) {
     }
 
-    public void setFetchMode(byte value) {
-    }
-
-    public void setFetchSize(Short newSize) {
-    }
-
-    public void setForwardOnly(boolean flag) {
-    }
-
     public void setFullSqlMode(int fullSqlMode) {
-    }
-
-    public void setIterMode(int index) {
+        mFullSqlMode = fullSqlMode;
     }
 
     public void setManageRowsByKey(boolean flag) {
-    }
-
-    public void setMaxFetchSize(int maxfetchSize) {
-    }
-
-    public void setNamedWhereClauseParam(String string, Char value) {
-    }
-
-    public void setOrderByClause(String clause) {
-    }
-
-    public void setPassivationEnabled(boolean flag) {
-    }
-
-    public void setProperty(String string, Object viewInstanceName) {
-    }
-
-    public void setQuery(String query) {
-    }
-
-    public void setQueryMode(int index) {
-    }
-
-    public void setRangeSize(int rangeSize) {
-    }
-
-    public void setRangeStart(int rangeStart) {
+        mManageRowsByKey = flag;
     }
 
     public void setRowQualifier(RowQualifier rq) {
+        mRowQualifier = rq;
     }
 
-    public void setUserDataForCollection(Object qc, Object[] objects) {
+    public void setUserDataForCollection(Object qc, Object[] data) {
+        mUserData.put(qc, data);
     }
 
-    public void setWhereClause(String whereClause) {
+    public Row[] getFilteredRowsInFetchedRange(oracle.jbo.RowIterator rows, String attrName, Object value) {
+        return rows instanceof ViewRowSetImpl ? ((ViewRowSetImpl) rows).getFilteredRows(attrName, value) : new Row[0];
     }
 
-    public void setWhereClauseParam(int index, Object value) {
+    public Row[] getFilteredRowsInFetchedRange(RowQualifier rq) {
+        java.util.ArrayList l = new java.util.ArrayList();
+        for (int i = 0; i < getRowList().size(); i++) {
+            Row r = (Row) getRowList().get(i);
+            if (rq == null || !(r instanceof ViewRowImpl) || rq.rowQualifies((ViewRowImpl) r)) {
+                l.add(r);
+            }
+        }
+        return (Row[]) l.toArray(new Row[l.size()]);
     }
 
-    public void setWhereClauseParams(Object[] parameters) {
+    public Row[] getNextRangeSet() {
+        if (getRangeSize() > 0) {
+            scrollRange(getRangeSize());
+        }
+        return getAllRowsInRange();
+    }
+
+    public void getPreviousRangeSet() {
+        if (getRangeSize() > 0) {
+            scrollRange(-getRangeSize());
+        }
+    }
+
+    /** Moves the range to the given page, counting from 1. */
+    public void scrollToRangePage(int page) throws SQLException, FileNotFoundException, IOException, SAXException {
+        setRangeStart(getRangeSize() > 0 ? (page - 1) * getRangeSize() : 0);
+    }
+
+    /** The names of the definition's attributes, in order. */
+    public static String[] getPublicAttributeNames(ViewDefImpl def) {
+        AttributeDef[] defs = def.getAttributeDefs();
+        String[] names = new String[defs.length];
+        for (int i = 0; i < defs.length; i++) {
+            names[i] = defs[i].getName();
+        }
+        return names;
+    }
+
+    public VariableManager ensureVariableManager() {
+        return getViewDef().ensureVariableManager();
     }
 }

@@ -1,11 +1,16 @@
-// Stand-in for the outside class oracle.jbo.server.OracleSQLBuilderImpl: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.server.OracleSQLBuilderImpl: only the members this project uses.
 package oracle.jbo.server;
 
-public class OracleSQLBuilderImpl {
+public class OracleSQLBuilderImpl implements SQLBuilder {
     public OracleSQLBuilderImpl() {
     }
 
+    public String getVersion() {
+        return "OracleSQLBuilder";
+    }
+
+    /** Whether a value fetched again equals the value the entity holds. */
     public boolean compareFetchedValue(EntityImpl entity, AttributeDefImpl refAttribute, Object key, Object value) {
-        return false;
+        return key == null ? value == null : key.equals(value);
     }
 }

@@ -20,13 +20,18 @@ public abstract class RowImpl implements Row, java.io.Serializable {
         return null;
     }
 
+    /** Takes on the names of definition attributes added since the last call. */
     private void ensureNames() {
-        if (mNames.isEmpty()) {
-            AttributeDef[] defs = getRowAttributeDefs();
-            for (int i = 0; defs != null && i < defs.length; i++) {
-                mNames.add(defs[i].getName());
-            }
+        AttributeDef[] defs = getRowAttributeDefs();
+        for (int i = mNames.size(); defs != null && i < defs.length; i++) {
+            mNames.add(defs[i].getName());
         }
+    }
+
+    private AttributeDefImpl defAt(int index) {
+        AttributeDef[] defs = getRowAttributeDefs();
+        return defs != null && index >= 0 && index < defs.length && defs[index] instanceof AttributeDefImpl
+            ? (AttributeDefImpl) defs[index] : null;
     }
 
     private void ensureSize(int index) {
@@ -71,7 +76,7 @@ public abstract class RowImpl implements Row, java.io.Serializable {
 
     public Object getAttribute(int index) {
         try {
-            return getAttrInvokeAccessor(index, null);
+            return getAttrInvokeAccessor(index, defAt(index));
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
@@ -86,7 +91,7 @@ public abstract class RowImpl implements Row, java.io.Serializable {
 
     public void setAttribute(int index, Object value) {
         try {
-            setAttrInvokeAccessor(index, value, null);
+            setAttrInvokeAccessor(index, value, defAt(index));
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {

@@ -1,11 +1,6 @@
-// Stand-in for the outside class oracle.jbo.server.SQLBuilder: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.jbo.server.SQLBuilder: only the members this project uses.
 package oracle.jbo.server;
 
-public class SQLBuilder {
-    public SQLBuilder() {
-    }
-
-    public Object getVersion() {
-        return null;
-    }
+public interface SQLBuilder {
+    String getVersion();
 }

@@ -1,56 +1,42 @@
-// Stand-in for the outside class oracle.jbo.server.ViewAttributeDefImpl: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.server.ViewAttributeDefImpl: only the members this project uses.
 package oracle.jbo.server;
 
-import java.util.Map;
-
 public class ViewAttributeDefImpl extends AttributeDefImpl {
+    private String mAliasName;
+    private AttributeDefImpl mReferenceAttribute;
+    private AssociationDefImpl mViewLinkAccessorDef;
+
     public ViewAttributeDefImpl() {
     }
 
+    public ViewAttributeDefImpl(String name, int index, Class javaType) {
+        super(name, index, javaType);
+    }
+
     public String getAliasName() {
-        return null;
+        return mAliasName != null ? mAliasName : getName();
     }
 
-    public byte getAttributeKind() {
-        return 0;
+    public void setAliasName(String aliasName) {
+        mAliasName = aliasName;
     }
 
-    public String getColumnName() {
-        return null;
+    public AttributeDefImpl getReferenceAttribute() {
+        return mReferenceAttribute;
     }
 
-    public EntityDefImpl getEntityDef() {
-        return null;
-    }
-
-    public int getIndex() {
-        return 0;
-    }
-
-    public String getName() {
-        return null;
+    public void setReferenceAttribute(AttributeDefImpl attr) {
+        mReferenceAttribute = attr;
+        if (attr != null) {
+            setEntityDef(attr.getEntityDef());
+        }
     }
 
     public String getObjectType() {
-        return null;
-    }
-
-    public Map getProperties() {
-        return null;
-    }
-
-    public Object getReferenceAttribute() {
-        return null;
+        return getJavaType().getName();
     }
 
     public AssociationDefImpl getViewLinkAccessorDef() {
-        return null;
-    }
-
-    public boolean isPrimaryKey() {
-        return false;
-    }
-
-    public void setAliasName(String aliasColumnName) {
+        return mViewLinkAccessorDef;
     }
 }

@@ -1,95 +1,202 @@
-// Stand-in for the outside class oracle.jbo.server.ViewDefImpl: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.server.ViewDefImpl: only the members this project uses.
 package oracle.jbo.server;
 
-import java.util.ArrayList;
-import java.util.Map;
-import oracle.apps.fnd.framework.server.OAViewDefImpl;
 import oracle.jbo.AttributeDef;
+import oracle.jbo.NoDefException;
+import oracle.jbo.StructureDef;
 import oracle.jbo.VariableManager;
 
-public class ViewDefImpl extends OAViewDefImpl {
+public class ViewDefImpl extends oracle.jbo.mom.DefinitionObject implements StructureDef {
+    public static final int BINDING_ORACLE = 0;
+    public static final int BINDING_JDBC = 1;
+
+    private final DefAttributes mAttrs = new DefAttributes();
+    private VariableManager mVariableManager;
+    private String mQuery;
+    private String mSelectClause;
+    private String mFromClause;
+    private String mWhereClause;
+    private String mOrderByClause;
+    private boolean mFullSql;
+    private boolean mPassivationEnabled = true;
+    private int mBindingStyle = BINDING_ORACLE;
+    private Class mComponentClass;
+    private Class mRowClass;
+
     public ViewDefImpl() {
     }
 
-    public VariableManager ensureVariableManager() {
-        return null;
-    }
-
-    public AttributeDef findAttributeDef(String soaName) {
-        return null;
+    public ViewDefImpl(String fullName) {
+        setFullName(fullName);
     }
 
     public static ViewDefImpl findDefObject(String name) {
-        return null;
+        Object def = DefAttributes.REGISTRY.get(name);
+        if (!(def instanceof ViewDefImpl)) {
+            throw new NoDefException("View definition not found: " + name);
+        }
+        return (ViewDefImpl) def;
     }
 
-    public int getAttributeCount() {
-        return 0;
+    /** Number of attributes of the registered definition of that name, 0 when none is registered. */
+    public static int getMaxAttrConst(String defName) {
+        Object def = DefAttributes.REGISTRY.get(defName);
+        return def instanceof ViewDefImpl ? ((ViewDefImpl) def).getAttributeCount() : 0;
     }
 
-    public AttributeDef getAttributeDef(int i) {
-        return null;
-    }
-
-    public AttributeDef[] getAttributeDefs() {
-        return null;
-    }
-
-    public int getAttributeIndexOf(String voAttr) {
-        return 0;
-    }
-
-    public int getBindingStyle() {
-        return 0;
-    }
-
-    public Object getFromClause() {
-        return null;
-    }
-
-    public Object getFullName() {
-        return null;
-    }
-
-    public static int getMaxAttrConst(String string) {
-        return 0;
-    }
-
-    public String getName() {
-        return null;
-    }
-
-    public Map getProperties() {
-        return null;
-    }
-
-    public ArrayList getProperty(String name) {
-        return null;
-    }
-
-    public String getQuery() {
-        return null;
-    }
-
-    public Object getSelectClause() {
-        return null;
-    }
-
-    public boolean hasQuery() {
-        return false;
-    }
-
-    public Object isPassivationEnabled() {
-        return null;
-    }
-
-    public Object lookupAttributeDef(String contextAttrName) {
-        return null;
+    public void registerDefObject() {
+        DefAttributes.REGISTRY.put(getFullName(), this);
     }
 
     public void resolveDefObject() {
     }
 
-    public void setProperty(String name, Object contextAttrName) {
+    public VariableManager ensureVariableManager() {
+        if (mVariableManager == null) {
+            mVariableManager = new VariableManager();
+        }
+        return mVariableManager;
+    }
+
+    public AttributeDefImpl addViewAttribute(String name, String aliasName, Class javaType) {
+        ViewAttributeDefImpl def = new ViewAttributeDefImpl(name, -1, javaType);
+        def.setAliasName(aliasName);
+        def.setAttributeKind(AttributeDef.ATTR_SQL_DERIVED);
+        return mAttrs.add(def);
+    }
+
+    public AttributeDefImpl addEntityAttribute(String name, String entityUsageName, String entityAttrName, boolean selected) {
+        ViewAttributeDefImpl def = new ViewAttributeDefImpl(name, -1, Object.class);
+        def.setColumnName(entityAttrName);
+        return mAttrs.add(def);
+    }
+
+    private final java.util.LinkedHashMap mEntityUsages = new java.util.LinkedHashMap();
+
+    /** Records an entity the view's rows are based on, by usage name. */
+    public void addEntityUsage(String usageName, String entityDefName, boolean readOnly) {
+        mEntityUsages.put(usageName, entityDefName);
+    }
+
+    public String[] getEntityUsageNames() {
+        return (String[]) mEntityUsages.keySet().toArray(new String[mEntityUsages.size()]);
+    }
+
+    public AttributeDef findAttributeDef(String name) {
+        return mAttrs.find(name);
+    }
+
+    public AttributeDef lookupAttributeDef(String name) {
+        return mAttrs.find(name);
+    }
+
+    public int getAttributeCount() {
+        return mAttrs.size();
+    }
+
+    public AttributeDef getAttributeDef(int index) {
+        return mAttrs.get(index);
+    }
+
+    public AttributeDef[] getAttributeDefs() {
+        return mAttrs.toArray();
+    }
+
+    public int getAttributeIndexOf(String name) {
+        return mAttrs.indexOf(name);
+    }
+
+    public int getBindingStyle() {
+        return mBindingStyle;
+    }
+
+    public String getQuery() {
+        if (mQuery != null) {
+            return mQuery;
+        }
+        if (mFromClause == null) {
+            return null;
+        }
+        StringBuffer sb = new StringBuffer("SELECT ").append(mSelectClause == null ? "*" : mSelectClause)
+                .append(" FROM ").append(mFromClause);
+        if (mWhereClause != null) {
+            sb.append(" WHERE ").append(mWhereClause);
+        }
+        if (mOrderByClause != null) {
+            sb.append(" ORDER BY ").append(mOrderByClause);
+        }
+        return sb.toString();
+    }
+
+    public void setQuery(String query) {
+        mQuery = query;
+    }
+
+    public boolean hasQuery() {
+        return getQuery() != null;
+    }
+
+    public String getSelectClause() {
+        return mSelectClause;
+    }
+
+    public void setSelectClause(String clause) {
+        mSelectClause = clause;
+    }
+
+    public String getFromClause() {
+        return mFromClause;
+    }
+
+    public void setFromClause(String clause) {
+        mFromClause = clause;
+    }
+
+    public String getWhereClause() {
+        return mWhereClause;
+    }
+
+    public void setWhereClause(String clause) {
+        mWhereClause = clause;
+    }
+
+    public String getOrderByClause() {
+        return mOrderByClause;
+    }
+
+    public void setOrderByClause(String clause) {
+        mOrderByClause = clause;
+    }
+
+    public boolean isFullSql() {
+        return mFullSql;
+    }
+
+    public void setFullSql(boolean flag) {
+        mFullSql = flag;
+    }
+
+    public boolean isPassivationEnabled() {
+        return mPassivationEnabled;
+    }
+
+    public void setPassivationFlag(boolean flag) {
+        mPassivationEnabled = flag;
+    }
+
+    public Class getComponentClass() {
+        return mComponentClass;
+    }
+
+    public void setComponentClass(Class componentClass) {
+        mComponentClass = componentClass;
+    }
+
+    public Class getRowClass() {
+        return mRowClass;
+    }
+
+    public void setRowClass(Class rowClass) {
+        mRowClass = rowClass;
     }
 }

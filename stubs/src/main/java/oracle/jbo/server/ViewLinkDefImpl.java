@@ -1,23 +1,11 @@
-// Stand-in for the outside class oracle.jbo.server.ViewLinkDefImpl: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.server.ViewLinkDefImpl: only the members this project uses.
 package oracle.jbo.server;
 
-public class ViewLinkDefImpl {
+public class ViewLinkDefImpl extends AssociationDefBase {
     public ViewLinkDefImpl() {
     }
 
-    public AttributeDefImpl[] getAttributeDefImpls() {
-        return null;
-    }
-
-    public AssociationEnd getDestinationEnd() {
-        return null;
-    }
-
     public Object getDestinationOwner() {
-        return null;
-    }
-
-    public AssociationEnd getSourceEnd() {
-        return null;
+        return getDestinationEnd().getOwner();
     }
 }

@@ -1,30 +1,51 @@
-// Stand-in for the outside class oracle.jbo.server.ViewLinkImpl: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.server.ViewLinkImpl: only the members this project uses.
 package oracle.jbo.server;
 
 import oracle.jbo.ViewLink;
 import oracle.jbo.ViewObject;
 
-public class ViewLinkImpl extends ViewLink {
+public class ViewLinkImpl implements ViewLink {
+    private String mName;
+    private ViewLinkDefImpl mDef;
+    private ViewObject mSource;
+    private ViewObject mDestination;
+
     public ViewLinkImpl() {
     }
 
-    public Object getDef() {
-        return null;
+    public ViewLinkImpl(String name, ViewLinkDefImpl def, ViewObject source, ViewObject destination) {
+        mName = name;
+        mDef = def;
+        mSource = source;
+        mDestination = destination;
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    public ViewLinkDefImpl getDef() {
+        return mDef;
     }
 
     public String getDefFullName() {
-        return null;
+        return mDef == null ? null : mDef.getFullName();
     }
 
     public String getDefName() {
-        return null;
+        return mDef == null ? null : mDef.getName();
     }
 
     public ViewObject getDestination() {
-        return null;
+        return mDestination;
     }
 
     public ViewObject getSource() {
-        return null;
+        return mSource;
+    }
+
+    public void remove() {
+        mSource = null;
+        mDestination = null;
     }
 }

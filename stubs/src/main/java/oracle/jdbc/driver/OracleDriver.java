@@ -1,10 +1,8 @@
-// Stand-in for the outside class oracle.jdbc.driver.OracleDriver: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jdbc.driver.OracleDriver: the older name of the driver, same behaviour.
 package oracle.jdbc.driver;
 
-import java.io.IOException;
-import java.net.MalformedURLException;
-
-public class OracleDriver {
-    public OracleDriver() throws MalformedURLException, IOException {
+/** Loading this name registers the driver as well. */
+public class OracleDriver extends oracle.jdbc.OracleDriver {
+    public OracleDriver() {
     }
 }

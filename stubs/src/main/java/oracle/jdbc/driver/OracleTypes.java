@@ -1,13 +1,5 @@
-// Stand-in for the outside class oracle.jdbc.driver.OracleTypes: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jdbc.driver.OracleTypes: the older name of the type codes.
 package oracle.jdbc.driver;
 
-import java.sql.SQLType;
-
-public class OracleTypes {
-    public static final Object CURSOR = null;
-    public static final SQLType INTEGER = null;
-    public static final Object VARCHAR = null;
-
-    public OracleTypes() {
-    }
+public class OracleTypes extends oracle.jdbc.OracleTypes {
 }

@@ -1,45 +1,61 @@
-// Stand-in for the outside class oracle.jdbc.pool.OracleConnectionPoolDataSource: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jdbc.pool.OracleConnectionPoolDataSource: a data source that hands out pooled connections.
 package oracle.jdbc.pool;
 
+import java.sql.Connection;
 import java.sql.SQLException;
-import java.util.Properties;
-import javax.naming.Reference;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import javax.sql.ConnectionEvent;
+import javax.sql.ConnectionEventListener;
+import javax.sql.ConnectionPoolDataSource;
+import javax.sql.PooledConnection;
+import javax.sql.StatementEventListener;
 
-public class OracleConnectionPoolDataSource {
-    public OracleConnectionPoolDataSource() {
+public class OracleConnectionPoolDataSource extends OracleDataSource implements ConnectionPoolDataSource {
+    public OracleConnectionPoolDataSource() throws SQLException {
     }
 
-    public void addRefProperties(Reference ref) {
+    public PooledConnection getPooledConnection() throws SQLException {
+        return new Pooled(getConnection());
     }
 
-    public Properties getConnectionProperties() {
-        return null;
+    public PooledConnection getPooledConnection(String user, String password) throws SQLException {
+        return new Pooled(getConnection(user, password));
     }
 
-    public String getPassword() {
-        return null;
-    }
+    /** One physical connection; listeners hear when it is closed. */
+    static class Pooled implements PooledConnection {
+        private final Connection physical;
+        private final List<ConnectionEventListener> listeners = new CopyOnWriteArrayList<ConnectionEventListener>();
 
-    public String getURL() {
-        return null;
-    }
+        Pooled(Connection physical) {
+            this.physical = physical;
+        }
 
-    public String getUser() {
-        return null;
-    }
+        public Connection getConnection() throws SQLException {
+            return physical;
+        }
 
-    public void setConnectionProperties(Properties connProps) throws SQLException {
-    }
+        public void close() throws SQLException {
+            physical.close();
+            ConnectionEvent ev = new ConnectionEvent(this);
+            for (ConnectionEventListener l : listeners) {
+                l.connectionClosed(ev);
+            }
+        }
 
-    public void setNetworkProtocol(String string) {
-    }
+        public void addConnectionEventListener(ConnectionEventListener l) {
+            listeners.add(l);
+        }
 
-    public void setPassword(String pwd) {
-    }
+        public void removeConnectionEventListener(ConnectionEventListener l) {
+            listeners.remove(l);
+        }
 
-    public void setURL(String string) {
-    }
+        public void addStatementEventListener(StatementEventListener l) {
+        }
 
-    public void setUser(String user) {
+        public void removeStatementEventListener(StatementEventListener l) {
+        }
     }
 }

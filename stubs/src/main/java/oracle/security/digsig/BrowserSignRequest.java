@@ -5,30 +5,29 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.sql.SQLException;
 import java.util.Properties;
-import oracle.apps.fnd.wf.DigitalSignature.DigSigError;
 
 public class BrowserSignRequest {
     public BrowserSignRequest() {
     }
 
-    public void finish() throws DigitalSignatureException, SQLException, IOException, DigSigError {
+    public void finish() throws DigitalSignatureException, SQLException, IOException {
     }
 
-    public Object getBrowserSignRequestOAF(Properties prop, Object object, Properties bsr_props, Object conn) throws DigitalSignatureException, SQLException, IOException, DigSigError {
+    public Object getBrowserSignRequestOAF(Properties prop, Object object, Properties bsr_props, Object conn) throws DigitalSignatureException, SQLException, IOException {
         return null;
     }
 
-    public String getSignature() throws SQLException, IOException, DigitalSignatureException, DigSigError {
+    public String getSignature() throws SQLException, IOException, DigitalSignatureException {
         return null;
     }
 
-    public int setBrowserSignResponse(String browserSignature, String browserResponse, Properties prop) throws SQLException, IOException, DigitalSignatureException, DigSigError {
+    public int setBrowserSignResponse(String browserSignature, String browserResponse, Properties prop) throws SQLException, IOException, DigitalSignatureException {
         return 0;
     }
 
-    public void start(String string, String flow) throws DigitalSignatureException, SQLException, IOException, DigSigError {
+    public void start(String string, String flow) throws DigitalSignatureException, SQLException, IOException {
     }
 
-    public void update(byte[] bytes) throws UnsupportedEncodingException, DigitalSignatureException, SQLException, IOException, DigSigError {
+    public void update(byte[] bytes) throws UnsupportedEncodingException, DigitalSignatureException, SQLException, IOException {
     }
 }

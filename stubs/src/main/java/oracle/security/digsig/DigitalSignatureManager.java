@@ -4,7 +4,6 @@ package oracle.security.digsig;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.Properties;
-import oracle.apps.fnd.wf.DigitalSignature.SPI.WFKeystoreProvider;
 
 public class DigitalSignatureManager {
     public DigitalSignatureManager() {
@@ -17,7 +16,7 @@ public class DigitalSignatureManager {
         return null;
     }
 
-    public WFKeystoreProvider getConfiguration() throws SQLException, IOException, DigitalSignatureException, ClassNotFoundException, InstantiationException, IllegalAccessException {
+    public Object getConfiguration() throws SQLException, IOException, DigitalSignatureException, ClassNotFoundException, InstantiationException, IllegalAccessException {
         return null;
     }
 

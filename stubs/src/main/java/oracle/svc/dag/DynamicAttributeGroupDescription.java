@@ -2,8 +2,6 @@
 package oracle.svc.dag;
 
 import java.util.List;
-import oracle.apps.fnd.flexj.DefinitionException;
-import oracle.apps.fnd.flexj.DefinitionNotFoundException;
 
 public class DynamicAttributeGroupDescription {
     public DynamicAttributeGroupDescription() {
@@ -15,12 +13,12 @@ public class DynamicAttributeGroupDescription {
     public void setContext(DynamicAttribute da) {
     }
 
-    public void setDocumentation(String string) throws DefinitionNotFoundException, DefinitionException {
+    public void setDocumentation(String string) {
     }
 
     public void setName(String dagName) {
     }
 
-    public void setType(String string) throws DefinitionNotFoundException, DefinitionException {
+    public void setType(String string) {
     }
 }

@@ -1,17 +1,8 @@
-// Stand-in for the outside class oracle.svc.description.ServiceDescriptionProvider: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.svc.description.ServiceDescriptionProvider: only the members this project uses.
 package oracle.svc.description;
 
-import oracle.jbo.Transaction;
+public interface ServiceDescriptionProvider {
+    DataObjectDescription getDataObjectDescription(String name);
 
-public class ServiceDescriptionProvider extends Transaction {
-    public ServiceDescriptionProvider() {
-    }
-
-    public DataObjectDescription getDataObjectDescription(String iRepName_) {
-        return null;
-    }
-
-    public ServiceDescription getServiceDescription(String iRepName_) {
-        return null;
-    }
+    ServiceDescription getServiceDescription(String name);
 }

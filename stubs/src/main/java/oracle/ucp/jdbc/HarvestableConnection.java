@@ -1,19 +1,13 @@
-// Stand-in for the outside class oracle.ucp.jdbc.HarvestableConnection: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.ucp.jdbc.HarvestableConnection: a pooled connection the pool may take back.
 package oracle.ucp.jdbc;
 
 import java.sql.SQLException;
-import oracle.apps.fnd.security.DBConnObjDS;
+import oracle.ucp.ConnectionHarvestingCallback;
 
-public class HarvestableConnection {
-    public HarvestableConnection() {
-    }
+public interface HarvestableConnection {
+    void setConnectionHarvestable(boolean harvestable) throws SQLException;
 
-    public void registerConnectionHarvestingCallback(DBConnObjDS dbConnObjDS) throws SQLException {
-    }
+    void registerConnectionHarvestingCallback(ConnectionHarvestingCallback callback) throws SQLException;
 
-    public void removeConnectionHarvestingCallback() throws SQLException {
-    }
-
-    public void setConnectionHarvestable(boolean flag) {
-    }
+    void removeConnectionHarvestingCallback() throws SQLException;
 }

@@ -1,16 +1,11 @@
-// Stand-in for the outside class oracle.ucp.jdbc.LabelableConnection: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.ucp.jdbc.LabelableConnection: a pooled connection that carries labels.
 package oracle.ucp.jdbc;
 
+import java.sql.SQLException;
 import java.util.Properties;
 
-public class LabelableConnection {
-    public LabelableConnection() {
-    }
+public interface LabelableConnection {
+    void applyConnectionLabel(String key, String value) throws SQLException;
 
-    public void applyConnectionLabel(String name, String newVal) {
-    }
-
-    public Properties getConnectionLabels() {
-        return null;
-    }
+    Properties getConnectionLabels() throws SQLException;
 }

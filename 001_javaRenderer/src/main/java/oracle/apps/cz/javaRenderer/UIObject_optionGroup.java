@@ -181,14 +181,14 @@ public class UIObject_optionGroup extends UIObjectBase
       // option object itself, so the listeners can cast entries back to
       // UIObject_option.OptionString.
       data.addItems(data.getItemCount(), 1);
-      data.setData(data.getItemCount(),option);
+      data.setData(data.getItemCount() - 1,option);
     }
 
     if (style.equals("listSingle") || style.equals("listMulti"))
     {
       ArrayOneDDataSource data = (ArrayOneDDataSource)(((LWDataSourceList)((ScrollBox) m_optionGroup).getContent())).getDataSource();
       data.addItems(data.getItemCount(), 1);
-      data.setData(data.getItemCount(),option);
+      data.setData(data.getItemCount() - 1,option);
     }
   }
 

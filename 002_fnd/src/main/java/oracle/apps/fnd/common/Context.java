@@ -261,7 +261,16 @@ public class Context implements DatabaseClass
    * The connection of this context, opened on first use. When it cannot be opened, the
    * SQLException is put on the error stack and null is returned.
    */
-  public synchronized Connection getJDBCConnection()
+  public Connection getJDBCConnection()
+  {
+    return ownConnection();
+  }
+
+  /**
+   * The connection of this context, opened when needed. The overloads of the subclasses use
+   * this, not getJDBCConnection(), which subclasses may override in terms of them.
+   */
+  final synchronized Connection ownConnection()
   {
     if (hasConnectionAlready())
       return mJConn;
@@ -286,7 +295,12 @@ public class Context implements DatabaseClass
   }
 
   /** Closes the connection of this context, if it opened it. */
-  public synchronized void releaseJDBCConnection()
+  public void releaseJDBCConnection()
+  {
+    releaseOwnConnection();
+  }
+
+  final synchronized void releaseOwnConnection()
   {
     if (mJConn != null && mOwnConn)
     {
@@ -338,7 +352,7 @@ public class Context implements DatabaseClass
   /** Lets go of the connection and the pieces of this context. */
   public void free()
   {
-    releaseJDBCConnection();
+    releaseOwnConnection();
     if (mErrorStack != null)
       mErrorStack.clear();
   }

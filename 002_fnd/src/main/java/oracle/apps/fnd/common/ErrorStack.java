@@ -218,8 +218,14 @@ public class ErrorStack implements DatabaseClass
     return (Message) mMessages.lastElement();
   }
 
-  private String textOf(Message m)
+  /**
+   * The text of the message from the context's resource store, else its name and tokens.
+   * Messages the lookup itself adds (a failed connection, say) are dropped again, so that
+   * reading the stack never makes it grow.
+   */
+  private synchronized String textOf(Message m)
   {
+    int before = mMessages.size();
     ResourceStore rs = null;
     try
     {
@@ -231,6 +237,11 @@ public class ErrorStack implements DatabaseClass
     catch (RuntimeException e)
     {
       return plainText(m);
+    }
+    finally
+    {
+      while (mMessages.size() > before)
+        mMessages.removeElementAt(mMessages.size() - 1);
     }
   }
 

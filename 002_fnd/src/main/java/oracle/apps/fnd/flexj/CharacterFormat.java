@@ -246,7 +246,7 @@ implements Formattable
 	   if (numbersOnly)
  	   {
  	     // Numeric values are checked in canonical (stored) form, not display form.
- 	     String result = AppsNumberFormatter.parseCanonical(value);
+ 	     Number result = AppsNumberFormatter.parseCanonical(value);
  	     if (result == null)
  		 { 
             eStack.addMessage("FND", "FLEX-INVALID NUMBER");

@@ -8,7 +8,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import oracle.apps.fnd.common.AppsLog;
-import oracle.apps.fnd.common.GenericFileManager;
+import oracle.apps.fnd.gfm.GenericFileManager;
 import oracle.apps.fnd.common.ResourceStore;
 import oracle.apps.fnd.common.ThreadContext;
 import oracle.apps.fnd.common.URLTools;

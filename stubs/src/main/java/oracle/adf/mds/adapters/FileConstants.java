@@ -3,5 +3,6 @@ package oracle.adf.mds.adapters;
 
 public interface FileConstants {
     Object NODE_ACCESSIBILITY_ROLE = null;
+
     Object ON_UNLOAD_ATTR = null;
 }

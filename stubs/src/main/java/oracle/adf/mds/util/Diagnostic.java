@@ -2,4 +2,5 @@
 package oracle.adf.mds.util;
 
 public interface Diagnostic {
+
 }

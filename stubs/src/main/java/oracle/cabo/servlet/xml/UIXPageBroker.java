@@ -4,7 +4,6 @@ package oracle.cabo.servlet.xml;
 import javax.servlet.Servlet;
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
-import oracle.apps.fnd.oam.servlet.ui.JtfUIExtension;
 import oracle.cabo.servlet.BajaContext;
 import oracle.cabo.servlet.Page;
 import oracle.cabo.servlet.PageRenderer;
@@ -51,7 +50,7 @@ public class UIXPageBroker {
     public void registerGlobalEventHandler(String string, EventHandler eventHandler) {
     }
 
-    public void registerUIExtension(JtfUIExtension jtfUIExtension) {
+    public void registerUIExtension(Object jtfUIExtension) {
     }
 
     public void requestStarted(BajaContext context) throws ServletException {

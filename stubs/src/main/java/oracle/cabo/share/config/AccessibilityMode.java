@@ -1,12 +1,13 @@
 // Stand-in for the outside class oracle.cabo.share.config.AccessibilityMode: only the members this project uses; plain bodies.
 package oracle.cabo.share.config;
-
-import oracle.apps.fnd.framework.webui.beans.OALovSelectColumnBean;
+import oracle.cabo.ui.UINode;
 
 public class AccessibilityMode {
     public static final Object DEFAULT_MODE = null;
+
     public static final Object INACCESSIBLE_MODE = null;
-    public static final OALovSelectColumnBean SCREEN_READER_MODE = null;
+
+    public static final UINode SCREEN_READER_MODE = null;
 
     public AccessibilityMode() {
     }

@@ -3,6 +3,7 @@ package oracle.cabo.share.config;
 
 public class ApplicationConfiguration {
     public static final Object DEBUG_PARTIAL_RESPONSES = null;
+
     public static final Object DISABLE_FOCUS_SAVE = null;
 
     public ApplicationConfiguration() {

@@ -5,7 +5,9 @@ import javax.servlet.ServletContext;
 
 public class ConfigurationImpl extends Configuration {
     public static final Object BASE_DIRECTORY = null;
+
     public static final Object IMAGES_DIRECTORY = null;
+
     public static final Object STYLE_SHEET_NAME = null;
 
     public ConfigurationImpl() {

@@ -1,13 +1,12 @@
 // Stand-in for the outside class oracle.cabo.share.util.SecurityUtils: only the members this project uses; plain bodies.
 package oracle.cabo.share.util;
-
-import oracle.apps.fnd.framework.webui.OARenderingContext;
+import oracle.cabo.ui.RenderingContext;
 
 public class SecurityUtils {
     public SecurityUtils() {
     }
 
-    public static boolean isCspEnabled(OARenderingContext oaRenderingContext) {
+    public static boolean isCspEnabled(RenderingContext oaRenderingContext) {
         return false;
     }
 }

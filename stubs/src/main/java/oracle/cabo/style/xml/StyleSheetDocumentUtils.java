@@ -1,8 +1,8 @@
 // Stand-in for the outside class oracle.cabo.style.xml.StyleSheetDocumentUtils: only the members this project uses; plain bodies.
 package oracle.cabo.style.xml;
+import oracle.cabo.ui.RenderingContext;
 
 import java.io.IOException;
-import oracle.apps.fnd.framework.webui.OARenderingContext;
 import oracle.cabo.share.io.DefaultNameResolver;
 import oracle.cabo.share.xml.XMLProvider;
 import oracle.cabo.style.StyleContext;
@@ -18,7 +18,7 @@ public class StyleSheetDocumentUtils {
         return null;
     }
 
-    public static StyleSheetDocument createStyleSheetDocument(OARenderingContext oaRenderingContext, Object object, DefaultNameResolver defaultNameResolver, String themeFilePath) {
+    public static StyleSheetDocument createStyleSheetDocument(RenderingContext oaRenderingContext, Object object, DefaultNameResolver defaultNameResolver, String themeFilePath) {
         return null;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the outside class oracle.cabo.ui.action.FirePartialAction: only the members this project uses; plain bodies.
 package oracle.cabo.ui.action;
+import oracle.cabo.ui.data.BoundValue;
 
-import oracle.apps.fnd.framework.webui.OADataBoundValueId;
 import oracle.cabo.ui.collection.Parameter;
 
 public class FirePartialAction extends FireAction {
@@ -23,7 +23,7 @@ public class FirePartialAction extends FireAction {
     public void setSource(String description) {
     }
 
-    public void setSourceBinding(OADataBoundValueId oaDataBoundValueId) {
+    public void setSourceBinding(BoundValue oaDataBoundValueId) {
     }
 
     public void setUnvalidated(boolean flag) {

@@ -1,156 +1,81 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.ImageBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.ImageBean: only the members this project uses.
 package oracle.cabo.ui.beans;
 
-import oracle.apps.fnd.framework.webui.beans.OAImageBean;
-import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.cabo.style.CSSStyle;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class ImageBean implements UINode {
+public class ImageBean extends MarlinBean {
     public ImageBean() {
     }
 
     public ImageBean(String imageId) {
     }
 
-    public void addIndexedChild(String child) {
-    }
-
-    public void addIndexedChild(UINode child) {
-    }
-
-    public void addIndexedChild(int index, UINode child) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean boundValueRequired) {
-        return null;
-    }
-
-    public Object getAttributeValue(String name) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, String name) {
-        return null;
-    }
-
     public String getDestination() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("destination")));
     }
 
     public String getHeight() {
-        return null;
-    }
-
-    public String getID() {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("height")));
     }
 
     public String getSource() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("source")));
     }
 
     public String getWidth() {
-        return null;
-    }
-
-    public UINode removeIndexedChild(int index) {
-        return null;
-    }
-
-    public void render(RenderingContext arc) {
-    }
-
-    public void replaceIndexedChild(int index, UINode child) {
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue) {
-        return false;
-    }
-
-    public void setAttributeValue(String string, Object ifbvOnclickActionSelection) {
-    }
-
-    public void setAttributeValue(AttributeKey attributeName, Object attributeValue) {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("width")));
     }
 
     public void setDestination(String destination) {
+        setAttributeValue(AttributeKey.getAttributeKey("destination"), destination);
     }
 
     public void setHAlign(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("hAlign"), string);
     }
 
     public void setHeight(Object mNavIconHeight) {
-    }
-
-    public void setID(String componentName) {
+        setAttributeValue(AttributeKey.getAttributeKey("height"), mNavIconHeight);
     }
 
     public void setInlineStyle(CSSStyle imageBeanStyle) {
+        setAttributeValue(AttributeKey.getAttributeKey("inlineStyle"), imageBeanStyle);
     }
 
-    public void setMenu(OAWebBean menuBean) {
-    }
-
-    public void setNamedChild(String name, UINode child) {
+    public void setMenu(UINode menuBean) {
+        setAttributeValue(AttributeKey.getAttributeKey("menu"), menuBean);
     }
 
     public void setNodeID(String componentName) {
+        setAttributeValue(AttributeKey.getAttributeKey("nodeID"), componentName);
     }
 
     public void setOnClick(String onClickURL) {
+        setAttributeValue(AttributeKey.getAttributeKey("onClick"), onClickURL);
     }
 
     public void setPrimaryClientAction(Object object) {
-    }
-
-    public void setRendered(boolean rendered) {
-    }
-
-    public void setShortDesc(Object shortDesc) {
-    }
-
-    public static void setShortDesc(OAImageBean imageBean, Object object) {
+        setAttributeValue(AttributeKey.getAttributeKey("primaryClientAction"), object);
     }
 
     public void setSource(String downArrowPath) {
+        setAttributeValue(AttributeKey.getAttributeKey("source"), downArrowPath);
     }
 
-    public static void setSource(OAImageBean favicon, String string) {
+    public static void setSource(UINode favicon, String string) {
     }
 
     public void setSourceBinding(Object fvalbnd) {
-    }
-
-    public void setStyleClass(String styleClass) {
+        setAttributeValue(AttributeKey.getAttributeKey("sourceBinding"), fvalbnd);
     }
 
     public void setText(String quickupdateTooltip) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), quickupdateTooltip);
     }
 
     public void setWidth(Object mNavIconWidth) {
+        setAttributeValue(AttributeKey.getAttributeKey("width"), mNavIconWidth);
     }
 }

@@ -1,18 +1,7 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.PartialRootBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.PartialRootBean: only the members this project uses.
 package oracle.cabo.ui.beans;
 
-import oracle.cabo.ui.UINode;
-
-public class PartialRootBean {
+public class PartialRootBean extends MarlinBean {
     public PartialRootBean() {
-    }
-
-    public void addIndexedChild(UINode uiNode) {
-    }
-
-    public void setAttributeValue(Object object, Object blockEveryTimBoolean) {
-    }
-
-    public void setNamedChild(String childName, UINode uiNode) {
     }
 }

@@ -1,19 +1,10 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.ProductBrandingBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.ProductBrandingBean: only the members this project uses.
 package oracle.cabo.ui.beans;
 
-import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.UINode;
-
-public class ProductBrandingBean implements UINode {
+public class ProductBrandingBean extends MarlinBean {
     public ProductBrandingBean() {
     }
 
     public ProductBrandingBean(String prodBranding) {
-    }
-
-    public void setAttributeValue(AttributeKey attributeKey, String productBrandingDesc) {
-    }
-
-    public void setRendered(boolean flag) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.RawTextBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.RawTextBean: only the members this project uses.
 package oracle.cabo.ui.beans;
 
 import com.sun.java.util.collections.HashMap;
@@ -9,35 +9,15 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 import oracle.adf.mds.MDSContext;
-import oracle.apps.fnd.common.MessageToken;
-import oracle.apps.fnd.framework.OAApplicationModule;
-import oracle.apps.fnd.framework.OAException;
-import oracle.apps.fnd.framework.OANLSServices;
-import oracle.apps.fnd.framework.webui.OADialogPage;
-import oracle.apps.fnd.framework.webui.OAHtmlOutputListener;
-import oracle.apps.fnd.framework.webui.OAPageContext;
-import oracle.apps.fnd.framework.webui.OAProcessingPage;
-import oracle.apps.fnd.framework.webui.OAReleaseListener;
-import oracle.apps.fnd.framework.webui.OARenderingContext;
-import oracle.apps.fnd.framework.webui.OAWebBeanFactory;
-import oracle.apps.fnd.framework.webui.beans.OAWebBean;
-import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
-import oracle.apps.fnd.framework.webui.beans.layout.OAPopupBean;
-import oracle.apps.fnd.framework.webui.beans.layout.OAQueryBean;
-import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
-import oracle.apps.fnd.functionSecurity.DataContext;
-import oracle.apps.fnd.functionSecurity.FunctionSecurity;
 import oracle.cabo.share.agent.Agent;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.MutableUINode;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 import oracle.cabo.ui.data.DataObject;
 import oracle.cabo.ui.data.ServletRequestDataSet;
 
-public class RawTextBean implements OAPageContext, UINode {
+public class RawTextBean extends MarlinBean {
     public RawTextBean() {
     }
 
@@ -47,7 +27,7 @@ public class RawTextBean implements OAPageContext, UINode {
     public void activateBlockOnNavigation() {
     }
 
-    public void activateBlockOnNavigation(OAWebBean webBean) {
+    public void activateBlockOnNavigation(UINode webBean) {
     }
 
     public void activateWarnAboutChanges() {
@@ -55,15 +35,6 @@ public class RawTextBean implements OAPageContext, UINode {
 
     public String addDbcParamToHtmlStringAnchors(String sHTML) {
         return null;
-    }
-
-    public void addIndexedChild(String name) {
-    }
-
-    public void addIndexedChild(UINode child) {
-    }
-
-    public void addIndexedChild(int index, UINode child) {
     }
 
     public void addReleaseListener(String rootRegionCode) {
@@ -81,16 +52,13 @@ public class RawTextBean implements OAPageContext, UINode {
     public void addTrustedParameter(String name) {
     }
 
-    public void applySavedPageLayout(OAPageLayoutBean pageLayoutBean) {
+    public void applySavedPageLayout(UINode pageLayoutBean) {
     }
 
-    public void applySavedPageLayout(OAPageLayoutBean pageLayoutBean, boolean retainOnSession) {
+    public void applySavedPageLayout(UINode pageLayoutBean, boolean retainOnSession) {
     }
 
     public void changeResponsibility(String applicationShortName, String responsibilityKey) {
-    }
-
-    public void clearIndexedChildren() {
     }
 
     public void clearMenuContext() {
@@ -132,7 +100,7 @@ public class RawTextBean implements OAPageContext, UINode {
     public void endTimedProcedure(String sourceFullname, String name) {
     }
 
-    public int findChildIndex(OAWebBean parentWebBean, String childId) {
+    public int findChildIndex(UINode parentWebBean, String childId) {
         return 0;
     }
 
@@ -152,7 +120,7 @@ public class RawTextBean implements OAPageContext, UINode {
     public void forwardImmediatelyToForm(String formName) {
     }
 
-    public void forwardToProcessingPage(OAProcessingPage redirectPage) {
+    public void forwardToProcessingPage(Object redirectPage) {
     }
 
     public String generateUniqueImageName(String prefix, String extension) {
@@ -160,19 +128,19 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public String getApplicationJSP() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("applicationJSP")));
     }
 
     public String getApplicationJSPWithFullPath() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("applicationJSPWithFullPath")));
     }
 
-    public OAApplicationModule getApplicationModule(OAWebBean webBean) {
+    public Object getApplicationModule(UINode webBean) {
         return null;
     }
 
     public String getApplicationName() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("applicationName")));
     }
 
     public String getApplicationName(int applicationId) {
@@ -184,94 +152,70 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public String getApplicationShortName() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("applicationShortName")));
     }
 
     public String getAppsHtmlDirectory() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("appsHtmlDirectory")));
     }
 
     public String getAppsMediaDirectory() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("appsMediaDirectory")));
     }
 
     public Dictionary getAttrDialogMessages() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String attributeName) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(OARenderingContext oaRenderingContext, AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, String attributeName) {
-        return null;
+        return (Dictionary) getAttributeValue(AttributeKey.getAttributeKey("attrDialogMessages"));
     }
 
     public String getBaseLanguage() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("baseLanguage")));
     }
 
     public String getBreadCrumbValue() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("breadCrumbValue")));
     }
 
     public int getBusinessGroupId() {
-        return 0;
+        return resolveInteger(getAttributeValue(AttributeKey.getAttributeKey("businessGroupId")), 0);
     }
 
     public String getClientIANAEncoding() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("clientIANAEncoding")));
     }
 
     public int getConcurrentLoginId() {
-        return 0;
+        return resolveInteger(getAttributeValue(AttributeKey.getAttributeKey("concurrentLoginId")), 0);
     }
 
     public int getConcurrentProgramId() {
-        return 0;
+        return resolveInteger(getAttributeValue(AttributeKey.getAttributeKey("concurrentProgramId")), 0);
     }
 
     public int getConcurrentRequestId() {
-        return 0;
+        return resolveInteger(getAttributeValue(AttributeKey.getAttributeKey("concurrentRequestId")), 0);
     }
 
     public Date getCurrentDBDate() {
-        return null;
+        return (Date) getAttributeValue(AttributeKey.getAttributeKey("currentDBDate"));
     }
 
     public String getCurrentLanguage() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("currentLanguage")));
     }
 
     public String getCurrentUrl() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("currentUrl")));
     }
 
     public String getCurrentUrlForRedirect() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("currentUrlForRedirect")));
     }
 
     public Date getCurrentUserDate() {
-        return null;
+        return (Date) getAttributeValue(AttributeKey.getAttributeKey("currentUserDate"));
     }
 
-    public DataObject getCustomizationHeaderTexts(OAWebBean webBean) {
+    public DataObject getCustomizationHeaderTexts(UINode webBean) {
         return null;
     }
 
@@ -280,11 +224,11 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public Dictionary getDataObjectDictionary() {
-        return null;
+        return (Dictionary) getAttributeValue(AttributeKey.getAttributeKey("dataObjectDictionary"));
     }
 
     public Enumeration getDataObjectNames() {
-        return null;
+        return (Enumeration) getAttributeValue(AttributeKey.getAttributeKey("dataObjectNames"));
     }
 
     public String getDecryptedParameter(String name) {
@@ -292,19 +236,19 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public Vector getDialogMessages() {
-        return null;
+        return (Vector) getAttributeValue(AttributeKey.getAttributeKey("dialogMessages"));
     }
 
     public String getEmbeddedMode() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("embeddedMode")));
     }
 
     public String getEmbedderParameters() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("embedderParameters")));
     }
 
     public int getEmployeeId() {
-        return 0;
+        return resolveInteger(getAttributeValue(AttributeKey.getAttributeKey("employeeId")), 0);
     }
 
     public long getEmployeeIdAsLong() {
@@ -312,11 +256,11 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public int getErrorCount() {
-        return 0;
+        return resolveInteger(getAttributeValue(AttributeKey.getAttributeKey("errorCount")), 0);
     }
 
     public String getFormName() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("formName")));
     }
 
     public String getFormName(MutableUINode webBean) {
@@ -328,35 +272,31 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public String getFormSubmitName() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("formSubmitName")));
     }
 
     public String getForwardURL() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("forwardURL")));
     }
 
     public int getFunctionId() {
-        return 0;
+        return resolveInteger(getAttributeValue(AttributeKey.getAttributeKey("functionId")), 0);
     }
 
     public DataObject getFunctionParameterDataObject() {
-        return null;
+        return (DataObject) getAttributeValue(AttributeKey.getAttributeKey("functionParameterDataObject"));
     }
 
-    public FunctionSecurity getFunctionSecurity() {
-        return null;
+    public Object getFunctionSecurity() {
+        return getAttributeValue(AttributeKey.getAttributeKey("functionSecurity"));
     }
 
     public String getHomePageMenuName() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("homePageMenuName")));
     }
 
     public Agent getHttpAgent() {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
+        return (Agent) getAttributeValue(AttributeKey.getAttributeKey("httpAgent"));
     }
 
     public String getJavaScriptFunction(String name) {
@@ -367,28 +307,28 @@ public class RawTextBean implements OAPageContext, UINode {
         return null;
     }
 
-    public String getKeywordSearchParameter(OAQueryBean queryBean) {
+    public String getKeywordSearchParameter(UINode queryBean) {
         return null;
     }
 
     public int getLogLevel() {
-        return 0;
+        return resolveInteger(getAttributeValue(AttributeKey.getAttributeKey("logLevel")), 0);
     }
 
     public int getLoginId() {
-        return 0;
+        return resolveInteger(getAttributeValue(AttributeKey.getAttributeKey("loginId")), 0);
     }
 
     public Dictionary getLovCriteriaItems() {
-        return null;
+        return (Dictionary) getAttributeValue(AttributeKey.getAttributeKey("lovCriteriaItems"));
     }
 
     public Dictionary getLovCriteriaViewAttrNames() {
-        return null;
+        return (Dictionary) getAttributeValue(AttributeKey.getAttributeKey("lovCriteriaViewAttrNames"));
     }
 
     public String getLovInputSourceId() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("lovInputSourceId")));
     }
 
     public Hashtable getLovResultsFromSession(String mappingId) {
@@ -396,15 +336,15 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public MDSContext getMDSContext() {
+        return (MDSContext) getAttributeValue(AttributeKey.getAttributeKey("mDSContext"));
+    }
+
+    public String getMessage(String appShortName, String msgName, Object[] tokens) {
         return null;
     }
 
-    public String getMessage(String appShortName, String msgName, MessageToken[] tokens) {
-        return null;
-    }
-
-    public OAWebBean getMessageBoxBean() {
-        return null;
+    public UINode getMessageBoxBean() {
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("messageBoxBean"));
     }
 
     public String getMetaTag(String name) {
@@ -419,28 +359,28 @@ public class RawTextBean implements OAPageContext, UINode {
         return null;
     }
 
-    public OANLSServices getOANLSServices() {
-        return null;
+    public Object getOANLSServices() {
+        return getAttributeValue(AttributeKey.getAttributeKey("oANLSServices"));
     }
 
     public String getOaHtmlValue() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("oaHtmlValue")));
     }
 
     public String getOaMediaValue() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("oaMediaValue")));
     }
 
     public int getOrgId() {
-        return 0;
+        return resolveInteger(getAttributeValue(AttributeKey.getAttributeKey("orgId")), 0);
     }
 
     public String getPageExecutionFunction() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("pageExecutionFunction")));
     }
 
-    public OAPageLayoutBean getPageLayoutBean() {
-        return null;
+    public UINode getPageLayoutBean() {
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("pageLayoutBean"));
     }
 
     public Object getPageState(String name) {
@@ -452,7 +392,7 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public Enumeration getParameterNames() {
-        return null;
+        return (Enumeration) getAttributeValue(AttributeKey.getAttributeKey("parameterNames"));
     }
 
     public Object getParameterObject(String key) {
@@ -464,26 +404,26 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public String getPath() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("path")));
     }
 
     public String getPermanentImageLocation() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("permanentImageLocation")));
     }
 
     public String getPermanentImageSource() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("permanentImageSource")));
+    }
+
+    public String[] getPersonalizedDisplayedItems(UINode webBean, String displayedKey) {
         return null;
     }
 
-    public String[] getPersonalizedDisplayedItems(OAWebBean webBean, String displayedKey) {
+    public Dictionary[] getPortletCustomizationCriteria(UINode webBean) {
         return null;
     }
 
-    public Dictionary[] getPortletCustomizationCriteria(OATableBean webBean) {
-        return null;
-    }
-
-    public Dictionary[] getPortletCustomizationNonViewAttrCriteria(OATableBean tableBean) {
+    public Dictionary[] getPortletCustomizationNonViewAttrCriteria(UINode tableBean) {
         return null;
     }
 
@@ -500,95 +440,95 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public String getRedirectURL() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("redirectURL")));
     }
 
     public Object getReferencePath() {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("referencePath"));
     }
 
-    public OAReleaseListener getReleaseListener(String rootRegionCode) {
+    public Object getReleaseListener(String rootRegionCode) {
         return null;
     }
 
     public String getRemoteAddr() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("remoteAddr")));
     }
 
-    public OARenderingContext getRenderingContext() {
-        return null;
+    public RenderingContext getRenderingContext() {
+        return (RenderingContext) getAttributeValue(AttributeKey.getAttributeKey("renderingContext"));
     }
 
     public int getRequestPageInstanceId() {
-        return 0;
+        return resolveInteger(getAttributeValue(AttributeKey.getAttributeKey("requestPageInstanceId")), 0);
     }
 
     public String getRequestURI() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("requestURI")));
     }
 
     public String getRequestUrl() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("requestUrl")));
     }
 
     public String getRequestUrlForRedirect() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("requestUrlForRedirect")));
     }
 
     public int getResponsibilityApplicationId() {
-        return 0;
+        return resolveInteger(getAttributeValue(AttributeKey.getAttributeKey("responsibilityApplicationId")), 0);
     }
 
     public int getResponsibilityId() {
-        return 0;
+        return resolveInteger(getAttributeValue(AttributeKey.getAttributeKey("responsibilityId")), 0);
     }
 
     public String getResponsibilityName() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("responsibilityName")));
     }
 
-    public OAApplicationModule getRootApplicationModule() {
-        return null;
+    public Object getRootApplicationModule() {
+        return getAttributeValue(AttributeKey.getAttributeKey("rootApplicationModule"));
     }
 
     public String getRootRegionApplicationId() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("rootRegionApplicationId")));
     }
 
     public String getRootRegionCode() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("rootRegionCode")));
     }
 
-    public OAWebBean getRootWebBean() {
-        return null;
+    public UINode getRootWebBean() {
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("rootWebBean"));
     }
 
     public String getSID() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("sID")));
     }
 
     public String getSavedSearchRemoveFilterSource() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("savedSearchRemoveFilterSource")));
     }
 
-    public DataContext getSecurityDataContext() {
-        return null;
+    public Object getSecurityDataContext() {
+        return getAttributeValue(AttributeKey.getAttributeKey("securityDataContext"));
     }
 
     public int getSecurityProfileId() {
-        return 0;
+        return resolveInteger(getAttributeValue(AttributeKey.getAttributeKey("securityProfileId")), 0);
     }
 
     public String getSelectedMenuFunctionName() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("selectedMenuFunctionName")));
     }
 
     public Enumeration getSessionDataObjectNames() {
-        return null;
+        return (Enumeration) getAttributeValue(AttributeKey.getAttributeKey("sessionDataObjectNames"));
     }
 
     public String getSessionId() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("sessionId")));
     }
 
     public DataObject getSessionNamedDataObject(String name) {
@@ -596,7 +536,7 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public String getSessionTransactionId() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("sessionTransactionId")));
     }
 
     public Object getSessionTxValue(String name) {
@@ -612,7 +552,7 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public String[] getSessionValueNames() {
-        return null;
+        return (String[]) getAttributeValue(AttributeKey.getAttributeKey("sessionValueNames"));
     }
 
     public Object getSessionValueRaw(String name) {
@@ -624,11 +564,11 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public int getSqlTraceLevel() {
-        return 0;
+        return resolveInteger(getAttributeValue(AttributeKey.getAttributeKey("sqlTraceLevel")), 0);
     }
 
     public String[] getSqlTraceSPIDs() {
-        return null;
+        return (String[]) getAttributeValue(AttributeKey.getAttributeKey("sqlTraceSPIDs"));
     }
 
     public DataObject getStaticDataObject(String key) {
@@ -636,11 +576,7 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public Enumeration getStaticDataObjectNames() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
+        return (Enumeration) getAttributeValue(AttributeKey.getAttributeKey("staticDataObjectNames"));
     }
 
     public String getTableParameter(String tableName, String parameterName) {
@@ -668,19 +604,19 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public String getTemporaryImageLocation() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("temporaryImageLocation")));
     }
 
     public String getTemporaryImageSource() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("temporaryImageSource")));
     }
 
     public String getText() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("text")));
     }
 
     public String getTransactionId() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("transactionId")));
     }
 
     public Object getTransactionTransientValue(String namespace) {
@@ -696,26 +632,26 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public String[] getTransientSessionValueNames() {
-        return null;
+        return (String[]) getAttributeValue(AttributeKey.getAttributeKey("transientSessionValueNames"));
     }
 
     public int getUserId() {
-        return 0;
+        return resolveInteger(getAttributeValue(AttributeKey.getAttributeKey("userId")), 0);
     }
 
     public String getUserName() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("userName")));
+    }
+
+    public UINode getWebBeanFactory() {
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("webBeanFactory"));
+    }
+
+    public Object getWebBeanValue(UINode webBean, String name) {
         return null;
     }
 
-    public OAWebBeanFactory getWebBeanFactory() {
-        return null;
-    }
-
-    public Object getWebBeanValue(OAWebBean webBean, String name) {
-        return null;
-    }
-
-    public Enumeration getWebBeanValueNames(OAWebBean webBean) {
+    public Enumeration getWebBeanValueNames(UINode webBean) {
         return null;
     }
 
@@ -731,11 +667,11 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public boolean isAMStateNew() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("aMStateNew")), false);
     }
 
     public boolean isAgentSafari() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("agentSafari")), false);
     }
 
     public boolean isAkRegionInBreadCrumbList(String akRegionCode) {
@@ -743,7 +679,7 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public boolean isBackButtonTestMode() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("backButtonTestMode")), false);
     }
 
     public boolean isBackNavigationFired(boolean browserBackFired) {
@@ -751,7 +687,7 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public boolean isBreadCrumbUrl() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("breadCrumbUrl")), false);
     }
 
     public boolean isBreadCrumbUrl(String pageUrl) {
@@ -759,15 +695,15 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public boolean isConnectionTestMode() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("connectionTestMode")), false);
     }
 
     public boolean isDeveloperMode() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("developerMode")), false);
     }
 
     public boolean isDiagnosticMode() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("diagnosticMode")), false);
     }
 
     public boolean isDialogPage(String pageUrl) {
@@ -775,15 +711,15 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public boolean isDocumentRendered() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("documentRendered")), false);
     }
 
     public boolean isFailoverEventFired() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("failoverEventFired")), false);
     }
 
     public boolean isFormSubmission() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("formSubmission")), false);
     }
 
     public boolean isFunctionInstanceRegistered(String functionName) {
@@ -791,23 +727,23 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public boolean isGuestUser() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("guestUser")), false);
     }
 
     public boolean isIEEdgeModeEnabled() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("iEEdgeModeEnabled")), false);
     }
 
     public boolean isInsideDialogPopup() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("insideDialogPopup")), false);
     }
 
-    public boolean isKeywordSearchEvent(OAQueryBean queryBean) {
+    public boolean isKeywordSearchEvent(UINode queryBean) {
         return false;
     }
 
     public boolean isLoggingEnabled() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("loggingEnabled")), false);
     }
 
     public boolean isLoggingEnabled(int level) {
@@ -815,22 +751,22 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public boolean isLovEvent() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("lovEvent")), false);
     }
 
     public Boolean isPPRRequest() {
-        return null;
+        return (Boolean) getAttributeValue(AttributeKey.getAttributeKey("pPRRequest"));
     }
 
     public boolean isPassivationTestMode() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("passivationTestMode")), false);
     }
 
     public boolean isPortal() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("portal")), false);
     }
 
-    public boolean isQuickSearchEvent(OAQueryBean queryBean) {
+    public boolean isQuickSearchEvent(UINode queryBean) {
         return false;
     }
 
@@ -839,19 +775,19 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public boolean isRunningOnWebToGo() {
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("runningOnWebToGo")), false);
+    }
+
+    public boolean isSavedSearchOptionChangeRedirect(UINode queryBean) {
         return false;
     }
 
-    public boolean isSavedSearchOptionChangeRedirect(OAQueryBean queryBean) {
-        return false;
-    }
-
-    public boolean isSavedSearchRemoveFilterEvent(OAQueryBean qbean) {
+    public boolean isSavedSearchRemoveFilterEvent(UINode qbean) {
         return false;
     }
 
     public boolean isSessionValueRemovalEnabled() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("sessionValueRemovalEnabled")), false);
     }
 
     public Enumeration javaScriptFunctions() {
@@ -875,17 +811,17 @@ public class RawTextBean implements OAPageContext, UINode {
     public void openPopup(String popupName) {
     }
 
-    public void openPopup(OAPopupBean popupBean) {
+    public void openPopup(UINode popupBean) {
     }
 
     public boolean pendingChangesExist() {
         return false;
     }
 
-    public void putAttrDialogMessage(OAWebBean webBean, OAException errorException) {
+    public void putAttrDialogMessage(UINode webBean, RuntimeException errorException) {
     }
 
-    public void putDialogMessage(OAException message) {
+    public void putDialogMessage(RuntimeException message) {
     }
 
     public void putJavaScriptFunction(String name, String javaScript) {
@@ -954,25 +890,25 @@ public class RawTextBean implements OAPageContext, UINode {
     public void putTransientSessionValue(String name, Object value) {
     }
 
-    public void putWebBeanValue(OAWebBean webBean, String name, Number value) {
+    public void putWebBeanValue(UINode webBean, String name, Number value) {
     }
 
-    public void putWebBeanValue(OAWebBean webBean, String name, Object value) {
+    public void putWebBeanValue(UINode webBean, String name, Object value) {
     }
 
-    public void putWebBeanValue(OAWebBean webBean, String name, String value) {
+    public void putWebBeanValue(UINode webBean, String name, String value) {
     }
 
-    public void putWebBeanValue(OAWebBean webBean, String name, Date value) {
+    public void putWebBeanValue(UINode webBean, String name, Date value) {
     }
 
-    public void putWebBeanValue(OAWebBean webBean, String name, oracle.jbo.domain.Date value) {
+    public void putWebBeanValue(UINode webBean, String name, oracle.jbo.domain.Date value) {
     }
 
-    public void putWebBeanValue(OAWebBean webBean, String name, oracle.jbo.domain.Number value) {
+    public void putWebBeanValue(UINode webBean, String name, oracle.jbo.domain.Number value) {
     }
 
-    public void raiseDeveloperException(OAException developerException) {
+    public void raiseDeveloperException(RuntimeException developerException) {
     }
 
     public void redirectImmediately(String redirectUrl) {
@@ -984,13 +920,13 @@ public class RawTextBean implements OAPageContext, UINode {
     public void redirectImmediately(String redirectUrl, boolean releaseModule, String targetFrame) {
     }
 
-    public void redirectToDialogPage(OADialogPage dialogPage) {
+    public void redirectToDialogPage(Object dialogPage) {
     }
 
-    public void redirectToDialogPage(byte exceptionType, OAException dialogException, OAException primaryException, String returnUrl, String amDefName) {
+    public void redirectToDialogPage(byte exceptionType, RuntimeException dialogException, RuntimeException primaryException, String returnUrl, String amDefName) {
     }
 
-    public void redirectToDialogPage(byte exceptionType, OAException dialogException, OAException primaryException, String returnUrl, String amDefName, boolean releaseAM) {
+    public void redirectToDialogPage(byte exceptionType, RuntimeException dialogException, RuntimeException primaryException, String returnUrl, String amDefName, boolean releaseAM) {
     }
 
     public boolean registerFunctionInstance(String functionName, String keyName1, String keyValue1, String keyName2, String keyValue2, String keyName3, String keyValue3) {
@@ -1001,7 +937,7 @@ public class RawTextBean implements OAPageContext, UINode {
         return false;
     }
 
-    public void registerHtmlOutputListener(OAHtmlOutputListener listener) {
+    public void registerHtmlOutputListener(Object listener) {
     }
 
     public void releaseAllRootApplicationModules() {
@@ -1011,10 +947,6 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public void removeDialogMessages() {
-    }
-
-    public UINode removeIndexedChild(int i) {
-        return null;
     }
 
     public void removeJavaScriptFunction(String name) {
@@ -1069,16 +1001,10 @@ public class RawTextBean implements OAPageContext, UINode {
     public void removeTransientSessionValue(String name) {
     }
 
-    public void removeWebBeanValue(OAWebBean webBean, String name) {
+    public void removeWebBeanValue(UINode webBean, String name) {
     }
 
-    public void render(RenderingContext renderingcontext) {
-    }
-
-    public void renderMessageVariable(String msgRef, String msgDefName, MessageToken[] tokens) {
-    }
-
-    public void replaceIndexedChild(int index, UINode indexedChild) {
+    public void renderMessageVariable(String msgRef, String msgDefName, Object[] tokens) {
     }
 
     public void resetFailoverFlag() {
@@ -1096,7 +1022,7 @@ public class RawTextBean implements OAPageContext, UINode {
     public void runFunctionURLRedirect(String functionCode) {
     }
 
-    public void savePageLayout(OAPageLayoutBean pageLayoutBean) {
+    public void savePageLayout(UINode pageLayoutBean) {
     }
 
     public void savePageState(String name, Number value) {
@@ -1117,13 +1043,14 @@ public class RawTextBean implements OAPageContext, UINode {
     public void sendRedirect(String redirectUrl) throws IOException {
     }
 
-    public void setCustomizationHeaderTexts(OAWebBean webBean, DataObject headers) {
+    public void setCustomizationHeaderTexts(UINode webBean, DataObject headers) {
     }
 
     public void setCustomizationHeaderTexts(String textKey, String textValue, DataObject headers) {
     }
 
     public void setDocumentRendered(boolean docRendered) {
+        setAttributeValue(AttributeKey.getAttributeKey("documentRendered"), docRendered);
     }
 
     public void setForceForwardURL(String pageUrl, byte urlType, String regionCode, HashMap params, boolean releaseModule, String targetFrame, byte messageLevel) {
@@ -1136,6 +1063,7 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public void setFormName(String fName) {
+        setAttributeValue(AttributeKey.getAttributeKey("formName"), fName);
     }
 
     public void setForwardURL(String pageUrl, byte urlType, String regionCode, HashMap params, boolean releaseModule, String targetFrame, byte messageLevel) {
@@ -1148,27 +1076,27 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public void setFunctionParameterDataObject(DataObject functionParameterDataObject) {
-    }
-
-    public void setID(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("functionParameterDataObject"), functionParameterDataObject);
     }
 
     public void setIEEdgeModeEnabled(boolean edgeModeEnabled) {
-    }
-
-    public void setNamedChild(String name, UINode child) {
+        setAttributeValue(AttributeKey.getAttributeKey("iEEdgeModeEnabled"), edgeModeEnabled);
     }
 
     public void setNodeID(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("nodeID"), string);
     }
 
     public void setPostText(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("postText"), string);
     }
 
     public void setPreText(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("preText"), string);
     }
 
     public void setRedirectURL(String pageUrl) {
+        setAttributeValue(AttributeKey.getAttributeKey("redirectURL"), pageUrl);
     }
 
     public void setRedirectURL(String pageUrl, boolean releaseModule) {
@@ -1181,36 +1109,38 @@ public class RawTextBean implements OAPageContext, UINode {
     }
 
     public void setRedirectUrlAfterPrintable(String redirectUrl) {
-    }
-
-    public void setRendered(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("redirectUrlAfterPrintable"), redirectUrl);
     }
 
     public void setResponseCached(boolean responseCached) {
+        setAttributeValue(AttributeKey.getAttributeKey("responseCached"), responseCached);
     }
 
-    public void setRootWebBean(OAWebBean rootWebBean) {
+    public void setRootWebBean(UINode rootWebBean) {
+        setAttributeValue(AttributeKey.getAttributeKey("rootWebBean"), rootWebBean);
     }
 
-    public void setSecurityDataContext(DataContext dataContext) {
+    public void setSecurityDataContext(Object dataContext) {
+        setAttributeValue(AttributeKey.getAttributeKey("securityDataContext"), dataContext);
     }
 
     public void setSessionValueRemovalEnabled(boolean sessionValueRemovalEnabled) {
+        setAttributeValue(AttributeKey.getAttributeKey("sessionValueRemovalEnabled"), sessionValueRemovalEnabled);
     }
 
     public void setSkipProcessFormRequestForMessageLevel(byte messageLevel) {
+        setAttributeValue(AttributeKey.getAttributeKey("skipProcessFormRequestForMessageLevel"), messageLevel);
     }
 
     public void setSqlTraceLevel(int traceLevel) {
-    }
-
-    public void setStyleClass(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("sqlTraceLevel"), traceLevel);
     }
 
     public void setTableRowIndex(String tableName, int currentRowIndex) {
     }
 
     public void setText(String dividerTag) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), dividerTag);
     }
 
     public void startTimedProcedure(Object source, String name) {

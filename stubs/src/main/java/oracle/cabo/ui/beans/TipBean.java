@@ -1,69 +1,7 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.TipBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.TipBean: only the members this project uses.
 package oracle.cabo.ui.beans;
 
-import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
-
-public class TipBean implements UINode {
+public class TipBean extends MarlinBean {
     public TipBean() {
-    }
-
-    public void addIndexedChild(String uinodexml) {
-    }
-
-    public void addIndexedChild(UINode tempuiNode) {
-    }
-
-    public void addIndexedChild(int i, UINode uinode) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String attrName) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, String attrName) {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
-    }
-
-    public UINode removeIndexedChild(int i) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int i, UINode child) {
-    }
-
-    public void setNamedChild(String name, UINode child) {
-    }
-
-    public void setRendered(Boolean booleanValue) {
-    }
-
-    public void setStyleClass(String styleClassName) {
     }
 }

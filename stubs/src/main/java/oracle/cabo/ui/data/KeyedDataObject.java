@@ -2,4 +2,5 @@
 package oracle.cabo.ui.data;
 
 public interface KeyedDataObject extends DataObject {
+
 }

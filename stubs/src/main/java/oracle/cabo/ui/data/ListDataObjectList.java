@@ -1,24 +1,45 @@
-// Stand-in for the outside class oracle.cabo.ui.data.ListDataObjectList: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.data.ListDataObjectList: only the members this project uses.
 package oracle.cabo.ui.data;
 
-public class ListDataObjectList extends DataObjectList {
+import java.util.ArrayList;
+import java.util.List;
+
+public class ListDataObjectList implements DataObjectList {
+    private final List mList;
+
     public ListDataObjectList() {
+        mList = new ArrayList();
     }
 
-    public ListDataObjectList(Object size) {
+    public ListDataObjectList(int initialCapacity) {
+        mList = new ArrayList(initialCapacity);
     }
 
-    public void addItem(Object dd) {
+    public ListDataObjectList(List list) {
+        mList = list;
     }
 
-    public DataObject getItem(int j) {
-        return null;
+    public void addItem(DataObject item) {
+        mList.add(item);
+    }
+
+    public void addItem(int index, DataObject item) {
+        mList.add(index, item);
+    }
+
+    public DataObject getItem(int index) {
+        return (DataObject) mList.get(index);
     }
 
     public int getLength() {
-        return 0;
+        return mList.size();
     }
 
-    public void removeItem(int rowNum) {
+    public void removeItem(int index) {
+        mList.remove(index);
+    }
+
+    public void removeAllItems() {
+        mList.clear();
     }
 }

@@ -1,81 +1,16 @@
-// Stand-in for the outside class oracle.cabo.ui.html.HTMLWebBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.html.HTMLWebBean: only the members this project uses.
 package oracle.cabo.ui.html;
+import oracle.cabo.ui.beans.MarlinBean;
 
-import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class HTMLWebBean implements UINode {
+public class HTMLWebBean extends MarlinBean {
     public HTMLWebBean() {
     }
 
-    public HTMLWebBean(String selector) {
-    }
-
-    public void addIndexedChild(Object listItemLinkBean) {
-    }
-
-    public void addIndexedChild(String selector) {
-    }
-
-    public void addIndexedChild(int index, UINode indexedChild) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String id) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, String id) {
-        return null;
-    }
-
-    public Object getID() {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
-    public UINode removeIndexedChild(int index) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int index, UINode replacement) {
-    }
-
-    public void setAttributeValue(String string, String viewUsageName) {
-    }
-
-    public void setAttributeValue(AttributeKey attrKey, Object attrValue) {
+    public HTMLWebBean(String elementName) {
+        super(elementName);
     }
 
     public void setHTMLAttributeValue(String string, Object finalTextForFilters) {
-    }
-
-    public void setID(String optionsMstContDivId) {
-    }
-
-    public void setNamedChild(String selector, UINode namedChild) {
-    }
-
-    public void setRendered(boolean flag) {
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the outside class oracle.cabo.ui.laf.LookAndFeel: only the members this project uses; plain bodies.
 package oracle.cabo.ui.laf;
+import oracle.cabo.ui.UINode;
 
-import oracle.apps.fnd.framework.webui.beans.OAWebBeanBaseTable;
 import oracle.cabo.share.nls.LocaleContext;
 import oracle.cabo.ui.RendererManager;
 import oracle.cabo.ui.laf.icon.Icon;
@@ -38,7 +38,7 @@ public class LookAndFeel {
         return null;
     }
 
-    public OAWebBeanBaseTable getTranslatedValue(LocaleContext localeContext, String string) {
+    public UINode getTranslatedValue(LocaleContext localeContext, String string) {
         return null;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the outside class oracle.cabo.ui.laf.LookAndFeelExtension: only the members this project uses; plain bodies.
 package oracle.cabo.ui.laf;
+import oracle.cabo.ui.RenderingContext;
 
-import oracle.apps.fnd.framework.webui.OARenderingContext;
 import oracle.cabo.style.xml.parse.StyleSheetDocument;
 import oracle.cabo.ui.RoledRenderer;
 
@@ -24,7 +24,7 @@ public class LookAndFeelExtension extends LookAndFeel {
         return null;
     }
 
-    public StyleSheetDocument getStyleSheetDocument(OARenderingContext context) {
+    public StyleSheetDocument getStyleSheetDocument(RenderingContext context) {
         return null;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the outside class oracle.cabo.ui.laf.LookAndFeelStyleProvider: only the members this project uses; plain bodies.
 package oracle.cabo.ui.laf;
+import oracle.cabo.ui.RenderingContext;
 
-import oracle.apps.fnd.framework.webui.OARenderingContext;
 import oracle.cabo.style.StyleContext;
 import oracle.cabo.style.StyleMap;
 import oracle.cabo.style.StyleProvider;
@@ -18,7 +18,7 @@ public class LookAndFeelStyleProvider {
         return null;
     }
 
-    public static StyleProvider getInstance(OARenderingContext renderingContext, String xssFileName, String javaScriptPrefix) {
+    public static StyleProvider getInstance(RenderingContext renderingContext, String xssFileName, String javaScriptPrefix) {
         return null;
     }
 

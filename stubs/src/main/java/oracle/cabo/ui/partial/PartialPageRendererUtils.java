@@ -1,7 +1,6 @@
 // Stand-in for the outside class oracle.cabo.ui.partial.PartialPageRendererUtils: only the members this project uses; plain bodies.
 package oracle.cabo.ui.partial;
 
-import oracle.apps.fnd.framework.webui.OARenderingContext;
 import oracle.cabo.ui.RenderingContext;
 
 public class PartialPageRendererUtils {
@@ -16,7 +15,7 @@ public class PartialPageRendererUtils {
         return false;
     }
 
-    public static boolean supportsPartialRendering(OARenderingContext oaRenderingContext) {
+    public static boolean supportsPartialRendering(RenderingContext oaRenderingContext) {
         return false;
     }
 }

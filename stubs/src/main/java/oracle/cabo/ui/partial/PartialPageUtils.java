@@ -1,20 +1,20 @@
 // Stand-in for the outside class oracle.cabo.ui.partial.PartialPageUtils: only the members this project uses; plain bodies.
 package oracle.cabo.ui.partial;
+import oracle.cabo.ui.RenderingContext;
 
 import java.io.IOException;
-import oracle.apps.fnd.framework.webui.OARenderingContext;
 import oracle.cabo.ui.UINode;
 
 public class PartialPageUtils {
     public PartialPageUtils() {
     }
 
-    public static void forceRedirectURL(OARenderingContext oaRenderingContext, String sendRedirectUrl) throws IOException {
+    public static void forceRedirectURL(RenderingContext oaRenderingContext, String sendRedirectUrl) throws IOException {
     }
 
-    public static void renderFullPage(OARenderingContext oaRenderingContext, UINode pRootWebBean, PartialPageContext partialPageContext) {
+    public static void renderFullPage(RenderingContext oaRenderingContext, UINode pRootWebBean, PartialPageContext partialPageContext) {
     }
 
-    public static void renderPartialPage(OARenderingContext oaRenderingContext, UINode pRootWebBean, PartialPageContext partialPageContext) {
+    public static void renderPartialPage(RenderingContext oaRenderingContext, UINode pRootWebBean, PartialPageContext partialPageContext) {
     }
 }

@@ -2,10 +2,9 @@
 package oracle.cabo.ui.validate;
 
 import java.text.ParseException;
-import oracle.apps.fnd.framework.webui.OADecimalValidater;
 import oracle.cabo.share.nls.LocaleContext;
 
-public class Formatter extends OADecimalValidater {
+public class Formatter {
     public Formatter() {
     }
 

@@ -2,7 +2,6 @@
 package oracle.ecc.client.model;
 
 import java.util.HashMap;
-import oracle.apps.fnd.i18n.common.util.GregorianCalendar;
 
 public class AuditDatasetLoadDetailVO {
     public AuditDatasetLoadDetailVO() {
@@ -12,7 +11,7 @@ public class AuditDatasetLoadDetailVO {
         return null;
     }
 
-    public GregorianCalendar getEndTime() {
+    public java.util.GregorianCalendar getEndTime() {
         return null;
     }
 
@@ -24,7 +23,7 @@ public class AuditDatasetLoadDetailVO {
         return null;
     }
 
-    public GregorianCalendar getStartTime() {
+    public java.util.GregorianCalendar getStartTime() {
         return null;
     }
 

@@ -2,7 +2,6 @@
 package oracle.ecc.client.model;
 
 import java.util.List;
-import oracle.apps.fnd.i18n.common.util.GregorianCalendar;
 
 public class AuditDatasetVO {
     public AuditDatasetVO() {
@@ -20,11 +19,11 @@ public class AuditDatasetVO {
         return null;
     }
 
-    public GregorianCalendar getEndTime() {
+    public java.util.GregorianCalendar getEndTime() {
         return null;
     }
 
-    public GregorianCalendar getStartTime() {
+    public java.util.GregorianCalendar getStartTime() {
         return null;
     }
 

@@ -1,15 +1,10 @@
-// Stand-in for the outside class oracle.ewt.event.tracking.MouseGrabProvider: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.ewt.event.tracking.MouseGrabProvider: something (a frame) that can hand all mouse events to one component for a while.
 package oracle.ewt.event.tracking;
 
-import oracle.apps.fnd.hierarchy.client.TreeViewer;
+import java.awt.Component;
 
-public class MouseGrabProvider {
-    public MouseGrabProvider() {
-    }
+public interface MouseGrabProvider {
+    void addMouseGrab(Component c);
 
-    public void addMouseGrab(TreeViewer treeViewer) {
-    }
-
-    public void removeMouseGrab(TreeViewer treeViewer) {
-    }
+    void removeMouseGrab(Component c);
 }

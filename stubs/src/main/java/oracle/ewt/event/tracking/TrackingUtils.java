@@ -1,13 +1,17 @@
-// Stand-in for the outside class oracle.ewt.event.tracking.TrackingUtils: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.event.tracking.TrackingUtils: finds the mouse grab provider a component lives in.
 package oracle.ewt.event.tracking;
 
-import oracle.apps.fnd.hierarchy.client.TreeControl;
+import java.awt.Component;
 
 public class TrackingUtils {
-    public TrackingUtils() {
+    private TrackingUtils() {
     }
 
-    public static MouseGrabProvider getMouseGrabProvider(TreeControl m_dtree) {
+    /** The nearest ancestor (or the component itself) that provides mouse grabs; null if none. */
+    public static MouseGrabProvider getMouseGrabProvider(Component c) {
+        for (Component p = c; p != null; p = p.getParent())
+            if (p instanceof MouseGrabProvider)
+                return (MouseGrabProvider) p;
         return null;
     }
 }

@@ -1,15 +1,25 @@
-// Stand-in for the outside class oracle.ewt.grid.hGrid.HDataObject: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.grid.hGrid.HDataObject: a value held in a hierarchical grid cell.
 package oracle.ewt.grid.hGrid;
 
-import java.awt.Component;
-import java.awt.event.KeyEvent;
+public class HDataObject {
+    private Object data;
 
-public class HDataObject extends KeyEvent {
     public HDataObject() {
-        super((Component) null, (int) 0, (long) 0L, (int) 0, (int) 0);
+    }
+
+    public HDataObject(Object data) {
+        this.data = data;
     }
 
     public Object getData() {
-        return null;
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+
+    public String toString() {
+        return data == null ? "" : data.toString();
     }
 }

@@ -1,15 +1,12 @@
-// Stand-in for the outside class oracle.ewt.grid.hGrid.HTwoDDataSource: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.ewt.grid.hGrid.HTwoDDataSource: a table data source whose rows form a tree: rows can be expanded to show their children.
 package oracle.ewt.grid.hGrid;
 
 import oracle.ewt.dataSource.TwoDDataSource;
 
-public class HTwoDDataSource implements TwoDDataSource {
-    public HTwoDDataSource() {
-    }
+public interface HTwoDDataSource extends TwoDDataSource {
+    /** Shows the children of the visible row. */
+    void expandRow(int column, int row);
 
-    public void collapseRow(int row, int col) {
-    }
-
-    public void expandRow(int row, int col) {
-    }
+    /** Hides the children of the visible row. */
+    void collapseRow(int column, int row);
 }

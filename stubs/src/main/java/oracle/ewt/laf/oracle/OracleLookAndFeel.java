@@ -1,7 +1,10 @@
-// Stand-in for the outside class oracle.ewt.laf.oracle.OracleLookAndFeel: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.laf.oracle.OracleLookAndFeel: the default look and feel.
 package oracle.ewt.laf.oracle;
 
-public class OracleLookAndFeel {
+import oracle.ewt.LookAndFeel;
+
+public class OracleLookAndFeel extends LookAndFeel {
     public OracleLookAndFeel() {
+        super("Oracle");
     }
 }

@@ -1,11 +1,14 @@
-// Stand-in for the outside class oracle.ewt.laf.oracle.OracleUIUtils: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.laf.oracle.OracleUIUtils: shared painters of the default look.
 package oracle.ewt.laf.oracle;
 
+import oracle.ewt.painter.FilledRectPainter;
+import oracle.ewt.painter.Painter;
+
 public class OracleUIUtils {
-    public OracleUIUtils() {
+    private OracleUIUtils() {
     }
 
-    public static Object getFilledRectanglePainter() {
-        return null;
+    public static Painter getFilledRectanglePainter() {
+        return FilledRectPainter.getPainter();
     }
 }

@@ -1,36 +1,36 @@
-// Stand-in for the outside class oracle.ewt.lwAWT.lwMenu.LWMenu: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.lwAWT.lwMenu.LWMenu: a menu title that pops up its sub-menu when chosen.
 package oracle.ewt.lwAWT.lwMenu;
 
-import java.awt.Component;
-import oracle.apps.ieu.ui.hgrid.HGridMenuWrapper;
+public class LWMenu extends LWMenuItem {
+    private LWPopupMenu subMenu;
 
-public class LWMenu extends Component {
     public LWMenu() {
+        this(null, null);
     }
 
-    public LWMenu(String string, LWPopupMenu prefsMenu) {
+    public LWMenu(String label) {
+        this(label, null);
     }
 
-    public void addMouseListener(HGridMenuWrapper m_wrapper) {
-    }
-
-    public String getActionCommand() {
-        return null;
+    public LWMenu(String label, LWPopupMenu subMenu) {
+        super(label);
+        this.subMenu = subMenu;
     }
 
     public LWPopupMenu getSubMenu() {
-        return null;
-    }
-
-    public void setActionCommand(String key) {
-    }
-
-    public void setLabel(String label) {
-    }
-
-    public void setMnemonicChar(char c) {
+        return subMenu;
     }
 
     public void setSubMenu(LWPopupMenu subMenu) {
+        this.subMenu = subMenu;
+    }
+
+    protected void activate() {
+        if (subMenu == null)
+            return;
+        if (getParent() instanceof LWPopupMenu)
+            subMenu.popup(this, getWidth(), 0);
+        else
+            subMenu.popup(this, 0, getHeight());
     }
 }

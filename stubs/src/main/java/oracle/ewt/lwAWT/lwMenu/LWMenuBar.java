@@ -1,10 +1,11 @@
-// Stand-in for the outside class oracle.ewt.lwAWT.lwMenu.LWMenuBar: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.lwAWT.lwMenu.LWMenuBar: a row of menu titles.
 package oracle.ewt.lwAWT.lwMenu;
 
-public class LWMenuBar {
-    public LWMenuBar() {
-    }
+import java.awt.FlowLayout;
+import oracle.ewt.lwAWT.LWContainer;
 
-    public void add(LWMenu m_controlMenu) {
+public class LWMenuBar extends LWContainer {
+    public LWMenuBar() {
+        super(new FlowLayout(FlowLayout.LEFT, 2, 0));
     }
 }

@@ -1,64 +1,53 @@
-// Stand-in for the outside class oracle.ewt.lwAWT.lwText.LWTextArea: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.lwAWT.lwText.LWTextArea: a multi-line text area.
 package oracle.ewt.lwAWT.lwText;
 
-import java.awt.Color;
-import java.awt.Component;
-import java.awt.Cursor;
-import java.awt.Font;
-import oracle.ewt.painter.DirectionalBorderPainter;
+import java.awt.TextArea;
 
-public class LWTextArea extends Component {
+public class LWTextArea extends LWTextComponent {
+    private Object textWrapper;
+
     public LWTextArea() {
+        this("", 0, 0);
     }
 
-    public LWTextArea(String m_text) {
+    public LWTextArea(String value) {
+        this(value, 0, 0);
     }
 
-    public LWTextArea(String text, int rows, int columns) {
+    public LWTextArea(String value, int rows, int columns) {
+        super(new TextArea(value, rows, columns, TextArea.SCROLLBARS_VERTICAL_ONLY));
     }
 
-    public void append(String message) {
+    public void append(String s) {
+        ((TextArea) text).append(s);
+    }
+
+    public void insert(String s, int pos) {
+        ((TextArea) text).insert(s, pos);
     }
 
     public int getColumns() {
-        return 0;
+        return ((TextArea) text).getColumns();
     }
 
-    public Object getText() {
-        return null;
+    public void setColumns(int columns) {
+        ((TextArea) text).setColumns(columns);
     }
 
-    public int getTextLength() {
-        return 0;
-    }
-
-    public void setBackground(Color white) {
-    }
-
-    public void setBorderPainter(DirectionalBorderPainter painter) {
-    }
-
-    public void setColumns(int index) {
-    }
-
-    public void setCursor(Cursor m_defaultCursor) {
-    }
-
-    public void setEditable(boolean flag) {
-    }
-
-    public void setFocusable(boolean flag) {
-    }
-
-    public void setFont(Font mediaFont) {
+    public int getRows() {
+        return ((TextArea) text).getRows();
     }
 
     public void setRows(int rows) {
+        ((TextArea) text).setRows(rows);
     }
 
-    public void setText(Object message) {
+    /** How lines are broken (a WordWrapper or CharacterWrapper); the area wraps at its width. */
+    public void setTextWrapper(Object wrapper) {
+        textWrapper = wrapper;
     }
 
-    public void setTextWrapper(Object object) {
+    public Object getTextWrapper() {
+        return textWrapper;
     }
 }

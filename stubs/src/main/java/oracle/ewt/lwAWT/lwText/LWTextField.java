@@ -1,78 +1,54 @@
-// Stand-in for the outside class oracle.ewt.lwAWT.lwText.LWTextField: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.lwAWT.lwText.LWTextField: a one-line text field; Enter fires action events from this component.
 package oracle.ewt.lwAWT.lwText;
 
-import java.awt.Color;
-import java.awt.Component;
-import java.awt.Cursor;
-import java.awt.Rectangle;
+import java.awt.AWTEventMulticaster;
+import java.awt.TextField;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.FocusAdapter;
-import java.awt.event.TextListener;
-import java.io.Serializable;
-import javax.accessibility.AccessibleContext;
-import oracle.ewt.painter.FixedBorderPainter;
 
-public class LWTextField extends Component {
+public class LWTextField extends LWTextComponent {
+    private ActionListener actionListener;
+
     public LWTextField() {
+        this("", 0);
     }
 
-    public LWTextField(Serializable m_objValue) {
+    public LWTextField(Object value) {
+        this(value == null ? "" : value.toString(), 0);
     }
 
-    public void addActionListener(ActionListener actionListener) {
+    public LWTextField(int columns) {
+        this("", columns);
     }
 
-    public void addFocusListener(FocusAdapter focusAdapter) {
+    public LWTextField(String value, int columns) {
+        super(new TextField(value, columns));
+        ((TextField) text).addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                ActionListener l = actionListener;
+                if (l != null)
+                    l.actionPerformed(new ActionEvent(LWTextField.this, e.getID(), e.getActionCommand()));
+            }
+        });
     }
 
-    public void addTextListener(TextListener textListener) {
+    public int getColumns() {
+        return ((TextField) text).getColumns();
     }
 
-    public AccessibleContext getAccessibleContext() {
-        return null;
+    public void setColumns(int columns) {
+        ((TextField) text).setColumns(columns);
     }
 
-    public Color getBackground() {
-        return null;
+    public void setEchoChar(char c) {
+        ((TextField) text).setEchoChar(c);
     }
 
-    public String getText() {
-        return null;
+    public synchronized void addActionListener(ActionListener l) {
+        actionListener = AWTEventMulticaster.add(actionListener, l);
     }
 
-    public void selectAll() {
-    }
-
-    public void setBackground(Color white) {
-    }
-
-    public void setBorderPainter(FixedBorderPainter fixedBorderPainter) {
-    }
-
-    public void setBounds(Rectangle rectangle) {
-    }
-
-    public void setBounds(int left, int top, int width, int height) {
-    }
-
-    public void setCursor(Cursor m_defaultCursor) {
-    }
-
-    public void setEditable(boolean flag) {
-    }
-
-    public void setEnabled(boolean flag) {
-    }
-
-    public void setMaximumChars(int index) {
-    }
-
-    public void setMnemonicChar(char c) {
-    }
-
-    public void setText(Object m_defaultCustomLevel) {
-    }
-
-    public void setVisible(boolean flag) {
+    public synchronized void removeActionListener(ActionListener l) {
+        actionListener = AWTEventMulticaster.remove(actionListener, l);
     }
 }

@@ -1,90 +1,188 @@
-// Stand-in for the outside class oracle.ewt.lwAWT.lwWindow.LWWindow: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.lwAWT.lwWindow.LWWindow: a lightweight window inside a desktop container: a title bar over its content.
 package oracle.ewt.lwAWT.lwWindow;
 
+import java.awt.AWTEventMulticaster;
+import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.Point;
-import oracle.apps.fnd.hierarchy.client.TreeViewer;
+import java.awt.Graphics;
+import java.awt.Insets;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.beans.PropertyVetoException;
+import java.beans.VetoableChangeListener;
+import java.beans.VetoableChangeSupport;
+import java.util.Hashtable;
+import oracle.ewt.lwAWT.LWContainer;
+import oracle.ewt.painter.PaintContext;
 
-public class LWWindow extends Component {
+public class LWWindow extends LWContainer {
+    private static final int TITLE_HEIGHT = 20;
+
+    private final WindowType type;
+    private LWWindow leader;
+    private Component content;
+    private String title;
+    private boolean active;
+    private final Hashtable clientProperties = new Hashtable();
+    private final VetoableChangeSupport vetoSupport = new VetoableChangeSupport(this);
+    private KeyListener postKeyListener;
+
     public LWWindow() {
+        this(WindowType.FRAME, null, false);
     }
 
-    public LWWindow(Object object, LWWindow m_mainWindow, boolean flag) {
+    public LWWindow(WindowType type, LWWindow leader, boolean modal) {
+        super(new BorderLayout());
+        this.type = type != null ? type : WindowType.FRAME;
+        this.leader = leader;
+        setVisible(false);
+        setBackground(new Color(0xcc, 0xcc, 0xcc));
     }
 
-    public void addPostKeyListener(TreeViewer treeViewer) {
+    public WindowType getWindowType() {
+        return type;
     }
 
-    public void addPropertyChangeListener(TreeViewer treeViewer) {
+    public String getTitle() {
+        return title;
     }
 
-    public void addVetoableChangeListener(TreeViewer treeViewer) {
+    public void setTitle(String title) {
+        this.title = title;
+        repaint();
     }
 
-    public void close() {
+    public Component getContent() {
+        return content;
     }
 
-    public void dispose() {
-    }
-
-    public void freezeRepaints() {
-    }
-
-    public Object getClientProperty(String propertyName) {
-        return null;
-    }
-
-    public Object getContent() {
-        return null;
+    public void setContent(Component content) {
+        if (this.content != null)
+            remove(this.content);
+        this.content = content;
+        if (content != null)
+            add(content, BorderLayout.CENTER);
+        validate();
     }
 
     public LWWindow getLeader() {
-        return null;
+        return leader;
     }
 
-    public Point getLocation() {
-        return null;
+    public void setLeader(LWWindow leader) {
+        this.leader = leader;
     }
 
-    public Dimension getSize() {
-        return null;
+    public Object getClientProperty(Object key) {
+        return clientProperties.get(key);
     }
 
-    public boolean isShowing() {
-        return false;
+    public void putClientProperty(Object key, Object value) {
+        if (value == null)
+            clientProperties.remove(key);
+        else
+            clientProperties.put(key, value);
     }
 
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+        if (active)
+            moveToFront();
+        repaint();
+    }
+
+    /** Puts the window above its sibling windows. */
     public void moveToFront() {
+        Container p = getParent();
+        if (p != null && p.getComponentZOrder(this) != 0) {
+            p.setComponentZOrder(this, 0);
+            p.repaint();
+        }
     }
 
+    /** Closes the window, unless a listener vetoes the "closed" change. */
+    public void close() {
+        try {
+            vetoSupport.fireVetoableChange("closed", Boolean.FALSE, Boolean.TRUE);
+        } catch (PropertyVetoException e) {
+            return;
+        }
+        setVisible(false);
+        Container p = getParent();
+        if (p != null) {
+            p.remove(this);
+            p.repaint();
+        }
+    }
+
+    public void addVetoableChangeListener(VetoableChangeListener l) {
+        vetoSupport.addVetoableChangeListener(l);
+    }
+
+    public void removeVetoableChangeListener(VetoableChangeListener l) {
+        vetoSupport.removeVetoableChangeListener(l);
+    }
+
+    /** A key listener told of key events after the focused component had them. */
+    public synchronized void addPostKeyListener(KeyListener l) {
+        postKeyListener = AWTEventMulticaster.add(postKeyListener, l);
+    }
+
+    public synchronized void removePostKeyListener(KeyListener l) {
+        postKeyListener = AWTEventMulticaster.remove(postKeyListener, l);
+    }
+
+    /** Hands a key event that reached this window on to the post key listeners. */
+    public void postKeyEvent(KeyEvent e) {
+        KeyListener l = postKeyListener;
+        if (l == null || e.isConsumed())
+            return;
+        switch (e.getID()) {
+        case KeyEvent.KEY_PRESSED: l.keyPressed(e); break;
+        case KeyEvent.KEY_RELEASED: l.keyReleased(e); break;
+        default: l.keyTyped(e);
+        }
+    }
+
+    public Insets getInsets() {
+        Insets in = super.getInsets();
+        int top = type.hasTitleBar() ? TITLE_HEIGHT : 0;
+        return new Insets(in.top + top + 1, in.left + 1, in.bottom + 1, in.right + 1);
+    }
+
+    protected void paintInterior(Graphics g, PaintContext pc, int width, int height) {
+    }
+
+    public void paint(Graphics g) {
+        super.paint(g);
+        int w = getWidth(), h = getHeight();
+        g.setColor(Color.gray);
+        g.drawRect(0, 0, w - 1, h - 1);
+        if (type.hasTitleBar()) {
+            g.setColor(active ? new Color(0x33, 0x66, 0x99) : Color.gray);
+            g.fillRect(1, 1, w - 2, TITLE_HEIGHT);
+            if (title != null) {
+                g.setColor(Color.white);
+                g.drawString(title, 6, 1 + (TITLE_HEIGHT + g.getFontMetrics().getAscent()) / 2 - 2);
+            }
+        }
+    }
+
+    /** Sizes the window to its preferred size. */
     public void pack() {
+        setSize(getPreferredSize());
+        validate();
     }
 
-    public void putClientProperty(String string, Object m_toolbar) {
-    }
-
-    public void setActive(boolean flag) {
-    }
-
-    public void setContent(Object mainPanel) {
-    }
-
-    public void setLeader(LWWindow m_mainWindow) {
-    }
-
-    public void setLocation(int selXPos, int selYPos) {
-    }
-
-    public void setSize(int selWidth2, int selHeight2) {
-    }
-
-    public void setTitle(String string) {
-    }
-
-    public void setVisible(boolean flag) {
-    }
-
-    public void unfreezeRepaints() {
+    public Dimension getPreferredSize() {
+        Dimension d = super.getPreferredSize();
+        return new Dimension(Math.max(d.width, 200), Math.max(d.height, 100));
     }
 }

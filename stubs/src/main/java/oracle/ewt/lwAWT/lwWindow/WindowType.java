@@ -1,9 +1,28 @@
-// Stand-in for the outside class oracle.ewt.lwAWT.lwWindow.WindowType: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.lwAWT.lwWindow.WindowType: the kind of a lightweight window (frame, dialog, palette).
 package oracle.ewt.lwAWT.lwWindow;
 
 public class WindowType {
-    public static final Object FRAME = null;
+    public static final WindowType FRAME = new WindowType("frame", true);
+    public static final WindowType DIALOG = new WindowType("dialog", true);
+    public static final WindowType PALETTE = new WindowType("palette", false);
+
+    private final String name;
+    private final boolean hasTitleBar;
 
     public WindowType() {
+        this("frame", true);
+    }
+
+    protected WindowType(String name, boolean hasTitleBar) {
+        this.name = name;
+        this.hasTitleBar = hasTitleBar;
+    }
+
+    public boolean hasTitleBar() {
+        return hasTitleBar;
+    }
+
+    public String toString() {
+        return name;
     }
 }

@@ -1,61 +1,69 @@
-// Stand-in for the outside class oracle.ewt.scrolling.scrollBox.ScrollBox: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.scrolling.scrollBox.ScrollBox: shows one component with scroll bars, through an AWT ScrollPane inside.
 package oracle.ewt.scrolling.scrollBox;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.Rectangle;
-import oracle.apps.fnd.wf.WFProcess;
-import oracle.ewt.painter.NullPainter;
+import java.awt.ScrollPane;
+import oracle.ewt.lwAWT.LWContainer;
 
-public class ScrollBox extends Component {
+public class ScrollBox extends LWContainer {
+    /** Scroll bar policies. */
+    public static final int SCROLLBAR_AS_NEEDED = 0;
+    public static final int SCROLLBAR_ALWAYS = 1;
+    public static final int SCROLLBAR_NEVER = 2;
+
+    private final ScrollPane pane;
+    private Component content;
+
     public ScrollBox() {
+        this(null, SCROLLBAR_AS_NEEDED, SCROLLBAR_AS_NEEDED);
     }
 
-    public ScrollBox(Object m_spread) {
+    public ScrollBox(Component content) {
+        this(content, SCROLLBAR_AS_NEEDED, SCROLLBAR_AS_NEEDED);
     }
 
-    public ScrollBox(Object m_grid, int i, int j) {
+    public ScrollBox(Component content, int hPolicy, int vPolicy) {
+        super(new BorderLayout());
+        int p = hPolicy == SCROLLBAR_NEVER && vPolicy == SCROLLBAR_NEVER ? ScrollPane.SCROLLBARS_NEVER
+            : hPolicy == SCROLLBAR_ALWAYS || vPolicy == SCROLLBAR_ALWAYS ? ScrollPane.SCROLLBARS_ALWAYS
+            : ScrollPane.SCROLLBARS_AS_NEEDED;
+        pane = new ScrollPane(p);
+        add(pane, BorderLayout.CENTER);
+        setContent(content);
     }
 
-    public Object getContent() {
-        return null;
+    public Component getContent() {
+        return content;
     }
 
-    public void invalidate() {
+    public void setContent(Component content) {
+        if (this.content != null)
+            pane.remove(this.content);
+        this.content = content;
+        if (content != null)
+            pane.add(content);
+        validate();
     }
 
-    public void setBorderPainter(NullPainter nullPainter) {
+    public void setHLineIncrement(int n) {
+        pane.getHAdjustable().setUnitIncrement(n);
     }
 
-    public void setBounds(Rectangle rectangle) {
+    public void setVLineIncrement(int n) {
+        pane.getVAdjustable().setUnitIncrement(n);
     }
 
-    public void setBounds(int left, int top, int width, int height) {
+    public void setHPageIncrement(int n) {
+        pane.getHAdjustable().setBlockIncrement(n);
     }
 
-    public void setContent(WFProcess currProc) {
+    public void setVPageIncrement(int n) {
+        pane.getVAdjustable().setBlockIncrement(n);
     }
 
-    public void setHLineIncrement(int index) {
-    }
-
-    public void setHPageIncrement(int index) {
-    }
-
-    public void setLocation(int left, int top) {
-    }
-
-    public void setSize(int imageWidth, int imageHeight) {
-    }
-
-    public void setVLineIncrement(int index) {
-    }
-
-    public void setVPageIncrement(int index) {
-    }
-
-    public void setVisible(boolean flag) {
-    }
-
-    public void validate() {
+    /** Scrolls so that the point of the content is at the top left. */
+    public void scrollTo(int x, int y) {
+        pane.setScrollPosition(x, y);
     }
 }

@@ -2,4 +2,5 @@
 package oracle.help.common.search;
 
 public interface QueryResult {
+
 }

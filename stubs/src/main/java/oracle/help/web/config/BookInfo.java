@@ -1,12 +1,10 @@
 // Stand-in for the outside class oracle.help.web.config.BookInfo: only the members this project uses; plain bodies.
 package oracle.help.web.config;
 
-import oracle.apps.fnd.ihelp.IHelpBook;
-
 public class BookInfo {
     public BookInfo() {
     }
 
-    public BookInfo(String string, IHelpBook iHelpBook) {
+    public BookInfo(String string, Object iHelpBook) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the outside class oracle.jbo.common.ampool.ApplicationPool: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.jbo.common.ampool.ApplicationPool: only the members this project uses.
 package oracle.jbo.common.ampool;
 
 import java.io.PrintWriter;
@@ -6,68 +6,36 @@ import java.util.Hashtable;
 import java.util.Properties;
 import oracle.jbo.ApplicationModule;
 
-public class ApplicationPool {
-    public ApplicationPool() {
-    }
+public interface ApplicationPool {
+    SessionCookie createSessionCookie(String applicationId, String sessionId, Properties props);
 
-    public SessionCookie createSessionCookie(String sessionName, String sessionCookieId, Properties sessionProps) {
-        return null;
-    }
+    void dumpPoolStatistics(PrintWriter out);
 
-    public void dumpPoolStatistics(PrintWriter out) {
-    }
+    int getAvailableNumPools();
 
-    public int getAvailableNumPools() {
-        return 0;
-    }
+    String getConnectString();
 
-    public Object getConnectString() {
-        return null;
-    }
+    long getCreationTimeMillis(ApplicationModule am);
 
-    public long getCreationTimeMillis(ApplicationModule amInstance) {
-        return 0L;
-    }
+    ApplicationModule getInstance(int index);
 
-    public ApplicationModule getInstance(int index) {
-        return null;
-    }
+    int getInstanceCount();
 
-    public int getInstanceCount() {
-        return 0;
-    }
+    String getName();
 
-    public Object getName() {
-        return null;
-    }
+    String getPoolName();
 
-    public String getPoolName() {
-        return null;
-    }
+    Statistics getStatistics();
 
-    public Statistics getStatistics() {
-        return null;
-    }
+    long getTimeToCreateMillis(ApplicationModule am);
 
-    public long getTimeToCreateMillis(ApplicationModule amInstance) {
-        return 0L;
-    }
+    Hashtable getUserData();
 
-    public Hashtable getUserData() {
-        return null;
-    }
+    boolean isAvailable(ApplicationModule am);
 
-    public boolean isAvailable(ApplicationModule amInstance) {
-        return false;
-    }
+    void releaseApplicationModule(SessionCookie cookie, boolean checkIn);
 
-    public void releaseApplicationModule(SessionCookie cookie, boolean isCheckIn) {
-    }
+    void releaseApplicationModule(SessionCookie cookie, int releaseFlags);
 
-    public void releaseApplicationModule(SessionCookie mCookie, int index) {
-    }
-
-    public ApplicationModule useApplicationModule(SessionCookie mCookie, boolean flag) {
-        return null;
-    }
+    ApplicationModule useApplicationModule(SessionCookie cookie, boolean lock);
 }

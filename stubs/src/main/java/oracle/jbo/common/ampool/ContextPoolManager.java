@@ -1,4 +1,4 @@
-// Stand-in for the outside class oracle.jbo.common.ampool.ContextPoolManager: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.common.ampool.ContextPoolManager: only the members this project uses.
 package oracle.jbo.common.ampool;
 
 public class ContextPoolManager {
@@ -6,6 +6,6 @@ public class ContextPoolManager {
     }
 
     public Object[] getAllPoolMgrs() {
-        return null;
+        return new Object[] {PoolMgr.getInstance()};
     }
 }

@@ -1,44 +1,27 @@
-// Stand-in for the outside interface oracle.jbo.common.ampool.SessionCookie: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.jbo.common.ampool.SessionCookie: only the members this project uses.
 package oracle.jbo.common.ampool;
 
 import java.util.Hashtable;
 import oracle.jbo.ApplicationModule;
 
 public interface SessionCookie {
-    default String getApplicationId() {
-        return null;
-    }
+    String getApplicationId();
 
-    default int getPassivationId() {
-        return 0;
-    }
+    int getPassivationId();
 
-    default String getSessionId() {
-        return null;
-    }
+    String getSessionId();
 
-    default Object getSyncLock() {
-        return null;
-    }
+    Object getSyncLock();
 
-    default Hashtable getUserData() {
-        return null;
-    }
+    Hashtable getUserData();
 
-    default boolean isApplicationModuleReserved() {
-        return false;
-    }
+    boolean isApplicationModuleReserved();
 
-    default void releaseApplicationModule(int index) {
-    }
+    void releaseApplicationModule(int releaseFlags);
 
     void resetState();
 
-    default Object useApplicationModule() {
-        return null;
-    }
+    ApplicationModule useApplicationModule();
 
-    default ApplicationModule useApplicationModule(boolean flag) {
-        return null;
-    }
+    ApplicationModule useApplicationModule(boolean lock);
 }

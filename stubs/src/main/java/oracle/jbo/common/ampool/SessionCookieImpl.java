@@ -1,49 +1,99 @@
-// Stand-in for the outside class oracle.jbo.common.ampool.SessionCookieImpl: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.common.ampool.SessionCookieImpl: only the members this project uses; the module comes from the cookie's pool.
 package oracle.jbo.common.ampool;
 
-import oracle.apps.fnd.framework.service.OrderedArrayMap;
+import java.util.Hashtable;
 import oracle.jbo.ApplicationModule;
 
-public class SessionCookieImpl {
+public class SessionCookieImpl implements SessionCookie, java.io.Serializable {
+    private final Hashtable mUserData = new Hashtable();
+    private final Object mSyncLock = new Object();
+    private String mApplicationId;
+    private String mSessionId;
+    private transient ApplicationPool mPool;
+    private transient ApplicationModule mApplicationModule;
+    private int mPassivationId = -1;
+    private boolean mReserved;
+
     public SessionCookieImpl() {
     }
 
-    public SessionCookieImpl(String userSessionId, String idCookie, ApplicationPool pool) {
+    public SessionCookieImpl(String applicationId, String sessionId, ApplicationPool pool) {
+        mApplicationId = applicationId;
+        mSessionId = sessionId;
+        mPool = pool;
+    }
+
+    public String getApplicationId() {
+        return mApplicationId;
+    }
+
+    public String getSessionId() {
+        return mSessionId;
+    }
+
+    public ApplicationPool getApplicationPool() {
+        return mPool;
+    }
+
+    public int getPassivationId() {
+        return mPassivationId;
+    }
+
+    public void setPassivationId(int id) {
+        mPassivationId = id;
     }
 
     public Object getSyncLock() {
-        return null;
+        return mSyncLock;
     }
 
-    public OrderedArrayMap getUserData() {
-        return null;
+    public Hashtable getUserData() {
+        return mUserData;
     }
 
     public boolean isApplicationModuleReserved() {
-        return false;
+        return mReserved;
     }
 
     public boolean isFailoverEnabled() {
         return false;
     }
 
-    public void releaseApplicationModule(int index) {
+    public ApplicationModule useApplicationModule() {
+        return useApplicationModule(true);
     }
 
-    public void releaseApplicationModule(int releaseFlag, long timeout) {
+    public ApplicationModule useApplicationModule(boolean lock) {
+        if (mApplicationModule == null && mPool != null) {
+            mApplicationModule = mPool.useApplicationModule(this, lock);
+        }
+        mReserved = mApplicationModule != null;
+        return mApplicationModule;
+    }
+
+    public ApplicationModule useApplicationModule(boolean lock, long passivationId) {
+        return useApplicationModule(lock);
+    }
+
+    public void releaseApplicationModule(int releaseFlags) {
+        if (mPool != null && mApplicationModule != null) {
+            mPool.releaseApplicationModule(this, releaseFlags);
+        }
+        mReserved = false;
+    }
+
+    public void releaseApplicationModule(int releaseFlags, long passivationId) {
+        releaseApplicationModule(releaseFlags);
     }
 
     public void resetState() {
+        mApplicationModule = null;
+        mReserved = false;
+        mPassivationId = -1;
     }
 
     public void timeout() {
-    }
-
-    public Object useApplicationModule(boolean flag) {
-        return null;
-    }
-
-    public ApplicationModule useApplicationModule(boolean allowCheckout, long timeout) {
-        return null;
+        releaseApplicationModule(0);
+        resetState();
     }
 }

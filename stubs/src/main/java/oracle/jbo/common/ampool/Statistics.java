@@ -1,27 +1,32 @@
-// Stand-in for the outside class oracle.jbo.common.ampool.Statistics: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.common.ampool.Statistics: only the members this project uses; counters of one pool.
 package oracle.jbo.common.ampool;
 
 public class Statistics {
-    public Object mAvailableResourceCount;
-    public Object mAvgNumOfAvailableInstances;
-    public Object mAvgNumOfInstances;
-    public Object mAvgNumOfSessionsReferencingState;
-    public Object mAvgNumOfUnavailableInstances;
-    public Object mMaxNumOfInstances;
-    public Object mNumOfCheckins;
-    public Object mNumOfCheckoutFailures;
-    public Object mNumOfCheckouts;
-    public Object mNumOfInstanceCreations;
-    public Object mNumOfInstanceRemovals;
-    public Object mNumOfInstancesReused;
-    public Object mNumOfReferencedInstancesRecycled;
-    public Object mNumOfSessions;
-    public Object mNumOfStateActivations;
-    public Object mNumOfStatePassivations;
-    public Object mNumOfUnreferencedInstancesRecycled;
-    public Object mReferencedApplicationModules;
-    public Object mResourceAgeHistogram;
-    public Object mResourceCount;
+    /** Instances by time since last use: under 1 min, 1-5 min, 5-10 min, over 10 min. */
+    public static class Histogram {
+        public final long[] mBuckets = new long[4];
+    }
+
+    public long mAvailableResourceCount;
+    public double mAvgNumOfAvailableInstances;
+    public double mAvgNumOfInstances;
+    public double mAvgNumOfSessionsReferencingState;
+    public double mAvgNumOfUnavailableInstances;
+    public long mMaxNumOfInstances;
+    public long mNumOfCheckins;
+    public long mNumOfCheckoutFailures;
+    public long mNumOfCheckouts;
+    public long mNumOfInstanceCreations;
+    public long mNumOfInstanceRemovals;
+    public long mNumOfInstancesReused;
+    public long mNumOfReferencedInstancesRecycled;
+    public long mNumOfSessions;
+    public long mNumOfStateActivations;
+    public long mNumOfStatePassivations;
+    public long mNumOfUnreferencedInstancesRecycled;
+    public long mReferencedApplicationModules;
+    public Histogram mResourceAgeHistogram = new Histogram();
+    public long mResourceCount;
 
     public Statistics() {
     }

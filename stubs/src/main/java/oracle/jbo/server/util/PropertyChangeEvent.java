@@ -1,23 +1,27 @@
-// Stand-in for the outside class oracle.jbo.server.util.PropertyChangeEvent: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.server.util.PropertyChangeEvent: only the members this project uses.
 package oracle.jbo.server.util;
 
-public class PropertyChangeEvent {
-    public PropertyChangeEvent() {
-    }
+public class PropertyChangeEvent extends java.util.EventObject {
+    private final String mPropertyName;
+    private final Object mOldValue;
+    private final Object mNewValue;
 
-    public Object getNewValue() {
-        return null;
-    }
-
-    public Object getOldValue() {
-        return null;
+    public PropertyChangeEvent(Object source, String propertyName, Object oldValue, Object newValue) {
+        super(source);
+        mPropertyName = propertyName;
+        mOldValue = oldValue;
+        mNewValue = newValue;
     }
 
     public String getPropertyName() {
-        return null;
+        return mPropertyName;
     }
 
-    public Object getSource() {
-        return null;
+    public Object getOldValue() {
+        return mOldValue;
+    }
+
+    public Object getNewValue() {
+        return mNewValue;
     }
 }

@@ -1,45 +1,23 @@
-// Stand-in for the outside class oracle.jdbc.xa.client.OracleXADataSource: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jdbc.xa.client.OracleXADataSource: a data source for distributed transactions.
 package oracle.jdbc.xa.client;
 
 import java.sql.SQLException;
-import java.util.Properties;
-import javax.naming.Reference;
+import java.sql.SQLFeatureNotSupportedException;
+import javax.sql.XAConnection;
+import javax.sql.XADataSource;
+import oracle.jdbc.pool.OracleConnectionPoolDataSource;
 
-public class OracleXADataSource {
-    public OracleXADataSource() {
+public class OracleXADataSource extends OracleConnectionPoolDataSource implements XADataSource {
+    public OracleXADataSource() throws SQLException {
     }
 
-    public void addRefProperties(Reference ref) {
+    public XAConnection getXAConnection() throws SQLException {
+        return getXAConnection(getUser(), getPassword());
     }
 
-    public Properties getConnectionProperties() {
-        return null;
-    }
-
-    public String getPassword() {
-        return null;
-    }
-
-    public String getURL() {
-        return null;
-    }
-
-    public String getUser() {
-        return null;
-    }
-
-    public void setConnectionProperties(Properties properties) throws SQLException {
-    }
-
-    public void setNetworkProtocol(String string) {
-    }
-
-    public void setPassword(String password) {
-    }
-
-    public void setURL(String string) {
-    }
-
-    public void setUser(String userName) {
+    /** Opens the connection first, so a missing database is reported as such. */
+    public XAConnection getXAConnection(String user, String password) throws SQLException {
+        getConnection(user, password).close();
+        throw new SQLFeatureNotSupportedException("Distributed transactions are not available");
     }
 }

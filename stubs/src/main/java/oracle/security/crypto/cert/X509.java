@@ -1,7 +1,6 @@
 // Stand-in for the outside class oracle.security.crypto.cert.X509: only the members this project uses; plain bodies.
 package oracle.security.crypto.cert;
 
-import oracle.apps.fnd.wf.DigitalSignature.SPI.WFKeystoreProvider;
 
 public class X509 {
     public X509() {
@@ -10,7 +9,7 @@ public class X509 {
     public X509(byte[] bytes) {
     }
 
-    public WFKeystoreProvider getIssuer() {
+    public Object getIssuer() {
         return null;
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for the outside class oracle.xml.parser.schema.XSDAttribute: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.xml.parser.schema.XSDAttribute: an attribute declaration of a schema.
 package oracle.xml.parser.schema;
 
-public class XSDAttribute {
-    public XSDAttribute() {
-    }
+import org.w3c.dom.Element;
 
-    public Object getName() {
-        return null;
+public class XSDAttribute extends XSDNode {
+    XSDAttribute(XMLSchema schema, Element decl, String name, String targetNS) {
+        super(schema, decl, name, targetNS);
     }
 }

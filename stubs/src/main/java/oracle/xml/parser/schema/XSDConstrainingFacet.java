@@ -1,15 +1,20 @@
-// Stand-in for the outside class oracle.xml.parser.schema.XSDConstrainingFacet: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.xml.parser.schema.XSDConstrainingFacet: a facet (maxLength, pattern ...) of a simple type.
 package oracle.xml.parser.schema;
 
 public class XSDConstrainingFacet {
-    public XSDConstrainingFacet() {
+    private final String name;
+    private final String value;
+
+    XSDConstrainingFacet(String name, String value) {
+        this.name = name;
+        this.value = value;
     }
 
-    public Object getLexicalValue() {
-        return null;
+    public String getName() {
+        return name;
     }
 
-    public Object getName() {
-        return null;
+    public String getLexicalValue() {
+        return value;
     }
 }

@@ -1,8 +1,9 @@
-// Stand-in for the outside class oracle.xml.parser.v2.XMLDocument: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.xml.parser.v2.XMLDocument: a DOM document that hands every call to a JDK document.
 package oracle.xml.parser.v2;
 
-import java.io.Writer;
 import java.util.Hashtable;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Attr;
 import org.w3c.dom.CDATASection;
 import org.w3c.dom.Comment;
@@ -18,351 +19,309 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.w3c.dom.ProcessingInstruction;
 import org.w3c.dom.Text;
-import org.w3c.dom.TypeInfo;
-import org.w3c.dom.UserDataHandler;
+import org.w3c.dom.traversal.DocumentTraversal;
 import org.w3c.dom.traversal.NodeFilter;
 import org.w3c.dom.traversal.NodeIterator;
+import org.w3c.dom.traversal.TreeWalker;
 
-public class XMLDocument extends XMLElement implements Document, Node, Element {
+public class XMLDocument extends XMLElement implements Document, DocumentTraversal {
+    private String encoding;
+
+    /** A new empty document. */
     public XMLDocument() {
+        this(newJdkDocument());
     }
 
-    public Node adoptNode(Node node) throws DOMException {
-        return null;
+    XMLDocument(Document doc) {
+        super(doc);
+        encoding = doc.getXmlEncoding() != null ? doc.getXmlEncoding() : doc.getInputEncoding();
     }
 
-    public Node appendChild(Node root) {
-        return null;
+    static DocumentBuilderFactory factory() {
+        DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+        f.setNamespaceAware(true);
+        return f;
     }
 
-    public Node cloneNode(boolean flag) {
-        return null;
+    static Document newJdkDocument() {
+        try {
+            return factory().newDocumentBuilder().newDocument();
+        } catch (ParserConfigurationException e) {
+            throw new IllegalStateException("No DOM builder: " + e.getMessage(), e);
+        }
     }
 
-    public short compareDocumentPosition(Node node) throws DOMException {
-        return 0;
+    Document doc() {
+        return (Document) node;
     }
 
-    public Attr createAttribute(String string) throws DOMException {
-        return null;
-    }
-
-    public Attr createAttributeNS(String string, String string2) throws DOMException {
-        return null;
-    }
-
-    public CDATASection createCDATASection(String string) {
-        return null;
-    }
-
-    public Comment createComment(String string) {
-        return null;
-    }
-
-    public DocumentFragment createDocumentFragment() {
-        return null;
-    }
-
-    public Element createElement(String nodeName) {
-        return null;
-    }
-
-    public Element createElementNS(String string, String string2) throws DOMException {
-        return null;
-    }
-
-    public EntityReference createEntityReference(String string) throws DOMException {
-        return null;
-    }
-
-    public NodeIterator createNodeIterator(Element parent, int index, NodeFilter nodeFilter, boolean flag) {
-        return null;
-    }
-
-    public ProcessingInstruction createProcessingInstruction(String string, String string2) throws DOMException {
-        return null;
-    }
-
-    public Text createTextNode(String startFunctionName) {
-        return null;
-    }
-
-    public Hashtable getAllNamespaceAttrs() {
-        return null;
-    }
-
-    public String getAttribute(String string) {
-        return null;
-    }
-
-    public String getAttributeNS(String string, String string2) throws DOMException {
-        return null;
-    }
-
-    public Attr getAttributeNode(String string) {
-        return null;
-    }
-
-    public Attr getAttributeNodeNS(String string, String string2) throws DOMException {
-        return null;
-    }
-
-    public String getBaseURI() {
-        return null;
-    }
-
-    public NodeList getChildNodes() {
-        return null;
-    }
-
-    public DocumentType getDoctype() {
-        return null;
-    }
-
-    public Element getDocumentElement() {
-        return null;
-    }
-
-    public String getDocumentURI() {
-        return null;
-    }
-
-    public DOMConfiguration getDomConfig() {
-        return null;
-    }
-
-    public Element getElementById(String string) {
-        return null;
-    }
-
-    public NodeList getElementsByTagName(String parentName) {
-        return null;
-    }
-
-    public NodeList getElementsByTagNameNS(String string, String string2) {
-        return null;
-    }
-
+    /** The character encoding the document was read in, or is to be printed in. */
     public String getEncoding() {
-        return null;
+        return encoding != null ? encoding : "UTF-8";
     }
 
-    public Object getFeature(String string, String string2) {
-        return null;
-    }
-
-    public Node getFirstChild() {
-        return null;
-    }
-
-    public DOMImplementation getImplementation() {
-        return null;
-    }
-
-    public String getInputEncoding() {
-        return null;
-    }
-
-    public Node getLastChild() {
-        return null;
-    }
-
-    public String getLocalName() {
-        return null;
-    }
-
-    public String getNamespaceURI() {
-        return null;
-    }
-
-    public Node getNextSibling() {
-        return null;
-    }
-
-    public String getNodeName() {
-        return null;
-    }
-
-    public short getNodeType() {
-        return 0;
-    }
-
-    public String getNodeValue() throws DOMException {
-        return null;
-    }
-
-    public String getPrefix() {
-        return null;
-    }
-
-    public Node getPreviousSibling() {
-        return null;
-    }
-
-    public TypeInfo getSchemaTypeInfo() {
-        return null;
-    }
-
-    public boolean getStrictErrorChecking() {
-        return false;
-    }
-
-    public String getTagName() {
-        return null;
-    }
-
-    public Object getUserData(String string) {
-        return null;
+    public void setEncoding(String encoding) {
+        this.encoding = encoding;
     }
 
     public String getVersion() {
-        return null;
+        return doc().getXmlVersion();
+    }
+
+    public void setVersion(String version) {
+        doc().setXmlVersion(version);
+    }
+
+    public void setStandalone(String standalone) {
+        doc().setXmlStandalone("yes".equalsIgnoreCase(standalone));
+    }
+
+    public Hashtable getAllNamespaceAttrs() {
+        Element root = getDocumentElement();
+        return root == null ? new Hashtable() : ((XMLElement) root).getAllNamespaceAttrs();
+    }
+
+    public String getTagName() {
+        return node.getNodeName();
+    }
+
+    public void print(java.io.OutputStream out) throws java.io.IOException {
+        print(out, encoding);
+    }
+
+    public void print(java.io.Writer out) throws java.io.IOException {
+        Printing.print(node, new javax.xml.transform.stream.StreamResult(out), encoding);
+        out.flush();
+    }
+
+    // ---- org.w3c.dom.Document
+
+    public DocumentType getDoctype() {
+        return (DocumentType) wrap(doc().getDoctype());
+    }
+
+    public DOMImplementation getImplementation() {
+        return doc().getImplementation();
+    }
+
+    public Element getDocumentElement() {
+        return (Element) wrap(doc().getDocumentElement());
+    }
+
+    public Element createElement(String tagName) throws DOMException {
+        return (Element) wrap(doc().createElement(tagName));
+    }
+
+    public DocumentFragment createDocumentFragment() {
+        return (DocumentFragment) wrap(doc().createDocumentFragment());
+    }
+
+    public Text createTextNode(String data) {
+        return (Text) wrap(doc().createTextNode(data));
+    }
+
+    public Comment createComment(String data) {
+        return (Comment) wrap(doc().createComment(data));
+    }
+
+    public CDATASection createCDATASection(String data) throws DOMException {
+        return (CDATASection) wrap(doc().createCDATASection(data));
+    }
+
+    public ProcessingInstruction createProcessingInstruction(String target, String data) throws DOMException {
+        return (ProcessingInstruction) wrap(doc().createProcessingInstruction(target, data));
+    }
+
+    public Attr createAttribute(String name) throws DOMException {
+        return (Attr) wrap(doc().createAttribute(name));
+    }
+
+    public EntityReference createEntityReference(String name) throws DOMException {
+        return (EntityReference) wrap(doc().createEntityReference(name));
+    }
+
+    public NodeList getElementsByTagName(String tagname) {
+        return wrap(doc().getElementsByTagName(tagname));
+    }
+
+    public Node importNode(Node imported, boolean deep) throws DOMException {
+        return wrap(doc().importNode(unwrap(imported), deep));
+    }
+
+    public Element createElementNS(String ns, String qualifiedName) throws DOMException {
+        return (Element) wrap(doc().createElementNS(ns, qualifiedName));
+    }
+
+    public Attr createAttributeNS(String ns, String qualifiedName) throws DOMException {
+        return (Attr) wrap(doc().createAttributeNS(ns, qualifiedName));
+    }
+
+    public NodeList getElementsByTagNameNS(String ns, String localName) {
+        return wrap(doc().getElementsByTagNameNS(ns, localName));
+    }
+
+    public Element getElementById(String id) {
+        return (Element) wrap(doc().getElementById(id));
+    }
+
+    public String getInputEncoding() {
+        return doc().getInputEncoding();
     }
 
     public String getXmlEncoding() {
-        return null;
+        return doc().getXmlEncoding();
     }
 
     public boolean getXmlStandalone() {
-        return false;
+        return doc().getXmlStandalone();
+    }
+
+    public void setXmlStandalone(boolean standalone) throws DOMException {
+        doc().setXmlStandalone(standalone);
     }
 
     public String getXmlVersion() {
-        return null;
+        return doc().getXmlVersion();
     }
 
-    public boolean hasAttribute(String string) {
-        return false;
+    public void setXmlVersion(String version) throws DOMException {
+        doc().setXmlVersion(version);
     }
 
-    public boolean hasAttributeNS(String string, String string2) throws DOMException {
-        return false;
+    public boolean getStrictErrorChecking() {
+        return doc().getStrictErrorChecking();
     }
 
-    public boolean hasAttributes() {
-        return false;
+    public void setStrictErrorChecking(boolean strict) {
+        doc().setStrictErrorChecking(strict);
     }
 
-    public boolean hasChildNodes() {
-        return false;
+    public String getDocumentURI() {
+        return doc().getDocumentURI();
     }
 
-    public Node importNode(Node formRequestNode, boolean flag) {
-        return null;
+    public void setDocumentURI(String uri) {
+        doc().setDocumentURI(uri);
     }
 
-    public Node insertBefore(Node node, Node node2) throws DOMException {
-        return null;
+    public Node adoptNode(Node source) throws DOMException {
+        return wrap(own(source));
     }
 
-    public boolean isDefaultNamespace(String string) {
-        return false;
-    }
-
-    public boolean isEqualNode(Node node) {
-        return false;
-    }
-
-    public boolean isSameNode(Node node) {
-        return false;
-    }
-
-    public boolean isSupported(String string, String string2) {
-        return false;
-    }
-
-    public String lookupNamespaceURI(String string) {
-        return null;
-    }
-
-    public String lookupPrefix(String string) {
-        return null;
-    }
-
-    public void normalize() {
+    public DOMConfiguration getDomConfig() {
+        return doc().getDomConfig();
     }
 
     public void normalizeDocument() {
+        doc().normalizeDocument();
     }
 
-    public void print(Writer stream) {
+    public Node renameNode(Node n, String ns, String qualifiedName) throws DOMException {
+        return wrap(doc().renameNode(unwrap(n), ns, qualifiedName));
     }
 
-    public void removeAttribute(String string) throws DOMException {
+    // ---- org.w3c.dom.traversal.DocumentTraversal
+
+    private static NodeFilter jdkFilter(final NodeFilter filter) {
+        if (filter == null) {
+            return null;
+        }
+        return new NodeFilter() {
+            public short acceptNode(Node n) {
+                return filter.acceptNode(wrap(n));
+            }
+        };
     }
 
-    public void removeAttributeNS(String string, String string2) throws DOMException {
+    public NodeIterator createNodeIterator(Node root, int whatToShow, final NodeFilter filter, boolean expand)
+        throws DOMException {
+        final NodeIterator it = ((DocumentTraversal) doc()).createNodeIterator(unwrap(root), whatToShow, jdkFilter(filter), expand);
+        return new NodeIterator() {
+            public Node getRoot() {
+                return wrap(it.getRoot());
+            }
+
+            public int getWhatToShow() {
+                return it.getWhatToShow();
+            }
+
+            public NodeFilter getFilter() {
+                return filter;
+            }
+
+            public boolean getExpandEntityReferences() {
+                return it.getExpandEntityReferences();
+            }
+
+            public Node nextNode() throws DOMException {
+                return wrap(it.nextNode());
+            }
+
+            public Node previousNode() throws DOMException {
+                return wrap(it.previousNode());
+            }
+
+            public void detach() {
+                it.detach();
+            }
+        };
     }
 
-    public Attr removeAttributeNode(Attr attr) throws DOMException {
-        return null;
-    }
+    public TreeWalker createTreeWalker(Node root, int whatToShow, final NodeFilter filter, boolean expand)
+        throws DOMException {
+        final TreeWalker w = ((DocumentTraversal) doc()).createTreeWalker(unwrap(root), whatToShow, jdkFilter(filter), expand);
+        return new TreeWalker() {
+            public Node getRoot() {
+                return wrap(w.getRoot());
+            }
 
-    public Node removeChild(Node node) throws DOMException {
-        return null;
-    }
+            public int getWhatToShow() {
+                return w.getWhatToShow();
+            }
 
-    public Node renameNode(Node node, String string, String string2) throws DOMException {
-        return null;
-    }
+            public NodeFilter getFilter() {
+                return filter;
+            }
 
-    public Node replaceChild(Node node, Node node2) throws DOMException {
-        return null;
-    }
+            public boolean getExpandEntityReferences() {
+                return w.getExpandEntityReferences();
+            }
 
-    public NodeList selectNodes(String xPath) {
-        return null;
-    }
+            public Node getCurrentNode() {
+                return wrap(w.getCurrentNode());
+            }
 
-    public void setAttribute(String string, String string2) throws DOMException {
-    }
+            public void setCurrentNode(Node n) throws DOMException {
+                w.setCurrentNode(unwrap(n));
+            }
 
-    public void setAttributeNS(String string, String string2, String string3) throws DOMException {
-    }
+            public Node parentNode() {
+                return wrap(w.parentNode());
+            }
 
-    public Attr setAttributeNode(Attr attr) throws DOMException {
-        return null;
-    }
+            public Node firstChild() {
+                return wrap(w.firstChild());
+            }
 
-    public Attr setAttributeNodeNS(Attr attr) throws DOMException {
-        return null;
-    }
+            public Node lastChild() {
+                return wrap(w.lastChild());
+            }
 
-    public void setDocumentURI(String string) {
-    }
+            public Node previousSibling() {
+                return wrap(w.previousSibling());
+            }
 
-    public void setEncoding(String charset) {
-    }
+            public Node nextSibling() {
+                return wrap(w.nextSibling());
+            }
 
-    public void setIdAttribute(String string, boolean flag) throws DOMException {
-    }
+            public Node previousNode() {
+                return wrap(w.previousNode());
+            }
 
-    public void setIdAttributeNS(String string, String string2, boolean flag) throws DOMException {
-    }
-
-    public void setIdAttributeNode(Attr attr, boolean flag) throws DOMException {
-    }
-
-    public void setNodeValue(String string) throws DOMException {
-    }
-
-    public void setPrefix(String string) throws DOMException {
-    }
-
-    public void setStrictErrorChecking(boolean flag) {
-    }
-
-    public Object setUserData(String string, Object object, UserDataHandler userDataHandler) {
-        return null;
-    }
-
-    public void setXmlStandalone(boolean flag) throws DOMException {
-    }
-
-    public void setXmlVersion(String string) throws DOMException {
-    }
-
-    public Object transformNode(XSLStylesheet genXss) {
-        return null;
+            public Node nextNode() {
+                return wrap(w.nextNode());
+            }
+        };
     }
 }

@@ -1,24 +1,10 @@
-// Stand-in for the outside class oracle.xml.parser.v2.XMLDocumentFragment: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.xml.parser.v2.XMLDocumentFragment: a DOM fragment over a JDK fragment.
 package oracle.xml.parser.v2;
 
-import java.io.Closeable;
-import java.io.OutputStream;
+import org.w3c.dom.DocumentFragment;
 
-public class XMLDocumentFragment {
-    public XMLDocumentFragment() {
-    }
-
-    public String getText() {
-        return null;
-    }
-
-    public void print(Closeable output) {
-    }
-
-    public void print(OutputStream byteoutputStream, String encoding) {
-    }
-
-    public Object transformNode(XSLStylesheet xsl) {
-        return null;
+public class XMLDocumentFragment extends XMLNode implements DocumentFragment {
+    XMLDocumentFragment(DocumentFragment node) {
+        super(node);
     }
 }

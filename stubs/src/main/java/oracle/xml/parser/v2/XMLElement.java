@@ -1,196 +1,174 @@
-// Stand-in for the outside class oracle.xml.parser.v2.XMLElement: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.xml.parser.v2.XMLElement: a DOM element that hands every call to a JDK element.
 package oracle.xml.parser.v2;
 
-import java.io.IOException;
-import java.io.PrintWriter;
+import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
+import javax.xml.XMLConstants;
+import org.w3c.dom.Attr;
 import org.w3c.dom.DOMException;
-import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import org.w3c.dom.UserDataHandler;
+import org.w3c.dom.TypeInfo;
 
-public class XMLElement implements Node {
-    public XMLElement() {
+public class XMLElement extends XMLNode implements Element {
+    /** A new element with no document yet; it joins one when it is appended there. */
+    public XMLElement(String tagName) {
+        this(XMLDocument.newJdkDocument().createElement(tagName));
     }
 
-    public XMLElement(String overwritePKTag) {
+    XMLElement(Element element) {
+        super(element);
     }
 
-    public void addText(String xml) {
+    /** For XMLDocument, which is taken as an element too: its element calls go to the root element. */
+    XMLElement(org.w3c.dom.Document document) {
+        super(document);
     }
 
-    public Node appendChild(Node element) {
-        return null;
+    private Element el() {
+        if (node instanceof Element) {
+            return (Element) node;
+        }
+        Element root = ((org.w3c.dom.Document) node).getDocumentElement();
+        if (root == null) {
+            throw new DOMException(DOMException.NOT_FOUND_ERR, "The document has no root element");
+        }
+        return root;
     }
 
-    public Node cloneNode(boolean flag) {
-        return null;
+    /** The element children with the given tag name (not deeper descendants). */
+    public NodeList getChildrenByTagName(String name) {
+        List<Node> out = new ArrayList<Node>();
+        for (Node k = node.getFirstChild(); k != null; k = k.getNextSibling()) {
+            if (k.getNodeType() == ELEMENT_NODE && ("*".equals(name) || name.equals(k.getNodeName()))) {
+                out.add(wrap(k));
+            }
+        }
+        return new XMLNodeList(out);
     }
 
-    public short compareDocumentPosition(Node node) throws DOMException {
-        return 0;
+    public NodeList getChildrenByTagName(String localName, String namespace) {
+        List<Node> out = new ArrayList<Node>();
+        for (Node k = node.getFirstChild(); k != null; k = k.getNextSibling()) {
+            if (k.getNodeType() == ELEMENT_NODE && localName.equals(localNameOf(k))
+                && (namespace == null ? k.getNamespaceURI() == null : namespace.equals(k.getNamespaceURI()))) {
+                out.add(wrap(k));
+            }
+        }
+        return new XMLNodeList(out);
     }
 
+    private static String localNameOf(Node n) {
+        return n.getLocalName() != null ? n.getLocalName() : n.getNodeName();
+    }
+
+    /** Adds a text node with the given text at the end. */
+    public void addText(String text) {
+        org.w3c.dom.Document d = node instanceof org.w3c.dom.Document ? (org.w3c.dom.Document) node : node.getOwnerDocument();
+        node.appendChild(d.createTextNode(text));
+    }
+
+    /** Every namespace declaration in force on this element, prefix to namespace (the default namespace under ""). */
     public Hashtable getAllNamespaceAttrs() {
-        return null;
+        Hashtable<String, String> out = new Hashtable<String, String>();
+        for (Node n = node; n != null && n.getNodeType() == ELEMENT_NODE; n = n.getParentNode()) {
+            NamedNodeMap attrs = n.getAttributes();
+            for (int i = 0; i < attrs.getLength(); i++) {
+                Node a = attrs.item(i);
+                String name = a.getNodeName();
+                String prefix = name.equals("xmlns") ? "" : name.startsWith("xmlns:") ? name.substring(6) : null;
+                if (prefix != null && !out.containsKey(prefix)) {
+                    out.put(prefix, a.getNodeValue());
+                }
+            }
+        }
+        return out;
     }
 
-    public String getAttribute(String attName) {
-        return null;
+    public String getTagName() {
+        return el().getTagName();
     }
 
-    public NamedNodeMap getAttributes() {
-        return null;
+    public String getAttribute(String name) {
+        return el().getAttribute(name);
     }
 
-    public String getBaseURI() {
-        return null;
+    public void setAttribute(String name, String value) throws DOMException {
+        el().setAttribute(name, value);
     }
 
-    public NodeList getChildNodes() {
-        return null;
+    public void removeAttribute(String name) throws DOMException {
+        el().removeAttribute(name);
     }
 
-    public NodeList getChildrenByTagName(String childName) {
-        return null;
+    public Attr getAttributeNode(String name) {
+        return (Attr) wrap(el().getAttributeNode(name));
     }
 
-    public NodeList getElementsByTagName(String appsLUDateTag) {
-        return null;
+    public Attr setAttributeNode(Attr attr) throws DOMException {
+        return (Attr) wrap(el().setAttributeNode((Attr) own(attr)));
     }
 
-    public Object getFeature(String string, String string2) {
-        return null;
+    public Attr removeAttributeNode(Attr attr) throws DOMException {
+        return (Attr) wrap(el().removeAttributeNode((Attr) unwrap(attr)));
     }
 
-    public Node getFirstChild() {
-        return null;
+    public NodeList getElementsByTagName(String name) {
+        return wrap(el().getElementsByTagName(name));
     }
 
-    public Node getLastChild() {
-        return null;
+    public String getAttributeNS(String ns, String localName) throws DOMException {
+        return el().getAttributeNS(ns, localName);
     }
 
-    public String getLocalName() {
-        return null;
+    /** A namespace declaration ("xmlns" or "xmlns:p") always goes into the xmlns namespace. */
+    public void setAttributeNS(String ns, String qualifiedName, String value) throws DOMException {
+        if (qualifiedName.equals("xmlns") || qualifiedName.startsWith("xmlns:")) {
+            ns = XMLConstants.XMLNS_ATTRIBUTE_NS_URI;
+        }
+        el().setAttributeNS(ns, qualifiedName, value);
     }
 
-    public String getNamespaceURI() {
-        return null;
+    public void removeAttributeNS(String ns, String localName) throws DOMException {
+        el().removeAttributeNS(ns, localName);
     }
 
-    public Node getNextSibling() {
-        return null;
+    public Attr getAttributeNodeNS(String ns, String localName) throws DOMException {
+        return (Attr) wrap(el().getAttributeNodeNS(ns, localName));
     }
 
-    public String getNodeName() {
-        return null;
+    public Attr setAttributeNodeNS(Attr attr) throws DOMException {
+        return (Attr) wrap(el().setAttributeNodeNS((Attr) own(attr)));
     }
 
-    public short getNodeType() {
-        return 0;
+    public NodeList getElementsByTagNameNS(String ns, String localName) throws DOMException {
+        return wrap(el().getElementsByTagNameNS(ns, localName));
     }
 
-    public String getNodeValue() throws DOMException {
-        return null;
+    public boolean hasAttribute(String name) {
+        return el().hasAttribute(name);
     }
 
-    public Document getOwnerDocument() {
-        return null;
+    public boolean hasAttributeNS(String ns, String localName) throws DOMException {
+        return el().hasAttributeNS(ns, localName);
     }
 
-    public Node getParentNode() {
-        return null;
+    public TypeInfo getSchemaTypeInfo() {
+        return el().getSchemaTypeInfo();
     }
 
-    public String getPrefix() {
-        return null;
+    public void setIdAttribute(String name, boolean isId) throws DOMException {
+        el().setIdAttribute(name, isId);
     }
 
-    public Node getPreviousSibling() {
-        return null;
+    public void setIdAttributeNS(String ns, String localName, boolean isId) throws DOMException {
+        el().setIdAttributeNS(ns, localName, isId);
     }
 
-    public String getTextContent() {
-        return null;
-    }
-
-    public Object getUserData(String string) {
-        return null;
-    }
-
-    public boolean hasAttributes() {
-        return false;
-    }
-
-    public boolean hasChildNodes() {
-        return false;
-    }
-
-    public Node insertBefore(Node node, Node node2) throws DOMException {
-        return null;
-    }
-
-    public boolean isDefaultNamespace(String string) {
-        return false;
-    }
-
-    public boolean isEqualNode(Node node) {
-        return false;
-    }
-
-    public boolean isSameNode(Node node) {
-        return false;
-    }
-
-    public boolean isSupported(String string, String string2) {
-        return false;
-    }
-
-    public String lookupNamespaceURI(String string) {
-        return null;
-    }
-
-    public String lookupPrefix(String string) {
-        return null;
-    }
-
-    public void normalize() {
-    }
-
-    public void print(PrintWriter pw) throws IOException {
-    }
-
-    public Node removeChild(Node node) throws DOMException {
-        return null;
-    }
-
-    public Node replaceChild(Node node, Node node2) throws DOMException {
-        return null;
-    }
-
-    public void setAttribute(String attName, String clonedFrom) {
-    }
-
-    public void setAttributeNS(String ns, String string, String ns2) {
-    }
-
-    public void setNodeValue(String string) throws DOMException {
-    }
-
-    public void setPrefix(String string) throws DOMException {
-    }
-
-    public void setTextContent(String string) {
-    }
-
-    public Object setUserData(String string, Object object, UserDataHandler userDataHandler) {
-        return null;
-    }
-
-    public Object transformNode(XSLStylesheet kuXsl) {
-        return null;
+    public void setIdAttributeNode(Attr attr, boolean isId) throws DOMException {
+        el().setIdAttributeNode((Attr) unwrap(attr), isId);
     }
 }

@@ -1,7 +1,11 @@
-// Stand-in for the outside class oracle.xml.parser.v2.XMLParseException: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.xml.parser.v2.XMLParseException: a document that could not be parsed.
 package oracle.xml.parser.v2;
 
-public class XMLParseException extends Exception {
-    public XMLParseException() {
+import org.xml.sax.SAXParseException;
+
+public class XMLParseException extends SAXParseException {
+    public XMLParseException(SAXParseException cause) {
+        super(cause.getMessage(), cause.getPublicId(), cause.getSystemId(), cause.getLineNumber(),
+              cause.getColumnNumber(), cause);
     }
 }

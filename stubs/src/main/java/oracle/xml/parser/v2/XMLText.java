@@ -1,11 +1,31 @@
-// Stand-in for the outside class oracle.xml.parser.v2.XMLText: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.xml.parser.v2.XMLText: a DOM text node over a JDK text node.
 package oracle.xml.parser.v2;
 
-public class XMLText {
-    public XMLText() {
+import org.w3c.dom.DOMException;
+import org.w3c.dom.Text;
+
+public class XMLText extends XMLCharData implements Text {
+    XMLText(Text node) {
+        super(node);
     }
 
-    public String getNodeValue() {
-        return null;
+    private Text tx() {
+        return (Text) node;
+    }
+
+    public Text splitText(int offset) throws DOMException {
+        return (Text) wrap(tx().splitText(offset));
+    }
+
+    public boolean isElementContentWhitespace() {
+        return tx().isElementContentWhitespace();
+    }
+
+    public String getWholeText() {
+        return tx().getWholeText();
+    }
+
+    public Text replaceWholeText(String content) throws DOMException {
+        return (Text) wrap(tx().replaceWholeText(content));
     }
 }

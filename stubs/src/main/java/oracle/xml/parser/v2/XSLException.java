@@ -1,11 +1,12 @@
-// Stand-in for the outside class oracle.xml.parser.v2.XSLException: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.xml.parser.v2.XSLException: an XPath or stylesheet failure.
 package oracle.xml.parser.v2;
 
 public class XSLException extends RuntimeException {
-    public XSLException() {
+    public XSLException(String message) {
+        super(message);
     }
 
-    public String getMessage() {
-        return null;
+    public XSLException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

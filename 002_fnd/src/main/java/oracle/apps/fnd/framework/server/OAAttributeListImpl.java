@@ -20,7 +20,7 @@ import oracle.jbo.NoDefException;
 import oracle.jbo.domain.Date;
 import oracle.jbo.server.OAJboDBTransactionImpl;
 import oracle.jbo.server.ViewDefImpl;
-import oracle.jbo.server.ViewObjectServiceImpl;
+import oracle.apps.fnd.framework.service.server.ViewObjectServiceImpl;
 import oracle.sql.ARRAY;
 import oracle.sql.ArrayDescriptor;
 import oracle.sql.CHAR;

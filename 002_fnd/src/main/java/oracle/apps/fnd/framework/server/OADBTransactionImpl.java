@@ -4246,7 +4246,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
         // The text after the first dot is kept, for example "AMERICAN_AMERICA.UTF8" gives "UTF8".
         // Without a dot, indexOf returns -1 and the whole string is kept.
         lang = lang.substring(lang.indexOf('.') + 1);
-        int sessionId = ctx.getSessionId();
+        int sessionId = ctx.getSessionIdAsInt();
         // This is an extra connection, separate from the transaction's. On success the WFContext
         // keeps it until clearWorkflowInfo releases it.
         conn = ctx.getExtraJDBCConnection(wfdb, ctx.getSessionId());

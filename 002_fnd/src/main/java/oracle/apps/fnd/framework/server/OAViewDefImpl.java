@@ -12,7 +12,7 @@ import oracle.jbo.server.ViewAttributeDefImpl;
  * OA framework view definition that lets view objects define their
  * attributes, query and classes in code.
  */
-public class OAViewDefImpl extends OAJboViewDefImpl {
+public class OAViewDefImpl extends OAJboViewDefImpl implements OAViewDef {
     /**
      * Nothing is set up here; attributes, query and classes are supplied through the setters and
      * add methods below.

@@ -28,7 +28,7 @@ import oracle.jbo.common.Diagnostic;
 import oracle.jbo.common.ampool.ApplicationPool;
 import oracle.jbo.common.ampool.PoolMgr;
 import oracle.jbo.common.ampool.SessionCookie;
-import oracle.jbo.server.ViewRowServiceImpl;
+import oracle.apps.fnd.framework.service.server.ViewRowServiceImpl;
 import oracle.svc.BatchRequest;
 import oracle.svc.BatchResponse;
 import oracle.svc.DataCriteria;

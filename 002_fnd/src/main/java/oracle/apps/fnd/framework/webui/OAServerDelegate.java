@@ -719,7 +719,7 @@ txn.writeDiagnostics("oracle.apps.fnd.framework.webui.OAServerDelegate", "setIcx
       // Use a separate connection to execute the PUTSESSIONATTRIBUTEVALUE call
       String componentName = "OAServerDelegate.icxSessionAttribute";
       // The context's session id is passed as the region id for the extra connection.
-      int regionID = webAppsContext.getSessionId();
+      int regionID = webAppsContext.getSessionIdAsInt();
       conn = (Connection)webAppsContext.getExtraJDBCConnection(componentName,
                                                                regionID);
 
@@ -809,7 +809,7 @@ txn.writeDiagnostics("oracle.apps.fnd.framework.webui.OAServerDelegate", "clearI
     {
       // Use a separate connection to execute the CLEARSESSIONATTRIBUTEVALUE call
       String componentName = "OAServerDelegate.icxSessionAttribute";
-      int regionID = webAppsContext.getSessionId();
+      int regionID = webAppsContext.getSessionIdAsInt();
       conn = (Connection)webAppsContext.getExtraJDBCConnection(componentName,
                                                                regionID);
 

@@ -9,7 +9,7 @@ import java.sql.Savepoint;
 import java.util.Properties;
 
 import oracle.apps.fnd.common.AppsContext;
-import oracle.apps.fnd.common.GenericFileManager;
+import oracle.apps.fnd.gfm.GenericFileManager;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.gfm.FileMapImpl;
 import oracle.apps.fnd.gfm.LOB;

@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 
 import oracle.apps.fnd.common.WebAppsContext;
+import oracle.apps.jtf.base.resources.Architecture;
 import oracle.apps.jtf.base.session.FWSession;
 import oracle.apps.jtf.base.session.SessionManager;
 
@@ -44,7 +45,7 @@ public class TransactionScope {
                 s.ctx = session.getFWAppsContext();
                 s.ownCtx = false;
             } else if (s.ctx == null) {
-                s.ctx = new WebAppsContext();
+                s.ctx = Architecture.createAppsContext();
                 s.ownCtx = true;
             }
             s.conn = s.ctx.getJDBCConnection();
@@ -68,7 +69,8 @@ public class TransactionScope {
     }
 
     /**
-     * Closes the scope of owner; the outermost end commits or rolls back.
+     * Closes the scope of owner; the outermost end commits, or rolls back when the scope was
+     * marked rollback-only.
      */
     public static void end(Object owner) {
         State s = (State) sState.get();
@@ -77,10 +79,9 @@ public class TransactionScope {
         s.depth--;
         if (s.depth > 0)
             return;
-        boolean rolledBack = s.rollbackOnly;
         try {
             if (s.conn != null) {
-                if (rolledBack)
+                if (s.rollbackOnly)
                     s.conn.rollback();
                 else
                     s.conn.commit();
@@ -91,8 +92,6 @@ public class TransactionScope {
             s.rollbackOnly = false;
             release(s);
         }
-        if (rolledBack)
-            throw new TxnRolledBackException("Transaction was rolled back");
     }
 
     /**
@@ -107,7 +106,7 @@ public class TransactionScope {
      */
     public static Connection getNewConnection() throws SQLException {
         FWSession session = SessionManager.getSession();
-        WebAppsContext ctx = (session != null) ? session.getFWAppsContext() : new WebAppsContext();
+        WebAppsContext ctx = (session != null) ? session.getFWAppsContext() : Architecture.createAppsContext();
         return ctx.getExtraJDBCConnection();
     }
 

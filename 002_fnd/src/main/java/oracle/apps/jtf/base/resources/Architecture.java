@@ -12,9 +12,11 @@ public class Architecture {
     }
 
     /**
-     * A new applications context, set up from the configured database connection file.
+     * A new applications context, set up from the database connection file named by the
+     * JTFDBCFILE system property, or from the default one when the property is not set.
      */
     public static WebAppsContext createAppsContext() {
-        return new WebAppsContext();
+        String dbcFile = System.getProperty("JTFDBCFILE");
+        return (dbcFile == null) ? new WebAppsContext() : new WebAppsContext(dbcFile);
     }
 }

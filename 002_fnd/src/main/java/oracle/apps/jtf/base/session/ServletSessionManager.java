@@ -9,6 +9,7 @@ import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
 
 import oracle.apps.fnd.common.WebAppsContext;
+import oracle.apps.jtf.base.resources.Architecture;
 import oracle.apps.jtf.base.resources.FrameworkException;
 
 /**
@@ -75,7 +76,7 @@ public class ServletSessionManager {
     public static String getURL(String page) {
         String agent = null;
         FWSession session = SessionManager.getSession();
-        WebAppsContext ctx = (session != null) ? session.getFWAppsContext() : new WebAppsContext();
+        WebAppsContext ctx = (session != null) ? session.getFWAppsContext() : Architecture.createAppsContext();
         if (ctx != null && ctx.getProfileStore() != null)
             agent = ctx.getProfileStore().getProfile("APPS_FRAMEWORK_AGENT");
         if (agent == null)
@@ -90,7 +91,7 @@ public class ServletSessionManager {
      */
     public static String getUserName(int userId) {
         FWSession session = SessionManager.getSession();
-        WebAppsContext ctx = (session != null) ? session.getFWAppsContext() : new WebAppsContext();
+        WebAppsContext ctx = (session != null) ? session.getFWAppsContext() : Architecture.createAppsContext();
         PreparedStatement ps = null;
         ResultSet rs = null;
         try {

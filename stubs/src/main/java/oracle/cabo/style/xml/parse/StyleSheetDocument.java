@@ -1,9 +1,9 @@
 // Stand-in for the outside class oracle.cabo.style.xml.parse.StyleSheetDocument: only the members this project uses; plain bodies.
 package oracle.cabo.style.xml.parse;
+import oracle.cabo.ui.RenderingContext;
 
 import java.util.Enumeration;
 import java.util.Vector;
-import oracle.apps.fnd.framework.webui.OARenderingContext;
 import oracle.cabo.style.StyleContext;
 
 public class StyleSheetDocument extends Vector {
@@ -14,11 +14,11 @@ public class StyleSheetDocument extends Vector {
         return null;
     }
 
-    public StyleNode getStyleByName(OARenderingContext context, String styleNameOrSelector) {
+    public StyleNode getStyleByName(RenderingContext context, String styleNameOrSelector) {
         return null;
     }
 
-    public StyleNode getStyleBySelector(OARenderingContext context, String styleNameOrSelector) {
+    public StyleNode getStyleBySelector(RenderingContext context, String styleNameOrSelector) {
         return null;
     }
 

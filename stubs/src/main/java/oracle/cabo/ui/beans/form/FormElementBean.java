@@ -1,35 +1,25 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.form.FormElementBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.form.FormElementBean: only the members this project uses.
 package oracle.cabo.ui.beans.form;
+import oracle.cabo.ui.AttributeKey;
+import oracle.cabo.ui.beans.MarlinBean;
 
-import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-
-public class FormElementBean implements UINode {
+public class FormElementBean extends MarlinBean {
     public FormElementBean() {
     }
 
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
     public String getName() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("name")));
     }
 
     public boolean isReadOnly() {
-        return false;
-    }
-
-    public boolean isRendered() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("readOnly")), false);
     }
 
     public void setOnBlur(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("onBlur"), string);
     }
 
     public void setReadOnly(boolean flag) {
-    }
-
-    public void setStyleClass(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("readOnly"), flag);
     }
 }

@@ -1,72 +1,14 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.form.FormParameterBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.form.FormParameterBean: only the members this project uses.
 package oracle.cabo.ui.beans.form;
+import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class FormParameterBean implements UINode {
+public class FormParameterBean extends MarlinBean {
     public FormParameterBean() {
     }
 
-    public void addIndexedChild(String name) {
-    }
-
-    public void addIndexedChild(UINode node) {
-    }
-
-    public void addIndexedChild(int pos, UINode node) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String string) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext strin, String pString) {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
-    }
-
-    public UINode removeIndexedChild(int index) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int index, UINode child) {
-    }
-
-    public void setID(String name) {
-    }
-
     public void setName(String encryptedParamBeanName) {
-    }
-
-    public void setNamedChild(String key, UINode uiNode) {
-    }
-
-    public void setStyleClass(String cssClass) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), encryptedParamBeanName);
     }
 }

@@ -1,31 +1,17 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.form.OptionContainerBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.form.OptionContainerBean: only the members this project uses.
 package oracle.cabo.ui.beans.form;
+import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
 
-public class OptionContainerBean {
+public class OptionContainerBean extends MarlinBean {
     public OptionContainerBean() {
     }
 
     public OptionContainerBean(String string) {
     }
 
-    public void addIndexedChild(OptionBean optionBean) {
-    }
-
-    public Object getID() {
-        return null;
-    }
-
-    public void setAttributeValue(AttributeKey attributeKey, Object object) {
-    }
-
-    public void setID(String string) {
-    }
-
     public void setOnChange(String string) {
-    }
-
-    public void setShortDesc(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("onChange"), string);
     }
 }

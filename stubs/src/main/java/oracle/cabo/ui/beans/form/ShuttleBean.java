@@ -1,131 +1,63 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.form.ShuttleBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.form.ShuttleBean: only the members this project uses.
 package oracle.cabo.ui.beans.form;
+import oracle.cabo.ui.beans.MarlinBean;
 
-import oracle.apps.fnd.framework.webui.beans.OAWebBean;
-import oracle.apps.fnd.framework.webui.beans.form.OADefaultListBean;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class ShuttleBean implements UINode {
+public class ShuttleBean extends MarlinBean {
     public ShuttleBean() {
     }
 
-    public void addIndexedChild(String beanType) {
-    }
-
-    public void addIndexedChild(UINode newChild) {
-    }
-
-    public void addIndexedChild(int index, UINode newChild) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String attribute) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext pageContext, String attribute) {
-        return null;
-    }
-
     public Object getFilter() {
-        return null;
-    }
-
-    public UINode getIndexedChild(int i) {
-        return null;
-    }
-
-    public int getIndexedChildCount() {
-        return 0;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("filter"));
     }
 
     public Object getLeading() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("leading"));
     }
 
     public Object getTrailing() {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("trailing"));
     }
 
-    public UINode removeIndexedChild(int childIndex) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int childIndex, UINode child) {
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue) {
-        return false;
-    }
-
-    public void setFilter(OAWebBean filterFormBean) {
-    }
-
-    public void setID(String string) {
+    public void setFilter(UINode filterFormBean) {
+        setAttributeValue(AttributeKey.getAttributeKey("filter"), filterFormBean);
     }
 
     public void setLeading(Object leadingList) {
+        setAttributeValue(AttributeKey.getAttributeKey("leading"), leadingList);
     }
 
     public void setLeadingFooter(UINode footerForLeadingList) {
+        setAttributeValue(AttributeKey.getAttributeKey("leadingFooter"), footerForLeadingList);
     }
 
     public void setLeadingHeader(String colsAvailableHeaderTxt) {
+        setAttributeValue(AttributeKey.getAttributeKey("leadingHeader"), colsAvailableHeaderTxt);
     }
 
     public void setName(String string) {
-    }
-
-    public void setNamedChild(String nodeName, UINode node) {
-    }
-
-    public void setRendered(Boolean booleanValue) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), string);
     }
 
     public void setReorderable(Boolean rOderable) {
-    }
-
-    public void setShortDesc(String header) {
+        setAttributeValue(AttributeKey.getAttributeKey("reorderable"), rOderable);
     }
 
     public void setSize(Integer numberOfRows) {
+        setAttributeValue(AttributeKey.getAttributeKey("size"), numberOfRows);
     }
 
-    public void setStyleClass(String sCSSClass) {
-    }
-
-    public void setTrailing(OADefaultListBean trailingList) {
+    public void setTrailing(UINode trailingList) {
+        setAttributeValue(AttributeKey.getAttributeKey("trailing"), trailingList);
     }
 
     public void setTrailingFooter(UINode footerForTrailingList) {
+        setAttributeValue(AttributeKey.getAttributeKey("trailingFooter"), footerForTrailingList);
     }
 
     public void setTrailingHeader(String colsDisplayedHeaderTxt) {
+        setAttributeValue(AttributeKey.getAttributeKey("trailingHeader"), colsDisplayedHeaderTxt);
     }
 }

@@ -1,127 +1,53 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.form.SubmitButtonBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.form.SubmitButtonBean: only the members this project uses.
 package oracle.cabo.ui.beans.form;
+import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class SubmitButtonBean implements UINode {
+public class SubmitButtonBean extends MarlinBean {
     public SubmitButtonBean() {
     }
 
     public SubmitButtonBean(String removeButtonMsg) {
     }
 
-    public void addIndexedChild(String Name) {
-    }
-
-    public void addIndexedChild(UINode uiNode) {
-    }
-
-    public void addIndexedChild(int Index, UINode Child) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String key) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext process, String key) {
-        return null;
-    }
-
-    public UINode getIndexedChild(int index) {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
-    }
-
     public Object getValue() {
-        return null;
-    }
-
-    public boolean isRendered() {
-        return false;
-    }
-
-    public UINode removeIndexedChild(int Index) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int Index, UINode Child) {
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue) {
-        return false;
-    }
-
-    public void setAttributeValue(String string, Object detailViewUsageName) {
-    }
-
-    public void setAttributeValue(AttributeKey attributeKey, Object value) {
+        return getAttributeValue(AttributeKey.getAttributeKey("value"));
     }
 
     public void setDestination(String destination) {
+        setAttributeValue(AttributeKey.getAttributeKey("destination"), destination);
     }
 
     public void setDisabled(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
     }
 
     public void setFormName(String string) {
-    }
-
-    public void setID(String id) {
+        setAttributeValue(AttributeKey.getAttributeKey("formName"), string);
     }
 
     public void setIconPosition(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("iconPosition"), string);
     }
 
     public void setName(String string) {
-    }
-
-    public void setNamedChild(String type, UINode node) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), string);
     }
 
     public void setOnClick(String onclick) {
-    }
-
-    public void setRendered(Boolean booleanValue) {
-    }
-
-    public void setShortDesc(String strClearBtn) {
-    }
-
-    public void setStyleClass(String styleClassName) {
+        setAttributeValue(AttributeKey.getAttributeKey("onClick"), onclick);
     }
 
     public void setText(String inProgressMessage) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), inProgressMessage);
     }
 
     public void setUnvalidated(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("unvalidated"), flag);
     }
 
     public void setValue(String buttonUiNodeName) {
+        setAttributeValue(AttributeKey.getAttributeKey("value"), buttonUiNodeName);
     }
 }

@@ -1,86 +1,31 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.layout.CardBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.layout.CardBean: only the members this project uses.
 package oracle.cabo.ui.beans.layout;
+import oracle.cabo.ui.beans.MarlinBean;
 
-import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class CardBean {
+public class CardBean extends MarlinBean {
     public CardBean() {
     }
 
-    public void addIndexedChild(String childType) {
-    }
-
-    public void addIndexedChild(UINode child) {
-    }
-
-    public void addIndexedChild(int param1, UINode param2) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean addAttrInfo) {
-        return null;
-    }
-
-    public Object getAttributeValue(String name) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, String name) {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
-    }
-
-    public UINode removeIndexedChild(int index) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int index, UINode child) {
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue) {
-        return false;
-    }
-
     public void setCardtitle(String cardTitle) {
+        setAttributeValue(AttributeKey.getAttributeKey("cardtitle"), cardTitle);
     }
 
-    public void setLocation(OAWebBean childWebBean) {
+    public void setLocation(UINode childWebBean) {
+        setAttributeValue(AttributeKey.getAttributeKey("location"), childWebBean);
     }
 
-    public void setNamedChild(String bindType, UINode child) {
+    public void setPageButtons(UINode childWebBean) {
+        setAttributeValue(AttributeKey.getAttributeKey("pageButtons"), childWebBean);
     }
 
-    public void setPageButtons(OAWebBean childWebBean) {
+    public void setPageStatus(UINode pageStatus) {
+        setAttributeValue(AttributeKey.getAttributeKey("pageStatus"), pageStatus);
     }
 
-    public void setPageStatus(OAWebBean pageStatus) {
-    }
-
-    public void setReturnNavigation(OAWebBean returnNavigation) {
-    }
-
-    public void setStyleClass(String styleClass) {
+    public void setReturnNavigation(UINode returnNavigation) {
+        setAttributeValue(AttributeKey.getAttributeKey("returnNavigation"), returnNavigation);
     }
 }

@@ -1,85 +1,26 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.layout.ContentContainerBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.layout.ContentContainerBean: only the members this project uses.
 package oracle.cabo.ui.beans.layout;
+import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class ContentContainerBean {
+public class ContentContainerBean extends MarlinBean {
     public ContentContainerBean() {
     }
 
-    public void addIndexedChild(Object cellFormat) {
-    }
-
-    public void addIndexedChild(String cellContents) {
-    }
-
-    public void addIndexedChild(int index, UINode child) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String name) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext rc, String name) {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
-    }
-
-    public UINode removeIndexedChild(int index) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int index, UINode newChild) {
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue) {
-        return false;
-    }
-
     public void setBackground(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("background"), string);
     }
 
     public void setIcon(String string) {
-    }
-
-    public void setNamedChild(String nodeName, UINode child) {
-    }
-
-    public void setRendered(boolean flag) {
-    }
-
-    public void setStyleClass(String style) {
+        setAttributeValue(AttributeKey.getAttributeKey("icon"), string);
     }
 
     public void setText(String sctMsgText) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), sctMsgText);
     }
 
     public void setWidth(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("width"), string);
     }
 }

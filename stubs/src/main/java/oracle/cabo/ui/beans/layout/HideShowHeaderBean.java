@@ -1,93 +1,30 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.layout.HideShowHeaderBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.layout.HideShowHeaderBean: only the members this project uses.
 package oracle.cabo.ui.beans.layout;
+import oracle.cabo.ui.beans.MarlinBean;
 
-import oracle.apps.fnd.framework.webui.OARenderingContext;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class HideShowHeaderBean {
+public class HideShowHeaderBean extends MarlinBean {
     public HideShowHeaderBean() {
     }
 
-    public void addIndexedChild(String id) {
-    }
-
-    public void addIndexedChild(UINode vb) {
-    }
-
-    public void addIndexedChild(int indexId, UINode vb) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String attributeid) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(OARenderingContext oaRenderingContext, AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext rc, String attributeid) {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
-    }
-
-    public UINode removeIndexedChild(int index) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int index, UINode indexedChild) {
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue) {
-        return false;
-    }
-
     public void setAutoflip(Boolean autoflip) {
+        setAttributeValue(AttributeKey.getAttributeKey("autoflip"), autoflip);
     }
 
     public void setFormSubmitted(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("formSubmitted"), flag);
     }
 
     public void setIcon(String fileName) {
-    }
-
-    public void setNamedChild(String indexKey, UINode namedChild) {
+        setAttributeValue(AttributeKey.getAttributeKey("icon"), fileName);
     }
 
     public void setPartialRenderMode(String string) {
-    }
-
-    public void setRendered(Boolean booleanValue) {
-    }
-
-    public void setStyleClass(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("partialRenderMode"), string);
     }
 
     public void setText(String searchable_obj_name) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), searchable_obj_name);
     }
 }

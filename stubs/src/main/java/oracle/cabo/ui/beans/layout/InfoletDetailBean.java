@@ -1,84 +1,23 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.layout.InfoletDetailBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.layout.InfoletDetailBean: only the members this project uses.
 package oracle.cabo.ui.beans.layout;
+import oracle.cabo.ui.beans.MarlinBean;
 
-import oracle.apps.fnd.framework.webui.beans.layout.OAInfoletDashboardBean;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class InfoletDetailBean {
+public class InfoletDetailBean extends MarlinBean {
     public InfoletDetailBean() {
     }
 
-    public void addIndexedChild(String namePrefix) {
-    }
-
-    public void addIndexedChild(UINode child) {
-    }
-
-    public void addIndexedChild(int index, UINode child) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String attrName) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext arc, String attrName) {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
     public Object getInfoletDashboard() {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("infoletDashboard"));
     }
 
-    public String getStyleClass() {
-        return null;
-    }
-
-    public UINode removeIndexedChild(int index) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int index, UINode child) {
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue) {
-        return false;
-    }
-
-    public void setID(String string) {
-    }
-
-    public void setInfoletDashboard(OAInfoletDashboardBean infoletDashboardBean) {
-    }
-
-    public void setNamedChild(String index, UINode child) {
+    public void setInfoletDashboard(UINode infoletDashboardBean) {
+        setAttributeValue(AttributeKey.getAttributeKey("infoletDashboard"), infoletDashboardBean);
     }
 
     public void setOrientation(String string) {
-    }
-
-    public void setStyleClass(String cSSClass) {
+        setAttributeValue(AttributeKey.getAttributeKey("orientation"), string);
     }
 }

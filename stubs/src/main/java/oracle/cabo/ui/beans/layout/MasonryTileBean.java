@@ -1,128 +1,75 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.layout.MasonryTileBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.layout.MasonryTileBean: only the members this project uses.
 package oracle.cabo.ui.beans.layout;
+import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.style.CSSStyle;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class MasonryTileBean {
+public class MasonryTileBean extends MarlinBean {
     public MasonryTileBean() {
     }
 
-    public void addIndexedChild(String typeName) {
-    }
-
-    public void addIndexedChild(UINode nodeInstance) {
-    }
-
-    public void addIndexedChild(int index, UINode nodeInstance) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String key) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, String key) {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
-    }
-
-    public UINode removeIndexedChild(int index) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int index, UINode nodeInstance) {
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue) {
-        return false;
-    }
-
-    public void setAttributeValue(String string, String viewAttributeName) {
-    }
-
-    public void setAttributeValue(AttributeKey key, Object value) {
-    }
-
     public void setBigDesktopColTileSpan(String bigDesktopColTileSpan) {
+        setAttributeValue(AttributeKey.getAttributeKey("bigDesktopColTileSpan"), bigDesktopColTileSpan);
     }
 
     public void setBigDesktopRowTileSpan(String bigDesktopRowTileSpan) {
+        setAttributeValue(AttributeKey.getAttributeKey("bigDesktopRowTileSpan"), bigDesktopRowTileSpan);
     }
 
     public void setDesktopColTileSpan(String desktopColTileSpan) {
+        setAttributeValue(AttributeKey.getAttributeKey("desktopColTileSpan"), desktopColTileSpan);
     }
 
     public void setDesktopRowTileSpan(String desktopRowTileSpan) {
-    }
-
-    public void setID(String annID) {
+        setAttributeValue(AttributeKey.getAttributeKey("desktopRowTileSpan"), desktopRowTileSpan);
     }
 
     public void setInlineStyle(CSSStyle cBoxStyle) {
-    }
-
-    public void setNamedChild(String type, UINode node) {
+        setAttributeValue(AttributeKey.getAttributeKey("inlineStyle"), cBoxStyle);
     }
 
     public void setPhoneLandscapeColTileSpan(String phoneLandscapeColTileSpan) {
+        setAttributeValue(AttributeKey.getAttributeKey("phoneLandscapeColTileSpan"), phoneLandscapeColTileSpan);
     }
 
     public void setPhoneLandscapeRowTileSpan(String phoneLandscapeRowTileSpan) {
+        setAttributeValue(AttributeKey.getAttributeKey("phoneLandscapeRowTileSpan"), phoneLandscapeRowTileSpan);
     }
 
     public void setPhonePortraitColTileSpan(String phonePortraitColTileSpan) {
+        setAttributeValue(AttributeKey.getAttributeKey("phonePortraitColTileSpan"), phonePortraitColTileSpan);
     }
 
     public void setPhonePortraitRowTileSpan(String phonePortraitRowTileSpan) {
-    }
-
-    public void setStyleClass(String cssClass) {
+        setAttributeValue(AttributeKey.getAttributeKey("phonePortraitRowTileSpan"), phonePortraitRowTileSpan);
     }
 
     public void setTabletLandscapeColTileSpan(String tabletLandscapeColTileSpan) {
+        setAttributeValue(AttributeKey.getAttributeKey("tabletLandscapeColTileSpan"), tabletLandscapeColTileSpan);
     }
 
     public void setTabletLandscapeRowTileSpan(String tabletLandscapeRowTileSpan) {
+        setAttributeValue(AttributeKey.getAttributeKey("tabletLandscapeRowTileSpan"), tabletLandscapeRowTileSpan);
     }
 
     public void setTabletPortraitColTileSpan(String tabletPortraitColTileSpan) {
+        setAttributeValue(AttributeKey.getAttributeKey("tabletPortraitColTileSpan"), tabletPortraitColTileSpan);
     }
 
     public void setTabletPortraitRowTileSpan(String tabletPortraitRowTileSpan) {
+        setAttributeValue(AttributeKey.getAttributeKey("tabletPortraitRowTileSpan"), tabletPortraitRowTileSpan);
     }
 
     public void setTileColSpan(String tileColSpan) {
+        setAttributeValue(AttributeKey.getAttributeKey("tileColSpan"), tileColSpan);
     }
 
     public void setTileFixed(Boolean tileFixed) {
+        setAttributeValue(AttributeKey.getAttributeKey("tileFixed"), tileFixed);
     }
 
     public void setTileRowSpan(String tileRowSpan) {
+        setAttributeValue(AttributeKey.getAttributeKey("tileRowSpan"), tileRowSpan);
     }
 }

@@ -1,134 +1,75 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.layout.MenuItemBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.layout.MenuItemBean: only the members this project uses.
 package oracle.cabo.ui.beans.layout;
+import oracle.cabo.ui.beans.MarlinBean;
 
-import oracle.apps.fnd.framework.webui.beans.OAWebBean;
-import oracle.apps.fnd.framework.webui.beans.layout.OAMenuItemBean;
 import oracle.cabo.style.CSSStyle;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class MenuItemBean {
+public class MenuItemBean extends MarlinBean {
     public MenuItemBean() {
     }
 
-    public void addIndexedChild(String className) {
-    }
-
-    public void addIndexedChild(UINode child) {
-    }
-
-    public void addIndexedChild(int index, UINode child) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String name) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, String name) {
-        return null;
-    }
-
-    public String getID() {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
-    }
-
-    public UINode removeIndexedChild(int index) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int index, UINode node) {
-    }
-
-    public boolean resolveBoolean(Boolean tempCustomizable) {
-        return false;
-    }
-
-    public void setAttributeValue(String string, Boolean booleanValue) {
-    }
-
-    public void setAttributeValue(AttributeKey key, Object value) {
-    }
-
     public void setDestination(String target) {
+        setAttributeValue(AttributeKey.getAttributeKey("destination"), target);
     }
 
     public void setDisabled(Boolean disableUnfreeze) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), disableUnfreeze);
     }
 
     public void setDisplayAsSeparator(boolean displayAsSeparator) {
-    }
-
-    public void setID(String currentMenuItemName) {
+        setAttributeValue(AttributeKey.getAttributeKey("displayAsSeparator"), displayAsSeparator);
     }
 
     public void setIconHeight(int index) {
+        setAttributeValue(AttributeKey.getAttributeKey("iconHeight"), index);
     }
 
     public void setIconURI(String imageSrc) {
+        setAttributeValue(AttributeKey.getAttributeKey("iconURI"), imageSrc);
     }
 
     public void setIconWidth(int index) {
+        setAttributeValue(AttributeKey.getAttributeKey("iconWidth"), index);
     }
 
     public void setInlineStyle(CSSStyle menuituli) {
+        setAttributeValue(AttributeKey.getAttributeKey("inlineStyle"), menuituli);
     }
 
-    public void setMenu(OAWebBean colGOcm) {
-    }
-
-    public void setNamedChild(String key, UINode node) {
+    public void setMenu(UINode colGOcm) {
+        setAttributeValue(AttributeKey.getAttributeKey("menu"), colGOcm);
     }
 
     public void setOnClick(String onClick) {
+        setAttributeValue(AttributeKey.getAttributeKey("onClick"), onClick);
     }
 
     public void setOnReorderDown(String floatingMenuRedorderAction) {
+        setAttributeValue(AttributeKey.getAttributeKey("onReorderDown"), floatingMenuRedorderAction);
     }
 
     public void setOnReorderUp(String floatingMenuRedorderAction) {
+        setAttributeValue(AttributeKey.getAttributeKey("onReorderUp"), floatingMenuRedorderAction);
     }
 
     public void setOnSelect(String menuSelectAction) {
+        setAttributeValue(AttributeKey.getAttributeKey("onSelect"), menuSelectAction);
     }
 
     public void setSelectedState(String selectedState) {
+        setAttributeValue(AttributeKey.getAttributeKey("selectedState"), selectedState);
     }
 
-    public static void setSelectedState(OAMenuItemBean mItemBean, String string) {
+    public static void setSelectedState(UINode mItemBean, String string) {
     }
 
     public void setSelectionEnabled(boolean selectionEnabled) {
-    }
-
-    public void setStyleClass(String className) {
+        setAttributeValue(AttributeKey.getAttributeKey("selectionEnabled"), selectionEnabled);
     }
 
     public void setText(Object meaning) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), meaning);
     }
 }

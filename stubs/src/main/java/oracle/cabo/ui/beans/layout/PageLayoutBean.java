@@ -1,294 +1,227 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.layout.PageLayoutBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.layout.PageLayoutBean: only the members this project uses.
 package oracle.cabo.ui.beans.layout;
+import oracle.cabo.ui.beans.MarlinBean;
 
-import oracle.apps.fnd.framework.webui.OARenderingContext;
-import oracle.apps.fnd.framework.webui.beans.OAHTMLWebBean;
-import oracle.apps.fnd.framework.webui.beans.OAImageBean;
-import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
-import oracle.apps.fnd.framework.webui.beans.OAWebBean;
-import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
-import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.MutableUINode;
-import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
 import oracle.cabo.ui.collection.GestureMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class PageLayoutBean implements MutableUINode, UINode {
+public class PageLayoutBean extends MarlinBean {
     public PageLayoutBean() {
     }
 
-    public void addIndexedChild(String localName) {
-    }
-
-    public void addIndexedChild(UINode child) {
-    }
-
-    public void addIndexedChild(int pos, UINode child) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
     public Object getAbout() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean isBound) {
-        return null;
-    }
-
-    public Object getAttributeValue(String localName) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(OARenderingContext oaRenderingContext, AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext rc, String localName) {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("about"));
     }
 
     public UINode getContentFooter() {
-        return null;
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("contentFooter"));
     }
 
     public UINode getContextSwitcher() {
-        return null;
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("contextSwitcher"));
     }
 
-    public OAStaticStyledTextBean getCopyright() {
-        return null;
+    public UINode getCopyright() {
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("copyright"));
     }
 
     public UINode getCorporateBranding() {
-        return null;
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("corporateBranding"));
     }
 
     public UINode getEnd() {
-        return null;
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("end"));
     }
 
     public GestureMap getGestureMap() {
-        return null;
+        return (GestureMap) getAttributeValue(AttributeKey.getAttributeKey("gestureMap"));
     }
 
     public UINode getGlobalButtons() {
-        return null;
-    }
-
-    public String getID() {
-        return null;
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("globalButtons"));
     }
 
     public UINode getInContextBranding() {
-        return null;
-    }
-
-    public int getIndexedChildCount(OARenderingContext oaRenderingContext) {
-        return 0;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("inContextBranding"));
     }
 
     public Object getLocation() {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("location"));
     }
 
     public Object getMessageType() {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("messageType"));
     }
 
     public Object getMessages() {
-        return null;
-    }
-
-    public UINode getNamedChild(String string) {
-        return null;
-    }
-
-    public UINode getNamedChild(RenderingContext rc, String name) {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("messages"));
     }
 
     public Object getNamedChildMap() {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("namedChildMap"));
     }
 
     public UINode getPageButtons() {
-        return null;
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("pageButtons"));
     }
 
     public UINode getPageHeader() {
-        return null;
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("pageHeader"));
     }
 
     public Object getPageStatus() {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("pageStatus"));
     }
 
-    public OALinkBean getPrivacy() {
-        return null;
+    public UINode getPrivacy() {
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("privacy"));
     }
 
     public UINode getProductBranding() {
-        return null;
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("productBranding"));
     }
 
     public Object getReturnNavigation() {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("returnNavigation"));
     }
 
     public UINode getStart() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("start"));
     }
 
     public UINode getTabs() {
-        return null;
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("tabs"));
     }
 
     public String getTitle() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("title")));
     }
 
     public UINode getUserInfo() {
-        return null;
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("userInfo"));
     }
 
-    public UINode removeIndexedChild(int index) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int pos, UINode newNode) {
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue) {
-        return false;
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue, boolean flag) {
-        return false;
-    }
-
-    public void setAbout(OALinkBean aboutBean) {
-    }
-
-    public void setAttributeValue(String string, boolean flag) {
-    }
-
-    public void setAttributeValue(AttributeKey key, Object value) {
+    public void setAbout(UINode aboutBean) {
+        setAttributeValue(AttributeKey.getAttributeKey("about"), aboutBean);
     }
 
     public void setCobranding(UINode cobrandingImage) {
+        setAttributeValue(AttributeKey.getAttributeKey("cobranding"), cobrandingImage);
     }
 
     public void setContentFooter(UINode contentFooter) {
+        setAttributeValue(AttributeKey.getAttributeKey("contentFooter"), contentFooter);
     }
 
-    public void setContextSwitcher(OAWebBean flowStackBean) {
+    public void setContextSwitcher(UINode flowStackBean) {
+        setAttributeValue(AttributeKey.getAttributeKey("contextSwitcher"), flowStackBean);
     }
 
     public void setCopyright(String copyright) {
+        setAttributeValue(AttributeKey.getAttributeKey("copyright"), copyright);
     }
 
     public void setCopyright(UINode copyright) {
+        setAttributeValue(AttributeKey.getAttributeKey("copyright"), copyright);
     }
 
     public void setCorporateBranding(UINode corporateBrandingImage) {
+        setAttributeValue(AttributeKey.getAttributeKey("corporateBranding"), corporateBrandingImage);
     }
 
     public void setEnd(UINode page) {
+        setAttributeValue(AttributeKey.getAttributeKey("end"), page);
     }
 
-    public void setFootnote(OAWebBean footnoteBean) {
+    public void setFootnote(UINode footnoteBean) {
+        setAttributeValue(AttributeKey.getAttributeKey("footnote"), footnoteBean);
     }
 
     public void setGlobalButtons(UINode globalButtons) {
+        setAttributeValue(AttributeKey.getAttributeKey("globalButtons"), globalButtons);
     }
 
     public void setGlobalButtons(UINode[] buttons) {
+        setAttributeValue(AttributeKey.getAttributeKey("globalButtons"), buttons);
     }
 
-    public void setHideshow(OAImageBean hideshow) {
+    public void setHideshow(UINode hideshow) {
+        setAttributeValue(AttributeKey.getAttributeKey("hideshow"), hideshow);
     }
 
     public void setInContextBranding(UINode inctxtBranding) {
+        setAttributeValue(AttributeKey.getAttributeKey("inContextBranding"), inctxtBranding);
     }
 
     public void setLocation(UINode breadCrumbsLocator) {
+        setAttributeValue(AttributeKey.getAttributeKey("location"), breadCrumbsLocator);
     }
 
     public void setMessageType(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageType"), string);
     }
 
-    public void setMessages(OAHTMLWebBean divTag) {
+    public void setMessages(UINode divTag) {
+        setAttributeValue(AttributeKey.getAttributeKey("messages"), divTag);
     }
 
-    public void setNamedChild(String name, UINode child) {
-    }
-
-    public void setPageButtons(OAWebBean pageButtons) {
+    public void setPageButtons(UINode pageButtons) {
+        setAttributeValue(AttributeKey.getAttributeKey("pageButtons"), pageButtons);
     }
 
     public void setPageButtons(UINode[] buttons) {
+        setAttributeValue(AttributeKey.getAttributeKey("pageButtons"), buttons);
     }
 
     public void setPageHeader(UINode header) {
+        setAttributeValue(AttributeKey.getAttributeKey("pageHeader"), header);
     }
 
-    public void setPageStatus(OAWebBean pageStatusBean) {
+    public void setPageStatus(UINode pageStatusBean) {
+        setAttributeValue(AttributeKey.getAttributeKey("pageStatus"), pageStatusBean);
     }
 
-    public void setPrivacy(OALinkBean link) {
+    public void setPrivacy(UINode link) {
+        setAttributeValue(AttributeKey.getAttributeKey("privacy"), link);
     }
 
     public void setProductBranding(UINode productBranding) {
+        setAttributeValue(AttributeKey.getAttributeKey("productBranding"), productBranding);
     }
 
     public void setQuickLinksShown(boolean quickLinksShown) {
+        setAttributeValue(AttributeKey.getAttributeKey("quickLinksShown"), quickLinksShown);
     }
 
-    public void setQuickSearch(OAWebBean appsSearchBean) {
+    public void setQuickSearch(UINode appsSearchBean) {
+        setAttributeValue(AttributeKey.getAttributeKey("quickSearch"), appsSearchBean);
     }
 
-    public void setReturnNavigation(OAWebBean returnLink) {
+    public void setReturnNavigation(UINode returnLink) {
+        setAttributeValue(AttributeKey.getAttributeKey("returnNavigation"), returnLink);
     }
 
     public void setSimplifiedMenu(Boolean booleanValue) {
+        setAttributeValue(AttributeKey.getAttributeKey("simplifiedMenu"), booleanValue);
     }
 
     public void setStart(UINode sideNav) {
-    }
-
-    public void setStyleClass(String styleClass) {
+        setAttributeValue(AttributeKey.getAttributeKey("start"), sideNav);
     }
 
     public void setTabs(UINode tabBar) {
+        setAttributeValue(AttributeKey.getAttributeKey("tabs"), tabBar);
     }
 
     public void setTitle(String pageTitle) {
+        setAttributeValue(AttributeKey.getAttributeKey("title"), pageTitle);
     }
 
-    public static void setTitle(OAPageLayoutBean pageLayoutBean, String pageTitle) {
+    public static void setTitle(UINode pageLayoutBean, String pageTitle) {
     }
 
-    public void setUserInfo(OAWebBean stackFrom) {
+    public void setUserInfo(UINode stackFrom) {
+        setAttributeValue(AttributeKey.getAttributeKey("userInfo"), stackFrom);
     }
 }

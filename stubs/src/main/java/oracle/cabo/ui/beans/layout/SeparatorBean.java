@@ -1,69 +1,8 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.layout.SeparatorBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.layout.SeparatorBean: only the members this project uses.
 package oracle.cabo.ui.beans.layout;
+import oracle.cabo.ui.beans.MarlinBean;
 
-import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
-
-public class SeparatorBean {
+public class SeparatorBean extends MarlinBean {
     public SeparatorBean() {
-    }
-
-    public void addIndexedChild(String viewAttributeName) {
-    }
-
-    public void addIndexedChild(UINode child) {
-    }
-
-    public void addIndexedChild(int index, UINode child) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String attrName) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, String attrName) {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
-    }
-
-    public UINode removeIndexedChild(int index) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int index, UINode value) {
-    }
-
-    public void setNamedChild(String attributeName, UINode value) {
-    }
-
-    public void setRendered(boolean flag) {
-    }
-
-    public void setStyleClass(String cssClass) {
     }
 }

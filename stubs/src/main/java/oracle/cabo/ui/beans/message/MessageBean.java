@@ -1,50 +1,33 @@
-// Stand-in for the outside interface oracle.cabo.ui.beans.message.MessageBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.message.MessageBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
+import oracle.cabo.ui.beans.MarlinBean;
 
-import oracle.apps.fnd.framework.webui.OARenderingContext;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.data.bind.IfBoundValue;
 
-public interface MessageBean {
-    String ANCHOR_ATTR = null;
-    String CONTENT_STYLE_CLASS_ATTR = null;
-    Object FONT_BEAN_ATTR = null;
-    Object FONT_COLOR_BEAN_ATTR = null;
-    Object FONT_SIZE_BEAN_ATTR = null;
-    String LONG_DESC_URL_ATTR = null;
-    String MULTISELECT_LOV_MAX_OPTIONS_SIZE = null;
+public class MessageBean extends MarlinBean {
+    public static final String MULTISELECT_LOV_MAX_OPTIONS_SIZE = "multiselectLovMaxOptionsSize";
 
-    default Object getAttributeValue(OARenderingContext oaRenderingContext, AttributeKey attributeKey) {
-        return null;
+    public String getPrompt() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("prompt")));
     }
 
-    default Object getAttributeValue(RenderingContext context, String uinodeAttribute) {
-        return null;
+    public void setMessage(String message) {
+        setAttributeValue(AttributeKey.getAttributeKey("message"), message);
     }
 
-    default String getPrompt() {
-        return null;
+    public void setMessageType(String messageType) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageType"), messageType);
     }
 
-    default void setAttributeValue(String string, IfBoundValue ifBoundValue) {
+    public void setPrompt(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("prompt"), value);
     }
 
-    default void setAttributeValue(AttributeKey attrName, Object attrValue) {
+    public void setRequired(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("required"), string);
     }
 
-    default void setMessage(String message) {
-    }
-
-    default void setMessageType(String messageType) {
-    }
-
-    default void setPrompt(String value) {
-    }
-
-    default void setRequired(String string) {
-    }
-
-    default void setTip(String value) {
+    public void setTip(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("tip"), value);
     }
 }

@@ -1,132 +1,62 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.message.MessageCheckBoxBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.message.MessageCheckBoxBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
 
-import java.io.Serializable;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 import oracle.cabo.ui.data.BoundValue;
 
-public class MessageCheckBoxBean implements UINode {
+public class MessageCheckBoxBean extends MessageBean {
     public MessageCheckBoxBean() {
     }
 
-    public void addIndexedChild(String prefix) {
-    }
-
-    public void addIndexedChild(UINode child) {
-    }
-
-    public void addIndexedChild(int index, UINode child) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String attrName) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext renderingContext, String attrName) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext rc, AttributeKey attributeKey) {
-        return null;
-    }
-
     public String getDisplayMode() {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("displayMode")));
     }
 
     public boolean isChecked() {
-        return false;
-    }
-
-    public UINode removeIndexedChild(int position) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int position, UINode child) {
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue) {
-        return false;
-    }
-
-    public void setAttributeValue(String string, Serializable viewAttributeName) {
-    }
-
-    public void setAttributeValue(AttributeKey oaName, Object value) {
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("checked")), false);
     }
 
     public void setChecked(Boolean isDifferentialSearch) {
+        setAttributeValue(AttributeKey.getAttributeKey("checked"), isDifferentialSearch);
     }
 
     public void setCheckedBinding(BoundValue boundValue) {
+        setAttributeValue(AttributeKey.getAttributeKey("checkedBinding"), boundValue);
     }
 
     public void setDisabled(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
     }
 
     public void setDisplayMode(String string) {
-    }
-
-    public void setID(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("displayMode"), string);
     }
 
     public void setName(String string) {
-    }
-
-    public void setNamedChild(String name, UINode child) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), string);
     }
 
     public void setOnClick(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("onClick"), string);
     }
 
     public void setPrompt(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("prompt"), string);
     }
 
     public void setReadOnly(boolean flag) {
-    }
-
-    public void setRendered(boolean flag) {
-    }
-
-    public void setShortDesc(String defaultCheckBoxLabel) {
-    }
-
-    public void setStyleClass(String cssName) {
+        setAttributeValue(AttributeKey.getAttributeKey("readOnly"), flag);
     }
 
     public void setText(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), string);
     }
 
     public void setVAlign(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), string);
     }
 
     public void setValue(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("value"), string);
     }
 }

@@ -1,18 +1,15 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.message.MessageChoiceBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.message.MessageChoiceBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
+import oracle.cabo.ui.AttributeKey;
 
-import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.action.FirePartialAction;
 import oracle.cabo.ui.beans.form.OptionBean;
 
-public class MessageChoiceBean implements UINode {
+public class MessageChoiceBean extends MessageBean {
     public MessageChoiceBean() {
     }
 
     public MessageChoiceBean(String string) {
-    }
-
-    public void addIndexedChild(OptionBean optionBean1) {
     }
 
     public void addOption(OptionBean option) {
@@ -21,21 +18,19 @@ public class MessageChoiceBean implements UINode {
     public void addOption(String string, String string2) {
     }
 
-    public void setID(String string) {
-    }
-
     public void setPrimaryClientAction(FirePartialAction firePartialAction) {
+        setAttributeValue(AttributeKey.getAttributeKey("primaryClientAction"), firePartialAction);
     }
 
     public void setPrompt(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("prompt"), string);
     }
 
     public void setSelectedIndex(int index) {
+        setAttributeValue(AttributeKey.getAttributeKey("selectedIndex"), index);
     }
 
     public void setSelectedValue(String selectedRespSelectBean) {
-    }
-
-    public void setShortDesc(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("selectedValue"), selectedRespSelectBean);
     }
 }

@@ -1,145 +1,79 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.message.MessageDateFieldBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.message.MessageDateFieldBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
 
 import java.util.Date;
-import oracle.apps.fnd.framework.webui.OADateValidater;
-import oracle.apps.fnd.framework.webui.OARenderingContext;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 import oracle.cabo.ui.validate.DateValidater;
 
-public class MessageDateFieldBean {
+public class MessageDateFieldBean extends MessageBean {
     public MessageDateFieldBean() {
     }
 
-    public void addIndexedChild(String child) {
-    }
-
-    public void addIndexedChild(UINode child) {
-    }
-
-    public void addIndexedChild(int index, UINode child) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String attrName) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(OARenderingContext oaRenderingContext, AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, String attrName) {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
     public Object getName() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
-    }
-
-    public UINode removeIndexedChild(int index) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int index, UINode child) {
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue) {
-        return false;
-    }
-
-    public void setAttributeValue(String string, OADateValidater dateValidater) {
-    }
-
-    public void setAttributeValue(AttributeKey key, Object value) {
+        return getAttributeValue(AttributeKey.getAttributeKey("name"));
     }
 
     public void setColumns(int dispSize) {
-    }
-
-    public void setID(String componentName) {
+        setAttributeValue(AttributeKey.getAttributeKey("columns"), dispSize);
     }
 
     public void setMaximumLength(int maxSize) {
+        setAttributeValue(AttributeKey.getAttributeKey("maximumLength"), maxSize);
     }
 
     public void setMessage(String javaDateFormat) {
+        setAttributeValue(AttributeKey.getAttributeKey("message"), javaDateFormat);
     }
 
     public void setMinValue(Date date) {
+        setAttributeValue(AttributeKey.getAttributeKey("minValue"), date);
     }
 
     public void setName(String prompt) {
-    }
-
-    public void setNamedChild(String childName, UINode c) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), prompt);
     }
 
     public void setNoAutoComplete(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("noAutoComplete"), flag);
     }
 
     public void setNodeID(String componentName) {
+        setAttributeValue(AttributeKey.getAttributeKey("nodeID"), componentName);
     }
 
     public void setOnSubmitValidater(DateValidater dateValidater) {
+        setAttributeValue(AttributeKey.getAttributeKey("onSubmitValidater"), dateValidater);
     }
 
     public void setPrompt(String prompt) {
+        setAttributeValue(AttributeKey.getAttributeKey("prompt"), prompt);
     }
 
     public void setReadOnly(Boolean isComponentDisabled) {
-    }
-
-    public void setRendered(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("readOnly"), isComponentDisabled);
     }
 
     public void setRequired(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("required"), string);
     }
 
     public void setSecret(boolean flag) {
-    }
-
-    public void setShortDesc(String displayName) {
-    }
-
-    public void setStyleClass(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("secret"), flag);
     }
 
     public void setTimePickerEnabled(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("timePickerEnabled"), flag);
     }
 
     public void setTip(String dateFormat) {
+        setAttributeValue(AttributeKey.getAttributeKey("tip"), dateFormat);
     }
 
     public void setValue(Date defaultDateValue) {
+        setAttributeValue(AttributeKey.getAttributeKey("value"), defaultDateValue);
     }
 
     public void setValueBinding(Object name) {
+        setAttributeValue(AttributeKey.getAttributeKey("valueBinding"), name);
     }
 }

@@ -1,189 +1,118 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.message.MessageLovInputBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.message.MessageLovInputBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
 
-import java.io.IOException;
-import java.io.Serializable;
-import oracle.apps.fnd.framework.webui.OARenderingContext;
-import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class MessageLovInputBean implements UINode {
+public class MessageLovInputBean extends MessageBean {
     public MessageLovInputBean() {
     }
 
-    public void addIndexedChild(String nodeName) {
-    }
-
-    public void addIndexedChild(UINode node) {
-    }
-
-    public void addIndexedChild(int index, UINode node) {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String attrName) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(OARenderingContext oaRenderingContext, AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, String attrName) {
-        return null;
-    }
-
-    public Object getID() {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
     public String getPrompt() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("prompt")));
     }
 
     public boolean isShowWindow() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("showWindow")), false);
     }
 
     public boolean isUnvalidated() {
-        return false;
-    }
-
-    public UINode removeIndexedChild(int index) {
-        return null;
-    }
-
-    public void render(RenderingContext rc, UINode node) throws IOException {
-    }
-
-    public void replaceIndexedChild(int index, UINode child) {
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue) {
-        return false;
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue, boolean flag) {
-        return false;
-    }
-
-    public String resolveString(String string, String string2) {
-        return null;
-    }
-
-    public void setAttributeValue(String string, Serializable multiDelimiter) {
-    }
-
-    public void setAttributeValue(AttributeKey attrName, Object attrValue) {
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("unvalidated")), false);
     }
 
     public void setColumns(int dispSize) {
+        setAttributeValue(AttributeKey.getAttributeKey("columns"), dispSize);
     }
 
     public void setDestination(String destURL) {
+        setAttributeValue(AttributeKey.getAttributeKey("destination"), destURL);
     }
 
     public void setDisabled(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
     }
 
-    public void setEnd(OAButtonBean button) {
+    public void setEnd(UINode button) {
+        setAttributeValue(AttributeKey.getAttributeKey("end"), button);
     }
 
     public void setFormSubmitted(boolean flag) {
-    }
-
-    public void setID(String hiddenID) {
+        setAttributeValue(AttributeKey.getAttributeKey("formSubmitted"), flag);
     }
 
     public void setMaximumLength(int maxSize) {
+        setAttributeValue(AttributeKey.getAttributeKey("maximumLength"), maxSize);
     }
 
     public void setMessageBinding(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageBinding"), string);
     }
 
     public void setMessageTypeBinding(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageTypeBinding"), string);
     }
 
     public void setName(String prompt) {
-    }
-
-    public void setNamedChild(String name, UINode node) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), prompt);
     }
 
     public void setOnFocus(String onFocusScript) {
+        setAttributeValue(AttributeKey.getAttributeKey("onFocus"), onFocusScript);
     }
 
     public void setOnLovInit(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("onLovInit"), string);
     }
 
     public void setPrompt(String roleOrigSystem) {
+        setAttributeValue(AttributeKey.getAttributeKey("prompt"), roleOrigSystem);
     }
 
     public void setReadOnly(Boolean booleanValue) {
-    }
-
-    public void setRendered(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("readOnly"), booleanValue);
     }
 
     public void setRequired(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("required"), string);
     }
 
     public void setSearchDesc(String prompt) {
+        setAttributeValue(AttributeKey.getAttributeKey("searchDesc"), prompt);
     }
 
     public void setSecret(boolean flag) {
-    }
-
-    public void setShortDesc(String shortDesc) {
+        setAttributeValue(AttributeKey.getAttributeKey("secret"), flag);
     }
 
     public void setShowWindow(boolean flag) {
-    }
-
-    public void setStyleClass(String styleClass) {
+        setAttributeValue(AttributeKey.getAttributeKey("showWindow"), flag);
     }
 
     public void setText(String defaultValue) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), defaultValue);
     }
 
     public void setTextBinding(Object name) {
+        setAttributeValue(AttributeKey.getAttributeKey("textBinding"), name);
     }
 
     public void setTip(String tip) {
+        setAttributeValue(AttributeKey.getAttributeKey("tip"), tip);
     }
 
     public void setUnvalidated(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("unvalidated"), flag);
     }
 
     public void setVAlign(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), string);
     }
 
     public void setValidateBlanks(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("validateBlanks"), flag);
     }
 
     public void setWrap(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("wrap"), string);
     }
 }

@@ -1,107 +1,33 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.message.MessageRadioButtonBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.message.MessageRadioButtonBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
 
-import java.io.IOException;
-import oracle.apps.fnd.framework.webui.OARenderingContext;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class MessageRadioButtonBean implements UINode {
+public class MessageRadioButtonBean extends MessageBean {
     public MessageRadioButtonBean() {
     }
 
-    public void addIndexedChild(String attrKeyString) {
-    }
-
-    public void addIndexedChild(UINode child) {
-    }
-
-    public void addIndexedChild(int index, UINode child) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String name) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(OARenderingContext oaRenderingContext, AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext renderingContext, String name) {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
-    }
-
-    public boolean isRendered() {
-        return false;
-    }
-
-    public UINode removeIndexedChild(int index) {
-        return null;
-    }
-
-    public void render(RenderingContext context, UINode node) throws IOException {
-    }
-
-    public void replaceIndexedChild(int index, UINode childAttrKey) {
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue) {
-        return false;
-    }
-
     public void setDisabled(boolean flag) {
-    }
-
-    public void setID(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
     }
 
     public void setName(String string) {
-    }
-
-    public void setNamedChild(String name, UINode child) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), string);
     }
 
     public void setOnChange(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("onChange"), string);
     }
 
     public void setOnClick(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("onClick"), string);
     }
 
     public void setSelected(Boolean booleanValue) {
-    }
-
-    public void setShortDesc(String string) {
-    }
-
-    public void setStyleClass(String className) {
+        setAttributeValue(AttributeKey.getAttributeKey("selected"), booleanValue);
     }
 
     public void setValue(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("value"), string);
     }
 }

@@ -1,165 +1,96 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.message.MessageRadioGroupBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.message.MessageRadioGroupBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
 
-import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.cabo.style.CSSStyle;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.action.FireAction;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class MessageRadioGroupBean implements UINode {
+public class MessageRadioGroupBean extends MessageBean {
     public MessageRadioGroupBean() {
     }
 
-    public void addIndexedChild(String text) {
-    }
-
-    public void addIndexedChild(UINode child) {
-    }
-
-    public void addIndexedChild(int index, UINode child) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String attrName) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, String attrName) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, AttributeKey attributeKey) {
-        return null;
-    }
-
     public String getDelimiter() {
-        return null;
-    }
-
-    public String getID() {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("delimiter")));
     }
 
     public String getName() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("name")));
     }
 
     public String getPrompt() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("prompt")));
     }
 
     public String getSelectedValue() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("selectedValue")));
     }
 
     public boolean isDisabled() {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("disabled")), false);
     }
 
     public boolean isMultipleSelectionEnabled() {
-        return false;
-    }
-
-    public UINode removeIndexedChild(int index) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int index, UINode child) {
-    }
-
-    public boolean resolveBoolean(Boolean userCustomizable) {
-        return false;
-    }
-
-    public void setAttributeValue(String string, Object value) {
-    }
-
-    public void setAttributeValue(AttributeKey attrName, Object newValue) {
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("multipleSelectionEnabled")), false);
     }
 
     public void setDelimiter(String optionsDelimiterAttr) {
+        setAttributeValue(AttributeKey.getAttributeKey("delimiter"), optionsDelimiterAttr);
     }
 
     public void setDisabled(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
     }
 
-    public void setEnd(OAWebBean subFlowLayoutBean) {
-    }
-
-    public void setID(String choiceBeanName) {
+    public void setEnd(UINode subFlowLayoutBean) {
+        setAttributeValue(AttributeKey.getAttributeKey("end"), subFlowLayoutBean);
     }
 
     public void setInlineStyle(CSSStyle cssStyle) {
+        setAttributeValue(AttributeKey.getAttributeKey("inlineStyle"), cssStyle);
     }
 
     public void setMultipleSelectionEnabled(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("multipleSelectionEnabled"), flag);
     }
 
     public void setName(String choiceBeanName) {
-    }
-
-    public void setNamedChild(String attrName, UINode child) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), choiceBeanName);
     }
 
     public void setOnChange(String onChangeString) {
+        setAttributeValue(AttributeKey.getAttributeKey("onChange"), onChangeString);
     }
 
     public void setOnFocus(String onFocusScript) {
+        setAttributeValue(AttributeKey.getAttributeKey("onFocus"), onFocusScript);
     }
 
     public void setPrimaryClientAction(FireAction onChangeFirePartialAction) {
+        setAttributeValue(AttributeKey.getAttributeKey("primaryClientAction"), onChangeFirePartialAction);
     }
 
     public void setPrompt(String prompt) {
+        setAttributeValue(AttributeKey.getAttributeKey("prompt"), prompt);
     }
 
     public void setReadOnly(Boolean booleanValue) {
-    }
-
-    public void setRendered(Boolean booleanValue) {
+        setAttributeValue(AttributeKey.getAttributeKey("readOnly"), booleanValue);
     }
 
     public void setRequired(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("required"), string);
     }
 
     public void setSelectedValue(Object selectedRegion) {
-    }
-
-    public void setShortDesc(String shortDesc) {
-    }
-
-    public void setStyleClass(String styleStr) {
+        setAttributeValue(AttributeKey.getAttributeKey("selectedValue"), selectedRegion);
     }
 
     public void setTip(String val) {
+        setAttributeValue(AttributeKey.getAttributeKey("tip"), val);
     }
 
     public void setVAlign(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), string);
     }
 }

@@ -1,158 +1,77 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.message.MessageStyledTextBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.message.MessageStyledTextBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
 
-import oracle.apps.fnd.framework.webui.OARenderingContext;
 import oracle.cabo.style.CSSStyle;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class MessageStyledTextBean implements UINode {
+public class MessageStyledTextBean extends MessageBean {
     public MessageStyledTextBean() {
     }
 
     public MessageStyledTextBean(String value, String string) {
     }
 
-    public void addIndexedChild(String indexedId) {
-    }
-
-    public void addIndexedChild(UINode oldChild) {
-    }
-
-    public void addIndexedChild(int index, UINode node) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String name) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(OARenderingContext oaRenderingContext, AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, String name) {
-        return null;
-    }
-
     public String getDestination() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("destination")));
     }
 
     public Object getEnd() {
-        return null;
-    }
-
-    public Object getID() {
-        return null;
-    }
-
-    public UINode getIndexedChild(int index) {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("end"));
     }
 
     public String getPrompt() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("prompt")));
     }
 
     public String getText() {
-        return null;
-    }
-
-    public UINode removeIndexedChild(int index) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int index, UINode node) {
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue) {
-        return false;
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue, boolean flag) {
-        return false;
-    }
-
-    public void setAttributeValue(String key, Object value) {
-    }
-
-    public void setAttributeValue(AttributeKey attrKey, Object value) {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("text")));
     }
 
     public void setDestination(String destination) {
-    }
-
-    public void setID(String beanId) {
+        setAttributeValue(AttributeKey.getAttributeKey("destination"), destination);
     }
 
     public void setInlineStyle(CSSStyle neverUsedResourcesStyle) {
+        setAttributeValue(AttributeKey.getAttributeKey("inlineStyle"), neverUsedResourcesStyle);
     }
 
     public void setLabeledNodeID(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("labeledNodeID"), string);
     }
 
     public void setMessage(String msg) {
-    }
-
-    public void setNamedChild(String s, UINode node) {
+        setAttributeValue(AttributeKey.getAttributeKey("message"), msg);
     }
 
     public void setPrimaryClientAction(Object object) {
+        setAttributeValue(AttributeKey.getAttributeKey("primaryClientAction"), object);
     }
 
     public void setPrompt(String prompt) {
-    }
-
-    public void setRendered(Boolean booleanValue) {
+        setAttributeValue(AttributeKey.getAttributeKey("prompt"), prompt);
     }
 
     public void setRequired(String string) {
-    }
-
-    public void setShortDesc(String helpText) {
-    }
-
-    public void setStyleClass(String className) {
+        setAttributeValue(AttributeKey.getAttributeKey("required"), string);
     }
 
     public void setTargetFrame(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("targetFrame"), string);
     }
 
     public void setText(Object valueName) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), valueName);
     }
 
     public void setTextBinding(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("textBinding"), string);
     }
 
     public void setVAlign(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), string);
     }
 
     public void setWrappingDisabled(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("wrappingDisabled"), flag);
     }
 }

@@ -1,190 +1,122 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.message.MessageTextInputBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.message.MessageTextInputBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
 
-import oracle.apps.fnd.framework.webui.beans.OAWebBeanData;
-import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
 import oracle.cabo.style.CSSStyle;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 import oracle.cabo.ui.validate.DecimalValidater;
 
-public class MessageTextInputBean implements UINode, MessageBean {
+public class MessageTextInputBean extends MessageBean {
     public MessageTextInputBean() {
     }
 
     public MessageTextInputBean(boolean flag, String name) {
     }
 
-    public void addIndexedChild(String child) {
-    }
-
-    public void addIndexedChild(UINode anIndexedChildNode) {
-    }
-
-    public void addIndexedChild(int position, UINode anIndexedChildNode) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String attrName) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, String attrName) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, AttributeKey attributeKey) {
-        return null;
-    }
-
-    public String getID() {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
     public Object getName() {
-        return null;
-    }
-
-    public UINode getNamedChild(String string) {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("name"));
     }
 
     public String getPlaceholder() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("placeholder")));
     }
 
     public String getPrompt() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("prompt")));
     }
 
     public int getRows() {
-        return 0;
-    }
-
-    public String getStyleClass() {
-        return null;
+        return resolveInteger(getAttributeValue(AttributeKey.getAttributeKey("rows")), 0);
     }
 
     public boolean isSecret() {
-        return false;
-    }
-
-    public UINode removeIndexedChild(int position) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int position, UINode anIndexedChild) {
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue) {
-        return false;
-    }
-
-    public void setAttributeValue(String string, Object processIsUpdatePressed) {
-    }
-
-    public void setAttributeValue(AttributeKey key, Object value) {
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("secret")), false);
     }
 
     public void setColumns(int dispSize) {
+        setAttributeValue(AttributeKey.getAttributeKey("columns"), dispSize);
     }
 
     public void setDisabled(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
     }
 
-    public void setEnd(OAWebBeanData lovImageBean) {
-    }
-
-    public void setID(String componentName) {
+    public void setEnd(UINode lovImageBean) {
+        setAttributeValue(AttributeKey.getAttributeKey("end"), lovImageBean);
     }
 
     public void setInlineStyle(CSSStyle cssStyle) {
+        setAttributeValue(AttributeKey.getAttributeKey("inlineStyle"), cssStyle);
     }
 
     public void setMaximumLength(int maxLength) {
+        setAttributeValue(AttributeKey.getAttributeKey("maximumLength"), maxLength);
     }
 
     public void setMessageBinding(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageBinding"), string);
     }
 
     public void setMessageTypeBinding(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageTypeBinding"), string);
     }
 
     public void setName(String name) {
-    }
-
-    public void setNamedChild(String aName, UINode aChild) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), name);
     }
 
     public void setNoAutoComplete(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("noAutoComplete"), flag);
     }
 
     public void setNodeID(String componentName) {
+        setAttributeValue(AttributeKey.getAttributeKey("nodeID"), componentName);
     }
 
     public void setOnChange(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("onChange"), string);
     }
 
     public void setOnSubmitValidater(DecimalValidater decimalValidater) {
+        setAttributeValue(AttributeKey.getAttributeKey("onSubmitValidater"), decimalValidater);
     }
 
     public void setPlaceholder(Object object) {
+        setAttributeValue(AttributeKey.getAttributeKey("placeholder"), object);
     }
 
-    public static void setPrompt(OAMessageTextInputBean searchText, String string) {
+    public static void setPrompt(UINode searchText, String string) {
     }
 
     public void setReadOnly(Boolean isComponentDisabled) {
-    }
-
-    public void setRendered(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("readOnly"), isComponentDisabled);
     }
 
     public void setRequired(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("required"), string);
     }
 
     public void setRows(int index) {
+        setAttributeValue(AttributeKey.getAttributeKey("rows"), index);
     }
 
     public void setSecret(boolean isConfidential) {
-    }
-
-    public void setShortDesc(String name) {
-    }
-
-    public void setStyleClass(String cssClass) {
+        setAttributeValue(AttributeKey.getAttributeKey("secret"), isConfidential);
     }
 
     public void setText(String strTextAttrVal) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), strTextAttrVal);
     }
 
     public void setTextBinding(Object name) {
+        setAttributeValue(AttributeKey.getAttributeKey("textBinding"), name);
     }
 
     public void setTip(String policyHint) {
+        setAttributeValue(AttributeKey.getAttributeKey("tip"), policyHint);
     }
 
     public void setWrap(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("wrap"), string);
     }
 }

@@ -1,144 +1,61 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.nav.ButtonBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.nav.ButtonBean: only the members this project uses.
 package oracle.cabo.ui.beans.nav;
+import oracle.cabo.ui.beans.MarlinBean;
 
-import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.ServletRenderingContext;
 import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class ButtonBean implements UINode {
+public class ButtonBean extends MarlinBean {
     public ButtonBean() {
     }
 
     public ButtonBean(String promptName) {
     }
 
-    public void addIndexedChild(String nodeName) {
-    }
-
-    public void addIndexedChild(UINode child) {
-    }
-
-    public void addIndexedChild(int index, UINode node) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String attrName) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, String attrName) {
-        return null;
-    }
-
     public String getDestination() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("destination")));
     }
 
     public static String getDestination(ButtonBean tpButtonBean) {
         return null;
     }
 
-    public String getID() {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
-    public Object getShortDesc() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
-    }
-
     public String getText() {
-        return null;
-    }
-
-    public boolean isRendered() {
-        return false;
-    }
-
-    public UINode removeIndexedChild(int index) {
-        return null;
-    }
-
-    public void render(ServletRenderingContext src) {
-    }
-
-    public void replaceIndexedChild(int index, UINode node) {
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue) {
-        return false;
-    }
-
-    public void setAttributeValue(String string, Object formName) {
-    }
-
-    public void setAttributeValue(AttributeKey attrKey, Object obj) {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("text")));
     }
 
     public void setDestination(String destination) {
+        setAttributeValue(AttributeKey.getAttributeKey("destination"), destination);
     }
 
     public static void setDestination(ButtonBean tpButtonBean, String string) {
     }
 
     public void setDisabled(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
     }
 
-    public void setID(String buttonId) {
-    }
-
-    public void setMenu(OAWebBean menuBean) {
+    public void setMenu(UINode menuBean) {
+        setAttributeValue(AttributeKey.getAttributeKey("menu"), menuBean);
     }
 
     public void setName(String string) {
-    }
-
-    public void setNamedChild(String nodeName, UINode bean) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), string);
     }
 
     public void setOnClick(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("onClick"), string);
     }
 
     public void setOnMouseOut(Object object) {
-    }
-
-    public void setRendered(boolean flag) {
-    }
-
-    public void setShortDesc(String okLabel) {
-    }
-
-    public void setStyleClass(String className) {
+        setAttributeValue(AttributeKey.getAttributeKey("onMouseOut"), object);
     }
 
     public void setTargetFrame(String targetFrame) {
+        setAttributeValue(AttributeKey.getAttributeKey("targetFrame"), targetFrame);
     }
 
     public void setText(String btn_cancel_label) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), btn_cancel_label);
     }
 }

@@ -1,119 +1,55 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.nav.GlobalButtonBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.nav.GlobalButtonBean: only the members this project uses.
 package oracle.cabo.ui.beans.nav;
+import oracle.cabo.ui.beans.MarlinBean;
 
-import oracle.apps.fnd.framework.webui.beans.layout.OAMenuBean;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class GlobalButtonBean implements UINode {
-    public static final Object RENDERED_ATTR = null;
-
+public class GlobalButtonBean extends MarlinBean {
     public GlobalButtonBean() {
     }
 
-    public void addIndexedChild(String uinodeObjectName) {
-    }
-
-    public void addIndexedChild(UINode childBean) {
-    }
-
-    public void addIndexedChild(int idx, UINode uinode) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String id) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext arc, String id) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext rContext, AttributeKey attributeKey) {
-        return null;
-    }
-
     public String getDestination() {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("destination")));
     }
 
     public String getName() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("name")));
     }
 
     public String getText() {
-        return null;
-    }
-
-    public UINode removeIndexedChild(int i) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int idx, UINode node) {
-    }
-
-    public boolean resolveBoolean(Boolean userCustomizable) {
-        return false;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("text")));
     }
 
     public void setDestination(String guestHome) {
+        setAttributeValue(AttributeKey.getAttributeKey("destination"), guestHome);
     }
 
     public void setDisabled(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
     }
 
     public void setIcon(String helpImg) {
+        setAttributeValue(AttributeKey.getAttributeKey("icon"), helpImg);
     }
 
-    public void setMenu(OAMenuBean sessionPrefMenu) {
+    public void setMenu(UINode sessionPrefMenu) {
+        setAttributeValue(AttributeKey.getAttributeKey("menu"), sessionPrefMenu);
     }
 
     public void setName(String name) {
-    }
-
-    public void setNamedChild(String name, UINode child) {
-    }
-
-    public void setRendered(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), name);
     }
 
     public void setSelected(boolean flag) {
-    }
-
-    public void setShortDesc(String string) {
-    }
-
-    public void setStyleClass(String s) {
+        setAttributeValue(AttributeKey.getAttributeKey("selected"), flag);
     }
 
     public void setTargetFrame(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("targetFrame"), string);
     }
 
     public void setText(String prompt) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), prompt);
     }
 }

@@ -1,69 +1,14 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.nav.SideBarBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.nav.SideBarBean: only the members this project uses.
 package oracle.cabo.ui.beans.nav;
+import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class SideBarBean implements UINode {
+public class SideBarBean extends MarlinBean {
     public SideBarBean() {
     }
 
-    public void addIndexedChild(String text) {
-    }
-
-    public void addIndexedChild(UINode child) {
-    }
-
-    public void addIndexedChild(int index, UINode child) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String attrName) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, String attrName) {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
-    }
-
-    public UINode removeIndexedChild(int index) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int index, UINode child) {
-    }
-
-    public void setNamedChild(String childId, UINode child) {
-    }
-
-    public void setStyleClass(String styleClass) {
-    }
-
     public void setWidth(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("width"), string);
     }
 }

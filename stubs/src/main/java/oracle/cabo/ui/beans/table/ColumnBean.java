@@ -1,131 +1,44 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.table.ColumnBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.table.ColumnBean: only the members this project uses.
 package oracle.cabo.ui.beans.table;
+import oracle.cabo.ui.beans.MarlinBean;
 
-import oracle.apps.fnd.framework.webui.OARenderingContext;
-import oracle.apps.fnd.framework.webui.beans.OAStyledTextBean;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 import oracle.cabo.ui.data.DictionaryData;
 
-public class ColumnBean implements UINode {
+public class ColumnBean extends MarlinBean {
     public ColumnBean() {
     }
 
-    public void addIndexedChild(Object colRenderedWithoutContextBean) {
-    }
-
-    public void addIndexedChild(String viewUsage) {
-    }
-
-    public void addIndexedChild(int index, UINode child) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String attrName) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, String attrName) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, AttributeKey attributeKey) {
-        return null;
-    }
-
     public Object getColumnFormat() {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("columnFormat"));
     }
 
     public UINode getColumnHeader() {
-        return null;
-    }
-
-    public String getID() {
-        return null;
-    }
-
-    public UINode getIndexedChild(int index) {
-        return null;
-    }
-
-    public UINode getIndexedChild(OARenderingContext renCtx, int index) {
-        return null;
-    }
-
-    public int getIndexedChildCount() {
-        return 0;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
-    }
-
-    public UINode removeIndexedChild(int index) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int index, UINode child) {
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue) {
-        return false;
-    }
-
-    public void setAttributeValue(String string, Object segKey) {
-    }
-
-    public void setAttributeValue(AttributeKey attrKey, Object value) {
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("columnHeader"));
     }
 
     public void setColumnFormat(DictionaryData columnDataFormat) {
+        setAttributeValue(AttributeKey.getAttributeKey("columnFormat"), columnDataFormat);
     }
 
     public void setColumnHeader(Object sortableHeaderBean) {
+        setAttributeValue(AttributeKey.getAttributeKey("columnHeader"), sortableHeaderBean);
     }
 
     public void setColumnHeaderData(DictionaryData hdata) {
+        setAttributeValue(AttributeKey.getAttributeKey("columnHeaderData"), hdata);
     }
 
     public void setColumnHeaderFormat(DictionaryData dd) {
+        setAttributeValue(AttributeKey.getAttributeKey("columnHeaderFormat"), dd);
     }
 
-    public void setFooter(OAStyledTextBean jTxtBC) {
-    }
-
-    public void setID(String string) {
-    }
-
-    public void setNamedChild(String key, UINode child) {
+    public void setFooter(UINode jTxtBC) {
+        setAttributeValue(AttributeKey.getAttributeKey("footer"), jTxtBC);
     }
 
     public void setNodeID(String string) {
-    }
-
-    public void setRendered(Boolean booleanValue) {
-    }
-
-    public void setStyleClass(String cssClass) {
+        setAttributeValue(AttributeKey.getAttributeKey("nodeID"), string);
     }
 }

@@ -1,16 +1,9 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.table.HGridBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.table.HGridBean: only the members this project uses.
 package oracle.cabo.ui.beans.table;
+import oracle.cabo.ui.beans.MarlinBean;
 
-import java.io.IOException;
-import oracle.apps.fnd.framework.webui.OARenderingContext;
-import oracle.apps.fnd.framework.webui.beans.OABodyBean;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.BaseMutableUINode;
-import oracle.cabo.ui.MutableUINode;
-import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 import oracle.cabo.ui.data.ArrayDataSet;
 import oracle.cabo.ui.data.DataObject;
 import oracle.cabo.ui.data.DataObjectList;
@@ -18,149 +11,75 @@ import oracle.cabo.ui.data.DataTextNode;
 import oracle.cabo.ui.data.DictionaryData;
 import oracle.cabo.ui.data.ListDataObjectList;
 
-public class HGridBean extends BaseMutableUINode implements UINode, MutableUINode {
+public class HGridBean extends MarlinBean {
     public HGridBean() {
     }
 
-    public void addIndexedChild(String newUINodeName) {
-    }
-
-    public void addIndexedChild(UINode cellBean) {
-    }
-
-    public void addIndexedChild(int pos, UINode cellBean) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean isCreateMapWithSize) {
-        return null;
-    }
-
-    public Object getAttributeValue(String key) {
-        return null;
-    }
-
-    public Object getAttributeValue(OARenderingContext oaRenderingContext, AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext rcPageContext, String key) {
-        return null;
-    }
-
     public DataObjectList getColumnFormats() {
-        return null;
+        return (DataObjectList) getAttributeValue(AttributeKey.getAttributeKey("columnFormats"));
     }
 
     public DataObjectList getColumnHeaderData() {
-        return null;
+        return (DataObjectList) getAttributeValue(AttributeKey.getAttributeKey("columnHeaderData"));
     }
 
-    public OABodyBean getColumnHeaderStamp() {
-        return null;
-    }
-
-    public String getID() {
-        return null;
-    }
-
-    public Object getIndexedChild(OARenderingContext oaRenderingContext, int pos) {
-        return null;
-    }
-
-    public int getIndexedChildCount() {
-        return 0;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
-    }
-
-    public boolean isRendered() {
-        return false;
-    }
-
-    public UINode removeIndexedChild(int pos) {
-        return null;
-    }
-
-    public void render(RenderingContext renderingContext, UINode node) throws IOException {
-    }
-
-    public void replaceIndexedChild(int pos, UINode cellBean) {
-    }
-
-    public boolean resolveBoolean(Boolean isCustomizable) {
-        return false;
+    public UINode getColumnHeaderStamp() {
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("columnHeaderStamp"));
     }
 
     public void setAlternateText(String string) {
-    }
-
-    public void setAttributeValue(AttributeKey attrKey, Object attrValue) {
+        setAttributeValue(AttributeKey.getAttributeKey("alternateText"), string);
     }
 
     public void setColumnFormats(ListDataObjectList columnFormats) {
+        setAttributeValue(AttributeKey.getAttributeKey("columnFormats"), columnFormats);
     }
 
     public void setColumnHeaderData(ArrayDataSet columnHeaderData) {
+        setAttributeValue(AttributeKey.getAttributeKey("columnHeaderData"), columnHeaderData);
     }
 
     public void setColumnHeaderStamp(DataTextNode col3) {
+        setAttributeValue(AttributeKey.getAttributeKey("columnHeaderStamp"), col3);
     }
 
     public void setFormSubmitted(boolean flag) {
-    }
-
-    public void setID(String id) {
-    }
-
-    public void setNamedChild(String name, UINode child) {
+        setAttributeValue(AttributeKey.getAttributeKey("formSubmitted"), flag);
     }
 
     public void setNodeID(String id) {
+        setAttributeValue(AttributeKey.getAttributeKey("nodeID"), id);
     }
 
     public void setNodeStamp(ColumnBean cellColumn) {
+        setAttributeValue(AttributeKey.getAttributeKey("nodeStamp"), cellColumn);
     }
 
     public void setPartialRenderMode(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("partialRenderMode"), string);
     }
 
     public void setProxied(boolean flag) {
-    }
-
-    public void setRendered(boolean flag) {
-    }
-
-    public void setShortDesc(String string) {
-    }
-
-    public void setStyleClass(String cssClass) {
+        setAttributeValue(AttributeKey.getAttributeKey("proxied"), flag);
     }
 
     public void setSummary(String id) {
+        setAttributeValue(AttributeKey.getAttributeKey("summary"), id);
     }
 
     public void setTableFormat(DictionaryData dictionaryData) {
+        setAttributeValue(AttributeKey.getAttributeKey("tableFormat"), dictionaryData);
     }
 
     public void setTableSelection(MultipleSelectionBean multipleSelectionBean) {
+        setAttributeValue(AttributeKey.getAttributeKey("tableSelection"), multipleSelectionBean);
     }
 
     public void setTreeData(DataObject treeData) {
+        setAttributeValue(AttributeKey.getAttributeKey("treeData"), treeData);
     }
 
     public void setWidth(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("width"), string);
     }
 }

@@ -1,128 +1,66 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.table.SortableHeaderBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.table.SortableHeaderBean: only the members this project uses.
 package oracle.cabo.ui.beans.table;
+import oracle.cabo.ui.beans.MarlinBean;
 
-import oracle.apps.fnd.framework.webui.OAAbstractBoundValue;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class SortableHeaderBean implements UINode {
+public class SortableHeaderBean extends MarlinBean {
     public SortableHeaderBean() {
     }
 
-    public void addIndexedChild(String className) {
-    }
-
-    public void addIndexedChild(UINode newChild) {
-    }
-
-    public void addIndexedChild(int i, UINode child) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String attributeName) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, String attributeName) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext rc, AttributeKey attributeKey) {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
     public String getPrompt() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("prompt")));
     }
 
     public String getText() {
-        return null;
-    }
-
-    public UINode removeIndexedChild(int i) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int i, UINode child) {
-    }
-
-    public boolean resolveBoolean(Boolean userCustomizable) {
-        return false;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("text")));
     }
 
     public void setAbbreviation(String abbrev) {
-    }
-
-    public void setAttributeValue(String string, OAAbstractBoundValue oaAbstractBoundValue) {
-    }
-
-    public void setAttributeValue(AttributeKey key, Object value) {
+        setAttributeValue(AttributeKey.getAttributeKey("abbreviation"), abbrev);
     }
 
     public void setDescription(String string) {
-    }
-
-    public void setID(String id) {
+        setAttributeValue(AttributeKey.getAttributeKey("description"), string);
     }
 
     public void setMessageTypeBinding(String string) {
-    }
-
-    public void setNamedChild(String name, UINode child) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageTypeBinding"), string);
     }
 
     public void setNodeID(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("nodeID"), string);
     }
 
     public void setRequired(String required) {
+        setAttributeValue(AttributeKey.getAttributeKey("required"), required);
     }
 
     public void setSortable(boolean sortable) {
+        setAttributeValue(AttributeKey.getAttributeKey("sortable"), sortable);
     }
 
     public void setSortable(String sortState) {
+        setAttributeValue(AttributeKey.getAttributeKey("sortable"), sortState);
     }
 
     public void setSortableBinding(String string) {
-    }
-
-    public void setStyleClass(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("sortableBinding"), string);
     }
 
     public void setText(String quickupdateTooltip) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), quickupdateTooltip);
     }
 
     public void setTextBinding(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("textBinding"), string);
     }
 
     public void setVAlign(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), string);
     }
 
     public void setValue(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("value"), string);
     }
 }

@@ -1,288 +1,200 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.table.TableBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.table.TableBean: only the members this project uses.
 package oracle.cabo.ui.beans.table;
+import oracle.cabo.ui.beans.MarlinBean;
+import oracle.cabo.ui.data.BoundValue;
 
-import java.io.IOException;
-import java.io.Serializable;
-import oracle.apps.fnd.framework.webui.OAAbstractBoundValue;
-import oracle.apps.fnd.framework.webui.OARenderingContext;
-import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
-import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.BaseMutableUINode;
-import oracle.cabo.ui.MutableUINode;
-import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.beans.message.MessageDateFieldBean;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 import oracle.cabo.ui.data.ArrayDataSet;
 import oracle.cabo.ui.data.DataObjectList;
 import oracle.cabo.ui.data.DataTextNode;
 import oracle.cabo.ui.data.DictionaryData;
 import oracle.cabo.ui.data.ListDataObjectList;
 
-public class TableBean extends BaseMutableUINode implements UINode, MutableUINode {
-    public static final Object ROW_HEADER_FORMATS_ATTR = null;
-
+public class TableBean extends MarlinBean {
     public TableBean() {
     }
 
     public TableBean(String id, DataObjectList rows) {
     }
 
-    public void addIndexedChild(UINode cellBean) {
-    }
-
-    public void addIndexedChild(MessageDateFieldBean dateField) {
-    }
-
-    public void addIndexedChild(int pos, UINode cellBean) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
     public Object getAlternateText() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String key) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext rc, String key) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext rc, AttributeKey attributeKey) {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("alternateText"));
     }
 
     public DataObjectList getColumnFormats() {
-        return null;
+        return (DataObjectList) getAttributeValue(AttributeKey.getAttributeKey("columnFormats"));
     }
 
     public DataObjectList getColumnHeaderData() {
-        return null;
+        return (DataObjectList) getAttributeValue(AttributeKey.getAttributeKey("columnHeaderData"));
     }
 
     public UINode getColumnHeaderStamp() {
-        return null;
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("columnHeaderStamp"));
     }
 
     public Object getDetail() {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("detail"));
     }
 
     public UINode getFooter() {
-        return null;
-    }
-
-    public String getID() {
-        return null;
-    }
-
-    public UINode getIndexedChild(int i) {
-        return null;
-    }
-
-    public UINode getIndexedChild(OARenderingContext rc, int i) {
-        return null;
-    }
-
-    public int getIndexedChildCount() {
-        return 0;
-    }
-
-    public int getIndexedChildCount(RenderingContext rCtx) {
-        return 0;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("footer"));
     }
 
     public String getName() {
-        return null;
-    }
-
-    public Object getNamedChild(OARenderingContext oaRenderingContext, String string) {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("name")));
     }
 
     public UINode getTableActions() {
-        return null;
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("tableActions"));
     }
 
     public DataObjectList getTableData() {
-        return null;
+        return (DataObjectList) getAttributeValue(AttributeKey.getAttributeKey("tableData"));
     }
 
     public Object getTableFormat() {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("tableFormat"));
     }
 
     public UINode getTableSelection() {
-        return null;
-    }
-
-    public boolean isRendered() {
-        return false;
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("tableSelection"));
     }
 
     public boolean isUnvalidated() {
-        return false;
-    }
-
-    public UINode removeIndexedChild(int pos) {
-        return null;
-    }
-
-    public void render(RenderingContext rc, UINode node) throws IOException {
-    }
-
-    public void replaceIndexedChild(int pos, UINode cellBean) {
-    }
-
-    public boolean resolveBoolean(Boolean userCustomizable) {
-        return false;
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("unvalidated")), false);
     }
 
     public void setAllDetailsEnabled(Boolean allDetailsEnabled) {
+        setAttributeValue(AttributeKey.getAttributeKey("allDetailsEnabled"), allDetailsEnabled);
     }
 
     public void setAlternateText(String s3) {
-    }
-
-    public void setAttributeValue(String string, Object viewUsageName) {
-    }
-
-    public void setAttributeValue(AttributeKey key, Object value) {
-    }
-
-    public void setAttributeValue(RenderingContext rc, Object object, Serializable serializable) {
-    }
-
-    public void setAttributeValue(RenderingContext rc, AttributeKey key, Object value) {
+        setAttributeValue(AttributeKey.getAttributeKey("alternateText"), s3);
     }
 
     public void setBlockSize(int index) {
+        setAttributeValue(AttributeKey.getAttributeKey("blockSize"), index);
     }
 
     public void setColumnFooter(Object addTableRowBean) {
+        setAttributeValue(AttributeKey.getAttributeKey("columnFooter"), addTableRowBean);
     }
 
     public void setColumnFormats(ListDataObjectList columnDataFormat) {
+        setAttributeValue(AttributeKey.getAttributeKey("columnFormats"), columnDataFormat);
     }
 
     public void setColumnHeaderData(Object columnHeaderData) {
+        setAttributeValue(AttributeKey.getAttributeKey("columnHeaderData"), columnHeaderData);
     }
 
     public void setColumnHeaderFormats(ArrayDataSet headers) {
+        setAttributeValue(AttributeKey.getAttributeKey("columnHeaderFormats"), headers);
     }
 
     public void setColumnHeaderStamp(DataTextNode n) {
+        setAttributeValue(AttributeKey.getAttributeKey("columnHeaderStamp"), n);
     }
 
     public void setDestination(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("destination"), string);
     }
 
     public void setDetail(UINode ftb) {
+        setAttributeValue(AttributeKey.getAttributeKey("detail"), ftb);
     }
 
     public void setDetailDisclosure(ArrayDataSet arrayDataSet) {
+        setAttributeValue(AttributeKey.getAttributeKey("detailDisclosure"), arrayDataSet);
     }
 
     public void setFooter(Object footerBean) {
+        setAttributeValue(AttributeKey.getAttributeKey("footer"), footerBean);
     }
 
     public void setFormSubmitted(boolean flag) {
-    }
-
-    public void setID(String deviationTableColName) {
+        setAttributeValue(AttributeKey.getAttributeKey("formSubmitted"), flag);
     }
 
     public void setMaxValue(int index) {
+        setAttributeValue(AttributeKey.getAttributeKey("maxValue"), index);
     }
 
     public void setMinValue(int index) {
+        setAttributeValue(AttributeKey.getAttributeKey("minValue"), index);
     }
 
     public void setName(String tableName) {
-    }
-
-    public void setNamedChild(String name, UINode value) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), tableName);
     }
 
     public void setNodeID(String deviationTableColName) {
+        setAttributeValue(AttributeKey.getAttributeKey("nodeID"), deviationTableColName);
     }
 
     public void setPartialRenderMode(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("partialRenderMode"), string);
     }
 
     public void setProxied(boolean flag) {
-    }
-
-    public void setRendered(Boolean booleanValue) {
+        setAttributeValue(AttributeKey.getAttributeKey("proxied"), flag);
     }
 
     public void setRowHeaderColumns(ListDataObjectList rowHeaderColumns) {
+        setAttributeValue(AttributeKey.getAttributeKey("rowHeaderColumns"), rowHeaderColumns);
     }
 
     public void setRowHeaderData(Object object) {
+        setAttributeValue(AttributeKey.getAttributeKey("rowHeaderData"), object);
     }
 
     public void setRowHeaderFormats(ArrayDataSet arrayDataSet) {
+        setAttributeValue(AttributeKey.getAttributeKey("rowHeaderFormats"), arrayDataSet);
     }
 
-    public void setRowHeaderStamp(OAStaticStyledTextBean rowHeaderLabel) {
-    }
-
-    public void setShortDesc(String shortDesc) {
-    }
-
-    public void setStyleClass(String cssClass) {
+    public void setRowHeaderStamp(UINode rowHeaderLabel) {
+        setAttributeValue(AttributeKey.getAttributeKey("rowHeaderStamp"), rowHeaderLabel);
     }
 
     public void setSummary(String shortDesc) {
+        setAttributeValue(AttributeKey.getAttributeKey("summary"), shortDesc);
     }
 
-    public void setTableActions(OAWebBeanConstants reorderDoneSavedSearchFormBean) {
+    public void setTableActions(UINode reorderDoneSavedSearchFormBean) {
+        setAttributeValue(AttributeKey.getAttributeKey("tableActions"), reorderDoneSavedSearchFormBean);
     }
 
     public void setTableData(Object tableData) {
+        setAttributeValue(AttributeKey.getAttributeKey("tableData"), tableData);
     }
 
-    public void setTableDataBinding(OAAbstractBoundValue reg) {
+    public void setTableDataBinding(BoundValue reg) {
+        setAttributeValue(AttributeKey.getAttributeKey("tableDataBinding"), reg);
     }
 
     public void setTableFormat(DictionaryData dd) {
+        setAttributeValue(AttributeKey.getAttributeKey("tableFormat"), dd);
     }
 
     public void setTableSelection(UINode tableSelection) {
+        setAttributeValue(AttributeKey.getAttributeKey("tableSelection"), tableSelection);
     }
 
     public void setText(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), string);
     }
 
     public void setUnvalidated(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("unvalidated"), flag);
     }
 
     public void setValue(int index) {
+        setAttributeValue(AttributeKey.getAttributeKey("value"), index);
     }
 
     public void setWidth(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("width"), string);
     }
 }

@@ -1,122 +1,56 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.templates.ListOfValuesBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.beans.templates.ListOfValuesBean: only the members this project uses.
 package oracle.cabo.ui.beans.templates;
+import oracle.cabo.ui.beans.MarlinBean;
 
-import java.io.Serializable;
-import oracle.apps.fnd.framework.webui.beans.layout.OAAdvancedSearchBean;
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.beans.StyledTextBean;
-import oracle.cabo.ui.collection.AttributeMap;
-import oracle.cabo.ui.collection.UINodeList;
 
-public class ListOfValuesBean implements UINode {
+public class ListOfValuesBean extends MarlinBean {
     public ListOfValuesBean() {
     }
 
-    public void addIndexedChild(String className) {
-    }
-
-    public void addIndexedChild(UINode node) {
-    }
-
-    public void addIndexedChild(int index, UINode node) {
-    }
-
     public Object getAdvancedChoices() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String attrName) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, String attrName) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext renderContext, AttributeKey attributeKey) {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("advancedChoices"));
     }
 
     public Object getFilterChoice() {
-        return null;
-    }
-
-    public UINode getIndexedChild(int index) {
-        return null;
-    }
-
-    public UINode getIndexedChild(RenderingContext rc, int index) {
-        return null;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("filterChoice"));
     }
 
     public Object getSearchAreaMode() {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("searchAreaMode"));
     }
 
     public Object getSearchInstructions() {
-        return null;
+        return getAttributeValue(AttributeKey.getAttributeKey("searchInstructions"));
     }
 
     public String getSearchText() {
-        return null;
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("searchText")));
     }
 
-    public String getStyleClass() {
-        return null;
-    }
-
-    public UINode removeIndexedChild(int index) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int index, UINode node) {
-    }
-
-    public void setAdvancedChoices(OAAdvancedSearchBean advancedSearch) {
-    }
-
-    public void setAttributeValue(String string, Serializable advancedSearchValue) {
-    }
-
-    public void setAttributeValue(AttributeKey key, Object value) {
+    public void setAdvancedChoices(UINode advancedSearch) {
+        setAttributeValue(AttributeKey.getAttributeKey("advancedChoices"), advancedSearch);
     }
 
     public void setFilterChoice(Object categoryManyChoice) {
-    }
-
-    public void setNamedChild(String name, UINode node) {
+        setAttributeValue(AttributeKey.getAttributeKey("filterChoice"), categoryManyChoice);
     }
 
     public void setSearchAreaMode(String searchAreaMode) {
+        setAttributeValue(AttributeKey.getAttributeKey("searchAreaMode"), searchAreaMode);
     }
 
     public void setSearchInstructions(StyledTextBean instructions) {
+        setAttributeValue(AttributeKey.getAttributeKey("searchInstructions"), instructions);
     }
 
     public void setSearchText(String searchText) {
-    }
-
-    public void setStyleClass(String cssClass) {
+        setAttributeValue(AttributeKey.getAttributeKey("searchText"), searchText);
     }
 
     public void setTitle(String testInputName) {
+        setAttributeValue(AttributeKey.getAttributeKey("title"), testInputName);
     }
 }

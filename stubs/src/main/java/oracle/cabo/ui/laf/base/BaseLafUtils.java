@@ -1,7 +1,6 @@
 // Stand-in for the outside class oracle.cabo.ui.laf.base.BaseLafUtils: only the members this project uses; plain bodies.
 package oracle.cabo.ui.laf.base;
 
-import oracle.apps.fnd.framework.webui.OARenderingContext;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.laf.LookAndFeel;
 
@@ -21,7 +20,7 @@ public class BaseLafUtils {
         return null;
     }
 
-    public static String getThemeIconStyle(OARenderingContext oaRenderingContext) {
+    public static String getThemeIconStyle(RenderingContext oaRenderingContext) {
         return null;
     }
 

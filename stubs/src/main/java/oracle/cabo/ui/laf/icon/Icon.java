@@ -1,23 +1,22 @@
 // Stand-in for the outside class oracle.cabo.ui.laf.icon.Icon: only the members this project uses; plain bodies.
 package oracle.cabo.ui.laf.icon;
+import oracle.cabo.ui.UINode;
 
-import oracle.apps.fnd.framework.webui.OARenderingContext;
-import oracle.apps.fnd.framework.webui.beans.OABodyBean;
 import oracle.cabo.ui.RenderingContext;
 
 public class Icon {
     public Icon() {
     }
 
-    public Integer getImageHeight(OARenderingContext pRenderingContext) {
+    public Integer getImageHeight(RenderingContext pRenderingContext) {
         return null;
     }
 
-    public OABodyBean getImageURI(RenderingContext pRenderingContext) {
+    public UINode getImageURI(RenderingContext pRenderingContext) {
         return null;
     }
 
-    public Integer getImageWidth(OARenderingContext pRenderingContext) {
+    public Integer getImageWidth(RenderingContext pRenderingContext) {
         return null;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the outside class oracle.dss.thin.beans.graph.GraphBean: only the members this project uses; plain bodies.
 package oracle.dss.thin.beans.graph;
 
-import oracle.apps.fnd.framework.webui.OADataBoundValueGraph;
 import oracle.cabo.ui.AttributeKey;
 
 public class GraphBean {
@@ -11,7 +10,7 @@ public class GraphBean {
     public void setAttributeValue(AttributeKey attributeKey, Object object) {
     }
 
-    public void setGraph(OADataBoundValueGraph oaDataBoundValueGraph) {
+    public void setGraph(Object oaDataBoundValueGraph) {
     }
 
     public void setImageSource(String graphFile) {

@@ -7,9 +7,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Locale;
-import oracle.apps.fnd.framework.webui.beans.layout.OAGraphTableBean;
-import oracle.apps.fnd.hierarchy.client.FindDialog;
-import oracle.apps.fnd.oam.sdk.chart.ChartDataSource;
 import oracle.cabo.style.StyleContext;
 import oracle.cabo.style.StyleMap;
 import oracle.dss.graph.Graph;
@@ -41,7 +38,7 @@ public class ThinGraph extends Graph {
         return null;
     }
 
-    public FindDialog getLegendArea() {
+    public Object getLegendArea() {
         return null;
     }
 
@@ -57,7 +54,7 @@ public class ThinGraph extends Graph {
         return null;
     }
 
-    public FindDialog getPlotArea() {
+    public Object getPlotArea() {
         return null;
     }
 
@@ -85,7 +82,7 @@ public class ThinGraph extends Graph {
         return null;
     }
 
-    public OAGraphTableBean getX1Title() {
+    public Object getX1Title() {
         return null;
     }
 
@@ -105,7 +102,7 @@ public class ThinGraph extends Graph {
         return null;
     }
 
-    public OAGraphTableBean getY2Title() {
+    public Object getY2Title() {
         return null;
     }
 
@@ -122,7 +119,7 @@ public class ThinGraph extends Graph {
     public void setDataRowShownAsASeries(boolean flag) {
     }
 
-    public void setDataSource(ChartDataSource chartDataSource) {
+    public void setDataSource(Object chartDataSource) {
     }
 
     public void setDepthRadius(int mDepth) {

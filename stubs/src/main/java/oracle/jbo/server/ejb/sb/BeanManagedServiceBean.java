@@ -1,7 +1,7 @@
-// Stand-in for the outside class oracle.jbo.server.ejb.sb.BeanManagedServiceBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.server.ejb.sb.BeanManagedServiceBean: only the members this project uses.
 package oracle.jbo.server.ejb.sb;
 
-import oracle.apps.jtf.aom.transaction.TransactionScope;
+import javax.ejb.SessionContext;
 import oracle.jbo.ApplicationModule;
 import oracle.jbo.server.ApplicationModuleImpl;
 
@@ -21,7 +21,7 @@ public class BeanManagedServiceBean {
         return null;
     }
 
-    public TransactionScope getSessionContext() {
+    public SessionContext getSessionContext() {
         return null;
     }
 

@@ -1,7 +1,7 @@
-// Stand-in for the outside class oracle.jbo.server.ejb.sb.ContainerManagedServiceBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jbo.server.ejb.sb.ContainerManagedServiceBean: only the members this project uses.
 package oracle.jbo.server.ejb.sb;
 
-import oracle.apps.jtf.aom.transaction.TransactionScope;
+import javax.ejb.SessionContext;
 import oracle.jbo.ApplicationModule;
 import oracle.jbo.server.ApplicationModuleImpl;
 
@@ -15,7 +15,7 @@ public class ContainerManagedServiceBean {
         return null;
     }
 
-    public TransactionScope getSessionContext() {
+    public SessionContext getSessionContext() {
         return null;
     }
 

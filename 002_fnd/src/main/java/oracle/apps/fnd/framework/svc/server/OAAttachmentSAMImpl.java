@@ -26,7 +26,7 @@ import oracle.jbo.server.AttributeDefImpl;
 import oracle.jbo.server.ViewAttributeDefImpl;
 import oracle.jbo.server.ViewDefImpl;
 import oracle.jbo.server.ViewObjectImpl;
-import oracle.jbo.server.ViewObjectServiceImpl;
+import oracle.apps.fnd.framework.service.server.ViewObjectServiceImpl;
 import oracle.jbo.server.ViewRowImpl;
 import oracle.svc.DataCriteria;
 import oracle.svc.DataObject;

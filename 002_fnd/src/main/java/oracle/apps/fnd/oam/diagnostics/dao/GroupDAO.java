@@ -14,7 +14,7 @@ import oracle.apps.fnd.oam.diagnostics.to.GroupInfo;
 import oracle.apps.fnd.oam.sdk.util.JavaUtil;
 import oracle.apps.fnd.oam.sdk.util.logger.Logger;
 import oracle.apps.jtf.regress.qatool.provider.LastUpdatedByProvider;
-import oracle.apps.jtf.regress.qatool.util.TransactionScope;
+import oracle.apps.jtf.aom.transaction.TransactionScope;
 import oracle.jdbc.OracleTypes;
 import oracle.sql.ARRAY;
 import oracle.sql.ArrayDescriptor;

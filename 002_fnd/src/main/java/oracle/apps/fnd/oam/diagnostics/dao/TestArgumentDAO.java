@@ -15,7 +15,7 @@ import oracle.apps.fnd.oam.diagnostics.security.SecurityUtil;
 import oracle.apps.fnd.oam.diagnostics.to.TestInfo;
 import oracle.apps.fnd.oam.sdk.util.logger.Logger;
 import oracle.apps.jtf.regress.qatool.provider.LastUpdatedByProvider;
-import oracle.apps.jtf.regress.qatool.util.TransactionScope;
+import oracle.apps.jtf.aom.transaction.TransactionScope;
 import oracle.jdbc.OracleCallableStatement;
 import oracle.jdbc.OracleConnection;
 import oracle.sql.ARRAY;

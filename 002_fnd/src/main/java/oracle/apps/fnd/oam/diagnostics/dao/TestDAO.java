@@ -29,7 +29,7 @@ import oracle.apps.fnd.oam.sdk.util.logger.Logger;
 import oracle.apps.jtf.regress.qatool.AdminResult;
 import oracle.apps.jtf.regress.qatool.QAManagerFacade;
 import oracle.apps.jtf.regress.qatool.provider.LastUpdatedByProvider;
-import oracle.apps.jtf.regress.qatool.util.TransactionScope;
+import oracle.apps.jtf.aom.transaction.TransactionScope;
 import oracle.sql.ARRAY;
 import oracle.sql.ArrayDescriptor;
 import oracle.sql.CLOB;

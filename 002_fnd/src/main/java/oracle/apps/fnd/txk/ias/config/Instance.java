@@ -1028,14 +1028,14 @@ public class Instance
     {
         // Get all webhosts and find the Registartion/Deregistration status of
         // Each webhost
-        Map<String, String> webNodes = dbUtil.getWebNodes();
+        Map<String, Integer> webNodes = dbUtil.getWebNodes();
 
         // Check for SSO de-Registration status for each web node
         String ssoFalseStatusNodes = null;
-        for (Map.Entry<String, String> webNode : webNodes.entrySet())
+        for (Map.Entry<String, Integer> webNode : webNodes.entrySet())
         {
-            // The preference name is built from the node's value and upper-cased. For example,
-            // "node1" gives "TXK_SSO_HOST_NODE1".
+            // The preference name is built from the node's id and upper-cased. For example,
+            // node id 3 gives "TXK_SSO_HOST_3".
             String related_target = TXK_SSO_HOST + webNode.getValue();
 
             String regStatus = fndPre.retrieveFromDB("LDAP_SYNCH",

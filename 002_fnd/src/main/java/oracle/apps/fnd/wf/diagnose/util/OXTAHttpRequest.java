@@ -101,7 +101,7 @@ public class OXTAHttpRequest
         {
           buf.append(OXTAURLEncoder.encode(OXTAQueueMessage.getColumnName(i), "UTF-8"));
           buf.append(VALUE_SEP);
-          buf.append(OXTAURLEncoder.encode((String) m_message.getValue(i), "UTRF-8"));
+          buf.append(OXTAURLEncoder.encode((String) m_message.getValue(i), "UTF-8"));
           buf.append(PAIR_SEP);
         }
       }

@@ -3,6 +3,7 @@ package oracle.cabo.ui.laf.base.xhtml;
 
 public class FlowLayoutRenderer {
     public static final Object ON_CHANGE_ATTR = null;
+
     public static final String SOURCE_ATTR = null;
 
     public FlowLayoutRenderer() {

@@ -2,4 +2,5 @@
 package oracle.cabo.ui.laf.base.xhtml;
 
 public interface XhtmlLafConstants {
+
 }

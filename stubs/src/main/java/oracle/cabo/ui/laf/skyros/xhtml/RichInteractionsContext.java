@@ -1,9 +1,9 @@
 // Stand-in for the outside class oracle.cabo.ui.laf.skyros.xhtml.RichInteractionsContext: only the members this project uses; plain bodies.
 package oracle.cabo.ui.laf.skyros.xhtml;
 
-import oracle.cabo.ui.RenderingContext;
+import oracle.cabo.ui.RootRenderingContext;
 
-public class RichInteractionsContext extends RenderingContext {
+public class RichInteractionsContext extends RootRenderingContext {
     public RichInteractionsContext() {
     }
 

@@ -2,7 +2,7 @@ package oracle.apps.fnd.framework.toolbox.labsolutions.server;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.server.OAViewRowImpl;
-import oracle.apps.fnd.framework.toolbox.schema.server.EmployeeEOImpl;
+import oracle.apps.fnd.framework.svctoolbox.schema.server.EmployeeEOImpl;
 import oracle.jbo.domain.Date;
 import oracle.jbo.server.AttributeDefImpl;
 

@@ -2,8 +2,8 @@ package oracle.apps.fnd.framework.toolbox.labsolutions.server;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.server.OAViewRowImpl;
-import oracle.apps.fnd.framework.toolbox.schema.server.SupplierEOImpl;
-import oracle.apps.fnd.framework.toolbox.schema.server.SupplierSiteEOImpl;
+import oracle.apps.fnd.framework.svctoolbox.schema.server.SupplierEOImpl;
+import oracle.apps.fnd.framework.svctoolbox.schema.server.SupplierSiteEOImpl;
 
 public class SupplierSitesSVORowImpl
   extends OAViewRowImpl

@@ -7,8 +7,8 @@ import java.util.List;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModuleFactory;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
-import oracle.apps.fnd.framework.toolbox.labsolutions.Supplier;
-import oracle.apps.fnd.framework.toolbox.labsolutions.server.SupplierSAMImpl;
+import oracle.apps.fnd.framework.svctoolbox.labsolutions.Supplier;
+import oracle.apps.fnd.framework.svctoolbox.labsolutions.server.SupplierSAMImpl;
 import oracle.jbo.common.Diagnostic;
 
 // ---------------------------------------------------------------------
@@ -148,13 +148,13 @@ public class SupplierServiceTest
     ArrayList parameters = null;
     parameters = new ArrayList();
  
-    oracle.apps.fnd.framework.toolbox.labsolutions.Supplier supplier = 
-      (oracle.apps.fnd.framework.toolbox.labsolutions.Supplier)dataObjectFactory.createDataObject("/oracle/apps/fnd/framework/toolbox/labsolutions/Supplier");        
+    oracle.apps.fnd.framework.svctoolbox.labsolutions.Supplier supplier = 
+      (oracle.apps.fnd.framework.svctoolbox.labsolutions.Supplier)dataObjectFactory.createDataObject("/oracle/apps/fnd/framework/toolbox/labsolutions/Supplier");        
     supplier.setName("Best Music Supplies" + currentTimeMillis);    
     
     // Create a Supplier primary site
-    oracle.apps.fnd.framework.toolbox.labsolutions.SupplierSite primarySite = 
-      (oracle.apps.fnd.framework.toolbox.labsolutions.SupplierSite)dataObjectFactory.createDataObject("/oracle/apps/fnd/framework/toolbox/labsolutions/SupplierSite");
+    oracle.apps.fnd.framework.svctoolbox.labsolutions.SupplierSite primarySite = 
+      (oracle.apps.fnd.framework.svctoolbox.labsolutions.SupplierSite)dataObjectFactory.createDataObject("/oracle/apps/fnd/framework/toolbox/labsolutions/SupplierSite");
 
     primarySite.setName("Best Music Supplies Site" + currentTimeMillis);
     ArrayList sites = new ArrayList();

@@ -2,9 +2,9 @@ package oracle.apps.fnd.framework.toolbox.tutorial.server;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.server.OAViewRowImpl;
-import oracle.apps.fnd.framework.toolbox.schema.server.EmployeeEOImpl;
-import oracle.apps.fnd.framework.toolbox.schema.server.PurchaseOrderHeaderEOImpl;
-import oracle.apps.fnd.framework.toolbox.schema.server.SupplierEOImpl;
+import oracle.apps.fnd.framework.svctoolbox.schema.server.EmployeeEOImpl;
+import oracle.apps.fnd.framework.svctoolbox.schema.server.PurchaseOrderHeaderEOImpl;
+import oracle.apps.fnd.framework.svctoolbox.schema.server.SupplierEOImpl;
 import oracle.jbo.domain.Date;
 import oracle.jbo.domain.Number;
 import oracle.jbo.server.AttributeDefImpl;
