@@ -1,7 +1,32 @@
-// Stand-in for the outside class HTTPClient.AuthorizationInfo: only the members this project uses; plain bodies.
+// Stand-in for the outside class HTTPClient.AuthorizationInfo: who asks for credentials: host, port, scheme and realm.
 package HTTPClient;
 
 public class AuthorizationInfo {
-    public AuthorizationInfo() {
+    private final String host;
+    private final int port;
+    private final String scheme;
+    private final String realm;
+
+    public AuthorizationInfo(String host, int port, String scheme, String realm) {
+        this.host = host;
+        this.port = port;
+        this.scheme = scheme;
+        this.realm = realm;
+    }
+
+    public String getHost() {
+        return host;
+    }
+
+    public int getPort() {
+        return port;
+    }
+
+    public String getScheme() {
+        return scheme;
+    }
+
+    public String getRealm() {
+        return realm;
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the outside interface HTTPClient.AuthorizationPrompter: only the members this project uses; plain bodies.
+// Stand-in for the outside interface HTTPClient.AuthorizationPrompter: gives user name and password when a server or proxy asks.
 package HTTPClient;
 
 public interface AuthorizationPrompter {
+    NVPair getUsernamePassword(AuthorizationInfo info, boolean forProxy);
 }

@@ -1,11 +1,11 @@
-// Stand-in for the outside class HTTPClient.HttpClientConfiguration: only the members this project uses; plain bodies.
+// Stand-in for the outside class HTTPClient.HttpClientConfiguration: tells which HTTP client is in use.
 package HTTPClient;
 
 public class HttpClientConfiguration {
-    public HttpClientConfiguration() {
+    private HttpClientConfiguration() {
     }
 
     public static String getVersion() {
-        return null;
+        return "java.net HttpURLConnection (Java " + System.getProperty("java.version") + ")";
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for the outside class HTTPClient.ModuleException: only the members this project uses; plain bodies.
+// Stand-in for the outside class HTTPClient.ModuleException: a step of handling a request failed.
 package HTTPClient;
 
 public class ModuleException extends Exception {
     public ModuleException() {
     }
 
-    public ModuleException(String msg) {
-        super(msg);
+    public ModuleException(String message) {
+        super(message);
     }
 }

@@ -1,10 +1,28 @@
-// Stand-in for the outside class HTTPClient.NVPair: only the members this project uses; plain bodies.
+// Stand-in for the outside class HTTPClient.NVPair: a name and a value (form field or header).
 package HTTPClient;
 
 public class NVPair {
-    public NVPair() {
+    private final String name;
+    private final String value;
+
+    public NVPair(String name, String value) {
+        this.name = name;
+        this.value = value;
     }
 
-    public NVPair(String proxyUser, String nickname) {
+    public NVPair(NVPair p) {
+        this(p.name, p.value);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String toString() {
+        return name + ": " + value;
     }
 }

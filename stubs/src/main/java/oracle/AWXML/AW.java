@@ -36,11 +36,11 @@ public class AW extends BaseObject {
     }
 
     public Vector getCubes() {
-        return null;
+        return new java.util.Vector();
     }
 
     public Vector getDimensions() {
-        return null;
+        return new java.util.Vector();
     }
 
     public Object getLongName() {

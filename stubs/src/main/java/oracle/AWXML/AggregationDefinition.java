@@ -8,6 +8,6 @@ public class AggregationDefinition extends SolveDefinition {
     }
 
     public Vector getCalculationSpecification() {
-        return null;
+        return new java.util.Vector();
     }
 }

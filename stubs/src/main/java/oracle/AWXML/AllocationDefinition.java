@@ -8,6 +8,6 @@ public class AllocationDefinition extends SolveDefinition {
     }
 
     public Vector getAllocations() {
-        return null;
+        return new java.util.Vector();
     }
 }

@@ -24,11 +24,11 @@ public class Cube extends BaseObject {
     }
 
     public Vector getCubeDimRefs() {
-        return null;
+        return new java.util.Vector();
     }
 
     public Vector getMeasures() {
-        return null;
+        return new java.util.Vector();
     }
 
     public Object getName() {
@@ -36,10 +36,10 @@ public class Cube extends BaseObject {
     }
 
     public Vector getSolveDefinitions() {
-        return null;
+        return new java.util.Vector();
     }
 
     public Vector getSourceMapGroup() {
-        return null;
+        return new java.util.Vector();
     }
 }

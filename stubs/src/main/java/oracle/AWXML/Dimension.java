@@ -20,11 +20,11 @@ public class Dimension extends BaseObject {
     }
 
     public Vector getAttributes() {
-        return null;
+        return new java.util.Vector();
     }
 
     public Vector getHierarchies() {
-        return null;
+        return new java.util.Vector();
     }
 
     public String getId() {
@@ -32,7 +32,7 @@ public class Dimension extends BaseObject {
     }
 
     public Vector getLevels() {
-        return null;
+        return new java.util.Vector();
     }
 
     public Object getName() {
@@ -40,6 +40,6 @@ public class Dimension extends BaseObject {
     }
 
     public Vector getSourceMapGroup() {
-        return null;
+        return new java.util.Vector();
     }
 }

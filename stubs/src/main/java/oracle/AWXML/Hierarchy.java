@@ -8,11 +8,11 @@ public class Hierarchy {
     }
 
     public Vector getAttributes() {
-        return null;
+        return new java.util.Vector();
     }
 
     public Vector getHierarchyLevels() {
-        return null;
+        return new java.util.Vector();
     }
 
     public Object getName() {

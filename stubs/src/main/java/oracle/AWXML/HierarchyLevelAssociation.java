@@ -8,7 +8,7 @@ public class HierarchyLevelAssociation {
     }
 
     public Vector getAttributes() {
-        return null;
+        return new java.util.Vector();
     }
 
     public Level getLevel() {
@@ -16,6 +16,6 @@ public class HierarchyLevelAssociation {
     }
 
     public Vector getSourceMapGroup() {
-        return null;
+        return new java.util.Vector();
     }
 }

@@ -8,7 +8,7 @@ public class Level {
     }
 
     public Vector getAttributes() {
-        return null;
+        return new java.util.Vector();
     }
 
     public String getName() {

@@ -1,11 +1,13 @@
-// Stand-in for the outside class oracle.jrf.ServerPlatformSupportFactory: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.jrf.ServerPlatformSupportFactory (app-server runtime): gives the server platform support.
 package oracle.jrf;
 
 public class ServerPlatformSupportFactory {
-    public ServerPlatformSupportFactory() {
+    private static final ServerPlatformSupport INSTANCE = new ServerPlatformSupport();
+
+    private ServerPlatformSupportFactory() {
     }
 
     public static ServerPlatformSupport getInstance() {
-        return null;
+        return INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ public class BatchRequest {
     }
 
     public List getMethodRequest() {
-        return null;
+        return new java.util.ArrayList();
     }
 
     public String getTransactionMode() {

@@ -8,10 +8,10 @@ public class BatchResponse {
     }
 
     public List findAllErrorMessage() {
-        return null;
+        return new java.util.ArrayList();
     }
 
     public List getMethodResponse() {
-        return null;
+        return new java.util.ArrayList();
     }
 }

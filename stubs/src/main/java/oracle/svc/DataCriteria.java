@@ -9,14 +9,14 @@ public class DataCriteria {
     }
 
     public List getChildDataCriteria() {
-        return null;
+        return new java.util.ArrayList();
     }
 
     public void getFilter() {
     }
 
     public List getPartialAttribute() {
-        return null;
+        return new java.util.ArrayList();
     }
 
     public Object getPartialAttributeMode() {

@@ -1,7 +1,8 @@
-// Stand-in for the outside class oracle.svc.DataObject: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.svc.DataObject (service data runtime): a record of named values exchanged with a service.
 package oracle.svc;
 
-public class DataObject {
-    public DataObject() {
-    }
+public interface DataObject extends java.io.Serializable {
+    Object get(String name);
+
+    void set(String name, Object value);
 }

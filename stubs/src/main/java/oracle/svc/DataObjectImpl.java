@@ -1,129 +1,70 @@
-// Stand-in for the outside class oracle.svc.DataObjectImpl: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.svc.DataObjectImpl (service data runtime): a data object holding its values by position; subclasses name the positions in mAttributeNames.
 package oracle.svc;
 
+import java.util.HashMap;
+import java.util.Map;
 
-public class DataObjectImpl {
-    public static final Object ATTRIBUTE_NAMES = null;
-    public static final Object RCS_ID = null;
-    public static final int SVC_ATTR_ATTACHMENT_DOCUMENT_ID = 1063;
-    public static final int SVC_ATTR_CATEGORY_NAME = 1064;
-    public static final int SVC_ATTR_CONTENT_TYPE = 1065;
-    public static final int SVC_ATTR_DESCRIPTION = 1066;
-    public static final int SVC_ATTR_ENTITY_ID = 1067;
-    public static final int SVC_ATTR_FILE_CONTENT = 1068;
-    public static final int SVC_ATTR_FILE_NAME = 1069;
-    public static final int SVC_ATTR_PK1_VALUE = 1070;
-    public static final int SVC_ATTR_PK2_VALUE = 1071;
-    public static final int SVC_ATTR_PK3_VALUE = 1072;
-    public static final int SVC_ATTR_PK4_VALUE = 1073;
-    public static final int SVC_ATTR_PK5_VALUE = 1074;
-    public static final int SVC_ATTR_STATUS = 1075;
+public class DataObjectImpl implements DataObject {
+    /** The names of the positions every data object has; subclasses add theirs after these. */
+    public static final String[] ATTRIBUTE_NAMES = new String[0];
 
-    public Object index;
-    public String[] mAttributeInnerClasses;
-    public String[] mAttributeNames;
-    public Object obj;
-    public Object oracle;
-    public Object value;
+    protected String[] mAttributeNames = ATTRIBUTE_NAMES;
+    protected String[] mAttributeInnerClasses = new String[0];
+    private final Map values = new HashMap();
 
     public DataObjectImpl() {
     }
 
-    public Object getAttachmentDocumentId() {
-        return null;
-    }
-
     public Object getSVCProperty(int index) {
-        return null;
-    }
-
-    public Object getcategoryName() {
-        return null;
-    }
-
-    public Object getcontentType() {
-        return null;
-    }
-
-    public Object getdescription() {
-        return null;
-    }
-
-    public Object getentityId() {
-        return null;
-    }
-
-    public Object getfileContent() {
-        return null;
-    }
-
-    public Object getfileName() {
-        return null;
-    }
-
-    public Object getpk1_Value() {
-        return null;
-    }
-
-    public Object getpk2_Value() {
-        return null;
-    }
-
-    public Object getpk3_Value() {
-        return null;
-    }
-
-    public Object getpk4_Value() {
-        return null;
-    }
-
-    public Object getpk5_Value() {
-        return null;
-    }
-
-    public Object getstatus() {
-        return null;
-    }
-
-    public void setAttachmentDocumentId(Object value) {
+        return values.get(new Integer(index));
     }
 
     public void setSVCProperty(int index, Object value) {
+        values.put(new Integer(index), value);
     }
 
-    public void setcategoryName(Object value) {
+    /** Reads the value at the position; subclasses route their positions to typed getters. */
+    public Object getPropertyInvokeAccessor(int index) {
+        return getSVCProperty(index);
     }
 
-    public void setcontentType(Object value) {
+    /** Writes the value at the position; subclasses route their positions to typed setters. */
+    public void setPropertyInvokeAccessor(int index, Object value) {
+        setSVCProperty(index, value);
     }
 
-    public void setdescription(Object value) {
+    /** The position of the name; -1 when the object has no such attribute. */
+    protected int indexOf(String name) {
+        for (int i = 0; mAttributeNames != null && i < mAttributeNames.length; i++)
+            if (name.equals(mAttributeNames[i]))
+                return i;
+        return -1;
     }
 
-    public void setentityId(Object value) {
+    public Object get(String name) {
+        int i = indexOf(name);
+        return i >= 0 ? getPropertyInvokeAccessor(i) : values.get(name);
     }
 
-    public void setfileContent(Object value) {
+    public void set(String name, Object value) {
+        int i = indexOf(name);
+        if (i >= 0)
+            setPropertyInvokeAccessor(i, value);
+        else
+            values.put(name, value);
     }
 
-    public void setfileName(Object value) {
+    public String[] getAttributeNames() {
+        return mAttributeNames;
     }
 
-    public void setpk1_Value(Object value) {
-    }
-
-    public void setpk2_Value(Object value) {
-    }
-
-    public void setpk3_Value(Object value) {
-    }
-
-    public void setpk4_Value(Object value) {
-    }
-
-    public void setpk5_Value(Object value) {
-    }
-
-    public void setstatus(Object value) {
+    public String toString() {
+        StringBuffer sb = new StringBuffer(getClass().getName()).append('{');
+        for (int i = 0; mAttributeNames != null && i < mAttributeNames.length; i++) {
+            if (i > 0)
+                sb.append(", ");
+            sb.append(mAttributeNames[i]).append('=').append(getSVCProperty(i));
+        }
+        return sb.append('}').toString();
     }
 }

@@ -12,7 +12,7 @@ public class MethodRequest {
     }
 
     public List getParameter() {
-        return null;
+        return new java.util.ArrayList();
     }
 
     public String getRequestName() {

@@ -9,7 +9,7 @@ public class ServiceMessage {
     }
 
     public static ArrayList getServiceMessage(List serviceMessages, String string) {
-        return null;
+        return new java.util.ArrayList();
     }
 
     public static boolean hasServiceMessage(List serviceMessages, String string) {

@@ -1,10 +1,13 @@
 // Stand-in for the outside class oracle.cabo.ui.AttributeKey: only the members this project uses.
 package oracle.cabo.ui;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AttributeKey {
+public class AttributeKey implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private static final Map<String, AttributeKey> KEYS = new HashMap<String, AttributeKey>();
 
     private final String mName;
@@ -32,6 +35,11 @@ public class AttributeKey {
 
     public String getAttributeName() {
         return mName;
+    }
+
+    /** Keys are shared by name, so a read key is replaced by the one registered under its name. */
+    protected Object readResolve() {
+        return getAttributeKey(mName);
     }
 
     public String toString() {

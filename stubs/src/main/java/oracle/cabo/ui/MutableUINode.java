@@ -4,6 +4,10 @@ package oracle.cabo.ui;
 public interface MutableUINode extends UINode {
     void setAttributeValue(AttributeKey attrKey, Object value);
 
+    default void setAttributeValue(String name, Object value) {
+        setAttributeValue(AttributeKey.getAttributeKey(name), value);
+    }
+
     void addIndexedChild(UINode child);
 
     void addIndexedChild(int index, UINode child);

@@ -1,7 +1,6 @@
-// Stand-in for the outside class oracle.cabo.ui.RendererFactory: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.cabo.ui.RendererFactory: only the members this project uses.
 package oracle.cabo.ui;
 
-public class RendererFactory {
-    public RendererFactory() {
-    }
+public interface RendererFactory {
+    Renderer getRenderer(String localName);
 }

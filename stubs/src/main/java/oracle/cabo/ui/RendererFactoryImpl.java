@@ -1,13 +1,41 @@
-// Stand-in for the outside class oracle.cabo.ui.RendererFactoryImpl: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.RendererFactoryImpl: only the members this project uses.
 package oracle.cabo.ui;
 
-public class RendererFactoryImpl {
+import java.util.HashMap;
+import java.util.Map;
+
+/** Renderers by node name, given as instances or as class names made on first use. */
+public class RendererFactoryImpl implements RendererFactory {
+    private final Map<String, Object> mRenderers = new HashMap<String, Object>();
+
     public RendererFactoryImpl() {
     }
 
-    public void registerRenderer(String string, String string2) {
+    public void registerRenderer(String localName, String className) {
+        mRenderers.put(localName, className);
     }
 
-    public void registerRenderers(Object object) {
+    public void registerRenderer(String localName, Renderer renderer) {
+        mRenderers.put(localName, renderer);
+    }
+
+    /** Takes over every registration of another factory of this kind. */
+    public void registerRenderers(RendererFactoryImpl other) {
+        if (other != null) {
+            mRenderers.putAll(other.mRenderers);
+        }
+    }
+
+    public synchronized Renderer getRenderer(String localName) {
+        Object r = mRenderers.get(localName);
+        if (r instanceof String) {
+            try {
+                r = Class.forName((String) r).newInstance();
+            } catch (Exception e) {
+                throw new IllegalStateException("Cannot create renderer " + r, e);
+            }
+            mRenderers.put(localName, r);
+        }
+        return (Renderer) r;
     }
 }

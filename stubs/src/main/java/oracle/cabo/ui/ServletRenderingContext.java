@@ -16,6 +16,8 @@ import javax.servlet.jsp.PageContext;
 import oracle.cabo.share.url.ServletURLEncoder;
 import oracle.cabo.style.StyleContext;
 import oracle.cabo.style.StyleProvider;
+import oracle.cabo.ui.expl.ServletVariableResolver;
+import oracle.cabo.ui.expl.UIVariableResolver;
 
 /**
  * A rendering context for one servlet or JSP request.
@@ -32,6 +34,7 @@ public class ServletRenderingContext extends RootRenderingContext implements Sty
     private PrintWriter mOut;
     private String mContentType;
     private String mEncoding;
+    private UIVariableResolver mVariableResolver;
 
     public ServletRenderingContext() {
     }
@@ -59,6 +62,18 @@ public class ServletRenderingContext extends RootRenderingContext implements Sty
             PageContext jspPageContext) throws FileNotFoundException, IOException {
         this(request, response, (servlet == null) ? null : servlet.getServletConfig());
         mJspPageContext = jspPageContext;
+    }
+
+    /** The resolver for this request's page expressions, made on first use. */
+    public UIVariableResolver getVariableResolver() {
+        if (mVariableResolver == null) {
+            mVariableResolver = createVariableResolver();
+        }
+        return mVariableResolver;
+    }
+
+    protected UIVariableResolver createVariableResolver() {
+        return new ServletVariableResolver(mJspPageContext);
     }
 
     protected StyleProvider createStyleProvider(String xssFileName, String javaScriptPrefix) {

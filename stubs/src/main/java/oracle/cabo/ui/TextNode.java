@@ -1,14 +1,19 @@
-// Stand-in for the outside class oracle.cabo.ui.TextNode: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.TextNode: only the members this project uses.
 package oracle.cabo.ui;
 
-public class TextNode {
-    public TextNode() {
+/** A node that stands for a piece of text. */
+public class TextNode implements UINode {
+    private final String mText;
+
+    public TextNode(String text) {
+        mText = text;
     }
 
-    public TextNode(String string) {
+    public String getText(RenderingContext context) {
+        return mText;
     }
 
-    public String getText(Object object) {
-        return null;
+    public String getLocalName() {
+        return "#text";
     }
 }

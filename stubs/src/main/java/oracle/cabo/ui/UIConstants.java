@@ -52,7 +52,6 @@ public interface UIConstants {
     AttributeKey COL_RESIZE_MODE = AttributeKey.getAttributeKey("colResizeMode");
     AttributeKey CONTROLBAR_RENDERING_STYLE = AttributeKey.getAttributeKey("controlbarRenderingStyle");
     AttributeKey CUSTOMIZATION_PATH = AttributeKey.getAttributeKey("customizationPath");
-    AttributeKey DATA_TYPE_ATTR = AttributeKey.getAttributeKey("dataType");
     AttributeKey DEFAULT_INFOLET_ID = AttributeKey.getAttributeKey("defaultInfoletId");
     AttributeKey DEFAULT_TILE_ID = AttributeKey.getAttributeKey("defaultTileId");
     AttributeKey DESCRIPTION_ATTR = AttributeKey.getAttributeKey("description");
@@ -95,7 +94,6 @@ public interface UIConstants {
     AttributeKey FLEX_OVERRIDDEN = AttributeKey.getAttributeKey("flexOverridden");
     AttributeKey FLEX_TABLE_PARENT = AttributeKey.getAttributeKey("flexTableParent");
     AttributeKey FOCUS_ON_ROW = AttributeKey.getAttributeKey("focusOnRow");
-    AttributeKey FONT_BAR_ATTR = AttributeKey.getAttributeKey("fontBar");
     AttributeKey FORM_NAME_ATTR = AttributeKey.getAttributeKey("formName");
     AttributeKey FORM_SUBMITTED_ATTR = AttributeKey.getAttributeKey("formSubmitted");
     AttributeKey GAUGE_VALUE = AttributeKey.getAttributeKey("gaugeValue");
@@ -115,7 +113,6 @@ public interface UIConstants {
     AttributeKey ICON_WIDTH_ATTR = AttributeKey.getAttributeKey("iconWidth");
     AttributeKey ID_ATTR = AttributeKey.getAttributeKey("id");
     AttributeKey IMAGE_ATTR = AttributeKey.getAttributeKey("image");
-    AttributeKey IMAGE_UPLOAD_URI_ATTR = AttributeKey.getAttributeKey("imageUploadUri");
     AttributeKey INDENTATION_GROUP_ATTR = AttributeKey.getAttributeKey("indentationGroup");
     AttributeKey INFOLET_CONTENT_ATTR = AttributeKey.getAttributeKey("infoletContent");
     AttributeKey INFOLET_SIZE = AttributeKey.getAttributeKey("infoletSize");
@@ -205,7 +202,6 @@ public interface UIConstants {
     AttributeKey RELEASE_FOR_PREVIOUS_PROMPT = AttributeKey.getAttributeKey("releaseForPreviousPrompt");
     AttributeKey RELEASE_TO_REFRESH_PROMPT = AttributeKey.getAttributeKey("releaseToRefreshPrompt");
     AttributeKey RENDERED_ATTR = AttributeKey.getAttributeKey("rendered");
-    AttributeKey RENDERING_MODE_ATTR = AttributeKey.getAttributeKey("renderingMode");
     AttributeKey RENDER_LOADING_ICON = AttributeKey.getAttributeKey("renderLoadingIcon");
     AttributeKey REORDERABLE_ATTR = AttributeKey.getAttributeKey("reorderable");
     AttributeKey REORDER_CONTAINER_ATTR = AttributeKey.getAttributeKey("reorderContainer");
@@ -217,8 +213,6 @@ public interface UIConstants {
     AttributeKey RESET_SETTINGS_REQUIRED = AttributeKey.getAttributeKey("resetSettingsRequired");
     AttributeKey RICH_PERZ_ATTR = AttributeKey.getAttributeKey("richPerz");
     AttributeKey RICH_TABLE = AttributeKey.getAttributeKey("richTable");
-    AttributeKey RICH_TEXT_MODE_DISPLAY_HEIGHT_ATTR = AttributeKey.getAttributeKey("richTextModeDisplayHeight");
-    AttributeKey RICH_TEXT_MODE_DISPLAY_LENGTH_ATTR = AttributeKey.getAttributeKey("richTextModeDisplayLength");
     AttributeKey ROWS_ATTR = AttributeKey.getAttributeKey("rows");
     AttributeKey ROW_HEADER_COLUMNS_ATTR = AttributeKey.getAttributeKey("rowHeaderColumns");
     AttributeKey ROW_HEADER_DATA_ATTR = AttributeKey.getAttributeKey("rowHeaderData");
@@ -273,8 +267,6 @@ public interface UIConstants {
     AttributeKey TARGET_FRAME_ATTR = AttributeKey.getAttributeKey("targetFrame");
     AttributeKey TBL_ADVANCED_SORT_ENABLED_ATTR = AttributeKey.getAttributeKey("tblAdvancedSortEnabled");
     AttributeKey TEXT_ATTR = AttributeKey.getAttributeKey("text");
-    AttributeKey TEXT_MODE_DISPLAY_HEIGHT_ATTR = AttributeKey.getAttributeKey("textModeDisplayHeight");
-    AttributeKey TEXT_MODE_DISPLAY_LENGTH_ATTR = AttributeKey.getAttributeKey("textModeDisplayLength");
     AttributeKey THRESHOLD_ATTR = AttributeKey.getAttributeKey("threshold");
     AttributeKey TILE_COL_SPAN_ATTR = AttributeKey.getAttributeKey("tileColSpan");
     AttributeKey TILE_CONTENT_ATTR = AttributeKey.getAttributeKey("tileContent");
@@ -304,9 +296,6 @@ public interface UIConstants {
 
     AttributeKey ANCHOR_ATTR = AttributeKey.getAttributeKey("anchor");
     AttributeKey CONTENT_STYLE_CLASS_ATTR = AttributeKey.getAttributeKey("contentStyleClass");
-    AttributeKey FONT_BEAN_ATTR = AttributeKey.getAttributeKey("fontBean");
-    AttributeKey FONT_COLOR_BEAN_ATTR = AttributeKey.getAttributeKey("fontColorBean");
-    AttributeKey FONT_SIZE_BEAN_ATTR = AttributeKey.getAttributeKey("fontSizeBean");
     AttributeKey LONG_DESC_URL_ATTR = AttributeKey.getAttributeKey("longDescUrl");
 
 
@@ -315,4 +304,15 @@ public interface UIConstants {
     AttributeKey COLUMNS_ATTR = AttributeKey.getAttributeKey("columns");
     AttributeKey H_ALIGN_ATTR = AttributeKey.getAttributeKey("hAlign");
     AttributeKey V_ALIGN_ATTR = AttributeKey.getAttributeKey("vAlign");
+    AttributeKey DATA_TYPE_ATTR = AttributeKey.getAttributeKey("dataType");
+    AttributeKey FONT_BAR_ATTR = AttributeKey.getAttributeKey("fontBar");
+    AttributeKey FONT_BEAN_ATTR = AttributeKey.getAttributeKey("fontBean");
+    AttributeKey FONT_COLOR_BEAN_ATTR = AttributeKey.getAttributeKey("fontColorBean");
+    AttributeKey FONT_SIZE_BEAN_ATTR = AttributeKey.getAttributeKey("fontSizeBean");
+    AttributeKey IMAGE_UPLOAD_URI_ATTR = AttributeKey.getAttributeKey("imageUploadUri");
+    AttributeKey RENDERING_MODE_ATTR = AttributeKey.getAttributeKey("renderingMode");
+    AttributeKey RICH_TEXT_MODE_DISPLAY_HEIGHT_ATTR = AttributeKey.getAttributeKey("richTextModeDisplayHeight");
+    AttributeKey RICH_TEXT_MODE_DISPLAY_LENGTH_ATTR = AttributeKey.getAttributeKey("richTextModeDisplayLength");
+    AttributeKey TEXT_MODE_DISPLAY_HEIGHT_ATTR = AttributeKey.getAttributeKey("textModeDisplayHeight");
+    AttributeKey TEXT_MODE_DISPLAY_LENGTH_ATTR = AttributeKey.getAttributeKey("textModeDisplayLength");
 }

@@ -23,6 +23,22 @@ public interface UINode {
         return getID();
     }
 
+    default int getIndexedChildCount() {
+        return getIndexedChildCount(null);
+    }
+
+    default UINode getIndexedChild(int index) {
+        return getIndexedChild(null, index);
+    }
+
+    default UINode getNamedChild(String name) {
+        return getNamedChild(null, name);
+    }
+
+    default Object getAttributeValue(RenderingContext context, String name) {
+        return getAttributeValue(context, AttributeKey.getAttributeKey(name));
+    }
+
     default int getIndexedChildCount(RenderingContext context) {
         return 0;
     }

@@ -18,7 +18,7 @@ public class Graph {
     }
 
     public Enumeration getImagemapEnumeration(int index) {
-        return null;
+        return java.util.Collections.enumeration(new java.util.ArrayList());
     }
 
     public Object getLegendArea() {

@@ -1,13 +1,7 @@
-// Stand-in for the outside class oracle.dss.graph.GraphTitle: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.dss.graph.GraphTitle (chart host): a title of a chart or of an axis.
 package oracle.dss.graph;
 
-import oracle.svc.ServiceMessage;
-
-public class GraphTitle extends ServiceMessage {
+public class GraphTitle extends GraphComponent {
     public GraphTitle() {
-    }
-
-    public GraphFont getGraphFont() {
-        return null;
     }
 }

@@ -1,14 +1,16 @@
-// Stand-in for the outside class oracle.dss.graph.LegendArea: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.dss.graph.LegendArea (chart host): the legend of a chart.
 package oracle.dss.graph;
 
 import java.awt.Rectangle;
 
-public class LegendArea {
+public class LegendArea extends GraphComponent {
+    private Rectangle rect;
+    private int position;
     public LegendArea() {
     }
 
     public Rectangle getRect() {
-        return null;
+        return rect;
     }
 
     public void setAlongGraphEdge(boolean flag) {
@@ -23,9 +25,15 @@ public class LegendArea {
     public void setMarkersPerRowAutomatic(boolean flag) {
     }
 
-    public void setPosition(int index) {
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public void setRect(Rectangle rectangle) {
+    public int getPosition() {
+        return position;
+    }
+
+    public void setRect(Rectangle rect) {
+        this.rect = rect;
     }
 }

@@ -14,7 +14,7 @@ public class EccServicesInvoker {
     }
 
     public static byte[] getJobLogFile(long jobId, String nodePath, String string, Cookie[] cks, Object object) {
-        return null;
+        return new byte[0];
     }
 
     public static LoadStatus getJobStatus(long jobId, String nodePath, Map<String, List<String>> httpHeaders, Cookie[] cks, Object object) {

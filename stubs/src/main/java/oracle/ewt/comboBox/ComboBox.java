@@ -1,30 +1,25 @@
-// Stand-in for the outside class oracle.ewt.comboBox.ComboBox: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.comboBox.ComboBox: a drop-down list of strings.
 package oracle.ewt.comboBox;
 
-import oracle.ewt.lwAWT.LWComponent;
-import java.awt.event.ItemListener;
+import oracle.ewt.lwAWT.LWChoice;
 
-public class ComboBox extends LWComponent {
+public class ComboBox extends LWChoice {
+    private boolean editable;
+
     public ComboBox() {
     }
 
-    public void addItem(String string) {
-    }
-
-    public void addItemListener(ItemListener itemListener) {
-    }
-
-    public int getSelectedIndex() {
-        return 0;
-    }
-
     public String getSelectedItem() {
-        return null;
+        Object o = super.getSelectedItem();
+        return o == null ? null : o.toString();
     }
 
-    public void select(Object m_selectedFilter) {
+    /** Whether the user may type a value (the list here offers its items only). */
+    public void setEditable(boolean editable) {
+        this.editable = editable;
     }
 
-    public void setEditable(boolean flag) {
+    public boolean isEditable() {
+        return editable;
     }
 }

@@ -17,6 +17,7 @@ public class DTree extends LWComponent {
     private static final int BUTTON = 9;
 
     private DTreeItem root;
+    private DTreeRootItem rootItem;
     private DTreeSelection selection = new DTreeSelection();
     private DTreeItem focusedItem;
     private DTreeDecoration decoration;
@@ -32,19 +33,21 @@ public class DTree extends LWComponent {
         this(new DTreeSimpleRoot());
     }
 
-    public DTree(DTreeItem root) {
+    public DTree(DTreeRootItem root) {
         selection.tree = this;
         setRoot(root);
         setBackground(Color.white);
         enableEvents(AWTEvent.MOUSE_EVENT_MASK);
     }
 
-    public DTreeItem getRoot() {
-        return root;
+    public DTreeRootItem getRoot() {
+        return rootItem;
     }
 
-    public void setRoot(DTreeItem root) {
-        this.root = root;
+    /** Sets the root; it is a tree item that implements DTreeRootItem. */
+    public void setRoot(DTreeRootItem rootItem) {
+        this.rootItem = rootItem;
+        this.root = (DTreeItem) rootItem;
         if (root != null)
             root.tree = this;
         invalidateCanvas();

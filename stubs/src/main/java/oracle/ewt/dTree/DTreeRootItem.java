@@ -1,12 +1,8 @@
-// Stand-in for the outside class oracle.ewt.dTree.DTreeRootItem: the top item of a tree, which holds the visible first-level items.
+// Stand-in for the outside interface oracle.ewt.dTree.DTreeRootItem: the top item of a tree, which holds the first-level items (implemented by tree items).
 package oracle.ewt.dTree;
 
-public class DTreeRootItem extends DTreeSimpleParent {
-    public DTreeRootItem() {
-        setExpanded(true);
-    }
+public interface DTreeRootItem {
+    int getItemCount();
 
-    public boolean isExpanded() {
-        return true;
-    }
+    DTreeItem getItem(int index);
 }

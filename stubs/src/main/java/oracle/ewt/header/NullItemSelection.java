@@ -1,11 +1,17 @@
-// Stand-in for the outside class oracle.ewt.header.NullItemSelection: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.header.NullItemSelection: a header selection in which nothing is ever selected.
 package oracle.ewt.header;
 
 public class NullItemSelection {
+    private static final NullItemSelection INSTANCE = new NullItemSelection();
+
     public NullItemSelection() {
     }
 
-    public static Object getHeaderSelection() {
-        return null;
+    public static NullItemSelection getHeaderSelection() {
+        return INSTANCE;
+    }
+
+    public boolean isItemSelected(int item) {
+        return false;
     }
 }

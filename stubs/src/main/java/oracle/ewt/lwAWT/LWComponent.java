@@ -209,8 +209,8 @@ public class LWComponent extends Container {
         Insets in = getInsets();
         Graphics ig = g.create(in.left, in.top, w - in.left - in.right, h - in.top - in.bottom);
         try {
-            ig.setFont(getFont());
-            ig.setColor(getForeground());
+            ig.setFont(getFont() != null ? getFont() : new Font("Dialog", Font.PLAIN, 12));
+            ig.setColor(getForeground() != null ? getForeground() : Color.black);
             paintInterior(ig, pc, w - in.left - in.right, h - in.top - in.bottom);
         } finally {
             ig.dispose();

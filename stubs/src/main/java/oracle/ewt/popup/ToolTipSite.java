@@ -1,12 +1,22 @@
-// Stand-in for the outside class oracle.ewt.popup.ToolTipSite: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.popup.ToolTipSite: a tool tip's text and the area of the component it belongs to.
 package oracle.ewt.popup;
 
 import java.awt.Rectangle;
 
 public class ToolTipSite {
-    public ToolTipSite() {
+    private final Object value;
+    private final Rectangle bounds;
+
+    public ToolTipSite(Object value, Rectangle bounds) {
+        this.value = value;
+        this.bounds = bounds;
     }
 
-    public ToolTipSite(String m_breakPendingTipStr, Rectangle rectangle) {
+    public Object getValue() {
+        return value;
+    }
+
+    public Rectangle getBounds() {
+        return bounds;
     }
 }

@@ -1,11 +1,13 @@
-// Stand-in for the outside class oracle.ewt.textWrapper.WordWrapper: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.textWrapper.WordWrapper: a text wrapper that breaks text between words.
 package oracle.ewt.textWrapper;
 
 public class WordWrapper {
+    private static final WordWrapper INSTANCE = new WordWrapper();
+
     public WordWrapper() {
     }
 
-    public static Object getTextWrapper() {
-        return null;
+    public static WordWrapper getTextWrapper() {
+        return INSTANCE;
     }
 }

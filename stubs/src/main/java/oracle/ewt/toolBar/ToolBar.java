@@ -1,50 +1,101 @@
-// Stand-in for the outside class oracle.ewt.toolBar.ToolBar: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.toolBar.ToolBar: a row of tool bar items; tells its listeners which item was pressed.
 package oracle.ewt.toolBar;
 
-import oracle.ewt.lwAWT.LWContainer;
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.Insets;
-import java.awt.Rectangle;
+import java.awt.AWTEventMulticaster;
+import java.awt.Component;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import oracle.ewt.painter.BorderPainter;
-import oracle.ewt.painter.DirectionalBorderPainter;
+import java.util.Enumeration;
+import oracle.ewt.event.ListenerManager;
+import oracle.ewt.lwAWT.LWContainer;
+import oracle.ewt.painter.Painter;
 
 public class ToolBar extends LWContainer {
+    private final ListenerManager toolBarListeners = new ListenerManager();
+    private ActionListener actionListener;
+    private Painter buttonBorderPainter;
+
     public ToolBar() {
+        this(2);
     }
 
-    public ToolBar(int index) {
+    /** A tool bar with the given gap between items. */
+    public ToolBar(int gap) {
+        super(new FlowLayout(FlowLayout.LEFT, gap, 1));
     }
 
-    public void addItem(Object tbButton) {
+    public void addItem(Component item) {
+        add(item);
+        if (buttonBorderPainter != null && item instanceof ToolBarButton)
+            ((ToolBarButton) item).setBorderPainter(buttonBorderPainter);
+        validate();
     }
 
-    public void addItem(Object tbButton, Object findButton) {
+    /** Adds the item in front of another item. */
+    public void addItem(Component item, Component before) {
+        int i = getItemIndex(before);
+        add(item, i < 0 ? -1 : i);
+        validate();
     }
 
-    public void addToolBarActionListener(ActionListener actionListener) {
-    }
-
-    public Object getItem(int pos) {
-        return null;
-    }
-
-    public ToolBarButton getItemById(int index) {
-        return null;
+    public void removeItem(Component item) {
+        remove(item);
+        validate();
     }
 
     public int getItemCount() {
-        return 0;
+        return getComponentCount();
     }
 
-    public int getItemIndex(ToolBarButton nextItem) {
-        return 0;
+    public Component getItem(int index) {
+        return getComponent(index);
     }
 
-    public void removeItem(Object sep) {
+    public int getItemIndex(Component item) {
+        for (int i = 0; i < getComponentCount(); i++)
+            if (getComponent(i) == item)
+                return i;
+        return -1;
     }
 
-    public void setButtonBorderPainter(DirectionalBorderPainter directionalBorderPainter) {
+    /** The button with the id; null if none. */
+    public ToolBarButton getItemById(int id) {
+        for (int i = 0; i < getComponentCount(); i++)
+            if (getComponent(i) instanceof ToolBarButton && ((ToolBarButton) getComponent(i)).getID() == id)
+                return (ToolBarButton) getComponent(i);
+        return null;
+    }
+
+    public void setButtonBorderPainter(Painter painter) {
+        buttonBorderPainter = painter;
+        for (int i = 0; i < getComponentCount(); i++)
+            if (getComponent(i) instanceof ToolBarButton)
+                ((ToolBarButton) getComponent(i)).setBorderPainter(painter);
+    }
+
+    public void addToolBarActionListener(ToolBarActionListener l) {
+        toolBarListeners.addListener(l);
+    }
+
+    public void removeToolBarActionListener(ToolBarActionListener l) {
+        toolBarListeners.removeListener(l);
+    }
+
+    public synchronized void addActionListener(ActionListener l) {
+        actionListener = AWTEventMulticaster.add(actionListener, l);
+    }
+
+    public synchronized void removeActionListener(ActionListener l) {
+        actionListener = AWTEventMulticaster.remove(actionListener, l);
+    }
+
+    void fireAction(ToolBarItem item) {
+        ToolBarEvent e = new ToolBarEvent(this, ToolBarEvent.ITEM_ACTION, item);
+        for (Enumeration en = toolBarListeners.getListeners(); en.hasMoreElements(); )
+            ((ToolBarActionListener) en.nextElement()).toolBarItemActionPerformed(e);
+        ActionListener l = actionListener;
+        if (l != null)
+            l.actionPerformed(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, String.valueOf(item.getID())));
     }
 }

@@ -1,5 +1,8 @@
-// Stand-in for the outside interface oracle.ewt.toolBar.ToolBarActionListener: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.ewt.toolBar.ToolBarActionListener: told when a tool bar item is pressed.
 package oracle.ewt.toolBar;
 
-public interface ToolBarActionListener {
+import java.util.EventListener;
+
+public interface ToolBarActionListener extends EventListener {
+    void toolBarItemActionPerformed(ToolBarEvent e);
 }

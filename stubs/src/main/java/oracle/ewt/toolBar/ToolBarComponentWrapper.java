@@ -1,12 +1,24 @@
-// Stand-in for the outside class oracle.ewt.toolBar.ToolBarComponentWrapper: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ewt.toolBar.ToolBarComponentWrapper: puts any component in a tool bar.
 package oracle.ewt.toolBar;
 
-import oracle.ewt.multiLineLabel.MultiLineLabel;
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
 
-public class ToolBarComponentWrapper {
-    public ToolBarComponentWrapper() {
+public class ToolBarComponentWrapper extends ToolBarItem {
+    private final Component component;
+
+    public ToolBarComponentWrapper(Component component) {
+        this.component = component;
+        setLayout(new BorderLayout());
+        add(component, BorderLayout.CENTER);
     }
 
-    public ToolBarComponentWrapper(MultiLineLabel m_classLabel) {
+    public Component getComponent() {
+        return component;
+    }
+
+    public Dimension getPreferredSize() {
+        return component.getPreferredSize();
     }
 }

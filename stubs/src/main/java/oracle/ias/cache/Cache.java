@@ -1,11 +1,11 @@
-// Stand-in for the outside class oracle.ias.cache.Cache: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ias.cache.Cache: the in-process object cache as a whole.
 package oracle.ias.cache;
 
 public class Cache {
-    public Cache() {
+    private Cache() {
     }
 
     public static String getVersion() {
-        return null;
+        return "stand-in (in-process map)";
     }
 }

@@ -1,7 +1,11 @@
-// Stand-in for the outside class oracle.ias.cache.CacheException: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ias.cache.CacheException: a cache operation failed.
 package oracle.ias.cache;
 
 public class CacheException extends Exception {
     public CacheException() {
+    }
+
+    public CacheException(String message) {
+        super(message);
     }
 }

@@ -1,7 +1,11 @@
-// Stand-in for the outside class oracle.ias.cache.NullObjectNameException: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ias.cache.NullObjectNameException: a name was null.
 package oracle.ias.cache;
 
-public class NullObjectNameException extends Exception {
+public class NullObjectNameException extends CacheException {
     public NullObjectNameException() {
+    }
+
+    public NullObjectNameException(String message) {
+        super(message);
     }
 }

@@ -1,7 +1,11 @@
-// Stand-in for the outside class oracle.ias.cache.ObjectExistsException: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ias.cache.ObjectExistsException: the object is already in the cache.
 package oracle.ias.cache;
 
-public class ObjectExistsException extends RuntimeException {
+public class ObjectExistsException extends CacheException {
     public ObjectExistsException() {
+    }
+
+    public ObjectExistsException(String message) {
+        super(message);
     }
 }

@@ -1,13 +1,16 @@
-// Stand-in for the outside class oracle.ldap.util.Subscriber: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ldap.util.Subscriber: a subscriber (realm) of the directory, by its DN.
 package oracle.ldap.util;
 
 import javax.naming.directory.DirContext;
 
 public class Subscriber {
-    public Subscriber() {
+    private final String dn;
+
+    public Subscriber(String dn) {
+        this.dn = dn;
     }
 
     public String getDN(DirContext ctx) {
-        return null;
+        return dn;
     }
 }

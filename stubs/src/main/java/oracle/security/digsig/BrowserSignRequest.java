@@ -1,4 +1,4 @@
-// Stand-in for the outside class oracle.security.digsig.BrowserSignRequest: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.security.digsig.BrowserSignRequest: asks a browser to sign data, through its provider's engine.
 package oracle.security.digsig;
 
 import java.io.IOException;
@@ -7,27 +7,43 @@ import java.sql.SQLException;
 import java.util.Properties;
 
 public class BrowserSignRequest {
-    public BrowserSignRequest() {
+    private final BrowserSignRequestSPI engine;
+
+    public BrowserSignRequest(BrowserSignRequestSPI engine) {
+        this.engine = engine;
+    }
+
+    public void start(String user, String returnURL) throws DigitalSignatureException, SQLException, IOException {
+        engine.engineStart(user, returnURL);
+    }
+
+    public void update(byte[] b) throws UnsupportedEncodingException, DigitalSignatureException, SQLException, IOException {
+        engine.engineUpdate(b, 0, b.length);
     }
 
     public void finish() throws DigitalSignatureException, SQLException, IOException {
+        engine.engineFinish();
     }
 
-    public Object getBrowserSignRequestOAF(Properties prop, Object object, Properties bsr_props, Object conn) throws DigitalSignatureException, SQLException, IOException {
-        return null;
+    /** The request as a page part; info and page context come from the caller. */
+    public Object getBrowserSignRequestOAF(Properties attributes, Properties info, Properties userAttributes, Object pageContext)
+        throws DigitalSignatureException, SQLException, IOException {
+        return engine.engineGetBrowserSignRequestOAF(attributes, info, userAttributes, pageContext);
+    }
+
+    public String getBrowserSignRequestHTML(Properties attributes, Properties info, Properties userAttributes) throws DigitalSignatureException {
+        return engine.engineGetBrowserSignRequestHTML(attributes, info, userAttributes);
+    }
+
+    public int setBrowserSignResponse(String signature, String response, Properties attributes) throws SQLException, IOException, DigitalSignatureException {
+        return engine.engineSetBrowserSignResponse(signature, response, attributes);
     }
 
     public String getSignature() throws SQLException, IOException, DigitalSignatureException {
-        return null;
+        return engine.engineGetSignature();
     }
 
-    public int setBrowserSignResponse(String browserSignature, String browserResponse, Properties prop) throws SQLException, IOException, DigitalSignatureException {
-        return 0;
-    }
-
-    public void start(String string, String flow) throws DigitalSignatureException, SQLException, IOException {
-    }
-
-    public void update(byte[] bytes) throws UnsupportedEncodingException, DigitalSignatureException, SQLException, IOException {
+    public void addRecipientID(String id) throws DigitalSignatureException {
+        engine.engineAddRecipientID(id);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the outside interface oracle.security.digsig.CertificateMapper: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.security.digsig.CertificateMapper: maps a signer's certificate to the application's id for it.
 package oracle.security.digsig;
 
 public interface CertificateMapper {

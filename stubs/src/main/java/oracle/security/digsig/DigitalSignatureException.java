@@ -1,17 +1,15 @@
-// Stand-in for the outside class oracle.security.digsig.DigitalSignatureException: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.security.digsig.DigitalSignatureException: a signing or verifying step failed.
 package oracle.security.digsig;
 
 public class DigitalSignatureException extends Exception {
     public DigitalSignatureException() {
     }
 
-    public DigitalSignatureException(String mySignature) {
+    public DigitalSignatureException(String message) {
+        super(message);
     }
 
-    public DigitalSignatureException(String msg, Exception e) {
-    }
-
-    public String getMessage() {
-        return null;
+    public DigitalSignatureException(String message, Exception cause) {
+        super(message, cause);
     }
 }

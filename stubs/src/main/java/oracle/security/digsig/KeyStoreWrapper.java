@@ -1,11 +1,40 @@
-// Stand-in for the outside class oracle.security.digsig.KeyStoreWrapper: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.security.digsig.KeyStoreWrapper: a key store of the given type from the given provider, opened with a name and password (java.security.KeyStore).
 package oracle.security.digsig;
 
+import java.security.KeyStore;
+import java.security.Provider;
 
 public class KeyStoreWrapper {
-    public KeyStoreWrapper() {
+    private final String name;
+    private final char[] password;
+    private final Provider provider;
+    private final String type;
+    private KeyStore keyStore;
+
+    public KeyStoreWrapper(String name, char[] password, Provider provider, String type) throws DigitalSignatureException {
+        if (type == null)
+            throw new DigitalSignatureException("no key store type");
+        this.name = name;
+        this.password = password;
+        this.provider = provider;
+        this.type = type;
     }
 
-    public KeyStoreWrapper(String dbcFileName, char[] storepass, Object wfKeystoreProvider, String string) throws DigitalSignatureException {
+    public String getName() {
+        return name;
+    }
+
+    /** The key store, loaded on first use. */
+    public synchronized KeyStore getKeyStore() throws DigitalSignatureException {
+        if (keyStore == null) {
+            try {
+                KeyStore ks = provider != null ? KeyStore.getInstance(type, provider) : KeyStore.getInstance(type);
+                ks.load(null, password);
+                keyStore = ks;
+            } catch (Exception e) {
+                throw new DigitalSignatureException("cannot open key store " + name, e);
+            }
+        }
+        return keyStore;
     }
 }

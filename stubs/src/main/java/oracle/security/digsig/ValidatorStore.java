@@ -1,4 +1,4 @@
-// Stand-in for the outside interface oracle.security.digsig.ValidatorStore: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.security.digsig.ValidatorStore: where a validator keeps what it fetched (revocation lists).
 package oracle.security.digsig;
 
 public interface ValidatorStore {

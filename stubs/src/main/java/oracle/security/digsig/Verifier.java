@@ -1,27 +1,47 @@
-// Stand-in for the outside class oracle.security.digsig.Verifier: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.security.digsig.Verifier: checks a signature over data, through its provider's engine.
 package oracle.security.digsig;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.sql.SQLException;
 
 public class Verifier {
-    public Verifier() {
-    }
+    private final VerifierSPI engine;
 
-    public boolean finish() throws SQLException, IOException, DigitalSignatureException {
-        return false;
-    }
-
-    public Object getSignatureProperties() throws SQLException, IOException, DigitalSignatureException {
-        return null;
+    public Verifier(VerifierSPI engine) {
+        this.engine = engine;
     }
 
     public void start() throws SQLException, IOException, DigitalSignatureException {
+        engine.engineStart();
     }
 
-    public void update(byte[] bytes) throws SQLException, IOException, DigitalSignatureException {
+    public void update(byte[] b) throws SQLException, IOException, DigitalSignatureException {
+        engine.engineUpdate(b, 0, b.length);
     }
 
-    public void updateSignature(String signature) throws SQLException, IOException, DigitalSignatureException {
+    public void updateSignature(String sig) throws SQLException, IOException, DigitalSignatureException {
+        engine.engineUpdateSignature(sig, 0, sig.length());
+    }
+
+    /** True when the signature is good. */
+    public boolean finish() throws SQLException, IOException, DigitalSignatureException {
+        return engine.engineFinish();
+    }
+
+    public SignatureProperties getSignatureProperties() throws SQLException, IOException, DigitalSignatureException {
+        return engine.engineGetSignatureProperties();
+    }
+
+    public String getErrorMsg() throws DigitalSignatureException {
+        return engine.engineGetErrorMsg();
+    }
+
+    public boolean isAttached() throws DigitalSignatureException {
+        return engine.engineIsAttached();
+    }
+
+    public void getDocument(ByteArrayOutputStream out) throws DigitalSignatureException {
+        engine.engineGetDocument(out);
     }
 }

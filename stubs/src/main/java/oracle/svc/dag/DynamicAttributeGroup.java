@@ -9,7 +9,7 @@ public class DynamicAttributeGroup {
     }
 
     public ArrayList getDynamicAttribute() {
-        return null;
+        return new java.util.ArrayList();
     }
 
     public String getName() {

@@ -12,7 +12,7 @@ public class DataObjectDescription {
     }
 
     public List getAttributeDescription() {
-        return null;
+        return new java.util.ArrayList();
     }
 
     public Object getQualifiedName() {

@@ -18,7 +18,7 @@ public class XMLUtil {
     }
 
     public Map invokeService(Object inService, String string, Map param) throws XMLSerializationException {
-        return null;
+        return new java.util.HashMap();
     }
 
     public String serializeDataObjectToString(ServiceDescriptionProvider serviceDescriptionProvider, Object resultDO) {

@@ -12,6 +12,6 @@ public class MessageContext {
     }
 
     public Iterator getPropertyNames() {
-        return null;
+        return new java.util.ArrayList().iterator();
     }
 }

@@ -84,7 +84,7 @@ public final class FileUploader extends BulkFileUploader {
     else
     {
       GenericFileManager fManager = new GenericFileManager(appsContext);
-      LOBImpl lobInstance = fManager.upload(connection, fileProperties,
+      LOB lobInstance = fManager.upload(connection, fileProperties,
                                             inStream, false);
       fileID = lobInstance.getFileID();
     }
@@ -156,7 +156,7 @@ public final class FileUploader extends BulkFileUploader {
     else
     {
       GenericFileManager fManager = new GenericFileManager(appsContext);
-      LOBImpl lobInstance = fManager.upload(connection, fileProperties, false);
+      LOB lobInstance = fManager.upload(connection, fileProperties, false);
       fileID = lobInstance.getFileID();
     }
     // The connection goes back to the context only after the upload returns.
@@ -328,12 +328,12 @@ public final class FileUploader extends BulkFileUploader {
       if (fProps.getProperty(LOB.FILE_CONTENT_TYPE).toLowerCase().
           startsWith("text/"))
       {
-        LOBImpl lImpl = uploadI(conn, fProps, inData, eCode);
+        LOB lImpl = uploadI(conn, fProps, inData, eCode);
         fid = lImpl.getFileID();
       }
       else
       {
-        LOBImpl lImpl = uploadI(conn, fProps, inData);
+        LOB lImpl = uploadI(conn, fProps, inData);
         fid = lImpl.getFileID();
       }
       return fid;
@@ -350,12 +350,12 @@ public final class FileUploader extends BulkFileUploader {
           startsWith("text/"))
       {
         // With no caller e-code, text help files are read as UTF-8.
-        LOBImpl lImpl = uploadI(conn, fProps, inData, "UTF-8");
+        LOB lImpl = uploadI(conn, fProps, inData, "UTF-8");
         fid = lImpl.getFileID();
       }
       else
       {
-        LOBImpl lImpl = uploadI(conn, fProps, inData);
+        LOB lImpl = uploadI(conn, fProps, inData);
         fid = lImpl.getFileID();
       }
       return fid;
@@ -368,7 +368,7 @@ public final class FileUploader extends BulkFileUploader {
           throws IOException, SQLException
     {
       validateHelpAttributes(fProps);
-      LOBImpl lImpl = uploadI(conn, fProps, true);
+      LOB lImpl = uploadI(conn, fProps, true);
       return lImpl.getFileID();
     }
   }

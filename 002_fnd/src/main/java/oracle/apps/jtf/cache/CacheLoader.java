@@ -1,6 +1,7 @@
 package oracle.apps.jtf.cache;
 
 import oracle.apps.jtf.base.resources.FrameworkException;
+import oracle.apps.jtf.cache.generic.CacheContext;
 
 /**
  * Loads the value of a key on a cache miss. Subclasses implement load(Object) and, where the

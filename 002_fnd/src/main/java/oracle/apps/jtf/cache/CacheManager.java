@@ -90,9 +90,7 @@ public class CacheManager {
         return (oracle.apps.jtf.cache.generic.CacheContext) o;
     }
 
-    private static CacheContext fwk(oracle.apps.jtf.cache.generic.CacheContext c) {
-        return (c instanceof CacheContext) ? (CacheContext) c : null;
-    }
+
 
     private static String str(Object o) {
         return (o == null) ? null : o.toString();
@@ -119,7 +117,7 @@ public class CacheManager {
         CacheLoader loader = comp.getLoader();
         if (loader == null)
             return null;
-        Object value = (c instanceof CacheContext) ? loader.load(key, (CacheContext) c) : loader.load(key);
+        Object value = (c != null) ? loader.load(key, c) : loader.load(key);
         comp.store(key, value, c);
         return value;
     }
@@ -221,7 +219,7 @@ public class CacheManager {
     }
 
     public static void invalidate(String componentKey, String appName, Serializable key,
-                                  CacheContext cacheContext) {
+                                  oracle.apps.jtf.cache.generic.CacheContext cacheContext) {
         CacheComponent comp = component(componentKey, appName);
         comp.remove(key, cacheContext);
         fire(comp, FWKCacheEvent.INVALIDATE_KEY, null, key, cacheContext);
@@ -273,7 +271,8 @@ public class CacheManager {
      * Delivers a business event: every component registered for it drops the keys its loader
      * derives from the event key, and its listeners are told.
      */
-    public static void handleDBEvent(String eventName, String eventKey, CacheContext cacheContext) {
+    public static void handleDBEvent(String eventName, String eventKey,
+                                     oracle.apps.jtf.cache.generic.CacheContext cacheContext) {
         CacheComponent[] all = getAllCacheComponents();
         for (int i = 0; i < all.length; i++) {
             String[] events = all[i].getDBEventNameList();
@@ -298,7 +297,7 @@ public class CacheManager {
     private static void fire(CacheComponent comp, int id, String eventName, Object key,
                              oracle.apps.jtf.cache.generic.CacheContext cc) {
         notifyListeners(new FWKCacheEvent(id, CacheManager.class, comp.getAppName(),
-                                          comp.getComponentKey(), eventName, key, fwk(cc)));
+                                          comp.getComponentKey(), eventName, key, cc));
     }
 
     private static void notifyListeners(FWKCacheEvent event) {

@@ -2,6 +2,8 @@ package oracle.apps.jtf.cache;
 
 import java.util.Hashtable;
 
+import oracle.apps.jtf.cache.generic.CacheContext;
+
 /**
  * An event about a cache component, handed to FWKCacheEventListener: an invalidation caused
  * by a business event (id INVALIDATE_DB_EVENT), by a key invalidation (INVALIDATE_KEY) or by

@@ -8,11 +8,11 @@ public class VueBeanWS {
     }
 
     public List getPaperList(String printerName) {
-        return null;
+        return new java.util.ArrayList();
     }
 
     public List getPrinterNameList() {
-        return null;
+        return new java.util.ArrayList();
     }
 
     public String packetPrint(List<String> targetFileList, String packetFileName, Object object, Object object2, WsPacketPrintOptions options, Object object3, Object object4, Object object5, boolean flag) {

@@ -35,4 +35,9 @@ public class DataObjectListNodeList extends ArrayUINodeList {
         }
         return super.size(context);
     }
+
+    /** The node list in effect for the given context: this list itself. */
+    public UINodeList getUINodeList(RenderingContext context) {
+        return this;
+    }
 }

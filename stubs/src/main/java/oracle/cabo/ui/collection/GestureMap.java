@@ -1,34 +1,31 @@
-// Stand-in for the outside class oracle.cabo.ui.collection.GestureMap: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.collection.GestureMap: only the members this project uses.
 package oracle.cabo.ui.collection;
 
 import java.util.Hashtable;
 
+/**
+ * The touch gestures of a bean: for each gesture, the target (a bean or its id) and the action
+ * fired on it.
+ */
 public class GestureMap {
+    public enum Gestures {
+        DRAG, DRAG_END, DRAG_START, SWIPE_LEFT, SWIPE_RIGHT
+    }
+
+    private final Hashtable mMap = new Hashtable();
+
     public GestureMap() {
     }
 
-    public void addGesture(Object object, String string) {
+    public void addGesture(Gestures gesture, String targetAction) {
+        mMap.put(gesture, new Object[] {null, targetAction});
     }
 
-    public void addGesture(Object object, Object navBarBean, String targetBeanAction) {
+    public void addGesture(Gestures gesture, Object target, String targetAction) {
+        mMap.put(gesture, new Object[] {target, targetAction});
     }
 
     public Hashtable getMap() {
-        return null;
-    }
-
-    public static class Gestures {
-        public static final Object DRAG = null;
-        public static final Object DRAG_END = null;
-        public static final Object DRAG_START = null;
-        public static final Object SWIPE_LEFT = null;
-        public static final Object SWIPE_RIGHT = null;
-
-        public Gestures() {
-        }
-
-        public static Object valueOf(String gestureType) {
-            return null;
-        }
+        return mMap;
     }
 }

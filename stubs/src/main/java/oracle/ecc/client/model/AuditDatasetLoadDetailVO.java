@@ -20,7 +20,7 @@ public class AuditDatasetLoadDetailVO {
     }
 
     public HashMap getSqlQuery() {
-        return null;
+        return new java.util.HashMap();
     }
 
     public java.util.GregorianCalendar getStartTime() {

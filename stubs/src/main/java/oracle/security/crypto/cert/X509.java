@@ -1,15 +1,58 @@
-// Stand-in for the outside class oracle.security.crypto.cert.X509: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.security.crypto.cert.X509: an X.509 certificate, read by java.security.cert.
 package oracle.security.crypto.cert;
 
+import java.io.ByteArrayInputStream;
+import java.security.Principal;
+import java.security.PublicKey;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 
 public class X509 {
-    public X509() {
+    private final X509Certificate cert;
+
+    /** Reads the DER (or PEM) encoded certificate. */
+    public X509(byte[] encoded) throws CertificateException {
+        cert = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(encoded));
     }
 
-    public X509(byte[] bytes) {
+    public X509(X509Certificate cert) {
+        this.cert = cert;
     }
 
-    public Object getIssuer() {
-        return null;
+    public Principal getIssuer() {
+        return cert.getIssuerX500Principal();
+    }
+
+    public Principal getSubject() {
+        return cert.getSubjectX500Principal();
+    }
+
+    public PublicKey getPublicKey() {
+        return cert.getPublicKey();
+    }
+
+    public byte[] getEncoded() throws CertificateException {
+        return cert.getEncoded();
+    }
+
+    public java.math.BigInteger getSerialNo() {
+        return cert.getSerialNumber();
+    }
+
+    public java.util.Date getNotBefore() {
+        return cert.getNotBefore();
+    }
+
+    public java.util.Date getNotAfter() {
+        return cert.getNotAfter();
+    }
+
+    public X509Certificate getCertificate() {
+        return cert;
+    }
+
+    public String toString() {
+        return cert.toString();
     }
 }

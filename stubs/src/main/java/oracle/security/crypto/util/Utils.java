@@ -1,17 +1,24 @@
-// Stand-in for the outside class oracle.security.crypto.util.Utils: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.security.crypto.util.Utils: base64 helpers, by java.util.Base64.
 package oracle.security.crypto.util;
 
 import java.security.cert.CertificateException;
+import java.util.Base64;
 
 public class Utils {
-    public Utils() {
+    private Utils() {
     }
 
-    public static byte[] fromBase64(String base64EncodedCertificate) throws CertificateException {
-        return null;
+    /** Decodes base64 text; line breaks and other non-alphabet characters are skipped. */
+    public static byte[] fromBase64(String s) throws CertificateException {
+        try {
+            return Base64.getMimeDecoder().decode(s);
+        } catch (IllegalArgumentException e) {
+            throw new CertificateException("not base64: " + e.getMessage());
+        }
     }
 
-    public static String toBase64(byte[] fingerPrint) {
-        return null;
+    /** Encodes as base64 in lines of 64. */
+    public static String toBase64(byte[] b) {
+        return Base64.getMimeEncoder(64, new byte[] { '\n' }).encodeToString(b);
     }
 }

@@ -10,11 +10,11 @@ public class OiiiInstallInventory {
     }
 
     public Vector getAllOneoffInvEntries(int ohIndex) throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
-        return null;
+        return new java.util.Vector();
     }
 
     public Vector getHomes() throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
-        return null;
+        return new java.util.Vector();
     }
 
     public OiiiInstallCompInvEntry getInstallCompInvEntry(Object object, int ohIndex) throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {

@@ -11,11 +11,11 @@ public class OiiiInstallOneoffInvEntry {
     }
 
     public Vector getBaseComps() throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
-        return null;
+        return new java.util.Vector();
     }
 
     public Vector getBugs() throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
-        return null;
+        return new java.util.Vector();
     }
 
     public OiiiOneoffInstallID getID() throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {

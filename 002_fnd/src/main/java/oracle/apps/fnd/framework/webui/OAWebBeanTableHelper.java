@@ -1066,13 +1066,13 @@ abstract public class OAWebBeanTableHelper extends OAWebBeanDataHelper
 	if (null != orderingInfo)
 	{
 	    int[] oldOrder = (int[])orderingInfo.get("oldOrder");
-	    staleFlag = (oldOrder.length != table.getIndexedChildCount((String)null)) ? 1 : 0;
+	    staleFlag = (oldOrder.length != table.getIndexedChildCount(null)) ? 1 : 0;
 	}
 	
 	if ((null == orderingInfo) || (1 == staleFlag))
 	{
 	    // Skip non-regionItem children when computing the order
-	    int numItems = table.getIndexedChildCount((String)null);
+	    int numItems = table.getIndexedChildCount(null);
 	    int numVisible = -1;
 	    int oldOrder[] = new int[numItems];
 	    int orderRef[] = new int[numItems];
@@ -1082,7 +1082,7 @@ abstract public class OAWebBeanTableHelper extends OAWebBeanDataHelper
 
 	    for(int i=0;i<numItems;i++)
 	    {
-		UINode child = table.getIndexedChild((String)null, i);
+		UINode child = table.getIndexedChild(null, i);
 		if ( (child instanceof OASelectionButtonBean) ||
 		     (child instanceof OAFormValueBean) ||
 		     ((i == 0) && isSelectionBean(child)))
@@ -1195,9 +1195,9 @@ abstract public class OAWebBeanTableHelper extends OAWebBeanDataHelper
       return false;
 
     // Look through indexed children.
-    int count = node.getIndexedChildCount((String)null);
+    int count = node.getIndexedChildCount(null);
     for (int i = 0; i < count; i++) {
-        UINode child = node.getIndexedChild((String)null, i);
+        UINode child = node.getIndexedChild(null, i);
         if((child instanceof FormElementBean) ||
              (child instanceof FormValueBean)  ||
              (child instanceof FormParameterBean))
@@ -1213,13 +1213,13 @@ abstract public class OAWebBeanTableHelper extends OAWebBeanDataHelper
     }
 
     // Look through named children.
-    Enumeration e = node.getChildNames((String)null);
+    Enumeration e = node.getChildNames(null);
     while (e!=null && e.hasMoreElements())
     {
         String name = (String)e.nextElement();
         if(name != null)
         {
-            UINode child = node.getNamedChild((String)null, name);
+            UINode child = node.getNamedChild(null, name);
             if((child instanceof FormElementBean) ||
                (child instanceof FormValueBean) ||
                (child instanceof FormParameterBean))

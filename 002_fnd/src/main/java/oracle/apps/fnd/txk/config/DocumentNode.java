@@ -265,7 +265,7 @@ public class DocumentNode extends TXKNode
    */
   private long createChksum() throws TXKXMLException
   {
-    java.util.zip.Checksum c = new CRC32();
+    CRC32 c = new CRC32();
 
 
     if ( isLoaded() || (isUpdated()))

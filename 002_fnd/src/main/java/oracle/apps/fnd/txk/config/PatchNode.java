@@ -285,7 +285,7 @@ public class PatchNode extends TXKNode
       unzip = "unzip";
     }
 
-    String retval = TXKEnv.getThreadEnv().which(unzip);
+    File retval = TXKEnv.getThreadEnv().which(unzip);
 
     if (retval == null)
     {

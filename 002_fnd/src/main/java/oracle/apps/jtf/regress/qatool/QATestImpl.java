@@ -27,6 +27,7 @@ public class QATestImpl implements QATestInterface {
 
     private final List mInputs = new ArrayList();
     private Hashtable mInputValues = new Hashtable();
+    private final Hashtable mOutputValues = new Hashtable();
     private UserInfo mUserInfo;
     private String mError;
 
@@ -78,6 +79,14 @@ public class QATestImpl implements QATestInterface {
             if (in != null)
                 in.value = mInputValues.get(name);
         }
+    }
+
+    /**
+     * Values the test hands on to the tests that depend on it (when the dependency is
+     * pipelined); the test fills the table while it runs.
+     */
+    public Hashtable getOutputValues() {
+        return mOutputValues;
     }
 
     public void setUserInfo(UserInfo userInfo) {

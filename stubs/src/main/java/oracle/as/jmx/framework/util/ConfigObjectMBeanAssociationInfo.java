@@ -1,4 +1,4 @@
-// Stand-in for the outside class oracle.as.jmx.framework.util.ConfigObjectMBeanAssociationInfo: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.as.jmx.framework.util.ConfigObjectMBeanAssociationInfo (app-server management): ties a configuration object to an MBean.
 package oracle.as.jmx.framework.util;
 
 public class ConfigObjectMBeanAssociationInfo {

@@ -23,4 +23,24 @@ public class CheckBoxBean extends MarlinBean {
     public void setText(String string) {
         setAttributeValue(AttributeKey.getAttributeKey("text"), string);
     }
+
+    public String getName() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("name")));
+    }
+
+    public String getOnBlur() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onBlur")));
+    }
+
+    public String getOnFocus() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onFocus")));
+    }
+
+    public void setOnBlur(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onBlur"), value);
+    }
+
+    public void setOnFocus(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onFocus"), value);
+    }
 }

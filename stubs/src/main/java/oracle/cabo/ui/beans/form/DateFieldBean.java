@@ -31,4 +31,32 @@ public class DateFieldBean extends MarlinBean {
     public void setTimePickerEnabled(boolean flag) {
         setAttributeValue(AttributeKey.getAttributeKey("timePickerEnabled"), flag);
     }
+
+    public String getName() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("name")));
+    }
+
+    public String getOnBlur() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onBlur")));
+    }
+
+    public String getOnFocus() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onFocus")));
+    }
+
+    public String getRequired() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("required")));
+    }
+
+    public void setOnBlur(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onBlur"), value);
+    }
+
+    public void setOnFocus(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onFocus"), value);
+    }
+
+    public void setRequired(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("required"), value);
+    }
 }

@@ -27,4 +27,12 @@ public class FileUploadBean extends MarlinBean {
     public void setRequired(String string) {
         setAttributeValue(AttributeKey.getAttributeKey("required"), string);
     }
+
+    public String getName() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("name")));
+    }
+
+    public String getRequired() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("required")));
+    }
 }

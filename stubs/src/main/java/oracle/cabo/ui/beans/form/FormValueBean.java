@@ -15,8 +15,8 @@ public class FormValueBean extends MarlinBean {
     public FormValueBean(String string, String string2) {
     }
 
-    public UINode getName() {
-        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("name"));
+    public String getName() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("name")));
     }
 
     public String getValue() {

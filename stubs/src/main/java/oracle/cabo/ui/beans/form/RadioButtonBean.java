@@ -20,4 +20,36 @@ public class RadioButtonBean extends MarlinBean {
     public void setSelectedBinding(BoundValue boundValue) {
         setAttributeValue(AttributeKey.getAttributeKey("selectedBinding"), boundValue);
     }
+
+    public String getName() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("name")));
+    }
+
+    public String getOnBlur() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onBlur")));
+    }
+
+    public String getOnChange() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onChange")));
+    }
+
+    public String getOnFocus() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onFocus")));
+    }
+
+    public void setName(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), value);
+    }
+
+    public void setOnBlur(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onBlur"), value);
+    }
+
+    public void setOnChange(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onChange"), value);
+    }
+
+    public void setOnFocus(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onFocus"), value);
+    }
 }

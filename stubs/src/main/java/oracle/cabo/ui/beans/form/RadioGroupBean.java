@@ -19,4 +19,32 @@ public class RadioGroupBean extends MarlinBean {
     public void setRequired(String string) {
         setAttributeValue(AttributeKey.getAttributeKey("required"), string);
     }
+
+    public String getName() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("name")));
+    }
+
+    public String getOnBlur() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onBlur")));
+    }
+
+    public String getOnFocus() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onFocus")));
+    }
+
+    public String getRequired() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("required")));
+    }
+
+    public void setName(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), value);
+    }
+
+    public void setOnBlur(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onBlur"), value);
+    }
+
+    public void setOnFocus(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onFocus"), value);
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.form.TextInputBean: only the members this project uses.
 package oracle.cabo.ui.beans.form;
+import oracle.cabo.ui.validate.ClientValidater;
 import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
@@ -49,5 +50,37 @@ public class TextInputBean extends MarlinBean {
 
     public void setText(Object qbeState) {
         setAttributeValue(AttributeKey.getAttributeKey("text"), qbeState);
+    }
+
+    public String getName() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("name")));
+    }
+
+    public String getOnBlur() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onBlur")));
+    }
+
+    public String getOnFocus() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onFocus")));
+    }
+
+    public String getRequired() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("required")));
+    }
+
+    public void setOnBlur(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onBlur"), value);
+    }
+
+    public void setOnBlurValidater(ClientValidater value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onBlurValidater"), value);
+    }
+
+    public void setOnFocus(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onFocus"), value);
+    }
+
+    public void setRows(int value) {
+        setAttributeValue(AttributeKey.getAttributeKey("rows"), value);
     }
 }

@@ -23,4 +23,8 @@ public class ContentContainerBean extends MarlinBean {
     public void setWidth(String string) {
         setAttributeValue(AttributeKey.getAttributeKey("width"), string);
     }
+
+    public String getText() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("text")));
+    }
 }

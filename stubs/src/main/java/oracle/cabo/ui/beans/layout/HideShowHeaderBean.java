@@ -27,4 +27,8 @@ public class HideShowHeaderBean extends MarlinBean {
     public void setText(String searchable_obj_name) {
         setAttributeValue(AttributeKey.getAttributeKey("text"), searchable_obj_name);
     }
+
+    public String getText() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("text")));
+    }
 }

@@ -1,7 +1,42 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.message.InlineMessageBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
+import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.AttributeKey;
+import oracle.cabo.ui.beans.MarlinBean;
 
-public class InlineMessageBean extends MessageBean {
+public class InlineMessageBean extends MarlinBean implements MessageBean {
     public InlineMessageBean() {
+    }
+
+    public String getPrompt() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("prompt")));
+    }
+
+    public void setPrompt(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("prompt"), value);
+    }
+
+    public void setMessage(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("message"), value);
+    }
+
+    public void setMessageType(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageType"), value);
+    }
+
+    public void setRequired(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("required"), value);
+    }
+
+    public void setTip(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("tip"), value);
+    }
+
+    public String getRequired() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("required")));
+    }
+
+    public void setEnd(UINode value) {
+        setAttributeValue(AttributeKey.getAttributeKey("end"), value);
     }
 }

@@ -1,33 +1,20 @@
-// Stand-in for the outside class oracle.cabo.ui.beans.message.MessageBean: only the members this project uses.
+// Stand-in for the outside interface oracle.cabo.ui.beans.message.MessageBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
-import oracle.cabo.ui.beans.MarlinBean;
 
-import oracle.cabo.ui.AttributeKey;
+import oracle.cabo.ui.MutableUINode;
 
-public class MessageBean extends MarlinBean {
-    public static final String MULTISELECT_LOV_MAX_OPTIONS_SIZE = "multiselectLovMaxOptionsSize";
+public interface MessageBean extends MutableUINode {
+    String MULTISELECT_LOV_MAX_OPTIONS_SIZE = "multiselectLovMaxOptionsSize";
 
-    public String getPrompt() {
-        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("prompt")));
-    }
+    String getPrompt();
 
-    public void setMessage(String message) {
-        setAttributeValue(AttributeKey.getAttributeKey("message"), message);
-    }
+    void setPrompt(String prompt);
 
-    public void setMessageType(String messageType) {
-        setAttributeValue(AttributeKey.getAttributeKey("messageType"), messageType);
-    }
+    void setMessage(String message);
 
-    public void setPrompt(String value) {
-        setAttributeValue(AttributeKey.getAttributeKey("prompt"), value);
-    }
+    void setMessageType(String messageType);
 
-    public void setRequired(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("required"), string);
-    }
+    void setRequired(String required);
 
-    public void setTip(String value) {
-        setAttributeValue(AttributeKey.getAttributeKey("tip"), value);
-    }
+    void setTip(String tip);
 }

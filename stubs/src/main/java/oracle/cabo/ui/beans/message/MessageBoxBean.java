@@ -1,9 +1,10 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.message.MessageBoxBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
+import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
 
-public class MessageBoxBean extends MessageBean {
+public class MessageBoxBean extends MarlinBean implements MessageBean {
     public MessageBoxBean() {
     }
 
@@ -21,5 +22,21 @@ public class MessageBoxBean extends MessageBean {
 
     public void setText(String string) {
         setAttributeValue(AttributeKey.getAttributeKey("text"), string);
+    }
+
+    public String getPrompt() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("prompt")));
+    }
+
+    public void setPrompt(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("prompt"), value);
+    }
+
+    public void setRequired(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("required"), value);
+    }
+
+    public void setTip(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("tip"), value);
     }
 }

@@ -1,16 +1,18 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.message.MessageDateFieldBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
+import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.beans.MarlinBean;
 
 import java.util.Date;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.validate.DateValidater;
 
-public class MessageDateFieldBean extends MessageBean {
+public class MessageDateFieldBean extends MarlinBean implements MessageBean {
     public MessageDateFieldBean() {
     }
 
-    public Object getName() {
-        return getAttributeValue(AttributeKey.getAttributeKey("name"));
+    public String getName() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("name")));
     }
 
     public void setColumns(int dispSize) {
@@ -75,5 +77,37 @@ public class MessageDateFieldBean extends MessageBean {
 
     public void setValueBinding(Object name) {
         setAttributeValue(AttributeKey.getAttributeKey("valueBinding"), name);
+    }
+
+    public String getPrompt() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("prompt")));
+    }
+
+    public void setMessageType(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageType"), value);
+    }
+
+    public String getOnBlur() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onBlur")));
+    }
+
+    public String getOnFocus() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onFocus")));
+    }
+
+    public String getRequired() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("required")));
+    }
+
+    public void setEnd(UINode value) {
+        setAttributeValue(AttributeKey.getAttributeKey("end"), value);
+    }
+
+    public void setOnBlur(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onBlur"), value);
+    }
+
+    public void setOnFocus(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onFocus"), value);
     }
 }

@@ -1,9 +1,11 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.message.MessageLayoutBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
+import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
 
-public class MessageLayoutBean extends MessageBean {
+public class MessageLayoutBean extends MarlinBean implements MessageBean {
     public MessageLayoutBean() {
     }
 
@@ -21,5 +23,25 @@ public class MessageLayoutBean extends MessageBean {
 
     public void setVAlign(String string) {
         setAttributeValue(AttributeKey.getAttributeKey("vAlign"), string);
+    }
+
+    public void setMessage(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("message"), value);
+    }
+
+    public void setMessageType(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageType"), value);
+    }
+
+    public void setTip(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("tip"), value);
+    }
+
+    public String getRequired() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("required")));
+    }
+
+    public void setEnd(UINode value) {
+        setAttributeValue(AttributeKey.getAttributeKey("end"), value);
     }
 }

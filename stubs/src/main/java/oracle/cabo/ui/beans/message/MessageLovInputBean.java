@@ -1,10 +1,11 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.message.MessageLovInputBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
+import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.UINode;
 
-public class MessageLovInputBean extends MessageBean {
+public class MessageLovInputBean extends MarlinBean implements MessageBean {
     public MessageLovInputBean() {
     }
 
@@ -114,5 +115,33 @@ public class MessageLovInputBean extends MessageBean {
 
     public void setWrap(String string) {
         setAttributeValue(AttributeKey.getAttributeKey("wrap"), string);
+    }
+
+    public void setMessage(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("message"), value);
+    }
+
+    public void setMessageType(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageType"), value);
+    }
+
+    public String getName() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("name")));
+    }
+
+    public String getOnBlur() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onBlur")));
+    }
+
+    public String getOnFocus() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onFocus")));
+    }
+
+    public String getRequired() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("required")));
+    }
+
+    public void setOnBlur(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onBlur"), value);
     }
 }

@@ -1,10 +1,11 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.message.MessagePromptBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
+import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.UINode;
 
-public class MessagePromptBean extends MessageBean {
+public class MessagePromptBean extends MarlinBean implements MessageBean {
     public MessagePromptBean() {
     }
 
@@ -21,5 +22,25 @@ public class MessagePromptBean extends MessageBean {
 
     public void setRequired(String string) {
         setAttributeValue(AttributeKey.getAttributeKey("required"), string);
+    }
+
+    public String getPrompt() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("prompt")));
+    }
+
+    public void setMessage(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("message"), value);
+    }
+
+    public void setMessageType(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageType"), value);
+    }
+
+    public void setTip(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("tip"), value);
+    }
+
+    public String getRequired() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("required")));
     }
 }

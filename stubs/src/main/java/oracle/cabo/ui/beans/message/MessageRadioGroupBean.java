@@ -1,12 +1,13 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.message.MessageRadioGroupBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
+import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.style.CSSStyle;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.action.FireAction;
 
-public class MessageRadioGroupBean extends MessageBean {
+public class MessageRadioGroupBean extends MarlinBean implements MessageBean {
     public MessageRadioGroupBean() {
     }
 
@@ -92,5 +93,29 @@ public class MessageRadioGroupBean extends MessageBean {
 
     public void setVAlign(String string) {
         setAttributeValue(AttributeKey.getAttributeKey("vAlign"), string);
+    }
+
+    public void setMessage(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("message"), value);
+    }
+
+    public void setMessageType(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageType"), value);
+    }
+
+    public String getOnBlur() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onBlur")));
+    }
+
+    public String getOnFocus() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onFocus")));
+    }
+
+    public String getRequired() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("required")));
+    }
+
+    public void setOnBlur(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onBlur"), value);
     }
 }

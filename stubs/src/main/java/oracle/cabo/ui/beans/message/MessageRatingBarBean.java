@@ -1,7 +1,66 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.message.MessageRatingBarBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
+import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.AttributeKey;
+import oracle.cabo.ui.beans.MarlinBean;
 
-public class MessageRatingBarBean extends MessageBean {
+public class MessageRatingBarBean extends MarlinBean implements MessageBean {
     public MessageRatingBarBean() {
+    }
+
+    public String getPrompt() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("prompt")));
+    }
+
+    public void setPrompt(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("prompt"), value);
+    }
+
+    public void setMessage(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("message"), value);
+    }
+
+    public void setMessageType(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageType"), value);
+    }
+
+    public void setRequired(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("required"), value);
+    }
+
+    public void setTip(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("tip"), value);
+    }
+
+    public String getName() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("name")));
+    }
+
+    public String getOnBlur() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onBlur")));
+    }
+
+    public String getOnFocus() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onFocus")));
+    }
+
+    public String getRequired() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("required")));
+    }
+
+    public void setEnd(UINode value) {
+        setAttributeValue(AttributeKey.getAttributeKey("end"), value);
+    }
+
+    public void setName(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), value);
+    }
+
+    public void setOnBlur(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onBlur"), value);
+    }
+
+    public void setOnFocus(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onFocus"), value);
     }
 }

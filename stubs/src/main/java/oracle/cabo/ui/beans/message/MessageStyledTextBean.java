@@ -1,10 +1,12 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.message.MessageStyledTextBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
+import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.style.CSSStyle;
 import oracle.cabo.ui.AttributeKey;
 
-public class MessageStyledTextBean extends MessageBean {
+public class MessageStyledTextBean extends MarlinBean implements MessageBean {
     public MessageStyledTextBean() {
     }
 
@@ -73,5 +75,29 @@ public class MessageStyledTextBean extends MessageBean {
 
     public void setWrappingDisabled(boolean flag) {
         setAttributeValue(AttributeKey.getAttributeKey("wrappingDisabled"), flag);
+    }
+
+    public void setMessageType(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageType"), value);
+    }
+
+    public void setTip(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("tip"), value);
+    }
+
+    public String getRequired() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("required")));
+    }
+
+    public String getTabularFunctionCurrencyCode() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("tabularFunctionCurrencyCode")));
+    }
+
+    public void setEnd(UINode value) {
+        setAttributeValue(AttributeKey.getAttributeKey("end"), value);
+    }
+
+    public void setTabularFunctionCurrencyCode(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("tabularFunctionCurrencyCode"), value);
     }
 }

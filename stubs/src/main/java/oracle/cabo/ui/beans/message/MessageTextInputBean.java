@@ -1,20 +1,22 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.message.MessageTextInputBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
+import oracle.cabo.ui.validate.ClientValidater;
+import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.style.CSSStyle;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.validate.DecimalValidater;
 
-public class MessageTextInputBean extends MessageBean {
+public class MessageTextInputBean extends MarlinBean implements MessageBean {
     public MessageTextInputBean() {
     }
 
     public MessageTextInputBean(boolean flag, String name) {
     }
 
-    public Object getName() {
-        return getAttributeValue(AttributeKey.getAttributeKey("name"));
+    public String getName() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("name")));
     }
 
     public String getPlaceholder() {
@@ -85,7 +87,10 @@ public class MessageTextInputBean extends MessageBean {
         setAttributeValue(AttributeKey.getAttributeKey("placeholder"), object);
     }
 
-    public static void setPrompt(UINode searchText, String string) {
+    public static void setPrompt(UINode node, String prompt) {
+        if (node instanceof MessageBean) {
+            ((MessageBean) node).setPrompt(prompt);
+        }
     }
 
     public void setReadOnly(Boolean isComponentDisabled) {
@@ -118,5 +123,41 @@ public class MessageTextInputBean extends MessageBean {
 
     public void setWrap(String string) {
         setAttributeValue(AttributeKey.getAttributeKey("wrap"), string);
+    }
+
+    public void setMessage(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("message"), value);
+    }
+
+    public void setMessageType(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageType"), value);
+    }
+
+    public void setPrompt(String prompt) {
+        setAttributeValue(AttributeKey.getAttributeKey("prompt"), prompt);
+    }
+
+    public String getOnBlur() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onBlur")));
+    }
+
+    public String getOnFocus() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onFocus")));
+    }
+
+    public String getRequired() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("required")));
+    }
+
+    public void setOnBlur(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onBlur"), value);
+    }
+
+    public void setOnBlurValidater(ClientValidater value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onBlurValidater"), value);
+    }
+
+    public void setOnFocus(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onFocus"), value);
     }
 }

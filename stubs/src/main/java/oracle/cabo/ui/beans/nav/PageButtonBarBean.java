@@ -23,4 +23,8 @@ public class PageButtonBarBean extends MarlinBean {
     public void setOverflowDropdown(Boolean overflowDropdown) {
         setAttributeValue(AttributeKey.getAttributeKey("overflowDropdown"), overflowDropdown);
     }
+
+    public void setLabelCSSClassName(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("labelCSSClassName"), value);
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.table.HGridBean: only the members this project uses.
 package oracle.cabo.ui.beans.table;
+import oracle.cabo.ui.data.tree.HGridDataProxy;
 import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
@@ -81,5 +82,29 @@ public class HGridBean extends MarlinBean {
 
     public void setWidth(String string) {
         setAttributeValue(AttributeKey.getAttributeKey("width"), string);
+    }
+
+    public String getAlternateText() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("alternateText")));
+    }
+
+    public UINode getTableSelection() {
+        return (UINode) getAttributeValue(AttributeKey.getAttributeKey("tableSelection"));
+    }
+
+    public boolean isFormSubmitted() {
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("formSubmitted")), false);
+    }
+
+    public boolean isProxied() {
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("proxied")), false);
+    }
+
+    public HGridDataProxy getProxy() {
+        return (HGridDataProxy) getAttributeValue(AttributeKey.getAttributeKey("proxy"));
+    }
+
+    public void setProxy(HGridDataProxy proxy) {
+        setAttributeValue(AttributeKey.getAttributeKey("proxy"), proxy);
     }
 }

@@ -63,4 +63,8 @@ public class SortableHeaderBean extends MarlinBean {
     public void setValue(String string) {
         setAttributeValue(AttributeKey.getAttributeKey("value"), string);
     }
+
+    public String getRequired() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("required")));
+    }
 }

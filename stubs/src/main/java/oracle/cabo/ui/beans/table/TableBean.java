@@ -18,8 +18,8 @@ public class TableBean extends MarlinBean {
     public TableBean(String id, DataObjectList rows) {
     }
 
-    public Object getAlternateText() {
-        return getAttributeValue(AttributeKey.getAttributeKey("alternateText"));
+    public String getAlternateText() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("alternateText")));
     }
 
     public DataObjectList getColumnFormats() {
@@ -196,5 +196,25 @@ public class TableBean extends MarlinBean {
 
     public void setWidth(String string) {
         setAttributeValue(AttributeKey.getAttributeKey("width"), string);
+    }
+
+    public int getBlockSize() {
+        return resolveInteger(getAttributeValue(AttributeKey.getAttributeKey("blockSize")), 0);
+    }
+
+    public String getText() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("text")));
+    }
+
+    public boolean isFormSubmitted() {
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("formSubmitted")), false);
+    }
+
+    public boolean isProxied() {
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("proxied")), false);
+    }
+
+    public void setTableFilter(UINode value) {
+        setAttributeValue(AttributeKey.getAttributeKey("tableFilter"), value);
     }
 }

@@ -1,10 +1,20 @@
-// Stand-in for the outside class oracle.cabo.ui.data.bind.AndBoundValue: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.data.bind.AndBoundValue: only the members this project uses.
 package oracle.cabo.ui.data.bind;
 
-public class AndBoundValue {
-    public AndBoundValue() {
+import oracle.cabo.ui.RenderingContext;
+import oracle.cabo.ui.data.BoundValue;
+
+/** True when both bound values are true; the second is not read when the first is false. */
+public class AndBoundValue implements BoundValue {
+    private final BoundValue mLeft;
+    private final BoundValue mRight;
+
+    public AndBoundValue(BoundValue left, BoundValue right) {
+        mLeft = left;
+        mRight = right;
     }
 
-    public AndBoundValue(NotBoundValue notBoundValue, NodeAttributeBoundValue nodeAttributeBoundValue) {
+    public Object getValue(RenderingContext context) {
+        return Boolean.valueOf(BoundValues.isTrue(mLeft, context) && BoundValues.isTrue(mRight, context));
     }
 }

@@ -1,13 +1,26 @@
-// Stand-in for the outside class oracle.cabo.ui.data.bind.CompareAttrBoundValue: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.data.bind.CompareAttrBoundValue: only the members this project uses.
 package oracle.cabo.ui.data.bind;
-import oracle.cabo.ui.UINode;
 
 import oracle.cabo.ui.AttributeKey;
+import oracle.cabo.ui.RenderingContext;
+import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.data.BoundValue;
 
-public class CompareAttrBoundValue {
-    public CompareAttrBoundValue() {
+/** True when an attribute of a node equals the value of another bound value. */
+public class CompareAttrBoundValue implements BoundValue {
+    private final BoundValue mCompareTo;
+    private final UINode mNode;
+    private final AttributeKey mKey;
+
+    public CompareAttrBoundValue(BoundValue compareTo, UINode node, AttributeKey key) {
+        mCompareTo = compareTo;
+        mNode = node;
+        mKey = key;
     }
 
-    public CompareAttrBoundValue(FixedBoundValue fixedBoundValue, UINode webBean, AttributeKey attributeKey) {
+    public Object getValue(RenderingContext context) {
+        Object expected = (mCompareTo == null) ? null : mCompareTo.getValue(context);
+        Object actual = (mNode == null) ? null : mNode.getAttributeValue(context, mKey);
+        return Boolean.valueOf((expected == null) ? actual == null : expected.equals(actual));
     }
 }

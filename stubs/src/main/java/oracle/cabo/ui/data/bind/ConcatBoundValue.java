@@ -1,17 +1,25 @@
-// Stand-in for the outside class oracle.cabo.ui.data.bind.ConcatBoundValue: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.data.bind.ConcatBoundValue: only the members this project uses.
 package oracle.cabo.ui.data.bind;
 
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.data.BoundValue;
 
-public class ConcatBoundValue {
-    public ConcatBoundValue() {
+/** The string concatenation of several bound values; null values add nothing. */
+public class ConcatBoundValue implements BoundValue {
+    private final BoundValue[] mValues;
+
+    public ConcatBoundValue(BoundValue[] values) {
+        mValues = (values == null) ? new BoundValue[0] : values;
     }
 
-    public ConcatBoundValue(BoundValue[] bvEntityId) {
-    }
-
-    public Object getValue(RenderingContext rc) {
-        return null;
+    public Object getValue(RenderingContext context) {
+        StringBuffer buf = new StringBuffer();
+        for (int i = 0; i < mValues.length; i++) {
+            Object v = (mValues[i] == null) ? null : mValues[i].getValue(context);
+            if (v != null) {
+                buf.append(v);
+            }
+        }
+        return buf.toString();
     }
 }

@@ -1,10 +1,24 @@
-// Stand-in for the outside class oracle.cabo.ui.data.bind.IfBoundValue: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.data.bind.IfBoundValue: only the members this project uses.
 package oracle.cabo.ui.data.bind;
 
-public class IfBoundValue {
-    public IfBoundValue() {
+import oracle.cabo.ui.RenderingContext;
+import oracle.cabo.ui.data.BoundValue;
+
+/**
+ * Returns one of two values depending on a test; a value that is itself a bound value is read.
+ */
+public class IfBoundValue implements BoundValue {
+    private final Object mTest;
+    private final Object mTrueValue;
+    private final Object mFalseValue;
+
+    public IfBoundValue(Object test, Object trueValue, Object falseValue) {
+        mTest = test;
+        mTrueValue = trueValue;
+        mFalseValue = falseValue;
     }
 
-    public IfBoundValue(Object cv1, Object onclickValue, Object sEnableText) {
+    public Object getValue(RenderingContext context) {
+        return BoundValues.resolve(BoundValues.isTrue(mTest, context) ? mTrueValue : mFalseValue, context);
     }
 }

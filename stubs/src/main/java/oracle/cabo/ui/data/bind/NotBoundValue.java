@@ -1,10 +1,18 @@
-// Stand-in for the outside class oracle.cabo.ui.data.bind.NotBoundValue: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.data.bind.NotBoundValue: only the members this project uses.
 package oracle.cabo.ui.data.bind;
 
-public class NotBoundValue {
-    public NotBoundValue() {
+import oracle.cabo.ui.RenderingContext;
+import oracle.cabo.ui.data.BoundValue;
+
+/** The boolean negation of another bound value (null counts as false). */
+public class NotBoundValue implements BoundValue {
+    private final BoundValue mValue;
+
+    public NotBoundValue(BoundValue value) {
+        mValue = value;
     }
 
-    public NotBoundValue(Object dispDeleteRegion) {
+    public Object getValue(RenderingContext context) {
+        return Boolean.valueOf(!BoundValues.isTrue(mValue, context));
     }
 }

@@ -1,10 +1,20 @@
-// Stand-in for the outside class oracle.cabo.ui.data.bind.OrBoundValue: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.data.bind.OrBoundValue: only the members this project uses.
 package oracle.cabo.ui.data.bind;
 
-public class OrBoundValue {
-    public OrBoundValue() {
+import oracle.cabo.ui.RenderingContext;
+import oracle.cabo.ui.data.BoundValue;
+
+/** True when either bound value is true; the second is not read when the first is true. */
+public class OrBoundValue implements BoundValue {
+    private final BoundValue mLeft;
+    private final BoundValue mRight;
+
+    public OrBoundValue(BoundValue left, BoundValue right) {
+        mLeft = left;
+        mRight = right;
     }
 
-    public OrBoundValue(Object isFolder_or_isDocument, Object checkClientAction) {
+    public Object getValue(RenderingContext context) {
+        return Boolean.valueOf(BoundValues.isTrue(mLeft, context) || BoundValues.isTrue(mRight, context));
     }
 }

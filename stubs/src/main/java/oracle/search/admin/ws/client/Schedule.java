@@ -6,7 +6,7 @@ public class Schedule {
     }
 
     public String[] getAssignedSources() {
-        return null;
+        return new String[0];
     }
 
     public ScheduleStatus getCurrentStatus() {

@@ -14,7 +14,7 @@ public class SearchAdminClient {
     }
 
     public Schedule[] getSchedules(String languageCode) {
-        return null;
+        return new Schedule[0];
     }
 
     public void login(String string, String string2) {

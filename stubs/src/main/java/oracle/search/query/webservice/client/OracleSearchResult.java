@@ -6,6 +6,6 @@ public class OracleSearchResult {
     }
 
     public ResultElement[] getResultElements() {
-        return null;
+        return new ResultElement[0];
     }
 }

@@ -6,7 +6,7 @@ public class OracleSearchService {
     }
 
     public DataGroup[] getDataGroups(Object object) {
-        return null;
+        return new DataGroup[0];
     }
 
     public void setSoapURL(String string) {

@@ -6,7 +6,7 @@ public class ResultElement {
     }
 
     public CustomAttribute[] getCustomAttributes() {
-        return null;
+        return new CustomAttribute[0];
     }
 
     public String getDescription() {
@@ -14,7 +14,7 @@ public class ResultElement {
     }
 
     public DataGroup[] getGroups() {
-        return null;
+        return new DataGroup[0];
     }
 
     public String getLanguage() {

@@ -31,6 +31,13 @@ public class DBObject implements DBType
    * TIMESTAMP is reported as "DATE". A null result marks the type as not understood, which
    * check(int) relies on.
    */
+  /**
+   * The name of a java.sql.Types type as getName gives it.
+   */
+  public static String name(int type) {
+    return getName(type);
+  }
+
   private static String getName(int type) {
     switch (type) {
     case java.sql.Types.ARRAY:

@@ -2,6 +2,8 @@ package oracle.apps.fnd.soa.log.schema.server;
 
 import oracle.apps.fnd.framework.server.OAEntityDefImpl;
 import oracle.apps.fnd.framework.server.OAEntityImpl;
+import oracle.jbo.domain.Date;
+import oracle.jbo.domain.Number;
 import oracle.jbo.server.EntityDefImpl;
 
 /**
@@ -24,6 +26,46 @@ public class LogServiceDetailsEOImpl extends OAEntityImpl {
                 "oracle.apps.fnd.soa.log.schema.server.LogServiceDetailsEO");
         }
         return mDefinitionObject;
+    }
+
+    public Date getLastUpdateDate() {
+        return (Date)getAttributeInternal("LastUpdateDate");
+    }
+
+    public void setLastUpdateDate(Date value) {
+        setAttributeInternal("LastUpdateDate", value);
+    }
+
+    public Number getLastUpdatedBy() {
+        return (Number)getAttributeInternal("LastUpdatedBy");
+    }
+
+    public void setLastUpdatedBy(Number value) {
+        setAttributeInternal("LastUpdatedBy", value);
+    }
+
+    public Date getCreationDate() {
+        return (Date)getAttributeInternal("CreationDate");
+    }
+
+    public void setCreationDate(Date value) {
+        setAttributeInternal("CreationDate", value);
+    }
+
+    public Number getCreatedBy() {
+        return (Number)getAttributeInternal("CreatedBy");
+    }
+
+    public void setCreatedBy(Number value) {
+        setAttributeInternal("CreatedBy", value);
+    }
+
+    public Number getLastUpdateLogin() {
+        return (Number)getAttributeInternal("LastUpdateLogin");
+    }
+
+    public void setLastUpdateLogin(Number value) {
+        setAttributeInternal("LastUpdateLogin", value);
     }
 
     /**

@@ -21,7 +21,7 @@ public class StringSettings {
     }
 
     public Hashtable getValue() {
-        return null;
+        return new java.util.Hashtable();
     }
 
     public CompositeData toCompositeData(Object object) {

@@ -25,7 +25,7 @@ import oracle.apps.fnd.oam.sdk.util.PageUtil;
 import oracle.apps.fnd.oam.sdk.util.logger.Logger;
 import oracle.apps.fnd.oam.sdk.util.support.OAMSupportUtil;
 import oracle.apps.fnd.oam.sdk.util.table.TableData;
-import oracle.apps.fnd.oam.util.CommonComparator;
+import oracle.apps.fnd.oam.diagnostics.util.CommonComparator;
 import oracle.bali.share.collection.ArrayMap;
 import oracle.cabo.servlet.BajaContext;
 import oracle.cabo.servlet.Page;

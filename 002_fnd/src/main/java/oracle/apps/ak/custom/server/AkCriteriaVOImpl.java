@@ -1,0 +1,13 @@
+package oracle.apps.ak.custom.server;
+
+import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+
+/**
+ * View object of the customization criteria of the applications dictionary; its query and attributes come from
+ * its view definition.
+ */
+public class AkCriteriaVOImpl extends OAViewObjectImpl {
+
+    public AkCriteriaVOImpl() {
+    }
+}

@@ -1,0 +1,13 @@
+package oracle.apps.ak.custom.server;
+
+import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+
+/**
+ * View object of the region item customizations of the applications dictionary; its query and attributes come from
+ * its view definition.
+ */
+public class AkCustomRegionItemsVOImpl extends OAViewObjectImpl {
+
+    public AkCustomRegionItemsVOImpl() {
+    }
+}
