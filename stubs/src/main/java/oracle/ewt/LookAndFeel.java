@@ -52,6 +52,35 @@ public class LookAndFeel {
         defaults.put(LIGHT_LOOK, Boolean.FALSE);
     }
 
+    /** A border around a group of components: the given border with an etched line and the title at its top. */
+    public oracle.ewt.painter.BorderPainter createGroupBoxPainter(oracle.ewt.painter.BorderPainter border, final String title) {
+        final oracle.ewt.painter.BorderPainter inner = border;
+        return new oracle.ewt.painter.BorderPainter() {
+            protected java.awt.Insets getOwnInsets(oracle.ewt.painter.PaintContext pc) {
+                java.awt.Insets in = inner != null ? inner.getInsets(pc) : new java.awt.Insets(0, 0, 0, 0);
+                int th = pc == null || pc.getPaintFont() == null ? 14 : pc.getFontMetrics(pc.getPaintFont()).getHeight();
+                return new java.awt.Insets(in.top + th + 2, in.left + 4, in.bottom + 4, in.right + 4);
+            }
+
+            protected void paintBorder(oracle.ewt.painter.PaintContext pc, java.awt.Graphics g, int x, int y, int w, int h) {
+                java.awt.FontMetrics fm = g.getFontMetrics();
+                int ty = y + fm.getAscent() / 2 + 1;
+                g.setColor(java.awt.Color.gray);
+                g.drawRect(x + 1, ty, w - 3, h - (ty - y) - 2);
+                g.setColor(java.awt.Color.white);
+                g.drawRect(x + 2, ty + 1, w - 3, h - (ty - y) - 2);
+                if (title != null) {
+                    int tw = fm.stringWidth(title) + 6;
+                    Color bg = pc != null ? pc.getPaintBackground() : Color.lightGray;
+                    g.setColor(bg);
+                    g.fillRect(x + 8, y, tw, fm.getHeight());
+                    g.setColor(pc != null ? pc.getPaintForeground() : Color.black);
+                    g.drawString(title, x + 11, y + fm.getAscent());
+                }
+            }
+        };
+    }
+
     public String getName() {
         return name;
     }

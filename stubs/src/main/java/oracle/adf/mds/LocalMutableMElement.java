@@ -8,6 +8,4 @@ public class LocalMutableMElement extends MElement {
     public LocalMutableMElement(String namespace, String localName, String refPage) {
     }
 
-    public void setAttributeValue(MDSContext mdsContext, Object object, String string) {
-    }
 }

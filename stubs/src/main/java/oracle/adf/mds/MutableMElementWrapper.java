@@ -4,7 +4,7 @@ package oracle.adf.mds;
 import java.io.Serializable;
 import oracle.cabo.ui.AttributeKey;
 
-public class MutableMElementWrapper extends MElement {
+public class MutableMElementWrapper extends MutableMElement {
     public MutableMElementWrapper() {
     }
 

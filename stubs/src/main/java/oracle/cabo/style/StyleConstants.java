@@ -2,9 +2,9 @@
 package oracle.cabo.style;
 
 public class StyleConstants {
-    public static final String STYLE_MAP_PROPERTY = null;
+    public static final String STYLE_MAP_PROPERTY = "styleMap";
 
-    public static final Object STYLE_PROVIDER_PROPERTY = null;
+    public static final String STYLE_PROVIDER_PROPERTY = "styleProvider";
 
     public StyleConstants() {
     }

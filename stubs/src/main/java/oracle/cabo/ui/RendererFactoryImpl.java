@@ -19,10 +19,13 @@ public class RendererFactoryImpl implements RendererFactory {
         mRenderers.put(localName, renderer);
     }
 
-    /** Takes over every registration of another factory of this kind. */
-    public void registerRenderers(RendererFactoryImpl other) {
-        if (other != null) {
-            mRenderers.putAll(other.mRenderers);
+    /**
+     * Registers name and renderer pairs: even entries are node names, odd entries renderers or
+     * renderer class names.
+     */
+    public void registerRenderers(Object[] pairs) {
+        for (int i = 0; pairs != null && i + 1 < pairs.length; i += 2) {
+            mRenderers.put((String) pairs[i], pairs[i + 1]);
         }
     }
 

@@ -82,7 +82,7 @@ public interface UIConstants {
     AttributeKey ENABLE_INLINE_PROMPT_ATTR = AttributeKey.getAttributeKey("enableInlinePrompt");
     AttributeKey ENCLOSING_QBEAN_ID = AttributeKey.getAttributeKey("enclosingQbeanId");
     AttributeKey EVENT_ATTR = AttributeKey.getAttributeKey("event");
-    AttributeKey EVENT_PARAM = AttributeKey.getAttributeKey("eventParam");
+    String EVENT_PARAM = "event";
     AttributeKey EXCLUDE_FOR_REORDER = AttributeKey.getAttributeKey("excludeForReorder");
     AttributeKey EXPORT_DATA_ATTR = AttributeKey.getAttributeKey("exportData");
     AttributeKey EXPORT_TO_EXCEL_DIS_ICON_TXT = AttributeKey.getAttributeKey("exportToExcelDisIconTxt");
@@ -245,7 +245,7 @@ public interface UIConstants {
     AttributeKey SIZE_ATTR = AttributeKey.getAttributeKey("size");
     AttributeKey SORTABLE_ATTR = AttributeKey.getAttributeKey("sortable");
     AttributeKey SOURCE_ATTR = AttributeKey.getAttributeKey("source");
-    String SOURCE_PARAM = "sourceParam";
+    String SOURCE_PARAM = "source";
     AttributeKey SPRINGBOARD_ITEM_VIEW_ROW_REF = AttributeKey.getAttributeKey("springboardItemViewRowRef");
     AttributeKey STATE_CHECK_ATTR = AttributeKey.getAttributeKey("stateCheck");
     AttributeKey STEP_SIZE_ATTR = AttributeKey.getAttributeKey("stepSize");

@@ -4,10 +4,29 @@ package oracle.dss.graph;
 import java.awt.Dimension;
 import java.io.ByteArrayOutputStream;
 import java.util.Enumeration;
-import oracle.ewt.lwAWT.BufferedFrame;
-import oracle.svc.ServiceMessage;
 
 public class Graph {
+    private final LegendArea mLegendArea = new LegendArea();
+    private final PlotArea mPlotArea = new PlotArea();
+    private final GraphTitle mTitle = new GraphTitle();
+    private final GraphTitle mSubtitle = new GraphTitle();
+    private final GraphTitle mO1Title = new GraphTitle();
+    private final GraphTitle mX1Title = new GraphTitle();
+    private final GraphTitle mY1Title = new GraphTitle();
+    private final GraphTitle mY2Title = new GraphTitle();
+
+    public PlotArea getPlotArea() {
+        return mPlotArea;
+    }
+
+    public GraphTitle getX1Title() {
+        return mX1Title;
+    }
+
+    public GraphTitle getY2Title() {
+        return mY2Title;
+    }
+
     public Graph() {
     }
 
@@ -21,32 +40,32 @@ public class Graph {
         return java.util.Collections.enumeration(new java.util.ArrayList());
     }
 
-    public Object getLegendArea() {
-        return null;
+    public LegendArea getLegendArea() {
+        return mLegendArea;
     }
 
-    public ServiceMessage getO1Title() {
-        return null;
+    public GraphTitle getO1Title() {
+        return mO1Title;
     }
 
     public Series getSeries() {
         return null;
     }
 
-    public BufferedFrame getSubtitle() {
-        return null;
+    public GraphTitle getSubtitle() {
+        return mSubtitle;
     }
 
-    public ServiceMessage getTitle() {
-        return null;
+    public GraphTitle getTitle() {
+        return mTitle;
     }
 
     public Object getY1Axis() {
         return null;
     }
 
-    public ServiceMessage getY1Title() {
-        return null;
+    public GraphTitle getY1Title() {
+        return mY1Title;
     }
 
     public void setDataSource(Object chartDataSource) {

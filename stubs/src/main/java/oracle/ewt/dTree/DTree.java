@@ -154,11 +154,16 @@ public class DTree extends LWComponent {
         }
     }
 
-    void selectionChanged(DTreeRangeSet oldRanges, DTreeRangeSet newRanges) {
+    /** Called before the selection changes; tells the selection listeners. False vetoes the change. */
+    public boolean selectionChanging(DTreeRangeSet oldRanges, DTreeRangeSet newRanges) {
         DTreeSelectionEvent changing = new DTreeSelectionEvent(this, DTreeEvent.SELECTION_CHANGING, oldRanges, newRanges);
-        DTreeSelectionEvent changed = new DTreeSelectionEvent(this, DTreeEvent.SELECTION_CHANGED, oldRanges, newRanges);
         for (Enumeration en = selectionListeners.getListeners(); en.hasMoreElements(); )
             ((DTreeSelectionListener) en.nextElement()).dTreeSelectionChanging(changing);
+        return true;
+    }
+
+    void selectionChanged(DTreeRangeSet oldRanges, DTreeRangeSet newRanges) {
+        DTreeSelectionEvent changed = new DTreeSelectionEvent(this, DTreeEvent.SELECTION_CHANGED, oldRanges, newRanges);
         for (Enumeration en = selectionListeners.getListeners(); en.hasMoreElements(); )
             ((DTreeSelectionListener) en.nextElement()).dTreeSelectionChanged(changed);
         repaint();

@@ -17,10 +17,16 @@ public class DTreeSelection {
     /** Selects the item (alone, unless the selection takes many). */
     public void selectItem(DTreeItem item) {
         DTreeRangeSet old = getSelectionRanges();
+        java.util.Vector before = (java.util.Vector) items.clone();
         if (!isMultiple())
             items.removeAllElements();
         if (item != null && !items.contains(item))
             items.addElement(item);
+        if (!allowed(old, getSelectionRanges())) {
+            items.removeAllElements();
+            items.addAll(before);
+            return;
+        }
         changed(old);
     }
 
@@ -39,6 +45,11 @@ public class DTreeSelection {
     private void changed(DTreeRangeSet old) {
         if (tree != null)
             tree.selectionChanged(old, getSelectionRanges());
+    }
+
+    /** Lets the tree veto a change: true keeps it. */
+    private boolean allowed(DTreeRangeSet old, DTreeRangeSet now) {
+        return tree == null || tree.selectionChanging(old, now);
     }
 
     public boolean isSelected(DTreeItem item) {

@@ -3,6 +3,7 @@ package oracle.ewt.dTree;
 
 import java.awt.Component;
 import oracle.ewt.popup.ToolTipClient;
+import oracle.ewt.popup.ToolTipSite;
 
 public class DTreeToolTipClient implements ToolTipClient {
     private static final DTreeToolTipClient INSTANCE = new DTreeToolTipClient();
@@ -14,10 +15,12 @@ public class DTreeToolTipClient implements ToolTipClient {
         return INSTANCE;
     }
 
-    public Object getToolTipValue(Component c, int x, int y) {
+    public ToolTipSite getToolTipSite(Component c, int x, int y) {
         if (!(c instanceof DTree))
             return null;
         DTreeItem item = ((DTree) c).getItemAt(x, y);
-        return item == null ? null : item.getLabel();
+        if (item == null || item.getLabel() == null)
+            return null;
+        return new ToolTipSite(item.getLabel(), new java.awt.Rectangle(item.getX(), item.getY(), item.getSize().width, item.getSize().height));
     }
 }

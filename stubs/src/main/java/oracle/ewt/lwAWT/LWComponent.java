@@ -26,7 +26,7 @@ public class LWComponent extends Container {
     private Painter fill;
     private int freezeCount;
     private boolean repaintWanted;
-    private String toolTipValue;
+    private Object toolTipValue;
     private char mnemonicChar;
     private LookAndFeel lookAndFeel;
     private oracle.ewt.plaf.ComponentUI ui;
@@ -40,8 +40,9 @@ public class LWComponent extends Container {
         repaint();
     }
 
-    public Painter getBorderPainter() {
-        return borderPainter;
+    /** The border painter when it is a BorderPainter; null otherwise. */
+    public BorderPainter getBorderPainter() {
+        return borderPainter instanceof BorderPainter ? (BorderPainter) borderPainter : null;
     }
 
     /** The painter that fills the background; none paints the background color. */
@@ -82,8 +83,9 @@ public class LWComponent extends Container {
         return getLookAndFeel().getDefaults(this);
     }
 
+    /** The tool tip: a text, or a ToolTipClient that gives one for each point. */
     public void setToolTipValue(Object toolTipValue) {
-        this.toolTipValue = toolTipValue == null ? null : toolTipValue.toString();
+        this.toolTipValue = toolTipValue;
     }
 
     public Object getToolTipValue() {

@@ -19,12 +19,14 @@ public class CacheComponentSummary implements Serializable {
     private long mHits;
     private long mMisses;
     private long mNoOfObjects;
+    private long mMemory;
 
     public CacheComponentSummary() {
     }
 
     public CacheComponentSummary(String appName, String compKey, long hits, long misses,
-                                 long noOfObjects) {
+                                 long noOfObjects, long memory) {
+        mMemory = memory;
         mAppName = appName;
         mCacheCompKey = compKey;
         mHits = hits;
@@ -48,10 +50,10 @@ public class CacheComponentSummary implements Serializable {
         return mHits + "/" + mMisses;
     }
 
-    /** Memory is not measured per entry; it is not known, so -1. */
+    /** Approximate bytes held (serialized size of the entries). */
     public long getMemoryConsumed() throws MalformedObjectNameException, NamingException, IOException,
                                            MBeanException, InstanceNotFoundException, ReflectionException {
-        return -1L;
+        return mMemory;
     }
 
     public long getNoOfObjects() throws MalformedObjectNameException, NamingException, IOException,

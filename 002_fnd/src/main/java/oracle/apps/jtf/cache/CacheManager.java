@@ -341,7 +341,8 @@ public class CacheManager {
         CacheComponentSummary[] sums = new CacheComponentSummary[all.length];
         for (int i = 0; i < all.length; i++) {
             sums[i] = new CacheComponentSummary(all[i].getAppName(), all[i].getComponentKey(),
-                                                all[i].getHits(), all[i].getMisses(), all[i].size());
+                                                all[i].getHits(), all[i].getMisses(), all[i].size(),
+                                                all[i].estimateMemory());
         }
         return new CacheSummary(sums, null);
     }

@@ -18,7 +18,7 @@ import oracle.apps.xdo.XDOException;
  * Turns an RTF template into an XSL-FO stylesheet. The template's text is taken paragraph by
  * paragraph; its form fields are processing instructions in the text:
  * &lt;?NAME?&gt; (value of the element NAME), &lt;?for-each:PATH?&gt; ... &lt;?end for-each?&gt;
- * and &lt;?if:TEST?&gt; ... &lt;?end if?&gt;.
+ * and &lt;?if:TEST?&gt; ... &lt;?end if?&gt;. Paths are taken from the root element of the data.
  */
 public class RTFProcessor {
 
@@ -166,10 +166,11 @@ public class RTFProcessor {
                         + "xmlns:fo=\"http://www.w3.org/1999/XSL/Format\">\n");
                 w.write("<xsl:template match=\"/\"><fo:root><fo:layout-master-set><fo:simple-page-master master-name=\"page\">"
                         + "<fo:region-body/></fo:simple-page-master></fo:layout-master-set>"
-                        + "<fo:page-sequence master-reference=\"page\"><fo:flow flow-name=\"xsl-region-body\">\n");
+                        + "<fo:page-sequence master-reference=\"page\"><fo:flow flow-name=\"xsl-region-body\">"
+                        + "<xsl:for-each select=\"/*\">\n");
                 for (int i = 0; i < paras.size(); i++)
                     w.write(convert((String) paras.get(i)) + "\n");
-                w.write("</fo:flow></fo:page-sequence></fo:root></xsl:template>\n</xsl:stylesheet>\n");
+                w.write("</xsl:for-each></fo:flow></fo:page-sequence></fo:root></xsl:template>\n</xsl:stylesheet>\n");
             } finally {
                 w.close();
             }

@@ -1,7 +1,6 @@
-// Stand-in for the outside class com.sun.net.ssl.HostnameVerifier: only the members this project uses; plain bodies.
+// Stand-in for the outside interface com.sun.net.ssl.HostnameVerifier (the old JSSE API): decides whether a host name may stand for the server's certificate.
 package com.sun.net.ssl;
 
-public class HostnameVerifier {
-    public HostnameVerifier() {
-    }
+public interface HostnameVerifier {
+    boolean verify(String urlHostname, String certHostname);
 }

@@ -4,7 +4,7 @@ package oracle.adf.mds.repos;
 import java.sql.SQLException;
 import java.util.Properties;
 
-public class DbContextImpl {
+public class DbContextImpl extends DatabaseContext {
     public DbContextImpl() {
     }
 

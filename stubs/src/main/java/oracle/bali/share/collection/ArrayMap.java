@@ -1,50 +1,81 @@
-// Stand-in for the outside class oracle.bali.share.collection.ArrayMap: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.bali.share.collection.ArrayMap: only the members this project uses.
 package oracle.bali.share.collection;
 
+import java.util.Collections;
 import java.util.Dictionary;
 import java.util.Enumeration;
+import java.util.LinkedHashMap;
 
-public class ArrayMap<T1, T2> extends Dictionary {
+/** A small dictionary that keeps its entries in the order they were first put; putting null removes. */
+public class ArrayMap<K, V> extends Dictionary<K, V> implements Cloneable {
+    private LinkedHashMap<K, V> mMap;
+
     public ArrayMap() {
+        this(8);
     }
 
-    public ArrayMap(Object length) {
+    public ArrayMap(int size) {
+        mMap = new LinkedHashMap<K, V>(Math.max(size, 1));
     }
 
-    public ArrayMap(int dictCount, int dictCount2) {
+    public ArrayMap(int size, int increment) {
+        this(size);
     }
 
-    public void addAll(ArrayMap lRowDetailMap) {
+    /** Puts every entry of the other map into this one. */
+    public void addAll(ArrayMap<? extends K, ? extends V> other) {
+        if (other != null) {
+            mMap.putAll(other.mMap);
+        }
     }
 
     public void clear() {
+        mMap.clear();
     }
 
-    public Enumeration elements() {
-        return null;
+    public Enumeration<V> elements() {
+        return Collections.enumeration(mMap.values());
     }
 
-    public Object get(Object key) {
-        return null;
+    public V get(Object key) {
+        return mMap.get(key);
     }
 
     public boolean isEmpty() {
-        return false;
+        return mMap.isEmpty();
     }
 
-    public Enumeration keys() {
-        return null;
+    public Enumeration<K> keys() {
+        return Collections.enumeration(mMap.keySet());
     }
 
-    public Object put(Object name, Object target) {
-        return null;
+    public V put(K key, V value) {
+        if (value == null) {
+            return mMap.remove(key);
+        }
+        return mMap.put(key, value);
     }
 
-    public Object remove(Object name) {
-        return null;
+    public V remove(Object key) {
+        return mMap.remove(key);
     }
 
     public int size() {
-        return 0;
+        return mMap.size();
+    }
+
+    @SuppressWarnings("unchecked")
+    public Object clone() {
+        try {
+            ArrayMap<K, V> copy = (ArrayMap<K, V>) super.clone();
+            copy.mMap = (LinkedHashMap<K, V>) mMap.clone();
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public String toString() {
+        return mMap.toString();
     }
 }

@@ -1,11 +1,12 @@
-// Stand-in for the outside class oracle.bali.share.util.BooleanUtils: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.bali.share.util.BooleanUtils: only the members this project uses.
 package oracle.bali.share.util;
 
 public class BooleanUtils {
-    public BooleanUtils() {
+    private BooleanUtils() {
     }
 
-    public static boolean getBoolean(boolean userCustomizable) {
-        return false;
+    /** The shared Boolean object for the value. */
+    public static Boolean getBoolean(boolean value) {
+        return value ? Boolean.TRUE : Boolean.FALSE;
     }
 }

@@ -1,13 +1,16 @@
-// Stand-in for the outside class oracle.bali.share.util.ClassLoaderUtils: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.bali.share.util.ClassLoaderUtils: only the members this project uses.
 package oracle.bali.share.util;
 
-import oracle.j2ee.ws.saaj.client.p2p.HttpSOAPConnectionFactory;
-
 public class ClassLoaderUtils {
-    public ClassLoaderUtils() {
+    private ClassLoaderUtils() {
     }
 
-    public static HttpSOAPConnectionFactory loadClass(String string) {
-        return null;
+    /** Loads a class through the thread's context class loader, else this class's loader. */
+    public static Class loadClass(String name) throws ClassNotFoundException {
+        ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        if (loader == null) {
+            loader = ClassLoaderUtils.class.getClassLoader();
+        }
+        return Class.forName(name, true, loader);
     }
 }

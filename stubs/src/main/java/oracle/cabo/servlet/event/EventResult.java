@@ -1,28 +1,48 @@
-// Stand-in for the outside class oracle.cabo.servlet.event.EventResult: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.servlet.event.EventResult: only the members this project uses.
 package oracle.cabo.servlet.event;
 
+import javax.servlet.ServletRequest;
 import oracle.bali.share.collection.ArrayMap;
 import oracle.cabo.servlet.BajaContext;
+import oracle.cabo.servlet.Page;
 
+/**
+ * The outcome of an event handler: the page to show next and named properties for it. The result
+ * of the current request is kept as a request attribute.
+ */
 public class EventResult extends ArrayMap {
+    private static final String REQUEST_KEY = EventResult.class.getName();
+
+    private Page mResult;
+
     public EventResult() {
     }
 
-    public EventResult(Object page) {
+    public EventResult(Page result) {
+        mResult = result;
     }
 
-    public static EventResult getEventResult(BajaContext bajaContext) {
-        return null;
+    public static EventResult getEventResult(BajaContext context) {
+        ServletRequest request = (context == null) ? null : context.getServletRequest();
+        return (request == null) ? null : (EventResult) request.getAttribute(REQUEST_KEY);
     }
 
-    public Object getProperty(String strKey) {
-        return null;
+    public static void setEventResult(BajaContext context, EventResult result) {
+        ServletRequest request = (context == null) ? null : context.getServletRequest();
+        if (request != null) {
+            request.setAttribute(REQUEST_KEY, result);
+        }
     }
 
-    public Object getResult() {
-        return null;
+    public Page getResult() {
+        return mResult;
     }
 
-    public void setProperty(String source, Object hGridProxy) {
+    public Object getProperty(String key) {
+        return get(key);
+    }
+
+    public void setProperty(String key, Object value) {
+        put(key, value);
     }
 }

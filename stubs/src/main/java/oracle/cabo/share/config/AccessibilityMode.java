@@ -1,18 +1,24 @@
-// Stand-in for the outside class oracle.cabo.share.config.AccessibilityMode: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.share.config.AccessibilityMode: only the members this project uses.
 package oracle.cabo.share.config;
-import oracle.cabo.ui.UINode;
 
-public class AccessibilityMode {
-    public static final Object DEFAULT_MODE = null;
+/** The accessibility modes a configuration can ask for, under Configuration.ACCESSIBILITY_MODE. */
+public final class AccessibilityMode {
+    public static final AccessibilityMode DEFAULT_MODE = new AccessibilityMode("default");
+    public static final AccessibilityMode INACCESSIBLE_MODE = new AccessibilityMode("inaccessible");
+    public static final AccessibilityMode SCREEN_READER_MODE = new AccessibilityMode("screenReader");
 
-    public static final Object INACCESSIBLE_MODE = null;
+    private final String mName;
 
-    public static final UINode SCREEN_READER_MODE = null;
-
-    public AccessibilityMode() {
+    private AccessibilityMode(String name) {
+        mName = name;
     }
 
     public static boolean isInaccessibleMode(Configuration configuration) {
-        return false;
+        return configuration != null
+            && INACCESSIBLE_MODE.equals(configuration.getProperty(Configuration.ACCESSIBILITY_MODE));
+    }
+
+    public String toString() {
+        return mName;
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for the outside class oracle.cabo.share.config.ApplicationConfiguration: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.share.config.ApplicationConfiguration: only the members this project uses.
 package oracle.cabo.share.config;
 
 public class ApplicationConfiguration {
-    public static final Object DEBUG_PARTIAL_RESPONSES = null;
+    public static final String DEBUG_PARTIAL_RESPONSES = "debugPartialResponses";
+    public static final String DISABLE_FOCUS_SAVE = "disableFocusSave";
 
-    public static final Object DISABLE_FOCUS_SAVE = null;
-
-    public ApplicationConfiguration() {
+    private ApplicationConfiguration() {
     }
 }

@@ -1,67 +1,69 @@
-// Stand-in for the outside class oracle.cabo.share.config.Configuration: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.share.config.Configuration: only the members this project uses.
 package oracle.cabo.share.config;
 
+import java.util.HashMap;
+import java.util.Map;
 import javax.servlet.ServletContext;
 
+/**
+ * Named settings of the renderer: properties by key and the URIs and paths of its resource
+ * folders. Configurations are registered by name, globally or for one servlet context.
+ */
 public class Configuration {
-    public static final Object ACCESSIBILITY_MODE = null;
+    public static final String ACCESSIBILITY_MODE = "accessibilityMode";
+    public static final String BASE_DIRECTORY = "baseDirectory";
+    public static final String DEVIATION = "deviation";
+    public static final String DISABLE_ACCESS_KEY = "disableAccessKey";
+    public static final String DISABLE_CONTENT_COMPRESSION = "disableContentCompression";
+    public static final String DISABLE_PARTIAL_RENDERING = "disablePartialRendering";
+    public static final String FND_BRANDING_SIZE = "fndBrandingSize";
+    public static final String IMAGES_CACHE_DIRECTORY = "imagesCacheDirectory";
+    public static final String IMAGES_DIRECTORY = "imagesDirectory";
+    public static final String JSLIBS_DIRECTORY = "jslibsDirectory";
+    public static final String JSPS_DIRECTORY = "jspsDirectory";
+    public static final String LOOK_AND_FEEL = "lookAndFeel";
+    public static final String LOOK_AND_FEEL_MANAGER = "lookAndFeelManager";
+    public static final String STYLES_CACHE_DIRECTORY = "stylesCacheDirectory";
+    public static final String STYLES_DIRECTORY = "stylesDirectory";
+    public static final String STYLE_SHEET_NAME = "styleSheetName";
+    public static final String USER_STYLE_SHEET = "userStyleSheet";
+    public static final String isResponsiveGlobalHeader = "isResponsiveGlobalHeader";
+    public static final String isUniversalGlobalHeader = "isUniversalGlobalHeader";
 
-    public static final Object BASE_DIRECTORY = null;
+    static final Map<String, Configuration> REGISTERED = new HashMap<String, Configuration>();
+    static final String CONTEXT_ATTRIBUTE_PREFIX = "oracle.cabo.share.config.";
 
-    public static final Object DEVIATION = null;
-
-    public static final Object DISABLE_ACCESS_KEY = null;
-
-    public static final Object DISABLE_CONTENT_COMPRESSION = null;
-
-    public static final Object DISABLE_PARTIAL_RENDERING = null;
-
-    public static final Object FND_BRANDING_SIZE = null;
-
-    public static final Object IMAGES_CACHE_DIRECTORY = null;
-
-    public static final Object IMAGES_DIRECTORY = null;
-
-    public static final Object JSLIBS_DIRECTORY = null;
-
-    public static final Object JSPS_DIRECTORY = null;
-
-    public static final Object LOOK_AND_FEEL = null;
-
-    public static final Object LOOK_AND_FEEL_MANAGER = null;
-
-    public static final Object STYLES_CACHE_DIRECTORY = null;
-
-    public static final Object STYLES_DIRECTORY = null;
-
-    public static final Object STYLE_SHEET_NAME = null;
-
-    public static final Object USER_STYLE_SHEET = null;
-
-    public static final Object isResponsiveGlobalHeader = null;
-
-    public static final Object isUniversalGlobalHeader = null;
+    protected final Map<Object, Object> mProperties = new HashMap<Object, Object>();
+    protected final Map<Object, String> mURIs = new HashMap<Object, String>();
+    protected final Map<Object, String> mPaths = new HashMap<Object, String>();
 
     public Configuration() {
     }
 
-    public static Configuration getConfiguration(String oamConfigKey) {
-        return null;
+    public static Configuration getConfiguration(String name) {
+        synchronized (REGISTERED) {
+            return REGISTERED.get(name);
+        }
     }
 
-    public static Configuration getConfiguration(ServletContext servletContext, String string) {
-        return null;
+    public static Configuration getConfiguration(ServletContext context, String name) {
+        Object c = (context == null) ? null : context.getAttribute(CONTEXT_ATTRIBUTE_PREFIX + name);
+        return (c instanceof Configuration) ? (Configuration) c : getConfiguration(name);
     }
 
-    public String getPath(Object object, String string) {
-        return null;
+    public Object getProperty(Object key) {
+        return mProperties.get(key);
     }
 
-    public Object getProperty(Object object) {
-        return null;
+    /** The URI of a resource folder, with the given path appended. */
+    public String getURI(Object key, String path) {
+        String base = mURIs.get(key);
+        return (base == null) ? null : (path == null ? base : base + path);
     }
 
-    public String getURI(Object object, String string) {
-        return null;
+    /** The file path of a resource folder, with the given path appended. */
+    public String getPath(Object key, String path) {
+        String base = mPaths.get(key);
+        return (base == null) ? null : (path == null ? base : base + path);
     }
 }

@@ -1,59 +1,70 @@
-// Stand-in for the outside class oracle.cabo.share.config.ConfigurationImpl: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.share.config.ConfigurationImpl: only the members this project uses.
 package oracle.cabo.share.config;
 
 import javax.servlet.ServletContext;
 
+/** A configuration filled in by code and registered under its name. */
 public class ConfigurationImpl extends Configuration {
-    public static final Object BASE_DIRECTORY = null;
+    private static final ConfigurationImpl SHARED = new ConfigurationImpl("default");
 
-    public static final Object IMAGES_DIRECTORY = null;
+    private final String mName;
+    private boolean mDebug;
 
-    public static final Object STYLE_SHEET_NAME = null;
-
-    public ConfigurationImpl() {
-    }
-
-    public ConfigurationImpl(String lCFGKey) {
-    }
-
-    public String getName() {
-        return null;
-    }
-
-    public String getPath(Object object, String string) {
-        return null;
-    }
-
-    public Object getProperty(Object object) {
-        return null;
-    }
-
-    public String getURI(Object object, String string) {
-        return null;
-    }
-
-    public void putFullURIAndPath(Object object, String appsHtmlRoot, String s) {
-    }
-
-    public void putProperty(Object isResponsiveGlobalHeader, Object sAppsLookAndFeel) {
-    }
-
-    public void putRelativeURI(Object object, String mediaAlias) {
-    }
-
-    public void register() {
-    }
-
-    public void register(ServletContext servletContext) {
-    }
-
-    public void setDebug(boolean flag) {
+    public ConfigurationImpl(String name) {
+        mName = name;
     }
 
     public static ConfigurationImpl sharedInstance() {
-        return null;
+        return SHARED;
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    public void putProperty(Object key, Object value) {
+        if (value == null) {
+            mProperties.remove(key);
+        } else {
+            mProperties.put(key, value);
+        }
+    }
+
+    public void putRelativeURI(Object key, String uri) {
+        mURIs.put(key, uri);
+    }
+
+    /** Sets both the URI of a resource folder and its file path. */
+    public void putFullURIAndPath(Object key, String uri, String path) {
+        mURIs.put(key, uri);
+        mPaths.put(key, path);
+    }
+
+    public boolean isDebug() {
+        return mDebug;
+    }
+
+    public void setDebug(boolean debug) {
+        mDebug = debug;
+    }
+
+    public void register() {
+        synchronized (REGISTERED) {
+            REGISTERED.put(mName, this);
+        }
+    }
+
+    public void register(ServletContext context) {
+        if (context != null) {
+            context.setAttribute(CONTEXT_ATTRIBUTE_PREFIX + mName, this);
+        }
     }
 
     public void unregister() {
+        synchronized (REGISTERED) {
+            if (REGISTERED.get(mName) == this) {
+                REGISTERED.remove(mName);
+            }
+        }
     }
 }

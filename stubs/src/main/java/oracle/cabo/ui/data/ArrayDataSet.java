@@ -6,7 +6,7 @@ import oracle.cabo.ui.RenderingContext;
 /**
  * A list of data objects held in an array; as a data object it answers for its first item.
  */
-public class ArrayDataSet implements DataObject, DataObjectList {
+public class ArrayDataSet implements DataSet, DataObjectList {
     private final DataObject[] mData;
 
     public ArrayDataSet() {

@@ -1,7 +1,9 @@
-// Stand-in for the outside class oracle.dss.thin.beans.ThinUIExtension: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.dss.thin.beans.ThinUIExtension (chart host): the page-rendering extension of the thin chart beans; registering it adds nothing here.
 package oracle.dss.thin.beans;
 
-public class ThinUIExtension {
+import oracle.cabo.ui.UIExtension;
+
+public class ThinUIExtension implements UIExtension {
     public ThinUIExtension() {
     }
 }

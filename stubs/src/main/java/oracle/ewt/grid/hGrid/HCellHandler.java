@@ -28,6 +28,10 @@ public class HCellHandler extends CellInputHandler implements Painter {
         this(painter, null);
     }
 
+    public HCellHandler(CellInputHandler inputHandler) {
+        this(null, inputHandler);
+    }
+
     public HCellHandler(Painter painter, CellInputHandler inputHandler) {
         this.painter = painter != null ? painter : new TextPainter();
         this.inputHandler = inputHandler;

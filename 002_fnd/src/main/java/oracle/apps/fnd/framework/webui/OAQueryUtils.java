@@ -35,7 +35,7 @@ import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.custom.CustomCriterion;
 import oracle.bali.share.collection.ArrayMap;
 import oracle.jbo.domain.Date;
-import com.sun.java.util.collections.Iterator;
+import java.util.Iterator;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OACommonUtils;
 import oracle.apps.fnd.framework.OAViewObject;
@@ -7295,7 +7295,7 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
                                                               int i )
   {
   
-      HashMap map = new com.sun.java.util.collections.HashMap();
+      com.sun.java.util.collections.HashMap map = new com.sun.java.util.collections.HashMap();
       String matchingTableItem = null;
       String itemName = OACustomizationCOHelper.resolveExtRegionItemId(item.getID(pageContext));
       if (!isResultsBased)
@@ -7367,7 +7367,7 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
                                                                 OAPageContext pageContext)
   {
   
-      HashMap map = new com.sun.java.util.collections.HashMap();
+      com.sun.java.util.collections.HashMap map = new com.sun.java.util.collections.HashMap();
       map.put("criteriaLabel","Search for keywords");
       map.put("keywordSearch",Boolean.TRUE);
       return map;

@@ -1,6 +1,6 @@
 package oracle.apps.fnd.framework.webui;
 
-import com.sun.java.util.collections.Iterator;
+import java.util.Iterator;
 import com.sun.java.util.collections.Map;
 
 import java.util.Calendar;

@@ -7,6 +7,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.help.common.HelpKeyInfo;
 import oracle.apps.fnd.help.common.HelpLinkData;
 import oracle.apps.fnd.help.common.HelpNodeData;
+import oracle.apps.fnd.hierarchy.client.DataManager;
 import oracle.apps.fnd.hierarchy.client.DeferredParentItem;
 import oracle.apps.fnd.hierarchy.client.SimpleParentItem;
 import oracle.apps.fnd.hierarchy.client.TreeControl;
@@ -149,7 +150,7 @@ public class HelpTreeControl extends TreeControl
         oldNodeData.getDisplaySequence(), type, "");
       }
 
-      TreeDataSource parentDataSource = repository.getServer();
+      DataManager parentDataSource = repository.getServer();
       parentDataSource.createRow(nodeData);
 
       TreeData nodeDataArray[] = new TreeData[1];

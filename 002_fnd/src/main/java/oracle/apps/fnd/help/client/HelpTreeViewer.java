@@ -149,7 +149,7 @@ public class HelpTreeViewer extends TreeViewer
     String defaultNodeApplication = "";
     if (focusItem != null)
     {
-      NodeData focusData = TreeControl.getItemData(focusItem);
+      NodeData focusData = TreeControl.getItemData(focusItem).getData();
       HelpKeyInfo focusKeyInfo = (HelpKeyInfo) focusData.getKeyInfo();
       defaultNodeApplication = focusKeyInfo.getNodeApplication();
     }
@@ -197,7 +197,7 @@ public class HelpTreeViewer extends TreeViewer
     String defaultNodeApplication = "";
     if (focusItem != null)
     {
-      NodeData focusData = TreeControl.getItemData(focusItem);
+      NodeData focusData = TreeControl.getItemData(focusItem).getData();
       HelpKeyInfo focusKeyInfo = (HelpKeyInfo) focusData.getKeyInfo();
       defaultNodeApplication = focusKeyInfo.getNodeApplication();
     }

@@ -3,9 +3,9 @@ package oracle.apps.fnd.hierarchy.common;
 /**
  * A node as the child of a parent: the parent's key (null for a root) and
  * the child's node data. Subclasses add what the link itself carries and
- * write the string form.
+ * write their own string form.
  */
-public abstract class LinkData extends TreeData
+public class LinkData extends TreeData
 {
   public static final String RCS_ID = "$Header: LinkData.java noship $";
 
@@ -53,6 +53,24 @@ public abstract class LinkData extends TreeData
   public int getNumChildren()
   {
     return m_data == null ? 0 : m_data.getNumChildren();
+  }
+
+  /** Takes over the parent of another link. */
+  public boolean copy(TreeData source)
+  {
+    m_parentKey = ((LinkData) source).m_parentKey;
+    return true;
+  }
+
+  /** A copy with a copy of the node. */
+  public Object clone()
+  {
+    return new LinkData(m_parentKey, m_data == null ? null : (NodeData) m_data.clone());
+  }
+
+  public String toString()
+  {
+    return m_parentKey + "|" + m_data;
   }
 
   /** Orders links by their nodes. */

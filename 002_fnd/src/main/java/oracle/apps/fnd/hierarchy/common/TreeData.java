@@ -23,5 +23,16 @@ public abstract class TreeData implements Cloneable
   /** Orders nodes: negative, zero or positive as this comes before, with or after node. */
   public abstract int compare(NodeData node);
 
-  public abstract Object clone();
+  /** A shallow copy; subclasses copy what they must not share. */
+  public Object clone()
+  {
+    try
+    {
+      return super.clone();
+    }
+    catch (CloneNotSupportedException e)
+    {
+      throw new IllegalStateException(e.toString());
+    }
+  }
 }

@@ -23,6 +23,7 @@ public class TransactionScope {
         boolean ownCtx;
         Connection conn;
         int depth;
+        int users;
         boolean rollbackOnly;
     }
 
@@ -70,12 +71,12 @@ public class TransactionScope {
 
     /**
      * Closes the scope of owner; the outermost end commits, or rolls back when the scope was
-     * marked rollback-only.
+     * marked rollback-only. Without an open scope (e.g. begin failed) it does nothing.
      */
     public static void end(Object owner) {
         State s = (State) sState.get();
         if (s == null || s.depth == 0)
-            throw new TxnException("No transaction scope is active");
+            return;
         s.depth--;
         if (s.depth > 0)
             return;
@@ -90,7 +91,14 @@ public class TransactionScope {
             throw new TxnException("Transaction end failed: " + e.getMessage(), e);
         } finally {
             s.rollbackOnly = false;
-            release(s);
+            if (s.users == 0) {
+                release(s);
+            } else {
+                try {
+                    s.conn.setAutoCommit(true);
+                } catch (SQLException e) {
+                }
+            }
         }
     }
 
@@ -98,7 +106,10 @@ public class TransactionScope {
      * The connection of the current scope, or of the thread when no scope is open.
      */
     public static Connection getConnection() throws SQLException {
-        return connect(state());
+        State s = state();
+        Connection conn = connect(s);
+        s.users++;
+        return conn;
     }
 
     /**
@@ -121,15 +132,17 @@ public class TransactionScope {
     }
 
     /**
-     * Hands a connection back. The scope's connection stays open while a scope is active;
-     * other connections are closed.
+     * Hands a connection back. The thread's connection stays open while a scope is active or
+     * other callers still hold it; other connections are closed.
      */
     public static void releaseConnection(Connection conn) {
         if (conn == null)
             return;
         State s = (State) sState.get();
         if (s != null && conn == s.conn) {
-            if (s.depth == 0)
+            if (s.users > 0)
+                s.users--;
+            if (s.depth == 0 && s.users == 0)
                 release(s);
             return;
         }
@@ -139,11 +152,14 @@ public class TransactionScope {
         }
     }
 
+    /**
+     * Marks the open scope to roll back at its end; without an open scope there is nothing to
+     * roll back.
+     */
     public static void setRollbackOnly() {
         State s = (State) sState.get();
-        if (s == null || s.depth == 0)
-            throw new TxnException("No transaction scope is active");
-        s.rollbackOnly = true;
+        if (s != null && s.depth > 0)
+            s.rollbackOnly = true;
     }
 
     private static void release(State s) {

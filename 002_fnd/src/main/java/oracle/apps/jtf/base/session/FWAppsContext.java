@@ -21,6 +21,22 @@ public class FWAppsContext extends WebAppsContext {
     }
 
     /**
+     * A context set up from the database connection file.
+     */
+    public FWAppsContext(String dbcFile) {
+        super(dbcFile);
+    }
+
+    /**
+     * A context set up from the file named by the JTFDBCFILE system property, or from the
+     * default one.
+     */
+    public static FWAppsContext create() {
+        String dbcFile = System.getProperty("JTFDBCFILE");
+        return (dbcFile == null) ? new FWAppsContext() : new FWAppsContext(dbcFile);
+    }
+
+    /**
      * The user id of the proxy user when this session runs as a proxy session, else null.
      */
     public Integer isProxySession() {

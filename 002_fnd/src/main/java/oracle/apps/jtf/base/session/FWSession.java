@@ -31,7 +31,7 @@ public class FWSession {
      */
     public synchronized WebAppsContext getFWAppsContext() {
         if (mAppsContext == null)
-            mAppsContext = new FWAppsContext();
+            mAppsContext = FWAppsContext.create();
         return mAppsContext;
     }
 

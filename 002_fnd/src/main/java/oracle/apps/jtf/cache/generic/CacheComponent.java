@@ -182,6 +182,36 @@ public class CacheComponent {
         return n;
     }
 
+    /**
+     * Approximate memory of the entries: the serialized size of keys and values (entries that
+     * cannot be serialized count nothing).
+     */
+    public synchronized long estimateMemory() {
+        long total = 0;
+        for (Iterator it = mPartitions.values().iterator(); it.hasNext();) {
+            Map m = (Map) it.next();
+            for (Iterator e = m.entrySet().iterator(); e.hasNext();) {
+                Map.Entry en = (Map.Entry) e.next();
+                total += serializedSize(en.getKey()) + serializedSize(((Entry) en.getValue()).value);
+            }
+        }
+        return total;
+    }
+
+    private static long serializedSize(Object o) {
+        if (!(o instanceof java.io.Serializable))
+            return 0;
+        try {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes);
+            out.writeObject(o);
+            out.close();
+            return bytes.size();
+        } catch (java.io.IOException e) {
+            return 0;
+        }
+    }
+
     public synchronized long getHits() {
         return mHits;
     }

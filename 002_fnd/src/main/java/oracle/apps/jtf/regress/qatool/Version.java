@@ -21,6 +21,8 @@ public class Version {
     /** Version of the diagnostics tool itself. */
     private static final String TOOL_VERSION = "2.0";
 
+    private static final String UNKNOWN = "unknown";
+
     private static final String RELEASE_SQL = "select release_name from fnd_product_groups";
 
     private String mId;
@@ -81,10 +83,16 @@ public class Version {
         return (String[]) mClassNames.toArray(new String[mClassNames.size()]);
     }
 
+    /**
+     * The versions of getClassNames, in the same order; "unknown" for a class without one.
+     */
     public String[] getClassVersions() {
         String[] v = new String[mClassNames.size()];
-        for (int i = 0; i < v.length; i++)
+        for (int i = 0; i < v.length; i++) {
             v[i] = get((String) mClassNames.get(i));
+            if (v[i] == null)
+                v[i] = UNKNOWN;
+        }
         return v;
     }
 

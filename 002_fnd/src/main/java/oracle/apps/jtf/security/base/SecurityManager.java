@@ -32,7 +32,7 @@ public class SecurityManager {
         if (auth == null)
             throw new FrameworkException("No authenticator service " + authenticatorName);
         auth.check(userName, password);
-        FWAppsContext ctx = new FWAppsContext();
+        FWAppsContext ctx = FWAppsContext.create();
         if (!ctx.createSession(userName))
             throw new FrameworkException("Could not create a session for " + userName);
         return new SecurityManager(userName, ctx);

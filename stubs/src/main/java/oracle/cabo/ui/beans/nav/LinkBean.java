@@ -78,4 +78,8 @@ public class LinkBean extends MarlinBean {
     public void setTextBinding(Serializable serializable) {
         setAttributeValue(AttributeKey.getAttributeKey("textBinding"), serializable);
     }
+
+    public void setText(String text) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), text);
+    }
 }

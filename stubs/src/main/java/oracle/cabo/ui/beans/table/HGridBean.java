@@ -32,15 +32,15 @@ public class HGridBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("alternateText"), string);
     }
 
-    public void setColumnFormats(ListDataObjectList columnFormats) {
+    public void setColumnFormats(DataObjectList columnFormats) {
         setAttributeValue(AttributeKey.getAttributeKey("columnFormats"), columnFormats);
     }
 
-    public void setColumnHeaderData(ArrayDataSet columnHeaderData) {
+    public void setColumnHeaderData(DataObjectList columnHeaderData) {
         setAttributeValue(AttributeKey.getAttributeKey("columnHeaderData"), columnHeaderData);
     }
 
-    public void setColumnHeaderStamp(DataTextNode col3) {
+    public void setColumnHeaderStamp(UINode col3) {
         setAttributeValue(AttributeKey.getAttributeKey("columnHeaderStamp"), col3);
     }
 
@@ -52,7 +52,7 @@ public class HGridBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("nodeID"), id);
     }
 
-    public void setNodeStamp(ColumnBean cellColumn) {
+    public void setNodeStamp(UINode cellColumn) {
         setAttributeValue(AttributeKey.getAttributeKey("nodeStamp"), cellColumn);
     }
 
@@ -72,7 +72,7 @@ public class HGridBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("tableFormat"), dictionaryData);
     }
 
-    public void setTableSelection(MultipleSelectionBean multipleSelectionBean) {
+    public void setTableSelection(UINode multipleSelectionBean) {
         setAttributeValue(AttributeKey.getAttributeKey("tableSelection"), multipleSelectionBean);
     }
 

@@ -82,7 +82,7 @@ public class TableBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("columnFooter"), addTableRowBean);
     }
 
-    public void setColumnFormats(ListDataObjectList columnDataFormat) {
+    public void setColumnFormats(DataObjectList columnDataFormat) {
         setAttributeValue(AttributeKey.getAttributeKey("columnFormats"), columnDataFormat);
     }
 
@@ -90,11 +90,11 @@ public class TableBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("columnHeaderData"), columnHeaderData);
     }
 
-    public void setColumnHeaderFormats(ArrayDataSet headers) {
+    public void setColumnHeaderFormats(DataObjectList headers) {
         setAttributeValue(AttributeKey.getAttributeKey("columnHeaderFormats"), headers);
     }
 
-    public void setColumnHeaderStamp(DataTextNode n) {
+    public void setColumnHeaderStamp(UINode n) {
         setAttributeValue(AttributeKey.getAttributeKey("columnHeaderStamp"), n);
     }
 
@@ -106,7 +106,7 @@ public class TableBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("detail"), ftb);
     }
 
-    public void setDetailDisclosure(ArrayDataSet arrayDataSet) {
+    public void setDetailDisclosure(DataObjectList arrayDataSet) {
         setAttributeValue(AttributeKey.getAttributeKey("detailDisclosure"), arrayDataSet);
     }
 
@@ -142,7 +142,7 @@ public class TableBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("proxied"), flag);
     }
 
-    public void setRowHeaderColumns(ListDataObjectList rowHeaderColumns) {
+    public void setRowHeaderColumns(DataObjectList rowHeaderColumns) {
         setAttributeValue(AttributeKey.getAttributeKey("rowHeaderColumns"), rowHeaderColumns);
     }
 
@@ -150,7 +150,7 @@ public class TableBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("rowHeaderData"), object);
     }
 
-    public void setRowHeaderFormats(ArrayDataSet arrayDataSet) {
+    public void setRowHeaderFormats(DataObjectList arrayDataSet) {
         setAttributeValue(AttributeKey.getAttributeKey("rowHeaderFormats"), arrayDataSet);
     }
 

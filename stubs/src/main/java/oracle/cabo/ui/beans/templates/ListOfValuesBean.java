@@ -42,7 +42,7 @@ public class ListOfValuesBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("searchAreaMode"), searchAreaMode);
     }
 
-    public void setSearchInstructions(StyledTextBean instructions) {
+    public void setSearchInstructions(UINode instructions) {
         setAttributeValue(AttributeKey.getAttributeKey("searchInstructions"), instructions);
     }
 

@@ -14,8 +14,6 @@ import oracle.dss.graph.O1MajorTick;
 import oracle.dss.graph.Series;
 import oracle.dss.graph.Y1MajorTick;
 import oracle.dss.util.DefaultErrorHandler;
-import oracle.ewt.lwAWT.BufferedFrame;
-import oracle.svc.ServiceMessage;
 
 public class ThinGraph extends Graph {
     public ThinGraph() {
@@ -38,23 +36,11 @@ public class ThinGraph extends Graph {
         return null;
     }
 
-    public Object getLegendArea() {
-        return null;
-    }
-
     public Object getModel() {
         return null;
     }
 
     public O1MajorTick getO1MajorTick() {
-        return null;
-    }
-
-    public ServiceMessage getO1Title() {
-        return null;
-    }
-
-    public Object getPlotArea() {
         return null;
     }
 
@@ -70,19 +56,7 @@ public class ThinGraph extends Graph {
         return null;
     }
 
-    public BufferedFrame getSubtitle() {
-        return null;
-    }
-
-    public ServiceMessage getTitle() {
-        return null;
-    }
-
     public Object getX1Axis() {
-        return null;
-    }
-
-    public Object getX1Title() {
         return null;
     }
 
@@ -95,14 +69,6 @@ public class ThinGraph extends Graph {
     }
 
     public Y1MajorTick getY1MajorTick() {
-        return null;
-    }
-
-    public ServiceMessage getY1Title() {
-        return null;
-    }
-
-    public Object getY2Title() {
         return null;
     }
 

@@ -1,8 +1,12 @@
 // Stand-in for the outside class oracle.cabo.ui.laf.base.xhtml.FlowLayoutRenderer: only the members this project uses; plain bodies.
 package oracle.cabo.ui.laf.base.xhtml;
 
-public class FlowLayoutRenderer {
-    public static final Object ON_CHANGE_ATTR = null;
+import oracle.cabo.ui.AttributeKey;
+import oracle.cabo.ui.UIConstants;
+import oracle.cabo.ui.BaseRenderer;
+
+public class FlowLayoutRenderer extends BaseRenderer {
+    public static final AttributeKey ON_CHANGE_ATTR = UIConstants.ON_CHANGE_ATTR;
 
     public static final String SOURCE_ATTR = null;
 

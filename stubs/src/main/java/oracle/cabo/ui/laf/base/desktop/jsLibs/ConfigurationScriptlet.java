@@ -1,13 +1,22 @@
-// Stand-in for the outside class oracle.cabo.ui.laf.base.desktop.jsLibs.ConfigurationScriptlet: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.laf.base.desktop.jsLibs.ConfigurationScriptlet: only the members this project uses.
 package oracle.cabo.ui.laf.base.desktop.jsLibs;
 
 import java.io.IOException;
 
+/** The script library that carries the page's configuration to the browser. */
 public class ConfigurationScriptlet {
-    public ConfigurationScriptlet() {
+    private static final ConfigurationScriptlet INSTANCE = new ConfigurationScriptlet();
+    private static final String SCRIPTLET_KEY = "configuration";
+
+    private ConfigurationScriptlet() {
     }
 
-    public static Object sharedInstance() throws IOException {
-        return null;
+    public static ConfigurationScriptlet sharedInstance() throws IOException {
+        return INSTANCE;
+    }
+
+    /** The key under which pages ask for this scriptlet. */
+    public Object getScriptletKey() {
+        return SCRIPTLET_KEY;
     }
 }
