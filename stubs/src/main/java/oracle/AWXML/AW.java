@@ -1,83 +1,87 @@
-// Stand-in for the outside class oracle.AWXML.AW: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.AWXML.AW (analytic-workspace host): a workspace and its dimensions and cubes; definitions are read from the OLAP server, which is not here.
 package oracle.AWXML;
 
 import java.sql.SQLException;
 import java.util.Vector;
 
 public class AW extends BaseObject {
+    private final Vector cubes = new Vector();
+    private final Vector dimensions = new Vector();
+    private String tableSpace;
+
     public AW() {
     }
 
-    public void Attach(AWConnection aw_con, String string) {
+    public void Attach(AWConnection connection, String mode) {
+        throw new UnsupportedOperationException("analytic workspace server not available");
     }
 
-    public void Commit(AWConnection awConnection) {
+    public void Commit(AWConnection connection) {
+        throw new UnsupportedOperationException("analytic workspace server not available");
     }
 
-    public void Create(AWConnection awConnection) {
+    /** The definitions of the named workspace, read from its server. */
+    public static AW readAWDefinitions(AWConnection connection, String name) throws SQLException {
+        throw new SQLException("analytic workspace " + name + ": the OLAP server is not available");
     }
 
+    public static AW readAWDefinitions(AWConnection connection, String name, String objects) {
+        throw new UnsupportedOperationException("analytic workspace " + name + ": the OLAP server is not available");
+    }
+
+    /** The workspace as XML: a Create action on it. */
     public Object WriteToXML() {
+        oracle.AWAction.AWAction a = new oracle.AWAction.AWAction("Create");
+        a.setActiveObject(this);
+        return a.WriteToXML();
+    }
+
+    public void addCube(Cube c) {
+        cubes.addElement(c);
+    }
+
+    public void removeCube(Cube c) {
+        cubes.removeElement(c);
+    }
+
+    public void addDimension(Dimension d) {
+        dimensions.addElement(d);
+    }
+
+    public void removeDimension(Dimension d) {
+        dimensions.removeElement(d);
+    }
+
+    private static BaseObject find(Vector v, Object name) {
+        for (int i = 0; i < v.size(); i++) {
+            BaseObject o = (BaseObject) v.elementAt(i);
+            if (name != null && (name.equals(o.getName()) || name.equals(o.getId())))
+                return o;
+        }
         return null;
     }
 
-    public void addCube(Cube tmpCube) {
+    public Cube findCube(Object name) {
+        return (Cube) find(cubes, name);
     }
 
-    public void addDimension(Dimension tmpDim) {
-    }
-
-    public Cube findCube(Object recObjName) {
-        return null;
-    }
-
-    public Dimension findDimension(Object recObjName) {
-        return null;
+    public Dimension findDimension(Object name) {
+        return (Dimension) find(dimensions, name);
     }
 
     public Vector getCubes() {
-        return new java.util.Vector();
+        return cubes;
     }
 
     public Vector getDimensions() {
-        return new java.util.Vector();
+        return dimensions;
     }
 
-    public Object getLongName() {
-        return null;
+    public void setTableSpace(String tableSpace) {
+        this.tableSpace = tableSpace;
     }
 
-    public Object getPluralName() {
-        return null;
-    }
-
-    public Object getShortName() {
-        return null;
-    }
-
-    public static AW readAWDefinitions(AWConnection connection, String mAWName) throws SQLException {
-        return null;
-    }
-
-    public static AW readAWDefinitions(AWConnection awConnection, String m_AWName, String string) {
-        return null;
-    }
-
-    public void removeCube(Cube cmd) {
-    }
-
-    public void removeDimension(Dimension dmd) {
-    }
-
-    public void setLongName(Object object) {
-    }
-
-    public void setPluralName(Object object) {
-    }
-
-    public void setShortName(Object object) {
-    }
-
-    public void setTableSpace(String tbspace_name) {
+    public String getTableSpace() {
+        return tableSpace;
     }
 }

@@ -9,7 +9,7 @@ public class CubeDimRef {
         return null;
     }
 
-    public Object isSparse() {
-        return null;
+    public Boolean isSparse() {
+        return Boolean.FALSE;
     }
 }

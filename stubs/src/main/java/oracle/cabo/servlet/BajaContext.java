@@ -3,17 +3,16 @@ package oracle.cabo.servlet;
 
 import java.io.Serializable;
 import java.sql.SQLException;
-import java.text.MessageFormat;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import oracle.cabo.share.agent.Agent;
-import oracle.cabo.share.nls.MutableLocaleContext;
+import oracle.cabo.share.nls.LocaleContext;
 import oracle.cabo.share.url.URLEncoder;
 
 public interface BajaContext {
     Agent getAgent();
 
-    MessageFormat getLocaleContext();
+    LocaleContext getLocaleContext();
 
     Object getPageDecoder();
 
@@ -27,7 +26,7 @@ public interface BajaContext {
 
     HttpServletResponse getServletResponse();
 
-    void setLocaleContext(MutableLocaleContext mutableLocaleContext);
+    void setLocaleContext(LocaleContext localeContext);
 
     void setProperty(String string, String string2, Object pageevent) throws SQLException;
 }

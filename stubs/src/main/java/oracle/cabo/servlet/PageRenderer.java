@@ -1,6 +1,9 @@
-// Stand-in for the outside interface oracle.cabo.servlet.PageRenderer: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.cabo.servlet.PageRenderer: only the members this project uses.
 package oracle.cabo.servlet;
 
-public interface PageRenderer {
+import java.io.IOException;
+import javax.servlet.ServletException;
 
+public interface PageRenderer {
+    void renderPage(BajaContext context, Page page) throws IOException, ServletException;
 }

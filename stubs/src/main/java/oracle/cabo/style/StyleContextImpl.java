@@ -1,4 +1,4 @@
-// Stand-in for the outside class oracle.cabo.style.StyleContextImpl: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.style.StyleContextImpl: only the members this project uses.
 package oracle.cabo.style;
 
 import oracle.cabo.share.agent.Agent;
@@ -6,10 +6,33 @@ import oracle.cabo.share.config.Configuration;
 import oracle.cabo.share.error.ErrorLog;
 import oracle.cabo.share.nls.LocaleContext;
 
-public class StyleContextImpl {
-    public StyleContextImpl() {
+/** A style context made from its parts, outside of rendering. */
+public class StyleContextImpl implements StyleContext {
+    private final LocaleContext mLocaleContext;
+    private final Agent mAgent;
+    private final ErrorLog mErrorLog;
+    private final Configuration mConfiguration;
+
+    public StyleContextImpl(LocaleContext localeContext, Agent agent, ErrorLog errorLog, Configuration configuration) {
+        mLocaleContext = localeContext;
+        mAgent = agent;
+        mErrorLog = errorLog;
+        mConfiguration = configuration;
     }
 
-    public StyleContextImpl(LocaleContext locale, Agent agent, ErrorLog errorLog, Configuration config1) {
+    public LocaleContext getLocaleContext() {
+        return mLocaleContext;
+    }
+
+    public Agent getAgent() {
+        return mAgent;
+    }
+
+    public ErrorLog getErrorLog() {
+        return mErrorLog;
+    }
+
+    public Configuration getConfiguration() {
+        return mConfiguration;
     }
 }

@@ -64,4 +64,13 @@ public class BaseMutableUINode extends BaseUINode implements MutableUINode {
     public void setNamedChild(String name, UINode child) {
         putNamedChild(name, child);
     }
+
+    public boolean isRendered() {
+        Object v = getAttributeValue(null, UIConstants.RENDERED_ATTR);
+        return !(Boolean.FALSE.equals(v) || "false".equals(v));
+    }
+
+    public void setRendered(boolean rendered) {
+        setAttributeValue(UIConstants.RENDERED_ATTR, Boolean.valueOf(rendered));
+    }
 }

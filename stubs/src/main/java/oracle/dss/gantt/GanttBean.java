@@ -75,8 +75,8 @@ public class GanttBean {
         return null;
     }
 
-    public static Object getUIExtension() {
-        return null;
+    public static oracle.cabo.ui.UIExtension getUIExtension() {
+        return new oracle.dss.thin.beans.ThinUIExtension();
     }
 
     public boolean isRendered() {

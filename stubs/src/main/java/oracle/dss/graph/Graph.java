@@ -15,6 +15,32 @@ public class Graph {
     private final GraphTitle mY1Title = new GraphTitle();
     private final GraphTitle mY2Title = new GraphTitle();
 
+    private final GraphModel mModel = new GraphModel();
+    private final Axis mX1Axis = new Axis();
+    private final Axis mY1Axis = new Axis();
+    private final Axis mY2Axis = new Axis();
+    private final SliceLabel mSliceLabel = new SliceLabel();
+
+    public GraphModel getModel() {
+        return mModel;
+    }
+
+    public Axis getX1Axis() {
+        return mX1Axis;
+    }
+
+    public Axis getY1Axis() {
+        return mY1Axis;
+    }
+
+    public Axis getY2Axis() {
+        return mY2Axis;
+    }
+
+    public SliceLabel getSliceLabel() {
+        return mSliceLabel;
+    }
+
     public PlotArea getPlotArea() {
         return mPlotArea;
     }
@@ -60,15 +86,12 @@ public class Graph {
         return mTitle;
     }
 
-    public Object getY1Axis() {
-        return null;
-    }
-
     public GraphTitle getY1Title() {
         return mY1Title;
     }
 
-    public void setDataSource(Object chartDataSource) {
+    public void setDataSource(Object dataSource) {
+        mModel.setDataSource(dataSource);
     }
 
     public void setDepthRadius(int mDepth) {

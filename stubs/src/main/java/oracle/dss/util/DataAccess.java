@@ -1,11 +1,7 @@
-// Stand-in for the outside class oracle.dss.util.DataAccess: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.dss.util.DataAccess (chart host): reads the members and values of a data cube.
 package oracle.dss.util;
 
-public class DataAccess {
-    public DataAccess() {
-    }
-
-    public Object getMemberMetadata(int index, int index2, int index3, String string) {
-        return null;
-    }
+public interface DataAccess {
+    Object getMemberMetadata(int edge, int layer, int memberIndex, String id)
+        throws EdgeOutOfRangeException, LayerOutOfRangeException, SliceOutOfRangeException;
 }

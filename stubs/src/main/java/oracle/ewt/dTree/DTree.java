@@ -273,9 +273,15 @@ public class DTree extends LWComponent {
     }
 
     protected void paintInterior(Graphics g, PaintContext pc, int width, int height) {
+        paintCanvasInterior(g);
+    }
+
+    /** Paints the visible items (with their decorations) on the tree's canvas. */
+    protected void paintCanvasInterior(Graphics g) {
         layoutItems();
         if (root == null)
             return;
+        PaintContext pc = getPaintContext();
         if (rootVisible)
             paintItem(g, pc, root);
         else

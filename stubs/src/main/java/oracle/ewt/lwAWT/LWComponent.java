@@ -1,6 +1,7 @@
 // Stand-in for the outside class oracle.ewt.lwAWT.LWComponent: a lightweight AWT component that paints itself (fill, border, interior) and its children.
 package oracle.ewt.lwAWT;
 
+import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.ComponentOrientation;
 import java.awt.Component;
@@ -105,6 +106,17 @@ public class LWComponent extends Container {
         return o != null && !o.isLeftToRight() ? RIGHT_TO_LEFT : LEFT_TO_RIGHT;
     }
 
+    public void setComponentOrientation(ComponentOrientation o) {
+        super.setComponentOrientation(o);
+        updateReadingDirection(getActualReadingDirection());
+    }
+
+    /** Called when the reading direction changes; lays out and repaints. */
+    protected void updateReadingDirection(int readingDirection) {
+        invalidate();
+        repaint();
+    }
+
     public Insets getInsets() {
         if (borderPainter instanceof BorderPainter)
             return ((BorderPainter) borderPainter).getInsets(getPaintContext());
@@ -191,6 +203,26 @@ public class LWComponent extends Container {
     public boolean pointIsInChild(int x, int y) {
         Component c = getComponentAt(x, y);
         return c != null && c != this;
+    }
+
+    /** Which changes (state bits) call for a repaint; the painters add theirs. */
+    protected int getRepaintFlags() {
+        PaintContext pc = getPaintContext();
+        int flags = 0;
+        if (fill != null)
+            flags |= fill.getRepaintFlags(pc);
+        if (borderPainter != null)
+            flags |= borderPainter.getRepaintFlags(pc);
+        return flags;
+    }
+
+    /** Every event goes through here; subclasses handle their own event types and pass the rest on. */
+    protected void processEventImpl(AWTEvent e) {
+        super.processEvent(e);
+    }
+
+    protected void processEvent(AWTEvent e) {
+        processEventImpl(e);
     }
 
     public void update(Graphics g) {

@@ -51,6 +51,15 @@ public class LWList extends LWComponent implements ItemSelectable {
         list.add(item, index);
     }
 
+    public void add(String item) {
+        list.add(item);
+    }
+
+    /** Removes the first item equal to the text. */
+    public void remove(String item) {
+        list.remove(item);
+    }
+
     public void removeAll() {
         list.removeAll();
     }

@@ -26,6 +26,10 @@ public class AppsConcurrentHashMap extends ConcurrentHashMap {
         return out(super.put(key, value == null ? NULL : value));
     }
 
+    public boolean containsKey(Object key) {
+        return super.get(key) != null;
+    }
+
     public Object remove(Object key) {
         return out(super.remove(key));
     }

@@ -51,8 +51,8 @@ public abstract class DiagnosticsBase extends QATestImpl
 	protected OracleConnection conn = null;
 
 	// these are the input values for 'userName' and 'responsibility'
-	protected Object userNameValue = null;
-	protected Object respValue = null;
+	protected String userNameValue = null;
+	protected String respValue = null;
 
 	/**
 	 * 	Constructor.  Sets two inputs (nameParam and respParam) as parameters.

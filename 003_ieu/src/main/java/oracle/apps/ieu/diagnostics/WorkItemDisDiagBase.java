@@ -63,9 +63,9 @@ public abstract class WorkItemDisDiagBase extends QATestImpl {
   // These values are gotten from QATestInput.
   // QATestInput.value is an Object type
 
-  protected Object groupNameValue = null;
-  protected Object userNameValue = null;
-  protected Object respValue = null;
+  protected String groupNameValue = null;
+  protected String userNameValue = null;
+  protected String respValue = null;
 
   public WorkItemDisDiagBase() throws Exception {
     OracleConnection conn = null;

@@ -39,9 +39,9 @@ protected boolean fatalStatus = false;
   protected String respParam = new String();
 
   protected OracleConnection conn = null ;
-  protected Object groupNameValue = null;
-  protected Object userNameValue = null;
-  protected Object respValue = null;
+  protected String groupNameValue = null;
+  protected String userNameValue = null;
+  protected String respValue = null;
 
   public WorkItemDisSpeDiagBase()  throws Exception
   {

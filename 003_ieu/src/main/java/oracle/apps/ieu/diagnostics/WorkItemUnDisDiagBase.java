@@ -46,8 +46,8 @@ public abstract class WorkItemUnDisDiagBase extends QATestImpl
   protected OracleConnection conn = null;
 
   protected Object groupNameValue = null;
-  protected Object userNameValue = null;
-  protected Object respValue = null;
+  protected String userNameValue = null;
+  protected String respValue = null;
 
 
   /*******

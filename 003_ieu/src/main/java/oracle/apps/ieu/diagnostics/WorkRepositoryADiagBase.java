@@ -46,8 +46,8 @@ public abstract class WorkRepositoryADiagBase extends QATestImpl {
     protected OracleConnection conn = null;
 
     /* user input */
-    protected Object userNameValue = null;
-    protected Object respValue = null;
+    protected String userNameValue = null;
+    protected String respValue = null;
 
     public WorkRepositoryADiagBase(
         ) throws Exception {

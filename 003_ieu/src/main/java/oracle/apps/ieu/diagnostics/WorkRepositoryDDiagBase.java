@@ -576,7 +576,7 @@ public abstract class WorkRepositoryDDiagBase extends QATestImpl {
 
   protected OracleConnection conn = null;
 
-  protected Object userNameValue = null;
-  protected Object respValue = null;
+  protected String userNameValue = null;
+  protected String respValue = null;
 
 }

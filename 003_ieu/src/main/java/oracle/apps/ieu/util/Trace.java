@@ -62,6 +62,10 @@ public class Trace
     public static final int LEVEL_PROCEDURE = 0x9;
     public static final int LEVEL_TRACE = 0xf;
     public static final int LEVEL_ALL = 0xffff;
+    /** The same levels under the log level names FNDTraceWrapper maps them by (WARN is an event too). */
+    public static final int UNEXPECTED = LEVEL_UNEXPECTED, ERROR = LEVEL_ERROR, EVENT_PATTERN_1 = LEVEL_WARN,
+        EXCEPTION = LEVEL_EXCEPTION, EVENT = LEVEL_INFO, PROCEDURE = LEVEL_PROCEDURE, STATEMENT = LEVEL_TRACE,
+        EVERYTHING = LEVEL_ALL;
     public static final boolean DEBUG = true;
     /** Flag for m_outFlag indicating trace output disabled */
     public static final int NO_TRACE = 0x1;

@@ -18,6 +18,18 @@ public class ArrayMap<K, V> extends Dictionary<K, V> implements Cloneable {
         mMap = new LinkedHashMap<K, V>(Math.max(size, 1));
     }
 
+    /** A map holding the entries of the dictionary. */
+    @SuppressWarnings("unchecked")
+    public ArrayMap(Dictionary<? extends K, ? extends V> entries) {
+        this((entries == null) ? 8 : entries.size());
+        if (entries != null) {
+            for (Enumeration<? extends K> e = entries.keys(); e.hasMoreElements();) {
+                K key = e.nextElement();
+                mMap.put(key, entries.get(key));
+            }
+        }
+    }
+
     public ArrayMap(int size, int increment) {
         this(size);
     }

@@ -1,13 +1,23 @@
-// Stand-in for the outside class oracle.cabo.share.nls.MutableDateFormatContext: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.share.nls.MutableDateFormatContext: only the members this project uses.
 package oracle.cabo.share.nls;
 
-public class MutableDateFormatContext {
+public class MutableDateFormatContext extends DateFormatContext {
     public MutableDateFormatContext() {
     }
 
-    public MutableDateFormatContext(Object object) {
+    /** A copy of the given context (or the defaults when it is null). */
+    public MutableDateFormatContext(DateFormatContext context) {
+        if (context != null) {
+            mTwoDigitYearStart = context.getTwoDigitYearStart();
+            mLenient = context.isLenient();
+        }
     }
 
-    public void setLenient(boolean flag) {
+    public void setLenient(boolean lenient) {
+        mLenient = lenient;
+    }
+
+    public void setTwoDigitYearStart(int year) {
+        mTwoDigitYearStart = year;
     }
 }

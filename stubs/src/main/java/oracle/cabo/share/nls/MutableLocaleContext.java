@@ -1,39 +1,38 @@
-// Stand-in for the outside class oracle.cabo.share.nls.MutableLocaleContext: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.share.nls.MutableLocaleContext: only the members this project uses.
 package oracle.cabo.share.nls;
 
 import java.util.Locale;
-import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
-public class MutableLocaleContext {
+public class MutableLocaleContext extends LocaleContext {
     public MutableLocaleContext() {
     }
 
-    public MutableLocaleContext(Locale uixLocale) {
+    public MutableLocaleContext(Locale locale) {
+        super(locale);
     }
 
-    public MutableLocaleContext(Locale uixLocale, Locale baseLocale) {
+    public MutableLocaleContext(Locale translationLocale, Locale formattingLocale) {
+        super(translationLocale, formattingLocale);
     }
 
-    public Object getDateFormatContext() {
-        return null;
+    public void setReadingDirection(int direction) {
+        mReadingDirection = direction;
     }
 
-    public Object getDecimalFormatContext() {
-        return null;
+    public void setTimeZone(TimeZone timeZone) {
+        mTimeZone = timeZone;
     }
 
-    public void setDateFormatContext(MutableDateFormatContext dateContext) {
+    public void setDateFormatContext(DateFormatContext context) {
+        mDateFormatContext = context;
     }
 
-    public void setDecimalFormatContext(MutableDecimalFormatContext axContext) {
+    public void setDecimalFormatContext(DecimalFormatContext context) {
+        mDecimalFormatContext = context;
     }
 
-    public void setFirstDayOfWeekContext(MutableFirstDayOfWeekContext firstDayContext) {
-    }
-
-    public void setReadingDirection(int index) {
-    }
-
-    public void setTimeZone(SimpleTimeZone simpleTimeZone) {
+    public void setFirstDayOfWeekContext(MutableFirstDayOfWeekContext context) {
+        mFirstDayOfWeekContext = context;
     }
 }

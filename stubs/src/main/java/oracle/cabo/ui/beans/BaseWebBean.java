@@ -57,14 +57,6 @@ public class BaseWebBean extends BaseMutableUINode implements UIConstants {
         return getChildNames(null);
     }
 
-    public boolean isRendered() {
-        return resolveBoolean(getAttributeValue(RENDERED_ATTR), true);
-    }
-
-    public void setRendered(boolean rendered) {
-        setAttributeValue(RENDERED_ATTR, Boolean.valueOf(rendered));
-    }
-
     public String getStyleClass() {
         return resolveString(getAttributeValue(STYLE_CLASS_ATTR));
     }

@@ -6,6 +6,7 @@ import oracle.cabo.ui.UINode;
 
 public class BodyBean extends MarlinBean {
     public BodyBean() {
+        super("body");
     }
 
     public String getInitialFocusId() {

@@ -3,5 +3,6 @@ package oracle.cabo.ui.beans;
 
 public class DataScopeBean extends MarlinBean {
     public DataScopeBean() {
+        super("dataScope");
     }
 }

@@ -6,6 +6,7 @@ import oracle.cabo.ui.UINode;
 
 public class DocumentBean extends MarlinBean {
     public DocumentBean() {
+        super("document");
     }
 
     public void setMetaContainer(UINode metaContainer) {

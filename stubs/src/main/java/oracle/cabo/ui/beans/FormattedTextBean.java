@@ -6,9 +6,11 @@ import oracle.cabo.ui.AttributeKey;
 
 public class FormattedTextBean extends MarlinBean {
     public FormattedTextBean() {
+        super("formattedText");
     }
 
     public FormattedTextBean(String inctxtBrandingText) {
+        super("formattedText");
     }
 
     public String getText() {

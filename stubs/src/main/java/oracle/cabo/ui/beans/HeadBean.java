@@ -5,6 +5,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class HeadBean extends MarlinBean {
     public HeadBean() {
+        super("head");
     }
 
     public void setTitle(String dasPageTitle) {

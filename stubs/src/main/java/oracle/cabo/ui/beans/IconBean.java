@@ -3,5 +3,6 @@ package oracle.cabo.ui.beans;
 
 public class IconBean extends MarlinBean {
     public IconBean() {
+        super("icon");
     }
 }

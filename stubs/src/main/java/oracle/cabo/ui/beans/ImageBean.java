@@ -7,9 +7,12 @@ import oracle.cabo.ui.UINode;
 
 public class ImageBean extends MarlinBean {
     public ImageBean() {
+        super("image");
     }
 
     public ImageBean(String imageId) {
+        super("image");
+        setID(imageId);
     }
 
     public String getDestination() {

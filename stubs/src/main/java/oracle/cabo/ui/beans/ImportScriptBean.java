@@ -3,5 +3,6 @@ package oracle.cabo.ui.beans;
 
 public class ImportScriptBean extends MarlinBean {
     public ImportScriptBean() {
+        super("importScript");
     }
 }

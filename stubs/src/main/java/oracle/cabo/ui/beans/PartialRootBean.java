@@ -3,5 +3,6 @@ package oracle.cabo.ui.beans;
 
 public class PartialRootBean extends MarlinBean {
     public PartialRootBean() {
+        super("partialRoot");
     }
 }

@@ -5,6 +5,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class ProcessingBean extends MarlinBean {
     public ProcessingBean() {
+        super("processing");
     }
 
     public void setPercentComplete(int index) {

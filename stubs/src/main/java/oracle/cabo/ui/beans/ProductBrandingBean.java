@@ -3,8 +3,10 @@ package oracle.cabo.ui.beans;
 
 public class ProductBrandingBean extends MarlinBean {
     public ProductBrandingBean() {
+        super("productBranding");
     }
 
     public ProductBrandingBean(String prodBranding) {
+        super("productBranding");
     }
 }

@@ -19,9 +19,11 @@ import oracle.cabo.ui.data.ServletRequestDataSet;
 
 public class RawTextBean extends MarlinBean {
     public RawTextBean() {
+        super("rawText");
     }
 
     public RawTextBean(String legacyReport) {
+        super("rawText");
     }
 
     public void activateBlockOnNavigation() {

@@ -4,6 +4,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class ScriptBean extends MarlinBean {
     public ScriptBean() {
+        super("script");
     }
 
     public String getText() {

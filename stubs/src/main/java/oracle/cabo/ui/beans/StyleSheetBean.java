@@ -3,6 +3,7 @@ package oracle.cabo.ui.beans;
 
 public class StyleSheetBean extends MarlinBean {
     public StyleSheetBean() {
+        super("styleSheet");
     }
 
     public static StyleSheetBean sharedInstance() {

@@ -8,12 +8,15 @@ import oracle.cabo.ui.UINode;
 
 public class StyledTextBean extends MarlinBean {
     public StyledTextBean() {
+        super("styledText");
     }
 
     public StyledTextBean(String string) {
+        super("styledText");
     }
 
     public StyledTextBean(String nodeDataText, String string) {
+        super("styledText");
     }
 
     public String getDestination() {
@@ -39,7 +42,7 @@ public class StyledTextBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("text"), text);
     }
 
-    public void setTextBinding(Serializable inpName) {
+    public void setTextBinding(Object inpName) {
         setAttributeValue(AttributeKey.getAttributeKey("textBinding"), inpName);
     }
 }

@@ -5,6 +5,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class SwitcherBean extends MarlinBean {
     public SwitcherBean() {
+        super("switcher");
     }
 
     public String getDefaultCase() {

@@ -3,5 +3,6 @@ package oracle.cabo.ui.beans;
 
 public class TipBean extends MarlinBean {
     public TipBean() {
+        super("tip");
     }
 }

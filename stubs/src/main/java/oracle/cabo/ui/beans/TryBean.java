@@ -3,5 +3,6 @@ package oracle.cabo.ui.beans;
 
 public class TryBean extends MarlinBean {
     public TryBean() {
+        super("try");
     }
 }

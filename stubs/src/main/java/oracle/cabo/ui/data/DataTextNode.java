@@ -8,9 +8,10 @@ import oracle.cabo.ui.TextNode;
 public class DataTextNode extends TextNode {
     private final BoundValue mText;
 
-    public DataTextNode(BoundValue text) {
+    /** The text is the bound value, or else the value the current data object has for the key. */
+    public DataTextNode(Object textOrKey) {
         super(null);
-        mText = text;
+        mText = (textOrKey instanceof BoundValue) ? (BoundValue) textOrKey : new DataBoundValue(textOrKey);
     }
 
     public String getText(RenderingContext context) {

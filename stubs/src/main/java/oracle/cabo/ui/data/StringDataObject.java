@@ -1,10 +1,17 @@
-// Stand-in for the outside class oracle.cabo.ui.data.StringDataObject: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.data.StringDataObject: only the members this project uses.
 package oracle.cabo.ui.data;
 
-public class StringDataObject {
-    public StringDataObject() {
+import oracle.cabo.ui.RenderingContext;
+
+/** A data object that answers every key with one string. */
+public class StringDataObject implements DataObject {
+    private final String mValue;
+
+    public StringDataObject(String value) {
+        mValue = value;
     }
 
-    public StringDataObject(String rowHeaderCol) {
+    public Object selectValue(RenderingContext context, Object select) {
+        return mValue;
     }
 }

@@ -5,6 +5,7 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class HTMLWebBean extends MarlinBean {
     public HTMLWebBean() {
+        super("hTMLWeb");
     }
 
     public HTMLWebBean(String elementName) {

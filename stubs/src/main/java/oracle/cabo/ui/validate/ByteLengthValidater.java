@@ -3,7 +3,7 @@ package oracle.cabo.ui.validate;
 
 import java.io.UnsupportedEncodingException;
 
-public class ByteLengthValidater {
+public class ByteLengthValidater extends BaseClientValidater {
     public ByteLengthValidater() {
     }
 

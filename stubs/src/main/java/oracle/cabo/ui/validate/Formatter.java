@@ -1,18 +1,11 @@
-// Stand-in for the outside class oracle.cabo.ui.validate.Formatter: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.cabo.ui.validate.Formatter: only the members this project uses.
 package oracle.cabo.ui.validate;
 
 import java.text.ParseException;
 import oracle.cabo.share.nls.LocaleContext;
 
-public class Formatter {
-    public Formatter() {
-    }
+public interface Formatter {
+    String formatObject(Object value, LocaleContext context);
 
-    public String formatObject(Object a, LocaleContext localeContext) {
-        return null;
-    }
-
-    public Object parseString(String s, LocaleContext localeContext) throws ParseException {
-        return null;
-    }
+    Object parseString(String text, LocaleContext context) throws ParseException;
 }

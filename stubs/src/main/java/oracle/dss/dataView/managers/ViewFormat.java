@@ -5,6 +5,17 @@ public class ViewFormat {
     public ViewFormat() {
     }
 
+    private int decimalDigit = -1;
+
+    /** Digits shown after the decimal separator; -1 for as many as there are. */
+    public void setDecimalDigit(int digits) {
+        decimalDigit = digits;
+    }
+
+    public int getDecimalDigit() {
+        return decimalDigit;
+    }
+
     public void setDecimalSeparator(char c) {
     }
 

@@ -11,7 +11,7 @@ public class AuditDatasetLoadDetailVO {
         return null;
     }
 
-    public java.util.GregorianCalendar getEndTime() {
+    public java.util.Date getEndTime() {
         return null;
     }
 
@@ -23,7 +23,7 @@ public class AuditDatasetLoadDetailVO {
         return new java.util.HashMap();
     }
 
-    public java.util.GregorianCalendar getStartTime() {
+    public java.util.Date getStartTime() {
         return null;
     }
 
@@ -35,7 +35,7 @@ public class AuditDatasetLoadDetailVO {
         return null;
     }
 
-    public int getTotalSqlTime() {
-        return 0;
+    public Long getTotalSqlTime() {
+        return null;
     }
 }

@@ -19,11 +19,11 @@ public class AuditDatasetVO {
         return null;
     }
 
-    public java.util.GregorianCalendar getEndTime() {
+    public java.util.Date getEndTime() {
         return null;
     }
 
-    public java.util.GregorianCalendar getStartTime() {
+    public java.util.Date getStartTime() {
         return null;
     }
 

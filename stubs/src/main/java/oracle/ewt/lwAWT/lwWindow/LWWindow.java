@@ -122,6 +122,12 @@ public class LWWindow extends LWContainer {
         }
     }
 
+    /** Closes the window and lets go of its content. */
+    public void dispose() {
+        close();
+        setContent(null);
+    }
+
     public void addVetoableChangeListener(VetoableChangeListener l) {
         vetoSupport.addVetoableChangeListener(l);
     }

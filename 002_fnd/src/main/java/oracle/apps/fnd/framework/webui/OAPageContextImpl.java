@@ -533,7 +533,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
         }
         else
         {
-          mCompatibilityMode = oatxn.getSpecificProfile("FND_FWK_COMPATIBILITY_MODE", (Hashtable) null, rootRegionApplicationId, (Object[]) null);
+          mCompatibilityMode = oatxn.getSpecificProfile("FND_FWK_COMPATIBILITY_MODE", (String) null, rootRegionApplicationId, (String) null);
         }
 
         //
@@ -10761,7 +10761,7 @@ static String getMACLiteValidationLevel(HttpServletRequest servletRequest) {
      */
     public String getSID()
    {
-       Hashtable dbc = OAJSPHelper.getDbcInfo(getRequest());
+       java.util.Properties dbc = OAJSPHelper.getDbcInfo(getRequest());
        return OAJSPHelper.getDatabaseName(dbc);
     }
 

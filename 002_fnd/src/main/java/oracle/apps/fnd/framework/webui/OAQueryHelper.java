@@ -51,6 +51,7 @@ import oracle.cabo.ui.action.FirePartialAction;
 import oracle.apps.fnd.framework.webui.beans.layout.OADefaultTableLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHeaderBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
+import oracle.cabo.ui.data.BoundValue;
 import oracle.cabo.ui.data.DataBoundValue;
 import oracle.apps.fnd.framework.server.OAViewDef;
 import oracle.apps.fnd.framework.server.OAViewDefImpl;
@@ -2614,7 +2615,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     String displayValue = "none";
     attrTable.put( "display", displayValue );
     CSSStyle cssStyle = new CSSStyle(attrTable);
-    DataBoundValue inlineStyleDBV = new OADataBoundValueHideShowFilterLinkInlineStyle ( queryBeanUINodeName, cssStyle, 1);
+    BoundValue inlineStyleDBV = new OADataBoundValueHideShowFilterLinkInlineStyle ( queryBeanUINodeName, cssStyle, 1);
     hideFilterAreaLink.setAttributeValue( INLINE_STYLE_ATTR , inlineStyleDBV );
     // hide link
     hideFilterAreaLink.setID(filterHideShowLinkId+":hide");
@@ -2623,14 +2624,14 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
 
     OALinkBean showFilterAreaLink = (OALinkBean)pageContext.getWebBeanFactory().createWebBean(pageContext,
                         "LINK_BEAN");
-    DataBoundValue textDBV = new OADataBoundValueShowFilterLinkTextValue(queryBeanUINodeName, pageContext);
+    BoundValue textDBV = new OADataBoundValueShowFilterLinkTextValue(queryBeanUINodeName, pageContext);
     showFilterAreaLink.setAttributeValue( TEXT_ATTR , textDBV );
     showFilterAreaLink.setDestination( "javascript:void(0)" );
     // show link
     showFilterAreaLink.setID( filterHideShowLinkId+":show" );
     onClickCall = "queryShowFilterPanel(this,'"+queryPanelBeanName+"');";
     showFilterAreaLink.setOnClick( onClickCall );
-    DataBoundValue inlineStyleDBV2 = new OADataBoundValueHideShowFilterLinkInlineStyle ( queryBeanUINodeName, cssStyle, 2);
+    BoundValue inlineStyleDBV2 = new OADataBoundValueHideShowFilterLinkInlineStyle ( queryBeanUINodeName, cssStyle, 2);
     showFilterAreaLink.setAttributeValue( INLINE_STYLE_ATTR , inlineStyleDBV2 );
 
     // The hide link comes first and the show link second, and callers depend on this order.

@@ -54,6 +54,7 @@ import oracle.cabo.ui.beans.form.FormBean;
 import oracle.cabo.ui.collection.ArrayUINodeList;
 import oracle.cabo.ui.collection.UINodeList;
 import oracle.cabo.ui.data.ChildIdDataObject;
+import oracle.cabo.ui.data.BoundValue;
 import oracle.cabo.ui.data.DataBoundValue;
 import oracle.cabo.ui.data.DataObject;
 import oracle.cabo.ui.data.DataObjectList;
@@ -117,7 +118,7 @@ public class OATableHelper extends OAWebBeanBaseTableHelper
     table.setAttributeValue(VALUE_ATTR, IntegerUtils.getInteger(-1));    
     table.setAttributeValue(BLOCK_SIZE_ATTR, IntegerUtils.getInteger(-1));
 
-    DataBoundValue detailDisclosureBinding =
+    BoundValue detailDisclosureBinding =
       new OADataBoundValueDetailDisclosure(table);
 
     table.setAttributeValue(DETAIL_DISCLOSURE_ATTR,
@@ -160,23 +161,23 @@ public class OATableHelper extends OAWebBeanBaseTableHelper
     {
       table.setRefreshEnabled(true);
 
-      DataBoundValue numberOfRowsDisplayedBinding =
+      BoundValue numberOfRowsDisplayedBinding =
         new OADataBoundValueCustomization(table, NUMBER_OF_ROWS_DISPLAYED);
       table.setAttributeValue(NUMBER_OF_ROWS_DISPLAYED, numberOfRowsDisplayedBinding);
 
-      DataBoundValue userCustomizationCriteriaBinding =
+      BoundValue userCustomizationCriteriaBinding =
         new OADataBoundValueCustomization(table, USER_CUSTOMIZATION_CRITERIA);
       table.setAttributeValue(USER_CUSTOMIZATION_CRITERIA, userCustomizationCriteriaBinding);
 
-      DataBoundValue tabularFunctionBinding =
+      BoundValue tabularFunctionBinding =
         new OADataBoundValueCustomization(table, TABULAR_FUNCTION);
       table.setAttributeValue(TABULAR_FUNCTION, tabularFunctionBinding);
 
-      DataBoundValue tableColumnsWidthCodeBinding =
+      BoundValue tableColumnsWidthCodeBinding =
         new OADataBoundValueCustomization(table, COLUMNS_WIDTH_KEY);
       table.setAttributeValue(COLUMNS_WIDTH_KEY, tableColumnsWidthCodeBinding);
 
-      DataBoundValue tableFrozenColumnIdBinding = 
+      BoundValue tableFrozenColumnIdBinding = 
         new OADataBoundValueCustomization(table, FROZEN_COLUMN_ID);
       table.setAttributeValue(FROZEN_COLUMN_ID, tableFrozenColumnIdBinding);
       
@@ -187,7 +188,7 @@ public class OATableHelper extends OAWebBeanBaseTableHelper
     boolean isLOVSearchEnabled = "TRUE".equalsIgnoreCase(pageContext.getProfile("FND_ENABLE_LIST_SEARCH"));
     // Without rich interactions, list search still needs the user customization criteria binding.
     if(!isRichTableEnabled && isLOVSearchEnabled) {
-        DataBoundValue userCustomizationCriteriaBinding =
+        BoundValue userCustomizationCriteriaBinding =
         new OADataBoundValueCustomization(table, USER_CUSTOMIZATION_CRITERIA);
         table.setAttributeValue(USER_CUSTOMIZATION_CRITERIA, userCustomizationCriteriaBinding);
         userCustomizationCriteriaSet = true;
@@ -199,7 +200,7 @@ public class OATableHelper extends OAWebBeanBaseTableHelper
     {
       if (!userCustomizationCriteriaSet)
       {
-        DataBoundValue userCustomizationCriteriaBinding =
+        BoundValue userCustomizationCriteriaBinding =
           new OADataBoundValueCustomization(table, USER_CUSTOMIZATION_CRITERIA);
         table.setAttributeValue(USER_CUSTOMIZATION_CRITERIA,
                                 userCustomizationCriteriaBinding);
@@ -207,12 +208,12 @@ public class OATableHelper extends OAWebBeanBaseTableHelper
 
       if (!tabularFunctionSet)
       {
-        DataBoundValue numberOfRowsDisplayedBinding =
+        BoundValue numberOfRowsDisplayedBinding =
           new OADataBoundValueCustomization(table, NUMBER_OF_ROWS_DISPLAYED);
         table.setAttributeValue(NUMBER_OF_ROWS_DISPLAYED,
                                 numberOfRowsDisplayedBinding);
 
-        DataBoundValue tabularFunctionBinding =
+        BoundValue tabularFunctionBinding =
           new OADataBoundValueCustomization(table, TABULAR_FUNCTION);
         table.setAttributeValue(TABULAR_FUNCTION,
                                 tabularFunctionBinding);

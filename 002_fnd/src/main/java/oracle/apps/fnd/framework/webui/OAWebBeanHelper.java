@@ -435,7 +435,7 @@ public abstract class OAWebBeanHelper implements OAWebBeanConstants
 
       OAWebBeanUtils.addOAFireActionParameters(webBean,action,params);
 
-      Hashtable pr = OAWebBeanUtils.getParameters(params, webBean);
+      oracle.cabo.ui.collection.Parameter[] pr = OAWebBeanUtils.getParameters(params, webBean);
       action.setParameters(pr);
     }
 
@@ -642,8 +642,8 @@ public abstract class OAWebBeanHelper implements OAWebBeanConstants
               // saved back so the next bean in the tree continues from it.
               if (controller instanceof OAControllerImpl  && (webBean instanceof  OAWebBeanContainer))
               {
-                String parameters [] = ((OAPageContextImpl)pageContext).getSelfScannedParameters() ;
-                parameters = ((OAControllerImpl)controller).validateParametersXSS(pageContext,  parameters);
+                String parameters [] = ((OAControllerImpl)controller).validateParametersXSS(pageContext,
+                    ((OAPageContextImpl)pageContext).getSelfScannedParameters());
                 ((OAPageContextImpl)pageContext).saveSelfScannedParameters(parameters);
               }
             }
@@ -658,8 +658,8 @@ public abstract class OAWebBeanHelper implements OAWebBeanConstants
               ((OAPageContextImpl)pageContext).setInsideValidateParameters(Boolean.TRUE);
               // URL validation is skipped when the MAC check applies or the URL holds only
               // framework parameters.
-              String parameters [] = ((OAPageContextImpl)pageContext).getAlreadyValidatedParameters();
-              parameters = ((OAControllerImpl)controller).validateParameters(pageContext, parameters);
+              String parameters [] = ((OAControllerImpl)controller).validateParameters(pageContext,
+                  ((OAPageContextImpl)pageContext).getAlreadyValidatedParameters());
               ((OAPageContextImpl)pageContext).setInsideValidateParameters(Boolean.FALSE);
               ((OAPageContextImpl)pageContext).saveValidatedParameters(parameters);
             }
@@ -891,8 +891,8 @@ public abstract class OAWebBeanHelper implements OAWebBeanConstants
               ((OAPageContextImpl)pageContext).setInsideXSSValidator(true);
               if (controller instanceof OAControllerImpl  && (webBean instanceof  OAWebBeanContainer))
               {
-                String parameters [] = ((OAPageContextImpl)pageContext).getSelfScannedParameters() ;
-                parameters = ((OAControllerImpl)controller).validateParametersXSS(pageContext,  parameters);
+                String parameters [] = ((OAControllerImpl)controller).validateParametersXSS(pageContext,
+                    ((OAPageContextImpl)pageContext).getSelfScannedParameters());
                 ((OAPageContextImpl)pageContext).saveSelfScannedParameters(parameters);
               }
             }
@@ -908,8 +908,8 @@ public abstract class OAWebBeanHelper implements OAWebBeanConstants
               ((OAPageContextImpl)pageContext).setInsideFormValidator(true);
               if ((controller instanceof OAControllerImpl) && ((webBean instanceof OAWebBeanContainer)))
               {
-                String parameters [] = ((OAPageContextImpl)pageContext).getAlreadyValidatedFormParameters();
-                parameters = ((OAControllerImpl)controller).validateFormParameters(pageContext, parameters);
+                String parameters [] = ((OAControllerImpl)controller).validateFormParameters(pageContext,
+                    ((OAPageContextImpl)pageContext).getAlreadyValidatedFormParameters());
                 ((OAPageContextImpl)pageContext).saveValidatedFormParameters(parameters);
               }
             }
@@ -1000,8 +1000,8 @@ public abstract class OAWebBeanHelper implements OAWebBeanConstants
                 !((OAPageContextImpl)pageContext).isMACCheck() && !((OAPageContextImpl)pageContext).doesUrlHaveOnlyFwkParameters())
           {
             ((OAPageContextImpl)pageContext).setInsideValidateParameters(Boolean.TRUE);
-            String parameters [] = ((OAPageContextImpl)pageContext).getAlreadyValidatedParameters();
-            parameters = ((OAControllerImpl)controller).validateParameters(pageContext, parameters);
+            String parameters [] = ((OAControllerImpl)controller).validateParameters(pageContext,
+                ((OAPageContextImpl)pageContext).getAlreadyValidatedParameters());
             ((OAPageContextImpl)pageContext).setInsideValidateParameters(Boolean.FALSE);
             ((OAPageContextImpl)pageContext).saveValidatedParameters(parameters);
           }

@@ -77,7 +77,7 @@ public class QATestImpl implements QATestInterface {
             Object name = e.nextElement();
             QATestInput in = getInput(name.toString());
             if (in != null)
-                in.value = mInputValues.get(name);
+                in.value = String.valueOf(mInputValues.get(name));
         }
     }
 

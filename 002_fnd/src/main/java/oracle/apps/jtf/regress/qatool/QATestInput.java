@@ -15,7 +15,7 @@ import oracle.apps.fnd.oam.diagnostics.exception.InvalidLovInputException;
  */
 public class QATestInput implements Serializable {
 
-    public Object value;
+    public String value;
 
     private String mName;
     private String mDefaultValue = "";

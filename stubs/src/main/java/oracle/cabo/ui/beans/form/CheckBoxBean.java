@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class CheckBoxBean extends MarlinBean {
     public CheckBoxBean() {
+        super("checkBox");
     }
 
     public void setChecked(boolean flag) {

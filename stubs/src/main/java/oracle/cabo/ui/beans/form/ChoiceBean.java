@@ -5,6 +5,7 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class ChoiceBean extends MarlinBean {
     public ChoiceBean() {
+        super("choice");
     }
 
     public void addOption(OptionBean optBean) {

@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class DateFieldBean extends MarlinBean {
     public DateFieldBean() {
+        super("dateField");
     }
 
     public int getColumns() {

@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class FileUploadBean extends MarlinBean {
     public FileUploadBean() {
+        super("fileUpload");
     }
 
     public int getColumns() {

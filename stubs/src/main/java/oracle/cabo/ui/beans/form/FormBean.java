@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class FormBean extends MarlinBean {
     public FormBean() {
+        super("form");
     }
 
     public String getDestination() {

@@ -5,6 +5,7 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class FormElementBean extends MarlinBean {
     public FormElementBean() {
+        super("formElement");
     }
 
     public String getName() {

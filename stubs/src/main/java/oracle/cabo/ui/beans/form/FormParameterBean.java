@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class FormParameterBean extends MarlinBean {
     public FormParameterBean() {
+        super("formParameter");
     }
 
     public void setName(String encryptedParamBeanName) {

@@ -7,12 +7,15 @@ import oracle.cabo.ui.UINode;
 
 public class FormValueBean extends MarlinBean {
     public FormValueBean() {
+        super("formValue");
     }
 
     public FormValueBean(String string) {
+        super("formValue");
     }
 
     public FormValueBean(String string, String string2) {
+        super("formValue");
     }
 
     public String getName() {

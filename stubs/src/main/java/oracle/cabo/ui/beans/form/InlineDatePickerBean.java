@@ -4,5 +4,6 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class InlineDatePickerBean extends MarlinBean {
     public InlineDatePickerBean() {
+        super("inlineDatePicker");
     }
 }

@@ -8,6 +8,7 @@ import oracle.cabo.ui.UINode;
 
 public class ListBean extends MarlinBean {
     public ListBean() {
+        super("list");
     }
 
     public void addOption(UINode option) {

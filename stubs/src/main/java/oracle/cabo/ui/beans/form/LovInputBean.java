@@ -5,6 +5,7 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class LovInputBean extends MarlinBean {
     public LovInputBean() {
+        super("lovInput");
     }
 
     public void setDestination(String string) {

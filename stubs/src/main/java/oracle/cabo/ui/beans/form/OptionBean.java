@@ -6,12 +6,15 @@ import oracle.cabo.ui.AttributeKey;
 
 public class OptionBean extends MarlinBean {
     public OptionBean() {
+        super("option");
     }
 
     public OptionBean(String tempname) {
+        super("option");
     }
 
     public OptionBean(String voName, String equivtag) {
+        super("option");
     }
 
     public void setLongDescBinding(String longDescription) {

@@ -6,9 +6,11 @@ import oracle.cabo.ui.AttributeKey;
 
 public class OptionContainerBean extends MarlinBean {
     public OptionContainerBean() {
+        super("optionContainer");
     }
 
     public OptionContainerBean(String string) {
+        super("optionContainer");
     }
 
     public void setOnChange(String string) {

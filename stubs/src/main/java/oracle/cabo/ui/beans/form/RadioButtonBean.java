@@ -8,9 +8,11 @@ import oracle.cabo.ui.data.BoundValue;
 
 public class RadioButtonBean extends MarlinBean {
     public RadioButtonBean() {
+        super("radioButton");
     }
 
     public RadioButtonBean(String string, String string2, boolean selectSimple) {
+        super("radioButton");
     }
 
     public void setPrimaryClientAction(FirePartialAction firePartialAction) {

@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class RadioGroupBean extends MarlinBean {
     public RadioGroupBean() {
+        super("radioGroup");
     }
 
     public void setNodeID(String string) {

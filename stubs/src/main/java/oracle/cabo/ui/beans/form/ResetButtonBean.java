@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class ResetButtonBean extends MarlinBean {
     public ResetButtonBean() {
+        super("resetButton");
     }
 
     public void setDisabled(boolean flag) {

@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class ShuttleBean extends MarlinBean {
     public ShuttleBean() {
+        super("shuttle");
     }
 
     public Object getFilter() {

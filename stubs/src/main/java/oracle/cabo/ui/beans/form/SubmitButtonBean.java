@@ -6,9 +6,11 @@ import oracle.cabo.ui.AttributeKey;
 
 public class SubmitButtonBean extends MarlinBean {
     public SubmitButtonBean() {
+        super("submitButton");
     }
 
     public SubmitButtonBean(String removeButtonMsg) {
+        super("submitButton");
     }
 
     public Object getValue() {

@@ -5,6 +5,7 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class SwitchButtonBean extends MarlinBean {
     public SwitchButtonBean() {
+        super("switchButton");
     }
 
     public String getName() {

@@ -7,9 +7,11 @@ import oracle.cabo.ui.AttributeKey;
 
 public class TextInputBean extends MarlinBean {
     public TextInputBean() {
+        super("textInput");
     }
 
     public TextInputBean(boolean flag, String localName) {
+        super("textInput");
     }
 
     public Integer getMaximumLength() {

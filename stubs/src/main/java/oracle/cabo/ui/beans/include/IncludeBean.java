@@ -4,5 +4,6 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class IncludeBean extends MarlinBean {
     public IncludeBean() {
+        super("include");
     }
 }

@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class ServletIncludeBean extends MarlinBean {
     public ServletIncludeBean() {
+        super("servletInclude");
     }
 
     public void setSource(String string) {

@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class UrlIncludeBean extends MarlinBean {
     public UrlIncludeBean() {
+        super("urlInclude");
     }
 
     public void setSource(String string) {

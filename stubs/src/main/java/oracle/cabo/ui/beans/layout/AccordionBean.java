@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class AccordionBean extends MarlinBean {
     public AccordionBean() {
+        super("accordion");
     }
 
     public void setBorderWidth(int borderWidth) {

@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class AccordionLayoutBean extends MarlinBean {
     public AccordionLayoutBean() {
+        super("accordionLayout");
     }
 
     public void setDiscloseOne(Boolean booleanValue) {

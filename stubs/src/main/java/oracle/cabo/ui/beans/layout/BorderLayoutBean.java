@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class BorderLayoutBean extends MarlinBean {
     public BorderLayoutBean() {
+        super("borderLayout");
     }
 
     public Object getTop() {

@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class BulletedListBean extends MarlinBean {
     public BulletedListBean() {
+        super("bulletedList");
     }
 
     public void setRows(int rowCount) {

@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class CardBean extends MarlinBean {
     public CardBean() {
+        super("card");
     }
 
     public void setCardtitle(String cardTitle) {

@@ -8,9 +8,11 @@ import oracle.cabo.ui.UINode;
 
 public class CellFormatBean extends MarlinBean {
     public CellFormatBean() {
+        super("cellFormat");
     }
 
     public CellFormatBean(String string, String string2) {
+        super("cellFormat");
     }
 
     public String getHAlign() {

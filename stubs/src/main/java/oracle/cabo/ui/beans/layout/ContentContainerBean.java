@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class ContentContainerBean extends MarlinBean {
     public ContentContainerBean() {
+        super("contentContainer");
     }
 
     public void setBackground(String string) {

@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class ContentFooterBean extends MarlinBean {
     public ContentFooterBean() {
+        super("contentFooter");
     }
 
     public void setStart(UINode returnNavigation) {

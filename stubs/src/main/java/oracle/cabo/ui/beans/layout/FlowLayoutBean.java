@@ -4,5 +4,6 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class FlowLayoutBean extends MarlinBean {
     public FlowLayoutBean() {
+        super("flowLayout");
     }
 }

@@ -4,5 +4,6 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class FrameBean extends MarlinBean {
     public FrameBean() {
+        super("frame");
     }
 }

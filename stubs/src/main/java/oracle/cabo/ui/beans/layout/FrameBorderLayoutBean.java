@@ -4,5 +4,6 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class FrameBorderLayoutBean extends MarlinBean {
     public FrameBorderLayoutBean() {
+        super("frameBorderLayout");
     }
 }

@@ -7,9 +7,11 @@ import oracle.cabo.ui.UINode;
 
 public class HeaderBean extends MarlinBean {
     public HeaderBean() {
+        super("header");
     }
 
     public HeaderBean(String content) {
+        super("header");
     }
 
     public String getText() {

@@ -6,9 +6,12 @@ import oracle.cabo.ui.AttributeKey;
 
 public class HideShowBean extends MarlinBean {
     public HideShowBean() {
+        super("hideShow");
     }
 
     public HideShowBean(String linkDisplayText, String linkStyle, String disclosureToPartialTargetId) {
+        super("hideShow");
+        setID(disclosureToPartialTargetId);
     }
 
     public void setDisclosed(boolean disclosed) {

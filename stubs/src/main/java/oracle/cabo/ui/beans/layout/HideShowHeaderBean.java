@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class HideShowHeaderBean extends MarlinBean {
     public HideShowHeaderBean() {
+        super("hideShowHeader");
     }
 
     public void setAutoflip(Boolean autoflip) {

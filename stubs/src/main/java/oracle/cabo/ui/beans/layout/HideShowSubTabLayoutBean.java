@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class HideShowSubTabLayoutBean extends MarlinBean {
     public HideShowSubTabLayoutBean() {
+        super("hideShowSubTabLayout");
     }
 
     public Object getSubTabLayout() {

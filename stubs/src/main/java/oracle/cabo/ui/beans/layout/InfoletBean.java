@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class InfoletBean extends MarlinBean {
     public InfoletBean() {
+        super("infolet");
     }
 
     public void setTitle(String title) {

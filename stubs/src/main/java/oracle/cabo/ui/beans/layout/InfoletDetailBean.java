@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class InfoletDetailBean extends MarlinBean {
     public InfoletDetailBean() {
+        super("infoletDetail");
     }
 
     public Object getInfoletDashboard() {

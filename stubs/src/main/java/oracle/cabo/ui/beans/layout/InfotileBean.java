@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class InfotileBean extends MarlinBean {
     public InfotileBean() {
+        super("infotile");
     }
 
     public Object getTileHeader() {

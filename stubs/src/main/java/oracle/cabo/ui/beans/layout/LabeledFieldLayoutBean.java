@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class LabeledFieldLayoutBean extends MarlinBean {
     public LabeledFieldLayoutBean() {
+        super("labeledFieldLayout");
     }
 
     public void setColumns(Integer attrValInt) {

@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class LayerBean extends MarlinBean {
     public LayerBean() {
+        super("layer");
     }
 
     public String getText() {

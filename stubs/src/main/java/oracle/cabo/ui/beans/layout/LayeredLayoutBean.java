@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class LayeredLayoutBean extends MarlinBean {
     public LayeredLayoutBean() {
+        super("layeredLayout");
     }
 
     public String getSelectedLayerId() {

@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class MasonryLayoutBean extends MarlinBean {
     public MasonryLayoutBean() {
+        super("masonryLayout");
     }
 
     public void setHeightInPixels(int heightInPixels) {

@@ -7,6 +7,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class MasonryTileBean extends MarlinBean {
     public MasonryTileBean() {
+        super("masonryTile");
     }
 
     public void setBigDesktopColTileSpan(String bigDesktopColTileSpan) {

@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class MenuBean extends MarlinBean {
     public MenuBean() {
+        super("menu");
     }
 
     public String getOnSubmit() {

@@ -8,6 +8,7 @@ import oracle.cabo.ui.UINode;
 
 public class MenuItemBean extends MarlinBean {
     public MenuItemBean() {
+        super("menuItem");
     }
 
     public void setDestination(String target) {

@@ -8,6 +8,7 @@ import oracle.cabo.ui.UINode;
 
 public class MessageComponentLayoutBean extends MarlinBean {
     public MessageComponentLayoutBean() {
+        super("messageComponentLayout");
     }
 
     public void addIndexedChildren(UINode[] items) {
@@ -41,7 +42,7 @@ public class MessageComponentLayoutBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("rows"), rainboxRows);
     }
 
-    public void setWidth(Serializable mclWidth) {
+    public void setWidth(Object mclWidth) {
         setAttributeValue(AttributeKey.getAttributeKey("width"), mclWidth);
     }
 }

@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class PageHeaderLayoutBean extends MarlinBean {
     public PageHeaderLayoutBean() {
+        super("pageHeaderLayout");
     }
 
     public void setNamedChildMap(Object object) {

@@ -8,6 +8,7 @@ import oracle.cabo.ui.collection.GestureMap;
 
 public class PageLayoutBean extends MarlinBean {
     public PageLayoutBean() {
+        super("pageLayout");
     }
 
     public Object getAbout() {

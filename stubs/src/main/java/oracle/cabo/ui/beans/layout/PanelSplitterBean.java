@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class PanelSplitterBean extends MarlinBean {
     public PanelSplitterBean() {
+        super("panelSplitter");
     }
 
     public Object getFirstPanel() {

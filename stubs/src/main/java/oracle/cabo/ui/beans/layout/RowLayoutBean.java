@@ -8,9 +8,11 @@ import oracle.cabo.ui.UINode;
 
 public class RowLayoutBean extends MarlinBean {
     public RowLayoutBean() {
+        super("rowLayout");
     }
 
     public RowLayoutBean(String string) {
+        super("rowLayout");
     }
 
     public void addCellFormat(UINode buttonCell) {

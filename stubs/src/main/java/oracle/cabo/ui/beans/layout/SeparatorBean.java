@@ -4,5 +4,6 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class SeparatorBean extends MarlinBean {
     public SeparatorBean() {
+        super("separator");
     }
 }

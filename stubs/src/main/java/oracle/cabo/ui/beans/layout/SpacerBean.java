@@ -7,16 +7,18 @@ import oracle.cabo.ui.AttributeKey;
 
 public class SpacerBean extends MarlinBean {
     public SpacerBean() {
+        super("spacer");
     }
 
     public SpacerBean(int startIndex, int index) {
+        super("spacer");
     }
 
     public String getWidth() {
         return resolveString(getAttributeValue(AttributeKey.getAttributeKey("width")));
     }
 
-    public void setHeight(Serializable height) {
+    public void setHeight(Object height) {
         setAttributeValue(AttributeKey.getAttributeKey("height"), height);
     }
 
@@ -24,7 +26,7 @@ public class SpacerBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("nodeID"), calerSpacer);
     }
 
-    public void setWidth(Serializable width) {
+    public void setWidth(Object width) {
         setAttributeValue(AttributeKey.getAttributeKey("width"), width);
     }
 }

@@ -4,5 +4,6 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class StackLayoutBean extends MarlinBean {
     public StackLayoutBean() {
+        super("stackLayout");
     }
 }

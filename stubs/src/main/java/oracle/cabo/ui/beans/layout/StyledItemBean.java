@@ -4,5 +4,6 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class StyledItemBean extends MarlinBean {
     public StyledItemBean() {
+        super("styledItem");
     }
 }

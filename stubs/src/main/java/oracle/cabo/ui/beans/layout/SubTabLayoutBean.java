@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class SubTabLayoutBean extends MarlinBean {
     public SubTabLayoutBean() {
+        super("subTabLayout");
     }
 
     public String getDisplayType() {

@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class TableLayoutBean extends MarlinBean {
     public TableLayoutBean() {
+        super("tableLayout");
     }
 
     public void addRowLayout(RowLayoutBean row) {

@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class TileBean extends MarlinBean {
     public TileBean() {
+        super("tile");
     }
 
     public void setOnClick(String string) {

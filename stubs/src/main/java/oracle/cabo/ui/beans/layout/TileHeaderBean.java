@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class TileHeaderBean extends MarlinBean {
     public TileHeaderBean() {
+        super("tileHeader");
     }
 
     public void setTileSize(String tileSizeValue) {

@@ -5,6 +5,7 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class GaugeBean extends MarlinBean implements MessageBean {
     public GaugeBean() {
+        super("gauge");
     }
 
     public String getPrompt() {

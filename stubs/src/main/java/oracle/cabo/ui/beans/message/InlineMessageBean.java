@@ -6,6 +6,7 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class InlineMessageBean extends MarlinBean implements MessageBean {
     public InlineMessageBean() {
+        super("inlineMessage");
     }
 
     public String getPrompt() {

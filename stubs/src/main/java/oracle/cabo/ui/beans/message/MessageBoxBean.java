@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class MessageBoxBean extends MarlinBean implements MessageBean {
     public MessageBoxBean() {
+        super("messageBox");
     }
 
     public void setAutomatic(boolean flag) {

@@ -8,6 +8,7 @@ import oracle.cabo.ui.data.BoundValue;
 
 public class MessageCheckBoxBean extends MarlinBean implements MessageBean {
     public MessageCheckBoxBean() {
+        super("messageCheckBox");
     }
 
     public String getDisplayMode() {

@@ -8,9 +8,11 @@ import oracle.cabo.ui.beans.form.OptionBean;
 
 public class MessageChoiceBean extends MarlinBean implements MessageBean {
     public MessageChoiceBean() {
+        super("messageChoice");
     }
 
     public MessageChoiceBean(String string) {
+        super("messageChoice");
     }
 
     public void addOption(OptionBean option) {

@@ -8,6 +8,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class MessageColorFieldBean extends MarlinBean implements MessageBean {
     public MessageColorFieldBean() {
+        super("messageColorField");
     }
 
     public void setPrompt(String string) {

@@ -9,6 +9,7 @@ import oracle.cabo.ui.validate.DateValidater;
 
 public class MessageDateFieldBean extends MarlinBean implements MessageBean {
     public MessageDateFieldBean() {
+        super("messageDateField");
     }
 
     public String getName() {

@@ -7,6 +7,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class MessageLayoutBean extends MarlinBean implements MessageBean {
     public MessageLayoutBean() {
+        super("messageLayout");
     }
 
     public String getPrompt() {

@@ -5,6 +5,7 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class MessageListBean extends MarlinBean implements MessageBean {
     public MessageListBean() {
+        super("messageList");
     }
 
     public String getPrompt() {

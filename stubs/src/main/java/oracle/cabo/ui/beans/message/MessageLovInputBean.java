@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class MessageLovInputBean extends MarlinBean implements MessageBean {
     public MessageLovInputBean() {
+        super("messageLovInput");
     }
 
     public String getPrompt() {

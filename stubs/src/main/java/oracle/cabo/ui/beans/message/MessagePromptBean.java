@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class MessagePromptBean extends MarlinBean implements MessageBean {
     public MessagePromptBean() {
+        super("messagePrompt");
     }
 
     public void setLabeledNodeID(String string) {

@@ -7,6 +7,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class MessageRadioButtonBean extends MarlinBean implements MessageBean {
     public MessageRadioButtonBean() {
+        super("messageRadioButton");
     }
 
     public void setDisabled(boolean flag) {

@@ -9,6 +9,7 @@ import oracle.cabo.ui.action.FireAction;
 
 public class MessageRadioGroupBean extends MarlinBean implements MessageBean {
     public MessageRadioGroupBean() {
+        super("messageRadioGroup");
     }
 
     public String getDelimiter() {

@@ -6,6 +6,7 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class MessageRatingBarBean extends MarlinBean implements MessageBean {
     public MessageRatingBarBean() {
+        super("messageRatingBar");
     }
 
     public String getPrompt() {

@@ -8,6 +8,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class MessageSpinBoxBean extends MarlinBean implements MessageBean {
     public MessageSpinBoxBean() {
+        super("messageSpinBox");
     }
 
     public void setMaxValue(double value) {

@@ -7,6 +7,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class MessageSwitchButtonBean extends MarlinBean implements MessageBean {
     public MessageSwitchButtonBean() {
+        super("messageSwitchButton");
     }
 
     public Object getDisplayMode() {

@@ -10,9 +10,11 @@ import oracle.cabo.ui.validate.DecimalValidater;
 
 public class MessageTextInputBean extends MarlinBean implements MessageBean {
     public MessageTextInputBean() {
+        super("messageTextInput");
     }
 
     public MessageTextInputBean(boolean flag, String name) {
+        super("messageTextInput");
     }
 
     public String getName() {

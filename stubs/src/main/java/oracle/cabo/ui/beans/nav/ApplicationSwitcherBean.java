@@ -4,5 +4,6 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class ApplicationSwitcherBean extends MarlinBean {
     public ApplicationSwitcherBean() {
+        super("applicationSwitcher");
     }
 }

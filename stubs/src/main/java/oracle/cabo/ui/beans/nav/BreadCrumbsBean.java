@@ -5,6 +5,7 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class BreadCrumbsBean extends MarlinBean {
     public BreadCrumbsBean() {
+        super("breadCrumbs");
     }
 
     public void addLink(LinkBean lLinkBean) {

@@ -4,5 +4,6 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class BrowseMenuBean extends MarlinBean {
     public BrowseMenuBean() {
+        super("browseMenu");
     }
 }

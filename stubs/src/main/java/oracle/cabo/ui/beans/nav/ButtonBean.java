@@ -7,9 +7,11 @@ import oracle.cabo.ui.UINode;
 
 public class ButtonBean extends MarlinBean {
     public ButtonBean() {
+        super("button");
     }
 
     public ButtonBean(String promptName) {
+        super("button");
     }
 
     public String getDestination() {

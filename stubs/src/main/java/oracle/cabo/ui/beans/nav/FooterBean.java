@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class FooterBean extends MarlinBean {
     public FooterBean() {
+        super("footer");
     }
 
     public void addLink(UINode link1) {

@@ -6,6 +6,7 @@ import oracle.cabo.ui.UINode;
 
 public class GlobalButtonBarBean extends MarlinBean {
     public GlobalButtonBarBean() {
+        super("globalButtonBar");
     }
 
     public void addIndexedChildren(UINode[] buttons) {

@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class GlobalButtonBean extends MarlinBean {
     public GlobalButtonBean() {
+        super("globalButton");
     }
 
     public String getDestination() {

@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class GlobalHeaderBean extends MarlinBean {
     public GlobalHeaderBean() {
+        super("globalHeader");
     }
 
     public void addIndexedChildren(UINode[] links) {

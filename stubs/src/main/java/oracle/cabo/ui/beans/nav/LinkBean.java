@@ -10,9 +10,11 @@ import oracle.cabo.ui.action.FireAction;
 
 public class LinkBean extends MarlinBean {
     public LinkBean() {
+        super("link");
     }
 
     public LinkBean(String destination, String topicURLText) {
+        super("link");
     }
 
     public String getDestination() {
@@ -75,7 +77,7 @@ public class LinkBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("text"), pText);
     }
 
-    public void setTextBinding(Serializable serializable) {
+    public void setTextBinding(Object serializable) {
         setAttributeValue(AttributeKey.getAttributeKey("textBinding"), serializable);
     }
 

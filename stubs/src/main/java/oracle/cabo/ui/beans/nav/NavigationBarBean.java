@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class NavigationBarBean extends MarlinBean {
     public NavigationBarBean() {
+        super("navigationBar");
     }
 
     public int getMinValue() {

@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class PageButtonBarBean extends MarlinBean {
     public PageButtonBarBean() {
+        super("pageButtonBar");
     }
 
     public void addIndexedChildren(UINode[] buttons) {

@@ -5,6 +5,7 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class QuickLinksBean extends MarlinBean {
     public QuickLinksBean() {
+        super("quickLinks");
     }
 
     public void setLabelCSSClassName(String value) {

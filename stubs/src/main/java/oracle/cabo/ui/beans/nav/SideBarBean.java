@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class SideBarBean extends MarlinBean {
     public SideBarBean() {
+        super("sideBar");
     }
 
     public void setWidth(String string) {

@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class SideNavBean extends MarlinBean {
     public SideNavBean() {
+        super("sideNav");
     }
 
     public void addIndexedChildren(UINode[] links) {

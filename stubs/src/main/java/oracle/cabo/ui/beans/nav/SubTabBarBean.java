@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class SubTabBarBean extends MarlinBean {
     public SubTabBarBean() {
+        super("subTabBar");
     }
 
     public void addLink(UINode subTabLink) {

@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class TabBarBean extends MarlinBean {
     public TabBarBean() {
+        super("tabBar");
     }
 
     public void addIndexedChildren(UINode[] links) {

@@ -5,6 +5,7 @@ import oracle.cabo.ui.beans.MarlinBean;
 
 public class TrainBean extends MarlinBean {
     public TrainBean() {
+        super("train");
     }
 
     public int getMaxVisited() {

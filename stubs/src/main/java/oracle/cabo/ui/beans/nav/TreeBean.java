@@ -8,9 +8,11 @@ import oracle.cabo.ui.data.DataObjectList;
 
 public class TreeBean extends MarlinBean {
     public TreeBean() {
+        super("tree");
     }
 
     public TreeBean(String string) {
+        super("tree");
     }
 
     public UINode getNodeStamp() {

@@ -6,9 +6,11 @@ import oracle.cabo.ui.AttributeKey;
 
 public class AddTableRowBean extends MarlinBean {
     public AddTableRowBean() {
+        super("addTableRow");
     }
 
     public AddTableRowBean(String action) {
+        super("addTableRow");
     }
 
     public int getRows() {

@@ -8,6 +8,7 @@ import oracle.cabo.ui.data.DictionaryData;
 
 public class ColumnBean extends MarlinBean {
     public ColumnBean() {
+        super("column");
     }
 
     public Object getColumnFormat() {

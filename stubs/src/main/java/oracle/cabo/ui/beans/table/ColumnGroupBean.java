@@ -8,6 +8,7 @@ import oracle.cabo.ui.data.DictionaryData;
 
 public class ColumnGroupBean extends MarlinBean {
     public ColumnGroupBean() {
+        super("columnGroup");
     }
 
     public UINode getColumnHeader() {

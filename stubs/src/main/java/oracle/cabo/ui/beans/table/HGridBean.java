@@ -14,6 +14,7 @@ import oracle.cabo.ui.data.ListDataObjectList;
 
 public class HGridBean extends MarlinBean {
     public HGridBean() {
+        super("hGrid");
     }
 
     public DataObjectList getColumnFormats() {

@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class LovSelectColumnBean extends MarlinBean {
     public LovSelectColumnBean() {
+        super("lovSelectColumn");
     }
 
     public void setOnClick(String string) {

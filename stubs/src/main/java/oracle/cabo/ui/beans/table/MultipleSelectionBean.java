@@ -7,6 +7,7 @@ import oracle.cabo.ui.data.ServletRequestDataSet;
 
 public class MultipleSelectionBean extends MarlinBean {
     public MultipleSelectionBean() {
+        super("multipleSelection");
     }
 
     public static int[] getSelectedIndices(ServletRequestDataSet requestDataSet) {

@@ -8,9 +8,11 @@ import oracle.cabo.ui.data.ServletRequestDataSet;
 
 public class SingleSelectionBean extends MarlinBean {
     public SingleSelectionBean() {
+        super("singleSelection");
     }
 
     public SingleSelectionBean(int iterator, String selOneMsg) {
+        super("singleSelection");
     }
 
     public static int getSelectedIndex(ServletRequestDataSet servletRequestDataSet) {

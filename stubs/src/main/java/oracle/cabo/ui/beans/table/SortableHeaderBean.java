@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class SortableHeaderBean extends MarlinBean {
     public SortableHeaderBean() {
+        super("sortableHeader");
     }
 
     public String getPrompt() {

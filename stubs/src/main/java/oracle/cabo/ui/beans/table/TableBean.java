@@ -13,9 +13,12 @@ import oracle.cabo.ui.data.ListDataObjectList;
 
 public class TableBean extends MarlinBean {
     public TableBean() {
+        super("table");
     }
 
     public TableBean(String id, DataObjectList rows) {
+        super("table");
+        setID(id);
     }
 
     public String getAlternateText() {
@@ -216,5 +219,9 @@ public class TableBean extends MarlinBean {
 
     public void setTableFilter(UINode value) {
         setAttributeValue(AttributeKey.getAttributeKey("tableFilter"), value);
+    }
+
+    public void setColumnHeaderData(DataObjectList value) {
+        setAttributeValue(AttributeKey.getAttributeKey("columnHeaderData"), value);
     }
 }

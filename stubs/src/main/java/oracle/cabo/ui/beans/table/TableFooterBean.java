@@ -7,6 +7,7 @@ import oracle.cabo.ui.UINode;
 
 public class TableFooterBean extends MarlinBean {
     public TableFooterBean() {
+        super("tableFooter");
     }
 
     public void setTotal(UINode totalRow) {

@@ -6,6 +6,7 @@ import oracle.cabo.ui.AttributeKey;
 
 public class TotalRowBean extends MarlinBean {
     public TotalRowBean() {
+        super("totalRow");
     }
 
     public void setText(String calculateAltText) {

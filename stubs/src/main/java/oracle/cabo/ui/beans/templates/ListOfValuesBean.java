@@ -8,6 +8,7 @@ import oracle.cabo.ui.beans.StyledTextBean;
 
 public class ListOfValuesBean extends MarlinBean {
     public ListOfValuesBean() {
+        super("listOfValues");
     }
 
     public Object getAdvancedChoices() {

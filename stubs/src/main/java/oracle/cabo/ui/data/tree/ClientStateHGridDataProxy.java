@@ -14,6 +14,15 @@ public class ClientStateHGridDataProxy implements HGridDataProxy, Serializable {
     private final int[] mFocus;
     private boolean mBreadCrumbsEnabled;
 
+    public ClientStateHGridDataProxy() {
+        this(null, null, null, null);
+    }
+
+    public ClientStateHGridDataProxy(String state, String root, boolean breadCrumbsEnabled) {
+        this(state, root, null, null);
+        mBreadCrumbsEnabled = breadCrumbsEnabled;
+    }
+
     public ClientStateHGridDataProxy(int[] focus) {
         this(null, null, null, focus);
     }
@@ -31,7 +40,7 @@ public class ClientStateHGridDataProxy implements HGridDataProxy, Serializable {
         mBreadCrumbsEnabled = breadCrumbsEnabled;
     }
 
-    private ClientStateHGridDataProxy(String state, Object root, Object node, int[] focus) {
+    protected ClientStateHGridDataProxy(String state, Object root, Object node, int[] focus) {
         mState = state;
         mRoot = root;
         mNode = node;

@@ -5,6 +5,13 @@ import java.io.Serializable;
 
 /** An HGrid state whose children are fetched as nodes are expanded. */
 public class DynamicHGridDataProxy extends ClientStateHGridDataProxy {
+    public DynamicHGridDataProxy() {
+    }
+
+    public DynamicHGridDataProxy(String[] initialFocus) {
+        super(null, null, initialFocus, null);
+    }
+
     public DynamicHGridDataProxy(String state, String root) {
         super(state, root);
     }
@@ -18,6 +25,6 @@ public class DynamicHGridDataProxy extends ClientStateHGridDataProxy {
     }
 
     public DynamicHGridDataProxy(String state, String root, boolean breadCrumbsEnabled) {
-        super(state, root, null, breadCrumbsEnabled);
+        super(state, root, breadCrumbsEnabled);
     }
 }

@@ -35,6 +35,15 @@ public class SimpleTreeData implements DataObject, Serializable {
         }
     }
 
+    public void addChildren(DataObject[] children) {
+        for (int i = 0; children != null && i < children.length; i++) {
+            if (mChildren == null) {
+                mChildren = new ListDataObjectList();
+            }
+            mChildren.addItem(children[i]);
+        }
+    }
+
     public DataObject getChild(int index) {
         return (mChildren == null) ? null : mChildren.getItem(index);
     }

@@ -36,10 +36,6 @@ public class ThinGraph extends Graph {
         return null;
     }
 
-    public Object getModel() {
-        return null;
-    }
-
     public O1MajorTick getO1MajorTick() {
         return null;
     }
@@ -52,19 +48,7 @@ public class ThinGraph extends Graph {
         return null;
     }
 
-    public Object getSliceLabel() {
-        return null;
-    }
-
-    public Object getX1Axis() {
-        return null;
-    }
-
     public String getXML(boolean flag) {
-        return null;
-    }
-
-    public Object getY1Axis() {
         return null;
     }
 
@@ -83,9 +67,6 @@ public class ThinGraph extends Graph {
     }
 
     public void setDataRowShownAsASeries(boolean flag) {
-    }
-
-    public void setDataSource(Object chartDataSource) {
     }
 
     public void setDepthRadius(int mDepth) {

@@ -389,7 +389,7 @@ public class BflowContextDetailsHandler extends OAMHandler implements BflowUICon
             if (!JavaUtil.isNullOrEmpty(lCompType)) {
               lWhereConditionObjs.add(new Criteria(1, "fltc.component_type", 12, lCompType, "="));
             }
-            String lTransIDTypeStr = getTransactionIdTypeStr(aContext, aPage, lTransType);
+            String lTransIDTypeStr = HConstants.getTransactionIdTypeStr(aContext, aPage, lTransType);
             addRelatedLogsToSupportCart(aContext, aPage, lWhereConditionObjs,
                                         lPageTitle + " - " + BajaUtil.getResourceBundleString("BF_LOGS_FOR_TRANS", "oracle.apps.fnd.oam.bizexcep.resources.BflowResourceBundle",
                                         new Object[]{lTransIDTypeStr, lTransIDStr}, aContext),

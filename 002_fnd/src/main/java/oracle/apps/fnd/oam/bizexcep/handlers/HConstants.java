@@ -26,7 +26,7 @@ public interface HConstants
    * REQUEST, ICX transaction id for ICX, AUDSID for FORM, process id for
    * SERVICE, else transaction id.
    */
-  default String getTransactionIdTypeStr(BajaContext aContext, Page aPage, String lTransType)
+  static String getTransactionIdTypeStr(BajaContext aContext, Page aPage, String lTransType)
   {
     String key = "BF_TRANSACTION_ID";
     if ("REQUEST".equals(lTransType))

@@ -45,6 +45,13 @@ public class Logger
   public final static int SUPPORT_LEVEL = 1;
   public final static int PERF_LEVEL = 2;
   public final static int USR_LEVEL = 3;
+  // Short names of the levels: statements and development traces, support
+  // information and general log lines, and exceptions (always written).
+  public final static int ST = DEV_LEVEL;
+  public final static int DEV = DEV_LEVEL;
+  public final static int SUPPORT = SUPPORT_LEVEL;
+  public final static int LOG = SUPPORT_LEVEL;
+  public final static int EXCP = USR_LEVEL;
   
   public final static String WARNING = "Warning";
   public final static String ERROR = "Error";

@@ -1,0 +1,42 @@
+// Stand-in for the outside class oracle.dss.graph.Axis (chart host): an axis of a chart: its number format and tick steps.
+package oracle.dss.graph;
+
+import oracle.dss.dataView.managers.ViewFormat;
+
+public class Axis extends GraphComponent {
+    private final ViewFormat viewFormat = new ViewFormat();
+    private boolean autoScaledFromZero = true;
+    private double majorTickStep;
+    private boolean majorTickStepAutomatic = true;
+
+    public Axis() {
+    }
+
+    public ViewFormat getViewFormat() {
+        return viewFormat;
+    }
+
+    public void setAxisAutoScaledFromZero(boolean b) {
+        autoScaledFromZero = b;
+    }
+
+    public boolean isAxisAutoScaledFromZero() {
+        return autoScaledFromZero;
+    }
+
+    public void setMajorTickStep(double step) {
+        majorTickStep = step;
+    }
+
+    public double getMajorTickStep() {
+        return majorTickStep;
+    }
+
+    public void setMajorTickStepAutomatic(boolean b) {
+        majorTickStepAutomatic = b;
+    }
+
+    public boolean isMajorTickStepAutomatic() {
+        return majorTickStepAutomatic;
+    }
+}
