@@ -4,23 +4,23 @@ package oracle.adf.mds;
 import oracle.cabo.ui.AttributeKey;
 
 public interface Constants {
-    Object ADMIN_QUERY_CRITERIA_ATTR = null;
+    AttributeKey ADMIN_QUERY_CRITERIA_ATTR = AttributeKey.getAttributeKey("adminQueryCriteria");
 
-    Object CONTENT = null;
+    Object CONTENT = "content";
 
-    AttributeKey CONTENTS = null;
+    AttributeKey CONTENTS = AttributeKey.getAttributeKey("contents");
 
-    AttributeKey COPYRIGHT = null;
+    AttributeKey COPYRIGHT = AttributeKey.getAttributeKey("copyright");
 
-    Object CUST_DOC_NAME_ATTR = null;
+    AttributeKey CUST_DOC_NAME_ATTR = AttributeKey.getAttributeKey("custDocName");
 
-    Object EXTENDS_ATTR = null;
+    AttributeKey EXTENDS_ATTR = AttributeKey.getAttributeKey("extends");
 
-    AttributeKey PRIVACY = null;
+    AttributeKey PRIVACY = AttributeKey.getAttributeKey("privacy");
 
-    AttributeKey REF_ID_ATTR = null;
+    AttributeKey REF_ID_ATTR = AttributeKey.getAttributeKey("refId");
 
-    Object USER_QUERY_CRITERIA_ATTR = null;
+    AttributeKey USER_QUERY_CRITERIA_ATTR = AttributeKey.getAttributeKey("userQueryCriteria");
 
-    Object VIEW_PERMISSIONS_ATTR = null;
+    AttributeKey VIEW_PERMISSIONS_ATTR = AttributeKey.getAttributeKey("viewPermissions");
 }

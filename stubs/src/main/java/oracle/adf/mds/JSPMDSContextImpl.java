@@ -3,7 +3,7 @@ package oracle.adf.mds;
 
 import javax.servlet.jsp.PageContext;
 
-public class JSPMDSContextImpl {
+public class JSPMDSContextImpl extends MDSContextImpl {
     public JSPMDSContextImpl() {
     }
 

@@ -7,9 +7,9 @@ import oracle.adf.mds.metamodel.MMElement;
 import oracle.cabo.ui.AttributeKey;
 
 public class MElement extends Vector {
-    public static final Object SHARED_CUSTOMIZATION_SCOPE = null;
+    public static final Object SHARED_CUSTOMIZATION_SCOPE = "sharedCustomizationScope";
 
-    public static final Object SHARED_SCOPE = null;
+    public static final Object SHARED_SCOPE = "sharedScope";
 
     public MElement() {
     }

@@ -14,7 +14,7 @@ public interface BajaContext {
 
     LocaleContext getLocaleContext();
 
-    Object getPageDecoder();
+    PageDecoder getPageDecoder();
 
     URLEncoder getPageEncoder();
 

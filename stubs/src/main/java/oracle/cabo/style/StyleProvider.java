@@ -1,7 +1,6 @@
 // Stand-in for the outside class oracle.cabo.style.StyleProvider: only the members this project uses; plain bodies.
 package oracle.cabo.style;
 
-
 public class StyleProvider {
     public StyleProvider() {
     }

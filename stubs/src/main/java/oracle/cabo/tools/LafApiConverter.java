@@ -1,11 +1,11 @@
 // Stand-in for the outside class oracle.cabo.tools.LafApiConverter: only the members this project uses; plain bodies.
 package oracle.cabo.tools;
 
+import java.io.File;
+import java.io.IOException;
 import com.sun.java.util.collections.ArrayList;
 import com.sun.java.util.collections.HashMap;
 import com.sun.java.util.collections.Map;
-import java.io.File;
-import java.io.IOException;
 import oracle.cabo.tools.lafMetadata.LookAndFeelMetadata;
 
 public class LafApiConverter {

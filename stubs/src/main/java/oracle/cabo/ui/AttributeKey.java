@@ -8,6 +8,8 @@ import java.util.Map;
 public class AttributeKey implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    /** Only the first keys made get an index (0 to 63); the others have index -1. */
+    private static final int MAX_INDEXED = 64;
     private static final Map<String, AttributeKey> KEYS = new HashMap<String, AttributeKey>();
 
     private final String mName;
@@ -22,7 +24,8 @@ public class AttributeKey implements Serializable {
         synchronized (KEYS) {
             AttributeKey key = KEYS.get(attributeName);
             if (key == null) {
-                key = new AttributeKey(attributeName, KEYS.size());
+                int index = KEYS.size();
+                key = new AttributeKey(attributeName, (index < MAX_INDEXED) ? index : -1);
                 KEYS.put(attributeName, key);
             }
             return key;

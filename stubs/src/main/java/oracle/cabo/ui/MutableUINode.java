@@ -8,6 +8,10 @@ public interface MutableUINode extends UINode {
         setAttributeValue(AttributeKey.getAttributeKey(name), value);
     }
 
+    default void setNodeID(String id) {
+        setAttributeValue(UIConstants.ID_ATTR, id);
+    }
+
     void addIndexedChild(UINode child);
 
     void addIndexedChild(int index, UINode child);

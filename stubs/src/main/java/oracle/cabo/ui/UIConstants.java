@@ -315,4 +315,6 @@ public interface UIConstants {
     AttributeKey RICH_TEXT_MODE_DISPLAY_LENGTH_ATTR = AttributeKey.getAttributeKey("richTextModeDisplayLength");
     AttributeKey TEXT_MODE_DISPLAY_HEIGHT_ATTR = AttributeKey.getAttributeKey("textModeDisplayHeight");
     AttributeKey TEXT_MODE_DISPLAY_LENGTH_ATTR = AttributeKey.getAttributeKey("textModeDisplayLength");
+    AttributeKey NODE_ACCESSIBILITY_ROLE = AttributeKey.getAttributeKey("nodeAccessibilityRole");
+    AttributeKey ON_UNLOAD_ATTR = AttributeKey.getAttributeKey("onUnload");
 }

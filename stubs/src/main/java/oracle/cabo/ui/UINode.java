@@ -35,6 +35,10 @@ public interface UINode {
         return getNamedChild(null, name);
     }
 
+    default Object getAttributeValue(AttributeKey attrKey) {
+        return getAttributeValue(null, attrKey);
+    }
+
     default Object getAttributeValue(RenderingContext context, String name) {
         return getAttributeValue(context, AttributeKey.getAttributeKey(name));
     }

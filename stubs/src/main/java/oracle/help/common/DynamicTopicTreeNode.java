@@ -1,7 +1,7 @@
 // Stand-in for the outside class oracle.help.common.DynamicTopicTreeNode: only the members this project uses; plain bodies.
 package oracle.help.common;
 
-public class DynamicTopicTreeNode {
+public class DynamicTopicTreeNode extends TopicTreeNode {
     public DynamicTopicTreeNode() {
     }
 

@@ -4,7 +4,7 @@ package oracle.adf.mds.cache;
 import oracle.adf.mds.MetadataManager;
 
 public class CacheManagerDelegate {
-    public static final Object EVENT_LISTENER_FLAG = null;
+    public static final Object EVENT_LISTENER_FLAG = "eventListenerFlag";
 
     public CacheManagerDelegate() {
     }

@@ -2,7 +2,7 @@
 package oracle.adf.mds.metamodel;
 
 public class MMManager {
-    public static final Object MMD_STYLE = null;
+    public static final Object MMD_STYLE = "mmdStyle";
 
     public MMManager() {
     }

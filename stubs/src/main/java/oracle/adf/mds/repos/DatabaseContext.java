@@ -2,7 +2,7 @@
 package oracle.adf.mds.repos;
 
 public class DatabaseContext {
-    public static final Object CONNECTION_PROPERTIES = null;
+    public static final Object CONNECTION_PROPERTIES = "connectionProperties";
 
     public DatabaseContext() {
     }

@@ -1,8 +1,8 @@
 // Stand-in for the outside class oracle.bali.share.event.ListenerManager: only the members this project uses.
 package oracle.bali.share.event;
 
-import java.util.EventListener;
 import java.util.Enumeration;
+import java.util.EventListener;
 import java.util.Vector;
 
 /** Keeps a list of listeners; each listener is kept once. */

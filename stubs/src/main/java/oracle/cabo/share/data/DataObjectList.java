@@ -1,7 +1,9 @@
-// Stand-in for the outside class oracle.cabo.share.data.DataObjectList: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.cabo.share.data.DataObjectList: only the members this project uses.
 package oracle.cabo.share.data;
 
-public class DataObjectList {
-    public DataObjectList() {
-    }
+/** The earlier form of a list of data objects. */
+public interface DataObjectList {
+    int getLength();
+
+    Object getItem(int index);
 }

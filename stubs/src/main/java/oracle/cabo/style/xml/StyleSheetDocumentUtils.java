@@ -1,12 +1,12 @@
 // Stand-in for the outside class oracle.cabo.style.xml.StyleSheetDocumentUtils: only the members this project uses; plain bodies.
 package oracle.cabo.style.xml;
-import oracle.cabo.ui.RenderingContext;
 
 import java.io.IOException;
 import oracle.cabo.share.io.DefaultNameResolver;
 import oracle.cabo.share.xml.XMLProvider;
 import oracle.cabo.style.StyleContext;
 import oracle.cabo.style.xml.parse.StyleSheetDocument;
+import oracle.cabo.ui.RenderingContext;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 

@@ -1,8 +1,8 @@
 // Stand-in for the outside class oracle.cabo.ui.action.FirePartialAction: only the members this project uses; plain bodies.
 package oracle.cabo.ui.action;
-import oracle.cabo.ui.data.BoundValue;
 
 import oracle.cabo.ui.collection.Parameter;
+import oracle.cabo.ui.data.BoundValue;
 
 public class FirePartialAction extends FireAction {
     public FirePartialAction() {

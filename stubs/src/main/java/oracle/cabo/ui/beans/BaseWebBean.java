@@ -184,6 +184,14 @@ public class BaseWebBean extends BaseMutableUINode implements UIConstants {
         events.add(event);
     }
 
+    public static void setID(MutableUINode node, String id) {
+        node.setAttributeValue(ID_ATTR, id);
+    }
+
+    public static void setShortDesc(MutableUINode node, Object shortDesc) {
+        node.setAttributeValue(SHORT_DESC_ATTR, shortDesc);
+    }
+
     public static void setStyleClass(MutableUINode node, Object styleClass) {
         node.setAttributeValue(STYLE_CLASS_ATTR, styleClass);
     }

@@ -1,7 +1,6 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.MarlinBean: only the members this project uses.
 package oracle.cabo.ui.beans;
 
-import oracle.cabo.ui.data.DataObject;
 import oracle.cabo.ui.data.DataObjectList;
 
 /**
@@ -28,7 +27,4 @@ public class MarlinBean extends BaseWebBean {
         setAttributeValue(DATA_ATTR, data);
     }
 
-    public void setData(DataObject data) {
-        setAttributeValue(DATA_ATTR, data);
-    }
 }

@@ -1,13 +1,13 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.RawTextBean: only the members this project uses.
 package oracle.cabo.ui.beans;
 
-import com.sun.java.util.collections.HashMap;
 import java.io.IOException;
 import java.util.Date;
 import java.util.Dictionary;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
+import com.sun.java.util.collections.HashMap;
 import oracle.adf.mds.MDSContext;
 import oracle.cabo.share.agent.Agent;
 import oracle.cabo.ui.AttributeKey;

@@ -1,5 +1,6 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.ScriptBean: only the members this project uses.
 package oracle.cabo.ui.beans;
+
 import oracle.cabo.ui.AttributeKey;
 
 public class ScriptBean extends MarlinBean {

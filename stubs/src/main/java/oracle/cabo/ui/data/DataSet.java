@@ -1,8 +1,6 @@
-// Stand-in for the outside interface oracle.cabo.ui.data.DataSet: only the members this project uses; plain bodies.
+// Stand-in for the outside interface oracle.cabo.ui.data.DataSet: only the members this project uses.
 package oracle.cabo.ui.data;
 
-public interface DataSet extends DataObject {
-    DataObject getItem(int pIndex);
-
-    int getLength();
+/** A list of data objects that is itself a data object (answering for its current item). */
+public interface DataSet extends DataObject, DataObjectList {
 }

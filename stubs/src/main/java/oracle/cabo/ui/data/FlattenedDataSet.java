@@ -7,7 +7,7 @@ import oracle.cabo.ui.RenderingContext;
  * A list of data objects sent as flat name/value parameters: the list length under
  * getLengthKey(name) and each value under name:index:key.
  */
-public abstract class FlattenedDataSet implements DataObject, DataObjectList {
+public abstract class FlattenedDataSet implements DataSet, DataObjectList {
     private static final char SEPARATOR = ':';
 
     private final String mName;

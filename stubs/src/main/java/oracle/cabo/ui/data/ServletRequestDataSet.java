@@ -1,28 +1,22 @@
-// Stand-in for the outside class oracle.cabo.ui.data.ServletRequestDataSet: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.data.ServletRequestDataSet: only the members this project uses.
 package oracle.cabo.ui.data;
 
 import javax.servlet.ServletRequest;
 
-public class ServletRequestDataSet {
-    public ServletRequestDataSet() {
-    }
+/** A flattened data set read from the parameters of a servlet request. */
+public class ServletRequestDataSet extends FlattenedDataSet {
+    private final ServletRequest mRequest;
 
-    public ServletRequestDataSet(ServletRequest request, String dsName) {
-    }
-
-    public DataObject getItem(int index) {
-        return null;
-    }
-
-    public int getLength() {
-        return 0;
+    public ServletRequestDataSet(ServletRequest request, String name) {
+        super(name);
+        mRequest = request;
     }
 
     public String getParameter(String name) {
-        return null;
+        return (mRequest == null) ? null : mRequest.getParameter(name);
     }
 
-    public Object selectValue(Object object, String string) {
-        return null;
+    protected String getFlatValue(String key) {
+        return getParameter(key);
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the outside class oracle.cabo.ui.debug.NodeDumpingUtils: only the members this project uses; plain bodies.
 package oracle.cabo.ui.debug;
-import oracle.cabo.ui.RenderingContext;
 
 import java.io.PrintWriter;
+import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
 
 public class NodeDumpingUtils {

@@ -1,7 +1,7 @@
 // Stand-in for the outside class oracle.cabo.ui.html.HTMLWebBean: only the members this project uses.
 package oracle.cabo.ui.html;
-import oracle.cabo.ui.beans.MarlinBean;
 
+import oracle.cabo.ui.beans.MarlinBean;
 
 public class HTMLWebBean extends MarlinBean {
     public HTMLWebBean() {

@@ -1,9 +1,9 @@
 // Stand-in for the outside class oracle.cabo.ui.laf.LookAndFeel: only the members this project uses; plain bodies.
 package oracle.cabo.ui.laf;
-import oracle.cabo.ui.UINode;
 
 import oracle.cabo.share.nls.LocaleContext;
 import oracle.cabo.ui.RendererManager;
+import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.laf.icon.Icon;
 
 public class LookAndFeel {

@@ -1,8 +1,8 @@
 // Stand-in for the outside class oracle.cabo.ui.laf.LookAndFeelExtension: only the members this project uses; plain bodies.
 package oracle.cabo.ui.laf;
-import oracle.cabo.ui.RenderingContext;
 
 import oracle.cabo.style.xml.parse.StyleSheetDocument;
+import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.RoledRenderer;
 
 public class LookAndFeelExtension extends LookAndFeel {

@@ -1,13 +1,13 @@
 // Stand-in for the outside class oracle.cabo.ui.laf.LookAndFeelStyleProvider: only the members this project uses; plain bodies.
 package oracle.cabo.ui.laf;
-import oracle.cabo.ui.RenderingContext;
 
 import oracle.cabo.style.StyleContext;
 import oracle.cabo.style.StyleMap;
 import oracle.cabo.style.StyleProvider;
 import oracle.cabo.style.xml.parse.StyleSheetDocument;
+import oracle.cabo.ui.RenderingContext;
 
-public class LookAndFeelStyleProvider {
+public class LookAndFeelStyleProvider extends StyleProvider {
     public LookAndFeelStyleProvider() {
     }
 

@@ -1,8 +1,8 @@
 // Stand-in for the outside class oracle.cabo.ui.partial.PartialPageUtils: only the members this project uses; plain bodies.
 package oracle.cabo.ui.partial;
-import oracle.cabo.ui.RenderingContext;
 
 import java.io.IOException;
+import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
 
 public class PartialPageUtils {

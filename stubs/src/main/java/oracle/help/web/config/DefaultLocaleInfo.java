@@ -3,7 +3,7 @@ package oracle.help.web.config;
 
 import java.util.Locale;
 
-public class DefaultLocaleInfo {
+public class DefaultLocaleInfo extends LocaleInfo {
     public DefaultLocaleInfo() {
     }
 

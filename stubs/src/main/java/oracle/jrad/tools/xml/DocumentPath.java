@@ -16,8 +16,8 @@ public class DocumentPath {
     }
 
     public static class PathType {
-        public static final Object CUST_DOCUMENT = null;
-        public static final Object PACKAGE = null;
+        public static final Object CUST_DOCUMENT = "custDocument";
+        public static final Object PACKAGE = "package";
 
         public PathType() {
         }

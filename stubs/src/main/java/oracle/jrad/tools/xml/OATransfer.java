@@ -1,13 +1,13 @@
 // Stand-in for the outside class oracle.jrad.tools.xml.OATransfer: only the members this project uses; plain bodies.
 package oracle.jrad.tools.xml;
 
-import com.sun.java.util.collections.List;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.sql.Connection;
 import java.util.Date;
+import com.sun.java.util.collections.List;
 import oracle.adf.mds.exception.MDSException;
 
 public class OATransfer {

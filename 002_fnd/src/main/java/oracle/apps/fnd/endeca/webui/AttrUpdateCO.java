@@ -852,7 +852,7 @@ else if ("attrTypeChange".equals(pageContext.getParameter("event")))
                row.setAttribute("DefaultAggregations", "SET");
                row.setAttribute("DatetimeFinestLevel", null);
              }
-             OAMessageCheckBoxBean setField =
+             setField =
                (OAMessageCheckBoxBean)pageContext.getPageLayoutBean()
                .findIndexedChildRecursive("Set");
            
@@ -861,7 +861,7 @@ else if ("attrTypeChange".equals(pageContext.getParameter("event")))
                  setField.setChecked(true);
                  
                } 
-           OAMessageCheckBoxBean countField =
+           countField =
                (OAMessageCheckBoxBean)pageContext.getPageLayoutBean()
                .findIndexedChildRecursive("Count");
            
@@ -869,7 +869,7 @@ else if ("attrTypeChange".equals(pageContext.getParameter("event")))
                {
                  countField.setChecked(true);
                } 
-           OAMessageCheckBoxBean countdistinctField =
+           countdistinctField =
                (OAMessageCheckBoxBean)pageContext.getPageLayoutBean()
                .findIndexedChildRecursive("CountDistinct");
            
@@ -885,7 +885,7 @@ else if ("attrTypeChange".equals(pageContext.getParameter("event")))
               row.setAttribute("DefaultAggregations", "SET");
               row.setAttribute("DatetimeFinestLevel", null);
             }
-            OAMessageCheckBoxBean setField =
+            setField =
               (OAMessageCheckBoxBean)pageContext.getPageLayoutBean()
               .findIndexedChildRecursive("Set");
           
@@ -893,7 +893,7 @@ else if ("attrTypeChange".equals(pageContext.getParameter("event")))
               {
                 setField.setChecked(true);
               } 
-          OAMessageCheckBoxBean countField =
+          countField =
               (OAMessageCheckBoxBean)pageContext.getPageLayoutBean()
               .findIndexedChildRecursive("Count");
           
@@ -911,7 +911,7 @@ else if ("attrTypeChange".equals(pageContext.getParameter("event")))
               row.setAttribute("DefaultAggregations", "SUM");
               row.setAttribute("DatetimeFinestLevel", null);
             }
-            OAMessageCheckBoxBean sumField =
+            sumField =
               (OAMessageCheckBoxBean)pageContext.getPageLayoutBean()
               .findIndexedChildRecursive("Sum");
 
@@ -919,7 +919,7 @@ else if ("attrTypeChange".equals(pageContext.getParameter("event")))
               {
                 sumField.setChecked(true);
               }
-            OAMessageCheckBoxBean avgField =
+            avgField =
               (OAMessageCheckBoxBean)pageContext.getPageLayoutBean()
               .findIndexedChildRecursive("Avg");
             
@@ -935,7 +935,7 @@ else if ("attrTypeChange".equals(pageContext.getParameter("event")))
                  {
                    medianField.setChecked(true);
                  }
-            OAMessageCheckBoxBean minField =
+            minField =
                 (OAMessageCheckBoxBean)pageContext.getPageLayoutBean()
                 .findIndexedChildRecursive("Min");
               
@@ -943,7 +943,7 @@ else if ("attrTypeChange".equals(pageContext.getParameter("event")))
                 {
                   minField.setChecked(true);
                 }
-            OAMessageCheckBoxBean  maxField =
+            maxField =
                 (OAMessageCheckBoxBean)pageContext.getPageLayoutBean()
                 .findIndexedChildRecursive("Max");
               
@@ -951,7 +951,7 @@ else if ("attrTypeChange".equals(pageContext.getParameter("event")))
                 {
                   maxField.setChecked(true);
                 }
-            OAMessageCheckBoxBean  varianceField =
+            varianceField =
                  (OAMessageCheckBoxBean)pageContext.getPageLayoutBean()
                  .findIndexedChildRecursive("Variance");
               
@@ -976,7 +976,7 @@ else if ("attrTypeChange".equals(pageContext.getParameter("event")))
                  row.setAttribute("DefaultAggregations", "AVG");
                  row.setAttribute("DatetimeFinestLevel", null);
                }
-           OAMessageCheckBoxBean avgField =
+           avgField =
                (OAMessageCheckBoxBean)pageContext.getPageLayoutBean()
                .findIndexedChildRecursive("Avg");
               
@@ -992,7 +992,7 @@ else if ("attrTypeChange".equals(pageContext.getParameter("event")))
                  {
                    medianField.setChecked(true);
                  }
-            OAMessageCheckBoxBean minField =
+            minField =
                 (OAMessageCheckBoxBean)pageContext.getPageLayoutBean()
                 .findIndexedChildRecursive("Min");
               
@@ -1000,7 +1000,7 @@ else if ("attrTypeChange".equals(pageContext.getParameter("event")))
                 {
                   minField.setChecked(true);
                 }
-              OAMessageCheckBoxBean  varianceField =
+              varianceField =
                  (OAMessageCheckBoxBean)pageContext.getPageLayoutBean()
                  .findIndexedChildRecursive("Variance");
               
@@ -1017,7 +1017,7 @@ else if ("attrTypeChange".equals(pageContext.getParameter("event")))
                  {
                    stddevField.setChecked(true);
                  }
-                  OAMessageCheckBoxBean countField =
+                  countField =
                              (OAMessageCheckBoxBean)pageContext.getPageLayoutBean()
                              .findIndexedChildRecursive("Count");
     
@@ -1025,7 +1025,7 @@ else if ("attrTypeChange".equals(pageContext.getParameter("event")))
                                {
                                  countField.setChecked(true);
                                }
-                     OAMessageCheckBoxBean countdistinctField =
+                     countdistinctField =
                             (OAMessageCheckBoxBean)pageContext.getPageLayoutBean()
                             .findIndexedChildRecursive("CountDistinct");
     

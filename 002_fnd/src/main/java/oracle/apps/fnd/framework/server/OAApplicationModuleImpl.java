@@ -2877,6 +2877,14 @@ public class OAApplicationModuleImpl
     
     hGridListeners.put(r, listener);
   }
+
+  /** Forgets a row set kept with its listener, detaching the listener from it. */
+  public void removeRowSetFromCache(RowSet viewRowSet)
+  {
+    Object l = (hGridListeners == null || viewRowSet == null) ? null : hGridListeners.remove(viewRowSet);
+    if (l != null)
+      viewRowSet.removeListener(l);
+  }
   
   private void clearHGridListeners()
   {

@@ -118,7 +118,7 @@ class OABoundValueLovFormUrl
     // Only a non-null destination reaches here, either the stored String or the encoder's default
     // URL.
     OAUrl  baseUrl       = new OAUrl(destinationRaw.toString());
-    OAUrl  desturl       = baseUrl.createURL(context);
+    String desturl       = baseUrl.createURL(context);
 
     return (desturl);
   }

@@ -27,11 +27,11 @@ class OABoundValueQuickLinks extends OAAbstractBoundValue
 
     /**
      * Returns the Path from the page's root web bean to the bean whose ID_ATTR equals this bean's
-     * ANCESTOR_ID_ATTR. Returns null when that attribute is unset or no bean carries the id.
+     * OA_ANCESTOR_ID_ATTR. Returns null when that attribute is unset or no bean carries the id.
      */
     public Object getValue(RenderingContext context)
     {
-        String ancestorId = (String)mOAWebBean.getAttributeValue(context, ANCESTOR_ID_ATTR);
+        String ancestorId = (String)mOAWebBean.getAttributeValue(context, OA_ANCESTOR_ID_ATTR);
         String nodeId=mOAWebBean.getNodeID();
 
         // Resolve ancestorId...

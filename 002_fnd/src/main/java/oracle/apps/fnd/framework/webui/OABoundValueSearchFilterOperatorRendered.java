@@ -43,7 +43,7 @@ public class OABoundValueSearchFilterOperatorRendered extends OAAbstractBoundVal
       {
         String filterCondition = OAQueryUtils.getFilterCondition(mDataWebBean,
                                                                  false,
-                                                                 OARenderingContext.getOAPageContext(context));
+                                                                 OARenderingContext.getOAPageContext(context), null);
         // "AIS" maps to "equals". Any other value, null included, maps to "contains".
         if ("AIS".equals(filterCondition))
         {

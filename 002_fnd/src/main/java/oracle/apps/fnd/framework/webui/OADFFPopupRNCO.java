@@ -92,7 +92,7 @@ public class OADFFPopupRNCO extends OAControllerImpl
         }
        }
       if(!isNUll){
-      Object[] keyValues = OAWebBeanDataAttributeHelper.getKeyFromFormValues( pageContext, keys, (ViewAttributeDefImpl[])vo.getKeyAttributeDefs());
+      oracle.jbo.Key keyValues = OAWebBeanDataAttributeHelper.getKeyFromFormValues( pageContext, keys, (ViewAttributeDefImpl[])vo.getKeyAttributeDefs());
        matchedRow = vo.getRow(keyValues);
       }
        // Runs when the key lookup was skipped or found no row. It tries a row reference built from

@@ -350,7 +350,7 @@ public class OADataBoundValueText
     }
     
     popupId.append(OAPopupHelper.appendModalPopupIndicator(oapageContext, mOAWebBean));
-    popupId.append(OAPopupHelper.appendAutoResizeIndicator(oapageContext, mOAWebBean));
+    popupId.append(OAPopupHelper.appendAutoResizeIndicator(oapageContext, popup));
     Object tableContainingPopupObj = mOAWebBean.getAttributeValue(context,TABLE_CONTAINING_POPUP );
        
     if( tableContainingPopupObj != null)

@@ -1677,7 +1677,7 @@ public class OADescriptiveFlexHelper extends OAWebBeanFlexHelper {
                           value1 = nlsServices.dateToString(nlsServices.stringToDate(field), userJavaDateFormat);
                             }else if( 5 == seg.getValueSet().getFormat() && !"".equals(field)){
                             // convert the date time from the user timezone to the server timezone
-                            java.sql.Timestamp targetDateVal = nlsServices.stringToDateTime(field);
+                            Date targetDateVal = nlsServices.stringToDateTime(field);
                             String targetTimezGMTOffset = (String)oaWebBean.getAttributeValue(pageContext.getRenderingContext(), TIMEZONE_CODE);
                             if(targetTimezGMTOffset == null){
                                 targetTimezGMTOffset = nlsServices.getUserTimeZoneCode();

@@ -340,7 +340,7 @@ public class OADialogPageCO extends OAControllerImpl
       {
         OAStyledTextBean returnToBean = createReturnToLinkBean(pageContext, returnLabel,returnURL);
         OAAcceptDeclineCO.setPageButtonsAndReturnNavigation(
-                          pageContext, oaPageLayoutBean,(OAWebBean)returnToBean);
+                          pageContext, oaPageLayoutBean,returnToBean);
       }
       else
       {

@@ -160,7 +160,7 @@ public class OAGlobeIconRNCO extends OAControllerImpl
 
     try {
       // Get an extra JDBC connection
-      conn = context.getExtraJDBCConnection(this);
+      conn = context.getExtraJDBCConnection(this, context.getSessionId());
 
       // Execute the query
       String codeColumn = "language_code";

@@ -832,7 +832,7 @@ public abstract class OAKFFLovBaseHelper extends OAWebBeanFlexHelper
         else if (5 == curSegment.getValueSet().getFormat() &&
             !"".equals(rawValue)) 
         {
-          Timestamp ts = nls.stringToDateTime(rawValue);
+          java.util.Date ts = nls.stringToDateTime(rawValue);
 
           String tz = (String)webBean.getAttributeValue(pageContext.getRenderingContext(), TIMEZONE_CODE);
           if (tz == null) 

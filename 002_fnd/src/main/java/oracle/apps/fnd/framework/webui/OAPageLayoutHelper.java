@@ -1358,7 +1358,7 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
             setCustomizationLevel(context);
 
             // restore the original customization context
-            OAWebBean custRegion = (context.getWebBeanFactory().createWebBean(
+            OAWebBean custRegion = (OAWebBean)(context.getWebBeanFactory().createWebBean(
                        context, pageLayoutRegionRef, applId)).getIndexedChild(context.getRenderingContext(), 0);
             context.getMDSContext().setCustomizationContext(custContext);
 

@@ -3181,7 +3181,7 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     //2. If we have searchable data.
     boolean include = rendered;
     // Either an advanced search region or a true rendered argument is enough to show the controls.
-    OAAdvancedSearchBean asrbean = ((OAQueryHelper)OAQueryBean.getHelper()).findAdvancedSearchRegion(qbean);
+    OAAdvancedSearchBean asrbean = (OAAdvancedSearchBean)((OAQueryHelper)OAQueryBean.getHelper()).findAdvancedSearchRegion(qbean);
 
     if (asrbean != null)
     {
@@ -6560,7 +6560,7 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
   public static Dictionary[] getCustomCriteria(OAPageContext pageContext, JRADWebBeanMetaData contextBaseMd,
                                            Criteria mainCriteria)
   {
-    String criteriaUsageName = null;
+    Vector criteriaUsageName = null;
     return JRAD2AKMapper.getCustomCriteria(  pageContext, contextBaseMd,criteriaUsageName, mainCriteria,false);
   }
   

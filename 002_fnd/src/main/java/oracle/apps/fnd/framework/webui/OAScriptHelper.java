@@ -56,7 +56,7 @@ public class OAScriptHelper extends OAWebBeanHelper
 
     // bind the source attribute to the raw source URL
     scriptBean.setAttributeValue(oracle.apps.fnd.framework.webui.
-                                 beans.OAWebBeanConstants.SOURCE_ATTR,
+                                 OAWebBeanConstants.SOURCE_ATTR,
                                  new OADataBoundValueURL(scriptBean,
                                                          RAW_SOURCE_KEY));
   }

@@ -124,12 +124,12 @@ public class OATableHelper extends OAWebBeanBaseTableHelper
     table.setAttributeValue(DETAIL_DISCLOSURE_ATTR,
                             detailDisclosureBinding);
 
-    DataBoundValue rowHeaderDataBinding = new OADataBoundValueRowHeader(table);
+    BoundValue rowHeaderDataBinding = new OADataBoundValueRowHeader(table);
 
     table.setAttributeValue(ROW_HEADER_DATA_ATTR,
                             rowHeaderDataBinding);
 
-    DataBoundValue nameAccessor = new OADataBoundValueTableName(table);
+    BoundValue nameAccessor = new OADataBoundValueTableName(table);
     table.setAttributeValue(NAME_ATTR, nameAccessor);
 
   }

@@ -267,7 +267,7 @@ public final class P13NWebUIHelper
    */
   static CustomizationLayer[] getCustomizationLayers(OAPageContext context)
   {
-    PersonalizationHelper pph =
+    oracle.apps.fnd.framework.personalization.PreviewHelper pph =
       PersonalizationHelper.getPreviewHelper(context);
     return pph.getCustomizationLayers();
   }

@@ -36,6 +36,31 @@ public class ByteArrayDataSource implements DataSource
         mType = type;
     }
 
+    /**
+     * Text whose bytes are taken in the character set named by the content
+     * type ("charset=" parameter), or ISO-8859-1 when it names none.
+     */
+    public ByteArrayDataSource(String data, String type)
+        throws UnsupportedEncodingException
+    {
+        String cs = "ISO-8859-1";
+        if (type != null)
+        {
+            try
+            {
+                String p = new javax.mail.internet.ContentType(type).getParameter("charset");
+                if (p != null && p.length() > 0)
+                    cs = javax.mail.internet.MimeUtility.javaCharset(p);
+            }
+            catch (javax.mail.internet.ParseException e)
+            {
+                // an unreadable type keeps the default character set
+            }
+        }
+        mData = data.getBytes(cs);
+        mType = type;
+    }
+
     public ByteArrayDataSource(String data, String type, String charset)
         throws UnsupportedEncodingException
     {

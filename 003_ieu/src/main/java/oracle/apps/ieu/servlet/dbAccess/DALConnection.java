@@ -247,4 +247,10 @@ public class DALConnection implements Connection
         return null;
     }
 
+    public void setSchema(String schema) throws SQLException { throw new DALUnimplementedException("DALConnection<setSchema(String)>"); }
+    public String getSchema() throws SQLException { throw new DALUnimplementedException("DALConnection<getSchema()>"); }
+    public void abort(java.util.concurrent.Executor executor) throws SQLException { throw new DALUnimplementedException("DALConnection<abort(Executor)>"); }
+    public void setNetworkTimeout(java.util.concurrent.Executor executor, int milliseconds) throws SQLException { throw new DALUnimplementedException("DALConnection<setNetworkTimeout(Executor, int)>"); }
+    public int getNetworkTimeout() throws SQLException { throw new DALUnimplementedException("DALConnection<getNetworkTimeout()>"); }
+
 }

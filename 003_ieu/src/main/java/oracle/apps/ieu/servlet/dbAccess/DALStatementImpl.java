@@ -375,6 +375,9 @@ public class DALStatementImpl implements Statement
           return false;
   }
 
+  public void closeOnCompletion() throws SQLException { throw new DALUnimplementedException("DALStatementImpl<closeOnCompletion()>"); }
+  public boolean isCloseOnCompletion() throws SQLException { throw new DALUnimplementedException("DALStatementImpl<isCloseOnCompletion()>"); }
+
   DALStatementData      m_data = new DALStatementData();
   URL                   m_url = null;
   DALResultSet          m_resultSetArray[] = null;

@@ -1,10 +1,10 @@
 // Stand-in for the outside class oracle.cabo.style.xml.parse.StyleSheetDocument: only the members this project uses; plain bodies.
 package oracle.cabo.style.xml.parse;
-import oracle.cabo.ui.RenderingContext;
 
 import java.util.Enumeration;
 import java.util.Vector;
 import oracle.cabo.style.StyleContext;
+import oracle.cabo.ui.RenderingContext;
 
 public class StyleSheetDocument extends Vector {
     public StyleSheetDocument() {

@@ -1,9 +1,9 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.form.RadioButtonBean: only the members this project uses.
 package oracle.cabo.ui.beans.form;
-import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.action.FirePartialAction;
+import oracle.cabo.ui.beans.MarlinBean;
 import oracle.cabo.ui.data.BoundValue;
 
 public class RadioButtonBean extends MarlinBean {

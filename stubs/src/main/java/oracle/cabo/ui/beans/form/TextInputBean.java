@@ -1,9 +1,9 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.form.TextInputBean: only the members this project uses.
 package oracle.cabo.ui.beans.form;
-import oracle.cabo.ui.validate.ClientValidater;
-import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
+import oracle.cabo.ui.beans.MarlinBean;
+import oracle.cabo.ui.validate.ClientValidater;
 
 public class TextInputBean extends MarlinBean {
     public TextInputBean() {

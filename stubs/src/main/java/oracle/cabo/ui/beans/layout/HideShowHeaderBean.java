@@ -1,8 +1,8 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.layout.HideShowHeaderBean: only the members this project uses.
 package oracle.cabo.ui.beans.layout;
-import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
+import oracle.cabo.ui.beans.MarlinBean;
 
 public class HideShowHeaderBean extends MarlinBean {
     public HideShowHeaderBean() {

@@ -1,8 +1,8 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.layout.MasonryLayoutBean: only the members this project uses.
 package oracle.cabo.ui.beans.layout;
-import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
+import oracle.cabo.ui.beans.MarlinBean;
 
 public class MasonryLayoutBean extends MarlinBean {
     public MasonryLayoutBean() {

@@ -1,9 +1,9 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.layout.MasonryTileBean: only the members this project uses.
 package oracle.cabo.ui.beans.layout;
-import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.style.CSSStyle;
 import oracle.cabo.ui.AttributeKey;
+import oracle.cabo.ui.beans.MarlinBean;
 
 public class MasonryTileBean extends MarlinBean {
     public MasonryTileBean() {

@@ -1,10 +1,10 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.layout.MessageComponentLayoutBean: only the members this project uses.
 package oracle.cabo.ui.beans.layout;
-import oracle.cabo.ui.beans.MarlinBean;
 
 import java.io.Serializable;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.beans.MarlinBean;
 
 public class MessageComponentLayoutBean extends MarlinBean {
     public MessageComponentLayoutBean() {

@@ -1,9 +1,9 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.layout.SpacerBean: only the members this project uses.
 package oracle.cabo.ui.beans.layout;
-import oracle.cabo.ui.beans.MarlinBean;
 
 import java.io.Serializable;
 import oracle.cabo.ui.AttributeKey;
+import oracle.cabo.ui.beans.MarlinBean;
 
 public class SpacerBean extends MarlinBean {
     public SpacerBean() {

@@ -1,7 +1,8 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.message.InlineMessageBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
-import oracle.cabo.ui.UINode;
+
 import oracle.cabo.ui.AttributeKey;
+import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.beans.MarlinBean;
 
 public class InlineMessageBean extends MarlinBean implements MessageBean {

@@ -1,8 +1,8 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.message.MessageBoxBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
-import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
+import oracle.cabo.ui.beans.MarlinBean;
 
 public class MessageBoxBean extends MarlinBean implements MessageBean {
     public MessageBoxBean() {

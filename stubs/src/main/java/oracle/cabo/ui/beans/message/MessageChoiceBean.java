@@ -1,9 +1,9 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.message.MessageChoiceBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
-import oracle.cabo.ui.beans.MarlinBean;
-import oracle.cabo.ui.AttributeKey;
 
+import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.action.FirePartialAction;
+import oracle.cabo.ui.beans.MarlinBean;
 import oracle.cabo.ui.beans.form.OptionBean;
 
 public class MessageChoiceBean extends MarlinBean implements MessageBean {

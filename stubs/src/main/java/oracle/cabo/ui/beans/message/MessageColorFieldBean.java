@@ -1,10 +1,10 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.message.MessageColorFieldBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
+
+import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.beans.MarlinBean;
 import oracle.cabo.ui.data.BoundValue;
-
-import oracle.cabo.ui.AttributeKey;
 
 public class MessageColorFieldBean extends MarlinBean implements MessageBean {
     public MessageColorFieldBean() {

@@ -1,11 +1,11 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.message.MessageRadioGroupBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
-import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.style.CSSStyle;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.action.FireAction;
+import oracle.cabo.ui.beans.MarlinBean;
 
 public class MessageRadioGroupBean extends MarlinBean implements MessageBean {
     public MessageRadioGroupBean() {

@@ -1,11 +1,11 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.message.MessageTextInputBean: only the members this project uses.
 package oracle.cabo.ui.beans.message;
-import oracle.cabo.ui.validate.ClientValidater;
-import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.style.CSSStyle;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.beans.MarlinBean;
+import oracle.cabo.ui.validate.ClientValidater;
 import oracle.cabo.ui.validate.DecimalValidater;
 
 public class MessageTextInputBean extends MarlinBean implements MessageBean {

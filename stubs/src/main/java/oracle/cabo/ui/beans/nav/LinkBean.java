@@ -1,12 +1,12 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.nav.LinkBean: only the members this project uses.
 package oracle.cabo.ui.beans.nav;
-import oracle.cabo.ui.beans.MarlinBean;
 
 import java.io.Serializable;
 import oracle.cabo.style.CSSStyle;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.action.FireAction;
+import oracle.cabo.ui.beans.MarlinBean;
 
 public class LinkBean extends MarlinBean {
     public LinkBean() {

@@ -1,8 +1,8 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.nav.SideBarBean: only the members this project uses.
 package oracle.cabo.ui.beans.nav;
-import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
+import oracle.cabo.ui.beans.MarlinBean;
 
 public class SideBarBean extends MarlinBean {
     public SideBarBean() {

@@ -1,9 +1,9 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.nav.TabBarBean: only the members this project uses.
 package oracle.cabo.ui.beans.nav;
-import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.beans.MarlinBean;
 
 public class TabBarBean extends MarlinBean {
     public TabBarBean() {

@@ -1,5 +1,6 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.nav.TrainBean: only the members this project uses.
 package oracle.cabo.ui.beans.nav;
+
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.beans.MarlinBean;
 

@@ -1,8 +1,8 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.table.AddTableRowBean: only the members this project uses.
 package oracle.cabo.ui.beans.table;
-import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
+import oracle.cabo.ui.beans.MarlinBean;
 
 public class AddTableRowBean extends MarlinBean {
     public AddTableRowBean() {

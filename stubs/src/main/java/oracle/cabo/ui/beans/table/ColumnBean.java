@@ -1,9 +1,9 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.table.ColumnBean: only the members this project uses.
 package oracle.cabo.ui.beans.table;
-import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.beans.MarlinBean;
 import oracle.cabo.ui.data.DictionaryData;
 
 public class ColumnBean extends MarlinBean {

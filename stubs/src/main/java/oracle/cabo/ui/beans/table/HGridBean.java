@@ -1,16 +1,16 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.table.HGridBean: only the members this project uses.
 package oracle.cabo.ui.beans.table;
-import oracle.cabo.ui.data.tree.HGridDataProxy;
-import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.beans.MarlinBean;
 import oracle.cabo.ui.data.ArrayDataSet;
 import oracle.cabo.ui.data.DataObject;
 import oracle.cabo.ui.data.DataObjectList;
 import oracle.cabo.ui.data.DataTextNode;
 import oracle.cabo.ui.data.DictionaryData;
 import oracle.cabo.ui.data.ListDataObjectList;
+import oracle.cabo.ui.data.tree.HGridDataProxy;
 
 public class HGridBean extends MarlinBean {
     public HGridBean() {

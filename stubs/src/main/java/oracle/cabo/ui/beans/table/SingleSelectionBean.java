@@ -1,9 +1,9 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.table.SingleSelectionBean: only the members this project uses.
 package oracle.cabo.ui.beans.table;
-import oracle.cabo.ui.beans.MarlinBean;
-import oracle.cabo.ui.data.BoundValue;
 
 import oracle.cabo.ui.AttributeKey;
+import oracle.cabo.ui.beans.MarlinBean;
+import oracle.cabo.ui.data.BoundValue;
 import oracle.cabo.ui.data.ServletRequestDataSet;
 
 public class SingleSelectionBean extends MarlinBean {

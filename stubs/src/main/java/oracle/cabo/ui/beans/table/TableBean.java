@@ -1,11 +1,11 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.table.TableBean: only the members this project uses.
 package oracle.cabo.ui.beans.table;
-import oracle.cabo.ui.beans.MarlinBean;
-import oracle.cabo.ui.data.BoundValue;
 
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.beans.MarlinBean;
 import oracle.cabo.ui.data.ArrayDataSet;
+import oracle.cabo.ui.data.BoundValue;
 import oracle.cabo.ui.data.DataObjectList;
 import oracle.cabo.ui.data.DataTextNode;
 import oracle.cabo.ui.data.DictionaryData;

@@ -1,9 +1,9 @@
 // Stand-in for the outside class oracle.cabo.ui.beans.templates.ListOfValuesBean: only the members this project uses.
 package oracle.cabo.ui.beans.templates;
-import oracle.cabo.ui.beans.MarlinBean;
 
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.beans.MarlinBean;
 import oracle.cabo.ui.beans.StyledTextBean;
 
 public class ListOfValuesBean extends MarlinBean {

@@ -22,9 +22,13 @@ public class ComparisonBoundValue implements BoundValue {
     }
 
     public Object getValue(RenderingContext context) {
-        Object l = BoundValues.resolve(mLeft, context);
-        Object r = BoundValues.resolve(mRight, context);
+        Object l = resolve(mLeft, context);
+        Object r = resolve(mRight, context);
         boolean equal = (l == null) ? r == null : l.equals(r);
         return Boolean.valueOf((mType == COMPARISON_EQUALS) == equal);
+    }
+
+    private static Object resolve(Object value, RenderingContext context) {
+        return (value instanceof BoundValue) ? ((BoundValue) value).getValue(context) : value;
     }
 }

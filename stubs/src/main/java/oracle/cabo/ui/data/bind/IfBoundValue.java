@@ -19,6 +19,18 @@ public class IfBoundValue implements BoundValue {
     }
 
     public Object getValue(RenderingContext context) {
-        return BoundValues.resolve(BoundValues.isTrue(mTest, context) ? mTrueValue : mFalseValue, context);
+        return resolve(isTrue(mTest, context) ? mTrueValue : mFalseValue, context);
+    }
+
+    private static Object resolve(Object value, RenderingContext context) {
+        return (value instanceof BoundValue) ? ((BoundValue) value).getValue(context) : value;
+    }
+
+    private static boolean isTrue(Object value, RenderingContext context) {
+        Object v = (value instanceof BoundValue) ? ((BoundValue) value).getValue(context) : value;
+        if (v instanceof Boolean) {
+            return ((Boolean) v).booleanValue();
+        }
+        return (v != null) && Boolean.valueOf(v.toString()).booleanValue();
     }
 }

@@ -13,6 +13,14 @@ public class NotBoundValue implements BoundValue {
     }
 
     public Object getValue(RenderingContext context) {
-        return Boolean.valueOf(!BoundValues.isTrue(mValue, context));
+        return Boolean.valueOf(!isTrue(mValue, context));
+    }
+
+    private static boolean isTrue(Object value, RenderingContext context) {
+        Object v = (value instanceof BoundValue) ? ((BoundValue) value).getValue(context) : value;
+        if (v instanceof Boolean) {
+            return ((Boolean) v).booleanValue();
+        }
+        return (v != null) && Boolean.valueOf(v.toString()).booleanValue();
     }
 }

@@ -15,6 +15,14 @@ public class OrBoundValue implements BoundValue {
     }
 
     public Object getValue(RenderingContext context) {
-        return Boolean.valueOf(BoundValues.isTrue(mLeft, context) || BoundValues.isTrue(mRight, context));
+        return Boolean.valueOf(isTrue(mLeft, context) || isTrue(mRight, context));
+    }
+
+    private static boolean isTrue(Object value, RenderingContext context) {
+        Object v = (value instanceof BoundValue) ? ((BoundValue) value).getValue(context) : value;
+        if (v instanceof Boolean) {
+            return ((Boolean) v).booleanValue();
+        }
+        return (v != null) && Boolean.valueOf(v.toString()).booleanValue();
     }
 }

@@ -1,10 +1,15 @@
-// Stand-in for the outside class oracle.cabo.ui.laf.icon.TextIcon: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.cabo.ui.laf.icon.TextIcon: only the members this project uses.
 package oracle.cabo.ui.laf.icon;
 
+/** An icon shown as a piece of text rather than an image. */
 public class TextIcon extends Icon {
-    public TextIcon() {
+    private final String mText;
+
+    public TextIcon(String text) {
+        mText = text;
     }
 
-    public TextIcon(String pText) {
+    public String getText() {
+        return mText;
     }
 }

@@ -1,16 +1,21 @@
-// Stand-in for the outside class oracle.portlet.server.containerimpl.meta.ContainerRuntimeOptionType: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.portlet.server.containerimpl.meta.ContainerRuntimeOptionType: only the members this project uses.
 package oracle.portlet.server.containerimpl.meta;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ContainerRuntimeOptionType {
+    private final List mValue = new ArrayList();
+    private NameType mName;
+
     public ContainerRuntimeOptionType() {
     }
 
     public List getValue() {
-        return null;
+        return mValue;
     }
 
     public void setName(NameType containerRuntimeOptionNameTypeCSS) {
+        mName = containerRuntimeOptionNameTypeCSS;
     }
 }

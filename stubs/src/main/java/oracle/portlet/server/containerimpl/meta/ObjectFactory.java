@@ -1,90 +1,95 @@
-// Stand-in for the outside class oracle.portlet.server.containerimpl.meta.ObjectFactory: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.portlet.server.containerimpl.meta.ObjectFactory: only the members this project uses.
 package oracle.portlet.server.containerimpl.meta;
 
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.JAXBException;
+import javax.xml.namespace.QName;
 
 public class ObjectFactory {
+    private static final QName PORTLET_APP_QNAME =
+        new QName("http://java.sun.com/xml/ns/portlet/portlet-app_2_0.xsd", "portlet-app");
+
     public ObjectFactory() throws JAXBException {
     }
 
     public ContainerRuntimeOptionType createContainerRuntimeOptionType() {
-        return null;
+        return new ContainerRuntimeOptionType();
     }
 
     public DescriptionType createDescriptionType() {
-        return null;
+        return new DescriptionType();
     }
 
     public ExpirationCacheType createExpirationCacheType() {
-        return null;
+        return new ExpirationCacheType();
     }
 
     public InitParamType createInitParamType() {
-        return null;
+        return new InitParamType();
     }
 
     public KeywordsType createKeywordsType() {
-        return null;
+        return new KeywordsType();
     }
 
     public MimeTypeType createMimeTypeType() {
-        return null;
+        return new MimeTypeType();
     }
 
     public NameType createNameType() {
-        return null;
+        return new NameType();
     }
 
+    /** The portlet-app root element of a portlet descriptor. */
     public JAXBElement createPortletApp(PortletAppType portletApp) throws JAXBException {
-        return null;
+        return new JAXBElement<PortletAppType>(PORTLET_APP_QNAME, PortletAppType.class, portletApp);
     }
 
     public PortletAppType createPortletAppType() {
-        return null;
+        return new PortletAppType();
     }
 
     public PortletInfoType createPortletInfoType() {
-        return null;
+        return new PortletInfoType();
     }
 
     public PortletModeType createPortletModeType() {
-        return null;
+        return new PortletModeType();
     }
 
     public PortletNameType createPortletNameType() {
-        return null;
+        return new PortletNameType();
     }
 
     public PortletPreferencesType createPortletPreferencesType() {
-        return null;
+        return new PortletPreferencesType();
     }
 
     public PortletType createPortletType() {
-        return null;
+        return new PortletType();
     }
 
     public PreferenceType createPreferenceType() {
-        return null;
+        return new PreferenceType();
     }
 
     public ShortTitleType createShortTitleType() {
-        return null;
+        return new ShortTitleType();
     }
 
     public SupportedLocaleType createSupportedLocaleType() {
-        return null;
+        return new SupportedLocaleType();
     }
 
     public SupportsType createSupportsType() {
-        return null;
+        return new SupportsType();
     }
 
     public TitleType createTitleType() {
-        return null;
+        return new TitleType();
     }
 
     public ValueType createValueType() {
-        return null;
+        return new ValueType();
     }
 }

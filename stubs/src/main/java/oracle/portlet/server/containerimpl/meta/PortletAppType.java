@@ -1,23 +1,31 @@
-// Stand-in for the outside class oracle.portlet.server.containerimpl.meta.PortletAppType: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.portlet.server.containerimpl.meta.PortletAppType: only the members this project uses.
 package oracle.portlet.server.containerimpl.meta;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PortletAppType {
+    private final List mContainerRuntimeOption = new ArrayList();
+    private final List mPortlet = new ArrayList();
+    private String mId;
+    private String mVersion;
+
     public PortletAppType() {
     }
 
     public List getContainerRuntimeOption() {
-        return null;
+        return mContainerRuntimeOption;
     }
 
     public List getPortlet() {
-        return null;
+        return mPortlet;
     }
 
     public void setId(String string) {
+        mId = string;
     }
 
     public void setVersion(String string) {
+        mVersion = string;
     }
 }

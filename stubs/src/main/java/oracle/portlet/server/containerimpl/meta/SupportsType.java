@@ -1,16 +1,21 @@
-// Stand-in for the outside class oracle.portlet.server.containerimpl.meta.SupportsType: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.portlet.server.containerimpl.meta.SupportsType: only the members this project uses.
 package oracle.portlet.server.containerimpl.meta;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SupportsType {
+    private final List mPortletMode = new ArrayList();
+    private MimeTypeType mMimeType;
+
     public SupportsType() {
     }
 
     public List getPortletMode() {
-        return null;
+        return mPortletMode;
     }
 
     public void setMimeType(MimeTypeType mimeType) {
+        mMimeType = mimeType;
     }
 }

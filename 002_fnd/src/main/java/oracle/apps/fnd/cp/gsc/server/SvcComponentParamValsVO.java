@@ -78,6 +78,12 @@ public class SvcComponentParamValsVO
      * The values by parameter name. Null values are left out; when defaults is
      * given, names missing from the list keep the default's value.
      */
+    /** The parameter values as properties, with no defaults behind them. */
+    public Properties toProperties()
+    {
+        return toProperties(null);
+    }
+
     public Properties toProperties(Properties defaults)
     {
         Properties props = defaults == null ? new Properties() : new Properties(defaults);

@@ -2836,12 +2836,12 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
       if (developerMode)
       {
         pageContext.putTransactionValue("DEVELOPER_MODE", 
-                                        (java.lang.Object)"true");
+                                        "true");
       }
       else
       {
         pageContext.putTransactionValue("DEVELOPER_MODE", 
-                                        (java.lang.Object)"false");
+                                        "false");
       }
 
       securityManager.release();

@@ -23,7 +23,7 @@ import oracle.jbo.server.ViewRowImpl;
 /**
  * Fetch the list of personalizable content.
 **/
-public class CatalogVOImpl extends OAViewObjectImpl
+public class CatalogVOImpl extends OAViewObjectImpl implements oracle.apps.fnd.framework.OAFwkConstants
 {
 
   /**

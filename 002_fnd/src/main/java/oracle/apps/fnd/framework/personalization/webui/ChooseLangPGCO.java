@@ -134,7 +134,7 @@ public class ChooseLangPGCO extends PageLayoutCO
 
 
       //now set profile
-      WebAppsContext wctx = ((OADBTransactionImpl)pageContext.
+      WebAppsContext wctx = (WebAppsContext)((OADBTransactionImpl)pageContext.
                              getRootApplicationModule().getOADBTransaction()).getAppsContext();
 
       Profiles profiles = new Profiles(wctx);

@@ -94,6 +94,16 @@ public class ViewObjectServiceImpl extends OAViewObjectImpl
     return dd;
   }
   
+  /** The names of the attributes the service describes for the view definition, in order. */
+  public static String[] getPublicAttributeNames(ViewDefImpl vdi)
+  {
+    AttributeDef attributeDefs[] = vdi.getAttributeDefs();
+    String names[] = new String[attributeDefs.length];
+    for (int i = 0; i < attributeDefs.length; i++)
+      names[i] = attributeDefs[i].getName();
+    return names;
+  }
+
   static AttributeDescription getAttributeDescription(AttributeDef attributeDef)
   {
     // Only accessor attributes get a nested description; plain attributes leave it null.

@@ -269,9 +269,8 @@ public class OAIconBean extends IconBean implements OAWebBeanConstants
 
   public void addIndexedChild(String key)
   {
-    // The helper may return a different key from the one passed in. The superclass receives the
-    // generated key, so lookups must use that key.
-    String generatedKey = getWebBeanInstanceHelper().addIndexedChild(this, key);
+    // The helper builds the child node from the key, and the superclass receives that node.
+    UINode generatedKey = getWebBeanInstanceHelper().addIndexedChild(this, key);
     super.addIndexedChild(generatedKey);
   }
 

@@ -177,7 +177,7 @@ public class OARawTextBean extends RawTextBean
   {
     // The helper builds the child from the name. That child is then added to the plain indexed
     // list.
-    OAWebBean child = getWebBeanInstanceHelper().addIndexedChild(this, name);
+    UINode child = getWebBeanInstanceHelper().addIndexedChild(this, name);
 
     super.addIndexedChild(child);
   }

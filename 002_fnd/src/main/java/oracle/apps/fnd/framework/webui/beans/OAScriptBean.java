@@ -141,7 +141,7 @@ public class OAScriptBean extends ScriptBean
    */
   public void addIndexedChild(String id) {
     // Add the vector entry
-    String nonIndexedChildId =
+    UINode nonIndexedChildId =
       getWebBeanInstanceHelper().addIndexedChild(this,
                                                  id);
 

@@ -337,7 +337,7 @@ public class OAStyleSheetBean extends StyleSheetBean implements OAWebBean,OAWebB
   public void addIndexedChild( String id )
   {
     // Add the vector entry
-    String nonIndexedChildId = getWebBeanInstanceHelper().addIndexedChild( this, id );
+    UINode nonIndexedChildId = getWebBeanInstanceHelper().addIndexedChild( this, id );
 
     // Do the CABO actual add
     super.addIndexedChild(nonIndexedChildId);

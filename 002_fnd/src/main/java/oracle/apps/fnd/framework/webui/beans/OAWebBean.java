@@ -6,6 +6,7 @@ import java.util.Enumeration;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.MutableUINode;
 import oracle.cabo.ui.UINode;
@@ -24,7 +25,7 @@ import oracle.cabo.ui.UINode;
  * OAWebBeanConstants defines all of the publicly available component
  * type constants used in this class.
  */
-public interface OAWebBean extends MutableUINode
+public interface OAWebBean extends MutableUINode, OAWebBeanConstants
 {
   /**
    * Version header string. It is a compile-time constant, so reading it does not initialize this

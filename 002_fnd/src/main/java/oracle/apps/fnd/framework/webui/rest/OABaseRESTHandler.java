@@ -380,7 +380,7 @@ public abstract class OABaseRESTHandler implements OARESTHandler, OARESTConstant
             }
             String serverTZ = nlsObj.getServerTimeZoneCode();
             String userTZ = nlsObj.getUserTimeZoneCode();
-            java.sql.Date userDate =
+            java.util.Date userDate =
                 nlsObj.convertTimezone(date, serverTZ, userTZ);
             fmt = nlsObj.dateTimeToString(userDate);
         } else if ("NUMBER".equals(dataType)) {

@@ -110,7 +110,7 @@ public class OAMainMenuRESTHandler  extends OABaseRESTHandler
         WebAppsContext wac = oaRestContext.getWebAppsContext();
         FunctionSecurity fSecurity = new FunctionSecurity(wac);
         User userobj = null;
-        String corpResp[][] = null;
+        Resp corpResp[] = null;
         boolean isProxySession = false;
 
         // Responsibilities are cached in the session per user id. The cache is rebuilt when it is
@@ -618,7 +618,7 @@ public class OAMainMenuRESTHandler  extends OABaseRESTHandler
         {
             String url = null;
 
-            url = OANavigateUtil.getSelectedRespFuncUrl(fSecurity, resp.getRespID(), resp.getRespApplID(), secGroupID, url);
+            url = OANavigateUtil.getSelectedRespFuncUrl(fSecurity, resp.getRespID(), resp.getRespApplID(), secGroupID, pageContext);
             Menu m = fSecurity.getMenu(resp.getMenuID());
             Element urlXML = null;
 
@@ -626,7 +626,7 @@ public class OAMainMenuRESTHandler  extends OABaseRESTHandler
             if (url == null && m != null && "HOMEPAGE".equals(m.getType()))
             {
                 //Get the first executable functions URL
-                url = OANavigateUtil.getFirstExecutableFunction(fSecurity, resp.getRespID(), resp.getRespApplID(), secGroupID, url);
+                url = OANavigateUtil.getFirstExecutableFunction(fSecurity, resp.getRespID(), resp.getRespApplID(), secGroupID, pageContext);
             }
             //If a homepage URL exists, remember the node as one to redirect and return the URL
             if (url != null)

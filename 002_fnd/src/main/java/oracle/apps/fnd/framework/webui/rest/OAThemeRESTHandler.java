@@ -95,7 +95,7 @@ public class OAThemeRESTHandler extends OABaseRESTHandler
     if ((("true".equalsIgnoreCase(getParameterValue(context, "encrypted"))) && (propertyValue != null)))
     {
       String unsignedValue = propertyValue.substring(0, propertyValue.length() - 8);
-      String macValue = context.getMACValue(getParameterValue(context, "encryptKey"), unsignedValue, pageContext);
+      String macValue = (String)context.getMACValue(getParameterValue(context, "encryptKey"), unsignedValue, pageContext);
 
       if (propertyValue.equals(macValue)) {
         propertyValue = unsignedValue;

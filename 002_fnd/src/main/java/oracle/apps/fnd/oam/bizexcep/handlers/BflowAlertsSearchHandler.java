@@ -736,7 +736,7 @@ public class BflowAlertsSearchHandler extends
 	            
 	        int sortColumn = getSortColumnSR(lBObj.getSortAttrib ());
 	        Logger.println("CURRENT SORT INDEX: "+(String.valueOf(sortColumn)), 0);
-	        boolean sortColumnAscending = JavaUtil.sortOrder(
+	        String sortColumnAscending = JavaUtil.sortOrder(
 	               lBObj.getSortOrder());
 	         saveVectorData = getSortStates (sortColumn, sortColumnAscending,
 	         		MAP_COUNT);

@@ -286,7 +286,7 @@ public class BflowExceptionSearchHandler extends OAMHandler
 
 		try {
 
-			Hashtable selectedRowKey = getSelectedRowKey(bc, evt, UIX_TABLE);
+			ArrayMap selectedRowKey = getSelectedRowKey(bc, evt, UIX_TABLE);
 			Page rPage = setNavRoute(bc, page, pageName, funcMethHandler, selectedRowKey);
 			result = new EventResult(rPage);
 		} catch (Exception ex) {

@@ -130,7 +130,7 @@ public class KBFEditMonitoredHandler
       /*Refresh the XML Model (business flows specified) */
       Connection conn = getAppsDatabaseConnection(bajaContext,connStr);
       String[] userInfo = getAppsUserInfo(bajaContext,connStr);
-      String userID = CpDbQuery.queryUserID(conn, userInfo[0]);
+      int userID = CpDbQuery.queryUserID(conn, userInfo[0]);
       
       Bflow.refreshXMLModel(conn, topFlowName, userID);
     

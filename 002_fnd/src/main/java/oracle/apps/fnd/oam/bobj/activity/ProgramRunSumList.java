@@ -399,7 +399,7 @@ public class ProgramRunSumList
    {
       ProgramRunSumComparator pinfoComp = new
                          ProgramRunSumComparator(m_sortAttrib);
-      ArrayList temp = JavaUtil.sortList(m_list, pinfoComp, m_sortOrder);
+      java.util.List temp = JavaUtil.sortList(m_list, pinfoComp, m_sortOrder);
       m_list = new ArrayList(temp);
    }
 

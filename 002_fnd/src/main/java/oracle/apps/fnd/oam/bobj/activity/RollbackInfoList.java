@@ -168,7 +168,7 @@ public class RollbackInfoList
    private void sortList()
    {
       RollbackInfoComparator comparator = new RollbackInfoComparator(m_sortAttrib);
-      ArrayList temp = JavaUtil.sortList(m_list, comparator,m_sortOrder);
+      java.util.List temp = JavaUtil.sortList(m_list, comparator,m_sortOrder);
       m_list = new ArrayList(temp);
    }
 

@@ -163,7 +163,7 @@ public class SessionWaitEvents
    private void sortList()
    {
       SessionWaitComparator comparator = new SessionWaitComparator(m_sortAttrib);
-      ArrayList temp = JavaUtil.sortList(m_list, comparator,m_sortOrder);
+      java.util.List temp = JavaUtil.sortList(m_list, comparator,m_sortOrder);
       m_list = new ArrayList(temp);
    }
 

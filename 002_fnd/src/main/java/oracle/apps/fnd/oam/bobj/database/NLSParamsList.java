@@ -148,7 +148,7 @@ public class NLSParamsList {
 
   private void sortList() {
     NLSParamsComparator comp;
-    ArrayList sortedList = null;
+    java.util.List sortedList = null;
 
     comp = new NLSParamsComparator(m_sortAttrib);
 

@@ -244,7 +244,7 @@ public class RunTestCP implements JavaConcurrentProgram
     {
         UserInfo userInfo = getUserInfo();
         
-        List reqList = new ArrayList();
+        ArrayList reqList = new ArrayList();
         
         RunTestRequest runTestRequest = getTestRequest(appShortName,group,testName,xmlPrintType,userInfo);
 

@@ -265,7 +265,7 @@ public class RunTestSetCP implements JavaConcurrentProgram {
     private RunTestSetRequest getRunTestSetRequest(String requestName, String mapperFile) throws Exception {
         UserInfo info = getUserInfo();
 
-        // Remote machine and user role are always passed as null.
+        // Remote machine and user role are always null; no HTTP request or response is passed.
         String remoteMachine = null;
         String requestId = Integer.toString(cpc.getReqDetails().getRequestId());
         String userRole = null;
@@ -276,7 +276,7 @@ public class RunTestSetCP implements JavaConcurrentProgram {
         // mapperFile holds the test set name. Its stored XML is turned into the request together
         // with the suffixed request name and the concurrent request id.
         String xmlMapper = testSetMapper.getXML(mapperFile);
-        RunTestSetRequest rtr = testSetMapper.getRunTestSetRequest(xmlMapper,requestName,info,requestId,remoteMachine,userRole);
+        RunTestSetRequest rtr = testSetMapper.getRunTestSetRequest(xmlMapper,requestName,info,requestId,null,null);
         return rtr;
     }
 }

@@ -400,7 +400,7 @@ public class CreateTestHandler extends OAMHandler
       testInfo.setSensitivity(sensitivity);
       if (null != endDate)
       {
-        String convertedEndDate = HelperUtils.convertToAppsDate(dateFormat,
+        java.util.Date convertedEndDate = HelperUtils.convertToAppsDate(dateFormat,
                                      endDate, appsContext);
         testInfo.setEndDate(convertedEndDate);
       }

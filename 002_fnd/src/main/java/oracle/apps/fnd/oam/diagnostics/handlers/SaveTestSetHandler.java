@@ -131,7 +131,7 @@ public class SaveTestSetHandler extends OAMHandler
             userInfo = new UserInfo();
             userInfo.setName(userName);
             // The user id is looked up separately from the name returned in udName1[0].
-            String userId = OAMHandler.getAppsUserID(bajaContext, getAppsName(bajaContext));
+            int userId = OAMHandler.getAppsUserID(bajaContext, getAppsName(bajaContext));
             userInfo.setUserId(userId);
             
             

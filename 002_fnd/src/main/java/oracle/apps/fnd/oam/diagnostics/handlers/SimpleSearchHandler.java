@@ -395,7 +395,7 @@ public class SimpleSearchHandler extends OAMHandler {
     try{     
       String requestName = (String)displayData.get("requestName");              
       reportManager = new ReportManager(requestName,getAppsDatabaseConnection(context));        
-      byte[] renderedContent = reportManager.getDownloadableReport();      
+      File renderedContent = reportManager.getDownloadableReport();      
       
       HelperUtils.downloadFile(context,renderedContent,requestName,"zip","application/octet-stream");
       String dirToRemove = HelperUtils.getLogDirectoryPath() + File.separator + reportManager.getRowidPath();

@@ -327,7 +327,7 @@ public class ViewTestInputsHandler extends OAMHandler
         hiddenData.put(TEST_TO_RUN,test);
 
         //converting the date as per the logged in application user's java nls_date_format
-        String appsUserId = OAMHandler.getAppsUserID(bc, getAppsName(bc));
+        int appsUserId = OAMHandler.getAppsUserID(bc, getAppsName(bc));
         String javaDateFormat = HelperUtils.getJavaDateFormat(bc, appsUserId);
 
         ArrayList dateInputs = new ArrayList();
@@ -870,7 +870,7 @@ public class ViewTestInputsHandler extends OAMHandler
     TestInfo ti = testToRun.getTestInfo();
 
     //converting the date as per the logged in application user's java nls_date_format
-    String appsUserId = OAMHandler.getAppsUserID(bc, getAppsName(bc));
+    int appsUserId = OAMHandler.getAppsUserID(bc, getAppsName(bc));
     String javaDateFormat = HelperUtils.getJavaDateFormat(bc, appsUserId);
 
     // This is the index the new row will have, which is also used in its LOV URLs.

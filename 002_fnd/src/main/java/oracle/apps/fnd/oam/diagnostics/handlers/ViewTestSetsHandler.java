@@ -183,7 +183,7 @@ public class ViewTestSetsHandler extends OAMHandler
     
     UserInfo smUser      = null;
     String appsName      = getAppsName(bctx);
-    String appsUserID    = null;
+    int    appsUserID    = 0;
     
     String[] values = getAppsUserInfo( bctx, appsName );
     String appsUserName  = values[ 0 ];

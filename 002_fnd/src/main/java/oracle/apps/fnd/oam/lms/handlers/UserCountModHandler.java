@@ -939,7 +939,7 @@ public class UserCountModHandler
       // Uses the session START_INDEX rather than the start argument to number rows from 1. For
       // example, START_INDEX 25 and i 0 give row 26.
       int rowNum = getSTART_INDEX(START_INDEX, bajaContext) + i + 1;
-      DataObject selection = getShortDescRowSelection(bajaContext, rowNum);
+      String selection = getShortDescRowSelection(bajaContext, rowNum);
       tableMap.put("select", selection);
 
       resultMap[i] = new DictionaryData(tableMap);

@@ -39,6 +39,7 @@ public class OAMMessages {
   public static final String RENDER_OK_BUTTON  = "renderOkButton";
   public static final String RENDER_CANCEL_BUTTON = "renderCancelButton";
   public static final String RENDER_MORE_INFO     = "renderMoreInfo";
+  public static final String INFO = "info", CONFIRM = "confirmation";  // message types
 
   // basic constructor
   public OAMMessages(String messageType, ArrayList messages, String okUrl,

@@ -268,7 +268,7 @@ public class WfActiveItemActStatusHandler extends WfHandler
 
 	    // The selected row key is the one built from getLinkPageProp for the summary row. It
 	    // becomes the properties of the stage detail page.
-	    String [] result = getSelectedRowKey(context, event, SUMMARY_TABLE);
+	    ArrayMap result = getSelectedRowKey(context, event, SUMMARY_TABLE);
 	    // navigate to the stage detail page
 	    Page nPage = setNavRoute(context, page, AWI_STAGE_DETAIL_PAGE_KEY, 
 		CF_VIEW_STAGE, result);
@@ -386,7 +386,7 @@ public class WfActiveItemActStatusHandler extends WfHandler
         try {
             String appsTarget = page.getProperty("target");
             String wit = (String)page.getProperty(WIT);            
-            Page crPage = getContainer(context);
+            Hashtable crPage = getContainer(context);
             String confPage = (String)page.getProperty("confirmation");
             String nDest = null;
             // Two-pass confirmation. The first request has no "confirmation" property, so it only
@@ -783,7 +783,7 @@ public class WfActiveItemActStatusHandler extends WfHandler
             
             String title = (String)page.getProperty("name");
             header = getTableHeader(title, context);
-            int sortO = bobj.getSortOrder();
+            boolean sortO = bobj.getSortOrder();
 		    String state =  JavaUtil.sortOrder(sortO);
             int sortA = bobj.getSortAttrib();
             sortA =  getSortColumn(sortA) ;
@@ -978,7 +978,7 @@ public class WfActiveItemActStatusHandler extends WfHandler
             String title = (String)page.getProperty("name");
             header = getSumTableHeader(title, context);
 		    // sorting part
-            int sortO = bobj.getSortOrder();
+            boolean sortO = bobj.getSortOrder();
 		    String state =  JavaUtil.sortOrder(sortO);
             int sortA = bobj.getSortAttrib();
             sortA =  getSortColumn(sortA) ;

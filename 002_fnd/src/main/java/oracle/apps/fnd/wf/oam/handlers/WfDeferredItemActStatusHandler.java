@@ -216,7 +216,7 @@ public class WfDeferredItemActStatusHandler extends WfHandler
     if(e!=null)return e;
     // The row key is the one built by toStringForRowKey in getMappedListSumTable from target, item
     // type, label and display name.
-    String rowKey =
+    ArrayMap rowKey =
       getSelectedRowKey(ctx, event, SUMMARY_TABLE);
     Page dest = setNavRoute(ctx, page, DWI_STAGE_DETAIL_PAGE_KEY, CF_VIEW_STAGE , rowKey);
     if(DEBUG)Logger.println("Out:"+clNm+"."+methodName,0);

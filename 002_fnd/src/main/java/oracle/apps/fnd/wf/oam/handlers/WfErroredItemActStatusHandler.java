@@ -209,7 +209,7 @@ public  class WfErroredItemActStatusHandler extends WfHandler {
 
   /** get the rowkey of the selected summary row and route to the stage detail page
     */
-    String rowKey = getSelectedRowKey(bajaContext,event,SUMMARY_TABLE);
+    ArrayMap rowKey = getSelectedRowKey(bajaContext,event,SUMMARY_TABLE);
     Page forwpage = setNavRoute( bajaContext,  page,  EWI_STAGE_DETAIL_PAGE_KEY, lPageKey+".VIEW_STAGE",  rowKey);
     if(DEBUG) {
       Logger.println("Out:"+clNm+"."+METHOD_NAME,0);

@@ -177,7 +177,7 @@ public class WfSuspendedWorkItemHandler extends WfHandler
 		 }
 						 
 		 // This reads the "key" entry that getMappedList put on each row.
-		 String sKey = WfSuspendedWorkItemHandler.getSelectedRowKey(bajaContext,pe,WfSuspendedWorkItemHandler.UIX_TABLE);
+		 ArrayMap sKey = WfSuspendedWorkItemHandler.getSelectedRowKey(bajaContext,pe,WfSuspendedWorkItemHandler.UIX_TABLE);
 									 
 		 Page nPage = setNavRoute(bajaContext,pg,SWI_DETAIL_PAGE_KEY,CF_VIEW_DETAILS,sKey);
 									 
@@ -260,7 +260,7 @@ public class WfSuspendedWorkItemHandler extends WfHandler
 		returnAppsDatabaseConnection(bajaContext, conn);
 
 		EventResult evtResult = null;
-		Hashtable htParam;
+		ArrayMap htParam;
         htParam = page.getProperties();	
 
         if (ex == null) {

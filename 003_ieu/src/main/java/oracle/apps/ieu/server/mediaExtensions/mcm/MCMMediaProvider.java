@@ -195,7 +195,7 @@ public class MCMMediaProvider extends MediaProvider {
 		  retval = false;
 		}
 		if(!agentValidation){
-		  String mediaTypeString = super.getMediaType(mediaType);
+		  UWQMediaType mediaTypeString = super.getMediaType(mediaType);
 		  missingParams.addElement(MediaProviderUtil.getMissingParamEvent(mediaTypeString, loginParameters));
 		}
 	  }

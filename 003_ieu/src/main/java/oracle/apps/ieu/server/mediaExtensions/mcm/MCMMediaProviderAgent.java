@@ -155,7 +155,7 @@ public class MCMMediaProviderAgent extends MediaProviderAgent
             t.put("occtMediaType",MediaTypeUUID.INBOUND_TELE);
             t.put("occtErrorMesg","CCT_OTS_TELEPHONY_CONN_LOST");
 
-            Vector eventData = UWQDataNode.getData(t);
+            UWQDataNode[] eventData = UWQDataNode.getData(t);
             uwqEvent.setEventData(eventData);
             // call the Providers Service Error Method
             m_uwqAgent.receiveProviderError(uwqEvent);

@@ -2,13 +2,13 @@
 package oracle.cabo.ui.laf.base.xhtml;
 
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.UIConstants;
 import oracle.cabo.ui.BaseRenderer;
+import oracle.cabo.ui.UIConstants;
 
 public class FlowLayoutRenderer extends BaseRenderer {
     public static final AttributeKey ON_CHANGE_ATTR = UIConstants.ON_CHANGE_ATTR;
 
-    public static final String SOURCE_ATTR = null;
+    public static final String SOURCE_ATTR = "source";
 
     public FlowLayoutRenderer() {
     }

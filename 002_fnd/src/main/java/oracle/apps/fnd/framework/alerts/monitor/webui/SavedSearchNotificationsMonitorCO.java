@@ -30,7 +30,7 @@ public class SavedSearchNotificationsMonitorCO extends OAControllerImpl
         SavedSearchNotificationsMonitorVOImpl vo = (SavedSearchNotificationsMonitorVOImpl)rootAM.findViewObject("SavedSearchNotificationsMonitorVO1");
         // The id returned by initQuery is stored so CPRequestHistoryCO can read it back under the
         // same key. Each render of this page overwrites the earlier value.
-        String prgReqId = vo.initQuery();
+        Object prgReqId = vo.initQuery();
         
         //reset the cp value
         pageContext.putSessionValueDirect("_OA_SAVED_SRCH_ALERT_CP_ID", prgReqId);

@@ -1216,12 +1216,12 @@ private void addPopupAttributes(){
         }
         return result;
     }
-    public List<String> getSimplifiedAutoBindingVOAttributes(){
-        return getAutoBindingVOAttrbuites(simplifiedStyleMapper);
+    public String[] getSimplifiedAutoBindingVOAttributes(){
+        return getAutoBindingVOAttrbuites(simplifiedStyleMapper).toArray(new String[0]);
     }
     
-    public List<String> getAutoBindingVOAttrbuites() {
-        return getAutoBindingVOAttrbuites(voStyleMapper);
+    public String[] getAutoBindingVOAttrbuites() {
+        return getAutoBindingVOAttrbuites(voStyleMapper).toArray(new String[0]);
     }
 
     public OAViewObjectImpl getBackgroundRepeatVO1() {

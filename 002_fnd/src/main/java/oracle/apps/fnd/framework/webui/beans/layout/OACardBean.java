@@ -125,8 +125,8 @@ public class OACardBean extends CardBean implements OAWebBeanContainer,
   public void addIndexedChild(String childType)
   {
     // check to see if the String childType is a valid indexed child type
-    String indexChild = getWebBeanInstanceHelper().addIndexedChild(this, childType);
-    // The helper checks the type and returns the value to add, and that returned value is what the
+    UINode indexChild = getWebBeanInstanceHelper().addIndexedChild(this, childType);
+    // The helper checks the type and returns the node to add, and that returned node is what the
     // superclass receives, not the argument.
     super.addIndexedChild(indexChild);
   }

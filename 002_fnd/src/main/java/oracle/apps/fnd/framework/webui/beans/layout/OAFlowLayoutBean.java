@@ -141,9 +141,9 @@ public class OAFlowLayoutBean extends FlowLayoutBean
   public void addIndexedChild(String uiNodeName)
   {
     OAWebBeanHelper wbHelper = getWebBeanInstanceHelper();
-    // The helper may hand back a different name than the one passed in. Only the returned name
-    // reaches the superclass.
-    String newNodeName = wbHelper.addIndexedChild(this, uiNodeName);
+    // The helper builds the child node from the name, and that node is what reaches the
+    // superclass.
+    UINode newNodeName = wbHelper.addIndexedChild(this, uiNodeName);
 
     super.addIndexedChild(newNodeName);            
   }

@@ -164,9 +164,8 @@ public class OAHideShowBean extends HideShowBean implements OAWebBeanContainer,
   
   public void addIndexedChild(String text)
   {
-    // The helper may return different text, and the returned text is what gets added to this bean.
-    text = getWebBeanInstanceHelper().addIndexedChild(this, text);
-    super.addIndexedChild(text);
+    // The helper builds a node from the text, and the returned node is what gets added to this bean.
+    super.addIndexedChild(getWebBeanInstanceHelper().addIndexedChild(this, text));
   }
 
   

@@ -146,9 +146,9 @@ public class OAMasonryLayoutBean extends MasonryLayoutBean implements OAWebBeanC
   // does name substitution for any indexedchild that is added
   public void addIndexedChild(String childNodeName)
   {
-    // The helper may return a different name from the one given, and only that returned name is
+    // The helper builds the child node from the name given, and only that returned node is
     // added to the superclass.
-    String nodeName = getWebBeanInstanceHelper().addIndexedChild(this,
+    UINode nodeName = getWebBeanInstanceHelper().addIndexedChild(this,
                                                                  childNodeName);
     super.addIndexedChild(nodeName);
   }

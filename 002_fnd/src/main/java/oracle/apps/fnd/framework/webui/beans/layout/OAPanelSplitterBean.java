@@ -115,9 +115,9 @@ public class OAPanelSplitterBean extends PanelSplitterBean
 
   public void addIndexedChild (String uinodeName)
   {
-    // The helper handles the name first and returns the string that the superclass actually adds,
+    // The helper handles the name first and returns the node that the superclass actually adds,
     // so the two calls must stay in this order.
-    String nodeString = getWebBeanInstanceHelper().addIndexedChild(this, uinodeName);
+    UINode nodeString = getWebBeanInstanceHelper().addIndexedChild(this, uinodeName);
     super.addIndexedChild (nodeString);
   }
 

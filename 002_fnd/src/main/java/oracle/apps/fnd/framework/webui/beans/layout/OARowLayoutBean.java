@@ -164,9 +164,9 @@ public class OARowLayoutBean extends RowLayoutBean
    */
   public void addIndexedChild(String viewAttributeName)
   {
-    // The helper may return a different name from the one passed in; only the returned name
-    // reaches the superclass.
-    String filteredName
+    // The helper builds the child node from the name; only the returned node reaches the
+    // superclass.
+    UINode filteredName
       = getWebBeanInstanceHelper().addIndexedChild(this, viewAttributeName);
     super.addIndexedChild(filteredName);
   }

@@ -159,8 +159,8 @@ public class OASeparatorBean extends SeparatorBean
    */
   public void addIndexedChild(String viewAttributeName)
   {
-    // The superclass receives the name returned by the helper, which may differ from the argument.
-    String filteredName
+    // The superclass receives the node the helper builds from the name, not the argument.
+    UINode filteredName
       = getWebBeanInstanceHelper().addIndexedChild(this, viewAttributeName);
     super.addIndexedChild(filteredName);
   }

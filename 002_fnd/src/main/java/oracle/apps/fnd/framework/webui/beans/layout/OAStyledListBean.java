@@ -279,7 +279,7 @@ public class OAStyledListBean
    */
   public void addIndexedChild(String nodeName)
   {
-    OAWebBean n = getWebBeanInstanceHelper().addIndexedChild(this , nodeName);
+    UINode n = getWebBeanInstanceHelper().addIndexedChild(this , nodeName);
     super.addIndexedChild(n);
   }   
   

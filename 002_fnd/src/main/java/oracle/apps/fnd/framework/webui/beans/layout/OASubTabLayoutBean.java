@@ -156,7 +156,7 @@ public class OASubTabLayoutBean extends SubTabLayoutBean implements OAWebBeanCon
     // The helper creates the child from the node name, and it is then added through super. This
     // bypasses the addIndexedChild(UINode) override, so the helper's per-node add hook is not run
     // for this child.
-    OAWebBean newChild = getWebBeanInstanceHelper().addIndexedChild(this, nodeName);
+    UINode newChild = getWebBeanInstanceHelper().addIndexedChild(this, nodeName);
     super.addIndexedChild(newChild);
   }
 

@@ -218,8 +218,8 @@ public class OAMessageLovChoiceBean extends ChoiceBean
   public void addIndexedChild(
     String childType)
   {
-    // The helper maps the child type to the local name that the superclass then adds.
-    String localName =
+    // The helper maps the child type to the node that the superclass then adds.
+    UINode localName =
       getWebBeanInstanceHelper().addIndexedChild(this, childType);
 
     super.addIndexedChild(localName);

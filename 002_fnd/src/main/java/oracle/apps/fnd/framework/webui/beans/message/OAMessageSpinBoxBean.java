@@ -171,10 +171,9 @@ public class OAMessageSpinBoxBean extends MessageSpinBoxBean
   
   public void addIndexedChild(String nodeId)
   {
-    // The helper may hand back a different id, and only that returned id is added to the
+    // The helper builds the child node from the id, and only that returned node is added to the
     // superclass.
-    nodeId = getWebBeanInstanceHelper().addIndexedChild(this, nodeId);
-    super.addIndexedChild(nodeId);
+    super.addIndexedChild(getWebBeanInstanceHelper().addIndexedChild(this, nodeId));
   }
 
   /**

@@ -351,9 +351,9 @@ public class OABreadCrumbsBean extends BreadCrumbsBean
 
   public void addIndexedChild(String id)
   {
-    // The helper may return a different id from the one passed in. The superclass gets the
-    // helper's id, not the caller's.
-    String newId = getWebBeanInstanceHelper().addIndexedChild(this, id);
+    // The helper builds the child node from the id passed in. The superclass gets the
+    // helper's node, not the caller's id.
+    UINode newId = getWebBeanInstanceHelper().addIndexedChild(this, id);
     super.addIndexedChild(newId);
   }
 

@@ -143,9 +143,9 @@ public class OABrowseMenuBean extends BrowseMenuBean
   // Delegated methods
   public void addIndexedChild(String id)
   {
-    // The superclass receives the id returned by the helper, which may differ from the id passed
+    // The superclass receives the node the helper builds from the id, not the id passed
     // in.
-    String newId = getWebBeanInstanceHelper().addIndexedChild(this, id);
+    UINode newId = getWebBeanInstanceHelper().addIndexedChild(this, id);
     super.addIndexedChild(newId);
   }
 

@@ -128,7 +128,7 @@ public class OAGlobalButtonBean extends GlobalButtonBean
   {
     // The helper builds the child bean from the object name, and the bean it returns is the one
     // attached.
-    OAWebBean childBean =
+    UINode childBean =
       getWebBeanInstanceHelper().addIndexedChild(this, uinodeObjectName);
     super.addIndexedChild(childBean);
   }

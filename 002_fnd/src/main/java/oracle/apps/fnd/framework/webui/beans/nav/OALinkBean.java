@@ -190,11 +190,9 @@ public class  OALinkBean extends LinkBean
    */
   public void addIndexedChild(String child)
   {
-    // The helper may hand back a different string. That returned value, not the argument, is what
+    // The helper builds the child node from the string. That node, not the argument, is what
     // gets added.
-    child =getWebBeanInstanceHelper().addIndexedChild(this, child);
-
-      super.addIndexedChild(child);
+      super.addIndexedChild(getWebBeanInstanceHelper().addIndexedChild(this, child));
 
   }
 

@@ -507,10 +507,8 @@ public class OAHGridBean extends HGridBean implements OAWebBeanData, OAWebBeanCo
     }
 
     public void addIndexedChild(String newUINodeName) {
-        // The helper may return a different name, and that returned name is the one added.
-        newUINodeName = getWebBeanInstanceHelper().addIndexedChild(this, newUINodeName);
-
-        super.addIndexedChild(newUINodeName);
+        // The helper builds the child node from the name, and that returned node is the one added.
+        super.addIndexedChild(getWebBeanInstanceHelper().addIndexedChild(this, newUINodeName));
     }
 
     public void addIndexedChild(UINode uiNode) {

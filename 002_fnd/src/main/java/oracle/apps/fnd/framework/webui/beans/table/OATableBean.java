@@ -340,7 +340,7 @@ public class OATableBean extends TableBean
    */
   public void addIndexedChild(String nodeTypeId)
   {
-    OAWebBean newBean =
+    UINode newBean =
         getWebBeanInstanceHelper().addIndexedChild(this, nodeTypeId);
     super.addIndexedChild(newBean);
   }

@@ -33,6 +33,10 @@ public class CRMCycleHistoryList
      *control
      */
     public static final String RCS_ID = "$Header: CRMCycleHistoryList.java 120.2 2008/01/10 15:19:19 devuser ship $";
+    /** The sort attributes setSort takes: the sort keys of CRMCycleHistory. */
+    public static final int CRMC_BEGINSB = CRMCycleHistory.D_BEGINSB, CRMC_ENDSB = CRMCycleHistory.D_ENDSB,
+        CRMC_NTOSB = CRMCycleHistory.D_NTOSB, CRMC_SBTON = CRMCycleHistory.D_SBTON,
+        CRMC_STIME = CRMCycleHistory.D_STIME, CRMC_ETIME = CRMCycleHistory.D_ETIME;
     /**
      * getList and sortList replace this ArrayList, so a reference taken earlier may no longer be
      * the live list.

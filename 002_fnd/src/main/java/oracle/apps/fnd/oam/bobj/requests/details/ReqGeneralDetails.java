@@ -201,7 +201,7 @@ public class ReqGeneralDetails
       OracleCallableStatement stmt=null;
       try
       {
-         Calendar requestedCal = DateFormatUtil.formatDate(requestedDate, requestedTime);
+         Date requestedCal = DateFormatUtil.formatDate(requestedDate, requestedTime);
          String strRequestedCal=DateFormatUtil.toCanonicalFormat(requestedCal.getTime());
          stmt = (OracleCallableStatement) conn.prepareCall("{call FND_CONC_REQUEST_PKG.get_phase_status(:1, :2, :3, :4, :5,to_date(:6, 'yyyy/mm/dd hh24:mi:ss'),:7, :8, :9)}");
          stmt.setString(i++, Phase_code);

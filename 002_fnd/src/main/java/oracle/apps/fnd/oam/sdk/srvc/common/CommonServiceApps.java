@@ -202,7 +202,7 @@ public class CommonServiceApps extends CommonService
        final String procName=clNm+".formatInUserDateAndTimeFormat";
        // Pattern comes from the session formatter in OAMHandler, not from
        // getUserDateAndTimeFormat.
-       DateFormat  dateFormat=OAMHandler.getDateFormatterWithTime(context);
+       oracle.apps.fnd.i18n.text.AppsDateFormatter  dateFormat=OAMHandler.getDateFormatterWithTime(context);
        String retu=dateFormat.format(localeDate);
        Logger.println(procName, "InDate="+localeDate+" retu="+retu, 0);
        return retu;

@@ -420,7 +420,7 @@ public class OAMLoginService implements Service
     String           pValue)
   {
     DictionaryData lData = new DictionaryData();
-    Page lPage = null;
+    String lPage = null;
     
     lData.put("helpDest", OAMHandler.getHelpTopicURL(pContext, lPage));
     

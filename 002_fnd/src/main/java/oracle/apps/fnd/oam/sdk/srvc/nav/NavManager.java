@@ -1026,8 +1026,8 @@ public class NavManager implements Service , OAMConstants
                     }
                     lCurrent.put(PAGE_NAME, lPageName);
 
-                    // The redirect URL goes under PAGE without the prefix; only "url" carries it.
-                    String lRURL = PageUtil.generateRedirectPage(context,
+                    // The redirect page goes under PAGE; only "url" carries the URL, with the prefix.
+                    Page lRURL = PageUtil.generateRedirectPage(context,
                         lFileName, pParams);
 
                     lCurrent.put(PAGE,lRURL);

@@ -236,9 +236,9 @@ public class AppLov1Handler extends LovBaseHandler {
            
             tblData.setBlockSize(10);
             
-            String sDir = getSORT_ORDER(ht,"TBL", DEFAULT_SORT_ORDER);
+            boolean sDir = getSORT_ORDER(ht,"TBL", DEFAULT_SORT_ORDER);
             String sCol = getSORT_COLUMN(ht,"TBL", DEFAULT_SORT_COLUMN);
-            boolean sort_Order =  JavaUtil.sortOrder(sDir);
+            String sort_Order =  JavaUtil.sortOrder(sDir);
             // The sort column is stored as a string. A non-numeric value throws here and ends up
             // in the exception passed to getTableDataMap.
             int sort_Column = Integer.parseInt(sCol); 

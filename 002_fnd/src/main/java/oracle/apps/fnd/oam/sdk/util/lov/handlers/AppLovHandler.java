@@ -137,9 +137,9 @@ public class AppLovHandler extends OAMHandler {
            
             tblData.setBlockSize(10);
             
-            String sDir = getSORT_ORDER(ht,UIX_TABLE, DEFAULT_SORT_ORDER);
+            boolean sDir = getSORT_ORDER(ht,UIX_TABLE, DEFAULT_SORT_ORDER);
             String sCol = getSORT_COLUMN(ht,UIX_TABLE, DEFAULT_SORT_COLUMN);
-            boolean sort_Order =  JavaUtil.sortOrder(sDir);
+            String sort_Order =  JavaUtil.sortOrder(sDir);
             // A non-numeric sort column throws here and is reported through the exception path.
             int sort_Column = Integer.parseInt(sCol); 
 

@@ -235,7 +235,7 @@ public class FndUserLovHandler extends LovBaseHandler
          table.setBlockSize(10);
 
           int sortCol = 0;
-          boolean sortOrder = false;
+          String sortOrder = null;
 
           //Sort related routines
           sortCol = Integer.parseInt(getSORT_COLUMN(ht, "TBL", DEFAULT_SORT_COLUMN));

@@ -120,7 +120,7 @@ public class GSMSvcCompContainerLOVHandler extends OAMHandler
       int sortColumn = Integer.parseInt(getSORT_COLUMN(cont,
                                                        GSMSvcCompContainerLOVHandler.UIX_TABLE,
                                                        GSMSvcCompContainerLOVHandler.DEFAULT_SORT_COLUMN));
-      boolean sortAsc =
+      String sortAsc =
         JavaUtil.sortOrder(getSORT_ORDER(cont,
                                          GSMSvcCompContainerLOVHandler.UIX_TABLE,
                                          GSMSvcCompContainerLOVHandler.DEFAULT_SORT_ORDER));

@@ -123,7 +123,7 @@ public class ConcProgByNameHandler extends OAMHandler {
     Page nextPage = null;
     
     // The key is the one getMappedList built from target, progid and appid.
-    String key = getSelectedRowKey(ctx, evt, UIX_TABLE);
+    ArrayMap key = getSelectedRowKey(ctx, evt, UIX_TABLE);
 
     nextPage =
     setNavRoute(ctx, (Page)(page), PROGRAM_RUNTIME_PAGE_KEY,  key);

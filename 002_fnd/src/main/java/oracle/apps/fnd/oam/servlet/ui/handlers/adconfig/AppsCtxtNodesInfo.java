@@ -1265,8 +1265,7 @@ public class AppsCtxtNodesInfo {
     if(nodesInfo != null){
         AppsCtxtFileInfo tmpFileInfo = nodesInfo.getFileInfo();
         if(tmpFileInfo != null){
-            String timeString = tmpFileInfo.getLastUpdateDate();
-            timeString = OAMHandler.convertServerToUserTimezoneString(bctx, timeString);
+            String timeString = OAMHandler.convertServerToUserTimezoneString(bctx, tmpFileInfo.getLastUpdateDate());
             dict_data.put("updateTime", timeString);
         }
     }

@@ -478,7 +478,7 @@ public class CstmdVarsTableHandler extends OAMHandler
        doubleStackTableData.setBlockSize(BLOCK_SIZE);
        data = doubleStackTableData;
 
-       boolean reverseOrder = JavaUtil.sortOrder(vars.getSortOrder());
+       String reverseOrder = JavaUtil.sortOrder(vars.getSortOrder());
        sortState = getSortStates(vars.getSortColumn(), reverseOrder, MAP_COUNT);
 
        updateTime = vars.getLastUpdateTime();

@@ -240,7 +240,7 @@ public class AMPoolHandler extends OAMHandler {
             if(DEBUG)
             Logger.println("In:" + clNm + "." + methodName,0);    
             
-            String tableKey = null;
+            ArrayMap tableKey = null;
             
             // The selected row key goes to the next page through the route.
             tableKey = getSelectedRowKey(pageBajaCtx, pgEvent, UIX_TABLE);
@@ -260,7 +260,7 @@ public class AMPoolHandler extends OAMHandler {
        if(DEBUG)
        Logger.println("In:" + clNm + "." + methodName,0);    
        
-       String tableKey = null;
+       ArrayMap tableKey = null;
        
        tableKey = getSelectedRowKey(pageBajaCtx, pgEvent, UIX_TABLE);
        String target = (String) pageCtx.getProperty("target");
@@ -279,7 +279,7 @@ public class AMPoolHandler extends OAMHandler {
               if(DEBUG)
               Logger.println("In:" + clNm + "." + methodName,0);    
               
-              String tableKey = null;
+              ArrayMap tableKey = null;
               
               tableKey = getSelectedRowKey(pageBajaCtx, pgEvent, UIX_TABLE);
               String target = (String) pageCtx.getProperty("target");

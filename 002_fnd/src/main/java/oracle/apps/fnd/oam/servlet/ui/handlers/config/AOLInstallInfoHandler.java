@@ -119,7 +119,7 @@ public class AOLInstallInfoHandler extends OAMHandler
             Logger.println("In:" + clNm + "." + methodName, 0);
 
         Hashtable hash = null;
-        String rowKey = getSelectedRowKey(context, event, AOLINSTALL_TABLE);
+        ArrayMap rowKey = getSelectedRowKey(context, event, AOLINSTALL_TABLE);
 
         Page destPage = setNavRoute(context, page, PATCH_SUMMARY_PAGE_KEY, rowKey);
         if( DEBUG )

@@ -510,7 +510,7 @@ public class RuleExecSearchHandler extends OAMHandler
 	      }
 	    
 	    int sortby = 0;
-	    boolean sortOrd = true;
+	    String sortOrd = JavaUtil.sortOrder(true);
 	    if(sortbyColumn != null)
               {
 		sortby = Integer.parseInt(sortbyColumn);

@@ -169,7 +169,7 @@ public class AlgoLov1Handler extends LovBaseHandler {
             // The stored sort column must be numeric; otherwise parseInt throws and the error is
             // handed to getTableDataMap.
             int    colIndex = Integer.parseInt( getSORT_COLUMN(hashTbl, "TBL",DEFAULT_SORT_COLUMN ) ) ;
-            int    order    = JavaUtil.sortOrder( getSORT_ORDER(hashTbl, "TBL",DEFAULT_SORT_ORDER ) );
+            String order    = JavaUtil.sortOrder( getSORT_ORDER(hashTbl, "TBL",DEFAULT_SORT_ORDER ) );
               
             filterChoiceData = getSortStates(colIndex,order, MAP_COUNT);
 

@@ -1488,7 +1488,7 @@ public class AttributeSearchHandler extends OAMHandler
             map.put("key", toStringForRowKey(baja,parametersAttrib));
 
             //Grab the row selection
-            DataObject rowSelection = getShortDescRowSelection(baja,i +1);
+            String rowSelection = getShortDescRowSelection(baja,i +1);
 
             //set the rowSelection
             map.put("select",rowSelection);

@@ -282,7 +282,7 @@ public class PolicyLov1Handler extends LovBaseHandler {
 			// A non-numeric stored sort column throws NumberFormatException. The catch below
 			// handles it, leaving outData null.
 			int colId = Integer.parseInt(colIdx);
-			int sortOrder = JavaUtil.sortOrder(sortDirAsc);
+			String sortOrder = JavaUtil.sortOrder(sortDirAsc);
 
 			outData = getSortStates(colId, sortOrder, MAP_COUNT);
 

@@ -650,7 +650,7 @@ public class TblsPurgeSearchHandler extends OAMHandler
         }
 
         tableData = (TableData) curTable;
-        ArrayList sortColumns =  tableList.getSortAttrib(); 
+        int sortColumns =  tableList.getSortAttrib(); 
         String sortOrder = JavaUtil.sortOrder(tableList.getSortOrder());
   
         sortState = getSortStates(sortColumns, sortOrder, MAP_COUNT);

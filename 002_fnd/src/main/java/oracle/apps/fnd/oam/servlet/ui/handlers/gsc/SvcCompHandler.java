@@ -567,7 +567,7 @@ public static DataObject getDataTable(RenderingContext rCtx, String key, String 
                                     JavaUtil.sortOrder( bObj.getSortOrder() ),
                                         MAP_COUNT );
 
-        final DataObject actionEvents = SvcCompUtilHandler.prepareSvcCompEventList( bc, page, null );
+        final oracle.cabo.ui.data.DataObjectList actionEvents = SvcCompUtilHandler.prepareSvcCompEventList( bc, page, null );
         aMap.put( "ACTION", actionEvents );
 
     }catch( Exception e ){
@@ -820,7 +820,7 @@ private static DataObject[] getMappedList(
 
         columnMap.put( C_CONTAINER, containerName );
 
-        final DataObject actionEvents = SvcCompUtilHandler.prepareSvcCompEventList(
+        final oracle.cabo.ui.data.DataObjectList actionEvents = SvcCompUtilHandler.prepareSvcCompEventList(
             bc, page, component.getComponentType() );
 
         columnMap.put( "ACTION"  , actionEvents );

@@ -178,7 +178,7 @@ public class SvcCompParamsHandler extends SvcCompBaseHandler
       Logger.println(e, 3);
 
       // Errors are logged and turned into an error page. No exception propagates from this method.
-      Page destPage = createErrorPage(context, e.getMessage());
+      oracle.cabo.servlet.event.EventResult destPage = createErrorPage(context, e.getMessage());
       destPage.setProperty("RESULT_CODE_KEY", "RC_ERROR");
 
     }
@@ -187,7 +187,7 @@ public class SvcCompParamsHandler extends SvcCompBaseHandler
     catch(Throwable t)
     {
       Logger.println(new OAMException(t.getMessage(), t), 3);
-      Page destPage = createErrorPage(context, t.getMessage());
+      oracle.cabo.servlet.event.EventResult destPage = createErrorPage(context, t.getMessage());
       destPage.setProperty("RESULT_CODE_KEY", "RC_ERROR");
 
     }

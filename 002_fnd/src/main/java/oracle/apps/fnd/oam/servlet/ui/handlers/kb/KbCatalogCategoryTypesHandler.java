@@ -175,7 +175,7 @@ public class KbCatalogCategoryTypesHandler extends KbBaseHandler {
             // The list's sort attribute (1 or 2) is turned back into a column index so the table
             // header shows the current sort.
             int sc    = getSortColumn(bobj.getSortAttrib());
-            boolean so = JavaUtil.sortOrder(bobj.getSortOrder());
+            String so = JavaUtil.sortOrder(bobj.getSortOrder());
 
             // Get the sort states for the Table
 

@@ -446,7 +446,7 @@ public class NodeHandler extends OAMHandler
 
           // Leaving online is refused when this node is the last online one for some service,
           // which needs a database lookup.
-          NodeList lNodes = NodeList.retrieveObject(lConnection,lParamsName);
+          Node lNodes = NodeList.retrieveObject(lConnection,lParamsName);
 
           boolean lon[] = NodeList.isLastOnlineAppNode(lNodes,lConnection);
 

@@ -320,8 +320,7 @@ public static final String clNm="oracle.apps.fnd.oam.servlet.ui.handlers.node.No
 
     Logger.println(mCntxt, "lSortColumn:"+lSortColumn, Logger.ST);
     Logger.println(mCntxt, "lSortOrder:"+lSortOrder, Logger.ST);
-    lSortColumn = NodeHandler.getSortAttrib(lSortColumn);
-    lBObj.setSort(lSortColumn,lSortOrder);
+    lBObj.setSort(NodeHandler.getSortAttrib(lSortColumn),lSortOrder);
     Logger.println(mCntxt, Logger.OUT, Logger.ST);
     return lBObj;
   }

@@ -312,7 +312,7 @@ public class ServicesHandler extends OAMHandler
       {
           String tblId = UIX_TABLE;
           
-          String rowKey = getSelectedRowKey(baCtx, ev, tblId);
+          ArrayMap rowKey = getSelectedRowKey(baCtx, ev, tblId);
 
           /* Set Navigation variables */
           page = setNavRoute(baCtx, page, SERVICE_INST_PAGE_KEY, 
@@ -640,7 +640,7 @@ public class ServicesHandler extends OAMHandler
                 
 			iCMS.retrieveStatus( con );
 
-			int majorVersion = getAppsVersion(con);
+			String majorVersion = getAppsVersion(con);
 			gSList.retrieveList(majorVersion, con);
 
 			// The connection is handed back only after both the ICM status and the service list

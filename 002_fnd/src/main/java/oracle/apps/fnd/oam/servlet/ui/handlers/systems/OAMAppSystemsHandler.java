@@ -881,7 +881,7 @@ public class OAMAppSystemsHandler extends OAMHandler
     // One-element array, so prepareNavigateToList can hand back the drop-down flag alongside the
     // list.
     Boolean renderDropdown[] = new Boolean[1];
-    DataObject linkData = prepareNavigateToList(context, funcKey, fieldKey,
+    DataObjectList linkData = prepareNavigateToList(context, funcKey, fieldKey,
                                                 renderDropdown);
 
     data.put("links_list", linkData);

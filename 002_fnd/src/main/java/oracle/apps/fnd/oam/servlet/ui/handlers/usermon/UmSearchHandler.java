@@ -200,7 +200,7 @@ public class UmSearchHandler extends OAMHandler {
             int i=0;
             if (s!=null)
                i=Integer.parseInt(s);
-            boolean sOrder=JavaUtil.sortOrder(b.booleanValue());
+            String sOrder=JavaUtil.sortOrder(b.booleanValue());
             rMap.put("sortState", getSortStates(i, sOrder, MAP_COUNT));
 
              // USER_ACTIVITY_HEADER is a MessageFormat pattern whose {0} is filled with the target

@@ -279,17 +279,17 @@ public class ClnChDisplayEditSetupCO extends OAControllerImpl {
                               
               // In detail mode the header's standard, application and collaboration type are shown
               // read-only as data text. The columns list stays editable.
-              OAMessageChoiceBean StdChoiceBean =
+              StdChoiceBean =
                 (OAMessageChoiceBean)webBean.findIndexedChildRecursive("ClnChCollabStandard");
                  StdChoiceBean.setReadOnly(true);
                  StdChoiceBean.setCSSClass("OraDataText");
          
-              OAMessageChoiceBean AppChoiceBean =
+              AppChoiceBean =
                  (OAMessageChoiceBean)webBean.findIndexedChildRecursive("ClnChApplicationId");
                  AppChoiceBean.setReadOnly(true);
                  AppChoiceBean.setCSSClass("OraDataText");
        
-              OAMessageChoiceBean CollChoiceBean =
+              CollChoiceBean =
                  (OAMessageChoiceBean)webBean.findIndexedChildRecursive("ClnChCollaborationType");
                  CollChoiceBean.setReadOnly(true);
                  CollChoiceBean.setCSSClass("OraDataText");
@@ -358,20 +358,20 @@ public class ClnChDisplayEditSetupCO extends OAControllerImpl {
           dtlVO.getAllRowsInRange();  
          
              
-              OAMessageChoiceBean StdChoiceBean =
+              StdChoiceBean =
                 (OAMessageChoiceBean)webBean.findIndexedChildRecursive("ClnChCollabStandard");
                  StdChoiceBean.setReadOnly(true);
                  StdChoiceBean.setCSSClass("OraDataText");
-              OAMessageChoiceBean AppChoiceBean =
+              AppChoiceBean =
                  (OAMessageChoiceBean)webBean.findIndexedChildRecursive("ClnChApplicationId");
                  AppChoiceBean.setReadOnly(true);
                  AppChoiceBean.setCSSClass("OraDataText");
-              OAMessageChoiceBean CollChoiceBean =
+              CollChoiceBean =
                  (OAMessageChoiceBean)webBean.findIndexedChildRecursive("ClnChCollaborationType");
                  CollChoiceBean.setReadOnly(true);
                  CollChoiceBean.setCSSClass("OraDataText");
                  
-                 OAMessageChoiceBean ColsChoiceBean =
+                 ColsChoiceBean =
                    (OAMessageChoiceBean)webBean.findIndexedChildRecursive("ClnChColumns");
                    // View mode also locks the columns list and the label text, which detail mode
                    // leaves editable.
@@ -452,17 +452,17 @@ public class ClnChDisplayEditSetupCO extends OAControllerImpl {
                       
 
 
-              OAMessageChoiceBean StdChoiceBean =
+              StdChoiceBean =
                 (OAMessageChoiceBean)webBean.findIndexedChildRecursive("ClnChCollabStandard");
                  StdChoiceBean.setReadOnly(true);
                  StdChoiceBean.setCSSClass("OraDataText");
          
-              OAMessageChoiceBean AppChoiceBean =
+              AppChoiceBean =
                  (OAMessageChoiceBean)webBean.findIndexedChildRecursive("ClnChApplicationId");
                  AppChoiceBean.setReadOnly(true);
                  AppChoiceBean.setCSSClass("OraDataText");
        
-              OAMessageChoiceBean CollChoiceBean =
+              CollChoiceBean =
                  (OAMessageChoiceBean)webBean.findIndexedChildRecursive("ClnChCollaborationType");
                  CollChoiceBean.setReadOnly(true);
                  CollChoiceBean.setCSSClass("OraDataText");

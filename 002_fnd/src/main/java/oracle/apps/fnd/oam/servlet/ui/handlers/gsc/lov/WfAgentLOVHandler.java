@@ -70,7 +70,7 @@ extends SvcCompBaseHandler
             List filteredList = null;
             Hashtable hashtable = getContainer(bc);
             boolean resetFlag = false;
-            int sortOrder = 0;
+            String sortOrder = null;
             int sortColumn = 0;
             dobj = (DataObject[])hashtable.get("LOV_DO_ARRAY");
             String refreshList =
@@ -121,7 +121,7 @@ extends SvcCompBaseHandler
 
             String columnName =
                 getSORT_COLUMN(hashtable, UIX_TABLE, DEFAULT_SORT_COLUMN);
-            String sortTemp =
+            boolean sortTemp =
                 getSORT_ORDER(hashtable, UIX_TABLE, DEFAULT_SORT_ORDER);
 
             // A non-numeric stored sort column throws NumberFormatException, which the catch below
