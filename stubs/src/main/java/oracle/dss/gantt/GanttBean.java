@@ -1,135 +1,76 @@
-// Stand-in for the outside class oracle.dss.gantt.GanttBean: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.dss.gantt.GanttBean: only the members this project uses; a web bean keeping its settings as attributes.
 package oracle.dss.gantt;
 
+import java.text.DateFormat;
+
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.collection.ArrayUINodeList;
-import oracle.cabo.ui.collection.AttributeMap;
+import oracle.cabo.ui.UIExtension;
+import oracle.cabo.ui.beans.MarlinBean;
 import oracle.cabo.ui.collection.UINodeList;
 
-public class GanttBean {
-    public static final Object ENDTIME_ATTR = null;
-    public static final Object STARTTIME_ATTR = null;
+public class GanttBean extends MarlinBean {
+    public static final AttributeKey STARTTIME_ATTR = AttributeKey.getAttributeKey("startTime");
+    public static final AttributeKey ENDTIME_ATTR = AttributeKey.getAttributeKey("endTime");
+
+    private static final AttributeKey AUTOSCALE_ATTR = AttributeKey.getAttributeKey("autoscale");
+    private static final AttributeKey CURRENT_DATE_SHOWN_ATTR = AttributeKey.getAttributeKey("currentDateShown");
+    private static final AttributeKey DATE_FORMAT_ATTR = AttributeKey.getAttributeKey("dateFormat");
+    private static final AttributeKey DEPENDENCY_LINES_VISIBLE_ATTR = AttributeKey.getAttributeKey("dependencyLinesVisible");
+    private static final AttributeKey DESCRIPTION_CHILDREN_ATTR = AttributeKey.getAttributeKey("descriptionChildren");
+    private static final AttributeKey MAJOR_SCALE_ATTR = AttributeKey.getAttributeKey("majorScale");
+    private static final AttributeKey MAX_IMAGE_SIZE_ATTR = AttributeKey.getAttributeKey("maxImageSize");
+    private static final AttributeKey MINOR_SCALE_ATTR = AttributeKey.getAttributeKey("minorScale");
+    private static final AttributeKey TOOLTIP_DISPLAYED_ATTR = AttributeKey.getAttributeKey("tooltipDisplayed");
 
     public GanttBean() {
+        super("gantt");
     }
 
-    public void addIndexedChild(String nodeKey) {
-    }
-
-    public void addIndexedChild(UINode child) {
-    }
-
-    public void addIndexedChild(int nodePosition, UINode child) {
-    }
-
-    public void clearIndexedChildren() {
-    }
-
-    public AttributeMap getAttributeMap() {
-        return null;
-    }
-
-    public AttributeMap getAttributeMap(boolean flag) {
-        return null;
-    }
-
-    public Object getAttributeValue(String propertyName) {
-        return null;
-    }
-
-    public Object getAttributeValue(AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(Object oaRenderingContext, AttributeKey attributeKey) {
-        return null;
-    }
-
-    public Object getAttributeValue(RenderingContext context, String propertyName) {
-        return null;
-    }
-
-    public Object getDescriptionChildren() {
-        return null;
-    }
-
-    public Object getID() {
-        return null;
-    }
-
-    public Object getIndexedChild(int level) {
-        return null;
-    }
-
-    public int getIndexedChildCount() {
-        return 0;
-    }
-
-    public UINodeList getIndexedNodeList() {
-        return null;
-    }
-
-    public String getStyleClass() {
-        return null;
-    }
-
-    public static oracle.cabo.ui.UIExtension getUIExtension() {
+    public static UIExtension getUIExtension() {
         return new oracle.dss.thin.beans.ThinUIExtension();
     }
 
-    public boolean isRendered() {
-        return false;
+    public UINodeList getDescriptionChildren() {
+        return (UINodeList) getAttributeValue(DESCRIPTION_CHILDREN_ATTR);
     }
 
-    public UINode removeIndexedChild(int nodePosition) {
-        return null;
-    }
-
-    public void replaceIndexedChild(int nodePosition, UINode child) {
-    }
-
-    public boolean resolveBoolean(Boolean booleanValue) {
-        return false;
-    }
-
-    public void setAutoscale(boolean autoscale) {
-    }
-
-    public void setCurrentDateShown(boolean currentDateShown) {
-    }
-
-    public void setDateFormat(Object object) {
-    }
-
-    public void setDependencyLinesVisible(boolean value) {
-    }
-
-    public void setDescriptionChildren(ArrayUINodeList descChildrenList) {
+    public void setDescriptionChildren(UINodeList descChildrenList) {
+        setAttributeValue(DESCRIPTION_CHILDREN_ATTR, descChildrenList);
     }
 
     public void setDescriptionChildrenVisible(boolean descriptionChildrenVisible) {
+        setAttributeValue(GanttConstants.DESCRIPTION_CHILDREN_VISIBLE_ATTR, Boolean.valueOf(descriptionChildrenVisible));
     }
 
-    public void setID(String string) {
+    public void setAutoscale(boolean autoscale) {
+        setAttributeValue(AUTOSCALE_ATTR, Boolean.valueOf(autoscale));
+    }
+
+    public void setCurrentDateShown(boolean currentDateShown) {
+        setAttributeValue(CURRENT_DATE_SHOWN_ATTR, Boolean.valueOf(currentDateShown));
+    }
+
+    public void setDateFormat(DateFormat dateFormat) {
+        setAttributeValue(DATE_FORMAT_ATTR, dateFormat);
+    }
+
+    public void setDependencyLinesVisible(boolean value) {
+        setAttributeValue(DEPENDENCY_LINES_VISIBLE_ATTR, Boolean.valueOf(value));
     }
 
     public void setMajorScale(String majorScale) {
-    }
-
-    public void setMaxImageSize(int index) {
+        setAttributeValue(MAJOR_SCALE_ATTR, majorScale);
     }
 
     public void setMinorScale(String minorScale) {
+        setAttributeValue(MINOR_SCALE_ATTR, minorScale);
     }
 
-    public void setNamedChild(String nodeName, UINode child) {
-    }
-
-    public void setStyleClass(String name) {
+    public void setMaxImageSize(int maxImageSize) {
+        setAttributeValue(MAX_IMAGE_SIZE_ATTR, Integer.valueOf(maxImageSize));
     }
 
     public void setTooltipDisplayed(boolean tooltipDisplayed) {
+        setAttributeValue(TOOLTIP_DISPLAYED_ATTR, Boolean.valueOf(tooltipDisplayed));
     }
 }

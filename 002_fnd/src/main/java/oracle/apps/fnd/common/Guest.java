@@ -1,6 +1,10 @@
 package oracle.apps.fnd.common;
 
 import java.io.IOException;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 
 import oracle.apps.fnd.security.UserPwd;
 
@@ -21,6 +25,7 @@ public class Guest
 
   private final String mUser;
   private final String mUserPwd;
+  private int mUserId = -1;
 
   private Guest(String user, String userPwd)
   {
@@ -72,5 +77,49 @@ public class Guest
   public static boolean isGuest(String userName)
   {
     return userName != null && userName.equalsIgnoreCase(getInstance().getUser());
+  }
+
+  /**
+   * Whether the user id is the guest's. The guest's id is read once from FND_USER through the
+   * database of this server's settings; while it can't be read, no id is the guest's.
+   */
+  public static boolean isGuest(int userId)
+  {
+    int id = getInstance().getUserId();
+    return id != -1 && id == userId;
+  }
+
+  private synchronized int getUserId()
+  {
+    if (mUserId != -1 || DBC.getFileName() == null)
+      return mUserId;
+    AppsContext ctx = new AppsContext(DBC.getFileName());
+    Connection conn = ctx.getJDBCConnection(this, "Guest");
+    if (conn == null)
+      return -1;
+    try
+    {
+      PreparedStatement ps = conn.prepareStatement("select user_id from fnd_user where user_name = ?");
+      try
+      {
+        ps.setString(1, mUser.toUpperCase());
+        ResultSet rs = ps.executeQuery();
+        if (rs.next())
+          mUserId = rs.getInt(1);
+      }
+      finally
+      {
+        ps.close();
+      }
+    }
+    catch (SQLException e)
+    {
+      // not known yet: asked again next time
+    }
+    finally
+    {
+      ctx.releaseJDBCConnection(conn, "Guest");
+    }
+    return mUserId;
   }
 }

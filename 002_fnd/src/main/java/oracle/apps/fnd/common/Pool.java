@@ -463,6 +463,13 @@ public abstract class Pool
   {
   }
 
+  /** One maintenance pass, as a pool's background thread runs it: finds abandoned objects and decays the buffer. */
+  public synchronized void run()
+  {
+    findAbandoned();
+    decay();
+  }
+
   /** Every decay interval, disposes of up to the decay size of available objects beyond the minimum. */
   private void decay()
   {

@@ -91,7 +91,7 @@ public class FndInitComment extends FndXdfParse implements FndXdfIntf
           }
 
           // get the comment statements from the comment object
-          String ddlStAll = commentCompare.getDDLSt(fndParameter, (XMLElement)mCommentXml.elementAt(i));
+          String ddlStAll = ((FndCommentInfo)commentCompare).getDDLSt(fndParameter, (XMLElement)mCommentXml.elementAt(i));
           // A null statement list ends the run with the current exit code, and later comment
           // elements are not processed.
           if(ddlStAll == null) 

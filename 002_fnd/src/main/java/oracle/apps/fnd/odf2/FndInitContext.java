@@ -71,7 +71,7 @@ public class FndInitContext extends FndXdfParse implements FndXdfIntf
         if (tmpInt < 0)
         {
           // Get the Create Statement
-          String ddlSt = contextCompare.getDDLSt(fndParameter, (XMLElement)mContextXml.elementAt(0));
+          String ddlSt = ((FndContextInfo)contextCompare).getDDLSt(fndParameter, (XMLElement)mContextXml.elementAt(0));
           
           // Check whether get was successful
           if( ddlSt == null )
@@ -126,13 +126,13 @@ public class FndInitContext extends FndXdfParse implements FndXdfIntf
           dbContextObject.getObjectFromDb(fndParameter);
 
 					// Get the object info from Xml
-					contextCompare.getObjInfoFromXml((XMLElement)mContextXml.elementAt(0), fndParameter);
+					((FndContextInfo)contextCompare).getObjInfoFromXml((XMLElement)mContextXml.elementAt(0), fndParameter);
 
           // Flush log messages to the log file
           flushMessages(fndParameter);
               
           // Compare object between xml and the target database
-          Vector vObjArr = ((FndContextInfo)dbContextObject).compareObj((FndObjectInfo)contextCompare, fndParameter);
+          Vector vObjArr = ((FndContextInfo)dbContextObject).compareObj((FndContextInfo)contextCompare, fndParameter);
           
           // Re-create the context object when the comparison reports a change
           if(vObjArr.size() == 3) doCreate=true;
@@ -163,7 +163,7 @@ public class FndInitContext extends FndXdfParse implements FndXdfIntf
           // xml.
           if ( doCreate )
           {
-            String ddlSt = contextCompare.getDDLSt(fndParameter, (XMLElement)mContextXml.elementAt(0));
+            String ddlSt = ((FndContextInfo)contextCompare).getDDLSt(fndParameter, (XMLElement)mContextXml.elementAt(0));
                         
             // In debug mode the statement is only logged, never executed.
             if (!fndParameter.getChangeDb())

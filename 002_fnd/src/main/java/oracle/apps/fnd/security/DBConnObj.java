@@ -222,6 +222,17 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
 
 
   /**
+   * Constructs a DBConnObj that wraps the given connection, for subclasses that manage their own
+   * connections.
+   **/
+  public DBConnObj(final Connection conn)
+  {
+    super(conn);
+    mLog = new AppsLog();
+    listenerInit();
+  }
+
+  /**
    * Constructs a new DBConnObj that wraps the supplied Oracle JDBC
    * connection.
    * @param conn the Oracle JDBC connection to wrap

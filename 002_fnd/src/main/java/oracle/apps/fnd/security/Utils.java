@@ -33,6 +33,15 @@ public class Utils
   }
 
   /**
+   * The URL with the MAC of its query string made with mac (as the framework's URLMgr does);
+   * a URL without query string, or a null mac, leaves it as it is.
+   */
+  public static String processOutgoingURL(String url, HMAC mac)
+  {
+    return oracle.apps.fnd.framework.webui.URLMgr.processOutgoingURL(url, mac);
+  }
+
+  /**
    * Reads a properties (DBC) file.
    * @throws RuntimeException when the file cannot be read
    */

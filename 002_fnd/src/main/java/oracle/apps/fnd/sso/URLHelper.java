@@ -72,7 +72,7 @@ public static String getURL(SSOAppsUser user, HttpServletRequest req,
 
     FunctionSecurity funcSecurity = null;
     String ssoFunction = null;
-    String funcSecGrp = null;
+    oracle.apps.fnd.functionSecurity.SecurityGroup funcSecGrp = null;
 
     try
     {

@@ -819,7 +819,7 @@ public class CacheComponentEOImpl extends OAEntityImpl
       // The DML error is read but not propagated.
       String message = de.getMessage();
       String base = de.getBaseMessage();
-      int code = de.getErrorCode();
+      String code = de.getErrorCode();
       String localized = de.getLocalizedMessage();
     }
   }

@@ -310,7 +310,7 @@ class OADataBoundValueLovChoiceData extends OADataBoundValue
       copyVO =
         (OAViewObject)
                     ((OAApplicationModuleImpl)rootAM).createViewObject(voUsageName,
-                                                              vd);
+                                                              (oracle.apps.fnd.framework.server.OAViewDef)vd);
 
       // The VO is rebuilt from SQL on demand, so it is not passivated.
       copyVO.setPassivationEnabled(false);

@@ -54,16 +54,16 @@ public class OARichTextEditorHelper extends OAWebBeanTextInputHelper
     // The secret flag follows the metadata encrypt setting.
     richTextEditorWebBean.setSecret(metaData.isEncrypt(pageContext));
     /*Setting all the attributes provide in xml through mds*/
-    webBean.setAttributeValue(RICH_TEXT_MODE_DISPLAY_HEIGHT_ATTR, 
-               metaData.getAttribute(pageContext, RICH_TEXT_MODE_DISPLAY_HEIGHT_ATTR));
-    webBean.setAttributeValue(RICH_TEXT_MODE_DISPLAY_LENGTH_ATTR, 
-                metaData.getAttribute(pageContext, RICH_TEXT_MODE_DISPLAY_LENGTH_ATTR));
+    webBean.setAttributeValue(RichTextEditorBeanConstants.RICH_TEXT_MODE_DISPLAY_HEIGHT_ATTR, 
+               metaData.getAttribute(pageContext, RichTextEditorBeanConstants.RICH_TEXT_MODE_DISPLAY_HEIGHT_ATTR));
+    webBean.setAttributeValue(RichTextEditorBeanConstants.RICH_TEXT_MODE_DISPLAY_LENGTH_ATTR, 
+                metaData.getAttribute(pageContext, RichTextEditorBeanConstants.RICH_TEXT_MODE_DISPLAY_LENGTH_ATTR));
     webBean.setAttributeValue(ROWS_ATTR, 
-                metaData.getAttribute(pageContext, TEXT_MODE_DISPLAY_HEIGHT_ATTR));
+                metaData.getAttribute(pageContext, RichTextEditorBeanConstants.TEXT_MODE_DISPLAY_HEIGHT_ATTR));
     webBean.setAttributeValue(COLUMNS_ATTR, 
-                metaData.getAttribute(pageContext, TEXT_MODE_DISPLAY_LENGTH_ATTR));
-    webBean.setAttributeValue(FONT_BAR_ATTR, 
-                metaData.getAttribute(pageContext, FONT_BAR_ATTR));
+                metaData.getAttribute(pageContext, RichTextEditorBeanConstants.TEXT_MODE_DISPLAY_LENGTH_ATTR));
+    webBean.setAttributeValue(RichTextEditorBeanConstants.FONT_BAR_ATTR, 
+                metaData.getAttribute(pageContext, RichTextEditorBeanConstants.FONT_BAR_ATTR));
     webBean.setAttributeValue(EDIT_GRP_ATTR, 
                 metaData.getAttribute(pageContext, EDIT_GRP_ATTR));
     webBean.setAttributeValue(STYLE_GRP_ATTR, 
@@ -78,8 +78,8 @@ public class OARichTextEditorHelper extends OAWebBeanTextInputHelper
                 metaData.getAttribute(pageContext, INDENTATION_GRP_ATTR));
     webBean.setAttributeValue(HYPERLINK_BTN_ATTR, 
                 metaData.getAttribute(pageContext, HYPERLINK_BTN_ATTR));
-    webBean.setAttributeValue(IMAGE_UPLOAD_URI_ATTR, 
-                metaData.getAttribute(pageContext, IMAGE_UPLOAD_URI_ATTR));
+    webBean.setAttributeValue(RichTextEditorBeanConstants.IMAGE_UPLOAD_URI_ATTR, 
+                metaData.getAttribute(pageContext, RichTextEditorBeanConstants.IMAGE_UPLOAD_URI_ATTR));
     webBean.setAttributeValue(CLICK_THRU_URL_URI_ATTR, 
                 metaData.getAttribute(pageContext, CLICK_THRU_URL_URI_ATTR));
 
@@ -95,7 +95,7 @@ public class OARichTextEditorHelper extends OAWebBeanTextInputHelper
     webBean.setAttributeValue(SWITCH_MODE_HYPERLINK, Boolean.TRUE);
     
     /*default toolbar settings*/
-    webBean.setAttributeValue(FONT_BAR_ATTR, Boolean.FALSE);
+    webBean.setAttributeValue(RichTextEditorBeanConstants.FONT_BAR_ATTR, Boolean.FALSE);
     webBean.setAttributeValue(EDIT_GRP_ATTR, Boolean.TRUE);
     webBean.setAttributeValue(STYLE_GRP_ATTR, Boolean.TRUE);
     webBean.setAttributeValue(ALIGNMENT_GRP_ATTR, Boolean.TRUE);
@@ -104,7 +104,7 @@ public class OARichTextEditorHelper extends OAWebBeanTextInputHelper
     webBean.setAttributeValue(HYPERLINK_BTN_ATTR, Boolean.FALSE);
 
     
-    webBean.setAttributeValue(RENDERING_MODE_ATTR, IntegerUtils.getInteger(1));
+    webBean.setAttributeValue(RichTextEditorBeanConstants.RENDERING_MODE_ATTR, IntegerUtils.getInteger(1));
   }  
 
   public String getText(OAPageContext pageContext, 

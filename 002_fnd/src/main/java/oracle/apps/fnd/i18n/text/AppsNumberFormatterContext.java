@@ -44,6 +44,14 @@ public class AppsNumberFormatterContext
     mNumericChars = localeChars(mLocale);
   }
 
+  /**
+   * The locale of the database (NLS) language and territory, e.g. AMERICAN and AMERICA.
+   */
+  public AppsNumberFormatterContext(String language, String territory)
+  {
+    this(oracle.apps.fnd.i18n.util.NLSMapper.getLocale(language, territory));
+  }
+
   private static char[] localeChars(Locale locale)
   {
     java.text.DecimalFormatSymbols s = java.text.DecimalFormatSymbols.getInstance(locale);

@@ -1961,6 +1961,29 @@ public class IrepUtil
         return derivedClassId;
     }
 
+    /**
+     * The subtype (IREP_CLASS_SUBTYPE lookup code, e.g. FORMS_SERVICES) assigned to the
+     * interface, or null when it has none.
+     */
+    public static String getInterfaceSubType(OADBTransaction transaction, int classId){
+        PreparedStatement pst = null;
+        ResultSet rs = null;
+        try{
+            pst = transaction.createPreparedStatement(GET_INTERFACE_SUBTYPE, 1);
+            pst.setString(1, String.valueOf(classId));
+            rs = pst.executeQuery();
+            return rs.next() ? rs.getString(1) : null;
+        }catch(SQLException sqle){
+            throw OAException.wrapperException(sqle);
+        }finally{
+            if (pst != null) {
+                try {
+                    pst.close();
+                } catch(Exception e) {};
+            }
+        }
+    }
+
     public static int getDerivedEntry(OADBTransaction transaction, int classId, String classType){
         OraclePreparedStatement ps=null;
         OracleResultSet rs=null;

@@ -53,7 +53,7 @@ public class InterfaceDescriptionRNCO extends OAControllerImpl
     return;
 
     InterfaceDetailsUIVORowImpl currentRowDetails = (InterfaceDetailsUIVORowImpl) interfaceDetailsVO.first();
-    String interfaceDescription = currentRowDetails.getDescription();
+    oracle.jbo.domain.ClobDomain interfaceDescription = currentRowDetails.getDescription();
     String irepName = currentRowDetails.getIrepName();
     String classType = currentRowDetails.getClassType();
 

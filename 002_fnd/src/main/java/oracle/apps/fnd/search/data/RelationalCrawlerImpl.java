@@ -95,7 +95,7 @@ public class RelationalCrawlerImpl extends CrawlableFactory {
 
     // Each child definition runs as its own query on the same connection, adding content to the
     // same parent documents.
-    List childDefs = dd.getDocuments();
+    java.util.Collection childDefs = dd.getDocuments();
     Iterator iter = childDefs.iterator();
     Object temp;
     Connection conn = getConnection(sc);

@@ -605,7 +605,7 @@ public class RestContext {
         Data.Array ret = null;
         // Only List values are converted; any other stored type yields null.
         if (o instanceof List) {
-            ret = new Data.Array((List<Object>) o);
+            ret = new Data.Array((List<Data>) o);
         }
         return ret;
     }

@@ -35,8 +35,9 @@ class HashableTemplatedLinkObject
     class   DEGREE
       {
         /**
-         * Edge indices on this node, passed to moveToNode. Edge 0 reaches the source object and
-         * edge 1 the destination object.
+         * Edge indices on this node, equal to SOURCE_EDGE and DESTINATION_EDGE that moveToNode is
+         * given (the inherited int DEGREE hides this class there). Edge 0 reaches the source object
+         * and edge 1 the destination object.
          */
         public static final int FIRST_SOURCE_EDGE       = 0;
         public static final int FIRST_DESTINATION_EDGE  = 1;
@@ -55,7 +56,7 @@ class HashableTemplatedLinkObject
         // Access is checked before the move. The cast throws ClassCastException if the node on
         // that edge is not a TimeBrowserObject.
         checkAccess();
-        return((TimeBrowserObject)this.moveToNode(DEGREE.FIRST_SOURCE_EDGE));
+        return((TimeBrowserObject)this.moveToNode(SOURCE_EDGE));
       }
 
     //###############################################################################
@@ -69,7 +70,7 @@ class HashableTemplatedLinkObject
       throws ReferenceException
       {
         checkAccess();
-        return((TimeBrowserObject)this.moveToNode(DEGREE.FIRST_DESTINATION_EDGE));
+        return((TimeBrowserObject)this.moveToNode(DESTINATION_EDGE));
       }
     
     //###############################################################################

@@ -120,6 +120,12 @@ public class DigitList implements Cloneable
     set(BigInteger.valueOf(number), maximumDigits, roundingMode);
   }
 
+  /** Sets all the digits of a whole number (as for an exponent). */
+  public void set(long number, int roundingMode)
+  {
+    set(number, 0, roundingMode);
+  }
+
   public void set(BigInteger number, int maximumDigits, int roundingMode)
   {
     setValue(new BigDecimal(number.abs()), maximumDigits, false, roundingMode,

@@ -206,7 +206,7 @@ public class SearchRolesAMImpl extends OAApplicationModuleImpl
      // The comparison is case-sensitive. A null or any other tag takes the else branch.
      if("ACCESS_ROLES".equals(tag))
      {
-        searchCatLkupVO.initAbsoluteQuery("UMX_CATEGORY_LOOKUP", null, (Object[])null);
+        searchCatLkupVO.initAbsoluteQuery("UMX_CATEGORY_LOOKUP", null, null);
      }
      else
      {
@@ -236,7 +236,7 @@ public class SearchRolesAMImpl extends OAApplicationModuleImpl
      // rows.
      if(!searchLkupVO.isPreparedForExecution())
      {
-        searchLkupVO.initAbsoluteQuery("UMX_ROLES_SEARCH_LOOKUP", null, (Object[])null);
+        searchLkupVO.initAbsoluteQuery("UMX_ROLES_SEARCH_LOOKUP", null, null);
      }
      // The category is not rendered by default.
      OAViewObjectImpl vo = getApplicationPropertiesVO();

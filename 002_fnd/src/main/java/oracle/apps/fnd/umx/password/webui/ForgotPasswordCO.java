@@ -135,7 +135,7 @@ public class ForgotPasswordCO extends OAControllerImpl {
             AppsContext dbtrn =
                 ((OADBTransactionImpl)pageContext.getRootApplicationModule().getOADBTransaction()).getAppsContext();
             Profiles currentProfile = new Profiles(dbtrn);
-            String serverId = currentProfile.getServerID();
+            long serverId = currentProfile.getServerID();
             // A value set for this server wins; the profile from the page context is used only
             // when the server-level value is null.
             String appsHtmlAgent = currentProfile.getServerLevelProfile("APPS_SERVLET_AGENT", serverId);

@@ -65,7 +65,7 @@ public class LoginHelpCO extends OAControllerImpl {
     private String getHtmlAgent(AppsContext appsContext, OAPageContext pageContext) {
         Profiles currentProfile = new Profiles(appsContext);
         String appsHtmlAgent = null;
-        String serverId = currentProfile.getServerID();
+        long serverId = currentProfile.getServerID();
         appsHtmlAgent = currentProfile.getServerLevelProfile("APPS_SERVLET_AGENT", serverId);
         if (appsHtmlAgent == null) {
             appsHtmlAgent = pageContext.getProfile("APPS_SERVLET_AGENT");

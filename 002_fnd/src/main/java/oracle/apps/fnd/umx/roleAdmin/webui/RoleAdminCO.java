@@ -223,7 +223,7 @@ public class RoleAdminCO extends OAControllerImpl
     URLInfo fURL =   URLInfo.createFunctionURLInfo("UMX_PERSON_DTL_ACCT", btcPageParams, null);
     URLInfo bURL =   URLInfo.createFunctionURLInfo("UMX_PERSON_DTL_ACCT", btcPageParams, null);
 
-    RegURLGenerator.launchPageFlow(pageContext, regServiceCode,  (String)null, bcParams, fURL, bURL);
+    RegURLGenerator.launchPageFlow(pageContext, regServiceCode,  null, bcParams, fURL, bURL);
    }
    else if ("REMOVE".equals(pageEvent))
    {

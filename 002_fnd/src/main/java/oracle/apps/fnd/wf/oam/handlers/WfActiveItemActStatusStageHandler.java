@@ -892,7 +892,7 @@ public class WfActiveItemActStatusStageHandler extends WfHandler {
       /* Ask for confirmation first; the confirmed request carries "confirmation" */
       if (confirmation == null)
       {
-        List messageList = new java.util.ArrayList();
+        java.util.ArrayList messageList = new java.util.ArrayList();
 
         // The connection is used only to build the list when the session has none.
         Connection aConn = getAppsDatabaseConnection(bc, appsName);

@@ -180,7 +180,7 @@ public class WfEcxMsgAgentHandler extends WfHandler {
             Logger.println(vNm,"In",0);
 
         Exception lErrorObject = null;
-        Object sortOrder = null;
+        DataObject sortOrder = null;
 
         TableData lTableData = null;
         String vAppsName = null;

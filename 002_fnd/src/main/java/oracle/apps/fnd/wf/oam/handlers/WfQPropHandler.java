@@ -115,7 +115,7 @@ public class WfQPropHandler extends WfHandler
     Page lPage = null;
     try
     {        
-      String row_key = getSelectedRowKey(context, pe, UIX_TABLE);
+      ArrayMap row_key = getSelectedRowKey(context, pe, UIX_TABLE);
       lPage = setNavRoute(context, page, key, fcust_key, row_key);
 
       return new EventResult(lPage);

@@ -864,7 +864,7 @@ public class WfSuspendedItemActStatusHandler extends WfHandler
  
       // Get the current sort column and sort order
       int sort_attrib = getSortColumn(iasList.getSortAttrib());
-      int sort_order = JavaUtil.sortOrder(iasList.getSortOrder());
+      String sort_order = JavaUtil.sortOrder(iasList.getSortOrder());
         
       sort_div  = getSortStates(sort_attrib, sort_order, MAP_COUNT);
  
@@ -1059,7 +1059,7 @@ public class WfSuspendedItemActStatusHandler extends WfHandler
  
       // Get the current sort column and sort order
       int sort_attrib = getSortColumn(iasList.getSortAttrib());
-      int sort_order = JavaUtil.sortOrder(iasList.getSortOrder());
+      String sort_order = JavaUtil.sortOrder(iasList.getSortOrder());
         
       sort_div  = getSortStates(sort_attrib, sort_order, MAP_COUNT_SUMTABLE);
  

@@ -327,7 +327,7 @@ public class TestFwkMailerUrlAccessAMImpl extends OAApplicationModuleImpl
     (WebAppsContext)((OADBTransactionImpl)txn).getAppsContext();
     // The URL is processed with the current session's MAC key. This relies on the transaction
     // being an OADBTransactionImpl and its context a WebAppsContext.
-    String macKey = ctx.getSessionMAC();
+    oracle.apps.fnd.security.HMAC macKey = ctx.getSessionMAC();
     return Utils.processOutgoingURL(urlString, macKey);
   }
 

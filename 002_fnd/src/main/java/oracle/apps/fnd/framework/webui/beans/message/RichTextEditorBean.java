@@ -56,12 +56,12 @@ public class RichTextEditorBean extends
   {
     // Rich text mode sizes are stored as strings, while text mode sizes go into ROWS_ATTR and
     // COLUMNS_ATTR as Integers.
-    setAttributeValue(RICH_TEXT_MODE_DISPLAY_HEIGHT_ATTR, richtextmoderows);
+    setAttributeValue(RichTextEditorBeanConstants.RICH_TEXT_MODE_DISPLAY_HEIGHT_ATTR, richtextmoderows);
   }
   
   public void setRichTextModeDisplayLength(String richtextmodecolumns)
   {
-    setAttributeValue(RICH_TEXT_MODE_DISPLAY_LENGTH_ATTR, richtextmodecolumns);
+    setAttributeValue(RichTextEditorBeanConstants.RICH_TEXT_MODE_DISPLAY_LENGTH_ATTR, richtextmodecolumns);
   }
 
   public void setTextModeDisplayHeight(int textmoderows)
@@ -78,7 +78,7 @@ public class RichTextEditorBean extends
   
   public final void setFontBar(boolean fontbar)
   {
-    setAttributeValue(FONT_BAR_ATTR,
+    setAttributeValue(RichTextEditorBeanConstants.FONT_BAR_ATTR,
                         BooleanUtils.getBoolean(fontbar));
   }
 
@@ -120,7 +120,7 @@ public class RichTextEditorBean extends
   
   public final void setImageUploadUri(String imageuploaduri)
   {
-    setAttributeValue(IMAGE_UPLOAD_URI_ATTR,
+    setAttributeValue(RichTextEditorBeanConstants.IMAGE_UPLOAD_URI_ATTR,
                              imageuploaduri);
   }
 
@@ -132,7 +132,7 @@ public class RichTextEditorBean extends
   
   public final void setRenderingMode(int renderingmode)
   {
-    setAttributeValue(RENDERING_MODE_ATTR,
+    setAttributeValue(RichTextEditorBeanConstants.RENDERING_MODE_ATTR,
                              IntegerUtils.getInteger(renderingmode));
   }
   

@@ -5,6 +5,7 @@ import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
+import oracle.cabo.servlet.Page;
 import oracle.cabo.servlet.event.PageEvent;
 
 /**
@@ -52,6 +53,22 @@ public class RequestFactory {
 		} else {
 			throw new InvalidArgumentException("cannot read parameters from "
 			                                   + source.getClass().getName());
+		}
+		return r;
+	}
+
+	/**
+	 * The parameters of the page event, then the page's properties that the event does not
+	 * carry.
+	 */
+	public static Request getRequest(PageEvent event, Page page) {
+		Request r = getRequest(event);
+		if (page != null) {
+			for (Enumeration e = page.getProperties().keys(); e.hasMoreElements();) {
+				String name = String.valueOf(e.nextElement());
+				if (r.getParameter(name) == null && page.getProperty(name) != null)
+					r.put(name, new String[] { page.getProperty(name) });
+			}
 		}
 		return r;
 	}

@@ -523,9 +523,11 @@ public class OAMSupportUtil
       return (PageDataProviderHolder) registered.clone();
 
     PageDataProviderAdapter holder = new PageDataProviderAdapter(pageName, target);
-    String template = SupportPagesInfo.getTemplatePageNameForDynamicPage(pageName);
-    // a dynamic page marker is also a key of the template table
-    holder.setSupportPageTemplateName(SupportPagesInfo.getTemplatePageName(template));
+    // a generated page takes the template of its marker, which is also a key of the template table
+    String marker = SupportPagesInfo.getTemplatePageNameForDynamicPage(pageName);
+    if (marker.equals(pageName + "_support.uix"))
+      marker = pageName;
+    holder.setSupportPageTemplateName(SupportPagesInfo.getTemplatePageName(marker));
     return holder;
   }
 

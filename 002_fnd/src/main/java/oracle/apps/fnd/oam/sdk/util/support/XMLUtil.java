@@ -101,8 +101,8 @@ public class XMLUtil
 
             PageDataProvider pdp = new PageDataProvider();
             String tar = attr(root, "tar_number");
-            if (tar != null)
-                pdp.setTARNumber(tar);
+            // the support file list shows and filters on this number
+            pdp.setTARNumber((tar != null) ? tar : "");
 
             NodeList children = root.getChildNodes();
             for (int i = 0; i < children.getLength(); i++)

@@ -126,7 +126,7 @@ public class ChartSettingHandler extends OAMHandler {
       // in getChartSettingData that render "chartSetting_shuttle"; other charts save only their
       // type.
       if (chartID == 1 || chartID == 11 || chartID == 14 || chartID == 16 || chartID == 17 || chartID == 18) {
-          java.lang.String params[] = getShuttleTrailingListValues(pBC, pEvent, "chartSetting_shuttle");
+          java.lang.String params[] = (java.lang.String[]) getShuttleTrailingListValues(pBC, pEvent, "chartSetting_shuttle").toArray(new java.lang.String[0]);
           ChartSetting.saveSelectedChartItems(conn, chartID, user_id, params);
       }
 

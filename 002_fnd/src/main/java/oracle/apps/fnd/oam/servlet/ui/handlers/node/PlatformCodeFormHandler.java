@@ -6,7 +6,6 @@ import oracle.apps.fnd.oam.sdk.common.OAMHandler;
 import oracle.apps.fnd.oam.sdk.util.JavaUtil;
 import oracle.apps.fnd.oam.sdk.util.PageUtil;
 import oracle.apps.fnd.oam.sdk.util.logger.Logger;
-import oracle.apps.fnd.oam.sdk.util.lov.handlers.PlatformCodeLovHandler;
 import oracle.bali.share.collection.ArrayMap;
 import oracle.cabo.servlet.BajaContext;
 import oracle.cabo.servlet.Page;

@@ -614,17 +614,17 @@ public class CommunicationServlet
 					String dbcFile = System.getProperty("JTFDBCFILE");
 					context = new WebAppsContext(dbcFile);
 				} catch (Throwable ex) {
-					throw new ISGException(ISGException.SYSTEM_ERROR, "Error while getting WebAppsContext : " + ex, null);
+					throw new ISGException(ISGException.SYSTEM_ERROR, null, "Error while getting WebAppsContext : " + ex);
 				} finally {
 					if(context == null) 
-						throw new ISGException(ISGException.SYSTEM_ERROR, "WebAppsContext is NULL", null);
+						throw new ISGException(ISGException.SYSTEM_ERROR, null, "WebAppsContext is NULL");
 				}  
 				try {
 					if(!isValidSOATicket(context,soa_ticket)) {
 					  isValidRequest = false;
 					}
 				} catch (Throwable ex) { 
-					throw new ISGException(ISGException.SYSTEM_ERROR, "Unable to validate SOA Ticket", null);      
+					throw new ISGException(ISGException.SYSTEM_ERROR, null, "Unable to validate SOA Ticket");      
 				} finally {
 					if(context != null)
 					context.freeWebAppsContext(); 

@@ -485,6 +485,7 @@ public class XMLWorklistDetails implements IWorklist
 							Timestamp sentDate, Timestamp dueDate, String orderby,
 							String blockSize, String blockSequence)	throws Exception
 	{
+        Output                  WFOutput               = null;
         try
         {	
 			String			        listMethod	        = DEFAULT_WORKLIST_MTHD;
@@ -497,7 +498,6 @@ public class XMLWorklistDetails implements IWorklist
 	        String                  currentUser         = null;
 	        int                     rangeSize           = -1;
 	        int                     rangeStart          = 0;
-	        Output                  WFOutput               = null;
         	String					grantedItemTypes	= null;
 			
 			if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))

@@ -5,7 +5,7 @@ import oracle.apps.fnd.wf.worklist.service.rt.common.metadata.IServiceViewParams
 import oracle.jbo.domain.Number;
 
 /**
- * Mutable parameter metadata. All four fields start null, and each getter returns null until its
+ * Mutable parameter metadata. All five fields start null, and each getter returns null until its
  * matching setter runs.
  */
 public class ServiceViewParam implements IServiceViewParamsMD
@@ -17,6 +17,7 @@ public class ServiceViewParam implements IServiceViewParamsMD
   String type = null;
   Number sequence = null;
   String value = null; 
+  String valueType = null;
 
   /*========== metadata defaults ============*/
   
@@ -68,4 +69,14 @@ public class ServiceViewParam implements IServiceViewParamsMD
   {
   	this.value = value;
   }  
+
+  public String getValueType()
+  {
+    return valueType;
+  }
+
+  public void setValueType(String valueType)
+  {
+    this.valueType = valueType;
+  }
 }

@@ -149,7 +149,7 @@ public class Users extends Executable {
         Row[] rset = (Row[]) _exec.getData(this);
         // The count is the executor's estimate, so it can differ from the number of rows added
         // below.
-        int estimatedCount = _exec.getEstimatedCount();
+        long estimatedCount = _exec.getEstimatedCount();
         usersCollection.setCount(estimatedCount);
         if (rset != null)
             {
