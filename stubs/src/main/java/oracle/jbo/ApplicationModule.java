@@ -34,6 +34,9 @@ public interface ApplicationModule extends ComponentObject {
 
     String[] getViewObjectNames();
 
+    /** The view object instance names, with those of nested modules when recurse is set (as "am.vo" when qualified is set). */
+    String[] getViewObjectNames(boolean recurse, boolean qualified);
+
     boolean isRoot();
 
     void remove();

@@ -10,6 +10,22 @@ public interface RowIterator {
 
     Row[] getAllRowsInRange();
 
+    /** Scrolls the range one range forward and gives the rows now in it. */
+    default Row[] getNextRangeSet() {
+        if (getRangeSize() > 0) {
+            scrollRange(getRangeSize());
+        }
+        return getAllRowsInRange();
+    }
+
+    /** Scrolls the range one range back and gives the rows now in it. */
+    default Row[] getPreviousRangeSet() {
+        if (getRangeSize() > 0) {
+            scrollRange(-getRangeSize());
+        }
+        return getAllRowsInRange();
+    }
+
     Row getCurrentRow();
 
     int getCurrentRowIndex();

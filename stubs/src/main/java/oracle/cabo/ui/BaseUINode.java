@@ -68,9 +68,21 @@ public class BaseUINode implements UINode, Cloneable {
         return Collections.enumeration(mNamedChildren.keySet());
     }
 
-    public Iterator getAttributeNames(RenderingContext context) {
+    public Enumeration getAttributeNames(RenderingContext context) {
         AttributeMap map = getAttributeMap(false);
-        return (map == null) ? Collections.emptyList().iterator() : map.attributeKeys(context);
+        if (map == null) {
+            return Collections.enumeration(Collections.emptyList());
+        }
+        final Iterator keys = map.attributeKeys(context);
+        return new Enumeration() {
+            public boolean hasMoreElements() {
+                return keys.hasNext();
+            }
+
+            public Object nextElement() {
+                return keys.next();
+            }
+        };
     }
 
     public Object getAttributeValue(RenderingContext context, AttributeKey attrKey) {

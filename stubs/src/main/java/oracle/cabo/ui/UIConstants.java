@@ -11,6 +11,7 @@ public interface UIConstants {
     AttributeKey ALTERNATE_TEXT_ATTR = AttributeKey.getAttributeKey("alternateText");
     AttributeKey ANCESTOR_PATH_ATTR = AttributeKey.getAttributeKey("ancestorPath");
     AttributeKey AUTOFLIP_ATTR = AttributeKey.getAttributeKey("autoflip");
+    AttributeKey AUTOMATIC_ATTR = AttributeKey.getAttributeKey("automatic");
     AttributeKey BACKGROUND_ATTR = AttributeKey.getAttributeKey("background");
     AttributeKey BADGE_ENABLED = AttributeKey.getAttributeKey("badgeEnabled");
     AttributeKey BADGE_VALUE = AttributeKey.getAttributeKey("badgeValue");
@@ -23,6 +24,7 @@ public interface UIConstants {
     AttributeKey BULLETS_GROUP_ATTR = AttributeKey.getAttributeKey("bulletsGroup");
     AttributeKey CARDTITLE_ATTR = AttributeKey.getAttributeKey("cardtitle");
     AttributeKey CELL_PADDING_ATTR = AttributeKey.getAttributeKey("cellPadding");
+    AttributeKey CELL_SPACING_ATTR = AttributeKey.getAttributeKey("cellSpacing");
     AttributeKey CHECKBOX_BUTTONSET_FALSE_VALUE_LABEL = AttributeKey.getAttributeKey("checkboxButtonsetFalseValueLabel");
     AttributeKey CHECKBOX_BUTTONSET_TRUE_VALUE_LABEL = AttributeKey.getAttributeKey("checkboxButtonsetTrueValueLabel");
     AttributeKey CHECKED_ATTR = AttributeKey.getAttributeKey("checked");
@@ -52,6 +54,7 @@ public interface UIConstants {
     AttributeKey COL_RESIZE_MODE = AttributeKey.getAttributeKey("colResizeMode");
     AttributeKey CONTROLBAR_RENDERING_STYLE = AttributeKey.getAttributeKey("controlbarRenderingStyle");
     AttributeKey CUSTOMIZATION_PATH = AttributeKey.getAttributeKey("customizationPath");
+    AttributeKey DEFAULT_CONTENTS_ATTR = AttributeKey.getAttributeKey("defaultContents");
     AttributeKey DEFAULT_INFOLET_ID = AttributeKey.getAttributeKey("defaultInfoletId");
     AttributeKey DEFAULT_TILE_ID = AttributeKey.getAttributeKey("defaultTileId");
     AttributeKey DESCRIPTION_ATTR = AttributeKey.getAttributeKey("description");
@@ -150,6 +153,7 @@ public interface UIConstants {
     AttributeKey MULTI_CHOICE_SELECTION_DATA = AttributeKey.getAttributeKey("multiChoiceSelectionData");
     AttributeKey MULTI_TAB_ENABLED = AttributeKey.getAttributeKey("multiTabEnabled");
     AttributeKey NAME_ATTR = AttributeKey.getAttributeKey("name");
+    AttributeKey NAME_TRANSFORMED_ATTR = AttributeKey.getAttributeKey("nameTransformed");
     AttributeKey NEW_COMPONENT_ATTR = AttributeKey.getAttributeKey("newComponent");
     AttributeKey NODES_ATTR = AttributeKey.getAttributeKey("nodes");
     AttributeKey NODE_TYPE = AttributeKey.getAttributeKey("nodeType");
@@ -163,6 +167,8 @@ public interface UIConstants {
     AttributeKey ON_KEY_PRESS_ATTR = AttributeKey.getAttributeKey("onKeyPress");
     AttributeKey ON_KEY_UP_ATTR = AttributeKey.getAttributeKey("onKeyUp");
     AttributeKey ON_LOAD_ATTR = AttributeKey.getAttributeKey("onLoad");
+    AttributeKey ON_LOV_INIT_ATTR = AttributeKey.getAttributeKey("onLovInit");
+    AttributeKey ON_LOV_SELECT_ATTR = AttributeKey.getAttributeKey("onLovSelect");
     AttributeKey ON_MOUSE_OVER_ATTR = AttributeKey.getAttributeKey("onMouseOver");
     AttributeKey ON_SELECT_ATTR = AttributeKey.getAttributeKey("onSelect");
     AttributeKey ON_SUBMIT_VALIDATER_ATTR = AttributeKey.getAttributeKey("onSubmitValidater");
@@ -187,6 +193,7 @@ public interface UIConstants {
     AttributeKey PROMPT_ALIGN_ATTR = AttributeKey.getAttributeKey("promptAlign");
     AttributeKey PROMPT_ATTR = AttributeKey.getAttributeKey("prompt");
     AttributeKey PROMPT_WIDTH_ATTR = AttributeKey.getAttributeKey("promptWidth");
+    AttributeKey PROXIED_ATTR = AttributeKey.getAttributeKey("proxied");
     AttributeKey PROXY_ATTR = AttributeKey.getAttributeKey("proxy");
     AttributeKey PULL_FOR_NEXT_PROMPT = AttributeKey.getAttributeKey("pullForNextPrompt");
     AttributeKey PULL_FOR_PREVIOUS_PROMPT = AttributeKey.getAttributeKey("pullForPreviousPrompt");
@@ -219,6 +226,7 @@ public interface UIConstants {
     AttributeKey ROW_HEADER_FORMATS_ATTR = AttributeKey.getAttributeKey("rowHeaderFormats");
     AttributeKey ROW_NAVIGATION_POLICY = AttributeKey.getAttributeKey("rowNavigationPolicy");
     AttributeKey ROW_SPAN_ATTR = AttributeKey.getAttributeKey("rowSpan");
+    AttributeKey SCROLLED_VALUE_ATTR = AttributeKey.getAttributeKey("scrolledValue");
     AttributeKey SEARCH_FIELD = AttributeKey.getAttributeKey("searchField");
     AttributeKey SEARCH_FIELD_STYLE = AttributeKey.getAttributeKey("searchFieldStyle");
     AttributeKey SEARCH_TEXT_ATTR = AttributeKey.getAttributeKey("searchText");
@@ -242,6 +250,7 @@ public interface UIConstants {
     AttributeKey SHOW_REMOVE_ITEM_ICON = AttributeKey.getAttributeKey("showRemoveItemIcon");
     AttributeKey SHOW_REQUIRED_ATTR = AttributeKey.getAttributeKey("showRequired");
     AttributeKey SHOW_SELECTION = AttributeKey.getAttributeKey("showSelection");
+    AttributeKey SHOW_WINDOW_ATTR = AttributeKey.getAttributeKey("showWindow");
     AttributeKey SIZE_ATTR = AttributeKey.getAttributeKey("size");
     AttributeKey SORTABLE_ATTR = AttributeKey.getAttributeKey("sortable");
     AttributeKey SOURCE_ATTR = AttributeKey.getAttributeKey("source");
@@ -260,6 +269,7 @@ public interface UIConstants {
     AttributeKey TABLET_PORTRAIT_ROW_TILE_SPAN_ATTR = AttributeKey.getAttributeKey("tabletPortraitRowTileSpan");
     AttributeKey TABLE_CONTAINING_POPUP = AttributeKey.getAttributeKey("tableContainingPopup");
     AttributeKey TABLE_DATA_ATTR = AttributeKey.getAttributeKey("tableData");
+    AttributeKey TABLE_FORMAT_ATTR = AttributeKey.getAttributeKey("tableFormat");
     AttributeKey TABLE_INVISIBLE_ONLOAD = AttributeKey.getAttributeKey("tableInvisibleOnload");
     AttributeKey TABLE_RANGE_DATA = AttributeKey.getAttributeKey("tableRangeData");
     AttributeKey TABLE_REFRESH_ENABLED = AttributeKey.getAttributeKey("tableRefreshEnabled");
@@ -267,6 +277,7 @@ public interface UIConstants {
     AttributeKey TARGET_FRAME_ATTR = AttributeKey.getAttributeKey("targetFrame");
     AttributeKey TBL_ADVANCED_SORT_ENABLED_ATTR = AttributeKey.getAttributeKey("tblAdvancedSortEnabled");
     AttributeKey TEXT_ATTR = AttributeKey.getAttributeKey("text");
+    AttributeKey THREADED_ATTR = AttributeKey.getAttributeKey("threaded");
     AttributeKey THRESHOLD_ATTR = AttributeKey.getAttributeKey("threshold");
     AttributeKey TILE_COL_SPAN_ATTR = AttributeKey.getAttributeKey("tileColSpan");
     AttributeKey TILE_CONTENT_ATTR = AttributeKey.getAttributeKey("tileContent");
@@ -285,6 +296,7 @@ public interface UIConstants {
     AttributeKey UNDISCLOSED_TEXT_ATTR = AttributeKey.getAttributeKey("undisclosedText");
     NodeRole UNKNOWN_ROLE = new NodeRole("unknown");
     AttributeKey UNVALIDATED_ATTR = AttributeKey.getAttributeKey("unvalidated");
+    AttributeKey USES_UPLOAD_ATTR = AttributeKey.getAttributeKey("usesUpload");
     AttributeKey VALIDATION_FAILED = AttributeKey.getAttributeKey("validationFailed");
     AttributeKey VALUE_ATTR = AttributeKey.getAttributeKey("value");
     AttributeKey VERTICAL_GRID_DISPLAYED = AttributeKey.getAttributeKey("verticalGridDisplayed");

@@ -4,7 +4,6 @@ package oracle.cabo.ui;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.Enumeration;
-import java.util.Iterator;
 
 public interface UINode {
     default String getNamespaceURI() {
@@ -59,8 +58,8 @@ public interface UINode {
         return Collections.enumeration(Collections.emptyList());
     }
 
-    default Iterator getAttributeNames(RenderingContext context) {
-        return Collections.emptyList().iterator();
+    default Enumeration getAttributeNames(RenderingContext context) {
+        return Collections.enumeration(Collections.emptyList());
     }
 
     default Object getAttributeValue(RenderingContext context, AttributeKey attrKey) {

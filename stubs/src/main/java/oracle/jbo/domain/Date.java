@@ -71,7 +71,7 @@ public class Date extends oracle.sql.DATE implements java.io.Serializable {
         return new Time(mValue.getTime());
     }
 
-    public Object getValue() {
+    public Timestamp getValue() {
         return timestampValue();
     }
 

@@ -158,7 +158,11 @@ public class Number extends oracle.sql.NUMBER implements Comparable, java.io.Ser
         return mValue.toBigInteger();
     }
 
-    public Object getValue() {
+    public double getValue() {
+        return mValue.doubleValue();
+    }
+
+    public BigDecimal getBigDecimalValue() {
         return mValue;
     }
 

@@ -219,6 +219,21 @@ public class ApplicationModuleImpl implements ApplicationModule {
         return (String[]) mViewObjects.keySet().toArray(new String[mViewObjects.size()]);
     }
 
+    public String[] getViewObjectNames(boolean recurse, boolean qualified) {
+        java.util.ArrayList names = new java.util.ArrayList(mViewObjects.keySet());
+        if (recurse) {
+            Iterator it = mAppModules.entrySet().iterator();
+            while (it.hasNext()) {
+                java.util.Map.Entry e = (java.util.Map.Entry) it.next();
+                String[] nested = ((ApplicationModuleImpl) e.getValue()).getViewObjectNames(true, qualified);
+                for (int i = 0; i < nested.length; i++) {
+                    names.add(qualified ? e.getKey() + "." + nested[i] : nested[i]);
+                }
+            }
+        }
+        return (String[]) names.toArray(new String[names.size()]);
+    }
+
     public ViewObject[] getViewObjects() {
         return (ViewObject[]) mViewObjects.values().toArray(new ViewObject[mViewObjects.size()]);
     }

@@ -250,19 +250,6 @@ public class OAJboViewObjectImpl extends ViewObjectImpl {
         return (Row[]) l.toArray(new Row[l.size()]);
     }
 
-    public Row[] getNextRangeSet() {
-        if (getRangeSize() > 0) {
-            scrollRange(getRangeSize());
-        }
-        return getAllRowsInRange();
-    }
-
-    public void getPreviousRangeSet() {
-        if (getRangeSize() > 0) {
-            scrollRange(-getRangeSize());
-        }
-    }
-
     /** Moves the range to the given page, counting from 1. */
     public void scrollToRangePage(int page) throws SQLException, FileNotFoundException, IOException, SAXException {
         setRangeStart(getRangeSize() > 0 ? (page - 1) * getRangeSize() : 0);

@@ -33,6 +33,12 @@ public class ViewRowImpl extends RowImpl {
         return mViewObject;
     }
 
+    /** The collection of fetched rows this row belongs to, in the given row set or else the view object's own. */
+    public Object getQueryCollection(ViewRowSetImpl rowSet) {
+        ViewRowSetImpl rs = (rowSet != null) ? rowSet : (mViewObject == null ? null : mViewObject.getDefaultRowSet());
+        return (rs == null) ? null : rs.getQueryCollection();
+    }
+
     public RowSet getRowSet() {
         return mViewObject;
     }

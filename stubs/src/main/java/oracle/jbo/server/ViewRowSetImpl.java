@@ -25,6 +25,7 @@ public class ViewRowSetImpl implements RowSet, java.io.Serializable {
     private boolean mRowValidation = true;
     private boolean mForwardOnly;
     private Object[] mWhereParams;
+    private Object[] mExecuteParams;
     private String mName;
     private ViewObjectImpl mViewObject;
 
@@ -401,6 +402,16 @@ public class ViewRowSetImpl implements RowSet, java.io.Serializable {
 
     public void setWhereClauseParams(Object[] values) {
         mWhereParams = values;
+    }
+
+    /** The bind values the row set runs its query with: those given for execution, else the where-clause ones. */
+    public Object[] getParameters(boolean includeExecuteParams) {
+        return (includeExecuteParams && mExecuteParams != null) ? mExecuteParams : mWhereParams;
+    }
+
+    /** Keeps the bind values for the next execution; null with reset clears them. */
+    public void setExecuteParameters(Object queryCollection, Object[] params, boolean reset) {
+        mExecuteParams = (params == null && !reset) ? mExecuteParams : params;
     }
 
     public void setNamedWhereClauseParam(String name, Object value) {

@@ -40,6 +40,12 @@ public class CpContext extends AppsContext
         mOutFile = new OutFile(new File(outDir, "o" + details.getRequestId() + ".out").getPath());
     }
 
+    /** The Java locale of the request's language and territory (en_US when unknown). */
+    public java.util.Locale getLocale()
+    {
+        return oracle.apps.fnd.i18n.util.SessionInfo.getUserLocale(this);
+    }
+
     public ReqDetails getReqDetails()
     {
         return mReqDetails;

@@ -662,7 +662,7 @@ public class EccDataLoadCP implements JavaConcurrentProgram
         }
         finally
         {
-            context.releaseJDBCConnection(conn);
+            context.releaseJDBCConnection();
             if (null != stmt){
                 try{
                     stmt.close();
@@ -698,7 +698,7 @@ public class EccDataLoadCP implements JavaConcurrentProgram
         }
         finally
         {
-            context.releaseJDBCConnection(conn);
+            context.releaseJDBCConnection();
             if (null != rs){
                 rs.close();
             }

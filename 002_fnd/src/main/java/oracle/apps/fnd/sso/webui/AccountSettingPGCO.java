@@ -760,7 +760,7 @@ public class AccountSettingPGCO extends OAControllerImpl {
       for (int nLoop=0; nLoop<globalButtonsChildCount; nLoop++) {
 
         OAWebBean globalButton = 
-           globalButtonsBean.getIndexedChild(nLoop);
+           (OAWebBean)globalButtonsBean.getIndexedChild(nLoop);
         // evaluate the name attribute for every button
         name = globalButton.getAttributeValue(rc, NAME_ATTR).toString();
         button = globalButtonsBean.findChildRecursive(name);

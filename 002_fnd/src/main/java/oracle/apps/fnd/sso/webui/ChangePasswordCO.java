@@ -449,7 +449,7 @@ public class ChangePasswordCO extends OAControllerImpl {
         OAWebBean child = null;
 
         for (int i = 0; i < numGlobalButtons; i++) {
-            child = globalButtons.getIndexedChild(i);
+            child = (OAWebBean)globalButtons.getIndexedChild(i);
 
             // A global button with no name attribute makes toString throw NullPointerException.
             String buttonName =

@@ -533,7 +533,7 @@ public class UWQNodeAMImpl extends OAApplicationModuleImpl
       viewDef.setViewObjectClass("oracle.apps.ieu.oa.server.UWQRTNodeDataSourceVOImpl");
       viewDef.setViewRowClass("oracle.apps.ieu.oa.server.UWQRTNodeDataSourceVORowImpl");
 
-      uwqRTNodeDataSourceVO = (OAViewObject)createViewObject("UWQRTNodeDataSourceVO"+viewCounter,viewDef);      
+      uwqRTNodeDataSourceVO = (OAViewObject)createViewObject("UWQRTNodeDataSourceVO"+viewCounter,(oracle.apps.fnd.framework.server.OAViewDef)viewDef);      
     
       uwqRTNodeDataSourceVO.executeQuery();   
     
@@ -702,7 +702,7 @@ public class UWQNodeAMImpl extends OAApplicationModuleImpl
     viewDef.addTransientAttrDef("detailAttributeBoolean","java.lang.String","N",true,(byte)2);
     advTableColumns.put( "MYDETAILBOOLEAN" ,new UWQAdvancedTableColumn("detailAttributeBoolean"));
 
-    uwqRTNodeAdvTableDataVO = (OAViewObject)createViewObject("UWQRTNodeAdvTableDataVO"+viewCounter,viewDef);
+    uwqRTNodeAdvTableDataVO = (OAViewObject)createViewObject("UWQRTNodeAdvTableDataVO"+viewCounter,(oracle.apps.fnd.framework.server.OAViewDef)viewDef);
     try{
     uwqRTNodeAdvTableDataVO.executeQuery();
     co.setvoPG(uwqRTNodeAdvTableDataVO);

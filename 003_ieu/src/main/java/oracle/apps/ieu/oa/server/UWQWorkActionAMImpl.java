@@ -88,7 +88,7 @@ public class UWQWorkActionAMImpl extends OAApplicationModuleImpl
     vo.addSqlDerivedAttrDef("COL3","COL3","java.lang.String",12,true,true,(byte)0);
 
     this.viewCounter++;    
-    OAViewObject vo1 =(OAViewObject)createViewObject("viewDefForPopList"+this.viewCounter, vo);	  	
+    OAViewObject vo1 =(OAViewObject)createViewObject("viewDefForPopList"+this.viewCounter, (oracle.apps.fnd.framework.server.OAViewDef)vo);	  	
     
     vo1.executeQuery();
     vo1.reset();
@@ -117,7 +117,7 @@ public class UWQWorkActionAMImpl extends OAApplicationModuleImpl
     vo.addSqlDerivedAttrDef("IEU_LOV_COL4","IEU_LOV_COL4","java.lang.String",12,true,true,(byte)0);
 
     this.viewCounter++;    
-    OAViewObject vo1 =(OAViewObject)createViewObject("viewDefForLov"+this.viewCounter, vo);
+    OAViewObject vo1 =(OAViewObject)createViewObject("viewDefForLov"+this.viewCounter, (oracle.apps.fnd.framework.server.OAViewDef)vo);
     vo1.executeQuery();
     vo1.reset();
     vo1.first();

@@ -19,6 +19,10 @@ public class TreeBean extends MarlinBean {
         return (UINode) getAttributeValue(AttributeKey.getAttributeKey("nodeStamp"));
     }
 
+    public void setNodeStamp(UINode nodeStamp) {
+        setAttributeValue(AttributeKey.getAttributeKey("nodeStamp"), nodeStamp);
+    }
+
     public void setFormName(String string) {
         setAttributeValue(AttributeKey.getAttributeKey("formName"), string);
     }

@@ -223,7 +223,7 @@ public class WfJobHandler extends WfHandler
 
 
             if (DEBUG) 
-               JavaUtil.print(lMap);
+               JavaUtil.print((ArrayMap) lMap);
             lMap.put(JOB, sJob);
             lMap.put(CONFIRMED_KEY, "Y");
  

@@ -1,14 +1,12 @@
 package oracle.apps.fnd.oam.sdk.util.support;
 
 import java.io.BufferedReader;
-import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Serializable;
 import java.security.SecureRandom;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Enumeration;
@@ -17,16 +15,11 @@ import java.util.Hashtable;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
-import oracle.apps.fnd.oam.bobj.adconfig.DeleteNotAllowedException;
-import oracle.apps.fnd.oam.bobj.adconfig.WriteBackFailureException;
 import oracle.apps.fnd.oam.sdk.common.OAMHandler;
-import oracle.apps.fnd.oam.sdk.connection.CpInvalidLoginException;
-import oracle.apps.fnd.oam.sdk.connection.SQLInvalidCredentialsException;
 import oracle.apps.fnd.oam.sdk.util.BajaUtil;
 import oracle.apps.fnd.oam.sdk.util.JavaUtil;
 import oracle.apps.fnd.oam.sdk.util.PageUtil;
 import oracle.apps.fnd.oam.sdk.util.logger.Logger;
-import oracle.apps.fnd.oam.servlet.ui.handlers.adconfig.CstmdVarsTableHandler;
 import oracle.bali.share.collection.ArrayMap;
 import oracle.cabo.servlet.BajaContext;
 import oracle.cabo.servlet.Page;
@@ -227,7 +220,7 @@ public class OAMSupportUtil
   /**
    * The character encoding of the response being built, UTF-8 when none is set.
    */
-  public static String getEncoding(BajaContext context, Page page) throws EOFException, IOException
+  public static String getEncoding(BajaContext context, Page page)
   {
     String encoding = null;
     if (context.getServletResponse() != null)
@@ -289,12 +282,12 @@ public class OAMSupportUtil
    * The per-session temporary directory; it is created when missing and emptied when the
    * session ends.
    */
-  public static File getTmpDir(BajaContext context, Page page) throws WriteBackFailureException, DeleteNotAllowedException, CstmdVarsTableHandler.CustomizationNotAllowed
+  public static File getTmpDir(BajaContext context, Page page)
   {
     return getTmpUIXDir(context, page);
   }
 
-  public static String getTmpDirName(BajaContext data, Page page) throws CpInvalidLoginException, SQLInvalidCredentialsException, SQLException
+  public static String getTmpDirName(BajaContext data, Page page)
   {
     return getSessionTmpDirName(data);
   }
