@@ -34,6 +34,9 @@ public interface AttributeDef {
 
     int getSQLType();
 
+    /** The SQL type of the attribute's elements. */
+    int getElemSQLType();
+
     int getScale();
 
     byte getUpdateableFlag();

@@ -1,7 +1,8 @@
-// Stand-in for the outside interface oracle.svc.DataObject (service data runtime): a record of named values exchanged with a service.
+// Stand-in for the outside interface oracle.svc.DataObject (service data runtime): a record of named values exchanged with a service, readable as a map of them.
 package oracle.svc;
 
-public interface DataObject extends java.io.Serializable {
+@SuppressWarnings("rawtypes")
+public interface DataObject extends java.util.Map, java.io.Serializable {
     Object get(String name);
 
     void set(String name, Object value);

@@ -1,10 +1,13 @@
 // Stand-in for the outside class oracle.svc.DataObjectImpl (service data runtime): a data object holding its values by position; subclasses name the positions in mAttributeNames.
 package oracle.svc;
 
+import java.util.AbstractMap;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
-public class DataObjectImpl implements DataObject {
+public class DataObjectImpl extends AbstractMap implements DataObject {
     /** The names of the positions every data object has; subclasses add theirs after these. */
     public static final String[] ATTRIBUTE_NAMES = new String[0];
 
@@ -52,6 +55,40 @@ public class DataObjectImpl implements DataObject {
             setPropertyInvokeAccessor(i, value);
         else
             values.put(name, value);
+    }
+
+    /** The named values: the attributes by name, then the other names set. */
+    public Set entrySet() {
+        Map named = new LinkedHashMap();
+        for (int i = 0; mAttributeNames != null && i < mAttributeNames.length; i++) {
+            named.put(mAttributeNames[i], getPropertyInvokeAccessor(i));
+        }
+        for (Object e : values.entrySet()) {
+            Object key = ((Map.Entry) e).getKey();
+            if (key instanceof String && !named.containsKey(key)) {
+                named.put(key, ((Map.Entry) e).getValue());
+            }
+        }
+        return named.entrySet();
+    }
+
+    public Object get(Object name) {
+        return (name instanceof String) ? get((String) name) : null;
+    }
+
+    public Object put(Object name, Object value) {
+        Object old = get(name);
+        set((String) name, value);
+        return old;
+    }
+
+    /** Data objects are told apart by identity, not by the values they hold. */
+    public boolean equals(Object other) {
+        return this == other;
+    }
+
+    public int hashCode() {
+        return System.identityHashCode(this);
     }
 
     public String[] getAttributeNames() {

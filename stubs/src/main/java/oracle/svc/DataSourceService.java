@@ -2,7 +2,7 @@
 package oracle.svc;
 
 public interface DataSourceService {
-    default Object queryDataSource(String entityName, DataCriteria dataCriteria, QueryControl queryControl) {
+    default DataObject queryDataSource(String entityName, DataCriteria dataCriteria, QueryControl queryControl) {
         return null;
     }
 }

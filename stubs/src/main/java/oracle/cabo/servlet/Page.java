@@ -73,6 +73,11 @@ public class Page {
         mProperties.put(EVENT_PREFIX + name, event);
     }
 
+    /** A page of the same name holding a copy of this page's properties. */
+    public Object clone() {
+        return new Page(this, mName);
+    }
+
     public String toString() {
         return mName + mProperties;
     }

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.Enumeration;
 
-public interface UINode {
+public interface UINode extends UIConstants {
     default String getNamespaceURI() {
         return null;
     }

@@ -135,6 +135,11 @@ public class AttributeDefImpl extends NamedObjectImpl implements AttributeDef {
         return mSQLType;
     }
 
+    /** Attributes here hold no collections, so an attribute's element type is its own type. */
+    public int getElemSQLType() {
+        return mSQLType;
+    }
+
     public void setSQLType(int sqlType) {
         mSQLType = sqlType;
     }

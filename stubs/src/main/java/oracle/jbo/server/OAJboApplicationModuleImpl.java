@@ -150,7 +150,9 @@ public class OAJboApplicationModuleImpl extends ApplicationModuleImpl {
     protected void prepareForPassivation(Document doc, Element parentElem) {
     }
 
-    public void processDataSource(String viewInstName, String operation, ProcessControl pCtrl, Object payLoad) {
+    /** Nothing reaches a database here: the payload is handed back as the response, holding its rows under the same names. */
+    public oracle.svc.DataObject processDataSource(String viewInstName, String operation, ProcessControl pCtrl, oracle.svc.DataObject payLoad) {
+        return payLoad;
     }
 
     public String qualifiedName() {

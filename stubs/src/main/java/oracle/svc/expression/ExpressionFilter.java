@@ -4,6 +4,8 @@ package oracle.svc.expression;
 import java.util.List;
 
 public class ExpressionFilter {
+    private Boolean mNegation;
+
     public ExpressionFilter() {
     }
 
@@ -23,5 +25,10 @@ public class ExpressionFilter {
     }
 
     public void setExpression(Object object) {
+    }
+
+    /** Whether rows must fail the conditions rather than meet them. */
+    public void setNegation(Boolean negation) {
+        mNegation = negation;
     }
 }

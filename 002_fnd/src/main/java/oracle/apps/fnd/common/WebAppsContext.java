@@ -345,7 +345,17 @@ public class WebAppsContext extends AppsContext
   public boolean createSession(String userName, String langCode, Hashtable attributes)
   {
     int userId = getUserIdFromName(userName);
-    if (userId < 0 || !newSession(userId, langCode, null))
+    return userId >= 0 && createSession(userId, langCode, attributes);
+  }
+
+  public boolean createSession(String userName, String langCode)
+  {
+    return createSession(userName, langCode, null);
+  }
+
+  public boolean createSession(int userId, String langCode, Hashtable attributes)
+  {
+    if (!newSession(userId, langCode, null))
       return false;
     if (attributes != null)
       for (Enumeration e = attributes.keys(); e.hasMoreElements();)

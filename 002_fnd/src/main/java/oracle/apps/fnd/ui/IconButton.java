@@ -1,6 +1,5 @@
 package oracle.apps.fnd.ui;
 
-import java.awt.Canvas;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
@@ -9,11 +8,13 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import oracle.ewt.lwAWT.LWButton;
+
 /**
  * A small button that shows an image; a click sends an action event with
  * its action command.
  */
-public class IconButton extends Canvas
+public class IconButton extends LWButton
 {
   public static final String RCS_ID = "$Header: IconButton.java noship $";
 

@@ -1,13 +1,16 @@
 // Stand-in for the outside class oracle.bali.share.collection.ArrayMap: only the members this project uses.
 package oracle.bali.share.collection;
 
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Dictionary;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
 
-/** A small dictionary that keeps its entries in the order they were first put; putting null removes. */
-public class ArrayMap<K, V> extends Dictionary<K, V> implements Cloneable {
+/** A small dictionary (also a map) that keeps its entries in the order they were first put; putting null removes. */
+public class ArrayMap<K, V> extends Dictionary<K, V> implements Map<K, V>, Cloneable {
     private LinkedHashMap<K, V> mMap;
 
     public ArrayMap() {
@@ -43,6 +46,32 @@ public class ArrayMap<K, V> extends Dictionary<K, V> implements Cloneable {
 
     public void clear() {
         mMap.clear();
+    }
+
+    public boolean containsKey(Object key) {
+        return mMap.containsKey(key);
+    }
+
+    public boolean containsValue(Object value) {
+        return mMap.containsValue(value);
+    }
+
+    public Set<Map.Entry<K, V>> entrySet() {
+        return mMap.entrySet();
+    }
+
+    public Set<K> keySet() {
+        return mMap.keySet();
+    }
+
+    public Collection<V> values() {
+        return mMap.values();
+    }
+
+    public void putAll(Map<? extends K, ? extends V> other) {
+        for (Map.Entry<? extends K, ? extends V> e : other.entrySet()) {
+            put(e.getKey(), e.getValue());
+        }
     }
 
     public Enumeration<V> elements() {

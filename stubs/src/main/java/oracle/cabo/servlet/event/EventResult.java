@@ -4,21 +4,20 @@ package oracle.cabo.servlet.event;
 import javax.servlet.ServletRequest;
 import oracle.bali.share.collection.ArrayMap;
 import oracle.cabo.servlet.BajaContext;
-import oracle.cabo.servlet.Page;
 
 /**
- * The outcome of an event handler: the page to show next and named properties for it. The result
+ * The outcome of an event handler: its result (usually the page to show next) and named properties. The result
  * of the current request is kept as a request attribute.
  */
 public class EventResult extends ArrayMap {
     private static final String REQUEST_KEY = EventResult.class.getName();
 
-    private Page mResult;
+    private Object mResult;
 
     public EventResult() {
     }
 
-    public EventResult(Page result) {
+    public EventResult(Object result) {
         mResult = result;
     }
 
@@ -34,7 +33,7 @@ public class EventResult extends ArrayMap {
         }
     }
 
-    public Page getResult() {
+    public Object getResult() {
         return mResult;
     }
 

@@ -6,6 +6,8 @@ import oracle.sysman.oii.oiii.OiiiInventoryDoesNotExistException;
 import oracle.sysman.oii.oiit.OiitTargetLockNotAvailableException;
 
 public class OiicStandardInventorySession {
+    private OiicInstallAreaControl mControl;
+
     public OiicStandardInventorySession() {
     }
 
@@ -13,12 +15,17 @@ public class OiicStandardInventorySession {
     }
 
     public void endSession() throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
+        mControl = null;
     }
 
-    public Object getInstallAreaControl() throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
-        return null;
+    public OiicInstallAreaControl getInstallAreaControl() throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
+        if (mControl == null) {
+            throw new OiiiInventoryDoesNotExistException();
+        }
+        return mControl;
     }
 
     public void initSession(int index) throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
+        mControl = new OiicInstallAreaControl();
     }
 }

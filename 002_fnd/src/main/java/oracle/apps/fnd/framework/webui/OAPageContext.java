@@ -44,7 +44,7 @@ import oracle.cabo.ui.data.ServletRequestDataSet;
  * - transaction lifecycle (start/end for new HTTP transactions)
  *
  */
-public interface OAPageContext
+public interface OAPageContext extends OAWebBeanConstants
 {
   /**
    * This is a compile-time constant, so a read of it is inlined and does not by itself initialize

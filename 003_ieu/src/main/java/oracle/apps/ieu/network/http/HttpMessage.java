@@ -306,7 +306,7 @@ public abstract class HttpMessage
             {
                 // Get the next 2 characters and convert from hex to char
                 c = in.charAt(i+1);
-                if ( c == '%' ) { out.append( '%' ); }
+                if ( c == '%' ) { out.append( '%' ); i++; }
                 else
                 {
                     i += 2;

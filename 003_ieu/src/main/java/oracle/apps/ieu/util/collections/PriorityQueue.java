@@ -229,11 +229,10 @@ public class PriorityQueue implements List, ChangeableList, Queue
         if (oldLoc < 0)
             throw new NoSuchElementException("Object " + target + " not on heap");
 
-        // Copy last element to the hole, percolate down
+        // Copy last element to the hole; it may belong above or below it, so the order is
+        // repaired when the minimum is next needed.
         m_array[oldLoc] = m_array[ m_currentSize-- ];
-        // The last element now fills the vacated slot and is moved down from there. If the removed
-        // element was the last one, the loop does nothing.
-        percolateDown(oldLoc);
+        m_orderOK = false;
     }
 
     /**

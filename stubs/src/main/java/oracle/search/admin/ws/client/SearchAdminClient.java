@@ -34,4 +34,17 @@ public class SearchAdminClient {
 
     public void stopSchedule(String string) {
     }
+
+    /** The XML definition of the named object of the type, null when there is none. */
+    public String getObjectDefinition(String objectType, String name) {
+        return null;
+    }
+
+    /** Creates an object of the type from its XML definition. */
+    public void createObject(String objectType, String definitionXml) {
+    }
+
+    /** Replaces the definition of the named object of the type. */
+    public void updateObject(String objectType, String name, String definitionXml) {
+    }
 }

@@ -8,4 +8,8 @@ public class OracleSearchResult {
     public ResultElement[] getResultElements() {
         return new ResultElement[0];
     }
+
+    public int getEstimatedHitCount() {
+        return 0;
+    }
 }

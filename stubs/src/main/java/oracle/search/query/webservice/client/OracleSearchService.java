@@ -11,4 +11,20 @@ public class OracleSearchService {
 
     public void setSoapURL(String string) {
     }
+
+    public void setMaintainSession(boolean flag) {
+    }
+
+    /** Logs in as the proxy user, acting for endUser. */
+    public void proxyLogin(String proxyUser, String proxyPassword, String endUser) {
+    }
+
+    /**
+     * Runs query over the given data groups (all when null); each attribute filter is
+     * {name, operator, value, dataType}. startIndex counts from 1.
+     */
+    public OracleSearchResult search(String query, String[] dataGroups, String[][] attributeFilters,
+                                     int startIndex, int docsRequested, String languageCode) {
+        return new OracleSearchResult();
+    }
 }

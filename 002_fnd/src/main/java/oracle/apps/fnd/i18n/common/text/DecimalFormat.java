@@ -1062,7 +1062,7 @@ public class DecimalFormat extends NumberFormat
          // A pattern of only '#' with a decimal separator is normalized so that one '#' becomes a
          // required digit: "#.##" becomes one required integer digit and two optional fraction
          // digits.
-         if( (afterDecimalDigitCount == 0 ) &&
+         if( (sigDigitCount == 0 ) &&
              (beforeDecimalDigitCount > 0) &&
              (decimalPosition >= 0) )
          {

@@ -732,8 +732,8 @@ public class RoleAdminVORowImpl extends OAViewRowImpl {
   protected static final int ROLESTATUS = 24;
   protected static final int INACTIVEROLEFLAG = 25;
   protected static final int DIRTYFLAG = 26;
-  protected static final int CANASSIGN = 25;
-  protected static final int CANREVOKE = 26;
+  protected static final int CANASSIGN = 27;
+  protected static final int CANREVOKE = 28;
   private boolean b_isNewRow = false;
 
   /**

@@ -130,7 +130,7 @@ public class RoleAdminCO extends OAControllerImpl
       
       if (sm != null)
       {
-      sm.registerVO("RoleAdminAM", "RoloeAdminVO");
+      sm.registerVO("RoleAdminAM", "RoleAdminVO");
         // ADDIT carries UMXRegServiceCode and UMXRegReqID, and SHOWERRORPAGE carries UMXRegReqID.
         // processFormRequest reads these same request parameters.
         PageEvent addEvent = new PageEvent("UMXRoleAdminEvent", "ADDIT");

@@ -16,7 +16,7 @@ public class ConfigurationScriptlet {
     }
 
     /** The key under which pages ask for this scriptlet. */
-    public Object getScriptletKey() {
+    public String getScriptletKey() {
         return SCRIPTLET_KEY;
     }
 }
