@@ -104,7 +104,11 @@ public class BaseBajaContext implements BajaContext {
                     return mEncoding;
                 }
 
-                public void setRequestCharacterEncoding(String encoding) {
+                public void setRequestCharacterEncoding(String encoding)
+                        throws java.io.UnsupportedEncodingException {
+                    if (encoding != null && !java.nio.charset.Charset.isSupported(encoding)) {
+                        throw new java.io.UnsupportedEncodingException(encoding);
+                    }
                     mEncoding = encoding;
                 }
 

@@ -11,5 +11,5 @@ public interface PageDecoder {
 
     String getRequestCharacterEncoding();
 
-    void setRequestCharacterEncoding(String encoding);
+    void setRequestCharacterEncoding(String encoding) throws java.io.UnsupportedEncodingException;
 }

@@ -30,8 +30,20 @@ public class Date extends oracle.sql.DATE implements java.io.Serializable {
         this(parse(value));
     }
 
-    public Date(Object value) {
+    public Date(Date value) {
         this(toTimestamp(value));
+    }
+
+    public Date(Object value) throws java.sql.SQLException {
+        this(convert(value));
+    }
+
+    private static Timestamp convert(Object value) throws java.sql.SQLException {
+        try {
+            return toTimestamp(value);
+        } catch (IllegalArgumentException e) {
+            throw new java.sql.SQLException("Invalid date: " + value);
+        }
     }
 
     private static Timestamp toTimestamp(Object value) {

@@ -10,32 +10,37 @@ public class Number extends oracle.sql.NUMBER implements Comparable, java.io.Ser
     private final BigDecimal mValue;
 
     public Number() {
-        this(BigDecimal.ZERO);
+        this(BigDecimal.ZERO, true);
     }
 
     public Number(int value) {
-        this(BigDecimal.valueOf(value));
+        this(BigDecimal.valueOf(value), true);
     }
 
     public Number(long value) {
-        this(BigDecimal.valueOf(value));
+        this(BigDecimal.valueOf(value), true);
     }
 
     public Number(float value) {
-        this(new BigDecimal(Float.toString(value)));
+        this(new BigDecimal(Float.toString(value)), true);
     }
 
-    public Number(double value) {
-        this(BigDecimal.valueOf(value));
+    public Number(double value) throws SQLException {
+        this(convert(Double.valueOf(value)), true);
     }
 
-    public Number(BigDecimal value) {
+    public Number(BigDecimal value) throws SQLException {
+        this(value, true);
+    }
+
+    /** The value as it is, with no conversion that could fail. */
+    private Number(BigDecimal value, boolean exact) {
         super(value == null ? BigDecimal.ZERO : value);
         mValue = value == null ? BigDecimal.ZERO : value;
     }
 
     public Number(BigInteger value) {
-        this(new BigDecimal(value));
+        this(new BigDecimal(value), true);
     }
 
     public Number(String value) throws SQLException {
@@ -51,7 +56,7 @@ public class Number extends oracle.sql.NUMBER implements Comparable, java.io.Ser
     }
 
     public Number(Number value) {
-        this(value == null ? BigDecimal.ZERO : value.mValue);
+        this(value == null ? BigDecimal.ZERO : value.mValue, true);
     }
 
     public Number(Object value) throws SQLException {
@@ -94,56 +99,60 @@ public class Number extends oracle.sql.NUMBER implements Comparable, java.io.Ser
         return new BigDecimal(value.toString().trim());
     }
 
+    private static Number of(BigDecimal value) {
+        return new Number(value, true);
+    }
+
     public Number add(Number other) {
-        return new Number(mValue.add(other.mValue));
+        return of(mValue.add(other.mValue));
     }
 
     public Number add(int other) {
-        return new Number(mValue.add(BigDecimal.valueOf(other)));
+        return of(mValue.add(BigDecimal.valueOf(other)));
     }
 
     public Number subtract(Number other) {
-        return new Number(mValue.subtract(other.mValue));
+        return of(mValue.subtract(other.mValue));
     }
 
     public Number subtract(int other) {
-        return new Number(mValue.subtract(BigDecimal.valueOf(other)));
+        return of(mValue.subtract(BigDecimal.valueOf(other)));
     }
 
     public Number multiply(Number other) {
-        return new Number(mValue.multiply(other.mValue));
+        return of(mValue.multiply(other.mValue));
     }
 
     public Number multiply(int other) {
-        return new Number(mValue.multiply(BigDecimal.valueOf(other)));
+        return of(mValue.multiply(BigDecimal.valueOf(other)));
     }
 
     public Number divide(Number other) {
-        return new Number(mValue.divide(other.mValue, MathContext.DECIMAL128));
+        return of(mValue.divide(other.mValue, MathContext.DECIMAL128));
     }
 
     public Number divide(int other) {
-        return new Number(mValue.divide(BigDecimal.valueOf(other), MathContext.DECIMAL128));
+        return of(mValue.divide(BigDecimal.valueOf(other), MathContext.DECIMAL128));
     }
 
     public Number abs() {
-        return new Number(mValue.abs());
+        return of(mValue.abs());
     }
 
     public Number negate() {
-        return new Number(mValue.negate());
+        return of(mValue.negate());
     }
 
     public Number floor() {
-        return new Number(mValue.setScale(0, BigDecimal.ROUND_FLOOR));
+        return of(mValue.setScale(0, BigDecimal.ROUND_FLOOR));
     }
 
     public Number round(int decimalPlaces) {
-        return new Number(mValue.setScale(decimalPlaces, BigDecimal.ROUND_HALF_UP));
+        return of(mValue.setScale(decimalPlaces, BigDecimal.ROUND_HALF_UP));
     }
 
     public Number truncate(int decimalPlaces) {
-        return new Number(mValue.setScale(decimalPlaces, BigDecimal.ROUND_DOWN));
+        return of(mValue.setScale(decimalPlaces, BigDecimal.ROUND_DOWN));
     }
 
     public boolean isZero() {

@@ -5,6 +5,10 @@ public class Timestamp extends Date {
     public Timestamp() {
     }
 
+    public Timestamp(long value) {
+        super(new java.sql.Timestamp(value));
+    }
+
     public Timestamp(java.sql.Timestamp value) {
         super(value);
     }
@@ -17,7 +21,7 @@ public class Timestamp extends Date {
         super(value);
     }
 
-    public Timestamp(Object value) {
+    public Timestamp(Object value) throws java.sql.SQLException {
         super(value);
     }
 

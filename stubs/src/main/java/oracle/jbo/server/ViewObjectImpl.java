@@ -283,7 +283,7 @@ public class ViewObjectImpl extends ViewRowSetImpl implements ViewObject {
         return value;
     }
 
-    private static Object fromJdbc(Object value) {
+    private static Object fromJdbc(Object value) throws java.sql.SQLException {
         if (value instanceof java.math.BigDecimal) {
             return new oracle.jbo.domain.Number((java.math.BigDecimal) value);
         }

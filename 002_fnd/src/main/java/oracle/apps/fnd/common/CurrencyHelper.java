@@ -110,12 +110,14 @@ public class CurrencyHelper
 
   public static String getFormattedNumericValue(OANLSServices nls, AppsContext ctx,
                                                 String currencyCode, double value)
+    throws SQLException
   {
     return getFormattedNumericValue(ctx, currencyCode, value);
   }
 
   public static String getFormattedNumericValue(OANLSServices nls, AppsContext ctx,
                                                 String currencyCode, BigDecimal value)
+    throws SQLException
   {
     return value == null ? null : format(ctx, currencyCode).format(value);
   }

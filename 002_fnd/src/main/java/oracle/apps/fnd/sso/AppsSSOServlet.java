@@ -12,7 +12,7 @@ import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.functionSecurity.RunFunctionUtil;
-import oracle.security.sso.enabler.SSOTokenExpiredException;
+import oracle.apps.fnd.sso.enabler.SSOTokenExpiredException;
 
 /**
  * Handles the browser's return from the SSO login server on 11i. It processes cancels and

@@ -1145,6 +1145,11 @@ public class RawTextBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("text"), dividerTag);
     }
 
+    /** Sets the text of a raw text node. */
+    public static void setText(MutableUINode node, String text) {
+        node.setAttributeValue(AttributeKey.getAttributeKey("text"), text);
+    }
+
     public void startTimedProcedure(Object source, String name) {
     }
 

@@ -8,10 +8,10 @@ public class Statistics {
     }
 
     public long mAvailableResourceCount;
-    public double mAvgNumOfAvailableInstances;
-    public double mAvgNumOfInstances;
-    public double mAvgNumOfSessionsReferencingState;
-    public double mAvgNumOfUnavailableInstances;
+    public float mAvgNumOfAvailableInstances;
+    public float mAvgNumOfInstances;
+    public float mAvgNumOfSessionsReferencingState;
+    public float mAvgNumOfUnavailableInstances;
     public long mMaxNumOfInstances;
     public long mNumOfCheckins;
     public long mNumOfCheckoutFailures;

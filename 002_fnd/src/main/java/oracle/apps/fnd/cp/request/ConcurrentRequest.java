@@ -103,7 +103,6 @@ public class ConcurrentRequest
      */
     public void setRepeatOptions(String repeatTime, int repeatInterval, String repeatUnit,
                                  String repeatType, String repeatEndTime)
-        throws SQLException
     {
         CallableStatement cs = null;
         try
@@ -121,6 +120,10 @@ public class ConcurrentRequest
             if (!"Y".equals(cs.getString(6)))
                 throw new SetRepeatOptionException(getMessage());
         }
+        catch (SQLException e)
+        {
+            throw new SetRepeatOptionException(e.getMessage());
+        }
         finally
         {
             close(cs);
@@ -136,7 +139,6 @@ public class ConcurrentRequest
      */
     public int submitRequest(String application, String program, String description,
                              String startTime, boolean subRequest, Vector params)
-        throws SQLException
     {
         int n = params == null ? 0 : params.size();
         StringBuffer sql = new StringBuffer(
@@ -163,6 +165,10 @@ public class ConcurrentRequest
             }
             cs.execute();
             requestId = cs.getInt(1);
+        }
+        catch (SQLException e)
+        {
+            throw new RequestSubmissionException(e.getMessage());
         }
         finally
         {

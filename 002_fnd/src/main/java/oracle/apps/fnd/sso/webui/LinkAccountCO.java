@@ -35,7 +35,7 @@ import oracle.apps.fnd.sso.Utils;
 import oracle.apps.fnd.util.URLEncoder;
 import oracle.cabo.ui.UIConstants;
 import oracle.cabo.ui.data.DataObject;
-import oracle.security.sso.enabler.SSOTokenExpiredException;
+import oracle.apps.fnd.sso.enabler.SSOTokenExpiredException;
 
 // ---------------------------------------------------------------------------
 public class LinkAccountCO extends OAControllerImpl {

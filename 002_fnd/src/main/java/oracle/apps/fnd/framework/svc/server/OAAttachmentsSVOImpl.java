@@ -587,7 +587,7 @@ public class OAAttachmentsSVOImpl extends OAViewObjectImpl {
                 FndDocumentsLongTextVORowImpl  longTextRow = findLongText(mediaId);
                 if (longTextRow != null)
                 {
-                    shortText = ((OAJboViewRowImpl)longTextRow).getLongText();
+                    shortText = longTextRow.getLongText() != null ? longTextRow.getLongText().toString() : null;
                 }
             }
             // If the source text row cannot be found, the copy is inserted without a MediaId.
@@ -641,7 +641,7 @@ public class OAAttachmentsSVOImpl extends OAViewObjectImpl {
         {
             if (shortText != null)
             {
-                longTextRow.setLongText(shortText);
+                longTextRow.setLongText(new oracle.jbo.domain.ClobDomain(shortText));
             }
         }
     }

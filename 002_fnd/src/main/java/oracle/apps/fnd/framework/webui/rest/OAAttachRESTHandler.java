@@ -376,7 +376,7 @@ public class OAAttachRESTHandler extends OABaseRESTHandler implements OARESTHand
       else if(methodName.equals("updateAttachment"))
       {
           String updateOperation = null;
-          String category           = null;
+          oracle.jbo.domain.BlobDomain category = null;
           String description        = null;
           String userId             = null;
           String loggedInUserId     = null;

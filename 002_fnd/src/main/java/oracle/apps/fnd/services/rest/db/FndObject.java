@@ -107,7 +107,7 @@ class FndObject extends Row {
     FndObject(String sql, String key) {
         super(sql, key);
         if (getClass().getName().equals("FndObject"))
-            throw new oracle.apps.pa.timeline.RuntimeException("This constructor is only for extensions, cannot be used directly");
+            throw new RuntimeException("This constructor is only for extensions, cannot be used directly");
     }
 
     public static

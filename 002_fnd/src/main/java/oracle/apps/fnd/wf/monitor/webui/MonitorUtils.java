@@ -991,11 +991,11 @@ public class MonitorUtils implements OAWebBeanConstants
     }
 
     // Launch the applet 
-    String launchHref = AppletLauncher.getLaunchURL(appsContext, mainClass, 
-                                     archiveList, strParams, 
-                                     null, null);
     try 
     {
+      String launchHref = AppletLauncher.getLaunchURL(appsContext, mainClass, 
+                                     archiveList, strParams, 
+                                     null, null);
       pageContext.sendRedirect(launchHref);
     } 
     catch (IOException ioe) 

@@ -1,19 +1,22 @@
 package oracle.apps.fnd.isg.mgmt.common.error;
 
+import oracle.apps.fnd.isg.common.error.ISGException;
+
 /**
- * An error of the gateway administration service.
+ * An error of the gateway administration service: an error of the gateway with no fault code.
  */
-public class ISGManagementException extends Exception
+public class ISGManagementException extends ISGException
 {
   public static final String RCS_ID = "$Header: ISGManagementException.java noship $";
 
   public ISGManagementException(String message)
   {
-    super(message);
+    super(null, null, message);
   }
 
   public ISGManagementException(Throwable cause)
   {
-    super(cause == null ? null : cause.getMessage(), cause);
+    super(null, null, cause == null ? null : cause.getMessage());
+    initCause(cause);
   }
 }
