@@ -142,7 +142,7 @@ public class ConnectionManager
 
   /**
    * Opens a connection to getConnectString() as the given user, loading the driver the settings
-   * name (FND_JDBC_DRIVER, else the Oracle one) first. Null (with the failure on the error
+   * name (FND_JDBC_DRIVER, else the thin driver) first. Null (with the failure on the error
    * stack) when it cannot be opened.
    */
   public Connection dbConnect(String user, String pwd)

@@ -47,7 +47,7 @@ public class AppsContextTest
                         + "DB_NAME=TESTDB\n"
                         + "GWYUID=APPLSYSPUB/PUB\n"
                         + "FNDNAM=APPS\n"
-                        + "GUEST_USER_PWD=GUEST/ORACLE\n"
+                        + "GUEST_USER_PWD=GUEST/GUESTPWD\n"
                         + "APPL_SERVER_ID=0123456789ABCDEF\n"
                         + "FND_JDBC_BUFFER_MIN=1\n"
                         + "FND_JDBC_BUFFER_MAX=5\n");

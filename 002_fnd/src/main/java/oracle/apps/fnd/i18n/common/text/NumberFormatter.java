@@ -5,9 +5,9 @@ import java.math.BigDecimal;
 import java.util.Locale;
 
 /**
- * Formats numbers with a database (Oracle) number format mask such as "FM999G999G990D00", or
+ * Formats numbers with a database number format mask such as "FM999G999G990D00", or
  * with a Java DecimalFormat pattern, using given decimal and group separator characters.
- * Supported Oracle elements: 9 and 0 digits, G and ',' group separators, D and '.' decimal
+ * Supported mask elements: 9 and 0 digits, G and ',' group separators, D and '.' decimal
  * separator, FM fill mode, $ and L currency, MI, PR and S signs; other characters are copied.
  * A number too large for the mask gives '#' characters, as the database does.
  */
@@ -88,7 +88,7 @@ public class NumberFormatter
   }
 
   /**
-   * Formats the value with an Oracle number format mask.
+   * Formats the value with a database number format mask.
    */
   public static String formatOracle(BigDecimal value, String formatMask, char dec, char grp,
                                     String currencySymbol)

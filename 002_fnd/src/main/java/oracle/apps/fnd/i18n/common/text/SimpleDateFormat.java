@@ -10,7 +10,7 @@ import oracle.apps.fnd.i18n.common.util.Calendar;
 import oracle.apps.fnd.i18n.common.util.DateFormatMaskConverter;
 
 /**
- * Formats and parses dates with a pattern, either a database (Oracle, type 10) date format mask
+ * Formats and parses dates with a pattern, either a database (type 10) date format mask
  * or a Java (type 11) date pattern, in the calendar system of the formatter's Calendar
  * (Gregorian, Japanese, Buddhist, Hijrah ...). Names of months, weekdays, eras and AM/PM come
  * from the formatter's DateFormatSymbols. Timestamps keep their nanoseconds: "S" letters show

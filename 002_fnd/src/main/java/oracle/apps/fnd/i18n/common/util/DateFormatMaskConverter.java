@@ -6,7 +6,7 @@ import java.util.Hashtable;
 import java.util.Locale;
 
 /**
- * Converts database (Oracle) date format masks, such as "DD-MON-RRRR HH24:MI:SS", into
+ * Converts database date format masks, such as "DD-MON-RRRR HH24:MI:SS", into
  * java.text.SimpleDateFormat patterns, such as "dd-MMM-yyyy HH:mm:ss". Format modifiers (FM,
  * FX) are dropped, quoted text and other letters are kept as quoted literals, punctuation is
  * kept as is.
@@ -14,7 +14,7 @@ import java.util.Locale;
 public class DateFormatMaskConverter
 {
   /**
-   * Oracle elements and their Java equivalents, longest first so that "MONTH" wins over "MON"
+   * Mask elements and their Java equivalents, longest first so that "MONTH" wins over "MON"
    * and "MM", and "HH24" over "HH".
    */
   private static final String[][] ELEMENTS = {

@@ -97,6 +97,120 @@ public class DefaultCheckNumberResourceAccessor extends CheckNumberResourceAcces
     private static final int DECIMAL_STYLE_DEFAULT = 10;
     private static Hashtable DEFAULT_DECIMAL_STYLE_MAP;
 
+    /**
+     * Fills the tables. A language table maps a rule name ("default" for the integer part,
+     * "minus" for negatives, "decimal" for the fraction in words) to an array of lines
+     * "number/pow/digit:elems", in ascending order; DefaultCheckNumberFormatter uses the line
+     * whose number and digit count exactly match, else the last line at or below the number.
+     * elems are 11 fields split by ";", each in "[...]" so empty ones survive: prefix;
+     * prefix rule (for number / pow); body; suffix rule (for number % pow); text before the
+     * suffix words; text after them; format rule; text when the suffix is omitted; omit the
+     * suffix when number % pow is 0; suffix; fixed text (written as is when not empty).
+     * Only English is defined. The other language tables stay empty and are not registered,
+     * so their locales fall back to English.
+     */
+    static
+    {
+        en_Def = new Hashtable();
+        en_Def.put("default", new String[] {
+            "0/1/1:[];[];[];[];[];[];[];[];[false];[];[zero]",
+            "1/1/1:[];[];[];[];[];[];[];[];[false];[];[one]",
+            "2/1/1:[];[];[];[];[];[];[];[];[false];[];[two]",
+            "3/1/1:[];[];[];[];[];[];[];[];[false];[];[three]",
+            "4/1/1:[];[];[];[];[];[];[];[];[false];[];[four]",
+            "5/1/1:[];[];[];[];[];[];[];[];[false];[];[five]",
+            "6/1/1:[];[];[];[];[];[];[];[];[false];[];[six]",
+            "7/1/1:[];[];[];[];[];[];[];[];[false];[];[seven]",
+            "8/1/1:[];[];[];[];[];[];[];[];[false];[];[eight]",
+            "9/1/1:[];[];[];[];[];[];[];[];[false];[];[nine]",
+            "10/1/2:[];[];[];[];[];[];[];[];[false];[];[ten]",
+            "11/1/2:[];[];[];[];[];[];[];[];[false];[];[eleven]",
+            "12/1/2:[];[];[];[];[];[];[];[];[false];[];[twelve]",
+            "13/1/2:[];[];[];[];[];[];[];[];[false];[];[thirteen]",
+            "14/1/2:[];[];[];[];[];[];[];[];[false];[];[fourteen]",
+            "15/1/2:[];[];[];[];[];[];[];[];[false];[];[fifteen]",
+            "16/1/2:[];[];[];[];[];[];[];[];[false];[];[sixteen]",
+            "17/1/2:[];[];[];[];[];[];[];[];[false];[];[seventeen]",
+            "18/1/2:[];[];[];[];[];[];[];[];[false];[];[eighteen]",
+            "19/1/2:[];[];[];[];[];[];[];[];[false];[];[nineteen]",
+            "20/10/2:[];[];[twenty];[default];[-];[];[];[];[true];[];[]",
+            "30/10/2:[];[];[thirty];[default];[-];[];[];[];[true];[];[]",
+            "40/10/2:[];[];[forty];[default];[-];[];[];[];[true];[];[]",
+            "50/10/2:[];[];[fifty];[default];[-];[];[];[];[true];[];[]",
+            "60/10/2:[];[];[sixty];[default];[-];[];[];[];[true];[];[]",
+            "70/10/2:[];[];[seventy];[default];[-];[];[];[];[true];[];[]",
+            "80/10/2:[];[];[eighty];[default];[-];[];[];[];[true];[];[]",
+            "90/10/2:[];[];[ninety];[default];[-];[];[];[];[true];[];[]",
+            "100/100/3:[];[default];[ hundred];[default];[ ];[];[];[];[true];[];[]",
+            "1000/1000/4:[];[default];[ thousand];[default];[ ];[];[];[];[true];[];[]",
+            "1000000/1000000/7:[];[default];[ million];[default];[ ];[];[];[];[true];[];[]",
+            "1000000000/1000000000/10:[];[default];[ billion];[default];[ ];[];[];[];[true];[];[]"
+        });
+        en_Def.put("minus", new String[] {
+            "0/1/1:[minus ];[];[];[];[];[];[default];[];[false];[];[]"
+        });
+        en_Def.put("decimal", new String[] {
+            "0/1/1:[];[];[];[];[];[];[default];[];[false];[];[]"
+        });
+
+        de_Def = new Hashtable();
+        enGB_Def = new Hashtable();
+        eo_Def = new Hashtable();
+        es_Def = new Hashtable();
+        fa_Def = new Hashtable();
+        faAF_Def = new Hashtable();
+        fr_Def = new Hashtable();
+        frBE_Def = new Hashtable();
+        frCA_Def = new Hashtable();
+        frCH_Def = new Hashtable();
+        ga_Def = new Hashtable();
+        it_Def = new Hashtable();
+        iw_Def = new Hashtable();
+        ja_Def = new Hashtable();
+        ko_Def = new Hashtable();
+        mt_Def = new Hashtable();
+        nl_Def = new Hashtable();
+        pl_Def = new Hashtable();
+        pt_Def = new Hashtable();
+        ru_Def = new Hashtable();
+        sv_Def = new Hashtable();
+        th_Def = new Hashtable();
+        uk_Def = new Hashtable();
+        zh_Def = new Hashtable();
+        zhTW_Def = new Hashtable();
+        ar_Def = new Hashtable();
+        hr_Def = new Hashtable();
+        cs_Def = new Hashtable();
+        fi_Def = new Hashtable();
+        el_Def = new Hashtable();
+        hu_Def = new Hashtable();
+        sr_Def = new Hashtable();
+        sh_Def = new Hashtable();
+        lt_Def = new Hashtable();
+        ro_Def = new Hashtable();
+        sk_Def = new Hashtable();
+        sl_Def = new Hashtable();
+        sq_Def = new Hashtable();
+        tr_Def = new Hashtable();
+        vi_Def = new Hashtable();
+        id_Def = new Hashtable();
+        no_Def = new Hashtable();
+        kk_Def = new Hashtable();
+
+        // FALLBACK_LOCALE is the language-only "en" locale, so this one key serves both the "en"
+        // lookup and the fallback.
+        m_RuleDefinition.put(FALLBACK_LOCALE, en_Def);
+
+        DefaultAndData = new Hashtable();
+        DefaultAndData.put(FALLBACK_LOCALE, " and ");
+        Fraction1AndData = new Hashtable();
+        Fraction1AndData.put(FALLBACK_LOCALE, " and ");
+        Fraction2ZeroData = new Hashtable();
+        Fraction2ZeroData.put(FALLBACK_LOCALE, "0");
+        DEFAULT_DECIMAL_STYLE_MAP = new Hashtable();
+        DEFAULT_DECIMAL_STYLE_MAP.put(FALLBACK_LOCALE, new Integer(DECIMAL_STYLE_DEFAULT));
+    }
+
   /**
    * Default ResourceBundle accessor constructor with locale
    *
@@ -144,8 +258,8 @@ public class DefaultCheckNumberResourceAccessor extends CheckNumberResourceAcces
   private Locale initRuleDefLocale(Locale locale)
   {
     // Tries the exact locale, then the language alone, then FALLBACK_LOCALE. For example fr_CA
-    // tries fr_CA, then fr, then en. If none has definitions, m_RuleDefLocale stays null and
-    // FALLBACK_LOCALE is returned.
+    // tries fr_CA, then fr, then en. FALLBACK_LOCALE always has definitions (en_Def), so
+    // m_RuleDefLocale is never left null.
     Locale loc = locale;
     Hashtable ht = (Hashtable)m_RuleDefinition.get(locale);
     if (ht == null)

@@ -4,13 +4,13 @@ import java.util.Hashtable;
 import java.util.Locale;
 
 /**
- * Maps character set names between the database (Oracle) names, the Java encoding names and
+ * Maps character set names between the database names, the Java encoding names and
  * the IANA (MIME) names. Lookups ignore case; unknown values give null.
  */
 public class DefaultCharsetMap
 {
   /**
-   * Oracle name, Java name, IANA name. Where several rows share a Java or IANA name, the first
+   * Database name, Java name, IANA name. Where several rows share a Java or IANA name, the first
    * row gives the reverse mapping.
    */
   private static final String[][] DATA = {

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 import java.util.Locale;
 
 /**
- * Maps Oracle NLS language names (for example "AMERICAN") to the language codes the
+ * Maps the database's NLS language names (for example "AMERICAN") to the language codes the
  * applications store (for example "US"), and back. Lookups ignore case; unknown values give null.
  */
 public class DefaultOracleLanguageMap

@@ -4,8 +4,8 @@ import java.util.Hashtable;
 import java.util.Locale;
 
 /**
- * Maps Oracle NLS territory names (for example "AMERICA") to ISO country codes ("US") and back,
- * and gives the default territory of an Oracle language. Lookups ignore case; unknown values
+ * Maps the database's NLS territory names (for example "AMERICA") to ISO country codes ("US") and back,
+ * and gives the default territory of a database language. Lookups ignore case; unknown values
  * give null.
  */
 public class DefaultTerritoryMap
@@ -139,7 +139,7 @@ public class DefaultTerritoryMap
     for (int i = 0; i < TERRITORIES.length; i++)
     {
       m_OracleToJava.put(TERRITORIES[i][0], TERRITORIES[i][1]);
-      // Several Oracle territories share a country; the first one listed is the reverse entry.
+      // Several database territories share a country; the first one listed is the reverse entry.
       if (!m_JavaToOracle.containsKey(TERRITORIES[i][1]))
         m_JavaToOracle.put(TERRITORIES[i][1], TERRITORIES[i][0]);
     }
@@ -172,7 +172,7 @@ public class DefaultTerritoryMap
   }
 
   /**
-   * The default territory of an Oracle language: "AMERICAN" gives "AMERICA".
+   * The default territory of a database language: "AMERICAN" gives "AMERICA".
    */
   public static String getDefualtOracleTerritory(String language)
   {
