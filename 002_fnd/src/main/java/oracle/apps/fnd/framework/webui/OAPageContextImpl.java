@@ -9031,7 +9031,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
   static final int URL_MAC_SIZE  = 24;
 
   // Static Trusted Params...
-  static Hashtable trustedParams;
+  static Hashtable trustedParams = new Hashtable(53);
 
   public Boolean isPPRRequest()
   {
