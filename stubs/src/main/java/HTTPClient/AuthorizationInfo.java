@@ -21,12 +21,4 @@ public class AuthorizationInfo {
     public int getPort() {
         return port;
     }
-
-    public String getScheme() {
-        return scheme;
-    }
-
-    public String getRealm() {
-        return realm;
-    }
 }

@@ -218,14 +218,6 @@ public class HTTPConnection {
         return post(c, form(form).getBytes("ISO-8859-1"));
     }
 
-    public HTTPResponse Post(String path, String body) throws IOException, ModuleException {
-        return post(open(path, null), body.getBytes("ISO-8859-1"));
-    }
-
-    public HTTPResponse Post(String path, byte[] body, NVPair[] headers) throws IOException, ModuleException {
-        return post(open(path, headers), body);
-    }
-
     private HTTPResponse post(HttpURLConnection c, byte[] body) throws IOException {
         c.setRequestMethod("POST");
         c.setDoOutput(true);

@@ -80,8 +80,4 @@ public class AW extends BaseObject {
     public void setTableSpace(String tableSpace) {
         this.tableSpace = tableSpace;
     }
-
-    public String getTableSpace() {
-        return tableSpace;
-    }
 }

@@ -2,7 +2,6 @@
 package oracle.ewt;
 
 import java.awt.Color;
-import java.awt.Font;
 import java.awt.Image;
 import java.util.Hashtable;
 
@@ -33,11 +32,6 @@ public class UIDefaults {
     public Color getColor(Object key) {
         Object v = get(key);
         return v instanceof Color ? (Color) v : null;
-    }
-
-    public Font getFont(Object key) {
-        Object v = get(key);
-        return v instanceof Font ? (Font) v : null;
     }
 
     public Image getImage(Object key) {

@@ -35,10 +35,6 @@ public class AttrValException extends ValidationException {
         return mAttrValue;
     }
 
-    public void setAttrValue(Object value) {
-        mAttrValue = value;
-    }
-
     public String getObjName() {
         return mObjName;
     }
@@ -53,10 +49,5 @@ public class AttrValException extends ValidationException {
 
     public Key getRowKey() {
         return mRowKey;
-    }
-
-    public void setRowInfo(String rowDefFullName, Key rowKey) {
-        mRowDefFullName = rowDefFullName;
-        mRowKey = rowKey;
     }
 }

@@ -4,11 +4,6 @@ package oracle.jbo;
 public interface AttributeDef {
     byte ATTR_PERSISTENT = 0;
     byte ATTR_SQL_DERIVED = 1;
-    byte ATTR_TRANSIENT = 2;
-    byte ATTR_ENTITY_DERIVED = 3;
-    byte ATTR_ASSOCIATED_ROW = 4;
-    byte ATTR_ASSOCIATED_ROWITERATOR = 5;
-    byte ATTR_DYNAMIC = 6;
 
     byte READONLY = 0;
     byte UPDATEABLE = 2;

@@ -5,11 +5,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 public class JboException extends RuntimeException {
-    public static final int TYP_DEF_ANY = 0;
     public static final int TYP_ENTITY_OBJECT = 1;
-    public static final int TYP_VIEW_OBJECT = 2;
-    public static final int TYP_ATTRIBUTE = 3;
-    public static final int TYP_APP_MODULE = 4;
 
     private static final String[] TYPE_NAMES = {"Any", "Entity Object", "View Object", "Attribute", "Application Module"};
 
@@ -130,10 +126,6 @@ public class JboException extends RuntimeException {
 
     public String getProductCode() {
         return mProductCode;
-    }
-
-    public void setProductCode(String productCode) {
-        mProductCode = productCode;
     }
 
     public String getTypeNameFromId(int typeId) {

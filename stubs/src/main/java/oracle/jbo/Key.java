@@ -71,10 +71,6 @@ public class Key implements java.io.Serializable {
         return mRowHandle;
     }
 
-    public void setRowHandle(Object handle) {
-        mRowHandle = handle;
-    }
-
     public boolean isNull() {
         for (int i = 0; i < mValues.length; i++) {
             if (mValues[i] != null) {

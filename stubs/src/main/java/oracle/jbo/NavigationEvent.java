@@ -10,12 +10,4 @@ public class NavigationEvent extends java.util.EventObject {
         mRow = row;
         mRowIndex = rowIndex;
     }
-
-    public Row getRow() {
-        return mRow;
-    }
-
-    public int getRowIndex() {
-        return mRowIndex;
-    }
 }

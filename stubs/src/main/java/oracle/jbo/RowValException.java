@@ -23,9 +23,4 @@ public class RowValException extends ValidationException {
     public Key getRowKey() {
         return mRowKey;
     }
-
-    public void setRowInfo(String rowDefFullName, Key rowKey) {
-        mRowDefFullName = rowDefFullName;
-        mRowKey = rowKey;
-    }
 }

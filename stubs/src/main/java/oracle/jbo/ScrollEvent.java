@@ -10,12 +10,4 @@ public class ScrollEvent extends java.util.EventObject {
         mRow = row;
         mRowIndex = rowIndex;
     }
-
-    public Row getRow() {
-        return mRow;
-    }
-
-    public int getRowIndex() {
-        return mRowIndex;
-    }
 }

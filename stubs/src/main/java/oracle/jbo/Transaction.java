@@ -5,8 +5,6 @@ import java.util.Properties;
 
 public interface Transaction {
     int LOCK_PESSIMISTIC = 1;
-    int LOCK_OPTIMISTIC = 2;
-    int LOCK_NONE = 0;
 
     void commit();
 

@@ -11,12 +11,6 @@ public class VariableManager implements java.io.Serializable {
     public VariableManager() {
     }
 
-    public Variable addVariable(String name, String kind, Object value) {
-        Variable v = new Variable(name, kind, value);
-        mVariables.put(name, v);
-        return v;
-    }
-
     public Variable findVariable(String name) {
         return (Variable) mVariables.get(name);
     }

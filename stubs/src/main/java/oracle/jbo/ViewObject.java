@@ -7,8 +7,6 @@ import org.w3c.dom.Node;
 
 public interface ViewObject extends RowSet, ComponentObject {
     int QUERY_MODE_SCAN_DATABASE_TABLES = 1;
-    int QUERY_MODE_SCAN_VIEW_ROWS = 2;
-    int QUERY_MODE_SCAN_ENTITY_ROWS = 4;
 
     AttributeDef addDynamicAttribute(String attrName);
 

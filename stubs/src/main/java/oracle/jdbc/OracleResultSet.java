@@ -11,18 +11,13 @@ import oracle.sql.NUMBER;
 import oracle.sql.ORAData;
 import oracle.sql.ORADataFactory;
 import oracle.sql.RAW;
-import oracle.sql.ROWID;
 import oracle.sql.STRUCT;
 import oracle.sql.TIMESTAMP;
 
 public interface OracleResultSet extends ResultSet {
     ARRAY getARRAY(int column) throws SQLException;
 
-    ARRAY getARRAY(String column) throws SQLException;
-
     BLOB getBLOB(int column) throws SQLException;
-
-    BLOB getBLOB(String column) throws SQLException;
 
     CLOB getCLOB(int column) throws SQLException;
 
@@ -32,15 +27,9 @@ public interface OracleResultSet extends ResultSet {
 
     DATE getDATE(String column) throws SQLException;
 
-    NUMBER getNUMBER(int column) throws SQLException;
-
     NUMBER getNUMBER(String column) throws SQLException;
 
     RAW getRAW(int column) throws SQLException;
-
-    RAW getRAW(String column) throws SQLException;
-
-    ROWID getROWID(int column) throws SQLException;
 
     STRUCT getSTRUCT(int column) throws SQLException;
 

@@ -12,12 +12,4 @@ public class AQjmsOracleDebug {
     public static void setTraceLevel(int level) {
         traceLevel = level;
     }
-
-    public static boolean getDebug() {
-        return debug;
-    }
-
-    public static int getTraceLevel() {
-        return traceLevel;
-    }
 }

@@ -27,10 +27,6 @@ public class BLOB extends Datum implements Blob {
         return new BLOB();
     }
 
-    public static BLOB empty_lob() {
-        return new BLOB();
-    }
-
     private void check() throws SQLException {
         if (freed) {
             throw new SQLException("The BLOB has been freed");
@@ -124,10 +120,6 @@ public class BLOB extends Datum implements Blob {
                 flush();
             }
         };
-    }
-
-    public OutputStream getBinaryOutputStream() throws SQLException {
-        return setBinaryStream(1L);
     }
 
     public void truncate(long len) throws SQLException {

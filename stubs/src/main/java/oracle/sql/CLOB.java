@@ -88,10 +88,6 @@ public class CLOB extends Datum implements Clob {
         return 32768;
     }
 
-    public int getChunkSize() throws SQLException {
-        return 8132;
-    }
-
     public long length() throws SQLException {
         check();
         return text.length();

@@ -19,10 +19,6 @@ public class STRUCT extends Datum implements Struct {
         this.attributes = attributes == null ? new Object[0] : attributes.clone();
     }
 
-    public StructDescriptor getDescriptor() {
-        return descriptor;
-    }
-
     public String getSQLTypeName() {
         return descriptor.getName();
     }

@@ -91,10 +91,6 @@ public class DataObjectImpl extends AbstractMap implements DataObject {
         return System.identityHashCode(this);
     }
 
-    public String[] getAttributeNames() {
-        return mAttributeNames;
-    }
-
     public String toString() {
         StringBuffer sb = new StringBuffer(getClass().getName()).append('{');
         for (int i = 0; mAttributeNames != null && i < mAttributeNames.length; i++) {

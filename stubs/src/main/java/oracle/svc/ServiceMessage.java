@@ -48,7 +48,4 @@ public class ServiceMessage {
 
     public void setVisible(boolean flag) {
     }
-
-    public void setWordWrapEnabled(boolean flag) {
-    }
 }

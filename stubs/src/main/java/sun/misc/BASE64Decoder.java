@@ -17,8 +17,4 @@ public class BASE64Decoder {
             throw new IOException(e.getMessage());
         }
     }
-
-    public byte[] decodeBuffer(InputStream in) throws IOException {
-        return decodeBuffer(new String(BASE64Encoder.readAll(in), StandardCharsets.US_ASCII));
-    }
 }

@@ -17,11 +17,6 @@ public class BASE64Encoder {
         return LINES.encodeToString(bytes);
     }
 
-    public String encodeBuffer(byte[] bytes) {
-        String s = encode(bytes);
-        return s.length() == 0 ? s : s + "\n";
-    }
-
     public void encode(InputStream in, OutputStream out) throws IOException {
         out.write(encode(readAll(in)).getBytes(StandardCharsets.US_ASCII));
     }

@@ -22,16 +22,6 @@ public final class Signal {
         return old == null ? SignalHandler.SIG_DFL : old;
     }
 
-    /** Hands the signal to its installed handler. */
-    public static void raise(Signal signal) {
-        SignalHandler h;
-        synchronized (Signal.class) {
-            h = (SignalHandler) handlers.get(signal.name);
-        }
-        if (h != null && h != SignalHandler.SIG_DFL && h != SignalHandler.SIG_IGN)
-            h.handle(signal);
-    }
-
     public String toString() {
         return "SIG" + name;
     }

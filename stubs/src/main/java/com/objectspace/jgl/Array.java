@@ -23,16 +23,6 @@ public class Array extends java.util.Vector {
         return remove(0);
     }
 
-    public Object popBack() {
-        if (isEmpty())
-            throw new InvalidOperationException("Array is empty");
-        return remove(size() - 1);
-    }
-
-    public void pushBack(Object o) {
-        add(o);
-    }
-
     public void copyTo(Object[] array) {
         int n = Math.min(array.length, size());
         for (int i = 0; i < n; i++)

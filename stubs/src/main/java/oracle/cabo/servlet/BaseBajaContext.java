@@ -37,10 +37,6 @@ public class BaseBajaContext implements BajaContext {
         return mServlet;
     }
 
-    public PageBroker getPageBroker() {
-        return mPageBroker;
-    }
-
     public Agent getAgent() {
         return null;
     }

@@ -20,14 +20,6 @@ public class StyleContextImpl implements StyleContext {
         mConfiguration = configuration;
     }
 
-    public LocaleContext getLocaleContext() {
-        return mLocaleContext;
-    }
-
-    public Agent getAgent() {
-        return mAgent;
-    }
-
     public ErrorLog getErrorLog() {
         return mErrorLog;
     }

@@ -58,10 +58,6 @@ public class RootRenderingContext implements RenderingContext {
         return mAgent;
     }
 
-    public void setAgent(Agent agent) {
-        mAgent = agent;
-    }
-
     public Configuration getConfiguration() {
         return mConfiguration;
     }
@@ -85,19 +81,11 @@ public class RootRenderingContext implements RenderingContext {
         return mLookAndFeel;
     }
 
-    public void setLookAndFeel(LookAndFeel lookAndFeel) {
-        mLookAndFeel = lookAndFeel;
-    }
-
     public RendererManager getRendererManager() {
         if (mRendererManager == null) {
             mRendererManager = new RendererManager();
         }
         return mRendererManager;
-    }
-
-    public void setRendererManager(RendererManager manager) {
-        mRendererManager = manager;
     }
 
     public StyleContext getStyleContext() {
@@ -106,10 +94,6 @@ public class RootRenderingContext implements RenderingContext {
 
     public ErrorLog getErrorLog() {
         return mErrorLog;
-    }
-
-    public void setErrorLog(ErrorLog errorLog) {
-        mErrorLog = errorLog;
     }
 
     public FormEncoder getFormEncoder() {
@@ -132,16 +116,8 @@ public class RootRenderingContext implements RenderingContext {
         return mOutputMethod;
     }
 
-    public void setOutputMethod(OutputMethod outputMethod) {
-        mOutputMethod = outputMethod;
-    }
-
     public RenderingContext getParentContext() {
         return null;
-    }
-
-    public String getFacet() {
-        return mFacet;
     }
 
     public void setFacet(String facet) {

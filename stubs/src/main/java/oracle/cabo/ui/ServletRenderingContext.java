@@ -23,8 +23,6 @@ import oracle.cabo.ui.expl.UIVariableResolver;
  * A rendering context for one servlet or JSP request.
  */
 public class ServletRenderingContext extends RootRenderingContext implements StyleContext {
-    /** Property namespace under which this context keeps its own entries. */
-    public static final String SERVLET_NAMESPACE = "http://xmlns.oracle.com/uix/servlet";
 
     private PageContext mJspPageContext;
     private HttpServletRequest mRequest;
@@ -34,7 +32,6 @@ public class ServletRenderingContext extends RootRenderingContext implements Sty
     private PrintWriter mOut;
     private String mContentType;
     private String mEncoding;
-    private UIVariableResolver mVariableResolver;
 
     public ServletRenderingContext() {
     }
@@ -64,14 +61,6 @@ public class ServletRenderingContext extends RootRenderingContext implements Sty
         mJspPageContext = jspPageContext;
     }
 
-    /** The resolver for this request's page expressions, made on first use. */
-    public UIVariableResolver getVariableResolver() {
-        if (mVariableResolver == null) {
-            mVariableResolver = createVariableResolver();
-        }
-        return mVariableResolver;
-    }
-
     protected UIVariableResolver createVariableResolver() {
         return new ServletVariableResolver(mJspPageContext);
     }
@@ -90,10 +79,6 @@ public class ServletRenderingContext extends RootRenderingContext implements Sty
     /** The folder, under the web application, where generated files are cached. */
     public String getCachePath() {
         return "/cabo/images/cache/";
-    }
-
-    public String getConfigurationName() {
-        return mConfigurationName;
     }
 
     /** Selects the registered configuration of the given name. */

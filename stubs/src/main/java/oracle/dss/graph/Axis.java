@@ -20,23 +20,11 @@ public class Axis extends GraphComponent {
         autoScaledFromZero = b;
     }
 
-    public boolean isAxisAutoScaledFromZero() {
-        return autoScaledFromZero;
-    }
-
     public void setMajorTickStep(double step) {
         majorTickStep = step;
     }
 
-    public double getMajorTickStep() {
-        return majorTickStep;
-    }
-
     public void setMajorTickStepAutomatic(boolean b) {
         majorTickStepAutomatic = b;
-    }
-
-    public boolean isMajorTickStepAutomatic() {
-        return majorTickStepAutomatic;
     }
 }

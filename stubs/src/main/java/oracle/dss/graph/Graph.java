@@ -18,7 +18,6 @@ public class Graph {
     private final GraphModel mModel = new GraphModel();
     private final Axis mX1Axis = new Axis();
     private final Axis mY1Axis = new Axis();
-    private final Axis mY2Axis = new Axis();
     private final SliceLabel mSliceLabel = new SliceLabel();
 
     public GraphModel getModel() {
@@ -31,10 +30,6 @@ public class Graph {
 
     public Axis getY1Axis() {
         return mY1Axis;
-    }
-
-    public Axis getY2Axis() {
-        return mY2Axis;
     }
 
     public SliceLabel getSliceLabel() {

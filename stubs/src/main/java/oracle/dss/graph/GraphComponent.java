@@ -32,40 +32,20 @@ public class GraphComponent {
         this.visible = visible;
     }
 
-    public Color getFillColor() {
-        return fillColor;
-    }
-
     public void setFillColor(Color c) {
         fillColor = c;
-    }
-
-    public Color getBorderColor() {
-        return borderColor;
     }
 
     public void setBorderColor(Color c) {
         borderColor = c;
     }
 
-    public boolean isFillTransparent() {
-        return fillTransparent;
-    }
-
     public void setFillTransparent(boolean b) {
         fillTransparent = b;
     }
 
-    public boolean isBorderTransparent() {
-        return borderTransparent;
-    }
-
     public void setBorderTransparent(boolean b) {
         borderTransparent = b;
-    }
-
-    public boolean isWordWrapEnabled() {
-        return wordWrapEnabled;
     }
 
     public void setWordWrapEnabled(boolean b) {

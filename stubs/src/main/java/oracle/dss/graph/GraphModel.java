@@ -13,10 +13,6 @@ public class GraphModel {
         this.dataSource = dataSource;
     }
 
-    public Object getDataSource() {
-        return dataSource;
-    }
-
     /** The data source when it gives data access; null otherwise. */
     public DataAccess getDataAccess() {
         return dataSource instanceof DataAccess ? (DataAccess) dataSource : null;

@@ -29,10 +29,6 @@ public class LegendArea extends GraphComponent {
         this.position = position;
     }
 
-    public int getPosition() {
-        return position;
-    }
-
     public void setRect(Rectangle rect) {
         this.rect = rect;
     }

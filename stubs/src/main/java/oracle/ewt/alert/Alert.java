@@ -14,8 +14,6 @@ import oracle.ewt.lwAWT.LWContainer;
 import oracle.ewt.lwAWT.lwText.LWTextArea;
 
 public class Alert extends BaseAlert {
-    /** Icons. */
-    public static final int NO_ICON = 0;
     public static final int INFORMATION = 1;
     public static final int WARNING = 2;
     public static final int ERROR = 3;
@@ -77,10 +75,6 @@ public class Alert extends BaseAlert {
         defaultButton = index;
         for (int i = 0; i < buttons.getComponentCount(); i++)
             ((PushButton) buttons.getComponent(i)).setDefault(i + 1 == index);
-    }
-
-    public int getDefaultButton() {
-        return defaultButton;
     }
 
     public LWContainer getAlertPane() {

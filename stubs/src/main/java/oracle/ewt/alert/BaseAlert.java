@@ -40,11 +40,6 @@ public class BaseAlert extends BufferedDialog {
         return sharedOwner;
     }
 
-    /** The buttons the alert was made with. */
-    public int getButtonSet() {
-        return buttonSet;
-    }
-
     /** The container the alert's content goes in. */
     public LWContainer getPane() {
         return pane;

@@ -30,17 +30,9 @@ public class ContinuousButton extends LWComponent {
         listeners.addListener(l);
     }
 
-    public void removePulsingButtonListener(PulsingButtonListener l) {
-        listeners.removeListener(l);
-    }
-
     /** Milliseconds between pulses. */
     public void setDelay(int delay) {
         this.delay = delay;
-    }
-
-    public int getDelay() {
-        return delay;
     }
 
     public void setPainter(Painter painter) {
@@ -48,16 +40,8 @@ public class ContinuousButton extends LWComponent {
         repaint();
     }
 
-    public Painter getPainter() {
-        return painter;
-    }
-
     public boolean isTransparent() {
         return painter == null || painter.isTransparent(getPaintContext());
-    }
-
-    public boolean isPulsing() {
-        return pulsing;
     }
 
     protected void processMouseEvent(MouseEvent e) {

@@ -18,8 +18,4 @@ public class ComboBox extends LWChoice {
     public void setEditable(boolean editable) {
         this.editable = editable;
     }
-
-    public boolean isEditable() {
-        return editable;
-    }
 }

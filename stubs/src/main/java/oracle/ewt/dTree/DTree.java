@@ -53,15 +53,6 @@ public class DTree extends LWComponent {
         invalidateCanvas();
     }
 
-    public boolean isRootVisible() {
-        return rootVisible;
-    }
-
-    public void setRootVisible(boolean rootVisible) {
-        this.rootVisible = rootVisible;
-        invalidateCanvas();
-    }
-
     public DTreeSelection getSelection() {
         return selection;
     }
@@ -76,17 +67,9 @@ public class DTree extends LWComponent {
         selection.selectItem(item);
     }
 
-    public DTreeItem getFocusedItem() {
-        return focusedItem;
-    }
-
     public void setFocusedItem(DTreeItem item) {
         focusedItem = item;
         repaint();
-    }
-
-    public DTreeDecoration getDecoration() {
-        return decoration;
     }
 
     public void setDecoration(DTreeDecoration decoration) {
@@ -96,11 +79,6 @@ public class DTree extends LWComponent {
 
     public int getIndentWidth() {
         return indentWidth;
-    }
-
-    public void setIndentWidth(int indentWidth) {
-        this.indentWidth = indentWidth;
-        invalidateCanvas();
     }
 
     /** The size all visible items take, as last laid out. */
@@ -121,24 +99,12 @@ public class DTree extends LWComponent {
         expansionListeners.addListener(l);
     }
 
-    public void removeExpansionListener(DTreeExpansionListener l) {
-        expansionListeners.removeListener(l);
-    }
-
     public void addSelectionListener(DTreeSelectionListener l) {
         selectionListeners.addListener(l);
     }
 
-    public void removeSelectionListener(DTreeSelectionListener l) {
-        selectionListeners.removeListener(l);
-    }
-
     public void addActivateListener(DTreeActivateListener l) {
         activateListeners.addListener(l);
-    }
-
-    public void removeActivateListener(DTreeActivateListener l) {
-        activateListeners.removeListener(l);
     }
 
     void fireExpansion(DTreeItem item, int id) {

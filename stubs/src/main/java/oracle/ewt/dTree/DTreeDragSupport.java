@@ -7,8 +7,4 @@ public class DTreeDragSupport {
     public DTreeDragSupport(DTree tree) {
         this.tree = tree;
     }
-
-    public DTree getTree() {
-        return tree;
-    }
 }

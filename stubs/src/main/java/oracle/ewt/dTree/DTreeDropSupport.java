@@ -7,8 +7,4 @@ public class DTreeDropSupport {
     public DTreeDropSupport(DTree tree) {
         this.tree = tree;
     }
-
-    public DTree getTree() {
-        return tree;
-    }
 }

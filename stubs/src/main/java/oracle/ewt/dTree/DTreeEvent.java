@@ -15,8 +15,4 @@ public class DTreeEvent extends EwtEvent {
     public DTreeEvent(DTree source, int id) {
         super(source, id);
     }
-
-    public DTree getTree() {
-        return (DTree) getSource();
-    }
 }

@@ -30,12 +30,6 @@ public class DTreeSelection {
         changed(old);
     }
 
-    public void deselectItem(DTreeItem item) {
-        DTreeRangeSet old = getSelectionRanges();
-        items.removeElement(item);
-        changed(old);
-    }
-
     public void clear() {
         DTreeRangeSet old = getSelectionRanges();
         items.removeAllElements();
@@ -54,12 +48,6 @@ public class DTreeSelection {
 
     public boolean isSelected(DTreeItem item) {
         return items.contains(item);
-    }
-
-    public DTreeItem[] getSelectedItems() {
-        DTreeItem[] out = new DTreeItem[items.size()];
-        items.copyInto(out);
-        return out;
     }
 
     /** Each selected item as a run of one. */

@@ -11,10 +11,6 @@ public class DTreeSelectionEvent extends DTreeEvent {
         this.newRanges = newRanges;
     }
 
-    public DTreeRangeSet getOldSelectionRanges() {
-        return oldRanges;
-    }
-
     public DTreeRangeSet getNewSelectionRanges() {
         return newRanges;
     }

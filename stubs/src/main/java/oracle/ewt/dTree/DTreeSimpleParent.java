@@ -45,8 +45,4 @@ public class DTreeSimpleParent extends DTreeItem {
             ((DTreeItem) items.remove(index)).parent = null;
         repaintTree();
     }
-
-    public void removeAllItems() {
-        removeItems(0, items.size());
-    }
 }

@@ -51,30 +51,6 @@ public class ArrayTwoDDataSource implements TwoDDataSource {
         return n;
     }
 
-    public void addColumns(int index, int count) {
-        for (int r = 0; r < rows.size(); r++) {
-            Object[] old = (Object[]) rows.get(r);
-            Object[] row = new Object[columns + count];
-            System.arraycopy(old, 0, row, 0, index);
-            System.arraycopy(old, index, row, index + count, columns - index);
-            rows.set(r, row);
-        }
-        columns += count;
-        fire(new TwoDDataSourceEvent(this, TwoDDataSourceEvent.COLUMNS_ADDED, index, count));
-    }
-
-    public void removeColumns(int index, int count) {
-        for (int r = 0; r < rows.size(); r++) {
-            Object[] old = (Object[]) rows.get(r);
-            Object[] row = new Object[columns - count];
-            System.arraycopy(old, 0, row, 0, index);
-            System.arraycopy(old, index + count, row, index, columns - index - count);
-            rows.set(r, row);
-        }
-        columns -= count;
-        fire(new TwoDDataSourceEvent(this, TwoDDataSourceEvent.COLUMNS_REMOVED, index, count));
-    }
-
     public void addDataSourceListener(TwoDDataSourceListener l) {
         listeners.addElement(l);
     }

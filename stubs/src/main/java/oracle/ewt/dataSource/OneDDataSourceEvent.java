@@ -22,12 +22,4 @@ public class OneDDataSourceEvent extends EventObject {
     public int getID() {
         return id;
     }
-
-    public int getStart() {
-        return start;
-    }
-
-    public int getCount() {
-        return count;
-    }
 }

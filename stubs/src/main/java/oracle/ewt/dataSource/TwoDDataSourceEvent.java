@@ -42,28 +42,11 @@ public class TwoDDataSourceEvent extends EventObject {
         return id;
     }
 
-    public int getColumn() {
-        return column;
-    }
-
     public int getColumnCount() {
         return columnCount;
     }
 
     public int getRow() {
         return row;
-    }
-
-    public int getRowCount() {
-        return rowCount;
-    }
-
-    /** The first row or column the change starts at. */
-    public int getStart() {
-        return id == COLUMNS_ADDED || id == COLUMNS_REMOVED ? column : row;
-    }
-
-    public int getCount() {
-        return id == COLUMNS_ADDED || id == COLUMNS_REMOVED ? columnCount : rowCount;
     }
 }

@@ -36,10 +36,6 @@ public class DateEditor extends LWTextField {
         minimumDate = d;
     }
 
-    public Date getMinimumDate() {
-        return minimumDate;
-    }
-
     /** The date typed; the minimum date when it is earlier; null when the text is not a date. */
     public Date getDate() {
         try {

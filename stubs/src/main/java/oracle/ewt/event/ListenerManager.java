@@ -19,10 +19,6 @@ public class ListenerManager {
         listeners.removeElement(listener);
     }
 
-    public synchronized boolean hasListeners() {
-        return !listeners.isEmpty();
-    }
-
     /** The listeners as they are now; later changes do not show in it. */
     public synchronized Enumeration getListeners() {
         return ((Vector) listeners.clone()).elements();

@@ -16,8 +16,4 @@ public class GraphicsProxy {
     public Graphics getGraphics() {
         return graphics;
     }
-
-    public void setGraphics(Graphics graphics) {
-        this.graphics = graphics;
-    }
 }

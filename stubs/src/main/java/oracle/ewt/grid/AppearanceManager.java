@@ -12,8 +12,4 @@ public class AppearanceManager {
     public Appearance getCellAppearance(int column, int row) {
         return appearance;
     }
-
-    public void setAppearance(Appearance appearance) {
-        this.appearance = appearance;
-    }
 }

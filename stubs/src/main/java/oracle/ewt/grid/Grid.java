@@ -156,10 +156,6 @@ public class Grid extends LWComponent {
         repaint();
     }
 
-    public Painter getDefaultPainter() {
-        return defaultPainter;
-    }
-
     public void setDefaultPainter(Painter painter) {
         defaultPainter = painter;
         repaint();
@@ -172,10 +168,6 @@ public class Grid extends LWComponent {
 
     public void setColumnCellInputHandler(int column, CellInputHandler handler) {
         put(columnHandlers, column, handler);
-    }
-
-    public CellInputHandler getDefaultInputHandler() {
-        return defaultInputHandler;
     }
 
     public void setDefaultInputHandler(CellInputHandler handler) {
@@ -206,10 +198,6 @@ public class Grid extends LWComponent {
         keyNavigator = navigator;
     }
 
-    public GridKeyNavigator getGridKeyNavigator() {
-        return keyNavigator;
-    }
-
     public void setHorizontalSeparatorsVisible(boolean b) {
         hSeparators = b;
         repaint();
@@ -222,10 +210,6 @@ public class Grid extends LWComponent {
 
     public void addCellSelectListener(GridCellSelectListener l) {
         cellListeners.addListener(l);
-    }
-
-    public void removeCellSelectListener(GridCellSelectListener l) {
-        cellListeners.removeListener(l);
     }
 
     public void addRowSelectListener(GridRowSelectListener l) {
@@ -305,17 +289,8 @@ public class Grid extends LWComponent {
         editCell = null;
     }
 
-    public Cell getEditCell() {
-        return editCell;
-    }
-
     public int getFirstRowOnScreen() {
         return firstRowOnScreen;
-    }
-
-    public void setFirstRowOnScreen(int row) {
-        firstRowOnScreen = Math.max(0, row);
-        repaint();
     }
 
     public int getRowHeight() {

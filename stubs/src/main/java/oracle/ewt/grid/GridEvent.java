@@ -24,14 +24,6 @@ public class GridEvent extends EwtEvent implements Cancelable {
         this.row = row;
     }
 
-    public Grid getGrid() {
-        return (Grid) getSource();
-    }
-
-    public int getColumn() {
-        return column;
-    }
-
     public int getRow() {
         return row;
     }

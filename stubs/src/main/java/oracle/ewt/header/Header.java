@@ -80,10 +80,6 @@ public class Header extends LWComponent {
         changed();
     }
 
-    public boolean isHorizontal() {
-        return horizontal;
-    }
-
     public int getItemCount() {
         return dataSource == null ? 0 : dataSource.getItemCount();
     }
@@ -118,10 +114,6 @@ public class Header extends LWComponent {
         repaint();
     }
 
-    public Painter getDefaultPainter() {
-        return defaultPainter;
-    }
-
     public void setDefaultPainter(Painter painter) {
         defaultPainter = painter;
         repaint();
@@ -135,16 +127,8 @@ public class Header extends LWComponent {
         headerSelection = selection;
     }
 
-    public Object getHeaderSelection() {
-        return headerSelection;
-    }
-
     public void setCanMoveItems(boolean b) {
         canMoveItems = b;
-    }
-
-    public boolean getCanMoveItems() {
-        return canMoveItems;
     }
 
     public void addResizeListener(HeaderResizeListener l) {

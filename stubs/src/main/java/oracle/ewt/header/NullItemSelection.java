@@ -10,8 +10,4 @@ public class NullItemSelection {
     public static NullItemSelection getHeaderSelection() {
         return INSTANCE;
     }
-
-    public boolean isItemSelected(int item) {
-        return false;
-    }
 }

@@ -22,12 +22,6 @@ public class ScalingImageCanvas extends ImageCanvas {
         repaint();
     }
 
-    public void setYScalingFactor(double yScale) {
-        this.yScale = yScale;
-        invalidate();
-        repaint();
-    }
-
     protected void paintImage(Graphics g, Image img, int width, int height) {
         int w = (int) (img.getWidth(this) * xScale), h = (int) (img.getHeight(this) * yScale);
         g.drawImage(img, (width - w) / 2, (height - h) / 2, w, h, this);

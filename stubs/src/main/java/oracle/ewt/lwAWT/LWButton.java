@@ -39,18 +39,10 @@ public class LWButton extends LWComponent {
         this.image = image;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public void setLabel(String label) {
         this.label = label;
         invalidate();
         repaint();
-    }
-
-    public Image getImage() {
-        return image;
     }
 
     public void setImage(Image image) {
@@ -65,10 +57,6 @@ public class LWButton extends LWComponent {
 
     public void setActionCommand(String actionCommand) {
         this.actionCommand = actionCommand;
-    }
-
-    public boolean isDefault() {
-        return isDefault;
     }
 
     public void setDefault(boolean isDefault) {

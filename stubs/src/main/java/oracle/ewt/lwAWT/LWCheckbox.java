@@ -37,10 +37,6 @@ public class LWCheckbox extends LWComponent implements ItemSelectable {
         setState(state);
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public void setLabel(String label) {
         this.label = label;
         invalidate();

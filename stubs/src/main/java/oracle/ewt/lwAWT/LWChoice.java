@@ -44,10 +44,6 @@ public class LWChoice extends LWComponent implements ItemSelectable {
         return choice.getItemCount();
     }
 
-    public String getItem(int index) {
-        return choice.getItem(index);
-    }
-
     public Object getSelectedItem() {
         return choice.getSelectedItem();
     }

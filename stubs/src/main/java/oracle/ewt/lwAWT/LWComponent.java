@@ -46,12 +46,6 @@ public class LWComponent extends Container {
         return borderPainter instanceof BorderPainter ? (BorderPainter) borderPainter : null;
     }
 
-    /** The painter that fills the background; none paints the background color. */
-    public void setFill(Painter fill) {
-        this.fill = fill;
-        repaint();
-    }
-
     public Painter getFill() {
         return fill;
     }
@@ -63,11 +57,6 @@ public class LWComponent extends Container {
     public void setLookAndFeel(LookAndFeel lookAndFeel) {
         this.lookAndFeel = lookAndFeel;
         repaint();
-    }
-
-    /** The look-and-feel delegate that paints this component, if any. */
-    public oracle.ewt.plaf.ComponentUI getUI() {
-        return ui;
     }
 
     protected void setUI(oracle.ewt.plaf.ComponentUI ui) {
@@ -89,16 +78,8 @@ public class LWComponent extends Container {
         this.toolTipValue = toolTipValue;
     }
 
-    public Object getToolTipValue() {
-        return toolTipValue;
-    }
-
     public void setMnemonicChar(char c) {
         mnemonicChar = c;
-    }
-
-    public char getMnemonicChar() {
-        return mnemonicChar;
     }
 
     public int getActualReadingDirection() {
@@ -158,10 +139,6 @@ public class LWComponent extends Container {
         }
         if (paint)
             repaint();
-    }
-
-    public synchronized boolean isRepaintFrozen() {
-        return freezeCount > 0;
     }
 
     public void repaint(long tm, int x, int y, int width, int height) {

@@ -41,18 +41,10 @@ public class LWLabel extends LWComponent {
         repaint();
     }
 
-    public Image getImage() {
-        return image;
-    }
-
     public void setImage(Image image) {
         this.image = image;
         invalidate();
         repaint();
-    }
-
-    public int getAlignment() {
-        return alignment;
     }
 
     public void setAlignment(int alignment) {
@@ -63,10 +55,6 @@ public class LWLabel extends LWComponent {
     /** The component this label names (gets the focus for its mnemonic). */
     public void setLabelFor(Object c) {
         labelFor = c instanceof Component ? (Component) c : null;
-    }
-
-    public Component getLabelFor() {
-        return labelFor;
     }
 
     protected void paintInterior(Graphics g, PaintContext pc, int width, int height) {

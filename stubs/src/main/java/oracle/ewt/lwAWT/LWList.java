@@ -88,10 +88,6 @@ public class LWList extends LWComponent implements ItemSelectable {
         return list.getSelectedItems();
     }
 
-    public int getSelectedIndex() {
-        return list.getSelectedIndex();
-    }
-
     public int[] getSelectedIndexes() {
         return list.getSelectedIndexes();
     }
@@ -104,10 +100,6 @@ public class LWList extends LWComponent implements ItemSelectable {
         list.select(index);
     }
 
-    public void deselect(int index) {
-        list.deselect(index);
-    }
-
     public void deselectAll() {
         int[] sel = list.getSelectedIndexes();
         for (int i = 0; i < sel.length; i++)
@@ -118,23 +110,11 @@ public class LWList extends LWComponent implements ItemSelectable {
         list.setMultipleMode(b);
     }
 
-    public boolean isMultipleMode() {
-        return list.isMultipleMode();
-    }
-
     public synchronized void addItemListener(ItemListener l) {
         itemListener = AWTEventMulticaster.add(itemListener, l);
     }
 
     public synchronized void removeItemListener(ItemListener l) {
         itemListener = AWTEventMulticaster.remove(itemListener, l);
-    }
-
-    public synchronized void addActionListener(ActionListener l) {
-        actionListener = AWTEventMulticaster.add(actionListener, l);
-    }
-
-    public synchronized void removeActionListener(ActionListener l) {
-        actionListener = AWTEventMulticaster.remove(actionListener, l);
     }
 }

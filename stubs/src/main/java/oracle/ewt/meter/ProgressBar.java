@@ -25,10 +25,6 @@ public class ProgressBar extends LWComponent {
         setModel(model);
     }
 
-    public BoundedRangeModelImpl getModel() {
-        return model;
-    }
-
     public void setModel(BoundedRangeModelImpl model) {
         if (this.model != null)
             this.model.removePropertyChangeListener(watcher);

@@ -44,10 +44,6 @@ public class MultiLineLabel extends LWComponent {
         repaint();
     }
 
-    public int getAlignment() {
-        return alignment;
-    }
-
     /** The width lines are broken at; -1 breaks at the label's own width. */
     public void setWrapWidth(int wrapWidth) {
         this.wrapWidth = wrapWidth;
@@ -55,17 +51,9 @@ public class MultiLineLabel extends LWComponent {
         repaint();
     }
 
-    public int getWrapWidth() {
-        return wrapWidth;
-    }
-
     /** While locked, the lines stay broken at the wrap width whatever the label's width. */
     public void setWrappingLocked(boolean locked) {
         wrappingLocked = locked;
-    }
-
-    public boolean isWrappingLocked() {
-        return wrappingLocked;
     }
 
     public void setTextWrapper(Object textWrapper) {

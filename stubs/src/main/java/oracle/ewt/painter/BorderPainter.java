@@ -15,14 +15,6 @@ public class BorderPainter extends AbstractPainter {
         this.wrappedPainter = wrappedPainter;
     }
 
-    public Painter getWrappedPainter() {
-        return wrappedPainter;
-    }
-
-    public void setWrappedPainter(Painter wrappedPainter) {
-        this.wrappedPainter = wrappedPainter;
-    }
-
     /** The border widths; none here. */
     protected Insets getOwnInsets(PaintContext context) {
         return new Insets(0, 0, 0, 0);

@@ -22,10 +22,6 @@ public class GradientPainter extends AbstractPainter {
         this.vertical = vertical;
     }
 
-    public boolean isVertical() {
-        return vertical;
-    }
-
     public void paint(PaintContext context, Graphics g, int x, int y, int width, int height) {
         int steps = vertical ? height : width;
         for (int i = 0; i < steps; i++) {

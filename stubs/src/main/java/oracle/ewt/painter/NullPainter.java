@@ -2,12 +2,7 @@
 package oracle.ewt.painter;
 
 public class NullPainter extends AbstractPainter {
-    private static final NullPainter INSTANCE = new NullPainter();
 
     public NullPainter() {
-    }
-
-    public static Painter getPainter() {
-        return INSTANCE;
     }
 }

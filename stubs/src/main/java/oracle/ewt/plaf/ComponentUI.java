@@ -1,7 +1,6 @@
 // Stand-in for the outside class oracle.ewt.plaf.ComponentUI: the look-and-feel delegate that paints a component and gives its sizes.
 package oracle.ewt.plaf;
 
-import java.awt.Dimension;
 import java.awt.Graphics;
 import oracle.ewt.lwAWT.LWComponent;
 
@@ -16,13 +15,5 @@ public class ComponentUI {
     }
 
     public void paint(LWComponent c, Graphics g) {
-    }
-
-    public Dimension getPreferredSize(LWComponent c) {
-        return null;
-    }
-
-    public Dimension getMinimumSize(LWComponent c) {
-        return null;
     }
 }

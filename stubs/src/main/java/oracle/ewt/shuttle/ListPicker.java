@@ -18,10 +18,6 @@ public class ListPicker extends LWContainer {
         add(list, BorderLayout.CENTER);
     }
 
-    public LWList getList() {
-        return list;
-    }
-
     /** Takes the selected items out of the list. */
     String[] takeSelected() {
         String[] items = list.getSelectedItems();

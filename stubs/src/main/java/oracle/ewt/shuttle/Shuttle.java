@@ -66,12 +66,4 @@ public class Shuttle extends LWContainer {
     public void setToHeader(LWLabel header) {
         put(toSide, header, BorderLayout.NORTH);
     }
-
-    public ListPicker getFromPicker() {
-        return fromPicker;
-    }
-
-    public ListPicker getToPicker() {
-        return toPicker;
-    }
 }

@@ -17,15 +17,6 @@ public class StatusBarImageItem extends StatusBarItem {
         this.image = image;
     }
 
-    public Image getImage() {
-        return image;
-    }
-
-    public void setImage(Image image) {
-        this.image = image;
-        repaint();
-    }
-
     protected void paintInterior(Graphics g, PaintContext pc, int width, int height) {
         if (image != null)
             g.drawImage(image, (width - image.getWidth(this)) / 2, (height - image.getHeight(this)) / 2, this);

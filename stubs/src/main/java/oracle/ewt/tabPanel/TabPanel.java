@@ -98,10 +98,6 @@ public class TabPanel extends LWContainer {
         listeners.addListener(l);
     }
 
-    public void removeTabPanelListener(TabPanelListener l) {
-        listeners.removeListener(l);
-    }
-
     private void fire(TabPanelEvent e) {
         for (Enumeration en = listeners.getListeners(); en.hasMoreElements(); ) {
             TabPanelListener l = (TabPanelListener) en.nextElement();
@@ -127,10 +123,6 @@ public class TabPanel extends LWContainer {
         remove(tabBar);
         add(tabBar, orientation == BOTTOM ? BorderLayout.SOUTH : BorderLayout.NORTH);
         validate();
-    }
-
-    public int getOrientation() {
-        return orientation;
     }
 
     private class TabBar extends LWComponent {

@@ -149,12 +149,4 @@ public class SpreadTable extends LWContainer {
     public void setScrollByColumn(boolean b) {
         scrollByColumn = b;
     }
-
-    public boolean isScrollByRow() {
-        return scrollByRow;
-    }
-
-    public boolean isScrollByColumn() {
-        return scrollByColumn;
-    }
 }

@@ -10,12 +10,4 @@ public class TaskEvent extends EventObject {
         super(source);
         this.task = task;
     }
-
-    public Task getTask() {
-        return task;
-    }
-
-    public TaskScheduler getTaskScheduler() {
-        return (TaskScheduler) getSource();
-    }
 }

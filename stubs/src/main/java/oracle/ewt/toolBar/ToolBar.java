@@ -1,7 +1,6 @@
 // Stand-in for the outside class oracle.ewt.toolBar.ToolBar: a row of tool bar items; tells its listeners which item was pressed.
 package oracle.ewt.toolBar;
 
-import java.awt.AWTEventMulticaster;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
@@ -76,18 +75,6 @@ public class ToolBar extends LWContainer {
 
     public void addToolBarActionListener(ToolBarActionListener l) {
         toolBarListeners.addListener(l);
-    }
-
-    public void removeToolBarActionListener(ToolBarActionListener l) {
-        toolBarListeners.removeListener(l);
-    }
-
-    public synchronized void addActionListener(ActionListener l) {
-        actionListener = AWTEventMulticaster.add(actionListener, l);
-    }
-
-    public synchronized void removeActionListener(ActionListener l) {
-        actionListener = AWTEventMulticaster.remove(actionListener, l);
     }
 
     void fireAction(ToolBarItem item) {

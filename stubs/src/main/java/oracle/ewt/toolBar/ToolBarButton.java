@@ -29,10 +29,6 @@ public class ToolBarButton extends ToolBarItem {
         enableEvents(AWTEvent.MOUSE_EVENT_MASK);
     }
 
-    public Image getIcon() {
-        return icon;
-    }
-
     public void setIcon(Image icon) {
         this.icon = icon;
         disabledIcon = null;
@@ -41,10 +37,6 @@ public class ToolBarButton extends ToolBarItem {
 
     public void addToolBarActionListener(ToolBarActionListener l) {
         listeners.addListener(l);
-    }
-
-    public void removeToolBarActionListener(ToolBarActionListener l) {
-        listeners.removeListener(l);
     }
 
     protected Enumeration listeners() {

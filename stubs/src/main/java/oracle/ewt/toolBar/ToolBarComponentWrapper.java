@@ -14,10 +14,6 @@ public class ToolBarComponentWrapper extends ToolBarItem {
         add(component, BorderLayout.CENTER);
     }
 
-    public Component getComponent() {
-        return component;
-    }
-
     public Dimension getPreferredSize() {
         return component.getPreferredSize();
     }

@@ -2,7 +2,6 @@
 package oracle.ewt.toolBar;
 
 import java.awt.Component;
-import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 public class ToolBarToolTip {
@@ -16,9 +15,5 @@ public class ToolBarToolTip {
                 toolBar.setToolTipValue(c instanceof ToolBarItem ? ((ToolBarItem) c).getHelpText() : null);
             }
         });
-    }
-
-    public ToolBar getToolBar() {
-        return toolBar;
     }
 }

@@ -20,10 +20,6 @@ public class ImmInsets implements java.io.Serializable {
         this.right = right;
     }
 
-    public Insets toInsets() {
-        return new Insets(top, left, bottom, right);
-    }
-
     public boolean equals(Object o) {
         if (!(o instanceof ImmInsets))
             return false;

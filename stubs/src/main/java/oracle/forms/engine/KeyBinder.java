@@ -12,11 +12,6 @@ public class KeyBinder {
     private KeyBinder() {
     }
 
-    /** Binds a key (code and modifiers) to an action. */
-    public static synchronized void bind(int keyCode, int modifiers, FormAction action) {
-        bindings.put(keyCode + "/" + modifiers, action);
-    }
-
     public static synchronized boolean isKeyBindingsAvailable() {
         return !bindings.isEmpty();
     }

@@ -19,12 +19,4 @@ public class Message implements java.io.Serializable {
     public int size() {
         return values.size();
     }
-
-    public int getPropertyAt(int i) {
-        return ((Integer) properties.get(i)).intValue();
-    }
-
-    public Object getValueAt(int i) {
-        return values.get(i);
-    }
 }

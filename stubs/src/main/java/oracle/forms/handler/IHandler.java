@@ -28,8 +28,4 @@ public class IHandler {
         else
             properties.put(id, value);
     }
-
-    public Object getProperty(Object id) {
-        return properties.get(id);
-    }
 }

@@ -30,8 +30,4 @@ public class FormMouseGrabProvider implements MouseGrabProvider {
         for (int i = 0; i < grabs.size(); i++)
             ((Component) grabs.elementAt(i)).setCursor(cursor);
     }
-
-    public Cursor getOverrideCursor() {
-        return overrideCursor;
-    }
 }

@@ -23,10 +23,6 @@ public class VBean extends LWContainer {
         this.handler = handler;
     }
 
-    public IHandler getHandler() {
-        return handler;
-    }
-
     public void destroy() {
         removeAll();
         handler = null;

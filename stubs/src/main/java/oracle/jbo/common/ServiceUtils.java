@@ -10,10 +10,6 @@ public class ServiceUtils {
     public ServiceUtils() {
     }
 
-    public static void putImplementationName(String logicalBeanName, String implementationName) {
-        CACHE.put(logicalBeanName, implementationName);
-    }
-
     public static String getImplementationNameFromCache(String logicalBeanName) {
         return (String) CACHE.get(logicalBeanName);
     }

@@ -12,10 +12,6 @@ public class Char implements java.io.Serializable {
         mValue = value;
     }
 
-    public String stringValue() {
-        return mValue;
-    }
-
     public boolean equals(Object other) {
         return other instanceof Char && String.valueOf(mValue).equals(String.valueOf(((Char) other).mValue));
     }

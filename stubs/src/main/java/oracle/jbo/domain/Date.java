@@ -65,10 +65,6 @@ public class Date extends oracle.sql.DATE implements java.io.Serializable {
         return Timestamp.valueOf(s);
     }
 
-    public static Date getCurrentDate() {
-        return new Date();
-    }
-
     public java.sql.Date dateValue() {
         return new java.sql.Date(mValue.getTime());
     }
@@ -89,11 +85,6 @@ public class Date extends oracle.sql.DATE implements java.io.Serializable {
 
     public String stringValue() {
         return toString();
-    }
-
-    public Date addJulianDays(int days, int fractionOfDay) {
-        long ms = mValue.getTime() + days * 86400000L + fractionOfDay;
-        return new Date(new Timestamp(ms));
     }
 
     public int compareTo(oracle.sql.DATE other) {

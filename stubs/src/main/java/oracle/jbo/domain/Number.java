@@ -3,7 +3,6 @@ package oracle.jbo.domain;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
-import java.math.MathContext;
 import java.sql.SQLException;
 
 public class Number extends oracle.sql.NUMBER implements Comparable, java.io.Serializable {
@@ -111,60 +110,12 @@ public class Number extends oracle.sql.NUMBER implements Comparable, java.io.Ser
         return of(mValue.add(BigDecimal.valueOf(other)));
     }
 
-    public Number subtract(Number other) {
-        return of(mValue.subtract(other.mValue));
-    }
-
-    public Number subtract(int other) {
-        return of(mValue.subtract(BigDecimal.valueOf(other)));
-    }
-
-    public Number multiply(Number other) {
-        return of(mValue.multiply(other.mValue));
-    }
-
-    public Number multiply(int other) {
-        return of(mValue.multiply(BigDecimal.valueOf(other)));
-    }
-
-    public Number divide(Number other) {
-        return of(mValue.divide(other.mValue, MathContext.DECIMAL128));
-    }
-
-    public Number divide(int other) {
-        return of(mValue.divide(BigDecimal.valueOf(other), MathContext.DECIMAL128));
-    }
-
-    public Number abs() {
-        return of(mValue.abs());
-    }
-
-    public Number negate() {
-        return of(mValue.negate());
-    }
-
-    public Number floor() {
-        return of(mValue.setScale(0, BigDecimal.ROUND_FLOOR));
-    }
-
-    public Number round(int decimalPlaces) {
-        return of(mValue.setScale(decimalPlaces, BigDecimal.ROUND_HALF_UP));
-    }
-
-    public Number truncate(int decimalPlaces) {
-        return of(mValue.setScale(decimalPlaces, BigDecimal.ROUND_DOWN));
-    }
-
     public boolean isZero() {
         return mValue.signum() == 0;
     }
 
     public BigDecimal bigDecimalValue() {
         return mValue;
-    }
-
-    public BigInteger bigIntegerValue() {
-        return mValue.toBigInteger();
     }
 
     public double getValue() {
@@ -185,10 +136,6 @@ public class Number extends oracle.sql.NUMBER implements Comparable, java.io.Ser
 
     public long longValue() {
         return mValue.longValue();
-    }
-
-    public float floatValue() {
-        return mValue.floatValue();
     }
 
     public double doubleValue() {
@@ -220,9 +167,5 @@ public class Number extends oracle.sql.NUMBER implements Comparable, java.io.Ser
 
     public String toString() {
         return mValue.signum() == 0 ? "0" : mValue.stripTrailingZeros().toPlainString();
-    }
-
-    public static Number formattedTextToNumber(String text, String format, String nls) throws SQLException {
-        return new Number(text);
     }
 }

@@ -13,8 +13,4 @@ public class DefinitionObject extends NamedObjectImpl {
     public DefinitionObject getBaseDefObject() {
         return mBaseDefObject;
     }
-
-    public void setBaseDefObject(DefinitionObject base) {
-        mBaseDefObject = base;
-    }
 }

@@ -26,14 +26,6 @@ public class ApplicationModuleDefImpl extends oracle.jbo.mom.DefinitionObject {
         return (ApplicationModuleDefImpl) def;
     }
 
-    public void registerDefObject() {
-        DefAttributes.REGISTRY.put(getFullName(), this);
-    }
-
-    public void addViewObjectName(String name) {
-        mViewObjectNames.add(name);
-    }
-
     public String[] getViewObjectNames() {
         return (String[]) mViewObjectNames.toArray(new String[mViewObjectNames.size()]);
     }
@@ -48,9 +40,5 @@ public class ApplicationModuleDefImpl extends oracle.jbo.mom.DefinitionObject {
 
     public boolean isLoadComponentsLazily() {
         return mLoadComponentsLazily;
-    }
-
-    public void setLoadComponentsLazily(boolean flag) {
-        mLoadComponentsLazily = flag;
     }
 }

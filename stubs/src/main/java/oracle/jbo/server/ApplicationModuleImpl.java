@@ -117,14 +117,6 @@ public class ApplicationModuleImpl implements ApplicationModule {
         return mTransaction;
     }
 
-    /** Sets the root module's transaction. */
-    public void setDBTransaction(DBTransactionImpl txn) {
-        mTransaction = txn;
-        if (txn != null) {
-            txn.setRootApplicationModule(this);
-        }
-    }
-
     public Transaction getTransaction() {
         return getDBTransaction();
     }

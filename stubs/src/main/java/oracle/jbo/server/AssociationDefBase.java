@@ -8,11 +8,6 @@ public class AssociationDefBase extends oracle.jbo.mom.DefinitionObject {
     public AssociationDefBase() {
     }
 
-    public void setEnds(AssociationEnd source, AssociationEnd destination) {
-        mSourceEnd = source;
-        mDestinationEnd = destination;
-    }
-
     public AssociationEnd getSourceEnd() {
         return mSourceEnd;
     }

@@ -74,10 +74,6 @@ public class AttributeDefImpl extends NamedObjectImpl implements AttributeDef {
         return mColumnNameForQuery != null ? mColumnNameForQuery : getColumnName();
     }
 
-    public void setColumnNameForQuery(String columnName) {
-        mColumnNameForQuery = columnName;
-    }
-
     public Object getDefaultValue() {
         return mDefaultValue;
     }
@@ -95,10 +91,6 @@ public class AttributeDefImpl extends NamedObjectImpl implements AttributeDef {
         return mEntityDef;
     }
 
-    public void setEntityDef(EntityDefImpl def) {
-        mEntityDef = def;
-    }
-
     public int getIndex() {
         return mIndex;
     }
@@ -109,10 +101,6 @@ public class AttributeDefImpl extends NamedObjectImpl implements AttributeDef {
 
     public Class getJavaType() {
         return mJavaType;
-    }
-
-    public void setJavaType(Class javaType) {
-        mJavaType = javaType;
     }
 
     public Class getElemType() {

@@ -351,10 +351,6 @@ public class DBTransactionImpl implements DBTransaction {
         mBundledExceptionMode = flag;
     }
 
-    public boolean isBundledExceptionMode() {
-        return mBundledExceptionMode;
-    }
-
     public boolean isBatchProcessingMode() {
         return mBatchProcessingMode;
     }

@@ -1,7 +1,6 @@
 // Stand-in for the outside class oracle.jbo.server.EntityDefImpl: only the members this project uses.
 package oracle.jbo.server;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import oracle.jbo.AttributeDef;
@@ -34,19 +33,6 @@ public class EntityDefImpl extends oracle.jbo.mom.DefinitionObject implements St
         return (EntityDefImpl) def;
     }
 
-    public void registerDefObject() {
-        DefAttributes.REGISTRY.put(getFullName(), this);
-    }
-
-    public void resolveDefObject() {
-    }
-
-    public AttributeDefImpl addAttribute(String name, Class javaType) {
-        AttributeDefImpl def = mAttrs.add(new AttributeDefImpl(name, -1, javaType));
-        def.setEntityDef(this);
-        return def;
-    }
-
     protected void addPropertyChangeListener(int index, PropertyChangeListener l) {
         mListeners.add(new Object[] {Integer.valueOf(index), l});
     }
@@ -62,10 +48,6 @@ public class EntityDefImpl extends oracle.jbo.mom.DefinitionObject implements St
                                                                    oldValue, newValue));
             }
         }
-    }
-
-    public void setEntityClass(Class entityClass) {
-        mEntityClass = entityClass;
     }
 
     /** Makes a new entity of this definition in the transaction, with the given key values. */
@@ -157,15 +139,7 @@ public class EntityDefImpl extends oracle.jbo.mom.DefinitionObject implements St
         return mAliasName;
     }
 
-    public void setAliasName(String aliasName) {
-        mAliasName = aliasName;
-    }
-
     public String getSource() {
         return mSource;
-    }
-
-    public void setSource(String source) {
-        mSource = source;
     }
 }

@@ -22,7 +22,6 @@ public class EntityImpl extends RowImpl implements Entity {
     public static final int DML_UPDATE = 2;
     public static final int DML_DELETE = 3;
 
-    public static final int REFRESH_WITH_DB_FORGET_CHANGES = 1;
     public static final int REFRESH_UNDO_CHANGES = 2;
 
     private EntityDefImpl mEntityDef;

@@ -23,15 +23,6 @@ public class OAJboDBTransactionImpl extends DBTransactionImpl implements Service
         super(url, props);
     }
 
-    /** Service descriptions registered with this transaction, by qualified name. */
-    public void registerServiceDescription(String name, ServiceDescription desc) {
-        mServiceDescriptions.put(name, desc);
-    }
-
-    public void registerDataObjectDescription(String name, DataObjectDescription desc) {
-        mDataObjectDescriptions.put(name, desc);
-    }
-
     public ServiceDescription getServiceDescription(String name) {
         return (ServiceDescription) mServiceDescriptions.get(name);
     }

@@ -235,10 +235,6 @@ public class OAJboViewObjectImpl extends ViewObjectImpl {
         mUserData.put(qc, data);
     }
 
-    public Row[] getFilteredRowsInFetchedRange(oracle.jbo.RowIterator rows, String attrName, Object value) {
-        return rows instanceof ViewRowSetImpl ? ((ViewRowSetImpl) rows).getFilteredRows(attrName, value) : new Row[0];
-    }
-
     public Row[] getFilteredRowsInFetchedRange(RowQualifier rq) {
         java.util.ArrayList l = new java.util.ArrayList();
         for (int i = 0; i < getRowList().size(); i++) {

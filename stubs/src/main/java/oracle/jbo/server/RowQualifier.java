@@ -20,10 +20,6 @@ public class RowQualifier {
         mWhereClause = whereClause;
     }
 
-    public String getWhereClause() {
-        return mWhereClause;
-    }
-
     public boolean rowQualifies(ViewRowImpl row) {
         if (mWhereClause == null || mWhereClause.trim().length() == 0) {
             return true;

@@ -25,13 +25,6 @@ public class ViewAttributeDefImpl extends AttributeDefImpl {
         return mReferenceAttribute;
     }
 
-    public void setReferenceAttribute(AttributeDefImpl attr) {
-        mReferenceAttribute = attr;
-        if (attr != null) {
-            setEntityDef(attr.getEntityDef());
-        }
-    }
-
     public String getObjectType() {
         return getJavaType().getName();
     }

@@ -8,7 +8,6 @@ import oracle.jbo.VariableManager;
 
 public class ViewDefImpl extends oracle.jbo.mom.DefinitionObject implements StructureDef {
     public static final int BINDING_ORACLE = 0;
-    public static final int BINDING_JDBC = 1;
 
     private final DefAttributes mAttrs = new DefAttributes();
     private VariableManager mVariableManager;
@@ -76,10 +75,6 @@ public class ViewDefImpl extends oracle.jbo.mom.DefinitionObject implements Stru
     /** Records an entity the view's rows are based on, by usage name. */
     public void addEntityUsage(String usageName, String entityDefName, boolean readOnly) {
         mEntityUsages.put(usageName, entityDefName);
-    }
-
-    public String[] getEntityUsageNames() {
-        return (String[]) mEntityUsages.keySet().toArray(new String[mEntityUsages.size()]);
     }
 
     public AttributeDef findAttributeDef(String name) {
@@ -150,18 +145,6 @@ public class ViewDefImpl extends oracle.jbo.mom.DefinitionObject implements Stru
 
     public void setFromClause(String clause) {
         mFromClause = clause;
-    }
-
-    public String getWhereClause() {
-        return mWhereClause;
-    }
-
-    public void setWhereClause(String clause) {
-        mWhereClause = clause;
-    }
-
-    public String getOrderByClause() {
-        return mOrderByClause;
     }
 
     public void setOrderByClause(String clause) {

@@ -453,10 +453,6 @@ public class ViewObjectImpl extends ViewRowSetImpl implements ViewObject {
         mFetchSize = size;
     }
 
-    public byte getFetchMode() {
-        return mFetchMode;
-    }
-
     public void setFetchMode(byte mode) {
         mFetchMode = mode;
     }

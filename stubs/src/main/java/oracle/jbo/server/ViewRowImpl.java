@@ -51,15 +51,7 @@ public class ViewRowImpl extends RowImpl {
         return mViewObject == null ? null : mViewObject.getApplicationModule();
     }
 
-    public DBTransaction getDBTransaction() {
-        return mViewObject == null ? null : mViewObject.getDBTransaction();
-    }
-
     // ---- entities behind the row
-
-    public void setEntities(EntityImpl[] entities) {
-        mEntities = entities == null ? new EntityImpl[0] : entities;
-    }
 
     public EntityImpl getEntity(int index) {
         return index >= 0 && index < mEntities.length ? mEntities[index] : null;

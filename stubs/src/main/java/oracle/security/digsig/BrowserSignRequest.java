@@ -31,19 +31,11 @@ public class BrowserSignRequest {
         return engine.engineGetBrowserSignRequestOAF(attributes, info, userAttributes, pageContext);
     }
 
-    public String getBrowserSignRequestHTML(Properties attributes, Properties info, Properties userAttributes) throws DigitalSignatureException {
-        return engine.engineGetBrowserSignRequestHTML(attributes, info, userAttributes);
-    }
-
     public int setBrowserSignResponse(String signature, String response, Properties attributes) throws SQLException, IOException, DigitalSignatureException {
         return engine.engineSetBrowserSignResponse(signature, response, attributes);
     }
 
     public String getSignature() throws SQLException, IOException, DigitalSignatureException {
         return engine.engineGetSignature();
-    }
-
-    public void addRecipientID(String id) throws DigitalSignatureException {
-        engine.engineAddRecipientID(id);
     }
 }

@@ -9,7 +9,6 @@ public class KeyStoreWrapper {
     private final char[] password;
     private final Provider provider;
     private final String type;
-    private KeyStore keyStore;
 
     public KeyStoreWrapper(String name, char[] password, Provider provider, String type) throws DigitalSignatureException {
         if (type == null)
@@ -22,19 +21,5 @@ public class KeyStoreWrapper {
 
     public String getName() {
         return name;
-    }
-
-    /** The key store, loaded on first use. */
-    public synchronized KeyStore getKeyStore() throws DigitalSignatureException {
-        if (keyStore == null) {
-            try {
-                KeyStore ks = provider != null ? KeyStore.getInstance(type, provider) : KeyStore.getInstance(type);
-                ks.load(null, password);
-                keyStore = ks;
-            } catch (Exception e) {
-                throw new DigitalSignatureException("cannot open key store " + name, e);
-            }
-        }
-        return keyStore;
     }
 }

@@ -14,10 +14,6 @@ public class SignatureProperties {
         this.properties = properties != null ? properties : new Hashtable();
     }
 
-    public Object getProperty(String name) {
-        return properties.get(name);
-    }
-
     /** The id of the signer's certificate (property SignerCertificateID); -1 when unknown. */
     public int getSignerCertificateID() {
         Object v = properties.get("SignerCertificateID");
@@ -30,13 +26,5 @@ public class SignatureProperties {
                 return -1;
             }
         return -1;
-    }
-
-    public Object getSignerCertificate() {
-        return properties.get("SignerCertificate");
-    }
-
-    public Object getSignatureValue() {
-        return properties.get("SignatureValue");
     }
 }

@@ -13,12 +13,4 @@ public class Validator {
     public int validateCert(String certificate, Date date) throws DigitalSignatureException {
         return engine.engineValidateCert(certificate, date);
     }
-
-    public int getValidationMode() {
-        return engine.engineGetValidationMode();
-    }
-
-    public ValidatorProperties getValidatorProperties() {
-        return engine.engineGetValidatorProperties();
-    }
 }

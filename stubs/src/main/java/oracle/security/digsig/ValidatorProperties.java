@@ -13,8 +13,4 @@ public class ValidatorProperties {
     public ValidatorProperties(Hashtable properties) {
         this.properties = properties;
     }
-
-    public Object getProperty(String name) {
-        return properties.get(name);
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the outside class oracle.security.digsig.Verifier: checks a signature over data, through its provider's engine.
 package oracle.security.digsig;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.sql.SQLException;
 
@@ -31,17 +30,5 @@ public class Verifier {
 
     public SignatureProperties getSignatureProperties() throws SQLException, IOException, DigitalSignatureException {
         return engine.engineGetSignatureProperties();
-    }
-
-    public String getErrorMsg() throws DigitalSignatureException {
-        return engine.engineGetErrorMsg();
-    }
-
-    public boolean isAttached() throws DigitalSignatureException {
-        return engine.engineIsAttached();
-    }
-
-    public void getDocument(ByteArrayOutputStream out) throws DigitalSignatureException {
-        engine.engineGetDocument(out);
     }
 }

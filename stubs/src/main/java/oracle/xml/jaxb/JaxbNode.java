@@ -70,15 +70,6 @@ public class JaxbNode {
         return slots[index];
     }
 
-    private boolean isListSlot(int index) {
-        Object[] schema = getSchemaObject();
-        return (schema != null && index < schema.length && schema[index] instanceof Object[]) || (anyType && index == 0);
-    }
-
-    public XMLElement getElement() {
-        return element;
-    }
-
     public XMLDocument getOwnerDocument() {
         return (XMLDocument) element.getOwnerDocument();
     }

@@ -14,10 +14,6 @@ public class ApplyAppsTier {
     public ApplyAppsTier() {
     }
 
-    public static void setAppsPwd(String pwd) {
-        sAppsPwd = pwd;
-    }
-
     /**
      * The APPS password; asked for on the terminal (not echoed) the first time when the tool
      * was not given one.

@@ -9,7 +9,7 @@ import java.util.HashMap;
  */
 public class FSCloneApplyAppsTier {
 
-    private static boolean sFSClone = Boolean.getBoolean("ad.clone.fsclone");
+    private static final boolean sFSClone = Boolean.getBoolean("ad.clone.fsclone");
     private static final HashMap sDSPropMap = new HashMap();
 
     public FSCloneApplyAppsTier() {
@@ -17,10 +17,6 @@ public class FSCloneApplyAppsTier {
 
     public static boolean isFSClone() {
         return sFSClone;
-    }
-
-    public static void setFSClone(boolean fsClone) {
-        sFSClone = fsClone;
     }
 
     public static HashMap getDSPropMap() {

@@ -538,7 +538,8 @@ public class AppsContext extends Context implements NLSLocale
     return queryString(SQL_NLS_LANGUAGE, langCode, "AppsContext.getNLSLanguage");
   }
 
-  private String queryString(String sql, String arg, String routine)
+  /** The first column of the first row of the query, with at most one bind value; null when none. */
+  protected String queryString(String sql, String arg, String routine)
   {
     Connection conn = getJDBCConnection();
     if (conn == null)

@@ -24,11 +24,6 @@ public class AppsSQLException extends RuntimeException
     mErrorStack = erstack;
   }
 
-  public SQLException getSQLException()
-  {
-    return (SQLException) getCause();
-  }
-
   public ErrorStack getErrorStack()
   {
     return mErrorStack;

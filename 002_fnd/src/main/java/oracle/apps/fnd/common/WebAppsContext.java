@@ -554,7 +554,7 @@ public class WebAppsContext extends AppsContext
   /** The id of the user this session acts for when it is a proxy session, else null. */
   public Integer isProxySession()
   {
-    String v = queryOne(SQL_IS_PROXY, null, "WebAppsContext.isProxySession");
+    String v = queryString(SQL_IS_PROXY, null, "WebAppsContext.isProxySession");
     if (v == null)
       return null;
     try
@@ -728,7 +728,7 @@ public class WebAppsContext extends AppsContext
   {
     if (userName == null)
       return -1;
-    String v = queryOne(SQL_USER_ID, userName.toUpperCase(), "WebAppsContext.getUserIdFromName");
+    String v = queryString(SQL_USER_ID, userName.toUpperCase(), "WebAppsContext.getUserIdFromName");
     return v == null ? -1 : Integer.parseInt(v);
   }
 
@@ -1169,41 +1169,9 @@ public class WebAppsContext extends AppsContext
     return new InitialContext().listBindings(name == null ? "" : name);
   }
 
-  private String queryOne(String sql, String arg, String routine)
-  {
-    Connection conn = getJDBCConnection();
-    if (conn == null)
-      return null;
-    PreparedStatement ps = null;
-    ResultSet rs = null;
-    try
-    {
-      ps = conn.prepareStatement(sql);
-      if (arg != null)
-        ps.setString(1, arg);
-      rs = ps.executeQuery();
-      return rs.next() ? rs.getString(1) : null;
-    }
-    catch (SQLException e)
-    {
-      sqlFailed(e, routine);
-      return null;
-    }
-    finally
-    {
-      close(rs);
-      close(ps);
-    }
-  }
-
   /** Lets go of the session and the connection. */
   public void freeWebAppsContext()
   {
     free();
-  }
-
-  public void free()
-  {
-    super.free();
   }
 }

@@ -32,11 +32,6 @@ public class UserAreaSender
     m_context = context;
   }
 
-  public void setEventListener(EventListener listener)
-  {
-    m_listener = listener;
-  }
-
   /** The applet context of the form, or null. */
   public AppletContext getAppletContext()
   {

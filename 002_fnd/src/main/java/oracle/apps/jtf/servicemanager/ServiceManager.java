@@ -21,13 +21,6 @@ public class ServiceManager {
     }
 
     /**
-     * Registers the class that serves the services whose descriptor starts with kind.
-     */
-    public static void registerService(String kind, String className) {
-        sClasses.put(kind, className);
-    }
-
-    /**
      * The service of the descriptor, or null when no class serves it.
      */
     public static synchronized Object getService(String descriptor) {

@@ -26,13 +26,6 @@ public class EventResult extends ArrayMap {
         return (request == null) ? null : (EventResult) request.getAttribute(REQUEST_KEY);
     }
 
-    public static void setEventResult(BajaContext context, EventResult result) {
-        ServletRequest request = (context == null) ? null : context.getServletRequest();
-        if (request != null) {
-            request.setAttribute(REQUEST_KEY, result);
-        }
-    }
-
     public Object getResult() {
         return mResult;
     }

@@ -16,10 +16,6 @@ public class UIEventResult extends EventResult {
         super(page);
     }
 
-    public DataProvider getDataProvider() {
-        return mDataProvider;
-    }
-
     public void setDataProvider(DataProvider provider) {
         mDataProvider = provider;
     }

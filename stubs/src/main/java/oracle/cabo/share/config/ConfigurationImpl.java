@@ -40,10 +40,6 @@ public class ConfigurationImpl extends Configuration {
         mPaths.put(key, path);
     }
 
-    public boolean isDebug() {
-        return mDebug;
-    }
-
     public void setDebug(boolean debug) {
         mDebug = debug;
     }

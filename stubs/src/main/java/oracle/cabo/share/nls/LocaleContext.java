@@ -39,10 +39,6 @@ public class LocaleContext {
         return mTranslationLocale;
     }
 
-    public Locale getFormattingLocale() {
-        return mFormattingLocale;
-    }
-
     /** LEFT_TO_RIGHT or RIGHT_TO_LEFT; unless set, taken from the language of the locale. */
     public int getReadingDirection() {
         if (mReadingDirection != 0) {
@@ -70,9 +66,5 @@ public class LocaleContext {
         context.setDecimalSeparator(symbols.getDecimalSeparator());
         context.setGroupingSeparator(symbols.getGroupingSeparator());
         return context;
-    }
-
-    public MutableFirstDayOfWeekContext getFirstDayOfWeekContext() {
-        return mFirstDayOfWeekContext;
     }
 }

@@ -16,8 +16,4 @@ public class MutableDateFormatContext extends DateFormatContext {
     public void setLenient(boolean lenient) {
         mLenient = lenient;
     }
-
-    public void setTwoDigitYearStart(int year) {
-        mTwoDigitYearStart = year;
-    }
 }

@@ -19,10 +19,6 @@ public class MutableFirstDayOfWeekContext {
         mEnabled = enabled;
     }
 
-    public int getFirstDayOfWeek() {
-        return mFirstDayOfWeek;
-    }
-
     public void setFirstDayOfWeek(int day) {
         mFirstDayOfWeek = day;
     }

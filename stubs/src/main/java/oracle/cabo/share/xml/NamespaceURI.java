@@ -11,10 +11,6 @@ public class NamespaceURI {
         mName = name;
     }
 
-    public String getNamespace() {
-        return mNamespace;
-    }
-
     public String getName() {
         return mName;
     }

@@ -23,10 +23,6 @@ public class ListDataObjectList implements DataObjectList {
         mList.add(item);
     }
 
-    public void addItem(int index, DataObject item) {
-        mList.add(index, item);
-    }
-
     public DataObject getItem(int index) {
         return (DataObject) mList.get(index);
     }
@@ -37,9 +33,5 @@ public class ListDataObjectList implements DataObjectList {
 
     public void removeItem(int index) {
         mList.remove(index);
-    }
-
-    public void removeAllItems() {
-        mList.clear();
     }
 }

@@ -12,10 +12,6 @@ public class ViewFormat {
         decimalDigit = digits;
     }
 
-    public int getDecimalDigit() {
-        return decimalDigit;
-    }
-
     public void setDecimalSeparator(char c) {
     }
 

@@ -49,11 +49,6 @@ public class HArrayTwoDDataSource extends ArrayTwoDDataSource implements HTwoDDa
         return n;
     }
 
-    /** The number of all rows, shown or not. */
-    public int getExpandedRowCount() {
-        return rows.size();
-    }
-
     public Object getData(int column, int row) {
         return getExpandedData(column, getExpandedIndex(row));
     }

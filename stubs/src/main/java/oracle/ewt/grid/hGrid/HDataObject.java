@@ -15,10 +15,6 @@ public class HDataObject {
         return data;
     }
 
-    public void setData(Object data) {
-        this.data = data;
-    }
-
     public String toString() {
         return data == null ? "" : data.toString();
     }

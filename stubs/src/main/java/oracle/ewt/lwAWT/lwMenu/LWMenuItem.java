@@ -51,10 +51,6 @@ public class LWMenuItem extends LWComponent {
         actionListener = AWTEventMulticaster.add(actionListener, l);
     }
 
-    public synchronized void removeActionListener(ActionListener l) {
-        actionListener = AWTEventMulticaster.remove(actionListener, l);
-    }
-
     /** Chooses the item: fires its action and closes the menu it is in. */
     protected void activate() {
         for (Container p = getParent(); p != null; p = p.getParent())
@@ -86,10 +82,6 @@ public class LWMenuItem extends LWComponent {
             }
         }
         super.processMouseEvent(e);
-    }
-
-    protected boolean isArmed() {
-        return armed;
     }
 
     protected void paintInterior(Graphics g, PaintContext pc, int width, int height) {

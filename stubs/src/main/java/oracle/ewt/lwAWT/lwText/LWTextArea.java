@@ -34,10 +34,6 @@ public class LWTextArea extends LWTextComponent {
         ((TextArea) text).setColumns(columns);
     }
 
-    public int getRows() {
-        return ((TextArea) text).getRows();
-    }
-
     public void setRows(int rows) {
         ((TextArea) text).setRows(rows);
     }
@@ -45,9 +41,5 @@ public class LWTextArea extends LWTextComponent {
     /** How lines are broken (a WordWrapper or CharacterWrapper); the area wraps at its width. */
     public void setTextWrapper(Object wrapper) {
         textWrapper = wrapper;
-    }
-
-    public Object getTextWrapper() {
-        return textWrapper;
     }
 }

@@ -50,37 +50,13 @@ public class LWTextComponent extends LWComponent {
         text.setEditable(b);
     }
 
-    public boolean isEditable() {
-        return text.isEditable();
-    }
-
     public void selectAll() {
         text.selectAll();
-    }
-
-    public void select(int start, int end) {
-        text.select(start, end);
-    }
-
-    public String getSelectedText() {
-        return text.getSelectedText();
-    }
-
-    public void setCaretPosition(int pos) {
-        text.setCaretPosition(pos);
-    }
-
-    public int getCaretPosition() {
-        return text.getCaretPosition();
     }
 
     /** Longest text the user may enter; -1 for no limit. */
     public void setMaximumChars(int max) {
         maximumChars = max;
-    }
-
-    public int getMaximumChars() {
-        return maximumChars;
     }
 
     public void setEnabled(boolean b) {
@@ -119,9 +95,5 @@ public class LWTextComponent extends LWComponent {
 
     public synchronized void addTextListener(TextListener l) {
         textListener = AWTEventMulticaster.add(textListener, l);
-    }
-
-    public synchronized void removeTextListener(TextListener l) {
-        textListener = AWTEventMulticaster.remove(textListener, l);
     }
 }

@@ -32,23 +32,11 @@ public class LWTextField extends LWTextComponent {
         });
     }
 
-    public int getColumns() {
-        return ((TextField) text).getColumns();
-    }
-
     public void setColumns(int columns) {
         ((TextField) text).setColumns(columns);
     }
 
-    public void setEchoChar(char c) {
-        ((TextField) text).setEchoChar(c);
-    }
-
     public synchronized void addActionListener(ActionListener l) {
         actionListener = AWTEventMulticaster.add(actionListener, l);
-    }
-
-    public synchronized void removeActionListener(ActionListener l) {
-        actionListener = AWTEventMulticaster.remove(actionListener, l);
     }
 }

@@ -25,10 +25,6 @@ public class DesktopContainer extends LWContainer {
         }
     }
 
-    public LWWindow getActiveWindow() {
-        return activeWindow;
-    }
-
     public void setActiveWindow(LWWindow window) {
         if (activeWindow != null && activeWindow != window)
             activeWindow.setActive(false);

@@ -9,7 +9,6 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Insets;
-import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.beans.PropertyVetoException;
 import java.beans.VetoableChangeListener;
@@ -40,10 +39,6 @@ public class LWWindow extends LWContainer {
         this.leader = leader;
         setVisible(false);
         setBackground(new Color(0xcc, 0xcc, 0xcc));
-    }
-
-    public WindowType getWindowType() {
-        return type;
     }
 
     public String getTitle() {
@@ -132,29 +127,9 @@ public class LWWindow extends LWContainer {
         vetoSupport.addVetoableChangeListener(l);
     }
 
-    public void removeVetoableChangeListener(VetoableChangeListener l) {
-        vetoSupport.removeVetoableChangeListener(l);
-    }
-
     /** A key listener told of key events after the focused component had them. */
     public synchronized void addPostKeyListener(KeyListener l) {
         postKeyListener = AWTEventMulticaster.add(postKeyListener, l);
-    }
-
-    public synchronized void removePostKeyListener(KeyListener l) {
-        postKeyListener = AWTEventMulticaster.remove(postKeyListener, l);
-    }
-
-    /** Hands a key event that reached this window on to the post key listeners. */
-    public void postKeyEvent(KeyEvent e) {
-        KeyListener l = postKeyListener;
-        if (l == null || e.isConsumed())
-            return;
-        switch (e.getID()) {
-        case KeyEvent.KEY_PRESSED: l.keyPressed(e); break;
-        case KeyEvent.KEY_RELEASED: l.keyReleased(e); break;
-        default: l.keyTyped(e);
-        }
     }
 
     public Insets getInsets() {

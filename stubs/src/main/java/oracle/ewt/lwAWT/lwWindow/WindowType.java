@@ -3,8 +3,6 @@ package oracle.ewt.lwAWT.lwWindow;
 
 public class WindowType {
     public static final WindowType FRAME = new WindowType("frame", true);
-    public static final WindowType DIALOG = new WindowType("dialog", true);
-    public static final WindowType PALETTE = new WindowType("palette", false);
 
     private final String name;
     private final boolean hasTitleBar;

@@ -61,9 +61,4 @@ public class ScrollBox extends LWContainer {
     public void setVPageIncrement(int n) {
         pane.getVAdjustable().setBlockIncrement(n);
     }
-
-    /** Scrolls so that the point of the content is at the top left. */
-    public void scrollTo(int x, int y) {
-        pane.setScrollPosition(x, y);
-    }
 }

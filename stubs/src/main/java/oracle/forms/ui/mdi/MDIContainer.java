@@ -17,8 +17,4 @@ public class MDIContainer extends LWContainer {
         this.desktop = desktop;
         add(desktop, BorderLayout.CENTER);
     }
-
-    public DesktopContainer getDesktop() {
-        return desktop;
-    }
 }

@@ -31,10 +31,6 @@ public class SessionCookieImpl implements SessionCookie, java.io.Serializable {
         return mSessionId;
     }
 
-    public ApplicationPool getApplicationPool() {
-        return mPool;
-    }
-
     public int getPassivationId() {
         return mPassivationId;
     }

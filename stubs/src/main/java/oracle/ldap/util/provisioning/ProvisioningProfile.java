@@ -31,11 +31,4 @@ public class ProvisioningProfile {
             profiles.add(profile);
         }
     }
-
-    /** The profiles taken so far, each a map of name to list of values. */
-    public static List getProfiles() {
-        synchronized (profiles) {
-            return new ArrayList(profiles);
-        }
-    }
 }

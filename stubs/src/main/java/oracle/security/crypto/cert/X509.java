@@ -3,7 +3,6 @@ package oracle.security.crypto.cert;
 
 import java.io.ByteArrayInputStream;
 import java.security.Principal;
-import java.security.PublicKey;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
@@ -22,34 +21,6 @@ public class X509 {
 
     public Principal getIssuer() {
         return cert.getIssuerX500Principal();
-    }
-
-    public Principal getSubject() {
-        return cert.getSubjectX500Principal();
-    }
-
-    public PublicKey getPublicKey() {
-        return cert.getPublicKey();
-    }
-
-    public byte[] getEncoded() throws CertificateException {
-        return cert.getEncoded();
-    }
-
-    public java.math.BigInteger getSerialNo() {
-        return cert.getSerialNumber();
-    }
-
-    public java.util.Date getNotBefore() {
-        return cert.getNotBefore();
-    }
-
-    public java.util.Date getNotAfter() {
-        return cert.getNotAfter();
-    }
-
-    public X509Certificate getCertificate() {
-        return cert;
     }
 
     public String toString() {

@@ -72,10 +72,6 @@ public class XMLDocument extends XMLElement implements Document, DocumentTravers
         doc().setXmlVersion(version);
     }
 
-    public void setStandalone(String standalone) {
-        doc().setXmlStandalone("yes".equalsIgnoreCase(standalone));
-    }
-
     public Hashtable getAllNamespaceAttrs() {
         Element root = getDocumentElement();
         return root == null ? new Hashtable() : ((XMLElement) root).getAllNamespaceAttrs();

@@ -15,7 +15,6 @@ import org.xml.sax.SAXParseException;
 public abstract class XMLParser {
     public static final int NONVALIDATING = 0;
     public static final int DTD_VALIDATION = 2;
-    public static final int SCHEMA_VALIDATION = 3;
 
     /** Attribute: whether entity references are replaced by their text (Boolean). */
     public static final String EXPAND_ENTITYREF = "oracle.xml.parser.XMLParser.ExpandEntityRef";
@@ -60,10 +59,6 @@ public abstract class XMLParser {
 
     public void setErrorHandler(ErrorHandler handler) {
         errorHandler = handler;
-    }
-
-    public void setBaseURL(URL url) {
-        baseURL = url;
     }
 
     /** Known attributes: EXPAND_ENTITYREF and RESOLVE_ENTITY_DEFAULT; others are kept to no effect. */

@@ -35,21 +35,9 @@ public class XSLProcessor {
         return new XSLStylesheet(in, baseURL);
     }
 
-    public XSLStylesheet newXSLStylesheet(URL url) throws XSLException {
-        return new XSLStylesheet(url, baseURL);
-    }
-
-    public XSLStylesheet newXSLStylesheet(XMLDocument doc) throws XSLException {
-        return new XSLStylesheet(doc, baseURL);
-    }
-
     /** The result of the stylesheet on the document, as a fragment. */
     public XMLDocumentFragment processXSL(XSLStylesheet xsl, XMLDocument doc) throws XSLException {
         return doc.transformNode(xsl);
-    }
-
-    public XMLDocumentFragment processXSL(XSLStylesheet xsl, XMLDocumentFragment frag) throws XSLException {
-        return frag.transformNode(xsl);
     }
 
     /** Writes the result of the stylesheet on the document, as its xsl:output says. */

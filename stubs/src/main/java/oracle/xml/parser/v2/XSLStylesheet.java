@@ -61,14 +61,6 @@ public class XSLStylesheet {
         }
     }
 
-    public void removeParam(String name) {
-        params.remove(name);
-    }
-
-    public void resetParams() {
-        params.clear();
-    }
-
     /** A transformer with the parameters set so far. */
     Transformer newTransformer() throws XSLException {
         try {

@@ -15,7 +15,6 @@ public class LogRecord
   private int mLevel;
   private String mMessage;
   private long mTime = System.currentTimeMillis();
-  private String mThread = Thread.currentThread().getName();
 
   public LogRecord()
   {
@@ -32,7 +31,6 @@ public class LogRecord
   public int getLevel()      { return mLevel; }
   public String getMessage() { return mMessage; }
   public long getTime()      { return mTime; }
-  public String getThreadName() { return mThread; }
 
   public String toString()
   {

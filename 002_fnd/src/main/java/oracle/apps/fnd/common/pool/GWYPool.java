@@ -27,11 +27,6 @@ public class GWYPool
     mQueue.setLimit(limit);
   }
 
-  public int getMaxLimit()
-  {
-    return mQueue.getLimit();
-  }
-
   /** Reserves a slot, waiting up to the given milliseconds. */
   public ReservationQueue.Token getOrAllocate(int waitMillis) throws InterruptedException
   {

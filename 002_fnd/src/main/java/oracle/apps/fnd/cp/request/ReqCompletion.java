@@ -12,7 +12,6 @@ public class ReqCompletion
 
     private int mStatus = NORMAL;
     private String mMessage;
-    private boolean mSet;
 
     public ReqCompletion()
     {
@@ -28,7 +27,6 @@ public class ReqCompletion
             throw new IllegalArgumentException("Invalid completion status " + completionCode);
         mStatus = completionCode;
         mMessage = completionMessage;
-        mSet = true;
     }
 
     public int getCompletionStatus()
@@ -39,11 +37,5 @@ public class ReqCompletion
     public String getCompletionText()
     {
         return mMessage;
-    }
-
-    /** True once the program has reported a completion. */
-    public boolean isCompletionSet()
-    {
-        return mSet;
     }
 }

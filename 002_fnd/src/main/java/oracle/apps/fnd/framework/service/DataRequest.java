@@ -86,9 +86,4 @@ public class DataRequest implements Serializable
   {
     return mParameters;
   }
-
-  public void setParametersV118(Map parameters)
-  {
-    mParameters = parameters;
-  }
 }

@@ -47,11 +47,6 @@ public class ServiceBeanConnection implements Connection
     return mConnection;
   }
 
-  public boolean isCommitSuppressed()
-  {
-    return mSuppressCommit;
-  }
-
   public void commit() throws SQLException
   {
     if (!mSuppressCommit)

@@ -164,15 +164,6 @@ public class DataManager implements SynchronousProxy
     return readLinks(reply);
   }
 
-  /** The links to the children of a parent from the index on (a batch). */
-  public LinkData[] getLinks(KeyInfo parentKey, int index)
-  {
-    Item req = request("gL");
-    req.addString(String.valueOf(parentKey));
-    req.addInt(index);
-    return readLinks(send(req));
-  }
-
   public int addChild(KeyInfo parentKey, LinkData link, int index)
   {
     Item req = request("aC");

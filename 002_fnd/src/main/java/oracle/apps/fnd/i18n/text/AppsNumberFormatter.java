@@ -67,7 +67,9 @@ public class AppsNumberFormatter
 
   /**
    * Parses display text: group separators are dropped and the decimal separator read as '.'.
-   * Leading and trailing blanks and a leading '+' or '-' are allowed.
+   * Leading and trailing blanks and a leading '+' or '-' are allowed. With a parse mask, the text
+   * may also carry what the mask writes: a Java mask parses as java.text.DecimalFormat does; a
+   * database mask allows its currency symbol, a trailing sign (MI, S) or angle brackets (PR).
    * @return the number, or null when the text is not a number
    */
   public static Number parse(AppsNumberFormatterContext context, String numberToConvert)
@@ -79,6 +81,15 @@ public class AppsNumberFormatter
     String s = numberToConvert.trim();
     if (s.length() == 0)
       return null;
+    String mask = context.getParseMask();
+    if (mask != null && mask.length() > 0)
+    {
+      if (context.getParseMaskType() == AppsNumberFormatterContext.JAVA)
+        return parseJava(context, s, mask, dec, grp);
+      s = stripOracleMask(context, s, mask);
+      if (s.length() == 0)
+        return null;
+    }
     StringBuffer canonical = new StringBuffer(s.length());
     for (int i = 0; i < s.length(); i++)
     {
@@ -91,6 +102,58 @@ public class AppsNumberFormatter
         canonical.append(c);
     }
     return parseCanonical(canonical.toString());
+  }
+
+  private static Number parseJava(AppsNumberFormatterContext context, String s, String mask,
+                                  char dec, char grp)
+  {
+    java.text.DecimalFormatSymbols symbols = new java.text.DecimalFormatSymbols(context.getLocale());
+    symbols.setDecimalSeparator(dec);
+    symbols.setGroupingSeparator(grp);
+    java.text.DecimalFormat df;
+    try
+    {
+      df = new java.text.DecimalFormat(mask, symbols);
+    }
+    catch (IllegalArgumentException e)
+    {
+      return null;
+    }
+    df.setParseBigDecimal(true);
+    java.text.ParsePosition pos = new java.text.ParsePosition(0);
+    Number n = df.parse(s, pos);
+    return (n == null || pos.getIndex() != s.length()) ? null : n;
+  }
+
+  /**
+   * Takes off what a database mask adds around the digits: a trailing sign or angle brackets
+   * become a leading sign, and the currency symbols the mask names are dropped.
+   */
+  private static String stripOracleMask(AppsNumberFormatterContext context, String s, String mask)
+  {
+    String m = mask.toUpperCase(java.util.Locale.US);
+    boolean negative = false;
+    if (m.endsWith("PR") && s.length() >= 2 && s.charAt(0) == '<' && s.charAt(s.length() - 1) == '>')
+    {
+      negative = true;
+      s = s.substring(1, s.length() - 1);
+    }
+    else if ((m.endsWith("MI") || m.endsWith("S")) && s.length() > 1
+             && (s.endsWith("-") || s.endsWith("+")))
+    {
+      negative = s.endsWith("-");
+      s = s.substring(0, s.length() - 1);
+    }
+    java.text.DecimalFormatSymbols symbols =
+      java.text.DecimalFormatSymbols.getInstance(context.getLocale());
+    if (m.indexOf('$') >= 0)
+      s = s.replace("$", "");
+    if (m.indexOf('L') >= 0 || m.indexOf('U') >= 0)
+      s = s.replace(symbols.getCurrencySymbol(), "");
+    if (m.indexOf('C') >= 0)
+      s = s.replace(symbols.getInternationalCurrencySymbol(), "");
+    s = s.trim();
+    return negative ? "-" + s : s;
   }
 
   public static Number parse(AppsContext appsContext, String numberToConvert)

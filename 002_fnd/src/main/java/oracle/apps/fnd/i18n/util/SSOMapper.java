@@ -33,11 +33,6 @@ public class SSOMapper
     this(baseLangCode);
   }
 
-  public String getBaseLangCode()
-  {
-    return mBaseLangCode;
-  }
-
   /**
    * Application language code for an HTTP language tag ("en-US" gives "US", "ja" gives "JA").
    * Null gives the base language; a tag with no installed counterpart gives null.

@@ -18,15 +18,4 @@ public class EventUtils
   {
     EventQueue.invokeLater(runnable);
   }
-
-  /**
-   * Runs the runnable on the event dispatch thread: at once when called from it, else later.
-   */
-  public static void invokeNowOrLater(Runnable runnable)
-  {
-    if (EventQueue.isDispatchThread())
-      runnable.run();
-    else
-      EventQueue.invokeLater(runnable);
-  }
 }

@@ -3,7 +3,6 @@ package oracle.apps.jtf.regress.qatool;
 import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
 import java.util.ArrayList;
@@ -11,7 +10,6 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.List;
 import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
@@ -93,34 +91,6 @@ public class QAManagerFacade {
 
     // ---------------------------------------------------------------- JDBC helpers
 
-    private static String[][] table(String sql, Object[] binds) throws SQLException {
-        Connection conn = null;
-        PreparedStatement ps = null;
-        ResultSet rs = null;
-        try {
-            conn = TransactionScope.getConnection();
-            ps = conn.prepareStatement(sql);
-            for (int i = 0; binds != null && i < binds.length; i++)
-                ps.setObject(i + 1, binds[i]);
-            rs = ps.executeQuery();
-            int n = rs.getMetaData().getColumnCount();
-            List rows = new ArrayList();
-            while (rs.next()) {
-                String[] row = new String[n];
-                for (int i = 0; i < n; i++)
-                    row[i] = rs.getString(i + 1);
-                rows.add(row);
-            }
-            return (String[][]) rows.toArray(new String[rows.size()][]);
-        } finally {
-            if (rs != null)
-                rs.close();
-            if (ps != null)
-                ps.close();
-            TransactionScope.releaseConnection(conn);
-        }
-    }
-
     private static int update(String sql, Object[] binds) throws SQLException {
         Connection conn = null;
         PreparedStatement ps = null;
@@ -156,7 +126,7 @@ public class QAManagerFacade {
 
     public static String[][] getRegisteredApps() {
         try {
-            return table("select b.application_short_name, b.application_name from fnd_application_vl b, jtf_diagnostic_app c "
+            return Util.getTable("select b.application_short_name, b.application_name from fnd_application_vl b, jtf_diagnostic_app c "
                          + "where b.application_short_name = c.appid order by b.application_short_name", null);
         } catch (SQLException e) {
             throw new IllegalStateException(e.getMessage());
@@ -165,7 +135,7 @@ public class QAManagerFacade {
 
     public static String[][] getNonRegisteredApps() {
         try {
-            return table("select b.application_short_name, b.application_name from fnd_application_vl b "
+            return Util.getTable("select b.application_short_name, b.application_name from fnd_application_vl b "
                          + "where b.application_short_name not in (select appid from jtf_diagnostic_app) "
                          + "order by b.application_short_name", null);
         } catch (SQLException e) {
@@ -176,7 +146,7 @@ public class QAManagerFacade {
     public static boolean isAppRegistered(String appShortName)
         throws oracle.apps.fnd.oam.diagnostics.util.DiagnosticsException {
         try {
-            return table("select appid from jtf_diagnostic_app where appid = :1", new Object[] { appShortName }).length > 0;
+            return Util.getTable("select appid from jtf_diagnostic_app where appid = :1", new Object[] { appShortName }).length > 0;
         } catch (SQLException e) {
             throw new oracle.apps.fnd.oam.diagnostics.util.DiagnosticsException(e.getMessage());
         }
@@ -216,7 +186,7 @@ public class QAManagerFacade {
 
     public static int getGroupSensitivity(String appShortName, String groupName) {
         try {
-            String[][] r = table("select nvl(sensitivity, 1) from jtf_diagnostic_group where appid = :1 and groupname = :2",
+            String[][] r = Util.getTable("select nvl(sensitivity, 1) from jtf_diagnostic_group where appid = :1 and groupname = :2",
                                  new Object[] { appShortName, groupName });
             return (r.length == 0) ? 1 : Integer.parseInt(r[0][0]);
         } catch (SQLException e) {
@@ -366,7 +336,7 @@ public class QAManagerFacade {
      */
     public static String[] getAlertMetaData(String appShortName, String groupName, String className) {
         try {
-            String[][] r = table("select appid, groupname, testclassname, alert_flag, alert_level from jtf_diagnostic_test "
+            String[][] r = Util.getTable("select appid, groupname, testclassname, alert_flag, alert_level from jtf_diagnostic_test "
                                  + "where appid = :1 and groupname = :2 and testclassname = :3",
                                  new Object[] { appShortName, groupName, className });
             return (r.length == 0) ? new String[] { appShortName, groupName, className, null, null } : r[0];
@@ -458,7 +428,7 @@ public class QAManagerFacade {
 
     private static String[][] granted(String role, String p1, String p2) {
         try {
-            return table(GRANTED_SQL, new Object[] { role, p1, p2 });
+            return Util.getTable(GRANTED_SQL, new Object[] { role, p1, p2 });
         } catch (SQLException e) {
             throw new IllegalStateException(e.getMessage());
         }
@@ -466,7 +436,7 @@ public class QAManagerFacade {
 
     private static String[][] notGranted(String role, String p1, String p2, String respApp) {
         try {
-            return table(NOT_GRANTED_SQL, new Object[] { role, p1, p2, respApp, respApp });
+            return Util.getTable(NOT_GRANTED_SQL, new Object[] { role, p1, p2, respApp, respApp });
         } catch (SQLException e) {
             throw new IllegalStateException(e.getMessage());
         }
@@ -562,7 +532,7 @@ public class QAManagerFacade {
         if (userId < 0)
             return false;
         try {
-            String[][] r = table(USER_HAS_ROLE_SQL, new Object[] { role, new Integer(userId), appShortName });
+            String[][] r = Util.getTable(USER_HAS_ROLE_SQL, new Object[] { role, new Integer(userId), appShortName });
             return r.length > 0 && Integer.parseInt(r[0][0]) > 0;
         } catch (SQLException e) {
             return false;
@@ -584,7 +554,7 @@ public class QAManagerFacade {
         if (userId < 0)
             return false;
         try {
-            String[][] r = table("select count(*) from fnd_user_resp_groups u, fnd_responsibility r, fnd_compiled_menu_functions c, "
+            String[][] r = Util.getTable("select count(*) from fnd_user_resp_groups u, fnd_responsibility r, fnd_compiled_menu_functions c, "
                                  + "fnd_form_functions f where u.user_id = :1 and sysdate between u.start_date and nvl(u.end_date, sysdate) "
                                  + "and r.responsibility_id = u.responsibility_id and r.application_id = u.responsibility_application_id "
                                  + "and c.menu_id = r.menu_id and c.function_id = f.function_id and f.function_name = :2 and c.grant_flag = 'Y'",
@@ -605,7 +575,7 @@ public class QAManagerFacade {
         java.io.PrintWriter out = null;
         try {
             out = new java.io.PrintWriter(new java.io.FileWriter(pathAndFilename));
-            String[][] groupRows = table("select groupname from jtf_diagnostic_group where appid = :1 order by ordernumber",
+            String[][] groupRows = Util.getTable("select groupname from jtf_diagnostic_group where appid = :1 order by ordernumber",
                                          new Object[] { appShortName });
             for (int g = 0; g < groupRows.length; g++) {
                 TestInfo[] tests = getRegisteredTestInformation(appShortName, groupRows[g][0]);

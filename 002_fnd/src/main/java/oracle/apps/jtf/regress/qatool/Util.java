@@ -22,12 +22,22 @@ public class Util {
      * Runs the query and returns its rows, each as the text of its columns.
      */
     public static String[][] getTable(String sql) throws SQLException {
+        return getTable(sql, null);
+    }
+
+    /**
+     * Runs the query with the bind values (in the order of :1, :2, ...) and returns its rows,
+     * each as the text of its columns.
+     */
+    static String[][] getTable(String sql, Object[] binds) throws SQLException {
         Connection conn = null;
         PreparedStatement ps = null;
         ResultSet rs = null;
         try {
             conn = TransactionScope.getConnection();
             ps = conn.prepareStatement(sql);
+            for (int i = 0; binds != null && i < binds.length; i++)
+                ps.setObject(i + 1, binds[i]);
             rs = ps.executeQuery();
             int n = rs.getMetaData().getColumnCount();
             List rows = new ArrayList();

@@ -9,10 +9,6 @@ public class Arrays {
         return new Views.ListView(java.util.Arrays.asList(a));
     }
 
-    public static void sort(Object[] a) {
-        java.util.Arrays.sort(a);
-    }
-
     public static void sort(Object[] a, java.util.Comparator c) {
         java.util.Arrays.sort(a, c);
     }

@@ -13,10 +13,6 @@ public class Collections {
         java.util.Collections.sort(list);
     }
 
-    public static void sort(java.util.List list, java.util.Comparator c) {
-        java.util.Collections.sort(list, c);
-    }
-
     public static List unmodifiableList(java.util.List list) {
         return new Views.ListView(java.util.Collections.unmodifiableList(list));
     }

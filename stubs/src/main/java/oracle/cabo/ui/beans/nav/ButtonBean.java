@@ -49,10 +49,6 @@ public class ButtonBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("onClick"), string);
     }
 
-    public void setOnMouseOut(Object object) {
-        setAttributeValue(AttributeKey.getAttributeKey("onMouseOut"), object);
-    }
-
     public void setTargetFrame(String targetFrame) {
         setAttributeValue(AttributeKey.getAttributeKey("targetFrame"), targetFrame);
     }

@@ -73,10 +73,6 @@ public class LinkBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("targetFrame"), targetFrame);
     }
 
-    public void setText(Object pText) {
-        setAttributeValue(AttributeKey.getAttributeKey("text"), pText);
-    }
-
     public void setTextBinding(Object serializable) {
         setAttributeValue(AttributeKey.getAttributeKey("textBinding"), serializable);
     }

@@ -89,10 +89,6 @@ public class TableBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("columnFormats"), columnDataFormat);
     }
 
-    public void setColumnHeaderData(Object columnHeaderData) {
-        setAttributeValue(AttributeKey.getAttributeKey("columnHeaderData"), columnHeaderData);
-    }
-
     public void setColumnHeaderFormats(DataObjectList headers) {
         setAttributeValue(AttributeKey.getAttributeKey("columnHeaderFormats"), headers);
     }

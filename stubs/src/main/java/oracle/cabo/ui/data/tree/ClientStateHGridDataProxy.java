@@ -59,14 +59,6 @@ public class ClientStateHGridDataProxy implements HGridDataProxy, Serializable {
         return mNode;
     }
 
-    public int[] getFocusPath() {
-        return mFocus;
-    }
-
-    public boolean isBreadCrumbsEnabled() {
-        return mBreadCrumbsEnabled;
-    }
-
     public void setBreadCrumbsEnabled(boolean enabled) {
         mBreadCrumbsEnabled = enabled;
     }

@@ -16,10 +16,6 @@ public class GraphBean extends BaseWebBean {
         setAttributeValue(GRAPH_ATTR, graph);
     }
 
-    public Object getGraph() {
-        return getAttributeValue(GRAPH_ATTR);
-    }
-
     public void setImageSource(String source) {
         setAttributeValue(IMAGE_SOURCE_ATTR, source);
     }

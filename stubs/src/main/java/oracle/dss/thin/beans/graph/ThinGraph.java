@@ -63,9 +63,6 @@ public class ThinGraph extends Graph {
     public void removeErrorHandler() {
     }
 
-    public void setData(int index, Object propertyValue) {
-    }
-
     public void setDataRowShownAsASeries(boolean flag) {
     }
 

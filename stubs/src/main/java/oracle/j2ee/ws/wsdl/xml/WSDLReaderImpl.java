@@ -28,8 +28,4 @@ public class WSDLReaderImpl {
     public Definition readWSDL(String baseURI, Document document) throws WSDLException {
         return reader.readWSDL(baseURI, document);
     }
-
-    public Definition readWSDL(String uri) throws WSDLException {
-        return reader.readWSDL(uri);
-    }
 }

@@ -23,7 +23,6 @@ public class SimpleDateFormat extends DateFormat
   public static final int FORMAT_ORACLE = 10;
   public static final int FORMAT_JAVA = 11;
 
-  private int mFormatType;
   private String mPattern;
   private DateFormatSymbols mSymbols;
   private Date m2DigitYearStart;
@@ -57,7 +56,6 @@ public class SimpleDateFormat extends DateFormat
   private SimpleDateFormat(int formatType, String pattern, DateFormatSymbols symbols,
                            Locale locale)
   {
-    mFormatType = formatType;
     mSymbols = symbols;
     mPattern = toJavaPattern(formatType, pattern);
     mCalendar = Calendar.getInstance(locale);
@@ -115,11 +113,6 @@ public class SimpleDateFormat extends DateFormat
   public String toPattern()
   {
     return mPattern;
-  }
-
-  public int getFormatType()
-  {
-    return mFormatType;
   }
 
   public DateFormatSymbols getDateFormatSymbols()

@@ -78,22 +78,10 @@ public abstract class Rectangle2D implements Cloneable
     dest.setRect(x1, y1, x2 - x1, y2 - y1);
   }
 
-  /** Sets dest to the overlap of a and b (dest may be a or b). */
-  public static void intersect(Rectangle2D a, Rectangle2D b, Rectangle2D dest)
-  {
-    double x1 = Math.max(a.getMinX(), b.getMinX());
-    double y1 = Math.max(a.getMinY(), b.getMinY());
-    double x2 = Math.min(a.getMaxX(), b.getMaxX());
-    double y2 = Math.min(a.getMaxY(), b.getMaxY());
-    dest.setRect(x1, y1, x2 - x1, y2 - y1);
-  }
-
   public double getMinX() { return getX(); }
   public double getMinY() { return getY(); }
   public double getMaxX() { return getX() + getWidth(); }
   public double getMaxY() { return getY() + getHeight(); }
-  public double getCenterX() { return getX() + getWidth() / 2.0; }
-  public double getCenterY() { return getY() + getHeight() / 2.0; }
 
   /** The x coordinate just right of the rectangle. */
   public double getRight() { return getMaxX(); }
@@ -144,26 +132,6 @@ public abstract class Rectangle2D implements Cloneable
   public boolean intersects(Rectangle2D r)
   {
     return intersects(r.getX(), r.getY(), r.getWidth(), r.getHeight());
-  }
-
-  /** The overlap of the two rectangles (empty when they do not overlap). */
-  public Rectangle2D createIntersection(Rectangle2D r)
-  {
-    double x1 = Math.max(getMinX(), r.getMinX());
-    double y1 = Math.max(getMinY(), r.getMinY());
-    double x2 = Math.min(getMaxX(), r.getMaxX());
-    double y2 = Math.min(getMaxY(), r.getMaxY());
-    return new Rectangle2D.Double(x1, y1, Math.max(0, x2 - x1), Math.max(0, y2 - y1));
-  }
-
-  /** The smallest rectangle holding both. */
-  public Rectangle2D createUnion(Rectangle2D r)
-  {
-    double x1 = Math.min(getMinX(), r.getMinX());
-    double y1 = Math.min(getMinY(), r.getMinY());
-    double x2 = Math.max(getMaxX(), r.getMaxX());
-    double y2 = Math.max(getMaxY(), r.getMaxY());
-    return new Rectangle2D.Double(x1, y1, x2 - x1, y2 - y1);
   }
 
   /** Grows the rectangle to hold the point. */

@@ -41,10 +41,6 @@ public class TableRenderingContext extends RenderingContextProxy {
         return mContext;
     }
 
-    public UINode getTableNode() {
-        return mTable;
-    }
-
     public DataObject getCurrentDataObject() {
         return (mContext == null) ? null : mContext.getCurrentDataObject();
     }
@@ -55,10 +51,6 @@ public class TableRenderingContext extends RenderingContextProxy {
 
     public static TableRenderingContext getTableRenderingContext(RenderingContext context) {
         return (context == null) ? null : (TableRenderingContext) context.getProperty(NAMESPACE, KEY);
-    }
-
-    public boolean isRowNumberRendered() {
-        return mRowNumberRendered;
     }
 
     public void setRowNumberRendered(boolean rendered) {
