@@ -62,9 +62,15 @@ public class AppsContext extends Context implements NLSLocale
   private GenericFileManager mGfm;
   private URLUtils mURLUtils;
 
-  /** A context with no settings yet. */
+  /**
+   * A context with the settings of this JVM's DBC file (DBC.getFileName(): JTFDBCFILE, else
+   * DBCFILE), or with none yet where neither is set.
+   */
   public AppsContext()
   {
+    String dbcFile = DBC.getFileName();
+    if (dbcFile != null)
+      mEnvStore = new AppsEnvironmentStore(this, dbcFile);
     mState = State.NORMAL;
   }
 
