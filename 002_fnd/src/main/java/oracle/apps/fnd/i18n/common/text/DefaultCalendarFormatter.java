@@ -2,21 +2,21 @@ package oracle.apps.fnd.i18n.common.text;
 
 import java.sql.Timestamp;
 
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
-
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import oracle.apps.fnd.i18n.common.util.Calendar;
+
 /**
- * Calendar formatter built on the JDK's localized date formats for the given locale and time
- * zone (the default time zone when none is given).
+ * Calendar formatter for the given locale and time zone (the default time zone when none is
+ * given): formats with the locale's masks for the style (CalendarResourceAccessor) in the
+ * calendar the locale names: the variant JCAL the Japanese one, ROCCAL the ROC one, and a locale
+ * whose Java calendar is the Buddhist one (th_TH) the Buddhist one; else the Gregorian one.
  */
 class DefaultCalendarFormatter extends CalendarFormatter
 {
-  private final Locale mLocale;
-  private final TimeZone mTimeZone;
+  private final DateFormatter mFormatter;
 
   DefaultCalendarFormatter(Locale locale)
   {
@@ -25,44 +25,34 @@ class DefaultCalendarFormatter extends CalendarFormatter
 
   DefaultCalendarFormatter(TimeZone timeZone, Locale locale)
   {
-    mLocale = (locale == null) ? Locale.getDefault() : locale;
-    mTimeZone = (timeZone == null) ? TimeZone.getDefault() : timeZone;
+    if (locale == null)
+      locale = Locale.getDefault();
+    if (timeZone == null)
+      timeZone = TimeZone.getDefault();
+    mFormatter = DateFormatter.getInstance(timeZone, locale);
+    int type = calendarType(locale);
+    if (type != Calendar.GREGORIAN)
+      mFormatter.setCalendar(Calendar.getInstance(timeZone, locale, type));
+  }
+
+  private static int calendarType(Locale locale)
+  {
+    if ("JCAL".equalsIgnoreCase(locale.getVariant()))
+      return Calendar.JAPANESE_IMPERIAL;
+    if ("ROCCAL".equalsIgnoreCase(locale.getVariant()))
+      return Calendar.ROC_OFFICIAL;
+    if ("buddhist".equals(java.util.Calendar.getInstance(locale).getCalendarType()))
+      return Calendar.THAI_BUDDHA;
+    return Calendar.GREGORIAN;
   }
 
   public String format(Date date, int style)
   {
-    DateFormat df = getFormat(style);
-    df.setTimeZone(mTimeZone);
-    return df.format(date);
+    return mFormatter.format(date, style);
   }
 
   public String format(Timestamp date, int style)
   {
-    return format((Date)date, style);
-  }
-
-  private DateFormat getFormat(int style)
-  {
-    switch (style)
-    {
-      case SHORT:
-        return DateFormat.getDateInstance(DateFormat.SHORT, mLocale);
-      case MEDIUM:
-        return DateFormat.getDateInstance(DateFormat.MEDIUM, mLocale);
-      case LONG:
-        return DateFormat.getDateInstance(DateFormat.LONG, mLocale);
-      case MONTH_YEAR:
-        return new SimpleDateFormat("MMMM yyyy", mLocale);
-      case DOW_MONTH_DAY:
-        return new SimpleDateFormat("EEEE, MMMM d", mLocale);
-      case TIME_12:
-        return new SimpleDateFormat("h:mm a", mLocale);
-      case TIME_24:
-        return new SimpleDateFormat("HH:mm", mLocale);
-      case TIME_DEFAULT:
-        return DateFormat.getTimeInstance(DateFormat.SHORT, mLocale);
-      default:
-        throw new IllegalArgumentException("Unknown calendar format style: " + style);
-    }
+    return mFormatter.format(date, style);
   }
 }

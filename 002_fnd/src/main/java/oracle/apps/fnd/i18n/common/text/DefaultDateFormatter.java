@@ -172,8 +172,8 @@ class DefaultDateFormatter extends DateFormatter
     {
         super.setCalendar(calendar);
         // Types 1 and 5 switch to a JCAL or ROCCAL variant locale for matching languages and
-        // countries. The switch only reaches formats and symbols created afterwards, since cache
-        // keys hold no locale and existing entries keep their symbols.
+        // countries. The locale switch only reaches formats created afterwards, since cache keys
+        // hold no locale; existing entries keep their masks and take the calendar's names.
         switch (calendar.getType())
         {
             case 1 :

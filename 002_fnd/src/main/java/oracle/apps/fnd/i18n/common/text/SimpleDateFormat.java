@@ -8,15 +8,17 @@ import java.util.TimeZone;
 
 import oracle.apps.fnd.i18n.common.util.Calendar;
 import oracle.apps.fnd.i18n.common.util.DateFormatMaskConverter;
+import oracle.apps.fnd.i18n.common.util.JapaneseCalendar;
 
 /**
  * Formats and parses dates with a pattern, either a database (type 10) date format mask
  * or a Java (type 11) date pattern, in the calendar system of the formatter's Calendar
  * (Gregorian, Japanese, Buddhist, Hijrah ...). Names of months, weekdays, eras and AM/PM come
- * from the formatter's DateFormatSymbols. Timestamps keep their nanoseconds: "S" letters show
- * that many digits of the fraction of the second.
- * Supported pattern letters: G y M d H h k K m s S E u D F w W a z Z X; text in single quotes
- * is literal, "''" is a quote.
+ * from the formatter's DateFormatSymbols, which follow the calendar's type. Timestamps keep their
+ * nanoseconds: "S" letters show that many digits of the fraction of the second.
+ * Supported pattern letters: G y M d H h k K m s S E u D F w W a z Z X, and as in the calendar
+ * masks g (era name: "g" the short one, "gg" the full one) and o (year within the era, as the
+ * calendar gives it; "oooo" unpadded); text in single quotes is literal, "''" is a quote.
  */
 public class SimpleDateFormat extends DateFormat
 {
@@ -144,6 +146,48 @@ public class SimpleDateFormat extends DateFormat
   }
 
   /**
+   * Sets the calendar; a calendar of another type switches the names of months and eras to
+   * that calendar's resources.
+   */
+  public void setCalendar(Calendar newCalendar)
+  {
+    if (mCalendar != null && newCalendar.getType() != mCalendar.getType())
+    {
+      mSymbols = (DateFormatSymbols)mSymbols.clone();
+      mSymbols.setCalendarResources(newCalendar.getType());
+    }
+    super.setCalendar(newCalendar);
+  }
+
+  /**
+   * The index of the era code in the era names. The Gregorian and Japanese lists end with the
+   * common eras in reverse order (AD, BC), after the named Japanese eras from Meiji on; the
+   * lists of the other calendars hold the era before the epoch, then the one after.
+   */
+  private int eraIndex(String[] names, int era)
+  {
+    int type = mCalendar.getType();
+    if (type != Calendar.GREGORIAN && type != Calendar.JAPANESE_IMPERIAL)
+      return era;
+    if (era <= 1)
+      return names.length - 1 - era;
+    return era - JapaneseCalendar.MEIJI;
+  }
+
+  /**
+   * The era code of the index in the era names (the inverse of eraIndex).
+   */
+  private int eraCode(String[] names, int index)
+  {
+    int type = mCalendar.getType();
+    if (type != Calendar.GREGORIAN && type != Calendar.JAPANESE_IMPERIAL)
+      return index;
+    if (index >= names.length - 2)
+      return names.length - 1 - index;
+    return index + JapaneseCalendar.MEIJI;
+  }
+
+  /**
    * True when the formatter works in a calendar other than the Gregorian one.
    */
   public boolean isLocaleCalendarMode()
@@ -229,7 +273,14 @@ public class SimpleDateFormat extends DateFormat
     switch (c)
     {
       case 'G':
-        out.append(name(mSymbols.getEras(), cal.get(Calendar.ERA)));
+      case 'g':
+      {
+        String[] eras = (c == 'g' && count == 1) ? mSymbols.getShortEras() : mSymbols.getEras();
+        out.append(name(eras, eraIndex(eras, cal.get(Calendar.ERA))));
+        break;
+      }
+      case 'o':
+        pad(out, cal.get(Calendar.YEAR), (count >= 4) ? 1 : count);
         break;
       case 'y':
       {
@@ -408,7 +459,9 @@ public class SimpleDateFormat extends DateFormat
     switch (c)
     {
       case 'G': return ERA_FIELD;
+      case 'g': return ERA_FIELD;
       case 'y': return YEAR_FIELD;
+      case 'o': return YEAR_FIELD;
       case 'M': return MONTH_FIELD;
       case 'd': return DATE_FIELD;
       case 'k': return HOUR_OF_DAY1_FIELD;
@@ -482,10 +535,15 @@ public class SimpleDateFormat extends DateFormat
       switch (c)
       {
         case 'G':
-          res = matchName(text, i, mSymbols.getEras(), null);
+        case 'g':
+        {
+          String[] eras = mSymbols.getEras();
+          String[] shortEras = mSymbols.getShortEras();
+          res = matchName(text, i, eras, shortEras);
           if (res == null) return fail(pos, start, i);
-          era = res[0]; i = res[1];
+          era = eraCode(eras, res[0]); i = res[1];
           break;
+        }
         case 'M':
           if (count >= 3)
           {
@@ -543,6 +601,9 @@ public class SimpleDateFormat extends DateFormat
           int v = res[0];
           switch (c)
           {
+            case 'o':
+              year = v;
+              break;
             case 'y':
               year = v;
               twoDigitYear = (count <= 2 && res[1] - i == 2);
@@ -571,7 +632,8 @@ public class SimpleDateFormat extends DateFormat
         if (zone != null)
           mCalendar.setTimeZone(zone);
         mCalendar.clear();
-        if (twoDigitYear && mCalendar.getType() == Calendar.GREGORIAN)
+        boolean inCentury = twoDigitYear && mCalendar.getType() == Calendar.GREGORIAN;
+        if (inCentury)
         {
           int century = mDefaultCenturyStartYear - (mDefaultCenturyStartYear % 100);
           year += century;
@@ -592,10 +654,14 @@ public class SimpleDateFormat extends DateFormat
         }
         if (minute >= 0) mCalendar.set(Calendar.MINUTE, minute);
         if (second >= 0) mCalendar.set(Calendar.SECOND, second);
+        if (nanos >= 0)
+          mCalendar.set(Calendar.MILLISECOND, nanos / 1000000);
+        // within the start year, a date before the start belongs to the next century
+        if (inCentury && mCalendar.getTime().before(m2DigitYearStart))
+          mCalendar.set(Calendar.YEAR, year + 100);
         Date result;
         if (nanos >= 0)
         {
-          mCalendar.set(Calendar.MILLISECOND, nanos / 1000000);
           Timestamp ts = mCalendar.getTimestamp();
           ts.setNanos(nanos);
           result = ts;
@@ -633,7 +699,7 @@ public class SimpleDateFormat extends DateFormat
 
   private static boolean isNumericField(char c, int count)
   {
-    return "yMdHkhKmsSDFwWu".indexOf(c) >= 0 && !(c == 'M' && count >= 3);
+    return "yoMdHkhKmsSDFwWu".indexOf(c) >= 0 && !(c == 'M' && count >= 3);
   }
 
   /**

@@ -115,6 +115,15 @@ public class GregorianCalendar extends Calendar
    */
   public boolean isLeapYear(int year)
   {
+    return isGregorianLeapYear(year);
+  }
+
+  /**
+   * The rule itself: the subclasses hand monthDays and monthLength Gregorian years, while their
+   * own isLeapYear takes years of their eras.
+   */
+  private static boolean isGregorianLeapYear(int year)
+  {
     return floorMod(year, 4) == 0 && (floorMod(year, 100) != 0 || floorMod(year, 400) == 0);
   }
 
@@ -158,7 +167,7 @@ public class GregorianCalendar extends Calendar
    */
   protected int monthDays(int month, int year)
   {
-    return isLeapYear(year) ? LEAP_NUM_DAYS[month] : NUM_DAYS[month];
+    return isGregorianLeapYear(year) ? LEAP_NUM_DAYS[month] : NUM_DAYS[month];
   }
 
   protected int monthDays(int month)
@@ -168,7 +177,7 @@ public class GregorianCalendar extends Calendar
 
   protected int monthLength(int month, int year)
   {
-    return isLeapYear(year) ? LEAP_MONTH_LENGTH[month] : MONTH_LENGTH[month];
+    return isGregorianLeapYear(year) ? LEAP_MONTH_LENGTH[month] : MONTH_LENGTH[month];
   }
 
   protected int monthLength(int month)

@@ -21,8 +21,8 @@ public class LocaleElements_en_TW_ROCCAL extends ListResourceBundle
      */
     public Object[][] getContents()
     {
-        // SimpleDateFormat throws on the unquoted letters o and g, so these masks need a formatter
-        // that defines them.
+        // java.text.SimpleDateFormat throws on the unquoted letters o and g; this package's
+        // SimpleDateFormat reads them.
         return new Object[][] {
             { "Date_Long_Format_Mask", "EEEE, MMMM d, oooo gg" },
             { "Date_Short_Format_Mask", "g oooo/M/d" },

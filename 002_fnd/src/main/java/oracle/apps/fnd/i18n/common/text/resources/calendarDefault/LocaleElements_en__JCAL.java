@@ -21,8 +21,8 @@ public class LocaleElements_en__JCAL extends ListResourceBundle
      */
     public Object[][] getContents()
     {
-        // The short mask has no era letters and uses o instead of y. SimpleDateFormat rejects o
-        // and g, so a formatter that defines them must read these masks.
+        // The short mask has no era letters and uses o instead of y. java.text.SimpleDateFormat
+        // rejects o and g; this package's SimpleDateFormat reads them.
         return new Object[][] {
             { "Date_Long_Format_Mask", "EEEE, MMMM d, oooo gg" },
             { "Date_Short_Format_Mask", "oo/MM/dd" },

@@ -4,10 +4,12 @@ import java.util.Hashtable;
 import java.util.Locale;
 
 /**
- * Mail character sets: for a page or database character set (IANA name), the character set and
- * the header encoding ("B" base64 or "Q" quoted-printable) to send mail in, and for a character
- * set or an application language code, the character sets mail may be sent in, most preferred
- * first. Lookups ignore case; unknown values give null.
+ * Mail character sets: for a page or database character set, the character set and the header
+ * encoding ("B" base64 or "Q" quoted-printable) to send mail in, and for a character set or an
+ * application language code, the character sets mail may be sent in, most preferred first.
+ * A character set is given by its IANA name, its database name (JA16SJIS) or an NLS_LANG value
+ * (JAPANESE_JAPAN.JA16SJIS, whose part after the dot is the database name). Lookups ignore
+ * case; unknown values give null.
  */
 public class DefaultMailCharsetMap
 {
@@ -108,13 +110,25 @@ public class DefaultMailCharsetMap
   }
 
   /**
+   * The key of the character set in the tables: the IANA name in upper case, of the database
+   * name after the dot of an NLS_LANG value, or null.
+   */
+  private static String key(String charset)
+  {
+    if (charset == null)
+      return null;
+    charset = charset.substring(charset.lastIndexOf('.') + 1);
+    String iana = DefaultCharsetMap.getIANACharsetFromOracle(charset);
+    return ((iana != null) ? iana : charset).toUpperCase(Locale.US);
+  }
+
+  /**
    * The character set to send mail in for the given character set.
    */
   public static String getCharset(String charset)
   {
-    if (charset == null)
-      return null;
-    return (String)m_Charset.get(charset.toUpperCase(Locale.US));
+    String key = key(charset);
+    return (key == null) ? null : (String)m_Charset.get(key);
   }
 
   /**
@@ -122,9 +136,8 @@ public class DefaultMailCharsetMap
    */
   public static String getEncoding(String charset)
   {
-    if (charset == null)
-      return null;
-    return (String)m_Encoding.get(charset.toUpperCase(Locale.US));
+    String key = key(charset);
+    return (key == null) ? null : (String)m_Encoding.get(key);
   }
 
   /**
