@@ -199,8 +199,8 @@ public class LocalRandomAccessCache implements RandomlyAccessable, LocallyCached
         ((CacheEnumeration)vector.elementAt(index)).current = wrapper.next;
       }
 
-      // Re-insert vector of enumerations under the next wrapper.
-      if(wrapper != null) {
+      // Re-insert vector of enumerations under the next wrapper (at the end they are done).
+      if(wrapper.next != null) {
         enumerators.put(wrapper.next, vector);
       }
     }

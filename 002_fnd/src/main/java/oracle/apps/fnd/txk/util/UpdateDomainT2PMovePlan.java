@@ -218,6 +218,7 @@ import org.w3c.dom.traversal.NodeIterator;
                                 m_OAVars = actx.getOAVars();
                         UpdateDomainT2PMovePlan.sLogFile = sLogFile;
                         LogFile.getLogFile().setFilename(UpdateDomainT2PMovePlan.sLogFile);
+                        m_sInternalStage = CreateCloningStage.getInternalStagePath(sContextFile);
                         //isFSClone read all details from DB
                         if (FSCloneApplyAppsTier.isFSClone()) {
                             getListenAddrPortFromDB();
