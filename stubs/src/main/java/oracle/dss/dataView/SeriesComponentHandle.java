@@ -1,11 +1,15 @@
-// Stand-in for the outside class oracle.dss.dataView.SeriesComponentHandle: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.dss.dataView.SeriesComponentHandle (chart host): names the series
+// that a chart area (a legend marker) shows.
 package oracle.dss.dataView;
 
 public class SeriesComponentHandle {
-    public SeriesComponentHandle() {
+    private final int series;
+
+    public SeriesComponentHandle(int series) {
+        this.series = series;
     }
 
     public int getSeries() {
-        return 0;
+        return series;
     }
 }

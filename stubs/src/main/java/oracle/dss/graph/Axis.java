@@ -1,4 +1,4 @@
-// Stand-in for the outside class oracle.dss.graph.Axis (chart host): an axis of a chart: its number format and tick steps.
+// Stand-in for the outside class oracle.dss.graph.Axis (chart host): an axis of a chart: its number format and tick steps (the step is read when the chart is drawn).
 package oracle.dss.graph;
 
 import oracle.dss.dataView.managers.ViewFormat;
@@ -6,8 +6,8 @@ import oracle.dss.dataView.managers.ViewFormat;
 public class Axis extends GraphComponent {
     private final ViewFormat viewFormat = new ViewFormat();
     private boolean autoScaledFromZero = true;
-    private double majorTickStep;
-    private boolean majorTickStepAutomatic = true;
+    double majorTickStep;
+    boolean majorTickStepAutomatic = true;
 
     public Axis() {
     }

@@ -1,8 +1,8 @@
 // Stand-in for the outside class oracle.dss.thin.beans.graph.ThinGraph: only the members this project uses; plain bodies.
+// Its type, size and series are those of Graph, which lays it out and writes it as a GIF.
 package oracle.dss.thin.beans.graph;
 
 import java.awt.BorderLayout;
-import java.awt.Dimension;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -11,7 +11,6 @@ import oracle.cabo.style.StyleContext;
 import oracle.cabo.style.StyleMap;
 import oracle.dss.graph.Graph;
 import oracle.dss.graph.O1MajorTick;
-import oracle.dss.graph.Series;
 import oracle.dss.graph.Y1MajorTick;
 import oracle.dss.util.DefaultErrorHandler;
 
@@ -44,10 +43,6 @@ public class ThinGraph extends Graph {
         return 0;
     }
 
-    public Series getSeries() {
-        return null;
-    }
-
     public String getXML(boolean flag) {
         return null;
     }
@@ -66,16 +61,7 @@ public class ThinGraph extends Graph {
     public void setDataRowShownAsASeries(boolean flag) {
     }
 
-    public void setDepthRadius(int mDepth) {
-    }
-
-    public void setGraphType(int graphTypeID) {
-    }
-
     public void setGraphicAntialiasing(boolean flag) {
-    }
-
-    public void setImageSize(Dimension dimension) {
     }
 
     public void setImagemapAction(int index, int series, int group, String url) {
