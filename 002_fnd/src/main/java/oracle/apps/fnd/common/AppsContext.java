@@ -71,6 +71,7 @@ public class AppsContext extends Context implements NLSLocale
     String dbcFile = DBC.getFileName();
     if (dbcFile != null)
       mEnvStore = new AppsEnvironmentStore(this, dbcFile);
+    seedSessionDefaults();
     mState = State.NORMAL;
   }
 
@@ -82,6 +83,7 @@ public class AppsContext extends Context implements NLSLocale
   public AppsContext(String dbcFile)
   {
     mEnvStore = new AppsEnvironmentStore(this, dbcFile);
+    seedSessionDefaults();
     mState = State.NORMAL;
   }
 
@@ -90,6 +92,7 @@ public class AppsContext extends Context implements NLSLocale
   {
     mJConn = conn;
     mOwnConn = false;
+    seedSessionDefaults();
     mState = State.NORMAL;
   }
 
@@ -123,7 +126,18 @@ public class AppsContext extends Context implements NLSLocale
       es.setEnv(Const.TWO_TASK, twoTask);
     if (fndnam != null && fndnam.length() > 0)
       es.setEnv(Const.FNDNAM, fndnam);
+    seedSessionDefaults();
     mState = State.NORMAL;
+  }
+
+  /**
+   * Session values read before a session is set up: the standard security group (0) where none
+   * is set.
+   */
+  void seedSessionDefaults()
+  {
+    if (env(Const.SECURITY_GROUP_ID) == null)
+      getEnvStore().setEnv(Const.SECURITY_GROUP_ID, "0");
   }
 
   // ---- pieces -------------------------------------------------------------

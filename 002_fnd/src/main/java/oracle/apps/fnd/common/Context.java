@@ -259,7 +259,7 @@ public class Context implements DatabaseClass
 
   /**
    * The connection of this context, opened on first use. When it cannot be opened, the
-   * SQLException is put on the error stack and null is returned.
+   * SQLException is put on the error stack and thrown on in an AppsException.
    */
   public Connection getJDBCConnection()
   {
@@ -285,7 +285,7 @@ public class Context implements DatabaseClass
     {
       mJConn = null;
       connectFailed(e, getClass().getName() + ".getJDBCConnection");
-      return null;
+      throw new AppsException(e);
     }
   }
 
@@ -318,8 +318,8 @@ public class Context implements DatabaseClass
 
   /**
    * A connection besides the context's own, for work that must not share it; the caller hands it
-   * back with releaseExtraJDBCConnection. Null (with the SQLException on the error stack) when
-   * it cannot be opened.
+   * back with releaseExtraJDBCConnection. When it cannot be opened, the SQLException is put on the
+   * error stack and thrown on in an AppsException.
    */
   public Connection getExtraJDBCConnection()
   {
@@ -332,7 +332,7 @@ public class Context implements DatabaseClass
     catch (SQLException e)
     {
       connectFailed(e, getClass().getName() + ".getExtraJDBCConnection");
-      return null;
+      throw new AppsException(e);
     }
   }
 

@@ -139,6 +139,7 @@ public class WebAppsContext extends AppsContext
     String path = es.generateDBCPath(host, port, dbcFile);
     if (path == null || !es.loadDbcFile(path))
       throw new RuntimeException("DBC Load failure: " + dbcFile);
+    seedSessionDefaults();
   }
 
   /** As WebAppsContext(host, port, dbcFile), then bound to the given session. */
@@ -477,6 +478,7 @@ public class WebAppsContext extends AppsContext
     es.setEnv(Const.RESP_ID, null);
     es.setEnv(Const.RESP_APPL_ID, null);
     es.setEnv(Const.SECURITY_GROUP_ID, null);
+    seedSessionDefaults();
     mXsid = null;
     mMacKey = null;
     mEncKey = null;

@@ -15,19 +15,20 @@ public class CacheAdmin {
     }
 
     /**
-     * Registers the component under its key and application.
+     * Registers the component under its key and application, as its definition.
      */
     public static void registerComponentCache(String componentKey, String applicationShortName,
                                               CacheComponent cacheComponent) {
-        CacheManager.register(componentKey, applicationShortName, cacheComponent);
+        CacheManager.register(componentKey, applicationShortName, cacheComponent, false);
     }
 
     /**
-     * Registers the component for this JVM only.
+     * Registers the component for this JVM only: a database definition of the component, where
+     * there is one, gives its loader on its first load.
      */
     public static void registerComponentCacheNoDBSave(String componentKey, String applicationShortName,
                                                       CacheComponent cacheComponent) {
-        CacheManager.register(componentKey, applicationShortName, cacheComponent);
+        CacheManager.register(componentKey, applicationShortName, cacheComponent, true);
     }
 
     public static void removeComponentCache(String componentKey, String appShortName) {

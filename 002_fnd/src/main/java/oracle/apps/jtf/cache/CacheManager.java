@@ -1,13 +1,22 @@
 package oracle.apps.jtf.cache;
 
 import java.io.Serializable;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
+import oracle.apps.fnd.common.AppsContext;
+import oracle.apps.fnd.util.JDBC;
 import oracle.apps.jtf.base.resources.FrameworkException;
+import oracle.apps.jtf.cache.appsimpl.AppsCacheContext;
 import oracle.apps.jtf.cache.generic.CacheComponent;
 
 /**
@@ -17,6 +26,11 @@ import oracle.apps.jtf.cache.generic.CacheComponent;
  * Two calling forms exist. The short form names the component by its key and application
  * short name. The full-name form names it by getCacheFullName and passes the component
  * itself as the last argument.
+ * <p>
+ * Components are also defined in the database, as the cache administration pages keep them: a
+ * component used before anything registered it is created from its definition, with an instance
+ * of the loader class the definition names. A component registered for this JVM only takes the
+ * loader of its definition, where there is one, on its first load.
  */
 public class CacheManager {
 
@@ -28,6 +42,14 @@ public class CacheManager {
     private static final Map sComponents = new HashMap();
     /** full name -> List of Listener */
     private static final Map sListeners = new HashMap();
+    /** full names of components registered for this JVM only whose definition is still unread */
+    private static final Set sUnread = new HashSet();
+
+    /** The loader class of a component's definition, by application short name and component key. */
+    private static final String SQL_DEFINITION =
+        "select c.loader_class_name from jtf_prefab_ca_comps_vl c, fnd_application a"
+        + " where a.application_id = c.application_id and a.application_short_name = ?"
+        + " and c.component_key = ?";
 
     private static final class Listener {
         final int[] eventIds;
@@ -59,10 +81,16 @@ public class CacheManager {
 
     // ---- registration (used by CacheAdmin) ----
 
-    static synchronized void register(String componentKey, String appName, CacheComponent comp) {
+    static synchronized void register(String componentKey, String appName, CacheComponent comp,
+                                      boolean jvmOnly) {
         comp.setComponentKey(componentKey);
         comp.setAppName(appName);
-        sComponents.put(getCacheFullName(appName, componentKey), comp);
+        String name = getCacheFullName(appName, componentKey);
+        sComponents.put(name, comp);
+        if (jvmOnly)
+            sUnread.add(name);
+        else
+            sUnread.remove(name);
     }
 
     static synchronized boolean isRegistered(String componentKey, String appName) {
@@ -73,17 +101,92 @@ public class CacheManager {
         String name = getCacheFullName(appName, componentKey);
         sComponents.remove(name);
         sListeners.remove(name);
+        sUnread.remove(name);
     }
 
-    private static synchronized CacheComponent byFullName(String fullName) {
-        CacheComponent comp = (CacheComponent) sComponents.get(fullName);
-        if (comp == null)
-            throw new FrameworkException("Cache component " + fullName + " is not registered");
-        return comp;
+    /**
+     * The registered component, else one made from its database definition (read through the
+     * applications context of the cache context, else one with this JVM's settings file).
+     */
+    private static CacheComponent component(String componentKey, String appName,
+                                            oracle.apps.jtf.cache.generic.CacheContext c) {
+        String name = getCacheFullName(appName, componentKey);
+        synchronized (CacheManager.class) {
+            if (sComponents.containsKey(name))
+                return (CacheComponent) sComponents.get(name);
+        }
+        CacheLoader loader = definedLoader(componentKey, appName, c);
+        if (loader == null)
+            throw new FrameworkException("Cache component " + name + " is not registered");
+        synchronized (CacheManager.class) {
+            if (!sComponents.containsKey(name)) {
+                CacheComponent comp = new CacheComponent();
+                comp.setLoader(loader);
+                register(componentKey, appName, comp, false);
+            }
+            return (CacheComponent) sComponents.get(name);
+        }
     }
 
     private static CacheComponent component(String componentKey, String appName) {
-        return byFullName(getCacheFullName(appName, componentKey));
+        return component(componentKey, appName, null);
+    }
+
+    /**
+     * A new instance of the loader class that the component's database definition names; null
+     * when there is no definition or it names no loader.
+     */
+    static CacheLoader definedLoader(String componentKey, String appName,
+                                     oracle.apps.jtf.cache.generic.CacheContext c) {
+        AppsContext ctx = (c instanceof AppsCacheContext) ? ((AppsCacheContext) c).getAppsContext() : null;
+        boolean ownCtx = (ctx == null);
+        if (ownCtx)
+            ctx = new AppsContext();
+        boolean held = ctx.hasConnectionAlready();
+        PreparedStatement ps = null;
+        ResultSet rs = null;
+        String className = null;
+        try {
+            Connection conn = ctx.getJDBCConnection();
+            ps = conn.prepareStatement(SQL_DEFINITION);
+            ps.setString(1, appName);
+            ps.setString(2, componentKey);
+            rs = ps.executeQuery();
+            if (rs.next())
+                className = rs.getString(1);
+        } catch (SQLException e) {
+            throw new FrameworkException(e, getCacheFullName(appName, componentKey));
+        } finally {
+            JDBC.close(ps, rs);
+            if (ownCtx)
+                ctx.free();
+            else if (!held)
+                ctx.releaseJDBCConnection();
+        }
+        if (className == null || className.trim().length() == 0)
+            return null;
+        try {
+            return (CacheLoader) Class.forName(className.trim()).newInstance();
+        } catch (Exception e) {
+            throw new FrameworkException("Cannot create the loader " + className + " of cache component "
+                                         + getCacheFullName(appName, componentKey) + ": " + e);
+        }
+    }
+
+    /** The loader of the component, first taken from its definition where that is still unread. */
+    private static CacheLoader loader(CacheComponent comp, oracle.apps.jtf.cache.generic.CacheContext c) {
+        String name = getCacheFullName(comp.getAppName(), comp.getComponentKey());
+        synchronized (CacheManager.class) {
+            if (!sUnread.contains(name))
+                return comp.getLoader();
+        }
+        CacheLoader defined = definedLoader(comp.getComponentKey(), comp.getAppName(), c);
+        synchronized (CacheManager.class) {
+            if (defined != null && sUnread.contains(name))
+                comp.setLoader(defined);
+            sUnread.remove(name);
+            return comp.getLoader();
+        }
     }
 
     private static oracle.apps.jtf.cache.generic.CacheContext ctx(Object o) {
@@ -114,7 +217,7 @@ public class CacheManager {
         CacheComponent.Entry e = comp.lookup(key, c, GLOBAL_IDLE_TIME);
         if (e != null)
             return e.value;
-        CacheLoader loader = comp.getLoader();
+        CacheLoader loader = loader(comp, c);
         if (loader == null)
             return null;
         Object value = (c != null) ? loader.load(key, c) : loader.load(key);
@@ -133,7 +236,7 @@ public class CacheManager {
     public static Object get(String name, Object a, Object b, Object c) {
         if (c instanceof CacheComponent)
             return get((CacheComponent) c, a, ctx(b));
-        return get(component(name, str(a)), b, ctx(c));
+        return get(component(name, str(a), ctx(c)), b, ctx(c));
     }
 
     // ---- put ----
@@ -151,7 +254,7 @@ public class CacheManager {
         if (e instanceof CacheComponent)
             ((CacheComponent) e).store(a, b, ctx(c));
         else
-            component(name, str(a)).store(b, c, ctx(d));
+            component(name, str(a), ctx(d)).store(b, c, ctx(d));
     }
 
     // ---- isPresent / keys ----
@@ -167,7 +270,7 @@ public class CacheManager {
     public static boolean isPresent(String name, Object a, Object b, Object c) {
         if (c instanceof CacheComponent)
             return ((CacheComponent) c).lookup(a, ctx(b), GLOBAL_IDLE_TIME) != null;
-        return component(name, str(a)).lookup(b, ctx(c), GLOBAL_IDLE_TIME) != null;
+        return component(name, str(a), ctx(c)).lookup(b, ctx(c), GLOBAL_IDLE_TIME) != null;
     }
 
     public static Object[] keys(String componentKey, String applicationShortName) {
@@ -181,7 +284,7 @@ public class CacheManager {
     public static Object[] keys(String name, Object a, Object b) {
         if (b instanceof CacheComponent)
             return ((CacheComponent) b).keys(ctx(a));
-        return component(name, str(a)).keys(ctx(b));
+        return component(name, str(a), ctx(b)).keys(ctx(b));
     }
 
     // ---- invalidate ----

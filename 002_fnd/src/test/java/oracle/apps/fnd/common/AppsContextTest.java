@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,16 +87,22 @@ public class AppsContextTest
   }
 
   @Test
-  public void withoutADatabaseTheConnectionIsNullAndTheErrorIsOnTheStack() throws Exception
+  public void withoutADatabaseTheRefusalIsThrownAndPutOnTheStack() throws Exception
   {
     File dbc = writeDbc("NODB.dbc",
                         "DB_HOST=127.0.0.1\nDB_PORT=1\nDB_NAME=NODB\nGWYUID=APPLSYSPUB/PUB\n");
     AppsContext ctx = new AppsContext(dbc.getAbsolutePath());
 
-    assertNull(ctx.getJDBCConnection());
-    assertEquals(1, ctx.getErrorStack().getMessageCount());
-    // reading the text (which looks for it in the database, in vain) leaves the stack as it was
-    assertTrue(ctx.getErrorStack().getAllMessages().startsWith("FND-SQL_PLSQL_ERROR"));
+    try
+    {
+      ctx.getJDBCConnection();
+      fail("connected without a database");
+    }
+    catch (AppsException e)
+    {
+      assertTrue(e.getCause() instanceof java.sql.SQLException);
+      assertTrue(e.getMessage(), e.getMessage().contains("host 127.0.0.1 port 1"));
+    }
     assertEquals(1, ctx.getErrorStack().getMessageCount());
     Message m = ctx.getErrorStack().nextMessageObject();
     assertEquals("SQL_PLSQL_ERROR", m.getName());

@@ -3,6 +3,7 @@ package oracle.apps.fnd.wf.apps;
 import java.sql.Connection;
 
 import oracle.apps.fnd.common.AppsContext;
+import oracle.apps.fnd.common.AppsEnvironmentStore;
 import oracle.apps.fnd.common.ResourceStore;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.wf.common.WorkflowResourceStore;
@@ -34,8 +35,10 @@ public class WorkflowContext extends AppsContext
     setResourceStore(makeResourceStore(null));
   }
 
+  // constructor with the settings (and session values) of another context
   public WorkflowContext(AppsContext context)
   {
+    mEnvStore = (AppsEnvironmentStore) context.getEnvStore().clone(this);
     setResourceStore(makeResourceStore(null));
   }
 

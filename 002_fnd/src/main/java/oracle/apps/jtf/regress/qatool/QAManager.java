@@ -5,6 +5,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import oracle.apps.fnd.common.ThreadContext;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.jtf.aom.transaction.TransactionScope;
 import oracle.apps.jtf.base.resources.FrameworkException;
@@ -85,15 +86,15 @@ public class QAManager {
 
     /**
      * Makes the current framework session run as the user (with the responsibility of the
-     * application when respID is not negative). Without a framework session, or for an
-     * unknown user, the switch is refused.
+     * application when respID is not negative); a test run without a framework session (by the
+     * diagnostics engine or a concurrent request) switches the context of its own thread. For an
+     * unknown user the switch is refused.
      */
     public static void switchUserContext(String username, Object appShortName, int respID)
         throws InadequatePrivilegeException {
         FWSession session = SessionManager.getSession();
-        if (session == null)
-            throw new InadequatePrivilegeException("No diagnostics session to switch to user " + username);
-        WebAppsContext ctx = session.getFWAppsContext();
+        WebAppsContext ctx = (session != null) ? session.getFWAppsContext()
+                                               : ThreadContext.getCurrent().getWebAppsContext();
         if (!ctx.createSession(username))
             throw new InadequatePrivilegeException("Cannot switch to user " + username);
         if (respID >= 0 && appShortName != null) {
