@@ -1,12 +1,16 @@
-// Stand-in for the outside class oracle.ecc.client.model.LoadType: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.ecc.client.model.LoadType: the kinds of data load, each
+// known by its name; only the members this project uses.
 package oracle.ecc.client.model;
 
 public class LoadType {
-    public static final LoadType FULL_LOAD = null;
-    public static final LoadType INCREMENTAL_LOAD = null;
-    public static final LoadType METADATA_LOAD = null;
+    public static final LoadType FULL_LOAD = new LoadType("FULL_LOAD");
+    public static final LoadType INCREMENTAL_LOAD = new LoadType("INCREMENTAL_LOAD");
+    public static final LoadType METADATA_LOAD = new LoadType("METADATA_LOAD");
 
-    public LoadType() {
+    private final String loadType;
+
+    private LoadType(String loadType) {
+        this.loadType = loadType;
     }
 
     public Object getLoadRuleId() {
@@ -14,7 +18,7 @@ public class LoadType {
     }
 
     public String getLoadType() {
-        return null;
+        return loadType;
     }
 
     public Object getSequence() {

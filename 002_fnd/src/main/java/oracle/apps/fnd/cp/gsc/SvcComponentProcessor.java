@@ -3,6 +3,7 @@ package oracle.apps.fnd.cp.gsc;
 import java.util.Properties;
 
 import oracle.apps.fnd.wf.bes.BusinessEvent;
+import oracle.apps.fnd.wf.bes.QueueHandlerException;
 import oracle.apps.fnd.wf.bes.QueueHandlerInvoker;
 import oracle.apps.fnd.wf.common.WorkflowContext;
 import oracle.sql.CLOB;
@@ -18,7 +19,7 @@ public class SvcComponentProcessor implements Runnable
     public static final String KEY_READ_WAIT = "PROCESSOR_READ_WAIT";
     public static final String KEY_MAX_ERROR_COUNT = "PROCESSOR_MAX_ERROR_COUNT";
 
-    /** The logger's enabled levels, indexed by level; subclasses set it in init. */
+    /** The logger's enabled levels, indexed by level; set when the processor is attached. */
     public boolean[] mIsLogEnabled;
 
     private SvcComponent mComponent;
@@ -41,6 +42,7 @@ public class SvcComponentProcessor implements Runnable
         mInbound = inbound;
         if (mLogger == null)
             mLogger = component.getLogger();
+        mIsLogEnabled = mLogger.getLogEnabledState();
         try
         {
             mMaxErrorCount = Integer.parseInt(
@@ -234,10 +236,23 @@ public class SvcComponentProcessor implements Runnable
     {
     }
 
-    /** The next message, or null when there is none now. */
+    /**
+     * The next message: the business event dequeued from the processor's
+     * agent, or null when the queue holds none now.
+     */
     protected Object read() throws ProcessorException
     {
-        return null;
+        QueueHandlerInvoker qhi = getQueueHandlerInvoker();
+        if (qhi == null)
+            throw new ProcessorException("Queue Handler Invoker is NULL");
+        try
+        {
+            return qhi.dequeue();
+        }
+        catch (QueueHandlerException e)
+        {
+            throw new ProcessorException("Unable to dequeue event: " + e.getMessage(), e);
+        }
     }
 
     /** Handles one message returned by read. */

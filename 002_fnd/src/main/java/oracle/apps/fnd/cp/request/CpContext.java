@@ -81,13 +81,17 @@ public class CpContext extends AppsContext
         mMDSContext = mdsContext;
     }
 
+    /** Commits the work on the connection; there is none to commit without one. */
     public void commit(Connection dbConnection) throws SQLException
     {
-        dbConnection.commit();
+        if (dbConnection != null)
+            dbConnection.commit();
     }
 
+    /** Rolls back the work on the connection; there is none to undo without one. */
     public void rollback(Connection dbConnection) throws SQLException
     {
-        dbConnection.rollback();
+        if (dbConnection != null)
+            dbConnection.rollback();
     }
 }
