@@ -3,6 +3,7 @@ package oracle.apps.fnd.cp.request;
 import java.io.File;
 import java.io.PrintStream;
 
+import oracle.apps.fnd.common.AppsException;
 import oracle.apps.fnd.util.ParameterList;
 
 /**
@@ -64,8 +65,17 @@ public class RunRequest
         try
         {
             // The request's connection is opened before the program runs; without it the
-            // request ends with the reason.
-            if (ctx.getJDBCConnection() == null)
+            // request ends with the reason, which the context put on its error stack.
+            boolean connected;
+            try
+            {
+                connected = ctx.getJDBCConnection() != null;
+            }
+            catch (AppsException e)
+            {
+                connected = false;
+            }
+            if (!connected)
                 rc.setCompletion(ReqCompletion.ERROR, ctx.getErrorStack().getAllMessages());
             else
                 program.runProgram(ctx);
