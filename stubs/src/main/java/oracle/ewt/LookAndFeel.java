@@ -50,6 +50,10 @@ public class LookAndFeel {
             defaults.put(keys[i], scheme.getColor(keys[i]));
         defaults.put("defaultFont", new Font("Dialog", Font.PLAIN, 12));
         defaults.put(LIGHT_LOOK, Boolean.FALSE);
+        // The scroll arrows' image strips (four 16 x 16 frames): blank placeholders.
+        String[] arrows = { "Up", "Down", "Left", "Right" };
+        for (int i = 0; i < arrows.length; i++)
+            defaults.put(arrows[i] + "ScrollStrip", new java.awt.image.BufferedImage(64, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB));
     }
 
     /** A border around a group of components: the given border with an etched line and the title at its top. */

@@ -1,4 +1,4 @@
-// Stand-in for the outside class oracle.ewt.button.ContinuousButton: a button that, while held down, pulses: its listeners hear when pulsing starts and ends.
+// Stand-in for the outside class oracle.ewt.button.ContinuousButton: a button that, while held down, pulses: it runs its pulse at once and then every delay milliseconds; its listeners hear when pulsing starts and ends.
 package oracle.ewt.button;
 
 import java.awt.AWTEvent;
@@ -10,20 +10,33 @@ import oracle.ewt.event.ListenerManager;
 import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.painter.PaintContext;
 import oracle.ewt.painter.Painter;
+import oracle.ewt.thread.Task;
+import oracle.ewt.thread.TaskEvent;
+import oracle.ewt.thread.TaskScheduler;
 
 public class ContinuousButton extends LWComponent {
     private final ListenerManager listeners = new ListenerManager();
     private int delay = 100;
     private Painter painter;
     private boolean pulsing;
+    private final Runnable pulse;
+    private final Task repeat = new Task() {
+        public void runTask(TaskEvent e) {
+            if (pulsing) {
+                pulse.run();
+                TaskScheduler.getDefaultTaskScheduler().schedule(this, delay);
+            }
+        }
+    };
 
     public ContinuousButton() {
-        enableEvents(AWTEvent.MOUSE_EVENT_MASK);
+        this(null);
     }
 
-    public ContinuousButton(PulsingButtonListener l) {
-        this();
-        addPulsingButtonListener(l);
+    /** The pulse runs while the button is held down. */
+    public ContinuousButton(Runnable pulse) {
+        this.pulse = pulse;
+        enableEvents(AWTEvent.MOUSE_EVENT_MASK);
     }
 
     public void addPulsingButtonListener(PulsingButtonListener l) {
@@ -49,6 +62,10 @@ public class ContinuousButton extends LWComponent {
             if (e.getID() == MouseEvent.MOUSE_PRESSED && !pulsing) {
                 pulsing = true;
                 fire(new PulsingButtonEvent(this, PulsingButtonEvent.PULSE_START));
+                if (pulse != null) {
+                    pulse.run();
+                    TaskScheduler.getDefaultTaskScheduler().schedule(repeat, delay);
+                }
                 repaint();
             } else if ((e.getID() == MouseEvent.MOUSE_RELEASED || e.getID() == MouseEvent.MOUSE_EXITED) && pulsing) {
                 pulsing = false;
@@ -82,5 +99,10 @@ public class ContinuousButton extends LWComponent {
         if (isPreferredSizeSet() || painter == null)
             return super.getPreferredSize();
         return addInsets(painter.getPreferredSize(getPaintContext()));
+    }
+
+    /** A button does not stretch: its preferred size. */
+    public Dimension getMaximumSize() {
+        return getPreferredSize();
     }
 }

@@ -229,8 +229,13 @@ public class LWComponent extends Container {
         super.paint(g);
     }
 
-    /** Paints what lies inside the border; subclasses draw their content here (the delegate, if any, by default). */
+    /** Paints what lies inside the border; subclasses draw their content here or in paintInterior(Graphics). */
     protected void paintInterior(Graphics g, PaintContext pc, int width, int height) {
+        paintInterior(g);
+    }
+
+    /** Paints what lies inside the border: the delegate, if any, by default. */
+    public void paintInterior(Graphics g) {
         if (ui != null)
             ui.paint(this, g);
     }

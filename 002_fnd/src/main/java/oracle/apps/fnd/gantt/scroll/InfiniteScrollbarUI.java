@@ -79,6 +79,15 @@ public class InfiniteScrollbarUI
       // This also changes the component's own background to the shadow color.
       comp.setBackground(borderColor);
 
+      // The arrow painters and image sets are built by instantiate, from the look's image strips.
+      UIDefaults defaults = getUIDefaults(comp);
+      String[] arrows = { "Up", "Down", "Left", "Right" };
+      for (int i = 0; i < arrows.length; i++)
+      {
+        defaults.putBuilder(arrows[i] + "ScrollPainter", InfiniteScrollbarUI.class, comp.getLookAndFeel().getName());
+        defaults.putBuilder(arrows[i] + "ScrollSet", InfiniteScrollbarUI.class, comp.getLookAndFeel().getName());
+      }
+
       // Decrement and increment gradients run in opposite directions. Only the horizontal pair is
       // switched to vertical; the vertical pair keeps GradientPainter's default.
       _sHDecMarginPainter = new GradientPainter(Color.black, borderColor);
