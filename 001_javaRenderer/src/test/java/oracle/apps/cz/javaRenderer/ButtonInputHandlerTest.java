@@ -18,7 +18,6 @@ public class ButtonInputHandlerTest
   @Test
   public void leftClickAndSpaceActOnTheCell()
   {
-    System.setProperty("java.awt.headless", "true");
     final List reads = new ArrayList();
     Grid grid = new Grid(new ArrayTwoDDataSource(3, 3) {
       public Object getData(int a, int b)
