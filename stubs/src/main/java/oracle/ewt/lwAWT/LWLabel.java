@@ -9,9 +9,10 @@ import java.awt.Image;
 import oracle.ewt.painter.PaintContext;
 
 public class LWLabel extends LWComponent {
-    public static final int LEFT = 0;
-    public static final int CENTER = 1;
+    /** Alignments as callers give them: 1 left, 2 right, 3 center (0, java.awt.Label.LEFT, is left too). */
+    public static final int LEFT = 1;
     public static final int RIGHT = 2;
+    public static final int CENTER = 3;
 
     private String text;
     private Image image;
