@@ -24,6 +24,8 @@ import javax.net.ssl.X509TrustManager;
 
 public class HTTPConnection {
     private static final List noProxyHosts = new ArrayList();
+    /** The cookie context of connections that are given none (see CookieModule). */
+    private static final Object defaultContext = new Object();
 
     private final String protocol;
     private final String host;
@@ -34,7 +36,7 @@ public class HTTPConnection {
     private String basicAuth;
     private int timeout;
     private boolean allowUserInteraction;
-    private Object context;
+    private Object context = defaultContext;
     private final List trustPoints = new ArrayList();
 
     public HTTPConnection(String host) {
@@ -65,6 +67,10 @@ public class HTTPConnection {
         }
     }
 
+    public static void dontProxyFor(String host) {
+        dontProxyFor(new String[] { host });
+    }
+
     public synchronized void setCurrentProxy(String host, int port) {
         proxyHost = host;
         proxyPort = port;
@@ -85,6 +91,11 @@ public class HTTPConnection {
 
     public void setContext(Object context) {
         this.context = context;
+    }
+
+    /** The cookie context of this connection. */
+    public Object getContext() {
+        return context;
     }
 
     public void addBasicAuthorization(String realm, String user, String password) {
@@ -137,6 +148,9 @@ public class HTTPConnection {
             c.setRequestProperty(headers[i].getName(), headers[i].getValue());
         if (basicAuth != null)
             c.setRequestProperty("Authorization", basicAuth);
+        String cookies = CookieModule.cookieHeader(context, host, url.getPath());
+        if (cookies != null)
+            c.setRequestProperty("Cookie", cookies);
         return c;
     }
 

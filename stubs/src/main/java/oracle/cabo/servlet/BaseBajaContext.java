@@ -37,6 +37,10 @@ public class BaseBajaContext implements BajaContext {
         return mServlet;
     }
 
+    public PageBroker getPageBroker() {
+        return mPageBroker;
+    }
+
     public Agent getAgent() {
         return null;
     }
@@ -121,9 +125,41 @@ public class BaseBajaContext implements BajaContext {
         return mPageDecoder;
     }
 
+    /**
+     * Encodes pages as URLs of this servlet: the page name after the servlet path, its properties
+     * and the event (parameter event, with the event's parameters) as query parameters.
+     */
     public URLEncoder getPageEncoder() {
         if (mPageEncoder == null) {
-            mPageEncoder = new ServletURLEncoder(mResponse, (mResponse == null) ? null : mResponse.getCharacterEncoding());
+            mPageEncoder = new ServletURLEncoder(mResponse, (mResponse == null) ? null : mResponse.getCharacterEncoding()) {
+                public String encodePageURL(Page page) {
+                    return encodePageAndEvent(false, page, null, null);
+                }
+
+                public String encodePageAndEvent(boolean absolute, Page page, String eventName, java.util.Dictionary eventParameters) {
+                    StringBuffer url = new StringBuffer();
+                    if (absolute) {
+                        url.append(mRequest.getScheme()).append("://").append(mRequest.getServerName())
+                           .append(':').append(mRequest.getServerPort());
+                    }
+                    url.append(mRequest.getContextPath()).append(mRequest.getServletPath()).append('/').append(page.getName());
+                    char sep = '?';
+                    for (java.util.Enumeration e = page.getProperties().keys(); e.hasMoreElements(); sep = '&') {
+                        String key = String.valueOf(e.nextElement());
+                        url.append(sep).append(encodeParameter(key)).append('=').append(encodeParameter(page.getProperty(key)));
+                    }
+                    if (eventName != null) {
+                        url.append(sep).append("event=").append(encodeParameter(eventName));
+                        for (java.util.Enumeration e = (eventParameters == null) ? null : eventParameters.keys();
+                                e != null && e.hasMoreElements();) {
+                            Object key = e.nextElement();
+                            url.append('&').append(encodeParameter(String.valueOf(key))).append('=')
+                               .append(encodeParameter(String.valueOf(eventParameters.get(key))));
+                        }
+                    }
+                    return encodeURL(url.toString());
+                }
+            };
         }
         return mPageEncoder;
     }
@@ -140,8 +176,20 @@ public class BaseBajaContext implements BajaContext {
         }
     }
 
-    /** Services are looked up as properties of the service's namespace. */
+    /**
+     * The servlet, its context and the page broker are services under their types; other services
+     * are looked up as properties of the service's namespace.
+     */
     public Object getService(Serializable namespace, Object key) {
+        if (namespace == javax.servlet.ServletContext.class && mServlet instanceof javax.servlet.Servlet) {
+            return ((javax.servlet.Servlet) mServlet).getServletConfig().getServletContext();
+        }
+        if (namespace instanceof Class && ((Class) namespace).isInstance(mServlet)) {
+            return mServlet;
+        }
+        if (namespace instanceof Class && ((Class) namespace).isInstance(mPageBroker)) {
+            return mPageBroker;
+        }
         return mProperties.get(namespace + "#" + key);
     }
 

@@ -26,6 +26,11 @@ public class EventResult extends ArrayMap {
         return (request == null) ? null : (EventResult) request.getAttribute(REQUEST_KEY);
     }
 
+    /** Keeps the result of the current request's event (TrivialPageFlowEngine). */
+    static void setEventResult(BajaContext context, EventResult result) {
+        context.getServletRequest().setAttribute(REQUEST_KEY, result);
+    }
+
     public Object getResult() {
         return mResult;
     }

@@ -6,6 +6,8 @@ import javax.management.MBeanServer;
 import javax.management.ObjectName;
 import javax.servlet.ServletContextEvent;
 
+import oracle.apps.fnd.management.AoljPoolStats;
+import oracle.apps.fnd.security.PoolStats;
 import oracle.as.jmx.framework.PortableMBeanFactory;
 import oracle.as.jmx.framework.util.ConfigObjectMBeanAssociationInfo;
 import oracle.as.jmx.framework.util.ServletContextListenerSupport;
@@ -19,6 +21,7 @@ public class OAMMBeanRegistration extends ServletContextListenerSupport
     private static final String EBS_TARGET_TYPE    = "oracle_ebs";
     private static final String SVR_MBEAN_NAME_PREFIX="EMDomain:Type=EMIntegration,EMTargetType=oracle_ebs,Name=";
     private static final String ADMIN_MBEAN_NAME = "com.oracle.ebs:type=EBSRuntime,name=EBSAdministration";
+    private static final String POOL_MBEAN_NAME = "oracle.apps.fnd.security:type=PoolStats";
 
     public OAMMBeanRegistration()
        {
@@ -52,6 +55,14 @@ public class OAMMBeanRegistration extends ServletContextListenerSupport
             {
             }
          
+            // register the AOL/J connection pool statistics
+            try {
+              new AoljPoolStats().registerMBean();
+              server.registerMBean(new PoolStats(), new ObjectName(POOL_MBEAN_NAME));
+            } catch (Exception e)
+            {
+            }
+
             // register TargetRegistrationMXBeanImpl
             ServerPlatformSupport platform = ServerPlatformSupportFactory.getInstance();
 
@@ -100,6 +111,18 @@ public class OAMMBeanRegistration extends ServletContextListenerSupport
             } catch (InstanceNotFoundException e)
             {
                 // ignore
+            } catch (Exception e)
+            {
+            }
+
+            // unregister the AOL/J connection pool statistics
+            try {
+              new AoljPoolStats().unregisterMBean();
+              ObjectName pool_on = new ObjectName(POOL_MBEAN_NAME);
+              if (server.isRegistered(pool_on))
+              {
+                 server.unregisterMBean(pool_on);
+              }
             } catch (Exception e)
             {
             }
