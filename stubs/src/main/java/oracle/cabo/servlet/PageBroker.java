@@ -17,7 +17,7 @@ import oracle.cabo.servlet.util.RedirectUtils;
 public class PageBroker {
     /**
      * The renderer of pages that have no renderer of their own. The web UI renderer is not here:
-     * a redirect page sends the browser on; any other page is written as its name and properties.
+     * a redirect page sends the browser on; any other page is written as its name.
      */
     private static final PageRenderer PLAIN_RENDERER = new PageRenderer() {
         public void renderPage(BajaContext context, Page page) throws IOException {
@@ -32,12 +32,7 @@ public class PageBroker {
             }
             PrintWriter out = response.getWriter();
             out.print("<html><head><title>" + escape(page.getName()) + "</title></head><body><h1>"
-                    + escape(page.getName()) + "</h1><dl>");
-            for (java.util.Enumeration e = page.getProperties().keys(); e.hasMoreElements();) {
-                String key = String.valueOf(e.nextElement());
-                out.print("<dt>" + escape(key) + "</dt><dd>" + escape(page.getProperty(key)) + "</dd>");
-            }
-            out.print("</dl></body></html>");
+                    + escape(page.getName()) + "</h1></body></html>");
             out.flush();
         }
     };
