@@ -800,6 +800,60 @@ public class RunFunction
     return sAgentTmp.substring(0, iTmp2) + "/OA_HTML/";
   }
 
+  /**
+   * The launch URL of the Forms client for a form function: the responsibility, security group,
+   * function and its parameters, and the JSP agent the client calls back (each URL-encoded), with
+   * the database id.
+   */
+  private static String getFormsLaunchURL(WebAppsContext ctx, String encRespApp, String encRespKey,
+                                          String encSecGroup, String encFunction,
+                                          String encOtherParams, String encJspAgent)
+    throws IOException
+  {
+    // gp2..gp7 name the launch parameters, gv2..gv7 hold their values; gp13 the database id
+    String[] names = { "resp_app", "resp", "sec_group", "function", "other_params", "jsp_agent" };
+    String[] values = { encRespApp, encRespKey, encSecGroup, encFunction, encOtherParams, encJspAgent };
+    StringBuffer sbTmp = new StringBuffer(200);
+    for (int i = 0; i < names.length; i++)
+      sbTmp.append("&gp").append(i + 2).append('=').append(names[i])
+           .append("&gv").append(i + 2).append('=').append(values[i]);
+    sbTmp.append("&gp13=dbc&gv13=").append(ctx.getDatabaseId());
+
+    return AppletLauncher.getLaunchURL(ctx, "oracle/apps/fnd/formsClient/FormsLauncher.class",
+             (currRel.compareTo("12.2") >= 0) ? FORMS_ARCHIVE_LIST_NEW : FORMS_ARCHIVE_LIST,
+             sbTmp.toString(), null, null);
+  }
+
+  /**
+   * Launches the Forms client from runforms.jsp (the form function URL that createURL builds when
+   * Java Web Start is on: runforms.jsp?resp_app=&amp;resp_key=&amp;secgrp_key=&amp;start_func=&amp;other_params=):
+   * the browser is sent to the launch URL, made at the click for the request's valid session,
+   * with this page's directory as the JSP agent. Without a valid session the answer is 401.
+   */
+  public static void launchForms(HttpServletRequest request, HttpServletResponse response)
+    throws IOException
+  {
+    WebAppsContext ctx = WebRequestUtil.validateContext(request, response, true);
+    if (ctx == null)
+      return;
+    try
+    {
+      String enc = ctx.getClientEncoding();
+      String page = request.getRequestURL().toString();
+      response.sendRedirect(getFormsLaunchURL(ctx,
+        URLEncoder.encode(request.getParameter("resp_app"), enc),
+        URLEncoder.encode(request.getParameter("resp_key"), enc),
+        URLEncoder.encode(request.getParameter("secgrp_key"), enc),
+        URLEncoder.encode(request.getParameter("start_func"), enc),
+        URLEncoder.encode(request.getParameter("other_params"), enc),
+        URLEncoder.encode(page.substring(0, page.lastIndexOf('/') + 1), enc)));
+    }
+    finally
+    {
+      ctx.freeWebAppsContext();
+    }
+  }
+
   private static String getServletAgent(AppsContext ctx, long respID, long respApplID)
   {
     String sAgent =
@@ -1936,19 +1990,11 @@ public class RunFunction
             String Enc_other_params = URLEncoder.encode(replace(sParams, "\"", "~#034;"),
                                                         clientEncoding);
 
-            String iDatabaseID = m_ctx.getDatabaseId();
             String sAgentTmp = getJspAgent(m_ctx, respID, respApplID);
-
-            String sAgentTmp_Enc = URLEncoder.encode(sAgentTmp,clientEncoding);
-
-            int iStrLen = 125 + Enc_resp_app.length() + Enc_resp_key.length() +
-                                   Enc_sec_group.length() + Enc_function.length() +
-                                   Enc_other_params.length() + sAgentTmp_Enc.length() +
-                                   iDatabaseID.length();
-            StringBuffer sbTmp = new StringBuffer(iStrLen);
 
             if (AppletLauncher.isLaunchModeJWS(m_ctx))
             {
+              StringBuffer sbTmp = new StringBuffer();
               sbTmp.append(sAgentTmp).append("runforms.jsp?");
               sbTmp.append("resp_app=").append(Enc_resp_app).append("&");
               sbTmp.append("resp_key=").append(Enc_resp_key).append("&");
@@ -1960,31 +2006,9 @@ public class RunFunction
             }
             else
             {
-
-              sbTmp.append("&gp2=resp_app");
-              sbTmp.append("&gv2=").append(Enc_resp_app);
-              sbTmp.append("&gp3=resp");
-              sbTmp.append("&gv3=").append(Enc_resp_key);
-              sbTmp.append("&gp4=sec_group");
-              sbTmp.append("&gv4=").append(Enc_sec_group);
-              sbTmp.append("&gp5=function");
-              sbTmp.append("&gv5=").append(Enc_function);
-              sbTmp.append("&gp6=other_params");
-              sbTmp.append("&gv6=").append(Enc_other_params);
-              sbTmp.append("&gp7=jsp_agent");
-              sbTmp.append("&gv7=").append(sAgentTmp_Enc);
-
-              sbTmp.append("&gp13=dbc");
-              sbTmp.append("&gv13=").append(iDatabaseID);
-
-              if (currRel.compareTo("12.2") >= 0)
-              {
-                return AppletLauncher.getLaunchURL(m_ctx, "oracle/apps/fnd/formsClient/FormsLauncher.class", FORMS_ARCHIVE_LIST_NEW, sbTmp.toString(), null, null);
-              }
-              else
-              {
-                return AppletLauncher.getLaunchURL(m_ctx, "oracle/apps/fnd/formsClient/FormsLauncher.class", FORMS_ARCHIVE_LIST, sbTmp.toString(), null, null);
-              }
+              return getFormsLaunchURL(m_ctx, Enc_resp_app, Enc_resp_key, Enc_sec_group,
+                                       Enc_function, Enc_other_params,
+                                       URLEncoder.encode(sAgentTmp, clientEncoding));
             }
           }
         }

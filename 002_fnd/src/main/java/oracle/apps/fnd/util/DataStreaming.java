@@ -1,6 +1,8 @@
 package oracle.apps.fnd.util;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -132,6 +134,54 @@ public class DataStreaming
 		finally{
 			// close the DB Connection
 			conn.close();
+		}
+	}
+
+	/**
+	 * Sends the data that putBLOB stored under the request's fileId (AOLDataStreaming.jsp?fileId=...)
+	 * to the same session's browser, with the content type, disposition and file name stored with
+	 * it, and drops it from the session. When the data is not there or no longer matches its hash,
+	 * the stored error message is sent instead; without a valid session the answer is 401.
+	 * @param p_req 		Request Object
+	 * @param p_res			Response Object
+	 * @throws IOException
+	 */
+	public static void getBLOB(HttpServletRequest p_req, HttpServletResponse p_res) throws IOException
+	{
+		WebAppsContext context = WebRequestUtil.validateContext(p_req, p_res, true);
+		if (context == null)
+			return;
+		try
+		{
+			String fileId = p_req.getParameter("fileId");
+			HttpSession session = p_req.getSession();
+			Object data = (fileId == null) ? null : session.getAttribute(fileId);
+			String hashVal = (data == null) ? null : context.getSessionAttribute(fileId);
+			if (!(data instanceof BlobDomain) || !new Security().hash(data.toString()).equals(hashVal))
+			{
+				p_res.setContentType("text/plain");
+				p_res.getWriter().print(context.getSessionAttribute(fileId + "_" + ERROR_MESSAGE));
+				return;
+			}
+			session.removeAttribute(fileId);
+			String contentType = context.getSessionAttribute(fileId + "_" + CONTENT_TYPE);
+			if (contentType != null)
+				p_res.setContentType(contentType);
+			String disposition = context.getSessionAttribute(fileId + "_" + CNT_DISPO_TYPE);
+			String fileName = context.getSessionAttribute(fileId + "_" + FILE_NAME);
+			if (disposition != null)
+				p_res.setHeader("Content-Disposition",
+				                (fileName == null) ? disposition : disposition + "; filename=" + fileName);
+			InputStream in = ((BlobDomain)data).getBinaryStream();
+			OutputStream out = p_res.getOutputStream();
+			byte[] buf = new byte[8192];
+			for (int n; (n = in.read(buf)) > 0;)
+				out.write(buf, 0, n);
+			in.close();
+		}
+		finally
+		{
+			context.freeWebAppsContext();
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package oracle.apps.ieu.servlet;
 
 import java.sql.Connection;
+import java.sql.SQLException;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
@@ -37,10 +38,14 @@ public class JTFDBSession{
    
    /** 
     * Retrieve the database connection for the session 
-    * Connection is retrieved using the new JTF API
+    * Connection is retrieved using the new JTF API; when it cannot be opened, the
+    * context's errors (the driver's refusal) are thrown in an SQLException
    **/
    public Connection getConnection() throws Exception {
-      return m_appCtx.getJDBCConnection(m_appCtx, m_appCtx.getSessionId());
+      Connection conn = m_appCtx.getJDBCConnection(m_appCtx, m_appCtx.getSessionId());
+      if (conn == null)
+         throw new SQLException(m_appCtx.getErrorStack().getAllMessages());
+      return conn;
    }
    
    /** Release the connection
