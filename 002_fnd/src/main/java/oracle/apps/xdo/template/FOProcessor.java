@@ -12,15 +12,20 @@ import java.io.StringReader;
 import javax.xml.transform.Source;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.sax.SAXResult;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
 import oracle.apps.xdo.XDOException;
 
+import org.apache.fop.apps.Fop;
+import org.apache.fop.apps.FopFactory;
+import org.apache.xmlgraphics.util.MimeConstants;
+
 /**
- * Applies an XSL template to XML data and writes the report in the output format. HTML and
- * Excel (HTML tables) output is produced here; a template that yields XSL-FO is laid out as
- * HTML. PDF and RTF need an XSL-FO formatter, which this processor does not have.
+ * Applies an XSL template to XML data and writes the report in the output format. PDF and RTF
+ * are formatted from the XSL-FO the template yields (Apache FOP); HTML and Excel (HTML tables)
+ * output is produced here, a template that yields XSL-FO being laid out as HTML.
  */
 public class FOProcessor {
 
@@ -86,9 +91,6 @@ public class FOProcessor {
     public void generate() throws XDOException {
         if (mData == null || mTemplate == null || mOutput == null)
             throw new XDOException("Data, template and output must be set before generate");
-        if (mFormat == FORMAT_PDF || mFormat == FORMAT_RTF)
-            throw new XDOException("Output format " + (mFormat == FORMAT_PDF ? "PDF" : "RTF")
-                                   + " needs an XSL-FO formatter, which is not available");
         OutputStream out = null;
         boolean close = false;
         try {
@@ -98,7 +100,15 @@ public class FOProcessor {
             t.transform(source(mData), new StreamResult(result));
             byte[] bytes = result.toByteArray();
             String head = new String(bytes, 0, Math.min(bytes.length, 2048), "UTF-8");
-            if (head.indexOf(FO_NS) >= 0) {
+            if (mFormat == FORMAT_PDF || mFormat == FORMAT_RTF) {
+                ByteArrayOutputStream formatted = new ByteArrayOutputStream();
+                String base = mTemplate instanceof InputStream ? "." : new File(mTemplate.toString()).getAbsoluteFile().getParent();
+                Fop fop = FopFactory.newInstance(new File(base).toURI())
+                    .newFop(mFormat == FORMAT_PDF ? MimeConstants.MIME_PDF : MimeConstants.MIME_RTF, formatted);
+                tf.newTransformer().transform(new StreamSource(new ByteArrayInputStream(bytes)),
+                                              new SAXResult(fop.getDefaultHandler()));
+                bytes = formatted.toByteArray();
+            } else if (head.indexOf(FO_NS) >= 0) {
                 ByteArrayOutputStream html = new ByteArrayOutputStream();
                 tf.newTransformer(new StreamSource(new StringReader(FO_TO_HTML)))
                   .transform(new StreamSource(new ByteArrayInputStream(bytes)), new StreamResult(html));

@@ -1,4 +1,5 @@
-// Stand-in for the outside class oracle.adf.mds.version.VersionUtils: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.adf.mds.version.VersionUtils (the metadata repository's
+// version): only the members this project uses; it names its own stand-in version.
 package oracle.adf.mds.version;
 
 public class VersionUtils {
@@ -6,6 +7,6 @@ public class VersionUtils {
     }
 
     public static String getCurrentVersion() {
-        return null;
+        return "metadata repository stand-in 1.0";
     }
 }

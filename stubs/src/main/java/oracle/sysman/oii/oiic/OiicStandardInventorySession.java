@@ -1,4 +1,6 @@
-// Stand-in for the outside class oracle.sysman.oii.oiic.OiicStandardInventorySession: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.sysman.oii.oiic.OiicStandardInventorySession (a session on
+// the installer's inventory): only the members this project uses. initSession reads the
+// inventory that the pointer file (system property oracle.installer.invPtrLoc) names.
 package oracle.sysman.oii.oiic;
 
 import java.io.IOException;
@@ -11,7 +13,7 @@ public class OiicStandardInventorySession {
     public OiicStandardInventorySession() {
     }
 
-    public OiicStandardInventorySession(String string, String string2) {
+    public OiicStandardInventorySession(String appId, String appVersion) {
     }
 
     public void endSession() throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
@@ -20,12 +22,12 @@ public class OiicStandardInventorySession {
 
     public OiicInstallAreaControl getInstallAreaControl() throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
         if (mControl == null) {
-            throw new OiiiInventoryDoesNotExistException();
+            throw new OiiiInventoryDoesNotExistException("No inventory session");
         }
         return mControl;
     }
 
-    public void initSession(int index) throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
-        mControl = new OiicInstallAreaControl();
+    public void initSession(int mode) throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
+        mControl = new OiicInstallAreaControl(System.getProperty("oracle.installer.invPtrLoc"));
     }
 }

@@ -1,14 +1,15 @@
-// Stand-in for the outside class oracle.sysman.oii.oiii.OiiiCompIdOhPair: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.sysman.oii.oiii.OiiiCompIdOhPair (a component a one-off
+// patch applies to): only the members this project uses. The component id is its name.
 package oracle.sysman.oii.oiii;
 
-import java.io.IOException;
-import oracle.sysman.oii.oiit.OiitTargetLockNotAvailableException;
-
 public class OiiiCompIdOhPair {
-    public OiiiCompIdOhPair() {
+    private final String mCompId;
+
+    OiiiCompIdOhPair(String compId) {
+        mCompId = compId;
     }
 
-    public Object getCompID() throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
-        return null;
+    public Object getCompID() {
+        return mCompId;
     }
 }

@@ -1,18 +1,21 @@
-// Stand-in for the outside class oracle.sysman.oii.oiii.OiiiInstallCompInvEntry: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.sysman.oii.oiii.OiiiInstallCompInvEntry (a component
+// installed in a home): only the members this project uses.
 package oracle.sysman.oii.oiii;
 
-import java.io.IOException;
-import oracle.sysman.oii.oiit.OiitTargetLockNotAvailableException;
-
 public class OiiiInstallCompInvEntry {
-    public OiiiInstallCompInvEntry() {
+    private final String mName;
+    private final String mVersion;
+
+    OiiiInstallCompInvEntry(String name, String version) {
+        mName = name;
+        mVersion = version;
     }
 
-    public Object getName() throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
-        return null;
+    public Object getName() {
+        return mName;
     }
 
-    public Object getVersion() throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
-        return null;
+    public Object getVersion() {
+        return mVersion;
     }
 }

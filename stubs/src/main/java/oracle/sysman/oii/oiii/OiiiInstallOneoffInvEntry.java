@@ -1,28 +1,38 @@
-// Stand-in for the outside class oracle.sysman.oii.oiii.OiiiInstallOneoffInvEntry: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.sysman.oii.oiii.OiiiInstallOneoffInvEntry (a one-off patch
+// installed in a home): only the members this project uses.
 package oracle.sysman.oii.oiii;
 
-import java.io.IOException;
 import java.util.Date;
 import java.util.Vector;
-import oracle.sysman.oii.oiit.OiitTargetLockNotAvailableException;
 
 public class OiiiInstallOneoffInvEntry {
-    public OiiiInstallOneoffInvEntry() {
+    private final OiiiOneoffInstallID mId;
+    private final Date mTimestamp;
+    private final Vector mBaseComps;
+    private final Vector mBugs;
+
+    OiiiInstallOneoffInvEntry(String id, Date timestamp, Vector baseComps, Vector bugs) {
+        mId = new OiiiOneoffInstallID(id);
+        mTimestamp = timestamp;
+        mBaseComps = baseComps;
+        mBugs = bugs;
     }
 
-    public Vector getBaseComps() throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
-        return new java.util.Vector();
+    /** The components it applies to (OiiiCompIdOhPair). */
+    public Vector getBaseComps() {
+        return mBaseComps;
     }
 
-    public Vector getBugs() throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
-        return new java.util.Vector();
+    /** The bug numbers it fixes (String). */
+    public Vector getBugs() {
+        return mBugs;
     }
 
-    public OiiiOneoffInstallID getID() throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
-        return null;
+    public OiiiOneoffInstallID getID() {
+        return mId;
     }
 
-    public Date getTimestamp() throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
-        return null;
+    public Date getTimestamp() {
+        return mTimestamp;
     }
 }

@@ -1,14 +1,15 @@
-// Stand-in for the outside class oracle.sysman.oii.oiii.OiiiOneoffInstallID: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.sysman.oii.oiii.OiiiOneoffInstallID (the id of a one-off
+// patch): only the members this project uses.
 package oracle.sysman.oii.oiii;
 
-import java.io.IOException;
-import oracle.sysman.oii.oiit.OiitTargetLockNotAvailableException;
-
 public class OiiiOneoffInstallID {
-    public OiiiOneoffInstallID() {
+    private final String mId;
+
+    OiiiOneoffInstallID(String id) {
+        mId = id;
     }
 
-    public Object getID() throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
-        return null;
+    public Object getID() {
+        return mId;
     }
 }

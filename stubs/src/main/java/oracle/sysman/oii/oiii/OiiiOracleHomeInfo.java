@@ -1,18 +1,21 @@
-// Stand-in for the outside class oracle.sysman.oii.oiii.OiiiOracleHomeInfo: only the members this project uses; plain bodies.
+// Stand-in for the outside class oracle.sysman.oii.oiii.OiiiOracleHomeInfo (one home of the central
+// inventory): only the members this project uses.
 package oracle.sysman.oii.oiii;
 
-import java.io.IOException;
-import oracle.sysman.oii.oiit.OiitTargetLockNotAvailableException;
-
 public class OiiiOracleHomeInfo {
-    public OiiiOracleHomeInfo() {
+    private final String mLocation;
+    private final int mIndex;
+
+    OiiiOracleHomeInfo(String location, int index) {
+        mLocation = location;
+        mIndex = index;
     }
 
-    public int getIndex() throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
-        return 0;
+    public int getIndex() {
+        return mIndex;
     }
 
-    public String getLocation() throws OiitTargetLockNotAvailableException, IOException, OiiiInventoryDoesNotExistException {
-        return null;
+    public String getLocation() {
+        return mLocation;
     }
 }

@@ -14,15 +14,17 @@ import org.w3c.dom.Element;
 
 /**
  * Creates the authentication scheme (-authScheme) of the applications, with
- * its level, challenge method, challenge URLs, context and module. In
- * reference mode (-authSchemeMode reference) the scheme must exist already
- * and is only checked.
+ * its level, challenge method, challenge URLs, context and module. The
+ * -authSchemeMode tells what to do with a scheme of that name that exists
+ * already: reference (it must exist, and is only checked), create_reference
+ * (it is used as it is) or create_update (it is updated with the settings
+ * given).
  */
 public class AuthenticationSchemeConf extends Configuration {
 
-  /** How the scheme is obtained. */
+  /** How the scheme is obtained (the -authSchemeMode values). */
   public static enum AuthSchemeMode {
-    CREATE("create"), REFERENCE("reference");
+    CREATE_REFERENCE("create_reference"), REFERENCE("reference"), CREATE_UPDATE("create_update");
 
     private final String mode;
 
@@ -33,10 +35,21 @@ public class AuthenticationSchemeConf extends Configuration {
     public String getMode() {
       return mode;
     }
+
+    /** The mode of an option value, ignoring case; create_reference when none is given. */
+    static AuthSchemeMode of(String value) {
+      if (value == null)
+        return CREATE_REFERENCE;
+      for (AuthSchemeMode m : values())
+        if (m.mode.equalsIgnoreCase(value))
+          return m;
+      throw new IllegalArgumentException("Invalid value " + value + " for the argument "
+          + "-authSchemeMode: create_reference, reference or create_update");
+    }
   }
 
   private String schemeName = getStringValue("-authScheme", Boolean.TRUE);
-  private String mode = getStringValue("-authSchemeMode");
+  private AuthSchemeMode mode = AuthSchemeMode.of(getStringValue("-authSchemeMode"));
 
   public AuthenticationSchemeConf(Properties prop) {
     super(prop);
@@ -48,22 +61,23 @@ public class AuthenticationSchemeConf extends Configuration {
     String url = serverAddress + AUTH_SCHEME_REST_URL + "?name="
                  + URLEncoder.encode(schemeName, "UTF-8");
     boolean exists = schemeExists(url);
-    if (AuthSchemeMode.REFERENCE.getMode().equalsIgnoreCase(mode)) {
+    if (mode == AuthSchemeMode.REFERENCE) {
       if (!exists)
         logger.log(Level.SEVERE, "Authentication scheme " + schemeName + " does not exist");
       return exists;
     }
-    if (exists) {
+    if (exists && mode == AuthSchemeMode.CREATE_REFERENCE) {
       logger.log(Level.INFO, "Authentication scheme " + schemeName + " already exists.");
       return true;
     }
+    String action = exists ? "update" : "create";
     try {
-      Utilities.postPolicyDetails(getConnection(serverAddress + AUTH_SCHEME_REST_URL),
-                                  buildSchemeXML(), RequestMethod.POST);
-      logger.log(Level.INFO, "Successfully created authentication scheme " + schemeName);
+      Utilities.postPolicyDetails(getConnection(exists ? url : serverAddress + AUTH_SCHEME_REST_URL),
+                                  buildSchemeXML(), exists ? RequestMethod.PUT : RequestMethod.POST);
+      logger.log(Level.INFO, "Successfully " + action + "d authentication scheme " + schemeName);
       return true;
     } catch (Exception ex) {
-      logger.log(Level.SEVERE, "Failed to create authentication scheme " + schemeName, ex);
+      logger.log(Level.SEVERE, "Failed to " + action + " authentication scheme " + schemeName, ex);
       return false;
     }
   }

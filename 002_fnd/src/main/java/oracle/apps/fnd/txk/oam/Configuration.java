@@ -14,18 +14,19 @@ import javax.management.MBeanServerConnection;
 import javax.management.remote.JMXConnector;
 import javax.management.remote.JMXConnectorFactory;
 import javax.management.remote.JMXServiceURL;
+import javax.naming.Context;
 
 /**
  * One step of registering the applications with the access manager. A step
  * reads its options (the command line switches, such as -oamHost) from the
  * properties given, talks to the access manager's REST interface at
  * serverAddress with the -oamUserName/-oamPassword credentials and, where
- * needed, to its configuration MBeans over JMX.
+ * needed, to its configuration MBeans over JMX at the same host and port
+ * (-oamHost: the admin server).
  *
  * The REST resource paths are settings: the -resourceRESTUrl,
  * -authnPolicyRESTUrl, -authzPolicyRESTUrl, -authSchemeRESTUrl,
- * -authModuleRESTUrl and -webgateAgentPath options of the first step made;
- * the JMX service URL is the -jmxServiceUrl option.
+ * -authModuleRESTUrl and -webgateAgentPath options of the first step made.
  */
 public abstract class Configuration
 {
@@ -79,10 +80,17 @@ public abstract class Configuration
      */
     abstract boolean execute() throws Exception;
 
-    /** The trimmed value of an option, or null when it is missing or blank. */
+    /**
+     * The trimmed value of an option, or null when it is missing or blank. The
+     * key is looked up as given (-oamHost, as RegisterOAM and
+     * GlobalConfiguration store their switches) and without its leading "-"
+     * (as Utilities.getInputParameters and its properties file store them).
+     */
     public String getStringValue(String key)
     {
         String v = prop == null ? null : prop.getProperty(key);
+        if ((v == null || v.trim().length() == 0) && prop != null && key.startsWith("-"))
+            v = prop.getProperty(key.substring(1));
         if (v == null || v.trim().length() == 0)
             return null;
         return v.trim();
@@ -126,18 +134,29 @@ public abstract class Configuration
 
     /**
      * Opens the JMX connection to the access manager's configuration MBeans
-     * (once; later calls reuse it).
+     * (once; later calls reuse it): the domain runtime MBean server of the
+     * admin server at the host and port of -oamHost, with the
+     * -oamUserName/-oamPassword credentials.
      */
     public void initConnection() throws IOException
     {
         if (connection != null)
             return;
-        String url = getStringValue("-jmxServiceUrl", Boolean.TRUE);
+        getStringValue("-oamHost", Boolean.TRUE);
+        URL oam = new URL(serverAddress);
+        int port = oam.getPort() < 0 ? oam.getDefaultPort() : oam.getPort();
+        String url = "service:jmx:t3://" + oam.getHost() + ":" + port
+                     + "/jndi/weblogic.management.mbeanservers.domainruntime";
         Map env = new HashMap();
+        env.put(JMXConnectorFactory.PROTOCOL_PROVIDER_PACKAGES, "weblogic.management.remote");
         String user = getStringValue("-oamUserName");
         if (user != null)
-            env.put(JMXConnector.CREDENTIALS,
-                    new String[] { user, getStringValue("-oamPassword") });
+        {
+            env.put(Context.SECURITY_PRINCIPAL, user);
+            String password = getStringValue("-oamPassword");
+            if (password != null)
+                env.put(Context.SECURITY_CREDENTIALS, password);
+        }
         connector = JMXConnectorFactory.connect(new JMXServiceURL(url), env);
         connection = connector.getMBeanServerConnection();
     }

@@ -292,7 +292,8 @@ class Utilities {
 	
 	/**
 	 * Appends one response element with name, responseType and responseValue children to the root
-	 * for each of respHeader1..3. Only the dashed key is read here. This split has no limit, so a
+	 * for each of respHeader1..3, read like validateResponseHeaders: the dashed key, else the key
+	 * without the dash. This split has no limit, so a
 	 * value with more than two commas is logged and skipped rather than added. Absent or blank
 	 * keys are skipped silently.
 	 */
@@ -307,6 +308,11 @@ class Utilities {
 
 			String responceHeader =
 				requestProps.getProperty(responceHeadersRequstKeys[i]);
+			if (responceHeader == null ||
+			    responceHeader.trim().length() == 0) {
+				responceHeader =
+					requestProps.getProperty(responceHeadersRequstKeys[i].substring(1));
+			}
 			if (responceHeader != null) {
 				if (responceHeader.trim().length() != 0) {
 					String[] responseHeaderProps =
