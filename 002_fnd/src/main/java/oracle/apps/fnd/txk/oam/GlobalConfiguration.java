@@ -737,7 +737,7 @@ public class GlobalConfiguration
     private static void printUsage(String msg)
     {
         String usage =
-            "java oracle.apps.fnd.txk.ias.oam.GlobalConfiguration -oamHost <oamHost> " +
+            "java oracle.apps.fnd.txk.oam.GlobalConfiguration -oamHost <oamHost> " +
             "-oamApplicationDomain <oamApplicationDomain> -oamHostIdentifier <oamHostIdentifier> ";
         if (msg != null)
         {

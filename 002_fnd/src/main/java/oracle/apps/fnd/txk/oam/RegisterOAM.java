@@ -320,7 +320,7 @@ public class RegisterOAM
    */
   private static void printUsage(String extraInfo)
   {
-    String usage = "java oracle.apps.fnd.txk.ias.oam.RegisterOAM " + 
+    String usage = "java oracle.apps.fnd.txk.oam.RegisterOAM " + 
       "-ldapUrl <ldapUrl> " +
       "-ldapName <ldapName> " +
       "-ldapAttribute <ldapAttribute> " +
