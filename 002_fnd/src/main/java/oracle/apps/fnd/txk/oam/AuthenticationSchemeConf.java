@@ -1,5 +1,6 @@
 package oracle.apps.fnd.txk.oam;
 
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URLConnection;
@@ -82,24 +83,26 @@ public class AuthenticationSchemeConf extends Configuration {
     }
   }
 
-  private boolean schemeExists(String url) {
+  /** Whether the scheme exists; a scheme the server does not know answers 404. */
+  private boolean schemeExists(String url) throws Exception {
+    URLConnection conn = getConnection(url);
+    ((HttpURLConnection)conn).setRequestMethod(RequestMethod.GET.toString());
+    conn.setDoOutput(false);
+    InputStream in;
     try {
-      URLConnection conn = getConnection(url);
-      ((HttpURLConnection)conn).setRequestMethod(RequestMethod.GET.toString());
-      conn.setDoOutput(false);
-      InputStream in = conn.getInputStream();
-      try {
-        DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-        f.setFeature("http://xml.org/sax/features/external-general-entities", false);
-        f.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-        f.setExpandEntityReferences(false);
-        Document doc = f.newDocumentBuilder().parse(in);
-        return doc.getElementsByTagName("AuthenticationScheme").getLength() > 0;
-      } finally {
-        in.close();
-      }
-    } catch (Exception ex) {
+      in = conn.getInputStream();
+    } catch (FileNotFoundException notFound) {
       return false;
+    }
+    try {
+      DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+      f.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      f.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      f.setExpandEntityReferences(false);
+      Document doc = f.newDocumentBuilder().parse(in);
+      return doc.getElementsByTagName("AuthenticationScheme").getLength() > 0;
+    } finally {
+      in.close();
     }
   }
 
