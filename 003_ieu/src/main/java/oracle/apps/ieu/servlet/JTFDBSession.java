@@ -1,7 +1,6 @@
 package oracle.apps.ieu.servlet;
 
 import java.sql.Connection;
-import java.sql.SQLException;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
@@ -38,14 +37,10 @@ public class JTFDBSession{
    
    /** 
     * Retrieve the database connection for the session 
-    * Connection is retrieved using the new JTF API; when it cannot be opened, the
-    * context's errors (the driver's refusal) are thrown in an SQLException
+    * Connection is retrieved using the new JTF API
    **/
    public Connection getConnection() throws Exception {
-      Connection conn = m_appCtx.getJDBCConnection(m_appCtx, m_appCtx.getSessionId());
-      if (conn == null)
-         throw new SQLException(m_appCtx.getErrorStack().getAllMessages());
-      return conn;
+      return m_appCtx.getJDBCConnection(m_appCtx, m_appCtx.getSessionId());
    }
    
    /** Release the connection
