@@ -399,7 +399,7 @@ public class CommunicationServlet
 
         //Create the sub directory "soa" inside the Log Loc
         new File(logLoc + File.separator + "soa" + File.separator +
-                 "FSG").mkdir();
+                 "FSG").mkdirs();
     }
 
     public void destroy(SCMCache scmCacheRef) {
