@@ -6,7 +6,8 @@
 // documentbase= stand for the page, default the working folder) and an AppletContext, then init
 // and start. A Forms bean (oracle.forms.ui.VBean) gets an IHandler, init(handler), then each pair
 // through setProperty(ID.registerProperty(name), value); what it sends to the form is printed.
-// Applets also find the key store type Windows-MY (WindowsKeyStore).
+// Applets also find the key store type Windows-MY (WindowsKeyStore) and make javascript: URLs,
+// which showDocument hands to the page: the call is printed as the page would run it.
 package applethost;
 
 import java.applet.Applet;
@@ -19,8 +20,12 @@ import java.awt.Toolkit;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.net.URLStreamHandlerFactory;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -53,6 +58,16 @@ public class AppletHost implements AppletStub, AppletContext {
         }
         // The plug-in's Java offers the Windows personal certificate store; the real one comes first where it exists.
         java.security.Security.addProvider(new WindowsKeyStore());
+        // The plug-in hands javascript: URLs to the page; none is opened as a connection.
+        URL.setURLStreamHandlerFactory(new URLStreamHandlerFactory() {
+            public URLStreamHandler createURLStreamHandler(String protocol) {
+                return !"javascript".equals(protocol) ? null : new URLStreamHandler() {
+                    protected URLConnection openConnection(URL u) throws IOException {
+                        throw new IOException("the page runs " + u + "; it is not opened");
+                    }
+                };
+            }
+        });
         Object o = Class.forName(args[0]).newInstance();
         Frame frame = new Frame(args[0]);
         frame.addWindowListener(new WindowAdapter() {
@@ -170,7 +185,10 @@ public class AppletHost implements AppletStub, AppletContext {
     }
 
     public void showDocument(URL url, String target) {
-        System.out.println("host: show document " + url + " in " + target);
+        if ("javascript".equals(url.getProtocol()))
+            System.out.println("host: the page runs " + url.toString().substring("javascript:".length()));
+        else
+            System.out.println("host: show document " + url + " in " + target);
     }
 
     public void showStatus(String status) {

@@ -12,6 +12,8 @@ import java.security.KeyStore;
 import java.security.KeyStoreSpi;
 import java.security.Provider;
 import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Enumeration;
 
@@ -51,9 +53,11 @@ public class WindowsKeyStore extends Provider {
             }
         }
 
+        /** The chain as an X509Certificate array, as the Windows store gives it (applets cast it). */
         public Certificate[] engineGetCertificateChain(String alias) {
             try {
-                return store.getCertificateChain(alias);
+                Certificate[] chain = store.getCertificateChain(alias);
+                return chain == null ? null : Arrays.copyOf(chain, chain.length, X509Certificate[].class);
             } catch (java.security.KeyStoreException e) {
                 return null;
             }

@@ -2,7 +2,6 @@
 package oracle.forms.ui;
 
 import java.awt.BorderLayout;
-import java.util.Hashtable;
 import oracle.ewt.lwAWT.LWContainer;
 import oracle.forms.api.FException;
 import oracle.forms.handler.IHandler;
@@ -13,7 +12,6 @@ public class VBean extends LWContainer {
     public static final ID KEY_EVENT = ID.registerProperty("KEY_EVENT");
 
     private IHandler handler;
-    private final Hashtable properties = new Hashtable();
 
     public VBean() {
         super(new BorderLayout());
@@ -28,17 +26,14 @@ public class VBean extends LWContainer {
         handler = null;
     }
 
-    /** Takes a property from the form; true when the bean knows it. */
+    /** Takes a property from the form; true when the bean knows it. The base bean knows none. */
     public boolean setProperty(ID id, Object value) {
-        if (value == null)
-            properties.remove(id);
-        else
-            properties.put(id, value);
-        return true;
+        return false;
     }
 
+    /** A property for the form; null when the bean has none of that name, as the base bean. */
     public Object getProperty(ID id) {
-        return properties.get(id);
+        return null;
     }
 
     /** Sends the event to the form through the handler. */

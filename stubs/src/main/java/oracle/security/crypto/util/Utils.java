@@ -21,4 +21,9 @@ public class Utils {
     public static String toBase64(byte[] b) {
         return Base64.getMimeEncoder(64, new byte[] { '\n' }).encodeToString(b);
     }
+
+    /** Encodes as base64, in lines of 64 when lineBreaks, else on one line. */
+    public static String toBase64(byte[] b, boolean lineBreaks) {
+        return lineBreaks ? toBase64(b) : Base64.getEncoder().encodeToString(b);
+    }
 }
