@@ -65,7 +65,8 @@ public class RunRequest
         try
         {
             // The request's connection is opened before the program runs; without it the
-            // request ends with the reason, which the context put on its error stack.
+            // request ends with the reason, which the context put on its error stack, and the
+            // reason goes to the request's log.
             boolean connected;
             try
             {
@@ -76,7 +77,10 @@ public class RunRequest
                 connected = false;
             }
             if (!connected)
+            {
                 rc.setCompletion(ReqCompletion.ERROR, ctx.getErrorStack().getAllMessages());
+                ctx.getLogFile().writeln(rc.getCompletionText(), LogFile.ERROR);
+            }
             else
                 program.runProgram(ctx);
         }

@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,15 +61,25 @@ public class RunRequestTest
     public void aProgramRunThroughItsStartEndsAtTheRefusalOfTheSettingsDatabase() throws Exception
     {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-
-        int status = RunRequest.run(
-            new String[] { "oracle.apps.fnd.oam.concprogs.dashboard.CollectionProg" },
-            new PrintStream(out, true));
+        System.setProperty("APPLCSF", settings.getRoot().getPath());
+        int status;
+        try
+        {
+            status = RunRequest.run(
+                new String[] { "oracle.apps.fnd.oam.concprogs.dashboard.CollectionProg" },
+                new PrintStream(out, true));
+        }
+        finally
+        {
+            System.clearProperty("APPLCSF");
+        }
 
         assertEquals(ReqCompletion.ERROR, status);
         String printed = out.toString("UTF-8");
         assertTrue(printed, printed.contains("Completion: ERROR"));
         assertTrue(printed, printed.contains("host 127.0.0.1 port " + settings.port));
+        String log = new String(Files.readAllBytes(new File(settings.getRoot(), "l0.req").toPath()), "UTF-8");
+        assertTrue(log, log.contains("host 127.0.0.1 port " + settings.port));
     }
 
     @Test
