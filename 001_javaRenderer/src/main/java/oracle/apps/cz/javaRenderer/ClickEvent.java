@@ -42,9 +42,10 @@ public class ClickEvent extends UIObjectBase
   }
 
   public void run() {
+    BufferedFrame frame = null;
     try
     {
-      BufferedFrame frame = ((CfgClientApplet)this.m_server).getMainWindow().getFrame();
+      frame = ((CfgClientApplet)this.m_server).getMainWindow().getFrame();
       // 3 is Cursor.WAIT_CURSOR.
       frame.setCursor(Cursor.getPredefinedCursor(3));
 
@@ -81,6 +82,12 @@ public class ClickEvent extends UIObjectBase
     catch (Exception e)
     {
       e.printStackTrace();
+    }
+    finally
+    {
+      if (frame != null) {
+        frame.setCursor(Cursor.getDefaultCursor());
+      }
     }
   }
 }
