@@ -591,7 +591,8 @@ public class DHTMLManager
             while (st2.hasMoreTokens())
             {
                 line2 = (String) st2.nextElement();
-                line3 = (String) st2.nextElement();
+                // The value is the rest of the line after the first '=', and may be empty.
+                line3 = st2.hasMoreTokens() ? st2.nextToken("").substring(1) : "";
                 props.add(line2, line3);
             }
         }
