@@ -27,8 +27,7 @@ public class GenericPainter extends ProxyPainter
         try
         {
 
-            // Null content throws in getCellContentType; the catch then returns null rather than
-            // the default painter.
+            // Null content gives OTHER in getCellContentType, so the default painter is used.
             switch (getCellContentType(grid.getDataSource().getData(row, col)))
             {
                 case ( IMAGE):
@@ -61,7 +60,7 @@ public class GenericPainter extends ProxyPainter
     private int getCellContentType(Object content)
     {
         int retVal = OTHER;
-        String contentClass = content.getClass().getName();
+        String contentClass = content == null ? "" : content.getClass().getName();
         if (contentClass.endsWith("Button"))
             retVal = BUTTON;
         else if (contentClass.endsWith("Label"))
