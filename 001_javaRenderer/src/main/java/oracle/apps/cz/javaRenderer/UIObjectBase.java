@@ -148,7 +148,7 @@ public abstract class UIObjectBase implements UIObject
     String xml = "";
     xml += "<"+action+" rtid=\'"+m_objId+"\'>";
     if (action.equals("input"))
-      xml += m_objValue;
+      xml += substChars(m_objValue, COOKIE_TYPE);
     xml += "</"+action+">";
     m_server.submitXML(xml);
   }

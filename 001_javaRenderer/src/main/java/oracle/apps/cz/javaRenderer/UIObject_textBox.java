@@ -121,14 +121,13 @@ public class UIObject_textBox extends UIObjectBase {
     // change in the contents.
     private class TextFocus extends FocusAdapter {
         /**
-         * The stored value becomes the substChars(..., COOKIE_TYPE) form of the text, while
-         * TextAction stores the raw text. Later comparisons use whichever was stored last.
+         * The raw text is stored, as in TextAction; notifyServer escapes it.
          */
         public void focusLost(FocusEvent evt) {
             String newContents = m_textField.getText();
             if (!newContents.equals(m_objValue)) {
                 // Change the value of the textbox and perform an OnInput event
-                m_objValue = substChars(newContents, COOKIE_TYPE);
+                m_objValue = newContents;
                 notifyServer("input");
             }
         }
