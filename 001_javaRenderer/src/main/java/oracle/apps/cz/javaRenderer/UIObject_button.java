@@ -1,5 +1,6 @@
 package oracle.apps.cz.javaRenderer;
 
+import java.awt.Component;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -41,7 +42,10 @@ public class UIObject_button extends UIObjectBase
       if (propName.equals("caption"))
         m_button.setLabel(propValue);
       if (propName.equals("visible"))
+      {
         m_button.setVisible((new Boolean(propValue)).booleanValue());
+        ((Component)m_visObject).setVisible((new Boolean(propValue)).booleanValue());
+      }
       if (propName.equals("width") || propName.equals("height")
          ||propName.equals("top") || propName.equals("left") )
         {
@@ -50,7 +54,7 @@ public class UIObject_button extends UIObjectBase
           int height = Integer.parseInt(getProperty("height", "30"));
           int left = Integer.parseInt(getProperty("left", "0"));
           int top = Integer.parseInt(getProperty("top", "0"));
-          m_button.setBounds(left, top, width, height);
+          ((Component)m_visObject).setBounds(left, top, width, height);
         }
 
     }
