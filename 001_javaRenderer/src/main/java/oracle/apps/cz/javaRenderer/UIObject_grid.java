@@ -298,7 +298,7 @@ public class UIObject_grid extends UIObjectBase {
           isFound = m_spread.getRowHeader().getDataSource().getData(index).equals(child);
           index++;
       }
-      row_obj.remove(index-1);
+      if (isFound) row_obj.remove(index-1);
       row_obj.trimToSize();
       for (int k=0;k<row_obj.capacity();k++)
         ((UIObject_gridRow)row_obj.at(k)).setProperty("iRow",Integer.toString(k+1));
@@ -336,7 +336,7 @@ public class UIObject_grid extends UIObjectBase {
     } if (className.endsWith("image")) {
     }
     if (uo_gc.getProperty("controlType", "").equals("none")) {
-        m_spread.getGrid().getDataSource().setData(col, row, obj.toString());
+        m_spread.getGrid().getDataSource().setData(col, row, obj == null ? null : obj.toString());
     } else {
         m_spread.getGrid().getDataSource().setData(col, row, obj);
     }
