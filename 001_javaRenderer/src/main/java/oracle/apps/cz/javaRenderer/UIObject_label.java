@@ -43,13 +43,22 @@ public class UIObject_label extends UIObjectBase {
         if (name.equals("width") || name.equals("height")) {
           int width    = Integer.parseInt(getProperty("width", "40"));
           int height   = Integer.parseInt(getProperty("height", "30"));
-          m_label.setSize(width, height);
+          if (m_visObject != m_label) {
+            int borderWidth = Integer.parseInt(getProperty("borderWidth", "0"));
+            ((LWContainer)m_visObject).setSize(width, height);
+            m_label.setSize(width - borderWidth * 2, height - borderWidth * 2);
+          }
+          else
+            m_label.setSize(width, height);
         }
 
         if (name.equals("top") || name.equals("left")) {
           int top = Integer.parseInt(getProperty("top", "0"));
           int left= Integer.parseInt(getProperty("left","0"));
-          m_label.setLocation(left, top);
+          if (m_visObject != m_label)
+            ((LWContainer)m_visObject).setLocation(left, top);
+          else
+            m_label.setLocation(left, top);
         }
       }
   }
