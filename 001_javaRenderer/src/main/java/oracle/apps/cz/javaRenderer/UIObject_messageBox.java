@@ -291,7 +291,7 @@ public class UIObject_messageBox extends UIObjectBase {
       bar.setBounds( 120, 130, 160,30);
       m_dialogContent.add(bar);
 
-      input.setBounds( new Rectangle( 40, 130, 200, 19));
+      input.setBounds( new Rectangle( 10, 130, 105, 19));
 
       button_id_response_1 = getProperty("idDone", "");
       button_id_response_2 = getProperty("idCancel", "");
