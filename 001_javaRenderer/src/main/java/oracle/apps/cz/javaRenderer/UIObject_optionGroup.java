@@ -243,6 +243,9 @@ public class UIObject_optionGroup extends UIObjectBase
   {
     public void itemStateChanged(ItemEvent e)
     {
+      // only a selection is logged; a deselection reports nothing
+      if (e.getStateChange() != ItemEvent.SELECTED)
+        return;
       // log the value
       ((UIObject_option.OptionString)(((LWDataSourceList) e.getSource()).getSelectedObjects()[0])).notifyValue("selected");
 
