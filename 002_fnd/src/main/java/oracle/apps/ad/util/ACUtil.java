@@ -16,6 +16,8 @@ public class ACUtil {
 
     private static boolean sHideInput;
 
+    private static BufferedReader sStdIn;
+
     public ACUtil() {
     }
 
@@ -57,7 +59,9 @@ public class ACUtil {
         System.out.print(prompt);
         System.out.flush();
         try {
-            return new BufferedReader(new InputStreamReader(System.in)).readLine();
+            if (sStdIn == null)
+                sStdIn = new BufferedReader(new InputStreamReader(System.in));
+            return sStdIn.readLine();
         } catch (IOException e) {
             return null;
         }
