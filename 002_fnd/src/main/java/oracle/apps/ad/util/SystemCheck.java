@@ -2,7 +2,9 @@ package oracle.apps.ad.util;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.NetworkInterface;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -61,6 +63,8 @@ public class SystemCheck {
             } catch (IOException e) {
             }
         }
+        if (!isLocalHost(hostname))
+            return true;
         try {
             ServerSocket ss = new ServerSocket();
             try {
@@ -71,6 +75,16 @@ public class SystemCheck {
             return true;
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    private static boolean isLocalHost(String hostname) {
+        try {
+            InetAddress addr = InetAddress.getByName(hostname);
+            return addr.isAnyLocalAddress() || addr.isLoopbackAddress()
+                   || NetworkInterface.getByInetAddress(addr) != null;
+        } catch (IOException e) {
+            return true;
         }
     }
 
