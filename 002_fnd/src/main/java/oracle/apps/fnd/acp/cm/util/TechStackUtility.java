@@ -285,7 +285,15 @@ public class TechStackUtility
                 String release=args[1];
                 // The file is opened before the snapshot starts, so a failed run can still leave
                 // an empty file behind.
-                TechStackUtility.getTechSnapshot(new FileWriter(fileName),release);   
+                FileWriter writer=new FileWriter(fileName);
+                try
+                {
+                    TechStackUtility.getTechSnapshot(writer,release);
+                }
+                finally
+                {
+                    writer.close();
+                }
             }
         }
         catch(Exception ex)
