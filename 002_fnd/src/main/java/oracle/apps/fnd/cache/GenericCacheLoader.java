@@ -97,7 +97,7 @@ public abstract class GenericCacheLoader extends oracle.apps.jtf.cache.CacheLoad
         return null;
     }
 
-    public Object load(Object key, CacheContext ac) throws FrameworkException
+    public synchronized Object load(Object key, CacheContext ac) throws FrameworkException
     {
         // The context must be an AppsCacheContext, or a ClassCastException is thrown. Setting mCtx
         // first makes the check below keep this context.
@@ -112,7 +112,7 @@ public abstract class GenericCacheLoader extends oracle.apps.jtf.cache.CacheLoad
      * <p>
      * If that returns null, {@link #load(Object)} is used.
      */
-    public final Object load( Object key, AppsContext ctx ) throws FrameworkException
+    public final synchronized Object load( Object key, AppsContext ctx ) throws FrameworkException
     {
         // Only fills mCtx when this method is called directly.
         if( null == mCtx ) mCtx = ctx;
