@@ -816,11 +816,12 @@ public class CacheComponentEOImpl extends OAEntityImpl
     }
     catch (DMLException de)
     {
-      // The DML error is read but not propagated.
+      // The DML error is read and then rethrown to the caller.
       String message = de.getMessage();
       String base = de.getBaseMessage();
       String code = de.getErrorCode();
       String localized = de.getLocalizedMessage();
+      throw de;
     }
   }
 
