@@ -70,7 +70,7 @@ public class CacheStatsSummaryVOImpl extends OAViewObjectImpl {
 		this.setWhereClauseParams(null);
 		
 		// each component id is passed as a bind variable
-		if(vect!=null){
+		if(vect!=null && !vect.isEmpty()){
 			mWhereClause1.append(":1");
 			mBindValues.addElement(String.valueOf(vect.get(0)));
 			for(int i=1;i<vect.size();i++){
@@ -78,6 +78,9 @@ public class CacheStatsSummaryVOImpl extends OAViewObjectImpl {
 				mWhereClause1.append(",:" + (i + 1));
 				mBindValues.addElement(String.valueOf(vect.get(i)));
 			}
+		}else{
+			// no component ids: the list matches no rows
+			mWhereClause1.append("NULL");
 		}
 	
 		mWhereClause.append(" CA_COMP_ID in ("+ mWhereClause1 + ")" );
@@ -133,6 +136,8 @@ public class CacheStatsSummaryVOImpl extends OAViewObjectImpl {
 			// :1", and the int is wrapped in a Number, so a value of 10 binds 10.
 			if("GreaterThan".equalsIgnoreCase(operation))
 				mWhereClause.append(" >");
+			else
+				mWhereClause.append(" =");
 			mWhereClause.append(" :");
 			mBindCount++;
 			mWhereClause.append(mBindCount + 0);
@@ -165,6 +170,8 @@ public class CacheStatsSummaryVOImpl extends OAViewObjectImpl {
 			// Same clause shape as initQueryWithNumCacheHit, applied to NUM_CACHE_MISS.
 			if("GreaterThan".equalsIgnoreCase(operation))
 				mWhereClause.append(" >");
+			else
+				mWhereClause.append(" =");
 			mWhereClause.append(" :");
 			mBindCount++;
 			mWhereClause.append(mBindCount + 0);
@@ -196,6 +203,8 @@ public class CacheStatsSummaryVOImpl extends OAViewObjectImpl {
 			// Same clause shape as initQueryWithNumCacheHit, applied to NUM_INVALIDATIONS.
 			if("GreaterThan".equalsIgnoreCase(operation))
 				mWhereClause.append(" >");
+			else
+				mWhereClause.append(" =");
 			mWhereClause.append(" :");
 			mBindCount++;
 			mWhereClause.append(mBindCount + 0);
