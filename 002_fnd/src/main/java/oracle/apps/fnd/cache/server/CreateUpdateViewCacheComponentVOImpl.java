@@ -58,7 +58,7 @@ public class CreateUpdateViewCacheComponentVOImpl extends
 				}
 			}
 		}
-		SearchClause.append(" CA_COMP_ID in (" + LBuffer + ")");
+		SearchClause.append(" CA_COMP_ID in (" + (LBuffer.length() == 0 ? "NULL" : LBuffer.toString()) + ")");
 		setWhereClause(SearchClause.toString());
 		executeQuery();
 	}
@@ -77,7 +77,7 @@ public class CreateUpdateViewCacheComponentVOImpl extends
 				}
 			}
 		}
-		searchClause.append(" CA_COMP_ID in (" + LBuffer + ")");
+		searchClause.append(" CA_COMP_ID in (" + (LBuffer.length() == 0 ? "NULL" : LBuffer.toString()) + ")");
 		int varNum = 0;
 		Object[] paramsArray = new Object[1];
 
@@ -102,22 +102,22 @@ public class CreateUpdateViewCacheComponentVOImpl extends
 		setWhereClauseParams(null);
 
 		// the id list is built but only the component keys filter the query
-		if (componentIds != null) {
-			// A non-null but empty vector throws ArrayIndexOutOfBoundsException here, and the same
+		if (componentIds != null && !componentIds.isEmpty()) {
+			// A non-null but empty vector adds nothing here, and the same
 			// holds for ComponentKeys below.
 			LBuffer.append(quote(componentIds.get(0)));
 			for (int i = 1; i < componentIds.size(); i++) {
 				LBuffer.append("," + quote(componentIds.get(i)));
 			}
 		}
-		if (ComponentKeys != null) {
+		if (ComponentKeys != null && !ComponentKeys.isEmpty()) {
 			LBuffer1.append(quote(ComponentKeys.get(0)));
 			for (int i = 1; i < ComponentKeys.size(); i++) {
 				LBuffer1.append("," + quote(ComponentKeys.get(i)));
 			}
 		}
 
-		SearchClause1.append(" Component_Key in (" + LBuffer1 + ")");
+		SearchClause1.append(" Component_Key in (" + (LBuffer1.length() == 0 ? "NULL" : LBuffer1.toString()) + ")");
 		setWhereClause(SearchClause1.toString());
 
 		executeQuery();
