@@ -35,6 +35,7 @@ public class CalendarVOImpl extends OAViewObjectImpl
     executeQuery();
     reset();
     while(hasNext()){
+      next();
       removeCurrentRow();
     }
   }
