@@ -35,6 +35,7 @@ public class DeviationVOImpl extends OAViewObjectImpl {
         reset();
         // 古いデータはすべて捨てる。
         while (hasNext()) {
+            next();
             removeCurrentRow();
         }
     }
@@ -111,7 +112,8 @@ public class DeviationVOImpl extends OAViewObjectImpl {
                 Date startDate = dvo.getStartDate();
                 Date endDate = dvo.getEndDate();
                 // Fractional day counts are floored, e.g. 2.7 becomes 2 and -1.5 becomes -2.
-                Integer deviationDays = (int)Math.floor(dvo.getDeviationDays().doubleValue());
+                Integer deviationDays = (dvo.getDeviationDays() == null) ? null :
+                    Integer.valueOf((int)Math.floor(dvo.getDeviationDays().doubleValue()));
                 DeviationData rdr =
                     DeviationData.getInstance((startDate == null) ? null :
                                               new java.util.Date(startDate.dateValue().getTime()),
