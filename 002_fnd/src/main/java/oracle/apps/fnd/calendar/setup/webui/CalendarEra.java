@@ -177,7 +177,7 @@ public class CalendarEra implements Comparable<CalendarEra> {
           retval = -1;
         } else if (mEndDate != null && dstEndDate == null) {
           retval = 1;
-        } else {
+        } else if (mEndDate != null) {
           retval = mEndDate.compareTo(dstEndDate);
         }
       }
