@@ -99,7 +99,10 @@ public class CreateCalendarCO extends BaseControllerCO {
 				}
 			}
 		}
-		String qryStr = queryString.toString();
+		// With no type left to offer, a query returning no rows keeps the list view object valid.
+		String qryStr = numChoices > 0 ? queryString.toString()
+				: "select 'x' \"" + POPLIST_VALUE_COLUMN_NAME + "\", 'x' \"" + POPLIST_LABEL_COLUMN_NAME
+						+ "\" from dual where 1 = 0";
 		// If there is already a previously-defined POPLIST VO, remove it.
 		ViewObject sortVO = am.findViewObject(POPLIST_VONAME);
 		// A view object name can be used only once in the application module, so the previous list
