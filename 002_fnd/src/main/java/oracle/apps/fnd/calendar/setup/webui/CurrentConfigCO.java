@@ -238,7 +238,7 @@ public class CurrentConfigCO extends BaseControllerCO
                         Calendar calCfg = (Calendar)calCfgList.get(c);
                         
                         /* Unsupported era or deviation elements are reported apart from other 
-                         * validation failures. The status of the last calendar is kept.           */
+                         * validation failures. The status of the last failing calendar is kept.   */
                         try {
                             // Validate calendar configuration.
                             calCfg.validateCalendarEra();
@@ -248,10 +248,9 @@ public class CurrentConfigCO extends BaseControllerCO
                             // gives INVALID.
                             calCfg.validateDeviation();
                             calCfg.validate();
-                            // Each calendar overwrites the source status. With results [INVALID,
-                            // OK] the source ends as OK, because an earlier failure is replaced by
-                            // a later success.
-                            callSrcStatus.put(callSource, Status.OK);
+                            // A success is recorded only while no failure has been recorded for
+                            // this source, so a later success does not replace an earlier failure.
+                            if (callSrcStatus.get(callSource) == null) callSrcStatus.put(callSource, Status.OK);
                         } catch (ValidationException ve) {
                             ValidationException.ErrorCode errCode = ve.getErrorCode();
                             if (errCode == ValidationException.ErrorCode.CALENDAR_ERA_NOT_SUPPORTED ||
