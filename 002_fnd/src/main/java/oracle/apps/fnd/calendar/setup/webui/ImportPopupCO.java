@@ -89,6 +89,7 @@ public class ImportPopupCO extends BaseControllerCO
           try
           {
             calendars = Config.Source.DB.getParser().parse(new Tokenizer(fileContent));
+            pe.clear();
           }
           catch(ValidationException ve2)
           {
