@@ -186,7 +186,10 @@ public class LxecalNltParser
             // collected. An empty list leaves the calendar's eras unset.
             if (calendarEras != null && !calendarEras.isEmpty()) 
             {
-              calendar.setCalendarEra(calendarEras);
+              if (calendar != null) 
+              {
+                calendar.setCalendarEra(calendarEras);
+              }
               calendarEras = null;
             }
 
@@ -291,7 +294,8 @@ public class LxecalNltParser
             state = ParsingStates.DEFINE_CALENDAR;
             // An empty deviation block, such as one with only "deviation_data = { }", leaves the
             // calendar's deviation unset.
-            if (deviationDataArray != null && !deviationDataArray.isEmpty()) 
+            if (calendar != null && deviationDataArray != null
+              && !deviationDataArray.isEmpty()) 
             {
               calendar.setDeviation(deviationDataArray);
               deviationDataArray = null;
