@@ -208,6 +208,11 @@ public class Tokenizer
               // Moving i past the end ends the loop, so nothing after "--" is read.
               i = lLine.length(); // Skip the rest of the current line
             }
+            else if (!lInToken) // A single minus is a regular character
+            {
+              lInToken = true;
+              lTokenStart = i;
+            }
           }
           else if (lChar == '"') // Start of quoted string
           {
