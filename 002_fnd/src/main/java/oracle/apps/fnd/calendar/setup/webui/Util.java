@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.sql.Clob;
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.sql.Types;
 
 import oracle.apps.fnd.common.AppsContext;
@@ -68,17 +69,20 @@ class Util
   {
     
     // The extra connection is borrowed from the context and handed back in the finally block
-    // below. With no connection, construction stops here and every value stays null.
+    // below. With no connection, the database values stay null and mContext stays null.
     Connection oraconn  = context.getExtraJDBCConnection();
-    if(null == oraconn)
+    if(null != oraconn)
     {
-      // no connection available
-      return;
+      mContext = context;
     }
-    mContext = context;
     
     try
     {
+      if(null == oraconn)
+      {
+        // no connection available
+        throw new SQLException("no connection available");
+      }
       // executing the query to get database oracle_home and hostname
       OracleCallableStatement queryStmt = (OracleCallableStatement) oraconn.prepareCall(mOracleQuery);
       // Parameter 1 is the PL/SQL CLOB holding ORACLE_HOME and parameter 2 is the host name from
@@ -108,7 +112,10 @@ class Util
     {
       // Runs whether or not the query failed, so the borrowed connection is always returned. A
       // failure part way through leaves only the values read before it.
-      context.releaseExtraJDBCConnection(oraconn);
+      if(null != oraconn)
+      {
+        context.releaseExtraJDBCConnection(oraconn);
+      }
     }
     // ***********************************************
     // trying to read $ORACLE_HOME on the forms/web tier now
@@ -269,9 +276,9 @@ class Util
       return null;
     }
     
-    // The method is synchronized, so the constructor runs once even under concurrent first calls.
-    // Contexts passed on later calls are ignored.
-    if(mUtilInstance == null)
+    // The method is synchronized, so concurrent first calls do not both construct. Later calls
+    // construct again only while no connection has been obtained; otherwise their contexts are ignored.
+    if(mUtilInstance == null || mUtilInstance.mContext == null)
     {
       mUtilInstance = new Util(context);
     }
