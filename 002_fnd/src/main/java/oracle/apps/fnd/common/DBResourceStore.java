@@ -481,6 +481,8 @@ public class DBResourceStore implements ResourceStore, AOLCloneable, DatabaseCla
       groupId = mCtx.getEnvStore().getEnv("SECURITY_GROUP_ID");
     } catch (Exception ignore) {
     }
+    if (null == groupId)
+        groupId = "";
     if (null == appShortName)
         appShortName = "null";
     if (null == resourceName)
