@@ -67,7 +67,7 @@ public enum DispatcherType
         if (callType == 0) {
           try
           {
-            Class<? extends HttpServletRequest> clazz = request.getClass();
+            Class<? extends HttpServletRequest> clazz = HttpServletRequest.class;
             _providedMethod = clazz.getMethod("getDispatcherType", (Class[])null);
             callType = 1;
           }
