@@ -88,7 +88,10 @@ public class Languages
             if(connection == null)
                 throw new IllegalArgumentException("getJDBCConnection() == null");
             m_languageArray = getLanguages(connection);
-            s_dbTable.put(m_dbID, m_languageArray);
+            if(m_languageArray == null)
+                m_languageArray = new LangInfo[0];
+            else
+                s_dbTable.put(m_dbID, m_languageArray);
         }
         m_baseLanguage = getBaseLanguage(m_languageArray);
     }
@@ -136,7 +139,7 @@ public class Languages
             }
 
         }
-        catch(SQLException e) { }
+        catch(SQLException e) { return null; }
         finally
         {
             try
