@@ -62,7 +62,7 @@ public interface Refreshable {
       log = wctx == null ? null : wctx.getAppsLog();
       lProc = log != null && log.isEnabled(module, 2);
       lStmt = log != null && log.isEnabled(module, 1);
-      lUnexpected = log != null && log.isEnabled(module, 1);
+      lUnexpected = log != null && log.isEnabled(module, 6);
     }
 
     static {
