@@ -161,7 +161,7 @@ public class URLTools implements DatabaseClass
 			int idx = ourMAC.indexOf("&");
 			if( idx != -1)
 			{
-				postMAC = isQues + ourMAC.substring( idx + 1);
+				postMAC = "&" + ourMAC.substring( idx + 1);
 			}
 		}
 
