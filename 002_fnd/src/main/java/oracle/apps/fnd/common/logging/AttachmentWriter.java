@@ -173,11 +173,11 @@ public class AttachmentWriter
     {
       dbCon = mDebugMgr.getLogConnection();
 
-      // Text is always encoded as UTF-8 here, and mCharset is passed separately. With no
+      // Text is encoded in mCharset, which is also passed as its label. With no
       // connection nothing is written, yet the buffer is still cleared below, so that text is
       // dropped.
       if (dbCon != null)
-        BinaryAttachmentWriter.flush(dbCon, mSequence, mBuffer.toString().getBytes("UTF-8"),
+        BinaryAttachmentWriter.flush(dbCon, mSequence, mBuffer.toString().getBytes(mCharset),
                                      mCharset, mMimeType, mEncoding, mLang, mFileExtn, mDesc);
     }
     finally
