@@ -53,10 +53,22 @@ public class GenericPoolObj implements Poolable
     return initializationCost(info) >= 0;
   }
 
-  /** 0 when the object exists, -1 when it has been disposed of. */
+  /** 0 when the object exists and was made for the requested attributes, -1 otherwise. */
   public int initializationCost(Hashtable info)
   {
-    return mObject == null ? -1 : 0;
+    if (mObject == null)
+      return -1;
+    Hashtable own = (Hashtable) mAttributes.clone();
+    own.remove(Const.CONNECTION_MANAGER);
+    Hashtable wanted = new Hashtable();
+    if (info != null)
+      for (Enumeration e = info.keys(); e.hasMoreElements();)
+      {
+        Object k = e.nextElement();
+        if (!Const.CONNECTION.equals(k) && !Const.CONNECTION_MANAGER.equals(k))
+          wanted.put(k, info.get(k));
+      }
+    return own.equals(wanted) ? 0 : -1;
   }
 
   public boolean isUsable()
