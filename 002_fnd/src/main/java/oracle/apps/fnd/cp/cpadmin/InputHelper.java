@@ -71,6 +71,12 @@ public class InputHelper
     {
         for (int i = 0; i < items.size(); i++)
             ui.displayResult("%3d %s\n", i + 1, items.get(i));
-        return getNumericInput(ui, 1, items.size() > 1 ? items.size() : 1, prompt);
+        while (true)
+        {
+            int n = getNumericInput(ui, 1, items.size() > 1 ? items.size() : 1, prompt);
+            if (n <= items.size() || items.isEmpty())
+                return n;
+            ui.displayResult("Please enter a number between %d and %d.\n", 1, items.size());
+        }
     }
 }
