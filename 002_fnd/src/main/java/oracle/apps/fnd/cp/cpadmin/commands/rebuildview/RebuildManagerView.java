@@ -133,8 +133,10 @@ public class RebuildManagerView implements CPCommand
 
           // Each row is a process with status code 'A' whose session still exists, matched on
           // instance number and audit session id.
+          int rowCount = 0;
           while(rs.next()) {
 
+            rowCount++;
             long concProcId    = rs.getLong(1);
             String osProcId    = rs.getString(2);
             int instanceId     = rs.getInt(3);
@@ -158,7 +160,7 @@ public class RebuildManagerView implements CPCommand
           }
 
           // retCode 0 ends the wait loop below; 1 keeps it going.
-          retCode = (rs.getRow() <= 0) ? 0 : 1;
+          retCode = (rowCount <= 0) ? 0 : 1;
 
           rs.close();
         }
