@@ -199,6 +199,8 @@ public class SvcComponentProcessor implements Runnable
             {
                 if (mRefreshRequested || mConnectionLost)
                 {
+                    if (mConnectionLost)
+                        mQueueHandlerInvoker = null;
                     mRefreshRequested = false;
                     mConnectionLost = false;
                     refresh();
@@ -206,6 +208,7 @@ public class SvcComponentProcessor implements Runnable
                 Object msg = read();
                 if (msg == null)
                 {
+                    errors = 0;
                     Thread.sleep(wait);
                     continue;
                 }
