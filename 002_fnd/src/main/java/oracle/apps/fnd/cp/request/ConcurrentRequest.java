@@ -186,8 +186,8 @@ public class ConcurrentRequest
         try
         {
             cs = mConnection.prepareCall(
-                "declare b boolean; begin b := " + call
-                + "; if b then :1 := 'Y'; else :1 := 'N'; end if; end;");
+                "begin :1 := case when " + call
+                + " then 'Y' else 'N' end; end;");
             cs.registerOutParameter(1, Types.VARCHAR);
             for (int i = 0; i < values.length; i++)
                 cs.setString(i + 2, values[i]);
