@@ -100,7 +100,7 @@ public class RequestProgramStnCO extends OAControllerImpl
       parameterStn = "Hide";
     }
 
-    pageContext.putTransactionValue("tPROGRAMSTATION", progStation);
+    pageContext.putTransactionValue("tPROGRAMREGION", progStation);
     pageContext.putTransactionValue("tPARAMETERREGION", parameterStn);
     pageContext.putTransactionValue("tLAYOUTREGION", layoutStn);
     pageContext.putTransactionValue("tNOTIFICATIONREGION", notifyStn);
@@ -280,7 +280,7 @@ public class RequestProgramStnCO extends OAControllerImpl
     // either the program region is hidden or the parameters are requested.
     String pgmStn = (String)pageContext.getTransactionValue("tPROGRAMREGION");
     
-    if ((("Hide".equals((String)pageContext.getTransactionValue("tPROGRAMREGION")) || 
+    if ((("Hide".equals(pgmStn) || 
          "PARAMETERSGET".equalsIgnoreCase(requestMode)) &&
         (progName == null || progAppName == null)))
     {
