@@ -375,6 +375,7 @@ public class DBSecurityTest extends QATestImpl
       else
       {
         section.addMessage( new Message(reportCtx, "No invalid values found.","info") );
+        report.addSection(section);
       }
     }
     catch (Exception e)
