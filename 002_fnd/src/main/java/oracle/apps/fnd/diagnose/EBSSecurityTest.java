@@ -457,7 +457,7 @@ public class EBSSecurityTest extends QATestImpl
     String[][] checks = {{"select count(*) FROM fnd_profile_options a , fnd_profile_option_values b " +
                          " where a.profile_option_id = b.profile_option_id AND B.LEVEL_ID = 10001 and " +
                          "b.application_id = a.application_id and a.profile_option_name = "+
-                         "'SIGNON_PASSWORD_LENGTH' and b.profile_option_value >= '8'",
+                         "'SIGNON_PASSWORD_LENGTH' and to_number(decode(a.profile_option_name, 'SIGNON_PASSWORD_LENGTH', b.profile_option_value)) >= 8",
                          "Signon Password Length",
                          ">=8"},
                          {"select count(*) FROM fnd_profile_options a , fnd_profile_option_values b " +
@@ -469,19 +469,19 @@ public class EBSSecurityTest extends QATestImpl
                          {"select count(*) FROM fnd_profile_options a , fnd_profile_option_values b "+
                          " where a.profile_option_id = b.profile_option_id AND B.LEVEL_ID = 10001 and"+
                          " b.application_id = a.application_id and a.profile_option_name = "+
-                         "'SIGNON_PASSWORD_NO_REUSE' and b.profile_option_value >= '180'",
+                         "'SIGNON_PASSWORD_NO_REUSE' and to_number(decode(a.profile_option_name, 'SIGNON_PASSWORD_NO_REUSE', b.profile_option_value)) >= 180",
                          "Signon Password No Reuse",
                          ">=180"},
                          {"select count(*) FROM fnd_profile_options a , fnd_profile_option_values b "+
                          " where a.profile_option_id = b.profile_option_id AND B.LEVEL_ID = 10001 and"+
                          " b.application_id = a.application_id and a.profile_option_name = 'ICX_SESSION"+
-                         "_TIMEOUT' and b.profile_option_value <= '30'",
+                         "_TIMEOUT' and to_number(decode(a.profile_option_name, 'ICX_SESSION_TIMEOUT', b.profile_option_value)) <= 30",
                          "ICX:Session Timeout",
                          "<=30"},
                          {"select count(*) FROM fnd_profile_options a , fnd_profile_option_values b "+
                          " where a.profile_option_id = b.profile_option_id AND B.LEVEL_ID = 10001 and"+
                          " b.application_id = a.application_id and a.profile_option_name = 'SIGNON_PA"+
-                         "SSWORD_FAILURE_LIMIT' and b.profile_option_value <= '5'",
+                         "SSWORD_FAILURE_LIMIT' and to_number(decode(a.profile_option_name, 'SIGNON_PASSWORD_FAILURE_LIMIT', b.profile_option_value)) <= 5",
                          "Signon Password Failure Limit",
                          "<=5"},
                          {"select count(*) FROM fnd_profile_options a , fnd_profile_option_values b "+
