@@ -9,6 +9,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -1770,8 +1771,7 @@ public class FNDPastaDiag extends DiagBase {
               // log and out files (only collected when this host is the node of the request)
       				String db = null;
 
-              DBUtility.DBInfo hostinfo = DBUtility.getDBInfo(report);
-              db = hostinfo.getHostName();
+              db = InetAddress.getLocalHost().getHostName();
               // Host names are compared in short form: everything from the first dot on is cut,
               // and case is ignored. "cm1.dom" and "CM1" therefore match.
               if (db.indexOf(".") > -1)
