@@ -488,7 +488,8 @@ public class FNDProfileOption extends DiagBase {
                         if (searchOption == 1) {
                             if (rSet.getString(guestValue).equals(NONPASS1[2])) {
                                 // keep the part up to and including the first '/' and mask the rest
-                                int len = rSet.getString(guestValue - 1).length();
+                                int len = rSet.getString(guestValue - 1) == null ? 0
+                                          : rSet.getString(guestValue - 1).length();
                                 while (len > 1) {
                                     len = len - 1;
 
