@@ -36,6 +36,9 @@ public class FNDTableLock extends DiagBase
   
   // a reference to the object for which the lock information is being generated for
   private String gTableNameToCheck;
+
+  // the owner of the table named by gTableNameToCheck
+  private String gTableOwnerToCheck;
   
   // the class name which is used for exception logging
   private static final String CLASS_NAME = "FNDTableLock";
@@ -240,9 +243,8 @@ public class FNDTableLock extends DiagBase
     report.endSection();
 
 	report.beginSection("Table Lock Details");
-		// A synonym is looked up by the table it resolves to, while the owner stays the one
-		// entered.
-		displayLockInfo(report, lTableOwner, gTableNameToCheck);
+		// A synonym is looked up by the table it resolves to and that table's owner.
+		displayLockInfo(report, gTableOwnerToCheck, gTableNameToCheck);
 	report.endSection();
   } // runSupportTest
 
@@ -284,6 +286,7 @@ public class FNDTableLock extends DiagBase
 	  {
 		// Keeps the table name as the dictionary spells it, for use by the later lock queries.
 		gTableNameToCheck = oraRS.getString(1);
+		gTableOwnerToCheck = oraRS.getString(2);
 		report.println("Table '" + gTableNameToCheck + 
 		  "' exists in schema '" + oraRS.getString(2) + "'");
 		
@@ -324,6 +327,7 @@ public class FNDTableLock extends DiagBase
 
 		// Printed only when not null.
 		String lTableOwner = oraRS.getString(2);
+		gTableOwnerToCheck = (lTableOwner != null ? lTableOwner : pTableOwner);
 
 		report.print("The name '" + pTableName + 
 			"' is a synonym for table '" + gTableNameToCheck + "' ");
