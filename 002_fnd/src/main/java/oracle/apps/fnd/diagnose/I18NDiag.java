@@ -588,7 +588,8 @@ private final static String IANA_CHARSET      =   "select s.profile_option_value
                 sectionPerClass= new Section(reportContext,HelperUtils.getValueFromResourceBundle(reportContext,"JAVA_CLASSES_IN")+fullNameofClass[i]);
                     sectionPerClass.addMessage(new Message(reportContext, HelperUtils.getValueFromResourceBundle(reportContext,"INVALID_PCKGE_LEVEL"),
                                                         "error"));
-                            sectionPerClass.addSection(section);
+                            sectionClassVer.addSection(sectionPerClass);
+                            continue;
                 }
                 String appName = splittedClassName[classNameIndex];
               String subDirName="java";
@@ -615,8 +616,7 @@ private final static String IANA_CHARSET      =   "select s.profile_option_value
               sectionPerClass= new Section(reportContext,HelperUtils.getValueFromResourceBundle(reportContext,"JAVA_CLASSES_IN")+fullNameofClass);
     sectionPerClass.addMessage(new Message(reportContext, HelperUtils.getValueFromResourceBundle(reportContext,"INVALID_PCKGE_LEVEL"),
                                             "error"));
-                  sectionPerClass.addSection(section);
-        }
+        } else {
        
         String appName = splittedClassName[classNameIndex];
             String subDirName="java";
@@ -624,6 +624,7 @@ private final static String IANA_CHARSET      =   "select s.profile_option_value
               subDirName = subDirName+File.separator+splittedClassName[j];
             }
           sectionPerClass.addTable(getVersions(conn,appName,subDirName,classesFile,reportContext));
+        }
           
           sectionClassVer.addSection(sectionPerClass);
           section.addSection(sectionClassVer);
