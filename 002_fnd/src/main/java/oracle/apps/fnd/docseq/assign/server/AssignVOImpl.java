@@ -103,11 +103,11 @@ public class AssignVOImpl extends BEViewObjectImpl {
 
          // The key must have at least seven attributes, or these indexes throw
          // ArrayIndexOutOfBoundsException.
-         if (AttriValue[4] == null || AttriValue[4] == "")
+         if (AttriValue[4] == null || "".equals(AttriValue[4]))
              AttriValue[4] = new NullValue("DATE");
-         if (AttriValue[5] == null || AttriValue[5]  == "")
+         if (AttriValue[5] == null || "".equals(AttriValue[5]))
              AttriValue[5] = new NullValue("NUMERIC");
-         if (AttriValue[6] == null || AttriValue[6] == "")
+         if (AttriValue[6] == null || "".equals(AttriValue[6]))
              AttriValue[6] = new NullValue("CHAR");
 
          validatedKey = new Key(AttriValue);
