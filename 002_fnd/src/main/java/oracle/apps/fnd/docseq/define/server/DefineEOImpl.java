@@ -471,6 +471,7 @@ protected static final int DOCSEQUENCEID = 0;
             // is still stored.
             if (appRow != null)
                 setAttributeInternal("ApplicationId", appRow.getAttribute(0));
+            app.remove();
             }
         // The short name is stored in every mode, whether or not a lookup took place.
         setAttributeInternal(APPSHORTNAME, value);
