@@ -378,7 +378,7 @@ public class EccDataLoadCP implements JavaConcurrentProgram
             // loop variable, so the service gets the values untrimmed.
             List<String> customParams = Arrays.asList(customParamsArr);
             for (String  param : customParams) {
-                param = param.trim();
+                param = (param == null) ? "" : param.trim();
                 if (param.length() > 0) {
                     log.writeln(" Custom Parameter:"+param, LogFile.STATEMENT);
                 }
