@@ -423,9 +423,9 @@ public class AttrManagerAMImpl
     // Matching is exact and case-sensitive, so each datatype value must appear in the case written
     // here.
     if ("mdex:double".equals(datatype) ||
-        "MDEX:INT".equals(datatype) ||
-        "MDEX:LONG".equals(datatype) ||
-        "MDEX:DURATION".equals(datatype)){
+        "mdex:int".equals(datatype) ||
+        "mdex:long".equals(datatype) ||
+        "mdex:duration".equals(datatype)){
       row.setAttribute("NumDefaultAggRender", Boolean.TRUE);
       row.setAttribute("SumRender", Boolean.TRUE);
       row.setAttribute("AvgRender", Boolean.TRUE);
@@ -439,19 +439,19 @@ public class AttrManagerAMImpl
       row.setAttribute("CountRender", Boolean.TRUE);
       row.setAttribute("CountDistinctRender", Boolean.TRUE);
     } else if ("mdex:string".equals(datatype) ||
-               "MDEX:GEOCODE".equals(datatype)){
+               "mdex:geocode".equals(datatype)){
       row.setAttribute("StringDefaultAggRender", Boolean.TRUE);
       row.setAttribute("SetRender", Boolean.TRUE);
       row.setAttribute("ArbRender", Boolean.TRUE);
       row.setAttribute("CountRender", Boolean.TRUE);
       row.setAttribute("CountDistinctRender", Boolean.TRUE);
-    } else if ("MDEX:BOOLEAN".equals(datatype) ){
+    } else if ("mdex:boolean".equals(datatype) ){
       row.setAttribute("StringDefaultAggRender", Boolean.TRUE);
       row.setAttribute("SetRender", Boolean.TRUE);
       row.setAttribute("ArbRender", Boolean.TRUE);
       row.setAttribute("CountRender", Boolean.TRUE);
     } else if ("mdex:dateTime".equals(datatype) ||
-               "MDEX:TIME".equals(datatype)){
+               "mdex:time".equals(datatype)){
       // Turning on DateTimeRender only shows the date/time section. The date part flags come from
       // handleDateTimeChangeEvent.
       row.setAttribute("DateTimeRender", Boolean.TRUE);
