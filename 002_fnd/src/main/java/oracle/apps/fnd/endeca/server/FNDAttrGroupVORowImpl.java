@@ -166,6 +166,9 @@ public class FNDAttrGroupVORowImpl extends OAViewRowImpl
    */
   public void checkSeqUniqueness(oracle.jbo.domain.Number value){
 	  //checking uniqueness
+	  if(value == null){
+		  return;
+	  }
 	  String strWhereClause = "EidInstanceGroupSeq = " + value.toString();
 	  RowQualifier qual = new RowQualifier(strWhereClause);
 	  Row[] rows = ((FNDAttrGroupVOImpl)getViewObject()).getFilteredRows(qual);
