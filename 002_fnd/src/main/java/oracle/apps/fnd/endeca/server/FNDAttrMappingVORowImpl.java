@@ -115,6 +115,11 @@ public class FNDAttrMappingVORowImpl extends OAViewRowImpl
          * **/
         public void checkSeqUniqueness (Number value)
         {
+          // A cleared sequence has nothing to compare against.
+          if (value == null)
+          {
+            return;
+          }
           // The cast assumes this row belongs to an FNDAttrMappingVOImpl; any other view object
           // type fails with ClassCastException.
           FNDAttrMappingVOImpl parent = ((FNDAttrMappingVOImpl)getViewObject());
@@ -162,6 +167,10 @@ public class FNDAttrMappingVORowImpl extends OAViewRowImpl
          * */
         public void checkUserSeqUniqueness (Number value)
         {
+          if (value == null)
+          {
+            return;
+          }
           FNDAttrMappingVOImpl parent = ((FNDAttrMappingVOImpl)getViewObject());
           // This is the same check as checkSeqUniqueness, but on the user sequence attribute. The
           // two sequences are checked independently, so a number used as a group sequence may also
