@@ -44,8 +44,9 @@ public class PopupDependenciesCO extends OAControllerImpl
     String objectName = (String)pageContext.getParameter("ObjectName");
     
     // The name is escaped because OARawTextBean renders raw HTML; for example, "A<B" becomes
-    // "A&lt;B". replace swaps every "TEXT" in this string, including any inside the name.
-    String script="<!DOCTYPE html><html><body></br><b>" + escapeHtml(objectName) + "</b> TEXT</br></body></html>";        
+    // "A&lt;B". Each message is appended after the name, so the name is shown as it is.
+    String script="<!DOCTYPE html><html><body></br><b>" + escapeHtml(objectName) + "</b> ";        
+    String scriptEnd="</br></body></html>";
     
     OAApplicationModule am = pageContext.getApplicationModule(webBean);
     DBAobjReferencesVOImpl impl1=(DBAobjReferencesVOImpl)am.findViewObject("DBAobjReferencesVO1");
@@ -53,10 +54,10 @@ public class PopupDependenciesCO extends OAControllerImpl
     OARawTextBean dbobjRefText=(OARawTextBean)webBean.findIndexedChildRecursive("DepRefText");
     // With no rows, the table is hidden and only the "does not reference" sentence shows.
     if(impl1.hasNext()){
-      dbobjRefText.setText(script.replace("TEXT"," is referencing the following:"));
+      dbobjRefText.setText(script + " is referencing the following:" + scriptEnd);
     }else{
       observationAdvTable.setRendered(false);
-      dbobjRefText.setText(script.replace("TEXT"," does not reference any database object"));
+      dbobjRefText.setText(script + " does not reference any database object" + scriptEnd);
     }
     
    
@@ -64,10 +65,10 @@ public class PopupDependenciesCO extends OAControllerImpl
     OATableBean observationAdvTable2 = (OATableBean)webBean.findIndexedChildRecursive("DepObjRefByTabRN");
     OARawTextBean dbobjRefByText=(OARawTextBean)webBean.findIndexedChildRecursive("DepRefByText");
     if(impl2.hasNext()){
-      dbobjRefByText.setText(script.replace("TEXT", " is referenced by the following:"));
+      dbobjRefByText.setText(script + " is referenced by the following:" + scriptEnd);
     }else{
       observationAdvTable2.setRendered(false);
-      dbobjRefByText.setText(script.replace("TEXT", " is not referenced by any database object"));
+      dbobjRefByText.setText(script + " is not referenced by any database object" + scriptEnd);
     }
     }
 
