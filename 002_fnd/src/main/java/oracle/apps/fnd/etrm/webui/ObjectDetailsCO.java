@@ -35,10 +35,11 @@ public class ObjectDetailsCO extends OAControllerImpl
 
         // Any type other than TABLE, VIEW or FILE is routed as DEFAULT. That name has to exist in
         // OBJECT_TYPE, or valueOf throws IllegalArgumentException.
+        String routeType = objectType;
         if (!objectType.equals("TABLE") && !objectType.equals("VIEW") &&!objectType.equals("FILE"))
-           objectType = "DEFAULT";
+           routeType = "DEFAULT";
 
-	FndEtrmConstants.OBJECT_TYPE ot= FndEtrmConstants.OBJECT_TYPE.valueOf(objectType);
+	FndEtrmConstants.OBJECT_TYPE ot= FndEtrmConstants.OBJECT_TYPE.valueOf(routeType);
 	String pgName=  ot.getPgUrl();   
             HashMap queryMap = new HashMap();
             // Only requests that carry SearchPage record the originating object in session and
@@ -73,7 +74,7 @@ public class ObjectDetailsCO extends OAControllerImpl
                queryMap.put("AppId",appId);
             }
 
-            if (objectType.equals("DEFAULT")) {
+            if (routeType.equals("DEFAULT")) {
                queryMap.put("ObjectName",objectName);
                // For DEFAULT the application id travels under "product".
                queryMap.put("product",appId);
