@@ -185,7 +185,7 @@ public class AppsLoginModule implements LoginModule {
             subject.getPrincipals().removeAll(principalsInSubject);
             succeeded = false;
             succeeded = commitSucceeded;
-            appsUserRoles.setuserRoles(null);
+            if (appsUserRoles != null) appsUserRoles.setuserRoles(null);
             appsUserRoles = null;
             return true;
         }

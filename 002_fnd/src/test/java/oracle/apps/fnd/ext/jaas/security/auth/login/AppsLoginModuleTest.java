@@ -84,4 +84,21 @@ public class AppsLoginModuleTest
                  && e.getMessage().contains("1530"));
     }
   }
+
+  /** logout after a login that failed ends normally. */
+  @Test
+  public void logoutAfterAFailedLogin() throws LoginException
+  {
+    System.setProperty(Context.INITIAL_CONTEXT_FACTORY, Jndi.class.getName());
+    AppsLoginModule m = module(new HashMap());
+    try
+    {
+      m.login();
+      fail("login without a database");
+    }
+    catch (LoginException expected)
+    {
+    }
+    assertTrue(m.logout());
+  }
 }
