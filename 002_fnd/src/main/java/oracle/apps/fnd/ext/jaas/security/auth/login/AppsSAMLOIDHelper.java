@@ -45,6 +45,7 @@ public class AppsSAMLOIDHelper implements LoginModule {
     private boolean _commitSucceeded;
 
     private Principal _authUser;
+    private AppsPrincipal _appsPrincipal;
     private String _authUserDN;
     
     private String appsUserName = null;
@@ -154,7 +155,8 @@ public class AppsSAMLOIDHelper implements LoginModule {
         // The AppsPrincipal carries the same Apps user name as the principal above. It is added
         // only when that name is non-empty.
         if (appsUserName != null && !_authUserDN.equals(""))  {
-            _subject.getPrincipals().add(new AppsPrincipal(appsUserName));
+            _appsPrincipal = new AppsPrincipal(appsUserName);
+            _subject.getPrincipals().add(_appsPrincipal);
         } 
 
         _commitSucceeded = true;
@@ -191,7 +193,15 @@ public class AppsSAMLOIDHelper implements LoginModule {
      *  Logout the authentication.
      */
     public boolean logout() throws LoginException {
-            // Only the state is reset here; principals added by commit() remain in the subject.
+            // The principals added by commit() are removed from the subject and the state is reset.
+            if (_authUser != null) {
+                _subject.getPrincipals().remove(_authUser);
+                _authUser = null;
+            }
+            if (_appsPrincipal != null) {
+                _subject.getPrincipals().remove(_appsPrincipal);
+                _appsPrincipal = null;
+            }
             _succeeded = false;
             _commitSucceeded = false;
             _authUserDN = null;
