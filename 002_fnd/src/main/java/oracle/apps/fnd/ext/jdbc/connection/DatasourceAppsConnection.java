@@ -57,6 +57,7 @@ public class DatasourceAppsConnection implements AppsConnection
         catch (NamingException ne)
         {
             ne.printStackTrace();
+            throw new SQLException("JNDI lookup failed for " + dsName, ne);
         }
 		con = ds.getConnection();
         return con;

@@ -85,6 +85,24 @@ public class AppsLoginModuleTest
     }
   }
 
+  /** A data source name that is not bound ends the login with a LoginException that names it. */
+  @Test
+  public void unboundDataSourceIsNamedInTheLoginError()
+  {
+    System.setProperty(Context.INITIAL_CONTEXT_FACTORY, Jndi.class.getName());
+    Map options = new HashMap();
+    options.put("connectionReference", "OTHER_DATASOURCE");
+    try
+    {
+      module(options).login();
+      fail("login with an unbound data source");
+    }
+    catch (LoginException e)
+    {
+      assertTrue(e.getMessage(), e.getMessage().contains("OTHER_DATASOURCE"));
+    }
+  }
+
   /** logout after a login that failed ends normally. */
   @Test
   public void logoutAfterAFailedLogin() throws LoginException
