@@ -288,7 +288,7 @@ public abstract class AbstractLogHandler extends Handler
     {
       try
       {
-        mesg = new String(mesg.getBytes(), encoding);
+        mesg = new String(mesg.getBytes(encoding), encoding);
       }
       // not expected to happen since the encoding was validated 
       // when it was set through Handler.setEncoding.
