@@ -38,7 +38,12 @@ public class AppsLogFormatter extends Formatter
     }
     // The thread name is taken when formatting runs, not from the record. The message is the raw
     // getMessage text, with no parameters substituted.
-    return '[' + format.format(new Date(record.getMillis())) + "]:Thread-" +
+    String date;
+    synchronized (format)
+    {
+      date = format.format(new Date(record.getMillis()));
+    }
+    return '[' + date + "]:Thread-" +
       Thread.currentThread().getName() + ':' + loggerName + '-' +
       record.getLevel() + ':' + record.getSourceClassName() + '#' + 
       record.getSourceMethodName() + ':' + record.getMessage() +
