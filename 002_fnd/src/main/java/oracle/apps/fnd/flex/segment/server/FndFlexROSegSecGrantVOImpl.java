@@ -21,10 +21,11 @@ public class FndFlexROSegSecGrantVOImpl  extends OAViewObjectImpl
   }
 
   /**
-   * Clears the bind values and reruns the query with the current where clause.
+   * Clears the where clause and bind values and reruns the base query.
    */
   public void initQuery()
   {
+    setWhereClause(null);
     setWhereClauseParams(null);
     executeQuery();
     
