@@ -21,9 +21,6 @@ public class FndSegSecWizardLandingCO extends OAControllerImpl
   public static final boolean RCS_ID_RECORDED =
     VersionInfo.recordClassVersion(RCS_ID,
                                    "%packagename%");
-  private String roleCode;
-  private String roleName;
-
   private static final String TARGET_FUNCTION_NAME = 
                                         "UMX_CREATE_ROLE";
   private static final String WIZARD_FUNCTION_NAME =
@@ -33,10 +30,10 @@ public class FndSegSecWizardLandingCO extends OAControllerImpl
   {
     super.processRequest(pageContext, webBean);
     // Role code and name come from the transaction when they are cached there, otherwise from the
-    // request parameters. They are kept in fields for processFormRequest to use.
-    roleCode = getFromTnxTransientValue(
+    // request parameters. processFormRequest reads them again in the same way.
+    String roleCode = getFromTnxTransientValue(
                           pageContext, "_UMXRoleName", "GRANTEE_KEY");
-    roleName = getFromTnxTransientValue(
+    String roleName = getFromTnxTransientValue(
                           pageContext, "_UMXRoleDisplayName", "GRANTEE_NAME");
     OAMessageStyledTextBean rn = 
                       (OAMessageStyledTextBean)webBean.findChildRecursive("RoleName");
@@ -56,6 +53,11 @@ public class FndSegSecWizardLandingCO extends OAControllerImpl
                                  OAWebBean webBean)
   {
     super.processFormRequest(pageContext, webBean);
+
+    String roleCode = getFromTnxTransientValue(
+                          pageContext, "_UMXRoleName", "GRANTEE_KEY");
+    String roleName = getFromTnxTransientValue(
+                          pageContext, "_UMXRoleDisplayName", "GRANTEE_NAME");
 
     OAApplicationModule am = 
                   pageContext.getApplicationModule(webBean);
