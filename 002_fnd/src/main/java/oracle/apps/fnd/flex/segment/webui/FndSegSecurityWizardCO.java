@@ -60,8 +60,6 @@ public class FndSegSecurityWizardCO extends OAControllerImpl
       
     }
     
-    private String roleCode;
-    private String roleName;
     private static final String TARGET_FUNCTION_NAME = "SEG_DELEGATED_ADMIN_SETUP";
     private static final String SEG_SEC_WIZARD_FORWARD_URL =
       "OA.jsp?page=/oracle/apps/fnd/flex/segment/webui/FndSegSecurityWizardPG";
@@ -84,8 +82,8 @@ public class FndSegSecurityWizardCO extends OAControllerImpl
         // A value already kept in the transaction wins over the request parameter. The first
         // request carrying GRANTEE_KEY or GRANTEE_NAME stores it, and later requests reuse it even
         // when the parameter is absent.
-        roleCode = getFromTnxTransientValue(pageContext,"_UMXRoleName" ,"GRANTEE_KEY");
-        roleName = getFromTnxTransientValue(pageContext,"_UMXRoleDisplayName" ,"GRANTEE_NAME");
+        String roleCode = getFromTnxTransientValue(pageContext,"_UMXRoleName" ,"GRANTEE_KEY");
+        String roleName = getFromTnxTransientValue(pageContext,"_UMXRoleDisplayName" ,"GRANTEE_NAME");
 
         OAApplicationModule am = pageContext.getApplicationModule(webBean);
         OAFormValueBean param1 = (OAFormValueBean)webBean.findChildRecursive("param1");
@@ -239,6 +237,8 @@ public class FndSegSecurityWizardCO extends OAControllerImpl
       // Here we finally set the data to the VO for apply action
       super.processFormRequest(pageContext, webBean);
       String instSetName = pageContext.getParameter("InstanceSetName");
+      String roleCode = getFromTnxTransientValue(pageContext,"_UMXRoleName" ,"GRANTEE_KEY");
+      String roleName = getFromTnxTransientValue(pageContext,"_UMXRoleDisplayName" ,"GRANTEE_NAME");
       String pageMode = pageContext.getParameter("pageMode");
       OAApplicationModule am = pageContext.getApplicationModule(webBean);
          
