@@ -18,9 +18,6 @@ public class FndVSSecWizLandingCO extends OAControllerImpl
   public static final boolean RCS_ID_RECORDED =
         VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
 
-  private String roleCode;
-  private String roleName;
-    
   private static final String TARGET_FUNCTION_NAME = "UMX_CREATE_ROLE";
   private static final String WIZARD_FUNCTION_NAME = "VSET_DELEGATED_WIZARD";
   
@@ -32,8 +29,8 @@ public class FndVSSecWizLandingCO extends OAControllerImpl
     // Role code and name are kept as transaction values so they persist across requests. The
     // GRANTEE_KEY and GRANTEE_NAME parameters are read only when no stored value exists, and are
     // stored once found.
-    roleCode = (String)pageContext.getTransactionTransientValue("_UMXRoleName");
-    roleName = (String)pageContext.getTransactionTransientValue("_UMXRoleDisplayName");
+    String roleCode = (String)pageContext.getTransactionTransientValue("_UMXRoleName");
+    String roleName = (String)pageContext.getTransactionTransientValue("_UMXRoleDisplayName");
     if(null == roleCode)
     {
       roleCode = (String)pageContext.getParameter("GRANTEE_KEY") ;
@@ -72,17 +69,16 @@ public class FndVSSecWizLandingCO extends OAControllerImpl
     {
         HashMap formparam = new HashMap();
         formparam.put("pageMode","CREATE");
-        formparam.put("GRANTEE_NAME",roleName);
-        formparam.put("GRANTEE_KEY",roleCode);
-        // Forwards at once to the wizard in CREATE mode, carrying the role read in processRequest.
+        formparam.put("GRANTEE_NAME",(String)pageContext.getTransactionTransientValue("_UMXRoleDisplayName"));
+        formparam.put("GRANTEE_KEY",(String)pageContext.getTransactionTransientValue("_UMXRoleName"));
+        // Forwards at once to the wizard in CREATE mode, carrying the role stored in processRequest.
         pageContext.forwardImmediately(WIZARD_FUNCTION_NAME,(byte) 0,null,formparam, true, "RP");
     }
     else
     {
     if (pageContext.getParameter("Apply") != null) 
     {
-      // The role code is read again from the transaction and shadows the field for the rest of
-      // this branch.
+      // The role code is read again from the transaction.
       String roleCode = (String) pageContext.getTransactionTransientValue("_UMXRoleName");
 
         appMod.invokeMethod("apply");
@@ -144,8 +140,8 @@ public class FndVSSecWizLandingCO extends OAControllerImpl
         HashMap hmap= new HashMap();
         hmap.put("pageMode","UPDATE");
         hmap.put("grantName",name);
-        hmap.put("GRANTEE_NAME",roleName);
-        hmap.put("GRANTEE_KEY",roleCode);
+        hmap.put("GRANTEE_NAME",(String)pageContext.getTransactionTransientValue("_UMXRoleDisplayName"));
+        hmap.put("GRANTEE_KEY",(String)pageContext.getTransactionTransientValue("_UMXRoleName"));
         hmap.put("grantGuid",guid);
 
         pageContext.setForwardURL(WIZARD_FUNCTION_NAME,(byte) 0,null,hmap,true,"RP",(byte) 99);
