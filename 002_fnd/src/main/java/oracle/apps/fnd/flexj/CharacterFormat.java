@@ -283,8 +283,8 @@ implements Formattable
       badRange = true;
       eStack.addMessage("FND", "FLEX-VAL OUT OF RANGE");
       eStack.addToken("VALUE", toDisplay(value));
-      eStack.addToken("MINVALUE",toDisplay(minValue));
-      eStack.addToken("MAXVALUE", toDisplay(maxValue));
+      eStack.addToken("MINVALUE", minValue == null ? null : toDisplay(minValue));
+      eStack.addToken("MAXVALUE", maxValue == null ? null : toDisplay(maxValue));
     }
     
     return !badRange;    
