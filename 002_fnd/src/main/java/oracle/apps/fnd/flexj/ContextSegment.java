@@ -52,7 +52,7 @@ class ContextSegment extends Segment {
         // contextValueSet, contextValue and contextErrorStack are created together. postValidate
         // tests only contextValueSet for null and then uses the other two.
         contextValueSet = 
-          new ValueSet(1, null, false, false, appsContext, errorStack);
+          new ValueSet(valueSetId, null, false, false, appsContext, errorStack);
         contextValue = new Value();
         contextErrorStack = new ErrorStack(appsContext);
       }
