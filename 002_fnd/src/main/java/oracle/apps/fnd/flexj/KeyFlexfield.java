@@ -950,7 +950,7 @@ public class KeyFlexfield extends Flexfield
       }
 
       String segColumnSQL = valueSet.getFormatter().getDisplaySQL(segmentTableColumns[i]);
-      selectClauseBuffer.append("\n, ").append(segColumnSQL).append(segmentColumns[i].getAlias());
+      selectClauseBuffer.append("\n, ").append(segColumnSQL).append(" ").append(segmentColumns[i].getAlias());
 
       // where like clause for this segment column (3 = character format)
       if (valueSet.getFormat() == 3)
