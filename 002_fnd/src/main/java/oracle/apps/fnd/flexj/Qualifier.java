@@ -186,4 +186,21 @@ public class Qualifier
     else
       return false;
   }
+
+  /**
+   * Compute a hash code consistent with equals.
+   *
+   * @return the hash code of this qualifier assignment
+   */
+  public int hashCode()
+  {
+    // Summary flags are all equal, so they share one hash code.
+    if (isSummaryFlag())
+      return segmentQualifierName.hashCode();
+    int result = appShortName.hashCode();
+    result = 31 * result + code.hashCode();
+    result = 31 * result + flexfieldQualifierName.hashCode();
+    result = 31 * result + segmentQualifierName.hashCode();
+    return result;
+  }
 }
