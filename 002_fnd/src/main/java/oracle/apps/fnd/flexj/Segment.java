@@ -1150,7 +1150,7 @@ public class Segment
         // be set to null
         if (newValue.isSecured().isTrue())
         {
-          newValue.setNull();
+          value.setNull();
 
           // Reset the default cache and the dependent children
           // and drop the error messages.
