@@ -1829,9 +1829,14 @@ public class ValueSet
             }
             catch(FlexException exception)
             {
-              // A FlexException is logged and the remaining checks continue; nothing is added to
-              // the stack.
+              // A FlexException is logged and fails the value; the remaining checks continue.
               log.write(this, "Flex Exception  = " + exception.getMessage(), 2);
+              stack.addMessage("FND", "FLEX-VALUE DOES NOT EXIST");
+              stack.addToken("VALUE", value);
+              stack.addToken("SEGMENT", getFieldName());
+              stack.addToken("VALUESET", getName());
+              stack.addStackTrace(exception);
+              returnValue = false;
             }
           }
         }
@@ -2200,6 +2205,12 @@ public class ValueSet
           catch(FlexException exception)
           {
             log.write(this, "Flex Exception  = " + exception.getMessage(), 2);
+            stack.addMessage("FND", "FLEX-ID DOES NOT EXIST");
+            stack.addToken("ID", id);
+            stack.addToken("SEGMENT", getFieldName());
+            stack.addToken("VALUESET", getName());
+            stack.addStackTrace(exception);
+            returnValue = false;
           }
         }
       }
