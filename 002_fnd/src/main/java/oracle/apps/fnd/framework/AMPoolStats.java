@@ -126,7 +126,7 @@ public class AMPoolStats extends StringWriter
       String [] aNames  =  (String[])aPoolStats[0];  // Name of the stats names
       String [] aValues =  (String[])aPoolStats[1];  // Actual values of the stats names
 
-      if(aNames != null && aValues != null)
+      if(aNames != null && aValues != null && mConn != null)
       {
         PreparedStatement ps = null;
         try
@@ -179,8 +179,8 @@ public class AMPoolStats extends StringWriter
     /**
      * Parses the text written by dumpPoolStatistics into poolStats[0] (names) and poolStats[1]
      * (values). Each line is split at its first comma, e.g. "checkouts,12" gives name "checkouts"
-     * and value "12". Lines starting with "head" are skipped, as are lines once no comma remains
-     * anywhere later in the text. Text after the last newline is never read. A null pool leaves
+     * and value "12". Lines starting with "head" are skipped, as are lines without a comma.
+     * Text after the last newline is never read. A null pool leaves
      * poolStats untouched.
      */
     public static void getStatsData(ApplicationPool pool, Object [] poolStats)
@@ -236,7 +236,7 @@ public class AMPoolStats extends StringWriter
             colonIndex =
               inputStat.indexOf(',', linefeedIndexStart2);
 
-            if (colonIndex == -1)
+            if (colonIndex == -1 || colonIndex > linefeedIndex)
             {
               //No ',' found. Ignore the line
               linefeedIndexStart2 = linefeedIndex + 1;
