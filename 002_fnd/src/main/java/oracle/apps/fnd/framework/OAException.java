@@ -607,6 +607,7 @@ public class OAException
       // tail. This relies on the head of every chain carrying mBundle, which both setExceptions
       // and the branch above set.
       ex.mPreviousException = getLastOAException();
+      ex.mPreviousException.mNextException = ex;
       ex.mNextException = null;
       vFirst.mBundle.addToExceptions(ex);
     }
