@@ -1399,12 +1399,12 @@ public class OANLSServices
   }
 
   // ----------- Helper methods -------------------------------------------
-  private static DateFormat getCanonicalDateFormat()
+  private static synchronized DateFormat getCanonicalDateFormat()
   {
     if (sCanonicalDateFormat == null)
       sCanonicalDateFormat =
           new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
-    return sCanonicalDateFormat;
+    return (DateFormat) sCanonicalDateFormat.clone();
   }
 
  //////////////// Native Proxy Support. /////////////////////////
@@ -1417,7 +1417,8 @@ public class OANLSServices
         String RetIANACS = null;
         if(pro == null || "".equals(pro))
         {
-            RetIANACS = mTrxn.getClientIANAEncoding();
+            if (mTrxn != null)
+                RetIANACS = mTrxn.getClientIANAEncoding();
         }
         else
         {
