@@ -271,7 +271,7 @@ public class OAPassivationUtils
     }
     catch (Exception exception)
     {
-      OAException.wrapperException(exception);
+      throw OAException.wrapperException(exception);
     }
 
     return domainObject;
