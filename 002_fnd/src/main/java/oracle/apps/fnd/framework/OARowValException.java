@@ -90,7 +90,7 @@ public class OARowValException extends OAViewObjectException {
                               String loggingMessageName,
                               String messageText, MessageToken[] tokens,
                               byte severity) {
-         this(objName, key, loggingMessageName, messageText, tokens, severity, 
+         this(objType, objName, key, loggingMessageName, messageText, tokens, severity, 
                 null, false);
      }
   
@@ -117,7 +117,7 @@ public class OARowValException extends OAViewObjectException {
                               String loggingMessageName,
                               String messageText, MessageToken[] tokens)
      {
-         this(objName, key, loggingMessageName, messageText, tokens, (byte) 0, null, false);
+         this(objType, objName, key, loggingMessageName, messageText, tokens, (byte) 0, null, false);
      }
 
     
