@@ -530,6 +530,13 @@ public class OASessionCookieHelper implements OAFwkConstants
     {
       am.findViewObject(viewObjects[i]).setMaxFetchSize(maxFetchSize);
     }
+
+    String[] nestedAms = am.getApplicationModuleNames();
+    int j = (nestedAms == null) ? 0 : nestedAms.length;
+    while (j-- > 0)
+    {
+      initializeVOMaxFetchSizeRecursive(am.findApplicationModule(nestedAms[j]), maxFetchSize);
+    }
   }
  /**
   *
