@@ -261,10 +261,10 @@ public class OASessionCookieImpl
     // Use the cached value when it is known
     synchronized(getSyncLock())
     {
-     // -1 means unset and defers to the superclass. Any other value, including 0, reports true.
+     // -1 means unset and defers to the superclass. 0 reports false, any other value true.
      if(mFailoverEnabled == -1 )
        return super.isFailoverEnabled();
-       return true;
+       return mFailoverEnabled != 0;
    }
   }
 
@@ -331,7 +331,7 @@ public class OASessionCookieImpl
   private final void writeObject(ObjectOutputStream out) throws IOException
   {
     // Only the ICX cookie is written here. Transient fields come back as Java defaults, so
-    // mFailoverEnabled reads 0, not -1.
+    // readObject resets mFailoverEnabled to -1.
     out.writeObject(mIcxCookie);
   }
 
@@ -340,5 +340,6 @@ public class OASessionCookieImpl
   {
     // The read must mirror writeObject.
     mIcxCookie = (String) in.readObject();
+    mFailoverEnabled = -1;
   }
 }
