@@ -287,7 +287,7 @@ public class OAAboutPGCO extends OAControllerImpl implements OAAboutConstants
       (String) pageContext.getSessionValueDirect("_about_page_pageTitle");
     if (pageTitle == null)
     {
-      final String hint = _getElementHint(mdsctx, startPage);
+      final String hint = (startPage == null) ? null : _getElementHint(mdsctx, startPage);
       if (hint == null || "".equals(hint))
       {
         pageTitle = new StringBuffer().append(" ").append("previous Page").toString();
@@ -627,7 +627,7 @@ public class OAAboutPGCO extends OAControllerImpl implements OAAboutConstants
       }
 
       final MElement me = startPage;
-      if ("pageLayout".equals(me.getLocalName(mdsctx)))
+      if (me != null && "pageLayout".equals(me.getLocalName(mdsctx)))
       {
         final Boolean autoFooter =
           (Boolean) me.getAttributeValue(mdsctx, OAWebBeanConstants.AUTO_FOOTER_ATTR);
@@ -654,7 +654,8 @@ public class OAAboutPGCO extends OAControllerImpl implements OAAboutConstants
       }
 
       final ArrayList regions = new ArrayList(5);
-      _findSharedRegions(mdsctx, me, regions);
+      if (me != null)
+        _findSharedRegions(mdsctx, me, regions);
       String[] array = null;
       for (int i = 0; i < regions.size(); i++)
       {
