@@ -133,15 +133,16 @@ public class AkAmParamRegistryAMImpl extends OAApplicationModuleImpl
             if("Y".equals(retRows[i].getAttribute("DeleteFlag")))
               retRows[i].remove();
         }
+        getTransaction().commit();
       }
       catch (Exception exception)
       {
         // A failure while removing rows rolls back the pending changes.
         getTransaction().rollback();
+        throw OAException.wrapperException(exception);
       }
       finally
       {
-        getTransaction().commit();
         // The saved range is restored on every path, including after a failure.
         summaryViewObj.setRangeSize(maxRangeSize);
         summaryViewObj.setRangeStart(rangeStart);
