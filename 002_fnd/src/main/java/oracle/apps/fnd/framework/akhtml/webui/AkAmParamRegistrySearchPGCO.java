@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAUrl;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.jbo.domain.Number;
 
@@ -68,22 +69,22 @@ public class AkAmParamRegistrySearchPGCO extends OAControllerImpl
     // Search result. Send him off to the Update transaction Page.
     else if( "UPDATE_EVENT".equals(pageContext.getParameter("event")) )
     {
-      // Here the id is taken as posted, with no OAUrl.decode step before conversion.
+      // Here the id is decoded with OAUrl.decode before conversion.
       Number appIdN = null;
       String strAppId = null;
       try {
-       strAppId = pageContext.getParameter("formParamAppId"); 
+       strAppId = OAUrl.decode(pageContext, pageContext.getParameter("formParamAppId")); 
        appIdN = new Number( strAppId );
       } catch (Exception ex) {
         // Any failure to read or convert the id raises the same message key as the results
         // controller.
         throw new OAException("FND","BAD_CONVERSION_REGISTRY_RESULTS_CO");
       }
-      // These are passed on exactly as posted.
-      String strAppName = pageContext.getParameter("formParamAppName");
-      String strAmName = pageContext.getParameter("formParamAmName");
-      String strParamName = pageContext.getParameter("formParamParamName");
-      String strParamSource = pageContext.getParameter("formParamSource");
+      // These are passed on after decoding.
+      String strAppName = OAUrl.decode(pageContext, pageContext.getParameter("formParamAppName"));
+      String strAmName = OAUrl.decode(pageContext, pageContext.getParameter("formParamAmName"));
+      String strParamName = OAUrl.decode(pageContext, pageContext.getParameter("formParamParamName"));
+      String strParamSource = OAUrl.decode(pageContext, pageContext.getParameter("formParamSource"));
       // The update controller reads deCodedAppId, deCodedAmName, deCodedParamName and
       // deCodedParamSource under these names. Keep the keys in step with it.
       HashMap returnParams = new HashMap();
