@@ -78,8 +78,8 @@ public class SavedSearchNotificationsMonitorVOImpl extends OAViewObjectImpl
       }
       String queryString = "select concurrent_program_id from fnd_concurrent_programs where concurrent_program_name = 'OA_SAVED_SEARCH_ALERTS_CP'";
       Connection dbconn = ((OAApplicationModuleImpl)getApplicationModule()).getOADBTransaction().getJdbcConnection();
-      OraclePreparedStatement ops;
-      ResultSet rs; 
+      OraclePreparedStatement ops = null;
+      ResultSet rs = null; 
       try{
         ops = (OraclePreparedStatement) dbconn.prepareStatement(queryString, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
         rs = ops.executeQuery();
@@ -100,6 +100,11 @@ public class SavedSearchNotificationsMonitorVOImpl extends OAViewObjectImpl
         {
           throw new OAException("Error finding the request id for saved search notification concurrent program.");
         }    
+        finally
+        {
+          try { if (rs != null) rs.close(); } catch (Exception ex) {}
+          try { if (ops != null) ops.close(); } catch (Exception ex) {}
+        }
       
     }
 }
