@@ -436,13 +436,13 @@ public class EmailNotificationDelivery {
 
                // Renames the mailer parameters to the keys getMailerSession reads: secureprotocol,
                // server, timeout, username and password.
-               if (wfConfigurationProperties.containsKey("OUTBOUND_SECURE_PROTOCOL"))
+               if (wfConfigurationProperties.get("OUTBOUND_SECURE_PROTOCOL") != null)
                    wfInputProperties.put("secureprotocol",
                                          wfConfigurationProperties.get("OUTBOUND_SECURE_PROTOCOL"));
-               if (wfConfigurationProperties.containsKey("OUTBOUND_SERVER"))
+               if (wfConfigurationProperties.get("OUTBOUND_SERVER") != null)
                    wfInputProperties.put("server",
                                          wfConfigurationProperties.get("OUTBOUND_SERVER"));
-               if (wfConfigurationProperties.containsKey("OUTBOUND_CONNECTION_TIMEOUT"))
+               if (wfConfigurationProperties.get("OUTBOUND_CONNECTION_TIMEOUT") != null)
                   wfInputProperties.put("timeout",
                                          wfConfigurationProperties.get("OUTBOUND_CONNECTION_TIMEOUT"));
                // The user is copied only when it has a value. With no username, getMailerSession
@@ -614,7 +614,7 @@ public class EmailNotificationDelivery {
         }
 
         if (server != null && !"".equals(server))
-            props.put("mail.smtp.host", server);
+            props.put("mail.smtp.host", tokens[0]);
 
 
         //check wether Port is provided, if so assign the port to it
