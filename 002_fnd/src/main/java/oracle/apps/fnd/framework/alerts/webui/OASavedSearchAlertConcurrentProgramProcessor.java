@@ -85,7 +85,8 @@ public class OASavedSearchAlertConcurrentProgramProcessor {
         String fullCusRef3 = (String)inputParamsMap.get(SavedSearchAlertUtils.FULL_CUST_REF_TOKEN3);
         String fullCustRef;
 
-        fullCustRef = (fullCusRef1 + fullCusRef2 + fullCusRef3);
+        fullCustRef = ((fullCusRef1 == null ? "" : fullCusRef1) + (fullCusRef2 == null ? "" : fullCusRef2) +
+                       (fullCusRef3 == null ? "" : fullCusRef3));
         cp.log("Full Customization Reference :: " + fullCustRef, 1);
 
         if (fullCustRef == null || "".equals(fullCustRef)) {
@@ -415,10 +416,10 @@ public class OASavedSearchAlertConcurrentProgramProcessor {
             String dimension1 = null;
             String dimension2 = null;
 
-            if (barGraphDimensionAttr.split(";").length == 2) {
+            if (barGraphDimensionAttr != null && barGraphDimensionAttr.split(";").length == 2) {
                 dimension1 = (barGraphDimensionAttr.split(";"))[0];
                 dimension2 = (barGraphDimensionAttr.split(";"))[1];
-            } else {
+            } else if (barGraphDimensionAttr != null) {
                 dimension1 = (barGraphDimensionAttr.split(";"))[0];
             }
             checkColumnName(dimension1);
