@@ -368,7 +368,7 @@ public class OASavedSearchAlertEmailNotification{
 
   /*This method does the core processing to generate the html report 
   based on the result set */ 
-  public static String getHTMLTableFromResultSet(ResultSet rset, 
+  public static synchronized String getHTMLTableFromResultSet(ResultSet rset, 
                                                  OASavedSearchAlertConcurrentProgram cp, 
                                                  OASavedSearchAlertConcurrentProgramProcessor processor,
                                                  CpContext context,
@@ -758,6 +758,7 @@ public static String[] getUserDetailsFromWFRoles(CpContext context ,OAPageContex
                                    CpContext context
                                    ) throws SQLException {
     cp.log("Preparing HTML Body ::::", 1);
+    noOfRecordsInResultSet = 0;
     String html = "<TABLE style='border-collapse:collapse'>";
     cp.log("KeyToValueMap Of CP Program Processer :: "+processor.inputParamsMap,1);
     String outputColLabel1 = (String)processor.inputParamsMap.get(SavedSearchAlertUtils.OUTPUT_COLUMNS_LABELS); 
