@@ -325,11 +325,12 @@ public class SavedSearchAlertCreateCO extends OAControllerImpl {
     Connection cn = oadbTransaction.getJdbcConnection();
 
     OraclePreparedStatement querySmtp = null;
+    ResultSet queryResultSet = null;
     try {
       querySmtp =
           (OraclePreparedStatement)cn.prepareStatement(smtpFetchQuery, ResultSet.TYPE_SCROLL_INSENSITIVE,
                                                        ResultSet.CONCUR_READ_ONLY);
-      ResultSet queryResultSet = querySmtp.executeQuery();
+      queryResultSet = querySmtp.executeQuery();
       while (queryResultSet.next()) {
         smtpConfigureMap.put(queryResultSet.getString(1),
                              queryResultSet.getString(2));
@@ -337,6 +338,19 @@ public class SavedSearchAlertCreateCO extends OAControllerImpl {
     } catch (Exception ex) {
       OAException excep = new OAException(ex.toString());
       throw excep;
+    } finally {
+      try {
+        if (queryResultSet != null) {
+          queryResultSet.close();
+        }
+      } catch (Exception e) {
+      }
+      try {
+        if (querySmtp != null) {
+          querySmtp.close();
+        }
+      } catch (Exception e) {
+      }
     }
 
     return smtpConfigureMap;
