@@ -91,11 +91,11 @@ public class SavedSearchAlertManageCO extends OAControllerImpl
       if (onLoadString != null && !"".equals(onLoadString))
         ((OABodyBean)pageContext.getRootWebBean()).setOnLoad(onLoadString + 
                                                              ";copyTitle('" + 
-                                                             windowTitle + 
+                                                             escapeJavaScriptString(windowTitle) + 
                                                              "');");
       else
         ((OABodyBean)pageContext.getRootWebBean()).setOnLoad("copyTitle('" + 
-                                                             windowTitle + 
+                                                             escapeJavaScriptString(windowTitle) + 
                                                              "');");
     }
     // Hidden field carrying the concurrent request identifier
