@@ -308,8 +308,7 @@ public class AttachmentPrintUtils  implements OAWebBeanConstants
         }
         catch (SQLException e)
         {
-            OAException.wrapperException(e);
-            return null;
+            throw OAException.wrapperException(e);
         }
         finally
         {
