@@ -1856,10 +1856,11 @@ public class DomAttachmentsUtils implements OAWebBeanConstants
     vo.reset();
     while (vo.hasNext())
     {
-      matchingRow = vo.next();
-      // Every row must hold a String under propertyName. When nothing matches, the last row
-      // visited is returned; null comes back only for an empty view object.
-      if(((String) matchingRow.getAttribute(propertyName)).equals(matchValue)){
+      Row row = vo.next();
+      // Every row must hold a String under propertyName. When nothing matches, null is
+      // returned.
+      if(((String) row.getAttribute(propertyName)).equals(matchValue)){
+        matchingRow = row;
         break;
       }
     }
