@@ -53,6 +53,7 @@ public class SymantecVirus implements VirusScanner {
       String status = null;
       String download = null;
       String serverName = serverURL;
+      Socket socket = null;
       // Stays 3 only until a branch assigns a code; every path below assigns one.
       int statusObj = 3;
       
@@ -67,7 +68,7 @@ public class SymantecVirus implements VirusScanner {
               serverName = serverURL.substring(0, colon);
           }
           
-          Socket socket = new Socket(serverName, port);
+          socket = new Socket(serverName, port);
 
           out1 = socket.getOutputStream();
           out2 = new OutputStreamWriter(out1);
@@ -78,8 +79,8 @@ public class SymantecVirus implements VirusScanner {
           out2.write("Allow: 204\n");
 
           // Must track the text of the two header lines written next. Example: fileName "a.txt"
-          // and host "web" give 23 + 5 + 3 = 31.
-          int offset = 23 + fileName.length() + host.length();
+          // and host "web" give 22 + 5 + 3 = 30.
+          int offset = 22 + fileName.length() + host.length();
           out2.write("Encapsulated: req-hdr=0, res-body=" + offset + "\n\n");
           out2.write("GET " + fileName + " HTTP/1.1\n");
           out2.write("Host: " + host + "\n\n");
@@ -98,7 +99,7 @@ public class SymantecVirus implements VirusScanner {
           out2.flush();
 
           is = socket.getInputStream();
-          isReader = new InputStreamReader(is);
+          isReader = new InputStreamReader(is, "ISO-8859-1");
           bReader = new BufferedReader(isReader);
           String line = null;
 
@@ -217,6 +218,12 @@ public class SymantecVirus implements VirusScanner {
         
           // Any failure reports 4; res keeps whatever was assigned before the failure.
           statusObj = 4;
+          if (socket != null) {
+              try {
+                  socket.close();
+              } catch (IOException e) {
+              }
+          }
           
       }
       // Index 0 holds the content, null unless a branch assigned it. Index 1 holds the Integer
