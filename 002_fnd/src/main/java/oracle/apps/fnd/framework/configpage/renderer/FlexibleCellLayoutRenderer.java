@@ -36,7 +36,7 @@ public class FlexibleCellLayoutRenderer extends BaseRenderer
 
         // Adds the node id to the class-name prefix so later log lines and the closing HTML
         // comment can be matched to this cell.
-        _classMsg = new StringBuffer(100).append(_classMsg).append(" id=")
+        _classMsg = new StringBuffer(100).append(this.getClass().getName()).append(" id=")
                                          .append(node.getID()).append(": ").toString();
 
 
@@ -461,6 +461,7 @@ public class FlexibleCellLayoutRenderer extends BaseRenderer
             // close the OraFlexibleLayoutContentPadding div
             outputMethod.writeRawText(RendererUtil.closeDivTag());
             // close the content div
+            outputMethod.writeRawText(RendererUtil.closeDivTag());
             outputMethod.writeRawText(RendererUtil.closeDivTag() +
                                       RendererUtil.closeColumnRowAndTableTag() +
                                       RendererUtil.closeColumnTag());
