@@ -30,12 +30,11 @@ public class FlexibleContentRenderer extends BaseRenderer
 	 */
 	public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.framework.configpage.renderer");
 	private String _classMsg = new StringBuffer(100).append(getClass().getName()).toString();
-	private UINode _parentNode = null;
 
 	protected void renderContent(RenderingContext rc, UINode node)
 		throws IOException
 	{
-		_classMsg = new StringBuffer(100).append(_classMsg).append(" id=")
+		String _classMsg = new StringBuffer(100).append(this._classMsg).append(" id=")
 			.append(node.getID()).append(": ")
 			.toString();
 		// The node must be a BaseMutableUINode, or this cast throws. A node that is not rendered
@@ -527,11 +526,7 @@ public class FlexibleContentRenderer extends BaseRenderer
 
 	protected UINode getParentNode(RenderingContext rc, UINode node) 
 	{
-		if(_parentNode != null) 
-		{
-			return _parentNode;
-		}
-
+		UINode _parentNode = null;
 		Object parentNodeObj = node.getAttributeValue(rc, 
 			FlexibleContentConstants.PARENT_NODE_ATTR);
 
