@@ -36,7 +36,7 @@ public class FlexibleLayoutRenderer extends BaseRenderer
   protected void renderContent(RenderingContext context, UINode component)
     throws IOException
   {
-    _classMsg = (new StringBuffer(100)).append(_classMsg).append(" id=").append(component.getID()).append(": ").toString();
+    String _classMsg = (new StringBuffer(100)).append(this._classMsg).append(" id=").append(component.getID()).append(": ").toString();
     if(!((BaseMutableUINode)component).isRendered())
     {
       ErrorLog errLog = context.getErrorLog();
@@ -365,7 +365,7 @@ public class FlexibleLayoutRenderer extends BaseRenderer
   public static final String RCS_ID = "$Header: FlexibleLayoutRenderer.java 120.1.12020000.6 2016/02/01 14:02:19 devuser ship $";
   public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion("$Header: FlexibleLayoutRenderer.java 120.1.12020000.6 2016/02/01 14:02:19 devuser ship $", "oracle.apps.fnd.framework.configpage.renderer");
   /**
-   * Prefix for log and HTML comment text. renderContent appends " id=<id>: " to it.
+   * Prefix for log and HTML comment text. renderContent adds " id=<id>: " to a local copy of it.
    */
   private String _classMsg = (new StringBuffer(100)).append(getClass().getName()).toString();
 
