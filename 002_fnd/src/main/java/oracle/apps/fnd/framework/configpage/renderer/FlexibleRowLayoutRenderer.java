@@ -27,7 +27,7 @@ public class FlexibleRowLayoutRenderer extends BaseRenderer
     throws IOException
   {
     OutputMethod om;
-    _classMsg = (new StringBuffer(100)).append(_classMsg).append(" id=").append(component.getID()).append(": ").toString();
+    String _classMsg = (new StringBuffer(100)).append(this._classMsg).append(" id=").append(component.getID()).append(": ").toString();
     int length = component.getIndexedChildCount(context);
     ErrorLog errLog = context.getErrorLog();
     if(context.getErrorLog().matchesVerbosity(3))
