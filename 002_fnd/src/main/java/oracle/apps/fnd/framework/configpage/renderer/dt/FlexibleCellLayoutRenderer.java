@@ -12,6 +12,7 @@ import oracle.cabo.ui.BaseMutableUINode;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.action.FireAction;
+import oracle.cabo.ui.collection.Parameter;
 import oracle.cabo.ui.io.OutputMethod;
 
 /**
@@ -35,7 +36,7 @@ public class FlexibleCellLayoutRenderer extends oracle.apps.fnd.framework.config
         throws IOException
     {
         // Adds the node id to the prefix used in the log lines and HTML comments below.
-        _classMsg = (new StringBuffer(100)).append(_classMsg).append(" id=").append(node.getID()).append(": ").toString();
+        String _classMsg = (new StringBuffer(100)).append(this._classMsg).append(" id=").append(node.getID()).append(": ").toString();
 
         // This cast assumes every node given to this renderer is a BaseMutableUINode; any other
         // node type throws ClassCastException.
@@ -236,6 +237,7 @@ public class FlexibleCellLayoutRenderer extends oracle.apps.fnd.framework.config
                 // "vertical" gives the toggletohorizontal icon and the parameter value
                 // "horizontal". Only the exact value "horizontal" counts as horizontal.
                 FireAction layoutStyleChangeFireAction = FlexibleCellLayoutBean.getChangeLayoutStyleFireAction(context, node);
+                Parameter[] originalParams = (layoutStyleChangeFireAction == null) ? null : layoutStyleChangeFireAction.getParameters(context, node);
                 String style = (FlexibleLayoutBean.getStyle(context, node).equals("horizontal")) ? "toolbar_toggletovertical_enabled.gif" : "toolbar_toggletohorizontal_enabled.gif";
                 FlexibleLayoutRenderer.addParamToFireAction(context, node, layoutStyleChangeFireAction, FlexibleLayoutConstants.FLEXIBLE_LAYOUT_STYLE_ATTR.getAttributeName(), (FlexibleLayoutBean.getStyle(context, node).equals("horizontal")) ? "vertical" : "horizontal");
                 String altText = FlexibleLayoutBean.getStyle(context, node).equals("horizontal") ? "Change to Vertical Style" : "Change to Horizontal Style";
@@ -243,6 +245,7 @@ public class FlexibleCellLayoutRenderer extends oracle.apps.fnd.framework.config
                 {
                     outputMethod.writeRawText("&nbsp;");
                     RendererUtil.createImageBeanWithFireAction((new StringBuffer()).append(imagePath).append(style).toString(), altText, layoutStyleChangeFireAction).render(context);
+                    layoutStyleChangeFireAction.setParameters(originalParams);
                 }
             }
         }
