@@ -36,7 +36,7 @@ public class FlexibleContentRenderer extends oracle.apps.fnd.framework.configpag
         throws IOException
     {
         // Adds the node id to the prefix used in the log lines and HTML comments below.
-        _classMsg = (new StringBuffer(100)).append(_classMsg).append(" id=").append(node.getID()).append(": ").toString();
+        String _classMsg = (new StringBuffer(100)).append(this._classMsg).append(" id=").append(node.getID()).append(": ").toString();
 
         BaseMutableUINode bmuiNode = (BaseMutableUINode)node;
         // A node that is not rendered writes nothing and is only logged, at verbosity 3.
