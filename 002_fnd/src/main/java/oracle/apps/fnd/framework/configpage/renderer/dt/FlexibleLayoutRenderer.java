@@ -20,22 +20,22 @@ public class FlexibleLayoutRenderer extends oracle.apps.fnd.framework.configpage
     protected void renderContent(RenderingContext arc, UINode node) throws IOException {
         // Prefix for log messages and the HTML comments around the output. It holds the class name
         // plus this node's id.
-        this._classMsg = new StringBuffer(100).append(this._classMsg).append(" id=").append(node.getID()).append(": ").toString();
+        String classMsg = new StringBuffer(100).append(this._classMsg).append(" id=").append(node.getID()).append(": ").toString();
         // The cast requires the node to be a BaseMutableUINode. When rendered is false, nothing is
         // written, and a message is logged only at verbosity 3.
         if (!((BaseMutableUINode)node).isRendered()) {
             ErrorLog log = arc.getErrorLog();
             if (log.matchesVerbosity(3)) {
-                log.log(new StringBuffer(100).append(this._classMsg).append(" rendered attribute is false").toString(), null, 3);
+                log.log(new StringBuffer(100).append(classMsg).append(" rendered attribute is false").toString(), null, 3);
             }
             return;
         }
         OutputMethod writer = arc.getOutputMethod();
         // The start and end HTML comments bracket everything renderExpandedState writes, so the
         // markup can be found in the page source.
-        writer.writeComment(new StringBuffer(100).append(this._classMsg).append(" render start").toString());
+        writer.writeComment(new StringBuffer(100).append(classMsg).append(" render start").toString());
         renderExpandedState(arc, node);
-        writer.writeComment(new StringBuffer(100).append(this._classMsg).append(" render End").toString());
+        writer.writeComment(new StringBuffer(100).append(classMsg).append(" render End").toString());
     }
     protected void renderExpandedState(RenderingContext arc, UINode node) throws IOException {
         String id = node.getID();
@@ -113,6 +113,7 @@ public class FlexibleLayoutRenderer extends oracle.apps.fnd.framework.configpage
         String imagePath = FlexibleLayoutBean.getImagePath(arc, node);
         String renderMode = RendererUtil.getRenderMode(arc);
         FireAction fireAction = FlexibleLayoutBean.getRemoveFireAction(arc, node);
+        Parameter[] originalParams = (fireAction == null) ? null : fireAction.getParameters(arc, node);
         // Remove icons appear only in layout design-time mode, and only when the node has a remove
         // action.
         boolean dtMode = renderMode.equals("renderModeLayoutDesignTime")
@@ -130,8 +131,8 @@ public class FlexibleLayoutRenderer extends oracle.apps.fnd.framework.configpage
                 String colBorderStyle = (i == (columns -1)) ? "border-bottom:1px #6699cc solid;" : "border-bottom:1px #6699cc solid;border-right:1px #6699cc solid;";
                writer.writeRawText(RendererUtil.createColumnTag(id + "_contentRow_column1_table_row0_col" + i, "right", "top", "", "", colBorderStyle));
                String columnIndex = String.valueOf(i);
-               // Each call appends another parameter to the same action, so parameters from
-               // earlier columns stay in its list.
+               // Each icon starts from the action's original parameters and adds its own index.
+               fireAction.setParameters(originalParams);
                addParamToFireAction(arc, node, fireAction, "columnIndexToBeRemoved", columnIndex);
                RendererUtil.createImageBeanWithFireAction(imagePath + "toolbar_remove_enabled.gif", "Remove the Column", fireAction).render(arc);
                writer.writeRawText(RendererUtil.closeColumnTag());
@@ -146,6 +147,7 @@ public class FlexibleLayoutRenderer extends oracle.apps.fnd.framework.configpage
                 String rowBorderStyle = (i == (rows - 1)) ? "border-right:1px #6699cc solid;background-color:#f7f7e7;" : "border-bottom:1px #6699cc solid;border-right:1px #6699cc solid;background-color:#f7f7e7;";
                 writer.writeRawText(RendererUtil.createColumnTag(id + "_contentRow_column1_table_row" + i + "_colextra", "left", "top", "10px", "", rowBorderStyle));
                 String rowIndex = String.valueOf(i);
+                fireAction.setParameters(originalParams);
                 addParamToFireAction(arc, node, fireAction, "rowIndexToBeRemoved", rowIndex);
                 RendererUtil.createImageBeanWithFireAction(imagePath + "toolbar_remove_enabled.gif", "Remove the row", fireAction).render(arc);
                 writer.writeRawText(RendererUtil.closeColumnTag());
@@ -175,6 +177,9 @@ public class FlexibleLayoutRenderer extends oracle.apps.fnd.framework.configpage
             }
             writer.writeRawText(RendererUtil.closeRowTag());
         }
+        if (dtMode) {
+            fireAction.setParameters(originalParams);
+        }
     }
     /**
      * Single-column form: only cell 0 of each row child is rendered, and no "remove column" header
@@ -184,6 +189,7 @@ public class FlexibleLayoutRenderer extends oracle.apps.fnd.framework.configpage
         String imagePath = FlexibleLayoutBean.getImagePath(arc, node);
         String renderMode = RendererUtil.getRenderMode(arc);
         FireAction fireAction = FlexibleLayoutBean.getRemoveFireAction(arc, node);
+        Parameter[] originalParams = (fireAction == null) ? null : fireAction.getParameters(arc, node);
         boolean dtMode = renderMode.equals("renderModeLayoutDesignTime")
                          && fireAction != null;
             for(int i=0; i<rows; i++) {
@@ -192,6 +198,7 @@ public class FlexibleLayoutRenderer extends oracle.apps.fnd.framework.configpage
                     String rowBorderStyle = (i == (rows - 1)) ? "border-right:1px #6699cc solid;background-color:#f7f7e7;" : "border-bottom:1px #6699cc solid;border-right:1px #6699cc solid;background-color:#f7f7e7;";
                     writer.writeRawText(RendererUtil.createColumnTag(id + "_contentRow_column1_table_row" + i + "_colextra", "left", "top", "10px", "", rowBorderStyle));
                     String rowIndex = String.valueOf(i);
+                    fireAction.setParameters(originalParams);
                     addParamToFireAction(arc, node, fireAction, "rowIndexToBeRemoved", rowIndex);
                     RendererUtil.createImageBeanWithFireAction(imagePath + "toolbar_remove_enabled.gif", "Remove the row", fireAction).render(arc);
                     writer.writeRawText(RendererUtil.closeColumnTag());
@@ -211,6 +218,9 @@ public class FlexibleLayoutRenderer extends oracle.apps.fnd.framework.configpage
                 }
                 writer.writeRawText(RendererUtil.closeRowTag());
             }
+        if (dtMode) {
+            fireAction.setParameters(originalParams);
+        }
     }
     
     /**
@@ -274,6 +284,7 @@ public class FlexibleLayoutRenderer extends oracle.apps.fnd.framework.configpage
             // action gets the opposite of the current style as its parameter.
             if ((rows * columns) == 1) {
                 FireAction fireAction2 = FlexibleLayoutBean.getChangeLayoutStyleFireAction(arc, node);
+                Parameter[] originalParams2 = (fireAction2 == null) ? null : fireAction2.getParameters(arc, node);
                 String tooltipText = null;
                 String iconim = FlexibleLayoutBean.getStyle(arc, node).equals("horizontal") ? "toolbar_toggletovertical_enabled.gif" : "toolbar_toggletohorizontal_enabled.gif";
                 addParamToFireAction(arc, node, fireAction2, FlexibleLayoutConstants.FLEXIBLE_LAYOUT_STYLE_ATTR.getAttributeName(), FlexibleLayoutBean.getStyle(arc, node).equals("horizontal") ? "vertical" : "horizontal");
@@ -282,6 +293,7 @@ public class FlexibleLayoutRenderer extends oracle.apps.fnd.framework.configpage
                 writer.writeRawText("&nbsp;");
                 if (fireAction2 != null) {
                     RendererUtil.createImageBeanWithFireAction(imagePath + iconim, tooltipText, fireAction2).render(arc);
+                    fireAction2.setParameters(originalParams2);
                 }
             }
             
