@@ -765,7 +765,8 @@ public class CustomRegionItemInfo implements OAWebBeanConstants, CustomizationCo
    */
   public Boolean isUserCustomizableBoolean()
   {
-    // Returns null when neither layer has been set. isUserCustomizable maps that case to false.
+    // Returns null when neither layer has been set. isUserCustomizable maps that case to the
+    // value given to setUserCustomizable.
     if(mNewUserCustomizable != null)
       return mNewUserCustomizable;
 
@@ -1358,13 +1359,13 @@ public class CustomRegionItemInfo implements OAWebBeanConstants, CustomizationCo
 
   /**
    * Reduces the three-state New or Original flag to a primitive. When neither layer has been set,
-   * the result is false.
+   * the result is the value given to setUserCustomizable, false by default.
    */
   public boolean isUserCustomizable()
   {
     Boolean value = isUserCustomizableBoolean();
     if(value == null)
-      return false;
+      return mUserCustomizable;
     else
       return value.booleanValue();
 
