@@ -167,11 +167,12 @@ public class CustomizationInfo implements CustomizationConstants, Cloneable
          // The statement is built on each call, so the view object is created fresh each time and
          // removed again on both paths below.
          vo = am.createViewObjectFromQueryStmt("CustInfoVO", sqlstmt);
-         // Positions 0 to 3 fill :1 to :4 in order.
+         // Positions 0 to 3 fill :1 to :4 in order; position 3 only when the level adds :4.
          vo.setWhereClauseParam(0,pRegionApplitionId);
          vo.setWhereClauseParam(1,pRegionCode);
-         vo.setWhereClauseParam(2,pCustomizationLevelId);
-         vo.setWhereClauseParam(3,pCustomizationLevelKey);
+         vo.setWhereClauseParam(2,String.valueOf(id));
+         if (sqlstmt.indexOf(":4") >= 0)
+           vo.setWhereClauseParam(3,pCustomizationLevelKey);
          vo.executeQuery();
          // Only the first row is read; any further matches are ignored.
          Row first = vo.first();
