@@ -971,7 +971,7 @@ public class CustomTableViewsUpdateCO extends OAControllerImpl implements Custom
         {
           // item name is of the form attributeApplicationId~attributeCode
           int attributeApplicationId;          
-          if ((itemName.substring(0, itemName.indexOf('~'))) != null)
+          if (itemName.indexOf('~') >= 0)
           {
             attributeApplicationId = Integer.parseInt(itemName.substring(0, itemName.indexOf('~')));
           }
@@ -2018,6 +2018,8 @@ public class CustomTableViewsUpdateCO extends OAControllerImpl implements Custom
                 foundFlag = true;
                }        
              }
+             if (!foundFlag)
+               row1 = null;
             }
             if (row1 != null)
             { 
