@@ -254,10 +254,10 @@ public class CustomTableViewsUpdateColSortCO extends OAControllerImpl
 
     for (i = 0; i < count - 1; i++) 
     {
-      // The inner loop starts at 1 for every i, so it also compares positions before i.
-      for (int j = 1; j < count ; j++) 
+      // The inner loop starts after i, so position i ends with the smallest remaining sequence.
+      for (int j = i + 1; j < count ; j++) 
       {
-        if (sequence[j] > sequence[i]) 
+        if (sequence[j] < sequence[i]) 
         {
           int seqTemp = sequence[i];
           sequence[i] = sequence[j];
