@@ -404,6 +404,11 @@ public class CustomViewsSysLevelCO extends OAControllerImpl
         backURL = backURL + "&retainAM=Y";        
       }
       
+      if (backURL == null)
+      {
+        return;
+      }
+
       // URLs of this application go through the page context; others are sent directly.
       if (backURL.startsWith(pageContext.getApplicationJSP()))
       {
