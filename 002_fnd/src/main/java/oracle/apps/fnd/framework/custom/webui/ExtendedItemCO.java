@@ -318,8 +318,8 @@ public class ExtendedItemCO extends OAControllerImpl
           if (attributesRecordVO == null)
           {
             attributesRecordVO = 
-                (OAViewObject)am.createViewObject("AkAttributesEditVO", 
-                                                  "oracle.apps.ak.attribute.server.AkAttributesEditVO");
+                (OAViewObject)am.createViewObject("AkAttributesCreateVO", 
+                                                  "oracle.apps.ak.attribute.server.AkAttributesCreateVO");
           }
 
           //At most one row
