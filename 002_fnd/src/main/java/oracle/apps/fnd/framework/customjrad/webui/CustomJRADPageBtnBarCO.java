@@ -30,7 +30,8 @@ public class CustomJRADPageBtnBarCO extends OAControllerImpl
                          webBean);
     
     if (pageContext.isPortal() &&
-        pageContext.getParameter("_backurl") != null)      
+        pageContext.getParameter("_backurl") != null &&
+        isWebBackUrl(pageContext.getParameter("_backurl")))      
     {
       OAButtonBean cancel = (OAButtonBean)webBean.findIndexedChildRecursive("CustViewUpdateCancel");
       cancel.setDestination(pageContext.getParameter("_backurl"));
@@ -43,5 +44,21 @@ public class CustomJRADPageBtnBarCO extends OAControllerImpl
   {
     super.processFormRequest(pageContext,
                              webBean);
+  }
+
+  public static boolean isWebBackUrl(String url)
+  {
+    String u = url.trim();
+    int colon = u.indexOf(':');
+    if (colon < 0)
+      return true;
+    for (int i = 0; i < colon; i++)
+    {
+      char c = u.charAt(i);
+      if (c == '/' || c == '?' || c == '#')
+        return true;
+    }
+    return u.regionMatches(true, 0, "http://", 0, 7) ||
+           u.regionMatches(true, 0, "https://", 0, 8);
   }
 }
