@@ -720,9 +720,10 @@ public class CustomJRADTableViewsCO extends OAControllerImpl
                                             "FND_DIALOG_YES_DESC", null);
         String noText = pageContext.getMessage("FND",
                                             "FND_DIALOG_NO_DESC", null);
+        String scriptQueryBeanName = escapeForScript(viewIterQueryBeanName);
         String script = "showMessageBox("+
-          "window.top.document.getElementById(\"popupmanageSavedSearchPopup_"+viewIterQueryBeanName+"\")," + 
-          "window.top.document.getElementById(\"popupmanageSavedSearchPopup_"+viewIterQueryBeanName+"\") , " + 
+          "window.top.document.getElementById(\"popupmanageSavedSearchPopup_"+scriptQueryBeanName+"\")," + 
+          "window.top.document.getElementById(\"popupmanageSavedSearchPopup_"+scriptQueryBeanName+"\") , " + 
           "\"WARNING\"," +
           "\"" + confirmMessageTitle + "\"," +
           "\"" + "&WARNINGMSGTOKEN" + "\", " +
@@ -752,13 +753,13 @@ public class CustomJRADTableViewsCO extends OAControllerImpl
         OAMessageTextInputBean manageViewTextInputBean = 
             (OAMessageTextInputBean)table.findChildRecursive("CustTableViewNameEditable");
         manageViewTextInputBean.setAttributeValue(ON_CHANGE_ATTR,
-                      new OABoundValueManageSavedSearchOnChange(manageViewTextInputBean, errorMessagesArray, viewIterQueryBeanName));
+                      new OABoundValueManageSavedSearchOnChange(manageViewTextInputBean, errorMessagesArray, scriptQueryBeanName));
         
         OAMessageTextInputBean tableDetailsEditViewName  = 
           (OAMessageTextInputBean)table.findChildRecursive("ViewNameEditInDetail");
         if(tableDetailsEditViewName != null){
           tableDetailsEditViewName.setAttributeValue(ON_CHANGE_ATTR,
-                        new OABoundValueManageSavedSearchOnChange(tableDetailsEditViewName, errorMessagesArray, viewIterQueryBeanName));
+                        new OABoundValueManageSavedSearchOnChange(tableDetailsEditViewName, errorMessagesArray, scriptQueryBeanName));
         }
 
         CustomizationView [] customizationViewArray = 
@@ -1471,11 +1472,11 @@ public class CustomJRADTableViewsCO extends OAControllerImpl
                                                   {
                                                           if(rowIndex!=defaultRowIndex){                                                            
                                                               row.setAttribute("DefaultOption","N");
-                                                              doc.removeDefault(custRefIdAttr);
+                                                              inheritedDoc.removeDefault(custRefIdAttr);
                                                           }
                                                           else{
                                                               row.setAttribute("DefaultOption","Y");
-                                                              doc.makeDefault(view);
+                                                              inheritedDoc.makeDefault(view);
                                                           }
                                                    }
 
@@ -2096,7 +2097,7 @@ public class CustomJRADTableViewsCO extends OAControllerImpl
         }
         catch(MetadataDefException e)
            {
-               OAException.wrapperException(e);
+               throw OAException.wrapperException(e);
            }
             return refElement;   
   }
@@ -2791,6 +2792,19 @@ public class CustomJRADTableViewsCO extends OAControllerImpl
         
       }
       return userView;
+    }
+
+    private static String escapeForScript(String value) {
+      if (value == null)
+        return null;
+      StringBuilder sb = new StringBuilder(value.length());
+      for (char c : value.toCharArray()) {
+        if (Character.isLetterOrDigit(c) || c == '_' || c == '.' || c == '-')
+          sb.append(c);
+        else
+          sb.append(String.format("\\u%04x", (int) c));
+      }
+      return sb.toString();
     }
   
   
