@@ -283,7 +283,7 @@ public class CustomJRADTableViewsDeleteCO extends OAControllerImpl
       }
       catch (MetadataDefException e)
       {
-        OAException.wrapperException(e);
+        throw OAException.wrapperException(e);
       }
     
       if (refName == null || "".equals(refName) || "null".equals(refName))
@@ -298,7 +298,7 @@ public class CustomJRADTableViewsDeleteCO extends OAControllerImpl
         }
         catch (MetadataDefException e)
         {
-          OAException.wrapperException(e);
+          throw OAException.wrapperException(e);
         }
       }
 
@@ -485,7 +485,7 @@ public class CustomJRADTableViewsDeleteCO extends OAControllerImpl
         }
         catch (CustomizationDefException ce)
         {
-          OAException.wrapperException(ce);
+          throw OAException.wrapperException(ce);
         }  
         
       }
