@@ -1391,7 +1391,8 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
                         value = new oracle.jbo.domain.Date(pageContext.getOANLSServices().stringToDate( value1 ));
                     }               
                     // The value added here is the converted date for date items and the raw
-                    // operand otherwise.
+                    // operand otherwise. Key flex criteria were already added above.
+                    if (!("KEY_FLEX".equals(cri.getItemStyle()) && (criterion.getOperand() != null)))
                     cri.addCriterion(x, 
                                      OACustomizationCOHelper.getJRADCondition(criterion.getOperator()), 
                                      value);
@@ -3227,7 +3228,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
            StringBuffer buff = new StringBuffer();
            buff.append(sBackUrl).append("&retainAM=Y&addBreadCrumb=S");
           pageContext.sendRedirect(buff.toString());
-          pageContext.sendRedirect(sBackUrl);
         }
         catch(IOException ex)
         {
@@ -3284,7 +3284,7 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
       }
     }
 
-    if (row != null)
+    if (found_row)
     {
       row.setAttribute("Title", newValue);
 
@@ -5465,9 +5465,9 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
           treeUINode.setSelected(false); 
         }
         // A toggle request matches a node by its reference id attribute. The
-        // "_BASE_REGION_ID_ATTR_NULL" marker, which is sent for nodes without one, makes every
-        // node reached in this pass flip instead.
-        if (((toggleRegionIdAttrValue != null) && (toggleRegionIdAttrValue.equals(custRefAttr))) || ("_BASE_REGION_ID_ATTR_NULL".equals(toggleRegionIdAttrValue)))
+        // "_BASE_REGION_ID_ATTR_NULL" marker, which is sent for nodes without one, matches a
+        // node without one whose region code is the toggled one.
+        if (((toggleRegionIdAttrValue != null) && (toggleRegionIdAttrValue.equals(custRefAttr))) || ("_BASE_REGION_ID_ATTR_NULL".equals(toggleRegionIdAttrValue) && (custRefAttr == null) && regCode.equals(fromJrad)))
         {
           //Toggle the node.
           String currentExpandable = treeUINode.getExpandable();
