@@ -91,7 +91,7 @@ public class CustomJRADTableViewsUpdateColPropCO
     }
     catch (MetadataDefException e)
     {
-        OAException.wrapperException(e);
+        throw OAException.wrapperException(e);
     }
 
     String docName = null;
