@@ -87,7 +87,7 @@ public class CustomJRADTableViewsUpdateGenPropCO extends OAControllerImpl implem
     } 
     catch ( MetadataDefException mde )
     {
-        OAException.wrapperException(mde);
+        throw OAException.wrapperException(mde);
     } 
     
     //Start: get the doc ref of the table customizable or view header bean.
@@ -131,7 +131,7 @@ public class CustomJRADTableViewsUpdateGenPropCO extends OAControllerImpl implem
       }
       catch ( MetadataDefException mde )
       {
-        OAException.wrapperException(mde);
+        throw OAException.wrapperException(mde);
       }  
     }
     
