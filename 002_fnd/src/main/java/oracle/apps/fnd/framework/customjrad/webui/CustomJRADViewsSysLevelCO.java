@@ -352,6 +352,8 @@ public class CustomJRADViewsSysLevelCO extends OAControllerImpl implements Custo
  	      }
         returnUrl += "&retainAM=Y&addBreadCrumb=S";
       }
+      if( returnUrl == null )
+        return;
       if( returnUrl.startsWith("OA.jsp"))
         pageContext.setRedirectURL(returnUrl, true, "S");
       else
