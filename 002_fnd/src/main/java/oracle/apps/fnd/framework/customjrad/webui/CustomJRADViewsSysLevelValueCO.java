@@ -108,7 +108,7 @@ public class CustomJRADViewsSysLevelValueCO extends OAControllerImpl implements 
     }
     catch (MetadataDefException e)
     {
-      OAException.wrapperException(e);
+      throw OAException.wrapperException(e);
     }
 
     // Check to see if we have the page code and application for
@@ -363,6 +363,8 @@ public class CustomJRADViewsSysLevelValueCO extends OAControllerImpl implements 
         }
         currUrl += "&retainAM=Y&addBreadCrumb=S";
       }
+      if (currUrl == null)
+        return;
       // OA.jsp URLs are redirected within the framework; others get the
       // inquiry parameters appended first
       if (currUrl.startsWith("OA.jsp"))
