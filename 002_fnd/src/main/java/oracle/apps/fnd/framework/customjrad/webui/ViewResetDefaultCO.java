@@ -240,7 +240,7 @@ public class ViewResetDefaultCO extends OAControllerImpl
     }
     catch (MetadataDefException exp)
     {
-      OAException.wrapperException(exp);
+      throw OAException.wrapperException(exp);
     }
 
     return targetElement;
