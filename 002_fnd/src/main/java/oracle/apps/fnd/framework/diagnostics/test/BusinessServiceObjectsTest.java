@@ -142,6 +142,7 @@ public class BusinessServiceObjectsTest extends QATestImpl {
     }
 
    public boolean runTest(ExecutionContext context) throws ExecutionException, ReportException {
+        String prevSkipFuncCheck = System.getProperty("SVC_SKIP_FUNC_SECURITY_CHECK");
        
         try{
             Hashtable header = new Hashtable();
@@ -221,6 +222,10 @@ public class BusinessServiceObjectsTest extends QATestImpl {
       e.printStackTrace(stpw);
       errorMessage.append(stw.toString());
       return false;
+    }
+    finally {
+      if (prevSkipFuncCheck == null) System.clearProperty("SVC_SKIP_FUNC_SECURITY_CHECK");
+      else System.setProperty("SVC_SKIP_FUNC_SECURITY_CHECK", prevSkipFuncCheck);
     }
   }
 
