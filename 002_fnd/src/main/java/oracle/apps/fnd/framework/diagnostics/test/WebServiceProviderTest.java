@@ -77,7 +77,11 @@ public class WebServiceProviderTest extends QATestImpl
       Report report = ec.getReport();
       ReportContext rc = report.getReportContext();
       Section section = new Section(rc, "Test Report");
-      Note note = new Note(rc, "<b>Test Result: Success</b>");
+      // Success needs "TEST RESPONSE" inside the first line. A null line, such as an empty body,
+      // fails.
+      if(line != null && line.indexOf("TEST RESPONSE") > 0)
+        success = true;      
+      Note note = new Note(rc, "<b>Test Result: " + (success ? "Success" : "Failure") + "</b>");
       section.addNote(note);
       Note note1 = new Note(rc, "Expected Output: "+"<HTML><BODY>TEST RESPONSE</BODY></HTML>");
       section.addNote(note1);
@@ -86,11 +90,6 @@ public class WebServiceProviderTest extends QATestImpl
       report.addSection(section);
       Footer footer = new Footer(rc, "Test is run on the WSP at " + System.getProperty("EXTERNAL_URL") + ". \n\n");
       report.addFooter(footer);
-      
-      // Success needs "TEST RESPONSE" inside the first line. A null line, such as an empty body,
-      // fails.
-      if(line != null && line.indexOf("TEST RESPONSE") > 0)
-        success = true;      
     } 
     catch (Exception e) 
     {
