@@ -128,10 +128,8 @@ public class FavoritesFuncSearchResultVOImpl extends OAViewObjectImpl {
           stmt.defineColumnType(2, Types.NUMERIC);
           stmt.setInt(1, wac.getUserId());
 
-          // If there was a prompt search term specified, the prompt is bound to the SQL string
-          if (searchText.length() > 0) {
-            stmt.setString(2, "%" + searchText + "%");
-          }
+          // The prompt search term is bound to the SQL string; a missing term matches any prompt
+          stmt.setString(2, "%" + (searchText == null ? "" : searchText) + "%");
 
           // Execute the SQL query
           rs = stmt.executeQuery();
