@@ -145,6 +145,9 @@ import oracle.jbo.server.AttributeDefImpl;
           case FavoritesFuncSearchResultVORowImpl.FUNCTYPE:
               setFuncType((String) value);
               return;
+          case FavoritesFuncSearchResultVORowImpl.NEWWINDOW:
+              setNewWindow((String) value);
+              return;
           case FavoritesFuncSearchResultVORowImpl.FUNCCOUNT:
               // FuncCount alone is held as java.lang.Integer rather than oracle.jbo.domain.Number,
               // so callers must box it as Integer.
