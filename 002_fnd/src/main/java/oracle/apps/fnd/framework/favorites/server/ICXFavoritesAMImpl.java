@@ -106,7 +106,7 @@ public class ICXFavoritesAMImpl extends OAPortletApplicationModuleImpl
     _vo.setWhereClause("reference_path = :1 and user_id = :2");
     _vo.setWhereClauseParam(0, refPath);
     _vo.setWhereClauseParam(1, new oracle.jbo.domain.Number(getUserId()));
-    _vo.reset();
+    _vo.executeQuery();
 
     if (_vo.hasNext()) 
     {
@@ -1022,7 +1022,8 @@ public int initFavoriteEntriesVO(String referencePath, String userId, String fet
         {
           FavoriteEntriesVORowImpl _entryRow = 
             (FavoriteEntriesVORowImpl)customEntries.next();        
-          if ((_entryRow.getResponsibilityId().longValue() == 
+          if (_entryRow.getResponsibilityId() != null && _entryRow.getFunctionId() != null &&
+              (_entryRow.getResponsibilityId().longValue() == 
                   funRow.getRespId().longValue()) &&
                  (_entryRow.getFunctionId().longValue() == 
                   funRow.getFuncId().longValue()) && 
@@ -1218,16 +1219,16 @@ public int initFavoriteEntriesVO(String referencePath, String userId, String fet
         (FavoriteEntriesVORowImpl)defVO.next();
 
       String favoriteType = entryRow.getFavoriteType();          
-      long funcId = entryRow.getFunctionId().longValue();
-      long respId = entryRow.getResponsibilityId().longValue();
-      long respAppId = entryRow.getResponsibilityApplicationId().longValue();
-      long secGroupId = entryRow.getSecurityGroupId().longValue();
-
       boolean isValidResp = false;
 
       // Don't validate function access for XXX favorites
       if (!("XXX".equalsIgnoreCase(favoriteType)))        
       {
+        long funcId = entryRow.getFunctionId().longValue();
+        long respId = entryRow.getResponsibilityId().longValue();
+        long respAppId = entryRow.getResponsibilityApplicationId().longValue();
+        long secGroupId = entryRow.getSecurityGroupId().longValue();
+
         if (responsibilities != null)
         {
           for (int j = 0; j < responsibilities.length; j++) 
