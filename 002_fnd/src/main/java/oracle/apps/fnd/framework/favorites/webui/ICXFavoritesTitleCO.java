@@ -34,7 +34,7 @@ public class ICXFavoritesTitleCO extends OAControllerImpl
 
       // The title bar is hidden for an empty path or the user's own home page key. The path is
       // normalized to the same "HOMEPAGE:" key the portlet controller uses.
-      if (referencePath == null || referencePath == "" || referencePath.compareTo("HOMEPAGE:"+pageContext.getUserId()) == 0)
+      if (referencePath == null || "".equals(referencePath) || referencePath.compareTo("HOMEPAGE:"+pageContext.getUserId()) == 0)
       {
         // hide the container bean
           webBean.setRendered(false);
@@ -46,7 +46,7 @@ public class ICXFavoritesTitleCO extends OAControllerImpl
       if (!"Y".equals(pageContext.getParameter("refresh")))
       {
 	      String portletId = pageContext.getParameter("_portletid");
-          if (portletId == null || portletId == "")
+          if (portletId == null || "".equals(portletId))
 	      {
             // A missing portlet id is passed as "0"; the title is passed as found, possibly null.
             portletId = "0";
