@@ -673,7 +673,7 @@ public class OAGenericPortlet extends GenericPortlet
         // Reuse the stored transaction id.
         transactionId =(String)ps.getAttribute(PORTLET_TRANSACTION_ID, PortletSession.PORTLET_SCOPE);
       }
-      else
+      else if( errMsg == null )
       {
         // First time entering this page.
         // Create a transaction id.
@@ -688,6 +688,16 @@ public class OAGenericPortlet extends GenericPortlet
 
     // Get Response Character set
     oafRespCharSet = wctx.getProfileStore().getProfile("ICX_CLIENT_IANA_ENCODING");
+
+      if(errMsg == null)
+      {
+        // Store the back URL to view mode in the session
+        PortletURL  backURL = response.createRenderURL();
+        // The back URL is a render URL in view mode, stored in the apps session as "wsrpBackUrl".
+        backURL.setPortletMode(PortletMode.VIEW);
+
+        wctx.setSessionAttribute("wsrpBackUrl", URLEncoder.encode(backURL.toString(), oafRespCharSet));
+      }
     }
     finally
     {
@@ -722,16 +732,6 @@ public class OAGenericPortlet extends GenericPortlet
     {
       dispatchUrl.append('&').append(PORTLET_TITLE_PARAM).append('=').append(title);
     }
-
-
-    // Store the back URL to view mode in the session
-
-    PortletURL  backURL = response.createRenderURL();
-    // The back URL is a render URL in view mode, stored in the apps session as "wsrpBackUrl".
-    backURL.setPortletMode(PortletMode.VIEW);
-
-    wctx.setSessionAttribute("wsrpBackUrl", URLEncoder.encode(backURL.toString(), oafRespCharSet));
-
 
 
     // Replay directly.
