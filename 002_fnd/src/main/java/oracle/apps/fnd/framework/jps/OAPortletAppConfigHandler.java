@@ -190,10 +190,17 @@ public class OAPortletAppConfigHandler extends PortletApplicationConfigHandler {
 
         try {
             JAXBElement appElement = mFactory.createPortletApp(portletApp);
-            mMarshaller.marshal(appElement, new FileOutputStream(portletFileName));
+            FileOutputStream fos = new FileOutputStream(portletFileName);
+            try {
+                mMarshaller.marshal(appElement, fos);
+            } finally {
+                fos.close();
+            }
         } catch (JAXBException exp) {
             throw new Error("Error marshalling to file '" + portletFileName + "'", exp);
         } catch (FileNotFoundException exp) {
+            throw new Error("Error marshalling to file '" + portletFileName + "'", exp);
+        } catch (IOException exp) {
             throw new Error("Error marshalling to file '" + portletFileName + "'", exp);
         }
     }
