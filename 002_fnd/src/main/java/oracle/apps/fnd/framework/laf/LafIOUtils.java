@@ -742,7 +742,7 @@ public  class  LafIOUtils
   /**
    * Writes out all renderer customizations to the supplied buffer.
    */
-   public static void writeLafRenderers(OAPageContext context, StringBuffer xml)
+   public static synchronized void writeLafRenderers(OAPageContext context, StringBuffer xml)
    {
     if ((xml == null))
       return;
@@ -898,7 +898,7 @@ public  class  LafIOUtils
  /*
   * Write out all lookandfeel related files.
   */
-  public static void writeLAFFiles (OAPageContext pageContext) 
+  public static synchronized void writeLAFFiles (OAPageContext pageContext) 
   {
     // The flag is cleared before any file is written. A write that fails with IOException is
     // therefore not retried by a later call unless something sets the flag again.
