@@ -1,7 +1,5 @@
 package oracle.apps.fnd.framework.laf;
 
-import java.io.File;
-
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.OAConfigurationFactory;
 import oracle.apps.fnd.framework.webui.OARenderingContext;
@@ -189,13 +187,13 @@ public class LafIcon
 
 
   /**
-   * With lafId "myLaf" and "/" as separator, "x.gif" becomes "cabo/images/myLaf/x.gif", and
-   * "/OA_HTML/cabo/images/myLaf/x.gif" is cut to the same value. The platform separator is used,
+   * With lafId "myLaf", "x.gif" becomes "cabo/images/myLaf/x.gif", and
+   * "/OA_HTML/cabo/images/myLaf/x.gif" is cut to the same value. The URI separator "/" is used,
    * so pUri must use it too for the prefix to be found.
    */
   private String getFullURI(String pLafId, String pUri)
   {
-    String sPath = "cabo" + File.separator + "images" + File.separator + pLafId + File.separator;
+    String sPath = "cabo" + "/" + "images" + "/" + pLafId + "/";
     int sIndex = pUri.indexOf(sPath);
     if (sIndex != -1)
     {
