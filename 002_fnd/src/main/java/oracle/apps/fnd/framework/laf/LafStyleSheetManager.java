@@ -103,6 +103,7 @@ public class LafStyleSheetManager
       String msg = e.getMessage();
       if (pageContext.isLoggingEnabled(4))
       {
+        pageContext.writeDiagnostics(this, msg, 4);
       }
     }
   }
@@ -336,13 +337,15 @@ public class LafStyleSheetManager
             // style in the stylesheet.
             if(style == null && styleNameOrSelector.indexOf(".") != 0)
             {
-              styleNameOrSelector = "." + styleNameOrSelector ;
-              
-              style = getStyle(styleSheet, styleNameOrSelector, "selector");
+              style = getStyle(styleSheet, "." + styleNameOrSelector, "selector");
 
               // Change the name of the style to ".<name>" so that all
               // subsequent changes happen on the style with this name.
-              if(style != null) lafStyleHelper.setName(styleNameOrSelector);
+              if(style != null)
+              {
+                styleNameOrSelector = "." + styleNameOrSelector;
+                lafStyleHelper.setName(styleNameOrSelector);
+              }
             }
           }
   
@@ -384,13 +387,6 @@ public class LafStyleSheetManager
              propertyName = incProperty.getPropertyName();
              styleSelector = incProperty.getSelector();
                 
-             // The lookup kind follows the list being built (named styles or selectors), not
-             // whether the include gives a name or a selector.
-             propertyValue = getResolvedValueForIncludeProperty(context,
-                                                                styleName, 
-                                                                propertyName,
-                                                                namedStyleOrSelector);
-
              String localName = null;
              if (styleName == null)
              {
@@ -401,6 +397,13 @@ public class LafStyleSheetManager
              {
                localName = incProperty.getLocalPropertyName();   
              }
+
+             // The lookup kind follows the list being built (named styles or selectors), not
+             // whether the include gives a name or a selector.
+             propertyValue = getResolvedValueForIncludeProperty(context,
+                                                                styleName, 
+                                                                propertyName,
+                                                                namedStyleOrSelector);
 
              // A local name takes precedence. Example: property-name "a-prop-1" with local name
              // "color" is stored as "color" with the resolved value.
