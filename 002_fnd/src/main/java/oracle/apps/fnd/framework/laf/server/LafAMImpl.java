@@ -158,6 +158,7 @@ public class LafAMImpl extends OAApplicationModuleImpl
 
     if (lookupsVO.first() != null)
     {
+      lookupsVO.reset();
       while (lookupsVO.hasNext())
       {
         LafLookupsVORowImpl lookupRow = (LafLookupsVORowImpl)lookupsVO.next();
@@ -282,6 +283,7 @@ public class LafAMImpl extends OAApplicationModuleImpl
       }
     }
 
+    lookupsVO.reset();
     while (lookupsVO.hasNext())
     {
       LafLookupsVORowImpl lookupRow = (LafLookupsVORowImpl)lookupsVO.next();
@@ -332,6 +334,7 @@ public class LafAMImpl extends OAApplicationModuleImpl
       }
     }
 
+    lookupsVO.reset();
     while (lookupsVO.hasNext())
     {
       LafLookupsVORowImpl lookupRow = (LafLookupsVORowImpl)lookupsVO.next();
