@@ -328,6 +328,8 @@ public class NamedStylesVOImpl extends OAViewObjectImpl
                 // Properties marked deleted on a new style are dropped from the view and never
                 // reach the manager.
                 propRow.remove();
+                j--;
+                propertyCount--;
                 continue;
               }
 
@@ -383,6 +385,8 @@ public class NamedStylesVOImpl extends OAViewObjectImpl
                 selectedStyle.removeProperty(propRow.getPropName());
                 //Remove the selection.
                 propRow.remove();
+                j--;
+                propertyCount--;
               }
              }
             else if ("INCLUDE_STYLE".equals(type) || "includeStyleSelector".equals(type))
@@ -394,6 +398,8 @@ public class NamedStylesVOImpl extends OAViewObjectImpl
                 selectedStyle.removeProperty(propRow.getIncStyleName());
                 //Remove the selection.
                 propRow.remove();
+                j--;
+                propertyCount--;
               }
             }
             else if ("includeProperty".equals(type) || "includePropertySelector".equals(type))
@@ -404,9 +410,11 @@ public class NamedStylesVOImpl extends OAViewObjectImpl
               }
               else
               {
-                selectedStyle.removeProperty(propRow.getIncStyleName());
+                selectedStyle.removeProperty(propRow.getIncPropName());
                 //Remove the selection.
                 propRow.remove();
+                j--;
+                propertyCount--;
               }
             }
           }
@@ -421,6 +429,8 @@ public class NamedStylesVOImpl extends OAViewObjectImpl
 
             //If the current style is deleted, update records accordingly
             row.remove();
+            i--;
+            rowCount--;
             // The stylesheet is marked modified here only when a whole existing style is deleted.
             LafIOUtils.setLafModified(Boolean.TRUE);
           }
