@@ -297,6 +297,8 @@ public class SelectorsVOImpl extends OAViewObjectImpl
                 {
                   // Remove the delete row
                   tmppropRowUpdate.remove();
+                  j--;
+                  fetchedRowCountPropertyRS--;
                 }
                 else // add the property
                 {
@@ -362,6 +364,8 @@ public class SelectorsVOImpl extends OAViewObjectImpl
                   {
                     sel.removeProperty(tmppropRowUpdate.getPropName());
                     tmppropRowUpdate.remove();
+                    j--;
+                    fetchedRowCountPropertyRS--;
                   }
                   else
                   {
@@ -377,6 +381,8 @@ public class SelectorsVOImpl extends OAViewObjectImpl
                   {
                     sel.removeProperty(tmppropRowUpdate.getIncStyleName());
                     tmppropRowUpdate.remove();
+                    j--;
+                    fetchedRowCountPropertyRS--;
                   }
                   else
                   {
@@ -390,8 +396,10 @@ public class SelectorsVOImpl extends OAViewObjectImpl
                 {
                   if (needDelete == true)
                   {
-                    sel.removeProperty(tmppropRowUpdate.getIncStyleName());
+                    sel.removeProperty(tmppropRowUpdate.getIncPropName());
                     tmppropRowUpdate.remove();
+                    j--;
+                    fetchedRowCountPropertyRS--;
                   }
                   else
                   {
@@ -416,6 +424,8 @@ public class SelectorsVOImpl extends OAViewObjectImpl
               // after its property changes are applied, and the LAF is marked modified.
               lafMgr.removeStyle(tmpselRowUpdate.getWebBean(),sel, "Selector");
               tmpselRowUpdate.remove();
+              i--;
+              fetchedRowCount--;
               LafIOUtils.setLafModified(Boolean.TRUE);
             }
           }
