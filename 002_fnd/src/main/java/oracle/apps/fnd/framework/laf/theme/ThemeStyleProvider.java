@@ -105,7 +105,7 @@ public class ThemeStyleProvider extends LookAndFeelStyleProvider
   /**
    * Drops the cached provider so the next getInstance call builds a fresh one.
    */
-  public static void removeInstance(String skinFamily)
+  public static synchronized void removeInstance(String skinFamily)
   {
     String key = skinFamily;
     if (providers.get(key) != null)
