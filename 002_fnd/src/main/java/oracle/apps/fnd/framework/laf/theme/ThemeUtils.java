@@ -504,7 +504,7 @@ public class ThemeUtils
 
   public static boolean isThemeCodeDuplicated(String subPath, String themeCode)
   {
-    return !"".equals(getThemeFilePath(subPath, themeCode));
+    return new File(getStylesDirectoryPath(subPath) + getThemeFilePath(subPath, themeCode)).exists();
   }
 
 
