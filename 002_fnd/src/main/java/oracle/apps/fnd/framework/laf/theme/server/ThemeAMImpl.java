@@ -426,10 +426,11 @@ public class ThemeAMImpl extends OAApplicationModuleImpl {
 
     public boolean insertDataInXss(Row row, StringBuffer buffer, String voName) {
 
-        // Rows with no PropertyValue are skipped before any text is appended. The check uses
-        // PropertyValue for every VO name.
-        if (row.getAttribute("PropertyValue") == null ||
-            "".equals((String)row.getAttribute("PropertyValue"))) {
+        // Rows with no value are skipped before any text is appended. StyleVO1 and StyleVO2 keep
+        // their value in CSSValue; other VOs use PropertyValue.
+        String valueAttr = (voName.equals("StyleVO1") || voName.equals("StyleVO2")) ? "CSSValue" : "PropertyValue";
+        if (row.getAttribute(valueAttr) == null ||
+            "".equals((String)row.getAttribute(valueAttr))) {
             return false;
         }
         boolean isFileCreated = false;
