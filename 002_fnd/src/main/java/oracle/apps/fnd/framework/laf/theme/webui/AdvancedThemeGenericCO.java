@@ -230,9 +230,10 @@ public abstract class AdvancedThemeGenericCO extends OAControllerImpl implements
       for (int i = 0; i < stops.length; i++)
       {
         String tmp = stops[i].trim();
-        String color = tmp.split(" ")[0];
-        tmp = tmp.split(" ")[1];
-        tmp = tmp.substring(0, tmp.length() - 1);
+        String[] parts = tmp.split(" ");
+        String color = parts[0];
+        tmp = parts.length > 1 ? parts[1] : null;
+        tmp = tmp == null ? null : tmp.substring(0, tmp.length() - 1);
         row.setAttribute(prefix + "GradientStop" + (i + 1) + "Color", color);
         row.setAttribute(prefix + "GradientStop" + (i + 1) + "Percentage", tmp);
       }
