@@ -15,6 +15,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Enumeration;
+import java.util.Locale;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
@@ -500,6 +501,13 @@ public class ThemeUtils
   public static boolean isValidThemeCode(String themeCode)
   {
     return themeCode.matches("^[_a-zA-Z0-9]+$");
+  }
+
+  // Uploaded theme images are served from the web folder, so only image files are written.
+  public static boolean isImageFileName(String fileName)
+  {
+    return fileName != null &&
+           fileName.toLowerCase(Locale.ENGLISH).matches(".*\\.(png|gif|jpg|jpeg|bmp)");
   }
 
   public static boolean isThemeCodeDuplicated(String subPath, String themeCode)

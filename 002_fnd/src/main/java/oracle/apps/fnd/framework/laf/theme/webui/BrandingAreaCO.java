@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.laf.theme.ThemeUtils;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -58,6 +59,10 @@ public class BrandingAreaCO extends AdvancedThemeGenericCO
 
       String fileName = (String) dob.selectValue(null, "UPLOAD_FILE_NAME");
       BlobDomain file = (BlobDomain) dob.selectValue(null, fileName);
+      if (file == null)
+      {
+        return;
+      }
       ByteArrayOutputStream baos = (ByteArrayOutputStream) file.getOutputStream();
       // Keep only the last path element so the upload stays inside the theme folder
       fileName = fileName == null ? null : new File(fileName).getName();
@@ -75,8 +80,12 @@ public class BrandingAreaCO extends AdvancedThemeGenericCO
           if(!file_folder.isDirectory()){
             file_folder.mkdirs();
           }
-          String filePathToBeServed = File.separatorChar + "OA_HTML"+ File.separatorChar + Path+fileName;
+          String filePathToBeServed = ("/OA_HTML/" + Path + fileName).replace(File.separatorChar, '/');
 
+      if (!ThemeUtils.isImageFileName(fileName))
+      {
+        throw new IllegalArgumentException("Unsupported image file type: " + fileName);
+      }
       String fullPath = uploadFolder + fileName;
       final File newFile = new File(fullPath);
       if (!newFile.exists())
@@ -99,6 +108,7 @@ public class BrandingAreaCO extends AdvancedThemeGenericCO
 
       }catch (Exception e)
       {
+        throw OAException.wrapperException(e);
       }
     }
   }
