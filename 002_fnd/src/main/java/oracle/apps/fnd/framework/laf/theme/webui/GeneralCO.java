@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.laf.theme.ThemeUtils;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -54,6 +55,9 @@ public class GeneralCO extends AdvancedThemeGenericCO {
                 (String)dataObject.selectValue(null, "UPLOAD_FILE_NAME");
             BlobDomain fileData =
                 (BlobDomain)dataObject.selectValue(null, filename);
+            if (fileData == null) {
+                return;
+            }
             ByteArrayOutputStream byteOutPut =
                 (ByteArrayOutputStream)fileData.getOutputStream();
             // keep only the last path segment so the upload stays inside the theme folder
@@ -75,6 +79,9 @@ public class GeneralCO extends AdvancedThemeGenericCO {
                 File f = new File(rootPath);
                 if (!f.isDirectory()) {
                     f.mkdirs();
+                }
+                if (!ThemeUtils.isImageFileName(storedName)) {
+                    throw new IllegalArgumentException("Unsupported image file type: " + storedName);
                 }
                 rootPath += storedName;
                 File uploadedFile = new File(rootPath);
@@ -103,7 +110,7 @@ public class GeneralCO extends AdvancedThemeGenericCO {
                                                            "updateImageScript");
                 pageContext.closePopup();
             } catch (Exception e) {
-
+                throw OAException.wrapperException(e);
             }
         }
     }
