@@ -145,6 +145,8 @@ public class SimplifiedThemeEditorCO extends OAControllerImpl
           // code is not found in the db
           descriptionBean.setValue(pageContext, "");
           themeNameBean.setValue(pageContext, "");
+          newThemeCode = themeCode;
+          pageContext.putTransactionTransientValue("newTheme", Boolean.TRUE);
         }
         else
         {
@@ -253,6 +255,10 @@ public class SimplifiedThemeEditorCO extends OAControllerImpl
         fileName = (String)po.selectValue(null, "UPLOAD_FILE_NAME");
     
         Object blob = po.selectValue(null, fileName);
+        if (blob == null)
+        {
+          return;
+        }
         fileUp = (ByteArrayOutputStream)((BlobDomain)blob).getOutputStream();
 
         String FILE_SEPARATOR = File.separatorChar+"";
@@ -268,7 +274,8 @@ public class SimplifiedThemeEditorCO extends OAControllerImpl
           filePath += fileName;
           File file = new File(filePath);
           File parentDir = file.getCanonicalFile().getParentFile();
-          if (parentDir == null || !parentDir.equals(dir.getCanonicalFile()))
+          if (parentDir == null || !parentDir.equals(dir.getCanonicalFile()) ||
+              !ThemeUtils.isImageFileName(fileName))
           {
             throw new OAException("FND", "FND_FORM_SECURITY_CHECK_FAILED", null, (byte)4, null);
           }
@@ -296,7 +303,11 @@ public class SimplifiedThemeEditorCO extends OAControllerImpl
         }
         catch(Exception ex)
         {
-          
+          if (ex instanceof OAException)
+          {
+            throw (OAException)ex;
+          }
+          throw OAException.wrapperException(ex);
         }
       
       }
