@@ -114,7 +114,7 @@ public class OAMDSContextUtils implements OAWebBeanConstants {
     
             //Set up location of elm list and xml files.
               String jrad_elementlist = getElementListLocation(pageContext);
-              String jrad_xml_path = getXMLPath(pageContext);
+              String jrad_xml_path = getMDSParameter(pageContext, "JRAD_XML_PATH");
     
             if (!(jrad_elementlist == null) && !jrad_elementlist.equals(""))
               System.setProperty("JRAD_ELEMENT_LIST_PATH", jrad_elementlist);
@@ -143,10 +143,11 @@ public class OAMDSContextUtils implements OAWebBeanConstants {
     
             FileAdapter fileAdapter = new FileAdapter(jrad_xml_path);
             dbCtx = getDatabaseContext(pageContext, developerMode);
-            DBAdapter dbAdapter = new DBAdapter(dbCtx);
+            DBAdapter dbAdapter = (dbCtx != null) ? new DBAdapter(dbCtx) : null;
     
               mdm.registerAdapter(fileAdapter);
-              mdm.registerAdapter(dbAdapter);
+              if (dbAdapter != null)
+                mdm.registerAdapter(dbAdapter);
           }
         }
       }
@@ -368,6 +369,8 @@ public class OAMDSContextUtils implements OAWebBeanConstants {
         result =
           new DbContextImpl(userId, password, hostName, sid, port);
       } catch (SQLException e) {
+        AppsLog.getAnonymousLog().write("UNEXPECTED_OA_EXCEPTION",
+          e, AppsLog.UNEXPECTED);
         if (developerMode == Boolean.TRUE) {
           String error =
             OA_POOL_CLASS + userId + "/****" +
@@ -381,6 +384,8 @@ public class OAMDSContextUtils implements OAWebBeanConstants {
         result =
             new DbContextImpl(null, OA_POOL_CLASS);
       } catch (SQLException e) {
+        AppsLog.getAnonymousLog().write("UNEXPECTED_OA_EXCEPTION",
+          e, AppsLog.UNEXPECTED);
         if (developerMode == Boolean.TRUE) {
           String error =
             OA_POOL_CLASS + userId + "/****" +
