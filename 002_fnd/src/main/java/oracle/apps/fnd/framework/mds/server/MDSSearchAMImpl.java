@@ -272,12 +272,12 @@ public class MDSSearchAMImpl extends OAApplicationModuleImpl
             }
             //Check for the provided include tags.
 
-            boolean incFlag = false;
+            boolean incFlag = (includeTags == null || includeTags.size() == 0);
             if (tagNames != null && tagNames.size() >= 0)
             {
               // A row is kept only if at least one include tag is among the ancestors. When the
-              // include list is empty, incFlag stays false and the row is removed.
-              for (int k = 0; k < includeTags.size(); k++)
+              // include list is empty, only the exclude tags decide whether the row is removed.
+              for (int k = 0; includeTags != null && k < includeTags.size(); k++)
               {
                 String selTag = (String)includeTags.get(k);
 
