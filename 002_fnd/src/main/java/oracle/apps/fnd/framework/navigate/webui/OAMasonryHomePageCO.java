@@ -447,8 +447,8 @@ public class OAMasonryHomePageCO extends OAControllerImpl
           {
             String httpStr = "http://";
             
-            //if it does not have http:// in the string 
-            if (menuUrl.indexOf(httpStr) == -1)
+            //if it does not have http:// or https:// in the string 
+            if (menuUrl.indexOf(httpStr) == -1 && menuUrl.indexOf("https://") == -1)
             {
 
               menuUrl = httpStr + menuUrl;
@@ -564,7 +564,8 @@ public class OAMasonryHomePageCO extends OAControllerImpl
                       .createApplicationModule("favAM",
                                        "oracle.apps.fnd.framework.favorites.server.ICXFavoritesAM");
     }
-    am.remove();
+    if (am != null)
+      am.remove();
     pageContext.removeSessionValueDirect("ADDING_ADMIN_FAV");
   }
 
@@ -643,9 +644,8 @@ public class OAMasonryHomePageCO extends OAControllerImpl
       }catch(Exception exception){
       try
       {
-        oracleresultset.close();
-        preparedstatement.close();
-      oracleconnection.close();
+        if (oracleresultset != null) oracleresultset.close();
+        if (preparedstatement != null) preparedstatement.close();
         return foundAdminFavorties;
       } catch (SQLException sqlexception) { }
       return foundAdminFavorties;
@@ -812,9 +812,8 @@ public class OAMasonryHomePageCO extends OAControllerImpl
     }catch(SQLException exception){
       try
       {
-        oracleresultset.close();
-        preparedstatement.close();
-        oracleconnection.close();
+        if (oracleresultset != null) oracleresultset.close();
+        if (preparedstatement != null) preparedstatement.close();
     }catch(SQLException e){}
    }
   return addToFavsText;
