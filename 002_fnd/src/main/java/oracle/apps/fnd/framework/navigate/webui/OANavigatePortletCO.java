@@ -15,6 +15,7 @@ import oracle.apps.fnd.framework.webui.OAPageBean;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAPortletControllerImpl;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAImageBean;
 import oracle.apps.fnd.framework.webui.beans.OARawTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
@@ -632,13 +633,16 @@ public class OANavigatePortletCO extends OAPortletControllerImpl
           if (htmlCall.toUpperCase().startsWith("ORACLESSWA.SWITCHPAGE"))
           {
             // add this node to stack
-            pNavRowTemplate.setText(pMenuTree.getPrompt()+ " ____("+pRespName+")");
+            OAStaticStyledTextBean navRow = (OAStaticStyledTextBean)createWebBean(pOAPageContext,
+                                               OAWebBeanConstants.STATIC_STYLED_TEXT_BEAN);
+            navRow.setStyleClass(pNavRowTemplate.getStyleClass());
+            navRow.setText(pMenuTree.getPrompt()+ " ____("+pRespName+")");
             // setFunc must come before getDestination, because the destination is read for the
             // function just set.
             doFunctionsMenu.setFunc(pMenuTree);
-            pNavRowTemplate.setDestination(doFunctionsMenu.getDestination());
+            navRow.setDestination(doFunctionsMenu.getDestination());
 
-            pStack.addIndexedChild(pNavRowTemplate);
+            pStack.addIndexedChild(navRow);
           }
         }
       }
