@@ -363,6 +363,9 @@ public class OANavigateUtil
     // menus are never chosen.
     applicationNode = getMenuTreeforSelectedNode(funcSec, respId, appId, secGrpId, -1L, treeType);
 
+    if(applicationNode == null)
+      return destination;
+
     // Scan the top-level menu items
     isMenu=applicationNode.getChildCount();
     for (int menuItem=0; menuItem < isMenu; menuItem++)
