@@ -636,9 +636,8 @@ public class OASimpleHomePageCO extends OAControllerImpl
             statement.close();
         }catch(SQLException se){
             try{
-                  rs.close();
-          statement.close();
-          oracle.close();
+                  if (rs != null) rs.close();
+          if (statement != null) statement.close();
             oracle = null;
               }catch(SQLException se1){}
         }
