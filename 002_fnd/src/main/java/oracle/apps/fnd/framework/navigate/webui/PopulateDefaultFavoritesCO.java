@@ -277,9 +277,12 @@ public class PopulateDefaultFavoritesCO extends OAControllerImpl
         OASpringboardItemBean sbItem = createSpringboardItem(pageContext, favName, favFuncURL, fVO, webIcon);
         OAMasonryTileBean masonryTile = new OAMasonryTileBean();
         masonryTile.setStyleClass("OraUnselectedMasonryTile");
-        masonryTile.setID("mt_" + sbItem.getID());
-        masonryTile.addIndexedChild(sbItem);
-        favSB.addIndexedChild(masonryTile);
+        if (sbItem.getID() != null)
+        {
+          masonryTile.setID("mt_" + sbItem.getID());
+          masonryTile.addIndexedChild(sbItem);
+          favSB.addIndexedChild(masonryTile);
+        }
       }
     }
       
