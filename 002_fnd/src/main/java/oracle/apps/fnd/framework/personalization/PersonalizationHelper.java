@@ -934,7 +934,8 @@ public final class PersonalizationHelper {
         manager.saveDoc(ctx, _doc);
         //If the object does not differ from doc saved then do not add it to session
         // this may be the case of uncustomizing the object.
-        if (pageContext.getSessionValue(undoKey).equals(this._getDoc(_doc))) {
+        Object undoSnapshot = pageContext.getSessionValue(undoKey);
+        if (undoSnapshot == null || undoSnapshot.equals(this._getDoc(_doc))) {
             pageContext.removeSessionValue(undoKey);
         }
         else {
@@ -2290,7 +2291,7 @@ public final class PersonalizationHelper {
      * context.
      */
     private ElementReference[] findElements(CustomizationDoc _doc, Object[] finderContext, ElementFinder finder) {
-      ElementReference[] fixtures = null;
+      ElementReference[] fixtures = (ElementReference[])finderContext[1];
       Boolean resolvedFixtureRefs = (Boolean)finderContext[0];
       ElementReference[] superRefArray = (ElementReference[])finderContext[1];
       ElementReference[] modifyingRefArray = (ElementReference[])finderContext[2];
