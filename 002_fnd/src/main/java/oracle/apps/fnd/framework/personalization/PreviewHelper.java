@@ -124,29 +124,39 @@ public final class PreviewHelper
 
 
     // "ORG|101|Sales" gives ["ORG","101","Sales"]; tokens after the third are ignored.
-    StringTokenizer tokenizer = new StringTokenizer(levelParameter, LEVEL_PARAMETER_DELIMITER);
+    StringTokenizer tokenizer = new StringTokenizer(levelParameter, LEVEL_PARAMETER_DELIMITER, true);
     for (int k = 0; (tokenizer.hasMoreTokens() && k < 3); k++) {
       if (k == 0) {
         // level code
-        levelToken[0] = tokenizer.nextToken();
+        levelToken[0] = nextPart(tokenizer);
         // A whitespace-only token is turned into null, matching the treatment of absent parts.
         if (levelToken[0] != null && levelToken[0].trim().length() == 0)
           levelToken[0] = null;
       } else if (k == 1) {
         // level value
-        levelToken[1] = tokenizer.nextToken();
+        levelToken[1] = nextPart(tokenizer);
         if (levelToken[1] != null && levelToken[1].trim().length() == 0)
           levelToken[1] = null;
 
       } else if (k == 2) {
         // level name
-        levelToken[2] = tokenizer.nextToken();
+        levelToken[2] = nextPart(tokenizer);
         if (levelToken[2] != null && levelToken[2].trim().length() == 0)
           levelToken[2] = null;
       }
     }
 
     return levelToken;
+  }
+
+  // Returns the next part, or "" for an empty part, and consumes the delimiter after it.
+  private static String nextPart(StringTokenizer tokenizer) {
+    String token = tokenizer.nextToken();
+    if (LEVEL_PARAMETER_DELIMITER.equals(token))
+      return "";
+    if (tokenizer.hasMoreTokens())
+      tokenizer.nextToken();
+    return token;
   }
 
   /**
