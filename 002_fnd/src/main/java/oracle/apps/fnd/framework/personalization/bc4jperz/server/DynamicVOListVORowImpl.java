@@ -118,7 +118,8 @@ public class DynamicVOListVORowImpl extends OAViewRowImpl
                     {
                         if ((j == l - 1) ||
                             (s.charAt(j + 1) == ' ') ||
-                            (s.charAt(j + 1) == ')'))
+                            (s.charAt(j + 1) == ')') ||
+                            (s.charAt(j + 1) == ','))
                         {
                             s.insert(j + 1, '\'');
                             l++;
