@@ -176,6 +176,11 @@ public class PageLayoutElementTransformer
     // The walk starts at the wrapped input, so a flexibleLayout input rebuilds only its own
     // subtree.
     tempMEl = wrappedInputMEl;
+    // A flexibleLayout input is prepared before the walk, as child layouts are.
+    if ("flexibleLayout".equals(wrappedInputMEl.getLocalName(em)))
+    {
+      prepareFlexibleLayoutElement(em, wrappedInputMEl, allContentsChildrenMap);
+    }
     iterateOverAllFlexibleLayoutChildren(em,((MutableMElement)tempMEl), allContentsChildrenMap);
     rMEl = tempMEl;
 
