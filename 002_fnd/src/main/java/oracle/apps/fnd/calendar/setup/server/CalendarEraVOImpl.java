@@ -37,6 +37,7 @@ public class CalendarEraVOImpl extends OAViewObjectImpl
     executeQuery();
     reset();
     while(hasNext()){
+      next();
       removeCurrentRow();
     }
   }
