@@ -34,6 +34,7 @@ public class DownloadVOImpl extends OAViewObjectImpl {
         reset();
         // 古いデータはすべて捨てる。
         while (hasNext()) {
+            next();
             removeCurrentRow();
         }
     }
