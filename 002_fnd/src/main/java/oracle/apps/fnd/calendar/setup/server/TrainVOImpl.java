@@ -30,6 +30,7 @@ public class TrainVOImpl extends OAViewObjectImpl {
         reset();
         // 古いデータはすべて捨てる。
         while (hasNext()) {
+            next();
             removeCurrentRow();
         }
     }
