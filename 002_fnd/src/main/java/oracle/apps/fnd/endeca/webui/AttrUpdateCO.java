@@ -67,7 +67,7 @@ public class AttrUpdateCO extends OAControllerImpl
    
    //If the attribute type is "STRING" or "GEOCODE" then set and count and countdistinct checkboxes should be
    //set by default
-   if("mdex:string".equals(datatype)|| "MDEX:GEOCODE".equals(datatype))
+   if("mdex:string".equals(datatype)|| "mdex:geocode".equals(datatype))
    {
      // findIndexedChildRecursive returns null when no item with this ID exists in the page layout,
      // and the null check then skips it. Each ID must name an OAMessageCheckBoxBean, otherwise the
@@ -99,7 +99,7 @@ public class AttrUpdateCO extends OAControllerImpl
            countdistinctField.setChecked(true);
         }                      
     
-   }else if("MDEX:BOOLEAN".equals(datatype)) 
+   }else if("mdex:boolean".equals(datatype)) 
    {
       // If the attribute type is "BOOLEAN" then set and count check boxes get checked. 
    
@@ -124,8 +124,8 @@ public class AttrUpdateCO extends OAControllerImpl
      
    }
    
-  else  if("mdex:double".equals(datatype)|| "MDEX:INT".equals(datatype)
-                  || "MDEX:LONG".equals(datatype)|| "MDEX:DURATION".equals(datatype))
+  else  if("mdex:double".equals(datatype)|| "mdex:int".equals(datatype)
+                  || "mdex:long".equals(datatype)|| "mdex:duration".equals(datatype))
    {
     //For numeric data type attributes select SUM, AVG, Median, 
     //Min, Max, Variance, STDDev checkboxes by default
@@ -190,7 +190,7 @@ public class AttrUpdateCO extends OAControllerImpl
     }
     
    //Select avg, median, min, variance, stddev, count and countdistinct checkboxes by default for date type attributes
-   else  if("mdex:dateTime".equals(datatype)||"MDEX:TIME".equals(datatype))
+   else  if("mdex:dateTime".equals(datatype)||"mdex:time".equals(datatype))
         {
            OAMessageCheckBoxBean avgField =
        (OAMessageCheckBoxBean)pageContext.getPageLayoutBean()
@@ -840,7 +840,7 @@ else if ("attrTypeChange".equals(pageContext.getParameter("event")))
            // value matches none of the branches below, every checkbox stays cleared and the row is
            // left untouched.
            String eventValue = pageContext.getParameter("TypeField");  
-           if("mdex:string".equals(eventValue)||"MDEX:GEOCODE".equals(eventValue))
+           if("mdex:string".equals(eventValue)||"mdex:geocode".equals(eventValue))
            {
              
              if(row != null)
@@ -878,7 +878,7 @@ else if ("attrTypeChange".equals(pageContext.getParameter("event")))
                  countdistinctField.setChecked(true);
                }  
            } 
-          else if("MDEX:BOOLEAN".equals(eventValue))
+          else if("mdex:boolean".equals(eventValue))
           {
            if(row != null)
             {
@@ -903,8 +903,8 @@ else if ("attrTypeChange".equals(pageContext.getParameter("event")))
               }
             
           }
-         else if("mdex:double".equals(eventValue)||"MDEX:INT".equals(eventValue)
-             || "MDEX:LONG".equals(eventValue)|| "MDEX:DURATION".equals(eventValue))
+         else if("mdex:double".equals(eventValue)||"mdex:int".equals(eventValue)
+             || "mdex:long".equals(eventValue)|| "mdex:duration".equals(eventValue))
            {
              if(row != null)
             {
@@ -969,7 +969,7 @@ else if ("attrTypeChange".equals(pageContext.getParameter("event")))
                    stddevField.setChecked(true);
                  }
            }
-          else if ("mdex:dateTime".equals(eventValue)||"MDEX:TIME".equals(eventValue))
+          else if ("mdex:dateTime".equals(eventValue)||"mdex:time".equals(eventValue))
           {
           if(row != null)
                {
