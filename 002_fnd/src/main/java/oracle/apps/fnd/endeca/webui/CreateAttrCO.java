@@ -462,7 +462,7 @@ public class CreateAttrCO extends OAControllerImpl
       String attr_type   = oapagecontext.getParameter("TypeField");
       // String and geocode default to SET, clear the finest date-time level, and check Set, Count
       // and CountDistinct.
-      if("mdex:string".equals(attr_type) || "MDEX:GEOCODE".equals(attr_type)) {
+      if("mdex:string".equals(attr_type) || "mdex:geocode".equals(attr_type)) {
         if (row != null) 
         {
           String lAggrCombos = "SET";
@@ -478,7 +478,7 @@ public class CreateAttrCO extends OAControllerImpl
         OAMessageCheckBoxBean oamessagecheckboxbean41 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("CountDistinct");
         if(oamessagecheckboxbean41 != null)
           oamessagecheckboxbean41.setChecked(true);
-      } else if("MDEX:BOOLEAN".equals(attr_type)) {
+      } else if("mdex:boolean".equals(attr_type)) {
         if (row != null) 
         {
           String lAggrCombos = "SET";
@@ -490,7 +490,7 @@ public class CreateAttrCO extends OAControllerImpl
         OAMessageCheckBoxBean oamessagecheckboxbean40 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Count");
         if(oamessagecheckboxbean40 != null)
           oamessagecheckboxbean40.setChecked(true);
-      } else if("mdex:double".equals(attr_type) || "MDEX:INT".equals(attr_type) || "MDEX:LONG".equals(attr_type) || "MDEX:DURATION".equals(attr_type)) {
+      } else if("mdex:double".equals(attr_type) || "mdex:int".equals(attr_type) || "mdex:long".equals(attr_type) || "mdex:duration".equals(attr_type)) {
         if (row != null) 
         {
           String lAggrCombos = "SUM";
@@ -518,7 +518,7 @@ public class CreateAttrCO extends OAControllerImpl
         OAMessageCheckBoxBean oamessagecheckboxbean65 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("StdDev");
         if(oamessagecheckboxbean65 != null)
           oamessagecheckboxbean65.setChecked(true);
-      } else if("mdex:dateTime".equals(attr_type) || "MDEX:TIME".equals(attr_type)) {
+      } else if("mdex:dateTime".equals(attr_type) || "mdex:time".equals(attr_type)) {
         if (row != null) 
         {
           String lAggrCombos = "AVG";
