@@ -575,10 +575,10 @@ public class OAHttpSessionCookieImpl extends HttpSessionCookieImpl implements OA
   {
     synchronized (getSyncLock())
     {
-      // Only -1 defers to the base class. Any other value, 0 included, reports failover as
+      // Only -1 defers to the base class. 0 reports failover as disabled, any other value as
       // enabled.
       return (mFailoverEnabled == -1 ?
-              super.isFailoverEnabled() : true);
+              super.isFailoverEnabled() : mFailoverEnabled != 0);
     }
   }
 
@@ -1055,7 +1055,7 @@ public class OAHttpSessionCookieImpl extends HttpSessionCookieImpl implements OA
 
   /**
    * Only the ICX cookie is written. The transient request, response and flag fields are not
-   * restored by readObject.
+   * restored by readObject; it resets mFailoverEnabled to -1.
    */
   private void writeObject(ObjectOutputStream out) throws IOException
   {
@@ -1066,6 +1066,7 @@ public class OAHttpSessionCookieImpl extends HttpSessionCookieImpl implements OA
     throws IOException, ClassNotFoundException
   {
     mIcxCookie = (String)in.readObject();
+    mFailoverEnabled = -1;
   }
 
 
