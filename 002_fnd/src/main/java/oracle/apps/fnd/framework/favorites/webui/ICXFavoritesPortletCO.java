@@ -84,7 +84,7 @@ public class ICXFavoritesPortletCO extends OAControllerImpl
     }
     // An empty path falls back to the user's home page key, e.g. user 1234 gives "HOMEPAGE:1234".
     // ICXFavoritesTitleCO builds the same key, so both controllers work on the same favorites.
-    if (referencePath == null || referencePath == "")
+    if (referencePath == null || "".equals(referencePath))
     {
         referencePath = "HOMEPAGE:"+pageContext.getUserId();
     }
