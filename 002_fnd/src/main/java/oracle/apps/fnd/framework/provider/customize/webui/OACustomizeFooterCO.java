@@ -1,6 +1,7 @@
 package oracle.apps.fnd.framework.provider.customize.webui;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.customjrad.webui.CustomJRADPageBtnBarCO;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -36,7 +37,8 @@ public class OACustomizeFooterCO extends OAControllerImpl
 
     String backUrl = pageContext.getParameter("_backurl");
     OAButtonBean akCancel = (OAButtonBean)webBean.findIndexedChildRecursive("AkCancel");
-    akCancel.setDestination(backUrl);
+    if (backUrl == null || CustomJRADPageBtnBarCO.isWebBackUrl(backUrl))
+      akCancel.setDestination(backUrl);
 
     String nextPage = pageContext.getParameter("nextPage");
 
