@@ -505,9 +505,8 @@ public class OANewHomePageCO extends OAControllerImpl
     {
       try
       {
-        ors.close();
-        selectStmt.close();
-        connection.close();
+        if (ors != null) ors.close();
+        if (selectStmt != null) selectStmt.close();
       }
       catch(SQLException sb)
       {
