@@ -72,8 +72,8 @@ public class ViewRowSetImpl implements RowSet, java.io.Serializable {
         int i = mRows.indexOf(row);
         if (i >= 0) {
             mRows.remove(i);
-            if (mCurrent >= mRows.size()) {
-                mCurrent = mRows.size() - 1;
+            if (i <= mCurrent) {
+                mCurrent--; // next() then gives the row that followed the removed one
             }
         }
     }
