@@ -84,4 +84,39 @@ public class AppsLoginModuleTest
                  && e.getMessage().contains("1530"));
     }
   }
+
+  /** A data source name that is not bound ends the login with a LoginException that names it. */
+  @Test
+  public void unboundDataSourceIsNamedInTheLoginError()
+  {
+    System.setProperty(Context.INITIAL_CONTEXT_FACTORY, Jndi.class.getName());
+    Map options = new HashMap();
+    options.put("connectionReference", "OTHER_DATASOURCE");
+    try
+    {
+      module(options).login();
+      fail("login with an unbound data source");
+    }
+    catch (LoginException e)
+    {
+      assertTrue(e.getMessage(), e.getMessage().contains("OTHER_DATASOURCE"));
+    }
+  }
+
+  /** logout after a login that failed ends normally. */
+  @Test
+  public void logoutAfterAFailedLogin() throws LoginException
+  {
+    System.setProperty(Context.INITIAL_CONTEXT_FACTORY, Jndi.class.getName());
+    AppsLoginModule m = module(new HashMap());
+    try
+    {
+      m.login();
+      fail("login without a database");
+    }
+    catch (LoginException expected)
+    {
+    }
+    assertTrue(m.logout());
+  }
 }
