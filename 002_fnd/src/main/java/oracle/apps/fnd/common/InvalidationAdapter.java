@@ -151,9 +151,8 @@ public class InvalidationAdapter {
 			+ "from wf_java_deferred q where q.CORRID='APPS:oracle.apps.fnd.profile.value.update' \n"
 			+ "and enq_time>:1 order by enq_time asc";
 
-	private static final String sql3 = "select q.enq_time, q.user_data.header.get_string_property('BES_EVENT_KEY') \n"
-			+ "from wf_java_deferred q where q.CORRID='APPS:oracle.apps.fnd.profile.value.update' \n"
-			+ "order by enq_time asc";
+	// sql2 without the time condition, for a check before any time is known
+	private static final String sql3 = sql2.replace("and enq_time>:1 ", "");
 
 	public void check(OracleConnection connection) throws SQLException {
 		OraclePreparedStatement opstmt = (OraclePreparedStatement) connection.prepareStatement(last == null ? sql3 : sql2);

@@ -292,7 +292,7 @@ public class SavedSearchAlertCreateCO extends OAControllerImpl {
     startDateBean.setValue(pageContext,"");            
     endDateBean.setValue(pageContext,"");            
   }
-  private static String escapeJavaScriptString(String value) {
+  public static String escapeJavaScriptString(String value) {
     if (value == null) {
       return null;
     }

@@ -25,6 +25,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
+import oracle.apps.fnd.framework.alerts.webui.SavedSearchAlertCreateCO;
 import oracle.apps.fnd.framework.alerts.webui.SavedSearchAlertInputMetaData;
 import oracle.apps.fnd.framework.alerts.webui.SavedSearchAlertUtils;
 import oracle.apps.fnd.framework.custom.CustomizationConstants;
@@ -720,7 +721,7 @@ public class CustomJRADTableViewsCO extends OAControllerImpl
                                             "FND_DIALOG_YES_DESC", null);
         String noText = pageContext.getMessage("FND",
                                             "FND_DIALOG_NO_DESC", null);
-        String scriptQueryBeanName = escapeForScript(viewIterQueryBeanName);
+        String scriptQueryBeanName = SavedSearchAlertCreateCO.escapeJavaScriptString(viewIterQueryBeanName);
         String script = "showMessageBox("+
           "window.top.document.getElementById(\"popupmanageSavedSearchPopup_"+scriptQueryBeanName+"\")," + 
           "window.top.document.getElementById(\"popupmanageSavedSearchPopup_"+scriptQueryBeanName+"\") , " + 
@@ -2792,19 +2793,6 @@ public class CustomJRADTableViewsCO extends OAControllerImpl
         
       }
       return userView;
-    }
-
-    private static String escapeForScript(String value) {
-      if (value == null)
-        return null;
-      StringBuilder sb = new StringBuilder(value.length());
-      for (char c : value.toCharArray()) {
-        if (Character.isLetterOrDigit(c) || c == '_' || c == '.' || c == '-')
-          sb.append(c);
-        else
-          sb.append(String.format("\\u%04x", (int) c));
-      }
-      return sb.toString();
     }
   
   
