@@ -125,9 +125,9 @@ public class WfRender
       if ("text/plain".equalsIgnoreCase(contentType))
       {
         // allow one xsl for both txt/html
-        if (txtXslName == null)
+        if ((txtXslName == null) || ("".equals(txtXslName)))
         {
-          if (htmlXslName != null)
+          if ((htmlXslName != null) && (!"".equals(htmlXslName)))
           {
             txtXslName = htmlXslName;
             txtXslVersion = htmlXslVersion;
@@ -150,9 +150,9 @@ public class WfRender
       else if ("text/html".equalsIgnoreCase(contentType))
       {
         // allow one xsl for both txt/html
-        if (htmlXslName == null)
+        if ((htmlXslName == null) || ("".equals(htmlXslName)))
         {
-          if (txtXslName != null)
+          if ((txtXslName != null) && (!"".equals(txtXslName)))
           {
             htmlXslName = txtXslName;
             htmlXslVersion = txtXslVersion;
