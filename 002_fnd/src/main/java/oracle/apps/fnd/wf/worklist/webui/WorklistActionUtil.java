@@ -144,11 +144,11 @@ public class WorklistActionUtil implements OAWebBeanConstants
                           {
                                 if (notRestricted == null)
                                 {
-                                    singleRestrictor = (restrictor == null); // Both have to be null
+                                    singleRestrictor = singleRestrictor && (restrictor == null); // Both have to be null
                                 }
                                 else
                                 {
-                                    singleRestrictor = (notRestricted.equals(restrictor));
+                                    singleRestrictor = singleRestrictor && (notRestricted.equals(restrictor));
                                 }
                                 
                           }
