@@ -295,7 +295,8 @@ public class SOAPDocTransporter implements Transporter
   /**
    * Reads XML from the reader and writes it to the writer without any
    * '<?' or '<!' declarations before the root element. An empty default
-   * namespace declaration is added to the root element if not there.
+   * namespace declaration is added to the root element if it declares no
+   * default namespace.
    * 
    * @param reader contains the input stream 
    * @param writer takes the output.
@@ -356,8 +357,8 @@ public class SOAPDocTransporter implements Transporter
 
     // This searches everything already in the writer, so the writer must start out empty, as
     // ship's new StringWriter does. For example, <Order id="1"> becomes <Order id="1" xmlns="">.
-    if(writer.toString().indexOf("xmlns=\"\"") != -1 ||
-       writer.toString().indexOf("xmlns='\'") != -1)
+    if(writer.toString().indexOf("xmlns=\"") != -1 ||
+       writer.toString().indexOf("xmlns='") != -1)
       writer.write(">");
     else
        writer.write(" xmlns=\"\">");
@@ -407,21 +408,23 @@ public class SOAPDocTransporter implements Transporter
     final String methodName = CLASS_PREFIX + "ship(BusinessEvent, WSProperties)"; 
     
     //Get the Target Address from the event or config properties
-    targetAddress = businessEvent.getStringProperty("PROTOCOL_ADDRESS");
+    String shipTargetAddress = businessEvent.getStringProperty("PROTOCOL_ADDRESS");
+    targetAddress = shipTargetAddress;
 
     // The target address, SOAP action and operation name are read again on every call and
     // overwrite the shared static fields.
     writeLog(methodName, "Shipping to target address - " + targetAddress, 1);
 
     //Get the SOAPAction from the event or config properties
-    soapAction = (String) businessEvent.getStringProperty("SOAPACTION");
+    String shipSoapAction = (String) businessEvent.getStringProperty("SOAPACTION");
 
     // An empty or missing SOAP Action defaults to the target address
-    if(soapAction == null || "".equals(soapAction))
+    if(shipSoapAction == null || "".equals(shipSoapAction))
     {
-      soapAction = targetAddress;
+      shipSoapAction = shipTargetAddress;
     }  
-    writeLog(methodName, "SOAP Action - " + soapAction, 1);
+    soapAction = shipSoapAction;
+    writeLog(methodName, "SOAP Action - " + shipSoapAction, 1);
     
     //Get the Operation name from the event or config properties
     operationName = (String) businessEvent.getStringProperty("WS_PORT_OPERATION");
@@ -485,14 +488,14 @@ public class SOAPDocTransporter implements Transporter
         QName qport = new QName("http://xmlns.oracle.com/oracle/apps/fnd/XMLGateway", "XMLGatewayPort");
 
         // A malformed address throws here, and the general catch wraps it.
-        URL targetURL = new URL(targetAddress);           
+        URL targetURL = new URL(shipTargetAddress);           
         mDispatchService.addPort(qport, "http://schemas.xmlsoap.org/wsdl/soap/http" , targetURL.toExternalForm());
         javax.xml.ws.Dispatch<SOAPMessage> dispatch = mDispatchService.createDispatch(qport,SOAPMessage.class, javax.xml.ws.Service.Mode.MESSAGE);
          Map<String, Object> reqContext = dispatch.getRequestContext();           
          // With soapaction.use set to true, the HTTP request carries the soapAction value as its
          // SOAPAction header.
          reqContext.put("javax.xml.ws.soap.http.soapaction.use",true);
-         reqContext.put("javax.xml.ws.soap.http.soapaction.uri",soapAction);
+         reqContext.put("javax.xml.ws.soap.http.soapaction.uri",shipSoapAction);
         writeLog(methodName, "Preparing SOAP Message", 1);
 
         prepareSOAPMessage((XMLGateway_Header)defaultHeaderGenerator, eboData, smbp);   //Add Headers, Document, attachments etc                
