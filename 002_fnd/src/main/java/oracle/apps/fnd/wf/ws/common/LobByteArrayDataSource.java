@@ -36,6 +36,11 @@ public class LobByteArrayDataSource extends ByteArrayDataSource {
     super.setContentType(contentType);
   }
 
+  @Override
+  public InputStream getInputStream() throws IOException {
+    return getIlnputStream();
+  }
+
   public InputStream getIlnputStream() throws IOException {
     if (stage == LOB_POINTER_STAGE) {
       try {
@@ -96,7 +101,12 @@ public class LobByteArrayDataSource extends ByteArrayDataSource {
       // read fixed-size chunks until a read comes back short
       do {
         chunk = new byte[ATTACHMENT_READBUF_SIZE];
-        read = in.read(chunk);
+        read = 0;
+        int n;
+        while (read < ATTACHMENT_READBUF_SIZE
+               && (n = in.read(chunk, read, ATTACHMENT_READBUF_SIZE - read)) != -1) {
+          read += n;
+        }
         chunks.addElement(chunk);
         fullChunks++;
       } while (ATTACHMENT_READBUF_SIZE == read);
