@@ -155,6 +155,7 @@ public class WSWFLogger implements WSLogger
   {
   
          
+      AppsContext ownCtx = null;
       try
       {
         BusinessEvent event;
@@ -191,6 +192,7 @@ public class WSWFLogger implements WSLogger
           // The date formatter needs a context. For outbound calls this creates a new AppsContext,
           // which also supplies the connection taken at 698.
           context = new AppsContext();
+          ownCtx = context;
        }
 
       AppsDateTimeFormatter formatter= new AppsDateTimeFormatter(context);
@@ -289,6 +291,11 @@ public class WSWFLogger implements WSLogger
     }
         catch (BusinessEventException e1)
         {
+        }
+        finally
+        {
+          if (ownCtx != null)
+            ownCtx.releaseJDBCConnection();
         }
    } // sendLogEvent
 } // WSWFLogger
