@@ -60,6 +60,7 @@ public class WSDLGenerator
                 }
                 else
                 {
+                  wfCtx.releaseJDBCConnection();
                   return  "invalid service name";
                 }
 
@@ -68,7 +69,7 @@ public class WSDLGenerator
                 OracleCallableStatement cstmt = null;
 
                 try {
-                    cstmt = (OracleCallableStatement) new WorkflowContext().getJDBCConnection()
+                    cstmt = (OracleCallableStatement) wfCtx.getJDBCConnection()
                         .prepareCall("BEGIN :1:=fnd_profile.value(:2); END;");
                     cstmt.setString(2, "APPS_FRAMEWORK_AGENT");
                     cstmt.registerOutParameter(1, Types.VARCHAR, 0, 100);
@@ -102,8 +103,10 @@ public class WSDLGenerator
                   try
                   {
                     if (cstmt != null) cstmt.close();
+                    wfCtx.releaseJDBCConnection();
                     return company1;
                   } catch(SQLException e1) {
+                      wfCtx.releaseJDBCConnection();
                       return company1;
                   }
                 }
