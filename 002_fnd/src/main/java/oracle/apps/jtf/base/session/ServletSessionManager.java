@@ -79,6 +79,8 @@ public class ServletSessionManager {
         WebAppsContext ctx = (session != null) ? session.getFWAppsContext() : Architecture.createAppsContext();
         if (ctx != null && ctx.getProfileStore() != null)
             agent = ctx.getProfileStore().getProfile("APPS_FRAMEWORK_AGENT");
+        if (session == null && ctx != null)
+            ctx.releaseJDBCConnection();
         if (agent == null)
             return page;
         if (!agent.endsWith("/"))
@@ -110,6 +112,8 @@ public class ServletSessionManager {
                     ps.close();
             } catch (SQLException e) {
             }
+            if (session == null && ctx != null)
+                ctx.releaseJDBCConnection();
         }
     }
 }
