@@ -436,7 +436,7 @@ public class QAManagerFacade {
 
     private static String[][] notGranted(String role, String p1, String p2, String respApp) {
         try {
-            return Util.getTable(NOT_GRANTED_SQL, new Object[] { role, p1, p2, respApp, respApp });
+            return Util.getTable(NOT_GRANTED_SQL, new Object[] { respApp, respApp, role, p1, p2 });
         } catch (SQLException e) {
             throw new IllegalStateException(e.getMessage());
         }
