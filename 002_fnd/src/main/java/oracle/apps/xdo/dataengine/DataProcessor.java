@@ -23,7 +23,7 @@ import oracle.apps.xdo.XDOException;
  */
 public class DataProcessor {
 
-    private static final Pattern BIND = Pattern.compile(":([A-Za-z_][A-Za-z0-9_]*)");
+    private static final Pattern BIND = Pattern.compile("'(?:[^']|'')*'|:([A-Za-z_][A-Za-z0-9_]*)");
 
     private Connection mConnection;
     private String mSql;
@@ -65,11 +65,27 @@ public class DataProcessor {
         return sb.toString();
     }
 
+    private static String elementName(String label) {
+        StringBuffer sb = new StringBuffer(label.length() + 1);
+        if (label.length() == 0 || !(Character.isLetter(label.charAt(0)) || label.charAt(0) == '_'))
+            sb.append('_');
+        for (int i = 0; i < label.length(); i++) {
+            char c = label.charAt(i);
+            if (Character.isLetterOrDigit(c) || c == '_' || c == '-' || c == '.')
+                sb.append(c);
+            else
+                sb.append('_');
+        }
+        return sb.toString();
+    }
+
     public void processData() throws XDOException {
         List names = new ArrayList();
         Matcher m = BIND.matcher(mSql);
         StringBuffer sql = new StringBuffer();
         while (m.find()) {
+            if (m.group(1) == null)
+                continue;
             names.add(m.group(1));
             m.appendReplacement(sql, "?");
         }
@@ -88,7 +104,7 @@ public class DataProcessor {
             while (rs.next()) {
                 w.write("<ROW>");
                 for (int i = 1; i <= n; i++) {
-                    String col = md.getColumnLabel(i).toUpperCase();
+                    String col = elementName(md.getColumnLabel(i).toUpperCase());
                     String v = rs.getString(i);
                     if (v == null)
                         w.write("<" + col + "/>");
