@@ -270,7 +270,7 @@ public class IEUMediaActionDetails
        // Return only the requested page of the result
        if(compList.size() < endIndex)
        {
-       	endIndex = compList.size();
+       	endIndex = Math.max(compList.size(), stIndex);
        }
        medact = new IEU_UWQ_MEDIA_ACTIONS[endIndex - stIndex];
        int j = 0;
@@ -573,14 +573,13 @@ public class IEUMediaActionDetails
       return num;
     }catch (SQLException ee)
      {
-       // Errors are ignored; 0 is returned
+       // A failed fetch is thrown, so no row is saved without an id
+       throw ee;
      }
      catch ( Exception ee)
     {
-      // Errors are ignored; 0 is returned
+      throw new SQLException(ee.toString());
     }
-
-    return 0;
 
   }
 
