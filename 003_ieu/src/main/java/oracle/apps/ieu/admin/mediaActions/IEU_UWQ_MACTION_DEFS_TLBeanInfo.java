@@ -13,8 +13,8 @@ public class IEU_UWQ_MACTION_DEFS_TLBeanInfo
 
     /**
      * Binds the bean to table IEU_UWQ_MACTION_DEFS_TL. Property names must match the export and
-     * populate keys. addKey is called once, for MACTION_DEF_ID, while LANGUAGE is registered only
-     * as a property.
+     * populate keys. addKey is called for MACTION_DEF_ID and for LANGUAGE, which together
+     * identify a row.
      */
     public IEU_UWQ_MACTION_DEFS_TLBeanInfo() {
         setTableName("IEU_UWQ_MACTION_DEFS_TL");
@@ -31,6 +31,7 @@ public class IEU_UWQ_MACTION_DEFS_TLBeanInfo
         addProperty("SOURCE_LANG");
         addProperty("ACTION_DESCRIPTION");
         addKey("MACTION_DEF_ID");
+        addKey("LANGUAGE");
         setDeletedColumnFlag(false);
     }
 
