@@ -28,8 +28,9 @@ public class IEU_UWQ_MEDIA_TYPES_TLBeanInfo extends FrameworkObjectBeanInfo {
     addProperty("MEDIA_TYPE_DESCRIPTION");
     addProperty("SECURITY_GROUP_ID");
     addProperty("OBJECT_VERSION_NUMBER");
-    // MEDIA_TYPE_ID is the only column declared as a key.
+    // MEDIA_TYPE_ID and LANGUAGE are declared as the key.
     addKey("MEDIA_TYPE_ID");
+    addKey("LANGUAGE");
     setDeletedColumnFlag(false);
   }
 
