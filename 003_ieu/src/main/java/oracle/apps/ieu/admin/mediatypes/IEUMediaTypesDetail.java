@@ -622,6 +622,10 @@ public class IEUMediaTypesDetail
 
 
 			oracle.apps.jtf.aom.transaction.TransactionScope.end(this);
+			if (conn != null) {
+				oracle.apps.jtf.aom.transaction.TransactionScope.releaseConnection(conn);
+				conn = null;
+			}
 		} catch (Exception ex) {
                  try {
                  result[0] = "E";
