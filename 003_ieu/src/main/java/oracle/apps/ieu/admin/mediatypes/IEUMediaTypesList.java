@@ -65,7 +65,7 @@ public class IEUMediaTypesList
       else
 	      order_sql = orderby + " DESC";
 
-        sql.append(order_sql );        
+        if (orderby != null) sql.append(order_sql );        
       // ****** Sort Option *********
 
       String result[][] = null;
@@ -147,6 +147,7 @@ public class IEUMediaTypesList
             return result;
          }
 
+         if (end > _list.length) end = Math.max(_list.length, start - 1);
          result = new IEUMediaTypesDetail[end-start+1];
          int j=0;
          // Java array count from 0
