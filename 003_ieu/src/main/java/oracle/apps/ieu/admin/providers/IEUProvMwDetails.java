@@ -601,8 +601,8 @@ public class IEUProvMwDetails {
 
     /**
      * Fills colType for maps flagged usesDfltType with the COLSPEC_TYPE_CODE of the SEL_ENUM_ID =
-     * 0 map for the same column. The lookup goes through the map's own id, so only maps already
-     * stored can be resolved. If no node-0 row exists, colType stays as it was. dfltCheckDone
+     * 0 map for the same column. The lookup goes through the map's column id, so maps not yet
+     * stored are resolved too. If no node-0 row exists, colType stays as it was. dfltCheckDone
      * keeps a map from being queried twice across create and update calls.
      */
     private void getDfltColTypes(Vector colMaps) throws Exception{
@@ -622,10 +622,8 @@ public class IEUProvMwDetails {
         PreparedStatement ps = null;
         ResultSet rs = null;
         String sql = "select a.COLSPEC_TYPE_CODE from " +
-            "IEU_UWQ_MYWORK_COLUMN_MAPS a, " +
-            "IEU_UWQ_MYWORK_COLUMN_MAPS b " +
-            "where b.MYWORK_COLUMN_MAP_ID = :1 " +
-            "and b.MYWORK_COLUMN_ID = a.MYWORK_COLUMN_ID " +
+            "IEU_UWQ_MYWORK_COLUMN_MAPS a " +
+            "where a.MYWORK_COLUMN_ID = :1 " +
             "and a.SEL_ENUM_ID = 0";
        try{
           // Uses the transaction connection rather than a new one, so rows written earlier in the
@@ -637,7 +635,7 @@ public class IEUProvMwDetails {
           for(int i=0; i<colMaps.size(); i++){
                 mwColMap tt = (mwColMap)colMaps.elementAt(i);
                 if(tt.usesDfltType && !tt.dfltCheckDone){
-                        ps.setInt(1, tt.id);
+                        ps.setInt(1, tt.colId);
                         rs = ps.executeQuery();
                         if(rs.next())
                             tt.colType = rs.getString(1);
@@ -696,8 +694,8 @@ public class IEUProvMwDetails {
 
         for(int i=0; i<colMaps.size(); i++){
             cMap = (mwColMap)colMaps.elementAt(i);
-            // getSeq runs on its own connection and returns -1 when the sequence fetch fails, so
-            // the insert then carries -1 as the map id.
+            // getSeq runs on its own connection and throws when the sequence fetch fails, so
+            // no insert is made without a map id.
             ps.setInt(1, this.getSeq(this.COL_MAP));
             if(nodeId == null)
                 ps.setInt(2, cMap.nodeId);
@@ -710,8 +708,8 @@ public class IEUProvMwDetails {
             if(cMap.usesDfltType) ps.setString(5, "Y");
             else ps.setString(5, null);
             ps.setString(6, (String)params.get(this.APP_ID));
-            ps.setInt(7, ((Integer)params.get(this.CREATED_BY)).intValue());
-            ps.setInt(8, ((Integer)params.get(this.UPDATED_BY)).intValue());
+            ps.setObject(7, params.get(this.CREATED_BY));
+            ps.setObject(8, params.get(this.UPDATED_BY));
             ps.executeUpdate();
         }
       }catch(FrameworkException fe){
@@ -814,7 +812,7 @@ public class IEUProvMwDetails {
             ps.setString(1, cMap.colType);
             if(cMap.usesDfltType) ps.setString(2, "Y");
             else ps.setString(2, null);
-            ps.setString(3, (String)params.get(this.UPDATED_BY));
+            ps.setObject(3, params.get(this.UPDATED_BY));
             ps.setInt(4, cMap.id);
             ps.executeUpdate();
         }
@@ -1452,7 +1450,7 @@ public class IEUProvMwDetails {
   }
 
  /**
-  * Only COL_MAP is recognised. Any other name, or any error while fetching, returns -1. The
+  * Only COL_MAP is recognised. Any other name returns -1, and an error while fetching is thrown. The
   * NEXTVAL is taken on a new connection, so a consumed value is not returned on rollback.
   */
  private int getSeq(String seqName) throws SQLException{
@@ -1472,7 +1470,9 @@ public class IEUProvMwDetails {
              while(rs.next())
                 id =  rs.getInt(1);
          }catch(SQLException s){
+             throw s;
          }catch(Exception e){
+             throw new SQLException(e.toString());
          }finally{
             try{
                 if(rs!=null) rs.close();
