@@ -727,11 +727,16 @@ public class IEUProviderDetails
             if (excludeInvalid.equals("Yes"))
             {
               l_sql.append(" and tl.object_code not in (select object_code from ieu_uwqm_work_sources_b ");
-              l_sql.append(" where object_code is not null) ");
+              l_sql.append(" where object_code is not null ");
+              l_sql.append(" and not_valid_flag = :3) ");
             }
             stmt = connection.prepareStatement(l_sql.toString());            
             stmt.setString(1,objCode+"%");
             stmt.setString(2,langu);
+            if (excludeInvalid.equals("Yes"))
+            {
+              stmt.setString(3, "N");
+            }
             rs = stmt.executeQuery();
             while(rs.next())
             {
@@ -2050,9 +2055,9 @@ public class IEUProviderDetails
 
 			// Profile options change only on a state flip: they are created when an inactive node
 			// becomes active and deleted when an active node becomes inactive.
-			if( activeFlag.equals(Boolean.TRUE) && !record.active )
+			if( Boolean.TRUE.equals(activeFlag) && !record.active )
 				createProfileNames(conn,nodeName,work_Q_ENABLE_PROFILE_OPTION,work_Q_ORDER_PROFILE_OPTION,argValues);
-			else if(activeFlag.equals(Boolean.FALSE) && record.active )
+			else if(Boolean.FALSE.equals(activeFlag) && record.active )
 				deleteProfileNames(conn,profOptions);
 			
 			int almId = 0;
@@ -2298,8 +2303,8 @@ public class IEUProviderDetails
 
 	/**
 	 * Maps a specification, case-insensitively, to a database sequence and returns its next value.
-	 * MW_COLS_TL and MW_COLS_B share one sequence. Returns -1 when no row comes back or when any
-	 * exception is caught. The value is fetched on a separate connection that is released before
+	 * MW_COLS_TL and MW_COLS_B share one sequence. Returns -1 when no row comes back; any failure is
+	 * thrown as an SQLException. The value is fetched on a separate connection that is released before
 	 * returning.
 	 */
 	private int getSeq(String specification) throws java.sql.SQLException{
@@ -2336,7 +2341,9 @@ public class IEUProviderDetails
 				seqNum = rset.getInt(1);
 			}
 		} catch (SQLException e) {
+			throw e;
 		} catch(Exception e){
+			throw new SQLException(e.toString());
 		} finally {
 			try {
 				if( rset != null)		rset.close();
@@ -2546,11 +2553,9 @@ public boolean verifyPage1UpdParameters(Hashtable argValues)
     // A null, empty or whitespace-only ExtraWhere skips the query and counts as valid.
     if (where != null && where.length() > 0) {
       try {
-        String SQL = "select count(*) from :1 where (:2)";
+        String SQL = "select count(*) from " + view + " where (" + where + ")";
         bcon = (OracleConnection) TransactionScope.getNewConnection();
         st = bcon.prepareStatement(SQL.toString());
-        st.setString(1, view);
-        st.setString(2, where);
 
         rs = st.executeQuery();
         // The count itself is discarded; all that matters is whether the query runs.
@@ -2816,10 +2821,17 @@ public boolean verifyPage1UpdParameters(Hashtable argValues)
       throw e;
     } finally {
       try {
-        // The row is saved before end so it joins the same transaction. Exceptions from save, end
-        // or release are swallowed, and the method still returns true.
+        // The row is saved before end so it joins the same transaction. A failed save rolls the
+        // transaction back and makes the method return false. Exceptions from end or release are
+        // swallowed.
         if (ok != 0) {
-          ss.save();
+          try {
+            ss.save();
+          } catch (Exception se) {
+            ok = 0;
+            createdNodeId = -1;
+            TransactionScope.setRollbackOnly();
+          }
         }
         TransactionScope.end(this);
         if (bcon != null)
@@ -2828,8 +2840,8 @@ public boolean verifyPage1UpdParameters(Hashtable argValues)
   		}
     }
 
-    // Reached only when no exception escaped. False comes only from checkCreateParams.
-    return true;
+    // Reached only when no exception escaped. False comes from checkCreateParams or a failed save.
+    return ok != 0;
   }
   /**
    * Given a list of profile names, rewrites each existing profile option
@@ -3980,14 +3992,14 @@ nm[i].substring(nm[i].length() - 1, nm[i].length());
 			if (whereClauseChunk != null && whereClauseChunk.length() > 0)
 				whereClause.append(" and ").append(whereClauseChunk);
 			
+			if (orderByClause != null && orderByClause.length() > 0)
+				whereClause.append(orderByClause);
 			whereClause.append(") ");
 
 			// This holds for any non-negative page and size. The same test guards the bind further
 			// down, which keeps the SQL text and the bind positions in step.
 			if (floor >= 0)
 				whereClause.append(" where ROWNUM <= :7 ");  
-			if (orderByClause != null && orderByClause.length() > 0)
-				whereClause.append(orderByClause);								
 
 			sql = whereClause.toString();
 
