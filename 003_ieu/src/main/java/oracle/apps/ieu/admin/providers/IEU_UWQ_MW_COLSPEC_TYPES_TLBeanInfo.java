@@ -32,9 +32,9 @@ public class IEU_UWQ_MW_COLSPEC_TYPES_TLBeanInfo extends       oracle.apps.jtf.a
       addProperty( "LAST_UPDATED_BY" );
       addProperty( "LAST_UPDATE_DATE" );
       addProperty( "LAST_UPDATE_LOGIN" );
-      // Only COLSPEC_TYPE_CODE is declared as the key. LANGUAGE is registered as an ordinary
-      // property.
+      // COLSPEC_TYPE_CODE and LANGUAGE together are declared as the key.
       addKey( "COLSPEC_TYPE_CODE" );
+      addKey( "LANGUAGE" );
       setDeletedColumnFlag( false );
 
    }
