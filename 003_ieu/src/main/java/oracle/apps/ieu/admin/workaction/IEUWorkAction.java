@@ -901,8 +901,8 @@ public class IEUWorkAction {
                     stmt.setString(8, s3);
                     stmt.setString(9, s3);
                     stmt.setString(10, "F");
-                    stmt.setString(11, s);
-                    stmt.setInt(12, 696);
+                    stmt.setInt(11, 696);
+                    stmt.setString(12, s);
                 } else {
                     stmt.setString(6, "IEU_MACTION_DEF_TYPE");
                     stmt.setString(7, s3);
@@ -1222,6 +1222,7 @@ public int getActionTypeCount(String s) throws Exception
             }
             resultset1.close();
             stmt.close();
+            TransactionScope.releaseConnection(conn);
             return s2;
        }
 
