@@ -119,25 +119,31 @@ public class IEUDataLOV {
   OracleConnection oraConn =
    (OracleConnection)TransactionScope.getConnection();
 
-  PreparedStatement myStmt =
+  PreparedStatement myStmt = null;
+  ResultSet myRset = null;
+  try {
+  myStmt =
     oraConn.prepareStatement(sql.toString());
   myStmt.setString(1, qName + "%");
 
-  ResultSet myRset = myStmt.executeQuery();
+  myRset = myStmt.executeQuery();
 
   while (myRset.next()) {
     temp.addElement(myRset.getString(1));
     temp.addElement(myRset.getString(2));
   }
+  } finally {
+    try {
+      // Close the ResultSet
+      if (myRset != null) myRset.close();
 
-  // Close the ResultSet
-  myRset.close();
-
-  // Close the Statement
-  myStmt.close();
-
-  // Release the connection
-  TransactionScope.releaseConnection(oraConn);
+      // Close the Statement
+      if (myStmt != null) myStmt.close();
+    } finally {
+      // Release the connection
+      TransactionScope.releaseConnection(oraConn);
+    }
+  }
 
   String[][] retValues = null;
 
