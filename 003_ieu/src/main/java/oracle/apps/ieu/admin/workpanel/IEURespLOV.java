@@ -34,7 +34,7 @@ public class IEURespLOV
     int lowRowOffset = offset * pageSize;
     int highRowOffset = (offset + 1) * pageSize;
     StringBuffer respLOVQuery = new StringBuffer();
-    if( !searchString.equals("") || !searchString.equals(" ")) 
+    if( !searchString.equals("") && !searchString.equals(" ")) 
     {
       searchString += "%";
     }
@@ -45,7 +45,7 @@ public class IEURespLOV
     respLOVQuery.append("  from (select responsibility_id, responsibility_name, description, application_id" );    
     respLOVQuery.append("        from fnd_responsibility_tl" );
     respLOVQuery.append(" where LANGUAGE = :1 " );
-    if( !searchString.equals("") || !searchString.equals(" ")) 
+    if( !searchString.equals("") && !searchString.equals(" ")) 
     {
       respLOVQuery.append(" and lower(responsibility_NAME) like lower( :2 )" );
     }
@@ -73,7 +73,7 @@ public class IEURespLOV
       conn.prepareStatement(respLOVQuery.toString());
     // This fills :1. Bind positions must match the order the placeholders were appended above.
     pstmt.setString(1,sessionLanguage);
-    if ( !searchString.equals("") || !searchString.equals(" ") )
+    if ( !searchString.equals("") && !searchString.equals(" ") )
      pstmt.setString(2,searchString);
 
     resultSet = pstmt.executeQuery();
@@ -115,8 +115,8 @@ public class IEURespLOV
     ResultSet resultSet = null;
     int count = 0;
     
-    // An empty prefix becomes "%" and matches every name.
-    prefix += "%";
+    // An empty or one-space prefix becomes "%" and matches every name, as in getRespLOV.
+    prefix = (prefix.equals(" ") ? "" : prefix) + "%";
     
     // Unlike the query in getRespLOV, this count joins the base table. Only translated rows that
     // have a matching base row are counted.
@@ -223,7 +223,7 @@ public class IEURespLOV
     // The language is bound again here as :4, so sessionLanguage is set in both position 1 and
     // position 4.
     respLOVQuery.append(" and LANGUAGE = :4 ");
-    if( !searchString.equals("") || !searchString.equals(" ")) 
+    if( !searchString.equals("") && !searchString.equals(" ")) 
     {
       searchString += "%";
       respLOVQuery.append(" and lower(responsibility_NAME) like lower( :5 )" );
@@ -253,7 +253,7 @@ public class IEURespLOV
     pstmt.setString(2,enumId);
     pstmt.setString(3,dataSourceName);
     pstmt.setString(4,sessionLanguage);
-    if( !searchString.equals("") || !searchString.equals(" ")) 
+    if( !searchString.equals("") && !searchString.equals(" ")) 
      pstmt.setString(5,searchString);
 
     resultSet = pstmt.executeQuery();
@@ -324,8 +324,9 @@ public class IEURespLOV
             baseSql += "-999 )" ;
         }
     }
-    // An empty search string becomes "%" and counts every non-excluded name.
-    searchString += "%";
+    // An empty or one-space search string becomes "%" and counts every non-excluded name, as in
+    // getQFRespLOV.
+    searchString = (searchString.equals(" ") ? "" : searchString) + "%";
 
     // The excluded-id list must come before this tail so that the placeholders :3 and :4 stay
     // after :1 and :2.
