@@ -618,6 +618,7 @@ public class IEUWPAction
 		     }
 
 			TransactionScope.end(this);
+			TransactionScope.releaseConnection(con);
 		}
 		catch (Exception e)
 		{
@@ -804,6 +805,18 @@ public class IEUWPAction
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			try
+			{
+				if (con != null)
+					TransactionScope.releaseConnection(con);
+			}
+			catch (Exception e1)
+			{
+				e1.printStackTrace();
+			}
+		}
 
 		return result;
 	}
@@ -845,6 +858,18 @@ public class IEUWPAction
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			try
+			{
+				if (con != null)
+					TransactionScope.releaseConnection(con);
+			}
+			catch (Exception e1)
+			{
+				e1.printStackTrace();
+			}
 		}
 
 		return result;
@@ -906,6 +931,7 @@ public class IEUWPAction
 			cstmt.close();
 			cstmt = null;
 			TransactionScope.end(this);
+			TransactionScope.releaseConnection(con);
 		}
 		catch (Exception e)
 		{
@@ -980,6 +1006,7 @@ public class IEUWPAction
 			cstmt.close();
 			cstmt = null;
 			TransactionScope.end(this);
+			TransactionScope.releaseConnection(con);
 		}
 		catch (Exception e)
 		{
@@ -1760,6 +1787,9 @@ public class IEUWPAction
 
 	 if( row_flag )
          {
+         	result[0] = rowresult[0];
+         	result[1] = rowresult[1];
+         	result[2] = rowresult[2];
          	// ACTION_ID and PARAM_ID must hold Integer values. A missing entry leaves the id at 0.
          	actId = (Integer)hValues.get(ACTION_ID);
 
@@ -1880,9 +1910,17 @@ public class IEUWPAction
 		OracleConnection con = null;
 		OracleCallableStatement cstmt = null;
 	    con = (OracleConnection) TransactionScope.getConnection();
+	    try
+	    {
 	         cstmt = (OracleCallableStatement)con.prepareCall("{ call IEU_WorkPanel_Pvt.Delete_Parameter(" + param_id + ") }");
 	         cstmt.execute();
-	         cstmt.close();
+	    }
+	    finally
+	    {
+	         if (cstmt != null)
+	         	cstmt.close();
+	         TransactionScope.releaseConnection(con);
+	    }
 
 	       return true;
 	}
@@ -2062,9 +2100,9 @@ public class IEUWPAction
 		 				order_by_clause = " order by lower(pdtl.PARAM_USER_LABEL) ";
 		 			else if(orderBy.equalsIgnoreCase("ParamName"))
 		 				order_by_clause = " order by lower(pdb.PARAM_NAME) ";
-		 			if (isAsc)
+		 			if (order_by_clause != null && isAsc)
 		 				order_by_clause = order_by_clause + " ASC ";
-		 			else
+		 			else if (order_by_clause != null)
 		 				order_by_clause = order_by_clause + " DESC ";
 		 		}
 
@@ -2086,7 +2124,7 @@ public class IEUWPAction
 		                    (OracleConnection) TransactionScope.getConnection();
 		 			PreparedStatement stmt = con.prepareStatement(sql_text);
 		 			stmt.setInt(1, mActdefId);
-		 			stmt.setString(2, lang);
+		 			stmt.setString(2, lang1);
 		 			rs = stmt.executeQuery();
 		 			while( rs.next())
 		        	{
