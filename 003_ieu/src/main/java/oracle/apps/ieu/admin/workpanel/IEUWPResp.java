@@ -44,7 +44,7 @@ public class IEUWPResp
         }
         tempIndex = data.indexOf("'");
         if (tempIndex > 0) {
-            data = data.substring(0, tempIndex - 1);
+            data = data.substring(0, tempIndex);
         }
 
         String resp[][] = (String[][]) null;
@@ -755,7 +755,7 @@ public class IEUWPResp
         OracleCallableStatement addStmt = null;
         String[] existingRemove = null;
         String rtnCode = null;
-	   String[] info= null;
+	   String[] info= new String[8];
 
 
 	   String[] stepRtnCode = new String[3];
@@ -954,6 +954,7 @@ public class IEUWPResp
             addStmt.close();
 
             TransactionScope.end(this);
+            TransactionScope.releaseConnection(conn);
 
         } catch (Exception e) {
             try {
