@@ -226,9 +226,8 @@ public class IEUWorkPanelMgr {
 
   // method used to change the ordering
   public int[] changeOrdering(int[] currentOrder, int currentPtr, int newPtr) {
-    // neworder is the same array as currentOrder, so the caller's array is changed in place and
-    // each pass sees values already changed by earlier passes.
-    int[] neworder = currentOrder;
+    // neworder is a copy, so every pass reads the original values in currentOrder.
+    int[] neworder = (int[]) currentOrder.clone();
     if (newPtr > currentPtr) {
       int temp = 0;
       temp = newPtr-currentPtr+1;
@@ -1140,6 +1139,7 @@ public class IEUWorkPanelMgr {
    	    StructDescriptor actObj = null;
         Integer paramSetId = null;
         String actType = null;//F:functional; W:workpanel; null: other
+        boolean ownScope = (con == null);
  		try {
  		    if (con == null) {
  			    TransactionScope.begin(this);
@@ -1219,8 +1219,8 @@ public class IEUWorkPanelMgr {
         
 	      stmt.close();
 	      
-	      // only actions of a type other than workpanel or functional end the transaction here
-	      if (actType != null && !actType.equals("W") && !actType.equals("F")) {
+	      // a scope begun here, or actions of a type other than workpanel or functional, end the transaction here
+	      if (ownScope || (actType != null && !actType.equals("W") && !actType.equals("F"))) {
     	      TransactionScope.end(this);
               if(con != null){
                 TransactionScope.releaseConnection(con);
@@ -1322,9 +1322,9 @@ public class IEUWorkPanelMgr {
                 sortBy = " order by lower(pdb.PARAM_NAME) ";
             }
 
-            if (isAscending)   {
+            if (sortBy != null && isAscending)   {
                 sortBy = sortBy + " ASC ";
-            } else    {
+            } else if (sortBy != null)    {
                 sortBy = sortBy + " DESC ";
             }
             }
@@ -3174,10 +3174,11 @@ public int getElementsInListCount(int key) throws Exception{ // key is the appli
 						aomCallStmt2.close();
 						break;
 					}
-					// After the loop msg[0] is "S" even when the loop broke. A break leaves status
+					// After the loop msg[0] is "S" unless the loop broke. A break leaves status
 					// other than "S", so the deletes below are skipped and returnVal false marks
 					// the rollback.
-					msg[0] = "S";
+					if (returnVal)
+						msg[0] = "S";
 				}
 				// With no props, status stays "" and the deletes do not run.
 				if (status != null && status.equals("S")) {
@@ -3251,9 +3252,15 @@ public int getElementsInListCount(int key) throws Exception{ // key is the appli
 		// called here with the parameter id alone.
 		OracleConnection oraConnP = (OracleConnection) TransactionScope.getNewConnection();
 
-		OracleCallableStatement aomCallStmt2 = (OracleCallableStatement) oraConnP.prepareCall("{ call IEU_WorkPanel_Pvt.Delete_Parameter(" + deleteParamID + ") }");
-		aomCallStmt2.execute();
-		aomCallStmt2.close();
+		OracleCallableStatement aomCallStmt2 = null;
+		try {
+			aomCallStmt2 = (OracleCallableStatement) oraConnP.prepareCall("{ call IEU_WorkPanel_Pvt.Delete_Parameter(" + deleteParamID + ") }");
+			aomCallStmt2.execute();
+		} finally {
+			if (aomCallStmt2 != null)
+				aomCallStmt2.close();
+			TransactionScope.releaseConnection(oraConnP);
+		}
 	    // The result is always true; a failure shows only as an exception.
 	    return true;
 
@@ -3326,6 +3333,7 @@ public int getElementsInListCount(int key) throws Exception{ // key is the appli
       strBuff.append(" from ieu_wp_param_props_b b ");
       strBuff.append(" where b.action_param_set_id = :1 ");
       strBuff.append(" and property_id = :2 ");
+      strBuff.append(" order by to_number(b.property_value), b.param_id ");
 
       PreparedStatement pstmnt = tempconn.prepareStatement(strBuff.toString());
       pstmnt.setInt(  index++,
@@ -3342,9 +3350,9 @@ public int getElementsInListCount(int key) throws Exception{ // key is the appli
 
          while (rset.next())
          {
-            // Keyed by the stored rank text, valued by param_id. Params sharing the same stored
-            // rank collapse to one entry, and only the last one read gets renumbered.
-            hash.put( new String(rset.getString(2)),
+            // Keyed by position in the old rank order, from 1, valued by param_id, so params
+            // sharing a stored rank each keep an entry.
+            hash.put( new Integer(index++),
                       new Integer(rset.getInt(1))
                     );
          }
@@ -3368,9 +3376,8 @@ public int getElementsInListCount(int key) throws Exception{ // key is the appli
 
         Enumeration paramEnum = hash.keys();
         Integer paramIdInt = null;
-        // Ranks are handed out from size down to 1 in Hashtable enumeration order, which is
-        // unspecified and unrelated to the old ranks. With three entries, the first key enumerated
-        // gets 3, the next 2 and the last 1.
+        // Ranks are handed out from size down to 1, and rank i goes to the param at position i
+        // of the old rank order.
         int i = hash.size();
 
         // One statement is reused for every param, so all four binds are set again on each pass.
@@ -3381,8 +3388,8 @@ public int getElementsInListCount(int key) throws Exception{ // key is the appli
         while (paramEnum.hasMoreElements())
         {
            debug ="update param_id";
-           paramStrIndx = (String)paramEnum.nextElement();
-           paramIdInt = (Integer)hash.get(paramStrIndx);
+           paramEnum.nextElement();
+           paramIdInt = (Integer)hash.get(new Integer(i));
            index = 1;
 
            pstmnt.setInt( index++,
@@ -3893,10 +3900,9 @@ public int getElementsInListCount(int key) throws Exception{ // key is the appli
            }
 
 
-           // Out params 1 to 3 carry status, message count and message data, and 4 carries the
-           // param set id. enumId is concatenated as the fifth argument, and being an int it
-           // renders as plain digits.
-           OracleCallableStatement cstmnt = (OracleCallableStatement)tempconn.prepareCall("{ call IEU_WorkPanel_PVT.Delete_Action_From_Node ( :1, :2, :3, :4, " + enumId + ") }");
+           // Out params 1 to 3 carry status, message count and message data, 4 carries the
+           // param set id and 5 the enumId.
+           OracleCallableStatement cstmnt = (OracleCallableStatement)tempconn.prepareCall("{ call IEU_WorkPanel_PVT.Delete_Action_From_Node ( :1, :2, :3, :4, :5, :6, :7) }");
 
 
            // VARCHAR out params are registered with a 4000-character maximum.
@@ -3911,6 +3917,7 @@ public int getElementsInListCount(int key) throws Exception{ // key is the appli
                 int paramid = Integer.parseInt(e.nextElement().toString());
 
                 cstmnt.setInt(              4, paramid );
+                cstmnt.setInt(              5, enumId );
                 cstmnt.setInt(              6, -1);
                 cstmnt.setString(           7, "W");
 
