@@ -524,6 +524,7 @@ public class IEUWorkSourceMgr {
          
                             logic.close();
                             TransactionScope.end(this);                    
+                            TransactionScope.releaseConnection(oracleconnection);
                         
                     } catch (Exception exception){                        
                             try{
