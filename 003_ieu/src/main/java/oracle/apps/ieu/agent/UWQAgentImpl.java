@@ -1149,15 +1149,17 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                     MediaNode lLastNode=null;
                     try
                     {
+                        lLastNode=new MediaNode(lItem.m_mediaTypeAndDirection, lItem.m_queueIdentifier);
                         lMediaType=m_lastRecommendedMediaNode.getMediaType();
-                        lLastNode=new MediaNode(lMediaType, lItem.m_queueIdentifier);
                     }
                     catch (Exception e) {}
 
                     // if the recommended node changed, tell the provider of the
-                    // previous node that it is no longer available
-                    if(m_lastRecommendedMediaNode!=null && !m_lastRecommendedMediaNode.
-                            equals(lLastNode))
+                    // previous node that it is no longer available (MediaNode has no
+                    // equals of its own, so media type and classification are compared)
+                    if(m_lastRecommendedMediaNode!=null && (lLastNode==null ||
+                            !String.valueOf(m_lastRecommendedMediaNode.getMediaType()).equals(String.valueOf(lLastNode.getMediaType())) ||
+                            !String.valueOf(m_lastRecommendedMediaNode.getClassification()).equals(String.valueOf(lLastNode.getClassification()))))
                     {
                         for(int i=0;i<m_CMediaProviderAgentList.
                                 size();i++)
