@@ -276,6 +276,12 @@ public class UWQInteractionObject implements Serializable
     }
 
 
+    public int hashCode()
+    {
+        return (m_szWorkItemID == null) ? 0 : m_szWorkItemID.hashCode();
+    }
+
+
     protected long m_lCreateTime = 0;
     protected long m_lStartTime = 0;
     protected long m_lEndTime = 0;
