@@ -790,7 +790,7 @@ public class ClientDBUtils implements ClientDBStrings {
                // 24-hour time, i.e. "dd-MM-yyyy HH:mm:ss" in SimpleDateFormat. A mismatch throws
                // ParseException and falls back to client time.
                ResultSet rset = stmt.executeQuery("  SELECT TO_CHAR(SYSDATE, 'dd-mm-yyyy hh24:mi:ss') FROM DUAL");
-               if(rset != null)
+               if(rset != null && rset.next())
                    dateTime = formatter.parse(rset.getString(1));
                else{
                    Logger.writeError(logPrefix, "Database date is null, using pc time instead...");
@@ -837,6 +837,7 @@ public class ClientDBUtils implements ClientDBStrings {
                stmt.setString(3, "IEU_ANY_LBL" );
                ResultSet rs = stmt.executeQuery();
 
+               rs.next();
                m_anyLabel = rs.getString(1);
 
                rs.close();
@@ -1387,6 +1388,7 @@ public class ClientDBUtils implements ClientDBStrings {
             stmt.setString(2, lang);
             ResultSet rs = stmt.executeQuery();
 
+            rs.next();
             retVal = rs.getString(1);
 
             rs.close();
