@@ -92,8 +92,8 @@ public class ClientSideRefresher implements Runnable {
     if ((server_wrap != null) && server_wrap.isConnected() &&
         m_owner.isMediaEnabled() &&
         (((this.m_mediaType == null) &&
-          (this.m_refreshFlag.equals("F") ||
-           this.m_refreshFlag.equals("C"))) ||
+          ("F".equals(this.m_refreshFlag) ||
+           "C".equals(this.m_refreshFlag))) ||
          (this.m_mediaType != null) || mediaNodeRefresh)) {
       Logger.writeLog(METHOD_NAME, "executing if clause");
       try {
@@ -193,12 +193,8 @@ public class ClientSideRefresher implements Runnable {
 
   public void immediateFlush() {
     this.m_exitFlag = true;
-    try {
-      Thread.currentThread().interrupt();
-    } catch (Exception e) {
-      synchronized (this.m_notifyObj) {
-        this.m_notifyObj.notify();
-      }
+    synchronized (this.m_notifyObj) {
+      this.m_notifyObj.notify();
     }
   }
 
