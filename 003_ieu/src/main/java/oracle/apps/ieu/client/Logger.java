@@ -596,7 +596,7 @@ public class Logger
 	// decode the trace level parameter , the args could be string or a int
 	private static String decodeTraceString(String sTraceLevel)
 	{
-		// Names are matched case-insensitively and mapped to masks: DEBUG 0x000F, ERROR 0x0001,
+		// Names are matched case-insensitively and mapped to masks: DEBUG 0x000F, ERROR 0x0002,
 		// WARN 0x0003, INFO 0x0007, PROCEDURE 0x0009, ALL 0xFFFF.
 		int traceLevel = -1;
 
@@ -611,7 +611,7 @@ public class Logger
 		}
 		else if (sTraceLevel.toUpperCase().equals("ERROR"))
 		{
-			sLevel = "0x0001";
+			sLevel = "0x0002";
 			s_gotTraceLevel = true;
 		}
 		else if (sTraceLevel.toUpperCase().equals("WARN"))
