@@ -101,6 +101,8 @@ public class LoginWaiter
     } // synchronized
     // start timeout thread, just to make sure no login events
     // get hosed..
+    m_timeoutThread.interrupt();
+    m_timeoutThread = new LoginTimeoutThread();
     m_timeoutThread.start();
   }
 
