@@ -136,8 +136,8 @@ public class NetworkEventListener
     		
     		Logger.writeLog("NetworkEventListener.dispose() ", "stopping threads");
     		    		
-    		m_waiter.interrupt();
-    		m_dispatcher.interrupt();
+    		m_waiter.stopRunner();
+    		m_dispatcher.stopRunner();
     	}
 	}
 	
@@ -164,8 +164,9 @@ public class NetworkEventListener
         	
         	Thread.currentThread().setName("NetworkEventWaiter");
         	String sMethod = "NetworkEventWaiter.run() ";
+        	m_runner = Thread.currentThread();
         	
-			while (true) {
+			while (!m_stopped) {
 				
 			    Logger.writeLog(sMethod, "running waiter");
 			    
@@ -213,6 +214,16 @@ public class NetworkEventListener
 			    	m_waitObj.notify();
             }
         }
+
+        private void stopRunner() {
+            m_stopped = true;
+            Thread t = m_runner;
+            if (t != null)
+                t.interrupt();
+        }
+
+        private volatile Thread m_runner = null;
+        private volatile boolean m_stopped = false;
         
         /**
          * Private elements
@@ -232,8 +243,9 @@ public class NetworkEventListener
         public void run() {
         	
         	String sMethod = "ServerErrorDispatcher.run() ";
+        	m_runner = Thread.currentThread();
         	
-			while (true) {
+			while (!m_stopped) {
 			    
 				try {
 				    
@@ -280,6 +292,15 @@ public class NetworkEventListener
          */
         private Object m_waitObj = new Object();
         private Vector m_msgQueue = new Vector();
+        private volatile Thread m_runner = null;
+        private volatile boolean m_stopped = false;
+
+        private void stopRunner() {
+            m_stopped = true;
+            Thread t = m_runner;
+            if (t != null)
+                t.interrupt();
+        }
     }
     
 	/**
