@@ -285,13 +285,13 @@ public class ServerCallWrapper
         // Set even when connecting failed, so threads waiting in isConnected wake up instead of
         // waiting the full 80 seconds.
         m_loginComplete = true;
-        m_loginSynch.notify();
+        m_loginSynch.notifyAll();
       }
     }
 
     AmlException   failure      = null;
-    // Unlike the other calls, a failed login is never rethrown from here. Timeouts are retried,
-    // and a non-recoverable error stops the loop silently.
+    // As in the other calls, timeouts are retried, a non-recoverable error stops the loop, and
+    // the last recorded failure is thrown.
     for(int i = 0;
         m_connection.isValid() && i < m_connection.m_connectRetryCount;
         i++)
@@ -313,6 +313,7 @@ public class ServerCallWrapper
       }
       catch(CallTimeoutException exp)
       {
+        failure = exp;
         Logger.writeError(methodName ,
                           "Reattempting timed out call!");
       }
@@ -321,6 +322,7 @@ public class ServerCallWrapper
         ClientException excep =
             m_errorHandler.genericCatchBlock(exp);
 
+        failure = excep;
         // Did the error result in a connection failure?
         if (!excep.isRecoverable())
         {
@@ -328,6 +330,14 @@ public class ServerCallWrapper
         }
       }
     }// for(;;) loop
+
+    if (failure != null)
+    {
+      Logger.writeError(methodName ,
+                        "Error logging in !");
+
+      throw m_connection.buildException(failure);
+    }
 
   }// end method login()
 
