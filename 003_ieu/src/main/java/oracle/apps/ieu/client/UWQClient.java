@@ -638,7 +638,9 @@ public class UWQClient implements UWQControllerAdapter, Serializable {
         String c = "Bean ID = [" + uwqInstID + "] ";
         Logger.writeLog(mn + c, "entering");
         beanWrapper = (UWQCBeanWrapper) m_beanIDDataXref.get(uwqInstID);
-        bean = beanWrapper.getBean();
+        if (beanWrapper != null) {
+            bean = beanWrapper.getBean();
+        }
         if (bean == null) {
             Logger.writeWarn(mn, "could not find bean");
         }
@@ -1764,7 +1766,7 @@ public class UWQClient implements UWQControllerAdapter, Serializable {
         UWQMediaCommand uwqCommand = new UWQMediaCommand(cmd);
         uwqCommand.setHashparams(params);
         eEnum = m_pluginsVec.elements();
-        while (eEnum.hasMoreElements()) {
+        while (!done && eEnum.hasMoreElements()) {
             try {
                 Logger.writeLog(mn,
                                 "Sending Plugin command: " + uwqCommand);
@@ -2507,10 +2509,10 @@ public class UWQClient implements UWQControllerAdapter, Serializable {
                 Logger.printStackTrace(eControllerLauncher);
             } finally {
                 // This runs on success and on failure, so threads in waitForControllerToLoad are
-                // always released. notify wakes only one thread waiting on the owner's monitor.
+                // always released. notifyAll wakes every thread waiting on the owner's monitor.
                 synchronized (m_owner) {
                     m_controllerLaunching = false;
-                    m_owner.notify(); // wake the thread waiting on the
+                    m_owner.notifyAll(); // wake the threads waiting on the
                                       // controller
                 }
             }
