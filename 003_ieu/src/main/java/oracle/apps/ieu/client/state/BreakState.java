@@ -221,12 +221,12 @@ public class BreakState implements Serializable
         // Only the PENDING state (1) adds a pend reason. It is joined with two spaces, for example
         // "<state text>  <reason text>".
         UWQClientController controller = UWQClientController.getInstance();
-        String pendReasonKey = controller.getStateController().getMediaFlowState().getTranslatedPendReason();
+        String pendReason = controller.getStateController().getMediaFlowState().getTranslatedPendReason();
 
-        if (pendReasonKey != null)
+        if (pendReason != null)
         {
           sb.append("  ");
-          sb.append(s_tlMsgTable.get( pendReasonKey ));
+          sb.append(pendReason);
         }
       }
     }
