@@ -2274,7 +2274,10 @@ public class ClientStateController implements WorkControllerIF
   @Override
   public void setEnabled(boolean val)
   {
-    m_controllerGUI.setEnabled(val);
+    if (m_controllerGUI != null)
+    {
+      m_controllerGUI.setEnabled(val);
+    }
   }
 
   // new for event automation
