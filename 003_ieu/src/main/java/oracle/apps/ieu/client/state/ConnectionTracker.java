@@ -412,15 +412,15 @@ public class ConnectionTracker implements ServerEventListenerIF
         boolean onTestedKey = false;
         for (int i=0; i<mediaTypeIds.length; i++)
         {
-          // The active interaction is failed whenever its media type belongs to this event's
-          // provider, on connect and disconnect events alike.
+          // The active interaction is failed when its media type belongs to this event's
+          // provider and the event is a disconnect.
           if (mediaTypeIds[i].equals(nodedInteractionID))
           {
             onTestedKey = true;
             break;
           }
         }
-        if (onTestedKey)
+        if (onTestedKey && !event.isConnected())
         {
           // interaction failed due to server not available
           m_stateController.interactionRequestFailed();
