@@ -91,9 +91,10 @@ public class MediaStateEvent extends UWQEvent
    */
   protected MediaStateEvent(String evtName, String stateName, ClientInteraction interaction, String pendReason)
   {
-    // stateName is not stored here, so getEventData reports IEU_NEXT_MEDIA_EVT unless a subclass
+    // If stateName is null, getEventData reports IEU_NEXT_MEDIA_EVT unless a subclass
     // sets m_stateName.
     super(evtName);
+    m_stateName = stateName;
     m_interaction = interaction;
     if (m_interaction != null)
     {
