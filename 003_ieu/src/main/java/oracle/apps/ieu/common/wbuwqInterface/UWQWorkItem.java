@@ -111,12 +111,14 @@ public class UWQWorkItem implements Serializable
   synchronized public int generateRecommendationID(int recType) 
   {
     // store the recommendation for reporting back
+    synchronized (UWQWorkItem.class) {
     if (s_recommendationID++ >= MAX_RECOMMENDATION)
         s_recommendationID=1;
     // The test used the value before the increment. The first call leaves the counter at 2, giving
     // (2 << 3) + WB_REC = 17. When the old value was MAX_RECOMMENDATION, the counter restarts at
     // 1, giving 8 + recType.
     m_recommendationID = s_recommendationID << 3;
+    }
     // recType is added unchecked; only values 0 to 7 fit the three low bits without changing the
     // counter part.
     m_recommendationID += recType;
