@@ -91,8 +91,8 @@ public class TasksSynchronization extends DiagnosticsBase
   {
 
 
-    // Nothing below sets this to false. Only a failed runTestPrelimsNoUser returns false; an
-    // exception inside the try is reported through errorHt and fixHt and still returns true.
+    // A failed runTestPrelimsNoUser returns false; an exception inside the try is reported
+    // through errorHt and fixHt and sets this to false.
     testResult = true;
 
 
@@ -541,6 +541,7 @@ public class TasksSynchronization extends DiagnosticsBase
  	catch(Exception e) 
     {
     	trace("Exception in runTest()");
+    	testResult = false;
 		e.printStackTrace();
 
   		errorHt.put("IEU_DIAG_UNEXP_ERROR", "IEU_DIAG_UNEXP_ERROR");
