@@ -423,7 +423,7 @@ protected boolean runTestPrelims() throws Exception
     {
         // The value must look like DD-MON-YYYY, with hyphens at indexes 2 and 6 and month letters
         // at 3 to 5; a leading hyphen, or a hyphen in neither place, rejects it.
-        if (hyphenPos == 0  ||
+        if (hyphenPos == 0  || userNameValue.toString().length() < 7 ||
             ( !userNameValue.toString().substring(2,3).equals("-")) &&
             ( !userNameValue.toString().substring(6,7).equals("-")))
       {
@@ -466,7 +466,7 @@ protected boolean runTestPrelims() throws Exception
 
     if ((respValue != null) && (respValue.toString().length() != 0))
     {
-        if (hyphenPos2 == 0  ||
+        if (hyphenPos2 == 0  || respValue.toString().length() < 7 ||
             ( !respValue.toString().substring(2,3).equals("-")) &&
             ( !respValue.toString().substring(6,7).equals("-")))
       {
