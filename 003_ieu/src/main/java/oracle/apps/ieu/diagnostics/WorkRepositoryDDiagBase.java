@@ -375,9 +375,8 @@ public abstract class WorkRepositoryDDiagBase extends QATestImpl {
     if(!(userNameValue == null || userNameValue.toString().length()==0))
     {
       // A '-' at index 2 or at index 6 passes, then the month is read from indexes 3 to 5:
-      // "05-JAN-" passes, "05/JAN/" does not. A value under 3 characters, or under 7 without '-'
-      // at index 2, throws out of this method.
-      if (userNameValue.toString().substring(2, 3).equals("-") || userNameValue.toString().substring(6, 7).equals("-"))
+      // "05-JAN-" passes, "05/JAN/" does not. A value under 6 characters is reported as invalid.
+      if (userNameValue.length() >= 6 && (userNameValue.startsWith("-", 2) || userNameValue.startsWith("-", 6)))
       {
         if ((userNameValue.toString().substring(3, 6).equalsIgnoreCase("JAN")) ||
             (userNameValue.toString().substring(3, 6).equalsIgnoreCase("FEB")) ||
@@ -413,7 +412,7 @@ public abstract class WorkRepositoryDDiagBase extends QATestImpl {
 
     if(!(respValue == null || respValue.toString().length()==0))
     {
-      if (respValue.toString().substring(2, 3).equals("-") || respValue.toString().substring(6, 7).equals("-"))
+      if (respValue.length() >= 6 && (respValue.startsWith("-", 2) || respValue.startsWith("-", 6)))
       {
         if ((respValue.toString().substring(3, 6).equalsIgnoreCase("JAN")) ||
         (respValue.toString().substring(3, 6).equalsIgnoreCase("FEB")) ||
