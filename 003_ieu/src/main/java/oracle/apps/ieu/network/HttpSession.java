@@ -221,13 +221,13 @@ public abstract class HttpSession implements Session
   {
     RemoteCallbackStub rcs = null;
 
-    if (m_objectLinks == null)
-      m_objectLinks = new Hashtable();
-
     // Lookup and insert happen under one lock, so each remote object gets one stub and one addRef
     // per session.
-    synchronized(m_objectLinks)
+    synchronized(this)
     {
+      if (m_objectLinks == null)
+        m_objectLinks = new Hashtable();
+
       rcs = (RemoteCallbackStub)m_objectLinks.get(udo);
 
       if (rcs == null)
@@ -345,7 +345,7 @@ public abstract class HttpSession implements Session
   }
 
   /**
-   * Returns true only once a CommControl with this ping's payload reaches the head of the queue,
+   * Returns true only once a CommControl with this ping's payload is in the queue,
    * and removes that entry. An m_SyncTimeout of 0 means wait with no limit. With 5000 it gives up
    * once 5000 ms have passed.
    */
@@ -360,45 +360,36 @@ public abstract class HttpSession implements Session
     {
       synchronized( m_syncResponseQueue )
       {
-        // wait() gives up the queue lock until a reply is queued or the timeout ends.
-        if (m_syncResponseQueue.size() == 0)
+        // Every entry is checked; entries with another payload or type stay in place.
+        for (int i = 0; i < m_syncResponseQueue.size(); i++)
         {
           try
           {
-            // let go of the lock so others can queue messages
-            m_syncResponseQueue.wait( m_connectionInfo.m_SyncTimeout );
+            Object msg = m_syncResponseQueue.elementAt(i);
+            if (msg instanceof CommControl
+                && ((CommControl)msg).getPayload() == cc.getPayload())
+            {
+               m_syncResponseQueue.removeElementAt(i);
+               return true;
+            }
           }
-          catch (InterruptedException exp)
+          catch (Exception exp)
           {
-            throw new CallTimeoutException("HttpServerSession.getPingResponse: " +
-                    "wait interrupted");
+            if ((SjmLog.s_logLevel & 4) == 4)
+              SjmLog.write((short) 4, "HttpServerSession.getPingResponse: " + "Error retrieving Ping Response: " + exp);
           }
         }
 
+        // wait() gives up the queue lock until a reply is queued or the timeout ends.
         try
         {
-          // Only the head entry is checked. A head with another payload stays in place. An empty
-          // queue after waking throws and is retried.
-          if (((CommControl)m_syncResponseQueue.elementAt(0)).getPayload() == cc.getPayload())
-          {
-             m_syncResponseQueue.removeElementAt(0);
-             return true;
-          }
+          // let go of the lock so others can queue messages
+          m_syncResponseQueue.wait( m_connectionInfo.m_SyncTimeout );
         }
-        catch (ArrayIndexOutOfBoundsException aioobe)
+        catch (InterruptedException exp)
         {
-          // ignore this one, this will get thrown if vector is empty.
-        }
-        catch (ClassCastException cce)
-        {
-          // Ignore this one;
-        }
-        catch (Exception exp)
-        {
-          // A head that fails in any other way is dropped so it cannot block the queue.
-          if ((SjmLog.s_logLevel & 4) == 4)
-            SjmLog.write((short) 4, "HttpServerSession.getPingResponse: " + "Error retrieving Ping Response: " + exp);
-          m_syncResponseQueue.removeElementAt(0);
+          throw new CallTimeoutException("HttpServerSession.getPingResponse: " +
+                  "wait interrupted");
         }
       }
     }
