@@ -99,16 +99,20 @@ public class ObjectList
     synchronized(s_instance)
     {
 
-      // Reached only when the configured count is larger than the current step. Both size and step
-      // take the new value.
+      // Reached only when the configured count is larger than the current step. The step takes the
+      // new value; the size takes it only when that is larger than the current size.
       if ((SjmLog.s_logLevel & 1) == 1)
         SjmLog.write((short) 1, "ObjectList.reconfig " +
            "List size now [" + AsyncMessageLayer.s_numObjects + "]");
 
       int oldListSize = s_instance.m_listSize;
 
-      s_instance.m_listSize      = AsyncMessageLayer.s_numObjects;
       s_instance.m_incrementSize = AsyncMessageLayer.s_numObjects;
+
+      if (oldListSize >= AsyncMessageLayer.s_numObjects)
+        return;
+
+      s_instance.m_listSize      = AsyncMessageLayer.s_numObjects;
 
       UwqRemoteRef[] nlist = new UwqRemoteRef[s_instance.m_listSize+1];
 
