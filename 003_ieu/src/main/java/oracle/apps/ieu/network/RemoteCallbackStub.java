@@ -105,6 +105,9 @@ public abstract class RemoteCallbackStub implements UwqRemoteRef, Serializable
     protected Object sendSyncCall(CallbackMethod method)
         throws java.io.IOException
     {
+        if(m_session == null)
+            throw new SessionUnavailableException("No session established for this Remote Reference");
+
         method.m_callId = genUniqueId();
 
         sendCall(method);
