@@ -80,6 +80,16 @@ public class RemoteRef implements UwqRemoteRef, Externalizable
         return false;
     }
 
+    public boolean equals(Object other)
+    {
+        return (other instanceof UwqRemoteRef) && equals((UwqRemoteRef) other);
+    }
+
+    public int hashCode()
+    {
+        return m_oid ^ (int) (m_objectTs ^ (m_objectTs >>> 32));
+    }
+
     /* Object Message
      */
     public String toString()
