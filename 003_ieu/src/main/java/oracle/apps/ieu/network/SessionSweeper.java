@@ -208,7 +208,7 @@ public class SessionSweeper implements Runnable {
 				removeSession(session);
 			    else 
 			    {
-				if ((m_waitTime > remaining) && (remaining > MIN_WAIT_TIME))
+				if ((m_waitTime == 0) || (m_waitTime > remaining))
 				{
 				    m_waitTime = remaining;
 				}
