@@ -67,6 +67,10 @@ public class SjmLog
   private Date m_current = new Date();
   private String m_currentString = null;
   private PrintWriter m_pWriter = null;
+  /**
+   * Whether m_output was opened on standard output.
+   */
+  private boolean m_onStdOut;
 
   /**
    * the date format of the current date.
@@ -355,7 +359,7 @@ public class SjmLog
 	}
 	if (sjmLog.m_output!=null){
 	  // A writer opened on standard output, which happens when the name is empty, is not closed.
-	  if(!s_fname.equals("")){
+	  if(!sjmLog.m_onStdOut){
 	    try{
 	      sjmLog.m_output.close();
 	    }catch(IOException e){}
@@ -421,10 +425,12 @@ public class SjmLog
         // An empty or null name sends output to standard output.
         PrintStream pr = new PrintStream(new FileOutputStream(FileDescriptor.out));
         m_output = new BufferedWriter(new OutputStreamWriter(pr));
+        m_onStdOut = true;
       }
       else
       {
         m_output = new BufferedWriter(new FileWriter(s_fname));
+        m_onStdOut = false;
       }
     }catch(Exception e){
       // On failure m_output stays null, and the write methods then return false.
