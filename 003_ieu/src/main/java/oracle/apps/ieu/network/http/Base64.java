@@ -121,13 +121,13 @@ public class Base64
         int j,i;
         byte [] tmp = new byte[4];
 
-        // Each read appends after the 0 to 2 bytes carried over. When fewer than 3 new bytes
-        // arrive, they are only accumulated until a later read.
+        // Each read appends after the 0 to 2 bytes carried over. When fewer than 3 bytes
+        // are held in total, they are only accumulated until a later read.
         while ((marker = ins.read(buf0, bufferSize, buf0.length-bufferSize)) > 0)
         {
             // if we have 3 or more bytes in our buffer, encode those
             // groups of 3 until you are left with less than 3 bytes 
-            if (marker >= 3)
+            if (marker + bufferSize >= 3)
             {
                 marker += bufferSize;
 
