@@ -259,7 +259,7 @@ public abstract class HttpMessage
                     )
                 out.append(c);
             else
-                out.append( "%"+Integer.toString((int)c,16) );
+                out.append( ( c < 0x10 ? "%0" : "%" )+Integer.toString((int)c,16) );
         }
         return out.toString();
     }
@@ -302,7 +302,7 @@ public abstract class HttpMessage
             c = in.charAt(i);
             if ( c == '+' )
                 out.append( ' ' );
-            else if ( c == '%' )
+            else if ( c == '%' && i+1 < len )
             {
                 // Get the next 2 characters and convert from hex to char
                 c = in.charAt(i+1);
@@ -316,6 +316,9 @@ public abstract class HttpMessage
                         out.append( c );
                     }
                     catch ( NumberFormatException ne )
+                    {
+                    }
+                    catch ( StringIndexOutOfBoundsException se )
                     {
                     }
                 }
