@@ -106,14 +106,14 @@ public class HttpRequest extends HttpMessage
         SjmLog.write( (short) 16, "HttpRequest.parseParams ... hash, params="+paramStr);
 
         StringTokenizer st =
-            new StringTokenizer( urlDecode(paramStr), "&" );
+            new StringTokenizer( paramStr, "&" );
 
         while ( st.hasMoreTokens() )
         {
             String key = st.nextToken();
             int idx = key.indexOf( "=" );
             if ( idx >= 0 )
-                params.add( key.substring(0,idx), key.substring(idx+1) );
+                params.add( urlDecode(key.substring(0,idx)), urlDecode(key.substring(idx+1)) );
         }
     }
 
