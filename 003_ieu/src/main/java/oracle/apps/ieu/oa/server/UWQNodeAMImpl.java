@@ -44,7 +44,7 @@ public class UWQNodeAMImpl extends OAApplicationModuleImpl
   private String resource_id= "0";
    //variable for naming the dynamic view objects
   private int viewCounter=0;
-  private static boolean ieuColumnExist=false;
+  private boolean ieuColumnExist=false;
   /**
    * This is the default constructor (do not remove)
    */
