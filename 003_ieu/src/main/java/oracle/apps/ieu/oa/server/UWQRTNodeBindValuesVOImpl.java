@@ -24,9 +24,9 @@ public class UWQRTNodeBindValuesVOImpl extends OAViewObjectImpl {
     // Clearing first stops an earlier clause or earlier bind values from mixing with these.
     setWhereClause(null);
     setWhereClauseParams(null);
-    // nvl treats a null flag as 'Y', so null rows are excluded as well as 'Y' rows. For example,
+    // nvl treats a null flag as 'N', so null rows are kept and only 'Y' rows are excluded. For example,
     // 'N' is kept.
-    setWhereClause("node_id = :1 and RESOURCE_ID = :2 and nvl(not_valid_flag,'Y') <> 'Y'");
+    setWhereClause("node_id = :1 and RESOURCE_ID = :2 and nvl(not_valid_flag,'N') <> 'Y'");
     // Param index 0 binds :1 and index 1 binds :2.
     setWhereClauseParam(0,nodeId);
     setWhereClauseParam(1,resourceId);
