@@ -93,7 +93,7 @@ public class UWQWorkActionAMImpl extends OAApplicationModuleImpl
     vo1.executeQuery();
     vo1.reset();
     vo1.first();
-    return ("viewDefForPopList"+this.viewCounter);
+    return (vo1.getName());
 
   } //buildVOForPopList
 
