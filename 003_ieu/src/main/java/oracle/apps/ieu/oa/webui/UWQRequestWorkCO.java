@@ -134,7 +134,7 @@ public class UWQRequestWorkCO extends OAControllerImpl
     *  When the Request work button on Request work page is invoked, all the checkboxes that are checked on Request work page
     *  are passed to the database.
     */
-    if("RequestWork".equals(pageContext.getParameter("event")))
+    if("RequestWork".equals(pageContext.getParameter("event")) && UWQWorkSourceParameters.getUWQWorkSourceParameters().getGlobalListForRequestWork()!=null)
     {
       OAMessageCheckBoxBean merc;
       int i=1;
@@ -143,7 +143,7 @@ public class UWQRequestWorkCO extends OAControllerImpl
        // position. The list order decides which entry gets which value.
        for (UWQDisplayListBean x : UWQWorkSourceParameters.getUWQWorkSourceParameters().getGlobalListForRequestWork()){
          merc=(OAMessageCheckBoxBean)webBean.findChildRecursive("rCheckBox"+i);
-         String fact=(String)merc.getValue(pageContext);
+         String fact=merc!=null?(String)merc.getValue(pageContext):null;
            if("Y".equals(fact))
              x.setCheckBoxChecked("Y");
            else
@@ -183,6 +183,7 @@ public class UWQRequestWorkCO extends OAControllerImpl
         if (pageContext.isLoggingEnabled(1)) {
         pageContext.writeDiagnostics(this, " Process Form Request Request Work Exception: " + v.getMessage(), 1);
         } 
+        throw OAException.wrapperException(v);
       }
        }
    else if("check".equals(pageContext.getParameter("event"))) {
