@@ -179,7 +179,7 @@ public class UWQWorkPanelCO extends OAControllerImpl
       for(int i=0;i< noOfRows;i++)
       {
           UWQWorkActionParamsVORowImpl row = (UWQWorkActionParamsVORowImpl)actionParamSetVo.getCurrentRow();
-          if( row != null && row.getActionParamSetId().equals(currSelActionParamSetId) )
+          if( row != null && row.getActionParamSetId() != null && String.valueOf(row.getActionParamSetId().intValue()).equals(currSelActionParamSetId) )
           {
               proc  = row.getActionProc();
               actionPanelDef = row.getMactionDefKey();
@@ -713,7 +713,6 @@ public class UWQWorkPanelCO extends OAControllerImpl
         itemMap.put("UWQActionPanelItem" + item.getDISPLAY_SEQUENCE(), item);       
         checkBox.setRendered(true);        
         checkBox.setName("UWQActionPanelItem" + item.getDISPLAY_SEQUENCE());
-        layoutContainer.addIndexedChild(checkBox);
         checkBox.setLabel(item.getPARAM_USER_LABEL());
         layoutContainer.addIndexedChild(checkBox);
     }
