@@ -81,6 +81,17 @@ public class UWQAdvanceTable {
 		table.setUserCustomizable(false);
 		Set<String> colSet = data.keySet();
 
+		// The IEU_ACTION_OBJECT_CODE column is located before the view-details column is built.
+		for (int j = 0; j < colSet.size(); j++) {
+			UWQAdvancedTableColumn col = data.get(String.valueOf(j));
+			if (col != null && col.getCOLUMN_LABEL() != null && !"".equals(col.getCOLUMN_LABEL())
+					&& !"MYVIEWNAME".equals(col.getCOLUMN_LABEL()) && !"MYDETAILBOOLEAN".equals(col.getCOLUMN_LABEL())
+					&& "IEU_ACTION_OBJECT_CODE".equals(col.getCOLUMN_NAME())) {
+				actionObjectCodeFlag = "yes";
+				actionObjectCodeColumn = j;
+			}
+		}
+
 		// The bound is the total key count, which includes named keys such as "Exception" or
 		// "DYNAMIC_VIEW_INSTANCE_NAME". The loop therefore probes indexes that have no entry;
 		// those keep an empty label and are skipped below.
@@ -415,7 +426,7 @@ public class UWQAdvanceTable {
 
 		OAPopupBean popupBeanQuick = (OAPopupBean) pageCo.createWebBean(pageContext, "POPUP", null,
 				"QuickSRUpdate");
-		popupBeanQuick.setID("QuickSRUpdate" + i);
+		popupBeanQuick.setID("QuickSRUpdate");
 		popupBeanQuick.setUINodeName("QuickSRUpdate");
 		popupBeanQuick.setRegion("/oracle/apps/cs/csz/popup/sr/webui/QuickUpdateSRRN");
 		popupBeanQuick.setHeight("450");
