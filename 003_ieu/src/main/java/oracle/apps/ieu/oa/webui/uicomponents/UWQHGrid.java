@@ -135,6 +135,7 @@ public class UWQHGrid   {
        nodesVO.reset();
        nodesVO.first();
        nodeVORow = (UWQNodeVORowImpl)nodesVO.getCurrentRow();
+       if (nodeVORow != null) {
        if (pageContext.isLoggingEnabled(1)) {
          pageContext.writeDiagnostics(this, " UWQHGridCO prepareParamsForHGridEvent Start", 1);
          pageContext.writeDiagnostics(this, " UWQHGridCO prepareParamsForHGridEvent Nid " + nodeVORow.getNodeId(), 1);
@@ -146,6 +147,7 @@ public class UWQHGrid   {
        }
        // Ids are turned into strings with + "" before they are stored in the map.
        controller.setNodeDetailsMap(nodeVORow.getNodeId() + "", nodeVORow.getViewName(),nodeVORow.getWhereClause(), nodeVORow.getDataSource(), nodeVORow.getNodeLabel(),nodeVORow.getSelEnumId() + "");
+       }
      }
      // The order matters to the event: node id, view, where clause, data source, then the
      // controller itself.
