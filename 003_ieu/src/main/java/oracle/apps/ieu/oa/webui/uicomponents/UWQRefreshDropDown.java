@@ -79,7 +79,7 @@ public class UWQRefreshDropDown
         cstmt.setString      (3,null);
           cstmt.execute();
         
-        con.commit(); 
+        tx.commit(); 
         if(cstmt!=null)
         cstmt.close();
         }
@@ -89,7 +89,7 @@ public class UWQRefreshDropDown
           cstmt.setLong       (1,Long.parseLong(nodeId));
           cstmt.execute();
        
-        con.commit(); 
+        tx.commit(); 
         if(cstmt!=null)
         cstmt.close();
         }    
