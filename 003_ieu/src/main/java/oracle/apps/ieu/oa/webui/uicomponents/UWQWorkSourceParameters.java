@@ -483,7 +483,8 @@ OracleCallableStatement stmnt=null;
           
           // Each line has the form count:name, for example "3:Tasks". Slots follow the order of
           // globalListForRequestWork.
-          errMessage[indexValue]=displayListBean.getWs_count()+":"+displayListBean.getWs_name();
+          if(indexValue<errMessage.length)
+            errMessage[indexValue]=displayListBean.getWs_count()+":"+displayListBean.getWs_name();
           indexValue++;
           displayListBean.setWs_count(0);
         }
@@ -544,7 +545,7 @@ OracleCallableStatement stmnt=null;
       ieu_ws_df_bindvar_list.put(":owner_id" + l_counter_df, "");
       p_resource_id_concat.append("owner_id in (").
     append(":owner_id" + l_counter_df).append(" )");
-    ieu_ws_df_bindvar_listString.append(":owner_id" + l_counter_df).append("|").append("");
+    ieu_ws_df_bindvar_listString.append(":owner_id" + l_counter_df).append("|").append("").append("|");
     } else if (p_grp_id_list.size() > 0) {
       for (String l_g_id : p_grp_id_list) {
         if (p_grp_id_list.size() == 1 && owner_loop_ctr == 0) {
