@@ -156,7 +156,15 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
         // the query above. It must also run before initializeRuntimeInfoTable, because that method
         // may insert a row stamped with the current database time and this server's state, and the
         // check could then mistake that row for a live instance.
-        checkForDuplicateInstance(connection);
+        DBConnection dupCheckConnection = impl.getDBAccess().getDBConnection(10);
+        try
+        {
+            checkForDuplicateInstance(dupCheckConnection.getConnection());
+        }
+        finally
+        {
+            dupCheckConnection.releaseConnection();
+        }
         
         // This needs s_lServerID and s_lServerTypeID, so it must follow the configuration query.
         loadServerParams();
