@@ -96,7 +96,7 @@ public class WorkBlendingConnector
     * Interaction Blending Integration
    */
   @Override
-  public void receiveConnectEvent( RemoteServerConnectEvent event )
+  public synchronized void receiveConnectEvent( RemoteServerConnectEvent event )
   { 
     // The m_wbRef tests make a repeated event a no-op. A disconnect after a reset, or a connect
     // while a reference is held, does nothing.
@@ -251,7 +251,7 @@ public class WorkBlendingConnector
    * Drops only the cached reference. The connector and its listener registration stay, and the
    * connector is checked against the null reference on the next fetch.
    */
-  public void resetBlendingConnection()
+  public synchronized void resetBlendingConnection()
   { 
     m_wbRef = null;
   }
