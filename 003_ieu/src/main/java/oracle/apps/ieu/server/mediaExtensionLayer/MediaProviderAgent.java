@@ -365,6 +365,8 @@ public abstract class MediaProviderAgent implements ConnectEventListener
         if (validSet)
         {
             trace.write(15, "MediaProviderAgent.setRemoteServerConnector() setting new Connector");
+            if (m_remoteServerConnector != null)
+                m_remoteServerConnector.removeConnectEventListener(this);
             m_remoteServerConnector = remoteServerConnector;
             // A null connector clears the field and registers no listener.
             if (remoteServerConnector != null)
@@ -559,7 +561,10 @@ public abstract class MediaProviderAgent implements ConnectEventListener
             }
             // The connector and the remote reference are replaced together. A null reference is
             // only traced, and the connector is still returned.
+            if (m_remoteServerConnector != null)
+                m_remoteServerConnector.removeConnectEventListener(this);
             m_remoteServerConnector = newConnector;
+            m_remoteServerConnector.addConnectEventListener(this);
             m_remoteRef = newConnector.getRemoteRef();
             if(m_remoteRef == null && trace.doTrace(3))
                 trace.write(3, message+ "!!!Remote Provider Reference NULL");
@@ -616,7 +621,7 @@ public abstract class MediaProviderAgent implements ConnectEventListener
             m_loginInProgress = true;
             try
             {
-                m_remoteServerConnector = getLeastLoadedProvider();
+                getLeastLoadedProvider();
                 // The login only proceeds when getLeastLoadedProvider left a remote reference in
                 // place.
                 if (m_remoteRef != null)
