@@ -106,7 +106,16 @@ public class RemoteServerConnector implements oracle.apps.ieu.util.collections.C
             if (m_connectEvent.isConnected() != m_isValid)
             {
               m_connectEvent.setConnected(m_isValid);
-              publishConnectEvent(m_connectEvent);
+              try
+              {
+                publishConnectEvent(m_connectEvent);
+              }
+              catch (RuntimeException e)
+              {
+                if (trace.doTrace(15))
+                  trace.write(15,PARENT_CLASS_NAME + ".run() "
+                    + "Exception publishing connect event: " + e);
+              }
             }
 
           }
@@ -399,6 +408,7 @@ public class RemoteServerConnector implements oracle.apps.ieu.util.collections.C
 
     target.m_connectEvent = new RemoteServerConnectEvent(connectedFlag, instanceName, uuid,
         m_serverInstanceInfo.getHostAttempted(), m_serverInstanceInfo.getPort());
+    target.m_connectEvent.setServerID(m_serverInstanceInfo.getServerID());
  }
 
  public void dispose()
