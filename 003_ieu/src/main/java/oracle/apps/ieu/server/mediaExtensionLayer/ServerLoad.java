@@ -7,6 +7,15 @@ class ServerLoad
         oracle.apps.fnd.common.VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.ieu.server.mediaExtensionLayer");
   long m_loadFactor = 0L;
 
+ ServerLoad()
+ {
+ }
+
+ public ServerLoad(long loadFactor)
+ {
+    ServerLoad(loadFactor);
+ }
+
  /**
   * Rejects a negative load factor and leaves m_loadFactor unchanged. Zero is accepted.
   */
