@@ -164,7 +164,7 @@ public class MCMDataRefresher extends Timeout
     return(true);
   }
 
-  public void refresh (
+  public synchronized void refresh (
       MediaProviderAgent [] ary,
       UUID                media,
       boolean             bInvalidate )
