@@ -1,8 +1,10 @@
 package oracle.apps.ieu.servlet;
 
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.Hashtable;
 
 import javax.servlet.ServletException;
@@ -44,7 +46,21 @@ public class DefaultRequestHandler implements RequestHandler {
         }
 
         try {
-            ObjectInputStream ois = new ObjectInputStream(req.getInputStream());
+            ObjectInputStream ois = new ObjectInputStream(req.getInputStream()) {
+                protected Class resolveClass(ObjectStreamClass desc)
+                    throws IOException, ClassNotFoundException
+                {
+                    if (!isAllowedClass(desc.getName()))
+                        throw new InvalidClassException(desc.getName(), "class not allowed");
+                    return super.resolveClass(desc);
+                }
+
+                protected Class resolveProxyClass(String[] interfaces)
+                    throws IOException, ClassNotFoundException
+                {
+                    throw new InvalidClassException("proxy", "class not allowed");
+                }
+            };
             Object obj = ois.readObject();
             ois.close();
 
@@ -152,5 +168,30 @@ public class DefaultRequestHandler implements RequestHandler {
 
     //Hashtable from objectClassName to RequestProcessor
     Hashtable m_processorMap = new Hashtable();
+
+    //Package prefixes of classes accepted in a request body
+    private static final String[] ALLOWED_PREFIXES = {
+        "java.lang.", "java.util.", "java.math.", "java.sql.", "oracle.apps.ieu."
+    };
+
+    private static boolean isAllowedClass(String name) {
+        String n = name;
+        boolean isArray = false;
+        while (n.startsWith("[")) {
+            n = n.substring(1);
+            isArray = true;
+        }
+        if (isArray) {
+            if (n.length() == 1)
+                return true;
+            if (n.startsWith("L") && n.endsWith(";"))
+                n = n.substring(1, n.length() - 1);
+        }
+        for (int i = 0; i < ALLOWED_PREFIXES.length; i++) {
+            if (n.startsWith(ALLOWED_PREFIXES[i]))
+                return true;
+        }
+        return false;
+    }
 
 }
