@@ -229,6 +229,7 @@ public class DALObject implements java.io.Serializable
 	      statement.setString(m_index,(String)m_value);
 	      break;
 	  case java.sql.Types.DOUBLE :
+	  case java.sql.Types.DECIMAL :
 	      statement.setDouble(m_index,((Double)m_value).doubleValue());
 	      break;
 	  case java.sql.Types.SMALLINT:		
