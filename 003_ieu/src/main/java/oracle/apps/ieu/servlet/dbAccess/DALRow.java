@@ -65,7 +65,9 @@ public class DALRow implements Serializable
         if (index <= 0)
            throw new DALIndexOutOfBoundsException(index);
 
-        m_objectVector.setElementAt(value, index);
+        if (m_objectVector.size() < index)
+            m_objectVector.setSize(index);
+        m_objectVector.setElementAt(value, index - 1);
     }
 
     protected void setParameter ( int type,
