@@ -189,7 +189,7 @@ public class DALStatementStrings implements ClientDBStrings
       m_trace.write(7, "Retrieved Statement :"+stmtString);
     }
 
-    if (stmtString != null)
+    if (stmtString != null && stmtString.toUpperCase().equals(upperStmt))
     {
       m_stmtVector.addElement(upperStmt);
       isValid = true;
