@@ -108,8 +108,9 @@ public class BreakWindow extends BaseAlert
         init();
         // The end-of-break reason is listed only for some break types; its text and sorted
         // position are kept so setVisible can add or remove it.
-        m_breakEndValue =(String)(m_listTable.get(
-          "BREAK_REASON_END"));
+        if (m_listTable != null)
+          m_breakEndValue =(String)(m_listTable.get(
+            "BREAK_REASON_END"));
         try {
           // If the sorted list failed to load this throws, and the index stays 0.
           m_breakEndIndex = m_listVector.indexOf(m_breakEndValue);
@@ -227,13 +228,13 @@ public class BreakWindow extends BaseAlert
         int columns = m_statusArea.getColumns();
         //first check media status length
         StringBuffer buffer= new StringBuffer(m_mediaStatus);
-        if (buffer.length() > columns) {
+        if (columns > 0 && buffer.length() > columns) {
             rows += buffer.length()/ columns;
         }
 
         //now check work status length
         buffer = new StringBuffer(m_workStatus);
-        if (buffer.length() > columns) {
+        if (columns > 0 && buffer.length() > columns) {
             rows += buffer.length() / columns;
         }
 
