@@ -391,7 +391,8 @@ ActionListener
         Logger.writeError("CalendarApp", "[Calendar] [Error] Exceeded maximum "+
                           "year range !!!!");
         m_yearCombo.select(YEAR_RANGE-1);
-        m_calendar.add(Calendar.YEAR, YEAR_RANGE);
+        m_calendar.set(Calendar.YEAR,
+                       Integer.parseInt(m_yearCombo.getSelectedItem()));
       }
   }
   
@@ -722,6 +723,7 @@ ActionListener
       {
         // The combo was filled January to December in order, so its index equals the 0-based
         // Calendar.MONTH value.
+        m_calendar.set(Calendar.DATE, 1);
         m_calendar.set(Calendar.MONTH, m_monthCombo.getSelectedIndex());
         // The previously selected day is passed on. refreshGrid clamps it to the length of the new
         // month.
@@ -731,6 +733,7 @@ ActionListener
       {
         // Year items are the plain numeric strings added in populateYears, so parseInt accepts
         // them.
+        m_calendar.set(Calendar.DATE, 1);
         m_calendar.set(Calendar.YEAR,
                        Integer.parseInt(m_yearCombo.getSelectedItem()));
         refreshGrid(m_origSelDate);
@@ -809,7 +812,8 @@ ActionListener
         Logger.writeError("CalendarApp", "[Calendar] [Error]Exceeded maximum "+
                           "year range !!!!");
         m_yearCombo.select(YEAR_RANGE-1);
-        m_calendar.add(Calendar.YEAR, YEAR_RANGE);
+        m_calendar.set(Calendar.YEAR,
+                       Integer.parseInt(m_yearCombo.getSelectedItem()));
       }
     refreshGrid(m_calendar.get(Calendar.DATE));
     // The time editor is reset to the editor's date after refreshGrid, which has already copied
