@@ -64,9 +64,11 @@ public class CalendarHeaderDataSource
 
   public void setData(int i, Object d)
   {
-    this.m_pItems += 1;
-    if (this.m_headerDVec.size() <= this.m_pItems) {
-      this.m_headerDVec.addElement(new Object());
+    if (i >= this.m_pItems) {
+      this.m_pItems += 1;
+      if (this.m_headerDVec.size() <= this.m_pItems) {
+        this.m_headerDVec.addElement(new Object());
+      }
     }
     this.m_headerDVec.setElementAt(d, i);
   }
