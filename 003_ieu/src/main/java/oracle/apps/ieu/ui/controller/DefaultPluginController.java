@@ -823,10 +823,14 @@ public class DefaultPluginController extends TabPanel
                 {
                     Component comp = (Component) keys.nextElement();
                     AlertData ad = (AlertData) _alertsTable.get(comp);
-                    // This assumes the alerting component is still registered, which
-                    // unregisterPlugin ensures by stopping the alert first.
+                    // The alert or the registration may have been removed on the UI thread
+                    // meanwhile, so such entries are skipped.
+                    if (ad == null)
+                      continue;
                     ImageWrapper plugin = (ImageWrapper) m_imageTable.get(
                         ad.getComponent());
+                    if (plugin == null)
+                      continue;
 
                     tp = plugin.getTabPanelPage();
 
