@@ -23,6 +23,7 @@ public class ImageWrapper
    private TabPanelPage m_tp = null;
    private EmbeddedComponentIF m_plugin = null;
    private boolean m_isUWQClientPlugin = false;
+   private UWQClientPluginIF m_uwqClientPlugin = null;
    private long m_pluginId;
 
    public ImageWrapper(long pluginId, String title, String description, Image image, Component component, Object plugin) 
@@ -45,6 +46,7 @@ public class ImageWrapper
      {
        // this is a UWQ client plugin
        m_isUWQClientPlugin = true;
+       m_uwqClientPlugin = ((UWQClientPluginIF)plugin);
      }
      // No tab page exists at construction; setTabPanelPage attaches one later.
      m_tp = null;
@@ -96,14 +98,14 @@ public class ImageWrapper
    }
 
    /**
-    * Returns the stored embedded component cast to UWQClientPluginIF, or null when the plugin was
+    * Returns the stored plugin as a UWQClientPluginIF, or null when the plugin was
     * not a UWQ client plugin.
     */
    public UWQClientPluginIF getUWQClientPlugin()
    {
      if(m_isUWQClientPlugin)
      {
-       return (UWQClientPluginIF)m_plugin;
+       return m_uwqClientPlugin;
      } 
      else
      {
