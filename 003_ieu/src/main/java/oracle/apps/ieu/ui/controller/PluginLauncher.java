@@ -129,10 +129,14 @@ public class PluginLauncher implements Runnable
       // times the loaded count: with 4 plugins, the second load raises it by 40.
       if(this instanceof ControllerPluginLauncher) 
       {
-        s_numPluginsLoaded += 1;
+        int numLoaded;
+        synchronized (PluginLauncher.class)
+        {
+          numLoaded = ++s_numPluginsLoaded;
+        }
         if (null != m_loadManager)
         {
-          if (s_numPluginsLoaded == m_owner.getLoadCount())
+          if (numLoaded == m_owner.getLoadCount())
           {
             m_owner.notifyProgressComplete();
           }
@@ -140,7 +144,7 @@ public class PluginLauncher implements Runnable
           {
             m_loadManager.setLabel(s_loadedStr + " " + pluginDisplayName);
             m_loadManager.notifyProgress(m_loadManager.getMaxSteps(), m_loadManager.getMaxSteps() +
-                       ((int)(LoadProgressManager.PLUGIN_LOAD_DURATION/m_owner.getLoadCount())) * s_numPluginsLoaded);
+                       ((int)(LoadProgressManager.PLUGIN_LOAD_DURATION/m_owner.getLoadCount())) * numLoaded);
           }
         }
       }
