@@ -97,6 +97,7 @@ public class PluginLoader implements Runnable, ClientDBStrings
     m_loadManager = ((UWQControllerAdapter)m_uwqCallBack).getLoadManager();
 
     m_threadPool = UWQClientController.getInstance().getThreadPool();
+    m_isRunning = true;
     // All fields are assigned above this call because the pool may start run() on another thread
     // as soon as the loader is added.
     m_threadPool.addRunnable( this, false);
