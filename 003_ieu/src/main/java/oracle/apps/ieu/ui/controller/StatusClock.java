@@ -157,7 +157,7 @@ public class StatusClock
           {
             try {m_statusLock.wait();} catch (Exception e) {}
           }
-          while (m_callOn)
+          while (m_callOn && m_callRunning)
           {
             long localTime = System.currentTimeMillis();
             String stat = runTimer(localTime,m_timerStart);
