@@ -756,7 +756,7 @@ public class HGridApp extends VBean implements KeyListener, FocusListener, Actio
 				if(childrenNodes > 0)
 				{
 					LWPopupMenu subMenu = addChildNodes(m_gridDSrc, row, currentRow );
-					currentRow = currentRow + this.getItemCount(subMenu) ; // if 2 nodes are added, current row = before+2
+					currentRow = currentRow + countDescendants(row) ; // if 2 nodes are added, current row = before+2
 					tempMenu = new LWMenu();
 					tempMenu.setLabel(label);
 					tempMenu.setActionCommand(key);
@@ -867,7 +867,7 @@ public class HGridApp extends VBean implements KeyListener, FocusListener, Actio
 				if(currentChildren > 0)
 				{
 					LWPopupMenu subMenu = addChildNodes(dSrc, child, curRow);
-					curRow = curRow + this.getItemCount(subMenu) ;
+					curRow = curRow + countDescendants(child) ;
 					tempMenu = new LWMenu();
 					tempMenu.setLabel(label);
 					tempMenu.setActionCommand(key);
@@ -933,6 +933,17 @@ public class HGridApp extends VBean implements KeyListener, FocusListener, Actio
 		}
 
 		Logger.writeLog("", "Count is: " + count);
+		return count;
+	}
+
+	private int countDescendants(HGridTreeData node)
+	{
+		int count = 0;
+		Vector children = node.getChildren();
+		for(int i = 0; children != null && i < children.size(); i++)
+		{
+			count += 1 + countDescendants((HGridTreeData) children.elementAt(i));
+		}
 		return count;
 	}
 	//to set the collapsed state of the parent nodes
