@@ -141,8 +141,8 @@ public class HGridTreeData {
   }
 
   /**
-   * Equality compares parent IDs only; node IDs are not compared. An argument that is not an
-   * HGridTreeData, or one with a null parent ID, yields false through the caught exception.
+   * Equality compares node IDs only; parent IDs are not compared. An argument that is not an
+   * HGridTreeData, or one with a null node ID, yields false through the caught exception.
    */
   public boolean equals(Object other)
   {
@@ -150,7 +150,7 @@ public class HGridTreeData {
           return false;
     try
     {
-        return ( ((HGridTreeData)other).m_nodePID.equals(m_nodePID) );
+        return ( ((HGridTreeData)other).m_nodeID.equals(m_nodeID) );
     }
     catch(Exception e)
     {
