@@ -51,9 +51,10 @@ import oracle.ewt.imageCanvas.ScalingImageCanvas;
 		// The path is absolute, so it is looked up from the classpath root of the AOLDebug class's
 		// loader, not relative to that class's package.
 		URL imageFileURL = oracle.apps.fnd.ui.AOLDebug.class.getResource(path);
-		graphicImage = Toolkit.getDefaultToolkit().getImage(imageFileURL);
+		if(imageFileURL != null)
+			graphicImage = Toolkit.getDefaultToolkit().getImage(imageFileURL);
     URL url = null;
-    // Falls back to the base path only when the toolkit returned no image. Base and name are
+    // Falls back to the base path only when the image was not found in the jar. Base and name are
     // joined as is, so the base path must end with its own separator.
     if(graphicImage == null)
     {
