@@ -166,4 +166,12 @@ public class MessageField
             return false;
         }
     }
+    /**
+     * Overriden to stay consistent with equals, which is based solely off of ID.
+     */
+    @Override
+    public int hashCode()
+    {
+        return m_fieldID.hashCode();
+    }
 }
