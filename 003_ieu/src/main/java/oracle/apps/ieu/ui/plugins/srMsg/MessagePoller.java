@@ -192,6 +192,11 @@ public class MessagePoller implements Runnable, ClientDBStrings
         if ( ( m_connection == null ) && !resetConnection() )
         {
             m_trace.write( 2, CLASS + "doRefresh: Unable to refresh messages, can't get db connection ");           
+            synchronized( this )
+            {
+                m_doingRefresh = false;
+            }
+            return;
         }
        
         try
@@ -538,7 +543,7 @@ public class MessagePoller implements Runnable, ClientDBStrings
         // stop thread
         synchronized( this )
         {
-            if( !m_doingRefresh )
+            if( !m_doingRefresh && ( ( m_connection != null ) || resetConnection() ) )
             {
                 updateMessages();
             }
