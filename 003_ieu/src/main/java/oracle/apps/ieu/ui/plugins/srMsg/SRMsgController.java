@@ -604,6 +604,11 @@ public class SRMsgController
            }
          // Any later refresh, setStatus or setTimeFilter fails once the poller is null.
          m_msgPoller = null;
+         // The break listener registered in init goes with the poller.
+         if((m_refreshMode & REFRESH_MODE_RETURN) == REFRESH_MODE_RETURN)
+         {
+             ((UWQControllerAdapter)UWQClientController.getInstance().getUWQCallback()).removeBreakEventListener(this);
+         }
     }
 
     public void receiveBreakEvent(BreakStateEvent event)
@@ -614,6 +619,11 @@ public class SRMsgController
             // Keep the current list and refresh
             synchronized(this)
             {
+                // A disposed controller has no poller, so the event is ignored.
+                if (m_msgPoller == null)
+                {
+                    return;
+                }
                 ((MessagePoller)m_msgPoller).setRetainList(true);
             }
 
