@@ -126,6 +126,7 @@ public class ActivePanel extends EwtComponent
       gbc.anchor=GridBagConstraints.EAST;
       gbc.gridx = 1;
 	  gbc.insets = new Insets(5,0,5,0);
+      add(m_statusBtn, gbc);
 
       //-----Row4
       gbc.anchor=GridBagConstraints.CENTER;
@@ -326,8 +327,8 @@ public class ActivePanel extends EwtComponent
 		    long curr;
             while (m_breakRunning)
   			{
-			  // This runner holds s_breakLock for the whole time the break clock runs. It releases
-			  // the lock only in s_breakLock.wait() or after the inner loop sees m_breakOn false.
+			  // This runner holds s_breakLock while the break clock runs. It releases the lock in
+			  // s_breakLock.wait(), during each one-second tick, or after the inner loop sees m_breakOn false.
 			  synchronized(s_breakLock)
 			  {
 				if (!m_breakOn)
@@ -365,9 +366,9 @@ public class ActivePanel extends EwtComponent
 
                   m_breakTimeElapsed.setText(hrs + hours + ":" + minsString + mins + ":" + secsString + secs);
 				  try {
-					synchronized(this)
+					synchronized(s_breakLock)
 					{
-						wait(1000);
+						s_breakLock.wait(1000);
 					}
 			      } catch (Exception e){}
 
@@ -386,15 +387,15 @@ public class ActivePanel extends EwtComponent
     */
     private synchronized void setBreakOn(){
 
-        // The flag is set before the lock for the same reason. If the runner has not reached
+        // The flag is set under the lock after the start time. If the runner has not reached
         // wait() yet, it sees true and skips waiting.
-        m_breakOn = true;
         synchronized (s_breakLock)
 		{
           Logger.writeLog("ActivePanel: setBreakOn", "Setting break on");
           // The start time is written under the lock before notify, so the woken runner measures
           // from this moment.
           m_breakStart = System.currentTimeMillis();
+          m_breakOn = true;
           s_breakLock.notify();
 		}
 
@@ -405,8 +406,8 @@ public class ActivePanel extends EwtComponent
     */
     private synchronized void setBreakOff(){
 
-        // m_breakOn is cleared before taking s_breakLock. The running clock loop keeps that lock
-        // until it sees the flag drop, so taking the lock first would block here.
+        // m_breakOn is cleared before taking s_breakLock. The running clock loop frees that lock
+        // only during its one-second tick, so clearing the flag first stops the clock promptly.
         m_breakOn = false;
         synchronized (s_breakLock)
         {
@@ -466,12 +467,22 @@ public class ActivePanel extends EwtComponent
     }
 
     /**
-     * Only hides the two pop-up frames.
+     * Hides the two pop-up frames, stops the clock threads, removes the listeners and releases
+     * the frames.
      */
     public void dispose()
     {
+      m_callBack.removeBreakEventListener(this);
+      m_callBack.removeMediaEventListener(this);
       m_eventFrame.setVisible(false);
       m_statusFrame.setVisible(false);
+      m_loginRunning = false;
+      m_breakRunning = false;
+      m_breakOn = false;
+      m_timeThread.interrupt();
+      m_breakThread.interrupt();
+      m_eventFrame.dispose();
+      m_statusFrame.dispose();
     }
     
 }
