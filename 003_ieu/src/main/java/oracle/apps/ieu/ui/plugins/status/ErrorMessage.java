@@ -69,6 +69,9 @@ public class ErrorMessage
     {
 	StringBuffer t_sb = new StringBuffer();
 
+	if(m_type == null)
+	    return "";
+
 	t_sb.append(EVENT_CD_PREPEND_STRING + "_");
 	String t_index = String.valueOf(m_type.getIndex());
 
