@@ -38,6 +38,8 @@ public class ImageLabelCanvas extends EwtComponent implements LWMenuInvoker
       Image img = StatusPanel.loadImage(mt.getImageFileName());
       m_canvas = new ImageCanvas(img);
       setLayout();
+      m_errorImage = StatusPanel.loadImage("error.gif");
+      m_errorImage = m_errorImage.getScaledInstance(18,18,Image.SCALE_DEFAULT);
    }
 
    public ImageLabelCanvas(Image p_image,
@@ -49,7 +51,7 @@ public class ImageLabelCanvas extends EwtComponent implements LWMenuInvoker
       if(p_label != null)
           setLabel(p_label);
       setLayout();
-      // Only this constructor loads the error icon; the MediaType constructor leaves it unset.
+      // Loads the error icon, as the MediaType constructor also does.
       m_errorImage = StatusPanel.loadImage("error.gif");
       m_errorImage = m_errorImage.getScaledInstance(18,18,Image.SCALE_DEFAULT);
       this.m_mediaType = p_mediaType;
