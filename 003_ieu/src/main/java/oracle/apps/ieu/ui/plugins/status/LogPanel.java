@@ -14,6 +14,7 @@ import java.awt.event.WindowEvent;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -937,11 +938,16 @@ public class LogPanel extends LWScrollPane implements
            if (m_mSelection.isSomethingSelected()==true)
            {
                 try {
-                    // Removes sRows.length consecutive rows starting at the first selected index.
+                    // Removes each selected row, from the bottom up, so earlier removals do not
+                    // shift the indexes still to be removed.
                     // Any exception is swallowed, which also skips clearing the text area.
-                    int[] sRows = m_mSelection.getSelectedRows();
+                    int[] sRows = (int[])m_mSelection.getSelectedRows().clone();
+                    Arrays.sort(sRows);
                     currentIndex =sRows[0];
-                    m_gridDSrc.removeRows(sRows[0],sRows.length);
+                    for (int i = sRows.length-1; i >= 0; i--)
+                    {
+                        m_gridDSrc.removeRows(sRows[i],1);
+                    }
                     if (m_useBlanks ==true) adjustBlankRows();
 
                     // clear the textarea
@@ -1106,15 +1112,19 @@ public class LogPanel extends LWScrollPane implements
              String app = _event.getAppName();
 
              Hashtable eventTable = UWQClientController.getInstance().getFNDMessages(events,true,app);
-             ErrorValue errorValue= (ErrorValue)eventTable.get(eventName);
+             ErrorValue errorValue= (eventTable == null) ? null
+                                     : (ErrorValue)eventTable.get(eventName);
 
-             String translatedValue =errorValue.getMsg();
-             long eventCode = errorValue.getIndex();
+             if (errorValue != null)
+             {
+               String translatedValue =errorValue.getMsg();
+               long eventCode = errorValue.getIndex();
 
-             m_trace.write(15,CLASS+"Got back translated "+
-                           "details of "+eventName+" as : "+translatedValue);
+               m_trace.write(15,CLASS+"Got back translated "+
+                             "details of "+eventName+" as : "+translatedValue);
 
-             cacheEvent(eventName,translatedValue,eventCode);
+               cacheEvent(eventName,translatedValue,eventCode);
+             }
           }
 
           pvtModifyLog(_event,_level);
@@ -1166,7 +1176,7 @@ public class LogPanel extends LWScrollPane implements
    public static void main(String[] args)
    {
 
-        LogPanel lPanel = new LogPanel(3);
+        LogPanel lPanel = new LogPanel(4);
         BufferedFrame frame = new BufferedFrame();
         frame.setTitle("Error Log Panel");
         frame.add(lPanel,"Center");
