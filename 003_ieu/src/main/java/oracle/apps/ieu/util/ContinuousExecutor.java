@@ -53,6 +53,7 @@ public class ContinuousExecutor extends DefaultExecutor
          {
             synchronized ( m_notifySynch )
             {
+               if ( m_exitFlag ) break;
                try
                {
                   m_notifySynch.wait();
