@@ -67,34 +67,33 @@ public class CustomDataParser
     
    protected void processDataStream()
    {
-      // Markers are matched against bytes of the default-charset encoding, so text containing any
-      // of these codes is read as structure.
-      m_byteArray = m_stream.getBytes();
+      // Markers are matched against characters of the stream, so text containing any of these
+      // codes is read as structure.
       m_collectionStack.push(m_dataTable);
 
       try
       {
-         for(int i = 0; i < m_byteArray.length; i++)
+         for(int i = 0; i < m_stream.length(); i++)
          {
              Object obj = null;
-             switch(m_byteArray[i]) 
+             switch(m_stream.charAt(i)) 
              {
-                   case (byte)ELEMENT_ID:
+                   case ELEMENT_ID:
                      processElementToken(i);
                      break;
-                   case (byte)TABLE_BEGIN:
+                   case TABLE_BEGIN:
                      processTableToken(i);
                      break;
-                   case (byte)VALUE:
+                   case VALUE:
                      processValueToken(i);
                      break;
-                   case (byte)LIST_BEGIN:
+                   case LIST_BEGIN:
                      processListToken(i);
                      break;
-                   case (byte)TYPE_ID:
+                   case TYPE_ID:
                      processTypeToken(i);
                      break;
-                   case (byte)TERMINATOR:
+                   case TERMINATOR:
                      processTerminatorToken(i);
                      break;
                    default:
