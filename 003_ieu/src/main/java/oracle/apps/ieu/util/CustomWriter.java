@@ -317,7 +317,7 @@ public class CustomWriter
 	 * @param object the value to write to the current file as a String.
 	 * @exception Exception an error occurred which prevented this write.
 	 */
-	public void write(Object object)
+	public synchronized void write(Object object)
 		throws Exception
 	{
 		// A null object writes nothing, not even a newline, and leaves the size count alone.
