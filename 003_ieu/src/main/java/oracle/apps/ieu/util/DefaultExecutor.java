@@ -93,18 +93,22 @@ public class DefaultExecutor implements Executor
 		return m_name;
 	}	
 	/**
-	 * Runs execute, ignoring anything it throws.
+	 * Runs execute, reporting any exception it throws and rethrowing Errors.
 	 */
 	public void run()
 	{
 		try
 		{
-			// The result of execute is discarded and any Throwable, Errors included, is swallowed,
-			// so the thread ends normally.
+			// The result of execute is discarded; exceptions are reported and Errors are rethrown.
 			this.execute();
 		}
 		catch(Throwable e)
-		{;
+		{
+			e.printStackTrace();
+			if (e instanceof Error)
+			{
+				throw (Error) e;
+			}
 		}
 	}
 	/**
