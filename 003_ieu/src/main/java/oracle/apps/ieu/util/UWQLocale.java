@@ -1,5 +1,7 @@
 package oracle.apps.ieu.util;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
@@ -89,6 +91,13 @@ public class UWQLocale implements Serializable
         ret.append("_");
         ret.append(m_country);
         return ret.toString();
+    }
+
+    private void readObject(ObjectInputStream in)
+        throws IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+        m_hashcode = m_language.hashCode() ^ m_country.hashCode();
     }
 
 
