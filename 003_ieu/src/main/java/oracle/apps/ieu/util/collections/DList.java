@@ -203,9 +203,15 @@ public class DList implements Cloneable, Serializable {
         Object obj = null;
 
         try {
-            // The copy is shallow: it shares m_head and every node with the original, while m_size
-            // is a separate field.
+            // The copy gets its own sentinel and nodes; only the elements are shared with the
+            // original.
             obj = super.clone();
+            DList copy = (DList) obj;
+            copy.m_head = new DListNode(null);
+            copy.m_head.m_next = copy.m_head.m_prev = copy.m_head;
+            copy.m_size = 0;
+            for (DListNode node = m_head.m_next; node != m_head; node = node.m_next)
+                copy.insertBefore(node.m_element, copy.m_head);
         } catch (CloneNotSupportedException cloneexception) {
         }
         return obj;
