@@ -224,9 +224,17 @@ public class SList implements LinkedList, Cloneable, Serializable
         Object object = null;
         try
         {
-            // The copy is shallow. Both lists share the same m_head node and chain, and only
-            // m_size is copied by value.
+            // The copy is shallow. The elements are shared, but the clone gets its own m_head
+            // node and chain, and m_size is copied by value.
             object = super.clone ();
+            SList copy = (SList) object;
+            copy.m_head = new ListNode(null);
+            ListNode tail = copy.m_head;
+            for ( ListNode n = m_head.m_next; n != null; n = n.m_next )
+            {
+                tail.m_next = new ListNode(n.m_element);
+                tail = tail.m_next;
+            }
         }
         catch( CloneNotSupportedException e )
         {
