@@ -140,9 +140,10 @@ public class DBConnection extends AdjustableMember implements oracle.apps.ieu.ut
       postReleaseProcess();
 
       //Notify the event to all the listeners.
-      for( int cursor = 0; m_listeners != null && cursor < m_listeners.size(); cursor++ )
+      Vector snapshot = (m_listeners == null) ? null : (Vector)m_listeners.clone();
+      for( int cursor = 0; snapshot != null && cursor < snapshot.size(); cursor++ )
       {
-        DBConnectionEventListener tempList = (DBConnectionEventListener)m_listeners.elementAt(cursor);
+        DBConnectionEventListener tempList = (DBConnectionEventListener)snapshot.elementAt(cursor);
           tempList.connectionLost();
       }
 
