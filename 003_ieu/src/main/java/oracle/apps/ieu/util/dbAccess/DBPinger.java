@@ -44,8 +44,9 @@ class DBPinger extends Thread
         boolean upStatus = true;
 		
 		try {
-		  // Up means the call could be prepared. Any exception marks the connection down.
+		  // Up means the call could be prepared and executed. Any exception marks the connection down.
 		  ps = jdbcCon.prepareCall( s_call );
+		  ps.execute();
 		}
 		catch (Exception e) {
 		  upStatus = false;
