@@ -89,7 +89,9 @@ public class Timeout implements Runnable
 			else {
 				synchronized( m_CNotifySynch ) {
 					try {
-						m_CNotifySynch.wait();
+						if( !m_bExitFlag ) {
+							m_CNotifySynch.wait();
+						}
 					}
 					catch( Exception e ) {
 						// In the untimed wait, any exception, including an interrupt, ends the
