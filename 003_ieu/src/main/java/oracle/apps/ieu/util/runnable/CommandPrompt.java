@@ -36,6 +36,7 @@ public class CommandPrompt implements Runnable
    */
   String m_quitCommand = "shutdown";
   boolean m_exitFlag = false;
+  private boolean m_endOfInput = false;
 
   /**
    * Constructor for the CommandPrompt class
@@ -65,6 +66,8 @@ public class CommandPrompt implements Runnable
       Thread.currentThread().yield();
       command = processCommand(inputReader);
       // Unmapped input, including a failed read, skips both execution and the exit check.
+      // At end of input the prompt loop ends.
+      if (null == command && m_endOfInput) return;
       if (null == command) continue;
       executeCommand(command);
       if (m_exitFlag)
@@ -117,8 +120,12 @@ public class CommandPrompt implements Runnable
     try
     {
       input = inputReader.readLine();
-      // At end of input readLine returns null. The resulting exception is swallowed below and null
-      // is returned.
+      // At end of input readLine returns null. The end of input is recorded and null is returned.
+      if (null == input)
+      {
+        m_endOfInput = true;
+        return(null);
+      }
       if(input.equals(m_quitCommand))
       {
         m_exitFlag = true;
