@@ -27,6 +27,8 @@ public abstract class WaitingDequeue extends Flushable {
 
 	protected Object m_notifySynch = new Object();
 
+	private boolean m_notified = false;
+
 	protected long m_waitTime = WaitingDequeue.WAIT_INFINITE;
 
 	/**
@@ -54,6 +56,7 @@ public abstract class WaitingDequeue extends Flushable {
 	public void enqueue(Object obj) {
 		m_objectQueue.addElement(obj);
 		synchronized (m_notifySynch) {
+			m_notified = true;
 			m_notifySynch.notify();
 		}
 	}
@@ -83,7 +86,10 @@ public abstract class WaitingDequeue extends Flushable {
 				try {
 					// Object.wait(0) also waits until notified. So 0 behaves like WAIT_INFINITE,
 					// while 500 rechecks after at most 500 ms.
-					if (m_waitTime >= 0){
+					if (m_notified) {
+						// A notify already arrived; do not wait for another.
+					}
+					else if (m_waitTime >= 0){
 						m_notifySynch.wait(m_waitTime);
 					}
 					else{
@@ -91,6 +97,7 @@ public abstract class WaitingDequeue extends Flushable {
 					}
 				} catch (Exception e) {
 				}
+				m_notified = false;
 			}
 		} else {
 			try {
@@ -115,6 +122,7 @@ public abstract class WaitingDequeue extends Flushable {
 		// This wakes a doRun blocked on an empty queue so run() can see the exit flag. With an
 		// infinite wait, nothing else would wake it.
 		synchronized (m_notifySynch) {
+			m_notified = true;
 			m_notifySynch.notify();
 		}
 	}
