@@ -195,6 +195,7 @@ public class ServerConfig
     catch (Exception e)
     {
       m_trace.printStackTrace(e);
+      dbCon.releaseConnection();
       throw e;
     }
     finally
@@ -228,6 +229,8 @@ public class ServerConfig
       }
     }
 
+    try
+    {
     // check to see if another instance of this server is already running.
     checkForDuplicateInstance(info, connection);
 
@@ -242,6 +245,12 @@ public class ServerConfig
     initializeComponentInfo(info, connection);
     
     initializeProtocolMap(info, connection);
+    }
+    catch (Exception e)
+    {
+      dbCon.releaseConnection();
+      throw e;
+    }
 
     dbCon.releaseConnection();
 
@@ -613,7 +622,7 @@ public class ServerConfig
           stmt.execute();
         }
         catch (Exception e)
-        {  }
+        { throw e; }
         finally
         {
             //clean up the insert.            
@@ -626,7 +635,7 @@ public class ServerConfig
                prepareStatement(GET_COMP_ID_STMT);
                
         // COMP_ID comes from IEO_SVR_COMPS_S1 inside the insert, so it is read back with a second
-        // query. If the insert failed and no row exists, COMPONENT_ID keeps its previous value.
+        // query. If no row exists, COMPONENT_ID keeps its previous value.
         stmt.setLong( 1, info.SERVER_ID );
         stmt.setLong( 2, info.COMPONENT_DEF_ID );
         
