@@ -28,6 +28,7 @@ public class ServerLoad extends Timeout implements UpdateStatusIF
     .append(" p_node_id=>:3,")
     .append(" p_major_load_factor=>:4,")
     .append(" p_minor_load_factor=>:5")
+    .append("); END;")
     .toString();
 
   DBAccess m_dbAccess = null;
@@ -201,9 +202,9 @@ public class ServerLoad extends Timeout implements UpdateStatusIF
       statement = con.prepareCall(s_rtStmtUpdateString);
       statement.setLong(1, m_callback.m_serverID);
       statement.setInt(2, m_callback.m_status);
-      statement.setLong(3, m_callback.m_majorLoad);
-      statement.setLong(4, m_callback.m_minorLoad);
-      statement.setString(5, " ");
+      statement.setString(3, " ");
+      statement.setLong(4, m_callback.m_majorLoad);
+      statement.setLong(5, m_callback.m_minorLoad);
 
       statement.executeUpdate();
     }
