@@ -348,8 +348,9 @@ VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.ieu.util.threadPool");
         try {
             if (waitForThreads) {
                 //give threads time to die naturally, by not interrupting them.
-                for(int i = 0; i < m_threadVector.size(); i++) {
-                    ProcessThread thread = (ProcessThread)m_threadVector.elementAt(i);
+                Object[] workers = m_threadVector.toArray();
+                for(int i = 0; i < workers.length; i++) {
+                    ProcessThread thread = (ProcessThread)workers[i];
                     // Daemon workers are not joined.
                     if (!thread.isDaemon()) {
                         try {
@@ -400,6 +401,7 @@ VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.ieu.util.threadPool");
             createWorkerThread();
         }
         m_poolStats = new ThreadPoolStats();
+        m_poolStats.setDaemon(true);
         m_poolStats.start();
     }
     
@@ -611,7 +613,9 @@ VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.ieu.util.threadPool");
                 while(!m_exitFlag && !m_timeToDie) {
                     try {
                         runnable = removeRunnable(this);
-                        m_numAvailableThreads--;
+                        synchronized(ThreadPoolImpl.this) {
+                            m_numAvailableThreads--;
+                        }
 
                         if(runnable != null) {
                             // Executor and Timeout runnables set this thread's name and priority
@@ -637,7 +641,9 @@ VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.ieu.util.threadPool");
                     
                     restoreThreadProperties();
                     m_idleTime = System.currentTimeMillis();
-                    m_numAvailableThreads++;
+                    synchronized(ThreadPoolImpl.this) {
+                        m_numAvailableThreads++;
+                    }
                     if(m_yieldFlag) {
                         yield();
                     }
