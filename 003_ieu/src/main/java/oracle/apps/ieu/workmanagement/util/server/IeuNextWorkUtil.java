@@ -91,8 +91,9 @@ public class IeuNextWorkUtil
 			cstmt.registerOutParameter(8, 12, 0, 1000);
 			cstmt.registerOutParameter(9, 12, 0, 1000);
 
-			if (!t.isLoggingEnabled(1))
-				throw new OAException("IEU", "IEU_OA_DIAGNOSTIC_EXCEPTION");
+			if (t.isLoggingEnabled(1))
+				t.writeDiagnostics("oracle.apps.ieu.workmanagement.util.server.IeuNextWorkUtil",
+								   "Executing GET_NEXT_WORK_ITEM", 1);
 
 			cstmt.execute();
 
