@@ -60,7 +60,7 @@ public class NextWorkAMImpl extends OAApplicationModuleImpl
 
    
     // Check if the profile value is not ALL or DIST_DL. Show a message, if not.
-    if(!distModeProfileValue.equals("ALL") && !distModeProfileValue.equals("DIST_DL")) {
+    if(!"ALL".equals(distModeProfileValue) && !"DIST_DL".equals(distModeProfileValue)) {
 	// Profile value is invalid.
 	MessageToken tokens[] = new MessageToken[1];
 	tokens[0] = new MessageToken("WS_NAMES", null);
