@@ -30,8 +30,9 @@ public class IEU_UWQ_MYWORK_COLUMNS_TLBeanInfo extends FrameworkObjectBeanInfo  
       addProperty("LAST_UPDATE_DATE");
       addProperty("LAST_UPDATE_LOGIN");
 
-      // MYWORK_COLUMN_ID is the only column declared as a key.
+      // MYWORK_COLUMN_ID and LANGUAGE are declared as the key.
       addKey("MYWORK_COLUMN_ID");
+      addKey("LANGUAGE");
       setDeletedColumnFlag(false);
       }
 
