@@ -669,6 +669,7 @@ public int getRespId(String name, String lng)throws Exception {
 
      ocs.close();
      TransactionScope.end(this);
+     TransactionScope.releaseConnection(conn);
      return result;
    }
    catch( SQLException e )
@@ -770,6 +771,7 @@ public int getRespId(String name, String lng)throws Exception {
            
             ocs.close();           
             TransactionScope.end(this);
+            TransactionScope.releaseConnection(conn);
             
             return ret;
           }
@@ -822,6 +824,7 @@ public int getRespId(String name, String lng)throws Exception {
              ocs.close();
                        
              TransactionScope.end(this);
+             TransactionScope.releaseConnection(conn);
             
              return ret;
 
