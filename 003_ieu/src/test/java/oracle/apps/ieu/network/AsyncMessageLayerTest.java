@@ -130,4 +130,48 @@ public class AsyncMessageLayerTest
       AsyncMessageLayer.destroySession(sid);
     }
   }
+
+  /** A ping is answered although an older reply with another payload waits in the queue. */
+  @Test
+  public void pingPassesAStaleReply() throws Exception
+  {
+    ConnectionInfo info = new ConnectionInfo("127.0.0.1", s_port, "HTTP");
+    info.m_SyncTimeout = 5000;
+    SessionId sid = AsyncMessageLayer.createClientSession("agent10", info);
+    try
+    {
+      CommControl stale = new CommControl((byte) 82);
+      stale.setPayload(1);
+      SessionTable.get(sid).getResponseQueue().addElement(stale);
+      assertTrue(AsyncMessageLayer.checkSessionConnection(sid));
+    }
+    finally
+    {
+      AsyncMessageLayer.destroySession(sid);
+    }
+  }
+
+  /** A list grown past its size takes a larger step that is still below that size. */
+  @Test
+  public void reconfigBelowTheGrownSize() throws Exception
+  {
+    int step = AsyncMessageLayer.s_numObjects;
+    UwqRemoteObject[] objects = new UwqRemoteObject[2 * step + 2];
+    for (int i = 0; i < objects.length; i++)
+      objects[i] = new UwqRemoteObject();
+    try
+    {
+      AsyncMessageLayer.s_numObjects = step + 1;
+      ObjectList.reconfig();
+      UwqRemoteObject last = new UwqRemoteObject();
+      assertTrue(ObjectList.get(last.getOid()) == last);
+      ObjectList.remove(last);
+    }
+    finally
+    {
+      AsyncMessageLayer.s_numObjects = step;
+      for (int i = 0; i < objects.length; i++)
+        ObjectList.remove(objects[i]);
+    }
+  }
 }
