@@ -36,6 +36,15 @@ public class HttpMessageTest
     assertEquals(s, HttpMessage.urlDecode(HttpMessage.urlEncode(s)));
   }
 
+  /** An encoded '&' or '=' stays inside its value. */
+  @Test
+  public void queryValueKeepsEncodedAmpersand()
+  {
+    HttpRequest r = new HttpRequest("GET /?agent-id=a%26b%3dc&session-uid=-1 HTTP/1.0");
+    assertEquals("a&b=c", r.getParameter("agent-id"));
+    assertEquals("-1", r.getParameter("session-uid"));
+  }
+
   /** "%%" stands for a single '%' and the text after it is read on. */
   @Test
   public void urlDecodeDoublePercent()
