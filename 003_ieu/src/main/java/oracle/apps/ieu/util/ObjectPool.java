@@ -357,6 +357,7 @@ class PoolManager extends Thread
           m_initialSizeSync.notify();
           }
       synchronized(m_notifySync ){
+        if ( m_exitFlag ) break;
         try{
               m_notifySync.wait();
             }
