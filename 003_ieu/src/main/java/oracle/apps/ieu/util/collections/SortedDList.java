@@ -115,7 +115,7 @@ public class SortedDList extends  DList implements Cloneable, Serializable
         Object object = null;
         try
         {
-            // This is a shallow copy, so the clone shares the node chain with the original.
+            // DList.clone gives the copy its own nodes; only the elements are shared.
             object = super.clone ();
         }
         catch( CloneNotSupportedException e )
