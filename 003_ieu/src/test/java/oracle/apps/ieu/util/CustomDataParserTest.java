@@ -38,6 +38,17 @@ public class CustomDataParserTest
     assertEquals(4, t.size());
   }
 
+  /** Text outside ASCII is read by characters, so later keys and values keep their place. */
+  @Test
+  public void readsNonAsciiText()
+  {
+    String stream = "city" + T + V + "Z\u00fcrich" + E + "name" + T + V + "John" + E;
+    Hashtable t = (Hashtable)new CustomDataParser(stream).getParsedObject();
+
+    assertEquals("Z\u00fcrich", t.get("city"));
+    assertEquals("John", t.get("name"));
+  }
+
   @Test
   public void refusesMalformedStreams()
   {
