@@ -161,8 +161,9 @@ class ControllerPluginLauncher extends PluginLauncher
 
     this.m_trace.write(15, this.m_debugName + "Image URL: " + url);
 
-    im = Toolkit.getDefaultToolkit().getImage(url);
-    // Falls back to the base-URL copy only when the toolkit returns no image.
+    if (url != null)
+      im = Toolkit.getDefaultToolkit().getImage(url);
+    // Falls back to the base-URL copy only when the image was not found in the jar.
     if (im == null) {
       this.m_trace.write(3, this.m_debugName + "Could not Load image from jar: " + this.m_imageFile);
       if (this.m_imageURL != null) {
