@@ -34,7 +34,7 @@ public class OALogViewerFooterCO extends OAControllerImpl
   /**
    * Returns true if the URL is relative or uses the http or https scheme.
    */
-  private static boolean isWebUrl(String url)
+  public static boolean isWebUrl(String url)
   {
     // Characters at or below a space are dropped before the scheme is found, so "ja va:x" compacts
     // to "java:x" and is rejected.

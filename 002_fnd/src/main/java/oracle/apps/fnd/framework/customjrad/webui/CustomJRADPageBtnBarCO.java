@@ -5,6 +5,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
+import oracle.apps.fnd.oalogviewer.webui.OALogViewerFooterCO;
 
 public class CustomJRADPageBtnBarCO extends OAControllerImpl
 {
@@ -31,7 +32,7 @@ public class CustomJRADPageBtnBarCO extends OAControllerImpl
     
     if (pageContext.isPortal() &&
         pageContext.getParameter("_backurl") != null &&
-        isWebBackUrl(pageContext.getParameter("_backurl")))      
+        OALogViewerFooterCO.isWebUrl(pageContext.getParameter("_backurl")))      
     {
       OAButtonBean cancel = (OAButtonBean)webBean.findIndexedChildRecursive("CustViewUpdateCancel");
       cancel.setDestination(pageContext.getParameter("_backurl"));
@@ -44,21 +45,5 @@ public class CustomJRADPageBtnBarCO extends OAControllerImpl
   {
     super.processFormRequest(pageContext,
                              webBean);
-  }
-
-  public static boolean isWebBackUrl(String url)
-  {
-    String u = url.trim();
-    int colon = u.indexOf(':');
-    if (colon < 0)
-      return true;
-    for (int i = 0; i < colon; i++)
-    {
-      char c = u.charAt(i);
-      if (c == '/' || c == '?' || c == '#')
-        return true;
-    }
-    return u.regionMatches(true, 0, "http://", 0, 7) ||
-           u.regionMatches(true, 0, "https://", 0, 8);
   }
 }

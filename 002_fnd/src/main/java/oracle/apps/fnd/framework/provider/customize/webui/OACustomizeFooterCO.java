@@ -1,12 +1,12 @@
 package oracle.apps.fnd.framework.provider.customize.webui;
 
 import oracle.apps.fnd.common.VersionInfo;
-import oracle.apps.fnd.framework.customjrad.webui.CustomJRADPageBtnBarCO;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
+import oracle.apps.fnd.oalogviewer.webui.OALogViewerFooterCO;
 
 //--------------------------------------------------------------------------------
 /**
@@ -37,7 +37,7 @@ public class OACustomizeFooterCO extends OAControllerImpl
 
     String backUrl = pageContext.getParameter("_backurl");
     OAButtonBean akCancel = (OAButtonBean)webBean.findIndexedChildRecursive("AkCancel");
-    if (backUrl == null || CustomJRADPageBtnBarCO.isWebBackUrl(backUrl))
+    if (backUrl == null || OALogViewerFooterCO.isWebUrl(backUrl))
       akCancel.setDestination(backUrl);
 
     String nextPage = pageContext.getParameter("nextPage");
