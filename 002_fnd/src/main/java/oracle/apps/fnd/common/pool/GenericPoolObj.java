@@ -60,14 +60,9 @@ public class GenericPoolObj implements Poolable
       return -1;
     Hashtable own = (Hashtable) mAttributes.clone();
     own.remove(Const.CONNECTION_MANAGER);
-    Hashtable wanted = new Hashtable();
-    if (info != null)
-      for (Enumeration e = info.keys(); e.hasMoreElements();)
-      {
-        Object k = e.nextElement();
-        if (!Const.CONNECTION.equals(k) && !Const.CONNECTION_MANAGER.equals(k))
-          wanted.put(k, info.get(k));
-      }
+    Hashtable wanted = info == null ? new Hashtable() : (Hashtable) info.clone();
+    wanted.remove(Const.CONNECTION);
+    wanted.remove(Const.CONNECTION_MANAGER);
     return own.equals(wanted) ? 0 : -1;
   }
 
