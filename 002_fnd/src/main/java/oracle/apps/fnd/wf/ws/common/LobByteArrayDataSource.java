@@ -98,7 +98,8 @@ public class LobByteArrayDataSource extends ByteArrayDataSource {
       InputStream in = blob.getBinaryStream();
       byte[] chunk;
       int read;
-      // read fixed-size chunks until a read comes back short
+      // fill fixed-size chunks until one comes back short; at end of stream the last one holds 0
+      // bytes, which covers an empty BLOB and lengths that are exact multiples of the buffer
       do {
         chunk = new byte[ATTACHMENT_READBUF_SIZE];
         read = 0;
@@ -110,11 +111,6 @@ public class LobByteArrayDataSource extends ByteArrayDataSource {
         chunks.addElement(chunk);
         fullChunks++;
       } while (ATTACHMENT_READBUF_SIZE == read);
-      // An end-of-stream read adds no bytes; this covers an empty BLOB and lengths that are exact
-      // multiples of the buffer.
-      if (read == -1) {
-        read = 0;
-      }
       // For 5000 bytes, reads of 2048, 2048 and 904 give 2 * 2048 + 904 = 5000.
       int total = fullChunks * ATTACHMENT_READBUF_SIZE + read;
       byte[] content;
