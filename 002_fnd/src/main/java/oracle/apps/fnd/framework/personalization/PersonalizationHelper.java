@@ -2293,7 +2293,6 @@ public final class PersonalizationHelper {
     private ElementReference[] findElements(CustomizationDoc _doc, Object[] finderContext, ElementFinder finder) {
       ElementReference[] fixtures = (ElementReference[])finderContext[1];
       Boolean resolvedFixtureRefs = (Boolean)finderContext[0];
-      ElementReference[] superRefArray = (ElementReference[])finderContext[1];
       ElementReference[] modifyingRefArray = (ElementReference[])finderContext[2];
       HashMap criteriaMap = (HashMap)finderContext[3];
       if (resolvedFixtureRefs == null)
