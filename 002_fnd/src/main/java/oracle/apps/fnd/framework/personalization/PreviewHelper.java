@@ -1,6 +1,6 @@
 package oracle.apps.fnd.framework.personalization;
 
-import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 import oracle.adf.mds.CustContextImpl;
 import oracle.adf.mds.CustomizationContext;
@@ -124,39 +124,30 @@ public final class PreviewHelper
 
 
     // "ORG|101|Sales" gives ["ORG","101","Sales"]; tokens after the third are ignored.
-    StringTokenizer tokenizer = new StringTokenizer(levelParameter, LEVEL_PARAMETER_DELIMITER, true);
-    for (int k = 0; (tokenizer.hasMoreTokens() && k < 3); k++) {
+    // The -1 limit keeps empty parts, so "ORG||Sales" gives ["ORG","","Sales"].
+    String[] parts = levelParameter.split(Pattern.quote(LEVEL_PARAMETER_DELIMITER), -1);
+    for (int k = 0; (k < parts.length && k < 3); k++) {
       if (k == 0) {
         // level code
-        levelToken[0] = nextPart(tokenizer);
+        levelToken[0] = parts[0];
         // A whitespace-only token is turned into null, matching the treatment of absent parts.
         if (levelToken[0] != null && levelToken[0].trim().length() == 0)
           levelToken[0] = null;
       } else if (k == 1) {
         // level value
-        levelToken[1] = nextPart(tokenizer);
+        levelToken[1] = parts[1];
         if (levelToken[1] != null && levelToken[1].trim().length() == 0)
           levelToken[1] = null;
 
       } else if (k == 2) {
         // level name
-        levelToken[2] = nextPart(tokenizer);
+        levelToken[2] = parts[2];
         if (levelToken[2] != null && levelToken[2].trim().length() == 0)
           levelToken[2] = null;
       }
     }
 
     return levelToken;
-  }
-
-  // Returns the next part, or "" for an empty part, and consumes the delimiter after it.
-  private static String nextPart(StringTokenizer tokenizer) {
-    String token = tokenizer.nextToken();
-    if (LEVEL_PARAMETER_DELIMITER.equals(token))
-      return "";
-    if (tokenizer.hasMoreTokens())
-      tokenizer.nextToken();
-    return token;
   }
 
   /**
