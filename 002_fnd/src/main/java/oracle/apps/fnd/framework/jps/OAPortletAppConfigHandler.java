@@ -198,8 +198,6 @@ public class OAPortletAppConfigHandler extends PortletApplicationConfigHandler {
             }
         } catch (JAXBException exp) {
             throw new Error("Error marshalling to file '" + portletFileName + "'", exp);
-        } catch (FileNotFoundException exp) {
-            throw new Error("Error marshalling to file '" + portletFileName + "'", exp);
         } catch (IOException exp) {
             throw new Error("Error marshalling to file '" + portletFileName + "'", exp);
         }
