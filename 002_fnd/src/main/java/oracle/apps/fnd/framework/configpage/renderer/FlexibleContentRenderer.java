@@ -526,19 +526,8 @@ public class FlexibleContentRenderer extends BaseRenderer
 
 	protected UINode getParentNode(RenderingContext rc, UINode node) 
 	{
-		UINode _parentNode = null;
-		Object parentNodeObj = node.getAttributeValue(rc, 
+		return (UINode) node.getAttributeValue(rc, 
 			FlexibleContentConstants.PARENT_NODE_ATTR);
-
-		if(parentNodeObj == null) 
-		{
-			_parentNode = null;
-		}
-		else 
-		{
-			_parentNode = (UINode) parentNodeObj;
-		}
-		return _parentNode;
 	}
 
 	protected boolean isMoveEnabled(RenderingContext rc, UINode node)
