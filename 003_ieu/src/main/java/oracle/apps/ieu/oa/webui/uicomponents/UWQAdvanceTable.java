@@ -156,13 +156,6 @@ public class UWQAdvanceTable {
 				columnBean.setColumnHeader(sortableHeaderBean);
 				columnBean.addIndexedChild(textBeanCol);
 				table.addIndexedChild(columnBean);
-				// The index of the IEU_ACTION_OBJECT_CODE column is remembered along with a flag
-				// that it was found.
-				if ((data.get(String.valueOf(k)).getCOLUMN_NAME() != null
-						&& "IEU_ACTION_OBJECT_CODE".equals(data.get(String.valueOf(k)).getCOLUMN_NAME()))) {
-					actionObjectCodeFlag = "yes";
-					actionObjectCodeColumn = k;
-				}
 			}
 
 		}
