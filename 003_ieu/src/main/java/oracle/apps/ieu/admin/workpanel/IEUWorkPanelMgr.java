@@ -3372,9 +3372,7 @@ public int getElementsInListCount(int key) throws Exception{ // key is the appli
         int paramId = 0;
         int layoutRank = 0;
         index = 1;
-        String paramStrIndx = null;
 
-        Enumeration paramEnum = hash.keys();
         Integer paramIdInt = null;
         // Ranks are handed out from size down to 1, and rank i goes to the param at position i
         // of the old rank order.
@@ -3385,10 +3383,9 @@ public int getElementsInListCount(int key) throws Exception{ // key is the appli
            "UPDATE ieu_wp_param_props_b SET property_value = :1 " +
         " WHERE ACTION_PARAM_SET_ID = :2 and property_id = :3 and param_id = :4 " );
 
-        while (paramEnum.hasMoreElements())
+        while (i > 0)
         {
            debug ="update param_id";
-           paramEnum.nextElement();
            paramIdInt = (Integer)hash.get(new Integer(i));
            index = 1;
 
