@@ -31,15 +31,7 @@ public class ImageLabelCanvas extends EwtComponent implements LWMenuInvoker
 
    public ImageLabelCanvas(MediaType mt)
    {
-      this.m_mediaType = mt;
-      String title = mt.getTitle();
-      if(title != null)
-         setLabel(title);
-      Image img = StatusPanel.loadImage(mt.getImageFileName());
-      m_canvas = new ImageCanvas(img);
-      setLayout();
-      m_errorImage = StatusPanel.loadImage("error.gif");
-      m_errorImage = m_errorImage.getScaledInstance(18,18,Image.SCALE_DEFAULT);
+      this(StatusPanel.loadImage(mt.getImageFileName()), mt.getTitle(), mt);
    }
 
    public ImageLabelCanvas(Image p_image,
@@ -51,7 +43,7 @@ public class ImageLabelCanvas extends EwtComponent implements LWMenuInvoker
       if(p_label != null)
           setLabel(p_label);
       setLayout();
-      // Loads the error icon, as the MediaType constructor also does.
+      // Loads the error icon; every constructor, the MediaType one included, comes through here.
       m_errorImage = StatusPanel.loadImage("error.gif");
       m_errorImage = m_errorImage.getScaledInstance(18,18,Image.SCALE_DEFAULT);
       this.m_mediaType = p_mediaType;
