@@ -47,7 +47,6 @@ public class CustomDataParser
     * its TYPE_ID and the value or collection it names.
     */
    Stack  m_collectionStack = new Stack();
-   byte[] m_byteArray = null;
    int  m_startIndex = 0;
    int  m_endIndex = 0;
    String m_stream = null;
