@@ -1,10 +1,8 @@
 package oracle.apps.ieu.servlet;
 
 import java.io.IOException;
-import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.ObjectStreamClass;
 import java.util.Hashtable;
 
 import javax.servlet.ServletException;
@@ -13,6 +11,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.security.io.FilteredObjectInputStream;
 import oracle.apps.ieu.util.Trace;
 
 public class DefaultRequestHandler implements RequestHandler {
@@ -46,21 +45,8 @@ public class DefaultRequestHandler implements RequestHandler {
         }
 
         try {
-            ObjectInputStream ois = new ObjectInputStream(req.getInputStream()) {
-                protected Class resolveClass(ObjectStreamClass desc)
-                    throws IOException, ClassNotFoundException
-                {
-                    if (!isAllowedClass(desc.getName()))
-                        throw new InvalidClassException(desc.getName(), "class not allowed");
-                    return super.resolveClass(desc);
-                }
-
-                protected Class resolveProxyClass(String[] interfaces)
-                    throws IOException, ClassNotFoundException
-                {
-                    throw new InvalidClassException("proxy", "class not allowed");
-                }
-            };
+            ObjectInputStream ois = new FilteredObjectInputStream(req.getInputStream(),
+                ALLOWED_CLASSES);
             Object obj = ois.readObject();
             ois.close();
 
@@ -169,29 +155,9 @@ public class DefaultRequestHandler implements RequestHandler {
     //Hashtable from objectClassName to RequestProcessor
     Hashtable m_processorMap = new Hashtable();
 
-    //Package prefixes of classes accepted in a request body
-    private static final String[] ALLOWED_PREFIXES = {
-        "java.lang.", "java.util.", "java.math.", "java.sql.", "oracle.apps.ieu."
-    };
-
-    private static boolean isAllowedClass(String name) {
-        String n = name;
-        boolean isArray = false;
-        while (n.startsWith("[")) {
-            n = n.substring(1);
-            isArray = true;
-        }
-        if (isArray) {
-            if (n.length() == 1)
-                return true;
-            if (n.startsWith("L") && n.endsWith(";"))
-                n = n.substring(1, n.length() - 1);
-        }
-        for (int i = 0; i < ALLOWED_PREFIXES.length; i++) {
-            if (n.startsWith(ALLOWED_PREFIXES[i]))
-                return true;
-        }
-        return false;
-    }
+    //Packages (with their subpackages) of classes accepted in a request body; any other class,
+    //and any proxy class, is rejected
+    private static final String ALLOWED_CLASSES =
+        "java.lang.**;java.util.**;java.math.**;java.sql.**;oracle.apps.ieu.**";
 
 }
