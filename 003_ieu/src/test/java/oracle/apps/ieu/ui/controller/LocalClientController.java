@@ -27,8 +27,6 @@ public class LocalClientController extends UWQClientController
           Class r = m.getReturnType();
           if (r == boolean.class) return Boolean.FALSE;
           if (r == int.class) return Integer.valueOf(0);
-          if (r == long.class) return Long.valueOf(0L);
-          if (r == short.class) return Short.valueOf((short) 0);
           return null;
         }
       }));
