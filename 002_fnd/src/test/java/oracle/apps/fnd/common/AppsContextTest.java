@@ -110,6 +110,26 @@ public class AppsContextTest
   }
 
   @Test
+  public void aLookupWithoutSecurityGroupGoesToTheDatabase() throws Exception
+  {
+    File dbc = writeDbc("NODB.dbc",
+                        "DB_HOST=127.0.0.1\nDB_PORT=1\nDB_NAME=NODB\nGWYUID=APPLSYSPUB/PUB\n");
+    AppsContext ctx = new AppsContext(dbc.getAbsolutePath());
+    ctx.getEnvStore().setEnv(Const.SECURITY_GROUP_ID, null);
+
+    try
+    {
+      ((DBResourceStore) ctx.getResourceStore()).getResource("FND", "FND_GENERIC_MESSAGE", "US");
+      fail("found a message without a database");
+    }
+    catch (AppsException e)
+    {
+      // not in the cache, so it is looked up in the database, which is not here
+      assertTrue(e.getMessage(), e.getMessage().contains("Cannot connect to the database"));
+    }
+  }
+
+  @Test
   public void errorStackHandsBackTheNewestMessageFirstWithItsTokens()
   {
     ErrorStack es = new ErrorStack();
