@@ -262,6 +262,10 @@ public class CopyPersonalizationAMImpl extends OAApplicationModuleImpl
                         throw new OAPersonalizationException("Unable to copy the selected personalization document: the selected personalization document is empty");
                       }
                     }
+                    else
+                    {
+                      throw new OAPersonalizationException("Unable to copy the selected personalization document: the selected personalization document was not found");
+                    }
 
                     String[] attrs = getCopyVOAttributesForLevel(currentLevel) ;
 
