@@ -97,13 +97,13 @@ public class PPRDetailsAMImpl extends OAApplicationModuleImpl
         OAViewObject parameterVO = null ;
         RowSetIterator iter = null ;
         if (FUNCTION_ATTR.equals(currentLevel)) {
-            parameterVO = getPPRParameterPropertiesVO_site();
+            parameterVO = getPPRParameterPropertiesVO_function();
         } else if (LOCALIZATION_ATTR.equals(currentLevel)) {
-            parameterVO = getPPRParameterPropertiesVO_site();
+            parameterVO = getPPRParameterPropertiesVO_localization();
         } else if (ORG_ATTR.equals(currentLevel)) {
-            parameterVO = getPPRParameterPropertiesVO_site();
+            parameterVO = getPPRParameterPropertiesVO_org();
         } else if (RESPONSIBILITY_ATTR.equals(currentLevel)) {
-            parameterVO = getPPRParameterPropertiesVO_site();
+            parameterVO = getPPRParameterPropertiesVO_responsibility();
         } else if (SITE_ATTR.equals(currentLevel)) {
             parameterVO = getPPRParameterPropertiesVO_site();
         } else if (VERTICALIZATION_ATTR.equals(currentLevel)) {
