@@ -172,7 +172,7 @@ public class ApplnCatalogSearchCO extends PageLayoutCO implements OAWebBeanConst
 
       // No documents were found for the path, retry with its parent path
       if(tempArr == null || ( (tempArr[0] == null || tempArr[0].length == 0) &&
-                              (tempArr.length > 1 && tempArr[1]==null || tempArr[1].length == 0) ) )
+                              (tempArr.length < 2 || tempArr[1]==null || tempArr[1].length == 0) ) )
       {
         try
         {
@@ -220,7 +220,7 @@ public class ApplnCatalogSearchCO extends PageLayoutCO implements OAWebBeanConst
         updatedTo = new Date((java.sql.Timestamp)updatedToBean.getValue(pageContext));
       
       // Update the view object with the two lists of docPathArr and their last updated dates
-      initApplnCatalogVO(pageContext, webBean, docPathParam, docPathArr, application, perzCheckBox, updatedFrom, updatedTo);
+      initApplnCatalogVO(pageContext, webBean, docPath, docPathArr, application, perzCheckBox, updatedFrom, updatedTo);
     }
 
     // catalogEvent Click, e.g., PerzPage Link
@@ -259,7 +259,7 @@ public class ApplnCatalogSearchCO extends PageLayoutCO implements OAWebBeanConst
 
       // Get the destination Link the user clicks
       // PerzPage link
-      if("PerzPage".equals(catalogEventClick))
+      if("PerzPage".equals(catalogEventClick) && destUri == null)
         destUri = P13NWebUIHelper.getPersonalizeLink(pageContext, catalogDocName);
       // ManageLevels link
       else if("ManageLevels".equals(catalogEventClick))
@@ -560,13 +560,13 @@ public class ApplnCatalogSearchCO extends PageLayoutCO implements OAWebBeanConst
     {
       // The slot is allocated before the perzCheckBox check. When the check box is set, slot 1
       // therefore exists but stays all null.
-      lastUpdateDateArr[i] = new java.sql.Date[docPathArr[i].length];
+      lastUpdateDateArr[i] = new java.sql.Date[docPathArr[i] == null ? 0 : docPathArr[i].length];
 
       // If perzCheckBox is set, do not search the non-personalized docs
       if( i==1 && perzCheckBox)
         return lastUpdateDateArr;
     
-      for(int j=0, maxIndexj=docPathArr[i].length; j<maxIndexj; j++)
+      for(int j=0, maxIndexj=lastUpdateDateArr[i].length; j<maxIndexj; j++)
       { 
         // The date is reset for each document so that a failed lookup is never given the previous
         // document's date.
