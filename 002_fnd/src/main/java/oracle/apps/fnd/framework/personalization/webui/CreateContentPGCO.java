@@ -101,9 +101,11 @@ public class CreateContentPGCO extends OAControllerImpl
           else
           {
             int idx = fwdUrl.indexOf(pageContext.getApplicationJSP());
-            if (idx > 0) {
-              fwdUrl = fwdUrl.substring(idx);
+            if (idx < 0) {
+              throw new OAException("Content \"" +title+ "\" has been created.",
+                  (byte) 3);
             }
+            fwdUrl = fwdUrl.substring(idx);
             pageContext.setForwardURL(fwdUrl, null, (byte) 0, null, null,
                                       true, "S", (byte) 0);
           }

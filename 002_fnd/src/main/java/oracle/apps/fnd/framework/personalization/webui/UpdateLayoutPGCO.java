@@ -171,10 +171,13 @@ public class UpdateLayoutPGCO extends PageLayoutCO
       throw new OAException("FlexibleLayout Reference is not provided.");
     }
     String returnURI = pageContext.getParameter("returnURI");
-    if ( (returnURI == null) || returnURI.trim().equals(""))
+    // As in CreateContentPGCO, the forward goes to the application JSP part of the URI only.
+    int idx = (returnURI == null) ? -1 : returnURI.indexOf(pageContext.getApplicationJSP());
+    if (idx < 0)
     {
       throw new OAException("Return URI has not been provided.");
     }
+    returnURI = returnURI.substring(idx);
 
     String direction = pageContext.getParameter(CONTENT_DIRECTION_RADIO_GROUP);
     if ( (direction == null) || direction.trim().equals(""))
