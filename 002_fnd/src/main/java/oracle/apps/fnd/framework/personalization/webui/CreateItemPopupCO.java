@@ -261,7 +261,7 @@ public class CreateItemPopupCO extends OAControllerImpl
           newOrder = newOrder.replaceFirst("Perz_newItem", newItemId);
 
         String[] idOrder = newOrder.split(",");
-        String[] newIdOrder = new String[idOrder.length];
+        String[] newIdOrder = (String[])idOrder.clone();
          
         OADBTransaction txn = (OADBTransaction)am.getTransaction();
         HashMap actMap = (HashMap)txn.getTransientValue("ComponentActions");
