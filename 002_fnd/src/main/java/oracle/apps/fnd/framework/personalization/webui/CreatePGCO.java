@@ -1157,12 +1157,12 @@ public class CreatePGCO extends PageLayoutCO
             case 0 :
             case 1 :
             case 2 :
-              if( !((Boolean)regionElement.getAttributeValue(ctx, UIConstants.SELECTION_ENABLED_ATTR)).booleanValue())
+              if( regionElement != null && !((Boolean)regionElement.getAttributeValue(ctx, UIConstants.SELECTION_ENABLED_ATTR)).booleanValue())
                 retVal = false;
               break;
             case 3 :
             case 4 :  
-              if( !((Boolean)regionElement.getAttributeValue(ctx, UIConstants.REORDER_ENABLED_ATTR)).booleanValue())
+              if( regionElement != null && !((Boolean)regionElement.getAttributeValue(ctx, UIConstants.REORDER_ENABLED_ATTR)).booleanValue())
                 retVal = false;
               break;
           }
