@@ -248,6 +248,7 @@ public class ExtractTransPGCO extends PageLayoutCO
       };
       Connection conn = null;
       WebAppsContext appsContext = null;
+      Exception extractError = null;
       try
       {
         appsContext = P13NWebUIHelper.getWebAppsContext(pageContext);
@@ -258,13 +259,18 @@ public class ExtractTransPGCO extends PageLayoutCO
 
       catch (Exception e)
       {
-        // Extraction failures are ignored
+        // Extraction failures are reported after the context is released
+        extractError = e;
       }
       // This runs after the try, so the context is released even when extraction threw an
       // Exception.
       if (appsContext != null)
       {
         P13NWebUIHelper.releaseWebAppsContext(pageContext, appsContext);
+      }
+      if (extractError != null)
+      {
+        throw new OAException(extractError.toString());
       }
 
       pageContext.putDialogMessage(
