@@ -88,8 +88,8 @@ public class LevelDisplayedPGCO extends PageLayoutCO
         }
         else
         {
-          // Levels that are not hidden go to LevelsSelected, although the row is created from vo.
-          row = (OARow)vo.createRow();
+          // Levels that are not hidden go to LevelsSelected, and the row is created from lvo.
+          row = (OARow)lvo.createRow();
           row.setAttribute("PropertyValue", ty);
           row.setAttribute("PropertyDisplay", levels[i].toString());
           ((OAViewObjectImpl)lvo).getDefaultRowSet().insertRowAt(level++, 
