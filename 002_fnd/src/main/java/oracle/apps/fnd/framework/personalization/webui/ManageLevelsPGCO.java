@@ -520,7 +520,7 @@ public class ManageLevelsPGCO extends PageLayoutCO
       else
       {
         uploadTrans = true;
-        appendLevelUrl(url, initElementRef, null, null, null,
+        appendLevelUrl(url, helper.getDocumentReference(initElementRef), null, null, null,
                        OAUrl.encode(pageContext,
                                     helper.getElementTitle(initElementRef)));
       }
