@@ -75,7 +75,7 @@ public final class OARichPersonalizationUtil
       catch(MetamodelDefException e){
           
       }
-      return category.toString();
+      return category == null ? null : category.toString();
   }
   
   /**
@@ -624,7 +624,7 @@ public final class OARichPersonalizationUtil
       PersonalizationHelper.Level selectedLevel = (PersonalizationHelper.Level)levelMap.get( selectedLayerId );
 
       for(int j=0; j < levels.length; j++){
-        if(levels[j].getType() == selectedLevel.getType()){
+        if(selectedLevel.getType().equals(levels[j].getType())){
           return j;
         }
       }
