@@ -96,7 +96,7 @@ public class PersonalizationContextRNCO extends OAControllerImpl
               {
                 for (int j=0; j<ctxLevels.length; ++j)
                 {
-                  if (ctxLevels[j].getType() == levelType)
+                  if (levelType.equals(ctxLevels[j].getType()))
                   {
                     ctxLevels[j].setDescription(levelDesc);
                   }
@@ -126,6 +126,11 @@ public class PersonalizationContextRNCO extends OAControllerImpl
           }
         }
         
+        for (int k=0; k<messageList.size(); ++k)
+        {
+          pageContext.putDialogMessage((OAException) messageList.get(k));
+        }
+
         //Lov Components
         for (int i=0; i<levels.length; ++i)
         {
