@@ -428,7 +428,7 @@ public class PersonalizePGCO extends PageLayoutCO implements CustomizationConsta
                     pageContext.putSessionValueDirect(event+"EnablePPRData", Boolean.TRUE);
                     // SubmitPPRData and ActionType are set only when the choice differs from the
                     // base value. Picking the base value leaves them as they were.
-                    if (!baseValue.equals(newProperty))
+                    if (!newProperty.equals(baseValue))
                     {
                       pageContext.putSessionValueDirect(event+"SubmitPPRData", Boolean.TRUE);
                       pageContext.putSessionValueDirect(event+"ActionType", newProperty);
@@ -1713,6 +1713,9 @@ public class PersonalizePGCO extends PageLayoutCO implements CustomizationConsta
     Object obj = null;
     HashMap clientActionMap = null;
     String key = CACHE_KEY + itemRef;
+    HashMap docsByLevel = new HashMap();
+    for (int j = 0; j < selectedDocs.length; j++)
+      docsByLevel.put(selectedDocs[j].getLayer().getType(), selectedDocs[j]);
     for (int i = 0; i < levels.length; i++)
     {
       levelType = levels[i];
@@ -1729,9 +1732,8 @@ public class PersonalizePGCO extends PageLayoutCO implements CustomizationConsta
            Boolean.TRUE.equals(pageContext.getSessionValueDirect(levelType + "ChangePPRData")))
          )
       {
-        // The document is taken at the same index as the level, so this relies on
-        // getSelectedDocuments() returning documents in the same order as getSelectedLevels().
-        doc = selectedDocs[i];
+        // The document is looked up by the level type of its layer.
+        doc = (CustomizationDoc)docsByLevel.get(levelType);
         insertPPRComponent(doc, itemRef, levelType,
                            (String)pageContext.getSessionValueDirect(levelType + "ActionType"),
                            helper, pageContext);
@@ -1752,7 +1754,7 @@ public class PersonalizePGCO extends PageLayoutCO implements CustomizationConsta
         // The component can only be deleted when the cached map holds an ID entry. An empty cache,
         // or a map without the tracked keys, skips the level.
         String id = (String)clientActionMap.get(OAWebBeanConstants.ID_ATTR);
-        deletePPRComponent(selectedDocs[i],id, levelType, (String)pageContext.getSessionValueDirect(levelType + "ActionType"),
+        deletePPRComponent((CustomizationDoc)docsByLevel.get(levelType),id, levelType, (String)pageContext.getSessionValueDirect(levelType + "ActionType"),
                            helper, pageContext);
       }
     }
