@@ -750,9 +750,8 @@ public class PropertyPalleteRNCO extends OAControllerImpl
                 OARichPersonalizationUtil.getWebBeanStyle(pageContext,
                                                           typeVal);
 
-            // Unlike saveCustomization, the selected level index is used even when only one
-            // document exists.
-            int levelIndex =
+            // As in saveCustomization, a single document is always used.
+            int levelIndex = (customizations.length == 1) ? 0 :
                 OARichPersonalizationUtil.getSelectedLevelIndex(pageContext);
 
             perzHelper.setDocumentAttribute(customizations[levelIndex],
@@ -799,7 +798,7 @@ public class PropertyPalleteRNCO extends OAControllerImpl
                 OARichPersonalizationUtil.getWebBeanStyle(pageContext,
                                                           typeVal);
 
-            int levelIndex =
+            int levelIndex = (customizations.length == 1) ? 0 :
                 OARichPersonalizationUtil.getSelectedLevelIndex(pageContext);
 
             perzHelper.setDocumentAttribute(customizations[levelIndex],
@@ -988,7 +987,9 @@ public class PropertyPalleteRNCO extends OAControllerImpl
 
             // A category string with no matching constant makes valueOf throw
             // IllegalArgumentException. SEARCH has no case, so properties of that category are not
-            // placed in any section.
+            // placed in any section; nor are properties with no category.
+            if (categoryString == null)
+                continue;
             switch (CATEGORY.valueOf(categoryString.toUpperCase()))
             {
             case GENERAL:
@@ -1109,6 +1110,7 @@ public class PropertyPalleteRNCO extends OAControllerImpl
         // Recorded UI values start empty on each refresh. The base values are replaced only when
         // the map contains a "Base" entry.
         currentUIVals = new HashMap();
+        isAdminPerzable = false;
         if (valuesHashMap.get("Base") != null)
             baseValuesMap = (HashMap)valuesHashMap.get("Base");
         if (propertyPaletteView == null ||
@@ -1253,6 +1255,7 @@ public class PropertyPalleteRNCO extends OAControllerImpl
                         OAMessageTextInputBean textInputBean =
                             (OAMessageTextInputBean)m.findChildRecursive(textInputName.toString());
                         textInputBean.setValue(pageContext, null);
+                        currentUIVals.put(key.toString(),"");
                         textInputBean.setPlaceholder(null);
                         textInputBean.setPrompt(label);
                         AttributeKey attrKey = null;
@@ -1273,8 +1276,10 @@ public class PropertyPalleteRNCO extends OAControllerImpl
                         if (baseValue != null && baseValue != null)
                             textInputBean.setPlaceholder(baseValue.toString());                     
                         Object value = oawb.getAttributeValue(attrKey);
-                        if (value !=null && !value.toString().equals(baseValue))
+                        if (value !=null && !value.toString().equals(baseValue)){
                             textInputBean.setValue(pageContext, value.toString());
+                            currentUIVals.put(key.toString(),value.toString());
+                        }
                         textInputName.delete(0, textInputName.length());
                         textInputName.append("TextInput");
 
@@ -1292,6 +1297,7 @@ public class PropertyPalleteRNCO extends OAControllerImpl
                         // The selection is cleared before a stored value, if any, is applied
                         // below.
                         choiceBean.setSelectedValue("");
+                        currentUIVals.put(key.toString(),"");
                         
                         mapProxy.put(key.toString(),
                                      choiceBean.getID());
@@ -1305,13 +1311,19 @@ public class PropertyPalleteRNCO extends OAControllerImpl
                         if(OAWebBeanConstants.ADMIN_CUSTOMIZABLE.equals(attrKey) || OAWebBeanConstants.QUERYABLE.equals(attrKey)){
                              if(rootElement!=null){
                                  Object attrVal = rootElement.getAttributeValue(pageContext.getMDSContext(),attrKey);
-                                 if(attrVal != null)
-                                     choiceBean.setSelectedValue(attrVal.toString());             
+                                 if(attrVal != null){
+                                     choiceBean.setSelectedValue(attrVal.toString());
+                                     currentUIVals.put(key.toString(),attrVal.toString());
+                                     if(OAWebBeanConstants.ADMIN_CUSTOMIZABLE.equals(attrKey))
+                                       isAdminPerzable = Boolean.valueOf(attrVal.toString());
+                                 }
                              }
                         }else {
                             Object value = oawb.getAttributeValue(attrKey);
-                            if (value != null && !"".equals(value))
+                            if (value != null && !"".equals(value)){
                                 choiceBean.setSelectedValue(value.toString());
+                                currentUIVals.put(key.toString(),value.toString());
+                            }
                         }
                         choiceId.delete(0, choiceId.length());
                         choiceId.append("Choice");
@@ -1463,9 +1475,8 @@ public class PropertyPalleteRNCO extends OAControllerImpl
                                     choiceBinding.setValue(pageContext, attrVal.toString());
                                     spelBinding.setRendered(false);
                                 }                         
-                                // This is the only place the admin flag is assigned, and it is not
-                                // reset per refresh. A component without a stored value keeps the
-                                // earlier state.
+                                // The admin flag is reset on each refresh and takes the stored
+                                // value here.
                                 if(OAWebBeanConstants.ADMIN_CUSTOMIZABLE.equals(attrKey))
                                   isAdminPerzable = Boolean.valueOf(attrVal.toString());
                             }
