@@ -65,7 +65,7 @@ public class ReorderCheckBoundValue implements OABoundValue,
          {
               Boolean lbval = (Boolean )checkBean.getAttributeValue(rc, CHECKED_ATTR);
               
-              if (lbval.equals(Boolean.TRUE))
+              if (Boolean.TRUE.equals(lbval))
               {
                  value = Boolean.FALSE;
               }
