@@ -24,11 +24,6 @@ public class MainPageCO extends PageLayoutCO
   private static final String INCLUDE_PROMPT   = "Include";
   private static final String RETURN_TO_PROMPT = "Return to ";
   private static final String RETURN_PROMPT    = "Return";
-  /**
-   * Set in processRequest and read back in processFormRequest when the return button is pressed,
-   * so both calls depend on the same controller instance.
-   */
-  private String returnLinkURI = null;
   
   public MainPageCO()
   {
@@ -152,7 +147,7 @@ public class MainPageCO extends PageLayoutCO
       
         // The configured toolExitURI is the key of a session attribute, not the link itself. The
         // link is the value stored under that key.
-        returnLinkURI = appsContextMain.getSessionAttribute(base);
+        String returnLinkURI = appsContextMain.getSessionAttribute(base);
         OASubmitButtonBean returnButton = 
           (OASubmitButtonBean)factory.createWebBean(pageContext, "BUTTON_SUBMIT", 
                                                     null, "returnToApplication");
@@ -241,6 +236,18 @@ public class MainPageCO extends PageLayoutCO
       appsContextMain.clearSessionAttribute("baseAppModForPwb");
       appsContextMain.clearSessionAttribute("baseRegionCodeForPwb");
       appsContextMain.clearSessionAttribute("baseRegionApplIdForPwb");
+      // The link is read for this request the same way processRequest reads it.
+      PersonalizationHelper helper = new PersonalizationHelper(pageContext);
+      String base;
+      try
+      {
+        base = helper.getConfiguration().toolExitURI;
+      }
+      finally
+      {
+        helper.release();
+      }
+      String returnLinkURI = (base == null) ? null : appsContextMain.getSessionAttribute(base);
       pageContext.setForwardURL(returnLinkURI, null, (byte) 0,
                                 null, null, true, "RS",
                                 (byte) 99);

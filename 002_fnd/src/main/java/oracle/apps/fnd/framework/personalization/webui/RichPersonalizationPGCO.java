@@ -206,8 +206,6 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
         "Minimal View";
     private static final String ATTRIBUTE_RENDERED = "rendered";
 
-    private String returnLinkURI = null;
-
     /**
      * Properties listed first in the create-item table.
      */
@@ -414,10 +412,15 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
      */
     private void addReturnToApplicationButton(OAPageContext pageContext,
                                               OAWebBean webBean) {
-        String toolExitURI =
-            new PersonalizationHelper(pageContext).getConfiguration().toolExitURI;
+        PersonalizationHelper exitPh = new PersonalizationHelper(pageContext);
+        String toolExitURI;
+        try {
+            toolExitURI = exitPh.getConfiguration().toolExitURI;
+        } finally {
+            exitPh.release();
+        }
         if (toolExitURI != null) {
-            returnLinkURI =
+            String returnLinkURI =
                     ((WebAppsContext)((OADBTransactionImpl)getApplicationModule(pageContext,
                                                                                  webBean).getOADBTransaction()).getAppsContext()).getSessionAttribute(toolExitURI);
             OASubmitButtonBean returnButton =
@@ -580,8 +583,7 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
                             // set the description value to make it available on the UI page
                             for (int j = 0;
                                  j < compareLevelArray.length; j++)
-                                if (compareLevelArray[j].getType() ==
-                                    levelType)
+                                if (levelType.equals(compareLevelArray[j].getType()))
                                     compareLevelArray[j].setDescription(levelDescn);
                             // The workspace is saved after each description so the UI page can
                             // show it.
@@ -1940,6 +1942,7 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
         super.processFormRequest(pageContext, webBean);
 
         PersonalizationHelper ph = new PersonalizationHelper(pageContext);
+        try {
 
         String event = pageContext.getParameter("event");
         String source = pageContext.getParameter("source");
@@ -2205,7 +2208,6 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
                                                       saveDocRef) != null) {
                     ph.saveDocument(pageCd);
                     ph.undoPersonalization(saveDocRef, pageDocRef);
-                    ph.release();
                 }
             }
             pageContext.setForwardURLToCurrentPage(null, true, "S", (byte)0);
@@ -2238,15 +2240,27 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
             webappsCtx.clearSessionAttribute("baseRegionCodeForPwb");
             webappsCtx.clearSessionAttribute("baseRegionApplIdForPwb");
 
-            // returnLinkURI is the field filled by addReturnToApplicationButton during
-            // processRequest.
-            pageContext.setForwardURL(returnLinkURI, null, (byte)0, null,
+            // The exit link is read for this request the same way
+            // addReturnToApplicationButton reads it during processRequest.
+            String exitKey = ph.getConfiguration().toolExitURI;
+            String exitLinkURI = exitKey == null ? null :
+                webappsCtx.getSessionAttribute(exitKey);
+            if (exitLinkURI != null &&
+                exitLinkURI.contains("fwkQBSearchTypeSource")) {
+                String[] removeParams = { "fwkQBSearchTypeSource" };
+                exitLinkURI =
+                        OAUrl.removeParamFromUrlString(exitLinkURI, removeParams);
+            }
+            pageContext.setForwardURL(exitLinkURI, null, (byte)0, null,
                                       null, true, "RS", (byte)99);
 
         } else if (pageContext.isPPRRequest()) {
             // Other partial requests do not redraw the staging area.
             OAPartialPageRenderUtils.removePartialTarget(pageContext,
                                                          "stagingArea");
+        }
+        } finally {
+            ph.release();
         }
     }
 
