@@ -984,7 +984,7 @@ public class WysiwygRefRNCO extends OAControllerImpl
                                                                        RENDERED_ATTR);
             // Cells hidden by earlier personalization are skipped so that only the two live cells
             // fill the array.
-            if(isRendered.equals(Boolean.FALSE))
+            if(Boolean.FALSE.equals(isRendered))
               continue;
 
             String flLayoutId = (String)flexibleLayout.getAttributeValue(mdsContext,Constants.REF_ID_ATTR);
@@ -1115,7 +1115,7 @@ public class WysiwygRefRNCO extends OAControllerImpl
 
               // Cells hidden by earlier personalization are skipped, so k counts only rendered
               // cells.
-              if(isRendered.equals(Boolean.FALSE))
+              if(Boolean.FALSE.equals(isRendered))
                   continue;
 
               String flexibleLayoutId = 
