@@ -214,7 +214,7 @@ public class OHSProcsVOImpl extends OAViewObjectImpl
 	  String cookieValue = cookie.substring(index+1);
           StringBuffer cookieBuffer = new StringBuffer(cookieValue.length()+cookieName.length()+1);
           cookieBuffer.append(cookieName).append('=').append(cookieValue);
-	  conn.setRequestProperty("Cookie",cookie);
+	  conn.setRequestProperty("Cookie",cookieBuffer.toString());
         } 
       }
 
