@@ -105,6 +105,7 @@ public class OACustomizeAMImpl extends OAPortletApplicationModuleImpl {
     customizeVO.setWhereClauseParams(null);
     customizeVO.setWhereClause("reference_path = :1");
     customizeVO.setWhereClauseParam(0, path);
+    customizeVO.executeQuery();
     // An existing customization for this path becomes the current row; otherwise a new one is
     // created.
     if (customizeVO.hasNext())
