@@ -424,7 +424,9 @@ public class OARedirectPortletRequestCO extends OAControllerImpl
     for (int i=0; i<arResps.length; i++)
     {
       if ((arResps[i].getRespID() == responsibilityId) &&
-         (arResps[i].getRespApplID() == funcApplId))
+         (arResps[i].getRespApplID() == funcApplId) &&
+         ((arResps[i].getSecurityGroup() == null ? 0
+           : arResps[i].getSecurityGroup().getSecurityGroupID()) == securityGroupId))
       {
        bRespFound = true;
        break;
