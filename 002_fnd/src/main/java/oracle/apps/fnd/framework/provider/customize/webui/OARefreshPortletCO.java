@@ -54,6 +54,11 @@ public class OARefreshPortletCO extends OAPortletControllerImpl
 
     // URL of the page to return to
     String redirectURL = pageContext.getParameter("_backurl");
+    if (redirectURL != null && !isLocalUrl(redirectURL) &&
+        !isAppsUrl(pageContext, redirectURL))
+    {
+      throw new OAException("Invalid _backurl parameter.");
+    }
 
     // This portlet can also be loaded on its own, so it might not have a source.
 
@@ -97,6 +102,69 @@ public class OARefreshPortletCO extends OAPortletControllerImpl
   {
     OADBTransaction dbtx = pageContext.getRootApplicationModule().getOADBTransaction();
     pageContext.removeSessionValueRaw("NTDO_" + dbtx.getUserId() + pageContext.getReferencePath());
+  }
+
+
+  /**
+   * Returns true if the given URL has no scheme or host, so that it
+   * stays on the current server.
+   */
+  private static boolean isLocalUrl(String url)
+  {
+    for (int i = 0; i < url.length(); i++)
+    {
+      char c = url.charAt(i);
+      if (c < ' ' || c == '\\')
+      {
+        return false;
+      }
+    }
+    String u = url.trim();
+    if (u.startsWith("//"))
+    {
+      return false;
+    }
+    int colon = u.indexOf(':');
+    if (colon < 0)
+    {
+      return true;
+    }
+    for (int i = 0; i < colon; i++)
+    {
+      char c = u.charAt(i);
+      if (c == '/' || c == '?' || c == '#')
+      {
+        return true;
+      }
+    }
+    return false;
+  }
+
+
+  /**
+   * Returns true if the given URL starts with the scheme, host and port of the
+   * applications server or of the portal, as their profiles give them, and
+   * goes on as a local URL: the portal's page or a function's RF.jsp link.
+   */
+  private static boolean isAppsUrl(OAPageContext pageContext, String url)
+  {
+    String[] profiles = { "APPS_SERVLET_AGENT", "APPS_FRAMEWORK_AGENT", "APPS_PORTAL" };
+    for (int i = 0; i < profiles.length; i++)
+    {
+      String agent = pageContext.getProfile(profiles[i]);
+      int hostStart = (agent == null) ? -1 : agent.indexOf("://");
+      if (hostStart > 0)
+      {
+        int hostEnd = agent.indexOf('/', hostStart + 3);
+        String origin = (hostEnd < 0 ? agent : agent.substring(0, hostEnd)) + "/";
+        if (url.regionMatches(true, 0, origin, 0, origin.length()) &&
+            isLocalUrl(url.substring(origin.length())))
+        {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
 
