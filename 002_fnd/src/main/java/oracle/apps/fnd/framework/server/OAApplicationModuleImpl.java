@@ -3085,7 +3085,7 @@ public class OAApplicationModuleImpl
   
       StringBuilder sb = new StringBuilder(4000);
       while ((len = reader.read(buffer)) > 0)
-       sb.append(buffer);
+       sb.append(buffer, 0, len);
        
       return  sb.substring(0, sb.lastIndexOf("</customization>") + 16);
     }
