@@ -353,8 +353,8 @@ public class OAAttachmentServerUtils implements OAFwkConstants
       (oracle.jbo.domain.Number)documentVlVORow.getMediaId();
     // Now update the corresponding row in FND_LOBS - the actual BLOB data
     // check mime type to determine Media Data Type
-    String mediaFormat = "binary";
-    if (mimeType.toLowerCase().startsWith("text/"))
+    String mediaFormat = mimeType == null ? null : "binary";
+    if (mimeType != null && mimeType.toLowerCase().startsWith("text/"))
     {
       mediaFormat = "text"; // do text processing
     }
@@ -2230,11 +2230,12 @@ public class OAAttachmentServerUtils implements OAFwkConstants
           String result = DEFAULT_STRING;
           try
           {
-            // readLine drops line terminators, so the lines are joined without separators: stored
-            // "a\nb" comes back as "ab".
-            while ((result = bufReader.readLine()) != null)
+            // Characters are copied as read, so line terminators are kept: stored "a\nb" comes
+            // back as "a\nb".
+            int c;
+            while ((c = bufReader.read()) != -1)
             {
-              clobData.append(result);
+              clobData.append((char)c);
             }
           }
           catch (IOException e)
