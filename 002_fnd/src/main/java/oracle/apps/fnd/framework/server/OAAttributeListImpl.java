@@ -533,7 +533,7 @@ public class OAAttributeListImpl implements RowProvider, AttributeList
         // description.
         OAAttributeListImpl impl = new OAAttributeListImpl((STRUCT)attrValue, dod, mAM);
 
-        dataObj.set(SDO_INTERNAL_SET_ATTRIBUTE_NAMES, getSDOAttributes(dod));
+        dataObj.set(SDO_INTERNAL_SET_ATTRIBUTE_NAMES, (String[])getSDOAttributes(dod).toArray(new String[0]));
         dataObj.set("$ViewRowImpl", impl);
           
         result = dataObj;
@@ -880,6 +880,7 @@ public class OAAttributeListImpl implements RowProvider, AttributeList
         mDBObj = new STRUCT(mDesc, mAM.getOADBTransaction().getJdbcConnection(), mAttrValues);
       }
       catch(SQLException ex) {
+        throw new JboException(ex);
       }
     }
 
