@@ -953,7 +953,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
   {
     // The workflow context is looked up in the transient values first, then in the object
     // registry, matching the two places createWFContext may store it. Its reference to the
-    // connection is cleared only after the error stack is found empty.
+    // connection is cleared right after the release, before the error stack is checked.
     AppsContext ctx = getAppsContext();
     WFContext ctxt = (WFContext)getTransientValue("wfContext");
 
@@ -967,10 +967,10 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
       if(conn != null)
       {
         ctx.releaseExtraJDBCConnection(conn);
+        ctxt.setJDBCConnection(null);
         OAException wfex = OAExceptionUtils.processAOLJErrorStack(ctx.getErrorStack());
         if(wfex != null)
           throw wfex;
-        ctxt.setJDBCConnection(null);
       }
     }
   }
@@ -1941,10 +1941,10 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
     String multi_org_mode = (String)getValue("$$FWK_MultiOrgAccessMode");
     if(multi_org_mode != null)
     {
-      // Reading the mode assumes the current org id was stashed as well, since parseLong fails on
-      // a missing value. The policy is sent to the database only when the stash and the database
+      // The current org id is taken from the stash, or read from the database and stashed when it
+      // is missing. The policy is sent to the database only when the stash and the database
       // disagree.
-      long cur_orgId = Long.parseLong((String)getValue("$$FWK_MultiOrgCurrentOrgId"));
+      long cur_orgId = getMultiOrgCurrentOrgId();
       //Only set the policy context if it differs from the database.
       if(cur_orgId != getMultiOrgCurrentOrgIdFromDB() || !multi_org_mode.equals(getMultiOrgAccessModeFromDB()))
         setMultiOrgPolicyContext(multi_org_mode, cur_orgId);
