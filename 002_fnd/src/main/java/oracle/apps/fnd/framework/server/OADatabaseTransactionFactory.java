@@ -128,8 +128,8 @@ public class OADatabaseTransactionFactory extends DatabaseTransactionFactory {
                 // otherwise, and it is not caught here.
                 lAppId = Integer.parseInt(lAppIdStr);
                 lRespId= Integer.parseInt(lRespIdStr);
-                // Resolves the name to a USER_ID over the context's own connection. The result is
-                // -1 when the lookup fails.
+                // Resolves the name to a USER_ID over the context's own connection. A failed
+                // lookup throws an OAException.
                 lUserId = getUserID(((WebAppsContext) lCtx), lUserStr);
                 
                 ((WebAppsContext) lCtx).getSessionManager().setUser(lUserId,
@@ -298,9 +298,10 @@ public class OADatabaseTransactionFactory extends DatabaseTransactionFactory {
             lrset.close();
         } 
         catch (SQLException s) {
-                // SQL failures are only logged. lUserId is assigned only after getInt succeeds, so
-                // the method then returns -1.
+                // SQL failures, including a user name with no row, are logged and then reach the
+                // caller wrapped in an OAException.
                 Diagnostic.println("ICX DIAGNOSTIC: routine getUserId : couldn't get a UserId");
+                throw OAException.wrapperException(s);
         } 
         finally {
             try {
