@@ -494,6 +494,7 @@ public class OAEntityExpert
          else
          {
            attributesFound = false;
+           break; // once false, all false is guaranteed
          }
        }
 
