@@ -39,7 +39,6 @@ import oracle.jbo.server.RowImpl;
 import oracle.jbo.server.SparseArray;
 import oracle.jbo.server.TransactionEvent;
 import oracle.jbo.server.ViewAttributeDefImpl;
-import oracle.jbo.server.ViewRowImpl;
 
 import org.w3c.dom.Element;
 
@@ -566,7 +565,7 @@ public abstract class OAEntityImpl extends OAJboEntityImpl
 
     ensureLoadInstalledLanguages();
 
-    return sInstalledLanguages;
+    return (sInstalledLanguages != null) ? sInstalledLanguages : new String[0];
   }
 
   /**
@@ -615,10 +614,12 @@ public abstract class OAEntityImpl extends OAJboEntityImpl
       }
       catch( SQLException e )
       {
-        // On SQLException the loop stops, and the empty or partial list is still cached below, so
-        // the query is not retried.
+        // On SQLException the loop stops and nothing is cached, so the query is tried again on
+        // the next call.
         if( Diagnostic.isOn() )
           Diagnostic.println("ERROR: OAEntityImpl, could not fetch languages from database");
+        sBaseLanguage = null;
+        return;
       }
       finally
       {
@@ -1043,7 +1044,7 @@ public abstract class OAEntityImpl extends OAJboEntityImpl
   {
     RowIterator tlRI = getTLEOIterator();
     Key tkey = keyForTranslatedTable(language);
-    ViewRowImpl tlRow = (ViewRowImpl)tlRI.getRow(tkey);
+    RowImpl tlRow = (RowImpl)tlRI.getRow(tkey);
 
     if( tlRow != null )
       return tlRow.getAttribute( tlIndex );
