@@ -178,6 +178,10 @@ class OAFlexRowImplDFFWrapper
     {
       Segment segment = descriptiveFlexfield.getSegment(i);
       String columnName = segment.getTableColumn().getName();
+      if (mColumnAliasPrefix != null)
+      {
+        columnName = mColumnAliasPrefix + columnName;
+      }
       String attributeName = getAttributeNameByColumnName(columnName);
 
       String previousValue = getAttributeAsString(attributeName);
