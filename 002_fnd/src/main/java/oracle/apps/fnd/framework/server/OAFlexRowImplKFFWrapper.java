@@ -463,6 +463,7 @@ class OAFlexRowImplKFFWrapper extends OAFlexRowImplFlexfieldWrapper
                     // The row set is closed whether or not a row is found.
                     if (rowSet != null)
                         rowSet.closeRowSet();
+                    vo.remove();
                 }
             }
         }
