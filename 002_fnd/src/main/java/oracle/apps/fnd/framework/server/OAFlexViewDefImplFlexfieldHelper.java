@@ -519,6 +519,7 @@ private String getDAGContextId (OAViewObjectImpl viewObject, String dagName, Str
             // The row set is closed even when the fetch throws.
             if (rs != null)
                 rs.closeRowSet();
+            oVO.remove();
         }
     }
     return bindValue;
@@ -578,6 +579,7 @@ private List getDAGContextIds (OAViewObjectImpl viewObject, String dagName)
             {
                 if (rs != null)
                     rs.closeRowSet();
+                oVO.remove();
             }
         }
         catch(FlexException ex)
@@ -620,6 +622,7 @@ private List getDAGContextIds (OAViewObjectImpl viewObject, String dagName)
         {
             if (rs != null)
                 rs.closeRowSet();
+            oVO.remove();
         }
     }
     return bindValues;
