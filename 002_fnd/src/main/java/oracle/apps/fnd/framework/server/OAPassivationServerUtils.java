@@ -111,9 +111,11 @@ class OAPassivationServerUtils implements OAFwkConstants
         lLastElement = pDocument.createElement(OBJECT_KEY); 
         lLastElement.setAttribute(OBJECT_NAME, lKey); 
       }
-      // Append the data to the XML Element
-      lLastElement.appendChild(getXMLContentNode(
-        pDocument, lLastElement, lValue, pRenderBC4JAsDOM));
+      // Append the data if any to the XML Element
+      lNode = getXMLContentNode(
+        pDocument, lLastElement, lValue, pRenderBC4JAsDOM);
+      if (lNode != null)
+        lLastElement.appendChild(lNode);
       // Add the element to the parent
       lMapElement.appendChild(lLastElement); 
     }     
@@ -248,8 +250,10 @@ class OAPassivationServerUtils implements OAFwkConstants
         lLastElement.setAttribute(OBJECT_NAME, lKey); 
       }
       // Append the data to the XML Element
-      lLastElement.appendChild(getXMLContentNode(
-        pDocument, lLastElement, lValue, pRenderBC4JAsDOM));
+      lNode = getXMLContentNode(
+        pDocument, lLastElement, lValue, pRenderBC4JAsDOM);
+      if (lNode != null)
+        lLastElement.appendChild(lNode);
       // Add the element to the parent
       lMapElement.appendChild(lLastElement); 
       lCount++;
