@@ -172,6 +172,7 @@ public abstract class OAPlsqlEntityImpl extends OAEntityImpl
         RowIterator lTLEOIter = getTLEOIterator();
         String lOrigLanguage = getOADBTransaction().getCurrentLanguage();
         
+        try {
         while (lTLEOIter.hasNext())
         {
           EntityImpl lTL = (EntityImpl)lTLEOIter.next();
@@ -197,12 +198,14 @@ public abstract class OAPlsqlEntityImpl extends OAEntityImpl
           }
         }
 
+        } finally {
         //change session language back to original language, if it
         //is changed in above processing
         if (!(lOrigLanguage.equals(getOADBTransaction().getCurrentLanguage())))
         {
           //change to original session language
           changeSessionLanguageForTL(lOrigLanguage);
+        }
         }
       }
     } // END doDML(int, TransactionEvent)
