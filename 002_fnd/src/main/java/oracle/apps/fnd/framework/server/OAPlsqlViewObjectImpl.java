@@ -654,6 +654,16 @@ public class OAPlsqlViewObjectImpl extends OAViewObjectImpl
         vecrow.remove();      // ViewRowImpl.remove
       }
     }
+    // Restore the original range of every traversed rowset
+    for (rowSetNameIndex = 0; rowSetNameIndex < rangeSizes.length; rowSetNameIndex++)
+    {
+      if (rangeSizes[rowSetNameIndex] != -1 &&
+          (detailRowSet = findRowSet((String)mDetailRowSetNames.get(rowSetNameIndex))) != null)
+      {
+        detailRowSet.setRangeSize(rangeSizes[rowSetNameIndex]);
+        detailRowSet.setRangeStart(rangeStarts[rowSetNameIndex]);
+      }
+    }
     return null;   // Successful rowset post
   } // callAPIForDetailRowSets END
   
