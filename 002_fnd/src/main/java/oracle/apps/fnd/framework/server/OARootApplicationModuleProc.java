@@ -5,7 +5,6 @@ import java.sql.Types;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModuleFactory;
-import oracle.apps.fnd.framework.OACheckedException;
 import oracle.apps.fnd.framework.OACommonUtils;
 import oracle.apps.fnd.framework.OAException;
 import oracle.jbo.JboException;
@@ -40,6 +39,11 @@ public class OARootApplicationModuleProc
    * getNextSiblingException searches after it.
    */
   private static int mSiblingExceptionIndex = 0;
+
+  /**
+   * Exception whose details getNestedException last descended into.
+   */
+  private static Exception mParentException = null;
 
   /**
    * Create the root application module.
@@ -88,6 +92,7 @@ public class OARootApplicationModuleProc
                                    String[] exStackTrace ) {
     // Start again from the final exception.
     mCurrentException = mFinalException;
+    mParentException = null;
     getCurrentException(exMessage, exProductCode, exMessageName, exErrorCode, exStackTrace);
   }
 
@@ -107,12 +112,11 @@ public class OARootApplicationModuleProc
 
     exStackTrace[0] = OACommonUtils.getStackTrace(mCurrentException);
    
-    // If OAException/OACheckedException, we want to return translated
-    // text. If other than OAException/OACheckedException, return whatever is returned by getLocalizedMessage()
+    // If OAException, we want to return translated
+    // text. If other than OAException, return whatever is returned by getLocalizedMessage()
     exMessage[0] = mCurrentException.getLocalizedMessage();
 
-    if (mCurrentException instanceof OAException || 
-        mCurrentException instanceof OACheckedException) {
+    if (mCurrentException instanceof OAException) {
       // get OA specific exception          
       ((OAException)mCurrentException).setApplicationModule(mAppMod);
       // The message is read again after the application module is attached, so the returned text
@@ -153,6 +157,7 @@ public class OARootApplicationModuleProc
           getCurrentException(exMessage, exProductCode, exMessageName, exErrorCode, exStackTrace);
           // Remembered so getNextSiblingException continues after this detail.
           mSiblingExceptionIndex = i;
+          mParentException = ex;
           break;
         }
       }
@@ -165,9 +170,9 @@ public class OARootApplicationModuleProc
                                                String[] exErrorCode,
                                                String[] exStackTrace ) {
     
-    // Searches the details of whatever mCurrentException is now; slots are not cleared, so they
-    // keep old values when nothing is found.
-    Exception ex = mCurrentException;
+    // Searches the details of the exception getNestedException descended into, else of
+    // mCurrentException; slots are not cleared, so they keep old values when nothing is found.
+    Exception ex = (mParentException != null) ? mParentException : mCurrentException;
     if (ex instanceof JboException) {
       Object[] objs = ((JboException)ex).getDetails();
       // The index is not reset when the cursor changes; with an index of 2 the search starts at
