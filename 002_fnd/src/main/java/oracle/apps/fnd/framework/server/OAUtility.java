@@ -554,23 +554,24 @@ public final class OAUtility
                                    StringBuffer where, 
                                    StringBuffer postWhereClauses)
   {
-    // The whole statement is lowercased, and the output is built from this copy. Clauses are split
+    // Keywords are searched in a lowercased copy, and the output is built from the original text.
+    // Clauses are split
     // at the first plain-text occurrence of "from" and "where", so the select list must not
     // contain "from" and the from list must not contain "where", even inside names or subqueries.
-    stmt = stmt.toLowerCase();
-    int posA = stmt.indexOf("select");
+    String lower = stmt.toLowerCase();
+    int posA = lower.indexOf("select");
 
     // 1. search select clause
     posA = posA + "select".length();
-    int posB = stmt.indexOf("from");
+    int posB = lower.indexOf("from");
     select.append(stmt.substring(posA, posB).trim());
 
     // 2. search from clause
     posA = posB + "from".length();
-    int posC = stmt.indexOf("where");
+    int posC = lower.indexOf("where");
     if ( posC != -1 )   // where cluase available
     {
-        posB = stmt.indexOf("where");
+        posB = lower.indexOf("where");
         from.append(stmt.substring(posA, posB).trim());
 
         // 3. search where clause from the substring after the word 'where'
@@ -587,8 +588,13 @@ public final class OAUtility
     }
     else  // no where clause
     {
-        // all the rest are from portion
-        from.append(stmt.substring(posA, stmt.length()).trim());
+        // the rest up to any post where clause is the from portion
+        String fromStr = stmt.substring(posA, stmt.length()).trim();
+        posC = clearPostWhereClauses(from, fromStr);
+        if ( posC < fromStr.length() )
+        {
+            postWhereClauses.append(fromStr.substring(posC, fromStr.length()).trim());
+        }
     }
   }
 
@@ -635,7 +641,7 @@ public final class OAUtility
     int indexOfPostWhere = 0;
     for ( int i=0; i<postWhereClauses.length; i++ ) 
     {
-        indexOfPostWhere = where.indexOf(postWhereClauses[i]);
+        indexOfPostWhere = where.toLowerCase().indexOf(postWhereClauses[i]);
         if ( indexOfPostWhere != -1 && indexOfPostWhere < len )
         {
             len = indexOfPostWhere;
