@@ -11,6 +11,7 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
@@ -1158,10 +1159,9 @@ public class OAViewObjectImpl extends OAJboViewObjectImpl
                         delimiter = ";";
                       }
 
-                      // String.split treats the delimiter as a regular expression and drops
-                      // trailing empty strings. Example: "10;20;30" gives three ids, while a
-                      // delimiter such as "|" would need escaping.
-                      String [] ids = selectIds.split(delimiter);
+                      // The delimiter is matched literally, and trailing empty strings are
+                      // dropped. Example: "10;20;30" gives three ids.
+                      String [] ids = selectIds.split(Pattern.quote(delimiter));
                       Vector idList = new Vector(Arrays.asList(ids));
                       int idSize = idList.size();
 
@@ -1882,6 +1882,8 @@ public class OAViewObjectImpl extends OAJboViewObjectImpl
     // Activation of RowSet Properties.
     protected void activateState(ViewRowSetImpl rs, ViewRowImpl viewRow, Element currentState)
     {
+        boolean wasActivationInProgress = mActivationInProgress;
+        mActivationInProgress = true;
         try
         {
             super.activateState(rs, viewRow, currentState);
@@ -1903,7 +1905,7 @@ public class OAViewObjectImpl extends OAJboViewObjectImpl
             }
         } finally 
         {
-            mActivationInProgress = false;
+            mActivationInProgress = wasActivationInProgress;
         }
 
     }
