@@ -188,14 +188,17 @@ public class ServiceImpl implements DataProcessorService, ServiceProvider {
       // The order is: release the cookie, disconnect the transaction, drop the session entry, then
       // clear mAppModule.
       pool.releaseApplicationModule(mCookie,1);
-      OADBTransaction tran = mAppModule.getOADBTransaction();
-      if (tran != null) {
-        tran.disconnect();
-      }
-      // cleanup the session dictionary
-      Hashtable sessionDict = mAppModule.getSession().getEnvironment();
-      if (sessionDict != null) {
-        sessionDict.remove("SERVICE_IMPL_INSTANCE");
+      mCookie = null;
+      if (mAppModule != null) {
+        OADBTransaction tran = mAppModule.getOADBTransaction();
+        if (tran != null) {
+          tran.disconnect();
+        }
+        // cleanup the session dictionary
+        Hashtable sessionDict = mAppModule.getSession().getEnvironment();
+        if (sessionDict != null) {
+          sessionDict.remove("SERVICE_IMPL_INSTANCE");
+        }
       }
       // From here isAMReleased returns true and every guarded method throws.
       mAppModule = null;
@@ -596,11 +599,15 @@ public List getSDOListFromVO(final String sViewName){
     // A separately named iterator walks the rows, so the view object's default iterator is not
     // used for this walk.
     RowSetIterator rsi = voImpl.createRowSetIterator("SDOIterator");
+    try {
     while (rsi.hasNext()){
        // Every row must be a ViewRowServiceImpl, or the cast throws.
        ViewRowServiceImpl row = (ViewRowServiceImpl)rsi.next();
        DataObject obj = row.getDataObject(null, null);
        rowSDOList.add(obj);
+    }
+    } finally {
+      rsi.closeRowSetIterator();
     }
       }
 return rowSDOList;
