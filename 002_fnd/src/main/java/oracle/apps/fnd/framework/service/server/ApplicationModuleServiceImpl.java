@@ -117,9 +117,9 @@ public class ApplicationModuleServiceImpl
          {
             pam = this.findApplicationModule(parentAMPath);
          }
-         pam.createApplicationModule(amDefFullName, configName);
+         ApplicationModule cam = pam.createApplicationModule(amDefFullName, configName);
 
-         return pam.getFullName();
+         return cam.getFullName();
       }
       catch (Throwable t)
       {
@@ -999,7 +999,7 @@ public class ApplicationModuleServiceImpl
               (e instanceof SQLStmtException) ||
               (e instanceof RowReadXMLException) ||
               ((e instanceof JboException) &&
-               (((JboException) e).getErrorCode().equals("29000")) ) )
+               ("29000".equals(((JboException) e).getErrorCode())) ) )
          {
             type = "SEVERE";
          }
