@@ -691,12 +691,19 @@ public class ViewObjectServiceImpl extends OAViewObjectImpl
         // The lookup stops after one row.
         ViewCriteria currentVC = vo.getViewCriteria();
         int maxFetchSize = vo.getMaxFetchSize();
-        // To allow a row to find even if it does not satisfy the criteria
-        vo.applyViewCriteria(null); 
-        vo.setMaxFetchSize(1);
-        Row[] rows = rsi.findByKey(key, -1);
-        vo.applyViewCriteria(currentVC); 
-        vo.setMaxFetchSize(maxFetchSize);
+        Row[] rows = null;
+        try
+        {
+          // To allow a row to find even if it does not satisfy the criteria
+          vo.applyViewCriteria(null); 
+          vo.setMaxFetchSize(1);
+          rows = rsi.findByKey(key, -1);
+        }
+        finally
+        {
+          vo.applyViewCriteria(currentVC); 
+          vo.setMaxFetchSize(maxFetchSize);
+        }
 
       // Fall back to a separate view object instance without where clause or criteria.
       if (rows == null || rows.length == 0)
