@@ -198,8 +198,9 @@ public class ViewRowServiceImpl extends OAViewRowImpl
       {
         // ---    Get attribute value and wrap in DataRow(s)
         String attrAccessorName = getAttributeNameOf(attributeIndex);
-        // The location holds only this accessor's name, not the location passed in.
-        StringBuffer newTreeLocation = new StringBuffer();
+        // The location is the location passed in, followed by this accessor's name.
+        StringBuffer newTreeLocation =
+          new StringBuffer(currentTreeLocation == null ? "" : currentTreeLocation.toString());
         newTreeLocation.append('/').append(attrAccessorName);
         // ---    Only return rowset if drilldown is within document criteria
         if (drillDownAccessor(viewRequest, attrAccessorName, newTreeLocation))
