@@ -193,12 +193,10 @@ public class ServiceCMTBean extends ContainerManagedServiceBean
       else
       {
         getApplicationModule().getTransaction().rollback();
-        getSessionContext().getUserTransaction().rollback();
       }
     }
     catch( Exception e )
     {
-      getSessionContext().setRollbackOnly();
       ServiceException se = ApplicationModuleServiceImpl.toServiceException( getApplicationModule(), e );
       throw new EJBException( se );
     }
