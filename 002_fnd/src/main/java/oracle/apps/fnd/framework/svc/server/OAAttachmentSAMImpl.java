@@ -789,8 +789,12 @@ public class OAAttachmentSAMImpl extends OAApplicationModuleImpl implements Serv
           // The PK correlation is omitted here because the key columns are already compared
           // through the tuple above.
           appendJoinWhereClause(meta, vo, joinWhereClause, bindVars, false);
-          joinWhereClause.append(" AND ");
-          joinWhereClause.append(getSecurityWhereClause(vo));
+          String securityClause = getSecurityWhereClause(vo);
+          if (securityClause != null)
+          {
+            joinWhereClause.append(" AND ");
+            joinWhereClause.append(securityClause);
+          }
           joinWhereClause.append("))");
         }
       }
