@@ -561,6 +561,7 @@ public class OAAttachmentsSVOImpl extends OAViewObjectImpl {
         result.setAttribute("FileName", docRow.getFileName());
         result.setAttribute("Url", docRow.getUrl());
         result.setAttribute("Description", docRow.getDescription());
+        result.setAttribute("Title", docRow.getTitle());
         result.setAttribute("SecurityType", docRow.getSecurityType());
         result.setAttribute("SecurityId", docRow.getSecurityId());
         result.setAttribute("PublishFlag", docRow.getPublishFlag());
