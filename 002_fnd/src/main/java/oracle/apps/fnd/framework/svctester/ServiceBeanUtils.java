@@ -207,11 +207,6 @@ public class ServiceBeanUtils
         {
           dbTxn.commit();
         }                 
-        //Release the ApplicationModule held by the service
-        if(service instanceof ServiceImpl){
-          //Releases AM
-          service.releaseApplicationModule();  
-        }
         return invResult;        
       }
       else 
@@ -249,9 +244,16 @@ public class ServiceBeanUtils
      
       try
       {
-        //Remove the AM if it was not obtained through a service impl
+        //Remove the AM if it was not obtained through a service impl and is not cached
         if(serviceImplName == null){
-          am.remove();
+          if(!cacheIsAllowed){
+            am.remove();
+          }
+        }
+        //Release the ApplicationModule held by the service
+        else if(service instanceof ServiceImpl){
+          //Releases AM
+          service.releaseApplicationModule();  
         }
       }
       catch(Exception e)
