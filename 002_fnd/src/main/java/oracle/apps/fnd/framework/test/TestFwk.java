@@ -792,7 +792,7 @@ public class TestFwk
       Row r = vo.next();
       Object o1 = r.getAttribute("AppId");
       Object o2 = r.getAttribute("AppProdVersion");
-      Object o3 = r.getAttribute("AppDbStatus");
+      Object o3 = r.getAttribute("AppOracleId");
       Object o4 = r.getAttribute("AppSqlDeriveTmpTblSpace");
       Object o5 = r.getAttribute("Trans1");
       // Setting and then reading Trans1 on each row exercises the transient value that has been
