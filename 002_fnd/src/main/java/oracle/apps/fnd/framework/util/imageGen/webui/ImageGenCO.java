@@ -257,7 +257,7 @@ public class ImageGenCO extends OAControllerImpl
 
                 // Buttons for every matching region are done first. The region rows are then
                 // walked again for tab bars.
-                regionsVO.first();
+                regionsVO.reset();
 
                 for (;regionsVO.hasNext();)
                 {
