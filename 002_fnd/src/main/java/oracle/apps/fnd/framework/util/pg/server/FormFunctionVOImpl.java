@@ -45,7 +45,7 @@ public class FormFunctionVOImpl extends OAViewObjectImpl
 	  }
 	  else
 	  {
-		  PriWhere.append(" INSTR(PARAMETERS, 'OA_JSR168_PORTLET=Y') " );
+		  PriWhere.append(" NVL(INSTR(PARAMETERS, 'OA_JSR168_PORTLET=Y'), 0) " );
 		  PriWhere.append(" =0 ");			  
 	  }
 	 
