@@ -170,7 +170,7 @@ public class PortletConversionAMImpl extends OAApplicationModuleImpl
                     
             for (int i=0; i < totalrows ; i++) 
             {           
-            currRow = (SelectedPortletsVORowImpl)spVO.getRowAtRangeIndex(i);
+            currRow = (SelectedPortletsVORowImpl)rsi.getRowAtRangeIndex(i);
                         
             String uname   = (String)currRow.getAttribute("UserFunctionName");
             String fname   = (String)currRow.getAttribute("FunctionName");
@@ -205,7 +205,8 @@ public class PortletConversionAMImpl extends OAApplicationModuleImpl
        }
       catch (Exception e)
        {
-         OAException.wrapperException(e);
+         oadbtransactionimpl.rollback();
+         throw OAException.wrapperException(e);
        }
        finally 
       {
@@ -213,12 +214,12 @@ public class PortletConversionAMImpl extends OAApplicationModuleImpl
          try 
          {
        
-           // Runs in finally, so functions created before an exception are committed as well.
+           // Runs in finally; after an exception the work has already been rolled back.
            oadbtransactionimpl.commit();
          }
          catch (Exception e) 
          {
-           OAException.wrapperException(e);
+           throw OAException.wrapperException(e);
          }
          
          
