@@ -104,9 +104,10 @@ public class PortletGenMVVORowImpl extends OAViewRowImpl
    */
   public String getRegionType()
   {
-    // Drops the first three characters, so a stored "ABCDEF" reads as "DEF". A null value, or one
-    // shorter than three characters, makes this throw.
-    return ((String)getAttributeInternal(REGIONTYPE)).substring(3);
+    // Drops the three-character prefix, so a stored "oa:table" reads as "table", as the Type of
+    // RegionTypeVO does. A null value, or one shorter than three characters, is returned as stored.
+    String value = (String)getAttributeInternal(REGIONTYPE);
+    return (value == null || value.length() < 3) ? value : value.substring(3);
   }
 
   /**Sets <code>value</code> as the attribute value for RegionType.
