@@ -852,18 +852,19 @@ public class PortletUtil
       String regionName = null;
       int beginIndex = -1, endIndex = -1;
       boolean isAkRegionCodeParam = false;
-      // keySet and values of one HashMap iterate in the same order, so advancing both together
-      // keeps each key paired with its value. They advance once per qualifying portlet row, not
-      // once per region.
-      Iterator itr_functions = pageRegions.values().iterator();
+      // Every region starts out kept and is dropped when any qualifying portlet row refers to it;
+      // each row is compared with all regions.
       Iterator itr_keys = pageRegions.keySet().iterator();
 
       String currentFunction = null;
       String currentKey = null;
+      filteredRegions_amName.putAll(pageRegions);
 
       while (rs.next())
       {
         String ptlFunction = rs.getString(1);
+        isAkRegionCodeParam = false;
+        regionName = null;
         // logic to fetch AM name from WEB_HTML_CALL
         int paramIndex = ptlFunction.indexOf("akRegionCode=");
         // endParamIndex is the first '&' anywhere in the call, so the akRegionCode value is taken
@@ -906,32 +907,33 @@ public class PortletUtil
         { // a regionName found either from region= or from akRegionCode=
           if (isAkRegionCodeParam == true)
           {
-            if (itr_functions.hasNext() && itr_keys.hasNext())
+            itr_keys = pageRegions.keySet().iterator();
+            while (itr_keys.hasNext())
             {
               // Values of pageRegions must be Strings; any other type throws ClassCastException
               // here.
-              currentFunction = (String)itr_functions.next();
               currentKey = (String)itr_keys.next();
+              currentFunction = (String)pageRegions.get(currentKey);
 
-              // The current region is kept when its value does not contain the region code found
-              // in this row.
+              // A region is dropped when its value contains the region code found in this row.
               int tempIndex = currentFunction.indexOf(regionName);
-              if (tempIndex == -1)
+              if (tempIndex != -1)
               {
-                filteredRegions_amName.put(currentKey, currentFunction);
+                filteredRegions_amName.remove(currentKey);
               }
             }
           }
           else //region= call
           {
-            // containsValue compares whole values, so a region is kept only if no value equals the
+            // Whole values are compared, so a region is dropped only when its value equals the
             // extracted name exactly.
-            if (!pageRegions.containsValue(regionName))
+            itr_keys = pageRegions.keySet().iterator();
+            while (itr_keys.hasNext())
             {
-              if (itr_functions.hasNext() && itr_keys.hasNext())
+              currentKey = (String)itr_keys.next();
+              if (regionName.equals(pageRegions.get(currentKey)))
               {
-                filteredRegions_amName.put(itr_keys.next(),
-                                           itr_functions.next());
+                filteredRegions_amName.remove(currentKey);
               }
             }
           }
