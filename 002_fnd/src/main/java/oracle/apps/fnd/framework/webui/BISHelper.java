@@ -45,7 +45,7 @@ public class BISHelper extends OAWebBeanHelper
       attributes = mElement.getAttributeList(mdsContext, true);
     }
 
-    String classname = (String)
+    String classname = (mElement == null) ? null : (String)
           mElement.getAttributeValue(mdsContext,
                                      IMPLEMENTATION_CLASS_ATTR);
     Class implementationClass = null;
