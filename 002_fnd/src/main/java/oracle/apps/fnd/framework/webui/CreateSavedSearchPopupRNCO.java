@@ -23,6 +23,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAAttrValException;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.alerts.webui.SavedSearchAlertCreateCO;
 import oracle.apps.fnd.framework.custom.CustomRegionInfo;
 import oracle.apps.fnd.framework.custom.CustomRegionItemInfo;
 import oracle.apps.fnd.framework.custom.CustomizationConstants;
@@ -535,7 +536,7 @@ public class CreateSavedSearchPopupRNCO extends OAControllerImpl implements Cust
       String regionRef = inheritedEl.getDocumentReference(mdsCtx);
       String docRef = viewCustDoc.getBaseReference();
 
-      while(regionRef != docRef )
+      while(!(regionRef == null ? docRef == null : regionRef.equals(docRef)))
       {
         if(OACustomizationCOHelper.getDirectlyInheritedMElement(mdsCtx, inheritedEl) == null)
           break;
@@ -755,7 +756,7 @@ public class CreateSavedSearchPopupRNCO extends OAControllerImpl implements Cust
 
     String[] errorMsgs = getErrorMessages(pageContext);
     String defaultCriteria = pageContext.getMessage("FND", "FND_QBLISTSRCH_DFLT_CRIT_TXT", null);
-    String popUpReference = "popupcreateSavedSearchPopup_"+pageContext.getParameter("queryBeanUINodeName");
+    String popUpReference = "popupcreateSavedSearchPopup_"+SavedSearchAlertCreateCO.escapeJavaScriptString(pageContext.getParameter("queryBeanUINodeName"));
 
     applyBtn.setOnClick("oaHandleSaveSearchView('"+popUpReference+"'"+","+"'"+OAUrl.encode(pageContext,errorMsgs[0],"utf-8")+"'"+","+"'"+OAUrl.encode(pageContext,errorMsgs[1],"utf-8")+"'"+","+"'"+OAUrl.encode(pageContext,errorMsgs[2],"utf-8")+"'"+","+"'"+OAUrl.encode(pageContext,errorMsgs[3],"utf-8")+"'"+","+"'"+OAUrl.encode(pageContext,errorMsgs[4],"utf-8")+"'"+","+"'"+OAUrl.encode(pageContext,errorMsgs[5],"utf-8")+"'"+","+"'"+OAUrl.encode(pageContext,errorMsgs[6],"utf-8")+"'"+","+"'"+OAUrl.encode(pageContext,defaultCriteria, "utf-8")+"'"+");return false;");
 
