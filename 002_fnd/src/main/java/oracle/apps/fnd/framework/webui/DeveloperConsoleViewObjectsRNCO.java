@@ -179,7 +179,7 @@ private OATableLayoutBean getDataForSingleVO(OAViewObject vo, OAPageContext page
         String paramsString = "";
         for(int r = 0; r < whereClauseParams.length; r++)
         {
-            paramsString = paramsString + "At " + (r+1) + "=> " + whereClauseParams[r].toString() + ", ";
+            paramsString = paramsString + "At " + (r+1) + "=> " + String.valueOf(whereClauseParams[r]) + ", ";
         }
         if(paramsString.equals(""))
             paramsString = "NULL";
