@@ -571,10 +571,7 @@ public class DiagnosticConsoleUtils {
         
         // When hiding sensitive information, drop the prefix before ":[" and keep the rest
         if (hideSensitiveInfo && line.contains(":[")) {
-            String[] line_parts = line.split(":\\[");
-          if (line_parts != null && line_parts.length == 1) {
-            line_parts = line.split(":[");
-          }
+            String[] line_parts = line.split(":\\[", 2);
           if (line_parts != null) {
            line = "[" + line_parts[1];
           }
@@ -619,6 +616,9 @@ public class DiagnosticConsoleUtils {
       pageContext.getRootApplicationModule().getOADBTransaction().getSpecificProfile("AFLOG_FILENAME",
                                                                                      Integer.toString(pageContext.getUserId()),
                                                                                      null, null);
+    if (logFileName == null) {
+      return null;
+    }
 
     fileContents = getFileContentAsClob(logFileName, true);
     return fileContents;
@@ -662,6 +662,7 @@ public class DiagnosticConsoleUtils {
         baseBeanMarkup =
           (OAWebBean)pageContext.getRootApplicationModule().getOADBTransaction().getTransientValue("pageBeanMarlinBean");
       }
+    }
       mergedXML += "<br>";
       mergedXML += "<H1>Webbeans in the page</H1>";
       mergedXML += "<table><tbody>";
@@ -672,7 +673,6 @@ public class DiagnosticConsoleUtils {
       mergedXML += webBeanContents;
       mergedXML += "</table></tbody>";
       mergedXML += "</body></html>";
-    }
     ClobDomain fileMergedContent = new ClobDomain(mergedXML.getBytes());
     return fileMergedContent;
   }
@@ -852,7 +852,7 @@ public class DiagnosticConsoleUtils {
     Connection conn = appsContext.getExtraJDBCConnection();
 
     // Attempting to find the index that is set to export the items
-    int outputIdx = 0;
+    int outputIdx = queryItemWebBeanIds.size() - 1;
     // We are attempting to find the highest value of the index which has the query and parameters mapped together
     for (int i = 0; i < queryItemWebBeanIds.size(); i++) {
       Vector params = null;
@@ -863,6 +863,7 @@ public class DiagnosticConsoleUtils {
       }
     }
 
+    try {
     for (int ii = 0; ii < queryItemWebBeanIds.size(); ii++) {
       Vector params = null; //database parameter values
       if ((params = (Vector)updtParamsMap.get(queryItemWebBeanIds.get(ii))) == null) {
@@ -906,13 +907,15 @@ public class DiagnosticConsoleUtils {
         } catch (Exception ee) {
           throw OAException.wrapperException(ee);
         }
-        // Close the connection we got input the beginning
-        try {
-          if (conn != null)
-            appsContext.releaseExtraJDBCConnection(conn);
-        } catch (Exception ee) {
-          throw OAException.wrapperException(ee);
-        }
+      }
+    }
+    } finally {
+      // Close the connection we got input the beginning
+      try {
+        if (conn != null)
+          appsContext.releaseExtraJDBCConnection(conn);
+      } catch (Exception ee) {
+        throw OAException.wrapperException(ee);
       }
     }
   }
