@@ -61,7 +61,7 @@ public class ExportToPDFPopupCO extends OAControllerImpl {
         // A missing profile becomes an empty string so the literal text "null" is not added to the
         // handler.
         if (imgLocation==null) {imgLocation="";}
-        ((OAButtonBean)webBean.findChildRecursive("ExportButton")).setOnClick("handleTableExportToPDF('"+escapeJavaScript(tableName)+"','"+escapeJavaScript(tableUINodeName)+"','"+escapeJavaScript(tableID)+imgLocation+"')");//tableText is passed as a global variable instead
+        ((OAButtonBean)webBean.findChildRecursive("ExportButton")).setOnClick("handleTableExportToPDF('"+escapeJavaScript(tableName)+"','"+escapeJavaScript(tableUINodeName)+"','"+escapeJavaScript(tableID)+"','"+imgLocation+"')");//tableText is passed as a global variable instead
 
             OAFlowLayoutBean processingRegion = (OAFlowLayoutBean)webBean.findChildRecursive("ProcessingRegion");
 
