@@ -1081,7 +1081,7 @@ import oracle.jbo.domain.Date;
 			// A tree whose usage attribute is "hGrid" becomes HGRID_HIERARCHY. Every other tree,
 			// and every childNode, uses its local name as its style.
 			if( parentLocalName.equals("tree") &&
-					parentMElement.getAttributeValue( mdsContext,USAGE_ATTR).equals("hGrid") )
+					"hGrid".equals(parentMElement.getAttributeValue( mdsContext,USAGE_ATTR)) )
 					parentWebBeanMetaData.setRegionStyle("HGRID_HIERARCHY");
 			
 			else
