@@ -691,12 +691,13 @@ class JRADWebBeanMetaData
    */
   public int getAttributeApplicationId(OAPageContext pageContext)
   {
-    // The value is stored as a string. Unset gives -1, and text that is not a number throws
-    // NumberFormatException.
-    String value = (String) getJRADMElement(pageContext).getAttributeValue(
+    // The value is stored as an Integer or as a string. Unset gives -1, and text that is not a
+    // number throws NumberFormatException.
+    Object value = getJRADMElement(pageContext).getAttributeValue(
       pageContext.getMDSContext(), ATTRIBUTE_CODE_APPID_ATTR);
     if ( value == null ) return -1;
-    return Integer.parseInt(value);
+    if ( value instanceof Integer ) return ((Integer)value).intValue();
+    return Integer.parseInt((String)value);
   }
 
   /**
