@@ -391,13 +391,12 @@ public class LovUtils implements OAWebBeanConstants {
       String sUiNodeName = null;
 
       OAWebBean pageLayoutBean = context.getPageLayoutBean();
-      // Whether the KFF LOV document is used depends on the page layout bean found before the
-      // embedded-mode lookup below. The embedded top-level region is used only when a page layout
-      // bean existed.
-      boolean bUsingMainDoc = (pageLayoutBean == null);
+      // Whether the KFF LOV document is used depends on the page layout bean found after the
+      // embedded-mode lookup below, which uses the embedded top-level region in embedded mode.
       if ("Y".equals(context.getEmbeddedMode())) {
         pageLayoutBean = OAEmbeddedModeHelper.findTopLevelRegionBean(context);
       }
+      boolean bUsingMainDoc = (pageLayoutBean == null);
 
       // without a page layout bean the item belongs to the KFF LOV region
       if (!bUsingMainDoc) {
@@ -668,9 +667,9 @@ public class LovUtils implements OAWebBeanConstants {
         if (listFormBean != null) {
           listFormBean.setValue(pageContext, null);
         }
-        // the keys are shared across all relations, so the search for the next
-        // list name continues where this one stopped
+        // the keys are enumerated afresh for each list name
         if (nonVODOKeys != null) {
+          nonVODOKeys = nonVODO.keys();
           while (nonVODOKeys.hasMoreElements()) {
             Object key = nonVODOKeys.nextElement();
             if (key != null && key.equals(listName)) {
@@ -695,6 +694,7 @@ public class LovUtils implements OAWebBeanConstants {
     if (nonVODOKeys == null) {
       return;
     }
+    nonVODOKeys = nonVODO.keys();
     while (nonVODOKeys.hasMoreElements()) {
       Object key = nonVODOKeys.nextElement();
       if (key != null && key.equals(stateName)) {
