@@ -86,8 +86,8 @@ public class OAAcceptDeclineCO extends OAControllerImpl
 		// "_top" makes the button's navigation replace the whole window, not just the frame it
 		// sits in.
 		okButton.setAttributeValue(TARGET_FRAME_ATTR, "_top");
-    // A destination is set only for an explicit "N". A "Y" button posts instead.
-    if ("N".equals(okPost) && (okDest != null))
+    // A destination is set for any button other than "Y". A "Y" button posts instead.
+    if (!"Y".equals(okPost) && (okDest != null))
       okButton.setDestination(okDest);
 
 		String noFollowup = (String)pageContext.getTransactionValue("dialogNoUrl");
@@ -142,7 +142,7 @@ public class OAAcceptDeclineCO extends OAControllerImpl
 			}
 			String noLabel = (String)pageContext.getTransactionValue("dialogNoLabel");
      		noButton.setAttributeValue(TARGET_FRAME_ATTR, "_top");
-      if ("N".equals(noPost) && (noFollowup != null))
+      if (!"Y".equals(noPost) && (noFollowup != null))
         noButton.setDestination(noFollowup);
 
 			if (noLabel == null)
