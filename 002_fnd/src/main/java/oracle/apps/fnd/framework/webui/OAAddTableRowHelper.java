@@ -208,7 +208,8 @@ public class OAAddTableRowHelper extends OAWebBeanHelper
 	        //Add javascript
 	        newScriptWebBean.setAttributeValue(TEXT_ATTR, script);
 	
-	        tableFwkParentBean.addIndexedChild(newScriptWebBean);
+	        if (tableFwkParentBean != null)
+	          tableFwkParentBean.addIndexedChild(newScriptWebBean);
 	       }
        }
 }
