@@ -2546,13 +2546,13 @@ public class OAAdvancedTableHelper extends OAWebBeanBaseTableHelper
    RowSet rowset = getRowSetToPush(pageContext, bean);
    // Advanced sort is turned off when the row set has not run or has fetched nothing, even if a
    // column enabled it above.
-   if (!rowset.isExecuted() || rowset.getFetchedRowCount() == 0)
+   if (rowset == null || !rowset.isExecuted() || rowset.getFetchedRowCount() == 0)
     {
       // Suppress Advanced Sort rendering.
       bean.setAttributeValue(ADVANCED_SORT_ENABLED, Boolean.FALSE);
     }
 
-    if (OATableUtils.isScrollModeTable(bean, pageContext))
+    if (rowset != null && OATableUtils.isScrollModeTable(bean, pageContext))
     {       
        Object  focusOn = bean.getAttributeValue(rc, FOCUS_ON_ROW);
 
