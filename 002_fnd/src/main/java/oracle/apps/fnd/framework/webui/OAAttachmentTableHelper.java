@@ -306,8 +306,6 @@ public class OAAttachmentTableHelper extends OAWebBeanDataHelper
         attachWebBean.setSearchRegionDisplayed(false);
     }
 
-    String attachTableWebBeanId = attachTableWebBean.getUINodeName();
-     
     int rows = getNumberOfRowsDisplayed(attachWebBean);
     if(rows != 0)
     {
@@ -462,7 +460,7 @@ public class OAAttachmentTableHelper extends OAWebBeanDataHelper
     }
     
     // expose the attachment registration key under the container's node name
-    pageContext.putParameter(attachTableWebBeanId + "_AttachRegKey", jradDocumentCatalog);
+    pageContext.putParameter(attachTableWebBean.getUINodeName() + "_AttachRegKey", jradDocumentCatalog);
       pageContext.putSessionValue("ItemStyle", "ATTACHMENT_TABLE");      
       if(((OAAttachmentTableBean)webBean).getAddButtonText() != null)
         pageContext.putSessionValue("ATTACHMENT_ADD_BUTTON_TEXT", 
