@@ -999,7 +999,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
                      
               for ( int j = 0;j < categories.length; j++)
               {
-                if (((categoriesViewAllowed != null) && categoriesViewAllowed[j]) 
+                if (((categoriesViewAllowed != null) && !Boolean.FALSE.equals(categoriesViewAllowed[j])) 
                   || (categoriesViewAllowed == null))  
                 {
                         if ((j == 0) || ((j != 1) && ((j-1)%400 == 0)))
@@ -1627,8 +1627,9 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
       Boolean[] tupdatesArray = 
         mergeCatSecurities(bean, entityId, "categoriesUpdateAllowed",
                            existingCategories, categoriesUpdateAllowed);
-      mergeCatSecurities(bean, entityId, "categoriesDeleteAllowed",
-                         existingCategories, categoriesDeleteAllowed);
+      Boolean[] tdeletesArray = 
+        mergeCatSecurities(bean, entityId, "categoriesDeleteAllowed",
+                           existingCategories, categoriesDeleteAllowed);
 
       // Store if the merged values not null
       if (tCategoriesArray != null)
@@ -1638,6 +1639,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
         existingEntityMappings[i].put("categoriesViewAllowed", tviewsArray);
         existingEntityMappings[i].put("categoriesAddAllowed", taddsArray);
         existingEntityMappings[i].put("categoriesUpdateAllowed", tupdatesArray);
+        existingEntityMappings[i].put("categoriesDeleteAllowed", tdeletesArray);
       }
     } //end for 
 
@@ -2583,7 +2585,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
             {
               if (categoryId.equals(catIds[j]))
               {
-                rc = teststateFlags[j].booleanValue();
+                rc = !Boolean.FALSE.equals(teststateFlags[j]);
               }
             }
           }
@@ -3423,7 +3425,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
 		if(WARN.equalsIgnoreCase(profileValue))
 		{
 			if(!HTMLUtil.isSecureURL(externalURL) ){
-			    MessageToken[] msg = { new MessageToken("ENCODED_EXTERNAL_URL", externalURL) };
+			    MessageToken[] msg = { new MessageToken("ENCODED_EXTERNAL_URL", OAUrl.encode(pageContext, externalURL)) };
 			    String warnMessage    = pageContext.getMessage("FND","ATCHMT-URL-WARN-REDIRECT", msg);			    
 			    // The regex replaces each backslash followed by n in the message text with a line
 			    // break.
@@ -3447,7 +3449,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
 			}
 		}else if (BLOCK.equalsIgnoreCase(profileValue))
 		{
-			    			    MessageToken[] msg = { new MessageToken("ENCODED_EXTERNAL_URL", externalURL) };
+			    			    MessageToken[] msg = { new MessageToken("ENCODED_EXTERNAL_URL", OAUrl.encode(pageContext, externalURL)) };
 			    			    String blockMessage    = pageContext.getMessage("FND","ATCHMT-URL-BLOCK-REDIRECT", msg);
 			    			    if(null!=blockMessage)
 			    			    	blockMessage=blockMessage.replaceAll("\\\\n", "<br/>");
