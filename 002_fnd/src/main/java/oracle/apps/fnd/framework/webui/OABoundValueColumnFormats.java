@@ -132,6 +132,7 @@ class OABoundValueColumnFormats extends OAAbstractBoundValue implements OAMutabl
         while(index < columnWidths.length)
         {
           String[] keyValue = columnWidths[index].split(":");
+          if (keyValue.length < 2) { index++; continue; }
           
           // the table width entry becomes the resizable width of the table
         if ( (keyValue[0] != null) && 

@@ -1351,6 +1351,8 @@ private void saveTable (OARESTContext restContext, OAPageContext pageContext,
           for (int i =0; i<tokens.length;i++)
           {
             String[] columnAndSize = tokens[i].split(":");
+            if (columnAndSize.length < 2)
+              continue;
             if("fwk_tbl_w".equals(columnAndSize[0]))
             {
               //the table width is set directly on the view
