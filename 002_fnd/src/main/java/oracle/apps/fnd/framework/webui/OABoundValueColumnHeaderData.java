@@ -423,7 +423,7 @@ class OABoundValueColumnHeaderData extends OAAbstractBoundValue implements OAMut
       int orderableIndex = OAWebBeanTableHelper.getOrderedIndex(mContext, 
                                                                 mWebBeanTable, 
                                                                 i);
-      DictionaryData headerData = (DictionaryData)mArrayDataSet.getItem(i);
+      DictionaryData headerData = (DictionaryData)mArrayDataSet.getItem(orderableIndex);
 
       header = 
           (UINode)mWebBeanTable.getIndexedChild(null, orderableIndex);
