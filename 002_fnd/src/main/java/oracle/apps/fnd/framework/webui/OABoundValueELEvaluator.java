@@ -768,9 +768,17 @@ public class OABoundValueELEvaluator extends OADataBoundValue
 
     private int getPrecedence(char c)
     {
-        // Only * / % rank above the rest. Comparisons, && and || all share rank 1, so "b>c&d>e"
-        // becomes "bc>d&e>" unless it is parenthesised.
-        return c != '*' && c != '/' && c != '%' ? 1 : 2;
+        // * / % rank above + -, which rank above comparisons, then == and !=, then && and ||.
+        // So "b>c&d>e" becomes "bc>de>&".
+        if(c == '*' || c == '/' || c == '%')
+            return 6;
+        if(c == '+' || c == '-')
+            return 5;
+        if(c == '>' || c == '<' || c == ';' || c == ',')
+            return 4;
+        if(c == '=' || c == '!')
+            return 3;
+        return c == '&' ? 2 : 1;
     }
 
     private boolean operatorGreaterOrEqual(char c, char c1)
