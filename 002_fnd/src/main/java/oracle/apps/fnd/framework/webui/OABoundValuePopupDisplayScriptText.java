@@ -74,7 +74,7 @@ public class OABoundValuePopupDisplayScriptText extends OAAbstractBoundValue {
         if(( popUpDisplayedOnClickValue != null ) && ( Boolean.TRUE.equals(popUpDisplayedOnClickValue) ))
         {
           //We have to invoke pupup display only if it is ppr request and the source title in popup is same as this event drill down getting queued
-          if((oaPopupValidateEvent != null && "true".equals(oaPopupValidateEvent)) && (oaPopupValidateSource != null && oaPopupValidateSource.equals(oaPopupValidateSource)) && pageContext.isPPRRequest() && ( isPerformValidate || (!isPerformValidate && ind != -1 && vri != -1 && ind == vri)))
+          if((oaPopupValidateEvent != null && "true".equals(oaPopupValidateEvent)) && (oaPopupValidateSource != null && oaPopupValidateSource.equals(beanNodeName)) && pageContext.isPPRRequest() && ( isPerformValidate || (!isPerformValidate && ind != -1 && vri != -1 && ind == vri)))
           {
             // The displayed flag is set before the startup script runs.
             String script =  beanName + "_displayed = true;";
