@@ -57,7 +57,8 @@ public class OABoundValueRichContainerURL implements BoundValue,OAWebBeanConstan
         length--;
         // the last value goes first, followed by the others in order
         
-         target.append(strings[length]);
+         if (strings[length] != null)
+             target.append(strings[length]);
         for (int i = 0; i < length; i++)
         {
             String s = strings[i];
