@@ -156,7 +156,7 @@ public class OABoundValueRichTableLogData extends OAAbstractBoundValue
 // Get jrad customization and viewId
     Boolean progColTableBean = (Boolean)table.getAttributeValue(PROG_COL_TABLE);
 
-   if (progColTableBean != null && progColTableBean == false){
+   if (progColTableBean != null && progColTableBean == true){
     isProgColTable = true;
    }
     String viewId = (String)table.getAttributeValue(JRAD_CUSTOMIZATION_VIEWID);
