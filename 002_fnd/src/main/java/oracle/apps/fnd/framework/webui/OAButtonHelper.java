@@ -152,8 +152,8 @@ public class OAButtonHelper extends OAWebBeanDataHelper
     // The menu is read from the JRADMElement
     MElement rawMetaData = metaData.getJRADMElement(mdsContext);
  
-    MElementList menuList = 
-      ((JRADWebBeanMetaData)metaData).getChildrenMetaData(pageContext, MENU_ATTR);
+    MElementList menuList = (metaData instanceof JRADWebBeanMetaData) ?
+      ((JRADWebBeanMetaData)metaData).getChildrenMetaData(pageContext, MENU_ATTR) : null;
 
     // No menu children means no menu is created, and the icon and popup settings above still stay
     // on the button.
