@@ -91,7 +91,7 @@ public class OACellFormatHelper extends OAWebBeanContainerHelper
   }
 
   /**
-   * Sets the alignment and height attributes on the cell format bean.
+   * Sets the alignment, width and height attributes on the cell format bean.
    */
   protected void setMetaDataProperties
     (
@@ -111,6 +111,20 @@ public class OACellFormatHelper extends OAWebBeanContainerHelper
     if (verticalAlignment != null)
     {
       bean.setVAlign(getVAlignFromAK(verticalAlignment));
+    }
+    
+    // only a positive width is set
+    if ((width != null) && (width.length() > 0))
+    {
+      // allow widths in the format "10%"
+      if (width.indexOf('%') != -1)
+      {
+        bean.setWidth(width);
+      }
+      else if (Integer.parseInt(width) > 0)
+      {
+        bean.setWidth(width);
+      }
     }
     
     // only a positive height is set
