@@ -84,7 +84,9 @@ public class OADataBoundValueAttachEntityName
       // to 5. The first row that matches as many keys as were collected ends the scan.
       if(r.getAttribute(0).equals(eName) && r.getAttribute(1).equals(pk1))
       {
-        if(rowCount == 3)
+        if(rowCount == 2)
+          mappingFound = true;
+        else if(rowCount == 3)
           mappingFound = (r.getAttribute(2).equals(pk2));
         else if(rowCount == 4)
           mappingFound = ((r.getAttribute(2).equals(pk2)) && (r.getAttribute(3).equals(pk3)));
