@@ -1774,9 +1774,9 @@ public void initMDSModeAttachmentsQuery(String documentVOname, String where, Str
         {
           for (int i6=0; i6<catArr.length; i6++)
           {
-            // If categoriesViewAllowed is present, only categories marked true are bound. If it is
+            // If categoriesViewAllowed is present, only categories not marked false are bound. If it is
             // absent, all are bound.
-            if((catView != null && catView[i6])  || catView == null)
+            if((catView != null && !Boolean.FALSE.equals(catView[i6]))  || catView == null)
             docVO.setWhereClauseParam(index++,catArr[i6]);
           }
         }

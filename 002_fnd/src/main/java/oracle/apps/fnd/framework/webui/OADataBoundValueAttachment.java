@@ -282,7 +282,7 @@ public class OADataBoundValueAttachment extends OADataBoundValue
                   cachedAttachmentsCount = voExt.getRowCount();
                }
                else
-                  cachedAttachmentsCount = rows.length;
+                  cachedAttachmentsCount = (rows != null) ? rows.length : 0;
                
                // Counts above 99 are shown as "99+". Smaller counts are right-aligned to three
                // characters, for example 7 gives "  7" and 42 gives " 42".
@@ -393,7 +393,7 @@ public class OADataBoundValueAttachment extends OADataBoundValue
                              if(!isShowAll && categories != null)
                                {                                                       
                                   for(int j = 0; j < categories.length; j++)
-                                      if((categoriesViewAllowed != null && categoriesViewAllowed[j]) ||  
+                                      if((categoriesViewAllowed != null && !Boolean.FALSE.equals(categoriesViewAllowed[j])) ||  
                                          (categoriesViewAllowed == null))
                                          {
                                          vo.setWhereClauseParam(bindVariableCount++,categories[j]);
@@ -643,7 +643,7 @@ public class OADataBoundValueAttachment extends OADataBoundValue
                      {
                         pkValues[i] = pkValue.toString();
                         genericWhereClause += " and fad.pk" + (i+1) + "_value = " + ":"+ (firstBindVariable + i + 1)  ;
-                        bindVariableCount++;                   
+                        bindVariableCount = firstBindVariable + i + 1;
                      } //eof pkValue != null
                      else
                         isPrimaryKeyValuesNull = true ;             
