@@ -119,18 +119,18 @@ public class OADataBoundValueAttachmentTableOnClick extends OADataBoundValue
 
     String formEventName = null;
 
-    // mOperation must be non-null. Any value other than EDIT, DELETE or VIEW is treated as COPY.
-    if (mOperation.equals("EDIT"))
+    // Any value other than EDIT, DELETE or VIEW, including null, is treated as COPY.
+    if ("EDIT".equals(mOperation))
     {
       sB.append("Mode=EDIT&");
       formEventName = "oaUpdateAttachment";
     }
-    else if (mOperation.equals("DELETE"))
+    else if ("DELETE".equals(mOperation))
     {
       sB.append("Mode=DELETE&");
       formEventName = "oaDeleteAttachment";
     }
-    else if (mOperation.equals("VIEW"))
+    else if ("VIEW".equals(mOperation))
     {
       sB.append("Mode=VIEW&");
       formEventName = "oaViewAttachment";
@@ -145,7 +145,7 @@ public class OADataBoundValueAttachmentTableOnClick extends OADataBoundValue
     // sending an empty value for null, e.g.
     // "EntityId=X&Pk1Value=42&Pk2Value=&Pk3Value=&Pk4Value=&Pk5Value=". EntityName must be
     // non-null.
-    if (!mOperation.equals("VIEW"))
+    if (!"VIEW".equals(mOperation))
     {
       sB.append("EntityId=");
       sB.append(source.selectValue(context, "EntityName").toString());
@@ -213,9 +213,9 @@ public class OADataBoundValueAttachmentTableOnClick extends OADataBoundValue
     newHash.put("_FORMEVENT",sB.toString());
 
     // Unlike the _FORMEVENT string, null Pk values are left out here rather than sent empty.
-    if (mOperation.equals("EDIT")||mOperation.equals("COPY"))
+    if ("EDIT".equals(mOperation)||"COPY".equals(mOperation))
     {
-      if (mOperation.equals("EDIT"))
+      if ("EDIT".equals(mOperation))
         newHash.put("Mode","EDIT");
       else
         newHash.put("Mode","COPY");
@@ -279,7 +279,7 @@ public class OADataBoundValueAttachmentTableOnClick extends OADataBoundValue
     }
 
     // Flag datatypes other than 1 and 2 so that their view url differs.
-    if (mOperation.equals("VIEW"))
+    if ("VIEW".equals(mOperation))
     {
       // The comparison is on the string form, so only values whose toString is exactly "1" or "2"
       // count as those datatypes.
@@ -310,7 +310,7 @@ public class OADataBoundValueAttachmentTableOnClick extends OADataBoundValue
     // On touch devices, attachment table operations other than COPY
     // submit through addTextiOS().
     if( AgentUtils.isTouchDevice(oaPageContext) && tableBean instanceof OAAttachmentTableBean &&
-    !mOperation.equals("COPY") )
+    !"COPY".equals(mOperation) )
     {
         // This path returns a String script instead of the FireAction, so callers get either type.
         // Every "submitForm(" in the script is rewritten.
