@@ -91,11 +91,13 @@ class OADataBoundValueCustomization extends OADataBoundValueViewObject
     this.mPropertyAttr = propertyAttr;
     // A key without an entry gets one named after it plus "_RAW", e.g. "foo" becomes "foo_RAW". It
     // is cached, so later instances reuse the same key.
+    synchronized (rawAttributeMap) {
     this.mPropertyAttrRaw = (AttributeKey) rawAttributeMap.get(propertyAttr);
     if( this.mPropertyAttrRaw == null ){
        String attrName = this.mPropertyAttr.toString();
        this.mPropertyAttrRaw = AttributeKey.getAttributeKey(new StringBuffer(attrName).append("_RAW").toString());
        rawAttributeMap.put(propertyAttr, this.mPropertyAttrRaw);
+    }
     }
   }
 
