@@ -54,9 +54,13 @@ public class OADataBoundValueGauge extends OADataBoundValue
 
   /**
    * Maps value onto a percentage of the min to max range, e.g. min 0, max 200, value 50 gives
-   * 25.0. All three must be non-null, parse as doubles, and min must differ from max.
+   * 25.0. Returns null if any is null; otherwise all three must parse as doubles, and min must
+   * differ from max.
    */
   public Object scaledValue(Object minValue, Object maxValue, Object value) {
+      if (minValue == null || maxValue == null || value == null) {
+          return null;
+      }
       double min = Double.valueOf(minValue.toString()).doubleValue();
       double max = Double.valueOf(maxValue.toString()).doubleValue();
       double input = Double.valueOf(value.toString()).doubleValue();
