@@ -3,6 +3,7 @@ package oracle.apps.fnd.framework.webui;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.beans.OAWebBeanPickList;
@@ -51,8 +52,7 @@ public class OADataBoundValueMultiChoiceSelectionData extends OADataBoundValuePi
     String keyDelim = ((OAMessageChoiceBean)mOAWebBean).getDelimiter();
     if(keyDelim == null)
         keyDelim = ";";
-    // split treats the delimiter as a regular expression.
-    String keysTemp[] = ((String)datasource).split(keyDelim);
+    String keysTemp[] = ((String)datasource).split(Pattern.quote(keyDelim));
     if(keysTemp == null || keysTemp != null && keysTemp.length <= 0)
     {
         selData.add(dispValueList);
@@ -78,9 +78,9 @@ public class OADataBoundValueMultiChoiceSelectionData extends OADataBoundValuePi
       Object val = dataset.getItem(y).selectValue(rc, listValueAttr);
       if(val != null)
       {
-        // The keys are Strings and contains uses equals, so only list values that equal one of
-        // those Strings are selected.
-        boolean contains = keysTempCol.contains(val);
+        // The keys are Strings and contains uses equals, so list values are compared by their
+        // String form.
+        boolean contains = keysTempCol.contains(val.toString());
         if(contains)
         {
           selectedIndexStore.add(Integer.valueOf(y));
