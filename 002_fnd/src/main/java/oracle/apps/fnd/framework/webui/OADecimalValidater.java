@@ -419,7 +419,7 @@ public class OADecimalValidater extends DecimalValidater {
         // This branch runs when the output shows a different number of fraction places than
         // digits. A rounded digit of 0 is left as shown. Otherwise the value is formatted again
         // with at least digits places. The shared formatter's minimum is restored afterwards.
-        if (FormattedValueStr.length() - decIndex != (digits + 1))
+        if (decIndex == -1 || FormattedValueStr.length() - decIndex != (digits + 1))
         {
           if (roundedDigit == 0)
              return FormattedValueStr;
