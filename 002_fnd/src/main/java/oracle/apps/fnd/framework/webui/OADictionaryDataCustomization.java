@@ -289,12 +289,14 @@ class OADictionaryDataCustomization implements DataObject, OAWebBeanConstants, C
     // mutable Hashtable, and we add them up with the customization we have
 
     Hashtable lFinalProperties = null;
-    Object lCustomSettingsObj = selectValue(getUserOrPortletKey(pPageContext));
+    String lKey = getUserOrPortletKey(pPageContext);
+    Object lCustomSettingsObj = selectValue(lKey);
 
     // When the user already has a table, pProperties are merged into that registered table itself.
     lFinalProperties = (lCustomSettingsObj == null)? new Hashtable() : (Hashtable)lCustomSettingsObj;
 
     OAFwkUtils.putAll(pProperties, lFinalProperties);
+    mCustomizations.put(lKey, lFinalProperties);
   }
 
   private String getUserOrPortletKey(OAPageContext iCurrentPageContext)
