@@ -124,7 +124,7 @@ final class OADictionaryDataRow extends OADictionaryDataString implements OAWebB
     }
 
     // For a table form item whose node has no usage name, the row value replaces the dictionary
-    // value. This happens only when the attribute index is above 0 and the processed node is bound
+    // value. This happens only when the attribute index is 0 or above and the processed node is bound
     // to a view attribute.
     if (lAssocVoUsgName == null && lIsFormItem && pContext != null)
     {
@@ -135,7 +135,7 @@ final class OADictionaryDataRow extends OADictionaryDataString implements OAWebB
 
           // Read from the row only when the currently processed node is
           // bound to a view attribute
-          if (lAttrIdx > 0 && lWebBean!= null &&
+          if (lAttrIdx >= 0 && lWebBean!= null &&
               lWebBean.getViewUsageName() != null && lWebBean.getViewAttributeName()!= null)
           {
               lGoodValue = getValueFromDataRow((String)pKey, lGoodValue);
