@@ -262,7 +262,7 @@ public class OAExportHelper extends OASubmitButtonHelper
       } 
 
       // Nothing to export if no region produced results.
-      if (!ret.isEmpty()) 
+      if (ret != null && !ret.isEmpty()) 
       {
         // Make sure we have the resultKeys aswell
         if(((OAPageContextImpl)pageContext).getSessionValueRaw("pageResultsKeys") == null)
@@ -411,7 +411,7 @@ public class OAExportHelper extends OASubmitButtonHelper
       }
       
       // Make sure that we have data before we make this entry.
-      if (regionResults.size() > 1)
+      if (regionResults != null && regionResults.size() > 1)
       {
         // Store the regionResults in the hashtable. This hashtable will be
         // shuttled to session when the export action is called.
