@@ -63,8 +63,8 @@ public class OAExportTableDataObjectList extends OADictionaryDataViewObject
         rowSet = vo.createRowSet(_rowSetName);
         rowSet.setWhereClauseParams(vo.getWhereClauseParams());
 
-        // set the maximum fetch size to the initial fetch size
-        vo.setMaxFetchSize(initialFetchSize);
+        // remove the maximum fetch size limit so all rows are fetched
+        vo.setMaxFetchSize(-1);
         rowSet.executeQuery();
 
         // set the maximum fetch size back to initial fetch size.
