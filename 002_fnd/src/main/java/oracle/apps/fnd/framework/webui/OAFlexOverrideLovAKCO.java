@@ -86,7 +86,7 @@ public class OAFlexOverrideLovAKCO extends OAControllerImpl
       }
       else
       {
-          idx=1;
+          idx++;
       }
     }
 
