@@ -455,9 +455,9 @@ public class OAGanttHelper extends OAWebBeanHGridHelper
     if (bAttribute)
       textCell.setViewAttributeName(viewAttributeName);
 
-    // The value is applied only when a view usage or view attribute name was given. A value that
+    // The value is applied whenever it is not null. A value that
     // is neither a String nor a BoundValue is ignored.
-    if ((bUsage || bAttribute) && (value != null))
+    if (value != null)
     {
       if (value instanceof String)
       {
