@@ -44,7 +44,10 @@ public class OAGenericDispatcher extends GenericEntry.GenericDispatcher
         // Both the session (which holds the key) and the request (which holds the cookie and URL)
         // are needed; if either is missing, render without the check.
         if(session == null || httpRequest == null)
+        {
           super.service(srctx, jspName);
+          return;
+        }
         else
         {
           HMAC sessionDataMac = null;
