@@ -96,6 +96,11 @@ public class OAGlobeIconRNCO extends OAControllerImpl
     {
       OAApplicationModule am         = pageContext.getRootApplicationModule();
       String              vo         = pageContext.getParameter("globeIConViewObjectName");
+      String              amUsageName = pageContext.getParameter("globeIconAm");
+
+      // Use the nested application module when a usage name is passed.
+      if(amUsageName != null && !"".equals(amUsageName))
+        am = (OAApplicationModule)am.findApplicationModule(amUsageName);
     
       // Find the table
       OATableBean tableBean = 
