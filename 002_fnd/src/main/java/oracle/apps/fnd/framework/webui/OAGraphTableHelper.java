@@ -422,7 +422,12 @@ public class OAGraphTableHelper extends OAWebBeanDataHelper
          nGraphRow += 1;
       for (int i=0;i<nGraphRow;i++)
       {
-        if(((Boolean)((Dictionary)gDetail.elementAt(i)).get(DISPLAYED)).booleanValue())
+        boolean rowDisplayed = false;
+        for (int j=i*loop;(j<(i+1)*loop) && (j<gDetail.size());j++)
+        {
+          rowDisplayed |= ((Boolean)((Dictionary)gDetail.elementAt(j)).get(DISPLAYED)).booleanValue();
+        }
+        if(rowDisplayed)
         {
           addGraphImageBean(pageContext, gBean, i*loop, loop, gDetail.size());
         }
