@@ -472,6 +472,8 @@ public class OAHGridData extends OAHierarchyData
       Formatter formatter = null;
       // Formatting
       OANLSServices serv = pageContext.getOANLSServices();
+      if (dataValue instanceof java.util.Date)
+        dataValue = new Date(new java.sql.Timestamp(((java.util.Date)dataValue).getTime()));
       if (dataValue instanceof Date ||
           dataValue instanceof java.util.Date)
         dataValue = serv.dateToString((Date)dataValue);
