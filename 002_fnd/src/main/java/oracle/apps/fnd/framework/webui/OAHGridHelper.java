@@ -212,8 +212,11 @@ public  class OAHGridHelper extends OAWebBeanHGridHelper
               
        bean.setAttributeValue(RENDER_LOADING_ICON, Boolean.TRUE);
 
-       // The init call is added to any existing onLoad. For example, an onLoad of "f();" and ID
-       // "t1" give "f();CTinitRichTableUI('t1');".
+       if (bodyBean != null)
+       {
+
+       // The init call is added to any existing onLoad after a ";". For example, an onLoad of
+       // "f()" and ID "t1" give "f();CTinitRichTableUI('t1');".
        if (onLoad == null)
        {
             onLoad = "CTinitRichTableUI"+"('"+sId+"');";
@@ -221,7 +224,7 @@ public  class OAHGridHelper extends OAWebBeanHGridHelper
        } // if onloadInit == null
        else
        {
-        onLoad = onLoad.concat( "CTinitRichTableUI"+"('"+sId+"');" );
+        onLoad = onLoad.concat(";").concat( "CTinitRichTableUI"+"('"+sId+"');" );
         bodyBean.setOnLoad(onLoad);
        }
         
@@ -235,6 +238,7 @@ public  class OAHGridHelper extends OAWebBeanHGridHelper
        {
             bodyBean.setOnLoad(onLoad.concat("CTaddEventToPPROnLoad();" ));
        }              
+       } // if (bodyBean != null)
 
      }
     
