@@ -121,7 +121,8 @@ public class OAHomePageHelper implements OAWebBeanConstants
       if (MobileUtils.getMobileUtils().isAgentPDA(context)){
           try {
               // If the encoding is unsupported, sUrl stays undecoded.
-              sUrl = URLDecoder.decode(sUrl, request.getCharacterEncoding());
+              String enc = request.getCharacterEncoding();
+              sUrl = (enc == null) ? URLDecoder.decode(sUrl) : URLDecoder.decode(sUrl, enc);
           } catch (UnsupportedEncodingException ue) {
               if (Diagnostic.isOn())
                   Diagnostic.println("Error while decoding the mobile homepage Url  " + ue);
