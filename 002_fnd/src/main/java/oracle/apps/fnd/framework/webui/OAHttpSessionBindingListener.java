@@ -1176,15 +1176,26 @@ class OAHttpSessionBindingListener
     while (keysEnum != null && keysEnum.hasMoreElements())
     {
       String key = (String) keysEnum.nextElement();
-      // Remove application cookie keys whose application module is not in the cache
+      // Remove application cookie keys whose application module is not in any cache
       if (key.indexOf("jbo.ApplicationCookie.") != -1)
       {
-        // For example, "jbo.ApplicationCookie.MyAM" is kept only if the cache contains the module
+        // For example, "jbo.ApplicationCookie.MyAM" is kept only if some cache contains the module
         // key "MyAM".
-        if (!appCache.containsApplicationModuleKey(key.substring("jbo.ApplicationCookie.".length())))
+        if (!isInAnyAMCache(key.substring("jbo.ApplicationCookie.".length())))
           ssVals.remove(key);      
       }
     }
+  }
+
+  private boolean isInAnyAMCache(String amKey)
+  {
+    for (Iterator i = getApplicationModuleCaches().iterator(); i.hasNext();)
+    {
+      OAApplicationModuleCache c = (OAApplicationModuleCache)i.next();
+      if (c != null && c.containsApplicationModuleKey(amKey))
+        return true;
+    }
+    return false;
   }
 
   private Vector getSessionStores()
@@ -1215,7 +1226,8 @@ class OAHttpSessionBindingListener
   {
     // Field order here must match readObject exactly. The fields marked transient are not written:
     // the uncertified store, the transient values, the merged-store cache and the recovery flag.
-    // After deserialization they come back as null or false.
+    // After deserialization the uncertified store is recreated empty and the rest come back as
+    // null or false.
     out.writeObject(mSessionValues);
     out.writeObject(mIcxCookie);
     out.writeInt(mIcxSessionId);
@@ -1233,6 +1245,7 @@ class OAHttpSessionBindingListener
     // mActivateSessionValues is restored as written, so valueBound activates again only if the
     // flag was still true when the object was written.
     mSessionValues = (Hashtable)in.readObject();
+    mSessionValuesUncertified = new Hashtable();
     mIcxCookie = (String)in.readObject();
     mIcxSessionId = in.readInt();
     mObjectVersionNumber = in.readInt();
