@@ -213,8 +213,9 @@ public class OAImageHelper extends OAWebBeanDataHelper
     // now process any contextual menus
     MDSContext mdsContext    = pageContext.getMDSContext();
     MElement possibleUpdate = metaData.getJRADMElement(mdsContext);
-    // This cast requires JRADWebBeanMetaData; any other metadata type throws ClassCastException
-    // here.
+    // Menus are read only from JRADWebBeanMetaData; any other metadata type creates no menu.
+    if (!(metaData instanceof JRADWebBeanMetaData))
+      return;
     JRADWebBeanMetaData jradData = (JRADWebBeanMetaData)metaData;
     MElementList menu = jradData.getChildrenMetaData(pageContext, MENU_ATTR);
     // With no menu children in the metadata, no menu bean is created.
@@ -291,7 +292,7 @@ public class OAImageHelper extends OAWebBeanDataHelper
     OAImageBean imageBean = (OAImageBean)item;
     String destination = imageBean.getDestination();
     // This check runs before the touch-device step below. An onHover popup that is switched to
-    // onClick there does not receive "#dummyAnchor" in this pass.
+    // onClick there receives "#dummyAnchor" in that step.
     if(imageBean.isPopupEnabled() && "onClick".equals(imageBean.getPopupRenderEvent()) &&
         ((destination == null) || ("".equals(destination))))
     {
@@ -319,6 +320,8 @@ public class OAImageHelper extends OAWebBeanDataHelper
       {
         // otherwise render the onHover popup as an onClick popup
         imageBean.setPopupRenderEvent("onClick");
+        // onClick popups need an anchor destination
+        imageBean.setDestination("#dummyAnchor");
       }
     }
     // The superclass runs last, so it sees the destination, onClick and render event as adjusted
