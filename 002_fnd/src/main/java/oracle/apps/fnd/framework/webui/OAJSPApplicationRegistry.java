@@ -646,8 +646,8 @@ class OAJSPApplicationRegistry implements OAWebBeanConstants
 
       props.put("DeployPlatform",     "LOCAL");
 
-      databasePort = OAJSPHelper.getDatabasePort(dbcProperties);
-      props.put("Sid",                databasePort);
+      String databaseSid = OAJSPHelper.getDatabaseName(dbcProperties);
+      props.put("Sid",                databaseSid);
 
       props.put("DBC_FILE_NAME",      dbcFileFullPath+".dbc");
 
@@ -688,7 +688,7 @@ class OAJSPApplicationRegistry implements OAWebBeanConstants
           getConnectString(GWYUID,
                            databaseHost,
                            databasePort,
-                           databasePort));
+                           databaseSid));
       }
 
       return (props);
