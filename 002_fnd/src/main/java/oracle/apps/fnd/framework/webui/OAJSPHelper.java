@@ -393,7 +393,7 @@ public class OAJSPHelper
       String dbcFileName = getDbcName();
 
       // Load the DBC file
-      cacheDBCFileProperties = new Properties();
+      Properties dbcProps = new Properties();
       // A null DBC name leaves an empty Properties object cached.
       if (dbcFileName != null)
       {
@@ -402,8 +402,9 @@ public class OAJSPHelper
           throw new OAException("FND", "DBC_FILE_NOT_FOUND",
                             new MessageToken[] { new MessageToken("DBCFILENAME", dbcFileName) });
 
-        cacheDBCFileProperties.load(fis);
+        dbcProps.load(fis);
       }
+      cacheDBCFileProperties = dbcProps;
     }
     catch(Exception e)
     {
