@@ -203,7 +203,7 @@ public class OAJetGanttHelper extends OAWebBeanHGridHelper {
 
                     if (!sOnLoadCall.contains("ganttHandleOnloadEvent()")) {
 
-                        bodyBean.setOnLoad(sOnLoadCall.concat(sLoadCallBack));
+                        bodyBean.setOnLoad(sOnLoadCall.concat(";").concat(sLoadCallBack));
                     }
                 }
 

@@ -559,7 +559,7 @@ public class OASubTabLayoutHelper extends OAWebBeanContainerHelper
                     else if(!currentOnLoadEvent.contains(jet_graph_js_on_load_event))
                     {
                         // otherwise append the graph onLoad event
-                        ((OABodyBean)rootWebBean).setOnLoad(currentOnLoadEvent + jet_graph_js_on_load_event+"(" +"escape('"+amDefName+"') "+");");
+                        ((OABodyBean)rootWebBean).setOnLoad(currentOnLoadEvent + ";" + jet_graph_js_on_load_event+"(" +"escape('"+amDefName+"') "+");");
                     }
                  
                 }
