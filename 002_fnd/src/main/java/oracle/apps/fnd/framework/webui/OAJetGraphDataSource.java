@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Dictionary;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -268,8 +269,8 @@ public class OAJetGraphDataSource implements OAGraphConfig
 
         if (viewGraphDataStyle.equals("groupLabels"))
         {
-          // New Group column, so append as is
-          groupLabels.append("\""+value+"\"" + ",");
+          // New Group column, so append it as a JSON string
+          groupLabels.append(quote(value) + ",");
           groupLabelsExist = Boolean.TRUE;
           groupAr.add(value);
         }
@@ -437,7 +438,9 @@ public class OAJetGraphDataSource implements OAGraphConfig
     }
     else if("pie".equals(graphBean.getGraphType()))
     {
-      seriesVector = calculatePieSeriesData(dataValueVector,groupAr);
+      seriesVector = calculatePieSeriesData((isAggregateFunction && !dataMap.isEmpty())
+                                            ? (ArrayList)dataMap.values().iterator().next()
+                                            : dataValueVector, groupAr);
     }
     else if( "scatter".equals(graphBean.getGraphType()))
     {
@@ -482,7 +485,7 @@ public class OAJetGraphDataSource implements OAGraphConfig
 
     // series header
       returnBuf.append("[{"+"\"name\" : ");
-      returnBuf.append("\""+seriesName+"\",");
+      returnBuf.append(quote(seriesName) + ",");
       returnBuf.append("\"type\":\"auto\"");
       returnBuf.append(", \"items\" : [");
 
@@ -659,6 +662,17 @@ public class OAJetGraphDataSource implements OAGraphConfig
     return str;
   }
 
+  // A label from the data as a JSON string, with its backslashes and double quotes escaped.
+  private static String quote(Object label)
+  {
+    return "\"" + String.valueOf(label).replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+  }
+
+  private static double parsePieValue(Object value)
+  {
+    return (value == null || "".equals(value)) ? 0 : Double.parseDouble((String)value);
+  }
+
   public StringBuffer calculatePieSeriesData(ArrayList dataVec, ArrayList groupVec)
   {
     StringBuffer returnStr = new StringBuffer();
@@ -670,7 +684,7 @@ public class OAJetGraphDataSource implements OAGraphConfig
       if (hashMap.containsKey(groupVec.get(i)))
       {
         Double existingElement = (Double)hashMap.get(groupVec.get(i));
-        Double incomingElement = Double.parseDouble((String)dataVec.get(i));
+        Double incomingElement = parsePieValue(dataVec.get(i));
         if(incomingElement > existingElement)
         {
           hashMap.put((String)groupVec.get(i),incomingElement);
@@ -679,8 +693,8 @@ public class OAJetGraphDataSource implements OAGraphConfig
       } // end if.
       else
       {
-        hashMap.put((String)groupVec.get(i), Double.parseDouble((String)dataVec.get(i)));
-        sum = sum + Double.parseDouble((String)dataVec.get(i));
+        hashMap.put((String)groupVec.get(i), parsePieValue(dataVec.get(i)));
+        sum = sum + parsePieValue(dataVec.get(i));
       }
 
 
@@ -700,7 +714,7 @@ public class OAJetGraphDataSource implements OAGraphConfig
       Map.Entry entryObject = (Map.Entry)keyIterator.next();
 
       returnBuf.append("{" + "\"name\" : ");
-      returnBuf.append("\"" + (String)entryObject.getKey() + "\",");
+      returnBuf.append(quote(entryObject.getKey()) + ",");
       returnBuf.append(" \"items\" : [{");
       returnBuf.append("\"value\":" + (Double)entryObject.getValue() + "," + "\"label\":" + ((Double)entryObject.getValue()).doubleValue()/sum.doubleValue() + "}]");
       returnBuf.append("},");
@@ -802,7 +816,7 @@ public class OAJetGraphDataSource implements OAGraphConfig
     returnBuf.append("[");
     for(int i=0;i<groupVec.size();i=i+2)
     {
-      returnBuf.append("\""+groupVec.get(i)+"\",");
+      returnBuf.append(quote(groupVec.get(i)) + ",");
     }
 
     //Delete the last element if that is a comma
@@ -829,7 +843,7 @@ public StringBuffer reCalculateGroupData()
     returnBuf.append("[");
     for(int i=0;i<groupAr.size();i++)
     {
-      returnBuf.append("\""+groupAr.get(i)+"\",");
+      returnBuf.append(quote(groupAr.get(i)) + ",");
     }
 
     //Delete the last element if that is a comma
@@ -867,7 +881,7 @@ public Map updateSumSeriesData(Map dataMap)
       // Now processing the group and data columns.
       int size = currDataVector.size();
 
-      Map grpVector = new HashMap();
+      Map grpVector = new LinkedHashMap();
 
       // Sum the values per group
       for(int i=0;i<size;i++)
@@ -950,7 +964,7 @@ public Map updateAvgSeriesData(Map dataMap)
       // Now processing the group and data columns.
           int size = currDataVector.size();
 
-          Map grpVector = new HashMap();
+          Map grpVector = new LinkedHashMap();
           Map grpCountVector = new HashMap();
 
           // Sum and count the values per group
@@ -1038,7 +1052,7 @@ public Map updateMaxSeriesData(Map dataMap)
       // Now processing the group and data columns.
       int size = currDataVector.size();
 
-      Map grpVector = new HashMap();
+      Map grpVector = new LinkedHashMap();
 
       // Keep the largest value per group
 
@@ -1129,7 +1143,7 @@ Map grpVector = new HashMap();
   // Now processing the group and data columns.
       int size = currDataVector.size();
 
-      Map grpVector1 = new HashMap();
+      Map grpVector1 = new LinkedHashMap();
 
   // Keep the smallest value per group
       for(int i=0;i<size;i++)
