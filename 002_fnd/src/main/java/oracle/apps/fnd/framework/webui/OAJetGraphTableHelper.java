@@ -497,7 +497,7 @@ public class OAJetGraphTableHelper extends OAWebBeanDataHelper
             }
       
 
-      // Starts at size(), meaning "none". If no entry has RENDERED_ATTR true and nothing was
+      // Starts at size(), meaning "none". If no entry has DISPLAYED true and nothing was
       // chosen, the check below skips the toggling.
       int graphNumber = graphDetails.size();
 
@@ -505,7 +505,7 @@ public class OAJetGraphTableHelper extends OAWebBeanDataHelper
       {
         Dictionary thisGraph = (Dictionary)graphDetails.elementAt(i);
         boolean graphDisplayed =
-          ((Boolean)thisGraph.get(RENDERED_ATTR)).booleanValue();
+          ((Boolean)thisGraph.get(DISPLAYED)).booleanValue();
 
         if (graphDisplayed)
         {
@@ -617,7 +617,7 @@ public class OAJetGraphTableHelper extends OAWebBeanDataHelper
       else if (!onLoadStatements.contains("graphHandleOnloadEvent")) 
       {
     	  ((OABodyBean)rootBodyBean).
-          setOnLoad(onLoadStatements + "graphHandleOnloadEvent(escape('" + rootAMDefFullName + "') );");
+          setOnLoad(onLoadStatements + ";" + "graphHandleOnloadEvent(escape('" + rootAMDefFullName + "') );");
       }
     }
   }
