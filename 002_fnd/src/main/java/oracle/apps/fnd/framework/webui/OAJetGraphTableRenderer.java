@@ -96,8 +96,7 @@ public class OAJetGraphTableRenderer extends BaseRenderer
         out.writeAttribute("id", id);
         out.writeAttribute("class", "chartcontainer");
         out.startElement("div");
-        out.writeAttribute("class",classTag);
-        out.writeAttribute("class",classTag1);                
+        out.writeAttribute("class",classTag + classTag1);                
         out.startElement("div");
         out.writeAttribute("class", "oj-flex");
        
