@@ -10,6 +10,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.flexj.FlexException;
 import oracle.apps.fnd.flexj.KeyFlexfield;
 import oracle.apps.fnd.flexj.Segment;
+import oracle.apps.fnd.framework.alerts.webui.SavedSearchAlertCreateCO;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
@@ -841,7 +842,7 @@ public class OAKFFListOfValuesHelper extends OAKFFLovBaseHelper
             // If the value is null or empty and the criteria item is required
             if (checkRequired(matchColumnInfo, lovItemName, "CRITERIA"))
             {
-              String itemName =(String)(matchColumnInfo[j].get("attributeLabelLong"));
+              String itemName = getCriteriaLabel(matchColumnInfo, lovItemName);
               // Throw invalid LOV exception.
               exceptions.add(new OAException("FND",
                                              "FND_LOV_NULL_CRITERIA",
@@ -939,6 +940,8 @@ public class OAKFFListOfValuesHelper extends OAKFFLovBaseHelper
     String FormName = pageContext.getParameter("formName");
 
     String RowNum = pageContext.getParameter("RowNum");
+    if (RowNum != null)
+      RowNum = String.valueOf(Integer.parseInt(RowNum.trim()));
     String tableName = pageContext.getParameter("lovTableName");
     String oldCode = pageContext.getParameter("oldCode");
     String lovBaseItemName = pageContext.getParameter("lovBaseItemName");
@@ -946,9 +949,9 @@ public class OAKFFListOfValuesHelper extends OAKFFLovBaseHelper
     if (RowNum != null)
     {
       if (oldCode != null)
-        reURL.append("var proxy = new TableProxy('").append(tableName).append("', '").append(FormName).append("', "+refWin+");");
+        reURL.append("var proxy = new TableProxy('").append(SavedSearchAlertCreateCO.escapeJavaScriptString(tableName)).append("', '").append(SavedSearchAlertCreateCO.escapeJavaScriptString(FormName)).append("', "+refWin+");");
       else
-        reURL.append("var proxy = new TableProxy('").append(tableName).append("', "+refWin+".document.forms['DefaultFormName'].name, "+refWin+");");
+        reURL.append("var proxy = new TableProxy('").append(SavedSearchAlertCreateCO.escapeJavaScriptString(tableName)).append("', "+refWin+".document.forms['DefaultFormName'].name, "+refWin+");");
     }
 	 
     for (int i = 0; i < matchColumnInfo.length; i++)
@@ -978,9 +981,9 @@ public class OAKFFListOfValuesHelper extends OAKFFLovBaseHelper
       }
       else
       if (oldCode != null)
-        reURL.append(refWin+".lovResult("+refWin+".document.").append(FormName).append(".").append(baseItemName).append(", '{$").append(viewAttrName).append("}');");
+        reURL.append(refWin+".lovResult("+refWin+".document.forms['").append(SavedSearchAlertCreateCO.escapeJavaScriptString(FormName)).append("'].").append(baseItemName).append(", '{$").append(viewAttrName).append("}');");
       else
-        reURL.append(refWin+".putResult(").append("'").append(FormName).append("'").append(",").append("'").append(baseItemName).append("', '{$").append(viewAttrName).append("}');");
+        reURL.append(refWin+".putResult(").append("'").append(SavedSearchAlertCreateCO.escapeJavaScriptString(FormName)).append("'").append(",").append("'").append(baseItemName).append("', '{$").append(viewAttrName).append("}');");
 
         
       if (RowNum != null)
@@ -991,8 +994,8 @@ public class OAKFFListOfValuesHelper extends OAKFFLovBaseHelper
     }
 
     // Added closeLOVWin function
-    reURL = getCloseLOVWinURL(pageContext, reURL, tableName,
-                              lovBaseItemName, RowNum);
+    reURL = getCloseLOVWinURL(pageContext, reURL, SavedSearchAlertCreateCO.escapeJavaScriptString(tableName),
+                              SavedSearchAlertCreateCO.escapeJavaScriptString(lovBaseItemName), RowNum);
 
     /*
       Execute jsFunction to open the items. JS function context should be baseWin.
@@ -1005,6 +1008,16 @@ public class OAKFFListOfValuesHelper extends OAKFFLovBaseHelper
     return new OABoundValueKFFURL(returnURL, bvValue);
   }
   
+  static String getCriteriaLabel(Dictionary[] matchColumnInfo, String lovItemName)
+  {
+    for (int i = 0; matchColumnInfo != null && i < matchColumnInfo.length; i++)
+    {
+      if (lovItemName.equals(matchColumnInfo[i].get("lovItemName")))
+        return (String)matchColumnInfo[i].get("attributeLabelLong");
+    }
+    return lovItemName;
+  }
+
   private StringBuffer getCloseLOVWinURL(
     OAPageContext pageContext,
     StringBuffer retURL,
