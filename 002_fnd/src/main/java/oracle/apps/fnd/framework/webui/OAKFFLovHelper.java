@@ -10,6 +10,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.flexj.FlexException;
 import oracle.apps.fnd.flexj.KeyFlexfield;
 import oracle.apps.fnd.flexj.Segment;
+import oracle.apps.fnd.framework.alerts.webui.SavedSearchAlertCreateCO;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
@@ -471,7 +472,7 @@ public class OAKFFLovHelper extends OAKFFLovBaseHelper
           OAWebBean child = (OAWebBean)tableBean.getIndexedChild(childIndex);
           if (child == null || child.isQueryable() || value != null && !value.equals("") || !checkRequired(lovRelations, criteriaName, "CRITERIA"))
             continue;
-          String label = (String)lovRelations[childIndex].get("attributeLabelLong");
+          String label = OAKFFListOfValuesHelper.getCriteriaLabel(lovRelations, criteriaName);
           errors.add(new OAException("FND", "FND_LOV_NULL_CRITERIA", new MessageToken[] {
               new MessageToken("ITEM", label)
           }));
@@ -519,9 +520,9 @@ public class OAKFFLovHelper extends OAKFFLovBaseHelper
     String lovBaseItemName = pagecontext.getParameter("lovBaseItemName");
     if (lovRowNum != null)
       if (oldCode != null)
-        stringbuffer.append("var proxy = new TableProxy('").append(lovTableName).append("', '").append(baseFormName).append("', top.opener);");
+        stringbuffer.append("var proxy = new TableProxy('").append(SavedSearchAlertCreateCO.escapeJavaScriptString(lovTableName)).append("', '").append(baseFormName).append("', top.opener);");
       else
-        stringbuffer.append("var proxy = new TableProxy('").append(lovTableName).append("', top.opener.document.forms['DefaultFormName'].name, top.opener);");
+        stringbuffer.append("var proxy = new TableProxy('").append(SavedSearchAlertCreateCO.escapeJavaScriptString(lovTableName)).append("', top.opener.document.forms['DefaultFormName'].name, top.opener);");
     OABoundValueMacParam macParams[] = new OABoundValueMacParam[lovRelations.length];
     for (int index = 0; index < lovRelations.length; index++)
     {
@@ -541,7 +542,7 @@ public class OAKFFLovHelper extends OAKFFLovBaseHelper
         }
         String viewAttributeName = itemBean.getViewAttributeName();
         if (lovRowNum != null)
-          stringbuffer.append("var ").append(baseItemName).append(" = proxy.getFormElement('").append(baseItemName).append("', ").append(lovRowNum).append(");").append(baseItemName).append(".value=unescape('{$").append(viewAttributeName).append("}');");
+          stringbuffer.append("var ").append(baseItemName).append(" = proxy.getFormElement('").append(baseItemName).append("', ").append(toJSInt(lovRowNum)).append(");").append(baseItemName).append(".value=unescape('{$").append(viewAttributeName).append("}');");
         else
         if (oldCode != null)
           stringbuffer.append("top.opener.lovResult(top.opener.document.").append(baseFormName).append(".").append(baseItemName).append(", '{$").append(viewAttributeName).append("}');");
@@ -566,8 +567,20 @@ public class OAKFFLovHelper extends OAKFFLovBaseHelper
                                          StringBuffer stringbuffer, String tableName,
                                          String baseItemName, String rowNum)
   {
-    stringbuffer.append("_kffLovReturnURL('" + tableName + "', '" + baseItemName + "', " + rowNum + ");");
+    stringbuffer.append("_kffLovReturnURL('" + SavedSearchAlertCreateCO.escapeJavaScriptString(tableName) + "', '" + SavedSearchAlertCreateCO.escapeJavaScriptString(baseItemName) + "', " + toJSInt(rowNum) + ");");
     return stringbuffer;
+  }
+
+  private static String toJSInt(String s)
+  {
+    try
+    {
+      return String.valueOf(Integer.parseInt(s.trim()));
+    }
+    catch (Exception e)
+    {
+      return "null";
+    }
   }
 
   public final int getNumberOfRowsDisplayed(OAWebBean oawebbean)
