@@ -379,7 +379,7 @@ public class OAKeyFlexHelper extends OAWebBeanFlexHelper
           // may hold either that key or the plain "Root_CCID".
           String newKey = flexTableParentName + ":" + key + ":" + imp.getTableRowIndex(flexTableParentName);
 
-          if (!macList.containsTableElement(newKey))
+          if ((macList == null) || !macList.containsTableElement(newKey))
           {
             if ((restParamsMap != null) && (restParamsMap.containsKey(newKey) || restParamsMap.containsKey(key)))
             {
@@ -398,7 +398,7 @@ public class OAKeyFlexHelper extends OAWebBeanFlexHelper
         }
         else
         {
-          if (!macList.containsElement(key))
+          if ((macList == null) || !macList.containsElement(key))
           {
             if ((restParamsMap != null) && (restParamsMap.containsKey(key)))
             {
@@ -504,6 +504,7 @@ public class OAKeyFlexHelper extends OAWebBeanFlexHelper
         // When the earlier lookup used a where clause on an insert-only request, a CCID that
         // differs from the posted one also forces the combination to be resolved again.
         boolean combinationWCLChanged = (wclEnabled && isInsertOnlyEvent && 
+                                         (ccidValue != null && !"".equals(ccidValue)) &&
                                          (xchangedCCID != Integer.parseInt(ccidValue)));
 
         if (combinationChanged || combinationWCLChanged)
