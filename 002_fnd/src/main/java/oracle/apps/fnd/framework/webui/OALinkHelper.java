@@ -167,8 +167,9 @@ public class OALinkHelper extends OAWebBeanDataAttributeHelper
     MDSContext mdsContext = pageContext.getMDSContext();
     MElement metaElement  = metaData.getJRADMElement(mdsContext);
 
-    // Expects JRAD metadata; any other metadata type fails this cast.
-    MElementList menuMetaDataList = ((JRADWebBeanMetaData)metaData).getChildrenMetaData(pageContext,MENU_ATTR);
+    // Menu children are read only from JRAD metadata; other metadata types attach no menu.
+    MElementList menuMetaDataList = (metaData instanceof JRADWebBeanMetaData)
+      ? ((JRADWebBeanMetaData)metaData).getChildrenMetaData(pageContext,MENU_ATTR) : null;
 
     if(menuMetaDataList != null && menuMetaDataList.length() >= 1)
     {
