@@ -784,7 +784,7 @@ public class OAListOfValuesHelper extends OAWebBeanContainerHelper
             OAWebBean critWb = tableBean.findIndexedChildRecursive(lovcriteriasource);
 
             if(critWb != null && !( Boolean.TRUE.equals(critWb.getAttributeValue(renderContext, IS_LOV_FILTER_ATTR)))
-               && ( sourcevalue == null || "".equals(sourcevalue.trim()) ) )
+               && ( sourcevalue == null || "".equals(sourcevalue.trim()) ) && !isMultiSelectToTable )
             {
               String viewAttrName = checkRequiredAndReturnLongLabel(relationList, lovcriteriasource, "CRITERIA");
               if (viewAttrName != null)
