@@ -146,10 +146,10 @@ public final class OALogSequenceManager
     String items = null;
     if ((items = (String)pageContext.getSessionValue(LOG_SEQUENCE_QUEUE)) != null)
     {
-      StringTokenizer st = new StringTokenizer(items, "|");
-      while (st.hasMoreTokens())
+      String[] tokens = items.split("\\|", -1);
+      for (int i = 1; i < tokens.length; i++)
       {
-        String token = st.nextToken();
+        String token = tokens[i];
         if (sequence) result.addElement(token);
         sequence = !sequence;
       }
