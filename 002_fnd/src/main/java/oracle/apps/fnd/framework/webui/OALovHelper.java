@@ -9,6 +9,7 @@ import java.util.Vector;
 
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.alerts.webui.SavedSearchAlertCreateCO;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OACommonUtils;
 import oracle.apps.fnd.framework.OAException;
@@ -563,12 +564,11 @@ public class OALovHelper extends OAWebBeanHelper
 
               item = (OAWebBean)table.getIndexedChild(j);
 
-              if ((item != null) && (!item.isQueryable())) {
+              if ((item != null) && (!item.isQueryable()) && itemName.equals(item.getUINodeName())) {
                 if (name==null || name.equals(""))
                 {
                   if (checkRequired(lovRelations, itemName, "CRITERIA")) {
-                  String promptText =
-                              (String)lovRelations[j].get("attributeLabelLong");
+                  String promptText = getCriteriaPrompt(lovRelations, itemName);
                   lastExc = new OAException("FND","FND_LOV_NULL_CRITERIA",
                              new MessageToken[] {
                              new MessageToken("ITEM", promptText)});
@@ -595,6 +595,21 @@ public class OALovHelper extends OAWebBeanHelper
       whereClauseParams = vparams.length;
 
     return whereClauseParams;
+  }
+
+  // Returns the prompt of the CRITERIA relation for the given item
+  private String getCriteriaPrompt(Dictionary[] lovRelations, String item_name)
+  {
+    for (int k = 0; k < lovRelations.length; k++)
+    {
+      Dictionary rel = lovRelations[k];
+      if (item_name.equals(rel.get("lovItemName")) && "CRITERIA".equals(rel.get("lovDirection")))
+      {
+        String prompt = (String)rel.get("attributeLabelLong");
+        return (prompt == null) ? item_name : prompt;
+      }
+    }
+    return item_name;
   }
 
   public void processFormRequest(OAPageContext pageContext, OAWebBean bean)
@@ -871,7 +886,7 @@ public class OALovHelper extends OAWebBeanHelper
 
         String searchTextParam = pageContext.getParameter("lovMainCriteria");
 
-        if (searchTextParam.indexOf("::") > 0)
+        if (searchTextParam != null && searchTextParam.indexOf("::") > 0)
         {
           String catPrompt = null;
           String searchTextPar = null;
@@ -1041,11 +1056,11 @@ public class OALovHelper extends OAWebBeanHelper
       if (oldCode != null)
       {
         // regular LOV.js initialiser with formName and a proxy object
-        destStr.append("var proxy = new TableProxy('").append(pageTableName).append("', '").append(formName).append("', top.opener);");
+        destStr.append("var proxy = new TableProxy('").append(SavedSearchAlertCreateCO.escapeJavaScriptString(pageTableName)).append("', '").append(formName).append("', top.opener);");
       }
       else
       {
-         destStr.append("var proxy = new TableProxy('").append(pageTableName).append("', top.opener.document.forms[0].name, top.opener);");
+         destStr.append("var proxy = new TableProxy('").append(SavedSearchAlertCreateCO.escapeJavaScriptString(pageTableName)).append("', top.opener.document.forms[0].name, top.opener);");
       }
     }
 
@@ -1080,7 +1095,7 @@ public class OALovHelper extends OAWebBeanHelper
             {
                // regular LOV.js initialiser with formName and a proxy object
                destStr.append("var ").append(BaseItemName).append(" = proxy.getFormElement('").
-                       append(BaseItemName).append("', ").append(rowIndex).append(");");
+                       append(BaseItemName).append("', ").append(Integer.parseInt(rowIndex.trim())).append(");");
                destStr.append(BaseItemName).append(".value=unescape('{$").append(viewAttributeName).append("}');");
             }
             else if (oldCode != null)
