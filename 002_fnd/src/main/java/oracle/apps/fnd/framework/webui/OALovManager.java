@@ -414,7 +414,7 @@ class OALovManager implements OAWebBeanConstants
         }
 
         // A lov item may feed only one criteria and one passive criteria mapping.
-        if (!isCriteriaEmpty && !passiveMapping.booleanValue())
+        if (!isCriteriaEmpty && !passiveMapping.booleanValue() && lovItemName != null)
         {
           if (!mapLovCriteria.containsKey(lovItemName))
           {
@@ -431,7 +431,7 @@ class OALovManager implements OAWebBeanConstants
           }
         }
 
-        if (!isCriteriaEmpty && passiveMapping.booleanValue())
+        if (!isCriteriaEmpty && passiveMapping.booleanValue() && lovItemName != null)
         {
           if (!mapLovPassiveCriteria.containsKey(lovItemName))
           {
