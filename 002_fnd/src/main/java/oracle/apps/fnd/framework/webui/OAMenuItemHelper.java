@@ -102,6 +102,8 @@ public class OAMenuItemHelper extends OAWebBeanDataHelper
         // Checking for only JRADM based meta data.
         // For simple (non-JRADM) meta data the menus to be
         // created from custom implementation
+        if (!(metaData instanceof JRADWebBeanMetaData))
+            return;
         MDSContext mdsContext = pageContext.getMDSContext();
         // Get the JRAD MElement corresponding to the metaData
         MElement md = metaData.getJRADMElement(mdsContext);
@@ -126,7 +128,7 @@ public class OAMenuItemHelper extends OAWebBeanDataHelper
           (OAWebBeanFactoryImpl)pageContext.getWebBeanFactory();
 
          // Only the first sub-menu in the list is used.
-        if (menuList == null)
+        if (menuList == null || menuList.length() < 1)
             return;
          
         // The submenu is created by the page's bean factory with this item as its parent. Its ID
