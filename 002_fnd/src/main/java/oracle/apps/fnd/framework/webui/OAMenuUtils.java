@@ -131,7 +131,7 @@ class OAMenuUtils  implements OAWebBeanConstants
       }
      
     }
-    if(thisNode.isFunction())
+    else if(thisNode.isFunction())
     {
       Function childFunc = sec.getFunction(thisNode.getFunctionID());
       icon = childFunc.getWebIcon();
