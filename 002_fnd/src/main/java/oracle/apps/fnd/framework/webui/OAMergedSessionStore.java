@@ -6,6 +6,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Dictionary;
 import java.util.Enumeration;
+import java.util.Hashtable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.bali.share.collection.CompoundEnumeration;
@@ -35,7 +36,7 @@ class OAMergedSessionStore extends Dictionary implements Serializable
   //-----------------------------------------------------------------------
   private Dictionary mSessionStore;
   /**
-   * Transient, so after deserialization this field is null, because writeObject stores only
+   * Transient, so after deserialization this field is an empty store, because writeObject stores only
    * mSessionStore.
    */
   private transient Dictionary mSessionStoreUncertified;
@@ -183,5 +184,6 @@ class OAMergedSessionStore extends Dictionary implements Serializable
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
   {
     mSessionStore = (Dictionary)in.readObject();
+    mSessionStoreUncertified = new Hashtable();
   }
 }
