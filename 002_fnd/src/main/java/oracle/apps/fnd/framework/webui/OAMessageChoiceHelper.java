@@ -3,6 +3,7 @@ package oracle.apps.fnd.framework.webui;
 import com.sun.java.util.collections.HashMap;
 
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
@@ -177,8 +178,8 @@ public class OAMessageChoiceHelper
       // Nothing to check when there was no selection or there are no choice items
       if (choiceChildData != null && formParamValue != null && !"".equals(formParamValue))
       {
-        // The delimiter is passed to String.split, which reads it as a regular expression; the
-        // default ";" has no special meaning there. Trailing empty pieces are dropped, so "A;B;"
+        // The delimiter is quoted before it is passed to String.split, so it is matched literally.
+        // Trailing empty pieces are dropped, so "A;B;"
         // gives ["A","B"].
         String multiValueDelimiter = choiceBean.getDelimiter();
 
@@ -187,7 +188,7 @@ public class OAMessageChoiceHelper
           multiValueDelimiter = ";";
 
         // Array of values that the parameter string was split into
-        String[] formParamValueArray = formParamValue.split(multiValueDelimiter);
+        String[] formParamValueArray = formParamValue.split(Pattern.quote(multiValueDelimiter));
 
         int childDataRows = choiceChildData.getLength();
 
