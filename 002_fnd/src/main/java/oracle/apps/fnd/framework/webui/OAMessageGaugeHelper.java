@@ -64,7 +64,7 @@ public class OAMessageGaugeHelper extends OAWebBeanDataAttributeHelper
     // PARENT_BEAN must already be set on the gauge, or this call fails.
     String style = ((OAWebBean)bean.getAttributeValue(PARENT_BEAN)).getStyle();
     // Inside a table, the shared field is set to this gauge's ID followed by "|".
-    if (style != null && "TABLE".equals(style))
+    if (formBean != null && style != null && "TABLE".equals(style))
     {
       OAFormValueBean parent =
                       (OAFormValueBean)pageContext.getRootWebBean().findChildRecursive(HIDDEN_GAUGE_ID);
