@@ -187,7 +187,8 @@ public class OAMessageInlineAttachmentHelper  extends OAMessageLayoutHelper
     msgBean.setWrapEnabled(true);
 
     //Set the max number of attachments to be displayed
-    msgBean.setNumberOfAttachmentsDisplayed((Integer)mElem.getAttributeValue(mdsContext, NUMBER_OF_ATTACHMENTS_DISPLAYED));
+    if (mElem != null)
+      msgBean.setNumberOfAttachmentsDisplayed((Integer)mElem.getAttributeValue(mdsContext, NUMBER_OF_ATTACHMENTS_DISPLAYED));
 
     // Fall back to the view usage name from the metadata
     if (msgBean.getViewUsageName() == null)
