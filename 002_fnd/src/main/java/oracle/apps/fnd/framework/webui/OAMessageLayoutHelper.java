@@ -52,7 +52,8 @@ public class OAMessageLayoutHelper extends OAWebBeanContainerHelper
 
     // The required flag is read from the JRAD element through the MDS context after the inherited
     // properties are set.
-    Object req = metaData.getJRADMElement(pageContext).getAttributeValue(pageContext.getMDSContext(), REQUIRED_ATTR);
+    Object req = metaData.getJRADMElement(pageContext) == null ? null :
+      metaData.getJRADMElement(pageContext).getAttributeValue(pageContext.getMDSContext(), REQUIRED_ATTR);
 
     // It is copied only when present, so an absent attribute leaves the bean's default in place.
     if (req != null)
