@@ -2113,7 +2113,7 @@ con.prepareCall("begin wf_engine.handleerror(:1, :2, :3, :4, :5); end;");
       // Open the workflow JDBC connection
       Connection con = getWFJdbcConnection(dTxn);
       errors = new Hashtable();
-      String strsql = "begin wf_directory.getrolename(:1, :2, :3, :4, :5, :6); end;";
+      String strsql = "begin wf_directory.getroleinfo(:1, :2, :3, :4, :5, :6); end;";
 
       stmt = con.prepareCall(strsql);
       stmt.setString(1, user_name);
@@ -2125,11 +2125,11 @@ con.prepareCall("begin wf_engine.handleerror(:1, :2, :3, :4, :5); end;");
 
       stmt.execute();
 
-      String roledispname   = stmt.getString(4);
-      String roleemailaddr  = stmt.getString(4);
+      String roledispname   = stmt.getString(2);
+      String roleemailaddr  = stmt.getString(3);
       String rolenotifpref  = stmt.getString(4);
-      String rolelanguage   = stmt.getString(4);
-      String roleterritory  = stmt.getString(4);
+      String rolelanguage   = stmt.getString(5);
+      String roleterritory  = stmt.getString(6);
 
       // Each ROLE_* key is stored with an empty string in place of null, because Hashtable rejects
       // null values.
@@ -2249,6 +2249,7 @@ con.prepareCall("begin wf_engine.handleerror(:1, :2, :3, :4, :5); end;");
           {
             rs = null;
             ps = null;
+            commitWFJdbcConnection(txn);
             return null;
           }
 
