@@ -226,6 +226,7 @@ public class OANavigationBarHelper extends OAWebBeanContainerHelper
               }
             } else {
               String url = (String)child.getAttributeValue(URL_OBJECT);
+              if(url != null) {
               appId = JRAD2AKMapper.getInstance().getAppId(pageContext, url);
               // Unlike the JRAD branch, any other URL is used whole as the view code.
               if(url.startsWith(OA_URL))
@@ -235,6 +236,7 @@ public class OANavigationBarHelper extends OAWebBeanContainerHelper
                 viewCode = url.substring(0, url.indexOf('&'));
               else
                 viewCode = url;
+              }
             }
 
             // do check whether the two matches, if they match then we are at the right oa:navigatorTab!
@@ -326,7 +328,7 @@ public class OANavigationBarHelper extends OAWebBeanContainerHelper
         if(url != null && url.indexOf(OA_URL) == -1)
         {
           Integer appId = JRAD2AKMapper.getInstance().getAppId(pageContext, url);
-          url = OA_URL + url + REGION_APPL_ID+appId.toString();
+          url = OA_URL + url + (appId != null ? REGION_APPL_ID + appId.toString() : "");
         }
       }
       return url;
