@@ -1777,11 +1777,19 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
     catch(OANavigationException navExc)
     {
       String uri = mPageContext.getParameter("uri");
+      if (!isLocalRedirectUri(uri))
+      {
+        throw new OAException("FND", "FND_PARAMVAL_SCAN_FAILED",
+            new MessageToken[] {new MessageToken("VAL", uri)});
+      }
       try
       {
         mResponse.sendRedirect(uri);
       }
-      catch(Exception exc){}
+      catch(Exception exc)
+      {
+        AppsLog.getAnonymousLog().write(this.getClass().getName(), exc, 4);
+      }
       return null;
     }
     catch(OARedirectException exp)
@@ -1916,6 +1924,38 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
     private String createURL(String url)
     {
         return (new OAUrl(url)).createURL(mPageContext);
+    }
+
+    /**
+     * True for a relative uri, or an http(s) uri on the host of the current request.
+     */
+    private boolean isLocalRedirectUri(String uri)
+    {
+        if (uri == null)
+            return false;
+        String u = uri.replaceAll("[\\x00-\\x20]", "");
+        if (u.length() == 0 || u.startsWith("//") || u.startsWith("\\") || u.startsWith("/\\"))
+            return false;
+        int colon = u.indexOf(':');
+        int end = u.length();
+        for (int i = 0; i < u.length(); i++)
+        {
+            char c = u.charAt(i);
+            if (c == '/' || c == '?' || c == '#') { end = i; break; }
+        }
+        if (colon < 0 || colon > end)
+            return true;
+        try
+        {
+            java.net.URL target = new java.net.URL(u);
+            String p = target.getProtocol();
+            return ("http".equalsIgnoreCase(p) || "https".equalsIgnoreCase(p)) &&
+                   mRequest.getServerName().equalsIgnoreCase(target.getHost());
+        }
+        catch (java.net.MalformedURLException e)
+        {
+            return false;
+        }
     }
 
     private void registerDeveloperExceptions()
