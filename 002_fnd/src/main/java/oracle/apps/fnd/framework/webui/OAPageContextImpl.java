@@ -3739,7 +3739,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
    * did not exist yet; it is created in that case.
    * @throws OAException
    */
-  private synchronized String getUniqueImageName(String imageName,String extension,String directory)
+  private static synchronized String getUniqueImageName(String imageName,String extension,String directory)
   {
     File dir = new File(directory);
     File file2Write = null;
@@ -8438,7 +8438,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
       while (params.hasMoreElements())
       {
         String paramName = (String)params.nextElement();
-        if(!fwkParameters.contains(paramName))
+        if(!fwkParameters.containsKey(paramName))
         {
           isOnlyFwkParameters = Boolean.FALSE;
           return isOnlyFwkParameters.booleanValue();
@@ -8906,7 +8906,11 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
                                        boolean _VerifyMACForHiddenFormItems,
                                        boolean allowIncomingURLParams)
   {
+    if (_AttrVal == null)
+      return _AttrVal;
     String indexStr = mRequest.getQueryString();
+    if (indexStr == null)
+      indexStr = "";
     String equals = "=";
     StringBuffer sb = new StringBuffer(_AttrName.length()+equals.length()+_AttrVal.length());
     sb.append(_AttrName).append(equals).append(_AttrVal);
