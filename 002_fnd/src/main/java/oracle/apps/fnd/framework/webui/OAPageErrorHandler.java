@@ -184,6 +184,7 @@ class OAPageErrorHandler implements OAWebBeanConstants
             if ((oaErroredAttribute.getMessageType() == 2) ||
                 (oaErroredAttribute.getMessageType() == 3)) {
               mPageErrorStore.removeElementAt(i);
+              i--;
             }
           }
         }
@@ -830,7 +831,7 @@ class OAPageErrorHandler implements OAWebBeanConstants
         {
             mHasAttributeLevelExceptions=true;
             Object [] cachedValues = ( Object [] )mPageContext.getTransactionTransientValue(FWK_PAGE_ERROR_TRXN_CACHE );
-            if ( cachedValues != null && cachedValues.length ==4)
+            if ( cachedValues != null && cachedValues.length >=4)
               cachedValues[3] = new Boolean(mHasAttributeLevelExceptions);
         }
 
@@ -1730,11 +1731,11 @@ class OAPageErrorHandler implements OAWebBeanConstants
                 if (v.contains(rsName))
                 {
 
-                    if (isRowInRange(allRowSets[i],keyValue)) break;
+                    if (isRowInRange(allRowSets[i],keyValue)) return rsName;
                 }
             }
         }
-        return rsName;
+        return null;
     }
 
     /**
