@@ -127,6 +127,7 @@ class OAPageSecurity
     else
     {
       // We have a Region Code, proceed will checking if this is a Self Secured page or not!
+      mJRadReference = currentRegionCode;
       try
       {
         MElement currentElement =  MElement.findElement(mdsContext, currentRegionCode);
@@ -544,6 +545,7 @@ class OAPageSecurity
         rowLayout.setHAlign("end");
         tableLayout.addIndexedChild(rowLayout);
         cellFormatBean.setHAlign("end");
+        rowLayout.addIndexedChild(cellFormatBean);
         cellFormatBean.addIndexedChild(respSwitcher);
       }
     }
