@@ -178,7 +178,19 @@ public class OAPartialPageRenderUtils
     if (ppTargets.indexOf(target) == -1)
       return;
 
-    String result = OACommonUtils.replace(ppTargets, target, null);
+    StringBuffer buffer = new StringBuffer(ppTargets.length());
+    StringTokenizer strtok = new StringTokenizer(ppTargets, ",");
+    while (strtok.hasMoreTokens())
+    {
+      String token = strtok.nextToken();
+      if (!token.equals(target))
+      {
+        if (buffer.length() > 0)
+          buffer.append(",");
+        buffer.append(token);
+      }
+    }
+    String result = buffer.toString();
 
     // Update the Page Context
     pageContext.putTransactionValue(PPR_DYANMIC_TARGETS, result);
