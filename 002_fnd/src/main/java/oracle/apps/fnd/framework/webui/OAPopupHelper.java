@@ -655,6 +655,10 @@ public class OAPopupHelper extends OAFlowLayoutHelper
       // length.
       if (null != pageContext.getParameter("submitFromChildPopup") && arrayIndex < openedPopupSourceArray.length)
       {
+        if(arrayIndex > 0)
+        {
+          filteredOpenedPopupSourceIdStrBuff.append(",");
+        }
         filteredOpenedPopupSourceIdStrBuff.append(openedPopupSourceArray[arrayIndex++]);
       }
         
@@ -675,9 +679,9 @@ public class OAPopupHelper extends OAFlowLayoutHelper
         topPopSrcBean = parentPopupBean;
       }
         
-      // Keeps one further entry per embedded popup enclosing the top popup source. A comma goes
-      // before it only when an entry has already been appended.
-      for(int i = 0; i < embeddedPopupCount; ++i)
+      // Keeps one further entry per embedded popup enclosing the top popup source, while entries
+      // remain. A comma goes before it only when an entry has already been appended.
+      for(int i = 0; i < embeddedPopupCount && arrayIndex < openedPopupSourceArray.length; ++i)
       {
         if(arrayIndex > 0)
         {
