@@ -1442,19 +1442,20 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
                         //add a dictionary to remap old attribute name to new attribute name
                       Dictionary keyFlexCriteriaDictionary = new ArrayMap(5);    
                       String newAttrName = OACustomizationCOHelper.resolveExtRegionItemId(iteminfo.getItemName());
+                      String[] kfParts = String.valueOf(operandVal).split("\\|\\|");
                       keyFlexCriteriaDictionary.put("criteriaViewAttributeName", 
-                                                    savedSearchCriteria[j].get("criteriaViewAttributeName"));
+                                                    kfParts[0]);
                       keyFlexCriteriaDictionary.put("criteriaItemName", 
                                                     newAttrName);                    
                       keyFlexCriteriaDictionary.put("criteriaValue", 
-                                                    savedSearchCriteria[j].get("criteriaValue"));
+                                                    kfParts.length > 1 ? kfParts[1] : operandVal);
                       keyFlexMap.put(newAttrName, keyFlexCriteriaDictionary);
                     }   
                     
                     if (isDescFlexField) {
                         Dictionary descFlexCriteriaDictionary = new ArrayMap(5);
                         descFlexCriteriaDictionary.put("criteriaViewAttributeName", 
-                                                        savedSearchCriteria[j].get("criteriaViewAttributeName"));
+                                                        iteminfo.getViewAttributeName());
                         descFlexCriteriaDictionary.put("criteriaCondition", 
                                                        crn.getOperator());
                         descFlexCriteriaDictionary.put("criteriaValue", operandVal);
@@ -7874,7 +7875,7 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
       // Fall back to the documents of the inherited elements
       if(custdoc == null) {
         parentViewElem = viewElement; 
-        while(OACustomizationCOHelper.getDirectlyInheritedMElement(mdsContext, parentViewElem) != null) {
+        while(custdoc == null && OACustomizationCOHelper.getDirectlyInheritedMElement(mdsContext, parentViewElem) != null) {
           parentViewElem = OACustomizationCOHelper.getDirectlyInheritedMElement(mdsContext, parentViewElem);
           custdoc = cm.findDoc(parentViewElem.getDocumentReference(mdsContext), "user", userProfileOptionVal); 
         }
@@ -7889,7 +7890,7 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
           Boolean tileEnabled = Boolean.FALSE;
           // Only views seeded as "user" are looked up in the user's document. Every other view is
           // stored as FALSE here.
-          if("user".equals(seedInfo)) {
+          if("user".equals(seedInfo) && custdoc != null) {
             CustomizationView custView = custdoc.findView(viewId);
             //Cannot log exception in exception of MDS API .. so log error.
             if(custView == null && pageContext.isLoggingEnabled(1)) {
@@ -8754,7 +8755,7 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
       // A missing flag is reported as "false".
       data[0] = (bReq != null )? Boolean.toString(bReq) : "false";
       // The request id property may hold either a String or an Integer.
-      data[1] = ((crid instanceof String))? crid.toString() : Integer.toString((Integer)crid);
+      data[1] = (crid == null) ? "" : ((crid instanceof String))? crid.toString() : Integer.toString((Integer)crid);
       // This slot can be null when the property is absent.
       data[2] = sqlDetails;      
     }    
