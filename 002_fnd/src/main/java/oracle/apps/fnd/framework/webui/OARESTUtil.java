@@ -128,7 +128,7 @@ public class OARESTUtil implements OARESTConstants, XhtmlLafConstants, UIConstan
             pstmt = jdbcConnection.prepareStatement(_isGuestFromSessionIdSQL);
             if (pstmt != null)
             {
-                ((OraclePreparedStatement)pstmt).defineColumnType(1, Types.INTEGER);
+                ((OraclePreparedStatement)pstmt).defineColumnType(1, Types.VARCHAR);
                 pstmt.setString(1, sessionId);
                 rset = pstmt.executeQuery();
                 if ((rset != null) && rset.next())
