@@ -99,15 +99,15 @@ public class OARichContainerHelper extends OAFlowLayoutHelper
     // case, and any unmatched type uses the OTHER message.
     if (title == null)
     {
-      if (sRichContentType.equalsIgnoreCase("Endeca"))
+      if ("Endeca".equalsIgnoreCase(sRichContentType))
          sTitleLabel = pageContext.getMessage("FND", "FND_RICHCONTAINER_TITLE_ENDECA", null);
-      else if (sRichContentType.equalsIgnoreCase("ECC"))
+      else if ("ECC".equalsIgnoreCase(sRichContentType))
          sTitleLabel = pageContext.getMessage("FND", "FND_RICHCONTAINER_TITLE_ECC", null);
-      else if (sRichContentType.equalsIgnoreCase("Flash"))
+      else if ("Flash".equalsIgnoreCase(sRichContentType))
          sTitleLabel = pageContext.getMessage("FND", "FND_RICHCONTAINER_TITLE_FLASH", null);
-      else if (sRichContentType.equalsIgnoreCase("OBIEE"))
+      else if ("OBIEE".equalsIgnoreCase(sRichContentType))
          sTitleLabel = pageContext.getMessage("FND", "FND_RICHCONTAINER_TITLE_OBIEE", null);
-      else if (sRichContentType.equalsIgnoreCase("Others"))
+      else if ("Others".equalsIgnoreCase(sRichContentType))
          sTitleLabel = pageContext.getMessage("FND", "FND_RICHCONTAINER_TITLE_OTHER", null);
       else
          sTitleLabel = pageContext.getMessage("FND", "FND_RICHCONTAINER_TITLE_OTHER", null);
@@ -234,6 +234,8 @@ public class OARichContainerHelper extends OAFlowLayoutHelper
       }
     }
 
+    if (iframeObject == null)
+      return;
     if (oWide != null)
       iframeObject.setHTMLAttributeValue("height", oWide);
     else
@@ -369,11 +371,11 @@ public class OARichContainerHelper extends OAFlowLayoutHelper
      while(stParams.hasMoreTokens())
      {
        param = stParams.nextToken();
-       // A token counts as bound only when "@" appears after its first character, in the form
-       // name={@Attr}. It must contain "{@" and a later "}", or substring throws. For
+       // A token counts as bound only when it contains "{@" and a later "}", in the form
+       // name={@Attr}. For
        // "a=1&b={@Dept}", "&a=1" goes into the fixed URL, while "&b=" and the Dept value from the
        // view usage become two bound entries.
-       if(param.indexOf("@") >0)
+       if(param.indexOf("{@") >=0 && param.indexOf('}') > param.indexOf("{@"))
        {
          StringBuffer strxx = new StringBuffer();
          String ste="&".concat(param.substring(0, param.indexOf("{@")));
@@ -432,7 +434,7 @@ public class OARichContainerHelper extends OAFlowLayoutHelper
      while(stParams.hasMoreTokens())
      {
        param = stParams.nextToken();
-       if(param.indexOf("@") >0)
+       if(param.indexOf("{@") >=0 && param.indexOf('}') > param.indexOf("{@"))
        {
          StringBuffer strxx = new StringBuffer();
          String ste="&".concat(param.substring(0, param.indexOf("{@")));
