@@ -279,9 +279,10 @@ public class OASlideMenuUtil
         {
           try
           {
-            rset.close(); 
-            ps.close();
-            conn.close();
+            if (rset != null)
+              rset.close(); 
+            if (ps != null)
+              ps.close();
           } 
           catch(SQLException sqlex){}
         }             
@@ -942,6 +943,11 @@ public class OASlideMenuUtil
         String finalUrl = new OAUrl(directUrl).createURL(oaPageCtx.getRenderingContext());
 
         Function function = fSec.getFunction(hpFunctionID);
+        if (function == null)
+        {
+          favList.removeChild(favoriteEntry);
+          continue;
+        }
         String functionName = function.getFunctionName();
         Resp resp = fSec.getResp(rspId, rspApplId);
         SecurityGroup securityGroup=null;
@@ -1040,12 +1046,12 @@ public class OASlideMenuUtil
     {
       try
       {
-        rSet.close(); 
-        ps.close();
-        conn.close();
+        if (rSet != null)
+          rSet.close(); 
+        if (ps != null)
+          ps.close();
       }
       catch(SQLException sqlex){}
-      return(favorites);
     }
     
     // to handle addfave indicator here 
