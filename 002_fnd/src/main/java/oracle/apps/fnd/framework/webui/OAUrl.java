@@ -1229,8 +1229,10 @@ public class OAUrl implements OAWebBeanConstants
     {
       for (int i = 0; i < FWK_PARAMS.length; i++)
       {
-        reqParams.remove(FWK_PARAMS[i]);
-        urlParams.remove(FWK_PARAMS[i]);
+        if (reqParams != null)
+          reqParams.remove(FWK_PARAMS[i]);
+        if (urlParams != null)
+          urlParams.remove(FWK_PARAMS[i]);
       }
     }
 
@@ -2382,6 +2384,11 @@ public class OAUrl implements OAWebBeanConstants
 
      sUrlFinal.append(sUrl.substring(0, iCurPtrEnd));
      iQuote = sUrl.indexOf('/', iCurPtrEnd + 1);
+     if (iQuote < 0 || iQuote > iSubEq)
+     {
+       //Take the whole sub string
+       sUrlFinal.append("/" + encode(pageContext, sUrl.substring(iCurPtrEnd + 1, iSubEq)));
+     }
 
      while (iQuote < iSubEq && iQuote >= 0)
      {
