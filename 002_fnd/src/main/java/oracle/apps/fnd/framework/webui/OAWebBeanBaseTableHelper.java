@@ -1495,7 +1495,7 @@ public abstract class OAWebBeanBaseTableHelper extends OAWebBeanTableHelper
     {
       if ("KFFLovUpdateEvent".equals(pageContext.getParameter("event")))
       {
-        // For KFF Lov, The source parameter is tableid:<rownumber>:<flexid>
+        // For KFF Lov, The source parameter is tableid:<flexid>:<rownumber>
         // So retrieve out the row number from source parameter
         // If row number is not same as current row index, then its not the matching source row
         int rowNum = -1;
@@ -1761,12 +1761,12 @@ public abstract class OAWebBeanBaseTableHelper extends OAWebBeanTableHelper
       return;
     }
 
-    if (skipIfPrepared && ((OAViewObject) rs).isPreparedForExecution())
+    if (skipIfPrepared && ((OAViewObject) rs.getViewObject()).isPreparedForExecution())
     {
       return;
     }
 
-    ((OAViewObject) rs).setPreparedForExecution(true);
+    ((OAViewObject) rs.getViewObject()).setPreparedForExecution(true);
     boolean executed = queryDataInternal(pageContext, webBean);
 
     if (pageContext.isDeveloperMode() && accessRestricted)
