@@ -4880,7 +4880,7 @@ public interface OAWebBeanConstants extends UIConstants, OAFwkConstants
   public static final AttributeKey RAW_SOURCE_KEY = AttributeKey.getAttributeKey("rawSource");
 
   public static final AttributeKey RANGE_START = AttributeKey.getAttributeKey("RANGE_START");
-  public static final AttributeKey RANGE_SIZE = AttributeKey.getAttributeKey("RANGE_START");
+  public static final AttributeKey RANGE_SIZE = AttributeKey.getAttributeKey("RANGE_SIZE");
 
   public static final AttributeKey JAVASCRIPT_FUNCTION_DICTIONARY =
     AttributeKey.getAttributeKey("_javascriptFunctionDictionary");
