@@ -502,7 +502,7 @@ public class OAWebBeanContainerHelper extends OAWebBeanDataHelper
     // When the container is the launched bean and is not standalone,
     // redirect to an insufficient privileges dialog page.
     if ((container != ((OAPageContextImpl)pageContext).getLaunchedWebBean()) || 
-        (container instanceof OAPageLayoutHelper) ||
+        (container instanceof OAPageLayoutBean) ||
         (container.isStandalone()))
     {
       return;
