@@ -9,6 +9,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
@@ -1670,7 +1671,7 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
       if ((minDate != -1) && ((minDate - userDate) > 0))
       {
         MessageToken[] tokens =
-        { new MessageToken("VALUE", (String)paramValue),
+        { new MessageToken("VALUE", String.valueOf(paramValue)),
           new MessageToken("LABEL", beanTitle),
           new MessageToken("MINVALUE",
                            OAWebBeanUtils.dateToString(pageContext, minDateObj, dataType)) };
@@ -1682,7 +1683,7 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
       if ((maxDate != -1) && ((maxDate - userDate) < 0))
       {
         MessageToken[] tokens =
-        { new MessageToken("VALUE", (String)paramValue),
+        { new MessageToken("VALUE", String.valueOf(paramValue)),
           new MessageToken("LABEL", beanTitle),
           new MessageToken("MAXVALUE",
                            OAWebBeanUtils.dateToString(pageContext, maxDateObj, dataType)) };
@@ -2297,9 +2298,8 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
     if (strValue.indexOf(delimiter) < 0)
       return "NO_OP";
 
-    // String.split treats the delimiter as a regular expression, and trailing empty pieces are
-    // dropped.
-    String[] valArr = strValue.split(delimiter);
+    // The delimiter is matched literally, and trailing empty pieces are dropped.
+    String[] valArr = strValue.split(Pattern.quote(delimiter));
 
     if (valArr.length < 1)
       return "NO_OP";
