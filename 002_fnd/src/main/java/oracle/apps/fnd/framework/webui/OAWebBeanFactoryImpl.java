@@ -2622,7 +2622,7 @@ class OAWebBeanFactoryImpl
     
     /**
      * getServletContext is looked up reflectively. When the servlet API lacks it, the reference
-     * stays null and clearMetaDataCacheStatic never clears anything.
+     * stays null and clearMetaDataCacheStatic clears only when called without a session.
      */
     static 
     {
@@ -2636,25 +2636,25 @@ class OAWebBeanFactoryImpl
     }
 
     /**
-     * Clear AK Metadata cache at the static level, only when the
-     * session's ServletContext has changed.
+     * Clear AK Metadata cache at the static level, when no session is
+     * given or when the session's ServletContext has changed.
      *
      **/
     public static synchronized void clearMetaDataCacheStatic(HttpSession session,HttpServletRequest request)
     {
-		// Clears all static metadata caches only when the session's ServletContext differs from
-		// the last one seen. The first call after startup always clears. Any failure is logged and
-		// nothing is cleared.
+		// Clears all static metadata caches when no session is given, or when the session's
+		// ServletContext differs from the last one seen. The first call after startup always
+		// clears. Any failure is logged and nothing is cleared.
 		try
 		{		        	
-			if(sGetServletContext == null)
+			if(sGetServletContext == null && session != null)
 			{
 	        	return;
 			}
 	        
-			ServletContext ctx = (ServletContext)sGetServletContext.invoke(session, new Object[0]);
+			ServletContext ctx = (session == null) ? mCurrentServletConext : (ServletContext)sGetServletContext.invoke(session, new Object[0]);
 	        
-	        if(ctx == mCurrentServletConext)
+	        if(session != null && ctx == mCurrentServletConext)
 	        {
 	        	// Clear the cache only if there is a change in ServletContext.
 	        	return;
