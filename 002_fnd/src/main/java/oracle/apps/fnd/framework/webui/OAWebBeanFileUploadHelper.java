@@ -226,6 +226,7 @@ public abstract class OAWebBeanFileUploadHelper extends OAWebBeanFormElementHelp
     {
       String uiNodeName     = webBean.getUINodeName();
       OAWebBean button        = getClearButton(pageContext, fileUploadBean);
+      if (button == null) return;
       String idToCheckAgainst = button.getID();
       // The row index identifies which table row's clear button fired; a non-numeric value makes
       // parseInt throw.
