@@ -87,8 +87,8 @@ import oracle.jbo.ViewObject;
 import oracle.jbo.server.ViewObjectImpl;
 
 /**
- * Base helper for flex beans. As the SegmentListener it records, in one table shared by every
- * instance, the names of segments whose own or parent value changed; updatePageContextSegmentValue
+ * Base helper for flex beans. As the SegmentListener it records, in one table per request thread,
+ * the names of segments whose own or parent value changed; updatePageContextSegmentValue
  * reads them back through isSegmentParentValueChanged.
  */
 public abstract class OAWebBeanFlexHelper extends OAWebBeanDataHelper implements SegmentListener {
@@ -99,10 +99,21 @@ public abstract class OAWebBeanFlexHelper extends OAWebBeanDataHelper implements
     VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.framework.webui");
 
   /**
-   * Static, so every helper instance and every request writes to the same table. Keys and values
+   * Static, one thread-local table per request thread; keys and values
    * are both the segment name. processFormData clears it before each form data pass.
    */
-  private static Hashtable mParentValueChangedSegments = new Hashtable();
+  private static ThreadLocal mParentValueChangedSegments = new ThreadLocal()
+  {
+    protected Object initialValue()
+    {
+      return new Hashtable();
+    }
+  };
+
+  private static Hashtable getChangedSegments()
+  {
+    return (Hashtable)mParentValueChangedSegments.get();
+  }
 
 
   public static final String HIDDEN_FLEX_ID_SUFFIX = "HiddenFlexId";
@@ -254,7 +265,7 @@ public abstract class OAWebBeanFlexHelper extends OAWebBeanDataHelper implements
                       {
                           // Handle table inside splitter.
                           OAWebBean grandParent = (OAWebBean)parent.getAttributeValue(PARENT);
-                          if(grandParent != null)
+                          if(grandParent != null && grandParent.getAttributeValue(PARENT) != null)
                           {
                               containerBean = (OAWebBean)grandParent.getAttributeValue(PARENT);
                           }
@@ -324,7 +335,7 @@ public abstract class OAWebBeanFlexHelper extends OAWebBeanDataHelper implements
   {
     // Cleared before super.processFormData so only segment events raised during this pass count as
     // changed parents.
-    mParentValueChangedSegments.clear();    
+    getChangedSegments().clear();    
     super.processFormData(pageContext, webBean);
   }
 
@@ -1110,7 +1121,7 @@ public abstract class OAWebBeanFlexHelper extends OAWebBeanDataHelper implements
   {
     Segment segment = (Segment)event.getSource();
 
-    mParentValueChangedSegments.put(segment.getName(),segment.getName());
+    getChangedSegments().put(segment.getName(),segment.getName());
   }
 
   public void enabledChanged(SegmentEvent event)
@@ -1127,7 +1138,7 @@ public abstract class OAWebBeanFlexHelper extends OAWebBeanDataHelper implements
   {
     Segment segment = (Segment)event.getSource();
 
-    mParentValueChangedSegments.put(segment.getName(),segment.getName());
+    getChangedSegments().put(segment.getName(),segment.getName());
 
   }
 
@@ -1141,7 +1152,7 @@ public abstract class OAWebBeanFlexHelper extends OAWebBeanDataHelper implements
   {
     // Hashtable.contains searches the values, not the keys. This works only because valueChanged
     // and parentValueChanged store the name as both key and value.
-    if(mParentValueChangedSegments.contains(segment.getName()))
+    if(getChangedSegments().contains(segment.getName()))
     {
       return true;
     }
