@@ -358,7 +358,7 @@ public abstract class OAWebBeanLovHelper extends OAWebBeanFormElementHelper
     if ( lovRelations == null ) return;
 
     // Flag for a matched relation
-    boolean bRelationFound = true;
+    boolean bRelationFound = false;
 
     Vector v = new Vector();
     int count = lovRelations.length;
