@@ -55,12 +55,12 @@ public abstract class OAWebBeanSwitchButtonHelper extends OAWebBeanFormElementHe
             
         String enableInlinePromptAttr = (String)metaData.getAttribute(pageContext, WEBBEAN_ENABLE_INLINE_PROMPT_ATTR);
          if (enableInlinePromptAttr != null && enableInlinePromptAttr.length() > 0) {
-            switchButton.setTrueValueObject(enableInlinePromptAttr);
+            switchButton.setAttributeValue("enableInlinePrompt", enableInlinePromptAttr);
          }
          
         String promptAlignAttr = (String)metaData.getAttribute(pageContext, WEBBEAN_PROMPT_ALIGN_ATTR);
         if (promptAlignAttr != null && promptAlignAttr.length() > 0) {
-            switchButton.setFalseValueObject(promptAlignAttr);
+            switchButton.setAttributeValue("promptAlign", promptAlignAttr);
         }    
     }
     // ============================================================
