@@ -234,8 +234,9 @@ public class PortletizationHelper
     {
       url = url.substring(url.indexOf("page="));
       // After the cut above the string starts with "page=", so the reference runs from offset 5 to
-      // the first '&'; "page=/a/XPG&x=1" gives "/a/XPG".
-      origPageRef = url.substring("page=".length() + url.indexOf("page="),url.indexOf('&'));
+      // the first '&', or to the end when there is none; "page=/a/XPG&x=1" gives "/a/XPG".
+      int pageRefEnd = url.indexOf('&') < 0 ? url.length() : url.indexOf('&');
+      origPageRef = url.substring("page=".length() + url.indexOf("page="),pageRefEnd);
       HashMap portletizableRegions = null;      
       portletizableRegions = PortletUtil.getPortletizableRegions(pageContext,origPageRef); 
   
@@ -443,13 +444,21 @@ public class PortletizationHelper
         Diagnostic.println("*** baseDocRef = "+baseDocRef);
       if (baseDocRef == null)
         return;
-      fullRef =  findFirstNonRegionMapReference(pageContext.getMDSContext(), 
-                                                baseDocRef); 
+      try
+      {
+        fullRef =  findFirstNonRegionMapReference(pageContext.getMDSContext(), 
+                                                  baseDocRef); 
+      }
+      catch (OAException e)
+      {
+        // The region can't be portletized; skip it.
+        return;
+      }
     }
     
     
-    // Any exception from here on, including the substring call below and errors while building the
-    // popup, link or hint, skips this region silently.
+    // Any exception from here on, including errors while building the popup, link or hint, skips
+    // this region silently.
     try
     {
     String curUrl = pageContext.getCurrentUrlForRedirect();
@@ -466,9 +475,6 @@ public class PortletizationHelper
        )
        return;
      
-    // Fails for a URL without a page reference followed by '&'
-    curUrl.substring(curUrl.indexOf("page=")+5,curUrl.indexOf('&')); 
-        
     // fullRef is set only for JRAD instances above; for any other bean it stays null and matches
     // only a null key in the map.
     if(portletizableRegions.containsKey(fullRef))
