@@ -76,9 +76,11 @@ public class URLMgr
       if ("frameRedirect.jsp".equals(pageName))
       {
         // For frameRedirect.jsp, the page name is the last path segment of the redirect value, up
-        // to the next '&'.
+        // to the next '&' or the end of the url.
         int redirectUrlIndex = url.indexOf("redirect=", pageIndex);
         int redirectUrlEndIndex = url.indexOf("&", redirectUrlIndex);
+        if (redirectUrlEndIndex == -1)
+          redirectUrlEndIndex = url.length();
         int pageNameStart = url.lastIndexOf('/', redirectUrlEndIndex);
 
         if(pageNameStart == -1)
