@@ -16,7 +16,7 @@ import oracle.bali.share.util.IntegerUtils;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.beans.form.RadioGroupBean;
+import oracle.cabo.ui.beans.form.ChoiceBean;
 import oracle.cabo.ui.data.DataObject;
 import oracle.jbo.ViewObject;
 
@@ -26,7 +26,7 @@ import oracle.jbo.ViewObject;
  ****/
 
 
-public class OAChoiceBean extends RadioGroupBean
+public class OAChoiceBean extends ChoiceBean
   implements  OAWebBeanChoice  , OAWebBeanConstants
 {
   public static final String  RCS_ID="$Header: OAChoiceBean.java 120.4 2005/06/07 14:40:59 builduser noship $";
