@@ -66,6 +66,7 @@ public class OADefaultListBean extends OAListBean
      */
     protected OADefaultListBean(boolean isSubClass)
     {
+        super(true);
     }    
 
 // ---------------------------------------------------------------------
