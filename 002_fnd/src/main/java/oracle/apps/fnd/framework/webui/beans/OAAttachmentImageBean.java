@@ -632,22 +632,34 @@ public class OAAttachmentImageBean extends OAFlowLayoutBean
   }
   
   /**
-   * A new entry is created only when no list exists yet. If the list exists but has no entry for
-   * entityId, the call changes nothing.
+   * A matching entry gets the new categories; an entityId without an entry gets one appended.
    */
   public final void setCategoryMapsForAddAndUpdate(String entityId, String[] p_categoryNames)
   {
      Dictionary[] catsForAdd =  (Dictionary[])(Dictionary[])getAttributeValue( "CATEGORY_FOR_ADD");
      if ( catsForAdd != null )
      {
+       boolean found = false;
        for (int i = 0; i < catsForAdd.length; i++)
        {
          // entityId must not be null. Entries whose stored id is null never match.
          if ( entityId.equals((String)catsForAdd[i].get("entityId")))
          {
            catsForAdd[i].put("categoriesForAdd", p_categoryNames);
+           found = true;
            break;
          }
+       }
+       if ( !found )
+       {
+         Dictionary[] tmp = new Dictionary[catsForAdd.length + 1];
+         for (int i = 0; i < catsForAdd.length; i++)
+           tmp[i] = catsForAdd[i];
+
+         catsForAdd = tmp;
+         catsForAdd[catsForAdd.length - 1] = new ArrayMap(2);
+         catsForAdd[catsForAdd.length - 1].put("entityId", entityId);
+         catsForAdd[catsForAdd.length - 1].put("categoriesForAdd", p_categoryNames);
        }
      }
      else

@@ -1388,6 +1388,7 @@ public class OAAttachmentTableBean extends OAHeaderBean
     // called on it.
     if (categoryForAddList != null)
     {
+      boolean match = false;
       for (int i =0; i < categoryForAddList.length; i++)
       {
         String prevEntityId = 
@@ -1396,8 +1397,19 @@ public class OAAttachmentTableBean extends OAHeaderBean
         {
           categoryForAddList[i].put(
             "categoriesForAdd", categoryList);
+          match = true;
           break;
         }
+      }
+      if (!match)
+      {
+        // Append an entry for the new entity
+        Dictionary[] temp = new Dictionary[categoryForAddList.length+1];
+        System.arraycopy(categoryForAddList, 0, temp, 0, categoryForAddList.length);
+        temp[temp.length-1] = new ArrayMap(2);
+        temp[temp.length-1].put("entityId", entityId);
+        temp[temp.length-1].put("categoriesForAdd", categoryList);
+        categoryForAddList = temp;
       }
     }
     else
