@@ -409,7 +409,7 @@ public class OAJetGanttBean extends OAGanttBean  implements OAWebBeanContainer, 
    */
   public boolean isDescriptionChildrenVisible()
   {
-     return BaseWebBean.resolveBoolean(getAttributeValue(DESCRIPTION_CHILDREN_VISIBLE_ATTR),
+     return BaseWebBean.resolveBoolean(getAttributeValue(GANTT_DESCRIPTION_CHILDREN_VISIBLE_ATTR),
                                false);
   }
 
