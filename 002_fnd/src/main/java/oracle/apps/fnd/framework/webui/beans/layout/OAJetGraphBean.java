@@ -1099,7 +1099,7 @@ public class OAJetGraphBean extends MarlinBean implements OAWebBeanConstants,
    */
   public String getTabularFunctionCode()
   {
-      return (String)getAttributeValue(TABULAR_FUNCTION_CURRENCY_CODE);
+      return (String)getAttributeValue(TABULAR_FUNCTION);
   }
   
   /**
