@@ -491,7 +491,7 @@ public class OAPanelSplitterBean extends PanelSplitterBean
 
   public String getTabularFunctionCode()
   {
-    return (String)getAttributeValue(TABULAR_FUNCTION_CURRENCY_CODE);
+    return (String)getAttributeValue(TABULAR_FUNCTION);
   }
 
   public OAWebBean createLabel(OAWebBean labelFor, String labelFor1)
