@@ -1756,6 +1756,7 @@ public class OAMessageAttachmentLinkBean extends MessageStyledTextBean implement
   public final void setCategoryMapsForAddAndUpdate(String entityId, String[] categories)
   {
     int i;
+    boolean found = false;
     // "CATEGORY_FOR_ADD" holds maps of {entityId, categoriesForAdd}.
     Dictionary[] bean = (Dictionary[])getAttributeValue("CATEGORY_FOR_ADD");
     if(bean!=null)
@@ -1767,8 +1768,21 @@ public class OAMessageAttachmentLinkBean extends MessageStyledTextBean implement
           if(entityId.equals(currEntityId))
           {
              bean[i].put("categoriesForAdd", categories);
+             found = true;
              break;
           } 
+       }
+       if(found == false)
+       {
+          Dictionary[] orig = bean;
+          bean = new Dictionary[orig.length + 1];
+          for(i = 0; i < orig.length; i++)
+          {
+             bean[i] = orig[i];
+          }
+          bean[bean.length - 1] = new ArrayMap(2);
+          bean[bean.length - 1].put("entityId", entityId);
+          bean[bean.length - 1].put("categoriesForAdd", categories);
        }
     }
     else
