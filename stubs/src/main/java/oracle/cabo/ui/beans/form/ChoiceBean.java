@@ -36,6 +36,10 @@ public class ChoiceBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("name"), value);
     }
 
+    public void setOnChange(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onChange"), value);
+    }
+
     public void setOnBlur(String value) {
         setAttributeValue(AttributeKey.getAttributeKey("onBlur"), value);
     }

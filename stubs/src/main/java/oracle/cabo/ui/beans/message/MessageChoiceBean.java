@@ -2,7 +2,9 @@
 package oracle.cabo.ui.beans.message;
 
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.ui.action.FirePartialAction;
+import oracle.cabo.style.CSSStyle;
+import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.action.FireAction;
 import oracle.cabo.ui.beans.MarlinBean;
 import oracle.cabo.ui.beans.form.OptionBean;
 
@@ -21,20 +23,12 @@ public class MessageChoiceBean extends MarlinBean implements MessageBean {
     public void addOption(String string, String string2) {
     }
 
-    public void setPrimaryClientAction(FirePartialAction firePartialAction) {
-        setAttributeValue(AttributeKey.getAttributeKey("primaryClientAction"), firePartialAction);
-    }
-
     public void setPrompt(String string) {
         setAttributeValue(AttributeKey.getAttributeKey("prompt"), string);
     }
 
     public void setSelectedIndex(int index) {
         setAttributeValue(AttributeKey.getAttributeKey("selectedIndex"), index);
-    }
-
-    public void setSelectedValue(String selectedRespSelectBean) {
-        setAttributeValue(AttributeKey.getAttributeKey("selectedValue"), selectedRespSelectBean);
     }
 
     public String getPrompt() {
@@ -55,5 +49,89 @@ public class MessageChoiceBean extends MarlinBean implements MessageBean {
 
     public void setTip(String value) {
         setAttributeValue(AttributeKey.getAttributeKey("tip"), value);
+    }
+
+    public String getDelimiter() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("delimiter")));
+    }
+
+    public String getName() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("name")));
+    }
+
+    public String getSelectedValue() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("selectedValue")));
+    }
+
+    public boolean isDisabled() {
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("disabled")), false);
+    }
+
+    public boolean isMultipleSelectionEnabled() {
+        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("multipleSelectionEnabled")), false);
+    }
+
+    public void setDelimiter(String optionsDelimiterAttr) {
+        setAttributeValue(AttributeKey.getAttributeKey("delimiter"), optionsDelimiterAttr);
+    }
+
+    public void setDisabled(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
+    }
+
+    public void setEnd(UINode subFlowLayoutBean) {
+        setAttributeValue(AttributeKey.getAttributeKey("end"), subFlowLayoutBean);
+    }
+
+    public void setInlineStyle(CSSStyle cssStyle) {
+        setAttributeValue(AttributeKey.getAttributeKey("inlineStyle"), cssStyle);
+    }
+
+    public void setMultipleSelectionEnabled(boolean flag) {
+        setAttributeValue(AttributeKey.getAttributeKey("multipleSelectionEnabled"), flag);
+    }
+
+    public void setName(String choiceBeanName) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), choiceBeanName);
+    }
+
+    public void setOnChange(String onChangeString) {
+        setAttributeValue(AttributeKey.getAttributeKey("onChange"), onChangeString);
+    }
+
+    public void setOnFocus(String onFocusScript) {
+        setAttributeValue(AttributeKey.getAttributeKey("onFocus"), onFocusScript);
+    }
+
+    public void setPrimaryClientAction(FireAction onChangeFirePartialAction) {
+        setAttributeValue(AttributeKey.getAttributeKey("primaryClientAction"), onChangeFirePartialAction);
+    }
+
+    public void setReadOnly(Boolean booleanValue) {
+        setAttributeValue(AttributeKey.getAttributeKey("readOnly"), booleanValue);
+    }
+
+    public void setSelectedValue(Object selectedRegion) {
+        setAttributeValue(AttributeKey.getAttributeKey("selectedValue"), selectedRegion);
+    }
+
+    public void setVAlign(String string) {
+        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), string);
+    }
+
+    public String getOnBlur() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onBlur")));
+    }
+
+    public String getOnFocus() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("onFocus")));
+    }
+
+    public String getRequired() {
+        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("required")));
+    }
+
+    public void setOnBlur(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("onBlur"), value);
     }
 }

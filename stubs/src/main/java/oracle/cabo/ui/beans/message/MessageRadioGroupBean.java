@@ -4,16 +4,11 @@ package oracle.cabo.ui.beans.message;
 import oracle.cabo.style.CSSStyle;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.action.FireAction;
 import oracle.cabo.ui.beans.MarlinBean;
 
 public class MessageRadioGroupBean extends MarlinBean implements MessageBean {
     public MessageRadioGroupBean() {
         super("messageRadioGroup");
-    }
-
-    public String getDelimiter() {
-        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("delimiter")));
     }
 
     public String getName() {
@@ -22,22 +17,6 @@ public class MessageRadioGroupBean extends MarlinBean implements MessageBean {
 
     public String getPrompt() {
         return resolveString(getAttributeValue(AttributeKey.getAttributeKey("prompt")));
-    }
-
-    public String getSelectedValue() {
-        return resolveString(getAttributeValue(AttributeKey.getAttributeKey("selectedValue")));
-    }
-
-    public boolean isDisabled() {
-        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("disabled")), false);
-    }
-
-    public boolean isMultipleSelectionEnabled() {
-        return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("multipleSelectionEnabled")), false);
-    }
-
-    public void setDelimiter(String optionsDelimiterAttr) {
-        setAttributeValue(AttributeKey.getAttributeKey("delimiter"), optionsDelimiterAttr);
     }
 
     public void setDisabled(boolean flag) {
@@ -52,40 +31,20 @@ public class MessageRadioGroupBean extends MarlinBean implements MessageBean {
         setAttributeValue(AttributeKey.getAttributeKey("inlineStyle"), cssStyle);
     }
 
-    public void setMultipleSelectionEnabled(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("multipleSelectionEnabled"), flag);
-    }
-
     public void setName(String choiceBeanName) {
         setAttributeValue(AttributeKey.getAttributeKey("name"), choiceBeanName);
-    }
-
-    public void setOnChange(String onChangeString) {
-        setAttributeValue(AttributeKey.getAttributeKey("onChange"), onChangeString);
     }
 
     public void setOnFocus(String onFocusScript) {
         setAttributeValue(AttributeKey.getAttributeKey("onFocus"), onFocusScript);
     }
 
-    public void setPrimaryClientAction(FireAction onChangeFirePartialAction) {
-        setAttributeValue(AttributeKey.getAttributeKey("primaryClientAction"), onChangeFirePartialAction);
-    }
-
     public void setPrompt(String prompt) {
         setAttributeValue(AttributeKey.getAttributeKey("prompt"), prompt);
     }
 
-    public void setReadOnly(Boolean booleanValue) {
-        setAttributeValue(AttributeKey.getAttributeKey("readOnly"), booleanValue);
-    }
-
     public void setRequired(String string) {
         setAttributeValue(AttributeKey.getAttributeKey("required"), string);
-    }
-
-    public void setSelectedValue(Object selectedRegion) {
-        setAttributeValue(AttributeKey.getAttributeKey("selectedValue"), selectedRegion);
     }
 
     public void setTip(String val) {

@@ -24,14 +24,14 @@ import oracle.bali.share.util.IntegerUtils;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.beans.message.MessageRadioGroupBean;
+import oracle.cabo.ui.beans.message.MessageChoiceBean;
 import oracle.cabo.ui.data.DataObject;
 import oracle.jbo.ViewObject;
 
 /*******************************************************************************
  *      This is the base class of PPR compliant message components of type poplist
  *******************************************************************************/
-public class OAMessageChoiceBean extends MessageRadioGroupBean implements OAWebBeanChoice,
+public class OAMessageChoiceBean extends MessageChoiceBean implements OAWebBeanChoice,
                                                                           OAWebBeanMessage,
                                                                           OAWebBeanConstants,
                                                                           OAWebBeanClientAction
