@@ -963,7 +963,7 @@ public class OAMessageAttachmentLinkBean extends MessageStyledTextBean implement
  
 
   /**
-   * Sets the tooltip of this bean using the given javascript function.
+   * Sets the tooltip of the given message bean using the given javascript function.
    *
    * @param pageContext the page context
    * @param tip the tooltip of the UIx bean
@@ -973,7 +973,7 @@ public class OAMessageAttachmentLinkBean extends MessageStyledTextBean implement
                                String                 tip, 
                                String                 jscriptFunctionName)
   {
-   OAWebBeanMessageHelper.setLongTip(pageContext, this, tip, jscriptFunctionName);
+   OAWebBeanMessageHelper.setLongTip(pageContext, webbean, tip, jscriptFunctionName);
   }  
 
 

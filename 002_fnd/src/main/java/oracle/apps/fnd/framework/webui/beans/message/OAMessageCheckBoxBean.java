@@ -695,7 +695,7 @@ public class OAMessageCheckBoxBean extends MessageCheckBoxBean
 
     public final void setLongTip(OAPageContext context, OAWebBeanMessage longDescBean, String href, String longDesc)
     {
-        OAWebBeanMessageHelper.setLongTip(context, this, href, longDesc);
+        OAWebBeanMessageHelper.setLongTip(context, longDescBean, href, longDesc);
     }
 
 

@@ -761,8 +761,7 @@ public class OAMessageChoiceBean extends MessageChoiceBean implements OAWebBeanC
   public final void setLongTip(OAPageContext pageContext, OAWebBeanMessage bean,
                                String longDescription, String longTip)
   {
-    // The bean argument is not used; the tip is always set on this bean.
-    OAWebBeanMessageHelper.setLongTip(pageContext, this, longDescription, longTip);
+    OAWebBeanMessageHelper.setLongTip(pageContext, bean, longDescription, longTip);
   }
 
   public final void setLongTip(OAPageContext pageContext,  String longDescription, String longTip)

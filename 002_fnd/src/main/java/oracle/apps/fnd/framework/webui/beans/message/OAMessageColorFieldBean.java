@@ -699,7 +699,7 @@ public class OAMessageColorFieldBean extends MessageColorFieldBean
   
   public final void setLongTip(OAPageContext pageContext, OAWebBeanMessage messageBeanToSetTip, String promptKey, String prompt)
   {    
-    OAWebBeanMessageHelper.setLongTip(pageContext, this, promptKey, prompt);
+    OAWebBeanMessageHelper.setLongTip(pageContext, messageBeanToSetTip, promptKey, prompt);
   }
   
   public final void setLongTip(OAPageContext pageContext, String promptKey, String prompt)

@@ -923,12 +923,12 @@ public class OAMessageDateFieldBean extends MessageDateFieldBean implements OAWe
   }
 
   /**
-   *   Helper method to set the longTip on this bean.
+   *   Helper method to set the longTip on the given bean.
    *
    **/
   final public void setLongTip(OAPageContext pageContext, OAWebBeanMessage bean, String tip, String id)
   {
-     OAWebBeanMessageHelper.setLongTip(pageContext, this, tip, id);
+     OAWebBeanMessageHelper.setLongTip(pageContext, bean, tip, id);
   }
 
   /**

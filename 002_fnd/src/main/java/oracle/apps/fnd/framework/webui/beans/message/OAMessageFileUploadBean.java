@@ -344,26 +344,24 @@ public class OAMessageFileUploadBean extends OAInlineMessageBean implements OAWe
   /**
    * A convenience method -- sets the long tip information
    * @param pageContext represents the OAPageContext object for the particular request.
-   * @param messageBean the message bean; not used.
+   * @param messageBean the message bean the tip is set on.
    * @param longTipInfo represents the longTipInfo.
    */
   public final void setLongTip(OAPageContext pageContext, OAWebBeanMessage messageBean, String longTipInfo)
   {
-    // messageBean is ignored; the tip is attached to this bean.
-    OAWebBeanMessageHelper.setLongTip(pageContext,this,longTipInfo);
+    OAWebBeanMessageHelper.setLongTip(pageContext,messageBean,longTipInfo);
   }
 
   /**
    * A convenience method -- sets the long tip information
    * @param pageContext represents the OAPageContext object for the particular request.
-   * @param messageBean the message bean; not used.
+   * @param messageBean the message bean the tip is set on.
    * @param shortTipInfo represents the tip information.
    * @param longTipInfo represents the long tip information.
    */
   public final void setLongTip(OAPageContext pageContext, OAWebBeanMessage messageBean, String shortTipInfo, String longTipInfo)
   {
-    // messageBean is ignored here as well, and both tips go to this bean.
-    OAWebBeanMessageHelper.setLongTip(pageContext,this,shortTipInfo, longTipInfo);
+    OAWebBeanMessageHelper.setLongTip(pageContext,messageBean,shortTipInfo, longTipInfo);
   }
 
 

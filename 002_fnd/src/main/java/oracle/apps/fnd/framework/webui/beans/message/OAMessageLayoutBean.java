@@ -889,7 +889,7 @@ public class OAMessageLayoutBean extends MessageLayoutBean
   }
 
  /**
-   * Sets the long tip of this bean; the passed tag is not used.
+   * Sets the long tip of the passed tag.
    * @param pageContext
    * @param tag
    * @param shortMessage
@@ -899,7 +899,7 @@ public class OAMessageLayoutBean extends MessageLayoutBean
                                 OAWebBeanMessage tag,
                                 String shortMessage, String longMessage)
   {
-    OAWebBeanMessageHelper.setLongTip(pageContext, this, shortMessage, longMessage);
+    OAWebBeanMessageHelper.setLongTip(pageContext, tag, shortMessage, longMessage);
   }
 
  /**

@@ -1068,8 +1068,7 @@ public class OAMessageLovInputBean extends MessageLovInputBean
    */
   public final void setLongTip(OAPageContext pageContext, OAWebBeanMessage webBeanMessage, String tip, String longTip)
   {
-    // The webBeanMessage argument is not used. The long tip is always applied to this bean.
-    OAWebBeanMessageHelper.setLongTip(pageContext, this, tip, longTip);
+    OAWebBeanMessageHelper.setLongTip(pageContext, webBeanMessage, tip, longTip);
   }
 
   /**

@@ -880,15 +880,14 @@ public class OAMessageLovTextInputBean extends MessageTextInputBean
   /** 
    * Sets the longTip for this component with the given key.
    * @param context OAPageContext associated with the page
-   * @param component not used; the tip is set on this component
+   * @param component the message bean the tip is set on
    * @param longTip longTip string to set in the Tip proxy
    * @param longTipKey the longTipKey
    */
   public final void setLongTip(OAPageContext context, OAWebBeanMessage component, String longTip, 
                          String longTipKey)
   {    
-    // The component argument is ignored, and the tip is always set on this bean.
-    OAWebBeanMessageHelper.setLongTip(context, this, longTip, longTipKey);    
+    OAWebBeanMessageHelper.setLongTip(context, component, longTip, longTipKey);    
   }
 
   /**

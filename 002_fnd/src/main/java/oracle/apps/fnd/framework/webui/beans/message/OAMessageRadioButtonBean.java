@@ -957,7 +957,7 @@ public class OAMessageRadioButtonBean  extends MessageRadioButtonBean
   //
   public final void setLongTip(OAPageContext pageContext, OAWebBeanMessage bean, String inputMask, String type)
   {
-    OAWebBeanMessageHelper.setLongTip(pageContext, this, inputMask, type);
+    OAWebBeanMessageHelper.setLongTip(pageContext, bean, inputMask, type);
   }
   
   //

@@ -798,7 +798,7 @@ public class OAMessageRadioGroupBean
 
   public final void setLongTip(OAPageContext pageContext, OAWebBeanMessage fieldToMark, String fieldName, String sensitiveName)
   {
-    OAWebBeanMessageHelper.setLongTip(pageContext, this, fieldName, sensitiveName);
+    OAWebBeanMessageHelper.setLongTip(pageContext, fieldToMark, fieldName, sensitiveName);
   }
 
   public final void setLongTip(OAPageContext pageContext, String fieldName, String sensitiveName)

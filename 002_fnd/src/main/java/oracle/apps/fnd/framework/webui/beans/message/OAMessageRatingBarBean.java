@@ -755,8 +755,7 @@ public class OAMessageRatingBarBean extends MessageRatingBarBean
                                      OAWebBeanMessage item, 
                                      String tipName, String bundleTipName)
     {
-      // The long tip is attached to this bean.
-      oracle.apps.fnd.framework.webui.OAWebBeanMessageHelper.setLongTip(pageContext, this, tipName, bundleTipName);
+      oracle.apps.fnd.framework.webui.OAWebBeanMessageHelper.setLongTip(pageContext, item, tipName, bundleTipName);
     }
 
   public final void setLongTip(OAPageContext pageContext, String tipName, String bundleTipName)

@@ -730,7 +730,7 @@ public class OAMessageRichTextEditorBean
       OAWebBeanMessage webbean,
       String           tipMessageName)
     {
-      OAWebBeanMessageHelper.setLongTip(pageContext, this, tipMessageName);
+      OAWebBeanMessageHelper.setLongTip(pageContext, webbean, tipMessageName);
     }
 
     
@@ -740,7 +740,7 @@ public class OAMessageRichTextEditorBean
       String tipMessageName, 
       String tokens)
     {
-      OAWebBeanMessageHelper.setLongTip(pageContext, this, tipMessageName, tokens);
+      OAWebBeanMessageHelper.setLongTip(pageContext, webbean, tipMessageName, tokens);
     }
 
     

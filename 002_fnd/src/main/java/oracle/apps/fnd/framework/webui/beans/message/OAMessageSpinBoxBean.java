@@ -627,7 +627,7 @@ public class OAMessageSpinBoxBean extends MessageSpinBoxBean
 
   public final void setLongTip(OAPageContext pageContext, OAWebBeanMessage msgBean,String key,String text)
   {
-    OAWebBeanMessageHelper.setLongTip(pageContext,this,key,text);
+    OAWebBeanMessageHelper.setLongTip(pageContext,msgBean,key,text);
   }
   
   public final void setLongTip(OAPageContext pageContext,String key,String text)

@@ -812,14 +812,13 @@ public class OAMessageStyledTextBean extends MessageStyledTextBean
   }
 
   /*
-   * Sets the long tip of this bean; the passed bean is not used.
+   * Sets the long tip of the passed bean.
    */
   public final void setLongTip(OAPageContext pageContext, 
                                      OAWebBeanMessage webBean,
                                      String value, String name)
   {
-    // The webBean argument is ignored. The long tip is always set on this bean.
-    OAWebBeanMessageHelper.setLongTip(pageContext, this, value, name);
+    OAWebBeanMessageHelper.setLongTip(pageContext, webBean, value, name);
   }
 
   /**

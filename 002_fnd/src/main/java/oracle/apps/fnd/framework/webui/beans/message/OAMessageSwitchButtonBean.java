@@ -818,7 +818,7 @@ public class OAMessageSwitchButtonBean
     OAPageContext pageContext,
     OAWebBeanMessage bean, String shortTip, String longTip)
   {
-    OAWebBeanMessageHelper.setLongTip(pageContext, this, shortTip, longTip);
+    OAWebBeanMessageHelper.setLongTip(pageContext, bean, shortTip, longTip);
   }
 
   public final void setLongTip(

@@ -684,7 +684,7 @@ public class OAMessageTextInputBean extends MessageTextInputBean
 
   public final void setLongTip(OAPageContext pageContext, OAWebBeanMessage webBeanMessage, String shortTip, String longTip)
   {
-    OAWebBeanMessageHelper.setLongTip(pageContext, this, shortTip, longTip);
+    OAWebBeanMessageHelper.setLongTip(pageContext, webBeanMessage, shortTip, longTip);
   }
 
   public final void setLongTip(OAPageContext pageContext, String shortTip, String longTip)

@@ -894,8 +894,7 @@ public class OARichTextEditorBean extends
                                OAWebBeanMessage message,
                                String          tipKey)
   {
-    // The message argument is ignored, and the tip is applied to this bean.
-    OAWebBeanMessageHelper.setLongTip(pageContext, this, tipKey);
+    OAWebBeanMessageHelper.setLongTip(pageContext, message, tipKey);
   }
 
   /*--------------------------------------------------------------------
@@ -906,8 +905,7 @@ public class OARichTextEditorBean extends
                          String           tipKey,
                          String           tipString)
   {
-    // The message argument is ignored, and the tip is applied to this bean.
-    OAWebBeanMessageHelper.setLongTip(pageContext, this, tipKey, tipString);
+    OAWebBeanMessageHelper.setLongTip(pageContext, message, tipKey, tipString);
   } 
 
   /*--------------------------------------------------------------------
@@ -916,7 +914,6 @@ public class OARichTextEditorBean extends
   public final void  removeLongTip(OAPageContext pageContext,
                            OAWebBeanMessage message)
   {
-    // Unlike the setLongTip overloads, this acts on the message argument, not on this bean.
     OAWebBeanMessageHelper.removeLongTip(pageContext, message);
   }   
 
