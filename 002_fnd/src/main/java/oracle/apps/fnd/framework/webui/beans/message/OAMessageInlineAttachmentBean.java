@@ -768,19 +768,31 @@ class OAMessageInlineAttachmentBean extends OAMessageLayoutBean
   public final void setCategoryMapsForAddAndUpdate(String entityId, String[] categories)
   {
     // CATEGORY_FOR_ADD holds dictionaries with "entityId" and "categoriesForAdd". When the array
-    // already exists, only a matching entry is updated and nothing is appended. A new array is
-    // created only when none exists yet. entityId must not be null.
+    // already exists, a matching entry is updated, or the array grows by one entry for an unknown
+    // entity. A one-entry array is created when none exists yet. entityId must not be null.
     Dictionary catMap[] = (Dictionary[]) getAttributeValue("CATEGORY_FOR_ADD");
 
     if(catMap != null)
     {
+      boolean isEntityIdFound = false;
       for(int ii=0; ii<catMap.length; ii++)
       {
         if (entityId.equals((String) catMap[ii].get("entityId")))
         {
           catMap[ii].put("categoriesForAdd", categories);
+          isEntityIdFound = true;
           break;
         }
+      }
+
+      if (isEntityIdFound == false)
+      {
+        Dictionary tempMap[] = catMap;
+        catMap = new Dictionary[tempMap.length + 1];
+        System.arraycopy(tempMap, 0, catMap, 0, tempMap.length);
+        catMap[tempMap.length] = new ArrayMap(2);
+        catMap[tempMap.length].put("entityId", entityId);
+        catMap[tempMap.length].put("categoriesForAdd", categories);
       }
     }
     else
