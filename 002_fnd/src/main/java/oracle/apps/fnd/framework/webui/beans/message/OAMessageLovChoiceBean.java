@@ -775,13 +775,12 @@ public class OAMessageLovChoiceBean extends ChoiceBean
   }
   
   /**
-    * The message bean argument is not used; the long tip is set on this bean.
+    * Sets the long tip on the given message bean.
     */
   public final void setLongTip(OAPageContext pageContext, OAWebBeanMessage msgBean, String text, String iconName)
   {
-    // Sets the tip on this bean and ignores msgBean; compare removeLongTip below, which acts on
-    // the bean passed in.
-    setLongTip(pageContext, text, iconName);
+    // Sets the tip on msgBean, as removeLongTip below acts on the bean passed in.
+    OAWebBeanMessageHelper.setLongTip(pageContext, msgBean, text, iconName);
   }
 
   /**
