@@ -24,14 +24,14 @@ import oracle.bali.share.util.IntegerUtils;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.beans.message.MessageRadioGroupBean;
+import oracle.cabo.ui.beans.message.MessageChoiceBean;
 import oracle.cabo.ui.data.DataObject;
 import oracle.jbo.ViewObject;
 
 /*******************************************************************************
  *      This is the base class of PPR compliant message components of type poplist
  *******************************************************************************/
-public class OAMessageChoiceBean extends MessageRadioGroupBean implements OAWebBeanChoice,
+public class OAMessageChoiceBean extends MessageChoiceBean implements OAWebBeanChoice,
                                                                           OAWebBeanMessage,
                                                                           OAWebBeanConstants,
                                                                           OAWebBeanClientAction
@@ -761,8 +761,7 @@ public class OAMessageChoiceBean extends MessageRadioGroupBean implements OAWebB
   public final void setLongTip(OAPageContext pageContext, OAWebBeanMessage bean,
                                String longDescription, String longTip)
   {
-    // The bean argument is not used; the tip is always set on this bean.
-    OAWebBeanMessageHelper.setLongTip(pageContext, this, longDescription, longTip);
+    OAWebBeanMessageHelper.setLongTip(pageContext, bean, longDescription, longTip);
   }
 
   public final void setLongTip(OAPageContext pageContext,  String longDescription, String longTip)
