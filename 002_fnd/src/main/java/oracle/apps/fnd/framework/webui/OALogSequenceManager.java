@@ -1,7 +1,6 @@
 package oracle.apps.fnd.framework.webui;
 
 import java.util.Enumeration;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 import oracle.apps.fnd.common.VersionInfo;

@@ -1,5 +1,6 @@
 package oracle.apps.fnd.framework.webui;
 
+import oracle.adf.mds.MElement;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageLayoutBean;
@@ -52,8 +53,9 @@ public class OAMessageLayoutHelper extends OAWebBeanContainerHelper
 
     // The required flag is read from the JRAD element through the MDS context after the inherited
     // properties are set.
-    Object req = metaData.getJRADMElement(pageContext) == null ? null :
-      metaData.getJRADMElement(pageContext).getAttributeValue(pageContext.getMDSContext(), REQUIRED_ATTR);
+    MElement mElement = metaData.getJRADMElement(pageContext);
+    Object req = (mElement == null) ? null :
+      mElement.getAttributeValue(pageContext.getMDSContext(), REQUIRED_ATTR);
 
     // It is copied only when present, so an absent attribute leaves the bean's default in place.
     if (req != null)

@@ -3,7 +3,6 @@ package oracle.apps.fnd.framework.webui;
 import java.util.StringTokenizer;
 
 import oracle.apps.fnd.common.VersionInfo;
-import oracle.apps.fnd.framework.OACommonUtils;
 import oracle.cabo.ui.partial.PartialPageContext;
 
 /**
