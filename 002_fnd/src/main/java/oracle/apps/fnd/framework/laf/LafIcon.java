@@ -193,7 +193,7 @@ public class LafIcon
    */
   private String getFullURI(String pLafId, String pUri)
   {
-    String sPath = "cabo" + "/" + "images" + "/" + pLafId + "/";
+    String sPath = "cabo/images/" + pLafId + "/";
     int sIndex = pUri.indexOf(sPath);
     if (sIndex != -1)
     {

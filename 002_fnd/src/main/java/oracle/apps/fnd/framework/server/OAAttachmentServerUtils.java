@@ -2224,10 +2224,8 @@ public class OAAttachmentServerUtils implements OAFwkConstants
           ClobDomain clobDomain = fndDocumentsLongTextEO.getLongText();
           // retrieve the long text as a stream object
           StringBuffer clobData = new StringBuffer();
-          String DEFAULT_STRING = "";
           BufferedReader bufReader =
             new BufferedReader(clobDomain.getCharacterStream());
-          String result = DEFAULT_STRING;
           try
           {
             // Characters are copied as read, so line terminators are kept: stored "a\nb" comes

@@ -15,7 +15,6 @@ import oracle.apps.fnd.framework.webui.OAPageBean;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAPortletControllerImpl;
 import oracle.apps.fnd.framework.webui.OAUrl;
-import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAImageBean;
 import oracle.apps.fnd.framework.webui.beans.OARawTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
@@ -634,7 +633,7 @@ public class OANavigatePortletCO extends OAPortletControllerImpl
           {
             // add this node to stack
             OAStaticStyledTextBean navRow = (OAStaticStyledTextBean)createWebBean(pOAPageContext,
-                                               OAWebBeanConstants.STATIC_STYLED_TEXT_BEAN);
+                                               STATIC_STYLED_TEXT_BEAN);
             navRow.setStyleClass(pNavRowTemplate.getStyleClass());
             navRow.setText(pMenuTree.getPrompt()+ " ____("+pRespName+")");
             // setFunc must come before getDestination, because the destination is read for the

@@ -232,8 +232,7 @@ public abstract class AdvancedThemeGenericCO extends OAControllerImpl implements
         String tmp = stops[i].trim();
         String[] parts = tmp.split(" ");
         String color = parts[0];
-        tmp = parts.length > 1 ? parts[1] : null;
-        tmp = tmp == null ? null : tmp.substring(0, tmp.length() - 1);
+        tmp = parts.length > 1 ? parts[1].substring(0, parts[1].length() - 1) : null;
         row.setAttribute(prefix + "GradientStop" + (i + 1) + "Color", color);
         row.setAttribute(prefix + "GradientStop" + (i + 1) + "Percentage", tmp);
       }
