@@ -363,20 +363,12 @@ public abstract class HttpSession implements Session
         // Every entry is checked; entries with another payload or type stay in place.
         for (int i = 0; i < m_syncResponseQueue.size(); i++)
         {
-          try
+          Object msg = m_syncResponseQueue.elementAt(i);
+          if (msg instanceof CommControl
+              && ((CommControl)msg).getPayload() == cc.getPayload())
           {
-            Object msg = m_syncResponseQueue.elementAt(i);
-            if (msg instanceof CommControl
-                && ((CommControl)msg).getPayload() == cc.getPayload())
-            {
-               m_syncResponseQueue.removeElementAt(i);
-               return true;
-            }
-          }
-          catch (Exception exp)
-          {
-            if ((SjmLog.s_logLevel & 4) == 4)
-              SjmLog.write((short) 4, "HttpServerSession.getPingResponse: " + "Error retrieving Ping Response: " + exp);
+             m_syncResponseQueue.removeElementAt(i);
+             return true;
           }
         }
 

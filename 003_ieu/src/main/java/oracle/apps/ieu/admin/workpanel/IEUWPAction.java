@@ -807,15 +807,7 @@ public class IEUWPAction
 		}
 		finally
 		{
-			try
-			{
-				if (con != null)
-					TransactionScope.releaseConnection(con);
-			}
-			catch (Exception e1)
-			{
-				e1.printStackTrace();
-			}
+			TransactionScope.releaseConnection(con);
 		}
 
 		return result;
@@ -861,15 +853,7 @@ public class IEUWPAction
 		}
 		finally
 		{
-			try
-			{
-				if (con != null)
-					TransactionScope.releaseConnection(con);
-			}
-			catch (Exception e1)
-			{
-				e1.printStackTrace();
-			}
+			TransactionScope.releaseConnection(con);
 		}
 
 		return result;

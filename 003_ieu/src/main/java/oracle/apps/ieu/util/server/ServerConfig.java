@@ -246,13 +246,10 @@ public class ServerConfig
     
     initializeProtocolMap(info, connection);
     }
-    catch (Exception e)
+    finally
     {
       dbCon.releaseConnection();
-      throw e;
     }
-
-    dbCon.releaseConnection();
 
     if(m_trace.doTrace(7))
       {

@@ -366,10 +366,7 @@ public class ActivePanel extends EwtComponent
 
                   m_breakTimeElapsed.setText(hrs + hours + ":" + minsString + mins + ":" + secsString + secs);
 				  try {
-					synchronized(s_breakLock)
-					{
-						s_breakLock.wait(1000);
-					}
+					s_breakLock.wait(1000);
 			      } catch (Exception e){}
 
                }//end of inner while
