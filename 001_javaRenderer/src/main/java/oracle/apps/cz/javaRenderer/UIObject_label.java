@@ -1,5 +1,6 @@
 package oracle.apps.cz.javaRenderer;
 
+import java.awt.Component;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -43,22 +44,17 @@ public class UIObject_label extends UIObjectBase {
         if (name.equals("width") || name.equals("height")) {
           int width    = Integer.parseInt(getProperty("width", "40"));
           int height   = Integer.parseInt(getProperty("height", "30"));
+          ((Component)m_visObject).setSize(width, height);
           if (m_visObject != m_label) {
             int borderWidth = Integer.parseInt(getProperty("borderWidth", "0"));
-            ((LWContainer)m_visObject).setSize(width, height);
             m_label.setSize(width - borderWidth * 2, height - borderWidth * 2);
           }
-          else
-            m_label.setSize(width, height);
         }
 
         if (name.equals("top") || name.equals("left")) {
           int top = Integer.parseInt(getProperty("top", "0"));
           int left= Integer.parseInt(getProperty("left","0"));
-          if (m_visObject != m_label)
-            ((LWContainer)m_visObject).setLocation(left, top);
-          else
-            m_label.setLocation(left, top);
+          ((Component)m_visObject).setLocation(left, top);
         }
       }
   }

@@ -2,7 +2,6 @@
 package oracle.cabo.ui.beans.message;
 
 import oracle.cabo.ui.AttributeKey;
-import oracle.cabo.style.CSSStyle;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.action.FireAction;
 import oracle.cabo.ui.beans.MarlinBean;
@@ -81,10 +80,6 @@ public class MessageChoiceBean extends MarlinBean implements MessageBean {
 
     public void setEnd(UINode subFlowLayoutBean) {
         setAttributeValue(AttributeKey.getAttributeKey("end"), subFlowLayoutBean);
-    }
-
-    public void setInlineStyle(CSSStyle cssStyle) {
-        setAttributeValue(AttributeKey.getAttributeKey("inlineStyle"), cssStyle);
     }
 
     public void setMultipleSelectionEnabled(boolean flag) {
