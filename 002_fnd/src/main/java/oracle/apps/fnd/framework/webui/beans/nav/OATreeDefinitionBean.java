@@ -328,7 +328,7 @@ public class OATreeDefinitionBean
 
    /**
     * Get the label style class name. If the labelStyleClass is not set, the
-    * styleClass value is returned; otherwise null.
+    * styleClass value is returned; otherwise the labelStyleClass value.
     */
    public final String getLabelCSSClassName()
    {
@@ -340,6 +340,8 @@ public class OATreeDefinitionBean
        styleClass = getStyleClass();
 
      }
+     else
+       styleClass = (String)attributeValue;
      return styleClass;
    }
 
