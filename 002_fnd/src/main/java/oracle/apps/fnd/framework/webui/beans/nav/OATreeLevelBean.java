@@ -288,7 +288,7 @@ public class OATreeLevelBean
 
    /**
     * Get the label style class name. If the labelStyleClass is not set, the
-    * styleClass value is returned; otherwise null.
+    * styleClass value is returned; otherwise the labelStyleClass.
     */
    public final String getLabelCSSClassName()
    {
@@ -300,6 +300,8 @@ public class OATreeLevelBean
        styleClass = getStyleClass();
 
      }
+     else
+       styleClass = (String)attributeValue;
      return styleClass;
    }
 
