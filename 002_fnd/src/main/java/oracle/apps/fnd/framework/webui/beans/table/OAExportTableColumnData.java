@@ -171,8 +171,8 @@ public class OAExportTableColumnData  implements OAWebBeanConstants, Serializabl
   }
   public boolean getReadOnly()
   {
-    // Every column is treated as read-only.
-    return true;
+    // Returns the stored read-only flag.
+    return readOnly;
   }
   
   
