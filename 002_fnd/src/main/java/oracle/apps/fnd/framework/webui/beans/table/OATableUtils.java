@@ -1295,9 +1295,8 @@ public class OATableUtils implements OAWebBeanConstants
 
                   String headerRequired = (String)colHeader.getAttributeValue(context,REQUIRED_ATTR);
 
-                  // A column header with no required value counts as required here, just like
-                  // "yes" and "uiOnly".
-                  if((headerRequired == null) || ("yes".equals(headerRequired))
+                  // Only a column header of "yes" or "uiOnly" counts as required here.
+                  if(("yes".equals(headerRequired))
                                              || ("uiOnly".equals(headerRequired)))
                     {
                       requiredChildFound = true;
@@ -1786,9 +1785,10 @@ public class OATableUtils implements OAWebBeanConstants
 
     else if(table instanceof OAAdvancedTableBean)
     {
+      synchronized (columnsList)
+      {
       // columnsList is a static list that iterateColumnGroup also appends to, so it is cleared
-      // here before the columns are walked. The same list object is then handed to setColumnData
-      // below.
+      // here before the columns are walked. A copy of it is then handed to setColumnData below.
       columnsList.clear();
 
       OAExportTableColumnData tempData = null;
@@ -1818,11 +1818,12 @@ public class OATableUtils implements OAWebBeanConstants
 
       }
 
-      exportData.setColumnData(columnsList);
+      exportData.setColumnData(new ArrayList<OAExportTableColumnData>(columnsList));
 
       // OK, now if we don't find any columns that are updateable, then we set updateable to false
       if ( !isTableUpdateable(columnsList) )
         exportData.setTableUpdateable(false);
+      }
     }
     else
     {
@@ -1949,6 +1950,14 @@ public class OATableUtils implements OAWebBeanConstants
       pageContext.putSessionValueDirect(_EXPORT_TO_BNE_SESSION_VAL_NAME, exportData);
       updatePVOAttribute(pageContext, table, Boolean.TRUE);
 
+      DataObjectList exportItems = exportData.getExportTableDataObjectList();
+
+      if (exportItems != null && exportItems.getLength() == 0)
+      {
+        // The id matches the popup built by getExcelNoRowsPopupLayout.
+        pageContext.openPopup("excelNoRowsPopup_" + table.getUINodeName());
+      }
+
       if(isDebugOptionEnabled(pageContext))
       {
         if (Diagnostic.isOn())
@@ -1967,14 +1976,6 @@ public class OATableUtils implements OAWebBeanConstants
           pageContext.writeDiagnostics("FND", ("AM Name =" + exportData.getApplicationModuleName()), OAFwkConstants.STATEMENT);
           pageContext.writeDiagnostics("FND", ("VO Name = " + exportData.getViewObjectName()), OAFwkConstants.STATEMENT);
           pageContext.writeDiagnostics("FND", ("Read only Attr = " + exportData.isTableUpdateable()), OAFwkConstants.STATEMENT);
-        }
-
-        DataObjectList exportItems = exportData.getExportTableDataObjectList();
-
-        if (exportItems != null && exportItems.getLength() == 0)
-        {
-          // The id matches the popup built by getExcelNoRowsPopupLayout.
-          pageContext.openPopup("excelNoRowsPopup_" + table.getUINodeName());
         }
 
         // This loop only reads cells and writes diagnostics; the export data itself is not
@@ -3289,7 +3290,7 @@ public class OATableUtils implements OAWebBeanConstants
       isTableUnderQueryBean = true;
     }
     
-    if (isCalledFromHelper)
+    if (isCalledFromHelper && colDetails != null)
     {
       // When called from the helper, required is taken from the details map, and a missing value
       // counts as required. Otherwise required is never checked.
