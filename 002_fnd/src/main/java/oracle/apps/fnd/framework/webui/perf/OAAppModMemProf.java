@@ -94,6 +94,8 @@ public class OAAppModMemProf
 
     pvInterval = interval;
 
+    try
+    {
     for (int i=0; i < NofSnapShot; i++)
     {
       // Sleeps before each sample, so the first sample comes one interval after pvStartTime.
@@ -105,7 +107,11 @@ public class OAAppModMemProf
       memSnap.dataSource = "OAAppmodMemProf";
       memData.add(memSnap);
     }
-    Profiling = false;
+    }
+    finally
+    {
+      Profiling = false;
+    }
    }
   } // end of Method TakeMemSnap()
 
