@@ -253,6 +253,7 @@ public class OAAdminPersRESTHandler
     mAction = null;
     mAppliedLayers = null;
     mReqCustLayer = null;
+    mCustLayers = null;
     mCustDocs.clear();
     mModifiedCustDocs.clear();
     mBeanIds.clear();
@@ -530,11 +531,11 @@ public class OAAdminPersRESTHandler
         if (reOrder != null )
         {
           String[] unScopedBeanIds = reOrder.split(",");
-          String[] scopedBeanIds = new String[unScopedBeanIds.length];
+          String[] scopedBeanIds = unScopedBeanIds.clone();
           
+          scopedBeanId = localBeanId;
           if (componentActions!=null)
           {
-            scopedBeanId = localBeanId;
             ComponentAction compAction = (ComponentAction)componentActions.get(localBeanId);
             if (compAction != null )
             {
@@ -550,13 +551,7 @@ public class OAAdminPersRESTHandler
                  localRef = compAction.getLocalReference();
                  if (localRef != null)
                    scopedBeanIds[index] = localRef;
-                 else
-                   scopedBeanIds[index] = unScopedBeanIds[index];
                  
-               }
-               else
-               {
-                 scopedBeanIds[index] = unScopedBeanIds[index];
                }
       }
       
@@ -1500,7 +1495,7 @@ public class OAAdminPersRESTHandler
     }
     String localName = baseElement.getLocalName(this._mdsContext);
     String namespace= baseElement.getNamespace(this._mdsContext);
-    List<Property> baseProps = null;
+    List<Property> baseProps = new ArrayList<Property>();
     //Base properties only for beans not inserted by a customization
     if (custLayer == null)
       baseProps = getBaseProperties( namespace, localName,null);
@@ -1827,6 +1822,8 @@ public class OAAdminPersRESTHandler
         }
                
         }
+        while (resultsRowH.size() < 3 + this.mCustLayers.length)
+          resultsRowH.add("");
         resultsRowH.add(finalValue);
         results.add(resultsRowH);
       }
