@@ -79,9 +79,10 @@ public class OAAdminPersUtil {
         oapc.putSessionValue(sesskey, oldVal);
         cmgr.saveDoc(ctx, doc);
         String sessionPerz_new = _getDoc(doc, oapc);
-        // If the saved content equals the captured state, nothing changed and no undo entry is
+        // If no before state was captured, or the saved content equals it, no undo entry is
         // kept.
-        if (((String)oapc.getSessionValue(sesskey)).equals(sessionPerz_new))
+        String capturedVal = (String)oapc.getSessionValue(sesskey);
+        if (capturedVal == null || capturedVal.equals(sessionPerz_new))
           oapc.removeSessionValue(sesskey);
         else {
           oapc.putSessionValueDirect(sesskey, oapc.getSessionValue(sesskey));
