@@ -709,12 +709,15 @@ public class OAAttachRESTHandler extends OABaseRESTHandler implements OARESTHand
         OAPageContext rPageContext = context.initializePageContext(currentAppModule);
         String autoVueServer = rPageContext.getProfile("FND_AUTOVUE_SERVER");
 
-        Document doc = ((Node)restOut).getOwnerDocument();
+        Document doc = (restOut instanceof Node) ? ((Node)restOut).getOwnerDocument() : xd;
         //Create AutoVueServerProfile tag
 
         Element autoVueElement = doc.createElement("AutoVueServerProfile");
         //Create text element to be added
-        ((Node)restOut).appendChild(autoVueElement);
+        if (restOut instanceof Node)
+            ((Node)restOut).appendChild(autoVueElement);
+        else
+            restOut = autoVueElement;
         autoVueElement.appendChild(doc.createTextNode(autoVueServer));
 
     }
