@@ -119,7 +119,7 @@ public class OALovRESTHandler extends OABaseRESTHandler
         //One important param is region App Id, as we are in embedded page context,
         //we do not have it rendered as part of the page
         pageContext = initProperties(context, paramList, appModuleName,
-                lovRegionId, PARAM_COUNT, containerId);
+                PARAM_COUNT, containerId);
 
         //we need to put the search String in the parameter map of the pageContext
         //so that we can get the same in LOVBean
@@ -274,7 +274,7 @@ public class OALovRESTHandler extends OABaseRESTHandler
         //One important param is region App Id, as we are in embedded page context,
         //we do not have it rendered as part of the page
         pageContext = initProperties(context, paramList, appModuleName,
-                lovRegionId, MORE_ATTR_PARAM_COUNT, containerId);
+                MORE_ATTR_PARAM_COUNT, containerId);
 
         LovUtils lovUtility = LovUtils.getLovUtils();
         // Call on the LovUtils method
@@ -288,7 +288,7 @@ public class OALovRESTHandler extends OABaseRESTHandler
         context.setRestOutput(lovMoreAttributes);
     }
 
-    private OAPageContext initProperties(OARESTContext context, List paramList, String appModuleName, String lovRegionId,
+    private OAPageContext initProperties(OARESTContext context, List paramList, String appModuleName,
                                          int optionalParamStart, String containerId)
     {
         OAPageContext pageContext = null;
@@ -314,7 +314,7 @@ public class OALovRESTHandler extends OABaseRESTHandler
         }
 
         pageContext = null;
-        if (lovRegionId != null && lovRegionId.startsWith("kff_container"))
+        if (containerId != null && containerId.startsWith("kff_container"))
         {
           // This is a kff, so required container id need to be passed in
           pageContext = context.initializePageContext((OAApplicationModule)appModule, containerId, true);
