@@ -144,17 +144,17 @@ public class OAMainMenuRESTHandler  extends OABaseRESTHandler
         String nlsLang = wac.getCurrLangCode();
         OAApplicationModule am = getApplicationModule("oracle.apps.fnd.framework.navigate.server.OANavigatePortletAM",null,oaRestContext);
         // This must be read before the AM is used below. For an AM that already had state, the
-        // REST_CHECKOUT flag is removed, so the release at line 153 only happens for an AM that
+        // REST_CHECKOUT flag is removed, so the release below only happens for an AM that
         // this call checked out.
         boolean isAMAlreadyCheckedOut = OAPassivationUtils.applicationModuleStateExists(am);
+        if (isAMAlreadyCheckedOut)
+        {
+            am.getSession().getEnvironment().remove("REST_CHECKOUT");
+        }
 
         //reload the custom resps when they are missing, the language changed or the proxy session changed
         if (resps == null || !nlsLang.equals(sessionLang) || isProxySession )
         {
-            if (isAMAlreadyCheckedOut)
-            {
-                am.getSession().getEnvironment().remove("REST_CHECKOUT");
-            }
             //get all corporate responsibilities to hide them from the customize navigate menu
             corpResp = OANavigateUtil.getSSWAResponsibilities(fSecurity);
 
@@ -163,11 +163,6 @@ public class OAMainMenuRESTHandler  extends OABaseRESTHandler
             oaRestContext.setSessionAttribute("CustResp_AR" + wac.getUserId(), resps);
             oaRestContext.setSessionAttribute("CustResp_LANG", nlsLang);
 
-            // The AM is released only when REST_CHECKOUT is still set, that is, only when this
-            // request checked it out.
-            if (Boolean.TRUE.equals(am.getSession().getEnvironment().get("REST_CHECKOUT"))) {
-                releaseApplicationModule(am, oaRestContext);
-            }
         }
 
        //No Responsibilities found
@@ -175,11 +170,6 @@ public class OAMainMenuRESTHandler  extends OABaseRESTHandler
         {
             if (Diagnostic.isOn())
                 Diagnostic.println("User does not have any aviaable responsibilities");
-
-            if (isAMAlreadyCheckedOut)
-            {
-                am.getSession().getEnvironment().remove("REST_CHECKOUT");
-            }
 
             // AM is newly instantiated. New DBTransaction would have been set
             OADBTransaction dbTransaction = (OADBTransaction)am.getOADBTransaction();
@@ -200,6 +190,12 @@ public class OAMainMenuRESTHandler  extends OABaseRESTHandler
             //remove the mainMenuState
             mainMenuState.clear();
             oaRestContext.setSessionAttribute("respsToRedirect", null);
+        }
+
+        // The AM is released only when REST_CHECKOUT is still set, that is, only when this
+        // request checked it out.
+        if (Boolean.TRUE.equals(am.getSession().getEnvironment().get("REST_CHECKOUT"))) {
+            releaseApplicationModule(am, oaRestContext);
         }
 
        /* Function search: returns the matching functions and responsibilities. */
@@ -963,6 +959,8 @@ public class OAMainMenuRESTHandler  extends OABaseRESTHandler
         {
             if(!agent.endsWith("/") && !pagePath.startsWith("/"))
                 agent = agent + "/OA_HTML/" + pagePath;
+            else if(agent.endsWith("/") && !pagePath.startsWith("/"))
+                agent = agent + "OA_HTML/" + pagePath;
         }
 
         urlPrefix = agent;
