@@ -587,6 +587,12 @@ public class OAAdminPersRESTHandler
     }
     catch (Exception e)
     {
+      if (context.getPageContext() == null && !Diagnostic.isOn())
+      {
+        if (e instanceof OARESTException)
+          throw (OARESTException) e;
+        throw new OARESTException("FND", "FND_UNEXPECTED_ERROR");
+      }
       if (Diagnostic.isOn())
       {
         Diagnostic.print("Exception in the personalization handler: ");

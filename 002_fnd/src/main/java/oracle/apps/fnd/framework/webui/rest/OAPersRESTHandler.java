@@ -309,7 +309,8 @@ public class OAPersRESTHandler extends OABaseRESTHandler
                   lSeriesElement.appendChild(lSeriesNameElement);
                   
                   Element lSeriesValElement = lSeriesDataDocument.createElement("seriesVal");
-                lSeriesValElement.appendChild(lSeriesDataDocument.createTextNode(Integer.toString(lResultSet.getInt(lSeriesExpressionColIndex))));
+                BigDecimal lSeriesVal = lResultSet.getBigDecimal(lSeriesExpressionColIndex);
+                lSeriesValElement.appendChild(lSeriesDataDocument.createTextNode(lSeriesVal == null ? "0" : lSeriesVal.toPlainString()));
                   lSeriesElement.appendChild(lSeriesValElement); 
                  
                   if(lGroupDimension!=null && !"".equals(lGroupDimension))
@@ -814,6 +815,13 @@ public class OAPersRESTHandler extends OABaseRESTHandler
         
           lTxn.removeTransientValue("_clientUIOperationSet");
         }
+
+        if (_pageContext == null && !Diagnostic.isOn())
+        {
+          if (ex instanceof OARESTException)
+            throw (OARESTException) ex;
+          throw new OARESTException("FND", "FND_UNEXPECTED_ERROR");
+        }
              
         if (Diagnostic.isOn())
         {
@@ -989,6 +997,13 @@ public class OAPersRESTHandler extends OABaseRESTHandler
             {
               lTxn.removeTransientValue("_tableIDs_" + lFullCustRef);
             }
+        }
+
+        if (_pageContext == null && !Diagnostic.isOn())
+        {
+          if (ex instanceof OARESTException)
+            throw (OARESTException) ex;
+          throw new OARESTException("FND", "FND_UNEXPECTED_ERROR");
         }
              
         if (Diagnostic.isOn())
@@ -1613,7 +1628,7 @@ private void processHideColumns(CustomizationView view,
                if(!isAdminPerz)
                  view.setAttribute(itemName, OAWebBeanConstants.DISPLAYED.getAttributeName(),"false");
                else
-                 _doc.setAttribute(refID, OAWebBeanConstants.DISPLAYED.getAttributeName(),"false");
+                 _doc.setAttribute(itemName, OAWebBeanConstants.DISPLAYED.getAttributeName(),"false");
             }
             else
             {

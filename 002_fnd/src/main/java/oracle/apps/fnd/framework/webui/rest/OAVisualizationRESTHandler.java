@@ -110,6 +110,8 @@ public class OAVisualizationRESTHandler extends OABaseRESTHandler
         Diagnostic.printStackTrace(ex);
         throw new OARESTException("Exception in the Graph Rest handler: " +ex.getMessage(),ex);
       }
+      if(pageContext == null)
+        throw new OARESTException("FND","FND_UNEXPECTED_ERROR");
       throw  new OARESTException(pageContext.getMessage("FND","FND_UNEXPECTED_ERROR",null));
      }
   }
