@@ -1,6 +1,7 @@
 package oracle.apps.fnd.framework.webui.rest;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Dictionary;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -45,6 +46,12 @@ public class OAQueryRESTHandler  extends OABaseRESTHandler implements OARESTHand
   public static HashMap mConditionLookUpMap = new HashMap();
   public static HashMap mJoinConditionLookUpMap = new HashMap();
   public static final String SEARCH_AM = "search_am";
+  // Data types accepted for where clause parameters in the query XML
+  private static final List ALLOWED_PARAM_TYPES = Arrays.asList(new String[]{
+    "java.lang.String", "java.lang.Integer", "java.lang.Number",
+    "java.math.BigDecimal", "oracle.jbo.domain.Number",
+    "java.util.Date", "java.sql.Date",
+    "java.lang.Long", "java.lang.Double", "oracle.jbo.domain.Date", "oracle.jbo.domain.Timestamp"});
   static
   {
     mConditionLookUpMap.put("is", "AIS");
@@ -247,6 +254,10 @@ public class OAQueryRESTHandler  extends OABaseRESTHandler implements OARESTHand
 		
 		 try
         {
+          if (!ALLOWED_PARAM_TYPES.contains(dataType))
+          {
+            throw new IllegalArgumentException("Unsupported data type " + dataType);
+          }
           ClassLoader cl = Thread.currentThread().getContextClassLoader();
           Class cls = null;
           if (cl != null)
