@@ -148,7 +148,8 @@ public class OARESTServlet extends HttpServlet {
               // The request content type, not the response's, selects JSON output.
               String contentType = pRequest.getContentType();
 
-            if (ctx != null && ctx.getGZipRESTOutput()) {
+            if (ctx != null && ctx.getGZipRESTOutput() &&
+                !((contentType != null) && (contentType.contains("application/json")))) {
                   pResponse.setContentType(TEXT_CONTENT_TYPE);
                   pResponse.addHeader("Content-Encoding", "gzip");
               }
