@@ -100,6 +100,9 @@ public class OAThemeRESTHandler extends OABaseRESTHandler
       if (propertyValue.equals(macValue)) {
         propertyValue = unsignedValue;
       }
+      else {
+        return;
+      }
     }
     if ((".OraPageBackgroundImage".equals(styleName)) && ("background-image".equals(propertyName)) && (!"none".equals(propertyValue)))
     {
