@@ -246,17 +246,17 @@ public class OAVisualizationRESTHandler extends OABaseRESTHandler
           if(",".equals(String.valueOf(jsonResArray.charAt(jsonResArray.length()-1)))){
             jsonResArray=jsonResArray.deleteCharAt(jsonResArray.length()-1);
           }
-         jsonResArray.append("]},");
          }
+         jsonResArray.append("]},");
         }
       }
       }
+    }
       // This drops the trailing comma after the last task entry before the data array and the
       // response object are closed.
       jsonResArray = jsonResArray.deleteCharAt(jsonResArray.length()-1);
       jsonResArray.append("]}");
       context.setRestOutput(jsonResArray);
-    }
 
   }
 
@@ -328,10 +328,10 @@ public class OAVisualizationRESTHandler extends OABaseRESTHandler
 
     Date completed = (Date)jetGanttData.getCompletedThrough();
 
-    // A progress of -1 means neither a completed-through date nor a percent complete was
+    // A progress of -1 means neither a usable completed-through date nor a percent complete was
     // available.
     int percentComplete = -1;
-    if(completed==null){
+    if(completed==null || endDate.getTime()==startDate.getTime()){
       Integer pComplete = jetGanttData.getPercentComplete();
       if(pComplete!=null){
         percentComplete = pComplete;
@@ -474,7 +474,7 @@ public class OAVisualizationRESTHandler extends OABaseRESTHandler
     jsonObject.append("\"Properties\":");
     jsonObject.append("{");
     jsonObject.append("\"id\": \""+graphBean.getID() +"\","); //id, instead of vo attr
-    jsonObject.append("\"title\": \""+title +"\""); //title, instead of vo attr
+    jsonObject.append("\"title\": \""+escapeJsonString(title) +"\""); //title, instead of vo attr
     // A percent graph is always stacked, has its y axis capped at 1, and, through the check
     // further down, scales from zero.
     if(graphBean.isPercentGraph()) {
@@ -491,11 +491,11 @@ public class OAVisualizationRESTHandler extends OABaseRESTHandler
     jsonObject.append(",");
     jsonObject.append("\"drillingValue\": \""+drillDown +"\"");
     jsonObject.append(",");
-    jsonObject.append("\"xAxisLabel\": \""+xAxisLabel +"\"");
+    jsonObject.append("\"xAxisLabel\": \""+escapeJsonString(xAxisLabel) +"\"");
     jsonObject.append(",");
-    jsonObject.append("\"yAxisLabel\": \""+yAxisLabel +"\"");
+    jsonObject.append("\"yAxisLabel\": \""+escapeJsonString(yAxisLabel) +"\"");
     jsonObject.append(",");
-    jsonObject.append("\"y2AxisLabel\": \""+yAxisLabelSec +"\"");
+    jsonObject.append("\"y2AxisLabel\": \""+escapeJsonString(yAxisLabelSec) +"\"");
     jsonObject.append(",");
     jsonObject.append("\"lineType\": \""+graphBean.getLineType() +"\"");
     jsonObject.append(",");
@@ -509,13 +509,13 @@ public class OAVisualizationRESTHandler extends OABaseRESTHandler
     jsonObject.append(",");
     jsonObject.append("\"width\": \""+outWidth +"\"");
     jsonObject.append(",");
-    jsonObject.append("\"horToolTip\": \""+stackedTooltip +"\"");
+    jsonObject.append("\"horToolTip\": \""+escapeJsonString(String.valueOf(stackedTooltip)) +"\"");
     jsonObject.append(",");
-    jsonObject.append("\"verToolTip\": \""+verticalTooltip +"\"");
+    jsonObject.append("\"verToolTip\": \""+escapeJsonString(String.valueOf(verticalTooltip)) +"\"");
     jsonObject.append(",");
-    jsonObject.append("\"stackedToolTip\": \""+horizontalTooltip +"\"");
+    jsonObject.append("\"stackedToolTip\": \""+escapeJsonString(String.valueOf(horizontalTooltip)) +"\"");
     jsonObject.append(",");
-    jsonObject.append("\"unstackedToolTip\": \""+unstackedTooltip +"\"");
+    jsonObject.append("\"unstackedToolTip\": \""+escapeJsonString(String.valueOf(unstackedTooltip)) +"\"");
     //check for percent graph and YAxisScaleFromZero
     if("true".equals(graphBean.getYAxisScaleFromZero()) || graphBean.isPercentGraph()) {
        jsonObject.append(",");
