@@ -106,8 +106,8 @@ public class FunctionAncestorCache extends KeyConverterHelper
 
 			while (rs.next())
 			{
-				// Descendant function ids are returned as decimal strings, not Longs.
-				keysVector.addElement(Long.toString(rs.getLong(1)));
+				// Descendant function ids are returned as Longs, matching the cache keys.
+				keysVector.addElement(new Long(rs.getLong(1)));
 			}
 
 			int loc = 0;
