@@ -813,7 +813,7 @@ public String getRunFunctionLink(String label, String jsCallback, Function funct
 
 public String getRunFunctionLink(String label, String text, Function function, Resp respConfig, SecurityGroup secGrpConfig, String configParams, String suffix)
 {
-  return getRunFunctionLink(label, text, function, respConfig, secGrpConfig, configParams, -1, null, null);
+  return getRunFunctionLink(label, text, function, respConfig, secGrpConfig, configParams, -1, suffix, null);
 }
 
 public String getRunFunctionURL(Function function, Resp respConfig, SecurityGroup secGrpConfig, String configParams)
@@ -838,7 +838,7 @@ public String getRunFunctionURL(Function function, Resp respConfig, SecurityGrou
 
 public String getRunFunctionURL(Function function, Resp respConfig, SecurityGroup secGrpConfig, String configParams, String suffix, boolean appendUrlParams)
 {
-  return getRunFunctionURL(function, respConfig, secGrpConfig, configParams, -1, null, suffix, appendUrlParams);
+  return getRunFunctionURL(function, respConfig, secGrpConfig, configParams, -1, suffix, null, appendUrlParams);
 }
 
 public String getRunFunctionURL(Function function, Resp respConfig, SecurityGroup secGrpConfig, String configParams, boolean appendUrlParams)
@@ -931,8 +931,8 @@ private String getProxyRelnRoleName()
  {
    stmt = 
      (OraclePreparedStatement)m_conn.prepareStatement(GET_PROXY_RELN_ROLE_NAME_SQL);
-   stmt.defineColumnType(1, java.sql.Types.NUMERIC);
-   stmt.defineColumnType(2, java.sql.Types.NUMERIC);
+   stmt.defineColumnType(1, java.sql.Types.VARCHAR);
+   stmt.defineColumnType(2, java.sql.Types.VARCHAR);
    // Bind 1 is the id from FND_PROXY_USER and bind 2 is the current USER_ID. Both must parse as
    // numbers, and a NumberFormatException here passes through the SQLException handler to the
    // caller.
