@@ -466,10 +466,11 @@ public class Resp extends CacheLanguageHelper
 
    /**
     * Splits rows of fnd_resp_functions by rule_type, case-insensitive: "F" goes to functions and
-    * "M" to menus. Other types are ignored. On SQLException it keeps whatever rows were already
-    * read, possibly none. It always returns two non-null arrays.
+    * "M" to menus. Other types are ignored. An SQLException is passed on. Otherwise it returns
+    * two non-null arrays.
     */
    static long[][] getExclusionRules(long respID, long respApplID, Connection connection)
+         throws SQLException
    {
       OraclePreparedStatement pstmt = null;
       ResultSet rs = null;
@@ -492,10 +493,6 @@ public class Resp extends CacheLanguageHelper
             else if ("M".equalsIgnoreCase(type))
                excludedMenus.addElement(new Long(id));
          }
-      }
-      catch (SQLException e)
-      {
-         // assign default value ie 0 rows
       }
       finally
       {
