@@ -2346,7 +2346,9 @@ public class RunFunction
 
   static boolean isMacEnabled(AppsContext ctx)
   {
-    if ( currRel.compareTo("12.2.2") >= 0 )
+    if ( Version.major > 12 ||
+         (Version.major == 12 && (Version.minor > 2 ||
+           (Version.minor == 2 && Version.point >= 2))) )
     {
       return (true);
     }

@@ -269,9 +269,10 @@ public class RegisterOAM
     AppsContext context = new AppsContext(contextFile);
     String appsVersion = context.getReplVal("s_apps_version");
     logger.info("APPs Version : "+appsVersion);
-    // Compared as strings. Versions whose string sorts before "12.2.2" return here, skipping the
+    // Compared part by part as numbers. Versions before 12.2.2 return here, skipping the
     // context update and the template copy.
-    if( appsVersion.compareTo("12.2.2") < 0 ){
+    String[] ver = (appsVersion + ".0.0").split("\\.");
+    if( Integer.parseInt(ver[0]) * 10000 + Integer.parseInt(ver[1]) * 100 + Integer.parseInt(ver[2]) < 120202 ){
       return status;
     }
     // Clear s_enable_webgate in the context file
