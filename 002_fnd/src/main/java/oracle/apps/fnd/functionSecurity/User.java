@@ -193,7 +193,7 @@ public class User extends KeyConverterHelper {
       String susercnt[] = stringToKeyHelper(subkey);
       if ( susercnt.length == 2)
       {
-         String usercntfull = susercnt[2];
+         String usercntfull = susercnt[1];
          // Take the part before the invalidation key separator
          String userID = usercntfull.substring(0, usercntfull.indexOf("|"));
        
