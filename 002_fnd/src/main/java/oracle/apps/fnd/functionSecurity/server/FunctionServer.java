@@ -778,10 +778,32 @@ public class FunctionServer extends TreeServer
     {
       try
       {
-        selectForUpdateStatement.close();
-        selectForUpdateStatementTL.close();
-        updateTable.close();
-        updateTable_tl.close();
+        if (selectForUpdateStatement != null)
+          selectForUpdateStatement.close();
+      }
+      catch (SQLException trash)
+      {
+      }
+      try
+      {
+        if (selectForUpdateStatementTL != null)
+          selectForUpdateStatementTL.close();
+      }
+      catch (SQLException trash)
+      {
+      }
+      try
+      {
+        if (updateTable != null)
+          updateTable.close();
+      }
+      catch (SQLException trash)
+      {
+      }
+      try
+      {
+        if (updateTable_tl != null)
+          updateTable_tl.close();
       }
       catch (SQLException trash)
       {
