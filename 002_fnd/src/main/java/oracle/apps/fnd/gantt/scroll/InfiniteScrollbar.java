@@ -852,11 +852,11 @@ public class InfiniteScrollbar extends LWComponent {
                 synchronized (this) {
                     _taskDealer = null;
                     _oseSender = null;
-                    _mouseInIncArea = false;
-                    _mouseInDecArea = false;
                     _thumbOutMargin();
                 }
             }
+            _mouseInIncArea = false;
+            _mouseInDecArea = false;
             _blockTracking = false;
             _repaintChangedThumb();
             return true;
