@@ -69,7 +69,7 @@ public abstract class BrowserManager implements BrowserModel {
      * @param fd this Runnable is run on the calculating thread after calculateImmediately completes
      **/
     public boolean calculateImmediatelyWithTimeout(int timeOutInMS,final Runnable fd) {
-        int timeOut = 1*1000000;
+        int timeOut = timeOutInMS;
         // One-element array so the worker thread can hand its result back through a final local.
         final boolean[] calcDone = new boolean[1]; calcDone[0] = false;
 
