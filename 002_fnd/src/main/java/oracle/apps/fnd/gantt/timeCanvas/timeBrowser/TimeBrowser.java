@@ -1355,7 +1355,7 @@ public class TimeBrowser extends TimelineDisplay implements BrowserRecalculateLi
 
     public void print(Graphics g) {
 
-        _paintInterior(g, false, new Color(210, 210, 210), getSize().width);
+        _paintInterior(g, true, new Color(210, 210, 210), getSize().width);
 
     }
 
@@ -1758,7 +1758,7 @@ public class TimeBrowser extends TimelineDisplay implements BrowserRecalculateLi
                 totlinksoccupied = new Rectangle2D.Double();
                 Rectangle2D.union(newOccupiedLinks, oldOccupiedLinks, totlinksoccupied);
             }
-            Rectangle2D tdr = getDeviceRect(totlinksoccupied);
+            Rectangle2D tdr = totlinksoccupied;
             TimeBrowser.this.repaintAndClip(0, (int) tdr.getX(), (int) tdr.getY(), (int) tdr.getWidth() + 1, (int) tdr.getHeight() + 1);
 
             oldOccupiedLinks.setBounds(newOccupiedLinks);
@@ -2179,7 +2179,12 @@ public class TimeBrowser extends TimelineDisplay implements BrowserRecalculateLi
         }
 
         public synchronized boolean queueContains(Runnable runnable){
-            return queue.contains(runnable);
+            for (int i = 0; i < queue.size(); i++) {
+                if (((Object[]) queue.elementAt(i))[0] == runnable) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         private synchronized Object[] dequeue() {
