@@ -253,7 +253,7 @@ public class TimeBrowserContainer
   public Dimension2D getCompleteSize()
   // Can be reimplemented with proper region practice.
   {
-    return new Dimension2D.Double(getWidth(), height);
+    return new Dimension2D.Double(getCompleteWidth(), height);
   }
 
   public double getX()
@@ -558,14 +558,14 @@ public class TimeBrowserContainer
      {
       // A drift of 0.05 or less is ignored. The shift is truncated toward zero, so 2.7 gives 2 and
       // -2.7 gives -2.
-      int dx_shift = (int)(this.getX() - dp.getContainerX());
+      int dx_shift = (int)((this.getX() - dp.getContainerX()) * browser.getHorizontalScale());
       x = x + dx_shift;
       dx = dx + dx_shift;
      }
 
      if((Math.abs(dp.getContainerY() - this.getY())) > 0.05)  // It may move by y -1 after translated, thus we need to give error buffer.
      {
-      int dy_shift = (int)(this.getY() - dp.getContainerY());
+      int dy_shift = (int)((this.getY() - dp.getContainerY()) * browser.getVerticalScale());
       y = y + dy_shift;
       dy = dy + dy_shift;
      }
