@@ -240,6 +240,11 @@ public class TimeBrowserLLEL
                         "not have a null link object");
             }
             
+            if (inward && !((TimeBrowserObject)((TimeBrowserLinkObject)
+                    linkObject.copy()).moveToSource()).isVisible()) {
+                continue;
+            }
+            
             if (!objectsToLinks.containsKey(linkObject)) {
                 objectsToLinks.put(linkObject, TimeBrowserLinkRoot.DUMMY);
             }
