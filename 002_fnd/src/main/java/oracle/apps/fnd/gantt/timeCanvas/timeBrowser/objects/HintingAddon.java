@@ -39,10 +39,11 @@ implements MouseEventAddon
     {
       // repaint the top object
       attache.repaintRegion();
+      return true;
     }
 
-    // Returns true for every mouse event, including ones that cause no repaint.
-    return true;
+    // Returns false for mouse events that cause no repaint.
+    return false;
   }
 
   /**
