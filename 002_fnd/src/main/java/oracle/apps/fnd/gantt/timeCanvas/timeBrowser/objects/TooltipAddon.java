@@ -154,7 +154,7 @@ public class TooltipAddon implements MouseEventAddon
 
     if (e.getID() == MouseEvent.MOUSE_DRAGGED)
       _cancelToolTip();
-    else
+    else if (_task != null)
       TaskScheduler.getDefaultTaskScheduler().schedule(_task, _INITIAL_DELAY);
     
     // See if our mouse point has changed.  If it has, snap
