@@ -142,7 +142,7 @@ public class TreeBrowserLayoutEngineImpl implements TreeBrowserLayoutEngine
       // This clone is taken before outerStart moves further down, so this node's connector starts
       // at the previous row's y.
       start = (Point)outerStart.clone();
-      // A hidden node, or one not displayed in the tree, ends this thread's walk and returns 0.
+      // A hidden node, or one not displayed in the tree, ends this thread's walk and returns the heights summed so far.
       if (rsrc.isVisible() && rsrc.isDisplayedInTree())
       {
         subTreeHeight = 0;
@@ -248,7 +248,7 @@ public class TreeBrowserLayoutEngineImpl implements TreeBrowserLayoutEngine
       {
         // Not visible or not displayed in tree.
 	
-        return (0);
+        return (totalRowHeight);
       }
     }
 
