@@ -743,13 +743,12 @@ public class DefaultModeFactory
      * Builds the weekday labels for the narrowest day format from getShortWeekdays(). That array
      * follows the Calendar.DAY_OF_WEEK layout: index 0 is empty and indexes 1..7 run from SUNDAY
      * to SATURDAY. Each name is cut to its first character. For example, with a starting day of
-     * MONDAY (2), the first loop copies indexes 2..7 into days[0..5] and the second loop copies
-     * index 1 into days[6].
+     * MONDAY (2), the first loop copies indexes 2..7 and the second loop copies index 1, each
+     * into the slot with the same index.
      */
     private String[] getDaysToPrint() {
         String [] daysToPrint = new DateFormatSymbols(locale).getShortWeekdays();
         String [] days = new String[daysToPrint.length];
-        int daysToPrintIndex=0;
 
 	if (startingDayOfWeek == 0) {  // keep the locale's order, starting with Sunday
           for (int i = 0; i < daysToPrint.length; i ++) {
@@ -760,17 +759,15 @@ public class DefaultModeFactory
         } else {  // Start with other than Sunday
           // fill out the rest of the week from the starting day
           for (int i = startingDayOfWeek; i < daysToPrint.length; i ++) {
-            // Filling starts at days[0], so in this branch the slot positions no longer match the
-            // DAY_OF_WEEK indexes of the source array.
-            days[daysToPrintIndex] = daysToPrint[i].length() > 0 ? daysToPrint[i].substring(0,1) : daysToPrint[i];
-            daysToPrintIndex++;
+            // Each name keeps its DAY_OF_WEEK index, since the "E" pattern looks names up by that
+            // index.
+            days[i] = daysToPrint[i].length() > 0 ? daysToPrint[i].substring(0,1) : daysToPrint[i];
           }
           // then wrap around from Sunday up to the starting day
           for (int i=1; i < startingDayOfWeek; i++) {
             // This wraps from SUNDAY (index 1) up to the day before the starting day, so each of
             // the seven days appears exactly once.
-            days[daysToPrintIndex] = daysToPrint[i].length() > 0 ? daysToPrint[i].substring(0,1) : daysToPrint[i];
-            daysToPrintIndex++;
+            days[i] = daysToPrint[i].length() > 0 ? daysToPrint[i].substring(0,1) : daysToPrint[i];
           }
         }
         return(days);
