@@ -41,7 +41,7 @@ public abstract class ModeMaker extends GroupingMaker implements Mode, java.io.S
     Painter _painter;
     
     /**
-     * Whole hours added to every time before it is formatted. It stays zero until
+     * Minutes added to every time before it is formatted. It stays zero until
      * calcTimeZoneOffset runs.
      */
     private int offset = 0;
@@ -157,12 +157,12 @@ public abstract class ModeMaker extends GroupingMaker implements Mode, java.io.S
      * @return The long text representation of the specified date.
      */
     public String getMajorLongString(long date) {
-    	// Without setDetails, each call uses a new default-zone calendar. The hour offset shifts
-    	// the instant itself, so with an offset of 5, 10:00 formats as 15:00 in the format's own
+    	// Without setDetails, each call uses a new default-zone calendar. The minute offset shifts
+    	// the instant itself, so with an offset of 300, 10:00 formats as 15:00 in the format's own
     	// zone.
     	Calendar calInst = (this.calendar == null)? Calendar.getInstance(): this.calendar ;
     	calInst.setTime(new Date(date));
-        calInst.add(Calendar.HOUR, this.offset);
+        calInst.add(Calendar.MINUTE, this.offset);
         
     	return majorLongFormat.format(calInst.getTime());
     }
@@ -176,7 +176,7 @@ public abstract class ModeMaker extends GroupingMaker implements Mode, java.io.S
     public String getMajorTextAbbrevString(long date) {
     	Calendar calInst = (this.calendar == null)? Calendar.getInstance(): this.calendar ;
     	calInst.setTime(new Date(date));
-        calInst.add(Calendar.HOUR, this.offset);
+        calInst.add(Calendar.MINUTE, this.offset);
         
         return majorTextAbbrevFormat.format(calInst.getTime());
     }
@@ -190,7 +190,7 @@ public abstract class ModeMaker extends GroupingMaker implements Mode, java.io.S
     public String getMajorNumAbbrevString(long date) {
     	Calendar calInst = (this.calendar == null)? Calendar.getInstance(): this.calendar ;
     	calInst.setTime(new Date(date));
-        calInst.add(Calendar.HOUR, this.offset);
+        calInst.add(Calendar.MINUTE, this.offset);
         
         return majorNumAbbrevFormat.format(calInst.getTime());
     }
@@ -204,7 +204,7 @@ public abstract class ModeMaker extends GroupingMaker implements Mode, java.io.S
     public String getMinorLongString(long date) {
     	Calendar calInst = (this.calendar == null)? Calendar.getInstance(): this.calendar ;
     	calInst.setTime(new Date(date));
-        calInst.add(Calendar.HOUR, this.offset);
+        calInst.add(Calendar.MINUTE, this.offset);
         
         return minorLongFormat.format(calInst.getTime());
     }
@@ -218,7 +218,7 @@ public abstract class ModeMaker extends GroupingMaker implements Mode, java.io.S
     public String getMinorTextAbbrevString(long date) {
     	Calendar calInst = (this.calendar == null)? Calendar.getInstance(): this.calendar ;
     	calInst.setTime(new Date(date));
-        calInst.add(Calendar.HOUR, this.offset);
+        calInst.add(Calendar.MINUTE, this.offset);
         
         return minorTextAbbrevFormat.format(calInst.getTime());
     }
@@ -232,7 +232,7 @@ public abstract class ModeMaker extends GroupingMaker implements Mode, java.io.S
     public String getMinorNumAbbrevString(long date) {
     	Calendar calInst = (this.calendar == null)? Calendar.getInstance(): this.calendar ;
         calInst.setTime(new Date(date));
-        calInst.add(Calendar.HOUR, this.offset);
+        calInst.add(Calendar.MINUTE, this.offset);
         
         return minorNumAbbrevFormat.format(calInst.getTime());
     }
@@ -245,7 +245,7 @@ public abstract class ModeMaker extends GroupingMaker implements Mode, java.io.S
     }
     
     /**
-     * Computes the whole-hour difference between the given time zone and the default one,
+     * Computes the whole-minute difference between the given time zone and the default one,
      * which is added to every formatted date.
      */
     public void calcTimeZoneOffset(TimeZone preferredTimeZone){
@@ -256,10 +256,9 @@ public abstract class ModeMaker extends GroupingMaker implements Mode, java.io.S
         Calendar gmt = new GregorianCalendar(preferredTimeZone);
         long defs1   = def.get(Calendar.ZONE_OFFSET) + def.get(Calendar.DST_OFFSET);
         long gmts1   = gmt.get(Calendar.ZONE_OFFSET) + gmt.get(Calendar.DST_OFFSET);
-        // The cast applies before the division, and the division truncates. A preferred zone of
-        // UTC+5:30 against a default of UTC gives 19800000 / 3600000 = 5, and the half hour is
-        // lost.
-        this.offset = (int)(gmts1 - defs1)/(1000 * 60 * 60);
+        // The difference is kept in minutes. A preferred zone of UTC+5:30 against a default of
+        // UTC gives 19800000 / 60000 = 330, so the half hour is kept.
+        this.offset = (int)((gmts1 - defs1)/(1000 * 60));
     }
 }
 
