@@ -168,7 +168,8 @@ public class ThreeDModePainter extends AbstractPainter
       // In spanning look, the tick fills the rightmost endingTickWidth pixels, and w shrinks so
       // the border and label stay left of it. For example, with x=0, w=100 and a tick width of 2,
       // the tick covers 98..99 and the cell becomes 98 wide.
-      ejP.paint(context, g, x+w-endingTickWidth, y, endingTickWidth, h);
+      if (ejP != null)
+        ejP.paint(context, g, x+w-endingTickWidth, y, endingTickWidth, h);
       w -= endingTickWidth;    }
     else if(drawTick){
       // In precise look, the tick sits in the bottom getPreciseTickHeight() pixels and w is not
