@@ -53,7 +53,7 @@ public class FlatTickPainter extends oracle.ewt.painter.AbstractPainter
                       int height) {
         TickPainterProperties data = (TickPainterProperties)
             context.getPaintData("Painter Properties");
-        // orientations 0 and 1 lay the ticks along x, 2 and 3 along y; 1 and 3 extend backwards
+        // orientations 0 and 1 lay the ticks along x, 2 and 3 along y
         int theOrientation = 0;
 
          // Without a constructor color, the context foreground is read again on every paint.
@@ -67,23 +67,15 @@ public class FlatTickPainter extends oracle.ewt.painter.AbstractPainter
         }
         int bottomPos = 0;
         int topPos = 0;
-        // Orientations 1 and 3 end the span at the given coordinate and run backwards, so x=100
-        // and width=10 cover 90 to 100. Any other orientation leaves both positions at zero, and
-        // nothing is drawn.
-        if (theOrientation == 0) {
+        // Every orientation keeps the span inside the paint rectangle, so x=100 and width=10 cover
+        // 100 to 109. Any other orientation leaves both positions at zero, and nothing is drawn.
+        if ((theOrientation == 0) || (theOrientation == 1)) {
             bottomPos = x;
             topPos = x + width;
-        } else if (theOrientation == 1) {
-            topPos = x;
-            bottomPos = x - width;
         }
-        else if (theOrientation == 2) {
+        else if ((theOrientation == 2) || (theOrientation == 3)) {
             bottomPos = y;
             topPos = y + height;
-        }
-        else if (theOrientation == 3) {
-            topPos = y;
-            bottomPos = y - height;
         }
         Color lowRangeColor = null;
         int[] rangePts = null;

@@ -88,29 +88,20 @@ public class ThreeDTickPainter extends AbstractPainter
     }
 
     // Set endpoints depending on orientation
-    // (beware -- these are directional, not absolute: start/end not x1/x2)
     int start, end;
-    // start and end run along the timeline axis. For right-to-left and bottom-to-top, the run ends
-    // at x or y. For example, x=50 and w=4 give columns 46..49.
-    if (orientation == TickPainterProperties.LEFT_TO_RIGHT)
+    // start and end run along the timeline axis. For right-to-left and bottom-to-top, the run also
+    // covers the paint rectangle. For example, x=50 and w=4 give columns 50..53.
+    if ((orientation == TickPainterProperties.LEFT_TO_RIGHT) ||
+        (orientation == TickPainterProperties.RIGHT_TO_LEFT))
     {
       start = x;
       end = start + w;
     }
-    else if (orientation == TickPainterProperties.RIGHT_TO_LEFT)
-    {
-      end = x;
-      start = end - w;
-    }
-    else if (orientation == TickPainterProperties.TOP_TO_BOTTOM)
+    else if ((orientation == TickPainterProperties.TOP_TO_BOTTOM) ||
+             (orientation == TickPainterProperties.BOTTOM_TO_TOP))
     {
       start = y;
       end = start + h;
-    }
-    else if (orientation == TickPainterProperties.BOTTOM_TO_TOP)
-    {
-      end = y;
-      start = end - h;
     }
     else
     {
