@@ -184,7 +184,7 @@ public class Timeline extends TimelineDisplay
   {
     // When printing, the range colour is derived from a fixed grey instead of the component
     // background.
-    _paintInterior(graphics, false, new Color(210,210,210), getSize().width);
+    _paintInterior(graphics, true, new Color(210,210,210), getSize().width);
   }
 
   protected void _paintInterior(Graphics graphics, boolean printer, Color backgroundColor, int width)
