@@ -746,7 +746,8 @@ public class TimelineDisplay
     destroyTickWidths();
     destroyTickPainters();
     destroyModes();
-    defaultFactory.destroy();
+    if (defaultFactory != null)
+      defaultFactory.destroy();
     defaultFactory = null;
     destroyRules();
     destroyRange();
