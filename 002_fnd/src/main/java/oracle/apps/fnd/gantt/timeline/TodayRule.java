@@ -39,6 +39,9 @@ public class TodayRule extends Rule {
    * fires nor reschedules.
    */
   public void destroy() {
+    if ((manager != null) && (_scaleListener != null)) {
+      manager.removePropertyChangeListener(_scaleListener);
+    }
     manager = null;
     _scaleListener = null;
     TaskScheduler.getDefaultTaskScheduler().cancel(_task);
