@@ -179,6 +179,7 @@ public class RangeDragSupport extends MouseAdapter implements MouseMotionListene
                        position));
 
     Range rng = td.getRange();
+    if (rng == null) return;
     if (position > 0) {
       // Extends the end past the visible end by three times the scale, truncated to long; a scale
       // of 2.5 adds 7.
