@@ -328,7 +328,7 @@ public abstract class GroupingMaker implements Grouping, Serializable, Cloneable
     int i = 0;
     for(i=0;i<noOfPeriods;i++)  
     {
-      if(time > periodStartTimes[i])
+      if(time >= periodStartTimes[i])
         continue;
       else
         break;
@@ -382,7 +382,7 @@ public abstract class GroupingMaker implements Grouping, Serializable, Cloneable
     int i = 0;
     for(i=0;i<noOfPeriods;i++)  
     {
-      if(time > periodStartTimes[i])
+      if(time >= periodStartTimes[i])
         continue;
       else
         break;
