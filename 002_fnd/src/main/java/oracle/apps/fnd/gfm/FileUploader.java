@@ -113,11 +113,17 @@ public final class FileUploader extends BulkFileUploader {
   {
     long fId = -1;
 
-    // The connection is borrowed from the apps context and handed back once the upload returns.
+    // The connection is borrowed from the apps context and handed back once the upload ends.
     // Defaults and the format check run inside the four-argument upload.
     Connection connection = appsContext.getJDBCConnection(this);
-    fId = upload(connection, fileProperties, in, ec);
-    appsContext.releaseJDBCConnection();
+    try
+    {
+      fId = upload(connection, fileProperties, in, ec);
+    }
+    finally
+    {
+      appsContext.releaseJDBCConnection();
+    }
     return fId;
   }
 
@@ -147,20 +153,26 @@ public final class FileUploader extends BulkFileUploader {
     Connection connection = appsContext.getJDBCConnection(this);
 
     long fileID = -1;
-    if (isHelpFile(fileProperties))
+    try
     {
-      HelpFileUploader helpUploader = new HelpFileUploader(appsContext);
-      // Help files without a stream still go through validateHelpAttributes before the upload.
-      fileID = helpUploader.upload(connection, fileProperties);
+      if (isHelpFile(fileProperties))
+      {
+        HelpFileUploader helpUploader = new HelpFileUploader(appsContext);
+        // Help files without a stream still go through validateHelpAttributes before the upload.
+        fileID = helpUploader.upload(connection, fileProperties);
+      }
+      else
+      {
+        GenericFileManager fManager = new GenericFileManager(appsContext);
+        LOB lobInstance = fManager.upload(connection, fileProperties, false);
+        fileID = lobInstance.getFileID();
+      }
     }
-    else
+    finally
     {
-      GenericFileManager fManager = new GenericFileManager(appsContext);
-      LOB lobInstance = fManager.upload(connection, fileProperties, false);
-      fileID = lobInstance.getFileID();
+      // The connection goes back to the context once the upload ends.
+      appsContext.releaseJDBCConnection();
     }
-    // The connection goes back to the context only after the upload returns.
-    appsContext.releaseJDBCConnection();
     return fileID;
   }
 
