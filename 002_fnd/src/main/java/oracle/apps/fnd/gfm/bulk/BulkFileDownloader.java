@@ -214,7 +214,12 @@ public class BulkFileDownloader extends BulkFileManager
     {
       binds[x][0] = boundVariables[x];
       String val  = properties.getProperty (boundVariables[x], null);
-      binds[x][1] = (val == null) ? null : "%" + val + "%";
+      if (val == null)
+        binds[x][1] = null;
+      else if (UPLOAD_DATE.equals (boundVariables[x]) || EXPIRATION_DATE.equals (boundVariables[x]))
+        binds[x][1] = val;
+      else
+        binds[x][1] = "%" + val + "%";
     }
 
     return binds;
