@@ -671,7 +671,7 @@ public class BulkHelpFileUploader extends BulkFileUploader {
 		String[] bindVars = new String[] { String.valueOf(fileID) };
 		int[]    args     = new int[] { 1 };
 		int[]    sqlTypes = new int[] { Types.NUMERIC };
-		String[] tableNames = { "fnd_lobs", "fnd_help_targets", "fnd_help_targets" };
+		String[] tableNames = { "fnd_lobs", "fnd_help_targets", "fnd_help_documents" };
 
 		for (int i = 0; i < tableNames.length; i++) {
 
