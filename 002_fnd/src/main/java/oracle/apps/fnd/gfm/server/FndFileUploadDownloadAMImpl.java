@@ -240,7 +240,8 @@ public class FndFileUploadDownloadAMImpl extends OAApplicationModuleImpl
             // set the default program name
             programID = 1;   // =generic files upload
             program = BulkFileConcurrentRequest.UPLOAD;
-            fileAttrs.setProperty("PROGRAM_NAME", prgmName);
+            if (prgmName != null)
+              fileAttrs.setProperty("PROGRAM_NAME", prgmName);
             prgmNameProp = prgmName;
         }
                       
@@ -457,7 +458,7 @@ public class FndFileUploadDownloadAMImpl extends OAApplicationModuleImpl
         String fileToDownload = (String)filesDownloadPVO1Attrs.get("dirName");         		
         String PKVar = (String)filesDownloadPVO1Attrs.get("actionType");               
         
-        if ("SNGLFILE".equals(PKVar.trim())) { // single file download                  
+        if (PKVar == null || "SNGLFILE".equals(PKVar.trim())) { // single file download or no action
             // Single file download is not supported; nothing is submitted.
             
         }  else if ("BULKFILES".equals(PKVar.trim())) { 
