@@ -27,6 +27,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageLovInputBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageRadioButtonBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
 import oracle.apps.fnd.framework.webui.beans.table.OAAdvancedTableBean;
+import oracle.apps.fnd.security.HTMLUtil;
 import oracle.bali.share.util.BooleanUtils;
 import oracle.jbo.Row;
 import oracle.jbo.ViewObject;
@@ -39,9 +40,6 @@ public class FndDownloadFileCO extends OAControllerImpl
   public static final boolean RCS_ID_RECORDED = 
                 VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
   public static String linkURL = null;
-
-  // holds the value to check whether search button is submitted or not.
-  public static Boolean searchFlag = Boolean.FALSE;
     
   /**
    * Layout and page setup logic for a region.
@@ -171,9 +169,9 @@ public class FndDownloadFileCO extends OAControllerImpl
       singleRadioButtonBean.setSelected(true);
     }
 
-    if (searchFlag == Boolean.TRUE) 
+    if ("Y".equals(pageContext.getTransactionValue("searchFlag"))) 
     {
-      searchFlag = Boolean.FALSE;
+      pageContext.removeTransactionValue("searchFlag");
       String contentType =     
                     pageContext.getParameter("SingleFndFileContentType");
       String fileName = pageContext.getParameter("SingleFndFileName");
@@ -664,8 +662,8 @@ public class FndDownloadFileCO extends OAControllerImpl
           String requestURL = url.createURL(pageContext);
 
           String message = "<html>Concurrent request"+
-                           " with Request Id <a href="+requestURL+">"+requestId+"</a>"+
-                           " has been submitted to bulk download files to directory "+ displayDirPath +"</html>";
+                           " with Request Id <a href=\""+HTMLUtil.HTMLEncode(requestURL)+"\">"+requestId+"</a>"+
+                           " has been submitted to bulk download files to directory "+ HTMLUtil.HTMLEncode(displayDirPath) +"</html>";
                            
           // put dialog based messase to screen.
           pageContext.putDialogMessage(new OAException(message, OAException.CONFIRMATION));
@@ -684,7 +682,7 @@ public class FndDownloadFileCO extends OAControllerImpl
     if (pageContext.getParameter("GoButton")!=null)
     {
       OAQueryUtils.checkSelectiveSearchCriteria(pageContext, webBean);
-      searchFlag = Boolean.TRUE;
+      pageContext.putTransactionValue("searchFlag","Y");
 
       String Programtype = pageContext.getParameter("SingleFileProgramType");
       if ("FND_HELP".equals(Programtype))

@@ -30,7 +30,6 @@ public class FndProfileSummaryCO extends OAControllerImpl
   //Value of the flag is set to True if the user has changed the value
   //of hierarchy type from the LOV choice menu
   public static Boolean hrchyChg = Boolean.FALSE;
-  public static Boolean searchFlag = Boolean.FALSE;
 
   /**
    * Layout and page setup logic for a region.
@@ -96,10 +95,10 @@ public class FndProfileSummaryCO extends OAControllerImpl
       hrchyChg = Boolean.FALSE;
     }
 
-    if (searchFlag == Boolean.TRUE)
+    if ("Y".equals(pageContext.getTransactionValue("searchFlag")))
     {
       //Set the value of the flag to false
-      searchFlag = Boolean.FALSE;
+      pageContext.removeTransactionValue("searchFlag");
 
       //Get all search parameters from the request
       String strProfileName  = pageContext.getParameter("FndProfileName");
@@ -291,7 +290,7 @@ public class FndProfileSummaryCO extends OAControllerImpl
 
       // The search runs in the processRequest that follows the forward to the current page, not
       // here.
-      searchFlag = Boolean.TRUE;
+      pageContext.putTransactionValue("searchFlag","Y");
       String strCatAppId = pageContext.getParameter("CategoryAppId");
       if((strCatAppId != null) && !("".equals(strCatAppId.trim()))){
         pageContext.putTransactionValue("CategorySearch", "Y");
