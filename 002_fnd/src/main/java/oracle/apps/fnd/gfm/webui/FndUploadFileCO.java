@@ -182,11 +182,11 @@ public class FndUploadFileCO extends OAControllerImpl
           programName = "FND_HELP";
           
           programTag = pageContext.getParameter("HelpProgramTag");
-          if (programTag.equals("SQLAP"))
+          if ("SQLAP".equals(programTag))
             programTag = "AP";
-          else if(programTag.equals("SQLGL"))
+          else if("SQLGL".equals(programTag))
             programTag = "GL";
-          else if (programTag.equals("OFA"))
+          else if ("OFA".equals(programTag))
             programTag = "FA";
           
           String progTagLevel = pageContext.getParameter("HelpProgramTagLevel");
@@ -314,7 +314,7 @@ public class FndUploadFileCO extends OAControllerImpl
                         
                     String msg = "<html>"+
                                   "Concurrent request with Request Id "+
-                                  "<a href="+urlStr+">"+
+                                  "<a href=\""+escapeHtml(urlStr)+"\">"+
                                   reqId + 
                                   "</a>"+
                                   " has been submitted to bulk upload files from directory "+ escapeHtml(dirOrFileName) +
