@@ -636,15 +636,17 @@ public class HelpPropertySheet extends SimplePropertySheet
   {
     // A null snapshot means there is nothing to compare. Otherwise the snapshot becomes the
     // concatenation of every property value in index order and is what updatePreviousData compares
-    // against. It starts as an empty string even when the sheet is hidden, because the early
-    // return below skips building it.
+    // against. While the sheet is hidden the fields are not refreshed, so the snapshot is null.
     if (data == null)
       m_previousPropertyValues = null;
     else
       m_previousPropertyValues = "";
 
     if (!isVisible())
+    {
+      m_previousPropertyValues = null;
       return;
+    }
 
     for (int property = 0; property < m_numProperties; property++)
     {
