@@ -225,11 +225,9 @@ public class TreeControl extends StyleTree implements TreeItemFactory,
     // addChild marks the tree dirty, but a newly set root is not treated as an unsaved change.
     m_isDirty = false;
     
+    m_newRootDropTarget.setComponent(null);
     if (m_isUpdateable) {
       new DTreeDropSupport(this);
-    }
-    else {
-      m_newRootDropTarget.setComponent(null);
     }
   }
   
@@ -879,6 +877,8 @@ public class TreeControl extends StyleTree implements TreeItemFactory,
       return;
 
     DTreeItem selItem = (DTreeItem)oneItemSelected();
+    if(selItem == null)
+      return;
     this.repaint();
     
     if(getItemData(selItem).getKeyInfo() != treeData[0].getKeyInfo())
