@@ -2266,6 +2266,8 @@ public abstract class TreeViewer extends FNDApplet
   {
     // Each call builds a new sheet and a new window; nothing is reused.
     TreePropertySheet propSheet = createPropertySheet(1);
+    if (propSheet == null)
+      return null;
     propSheet.update(data);
     if (m_currFont != null)
       propSheet.setFont(m_currFont);
