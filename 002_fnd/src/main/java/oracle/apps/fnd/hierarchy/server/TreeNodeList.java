@@ -122,11 +122,11 @@ public class TreeNodeList {
     // An unknown key is ignored. Otherwise each later row moves up one place.
     Integer index = m_hashNodes.get(key);
     if(index == null) return;
-    for(int i = index.intValue(); i < m_numRows; i++)
+    for(int i = index.intValue(); i < m_numRows - 1; i++)
     {
       m_nodes[i] = m_nodes[i+1];
     }
-    m_nodes[m_numRows] = null;
+    m_nodes[m_numRows - 1] = null;
     m_numRows--;
   }
 
