@@ -67,6 +67,7 @@ public abstract class TreeServer
     }
     catch(SQLException e)
     {
+      return "FAILED";
     }
     return "SUCCESS";
   }
