@@ -122,8 +122,8 @@ public class InterleavedButtons implements DTreeDecoration, ImageObserver
         offsetX = tree.getCanvasSize().width
                   - (x + item.getSize().width + (indentWidth+imageWidth)/2);
       }
-      // With y of 20 and image height 9, the image starts at 5.
-      int offsetY = (y - imageHeight)/2;
+      // With item height 20 and image height 9, the image starts 5 pixels below y.
+      int offsetY = y + (item.getSize().height - imageHeight)/2;
       Color saveColor = g.getColor();
       // The background is filled first so that nothing shows through transparent pixels. The
       // caller's colour is then restored.
