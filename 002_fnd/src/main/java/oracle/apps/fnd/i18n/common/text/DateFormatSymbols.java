@@ -269,6 +269,7 @@ public class DateFormatSymbols implements Cloneable, Serializable
         dest.mWeekdays = duplicate(src.mWeekdays);
         dest.mShortWeekdays = duplicate(src.mShortWeekdays);
         dest.mAmpms = duplicate(src.mAmpms);
+        dest.m_ZoneIndexCache = new Hashtable(3);
         for(int i=0; i<dest.mZoneStrings.length; i++)
         {
             dest.mZoneStrings[i] = duplicate(src.mZoneStrings[i]);
