@@ -44,6 +44,8 @@ class DefaultDateFormatter extends DateFormatter
 
     private Locale m_Locale;
 
+    private Locale m_BaseLocale;
+
     /**
      * デフォルトのタイムゾーンと指定されたロケールでこのDateFormatterを構築します.
      * @param locale ロケール
@@ -61,6 +63,7 @@ class DefaultDateFormatter extends DateFormatter
     DefaultDateFormatter(TimeZone zone, Locale locale)
     {
         m_Locale = locale;
+        m_BaseLocale = locale;
         mCalendar = Calendar.getInstance(zone, locale);
     }
 
@@ -172,8 +175,10 @@ class DefaultDateFormatter extends DateFormatter
     {
         super.setCalendar(calendar);
         // Types 1 and 5 switch to a JCAL or ROCCAL variant locale for matching languages and
-        // countries. The locale switch only reaches formats created afterwards, since cache keys
-        // hold no locale; existing entries keep their masks and take the calendar's names.
+        // countries; other types use the locale given at construction. The locale switch only
+        // reaches formats created afterwards, since cache keys hold no locale; existing entries
+        // keep their masks and take the calendar's names.
+        m_Locale = m_BaseLocale;
         switch (calendar.getType())
         {
             case 1 :

@@ -82,6 +82,19 @@ public class DateFormatterTest {
     }
 
     @Test
+    public void goesBackToTheLocaleMasksWhenTheGregorianCalendarIsSetAgain() throws Exception {
+        TimeZone tokyo = TimeZone.getTimeZone("Asia/Tokyo");
+        Locale ja = new Locale("ja", "JP");
+        Date heisei = day(tokyo, 2018, 5, 1);
+        String gregorian = DateFormatter.getInstance(tokyo, ja).format(heisei, DateFormatter.MEDIUM);
+
+        DateFormatter f = DateFormatter.getInstance(tokyo, ja);
+        f.setCalendar(Calendar.getInstance(tokyo, ja, Calendar.JAPANESE_IMPERIAL));
+        f.setCalendar(Calendar.getInstance(tokyo, ja, Calendar.GREGORIAN));
+        assertEquals(gregorian, f.format(heisei, DateFormatter.MEDIUM));
+    }
+
+    @Test
     public void readsTwoDigitYearsFromTheStartDateOn() throws Exception {
         TimeZone utc = TimeZone.getTimeZone("UTC");
         SimpleDateFormat f = new SimpleDateFormat(SimpleDateFormat.FORMAT_JAVA, "MM/dd/yy", Locale.US);
