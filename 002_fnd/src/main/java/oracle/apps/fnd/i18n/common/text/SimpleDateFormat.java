@@ -573,6 +573,16 @@ public class SimpleDateFormat extends DateFormat
         case 'X':
         {
           int[] zr = readZone(text, i);
+          if (zr == null && c == 'z')
+          {
+            TimeZone own = getTimeZoneOrDefault();
+            res = matchName(text, i,
+                new String[] { own.getDisplayName(false, TimeZone.LONG), own.getDisplayName(true, TimeZone.LONG) },
+                new String[] { own.getDisplayName(false, TimeZone.SHORT), own.getDisplayName(true, TimeZone.SHORT) });
+            if (res == null) return fail(pos, start, i);
+            zone = own; i = res[1];
+            break;
+          }
           if (zr == null) return fail(pos, start, i);
           zone = TimeZone.getTimeZone(zr[0] == Integer.MIN_VALUE ? "GMT"
                    : "GMT" + (zr[0] < 0 ? "-" : "+") + two(Math.abs(zr[0]) / 60) + ":" + two(Math.abs(zr[0]) % 60));
