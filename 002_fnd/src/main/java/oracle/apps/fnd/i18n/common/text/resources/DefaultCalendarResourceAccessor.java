@@ -311,7 +311,9 @@ class DefaultCalendarResourceAccessor extends CalendarResourceAccessor
   {
     // This adds seconds to the default pattern; for example, "HH:mm" with separator ":" becomes
     // "HH:mm:ss".
-    return getTimePattern() + m_TimeSaparator + "ss";
+    String pattern = getTimePattern();
+    int end = pattern.lastIndexOf("mm") + 2;
+    return pattern.substring(0, end) + m_TimeSaparator + "ss" + pattern.substring(end);
   }
   public String getAmPmTimeElement()
   {
