@@ -20,13 +20,13 @@ public class LocaleElements_vi extends ListResourceBundle
           { { "ShortMonth",
       new String[]{                                                                           
         "th\u00e1ng m\u00f4\u0323t","th\u00e1ng hai","th\u00e1ng ba","th\u00e1ng t\u01b0","th\u00e1ng n\u0103m","th\u00e1ng s\u00e1u",
-        "th\u00e1ng ba\u0309y","th\u00e1ng t\u00e1m","th\u00e1ng ch\u00edn","th\u00e1ng m\u01b0\u01a1\u0300i","nov","dec"
+        "th\u00e1ng ba\u0309y","th\u00e1ng t\u00e1m","th\u00e1ng ch\u00edn","th\u00e1ng m\u01b0\u01a1\u0300i","th\u00e1ng m\u01b0\u01a1\u0300i m\u00f4\u0323t","th\u00e1ng m\u01b0\u01a1\u0300i hai"
       }
     },
     { "LongMonth",
       new String[]{ 
         "th\u00e1ng m\u00f4\u0323t","th\u00e1ng hai","th\u00e1ng ba","th\u00e1ng t\u01b0","th\u00e1ng n\u0103m","th\u00e1ng s\u00e1u",
-        "th\u00e1ng ba\u0309y","th\u00e1ng t\u00e1m","th\u00e1ng ch\u00edn","th\u00e1ng m\u01b0\u01a1\u0300i","th\u00e1ng m\u01b0\u01a1\u0300i m\u00f4\u0323",
+        "th\u00e1ng ba\u0309y","th\u00e1ng t\u00e1m","th\u00e1ng ch\u00edn","th\u00e1ng m\u01b0\u01a1\u0300i","th\u00e1ng m\u01b0\u01a1\u0300i m\u00f4\u0323t",
         "th\u00e1ng m\u01b0\u01a1\u0300i hai"
       }
     },
