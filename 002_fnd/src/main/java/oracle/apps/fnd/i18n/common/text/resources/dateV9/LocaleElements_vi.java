@@ -18,8 +18,8 @@ public class LocaleElements_vi extends ListResourceBundle
   {
     return new Object[][]
     {
-      {"ShortMonth", new String[] {"tháng mô\u0323t","tháng hai","tháng ba","tháng tư","tháng năm","tháng sáu","tháng ba\u0309y","tháng tám","tháng chín","tháng mươ\u0300i","nov","dec"} },
-      {"LongMonth", new String[] {"tháng mô\u0323t","tháng hai","tháng ba","tháng tư","tháng năm","tháng sáu","tháng ba\u0309y","tháng tám","tháng chín","tháng mươ\u0300i","tháng mươ\u0300i mô\u0323","tháng mươ\u0300i hai"} },
+      {"ShortMonth", new String[] {"tháng mô\u0323t","tháng hai","tháng ba","tháng tư","tháng năm","tháng sáu","tháng ba\u0309y","tháng tám","tháng chín","tháng mươ\u0300i","tháng mươ\u0300i mô\u0323t","tháng mươ\u0300i hai"} },
+      {"LongMonth", new String[] {"tháng mô\u0323t","tháng hai","tháng ba","tháng tư","tháng năm","tháng sáu","tháng ba\u0309y","tháng tám","tháng chín","tháng mươ\u0300i","tháng mươ\u0300i mô\u0323t","tháng mươ\u0300i hai"} },
       {"ShortDay", new String[] {"","chu\u0309nhâ\u0323t","thư\u0301hai","thư\u0301ba","thư\u0301tư","thư\u0301năm","thư\u0301sáu","thư\u0301ba\u0309y"} },
       {"LongDay", new String[] {"","chu\u0309nhâ\u0323t","thư\u0301hai","thư\u0301ba","thư\u0301tư","thư\u0301năm","thư\u0301sáu","thư\u0301ba\u0309y"} },
       {"AmPm", new String[] {"SÁNG","CHIÊ\u0300U"} },
