@@ -608,7 +608,7 @@ public abstract class Calendar implements Serializable, Cloneable
   {
     // The time is cut to whole seconds because Timestamp takes the sub-second part from setNanos.
     // Example: 1500 ms with 500000000 ns gives Timestamp(1000) plus 0.5 s.
-    Timestamp aTimestamp = new Timestamp( 1000*(getTimeInMillis()/1000) );
+    Timestamp aTimestamp = new Timestamp( 1000*floorDivide(getTimeInMillis(), ONE_SECOND) );
     aTimestamp.setNanos( mNanos );
     return aTimestamp;
   }
@@ -639,7 +639,7 @@ public abstract class Calendar implements Serializable, Cloneable
     // The variable named millis holds nanoseconds of the second. Only its millisecond part is
     // added back to the whole seconds.
     int millis = aTimestamp.getNanos();
-    setTimeInNanos(1000*(aTimestamp.getTime()/1000) + (millis/1000000), millis);
+    setTimeInNanos(1000*floorDivide(aTimestamp.getTime(), ONE_SECOND) + (millis/1000000), millis);
   }
 
   /**
@@ -1094,12 +1094,13 @@ public abstract class Calendar implements Serializable, Cloneable
     {
       long delta = amount;
       boolean keepHourInvariant = true;
+      int subNanos = 0;
       switch (field)
       {
       case MILLISECOND: keepHourInvariant = false; break;
       case NANOSECOND:
-        delta = (mNanos+amount)/1000000;
-        mNanos = (mNanos+amount) % 1000000;
+        delta = floorDivide((mNanos % 1000000) + (long)amount, 1000000);
+        subNanos = (int)((mNanos % 1000000) + (long)amount - delta*1000000);
         break;
       case SECOND: delta *= ONE_SECOND; keepHourInvariant = false; break;
       case MINUTE: delta *= ONE_MINUTE; keepHourInvariant = false; break;
@@ -1148,6 +1149,11 @@ public abstract class Calendar implements Serializable, Cloneable
 	long dstDiff = dstOffset - internalGet(DST_OFFSET);
 	if (dstDiff != 0)
 	  setTimeInMillis(mTime + dstDiff);
+      }
+      if (subNanos != 0)
+      {
+        mNanos += subNanos;
+        internalSet(NANOSECOND, mNanos);
       }
     }
   }
