@@ -765,6 +765,9 @@ public class Deviation implements Cloneable, Serializable
       System.arraycopy(from.mAdjustedCycles, 0, tmpLongs, 0, from.mAdjustedCycles.length);
       to.mAdjustedCycles = tmpLongs;
 
+      to.mAdjustedCycleYears = new Hashtable();
+      to.mAdjustedMonthDays = new Hashtable();
+      to.mAdjustedMonthLengths = new Hashtable();
       copyHashTable(from.mAdjustedCycleYears, to.mAdjustedCycleYears);
       copyHashTable(from.mAdjustedMonthDays,  to.mAdjustedMonthDays);
       copyHashTable(from.mAdjustedMonthLengths, to.mAdjustedMonthLengths);
@@ -788,12 +791,11 @@ public class Deviation implements Cloneable, Serializable
 
    private void copyHashTable(Hashtable from, Hashtable to)
    {
-      Hashtable newTable = new Hashtable();
       Object key;
       for (Enumeration keys = from.keys(); keys.hasMoreElements(); )
       {
          key = keys.nextElement();
-         newTable.put(key, from.get(key));
+         to.put(key, ((Object[])from.get(key)).clone());
       }
    }
 
