@@ -141,7 +141,7 @@ public class JapaneseCalendar extends GregorianCalendar
     if (grRawYear > 1)
     {
       set(0, getJpEraFromGrRawYear(grRawYear));
-      set(1, getJpYearFromGrRawYearAndJpEra(era, grRawYear));
+      set(1, getJpYearFromGrRawYearAndJpEra(getJpEraFromGrRawYear(grRawYear), grRawYear));
     }
     else
     {
