@@ -235,7 +235,7 @@ public class MimeUtil
     private static String decodeOctet(String s, String enc)
         throws java.io.UnsupportedEncodingException 
     { 
-        // '+' becomes a space, and each run of %xy escapes becomes bytes decoded together. Any
+        // '+' is kept as a plus sign, and each run of %xy escapes becomes bytes decoded together. Any
         // other character is copied.
         boolean converted = false;
         StringBuffer sb = new StringBuffer(); 
@@ -250,7 +250,7 @@ public class MimeUtil
             char c = s.charAt(i);
             switch (c) {
                 case '+':
-                    sb.append(' '); 
+                    sb.append('+'); 
                     i++; 
                     converted = true;
                     break; 
