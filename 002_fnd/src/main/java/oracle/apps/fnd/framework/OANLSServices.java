@@ -123,11 +123,17 @@ public class OANLSServices
               {
                 int posUnderScore = langTer.indexOf('_');
                 int posDot = langTer.indexOf('.');
+                // Without an underscore NLS_LANG names only a language, up to the period.
+                if (posUnderScore == -1)
+                  langName = (posDot == 0) ? null : langTer.split("\\.")[0];
+                else
+                {
                 langName = langTer.substring(0, posUnderScore);
                 if (posDot == -1)
                   territory = langTer.substring(posUnderScore+1);
                 else
                   territory = langTer.substring(posUnderScore+1, posDot);
+                }
               }
             }
 
@@ -229,7 +235,10 @@ public class OANLSServices
              String langTer = mAppsContext.getEnvStore().getEnv("NLS_LANG");
 	     if (langTer != null)
 	     {
-		langName = langTer.substring(0, langTer.indexOf('_'));
+		int posUnderScore = langTer.indexOf('_');
+		// Without an underscore NLS_LANG names only a language, up to the period.
+		langName = (posUnderScore != -1) ? langTer.substring(0, posUnderScore)
+		  : langTer.startsWith(".") ? null : langTer.split("\\.")[0];
 	     }
           }
 

@@ -48,8 +48,14 @@ public class SessionInfo
             if (nlsLang != null)
             {
                 // NLS_LANG is read as LANGUAGE_TERRITORY.CHARSET, so AMERICAN_AMERICA.UTF8 gives
-                // AMERICAN.
-                language = nlsLang.substring(0, nlsLang.indexOf('_'));
+                // AMERICAN. Without an underscore the language runs to the period, so FRENCH.UTF8
+                // gives FRENCH and .UTF8 gives none.
+                int underscore = nlsLang.indexOf('_');
+                int period = nlsLang.indexOf('.');
+                if (underscore != -1)
+                    language = nlsLang.substring(0, underscore);
+                else if (period != 0)
+                    language = (period == -1) ? nlsLang : nlsLang.substring(0, period);
             }
         }
 
@@ -91,7 +97,10 @@ public class SessionInfo
                 int period = nlsLang.indexOf('.');
                 // For AMERICAN_AMERICA.UTF8 this takes AMERICA, the text between the underscore
                 // and the period. Without a period the territory runs to the end of the string.
-                if (period == -1)
+                // Without an underscore NLS_LANG names no territory.
+                if (underscore == -1)
+                    territory = null;
+                else if (period == -1)
                     territory = nlsLang.substring(underscore+1);
                 else
                     territory = nlsLang.substring(underscore+1, period);

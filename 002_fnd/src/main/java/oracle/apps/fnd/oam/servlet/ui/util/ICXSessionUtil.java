@@ -185,7 +185,8 @@ public class ICXSessionUtil implements PoolHarvestListener, CacheListener {
     }
 
     /**
-     * NLS_LANG must be set and contain '_'. Without it, substring is called with -1 and throws.
+     * NLS_LANG must be set. Without '_' it names only a language, up to the period, and no
+     * territory.
      */
     public Locale getLocale() {
         if (ctx == null)
@@ -196,6 +197,10 @@ public class ICXSessionUtil implements PoolHarvestListener, CacheListener {
         //The extra string starting with a dot, which we get from NLS_LANG, we also want it.
         // eg. american_america.we8iso8859p1 
         int poundIdx = nls_lang.indexOf('_');
+        if (poundIdx == -1) {
+            lan = nls_lang.split("\\.")[0].trim();
+            return NLSMapper.getLocale((lan.length() == 0) ? null : lan, null);
+        }
         // The dot is searched only in the language part before '_'. For the usual form it is -1,
         // so the character set stays attached to the territory.
         int dotIdx = nls_lang.substring(0, poundIdx).indexOf(".");
