@@ -160,9 +160,8 @@ public class IHelpBook implements Book
                                           String sName,
                                           String topicId)
   {
-    // any non-null href is resolved through the provider
-    if ((href != null && !href.startsWith("http:")) || 
-        (href != null && !href.startsWith("https:")))
+    // a non-null href that is not an absolute http or https URL is resolved through the provider
+    if (href != null && !href.startsWith("http:") && !href.startsWith("https:"))
       href = iprovider.getTopicURL(href, lang, sName, topicId);
     return href;
   }
