@@ -476,7 +476,7 @@ public class AppsHelpProvider implements Serializable, IHelpProvider {
 
       while (j.hasNext()) {
         appDisplayNames.append(
-          ", " + mCtx.getAppInfo(getAppsShortName(j.next().toString())));
+          ", " + getAppsShortName(j.next().toString()));
       }
 
       appDisplayNameList = appDisplayNames.toString();
