@@ -4,7 +4,6 @@ import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.PrintWriter;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,6 +80,8 @@ public class HelpServlet extends HttpServlet
 
     // initialize context from session
     AppsContext context = new WebAppsContext(DBC.getFileName());
+    try
+    {
     HelpLog.log(context, "HelpServlet.doGet pathInfo = " + pathInfo, HelpLog.STATEMENT);
     // get the type of help request
     TopicURL topicURL = new TopicURL(context, pathInfo);
@@ -150,7 +151,11 @@ public class HelpServlet extends HttpServlet
 
     }
 
-    context.free();
+    }
+    finally
+    {
+      context.free();
+    }
 
   } // end doGet
 
@@ -276,8 +281,9 @@ public class HelpServlet extends HttpServlet
      }
      catch(Exception e)
      {
-         PrintWriter out = res.getWriter();
-         e.printStackTrace(out);
+         log("HelpServlet.writeDocument fileID = " + fileID, e);
+         if (!res.isCommitted())
+           res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
      }
   }
 
