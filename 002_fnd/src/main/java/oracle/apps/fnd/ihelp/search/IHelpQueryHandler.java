@@ -89,7 +89,7 @@ public List executeQuery(String[] query_strs, boolean useAND,
         else if (query_strs[i].startsWith("\""))
         {
           // handle the quotes i.e. phrases
-          q = q + query_strs[i];
+          q = q + query_strs[i] + " ";
 
           for (int j = i+1; j<query_strs.length; ++j)
             q = q + ((query_strs[j].trim()).equals("")?"":query_strs[j]+" ");
