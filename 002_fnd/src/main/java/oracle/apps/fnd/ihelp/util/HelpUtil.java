@@ -200,8 +200,8 @@ public class HelpUtil
     // A null context gives null rather than a path.
     if (context == null) return null;
 
-    // Resolution order is HELP_WEB_BASE_URL, else HELP_WEB_AGENT cut before "help", else
-    // APPS_SERVLET_AGENT.
+    // Resolution order is HELP_WEB_BASE_URL, else HELP_WEB_AGENT cut before its last "/help",
+    // else APPS_SERVLET_AGENT.
     String baseURL = context.getProfileStore().getProfile("HELP_WEB_BASE_URL");
 
     if(baseURL == null)
@@ -217,7 +217,12 @@ public class HelpUtil
       }
       else
       {
-        helpWebPath = helpWebAgent.substring(0, helpWebAgent.indexOf(OHW_SERVLET_NAME));
+        // Only a "/help" in the path counts, not one that starts the host as in
+        // http://helpserver/OA_HTML/.
+        int servletIdx = helpWebAgent.lastIndexOf("/" + OHW_SERVLET_NAME);
+        if (servletIdx > 0 && servletIdx == helpWebAgent.indexOf("//") + 1)
+          servletIdx = -1;
+        helpWebPath = (servletIdx < 0) ? helpWebAgent : helpWebAgent.substring(0, servletIdx + 1);
       }
       // Appending "/" only when it is absent lets callers add a servlet name directly.
       return helpWebPath.endsWith("/")? helpWebPath : helpWebPath + "/";
