@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import java.lang.ref.WeakReference;
+
 import oracle.apps.fnd.common.VersionInfo;
 
 /**
@@ -67,7 +69,7 @@ public class LRUCache
   private void _initCache(int maxLoad, Thread reaper) {
     _maxLoad = maxLoad;  
     _store = new HashMap(maxLoad);
-    if (reaper == null) reaper = new DefaultReaper();
+    if (reaper == null) reaper = new DefaultReaper(this);
     // The reaper starts inside the constructor. A supplied thread replaces the default, and its
     // behaviour is up to the caller.
     reaper.start();
@@ -166,15 +168,18 @@ public class LRUCache
     }
   }
 
-  private class DefaultReaper extends Thread {
+  private static class DefaultReaper extends Thread {
     /**
      * 20 * 60 * 1000 = 1,200,000 ms.
      */
     private static final int _REAPER_TIMEOUT = 20 * 60 * 1000; // 20 Minute timeout
 
-    public DefaultReaper() {
+    private final WeakReference _cacheRef;
+
+    public DefaultReaper(LRUCache cache) {
       // A daemon thread, so it does not keep the JVM running.
       setDaemon(true);
+      _cacheRef = new WeakReference(cache);
     }
 
     public void run() {
@@ -189,8 +194,10 @@ public class LRUCache
           }
         }
         // One least recently used item is evicted every 20 minutes, whatever the load. An
-        // interrupt during the wait ends the thread.
-        _evict();
+        // interrupt during the wait, or the cache being collected, ends the thread.
+        LRUCache cache = (LRUCache)_cacheRef.get();
+        if (cache == null) return;
+        cache._evict();
       }
     }
   }
