@@ -79,6 +79,8 @@ public class ClientAccess implements IClientAccess
               adminServiceProxy =
                     adminServiceProxyFactory.getAdminServiceProxy(adminServiceURL);
               boolean undeployed = adminServiceProxy.undeployService(implementationID);
+              if (!undeployed)
+                  throw new OAException("Unable to undeploy service for Class ID "+implementationID);
               if ( pageContext.isLoggingEnabled(1) )
               pageContext.writeDiagnostics(CLASS_NAME + "unDeployService","Undeployed Service for Class ID "+implementationID, 1);
               // Auth-type rows are deleted only after the undeploy call returns. They are keyed by

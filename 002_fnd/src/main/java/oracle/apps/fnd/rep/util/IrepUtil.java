@@ -950,7 +950,8 @@ public class IrepUtil
 
     IntegrationRepositoryUIAMImpl am = (IntegrationRepositoryUIAMImpl)pagectx.getRootApplicationModule();
     try{
-      (new AdminServiceProxyFactory()).getAdminServiceProxy(getISGContext(pagectx),type).undeployService(classId).booleanValue();
+      if (!(new AdminServiceProxyFactory()).getAdminServiceProxy(getISGContext(pagectx),type).undeployService(classId).booleanValue())
+        throw new OAException("Unable to undeploy service for Class ID "+classId);
       if (pagectx.isLoggingEnabled(AppsLog.STATEMENT)) {
       pagectx.writeDiagnostics("oracle.apps.fnd.rep.util.IrepUtil.unDeployService", "Undeployed Service for Class ID "+classId, AppsLog.STATEMENT);
       }
