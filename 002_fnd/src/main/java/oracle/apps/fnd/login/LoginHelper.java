@@ -16,6 +16,7 @@ import java.sql.SQLException;
 import java.sql.Types;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -1122,7 +1123,7 @@ new StringBuffer("{ status:'failed', message:'Exception " + jsEncode(msg) + "' }
     }
     
     /**
-     *  An Origin is accepted when it belongs to the same domain as APPS_SERVLET_AGENT,
+     *  An Origin is accepted when it has the scheme, port and domain of APPS_SERVLET_AGENT,
      *  requests without an Origin header are same-origin requests
      */
     private static boolean validOrigin(String origin) { 
@@ -1137,7 +1138,12 @@ new StringBuffer("{ status:'failed', message:'Exception " + jsEncode(msg) + "' }
         if (agentURL == null || agentURL == NULL)
             return false;
         try {
-            return domainOf(new URL(origin)).equals(domainOf(new URL(agentURL)));
+            URL o = new URL(origin);
+            URL a = new URL(agentURL);
+            return o.getProtocol().equalsIgnoreCase(a.getProtocol()) &&
+                   (o.getPort() < 0 ? o.getDefaultPort() : o.getPort()) ==
+                   (a.getPort() < 0 ? a.getDefaultPort() : a.getPort()) &&
+                   domainOf(o).equals(domainOf(a));
         } catch (MalformedURLException m) {
             return false;
         }
@@ -2031,6 +2037,7 @@ PasswordUtil.generateForgotPwdUrl(ctx, dafaultUrl, request.getParameter("cancelU
             o.write(fModule, "initializeInternal", LoginHelper.LogAnyway.PROCEDURE);
 
         try {
+            initializationFailed = false;
             // Initialize Logger to be used before log-in, it is NOT used during a request
 
             anonymousLog = AppsLog.getAnonymousLog();
@@ -2668,7 +2675,7 @@ PasswordUtil.generateForgotPwdUrl(ctx, dafaultUrl, request.getParameter("cancelU
     }
     
     // Cached profile values, refreshed by the scheduled task
-    static Map<String, String> cachedProfile = new HashMap<String, String>();
+    static Map<String, String> cachedProfile = Collections.synchronizedMap(new HashMap<String, String>());
 
     static final String NULL = "**NULL**";
     
@@ -2875,13 +2882,13 @@ PasswordUtil.generateForgotPwdUrl(ctx, dafaultUrl, request.getParameter("cancelU
     
     /**
      *  Return domain component of the host: the host name from its first '.' on,
-     *  e.g. ".example.com" for "www.example.com", or the whole host if it has no dot
+     *  e.g. ".example.com" for "www.example.com", or the whole host if it has fewer than two dots
      **/
     private static String domainOf(URL u) {
         String h = u.getHost();
         if(h== null || h.trim().length() == 0 ) return "";
         int d=h.indexOf('.');
-        return d < 0 ? h : h.substring(d) ;
+        return d < 0 || h.indexOf('.', d + 1) < 0 ? h : h.substring(d) ;
     }
 
     /**
