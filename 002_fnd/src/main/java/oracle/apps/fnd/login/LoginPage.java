@@ -162,8 +162,8 @@ public class LoginPage
   {
     String className = "oracle.apps.fnd.login.LangImage.getLangImages(WebAppsContext)";    
     
-    // The array is assigned before the query runs. If the query fails, the array stays non-null,
-    // and later calls return it without querying again.
+    // The array is assigned before the query runs. If the query fails, the array is reset to
+    // null, so a later call queries again.
     if( languageImagesInfo == null )  
     {
       Utils.writeToLog(className, "Computing laguage image info for first time", context);
@@ -257,6 +257,7 @@ public class LoginPage
       } catch( Exception e ) {
          // Any failure, including a row that does not fit the array, is rethrown unchecked with
          // the full stack trace in its message.
+         languageImagesInfo = null;
          throw new RuntimeException("Exception Occurred :: " 
                                     + Utils.getExceptionStackTrace(e));
       } finally {
