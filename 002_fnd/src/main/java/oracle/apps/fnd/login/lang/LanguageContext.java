@@ -776,9 +776,9 @@ public class LanguageContext extends HashMap<String, Object> {
   private static String icxCookieName;
 
   /**
-   * Runs at most once per class load. The guard is installedLangSet being non-null, and that set
-   * is assigned before anything else. If a later step throws, this method never runs again, and
-   * the fields it had not reached keep their earlier values.
+   * Completes at most once per class load. The guard is installedLangSet being non-null, and that
+   * set is assigned only after every other step has succeeded. If a step throws, the next call
+   * runs this method again.
    */
   private static synchronized void initialize() {
     if (installedLangSet != null)
@@ -788,7 +788,7 @@ public class LanguageContext extends HashMap<String, Object> {
     WebAppsContext context = null;
     WebAppsContext temp = null;
 
-    installedLangSet = new HashSet<String>();
+    Set<String> langs = new HashSet<String>();
 
     try {
       context = new WebAppsContext();
@@ -818,7 +818,7 @@ public class LanguageContext extends HashMap<String, Object> {
         if (sb != null) {
           sb.append("\t").append(l.getLangCode()).append('\n');
         }
-        installedLangSet.add(l.getLangCode());
+        langs.add(l.getLangCode());
       }
 
       if (logs) {
@@ -871,6 +871,8 @@ public class LanguageContext extends HashMap<String, Object> {
         log.write(module, "ICX Cookiename=" + icxCookieName,
                   AppsLog.STATEMENT);
       }
+
+      installedLangSet = langs;
 
       if (logp) {
         log.write(module, "END", AppsLog.PROCEDURE);
@@ -938,9 +940,9 @@ public class LanguageContext extends HashMap<String, Object> {
         log.statement(m, "FND_LANG_RULE[" + uid + "]=" + profileValue);
       }
 
-      if ((profileValue == null) || (profileValue.trim().length() <= 0) || (ruleProfileVal.equals(profileValue))) {
+      if ((profileValue == null) || (profileValue.trim().length() <= 0) || (profileValue.equals(ruleProfileVal))) {
         if (logs) {
-          if (ruleProfileVal.equals(profileValue)) {
+          if ((profileValue != null) && profileValue.equals(ruleProfileVal)) {
             log.statement(m, "same as serverLanguage");
           } else {
             log.statement(m, "not a valid profile value", profileValue);
@@ -1005,7 +1007,7 @@ public class LanguageContext extends HashMap<String, Object> {
 
           // The comparison ignores case, so a value that differs only in letter case keeps the
           // current parsed rules.
-          boolean same = ruleProfileVal.equalsIgnoreCase(conf);
+          boolean same = (ruleProfileVal == null) ? (conf == null) : ruleProfileVal.equalsIgnoreCase(conf);
 
           if (same) {
             if (logs) {
@@ -1073,9 +1075,7 @@ public class LanguageContext extends HashMap<String, Object> {
    * installed code wins. Otherwise the base language is returned.
    */
   public String calculate() {
-    if (installedLangSet == null) {
-      initialize();
-    }
+    initialize();
 
     AppsLog log = getLogger();
     String method = "oracle.apps.fnd.login.lang.calculate";
@@ -1727,7 +1727,7 @@ public class LanguageContext extends HashMap<String, Object> {
     Vector<String> l = new Vector<String>();
 
     for (Locale b : getBrowserPreferredLanguages()) {
-      l.add(lmap.getOracleLangFromHttp(b.getDisplayLanguage()));
+      l.add(lmap.getOracleLangFromHttp(b.toLanguageTag()));
     }
 
     return l.toArray(new String[l.size()]);
@@ -1741,7 +1741,7 @@ public class LanguageContext extends HashMap<String, Object> {
     Vector<String> l = new Vector<String>();
 
     for (Locale b : getBrowserPreferredLanguages()) {
-      String value = lmap.getOracleLangFromHttp(b.getDisplayLanguage());
+      String value = lmap.getOracleLangFromHttp(b.toLanguageTag());
       if (isInstalled(value)) {
         l.add(value);
       }
