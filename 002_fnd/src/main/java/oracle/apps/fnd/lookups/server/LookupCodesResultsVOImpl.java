@@ -65,7 +65,10 @@ public class LookupCodesResultsVOImpl extends LookupCodesVOImpl {
         }
 
         if (s1 != null && !"".equals(s1.trim())) {
-            b.append(" AND LANGUAGE = :");
+            if (i > 1) {
+                b.append(" AND");
+            }
+            b.append(" LANGUAGE = :");
             b.append(++j);
             v.addElement(s1);
             i++;
