@@ -35,7 +35,8 @@ public class LookupCodesVOImpl extends OAViewObjectImpl {
         }
         if (s1 != null && !"".equals(s1.trim())) {
 
-            b.append(" AND LANGUAGE =  userenv('LANG') ");
+            b.append(b.length() > 0 ? " AND" : "");
+            b.append(" LANGUAGE =  userenv('LANG') ");
 
         }
         setWhereClause(b.toString());
@@ -70,14 +71,16 @@ public class LookupCodesVOImpl extends OAViewObjectImpl {
         }
 
         if (s1 != null && !"".equals(s1.trim())) {
-            b.append(" AND LOOKUP_CODE = :");
+            b.append(b.length() > 0 ? " AND" : "");
+            b.append(" LOOKUP_CODE = :");
             b.append(++j);
             v.addElement(s1);
             i++;
         }
 
         if (s2 != null && !"".equals(s2.trim())) {
-            b.append(" AND LANGUAGE = :");
+            b.append(b.length() > 0 ? " AND" : "");
+            b.append(" LANGUAGE = :");
             b.append(++j);
             v.addElement(s2);
             i++;
@@ -131,7 +134,8 @@ public class LookupCodesVOImpl extends OAViewObjectImpl {
         }
 
         if (s1 != null && !"".equals(s1.trim())) {
-            b.append(" AND LOOKUP_CODE = :");
+            b.append(b.length() > 0 ? " AND" : "");
+            b.append(" LOOKUP_CODE = :");
             b.append(++j);
             v.addElement(s1);
             i++;
@@ -141,11 +145,13 @@ public class LookupCodesVOImpl extends OAViewObjectImpl {
         // number. With all four arguments set, the binds are :1, :2 and :3, with params {s, s1,
         // s3}.
         if (s2 != null && !"".equals(s2.trim())) {
-            b.append(" AND LANGUAGE = userenv('LANG')");
+            b.append(b.length() > 0 ? " AND" : "");
+            b.append(" LANGUAGE = userenv('LANG')");
         }
 
         if (s3 != null && !"".equals(s3.trim())) {
-            b.append(" AND VIEW_APPLICATION_ID = :");
+            b.append(b.length() > 0 ? " AND" : "");
+            b.append(" VIEW_APPLICATION_ID = :");
             b.append(++j);
             v.addElement(s3);
             i++;
