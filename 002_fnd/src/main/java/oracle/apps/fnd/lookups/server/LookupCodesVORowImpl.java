@@ -148,7 +148,7 @@ public class LookupCodesVORowImpl extends OAViewRowImpl
 
  
   /**
-   * Returns false when a row already in this view object's row set has LookupCode equal to pCode
+   * Returns false when another row already in this view object's row set has LookupCode equal to pCode
    * and the same LookupType as this row. Rows not yet fetched are not searched.
    */
   private  boolean isLookupCodeUnique(String pCode)
@@ -162,7 +162,7 @@ public class LookupCodesVORowImpl extends OAViewRowImpl
     Row[] rows = vo.getFilteredRows("LookupCode",pCode);
     Row dupRow= null;
     for(int i=0;i<rows.length;i++){
-    if((rows[i].getAttribute("LookupType").toString()).equals(typeValue))
+    if(rows[i] != this && rows[i].getAttribute("LookupType") != null && (rows[i].getAttribute("LookupType").toString()).equals(typeValue))
     { dupRow = rows[i];
       // One match is enough to reject the code, so the scan stops at the first row of the same
       // type.
