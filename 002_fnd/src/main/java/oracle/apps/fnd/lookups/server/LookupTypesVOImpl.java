@@ -89,7 +89,7 @@ public class LookupTypesVOImpl extends OAViewObjectImpl
     }
     if (viewAppId != null && !"".equals(viewAppId.trim()))
     {
-      queryBuffer.append(" AND VIEW_APPLICATION_ID = :");
+      queryBuffer.append(intClauseIndex > 0 ? " AND VIEW_APPLICATION_ID = :" : " VIEW_APPLICATION_ID = :");
       intClauseIndex++;
       queryBuffer.append(intClauseIndex);
       whereClauseParams.addElement(viewAppId);
