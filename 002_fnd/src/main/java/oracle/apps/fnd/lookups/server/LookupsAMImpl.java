@@ -211,7 +211,7 @@ public class LookupsAMImpl extends OAApplicationModuleImpl
 
           vo1 = getOAFndLookupCodesVO1();
           int lookupCodeCount = vo1.getRowCount();
-          Row[] lcRows = vo1.getAllRowsInRange();
+          Row[] lcRows = vo1.getFilteredRows("LookupType", lookupType);
           int sz=lcRows.length;
           for (int h=0; h<sz; h++)
           {
