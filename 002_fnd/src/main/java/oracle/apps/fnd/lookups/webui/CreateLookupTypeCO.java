@@ -18,6 +18,7 @@ import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
 import oracle.apps.fnd.framework.webui.beans.table.OAAdvancedTableBean;
 import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
 import oracle.jbo.Row;
+import oracle.jbo.RowSetIterator;
 import oracle.jbo.Transaction;
 import oracle.jbo.ViewObject;
 
@@ -175,12 +176,13 @@ public class CreateLookupTypeCO extends OAControllerImpl
 
         // point every lookup code row at the new lookup type code
        OAViewObject vo2 = (OAViewObject) am.findViewObject("OAFndLookupCodesVO1");
-        Row[] ovrarr = vo2.getAllRowsInRange();
-        for (int i = 0; i < ovrarr.length; i++)
+        RowSetIterator ovrit = vo2.createRowSetIterator(null);
+        while (ovrit.hasNext())
         {
-          Row r = ovrarr[i];
+          Row r = ovrit.next();
           r.setAttribute("LookupType",lookupTypeCode);
         }
+        ovrit.closeRowSetIterator();
         
         Transaction transaction = am.getTransaction();
           // The commit follows the loop, so the type and its re-pointed codes are saved together.
