@@ -101,9 +101,9 @@ public class LookupTypeDetailsCO extends OAControllerImpl
       pageContext.putTransactionValue("RetFuncName", returnLink);
     }
 
-    // ChkUpdate is dereferenced directly, so every request to this page has to carry it. The
+    // A request without ChkUpdate leaves the update button shown. The
     // comparison ignores case.
-    if(ChkUpdate.equalsIgnoreCase("UpdateDisabled"))
+    if("UpdateDisabled".equalsIgnoreCase(ChkUpdate))
     {
           OASubmitButtonBean UpdateButtonBean = (OASubmitButtonBean)webBean.findChildRecursive("UpdateButton");
           UpdateButtonBean.setRendered(false);
