@@ -260,6 +260,10 @@ public class FndMessagesAMImpl extends OAApplicationModuleImpl
     Row [] rows =
          vo.findByKey(key, 1);
 
+    if (rows.length == 0) {
+      return;
+    }
+
 
     vo.setCurrentRow(rows[0]);
 
