@@ -26,9 +26,6 @@ public class FndMessagesResultsCO extends OAControllerImpl
   public static final String RCS_ID="$Header: FndMessagesResultsCO.java 120.2 2011/12/13 06:51:16 jsample noship $";
   public static final boolean RCS_ID_RECORDED =
          VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.messages.webui");
-   // this variable is to store the value obtained from severity drop down in
-  //search results page
-  public static String sAlertSeverity = "";
 
   /**
    * Layout and page setup logic for a region.
@@ -131,10 +128,10 @@ public class FndMessagesResultsCO extends OAControllerImpl
   // Incase we press create message button in results page
   	String clickedMsgType = OAUrl.encode(pageContext,pageContext.getParameter("MsgType"));
     String newMsgAlertSeverity = OAUrl.encode(pageContext,pageContext.getParameter("MsgAlertSeverity"));
-    // sAlertSeverity is static, so all instances of this controller share it. It keeps the last
-    // non-null severity and reuses it when the type changes to Error.
+    // The last non-null severity is kept in the user's transaction and reused when the type
+    // changes to Error.
     if (newMsgAlertSeverity != null) {
-      sAlertSeverity = newMsgAlertSeverity;
+      pageContext.putTransactionValue("FndMsgAlertSeverity", newMsgAlertSeverity);
     }
     if(clickedMsgType == null){
 	clickedMsgType = "null";
@@ -150,7 +147,9 @@ public class FndMessagesResultsCO extends OAControllerImpl
       }
       else
       {
-      am.invokeMethod("handleAlertSeveritySelection",new Serializable[]{sAlertSeverity});
+      Object savedSeverity = pageContext.getTransactionValue("FndMsgAlertSeverity");
+      am.invokeMethod("handleAlertSeveritySelection",
+                      new Serializable[]{savedSeverity == null ? "" : (String)savedSeverity});
       }      
       am.invokeMethod("handleMsgTypeSelection",new Serializable[]{clickedMsgType});
      }
