@@ -115,13 +115,16 @@ public class ConfigLoader {
     public static void main(String[] args) {
         ConfigLoader configLoader = new ConfigLoader();
         Connection mConn = null;
+        int rc = 1;
         try {
             // Lookup failures throw RuntimeException out of execute, and it is printed here. Other
-            // failures come back as return code 1, which is dropped.
-            configLoader.execute(args, mConn);
+            // failures come back as return code 1. Either way the process exits with status 1.
+            rc = configLoader.execute(args, mConn);
         } catch(Exception e) {
             e.printStackTrace();
         }
+        if(rc != 0)
+            System.exit(rc);
     }
 
    /**
