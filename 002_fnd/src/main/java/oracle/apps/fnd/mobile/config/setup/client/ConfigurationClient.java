@@ -841,7 +841,9 @@ public class ConfigurationClient {
             log("Please check EBSMblConfigError.log for error",e);
         } finally {
             try {
-                ps.close();
+                if (ps != null) {
+                    ps.close();
+                }
             } catch (SQLException e) {
                 log("Please check EBSMblConfigError.log for error",e);
             }
