@@ -218,7 +218,7 @@ public class ConfigFileGenerator
                             {
                                 // Replaces every occurrence of the token, matched as a regular
                                 // expression.
-                                strClob = strClob.replaceAll("%" + paramName + "%", value);
+                                strClob = strClob.replaceAll("%" + paramName + "%", Matcher.quoteReplacement(value));
                             }
 
                         }
