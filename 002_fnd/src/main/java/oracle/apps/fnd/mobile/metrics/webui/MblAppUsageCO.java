@@ -144,12 +144,16 @@ public class MblAppUsageCO extends OAControllerImpl {
     
     private boolean isParamsValid(String range, String rangeUnits) {
         // The range is parsed only for hours, so a null or non-numeric range then throws
-        // NumberFormatException. Example: 48 passes and 49 throws. Day ranges are not bounded
+        // OAException. Example: 48 passes and 49 throws. Day ranges are not bounded
         // here.
-        if ("hours".equals(rangeUnits) && (Integer.valueOf(range) > 48)) {
-            
-            throw new OAException("Hours should be less than 48");
-            
+        try {
+            if ("hours".equals(rangeUnits) && (Integer.valueOf(range) > 48)) {
+                
+                throw new OAException("Hours should be less than 48");
+                
+            }
+        } catch (NumberFormatException e) {
+            throw new OAException("Hours should be a number");
         }
         return true;
     }
