@@ -113,9 +113,10 @@ public class MCSAgentProcessor extends SvcComponentProcessor
                  " to user " + usersName + " whose UID is " + uniqueUserId,
                  1);
     
-    // A null role skips the device lookup and goes to the FAILED branch. shouldSendNotification
-    // can return true with no REGISTERED device, when it raised at least one re-register event.
-    if (usersName != null && shouldSendNotification(usersName))
+    // A null UID or role skips the device lookup and goes to the FAILED branch.
+    // shouldSendNotification can return true with no REGISTERED device, when it raised at least
+    // one re-register event.
+    if (uniqueUserId != null && usersName != null && shouldSendNotification(usersName))
     {
       sendNotification(bizEvent);
       logger.write(methodName,
@@ -317,6 +318,7 @@ public class MCSAgentProcessor extends SvcComponentProcessor
     catch (Exception e)
     {
       logger.write(methodName,"Unable to connect to REST service " + e.getMessage(),4);
+      throw new ProcessorException("Unable to connect to REST service");
     }
 
     /* Set HTTP properties */
@@ -326,7 +328,7 @@ public class MCSAgentProcessor extends SvcComponentProcessor
     httpCon.setDoInput(true);
     httpCon.setRequestProperty("Content-Type", "application/json; charset=\"UTF-8\"");
     //add mbe id to the header so MCS will know which MBE to send the push notification
-    httpCon.addRequestProperty("Authorization ", MCSPushUtils.getBasicAuthHeader(backendUsername,
+    httpCon.addRequestProperty("Authorization", MCSPushUtils.getBasicAuthHeader(backendUsername,
                                          backendPassword));
     httpCon.addRequestProperty("Oracle-Mobile-Backend-ID", this.mcsBackendID);
 
@@ -336,7 +338,7 @@ public class MCSAgentProcessor extends SvcComponentProcessor
     {
       dos = new DataOutputStream(httpCon.getOutputStream());
 
-      dos.writeBytes(notificationPayload);
+      dos.write(notificationPayload.getBytes("UTF-8"));
       dos.flush();
       dos.close();
 
