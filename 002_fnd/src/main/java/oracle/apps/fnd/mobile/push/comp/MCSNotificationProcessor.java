@@ -161,7 +161,7 @@ public class MCSNotificationProcessor extends SvcComponentProcessor
       httpCon.setDoInput(true);
       httpCon.setRequestProperty("Content-Type",
                                  "application/json; charset=\"UTF-8\"");
-      httpCon.addRequestProperty("Authorization ", 
+      httpCon.addRequestProperty("Authorization", 
                                  MCSPushUtils.getBasicAuthHeader(mcsuser, 
                                                                  mcspassword));
       httpCon.addRequestProperty("Oracle-Mobile-Backend-ID", 
