@@ -7,7 +7,9 @@ import java.io.DataOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.sql.Connection;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import oracle.apps.fnd.common.Log;
 import oracle.apps.fnd.mobile.push.utils.MCSPreferences;
@@ -247,7 +249,7 @@ public class SynchRegistration implements SubscriptionInterface
             // A failure while recording the failure is only logged, so this method never throws.
             try {
                 String errorMessage = e.getMessage();
-                if (errorMessage.length() > 499) {
+                if (errorMessage != null && errorMessage.length() > 499) {
                     errorMessage = errorMessage.substring(0, 499);
                 }
                 PushDBUtils.setMCSRegistrationID(connection,
@@ -344,16 +346,21 @@ public class SynchRegistration implements SubscriptionInterface
 
         getLogger().write(apiName , "Username Suffix - " + userNameSuffix , 1);
 
-        // The list is re-queried after each pass, and the loop stops only when no READY rows
-        // remain. So each registerWithMCS call must move its row out of READY.
+        // The list is re-queried after each pass, and the loop stops when no READY rows remain or
+        // every remaining READY row has already been tried in this event.
+        Set<String> attempted = new HashSet<String>();
         while (registrationList.size() > 0)
         {
             getLogger().write(apiName ,
                             "Count of Registrations being synched: " +
                             registrationList.size() , 1);
 
+            int attemptedCount = 0;
             for (int idx = 0; idx < registrationList.size(); idx++)
             {
+                if (!attempted.add(registrationList.get(idx).getRegistrationId()))
+                    continue;
+                attemptedCount++;
                 // The version is passed as null, so each payload carries the default "1.0".
                 registerWithMCS(registrationList.get(idx).getRegistrationId(),
                                 registrationList.get(idx).getUserName() + userNameSuffix,
@@ -361,6 +368,8 @@ public class SynchRegistration implements SubscriptionInterface
                                 registrationList.get(idx).getAppDeploymentBundleId(),
                                 null);
             }
+            if (attemptedCount == 0)
+                break;
 
             registrationList =
                     PushDBUtils.getRegistrations(connection, null, "READY", log);
