@@ -211,7 +211,7 @@ public class MCSPushUtils {
             conn.setDoOutput(true);
             conn.setDoInput(true);
             conn.setRequestProperty("Content-Type", "application/json; charset=\"UTF-8\"");
-            conn.addRequestProperty("Authorization ", authHeader);
+            conn.addRequestProperty("Authorization", authHeader);
             conn.connect();
             int HttpResult = conn.getResponseCode();
             pLog.write(METHOD_NAME, "HTTP status returned while validating the mcs backend URL " + HttpResult,
