@@ -1342,6 +1342,12 @@ public void commit()
         throw new OAException("FND", "FND_MBL_INVALID_CUSTOM_PARAMS", tokens);
       }
       
+      // A template without parameters leaves nothing to check.
+      if (tempParams == null)
+      {
+        return;
+      }
+
       //Check one by one if all template parameters present in available list
       for (String param: tempParams)
       {
