@@ -128,7 +128,8 @@ public class FndMblSmplAppRestAMImpl extends OAApplicationModuleImpl {
                     e.printStackTrace();
                 }finally {
                     try {
-                        rs.close();
+                        if (rs != null)
+                            rs.close();
                         stmt.close();
                     }
                     catch (Exception ex) {
@@ -260,7 +261,8 @@ public class FndMblSmplAppRestAMImpl extends OAApplicationModuleImpl {
             System.out.println("==>error1" + message(e));
         } finally {
             try {
-                rs.close();
+                if (rs != null)
+                    rs.close();
                 stmt.close();
             } catch (Exception ex) {
             }
@@ -389,12 +391,12 @@ public class FndMblSmplAppRestAMImpl extends OAApplicationModuleImpl {
                 while (rs.next()) {
                     count = rs.getString("count");
                 }
-            } catch (Exception e) {
             } finally {
 
                 try {
 
-                    rs.close();
+                    if (rs != null)
+                        rs.close();
                     stmt.close();
 
                 } catch (Exception ex) {
@@ -571,7 +573,8 @@ public class FndMblSmplAppRestAMImpl extends OAApplicationModuleImpl {
             System.out.println(e.getMessage());
         } finally {
             try {
-                rs.close();
+                if (rs != null)
+                    rs.close();
                 stmt.close();
             } catch (Exception ex) {
             }
