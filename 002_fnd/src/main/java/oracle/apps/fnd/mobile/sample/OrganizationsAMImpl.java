@@ -57,11 +57,10 @@ public class OrganizationsAMImpl extends OAApplicationModuleImpl
                 while(rs.next()){
                     count =rs.getString("count");
                 }
-            }catch(Exception ee){
-                
             }finally{
                 try{
-                    rs.close();
+                    if(rs != null)
+                        rs.close();
                     statement.close();
                 }catch(Exception ee){}
             }
