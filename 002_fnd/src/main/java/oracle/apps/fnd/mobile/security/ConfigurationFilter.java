@@ -46,6 +46,7 @@ public class ConfigurationFilter implements Filter
                          FilterChain chain) throws IOException,
                                                    ServletException
     {
+        boolean chained = false;
         try
         {
             HttpServletRequest hSRequest = (HttpServletRequest)request;
@@ -77,14 +78,20 @@ public class ConfigurationFilter implements Filter
             }
             else
             {
+                chained = true;
                 chain.doFilter(request, response);
             }
         }
         catch (Exception e)
         {
             // Any exception from the casts, the parsing or the redirect is logged here. The
-            // request then ends without the chain being called.
+            // request then ends without the chain being called. Exceptions from the chain are
+            // logged and passed on.
             log("ConfigurationFilter.doFilter(): Error in doFilter() - ", e);
+            if (chained)
+            {
+                throw e;
+            }
         }
     }
 
