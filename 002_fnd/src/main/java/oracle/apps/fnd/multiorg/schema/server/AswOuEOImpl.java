@@ -122,11 +122,12 @@ public class AswOuEOImpl extends OAEntityImpl {
   public void create(AttributeList attributeList) 
   {
     // Must come before the setters below. Those setters run afterwards, so they overwrite any
-    // DateFrom or Name that was passed in attributeList.
+    // DateFrom that was passed in attributeList; Name is only set when none was passed.
     super.create(attributeList);
     // New rows start at the current database date with a default name
     setDateFrom(getOADBTransaction().getCurrentDBDate());
-    setName("Jordan");
+    if (getName() == null)
+      setName("Jordan");
     
   } 
  
