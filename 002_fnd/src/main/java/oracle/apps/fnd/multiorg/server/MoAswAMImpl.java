@@ -49,7 +49,7 @@ public class MoAswAMImpl extends OAApplicationModuleImpl
 
   /**
    * Filters AswOperatingUnitsVO with a prefix match and runs the query. For sColumn "NAME" and
-   * sValue "ab", the clause is " upper(:1) like :2" with the bind values {"NAME", "AB%"}.
+   * sValue "ab", the clause is " upper(NAME) like :1" with the bind values {"AB%"}.
    */
   public void initSearchResults(String sColumn, String sValue) 
   {
@@ -68,25 +68,21 @@ public class MoAswAMImpl extends OAApplicationModuleImpl
 
     //reset the statement and any bind variable values   
     operatingUnitsVO.setWhereClauseParams(null);
+    operatingUnitsVO.setWhereClause(null);
 
-    // When sColumn is blank, the where clause is left as it was. Only the bind values cleared
-    // above change before the query runs.
+    // When sColumn is blank, the where clause and bind values cleared above leave the query
+    // unfiltered.
     if (!((sColumn == null) || ("".equals(sColumn.trim()))))
     {
         //If we have a value to search for 
         if (!((sValue == null) || ("".equals(sValue.trim()))))
         { 
+             // sColumn goes into the clause as a column name, so only a plain name is taken
+             if (!sColumn.matches("[\\w.$#]+"))
+               throw new OAException("Invalid search column", OAException.ERROR);
              //Append the where clause
              sWhere.append(" upper(");
-             // Positions are numbered from 1 in the order the values are added to vWhereParams.
-             // The Vector order must match :1 and :2.
-             sWhere.append(':');
-             //increment the index of the bind variable to be set
-             iNumValues++;
-             sWhere.append(iNumValues);
-
-             //add the value to our Vector
-             vWhereParams.addElement(sColumn);
+             sWhere.append(sColumn);
 
              //ensure that we use Oracle like syntax
              sWhere.append(") like ");
@@ -106,7 +102,7 @@ public class MoAswAMImpl extends OAApplicationModuleImpl
         //query will be executed ... which is important because we 
         //altered the where clause
         operatingUnitsVO.setWhereClause(sWhere.toString());
-        // iNumValues is either 0 or 2 here. With 0, the empty clause set just above removes all
+        // iNumValues is either 0 or 1 here. With 0, the empty clause set just above removes all
         // filtering, so every row is queried.
         if (iNumValues > 0)
         {
