@@ -68,8 +68,8 @@ public class MoSpPrefAMImpl extends OAApplicationModuleImpl
 
 
   /**
-   * Filters PreferencesVO and runs the query. Unlike the search in the other module, sColumn is
-   * not checked. For sValue "ab", the bind values are {sColumn, "AB%"}. A blank sValue sets an
+   * Filters PreferencesVO and runs the query. Unlike the search in the other module, a blank sColumn
+   * is not checked. For sValue "ab", sColumn is placed in the clause as given and the bind values are {"AB%"}. A blank sValue sets an
    * empty clause, so every row is queried.
    */
   public void initSearchResults(String sColumn, String sValue) 
@@ -94,14 +94,12 @@ public class MoSpPrefAMImpl extends OAApplicationModuleImpl
     //If we have a value to search for 
     if (!((sValue == null) || ("".equals(sValue.trim()))))
     { 
+           // sColumn goes into the clause as a column name, so only a plain name is taken
+           if (sColumn != null && !sColumn.matches("[\\w.$#]+"))
+             throw new OAException("Invalid search column", OAException.ERROR);
            //Append the where clause
-           sWhere.append(" upper(: ");
-           //increment the index of the bind variable to be set
-           iNumValues++;
-           sWhere.append(iNumValues);
-
-           //add the value to our Vector
-           vWhereParams.addElement(sColumn);
+           sWhere.append(" upper(");
+           sWhere.append(sColumn);
 
            //ensure that we use Oracle like syntax
            sWhere.append(") like ");
