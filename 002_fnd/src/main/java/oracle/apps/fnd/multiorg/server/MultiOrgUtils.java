@@ -245,7 +245,7 @@ public class MultiOrgUtils
                                 long orgId
                           )
    {
-    // All errors are ignored, so callers cannot tell whether the database policy was applied.
+    // Errors are rethrown unchecked, so callers do not go on as if the database policy was applied.
     String sql="BEGIN mo_global.set_policy_context(:1,:2); END;";
     OracleCallableStatement cs=null;
 
@@ -262,13 +262,9 @@ public class MultiOrgUtils
             // EXECUTE STMT
             cs.execute();
         }
-        catch(java.sql.SQLException ex)
-        {
-            // ignored
-        }
         catch(Exception e)
         {
-            // ignored
+            throw new RuntimeException(e);
         }
         finally 
         {
