@@ -299,12 +299,13 @@ public class OAFndLookupCodesEOImpl extends OAEntityImpl
           ps.execute();
                 
         } catch (Exception exception) {
-          // Delete failures are ignored
+          // Delete failures are passed on to the transaction post
           try {
             ps.close();
           } catch (Exception cls) {
             // Do nothing here
                 }
+          throw new JboException(exception);
         } finally {
           try {
             ps.close();
