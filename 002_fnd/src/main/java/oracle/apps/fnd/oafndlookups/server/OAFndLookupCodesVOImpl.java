@@ -86,7 +86,8 @@ public class OAFndLookupCodesVOImpl extends OAViewObjectImpl {
                 this.removeCurrentRow();
                 break;
             }
-            if (cR.getLookupCode().equals(codeToDelete)) {
+            if (cR.getLookupCode() != null &&
+                cR.getLookupCode().equals(codeToDelete)) {
                 this.removeCurrentRow();
                 break;
             }
@@ -180,7 +181,9 @@ public class OAFndLookupCodesVOImpl extends OAViewObjectImpl {
             // meaning, testing the code first, so dupcode and dupmeaning are never both true.
             while (viewForCodes.hasNext()) {
                 someR = (OAFndLookupCodesVORowImpl)viewForCodes.next();
-                if (someR.getLookupCode().equals(codesR.getLookupCode())) {
+                // A new code is saved upper-cased, so it is compared in that form.
+                if (someR.getLookupCode().equals(toDelete ? codesR.getLookupCode().toUpperCase()
+                                                          : codesR.getLookupCode())) {
                     dupcode = true;
                     break;
                 } else if (someR.getMeaning().equals(codesR.getMeaning())) {
@@ -241,7 +244,7 @@ public class OAFndLookupCodesVOImpl extends OAViewObjectImpl {
         while (this.hasNext()) {
             codesR = (OAFndLookupCodesVORowImpl)this.next();
             // Only rows without a lookup type are filled. The code is upper-cased here, after the
-            // duplicate check, which therefore compared codes as entered. OAFndLookupTypesVO must
+            // duplicate check, which therefore compared new codes upper-cased. OAFndLookupTypesVO must
             // have a current row, whose lookup type and application id become this row's keys.
             if (codesR.getLookupType() == null ||
                 codesR.getLookupType().equals("")) {
