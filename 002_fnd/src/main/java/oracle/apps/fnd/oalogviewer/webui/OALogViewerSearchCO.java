@@ -125,26 +125,26 @@ public class OALogViewerSearchCO extends OAControllerImpl
 			{
 				// Post-increment: this clause takes the current number, e.g. :1, and the next
 				// clause gets :2.
-				query=query+ " user_id = :"+ bindIndex++ +" and ";
+				query=appendAnd(query)+ " user_id = :"+ bindIndex++;
 				valueTypes.addElement(NUMBER);
 				bindValues.addElement(userId);
 			}
 			if (convertSessionId)
 			{
-				query=query+ " session_id = :"+ bindIndex++ +" and ";
+				query=appendAnd(query)+ " session_id = :"+ bindIndex++;
 				valueTypes.addElement(NUMBER);
 				bindValues.addElement(sessionId);
 			}
 			if (convertMsgText)
 			{
 				// The text is bound unchanged, so any % or _ the user typed act as LIKE wildcards.
-				query=query+ " message_text like :"+ bindIndex++ +" and ";
+				query=appendAnd(query)+ " message_text like :"+ bindIndex++;
 				valueTypes.addElement(STRING);
 				bindValues.addElement(messageText);
 			}
 			if (convertModule)
 			{
-				query=query+ " module like :"+ bindIndex++ +" and ";
+				query=appendAnd(query)+ " module like :"+ bindIndex++;
 				valueTypes.addElement(STRING);
 				bindValues.addElement(module);
 			}
@@ -152,23 +152,23 @@ public class OALogViewerSearchCO extends OAControllerImpl
 			// strict.
 			if (convertBeginDate && convertEndDate) //both begin and end dates are set
 			{
-				query=query+ " (timestamp between :"+ bindIndex++ +" and ";
+				query=appendAnd(query)+ " (timestamp between :"+ bindIndex++ +" and ";
 				valueTypes.addElement(DATE);
 				bindValues.addElement(beginDate);
 
-				query=query+ ":"+ bindIndex++ +") and ";
+				query=query+ ":"+ bindIndex++ +")";
 				valueTypes.addElement(DATE);
 				bindValues.addElement(endDate);
 			}
 			else if (convertBeginDate && !convertEndDate) //only begin date is set
 			{
-				query=query+ " timestamp > :"+ bindIndex++ +" and ";
+				query=appendAnd(query)+ " timestamp > :"+ bindIndex++;
 				valueTypes.addElement(DATE);
 				bindValues.addElement(beginDate);
 			}
 			else if (!convertBeginDate && convertEndDate) //only end date is set
 			{
-				query=query+ " timestamp < :"+ bindIndex++ +" and ";
+				query=appendAnd(query)+ " timestamp < :"+ bindIndex++;
 				valueTypes.addElement(DATE);
 				bindValues.addElement(endDate);
 			}
@@ -203,7 +203,7 @@ public class OALogViewerSearchCO extends OAControllerImpl
 			{
 				// Checked categories form one parenthesised OR group. Each binds a fixed level,
 				// from 6 for Unexpected down to 0 for Performance.
-				query=query + " (";
+				query=appendAnd(query) + " (";
 				if (unexpected)
 				{
 					orLogLevel=true;
@@ -288,7 +288,7 @@ public class OALogViewerSearchCO extends OAControllerImpl
 
 			if (framework || application || other)
 			{
-				query=query + " and (";
+				query=appendAnd(query) + " (";
 				if (framework)
 				{
 					orLogLevel=true;
@@ -306,7 +306,7 @@ public class OALogViewerSearchCO extends OAControllerImpl
 				}
 				if (other)
 				{
-					query=query+ (orLogLevel ? "or" : "");
+					query=query+ (orLogLevel ? " or " : "");
 					orLogLevel=true;
 					query=query+ " module like :"+ bindIndex++;
 					valueTypes.addElement(STRING);
@@ -349,7 +349,7 @@ public class OALogViewerSearchCO extends OAControllerImpl
 					}	
 					// This is an exact savepoint match. With null, empty or "%" no sequence filter
 					// is added at all.
-					query=query + " and log_sequence = :"+ bindIndex++;
+					query=appendAnd(query) + " log_sequence = :"+ bindIndex++;
 					valueTypes.addElement(NUMBER);
 					bindValues.addElement(savEntry);
 				}
@@ -368,9 +368,9 @@ public class OALogViewerSearchCO extends OAControllerImpl
 					String holder=pageContext.getParameter(seqParamName);
 					if (holder!=null )
 					{	
-						// The first checked box opens the group with "and (", and later ones are
-						// joined with "or".
-						query=(hasRangeSeq ? query + "or" : query + "and (");
+						// The first checked box opens the group, joined by "and" to any earlier
+						// filter, and later ones are joined with "or".
+						query=(hasRangeSeq ? query + "or" : appendAnd(query) + " (");
 						hasRangeSeq=true;
 						
 						//value has the form "current:previous"
@@ -458,4 +458,10 @@ public class OALogViewerSearchCO extends OAControllerImpl
 			logViewerVO.executeQuery();
 		}
 	} //end processFormRequest
+
+	//joins a further condition to the clause built so far
+	private String appendAnd(String query)
+	{
+		return "".equals(query) ? query : query + " and ";
+	}
 }
