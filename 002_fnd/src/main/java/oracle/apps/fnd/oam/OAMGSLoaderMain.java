@@ -112,48 +112,48 @@ public class OAMGSLoaderMain
 
     while (st.hasMoreTokens())
     {
-      tmp = st.nextToken();
+      tmp = st.nextToken().trim();
 
       // NODE name, prefix = NODE=
       pos = tmp.toUpperCase().indexOf("NODE=");
       if (pos > -1)
       {
-        ht.put("node", tmp.trim().substring(pos+5));
+        ht.put("node", tmp.substring(pos+5));
       }
 
       // Interval, prefix = LOADINTERVAL=3000
       pos = tmp.toUpperCase().indexOf("LOADINTERVAL=");
       if (pos > -1)
       {
-        ht.put("load", tmp.trim().substring(pos+13));
+        ht.put("load", tmp.substring(pos+13));
       }
 
       // Oracle_home, prefix = ORACLE_HOME=/d2/appl/appshome
       pos = tmp.toUpperCase().indexOf("ORACLE_HOME=");
       if (pos > -1)
       {
-        ht.put("oracle_home", tmp.trim().substring(pos+12));
+        ht.put("oracle_home", tmp.substring(pos+12));
       }
 
       // FORMS60_RTI_DIR, prefix = FORMS60_RTI_DIR=/d2/appl/iAhome/tools/forms60/admin/rti
       pos = tmp.toUpperCase().indexOf("FORMS60_RTI_DIR=");
       if (pos > -1)
       {
-        ht.put("rti_dir", tmp.trim().substring(pos+16));
+        ht.put("rti_dir", tmp.substring(pos+16));
       }
 
       // RTI_KEEP_DAYS, prefix=RTI_KEEP_DAYS=5
       pos = tmp.toUpperCase().indexOf("RTI_KEEP_DAYS=");
       if (pos > -1)
       {
-        ht.put("rti_days", tmp.trim().substring(pos+14));
+        ht.put("rti_days", tmp.substring(pos+14));
       }
 
       // FRD_KEEP_DAYS, prefix=FRD_KEEP_DAYS=7
       pos = tmp.toUpperCase().indexOf("FRD_KEEP_DAYS=");
       if (pos > -1)
       {
-        ht.put("frd_days", tmp.trim().substring(pos+14));
+        ht.put("frd_days", tmp.substring(pos+14));
       }
 
     }
@@ -193,7 +193,7 @@ public class OAMGSLoaderMain
       // leaves it false, and then none of the Forms threads are started.
       while (rs != null && rs.next())
       {
-        if (rs.getString(1).equalsIgnoreCase("Y"))
+        if ("Y".equalsIgnoreCase(rs.getString(1)))
         {
           result = true;
         }
