@@ -118,7 +118,7 @@ public class OccurrencesForAlertOAMBObjList extends OAMBObjListGen
                    " AND  fcql.application_id (+) = fcq.application_id " +
                    " AND  fcql.concurrent_queue_id (+) = fcq.concurrent_queue_id " +
                    " AND  fcql.language (+) = userenv ('LANG' ) " +
-                   " AND  fltc.component_id = fff.function_id (+) " +
+                   " AND  decode(fltc.component_type, 'FUNCTION', fltc.component_id) = fff.function_id (+) " +
                    " AND  fffl.function_id (+) = fff.function_id " +
                    " AND  fffl.language (+) = userenv ( 'LANG' ) " +
                    " AND  (fff.type in ( 'WWW' , 'WWK' , 'JSP' , 'SERVLET' ) or fff.type is null) " +
@@ -230,7 +230,7 @@ public class OccurrencesForAlertOAMBObjList extends OAMBObjListGen
             break;
 
          case 2:
-            m_orderByClause = m_orderByClause + " fac.display_name ";
+            m_orderByClause = m_orderByClause + " Display_name ";
             break;
 
            case 5:
