@@ -68,7 +68,7 @@ public class BflowTree {
     try {
       String cmd = "begin fnd_oam_kbf.get_kbftree(:1, :2); end;";
       CallableStatement stmt = conn.prepareCall(cmd);
-      stmt.setInt(1, 1);
+      stmt.setInt(1, mID);
       stmt.registerOutParameter(2, Types.CLOB);
       stmt.execute();
 
