@@ -865,18 +865,15 @@ private long getNextSubscriptionId(Connection connection) throws SQLException
     KBFSubscription lObject2 = (KBFSubscription)pObject2;
     do
     {
-      if (lObject1 == null)
+      if (lObject1 == null || lObject2 == null)
       {
-        if (lObject2 == null)
-        {
-          retu = true;
-          checkLoop = false;
-          break;
-        }
+        retu = (lObject1 == lObject2);
+        checkLoop = false;
+        break;
       }
       else
       {
-        if (lObject2 != null && lObject1.getClass() != lObject1.getClass())
+        if (lObject1.getClass() != lObject2.getClass())
         {
           retu = false;
           checkLoop = false;
@@ -957,7 +954,7 @@ private long getNextSubscriptionId(Connection connection) throws SQLException
     boolean retu = true;
     KBFSubscription object1 = this;
 
-    KBFSubscription object2 = (KBFSubscription)o;
+    KBFSubscription object2 = (o instanceof KBFSubscription) ? (KBFSubscription)o : null;
     boolean flag = true;
     do
     {
