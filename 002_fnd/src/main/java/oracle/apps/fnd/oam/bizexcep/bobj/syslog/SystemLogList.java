@@ -903,7 +903,7 @@ try{
     {
     Logger.println("Eception in seq" + e,0);
     }
-return (dataList);
+return (SequenceList);
 }
 
 
