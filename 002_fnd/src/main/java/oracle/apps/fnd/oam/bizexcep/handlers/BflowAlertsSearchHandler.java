@@ -729,9 +729,10 @@ public class BflowAlertsSearchHandler extends
 	            Logger.println("BALRTSH: lBObj is not empty so calling retrieveRowCountOfRS(lConn)", 0);
 	        	totalAlerts = lBObj.retrieveRowCountOfRS(conn);
 	         }
+	         returnAppsDatabaseConnection(context, conn);
 	            
 	        data = new TableData(lAllAlrtsList,dbIndexStart, (int)totalAlerts);
-	        data.setBlockSize(BLOCK_SIZE);
+	        data.setBlockSize(page.getName().equals("oam/kbf/BFDashboard") ? BLOCK_SIZE_DB : BLOCK_SIZE);
 	         
 	            
 	        int sortColumn = getSortColumnSR(lBObj.getSortAttrib ());
