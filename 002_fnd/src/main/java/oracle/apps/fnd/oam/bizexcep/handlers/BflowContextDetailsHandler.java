@@ -724,7 +724,7 @@ public class BflowContextDetailsHandler extends OAMHandler implements BflowUICon
               if(!JavaUtil.isNullOrEmpty(lFunctionName))
               {
                 if(lRFlag != null && lRFlag == true)
-                  lData.put("audsidurl", getNavLinkURL(lContext, lPage, "DB_SESSION", CF_DBSES, lParameters));
+                  lData.put("audsidurl", getNavLinkURL(lContext, lPage, "DB_SESSION", lFunctionName, lParameters));
               }
               else
               {
