@@ -127,8 +127,16 @@ public class BflowExcepBySevHandler
 
       // The total row count comes from a separate call on the apps connection and is cast to int
       // for TableData.
-      totalCount = lBobj.retrieveRowCountOfRS(
-          getAppsDatabaseConnection(context, lBobj.getAppsName()));
+      Connection appsConn =
+          getAppsDatabaseConnection(bajaContext, lBobj.getAppsName());
+      try
+      {
+        totalCount = lBobj.retrieveRowCountOfRS(appsConn);
+      }
+      finally
+      {
+        returnAppsDatabaseConnection(bajaContext, appsConn);
+      }
 
 
       td = new TableData(dataObjectList, startIndex, (int) totalCount);
