@@ -887,10 +887,11 @@ public class BflowExceptionSearchHandler extends OAMHandler
                 Logger.println("BEXCEPSH: BObj not empty so calling retrieveRowCountOfRS(lConn)", 0);
                 totalRows = lBObj.retrieveRowCountOfRS(lConn);
             }
+            returnAppsDatabaseConnection(bc, lConn);
 
 			//table data
 			tabData = new TableData(mappedList, lStartIndex, (int) totalRows);
-			tabData.setBlockSize(BLOCK_SIZE);
+			tabData.setBlockSize(page.getName().equals("oam/kbf/BFDashboard") ? BLOCK_SIZE_DB : BLOCK_SIZE);
 
 			sortState = getSortStates(getSortColumnSR(lBObj.getSortAttrib()), JavaUtil.sortOrder(lBObj.getSortOrder()), MAP_COUNT);
 
