@@ -175,9 +175,10 @@ public class BflowLovHandler extends OAMHandler
     String headerText = "";
     String [][] lovData = (String [][])null;
     int maxRows = 0;
+    Connection conn = null;
     try
     {
-      Connection conn = getAppsDatabaseConnection(rc, appsTarget);
+      conn = getAppsDatabaseConnection(rc, appsTarget);
       String searchFor = getLovInputParameter(rc);
       // A missing search string is sent to the LOV queries as empty text.
       if(searchFor == null)
@@ -286,6 +287,7 @@ public class BflowLovHandler extends OAMHandler
       // Rows are paged after the connection is returned. getMappedList works only on the in-memory
       // array.
       returnAppsDatabaseConnection(rc, conn);
+      conn = null;
 
       if(lovData != null)
       maxRows = lovData.length;
@@ -315,6 +317,20 @@ public class BflowLovHandler extends OAMHandler
     catch (Exception sce)
     {
         errorMessage = sce.getMessage();
+    }
+    finally
+    {
+      if (conn != null)
+      {
+        try
+        {
+          returnAppsDatabaseConnection(rc, conn);
+        }
+        catch (Exception e)
+        {
+          Logger.println(e, 0);
+        }
+      }
     }
 
     if(errorMessage != null)
