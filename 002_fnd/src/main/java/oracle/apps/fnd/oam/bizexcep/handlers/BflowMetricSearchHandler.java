@@ -1118,9 +1118,9 @@ public class BflowMetricSearchHandler extends OAMHandler implements BflowUIConst
         Logger.println("WHERE COND FOR SRCH: " + lWhereCond, 1);
 
         // DO NOT RETRIEVE WITHIN FOLLOWING CONDITIONS
-        if((lSearch) && (!lSearchCriteriaSame)){
+        if((lSearch || lDefaultSearch) && (!lSearchCriteriaSame)){
           // VALIDATE ALL SEARCH RULES
-          if(lWhereCond.size() == 0) {
+          if((!lDefaultSearch) && (lWhereCond.size() == 0)) {
             throw new NoSearchCriteriaException(lResourceBundle.getString("BF_NO_SEARCH_CRITERIA_ERR_MSG"));
           }
 
