@@ -69,8 +69,11 @@ public class BflowNotesHandler extends OAMHandler implements BflowUIConstants
          be.setUniqueExcepId(Integer.parseInt(ueid));
          CpConnectInfo ci = getCpConnectInfo(baja, iName);
          cn = getAppsDatabaseConnection(baja,iName);
-         be.addNotes(cn,notes,ci.applUsrName);
-         returnAppsDatabaseConnection(baja,cn);
+         try {
+          be.addNotes(cn,notes,ci.applUsrName);
+         } finally {
+          returnAppsDatabaseConnection(baja,cn);
+         }
         }
         // Only "addNotesApply" reloads the notes page, passing the current page properties along;
         // every other event returns to the previous page.
@@ -234,6 +237,7 @@ public class BflowNotesHandler extends OAMHandler implements BflowUIConstants
      BflowExceptionList bexList =
                       new BflowExceptionList(iName,loc,1);
      connection = getAppsDatabaseConnection(baja,iName);
+     try {
 
      // Prepare criteria
      Criteria criteria =
@@ -259,9 +263,11 @@ public class BflowNotesHandler extends OAMHandler implements BflowUIConstants
       be.retrieveNotes(connection);
      }
 
-     returnAppsDatabaseConnection(baja,connection);
      Logger.println(lc, "Out", 1);
      return(be);
+     } finally {
+      returnAppsDatabaseConnection(baja,connection);
+     }
  }
 
 }
