@@ -318,9 +318,12 @@ public class BflowSysAlertDetailsHandler extends OAMHandler
 
       // TableData pages by the total row count, not the block length. The count is narrowed to
       // int.
+      conn = getAppsDatabaseConnection(context, 
+                                        l_occBObj.getAppsName());
       long count= l_occBObj.retrieveRowCountOfRS (
-              getAppsDatabaseConnection(context, 
-                                        l_occBObj.getAppsName()));
+              conn);
+      returnAppsDatabaseConnection( bjcs, 
+                                    conn );
       l_tData = 
         new TableData(resultSuccess, startIndex, (int)count);
       l_tData.setBlockSize(BLOCK_SIZE);
@@ -849,8 +852,6 @@ public class BflowSysAlertDetailsHandler extends OAMHandler
       singleAlertBObj = (BflowException)(l_arList.get(0));
      
       setLastUpdateTime(bjcs, BOBJ_KEY_ALERT);
-      returnAppsDatabaseConnection( bjcs, 
-                                    conn );
       // cached for ten minutes
       setCachedObject(
         bjcs, 
