@@ -479,8 +479,14 @@ public class BflowSysAlertRollupHandler extends OAMHandler implements
 			// The table total comes from a separate count query, while only BLOCK_SIZE (10) rows
 			// from the start index are mapped. For example, start 20 with 45 rows shows rows 20 to
 			// 29 of 45.
-			long lRowCount = lBObj.retrieveRowCountOfRS(getAppsDatabaseConnection(
-					renderingContext, lBObj.getAppsName()));
+			final java.sql.Connection lConn = getAppsDatabaseConnection(
+					bajaContext, lBObj.getAppsName());
+			long lRowCount;
+			try {
+				lRowCount = lBObj.retrieveRowCountOfRS(lConn);
+			} finally {
+				returnAppsDatabaseConnection(bajaContext, lConn);
+			}
 			tableData = new TableData(lDO, lStartIndex, (int) lRowCount);
 			tableData.setBlockSize(BLOCK_SIZE);
 			lDOSortStates = getSortStates(BflowAlertsSearchHandler
