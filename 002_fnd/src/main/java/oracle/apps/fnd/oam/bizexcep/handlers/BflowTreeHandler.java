@@ -134,14 +134,16 @@ public class BflowTreeHandler extends OAMHandler
                         removeCachedObject(bc, lBOBJkey);
 
                     Connection conn = getAppsDatabaseConnection(bc, session_target);
+                    try {
                     BflowTree blflowTree = new BflowTree(id);
                     blflowTree.retrieveXMLTree(conn);
 
                     // This is null when the document's root element is not FLOW. That null is
                     // cached too, and the next call rebuilds because of it.
                     lBObj = BflowTreeParser.getTreeData(rc,blflowTree.getXML());
-
+                    } finally {
                     returnAppsDatabaseConnection(bc, conn);
+                    }
 
                     // cached for ten minutes
                     setCachedObject(bc, lBOBJkey, lBObj, 10 * 60 * 1000L);
