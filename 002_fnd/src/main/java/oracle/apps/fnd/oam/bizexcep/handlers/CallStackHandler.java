@@ -44,8 +44,11 @@ public class CallStackHandler extends OAMHandler
             checkAppsName(higherLevelNode, cx);
             Connection con = getAppsDatabaseConnection(rc, higherLevelNode);
             CallStack stack = new CallStack();
-            stack.retrieveInfo(con,page.getProperty(BflowUIConstants.P_ID));
-            returnAppsDatabaseConnection(rc, con);
+            try{
+                stack.retrieveInfo(con,page.getProperty(BflowUIConstants.P_ID));
+            }finally{
+                returnAppsDatabaseConnection(rc, con);
+            }
 
             ArrayMap citc = new ArrayMap(1);
             citc.put("target",higherLevelNode);
