@@ -523,6 +523,8 @@ public class CommonHandler extends OAMHandler
         // whenever the list is not already cached.
         String target = ivPage.getProperty("target");
         conn = getAppsDatabaseConnection(bc, target);
+        try
+        {
         retVal =
             CpLOVUtil.getFNDLookupLOV("", conn, lookupType);
         // Attempt to default to RB if we get a null list.
@@ -531,7 +533,11 @@ public class CommonHandler extends OAMHandler
             Logger.println("KBF CH: Attempting to get "+lookupType+" from RB", 0);
             retVal = getLookupListRB(bc,ivPage,lookupType); 
         }
-        returnAppsDatabaseConnection(bc,conn);
+        }
+        finally
+        {
+          returnAppsDatabaseConnection(bc,conn);
+        }
         //    Super Cache it, for 10 Minutes instead of being GCed.
         setCachedObject(
             bc,
