@@ -48,8 +48,14 @@ public class ErrorStackHandler extends OAMHandler
       ErrorStack cs = new ErrorStack();
       
       // The page property "i" names the record whose error stack is loaded.
-      cs.retrieveInfo(con, pageObject.getProperty("i"));
-      returnAppsDatabaseConnection(rc,con);  // free connection ASAP
+      try
+      {
+        cs.retrieveInfo(con, pageObject.getProperty("i"));
+      }
+      finally
+      {
+        returnAppsDatabaseConnection(rc,con);  // free connection ASAP
+      }
       
       ArrayMap hProp = new ArrayMap(1);
       hProp.put("target", target);    
