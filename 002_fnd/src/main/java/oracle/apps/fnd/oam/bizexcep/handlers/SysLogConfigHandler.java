@@ -2617,7 +2617,7 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
       }
       Logger.println("Deleting the value " + row + " form the hashtable after Delete button has hit", 0);
       if (value.equals(deleteRow))
-        oldVec.remove(i);
+        oldVec.remove(i--);
     }
   }
 
@@ -4900,9 +4900,9 @@ Logger.println("TRACE NEW: userSearchType="+type,0);
     dict.put("respLovShowWindow",respShowWindow == null ? "false" : respShowWindow);
     dict.put("appLovShowWindow", appShowWindow == null ? "false" : appShowWindow);
     //reset session variables
-    removeSessionObject(context, "userShowWindow");
-    removeSessionObject(context, "respShowWindow");
-    removeSessionObject(context, "appShowWindow");
+    removeSessionObject(context, "userLovShowWindow");
+    removeSessionObject(context, "respLovShowWindow");
+    removeSessionObject(context, "appLovShowWindow");
     Logger.println("DYOO PPR: getShowWindow returns " + dict, 0);
     return dict;
 
