@@ -1712,6 +1712,7 @@ public class SystemLogSearchHandler extends OAMHandler implements BflowUIConstan
 
     String lQuery = null;
     String lBOBJkey = append(target, String.valueOf(D_SEARCH_RESULTS_KEY));
+    lBObj = (SystemLogList) getCachedObject(ctx, lBOBJkey);
     String statusKey = append(target, String.valueOf(D_SEARCH_STATUS_KEY));
     append(target, String.valueOf(D_SEARCH_COUNT_KEY));
 
@@ -1787,7 +1788,6 @@ public class SystemLogSearchHandler extends OAMHandler implements BflowUIConstan
         Logger.println("PAGE RELOADED", 0);
       }
 
-      Connection lCon2 = getAppsDatabaseConnection(ctx, target);
       ArrayList lsArgList = null;
       String lSortCol = (String) getSessionObject(ctx, append("SORT_COLUMN",
         UIX_TABLE));
@@ -1884,11 +1884,21 @@ public class SystemLogSearchHandler extends OAMHandler implements BflowUIConstan
         lBObj.setSort(lSort, isAscending);
         // retrieve data using search
 
-        lBObj.retrieveSystemLogs(lCon2, lQuery, lsArgList, orderClause, 1500);
+        long longCount;
+        Connection lCon2 = getAppsDatabaseConnection(ctx, target);
+        try
+        {
+          lBObj.retrieveSystemLogs(lCon2, lQuery, lsArgList, orderClause, 1500);
 
-        // The real count is queried separately from the retrieved rows, which are capped at 1500,
-        // so the table can report a total beyond what was loaded.
-        long longCount =  lBObj.getRealCount(lCon2, lsArgList, orderClause, 1500);
+          // The real count is queried separately from the retrieved rows, which are capped at 1500,
+          // so the table can report a total beyond what was loaded.
+          longCount =  lBObj.getRealCount(lCon2, lsArgList, orderClause, 1500);
+        }
+        finally
+        {
+          returnAppsDatabaseConnection(ctx, lCon2);
+        }
+        setCachedObject(ctx, lBOBJkey, lBObj, 10L * 60L * 1000L);
 
         setLastUpdateTime(ctx, String.valueOf(D_SEARCH_RESULTS_KEY));
         setSessionObject(ctx, statusKey, String.valueOf(ST_SEARCH_OK));
@@ -1984,7 +1994,14 @@ public class SystemLogSearchHandler extends OAMHandler implements BflowUIConstan
       lIsAsc = false;
     }
 
-    lBObj.retrieveSystemLogs(lCon, null, lFilterCriteria, whereClause, orderClause, 1500);
+    try
+    {
+      lBObj.retrieveSystemLogs(lCon, null, lFilterCriteria, whereClause, orderClause, 1500);
+    }
+    finally
+    {
+      returnAppsDatabaseConnection(ctx, lCon);
+    }
 
     return lBObj;
 
@@ -2036,7 +2053,14 @@ public class SystemLogSearchHandler extends OAMHandler implements BflowUIConstan
       lIsAsc = false;
     }
 
-    lBObj.retrieveSystemLogs(lCon, lFilterCriteria, orderClause, 1500);
+    try
+    {
+      lBObj.retrieveSystemLogs(lCon, lFilterCriteria, orderClause, 1500);
+    }
+    finally
+    {
+      returnAppsDatabaseConnection(ctx, lCon);
+    }
 
     return lBObj;
 
