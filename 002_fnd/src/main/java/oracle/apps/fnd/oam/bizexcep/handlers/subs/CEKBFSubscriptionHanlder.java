@@ -248,7 +248,6 @@ public class CEKBFSubscriptionHanlder extends OAMHandler
       // Both DuplicateDataException and any other failure skip the stash removal below. The
       // entered details then stay in the stash, so the user can correct them and submit again.
       lSubDetails.createSubscription(lAppsConnection);
-      returnAppsDatabaseConnection(context,lAppsConnection);
       ArrayMap lValueMap = new ArrayMap();
       lValueMap.put("target",lTarget);
       Page lNextPage = PageUtil.generateRedirectPage(context,
@@ -277,6 +276,10 @@ public class CEKBFSubscriptionHanlder extends OAMHandler
     }
     finally
     {
+      if (lAppsConnection != null)
+      {
+        returnAppsDatabaseConnection(context,lAppsConnection);
+      }
       Logger.println( CLASS_METHOD, "Out", 0);
     }
     return eResult;
