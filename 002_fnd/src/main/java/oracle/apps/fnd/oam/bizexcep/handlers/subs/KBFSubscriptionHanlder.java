@@ -133,7 +133,8 @@ implements HConstants
         Logger.println(lCntx, "In", 1);
         // if the user does not have access to function, show error
         EventResult result =
-            doDisableEvent(context, page, event, CF_CREATE);
+            doDisableEvent(context, page, event,
+                           LOAD_EDIT.equals(event.getParameter("event")) ? CF_EDIT : CF_CREATE);
         if (result != null)
             return result;
             
@@ -288,7 +289,8 @@ implements HConstants
            KBFSubscription retu = getSelectedObject(context, page,  attrMap); 
            Connection dbConnection= getAppsDatabaseConnection(
                                             context,target);
-
+           try
+           {
            if (retu == null)
            { 
               String message = BajaUtil.getResourceBundleString("SUBS_NA",
@@ -303,8 +305,11 @@ implements HConstants
            // The cached list is reloaded after the delete so that the table no longer shows the
            // removed row.
            lBObj.retrieveList(dbConnection);
-           
+           }
+           finally
+           {
            returnAppsDatabaseConnection(context,dbConnection);
+           }
          
            String title = BajaUtil.getResourceBundleString("NOTIFICATION",
                    "oracle.apps.fnd.oam.resources.OAMResourceBundle",context) ;
