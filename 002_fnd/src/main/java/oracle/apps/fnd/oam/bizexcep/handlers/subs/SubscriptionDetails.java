@@ -419,7 +419,8 @@ public class SubscriptionDetails implements HConstants {
           
           // The selected flag is set on the slot just written, which is why it has to come before
           // the index is advanced.
-          if (JavaUtil.areEqual(m_compTypeArray[i], lCompType)) {
+          if (JavaUtil.areEqual(m_compTypeArray[i], lCompType)
+              && !(lExcludeFunction && JavaUtil.areEqual(m_compTypeArray[i], "FUNCTION"))) {
             compTypeChoices[currDataIdx].put ("selected", "true");
           }
           currDataIdx++;
