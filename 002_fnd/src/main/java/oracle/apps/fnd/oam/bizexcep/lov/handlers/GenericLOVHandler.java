@@ -303,6 +303,7 @@ public class GenericLOVHandler extends BaseLogLOVHandler
                 String targetName=PageUtil.getDecodedPageProperty(bajaContext, page, "target");
                 //get a connection
                 Connection oamConnection = LovBaseHandler.getAppsDatabaseConnection(context, targetName);
+                returnAppsDatabaseConnection(bajaContext, oamConnection);
 
                 // The query runs against the page's "target" property; the rows are mapped right
                 // away, so a cached array is already in mapped form.
