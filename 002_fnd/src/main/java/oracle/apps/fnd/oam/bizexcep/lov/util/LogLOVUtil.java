@@ -2355,6 +2355,23 @@ class LogLOVUtil implements BflowUIConstants
     // Start at 1 because the base queries that reach this path carry no placeholders of their own.
     int bindStartPos = 1;
 
+    // A related criterion whose value is the column flm.transaction_context_id is a join: it is
+    // written into the text, since binding the column name as a number fails.
+    if (!JavaUtil.isNullOrEmpty(bindVarList))
+    {
+      ArrayList binds = new ArrayList(bindVarList.size());
+      for (int k = 0; k < bindVarList.size(); k++)
+      {
+        Criteria c = (Criteria) bindVarList.get(k);
+        if ("flm.transaction_context_id".equals(c.getValue()))
+          query += ( hasWhereClause( query ) ? " AND " : " WHERE " ) + c.getName() + " " +
+                   c.getOperator() + " flm.transaction_context_id ";
+        else
+          binds.add(c);
+      }
+      bindVarList = binds;
+    }
+
     query = createLOVQueryString( query, searchCriteria, bindVarList,
                                   groupByCol, orderByCol, bindStartPos );
 
@@ -3120,7 +3137,7 @@ class LogLOVUtil implements BflowUIConstants
       throws LOVException
     {
       String sql =
-          " select application_id, application_short_name, application_name "+
+          " select fvl.application_id, application_short_name, application_name "+
           " from fnd_log_transaction_context flt, fnd_concurrent_programs_tl b,fnd_log_messages flm,fnd_application_vl fvl "+
           " where flt.component_type = 'CONCURRENT_PROGRAM' and flt.transaction_type = 'REQUEST' and "+
           "flt.component_appl_id = b.application_id and  fvl.application_id = b.application_id and flt.component_id = b.concurrent_program_id and b.language = userenv('LANG')";
@@ -3319,14 +3336,15 @@ class LogLOVUtil implements BflowUIConstants
       throws LOVException
     {
       String sql =
-          "select process_id from fnd_log_messages ";
+          "select flm.process_id from fnd_log_messages flm, fnd_log_transaction_context flt " +
+          " where flm.transaction_context_id = flt.transaction_context_id(+) ";
 
-      String orderCol = "process_id";
+      String orderCol = "flm.process_id";
 
       Criteria lovSearchFilter = null;
 
       lovSearchFilter = new Criteria( 1,
-                                      "process_id",
+                                      "flm.process_id",
                                       Types.VARCHAR,
                                       value,
                                       "like" );
@@ -3415,14 +3433,15 @@ class LogLOVUtil implements BflowUIConstants
       throws LOVException
     {
       String sql =
-          "select session_id from fnd_log_messages ";
+          "select flm.session_id from fnd_log_messages flm, fnd_log_transaction_context flt " +
+          " where flm.transaction_context_id = flt.transaction_context_id(+) ";
 
-      String orderCol = "session_id";
+      String orderCol = "flm.session_id";
 
       Criteria lovSearchFilter = null;
 
       lovSearchFilter = new Criteria( 1,
-                                      "session_id",
+                                      "flm.session_id",
                                       Types.VARCHAR,
                                       value,
                                       "like" );
@@ -3711,7 +3730,7 @@ class LogLOVUtil implements BflowUIConstants
           " from fnd_log_transaction_context  flt, fnd_login_resp_forms x ,fnd_log_messages flm "+
           " where  flt.transaction_type = 'FORM' and flt.transaction_id = x.audsid ";
 
-      String orderCol = "user_concurrent_program_name";
+      String orderCol = "flt.transaction_id";
 
       Criteria lovSearchFilter = null;
 
@@ -3729,7 +3748,7 @@ class LogLOVUtil implements BflowUIConstants
           lovBindVarRelatedToList.add(new Criteria( 4, "flt.transaction_context_id", Types.INTEGER,
                                                     "flm.transaction_context_id", "=" ));
           lovBindVarRelatedToList.add(new Criteria( 2, "resp_appl_id", Types.INTEGER,
-                                                    "a", "=" ));
+                                                    reqParams.get("a"), "=" ));
         }
         if(!JavaUtil.isNullOrEmpty(reqParams.get("u").toString()))
         {
@@ -3741,7 +3760,7 @@ class LogLOVUtil implements BflowUIConstants
           lovBindVarRelatedToList.add(new Criteria( 4, "flt.transaction_context_id", Types.INTEGER,
                                                     "flm.transaction_context_id", "=" ));
           lovBindVarRelatedToList.add(new Criteria( 5, "flt.responsibility_id", Types.INTEGER,
-                                                    "res", "=" ));
+                                                    reqParams.get("res"), "=" ));
         }
         if(!JavaUtil.isNullOrEmpty(reqParams.get("jid").toString()))
         {
@@ -3756,35 +3775,35 @@ class LogLOVUtil implements BflowUIConstants
         if(!JavaUtil.isNullOrEmpty(reqParams.get("aud").toString()))
         {
           lovBindVarRelatedToList.add(new Criteria( 8, "flm.audsid_id", Types.INTEGER,
-                                                    "aud", "=" ));
+                                                    reqParams.get("aud"), "=" ));
         }
         if(!JavaUtil.isNullOrEmpty(reqParams.get("dbins").toString()))
         {
           lovBindVarRelatedToList.add(new Criteria( 9, "flm.db_instance", Types.INTEGER,
-                                                    "dbins", "=" ));
+                                                    reqParams.get("dbins"), "=" ));
         }
         if(!JavaUtil.isNullOrEmpty(reqParams.get("sessid").toString()))
         {
           lovBindVarRelatedToList.add(new Criteria( 10, "flm.session_id", Types.INTEGER,
-                                                    "sessid", "=" ));
+                                                    reqParams.get("sessid"), "=" ));
         }
         if(!JavaUtil.isNullOrEmpty(reqParams.get("pid").toString()))
         {
           lovBindVarRelatedToList.add(new Criteria( 11, "flm.process_id", Types.INTEGER,
-                                                    "pid", "=" ));
+                                                    reqParams.get("pid"), "=" ));
         }
         if(!JavaUtil.isNullOrEmpty(reqParams.get("transid").toString()))
         {
           lovBindVarRelatedToList.add(new Criteria( 12, "flt.transaction_context_id", Types.INTEGER,
                                                     "flm.transaction_context_id", "=" ));
           lovBindVarRelatedToList.add(new Criteria( 13, "flt.transaction_id", Types.INTEGER,
-                                                    "transid", "=" ));
+                                                    reqParams.get("transid"), "=" ));
         }
       }
 
       try
       {
-        return getLOVArrayMap( con, 3,
+        return getLOVArrayMap( con, 2,
                                sql,
                                lovSearchFilter,
                                lovBindVarRelatedToList, orderCol );
@@ -3880,7 +3899,7 @@ class LogLOVUtil implements BflowUIConstants
 
       try
       {
-        return getLOVArrayMap( con, 3,
+        return getLOVArrayMap( con, 1,
                                sql,
                                lovSearchFilter,
                                lovBindVarRelatedToList, orderCol );
@@ -3901,12 +3920,12 @@ class LogLOVUtil implements BflowUIConstants
           " where  flt.transaction_type = 'ICX' and "+
           "flt.transaction_id = it.transaction_id ";
 
-      String orderCol = "request_id";
+      String orderCol = "it.transaction_id";
 
       Criteria lovSearchFilter = null;
 
       lovSearchFilter = new Criteria( 1,
-                                      "request_id",
+                                      "it.transaction_id",
                                       Types.VARCHAR,
                                       value,
                                       "like" );
@@ -3976,7 +3995,7 @@ class LogLOVUtil implements BflowUIConstants
 
       try
       {
-        return getLOVArrayMap( con, 3,
+        return getLOVArrayMap( con, 1,
                                sql,
                                lovSearchFilter,
                                lovBindVarRelatedToList, orderCol );
@@ -3992,14 +4011,14 @@ class LogLOVUtil implements BflowUIConstants
       throws LOVException
     {
       String sql =
-          " select a.transaction_id, x.function_name "+
+          " select flt.transaction_id, x.function_name "+
           " from fnd_log_transaction_context flt, fnd_form_functions x,fnd_log_messages flm "+
           " where flt.component_type = 'FUNCTION' and flt.component_id = x.function_id";
 
-      String orderCol = "user_concurrent_program_name";
+      String orderCol = "x.function_name";
 
       Criteria lovSearchFilter = new Criteria( 1,
-                                               "user_concurrent_program_name",
+                                               "x.function_name",
                                                Types.VARCHAR,
                                                value,
                                                "like" );
@@ -4012,7 +4031,7 @@ class LogLOVUtil implements BflowUIConstants
           lovBindVarRelatedToList.add(new Criteria( 4, "flt.transaction_context_id", Types.INTEGER,
                                                     "flm.transaction_context_id", "=" ));
           lovBindVarRelatedToList.add(new Criteria( 2, "resp_appl_id", Types.INTEGER,
-                                                    "a", "=" ));
+                                                    reqParams.get("a"), "=" ));
         }
         if(!JavaUtil.isNullOrEmpty(reqParams.get("u").toString()))
         {
@@ -4024,7 +4043,7 @@ class LogLOVUtil implements BflowUIConstants
           lovBindVarRelatedToList.add(new Criteria( 4, "flt.transaction_context_id", Types.INTEGER,
                                                     "flm.transaction_context_id", "=" ));
           lovBindVarRelatedToList.add(new Criteria( 5, "flt.responsibility_id", Types.INTEGER,
-                                                    "res", "=" ));
+                                                    reqParams.get("res"), "=" ));
         }
         if(!JavaUtil.isNullOrEmpty(reqParams.get("jid").toString()))
         {
@@ -4039,35 +4058,35 @@ class LogLOVUtil implements BflowUIConstants
         if(!JavaUtil.isNullOrEmpty(reqParams.get("aud").toString()))
         {
           lovBindVarRelatedToList.add(new Criteria( 8, "flm.audsid_id", Types.INTEGER,
-                                                    "aud", "=" ));
+                                                    reqParams.get("aud"), "=" ));
         }
         if(!JavaUtil.isNullOrEmpty(reqParams.get("dbins").toString()))
         {
           lovBindVarRelatedToList.add(new Criteria( 9, "flm.db_instance", Types.INTEGER,
-                                                    "dbins", "=" ));
+                                                    reqParams.get("dbins"), "=" ));
         }
         if(!JavaUtil.isNullOrEmpty(reqParams.get("sessid").toString()))
         {
           lovBindVarRelatedToList.add(new Criteria( 10, "flm.session_id", Types.INTEGER,
-                                                    "sessid", "=" ));
+                                                    reqParams.get("sessid"), "=" ));
         }
         if(!JavaUtil.isNullOrEmpty(reqParams.get("pid").toString()))
         {
           lovBindVarRelatedToList.add(new Criteria( 11, "flm.process_id", Types.INTEGER,
-                                                    "pid", "=" ));
+                                                    reqParams.get("pid"), "=" ));
         }
         if(!JavaUtil.isNullOrEmpty(reqParams.get("transid").toString()))
         {
           lovBindVarRelatedToList.add(new Criteria( 12, "flt.transaction_context_id", Types.INTEGER,
                                                     "flm.transaction_context_id", "=" ));
           lovBindVarRelatedToList.add(new Criteria( 13, "flt.transaction_id", Types.INTEGER,
-                                                    "transid", "=" ));
+                                                    reqParams.get("transid"), "=" ));
         }
       }
 
       try
       {
-        return getLOVArrayMap( con, 3,
+        return getLOVArrayMap( con, 2,
                                sql,
                                lovSearchFilter,
                                lovBindVarRelatedToList, orderCol );
@@ -4132,7 +4151,7 @@ class LogLOVUtil implements BflowUIConstants
       }
       if(!JavaUtil.isNullOrEmpty(reqParams.get("tid").toString()))
       {
-        lovBindVarRelatedToList.add(new Criteria( 9, "flm.audsid_id", Types.VARCHAR,
+        lovBindVarRelatedToList.add(new Criteria( 9, "flm.thread_id", Types.VARCHAR,
                                                   reqParams.get("tid").toString(), "like" ));
       }
       if(!JavaUtil.isNullOrEmpty(reqParams.get("dbins").toString()))
@@ -4225,7 +4244,7 @@ class LogLOVUtil implements BflowUIConstants
       }
       if(!JavaUtil.isNullOrEmpty(reqParams.get("tid").toString()))
       {
-        lovBindVarRelatedToList.add(new Criteria( 9, "flm.audsid_id", Types.VARCHAR,
+        lovBindVarRelatedToList.add(new Criteria( 9, "flm.thread_id", Types.VARCHAR,
                                                   reqParams.get("tid").toString(), "like" ));
       }
       if(!JavaUtil.isNullOrEmpty(reqParams.get("aud").toString()))
@@ -4305,7 +4324,7 @@ class LogLOVUtil implements BflowUIConstants
          if(!JavaUtil.isNullOrEmpty(LOVBindVarList.get("res").toString()))
          {
            lovBindVarRelatedToList.add(new Criteria( 5, "flt.responsibility_id", Types.INTEGER,
-                                                     "res", "=" ));
+                                                     LOVBindVarList.get("res"), "=" ));
          }
          if(!JavaUtil.isNullOrEmpty(LOVBindVarList.get("jid").toString()))
          {
@@ -4326,33 +4345,33 @@ class LogLOVUtil implements BflowUIConstants
            lovBindVarRelatedToList.add(new Criteria( 10, "flt.transaction_context_id", Types.INTEGER,
                                                      "flm.transaction_context_id", "=" ));
            lovBindVarRelatedToList.add(new Criteria( 11, "flm.audsid_id", Types.INTEGER,
-                                                     "aud", "=" ));
+                                                     LOVBindVarList.get("aud"), "=" ));
          }
          if(!JavaUtil.isNullOrEmpty(LOVBindVarList.get("dbins").toString()))
          {
            lovBindVarRelatedToList.add(new Criteria( 12, "flt.transaction_context_id", Types.INTEGER,
                                                      "flm.transaction_context_id", "=" ));
            lovBindVarRelatedToList.add(new Criteria( 13, "flm.db_instance", Types.INTEGER,
-                                                     "dbins", "=" ));
+                                                     LOVBindVarList.get("dbins"), "=" ));
          }
          if(!JavaUtil.isNullOrEmpty(LOVBindVarList.get("sessid").toString()))
          {
            lovBindVarRelatedToList.add(new Criteria( 12, "flt.transaction_context_id", Types.INTEGER,
                                                      "flm.transaction_context_id", "=" ));
            lovBindVarRelatedToList.add(new Criteria( 13, "flm.session_id", Types.INTEGER,
-                                                     "sessid", "=" ));
+                                                     LOVBindVarList.get("sessid"), "=" ));
          }
          if(!JavaUtil.isNullOrEmpty(LOVBindVarList.get("pid").toString()))
          {
            lovBindVarRelatedToList.add(new Criteria( 12, "flt.transaction_context_id", Types.INTEGER,
                                                      "flm.transaction_context_id", "=" ));
            lovBindVarRelatedToList.add(new Criteria( 13, "flm.process_id", Types.INTEGER,
-                                                     "pid", "=" ));
+                                                     LOVBindVarList.get("pid"), "=" ));
          }
          if(!JavaUtil.isNullOrEmpty(LOVBindVarList.get("transid").toString()))
          {
            lovBindVarRelatedToList.add(new Criteria( 12, "flt.transaction_id", Types.INTEGER,
-                                                     "transid", "=" ));
+                                                     LOVBindVarList.get("transid"), "=" ));
          }
    	      	   
    	  try
@@ -4397,7 +4416,7 @@ class LogLOVUtil implements BflowUIConstants
          if(!JavaUtil.isNullOrEmpty(LOVBindVarList.get("a").toString()))
          {
            lovBindVarRelatedToList.add(new Criteria( 2, "resp_appl_id", Types.INTEGER,
-                                                     "a", "=" ));
+                                                     LOVBindVarList.get("a"), "=" ));
          }
          if(!JavaUtil.isNullOrEmpty(LOVBindVarList.get("u").toString()))
          {
@@ -4430,33 +4449,33 @@ class LogLOVUtil implements BflowUIConstants
            lovBindVarRelatedToList.add(new Criteria( 10, "flt.transaction_context_id", Types.INTEGER,
                                                      "flm.transaction_context_id", "=" ));
            lovBindVarRelatedToList.add(new Criteria( 11, "flm.audsid_id", Types.INTEGER,
-                                                     "aud", "=" ));
+                                                     LOVBindVarList.get("aud"), "=" ));
          }
          if(!JavaUtil.isNullOrEmpty(LOVBindVarList.get("dbins").toString()))
          {
            lovBindVarRelatedToList.add(new Criteria( 12, "flt.transaction_context_id", Types.INTEGER,
                                                      "flm.transaction_context_id", "=" ));
            lovBindVarRelatedToList.add(new Criteria( 13, "flm.db_instance", Types.INTEGER,
-                                                     "dbins", "=" ));
+                                                     LOVBindVarList.get("dbins"), "=" ));
          }
          if(!JavaUtil.isNullOrEmpty(LOVBindVarList.get("sessid").toString()))
          {
            lovBindVarRelatedToList.add(new Criteria( 14, "flt.transaction_context_id", Types.INTEGER,
                                                      "flm.transaction_context_id", "=" ));
            lovBindVarRelatedToList.add(new Criteria( 15, "flm.session_id", Types.INTEGER,
-                                                     "sessid", "=" ));
+                                                     LOVBindVarList.get("sessid"), "=" ));
          }
          if(!JavaUtil.isNullOrEmpty(LOVBindVarList.get("pid").toString()))
          {
            lovBindVarRelatedToList.add(new Criteria( 16, "flt.transaction_context_id", Types.INTEGER,
                                                      "flm.transaction_context_id", "=" ));
            lovBindVarRelatedToList.add(new Criteria( 17, "flm.process_id", Types.INTEGER,
-                                                     "pid", "=" ));
+                                                     LOVBindVarList.get("pid"), "=" ));
          }
          if(!JavaUtil.isNullOrEmpty(LOVBindVarList.get("transid").toString()))
          {
            lovBindVarRelatedToList.add(new Criteria( 18, "flt.transaction_id", Types.INTEGER,
-                                                     "transid", "=" ));
+                                                     LOVBindVarList.get("transid"), "=" ));
          }
          
          try
@@ -4525,12 +4544,13 @@ class LogLOVUtil implements BflowUIConstants
        {
           String sql =
               "SELECT distinct fn.node_name, fl.meaning, fl.lookup_code " +
-              "FROM fnd_nodes fn, fnd_lookups fl,fnd_log_messages flm " +
+              "FROM fnd_nodes fn, fnd_lookups fl,fnd_log_messages flm, fnd_log_transaction_context flt " +
               "WHERE fl.lookup_type = 'PLATFORM' and " +
               "fl.lookup_code = fn.platform_code and  " +
               "fl.enabled_flag = 'Y' and sysdate between " +
               "nvl(fl.start_date_active,sysdate) " +
-              "and  nvl(fl.end_date_active, sysdate)  and fn.node_name = flm.node";
+              "and  nvl(fl.end_date_active, sysdate)  and fn.node_name = flm.node" +
+              " and flm.transaction_context_id = flt.transaction_context_id(+) ";
           
 
           String orderCol =  "fn.node_name";
@@ -4551,7 +4571,7 @@ class LogLOVUtil implements BflowUIConstants
             lovBindVarRelatedToList.add(new Criteria( 4, "flt.transaction_context_id", Types.INTEGER,
                                                       "flm.transaction_context_id", "=" ));
             lovBindVarRelatedToList.add(new Criteria( 2, "resp_appl_id", Types.INTEGER,
-                                                      "a", "=" ));
+                                                      LOVBindVarList.get("a"), "=" ));
           }
           if(!JavaUtil.isNullOrEmpty(LOVBindVarList.get("u").toString()))
           {
@@ -4563,7 +4583,7 @@ class LogLOVUtil implements BflowUIConstants
             lovBindVarRelatedToList.add(new Criteria( 4, "flt.transaction_context_id", Types.INTEGER,
                                                       "flm.transaction_context_id", "=" ));
             lovBindVarRelatedToList.add(new Criteria( 5, "flt.responsibility_id", Types.INTEGER,
-                                                      "res", "=" ));
+                                                      LOVBindVarList.get("res"), "=" ));
           }
           if(!JavaUtil.isNullOrEmpty(LOVBindVarList.get("jid").toString()))
           {
@@ -4578,29 +4598,29 @@ class LogLOVUtil implements BflowUIConstants
           if(!JavaUtil.isNullOrEmpty(LOVBindVarList.get("aud").toString()))
           {
             lovBindVarRelatedToList.add(new Criteria( 8, "flm.audsid_id", Types.INTEGER,
-                                                      "aud", "=" ));
+                                                      LOVBindVarList.get("aud"), "=" ));
           }
           if(!JavaUtil.isNullOrEmpty(LOVBindVarList.get("dbins").toString()))
           {
             lovBindVarRelatedToList.add(new Criteria( 9, "flm.db_instance", Types.INTEGER,
-                                                      "dbins", "=" ));
+                                                      LOVBindVarList.get("dbins"), "=" ));
           }
           if(!JavaUtil.isNullOrEmpty(LOVBindVarList.get("sessid").toString()))
           {
             lovBindVarRelatedToList.add(new Criteria( 10, "flm.session_id", Types.INTEGER,
-                                                      "sessid", "=" ));
+                                                      LOVBindVarList.get("sessid"), "=" ));
           }
           if(!JavaUtil.isNullOrEmpty(LOVBindVarList.get("pid").toString()))
           {
             lovBindVarRelatedToList.add(new Criteria( 11, "flm.process_id", Types.INTEGER,
-                                                      "pid", "=" ));
+                                                      LOVBindVarList.get("pid"), "=" ));
           }
           if(!JavaUtil.isNullOrEmpty(LOVBindVarList.get("transid").toString()))
           {
             lovBindVarRelatedToList.add(new Criteria( 12, "flt.transaction_context_id", Types.INTEGER,
                                                       "flm.transaction_context_id", "=" ));
             lovBindVarRelatedToList.add(new Criteria( 13, "flt.transaction_id", Types.INTEGER,
-                                                      "transid", "=" ));
+                                                      LOVBindVarList.get("transid"), "=" ));
           }
           }
           
