@@ -11,6 +11,7 @@ import java.util.Hashtable;
 
 import oracle.apps.fnd.oam.sdk.util.JavaUtil;
 import oracle.apps.fnd.oam.sdk.util.logger.Logger;
+import oracle.apps.fnd.security.XMLEncoder;
 import oracle.jdbc.OracleDriver;
 import oracle.jdbc.OracleResultSet;
 import oracle.sql.CLOB;
@@ -1651,15 +1652,15 @@ public class Bflow extends BflowNode
       }
 
       xmlString.append("<FLOW_ID>").
-                append(bizFlowKey).
+                append(new XMLEncoder().encode(bizFlowKey)).
                 append("</FLOW_ID>");
 
       xmlString.append("<FLOW_NAME>").
-                append(displayName).
+                append(new XMLEncoder().encode(displayName)).
                 append("</FLOW_NAME>");
 
       xmlString.append("<FLOW_DESC>").
-                append(description).
+                append(new XMLEncoder().encode(description)).
                 append("</FLOW_DESC>");
 
       //If it has an association with this Flow then use that!!!!
@@ -2175,6 +2176,7 @@ public class Bflow extends BflowNode
             {
               //Now remove the component as a child!!!!
               removeChild(currComp);
+              i--;
             }
 
             break;
@@ -2187,6 +2189,7 @@ public class Bflow extends BflowNode
             {
               //Remove the Item Type as a child!!!
               removeChild(currType);
+              i--;
             }
 
             break;
