@@ -187,10 +187,11 @@ public class BflowNodeList
    */
   protected void toXML(StringBuffer pXML, Bflow pBflow)
   {
-    // Every slot must hold a node here, because a null gap would throw a NullPointerException.
+    // Null gaps hold no node and are skipped.
     for (int i=0; i<size(); i++)
     {
-      get(i).toXML(pXML, pBflow);
+      if (get(i) != null)
+        get(i).toXML(pXML, pBflow);
     }
 
   }
