@@ -776,6 +776,9 @@ public class AddChildKBFHandler extends OAMHandler
         
         Connection conn = (Connection)getAppsDatabaseConnection(pContext,lAMKey);
         
+        try
+        {
+        
         BflowNode lChild = getChildToBeAdded(pContext,pPage);                 
             
         // These literals match PPV_CP, PPV_SERVICE, PPV_FORM and PPV_ICX.
@@ -982,9 +985,12 @@ public class AddChildKBFHandler extends OAMHandler
         // Any added child sets the top flow's sync bit to false.
         Bflow.setBizFlowSyncBit(conn,lTopKey,false);
                  
-        returnAppsDatabaseConnection(pContext,conn);
-        
         conn.commit();
+        }
+        finally
+        {
+          returnAppsDatabaseConnection(pContext,conn);
+        }
         
         // Child order is written only after the child is attached and committed.
         SetChildrenOrderHandler.doUpdateOrder(pContext,pPage,pe);
