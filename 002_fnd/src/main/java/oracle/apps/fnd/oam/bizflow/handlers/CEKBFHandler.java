@@ -183,6 +183,7 @@ public class CEKBFHandler extends OAMHandler
       String desc   =(String)info.get("desc");
       String target         =page.getProperty("target");
       Connection appsConn   =getAppsDatabaseConnection(ctx,target);
+      returnAppsDatabaseConnection(ctx,appsConn);
       String [] appsUserInfo=getAppsUserInfo(ctx,target);
       Bflow bflow=null;
       boolean isRootFlow=isRoot(ctx,page);
@@ -281,6 +282,8 @@ public class CEKBFHandler extends OAMHandler
     String desc   =(String)pageInfo.get(DESC);
     String target         =page.getProperty("target");
     Connection appsConn   =getAppsDatabaseConnection(ctx,target);
+    try
+    {
     String [] appsUserInfo=getAppsUserInfo(ctx,target);
 
     if(isNewBflow)
@@ -333,8 +336,11 @@ public class CEKBFHandler extends OAMHandler
         throw bl;
       }
     }//end if isRoot
-
-    returnAppsDatabaseConnection(ctx,appsConn);
+    }
+    finally
+    {
+      returnAppsDatabaseConnection(ctx,appsConn);
+    }
     Logger.println(clmos, "Out", 0);
     return bflowObj;
   }//end Bflow obj
