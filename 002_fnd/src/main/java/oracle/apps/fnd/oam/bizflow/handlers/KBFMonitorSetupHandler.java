@@ -134,6 +134,10 @@ public class KBFMonitorSetupHandler extends OAMHandler {
                    Logger.println(sqle,3);
                    throw new Exception(sqle.getMessage());
                 }
+                finally
+                {
+                   returnAppsDatabaseConnection(context, conn);
+                }
                 throw new Exception(e.getMessage());
           }
           Page conf_page;
@@ -721,8 +725,15 @@ public class KBFMonitorSetupHandler extends OAMHandler {
         // Borrows an apps connection just for this lookup. An empty or null profile value counts
         // as not set.
         Connection conn = getAppsDatabaseConnection (cntx, (String)page.getProperty("target"));
-        String str = CpDbQuery.getProfileOptionValue(conn,profileName);
-        returnAppsDatabaseConnection(cntx, conn);
+        String str;
+        try
+        {
+            str = CpDbQuery.getProfileOptionValue(conn,profileName);
+        }
+        finally
+        {
+            returnAppsDatabaseConnection(cntx, conn);
+        }
         return !JavaUtil.isNullOrEmpty(str);
     }
 
@@ -775,8 +786,11 @@ public class KBFMonitorSetupHandler extends OAMHandler {
             }
 
             Connection conn = getAppsDatabaseConnection(cntx, target);
-            mCred.retrieveCred(conn);
-            returnAppsDatabaseConnection(cntx, conn);
+            try {
+                mCred.retrieveCred(conn);
+            } finally {
+                returnAppsDatabaseConnection(cntx, conn);
+            }
             setCachedObject(cntx,SM_KEY_METALINK_CRED,mCred,60*1000*10L); //TODO is this OK?
         }
         return mCred;
@@ -813,11 +827,14 @@ public class KBFMonitorSetupHandler extends OAMHandler {
             if(cctList==null) cctList=new CatalogCategoryTypeList();
 
             Connection conn = getAppsDatabaseConnection(cntx, target);
-            ArrayList critList = new ArrayList();
-            // A single criterion with a "like" match on category_type against "KBF".
-            critList.add(new Criteria(1,"category_type",Types.VARCHAR,"KBF","like"));
-            cctList.retrieveForCriteria(conn,critList);
-            returnAppsDatabaseConnection(cntx, conn);
+            try {
+                ArrayList critList = new ArrayList();
+                // A single criterion with a "like" match on category_type against "KBF".
+                critList.add(new Criteria(1,"category_type",Types.VARCHAR,"KBF","like"));
+                cctList.retrieveForCriteria(conn,critList);
+            } finally {
+                returnAppsDatabaseConnection(cntx, conn);
+            }
             setCachedObject(cntx,SM_KEY_CATALOG_CATEGORY_TYPE,cctList,60*1000*10L); //TODO is this OK?
         }
         return cctList;
