@@ -478,11 +478,14 @@ public class KBFSummaryHandler extends OAMHandler {
 				lBObj = new BflowList();
 			}
 			Connection con = getAppsDatabaseConnection(pSessCntx, TargetID);
-			boolean isSummayPage = "oam/oamApps".equals(thisPage.getName());
-			boolean getRollup = true;
-			lBObj.retrieveKeyFlowsRollup(con, isSummayPage, getRollup);
-			setLastUpdateDateTime(pSessCntx);
-			returnAppsDatabaseConnection(pSessCntx, con);
+			try {
+				boolean isSummayPage = "oam/oamApps".equals(thisPage.getName());
+				boolean getRollup = true;
+				lBObj.retrieveKeyFlowsRollup(con, isSummayPage, getRollup);
+				setLastUpdateDateTime(pSessCntx);
+			} finally {
+				returnAppsDatabaseConnection(pSessCntx, con);
+			}
 			// The list is cached for 600000 ms, which is 10 minutes. Until then it is reused
 			// unless a reload or refresh forces a rebuild.
 			setCachedObject(pSessCntx, lBOBJkey, lBObj, 600000L);
