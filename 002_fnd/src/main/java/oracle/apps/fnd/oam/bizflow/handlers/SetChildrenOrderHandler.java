@@ -110,13 +110,17 @@ public class SetChildrenOrderHandler extends OAMHandler
 			   Logger.println("Rolled back changes in DB", 0);
 			   throw(bfe);
  			}
+ 			finally
+ 			{
+ 			    returnAppsDatabaseConnection(bajaCtx, conn);
+ 			}
  			
             
 			Logger.println("After reset: Orig List", 0);
 			origChildren.debugPrint();
 			Logger.println("After reset : Orig List", 0);
    			
- 			returnAppsDatabaseConnection(bajaCtx, conn);			   			
+
 
    		}
    		catch(Exception e)
