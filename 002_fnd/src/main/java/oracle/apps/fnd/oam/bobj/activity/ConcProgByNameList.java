@@ -273,7 +273,8 @@ public class ConcProgByNameList extends OAMBObjListGen
                             {
                                               date = DateFormatUtil.formatDate(sqlDate,sqlTime);
                             }
-                            details.put("LAST_RUN_DATE", date);
+                            if (date != null)
+                                    details.put("LAST_RUN_DATE", date);
                             // getInt returns 0 for SQL NULL, so a missing request id or count is
                             // stored as "0".
                             details.put("LAST_RUN_REQUEST_ID", String.valueOf(rset.getInt(3)));
@@ -284,7 +285,8 @@ public class ConcProgByNameList extends OAMBObjListGen
                             {
                                               date = DateFormatUtil.formatDate(sqlDate,sqlTime);
                             }
-                            details.put("RESET_DATE", date);
+                            if (date != null)
+                                    details.put("RESET_DATE", date);
                             details.put("SUCCESSFUL_COMPLETION", String.valueOf(rset.getInt(5)));
                             details.put("WARNING_COMPLETION", String.valueOf(rset.getInt(6)));
                             details.put("ERROR_COMPLETION", String.valueOf(rset.getInt(7)));
@@ -306,8 +308,7 @@ public class ConcProgByNameList extends OAMBObjListGen
                     catch (SQLException sqlExp)
                     {
                     }
-                    // returning here discards any pending exception
-                    return details;
             }
+            return details;
     }
 }

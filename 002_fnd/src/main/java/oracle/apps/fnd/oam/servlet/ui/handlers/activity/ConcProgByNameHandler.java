@@ -556,11 +556,14 @@ public class ConcProgByNameHandler extends OAMHandler {
     // get the runtime details
     if (application_id >= 0 && program_id >= 0) {
       Connection conn = getAppsDatabaseConnection(context, target);
+      try {
       runtime_details =
           ConcProgByNameList.getProgramRuntimeDetails(conn,
               application_id, program_id);
+      } finally {
       // The connection is handed back straight after the single lookup.
       returnAppsDatabaseConnection(context, conn);
+      }
     } // This part ends here.
 
     String progName = "";
