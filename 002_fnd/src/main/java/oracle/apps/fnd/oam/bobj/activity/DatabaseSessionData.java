@@ -658,7 +658,7 @@ public class DatabaseSessionData {
         ResultSet rset = null;
    
         String sqlQuery = "SELECT host_name FROM gv$instance WHERE"+
-                          " instance_number = "+
+                          " instance_number IN "+
                           "(SELECT inst_id FROM gv$session WHERE audsid= :1)";
         PreparedStatement pstmt=null;
         try{
@@ -861,7 +861,7 @@ public class DatabaseSessionData {
                      "sw.max_wait " +
                      "from gv$session_event sw, gv$session vs " +
                      "where vs.audsid =:1  and  " +
-                     "vs.sid = sw.sid and sw.event not in " +
+                     "vs.sid = sw.sid and vs.inst_id = sw.inst_id and sw.event not in " +
 		                 "('pmon timer', 'smon timer', "+
                      "'rdbms ipc message', 'parallel dequeue wait', " +
                      "'virtual circuit', 'SQL*Net message from client', " +
