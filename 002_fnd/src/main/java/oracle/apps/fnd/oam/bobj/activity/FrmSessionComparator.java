@@ -128,24 +128,24 @@ public class FrmSessionComparator implements Comparator{
     int pos = obj1.lastIndexOf(":");
     int pos2 = obj2.lastIndexOf(":");
 
-    // Both strings must have the same shape. If only one contains a colon, both go to the
-    // single-number branch, and the one with a colon throws NumberFormatException.
-    if (pos > 0 && pos2 > 0) {
+    // Each string is split on its own, so the two may have different shapes; a missing
+    // part counts as 0.
+    if (pos > 0 || pos2 > 0) {
         time1[2] = Integer.parseInt(obj1.substring(pos + 1));
         time2[2] = Integer.parseInt(obj2.substring(pos2 + 1));
 
         // drop the seconds part
-        obj1 = obj1.substring(0, pos);
-        obj2 = obj2.substring(0, pos2);
+        obj1 = pos > 0 ? obj1.substring(0, pos) : "0";
+        obj2 = pos2 > 0 ? obj2.substring(0, pos2) : "0";
 
         int p = obj1.lastIndexOf(":");
         int p2 = obj2.lastIndexOf(":");
-        if (p > 0 && p2 > 0) {
+        if (p > 0 || p2 > 0) {
                 time1[1] = Integer.parseInt(obj1.substring(p + 1));
                 time2[1] = Integer.parseInt(obj2.substring(p2 + 1));
 
-            time1[0] = Integer.parseInt(obj1.substring(0, p));
-            time2[0] = Integer.parseInt(obj2.substring(0, p2));
+            time1[0] = p > 0 ? Integer.parseInt(obj1.substring(0, p)) : 0;
+            time2[0] = p2 > 0 ? Integer.parseInt(obj2.substring(0, p2)) : 0;
         }
             else {
         // With two fields, "m:s" fills minutes and seconds and hours stay 0.
