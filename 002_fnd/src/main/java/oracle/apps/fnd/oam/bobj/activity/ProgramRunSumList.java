@@ -251,6 +251,8 @@ public class ProgramRunSumList
 		  + "fnd_concurrent_programs fcp, fnd_application fa"
 	          + " WHERE  fa.application_id = favl.application_id "
 	          + " and fcp.concurrent_program_id = fcpvl.concurrent_program_id "
+	          + " and fcp.application_id = fcpvl.application_id "
+	          + " and fcp.application_id = fa.application_id "
 		  + " and favl.application_name= :1 "
 	          + " and fcpvl.user_concurrent_program_name= :2 ";
 
