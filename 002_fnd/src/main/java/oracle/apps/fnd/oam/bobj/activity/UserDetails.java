@@ -104,13 +104,14 @@ public class UserDetails {
 
 	   // retrieve stored procedure output parameters
 	   this.mUsername = username;
-	   // Out values are mapped by position: 2 is full name, 3 phone, 4 email, 5 fax. A SQL NULL
+	   // Out values are mapped by position: 2 is full name, 3 location, 4 phone, 5 email, 6 fax. A SQL NULL
 	   // out value stores null in place of the "" default. If execute fails, none of the fields is
 	   // changed.
 	   this.mFullname = st.getString(2);
-	   this.mPhone    = st.getString(3);
-	   this.mEmail    = st.getString(4);
-	   this.mFax      = st.getString(5);
+	   this.mLocation = st.getString(3);
+	   this.mPhone    = st.getString(4);
+	   this.mEmail    = st.getString(5);
+	   this.mFax      = st.getString(6);
 
         }	catch (SQLException sqlex) {
 	   // Logged at level 3, then rethrown unchanged so the caller sees the original SQLException.
