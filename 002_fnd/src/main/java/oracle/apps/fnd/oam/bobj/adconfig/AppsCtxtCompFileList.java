@@ -800,6 +800,7 @@ public class AppsCtxtCompFileList
 
         break;
       }
+      ret=null;
     }
     lCallableStatement.close();
     lResultSet.close();
