@@ -2071,21 +2071,12 @@ public class AppsCtxtFiles
     {
 	  Logger.println(pSqlExc, 0);
       // When locking, error 54 (row held by another session) becomes RowLockedException. Any other
-      // SQL error is logged and answered with null, which callers treat as no row. Without
-      // locking, the error is rethrown.
-      if(preventLocking)
+      // SQL error is logged and rethrown.
+      if(preventLocking && pSqlExc.getErrorCode() == 54)//row is locked by another session
       {
-        if(pSqlExc.getErrorCode() == 54)//row is locked by another session
-        {
-          throw new RowLockedException();
-        }else
-        {
-          return pFilInfo;
-        }
-      }else
-      {
-	    throw pSqlExc;//rethrow.
+        throw new RowLockedException();
       }
+      throw pSqlExc;//rethrow.
     }
     finally
     {
