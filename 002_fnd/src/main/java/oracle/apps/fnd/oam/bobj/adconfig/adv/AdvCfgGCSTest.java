@@ -43,15 +43,15 @@ public class AdvCfgGCSTest implements GCSJExec
 
     private void parseArgs(String args)
     {
-        // Both ';' and '-' split pairs, so "a=1;b=2" and "-a=1 -b=2" both give a and b. A value
-        // that itself holds '-' or ';' is cut at that character.
-        StringTokenizer parser = new StringTokenizer(args, ";-");
+        // Both ';' and a leading '-' split pairs, so "a=1;b=2" and "-a=1 -b=2" both give a and b.
+        // A '-' only splits at the start or after ';', '-' or whitespace, so "node=my-host" stays
+        // whole. A value that itself holds ';' is cut at that character.
+        String[] tokens = args.split(";|(?<![^;\\s-])-");
 
         int argInt = -1;
 
-        while(parser.hasMoreTokens())
+        for(String str : tokens)
         {
-            String str = parser.nextToken();
             parseParam(str.trim());
         }
 
