@@ -58,7 +58,8 @@ public class ClnProgList extends CriticalActivityList implements ClnTaskIntervie
     private int m_sortAttrib = D_PROG_DISPLAY_NAME;
     private boolean m_sortOrder = true; //increasing
     /**
-     * Cleared by setSort so the next getList call re-sorts; sortList sets it back.
+     * Cleared by setSort and when the list is refilled so the next getList call re-sorts;
+     * sortList sets it back.
      */
     private boolean m_isSorted = false;
 
@@ -184,6 +185,7 @@ public class ClnProgList extends CriticalActivityList implements ClnTaskIntervie
 
         if(!isEmpty())
             clear();
+        m_isSorted = false;
 
         try
         {
@@ -239,6 +241,7 @@ public class ClnProgList extends CriticalActivityList implements ClnTaskIntervie
     {
         if(!isEmpty())
             clear();
+        m_isSorted = false;
 
         Vector installedAndRegAppVector = AppProviderApps.getInstallAndRegApp();
         for(int i = 0; i < installedAndRegAppVector.size(); i++)
@@ -271,6 +274,7 @@ public class ClnProgList extends CriticalActivityList implements ClnTaskIntervie
         // filled.
         if(!isEmpty())
             clear();
+        m_isSorted = false;
 
         ResultSet rs = null;
         try
@@ -318,6 +322,7 @@ public class ClnProgList extends CriticalActivityList implements ClnTaskIntervie
 
         if(!isEmpty())
             clear();
+        m_isSorted = false;
 
         try
         {
@@ -377,6 +382,7 @@ public class ClnProgList extends CriticalActivityList implements ClnTaskIntervie
         // failure.
         if(!isEmpty())
             clear();
+        m_isSorted = false;
 
         try
         {
