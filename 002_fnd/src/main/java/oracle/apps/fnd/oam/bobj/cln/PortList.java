@@ -501,7 +501,7 @@ public class PortList implements ClnTaskInterviewConstants
     NodeList nodes = ctxtXMLDoc.getElementsByTagName("ports");
 
     // if any ports element found
-    if (nodes != null)
+    if ((nodes != null) && (nodes.getLength() > 0))
     {
       // Only the first ports element is read.
       Node item = nodes.item(0);
@@ -598,7 +598,7 @@ public class PortList implements ClnTaskInterviewConstants
 
     NodeList nodes = ctxtXMLDoc.getElementsByTagName("ports");
 
-    if (nodes != null)
+    if ((nodes != null) && (nodes.getLength() > 0))
     {
       // ensure data for webports is not lost
       Port activeWebPort = this.get(S_ACTIVE_WEBPORT);
