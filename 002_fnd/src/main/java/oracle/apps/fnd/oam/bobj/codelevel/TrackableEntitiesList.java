@@ -159,7 +159,7 @@ public static void updateUsedFlag(Connection connection, String mysql, List para
 	}
 	catch (Exception e)
 	{
-		// ignore 
+		throw new RuntimeException(e);
 	}
 	finally
 	{
