@@ -397,12 +397,12 @@ public class AMPoolMonitor
          break;
      }
        }
-     // An unmatched name is only logged here. The code then goes on with whatever appPool holds
-     // after the loop. If there are no pools at all, that is null, and the dump throws into the
-     // catch, which returns an empty table.
+     // An unmatched name, including the case of no pools at all, is logged and an empty table is
+     // returned.
      if(poolNameVerify==false){
     Logger.println(
                     "In : getAMPoolSummaryInfo:Invalid Pool Name",0);
+    return antObj;
     }
     
     // The dumpPoolStatistics method from appPool dumps a long string
@@ -488,7 +488,7 @@ public class AMPoolMonitor
     else{
         nestedAMList = findApplicationModules(poolName,instanceName,true);
     }  
-    int size = nestedAMList.size();
+    int size = (nestedAMList==null)?0:nestedAMList.size();
     for(int i=0;i<size;i++){
         ApplicationModule rootApplicationModule = (ApplicationModule)nestedAMList.get(i);
         // Now from the rootApplicationModule we can Get The module Details.
@@ -746,7 +746,7 @@ public class AMPoolMonitor
     //Now fetch the details..
     
     instanceList = findApplicationModules(poolName,instanceName,false);
-    int listSize = instanceList.size();
+    int listSize = (instanceList==null)?0:instanceList.size();
     // Each pass replaces the table, so the result describes the last module in the list. For a
     // named instance with aList false, that list holds one module.
     for(int i=0;i<listSize;i++)
@@ -848,7 +848,7 @@ public class AMPoolMonitor
       
       instanceList = findApplicationModules(poolName,instanceName,false);
       // findApplicationModules returns null when the pool or instance is not found.
-      int size  = instanceList.size();
+      int size  = (instanceList==null)?0:instanceList.size();
       // Each module overwrites the same three keys, so the counts describe the last module in the
       // list.
       for(int i=0;i<size;i++){
@@ -882,7 +882,7 @@ public class AMPoolMonitor
       
      // Get The list of Root Objects 
       instanceList = findApplicationModules(poolName,instanceName,false);
-      int size  = instanceList.size();
+      int size  = (instanceList==null)?0:instanceList.size();
       for(int i=0;i<size;i++){
           ApplicationModule appModule = (ApplicationModule)instanceList.get(i);
           String[] vof =  appModule.getViewObjectNames();
@@ -933,7 +933,7 @@ public class AMPoolMonitor
       
      // Get The list of Root Objects 
       instanceList = findApplicationModules(poolName,instanceName,false);
-      int size  = instanceList.size();
+      int size  = (instanceList==null)?0:instanceList.size();
       for(int i=0;i<size;i++){
           ApplicationModule appModule = (ApplicationModule)instanceList.get(i);
           String[] vof =  appModule.getViewLinkNames();
@@ -986,7 +986,7 @@ public class AMPoolMonitor
       // Get All Instances in a ROOT AM
       instanceList = findApplicationModules(poolName,instanceName,false);
        
-      int size  = instanceList.size();
+      int size  = (instanceList==null)?0:instanceList.size();
       // Each module overwrites the same keys, so the details describe the view object in the last
       // module listed.
       for(int i=0;i<size;i++){
@@ -996,6 +996,7 @@ public class AMPoolMonitor
           // sqlQuery,AttributeName.
           ViewObjectImpl vo = 
               (ViewObjectImpl)appModule.findViewObject(voName);
+          if(vo==null)continue;
           String voFullName = vo.getDefFullName();
           
           String sqlQuery  =  vo.getQuery();
