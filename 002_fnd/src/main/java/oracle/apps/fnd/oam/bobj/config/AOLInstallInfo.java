@@ -140,7 +140,7 @@ public class AOLInstallInfo
   public Date formatDate(java.sql.Date d, Time t)
   {
     SimpleDateFormat dateFormat = 
-                new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     String str = d.toString(); 
     str = str + " ";
     str = str + t.toString();
