@@ -248,8 +248,6 @@ public static void setMeaning(Connection conn, AOLProfile profile)
                 // With several rows, the last row read supplies the meaning.
                 tmp_meaning = rs.getString(tmp_colName);
              }
-             rs.close();
-             stmt.close();
           }
        }
     } catch (SQLException ex) {
@@ -258,6 +256,15 @@ public static void setMeaning(Connection conn, AOLProfile profile)
     } catch (Exception ex) {
        Logger.println("There is an exception occurred for profile:"+tmp_profileName+". The profile value is shown for this profile in the page.", 0);
        Logger.println(ex, 0);
+    } finally {
+       try {
+          if (rs != null)
+             rs.close();
+          if (stmt != null)
+             stmt.close();
+       } catch (SQLException ex) {
+          /* ignore close error */
+       }
     }
     profile.setMeaning(tmp_meaning);
 }
@@ -331,6 +338,8 @@ public static void setMeaning(Connection conn, AOLProfile profile)
 
       if (dateStr != null) {
          d = formater.parse(dateStr, new ParsePosition(0));
+         if (d == null)
+            throw new ParseException("Unparseable date: " + dateStr, 0);
          ret = new java.sql.Date(d.getTime());
       }
       return ret;
