@@ -143,13 +143,12 @@ public class CSADataCollectionsMaster {
 						/* The next element has moved to index i. */
 						i--;
 						listSize--;
-					} else
-						bFlag = false;
+					}
 				} // end of for
 			}
-			// bFlag holds only the result of the last bean. The whole batch is committed only if
-			// that last delete matched a row. Otherwise every delete made in this call is rolled
-			// back, earlier matches included.
+			// bFlag is true if any bean matched a row. The whole batch is committed when at least
+			// one delete matched a row. Otherwise nothing was deleted and the transaction is rolled
+			// back.
 			if (bFlag) {
 				this.mcDBConn.commit();
 			} else {
