@@ -21,6 +21,7 @@ import oracle.apps.fnd.hierarchy.common.TypedKeyInfo;
 import oracle.apps.fnd.hierarchy.server.NodeLookup;
 import oracle.apps.fnd.hierarchy.server.TreeServer;
 import oracle.apps.fnd.hierarchy.server.TypedNodeLookup;
+import oracle.apps.fnd.util.JDBC;
 import oracle.jdbc.OracleCallableStatement;
 import oracle.jdbc.OracleTypes;
 
@@ -776,38 +777,10 @@ public class FunctionServer extends TreeServer
     }
     finally
     {
-      try
-      {
-        if (selectForUpdateStatement != null)
-          selectForUpdateStatement.close();
-      }
-      catch (SQLException trash)
-      {
-      }
-      try
-      {
-        if (selectForUpdateStatementTL != null)
-          selectForUpdateStatementTL.close();
-      }
-      catch (SQLException trash)
-      {
-      }
-      try
-      {
-        if (updateTable != null)
-          updateTable.close();
-      }
-      catch (SQLException trash)
-      {
-      }
-      try
-      {
-        if (updateTable_tl != null)
-          updateTable_tl.close();
-      }
-      catch (SQLException trash)
-      {
-      }
+      JDBC.close(selectForUpdateStatement);
+      JDBC.close(selectForUpdateStatementTL);
+      JDBC.close(updateTable);
+      JDBC.close(updateTable_tl);
     }
   }
 

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import oracle.apps.fnd.oam.sdk.util.JavaUtil;
 import oracle.apps.fnd.oam.sdk.util.logger.Logger;
 import oracle.apps.fnd.profiles.ProfileValidation;
+import oracle.apps.fnd.util.JDBC;
 
 /**
  * The AOLProfileList class defines an AOL Profile list.
@@ -257,14 +258,7 @@ public static void setMeaning(Connection conn, AOLProfile profile)
        Logger.println("There is an exception occurred for profile:"+tmp_profileName+". The profile value is shown for this profile in the page.", 0);
        Logger.println(ex, 0);
     } finally {
-       try {
-          if (rs != null)
-             rs.close();
-          if (stmt != null)
-             stmt.close();
-       } catch (SQLException ex) {
-          /* ignore close error */
-       }
+       JDBC.close(stmt, rs);
     }
     profile.setMeaning(tmp_meaning);
 }
