@@ -80,28 +80,25 @@ public class ConcurrentJobUserComparator implements Comparator
              */
             int ix = dur1.lastIndexOf(":");
             int iy = dur2.lastIndexOf(":");
-            // A colon is only counted after the first character. If only one string has a colon,
-            // both are parsed as plain seconds and parseInt throws NumberFormatException. Both
-            // strings should therefore use the same form.
-            if(ix > 0 && iy > 0)
+            // A colon is only counted after the first character. Each string is split on its own,
+            // so the two may have different forms; a missing part counts as 0.
+            if(ix > 0 || iy > 0)
             {
                     //seconds
                     duration1[2] = Integer.parseInt((dur1.substring(ix + 1)));
                     duration2[2] = Integer.parseInt((dur2.substring(iy + 1)));
                     //minutes
-                    String minutes1 = dur1.substring(0, ix);
-                    String minutes2 = dur2.substring(0, iy);
+                    String minutes1 = (ix > 0) ? dur1.substring(0, ix) : "0";
+                    String minutes2 = (iy > 0) ? dur2.substring(0, iy) : "0";
                     ix = minutes1.lastIndexOf(":");
                     iy = minutes2.lastIndexOf(":");
-                    // At this level, "h:m:s" and "m:s" must again agree between the two strings.
-                    // Otherwise both remainders go to the minutes parse.
-                    if(ix > 0 && iy > 0)
+                    if(ix > 0 || iy > 0)
                     {
                             duration1[1] = Integer.parseInt(minutes1.substring(ix + 1));
                             duration2[1] = Integer.parseInt(minutes2.substring(iy + 1));
                             //hours
-                            duration1[0] = Integer.parseInt(minutes1.substring(0, ix));
-                            duration2[0] = Integer.parseInt(minutes2.substring(0, iy));
+                            duration1[0] = (ix > 0) ? Integer.parseInt(minutes1.substring(0, ix)) : 0;
+                            duration2[0] = (iy > 0) ? Integer.parseInt(minutes2.substring(0, iy)) : 0;
                     }
                     else
                     {

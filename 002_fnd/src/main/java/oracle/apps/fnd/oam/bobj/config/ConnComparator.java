@@ -125,31 +125,30 @@ public class ConnComparator implements Comparator
     int[] dur1_arr = {0, 0, 0}; 
     int[] dur2_arr = {0, 0, 0};
 
-    // Both durations must have the same shape. A value containing ":" compared with one that lacks
-    // it sends text with a colon to parseInt, which throws NumberFormatException; for example,
-    // "2:03:15" against "45:10". A null argument throws NullPointerException.
+    // Each duration is split on its own delimiters, so the two values may have different
+    // shapes; for example, "2:03:15" against "45:10". A null argument throws NullPointerException.
     int t1_delim1 = duration1.lastIndexOf(":");
     int t1_delim2 = duration2.lastIndexOf(":");
 
-    if ( (t1_delim1 > 0) && (t1_delim2 > 0) )
+    if ( (t1_delim1 > 0) || (t1_delim2 > 0) )
     {
       // Ex: days:hours:minutes
       dur1_arr[2] = Integer.parseInt(duration1.substring(t1_delim1+1));
       dur2_arr[2] = Integer.parseInt(duration2.substring(t1_delim2+1));
 
-      String t1_s = duration1.substring(0, t1_delim1);
-      String t2_s = duration2.substring(0, t1_delim2);
+      String t1_s = (t1_delim1 > 0) ? duration1.substring(0, t1_delim1) : "0";
+      String t2_s = (t1_delim2 > 0) ? duration2.substring(0, t1_delim2) : "0";
 
       int t2_delim1 = t1_s.lastIndexOf(":");
       int t2_delim2 = t2_s.lastIndexOf(":");
 
-      if ( (t2_delim1 > 0) && (t2_delim2 > 0) )
+      if ( (t2_delim1 > 0) || (t2_delim2 > 0) )
       {
         dur1_arr[1] = Integer.parseInt(t1_s.substring(t2_delim1+1));
         dur2_arr[1] = Integer.parseInt(t2_s.substring(t2_delim2+1));
 
-        dur1_arr[0] = Integer.parseInt(t1_s.substring(0, t2_delim1));
-        dur2_arr[0] = Integer.parseInt(t2_s.substring(0, t2_delim2));
+        dur1_arr[0] = (t2_delim1 > 0) ? Integer.parseInt(t1_s.substring(0, t2_delim1)) : 0;
+        dur2_arr[0] = (t2_delim2 > 0) ? Integer.parseInt(t2_s.substring(0, t2_delim2)) : 0;
       }
       else
       {
