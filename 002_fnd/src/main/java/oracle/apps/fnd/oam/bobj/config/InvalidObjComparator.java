@@ -45,8 +45,9 @@ public class InvalidObjComparator implements Comparator
     String methodName = "compare";
     int result = 0;
                 
-    // compareTo is called on the first object's field, so a null name, type, status, owner or date
-    // throws NullPointerException. The last updated date is null whenever the row had no DDL time.
+    // compareTo is called on the first object's field, so a null name, type, status or owner
+    // throws NullPointerException. The last updated date is null whenever the row had no DDL time;
+    // such rows sort after rows that have a date.
     InvalidObj invalidObj1 = (InvalidObj)obj1;
     InvalidObj invalidObj2 = (InvalidObj)obj2;
 
@@ -71,8 +72,13 @@ public class InvalidObjComparator implements Comparator
         break;
       case 4:
         // Compare by object last ddl time
-        result = ((invalidObj1.getLast_updated_date())
-                 .compareTo(invalidObj2.getLast_updated_date()));
+        if (invalidObj1.getLast_updated_date() == null)
+          result = (invalidObj2.getLast_updated_date() == null) ? 0 : 1;
+        else if (invalidObj2.getLast_updated_date() == null)
+          result = -1;
+        else
+          result = ((invalidObj1.getLast_updated_date())
+                   .compareTo(invalidObj2.getLast_updated_date()));
         break;
 
       default:
