@@ -2,6 +2,8 @@ package oracle.apps.fnd.oam.bobj.config;
 
 import java.util.Comparator;
 
+import oracle.apps.fnd.oam.sdk.util.JavaUtil;
+
 /**
  * Orders LocalMod objects by one attribute chosen at construction. The index 0 to 5 picks the
  * getter used in compare.
@@ -48,14 +50,14 @@ public class LocalModComparator implements Comparator
     LocalMod cn2 = (LocalMod) o2;
 
     // 0 is app short name, 1 Oracle username, 2 module short name, 3 version, 4 status and 5 last
-    // update. A null value in the first object throws NullPointerException.
+    // update. For 2 to 5, a null value in the first object throws NullPointerException.
     switch (m_compAttrib)
     {
       case 0 : 
-        result = cn1.getApp_shortName().compareTo (cn2.getApp_shortName());
+        result = JavaUtil.compare(cn1.getApp_shortName(), cn2.getApp_shortName());
         break;
       case 1:
-        result = cn1.getOracleUsername().compareTo(cn2.getOracleUsername());
+        result = JavaUtil.compare(cn1.getOracleUsername(), cn2.getOracleUsername());
         break;
       case 2:
         result = cn1.getMod_shortName().compareTo(cn2.getMod_shortName());
