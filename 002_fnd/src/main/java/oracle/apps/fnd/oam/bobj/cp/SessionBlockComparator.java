@@ -54,13 +54,13 @@ public class SessionBlockComparator implements Comparator
                                    sB2.getAudsid() );
         break;
       case SessionBlock.COL_PROGRAM:
-        result = sB1.getProgram().compareTo(sB2.getProgram());
+        result = JavaUtil.compare(sB1.getProgram(), sB2.getProgram());
         break;
       case SessionBlock.COL_PROCESS:
-        result = sB1.getProcess().compareTo(sB2.getProcess());
+        result = JavaUtil.compare(sB1.getProcess(), sB2.getProcess());
         break;
       case SessionBlock.COL_MACHINE:
-        result = sB1.getMachine().compareTo(sB2.getMachine());
+        result = JavaUtil.compare(sB1.getMachine(), sB2.getMachine());
         break;
       case SessionBlock.COL_TYPE:
         result = sB1.getLockType().compareTo(sB2.getLockType());
@@ -72,7 +72,7 @@ public class SessionBlockComparator implements Comparator
         result = JavaUtil.compare(sB1.getResourceID2(),sB2.getResourceID2());
         break;
       case SessionBlock.COL_MODE:
-              result = sB1.getMode().compareTo(sB2.getMode());
+              result = JavaUtil.compare(sB1.getMode(), sB2.getMode());
         break;
     }
     return result;
