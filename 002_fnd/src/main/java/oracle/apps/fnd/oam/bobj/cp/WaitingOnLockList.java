@@ -161,7 +161,8 @@ public class WaitingOnLockList {
         currRecord.setProgram(rs.getString(3));
         // Index order follows the select list, not the setter order: argument_text is column 5 and
         // user_name is column 4.
-        currRecord.setArgument(rs.getString(5));
+        String argument = rs.getString(5);
+        currRecord.setArgument(argument == null ? "" : argument);
         currRecord.setRequestor(rs.getString(4));
         currRecord.setLockType(rs.getString(6));
         currRecord.setResourceID1(rs.getInt(7));
