@@ -442,8 +442,9 @@ public class InitParamsList {
           * mSysInfo can be null if there is no instance open.
           * In this case, raise an exception
           */
-         if (JavaUtil.isNullOrEmpty(instName) && mSysInfo == null) {
-              setSystemInfo(conn,instName);
+         if (JavaUtil.isNullOrEmpty(instName)) {
+              if (mSysInfo == null)
+                  setSystemInfo(conn,instName);
               /* 
                * Step 2 : check for mSysInfo.
                * If it is null, then raise an exception
@@ -570,12 +571,11 @@ public class InitParamsList {
          
         InitParams initParams = new InitParams();                 
         try {
-          //Read the Initora XML Metadata from the database; it is not passed to the parser
-          getInitoraMetadata(conn);
+          //Read the Initora XML Metadata from the database and pass it to the parser
+          CLOB initoraMetadata = getInitoraMetadata(conn);
          InitParamsParser iParser = null ;
          String xmlFile ; 
          iParser = new InitParamsParser();
-         CLOB initoraMetadata = null;
         xmlFile = InitParamsParser.getXmlFile();
           Logger.println("xmlfile="+xmlFile,3);
                 iParser.parseXMLGetMetadata(mSysInfo, initoraMetadata);
