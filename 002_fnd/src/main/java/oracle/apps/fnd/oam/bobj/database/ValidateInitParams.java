@@ -407,7 +407,8 @@ public class ValidateInitParams {
      if ( JavaUtil.isNullOrEmpty( info.getStatus())) {
         if (info.getName().equals("event")){
           // an event that should be set is missing, ERROR
-           if (info.getRecommendedValue().indexOf("set") >= 0) {
+           if (!(JavaUtil.isNullOrEmpty(info.getRecommendedValue())) &&
+               info.getRecommendedValue().indexOf("set") >= 0) {
               info.setStatus( ParamNodeInfo.STATUS_ERROR);
            } else {
               info.setStatus( ParamNodeInfo.STATUS_NORMAL);
