@@ -342,7 +342,7 @@ public class DebugRule
         String fullName = null;
         PreparedStatement stmt = null;
         ResultSet rs = null;
-        if(!getCompTypeId().equals("CONCURRENT_PROGRAM"))
+        if(!"CONCURRENT_PROGRAM".equals(getCompTypeId()))
             return;
         // Bind 1 is the program id and bind 2 the application id; the display name comes in the
         // session language.
