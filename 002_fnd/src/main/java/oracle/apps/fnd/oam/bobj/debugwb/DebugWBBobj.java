@@ -373,8 +373,8 @@ public class DebugWBBobj {
   
   /**
    * Inserts the rule and one row per option, then commits. A rule id of 0 means a new rule whose
-   * id is taken from the sequence. Errors are logged and not rethrown, and the id is returned
-   * whether or not the inserts succeeded.
+   * id is taken from the sequence. Errors are logged and rolled back but not rethrown, and 0 is
+   * returned when the inserts fail.
    */
   public int insertDebugRule(Connection conn, DebugRule debugRule, BajaContext bajaContext, String applicationSchema)
   {
@@ -532,10 +532,14 @@ public class DebugWBBobj {
 	}catch(SQLException e)
 	{
 	  Logger.println(e, 0);
+	  try { conn.rollback(); } catch(SQLException re) { Logger.println(re, 0); }
+	  ruleId = 0;
 	}
 	catch(Exception e)
 	{
 	   Logger.println(e, 0);
+	   try { conn.rollback(); } catch(SQLException re) { Logger.println(re, 0); }
+	   ruleId = 0;
 	}
 	return ruleId;
   }

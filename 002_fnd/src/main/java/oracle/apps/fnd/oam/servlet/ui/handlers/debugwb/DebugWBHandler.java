@@ -1821,6 +1821,9 @@ public class DebugWBHandler extends OAMHandler
     id = dbgBObj.insertDebugRule(con, dbg, ctx, target);
 
     OAMHandler.returnAppsDatabaseConnection(ctx, con);
+    // 0: the inserts failed and were rolled back
+    if (id == 0)
+      return createErrorPage(ctx, DebugWBCEWizHandler.getTranslatedLabel(ctx, "DBWB_ERROR"));
 
     // get the string that consists of confirmation msg using the id from the
     // repsonse
