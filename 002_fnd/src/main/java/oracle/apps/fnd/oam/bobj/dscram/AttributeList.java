@@ -290,7 +290,7 @@ public class AttributeList
     String sql;
 
     sql = 
-      "select pv.policy_id, pv.policy_name , pv.description, u1.user_name,  pv.creation_date, u2.user_name, pv.last_update_date " + 
+      "select pv.policy_id, pv.policy_name , pv.description, null, u1.user_name,  pv.creation_date, u2.user_name, pv.last_update_date " + 
       " from fnd_oam_ds_policies_vl pv, fnd_oam_ds_pset_elmnts pe, fnd_user u1, fnd_user u2 " +
       " where pe.policyset_id=:1" +
       " and pv.policy_id = pe.policy_id" +
