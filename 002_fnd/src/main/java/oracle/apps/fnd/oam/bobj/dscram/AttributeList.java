@@ -6,7 +6,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.ParseException;
-import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
@@ -344,7 +343,7 @@ public class AttributeList
     java.sql.Date ret = null;
     if(dd!=null)
       {
-        java.util.Date d = df.parse(dd, new ParsePosition(0));
+        java.util.Date d = df.parse(dd);
         ret = new java.sql.Date(d.getTime());
       }
     return ret;

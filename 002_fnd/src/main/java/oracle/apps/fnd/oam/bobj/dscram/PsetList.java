@@ -6,7 +6,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.ParseException;
-import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
@@ -322,7 +321,7 @@ public void retrieveList( Connection conn,  String psetName, String pName, Strin
      
      if( date != null )
      {
-       java.util.Date utilDate = sdf.parse(date, new ParsePosition(0));
+       java.util.Date utilDate = sdf.parse(date);
        jsqlDate = new Date(utilDate.getTime());    
      }
      return jsqlDate;

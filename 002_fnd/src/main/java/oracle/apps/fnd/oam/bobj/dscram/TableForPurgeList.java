@@ -6,7 +6,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.ParseException;
-import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
@@ -332,7 +331,7 @@ public void retrievePsetData(Connection conn, int psetID)
          if(date !=null )
          {
           java.util.Date utilDate =
-          (java.util.Date)dateFormat.parse(date,new ParsePosition(0));
+          (java.util.Date)dateFormat.parse(date);
           d=new java.sql.Date(utilDate.getTime());
          }
          return d;
