@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 
 import oracle.apps.fnd.oam.sdk.util.JavaUtil;
+import oracle.apps.fnd.util.JDBC;
 import oracle.apps.fnd.oam.sdk.util.logger.Logger;
 import oracle.jdbc.OracleCallableStatement;
 
@@ -143,6 +144,10 @@ public class SvcCompContainerStatus
         {
             Logger.println(sqle, 3);
             throw new SvcCompStatusException(sqle.getMessage());
+        }
+        finally
+        {
+          JDBC.close(cStmt);
         }
 
     }

@@ -6,6 +6,7 @@ import java.sql.SQLException;
 import java.sql.Types;
 
 import oracle.apps.fnd.oam.sdk.util.JavaUtil;
+import oracle.apps.fnd.util.JDBC;
 import oracle.apps.fnd.oam.sdk.util.logger.Logger;
 
 /**
@@ -84,7 +85,9 @@ public class SvcCompStatus {
 		} catch (SQLException e) {
 			Logger.println(e,3);
 			throw new SvcCompStatusException(e.getMessage());
-		} 
+		} finally {
+			JDBC.close(cstmt);
+		}
 	}
 	
 	/**
@@ -109,7 +112,9 @@ public class SvcCompStatus {
 		} catch (SQLException e) {
 			Logger.println(e,3);
 			throw new SvcCompStatusException(e.getMessage());
-		} 
+		} finally {
+			JDBC.close(cstmt);
+		}
 	}
 	
 
