@@ -13,12 +13,12 @@ public class CommonComparator implements Comparator {
 
     public static final String RCS_ID = "$Header: CommonComparator.java 120.0 2006/08/02 23:54:14 asmith noship $";
     //Generic CommonComprator for String and int
-    public static String column;
-    public static int columnType;
+    public String column;
+    public int columnType;
     
     public CommonComparator(String column, int columnType) {
-        CommonComparator.column = column;
-        CommonComparator.columnType = columnType;
+        this.column = column;
+        this.columnType = columnType;
     }
 
     /*
