@@ -107,8 +107,8 @@ public class CatalogCategoryTypeList
      */
     public ArrayList getList()
     {
-        // Sorts only when the sort settings changed since the last sort. The returned object is
-        // the live list, and a later sort replaces it instead of reordering it.
+        // Sorts only when the sort settings or the items changed since the last sort. The returned
+        // object is the live list, and a later sort replaces it instead of reordering it.
         if (!m_isSorted)
         {
             sortList();
@@ -170,6 +170,7 @@ public class CatalogCategoryTypeList
     public void addToList(CatalogCategoryType oItem)
     {
         m_list.add(oItem);
+        m_isSorted = false;
     }
 
 

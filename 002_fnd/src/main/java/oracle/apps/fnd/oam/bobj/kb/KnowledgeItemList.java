@@ -146,6 +146,7 @@ public class KnowledgeItemList {
    */
   public void addToList(KnowledgeItem item) {
     m_list.add(item);
+    m_isSorted = false;
   }
   
   public void addToList(KnowledgeItemList list) {
@@ -252,6 +253,7 @@ public class KnowledgeItemList {
     // Replaces the list with the search result's list itself rather than adding to it; the
     // previous result must be an ArrayList or the cast throws ClassCastException.
     m_list = (ArrayList)searchResult.getPreviousSearchResult();
+    m_isSorted = false;
   }
   
   public void retrieveForCategory(Connection conn, String key, String type)
