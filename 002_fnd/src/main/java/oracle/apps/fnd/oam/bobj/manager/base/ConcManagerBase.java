@@ -164,6 +164,7 @@ public class ConcManagerBase {
 
   public ConcManagerBase(String pManagerShortName) {
     this();
+    this.mShortManagerName = pManagerShortName;
   }
 
   /**
@@ -1945,6 +1946,8 @@ public class ConcManagerBase {
       rId = submitRequest(appName, programName, userName,
                           description, nested, params, pConnection);
       if (rId==0)  {
+        //rollback
+        rollBackConnection(pConnection);
         throw new VerifyException(failedMsg1);
       } else {
         //commit the transaction
