@@ -317,7 +317,7 @@ public class DebugInfoList extends OAMBObjList
 	{
 		// The (+) outer joins keep debug rows whose program, user, queue or lookup is missing;
 		// those columns come back null. For column 10, lag defaults to the row's own value, so the
-		// earliest row gets 0. Values 100, 103 and 110 give 0, 3 and 7.
+		// earliest row of each transaction gets 0. Values 100, 103 and 110 give 0, 3 and 7.
 		String sqlStr =
 		" SELECT   PRG.CONCURRENT_PROGRAM_NAME "+
 		", USR.USER_NAME"+
@@ -328,7 +328,7 @@ public class DebugInfoList extends OAMBObjList
 		", DBG.ACTION"+
 		", DBG.MESSAGE"+
 		", DBG.FUNCTION" +
-		", DBG.time_in_number -   lag(DBG.time_in_number, 1, dbg.time_in_number) OVER   (order by DBG.time_in_number)"+
+		", DBG.time_in_number -   lag(DBG.time_in_number, 1, dbg.time_in_number) OVER   (partition by DBG.TRANSACTION_ID order by DBG.time_in_number)"+
 		", CMQVL.USER_CONCURRENT_QUEUE_NAME " +
 		"FROM   FND_USER USR, "+
         "FND_CONCURRENT_PROGRAMS PRG "+
