@@ -1006,12 +1006,15 @@ public class WorkshiftAssoc implements Cloneable {
 
 		// A missing key (null) or an empty value leaves the result false.
 		if (!JavaUtil.isNullOrEmpty(maxThreadStr)) {
-			// A non-numeric value makes Integer.parseInt throw NumberFormatException instead of
-			// returning false.
-			int maxThread = Integer.parseInt(maxThreadStr);
-			// Only 1..20 threads per process are accepted.
-			if (maxThread > 0 && maxThread < 21) {
-				valid = true;
+			// A non-numeric value leaves the result false.
+			try {
+				int maxThread = Integer.parseInt(maxThreadStr);
+				// Only 1..20 threads per process are accepted.
+				if (maxThread > 0 && maxThread < 21) {
+					valid = true;
+				}
+			} catch (NumberFormatException e) {
+				valid = false;
 			}
 		}
 		return valid; 
