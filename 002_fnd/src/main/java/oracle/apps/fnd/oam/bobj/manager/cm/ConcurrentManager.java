@@ -1031,8 +1031,10 @@ public  class ConcurrentManager extends ConcManagerBase
                      mMaxProcesses = resultSet.getInt(4);
                      mRunningProcesses = resultSet.getInt(5);
 		     // getInt returns 0 for a SQL NULL, so a cache size stored as NULL, which is how -1 is
-		     // written, reads back as 0.
+		     // written, is mapped back to -1.
 		     mCacheSize = resultSet.getInt(6);
+		     if(resultSet.wasNull())
+		     	mCacheSize = -1;
 		     mMinProcesses = resultSet.getInt(7);
 		     mTargetProcesses = resultSet.getInt(8);
 		     mTargetNode = resultSet.getString(9);
@@ -1255,8 +1257,10 @@ public  class ConcurrentManager extends ConcManagerBase
                      mProgLibID = resultSet.getInt(3);
                      mMaxProcesses = resultSet.getInt(4);
                      mRunningProcesses = resultSet.getInt(5);
-		     // A NULL cache_size reads back as 0 here, not -1.
+		     // A NULL cache_size, which is how -1 is written, is mapped back to -1.
 		     mCacheSize = resultSet.getInt(6);
+		     if(resultSet.wasNull())
+		     	mCacheSize = -1;
 		     mMinProcesses = resultSet.getInt(7);
 		     mTargetProcesses = resultSet.getInt(8);
 		     mTargetNode = resultSet.getString(9);
