@@ -271,7 +271,7 @@ public class CRMCycleHistoryList
 	    "work_start, " +
 	    "work_end " +
 	    "FROM " +
-	    "fnd_crm_history where  " ;
+	    "(SELECT * FROM fnd_crm_history order by work_end desc) where  " ;
 
         sql += SQLUtil.createWherePartWithBindVar(aCList);
 	
