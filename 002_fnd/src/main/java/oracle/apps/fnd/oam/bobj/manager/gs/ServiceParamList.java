@@ -228,7 +228,11 @@ public class ServiceParamList
       String logFile="";
       String serviceParamsUpper = serviceParams.toUpperCase();
       int LOGindex = serviceParamsUpper.indexOf("LOG=");
+      if(LOGindex < 0)
+          return logFile;
       int SCindex = serviceParamsUpper.indexOf(";", LOGindex);
+      if(SCindex < 0)
+          SCindex = serviceParams.length();
         
         logFile= serviceParams.substring(LOGindex+4,SCindex);
 
@@ -242,7 +246,9 @@ public class ServiceParamList
     */
    private String parseGetHostName(String mgrMachine)
   {
-      return mgrMachine.substring(mgrMachine.indexOf("_")+1,mgrMachine.lastIndexOf("_"));
+      int first = mgrMachine.indexOf("_")+1;
+      int last = mgrMachine.lastIndexOf("_");
+      return first <= last ? mgrMachine.substring(first,last) : "";
     }
   /**
    * Returns everything after the last underscore, so "SVC_my_host_8080" gives "8080".
