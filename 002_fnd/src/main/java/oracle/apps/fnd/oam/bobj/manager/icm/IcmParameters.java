@@ -137,11 +137,11 @@ public boolean isValidSleep()
     return isInRange(_sleep, SLEEP_MIN_VALUE, SLEEP_MAX_VALUE);
 }
 
-// Only the lower bound is checked.
+// Both the lower and the upper bound are checked.
 private boolean isInRange(int i, int minValue, int maxValue)
 {
     boolean inRage = false;
-    if( (i >= minValue) )
+    if( (i >= minValue) && (i <= maxValue) )
     {
         inRage = true;
     }
@@ -261,7 +261,7 @@ public void upDateInDataBase(Connection connection)
         stmt = connection.prepareStatement(sql);
         update_fnd_concurrent_queue_params(stmt, SLEEP, _sleep);
         update_fnd_concurrent_queue_params(stmt, PMON, _pmon);
-        update_fnd_concurrent_queue_params(stmt, QSIZ, 1);
+        update_fnd_concurrent_queue_params(stmt, QSIZ, _qSize);
        }
      finally {
         try {
