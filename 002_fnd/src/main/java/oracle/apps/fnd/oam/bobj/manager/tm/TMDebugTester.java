@@ -124,6 +124,7 @@ public class TMDebugTester
   {
     if(DEBUG)
       Logger.systemOutPrintln("In:runTest " );
+    s_exception = null;
     try
     {
       // The ICM is checked first, so if it is down nothing on the manager is changed before the
@@ -239,13 +240,13 @@ private void waitForRequest(int pReqid,Connection pCon) throws TMDebugTestExcept
     return true;
   }
   /**
-   * s_exception and s_timeTestLastConducted are not cleared, so getException still returns the
-   * last failure after a reset.
+   * s_timeTestLastConducted is not cleared.
    */
   public void resetTestData()
   {
     if(canRest())
     {
+      s_exception           = null;
       s_currentTestStep     = -1;
       s_timeToCompleteTest  = -1;
       s_sessionId           = -1;
