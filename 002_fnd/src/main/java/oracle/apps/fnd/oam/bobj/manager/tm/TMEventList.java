@@ -229,9 +229,8 @@ public class TMEventList {
                 String desc = resultset.getString(4);
 
                 
-                // Column 5 is read twice: the date part gives midnight of that day and the time
-                // part gives the time of day. Their millisecond values are added together. With
-                // the JVM in UTC, 10:30 on a day gives that day's midnight plus 37,800,000 ms. A
+                // Column 5 is read as a date part and a time part to test for null, and the
+                // timestamp is then read whole so that the local offset is applied once. A
                 // null column leaves the timestamp null.
                 Date dt_date= resultset.getDate(5);
                 Time dt_time= resultset.getTime(5);
@@ -242,10 +241,7 @@ public class TMEventList {
                     //TODO change timezone to MST or the DB timezone or user
                     // defined timezone.
 
-                    long tm_time1 = dt_date.getTime();
-                    long tm_time2 = dt_time.getTime();
-
-                    timestamp = new java.util.Date(tm_time1+tm_time2);
+                    timestamp = new java.util.Date(resultset.getTimestamp(5).getTime());
                     
                 }
                 // getInt returns 0 for SQL NULL, so a null count or ID cannot be told apart from
@@ -354,10 +350,7 @@ public class TMEventList {
                     //TODO change timezone to MST or the DB timezone or user
                     // defined timezone.
 
-                    long tm_time1 = dt_date.getTime();
-                    long tm_time2 = dt_time.getTime();
-
-                    timestamp = new java.util.Date(tm_time1+tm_time2);
+                    timestamp = new java.util.Date(resultset.getTimestamp(5).getTime());
                     
                 }
                 int curProc = resultset.getInt(6);            
