@@ -59,6 +59,7 @@ public class TransactionManager extends ConcManagerBase
         mManagerType = 3;
         this.mDg     = new DataGroup();
         this.mWsList = new WorkshiftAssocList();
+        this.mStatus = new TransactionManagerStatus();
     }
 
     /**
@@ -118,6 +119,7 @@ public class TransactionManager extends ConcManagerBase
                connection);
 
         mManagerType = 3;
+        this.mDg     = new DataGroup();
         this.mWsList = new WorkshiftAssocList();
         // The status object is keyed by the IDs the superclass has just stored.
         this.mStatus = new TransactionManagerStatus(mManagerID, mApplicationID);
@@ -379,11 +381,11 @@ public class TransactionManager extends ConcManagerBase
 
             stmt.setString (20, this.mEnabledFlag);
             // Bind 21 exists only in the 11.5.0-and-later INSERT, which has 21 placeholders
-            // against 20 in the older one. An empty group is written as a database NULL. The field
-            // must be non-null on this path because equals is called on it.
+            // against 20 in the older one. An empty group is written as a database NULL. A null
+            // group is written as a database NULL as well.
             if(currentSiteRelease.compareTo("11.5.0") >= 0)
                 {
-                 if(this.mResConsGroup.equals(""))
+                 if(this.mResConsGroup == null || this.mResConsGroup.equals(""))
                  {
                     stmt.setNull (21, Types.VARCHAR);
                  }
@@ -480,7 +482,7 @@ public class TransactionManager extends ConcManagerBase
             // that chose the SQL text, or the bind count will not match the placeholders.
             if(currentSiteRelease.compareTo("11.5.0") >= 0)
             {
-                if(this.mResConsGroup.equals(""))
+                if(this.mResConsGroup == null || this.mResConsGroup.equals(""))
                 {
                     stmt.setNull (12, Types.VARCHAR);
                 }
