@@ -1366,7 +1366,7 @@ throws ManagerListDataException {
 
       ConcManagerBase mgrObj = initManager( mQueueID, mAppsID, mName, mUserTypeName, mRunProc,
                    mTgtProc, mMaxProc, mType, mNode, mTypeDesc,
-                   mcontrolCode, null,   conn, 0,
+                   mcontrolCode, enabledFlag,   conn, 0,
                    false, false, serviceHandle );
       // Runs for every built manager, including OutputPostProcManager, which initManager itself
       // does not count.
