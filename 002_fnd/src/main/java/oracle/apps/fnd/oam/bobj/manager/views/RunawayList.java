@@ -193,6 +193,8 @@ public class RunawayList {
     } catch (SQLException sqe) {
       String errmsg = SQLExceptionFormat.formatMessage(sqe);
       Logger.println(sqe, 3);
+      m_list.clear();
+      throw sqe;
     }
   }
 
@@ -372,6 +374,7 @@ public class RunawayList {
       catch(SQLException e){
       
         Logger.println("Error in saving Profile Values:" + e.getMessage(), 0);
+        sFlag=false;
       }
       finally{
         // If prepareCall failed, cstmt is null and the resulting exception is swallowed here.

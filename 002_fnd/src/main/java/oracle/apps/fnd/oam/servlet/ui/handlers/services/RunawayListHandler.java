@@ -767,8 +767,11 @@ public class RunawayListHandler extends OAMHandler
       String appName = list.getAppsName();
       list.setUpdateTime(OAM_DATE_FORMAT.format(Calendar.getInstance().getTime()));
       Connection conn= getAppsDatabaseConnection(rc, appName);
-      list.reterieveList(conn);
-      returnAppsDatabaseConnection(rc, conn);
+      try {
+        list.reterieveList(conn);
+      } finally {
+        returnAppsDatabaseConnection(rc, conn);
+      }
       start = 0;
       setSessionObject(rc, START_INDEX, String.valueOf(0));
     }
