@@ -459,8 +459,8 @@ public class Node extends OAMBObjGen {
             Logger.println(e, 1);
         } finally {
             try {
-                lResultSet.close();
-                lStatement.close();
+                if (lResultSet != null) lResultSet.close();
+                if (lStatement != null) lStatement.close();
             } catch (SQLException e) {
                 Logger.println(e, 1);
             }
@@ -519,8 +519,8 @@ public class Node extends OAMBObjGen {
             Logger.println(e, 1);
         } finally {
             try {
-                lResultSet.close();
-                lStatement.close();
+                if (lResultSet != null) lResultSet.close();
+                if (lStatement != null) lStatement.close();
             } catch (SQLException e) {
                 Logger.println(e, 1);
             }
@@ -807,6 +807,7 @@ public class Node extends OAMBObjGen {
                 lSQL += " PLATFORM_CODE=:" + (lColIndex + 1);
                 lAttrib[lColIndex++] = COL_PLATFORM;
             } else {
+                  lSQL += " PLATFORM_CODE=PLATFORM_CODE";
                   lNullClause += " and PLATFORM is null ";
             }
 
