@@ -44,7 +44,7 @@ public class NodeListGen extends OAMBObjListGen
         defineColumnType(6, -1, 80);
         defineColumnType(7, 12, 1);
         defineColumnType(8, 91);
-        defineColumnType(9, 12, 1);
+        defineColumnType(9, 12);
         defineColumnType(10, 91);
         defineColumnType(11, 4);
     }
