@@ -447,7 +447,8 @@ public class RunawaySessionsList
 
     	    pst = p_conn.prepareStatement(query);
     
-    	    isStmtExecuted = pst.execute();
+    	    pst.execute();
+    	    isStmtExecuted = true;
     
             pst.close();
     
