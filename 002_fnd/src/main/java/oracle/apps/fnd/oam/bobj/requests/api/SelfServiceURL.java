@@ -62,6 +62,7 @@ public class SelfServiceURL {
    * SSF_PATCH_ERR_CODE. Throws SelfServiceURLException for other SQL errors or a null URL.
    */
   public void retrieveUrlCookieGeneral(Connection conn, String functionName, String parameters) throws SelfServiceURLException, SelfServiceCheckException {
+    OracleCallableStatement cstmt = null;
     try {
       checkSelfService(conn);
 
@@ -71,7 +72,7 @@ public class SelfServiceURL {
       Logger.println("SRS: Parameters: " + parameters, 3);
       Logger.systemOutPrintln("SRS: Parameters: " + parameters);
 
-      OracleCallableStatement cstmt = (OracleCallableStatement)conn.prepareCall(sql);
+      cstmt = (OracleCallableStatement)conn.prepareCall(sql);
 
       // Empty strings are bound as SQL NULL, the same as null.
       if (!JavaUtil.isNullOrEmpty(functionName))
@@ -140,6 +141,15 @@ public class SelfServiceURL {
       // Logged, then rethrown unchanged.
       Logger.println(e, 1);
       throw e;
+    }
+    finally {
+      try {
+        if (cstmt != null)
+          cstmt.close();
+      }
+      catch (SQLException e) {
+        // ignore
+      }
     }
   }
 
@@ -234,8 +244,10 @@ public class SelfServiceURL {
     finally {
       // Close errors are ignored so they do not replace the exception already being thrown.
       try {
-        rs.close();
-        stmt.close();
+        if (rs != null)
+          rs.close();
+        if (stmt != null)
+          stmt.close();
       }
       catch (SQLException e) {
         // ignore
