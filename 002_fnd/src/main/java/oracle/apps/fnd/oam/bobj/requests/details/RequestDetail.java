@@ -505,7 +505,7 @@ public class RequestDetail
             	int		  queueAppID = rs.getInt(32);    
 	    		int 	  queueID = rs.getInt(33);
 
-	    		if (rs.wasNull())
+	    		if (type == null)
 	    		{
 				type = " ";
 	    		}	    		    
