@@ -116,6 +116,7 @@ public class DiagnosticsRequestList extends RequestListWrapper
 		}
 
 
+		try {
 		while ( start < rwl.size() && rc < an )
 		{
 		    ReqWaitedOn rwo = (ReqWaitedOn)rwl.elementAt(start);
@@ -126,6 +127,10 @@ public class DiagnosticsRequestList extends RequestListWrapper
 		    String qs = _getDiagnosticRequestQuery(rwo.getRequestID());
 		    Logger.println(qs, 1);
 
+		    if ( rs != null )
+			rs.close();
+		    if ( pstmt != null )
+			pstmt.close();
 		    pstmt = con.prepareStatement(qs);
 		    int req_id = rwo.getWaitingReqID();
 		    pstmt.setInt(1, req_id);
@@ -220,10 +225,15 @@ public class DiagnosticsRequestList extends RequestListWrapper
 
 		    // advance even when the request returned no row
 		    start ++;
+		    rc ++;
 		
 		}
-		pstmt.close();
-		rs.close();
+		} finally {
+		    if ( rs != null )
+			rs.close();
+		    if ( pstmt != null )
+			pstmt.close();
+		}
 
 		int size = mAL.size();
 		Connection cc = getConnection();		
