@@ -583,7 +583,7 @@ public class   RequestListWrapper {
             if (e.getErrorCode() == 904) {
                 Logger.println("SQL Exception from RequestListWrapper.getResult method (This is, actually, not an exception) = ", e.getMessage(), 0);
                 IS_VERSION_LESS_THAN_1159 = true;
-                mAL = this.getResult();
+                mAL = this.getResult(argValue);
             }
             else Logger.println(e, 3);
         } catch (Exception x) {
@@ -735,7 +735,7 @@ public class   RequestListWrapper {
 
         try {
 
-            rs.absolute(this.getStart());
+            boolean hasRow = rs.absolute(this.getStart());
 
             // displayed
             int fetchSize = this.getFetchSize();
@@ -754,7 +754,7 @@ public class   RequestListWrapper {
             stmt = con.prepareCall(queryGetStatusHeldSession);
 
 
-            while (!rs.isAfterLast() && count < fetchSize) {
+            while (hasRow && !rs.isAfterLast() && count < fetchSize) {
 
                 // set column position
                 int pos = 1;
@@ -887,7 +887,7 @@ public class   RequestListWrapper {
             Boolean [] arr = this.getShowList();
             for (int k = 0 ; k < sz; k++) {
                 RequestView reqView = (RequestView)ALReturn.get(k);
-                if (this.getShowList()[k].equals(Boolean.TRUE) ) {
+                if (arr != null && arr[k].equals(Boolean.TRUE) ) {
                     reqView.populateDetails(reqView.getRequestID(), con);
                 }
             }
