@@ -1066,16 +1066,14 @@ public class  RequestView
     return mTotalWaitTime;
   }
   /**
-   * Sums the raw millisecond values of the date and time parts. getStrStartDate builds the same
-   * instant from the same fields through DateFormatUtil.formatDate.
+   * Combines the date and time parts through DateFormatUtil.formatDate. getStrStartDate builds the
+   * same instant from the same fields the same way.
    */
   public java.util.Date getStartDate()
   {
     if( mActualDate != null && mActualTime != null )
     {
-       long actuallongDateTime  =  mActualDate.getTime();
-       actuallongDateTime += mActualTime.getTime();
-       return ( new java.util.Date( actuallongDateTime ) );
+       return DateFormatUtil.formatDate( mActualDate, mActualTime );
     }
     return null;
   }
