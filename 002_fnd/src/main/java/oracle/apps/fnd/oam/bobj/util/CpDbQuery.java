@@ -2626,21 +2626,17 @@ public class CpDbQuery
       String sql = "BEGIN fnd_global.bless_next_init('FND_PERMIT_0005');"
          + " fnd_global.apps_initialize(:1, :2, :3); END;";
 
-      // responsibility and its application are fixed; only the user id is taken from the caller
-      int fixedRespId = 20420;
-      int fixedRespAppId = 1;
-
       CallableStatement stmt = null;
 
       try
       {
          stmt = conn.prepareCall(sql);
 
-         // Only userId from the arguments is bound. The responsibility values are the fixed
-         // locals.
+         // The user, responsibility and responsibility application ids from the arguments are
+         // bound.
          stmt.setInt(1, userId);
-         stmt.setInt(2, fixedRespId);
-         stmt.setInt(3, fixedRespAppId);
+         stmt.setInt(2, respId);
+         stmt.setInt(3, respApplicationId);
 
          // executeQuery is used on a PL/SQL block that returns no result set.
          stmt.executeQuery();

@@ -2413,10 +2413,9 @@ public class CpDbQuery
 
     /**
      * Sets security context to allow application procedures to operate.
-     * A fixed default responsibility is always used.
      * @param userId user id to set security context for
-     * @param respId not used
-     * @param respAppId not used
+     * @param respId responsibility id
+     * @param respAppId responsibility application id
      * @param connection database connection
      */
     public static void setSecurityContext(int    userId,
@@ -2428,17 +2427,12 @@ public class CpDbQuery
         // Both calls run in one anonymous block, so bless_next_init always runs immediately before
         // apps_initialize on the same session.
         final String sql = "BEGIN fnd_global.bless_next_init('FND_PERMIT_0005'); fnd_global.apps_initialize(:1, :2, :3); END;";
-        
-        // respId and respAppId are ignored, and these fixed values are always bound in their
-        // place.
-        int DEFAULT_RESP_ID = 20420;
-        int DEFAULT_RESP_APPID = 1;        
         CallableStatement cstmt = null;
         try {
             cstmt = connection.prepareCall(sql);
             cstmt.setInt(1, userId);
-            cstmt.setInt(2, DEFAULT_RESP_ID);
-            cstmt.setInt(3, DEFAULT_RESP_APPID);
+            cstmt.setInt(2, respId);
+            cstmt.setInt(3, respAppId);
             cstmt.executeQuery();
         } catch (SQLException e) {
            String msg = SQLExceptionFormat.formatMessage(e);
