@@ -1,7 +1,6 @@
 package oracle.apps.fnd.oam.bobj.util;
 
 import java.util.ArrayList;
-import java.util.StringTokenizer;
 
 import oracle.apps.fnd.oam.sdk.util.logger.Logger;
 
@@ -49,16 +48,22 @@ public class CpUtil
         ArrayList lMsgIDs = new ArrayList();
         String    lMsgId;
 
-        // Each character of ID_MARK is a separate delimiter, so surrounding text becomes tokens
-        // too: main's string yields LLL, 1000, :AAA, 1014, LLL.
-        StringTokenizer lStringTokenizer =
-            new StringTokenizer(poMsgID, ID_MARK );
+        // Only text enclosed by a pair of ID_MARK strings is taken, so surrounding text is
+        // skipped: main's string yields 1000, 1014.
+        int lStartIdx = poMsgID.indexOf(ID_MARK);
 
-        while (lStringTokenizer.hasMoreTokens())
+        while (lStartIdx >= 0)
         {
-            lMsgId = lStringTokenizer.nextToken();
+            int lEndIdx = poMsgID.indexOf(ID_MARK, lStartIdx + ID_MARK_LEN);
+            if (lEndIdx < 0)
+                break;
+            lMsgId = poMsgID.substring(lStartIdx + ID_MARK_LEN, lEndIdx);
             lMsgIDs.add (lMsgId);
+            lStartIdx = poMsgID.indexOf(ID_MARK, lEndIdx + ID_MARK_LEN);
         }
+        // text without encoded IDs is passed on whole
+        if (lMsgIDs.isEmpty() && poMsgID.trim().length() > 0)
+            lMsgIDs.add(poMsgID);
 
         return lMsgIDs;
     }
