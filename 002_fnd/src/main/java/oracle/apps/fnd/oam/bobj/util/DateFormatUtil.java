@@ -29,13 +29,13 @@ public class DateFormatUtil
           // java.sql Date and Time print as yyyy-mm-dd and hh:mm:ss, which together match
           // s_date_frmtHH, e.g. "2000-06-01 13:05:00". Null arguments throw NullPointerException.
           lStrDate = pODate.toString() + " " + poTime.toString();
-      return DateFormatUtil.toJavaDate(lStrDate, DateFormatUtil.s_date_frmtHH);
+      return DateFormatUtil.toJavaDate(lStrDate, (DateFormat) DateFormatUtil.s_date_frmtHH.clone());
     }
 
     public static String toCanonicalFormat(long pLDate)
   {
           Date lDate = new Date(pLDate);
-          return DateFormatUtil.canonicalFormat.format(lDate);
+          return ((DateFormat) DateFormatUtil.canonicalFormat.clone()).format(lDate);
   }
 
     /**
@@ -44,7 +44,7 @@ public class DateFormatUtil
     public static String toOracleDateFormat(long pLDate)
   {
           Date lDate = new Date(pLDate);
-          return DateFormatUtil.s_date_frmtHH.format(lDate);
+          return ((DateFormat) DateFormatUtil.s_date_frmtHH.clone()).format(lDate);
   }
 
     public static java.util.Date toJavaDate(java.sql.Date pODate, java.sql.Time poTime)
@@ -66,7 +66,7 @@ public class DateFormatUtil
 
           lStrDate = lODate.toString() + " " + lOTime.toString();
 
-      return DateFormatUtil.toJavaDate(lStrDate, DateFormatUtil.s_date_frmtHH);
+      return DateFormatUtil.toJavaDate(lStrDate, (DateFormat) DateFormatUtil.s_date_frmtHH.clone());
     }
 
     public static java.util.Date toJavaDate(String pStrDate, DateFormat pODateFrmt)

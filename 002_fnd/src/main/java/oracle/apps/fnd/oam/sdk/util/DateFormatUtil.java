@@ -43,7 +43,7 @@ public class DateFormatUtil
   {
       // Both arguments must be non-null; toJavaDate(java.sql.Date, Time) below substitutes
       // defaults instead.
-      return toJavaDate(date.toString()+" "+time.toString(), s_date_frmtHH);
+      return toJavaDate(date.toString()+" "+time.toString(), (DateFormat) s_date_frmtHH.clone());
   }
 
   /**
@@ -55,7 +55,7 @@ public class DateFormatUtil
   public static String toCanonicalFormat(long lTime)
   {
       // Uses the JVM default time zone, giving text such as "2000/06/01 06:30:00".
-      return canonicalFormat.format (new Date (lTime));
+      return ((DateFormat) canonicalFormat.clone()).format (new Date (lTime));
   }
 
  /**
@@ -66,7 +66,7 @@ public class DateFormatUtil
   */
   public static String toOracleDateFormat(long lTime)
   {
-      return s_date_frmtHH.format(new Date (lTime));
+      return ((DateFormat) s_date_frmtHH.clone()).format(new Date (lTime));
   }
 
  /**
@@ -87,7 +87,7 @@ public class DateFormatUtil
       String timeStr = ((time == null)?defaultTimStr:time.toString());
       String dateStr = ((date == null) ? defaultDateStr : date.toString());
       tmstmpStr = dateStr + " " + timeStr;
-      return toJavaDate(tmstmpStr, s_date_frmtHH);
+      return toJavaDate(tmstmpStr, (DateFormat) s_date_frmtHH.clone());
   }
 
  /**
