@@ -154,6 +154,10 @@ public class ProcessSQLCommand {
     Logger.println("count="+count1,0);
 
     inputGobbler.start();
+    inputGobbler1.join();
+    inputGobbler.join();
+    // a process that ended before reading all of its input refuses the rest here
+    try { process.getOutputStream().close(); } catch (IOException ioe) { Logger.println(ioe,3); }
 
 
     int exitVal = process.waitFor();
@@ -175,6 +179,9 @@ public class ProcessSQLCommand {
       }
     }
     Logger.println("new count="+count2,0);
+    errorGobbler.join();
+    process.getInputStream().close();
+    process.getErrorStream().close();
 
     return exitVal;
   }
@@ -297,6 +304,12 @@ public class ProcessSQLCommand {
       catch (IOException ioe)
       {
         Logger.println(ioe,3);
+        flag.setFlag(true);
+        flag.setFinished(true);
+        Object wait_token = flag.getWaitToken();
+        synchronized (wait_token) {
+          wait_token.notifyAll();
+        }
       }
     }
   }
