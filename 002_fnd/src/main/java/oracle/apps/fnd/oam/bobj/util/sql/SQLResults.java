@@ -462,11 +462,6 @@ public class SQLResults {
     {
         int numOfRows = getNumOfRows();
         
-        if (numOfRows <= 0)
-        {
-            return;    
-        }
-    
         indexArray = new int[numOfRows];
     
         for (int i = 0; i< numOfRows; i++)
