@@ -231,7 +231,7 @@ public class SQLUtil {
         for (int i = 0; i < param_size; i++) {
             String key = "&" + String.valueOf(i + 1);
             int substituion_position = str.indexOf(key);
-            if (substituion_position >= 0 && substituion_position < str_len) {
+            if (substituion_position >= 0 && substituion_position <= str_len) {
                 str_len = substituion_position;
                 min = i;
                 min_key = key;
@@ -261,7 +261,7 @@ public class SQLUtil {
         for (int i = 0; i < param_size; i++) {
             String key = "&" + String.valueOf(i + 1);
             int substituion_position = str.indexOf(key);
-            if (substituion_position >= 0 && substituion_position < str_len) {
+            if (substituion_position >= 0 && substituion_position <= str_len) {
                 str_len = substituion_position;
                 min = i;
                 min_key = key;
