@@ -279,6 +279,8 @@ public class Workshift {
       // the two round-trip within one locale.
       Date st = 
         DateFormat.getDateInstance().parse(specDate, new ParsePosition(0));
+      if (st == null)
+        throw new WorkshiftDataException("Unparseable date: " + specDate);
       this.mSpecificDate = st;
       // The week days are cleared before the check, so they stay -1 even when the date is
       // rejected.
@@ -610,8 +612,8 @@ public class Workshift {
     if(rs.getRow() > 0){
       this.mWorkshiftName = rs.getString(1);
       this.mDescription = rs.getString(2);
-      setStartTime(rs.getInt(3));
-      setEndTime(rs.getInt(4));
+      setStartTime(rs.getObject(3) == null ? -1 : rs.getInt(3));
+      setEndTime(rs.getObject(4) == null ? -1 : rs.getInt(4));
       // The week-day setters also clear mSpecificDate, so the specific date must be read after
       // them or it would be wiped; a NULL date column leaves it null.
       setFromWeekDay(rs.getInt(5));
