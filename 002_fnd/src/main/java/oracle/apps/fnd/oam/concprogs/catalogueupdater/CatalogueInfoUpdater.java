@@ -32,7 +32,8 @@ import org.xml.sax.SAXParseException;
 
 /**
  * SAX handler that loads the catalogue XML through four PL/SQL load_row calls. Rows are written as
- * start tags are read, not when elements end, and this class never commits or rolls back.
+ * start tags are read, a document row is written again at its end tag to carry its summary, and
+ * this class never commits or rolls back.
  */
 public class CatalogueInfoUpdater 
 extends HandlerBase
@@ -358,6 +359,7 @@ extends HandlerBase
             {
                 // Only the category map is cleared here. Document attributes and summary stay
                 // until the next document start tag.
+                updateMetalinkDocs();
                 mCategoryProps.clear();
                 mInsideElement = OTHER_ELEM;
             }
