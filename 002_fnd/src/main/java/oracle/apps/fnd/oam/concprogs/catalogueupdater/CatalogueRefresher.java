@@ -52,7 +52,7 @@ public class CatalogueRefresher implements JavaConcurrentProgram
 
   public void runProgram(CpContext ctx)
   {
-    mLogFile = ctx.getLogFile();
+    mLogFile = (ctx == null) ? null : ctx.getLogFile();
 
     // Get the Temp Dir to store the working files.
     String tempDirName = createTempDir(ctx);
@@ -81,7 +81,7 @@ public class CatalogueRefresher implements JavaConcurrentProgram
       collectParameters(ctx, htParams);
     }
 
-    ReqCompletion rc = ctx.getReqCompletion();
+    ReqCompletion rc = (ctx == null) ? null : ctx.getReqCompletion();
     String successMsg = "Successfully updated the Catalog information!";
 
     int complStatus = 0;
@@ -136,7 +136,8 @@ public class CatalogueRefresher implements JavaConcurrentProgram
             logInfo =  "No registered Catalogs found.";
           }
           
-          rc.setCompletion(completionCode, logInfo);
+          if (rc != null)
+            rc.setCompletion(completionCode, logInfo);
           debugLog(logInfo, mLogFile, 3);
           return;
         }
@@ -235,8 +236,10 @@ public class CatalogueRefresher implements JavaConcurrentProgram
       }
 
       debugLog("  ", mLogFile, 3);
-      ctx.commit(conn);
-      rc.setCompletion(complStatus, successMsg);
+      if (ctx != null)
+        ctx.commit(conn);
+      if (rc != null)
+        rc.setCompletion(complStatus, successMsg);
 
     }
     catch (Exception e)
@@ -245,10 +248,12 @@ public class CatalogueRefresher implements JavaConcurrentProgram
       // The exception text becomes the completion message with status 2. A failing rollback is
       // ignored so that this original error is what gets reported.
       successMsg = e.toString();
-      rc.setCompletion(2, successMsg);
+      if (rc != null)
+        rc.setCompletion(2, successMsg);
       try
       {
-        ctx.rollback(conn);
+        if (ctx != null)
+          ctx.rollback(conn);
       }
       catch (SQLException sqlex)
       {
@@ -267,7 +272,8 @@ public class CatalogueRefresher implements JavaConcurrentProgram
         catUpdate.cleanup();
 
       // Runs on every path, including the early return for an empty category list.
-      ctx.releaseJDBCConnection();
+      if (ctx != null)
+        ctx.releaseJDBCConnection();
     }
   }
 
@@ -342,8 +348,8 @@ public class CatalogueRefresher implements JavaConcurrentProgram
 
     if (temp_dir != null)
     {
-      mLogFile.writeln("Got Temp Dir: " + temp_dir.getAbsolutePath(),
-                       3);
+      debugLog("Got Temp Dir: " + temp_dir.getAbsolutePath(), mLogFile,
+               3);
       if (!temp_dir.exists())
         temp_dir.mkdir();
 
