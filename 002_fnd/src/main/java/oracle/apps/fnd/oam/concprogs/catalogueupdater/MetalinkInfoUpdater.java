@@ -116,6 +116,8 @@ public class MetalinkInfoUpdater
     // With auto-commit off, the delete, insert and CLOB write form one transaction. Restoring
     // auto-commit to true at the end commits that transaction, as required by JDBC.
     mConn.setAutoCommit(false);
+    try
+    {
     PreparedStatement pstmt = null;
     try
     {
@@ -206,6 +208,19 @@ public class MetalinkInfoUpdater
       catch (Exception e)
       {
       }
+    }
+    }
+    catch (SQLException e)
+    {
+      try
+      {
+        mConn.rollback();
+        mConn.setAutoCommit(saveAutoCommit);
+      }
+      catch (SQLException ignore)
+      {
+      }
+      throw e;
     }
     mConn.setAutoCommit(saveAutoCommit);
   }
