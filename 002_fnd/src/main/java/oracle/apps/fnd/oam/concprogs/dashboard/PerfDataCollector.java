@@ -540,9 +540,8 @@ public class PerfDataCollector
                   throw e;
                 }
             }
-            // returning here discards a failed query and yields what was read so far
-            return instList;
         }
+        return instList;
     }
 
     /**
@@ -608,9 +607,8 @@ public class PerfDataCollector
                   throw e;
                 }
             }
-            // returning here discards a failed query and yields what was read so far
-            return nodeList;
         }
+        return nodeList;
     }
 
 
