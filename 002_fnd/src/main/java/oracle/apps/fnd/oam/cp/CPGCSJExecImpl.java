@@ -133,7 +133,7 @@ public class CPGCSJExecImpl implements GCSJExec
         //set the parameters for the job
 	pstmt.setString(1,"R");
         pstmt.setString(2,"R");
-	pstmt.setDate(3,new java.sql.Date(System.currentTimeMillis()));
+	pstmt.setTimestamp(3,new java.sql.Timestamp(System.currentTimeMillis()));
 	pstmt.setString(4,logfile);
 	pstmt.setString(5,outfile);
 	pstmt.setInt(6,jobId);
@@ -168,7 +168,7 @@ public class CPGCSJExecImpl implements GCSJExec
 	     {
         pstmt2.setString(1,"E");
         pstmt2.setString(2,"C");
-        pstmt2.setDate(3,new java.sql.Date(System.currentTimeMillis()));
+        pstmt2.setTimestamp(3,new java.sql.Timestamp(System.currentTimeMillis()));
         pstmt2.setInt(4,jobId);
         pstmt2.executeUpdate();
         con.commit();
@@ -180,7 +180,7 @@ public class CPGCSJExecImpl implements GCSJExec
 	     {
 	pstmt2.setString(1,"C");
         pstmt2.setString(2,"C");
-	pstmt2.setDate(3,new java.sql.Date(System.currentTimeMillis()));
+	pstmt2.setTimestamp(3,new java.sql.Timestamp(System.currentTimeMillis()));
         pstmt2.setInt(4,jobId);
 	pstmt2.executeUpdate();
         con.commit();
@@ -212,6 +212,9 @@ public class CPGCSJExecImpl implements GCSJExec
       catch(Exception e1){
         Logger.println(e1.getMessage(),1);
       }
+    }
+    finally {
+      if (pw != null) {pw.close();}
     }
   }
 
