@@ -175,7 +175,7 @@ public void submitJob(String nodeName, String perlScriptName, int group_id, Stri
 
     CLOB clob = null;
     // createCLOB turns autocommit off only now, after the insert above has already run.
-    clob = createCLOB(conn);
+    clob = createCLOB(conn, job_id);
     // write the XML data into the CLOB
     writeStringToCLOB(clob, xmldata);
 
@@ -264,9 +264,9 @@ public void submitJob(String nodeName, String perlScriptName, int group_id, Stri
 		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
-	private CLOB createCLOB(Connection conn) throws SQLException
+	private CLOB createCLOB(Connection conn, int jobId) throws SQLException
 	{
-		Statement stmt = null;
+		OraclePreparedStatement stmt = null;
 		CLOB clob = null;
         ResultSet rset = null;
         // The FOR UPDATE lock lasts only until commit, so autocommit must be off to keep the
@@ -279,11 +279,12 @@ public void submitJob(String nodeName, String perlScriptName, int group_id, Stri
             {
 		        // Select the parameters column for update to get
 		        // a locked CLOB instance.
-                stmt = conn.createStatement();
-                rset = stmt.executeQuery("SELECT parameters FROM fnd_oam_gcs_jobs FOR UPDATE OF parameters");
+                stmt = (OraclePreparedStatement)conn.prepareStatement("SELECT parameters FROM fnd_oam_gcs_jobs WHERE job_id = :1 FOR UPDATE OF parameters");
+                stmt.setInt(1, jobId);
+                rset = stmt.executeQuery();
 
                 if (rset.next()) {
-                   // Only the first row's CLOB is taken. A swallowed SQLException may leave it
+                   // Only this job's row's CLOB is taken. A swallowed SQLException may leave it
                    // null.
                    clob = ((OracleResultSet)rset).getCLOB(1);
                 }
