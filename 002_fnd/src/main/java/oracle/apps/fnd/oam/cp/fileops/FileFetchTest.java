@@ -139,7 +139,7 @@ public class FileFetchTest
          System.exit(1);
       }
       
-      // Reached only after 'q' ends the loop.
+      // Reached after 'q' or end of input ends the loop.
       System.exit(0);
 
    }
@@ -161,8 +161,16 @@ public class FileFetchTest
       //-----------------------------------------------------------------------
       while(bLoop)
       {
-         // An empty line or end of input throws here, which ends the program with status 1.
+         // An empty line is skipped, and end of input ends the loop.
          String inStr = stdin.readLine();
+         if (inStr == null)
+         {
+            break;
+         }
+         if (inStr.trim().length() == 0)
+         {
+            continue;
+         }
          
          // Only the first character is tested, so "next" acts as 'n'; a line starting with a digit
          // or '-' falls to default and is parsed as a page number.
