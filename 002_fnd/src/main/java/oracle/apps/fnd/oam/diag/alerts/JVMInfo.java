@@ -65,7 +65,7 @@ public final class JVMInfo
   {
     node.createChildNode("Thread").setAttribute("name", threadName);
     node.createChildNode("Apache").setAttribute("port", apachePort);
-    node.createChildNode("JServ").setAttribute("jservName",  jservName);
+    node.createChildNode("JServ").setAttribute("port",  jservName);
     node.createChildNode("Misc").setValue(misc);
   }
   
