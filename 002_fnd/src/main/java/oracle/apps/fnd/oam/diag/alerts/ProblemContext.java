@@ -183,8 +183,8 @@ public final class ProblemContext
 
     /* PageInfo */
     XMLElement2 pageInfoNode 	 = node.createChildNode("PageInfo");
-    // PageInfo is written even for FORMS, and the form function and responsibility names are not
-    // written at all.
+    // PageInfo is written even for FORMS; the form function and responsibility names are
+    // written in FormInfo below.
     pageInfoNode.setAttribute("shortName",  pageInfoShortName);
     pageInfoNode.setAttribute("desc",  pageInfoDesc);
     pageInfoNode.setAttribute("url", pageID);
@@ -195,7 +195,16 @@ public final class ProblemContext
       // no Parameters element.
       if (paramList == null)
         paramList = pageInfoNode.createChildNode("Parameters");
-      paramList.createChildNode("Param").setAttribute(params[i].name, params[i].value);
+      XMLElement2 paramNode = paramList.createChildNode("Param");
+      paramNode.setAttribute("name", params[i].name);
+      paramNode.setAttribute("value", params[i].value);
+    }
+
+    /* FormInfo */
+    if (techStack != null && TECHSTACK[1].equalsIgnoreCase(techStack.name)) {
+      XMLElement2 formInfoNode = node.createChildNode("FormInfo");
+      formInfoNode.setAttribute("functionName", formFunctionName);
+      formInfoNode.setAttribute("responsibilityName", formRespName);
     }
   }
   
