@@ -214,6 +214,7 @@ public class ReportProblemController extends OAControllerImpl
         else
         {
           // Forms requests skip comments and page info and only mark the origin.
+          report = new OAIncidentReport();
           fromWhere = "FORMS";
         }
         loadUserInfo(report, pageContext);
