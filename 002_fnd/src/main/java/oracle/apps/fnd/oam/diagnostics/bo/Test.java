@@ -561,10 +561,17 @@ public class Test{
             testInfo.setDescription(testAdapter.getDescription());
         }
         String xml = XMLTypeUtil.getXML(testInfo.getValidApps());
-        Connection con = context.getJDBCConnection();
-        TestDAO testDAO = new TestDAO();
-        testDAO.setDedicatedConnection(con);
-        testDAO.createTest(testInfo, testType, xml);
+        Connection con = null;
+        try{
+          con = context.getJDBCConnection();
+          TestDAO testDAO = new TestDAO();
+          testDAO.setDedicatedConnection(con);
+          testDAO.createTest(testInfo, testType, xml);
+        }finally{
+          if(con != null){
+            context.releaseJDBCConnection();
+          }
+        }
         }    
 
     /**
