@@ -212,6 +212,8 @@ public class MigrateCustomizationData
                 rsAppName = psAppName.executeQuery();
                 if(rsAppName.next())
                     validAppNames.add(rsAppName.getString(1));
+                rsAppName.close();
+                psAppName.close();
             }
         }catch(Exception e)
         {
