@@ -250,7 +250,7 @@ public class GroupDAO
             // Other failures are rethrown as an SQLException whose reason is "error" and whose
             // SQLState holds the original message; the original exception is not chained.
             if(e.getMessage().startsWith("ORA-20000: Group already exist"))
-                new DiagnosticsException("error","Group could not be added: name already exists");
+                throw new DiagnosticsException("error","Group could not be added: name already exists");
             else
                 throw new SQLException("error",e.getMessage());
         }
@@ -298,7 +298,7 @@ public class GroupDAO
         catch(Exception e)
         {
              if(e.getMessage().startsWith("ORA-20000: Cant Update"))
-                new DiagnosticsException("error", "Group could not be updated");
+                throw new DiagnosticsException("error", "Group could not be updated");
              else
                 throw new SQLException("error",e.getMessage());
         }
