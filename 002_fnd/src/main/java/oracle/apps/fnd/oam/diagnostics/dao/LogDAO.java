@@ -206,7 +206,7 @@ public class LogDAO
 		Hashtable input = null;
 		// The inputs are copied so that encrypting confidential values below changes only the
 		// copy. The caller's ExecutionInfo keeps the plain values.
-		Hashtable i = (Hashtable) info.getInputs().clone();
+		Hashtable i = (info.getInputs() == null ? null : (Hashtable) info.getInputs().clone());
 		input = (i == null ? new Hashtable() : i);
 		QATestInput currInput;
 
@@ -340,7 +340,7 @@ public class LogDAO
 			stmt.setInt(7, Integer.parseInt(info.getStatus()));
 			stmt.setString(8, Version.getInstallVersion());
 			stmt.setString(9, Version.getToolVersion());
-			stmt.setString(10, v.getID());
+			stmt.setString(10, (v == null ? null : v.getID()));
 
 			stmt.setInt(11, user.getUserId());
 			stmt.setInt(12, user.getUserId());
@@ -1479,6 +1479,7 @@ public class LogDAO
 				for (int ctr = 0; ctr < executions.size(); ctr++)
 				{
 					info = (ExecutionInfo) executions.get(ctr);
+					legacyInd = info.getLegacyInd();
 
 					if (!JavaUtil.isNullOrEmpty(legacyInd)
 							&& (legacyInd.equals("0") || legacyInd
@@ -3572,6 +3573,7 @@ public class LogDAO
 				for (int ctr = 0; ctr < executions.size(); ctr++)
 				{
 					info = (ExecutionInfo) executions.get(ctr);
+					legacyInd = info.getLegacyInd();
 					if (!JavaUtil.isNullOrEmpty(legacyInd)
 							&& (legacyInd.equals("0") || legacyInd
 									.equals("1")))
