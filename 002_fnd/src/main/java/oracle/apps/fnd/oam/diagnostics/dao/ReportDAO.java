@@ -209,10 +209,10 @@ public class ReportDAO {
 			sql.append("from ");
 			// rownum r numbers the matching child nodes in the subquery. The BETWEEN filter pages
 			// over nodes, not over col values.
-			sql.append("( select rownum r,ui_node_id,xmldata ");
+			sql.append("( select rownum r,ui_node_id,xmldata from ( select ui_node_id,xmldata ");
 			sql.append("from JTF_DIAGNOSTIC_REPORT ");
 			sql.append(" where Execution_id= :1");
-			sql.append(" and parent_node_id = :2)");
+			sql.append(" and parent_node_id = :2 order by ui_node_id))");
 			sql.append(" table1, "); 
 			sql.append("table(xmlsequence(extract(table1.xmldata,'/node/row/col'))) e ");
 			sql.append(" where table1.r between :3");
