@@ -88,7 +88,7 @@ public class ScheduledTestDAO {
       
       if(startDate != null)
         opstm.setTimestampAtName("start_date", startDate);
-      if(endDate != null)
+      if(startDate != null && endDate != null)
         opstm.setTimestampAtName("end_date", endDate);
       // requestId must parse as a long. A value such as "12a" throws NumberFormatException before
       // the query runs.
