@@ -915,8 +915,7 @@ public class TestDAO {
                   cs.execute();                                  
           } catch (java.sql.SQLException se) {                  
                 if (se.getMessage().startsWith("ORA-20000: Cant Update")) {                                                          
-                  new DiagnosticsException("NO_KEY","Group could not be updated");                 
-                  return;
+                  throw new DiagnosticsException("NO_KEY","Group could not be updated");                 
                 }                
                 throw se;
           } finally {
