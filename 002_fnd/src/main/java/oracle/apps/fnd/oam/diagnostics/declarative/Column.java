@@ -153,9 +153,11 @@ public class Column extends DeclarativeTest
       stmt = connection.createStatement();
       rs = stmt.executeQuery(sqlQuery);
       ResultSetMetaData rsmd = rs.getMetaData();
+      boolean allRowsMatch = true;
         while(rs.next())
         {
             ColumnInfo columninfo = null;
+            status = true;
             Row row = new Row(reportContext);
 
            for(int j=0;j<columnList.size();j++)
@@ -175,7 +177,7 @@ public class Column extends DeclarativeTest
                         logicalExpression = columninfo.getLogicalExpression();
                         //Get the actual value from the dbase
                         actValue = rs.getString(colName);
-                        status = ComparisonUtil.compare(expValue, actValue, logicalExpression);
+                        status &= ComparisonUtil.compare(expValue, actValue, logicalExpression);
                         row.addColumn(actValue);
 
                     }
@@ -194,7 +196,7 @@ public class Column extends DeclarativeTest
                             // non-numeric value throws NumberFormatException, which none of the
                             // catches below handles.
                             expectedVal = Double.parseDouble(columninfo.getComparisonValue());
-                            status = ComparisonUtil.compare(expectedVal,actualVal,columninfo.getLogicalExpression());
+                            status &= ComparisonUtil.compare(expectedVal,actualVal,columninfo.getLogicalExpression());
                         }
                         else
                         {
@@ -205,7 +207,7 @@ public class Column extends DeclarativeTest
                                 double upperLimit = columninfo.getUpperLimit();
                                 // The range check is inclusive at both ends. With limits 1 and 5,
                                 // the values 1, 3 and 5 pass and 5.5 fails.
-                                status = ((lowerLimit<=actualVal)&&(actualVal<=upperLimit));
+                                status &= ((lowerLimit<=actualVal)&&(actualVal<=upperLimit));
 
                             }
                         }
@@ -218,8 +220,11 @@ public class Column extends DeclarativeTest
             String matching = status ? "Yes" :"No";
             row.addColumn(matching);
             table1.addRow(row);
+            allRowsMatch &= status;
+            count++;
 
         }
+        status = count > 0 && allRowsMatch;
         // The result table is added only after the whole result set was read; after an
         // SQLException the section keeps just the rules table.
         section1.addTable(table1);
