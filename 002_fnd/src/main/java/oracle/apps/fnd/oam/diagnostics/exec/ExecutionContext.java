@@ -220,9 +220,10 @@ public class ExecutionContext {
         "Error occured: Possible reason could be database problem");
     }
     catch(Exception ex) {
-      // Any other exception is only logged. The id keeps its current value, which is 0 for a new
-      // context.
+      // Any other exception is logged and also aborts construction.
       Logger.println(ex.getMessage(), 3);
+      throw new ExecutionException("DB_PRB",
+      "Error occured: Possible reason could be database problem");
     }
     return executionId;
   }
