@@ -195,8 +195,9 @@ public class LegacyPLSQLAdapter extends AbstractTestAdapter
       oraclecallablestatement.executeQuery();
       String s1 = oraclecallablestatement.getString(1);
       // the version text sits between "/*" and "*/"
-      int i = s1.indexOf("/*", 0);
-      String s2 = s1.substring(i + 2, s1.indexOf("*/", i));
+      int i = s1 == null ? -1 : s1.indexOf("/*", 0);
+      int j = i < 0 ? -1 : s1.indexOf("*/", i + 2);
+      String s2 = j < 0 ? null : s1.substring(i + 2, j);
       if(s2 != null)
         version = new Version(s2);
       else
@@ -317,10 +318,8 @@ public class LegacyPLSQLAdapter extends AbstractTestAdapter
                   }
               }
             }
-            else
-            {
+            if(qatestinput == null)
               qatestinput = new QATestInput(s1, s2, flag);
-            }
             inputsList.add(qatestinput);
           }
 
