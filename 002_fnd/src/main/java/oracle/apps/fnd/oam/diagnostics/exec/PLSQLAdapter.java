@@ -250,9 +250,13 @@ public class PLSQLAdapter extends AbstractTestAdapter
       stmt.setString(2,packageName);
       stmt.executeQuery();
       String versionStr=stmt.getString(1);
-      int firstIndex=versionStr.indexOf("/*",0);
-      int lastIndex=versionStr.indexOf("*/",firstIndex);
-      version_str=versionStr.substring(firstIndex+2,lastIndex);
+      if(versionStr!=null)
+      {
+        int firstIndex=versionStr.indexOf("/*",0);
+        int lastIndex=firstIndex<0 ? -1 : versionStr.indexOf("*/",firstIndex+2);
+        if(lastIndex>=0)
+          version_str=versionStr.substring(firstIndex+2,lastIndex);
+      }
       if(version_str!=null)
          version=new Version(version_str);
       else
