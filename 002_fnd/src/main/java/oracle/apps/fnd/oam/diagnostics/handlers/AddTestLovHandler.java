@@ -207,8 +207,12 @@ public class AddTestLovHandler extends LovBaseHandler {
                       arrap.put(DISABLED_MESSAGE, exception.getMessage());
                   }
 
-                  // The row key is built after every other entry, so it carries the final
-                  // testName. updateSelectedTests reads its cart fields back from this key.
+                  if (!JavaUtil.isNullOrEmpty(testName)) {
+                      arrap.put("cartTestName", testName);
+                  }
+
+                  // The row key is built after every other entry. updateSelectedTests reads its
+                  // cart fields back from this key, taking the test name from cartTestName.
                   arrap.put("rowKey", OAMHandler.toStringForRowKey(context, arrap));
 
                   list.addItem(new DictionaryData(arrap));
@@ -436,7 +440,7 @@ public class AddTestLovHandler extends LovBaseHandler {
             appShortName = (String)rowKeys.get("appShortName");
             groupName = (String)rowKeys.get("groupName");
             executableName = (String)rowKeys.get("programName");
-            testName = (String)rowKeys.get("testName");
+            testName = (String)rowKeys.get("cartTestName");
 
             // Only the identifying fields are copied from the row key, leaving out appName,
             // selected and rowKey, so the entry equals the keys used for the cart lookup and
