@@ -681,6 +681,8 @@ public class AdvancedSearchHandler extends OAMHandler {
 	public static EventResult refresh(BajaContext context, Page page,
 		PageEvent event) throws Throwable {
 		EventResult result = null;
+		// ensures the session data is initialized
+		getDisplayData(context);
 		Hashtable hiddenData = getHiddenData(context);
 		try {
 			searchByAdvCriteria(context,page);
