@@ -77,9 +77,9 @@ public class AllAppsLovHandler extends LovBaseHandler {
 			isValid = false;
 
 		if (isValid) {
-			// The search field comes from the session "choice", but the match below is always an
+			// The full list is read without using the session "choice", and the match below is always an
 			// exact, case-sensitive test on appName.
-			List<ArrayMap> lovList = getLovList(userInput, bc);// TODO make
+			List<ArrayMap> lovList = getDataList(bc);// TODO make
 																// the
 																// query
 																// for list
