@@ -456,7 +456,7 @@ public class CreateGroupHandler extends OAMHandler
    Hashtable dd = getDisplayData(ctx);
    String appName = (String)dd.get("appName");
       
-   String groups[] = (String[])hd.get("groupList");
+   String groups[] = HelperUtils.makeArrayFromArrayList((ArrayList)hd.get("groupList"));
    ArrayList list = (ArrayList)hd.get("tableData");
    String groupName = "";
    ArrayMap map = new ArrayMap( );
@@ -553,7 +553,7 @@ public class CreateGroupHandler extends OAMHandler
   Hashtable dd = getDisplayData(ctx); 
   String appName = (String)dd.get("appName");
      
-  String groups[] = (String[])hd.get("groupList");
+  String groups[] = HelperUtils.makeArrayFromArrayList((ArrayList)hd.get("groupList"));
   // Header fields are preserved before the empty-selection check, so the early return keeps them
   // too.
   String choice = HelperUtils.getSensitivityForDisplay(event.getParameter("sensitivity"));
