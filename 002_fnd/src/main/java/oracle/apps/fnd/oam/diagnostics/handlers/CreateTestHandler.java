@@ -177,7 +177,11 @@ public class CreateTestHandler extends OAMHandler
     // them. The default sequence, count, is that last slot: with 3 tests the texts are 1..4, the
     // values 0..3 and sequence is "3".
     displayData.put(ORDER_DATA, makeOrderChoice(String.valueOf(count+1)));
-    displayData.put("sequence", String.valueOf(count));
+    String storedSequence = (String) displayData.get("sequence");
+    if (JavaUtil.isNullOrEmpty(storedSequence) || Integer.parseInt(storedSequence) > count)
+    {
+      displayData.put("sequence", String.valueOf(count));
+    }
     displayData.put("selectedAppsCSV",
             getValidAppsCSV((ArrayList) hiddenData.get("tableData")));
   }
@@ -605,6 +609,8 @@ public class CreateTestHandler extends OAMHandler
     data.put("appName", searchText);
     // one-way appShortName display data binding is set appropriately.
     data.put("appShortName", "");
+    // another application or group starts again at the last position
+    data.remove("sequence");
     ArrayMap singleInputData = null;
     try
     {
@@ -645,6 +651,7 @@ public class CreateTestHandler extends OAMHandler
     Hashtable data = getDisplayData(context);
     // updating one-way groupName display data binding
     data.put("groupName", searchText);
+    data.remove("sequence");
     ArrayMap singleInputData = null;
     try
     {
