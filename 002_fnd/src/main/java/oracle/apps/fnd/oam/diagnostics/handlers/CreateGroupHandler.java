@@ -76,6 +76,7 @@ public class CreateGroupHandler extends OAMHandler
     {   
       setData(bctx,page);
       createLovUrl(bctx,page);
+      createTableData(ctx);
     }catch(DiagnosticsException e)
     {
         errMessage = "";

@@ -82,6 +82,7 @@ public class EditGroupHandler extends OAMHandler
         try
         {
             setData(bajaContext, page);
+            createTableData(rc);
         } 
         catch(DiagnosticsException de)
         {
@@ -153,6 +154,7 @@ public class EditGroupHandler extends OAMHandler
             Application app = new Application(appsContext, appShortName, true);
             ArrayList groups = app.getAllGroups();
             hiddenHash.put("groupList", groups);
+            loadData(context);
             
             // One order choice per group. With 4 groups the choices show 1 to 4 and carry values 0
             // to 3.
@@ -276,7 +278,7 @@ public class EditGroupHandler extends OAMHandler
         {
             String appShortName = (String)dataHash.get("appShortName");
             String groupName = (String)dataHash.get("groupName");
-            String groups[] = (String[])(String[])hiddenHash.get("groupList");
+            String groups[] = HelperUtils.makeArrayFromArrayList((ArrayList)hiddenHash.get("groupList"));
             
             dataList = new ArrayList();
             String[] preReqs = QAManagerFacade.getGroupPrereqs(appShortName, groupName);
@@ -455,7 +457,7 @@ public class EditGroupHandler extends OAMHandler
         Hashtable dataHash = getDisplayData(context);
         
         String appName = (String)dataHash.get("appName");
-        String groups[] = (String[])(String[])hiddenHash.get("groupList");
+        String groups[] = HelperUtils.makeArrayFromArrayList((ArrayList)hiddenHash.get("groupList"));
         ArrayList preReqs = (ArrayList) hiddenHash.get("tableData");
         
         String updatedGroups = "";
@@ -525,7 +527,7 @@ public class EditGroupHandler extends OAMHandler
       Hashtable hiddenHash = getHiddenData(context);
       Hashtable dataHash = getDisplayData(context);      
       String appName = (String)dataHash.get("appName");
-      String groups[] = (String[])(String[])hiddenHash.get("groupList");
+      String groups[] = HelperUtils.makeArrayFromArrayList((ArrayList)hiddenHash.get("groupList"));
       
       String choice = HelperUtils.getSensitivityForDisplay(event.getParameter("sensitivity"));
       dataHash.put("choice", choice);
@@ -664,7 +666,7 @@ public class EditGroupHandler extends OAMHandler
             
             // Moves the group by removing it at its old index and inserting the new name at the
             // chosen index. [A,B,C] moving from 0 to 2 gives [B,C] and then [B,C,A].
-            if (!sequence.equals(oldSequence))
+            if (!sequence.equals(oldSequence) || !groupName.equals(oldGroupName))
             {
                 groupList.remove(Integer.parseInt(oldSequence));
                 groupList.add(Integer.parseInt(sequence), groupName);
