@@ -265,6 +265,7 @@ public class EditGroupSecurityHandler extends OAMHandler
         catch (Exception e)
         {
             Logger.println(e.getMessage(),3);
+            setErrorMessage(bajaContext,e.getMessage() != null ? e.getMessage() : e.toString());
         }
         ArrayList list=HelperUtils.makeListFromArray(table);
         Hashtable hiddenData=getHiddenData(bajaContext);

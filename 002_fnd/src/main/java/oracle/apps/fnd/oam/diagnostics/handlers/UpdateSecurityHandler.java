@@ -300,6 +300,7 @@ public class UpdateSecurityHandler
     catch(Exception e)
     {
      Logger.println(e.getMessage(), 3);
+     setErrorMessage(context, e.getMessage() != null ? e.getMessage() : e.toString());
 
     }
 
