@@ -683,8 +683,8 @@ public class EditTestInputHandler extends OAMHandler
             {
                 String targetIndex =
                     dataArrayMap.get("selectedIndex").toString();
-                lovBean.setText((String) dataArrayMap.get((String) dataArrayMap.get("Column" +
-                                                                                   targetIndex)));
+                lovBean.setText((String) dataArrayMap.get("Column" +
+                                                          targetIndex));
             }
         }
         return result;
