@@ -909,8 +909,14 @@ public static EventResult validateLov(BajaContext context, Page page,
   String input = oevent.getParameter("searchText");
   Hashtable displayData = getDisplayData(context);
   Hashtable hiddenData = getHiddenData(context);
+  String source = oevent.getParameter("source");
+  if(source.startsWith("___") && source.endsWith("___")) {
+    String sourceOrig=(String)hiddenData.get(source);
+    if(!JavaUtil.isNullOrEmpty(sourceOrig))
+      source=sourceOrig;
+  }
   MessageLovInputBean messageLov =
-    (MessageLovInputBean)displayData.get(oevent.getParameter("source"));
+    (MessageLovInputBean)displayData.get(source);
   EventResult result = null;
   result = new EventResult(page);
   String table = PageUtil.getDecodedPageProperty(context, page, "target");
@@ -927,7 +933,7 @@ public static EventResult validateLov(BajaContext context, Page page,
       messageLov.setShowWindow(true);
     } else {
       String selectedIndex = vals.get("selectedIndex").toString();
-      String text = (String)vals.get((String)vals.get("Column"+selectedIndex));
+      String text = (String)vals.get("Column"+selectedIndex);
       messageLov.setText(text);
     }
     
