@@ -388,6 +388,8 @@ public class RegisterAppsHandler extends OAMHandler
             // confirmation message.
             final String[] args = {appName};
             String appShortName = event.getParameter("appShortName");
+            if(JavaUtil.isNullOrEmpty(appShortName))
+                throw new DiagnosticsException(HelperUtils.getValueFromResourceBundle(context, APPNAME_NULL_ERR));
             // Registration is checked and added by short name. appName serves only in messages.
             if(QAManagerFacade.isAppRegistered(appShortName))
             {
