@@ -111,7 +111,7 @@ public class ReorderGroupHandler extends OAMHandler
             Hashtable hiddenData = getHiddenData(bajaCtx);
 
             // Hashtable rejects null values, so a page without an appName or appShortName property
-            // fails here. The catch below only logs it, and no group list is stored.
+            // fails here. The catch below logs it and passes it on, and no group list is stored.
             displayData.put("appName",
                             (String)page.getProperty("appName"));
             String appShortName =
@@ -132,7 +132,10 @@ public class ReorderGroupHandler extends OAMHandler
             displayData.put("groupList", al);
         }
         catch (Exception e)
-        { Logger.println(e.getMessage(), 3); }
+        { Logger.println(e.getMessage(), 3);
+          if (e instanceof DiagnosticsException) throw (DiagnosticsException)e;
+          if (e instanceof SQLException) throw (SQLException)e;
+          throw new RuntimeException(e); }
     }
 
     /**
