@@ -126,15 +126,16 @@ public class ReorderTestHandler extends OAMHandler
         for (int i = 0; i < al.size(); i++)
         {   
             String classFile = (String)al.get(i);
+            String testName = classFile;
             try 
             {
                 test = new Test(appShortName, groupName, classFile, false);
+                testName = test.getTestName();
             }
             catch (Exception e)
             {   
                 Logger.println(e, 3);
             }
-              String testName = test.getTestName();
               // Each entry reads "name - (class)", for example "Ping Test - (a.b.PingTest)". apply
               // recovers the class from the parentheses.
               testNames.add(testName+" - " + "("+classFile+")");
