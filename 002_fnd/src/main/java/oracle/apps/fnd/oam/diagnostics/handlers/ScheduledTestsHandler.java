@@ -318,6 +318,9 @@ public class ScheduledTestsHandler extends oracle.apps.fnd.oam.sdk.common.OAMHan
     {
        // Create a rowset with the data specified by blockSize and start.
        int start = getSTART_INDEX(container, TABLE_NAME);
+       // Go back to the first page when the list no longer reaches the kept start.
+       if (start >= tableData.size())
+             start = 0;
        int pageSetSize = -1;
        int blockSize = 10;
 
@@ -363,7 +366,10 @@ public class ScheduledTestsHandler extends oracle.apps.fnd.oam.sdk.common.OAMHan
         Logger.println(e.getMessage(), 3);
      }
 
-     displayData.put("currentTable", currentTable);
+     if (currentTable != null)
+       displayData.put("currentTable", currentTable);
+     else
+       displayData.remove("currentTable");
   }
 
 
@@ -501,6 +507,9 @@ public class ScheduledTestsHandler extends oracle.apps.fnd.oam.sdk.common.OAMHan
                                                      requestID,
                                                      requestName,
                                                      page);
+
+    if (tableData == null)
+      tableData = new ArrayList();
 
     hiddenData.put("tableData", tableData);
 
@@ -714,6 +723,8 @@ public class ScheduledTestsHandler extends oracle.apps.fnd.oam.sdk.common.OAMHan
       // This replaces the list inside the hash already held in the session, so createTableData
       // sees it without another setSessionObject. The container is not reset, so the table keeps
       // its current start index.
+      if (tableData == null)
+        tableData = new ArrayList();
       hiddenData.put("tableData", tableData);
       createTableData(bajaContext);
 
