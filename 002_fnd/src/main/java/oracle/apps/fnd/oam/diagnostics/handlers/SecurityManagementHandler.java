@@ -460,7 +460,10 @@ public class SecurityManagementHandler extends OAMHandler
       {
         Logger.print_stack_trace(e);
       }
-      displayData.put("currentTable", currTable);
+      if (currTable != null)
+        displayData.put("currentTable", currTable);
+      else
+        displayData.remove("currentTable");
    }
 
    
