@@ -546,9 +546,16 @@ public class SelectTestApplicationLOVHandler extends LovBaseHandler
     
       // This re-fetches the same block the user saw, from the same start index, so the loop only
       // reconciles rows that were on screen.
-      vlData = valueListHandler.getElements(
-                new AppsContext(getAppsDatabaseConnection(bajaContext)),
-                 _start+1 );
+      if ( valueListHandler != null )
+      {
+        vlData = valueListHandler.getElements(
+                  new AppsContext(getAppsDatabaseConnection(bajaContext)),
+                   _start+1 );
+      }
+      else
+      {
+        vlData = new ArrayList();
+      }
       
      for ( int i=0; i < (vlData.size()); i++ )
      {
