@@ -127,11 +127,17 @@ public class SelectTestHandler extends OAMHandler
 		{   
 		        String app_shortName = ProfileManager.getFavouriteApplication();
 				Connection connection  = getAppsDatabaseConnection(bajaContext);
-				AppsContext appsContext = new AppsContext(connection);
-				returnAppsDatabaseConnection(bajaContext, connection);
-				Application app = new Application(appsContext, app_shortName,false);
-		        appMap.put("appName", app.getApplicationName());
-		        appMap.put("appShortName", app_shortName);  		
+				try
+				{
+					AppsContext appsContext = new AppsContext(connection);
+					Application app = new Application(appsContext, app_shortName,false);
+			        appMap.put("appName", app.getApplicationName());
+			        appMap.put("appShortName", app_shortName);  		
+				}
+				finally
+				{
+					returnAppsDatabaseConnection(bajaContext, connection);
+				}
 		        
 		} catch (Exception e) {
 			    Logger.print_stack_trace(e);
@@ -465,6 +471,8 @@ public class SelectTestHandler extends OAMHandler
 		ExecutionStatistics eStats = null;
 		String removeIconLink = (String)displayData.get("removeIconLink");	
 		connection  = SelectTestHandler.getAppsDatabaseConnection(bajaContext);
+		try
+		{
 		appsContext = new AppsContext(connection);
 
 		int index =0;
@@ -698,6 +706,11 @@ public class SelectTestHandler extends OAMHandler
 	}// end for
 	// A null root tells constructHGridData that no application had a group with active tests.
 	if ( appCount == 0 ) rootData = null;
+		}
+		finally
+		{
+			returnAppsDatabaseConnection(bajaContext, connection);
+		}
 return rootData;
 }
 
