@@ -394,6 +394,17 @@ public class SimpleSearchHandler extends OAMHandler {
       
     try{     
       String requestName = (String)displayData.get("requestName");              
+      ArrayList searchResult = new Log().searchByRequestName(requestName);
+      boolean hasViewingReportPermission = false;
+      AppsContext appsContext = new AppsContext(getAppsDatabaseConnection(context));
+      for(int index=0;index < searchResult.size();index++){
+        SearchResultsInfo searchResultInfo = (SearchResultsInfo)searchResult.get(index);
+        hasViewingReportPermission = oracle.apps.fnd.oam.diagnostics.security.SecurityManager.hasReportViewingPermission(searchResultInfo.getAppShortName(),searchResultInfo.getGroupName(),searchResultInfo.getTestClassName(),appsContext);
+        if(!hasViewingReportPermission)
+          break;
+      }
+      if(!hasViewingReportPermission)
+        throw new Exception("Report viewing is not permitted for request " + requestName);
       reportManager = new ReportManager(requestName,getAppsDatabaseConnection(context));        
       File renderedContent = reportManager.getDownloadableReport();      
       
