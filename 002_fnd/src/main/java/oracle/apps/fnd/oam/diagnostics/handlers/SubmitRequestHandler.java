@@ -208,13 +208,17 @@ public class SubmitRequestHandler extends OAMHandler {
 		}
 
 		// storing values to be displayed in session
-		displayDataValues.put(TEST_NAME,testName);
+		if(testName != null)
+			displayDataValues.put(TEST_NAME,testName);
 		displayDataValues.put("pageTitle",HelperUtils.getValueFromResourceBundle(ctx,SCHEDULE_TEST)+": "+testName);
 
 		// storing the required values in session
-		displayDataValues.put("appShortName",appShortName);
-		displayDataValues.put("groupName",groupName);
-		displayDataValues.put("programName",executableName);
+		if(appShortName != null)
+			displayDataValues.put("appShortName",appShortName);
+		if(groupName != null)
+			displayDataValues.put("groupName",groupName);
+		if(executableName != null)
+			displayDataValues.put("programName",executableName);
 		UserInfo userInfo = (UserInfo)hiddenDataValues.get(USER_INFO);
 		// The test-set path stores "1" here, so the page can tell the two modes apart.
 		String headerIndex = "0";
@@ -222,10 +226,12 @@ public class SubmitRequestHandler extends OAMHandler {
 		String format = ProfileManager.getDefaultReportFormat();
 		displayDataValues.put(CHOICE_SELECTION,format);
 
+		Connection conn = null;
 		try{
+			conn = getAppsDatabaseConnection(ctx);
 			String uniqueName = ExecutionManager.generateRequestName(userInfo,
 			testName, new AppsContext(
-					getAppsDatabaseConnection(ctx)));
+					conn));
 			displayDataValues.put("requestName",uniqueName);
 			Test test = new Test(appShortName, groupName,
 				executableName, true);
@@ -278,6 +284,14 @@ public class SubmitRequestHandler extends OAMHandler {
 			Logger.println(errorMsg,3);
 
 		}
+		finally{
+			try{
+				if(conn != null)
+					OAMHandler.returnAppsDatabaseConnection(ctx, conn);
+			}catch(Exception e){
+				Logger.println(e.getMessage(), 0);
+			}
+		}
 	}
 	/**
 	 * This method will be used to populate TestSet details and cache them.
@@ -308,8 +322,10 @@ public class SubmitRequestHandler extends OAMHandler {
 			String sessionId = ctx.getServletRequest().getSession().getId();
 			HttpServletRequest request = ctx.getServletRequest();
 			HttpServletResponse response = ctx.getServletResponse();
+			Connection conn = null;
 			try{
-				AppsContext appsContext = new AppsContext(getAppsDatabaseConnection(ctx));
+				conn = getAppsDatabaseConnection(ctx);
+				AppsContext appsContext = new AppsContext(conn);
 				requestName = ExecutionManager.generateTestSetRequestName(userInfo,appsContext);
 				displayDataValues.put("requestName",requestName);
 				String testSetXML = testSet.getXML(testSetName);
@@ -429,6 +445,14 @@ public class SubmitRequestHandler extends OAMHandler {
 				displayDataValues.put(RENDER_SCHEDULE,Boolean.FALSE.toString());
 				setMessage(ctx, errorMsg, "error");
 				Logger.println(errorMsg,3);
+			}
+			finally{
+				try{
+					if(conn != null)
+						OAMHandler.returnAppsDatabaseConnection(ctx, conn);
+				}catch(Exception e){
+					Logger.println(e.getMessage(), 0);
+				}
 			}
 
 	}
@@ -700,7 +724,8 @@ public class SubmitRequestHandler extends OAMHandler {
 					// Runs on success, on the error return and when no connection was obtained, in
 					// which case conn is null. A failure here is only logged.
 					try{
-						OAMHandler.returnAppsDatabaseConnection(ctx.getServletRequest(), ctx.getServletResponse(), conn);
+						if(conn != null)
+							OAMHandler.returnAppsDatabaseConnection(ctx, conn);
 					}catch(Exception e){
 						Logger.println(e.getMessage(), 0);
 					}
@@ -799,7 +824,8 @@ public class SubmitRequestHandler extends OAMHandler {
 			}
 			finally{
 					try{
-						OAMHandler.returnAppsDatabaseConnection(ctx.getServletRequest(), ctx.getServletResponse(), conn);
+						if(conn != null)
+							OAMHandler.returnAppsDatabaseConnection(ctx, conn);
 					}catch(Exception e){
 						Logger.println(e.getMessage(), 0);
 					}
@@ -815,6 +841,8 @@ public class SubmitRequestHandler extends OAMHandler {
 	 */
 	private static void populateUserPermissionInfo(BajaContext ctx,RunTestSetRequest rtsreq) throws Exception{
 		Iterator iter = rtsreq.getRunTestRequestList().iterator();
+		Connection conn = getAppsDatabaseConnection(ctx);
+		try{
 		while(iter.hasNext()){
 				RunTestRequest runTestRequest = (RunTestRequest)iter.next();
 				TestInfo testInfo = runTestRequest.getTestInfo();
@@ -822,9 +850,17 @@ public class SubmitRequestHandler extends OAMHandler {
 				// from the handler's connection.
 				boolean canExecute = oracle.apps.fnd.oam.diagnostics.security.SecurityManager.hasExecutionPermission(testInfo.getAppShortName(),
 				testInfo.getGroupName(), testInfo.getExecutableName(),
-						new AppsContext(getAppsDatabaseConnection(ctx)));
+						new AppsContext(conn));
 				runTestRequest.setCanUserExecute(canExecute);
 
+		}
+		}
+		finally{
+			try{
+				OAMHandler.returnAppsDatabaseConnection(ctx, conn);
+			}catch(Exception e){
+				Logger.println(e.getMessage(), 0);
+			}
 		}
 	}
 }
