@@ -221,7 +221,7 @@ public class TestInputLovHandler extends LovBaseHandler
       String groupName = request.getParameter("groupName");
       String progName = request.getParameter("programName");
 
-      DynamicLovHeader[] headers = null;
+      DynamicLovHeader[] headers = new DynamicLovHeader[0];
       try
       {
         // The group name arrives URL-encoded and is decoded as UTF-8 before the test is looked up.
@@ -294,7 +294,7 @@ public class TestInputLovHandler extends LovBaseHandler
 
       // add searchby choice
       // if there is not SEARCH_BY filter name use the source test input desc.
-      String filterName = dynamicLovInfo.getFilterName();
+      String filterName = (dynamicLovInfo == null) ? null : dynamicLovInfo.getFilterName();
       String tempname = "";
       if (filterName != null && filterName.trim().length() > 0)
         tempname = filterName;
@@ -311,7 +311,7 @@ public class TestInputLovHandler extends LovBaseHandler
       instructions.setStyleClass("OraInstructionText");
 
       RawTextBean description = new RawTextBean();
-      description.setText(dynamicLovInfo.getDescription());
+      description.setText((dynamicLovInfo == null) ? null : dynamicLovInfo.getDescription());
       instructions.addIndexedChild(description);
 
       lovBean.setSearchInstructions(instructions);
