@@ -1210,7 +1210,8 @@ public class TestSetInputsHandler extends OAMHandler
     {
     // URL-encoded as UTF-8 because the value goes into the generated script as a request
     // parameter.
-    groupName = URLEncoder.encode(groupName, "UTF-8");
+    if (groupName != null)
+      groupName = URLEncoder.encode(groupName, "UTF-8");
     }
     catch(UnsupportedEncodingException e)
     {
@@ -1515,7 +1516,7 @@ public class TestSetInputsHandler extends OAMHandler
     for (int j = 0; j < customInputSets.size(); j++)
     {
       inputSetInfo = (InputSetInfo)customInputSets.get(j);
-      inputSet = inputSetInfo.getInputSet();
+      inputSet = HelperUtils.convertDateAndNumberToString(bc, inputSetInfo.getInputSet(), dateInputs, numberInputs);
       for (int i = 0; i < testInputName.length; i++)
       {
         // Submitted field names follow "customInputs:<inputName>:<row>", where row is the position
@@ -1525,17 +1526,19 @@ public class TestSetInputsHandler extends OAMHandler
         if (value != null)
         {
           // A field that comes back as the six-asterisk mask was not retyped. The previous value
-          // is taken from the key "Password", whichever input carried the mask.
+          // of the same input is kept.
           if (value.equals(hidden))
           {
-            value = inputSet.get("Password").toString();
+            Object previous = inputSet.get(testInputName[i]);
+            value = (previous != null ? previous.toString() : "");
           }
         }
         else
         {
-          // A missing parameter is stored as an empty string, so every input name always has an
-          // entry in the set.
-          value = "";
+          // A missing parameter keeps the cached value, or an empty string when there is none, so
+          // every input name always has an entry in the set.
+          Object previous = inputSet.get(testInputName[i]);
+          value = (previous != null ? previous.toString() : "");
         }
         //Save the value to the hashtable
         inputSet.put(testInputName[i], value); // Saving to the cache
