@@ -444,11 +444,11 @@ public class UploadTestSetHandler extends OAMHandler
       inReader = 
       new BufferedReader(new InputStreamReader(inputStream));
 
-      // readLine strips line terminators, so lines are joined with no separator. For example,
-      // "<a>\n<b/>\n</a>" becomes "<a><b/></a>".
+      // readLine strips line terminators, so each line is followed by a newline when joined.
       while((buff = inReader.readLine())!=null)
       {
         fileContent.append(buff);
+        fileContent.append('\n');
       }
     }
     catch(IOException ioe)
