@@ -437,7 +437,7 @@ public class ViewGroupAdvSecurityHandler extends OAMHandler {
    * @return ArrayList
    */
   private static List getDataList (BajaContext bctx) {
-    // Returns null when the grant lookup fails.
+    // Returns an empty list when the grant lookup fails.
     List list = null;
     
     try {
@@ -464,6 +464,7 @@ public class ViewGroupAdvSecurityHandler extends OAMHandler {
       
     } catch (Exception e) {
       Logger.print_stack_trace(e);
+      list = new ArrayList();
     }
     return list;
   }
