@@ -96,9 +96,10 @@ public class ViewRegisteredAppsHandler extends OAMHandler {
     String[] initString = new String[] { OAMHandler.getAppsName(ctx) };
 
     returnHash = new Hashtable();
-    returnHash.put("hasMessage", Boolean.FALSE);
-    returnHash.put("type", "");
-    returnHash.put("message", "");
+    String initMessage = (String)hiddeDataHashtable.remove("message");
+    returnHash.put("hasMessage", initMessage != null ? Boolean.TRUE : Boolean.FALSE);
+    returnHash.put("type", initMessage != null ? "error" : "");
+    returnHash.put("message", initMessage != null ? initMessage : "");
     returnHash.put("choice", new Integer(0));
     returnHash.put("search", new Integer(0));
     returnHash.put("searchText", "");
@@ -136,7 +137,9 @@ public class ViewRegisteredAppsHandler extends OAMHandler {
             HelperUtils.getValueFromResourceBundle(ctx, "UNEXPECTED_ERROR_MESSAGE");
         Logger.print_stack_trace(e);
       }
-      setMessage(ctx, message, "error");
+      returnHash.put("hasMessage", Boolean.TRUE);
+      returnHash.put("type", "error");
+      returnHash.put("message", message);
       renderedBoolean = Boolean.FALSE;
     }
     returnHash.put("rendered", renderedBoolean);
@@ -186,7 +189,7 @@ public class ViewRegisteredAppsHandler extends OAMHandler {
             HelperUtils.getValueFromResourceBundle(ctx, "UNEXPECTED_ERROR_MESSAGE");
       }
       Logger.print_stack_trace(e);
-      setMessage(ctx, message, "error");
+      returnHash.put("message", message);
     }
     setSessionObject(ctx, HIDDEN_DATA, returnHash);
   }
