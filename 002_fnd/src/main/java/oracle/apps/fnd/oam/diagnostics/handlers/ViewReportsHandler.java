@@ -310,10 +310,19 @@ public class ViewReportsHandler extends OAMHandler
           SearchResultsInfo searchResult = (SearchResultsInfo) iterator.next();
           String shortName = searchResult.getAppShortName();
 
-          appsContext = new AppsContext(getAppsDatabaseConnection(c));
+          Connection dbConnection = getAppsDatabaseConnection(c);
+          String appName;
+          try
+          {
+              appsContext = new AppsContext(dbConnection);
 
-          Application application = new Application(appsContext, shortName, true);
-          String appName = application.getApplicationName();
+              Application application = new Application(appsContext, shortName, true);
+              appName = application.getApplicationName();
+          }
+          finally
+          {
+              returnAppsDatabaseConnection(c, dbConnection);
+          }
 
           searchResult.setAppName(appName);
       }
@@ -514,7 +523,7 @@ public class ViewReportsHandler extends OAMHandler
           String toDate = "";
           try{
               Connection dbConnection = getAppsDatabaseConnection(c);
-              AppsContext appsContext = new AppsContext(getAppsDatabaseConnection(c));
+              AppsContext appsContext = new AppsContext(dbConnection);
               String strFormat = HelperUtils.getJavaDateTimeFormat(c, getAppsUserID(c, getAppsName(c)));
               // Dates are converted into the user's display format. If conversion fails, the error
               // is logged and empty dates are sent instead of aborting the link.
