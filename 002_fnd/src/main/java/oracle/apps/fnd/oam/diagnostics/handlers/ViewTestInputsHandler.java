@@ -150,7 +150,8 @@ public class ViewTestInputsHandler extends OAMHandler
     DictionaryData dd = new DictionaryData((Hashtable) ht.clone());
 
     //Need to create the number Column
-    TableBean jn = (TableBean) ((DictionaryData) dd.selectValue(rc, "currentTable")).selectValue(rc, JAVANODE);
+    Object node = ((DictionaryData) dd.selectValue(rc, "currentTable")).selectValue(rc, JAVANODE);
+    TableBean jn = (node instanceof TableBean) ? (TableBean) node : null;
     DataObjectList nodeOfTable = jn == null ? null : jn.getTableData();
 
     //Label each row with its row number
@@ -162,6 +163,8 @@ public class ViewTestInputsHandler extends OAMHandler
     }
 
 
+    if (jn != null)
+    {
     SingleSelectionBean sb = (SingleSelectionBean) jn.getTableSelection();
     //set the short desc for accessibility
     final BoundValue rowNumberValue = new BoundValue(){
@@ -177,6 +180,7 @@ public class ViewTestInputsHandler extends OAMHandler
     sb.setAttributeValue(UIConstants.SHORT_DESC_ATTR, rowNumberValue);
 
     jn.setTableSelection(sb);
+    }
 
     //Cleanup at end of each getData
     cleanup(bc);
@@ -789,7 +793,7 @@ public class ViewTestInputsHandler extends OAMHandler
             {
               //If validation succeeded, then set the success column of the lov, i.e ColumnN in the text box
               String selectedIndex = out_vals.get("selectedIndex").toString();
-              lib.setText((String)out_vals.get((String)out_vals.get("Column"+selectedIndex)));
+              lib.setText((String)out_vals.get("Column"+selectedIndex));
             }
     }
 
