@@ -304,6 +304,11 @@ public class ViewGroupsHandler extends OAMHandler
 			int lastIndex = -1;
 			int blkSize = 10;
 						
+			if (start >= tableSubsetData.size())
+			{
+				start = 0;
+			}
+
 			if (start > tableSubsetData.size() - blkSize)
 			{
 				blkSize = tableSubsetData.size() - start;

@@ -527,6 +527,11 @@ public class ViewTestsHandler extends OAMHandler
 		{
 			int start   = getSTART_INDEX(container,TABLE_NAME);
 
+			if (start >= tblDataList.size())
+			{
+				start = 0;
+			}
+
 			if (start > tblDataList.size() - blockSize)
 			{
 				blockSize = tblDataList.size() - start;
