@@ -388,9 +388,12 @@ private OAWebBeanMessage getInputBean(OAPageContext pageContext, QATestInput inp
        {
                  if(oldInputs.get(inputName) != null)
                  {
-                     // The saved value is a string and is parsed back to a Date with the page's
-                     // dateFormat.
+                     // The value as the user typed it, in the page's dateFormat, is parsed back
+                     // to a Date with that dateFormat.
                      strDateValue = (String)oldInputs.get(inputName);
+                     Hashtable enteredDates = (Hashtable)pageData.get("enteredDateInputs");
+                     if(enteredDates != null && enteredDates.get(inputName) != null)
+                       strDateValue = (String)enteredDates.get(inputName);
                      ((OAMessageDateFieldBean)inputBean).setValue(getDateFromString
                              (pageContext,dateFormat
                          ,  strDateValue));
@@ -829,6 +832,8 @@ public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
        Hashtable testInputMap = new Hashtable(); 
        String pageItemIdPrefix = webBean.getID();
        Hashtable pageData = getPageData(pageContext);
+       Hashtable enteredDates = new Hashtable();
+       pageData.put("enteredDateInputs", enteredDates);
        Test test = (Test)pageData.get("test");
        ArrayList testInputs = test.getInputs();
        String dateFormat = (String)pageData.get("dateFormat");
@@ -852,6 +857,7 @@ public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
          {
            OADBTransactionImpl dbTran = (OADBTransactionImpl)pageContext.getRootApplicationModule().getOADBTransaction();
            AppsContext appsCtx = dbTran.getAppsContext(); 
+           enteredDates.put(name, mappedValue);
            mappedValue = HelperUtils.convertToSiteDatePattern(dateFormat, mappedValue, appsCtx);
          }
          
