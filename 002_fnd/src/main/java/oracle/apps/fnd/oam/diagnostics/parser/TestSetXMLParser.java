@@ -128,6 +128,12 @@ public class TestSetXMLParser extends DefaultHandler {
     private String currentInputName;
     private String currentInputValue;
 
+    /* collects the text of the current InputName or InputValue across character chunks */
+    private StringBuffer currentText;
+
+    /* holds the confidential, date and number input lists of each stored request, by request key */
+    private Hashtable inputListsHashtable;
+
     /*
      * This holds format of the report that will be generated when this request is run.
      */
@@ -176,6 +182,7 @@ public class TestSetXMLParser extends DefaultHandler {
 
             /* Initialize the hashtable of request */
             testSetHashtable = new Hashtable();
+            inputListsHashtable = new Hashtable();
         } else if (qName.equalsIgnoreCase(APP_TAG)) {
             /* read the name of the application that this test belongs to */
             appShortName = attributes.getValue("appShortName");
@@ -293,6 +300,8 @@ public class TestSetXMLParser extends DefaultHandler {
                     // throws, nothing is stored and this test contributes no request to the set.
                     testSetHashtable.put(appShortName + groupName +
                                          executableName, request);
+                    inputListsHashtable.put(appShortName + groupName + executableName,
+                                            new ArrayList[] { confidentialInputs, dateInputs, numberInputs });
 
                     /* make this flag true */
                     isTestValid = true;
@@ -305,12 +314,21 @@ public class TestSetXMLParser extends DefaultHandler {
                     errorMessages.add(oe.getMessage());
                     Logger.print_stack_trace(oe);
                 }
+            } else {
+                ArrayList[] lists = (ArrayList[])inputListsHashtable.get(appShortName + groupName +
+                                                                         executableName);
+                confidentialInputs = lists[0];
+                dateInputs = lists[1];
+                numberInputs = lists[2];
+                isTestValid = true;
             }
         } else if (qName.equalsIgnoreCase(INPUT_SET_TAG)) {
             /* Start reading a new InputSet */
             currentInputSet = new Hashtable();
         } else if (qName.equalsIgnoreCase(INPUT_TAG)) {
-            /* DO NOTHING */
+            /* an empty InputName or InputValue reads as "" */
+            currentInputName = "";
+            currentInputValue = "";
         } else if (qName.equalsIgnoreCase(INPUT_NAME_TAG)) {
             currentTag = INPUT_NAME_TAG;
         } else if (qName.equalsIgnoreCase(INPUT_VALUE_TAG)) {
@@ -331,6 +349,8 @@ public class TestSetXMLParser extends DefaultHandler {
      */
     public void endElement(String uri, String localName,
                            String qName) throws SAXException {
+        currentTag = null;
+        currentText = null;
         if (qName.equalsIgnoreCase(TEST_SET_TAG)) {
             /*
              * Get a RunTestSetRequest and initialize it and store it in the higher level
@@ -461,23 +481,20 @@ public class TestSetXMLParser extends DefaultHandler {
      */
     public void characters(char[] ch, int start, int length)
             throws SAXException {       
-        // Text is taken only right after an InputName or InputValue start tag, and the tag is then
-        // cleared. Whitespace or other text that follows in the same element does not overwrite
-        // the value just read.
+        // Text is collected from an InputName or InputValue start tag until the next end tag,
+        // which clears the tag. All chunks of the element's text are joined before use.
         if (currentTag != null) {
+            if (currentText == null) {
+                currentText = new StringBuffer();
+            }
+            currentText.append(ch, start, length);
             if (currentTag.equals(INPUT_NAME_TAG)) {
                 currentInputName =
-                        new String(ch, start, length).trim();
-
-                /* reset the current tag only if you have read this */
-                currentTag = null;
+                        currentText.toString().trim();
             } else if (currentTag.equals(INPUT_VALUE_TAG)) {
                 // Surrounding whitespace is trimmed from the value, and likewise from the name
                 // above, before lookup and storage.
-                currentInputValue = new String(ch, start, length).trim();
-
-                /* reset the current tag only if you have read this */
-                currentTag = null;
+                currentInputValue = currentText.toString().trim();
             }
         }
     }
