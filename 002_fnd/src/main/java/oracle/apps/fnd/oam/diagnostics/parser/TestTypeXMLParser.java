@@ -24,6 +24,9 @@ public class TestTypeXMLParser extends DefaultHandler {
     
     /* keeps track of the current element being read */
     private String currentTag;    
+
+    /* text read so far for the current element */
+    private StringBuffer currentText = new StringBuffer();
     
     /* This will hold the test type id of the current test type. this is used to insert into the LinkedHashMap */
     private String testTypeID;
@@ -71,6 +74,7 @@ public class TestTypeXMLParser extends DefaultHandler {
         // The tag is recorded for every element, including testtype itself, whose own text matches
         // none of the branches in characters().
         this.currentTag = qName;
+        currentText.setLength(0);
     }
 
 
@@ -105,18 +109,19 @@ public class TestTypeXMLParser extends DefaultHandler {
     public void characters(char[] ch, int start, int length)
             throws SAXException {
         if (currentTag != null) {
+            currentText.append(ch, start, length);
             if (currentTag.equalsIgnoreCase(NAME_TAG)) {
-                testTypeInfo.setName(new String(ch, start, length).trim());
+                testTypeInfo.setName(currentText.toString().trim());
             } else if (currentTag.equalsIgnoreCase(ID_TAG)) {                
                 // The key is taken from the trimmed id as stored, so map lookups must use the
                 // trimmed form.
-                testTypeInfo.setId(new String(ch, start, length).trim());
+                testTypeInfo.setId(currentText.toString().trim());
                 /* set the test type id. This will be used as the Key in the testTypes LinkedHashMap */
                 testTypeID  = testTypeInfo.getId();                
             } else if (currentTag.equalsIgnoreCase(ADAPTER_TAG)) {
-                testTypeInfo.setAdapterClassName(new String(ch, start, length).trim());
+                testTypeInfo.setAdapterClassName(currentText.toString().trim());
             }else if (currentTag.equalsIgnoreCase(EXECUTION_TAG)) {
-                testTypeInfo.setExecutionClassName(new String(ch, start, length).trim());
+                testTypeInfo.setExecutionClassName(currentText.toString().trim());
             }
         }
     }
