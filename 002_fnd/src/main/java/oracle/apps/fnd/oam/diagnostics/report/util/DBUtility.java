@@ -1676,7 +1676,12 @@ public class DBUtility
      * Portion of the base query if the notValidOnly flag is set to true then if
      * will be added to base query of getTriggerInformation method.
      */
-    private static final String GET_TRIGGER_INFO_NOTVALID_SQL     = "   and trg.status != 'VALID' ";
+    private static final String GET_TRIGGER_INFO_NOTVALID_SQL     =
+        "   and exists (select 1 from dba_objects obj " +
+        "                where obj.owner = trg.owner " +
+        "                  and obj.object_name = trg.trigger_name " +
+        "                  and obj.object_type = 'TRIGGER' " +
+        "                  and obj.status != 'VALID') ";
     /**
      * Order by to be added in base query of getTriggerInformation method. Result is expected to be
      * sorted in ascending owner and trigger name.
