@@ -1201,7 +1201,7 @@ public class FileUtility
     		// Package segments become path segments. The third segment is the product short name,
     		// and the rest form the path under its java directory.
     		String packagePath = packageName.replace(".", File.separator);
-    		String[] paths = packagePath.split(File.separator);
+    		String[] paths = packageName.split("\\.");
     		// Fewer than three segments leaves no product segment at paths[2]. The section is
     		// replaced so it holds only the error message.
     		if (paths.length < 3)
@@ -1944,6 +1944,7 @@ public class FileUtility
 				while (ich != -1)
 				{
 					i = pos = 0;
+					fileName = version = null;
 					// look for the '$Header: ' string
 					while (pos == 0 && (ich = bis.read()) != -1)
 					{
@@ -2117,7 +2118,8 @@ public class FileUtility
             // Base name up to the first dot, used to match a header to this file regardless of
             // extension or case. For "abc.sql" this is "abc", so a header naming "ABC.pls" also
             // matches.
-            String f1 = fileName.substring(0, fileName.indexOf("."));
+            int dot = fileName.indexOf(".");
+            String f1 = dot < 0 ? fileName : fileName.substring(0, dot);
 
 			try
 			{
@@ -2155,8 +2157,9 @@ public class FileUtility
 								}
 
 								// this is the file name: the header must belong to this file
-								String tempStr = new String(cbuf);
-								tempStr = tempStr.substring(0, tempStr.indexOf("."));
+								String tempStr = new String(cbuf, 0, i);
+								dot = tempStr.indexOf(".");
+								tempStr = dot < 0 ? tempStr : tempStr.substring(0, dot);
 
 								// A matching name clears the buffer so the next token, the
 								// version, is collected from position 0.
