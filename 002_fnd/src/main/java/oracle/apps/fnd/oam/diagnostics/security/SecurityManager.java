@@ -162,7 +162,8 @@ public class SecurityManager
   	boolean hasPrivilege = false;
   	if(isHTMLPlatform(apps))
   	{
-  		// the HTML platform is never granted group privilege
+  		// the HTML platform is granted group privilege with security off or to a diagnostics super user
+  		hasPrivilege = isSecurityOff || QAManagerFacade.isDiagnosticSuperUser(context.getServletRequest(), context.getServletResponse());
   	}else{
   		if(isSecurityOff)
 			{    
