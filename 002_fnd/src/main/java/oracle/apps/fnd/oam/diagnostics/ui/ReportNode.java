@@ -373,9 +373,9 @@ public class ReportNode
         StringBuffer sb = new StringBuffer();
         if (!JavaUtil.isNullOrEmpty(heading))
             sb.append("<b>"+heading+"</b><br/>");
+        int firstIndex = sb.length();
         sb.append(content);
 
-        int firstIndex =0;
 
         ReportDAO rd = new ReportDAO();
         ArrayList references = null;
