@@ -11,15 +11,14 @@ public class CommonComparator implements Comparator {
     public static final String RCS_ID = "$Header: CommonComparator.java 120.3 2005/11/23 00:33:25 devtwo noship $";
 
     /**
-     * These are static, so the most recently constructed comparator sets the column and type for
-     * every instance.
+     * The column and type that this comparator sorts by.
      */
-    public static String column;
-    public static int columnType;
+    public String column;
+    public int columnType;
 
     public CommonComparator(String column, int columnType) {
-        CommonComparator.column = column;
-        CommonComparator.columnType = columnType;
+        this.column = column;
+        this.columnType = columnType;
     }
 
     public int compare(Object element1, Object element2) {
