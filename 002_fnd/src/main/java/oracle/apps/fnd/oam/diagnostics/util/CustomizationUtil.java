@@ -38,7 +38,8 @@ public class CustomizationUtil {
             // Duplicates across product apps are kept.
             for (int i = 0; i < productApps.size(); i++) {
 
-                pstmt = con.prepareStatement(arraysql);
+                if (pstmt == null)
+                    pstmt = con.prepareStatement(arraysql);
                 pstmt.setString(1, (String)productApps.get(i));
                 // Execute the SQL and collect the data
                 ors = (OracleResultSet)pstmt.executeQuery();
