@@ -1493,7 +1493,7 @@ public class HelperUtils{
 			os = resp.getWriter();
                 try {
                     while ((temp = in.readLine()) != null)
-                        os.write(temp);
+                        os.println(temp);
                 } catch (Exception ce) {
                     Logger.println(ce.getMessage(),3);
                 } finally{
