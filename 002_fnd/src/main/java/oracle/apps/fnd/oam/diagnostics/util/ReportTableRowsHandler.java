@@ -56,7 +56,7 @@ public class ReportTableRowsHandler {
     int size = this.colHeaders.size();
     if (currentRowSetIndex == -1) {
       // initial case
-      currentRowSetIndex = 1;
+      currentRowSetIndex = ((rowIndex - 1) / ROW_SET_SIZE) * (ROW_SET_SIZE) + 1;
       currentRowSet =
           this.dao.getTableData(this.execID, this.UINodeID, size, currentRowSetIndex,
                                 ROW_SET_SIZE);
@@ -64,7 +64,7 @@ public class ReportTableRowsHandler {
                (rowIndex >= currentRowSetIndex + ROW_SET_SIZE)) {
 
       // rowIndex is beyond the current rowset, get the latest row set
-      currentRowSetIndex = (rowIndex / ROW_SET_SIZE) * (ROW_SET_SIZE) + 1;
+      currentRowSetIndex = ((rowIndex - 1) / ROW_SET_SIZE) * (ROW_SET_SIZE) + 1;
       currentRowSet =
           this.dao.getTableData(this.execID, this.UINodeID, size, currentRowSetIndex,
                                 ROW_SET_SIZE);
@@ -72,7 +72,7 @@ public class ReportTableRowsHandler {
     ListDataObjectList arr = new ListDataObjectList();
 
     // position of the requested rows within the cached row set
-    int startIndex = rowIndex % ROW_SET_SIZE;
+    int startIndex = rowIndex - currentRowSetIndex + 1;
     // Clamped to size + 1 so that, after the -1 offset in the loop, the last row read is the last
     // cached row. With 30 cached rows, startIndex 20 and blockSize 25, endIndex is 31 and rows 20
     // to 30 are read.
