@@ -57,7 +57,7 @@ public class SearchUtil {
         }
       }
     } else if (searchText.startsWith("%") && (nCountPercentage == 1)) {
-      String searchKey = searchText.substring(1);
+      String searchKey = searchText.substring(1).toUpperCase();
       ArrayMap elem = null;
       for (Iterator itr = elements.iterator(); itr.hasNext(); ) {
         elem = (ArrayMap)itr.next();
@@ -68,7 +68,7 @@ public class SearchUtil {
       }
     } else if (searchText.endsWith("%") && (nCountPercentage == 1)) {
       String searchKey =
-          searchText.substring(0, searchText.lastIndexOf("%"));
+          searchText.substring(0, searchText.lastIndexOf("%")).toUpperCase();
       ArrayMap elem = null;
       for (Iterator itr = elements.iterator(); itr.hasNext(); ) {
         elem = (ArrayMap)itr.next();
