@@ -356,6 +356,8 @@ public class SystemUtil {
       throw new DiagnosticsException("MAX_TIME_REACHED",
                                      "Maximum RunTime permitted for the System command has passed.");
     }
+    outPrintConsumer.join();
+    errPrintConsumer.join();
     // A nonzero exit logs the stderr text and throws, so stdout is not returned.
     if (exitValue != 0) {
       Logger.println("OS Command exit value :" + exitValue,
