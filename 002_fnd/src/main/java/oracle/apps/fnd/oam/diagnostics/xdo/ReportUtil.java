@@ -69,7 +69,7 @@ public class ReportUtil
     public static File getParentExcelTemplate() throws IOException
     {
         String OA_HTML = System.getProperty("OA_HTML");
-        String filePath = OA_HTML + File.separator + xslTemplateFileName;
+        String filePath = OA_HTML + File.separator + parentExcelTemplateName;
         File template = new File(filePath);
         return template;
     }
