@@ -128,7 +128,7 @@ public class StatisticsDAO
      */
     private static final String TOP_FAILED_TESTS_QUERY_PREFIX="select * from( "+
                                                                   "select appname, groupname, testclassname, "+
-                                                                         "FLOOR((SUM(decode(status,1,1,-1,1,-2,1,0))/SUM(decode(sequence,0,0,1)))*100) FailPercent "+
+                                                                         "FLOOR((SUM(decode(status,1,1,-1,1,-2,1,0))/NULLIF(SUM(decode(sequence,0,0,1)),0))*100) FailPercent "+
                                                                     "from jtf_diagnostic_log "+
                                                                    "where creation_date between (sysdate - :1) and sysdate ";
 
