@@ -297,7 +297,15 @@ public class FrmFRD
             }
 
             // launch FRD comm
-            Runtime.getRuntime().exec(kill_comm).destroy();
+            Process frd_proc = Runtime.getRuntime().exec(kill_comm);
+            try
+            {
+                frd_proc.waitFor();
+            }
+            finally
+            {
+                frd_proc.destroy();
+            }
 
             Logger.println("Ran the FRD command:" + kill_comm, 1);
 
