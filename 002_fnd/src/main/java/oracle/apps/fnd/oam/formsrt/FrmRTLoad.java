@@ -65,7 +65,7 @@ public class FrmRTLoad
 
   // Run Time Information Date Formats
   static final String Default_RTI_LOCALE   = "en,US";
-  static final String UNIX_FORMAT = "EEE MMM dd HH:mm:ss yyyy X";   // Unix date format
+  static final String UNIX_FORMAT = "EEE MMM dd HH:mm:ss yyyy";   // Unix date format
   static final String OTHER_FORMAT = "MM/dd/yy HH:mm:ss";           // Default date format (this should work for most "non-unix" platfroms)
 
 
@@ -564,6 +564,9 @@ public class FrmRTLoad
     }
     catch (SQLException sqle)
      {
+       // without its row there is nothing for the log row below to refer to
+       Logger.println(sqle, 1);
+       return;
      }
      finally
      {
@@ -716,13 +719,13 @@ public class FrmRTLoad
     // Get the Timestamp from the time, we set to now.
     Timestamp ts = null;
     if(connect_time !=null) {
-      // Only the node-independent date properties are consulted here.
+      // The node-specific date properties are consulted here, as on insert.
       if (m_platform.equals("UNIX") ||
           m_platform.equals("HP") ||
           m_platform.equals("AIX"))
-        ts = getTimestampFromStr(connect_time.substring(0, 24), getRTIDateLocale(), getRTIDateFormat(UNIX_FORMAT));
+        ts = getTimestampFromStr(connect_time.substring(0, 24), getRTIDateLocale(m_nodeName), getRTIDateFormat(m_nodeName, UNIX_FORMAT));
       else
-        ts = getTimestampFromStr(connect_time.substring(0, 17), getRTIDateLocale(), getRTIDateFormat(OTHER_FORMAT));
+        ts = getTimestampFromStr(connect_time.substring(0, 17), getRTIDateLocale(m_nodeName), getRTIDateFormat(m_nodeName, OTHER_FORMAT));
 
       stmt_update.setDATE(parameterIdx++, new DATE(ts));
     }
@@ -831,9 +834,10 @@ public class FrmRTLoad
 
           if (posStart > -1)
           {
-            // The node name is everything after NODE= up to the end of the text, including any
-            // later ';' entries.
-            m_msg_nodeName = m_msg.substring(posStart+5);
+            // The node name is everything after NODE= up to the next ';', or to the end of the
+            // text if there is none.
+            int nodeEnd = m_msg.indexOf(";", posStart+5);
+            m_msg_nodeName = (nodeEnd > -1) ? m_msg.substring(posStart+5, nodeEnd) : m_msg.substring(posStart+5);
           }
         }
       }
@@ -1323,10 +1327,10 @@ public class FrmRTLoad
       // Set Up --------------------------
       envp_var = new String[1];
       envp_var[0] = "UNIX95=XPG4";
-      proc = Runtime.getRuntime().exec(m_command, envp_var);
+      proc = Runtime.getRuntime().exec(command, envp_var);
     }
     else
-      proc = Runtime.getRuntime().exec(m_command);
+      proc = Runtime.getRuntime().exec(command);
 
     stdInput = new BufferedReader(new InputStreamReader(proc.getInputStream()));
     stdError = new BufferedReader(new InputStreamReader(proc.getErrorStream()));
@@ -1342,8 +1346,7 @@ public class FrmRTLoad
       // Get the ID In output
       if (s.indexOf(pid) >= 0)
       {
-        // The pid is matched as a substring of the whole line, so any line containing those
-        // digits, such as one for pid 1234 when looking for 123, is appended as well.
+        // The pid is matched as a substring of the line; only this pid's ps listing is read.
         s = s.trim();
 
         String fr = s.substring(s.lastIndexOf(" ")+1);
@@ -1381,19 +1384,6 @@ public class FrmRTLoad
     * ruled by a system property at one of a range of levels :-
     * e.g. OAMGCS.'node'.RTI.date.format
     * OAMGCS.RTI.date.format
-    * @param defaultDateFormat default format if no system preference specified
-    * @return date format
-    */
-    private static final String getRTIDateFormat( String defaultDateFormat) {
-      return getRTIDateFormat(null, defaultDateFormat);
-    }
-
-   /**
-    * Retrieves date format preference to use when parsing run time info. Default is
-    * the given format, however this can be over
-    * ruled by a system property at one of a range of levels :-
-    * e.g. OAMGCS.'node'.RTI.date.format
-    * OAMGCS.RTI.date.format
     * @param node system node the preference is specified for
     * @param defaultDateFormat default format if no system preference specified
     * @return date format
@@ -1412,17 +1402,6 @@ public class FrmRTLoad
            dateFormat = defaultDateFormat;
        }
        return dateFormat;
-    }
-
-   /**
-    * Retrieves locale preference to use when parsing run time info. Default is
-    * specified by {@link #Default_RTI_LOCALE}, however this can be over
-    * ruled by a system property at one of a range of levels :-
-    * e.g. OAMGCS.RTI.date.locate
-    * @return locale
-    */
-    private static final Locale getRTIDateLocale() {
-      return getRTIDateLocale(null);
     }
 
    /**
