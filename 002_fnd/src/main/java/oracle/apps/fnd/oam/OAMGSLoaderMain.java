@@ -581,8 +581,8 @@ public class OAMGSLoaderMain
                 {
                   // Only payloads starting with "UPLOAD" are handled, and others are ignored
                   // without a log line. One consumer thread is created once and started only if
-                  // not alive. Each message is then handed to it through the flag and the message
-                  // setter.
+                  // not alive. Each message is then handed to it through the message setter,
+                  // then the flag.
                   if (supportsForms && retmsg.startsWith("UPLOAD"))
                   {
                     // deploy the upload thread
@@ -592,8 +592,8 @@ public class OAMGSLoaderMain
                          rtmsgcons = new FrmRTMsgConsumer(thproc);
                       if (!rtmsgcons.isAlive())
                         rtmsgcons.start();
-                      rtmsgcons.setMsgFlag(true);
                       rtmsgcons.setRTMsg(retmsg);
+                      rtmsgcons.setMsgFlag(true);
                     }
                     else
                     {
@@ -614,8 +614,8 @@ public class OAMGSLoaderMain
                         signalmsgcons = new FrmSignalMsgConsumer(thproc);
                       if (!signalmsgcons.isAlive())
                         signalmsgcons.start();
-                      signalmsgcons.setMsgFlag(true);
                       signalmsgcons.setSignalMsg(retmsg);
+                      signalmsgcons.setMsgFlag(true);
                     }
                     else
                     {
@@ -629,8 +629,8 @@ public class OAMGSLoaderMain
                     signalmsgcons = new FrmSignalMsgConsumer(thproc);
                   if (!signalmsgcons.isAlive())
                     signalmsgcons.start();
-                  signalmsgcons.setMsgFlag(true);
                   signalmsgcons.setSignalMsg(retmsg);
+                  signalmsgcons.setMsgFlag(true);
                 }
 
             }

@@ -1,5 +1,7 @@
 package oracle.apps.fnd.oam.formsrt;
 
+import java.util.LinkedList;
+
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.oam.logger.Logger;
 
@@ -16,10 +18,10 @@ public class FrmRTMsgConsumer extends Thread {
 
   /** The FrmRTProc class reference */
   FrmRTProc ConFrmProcess = null;
-  /** Runtime message */
-  String rtMsg = null;
+  /** Runtime messages not yet loaded, oldest first */
+  private final LinkedList rtMsgs = new LinkedList();
   /** Msessage Flag */
-  boolean msgFlag = false;
+  volatile boolean msgFlag = false;
 
 
   /**
@@ -36,7 +38,7 @@ public class FrmRTMsgConsumer extends Thread {
   * Set message flag
   * @param mFlag The message flag
   */
-  public void setMsgFlag(boolean mFlag) {
+  public synchronized void setMsgFlag(boolean mFlag) {
     msgFlag = mFlag;
   }
 
@@ -44,8 +46,8 @@ public class FrmRTMsgConsumer extends Thread {
    *  Set the manager message
    * @param msg Manager message
    */
-  public void setRTMsg(String msg) {
-    rtMsg = msg;
+  public synchronized void setRTMsg(String msg) {
+    rtMsgs.addLast(msg);
   }
 
   /**
@@ -64,14 +66,17 @@ public class FrmRTMsgConsumer extends Thread {
           Logger.println(e, 1);
         }
       } else {
-        //reset msg flag
-        msgFlag = false;
+        // take the oldest message; the flag stays up while others wait
+        String msg;
+        synchronized (this) {
+          msg = rtMsgs.isEmpty() ? null : (String) rtMsgs.removeFirst();
+          msgFlag = !rtMsgs.isEmpty();
+        }
 
-        // rtMsg is not cleared after a load, so raising the flag again without a new message loads
-        // the same message again. A failed load is logged and the loop keeps running.
-        if (rtMsg != null) {
+        // Each message is loaded once. A failed load is logged and the loop keeps running.
+        if (msg != null) {
           try {
-              ConFrmProcess.runLoader(rtMsg);
+              ConFrmProcess.runLoader(msg);
           } catch (FrmRTProcException e) {
             Logger.println(e, 1);
             //keep running

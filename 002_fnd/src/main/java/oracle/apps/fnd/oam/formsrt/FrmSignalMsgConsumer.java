@@ -1,5 +1,7 @@
 package oracle.apps.fnd.oam.formsrt;
 
+import java.util.LinkedList;
+
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.oam.logger.Logger;
 
@@ -17,10 +19,10 @@ public class FrmSignalMsgConsumer extends Thread {
 
   /** The FrmRTProc class reference */
   FrmRTProc frmProcess = null;
-  /** Signal message */
-  String signalMsg = null;
+  /** Signal messages not yet processed, oldest first */
+  private final LinkedList signalMsgs = new LinkedList();
   /** Msessage Flag */
-  boolean msgFlag = false;
+  volatile boolean msgFlag = false;
 
 
   /**
@@ -37,7 +39,7 @@ public class FrmSignalMsgConsumer extends Thread {
   * Set message flag
   * @param mFlag The message flag
   */
-  public void setMsgFlag(boolean mFlag) {
+  public synchronized void setMsgFlag(boolean mFlag) {
     msgFlag = mFlag;
   }
 
@@ -45,8 +47,8 @@ public class FrmSignalMsgConsumer extends Thread {
    *  Set the manager message
    * @param msg Manager message
    */
-  public void setSignalMsg(String msg) {
-    signalMsg = msg;
+  public synchronized void setSignalMsg(String msg) {
+    signalMsgs.addLast(msg);
   }
 
   /**
@@ -64,17 +66,21 @@ public class FrmSignalMsgConsumer extends Thread {
           Logger.println(e, 1);
         }
       } else {
-        //reset msg flag
-        msgFlag = false;
+        // take the oldest message; the flag stays up while others wait
+        String msg;
+        synchronized (this) {
+          msg = signalMsgs.isEmpty() ? null : (String) signalMsgs.removeFirst();
+          msgFlag = !signalMsgs.isEmpty();
+        }
 
-        if (signalMsg != null) {
+        if (msg != null) {
           try {
             // Dispatch is by prefix only; a message starting with neither FRD nor FRMDEL is
-            // dropped. signalMsg is not cleared, so raising the flag again replays it.
-            if (signalMsg.startsWith("FRD")) {
-               frmProcess.runFRD(signalMsg);
-            } else if (signalMsg.startsWith("FRMDEL")) {
-               frmProcess.runFRMDEL(signalMsg);
+            // dropped. Each message is processed once.
+            if (msg.startsWith("FRD")) {
+               frmProcess.runFRD(msg);
+            } else if (msg.startsWith("FRMDEL")) {
+               frmProcess.runFRMDEL(msg);
             }
           } catch (FrmRTProcException e) {
             // A failed signal is logged and the loop keeps running.
