@@ -146,7 +146,7 @@ public class OAMJservSumm extends HttpServlet {
 
         if(ohsps.size() <=0){
             response.getWriter().println("ohsps.size=0, exit");
-            System.exit(0);
+            return;
         }
         String cookie = null;
 
