@@ -17,8 +17,8 @@ import oracle.apps.fnd.oam.servlet.ui.util.ICXSessionUtil;
 
 /**
  * Database connection service for Apps mode. The cache m_connectionsTable is keyed by
- * CpConnectInfo. The get, return and release methods expect each cached value to be an
- * ICXSessionUtil.
+ * CpConnectInfo. The get and return methods expect each cached value to be an ICXSessionUtil;
+ * releaseAllConnections also closes the plain Connection entries that initConnection adds.
  */
 public class OAMDBConnectionServiceApps extends OAMDBConnectionServiceBase {
     public static final String RCS_ID = 
@@ -119,12 +119,20 @@ public class OAMDBConnectionServiceApps extends OAMDBConnectionServiceBase {
     Logger.println(clNm, "releaseAllConnections called", 0);
 
 
-    // Every cached value must be an ICXSessionUtil. The first release that throws stops the loop,
-    // so clear is never reached and all entries stay cached.
+    // Cached values may be an ICXSessionUtil or a Connection. A release that throws is logged and
+    // the loop goes on, so every entry is released and the table is cleared.
     Enumeration enu = m_connectionsTable.elements();
     while (enu.hasMoreElements()) {
-      ICXSessionUtil icxCon = (ICXSessionUtil)enu.nextElement();
-      icxCon.releaseConnection();
+      Object entry = enu.nextElement();
+      try {
+        if (entry instanceof ICXSessionUtil) {
+          ((ICXSessionUtil)entry).releaseConnection();
+        } else if (entry instanceof Connection) {
+          ((Connection)entry).close();
+        }
+      } catch (Exception e) {
+        Logger.println(e, 3);
+      }
     }
     m_connectionsTable.clear();
   }

@@ -137,14 +137,17 @@ public class OAMDBConnectionServiceBase implements OAMDBConnectionService
   public void releaseAllConnections()
          throws SQLException, OAMDBConnectionException{
       // Hashtable enumerations are not fail-fast, so removing entries in releaseConnection during
-      // this loop does not throw. The first failure stops the loop and leaves later connections
-      // open.
+      // this loop does not throw. A failure is logged and the loop goes on with later connections.
       Enumeration keys = m_connectionsTable.keys();
       if (keys != null){
          while (keys.hasMoreElements()){
               CpConnectInfo lkey = (CpConnectInfo )keys.nextElement();
               // The owner argument is not used by releaseConnection, so null is passed.
-              releaseConnection(null,lkey);
+              try{
+                releaseConnection(null,lkey);
+              }catch (Exception e){
+                Logger.println(e,3);
+              }
          }
       }
 
