@@ -51,7 +51,7 @@ public class RestrictModeScehdule extends RestrModeBase
   /**
    * Capacity of the bind-order arrays in the SQL builders. The insert uses at most 15 entries
    * (key, status, name, three dates, contact, URL, four message fields, three who-columns) and the
-   * update at most 14, so more bound columns need this raised.
+   * update at most 13, so more bound columns need this raised.
    */
   public static final int MAX_ATTRIB            =16;
   public static final int INVALID_VALUE        =-1;
@@ -161,9 +161,9 @@ public class RestrictModeScehdule extends RestrModeBase
 
         if (rset.next())
         {
-	  _warning_start_date = rset.getDate("WARNING_START_DATE");
-      	  _start_date         = rset.getDate("START_DATE");
-	  _expected_end_date  = rset.getDate("EXPECTED_END_DATE");
+	  _warning_start_date = rset.getTimestamp("WARNING_START_DATE");
+      	  _start_date         = rset.getTimestamp("START_DATE");
+	  _expected_end_date  = rset.getTimestamp("EXPECTED_END_DATE");
           _contact_info       = rset.getString("CONTACT_INFO");
 	  _status_url         = rset.getString("STATUS_URL");
           _warning_msg        = rset.getString("WARNING_MSG");
@@ -718,6 +718,7 @@ public static void main(String a[])
           lColumnString += "START_DATE=:" + (lCount + 1);
           lAttribs[lCount++] = RestrictModeScehdule.START_DATE;
       	} else {
+          lColumnString += "START_DATE=START_DATE";
           lConConditionPrv += " and START_DATE is null ";
       	}
 
@@ -786,11 +787,7 @@ public static void main(String a[])
           lConConditionPrv += " and DOWNTIME_MSG_NAME is null ";
       	}
 
-        // CREATED_BY and CREATION_DATE are written again on every update, CREATION_DATE with the
-        // current sysdate.
-        lColumnString += ", CREATED_BY=:" + (lCount + 1);
-        lAttribs[lCount++]= RestrictModeScehdule.CREATED_BY;
-        lColumnString += ", CREATION_DATE=sysdate";
+        // CREATED_BY and CREATION_DATE keep the values written at insert.
 
 
         lColumnString += ", LAST_UPDATED_BY=:" + (lCount + 1);
@@ -800,7 +797,7 @@ public static void main(String a[])
 
         lAttribs[lCount++]= RestrictModeScehdule.LAST_UPDATE_LOGIN;
         lColumnString += ", LAST_UPDATE_DATE=sysdate";
-		// The key is bound last. With every optional field set, that is :14.
+		// The key is bound last. With every optional field set, that is :13.
 		lColumnString += " WHERE RESTR_MODE_ID=:" + (lCount + 1);
         lAttribs[lCount++]= RestrictModeScehdule.RESTR_MODE_ID;
 
