@@ -96,8 +96,9 @@ public class RestrictedModeFileGenerator
      Hashtable tokensTransaltion = retrieveMessageForTemplate(p_schedule,
        conn,tokens,true,bctx);
 
-     retrieveMessageForTemplate(p_schedule,
-       conn,tokens,false,bctx);
+     setConnecionSessionLocale("AMERICAN","AMERICA",conn);
+     tokensTransaltion.putAll(retrieveMessageForTemplate(p_schedule,
+       conn,tokens,false,bctx));
 
      // now create the file
      tempInstntor.createFileFromTemplate(
