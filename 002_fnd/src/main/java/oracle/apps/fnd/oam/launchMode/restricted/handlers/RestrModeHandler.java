@@ -249,7 +249,10 @@ public class RestrModeHandler extends OAMHandler
 
       // With no notes error the page is shown again with no messages.
       if ( ! lRMD.NOTES_ERROR )
+      {
+        returnAppsDatabaseConnection ( ctx, lConn) ;
         return new EventResult(page);
+      }
       else if ( lRMD.NOTES_ERROR )
       {
         // Prepare the result
@@ -409,6 +412,7 @@ public class RestrModeHandler extends OAMHandler
 
       // Uses the cached details, so values entered in earlier events are shown.
       dObj = lRMD.getRestrictedModeObject (rc, serverMode, targetEntity, lConn);
+      returnAppsDatabaseConnection ( ctx, lConn) ;
     }
     catch ( Exception e )
     {
@@ -454,6 +458,7 @@ public class RestrModeHandler extends OAMHandler
         // Notes are loaded only for pages chosen by shallRetrievNotes.
         lRMD.getRestrictedModeValues(lConn, lsRestrMode,
                                      shallRetrievNotes(ctx, page));
+        returnAppsDatabaseConnection ( ctx, lConn) ;
       }
       lCont.put(lsContainId, lRMD);
     }
@@ -574,6 +579,7 @@ public class RestrModeHandler extends OAMHandler
                                      shallRetrievNotes(ctx, page));
           // The last argument is true when the system is not currently in restricted mode.
           dObj = lRMD.toDataObjectForDisplay (rc, serverMode, targetEntity, lConn, ! RestrictModeCommonHandler.isInRestrictedMode(ctx,page));
+          returnAppsDatabaseConnection ( ctx, lConn) ;
           // Schedules whose status is "S" are not cached, so they are read again on every render.
           if ( ! JavaUtil.areEqual (lRMD.getRestrictModeScehdule().get_status(), "S") )
           {
@@ -615,6 +621,7 @@ public class RestrModeHandler extends OAMHandler
 
       // Built from the same cached details object that doComplete updates.
       dObj = lRMD.getDataObjectForComplete (rc, serverMode, targetEntity, lConn);
+      returnAppsDatabaseConnection ( ctx, lConn) ;
     }
     catch ( Exception e )
     {

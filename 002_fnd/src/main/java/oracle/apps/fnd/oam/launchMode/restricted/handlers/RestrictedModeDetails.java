@@ -754,6 +754,7 @@ public class RestrictedModeDetails extends OAMHandler
     // doComplete.
     Connection appsDbConn = getAppsDatabaseConnection(bajaContext, targetName);    
     OAMDateTimeInfo oamdt  = convertServerToUserTimezoneAsOAMDateTimeInfo(bajaContext, CpDbQuery.getSysdate(appsDbConn ));     
+    returnAppsDatabaseConnection(bajaContext, appsDbConn);
     m.put("act_date" , oamdt.getDateString());
     m.put("act_hours" , oamdt.getHrAsHH());
     m.put("act_min" , oamdt.getMin());          
