@@ -453,7 +453,8 @@ public class RestrictModeScehduleHandler extends OAMHandler {
                                                      Page inPage,
                                                      PageEvent inPageEvent) throws
                                                                              Throwable {
-        EventResult lEventResult = null;
+        EventResult lEventResult =
+                OAMHandler.doDisableEvent(inBCtx, inPage, inPageEvent, CF_RECREATE_HTML);
         if (lEventResult != null) {
             return lEventResult;
         }
@@ -974,6 +975,7 @@ public class RestrictModeScehduleHandler extends OAMHandler {
                             getAppsDatabaseConnection(  lBCtx, 
                                                         PageUtil.getDecodedPageProperty(lBCtx, lPage, "target"));
                         Date lSysdate = CpDbQuery.getSysdate(lCon);
+                        returnAppsDatabaseConnection(lBCtx, lCon);
                         
                         if(lRM.get_actual_end_date() ==null && !lSysdate.before(lRM.get_start_date()))
                             lComplete = true;                 
@@ -1244,6 +1246,7 @@ public class RestrictModeScehduleHandler extends OAMHandler {
                             getAppsDatabaseConnection(  inBCtx, 
                                                         PageUtil.getDecodedPageProperty(inBCtx, inPage, "target"));
                 Date lSysdate = CpDbQuery.getSysdate(lCon);
+                returnAppsDatabaseConnection(inBCtx, lCon);
                if(lEndDate != null && lStartDate != null){
                   String lExpDuration, lDowntimeTimeLeft;
                    lExpDuration =
@@ -1282,7 +1285,7 @@ public class RestrictModeScehduleHandler extends OAMHandler {
                         convertServerToUserTimezoneString(inBCtx, lActualEndDate);
             }
             lMap.put(D_ACTUAL_END_DATE,
-                     JavaUtil.isNullOrEmpty(lContactInfo)?"":lContactInfo);
+                     (lActualEndDate == null || JavaUtil.isNullOrEmpty(lContactInfo))?"":lContactInfo);
             
             // The row number is 1-based and absolute across blocks. With a start index of 25, the
             // first row of the block gets "26".
