@@ -41,10 +41,9 @@ public class RestrictedModeDetails extends OAMHandler
   */
  private RestrictModeScehdule m_RestrictedModeBobj = new RestrictModeScehdule();
  /**
-  * Static, so one id is shared by every instance of this class, even though it is set and read
-  * through instance methods.
+  * Held per instance, and set and read through instance methods.
   */
- private static String mRestrModeId = null;
+ private String mRestrModeId = null;
 
  public boolean DISPLAY_ERROR = false;  
  public boolean DISPLAY_START_DATE_CURR_ERROR = false;
@@ -341,7 +340,7 @@ public class RestrictedModeDetails extends OAMHandler
     Date actual_end_date = OAMHandler.convertUserToServerTimezone(bajaContext, in_start_date);
     // In restricted mode the expected end is compared with the stored start, because the start
     // cannot be changed here.
-    if(!in_start_date.after(m_RestrictedModeBobj.get_start_date())) 
+    if(!actual_end_date.after(m_RestrictedModeBobj.get_start_date())) 
     {
       DISPLAY_EXP_END_DATE_ERROR = true;
       DISPLAY_ERROR = true;
@@ -356,10 +355,11 @@ public class RestrictedModeDetails extends OAMHandler
  }   
  catch(Exception e)
  {
-   // Exceptions are logged and not rethrown. A failure partway through keeps the flags and
-   // schedule fields set so far and leaves later fields untouched. A missing date parameter makes
-   // getDate return null and ends validation at its first comparison.
+   // Exceptions are logged and passed on, so a schedule that failed validation partway through
+   // is not saved and the caller shows the error. A missing date parameter makes getDate return
+   // null and ends validation at its first comparison.
    Logger.println(e, 0);
+   throw e;
  }
  }//setValues
  //@END setValues
