@@ -7,7 +7,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.text.ParseException;
-import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
@@ -206,10 +205,6 @@ public class AppUserModList
           addToList(new AppUserModElem( modName,userName,description,creationDate,lastLogonDate ));      
 		  }
       }
-      catch(SQLException e)
-      {
-        String errMsg = e.getMessage();
-        }
       finally
       {
         try{
@@ -281,7 +276,7 @@ public class AppUserModList
     	Date date = null;
     	
     	    if (srcStr != null){
-    	    	java.util.Date myDate = sdf.parse(srcStr, new ParsePosition(0));
+    	    	java.util.Date myDate = sdf.parse(srcStr);
     	    	// Default time is 0 hours etc
     	    	date = new Date(myDate.getTime());
     	    	
