@@ -5,7 +5,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.ParseException;
-import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
@@ -257,9 +256,7 @@ public class UserCountModList
 
       if (in_sDate!=null)
       {
-        ParsePosition position = new ParsePosition(0);
-
-        java.util.Date date = sdf.parse(in_sDate, position);
+        java.util.Date date = sdf.parse(in_sDate);
 
         //util date to sql data
         dateObj = new java.sql.Date(date.getTime());
