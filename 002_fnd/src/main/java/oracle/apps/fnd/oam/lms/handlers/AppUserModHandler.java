@@ -383,6 +383,8 @@ public static EventResult doGo(BajaContext bc, Page page, PageEvent pe)
         String updateTime = convertServerToUserTimezoneString(bc, Calendar.getInstance().getTime());
         bobj.setUpdateTime(updateTime);
         Connection conn  = getAppsDatabaseConnection(rendCtx,bobj.getAppsName());
+        try
+        {
         String fromDateFormat = "";
         String toDateFormat = "";
         // Page dates are reformatted with CABO_CALENDAR_DATE_FORMAT before retrieval. Absent dates
@@ -393,7 +395,11 @@ public static EventResult doGo(BajaContext bc, Page page, PageEvent pe)
           toDateFormat = CABO_CALENDAR_DATE_FORMAT.format(getDateFromStr(bc, page, toDate));
 
         bobj.retreiveAppUserDescription(conn,bobj.getAppID(), fromDateFormat,toDateFormat);
-        returnAppsDatabaseConnection(rendCtx,conn);
+        }
+        finally
+        {
+          returnAppsDatabaseConnection(rendCtx,conn);
+        }
 
         ArrayList result = null;
         // Print mode takes the whole sorted list. Otherwise one block of BLOCK_SIZE rows is taken
