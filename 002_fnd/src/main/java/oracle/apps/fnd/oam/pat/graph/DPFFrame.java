@@ -1,6 +1,5 @@
 package oracle.apps.fnd.oam.pat.graph;
 
-import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.image.BufferedImage;
 
@@ -47,7 +46,9 @@ public class DPFFrame
         }
         catch(Exception e)
         {
-            return new DPFImage(((Frame)_frame).createImage(width, height));
+            return new DPFImage(new BufferedImage(Math.max(width, 1)
+                                                  , Math.max(height, 1)
+                                                  ,BufferedImage.TYPE_INT_RGB));
         }
 
     }
