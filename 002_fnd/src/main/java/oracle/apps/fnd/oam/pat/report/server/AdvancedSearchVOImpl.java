@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.oam.pat.util.PatQueryBuilder;
 
@@ -58,6 +59,7 @@ public class AdvancedSearchVOImpl extends OAViewObjectImpl
             } else
                 executeQuery();
         } catch (Exception e) {
+            throw OAException.wrapperException(e);
         }
     }
     
@@ -80,6 +82,7 @@ public class AdvancedSearchVOImpl extends OAViewObjectImpl
                 
             super.executeQuery();
         } catch (Exception e) {
+            throw OAException.wrapperException(e);
         }
     }
 }

@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.oam.pat.util.PatQueryBuilder;
 
@@ -44,7 +45,7 @@ public class DailyChartVOImpl extends OAViewObjectImpl
 
     }
     catch (Exception e){
-        // Nothing to Do.
+        throw OAException.wrapperException(e);
     }
     } 
 }

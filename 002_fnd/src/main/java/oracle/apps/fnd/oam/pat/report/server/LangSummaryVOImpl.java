@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.oam.pat.util.PatQueryBuilder;
 
@@ -113,7 +114,7 @@ public class LangSummaryVOImpl extends OAViewObjectImpl
                        }
                      
                    } catch (Exception s) {
-                      // Nothing to do.
+                      throw OAException.wrapperException(s);
                    }         
             return;
             }
@@ -149,7 +150,7 @@ public class LangSummaryVOImpl extends OAViewObjectImpl
       super.executeQuery();
      
        } catch (Exception t) {
-      // Nothing To do
+      throw OAException.wrapperException(t);
        }
 
       return;

@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.oam.pat.util.PatQueryBuilder;
 
@@ -40,7 +41,7 @@ public class MidTierSummaryVOImpl extends OAViewObjectImpl
     executeQuery();
     }
      catch (Exception e){
-     // Nothing to do
+     throw OAException.wrapperException(e);
      }
     return;
     }

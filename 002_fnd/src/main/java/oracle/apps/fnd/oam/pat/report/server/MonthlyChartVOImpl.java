@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.oam.pat.util.PatQueryBuilder;
 
@@ -41,7 +42,7 @@ public class MonthlyChartVOImpl extends OAViewObjectImpl
         executeQuery();
     }
     catch (Exception e) {
-       // Nothing To do.
+       throw OAException.wrapperException(e);
     }
     } 
 }

@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.oam.pat.util.PatQueryBuilder;
 
@@ -73,7 +74,7 @@ public void InitQuerySess(String starTime, String endTime,
     }
   } catch (Exception ex)
   {
-    // query errors are ignored
+    throw OAException.wrapperException(ex);
   }
 }
 
@@ -94,7 +95,7 @@ public void executeQuery() {
     }
     super.executeQuery();
   } catch (Exception ex) {
-    // query errors are ignored
+    throw OAException.wrapperException(ex);
   }
 }
 

@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.oam.pat.util.PatQueryBuilder;
 
@@ -72,7 +73,7 @@ public void InitQueryUser(String starTime, String endTime,
     }
   } catch (Exception ex)
   {
-    // query errors are ignored
+    throw OAException.wrapperException(ex);
   }
 }
 
@@ -93,7 +94,7 @@ public void executeQuery() {
     }
     super.executeQuery();
   } catch (Exception ex) {
-    // query errors are ignored
+    throw OAException.wrapperException(ex);
   }
 }
 

@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.oam.pat.util.PatQueryBuilder;
 
@@ -37,7 +38,7 @@ public void InitPrivateQuery(String starTime, String endTime)
     executeQuery();
   } catch (Exception ex)
   {
-    // query errors are ignored
+    throw OAException.wrapperException(ex);
   }
 }
 
