@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.oam.pat.util.PatQueryBuilder;
 
@@ -60,6 +61,7 @@ public class AppSummaryDateVOImpl extends OAViewObjectImpl
             } else
                 executeQuery();
         } catch (Exception e) {
+            throw OAException.wrapperException(e);
         }
     }
     
@@ -82,6 +84,7 @@ public class AppSummaryDateVOImpl extends OAViewObjectImpl
                 
             super.executeQuery();
         } catch (Exception e) {
+            throw OAException.wrapperException(e);
         }
     }
     
