@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.oam.pat.util.PatQueryBuilder;
 
@@ -62,6 +63,7 @@ public class AppSummaryVOImpl extends OAViewObjectImpl
             } else
                 executeQuery();
         } catch (Exception e) {
+            throw OAException.wrapperException(e);
         }
     }
     
@@ -85,6 +87,7 @@ public class AppSummaryVOImpl extends OAViewObjectImpl
                 
             super.executeQuery();
         } catch (Exception e) {
+            throw OAException.wrapperException(e);
         }
     }
    
