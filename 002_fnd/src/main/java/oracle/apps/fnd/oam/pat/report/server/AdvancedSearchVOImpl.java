@@ -77,7 +77,8 @@ public class AdvancedSearchVOImpl extends OAViewObjectImpl
             
             if( "".equals(getQuery()) || null == getQuery() ) {
                 String appbase_sql = getExecQuery();
-                setQuery(appbase_sql + " order by " + getOrderByClaus() );            
+                String sort = (null != getOrderByClaus() && !"".equals(getOrderByClaus())) ? getOrderByClaus() : getOrderByClausBuffer();
+                setQuery((null == sort || "".equals(sort)) ? appbase_sql : appbase_sql + " order by " + sort);
             }
                 
             super.executeQuery();

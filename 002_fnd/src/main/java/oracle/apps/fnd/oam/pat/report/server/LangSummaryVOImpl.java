@@ -143,7 +143,13 @@ public class LangSummaryVOImpl extends OAViewObjectImpl
               // Rebuild the query from the saved one when it has been cleared.
               if ("".equals(getQuery()) || getQuery() == null) {   
                  query = getExecQuery ();  
-                 clause = " order by " + getOrderByClaus();
+                 String sort = getOrderByClaus();
+                 if (null == sort || "".equals(sort)) {
+                    sort = getOrderByClausBuffer();
+                 }
+                 if (null != sort && !"".equals(sort)) {
+                    clause = " order by " + sort;
+                 }
                  setQuery(query+clause);
               } 
               

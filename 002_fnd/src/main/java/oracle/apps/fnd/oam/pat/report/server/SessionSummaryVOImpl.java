@@ -91,7 +91,8 @@ public void executeQuery() {
   try {
     if ("".equals(getQuery()) || null == getQuery()) {
       String queryStrSess = getExecQuery();
-      setQuery(queryStrSess + " order by " + getOrderByClaus());
+      String sort = (null != getOrderByClaus() && !"".equals(getOrderByClaus())) ? getOrderByClaus() : getOrderByClausBuffer();
+      setQuery((null == sort || "".equals(sort)) ? queryStrSess : queryStrSess + " order by " + sort);
     }
     super.executeQuery();
   } catch (Exception ex) {

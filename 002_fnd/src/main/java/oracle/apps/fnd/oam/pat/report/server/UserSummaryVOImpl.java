@@ -90,7 +90,8 @@ public void executeQuery() {
   try {
     if ("".equals(getQuery()) || null == getQuery()) {
       String queryStrUser = getExecQuery();
-      setQuery(queryStrUser + " order by " + getOrderByClaus());
+      String sort = (null != getOrderByClaus() && !"".equals(getOrderByClaus())) ? getOrderByClaus() : getOrderByClausBuffer();
+      setQuery((null == sort || "".equals(sort)) ? queryStrUser : queryStrUser + " order by " + sort);
     }
     super.executeQuery();
   } catch (Exception ex) {
