@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.oam.pat.util.PatQueryBuilder;
 
@@ -76,7 +77,9 @@ import oracle.apps.fnd.oam.pat.util.PatQueryBuilder;
         this.executeQuery();
                         
       }catch(Exception e)
-      {}
+      {
+        throw OAException.wrapperException(e);
+      }
     
     }
  
@@ -103,11 +106,12 @@ public void setOrderByClause(String orderByClause)
           {
             String qry = getExecQuery();
     
-            this.setQuery(qry + " order by " +getOrderByClaus());
+            String sort = (null != getOrderByClaus() && !"".equals(getOrderByClaus())) ? getOrderByClaus() : getOrderByClausBuffer();
+            this.setQuery((null == sort || "".equals(sort)) ? qry : qry + " order by " + sort);
         }
       super.executeQuery();
     }catch(Exception e){
-      
+      throw OAException.wrapperException(e);
     }
        
   }
