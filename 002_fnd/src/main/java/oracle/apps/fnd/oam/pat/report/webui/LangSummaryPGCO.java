@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.webui;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -91,7 +92,7 @@ public class LangSummaryPGCO extends OAControllerImpl
             OALinkBean link = (OALinkBean) webBean.findIndexedChildRecursive("AppUsageLink");
 
             //the link to Application Usage is hidden for the AUDITING_MANAGER responsibility
-            if (!respKey.equalsIgnoreCase("AUDITING_MANAGER"))
+            if (!"AUDITING_MANAGER".equalsIgnoreCase(respKey))
             {
                 link.setAttributeValue(RENDERED_ATTR, Boolean.TRUE);
             }
@@ -111,6 +112,7 @@ public class LangSummaryPGCO extends OAControllerImpl
     }
     catch(Exception e)
     {
+      throw OAException.wrapperException(e);
     }
 
   }
