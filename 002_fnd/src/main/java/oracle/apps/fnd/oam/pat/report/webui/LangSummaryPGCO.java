@@ -40,8 +40,11 @@ public class LangSummaryPGCO extends OAControllerImpl
             patInformationData = new PatInfo();
             patInformationData.setURL(pageContext.getCurrentUrl());
 
-             // a date passed from the usage statistics page sets both ends of the range
-             if ((null != pageContext.getParameter("Date")) && (patInformationData.getFromPage()).equals("UsgStat"))
+             // a date passed from the usage statistics page (this request's fromPage, else the
+             // stored one) sets both ends of the range
+             String dateFromPage = (null != pageContext.getParameter("fromPage")) ?
+               pageContext.getParameter("fromPage") : patInformationData.getFromPage();
+             if ((null != pageContext.getParameter("Date")) && "UsgStat".equals(dateFromPage))
              {
                // Setting both ends from one Date gives a one-day range. For example, Date=D gives
                // from = to = D.

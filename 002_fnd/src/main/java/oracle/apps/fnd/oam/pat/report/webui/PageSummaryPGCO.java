@@ -45,18 +45,19 @@ public class PageSummaryPGCO extends OAControllerImpl
       
        // A Date parameter arriving from the usage statistics page narrows the range to that one
        // day: both the from and to dates are set to it.
-       if ((null != oapagecontext.getParameter("Date")) && (patbean.getFromPage().equals("UsgStat")))
+       String dateFromPage = (null != oapagecontext.getParameter("fromPage")) ?
+         oapagecontext.getParameter("fromPage") : patbean.getFromPage();
+       if ((null != oapagecontext.getParameter("Date")) && "UsgStat".equals(dateFromPage))
       {
         patbean.setFromDate(oapagecontext.getParameter("Date"));
       }
-       if ((null != oapagecontext.getParameter("Date")) && (patbean.getFromPage().equals("UsgStat")))
+       if ((null != oapagecontext.getParameter("Date")) && "UsgStat".equals(dateFromPage))
       {
         patbean.setToDate(oapagecontext.getParameter("Date"));
       } 
       patbean.setViewBy("PAGES");
      
-    // Replaced only after the Date checks, so those checks still see the origin page stored by the
-    // previous request.
+    // Replaced only after the Date checks, which read this parameter themselves.
     if (null != oapagecontext.getParameter("fromPage")) 
        {
         patbean.setFromPage(oapagecontext.getParameter("fromPage"));

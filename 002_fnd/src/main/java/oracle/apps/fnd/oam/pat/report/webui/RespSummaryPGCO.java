@@ -46,11 +46,13 @@ public class RespSummaryPGCO extends OAControllerImpl
       
        // A Date parameter arriving from the usage statistics page sets both the from and to dates
        // to that one day.
-       if ((null != oapagecontext.getParameter("Date")) && (patbean.getFromPage().equals("UsgStat")))
+       String dateFromPage = (null != oapagecontext.getParameter("fromPage")) ?
+         oapagecontext.getParameter("fromPage") : patbean.getFromPage();
+       if ((null != oapagecontext.getParameter("Date")) && "UsgStat".equals(dateFromPage))
       {
         patbean.setFromDate(oapagecontext.getParameter("Date"));
       }
-       if ((null != oapagecontext.getParameter("Date")) && (patbean.getFromPage().equals("UsgStat")))
+       if ((null != oapagecontext.getParameter("Date")) && "UsgStat".equals(dateFromPage))
       {
         patbean.setToDate(oapagecontext.getParameter("Date"));
       } 

@@ -44,17 +44,19 @@ public class SessionSummaryPGCO extends OAControllerImpl
       
       patInfo.setURL(pageContext.getCurrentUrl());
 
-      // The from-page tested here is the one stored by an earlier request, because the fromPage
-      // parameter is applied only further down. Coming from UsgStat, the from and to dates both
+      // The from-page tested here is the one in this request, else the one stored by an earlier
+      // request. Coming from UsgStat, the from and to dates both
       // take the same Date value, so the range covers that single day.
+      String dateFromPage = (null != pageContext.getParameter("fromPage")) ?
+        pageContext.getParameter("fromPage") : patInfo.getFromPage();
       if (null != pageContext.getParameter("Date") &&
-         patInfo.getFromPage().equals("UsgStat"))
+         "UsgStat".equals(dateFromPage))
       {
            patInfo.setFromDate(pageContext.getParameter("Date"));
 
       }
       if (null != pageContext.getParameter("Date") &&
-           patInfo.getFromPage().equals("UsgStat"))
+           "UsgStat".equals(dateFromPage))
       {
           patInfo.setToDate(pageContext.getParameter("Date"));
 

@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.webui;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -45,11 +46,13 @@ public class UserSummaryPGCO extends OAControllerImpl
                 
         patInfo.setURL(pageContext.getCurrentUrl());
         
-        // The from-page tested here is the one stored by an earlier request, since fromPage is
-        // applied only below. From UsgStat, both dates take the same Date value, giving a one-day
+        // The from-page tested here is the one in this request, else the one stored by an earlier
+        // request. From UsgStat, both dates take the same Date value, giving a one-day
         // range.
+        String dateFromPage = (null != pageContext.getParameter("fromPage")) ?
+          pageContext.getParameter("fromPage") : patInfo.getFromPage();
         if (null != pageContext.getParameter("Date") &&
-           patInfo.getFromPage().equals("UsgStat"))
+           "UsgStat".equals(dateFromPage))
         {
            patInfo.setFromDate(pageContext.getParameter(
           					"Date"));
@@ -57,7 +60,7 @@ public class UserSummaryPGCO extends OAControllerImpl
         }
         
          if (null != pageContext.getParameter("Date") &&
-           patInfo.getFromPage().equals("UsgStat"))
+           "UsgStat".equals(dateFromPage))
         {
           patInfo.setToDate(pageContext.getParameter(
           					"Date"));
@@ -111,6 +114,7 @@ public class UserSummaryPGCO extends OAControllerImpl
     }
     catch( Exception e )
    {
+     throw OAException.wrapperException(e);
    }
   }
 
