@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -25,7 +26,6 @@ public class AdvancedSearchCO extends OAControllerImpl
    */
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
-		  // Any failure, including one inside InitAdvSearch, is caught and ignored.
 		  try
 		{
 			super.processRequest(pageContext, webBean);
@@ -53,7 +53,7 @@ public class AdvancedSearchCO extends OAControllerImpl
 		}
 		catch(Exception e)
 		{
-			
+			throw OAException.wrapperException(e);
 		}
 	  
   }

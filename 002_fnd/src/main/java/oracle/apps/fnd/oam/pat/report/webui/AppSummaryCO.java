@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -26,7 +27,6 @@ public class AppSummaryCO extends OAControllerImpl
    */
 	public void processRequest(OAPageContext pageContext, OAWebBean webBean)
 	{
-	// Any exception, including a failed cast or a failed InitAppSummary, is caught and ignored.
 	try
 	{
 
@@ -74,7 +74,7 @@ public class AppSummaryCO extends OAControllerImpl
 	}
 	catch(Exception e)
 	{
-		
+		throw OAException.wrapperException(e);
 	}
 }
 

@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.webui;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -21,7 +22,6 @@ public class AppSummaryPGCO extends OAControllerImpl
 
     public void processRequest(OAPageContext pageContext, OAWebBean webBean)
     {
-        // Any exception in the setup below is caught and ignored, and the page renders without it.
         try
         {
             super.processRequest(pageContext, webBean);
@@ -77,7 +77,7 @@ public class AppSummaryPGCO extends OAControllerImpl
         }
          catch(Exception e)
         {
-                
+                throw OAException.wrapperException(e);
         }        
     }
 

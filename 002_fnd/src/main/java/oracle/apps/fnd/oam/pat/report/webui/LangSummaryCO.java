@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -62,6 +63,7 @@ public class LangSummaryCO extends OAControllerImpl
     }
     catch(Exception e)
     {
+      throw OAException.wrapperException(e);
     }
 
   }

@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.webui;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -55,6 +56,7 @@ public class MidTierSummaryPGCO extends OAControllerImpl
          }
         catch(Exception e)
         {
+          throw OAException.wrapperException(e);
         }
 	}
 

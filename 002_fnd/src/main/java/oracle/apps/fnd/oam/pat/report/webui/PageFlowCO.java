@@ -3,6 +3,7 @@ package oracle.apps.fnd.oam.pat.report.webui;
 import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -25,8 +26,6 @@ public class PageFlowCO extends OAControllerImpl
      */
     public void processRequest(OAPageContext oapagecontext, OAWebBean webBean)
     {
-      // Any exception in setup, including a failed cast below, is caught and dropped, so the
-      // region still renders.
       try
       {
         super.processRequest(oapagecontext, webBean);
@@ -65,6 +64,7 @@ public class PageFlowCO extends OAControllerImpl
       }
         catch (Exception e)
               { 
+                throw OAException.wrapperException(e);
                 }   
         
         

@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.Statement;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAImageBean;
@@ -72,8 +73,8 @@ public class PageFlowGraphCO extends OAControllerImpl
         if (oaImage != null && layout!=null)
         {
         // Keeps the path from the first "fwk" onward so it can be served under /OA_HTML/:
-        // /u01/html/fwk/t/pf.gif becomes /OA_HTML/fwk/t/pf.gif. Without "fwk", indexOf gives -1,
-        // substring throws, and the source is left unset.
+        // /u01/html/fwk/t/pf.gif becomes /OA_HTML/fwk/t/pf.gif. Without "fwk", indexOf gives -1
+        // and substring throws.
         int i = layout.indexOf("fwk");
         tmp = layout.substring(i,layout.length());
         oaImage.setSource("/OA_HTML/"+tmp);
@@ -82,7 +83,7 @@ public class PageFlowGraphCO extends OAControllerImpl
         }
         catch (Exception e)
              { 
-         
+           throw OAException.wrapperException(e);
           } 
         finally
         {

@@ -3,6 +3,7 @@ package oracle.apps.fnd.oam.pat.report.webui;
 import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -75,7 +76,7 @@ public class PageSummaryCO extends OAControllerImpl
                         
                           catch (Exception e)
                                { 
-                                 
+                                 throw OAException.wrapperException(e);
                                  } 
                         
         

@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.webui;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -85,7 +86,7 @@ public class PageSummaryPGCO extends OAControllerImpl
        oapagecontext.putTransientSessionValue("PatInformation", patbean);  
        }
        catch(Exception e)
-       {}
+       { throw OAException.wrapperException(e); }
        
     }
 

@@ -3,6 +3,7 @@ package oracle.apps.fnd.oam.pat.report.webui;
 import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -70,6 +71,7 @@ public class RespSummaryCO extends OAControllerImpl
            
               catch (Exception e)
                    {
+                     throw OAException.wrapperException(e);
                    } 
     }
 

@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.webui;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -107,7 +108,7 @@ public class RespSummaryPGCO extends OAControllerImpl
     // Stored last, so a newly created bean enters the session only after all of the updates above.
     oapagecontext.putTransientSessionValue("PatInformation", patbean);  
     }catch(Exception e)
-    {}
+    { throw OAException.wrapperException(e); }
     
     }
 

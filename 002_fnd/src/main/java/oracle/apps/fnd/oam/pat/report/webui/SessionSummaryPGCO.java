@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.webui;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -110,7 +111,7 @@ public class SessionSummaryPGCO extends OAControllerImpl
        // the catch skips this put.
        pageContext.putTransientSessionValue("PatInformation", patInfo);
     }
-    catch (Exception e) {}
+    catch (Exception e) { throw OAException.wrapperException(e); }
   }
 
   /**
