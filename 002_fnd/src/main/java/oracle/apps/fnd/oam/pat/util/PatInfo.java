@@ -143,10 +143,10 @@ public class PatInfo implements Serializable{
 		// gives start 12 and end 16, so the value is "/a/b". Without '&' the value runs to the end
 		// of the url.
 		int start = url.indexOf("page")+5;
-		int end = url.indexOf("&");
+		int end = url.indexOf("&", start);
 		if(end==-1)
 			end=url.length();
-		// If substring throws, for example when '&' comes before "page", neither field is changed,
+		// If substring throws, for example when the url ends before start, neither field is changed,
 		// because the exception comes before the first assignment.
 		previousAccessedPageURL = url.substring(start,end);
 		previousAccessedPageFullURL=url;
