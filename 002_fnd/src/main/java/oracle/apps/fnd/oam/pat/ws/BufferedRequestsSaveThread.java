@@ -7,6 +7,7 @@ import java.sql.Timestamp;
 
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.oam.sdk.util.logger.Logger;
+import oracle.apps.fnd.util.JDBC;
 import oracle.jdbc.OraclePreparedStatement;
 import oracle.sql.DATE;
 
@@ -55,6 +56,7 @@ class BufferedRequestsSaveThread implements Runnable, WSAuditConstants
       OraclePreparedStatement attStmt  = null;
 
       OutputStream os = null;
+      boolean saved = false;
       try
       {
         // Autocommit is off so that all rows reach the database together when the finally block
@@ -197,6 +199,7 @@ class BufferedRequestsSaveThread implements Runnable, WSAuditConstants
         reqBuffer.setSaveInProgress( false );
         reqBuffer.nullifyBufferedItems();
         reqBuffer.setTempPos( 0 );
+        saved = true;
 
       }
       catch( Exception e )
@@ -205,6 +208,7 @@ class BufferedRequestsSaveThread implements Runnable, WSAuditConstants
       }
       finally
       {
+        boolean committed = false;
         try
         {
           if( os != null )
@@ -212,26 +216,38 @@ class BufferedRequestsSaveThread implements Runnable, WSAuditConstants
 
           // Commit sends any rows still queued in the batches and ends the transaction, so it runs
           // before the statements are closed.
-          if( conn != null )
+          if( conn != null && saved )
+          {
              conn.commit();
-
-          if( reqStmt != null )
-             reqStmt.close();
-
-          if( buffStmt != null )
-            buffStmt.close();
-
-          if( attStmt != null )
-            attStmt.close();
-
-          // The connection is released last, after the statements that use it are closed.
-          if( appsContext != null )
-            appsContext.releaseJDBCConnection();
-
+             committed = true;
+          }
         }
         catch( Exception e )
         {
           Logger.print_stack_trace( e );
+        }
+        finally
+        {
+          JDBC.close( reqStmt );
+          JDBC.close( buffStmt );
+          JDBC.close( attStmt );
+
+          try
+          {
+            // Rows of a pass that did not complete are rolled back, so no partial batch is committed.
+            if( conn != null && !committed )
+              conn.rollback();
+          }
+          catch( Exception e )
+          {
+            Logger.print_stack_trace( e );
+          }
+          finally
+          {
+            // The connection is released last, after the statements that use it are closed.
+            if( appsContext != null )
+              appsContext.releaseJDBCConnection();
+          }
         }
       }
     }
