@@ -6,6 +6,7 @@ import java.sql.Timestamp;
 
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.oam.sdk.util.logger.Logger;
+import oracle.apps.fnd.util.JDBC;
 import oracle.jdbc.OraclePreparedStatement;
 import oracle.sql.DATE;
 
@@ -56,6 +57,7 @@ class BufferedResponsesSaveThread implements Runnable, WSAuditConstants
       OraclePreparedStatement buffStmt = null;
       OraclePreparedStatement attStmt  = null;
       OraclePreparedStatement methStmt = null;
+      boolean saved = false;
       try
       {
         // Autocommit is off so that all rows reach the database together when the finally block
@@ -224,6 +226,7 @@ class BufferedResponsesSaveThread implements Runnable, WSAuditConstants
         resBuffer.setSaveInProgress( false );
         resBuffer.nullifyBufferedItems();
         resBuffer.setTempPos( 0 );
+        saved = true;
 
       }
       catch( Exception e )
@@ -236,29 +239,35 @@ class BufferedResponsesSaveThread implements Runnable, WSAuditConstants
         {
           // Commit sends any rows still queued in the batches and ends the transaction, so it runs
           // before the statements are closed.
-          if( conn != null )
+          if( conn != null && saved )
             conn.commit();
-
-          if( respStmt != null )
-             respStmt.close();
-
-          if( attStmt != null )
-            attStmt.close();
-
-          if( buffStmt != null )
-            buffStmt.close();
-
-          if( methStmt != null )
-            methStmt.close();
-
-
-          if( appsContext != null )
-            appsContext.releaseJDBCConnection();
-
         }
         catch( Exception e )
         {
           Logger.print_stack_trace( e );
+          saved = false;
+        }
+        try
+        {
+          JDBC.close( respStmt );
+          JDBC.close( attStmt );
+          JDBC.close( buffStmt );
+          JDBC.close( methStmt );
+        }
+        finally
+        {
+          try
+          {
+            if( conn != null && !saved )
+              conn.rollback();
+          }
+          catch( Exception e )
+          {
+            Logger.print_stack_trace( e );
+          }
+
+          if( appsContext != null )
+            appsContext.releaseJDBCConnection();
         }
       }
     }
