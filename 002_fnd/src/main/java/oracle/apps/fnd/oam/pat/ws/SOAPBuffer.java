@@ -48,11 +48,11 @@ public abstract class SOAPBuffer
 
 		// The timer starts on the first message after an idle period, and SaveTask ends it again
 		// when idle.
-		if(itemsPos == 0 && timer == null)
-			startTimer();
-
 		synchronized(items)
 		{
+			if(itemsPos == 0 && timer == null)
+				startTimer();
+
 			items[itemsPos++] = msg;
 
 			if(itemsPos == items.length)
@@ -149,16 +149,19 @@ public abstract class SOAPBuffer
 			// that interval.
 			if(!isSaveInProgress() && diff >= maxSaveInterval)
 			{
-				if(itemsPos > 0)
-					saveBufferedItems();
-				else
+				synchronized(items)
 				{
-					//If there are no more messages to be saved in current iteration,
-					//& if the diff b/w current time & last save time
-					//is at least 2 * maxSaveInterval, end the timer so that
-					//its resources are released while the system is idle.
-					if(diff >= (2*maxSaveInterval))
-						endTimer();
+					if(itemsPos > 0)
+						saveBufferedItems();
+					else
+					{
+						//If there are no more messages to be saved in current iteration,
+						//& if the diff b/w current time & last save time
+						//is at least 2 * maxSaveInterval, end the timer so that
+						//its resources are released while the system is idle.
+						if(diff >= (2*maxSaveInterval))
+							endTimer();
+					}
 				}
 			}
 		}
