@@ -664,6 +664,7 @@ public class ImpHandler extends OAMHandler implements DBType
       DBOpen dbopen = new DBOpen( ImpHandler.class );
       Connection conn = getAppsDatabaseConnection(ctx, target);
       dbopen.setConn( conn );
+      try {
 
       Request request = RequestFactory.getRequest( (PageEvent)ctx.getProperty(
         "jtf", "page_event"));
@@ -674,14 +675,13 @@ public class ImpHandler extends OAMHandler implements DBType
       if( baseline == null ) {
         baseline = (String)pg.getProperty("baseline");
       }
-      // When neither patch_id nor bug_no is in the request, Integer.parseInt throws
-      // NumberFormatException here. The page-property fallback for bn comes only after this
-      // lookup.
-      if(patch_id==null){
-        patch_id = ImpUtil.getPatchId( Integer.parseInt( bn ), baseline );
-      }
       if (bn == null || "".equals(bn) || "null".equals(bn)) {
           bn = (String)pg.getProperty(JTFHandler.PATCH_ID);
+      }
+      // bn falls back to the page property before this lookup. Integer.parseInt throws
+      // NumberFormatException when it is still missing.
+      if(patch_id==null){
+        patch_id = ImpUtil.getPatchId( Integer.parseInt( bn ), baseline );
       }
       if (snapshot_id == null || "".equals(snapshot_id) || "null".equals(snapshot_id)) {
           snapshot_id = (String)pg.getProperty(JTFHandler.SNAPSHOT_ID);
@@ -694,9 +694,12 @@ public class ImpHandler extends OAMHandler implements DBType
         "files_affected, is_flagged_file, branch_type, type_affected, trans_name FROM fnd_imp_psmaster2 ?w",
         new int[]{Types.VARCHAR,Types.VARCHAR,Types.VARCHAR,Types.VARCHAR,Types.VARCHAR,Types.VARCHAR,
                   Types.INTEGER,Types.VARCHAR,Types.INTEGER,Types.VARCHAR,Types.VARCHAR},
-        new String[]{"patch_id"},new int[]{Types.INTEGER});
-      // Rows are selected by patch_id alone; the snapshot id is not part of the match.
+        new String[]{"patch_id","snapshot_id"},new int[]{Types.INTEGER,Types.INTEGER});
+      // Rows are selected by patch_id and, when known, by the snapshot id.
       filterFileDetails.setMatch("patch_id",new Integer(patch_id));
+      if (snapshot_id != null) {
+        filterFileDetails.setMatch("snapshot_id",new Integer(snapshot_id));
+      }
 
       DefaultParser dp = new DefaultParser();
 
@@ -724,6 +727,14 @@ public class ImpHandler extends OAMHandler implements DBType
       eu.writeExportData(dataFileDetails);
       ExportUtil.addToSupportCart(ctx, pg, supportCartMoniker, supportCartMoniker, eu);
       return evtResult;
+      }
+      finally {
+        // Clear Database resources
+        if(dbopen.isOpen()) {
+          dbopen.close();
+        }
+        returnAppsDatabaseConnection(ctx, conn);
+      }
 
   }
 

@@ -172,6 +172,7 @@ public class ImpactBean extends OAMHandler implements DBType
   {
     Logger.println("In doExport", 0);
     Connection conn = null;
+    DBOpen dbopen = new DBOpen(ImpactBean.class);
     EventResult result;
     // A non-null result means the export function is disabled for this user and is returned
     // instead of exporting.
@@ -185,7 +186,6 @@ public class ImpactBean extends OAMHandler implements DBType
     {
       String targetName = page.getProperty("target");
       ResourceBundle rb = ResourceBundle.getBundle(RB_CLASS, bc.getLocaleContext().getLocale());
-      DBOpen dbopen = new DBOpen(ImpactBean.class);
       // conn stays null if anything before or in this call throws, and the finally block still
       // passes it to returnAppsDatabaseConnection.
       conn = getAppsDatabaseConnection(bc, targetName);
@@ -263,6 +263,8 @@ public class ImpactBean extends OAMHandler implements DBType
       }
     finally
     {
+      if (dbopen.isOpen())
+        dbopen.close();
       returnAppsDatabaseConnection (bc, conn);
     }
     return result;
