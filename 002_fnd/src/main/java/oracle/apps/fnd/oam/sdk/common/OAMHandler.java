@@ -1032,11 +1032,14 @@ public class OAMHandler implements OAMConstants
      if ( userID == null ) {
         String[] loginCred;
         Connection conn = getAppsDatabaseConnection(context, appsName);
+        try {
         loginCred = getAppsUserInfo(context, appsName);
         // The id is looked up by the AppsWare user name, which is the first element of
         // getAppsUserInfo.
         userID = new Integer(CpDbQuery.queryUserID( conn, loginCred[0] ));
+        } finally {
         returnAppsDatabaseConnection(context, conn);
+        }
         setSessionObject(context,sessionKey, userID);
      }
      return userID.intValue();
@@ -6700,6 +6703,7 @@ protected static String setLastUpdateTime(BajaContext context){
       Connection lAppsDBInfo = null;
       // get connection from session
       lAppsDBInfo = getAppsDatabaseConnection(pBajaContext, lTargetName);
+      try {
       // invoking lov utility
       String[][] lReturn = CpLOVUtil.getWfLookupLOV("", lAppsDBInfo, pWfLookupType);
       // Convert String[][] to Hashtable
@@ -6719,8 +6723,10 @@ protected static String setLastUpdateTime(BajaContext context){
       }
       // cached for ten minutes
       setCachedObject(pBajaContext, lWfLookupTypeLOVMLKey, lWfLookupTypelovMLMap, 600000L);
+      } finally {
       // return connection
       returnAppsDatabaseConnection(pBajaContext, lAppsDBInfo);
+      }
     }
     return lWfLookupTypelovMLMap;
   }

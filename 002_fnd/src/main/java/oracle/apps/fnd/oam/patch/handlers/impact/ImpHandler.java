@@ -786,6 +786,7 @@ public class ImpHandler extends OAMHandler implements DBType
       Logger.println(clNm, mthdNm, "pSnapShotId="+pSnapShotId, 0);
       int lCount = 0;
       Connection conn = getAppsDatabaseConnection(pCtx, appsdatabase);
+      try {
       // For an aggregate the per-patch counts are summed over the cached patch list stored under
       // "<number>_agg". A missing cache entry throws NullPointerException.
       if( pBugNo < 0 ) {
@@ -806,7 +807,9 @@ public class ImpHandler extends OAMHandler implements DBType
           lCount = PatchLangList.queryCountNonUSLangPatches(conn, pBugNo, pSnapShotId);
       }
       Logger.println(clNm, mthdNm, "lCount="+lCount, 0);
+      } finally {
       returnAppsDatabaseConnection(pCtx, conn);
+      }
       Logger.println(clNm, mthdNm, "Out", 0);
       return lCount;
   }

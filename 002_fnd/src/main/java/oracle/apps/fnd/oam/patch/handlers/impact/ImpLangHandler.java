@@ -424,6 +424,7 @@ public class ImpLangHandler extends OAMHandler {
             // retrieve connection
             Connection conn =
                 getAppsDatabaseConnection(context, fspName);
+            try {
 
             // Get the request parameters
             String[] params = _getReqParameters(context, page);
@@ -447,8 +448,10 @@ public class ImpLangHandler extends OAMHandler {
             // Set last updated time
             setLastUpdateTime(context);
 
+            } finally {
             // close connection
             returnAppsDatabaseConnection(context, conn);
+            }
 
             // Set the b-object in hash table
             setCachedObject(context, ph_key, bobj, 2 * 60 * 1000);
