@@ -513,15 +513,18 @@ public class ImpactBean extends OAMHandler implements DBType
               // "B1"; this is the shape queryAggregate builds for prereq_bug_no.
               int sep = value.toString().indexOf("..");
               String str = value.toString();
-              String bugNumber = str.substring(0, sep);
-              String baseline  = str.substring(sep + 2);
-              String patchId = ImpUtil.getPatchId(Integer.parseInt(bugNumber), baseline);
+              String bugNumber = (sep < 0) ? str : str.substring(0, sep);
+              String baseline  = (sep < 0) ? null : str.substring(sep + 2);
+              String patchId = (baseline == null) ? null : ImpUtil.getPatchId(Integer.parseInt(bugNumber), baseline);
               params.put(ImpHandler.SNAPSHOT_ID, m_snapshot_id);
               params.put("snapshot_id", m_snapshot_id);
               params.put("patchId", bugNumber);
               params.put("bug_no", bugNumber);
-              params.put("patch_id", patchId);
-              params.put("baseline", baseline);
+              if (baseline != null)
+              {
+                params.put("patch_id", patchId);
+                params.put("baseline", baseline);
+              }
               if (bugNumber.startsWith("-"))
                 params.put(ImpHandler.AD_PATCH_ID, bugNumber.substring(1));
               else
@@ -530,7 +533,7 @@ public class ImpactBean extends OAMHandler implements DBType
               params.put(ImpHandler.AD_SNAPSHOT_ID, m_snapshot_id);
               String navLinkURL = OAMHandler.getNavLinkURL(bc, page, ImpHandler.IMPACT_SUMMARY, params,
                                                            "refresh", params);
-              set("text_prereq_bug_no", bugNumber + "." + baseline);
+              set("text_prereq_bug_no", (baseline == null) ? bugNumber : bugNumber + "." + baseline);
               set("link_prereq_bug_no", "submitIndividual('" + navLinkURL + "')");
             }
             // last column: analysis status
