@@ -156,7 +156,7 @@ public class PageDep extends ImpactBean implements DBType
                                      "JSP",
                                      "Menu Path"
                        },
-                       new String[] {"", "", "jsp ", "menu"}),
+                       new String[] {"", "", "jsp", "menu"}),
                    }
                  }
                );
