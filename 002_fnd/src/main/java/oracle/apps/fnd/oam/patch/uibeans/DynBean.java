@@ -151,7 +151,9 @@ public class DynBean extends BaseRenderer {
     public static String toString(Throwable t) {
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
-        return t.toString();
+        t.printStackTrace(pw);
+        pw.flush();
+        return sw.toString();
     }
 
     /**
