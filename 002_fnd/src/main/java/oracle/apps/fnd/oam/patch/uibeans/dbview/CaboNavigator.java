@@ -33,7 +33,7 @@ public class CaboNavigator {
    * Pattern given to DBObject.toString for TIMESTAMP values passed to the DBObject[] form of
    * getFilter.
    */
-  private String dateFormat = "YYYY/MM/DD:HH24:MM:SS";
+  private String dateFormat = "YYYY/MM/DD:HH24:MI:SS";
 
   // Hashed set of filters and columns
   class Hash {
