@@ -26,13 +26,9 @@ public class ConvFilter extends FilterAbstract implements Filter {
 	}
 	
 	public void clearFilter() {
-		// Keeps the column table and count. Types and all bound lists become new arrays of the
-		// same length, so every type reads as 0 afterwards.
-		int i = types.length;
-		this.types = new int[i];
-		this.ptype = new Vector[i];
-		this.param = new Vector[i];
-		this.param2 = new Vector[i];
+		// Keeps the column table, count and types. All bound lists become new empty lists of the
+		// same length.
+		initp(types.length);
 	}
 
 	/**
