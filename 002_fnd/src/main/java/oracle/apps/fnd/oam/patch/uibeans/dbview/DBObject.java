@@ -74,7 +74,7 @@ public class DBObject implements DBType
       long length = clob.length();
       if (length > Integer.MAX_VALUE)
         throw new IllegalStateException("stream too long");
-      return clob.getSubString(0, (int) length);
+      return clob.getSubString(1, (int) length);
     }
     catch (SQLException sqlE)
     {
