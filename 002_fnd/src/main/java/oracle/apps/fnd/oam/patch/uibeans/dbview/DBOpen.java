@@ -320,6 +320,9 @@ public class DBOpen {
 	 */
 	public synchronized void exec(String query, DBObject[] args) throws FrameworkException, SQLException {
 
+		if (open && !given)
+			throw new FrameworkException("already open");
+
 		if (query == null)
 			throw new IllegalArgumentException("sql string cannot be null");
 
