@@ -30,7 +30,7 @@ public class DBView {
 	} // null is bad
 
 	/**
-	 * A size of -1 is accepted and passed on unchanged as part of offset plus size.
+	 * A size of -1 is accepted and means no row limit.
 	 */
 	static void check(int off, int len) {
 		if (off < 0) {
@@ -111,7 +111,7 @@ public class DBView {
 		try {
 			// With offset 20 and pageSize 10 the statement gets row count 30, and the loop below
 			// skips the first 20 rows read.
-			co.setRowCount(DBoffset + pageSize);
+			co.setRowCount(pageSize == -1 ? -1 : DBoffset + pageSize);
 			query = co.getQuery(); // value for this call below
 			queryArgs = co.getQueryArgs();
 			rtype = co.getReturnRow();
