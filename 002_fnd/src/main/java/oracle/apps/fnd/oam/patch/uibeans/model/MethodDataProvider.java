@@ -29,8 +29,8 @@ public class MethodDataProvider
     // getMethod needs the exact declared parameter types, so these four names must match the
     // provider method's signature in this order.
     String parameters[] = {
-      "oracle.oam.patch.uibeans.wrapper.FrameworkContext",
-      "oracle.oam.patch.uibeans.wrapper.Page",
+      "oracle.apps.fnd.oam.patch.uibeans.wrapper.FrameworkContext",
+      "oracle.apps.fnd.oam.patch.uibeans.wrapper.Page",
       "java.lang.String",
       "java.lang.String"
     };
