@@ -339,10 +339,10 @@ public abstract  class OAMBObjListGen  implements CacheListener,OAMConnectionLis
         {
             lFromRS = true;
         }
-        // Once everything has been fetched, no cursor access is attempted, and only memorized rows
-        // are returned.
+        // Once everything has been fetched and the list is still valid, no cursor access is
+        // attempted, and only memorized rows are returned.
         if((lFromRS == true)&&
-           (m_hasFetchedAll == false))
+           ((m_hasFetchedAll == false)||(m_isValidList == false)))
         {
             Logger.println(lSMN,"lFromRS == true",0);
             List lRSObject = (ArrayList) getListFromResultSet(lStart,lCount);
@@ -790,8 +790,8 @@ public abstract  class OAMBObjListGen  implements CacheListener,OAMConnectionLis
     private void initForFetchAll()
         throws SQLException
     {
-        // This sets both m_size and the fetch size to the row count. With zero rows the fetch size
-        // becomes 0, and from then on getList returns an empty list.
+        // This sets m_size, and the fetch size when it is not zero, to the row count. With zero
+        // rows the fetch size is kept, so a later query can still run.
         setFetchSize();
         m_totalRows= m_size;
         // m_sortInDB is set to false because database side sorting is not required as all data is fetched
@@ -807,6 +807,7 @@ public abstract  class OAMBObjListGen  implements CacheListener,OAMConnectionLis
         getListFromResultSet(0,1);
 
         closeJDBCObjects();
+        m_hasFetchedAll = true;
         // From here on the result set is closed and no connection is held. getListFromResultSet
         // then returns null, and getList serves only the memorized rows.
         returnConnectionToPool();
@@ -925,7 +926,7 @@ public abstract  class OAMBObjListGen  implements CacheListener,OAMConnectionLis
                m_resultSet.last();
                int lLen  = m_resultSet.getRow();
                m_size = lLen;
-            m_fetchSize = lLen ;
+            setFetchSize(lLen);
         }
     } // end
 
