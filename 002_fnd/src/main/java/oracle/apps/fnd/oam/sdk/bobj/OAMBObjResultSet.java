@@ -175,10 +175,10 @@ public abstract class OAMBObjResultSet implements OAMConBObj ,
         ArrayList list = new ArrayList();
         Object o;
         int count = 0;
-        // The cursor stops on row startIndex, so the first next() reads row startIndex + 1. With
-        // startIndex 3 that is row 4, cached under key 2. A startIndex below 1 starts reading at
+        // The cursor stops on row startIndex - 1, so the first next() reads row startIndex. With
+        // startIndex 3 that is row 3, cached under key 2. A startIndex below 1 starts reading at
         // row 1.
-        moveResultSet(startIndex);
+        moveResultSet(startIndex - 1);
         while (m_resultSet != null && m_resultSet.next() &&
                (count == 0 || count < secLength)) {
             o = extractData();
