@@ -2,6 +2,8 @@ package oracle.apps.fnd.oam.sdk.clninfra;
 
 import java.text.SimpleDateFormat;
 
+import oracle.apps.fnd.oam.sdk.common.OAMConstants;
+
 /**
  * Classes implementing this interface use these names unqualified. The element and attribute names
  * must match the stored clone job documents exactly. A single shared CLN_DATE_FORMAT instance,
@@ -63,7 +65,7 @@ public interface ClnConstants
 
   // Clone date format
   public static final SimpleDateFormat CLN_DATE_FORMAT =
-    new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+    new OAMConstants.SharedDateFormat("yyyy/MM/dd HH:mm:ss");
 
   // CLN element name
   public static final String ELT_OAM_CLONE = "oamClone";

@@ -1,6 +1,9 @@
 package oracle.apps.fnd.oam.sdk.common;
 
+import java.text.FieldPosition;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * Class containing constants that are used by
@@ -170,24 +173,39 @@ public interface OAMConstants
     public static final String REFRESH_KEY = "refreshKey";
 
     /**
+     * A SimpleDateFormat that several threads may format and parse with at once.
+     */
+    public static class SharedDateFormat extends SimpleDateFormat {
+        public SharedDateFormat(String pattern) {
+            super(pattern);
+        }
+        public synchronized StringBuffer format(Date d, StringBuffer sb, FieldPosition fp) {
+            return super.format(d, sb, fp);
+        }
+        public synchronized Date parse(String s, ParsePosition pp) {
+            return super.parse(s, pp);
+        }
+    }
+
+    /**
      * Twelve-hour clock with an AM/PM marker, then month abbreviation, day, four-digit year and
      * time zone; month and marker text follow the JVM default locale because no Locale is passed.
      */
     public static final SimpleDateFormat OAM_DATE_FORMAT =
-            new SimpleDateFormat("hh:mm:ss aa MMM dd yyyy z");
+            new SharedDateFormat("hh:mm:ss aa MMM dd yyyy z");
 
     /**
      * Same locale rule: the month abbreviation comes from the JVM default locale.
      */
     public static final SimpleDateFormat DATE_FORMAT_MMMDDDYYYY =
-            new SimpleDateFormat("MMM dd yyyy");
+            new SharedDateFormat("MMM dd yyyy");
 
     /**
      * the formatting of the date of a calendar
      * for display of the calendar in Cabo
      */
     public static final SimpleDateFormat CABO_CALENDAR_DATE_FORMAT =
-        new SimpleDateFormat("MM/dd/yy");
+        new SharedDateFormat("MM/dd/yy");
 
     /**
      * the "updateTime" key
