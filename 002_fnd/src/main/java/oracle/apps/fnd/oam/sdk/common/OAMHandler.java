@@ -239,9 +239,13 @@ public class OAMHandler implements OAMConstants
     private static void setTIMEDIFFF_MIDTIER_DB(BajaContext bajaContext,
                                          String apps_real_name) throws Exception
     {
-        long tdiff =
-            JavaUtil.getJVMtoDBTimeDiff(getAppsDatabaseConnection(bajaContext,
-                                                                  apps_real_name));
+        Connection conn = getAppsDatabaseConnection(bajaContext, apps_real_name);
+        long tdiff;
+        try {
+            tdiff = JavaUtil.getJVMtoDBTimeDiff(conn);
+        } finally {
+            returnAppsDatabaseConnection(bajaContext, conn);
+        }
         setSessionObject(bajaContext, "oracle.apps.fnd.oam.sdk.common.OAMHandler.TIMEZONE_DIFF_MIDTIER_DB",
                          new Long(tdiff));
 
@@ -1224,8 +1228,12 @@ public class OAMHandler implements OAMConstants
         // conversion is then delegated to CommonService.
         String sid= getCurrentDataBaseSID(context);
         Connection connection = getAppsDatabaseConnection(context, getCurrentAppsName(context));
+        try {
         CommonService service= (CommonService)getService(context, "oracle.apps.fnd.oam.sdk.srvc.common.CommonService");
 	return service.convertUserToServerTimezone(context, in, sid, connection);
+        } finally {
+            returnAppsDatabaseConnection(context, connection);
+        }
     }
 
    /*
@@ -1236,8 +1244,12 @@ public class OAMHandler implements OAMConstants
        throws SQLInvalidCredentialsException, SQLException, CpInvalidLoginException {
        String sid= getCurrentDataBaseSID(context);
        Connection connection = getAppsDatabaseConnection(context, getCurrentAppsName(context));
+       try {
        CommonService service= (CommonService)getService(context, "oracle.apps.fnd.oam.sdk.srvc.common.CommonService");
        return service.convertServerToUserTimezone(context, in, sid, connection);
+       } finally {
+           returnAppsDatabaseConnection(context, connection);
+       }
    }
 
 
@@ -1251,8 +1263,12 @@ public class OAMHandler implements OAMConstants
         // format through CommonService.
         String sid= getCurrentDataBaseSID(context);
         Connection connection = getAppsDatabaseConnection(context, getCurrentAppsName(context));
+        try {
         CommonService service= (CommonService)getService(context, "oracle.apps.fnd.oam.sdk.srvc.common.CommonService");
 	return service.convertServerToUserTimezoneString(context, in, sid, connection);
+        } finally {
+            returnAppsDatabaseConnection(context, connection);
+        }
     }
 
 
@@ -1264,8 +1280,12 @@ public class OAMHandler implements OAMConstants
      throws SQLInvalidCredentialsException, SQLException, CpInvalidLoginException {
      String sid= getCurrentDataBaseSID(context);
      Connection connection = getAppsDatabaseConnection(context, getCurrentAppsName(context));
+     try {
      CommonService service= (CommonService)getService(context, "oracle.apps.fnd.oam.sdk.srvc.common.CommonService");
      return service.convertServerToUserTimezoneAsOAMDateTimeInfo(context, in, sid, connection);
+     } finally {
+         returnAppsDatabaseConnection(context, connection);
+     }
  }
 
 
@@ -1292,8 +1312,12 @@ public class OAMHandler implements OAMConstants
         
         String sid= getCurrentDataBaseSID(context);
         Connection connection = getAppsDatabaseConnection(context, getCurrentAppsName(context));
+        try {
         CommonService service= (CommonService)getService(context, "oracle.apps.fnd.oam.sdk.srvc.common.CommonService");
         retString=service.formatInUserDateAndTimeFormat(context, inDate, sid, connection);
+        } finally {
+            returnAppsDatabaseConnection(context, connection);
+        }
         }catch(Exception e){
         Logger.println(e, 3);  
         retString=e.getMessage();
@@ -1322,8 +1346,12 @@ public class OAMHandler implements OAMConstants
           // select it.
           String sid = getCurrentDataBaseSID(context);
           Connection connection = getAppsDatabaseConnection(context, getCurrentAppsName(context));
+          try {
           CommonService service = (CommonService)getService(context, "oracle.apps.fnd.oam.sdk.srvc.common.CommonService");
           return service.getOAMNumberFormatter(context, sid, connection);
+          } finally {
+              returnAppsDatabaseConnection(context, connection);
+          }
 
     }
 
@@ -1341,8 +1369,12 @@ public class OAMHandler implements OAMConstants
           // the service.
           String sid = getCurrentDataBaseSID(context);
           Connection connection = getAppsDatabaseConnection(context, getCurrentAppsName(context));
+          try {
           CommonService service = (CommonService)getService(context, "oracle.apps.fnd.oam.sdk.srvc.common.CommonService");
           return  service.getOAMNumberFormatter(context, sid, connection, decimalPlaces);
+          } finally {
+              returnAppsDatabaseConnection(context, connection);
+          }
 
     }
 
@@ -2507,6 +2539,7 @@ public class OAMHandler implements OAMConstants
                                         lMethodName, pContext);
 
     String lErrorMsg = null;
+    Connection lConnection = null;
 
     if (JavaUtil.isNullOrEmpty(pFromFromFunction))
       lErrorMsg = "Parameter pFromFunction";
@@ -2526,7 +2559,7 @@ public class OAMHandler implements OAMConstants
 
       String lTarget = (String) pPage.getProperty("target");
 
-      Connection lConnection = getAppsDatabaseConnection(pContext, lTarget);
+      lConnection = getAppsDatabaseConnection(pContext, lTarget);
 
       FunctionSecurityService lFuncSecService = (FunctionSecurityService) getService(pContext,
                       "oracle.apps.fnd.oam.sdk.srvc.functSecurity.FunctionSecurityService");
@@ -2539,6 +2572,18 @@ public class OAMHandler implements OAMConstants
     catch (Exception e) 
     {
       Logger.println(e, 3);
+    }
+    finally
+    {
+      try
+      {
+        if (lConnection != null)
+          returnAppsDatabaseConnection(pContext, lConnection);
+      }
+      catch (Exception e)
+      {
+        Logger.println(e, 3);
+      }
     }
   }
 
@@ -3545,7 +3590,7 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
         }
         retDataObject = lOAMMessages.toDataObject();
       }
-      else
+      else if (lOAMMessages != null)
       {
         retDataObject = lOAMMessages.toDataObject();
       }
@@ -5244,7 +5289,7 @@ protected static String setLastUpdateTime(BajaContext context){
 		}
 		
 		if(JavaUtil.isNullOrEmpty(updateTimeFinal)){
-			updateTimeFinal = setLastUpdateTime(context);
+			updateTimeFinal = setLastUpdateTime(context, suffix);
 		}
 		
 		Logger.println ("**GETTING LUT: " + updateTimeFinal, 0 );
