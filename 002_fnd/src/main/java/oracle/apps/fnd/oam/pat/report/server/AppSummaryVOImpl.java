@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.oam.pat.util.PatQueryBuilder;
 
@@ -62,6 +63,7 @@ public class AppSummaryVOImpl extends OAViewObjectImpl
             } else
                 executeQuery();
         } catch (Exception e) {
+            throw OAException.wrapperException(e);
         }
     }
     
@@ -80,11 +82,13 @@ public class AppSummaryVOImpl extends OAViewObjectImpl
             if( "".equals(getQuery()) || null == getQuery() ) {
                 String appbase_sql = getExecQuery();
                 
-                setQuery(appbase_sql + " order by " + getOrderByClaus() );            
+                String sort = (null != getOrderByClaus() && !"".equals(getOrderByClaus())) ? getOrderByClaus() : getOrderByClausBuffer();
+                setQuery((null == sort || "".equals(sort)) ? appbase_sql : appbase_sql + " order by " + sort);
             }
                 
             super.executeQuery();
         } catch (Exception e) {
+            throw OAException.wrapperException(e);
         }
     }
    

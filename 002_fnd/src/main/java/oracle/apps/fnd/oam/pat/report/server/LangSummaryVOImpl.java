@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.oam.pat.util.PatQueryBuilder;
 
@@ -113,7 +114,7 @@ public class LangSummaryVOImpl extends OAViewObjectImpl
                        }
                      
                    } catch (Exception s) {
-                      // Nothing to do.
+                      throw OAException.wrapperException(s);
                    }         
             return;
             }
@@ -142,14 +143,20 @@ public class LangSummaryVOImpl extends OAViewObjectImpl
               // Rebuild the query from the saved one when it has been cleared.
               if ("".equals(getQuery()) || getQuery() == null) {   
                  query = getExecQuery ();  
-                 clause = " order by " + getOrderByClaus();
+                 String sort = getOrderByClaus();
+                 if (null == sort || "".equals(sort)) {
+                    sort = getOrderByClausBuffer();
+                 }
+                 if (null != sort && !"".equals(sort)) {
+                    clause = " order by " + sort;
+                 }
                  setQuery(query+clause);
               } 
               
       super.executeQuery();
      
        } catch (Exception t) {
-      // Nothing To do
+      throw OAException.wrapperException(t);
        }
 
       return;

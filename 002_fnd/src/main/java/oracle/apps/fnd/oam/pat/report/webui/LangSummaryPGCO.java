@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.webui;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -39,8 +40,11 @@ public class LangSummaryPGCO extends OAControllerImpl
             patInformationData = new PatInfo();
             patInformationData.setURL(pageContext.getCurrentUrl());
 
-             // a date passed from the usage statistics page sets both ends of the range
-             if ((null != pageContext.getParameter("Date")) && (patInformationData.getFromPage()).equals("UsgStat"))
+             // a date passed from the usage statistics page (this request's fromPage, else the
+             // stored one) sets both ends of the range
+             String dateFromPage = (null != pageContext.getParameter("fromPage")) ?
+               pageContext.getParameter("fromPage") : patInformationData.getFromPage();
+             if ((null != pageContext.getParameter("Date")) && "UsgStat".equals(dateFromPage))
              {
                // Setting both ends from one Date gives a one-day range. For example, Date=D gives
                // from = to = D.
@@ -91,7 +95,7 @@ public class LangSummaryPGCO extends OAControllerImpl
             OALinkBean link = (OALinkBean) webBean.findIndexedChildRecursive("AppUsageLink");
 
             //the link to Application Usage is hidden for the AUDITING_MANAGER responsibility
-            if (!respKey.equalsIgnoreCase("AUDITING_MANAGER"))
+            if (!"AUDITING_MANAGER".equalsIgnoreCase(respKey))
             {
                 link.setAttributeValue(RENDERED_ATTR, Boolean.TRUE);
             }
@@ -111,6 +115,7 @@ public class LangSummaryPGCO extends OAControllerImpl
     }
     catch(Exception e)
     {
+      throw OAException.wrapperException(e);
     }
 
   }

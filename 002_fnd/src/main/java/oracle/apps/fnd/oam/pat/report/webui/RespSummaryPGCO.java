@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.webui;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -46,11 +47,13 @@ public class RespSummaryPGCO extends OAControllerImpl
       
        // A Date parameter arriving from the usage statistics page sets both the from and to dates
        // to that one day.
-       if ((null != oapagecontext.getParameter("Date")) && (patbean.getFromPage().equals("UsgStat")))
+       String dateFromPage = (null != oapagecontext.getParameter("fromPage")) ?
+         oapagecontext.getParameter("fromPage") : patbean.getFromPage();
+       if ((null != oapagecontext.getParameter("Date")) && "UsgStat".equals(dateFromPage))
       {
         patbean.setFromDate(oapagecontext.getParameter("Date"));
       }
-       if ((null != oapagecontext.getParameter("Date")) && (patbean.getFromPage().equals("UsgStat")))
+       if ((null != oapagecontext.getParameter("Date")) && "UsgStat".equals(dateFromPage))
       {
         patbean.setToDate(oapagecontext.getParameter("Date"));
       } 
@@ -105,7 +108,7 @@ public class RespSummaryPGCO extends OAControllerImpl
     // Stored last, so a newly created bean enters the session only after all of the updates above.
     oapagecontext.putTransientSessionValue("PatInformation", patbean);  
     }catch(Exception e)
-    {}
+    { throw OAException.wrapperException(e); }
     
     }
 

@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.pat.report.webui;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -44,17 +45,19 @@ public class SessionSummaryPGCO extends OAControllerImpl
       
       patInfo.setURL(pageContext.getCurrentUrl());
 
-      // The from-page tested here is the one stored by an earlier request, because the fromPage
-      // parameter is applied only further down. Coming from UsgStat, the from and to dates both
+      // The from-page tested here is the one in this request, else the one stored by an earlier
+      // request. Coming from UsgStat, the from and to dates both
       // take the same Date value, so the range covers that single day.
+      String dateFromPage = (null != pageContext.getParameter("fromPage")) ?
+        pageContext.getParameter("fromPage") : patInfo.getFromPage();
       if (null != pageContext.getParameter("Date") &&
-         patInfo.getFromPage().equals("UsgStat"))
+         "UsgStat".equals(dateFromPage))
       {
            patInfo.setFromDate(pageContext.getParameter("Date"));
 
       }
       if (null != pageContext.getParameter("Date") &&
-           patInfo.getFromPage().equals("UsgStat"))
+           "UsgStat".equals(dateFromPage))
       {
           patInfo.setToDate(pageContext.getParameter("Date"));
 
@@ -108,7 +111,7 @@ public class SessionSummaryPGCO extends OAControllerImpl
        // the catch skips this put.
        pageContext.putTransientSessionValue("PatInformation", patInfo);
     }
-    catch (Exception e) {}
+    catch (Exception e) { throw OAException.wrapperException(e); }
   }
 
   /**
