@@ -219,7 +219,7 @@ public class ObjCache
       // down.
       while (ix < vector.size())
       {
-        if (obj == (ObjDataPair) vector.elementAt(ix))
+        if (obj == ((ObjDataPair) vector.elementAt(ix)).obj)
         {
           vector.removeElementAt(ix);
           ++ttlRemoved;
