@@ -746,9 +746,10 @@ public class CpConnectInfo implements HttpSessionBindingListener {
                 }
 
                 // The loop may have left the session on some other responsibility, so the saved
-                // candidate is switched to once more. m_defaultPageKey still holds the key set by
-                // the last responsibility that passed the test in the loop.
+                // candidate is switched to once more. Its test is run again so that
+                // m_defaultPageKey matches the page that this responsibility can reach.
                 if (!lReturn && lFirstSysAdmin != null){
+                    setDefaultOAMPage(lAppsSystem, lSiteMap, lUser, lFirstSysAdmin);
                     long      securityGroupId = getSecurityGroupId(lFirstSysAdmin);
                     lReturn=swicthResponsibility(pUserId,lFirstSysAdmin.getRespApplID(),
                                                  lFirstSysAdmin.getRespID(),
