@@ -2,6 +2,7 @@ package oracle.apps.fnd.oam.sdk.lap;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
@@ -293,10 +294,13 @@ public class Handler implements InvocationHandler {
 
 			try {
 				// Failures from Handler's own methods arrive wrapped in InvocationTargetException
-				// and are rethrown as they are.
+				// and are rethrown unwrapped.
 				return implementedMethod.get(method.getName()).invoke(this,
 						args);
 			} catch (Throwable t) {
+				if (t instanceof InvocationTargetException) {
+					t = t.getCause();
+				}
 				if (logThis && invokeLogger.isLoggable(Level.WARNING)) {
 					invokeLogger.log(Level.WARNING, "Failed "
 							+ method.getName() + " call", t);
@@ -349,9 +353,15 @@ public class Handler implements InvocationHandler {
 					return true;
 				} else if ("isAvailable".equals(method.getName())) {
 					return false;
+				} else if ("equals".equals(method_name)) {
+					return proxy == args[0];
+				} else if ("hashCode".equals(method_name)) {
+					return System.identityHashCode(proxy);
 				}
-				throw new SQLException("Base connection is closed "
-						+ objectLabel);
+				if (!"close".equals(method_name)) {
+					throw new SQLException("Base connection is closed "
+							+ objectLabel);
+				}
 			}
 			// Handle a persistent connection
 			// 1. isClosed: a persistent connection is never reported as closed
@@ -371,7 +381,7 @@ public class Handler implements InvocationHandler {
 			}
 			// 3. reopen for any other method, unless it is a method of
 			// Object.
-			else if (!Object.class.equals(theClass)) {
+			else if (f.persistent && !Object.class.equals(theClass)) {
 				if (logThis && invokeLogger.isLoggable(Level.FINER)) {
 					invokeLogger.finer("Reopen persistent conntection "
 							+ objectLabel + " " + method.getName() + ":"
@@ -438,7 +448,11 @@ public class Handler implements InvocationHandler {
 			invokeLogger.finer("now invoke " + c.toString() + " "
 					+ method.getName());
 		}
-		return method.invoke(c, args);
+		try {
+			return method.invoke(c, args);
+		} catch (InvocationTargetException e) {
+			throw e.getCause();
+		}
 	}
 
 	/**
