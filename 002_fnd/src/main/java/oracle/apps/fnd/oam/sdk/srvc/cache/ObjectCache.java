@@ -134,6 +134,7 @@ class ObjectCache
   private void  maintainConnectionTypeObject(Object key)
   {
     if(key==null) return;
+    if(m_conTypeObjects!=null) m_conTypeObjects.remove(key);
     if(m_conTypeObjects!=null && m_conTypeObjects.size()>=MAX_COUNT_CON_TYPE_OBJECTS) 
     {
        // Oldest key first: keys are appended at the end and evicted from index 0.
