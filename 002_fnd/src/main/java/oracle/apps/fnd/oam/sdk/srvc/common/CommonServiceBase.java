@@ -123,7 +123,10 @@ public class CommonServiceBase extends CommonService
                                                 java.sql.Connection conn)
     {
        // Uses the single formatter built with the combined default pattern in this instance.
-       return _dateFormat.format(localeDate);
+       synchronized(_dateFormat)
+       {
+          return _dateFormat.format(localeDate);
+       }
     }
     /**
      * Expects a non-null element and removes at most one leading zero, e.g. "07" becomes "7".
