@@ -54,6 +54,8 @@ public class OAMDBConnectionServiceBase implements OAMDBConnectionService
     // The key is the CpConnectInfo returned by initConnection; with no entry for info the lookup
     // yields null.
     Connection lConn = (Connection)m_connectionsTable.get(info);
+    if (lConn == null)
+      return null;
     // Auto-commit is turned off on every call in case a caller turned it on, so callers must
     // commit or roll back themselves.
     lConn.setAutoCommit(false);
@@ -72,6 +74,8 @@ public class OAMDBConnectionServiceBase implements OAMDBConnectionService
                                throws SQLException, OAMDBConnectionException{
     // This is the same connection getConnection returns, so both share one transaction.
     Connection lConn = (Connection)m_connectionsTable.get(info);
+    if (lConn == null)
+      return null;
     lConn.setAutoCommit(false);
     return lConn;
   }
@@ -89,7 +93,7 @@ public class OAMDBConnectionServiceBase implements OAMDBConnectionService
   }
 
   /**
-   * Closes the given extra connection.
+   * Closes the given extra connection unless it is the connection stored for info.
    * @param pConnection  connection that is to be closed.
    * @param call  User object associated with the connection.
    * @param info  connection info.
@@ -99,9 +103,10 @@ public class OAMDBConnectionServiceBase implements OAMDBConnectionService
   public void releaseExtraConnection(Connection pConnection,Object call, CpConnectInfo info)
                                 throws SQLException, OAMDBConnectionException{
     final String methodName = clNm + ".releaseExtraConnection";
-    // Only closes the connection; the table entry stays until releaseConnection, which closes it
-    // again.
-    pConnection.close();
+    // The stored connection is shared with getConnection, so it stays open until
+    // releaseConnection closes it.
+    if (pConnection != m_connectionsTable.get(info))
+      pConnection.close();
   }
 
  /**
