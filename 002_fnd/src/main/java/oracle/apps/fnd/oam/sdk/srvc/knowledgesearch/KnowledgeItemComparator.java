@@ -62,8 +62,9 @@ public class KnowledgeItemComparator implements Comparator {
                 return kb1.getType().compareTo(kb2.getType());
 
             case SORT_BY_SCORE             :
-                // Scores are compared as strings, so the order is lexical: "9" sorts after "10".
-                return kb1.getScore().compareTo(kb2.getScore());
+                // Scores are held as strings but compared as numbers, so "9" sorts before "10".
+                return Double.compare(Double.parseDouble(kb1.getScore()),
+                                      Double.parseDouble(kb2.getScore()));
 
             case SORT_BY_LAST_UPDATED_DATE :
                 // The Date is null when the text did not parse, and that makes this throw
