@@ -67,6 +67,10 @@ public class ResponseXMLParser extends HandlerBase {
      * before every parse.
      */
     private int     mInsideElement;
+    /**
+     * Text of the current element collected across characters() calls.
+     */
+    private StringBuffer mText = new StringBuffer();
 
     ////////////////////////////////////////////////////////////////////////////
     public ResponseXMLParser() {
@@ -139,6 +143,8 @@ public class ResponseXMLParser extends HandlerBase {
     public void startElement(String elementName, AttributeList attrs)
                                  throws SAXException  {
 
+        mText.setLength(0);
+
         // Elements are matched by exact, case-sensitive name regardless of nesting, so an "id"
         // anywhere sets the same state.
         if (elementName.equals(ERROR)) {
@@ -183,34 +189,38 @@ public class ResponseXMLParser extends HandlerBase {
         }
         // text after a closing tag belongs to no tracked element
         mInsideElement = OTHER_ELEM;
+        mText.setLength(0);
     }
 
     ////////////////////////////////////////////////////////////////////////////
     public void characters(char[] ch, int start, int length) throws SAXException {
 
-        // Each call sets the field from this call's text, replacing any earlier value.
+        // Each call sets the field from the element's text collected so far, replacing any
+        // earlier value.
+        mText.append(ch, start, length);
+        String text = mText.toString();
         switch (mInsideElement) {
-            case ERROR_ELEM     :   mErrorMessage = new String(ch, start, length);
+            case ERROR_ELEM     :   mErrorMessage = text;
                                     break;
-            case ID_ELEM        :   mCurrKnowledgeItem.setId(new String(ch, start, length));
-                                    break;
-
-            case TYPE_ELEM      :   mCurrKnowledgeItem.setType(new String(ch, start, length));
+            case ID_ELEM        :   mCurrKnowledgeItem.setId(text);
                                     break;
 
-            case ABSTRACT_ELEM  :   mCurrKnowledgeItem.setAbstract(new String(ch, start, length));
+            case TYPE_ELEM      :   mCurrKnowledgeItem.setType(text);
                                     break;
 
-            case SCORE_ELEM     :   mCurrKnowledgeItem.setScore(new String(ch, start, length));
+            case ABSTRACT_ELEM  :   mCurrKnowledgeItem.setAbstract(text);
+                                    break;
+
+            case SCORE_ELEM     :   mCurrKnowledgeItem.setScore(text);
                                     break;
 
             case LAST_UPDATED_DATE_ELEM :
                                     // KnowledgeItem parses this as dd-MMM-yyyy and leaves the Date
                                     // null when it does not match.
-                                    mCurrKnowledgeItem.setLastUpdatedDate(new String(ch, start, length));
+                                    mCurrKnowledgeItem.setLastUpdatedDate(text);
                                     break;
 
-            case URL_ELEM       :   mCurrKnowledgeItem.setURL(new String(ch, start, length));
+            case URL_ELEM       :   mCurrKnowledgeItem.setURL(text);
                                     break;
         };
 
