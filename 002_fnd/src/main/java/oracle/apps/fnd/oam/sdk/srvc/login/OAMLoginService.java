@@ -193,6 +193,11 @@ public class OAMLoginService implements Service
     try
     {
 	HttpSession lHttpSession = pContext.getServletRequest().getSession(false);
+	if (lHttpSession != null)
+	{
+	  lHttpSession.invalidate();
+	  lHttpSession = null;
+	}
    
 	if (lHttpSession == null) 
 {
@@ -293,6 +298,9 @@ public class OAMLoginService implements Service
     int i = 0;
 
     Logger.println(e, 3);
+
+    if (OAMUserData.getOAMUserData(pContext) != null)
+      OAMUserData.destroyUserData(pContext);
 
      return createLoginFailedEventResult(
       pContext,
