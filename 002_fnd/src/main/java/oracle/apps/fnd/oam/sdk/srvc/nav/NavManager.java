@@ -168,7 +168,7 @@ public class NavManager implements Service , OAMConstants
             // A key that is not a page key is tried as a file key, mapped through the file table
             // to a page key.
             String lFileKey = (String)m_fileTable.get(pKey);
-            lPage = (OAMPage)m_navTable.get(lFileKey);
+            lPage = (lFileKey == null) ? null : (OAMPage)m_navTable.get(lFileKey);
         }
         if( lPage != null )
         {
@@ -204,7 +204,7 @@ public class NavManager implements Service , OAMConstants
     {
         // pArrayMaps must be non-empty, since Vector.lastElement throws on an empty vector.
         ArrayMap lLastMap = (ArrayMap) pArrayMaps.lastElement();
-        String lLast = (String) lLastMap.get("key");
+        String lLast = (String) lLastMap.get("page");
 
         return lLast.equals(pFileKey);
     }
