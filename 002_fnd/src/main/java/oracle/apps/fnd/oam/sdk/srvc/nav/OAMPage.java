@@ -110,6 +110,8 @@ public class OAMPage
    */
   public void addParent(String i_key)
   {
+    if (m_parents == null)
+      m_parents = new ArrayList();
     m_parents.add(i_key);
     m_isRoot = false;
   }
@@ -145,7 +147,7 @@ public class OAMPage
 
   public boolean isChildOf(String i_key)
   {
-    return m_parents.contains(i_key);
+    return (m_parents != null) && m_parents.contains(i_key);
   }
 
   public boolean isRoot()
