@@ -381,7 +381,7 @@ public class Patch implements PatchConstants {
 
         // Exactly one separator joins the two parts. For example, dir "tmp" and name "p.zip" give
         // "tmp/p.zip" on Unix.
-        if (!(lDestDir.endsWith(lPathSeparator))) {
+        if ((lDestDir.length() > 0) && !(lDestDir.endsWith(lPathSeparator))) {
             lDestDir = lDestDir + lPathSeparator;
         }
 
