@@ -3,7 +3,9 @@ package oracle.apps.fnd.oam.sdk.srvc.patch;
 import com.sun.java.util.collections.ArrayList;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
+import java.net.URLEncoder;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -548,11 +550,21 @@ public class PatchList implements PatchConstants  {
             queryUrl += "&";
           }
 
-          queryUrl += (key + "=" + val);
+          queryUrl += (key + "=" + encodeParam(val));
         }
       }
     }
     return queryUrl;
+  }
+
+  /* ------------------------------------------------------------------ */
+  private static String encodeParam(String s) {
+    try {
+      return URLEncoder.encode(s, "UTF-8");
+    }
+    catch (UnsupportedEncodingException e) {
+      throw new IllegalStateException(e.getMessage());
+    }
   }
 
   /* ------------------------------------------------------------------ */
