@@ -355,7 +355,7 @@ public static final String RCS_ID = "$Header: BajaUtil.java 120.2.12020000.3 201
     String retVal = "";
     String url = getRequestURL(pageContext);
     String lContextPath = getContextPath(pageContext, "").trim();
-    retVal = url.substring(url.indexOf(lContextPath));
+    retVal = url.substring(url.indexOf(lContextPath, url.indexOf("://") + 3));
     return retVal;
   }
 
