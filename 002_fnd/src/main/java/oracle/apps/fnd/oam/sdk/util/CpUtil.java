@@ -237,6 +237,10 @@ public class CpUtil
         Logger.println("CPUTIL: arg["+String.valueOf(j)+"]=" + pArgs[j],0);
       }
     }
+    else
+    {
+      pArgs = new String[0];
+    }
 
     try
     {
