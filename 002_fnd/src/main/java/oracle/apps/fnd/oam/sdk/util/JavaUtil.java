@@ -422,6 +422,7 @@ public class JavaUtil
 
             Object obj;
             boolean contains;
+            List list2Flags = new ArrayList();
             // Each element of list1 is looked up in list2 with areEqual, so order is ignored and
             // the check costs up to size × size comparisons.
             for (int j=0; j<size; j++)
@@ -432,7 +433,6 @@ public class JavaUtil
               // and that it is not one that has already been used.
 
               contains = false;
-              List list2Flags = new ArrayList();
               for (int k=0; k<size; k++)
               {
                 Integer kInt = new Integer(k);
@@ -666,11 +666,6 @@ public class JavaUtil
       int begFound        = 0;
 
       int findLen = stringToFind.length();
-      int replaceLen;
-      if (replaceWithStr != null)
-        replaceLen = replaceWithStr.length() - stringToFind.length();
-      else   // this is a removal operation
-        replaceLen = 0 - stringToFind.length();
 
       while (keepLooking)
       {
@@ -678,11 +673,10 @@ public class JavaUtil
 
         if (begFound > -1)
         {
-          // The next search starts at match + replacement length - search length + 1. When the
-          // replacement is shorter, that point can fall before the match; indexOf treats a
-          // negative start as 0. E.g. "ABC" to "P" found at 3 restarts at 2. "T" to "ATA" found at
+          // The next search starts at match + replacement length, just past the inserted text.
+          // E.g. "ABC" to "P" found at 3 restarts at 4. "T" to "ATA" found at
           // 0 restarts at 3, just past the inserted text, so the T inside it is not found again.
-          startPos = begFound + replaceLen + 1;
+          startPos = begFound + replaceWith.length();
 
           if (begFound == 0)
             retVal = replaceWith + retVal.substring( findLen );
