@@ -206,16 +206,20 @@ public class CtxtFileTmpl extends CtxtFileBase
 
     String retval = attrVal;
     int i = 0;
-    while ((i >= 0) && (i < attrVal.length()))
+    while ((i >= 0) && (i < retval.length()))
     {
-      int start = attrVal.indexOf("%", i);
-      int end = attrVal.indexOf("%", start + 1);
+      int start = retval.indexOf("%", i);
+      int end = retval.indexOf("%", start + 1);
 
       if (end >= 0) 
       {
+        int oldLength = retval.length();
+        String token = retval.substring(start, end + 1);
+        int count = (oldLength - retval.replace(token, "").length()) / token.length();
         retval = resolveAttrVal(attrName, retval, attrOsTarget, oa_vars, i);
-        // Continues the scan after the closing % of the pair just handled.
-        i = end + 1;
+        // Continues the scan after the text that replaced the pair just handled. Every copy of
+        // the pair is replaced at once, so the change in length is shared among the copies.
+        i = end + 1 + (retval.length() - oldLength) / count;
       }
       else
       {
