@@ -606,19 +606,22 @@ public class LogHandler extends OAMHandler {
 		String preHandledString = null;
 
 		aConn = getAppsDatabaseConnection(aBajaContext, appsName);
-		String[] gateWayInfo = getGateWayInfo(aBajaContext, appsName);
-		String twoTask = getCpConnectInfo(aBajaContext, appsName).getTwoTask();
-		url = getURL(twoTask, gateWayInfo, id, fileType, aConn);
+		try {
+			String[] gateWayInfo = getGateWayInfo(aBajaContext, appsName);
+			String twoTask = getCpConnectInfo(aBajaContext, appsName).getTwoTask();
+			url = getURL(twoTask, gateWayInfo, id, fileType, aConn);
 
-		if (url == null) {
-			// The message is read on the same connection the failed get_url call used, so this
-			// must run before the connection is returned below.
-			preHandledString = getErrorMsg(aConn);
+			if (url == null) {
+				// The message is read on the same connection the failed get_url call used, so this
+				// must run before the connection is returned below.
+				preHandledString = getErrorMsg(aConn);
+			}
+		} finally {
+			// The connection goes back before the file is downloaded, so it is not held during the
+			// read.
+			if (aConn != null)
+				returnAppsDatabaseConnection(aBajaContext, aConn);
 		}
-
-		// The connection goes back before the file is downloaded, so it is not held during the
-		// read.
-		returnAppsDatabaseConnection(aBajaContext, aConn);
 
 		// remove the existing file contents.
 		String idKey = String.valueOf(id) + ":" + fileType;
@@ -674,16 +677,19 @@ public class LogHandler extends OAMHandler {
 		String preHandledString = null;
 
 		aConn = getAppsDatabaseConnection(aBajaContext, appsName);
-		String[] gateWayInfo = getGateWayInfo(aBajaContext, appsName);
-		String twoTask = getCpConnectInfo(aBajaContext, appsName).getTwoTask();
-		url = getURL(twoTask, gateWayInfo, nodeName, fileName, fileType, aConn);
+		try {
+			String[] gateWayInfo = getGateWayInfo(aBajaContext, appsName);
+			String twoTask = getCpConnectInfo(aBajaContext, appsName).getTwoTask();
+			url = getURL(twoTask, gateWayInfo, nodeName, fileName, fileType, aConn);
 
-		if (url == null) {
-			// As in the id variant, the message must be read before the connection is returned.
-			preHandledString = getErrorMsg(aConn);
+			if (url == null) {
+				// As in the id variant, the message must be read before the connection is returned.
+				preHandledString = getErrorMsg(aConn);
+			}
+		} finally {
+			if (aConn != null)
+				returnAppsDatabaseConnection(aBajaContext, aConn);
 		}
-
-		returnAppsDatabaseConnection(aBajaContext, aConn);
 
 		// remove the existing file contents.
 		idKey = getIDKey(nodeName, fileName);
