@@ -637,11 +637,13 @@ public class Logger
 
     String logMsg = null;
     
-    if (m_dateFormat == null) {
-      m_dateFormat = DateFormat.getDateInstance(DateFormat.SHORT) ;
-    }
+    synchronized (Logger.class) {
+      if (m_dateFormat == null) {
+        m_dateFormat = DateFormat.getDateInstance(DateFormat.SHORT) ;
+      }
     
-    date = m_dateFormat.format(now.getTime());
+      date = m_dateFormat.format(now.getTime());
+    }
     logMsg = timeString + ", " + date;
 
     String ntDate = null;
@@ -695,7 +697,7 @@ public class Logger
             // Wakes the other waiters so they recheck the head of the queue.
             m_txnQ.notifyAll();
             
-            break;
+            return;
           }
           
           try {
@@ -706,6 +708,8 @@ public class Logger
           catch (Exception e) {
           }
         }
+        _println(logMsg);
+        m_txnQ.notifyAll();
       } else {
         
         _println(logMsg);
