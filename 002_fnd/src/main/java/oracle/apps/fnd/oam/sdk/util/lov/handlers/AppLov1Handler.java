@@ -209,9 +209,13 @@ public class AppLov1Handler extends LovBaseHandler {
                 searchChoice = (String)ht.get("selectedChoiceId");
                 // The target page property goes in as the target; getLovList opens and returns its
                 // own connection.
-                List appList = getLovList(bC, target, searchString, searchChoice);
-
-                returnAppsDatabaseConnection(c, connection);
+                List appList;
+                try {
+                    appList = getLovList(bC, target, searchString, searchChoice);
+                } finally {
+                    if (connection != null)
+                        returnAppsDatabaseConnection(c, connection);
+                }
                 
                 doList = getMappedList(appList,c); 
                 ht.put("LOV_DO_ARRAY",doList);
@@ -275,14 +279,18 @@ public class AppLov1Handler extends LovBaseHandler {
         ArrayList appList = null;
         
            // SHORT_NAME selects mode 1; any other value, null included, selects mode 2.
+        try {
            if(JavaUtil.areEqual(searchType,SHORT_NAME)) {
             appList = CpLOVUtil.getAllApplicationLOV1(search,1,connection);
         } else
         {
             appList = CpLOVUtil.getAllApplicationLOV1(search,2,connection);
         }
+        } finally {
+        if (connection != null)
         returnAppsDatabaseConnection(bC,
                                      connection);
+        }
         return  appList;                                     
       
     }

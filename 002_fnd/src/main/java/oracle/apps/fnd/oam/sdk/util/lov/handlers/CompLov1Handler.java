@@ -297,6 +297,8 @@ public class CompLov1Handler extends LovBaseHandler
 
     ArrayList list = null;
 
+    try
+    {
     if(JavaUtil.areEqual(nameType, SHORT_NAME))
       list = CpLOVUtil.getComponentWithIdLOV1(appId, compType, 
                                              searchText, 1, conn);
@@ -304,8 +306,12 @@ public class CompLov1Handler extends LovBaseHandler
     else
       list = CpLOVUtil.getComponentWithIdLOV1(appId, compType, 
                                              searchText, 2, conn);
-
-    returnAppsDatabaseConnection(bc,conn);
+    }
+    finally
+    {
+    if (conn != null)
+      returnAppsDatabaseConnection(bc,conn);
+    }
 
     return list;
   }

@@ -317,6 +317,8 @@ public class FndRespLovHandler extends LovBaseHandler
       List lovArrayList = null;
 
       Logger.println("FND RESP LOV: pSearchChoice: "+ connectionSource, 0);
+      try
+      {
       if(JavaUtil.areEqual(connectionSource, FILTER_RESP_KEY))
       {
          Logger.println("FND RESP LOV: CALLING getAllFndRespLOV", 0);
@@ -331,7 +333,12 @@ public class FndRespLovHandler extends LovBaseHandler
          Logger.println("FND RESP LOV: CALLING getAllFndRespLOV", 0);
          lovArrayList = CpLOVUtil.getAllFndRespLOV(wildCard,0,conn);
       }
-      returnAppsDatabaseConnection(bc,conn);
+      }
+      finally
+      {
+      if (conn != null)
+         returnAppsDatabaseConnection(bc,conn);
+      }
       return lovArrayList;
    } //EOM getLovList
 

@@ -268,6 +268,8 @@ public class FndUserLovHandler extends LovBaseHandler
       List lovArrayList = null;
 
       Logger.println("FND USER LOV: pSearchChoice: "+ connectionSource, 0);
+      try
+      {
       if(JavaUtil.areEqual(connectionSource, FILTER_USER_NAME))
       {
          Logger.println("FND USER LOV: CALLING getAllFndUserLOV", 0);
@@ -282,7 +284,12 @@ public class FndUserLovHandler extends LovBaseHandler
       {
          lovArrayList = CpLOVUtil.getAllFndUserLOV(wildCard,0,conn);
       }
-      returnAppsDatabaseConnection(bc,conn);
+      }
+      finally
+      {
+      if (conn != null)
+         returnAppsDatabaseConnection(bc,conn);
+      }
       return lovArrayList;
    }
 

@@ -205,6 +205,7 @@ public static final String RCS_ID = "$Header: PlatformCodeLovHandler.java 120.1 
     private static List getLovList(BajaContext bjCtx, String target, String searchString, String choiceType) throws Exception{
     List iList = null;
     Connection appsConn = getAppsDatabaseConnection(bjCtx, target);    
+    try{
     // Any choice other than PLATFORM_NAME, including null, searches by code (mode 0).
     if (JavaUtil.areEqual(choiceType, PLATFORM_NAME)){
       iList = CpLOVUtil.getPlatformCodeLOV(searchString, 1, appsConn);
@@ -212,7 +213,11 @@ public static final String RCS_ID = "$Header: PlatformCodeLovHandler.java 120.1 
     else{
       iList = CpLOVUtil.getPlatformCodeLOV(searchString, 0, appsConn);
     }
-    returnAppsDatabaseConnection(bjCtx, appsConn);
+    }
+    finally{
+    if (appsConn != null)
+      returnAppsDatabaseConnection(bjCtx, appsConn);
+    }
     return iList;
   }
 
