@@ -110,9 +110,13 @@ public class AppLovHandler extends OAMHandler {
                                                                               "target"));
                 
                 // Only the search text is used for this query.
-                ArrayList appList = CpLOVUtil.getAllApplicationWithIdLOV(searchString,connection);
-
-                returnAppsDatabaseConnection(c, connection);
+                ArrayList appList;
+                try {
+                    appList = CpLOVUtil.getAllApplicationWithIdLOV(searchString,connection);
+                } finally {
+                    if (connection != null)
+                        returnAppsDatabaseConnection(c, connection);
+                }
                 
                 doList = getMappedList(appList,c); 
                 // The cached rows are reused on later paging requests until a reload or refresh.
