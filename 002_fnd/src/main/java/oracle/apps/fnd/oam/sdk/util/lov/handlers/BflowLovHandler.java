@@ -117,9 +117,13 @@ public class BflowLovHandler extends OAMHandler {
                 
                 
                 // parentFlowKey may be null or empty here and is passed through as it is.
-                ArrayList bfList = CpLOVUtil.getBflowLOV(searchString,connection,parentFlowKey);
-
-                returnAppsDatabaseConnection(c, connection);
+                ArrayList bfList;
+                try {
+                    bfList = CpLOVUtil.getBflowLOV(searchString,connection,parentFlowKey);
+                } finally {
+                    if (connection != null)
+                        returnAppsDatabaseConnection(c, connection);
+                }
                 
                 doList = getMappedList(bfList,c); 
                 // Cached rows are reused for paging until a reload or refresh request.
