@@ -111,10 +111,17 @@ public class CompLovHandler extends OAMHandler
         // Get the required parameters.
         Connection conn = getAppsDatabaseConnection(rc,target);
 
-        ArrayList list = CpLOVUtil.getComponentWithIdLOV(appId, compId,
-                                                         searchText, conn);
-        
-        returnAppsDatabaseConnection(rc,conn);
+        ArrayList list;
+        try
+        {
+          list = CpLOVUtil.getComponentWithIdLOV(appId, compId,
+                                                 searchText, conn);
+        }
+        finally
+        {
+          if (conn != null)
+            returnAppsDatabaseConnection(rc,conn);
+        }
 
         String compAppIdIncluded = p.getProperty(SHALL_CONCAT_APPID_COMPID);
         boolean cACompDId        = false;
