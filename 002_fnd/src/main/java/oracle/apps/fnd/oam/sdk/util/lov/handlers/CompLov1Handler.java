@@ -222,8 +222,6 @@ public class CompLov1Handler extends LovBaseHandler
         //getSourceParams from the page
         String target = PageUtil.getDecodedPageProperty(bc, p,"target");
 
-        getAppsDatabaseConnection(rc,target);
-
         // Get the required parameters.
         String searchText                   = (String)tableHash.get("searchText");
         String selectedChoiceId             = (String)tableHash.get("selectedChoiceId");

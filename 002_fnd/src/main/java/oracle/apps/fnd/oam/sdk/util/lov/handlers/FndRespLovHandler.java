@@ -239,7 +239,6 @@ public class FndRespLovHandler extends LovBaseHandler
             DataObject[] mappedLovList = null;
 
             target = PageUtil.getDecodedPageProperty(bc, p, "target");
-            getAppsDatabaseConnection(context, target);
 
             searchText = (String) ht.get("searchText");
             Logger.println("SEARCH TEXT: searchText="+searchText, 0);

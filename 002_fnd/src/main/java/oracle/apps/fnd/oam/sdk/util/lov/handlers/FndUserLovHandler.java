@@ -190,7 +190,6 @@ public class FndUserLovHandler extends LovBaseHandler
             DataObject[] mappedLovList = null;
 
             target = PageUtil.getDecodedPageProperty(bc, p, "target");
-            getAppsDatabaseConnection(context, target);
 
             searchText = (String) ht.get("searchText");
             Logger.println("SEARCH TEXT: searchText="+searchText, 0);

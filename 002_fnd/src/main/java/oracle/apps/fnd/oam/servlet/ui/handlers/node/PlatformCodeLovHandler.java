@@ -164,7 +164,6 @@ public static final String RCS_ID = "$Header: PlatformCodeLovHandler.java 120.1 
       // when there is no cache, the page was reloaded, or REFRESH_LIST is "true".
       if(tempObjectArray == null || isPageReloaded(bjCtx) || refreshList){
           String target1 = PageUtil.getDecodedPageProperty(bjCtx, parentPage, "target");
-          getAppsDatabaseConnection(cabCtx, target1);
           List iList = getLovList(bjCtx, target1, (String)ht.get("searchText"), (String)ht.get("selectedChoiceId"));
           dataObjectArray = getMappedList(iList, cabCtx);  
           ht.put("LOV_DO_ARRAY", dataObjectArray);
