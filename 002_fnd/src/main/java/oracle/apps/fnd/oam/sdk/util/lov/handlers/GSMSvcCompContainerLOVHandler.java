@@ -91,8 +91,15 @@ public class GSMSvcCompContainerLOVHandler extends OAMHandler
                                         PageUtil.getDecodedPageProperty(
                                                       bajacontext, page, "target"));
 
-        list = CpLOVUtil.getGSMSvcCompContainerLOV(searchStr,con) ;
-        returnAppsDatabaseConnection(context, con) ;
+        try
+        {
+          list = CpLOVUtil.getGSMSvcCompContainerLOV(searchStr,con) ;
+        }
+        finally
+        {
+          if (con != null)
+            returnAppsDatabaseConnection(context, con) ;
+        }
 
         // Convert LOV arraylist to DataObject Array
         arr = getMappedList(list, context);

@@ -93,10 +93,17 @@ public class WfItemTypeLOVHandler extends OAMHandler
                     PageUtil.getDecodedPageProperty(bajaContext, page, "target");
                 Connection con = getAppsDatabaseConnection(context, targetName);
 
-                ArrayList lovList_l = 
-                    CpLOVUtil.getWfItemTypeLOV_L(lovSearchString, con);
-
-                returnAppsDatabaseConnection(context, con);
+                ArrayList lovList_l;
+                try
+                {
+                    lovList_l = 
+                        CpLOVUtil.getWfItemTypeLOV_L(lovSearchString, con);
+                }
+                finally
+                {
+                    if (con != null)
+                        returnAppsDatabaseConnection(context, con);
+                }
 
                 // Rows are converted to DictionaryData with named keys before caching, so the
                 // cached array is already in table form.
