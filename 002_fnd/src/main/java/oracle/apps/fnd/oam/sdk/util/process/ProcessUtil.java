@@ -20,9 +20,9 @@ public class ProcessUtil
   private final static String OUTPUT = "OUTPUT";
   private final static String ERROR = "ERROR";
   
-  private static OutputStream error = null;
-  private static InputStream input = null;
-  private static OutputStream output = null;
+  private OutputStream error = null;
+  private InputStream input = null;
+  private OutputStream output = null;
 
   /**
      * Constructor.
@@ -33,9 +33,9 @@ public class ProcessUtil
   public ProcessUtil(InputStream input, OutputStream output, OutputStream error)
   {
     super();
-    ProcessUtil.input = input;
-    ProcessUtil.output = output;
-    ProcessUtil.error = error;
+    this.input = input;
+    this.output = output;
+    this.error = error;
   }
 
   /**
@@ -72,9 +72,15 @@ public class ProcessUtil
       StreamGobbler(input, INPUT, p.getOutputStream());
       inputGobbler.start();
     }
+    else
+    {
+      p.getOutputStream().close();
+    }
     
     // Blocks until the process exits and returns its exit code.
     exitVal = p.waitFor();
+    errorGobbler.join();
+    outputGobbler.join();
     return exitVal;
   }
   
@@ -132,7 +138,11 @@ public class ProcessUtil
             pw.println(line);
         }        
         if(pw != null)
+        {
           pw.flush();
+          if(INPUT.equals(type))
+            pw.close();
+        }
       }
       catch (IOException ioe)
       {
