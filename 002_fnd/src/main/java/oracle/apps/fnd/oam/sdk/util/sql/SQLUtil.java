@@ -305,10 +305,17 @@ public class SQLUtil
           charArray = new char[10240];
           int charReadCount = 0;
           Reader ir = pClobObj.getCharacterStream();
-          StringWriter iw = new StringWriter();
-          while ((charReadCount = ir.read (charArray)) != -1)
-              iw.write(charArray,0,charReadCount);
-          returnValue = iw.toString();
+          try
+          {
+              StringWriter iw = new StringWriter();
+              while ((charReadCount = ir.read (charArray)) != -1)
+                  iw.write(charArray,0,charReadCount);
+              returnValue = iw.toString();
+          }
+          finally
+          {
+              ir.close();
+          }
       }
 
       return returnValue;
