@@ -350,6 +350,8 @@ public class StorageUtil
   try
    {
     byte[] lContents = getBinContentsFromUploadFile(context, page, a_uploadDataItemName);
+    if (lContents == null)
+     return null;
     String str = new String(lContents, "UTF-8");
     return str;
    }
