@@ -56,6 +56,8 @@ public class AppsSignature
      // The connection and temp directory must be set before the add methods below, since each one
      // queries through _conn and writes into _tmpDir.
      _conn = OAMHandler.getAppsDatabaseConnection(ctx,_appsName);
+     try
+     {
      _tmpDir =OAMSupportUtil.getTmpDir(ctx,page);
 
      // All five sections use the one connection. The patch XSL builder also reads _conn, so every
@@ -65,11 +67,15 @@ public class AppsSignature
      addDBVersiontoCart(ctx);
      addProductInfoToCart(ctx);
      addTopologyInfotoCart(ctx);
-
+     }
+     finally
+     {
      // Clearing the field after returning the connection keeps later calls from using a connection
      // this object no longer holds.
-     OAMHandler.returnAppsDatabaseConnection( ctx, _conn);
+     if (_conn != null)
+       OAMHandler.returnAppsDatabaseConnection( ctx, _conn);
      _conn = null;
+     }
   }
 
 
