@@ -234,13 +234,23 @@ public class CustomFile {
 
             // The URL serves as the stylesheet base, so relative references inside the XSL resolve
             // next to the description file.
-            XSLStylesheet xsl = new XSLStylesheet(dfstream, dfu);
+            XSLStylesheet xsl;
+            try {
+                xsl = new XSLStylesheet(dfstream, dfu);
+            } finally {
+                dfstream.close();
+            }
 
 
             DOMParser xmlParser = new DOMParser();
             xmlParser.retainCDATASection(true);
             xmlParser.setPreserveWhitespace(false);
-            xmlParser.parse(new FileInputStream(datafile));
+            FileInputStream dstream = new FileInputStream(datafile);
+            try {
+                xmlParser.parse(dstream);
+            } finally {
+                dstream.close();
+            }
 
             // create the xml document to render
             processor.processXSL(xsl, xmlParser.getDocument()).print(baos, encoding);        
