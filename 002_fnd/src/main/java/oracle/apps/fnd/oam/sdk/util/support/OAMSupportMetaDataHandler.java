@@ -141,8 +141,8 @@ public class OAMSupportMetaDataHandler extends OAMHandler {
 			String ascStr = PageUtil.getDecodedPageProperty(bc,sourcePage , "asc");
 
 			if (sortStr != null && ascStr != null){ 
-				// Sort state comes from the page properties sort_col and asc, because the session
-				// list is rebuilt on each call. asc counts as ascending only when it equals true,
+				// Sort state comes from the page properties sort_col and asc, and is reapplied
+				// on each call. asc counts as ascending only when it equals true,
 				// ignoring case.
 				sfl.setSort(Integer.parseInt(sortStr),		
 				ascStr.equalsIgnoreCase("true")?true:false);
@@ -354,10 +354,13 @@ public class OAMSupportMetaDataHandler extends OAMHandler {
 		String method = "getSupportFileListSession"; 
 
 		SupportFileList sfl = (SupportFileList)getSessionObject(bc_ctx, CURRENT_BOBJ);  
+		if (sfl != null) {
+			return sfl;
+		}
 
-		// a new list is always created and stored in the session
+		// a new list is created and stored in the session when none exists yet
 		SupportFileList file = new SupportFileList(); 
-		// Any list already in the session is replaced by this new one.
+		// The new list is kept in the session for later calls.
 		file.setTmpDir(OAMSupportUtil.getTmpDir(bc_ctx, null));
 		setSupportListToSession(bc_ctx,file); 
 		return file;
