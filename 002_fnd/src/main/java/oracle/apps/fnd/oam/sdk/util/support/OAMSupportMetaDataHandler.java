@@ -96,9 +96,10 @@ public class OAMSupportMetaDataHandler extends OAMHandler {
 
 
 		// just in case server returns less then expected size
-		if (startAt > sfl.getSize()) { 
-			// Only the local start is reset here. The session value keeps its old index.
+		if (startAt >= sfl.getSize()) { 
+			// Both the local start and the session start are reset.
 			startAt = 0;
+			setSessionObject(context, START_INDEX, String.valueOf(0));
 		} 
 
 

@@ -281,10 +281,13 @@ public class PredefinedCartHandler extends OAMHandler
 
     }
 
-    // Only a start strictly beyond the list size falls back to the first block. A start equal to
-    // the size is kept as it is.
-    if ( ptrStart > list.getSize() )
+    // A start at or beyond the list size falls back to the first block, and the stored start
+    // row is reset with it.
+    if ( ptrStart >= list.getSize() )
+    {
       ptrStart = 0;
+      setSessionObject(rc,START_INDEX,String.valueOf(ptrStart));
+    }
 
     tableRows = OAMSupportUtil.getMappedList(list.getList( ptrStart,
       BLOCK_SIZE),rc, ptrStart);
