@@ -244,6 +244,7 @@ public class PredefinedDynamicCartHandler extends OAMHandler
 
              //close connection
             returnAppsDatabaseConnection(bajaContext,conn);
+            conn = null;
 
             Page redirectPage = RedirectUtils.getRedirectPage(bajaContext, page);
 
@@ -253,6 +254,10 @@ public class PredefinedDynamicCartHandler extends OAMHandler
         catch(Exception e)
         {
             Logger.println(e,3);
+            if(conn != null)
+            {
+                returnAppsDatabaseConnection(bajaContext,conn);
+            }
             // Any Exception becomes an error page holding its message, not a redirect.
             return createErrorPage(bajaContext, e.getMessage());
         }
@@ -471,11 +476,17 @@ public class PredefinedDynamicCartHandler extends OAMHandler
     //refresh the apps node
     node.refresh();
     Connection conn = getAppsDatabaseConnection(bajaContext);
+    try
+    {
     //add to the data provider
     addFileToSupportCart(bajaContext,page, node,conn);
-
+    }
+    finally
+    {
     //close connection
-    returnAppsDatabaseConnection(bajaContext, conn);
+    if(conn != null)
+      returnAppsDatabaseConnection(bajaContext, conn);
+    }
 
     return new EventResult(page);
   }
@@ -491,6 +502,8 @@ public class PredefinedDynamicCartHandler extends OAMHandler
 
     AppsSignatureNode node = null;
     Connection conn = getAppsDatabaseConnection(bajaContext);
+    try
+    {
     for(int i = 0; i < sdh.size();i++)
     {
         node = sdh.get(i);
@@ -510,9 +523,14 @@ public class PredefinedDynamicCartHandler extends OAMHandler
 
     }
 
+    }
+    finally
+    {
     // One connection serves both the activity check and the re-add for every node. It is returned
     // once, after the loop.
-    returnAppsDatabaseConnection(bajaContext, conn);
+    if(conn != null)
+      returnAppsDatabaseConnection(bajaContext, conn);
+    }
 
     return new EventResult(page);
   }
