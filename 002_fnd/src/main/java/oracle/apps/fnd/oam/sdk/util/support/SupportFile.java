@@ -119,7 +119,10 @@ public class SupportFile
     Date d = new Date(time);
     // The time is formatted in the JVM's default time zone. For example, 0 gives the epoch in that
     // zone.
-    return s_date_frmt.format(d);
+    synchronized (s_date_frmt)
+    {
+      return s_date_frmt.format(d);
+    }
   }
 
   /**
@@ -135,8 +138,11 @@ public class SupportFile
     ParsePosition ppos = new ParsePosition(0);
 
     // Parsing with a ParsePosition returns null on failure instead of throwing.
-    java.util.Date d =
-      s_date_frmt.parse(dateStr + " " + timeStr,ppos);
+    java.util.Date d;
+    synchronized (s_date_frmt)
+    {
+      d = s_date_frmt.parse(dateStr + " " + timeStr,ppos);
+    }
 
     return d;
   }
