@@ -415,7 +415,7 @@ public class URLFetchUtil
           return access_token;
         }
     } catch (IOException ioe) {
-        return (ioe.getMessage());
+        throw ioe;
     } catch (Exception e) {
         e.printStackTrace();
         throw new Exception("Unable to connect to oauth service " + e.getMessage());
@@ -427,7 +427,7 @@ public class URLFetchUtil
     _debugPrintProxySystemProperties();
     Logger.println("URLFETCHUTIL: attempting to get oauth accessToken",0);
     String oauthUrl = "https://auth.example/ms_oauth/oauth2/endpoints/oauthservice/tokens";
-    String sff = getBearerToken(oauthUrl);
+    String sff = getAuthRequired() ? getBearerToken(oauthUrl) : null;
     Logger.println("URLFETCHUTIL: obtained oauth accessToken",0);
 
     URL destinationUrl = new URL(getUrl());
