@@ -119,8 +119,8 @@ public class OAMExtensionParser {
             int len = files.getLength();
             for (int i=0; i < len; i++)
             {
-                // Every child node is stored under its type attribute, so a later child with the
-                // same type replaces an earlier one.
+                // Every child node with a type attribute is stored under it, so a later child with
+                // the same type replaces an earlier one.
                 Node ifile = files.item(i);
 
                 // get the type attribute of the extension
@@ -129,7 +129,8 @@ public class OAMExtensionParser {
                 attrs = _parseNodeAttrs(ifile);
                 
                 String type = attrs.getAttr(TYPE);
-                _extensions.put(type, attrs);
+                if (type != null)
+                    _extensions.put(type, attrs);
             }
         } 
     }   
