@@ -35,7 +35,7 @@ public class OAMRedirectUtil extends OAMHandler {
       { "name14", "Site Level Profile Settings", "link14", "oam/config/oamProfiles" },
       { "name15", "Init.ora Parameters", "link15", "oam/config/oamInitParams" },
       { "name16", "Invalid Objects", "link16", "oam/config/invalidObj" },
-      { "name17", "Internal Manager Environment", "link17", "oam/config/oam/config/oamIcmEnv" },
+      { "name17", "Internal Manager Environment", "link17", "oam/config/oamIcmEnv" },
       { "name18", "Work Shifts", "link18", "oam/service/workshifts"  },
       { "name21", "Activity Monitors", "link21", "oam/components", "showChart","true" },
       { "name22", "Form Sessions", "link22", "oam/activity/forms" },
