@@ -24,7 +24,7 @@ public class OMSInputCredentials {
     public String toString(){
         StringBuffer sb = new StringBuffer();
         sb.append("username="+username+";").
-        append("password="+password+";").
+        append("password=********;").
         append("machine="+machine).append("\n");
         return sb.toString();
     }
