@@ -500,18 +500,22 @@ public class ConcurrentJobUserHandler extends OAMHandler{
                 interval = Integer.parseInt(tmp);
          }
          // The list is fetched again on a search event, when it holds nothing, or on a page
-         // reload. Only the search path uses the saved username and interval. The other paths
-         // always ask for all users over 24 hours.
+         // reload. Saved report options supply the username and interval when present; otherwise
+         // all users over 24 hours are asked for.
          if (newFetch || list.isEmpty()||isPageReloaded(context)){
              list.setUpdateTime(geCurrentDateTimeStringInUserTZ(bajaCtx, page));
 
              Connection conn = getAppsDatabaseConnection(
                                   context,list.getAppsName());
-             if (newFetch)
+             try {
+             if (reportOptions != null)
                 list.retrieveList(conn,username,interval);
              else
                 list.retrieveList(conn,null,24);
+             } finally {
+             if (conn != null)
              returnAppsDatabaseConnection(context,conn);
+             }
              // After a fetch the table restarts at the first row. The value is written to the
              // session so getDataTable's second read of START_INDEX sees it.
              start = 0;

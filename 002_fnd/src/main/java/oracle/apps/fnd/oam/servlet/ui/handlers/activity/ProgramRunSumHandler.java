@@ -714,12 +714,15 @@ public class ProgramRunSumHandler extends OAMHandler {
 
             Connection conn =
                 getAppsDatabaseConnection(context, sumList.getAppsName());
-            if (searchRequest)
+            try {
+            if (setting != null)
             	sumList.retrieveList(conn, appName, interval);
 						else
             	sumList.retrieveList(conn, null, 24);
-						
+            } finally {
+            if (conn != null)
             returnAppsDatabaseConnection(context, conn);
+            }
 
             // (2) reset START_INDEX
             startIndex = 0;
