@@ -184,6 +184,7 @@ public class DBStatusHandler extends OAMHandler
        int startIndex = getSTART_INDEX( START_INDEX, bajaContext );
 
        DataObject[] oResults =  getTableRows(dbStatusList,startIndex,rc);
+       startIndex = getSTART_INDEX( START_INDEX, bajaContext );
        table = new TableData(oResults, startIndex, dbStatusList.size());
        table.setBlockSize(BLOCK_SIZE);
 
@@ -265,9 +266,13 @@ public class DBStatusHandler extends OAMHandler
          BajaRenderingContext.getBajaContext(rc), currentPage);
        Connection appsDBConnection = getAppsDatabaseConnection(rc,
          dbStatusList.getAppsName());
-       dbStatusList.retrieveList(appsDBConnection);
-       dbStatusList.setUpdateDateTime(date);
-       returnAppsDatabaseConnection(rc, appsDBConnection);
+       try {
+         dbStatusList.retrieveList(appsDBConnection);
+         dbStatusList.setUpdateDateTime(date);
+       } finally {
+         if (appsDBConnection != null)
+           returnAppsDatabaseConnection(rc, appsDBConnection);
+       }
        startIndex = 0;
        OAMHandler.setSessionObject( rc, START_INDEX, String.valueOf(0) );
      }
