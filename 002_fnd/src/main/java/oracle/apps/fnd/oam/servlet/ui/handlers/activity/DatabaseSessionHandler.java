@@ -118,12 +118,13 @@ public static EventResult viewTraceLog(BajaContext ctxt, Page page, PageEvent ev
         String query_url = LogHandler.getLinkForViewFile(ctxt, page,
             getTraceFileHeader(audsid,ctxt), "fnd_webfile.generic_trc",
             node, filename, target);
-        returnAppsDatabaseConnection(ctxt, conn);
         returns = RedirectToDummyPage(query_url);
         
       }catch (Exception e) {
         Logger.println(e, 1);
         returns = createErrorPage(ctxt, e.getMessage());
+      } finally {
+        if (conn != null) returnAppsDatabaseConnection(ctxt, conn);
       }
     } catch (Throwable t) {
         // any other failure is swallowed and the result so far is returned
@@ -340,6 +341,7 @@ Hashtable hTable      = null;
                     }                    
                     Vector pidMachine = frProc.getActiveConcurrentProcessIDNode(conn, "OAMGCS", machine);
                     int pid = -1;
+                    boolean queued = false;
                     for (int i = 0; i < pidMachine.size(); i++) 
                     { 
                         String pidStr = (String)pidMachine.elementAt(i); 
@@ -351,12 +353,12 @@ Hashtable hTable      = null;
                         if(node.equalsIgnoreCase(machineNoDomain)) 
                         {
                            frProc.enqueue_delMsg(conn, pid, processInt, node); 
+                           queued = true;
                         }
                     } 
-                    // pid is set from every entry, not only matching ones, so it stays -1 only
-                    // when the lookup returned no entries at all. A non-empty list with no
-                    // matching node keeps the success message.
-                    if(pid == -1)
+                    // The failure message is shown when no entry matched the session's node, so
+                    // no delete message was queued.
+                    if(!queued)
                         terminate_msg = srvRB.getString("TERMINATE_FORM_PROCESS_FAIL");
                   }
                   else 
@@ -375,7 +377,6 @@ Hashtable hTable      = null;
                   hTable.put("target", target);
                   returns = createInformationPage(ctxt, page, terminate_msg, actions);
               }
-              returnAppsDatabaseConnection(ctxt, conn);
           
       } catch (Exception e) {
             Logger.println(e, 1);
@@ -383,6 +384,8 @@ Hashtable hTable      = null;
           ArrayList msgs = new ArrayList();
           msgs.add(e.getMessage());
           returns = createMessagePage(ctxt, new OAMMessages("error", msgs));          
+      } finally {
+          if (conn != null) returnAppsDatabaseConnection(ctxt, conn);
       }
       if(DEBUG)
           Logger.println("Out:" + clNm + "." + METHOD_NAME, 0);
@@ -444,9 +447,9 @@ Hashtable hTable      = null;
                     String filename_error_msg = setFilename(ctxt, appsName, dbsess);
          
                     if(error_msg != null)   
-                      createErrorPage(ctxt, error_msg);   
+                      return createErrorPage(ctxt, error_msg);   
                     else if(filename_error_msg != null)
-                      createErrorPage(ctxt, filename_error_msg);   
+                      return createErrorPage(ctxt, filename_error_msg);   
                     else
                     {
                         ResourceBundle msgRB = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.ActivityResourceBundle", ctxt.getLocaleContext().getLocale());
@@ -700,6 +703,7 @@ static public DataObject getDBSessionData(RenderingContext pageContext,
         // The connection is handed back as soon as the queries are done; everything after this
         // only reads fields that are already loaded.
         returnAppsDatabaseConnection(pageContext, conn);
+        conn = null;
          
           reportStatusMap.put(UPDATE_TIME, dbsess.getUpdateTime());
 
@@ -824,6 +828,11 @@ static public DataObject getDBSessionData(RenderingContext pageContext,
       {
             Logger.println(e, 1);
             exception = e;
+            if(conn != null)
+            {
+                try { returnAppsDatabaseConnection(pageContext, conn); }
+                catch(Exception re) { Logger.println(re, 1); }
+            }
       }
       if(exception != null)
       {
@@ -874,8 +883,11 @@ static public DataObject getSqlTextData(RenderingContext pageContext,
           conn = getAppsDatabaseConnection(pageContext, dbsess.getAppsName());
           // A missing or non-numeric hash throws; the catch then shows the error node and disables
           // the explain plan link.
+          try {
           ok = dbsess.setSqlText(conn, Long.parseLong(sql_hash));
-        returnAppsDatabaseConnection(pageContext, conn);
+          } finally {
+        if (conn != null) returnAppsDatabaseConnection(pageContext, conn);
+          }
          
                 ResourceBundle lRB =  ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.ActivityResourceBundle", ctxt.getLocaleContext().getLocale());
 
@@ -1014,8 +1026,11 @@ static public DataObject getSessionWaitTable(RenderingContext rc, String id,
           {
 
               conn = getAppsDatabaseConnection(rc, dbsess.getAppsName());
+              try {
               dbsess.retrieveList(conn, dbsess.getAudsid());
-            returnAppsDatabaseConnection(rc, conn);
+              } finally {
+            if (conn != null) returnAppsDatabaseConnection(rc, conn);
+              }
 
             // After a fresh query the table always starts at the first block.
             setSessionObject(rc, START_INDEX, String.valueOf(0));
@@ -1268,8 +1283,11 @@ private static DataObject[] getTableRows(DatabaseSessionData dbsess, int s_index
           conn = getAppsDatabaseConnection(ctxt, appsName);
           // insid selects the database instance the session runs on, together with sid and serial
           // number.
+          try {
           dbsess.terminateSession(conn, sid, serial_num, insid);
-        returnAppsDatabaseConnection(ctxt, conn);
+          } finally {
+        if (conn != null) returnAppsDatabaseConnection(ctxt, conn);
+          }
       }
       catch(Exception e)
       {
@@ -1294,8 +1312,11 @@ private static DataObject[] getTableRows(DatabaseSessionData dbsess, int s_index
       {
           DatabaseSessionData dbsess = new DatabaseSessionData(appsName);
           conn = getAppsDatabaseConnection(ctxt, appsName);
+          try {
           dbsess.executeTraceOption(conn, trace_option, sid, serial_num);
-        returnAppsDatabaseConnection(ctxt, conn);
+          } finally {
+        if (conn != null) returnAppsDatabaseConnection(ctxt, conn);
+          }
       }
       catch(Exception e)
       {
@@ -1327,8 +1348,11 @@ private static DataObject[] getTableRows(DatabaseSessionData dbsess, int s_index
           try
           {
             conn = getAppsDatabaseConnection(ctxt, appsName);
+            try {
             dbsess.setFilename(conn);
-          returnAppsDatabaseConnection(ctxt, conn);
+            } finally {
+          if (conn != null) returnAppsDatabaseConnection(ctxt, conn);
+            }
           }
         catch(Exception e)
         {
