@@ -100,6 +100,7 @@ public class FRDFilesListHandler extends OAMHandler {
         String sRti_ID = String.valueOf(rti_ID);
         String fileName = FRDFilesList.FRDFilename(oConnection, rti_ID);
               returnAppsDatabaseConnection(bajaContext, oConnection);
+              oConnection = null;
 
         String additionalParam =
                 GoEvent.getParameter("filename");
@@ -130,6 +131,8 @@ public class FRDFilesListHandler extends OAMHandler {
                                              programException.getMessage());
            }
            finally{
+               if (oConnection != null)
+                   returnAppsDatabaseConnection(bajaContext, oConnection);
                Logger.println(logContext, "Out", 1);
                return eventResult;
            }
@@ -320,16 +323,20 @@ public class FRDFilesListHandler extends OAMHandler {
      {
         Connection oConnection = getAppsDatabaseConnection( rc,
                                                             coll.getAppsName());
+        try {
         String pid = currentPage.getProperty("pid");
         String host = currentPage.getProperty("host");
         coll.reterieveList(oConnection,pid,host);
+        } finally {
+        if (oConnection != null)
         returnAppsDatabaseConnection(rc, oConnection);
+        }
         // The start index is kept unless it lies past the end. For example, with 12 files, 15
-        // becomes 0 and 10 stays. The session index is reset to 0 either way.
+        // becomes 0 and 10 stays. The session keeps the resulting start index (stored 1-based).
         if (startIndex > coll.size()) {
             startIndex = 0;
         }
-        OAMHandler.setSessionObject(rc, START_INDEX, String.valueOf(0));
+        OAMHandler.setSessionObject(rc, START_INDEX, String.valueOf(startIndex + 1));
      }
      // Returns the block that starts at startIndex and is at most BLOCK_SIZE (5) rows long.
      ArrayList oResult1 = coll.getList(startIndex, BLOCK_SIZE);

@@ -503,16 +503,18 @@ private static final String[] sCustomFunction = { CF_DIAGNOSTICS, CF_VIEW_DIAG }
         if (returned != null)
           return returned;
         
+        Connection con = null;
         try {
             // Get connection
             String currAppsName = PageUtil.getDecodedProperty(context, page,
                     "target");
             String host = page.getProperty(HOST);
             String processID = page.getProperty(PID);            
-            Connection con = getAppsDatabaseConnection(context, currAppsName);
+            con = getAppsDatabaseConnection(context, currAppsName);
         	int rti_id = FrmSession.getRti_ID(con, processID, host);
         	
             returnAppsDatabaseConnection(context, con);
+            con = null;
             
             String rti_id_str = String.valueOf(rti_id);
             
@@ -528,6 +530,8 @@ private static final String[] sCustomFunction = { CF_DIAGNOSTICS, CF_VIEW_DIAG }
             Logger.println(e, 1);
             return createErrorPage(context,e.getMessage());
         } finally {
+            if (con != null)
+                returnAppsDatabaseConnection(context, con);
             Logger.println(methName, "Out", 1);
         }
 
