@@ -157,6 +157,10 @@ private static final String[] sCustomFunction = { CF_DIAGNOSTICS, CF_VIEW_DIAG }
         if (DEBUG)
             Logger.println("In:" + clNm + "." + Methnm,0);
         
+        EventResult returned = doDisableEvent(context, page, event, CF_VIEW_DIAG);
+        if (returned != null)
+          return returned;
+
         String traceFileHTML=null;
         String traceFile = null;		
     	try
@@ -219,6 +223,8 @@ private static final String[] sCustomFunction = { CF_DIAGNOSTICS, CF_VIEW_DIAG }
         checkTraceFileName(context, traceFile);
         
         Connection con = getAppsDatabaseConnection(context,targetAppsName);
+        try
+        {
         CtxtSearchUtil util = new CtxtSearchUtil();
         util.initialize(con);
         String traceLocationStr = util.getOaVarValue("s_forms_trace_dir","A",host); 
@@ -274,10 +280,13 @@ private static final String[] sCustomFunction = { CF_DIAGNOSTICS, CF_VIEW_DIAG }
 		
 
 
-		returnAppsDatabaseConnection(context,con);
-			
-		   		
 		return destFileStr;
+        }
+        finally
+        {
+            if (con != null)
+            returnAppsDatabaseConnection(context,con);
+        }
     		 
  	}
  	
