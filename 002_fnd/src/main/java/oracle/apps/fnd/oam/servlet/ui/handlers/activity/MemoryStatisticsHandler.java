@@ -239,11 +239,18 @@ public class MemoryStatisticsHandler extends OAMHandler
             geCurrentDateTimeStringInUserTZ(BajaRenderingContext.getBajaContext(rc),pg);
             appsCon = getAppsDatabaseConnection(rc,bObj.getAppsName());
               
-            bObj.retrieveList(appsCon);
+            try
+            {
+                bObj.retrieveList(appsCon);
                      
-            bObj.setUpdateTime(updateTime);
+                bObj.setUpdateTime(updateTime);
+            }
+            finally
+            {
 
-            returnAppsDatabaseConnection(rc, appsCon);
+                if (appsCon != null)
+                  returnAppsDatabaseConnection(rc, appsCon);
+            }
 
             // After a reload the view always restarts at the first block, both in this call and in
             // the session.
