@@ -323,12 +323,17 @@ public class RollbackInfoHandler extends OAMHandler
             String  updateTime = 
             geCurrentDateTimeStringInUserTZ(BajaRenderingContext.getBajaContext(rc),pg);
             appsCon = getAppsDatabaseConnection(rc,bObj.getAppsName());
-              
-            bObj.retrieveList(appsCon);
-                     
-            bObj.setUpdateTime(updateTime);
+            try
+            {
+                bObj.retrieveList(appsCon);
 
-            returnAppsDatabaseConnection(rc, appsCon);
+                bObj.setUpdateTime(updateTime);
+            }
+            finally
+            {
+                if (appsCon != null)
+                  returnAppsDatabaseConnection(rc, appsCon);
+            }
 
             startIndex = 0;
 
