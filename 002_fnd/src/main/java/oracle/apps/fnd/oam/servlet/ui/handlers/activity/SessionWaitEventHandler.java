@@ -254,9 +254,16 @@ public class SessionWaitEventHandler extends OAMHandler
       // refresh the data.
       String curtime = geCurrentDateTimeStringInUserTZ(BajaRenderingContext.getBajaContext(context), currentPage);
       Connection conn = getAppsDatabaseConnection(context,psio.getAppsName());
-      psio.retrieveList(conn);
-      psio.setUpdateTime(curtime);
-      returnAppsDatabaseConnection(context, conn);
+      try
+      {
+        psio.retrieveList(conn);
+        psio.setUpdateTime(curtime);
+      }
+      finally
+      {
+        if (conn != null)
+          returnAppsDatabaseConnection(context, conn);
+      }
       startIndex = 0;
       setSessionObject(context, START_INDEX, String.valueOf(0));
     }
