@@ -315,11 +315,17 @@ public class SysStatisticsHandler extends OAMHandler
       //Retrieve list from database
       Connection conn = getAppsDatabaseConnection(context,list.getAppsName());
 
-      list.retrieveList(conn);
+      try
+      {
+        list.retrieveList(conn);
 
-      list.setUpdateTime(currentDate);
-
-      returnAppsDatabaseConnection(context,conn);
+        list.setUpdateTime(currentDate);
+      }
+      finally
+      {
+        if (conn != null)
+          returnAppsDatabaseConnection(context,conn);
+      }
 
       //Reset startIndex
       startIndex = 0;
