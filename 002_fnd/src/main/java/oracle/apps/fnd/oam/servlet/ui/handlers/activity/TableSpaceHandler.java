@@ -378,12 +378,19 @@ public class TableSpaceHandler extends OAMHandler
 			String updateTime = geCurrentDateTimeStringInUserTZ(BajaRenderingContext.getBajaContext(context), page);
 			/* Get the db connection */
 			con = getAppsDatabaseConnection( context, list.getAppsName() );
-			/* Get the list, set the list information into the bo, retrieve the table rows */
-			list.retrieveList( con );
-			/* Set the new update time into the bo */
-			list.setUpdateTime( updateTime );
-			/* Return the connection */
-			returnAppsDatabaseConnection( context, con );
+			try
+			{
+				/* Get the list, set the list information into the bo, retrieve the table rows */
+				list.retrieveList( con );
+				/* Set the new update time into the bo */
+				list.setUpdateTime( updateTime );
+			}
+			finally
+			{
+				/* Return the connection */
+				if ( con != null )
+					returnAppsDatabaseConnection( context, con );
+			}
 			/* Reset the start index after the refresh */
 			startIndex = 0;
 			// The session index is reset too, so the Go and render paths agree after a refresh.
