@@ -61,9 +61,15 @@ public class UserDetailsHandler extends OAMHandler
 			/* Set the corr bobj for data retrieval */
 			UserDetails bobj = new UserDetails();
 			/* Fetch user details from db */
-			bobj.retrieveInfo(con, userName);
-			/* Return the connection */
-			returnAppsDatabaseConnection(rCtx, con);
+			try
+			{
+				bobj.retrieveInfo(con, userName);
+			} finally
+			{
+				/* Return the connection */
+				if (con != null)
+					returnAppsDatabaseConnection(rCtx, con);
+			}
 
 			ArrayMap params = new ArrayMap(1);
 			params.put("target", appsName);
