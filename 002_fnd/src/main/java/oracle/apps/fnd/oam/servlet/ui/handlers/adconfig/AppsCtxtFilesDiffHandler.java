@@ -760,6 +760,8 @@ public class AppsCtxtFilesDiffHandler extends OAMHandler
      String serial_no = PageUtil.getDecodedPageProperty(bCtx, page, "serial_no");
      AppsCtxtFileInfo fileinfo = nodes.getFileInfo(); 
      Connection con = getAppsDatabaseConnection(bCtx,target);
+     try
+     {
      // create  compare copy of AppsCtxtFileInfo by reading from database  
      if (serial_no!=null && serial_no.trim().length()>0 )
      {
@@ -768,7 +770,11 @@ public class AppsCtxtFilesDiffHandler extends OAMHandler
         setSecondCopy(bCtx,page,target,con,nodes,serial_no,compFileInfo);
       
      }
-     returnAppsDatabaseConnection(bCtx,con);
+     }
+     finally
+     {
+       returnAppsDatabaseConnection(bCtx,con);
+     }
      changed = nodes.getChanged(); 
    }catch (Exception e){
          Logger.println(e,3);
