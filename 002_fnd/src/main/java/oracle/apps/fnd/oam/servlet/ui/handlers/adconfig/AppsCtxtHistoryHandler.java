@@ -1330,6 +1330,9 @@ public class AppsCtxtHistoryHandler extends OAMHandler
                                           Page p, 
                                           PageEvent pe ) throws Throwable
   {
+    String capability = "AD_HISTORY.DELETE";
+    EventResult tempEvent = doDisableEvent(bCtx, p, pe, capability);
+    if (tempEvent != null) return tempEvent;
 
     final String method = "restoreHistory";
 
