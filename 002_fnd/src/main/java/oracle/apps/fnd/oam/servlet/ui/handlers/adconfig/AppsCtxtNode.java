@@ -185,7 +185,7 @@ public class AppsCtxtNode
 	public boolean setDependentValue (String value) 
 	{ 
 		boolean changed = false;
-		if(value!= null && !getValue().equals(value))
+		if(value!= null && !value.equals(getValue()))
 		{	
 			_dependent_value = value;
 			changed = true;
