@@ -143,7 +143,7 @@ public class AppsCtxtNodesInfo {
     if(m_list==null){
       return true;
     }
-    if(m_list.size()<0){
+    if(m_list.size()==0){
       return true;
     }
     return false;
@@ -1163,7 +1163,7 @@ public class AppsCtxtNodesInfo {
                   ArrayMap node_info = node.getNodesForSection(bctx, page, AppsCtxtNodesInfo.NODES_KEY, this);
 
                   // vv holds the section short titles in the same order as dict_data_list, so
-                  // subtab i above 0 takes its title from vv[i-1].
+                  // subtab i at or above tab_num takes its title from vv[i-tab_num].
                   vv.addElement((String)node_info.get("header_short_text"));
 
                   dict_data_list.addElement(getSectionDataObject(bctx, page, node_info));
@@ -1183,10 +1183,12 @@ public class AppsCtxtNodesInfo {
 
         if(total_tabs>0){
                         objs=new DataObject[total_tabs];
-                        // Index 0 is reserved for the Global tab, so section i goes to index i+1.
-                        objs[0]=gen_obj;//gen obj is the 1 tab
+                        // Index 0 holds the Global tab when it exists, so section i goes to index tab_num+i.
+                        if(tab_num>0){
+                          objs[0]=gen_obj;//gen obj is the 1 tab
+                        }
                         for(int i=0; i<dict_data_list.size(); i++) {
-                          objs[1+i]=(DataObject)dict_data_list.elementAt(i);
+                          objs[tab_num+i]=(DataObject)dict_data_list.elementAt(i);
                         }
                         //now we must set their status that is active or not
                         for(int i=0; i<total_tabs; i++) {
@@ -1233,8 +1235,8 @@ public class AppsCtxtNodesInfo {
                         map2.put("subtabURL", str);
                         
 
-                        if(i!=0){
-                          text=(String)vv.elementAt(i-1);
+                        if(i>=tab_num){
+                          text=(String)vv.elementAt(i-tab_num);
                          }
                         map2.put("header_short_text",text);
 
