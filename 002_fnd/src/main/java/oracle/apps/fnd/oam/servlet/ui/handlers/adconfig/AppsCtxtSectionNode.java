@@ -5,9 +5,9 @@ public class AppsCtxtSectionNode
    	public static final String RCS_ID = "$Header: AppsCtxtSectionNode.java 120.0 2005/05/07 09:52:20 builduser noship $";
         
         /**
-         * Static, so every instance shares one group name, and each new instance resets it.
+         * Group name of this instance.
          */
-        private static String group = "";
+        private String group = "";
 
         /**
          * Default constructor.
