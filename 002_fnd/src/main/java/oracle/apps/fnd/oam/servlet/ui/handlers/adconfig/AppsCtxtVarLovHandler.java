@@ -72,6 +72,7 @@ public class AppsCtxtVarLovHandler extends OAMHandler {
       // Get search key.
 
       Connection conn = getAppsDatabaseConnection(rc);
+      try {
       String searchKey = getLovInputParameter(rc);
       if (searchKey == null) searchKey = ""; 
 
@@ -88,7 +89,9 @@ public class AppsCtxtVarLovHandler extends OAMHandler {
         destination = PageUtil.generatePageURL(true, context, url, h, null, null);
         paramsVarList = getOA_VARList(context, thePage, searchKey, sortState);
       }
-      returnAppsDatabaseConnection(rc, conn);
+      } finally {
+        returnAppsDatabaseConnection(rc, conn);
+      }
       // A null list counts as zero variables.
       if (paramsVarList != null) totalNumVar = paramsVarList.length;
       max = totalNumVar;
@@ -145,8 +148,11 @@ public class AppsCtxtVarLovHandler extends OAMHandler {
         // Get target file information.
         fileInfo = (AppsCtxtFileInfo)targetFileList.get(fileType);
         Connection conn = getAppsDatabaseConnection(context);
-        appsNode = (AppsCtxtNodesInfo)OAMTreeData.createTreeData(varPage, conn, OAMSupportUtil.getTmpDir(context,thePage), fileInfo);
-        returnAppsDatabaseConnection(context,conn);
+        try {
+          appsNode = (AppsCtxtNodesInfo)OAMTreeData.createTreeData(varPage, conn, OAMSupportUtil.getTmpDir(context,thePage), fileInfo);
+        } finally {
+          returnAppsDatabaseConnection(context,conn);
+        }
         if(appsNode != null) {
           break;
         }
