@@ -286,13 +286,16 @@ public class CstmdResultConfirmationTableHandler extends OAMHandler
       int selNum = Integer.parseInt(selected);
       Enumeration e1 = evt.getParameterNames();
       
-      // Names are matched by substring, and the last match in enumeration order wins. With selNum
-      // 1, a name containing "row:10" also matches "row:1".
+      // Names are matched by substring, and the last match in enumeration order wins. The match
+      // must not be followed by another digit, so "row:10" does not match "row:1".
+      String rowTag = "row:" + selNum;
       while (e1.hasMoreElements()) 
       {
         pStr = (String)e1.nextElement();
+        int at = pStr.indexOf(rowTag);
+        int end = at + rowTag.length();
         
-        if (pStr.indexOf("row:" + selNum) >= 0)
+        if (at >= 0 && (end == pStr.length() || !Character.isDigit(pStr.charAt(end))))
         {
           key = evt.getParameter(pStr);
         }
