@@ -326,9 +326,12 @@ public class CstmdResultSummaryTableHandler extends OAMHandler
       while (e.hasMoreElements())
       {
         String key = (String)e.nextElement();
-        // Matching is by substring, so "row:1" also matches names such as "row:10"; the last match
-        // in the enumeration wins.
-        if (key.indexOf("row:" + rowID) >= 0)
+        // Matching is by substring followed by a non-digit or the end of the name, so "row:1" does
+        // not match names such as "row:10"; the last match in the enumeration wins.
+        String rowTag = "row:" + rowID;
+        int p = key.indexOf(rowTag);
+        int end = p + rowTag.length();
+        if (p >= 0 && (end == key.length() || !Character.isDigit(key.charAt(end))))
         {
           selectedRowKey = event.getParameter(key);
         }
