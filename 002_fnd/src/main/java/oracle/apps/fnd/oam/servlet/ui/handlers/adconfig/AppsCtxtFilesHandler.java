@@ -1120,7 +1120,7 @@ public static AppsCtxtTemplateFiles getAppsCtxtTmplateFilesFromSession(BajaConte
 
               // The last matching parameter wins here too. selectedRowKey stays null when none
               // matches.
-              if (key1.indexOf("row:"+selectedIndex) >= 0) {
+              if (key1.endsWith("row:"+selectedIndex)) {
                 selectedRowKey = pevent.getParameter(key1);
                 list.setSelectedKey(selectedRowKey);
                 } //check row

@@ -416,7 +416,7 @@ public class AppsCtxtHistoryHandler extends OAMHandler
       while (paramNames.hasMoreElements())
       {
         paramS = (String)paramNames.nextElement();
-        if (paramS.indexOf("serial_no:" + selIndex) >= 0)
+        if (paramS.endsWith("serial_no:" + selIndex))
         {
           serialNo = pe.getParameter(paramS);
           appsCtxtHistory.setSelectedKey(serialNo);

@@ -535,16 +535,36 @@ public class CstmdVarsTableHandler extends OAMHandler
       dbPlsqlCallStatement.execute();
       abortFlag = dbPlsqlCallStatement.getString(1);
 
-      if (dbPlsqlCallStatement != null)
-      {
-        dbPlsqlCallStatement.close();
-        dbPlsqlCallStatement = null;
-      }
-
     }
     catch (Exception ex)
     {
       Logger.println(ex, 3);
+    }
+    finally
+    {
+      try
+      {
+        if (dbPlsqlCallStatement != null)
+        {
+          dbPlsqlCallStatement.close();
+          dbPlsqlCallStatement = null;
+        }
+      }
+      catch (Exception ex)
+      {
+        Logger.println(ex, 3);
+      }
+      try
+      {
+        if (dbConnection != null)
+        {
+          returnAppsDatabaseConnection(context, dbConnection);
+        }
+      }
+      catch (Exception ex)
+      {
+        Logger.println(ex, 3);
+      }
     }
     return abortFlag;
   }
@@ -631,7 +651,7 @@ public class CstmdVarsTableHandler extends OAMHandler
       {
         string1 = (String)parameterKeys.nextElement();
 
-        if (string1.indexOf("row:"+selectValue) >= 0)
+        if (string1.endsWith("row:"+selectValue))
         {
           //Key means row.
           rowkey = event.getParameter(string1);
