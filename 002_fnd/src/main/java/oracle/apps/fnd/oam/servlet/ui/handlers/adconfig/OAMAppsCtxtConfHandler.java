@@ -1290,9 +1290,12 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
             if (versionCopy != null && versionCopy.trim().length() > 0) {
                 // load the selected copy of the file for comparison
                 Connection versionConn = getAppsDatabaseConnection( bc, targetApps );
-                OAMTreeData.createNodeForSecondCopy(  bc,  p, targetApps, nInfos, versionCopy,
-                                                      versionConn);
-                returnAppsDatabaseConnection( bc, versionConn );
+                try {
+                    OAMTreeData.createNodeForSecondCopy(  bc,  p, targetApps, nInfos, versionCopy,
+                                                          versionConn);
+                } finally {
+                    returnAppsDatabaseConnection( bc, versionConn );
+                }
             } else
                 // no copy to compare with, so hide the history
                 fileInfo.setHideHistory();
