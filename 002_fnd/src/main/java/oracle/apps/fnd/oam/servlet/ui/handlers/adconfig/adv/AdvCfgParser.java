@@ -112,11 +112,12 @@ public class AdvCfgParser {
 
 
       OracleCallableStatement ostmt = null;
+      Connection appsdb = null;
       try
       {
 
           String appsSchema = OAMHandler.getCurrentAppsName(ctx);
-          Connection appsdb = OAMHandler.getAppsDatabaseConnection(ctx, appsSchema);
+          appsdb = OAMHandler.getAppsDatabaseConnection(ctx, appsSchema);
           ostmt = (OracleCallableStatement)appsdb.prepareCall(sTranslatedVar);
   		    // The out bind allows up to 32000 characters of returned message text.
   		    ostmt.registerOutParameter(1, Types.VARCHAR , 0, 32000);
@@ -125,7 +126,6 @@ public class AdvCfgParser {
           ostmt.execute();
           sTranslatedLabel = ostmt.getString(1);
           ostmt.close();
-          OAMHandler.returnAppsDatabaseConnection(ctx, appsdb);
 
       }
       catch(Exception e)
@@ -139,6 +139,17 @@ public class AdvCfgParser {
             if(ostmt != null) ostmt.close();
           }
           catch (SQLException qe){}
+          if(appsdb != null)
+          {
+            try
+            {
+              OAMHandler.returnAppsDatabaseConnection(ctx, appsdb);
+            }
+            catch (Exception re)
+            {
+              Logger.println(re, 3);
+            }
+          }
       }
       return sTranslatedLabel;
   }
