@@ -111,10 +111,12 @@ public class AdvCfgValidateHandler extends OAMHandler {
             Connection conn = getAppsDatabaseConnection(ctx, orgnl);
 
             // With no wizard the refresh is skipped, but the connection is still returned.
-            if (wizard != null)
-               wizard.refresh(nodeName, conn, ctx, page, tmpDir );
-
-            returnAppsDatabaseConnection(ctx, conn);
+            try {
+               if (wizard != null)
+                  wizard.refresh(nodeName, conn, ctx, page, tmpDir );
+            } finally {
+               returnAppsDatabaseConnection(ctx, conn);
+            }
             return null;
         } catch (Exception e) {
             // Any exception becomes an error page showing its message.
