@@ -165,7 +165,7 @@ public class AdvInputParameter {
        String result = "0";
 
        if (selectedIndexes != null)
- 		  for (int i=0; i<selectedIndexes.size(); i++) {
+ 		  for (int i=0; options != null && i<options.size(); i++) {
             if (selectedIndexes.get(String.valueOf(i)) != null)
                return String.valueOf(i);
           }
