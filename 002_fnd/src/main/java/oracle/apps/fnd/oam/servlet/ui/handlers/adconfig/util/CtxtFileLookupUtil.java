@@ -195,7 +195,7 @@ public class CtxtFileLookupUtil extends OAMHandler
 
   /**
    * Loads all context files for the target once and caches the list. The connection is returned
-   * only after the list is cached.
+   * once loading ends, whether or not it succeeds.
    */
   private static final AppsCtxtFiles getCtxtFileList(BajaContext bctx, Page page) throws Exception
   {
@@ -204,11 +204,16 @@ public class CtxtFileLookupUtil extends OAMHandler
     {
       String contextCode = PageUtil.getDecodedPageProperty(bctx, page, "target");
       Connection conn = getAppsDatabaseConnection(bctx, contextCode);
-      
-      list = new AppsCtxtFiles();
-      list.retrieveList(conn, null,null);        
-      setCachedObject(bctx, KEY_CTXT_FILE_LIST, list, 600000L);
-      returnAppsDatabaseConnection(bctx, conn); 
+      try
+      {
+        list = new AppsCtxtFiles();
+        list.retrieveList(conn, null,null);        
+        setCachedObject(bctx, KEY_CTXT_FILE_LIST, list, 600000L);
+      }
+      finally
+      {
+        returnAppsDatabaseConnection(bctx, conn); 
+      }
     } 
     return list;   
   }
