@@ -352,8 +352,8 @@ public class CtxtFileUpdateUtil extends OAMHandler
 
       updateOAVARValuesForList(connection,
 																 contextFile,
+                                 connectString,
                                  user,
-                                 pPassWord,
                                  dbPort,
       													   instance,
 																 ctxtFilesList,
@@ -403,13 +403,18 @@ public class CtxtFileUpdateUtil extends OAMHandler
 
     // Each element of filesInScope must be an AppsCtxtFileInfo, or the cast throws
     // ClassCastException.
+    try
+    {
     for ( int i=0; i < filesInScope.size(); i++ )
     {
       updateOAVARValuesforFile(context, page, ctxtFilesList, (AppsCtxtFileInfo)filesInScope.get(i),
                                comments, paramNames, paramValues, backup);
     }
-    
+    }
+    finally
+    {
     returnAppsDatabaseConnection(context,conn);
+    }
 
   }
 
