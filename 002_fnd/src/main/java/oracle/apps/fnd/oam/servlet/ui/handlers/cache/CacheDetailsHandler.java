@@ -185,7 +185,6 @@ public class CacheDetailsHandler extends OAMHandler
             {
                 userTimezone = convertServerToUserTimezoneString(bctx, formatSqlDateToUtilDate(rs, CURRENT_DATE));
             }
-            returnAppsDatabaseConnection(bctx, conn);
             return userTimezone;
         }
          catch (Exception ex)
@@ -198,6 +197,14 @@ public class CacheDetailsHandler extends OAMHandler
             {
                 if (pstmt != null)
                     pstmt.close();
+            }
+            catch (Exception e)
+            {
+            }
+            try
+            {
+                if (conn != null)
+                    returnAppsDatabaseConnection(bctx, conn);
             }
             catch (Exception e)
             {

@@ -380,8 +380,6 @@ public class TrackableEntitiesHandler extends OAMHandler {
 						 break;
 					 }
 
-					 returnAppsDatabaseConnection(bajaContext, conn);
-
 					}
 					catch (Exception e) {
 						cDate = null;
@@ -391,6 +389,11 @@ public class TrackableEntitiesHandler extends OAMHandler {
 							if(stmt!=null) {
 								stmt.close();
 							}
+						} catch (Exception e) {
+						}
+						try {
+							if (conn != null)
+								returnAppsDatabaseConnection(bajaContext, conn);
 						} catch (Exception e) {
 						}
 					}

@@ -382,13 +382,16 @@ public class UmSearchHandler extends OAMHandler {
                  Date dateVal = formatSqlDateToUtilDate(sqlresult,"current_date");
                  date = UmSearchHandler.convertServerToUserTimezoneString(bctx, dateVal);
             }
-            returnAppsDatabaseConnection(bctx, conn);
         }catch (Exception e) {
 
         }
         finally{
             try{
                 if (ps != null ) ps.close();
+            }
+            catch (Exception e){}
+            try{
+                if (conn != null ) returnAppsDatabaseConnection(bctx, conn);
             }
             catch (Exception e){}
         }
