@@ -295,6 +295,7 @@ public class CacheSummHandler extends OAMHandler {
 
        // bCreate is always false here.
        list = getTableRows(data, startIndex, bCreate, context);
+       startIndex = getSTART_INDEX(START_INDEX, pContext);
        // Only one block of rows is mapped, but TableData below receives the full list size so the
        // pager can show the total count.
        ArrayList partList = getPartialList(list, startIndex, BLOCK_SIZE);
@@ -739,13 +740,15 @@ public class CacheSummHandler extends OAMHandler {
              formatSqlDateToUtilDate(rs, CURRENT_DATE));
          return currentDate;
        }
-       returnAppsDatabaseConnection(context,conn);
      }
      catch(Exception ex) {
        return null;
      }
      finally {
        try {
+         if (rs != null) {
+           rs.close();
+         }
          // Close pre-compiled statement.
          if (stmt != null) {
            stmt.close();
@@ -753,6 +756,14 @@ public class CacheSummHandler extends OAMHandler {
        }
        catch (Exception ex) {
          // Close failures are ignored, so they cannot replace the value already being returned.
+         ;
+       }
+       try {
+         if (conn != null) {
+           returnAppsDatabaseConnection(context,conn);
+         }
+       }
+       catch (Exception ex) {
          ;
        }
      }
