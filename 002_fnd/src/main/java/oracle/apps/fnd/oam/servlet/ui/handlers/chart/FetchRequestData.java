@@ -17,6 +17,7 @@ import oracle.apps.fnd.oam.sdk.common.alarm.CpAlarmable;
 import oracle.apps.fnd.oam.sdk.connection.CpConnectInfo;
 import oracle.apps.fnd.oam.sdk.connection.CpInvalidLoginException;
 import oracle.apps.fnd.oam.sdk.connection.SQLInvalidCredentialsException;
+import oracle.apps.fnd.oam.sdk.util.logger.Logger;
 import oracle.cabo.ui.RenderingContext;
 
 /**
@@ -110,9 +111,9 @@ public class FetchRequestData implements CpAlarmable
 	    int count4 = 0;
 	    int count = 1;
 	    
-		// Retry while some kind of failure has not yet been seen count times
-		while (retry && ((count1 < count) || (count2 < count) || 
-		                 (count3 < count) || (count4 < count)))
+		// Retry until some kind of failure has been seen count times
+		while (retry && ((count1 < count) && (count2 < count) && 
+		                 (count3 < count) && (count4 < count)))
 		{
 		  retry = false;
 		  
@@ -122,21 +123,25 @@ public class FetchRequestData implements CpAlarmable
 		  }
 		  catch (CpInvalidLoginException e)
 		  {
+		    Logger.println(e, 3);
 		    retry = true;
 		    count1++;
 		  }
 		  catch (SQLInvalidCredentialsException e)
 		  {
+		    Logger.println(e, 3);
 		    retry = true;
 		    count2++;
 		  }
 		  catch (SQLException e)
 		  {
+		    Logger.println(e, 3);
 		    retry = true;
 		    count3++;
 		  }
 		  catch (Exception e)
 		  {
+		    Logger.println(e, 3);
 		    retry = true;
 		    count4++;
 		  }
