@@ -101,9 +101,9 @@ public class FetchUserData implements CpAlarmable
 	    int count4 = 0;
 	    int count = 1;
     
-	    // Retry while some kind of failure has not yet been seen count times
-	    while (retry && ((count1 < count) || (count2 < count) || 
-	             (count3 < count) || (count4 < count)))
+	    // Retry while no kind of failure has yet been seen count times
+	    while (retry && ((count1 < count) && (count2 < count) && 
+	             (count3 < count) && (count4 < count)))
 	    {
 		    retry = false;
       

@@ -1,0 +1,14 @@
+package oracle.apps.fnd.oam.servlet.ui.handlers.chart;
+
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+
+public class FetchUserDataTest {
+
+    /** Without a connection every fetch fails; the alarm gives up instead of retrying forever. */
+    @Test(timeout = 10000)
+    public void failingFetchEndsTheAlarm() {
+        assertFalse(new FetchUserData(null).alarm());
+    }
+}
