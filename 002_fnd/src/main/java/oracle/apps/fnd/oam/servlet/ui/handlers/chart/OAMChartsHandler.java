@@ -399,6 +399,9 @@ public static String[] mRunningDuration = {"LESS_TEN_MINUTES", "LESS_SIXTY_MINUT
 	  labels  = data.getLabels();
 	  fd.returnConnection();
 
+	  if (conn != null)
+	    OAMHandler.returnAppsDatabaseConnection(bc,conn);
+
 	  // Get the drilldown links
 	  String[][] mDrillDownLinks = new String[5][1];
 	  // Only slot 1, the FORMS column, gets a link. The other slots stay null, so only that bar
