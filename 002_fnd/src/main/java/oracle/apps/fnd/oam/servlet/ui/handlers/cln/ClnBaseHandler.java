@@ -759,6 +759,8 @@ public class ClnBaseHandler extends OAMHandler
             }
             
             Connection lAppsCon = getAppsDatabaseConnection(bc, appsTarget);
+            try
+            {
             
             // An edit id takes priority over a create-like id when both properties are present.
             // Only when neither is set is a fresh activity populated for create.
@@ -777,7 +779,12 @@ public class ClnBaseHandler extends OAMHandler
                 lBObj.populateForCreate(lAppsCon, creationPhase);
             }
             
-            returnAppsDatabaseConnection(bc, lAppsCon);
+            }
+            finally
+            {
+                if (lAppsCon != null)
+                    returnAppsDatabaseConnection(bc, lAppsCon);
+            }
     
             // The activity is cached only after population returns. If a populate call throws,
             // nothing is stored and the next call tries again.
