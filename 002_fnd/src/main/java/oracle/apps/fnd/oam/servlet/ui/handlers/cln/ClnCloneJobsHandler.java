@@ -273,7 +273,11 @@ public class ClnCloneJobsHandler extends ClnBaseHandler {
         evtResult  = new EventResult(nPage);
         
        	}
-	catch (Exception e) { }
+	catch (Exception e)
+	{
+	    Logger.println(e, 3);
+	    evtResult  = createErrorPage(context, e.getMessage());
+	}
 	
         
         return evtResult;
@@ -368,14 +372,26 @@ public class ClnCloneJobsHandler extends ClnBaseHandler {
         while (enumParams.hasMoreElements())
 	{
 		idParam = (String)enumParams.nextElement();
-		// Matching is by substring, so index "1" also matches a name such as "key11", and the last
-		// match enumerated wins. selIndex must not be null, since String.indexOf(null) throws
-		// NullPointerException.
+		// The index must appear in the name with no digit directly beside it, so index "1" does not
+		// match a name such as "key11", and the last match enumerated wins. selIndex must not be
+		// null, since String.indexOf(null) throws NullPointerException.
 		if ((idParam.indexOf("key") >= 0) && 
-			(idParam.indexOf(selIndex) >= 0))
+			containsIndex(idParam, selIndex))
 		    result = (String) event.getParameter(idParam);		
 	}
 	return result;	
+      }
+
+    private static boolean containsIndex(String name, String index)
+      {
+	for (int i = name.indexOf(index); i >= 0; i = name.indexOf(index, i + 1))
+	{
+		int end = i + index.length();
+		if ((i == 0 || !Character.isDigit(name.charAt(i - 1))) &&
+			(end == name.length() || !Character.isDigit(name.charAt(end))))
+		    return true;
+	}
+	return false;
       }
 
     /**
@@ -745,10 +761,17 @@ public class ClnCloneJobsHandler extends ClnBaseHandler {
                 // create apps connection
                 nConnection  = getAppsDatabaseConnection(context, 
 						nRequestAppsName);
+                try
+                {
                 // retreive info
                 cblBObj.retrieve(nConnection);
                 setLastUpdateTime(context);
+                }
+                finally
+                {
+                if (nConnection != null)
 	        returnAppsDatabaseConnection(context, nConnection);
+                }
       
                 // cache BOBJ
                 setCachedObject(context, bobjKey, cblBObj, 600000L);
