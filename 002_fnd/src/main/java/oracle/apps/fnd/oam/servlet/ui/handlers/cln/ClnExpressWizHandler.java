@@ -62,8 +62,12 @@ public  class ClnExpressWizHandler extends ClnBaseHandler
       Connection con = getAppsDatabaseConnection(ctx,targetContext);
       // The activity and its clone name are read here, before cleanUpInternal clears the cached
       // activity. The local reference still supplies getJobKey afterwards.
-      OAMClnActivity ca = ClnBaseHandler.getClnActivityBObj(ctx,page,true);
-      String cloneName = ca.getCloneName();
+      OAMClnActivity ca = null;
+      String cloneName = null;
+      try
+      {
+      ca = ClnBaseHandler.getClnActivityBObj(ctx,page,true);
+      cloneName = ca.getCloneName();
       try
       {
         // Auto-commit is turned off so that the task status update and the create are committed
@@ -107,7 +111,12 @@ public  class ClnExpressWizHandler extends ClnBaseHandler
         throw new Exception(e.getMessage());
 
       }
-      returnAppsDatabaseConnection(ctx,con);
+      }
+      finally
+      {
+        if (con != null)
+          returnAppsDatabaseConnection(ctx,con);
+      }
       cleanUpInternal(ctx,page);
 
       ArrayMap fwdParams = new ArrayMap();
