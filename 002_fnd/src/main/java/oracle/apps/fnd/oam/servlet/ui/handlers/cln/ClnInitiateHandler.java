@@ -356,6 +356,7 @@ public class ClnInitiateHandler extends ClnBaseHandler
               throw new Exception(e.getMessage());
           }          
           returnAppsDatabaseConnection( bajaContext, conn);
+          conn = null;
         
           // Clearing runs only after the commit has succeeded and the connection is returned, so a
           // failed apply keeps the form data.
@@ -397,6 +398,20 @@ public class ClnInitiateHandler extends ClnBaseHandler
             OAMException oamEx = new OAMException(e.getMessage(), e);
             Logger.println(oamEx,3);
             er =  createErrorPage(bajaContext, e.getMessage());
+        }
+        finally
+        {
+            if (conn != null)
+            {
+                try
+                {
+                    returnAppsDatabaseConnection( bajaContext, conn);
+                }
+                catch(Exception e)
+                {
+                    Logger.println(e,3);
+                }
+            }
         }
         return er;
 	}
