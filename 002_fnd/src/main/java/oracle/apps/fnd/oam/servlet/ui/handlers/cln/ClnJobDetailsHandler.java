@@ -366,9 +366,15 @@ public class ClnJobDetailsHandler extends ClnBaseHandler
         // The connection is opened for the target named on the page and returned once the name
         // check completes.
         Connection conn = getAppsDatabaseConnection(bc, target);        
-        boolean valid                  = getBObj(bc, page).validateCloneName(conn);
-        returnAppsDatabaseConnection(bc, conn);
-        return valid;
+        try
+        {
+            return getBObj(bc, page).validateCloneName(conn);
+        }
+        finally
+        {
+            if (conn != null)
+                returnAppsDatabaseConnection(bc, conn);
+        }
     }
     
     private static boolean isValidUser(BajaContext bc, Page page, String uName) throws Exception
@@ -379,9 +385,15 @@ public class ClnJobDetailsHandler extends ClnBaseHandler
         // The requestor is checked against the target's database. The connection is returned after
         // the check.
         Connection conn = getAppsDatabaseConnection(bc, target);        
-        boolean valid                  = OAMClnActivity.doesUserExist(conn, uName);
-        returnAppsDatabaseConnection(bc, conn);
-        return valid;
+        try
+        {
+            return OAMClnActivity.doesUserExist(conn, uName);
+        }
+        finally
+        {
+            if (conn != null)
+                returnAppsDatabaseConnection(bc, conn);
+        }
     }
     
     
