@@ -374,10 +374,10 @@ public class ClnLogHandler extends ClnBaseHandler
         String jobKey = page.getProperty("id");
         String taskId = page.getProperty("task_id");
 
-        // The cache key joins the container's "key" with a suffix, so each container caches its
-        // own list.
+        // The cache key joins the container's "key" with a suffix, so each container, job and
+        // task caches its own list.
         String biKey = (String) pageControl.get("key");
-        biKey = append(biKey, SM_KEY_CA_BOBJ);
+        biKey = append(biKey, SM_KEY_CA_BOBJ + "." + jobKey + "." + taskId);
         ClnLogList bObj = (ClnLogList)getCachedObject(ctx, biKey);
 
         // special cases where need to force refresh
@@ -401,11 +401,15 @@ public class ClnLogHandler extends ClnBaseHandler
             if ( bObj == null )
                bObj = new ClnLogList();
             Connection dbCon = getAppsDatabaseConnection(ctx, dbMode);
+            try {
             bObj.retrieve(dbCon, jobKey, taskId);
             // Updated only on a real database read, so updateTime shows the last retrieval, not
             // the last render.
             setLastUpdateTime(ctx);
+            } finally {
+            if (dbCon != null)
             returnAppsDatabaseConnection(ctx, dbCon);    
+            }
             // save the value in the cache in case we come back here
             setCachedObject(ctx, biKey, bObj, 600000L);
          }
@@ -442,7 +446,7 @@ public class ClnLogHandler extends ClnBaseHandler
         String logId = page.getProperty("id");
 
         String biKey = (String) pageControl.get("key");
-        biKey = append(biKey, SM_KEY_LOG_BOBJ);
+        biKey = append(biKey, SM_KEY_LOG_BOBJ + "." + logId);
         ClnLog bObj = (ClnLog)getCachedObject(ctx, biKey);
 
         // special cases where need to force refresh
@@ -462,9 +466,13 @@ public class ClnLogHandler extends ClnBaseHandler
             if ( bObj == null )
                bObj = new ClnLog(Integer.parseInt(logId));
             Connection dbCon = getAppsDatabaseConnection(ctx, dbMode);
+            try {
             bObj.retrieve(dbCon);
             setLastUpdateTime(ctx);
+            } finally {
+            if (dbCon != null)
             returnAppsDatabaseConnection(ctx, dbCon);    
+            }
             // save the value in the cache in case we come back here
             setCachedObject(ctx, biKey, bObj, 600000L);
          }
