@@ -123,10 +123,12 @@ public class ClnNotesHandler extends ClnBaseHandler
               bObj.addNotes(conn, notes, staff[0]);
               bObj.appendAddNotes(notes);
             } catch (Exception ex) {
-              // catch this exception, since it will not affect business logic
+              // return the connection and let the outer catch log it and show the error page
+              if (conn != null)
+                returnAppsDatabaseConnection(ctx, conn);
+              throw ex;
             }
-            // Because the inner catch absorbs failures while saving, this still runs and the
-            // connection is returned once it has been obtained.
+            // On success the connection is returned here once it has been obtained.
             returnAppsDatabaseConnection(ctx, conn);
          }
             
