@@ -121,8 +121,8 @@ public class ClnRegularWizHandler extends ClnBaseHandler {
                 // == Finally - update the DB and exit or continue === //
                 // =========================================================== //
                 String srcContxtName = PageUtil.getDecodedPageProperty(context, page, "target");
-                con = getAppsDatabaseConnection(context, srcContxtName);
                 OAMClnActivity clnActivityBObj = getClnActivityBObj(context, page, true);
+                con = getAppsDatabaseConnection(context, srcContxtName);
 
                 // === Get values to be used later ===== //
                 String clnDefKey = clnActivityBObj.getJobKey();
@@ -169,8 +169,10 @@ public class ClnRegularWizHandler extends ClnBaseHandler {
                         throw new Exception(ex.getMessage());
                     }
                     throw new Exception(e.getMessage());
+                } finally {
+                    if (con != null)
+                        returnAppsDatabaseConnection(context, con);
                 }
-                returnAppsDatabaseConnection(context, con);
 
                 // === clean up and Prepare to forward to another  ===== //
                 cleanUpInternal(context, page);
@@ -232,8 +234,8 @@ public class ClnRegularWizHandler extends ClnBaseHandler {
             // == Finally - update the DB and exit or continue === //
             // =========================================================== //
             String srcContxtName = PageUtil.getDecodedPageProperty(context, page, "target");
-            con = getAppsDatabaseConnection(context, srcContxtName);
             OAMClnActivity clnActivityBObj = getClnActivityBObj(context, page, true);
+            con = getAppsDatabaseConnection(context, srcContxtName);
 
             // === Get values to be used later ===== //
             String clnDefKey = clnActivityBObj.getJobKey();
@@ -283,8 +285,10 @@ public class ClnRegularWizHandler extends ClnBaseHandler {
                     throw new Exception(ex.getMessage());
                 }
                 throw new Exception(e.getMessage());
+            } finally {
+                if (con != null)
+                    returnAppsDatabaseConnection(context, con);
             }
-            returnAppsDatabaseConnection(context, con);
 
             // === clean up and Prepare to forward to another  ===== //
             cleanUpInternal(context, page);
