@@ -166,6 +166,7 @@ public class ClnTasksHandler extends ClnBaseHandler
       
       for(int i=0; i<activeNodes.size(); i++)
       {
+        args = "jobid=" + jobId;
         node = (String)(activeNodes.elementAt(i));
         Logger.println("Enqueuing Message for Node: " + node,
                        0);
@@ -196,6 +197,7 @@ public class ClnTasksHandler extends ClnBaseHandler
                                      "IN_PROGRESS");
       }
       returnAppsDatabaseConnection(context, conn);
+      conn = null;
       clearClnActivityBObj(context,page);
       ArrayMap tgtProps = new ArrayMap(page.getProperties());
 
@@ -223,6 +225,11 @@ public class ClnTasksHandler extends ClnBaseHandler
       Logger.println(new OAMException (throwe.getMessage(), throwe),
                      3);
       er = createErrorPage(context, throwe.getMessage());
+    }
+    finally
+    {
+      if (conn != null)
+        returnAppsDatabaseConnection(context, conn);
     }
 
     return er;
@@ -302,6 +309,7 @@ public class ClnTasksHandler extends ClnBaseHandler
       }
     
       returnAppsDatabaseConnection(context,conn);
+      conn = null;
       clearClnActivityBObj(context,page);
       ArrayMap tgtProps = new ArrayMap(page.getProperties());
       if (!isEdit(context, page))
@@ -329,6 +337,11 @@ public class ClnTasksHandler extends ClnBaseHandler
       Logger.println(new OAMException (throwe.getMessage(), throwe),
                      3);
       er = createErrorPage(context, throwe.getMessage());
+    }
+    finally
+    {
+      if (conn != null)
+        returnAppsDatabaseConnection(context,conn);
     }
 
     return er;
