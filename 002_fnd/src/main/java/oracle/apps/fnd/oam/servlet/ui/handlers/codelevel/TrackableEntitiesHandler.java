@@ -566,13 +566,22 @@ public class TrackableEntitiesHandler extends OAMHandler {
 		CallableStatement resetStmt = null;
 		//Get Apps Connection from the middle tier
 		appsConn = getAppsDatabaseConnection(bajaContext,appsName);
+		try {
 
 		//need a mechanism to track the status failure problem with this call.
 		resetStmt =
 		(CallableStatement)appsConn.prepareCall("BEGIN ad_trackable_entities_pkg.reset_used_flag(:1); END;");
 		resetStmt.registerOutParameter(1,Types.VARCHAR);
 		resetStmt.execute();
-		resetStmt.close();
+		} finally {
+			try {
+				if (resetStmt != null)
+					resetStmt.close();
+			} catch (SQLException e) {
+			}
+			if (appsConn != null)
+				returnAppsDatabaseConnection(bajaContext,appsConn);
+		}
 
 		setSessionObject(bajaContext, "updateFlag","true"); 
 
@@ -703,12 +712,23 @@ public class TrackableEntitiesHandler extends OAMHandler {
 
 		  }
 
+          try {
           TrackableEntitiesList.updateUsedFlag(appsConn,yesUpdateStmt,yesList);
 
           TrackableEntitiesList.updateUsedFlag(appsConn,noUpdateStmt,noList);
           
           // Both updates are committed together only after both have run.
           TrackableEntitiesList.updateUsedFlag(appsConn,"commit",null);
+          } catch (Throwable t) {
+              try {
+                  appsConn.rollback();
+              } catch (SQLException e) {
+              }
+              throw t;
+          } finally {
+              if (appsConn != null)
+                  returnAppsDatabaseConnection(bajaContext,appsConn);
+          }
 		  
           setSessionObject(bajaContext, "updateFlag","true"); 
 
