@@ -85,6 +85,8 @@ public class AMInstanceDetailHandler extends OAMHandler
             else
             { // If an instance of function (with params) is not set but user expects "reload", then fetch the current display
                bobj_key = (String) getSessionObject(rc, CURRENT_BOBJ );
+               if( bobj_key != null )
+                   target = bobj_key.substring(P_BOBJ.length()+1); // 1 for the additional dot
             }
 
             if( bobj_key == null )

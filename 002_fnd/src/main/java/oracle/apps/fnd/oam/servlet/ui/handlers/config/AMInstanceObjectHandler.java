@@ -114,6 +114,8 @@ public class AMInstanceObjectHandler extends OAMHandler {
                e = new AMPoolMonitor(target);
                setSessionObject(context,currentBobjStr,e);
              }
+           else if(target == null || target.equals(""))
+             target = e.getAppName();
            // Stamped on every request, before it is read back into updateTime below.
            Date dt = Calendar.getInstance().getTime();
            e.setUpdateTime(OAM_DATE_FORMAT.format(dt));

@@ -113,6 +113,8 @@ public class AMPoolDetailHandler extends OAMHandler {
                e = new AMPoolMonitor(target);
                setSessionObject(context,currentBobjStr,e);
              }
+           else if(target == null || target.equals(""))
+             target = e.getAppName();
            Date dt = Calendar.getInstance().getTime();
            e.setUpdateTime(OAM_DATE_FORMAT.format(dt));
 
