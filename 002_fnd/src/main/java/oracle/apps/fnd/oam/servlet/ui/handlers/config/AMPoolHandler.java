@@ -89,7 +89,7 @@ public class AMPoolHandler extends OAMHandler {
         private static final String lPageKey = "AM_POOLS";
 
         /**
-         * Column ids passed to AMPoolComparator and kept in m_sortColumn.
+         * Column ids passed to AMPoolComparator and kept in the session under SORT_COL.
          */
         private static final int D_POOL_NAME = 0;
 
@@ -98,14 +98,6 @@ public class AMPoolHandler extends OAMHandler {
         private static final int D_LOCK_AM = 2;
 
         private static final int D_FREE_AM = 3;
-
-        /**
-         * Sort column and order live in static fields, set by setSort and read when rows are
-         * sorted and the sort state is built.
-         */
-        private static int m_sortColumn = D_POOL_NAME;
-
-        private static boolean m_isAscending = true;
 
         public static final String PID = "pid";
 
@@ -203,7 +195,7 @@ public class AMPoolHandler extends OAMHandler {
                   amponitorData = new AMPoolMonitorData(bobj);
                   setCachedObject(bajaCtx, obj, amponitorData, smr);
               }
-              setSort(sortCol, isAsc);
+              setSort(bajaCtx, sortCol, isAsc);
               // A new sort always goes back to the first row.
               setSessionObject(bajaCtx, START_INDEX, String.valueOf(0));
             }
@@ -427,7 +419,7 @@ public class AMPoolHandler extends OAMHandler {
           
          
          // The sort state is built for MAP_COUNT columns using the stored column and order.
-         sortState = getSortStates(getSortColumn(m_sortColumn), JavaUtil.sortOrder(m_isAscending), MAP_COUNT);
+         sortState = getSortStates(getSortColumn(getSessionSortColumn(pageCtx)), JavaUtil.sortOrder(getSessionSortAsc(pageCtx)), MAP_COUNT);
       } catch (Exception e) {         
           Logger.println(e, 3);
           ex = e;         
@@ -533,7 +525,7 @@ public class AMPoolHandler extends OAMHandler {
     boolean refresh =  refreshPage(pageCtx, null);
     if ((amPoolMonitoreData.getAMPoolSize() == 0) || refresh  ||
           isPageReloaded(pageCtx) ) {     
-      setFILTER_CONDITION(pageCtx, filterKey, "", "", "");
+      setFILTER_CONDITION(pageCtx, filterKey, "poolName", "", "0");
       amPoolMonitoreData.retrieveAMPoolList();               
       startIndex = 0;
       setSessionObject(pageCtx, START_INDEX, String.valueOf(startIndex));
@@ -554,7 +546,7 @@ public class AMPoolHandler extends OAMHandler {
     }
     
     
-    List sortedRows = sortList(tableRows, amPoolMonitoreData);
+    List sortedRows = sortList(tableRows, pageCtx);
 
     
     if (DEBUG) Logger.println("Out:" + clNm + "." + methodName, 0);
@@ -704,6 +696,7 @@ public class AMPoolHandler extends OAMHandler {
     String uid = (String) jspPageCtx.getProperty(UID);
     String oh = (String) jspPageCtx.getProperty(ORACLE_HOME);
     String rmi = (String) jspPageCtx.getProperty(RMI);
+    try {
     for (int i=0; i<size; i++) {
       ArrayMap pData = new ArrayMap(MAP_COUNT);      
       AMPoolNode node = (AMPoolNode)beansList.get(i);
@@ -797,7 +790,10 @@ public class AMPoolHandler extends OAMHandler {
 
     }
 
-    returnAppsDatabaseConnection(pageCtx, dbConn);
+    } finally {
+      if (dbConn != null)
+        returnAppsDatabaseConnection(bapageCtx, dbConn);
+    }
     
     if (DEBUG) Logger.println("Out:" + clNm + ".getMappedList", 0);
     return beansData;
@@ -860,16 +856,16 @@ private static int getSortColumn(int sortColumn) {
     /**
    * return a sorted list
    * @param list the list of beans to sort on
-   * @param amponitorData the management bean holding a list of beans
+   * @param pageCtx the context whose session holds the sort state
    * @return the sorted list 
    */
-  private static List sortList(List list, AMPoolMonitorData amponitorData) {
+  private static List sortList(List list, RenderingContext pageCtx) {
     final String methodName = "sortList";
     if (DEBUG) Logger.println("In:" + clNm + "." + methodName, 0);
     List aList = null;
     // Sorts on the column and order last stored by setSort.
-    AMPoolComparator instComparator = new AMPoolComparator(m_sortColumn); 
-    aList = JavaUtil.sortList(list, instComparator, m_isAscending);
+    AMPoolComparator instComparator = new AMPoolComparator(getSessionSortColumn(pageCtx)); 
+    aList = JavaUtil.sortList(list, instComparator, getSessionSortAsc(pageCtx));
 
     
     if (DEBUG) Logger.println("Out:" + clNm + "." + methodName, 0);
@@ -881,12 +877,22 @@ private static int getSortColumn(int sortColumn) {
    * @param sortCol the column to sort on
    * @param isAsc ascending or descending
    */
-  private static void setSort(int sortCol, boolean isAsc) {
+  private static void setSort(BajaContext bajaCtx, int sortCol, boolean isAsc) {
     final String methodName = "setSort";
      if (DEBUG) Logger.println("In:" + clNm + "." + methodName, 0);
 
-    m_sortColumn = sortCol;
-    m_isAscending = isAsc;
+    setSessionObject(bajaCtx, SORT_COL, String.valueOf(sortCol));
+    setSessionObject(bajaCtx, SORT_ORDER, String.valueOf(isAsc));
      if (DEBUG) Logger.println("Out:" + clNm + "." + methodName, 0);
+  }
+
+  private static int getSessionSortColumn(RenderingContext pageCtx) {
+    String col = (String) getSessionObject(pageCtx, SORT_COL);
+    return (col == null) ? D_POOL_NAME : Integer.parseInt(col);
+  }
+
+  private static boolean getSessionSortAsc(RenderingContext pageCtx) {
+    String order = (String) getSessionObject(pageCtx, SORT_ORDER);
+    return (order == null) ? true : Boolean.valueOf(order).booleanValue();
   }
 }

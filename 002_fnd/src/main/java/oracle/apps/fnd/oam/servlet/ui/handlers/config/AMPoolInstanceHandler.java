@@ -100,12 +100,6 @@ public class AMPoolInstanceHandler extends OAMHandler
   private static final int D_ORG = 3;
   
   /**
-   * The sort column, sort order and application name are static, so one value is shared by every
-   * session using this class, not kept per user.
-   */
-  private static int m_sortColumn = 0;
-  private static boolean m_isAscending = true;
-  /**
    * Set from the last row mapped in getMappedList and read by getTableHeader, so the header shows
    * the application of the last row built. It is reset to null when the instance list cannot be
    * read, so the header falls back to the default text.
@@ -177,7 +171,7 @@ public class AMPoolInstanceHandler extends OAMHandler
         bobj = new AMPoolMonitor(appName);
         setSessionObject(context, databeanKey, bobj);
       }
-      setSort(sortAttrib, isAscending);
+      setSort(context, sortAttrib, isAscending);
       // After a re-sort the view goes back to the first row, because old offsets point into the
       // previous order.
       setSessionObject(context, START_INDEX, String.valueOf(0));
@@ -380,8 +374,8 @@ public class AMPoolInstanceHandler extends OAMHandler
                messageBundle.getString("SHOW_PRINT_B");
       currentTable = tableData;
       sortState =
-              getSortStates(getSortColumn(m_sortColumn),
-                            JavaUtil.sortOrder(m_isAscending), MAP_COUNT);
+              getSortStates(getSortColumn(getSessionSortColumn(bctx)),
+                            JavaUtil.sortOrder(getSessionSortAsc(bctx)), MAP_COUNT);
     }
     catch (Exception e)
     {
@@ -503,7 +497,7 @@ public class AMPoolInstanceHandler extends OAMHandler
     }
     if(!printData)
     {
-      list = getPartialList(list, fromIndex, BLOCK_SIZE);
+      list = getPartialList(list, fromIndex, BLOCK_SIZE, context);
     }
     return getMappedList(bObj, list, context);
   }
@@ -513,10 +507,10 @@ public class AMPoolInstanceHandler extends OAMHandler
    * headIndex 25 and limit 25, rows 25 to 39 (15 rows) are returned. A headIndex at or past the
    * end gives an empty list, and a negative one makes list.get throw.
    */
-  private static ArrayList getPartialList(final List incompleteList, final int headIndex, final int limit) throws Exception
+  private static ArrayList getPartialList(final List incompleteList, final int headIndex, final int limit, final RenderingContext context) throws Exception
   {
     final ArrayList partialList = new ArrayList();
-    final List list  = sortList(incompleteList);
+    final List list  = sortList(incompleteList, BajaRenderingContext.getBajaContext(context));
     final int limitIndex = list.size();
     for(int itr = 0,index=headIndex; index < limitIndex && itr < limit ; index++,itr++)
     {
@@ -659,15 +653,15 @@ private static int getSortColumn(final int column)
   }
 
 
-  private static List sortList(final List list)
+  private static List sortList(final List list, final BajaContext context)
   {
     final String cMethodName = "sortList";
     if(DEBUG)Logger.println("In:" +clNm+"."+cMethodName , 0);
     
     List sortedList = null;
-    // The comparator and direction come from the shared static sort state set by setSort.
-    final AppsModComparator comparator = new AppsModComparator(m_sortColumn);
-    sortedList = JavaUtil.sortList(list,comparator,m_isAscending);
+    // The comparator and direction come from this session's sort state set by setSort.
+    final AppsModComparator comparator = new AppsModComparator(getSessionSortColumn(context));
+    sortedList = JavaUtil.sortList(list,comparator,getSessionSortAsc(context));
     // The sorted result is copied into a new ArrayList, and getPartialList indexes this copy.
     sortedList = new ArrayList(sortedList);
      if(DEBUG)Logger.println("Out:" +clNm+"."+cMethodName , 0);
@@ -675,14 +669,26 @@ private static int getSortColumn(final int column)
   }
   
   /**
-   * Updates the static sort state used by every later sortList and getDataTable call.
+   * Updates this session's sort state used by every later sortList and getDataTable call.
    */
-  private static void setSort(final int column, final boolean isAscOrder)
+  private static void setSort(final BajaContext context, final int column, final boolean isAscOrder)
   { 
     final String cMethodName = "setSort";
     if(DEBUG)Logger.println("In:" +clNm+"."+cMethodName , 0);
-    m_sortColumn = column;
-    m_isAscending = isAscOrder;
+    setSessionObject(context, SORT_COL, String.valueOf(column));
+    setSessionObject(context, SORT_ORDER, String.valueOf(isAscOrder));
     if(DEBUG)Logger.println("Out:" +clNm+"."+cMethodName , 0);
+  }
+
+  private static int getSessionSortColumn(final BajaContext context)
+  {
+    final String col = (String)getSessionObject(context, SORT_COL);
+    return (col == null) ? D_AM_NAME : Integer.parseInt(col);
+  }
+
+  private static boolean getSessionSortAsc(final BajaContext context)
+  {
+    final String order = (String)getSessionObject(context, SORT_ORDER);
+    return (order == null) ? true : Boolean.valueOf(order).booleanValue();
   }
 }
