@@ -542,6 +542,8 @@ public class AMPoolInstanceHandler extends OAMHandler
     ArrayMap amParms = null;
     ArrayMap returnMap = null;
 
+    try
+    {
     for(int index = 0; index < limit; index++)
     {
       returnMap = new ArrayMap(MAP_COUNT);
@@ -583,14 +585,18 @@ public class AMPoolInstanceHandler extends OAMHandler
           returnMap.put("session_url", url);
       }
            
-      amParms = new ArrayMap(1, 1);
-      amParms.put("target", target);
-      returnMap.put("key", toStringForRowKey(bCtx, amParms));
+      // The row key is the plain instance name; the redirects pass it on as instancename.
+      returnMap.put("key", currAMInstance);
       responseArray[index] = new DictionaryData(returnMap);
 
     }
-    // The connection is returned to the pool only after every row has been built.
-    returnAppsDatabaseConnection(context, conn);
+    }
+    finally
+    {
+      // The connection is returned to the pool once the rows are built or an error occurs.
+      if(conn != null)
+        returnAppsDatabaseConnection(bCtx, conn);
+    }
     return responseArray;
   }
 
