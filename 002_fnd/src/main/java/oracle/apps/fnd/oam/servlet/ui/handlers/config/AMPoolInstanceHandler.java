@@ -329,6 +329,10 @@ public class AMPoolInstanceHandler extends OAMHandler
         bobj = new AMPoolMonitor(appName);
         setSessionObject(context, sessionKey, bobj);
       }
+      else if((appName == null) || appName.equals(""))
+      {
+        appName = bobj.getAppName();
+      }
       bobj.setUpdateTime(OAM_DATE_FORMAT.format(Calendar.getInstance().getTime()));
       Hashtable key1 = new Hashtable();
       key1.put("target", bobj.getAppName());

@@ -117,6 +117,8 @@ public class AMVLinkListHandler extends OAMHandler {
         appName=key.substring(P_BOBJ.length()+1);
         amBOBJ = new AMPoolMonitor(appName);
         setSessionObject(rc,key,amBOBJ);
+      }else if(appName == null || appName.equals("")){
+        appName = amBOBJ.getAppName();
       }
 
       // The back link returns to the pool object page with the same target, pool and instance.
@@ -144,7 +146,7 @@ public class AMVLinkListHandler extends OAMHandler {
       int ind = getSTART_INDEX(START_INDEX, bajaCtx);
 
       TableData table = new TableData(mList, ind,
-      amBOBJ.getViewObjectList(poolName, instanceName).size());
+      amBOBJ.getViewLinkList(poolName, instanceName).size());
       table.setBlockSize(BLOCK_SIZE);
       mData = table;
 

@@ -221,6 +221,9 @@ public class AMVOListHandler extends OAMHandler {
             target = currentBobjKey.substring(P_BOBJ.length()+1);
             currentTableObj = new AMPoolMonitor(target);
             setSessionObject(context, currentBobjKey, currentTableObj);
+         } else if (target == null || target.equals(""))
+         {
+            target = currentTableObj.getAppName();
          }
 
          // Get the url for the reload of the main page
@@ -258,7 +261,7 @@ public class AMVOListHandler extends OAMHandler {
          DataObject[] rowData = getTableRows(currentTableObj,startIndex,
                                               context,isPrintMode,poolName,instanceName);           
    
-         // target is the page property unless it was recovered from the session key above.
+         // target is the page property unless it was recovered from the session monitor above.
          header = getTableHeader(target,bajaContext,instanceName);
          updateTime = currentTableObj.getUpdateTime();
 
