@@ -277,8 +277,6 @@ public class AMVOListHandler extends OAMHandler {
          else 
           ((TableData)currentTable).setBlockSize(BLOCK_SIZE);
 
-          ((TableData)currentTable).setBlockSize(BLOCK_SIZE);          
-
          ResourceBundle rb =
                 ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.ConfigResourceBundle",
                         bajaContext.getLocaleContext().getLocale());
@@ -428,13 +426,10 @@ public class AMVOListHandler extends OAMHandler {
                                                List allTableRawData,
                                                RenderingContext context)
    {
-      BajaContext bajaContext = BajaRenderingContext.getBajaContext(context);
       Page pPage = BajaRenderingContext.getPage(context);
 
       int listSize = allTableRawData.size();
       
-      String appName = pPool.getAppName();
-
       // There is one table row per raw entry, and an empty list gives an empty array.
       DataObject[] tableRows = new DataObject[listSize];
 
@@ -459,10 +454,8 @@ public class AMVOListHandler extends OAMHandler {
          rowMap.put(T_DESC, vofullname);
          rowMap.put(T_COUNT, rowCount);
          
-         // The row key carries only the app name.
-         ArrayMap keymap = new ArrayMap(1);
-         keymap.put("target", appName);
-         rowMap.put("key", toStringForRowKey(bajaContext, keymap));
+         // The row key is the plain view object name; redirectToDetails passes it on as voname.
+         rowMap.put("key", voname);
          tableRows[i] = new DictionaryData(rowMap);
       }
 
