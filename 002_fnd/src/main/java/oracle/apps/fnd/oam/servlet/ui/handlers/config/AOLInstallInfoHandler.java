@@ -501,6 +501,8 @@ public class AOLInstallInfoHandler extends OAMHandler
 
           String target = bObj.getAppsName();
           Connection conn = getAppsDatabaseConnection(context, target);
+          try
+          {
           String condition_key = FILTER_KEY + target;
 
           // An unfiltered refresh stores an empty condition so the filter fields render blank
@@ -522,8 +524,11 @@ public class AOLInstallInfoHandler extends OAMHandler
 
           // Both retrievals must run before the connection is handed back.
           bObj.retrieveInfo(conn);
-
-          returnAppsDatabaseConnection(context, conn);
+          }
+          finally
+          {
+            if (conn != null) returnAppsDatabaseConnection(context, conn);
+          }
 
           // A refresh, a reload or a filter shown for the first time starts again at the first
           // row. Both the local index and the stored one are reset, so getDataTable reads 0 as
