@@ -689,6 +689,7 @@ extends OAMHandler
         curUpdateTime);
       Connection oraConnection=
         getAppsDatabaseConnection(context,aplist.getAppsName());
+      try {
 
       ArrayMap reportOption=(ArrayMap)getCachedObject(context,
         REPORT_OPTION_KEY);
@@ -731,7 +732,9 @@ extends OAMHandler
 
       aplist.retrieveList(oraConnection,pname,fromStr,toStr);
 
-      returnAppsDatabaseConnection(context,oraConnection);
+      } finally {
+        if (oraConnection != null) returnAppsDatabaseConnection(context,oraConnection);
+      }
       startIndex= 0;
       
       // start from top of the list
@@ -851,6 +854,7 @@ extends OAMHandler
      * Setup the connection
      */
     Connection oraConnection    = getAppsDatabaseConnection(context,target);
+    try {
     for(int i=0;i<count;i++)
     // each item represents table row
     {
@@ -893,7 +897,9 @@ extends OAMHandler
       DictionaryData mapData=new DictionaryData(allTableData);
       dataObjects[i] = mapData;
     }
-    returnAppsDatabaseConnection(context,oraConnection);
+    } finally {
+      if (oraConnection != null) returnAppsDatabaseConnection(context,oraConnection);
+    }
     if (DEBUG)
     {
       Logger.println("Out:"+clNm+"."+mN,0);
