@@ -309,12 +309,15 @@ public class AllErrorHandler extends OAMHandler {
 
       Connection conn = getAppsDatabaseConnection(context, current.getAppsName());
 
-      current.retrieveList(conn, 
-                           current.getObjName());
+      try {
+        current.retrieveList(conn, 
+                             current.getObjName());
 
   
-      current.setUpdateTime(currentTime);
-      returnAppsDatabaseConnection(context,conn);
+        current.setUpdateTime(currentTime);
+      } finally {
+        if (conn != null) returnAppsDatabaseConnection(context,conn);
+      }
       // Both the local index and the session value go back to 0. The local one serves this fetch,
       // and the session one serves the later read in getDataTable.
       startIndex = 0; //since list is re-retrieved, set index to top(for 1st pg)
