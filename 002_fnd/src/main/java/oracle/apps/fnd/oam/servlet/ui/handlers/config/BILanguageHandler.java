@@ -223,9 +223,15 @@ public class BILanguageHandler extends OAMHandler
                                         outPgObj);
       Connection appsCon = getAppsDatabaseConnection(inRenderCtx,
                                                      BILangObj.getAppsName());
-      BILangObj.retrieveList(appsCon);
-      BILangObj.setUpdateTime(currentTimeStr);
-      returnAppsDatabaseConnection(inRenderCtx, appsCon);
+      try
+      {
+        BILangObj.retrieveList(appsCon);
+        BILangObj.setUpdateTime(currentTimeStr);
+      }
+      finally
+      {
+        if (appsCon != null) returnAppsDatabaseConnection(inRenderCtx, appsCon);
+      }
     } //if
 
     ArrayList values = BILangObj.getList();
