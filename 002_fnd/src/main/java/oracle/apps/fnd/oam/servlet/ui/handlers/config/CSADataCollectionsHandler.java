@@ -166,7 +166,7 @@ public class CSADataCollectionsHandler extends OAMHandler
                                                                          selectedIndices);
           String CSAFolderPathString = getCSAFolderPath();
           
-          conn = OAMHandler.getAppsDatabaseConnection(bc, target);
+          if ( conn == null ) conn = OAMHandler.getAppsDatabaseConnection(bc, target);
           CSADataCollectionsMaster cdcm = new CSADataCollectionsMaster(conn, CSAFolderPathString);
           File[] filesAdded = cdcm.add(filteredList);
           
@@ -236,7 +236,7 @@ public class CSADataCollectionsHandler extends OAMHandler
           // and the forced refresh below replaces the local list with a fresh fetch.
           csaList = (ArrayList)filterListForSelectedIndices(csaList, 
                                                           selectedIndices);
-          conn = OAMHandler.getAppsDatabaseConnection(bc, target);
+          if ( conn == null ) conn = OAMHandler.getAppsDatabaseConnection(bc, target);
           CSADataCollectionsMaster cdcm = new CSADataCollectionsMaster(conn);
           cdcm.delete(csaList);
           
@@ -261,12 +261,14 @@ public class CSADataCollectionsHandler extends OAMHandler
         String filterByValue = (String)OAMHandler.getSessionObject(rc, 
                                      CLASS_NAME+".filterByValue");
 
-        // The filter starts from the list left in the session, which may already be filtered, so a
-        // new value narrows the previous result. The filterBy flag stays true once set. An empty
+        // The filter starts from a fresh fetch of the full list, so a new value replaces the
+        // previous result. The filterBy flag stays true once set. An empty
         // value skips filtering here, and performFilterBy then sets IsRefresh to bring back the
         // full list.
         if (filterByValue != null && !("".equals(filterByValue)))
         {
+          if ( conn == null ) conn = OAMHandler.getAppsDatabaseConnection(bc, target);
+          csaList = new CSADataCollectionsMaster(conn).fetch();
           csaList = (ArrayList)filterListForFilterCriteria(csaList, 
                                                          filterByCondition, 
                                                          filterByOperator,
@@ -279,7 +281,7 @@ public class CSADataCollectionsHandler extends OAMHandler
       // back to false. Until then, every render after performRefresh fetches again.
       if ( csaList == null || (isRefresh != null && isRefresh.booleanValue()) )
       {
-        conn = OAMHandler.getAppsDatabaseConnection(bc, target);
+        if ( conn == null ) conn = OAMHandler.getAppsDatabaseConnection(bc, target);
         CSADataCollectionsMaster cdcm = new CSADataCollectionsMaster(conn);
         csaList = cdcm.fetch();
       }
@@ -338,7 +340,7 @@ public class CSADataCollectionsHandler extends OAMHandler
         map.put("sortLastModified", "yes");
       }
 
-      // An empty or missing list renders no table and leaves the previous session list in place.
+      // An empty or missing list renders no table.
       int resultsize = (csaList != null) ? csaList.size() : 0;
       if ( resultsize > 0 )
       {
@@ -396,10 +398,9 @@ public class CSADataCollectionsHandler extends OAMHandler
         myTableData.setBlockSize(BLOCK_SIZE);
 
         map.put("currentTable", myTableData);
-        
-        // set the result to the session object 
-        OAMHandler.setSessionObject(rc, CLASS_NAME+".CSADataCol", csaList);
       }
+      // set the result to the session object 
+      OAMHandler.setSessionObject(rc, CLASS_NAME+".CSADataCol", csaList);
     }
     catch (Exception ex)
     {
@@ -409,9 +410,9 @@ public class CSADataCollectionsHandler extends OAMHandler
     {
       try
       {
-        // Runs even when no connection was taken, so conn may be null. A failure while returning
-        // it is ignored so that the page still renders.
-        OAMHandler.returnAppsDatabaseConnection(bc, conn);
+        // Returns the connection only if one was taken. A failure while returning it is ignored
+        // so that the page still renders.
+        if (conn != null) OAMHandler.returnAppsDatabaseConnection(bc, conn);
       }
       catch (Exception ex)
       {
@@ -1141,13 +1142,13 @@ public class CSADataCollectionsHandler extends OAMHandler
       endIndexStr = (String)OAMHandler.getSessionObject(bc, END_INDEX);
       if ( endIndexStr != null )
       {
-        endIndex = Integer.parseInt(endIndexStr);
+        endIndex = Math.min(Integer.parseInt(endIndexStr), resultsize);
       }
       else
       {
         // Without a stored END_INDEX the block is BLOCK_SIZE rows, capped at the result size.
         // Start 0 with 60 rows gives 25. Start 50 with 60 rows gives 60, which is 10 rows. A
-        // stored END_INDEX is used as it is, without that cap.
+        // stored END_INDEX is also capped at the result size.
         endIndex = startIndex + BLOCK_SIZE;
         if ( (resultsize - startIndex) < BLOCK_SIZE )
         {
