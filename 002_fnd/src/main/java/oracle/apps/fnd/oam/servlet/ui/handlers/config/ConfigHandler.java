@@ -374,10 +374,13 @@ public class ConfigHandler extends OAMHandler
             // The three setters read from this connection in this order. It is handed back before
             // any getter is read, and nothing after this point uses appsDBCon.
             appsDBCon = getAppsDatabaseConnection(context,target);
-            data.setAppsVersion(appsDBCon);                        
-            data.setProdGroupValue(appsDBCon);                        
-            data.setProdInstalled(appsDBCon);            
-            returnAppsDatabaseConnection(context,appsDBCon);
+            try {
+                data.setAppsVersion(appsDBCon);
+                data.setProdGroupValue(appsDBCon);
+                data.setProdInstalled(appsDBCon);
+            } finally {
+                if (appsDBCon != null) returnAppsDatabaseConnection(context,appsDBCon);
+            }
                         
             mapData.put(APPS_VERSION,data.getAppsVersion());                                    
             mapData.put(APPS_TYPE,data.getProd_group_type());                                    
@@ -528,9 +531,12 @@ public class ConfigHandler extends OAMHandler
                data = new ConfigData();
                // Both loaders must run before the connection is handed back; the getters below
                // read the values they load.
-               data.setICMParams(appsDBCon);
-               data.setRestData(appsDBCon);
-               returnAppsDatabaseConnection(context,appsDBCon);
+               try {
+                   data.setICMParams(appsDBCon);
+                   data.setRestData(appsDBCon);
+               } finally {
+                   if (appsDBCon != null) returnAppsDatabaseConnection(context,appsDBCon);
+               }
 
                // One suffix, a space plus the localized SECONDS text, is appended to all three ICM
                // values. A sleep value of 30 becomes "30" followed by that suffix. A null getter
@@ -648,8 +654,11 @@ public class ConfigHandler extends OAMHandler
                   data = new ConfigData() ;                                      
                   // The connection is handed back right after the load; only data's getters are
                   // read below.
-                  data.setRestData(appsDBCon);                  
-                  returnAppsDatabaseConnection(context,appsDBCon);
+                  try {
+                      data.setRestData(appsDBCon);
+                  } finally {
+                      if (appsDBCon != null) returnAppsDatabaseConnection(context,appsDBCon);
+                  }
 
                   if (data.getForms_launcher_name()!=null) {
                       mapData.put(ICX_FORMS_LAUNCHER_NAME,data.getForms_launcher_name());
@@ -732,8 +741,11 @@ public class ConfigHandler extends OAMHandler
               cacheKey = DATA_WEB + target;
               appsDBCon = getAppsDatabaseConnection(context,target);
               data = new ConfigData();
-              data.setRestData(appsDBCon);                  
-              returnAppsDatabaseConnection(context,appsDBCon);
+              try {
+                  data.setRestData(appsDBCon);
+              } finally {
+                  if (appsDBCon != null) returnAppsDatabaseConnection(context,appsDBCon);
+              }
 
               if (data.getWeb_agent_name()!=null) {
                   mapData.put(APPS_WEB_AGENT_NAME,data.getWeb_agent_name());
@@ -867,8 +879,11 @@ public class ConfigHandler extends OAMHandler
               data = new ConfigData();
               // Same load as the forms and web sections; the connection is handed back before any
               // getter is read.
-              data.setRestData(appsDBCon);                  
-              returnAppsDatabaseConnection(context,appsDBCon);
+              try {
+                  data.setRestData(appsDBCon);
+              } finally {
+                  if (appsDBCon != null) returnAppsDatabaseConnection(context,appsDBCon);
+              }
 
               if (data.getTCFHost_name()!=null) {
                   mapData.put(TCF_HOST_NAME,data.getTCFHost_name());
