@@ -111,8 +111,11 @@ public class ConfigLovHandler extends OAMHandler {
       return null;
     }
 
-    // get target if exists
+    // get target if exists, else the current apps name
     String target = page.getProperty("target");
+    if (target == null) {
+      target = getCurrentAppsName(bc);
+    }
 
     // returned result attributes
     ArrayMap resultMap = new ArrayMap();
@@ -131,11 +134,13 @@ public class ConfigLovHandler extends OAMHandler {
 
     int listSize = 0;
 
+    Connection cn = null;
+
     try {
       // --------------
       // get connection
       // --------------
-      Connection cn = getAppsDatabaseConnection(rc);
+      cn = getAppsDatabaseConnection(rc);
 
       // ----------------------------------------------------------------
       // get user input which is used to search against LOV source tables
@@ -217,6 +222,7 @@ public class ConfigLovHandler extends OAMHandler {
       // return connection
       // -----------------
       returnAppsDatabaseConnection(rc, cn);
+      cn = null;
 
       // A null table counts as zero rows. This includes an internalName that matches neither LOV.
       if (lovTable != null) {
@@ -241,6 +247,14 @@ public class ConfigLovHandler extends OAMHandler {
       errMsg = e.getMessage();
     } catch (Exception e) {
       errMsg = e.getMessage();
+    } finally {
+      if (cn != null) {
+        try {
+          returnAppsDatabaseConnection(rc, cn);
+        } catch (Exception e) {
+          // keep the original result
+        }
+      }
     }
 
     if (errMsg != null) {
