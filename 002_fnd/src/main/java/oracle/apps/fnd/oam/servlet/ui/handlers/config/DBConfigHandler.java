@@ -381,11 +381,13 @@ public class DBConfigHandler extends OAMHandler {
       // than the page target.
       Connection cn = getAppsDatabaseConnection(rc,bobj.getAppsName());
 
-      // Retrieve the table list from the database (get the whole list, not just the block)
-      bobj.retrieveList(cn);
-      bobj.setUpdateTime(updateTime);
-
-      returnAppsDatabaseConnection(rc, cn);
+      try {
+        // Retrieve the table list from the database (get the whole list, not just the block)
+        bobj.retrieveList(cn);
+        bobj.setUpdateTime(updateTime);
+      } finally {
+        if (cn != null) returnAppsDatabaseConnection(rc, cn);
+      }
       // Both the local and the stored index are reset. getDataTable reads START_INDEX again after
       // this call, so its TableData also starts at 0.
       startIndex = 0;
