@@ -173,8 +173,14 @@ public class DatabaseInstanceHandler extends OAMHandler
            Connection appsDatabaseConn = getAppsDatabaseConnection(context ,
                                                                                 dbList.getAppsName() );
 
-           dbList.retrieveList(appsDatabaseConn);
-           returnAppsDatabaseConnection(context,appsDatabaseConn);
+           try
+           {
+             dbList.retrieveList(appsDatabaseConn);
+           }
+           finally
+           {
+             if (appsDatabaseConn != null) returnAppsDatabaseConnection(context,appsDatabaseConn);
+           }
 
          }
          List retList = dbList.getList();
