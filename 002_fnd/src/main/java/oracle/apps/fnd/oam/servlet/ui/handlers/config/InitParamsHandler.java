@@ -907,6 +907,7 @@ public class InitParamsHandler  extends OAMHandler {
               tableDest = PageUtil.getDestination(bajaContext, INITPARAMS_DEST_PAGE, hash, null);
               
               conn = getAppsDatabaseConnection(context, target);
+              if (conn != null) returnAppsDatabaseConnection(context, conn);
               int startIndex = getSTART_INDEX(REQI_START_INDEX, bajaContext);
               // a filter request reloads the data
               boolean shouldFilter = false;
