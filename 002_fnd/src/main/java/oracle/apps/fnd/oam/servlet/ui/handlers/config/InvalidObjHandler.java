@@ -407,7 +407,8 @@ public class InvalidObjHandler extends OAMHandler {
         // render.
         removeSessionObject(context, EVENT_KEY);
 
-        removeCachedObject(context, PRINT_DATA_KEY);
+        if(!event.equals("print"))
+          removeCachedObject(context, PRINT_DATA_KEY);
 
 
       }
@@ -471,12 +472,12 @@ public class InvalidObjHandler extends OAMHandler {
       String printFlag = (String)getCachedObject(context, PRINT_DATA_KEY);
       boolean printTable = false;
 
-      // Print mode always starts from 1 rather than from the stored page index.
+      // Print mode always starts from the first row rather than from the stored page index.
       if((printFlag != null) && (printFlag.equals(TRUE)))
       {
         // RP tables return all data in a single call.(display all) return
         // as mapped data
-        startNum = 1;
+        startNum = 0;
         printTable = true;
 
       }
@@ -487,7 +488,8 @@ public class InvalidObjHandler extends OAMHandler {
       // Re-read rather than reusing startNum, because getTableRows writes "0" under START_INDEX
       // whenever it reloads the list, and TableData must start at the same place as the fetched
       // rows.
-      int tableStartNum = getSTART_INDEX(START_INDEX, bajacontext);
+      int tableStartNum = (printTable) ? startNum :
+        getSTART_INDEX(START_INDEX, bajacontext);
 
       tableData = (TableData)new TableData(alltableindex, tableStartNum, iList.size());
 
