@@ -856,6 +856,8 @@ public class JservEnvHandler extends OAMHandler
 
       // get the database connection
       conn = getAppsDatabaseConnection(rCtx, appsName);
+      try
+      {
 
       String nsKey = FILTER_KEY + appsName;
 
@@ -874,8 +876,11 @@ public class JservEnvHandler extends OAMHandler
       }
       else
         bobj.retrieveSystemEnvList(conn, null, null, null);
-
-      returnAppsDatabaseConnection(rCtx, conn);
+      }
+      finally
+      {
+        if (conn != null) returnAppsDatabaseConnection(rCtx, conn);
+      }
 
       // we have to reset the startRow also all new data.
       startRow = 0;
@@ -1341,6 +1346,8 @@ public static File getTmpDir(BajaContext bCtx, Page p) throws Exception
 
       // get the database connection
       conn = getAppsDatabaseConnection(rCtx, bobj.getAppsName());
+      try
+      {
 
       // set the update time
       bobj.setUpdateTime
@@ -1371,8 +1378,11 @@ public static File getTmpDir(BajaContext bCtx, Page p) throws Exception
       }
       else
         bobj.retrieveClasspathList(conn, null, null, null);
-
-      returnAppsDatabaseConnection(rCtx, conn);
+      }
+      finally
+      {
+        if (conn != null) returnAppsDatabaseConnection(rCtx, conn);
+      }
 
       // we have to reset the startRow also all new data.
       startRow = 0;
@@ -1415,6 +1425,8 @@ public static File getTmpDir(BajaContext bCtx, Page p) throws Exception
 
       // get the database connection
       conn = getAppsDatabaseConnection(rCtx, bobj.getAppsName());
+      try
+      {
 
       BajaContext bCtx = BajaRenderingContext.getBajaContext(rCtx);
       Page page = BajaRenderingContext.getPage(rCtx);
@@ -1448,8 +1460,11 @@ public static File getTmpDir(BajaContext bCtx, Page p) throws Exception
       }
       else
         bobj.retrieveSetEnvList(tmp_dir.toString(), conn, null, null, null);
-
-      returnAppsDatabaseConnection(rCtx, conn);
+      }
+      finally
+      {
+        if (conn != null) returnAppsDatabaseConnection(rCtx, conn);
+      }
 
       // we have to reset the startRow also all new data.
       startRow = 0;
