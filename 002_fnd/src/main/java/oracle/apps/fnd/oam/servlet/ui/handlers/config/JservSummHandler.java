@@ -191,14 +191,9 @@ public class JservSummHandler extends OAMHandler {
         String host;
         String port;
         String pid;
-        ck = event.getParameter("ck");
         host = event.getParameter("host");
         port = (String)event.getParameter("port");
         pid = event.getParameter("pid");
-        // default cookie value when none is passed
-        if (ck == null) {
-            ck = "tt";
-        }
 
         HttpServletResponse response = context.getServletResponse();
         HttpServletRequest request = context.getServletRequest();
@@ -254,6 +249,9 @@ public class JservSummHandler extends OAMHandler {
             String get_domain_comment_On_destination =
                 getCookie_domain_comment(conn, host_nm_from_parameter);
 
+            ck = getJservCookie(conn, protocol, host, port, pid);
+            if (ck == null)
+                ck = "tt";
             Cookie ck_cookie_jsession =
                 new Cookie("JSESSIONID", ck); //jsessionid cookie
             if (isNullOrEmpty(get_domain_comment_On_destination) ||
@@ -498,6 +496,7 @@ public class JservSummHandler extends OAMHandler {
                            host, 0);
             String encrypted_id = (String)rowKey_sel.get("id");
             String host_nm_from_parameter = removeDomain(host);
+            conn = getAppsDatabaseConnection(context, target);
             String zoneName =
                 getApps_session_cookie_name(conn, host_nm_from_parameter);
 
@@ -509,7 +508,6 @@ public class JservSummHandler extends OAMHandler {
                     cookieValue = cookies[i].getValue();
                 }
             }
-            conn = getAppsDatabaseConnection(context, target);
             String domain_name =
                 removeDomain(InetAddress.getLocalHost().getHostName()); //current host name
             Logger.println("current host in checkButton:" + domain_name,
@@ -597,9 +595,6 @@ public class JservSummHandler extends OAMHandler {
         String port;
         String pid;
         String target = thePage.getProperty("target"); // instance nm
-        String ck = thePage.getProperty("ck");
-        if (ck == null)
-            ck = "tt";
         host = thePage.getProperty("host");
         port = thePage.getProperty("port");
         pid = thePage.getProperty("pid");
@@ -663,6 +658,9 @@ public class JservSummHandler extends OAMHandler {
             String get_domain_comment_On_destination =
                 getCookie_domain_comment(conn, host_nm_from_parameter);
 
+            String ck = getJservCookie(conn, protocol, host, port, pid);
+            if (ck == null)
+                ck = "tt";
             Cookie ck_cookie_jsession =
                 new Cookie("JSESSIONID", ck); //jsessionid cookie
             if (isNullOrEmpty(get_domain_comment_On_destination) ||
@@ -1429,5 +1427,25 @@ public class JservSummHandler extends OAMHandler {
         else if (param.equals(""))
             return true;
         return false;
+    }
+
+    private static String getJservCookie(Connection conn, String protocol,
+                                         String host, String port,
+                                         String pid) throws Exception {
+        String domain =
+            getHostDomain(JservList.getAPPS_FRAMEWORK_AGENT(conn));
+        JservList jservlist = new JservList(host, port, protocol, domain);
+        jservlist.retrieveJservList();
+        ArrayList list = jservlist.getList();
+        for (int j = 0; j < list.size(); j++) {
+            JservInfo jservinfo = (JservInfo)list.get(j);
+            if (String.valueOf(jservinfo.getPid()).equals(pid)) {
+                String t_ck = jservinfo.getCookie();
+                if (t_ck.indexOf("=") > 0)
+                    t_ck = t_ck.substring(t_ck.indexOf("=") + 1);
+                return t_ck;
+            }
+        }
+        return null;
     }
 }
