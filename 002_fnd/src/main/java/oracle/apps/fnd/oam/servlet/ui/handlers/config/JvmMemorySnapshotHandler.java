@@ -951,8 +951,8 @@ public final class JvmMemorySnapshotHandler extends OAMHandler
 
 		    newMinIndex = Integer.parseInt(tempValue);
 
-		    // The end index is inclusive of the first row. For example, value 25 and size 25 store
-		    // 25 and 49.
+		    // value is 1-based, so the end index is the exclusive 0-based end. For example,
+		    // value 26 and size 25 store 26 and 50.
 		    newMaxIndex = newMinIndex + Integer.parseInt(tempSize) -1;
 
 		    newMinIndexValue = tempValue;
@@ -1536,9 +1536,13 @@ public final class JvmMemorySnapshotHandler extends OAMHandler
 
 	    if(indexValue != null && indexValue.trim().length() > 0)
 	    {
-		// A stored end index is used as it is, with no cap. It must not be greater than the list
-		// size, or the subList call in getPartialJvmMemSnapsList throws IndexOutOfBoundsException.
+		// A stored end index is capped at the list size, so the subList call in
+		// getPartialJvmMemSnapsList stays within the list.
 		endIndex = Integer.parseInt(indexValue);
+		if(endIndex > partialSnaps.size())
+		{
+		    endIndex = partialSnaps.size();
+		}
 	    }
 	    else
 	    {
