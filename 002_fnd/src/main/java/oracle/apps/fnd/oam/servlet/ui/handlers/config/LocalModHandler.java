@@ -307,10 +307,13 @@ public class LocalModHandler extends OAMHandler {
       String current_date = geCurrentDateTimeStringInUserTZ(BajaRenderingContext.getBajaContext(context), page); 
       // Query the local mod data and load into temporary collection.
       Connection conn = getAppsDatabaseConnection(context, bobj.getAppsName());
-      bobj.retrieveList(conn);
-      // The timestamp is taken before the query but stored only once retrieveList has returned.
-      bobj.setUpdateTime(current_date);
-      returnAppsDatabaseConnection(context, conn);
+      try {
+        bobj.retrieveList(conn);
+        // The timestamp is taken before the query but stored only once retrieveList has returned.
+        bobj.setUpdateTime(current_date);
+      } finally {
+        if (conn != null) returnAppsDatabaseConnection(context, conn);
+      }
 
       //clear history of next/prev arrows
       first =  0;
