@@ -461,6 +461,9 @@ public class LockedConnHandler extends OAMHandler
       }
       else {
         bobjKey = (String) getSessionObject(rctx, CURRENT_BOBJ);
+        if (bobjKey != null) {
+          url = bobjKey.substring((P_BOBJ + ".").length(), bobjKey.lastIndexOf("."));
+        }
       }
 
       // A null key here means there is no target and no earlier key in the session.
@@ -471,10 +474,10 @@ public class LockedConnHandler extends OAMHandler
       LockedConnList connList = (LockedConnList) getCachedObject(rctx, bobjKey);
       if ( connList == null ) {
         // The session key is built as P_BOBJ + "." + url + "." + pid, so removing the P_BOBJ + "."
-        // prefix leaves the text that followed it. This lets a list be rebuilt after the cached
+        // prefix and the trailing "." + pid leaves the url. This lets a list be rebuilt after the cached
         // object is gone and only the session key remains.
         int x = (P_BOBJ + ".").length();
-        url = bobjKey.substring(x);
+        url = bobjKey.substring(x, bobjKey.lastIndexOf("."));
         connList = new LockedConnList(url);
         setCachedObject(rctx,bobjKey,connList,120000L);
       }
@@ -579,6 +582,9 @@ public class LockedConnHandler extends OAMHandler
       }
       else {
         bobjKey = (String) getSessionObject(rctx, CURRENT_BOBJ);
+        if (bobjKey != null) {
+          url = bobjKey.substring((P_BOBJ + ".").length(), bobjKey.lastIndexOf("."));
+        }
       }
 
       if(bobjKey == null) {
@@ -588,7 +594,7 @@ public class LockedConnHandler extends OAMHandler
       LockedConnList connList = (LockedConnList) getCachedObject(rctx, bobjKey);
       if ( connList == null ) {
         int x = (P_BOBJ + ".").length();
-        url = bobjKey.substring(x);
+        url = bobjKey.substring(x, bobjKey.lastIndexOf("."));
         connList = new LockedConnList(url);
         setCachedObject(rctx,bobjKey,connList,120000L);
       }
