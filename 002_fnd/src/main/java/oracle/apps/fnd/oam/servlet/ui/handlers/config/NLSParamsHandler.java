@@ -298,8 +298,11 @@ public class NLSParamsHandler extends OAMHandler {
         bobj.setUpdateTime(geCurrentDateTimeStringInUserTZ(BajaRenderingContext.getBajaContext(context), BajaRenderingContext.getPage(context)));
 		// Query the NLS parameters and load into temporary collection.
         Connection conn = getAppsDatabaseConnection(context, bobj.getAppsName());
-        bobj.retrieveList(conn);
-        returnAppsDatabaseConnection(context, conn);
+        try {
+            bobj.retrieveList(conn);
+        } finally {
+            if (conn != null) returnAppsDatabaseConnection(context, conn);
+        }
 
          //clear history of next/prev arrows
          first =  0;
