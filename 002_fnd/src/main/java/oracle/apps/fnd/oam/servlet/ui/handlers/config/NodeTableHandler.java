@@ -86,9 +86,12 @@ public class NodeTableHandler extends OAMHandler
 
     if(nl==null)
      {
-      // Drops the prefix and the dot after it, so P_BOBJ.TEST gives "TEST". Everything after that
-      // dot is used as the apps name.
+      // Drops the prefix and the dot after it, so P_BOBJ.TEST gives "TEST". A trailing node name
+      // is dropped as well, so P_BOBJ.TEST.N1 also gives "TEST".
       String appsName = objName.substring(P_BOBJ.length()+1);
+      String keyNodeName = cPage.getProperty(PPN_NODE_NAME);
+      if (!JavaUtil.isNullOrEmpty(keyNodeName) && appsName.endsWith("." + keyNodeName))
+       appsName = appsName.substring(0, appsName.length() - keyNodeName.length() - 1);
       if (DEBUG) Logger.println("appsName:" + appsName, 0);
 
       nl=new NodeList(appsName);
@@ -171,6 +174,9 @@ public class NodeTableHandler extends OAMHandler
     if(nl==null)
      {
       String appsName = objName.substring(CPNODE_P_BOBJ.length()+1);
+      String keyNodeName = cPage.getProperty(PPN_NODE_NAME);
+      if (!JavaUtil.isNullOrEmpty(keyNodeName) && appsName.endsWith("." + keyNodeName))
+       appsName = appsName.substring(0, appsName.length() - keyNodeName.length() - 1);
       if (DEBUG) Logger.println("appsName:" + appsName, 0);
 
       nl=new NodeList(appsName);
@@ -180,8 +186,8 @@ public class NodeTableHandler extends OAMHandler
     int startIndex=1;
 
     DataObject[] tblRows=getCPNodeTableRows(nl,rContext);
-    tRows=new TableData(tblRows,startIndex,nl.nodeListSize());
-    tRows.setBlockSize(nl.nodeListSize());
+    tRows=new TableData(tblRows,startIndex,tblRows.length);
+    tRows.setBlockSize(tblRows.length);
 
   }
   catch(Exception e)
@@ -235,8 +241,14 @@ public class NodeTableHandler extends OAMHandler
 
   // A connection is taken for this retrieval and handed back right after it.
   oConn=getAppsDatabaseConnection(oC,nl.getAppsName());
-  nl.retrieveNodeList(oConn, nodeName);
-  returnAppsDatabaseConnection(oC,oConn);
+  try
+   {
+    nl.retrieveNodeList(oConn, nodeName);
+   }
+  finally
+   {
+    if (oConn != null) returnAppsDatabaseConnection(oC,oConn);
+   }
 
   List nodeList=nl.getNodeList();
   tableRows=getMappedList(nodeList,oC);
@@ -253,9 +265,14 @@ public class NodeTableHandler extends OAMHandler
 
   Connection oConn=null;
   oConn=getAppsDatabaseConnection(oC,nl.getAppsName());
-  nl.retrieveCPNodeList(oConn);
-
-  returnAppsDatabaseConnection(oC,oConn);
+  try
+   {
+    nl.retrieveCPNodeList(oConn);
+   }
+  finally
+   {
+    if (oConn != null) returnAppsDatabaseConnection(oC,oConn);
+   }
   List nodeList=nl.getCPNodeList();
   tableRows=getMappedList(nodeList,oC);
 
