@@ -288,10 +288,12 @@ public class OperUnitHandler extends OAMHandler {
    //Connect to the database
    oConn = getAppsDatabaseConnection(oC, currentBO.getAppsName());
 
-   currentBO.retrieveList(oConn);
-   currentBO.setUpdateTime(currentUpdateTime);
-
-   returnAppsDatabaseConnection(oC, oConn);
+   try {
+    currentBO.retrieveList(oConn);
+    currentBO.setUpdateTime(currentUpdateTime);
+   } finally {
+    if (oConn != null) returnAppsDatabaseConnection(oC, oConn);
+   }
 
    //Since Loading From The Database Set At Beginning
    index = 0;
