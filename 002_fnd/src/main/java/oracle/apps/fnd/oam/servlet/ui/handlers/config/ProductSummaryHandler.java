@@ -159,9 +159,15 @@ public class ProductSummaryHandler extends OAMHandler
 		// Get the list from database and store it into the objTable object
 
 		Connection conn = getAppsDatabaseConnection( rc , objTable.getAppsName() ) ;
-		Logger.println("GET the product summary from DB" , 0 ) ;
-		objTable.reterieveList( conn ) ;
-		returnAppsDatabaseConnection( rc , conn ) ;
+		try
+		{
+			Logger.println("GET the product summary from DB" , 0 ) ;
+			objTable.reterieveList( conn ) ;
+		}
+		finally
+		{
+			if( conn != null ) returnAppsDatabaseConnection( rc , conn ) ;
+		}
 
 		int startValue = 1 ;
 
