@@ -239,6 +239,7 @@ public class ProfileLovHandler extends LovBaseHandler {
                     // search set REFRESH_LIST to "true". Otherwise the cached LOV_DO_ARRAY is
                     // reused without a query.
                     objConn = getAppsDatabaseConnection(rc, parent);
+                    if (objConn != null) returnAppsDatabaseConnection(rc, objConn);
                     String filterValue = (String)storage.get("searchText");
                     String filterColumn = (String)storage.get("selectedChoiceId");
                     
