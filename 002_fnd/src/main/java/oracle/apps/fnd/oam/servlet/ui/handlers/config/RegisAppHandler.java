@@ -353,12 +353,14 @@ public class RegisAppHandler  extends oracle.apps.fnd.oam.sdk.common.OAMHandler 
                                            );
 
 
+                            try {
                             registeredApps.retrieveList(conn);
                             registeredApps.setUpdateTime(formattedCurrDate);
-
-                            returnAppsDatabaseConnection(
+                            } finally {
+                            if (conn != null) returnAppsDatabaseConnection(
                                 rndCntxt,
                                 conn);
+                            }
 
                           // After a fresh fetch, paging restarts at the first row, both for this
                           // call (local) and for later renders (session).
