@@ -272,12 +272,14 @@ public class RegisOracleSchemaHandler extends OAMHandler {
             Connection orlConn = getAppsDatabaseConnection(context, bobj
                     .getAppsName());
 
-            // retrieve list from database
-            bobj.retrieveList(orlConn);
-            bobj.setUpdateTime(dt);
-
-            // return the database connection
-            returnAppsDatabaseConnection(context, orlConn);
+            try {
+                // retrieve list from database
+                bobj.retrieveList(orlConn);
+                bobj.setUpdateTime(dt);
+            } finally {
+                // return the database connection
+                if (orlConn != null) returnAppsDatabaseConnection(context, orlConn);
+            }
 
             // Reset startIndex to 0
             startIndex = 0;
