@@ -433,11 +433,11 @@ public class CPChartsHandler extends OAMHandler {
     else if (chartCode.equalsIgnoreCase(RequestChartsUtil.REQ_BY_STATUS)) {
       reportTitle = rb.getString("REQ_BY_STATUS");
     }
-    Object[] arguments = {":", target};
+    Object[] arguments = {":", target, reportTitle};
     String chartHeader = "{0}" + "{1}";
-    // The title becomes part of the MessageFormat pattern, so a localized title containing '{' or
-    // a single quote is parsed as pattern syntax.
-    chartHeader = reportTitle + chartHeader;
+    // The title is passed as an argument rather than as part of the MessageFormat pattern, so a
+    // localized title containing '{' or a single quote is printed as is.
+    chartHeader = "{2}" + chartHeader;
 
     MessageFormat formatter = new MessageFormat(chartHeader);
     header = formatter.format(arguments);
@@ -577,6 +577,9 @@ public class CPChartsHandler extends OAMHandler {
     RequestChartsUtil chartUtil = (RequestChartsUtil)cs.getCachedObject(xmlKey);
 
     conn = getAppsDatabaseConnection(pageContext, target);
+    int chartData[];
+    String chartLabels[];
+    try {
     // The fetched data is stored back in the cache under xmlKey, keyed by chart code alone, not
     // per user.
     chartUtil = new RequestChartsUtil();
@@ -592,9 +595,12 @@ public class CPChartsHandler extends OAMHandler {
     chartUtil.retrieveChartData(conn, chartCode, userID);
     chartUtil.setUpdateTime(geCurrentDateTimeStringInUserTZ(_bc,
                                                                              page));
-    int chartData[] = chartUtil.getChartData();
-    String chartLabels[] = chartUtil.getChartLabels();
-    returnAppsDatabaseConnection(pageContext, conn);
+    chartData = chartUtil.getChartData();
+    chartLabels = chartUtil.getChartLabels();
+    } finally {
+      if (conn != null)
+        returnAppsDatabaseConnection(pageContext, conn);
+    }
     cs.setCachedObject(xmlKey, chartUtil, cacheTime);
     // The update time is written before the retrieve-time check, so it is refreshed even when this
     // call then returns null.
@@ -805,10 +811,15 @@ public class CPChartsHandler extends OAMHandler {
     Connection conn = null;
     String target = page.getProperty("target");
     conn = getAppsDatabaseConnection(s, target);
-    String appShortName =
-      RequestChartsUtil.getAppShortName(conn,
-                                                                appName);
-    returnAppsDatabaseConnection(s, conn);
+    String appShortName;
+    try {
+      appShortName =
+        RequestChartsUtil.getAppShortName(conn,
+                                                                  appName);
+    } finally {
+      if (conn != null)
+        returnAppsDatabaseConnection(s, conn);
+    }
 
     return appShortName;
   }

@@ -186,11 +186,11 @@ public class ChartHgridHandler extends OAMHandler
 						   ctx.getLocaleContext().getLocale());		
       hfr = rb.getString("CP_PERF_CHARTS");
       
-      Object[] args = { ":", l };
-      // The bundle text is used as a MessageFormat pattern, so quotes or braces in it are read as
-      // pattern syntax. If the text is "Charts" and the apps name is "PROD", the header is
+      Object[] args = { hfr, ":", l };
+      // The bundle text is passed as an argument, so quotes or braces in it are kept as literal
+      // text. If the text is "Charts" and the apps name is "PROD", the header is
       // "Charts:PROD". A null apps name formats as "null".
-      MessageFormat mes = new MessageFormat((hfr + "{0}"  +  "{1}"));
+      MessageFormat mes = new MessageFormat(("{0}" + "{1}"  +  "{2}"));
       hdrStr =   mes.format(args);     	
       return hdrStr;
 	

@@ -363,11 +363,11 @@ public class MgrTablesHandler extends OAMHandler
     {
       header = res.getString("PEND_REQ_MANAGER");
     }
-    args = new Object[]{ ":", appsName};
+    args = new Object[]{ header, ":", appsName};
     // Appends ":" and the apps name; for example, "Pending Requests" with apps name "PROD" gives
-    // "Pending Requests:PROD". MessageFormat reads the bundle text as a pattern, so quotes or
-    // braces in it act as syntax. A null apps name prints as "null".
-    header = new MessageFormat(header + "{0}" + "{1}").format( args );
+    // "Pending Requests:PROD". The bundle text is passed as an argument, so quotes or braces in
+    // it stay literal. A null apps name prints as "null".
+    header = new MessageFormat("{0}" + "{1}" + "{2}").format( args );
 
     return header;
   }

@@ -420,11 +420,11 @@ public class
         } // else
 
         Object args[] =
-        {":", appsName};
-        // headerStr becomes part of a MessageFormat pattern, so single quotes or braces in the
-        // bundle text are read as pattern syntax. Result is header + ":" + appsName, e.g.
+        {headerStr, ":", appsName};
+        // headerStr is passed as an argument, so single quotes or braces in the bundle text stay
+        // literal. Result is header + ":" + appsName, e.g.
         // "<header>:PROD". A null appsName is formatted as the text "null".
-        result = new MessageFormat (headerStr + "{0}" + "{1}").format (args);
+        result = new MessageFormat ("{0}" + "{1}" + "{2}").format (args);
 
         return result;
     } // getHeader

@@ -265,10 +265,10 @@ public class WaitingOnLockHandler extends OAMHandler
             BajaRenderingContext.getBajaContext(rctx).getLocaleContext().getLocale());
     String header  = res.getString("WAITING_ON_LOCK_HEADER");
 
-    args = new Object[]{ ":", appsName};
-    // Appends ":" and the apps name. MessageFormat reads the bundle text as a pattern, so quotes
-    // or braces in it act as syntax. A null apps name prints as "null".
-    header = new MessageFormat(header + "{0}" + "{1}").format( args );
+    args = new Object[]{ header, ":", appsName};
+    // Appends ":" and the apps name. The bundle text is passed as an argument, so quotes or
+    // braces in it stay literal. A null apps name prints as "null".
+    header = new MessageFormat("{0}" + "{1}" + "{2}").format( args );
 
     return header;
   }
