@@ -319,7 +319,8 @@ public class CPTablesHandler extends OAMHandler
 
     // A new bobject is built and filled from the database on every call.
     RequestChartsUtil bObj = new RequestChartsUtil();
-    
+    try
+    {
     //Get ApplsysConnInfo from page or session
     CpConnectInfo connInfo = getCpConnectInfo(context, targetInURL);
       
@@ -341,8 +342,12 @@ public class CPTablesHandler extends OAMHandler
     bObj.retrieveChartData(conn, currentCannedQuery, appsUid);
     // The update time is stamped in the user's time zone at the moment of the fetch.
     bObj.setUpdateTime( geCurrentDateTimeStringInUserTZ(bajaCntx, oapage));
-
-    returnAppsDatabaseConnection(context, conn);
+    }
+    finally
+    {
+      if (conn != null)
+        returnAppsDatabaseConnection(context, conn);
+    }
       
     // This stores the fresh bobject under the key read above, kept for cacheTime milliseconds (60
     // * 1000 = 60000, one minute).
@@ -646,8 +651,16 @@ public class CPTablesHandler extends OAMHandler
 			     String appName) throws SQLException, Exception
   {
     Connection applsysConn = getAppsDatabaseConnection(canctx, oapage.getProperty("target"));
-    String appShort = RequestChartsUtil.getAppShortName(applsysConn, appName);
-    returnAppsDatabaseConnection(canctx, applsysConn);
+    String appShort;
+    try
+    {
+      appShort = RequestChartsUtil.getAppShortName(applsysConn, appName);
+    }
+    finally
+    {
+      if (applsysConn != null)
+        returnAppsDatabaseConnection(canctx, applsysConn);
+    }
     return appShort;
   }
 
@@ -706,10 +719,10 @@ public class CPTablesHandler extends OAMHandler
 
     // The pattern appends ":" and the target to the title, so a title "Requests by Status" with
     // target "PROD" gives "Requests by Status:PROD". A null target is formatted as "null".
-    Object[] objs = {":", target};
-    // The translated title becomes part of the pattern, so a single quote or brace in it is read
-    // as MessageFormat syntax, not literal text.
-    MessageFormat mf = new MessageFormat(title + "{0}" + "{1}");
+    Object[] objs = {title, ":", target};
+    // The translated title is passed as an argument, so a single quote or brace in it is kept as
+    // literal text.
+    MessageFormat mf = new MessageFormat("{0}" + "{1}" + "{2}");
 
     String fmtTitle = mf.format(objs);
 
