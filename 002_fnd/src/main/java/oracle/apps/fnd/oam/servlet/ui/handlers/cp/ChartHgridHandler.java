@@ -206,6 +206,7 @@ public class ChartHgridHandler extends OAMHandler
    	// One connection serves the group query and every per-group chart query.
    	Connection conn =
 	getAppsDatabaseConnection(rc, l);
+	try {
         SimpleTreeData treeData = new SimpleTreeData();
 	String nav_HGRID1 = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.CPResourceBundle",
 						   ctx.getLocaleContext().getLocale()).getString("CP_CHART_GROUP");
@@ -304,7 +305,10 @@ public class ChartHgridHandler extends OAMHandler
 	}
 	
 	return treeData;
-	
+	} finally {
+	  if (conn != null)
+	    returnAppsDatabaseConnection(rc, conn);
+	}
    }
   
   private static String getLinkForChart(BajaContext ctx, Page pg, String target, String pgKey, int chartid)

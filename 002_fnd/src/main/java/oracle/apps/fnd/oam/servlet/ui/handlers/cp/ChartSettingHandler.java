@@ -311,11 +311,12 @@ public class ChartSettingHandler extends OAMHandler {
     Hashtable loContainer = getContainer(pBC, pPage);
 
     String target = null;
+    Connection conn = null;
 
     try {
       target =  _getAppsName(pContext);
 
-      Connection conn = getAppsDatabaseConnection(pContext, target);
+      conn = getAppsDatabaseConnection(pContext, target);
       CpConnectInfo cpConnectInfo = getCpConnectInfo(pContext, target);
 
       int user_id2=-1;
@@ -413,6 +414,14 @@ public class ChartSettingHandler extends OAMHandler {
     } catch(Exception e) {
       errMsg = e.getMessage();
       Logger.println(e, 1);
+    } finally {
+      if (conn != null) {
+        try {
+          returnAppsDatabaseConnection(pContext, conn);
+        } catch (Exception re) {
+          Logger.println(re, 1);
+        }
+      }
     }
 
     // Any exception above, or a missing chartID, yields only "node" and "errMsg"; none of the
