@@ -230,6 +230,8 @@ public class MgrTablesHandler extends OAMHandler
     MgrReqUtil bObj = (MgrReqUtil)getCachedObject(context, bobjKey);
     Connection conn = getAppsDatabaseConnection(context, appsName);
     MgrReqUtil mgrReq = new MgrReqUtil();
+    try
+    {
 
       // indexOf matches any table name that contains the constant. A name containing neither
       // constant leaves mgrReq with no list and no update time.
@@ -275,10 +277,15 @@ public class MgrTablesHandler extends OAMHandler
         mgrReq.setUpdateTime(geCurrentDateTimeStringInUserTZ(
                               bajaContext, currentPage)); 
       }
+    }
+    finally
+    {
     // The connection is handed back before caching. The object is then cached for cacheTime, and
     // sort state from the container is applied on every call (column defaults to 0, order to
     // ascending).
-    returnAppsDatabaseConnection(context, conn);
+    if (conn != null)
+      returnAppsDatabaseConnection(context, conn);
+    }
 
     // update cache
     setCachedObject(context, bobjKey, mgrReq, cacheTime);
