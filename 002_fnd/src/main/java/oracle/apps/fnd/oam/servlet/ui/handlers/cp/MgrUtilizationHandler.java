@@ -643,6 +643,11 @@ public class
 
         mgrRequest = new MgrReqUtil ();
         java.sql.Connection sqlConn = null;
+        ArrayList mgrList_utilization = null;
+        ArrayList runningCount = null;
+        ArrayList processCount = null;
+        try
+        {
         sqlConn = ( java.sql.Connection ) getAppsDatabaseConnection ( renderCtx, appsName );
         CpConnectInfo cpConnInfo = getCpConnectInfo ( renderCtx, appsName );
         int userID = -1;
@@ -655,7 +660,6 @@ public class
         else {
             userID = Integer.parseInt ( cpConnInfo.applUid );
         } // else
-        ArrayList mgrList_utilization = null;
         mgrList_utilization = getMgrList_utilization ( renderCtx, sqlConn, mgrRequest, userID );
         // The counts read next are indexed in the order of this list, as the loops below rely on.
         mgrRequest.setMgrList_utilization ( mgrList_utilization );
@@ -663,10 +667,14 @@ public class
         mgrRequest.retrieveMgrRunning_processCount ( sqlConn );
 
         mgrRequest.setUpdateTime ( geCurrentDateTimeStringInUserTZ ( bajaCtx, myPage ) );
-        ArrayList runningCount = mgrRequest.getRunningCount ();
-        ArrayList processCount = mgrRequest.getProcessCount ();
-
-        returnAppsDatabaseConnection ( renderCtx, sqlConn );
+        runningCount = mgrRequest.getRunningCount ();
+        processCount = mgrRequest.getProcessCount ();
+        }
+        finally
+        {
+            if ( sqlConn != null )
+                returnAppsDatabaseConnection ( renderCtx, sqlConn );
+        }
 
           // Stored with a lifetime of cacheTime, i.e. 60 * 1000 = 60000.
           setCachedObject (renderCtx,
@@ -768,6 +776,10 @@ public class
                                          cacheKey);
         mgrRequest =            new MgrReqUtil ();
         java.sql.Connection sqlConn = null;
+        ArrayList mgrList_pending = null;
+        ArrayList pendingCount = null;
+        try
+        {
         sqlConn = ( java.sql.Connection ) getAppsDatabaseConnection ( renderCtx, appsName );
         CpConnectInfo cpConnInfo = getCpConnectInfo ( renderCtx, appsName );
         int userID = -1;
@@ -779,15 +791,18 @@ public class
             userID = Integer.parseInt ( cpConnInfo.applUid );
         } // else
 
-        ArrayList mgrList_pending = null;
         mgrList_pending = getMgrList_pending ( renderCtx, sqlConn, mgrRequest, userID );
         mgrRequest.setMgrList_pending ( mgrList_pending );
         // Pending counts are read for the list set just above, in the same order.
         mgrRequest.retrieveMgrPendingCount ( sqlConn );
         mgrRequest.setUpdateTime ( geCurrentDateTimeStringInUserTZ ( bajaCtx, myPage ) );
-        ArrayList pendingCount = mgrRequest.getPendingCount ();
-
-        returnAppsDatabaseConnection ( renderCtx, sqlConn );
+        pendingCount = mgrRequest.getPendingCount ();
+        }
+        finally
+        {
+            if ( sqlConn != null )
+                returnAppsDatabaseConnection ( renderCtx, sqlConn );
+        }
 
         setCachedObject (renderCtx,
                          cacheKey,
@@ -1031,6 +1046,8 @@ public class
         // current apps name.
         String appsName = BajaRenderingContext.getPage ( renderCtx ).getProperty ( "target" );
         java.sql.Connection sqlConn = null;
+        try
+        {
         sqlConn = ( java.sql.Connection ) getAppsDatabaseConnection ( renderCtx, appsName );
         CpConnectInfo cpConnInfo = getCpConnectInfo ( renderCtx, appsName );
         int userID = -1;
@@ -1045,6 +1062,12 @@ public class
         // Loads the user's chart settings for retrieveType. Callers use 16 for the utilization
         // chart and 14 for the pending chart.
         cs.retrieveChartSetting ( sqlConn, retrieveType, userID );
+        }
+        finally
+        {
+            if ( sqlConn != null )
+                returnAppsDatabaseConnection ( renderCtx, sqlConn );
+        }
         return cs;
     } // getChartSetting
 
