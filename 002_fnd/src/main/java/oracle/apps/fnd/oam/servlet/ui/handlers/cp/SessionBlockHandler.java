@@ -171,8 +171,8 @@ public class SessionBlockHandler extends OAMHandler
     // get BObj from cache
     CacheManager srvc = (CacheManager)OAMHandler.getService("oracle.apps.fnd.oam.sdk.srvc.cache.CacheManager");
 
-    // There is one cache entry, keyed only by the class name.
-    String     bobjKey = className;
+    // There is one cache entry per target application, keyed by the class name and apps name.
+    String     bobjKey = className + appsName;
 
     // key for the updateTime of the cached obj
     String _updateTimeKey = className + "updateTime";
@@ -184,15 +184,21 @@ public class SessionBlockHandler extends OAMHandler
     if ( bObj == null || _needFreshData(rctx))
     {
       Connection conn = getAppsDatabaseConnection(rctx, appsName);
-      bObj = new SessionBlockList( );
-      bObj.retrieveList(conn);
-      // here we set the updateTime for our cached object...
-      bObj.setUpdateTime(geCurrentDateTimeStringInUserTZ(
-                              bajaContext, currentPage));
-
-      // The connection is returned before caching. The update time was stamped at retrieval, so
-      // cache hits report when the data was fetched.
-      returnAppsDatabaseConnection(rctx, conn);
+      try
+      {
+        bObj = new SessionBlockList( );
+        bObj.retrieveList(conn);
+        // here we set the updateTime for our cached object...
+        bObj.setUpdateTime(geCurrentDateTimeStringInUserTZ(
+                                bajaContext, currentPage));
+      }
+      finally
+      {
+        // The connection is returned before caching. The update time was stamped at retrieval, so
+        // cache hits report when the data was fetched.
+        if (conn != null)
+          returnAppsDatabaseConnection(rctx, conn);
+      }
       srvc.setCachedObject(bobjKey, bObj, cacheTime);
     }
 

@@ -183,15 +183,21 @@ public class WaitingOnLockHandler extends OAMHandler
     if ( bObj == null || _needFreshData(rctx))
     {
       Connection conn = getAppsDatabaseConnection(rctx, appsName);
-      bObj = new WaitingOnLockList( );
-      bObj.retrieveList(conn);
-      // here we set the updateTime for our cached object...
-      bObj.setUpdateTime(geCurrentDateTimeStringInUserTZ(
-                              bajaContext, currentPage));
-
-      // The connection is returned before caching. The update time was stamped at retrieval, so
-      // cache hits report when the data was fetched.
-      returnAppsDatabaseConnection(rctx, conn);
+      try
+      {
+        bObj = new WaitingOnLockList( );
+        bObj.retrieveList(conn);
+        // here we set the updateTime for our cached object...
+        bObj.setUpdateTime(geCurrentDateTimeStringInUserTZ(
+                                bajaContext, currentPage));
+      }
+      finally
+      {
+        // The connection is returned before caching. The update time was stamped at retrieval, so
+        // cache hits report when the data was fetched.
+        if (conn != null)
+          returnAppsDatabaseConnection(rctx, conn);
+      }
       srvc.setCachedObject(bobjKey, bObj, cacheTime);
     }
 
