@@ -171,8 +171,8 @@ public class WaitingOnLockHandler extends OAMHandler
     // get BObj from cache
     CacheManager srvc = (CacheManager)OAMHandler.getService("oracle.apps.fnd.oam.sdk.srvc.cache.CacheManager");
 
-    // There is one cache entry, keyed only by the class name.
-    String     bobjKey = className;
+    // There is one cache entry per target application, keyed by the class name and apps name.
+    String     bobjKey = className + "." + appsName;
 
     // key for the updateTime of the cached obj
     String _updateTimeKey = className + "updateTime";
