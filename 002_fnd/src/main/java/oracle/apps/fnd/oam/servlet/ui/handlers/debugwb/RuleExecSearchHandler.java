@@ -576,6 +576,14 @@ public class RuleExecSearchHandler extends OAMHandler
         {
           execAfterDate = (Date)tempDateFmt.parse(execAfter + " " + "00:00:00");
         }
+      } 
+      catch(Exception ex)
+      {
+        Logger.println(ex, 3);
+      }
+
+      try
+      {
 
         if (!JavaUtil.isNullOrEmpty(execBefore)) 
         {
@@ -729,6 +737,8 @@ public class RuleExecSearchHandler extends OAMHandler
 
     // Get a database connection for the target instance
     Connection connection = getAppsDatabaseConnection(ctx, currentPage.getProperty("target"));
+    try
+    {
 
     String ageStr = (String)event.getParameter("txtage");
     // With no age given, nothing is purged and the failure message is shown. A non-numeric age
@@ -738,8 +748,12 @@ public class RuleExecSearchHandler extends OAMHandler
       int age = Integer.parseInt(ageStr);
       numExecs = DebugWBHandler.getDbgBObj(ctx, currentPage).submitPurgeRuleExecRequest(connection, age);
     }
-
-    returnAppsDatabaseConnection(ctx, connection);
+    }
+    finally
+    {
+      if (connection != null)
+        returnAppsDatabaseConnection(ctx, connection);
+    }
 
     String result = null;
     // Build a message for display
@@ -815,20 +829,25 @@ public class RuleExecSearchHandler extends OAMHandler
 	    
 
 		Connection connection = getAppsDatabaseConnection(ctx, target);
+		try
+		{
 	    
 		Object[] filterCriteria = (Object[])getSessionObject(ctx, KEY_RULE_EXEC_FILTER_CRITERIA);
 		
 		// fetch the debug rule execution results for the search criteria
 		bobj = DebugWBHandler.getDbgBObj(ctx, currentPage).getDebugRuleExecutions(connection, (Object[])filterCriteria);
+		}
+		finally
+		{
+		if (connection != null)
+		    returnAppsDatabaseConnection(ctx, connection);
+		}
 
 		// A new result list invalidates the row flags and the block bounds, which refer to
 		// positions in the old list.
 		clearShowHideList(ctx, currentPage);	
 		removeSessionObject(ctx, START_INDEX);
 		removeSessionObject(ctx, END_INDEX);  
-		// Return Apps database connection
-
-		returnAppsDatabaseConnection(ctx, connection);  
 
 		// The list is cached for 10 * 60 * 1000 = 600,000 ms, that is ten minutes, under a key
 		// unique to this session container.
