@@ -330,6 +330,9 @@ public class SupportedDebugCompsLOVHandler extends LovBaseHandler
                 Connection con =
                     getAppsDatabaseConnection(ctx,
                                               target1);
+                if (con != null)
+                    returnAppsDatabaseConnection(ctx,
+                                                 con);
 
             // Retrieve stored values for filter string and filter choice
                     
@@ -375,8 +378,9 @@ public class SupportedDebugCompsLOVHandler extends LovBaseHandler
             }
             else
             {
+                currentIndex = 0;
                 rd = getDataObjectForTable(rd,
-                                           0,
+                                           currentIndex,
                                            10);
             }
 
