@@ -35,7 +35,7 @@ public class DiagnosticsListParser {
     private String    _version      = null;
     /**
      * _diagList maps each entry's fileName attribute to its attributes. _diagList_order maps "0"
-     * followed by the child position to that file name.
+     * followed by the entry's position among distinct file names to that file name.
      */
     private Hashtable _diagList     = new Hashtable();
     private Hashtable _diagList_order     = new Hashtable();
@@ -168,20 +168,22 @@ public class DiagnosticsListParser {
             AttrsMetaData attrsMetaData = _parseNodeAttrs(version, tmpNode);
 
               String fileName = attrsMetaData.getAttr(FILE_NAME);
-              // A repeated fileName replaces the earlier entry in _diagList, while both positions
-              // stay in _diagList_order.
+              // A repeated fileName replaces the earlier entry in _diagList and keeps its first
+              // position in _diagList_order.
+              if (!_diagList.containsKey(fileName))
+              {
+                // The key is "0" plus the entry's position among distinct file names; for example,
+                // the third gives "02" and the eleventh gives "010".
+                _diagList_order.put("0"+_diagList_order.size(), fileName);
+              }
               _diagList.put(fileName, attrsMetaData);
-              // The key is "0" plus the DOM child index; for example, child 2 gives "02" and child
-              // 10 gives "010".
-              _diagList_order.put("0"+i, fileName);
         }
       }
     }
 
 
 /**
- * This reads keys for positions 0 to size-1, so it relies on entries occupying consecutive child
- * positions from zero. Any missing position leaves a null in the array.
+ * This reads keys for positions 0 to size-1, one for each distinct file name in document order.
  */
 public String[] getFileNames(){
   int size = _diagList.size();
