@@ -1259,10 +1259,16 @@ public class OAMDiagHandler extends OAMHandler
           Method m = (Method)classObj.getMethod(methodName,
                                          new Class[] {Class.forName("java.sql.Connection")});
           Connection con       = getAppsDatabaseConnection (bjCtxt, appName);
-          // The method is invoked with a null target, so it must be static.
-          proxyFileName = (String)m.invoke(null, new Object[] {con});
-
-          returnAppsDatabaseConnection (bjCtxt, con);
+          try
+          {
+            // The method is invoked with a null target, so it must be static.
+            proxyFileName = (String)m.invoke(null, new Object[] {con});
+          }
+          finally
+          {
+            if (con != null)
+              returnAppsDatabaseConnection (bjCtxt, con);
+          }
           Logger.println("wizard FILENAME=" + proxyFileName, 3);
         }
         // Null or empty names, including those returned by a method, are dropped from the list.
