@@ -168,6 +168,8 @@ public class AttriLov1Handler extends LovBaseHandler {
         String targetStr = 
         PageUtil.getDecodedPageProperty(bajaContext,pg, "target" );     
         Connection conn  =  getAppsDatabaseConnection(ctx, targetStr);
+        if (conn != null)
+          returnAppsDatabaseConnection(ctx, conn);
             searchText = (String)hashTbl.get("searchText");
             selectedChoice = (String)hashTbl.get("selectedChoiceId") ;
         // A null or empty search text is passed on unwrapped to CpLOVUtil.
