@@ -374,12 +374,15 @@ public class AttributeDetailsHandler extends OAMHandler{
         java.sql.Connection con = null;
         
         con = getAppsDatabaseConnection(bajaCtx,getCurrentAppsName(bajaCtx));
-        
+        try {
         final CommonService srv= 
           (CommonService) getService(bajaCtx,"oracle.apps.fnd.oam.sdk.srvc.common.CommonService");
         
         return srv.convertServerToUserTimezoneString(bajaCtx,dt,sid,con);
-        
+        } finally {
+            if (con != null)
+                returnAppsDatabaseConnection(bajaCtx, con);
+        }
     }
 
     private static DataObject[] getMappedList(List srcList,
