@@ -208,8 +208,12 @@ public class AttributeHgridHandler extends OAMHandler {
                 Connection conn =
                     getAppsDatabaseConnection(bajaCntx, 
                                               page.getProperty("target"));
-                policyBObj.retrieveAllAttriColumns(conn);
-                returnAppsDatabaseConnection(bajaCntx, conn);
+                try {
+                    policyBObj.retrieveAllAttriColumns(conn);
+                } finally {
+                    if (conn != null)
+                        returnAppsDatabaseConnection(bajaCntx, conn);
+                }
             }
         } else if (pageKey.equalsIgnoreCase(DEFINE_PSET)) {
             PsetData psetBObj =
@@ -218,8 +222,12 @@ public class AttributeHgridHandler extends OAMHandler {
                 Connection conn =
                     getAppsDatabaseConnection(bajaCntx, 
                                               page.getProperty("target"));
-                psetBObj.retrieveAllAttriColumns(conn);
-                returnAppsDatabaseConnection(bajaCntx, conn);
+                try {
+                    psetBObj.retrieveAllAttriColumns(conn);
+                } finally {
+                    if (conn != null)
+                        returnAppsDatabaseConnection(bajaCntx, conn);
+                }
             }
         } else if (pageKey.equalsIgnoreCase(VIEW_POLICY_DETAIL)) {
             PolicyItemList policyBObj =
@@ -228,8 +236,12 @@ public class AttributeHgridHandler extends OAMHandler {
                 Connection conn =
                     getAppsDatabaseConnection(bajaCntx, 
                                               page.getProperty("target"));
-                policyBObj.retrieveAllAttriColumns(conn);
-                returnAppsDatabaseConnection(bajaCntx, conn);
+                try {
+                    policyBObj.retrieveAllAttriColumns(conn);
+                } finally {
+                    if (conn != null)
+                        returnAppsDatabaseConnection(bajaCntx, conn);
+                }
             }
         }
     }
@@ -301,8 +313,12 @@ public class AttributeHgridHandler extends OAMHandler {
             //Retrieve all items in the current pset:
                    Connection conn =
                        getAppsDatabaseConnection(context, PageUtil.getDecodedPageProperty(bajaCntx, page, "target"));
-                   psetBObj.retrieveAttriItems(conn);
-                   returnAppsDatabaseConnection(context, conn);
+                   try {
+                       psetBObj.retrieveAttriItems(conn);
+                   } finally {
+                       if (conn != null)
+                           returnAppsDatabaseConnection(context, conn);
+                   }
             psetName = psetBObj.getName();
             psetDesc = psetBObj.getDesc();
             hgriddata = preparePsetAttributeData(bajaCntx, page, psetBObj);
@@ -593,10 +609,14 @@ public class AttributeHgridHandler extends OAMHandler {
                 getAppsDatabaseConnection(bajaCntx, target);
             // Policy data, attribute items and delete items are all read through the same
             // connection before it is returned.
-            policyBObj.retrievePolicyData(conn, pid);
-            policyBObj.retrieveAttriItems(conn, pid);
-            policyBObj.retrieveDeleteItems(conn, pid);
-            returnAppsDatabaseConnection(bajaCntx, conn);
+            try {
+                policyBObj.retrievePolicyData(conn, pid);
+                policyBObj.retrieveAttriItems(conn, pid);
+                policyBObj.retrieveDeleteItems(conn, pid);
+            } finally {
+                if (conn != null)
+                    returnAppsDatabaseConnection(bajaCntx, conn);
+            }
             // 120000L milliseconds is 2 minutes. After that the next call rebuilds the object from
             // the database.
             setCachedObject(bajaCntx, cacheKey, policyBObj, 
