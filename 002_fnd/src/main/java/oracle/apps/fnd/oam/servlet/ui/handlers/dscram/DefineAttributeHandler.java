@@ -288,8 +288,12 @@ public class DefineAttributeHandler
         }
         throw new Exception(e.getMessage());
       }
-      returnAppsDatabaseConnection(bajaContext ,
-                                   dbConn);
+      finally
+      {
+        if (dbConn != null)
+          returnAppsDatabaseConnection(bajaContext ,
+                                       dbConn);
+      }
       cleanUpInternal(bajaContext , page);
 
 
