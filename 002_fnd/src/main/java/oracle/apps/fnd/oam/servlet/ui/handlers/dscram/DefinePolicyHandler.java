@@ -281,10 +281,14 @@ public static DataObject getTableForPurgeList(RenderingContext ctx, String prope
 
       // loads in bean, for current step
       Connection conn = getAppsDatabaseConnection(bctx, target);
-      policyBObj.retrievePolicyData(conn, pid);
-      policyBObj.retrieveAttriItems(conn, pid);
-      policyBObj.retrieveDeleteItems(conn, pid);
-      returnAppsDatabaseConnection(bctx, conn);
+      try {
+        policyBObj.retrievePolicyData(conn, pid);
+        policyBObj.retrieveAttriItems(conn, pid);
+        policyBObj.retrieveDeleteItems(conn, pid);
+      } finally {
+        if (conn != null)
+          returnAppsDatabaseConnection(bctx, conn);
+      }
 
       setSessionObject(bctx, policyKey, policyBObj);
     } else {
@@ -398,8 +402,10 @@ public static DataObject getTableForPurgeList(RenderingContext ctx, String prope
         }
         // Only the message is kept. The outer catch turns it into an error page.
         throw new Exception(ex.getMessage());
+      } finally {
+        if (conn != null)
+          returnAppsDatabaseConnection(bctx, conn);
       }
-      returnAppsDatabaseConnection(bctx, conn);
 
       // success is false only when the bean is missing or both selected lists are empty.
       if (success) {
