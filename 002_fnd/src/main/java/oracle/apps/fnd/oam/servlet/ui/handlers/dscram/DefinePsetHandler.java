@@ -373,8 +373,12 @@ public class DefinePsetHandler extends OAMHandler
         }
         throw new Exception(ex.getMessage());
       }
+      finally
+      {
+        if (conn != null)
+          returnAppsDatabaseConnection(bajaCtx, conn);
+      }
       // A false result from doUpdate means nothing was written, yet the commit above still ran.
-      returnAppsDatabaseConnection(bajaCtx, conn);
       if(success)
       {
         cleanUpInternal(bajaCtx,page);
@@ -574,8 +578,15 @@ public class DefinePsetHandler extends OAMHandler
         // The page's "target" property chooses the database the names are resolved against.
         Connection conn =
           getAppsDatabaseConnection(bajaCtx, source);
-        psetData.addToPolicyList(conn, policyNames);
-        returnAppsDatabaseConnection(bajaCtx, conn);
+        try
+        {
+          psetData.addToPolicyList(conn, policyNames);
+        }
+        finally
+        {
+          if (conn != null)
+            returnAppsDatabaseConnection(bajaCtx, conn);
+        }
       }
 
       result = new EventResult(page);
@@ -837,10 +848,17 @@ public class DefinePsetHandler extends OAMHandler
       psetBObj =  new PsetData(target);
       Connection conn =
         getAppsDatabaseConnection(ctx, target);
-      // With psetid -1 this starts a new, unsaved set.
-      psetBObj.retrievePsetData(conn,psetid);
-      psetBObj.retrievePolicyItems(conn,psetid);
-      returnAppsDatabaseConnection(ctx, conn);
+      try
+      {
+        // With psetid -1 this starts a new, unsaved set.
+        psetBObj.retrievePsetData(conn,psetid);
+        psetBObj.retrievePolicyItems(conn,psetid);
+      }
+      finally
+      {
+        if (conn != null)
+          returnAppsDatabaseConnection(ctx, conn);
+      }
       setSessionObject(ctx, complexBobjKey, psetBObj );
     }else{
       Logger.println("getPsetBObj: Found existing BOBJ",0);
