@@ -152,7 +152,10 @@ public class DefineTblPurgeHandler extends OAMHandler
               
           throw new Exception(ue.getMessage());
         }
-        returnAppsDatabaseConnection(bajaCntx, conn);      
+        finally {
+          if (conn != null)
+            returnAppsDatabaseConnection(bajaCntx, conn);
+        }
           
         // clean up the internal structure
         cleanUpInternal( bajaCntx , page );
