@@ -248,7 +248,8 @@ public class DscramConfigHandler extends OAMHandler {
     final String methodName = "getMappedList";
 
     int listSize = TABLE_SIZE;
-    String targetName = page.getProperty("target");
+    String targetName =
+      PageUtil.getDecodedPageProperty(bajaContext, page, "target");
     
     // Sized by TABLE_SIZE. The four rows below fill indexes 0 to 3 in display order.
     DataObject[] logList = new DataObject[listSize];
