@@ -55,8 +55,8 @@ public class AttriLov1Handler extends LovBaseHandler {
                                                 String        target,
                                                 String        srchTxt) throws Exception  {
 
-        // Stays null unless the search resolves to exactly one row, so empty input, no match and
-        // several matches all look the same to the caller.
+        // Stays null unless the search resolves to exactly one row or to a row whose name equals
+        // the input, so empty input, no match and several inexact matches look the same.
         ArrayMap    chosenVal = null;
 
         if (!JavaUtil.isNullOrEmpty(srchTxt) && 
@@ -66,6 +66,12 @@ public class AttriLov1Handler extends LovBaseHandler {
            List LOVList = getLovList(pRequest, target, srchTxt);
            if  (!(JavaUtil.isNullOrEmpty(LOVList)) && (LOVList.size() == 1))  
             chosenVal = (ArrayMap)LOVList.get(0);
+           else if (!JavaUtil.isNullOrEmpty(LOVList)) {
+            for (int i = 0; i < LOVList.size() && chosenVal == null; i++) {
+              if (srchTxt.equals(((ArrayMap)LOVList.get(i)).get("1")))
+                chosenVal = (ArrayMap)LOVList.get(i);
+            }
+           }
         }
         return chosenVal;
     }
@@ -85,7 +91,7 @@ public class AttriLov1Handler extends LovBaseHandler {
                 ArrayMap    chosenVal = validateSingleInput(pRequest,
                                                            target, 
                                                            srchText);
-                // All or nothing: one entry without exactly one match discards the rows already
+                // All or nothing: one entry without a match discards the rows already
                 // found. Matches stay in input order.
                 if (chosenVal != null) chosenValList.add(chosenVal);
                 else {

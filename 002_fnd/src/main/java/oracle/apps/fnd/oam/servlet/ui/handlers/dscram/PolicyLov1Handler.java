@@ -74,7 +74,8 @@ public class PolicyLov1Handler extends LovBaseHandler {
 
 	/**
 	 * Takes a single policy name as input and looks it up for the target.
-	 * Returns the matching row if exactly one is found, otherwise null.
+	 * Returns the matching row if exactly one is found, or among several the row whose name
+	 * equals the input, otherwise null.
 	 * @param bajaContext
 	 * @param target
 	 * @param colName
@@ -93,10 +94,19 @@ public class PolicyLov1Handler extends LovBaseHandler {
  
 		List resultList = getLovList(bajaContext, target, colName);
 
-		// Exactly one row must match. The name is used as an upper-cased substring filter, so "A"
-		// matching both "AB" and "CA" gives two rows and null.
+		// The name is used as an upper-cased substring filter, so "A" may match both "AB" and
+		// "CA". A single row is accepted; among several, the row whose name equals the input is.
 		if (!JavaUtil.isNullOrEmpty(resultList) && resultList.size() == 1)
 			resultMap = (ArrayMap) resultList.get(0);
+		else if (!JavaUtil.isNullOrEmpty(resultList)) {
+			for (int i = 0; i < resultList.size(); i++) {
+				ArrayMap row = (ArrayMap) resultList.get(i);
+				if (colName.equals(row.get("1"))) {
+					resultMap = row;
+					break;
+				}
+			}
+		}
 		return resultMap;
 	}
 
@@ -243,7 +253,9 @@ public class PolicyLov1Handler extends LovBaseHandler {
 
 				String targetType = PageUtil
 						.getDecodedPageProperty(bajaContext, page, "target");
-				getAppsDatabaseConnection(pageContext, targetType);
+				Connection con = getAppsDatabaseConnection(pageContext, targetType);
+				if (con != null)
+					returnAppsDatabaseConnection(pageContext, con);
 
 				String filterValue = (String) gHt.get("searchText");
 				String filterTyp = (String) gHt.get("selectedChoiceId");

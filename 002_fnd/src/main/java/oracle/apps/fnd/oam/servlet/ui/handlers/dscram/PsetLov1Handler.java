@@ -51,8 +51,9 @@ public class PsetLov1Handler extends LovBaseHandler
    
    
    /**
-    * Returns the matching row only when the search finds exactly one row. It returns null for a
-    * null or empty input or target, for no match, and for more than one match. Because getLovList
+    * Returns the matching row when the search finds exactly one row, or among several the row whose
+    * name equals the input. It returns null for a null or empty input or target, for no match, and
+    * for several matches none of which equals the input. Because getLovList
     * wraps the input in wildcards, a partial match such as "pol" against "MY_POLICY_SET" counts as
     * valid if it is the only hit.
     */
@@ -70,10 +71,17 @@ public class PsetLov1Handler extends LovBaseHandler
       if( !JavaUtil.isNullOrEmpty(mapList) && mapList.size() == 1 )
       {
          ArrayMap tempMap = (ArrayMap)mapList.get(0);
-         //For single mode validateLOV, we do not need to check if the input is exactly equivalent 
-         //to the name column.
          reMap = tempMap;
       }   
+      else if( !JavaUtil.isNullOrEmpty(mapList) )
+      {
+         //Among several matches, take the row whose name column equals the input.
+         for( int i = 0; i < mapList.size() && reMap == null; i++ )
+         {
+            if( singleInput.equals(((ArrayMap)mapList.get(i)).get("1")) )
+               reMap = (ArrayMap)mapList.get(i);
+         }
+      }
       return reMap;
    }
     
