@@ -821,7 +821,7 @@ public class ConcProgByNameHandler extends OAMHandler {
     String keyword = (String)evt.getParameter("searchText");
     EventResult er = new EventResult(page);
     ArrayMap outputMap = null;
-    String source = (String)evt.getParameter("SOURCE");
+    String source = (String)evt.getParameter("source");
     
     String target = PageUtil.getDecodedPageProperty(ctx, page, "target");
       

@@ -956,7 +956,7 @@ extends OAMHandler
     String searchText  = pe.getParameter("searchText");
     EventResult er = new EventResult(page);
     ArrayMap m = null;
-    String source=pe.getParameter("SOURCE");
+    String source=pe.getParameter("source");
     String target = PageUtil.getDecodedPageProperty(bc,page,"target");
 
     try

@@ -625,7 +625,7 @@ public class AttributeSearchHandler extends OAMHandler
     {
         String inputString = event.getParameter("searchText");
         EventResult result = new EventResult(page);
-        String id = event.getParameter("SOURCE");
+        String id = event.getParameter("source");
         ArrayMap data = null;
         String appName =  PageUtil.getDecodedPageProperty(context, page, "target");
 

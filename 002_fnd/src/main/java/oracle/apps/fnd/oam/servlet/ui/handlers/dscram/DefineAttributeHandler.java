@@ -1524,7 +1524,7 @@ public class DefineAttributeHandler
         String input = pevent.getParameter("searchText");
         EventResult changePageResult = new EventResult(page);
 
-        String sourceId = pevent.getParameter("SOURCE");
+        String sourceId = pevent.getParameter("source");
         String targetDBCode = PageUtil.getDecodedPageProperty(bajaContext ,
                                                               page , "target");
       ArrayMap anItem = null;

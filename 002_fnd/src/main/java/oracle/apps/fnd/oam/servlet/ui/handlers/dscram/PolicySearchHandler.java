@@ -503,7 +503,7 @@ public class PolicySearchHandler extends OAMHandler
   {
     String inp_text = event.getParameter("searchText");
     EventResult result = new EventResult(page);
-    String inp_field = event.getParameter("SOURCE");
+    String inp_field = event.getParameter("source");
     String app_name = PageUtil.getDecodedPageProperty( context,page,"target");
     ArrayMap data = null;
     try

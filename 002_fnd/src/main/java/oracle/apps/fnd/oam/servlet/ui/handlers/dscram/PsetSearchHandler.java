@@ -557,7 +557,7 @@ public class PsetSearchHandler extends OAMHandler
   {
     String      searchText = event.getParameter("searchText");
     EventResult result     = new EventResult(page);
-    String      source     = (String) event.getParameter("SOURCE");
+    String      source     = (String) event.getParameter("source");
     String      target = PageUtil.getDecodedPageProperty(context, page,"target");
     ArrayMap    returnSelectedData = null;
 
