@@ -292,9 +292,15 @@ public class PsetSearchHandler extends OAMHandler
           // confirmation flag would travel on to the search page.
           page.setProperty("confirmation","N");
 
-          PsetList.deletePolicySet( conn, psetId );
-
-          returnAppsDatabaseConnection(context, conn);
+          try
+          {
+            PsetList.deletePolicySet( conn, psetId );
+          }
+          finally
+          {
+            if (conn != null)
+              returnAppsDatabaseConnection(context, conn);
+          }
 
           Page navPage =
             setNavRoute(context, page, POLICYSET_SEARCH_PAGE_KEY, page.getProperties());
@@ -946,6 +952,8 @@ public class PsetSearchHandler extends OAMHandler
 
 
         Connection conn = getAppsDatabaseConnection(context, bobj.getAppsName());
+        try
+        {
         // A search queries with the cached criteria. A reload without a search re-reads the
         // unfiltered list.
         if (on)
@@ -972,7 +980,12 @@ public class PsetSearchHandler extends OAMHandler
           bobj.retrieveList(conn);
         }
 
-        returnAppsDatabaseConnection(context, conn);
+        }
+        finally
+        {
+          if (conn != null)
+            returnAppsDatabaseConnection(context, conn);
+        }
         startIndex = 0;
         setSessionObject(context, START_INDEX,
                                                     String.valueOf(startIndex));
@@ -1098,8 +1111,15 @@ public class PsetSearchHandler extends OAMHandler
         Logger.println("getBObj: NULL BOBJ", 0);
         alerts = new PsetList(appsName);
         Connection conn = getAppsDatabaseConnection(bc, appsName);
-        alerts.retrieveList(conn);
-        returnAppsDatabaseConnection(bc, conn);
+        try
+        {
+          alerts.retrieveList(conn);
+        }
+        finally
+        {
+          if (conn != null)
+            returnAppsDatabaseConnection(bc, conn);
+        }
         setCachedObject(bc, key,
                                         alerts, 120 * 1000L);
       }
