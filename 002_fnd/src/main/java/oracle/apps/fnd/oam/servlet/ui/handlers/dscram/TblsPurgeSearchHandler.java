@@ -415,8 +415,12 @@ public class TblsPurgeSearchHandler extends OAMHandler
         delete_id = (String)page.getProperty("delete_id");
         // Reset the flag so the same page properties do not delete again on a later event.
         page.setProperty("confirmation","N");
-        TableForPurge.deleteTable(conn, delete_id);
-        returnAppsDatabaseConnection(bctx, conn);
+        try {
+          TableForPurge.deleteTable(conn, delete_id);
+        } finally {
+          if (conn != null)
+            returnAppsDatabaseConnection(bctx, conn);
+        }
         page = setNavRoute(bctx, page, TABLE_PURGE_SEARCH_PAGE_KEY, page.getProperties());
         return new EventResult(page);
       }
@@ -751,9 +755,13 @@ public class TblsPurgeSearchHandler extends OAMHandler
       tableList.setUpdateTime(geCurrentDateTimeStringInUserTZ(bctx, page));
       Connection conn = 
         getAppsDatabaseConnection(context, tableList.getAppsName());
-      tableList.retrieveList(conn, psetID);
-      tableList.retrievePsetData(conn, psetID);
-      returnAppsDatabaseConnection(context, conn);
+      try {
+        tableList.retrieveList(conn, psetID);
+        tableList.retrievePsetData(conn, psetID);
+      } finally {
+        if (conn != null)
+          returnAppsDatabaseConnection(context, conn);
+      }
 
       startIndex = 0;
       setSessionObject(context, START_INDEX, String.valueOf(0));
@@ -821,6 +829,7 @@ public class TblsPurgeSearchHandler extends OAMHandler
                                                               page));
       Connection conn = 
         getAppsDatabaseConnection(context, tableList.getAppsName());
+      try {
       if(fromSearch)
       {
         Date dt = null;
@@ -856,7 +865,10 @@ public class TblsPurgeSearchHandler extends OAMHandler
       {
         tableList.retrieveList(conn);
       }
-      returnAppsDatabaseConnection(context, conn);
+      } finally {
+        if (conn != null)
+          returnAppsDatabaseConnection(context, conn);
+      }
       startIndex = 0;
       setSessionObject(context, START_INDEX, String.valueOf(0));
     }
@@ -1003,14 +1015,17 @@ public class TblsPurgeSearchHandler extends OAMHandler
       
       // A missing or non-positive psetid loads all tables to purge; a positive one loads only
       // those of that policy set.
+      try {
       if(policyId < 1)
       {
         abo.retrieveList(conn);
       }
       else
         abo.retrieveList(conn, policyId); 
-
-      returnAppsDatabaseConnection(bctx, conn);
+      } finally {
+        if (conn != null)
+          returnAppsDatabaseConnection(bctx, conn);
+      }
       // The list is cached for 120000 ms, two minutes; after that the next call reloads it.
       setCachedObject(bctx, my_key, abo, 2*60*1000);
     }
