@@ -37,7 +37,7 @@ public class UpdateTblPurgeHandler extends OAMHandler {
                                        PageEvent pe) throws Throwable {
         EventResult er = null;
         try {
-            cleanUpInternal(bc, p);
+            cleanUpPurgeInternal(bc, p);
             p = setNavRoute(bc, p, DSCRAM_VIEW_TABLES_PURGE_PAGE_KEY,
                             p.getProperties());
             er = new EventResult(p);
@@ -64,7 +64,7 @@ public class UpdateTblPurgeHandler extends OAMHandler {
                     getAppsDatabaseConnection(bc, target);
                 try {
                     conn.setAutoCommit(false);
-                    doUpdate(bc, p, pe);
+                    updateBObj(bc, p, pe, conn);
                     conn.commit();
                     Logger.println("Update Successful!", 1);
                 } catch (Exception ex) {
@@ -83,9 +83,10 @@ public class UpdateTblPurgeHandler extends OAMHandler {
                         throw new Exception(sqlEx.getMessage());
                     }
                     throw new Exception(ex.getMessage());
+                } finally {
+                    returnAppsDatabaseConnection(bc, conn);
                 }
-                returnAppsDatabaseConnection(bc, conn);
-                cleanUpInternal(bc, p);
+                cleanUpPurgeInternal(bc, p);
                 Page nextPage =
                     PageUtil.generateRedirectPage(bc, TBLS_PURGE_SERACH_PAGE,
                                                   p.getProperties());
@@ -140,6 +141,25 @@ public class UpdateTblPurgeHandler extends OAMHandler {
                                           p.getProperties());
         er = new EventResult(nextPage);
         return er;
+    }
+
+    private static void updateBObj(BajaContext bc, Page p, PageEvent pe,
+                                   Connection pmConn) throws Throwable {
+        maintainFormStateForPurge(bc, p, pe);
+        String target = p.getProperty("target");
+        String tblWhere = pe.getParameter(KEY_WHERE_CLAUSE);
+        if (JavaUtil.isNullOrEmpty(tblWhere)) {
+            tblWhere = "";
+        }
+        String checkboxResult = pe.getParameter("tblTruncate");
+        if (JavaUtil.isNullOrEmpty(checkboxResult)) {
+            checkboxResult = "F";
+        }
+        TableForPurge tblPurge = getBObj(bc, p);
+        tblPurge.setWhereClause(tblWhere);
+        tblPurge.setTruncateFlag(checkboxResult);
+        int userId = getUserId(bc, target, pmConn);
+        tblPurge.updateTablesToPurge(pmConn, userId);
     }
 
     public static EventResult doTableNameValidate(BajaContext bc, Page p,
@@ -485,15 +505,6 @@ public class UpdateTblPurgeHandler extends OAMHandler {
         return tableToUpdate;
     }
 
-
-    private static void cleanUpInternal(BajaContext bc, Page p) throws Exception {
-        Hashtable data = getContainer(bc, p);
-        String keyStr =
-            (String)data.get("key");
-        String cbObjKey = append(keyStr, DEFINE_TBL_PURGE_KEY_BOBJ);
-        removeSessionObject(bc, cbObjKey);
-        data.clear();
-    }
 
     private static void cleanUpPurgeInternal(BajaContext bc,
                                              Page p) throws Exception {
