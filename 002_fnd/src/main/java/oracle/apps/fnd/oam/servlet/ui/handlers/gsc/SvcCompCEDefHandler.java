@@ -527,10 +527,13 @@ public class SvcCompCEDefHandler extends SvcCompBaseHandler {
             // The cached bean is re-read from the database on every render, so it is not stale
             // even when reused from cache.
             con = getAppsDatabaseConnection(context, siteMap);
-            int id = getComponentID(context, aPage);
-            bObj.setComponentId(id);
-            bObj.retrieve(con);
-            returnAppsDatabaseConnection(context, con);
+            try {
+                int id = getComponentID(context, aPage);
+                bObj.setComponentId(id);
+                bObj.retrieve(con);
+            } finally {
+                returnAppsDatabaseConnection(context, con);
+            }
 
             startupMode = bObj.getStartupMode();
             if ( !JavaUtil.isNullOrEmpty(startupMode) &&
@@ -964,11 +967,14 @@ public class SvcCompCEDefHandler extends SvcCompBaseHandler {
                 Connection db =
                     getAppsDatabaseConnection(process, siteMap);
 
-                bean.retrieve(db);
+                try {
+                    bean.retrieve(db);
 
-                // Populate the hashtable for display
-                populateNameValueTable(context, page, bean);
-                returnAppsDatabaseConnection(process, db);
+                    // Populate the hashtable for display
+                    populateNameValueTable(context, page, bean);
+                } finally {
+                    returnAppsDatabaseConnection(process, db);
+                }
 
                 // Update the container values
                 helperContainer.put(IS_FIRST_CALL, Boolean.FALSE);
@@ -1395,6 +1401,7 @@ public class SvcCompCEDefHandler extends SvcCompBaseHandler {
         // Database connection
         Connection db =
             getAppsDatabaseConnection(context, siteMap);
+        try {
         GenericSvcComponentEOException exception = null;
         try {
             // On an EO failure the transaction is rolled back and only the message is rethrown. If
@@ -1427,7 +1434,9 @@ public class SvcCompCEDefHandler extends SvcCompBaseHandler {
             throw new Exception(e.getMessage());
         }
 
-        returnAppsDatabaseConnection(context, db);
+        } finally {
+            returnAppsDatabaseConnection(context, db);
+        }
     }
 
     private static final void updateComponentData(BajaContext context,
@@ -1442,6 +1451,7 @@ public class SvcCompCEDefHandler extends SvcCompBaseHandler {
         // Database connection
         Connection db =
             getAppsDatabaseConnection(context, siteMap);
+        try {
         GenericSvcComponentEOException exception = null;
         try {
             // Same rollback, rethrow and commit sequence as insertComponentData.
@@ -1470,7 +1480,9 @@ public class SvcCompCEDefHandler extends SvcCompBaseHandler {
             throw new Exception(e.getMessage());
         }
 
-        returnAppsDatabaseConnection(context, db);
+        } finally {
+            returnAppsDatabaseConnection(context, db);
+        }
     }
 
     /**
