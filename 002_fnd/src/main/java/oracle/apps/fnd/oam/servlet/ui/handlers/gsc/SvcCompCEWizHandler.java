@@ -472,10 +472,16 @@ public class SvcCompCEWizHandler extends SvcCompBaseHandler
     String fromVal = null;
     if ( !JavaUtil.isNullOrEmpty(compType))
     {
-      // The connection is returned only after the query completes.
+      // The connection is returned whether or not the query completes.
       Connection connect = getAppsDatabaseConnection(bajacontext, PageUtil.getDecodedPageProperty(bajacontext,page, "target"));
-      fromVal = CpDbQuery.querySvcCompTypeDispName(connect, compType);
-      returnAppsDatabaseConnection(bajacontext, connect);
+      try
+      {
+        fromVal = CpDbQuery.querySvcCompTypeDispName(connect, compType);
+      }
+      finally
+      {
+        returnAppsDatabaseConnection(bajacontext, connect);
+      }
     }
 
     return fromVal;
