@@ -129,13 +129,14 @@ public class SvcCompContainerDetailsHandler extends SvcCompBaseHandler
       return(eventresult) ;
     }
 
+    Connection connect = null;
     try
     {
       int componentId = getComponentID(bajacontext, page);
       String dbName = PageUtil.getDecodedPageProperty(bajacontext, page, "target");
       String pLogLevel = pageevent.getParameter(P_LOG_LEVEL);
     
-      Connection connect = getAppsDatabaseConnection(bajacontext, dbName);
+      connect = getAppsDatabaseConnection(bajacontext, dbName);
       
       SvcComponentEO svcCompEO = new SvcComponentEO();
       svcCompEO.setComponentId(componentId);
@@ -183,6 +184,7 @@ public class SvcCompContainerDetailsHandler extends SvcCompBaseHandler
       }
 
       returnAppsDatabaseConnection(bajacontext, connect);
+      connect = null;
       
       String strMsg = BajaUtil.getResourceBundleString("SC_CONTAINER_LOG_LEVEL_REFRESHED_MSG","oracle.apps.fnd.oam.resources.SvcCompResourceBundle", bajacontext);
       // Message arguments: {0} log level as entered, {1} container name.
@@ -201,6 +203,8 @@ public class SvcCompContainerDetailsHandler extends SvcCompBaseHandler
     }
     finally
     {
+      if (connect != null)
+        returnAppsDatabaseConnection(bajacontext, connect);
       return(eventresult) ;
     }
   }
@@ -304,12 +308,20 @@ public class SvcCompContainerDetailsHandler extends SvcCompBaseHandler
     SvcComponentEO svcCompEO = new SvcComponentEO();
     svcCompEO.setComponentId(componentId);
     Connection connect = getAppsDatabaseConnection(bajaCntx, value);
-      
-    svcCompEO.retrieve(connect);
-    SvcCompContainerStatus svrCompObj = new SvcCompContainerStatus(svcCompEO.getContainerType(), svcCompEO.getStandaloneContainerName(),
+    SvcCompContainerStatus svrCompObj;
+    try
+    {
+      svcCompEO.retrieve(connect);
+      String contName = "GSM".equals(svcCompEO.getContainerType()) ? svcCompEO.getConcurrentQueueName()
+                                                                   : svcCompEO.getStandaloneContainerName();
+      svrCompObj = new SvcCompContainerStatus(svcCompEO.getContainerType(), contName,
       					    svcCompEO.getContainerTypeDisplayName());
-    svrCompObj.retrieveContainerStatus(connect);
-    returnAppsDatabaseConnection(bajaCntx, connect);
+      svrCompObj.retrieveContainerStatus(connect);
+    }
+    finally
+    {
+      returnAppsDatabaseConnection(bajaCntx, connect);
+    }
 
     Logger.println(cntx, "Out", 1) ;
 
