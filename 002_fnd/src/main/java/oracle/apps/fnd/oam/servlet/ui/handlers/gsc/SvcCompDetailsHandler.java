@@ -159,6 +159,7 @@ public class SvcCompDetailsHandler extends SvcCompBaseHandler
     String ctxValContainer  = oamLogCntx(clNm, methodName, context);
     Logger.println(ctxValContainer, "In", 0);
 
+  Connection conn = null;
   try
   {
     //obtain the current locale
@@ -173,7 +174,7 @@ public class SvcCompDetailsHandler extends SvcCompBaseHandler
     String hostPort = gwdata[0]+"/"+gwdata[1];
 
   //Obtain the database connection back from Applications gateway
-    Connection conn = getAppsDatabaseConnection(context, eventTarget);
+    conn = getAppsDatabaseConnection(context, eventTarget);
 
     SvcComponentEO svcComp = getBObj( context, page );
   //retrieve the concProcessID from the database for the serviceid and the application id
@@ -209,6 +210,7 @@ public class SvcCompDetailsHandler extends SvcCompBaseHandler
 
     //return the database connection
     returnAppsDatabaseConnection(context, conn);
+    conn = null;
 
     // The log URL is reached through a redirect rather than rendered on this page.
     res = RedirectToDummyPage(url);
@@ -219,6 +221,8 @@ public class SvcCompDetailsHandler extends SvcCompBaseHandler
     res = createErrorPage( context, ex.getMessage());
   }finally
   {
+        if (conn != null)
+          returnAppsDatabaseConnection(context, conn);
         Logger.println(ctxValContainer, "Out", 0);
   }
     return res;
@@ -237,11 +241,16 @@ public class SvcCompDetailsHandler extends SvcCompBaseHandler
 
     // This takes the highest concurrent process id for the queue and application. The log shown is
     // for that process.
-    concProcessId =
-        CpDbQuery.queryMaxConcurrentProcessID(jdbcCon, svcID, appId);
-
-    //return the connection
-    returnAppsDatabaseConnection(ctx, jdbcCon);
+    try
+    {
+      concProcessId =
+          CpDbQuery.queryMaxConcurrentProcessID(jdbcCon, svcID, appId);
+    }
+    finally
+    {
+      //return the connection
+      returnAppsDatabaseConnection(ctx, jdbcCon);
+    }
 
     return concProcessId;
   }
@@ -669,10 +678,16 @@ Page toPg = setNavRoute( ctx, p, WF_MLR_OVERRIDE_ADDR_PAGE_KEY, cf, toPgProps);
           soEO = new SvcComponentEO();
           //obtain connection
           Connection conn          = getAppsDatabaseConnection(ctx, target);
-          soEO.setComponentId(compId);
-          soEO.retrieve(conn);
+          try
+          {
+            soEO.setComponentId(compId);
+            soEO.retrieve(conn);
+          }
+          finally
+          {
               //return the connection
-          returnAppsDatabaseConnection(ctx, conn);
+            returnAppsDatabaseConnection(ctx, conn);
+          }
 
           // The loaded component is cached for 600000 ms, which is 10 minutes. Later calls within
           // that time reuse it instead of reading the database.
