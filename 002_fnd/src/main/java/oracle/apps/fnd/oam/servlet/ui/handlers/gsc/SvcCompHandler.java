@@ -247,11 +247,12 @@ public static EventResult doVerifyAll( BajaContext bc, Page curPage, PageEvent e
 
 
     Logger.println("In:"+clNm+ "." + mN, 0 );
+    Connection db = null;
     try{
         String target = curPage.getProperty("target");
 
         //Get Database connection to Apps DB
-        Connection db = getAppsDatabaseConnection( bc, target );
+        db = getAppsDatabaseConnection( bc, target );
         SvcCompStatus
         .verfiyAllContainers( db );
 
@@ -264,11 +265,12 @@ public static EventResult doVerifyAll( BajaContext bc, Page curPage, PageEvent e
         String url = PageUtil.generatePageURL( true, bc, curPage.getName(), pageProps, null, null );
         verifyAllResult = createMessagePage( bc, doneMessage , url);
 
-        returnAppsDatabaseConnection( bc, db );
     }catch( Exception  e ){
         Logger.println( e, 3 );
         Logger.print_stack_trace( e );
         verifyAllResult = createErrorPage( bc, e.getMessage() );
+    }finally{
+        if( db != null ) returnAppsDatabaseConnection( bc, db );
     }
     Logger.println("Out:"+clNm+ "." + mN, 0 );
     return verifyAllResult;
@@ -938,9 +940,11 @@ private static SvcCompList getBObj( BajaContext bc, Page p )throws Exception{
 
     /* Map the user interface filter condition */
     final int filterCond_ = mapFilterChoice( _filterCond );
-    pObj.retrieveList( db,filterCond_, _filterText );
-
-    returnAppsDatabaseConnection( bc, db );
+    try{
+        pObj.retrieveList( db,filterCond_, _filterText );
+    }finally{
+        returnAppsDatabaseConnection( bc, db );
+    }
 
     // The sort column is kept as a string in the container and defaults to D_COMP_NAME, ascending.
     final String sortAttribStr = getSORT_COLUMN( container, UIX_TABLE, String.valueOf( DEFAULT_SORT_COLUMN ) );
