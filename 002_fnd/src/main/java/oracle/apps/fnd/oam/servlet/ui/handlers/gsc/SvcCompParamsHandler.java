@@ -816,6 +816,8 @@ public class SvcCompParamsHandler extends SvcCompBaseHandler
 
     Connection con = getAppsDatabaseConnection(context, target);
 
+    try
+    {
     GenericSvcComponentEOException eoe = null;
 
     SvcComponentEO sCF1 = new SvcComponentEO();
@@ -898,12 +900,18 @@ public class SvcCompParamsHandler extends SvcCompBaseHandler
       Hashtable tmpHt = pList.getMap();
       //Set the Node Name
       SvcComponentParamValEO spv =  (SvcComponentParamValEO)tmpHt.get(NODENAME);
-      Logger.println("SET NODE NAME: "+spv.getParameterValue(), 0);
-      getContainer(context, page).put(NODENAME,
-                                                spv.getParameterValue());
+      if (spv != null)
+      {
+        Logger.println("SET NODE NAME: "+spv.getParameterValue(), 0);
+        getContainer(context, page).put(NODENAME,
+                                                  spv.getParameterValue());
+      }
     }
-
+    }
+    finally
+    {
     returnAppsDatabaseConnection(context, con);
+    }
 
 
 
