@@ -246,10 +246,15 @@ public class SvcCompPickCompTypeHandler extends SvcCompBaseHandler
     // The page's "target" property chooses the database that the type list is read from.
     String target                     = page.getProperty("target");
     conn                              = getAppsDatabaseConnection(bc, target);
-    // Nothing is cached here, so each render of the table queries the list again.
-    list                              = CpLOVUtil.getSvcCompTypeLOV("",conn);
-
-    returnAppsDatabaseConnection(bc, conn);
+    try
+    {
+      // Nothing is cached here, so each render of the table queries the list again.
+      list                            = CpLOVUtil.getSvcCompTypeLOV("",conn);
+    }
+    finally
+    {
+      returnAppsDatabaseConnection(bc, conn);
+    }
 
     Logger.println(ctx, "Out", 1);
     return list;
