@@ -565,11 +565,17 @@ public class SvcCompRequestHandler extends SvcCompBaseHandler
          if(userMod == null)
          {
             Connection con= getAppsDatabaseConnection(cnxt, targt);
+            try
+            {
             Logger.println("RETRIEVING FRESH DATA", 0);
             BObj.retrieveList(con, cID);
             // Record the time of the refresh for later display in page.
             setLastUpdateTime(cnxt);
-            returnAppsDatabaseConnection(cnxt, con);
+            }
+            finally
+            {
+               returnAppsDatabaseConnection(cnxt, con);
+            }
             // Fresh data makes the list of rows to delete obsolete.
             clearCachedObjects(cnxt, pg, DELETE_LIST_KEY);
          }
@@ -759,6 +765,8 @@ public class SvcCompRequestHandler extends SvcCompBaseHandler
 
       Connection con= getAppsDatabaseConnection(cnxt, componentTarget);
 
+      try
+      {
       // A fresh copy of the saved requests, used only to compare event dates by job id.
       rList.retrieveList(con, cID);
       
@@ -862,7 +870,11 @@ public class SvcCompRequestHandler extends SvcCompBaseHandler
          requestList.get(i).setLastUpdatedBy(uid);
       }
 
-      returnAppsDatabaseConnection(cnxt, con);
+      }
+      finally
+      {
+         returnAppsDatabaseConnection(cnxt, con);
+      }
 
       return valid;
    }
@@ -882,6 +894,9 @@ public class SvcCompRequestHandler extends SvcCompBaseHandler
 
       Connection con= getAppsDatabaseConnection(cnxt, componentTarget);
             
+      boolean committed = false;
+      try
+      {
       Exception exp = null;
       try
       {
@@ -896,7 +911,8 @@ public class SvcCompRequestHandler extends SvcCompBaseHandler
       {
          Logger.println(hostE, 3);
          exp = hostE;
-         // Only GenericSvcComponentEOException leads to a rollback here. If the rollback itself
+         // GenericSvcComponentEOException is rolled back here; other failures are rolled back
+         // before the connection is returned. If the rollback itself
          // fails, its message is thrown instead of the original error.
          try
          {
@@ -918,6 +934,7 @@ public class SvcCompRequestHandler extends SvcCompBaseHandler
       {
          // Reached only when both the update and the delete succeeded.
          con.commit();
+         committed = true;
       }
       catch(SQLException e)
       {
@@ -926,7 +943,22 @@ public class SvcCompRequestHandler extends SvcCompBaseHandler
             throw new Exception(e.getMessage());
       }
 
-      returnAppsDatabaseConnection(cnxt, con);
+      }
+      finally
+      {
+         if(!committed)
+         {
+            try
+            {
+               con.rollback();
+            }
+            catch(SQLException subE)
+            {
+               Logger.println(subE, 3);
+            }
+         }
+         returnAppsDatabaseConnection(cnxt, con);
+      }
 
       rListMod = null;
    }
