@@ -332,8 +332,11 @@ public class SvcCompRequestHistoryHandler extends SvcCompBaseHandler {
             bobj = new SvcCompRequestHistoryList();
         
             conn = getAppsDatabaseConnection(bc, target);
-            bobj.retrieveList(conn,compId);
-            returnAppsDatabaseConnection(bc, conn);
+            try {
+                bobj.retrieveList(conn,compId);
+            } finally {
+                returnAppsDatabaseConnection(bc, conn);
+            }
 
             // 600000 ms is 10 minutes.
             long expiryTime = 600000L;
@@ -386,10 +389,13 @@ public class SvcCompRequestHistoryHandler extends SvcCompBaseHandler {
 
             bobj = new SvcComponentEO();
             conn = getAppsDatabaseConnection(bc, target);
-            bobj.setComponentId(compId);
+            try {
+                bobj.setComponentId(compId);
 
-            bobj.retrieve(conn);
-            returnAppsDatabaseConnection(bc, conn);
+                bobj.retrieve(conn);
+            } finally {
+                returnAppsDatabaseConnection(bc, conn);
+            }
 
             long expiryTime = 600000L;
 
