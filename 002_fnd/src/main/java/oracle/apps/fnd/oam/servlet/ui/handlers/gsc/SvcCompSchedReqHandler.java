@@ -450,12 +450,17 @@ public class SvcCompSchedReqHandler extends SvcCompBaseHandler
     // The list is always re-read from the database
     Connection conn = getAppsDatabaseConnection(bajaCtx, dTarget);
 
-    lBObj.retrieveList(conn, compType);
+    try
+    {
+      lBObj.retrieveList(conn, compType);
 
-    // Save in the context
-    setLastUpdateTime(bajaCtx, BOBJ_KEY);
-
-    returnAppsDatabaseConnection(bajaCtx, conn);
+      // Save in the context
+      setLastUpdateTime(bajaCtx, BOBJ_KEY);
+    }
+    finally
+    {
+      returnAppsDatabaseConnection(bajaCtx, conn);
+    }
     setCachedObject(bajaCtx, bObjKey, lBObj, 600000L);
 
 
