@@ -11,6 +11,7 @@ import java.util.Hashtable;
 import oracle.apps.fnd.oam.sdk.util.BajaUtil;
 import oracle.apps.fnd.oam.sdk.util.JavaUtil;
 import oracle.apps.fnd.oam.sdk.util.logger.Logger;
+import oracle.apps.fnd.security.HTMLUtil;
 import oracle.bali.share.collection.ArrayMap;
 import oracle.cabo.servlet.BajaContext;
 import oracle.cabo.servlet.Page;
@@ -89,7 +90,7 @@ public class SvcCompServletContainerLogHandler extends SvcCompBaseHandler
         // breaks survive in HTML.
         while ((line = input.readLine()) != null)
         {
-          retTxt.append(line).append("\n");
+          retTxt.append(HTMLUtil.HTMLEncode(line)).append("\n");
         }
 
         retTxt.append("</pre>");
