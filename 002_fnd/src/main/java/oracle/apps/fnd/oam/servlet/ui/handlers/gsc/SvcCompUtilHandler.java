@@ -148,9 +148,14 @@ public class SvcCompUtilHandler extends SvcCompBaseHandler
        // Get database conection
         Connection conn = getAppsDatabaseConnection(bajaCtx,pg.getProperty("target"));
 
-        myStartMode = CpLOVUtil.getWfLookupLOV("", conn, lookupType) ;
-
-        returnAppsDatabaseConnection(bajaCtx,conn);
+        try
+        {
+          myStartMode = CpLOVUtil.getWfLookupLOV("", conn, lookupType) ;
+        }
+        finally
+        {
+          returnAppsDatabaseConnection(bajaCtx,conn);
+        }
 
         setCachedObject(bajaCtx, key, myStartMode, 600000L);
       }
@@ -199,10 +204,15 @@ public class SvcCompUtilHandler extends SvcCompBaseHandler
         // Get database conection
         Connection conn = getAppsDatabaseConnection(bajaCtx,pg.getProperty("target"));
 
-        svcCompEventList =
-          CpLOVUtil.getSvcCompEventsLOV("", searchKeys, conn);
-
-        returnAppsDatabaseConnection(bajaCtx,conn);
+        try
+        {
+          svcCompEventList =
+            CpLOVUtil.getSvcCompEventsLOV("", searchKeys, conn);
+        }
+        finally
+        {
+          returnAppsDatabaseConnection(bajaCtx,conn);
+        }
 
         setCachedObject(bajaCtx, key, svcCompEventList, 600000L);
       }
