@@ -106,7 +106,6 @@ public class GscWfBaseHandler extends OAMHandler
         // Only the first call in a session reaches this point. Every later call reads the Boolean
         // stored at line 113.
         isGscEnabled = new Boolean(WfSystemCheck.isGSCEnabled(con));
-        returnAppsDatabaseConnection(bc, con);
       }
       catch (Exception e)
       {
@@ -114,6 +113,18 @@ public class GscWfBaseHandler extends OAMHandler
                        3);
         Logger.println(e, 3);
         isGscEnabled = Boolean.FALSE;
+      }
+      finally
+      {
+        try
+        {
+          if (con != null)
+            returnAppsDatabaseConnection(bc, con);
+        }
+        catch (Exception e)
+        {
+          Logger.println(e, 3);
+        }
       }
 
       setSessionObject(bc, KEY_GSC_EXISTS, isGscEnabled);
@@ -454,6 +465,8 @@ public class GscWfBaseHandler extends OAMHandler
     if (lovMLHT == null || forceReload == true) //If reloading, probably found missing key
     {
       con = OAMHandler.getAppsDatabaseConnection(bc, appsName);
+      try
+      {
       lovML = CpLOVUtil.getWfLookupLOV("", con, wfLookupName);
       // An empty Hashtable is still built and cached when the LOV returns null. Until it expires,
       // that empty table is what the cached pass at line 392 sees.
@@ -474,7 +487,11 @@ public class GscWfBaseHandler extends OAMHandler
       }
       // Cache for ten minutes.
       OAMHandler.setCachedObject(bc, cacheMapKey, lovMLHT, 600000L);
-      OAMHandler.returnAppsDatabaseConnection(bc, con);
+      }
+      finally
+      {
+        OAMHandler.returnAppsDatabaseConnection(bc, con);
+      }
     }
 
     return lovMLHT;
