@@ -108,10 +108,16 @@ public class SvcCompEventLOVHandler extends  SvcCompBaseHandler
                 }
 
                 Connection dbCon=getAppsDatabaseConnection(rc,target);
+                try
+                {
                 list = CpLOVUtil.getSvcCompEventsLOV(searchString,filterByArray,dbCon);
+                }
+                finally
+                {
                 
                 // The connection is handed back right after the query, before the rows are mapped.
                 returnAppsDatabaseConnection(rc,dbCon);
+                }
                 dobj=getMappedList(list,rc);
                 hashtable.put("LOV_DO_ARRAY" , dobj);
                 // Setting the flag to "false" makes later calls reuse the cached array until

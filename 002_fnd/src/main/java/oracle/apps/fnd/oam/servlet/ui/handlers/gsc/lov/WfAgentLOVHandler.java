@@ -95,10 +95,16 @@ extends SvcCompBaseHandler
                     page.getProperty(DIRECTION);
 
                 Connection dbCon = getAppsDatabaseConnection(rc, target);
-                list =
+                try
+                {
+                    list =
                         CpLOVUtil.getWfAgentLOV(searchString, dbCon, direction);
-                // The connection is handed back right after the query, before the rows are mapped.
-                returnAppsDatabaseConnection(rc, dbCon);
+                }
+                finally
+                {
+                    // The connection is handed back right after the query, before the rows are mapped.
+                    returnAppsDatabaseConnection(rc, dbCon);
+                }
                 dobj = getMappedList(list, rc);
 
                 hashtable.put("LOV_DO_ARRAY", dobj);

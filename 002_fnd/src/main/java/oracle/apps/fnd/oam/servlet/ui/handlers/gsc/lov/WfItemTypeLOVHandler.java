@@ -93,9 +93,15 @@ public class WfItemTypeLOVHandler
                 String target =
                     PageUtil.getDecodedPageProperty(bc, page, "target");
                 Connection dbCon = getAppsDatabaseConnection(rc, target);
-                list = CpLOVUtil.getWfItemTypeLOV_L(searchString, dbCon);
-                // The connection is handed back right after the query, before the rows are mapped.
-                returnAppsDatabaseConnection(rc, dbCon);
+                try
+                {
+                    list = CpLOVUtil.getWfItemTypeLOV_L(searchString, dbCon);
+                }
+                finally
+                {
+                    // The connection is handed back right after the query, before the rows are mapped.
+                    returnAppsDatabaseConnection(rc, dbCon);
+                }
                 dobj = getMappedList(list, rc);
                 hashtable.put("LOV_DO_ARRAY", dobj);
                 // Setting the flag to "false" makes later calls reuse the cached array until
