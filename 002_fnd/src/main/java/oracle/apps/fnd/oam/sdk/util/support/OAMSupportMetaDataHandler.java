@@ -96,9 +96,10 @@ public class OAMSupportMetaDataHandler extends OAMHandler {
 
 
 		// just in case server returns less then expected size
-		if (startAt > sfl.getSize()) { 
-			// Only the local start is reset here. The session value keeps its old index.
+		if (startAt >= sfl.getSize()) { 
+			// Both the local start and the session start are reset.
 			startAt = 0;
+			setSessionObject(context, START_INDEX, String.valueOf(0));
 		} 
 
 
@@ -141,8 +142,8 @@ public class OAMSupportMetaDataHandler extends OAMHandler {
 			String ascStr = PageUtil.getDecodedPageProperty(bc,sourcePage , "asc");
 
 			if (sortStr != null && ascStr != null){ 
-				// Sort state comes from the page properties sort_col and asc, because the session
-				// list is rebuilt on each call. asc counts as ascending only when it equals true,
+				// Sort state comes from the page properties sort_col and asc, and is reapplied
+				// on each call. asc counts as ascending only when it equals true,
 				// ignoring case.
 				sfl.setSort(Integer.parseInt(sortStr),		
 				ascStr.equalsIgnoreCase("true")?true:false);
@@ -354,10 +355,13 @@ public class OAMSupportMetaDataHandler extends OAMHandler {
 		String method = "getSupportFileListSession"; 
 
 		SupportFileList sfl = (SupportFileList)getSessionObject(bc_ctx, CURRENT_BOBJ);  
+		if (sfl != null) {
+			return sfl;
+		}
 
-		// a new list is always created and stored in the session
+		// a new list is created and stored in the session when none exists yet
 		SupportFileList file = new SupportFileList(); 
-		// Any list already in the session is replaced by this new one.
+		// The new list is kept in the session for later calls.
 		file.setTmpDir(OAMSupportUtil.getTmpDir(bc_ctx, null));
 		setSupportListToSession(bc_ctx,file); 
 		return file;

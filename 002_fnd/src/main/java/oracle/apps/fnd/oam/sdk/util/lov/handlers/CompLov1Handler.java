@@ -222,8 +222,6 @@ public class CompLov1Handler extends LovBaseHandler
         //getSourceParams from the page
         String target = PageUtil.getDecodedPageProperty(bc, p,"target");
 
-        getAppsDatabaseConnection(rc,target);
-
         // Get the required parameters.
         String searchText                   = (String)tableHash.get("searchText");
         String selectedChoiceId             = (String)tableHash.get("selectedChoiceId");
@@ -297,6 +295,8 @@ public class CompLov1Handler extends LovBaseHandler
 
     ArrayList list = null;
 
+    try
+    {
     if(JavaUtil.areEqual(nameType, SHORT_NAME))
       list = CpLOVUtil.getComponentWithIdLOV1(appId, compType, 
                                              searchText, 1, conn);
@@ -304,8 +304,12 @@ public class CompLov1Handler extends LovBaseHandler
     else
       list = CpLOVUtil.getComponentWithIdLOV1(appId, compType, 
                                              searchText, 2, conn);
-
-    returnAppsDatabaseConnection(bc,conn);
+    }
+    finally
+    {
+    if (conn != null)
+      returnAppsDatabaseConnection(bc,conn);
+    }
 
     return list;
   }

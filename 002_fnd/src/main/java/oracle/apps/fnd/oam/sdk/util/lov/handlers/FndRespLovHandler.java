@@ -239,7 +239,6 @@ public class FndRespLovHandler extends LovBaseHandler
             DataObject[] mappedLovList = null;
 
             target = PageUtil.getDecodedPageProperty(bc, p, "target");
-            getAppsDatabaseConnection(context, target);
 
             searchText = (String) ht.get("searchText");
             Logger.println("SEARCH TEXT: searchText="+searchText, 0);
@@ -317,6 +316,8 @@ public class FndRespLovHandler extends LovBaseHandler
       List lovArrayList = null;
 
       Logger.println("FND RESP LOV: pSearchChoice: "+ connectionSource, 0);
+      try
+      {
       if(JavaUtil.areEqual(connectionSource, FILTER_RESP_KEY))
       {
          Logger.println("FND RESP LOV: CALLING getAllFndRespLOV", 0);
@@ -331,7 +332,12 @@ public class FndRespLovHandler extends LovBaseHandler
          Logger.println("FND RESP LOV: CALLING getAllFndRespLOV", 0);
          lovArrayList = CpLOVUtil.getAllFndRespLOV(wildCard,0,conn);
       }
-      returnAppsDatabaseConnection(bc,conn);
+      }
+      finally
+      {
+      if (conn != null)
+         returnAppsDatabaseConnection(bc,conn);
+      }
       return lovArrayList;
    } //EOM getLovList
 

@@ -157,6 +157,10 @@ private static final String[] sCustomFunction = { CF_DIAGNOSTICS, CF_VIEW_DIAG }
         if (DEBUG)
             Logger.println("In:" + clNm + "." + Methnm,0);
         
+        EventResult returned = doDisableEvent(context, page, event, CF_VIEW_DIAG);
+        if (returned != null)
+          return returned;
+
         String traceFileHTML=null;
         String traceFile = null;		
     	try
@@ -219,6 +223,8 @@ private static final String[] sCustomFunction = { CF_DIAGNOSTICS, CF_VIEW_DIAG }
         checkTraceFileName(context, traceFile);
         
         Connection con = getAppsDatabaseConnection(context,targetAppsName);
+        try
+        {
         CtxtSearchUtil util = new CtxtSearchUtil();
         util.initialize(con);
         String traceLocationStr = util.getOaVarValue("s_forms_trace_dir","A",host); 
@@ -274,10 +280,13 @@ private static final String[] sCustomFunction = { CF_DIAGNOSTICS, CF_VIEW_DIAG }
 		
 
 
-		returnAppsDatabaseConnection(context,con);
-			
-		   		
 		return destFileStr;
+        }
+        finally
+        {
+            if (con != null)
+            returnAppsDatabaseConnection(context,con);
+        }
     		 
  	}
  	
@@ -503,16 +512,18 @@ private static final String[] sCustomFunction = { CF_DIAGNOSTICS, CF_VIEW_DIAG }
         if (returned != null)
           return returned;
         
+        Connection con = null;
         try {
             // Get connection
             String currAppsName = PageUtil.getDecodedProperty(context, page,
                     "target");
             String host = page.getProperty(HOST);
             String processID = page.getProperty(PID);            
-            Connection con = getAppsDatabaseConnection(context, currAppsName);
+            con = getAppsDatabaseConnection(context, currAppsName);
         	int rti_id = FrmSession.getRti_ID(con, processID, host);
         	
             returnAppsDatabaseConnection(context, con);
+            con = null;
             
             String rti_id_str = String.valueOf(rti_id);
             
@@ -528,6 +539,8 @@ private static final String[] sCustomFunction = { CF_DIAGNOSTICS, CF_VIEW_DIAG }
             Logger.println(e, 1);
             return createErrorPage(context,e.getMessage());
         } finally {
+            if (con != null)
+                returnAppsDatabaseConnection(context, con);
             Logger.println(methName, "Out", 1);
         }
 

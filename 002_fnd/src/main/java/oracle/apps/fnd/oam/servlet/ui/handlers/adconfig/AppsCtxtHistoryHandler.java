@@ -416,7 +416,7 @@ public class AppsCtxtHistoryHandler extends OAMHandler
       while (paramNames.hasMoreElements())
       {
         paramS = (String)paramNames.nextElement();
-        if (paramS.indexOf("serial_no:" + selIndex) >= 0)
+        if (paramS.endsWith("serial_no:" + selIndex))
         {
           serialNo = pe.getParameter(paramS);
           appsCtxtHistory.setSelectedKey(serialNo);
@@ -1330,6 +1330,9 @@ public class AppsCtxtHistoryHandler extends OAMHandler
                                           Page p, 
                                           PageEvent pe ) throws Throwable
   {
+    String capability = "AD_HISTORY.DELETE";
+    EventResult tempEvent = doDisableEvent(bCtx, p, pe, capability);
+    if (tempEvent != null) return tempEvent;
 
     final String method = "restoreHistory";
 

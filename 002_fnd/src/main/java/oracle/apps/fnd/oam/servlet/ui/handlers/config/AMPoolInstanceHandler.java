@@ -100,12 +100,6 @@ public class AMPoolInstanceHandler extends OAMHandler
   private static final int D_ORG = 3;
   
   /**
-   * The sort column, sort order and application name are static, so one value is shared by every
-   * session using this class, not kept per user.
-   */
-  private static int m_sortColumn = 0;
-  private static boolean m_isAscending = true;
-  /**
    * Set from the last row mapped in getMappedList and read by getTableHeader, so the header shows
    * the application of the last row built. It is reset to null when the instance list cannot be
    * read, so the header falls back to the default text.
@@ -177,7 +171,7 @@ public class AMPoolInstanceHandler extends OAMHandler
         bobj = new AMPoolMonitor(appName);
         setSessionObject(context, databeanKey, bobj);
       }
-      setSort(sortAttrib, isAscending);
+      setSort(context, sortAttrib, isAscending);
       // After a re-sort the view goes back to the first row, because old offsets point into the
       // previous order.
       setSessionObject(context, START_INDEX, String.valueOf(0));
@@ -335,6 +329,10 @@ public class AMPoolInstanceHandler extends OAMHandler
         bobj = new AMPoolMonitor(appName);
         setSessionObject(context, sessionKey, bobj);
       }
+      else if((appName == null) || appName.equals(""))
+      {
+        appName = bobj.getAppName();
+      }
       bobj.setUpdateTime(OAM_DATE_FORMAT.format(Calendar.getInstance().getTime()));
       Hashtable key1 = new Hashtable();
       key1.put("target", bobj.getAppName());
@@ -380,8 +378,8 @@ public class AMPoolInstanceHandler extends OAMHandler
                messageBundle.getString("SHOW_PRINT_B");
       currentTable = tableData;
       sortState =
-              getSortStates(getSortColumn(m_sortColumn),
-                            JavaUtil.sortOrder(m_isAscending), MAP_COUNT);
+              getSortStates(getSortColumn(getSessionSortColumn(bctx)),
+                            JavaUtil.sortOrder(getSessionSortAsc(bctx)), MAP_COUNT);
     }
     catch (Exception e)
     {
@@ -503,7 +501,7 @@ public class AMPoolInstanceHandler extends OAMHandler
     }
     if(!printData)
     {
-      list = getPartialList(list, fromIndex, BLOCK_SIZE);
+      list = getPartialList(list, fromIndex, BLOCK_SIZE, context);
     }
     return getMappedList(bObj, list, context);
   }
@@ -513,10 +511,10 @@ public class AMPoolInstanceHandler extends OAMHandler
    * headIndex 25 and limit 25, rows 25 to 39 (15 rows) are returned. A headIndex at or past the
    * end gives an empty list, and a negative one makes list.get throw.
    */
-  private static ArrayList getPartialList(final List incompleteList, final int headIndex, final int limit) throws Exception
+  private static ArrayList getPartialList(final List incompleteList, final int headIndex, final int limit, final RenderingContext context) throws Exception
   {
     final ArrayList partialList = new ArrayList();
-    final List list  = sortList(incompleteList);
+    final List list  = sortList(incompleteList, BajaRenderingContext.getBajaContext(context));
     final int limitIndex = list.size();
     for(int itr = 0,index=headIndex; index < limitIndex && itr < limit ; index++,itr++)
     {
@@ -548,6 +546,8 @@ public class AMPoolInstanceHandler extends OAMHandler
     ArrayMap amParms = null;
     ArrayMap returnMap = null;
 
+    try
+    {
     for(int index = 0; index < limit; index++)
     {
       returnMap = new ArrayMap(MAP_COUNT);
@@ -589,14 +589,18 @@ public class AMPoolInstanceHandler extends OAMHandler
           returnMap.put("session_url", url);
       }
            
-      amParms = new ArrayMap(1, 1);
-      amParms.put("target", target);
-      returnMap.put("key", toStringForRowKey(bCtx, amParms));
+      // The row key is the plain instance name; the redirects pass it on as instancename.
+      returnMap.put("key", currAMInstance);
       responseArray[index] = new DictionaryData(returnMap);
 
     }
-    // The connection is returned to the pool only after every row has been built.
-    returnAppsDatabaseConnection(context, conn);
+    }
+    finally
+    {
+      // The connection is returned to the pool once the rows are built or an error occurs.
+      if(conn != null)
+        returnAppsDatabaseConnection(bCtx, conn);
+    }
     return responseArray;
   }
 
@@ -659,15 +663,15 @@ private static int getSortColumn(final int column)
   }
 
 
-  private static List sortList(final List list)
+  private static List sortList(final List list, final BajaContext context)
   {
     final String cMethodName = "sortList";
     if(DEBUG)Logger.println("In:" +clNm+"."+cMethodName , 0);
     
     List sortedList = null;
-    // The comparator and direction come from the shared static sort state set by setSort.
-    final AppsModComparator comparator = new AppsModComparator(m_sortColumn);
-    sortedList = JavaUtil.sortList(list,comparator,m_isAscending);
+    // The comparator and direction come from this session's sort state set by setSort.
+    final AppsModComparator comparator = new AppsModComparator(getSessionSortColumn(context));
+    sortedList = JavaUtil.sortList(list,comparator,getSessionSortAsc(context));
     // The sorted result is copied into a new ArrayList, and getPartialList indexes this copy.
     sortedList = new ArrayList(sortedList);
      if(DEBUG)Logger.println("Out:" +clNm+"."+cMethodName , 0);
@@ -675,14 +679,26 @@ private static int getSortColumn(final int column)
   }
   
   /**
-   * Updates the static sort state used by every later sortList and getDataTable call.
+   * Updates this session's sort state used by every later sortList and getDataTable call.
    */
-  private static void setSort(final int column, final boolean isAscOrder)
+  private static void setSort(final BajaContext context, final int column, final boolean isAscOrder)
   { 
     final String cMethodName = "setSort";
     if(DEBUG)Logger.println("In:" +clNm+"."+cMethodName , 0);
-    m_sortColumn = column;
-    m_isAscending = isAscOrder;
+    setSessionObject(context, SORT_COL, String.valueOf(column));
+    setSessionObject(context, SORT_ORDER, String.valueOf(isAscOrder));
     if(DEBUG)Logger.println("Out:" +clNm+"."+cMethodName , 0);
+  }
+
+  private static int getSessionSortColumn(final BajaContext context)
+  {
+    final String col = (String)getSessionObject(context, SORT_COL);
+    return (col == null) ? D_AM_NAME : Integer.parseInt(col);
+  }
+
+  private static boolean getSessionSortAsc(final BajaContext context)
+  {
+    final String order = (String)getSessionObject(context, SORT_ORDER);
+    return (order == null) ? true : Boolean.valueOf(order).booleanValue();
   }
 }

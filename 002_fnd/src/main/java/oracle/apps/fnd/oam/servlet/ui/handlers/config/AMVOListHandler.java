@@ -221,6 +221,9 @@ public class AMVOListHandler extends OAMHandler {
             target = currentBobjKey.substring(P_BOBJ.length()+1);
             currentTableObj = new AMPoolMonitor(target);
             setSessionObject(context, currentBobjKey, currentTableObj);
+         } else if (target == null || target.equals(""))
+         {
+            target = currentTableObj.getAppName();
          }
 
          // Get the url for the reload of the main page
@@ -258,7 +261,7 @@ public class AMVOListHandler extends OAMHandler {
          DataObject[] rowData = getTableRows(currentTableObj,startIndex,
                                               context,isPrintMode,poolName,instanceName);           
    
-         // target is the page property unless it was recovered from the session key above.
+         // target is the page property unless it was recovered from the session monitor above.
          header = getTableHeader(target,bajaContext,instanceName);
          updateTime = currentTableObj.getUpdateTime();
 
@@ -273,8 +276,6 @@ public class AMVOListHandler extends OAMHandler {
           ((TableData)currentTable).setBlockSize(totalRows);
          else 
           ((TableData)currentTable).setBlockSize(BLOCK_SIZE);
-
-          ((TableData)currentTable).setBlockSize(BLOCK_SIZE);          
 
          ResourceBundle rb =
                 ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.ConfigResourceBundle",
@@ -425,13 +426,10 @@ public class AMVOListHandler extends OAMHandler {
                                                List allTableRawData,
                                                RenderingContext context)
    {
-      BajaContext bajaContext = BajaRenderingContext.getBajaContext(context);
       Page pPage = BajaRenderingContext.getPage(context);
 
       int listSize = allTableRawData.size();
       
-      String appName = pPool.getAppName();
-
       // There is one table row per raw entry, and an empty list gives an empty array.
       DataObject[] tableRows = new DataObject[listSize];
 
@@ -456,10 +454,8 @@ public class AMVOListHandler extends OAMHandler {
          rowMap.put(T_DESC, vofullname);
          rowMap.put(T_COUNT, rowCount);
          
-         // The row key carries only the app name.
-         ArrayMap keymap = new ArrayMap(1);
-         keymap.put("target", appName);
-         rowMap.put("key", toStringForRowKey(bajaContext, keymap));
+         // The row key is the plain view object name; redirectToDetails passes it on as voname.
+         rowMap.put("key", voname);
          tableRows[i] = new DictionaryData(rowMap);
       }
 

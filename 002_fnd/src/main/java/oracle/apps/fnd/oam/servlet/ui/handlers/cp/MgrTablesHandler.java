@@ -230,6 +230,8 @@ public class MgrTablesHandler extends OAMHandler
     MgrReqUtil bObj = (MgrReqUtil)getCachedObject(context, bobjKey);
     Connection conn = getAppsDatabaseConnection(context, appsName);
     MgrReqUtil mgrReq = new MgrReqUtil();
+    try
+    {
 
       // indexOf matches any table name that contains the constant. A name containing neither
       // constant leaves mgrReq with no list and no update time.
@@ -275,10 +277,15 @@ public class MgrTablesHandler extends OAMHandler
         mgrReq.setUpdateTime(geCurrentDateTimeStringInUserTZ(
                               bajaContext, currentPage)); 
       }
+    }
+    finally
+    {
     // The connection is handed back before caching. The object is then cached for cacheTime, and
     // sort state from the container is applied on every call (column defaults to 0, order to
     // ascending).
-    returnAppsDatabaseConnection(context, conn);
+    if (conn != null)
+      returnAppsDatabaseConnection(context, conn);
+    }
 
     // update cache
     setCachedObject(context, bobjKey, mgrReq, cacheTime);
@@ -363,11 +370,11 @@ public class MgrTablesHandler extends OAMHandler
     {
       header = res.getString("PEND_REQ_MANAGER");
     }
-    args = new Object[]{ ":", appsName};
+    args = new Object[]{ header, ":", appsName};
     // Appends ":" and the apps name; for example, "Pending Requests" with apps name "PROD" gives
-    // "Pending Requests:PROD". MessageFormat reads the bundle text as a pattern, so quotes or
-    // braces in it act as syntax. A null apps name prints as "null".
-    header = new MessageFormat(header + "{0}" + "{1}").format( args );
+    // "Pending Requests:PROD". The bundle text is passed as an argument, so quotes or braces in
+    // it stay literal. A null apps name prints as "null".
+    header = new MessageFormat("{0}" + "{1}" + "{2}").format( args );
 
     return header;
   }

@@ -171,8 +171,8 @@ public class SessionBlockHandler extends OAMHandler
     // get BObj from cache
     CacheManager srvc = (CacheManager)OAMHandler.getService("oracle.apps.fnd.oam.sdk.srvc.cache.CacheManager");
 
-    // There is one cache entry, keyed only by the class name.
-    String     bobjKey = className;
+    // There is one cache entry per target application, keyed by the class name and apps name.
+    String     bobjKey = className + appsName;
 
     // key for the updateTime of the cached obj
     String _updateTimeKey = className + "updateTime";
@@ -184,15 +184,21 @@ public class SessionBlockHandler extends OAMHandler
     if ( bObj == null || _needFreshData(rctx))
     {
       Connection conn = getAppsDatabaseConnection(rctx, appsName);
-      bObj = new SessionBlockList( );
-      bObj.retrieveList(conn);
-      // here we set the updateTime for our cached object...
-      bObj.setUpdateTime(geCurrentDateTimeStringInUserTZ(
-                              bajaContext, currentPage));
-
-      // The connection is returned before caching. The update time was stamped at retrieval, so
-      // cache hits report when the data was fetched.
-      returnAppsDatabaseConnection(rctx, conn);
+      try
+      {
+        bObj = new SessionBlockList( );
+        bObj.retrieveList(conn);
+        // here we set the updateTime for our cached object...
+        bObj.setUpdateTime(geCurrentDateTimeStringInUserTZ(
+                                bajaContext, currentPage));
+      }
+      finally
+      {
+        // The connection is returned before caching. The update time was stamped at retrieval, so
+        // cache hits report when the data was fetched.
+        if (conn != null)
+          returnAppsDatabaseConnection(rctx, conn);
+      }
       srvc.setCachedObject(bobjKey, bObj, cacheTime);
     }
 
@@ -266,10 +272,10 @@ public class SessionBlockHandler extends OAMHandler
             BajaRenderingContext.getBajaContext(rctx).getLocaleContext().getLocale());
     String header  = res.getString("SESSION_BLOCK_HEADER");
 
-    args = new Object[]{ ":", appsName};
-    // Appends ":" and the apps name. MessageFormat reads the bundle text as a pattern, so quotes
-    // or braces in it act as syntax. A null apps name prints as "null".
-    header = new MessageFormat(header + "{0}" + "{1}").format( args );
+    args = new Object[]{ header, ":", appsName};
+    // Appends ":" and the apps name. The bundle text is passed as an argument, so quotes or
+    // braces in it stay literal. A null apps name prints as "null".
+    header = new MessageFormat("{0}" + "{1}" + "{2}").format( args );
 
     return header;
   }

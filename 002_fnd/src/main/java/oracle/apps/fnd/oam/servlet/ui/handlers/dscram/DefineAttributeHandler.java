@@ -288,8 +288,12 @@ public class DefineAttributeHandler
         }
         throw new Exception(e.getMessage());
       }
-      returnAppsDatabaseConnection(bajaContext ,
-                                   dbConn);
+      finally
+      {
+        if (dbConn != null)
+          returnAppsDatabaseConnection(bajaContext ,
+                                       dbConn);
+      }
       cleanUpInternal(bajaContext , page);
 
 
@@ -1520,7 +1524,7 @@ public class DefineAttributeHandler
         String input = pevent.getParameter("searchText");
         EventResult changePageResult = new EventResult(page);
 
-        String sourceId = pevent.getParameter("SOURCE");
+        String sourceId = pevent.getParameter("source");
         String targetDBCode = PageUtil.getDecodedPageProperty(bajaContext ,
                                                               page , "target");
       ArrayMap anItem = null;

@@ -164,7 +164,6 @@ public static final String RCS_ID = "$Header: PlatformCodeLovHandler.java 120.1 
       // when there is no cache, the page was reloaded, or REFRESH_LIST is "true".
       if(tempObjectArray == null || isPageReloaded(bjCtx) || refreshList){
           String target1 = PageUtil.getDecodedPageProperty(bjCtx, parentPage, "target");
-          getAppsDatabaseConnection(cabCtx, target1);
           List iList = getLovList(bjCtx, target1, (String)ht.get("searchText"), (String)ht.get("selectedChoiceId"));
           dataObjectArray = getMappedList(iList, cabCtx);  
           ht.put("LOV_DO_ARRAY", dataObjectArray);
@@ -205,6 +204,7 @@ public static final String RCS_ID = "$Header: PlatformCodeLovHandler.java 120.1 
     private static List getLovList(BajaContext bjCtx, String target, String searchString, String choiceType) throws Exception{
     List iList = null;
     Connection appsConn = getAppsDatabaseConnection(bjCtx, target);    
+    try{
     // Any choice other than PLATFORM_NAME, including null, searches by code (mode 0).
     if (JavaUtil.areEqual(choiceType, PLATFORM_NAME)){
       iList = CpLOVUtil.getPlatformCodeLOV(searchString, 1, appsConn);
@@ -212,7 +212,11 @@ public static final String RCS_ID = "$Header: PlatformCodeLovHandler.java 120.1 
     else{
       iList = CpLOVUtil.getPlatformCodeLOV(searchString, 0, appsConn);
     }
-    returnAppsDatabaseConnection(bjCtx, appsConn);
+    }
+    finally{
+    if (appsConn != null)
+      returnAppsDatabaseConnection(bjCtx, appsConn);
+    }
     return iList;
   }
 
