@@ -117,24 +117,10 @@ public class UpdateTblPurgeHandler extends OAMHandler {
     public static EventResult doUpdate(BajaContext bc, Page p,
                                        PageEvent pe) throws Throwable {
         EventResult er = null;
-        maintainFormStateForPurge(bc, p, pe);
         String target = p.getProperty("target");
-        pe.getParameter("delete_id");
-        String tblWhere = pe.getParameter(KEY_WHERE_CLAUSE);
-        if (JavaUtil.isNullOrEmpty(tblWhere)) {
-            tblWhere = "";
-        }
-        String checkboxResult = pe.getParameter("tblTruncate");
-        if (JavaUtil.isNullOrEmpty(checkboxResult)) {
-            checkboxResult = "F";
-        }
-        TableForPurge tblPurge = getBObj(bc, p);
-        tblPurge.setWhereClause(tblWhere);
-        tblPurge.setTruncateFlag(checkboxResult);
         Connection pmConn =
             getAppsDatabaseConnection(bc, target);
-        int userId = getUserId(bc, target, pmConn);
-        tblPurge.updateTablesToPurge(pmConn, userId);
+        updateBObj(bc, p, pe, pmConn);
         returnAppsDatabaseConnection(bc, pmConn);
         Page nextPage =
             PageUtil.generateRedirectPage(bc, p.getName(),
