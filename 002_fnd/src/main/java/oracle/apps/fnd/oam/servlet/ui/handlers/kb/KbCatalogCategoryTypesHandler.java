@@ -457,9 +457,12 @@ public class KbCatalogCategoryTypesHandler extends KbBaseHandler {
             }
             
             Connection c = getAppsDatabaseConnection(rc, appsName);        
-            bObj.retrieve(c, null);        
-            setLastUpdateTime(rc);
-            returnAppsDatabaseConnection(rc, c);            
+            try {
+                bObj.retrieve(c, null);        
+                setLastUpdateTime(rc);
+            } finally {
+                returnAppsDatabaseConnection(rc, c);            
+            }
             
             // cache the BObj
             setCachedObject(rc, baseKey, bObj, 120000L);
