@@ -599,9 +599,11 @@ public class KbCatalogItemsHandler extends KbBaseHandler
 
       Connection dbconn = getAppsDatabaseConnection(bs, target);
 
-      ctl.retrieve(dbconn, cat);
-
-      returnAppsDatabaseConnection(bs, dbconn);
+      try {
+        ctl.retrieve(dbconn, cat);
+      } finally {
+        returnAppsDatabaseConnection(bs, dbconn);
+      }
 
       long lifetime = 2L * 60 * 1000;
 
@@ -662,15 +664,17 @@ public class KbCatalogItemsHandler extends KbBaseHandler
 
       Connection dbconn = getAppsDatabaseConnection(bs, target);
 
-      // Items come back newest first by document last-update date.
-      catalogItemList.retrieveForCategoryAll(dbconn, catKey, cat,
-                                        "md.doc_last_update_date desc",
-                                        2,
-                                        -1);
+      try {
+        // Items come back newest first by document last-update date.
+        catalogItemList.retrieveForCategoryAll(dbconn, catKey, cat,
+                                          "md.doc_last_update_date desc",
+                                          2,
+                                          -1);
 
-      Logger.println(LGCTX, "called retrieveForCategoryAll", 0);
-
-      returnAppsDatabaseConnection(bs, dbconn);
+        Logger.println(LGCTX, "called retrieveForCategoryAll", 0);
+      } finally {
+        returnAppsDatabaseConnection(bs, dbconn);
+      }
 
       // 120000 ms is two minutes, the same lifetime as the other caches here.
       setCachedObject(bs, cacheKey, catalogItemList, 120000L);
