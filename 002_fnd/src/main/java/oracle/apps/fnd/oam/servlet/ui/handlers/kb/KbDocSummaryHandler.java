@@ -155,8 +155,14 @@ public class KbDocSummaryHandler extends KbBaseHandler
         lBObj = new CatalogKnowledgeItem();
       }
       Connection lConn = getAppsDatabaseConnection(bc, lAppsNm);
-      lBObj.populate(lConn, pg.getProperty("id"));
-      returnAppsDatabaseConnection(bc, lConn);
+      try
+      {
+        lBObj.populate(lConn, pg.getProperty("id"));
+      }
+      finally
+      {
+        returnAppsDatabaseConnection(bc, lConn);
+      }
       // 120000 ms keeps the item for two minutes.
       setCachedObject(bc, lBOBJkey, lBObj,
                       120000L);
