@@ -468,6 +468,8 @@ public class KbQueryResultsHandler extends oracle.apps.fnd.oam.sdk.common.OAMHan
             }
             // Make APPS DB connection
             Connection lConn = getAppsDatabaseConnection(pBjCntx, lAppsNm);
+            try
+            {
             String [] strArrayParams = getAppsUserInfo(pBjCntx, lAppsNm);
             int userid = getAppsUserID(pBjCntx, lAppsNm);
             Logger.println("KB QUERY: Got User Info", 0);
@@ -502,7 +504,11 @@ public class KbQueryResultsHandler extends oracle.apps.fnd.oam.sdk.common.OAMHan
             Logger.println("KB QUERY: DEBUG PRINTING LIST - DONE", 0);
 
             setLastUpdateTime(pBjCntx);
-            returnAppsDatabaseConnection(pBjCntx, lConn);
+            }
+            finally
+            {
+                returnAppsDatabaseConnection(pBjCntx, lConn);
+            }
 
             // cache the KnowledgeItemList until the 10 minute timeout period has been reached
             long lConnTmOut = 600000L;
