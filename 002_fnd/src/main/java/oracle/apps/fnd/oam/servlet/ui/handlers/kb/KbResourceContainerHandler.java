@@ -323,6 +323,8 @@ public class KbResourceContainerHandler extends KbBaseHandler
 
       //Get Connection
       Connection conn = getAppsDatabaseConnection(ctx, target) ;
+      try
+      {
 
       String categoryPath = catKey ;
       String kbCategory = catType ;
@@ -332,8 +334,12 @@ public class KbResourceContainerHandler extends KbBaseHandler
       // last update date descending.
       bObj.retrieveForCategoryAll(conn, categoryPath, kbCategory, orderBy, pageNum ,maxNumLinks) ;
       Logger.println("KBRC: called retrieveForCategoryAll",0) ;
-      //Return Connection
-      returnAppsDatabaseConnection(ctx, conn);
+      }
+      finally
+      {
+        //Return Connection
+        returnAppsDatabaseConnection(ctx, conn);
+      }
     
       // Caches the list with a lifetime of 2 * 60000 = 120000.
       setCachedObject(ctx, key, bObj, 2 * 60000L) ;
