@@ -969,7 +969,8 @@ public class LogPagesHandler extends LogHandler
     {
         lLogFetcher = new LogFetcherApps();      
 
-      getAppsDatabaseConnection(context, lMetricName_String);
+      returnAppsDatabaseConnection(context, 
+                                   getAppsDatabaseConnection(context, lMetricName_String));
       
       String pCpSvr[] = OAMHandler.getGateWayInfo(
                                                   context,
@@ -1024,7 +1025,11 @@ public class LogPagesHandler extends LogHandler
         Connection oadbCon = getAppsDatabaseConnection(context, lMetricName_String);
 
         String tempId = null;
-        tempId = getTempId(fname, nname, oadbCon);
+        try {
+          tempId = getTempId(fname, nname, oadbCon);
+        } finally {
+          returnAppsDatabaseConnection(context, oadbCon);
+        }
         
 
         lLogFetcher.setSourceFileInfo(nname, fname, typeStr, new BigDecimal(tempId));
