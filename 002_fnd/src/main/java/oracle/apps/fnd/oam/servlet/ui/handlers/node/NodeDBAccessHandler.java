@@ -307,6 +307,13 @@ public class NodeDBAccessHandler extends OAMHandler {
                           final PageEvent event)
 		throws Throwable {
         
+        /** Stop if this event is disabled. */       
+        final EventResult evtRslt =
+            OAMHandler.doDisableEvent(context, page, event, CF_DB_ACCESS_NODE_WIZ);
+        if (evtRslt != null) {
+            return evtRslt;
+        }
+
         final String logCntx =oamLogCntx(clNm,"doSubmit",context);
         Logger.println(logCntx, "In", 0);
 
