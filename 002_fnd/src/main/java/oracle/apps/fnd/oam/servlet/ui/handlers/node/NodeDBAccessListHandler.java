@@ -73,9 +73,17 @@ public class NodeDBAccessListHandler extends OAMHandler
 	{
 	    Connection appsConnection = getAppsDatabaseConnection(
 		rc, page.getProperty("target"));
+	    try
+	    {
 	    snaDisabled = 
 	      NodeDBAccessHandler.isSQLNetAccessFeatureDisabled(
 		bc, page, appsConnection);
+	    }
+	    finally
+	    {
+		if (appsConnection != null)
+		    returnAppsDatabaseConnection(rc, appsConnection);
+	    }
 	}
 	catch (Exception e)
 	{
