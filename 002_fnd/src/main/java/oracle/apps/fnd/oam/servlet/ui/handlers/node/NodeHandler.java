@@ -1321,8 +1321,15 @@ public static DataObject getConfigHeader(RenderingContext context,
 
     Connection lConnection = getAppsDatabaseConnection(context,appName);
 
-    lNode.setRunApplTop(lConnection);
-    lNode.setPatchApplTop(lConnection);
+    try
+    {
+        lNode.setRunApplTop(lConnection);
+        lNode.setPatchApplTop(lConnection);
+    }
+    finally
+    {
+        returnAppsDatabaseConnection(context, lConnection);
+    }
 
     String runApplTop = lNode.getRunApplTop();
 
