@@ -83,8 +83,16 @@ public static final String clNm="oracle.apps.fnd.oam.servlet.ui.handlers.node.No
       {
        Connection conn = getAppsDatabaseConnection(bContext,
                          PageUtil.getDecodedPageProperty(bContext,page,"target"));
-       targetNode = PageUtil.getDecodedPageProperty(bContext,page,"nodeName");
-       obj.getNodeValues(conn,targetNode);
+       try
+       {
+         targetNode = PageUtil.getDecodedPageProperty(bContext,page,"nodeName");
+         obj.getNodeValues(conn,targetNode);
+       }
+       finally
+       {
+         if (conn != null)
+           returnAppsDatabaseConnection(bContext,conn);
+       }
       }
       ht.put(key,obj);
     }
@@ -236,6 +244,20 @@ public static final String clNm="oracle.apps.fnd.oam.servlet.ui.handlers.node.No
     {
       Logger.println(e, Logger.EXCP);
       er = createErrorPage(bContext, e.getMessage());
+    }
+    finally
+    {
+      if (conn != null)
+      {
+        try
+        {
+          returnAppsDatabaseConnection(bContext,conn);
+        }
+        catch(Exception e)
+        {
+          Logger.println(e, Logger.EXCP);
+        }
+      }
     }
     return er;
   }
