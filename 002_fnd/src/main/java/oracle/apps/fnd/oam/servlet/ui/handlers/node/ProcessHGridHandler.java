@@ -245,9 +245,15 @@ public class ProcessHGridHandler extends OAMHandler
 
       // Populate the list with the information
       Connection appsCon = getAppsDatabaseConnection(context,bObj.getAppsName());
-      bObj.populateActiveProcessListForNode(appsCon,
-                                            page.getProperty(PPN_NODE_NAME));
-      returnAppsDatabaseConnection(context, appsCon);
+      try
+      {
+        bObj.populateActiveProcessListForNode(appsCon,
+                                              page.getProperty(PPN_NODE_NAME));
+      }
+      finally
+      {
+        returnAppsDatabaseConnection(context, appsCon);
+      }
 
       Hashtable container = getContainer(bajaContext);
 
@@ -391,6 +397,7 @@ public class ProcessHGridHandler extends OAMHandler
     // ROOT in the cached items holds the whole input list, alongside the per-level maps filled by
     // upDateCacheList.
     cachedItems.put(ROOT,resultVec);
+    cachedItems.remove(SERVICES);
     
     SimpleTreeData insObj = null;
     for(int i = start ; i < end ; i++)
