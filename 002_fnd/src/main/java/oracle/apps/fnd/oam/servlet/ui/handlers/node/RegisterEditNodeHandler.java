@@ -109,6 +109,8 @@ public class RegisterEditNodeHandler extends OAMHandler
         // remove the container
         removeContainer(ctx);
 
+        returnAppsDatabaseConnection(ctx, appscon);
+
         //go to previous page
         return createMessagePage(ctx, oamMessages);
      }
@@ -206,6 +208,7 @@ public class RegisterEditNodeHandler extends OAMHandler
           ctx,PageUtil.getDecodedPageProperty(ctx,page,"target"));
       RegisterEditNodeDetails obj = getRegisterEditNodeDetails(ctx, page);
       dataObject = obj.getNodeObject(context,source,assetID,conn);
+      returnAppsDatabaseConnection(ctx, conn);
     }catch(Exception e)
     {
       Logger.println(e, 3);
@@ -246,8 +249,10 @@ public class RegisterEditNodeHandler extends OAMHandler
       if (isInEditMode(ctx,page))
       {
         // populate the Bobj with the values
-        obj.getNodeValues (OAMHandler.getAppsDatabaseConnection(ctx,PageUtil.getDecodedPageProperty(ctx,page,"target"))
+        Connection conn = OAMHandler.getAppsDatabaseConnection(ctx,PageUtil.getDecodedPageProperty(ctx,page,"target"));
+        obj.getNodeValues (conn
               ,PageUtil.getDecodedPageProperty(ctx,page,"nodeName"));
+        returnAppsDatabaseConnection(ctx, conn);
 
       }
 
