@@ -508,9 +508,11 @@ public class CpRequestHandler extends OAMHandler {
             String[] advance_search_value = new String[29];
             Vector parameters = new Vector();
             boolean parameter_exist = false;
-            generateSearchConditions(sbc, incoming_page, query, 
-                                     advance_search_value, parameters, 
-                                     parameter_exist);
+            synchronized (map_condition) {
+                generateSearchConditions(sbc, incoming_page, query, 
+                                         advance_search_value, parameters, 
+                                         parameter_exist);
+            }
             requestlist.setOneHourRequests(false);
             query.put("target", app_short_name);
             query.put("s60", "no");
@@ -719,7 +721,7 @@ public class CpRequestHandler extends OAMHandler {
   
   static String TABLE_DESTINATION = "tableDestination";
 
-  static boolean isInvalidRequestId = false;
+  static ThreadLocal isInvalidRequestId = new ThreadLocal();
   static String DIAG_FOR_REQUESTID = "diagForRequestId";
   static String DIAG_TEXT = "diagText";
   static String NAME = "name";
@@ -750,13 +752,13 @@ public class CpRequestHandler extends OAMHandler {
            throw new Exception(getTranslatedLabel(context, "INVALID_PARAMETER"));
        
       curSiteID = getCurrentAppsName(bk, curPage); 
+      isInvalidRequestId.set(null);
       parseAdvancedSearchConditions(context, curPage, advancedCondHash);
                          
-      if (isInvalidRequestId == true)
+      if (isInvalidRequestId.get() != null)
       {
-        // The static flag is cleared before throwing, so only this call reports the invalid
-        // request id.
-        isInvalidRequestId = false;
+        // The flag is kept per thread and cleared before the parse, so only this call's request
+        // ids count.
         throw new Exception(getTranslatedLabel(context, "INVALID_REQUESTID"));
       }              
       
@@ -928,12 +930,17 @@ public class CpRequestHandler extends OAMHandler {
         Vector bindVariables= new Vector();
         
         // map_condition is static and shared by every call, so it is reset to -1 before
-        // generateSearchConditions fills it for this request.
+        // generateSearchConditions fills it for this request, and a copy is taken under a lock.
+        int [] conditionMap;
+        synchronized (map_condition)
+        {
         for(int i=0; i< 29; i++)
         {
           map_condition[i] = -1;
         }
         generateSearchConditions(bk, curPage, advancedCondHash, conditions, bindVariables, true);
+        conditionMap = (int [])map_condition.clone();
+        }
         
         updateTime = (Date) getSessionObject(context, curSiteID + ":"+ UPDATE_TIME_KEY + pRequestType);
 
@@ -965,12 +972,12 @@ public class CpRequestHandler extends OAMHandler {
             else 
                        ifDisclosed = true;
             
-            if(map_condition[i]!=-1)
+            if(conditionMap[i]!=-1)
             {
               // A slot listed in map_condition is added ahead of the others, then nulled so the
               // second loop passes null for it instead of adding it twice.
-              requestList.addAdditionalCondition(map_condition[i], conditions[map_condition[i]]);
-              conditions[map_condition[i]] = null;
+              requestList.addAdditionalCondition(conditionMap[i], conditions[conditionMap[i]]);
+              conditions[conditionMap[i]] = null;
             }
         }//for
           
@@ -5750,7 +5757,7 @@ public static EventResult removeHoldARequest(BajaContext ctx,
           try {
             tsBindVars.addElement(new BindVariable(Integer.parseInt(ss)));
           } catch (Exception e) {
-            isInvalidRequestId = true;
+            isInvalidRequestId.set(Boolean.TRUE);
           }
         } // end if valid ss
       } // end if cid
@@ -6289,8 +6296,8 @@ public static EventResult removeHoldARequest(BajaContext ctx,
           }
         }
       } catch (Exception e2) {
-        // Records the failure in a static field, which is shared by all callers of this class.
-        isInvalidRequestId = true;
+        // Records the failure for this thread only; getRequestTable reads it.
+        isInvalidRequestId.set(Boolean.TRUE);
         bRet = false;
       }
 
