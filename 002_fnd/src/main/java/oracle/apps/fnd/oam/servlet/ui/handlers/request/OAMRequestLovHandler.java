@@ -139,7 +139,9 @@ public class OAMRequestLovHandler extends OAMHandler {
         int index = 0;
         if (!parsePageProperty(rc))
             return null;
-        final String target = CpRequestHandler.getCurrentAppsName(ctx, page);
+        String pageTarget = CpRequestHandler.getCurrentAppsName(ctx, page);
+        final String target =
+            (pageTarget != null) ? pageTarget : getCurrentAppsName(ctx);
 
 
         // Construct data table hash
@@ -264,6 +266,7 @@ public class OAMRequestLovHandler extends OAMHandler {
             // The connection is handed back once the query is done; the rest of the block works
             // only on the fetched array.
             returnAppsDatabaseConnection(rc, conn);
+            conn = null;
             // Without a result, total stays null and "max" is reported as 0.
             if (total != null)
                 totalRows = total.length;
@@ -295,6 +298,14 @@ public class OAMRequestLovHandler extends OAMHandler {
             msg = e.getMessage();
         } catch (Exception e) {
             msg = e.getMessage();
+        } finally {
+            if (conn != null) {
+                try {
+                    returnAppsDatabaseConnection(rc, conn);
+                } catch (Exception e) {
+                    Logger.println(e, 0);
+                }
+            }
         }
         // An exception whose message is null leaves msg null. The result is then rendered as
         // okNode with whatever was filled in before the failure.
