@@ -93,6 +93,7 @@ public class RequestMgrListHandler extends OAMHandler {
         }
         
         String appsname = CpRequestHandler.getCurrentAppsName(bcontext, page);        
+        if (appsname == null) appsname = getCurrentAppsName(bcontext);
         String requestId = 
              CpRequestHandler.getDecodedPageProperty(bcontext, page, RQST_ID);
         
@@ -105,6 +106,7 @@ public class RequestMgrListHandler extends OAMHandler {
         int size = 0;
         String errMsg = null;
         String updateTime = null;
+        String startValue = null;
         String url = "oam/request/requestMgrList";
        
         Hashtable info = new Hashtable();
@@ -116,14 +118,16 @@ public class RequestMgrListHandler extends OAMHandler {
         try {
             
             Connection conn = getAppsDatabaseConnection(rcontext);
-
+            Vector rqst;
+            try {
             ReqMgrList reqParser = new ReqMgrList();
             // A request id that is not an integer throws NumberFormatException here. The generic
             // catch below turns it into an errNode.
             reqParser.populateList( conn, Integer.parseInt(requestId) );
-            Vector rqst = reqParser.getList();
-                  
+            rqst = reqParser.getList();
+            } finally {
             returnAppsDatabaseConnection(rcontext, conn);
+            }
             
             size = (rqst != null) ? rqst.size() : 0; 
            
@@ -142,6 +146,7 @@ public class RequestMgrListHandler extends OAMHandler {
             
             dic.put("node", "okNode");
             dic.put("max", String.valueOf(size));
+            startValue = getCurrentStartIndex(rcontext);
             rqstlist  = getMappedList(rqst, rcontext);
         
         } catch (NullPointerException e) {
@@ -162,7 +167,7 @@ public class RequestMgrListHandler extends OAMHandler {
         } else {
              dic.put("node", "okNode");
              dic.put("row", new ArrayDataSet(rqstlist));
-             dic.put("value", getCurrentStartIndex(rcontext));
+             dic.put("value", startValue);
              dic.put("block", String.valueOf(getFetchSize()));
              dic.put("destination", currentPageURL);
         }
@@ -187,6 +192,7 @@ public class RequestMgrListHandler extends OAMHandler {
         }
         
         String appsname = CpRequestHandler.getCurrentAppsName(bcontext, page);        
+        if (appsname == null) appsname = getCurrentAppsName(bcontext);
         String requestId = 
              CpRequestHandler.getDecodedPageProperty(bcontext, page, RQST_ID);
         
