@@ -473,6 +473,8 @@ public class RunawayConcReqDBSessHandler extends OAMHandler {
 
            }
 
+           returnAppsDatabaseConnection(ctx, conn);
+
            ResourceBundle rb =
                      ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.RequestResourceBundle",
                                               ctx.getLocaleContext().getLocale());
