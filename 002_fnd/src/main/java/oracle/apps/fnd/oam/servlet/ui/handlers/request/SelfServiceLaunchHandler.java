@@ -89,6 +89,7 @@ public class SelfServiceLaunchHandler extends OAMHandler {
 
 	    bcontext.getLocaleContext().getLocale();
 	    Connection conn = getAppsDatabaseConnection(bcontext, appName);
+	    try {
 
 	    SelfServiceURL url = getSelfServiceURLObject(bcontext, appName);
 	    
@@ -124,8 +125,10 @@ public class SelfServiceLaunchHandler extends OAMHandler {
 	    urlStr = encodeForQuestionMark(urlStr);
 	    Logger.println(clMethod,"encodeForQuestionMark(url)="+urlStr, 0);
 	    Logger.println("URL: "+urlStr, 0); 
-	    returnAppsDatabaseConnection(bcontext, conn);
 	    return urlStr;
+	    } finally {
+	    returnAppsDatabaseConnection(bcontext, conn);
+	    }
     }
     
     private static String constructFuncParametersString(BajaContext bcontext, Page page, PageEvent pche){
