@@ -384,12 +384,15 @@ public class CRMCycleHistoryHandler extends OAMHandler {
 
 			//2. Get the Database Connection  
 			lConn = getAppsDatabaseConnection(context, lBOBJ.getAppsName());
-			//3. Populate the Table Data 
-			lBOBJ.retrieveList(lConn, _convertStrDate(strfrom), _convertStrDate(strto));
+			try {
+				//3. Populate the Table Data 
+				lBOBJ.retrieveList(lConn, _convertStrDate(strfrom), _convertStrDate(strto));
 
 	      	 
-			//4. Return the Database Connection
-			returnAppsDatabaseConnection(context, lConn);
+			} finally {
+				//4. Return the Database Connection
+				returnAppsDatabaseConnection(context, lConn);
+			}
 
 			//5. Get the current index
 			currIndex = getSTART_INDEX(getContainer(bc), UIX_TABLE);
@@ -404,7 +407,7 @@ public class CRMCycleHistoryHandler extends OAMHandler {
 
 			lTableHeader = getTableHeader(lBOBJ, bc);
 
-			sortStates = getSortStates(getSortColumn(lBOBJ.getSortAttrib()), JavaUtil.sortOrder(lBOBJ.getSortOrder()), MAP_COUNT);
+			sortStates = getSortStates(getSortAttrib(lBOBJ.getSortAttrib()), JavaUtil.sortOrder(lBOBJ.getSortOrder()), MAP_COUNT);
 
 		} catch (Exception ex1) {
 			Logger.println(ex1, 3);
@@ -508,7 +511,7 @@ public class CRMCycleHistoryHandler extends OAMHandler {
 		
 		// The sort is reapplied on every call, including calls that return a cached list, so a
 		// sort change takes effect without rebuilding the list.
-		lBObj.setSort(getSortAttrib(currCol), sort);
+		lBObj.setSort(getSortColumn(currCol), sort);
 
 		//1. Get the start index of the page
 		int currIdx = getSTART_INDEX(lTable, UIX_TABLE);
