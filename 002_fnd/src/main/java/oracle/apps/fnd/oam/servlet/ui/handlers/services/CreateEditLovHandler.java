@@ -274,8 +274,6 @@ public class CreateEditLovHandler extends OAMHandler
         header = getTranslatedHeader(context, "CE_LOV_DATAGRP");
       }
 
-      returnAppsDatabaseConnection(context, appsConnection); 
-
       // A null result from the LOV query is reported as zero rows, not as an error.
       if (lovRows != null)
         maxRows = lovRows.length;
@@ -297,6 +295,18 @@ public class CreateEditLovHandler extends OAMHandler
     } catch (Exception exception)
     {
       errorMsg = exception.getMessage();
+    } finally
+    {
+      if (appsConnection != null)
+      {
+        try
+        {
+          returnAppsDatabaseConnection(context, appsConnection);
+        } catch (Exception returnException)
+        {
+          Logger.println(returnException, 0);
+        }
+      }
     }
     // Any caught exception is shown to the user as its message. The translated text is used only
     // for NullPointerException.
