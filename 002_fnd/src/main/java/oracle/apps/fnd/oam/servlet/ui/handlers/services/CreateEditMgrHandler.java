@@ -254,6 +254,11 @@ public class CreateEditMgrHandler extends OAMHandler
               ArrayList lMsgDataList = Misc.getResourceBundleMessages(lMsgId, "oracle.apps.fnd.oam.resources.CpServerMsg" ,context);
               crSrvEvtResult = createMessagePage(context, new OAMMessages("error",lMsgDataList));
           }
+          finally
+          {
+              if (lConn != null)
+                returnAppsDatabaseConnection(context, lConn);
+          }
           Logger.println(oamLogCntx,"Out",0);
           return crSrvEvtResult;
       }//doCreateManager
@@ -634,7 +639,16 @@ public class CreateEditMgrHandler extends OAMHandler
         boolean result = false;
         String  appName =(page.getProperty("target"));
         // This opens a connection to the page's target to read its version.
-        String version = WorkshiftAssoc.getAppVersion(getAppsDatabaseConnection(context, appName));
+        Connection lConn = getAppsDatabaseConnection(context, appName);
+        String version = null;
+        try
+        {
+          version = WorkshiftAssoc.getAppVersion(lConn);
+        }
+        finally
+        {
+          returnAppsDatabaseConnection(context, lConn);
+        }
         result = WorkshiftAssoc.isR12Application(RCS_ID,version);
         return result;
     }
@@ -1481,15 +1495,16 @@ public class CreateEditMgrHandler extends OAMHandler
         Logger.println(oamLogCntx,"In",0);
         WorkshiftList lBObj  = null;
 
-        // The key is only D_AVL_WS_KEY, with no container or target part. The cached list keeps
-        // the apps name it was created with until the entry is removed or expires, and
+        // The key is only D_AVL_WS_KEY, with no container or target part. A cached list whose apps
+        // name differs from the page's target is replaced by a new one for that target, and
         // getWSShuttleLists connects with that name. removeCachedAndSessionObjects does not remove
         // this entry.
         String lBobjKey = String.valueOf(D_AVL_WS_KEY);
 
         // retrieve WS List Object.
         lBObj = (WorkshiftList)getCachedObject(context,lBobjKey);
-        if (lBObj == null)
+        if (lBObj == null ||
+            JavaUtil.areEqual(lBObj.getAppsName(), page.getProperty("target")) == false)
         {
             Logger.println(oamLogCntx,"lBObj == null",0);
             String lTarget = page.getProperty("target");
