@@ -616,9 +616,10 @@ public class CreateEditRuleHandler extends OAMHandler {
 				ruleInclude = E; }
 			else ruleInclude = I;
 			String ruleName = event.getParameter(RULE_NAME);
+			Connection dbCon = null;
 			try {
 				// Validate the name against the rule type
-				Connection dbCon = getAppsDatabaseConnection(context);
+				dbCon = getAppsDatabaseConnection(context);
 				// The name is checked against the rule type before a rule object is built. P is
 				// checked in its own if, so it passes through the else-if chain untouched, and C
 				// names are not checked here.
@@ -632,7 +633,6 @@ public class CreateEditRuleHandler extends OAMHandler {
 				} else if (ruleTypeCode.equalsIgnoreCase("U")){
 					CpDbQuery.queryTypeId(dbCon, ruleName, "U");
 				}
-				returnAppsDatabaseConnection(context, dbCon);
 			}catch (CpDbQueryException dbe){
 				
 				MessageData data = new MessageData();
@@ -665,6 +665,8 @@ public class CreateEditRuleHandler extends OAMHandler {
 				result = rsltSet;				
 				return result;				
 				
+			} finally {
+				if (dbCon != null) returnAppsDatabaseConnection(context, dbCon);
 			}
 			// create a new rule object
 			String target = page.getProperty("target");
@@ -713,6 +715,7 @@ public class CreateEditRuleHandler extends OAMHandler {
 			result = CreateEditMgrHandler.getErrorPage(context, page, 
 			                                           exp.getMessage());
         } finally {
+			if (dbCnn != null) returnAppsDatabaseConnection(context, dbCnn);
 			Logger.println(oamLogCntx,"Out", 0);	
         }
 		return result;
@@ -934,8 +937,9 @@ public class CreateEditRuleHandler extends OAMHandler {
 				String bobjKey = page.getProperty(LOCAL_CACHE_KEY);
 				SplRuleAssoc splrule = (SplRuleAssoc) CreateEditMgrHandler.getTempObject(context, bobjKey);
 				String previousValue = null;
+				Connection dbCon = null;
 				try{
-					Connection dbCon = getAppsDatabaseConnection(context);
+					dbCon = getAppsDatabaseConnection(context);
 					// An unknown application name keeps the user on the same page with the
 					// AppError message instead of moving on.
 					CpDbQuery.queryApplicationId(dbCon, applicationName); 
@@ -950,6 +954,9 @@ public class CreateEditRuleHandler extends OAMHandler {
 					result =  rsltSet;					
 					return result;
 				}		
+				finally {
+					if (dbCon != null) returnAppsDatabaseConnection(context, dbCon);
+				}
 				// The application name is written into the cached rule object, so later pages that
 				// read it by LOCAL_CACHE_KEY see the new value.
 				previousValue = splrule.getAppName();
