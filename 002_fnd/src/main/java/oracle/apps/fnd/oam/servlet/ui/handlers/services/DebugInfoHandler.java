@@ -187,8 +187,14 @@ public static EventResult doCheckPurgeConfigDebugInfoData(BajaContext context,
         // The connection goes to the decoded "target" page property.
         DebugInfoList bObj = getBObj(context, page);
         Connection con = getAppsDatabaseConnection(context,PageUtil.getDecodedProperty(context, page, "target"));
-        bObj.purgeConcurrentDebugInfoData(con,iSessionId);
-        returnAppsDatabaseConnection(context, con);          
+        try
+        {
+          bObj.purgeConcurrentDebugInfoData(con,iSessionId);
+        }
+        finally
+        {
+          returnAppsDatabaseConnection(context, con);
+        }
       result = createMessagePage(context,
           Misc.getResourceBundleMessage("SUCCESS_DELETE_DEBUG_INFO",
               "oracle.apps.fnd.oam.resources.ServiceResourceBundle",
@@ -237,7 +243,7 @@ public static EventResult doCheckPurgeConfigDebugInfoData(BajaContext context,
 		String targetName = p.getProperty("target");
       bObj = getBObj(bctx,p);
 	    
-      Connection con = getAppsDatabaseConnection(rContext,bObj.getAppsName());
+      Connection con = null;
 
       // -1 when the session has no SESSION_ID. Integer.parseInt throws on a non-numeric value, and
       // that goes to the catch below.
@@ -295,8 +301,15 @@ public static EventResult doCheckPurgeConfigDebugInfoData(BajaContext context,
         }
       }
 
-      bObj.retrieveList(con,iSessionId,filterCriteria); 
-      returnAppsDatabaseConnection(rContext,con);
+      con = getAppsDatabaseConnection(rContext,bObj.getAppsName());
+      try
+      {
+        bObj.retrieveList(con,iSessionId,filterCriteria); 
+      }
+      finally
+      {
+        returnAppsDatabaseConnection(rContext,con);
+      }
 
       List l = null;
 
@@ -624,10 +637,17 @@ public static DataObject getDropDownData(RenderingContext rContext, String objec
 	try
 	{		
 		con = getAppsDatabaseConnection(bContext,PageUtil.getDecodedPageProperty(bContext, p, "target"));
-		DictionaryData[] transactionManagers = getTransactionManagerList(con);
-		DictionaryData[] sourceTypes = getSourceTypeList(con);
-		datamap.put(MANAGER_NAME_LIST, transactionManagers);
-		datamap.put(SOURCE_TYPE_LIST, sourceTypes);
+		try
+		{
+			DictionaryData[] transactionManagers = getTransactionManagerList(con);
+			DictionaryData[] sourceTypes = getSourceTypeList(con);
+			datamap.put(MANAGER_NAME_LIST, transactionManagers);
+			datamap.put(SOURCE_TYPE_LIST, sourceTypes);
+		}
+		finally
+		{
+			returnAppsDatabaseConnection(bContext, con);
+		}
 		
 	}
 	catch (Exception e)
