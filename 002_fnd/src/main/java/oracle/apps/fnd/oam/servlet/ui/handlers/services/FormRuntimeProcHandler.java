@@ -356,12 +356,15 @@ public class FormRuntimeProcHandler extends OAMHandler
 
       returnAppsDatabaseConnection(context, lConnection);
 
+      lConnection = null;
       // display message
       result = createMessagePage(context, message,
                     PageUtil.getDestination(context, page.getName(), new ArrayMap(page.getProperties()), null));
 
     } catch (Exception e) {
       Logger.println(e, 1);
+      if (lConnection != null)
+        returnAppsDatabaseConnection(context, lConnection);
       ArrayList keys = new ArrayList(); 
       keys.add(e.getMessage());
       result = createMessagePage(context, new OAMMessages("error", keys));
@@ -497,6 +500,7 @@ public static EventResult redirectToRunawayProc(BajaContext context,
   {
 
     String method = "doTerminateYes";
+    Connection lConnection = null;
     
     EventResult result = new EventResult(page);
     
@@ -505,7 +509,7 @@ public static EventResult redirectToRunawayProc(BajaContext context,
     try 
     {
       ResourceBundle bundle = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.ServiceResourceBundle", context.getLocaleContext().getLocale());  
-      Connection lConnection = getAppsDatabaseConnection(context, (String)page.getProperty("target"));
+      lConnection = getAppsDatabaseConnection(context, (String)page.getProperty("target"));
       String pidvalue = (String)getSessionObject(context, PID_KEY);
       int pid = -1;
       // If the session has no pid, pid stays -1 and that value is what gets enqueued.
@@ -562,6 +566,7 @@ public static EventResult redirectToRunawayProc(BajaContext context,
 
       returnAppsDatabaseConnection(context, lConnection);
 
+      lConnection = null;
       // display message
       result = createMessagePage(context, message, PageUtil.getDestination(context, page.getName(), new ArrayMap(page.getProperties()), null));
  
@@ -570,6 +575,8 @@ public static EventResult redirectToRunawayProc(BajaContext context,
     catch (Exception e)
     {
       Logger.println(e, 1);
+      if (lConnection != null)
+        returnAppsDatabaseConnection(context, lConnection);
       ArrayList keys = new ArrayList();
       keys.add(e.getMessage());
       result = createMessagePage(context, new OAMMessages("error", keys));
@@ -888,6 +895,8 @@ public static EventResult redirectToRunawayProc(BajaContext context,
     // The list is fetched from the database on every render, and the update time records that
     // fetch.
     Connection lConnection = getAppsDatabaseConnection(cxt, dl.getAppsName());
+    try
+    {
 
     if (uiT)
     { 
@@ -901,6 +910,12 @@ public static EventResult redirectToRunawayProc(BajaContext context,
     }
 
     dl.setUpdateTime(currentTimeS);
+    }
+    catch (Exception e)
+    {
+      returnAppsDatabaseConnection(cxt, lConnection);
+      throw e;
+    }
 
     returnAppsDatabaseConnection(cxt, lConnection);
 
@@ -1136,6 +1151,8 @@ public static EventResult redirectToRunawayProc(BajaContext context,
     ResourceBundle bundle = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.ServiceResourceBundle", cxt.getLocaleContext().getLocale());
  
     Connection lConnection = getAppsDatabaseConnection(cxt, (String)page.getProperty("target"));
+    try
+    {
     String sMgr_id = (String)page.getProperty(CQID_KEY);
     int cqid = -1;
 
@@ -1225,6 +1242,12 @@ public static EventResult redirectToRunawayProc(BajaContext context,
     map.put("updateCol_render",lUpdateColRender);
     map.put("uploadData_render",lUploadDataRender);
     map.put("filter_render", lFilterRender);
+    }
+    catch (Exception e)
+    {
+      returnAppsDatabaseConnection(cxt, lConnection);
+      throw e;
+    }
 
     DictionaryData tableMap = new DictionaryData(map);
     OAMSupportUtil.savePage(cxt, "oracle.apps.fnd.oam.servlet.ui.handlers.services.FormRuntimeProcHandler.getUploadData", tableMap);
