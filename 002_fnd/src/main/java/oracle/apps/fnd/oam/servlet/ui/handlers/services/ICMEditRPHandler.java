@@ -208,7 +208,6 @@ public class ICMEditRPHandler extends OAMHandler
       // is built. On failure the connection is given back and the exception is rethrown for
       // doSubmit to handle.
       appsConn.commit();
-      return(goToInformationPage(baja,page));
     }
     catch(Exception e)
     {
@@ -216,6 +215,8 @@ public class ICMEditRPHandler extends OAMHandler
       Logger.println(logContext,"OutError",0);
       throw e;
     }
+    returnAppsDatabaseConnection(baja, appsConn);
+    return(goToInformationPage(baja,page));
   };
 
   
