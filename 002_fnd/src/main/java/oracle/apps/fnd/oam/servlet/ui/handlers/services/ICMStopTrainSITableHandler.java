@@ -157,9 +157,11 @@ public class ICMStopTrainSITableHandler extends OAMHandler {
       //load the latest data
       Connection dbConnection = getAppsDatabaseConnection(rContext,
                                                               bobj.getAppsName());
+      try {
       bobj.populateListForSelectiveStopICM(dbConnection);   
-      
+      } finally {
       returnAppsDatabaseConnection(rContext,dbConnection);
+      }
 
       Hashtable container = getContainer(ctx);
 
@@ -256,6 +258,9 @@ public class ICMStopTrainSITableHandler extends OAMHandler {
     ArrayMap cachedItems  = getCachedItemContainer(container);
     // Selecting ROOT means every listed manager, so the whole list is stored under ROOT.
     cachedItems.put(ROOT,filledMngrList);
+    cachedItems.remove("nodes");
+    cachedItems.remove(SERVICES);
+    cachedItems.remove(SERVICE_INSTS);
     
     SimpleTreeData temp = null;
     SimpleTreeData services =null; 
