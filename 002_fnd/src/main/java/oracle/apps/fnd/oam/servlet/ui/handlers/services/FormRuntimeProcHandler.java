@@ -541,17 +541,19 @@ public static EventResult redirectToRunawayProc(BajaContext context,
       // find the cpid for the host
       for (int i=0; i <cpidList.size(); i++)
       {
-        // A delete message is enqueued for every entry whose node matches the host. After the
-        // loop, cpid holds the last parsed entry, so the failure text appears only when the list
-        // was empty.
+        // A delete message is enqueued for every entry whose node matches the host. cpid is set
+        // only from matching entries, so the failure text appears when none matched.
         String s = (String)cpidList.elementAt(i);        
-        cpid = Integer.parseInt(s.substring(0, s.indexOf("_")));
+        int entryId = Integer.parseInt(s.substring(0, s.indexOf("_")));
         sNode = s.substring(s.indexOf("_")+1);
 
         // only the process running on the selected host is used
         if (sNode.equalsIgnoreCase(host))
-              // to enqueue delete message for this node
+        {
+            cpid = entryId;
+            // to enqueue delete message for this node
             procList.enqueue_delMsg(lConnection, cpid, pid, sNode);
+        }
    
       }
 

@@ -373,7 +373,7 @@ public class RunawayListHandler extends OAMHandler
           nodeStr = (String)flowVec.elementAt(i);
           // Each entry is read as "<msgID>_<node>", split at the first underscore, so "12_host_a"
           // gives message ID 12 and node "host_a".
-          msgID=Integer.parseInt(nodeStr.substring(0,nodeStr.indexOf("_")));
+          int entryID=Integer.parseInt(nodeStr.substring(0,nodeStr.indexOf("_")));
           nodeStr=nodeStr.substring(nodeStr.indexOf("_")+1);
           
           // Node names are matched case-insensitively, and every matching entry gets its own
@@ -383,12 +383,13 @@ public class RunawayListHandler extends OAMHandler
             if (DEBUG)
               Logger.println("To terminate the PID is "+ pid + " and node name is "+ nodeStr, 3);
             
+            msgID=entryID;
             concProc.enqueue_delMsg(conn, msgID, pid, nodeStr);
           }
         }
         
-        // msgID is -1 only when the vector is empty, because it is set from every entry whether or
-        // not its node matches the host.
+        // msgID is -1 when no entry's node matches the host, because it is set only from matching
+        // entries.
         if (msgID==-1)
         {
           if (DEBUG)
