@@ -110,6 +110,7 @@ public class ServiceInstDetailsHandler extends OAMHandler
 
         Connection conn =
           getAppsDatabaseConnection(pRC, target);
+        try {
 
         // Retrieve the OPP details
         if("FNDOPP".equals(service_handle))
@@ -132,7 +133,9 @@ public class ServiceInstDetailsHandler extends OAMHandler
                                          pRC,
                                          pg);
 
-        returnAppsDatabaseConnection(bCtx, conn);
+        } finally {
+          returnAppsDatabaseConnection(pRC, conn);
+        }
       }
     }catch(Exception e){
       // Any failure leaves rootNode null, and that null is still saved and returned.
@@ -232,6 +235,7 @@ public class ServiceInstDetailsHandler extends OAMHandler
         // The conn parameter is replaced by a connection of its own for the OPP lookups. log_level
         // set above is then overwritten with the debug level string.
         conn = getAppsDatabaseConnection(bCtx, target);
+        try {
 
         // get and set the log_level and the max threads per proc
 
@@ -247,7 +251,9 @@ public class ServiceInstDetailsHandler extends OAMHandler
         // Needs the workshift associations attached in getDetailsData.
         props.put("CURRENT_TABLE", getWorkshiftTableData(pRC, cmb, pg));
           
-        returnAppsDatabaseConnection(bCtx, conn);
+        } finally {
+          returnAppsDatabaseConnection(bCtx, conn);
+        }
       }
 
     } catch(Exception e) {
