@@ -1228,6 +1228,7 @@ public class ServiceInstHandler extends OAMHandler
                     MessageFormat.format(lRBundleService.getString(REQ_ID_CHANGE_SERVICE_STATE), lAction, lServiceName, String.valueOf(lRequestID));
 
                 returnAppsDatabaseConnection(p_BajaContext, lConn);
+                lConn = null;
             
                 //Do redirection
                 String lLink = BajaUtil.getRequestURLWithPageProp(p_BajaContext);
@@ -1251,6 +1252,10 @@ public class ServiceInstHandler extends OAMHandler
         {
             Logger.println(e, 3);
             lEventResult = createErrorPage(p_BajaContext, e.getMessage());
+        }
+        finally
+        {
+            if (lConn != null) returnAppsDatabaseConnection(p_BajaContext, lConn);
         }
         Logger.println(lMethodNm, "Out", 0);
         return lEventResult;
@@ -1363,7 +1368,24 @@ public class ServiceInstHandler extends OAMHandler
             ConcManagerBase lBaseManagerObj = getSelectedObject(lPageProperties, lSelected, p_Page,
                                                                 p_BajaContext);
             Connection lConn = getAppsDatabaseConnection(p_BajaContext, PageUtil.getDecodedProperty(p_BajaContext, p_Page, "target"));
-            String lDeleteMessage = deleteManager(lBaseManagerObj, lConn, p_BajaContext);
+            String lDeleteMessage = null;
+            try
+            {
+                lDeleteMessage = deleteManager(lBaseManagerObj, lConn, p_BajaContext);
+            }
+            catch (Exception e)
+            {
+                try
+                {
+                    lConn.rollback();
+                }
+                catch (Exception ex)
+                {
+                    Logger.println(ex, 3);
+                }
+                returnAppsDatabaseConnection(p_BajaContext, lConn);
+                throw e;
+            }
             // Commits only after deleteManager returned; when it throws, control goes to the catch
             // and nothing is committed here.
             lConn.commit();
@@ -1445,6 +1467,7 @@ public class ServiceInstHandler extends OAMHandler
             int lID = Integer.parseInt(PageUtil.getDecodedProperty(p_BajaContext, p_Page, "id").toString());
             String lServiceHandle = getServiceHandleProperty(p_BajaContext, p_Page);
             String lTarget = PageUtil.getDecodedProperty(p_BajaContext, p_Page, "target");
+            returnAppsDatabaseConnection(p_BajaContext, lConn);
             lConn = getAppsDatabaseConnection(p_BajaContext,lTarget);
 
             getContainer(p_BajaContext);
@@ -2028,6 +2051,7 @@ public class ServiceInstHandler extends OAMHandler
         DataObject columnHeaderData = null;
         String lServiceHandle = null;
         ConcManagerBase lMobj = null;
+        Connection lConn = null;
  
         BajaContext lContext = BajaRenderingContext.getBajaContext(context);
         try
@@ -2077,7 +2101,7 @@ public class ServiceInstHandler extends OAMHandler
             //Get the Manager List
             ManagerList lBObj = (ManagerList)getBObj(lContext, page);
             //get connection from manager List
-            Connection lConn = (Connection)getAppsDatabaseConnection(context, lBObj.getAppsName());
+            lConn = (Connection)getAppsDatabaseConnection(context, lBObj.getAppsName());
 
             String lHandle = PageUtil.getDecodedProperty(lContext, page, HANDLE);
             String lMgrID = page.getProperty(MGR_ID);
@@ -2144,6 +2168,7 @@ public class ServiceInstHandler extends OAMHandler
                 lHeader = getTableHeader(lBObj, lContext);
             }
             returnAppsDatabaseConnection(context, lConn);
+            lConn = null;
  
             int lStartIndex = getSTART_INDEX(lCon, UIX_TABLE);
             // Asks the list for one block of BLOCK_SIZE (25) managers from the stored start index.
@@ -2235,6 +2260,17 @@ public class ServiceInstHandler extends OAMHandler
             Logger.println(e, 3);
             Logger.systemOutPrintln(e.getMessage());
             exception = e ;
+            if (lConn != null)
+            {
+                try
+                {
+                    returnAppsDatabaseConnection(context, lConn);
+                }
+                catch (Exception ex)
+                {
+                    Logger.println(ex, 3);
+                }
+            }
          }
         Logger.println(lMethodNm, "Out", 0);
 
