@@ -337,10 +337,12 @@ public class ServiceParamsHandler extends OAMHandler
       Connection conn =
           getAppsDatabaseConnection(pRC, pBobj.getAppsName());
 
-      // The query uses the handle the list was created with, "FormsL" or "Apache".
-      pBobj.retrieveList(pBobj.getSrvHandle(), conn);
-
-      returnAppsDatabaseConnection(pRC, conn);
+      try {
+        // The query uses the handle the list was created with, "FormsL" or "Apache".
+        pBobj.retrieveList(pBobj.getSrvHandle(), conn);
+      } finally {
+        returnAppsDatabaseConnection(pRC, conn);
+      }
     }
 
     return getMappedList(pBobj.getList());
