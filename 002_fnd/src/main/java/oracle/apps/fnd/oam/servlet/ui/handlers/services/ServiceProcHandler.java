@@ -564,6 +564,8 @@ public class ServiceProcHandler extends OAMHandler
         DictionaryData retData = getTableDataMap(displayException, tableTitle, tblData, sortDataObject);
 
         // Columns shown depend on the service handle
+        if (sortDataObject == null)
+            sortDataObject = new DictionaryData();
         DictionaryData columnHeaders = getColumnHeaders ( rc, servicesHandle, sortDataObject );
         retData.put ( "colheader", columnHeaders );
         
