@@ -637,15 +637,19 @@ public class ServicesHandler extends OAMHandler
             
 			Connection con = getAppsDatabaseConnection(context, gSList.getAppsName());
             InternalConcManagerStatus iCMS = new InternalConcManagerStatus();
-                
-			iCMS.retrieveStatus( con );
+			try
+			{
+				iCMS.retrieveStatus( con );
 
-			String majorVersion = getAppsVersion(con);
-			gSList.retrieveList(majorVersion, con);
-
-			// The connection is handed back only after both the ICM status and the service list
-			// have been read through it.
-			returnAppsDatabaseConnection(context, con);
+				String majorVersion = getAppsVersion(con);
+				gSList.retrieveList(majorVersion, con);
+			}
+			finally
+			{
+				// The connection is handed back once both the ICM status and the service list
+				// have been read through it, or once either read fails.
+				returnAppsDatabaseConnection(context, con);
+			}
 
 			Hashtable container = getContainer(baCtx );
 			// Start and block size are read after the list is loaded, so block size "ALL" can
@@ -1002,8 +1006,14 @@ public class ServicesHandler extends OAMHandler
 				Connection con = getAppsDatabaseConnection( ctx, appsName );
 	
 	            InternalConcManagerStatus iCMS = new InternalConcManagerStatus();
-	                
-				iCMS.retrieveStatus( con );
+				try
+				{
+					iCMS.retrieveStatus( con );
+				}
+				finally
+				{
+					returnAppsDatabaseConnection( ctx, con );
+				}
 				lastUpdateTime = getLastUpdateTime(serviceID, 
 		                		cartridgeHandle,
 		                		iCMS, 
