@@ -62,9 +62,12 @@ public class TestDebugHandler extends oracle.apps.fnd.oam.sdk.common.OAMHandler
       // The extra connection is taken for the target name read from the page and handed back with
       // that same name.
       Connection connection = getAppsDatabaseExtraConnection(context,targetAppsName);
-      testDebugBObject.runDebugTest(connection);
-      Logger.println(clNm,"Returning Connection",0);
-      returnAppsDatabaseExtraConnection(context,targetAppsName,connection);
+      try {
+        testDebugBObject.runDebugTest(connection);
+      } finally {
+        Logger.println(clNm,"Returning Connection",0);
+        returnAppsDatabaseExtraConnection(context,targetAppsName,connection);
+      }
 
       //-- Check for an Error
       Exception ex = testDebugBObject.getException();
@@ -126,10 +129,13 @@ public class TestDebugHandler extends oracle.apps.fnd.oam.sdk.common.OAMHandler
       // This uses the regular connection, not the extra one used by doRunTest, and it is returned
       // without a target name.
       Connection connection = getAppsDatabaseConnection(context,targetAppsName);
-      testDebugBObject.reset(connection);
-      // reset runs before the container is removed. Once removed, the tester and TEST_STAGE are
-      // gone, so the next getBObj creates a new tester and the page opens in its intro view.
-      returnAppsDatabaseConnection(context,connection);
+      try {
+        testDebugBObject.reset(connection);
+      } finally {
+        // reset runs before the container is removed. Once removed, the tester and TEST_STAGE are
+        // gone, so the next getBObj creates a new tester and the page opens in its intro view.
+        returnAppsDatabaseConnection(context,connection);
+      }
 
       //-- Remove session container
       TestDebugHandler.removeContainer(context);
