@@ -188,8 +188,12 @@ public class WorkshiftHandler extends OAMHandler {
                     }
                 } else if (lIsModify) {
                     Connection lConn = getAppsDatabaseConnection(pContext, lTarget);
-                    fetchPageProperties(lConn, lTarget, lID, lApplicationID,
-                                        pContext);
+                    try {
+                        fetchPageProperties(lConn, lTarget, lID, lApplicationID,
+                                            pContext);
+                    } finally {
+                        returnAppsDatabaseConnection(pContext, lConn);
+                    }
                 }
 
             }
@@ -956,6 +960,10 @@ public class WorkshiftHandler extends OAMHandler {
             }
         } // endIf
 
+        if (lConn != null) {
+            returnAppsDatabaseConnection(pContext, lConn);
+        }
+
         if (lMessages != null) {
             lPageResult =
                     createMessagePage(pContext,
@@ -1218,6 +1226,7 @@ public class WorkshiftHandler extends OAMHandler {
          Workshift lLockObject =  new Workshift();
 
          Connection lConnection = getAppsDatabaseConnection(pContext, lTarget);
+         try {
          // Optimistic check. lStartObject is the copy read when the edit began, and lLockObject is
          // read again from the database now. The update runs only if they are still equal.
          // Otherwise OBJ_START is replaced by the fresh copy and the edited workshift is parked in
@@ -1263,6 +1272,9 @@ public class WorkshiftHandler extends OAMHandler {
           OAMMessages lOAMMessages = new OAMMessages("info", lMessage, lYesChange, lNoChange, null);
           lPageResult = createMessagePage(pContext, lOAMMessages);
            }
+         } finally {
+             returnAppsDatabaseConnection(pContext, lConnection);
+         }
 
       }
 
