@@ -231,7 +231,10 @@ public class DashboardSetupHandler extends OAMHandler
                     throw new Exception(e.getMessage());
 
                 }
-                returnAppsDatabaseConnection(bajaContext, conn);
+                finally
+                {
+                    returnAppsDatabaseConnection(bajaContext, conn);
+                }
 
             // Clean up all cached objects.
             cleanUpInternal(bajaContext, page);
