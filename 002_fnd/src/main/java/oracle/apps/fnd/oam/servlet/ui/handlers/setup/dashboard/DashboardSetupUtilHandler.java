@@ -232,9 +232,14 @@ public class DashboardSetupUtilHandler extends OAMHandler
             Connection conn = getAppsDatabaseConnection(
                 bajaContext, (String)decodedPage.getProperty("target"));
 
-            retList = CpLOVUtil.getFNDLookupLOV("", conn, lookupType);
-            
-            returnAppsDatabaseConnection(bajaContext, conn);
+            try
+            {
+                retList = CpLOVUtil.getFNDLookupLOV("", conn, lookupType);
+            }
+            finally
+            {
+                returnAppsDatabaseConnection(bajaContext, conn);
+            }
 
             // reduce the number of sql hits.
             setCachedObject(bajaContext, key, retList, 10 * 60 * 1000L);
