@@ -331,10 +331,13 @@ public class MetricSetupHandler extends OAMHandler {
     try{
       DashboardCollectionInfo dashBobj = getDCIBObj(bajaContext, decodedPage);
       Connection conn = getAppsDatabaseConnection(bajaContext, (String)decodedPage.getProperty("target"));
+      try {
       Boolean isDisabled = dashBobj.isDashboardCollProgramDisabled(conn);
       dd.put("fndCpMsg", getOAMRBTranslatedLabel(bajaContext,"OAMD_METRIC_WARNING"));
       dd.put("renderFndCpMsg", isDisabled);
-      returnAppsDatabaseConnection(bajaContext, conn);
+      } finally {
+        returnAppsDatabaseConnection(bajaContext, conn);
+      }
     }catch (Exception e) {
       Logger.println(e, 0);
     }
@@ -674,6 +677,7 @@ public class MetricSetupHandler extends OAMHandler {
     Connection conn = getAppsDatabaseConnection(context, target);
 
     try {
+    try {
       bObj.validateThresholdValues(conn);
     } catch (SystemMetricValidationException e) {
       Logger.println(e,3);
@@ -702,7 +706,9 @@ public class MetricSetupHandler extends OAMHandler {
         }
       }
     }
-    returnAppsDatabaseConnection(context, conn);
+    } finally {
+      returnAppsDatabaseConnection(context, conn);
+    }
     return isValid;
   }
 
@@ -857,6 +863,7 @@ public class MetricSetupHandler extends OAMHandler {
           bObj = new DashboardCollectionInfo();
       }
       Connection conn = getAppsDatabaseConnection(context, target);
+      try {
       bObj.retrieveInfo(conn);
       setLastUpdateTime(context);
       double resubmitInt = bObj.getResubmitInterval();
@@ -867,7 +874,9 @@ public class MetricSetupHandler extends OAMHandler {
         container.put(KEY_RESUBMIT_INT, convertForDisplay(resubmitInt));
         container.put(KEY_RESUBMIT_INT_UNIT, bObj.getResubmitIntervalUnitCode());
       }         
-      returnAppsDatabaseConnection(context, conn);
+      } finally {
+        returnAppsDatabaseConnection(context, conn);
+      }
       setSessionObject(context, key, bObj);
     } else {
         Logger.println("getDCIObj: Found existing BOBJ", 0);
@@ -905,10 +914,13 @@ public class MetricSetupHandler extends OAMHandler {
           bObj = new SystemMetricList(target);
       }
       Connection conn = getAppsDatabaseConnection(context, target);
+      try {
       // Metrics in group id 0 are excluded from the list by this filter.
       bObj.retrieveMetrics(conn, " AND fsm.group_id!=0  ");
       setLastUpdateTime(context);
-      returnAppsDatabaseConnection(context, conn);
+      } finally {
+        returnAppsDatabaseConnection(context, conn);
+      }
       setSessionObject(context, key, bObj);
     } else {
         Logger.println("getMetricBObj: Found existing BOBJ", 0);
