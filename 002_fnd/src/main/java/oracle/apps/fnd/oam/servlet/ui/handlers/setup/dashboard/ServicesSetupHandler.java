@@ -418,6 +418,7 @@ public class ServicesSetupHandler extends OAMHandler {
     SystemMetricValidationException sme = null;
     con = getAppsDatabaseConnection(bajaContext, (String) currObj);
     try {
+    try {
       svciBObj.validateThresholdValues(con);
     }
     catch (SystemMetricValidationException e) {
@@ -454,7 +455,10 @@ public class ServicesSetupHandler extends OAMHandler {
         }
       }
     }
-    returnAppsDatabaseConnection(bajaContext, con);
+    }
+    finally {
+      returnAppsDatabaseConnection(bajaContext, con);
+    }
     return val;
   }
 
