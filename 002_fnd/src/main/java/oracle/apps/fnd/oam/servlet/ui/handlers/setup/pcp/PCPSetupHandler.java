@@ -77,8 +77,8 @@ public class PCPSetupHandler extends OAMHandler {
       DataObject retData = null;
       Connection conn = null;
       try {
-        // Unlike doSave, this does not call maintainFormState, so it writes the cached list as it
-        // already stands.
+        // Unlike doSave, this does not call maintainFormState; doHGridEvent calls it first, so the
+        // posted form values are in the cached list it writes.
         String target = PageUtil.getDecodedPageProperty(bcontext, page, "target");
         conn = getAppsDatabaseConnection(bcontext, target);
         ConcManagerList cmList = getConcManagerBObj(bcontext,page);
@@ -479,6 +479,7 @@ public class PCPSetupHandler extends OAMHandler {
       }
       // A "doupdate" event saves first. Grid handling then continues in this same call.
       if("doupdate".equals(eventName)){
+          maintainFormState(bcontext,page,pageEvent);
           doSaveNodes(bcontext,page,pageEvent);
       }
       try {
