@@ -151,9 +151,10 @@ public class RequestAlertingSetupHandler extends oracle.apps.fnd.oam.sdk.common.
 
             // commit the changes
             conn.commit();
-            // The connection is returned and the session cleaned only after a successful commit.
-            // The next wizard visit then starts with a fresh train.
+            // The session is cleaned only after a successful commit; on failure the finally block
+            // rolls back and returns the connection. The next wizard visit then starts with a fresh train.
             returnAppsDatabaseConnection(bc, conn);
+            conn = null;
             cleanUpInternal(bc, page);
 
             String successMsg = BajaUtil.getResourceBundleString(
@@ -180,6 +181,16 @@ public class RequestAlertingSetupHandler extends oracle.apps.fnd.oam.sdk.common.
             Logger.println(new OAMException(t.getMessage(), t), 3);
             er = createErrorPage(bc, t.getMessage());
 
+        }
+        finally {
+            if (conn != null) {
+                try {
+                    conn.rollback();
+                } catch (Exception ex) {
+                    Logger.println(ex, 3);
+                }
+                returnAppsDatabaseConnection(bc, conn);
+            }
         }
         return er;
     }
