@@ -107,7 +107,7 @@ public class CReport
       String tmp = null;
       for (int i=0; i<_userParams.size();i++){
         tmp = "" + (String) _userParams.elementAt(i)+ "\n";
-        pArray = tmp;
+        pArray = (pArray == null) ? tmp : pArray + tmp;
       }
     }
     return pArray;
