@@ -254,7 +254,8 @@ public class OAMSQLHandler extends OAMHandler
     {
       inputParams = new Vector();
       int i = 0;
-      while (ht.size() > 0)
+      int n = ht.size();
+      while (i < n)
       {
         String o = String.valueOf(i);
         String value = (String) ht.get(o);
@@ -281,6 +282,10 @@ public class OAMSQLHandler extends OAMHandler
           inputParams = new Vector();
         }
         t = s.substring(0, p);
+        if (t.endsWith("\r"))
+        {
+          t = t.substring(0, t.length() - 1);
+        }
         inputParams.addElement(t);
         s = s.substring(p + 1);
         if (s != null)
@@ -2198,7 +2203,7 @@ public class OAMSQLHandler extends OAMHandler
     catch(Exception e)
     {
     }
-    String title = rp.getTitle();
+    String title = (rp != null) ? rp.getTitle() : null;
 
     String optData = null;
 
@@ -2210,7 +2215,7 @@ public class OAMSQLHandler extends OAMHandler
     optData = "true";
     String flag = "no";
 
-    if(scriptId.trim().length() > 0)
+    if(scriptId.trim().length() > 0 && rp != null)
     {
       flag = "yes";
       ret.put(SQL_FILE_DESC,title);
@@ -2689,14 +2694,26 @@ public class OAMSQLHandler extends OAMHandler
           {
            Connection conn = ConnectionManager.getInstance(results.getOracleDBStr(),
                     results.getOracleUser(), results.getOraclePwd());
-           SQLUtil.executeSQL(conn, results);
-            conn.close();
+           try
+           {
+             SQLUtil.executeSQL(conn, results);
+           }
+           finally
+           {
+             conn.close();
+           }
           }
           else
           {
             Connection conn = getAppsDatabaseConnection(data, appsName);
-            SQLUtil.executeSQL(conn, results);
-            returnAppsDatabaseConnection(data, conn);
+            try
+            {
+              SQLUtil.executeSQL(conn, results);
+            }
+            finally
+            {
+              returnAppsDatabaseConnection(data, conn);
+            }
           }
         }
         catch (Exception e)
