@@ -619,7 +619,11 @@ public class SQLConfigFileParser
             
             FileInputStream fin =new FileInputStream(XMLFileName);
             // Parse the file
-            parser.parse(new InputSource(fin));
+            try {
+              parser.parse(new InputSource(fin));
+            } finally {
+              fin.close();
+            }
             XMLDocument doc = (XMLDocument)parser.getDocument();
             String version = doc.getVersion();
             
@@ -685,12 +689,13 @@ public class SQLConfigFileParser
   public static String getTranslatedLabelFromDB(BajaContext context, String apps_short_name, String label)
   {
     OracleCallableStatement prepareExe  = null;
+    Connection conn = null;
    
         String s = null;
     
                 try
                 {
-                    Connection conn = OAMHandler.getAppsDatabaseConnection(context, 
+                    conn = OAMHandler.getAppsDatabaseConnection(context, 
                                         OAMHandler.getCurrentAppsName(context));
                     prepareExe = (OracleCallableStatement) conn.prepareCall(
                                         "begin :1 := fnd_message_cache.GET_STRING(:2,:3); end;");
@@ -705,7 +710,6 @@ public class SQLConfigFileParser
                     // key.
                     s = prepareExe.getString(1);
                     prepareExe.close();
-                    OAMHandler.returnAppsDatabaseConnection(context, conn);
                     
   }
   catch(Exception exception)
@@ -718,6 +722,12 @@ public class SQLConfigFileParser
                           if(prepareExe != null)
                                   prepareExe.close();
                   } catch (SQLException exception) { /* no-op */ }
+                  try {
+                          if(conn != null)
+                                  OAMHandler.returnAppsDatabaseConnection(context, conn);
+                  } catch (Exception exception) {
+                          Logger.println(exception, 3);
+                  }
           }
    
         
