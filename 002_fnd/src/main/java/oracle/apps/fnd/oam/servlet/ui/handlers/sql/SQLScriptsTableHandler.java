@@ -101,10 +101,12 @@ public class SQLScriptsTableHandler extends OAMHandler
       if (!parsePageProperty(rctx) )
           return null;
 
-      // The name is read from the page again, so it is null when parsePageProperty took it from
-      // the session.
+      // The name is read from the page again, falling back to the session when parsePageProperty
+      // took it from there.
       currentApps = PageUtil.
                     getDecodedPageProperty(bajaContext, currentPage, "target");
+      if (currentApps == null)
+          currentApps = getCurrentAppsName(bajaContext);
       ArrayMap            tableData = new ArrayMap();
       DataObject          data = null;
       SimpleTreeData      simpledata = null;
