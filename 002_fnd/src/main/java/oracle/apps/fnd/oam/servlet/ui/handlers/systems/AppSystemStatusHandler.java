@@ -1037,9 +1037,10 @@ public class AppSystemStatusHandler extends OAMHandler
 
     HashMap storedArgs = (HashMap) getCachedObject(baCntx, cacheKey);
 
-    // The query runs only when nothing is cached or the page was reloaded; otherwise the cached
-    // map is used as it is.
-    if (storedArgs == null || isPageReloaded(baCntx))
+    // The query runs when nothing is cached, the page was reloaded, or this node's services are
+    // not all in the cached map; otherwise the cached map is used as it is.
+    if (storedArgs == null || isPageReloaded(baCntx) ||
+        !hasNodeServices(storedArgs, dataMap, nodeName))
     {
       // On reload the existing map is kept and the new rows are put over it, keyed by service ID.
       if (storedArgs == null)
@@ -1105,6 +1106,22 @@ public class AppSystemStatusHandler extends OAMHandler
     }
 
     Logger.println(cxMsg, "Out", 0);
+  }
+
+  private static boolean hasNodeServices(HashMap storedArgs, HashMap dataMap,
+                                         String nodeName)
+  {
+    for (Object o : dataMap.values())
+    {
+      SystemMetric metric = (SystemMetric) o;
+      String nm = metric.getName();
+      if ((nm.indexOf(A_) == 0 || nm.indexOf(C_) == 0 || nm.indexOf(F_) == 0 ||
+           nm.indexOf(W_) == 0) && nm.indexOf("_" + nodeName) != -1 &&
+          !JavaUtil.isNullOrEmpty(metric.getMgrType()) &&
+          !storedArgs.containsKey(metric.getMgrType()))
+        return false;
+    }
+    return true;
   }
 
   /**
