@@ -879,11 +879,17 @@ public class CriticalActivityHandler extends OAMHandler {
                             new CriticalActivityList(appsName);
                 }
                 Connection conn = getAppsDatabaseConnection(bc, appsName);
-                CritActBObj.retrieveCriticalActivities(conn, null);
-                // The update time is recorded only after a retrieval, so it shows when the data
-                // was last read from the database rather than when the page was drawn.
-                setLastUpdateTime(bc);
-                returnAppsDatabaseConnection(bc, conn);
+                try
+                {
+                    CritActBObj.retrieveCriticalActivities(conn, null);
+                    // The update time is recorded only after a retrieval, so it shows when the data
+                    // was last read from the database rather than when the page was drawn.
+                    setLastUpdateTime(bc);
+                }
+                finally
+                {
+                    returnAppsDatabaseConnection(bc, conn);
+                }
                 // The list is cached for 600000 ms, which is 10 minutes.
                 setCachedObject(bc, key, CritActBObj, 600000L);
             }
