@@ -74,10 +74,13 @@ public class EditMonitoredListHandler extends OAMHandler {
           ArrayList finalList = getShuttleTrailingListValues(bCtx,e,CRITACT_SHUTTLE);
 
           Connection conn = getAppsDatabaseConnection(bCtx, host);
+          try {
           // The full selection is written under the apps user name from the host's connect info.
           CriticalActivity.setMonitoredList(conn,finalList,
                   getCpConnectInfo(bCtx, host).applUsrName);
+          } finally {
           returnAppsDatabaseConnection(bCtx, conn);
+          }
 
 
           // These session flags tell the critical activity and update frequency handlers to reload
@@ -266,9 +269,12 @@ public class EditMonitoredListHandler extends OAMHandler {
     list = new CriticalActivityList(host);
 
     conn = getAppsDatabaseConnection(con, host);
+    try {
     list.retrieveCriticalActivitiesSummaryList(conn,null);
     setLastUpdateTime(con);
+    } finally {
     returnAppsDatabaseConnection(con, conn);
+    }
 
     Logger.println(clNmMthNm, "Out", 1);
     return list;
