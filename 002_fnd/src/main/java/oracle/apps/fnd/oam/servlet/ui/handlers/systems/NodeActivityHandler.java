@@ -123,8 +123,14 @@ public class
     // Rows are loaded through this connection, and it is handed back before mapping; getMappedList
     // reads only the list already retrieved. Exceptions go up to getDataTable.
     Connection conn = getAppsDatabaseConnection(pRenderingContext, pNodeActivityList.getAppsName());
-    pNodeActivityList.retrieveList(conn);
-    returnAppsDatabaseConnection(pRenderingContext, conn);
+    try
+    {
+      pNodeActivityList.retrieveList(conn);
+    }
+    finally
+    {
+      returnAppsDatabaseConnection(pRenderingContext, conn);
+    }
     return getMappedList(pNodeActivityList.getList(), pRenderingContext);
   }
 
