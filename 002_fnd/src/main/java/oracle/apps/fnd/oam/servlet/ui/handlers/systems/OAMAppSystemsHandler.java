@@ -987,7 +987,9 @@ public class OAMAppSystemsHandler extends OAMHandler
     CF_SFM_CONSOLE,
     CF_LM_OVERVIEW,
     CF_BF_DASHBOARD,
-    CF_LM_HOME};
+    CF_LM_HOME,
+    CF_FORMS_SESSION,
+    CF_DB_STATUS};
 
   private static final boolean sFunctionsT[] = {
     false,  //CF_MONITOR_SYSTEM
