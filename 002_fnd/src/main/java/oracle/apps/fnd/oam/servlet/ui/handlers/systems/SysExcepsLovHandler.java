@@ -87,6 +87,8 @@ public class SysExcepsLovHandler extends OAMHandler
     if(!parsePageProperty(rc))
       return null;
     String target=p.getProperty("target");
+    if(target == null)
+      target = getCurrentAppsName(ctx);
 
     ArrayMap m = new ArrayMap();
     String nodeName             = null;
