@@ -416,8 +416,9 @@ public class SystemDashboardHandler extends OAMHandler {
       } catch (NumberFormatException nfe) {
         Logger.println(nfe, 3);
         throw new Exception("Invalid Category to refresh!");
+      } finally {
+        returnAppsDatabaseConnection(context, conn);
       }
-      returnAppsDatabaseConnection(context, conn);
 
       // Make the next metric lookup reload the cached metrics.
       setSessionObject(context, SM_KEY_REFRESH, Boolean.TRUE);
@@ -1443,6 +1444,7 @@ public class SystemDashboardHandler extends OAMHandler {
       Connection conn = null;
       whereClause = getWhereClause(groupId);
       conn = getAppsDatabaseConnection(context, target);
+      try {
       result.retrieveMetrics(conn, whereClause);
 
       String nodeName = page.getProperty("nodeName");
@@ -1457,7 +1459,9 @@ public class SystemDashboardHandler extends OAMHandler {
         }
       }
 
-      returnAppsDatabaseConnection(context, conn);
+      } finally {
+        returnAppsDatabaseConnection(context, conn);
+      }
       setCachedObject(context, cacheKey, result, timeout);
 
     }
