@@ -744,8 +744,14 @@ public class SystemExcepsHandler extends OAMHandler
             list.setUpdateTime(OAM_DATE_FORMAT.format(Calendar.getInstance().getTime()));
             Connection conn = null;
             conn = getAppsDatabaseConnection(rcontext, list.getAppsName());
-            list.retrieveList(conn, appName, username, severity, processed, fromDate, toDate, MAX_ROWS_FETCHED);                        
-            returnAppsDatabaseConnection(rcontext, conn);           
+            try
+            {
+                list.retrieveList(conn, appName, username, severity, processed, fromDate, toDate, MAX_ROWS_FETCHED);
+            }
+            finally
+            {
+                returnAppsDatabaseConnection(rcontext, conn);
+            }
             // After a refetch the view starts at the first block, both here and in the session.
             startIndex = 0;
             setSessionObject(rcontext, START_INDEX, String.valueOf(0));
@@ -770,8 +776,14 @@ public class SystemExcepsHandler extends OAMHandler
             list.setUpdateTime(OAM_DATE_FORMAT.format(Calendar.getInstance().getTime()));
             Connection conn = null;
             conn = getAppsDatabaseConnection(rcontext, list.getAppsName());
-            list.retrievePrecannedList(conn, quickSearch, MAX_ROWS_FETCHED);
-            returnAppsDatabaseConnection(rcontext, conn);
+            try
+            {
+                list.retrievePrecannedList(conn, quickSearch, MAX_ROWS_FETCHED);
+            }
+            finally
+            {
+                returnAppsDatabaseConnection(rcontext, conn);
+            }
             startIndex = 0;
             setSessionObject(rcontext, START_INDEX, String.valueOf(0));
         }
@@ -1046,8 +1058,14 @@ public class SystemExcepsHandler extends OAMHandler
         {
             Connection conn = null;
             conn = getAppsDatabaseConnection(ctx, appsName);
-            SystemExcepsList.processExceps(conn, eventID);            
-            returnAppsDatabaseConnection(ctx, conn);
+            try
+            {
+                SystemExcepsList.processExceps(conn, eventID);
+            }
+            finally
+            {
+                returnAppsDatabaseConnection(ctx, conn);
+            }
             
         }
         catch (Exception e)
