@@ -88,7 +88,7 @@ public class UmLovHandler extends OAMHandler
           rslt.setProperty((source+"ShowWindow"), Boolean.TRUE);
           }
           else
-            getContainer(ctx).put(SELECTED_APP,validInput); 
+            getContainer(ctx).put(SELECTED_USER,validInput); 
        }
      return rslt;
     }
