@@ -298,11 +298,22 @@ public class oamUIXPageBroker extends UIXPageBroker
         MutableLocaleContext mutableLocaleContext = new MutableLocaleContext(newLocale);
         //numeric characters come from the NLS settings of the database session
 		Connection con = OAMHandler.getAppsDatabaseConnection(context);
-        AppsContext appsContext = new AppsContext(con);
-        String num_char = appsContext.getNLSLocale().getNLSNumericCharacters();
-        char [] numericChars = num_char.toCharArray();
-		OAMHandler.returnAppsDatabaseConnection(context, con);
-        appsContext.free();
+        AppsContext appsContext = null;
+        char [] numericChars;
+        try
+        {
+          appsContext = new AppsContext(con);
+          String num_char = appsContext.getNLSLocale().getNLSNumericCharacters();
+          numericChars = num_char.toCharArray();
+        }
+        finally
+        {
+		  OAMHandler.returnAppsDatabaseConnection(context, con);
+          if (appsContext != null)
+          {
+            appsContext.free();
+          }
+        }
 
         MutableDecimalFormatContext mutableDecimalFormatContext =
                 new MutableDecimalFormatContext(
