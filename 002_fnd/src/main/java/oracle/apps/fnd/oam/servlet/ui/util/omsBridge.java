@@ -51,13 +51,13 @@ public class omsBridge
                 {
                     String name = service.substring(idx+3);
                     int i1 = 0;
-                    while(name.charAt(i1) == ' ' || name.charAt(i1) == '=')
+                    while(i1 < name.length() && (name.charAt(i1) == ' ' || name.charAt(i1) == '='))
                     {
                         i1++;
                     }
                     name = name.substring(i1);
                     int i2 = 0;
-                    while(name.charAt(i2) != ')' && name.charAt(i2) != ' ')
+                    while(i2 < name.length() && name.charAt(i2) != ')' && name.charAt(i2) != ' ')
                     {
                         i2++;
                     }
