@@ -20,8 +20,8 @@ public class omsBridge
 
     // Members
 
-    private Hashtable ICMStateTable = null;
-    private Hashtable DBStateTable    =  null;
+    private Hashtable ICMStateTable = new Hashtable();
+    private Hashtable DBStateTable    =  new Hashtable();
 
     /**
      * Same parsing as OAMBridge.getAppsName; keep the two in step. For example, "host:1521:PROD"
