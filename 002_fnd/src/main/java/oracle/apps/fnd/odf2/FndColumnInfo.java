@@ -632,7 +632,7 @@ public class FndColumnInfo
    // This outer if has no braces. The first else belongs to the modulo test and the second to the
    // null test.
    if(mProperty != null && mSpare3 != null)
-      if(getMod(mSpare3,"16777216").compareTo(new BigInteger("8388608")) >= 0)
+      if(getMod(mProperty,"16777216").compareTo(new BigInteger("8388608")) >= 0)
       {
         length.append(mSpare3).append("CHAR");
       }
