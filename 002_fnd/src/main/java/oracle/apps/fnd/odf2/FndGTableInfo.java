@@ -2448,6 +2448,7 @@ column spec defined in the xml file.
         if(encrypValue == 1)
            sb.append(" NO SALT ");
         }
+    }
 
         // How a NOT NULL xdf column is added depends on its defaults. With neither kind of default
         // it is added nullable with a warning, except in a temporary table, which takes NOT NULL
@@ -2575,7 +2576,6 @@ column spec defined in the xml file.
         {
           parameters.addLogMessages("Not performing the update statement to set the column values so that the column can be modified to not null");
         }
-      }
   }
 
   /**
@@ -4503,9 +4503,10 @@ column spec defined in the xml file.
               "MIN_EXTENT, MAX_EXTENT, PCT_INCREASE,FREELISTS, FREELIST_GROUPS, " +
               "SUBPARTITION_COUNT " +
               " FROM DBA_TAB_PARTITIONS " +
-              " WHERE TABLE_NAME = :1 " +
+              " WHERE TABLE_NAME = :1 AND TABLE_OWNER = :2 " +
               "ORDER BY PARTITION_POSITION");
           pst.setString(1, tInfo.getTableName().toUpperCase());
+          pst.setString(2, this.mTableOwner.toUpperCase());
 
           rs = pst.executeQuery();
          while(rs.next())
