@@ -499,7 +499,10 @@ public class FndHashCode
         {
           hashcode = FndXmlUtil.getNode(nodes[i],objectHashcodeTag);
 
-          objectHashcode = java.lang.Long.parseLong(hashcode.getFirstChild().getNodeValue());
+          if (hashcode != null)
+            objectHashcode = java.lang.Long.parseLong(hashcode.getFirstChild().getNodeValue());
+          else
+            objectHashcode = 0L;
         }
       }
     }
