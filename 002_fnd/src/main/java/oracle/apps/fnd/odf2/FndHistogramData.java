@@ -34,6 +34,7 @@ public class FndHistogramData {
   private String mTableName;
   private String mAppsMDataOwner;
   private String mLastUpdateBy;
+  private HashMap mColumnVersionMap = new HashMap();
 
   public FndHistogramData(String tableName)
   {
@@ -122,7 +123,10 @@ public class FndHistogramData {
     OracleCallableStatement fndHisStatement=null;
     Connection con= parameter.getAppsConnection();
     String execStr="";
-    HashMap  columnVersionMap = new HashMap();
+    // One version map per partition, so the items of other partitions of a column still load.
+    HashMap  columnVersionMap = (HashMap)mColumnVersionMap.get(mPartition);
+    if (columnVersionMap == null)
+      mColumnVersionMap.put(mPartition, columnVersionMap = new HashMap());
     if (!FndDataExecute.isADBaslineC(parameter))
     {
         return true;
