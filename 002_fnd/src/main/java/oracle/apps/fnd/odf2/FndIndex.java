@@ -2252,6 +2252,8 @@ public class FndIndex  extends FndObjectInfo
   }
   catch (Exception e)
   {
+    parameters.addLogMessages("Exception occured : "+e.getMessage(),"Error") ;
+    parameters.setExitCode(1);
   }
   // out of memory is written to the log file
   catch(OutOfMemoryError e){
@@ -2482,22 +2484,21 @@ public class FndIndex  extends FndObjectInfo
         }
       }
       String ddlStr = pos.getDDLSt(parameters,doc);
-      if (executeDDLStmt(parameters, ddlStr, resultLog) == 0)
+      resultLog.addElement(ddlStr);
+      if (parameters.getChangeDb() && executeDDLStmt(parameters, ddlStr, resultLog) == 0)
       {
-        resultLog.addElement(ddlStr);
+        resultLog.addElement("Index created successfully");
       }
-      resultLog.addElement("Index created successfully");
     }
     else if (IndxOnTab == -1)
     {
       //if we got here then this index does not exist on the database at all
       String ddlStr = pos.getDDLSt(parameters,doc);
-      if (executeDDLStmt(parameters, ddlStr, resultLog) == 0)
+      resultLog.addElement(ddlStr);
+      if (parameters.getChangeDb() && executeDDLStmt(parameters, ddlStr, resultLog) == 0)
       {
-        resultLog.addElement(ddlStr);
+        resultLog.addElement("Creation Successful");
       }
-
-      resultLog.addElement("Creation Successful");
     }
   }
 
@@ -2708,7 +2709,14 @@ public class FndIndex  extends FndObjectInfo
     IDX_NEXTEXTENTS = (int)nextNxt;
     while (true)
     {
-      String tStr = pos.getDDLSt(parameters, doc).trim();
+      String tStr = pos.getDDLSt(parameters, doc);
+      if (tStr == null)
+      {
+        resultLog.addElement("Unable to build the Create index statement for " + pos.index_name);
+        parameters.setExitCode(1);
+        return false;
+      }
+      tStr = tStr.trim();
       String part1 = tStr.substring(0, tStr.length());
       resultLog.addElement(part1);
       int resultCode = 0;
@@ -3205,7 +3213,12 @@ public class FndIndex  extends FndObjectInfo
             return true;
         }
 
-        String part1 = dbIdx.getDDLSt(parameters,doc).trim();
+        String part1 = dbIdx.getDDLSt(parameters,doc);
+        if ( part1 == null ){
+            resultLog.addElement("Unable to build the Create index statement for " + dbIdx.getAdIndexName());
+            return false;
+        }
+        part1 = part1.trim();
         part1 = formatQuery(part1.substring(0, part1.length()), dbIdx.getAdIndexName(),
                         dbIdx.getAdTableName(), dbIdx.getAdSchemaName(), parameters);
         if ( logOff == true ){
@@ -3292,7 +3305,8 @@ public class FndIndex  extends FndObjectInfo
                                          + dbIdx.tableName + " GROUP BY " + colnm + " HAVING COUNT(*) > 1 \n");
                     return true;
                 }
-                return true;
+                parameters.setExitCode(1);
+                return false;
             }
             resultLog.addElement("Skipping this index " + dbIdx.getAdIndexName() + " processing");
             this.skipIndex = true;
@@ -3927,7 +3941,7 @@ public class FndIndex  extends FndObjectInfo
                               FndHashNode dbData,
                               FndParameters parameters, XMLElement doc, Vector resultLog) throws Exception
   {
-    if( (pos.indexType == 5 ) && (dbIdx.indexType == 5) )
+    if( (pos.indexType == 4 ) && (dbIdx.indexType == 4) )
    {
     resultLog.addElement("\nCluster Index in xdf & db match, no alteration required");
    }else if ( !"NZDT_UPTIME_PATCHING".equalsIgnoreCase(parameters.getPatchingMode()))
