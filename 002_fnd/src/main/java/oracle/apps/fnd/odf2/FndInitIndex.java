@@ -192,6 +192,8 @@ public class FndInitIndex extends FndXdfParse implements FndXdfIntf {
                 } catch (Exception ef) {
                     // Any exception while creating ends the run with exit code 1.
                     dbMessages.addElement("Exception occured :" + ef.getMessage());
+                    for (Enumeration e = dbMessages.elements(); e.hasMoreElements(); )
+                        lParams.addLogMessages((String) e.nextElement());
 
                     lParams.setExitCode(1);
 
@@ -281,7 +283,7 @@ public class FndInitIndex extends FndXdfParse implements FndXdfIntf {
                     }
                     else if ((mIndexXml.size() - 1) == i) {
                         flushMessages(lParams);
-                        return 0; // since index compare completed with diff messages
+                        break; // since index compare completed with diff messages
                     }
                     // Flushed after each index so messages appear as each one is handled.
                     lParams.flushMessages();
