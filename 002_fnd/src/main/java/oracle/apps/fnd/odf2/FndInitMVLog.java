@@ -125,6 +125,8 @@ public class FndInitMVLog extends FndXdfParse implements FndXdfIntf {
         mVect = dbLog.compareObj( mvLog, false, lParams, (XMLElement)mMViewLogXml.elementAt(0));
         else{
          lParams.setExitCode(1);    
+         flushMessages(lParams);
+         return 1;
         }
         int ret1=0;
         flushMessages(lParams);
