@@ -106,8 +106,9 @@ public class FndInitQtable extends FndXdfParse implements FndXdfIntf
 			prm.addLogMessages("Checking for differences ");
 
 			flushMessages(prm);
-			// When the XDF carries a hash code, only the two hashes are compared. The detailed
-			// compare-and-apply step runs only for files without one.
+			// When the XDF carries a hash code, the two hashes are compared first. The detailed
+			// compare-and-apply step runs when they differ or when the file has none.
+			boolean hashMatches = false;
 			if (FndHashCode.isHashcodeAvailable(mDoc))
 			{
 				//Compare the hash code in the xdf with the one from the database
@@ -115,11 +116,12 @@ public class FndInitQtable extends FndXdfParse implements FndXdfIntf
 				xdfHash.extractQTableHashcodeFromXDF(mDoc);
 				if (l == xdfHash.getObjectHashcode())
 				{
+					hashMatches = true;
 					prm.addLogMessages("The queue table in the target DB matches exactly with the XDF definition.\n");
 					flushMessages(prm);
 				}
 			}
-			else
+			if (!hashMatches)
 			{
 				FndQtableInfo mQTableDBObj = new FndQtableInfo();
 				mQTableDBObj.setQTableName(mQTableName);
