@@ -223,6 +223,13 @@ public class FndInitSequence extends FndXdfParse implements FndXdfIntf
                                         if (parameters.getChangeDb()) {
                                                 int iRet = sequence.executeDDLStmt(parameters,
                                                                strReturn);
+                                                if (iRet != 0) {
+                                                        parameters.addLogMessages(
+                                                                "Unable to alter sequence " + sequenceName +
+                                                                " due to the error ORA-" + iRet,
+                                                                "Error");
+                                                        iRetCode = 1;
+                                                }
                                         }
                                 } else
                                         parameters.addLogMessages(
