@@ -386,7 +386,7 @@ public class FndMVLog extends FndObjectInfo {
             return 8;
         }
 
-        if (Integer.parseInt(version.substring(0, 1)) > 8) {
+        if (Integer.parseInt(new StringTokenizer(version, ".").nextToken()) > 8) {
 
             return 9; // Database is of the of 9 series.
         } else {
@@ -1432,7 +1432,7 @@ public class FndMVLog extends FndObjectInfo {
                 for (int chk = 0; chk < priColumn.length; chk++) {
                     // This is an exact, case-sensitive match, unlike CompareFileColWithDB, which
                     // trims and ignores case.
-                    if (priColumn[chk].equals((String) firstVec.elementAt(i))) {
+                    if (priColumn[chk].equals(((FndColumnInfo) firstVec.elementAt(i)).getColumnName())) {
                         bIsPriKeyColumn = true;
                         break;
                     }
@@ -1443,12 +1443,12 @@ public class FndMVLog extends FndObjectInfo {
                 }
             } // end of if priColumns .
 
-            final String colName = (String) firstVec.elementAt(i);
+            final String colName = ((FndColumnInfo) firstVec.elementAt(i)).getColumnName();
             boolean bIsInSecond = false;
             // If secondVec is null no column is found in it.
             if (secondVec != null) {
                 for (int k = 0; k < secondVec.size(); k++) {
-                    if (colName.equals(secondVec.elementAt(k))) {
+                    if (colName.equals(((FndColumnInfo) secondVec.elementAt(k)).getColumnName())) {
                         bIsInSecond = true;
                         break;
                     }
@@ -1505,7 +1505,7 @@ public class FndMVLog extends FndObjectInfo {
         // )". Key columns are excluded only when this object's pK is "YES" and priColumn is
         // non-null.
         for (int i = 0; i < fileVec.size(); i++) {
-            final String fileCol = (String) fileVec.elementAt(i);
+            final String fileCol = ((FndColumnInfo) fileVec.elementAt(i)).getColumnName();
 
             boolean bDbAbsent = false;
             // The flag starts true and is cleared only for a key column. True means the column is
@@ -1524,7 +1524,7 @@ public class FndMVLog extends FndObjectInfo {
                     parameters.addLogMessages("fileFilColumn: " + fileCol);
 
                     // A match means the column already exists and is not added.
-                    if (fileCol.equals(dbVec.elementAt(k))) {
+                    if (fileCol.equals(((FndColumnInfo) dbVec.elementAt(k)).getColumnName())) {
                         break;
                     }
 
