@@ -93,13 +93,13 @@ public class FndHistogramData {
           mHSize=appFndHInfoList.item(0).getFirstChild().getNodeValue();
 
       appFndHInfoList = appFndHGItemElement.getElementsByTagName(appsOwnerTag);
-      // Owner and last update date become null only when their tag is absent.
-      if (appFndHInfoList.getLength()==0)mAppsMDataOwner=null;
+      // Owner and last update date become null when their tag is absent or empty.
+      if (appFndHInfoList.getLength()==0 || appFndHInfoList.item(0).getFirstChild()==null)mAppsMDataOwner=null;
       else
         mAppsMDataOwner=appFndHInfoList.item(0).getFirstChild().getNodeValue();
 
       appFndHInfoList = appFndHGItemElement.getElementsByTagName(appsLUDateTag);
-      if (appFndHInfoList.getLength()==0)mLastUpdateBy=null;
+      if (appFndHInfoList.getLength()==0 || appFndHInfoList.item(0).getFirstChild()==null)mLastUpdateBy=null;
       else
         mLastUpdateBy=appFndHInfoList.item(0).getFirstChild().getNodeValue();
 

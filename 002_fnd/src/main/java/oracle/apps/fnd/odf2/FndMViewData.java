@@ -86,14 +86,18 @@ public class FndMViewData
       tempNodeList = SingleHGElmtOracle.getElementsByTagName(appsOwnerTag);
       if (tempNodeList.getLength() == 0)
         mAppsMDataOwner = null;
-      else
+      else if(tempNodeList.item(0).getFirstChild() != null)
         mAppsMDataOwner = tempNodeList.item(0).getFirstChild().getNodeValue();
+      else
+        mAppsMDataOwner = null;
 
       tempNodeList = SingleHGElmtOracle.getElementsByTagName(appsLUDateTag);
       if (tempNodeList.getLength() == 0)
         mLastUpdateBy = null;
-      else
+      else if(tempNodeList.item(0).getFirstChild() != null)
         mLastUpdateBy = tempNodeList.item(0).getFirstChild().getNodeValue();
+      else
+        mLastUpdateBy = null;
        
       // Items lacking an owner or last update date are skipped without a log message.
       if(mLastUpdateBy == null || mAppsMDataOwner == null)
