@@ -620,7 +620,7 @@ public class FndMViewInfo extends FndObjectInfo
         String tName        =   mItem.getElementsByTagName(appsTName).item(0).getFirstChild().
                                       getNodeValue();
         int pos             =   Integer.parseInt(mItem.getElementsByTagName("APPS_MVIEW_PPOS").item(0).
-                                      getFirstChild().getNodeValue());
+                                      getFirstChild().getNodeValue().trim());
 
         // A PPOS beyond the number of resolved names is an error, not a skip.
         if(parameters.getAppOwnerNameVec().size() < pos )
@@ -1376,7 +1376,7 @@ public class FndMViewInfo extends FndObjectInfo
            if( flag2Value != null)
            {
                BigInteger bFlag2   =    new BigInteger(flag2Value);
-               BigInteger useNoIndex   =    bFlag.mod(new BigInteger("2048"));
+               BigInteger useNoIndex   =    bFlag2.mod(new BigInteger("2048"));
                if(useNoIndex.compareTo(new BigInteger("1024")) >= 0)
                {
                  mUseNoIndex = "Y";
@@ -1796,7 +1796,14 @@ public class FndMViewInfo extends FndObjectInfo
 
                    XMLElement indstorageList =   (XMLElement)(indItem.getElementsByTagName(storageTag).item(0));
 
-                   NodeList indIniExtList =   (storageList.getElementsByTagName(initialExtentTag));
+                   // Without an index STORAGE element the extent values are looked up in the
+                   // index item itself, which normally leaves them null.
+                   if(indstorageList == null)
+                   {
+                       indstorageList = indItem;
+                   }
+
+                   NodeList indIniExtList =   (indstorageList.getElementsByTagName(initialExtentTag));
 
                    if(indIniExtList.getLength() == 0)
                    {
@@ -1808,7 +1815,7 @@ public class FndMViewInfo extends FndObjectInfo
                                                          getFirstChild().getNodeValue());
                    }
 
-                   NodeList indNextExtList =   (storageList.getElementsByTagName(initialExtentTag));
+                   NodeList indNextExtList =   (indstorageList.getElementsByTagName(initialExtentTag));
 
                    if(indNextExtList.getLength() == 0)
                    {
@@ -1820,7 +1827,7 @@ public class FndMViewInfo extends FndObjectInfo
                                                       getFirstChild().getNodeValue());
                    }
 
-                   NodeList indMinExtList   =   (storageList.getElementsByTagName(minExtentTag));
+                   NodeList indMinExtList   =   (indstorageList.getElementsByTagName(minExtentTag));
 
                    if(indMinExtList.getLength() == 0)
                    {
@@ -1832,7 +1839,7 @@ public class FndMViewInfo extends FndObjectInfo
                                                       getFirstChild().getNodeValue());
                    }
 
-                   NodeList indMaxExtList   =   (storageList.getElementsByTagName(maxExtentTag));
+                   NodeList indMaxExtList   =   (indstorageList.getElementsByTagName(maxExtentTag));
 
                    if(indMaxExtList.getLength() == 0)
                    {
@@ -1845,7 +1852,7 @@ public class FndMViewInfo extends FndObjectInfo
                                                       getFirstChild().getNodeValue());
                    }
 
-                   NodeList indPctIncList   =   (storageList.getElementsByTagName(pctIncreaseTag));
+                   NodeList indPctIncList   =   (indstorageList.getElementsByTagName(pctIncreaseTag));
                    if(indPctIncList.getLength() == 0)
                    {
                        mIndStorageParam.setPctIncrease(null);
@@ -1856,7 +1863,7 @@ public class FndMViewInfo extends FndObjectInfo
                                                        getFirstChild().getNodeValue());
                    }
 
-                   NodeList indFreeListList =   (storageList.getElementsByTagName(freeListTag));
+                   NodeList indFreeListList =   (indstorageList.getElementsByTagName(freeListTag));
 
                    if(indFreeListList.getLength() == 0)
                    {
@@ -1868,7 +1875,7 @@ public class FndMViewInfo extends FndObjectInfo
                                                      getFirstChild().getNodeValue());
                    }
 
-                   NodeList indFreeListGroupList =   (storageList.getElementsByTagName(freeListGroupTag));
+                   NodeList indFreeListGroupList =   (indstorageList.getElementsByTagName(freeListGroupTag));
                    if(indFreeListGroupList.getLength() == 0)
                    {
                        mIndStorageParam.setFreeListGroups(null);
