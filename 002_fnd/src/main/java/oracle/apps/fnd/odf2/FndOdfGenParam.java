@@ -634,7 +634,7 @@ public class FndOdfGenParam
 	if (mConnectString.startsWith("\""))
 	{
         int last = mConnectString.lastIndexOf("\"");
-	    mConnectString = mConnectString.substring(2, last);
+	    mConnectString = mConnectString.substring(1, last);
 	}
 	
 	// open the APPS connection used by all lookups
@@ -654,7 +654,17 @@ public class FndOdfGenParam
 	// policy owner, and the short name step below relies on both.
 	if (mMode != null && mMode.equals("policy"))
 	{
-		checkValidPolicy();
+		if (checkValidPolicy() == false)
+		{
+			if (retMessages.size() == 0)
+				retMessages.addElement("The policy does not exist in the target database : "+mObjectName);
+			String message = "";
+			for (int i = 0; i < retMessages.size(); i++)
+			{
+				message = message+retMessages.elementAt(i)+lineSeparator;
+			}
+			throw new Exception(outHeader() + message + usageNote());
+		}
 	}
 
 	// resolve a synonym that points to a global temporary table
@@ -2074,7 +2084,8 @@ public boolean checkValidPolicy() throws Exception
 			    return(false);
 			}
 
-			if (!((lRs.getString(2)).equals("1")))
+			// The count spans all objects of the policy, so a given polObjName settles the object.
+			if (mPolObjName == null && !((lRs.getString(2)).equals("1")))
 			{
 			  retMessages.addElement("The policy exists on multiple objects");
 			  retMessages.addElement("Please specify the polObjName/polObjSchema parameter");
