@@ -277,7 +277,7 @@ public class FndParameters implements FndXdfIntf {
 					{
 						int lastpos = mArgsList[i].lastIndexOf("\"");
 						mConnectString 
- = mArgsList[i].substring(2,lastpos);
+ = mArgsList[i].substring(1,lastpos);
 					}
 					else
 					{
@@ -522,7 +522,7 @@ public class FndParameters implements FndXdfIntf {
 					try{
 						st = new StringTokenizer(mArgsList[i],"=");
 						n_str = st.nextToken();
-						mAppsCloneSchemaPwd = st.nextToken().toUpperCase();
+						mAppsCloneSchemaPwd = st.nextToken();
 
 					}catch(Exception e)
 					{
@@ -557,7 +557,7 @@ public class FndParameters implements FndXdfIntf {
 					try{
 						st = new StringTokenizer(mArgsList[i],"=");
 						n_str = st.nextToken();
-						mSpecsSchemaPwd = st.nextToken().toUpperCase();
+						mSpecsSchemaPwd = st.nextToken();
 					}
 					catch(Exception e)
 					{
