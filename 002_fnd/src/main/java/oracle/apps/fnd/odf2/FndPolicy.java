@@ -17,6 +17,7 @@ import oracle.xml.parser.v2.XMLElement;
 import oracle.xml.parser.v2.XSLStylesheet;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public class FndPolicy extends FndObjectInfo
@@ -518,7 +519,8 @@ public boolean getObjectExist(FndParameters p_params,
        l_tmpval =  l_policy_elem.getElementsByTagName(p_nameofobj).item(0).getFirstChild().getNodeValue();
        this.setObjectName(l_tmpval);
        // now get package name if any
-       l_tmpval = l_policy_elem.getElementsByTagName("PPNAME").item(0).getFirstChild().getNodeValue();
+       Node l_pp_node = l_policy_elem.getElementsByTagName("PPNAME").item(0);
+       l_tmpval = (l_pp_node != null && l_pp_node.getFirstChild() != null) ? l_pp_node.getFirstChild().getNodeValue() : null;
        this.setPackageName(l_tmpval);
        // now retrive enabled flag
        l_tmpval = l_policy_elem.getElementsByTagName("ENABLE_FLAG").item(0).getFirstChild().getNodeValue();
