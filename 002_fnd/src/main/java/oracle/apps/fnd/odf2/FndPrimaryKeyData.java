@@ -56,6 +56,7 @@ public class FndPrimaryKeyData
   private String mPKColName;
   private String mPKColSeq;
   private String mOverwritePK = "N";
+  private java.util.HashMap<String, String> mPKIndexMap = new java.util.HashMap<String, String>();
 
   private static final String appsOverwritePKTag = "APPS_OVERWRITE_PK";
 
@@ -250,7 +251,7 @@ public class FndPrimaryKeyData
     if (!FndDataExecute.isADBaslineC(Params))
       return true;
 
-    java.util.HashMap indexMap = new java.util.HashMap();
+    java.util.HashMap<String, String> indexMap = mPKIndexMap;
 
 
    String patchingMode = Params.getPatchingMode();
@@ -267,9 +268,11 @@ public class FndPrimaryKeyData
     if ("NZDT_DOWNTIME_PATCHING".equalsIgnoreCase(patchingMode) ||
         "NZDT_UPTIME_PATCHING".equalsIgnoreCase(patchingMode))
     {
-            // The map is created inside this call, so the version check only compares entries
-            // added during this call.
-            if(!shouldUpload(Params, indexMap, this.mPKName)){
+            // The map is kept on this object, so the version check compares entries added by
+            // earlier keys. END goes ahead only for the version recorded at BEGIN.
+            if ("END".equalsIgnoreCase(Stage) ?
+                !getVersion(this.mPKName).equals(indexMap.get(getLogicalColName(Params, this.mPKName))) :
+                !shouldUpload(Params, indexMap, this.mPKName)){
                 return true;
             }
     }
