@@ -315,7 +315,7 @@ public class FndSequence extends FndObjectInfo implements FndXdfIntf
           String tabsp = getTagNameValue(cls, params, p_class);
           // A REFERENCE classification gets a cache of 20. Every other case, including no
           // classification element, gets 1000.
-          if (tabsp.length() != 0 && tabsp.compareTo("REFERENCE") == 0)
+          if (tabsp != null && tabsp.length() != 0 && tabsp.compareTo("REFERENCE") == 0)
             setCache(new BigDecimal("20"));
           else
             setCache(new BigDecimal("1000"));
