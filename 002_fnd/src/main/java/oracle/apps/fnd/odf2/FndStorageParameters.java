@@ -219,9 +219,9 @@ public class FndStorageParameters
                   outputStr = outputStr + " PCTUSED " + pctUsed;
             }
           }
-	  // Stays 0 when this object's INITRANS equals TAB_INITRANS, since no INITRANS is written
+	  // Stays TAB_INITRANS when this object's INITRANS equals TAB_INITRANS, since no INITRANS is written
 	  // then; MAXTRANS below is checked against this value.
-	  BigInteger newIniTrans = new BigInteger("0");
+	  BigInteger newIniTrans = new BigInteger(TAB_INITRANS);
 	  BigInteger tempIniTrans = new BigInteger(iniTrans);
           // INITRANS is only raised, never lowered, and never written below TAB_INITRANS. For
           // example current 5 and new 8 give INITRANS 10, current 5 and new 12 give 12, and
