@@ -111,7 +111,7 @@ public class FndSynInfo extends FndObjectInfo
             if ((tableOwner != null) && 
                 (tableOwner.length() != 0))
               if (FndInitTable.isTableUpgraded(tableOwner.toUpperCase(), 
-                                               syn, params))
+                                               tableName, params))
                 {
                   String evName = getEVName(tableName, params);
                   sqlStmt.append(tableOwner).append(".").append(evName); 
@@ -120,7 +120,7 @@ public class FndSynInfo extends FndObjectInfo
                 sqlStmt.append(tableOwner).append(".").append(tableName);
             else
               if (FndInitTable.isTableUpgraded(params.getSchemaUserName().toUpperCase(),
-                                               syn, params))
+                                               tableName, params))
                 sqlStmt.append(getEVName(tableName, params));
               else
                 sqlStmt.append(tableName);
@@ -180,7 +180,7 @@ public class FndSynInfo extends FndObjectInfo
             if ((tableOwner != null) && 
                 (tableOwner.length() != 0))
               if (FndInitTable.isTableUpgraded(tableOwner.toUpperCase(), 
-                                               syn, params))
+                                               tableName, params))
                 {
                   String evName = getEVName(tableName, params);
                   sqlStmt.append(tableOwner).append(".").append(evName); 
@@ -189,7 +189,7 @@ public class FndSynInfo extends FndObjectInfo
                 sqlStmt.append(tableOwner).append(".").append(tableName);
             else
               if (FndInitTable.isTableUpgraded(params.getSchemaUserName().toUpperCase(),
-                                               syn, params))
+                                               tableName, params))
                 sqlStmt.append(getEVName(tableName, params));
               else
                 sqlStmt.append(tableName);
@@ -291,7 +291,9 @@ public class FndSynInfo extends FndObjectInfo
       if (mSynonymEV && 
          ("NZDT_DOWNTIME_PATCHING".equalsIgnoreCase(patchingMode) ||
           "NZDT_UPTIME_PATCHING".equalsIgnoreCase(patchingMode)) &&
-         (!FndInitTable.isADTable(syn)))
+         (!FndInitTable.isADTable(syn)) &&
+         FndInitTable.isTableUpgraded(params.getSchemaUserName().toUpperCase(),
+                                      syn, params))
         syn = getEVName(syn, params);
 
        if ((mTableName != null) && (mTableName.equalsIgnoreCase(syn)))
@@ -317,7 +319,8 @@ public class FndSynInfo extends FndObjectInfo
        if (mSynonymEV && 
           ("NZDT_DOWNTIME_PATCHING".equalsIgnoreCase(patchingMode) ||
            "NZDT_UPTIME_PATCHING".equalsIgnoreCase(patchingMode)) &&
-          (!FndInitTable.isADTable(syn)))
+          (!FndInitTable.isADTable(syn)) &&
+          FndInitTable.isTableUpgraded(owner.toUpperCase(), syn, params))
          syn = getEVName(syn, params);
        if((mTableName != null) && (mTableName.equalsIgnoreCase(syn)))
            return true;
@@ -376,7 +379,7 @@ public class FndSynInfo extends FndObjectInfo
     Connection dbCon  = params.getAppsConnection();
     String sqlStmt = "DROP SYNONYM "+owner+"."+syn;
     
-    if(getSynonym(syn, params.getAppsUserName(), params))
+    if(getSynonym(syn, owner, params))
     {
       try
       {
