@@ -500,6 +500,8 @@ public class FndType extends FndObjectInfo
 			persistent_dependencies=deptag.getFirstChild().getNodeValue();
 		
 		Vector mVector = getDDLSt(param, xmlelement);
+		if (mVector == null)
+			return;
 		// Spec and body are replaced only by non-blank generated text, so a type without a body
 		// keeps the empty string from the constructor.
 		if (	(mVector.elementAt(0) != null) &&
