@@ -349,7 +349,7 @@ public class FndXdfGen {
                                        + lineSeparator
                                        + "<!-- dbdrv: &pw_apps &jdbc_protocol &jdbc_db_addr awfin \\ -->"
                                        + lineSeparator
-                                       + "<!-- dbdrv: &fullpath_~PROD_~PATH_~FILE &fullpath_fnd_patch/115/xdf_xsl \\"
+                                       + "<!-- dbdrv: &fullpath_~PROD_~PATH_~FILE &fullpath_fnd_patch/115/xdf_xsl"
                                        + " --> "
                                        + lineSeparator;
 		}
