@@ -275,7 +275,8 @@ public abstract class FndXdfParse {
         XMLElement root = (XMLElement) doc.getDocumentElement();
         // this will store additional informtion about the file
         // such as the apps short name
-        populateOtherInfo(doc, p);
+        if (!populateOtherInfo(doc, p))
+            return false;
         // insert the info into the corresponding vector
         NodeList row = root.getElementsByTagName("ROW");
         for (int i = 0; i < row.getLength(); i++) {
