@@ -67,12 +67,14 @@ public class FndXmlUtil
     public XMLDocument getDocument(URL url) throws Exception
     {
         XMLDocument doc = null;
-        try {
-            getDOMParser().setPreserveWhitespace(true);
-            getDOMParser().parse(url);
-            doc = getDOMParser().getDocument();
-        } catch (Exception e) {
-            e.printStackTrace();
+        synchronized (parser) {
+            try {
+                getDOMParser().setPreserveWhitespace(true);
+                getDOMParser().parse(url);
+                doc = getDOMParser().getDocument();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return doc;
     }
@@ -126,7 +128,7 @@ public class FndXmlUtil
                     // create the vector of Nodes
                     temp = new Vector();
                     // create the path to traverse
-                    String nextPath = xmlPath.substring(xmlPath.indexOf("/") + 1);
+                    String nextPath = xmlPath.substring(xmlPath.indexOf(token) + token.length());
                     for (int i = 0; i < nl.getLength(); i++) {
                         nodes = getNodes(nl.item(i), nextPath);
                         if (nodes != null) {
@@ -146,14 +148,14 @@ public class FndXmlUtil
                 nl = curNode.getElementsByTagName(token);
                 if (iter.hasMoreTokens()) {
                     // create the path to traverse
-                    String nextPath = xmlPath.substring(xmlPath.indexOf("/") + 1);
+                    String nextPath = xmlPath.substring(xmlPath.indexOf(token) + token.length());
                     if (nl.getLength() > 0)
                         return getNodes(nl.item(0), nextPath);
                     else
                         return null;
                 }
                 else
-                    return new Node[] {nl.item(0)};
+                    return nl.getLength() > 0 ? new Node[] {nl.item(0)} : null;
             }
         }
         return null;
