@@ -66,14 +66,17 @@ public class FndAWComparator
   }
 
   /**
-   * readAWFile returns null on any failure. compare() uses both versions without a null check, so
-   * both files must load before compare() is called.
+   * readAWFile returns null on any failure, and this constructor then throws
+   * IllegalArgumentException, since compare() uses both versions without a null check.
    */
   public FndAWComparator(String xmlFile1, String xmlFile2, FndParameters param)
   {
+      this.param = param;
       m_awVersion1 = readAWFile(xmlFile1);
       m_awVersion2 = readAWFile(xmlFile2);
-      this.param = param;
+      if ( m_awVersion1 == null || m_awVersion2 == null )
+        throw new IllegalArgumentException("Unable to read AW definition from " +
+                                           (m_awVersion1 == null ? xmlFile1 : xmlFile2));
   }
 
   /** Sets the names of the dimensions to compare.
@@ -206,13 +209,15 @@ public class FndAWComparator
        // Map groups are dropped and recreated for every compared dimension, whether or not
        // anything else in it changed.
        DimensionMapGroup dmg = (DimensionMapGroup)i.next();
-       m_deleteObjects.add( (Object) dmg );
+       if ( !m_deleteObjects.contains(dmg) )
+         m_deleteObjects.add( (Object) dmg );
     }
 
     for (Iterator i = d2.getSourceMapGroup().iterator(); i.hasNext(); )
     {
        DimensionMapGroup dmg = (DimensionMapGroup)i.next();
-       m_createObjects.add( (Object) dmg );
+       if ( !m_createObjects.contains(dmg) )
+         m_createObjects.add( (Object) dmg );
     }
 
   }
@@ -369,13 +374,15 @@ public class FndAWComparator
             if ( param != null )
               param.addLogMessages(dmg.getName());
 
-            m_deleteObjects.add( (Object) dmg );
+            if ( !m_deleteObjects.contains(dmg) )
+              m_deleteObjects.add( (Object) dmg );
          }
 
          for (Iterator j = d2.getSourceMapGroup().iterator(); j.hasNext(); )
          {
             DimensionMapGroup dmg = (DimensionMapGroup)j.next();
-            m_createObjects.add( (Object) dmg );
+            if ( !m_createObjects.contains(dmg) )
+              m_createObjects.add( (Object) dmg );
          }
       }
     }
@@ -772,13 +779,15 @@ public class FndAWComparator
          if ( sd instanceof AggregationDefinition )
          {
             AggregationDefinition ad2 = c2.findAggregationDefinition(sd.getId());
-            processAggregationDefinitions((AggregationDefinition)sd, ad2);
+            if ( ad2 != null )
+              processAggregationDefinitions((AggregationDefinition)sd, ad2);
          }
          else
             if ( sd instanceof AllocationDefinition )
             {
                AllocationDefinition al2 = c2.findAllocationDefinition(sd.getId());
-               processAllocationDefinitions((AllocationDefinition)sd, al2);
+               if ( al2 != null )
+                 processAllocationDefinitions((AllocationDefinition)sd, al2);
             }
             else
             {
@@ -786,8 +795,11 @@ public class FndAWComparator
               ForecastDefinition fd1 = c2.findForecastDefinition(sd.getId());
               // Forecast definitions are dropped and recreated even when unchanged. The copy found
               // in c2 by the same id is the one that gets created.
-              m_deleteObjects.add(sd);
-              m_createObjects.add(fd1);
+              if ( fd1 != null )
+              {
+                m_deleteObjects.add(sd);
+                m_createObjects.add(fd1);
+              }
             }
       }
 
@@ -1061,7 +1073,7 @@ public class FndAWComparator
       try
       {
         // The whole file must fit in this fixed buffer of 9,000,000 characters. A longer file
-        // makes read() throw once offset passes the end, the catch below swallows it, and the
+        // makes read() throw once offset passes the end, the catch below logs it, and the
         // method returns null.
         char[] xmlChars = new char[9000000];
         FileReader reader = new FileReader(fileName);
@@ -1104,10 +1116,14 @@ public class FndAWComparator
       }
       catch (Exception e)
       {
+        if ( param != null )
+          param.addLogMessages("Unable to read AW definition " + fileName + " : " + e);
       }
     }
     catch(Exception e)
     {
+      if ( param != null )
+        param.addLogMessages("Unable to read AW definition " + fileName + " : " + e);
     }
     return a;
   }
