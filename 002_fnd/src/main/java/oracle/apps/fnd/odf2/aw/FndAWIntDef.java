@@ -291,7 +291,8 @@ public class FndAWIntDef
 	        idAttr    = aMap.getNamedItem("Id");
 	        ruleAttr  = aMap.getNamedItem("Column");
 	        String strId          = idAttr.getNodeValue();
-	         ruleAttr.setNodeValue((String)mSchemaRepTab.get(strId));
+	         if (mSchemaRepTab.containsKey(strId))
+	           ruleAttr.setNodeValue((String)mSchemaRepTab.get(strId));
 	       }
 	    }
 	  }
@@ -377,7 +378,8 @@ private CLOB getCLOB(String objectDefInStr,Connection conn, FndParameters workin
   catch (SQLException e)
 
   {
-    tempClob.freeTemporary();
+    if (tempClob != null)
+      tempClob.freeTemporary();
     workingParam.addLogMessages("Exception occured while getting CLOB object:" + e.getMessage());
     workingParam.addLogMessages(e.toString());
     workingParam.setExitCode(1);
@@ -386,7 +388,8 @@ private CLOB getCLOB(String objectDefInStr,Connection conn, FndParameters workin
   catch (Exception e)
 
   {
-    tempClob.freeTemporary();
+    if (tempClob != null)
+      tempClob.freeTemporary();
     workingParam.addLogMessages("Exception occured  while getting CLOB object:" + e.getMessage());
     workingParam.addLogMessages(e.toString());
     workingParam.setExitCode(1);
