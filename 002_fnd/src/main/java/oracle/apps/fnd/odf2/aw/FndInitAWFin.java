@@ -81,7 +81,8 @@ public class FndInitAWFin {
                  parameters.addLogMessages("Creating New AW" + m_AWName);
                  parameters.addLogMessages("AW def " + target_AW.WriteToXML());
                 }
-                createAW(parameters, target_AW, fAWC);
+                if (createAW(parameters, target_AW, fAWC) == 1)
+                    parameters.setExitCode(1);
                 if (parameters.getExitCode() == 1)
                     return parameters.getExitCode();
             } else {
