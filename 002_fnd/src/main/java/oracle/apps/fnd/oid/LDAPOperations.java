@@ -115,7 +115,7 @@ public class LDAPOperations
            writeToLog(methodName, "SQL EXception occurred " + text, ctx);
 
            // The message name follows the error code on the first line
-           String line1 = text.substring(0,text.indexOf("\n"));
+           String line1 = text.indexOf("\n") == -1 ? text : text.substring(0,text.indexOf("\n"));
            String errcode = String.valueOf(sqle.getErrorCode());
            int start = line1.indexOf(errcode);
            int startIndex = start + errcode.length() + 2;
