@@ -338,7 +338,7 @@ public class LDAPUserImport {
                                 "maximum acceptable length***\n"
                                 , AppsLog.LEVEL_STATEMENT);
                             appsLog.write("oracle.apps.fnd.oid.LDAPUserImport",
-                                lattr.toString()
+                                "dn: " + lattr.getDN()
                                , AppsLog.LEVEL_STATEMENT);
                         }
 		      continue;
@@ -355,7 +355,7 @@ public class LDAPUserImport {
                              + "specified by the nicknameattribute parameter, or "
                              + "its value is null***\n", AppsLog.LEVEL_STATEMENT);
                          appsLog.write("oracle.apps.fnd.oid.LDAPUserImport",
-                            lattr.toString(), AppsLog.LEVEL_STATEMENT);
+                            "dn: " + lattr.getDN(), AppsLog.LEVEL_STATEMENT);
                    }
 		   continue;
 		}
@@ -462,10 +462,8 @@ public class LDAPUserImport {
         conn.commit();
 	conn.setAutoCommit(true);
       } catch(SQLException e) { }
-      // A return inside finally discards any pending exception, so an IOException from reading the
-      // LDIF never leaves this method. The caller always gets the count of created plus linked
-      // users.
-      return linkCount;
     }
+    // The caller gets the count of created plus linked users.
+    return linkCount;
   }
 }
