@@ -1518,6 +1518,8 @@ public class BuildJSPDep implements JavaConcurrentProgram
 	    idx1++;
 	    // the closing quote is searched from the second character of the name
 	    idx2 = line.indexOf((int)'"',idx1 + 1);
+	    if (idx2 < 0)
+		return;
     	    inclFile = line.substring(idx1,idx2);
 	}
 	else
@@ -1530,6 +1532,8 @@ public class BuildJSPDep implements JavaConcurrentProgram
 	    {
 		idx1++;
 		idx2 = line.indexOf((int)'\'',idx1 + 1);
+		if (idx2 < 0)
+		    return;
         	inclFile = line.substring(idx1,idx2);
 	    }
 	    else
