@@ -41,11 +41,11 @@ class JSPFile
     {
       String prefix, suffix;
 
-      prefix   = filename.substring(0, index-1);
+      prefix   = filename.substring(0, index);
       suffix   = filename.substring(index+1);
       filename = prefix + "__" +suffix;
 
-      index    = filename.indexOf("_");
+      index    = filename.indexOf("_", index+2);
     }
 
     index = filename.indexOf("-");
@@ -54,7 +54,7 @@ class JSPFile
     {
       String prefix, suffix;
 
-      prefix   = filename.substring(0, index-1);
+      prefix   = filename.substring(0, index);
       suffix   = filename.substring(index+1);
       filename = prefix + "_2d_" +suffix;
 
@@ -67,7 +67,7 @@ class JSPFile
     {
       String prefix, suffix;
 
-      prefix   = filename.substring(0, index-1);
+      prefix   = filename.substring(0, index);
       suffix   = filename.substring(index+1);
       filename = prefix + "_2e_" +suffix;
 
