@@ -561,6 +561,9 @@ private static final String m_query =
         nullRootNode = nextRootNode;
         immRootLevel = nextRootLevel;
       }
+      // The rows have run out, so the chain of the last walk is stored as well
+      nullRootNode.setLeafMenuId(immSubMenuId); // Menu id corresp. to 1st level
+      menuVec.addElement(nullRootNode);
     }
     
     return menuVec;
