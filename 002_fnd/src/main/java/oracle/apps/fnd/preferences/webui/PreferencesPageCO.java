@@ -1103,7 +1103,7 @@ public class PreferencesPageCO extends OAControllerImpl
         String homePagePref =((PreferencesVORowImpl)(am.findViewObject("PreferencesVO").first())).getSelfServicePersonalHomePageMode();
          // The home page preference is written only when the view row holds a value; the icon
          // style is written with it.
-         if (homePagePref!=null){
+         if (homePagePref!=null && pageContext.getParameter(_RESETTODEFAULT) == null){
             String iconStylePref=((PreferencesVORowImpl)(am.findViewObject("PreferencesVO").first())).getIconstyle();
            _saveAppHomePage(pageContext,  webBean,  dbTran,  userName,  homePagePref, iconStylePref);
         }
