@@ -422,6 +422,7 @@ handlePurposeDataChoiceEvent(businessPurpose);
         }
         catch (Exception e)
         {
+          rsi.closeRowSetIterator();
           throw new OAException(e.getMessage());
         }
     }
