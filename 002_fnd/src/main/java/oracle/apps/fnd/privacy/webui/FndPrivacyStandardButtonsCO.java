@@ -52,7 +52,7 @@ public class FndPrivacyStandardButtonsCO extends OAControllerImpl
     householdId = (String)result[0];
     if (householdId == null)
     {
-        String tempName = (String)args[1];
+        String tempName = (String)args[0];
         /* user record is missed!!! */
     }
 
