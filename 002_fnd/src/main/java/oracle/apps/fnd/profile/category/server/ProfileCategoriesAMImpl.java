@@ -138,7 +138,7 @@ public class ProfileCategoriesAMImpl
 
             OADBTransaction tran = getOADBTransaction();
             EntityDefImpl eo = ProfileCategoryEOImpl.getDefinitionObject();
-            Object[] keys = { VORow.getAttribute("ApplicationId"), catCode};
+            Object[] keys = { VORow.getAttribute("ApplicationId"), mainRow.getAttribute("Name")};
             ProfileCategoryEOImpl tempCategoryEO =
               (ProfileCategoryEOImpl)eo.findByPrimaryKey(tran, new Key(keys));
 
