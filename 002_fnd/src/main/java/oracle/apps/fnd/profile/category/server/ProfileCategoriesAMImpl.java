@@ -89,7 +89,8 @@ public class ProfileCategoriesAMImpl
         if (mainEOVO != null)
         { 
             Row mainRow = mainEOVO.getCurrentRow();
-            mainRow.setAttribute("Name", ((String)mainRow.getAttribute("Name")).toUpperCase());
+            if (mainRow.getAttribute("Name") != null)
+                mainRow.setAttribute("Name", ((String)mainRow.getAttribute("Name")).toUpperCase());
         }
     }
 

@@ -219,7 +219,7 @@ public class ProfileCategoryEOImpl extends OATLEntityImpl
   {
     // Names longer than 30 characters are rejected with FND_VAL_PRECISION_VALIDATOR. The PREC
     // token comes from the precision in the Name attribute definition, not from the literal 30.
-    if (value.length() > 30)
+    if (value != null && value.length() > 30)
     {
       // Throw the exception here with appropriate token values.
       String attrName= "Name";
@@ -233,7 +233,7 @@ public class ProfileCategoryEOImpl extends OATLEntityImpl
     }
     // Stored upper-cased, so "general" and "General" are both kept as "GENERAL". The key lookup in
     // setApplicationId therefore compares upper-cased names.
-    setAttributeInternal(NAME, value.toUpperCase());    
+    setAttributeInternal(NAME, value == null ? null : value.toUpperCase());    
   }
 
   /**Gets the attribute value for LASTUPDATEDATE, using the alias name
