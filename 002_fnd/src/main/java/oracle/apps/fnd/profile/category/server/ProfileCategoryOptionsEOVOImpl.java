@@ -114,6 +114,9 @@ public class ProfileCategoryOptionsEOVOImpl extends OAViewObjectImpl
 	        // Rows are inserted in ascending index, so each lands after the ones already placed.
 	        this.insertRowAtRangeIndex(i,newList[i]);
 	    }
+
+	    this.setRangeSize(rangeSize);
+	    this.setRangeStart(rangeStart);
  	}
 
 
