@@ -74,7 +74,7 @@ public class FndProfileCategoryVORowImpl extends OAViewRowImpl
 
   public FndProfileCatOptionsEOImpl getFndProfileCatOptionsEO()
   {
-    return (FndProfileCatOptionsEOImpl)getEntity(0);
+    return (FndProfileCatOptionsEOImpl)getEntity(1);
   }
 
 }
