@@ -313,6 +313,8 @@ public class FndProfileSearchByCategoryVOImpl extends OAViewObjectImpl {
                sbLevelClause.append(" ( LEVEL_ID = 10003 ");
              else if("SERVRESP".equals(profHierchyType.toUpperCase()))
                sbLevelClause.append(" ( LEVEL_ID = 10007 ");
+             else
+               sbLevelClause.append(" ( LEVEL_ID IN ( 10003, 10007) ");
       }
       else
         sbLevelClause.append(" ( LEVEL_ID IN ( 10003, 10007) ");
@@ -363,7 +365,7 @@ public class FndProfileSearchByCategoryVOImpl extends OAViewObjectImpl {
             LevelValue=null;
         }
 
-      if(profHierchyType!=null )
+      if(profHierchyType!=null && ("SERVER".equals(profHierchyType.toUpperCase()) || "SERVRESP".equals(profHierchyType.toUpperCase())))
       {
              if("SERVER".equals(profHierchyType.toUpperCase()))
                sbLevelClause.append(" ( LEVEL_ID = 10005 AND LEVEL_VALUE = :");
@@ -418,7 +420,8 @@ public class FndProfileSearchByCategoryVOImpl extends OAViewObjectImpl {
      if(iLevelClauses>0)
      {
 
-         sbWhereClause.append(" AND ");
+         if ( iClauseCount > 0 )
+            sbWhereClause.append(" AND ");
 
          // With more than one level condition, the ORs are wrapped in parentheses. AND binds
          // tighter than OR, so without them the ORs would escape the preceding AND conditions.
