@@ -226,7 +226,8 @@ public class FndProfileSearchVOImpl extends OAViewObjectImpl
 
             // With no hierarchy type, both level ids 10003 and 10007 are accepted. The type is
             // compared case-insensitively.
-            if (hierarchyType != null)
+            if (hierarchyType != null && ("SECURITY".equals(hierarchyType.toUpperCase())
+                || "SERVRESP".equals(hierarchyType.toUpperCase())))
             {
                 if ("SECURITY".equals(hierarchyType.toUpperCase()))
                 {
@@ -282,7 +283,8 @@ public class FndProfileSearchVOImpl extends OAViewObjectImpl
             try
               { levelNodeId = new Number(param); } catch (Exception e) {}
 
-            if (hierarchyType != null)
+            if (hierarchyType != null && ("SERVER".equals(hierarchyType.toUpperCase())
+                || "SERVRESP".equals(hierarchyType.toUpperCase())))
             {
                 if ("SERVER".equals(hierarchyType.toUpperCase()))
                 {
