@@ -55,6 +55,7 @@ public class FndProfileValueDefineAMImpl extends OAApplicationModuleImpl {
         OAViewObject vo = (OAViewObject) findViewObject("FndProfileValueSiteVO1");
         vo.setWhereClauseParam(0, po_id);
         vo.setWhereClauseParam(1, appl_id);
+        vo.executeQuery();
         vo.first();
         if ((OARow) vo.getCurrentRow() == null) {
             _row = (OARow) vo.createRow();
@@ -313,16 +314,13 @@ public class FndProfileValueDefineAMImpl extends OAApplicationModuleImpl {
 
     /**
      * Returns the user profile option name for pid and leaves the first row current, which the
-     * getters below read. The query runs only when the view object is not already prepared for
-     * execution. Otherwise first() reads the rows already there.
+     * getters below read. The query runs on every call, so first() reads the rows for pid.
      */
     public String initProfileData(String pid) {
 
         OAViewObject vo = (OAViewObject) findViewObject("ProfileDataVO1");
         vo.setWhereClauseParam(0, pid);
-        if (!vo.isPreparedForExecution()) {
-            vo.executeQuery();
-        }
+        vo.executeQuery();
         Row currRow = vo.first();
         return currRow.getAttribute("UserProfileOptionName").toString();
     }
