@@ -100,6 +100,9 @@ public class FndProfileCreateCO extends OAControllerImpl
       // Call the AM method apply in order to save the changes
       oam.invokeMethod("apply");
 
+      // Ended after the save, so Back navigation from the search page reaches the error dialog.
+      TransactionUnitHelper.endTransactionUnit(pageContext, "profCreateTxn");
+
       /**
        * Once the changes are saved, pass the confirmation message details
        * to the Search page.

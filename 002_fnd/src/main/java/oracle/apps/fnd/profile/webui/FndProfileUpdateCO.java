@@ -314,6 +314,7 @@ public class FndProfileUpdateCO extends OAControllerImpl
        // The option name for the message token is read just above, before apply, from the current
        // row of FndProfileUpdateVO1. That row must exist.
        am.invokeMethod("apply");
+       TransactionUnitHelper.endTransactionUnit(pageContext,"profUpdateTxn");
        // After apply, the search page will be opened and a confirmation message will be given
        // to the user.
 
