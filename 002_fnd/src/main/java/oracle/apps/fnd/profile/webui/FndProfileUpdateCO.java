@@ -39,9 +39,12 @@ public class FndProfileUpdateCO extends OAControllerImpl
   {
     super.processRequest(pageContext, webBean);
 
-    // The unit is started on every render, in both modes. The back-navigation branch below checks
-    // whether this unit is still in progress, and Cancel ends it.
-    TransactionUnitHelper.startTransactionUnit(pageContext,"profUpdateTxn");
+    // The unit is started on every render that is not a back navigation, in both modes. The
+    // back-navigation branch below checks whether this unit is still in progress, and Cancel ends it.
+    if( !pageContext.isBackNavigationFired(false))
+    {
+      TransactionUnitHelper.startTransactionUnit(pageContext,"profUpdateTxn");
+    }
 
     //access the parameters
     String profileOptionName = pageContext.getParameter("FndProfileName");
