@@ -1458,12 +1458,12 @@ public class Profiles
           buildKey(levelID, levelValue, levelValueApplID, levelValue2, name);
 
         // this cast should be safe
-        ProfileOptionValue oldValue = (ProfileOptionValue)
+        ProfileOptionValue oldValue = (s_profileOptionValueCache == null) ? null : (ProfileOptionValue)
                 s_profileOptionValueCache.get(key, m_ctx);
 
         // If the new value is equal to the old value
         // or they both don't exist, return true.
-        if( (oldValue == null && value == null) ||
+        if( (s_profileOptionValueCache != null && oldValue == null && value == null) ||
             (oldValue !=  null && value != null && value.equals(oldValue.getValue())) )
         {
             return true;
@@ -1562,12 +1562,12 @@ public class Profiles
         Object key = buildKey(levelID, levelValue, levelValueApplID, name);
 
         // this cast should be safe
-        ProfileOptionValue oldValue = (ProfileOptionValue)
+        ProfileOptionValue oldValue = (s_profileOptionValueCache == null) ? null : (ProfileOptionValue)
                 s_profileOptionValueCache.get(key, m_ctx);
 
         // If the new value is equal to the old value
         // or they both don't exist, return true.
-        if( (oldValue == null && value == null) ||
+        if( (s_profileOptionValueCache != null && oldValue == null && value == null) ||
             (oldValue !=  null && value != null && value.equals(oldValue.getValue())) )
         {
             return true;
