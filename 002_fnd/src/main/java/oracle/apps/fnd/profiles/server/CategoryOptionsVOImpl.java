@@ -31,9 +31,11 @@ public class CategoryOptionsVOImpl extends OAViewObjectImpl
       RowSetIterator deleteR1 = findRowSetIterator("deleteRows");
       if(deleteR1 == null)
           deleteR1 = createRowSetIterator("deleteRows");
-      CategoryOptionsVORowImpl currentRow = (CategoryOptionsVORowImpl) deleteR1.first();
+      CategoryOptionsVORowImpl currentRow = null;
+      deleteR1.reset();
       while(deleteR1.hasNext())
       {
+          currentRow = (CategoryOptionsVORowImpl) deleteR1.next();
           // Rows with a null RowId1 never match. par is compared with the string form of the
           // RowId.
           if(currentRow.getRowId1() != null && currentRow.getRowId1().toString().equals(par))
@@ -41,7 +43,6 @@ public class CategoryOptionsVOImpl extends OAViewObjectImpl
               currentRow.remove();
               continue;
           }
-          currentRow = (CategoryOptionsVORowImpl) deleteR1.next();
       }
   }
 }
