@@ -27,10 +27,10 @@ public class ProfileDetailsMultiVOImpl extends OAViewObjectImpl
   public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.profiles.server");    
 
   /**
-   * Static, so one list is shared by every instance and thread. Each QueryDetails call replaces
+   * One list per instance. Each QueryDetails call replaces
    * it.
    */
-  public static ArrayList attrList;
+  public ArrayList attrList;
 
   public ProfileDetailsMultiVOImpl()
   {
@@ -357,7 +357,7 @@ else {
   }
 
   /**
-   * Returns the errors from the most recent QueryDetails call on any instance, or null before any
+   * Returns the errors from the most recent QueryDetails call on this instance, or null before any
    * call.
    */
   public ArrayList getVoErrors()
