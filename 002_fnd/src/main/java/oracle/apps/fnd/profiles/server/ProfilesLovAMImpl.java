@@ -468,6 +468,18 @@ public class ProfilesLovAMImpl extends OAApplicationModuleImpl implements Profil
         for(int i = 0; i < tokens.size(); i++)
         {
             String token = (String)tokens.elementAt(i);
+            // An item such as t.name as n keeps the expression and skips the keyword, the alias
+            // and the comma.
+            if(!token.equals(",")
+               && i + 2 < tokens.size()
+               && ((String)tokens.elementAt(i + 1)).equalsIgnoreCase("as")
+               && (i + 3 >= tokens.size()
+                   || ((String)tokens.elementAt(i + 3)).equals(",")))
+            {
+                selectIntoColumns.addElement(token);
+                i += 3;
+                continue;
+            }
             // A two-token item such as t.name n keeps the expression and skips the alias and the
             // comma. For t.name n , id the result is t.name, id.
             if(!token.equals(",")
