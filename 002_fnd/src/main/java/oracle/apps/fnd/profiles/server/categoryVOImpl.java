@@ -57,6 +57,7 @@ public class categoryVOImpl extends OAViewObjectImpl
 
         if (rsi == null)
             rsi = createRowSetIterator("deleteRows");
+        rsi.reset();
 
         while (rsi.hasNext())
         {
