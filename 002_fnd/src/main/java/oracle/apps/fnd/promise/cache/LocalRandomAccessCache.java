@@ -201,6 +201,10 @@ public class LocalRandomAccessCache implements RandomlyAccessable, LocallyCached
 
       // Re-insert vector of enumerations under the next wrapper (at the end they are done).
       if(wrapper.next != null) {
+        Vector existing = (Vector)enumerators.get(wrapper.next);
+        if(existing != null) {
+          vector.addAll(existing);
+        }
         enumerators.put(wrapper.next, vector);
       }
     }
@@ -255,7 +259,7 @@ public class LocalRandomAccessCache implements RandomlyAccessable, LocallyCached
    * @see Cache
    */
   @Override
-  public void clear() {
+  public synchronized void clear() {
     // Clear table of contents itself.
     elements = new MemoryReportingHashtable(101);
     keyBytes = 0;
@@ -361,17 +365,18 @@ public class LocalRandomAccessCache implements RandomlyAccessable, LocallyCached
      */
     @Override
     public Object nextElement() {
-      // Throw if we are out of elements.
-      if(current == null) {
-        throw new NoSuchElementException();
-      }
-
-      // Get the object we need to return (which is the current one before
-      // we increment the iterator's pointer!).
-      Wrapper wrapper = current;
+      Chunk chunk;
 
       // Synchronize on LocalRandomAccessCache before manipulating local Enumerations.
       synchronized(LocalRandomAccessCache.this) {
+        // Throw if we are out of elements.
+        if(current == null) {
+          throw new NoSuchElementException();
+        }
+
+        // Get the object we need to return (which is the current one before
+        // we increment the iterator's pointer!).
+        chunk = current.chunk;
         // Disassociate from the Wrapper that we are currently looking at, then 
         // move onto the next Wrapper (if any).
         _removeEnumerator(current, this);
@@ -385,7 +390,7 @@ public class LocalRandomAccessCache implements RandomlyAccessable, LocallyCached
         }
       }
       // Return the Chunk we were looking at!
-      return wrapper.chunk;      
+      return chunk;      
     }
 
     @Override
