@@ -424,6 +424,7 @@ public class PostProc implements JavaConcurrentProgram {
             context.releaseExtraJDBCConnection(conn);
             conn = null;
         } catch (Exception e) {
+            hasErrors = true;
             logException(methodName, e);
             return ;
         } finally {
