@@ -369,7 +369,14 @@ public class WfEventsVLEOImpl extends OAEntityImpl
    */
   public static Key createPrimaryKey(String guid)
   {
-    // The key holds exactly one value, the guid argument, as given.
-    return new Key(new Object[]{guid});
+    // The key holds exactly one value, the guid argument converted to a Raw.
+    try
+    {
+      return new Key(new Object[]{guid == null ? null : new Raw(guid)});
+    }
+    catch (java.sql.SQLException e)
+    {
+      throw new oracle.jbo.JboException(e);
+    }
   }
 }
