@@ -157,9 +157,8 @@ public class BaseInterfaceVORowImpl extends OAViewRowImpl
 	 */
 	public FndIrepClassesVLEOImpl getFndIrepClassesVLEO()
 	{
-		// Also reads entity usage position 1, like getFndLookupsEO, but casts it to
-		// FndIrepClassesVLEOImpl.
-		return (FndIrepClassesVLEOImpl)getEntity(1);
+		// Entity usage at position 2, cast to FndIrepClassesVLEOImpl.
+		return (FndIrepClassesVLEOImpl)getEntity(2);
 	}
 
 

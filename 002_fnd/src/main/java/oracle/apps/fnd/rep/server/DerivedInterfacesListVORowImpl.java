@@ -7,8 +7,7 @@ import oracle.apps.fnd.rep.schema.server.FndLookupsEOImpl;
 import oracle.jbo.server.AttributeDefImpl;
 
 /**
- * Row of a view with eleven attributes, indexes 0 to 10, whose entity accessors read usage index
- * 1.
+ * Row of a view with eleven attributes, indexes 0 to 10.
  */
 public class DerivedInterfacesListVORowImpl extends OAViewRowImpl 
 {
@@ -168,7 +167,7 @@ public class DerivedInterfacesListVORowImpl extends OAViewRowImpl
   }
 
     public FndIrepClassesVLEOImpl getFndIrepClassesVLEO() {
-         return (FndIrepClassesVLEOImpl)getEntity(1);
+         return (FndIrepClassesVLEOImpl)getEntity(0);
     }
 
     public oracle.jbo.domain.Number getClassId() {
