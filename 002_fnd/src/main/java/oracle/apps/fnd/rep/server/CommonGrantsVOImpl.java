@@ -91,8 +91,11 @@ public class CommonGrantsVOImpl extends OAViewObjectImpl {
         reset();
         setWhereClause(null);
         setWhereClauseParams(null);
-        setWhereClause("MENU_NAME IN (" + s + ") and PARAMETER2 IN (" +
-                                 s1 + ")");
+        if (j > 0)
+            setWhereClause("MENU_NAME IN (" + s + ") and PARAMETER2 IN (" +
+                                     s1 + ")");
+        else
+            setWhereClause("1 = 2");
         int i1 = 2 * j;
         // Parameter index l1 binds :l1+1. Menu names fill indexes 0 to j-1 and overload sequences
         // fill j to 2j-1.
