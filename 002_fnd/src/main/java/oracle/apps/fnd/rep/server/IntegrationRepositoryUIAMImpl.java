@@ -1591,6 +1591,7 @@ public void removeInterfaceTypeView()
         StringBuffer sb = new StringBuffer("LOOKUP_TYPE = :1 AND INSTANCE_PK1_VALUE = :2");
         LAVo.clearCache();
         LAVo.setWhereClause(null); // Clear out any earlier WhereClause
+        LAVo.setWhereClauseParams(null);
         LAVo.setRangeSize(-1); // Fetch all rows
         
         // When authType is null, the clause has only two conditions and every lookup code for the
