@@ -88,7 +88,7 @@ public class MethodAccessVORowImpl extends OAViewRowImpl
   }
 
   public FndIrepFunctionFlavorsEOImpl getFndIrepFunctionFlavorsEO(){
-    return (FndIrepFunctionFlavorsEOImpl) getEntity(0);
+    return (FndIrepFunctionFlavorsEOImpl) getEntity(1);
   }
   
 //Generated method. Do not modify.
