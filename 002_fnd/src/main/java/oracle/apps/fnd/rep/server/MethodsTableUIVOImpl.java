@@ -13,8 +13,8 @@ public class MethodsTableUIVOImpl extends OAViewObjectImpl
     }
 
     /**
-     * Only where-clause parameters 0 to 3 are bound. With publicAccess true and partnerAccess
-     * false they are (functionId, "PUBLIC", "PRIVATE", "PUBLIC"). A null Boolean throws
+     * Where-clause parameters 0 to 7 are bound. With publicAccess true and partnerAccess
+     * false parameters 0 to 3 are (functionId, "PUBLIC", "PRIVATE", "PUBLIC"). A null Boolean throws
      * NullPointerException when it is unboxed in the checks below.
      */
     public void initQuery(oracle.jbo.domain.Number functionId,Boolean publicAccess,Boolean partnerAccess,
@@ -64,6 +64,10 @@ public class MethodsTableUIVOImpl extends OAViewObjectImpl
         setWhereClauseParam(1, access3);
         setWhereClauseParam(2, access1);
         setWhereClauseParam(3, access2);
+        setWhereClauseParam(4, access4);
+        setWhereClauseParam(5, access5);
+        setWhereClauseParam(6, access6);
+        setWhereClauseParam(7, access7);
 
        //Mark the query as ready to run
        setPreparedForExecution(true);
