@@ -1539,7 +1539,7 @@ public class IrepUtil
                                              profValue + "} for Class ID " +
                                              interfaceId, AppsLog.STATEMENT);
                 if(isInbound(am, interfaceId)){
-                    if (profValue.equals("YES")) {
+                    if ("YES".equals(profValue)) {
                       webServiceOldRN.setRendered(true);
                     } else
                       webServiceOldRN.setRendered(false);
