@@ -75,9 +75,9 @@ public final class NavigationUtil
       // Refresh the page
       page.prepareForRendering(pageContext);
 
-      // Outside browsing mode both buttons are shown, after the page has been prepared.
+      // Outside browsing mode only the Browse button is shown, after the page has been prepared.
       if (searchButton != null)
-        searchButton.setRendered(true);
+        searchButton.setRendered(false);
 
       if (browseButton != null)
         browseButton.setRendered(true);
