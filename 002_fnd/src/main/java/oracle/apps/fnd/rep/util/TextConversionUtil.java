@@ -177,7 +177,7 @@ public class TextConversionUtil {
         int lastIndex_dot = val1.indexOf('.');
         // The page is the first token up to its first '.' plus ".htm", so "guide.pdf" becomes
         // "guide.htm".
-        String page = val1.substring(0, lastIndex_dot) + ".htm";
+        String page = (lastIndex_dot == -1 ? val1 : val1.substring(0, lastIndex_dot)) + ".htm";
         int begPos = url.indexOf(val1) + val1.length();
         value = url.substring(begPos);
 
