@@ -41,7 +41,7 @@ public class BESRNCO extends OAControllerImpl {
         InterfaceDetailsUIVOImpl idvo =  (InterfaceDetailsUIVOImpl)am.findViewObject("InterfaceDetailsUIVO");
         // If the interface details have not been queried, only a message is shown and both buttons
         // keep their default rendering.
-        if (!idvo.isExecuted()) {
+        if (!idvo.isExecuted() || idvo.first() == null) {
           OAException exc = new OAException("This interface has not been initialized.");
           pageContext.putDialogMessage(exc);
           return;

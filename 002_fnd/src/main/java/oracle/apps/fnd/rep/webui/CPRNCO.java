@@ -56,6 +56,11 @@ public class CPRNCO extends OAControllerImpl
     // The InterfaceId session value holds the class id of the first row, in string form.
     InterfaceDetailsUIVORowImpl detailsRow =
       (InterfaceDetailsUIVORowImpl)detailsVO.first();
+    if (detailsRow == null)
+    {
+      pageContext.putDialogMessage(new OAException("This interface has not been initialized."));
+      return;
+    }
       
     // Set "InterfaceId" into the session
     pageContext.putSessionValue("InterfaceId",detailsRow.getClassId().toString());

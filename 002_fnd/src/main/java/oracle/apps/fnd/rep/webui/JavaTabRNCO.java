@@ -41,7 +41,7 @@ public class JavaTabRNCO extends OAControllerImpl
 
     // The interface details query must have run before this region renders. If it has not, a
     // message is shown and the "InterfaceId" session value keeps whatever it held before.
-    if (!detVO.isExecuted())
+    if (!detVO.isExecuted() || detVO.first() == null)
     {
         OAException oaException = new OAException("This interface has not been initialized."); 
         pageContext.putDialogMessage(oaException);

@@ -60,14 +60,13 @@ public class MethodsResultsTableCO extends OAControllerImpl
     // An unqueried details view has no row to read, so the method shows a dialog message and
     // returns. The admin header, selection column and grant feature then keep their declared
     // state.
-    if (interfaceDetailsUIVO.isExecuted() == false)
+    if (interfaceDetailsUIVO.isExecuted() == false || interfaceDetailsUIVO.first() == null)
     {
       // Report the uninitialized interface and stop
       context.putDialogMessage(new OAException("This interface has not been initialized."));
       return;
     }
-    // Only the first row is used, since the details view holds one interface. If the executed view
-    // is empty, first() returns null and the getters below fail.
+    // Only the first row is used, since the details view holds one interface.
     InterfaceDetailsUIVORowImpl interfaceDetailsRow = (InterfaceDetailsUIVORowImpl)interfaceDetailsUIVO.first();
 
 

@@ -52,7 +52,7 @@ public class OpenInterfaceGrantTabRNCO extends OAControllerImpl
     final InterfaceDetailsUIVOImpl idvo =
       (InterfaceDetailsUIVOImpl) rootam.findViewObject("InterfaceDetailsUIVO");
 
-    if (!idvo.isExecuted())
+    if (!idvo.isExecuted() || idvo.first() == null)
     {
       pageContext.putDialogMessage(new OAException("This interface has not been initialized."));
       return;

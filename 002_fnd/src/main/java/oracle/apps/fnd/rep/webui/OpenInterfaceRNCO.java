@@ -42,7 +42,7 @@ public class OpenInterfaceRNCO extends OAControllerImpl
           (InterfaceDetailsUIVOImpl)rootAM.findViewObject("InterfaceDetailsUIVO");
     // When the view object has not run, the method returns early. No button or region visibility
     // is set, and the admin columns are not added.
-    if (!interfaceDetailsVO.isExecuted()) {
+    if (!interfaceDetailsVO.isExecuted() || interfaceDetailsVO.first() == null) {
       pageContext.putDialogMessage(
             new OAException("This interface has not been initialized."));
       return;

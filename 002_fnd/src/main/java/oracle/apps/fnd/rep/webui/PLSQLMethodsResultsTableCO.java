@@ -68,7 +68,7 @@ public class PLSQLMethodsResultsTableCO extends OAControllerImpl
 
         // If the interface details were never queried, there is no row to read, so a message is
         // shown and nothing below runs.
-        if (!interfaceDetailsVO.isExecuted())
+        if (!interfaceDetailsVO.isExecuted() || interfaceDetailsVO.first() == null)
         {
           pageContext.putDialogMessage(new OAException("This interface has not been initialized."));
           return;

@@ -38,7 +38,7 @@ public class PlsqlTabCO extends OAControllerImpl
 
         // Without queried interface details there is no class id, so a message is shown and the
         // session value is not updated.
-        if (!interfaceDetailsVO.isExecuted())
+        if (!interfaceDetailsVO.isExecuted() || interfaceDetailsVO.first() == null)
         {
           pageContext.putDialogMessage(new OAException("This interface has not been initialized."));
           return;

@@ -38,12 +38,12 @@ public class StandardsRNCO extends OAControllerImpl
 
     InterfaceDetailsUIVOImpl vo = (InterfaceDetailsUIVOImpl)am.findViewObject("InterfaceDetailsUIVO");
 
-    if(!vo.isExecuted())
+    if(!vo.isExecuted() || vo.first() == null)
       // nothing to render without an executed interface query
       return;
 
 
-    // An executed query must return a row, because its standard type is read without a null check.
+    // Only the first row of the details query is used.
     InterfaceDetailsUIVORowImpl ir = (InterfaceDetailsUIVORowImpl)vo.first();
 
     // get the standard compliance layout bean
