@@ -71,13 +71,15 @@ public class CategoryRNCO extends OAControllerImpl
           (ClassGenericCategoriesVORowImpl)catVO.first();
         RowSetIterator rowSetIterator = null;
         // A separate named iterator walks the rows so the view object's own current row is not
-        // moved; it is closed in the finally block.
+        // moved; it is closed in the finally block, or at once when first() finds no row.
         rowSetIterator = catVO.createRowSetIterator("pointRow");
         StringBuffer b = new  StringBuffer();
 
         int catMax = catVO.getRowCount();
        
         // first() returning null means the query found no categories.
+        if(catRow == null)
+          rowSetIterator.closeRowSetIterator();
         if(catRow != null)
         {
           try
@@ -165,6 +167,8 @@ public class CategoryRNCO extends OAControllerImpl
         StringBuffer b = new StringBuffer();
      
         int catMax = catVO.getRowCount();
+        if(catRow == null)
+          rowSetIterator.closeRowSetIterator();
         if(catRow != null)
         {
           try
