@@ -72,7 +72,7 @@ public class CompositeServiceDetailsPGCO extends OAControllerImpl
 
         //Check whether the last page object differs from this class
         String AMLastPageObject = (String)am.getValue("LastPageObject");
-        if (AMLastPageObject != null && (AMLastPageObject != detailsRow.getClassName()) )
+        if (AMLastPageObject != null && !AMLastPageObject.equals(detailsRow.getClassName()) )
         {
            //At this point force forward is done.
            PageForwarderUtil.forwardToInterfaceDetailsPage(detailsRow.getClassId(), pageContext, false); 
