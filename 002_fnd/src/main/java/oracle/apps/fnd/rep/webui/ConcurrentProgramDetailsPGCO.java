@@ -78,7 +78,7 @@ public class ConcurrentProgramDetailsPGCO extends OAControllerImpl {
             // When a different interface was viewed last, the page forwards, then looks up the
             // view object again and rereads its first row. The title and parameters below use that
             // reread row.
-            if (lastPage != null && lastPage != row.getClassName()) {
+            if (lastPage != null && !lastPage.equals(row.getClassName())) {
                 PageForwarderUtil.forwardToInterfaceDetailsPage(row.getClassId(),
                                                                 pageContext, false);
                 vo =
