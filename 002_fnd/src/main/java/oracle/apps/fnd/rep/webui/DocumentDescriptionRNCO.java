@@ -73,6 +73,9 @@ public class DocumentDescriptionRNCO extends OAControllerImpl {
                         return;
                     }
             ObjectDetailsUIVORowImpl row = (ObjectDetailsUIVORowImpl)objectVO.first();
+            if (row == null) {
+                return;
+            }
             TextConversionUtil.generateDescription(row.getIrepDescription(),
                                                         row.getIrepName(),
                                                         row.getIrepObjectType(),

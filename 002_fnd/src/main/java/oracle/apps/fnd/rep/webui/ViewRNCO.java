@@ -43,7 +43,7 @@ public class ViewRNCO extends OAControllerImpl {
     ObjectDetailsUIVOImpl objVO =
       (ObjectDetailsUIVOImpl)am.findViewObject("ObjectDetailsUIVO");
     
-    if (!objVO.isExecuted()) {
+    if (!objVO.isExecuted() || objVO.first() == null) {
       pageContext.putDialogMessage(
         new OAException("This interface has not been initialized."));
         return;
