@@ -81,7 +81,7 @@ public class EDIDetailsPGCO extends OAControllerImpl
       // rerun through a forward. The first row is then fetched again, so the title and session
       // values below come from the refreshed row.
       if (lastPageObject != null &&
-          lastPageObject != currentRowDetails.getClassName())
+          !lastPageObject.equals(currentRowDetails.getClassName()))
       {
         // re-execute query on interface details
         PageForwarderUtil.forwardToInterfaceDetailsPage(
