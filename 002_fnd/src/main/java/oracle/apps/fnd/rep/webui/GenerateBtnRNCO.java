@@ -21,11 +21,11 @@ public class GenerateBtnRNCO extends OAControllerImpl
 
 
   /**
-   * The interface id is bound as text and converted by to_number. Only rows logged at level 0 for
-   * this class match.
+   * The interface id is bound as text and converted by to_number. Only rows logged at a nonzero
+   * level for this class match.
    */
   public static final String LOG_QUERY_STRING =
-    "select 1 from fnd_soa_log_service_details where class_id = to_number(:1) and log_level = 0";
+    "select 1 from fnd_soa_log_service_details where class_id = to_number(:1) and log_level <> 0";
   public GenerateBtnRNCO()
   {
   }
