@@ -53,6 +53,8 @@ public class InterfaceDescriptionRNCO extends OAControllerImpl
     return;
 
     InterfaceDetailsUIVORowImpl currentRowDetails = (InterfaceDetailsUIVORowImpl) interfaceDetailsVO.first();
+    if (currentRowDetails == null)
+    return;
     oracle.jbo.domain.ClobDomain interfaceDescription = currentRowDetails.getDescription();
     String irepName = currentRowDetails.getIrepName();
     String classType = currentRowDetails.getClassType();

@@ -86,7 +86,7 @@ public class MethodDescriptionRNCO extends OAControllerImpl
     {
         InterfaceDetailsUIVOImpl interfaceVO=
             (InterfaceDetailsUIVOImpl)rootAM.findViewObject("InterfaceDetailsUIVO");
-        if (!interfaceVO.isExecuted())
+        if (!interfaceVO.isExecuted() || interfaceVO.first() == null)
             return;
 
         InterfaceDetailsUIVORowImpl interfaceRow=(InterfaceDetailsUIVORowImpl)interfaceVO.first();
