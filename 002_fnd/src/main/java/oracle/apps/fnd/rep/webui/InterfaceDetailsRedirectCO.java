@@ -48,7 +48,7 @@ public class InterfaceDetailsRedirectCO extends OAControllerImpl
 	      pageContext.forwardImmediately(url,null,(byte) 0,null,null,true,"N");
       }
     }
-    catch (Exception e)
+    catch (NumberFormatException e)
     {
       // A non-numeric InterfaceId ends processing silently, with no message and no forward.
       return;
