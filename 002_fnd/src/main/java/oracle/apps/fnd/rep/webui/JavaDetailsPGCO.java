@@ -75,7 +75,7 @@ public class JavaDetailsPGCO extends OAControllerImpl
       }
 
       String lastVisitedPageObject = (String)am.getValue("LastPageObject");
-      if(lastVisitedPageObject!=null && lastVisitedPageObject != detailsRow.getClassName())
+      if(lastVisitedPageObject!=null && !lastVisitedPageObject.equals(detailsRow.getClassName()))
       {
         PageForwarderUtil.forwardToInterfaceDetailsPage(detailsRow.getClassId(), pageContext, false);
         // The first row is read again after the forward, so the title, the session values and the
