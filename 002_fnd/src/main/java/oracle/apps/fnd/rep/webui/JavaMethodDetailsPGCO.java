@@ -60,7 +60,7 @@ public class JavaMethodDetailsPGCO extends OAControllerImpl
       }
 
       String lastVisitedPageObject = (String)am.getValue("LastPageObject");
-      if(lastVisitedPageObject!=null &&lastVisitedPageObject != detailsRow.getFunctionName())
+      if(lastVisitedPageObject!=null &&!lastVisitedPageObject.equals(detailsRow.getFunctionName()))
       {
       PageForwarderUtil.forwardToMethodDetailsPage(detailsRow.getFunctionId(),
         detailsRow.getIrepOverloadSequence(), "JAVA", pageContext, false);

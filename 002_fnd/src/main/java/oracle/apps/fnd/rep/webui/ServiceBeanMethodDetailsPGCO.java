@@ -79,11 +79,11 @@ public class ServiceBeanMethodDetailsPGCO extends OAControllerImpl
     
     
     MethodDetailsUIVOImpl methVO = null; 
-    // When LastPageObject is set, the method is forwarded again as SERVICEBEAN with a false flag.
+    // When LastPageObject names another method, it is forwarded again as SERVICEBEAN, flag false.
     // The row is then fetched again so the titles below use the row as it is after that call.
     String lastPage  = (String) am.getValue("LastPageObject");
 
-    if(lastPage != null && lastPage!=methodRow.getFunctionName()) 
+    if(lastPage != null && !lastPage.equals(methodRow.getFunctionName())) 
     {
       PageForwarderUtil.forwardToMethodDetailsPage(methodRow.getFunctionId(),
                                                   methodRow.getIrepOverloadSequence(),
