@@ -331,7 +331,8 @@ public class JavaRESTServiceRNCO extends OAControllerImpl
                     pageContext.putDialogMessage(new OAException("FND","IREP_SOA_SERVICE_CANNOTBE_RET",null, OAException.WARNING, null));
                 }
             }     
-            dstr = pageContext.getMessage("FND","IREP_SOA_SERVICE_STATUS_ACT",null);
+            if (!dpFlag)
+                dstr = pageContext.getMessage("FND","IREP_SOA_SERVICE_STATUS_ACT",null);
         }        
         else 
         {

@@ -224,10 +224,11 @@ public class RESTServiceTabRNCO extends OAControllerImpl {
                      pageContext.putDialogMessage(mainException);
                  }
             }
-            // status is replaced by the activation message text, so the substring below never runs
-            // on the raw flag letter.
+            // status is replaced by the retire ("T") or activation message text, so the substring
+            // below never runs on the raw flag letter.
             status =
-                    pageContext.getMessage("FND", "IREP_SOA_SERVICE_STATUS_ACT",
+                    pageContext.getMessage("FND", "T".equalsIgnoreCase(status) ?
+                                           "IREP_SOA_SERVICE_STATUS_RET" : "IREP_SOA_SERVICE_STATUS_ACT",
                                            null);
         } else {
             // Neither deployed nor in progress: only Deploy and the not-deployed status stay
