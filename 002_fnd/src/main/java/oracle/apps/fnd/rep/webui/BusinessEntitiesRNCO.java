@@ -86,7 +86,7 @@ public class BusinessEntitiesRNCO extends OAControllerImpl {
           if( entitiesAndMiscellaneousVORow != null )
           {
             OAStaticStyledTextBean separator =
-              (OAStaticStyledTextBean)this.createWebBean(pageContext,"LABEL", null,"BusinessEntityText"+indexId);
+              (OAStaticStyledTextBean)this.createWebBean(pageContext,"LABEL", null,"BusinessEntitySeparator"+indexId);
             String displayName= " , ";
             separator.setCSSClass("OraDataText");
             separator.setText(displayName);

@@ -97,8 +97,8 @@ public class MethodBusinessEntitiesRNCO extends OAControllerImpl
         if (busRow != null)
         {
             OAStaticStyledTextBean comma;
-            // The separator uses the same id as the link of its row.
-            comma=(OAStaticStyledTextBean)this.createWebBean(pageContext, "LABEL", null, "BusinessEntityText" + count);
+            // The separator gets its own id, numbered after the link of its row.
+            comma=(OAStaticStyledTextBean)this.createWebBean(pageContext, "LABEL", null, "BusinessEntitySeparator" + count);
 
             String commaText=" , ";
 
