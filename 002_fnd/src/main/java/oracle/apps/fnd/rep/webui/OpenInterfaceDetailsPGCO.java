@@ -67,7 +67,7 @@ public class OpenInterfaceDetailsPGCO extends OAControllerImpl
         // A remembered page object that differs from this row triggers re-initialization through
         // the forwarder. The first row is then read again so the code below works on the refreshed
         // row.
-        if (lastPageObject != null && lastPageObject != details.getClassName())
+        if (lastPageObject != null && !lastPageObject.equals(details.getClassName()))
         {
           //  we should do initialization and forward to itself
           PageForwarderUtil.forwardToInterfaceDetailsPage(details.getClassId(), pageContext, false);
