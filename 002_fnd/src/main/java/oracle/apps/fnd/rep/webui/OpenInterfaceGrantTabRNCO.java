@@ -141,6 +141,8 @@ public class OpenInterfaceGrantTabRNCO extends OAControllerImpl
       (OpenInterfaceGrantsVOImpl) appmod.findViewObject("OpenInterfaceGrantsVO1");
     // -1 removes the fetch limit before the rows are read.
     vo.setMaxFetchSize( -1);
+    final int rangeSize = vo.getRangeSize();
+    vo.setRangeSize( -1);
 
     for (Row row : vo.getAllRowsInRange())
     {
@@ -175,6 +177,7 @@ public class OpenInterfaceGrantTabRNCO extends OAControllerImpl
         }
       }
     }//end row loop
+    vo.setRangeSize(rangeSize);
 
     // With no selection nothing is written to the session and no forward is set.
     if (rows == 0)
