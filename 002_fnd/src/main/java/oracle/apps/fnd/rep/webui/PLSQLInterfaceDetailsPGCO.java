@@ -79,7 +79,7 @@ public class PLSQLInterfaceDetailsPGCO extends OAControllerImpl
             (String)rootAM.getValue("LastPageObject");
       // A null LastPageObject means nothing was persisted, so no re-forward happens.
       if (persistedFullClassName != null &&
-          (persistedFullClassName != interfaceDetailsRow.getClassName()))
+          !persistedFullClassName.equals(interfaceDetailsRow.getClassName()))
       {
         //The persisted page object is not this interface, so set this page up again.
         PageForwarderUtil.forwardToInterfaceDetailsPage(interfaceDetailsRow.getClassId(),
