@@ -75,7 +75,7 @@ public class PLSQLMethodDetailsPGCO extends OAControllerImpl
       String persistedFullFunctionName =
           (String)rootAM.getValue("LastPageObject");
       if (persistedFullFunctionName != null &&
-          (persistedFullFunctionName != methodDetailsRow.getFunctionName()))
+          !persistedFullFunctionName.equals(methodDetailsRow.getFunctionName()))
       {
         // This re-forward passes "PLSQL" directly, because the check above has already established
         // the type.
