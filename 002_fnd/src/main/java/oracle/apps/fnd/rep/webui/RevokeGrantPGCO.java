@@ -1,6 +1,7 @@
 package oracle.apps.fnd.rep.webui;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
@@ -332,7 +333,7 @@ public class RevokeGrantPGCO extends OAControllerImpl
             granteeName = (String)row.getAttribute("GranteeName");
 
             // Collect the selected grantee types and names for matching below
-            al1.add(i,granteeType);
+            al1.add(i,Arrays.asList(new Object[] {granteeType, granteeName}));
             al2.add(i,granteeName);              
           }
         }
@@ -355,10 +356,9 @@ public class RevokeGrantPGCO extends OAControllerImpl
             granteeName = (String)row.getAttribute("GranteeName");
             granteeType = (String)row.getAttribute("GranteeType");
             
-            // Type and name are looked up in separate lists. A grant matches when its type occurs
-            // among the selected types and its name occurs among the selected names, not
-            // necessarily from the same selected row.
-            if (al1.contains(granteeType) && al2.contains(granteeName))
+            // Type and name are looked up as a pair. A grant matches when its type and name
+            // occur together in the same selected row.
+            if (al1.contains(Arrays.asList(new Object[] {granteeType, granteeName})))
             {                  
               row.remove();
               // Each removal is committed as soon as it happens.
