@@ -54,7 +54,7 @@ public class InterfaceTableDetailsPGCO extends OAControllerImpl {
       //retain block data as needed
       String lastObjectUsed = (String)rootAM.getValue("LastPageObject");
       if (lastObjectUsed != null ) {
-      if (lastObjectUsed != row.getObjName()) {
+      if (!lastObjectUsed.equals(row.getObjName())) {
           // After this forwarder call, the view object is looked up and read again. The titles
           // below then use the row it holds after the call.
           PageForwarderUtil.forwardToObjectDetailsPage(row.getObjectId(), pageContext, false);

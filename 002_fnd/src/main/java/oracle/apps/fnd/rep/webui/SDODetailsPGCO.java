@@ -121,7 +121,7 @@ public class SDODetailsPGCO extends OAControllerImpl
     
         String lastPageObject = 
           (String)appModule.getValue("LastPageObject");
-        if((lastPageObject != null) && (lastPageObject != detailsRow.getObjName()))
+        if((lastPageObject != null) && (!lastPageObject.equals(detailsRow.getObjName())))
         { 
           PageForwarderUtil.forwardToObjectDetailsPage(detailsRow.getObjectId(), pageContext,false);
           // After the forward, the details view object is looked up and its first row read again.
