@@ -69,6 +69,12 @@ public class ServiceBeanDetailsPGCO extends OAControllerImpl
     // : PO", and the page title gets the same suffix.
     InterfaceDetailsUIVORowImpl ifRow  = 
       (InterfaceDetailsUIVORowImpl)ifVO.first();
+    if(ifRow == null)
+    {
+      pageContext.putDialogMessage(
+        new OAException("This interface has not been initialized."));
+      return;
+    }
     OAPageLayoutBean pageBean = (OAPageLayoutBean) webBean;
     String wtitle = pageBean.getWindowTitle() + " : " + ifRow.getDisplayName();
     pageBean.setWindowTitle(wtitle);
