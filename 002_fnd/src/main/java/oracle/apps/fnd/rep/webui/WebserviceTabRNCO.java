@@ -1,6 +1,8 @@
 package oracle.apps.fnd.rep.webui;
 
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
 
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
@@ -1109,11 +1111,18 @@ public class WebserviceTabRNCO extends OAControllerImpl
         }
     }   
 
+    private static final Map<Integer, Object> LOCKS = new HashMap<Integer, Object>();
+
     private Object getLock(int classId) {
-         Integer syncObj;
+         Object syncObj;
          synchronized( WebserviceTabRNCO.class)
          {
-             syncObj= new Integer(classId);
+             syncObj = LOCKS.get(Integer.valueOf(classId));
+             if (syncObj == null)
+             {
+                 syncObj = new Object();
+                 LOCKS.put(Integer.valueOf(classId), syncObj);
+             }
          }
          return  syncObj;
     }
