@@ -77,7 +77,7 @@ public class XMLGDetailsPGCO extends OAControllerImpl
         String lastVisitedInterface = (String)amImpl.getValue("LastPageObject");
         // When the last visited object differs from this class name, the page is forwarded again.
         // The first row is then read again because processing can continue in this method.
-        if((lastVisitedInterface != null) && (lastVisitedInterface != theRow.getClassName()))
+        if((lastVisitedInterface != null) && (!lastVisitedInterface.equals(theRow.getClassName())))
         {
           PageForwarderUtil.forwardToInterfaceDetailsPage(theRow.getClassId(), pageContext, false);
           // We might still land here while the row dispatching is in progress.
