@@ -71,7 +71,7 @@ public class XMLGMethodDetailsPGCO extends OAControllerImpl
         // forward again and re-read the current method row.
         String lastPageObject = (String) am.getValue("LastPageObject");
 
-        if (lastPageObject != null && lastPageObject != methodDetails.getFunctionName())
+        if (lastPageObject != null && !lastPageObject.equals(methodDetails.getFunctionName()))
         {
           PageForwarderUtil.forwardToMethodDetailsPage(methodDetails.getFunctionId(),
                                                       methodDetails.getIrepOverloadSequence(),
