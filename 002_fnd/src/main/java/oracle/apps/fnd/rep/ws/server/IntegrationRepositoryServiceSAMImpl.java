@@ -337,8 +337,8 @@ public class IntegrationRepositoryServiceSAMImpl
       // the other qualifiers are added to the Filter of the DC.
       if (productFamily != null && !"".equals(productFamily))
       {
-        // The where clause lives on the view instance, not on the criteria, so it stays in force
-        // after this call. Clearing clause and params first keeps an earlier clause or bind value
+        // The where clause lives on the view instance, not on the criteria, so it is cleared again
+        // once the query below has run. Clearing clause and params first keeps an earlier clause or bind value
         // from mixing into this one.
         ViewObject vo= findViewObject("InterfaceClass");
         vo.setWhereClause(null);
@@ -382,9 +382,9 @@ public class IntegrationRepositoryServiceSAMImpl
           isFilter=true;
         }
 
-      // productFamily never sets isFilter, so a call with only productFamily throws here, after
-      // the where clause above has already been set on the view instance.
-      if(!isFilter)
+      // productFamily never sets isFilter; a call with only productFamily is queried through the
+      // where clause above alone, without the filter.
+      if(!isFilter && (productFamily == null || "".equals(productFamily)))
       {
         throw new OAException("At least one of the following attributes must be set as selective criteria on filter [/oracle/apps/fnd/rep/ws/InterfaceClassFilter] :interfaceType, scope, product, lifeCycle, productFamily, deployedFlag.", (byte) 2);
       }  
@@ -393,7 +393,20 @@ public class IntegrationRepositoryServiceSAMImpl
         dCri.setFilter(filter);
         // Both the view where clause, when productFamily is given, and the filter conditions
         // restrict this query.
-        DataObject resultDO = queryDataSource("InterfaceClass", dCri, null);
+        DataObject resultDO;
+        try
+        {
+          resultDO = queryDataSource("InterfaceClass", isFilter ? dCri : null, null);
+        }
+        finally
+        {
+          if (productFamily != null && !"".equals(productFamily))
+          {
+            ViewObject vo= findViewObject("InterfaceClass");
+            vo.setWhereClause(null);
+            vo.setWhereClauseParams(null);
+          }
+        }
         
         if(resultDO !=null)
         {
@@ -438,7 +451,16 @@ public class IntegrationRepositoryServiceSAMImpl
       vo.setWhereClauseParams(null);
       vo.setWhereClauseParam(0,productFamily);
       // Null criteria: only the where clause set above restricts the rows.
-      DataObject resultDO = queryDataSource("InterfaceClass", null, null);
+      DataObject resultDO;
+      try
+      {
+        resultDO = queryDataSource("InterfaceClass", null, null);
+      }
+      finally
+      {
+        vo.setWhereClause(null);
+        vo.setWhereClauseParams(null);
+      }
         
       if(resultDO !=null)
       {
