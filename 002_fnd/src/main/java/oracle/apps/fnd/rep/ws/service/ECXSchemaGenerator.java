@@ -288,10 +288,11 @@ public class ECXSchemaGenerator
         // A null CLOB leaves the payload as "".
         if (clob != null)
           payLoad = convertCLOBToString(clob);
-        // Hashtable rejects null values, so a null root_element or filename throws
-        // NullPointerException.
+        // Hashtable rejects null values, so a null root_element throws
+        // NullPointerException. A null filename is left out of the map.
         map.put("ROOT", root_element);
-        map.put("FILENAME", filename);
+        if (filename != null)
+          map.put("FILENAME", filename);
         map.put("PAYLOAD", payLoad);
         entryFound = true;
       }
