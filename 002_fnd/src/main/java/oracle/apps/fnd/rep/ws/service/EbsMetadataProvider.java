@@ -135,6 +135,7 @@ public class EbsMetadataProvider {
         // Reset per call. getEbsProductFamilies binds exactly this list, and the family code goes
         // into the slot after it.
         stmtBinds = new ArrayList<String>();
+        productFamilies.clear();
 
         logger.log("getProductFamilies() - scope=" + scope + " :: class=" + classType, 2);
 
@@ -309,17 +310,19 @@ public class EbsMetadataProvider {
             // code, with bindings [PUBLIC, PLSQL, code, PUBLIC, code].
             int index = 1;
             if (classFilter != null) {
-                index = addIntBindStrings("#SCOPE_TYPE_1#", scope, index);
-                index = addIntBindStrings("#CLASS_TYPE#", classFilter, index);
-                addBindings(bindings, scope.toUpperCase(), classFilter.toUpperCase());
-                bindings.add(code);
-                // replaceFirst leaves the Java part's #APPL_BIND# for the second numbering below.
-                // The product code is always the last bind added so far.
-                GET_INTERFACES = GET_INTERFACES.replaceFirst("#APPL_BIND#", ":" + bindings.size());
+                if (!"".equals(classFilter)) {
+                    index = addIntBindStrings("#SCOPE_TYPE_1#", scope, index);
+                    index = addIntBindStrings("#CLASS_TYPE#", classFilter, index);
+                    addBindings(bindings, scope.toUpperCase(), classFilter.toUpperCase());
+                    bindings.add(code);
+                    // replaceFirst leaves the Java part's #APPL_BIND# for the second numbering below.
+                    // The product code is always the last bind added so far.
+                    GET_INTERFACES = GET_INTERFACES.replaceFirst("#APPL_BIND#", ":" + bindings.size());
+                }
 
                 if (includeJava) {
-                    // the product code bind above takes position index
-                    index = addIntBindStrings("#SCOPE_TYPE_2#", scope, index + 1);
+                    // the Java part's binds follow any binds added above
+                    index = addIntBindStrings("#SCOPE_TYPE_2#", scope, bindings.size() + 1);
                     // This covers #SCOPE_TYPE_2# only; there are no class binds because the Java
                     // SELECT fixes class_type to 'JAVA'.
                     addBindings(bindings, scope.toUpperCase());
