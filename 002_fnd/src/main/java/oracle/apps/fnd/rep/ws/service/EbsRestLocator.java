@@ -296,8 +296,8 @@ public EbsRestServiceBean[] getRestInterfaces()
       //creating a grant
       ocstmt = (OracleCallableStatement) connection.prepareCall(INSERT_GRANT);
       ocstmt.setString(1, appsRespName);
-      ocstmt.setString(2, grant.getGranteeType());
-      ocstmt.setString(3, grant.getGrantee());
+      ocstmt.setString(2, grant.getGrantee());
+      ocstmt.setString(3, grant.getGranteeType());
       ocstmt.registerOutParameter(4, java.sql.Types.VARCHAR);
       ocstmt.registerOutParameter(5, java.sql.Types.VARCHAR);
       ocstmt.registerOutParameter(6, java.sql.Types.VARCHAR);
