@@ -1001,7 +1001,7 @@ public class LookupCodesEOImpl extends OAEntityImpl {
                 deleteStmt.setString(4, getLookupCode());
                 deleteStmt.execute();
             } catch (Exception e1) {
-                // delete failures are ignored
+                throw new JboException (e1);
             } finally  {
                 try {
                 deleteStmt.close();
