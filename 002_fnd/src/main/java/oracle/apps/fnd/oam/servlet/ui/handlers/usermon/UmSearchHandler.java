@@ -501,7 +501,7 @@ public class UmSearchHandler extends OAMHandler {
                 if(!JavaUtil.isNullOrEmpty(dbsessionid))
                     pt.setString(++arrIndex, dbsessionid );
                 if(!JavaUtil.isNullOrEmpty(comptype) && !"ALL".equals(comptype))
-                    pt.setString(++arrIndex, comptype );
+                    pt.setString(++arrIndex, "CONCPROG".equals(comptype) ? CONCURRENT_PROGRAM : comptype );
                 // Any SQL error is swallowed, so the caller gets an empty or partly filled list.
                 rs = pt.executeQuery();
 
@@ -603,6 +603,9 @@ public class UmSearchHandler extends OAMHandler {
          if(JavaUtil.isNullOrEmpty(username)){
          ar.remove(USER_NAME);
          ar.remove(USER_ID);
+         } else if(!JavaUtil.isNullOrEmpty(userid)){
+         ar.put(USER_NAME, username);
+         ar.put(USER_ID, userid);
          }
           if(!JavaUtil.isNullOrEmpty(type))
           {

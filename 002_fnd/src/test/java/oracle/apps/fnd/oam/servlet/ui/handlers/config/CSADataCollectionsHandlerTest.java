@@ -17,7 +17,7 @@ import org.junit.Test;
 public class CSADataCollectionsHandlerTest
 {
   /** A BajaContext whose session holds the given attributes. */
-  static BajaContext contextWith(final Map<String, Object> attrs)
+  public static BajaContext contextWith(final Map<String, Object> attrs)
   {
     final HttpSession session = (HttpSession)Proxy.newProxyInstance(
         HttpSession.class.getClassLoader(), new Class[] { HttpSession.class },
