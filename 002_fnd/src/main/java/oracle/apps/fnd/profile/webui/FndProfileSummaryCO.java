@@ -27,10 +27,6 @@ public class FndProfileSummaryCO extends OAControllerImpl
   public static final boolean RCS_ID_RECORDED =
     VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
 
-  //Value of the flag is set to True if the user has changed the value
-  //of hierarchy type from the LOV choice menu
-  public static Boolean hrchyChg = Boolean.FALSE;
-
   /**
    * Layout and page setup logic for a region.
    * @param pageContext the current OA page context
@@ -59,7 +55,7 @@ public class FndProfileSummaryCO extends OAControllerImpl
      * lovs and hidden fields are reset to null and default values for the site
      *  and 'Query for Profile Values' check boxes are set.
      */
-    if(hrchyChg == Boolean.TRUE)
+    if("Y".equals(pageContext.getTransactionValue("hrchyChg")))
     {
       ((OAMessageLovInputBean) webBean.findIndexedChildRecursive("FndProfileAppl")).setText(
         pageContext, null);
@@ -92,7 +88,7 @@ public class FndProfileSummaryCO extends OAControllerImpl
       ((OAMessageCheckBoxBean)webBean.findIndexedChildRecursive("FndProfilesNoValues")).setChecked(true);
 
       // Cleared so the reset runs once per hierarchy change, not on every later render.
-      hrchyChg = Boolean.FALSE;
+      pageContext.removeTransactionValue("hrchyChg");
     }
 
     if ("Y".equals(pageContext.getTransactionValue("searchFlag")))
@@ -279,7 +275,7 @@ public class FndProfileSummaryCO extends OAControllerImpl
 
       // Makes the next processRequest clear the level LOVs and hidden IDs and re-check both
       // checkboxes.
-      hrchyChg = Boolean.TRUE;
+      pageContext.putTransactionValue("hrchyChg","Y");
       pageContext.setForwardURLToCurrentPage(null, true, "N", (byte) 99);
     }
     //For Search Button
