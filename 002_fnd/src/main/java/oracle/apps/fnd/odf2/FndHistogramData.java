@@ -34,6 +34,7 @@ public class FndHistogramData {
   private String mTableName;
   private String mAppsMDataOwner;
   private String mLastUpdateBy;
+  private HashMap mColumnVersionMap = new HashMap();
 
   public FndHistogramData(String tableName)
   {
@@ -92,13 +93,13 @@ public class FndHistogramData {
           mHSize=appFndHInfoList.item(0).getFirstChild().getNodeValue();
 
       appFndHInfoList = appFndHGItemElement.getElementsByTagName(appsOwnerTag);
-      // Owner and last update date become null only when their tag is absent.
-      if (appFndHInfoList.getLength()==0)mAppsMDataOwner=null;
+      // Owner and last update date become null when their tag is absent or empty.
+      if (appFndHInfoList.getLength()==0 || appFndHInfoList.item(0).getFirstChild()==null)mAppsMDataOwner=null;
       else
         mAppsMDataOwner=appFndHInfoList.item(0).getFirstChild().getNodeValue();
 
       appFndHInfoList = appFndHGItemElement.getElementsByTagName(appsLUDateTag);
-      if (appFndHInfoList.getLength()==0)mLastUpdateBy=null;
+      if (appFndHInfoList.getLength()==0 || appFndHInfoList.item(0).getFirstChild()==null)mLastUpdateBy=null;
       else
         mLastUpdateBy=appFndHInfoList.item(0).getFirstChild().getNodeValue();
 
@@ -122,7 +123,10 @@ public class FndHistogramData {
     OracleCallableStatement fndHisStatement=null;
     Connection con= parameter.getAppsConnection();
     String execStr="";
-    HashMap  columnVersionMap = new HashMap();
+    // One version map per partition, so the items of other partitions of a column still load.
+    HashMap  columnVersionMap = (HashMap)mColumnVersionMap.get(mPartition);
+    if (columnVersionMap == null)
+      mColumnVersionMap.put(mPartition, columnVersionMap = new HashMap());
     if (!FndDataExecute.isADBaslineC(parameter))
     {
         return true;

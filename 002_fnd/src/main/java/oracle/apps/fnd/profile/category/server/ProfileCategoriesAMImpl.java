@@ -89,7 +89,8 @@ public class ProfileCategoriesAMImpl
         if (mainEOVO != null)
         { 
             Row mainRow = mainEOVO.getCurrentRow();
-            mainRow.setAttribute("Name", ((String)mainRow.getAttribute("Name")).toUpperCase());
+            if (mainRow.getAttribute("Name") != null)
+                mainRow.setAttribute("Name", ((String)mainRow.getAttribute("Name")).toUpperCase());
         }
     }
 
@@ -138,7 +139,7 @@ public class ProfileCategoriesAMImpl
 
             OADBTransaction tran = getOADBTransaction();
             EntityDefImpl eo = ProfileCategoryEOImpl.getDefinitionObject();
-            Object[] keys = { VORow.getAttribute("ApplicationId"), catCode};
+            Object[] keys = { VORow.getAttribute("ApplicationId"), mainRow.getAttribute("Name")};
             ProfileCategoryEOImpl tempCategoryEO =
               (ProfileCategoryEOImpl)eo.findByPrimaryKey(tran, new Key(keys));
 
