@@ -5,7 +5,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.ParseException;
-import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
@@ -324,16 +323,14 @@ public static void setMeaning(Connection conn, AOLProfile profile)
     * @param dateStr date str.
     */
    private static java.sql.Date getDateFromStr(String dateStr) throws ParseException {
-      // Input must begin with a two-digit-year date such as 03/15/07. parse(String, ParsePosition)
-      // returns null instead of throwing ParseException when it cannot read one.
+      // Input must begin with a two-digit-year date such as 03/15/07. parse(String) throws
+      // ParseException when it cannot read one.
       SimpleDateFormat formater = new SimpleDateFormat("MM/dd/yy");
       java.util.Date d = null;
       java.sql.Date ret = null;
 
       if (dateStr != null) {
-         d = formater.parse(dateStr, new ParsePosition(0));
-         if (d == null)
-            throw new ParseException("Unparseable date: " + dateStr, 0);
+         d = formater.parse(dateStr);
          ret = new java.sql.Date(d.getTime());
       }
       return ret;
