@@ -3,9 +3,7 @@ package oracle.apps.fnd.oam.sdk.srvc.patch;
 import com.sun.java.util.collections.ArrayList;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
-import java.net.URLEncoder;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -15,6 +13,7 @@ import java.util.Hashtable;
 import java.util.StringTokenizer;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.oam.sdk.util.URLUtil;
 import oracle.apps.fnd.oam.sdk.util.logger.Logger;
 import oracle.apps.fnd.oam.sdk.util.url.MetalinkURLFetchUtil;
 import oracle.apps.fnd.oam.sdk.util.url.URLContentsSaveException;
@@ -550,21 +549,11 @@ public class PatchList implements PatchConstants  {
             queryUrl += "&";
           }
 
-          queryUrl += (key + "=" + encodeParam(val));
+          queryUrl += (key + "=" + URLUtil.encode(val));
         }
       }
     }
     return queryUrl;
-  }
-
-  /* ------------------------------------------------------------------ */
-  private static String encodeParam(String s) {
-    try {
-      return URLEncoder.encode(s, "UTF-8");
-    }
-    catch (UnsupportedEncodingException e) {
-      throw new IllegalStateException(e.getMessage());
-    }
   }
 
   /* ------------------------------------------------------------------ */
