@@ -9,7 +9,6 @@ import java.sql.ResultSet;
 import java.sql.Types;
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.List;
 
 import org.junit.Test;
 
