@@ -173,9 +173,6 @@ public class AttriLov1Handler extends LovBaseHandler {
         // Not sorting only, overwrite to detect search text change as well
         String targetStr = 
         PageUtil.getDecodedPageProperty(bajaContext,pg, "target" );     
-        Connection conn  =  getAppsDatabaseConnection(ctx, targetStr);
-        if (conn != null)
-          returnAppsDatabaseConnection(ctx, conn);
             searchText = (String)hashTbl.get("searchText");
             selectedChoice = (String)hashTbl.get("selectedChoiceId") ;
         // A null or empty search text is passed on unwrapped to CpLOVUtil.
