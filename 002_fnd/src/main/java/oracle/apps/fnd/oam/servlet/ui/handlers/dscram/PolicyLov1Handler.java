@@ -253,9 +253,6 @@ public class PolicyLov1Handler extends LovBaseHandler {
 
 				String targetType = PageUtil
 						.getDecodedPageProperty(bajaContext, page, "target");
-				Connection con = getAppsDatabaseConnection(pageContext, targetType);
-				if (con != null)
-					returnAppsDatabaseConnection(pageContext, con);
 
 				String filterValue = (String) gHt.get("searchText");
 				String filterTyp = (String) gHt.get("selectedChoiceId");
