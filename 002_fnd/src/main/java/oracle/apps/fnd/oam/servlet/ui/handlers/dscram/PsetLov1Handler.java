@@ -199,9 +199,6 @@ public class PsetLov1Handler extends LovBaseHandler
          if( cacheObjs == null || isPageReloaded(bajaCtx) || refreshList == true )
          {         
             String target = PageUtil.getDecodedPageProperty(bajaCtx, page, "target");
-            Connection conn = getAppsDatabaseConnection(rc, target);
-            if (conn != null)
-              returnAppsDatabaseConnection(rc, conn);
             
             String searchText = (String)pro.get("searchText");
                        
