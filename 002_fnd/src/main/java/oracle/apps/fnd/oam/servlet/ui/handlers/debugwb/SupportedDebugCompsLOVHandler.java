@@ -327,12 +327,6 @@ public class SupportedDebugCompsLOVHandler extends LovBaseHandler
                 String target1 = 
                     PageUtil.getDecodedPageProperty(bctx, page, "target");
 
-                Connection con =
-                    getAppsDatabaseConnection(ctx,
-                                              target1);
-                if (con != null)
-                    returnAppsDatabaseConnection(ctx,
-                                                 con);
 
             // Retrieve stored values for filter string and filter choice
                     
