@@ -1467,8 +1467,6 @@ public class ServiceInstHandler extends OAMHandler
             int lID = Integer.parseInt(PageUtil.getDecodedProperty(p_BajaContext, p_Page, "id").toString());
             String lServiceHandle = getServiceHandleProperty(p_BajaContext, p_Page);
             String lTarget = PageUtil.getDecodedProperty(p_BajaContext, p_Page, "target");
-            returnAppsDatabaseConnection(p_BajaContext, lConn);
-            lConn = getAppsDatabaseConnection(p_BajaContext,lTarget);
 
             getContainer(p_BajaContext);
 
