@@ -322,7 +322,6 @@ public class RevokeGrantPGCO extends OAControllerImpl
         String granteeType;
         ArrayList al1 = new ArrayList();
         String granteeNameAsBindVar  = "";
-        ArrayList al2 = new ArrayList();
 
         for (int i=0;i< selectedRows;i++)
         {
@@ -334,7 +333,6 @@ public class RevokeGrantPGCO extends OAControllerImpl
 
             // Collect the selected grantee types and names for matching below
             al1.add(i,Arrays.asList(new Object[] {granteeType, granteeName}));
-            al2.add(i,granteeName);              
           }
         }
         
