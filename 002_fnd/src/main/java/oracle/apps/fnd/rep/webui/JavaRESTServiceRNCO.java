@@ -800,7 +800,7 @@ public class JavaRESTServiceRNCO extends OAControllerImpl
     * Returns the same object for a given id on every call, so synchronized blocks on it serialize
     * work for that id. The class-level lock guards the HashMap itself.
     */
-   private Object getLock( final int someInt )
+   static Object getLock( final int someInt )
    {
       // One shared lock object per interface id
        synchronized ( JavaRESTServiceRNCO.class )

@@ -2,9 +2,6 @@ package oracle.apps.fnd.rep.webui;
 
 import java.io.Serializable;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
@@ -594,19 +591,9 @@ public class RESTServiceTabRNCO extends OAControllerImpl {
        }
    }
 
-   private static final Map<Integer, Object> LOCKS = new HashMap<Integer, Object>();
-
    // Lock object for serializing deploy/undeploy of an interface
    private Object getLock(int interfaceId) {
-       Object lock;
-       synchronized(RESTServiceTabRNCO.class) {
-           lock = LOCKS.get(interfaceId);
-           if (lock == null) {
-               lock = new Object();
-               LOCKS.put(interfaceId, lock);
-           }
-       }
-       return lock;
+       return JavaRESTServiceRNCO.getLock(interfaceId);
    }
 
 }

@@ -1,8 +1,6 @@
 package oracle.apps.fnd.rep.webui;
 
 import java.io.Serializable;
-import java.util.HashMap;
-import java.util.Map;
 
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
@@ -1111,20 +1109,8 @@ public class WebserviceTabRNCO extends OAControllerImpl
         }
     }   
 
-    private static final Map<Integer, Object> LOCKS = new HashMap<Integer, Object>();
-
     private Object getLock(int classId) {
-         Object syncObj;
-         synchronized( WebserviceTabRNCO.class)
-         {
-             syncObj = LOCKS.get(Integer.valueOf(classId));
-             if (syncObj == null)
-             {
-                 syncObj = new Object();
-                 LOCKS.put(Integer.valueOf(classId), syncObj);
-             }
-         }
-         return  syncObj;
+         return JavaRESTServiceRNCO.getLock(classId);
     }
     
     /**
