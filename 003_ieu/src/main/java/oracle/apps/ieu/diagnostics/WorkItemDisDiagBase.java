@@ -440,7 +440,7 @@ public abstract class WorkItemDisDiagBase extends QATestImpl {
           flagSuccess = false;
         }
 
-        else if (posDash1 == 0 || !(userNameValue.toString().substring(2,3).equals("-") || (userNameValue.toString().length() > 6 && userNameValue.toString().substring(6,7).equals("-")))) {
+        else if (posDash1 == 0 || !(userNameValue.toString().substring(2,3).equals("-") || userNameValue.toString().startsWith("-", 6))) {
           errorHt.put("IEU_DIAG_WORK_FROM_INVALID", "IEU_DIAG_WORK_FROM_INVALID");
           flagSuccess = false;
         }
@@ -468,7 +468,7 @@ public abstract class WorkItemDisDiagBase extends QATestImpl {
           flagSuccess = false;
         }
 
-        else if (posDash2 == 0 || !(respValue.toString().substring(2,3).equals("-") || (respValue.toString().length() > 6 && respValue.toString().substring(6,7).equals("-")))) {
+        else if (posDash2 == 0 || !(respValue.toString().substring(2,3).equals("-") || respValue.toString().startsWith("-", 6))) {
           errorHt.put("IEU_DIAG_WORK_TO_INVALID", "IEU_DIAG_WORK_TO_INVALID");
           flagSuccess = false;
         }
