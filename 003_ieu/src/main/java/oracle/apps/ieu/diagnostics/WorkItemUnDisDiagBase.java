@@ -516,7 +516,7 @@ public abstract class WorkItemUnDisDiagBase extends QATestImpl
 	ret = false;
 		
       }
-    else if(userNameHi == 0 || userNameValue.toString().length() < 6 || !((userNameValue.toString().substring(2,3).equals("-")) || (userNameValue.toString().length() > 6 && userNameValue.toString().substring(6 ,7).equals("-") ) )|| !((userNameValue.toString().substring(3 , 6).equalsIgnoreCase("JAN"))
+    else if(userNameHi == 0 || userNameValue.toString().length() < 6 || !((userNameValue.toString().substring(2,3).equals("-")) || userNameValue.toString().startsWith("-", 6) )|| !((userNameValue.toString().substring(3 , 6).equalsIgnoreCase("JAN"))
 				||(userNameValue.toString().substring(3 , 6).equalsIgnoreCase("FEB"))
 				||(userNameValue.toString().substring(3 , 6).equalsIgnoreCase("MAR"))
 				||(userNameValue.toString().substring(3 , 6).equalsIgnoreCase("APR"))
@@ -538,7 +538,7 @@ public abstract class WorkItemUnDisDiagBase extends QATestImpl
 	errorHt.put( "IEU_DIAG_WORK_NO_TO", "IEU_DIAG_WORK_NO_TO" );
 	ret = false;
       }
-    else if (  respHi == 0 || respValue.toString().length() < 6 || !((respValue.toString().substring(2,3).equals("-")) || ( respValue.toString().length() > 6 && respValue.toString().substring(6 ,7).equals("-")) )|| !( (respValue.toString().substring(3  , 6).equalsIgnoreCase("JAN"))
+    else if (  respHi == 0 || respValue.toString().length() < 6 || !((respValue.toString().substring(2,3).equals("-")) || respValue.toString().startsWith("-", 6) )|| !( (respValue.toString().substring(3  , 6).equalsIgnoreCase("JAN"))
 				||(respValue.toString().substring(3  , 6).equalsIgnoreCase("FEB"))
 				||(respValue.toString().substring(3  , 6).equalsIgnoreCase("MAR"))
 				||(respValue.toString().substring(3  , 6).equalsIgnoreCase("APR"))
