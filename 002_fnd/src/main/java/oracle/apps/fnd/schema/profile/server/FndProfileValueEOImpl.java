@@ -100,7 +100,7 @@ public class FndProfileValueEOImpl extends OAPlsqlEntityImpl
       // compareTo is called on it.
       if( (getLevelId().compareTo(new oracle.jbo.domain.Number(10007))) == 0 )
       {
-          if( getLevelValue() != null && (getLevelValue().compareTo(new oracle.jbo.domain.Number(-1))) == 0)
+          if( getLevelValue() != null && getLevelValue2() != null && (getLevelValue().compareTo(new oracle.jbo.domain.Number(-1))) == 0)
           {
              if( (getLevelValue2().compareTo(new oracle.jbo.domain.Number(-1))) == 0)
              {
