@@ -45,6 +45,7 @@ public class ProfileValueEntityExpert extends OAEntityExpert {
         // This connection is borrowed from the AppsContext and handed back by
         // releaseJDBCConnection before returning.
         Connection conn = appsc.getJDBCConnection();
+        try {
         OAViewObject plSQLValData;
             
         plSQLValData = (OAViewObject)getValidationApplicationModule().findViewObject("ProfileValidationSQLVVO1");
@@ -91,7 +92,9 @@ public class ProfileValueEntityExpert extends OAEntityExpert {
               }
            }
         }
-        appsc.releaseJDBCConnection();
+        } finally {
+            appsc.releaseJDBCConnection();
+        }
         return validatedvalue;
     }
 }
