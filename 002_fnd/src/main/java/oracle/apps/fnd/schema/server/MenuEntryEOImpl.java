@@ -70,9 +70,9 @@ public class MenuEntryEOImpl extends OATLEntityImpl
         }
 
         // This must run after the menu id is set, because the expert numbers entries per menu. It
-        // is keyed by the transaction value, not by getMenuId().
+        // is keyed by getMenuId(), whether it came from the transaction or the attribute list.
         setEntrySequence(getMenuEntryEntityExpert(txn).
-                         getNextMenuEntrySeqNum(menuIdTransientValue));
+                         getNextMenuEntrySeqNum(getMenuId()));
 
         // This runs last so the check sees the menu id from the transaction and any sub menu or
         // function id that came in the attribute list.
