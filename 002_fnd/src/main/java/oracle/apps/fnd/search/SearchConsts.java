@@ -84,7 +84,7 @@ public class SearchConsts {
   public static final String OBJGRP_OBJECT_DEF_TYPE="OBJGRP";
 
   public static final String INVALID_XML_PATTERN =  
-  "[\\x00-\\x08 | \\x0B-\\x0C | \\x0E-\\x19 | \\uD800-\\uDFFF | \\uFFFE-\\uFFFF]";
+  "[\\x00-\\x08\\x0B-\\x0C\\x0E-\\x1F\\uD800-\\uDFFF\\uFFFE-\\uFFFF]";
 
   public static final String APPSEARCH_CONFIG_CLASS_PROPERTY =
       "APPSEARCH_CONFIG_CLASS";
