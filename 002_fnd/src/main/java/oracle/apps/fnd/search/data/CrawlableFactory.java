@@ -731,8 +731,8 @@ public class CrawlableFactory implements Crawler
       }
       finally
       {
-        if (ps != null)
-          ps.close();
+        if (rset != null)
+          rset.close();
         rset = null;
       }
       // Child definitions nested under this definition are indexed in turn, and their content is
