@@ -77,9 +77,9 @@ public class DefaultContextImpl extends AbastractSearchContext {
 
     public DefaultContextImpl(String sid, String hostname, String port, String username, String passwd) {
         // Thin-driver descriptor with load balancing and failover over a single tcp address.
-        _jdbcUrl = "jdbc\\:oracle\\:thin\\:@(DESCRIPTION\\=(ADDRESS_LIST\\=(LOAD_BALANCE\\=YES)(FAILOVER\\=YES)" +
-                "(ADDRESS\\=(PROTOCOL\\=tcp)(HOST\\=" + hostname + ")(PORT\\=" + port + 
-                ")))(CONNECT_DATA\\=(SID\\=" + sid + ")))"; 
+        _jdbcUrl = "jdbc:oracle:thin:@(DESCRIPTION=(ADDRESS_LIST=(LOAD_BALANCE=YES)(FAILOVER=YES)" +
+                "(ADDRESS=(PROTOCOL=tcp)(HOST=" + hostname + ")(PORT=" + port + 
+                ")))(CONNECT_DATA=(SID=" + sid + ")))"; 
    
         // Kept in the same "user/password" form as GWYUID, so getConnection treats both
         // constructors alike.
@@ -105,7 +105,8 @@ public class DefaultContextImpl extends AbastractSearchContext {
 
 
     /**
-     * Opens the connection on the first call and returns the cached one on later calls.
+     * Opens the connection on the first call, or after releaseConnection closed it, and returns
+     * the cached one otherwise.
      */
     public Connection getConnection() {
         if(_conn == null) {
@@ -138,6 +139,9 @@ public class DefaultContextImpl extends AbastractSearchContext {
             }
             catch (SQLException e) {
                 //ignore
+            }
+            if(conn == _conn) {
+                _conn = null;
             }
         }
     }
