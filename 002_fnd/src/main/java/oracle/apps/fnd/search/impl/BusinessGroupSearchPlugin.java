@@ -122,6 +122,7 @@ public class BusinessGroupSearchPlugin
   "\n"+
   "    for resp_app in c_resp_app_id(l_user_id)  \n"+
   "    loop\n"+
+  "       l_enabled_flag := null;\n"+
   "       open c_prof_val(resp_app.responsibility_application_id,'ENABLE_SECURITY_GROUPS');\n"+
   "       fetch c_prof_val into l_enabled_flag; -- l_enabled_flag stores the value of profile ENABLE_SECURITY_GROUPS for a particular application id.\n"+
   "       close c_prof_val;\n"+
