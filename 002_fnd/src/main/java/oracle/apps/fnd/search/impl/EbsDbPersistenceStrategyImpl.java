@@ -1191,6 +1191,8 @@ private static final String upload_11ifnd_object_definitions =
 
       Connection con = null;
       OracleCallableStatement stmt = null;
+      CLOB defClob = null;
+      CLOB refClob = null;
 
       Date d = new Date();
       // Locale.US keeps the digits and layout of the date string independent of the JVM default
@@ -1239,8 +1241,10 @@ private static final String upload_11ifnd_object_definitions =
         stmt.setInt(12, pcreatedby); //user_id
         stmt.setInt(13, pcreatedby); //user_id
 
-        stmt.setCLOB(14, getCLOB(strdef, con));
-        stmt.setCLOB(15, getCLOB(strref, con));
+        defClob = getCLOB(strdef, con);
+        stmt.setCLOB(14, defClob);
+        refClob = getCLOB(strref, con);
+        stmt.setCLOB(15, refClob);
 
         stmt.execute();
       } catch(Exception e) {
@@ -1254,6 +1258,8 @@ private static final String upload_11ifnd_object_definitions =
           }
         } catch(SQLException e) {
         }
+        freeCLOB(defClob);
+        freeCLOB(refClob);
         pctx.releaseConnection(con);
         con = null;
       }
@@ -1275,6 +1281,8 @@ private static final String upload_11ifnd_object_definitions =
       OracleCallableStatement stmt = null;
       OraclePreparedStatement ps = null;
       ResultSet rs = null;
+      CLOB defClob = null;
+      CLOB refClob = null;
 
       // This builds the same single timestamp as the release 12 load, reused for all four date
       // binds.
@@ -1339,8 +1347,10 @@ private static final String upload_11ifnd_object_definitions =
         stmt.setInt(13, pcreatedby); //x_last_update_login
 
         // CLOBs are bound directly, since the 11i columns are plain CLOBs rather than XMLType.
-        stmt.setCLOB(14, getCLOB(strdef, con));// x_object_definition
-        stmt.setCLOB(15, getCLOB(strref, con));// x_object_reference
+        defClob = getCLOB(strdef, con);
+        stmt.setCLOB(14, defClob);// x_object_definition
+        refClob = getCLOB(strref, con);
+        stmt.setCLOB(15, refClob);// x_object_reference
 
         stmt.setString(16, sbo.getModule());// x_irep_source_file_product
         stmt.setString(17,"java/search");// x_irep_source_file_path
@@ -1376,6 +1386,8 @@ private static final String upload_11ifnd_object_definitions =
           }
         } catch(SQLException e) {
         }
+        freeCLOB(defClob);
+        freeCLOB(refClob);
         pctx.releaseConnection(con);
         con = null;
       }
@@ -1485,5 +1497,13 @@ private static final String upload_11ifnd_object_definitions =
            try {clob.close();}catch(Exception e) {}
        }
       return clob;
+    }
+
+    /** Frees a temporary CLOB made by getCLOB, ignoring null and errors. */
+    private void freeCLOB(CLOB clob) {
+       try {
+           if(clob!=null) clob.freeTemporary();
+       } catch(SQLException e) {
+       }
     }
 }
