@@ -73,7 +73,7 @@ public class LookupsTransform implements TransformUtil
       {
         log.write(this, "LookupObject exists. Valid transformation.", 2);
         log.write(this, "End getDescription(Object, String)", 2);
-        return lo.getMeaning();
+        return lo.getDescription();
       }
       else
       {
