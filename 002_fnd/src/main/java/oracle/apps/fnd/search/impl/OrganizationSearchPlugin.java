@@ -81,6 +81,7 @@ public class OrganizationSearchPlugin extends DefaultSearchPlugIn
   "\n" +
   "    for resp_app in c_resp_app_id(l_user_id)  \n" +
   "    loop\n" +
+  "       l_enabled_flag := null;\n" +
   "       open c_prof_val(resp_app.responsibility_application_id,'MULTIPLE_ORG_ENABLED');\n" +
   "       fetch c_prof_val into l_enabled_flag;\n" +
   "       close c_prof_val;\n" +
