@@ -358,7 +358,7 @@ public class RsoPersistenceImpl implements PersistenceManager
 		{
 			CacheKey key = new CacheKey();
 			key.addKeyPart(sc.getTargetNameSpace());
-			key.addKeyPart(_linkedRso.getName() + "_" + null);
+			key.addKeyPart(objName + "_" + null);
 			// delete the object from cache
 			synchronized (synchOnThis)
 			{
