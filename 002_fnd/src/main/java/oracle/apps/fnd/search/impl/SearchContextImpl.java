@@ -105,15 +105,15 @@ public class SearchContextImpl extends AbastractSearchContext
 	public synchronized void setAppsContext(Object webctx)
 	{
 		// Only a WebAppsContext is accepted. The user and responsibility values are copied into
-		// the security context, the ids as Integer objects.
+		// the security context, the ids as strings.
 		if (webctx instanceof WebAppsContext)
 		{
 			this.appsCtx = (WebAppsContext) webctx;
 			this.getSecurityContext().setUserId(appsCtx.getUserId());
 			this.getSecurityContext().setUserName(appsCtx.getUserName());
-			this.getSecurityContext().setContextInfo("RESP_ID", new Integer(appsCtx.getRespId()));
-			this.getSecurityContext().setContextInfo("RESP_APPL_ID", new Integer(appsCtx.getRespApplId()));
-			this.getSecurityContext().setContextInfo("SECURITY_GROUP_ID", new Integer(appsCtx.getSecurityGroupID()));
+			this.getSecurityContext().setContextInfo("RESP_ID", String.valueOf(appsCtx.getRespId()));
+			this.getSecurityContext().setContextInfo("RESP_APPL_ID", String.valueOf(appsCtx.getRespApplId()));
+			this.getSecurityContext().setContextInfo("SECURITY_GROUP_ID", String.valueOf(appsCtx.getSecurityGroupID()));
 			return;
 		}
 		throw new IllegalArgumentException("Expecting an instance of WebAppsContext");
