@@ -534,7 +534,9 @@ public class VSetTransform implements TransformUtil
         }
         else
         {
-          meaning = new String(rset.getString(1));
+          meaning = rset.getString(1);
+          if (meaning == null)
+            meaning = "";
         }
         rec.setMeaning(meaning);
 
@@ -547,7 +549,7 @@ public class VSetTransform implements TransformUtil
           }
           else
           {
-            desc = new String(rset.getString(2));
+            desc = rset.getString(2);
           }
         }
         rec.setDescription(desc);
@@ -563,7 +565,7 @@ public class VSetTransform implements TransformUtil
           }
           else
           {
-            valueId = new String(rset.getString(idCol));
+            valueId = rset.getString(idCol);
           }
         }
         
