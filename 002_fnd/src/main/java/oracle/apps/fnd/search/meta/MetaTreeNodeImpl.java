@@ -72,23 +72,25 @@ public class MetaTreeNodeImpl implements MetaTreeNode
     if(!name.equals(getName())) return null;
 
     int i = 1;
-    MetaTreeNode mtn = null;
+    MetaTreeNode mtn = this;
 
     while(true) {
       if(i >= names.length)
-        return this;
+        return mtn;
 
-      mtn = getChildById(names[i]);
+      mtn = mtn.getChildById(names[i]);
 
       if(mtn == null)
-        return this;
+        return null;
 
       ++i;
     }
   }
 
   public TreeNode getRoot() {
-    return (getParent()==null) ? this : getParent();
+    TreeNode n = this;
+    while(n.getParent() != null) n = n.getParent();
+    return n;
   }
 
   public TreeNode getParentTill(Class klass) {
