@@ -78,15 +78,27 @@ public class RsoSerializer
     
     SearchUtil.assertNotNull(new RsoSerializer(), objDefXml,
                              "RsoSerializer makeRso()");
-    // The text is encoded with the platform default charset before it is handed to the parser.
+    // The text is encoded as UTF-8, matching the declared encoding, before it is handed to the parser.
     ByteArrayInputStream objDefStream = 
-      new ByteArrayInputStream(objDefXml.toString().getBytes());
+      new ByteArrayInputStream(utf8Bytes(objDefXml.toString()));
     ByteArrayInputStream objrelDefStream = null;
     if (objrelDefXml != null)
     {
-       objrelDefStream = new ByteArrayInputStream(objrelDefXml.toString().getBytes());
+       objrelDefStream = new ByteArrayInputStream(utf8Bytes(objrelDefXml.toString()));
     }
     return makeRso(sCtx, objDefStream, objrelDefStream);
+  }
+
+  private static byte[] utf8Bytes(String s)
+  {
+    try
+    {
+      return s.getBytes("UTF-8");
+    }
+    catch (java.io.UnsupportedEncodingException e)
+    {
+      throw new RuntimeException(e.getMessage());
+    }
   }
   
   // Method to set-up RelationalSearchableObject
@@ -98,11 +110,11 @@ public class RsoSerializer
     SearchUtil.assertNotNull(new RsoSerializer(), objDefXml,
                              "RsoSerializer makeRso()");
     ByteArrayInputStream objDefStream = 
-      new ByteArrayInputStream(objDefXml.toString().getBytes());
+      new ByteArrayInputStream(utf8Bytes(objDefXml.toString()));
     ByteArrayInputStream objrelDefStream = null;
     if (objrelDefXml != null)
     {
-       objrelDefStream = new ByteArrayInputStream(objrelDefXml.toString().getBytes());
+       objrelDefStream = new ByteArrayInputStream(utf8Bytes(objrelDefXml.toString()));
     }
     makeRso(sCtx, rso, objDefStream, objrelDefStream);
   }
@@ -245,18 +257,19 @@ public class RsoSerializer
     for (int j = 0; j < noQueryGroups; j++)
     {
       NodeList entityListDoc = doc.getElementsByTagName("entityList");
+      Element entityListEl = (Element)entityListDoc.item(j);
       // Without a groupNum attribute the loop index is used as the group number, so unnumbered
       // entityLists map to groups 0, 1, 2 in document order.
       if (serializer.getAttrValue(entityListDoc, "groupNum", j) != "")
         groupNum = Integer.parseInt(serializer.getAttrValue(entityListDoc, "groupNum", j));
       else
         groupNum = j; // If not present means its the first query group
-      // A groupNum attribute larger than the number of entityList elements raises the reported
+      // A groupNum attribute not below the number of entityList elements raises the reported
       // group count, so queryGroupNum ends as the larger of the element count and the highest
-      // groupNum read. Example: two entityList elements with groupNum "0" and "3" give
-      // noQueryGroups 2 but setNumQueryGroups(3).
-      if ( groupNum > queryGroupNum ) {
-      queryGroupNum = groupNum;
+      // groupNum read plus one. Example: two entityList elements with groupNum "0" and "3" give
+      // noQueryGroups 2 but setNumQueryGroups(4).
+      if ( groupNum >= queryGroupNum ) {
+      queryGroupNum = groupNum + 1;
       }
       if (serializer.getAttrValue(entityListDoc, "groupName", j) != "")
         rso.setGroupName(groupNum, 
@@ -269,12 +282,11 @@ public class RsoSerializer
                                                         "drivingEntityName",
                                                         j));
       
-      // SQL, addnPredicate and queryHint are looked up across the whole document and paired with
-      // groups by position. The j-th such element goes to the j-th entityList, whichever group
-      // actually contains it.
-      if (doc.getElementsByTagName("SQL").item(j)!=null)
+      // SQL, addnPredicate and queryHint are looked up inside the j-th entityList and belong to
+      // the group that entityList describes.
+      if (entityListEl.getElementsByTagName("SQL").item(0)!=null)
          rso.setSql(groupNum,
-                    doc.getElementsByTagName("SQL").item(j).getFirstChild().getNodeValue());
+                    entityListEl.getElementsByTagName("SQL").item(0).getFirstChild().getNodeValue());
       
       // Get entities and set them into rso
       entities = serializer.getEntities(doc, j);
@@ -359,14 +371,14 @@ public class RsoSerializer
       rso.setEntities(groupNum, entities);
       
       // Set the additional predicate
-      if ( doc.getElementsByTagName("addnPredicate").item(j)!= null) 
+      if ( entityListEl.getElementsByTagName("addnPredicate").item(0)!= null) 
         rso.setAddnPredicate(groupNum,
-                           doc.getElementsByTagName("addnPredicate").item(j).getFirstChild().getNodeValue());
+                           entityListEl.getElementsByTagName("addnPredicate").item(0).getFirstChild().getNodeValue());
       
       // Set the query hint
-      if ( doc.getElementsByTagName("queryHint").item(j)!= null) 
+      if ( entityListEl.getElementsByTagName("queryHint").item(0)!= null) 
         rso.setQueryHint(groupNum, 
-                       doc.getElementsByTagName("queryHint").item(j).getFirstChild().getNodeValue());
+                       entityListEl.getElementsByTagName("queryHint").item(0).getFirstChild().getNodeValue());
  
       // Add relationships for this group
       entityRels = serializer.getEntityRelations(doc, rso, j); // Get entity refs
@@ -423,6 +435,23 @@ public class RsoSerializer
   private StringBuffer addTag(String tagName, Object value)
   {
     return addTag(tagName, value, false);
+  }
+
+  private static String escapeXml(String s)
+  {
+    if (s == null)
+      return s;
+    StringBuffer b = new StringBuffer();
+    for (int i = 0; i < s.length(); i++)
+    {
+      char c = s.charAt(i);
+      if (c == '&') b.append("&amp;");
+      else if (c == '<') b.append("&lt;");
+      else if (c == '>') b.append("&gt;");
+      else if (c == '"') b.append("&quot;");
+      else b.append(c);
+    }
+    return b.toString();
   }
 
   /**
@@ -570,9 +599,9 @@ public class RsoSerializer
     String grpName=((RelationalSearchableObject)rso).getGroupName(entityListIndex);
     String drivingTable=((RelationalSearchableObject)rso).getDrivingTableName(entityListIndex);
     if  ((grpName != null) && (grpName.length() >0))
-       sb.append("    <" + METATAG + ":" + "entityList groupNum=\"" + entityListIndex + "\" drivingEntityName=\"" + drivingTable + "\" groupName=\"" + grpName + "\">\n");
+       sb.append("    <" + METATAG + ":" + "entityList groupNum=\"" + entityListIndex + "\" drivingEntityName=\"" + escapeXml(drivingTable) + "\" groupName=\"" + escapeXml(grpName) + "\">\n");
     else
-       sb.append("    <" + METATAG + ":" + "entityList groupNum=\"" + entityListIndex + "\" drivingEntityName=\"" + drivingTable + "\">\n");     
+       sb.append("    <" + METATAG + ":" + "entityList groupNum=\"" + entityListIndex + "\" drivingEntityName=\"" + escapeXml(drivingTable) + "\">\n");     
     for (int j = 0; j < entities.length; j++)
     {
       sb.append("        <" + METATAG + ":" + "entity>\n");
@@ -662,8 +691,8 @@ public class RsoSerializer
          // A transform element is written only for a non-empty transform type, and the reader sets
          // the transform only when that element exists.
          if ( (attrs[z].getTransformType() != null) &&  (attrs[z].getTransformType().length() > 0 )) { 
-            sb.append("                    "+"<"+METATAG+":"+"transform type=\""+ attrs[z].getTransformType() + "\">");   
-            sb.append(attrs[z].getTransformValue()+"</"+METATAG+":"+"transform" + ">\n");  
+            sb.append("                    "+"<"+METATAG+":"+"transform type=\""+ escapeXml(attrs[z].getTransformType()) + "\">");   
+            sb.append(escapeXml(attrs[z].getTransformValue())+"</"+METATAG+":"+"transform" + ">\n");  
          } 
          sb.append("                    <"+ METATAG + ":"+ "searchProperties>\n"); 
          if (attrs[z].isSearchable())
@@ -796,7 +825,7 @@ public class RsoSerializer
       {
         String param = params[m].getSpecific(105);
         String bind = params[m].getSpecific(106);
-        sb.append("                    <").append(METATAG).append(":parameter name=\"").append(param).append("\" bind=\"").append(bind).append("\" />\n");
+        sb.append("                    <").append(METATAG).append(":parameter name=\"").append(escapeXml(param)).append("\" bind=\"").append(escapeXml(bind)).append("\" />\n");
       }
       sb.append("                </" + METATAG + ":parameters>\n");
       sb.append("            ").append(addTag(METATAG + ":action", alinks[
@@ -982,10 +1011,10 @@ public class RsoSerializer
       el = (Element)elist.item(i);
       if (curEntity.getEntityName().equals(getNodeValue(el, "entityName")))
       {
-          // The scan covers every extendedProperties element in the document, not only those of
-          // the matched entity. A later element with the same name overrides an earlier one, and
+          // The scan covers only the extendedProperties elements of the matched entity. A later
+          // element with the same name overrides an earlier one, and
           // names other than the three listed are ignored.
-          NodeList xlist = doc.getElementsByTagName("extendedProperties");
+          NodeList xlist = el.getElementsByTagName("extendedProperties");
           String name, value;
           if (xlist != null)
           {
@@ -1098,10 +1127,10 @@ public class RsoSerializer
                                             RelationalSearchableObject rso,
                                             int entityListIndex)
   {    
-    // The entityRelations element is chosen by position among all such elements in the document.
-    // The result is null when there are fewer of them than the index, or when this group has no
+    // The entityRelations element is taken from the entityList at this index.
+    // The result is null when that entityList has none, or when this group has no
     // entities.
-    Element el = (Element)doc.getElementsByTagName("entityRelations").item(entityListIndex);
+    Element el = (Element)((Element)doc.getElementsByTagName("entityList").item(entityListIndex)).getElementsByTagName("entityRelations").item(0);
     if (el == null)
       return null;
     if (rso.getEntities(entityListIndex) == null)
