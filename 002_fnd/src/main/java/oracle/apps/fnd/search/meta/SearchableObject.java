@@ -401,7 +401,7 @@ public class SearchableObject extends MetaTreeNodeImpl
       return null;
 
     MetaTreeNode node = this;
-    for ( int i = 1 ; i < elements.length ; i++ )
+    for ( int i = 1 ; i < elements.length && node != null ; i++ )
     {
       node = node.getChildById( elements[i] );
     }
