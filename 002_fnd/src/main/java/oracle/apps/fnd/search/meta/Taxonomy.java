@@ -108,7 +108,7 @@ public class Taxonomy extends DefaultMutableTreeNode
         {
             treeNode = (Taxonomy)e.nextElement();
             if (treeNode.isLeaf()){
-               if (treeNode.getLevel()==depth){
+               if (treeNode.getLevel()==depth && !treeNode.isRoot()){
                   Taxonomy revNode = reverseCloneRecursively(treeNode);
                   Taxonomy leaf = (Taxonomy) revNode.children().nextElement();
                   branch.add(leaf);
@@ -141,8 +141,8 @@ public class Taxonomy extends DefaultMutableTreeNode
         SearchUtil.assertNotNull((Object)this, (Object)localeArray, "cloneAnode(Taxonomy)");
         // Copies names for every supported locale, storing "" in place of null.
         for(int i=0; i<localeArray.length; i++){
-            String displayName = sourceNode.getDisplayName(localeArray[i]);
-            String description = sourceNode.getDescription(localeArray[i]);
+            String displayName = (String) sourceNode.m_displayNames.get(localeArray[i].getLanguage());
+            String description = (String) sourceNode.m_descs.get(localeArray[i].getLanguage());
             if (displayName == null) displayName = "";
             if (description == null) description = "";
             newnode.addDisplayName(displayName, localeArray[i]);
