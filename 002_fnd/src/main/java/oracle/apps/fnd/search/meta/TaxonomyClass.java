@@ -141,7 +141,9 @@ public class TaxonomyClass implements Comparable
         throws ClassCastException
     {
         if (!(o instanceof TaxonomyClass))
-            throw new ClassCastException("Illegal objects to compare. TaxonomyClass expected !");
+            return false;
+        if (!((TaxonomyClass)o).getTaxonomyGroup().getGroupName().equals(this.getTaxonomyGroup().getGroupName()))
+            return false;
 
         // Equality is by level within the group, so two differently named classes at the same
         // level are equal.
