@@ -250,7 +250,7 @@ public class BODocumentImpl extends AbstractDocumentDefinition {
                          //Lang fnds: Composite primary key
                            if ("true".equals(propValue)) fld.setPrimaryKey(true);
                            fld.setLanguageField("true".equals(propValue));
-                           getSearchableObject().setLanguageFieldName(attrs[j].getAttrName());
+                           if ("true".equals(propValue)) getSearchableObject().setLanguageFieldName(attrs[j].getAttrName());
                            
                         }
 
