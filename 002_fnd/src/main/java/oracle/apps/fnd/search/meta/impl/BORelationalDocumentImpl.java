@@ -104,14 +104,13 @@ public class BORelationalDocumentImpl extends BODocumentImpl {
     }
 
     private void _bind(PreparedStatement st, List dlinks, String keyName, String type, int seq) throws SQLException {
-        // The position (seq * batchSize) + i + 1 matches the numbering from addLink. Binding stops
-        // at the first null document. The entity prefix is dropped from the key, so "ORD.ORDER_ID"
+        // The position (seq * batchSize) + i + 1 matches the numbering from addLink. A null
+        // document binds null. The entity prefix is dropped from the key, so "ORD.ORDER_ID"
         // is read as "ORDER_ID".
         for (int i = 0; i < dlinks.size(); i++) {
 
            IndexableDocument dl = ((IndexableDocument)dlinks.get(i));
-           if(dl==null) break;
-           Object keyVal =  dl.getFieldValue(keyName.substring(keyName.indexOf(".")+1));
+           Object keyVal = (dl == null) ? null : dl.getFieldValue(keyName.substring(keyName.indexOf(".")+1));
            if (keyVal == null) {
                 st.setObject((seq * batchSize) + i+ 1, null);
             }

@@ -63,13 +63,10 @@ public class VORelationalDocumentImpl extends VODocumentImpl {
   private void _bind(PreparedStatement stmt, List docs, String key, int number) throws SQLException {
       if (linkAttr == null)
         return;
-      // Binding stops at the first null document. Placeholders beyond the bound documents are not
-      // set here.
+      // A null document binds null.
       for (int i=0; i<docs.size(); i++) {
         IndexableDocument doc = (IndexableDocument)docs.get(i);
-        if (doc == null)
-          break;
-        Object value = doc.getFieldValue(key);
+        Object value = (doc == null) ? null : doc.getFieldValue(key);
         if (value == null) {
           stmt.setObject(number * batchSize + i+1, null);
         }
