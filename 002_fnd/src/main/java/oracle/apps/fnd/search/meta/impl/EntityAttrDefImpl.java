@@ -293,17 +293,22 @@ public static final String RCS_ID="$Header: EntityAttrDefImpl.java 120.8 2011/03
   }
 
   /**
-   * Decides only equal (0) or not equal (1) and gives no ordering. Two attributes are equal when
-   * both name and alias match after trimming and the alias fallback. Any other type, including
-   * null, throws ClassCastException.
+   * Orders by name and then by alias. Two attributes are equal when both name and alias match
+   * after trimming and the alias fallback. Any other type, including null, throws
+   * ClassCastException.
    */
   public int compareTo(Object obj) throws ClassCastException {
     if (!(obj instanceof EntityAttrDefImpl)) {
       throw new ClassCastException("Cannot compare objects. EntityAttrDefImpl expected.");
     }
-    boolean isEqual = getAttrName().equals(((EntityAttrDef)obj).getAttrName()) &&
-      getAttrAlias().equals(((EntityAttrDef)obj).getAttrAlias());
-    return isEqual ? 0 : 1;
+    int result = getAttrName().compareTo(((EntityAttrDef)obj).getAttrName());
+    return (result != 0) ? result : getAttrAlias().compareTo(((EntityAttrDef)obj).getAttrAlias());
+  }
+
+  public int hashCode() {
+    String name = getAttrName();
+    String alias = getAttrAlias();
+    return 31 * (name == null ? 0 : name.hashCode()) + (alias == null ? 0 : alias.hashCode());
   }
 
   /**

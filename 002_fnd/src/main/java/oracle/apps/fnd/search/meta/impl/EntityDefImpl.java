@@ -263,16 +263,21 @@ public class EntityDefImpl implements EntityDef, Comparable, Cloneable {
     }
 
     /**
-     * Only tells equal from unequal. It returns 0 when both entity type and alias match and 1
-     * otherwise, never a negative value, so it gives no ordering. The alias falls back to the
-     * entity name when none is set.
+     * Orders by entity type and then by alias. It returns 0 when both entity type and alias
+     * match. The alias falls back to the entity name when none is set.
      */
     public int compareTo(Object obj) throws ClassCastException {
         if (!(obj instanceof EntityDefImpl)) {
             throw new ClassCastException("Cannot compare objects. EntityDefImpl expected.");
         }
-        return (this.getEntityType().equals(((EntityDef)obj).getEntityType()) &&
-                this.getEntityAlias().equals(((EntityDef)obj).getEntityAlias())) ? 0 : 1;
+        int result = this.getEntityType().compareTo(((EntityDef)obj).getEntityType());
+        return (result != 0) ? result : this.getEntityAlias().compareTo(((EntityDef)obj).getEntityAlias());
+    }
+
+    public int hashCode() {
+        String type = getEntityType();
+        String alias = getEntityAlias();
+        return 31 * (type == null ? 0 : type.hashCode()) + (alias == null ? 0 : alias.hashCode());
     }
 
     public boolean equals(Object obj) {
