@@ -71,8 +71,8 @@ public class EntityGroupLinkDefImpl implements EntityGroupLinkDef, Comparable {
         _dataType = datatype;
     }
     /**
-     * Links count as equal when the primary and foreign attribute names match. Entity aliases and
-     * data type are ignored, and the result is 0 or 1 only, so no ordering.
+     * Orders by primary and then foreign attribute name; links are equal when both match. Entity
+     * aliases and data type are ignored.
      */
     public int compareTo(java.lang.Object obj) throws ClassCastException {
         if (!(obj instanceof EntityGroupLinkDefImpl)) {
@@ -81,8 +81,8 @@ public class EntityGroupLinkDefImpl implements EntityGroupLinkDef, Comparable {
 
         EntityGroupLinkDef objAsEGrpRDef  = (EntityGroupLinkDef) obj;
 
-        return (this.getPrimaryAttr().equals(objAsEGrpRDef.getPrimaryAttr()) &&
-                this.getForeignAttr().equals(objAsEGrpRDef.getForeignAttr())) ? 0 : 1;
+        int result = this.getPrimaryAttr().compareTo(objAsEGrpRDef.getPrimaryAttr());
+        return (result != 0) ? result : this.getForeignAttr().compareTo(objAsEGrpRDef.getForeignAttr());
     }
 
     public boolean equals(Object obj) {
@@ -93,6 +93,10 @@ public class EntityGroupLinkDefImpl implements EntityGroupLinkDef, Comparable {
         catch (ClassCastException e) {
             return false;
         }
+    }
+
+    public int hashCode() {
+        return 31 * getPrimaryAttr().hashCode() + getForeignAttr().hashCode();
     }
 
 }
