@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
@@ -730,6 +731,10 @@ public class EntityMetaDataImpl implements EntityMetaData
               pstmt1 = null;
             }
           }catch(Exception e) { }
+
+          // release the connection
+          searchContext.releaseConnection(cnc);
+          cnc = null;
         }
       // return result
       if(returnedValue != null)
@@ -761,6 +766,8 @@ public class EntityMetaDataImpl implements EntityMetaData
        } catch (SQLException sql) {
            throw (new RuntimeException(sql.getMessage()));
        }
+       aSearchContext.releaseConnection(cnc);
+       cnc = null;
 
          entityDef.setEntityName("SQLTable");
          entityDef.setEntityAlias("SQLTable"); // for now
@@ -793,6 +800,8 @@ public class EntityMetaDataImpl implements EntityMetaData
        } catch (SQLException sql) {
            throw (new RuntimeException(sql.getMessage()));
        }
+       aSearchContext.releaseConnection(cnc);
+       cnc = null;
 
        entityDef.setEntityName(params[0]);
        entityDef.setEntityAlias(params[0]); // for now
@@ -854,7 +863,7 @@ public class EntityMetaDataImpl implements EntityMetaData
       synchronized (syncOnThis)
       {
         if (cachedEntity == null)
-          cachedEntity = new HashMap();
+          cachedEntity = Collections.synchronizedMap(new HashMap());
         if (syncObj == null)
           syncObj = new HashMap();
           
