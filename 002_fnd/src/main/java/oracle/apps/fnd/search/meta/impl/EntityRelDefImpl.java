@@ -151,8 +151,8 @@ public class EntityRelDefImpl implements EntityRelDef, Comparable
   }
  
   /**
-   * Tests equality only. It returns 0 when both entity aliases and both attribute aliases match
-   * ignoring case, and 1 otherwise, so it never returns a negative value. All four parts of both
+   * Orders by the entity aliases and attribute aliases, ignoring case. It returns 0 when both
+   * entity aliases and both attribute aliases match ignoring case. All four parts of both
    * objects must be set.
    */
   public int compareTo(Object o) throws ClassCastException
@@ -161,10 +161,14 @@ public class EntityRelDefImpl implements EntityRelDef, Comparable
     if( !(o instanceof EntityRelDefImpl) )
        throw new ClassCastException("Cannot compare objects. EntityRelDefImpl expected.");
 
-    if (!getReferencedEntity().getEntityAlias().equalsIgnoreCase(((EntityRelDef)o).getReferencedEntity().getEntityAlias())) return 1;
-    if (!getReferencedEntityAttr().getAttrAlias().equalsIgnoreCase(((EntityRelDef)o).getReferencedEntityAttr().getAttrAlias())) return 1;
-    if (!getReferencingEntity().getEntityAlias().equalsIgnoreCase(((EntityRelDef)o).getReferencingEntity().getEntityAlias())) return 1;
-    if (!getReferencingEntityAttr().getAttrAlias().equalsIgnoreCase(((EntityRelDef)o).getReferencingEntityAttr().getAttrAlias())) return 1;
+    int c = getReferencedEntity().getEntityAlias().compareToIgnoreCase(((EntityRelDef)o).getReferencedEntity().getEntityAlias());
+    if (c != 0) return c;
+    c = getReferencedEntityAttr().getAttrAlias().compareToIgnoreCase(((EntityRelDef)o).getReferencedEntityAttr().getAttrAlias());
+    if (c != 0) return c;
+    c = getReferencingEntity().getEntityAlias().compareToIgnoreCase(((EntityRelDef)o).getReferencingEntity().getEntityAlias());
+    if (c != 0) return c;
+    c = getReferencingEntityAttr().getAttrAlias().compareToIgnoreCase(((EntityRelDef)o).getReferencingEntityAttr().getAttrAlias());
+    if (c != 0) return c;
 
     return 0;
   }
@@ -187,6 +191,25 @@ public class EntityRelDefImpl implements EntityRelDef, Comparable
     }
 
     return flag;
+  }
+
+  public int hashCode()
+  {
+    int h = 0;
+    if (m_toEntity != null) h = 31 * h + aliasHash(m_toEntity.getEntityAlias());
+    if (m_toEntityAttr != null) h = 31 * h + aliasHash(m_toEntityAttr.getAttrAlias());
+    if (m_fromEntity != null) h = 31 * h + aliasHash(m_fromEntity.getEntityAlias());
+    if (m_fromEntityAttr != null) h = 31 * h + aliasHash(m_fromEntityAttr.getAttrAlias());
+    return h;
+  }
+
+  private static int aliasHash(String s)
+  {
+    int h = 0;
+    if (s == null) return h;
+    for (int i = 0; i < s.length(); i++)
+      h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+    return h;
   }
 
 }
