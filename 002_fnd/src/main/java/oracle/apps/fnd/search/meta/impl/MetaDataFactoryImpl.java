@@ -102,14 +102,17 @@ public class MetaDataFactoryImpl
                         tables[tabIdx] = tables[tabIdx].trim();
                         // Each FROM entry is expected to be "TABLE ALIAS". The text before the
                         // first space is the table and the rest is the alias.
-                        String tableName = tables[tabIdx].substring(0, tables[tabIdx].indexOf(" ")).trim();
-                        String tableRef = tables[tabIdx].substring(tables[tabIdx].indexOf(" ")).trim();
+                        // An entry without an alias serves as its own alias.
+                        String tableName = tables[tabIdx].indexOf(" ") == -1 ? tables[tabIdx] : tables[tabIdx].substring(0, tables[tabIdx].indexOf(" ")).trim();
+                        String tableRef = tables[tabIdx].indexOf(" ") == -1 ? tables[tabIdx] : tables[tabIdx].substring(tables[tabIdx].indexOf(" ")).trim();
 
                         // Reset for each table so that table's column lookup only receives its own
                         // columns.
                         colAttrNames.clear();
                         idxCols = 0;
 
+                        if(rsT!=null){try{rsT.close();rsT=null;}catch(Exception e){} }
+                        if(opstmtT!=null){try{opstmtT.close();opstmtT=null;}catch(Exception e){} }
                         opstmtT = (OraclePreparedStatement)conn.prepareStatement(stmtFT);
                         opstmtT.defineColumnType(1, Types.VARCHAR, 240);
                         opstmtT.defineColumnType(2, Types.INTEGER);
@@ -265,6 +268,9 @@ public class MetaDataFactoryImpl
         StringBuffer colList = new StringBuffer(stmtFC);
         OraclePreparedStatement opstmtFC = null;
         try {
+            if(pCols.size() == 0) {
+                return attrs;
+            }
             colList.append(" and column_name in (");
             // One named bind per column. Two columns give "and column_name in (:col0, :col1)".
             for(idx=0; idx<pCols.size(); idx++) {
