@@ -43,7 +43,7 @@ public class MetaDataManager
      */
     public static void initialize(SearchContext p_context) throws java.sql.SQLException
     {
-        synchronized (new Boolean(initialized))
+        synchronized (MetaDataManager.class)
         {
             if (!initialized)
             {
@@ -61,7 +61,7 @@ public class MetaDataManager
      */
     public static void forceReload(SearchContext p_context) throws java.sql.SQLException
     {
-        synchronized (new Boolean(initialized))
+        synchronized (MetaDataManager.class)
         {
             VOReader u = new VOReader();
             SearchUtil.getInstallVersion(p_context);
