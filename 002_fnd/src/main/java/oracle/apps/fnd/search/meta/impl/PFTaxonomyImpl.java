@@ -312,9 +312,11 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     while (enum1.hasMoreElements ()) {
 
-      cachedChild = (Taxonomy)enum1.nextElement ();
+      element = (Taxonomy)enum1.nextElement ();
 
-      if (cachedChild.getValue ().compareTo(uncachedChild.getValue ()) == 0) {
+      if (element.getValue ().compareTo(uncachedChild.getValue ()) == 0) {
+
+        cachedChild = element;
 
         break;
 
@@ -336,9 +338,11 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
       while (enum1.hasMoreElements ()) {
 
-        cachedGrandChild = (Taxonomy)enum1.nextElement ();
+        element = (Taxonomy)enum1.nextElement ();
 
-        if (cachedGrandChild.getValue ().compareTo (uncachedGrandChild.getValue ()) == 0) {
+        if (element.getValue ().compareTo (uncachedGrandChild.getValue ()) == 0) {
+
+          cachedGrandChild = element;
 
           break;
 
