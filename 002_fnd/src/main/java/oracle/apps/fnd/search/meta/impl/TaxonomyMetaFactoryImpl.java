@@ -107,7 +107,7 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
 
         SearchUtil.assertNotNull(this, sCtx, "SearchContext sCtx");
 
-        SearchUtil.getJDBCConnection(sCtx);
+        Connection sConn = SearchUtil.getJDBCConnection(sCtx);
         Log logger    = SearchUtil.getLogger(sCtx);
 
 
@@ -147,6 +147,7 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
                 txData = new ArrayList(_txGroupCache.values());
             }
         }
+        sCtx.releaseConnection(sConn);
 
         // Each call returns a new array, but it holds the same group objects as every other call.
         retData = (TaxonomyGroup[])txData.toArray(new TaxonomyGroup[txData.size()]);
