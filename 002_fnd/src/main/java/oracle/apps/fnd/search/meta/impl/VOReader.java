@@ -154,7 +154,7 @@ public class VOReader
     {
         SearchableObject so =(SearchableObject)cachedObjectById.get(id+"");
         if(so==null)
-            so=(SearchableObject)cachedGroupById.get(id+"");
+            so=(SearchableObject)cachedGroupById.get(new Integer(id));
         return so;
     }
 
@@ -722,7 +722,9 @@ public class VOReader
                     soGroup = (SearchableObject)cachedGroupById.get((Integer)menu.subMenuIds.get(j));
                     if(soGroup == null)
                     {
-                        String name = ((MenuDetails)menuDetails.get((Integer)menu.subMenuIds.get(j))).name;
+                        MenuDetails subMenu = (MenuDetails)menuDetails.get((Integer)menu.subMenuIds.get(j));
+                        if(subMenu == null) continue;
+                        String name = subMenu.name;
                         soGroup= new SearchableObject(name);
                         soGroup.setGroup(true);
                         cachedGroupById.put((Integer)menu.subMenuIds.get(j), soGroup);
