@@ -1101,7 +1101,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
 
 	vo.setRangeStart((navigationValue/nlength)*nlength);
 
-	row.setAttribute("NavValue",Integer.valueOf(navigationValue));
+	row.setAttribute("NavValue",navigationValue+"");
 
 	if(firstVisiblePage-currentPage==0)
 	{
