@@ -102,7 +102,8 @@ public class SESAdmin {
             cs = (OracleCallableStatement) c.prepareCall(PUT_PROFILE_STMT);
             cs.setString(1, name);
             cs.setString(2, value);
-            return cs.execute();
+            cs.execute();
+            return true;
         } finally {
             if (cs != null)
                 cs.close();
@@ -155,7 +156,8 @@ public class SESAdmin {
             cs.setString(1, proxy_key);
             cs.setString(2, attr);
             cs.setString(3, value);
-            return cs.execute();
+            cs.execute();
+            return true;
         } catch (SQLException sqle) {
            if (log.test(CLASS_NAME, oracle.apps.fnd.common.Log.EXCEPTION)) {
                log.write(CLASS_NAME, "Failed setVaultValue: " + sqle,
@@ -951,8 +953,9 @@ public class SESAdmin {
                     ADMIN_SOAP_URL = sesUrl + "/search/ws/admin/SearchAdmin";
                 }
 
-                // Credentials are fetched only while the username is still empty.
-                if (SES_ADMIN_USERNAME.length() == 0) {
+                // Credentials are fetched only while the username or password is still missing.
+                if (SES_ADMIN_USERNAME == null || SES_ADMIN_USERNAME.length() == 0 ||
+                    SES_ADMIN_PASSWORD == null || SES_ADMIN_PASSWORD.length() == 0) {
                     getProxyCredentials(appsContext);
                 }
                 initialized = true;
