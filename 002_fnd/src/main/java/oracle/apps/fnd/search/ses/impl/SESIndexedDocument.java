@@ -1,6 +1,8 @@
 package oracle.apps.fnd.search.ses.impl;
 
+import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -384,11 +386,11 @@ public class SESIndexedDocument extends SESDocument implements
                     // If it is encrypted, store the encrypted value
                     String enc = this.searchCtx.encrypt(value);
 
-                    sb.append("&" + paramName + "={!!" + enc + "}");
+                    sb.append("&" + paramName + "={!!" + encodeParam(enc) + "}");
                 }
                 else
                 {
-                    sb.append("&" + paramName + "=" + value);
+                    sb.append("&" + paramName + "=" + encodeParam(value));
                 }
             }
 
@@ -445,6 +447,22 @@ public class SESIndexedDocument extends SESDocument implements
         }
 
         return retURL;
+    }
+
+    private static String encodeParam(String s)
+    {
+        if (s == null)
+        {
+            return s;
+        }
+        try
+        {
+            return URLEncoder.encode(s, "UTF-8");
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            return s;
+        }
     }
 
     public String getDisplayURL()
