@@ -60,6 +60,7 @@ public class SesResultHits implements SearchHits {
         // wrap each result element in an SESIndexedDocument
         for (int i = 0; i < elements.length; i++) {
             
+            int pos = list.size();
             // for aggregated search
             if (searchableObject.toString().equals("All")) {
                     
@@ -107,9 +108,10 @@ public class SesResultHits implements SearchHits {
                                                        elements[i]));
                 
             }
-            // Maps each element to its position i in the SES result array; mergeChanges uses this
+            // Maps each element to the list position of its first document; mergeChanges uses this
             // index to choose the slot it replaces.
-            groupReference.put(elements[i], new Integer(i)); 
+            if (list.size() > pos)
+                groupReference.put(elements[i], new Integer(pos)); 
         }
         
         this.hmd = hmd;
@@ -139,7 +141,7 @@ public class SesResultHits implements SearchHits {
             if (sableObj.isGroup() || sableObj.toString().equals("All")) {
                 DataGroup groups[] = re.getGroups();
                 String profileValue = EbsCommonUtil.getGlobalProfileValue(searchContext, NAME_SUFFIX);
-                for (int j = 0; j < groups.length; j++) {
+                for (int j = 0; groups != null && j < groups.length; j++) {
                     try{
                         String strGroup = groups[j].getGroupName();
                         // strip the configured name suffix from the group name
