@@ -785,7 +785,7 @@ public class EbsCommonUtil {
 
     public static String[] getUsers(SearchContext ctx, String [] userWhere, int startNum,
                                     int endNum) {
-        String query = "select is1.rn, is1.user_name from (select rownum rn, user_name from fnd_user ";
+        String query = "select is1.rn, is1.user_name from (select rownum rn, user_name from (select user_name from fnd_user ";
 
         Connection conn = null;
         OraclePreparedStatement stmt = null;
@@ -801,7 +801,7 @@ public class EbsCommonUtil {
               else
                 query = query + " or user_name like :" + i ;
             }
-            query = query + " order by user_name) is1 where rn between "
+            query = query + " order by user_name)) is1 where rn between "
               + ":"+i++ +" and "+ ":"+i++;
 
             stmt = (OraclePreparedStatement)conn.prepareStatement(query);
