@@ -30,7 +30,7 @@ public class EbsUtil {
 
   private static SearchContext _sCtx;
   private static final String invalidChars =
-    "[\\x00-\\x08 | \\x0B-\\x0C | \\x0E-\\x19 | \\uD800-\\uDFFF | \\uFFFE-\\uFFFF]";
+    "[\\x00-\\x08 | \\x0B-\\x0C | \\x0E-\\x1F | \\uD800-\\uDFFF | \\uFFFE-\\uFFFF]";
 
   public EbsUtil() { super(); }
 

@@ -31,7 +31,7 @@ public class SearchUtil  {
   public static final String RCS_ID =
       "$Header: SearchUtil.java 120.15 2011/03/02 05:41:52 devuser ship $";
   private static final String invalidChars =
-    "[\\x00-\\x08 | \\x0B-\\x0C | \\x0E-\\x19 | \\uD800-\\uDFFF | \\uFFFE-\\uFFFF]";
+    "[\\x00-\\x08 | \\x0B-\\x0C | \\x0E-\\x1F | \\uD800-\\uDFFF | \\uFFFE-\\uFFFF]";
 
   public SearchUtil() {
     super();
