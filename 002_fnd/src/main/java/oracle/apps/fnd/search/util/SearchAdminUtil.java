@@ -40,7 +40,7 @@ public class SearchAdminUtil  {
     boolean b = false;
 
     try {
-      synchronized (this.SOAP_URL) {
+      synchronized (SearchAdminUtil.class) {
         if (this.SOAP_URL == null || this.SOAP_URL.length() == 0) {
           getSOAPUrl(((WebAppsContext)ctx.getAppsContext()).getJDBCConnection());
         }
