@@ -250,7 +250,7 @@ public class SearchUtil  {
   public static StringBuffer refineXML(StringBuffer inXml) {
     // spaces and '|' belong to the character class; blank them out before testing
     String testInput = inXml.toString().replace(' ', (char)0).replace('|', (char)0);
-    if (!patternExists(invalidChars, testInput)) {
+    if (!patternExists("(?s).*" + invalidChars + ".*", testInput)) {
       return inXml;
     }
       
