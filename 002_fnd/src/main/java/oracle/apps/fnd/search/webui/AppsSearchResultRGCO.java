@@ -166,8 +166,7 @@ public class AppsSearchResultRGCO extends OAControllerImpl
         Boolean retriveGroups = Boolean.FALSE;
         // check if the user has access to the object/group
          if (!checkAccess(pageContext, webBean)) {
-            // Denied access only hides the results and shows the message; processing continues
-            // after this block.
+            // Denied access hides the results, shows the message and ends processing here.
             if (pageContext.isLoggingEnabled(4))
               pageContext.writeDiagnostics(this, "***APPSSEARCH RESULTS ERROR HAS OCCURED : " +
               "No access to searchable object", 4);
@@ -178,6 +177,8 @@ public class AppsSearchResultRGCO extends OAControllerImpl
               OAMessageStyledTextBean errorBean = (OAMessageStyledTextBean)webBean.findChildRecursive("ErrorItem");
               errorBean.setText("No access to searchable object");
               errorBean.setRendered(true);
+              logmessage(pageContext, "Exiting ProcessRequest");
+              return;
          }
 
          // REFRESH_APPSSEARCH is a one-shot flag: it is read and removed here. processFormRequest
