@@ -125,11 +125,17 @@ public abstract class AbstractWhiteList extends HashSet<String>
             log.procedure(CURRENT_METHOD, "BEGIN", (file == null) ? "(null)" : file.getAbsolutePath());
 
         BufferedReader reader = new BufferedReader(new FileReader(file));
-
-        String __tmp;
-        while ((__tmp = reader.readLine()) != null)
+        try
         {
-            processLine(__tmp);
+            String __tmp;
+            while ((__tmp = reader.readLine()) != null)
+            {
+                processLine(__tmp);
+            }
+        }
+        finally
+        {
+            reader.close();
         }
 
         if (lProc)
