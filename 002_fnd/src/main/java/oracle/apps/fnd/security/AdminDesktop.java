@@ -227,6 +227,8 @@ public class AdminDesktop
                                  // Blanks the password characters once they are copied into the
                                  // String.
                                  Arrays.fill(pwd, ' ');
+                          } else {
+                              throw new IOException("No console available");
                           }
 
                           StringBuffer s = new StringBuffer();
@@ -689,13 +691,13 @@ public class AdminDesktop
             // of the returned server ID.
             ps.registerOutParameter(2, java.sql.Types.VARCHAR, 0, MAXLEN);
 
-            ps.setString(1, svrid);
-            ps.setString(2, node_name);
+            ps.setString(1, node_name);
+            ps.setString(2, svrid);
             ps.setString(3, ip_address);
 
             ps.execute();
 
-            // Binding 2 is both input and output: the node name goes in and the server ID actually
+            // Binding 2 is both input and output: the new server ID goes in and the server ID actually
             // used comes back. When the two IDs differ, the package kept the node's existing ID.
             String usedSvrid = ps.getString(2);
 
