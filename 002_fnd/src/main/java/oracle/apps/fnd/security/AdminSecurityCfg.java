@@ -595,6 +595,9 @@ public class AdminSecurityCfg
           while(!valid){
           log("Proceed with attempting autofix?[Y/N]: "); 
          readInput = mInReader.readLine();    
+         if(readInput == null){
+           throw new IOException("End of input reached while waiting for a response");
+         }
          if(readInput != null && "Y".equalsIgnoreCase(readInput.trim())){
            allFixed = allFixed && fixSecurityChecks(code);
            valid = true;
@@ -823,7 +826,7 @@ public class AdminSecurityCfg
  * Helper method to run the security checks
  */
   private boolean compileSecurityChecks(String[] codes){
-    boolean success = false;
+    boolean success = true;
      
 
     log("Compiling all security checks...");
@@ -838,10 +841,9 @@ public class AdminSecurityCfg
     for(String code : codes){
       result = mCfgMgr.checkGuideline(code);
       logExecutionResult(code,"check",result);
-    }
-
-    if(result != null && !"P".equals(result.getStatus()) && !"P".equals(result.getStatus())){
-      success = true;
+      if(result == null || !"P".equals(result.getStatus())){
+        success = false;
+      }
     }
 
     printGuidelineStatus();
