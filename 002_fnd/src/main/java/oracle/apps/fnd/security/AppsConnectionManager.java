@@ -102,8 +102,13 @@ public class AppsConnectionManager extends ConnectionManager
     if (obj.needAppInit())
     {
       EnvironmentStore env = getEnvironmentStore();
-      appsInitialize(envInt(env, Const.USER_ID), envInt(env, Const.RESP_ID),
-                     envInt(env, Const.RESP_APPL_ID), envInt(env, Const.SECURITY_GROUP_ID), conn);
+      if (!appsInitialize(envInt(env, Const.USER_ID), envInt(env, Const.RESP_ID),
+                          envInt(env, Const.RESP_APPL_ID), envInt(env, Const.SECURITY_GROUP_ID),
+                          conn))
+      {
+        returnConnection(conn, s);
+        return null;
+      }
       obj.setNeedAppInit(false);
     }
     if (obj.needAltSession() && mCtx instanceof AppsContext)
