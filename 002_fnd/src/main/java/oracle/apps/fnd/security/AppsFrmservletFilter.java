@@ -324,8 +324,8 @@ public class AppsFrmservletFilter implements Filter
 				}
 				else
 				{
-					int end = s.length() + 2 + param_name.length();
-					// 2 for the '&' and '='
+					int end = s.length() + (first_pass ? 1 : 2) + param_name.length();
+					// the '=' plus the '&' when a parameter precedes it
 					if (param_val != null)
 					{
 						end += param_val.length();
