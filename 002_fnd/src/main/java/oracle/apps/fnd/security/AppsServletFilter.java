@@ -335,6 +335,7 @@ public abstract class AppsServletFilter implements Filter {
       } catch (Exception e) {
        
         log("chain failed", e);
+        throw e;
       } finally {
 
        
@@ -713,7 +714,7 @@ public abstract class AppsServletFilter implements Filter {
           _alog_.statement(caller, "END [allowed]", escapedRL);
         super.sendRedirect(escapedRL);
       } finally {
-        if (preexisting) {
+        if (!preexisting) {
           oracle.apps.fnd.sso.Utils.releaseAppsContext();
         }
       }
