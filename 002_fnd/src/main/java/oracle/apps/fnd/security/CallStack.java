@@ -52,7 +52,11 @@ public class CallStack extends RuntimeException implements DatabaseClass
   public static CallStack getInstance(Object object)
     {
       long currentTimeMillis = System.currentTimeMillis();
-      String timestamp = TIMESTAMP_FORMAT.format(new Date (currentTimeMillis));
+      String timestamp;
+      synchronized (TIMESTAMP_FORMAT)
+        {
+          timestamp = TIMESTAMP_FORMAT.format(new Date (currentTimeMillis));
+        }
       String currentThread = String.valueOf (Thread.currentThread());
 
       // The extra 14 covers "0x", up to 8 hex digits and the two ", " separators.
