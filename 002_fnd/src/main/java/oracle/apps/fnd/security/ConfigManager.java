@@ -740,6 +740,9 @@ public class ConfigManager {
 	}
 
 	private long getFileIDFromMLogFile() {
+		if (mLogFile == null) {
+			return 0;
+		}
 		return getFileIdGivenString(mLogFile);
 	}
 
@@ -1390,7 +1393,9 @@ public class ConfigManager {
 					exp = p.substring(startIndex, endIndex);
 					val = System.getenv(exp);
 					String expToReplace = "%" + exp + "%";
-					p = p.replace(expToReplace, val);
+					if (val != null) {
+						p = p.replace(expToReplace, val);
+					}
 				}
 			} else if (p.startsWith("#")) {
 				exp = p.substring(1);
