@@ -140,6 +140,19 @@ public class ConnectString implements Cloneable    {
 			return false; 
 		}
 	}
+
+	public int hashCode()	{
+		String s = toString();
+		if(null == s)	{
+			return 0;
+		}
+		// consistent with the case insensitive comparison in equals
+		int h = 0;
+		for(int i = 0; i < s.length(); i++)	{
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+		}
+		return h;
+	}
 	
 
     public String toString()    {
