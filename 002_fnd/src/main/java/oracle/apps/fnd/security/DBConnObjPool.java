@@ -522,8 +522,8 @@ public class DBConnObjPool extends Pool
         for (;i>=1;i--) {
           if ((null==mDBConnObjLevels[i])||(0==mDBConnObjLevels[i].size())) continue;
 
-          // The object is only read here and stays in its level list.
-          retObj=(DBConnObj)mDBConnObjLevels[i].elementAt(0);
+          // The object is taken off its level list, so it is not picked again.
+          retObj=(DBConnObj)mDBConnObjLevels[i].remove(0);
           return retObj;
         }
       }
