@@ -39,7 +39,7 @@ public static final String RCS_ID_RECORDED
    */
   private static final DBConnObjWLSDSPool instance = new DBConnObjWLSDSPool();
 	
-   private DataSource pds;
+   private volatile DataSource pds;
    private Class<?> callbackHandlerClazz = null;
    private Object callbackHandler = null;
    private boolean labellingSupported = false;
@@ -243,8 +243,8 @@ public static final String RCS_ID_RECORDED
                 Context ic=null;
                 try {
                   ic= new InitialContext();
-                  pds = (DataSource)ic.lookup(connectionRef);
-                  log("DBConnObjWLSDSPool:: setDataSourceFactory() - Datasource @ JNDI "+connectionRef+" is  ="+pds);
+                  DataSource ds = (DataSource)ic.lookup(connectionRef);
+                  log("DBConnObjWLSDSPool:: setDataSourceFactory() - Datasource @ JNDI "+connectionRef+" is  ="+ds);
   
                     // Failures here are only printed, and the pool falls back to whatever state
                     // was reached. labellingSupported is set before the reflective lookups.
@@ -253,7 +253,7 @@ public static final String RCS_ID_RECORDED
                     try {
                       // Loaded by name, so a missing WebLogic class just means no labelling.
                       Class<?> wlds = Class.forName("weblogic.jdbc.extensions.WLDataSource");
-                      if ( wlds.isInstance(pds)) {
+                      if ( wlds.isInstance(ds)) {
                         log("DBConnObjWLSDSPool:: setDataSourceFactory() ---labeling supported--");
                         labellingSupported = true;
                         Class<?> clabcb = Class.forName("oracle.ucp.ConnectionLabelingCallback");
@@ -280,7 +280,7 @@ public static final String RCS_ID_RECORDED
                         callbackHandler = ct.newInstance(new Object[] {getPlsqlReset()});
                         // Registers the handler with the DataSource so it is consulted when
                         // connections are handed out.
-                        m.invoke(pds, new Object[] {callbackHandler});
+                        m.invoke(ds, new Object[] {callbackHandler});
                         //  Drcp
   
                         harvestableClazz =
@@ -298,6 +298,7 @@ public static final String RCS_ID_RECORDED
                                          " :: Don't panic for the following exception trace. Logging only for debug purpose");
                       om.printStackTrace(System_out);
                     }
+                    pds = ds;
                     if(ic != null)
                     {
                       ic.close();
