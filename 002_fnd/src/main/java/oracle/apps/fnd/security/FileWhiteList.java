@@ -180,33 +180,34 @@ public class FileWhiteList extends AbstractWhiteList {
 
      protected ReentrantLock lock=new ReentrantLock(false);
 
-     /**
-     * Waits for a refresh in progress to finish before a read goes on.
-     **/
-
-     private void fastsync() {
-          if (lock.isLocked()) {
-               lock.lock();
+     @Override
+     public boolean isEmpty() {
+          lock.lock();
+          try {
+               return super.isEmpty();
+          } finally {
                lock.unlock();
           }
      }
 
      @Override
-     public boolean isEmpty() {
-          fastsync();
-          return super.isEmpty();
-     }
-
-     @Override
      public boolean contains(Object f) {
-          fastsync();
-          return super.contains(f);
+          lock.lock();
+          try {
+               return super.contains(f);
+          } finally {
+               lock.unlock();
+          }
      }
 
      @Override
      public int size() {
-          fastsync();
-          return super.size();
+          lock.lock();
+          try {
+               return super.size();
+          } finally {
+               lock.unlock();
+          }
      }
 
 
