@@ -149,7 +149,10 @@ public class HTMLTagProcessor {
    */
 
   private String filter(HTMLTag t) {
-    if (tname.get(t.getTagName()) != null) return ""; // strip whatever as defined by processor set
+    String title = t.getTagName();
+    int ind = title.indexOf("/");
+    if (ind > 0) title = title.substring(0, ind + 1);
+    if (tname.get(title) != null) return ""; // strip whatever as defined by processor set
 
     /// CASE 1 ----   </title_name>
     if (!t.isStartTag()) return t.getTag(); // end tags are kept as they are
@@ -170,7 +173,8 @@ public class HTMLTagProcessor {
         buf.append(a.getDelim());
       }
       // check whether atrribute name belongs to the black set, if it does, strip its name=value pair
-      else if (inNameSet(v1) || inValueSet(v2))
+      else if (inNameSet(v1) || inValueSet(v2)
+          || (v2.indexOf(':') != -1 && v2.toLowerCase().indexOf("expression(") != -1))
         ;
       else // attribute is not in the filter sets, copy it
       {
