@@ -107,7 +107,7 @@ public class HTMLUtil {
          * HTML entity references when necessary.
          */
         while (++ip < ibuf.length)
-            switch (ibuf[ip] > 127 ? _OK : cvt[ibuf[ip]]) {
+            switch (ibuf[ip] >= cvt.length ? _OK : cvt[ibuf[ip]]) {
             case _OK:
                 obuf[op++] = ibuf[ip];
                 break;

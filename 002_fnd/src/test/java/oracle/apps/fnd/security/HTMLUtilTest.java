@@ -19,6 +19,13 @@ public class HTMLUtilTest
     assertEquals("&#35;&#33;&#1;\t\n\u00e9", HTMLUtil.HTMLEncode("#!\u0001\t\n\u00e9"));
   }
 
+  /** DEL (127), just past the lookup table, is copied as it is. */
+  @Test
+  public void htmlEncodeKeepsDel()
+  {
+    assertEquals("a\u007f&lt;", HTMLUtil.HTMLEncode("a\u007f<"));
+  }
+
   /** Input longer than the 4096-character buffer is encoded in parts with nothing lost. */
   @Test
   public void htmlEncodeLongInput()
