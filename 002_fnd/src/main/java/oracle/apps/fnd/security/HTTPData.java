@@ -154,15 +154,13 @@ public final class HTTPData
     return( this );
   }
 
-  private static CRC32 crc = new CRC32();
-
   private static byte[] encrypt(Rijndael rijndael, byte[] p_data)
                              throws Exception
   {
     if( null == rijndael || null == p_data )
       return( null );
 
-    crc.reset();
+    CRC32 crc = new CRC32();
     crc.update(p_data);
     long lCrc = crc.getValue();
     byte[] lData = new byte[p_data.length + 4];
@@ -276,7 +274,7 @@ public final class HTTPData
     byte[] tmp = new byte[end-off];
     System.arraycopy(p_data, off, tmp, 0, tmp.length);
 
-    crc.reset();
+    CRC32 crc = new CRC32();
     crc.update(tmp);
 
     long lCrc2 = crc.getValue();
@@ -543,7 +541,9 @@ public final class HTTPData
           }
         }
 
-        return( lData );
+        byte[] lRet = new byte[index];
+        System.arraycopy(lData, 0, lRet, 0, index);
+        return( lRet );
       }
       catch( NumberFormatException exception)
       {
