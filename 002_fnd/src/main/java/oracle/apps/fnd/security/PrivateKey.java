@@ -98,8 +98,8 @@ public class PrivateKey implements SessionKey, DatabaseClass
     super();
 
     m_raw = p_raw;
-    m_key = p_key;
     setHash(p_key);
+    m_key = p_raw ? p_key : xorBytes(p_key);
   }
       
   /**
