@@ -514,6 +514,7 @@ public class RedirectWL extends FileWhiteList {
         String msg;
         boolean done=false;
         URI uri=null;
+        Set<Character> encodedChars = new HashSet<Character>();
         // Each failed parse names one bad character by its index in the exception message. Every
         // occurrence of that character is percent-encoded and the parse retried. ' ' (0x20)
         // becomes "%20", and 0x7 becomes "%07" because odd-length hex gets a leading 0.
@@ -542,10 +543,19 @@ public class RedirectWL extends FileWhiteList {
             if( (startIdx >= 0) && (nextIdx >= 0) ) {
               // Adding 6 skips the text "index " to reach the number.
               int idx = Integer.parseInt(msg.substring(startIdx+6, nextIdx));
+              if((idx >= cv.length()) || !encodedChars.add(cv.charAt(idx)))
+              {
+                if(lUnexpected)
+                {
+                  log.unexpected(method, "Cannot recover", use);
+                }
+                done = true;
+                continue;
+              }
               char offendingChar = cv.charAt(idx);
               String hexCode = Integer.toHexString(offendingChar);
               String encoded = hexCode.length()%2 > 0 ? "%0"+hexCode : "%"+hexCode;
-              cv = cv.replaceAll("\\"+offendingChar, encoded);
+              cv = cv.replace(String.valueOf(offendingChar), encoded);
               if(lUnexpected)
               {
                 log.unexpected(method, "Invalid char '"+offendingChar+"'. Encoded to attempt to continue", use);
@@ -754,8 +764,8 @@ public class RedirectWL extends FileWhiteList {
       boolean lUnexpected = (Boolean) entry[4];
 
       RedirectWL whiteList = (RedirectWL) get();
-      // Once the handle holds null, no refresh is ever reported as needed.
-      boolean ret = null == whiteList ? false : whiteList.needsRefresh();
+      // While the handle holds null, a refresh is always reported as needed.
+      boolean ret = null == whiteList ? true : whiteList.needsRefresh();
       if(lProc)
       {
         log.procedure(method, "BEGIN/END", ret);
