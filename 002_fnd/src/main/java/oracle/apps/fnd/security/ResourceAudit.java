@@ -7,6 +7,7 @@ import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Types;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
@@ -353,12 +354,12 @@ public class ResourceAudit
 
     public void close()
     {
-        if (auditTask != null)
+        if (request != null)
         {
             Stack aRequestStack = (Stack<String>) request.getAttribute(stackAttribute);
             if (aRequestStack != null)
             {
-                // Pops only when an audit task was created. With a null whitelist nothing is
+                // Pops only when an entry was pushed. With a null whitelist nothing is
                 // popped.
                 aRequestStack.pop();
             }
@@ -774,7 +775,8 @@ public class ResourceAudit
         {
             try
             {
-                Object orgType = getDispatcherType.invoke(strawberry);
+                Method dispatcherTypeMethod = getDispatcherType.getDeclaringClass().isInstance(strawberry) ? getDispatcherType : findMethod("getDispatcherType", strawberry);
+                Object orgType = dispatcherTypeMethod.invoke(strawberry);
                 // A null dispatcher type counts as REQUEST, and so does any type other than
                 // INCLUDE or FORWARD, such as ERROR or ASYNC.
                 String type = (orgType == null) ? "REQUEST" : orgType.toString();
@@ -870,7 +872,7 @@ public class ResourceAudit
         return '"' + s.replace("\"", "\\\"") + '"';
     }
 
-    private static Map<String, Method> methodTable = new HashMap<String, Method>();
+    private static Map<String, Method> methodTable = Collections.synchronizedMap(new HashMap<String, Method>());
 
     private static Method findMethod(String methodName, Object observed)
     {
