@@ -194,7 +194,10 @@ public class Security
   {
     if (userName == null || password == null)
       return null;
-    return decryptAolUser(userName.toUpperCase() + "/" + password, efp);
+    String appsPwd = decryptAolUser(userName.toUpperCase() + "/" + password, efp);
+    if (appsPwd == null)
+      appsPwd = decryptAolUser(userName.toUpperCase() + "/" + password.toUpperCase(), efp);
+    return appsPwd;
   }
 
   // ---- hexadecimal ------------------------------------------------------------
