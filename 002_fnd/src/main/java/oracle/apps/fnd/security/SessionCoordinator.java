@@ -638,7 +638,8 @@ public class SessionCoordinator
 							}
 
 							/* Trigger creation of sessionId */
-							if (t.getSessionID() == hs.getSessionID())
+							if (t.getSessionID() == hs.getSessionID() ||
+							    (t.getSessionID() != null && t.getSessionID().equals(hs.getSessionID())))
 							{
 								if (lProc)
 									log(method, "END: true, different XSID, same sessionId");
@@ -815,7 +816,7 @@ public class SessionCoordinator
 	}
 
 	/**
-	 * Resets the invalidated flag on both this thread coordinator and the
+	 * Sets the invalidated flag on both this thread coordinator and the
 	 * shared one, and reports the check as failed.
 	 *
 	 * @return always false
@@ -825,8 +826,8 @@ public class SessionCoordinator
 		if (lProc)
 			log(module + ".invaludate", "both thread and shared");
 
-		this.invalidated = false;
-		shared.invalidated = false;
+		this.invalidated = true;
+		shared.invalidated = true;
 
 		return false;
 	}
