@@ -1068,6 +1068,7 @@ else{
             respName = parts[3];
 
                 // Get gateway connection
+                mUserIdBeingValidated = null;
                 enOrapwd = new StringBuffer();
                 // enOrapwd is filled by the connection manager. Upper-cased, it later becomes the
                 // key for decrypting the Oracle password of the responsibility.
@@ -1108,8 +1109,8 @@ else{
                                 es.addToken("RESPID", respName);
                                 recordFailure(d_conn);
                         } else {
-                                // The responsibility ids are stored, and d_conn is closed, only
-                                // after a successful initialization.
+                                // The responsibility ids are stored only after a successful
+                                // initialization.
                                 if(appsInitialize(userId, respId, applId, -1, d_conn) == true)
                                 {
 
@@ -1117,6 +1118,11 @@ else{
                                     closeConnection(d_conn);
                                     mEnvStore.setEnv(Const.RESP_ID, String.valueOf( respId));
                                     mEnvStore.setEnv(Const.RESP_APPL_ID, String.valueOf( applId));
+                                }
+                                else
+                                {
+                                    mStatus = false;
+                                    closeConnection(d_conn);
                                 }
                         }
 
@@ -1408,6 +1414,9 @@ else{
     OracleCallableStatement cs = null;
     try {
       Connection lconn = mCtx.getJDBCConnection(this, mCtx.toString());
+      if (lconn == null) {
+        return false;
+      }
       // Returns true whenever DisableUser raises no SQLException.
       cs = (OracleCallableStatement)lconn.prepareCall(SQL_FND_USER_PKG_DisableUser);
       cs.setString(1, pUsername);
