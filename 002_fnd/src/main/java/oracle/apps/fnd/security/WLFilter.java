@@ -75,7 +75,7 @@ public class WLFilter implements Filter, Refreshable {
         log.statement(module, "submit refresh task");
       }
 
-      // Reached only if the initial load succeeded; a load failure skips it.
+      // Reached only if the initial load succeeded; after a load failure the catch submits it.
       Refreshable.Task.submit("WLFilter", this);
     }
 
@@ -85,6 +85,9 @@ public class WLFilter implements Filter, Refreshable {
       }
       // Any failure in this block, including in the submit, leaves wl null. doFilter then passes a
       // null whitelist to ResourceAudit.
+      if (wl == null) {
+        Refreshable.Task.submit("WLFilter", this);
+      }
       wl = null;
     }
 
@@ -324,11 +327,11 @@ public class WLFilter implements Filter, Refreshable {
   } // getSiteLevelProfile
 
   /**
-   * Static, so shared by every instance of this filter. last_update marks the whitelist currently
+   * Per instance, so each filter tracks its own whitelist. last_update marks the whitelist currently
    * installed; db_last_update is the latest value read from the database.
    */
-  private static String last_update = null;
-  private static String db_last_update = null;
+  private String last_update = null;
+  private String db_last_update = null;
 
   public boolean needsRefresh() {
 
