@@ -300,8 +300,6 @@ public class WhiteList extends FileWhiteList
     return wl;
   }
 
-  private volatile CallableStatement check_stmt = null;
-
   private Connection getConnection()
   {
     // use the existing AppsContext connection
@@ -440,60 +438,37 @@ public class WhiteList extends FileWhiteList
       // consult the database
       if(lStmt)
         log.statement(module,"consulting DB");
-      if(this.check_stmt == null)
+      CallableStatement check_stmt = null;
+      try
         {
-          synchronized(this)
+          check_stmt = getConnection().prepareCall(SQL_checkResouce);
+          check_stmt.setString(2,v);
+          check_stmt.registerOutParameter(1,Types.CHAR);
+          check_stmt.execute();
+          if("Y".equals(check_stmt.getString(1)))
             {
-              if(this.check_stmt == null)
-                {
-                  try
-                    {
-                      check_stmt = getConnection().prepareCall(SQL_checkResouce);
-                    }
-                  catch(SQLException e)
-                    {
-                      if(lUnexpected)
-                        log.unexpected(module,"Failed to create cursor",e);
-                      if(lProc)
-                        log.procedure(module,"END:true [SQLException]");
-                      return true;
-                    }
-                  //connection okay, cursor created
-                }
-            }
-        }
-      synchronized(check_stmt)
-        {
-          try
-            {
-              check_stmt.setString(2,v);
-              check_stmt.registerOutParameter(1,Types.CHAR);
-              check_stmt.execute();
-              if("Y".equals(check_stmt.getString(1)))
-                {
-                  if(lProc)
-                    log.procedure(module,"END:true [fromDB]");
-                  return true;
-                }
-              else
-                {
-                  if(lProc)
-                    log.procedure(module,"END:false [fromDB]");
-                  return false;
-                }
-            }
-          catch(SQLException e)
-            {
-              if(lUnexpected)
-                log.unexpected(module,"Failed to create cursor",e);
               if(lProc)
-                log.procedure(module,"END:true [SQLException]");
+                log.procedure(module,"END:true [fromDB]");
               return true;
             }
-          finally
+          else
             {
-              try { check_stmt.close(); } catch(Throwable e) {}
+              if(lProc)
+                log.procedure(module,"END:false [fromDB]");
+              return false;
             }
+        }
+      catch(SQLException e)
+        {
+          if(lUnexpected)
+            log.unexpected(module,"Failed to create cursor",e);
+          if(lProc)
+            log.procedure(module,"END:false [SQLException]");
+          return false;
+        }
+      finally
+        {
+          try { check_stmt.close(); } catch(Throwable e) {}
         }
       }
   }
@@ -755,7 +730,7 @@ public class WhiteList extends FileWhiteList
       }
       
       LOG_REQUESTS = ps.getProfile(LOG_REQUESTS_PNAME);
-      LOG_REQUESTS = LOG_REQUESTS.toUpperCase();
+      LOG_REQUESTS = ((LOG_REQUESTS==null || LOG_REQUESTS.trim().length()==0) ? null: LOG_REQUESTS.toUpperCase());
       if(lStmt)
           log.statement(caller,LOG_REQUESTS_PNAME,'=',LOG_REQUESTS);
       LOG_FORWARDS = ps.getProfile(LOG_FORWARDS_PNAME);  
@@ -763,7 +738,7 @@ public class WhiteList extends FileWhiteList
       if(lStmt)
           log.statement(caller,LOG_FORWARDS_PNAME,'=',LOG_FORWARDS);
 
-      if(LOG_REQUESTS.equals("NONE"))
+      if(LOG_REQUESTS==null || LOG_REQUESTS.equals("NONE"))
           logRequests_None=true;
       else
           if(LOG_REQUESTS.equals("ALL"))
