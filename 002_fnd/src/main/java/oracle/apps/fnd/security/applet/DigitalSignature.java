@@ -445,6 +445,8 @@ public class DigitalSignature extends FNDApplet {
     catch(Exception e)
     {
       log("doSignAndNotify():" + e, 5);
+      error = true;
+      return false;
     }
     log("Invoking resetAllResources() - Resetting all static resources...", 2);
     resetAllResources();
@@ -618,18 +620,26 @@ public class DigitalSignature extends FNDApplet {
           catch(KeyStoreException kse)
           {
             log("KeyStoreException: " + kse, 5);
+            showError(DEFAULT_ERR_MSG);
+            error = true;
           }
           catch(IOException ioe)
           {
             log("IOException: " + ioe, 5);
+            showError(DEFAULT_ERR_MSG);
+            error = true;
           }
           catch(NoSuchAlgorithmException nse)
           {
             log("NoSuchAlgorithmException: " + nse, 5);
+            showError(DEFAULT_ERR_MSG);
+            error = true;
           }
           catch(CertificateException ce)
           {
             log("CertificateException: " + ce, 5);
+            showError(DEFAULT_ERR_MSG);
+            error = true;
           }
 
           log(error ? "init() finished with errors" : "init() finished without any errors", 2);
