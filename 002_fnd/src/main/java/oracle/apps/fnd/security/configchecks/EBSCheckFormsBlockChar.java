@@ -68,9 +68,12 @@ public class EBSCheckFormsBlockChar {
         HttpURLConnection con = (HttpURLConnection) new URL(baseUrl+"/forms/frmservlet?p=<").openConnection();
         con.setRequestMethod("GET");
         int http_response_code = con.getResponseCode();
-        // For a status of 400 or above getInputStream throws IOException. A rejection served as an
-        // error status therefore reaches main as an exception and exits 1, instead of being read
-        // here.
+        // A 4xx status is a rejection of the request, so the check passes without reading a body.
+        // For a status of 500 or above getInputStream throws IOException, which reaches main and
+        // exits 1.
+        if(http_response_code >= 400 && http_response_code < 500){
+            return true;
+        }
         BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
         String inputLine;
         StringBuffer content = new StringBuffer();
