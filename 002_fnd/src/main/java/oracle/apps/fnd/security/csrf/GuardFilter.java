@@ -110,6 +110,7 @@ public class GuardFilter implements Filter {
    */
   public void init(FilterConfig config) throws ServletException {
 
+    if(_lastConfigured != null) owaspConfigProperties.putAll(_lastConfigured.owaspConfigProperties);
     _lastConfigured = this;
     Logger packageLogger = ConsoleLogger.getLogger("oracle.apps.fnd.security.csrf");
     
