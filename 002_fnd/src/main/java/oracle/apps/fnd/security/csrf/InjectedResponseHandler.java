@@ -89,9 +89,9 @@ public class InjectedResponseHandler implements InvocationHandler {
       if(isHTML){
         if(traceCalls || logger.isLoggable(Level.FINEST))
           logger.finest(this.toString()+"Filtering output to inject CSRF javascript loader");
-        // Only a fresh stream gets a new injector; otherwise the existing injectorStream is
-        // returned as it is.
-        if(freshStream){
+        // A fresh stream, or a reused one that is not yet an injector, gets a new injector;
+        // otherwise the existing injector is returned as it is.
+        if(freshStream || (injectorStream==null && !(out instanceof InjectorOutputStream))){
           injectorStream=new InjectorOutputStream( /* HttpServletRequest req, HttpServletResponse resp, OutputStream os, String agent, boolean traceCalls,boolean init  */
               null,null,out,userAgent,traceCalls,false);
           // The key is built after the assignment, so its prefix is "[sid][P]" or "[sid][I]",
@@ -103,7 +103,7 @@ public class InjectedResponseHandler implements InvocationHandler {
         else
           if(traceCalls || logger.isLoggable(Level.FINEST))
             logger.finest(this.toString()+"Reusing the injectorStream "+(injectorStream==null?"_NUL_":injectorStream.toString()));
-        return injectorStream;
+        return injectorStream==null?out:injectorStream;
       }
       else if(logger.isLoggable(Level.FINEST)) logger.finest(toString()+"Output won't be filtered: is not HTML");
       return out;
@@ -166,11 +166,8 @@ public class InjectedResponseHandler implements InvocationHandler {
       }
     }
     else if("resetBuffer".equals(method.getName())) {
-    	// Status stays 0 and output non-HTML until set again, so a later getOutputStream returns
-    	// the raw stream unless text/html is set anew. The injector's buffer is cleared before the
-    	// real response's buffer.
-    	status=0;
-      isHTML=false;
+    	// Status and HTML detection are kept, as resetBuffer keeps status and headers. The
+    	// injector's buffer is cleared before the real response's buffer.
       if(handler!=null)handler.resetBuffer();
     }
 
