@@ -540,9 +540,13 @@ class InjectorOutputStream extends ServletOutputStream
       oltt[2][(int)'O'] = 3;
       oltt[3][(int)'D'] = 4;
       oltt[4][(int)'Y'] = 7;
-      // The tag name must be followed by a space. "<body>" goes from state 7 back to 0 and gets
-      // nothing inserted.
+      // The tag name must be followed by whitespace or '>'. "<body>" goes from state 7 straight
+      // to state 17.
       oltt[7][(int)' '] = 8;
+      oltt[7][(int)'\t'] = 8;
+      oltt[7][(int)'\n'] = 8;
+      oltt[7][(int)'\r'] = 8;
+      oltt[7][(int)'>'] = 17;
       
       for ( int c = 0; c < oltt[8].length; c++ )
       {
@@ -553,7 +557,16 @@ class InjectorOutputStream extends ServletOutputStream
 
       // Inside the body tag every byte stays in state 8 except 'o', which starts matching
       // "onload=", and '>', which ends the tag. Only lowercase onload is recognized, and a
-      // mismatch in states 9 to 14 falls back to state 0.
+      // mismatch in states 9 to 14 falls back to state 8.
+      for ( int r = 9; r <= 14; r++ )
+      {
+        for ( int c = 0; c < oltt[r].length; c++ )
+        {
+          oltt[r][c] = 8;
+        }
+        oltt[r][(int)'o'] = 9;
+        oltt[r][(int)'>'] = 17;
+      }
       oltt[8][(int)'o'] = 9;
       oltt[9][(int)'n'] = 10;
       oltt[10][(int)'l'] = 11;
