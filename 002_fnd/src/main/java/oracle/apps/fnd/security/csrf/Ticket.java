@@ -69,12 +69,13 @@ public class Ticket {
                                      boolean purge) {
 
         Map map = getTicketMap(session);
-        // The ticket is removed whenever it is found, so a second retrieve of the same name
-        // returns null.
+        // When purge is set, the ticket is removed once it is found, so a second retrieve of the
+        // same name returns null.
         synchronized (map) {
             if (map.containsKey(name)) {
                 String value = (String)map.get(name);
-                map.remove(name);
+                if (purge)
+                    map.remove(name);
                 return value;
             }
             return null;
