@@ -19,9 +19,10 @@ public class GranteeNamesVOImpl extends OAViewObjectImpl
     public void initQuery(String bind)
     {
         // Clearing all parameters before binding index 0 drops values left by a previous query.
-        // first() then moves to the first row of the result.
+        // first() then moves to the first row after executeQuery runs the query with the new binding.
         setWhereClauseParams(null);
         setWhereClauseParam(0, bind);
+        executeQuery();
         first();
     }
 

@@ -23,10 +23,11 @@ public class SetsVOImpl extends OAViewObjectImpl
  
       public void initQuery(String setId){
         // Old bindings are cleared, then the same set ID is bound at positions 0 and 1. first()
-        // moves to the first row without an explicit executeQuery.
+        // moves to the first row after executeQuery runs the query with the new bindings.
         setWhereClauseParams(null);
         setWhereClauseParam(0, setId);
         setWhereClauseParam(1, setId);
+        executeQuery();
         first();
       }
 }
