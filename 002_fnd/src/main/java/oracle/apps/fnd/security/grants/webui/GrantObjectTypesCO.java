@@ -16,9 +16,6 @@ public class GrantObjectTypesCO extends OAControllerImpl
   public static final boolean RCS_ID_RECORDED =
         VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
 
-  private String _oldObjectName = null;
-
-
   /**
    * Form data processing for a region; does nothing here.
    * @param pageContext the current OA page context
@@ -44,7 +41,8 @@ public class GrantObjectTypesCO extends OAControllerImpl
     Row currentrow = am.findViewObject("GrantsVO").getCurrentRow();
 
     // Save the old object name so we know if it is being changed
-    _oldObjectName = (String) currentrow.getAttribute("ObjectName");
+    pageContext.putTransactionValue("GrantObjectTypesOldObjectName",
+        (String) currentrow.getAttribute("ObjectName"));
   }
 
   /**
@@ -66,7 +64,7 @@ public class GrantObjectTypesCO extends OAControllerImpl
     // because it is not valid for the new object
     if(objectname != null && !"".equals(objectname.trim()))
     {
-        if (!objectname.equals(_oldObjectName))
+        if (!objectname.equals(pageContext.getTransactionValue("GrantObjectTypesOldObjectName")))
         {
             am.invokeMethod("clearDataContext");
         }
