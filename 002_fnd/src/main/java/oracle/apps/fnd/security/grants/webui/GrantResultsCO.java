@@ -392,6 +392,10 @@ public class GrantResultsCO extends OAControllerImpl
     OAViewObject vo = (OAViewObject) pageContext.getApplicationModule(webBean).findViewObject("GrantNamesVO");
     vo.invokeMethod("initQuery", new Serializable[] {grantID});
     Row row1 = vo.first();
+    if (row1 == null)
+    {
+        return null;
+    }
     return (String) row1.getAttribute("Name");
   }
 
