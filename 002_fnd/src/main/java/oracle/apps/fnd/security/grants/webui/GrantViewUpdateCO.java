@@ -100,8 +100,9 @@ public static final boolean RCS_ID_RECORDED =
     OAApplicationModule am = pageContext.getApplicationModule(webBean);
     OAViewObject vo = (OAViewObject) am.findViewObject("GrantsVO");
     Row row = vo.getCurrentRow();
-    // Requires GrantsVO to have a current row; with no current row this throws a
-    // NullPointerException.
+    // Returns null when GrantsVO has no current row.
+    if (row == null)
+      return null;
     return (String)row.getAttribute("Name");
   }
 
