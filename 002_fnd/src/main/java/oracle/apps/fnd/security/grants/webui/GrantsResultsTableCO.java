@@ -191,7 +191,8 @@ public class GrantsResultsTableCO extends OAControllerImpl
           String grantDataSetType = "";
           String targeturl = pageContext.getParameter("TARGET_URL");
           
-          pageContext.putTransactionValue("TARGET_URL",targeturl);
+          if (targeturl != null)
+            pageContext.putTransactionValue("TARGET_URL",targeturl);
           
           if (pageContext.getParameter("FndGoButton") != null || targeturl != null)
           {
