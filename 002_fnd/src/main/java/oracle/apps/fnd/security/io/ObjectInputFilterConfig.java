@@ -43,7 +43,7 @@ public final class ObjectInputFilterConfig
     "!org.apache.commons.collections.functors.*;" + /* blacklist classes of package org.apache.commons.collections.functors */
     "!com.sun.org.apache.xalan.internal.xsltc.trax.*;" + /* blacklist classes of package com.sun.org.apache.xalan.internal.xsltc.trax */
     "!java.lang.*;" + /* blacklist classes of package java.lang  */
-    "!javassist.*"; /* blacklist classes of package javassist */
+    "!javassist.*;"; /* blacklist classes of package javassist */
   private static final String defaultPattern = defaultBlacklistPattern;
   private  JEPUtils jepUtils = null;
 
@@ -80,8 +80,8 @@ public final class ObjectInputFilterConfig
   /**
    * Sets the filter pattern from the first argument; a null or empty pattern leaves the current pattern unchanged.
    * If second boolean argument is true, the default pattern is prepended to the supplied pattern.
-   * The resulting pattern is prefixed with maxdepth=100; and ends with !*; so that every class not
-   * matched by an earlier entry is rejected.
+   * The resulting pattern is prefixed with maxdepth=100; and, unless it is the default deny-list alone,
+   * ends with !*; so that every class not matched by an earlier entry is rejected.
    * @param pattern as a semi-colon separated filter entry list
    * @param inclDfltPattern to include default pattern in this pattern
    */
@@ -95,7 +95,7 @@ public final class ObjectInputFilterConfig
     {
       pattern += ";";
     }
-    String userPattern = pattern + "!*;";
+    String userPattern = pattern.equals(defaultPattern) ? pattern : pattern + "!*;";
     filterPattern = (inclDfltPattern ? defaultPattern : "") + userPattern;
     filterPattern = "maxdepth=100;" + filterPattern;
   }
