@@ -46,6 +46,9 @@ public class MenusHGridVORowImpl extends OAViewRowImpl {
     public MenusHGridVORowImpl() {
     }
 
+    /** Set once the function rows have been inserted into the submenu row set. */
+    private boolean mFunctionsMerged = false;
+
     /**** get Submenus ********/
     protected Object getAttributeInternal(int index) {
         // For SUBMENUS, each function row is appended to the submenu row set as a menu row.
@@ -62,8 +65,9 @@ public class MenusHGridVORowImpl extends OAViewRowImpl {
                 
                 ViewObject menuVO = submenuset.getViewObject();
                 RowSet functionSet = (RowSet)this.getFunctions();
-                if (functionSet != null) 
+                if (functionSet != null && !mFunctionsMerged) 
                     {
+                    mFunctionsMerged = true;
 
                     while (functionSet.hasNext())
                     {
