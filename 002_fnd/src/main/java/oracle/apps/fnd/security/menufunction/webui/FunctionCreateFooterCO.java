@@ -90,9 +90,10 @@ public class FunctionCreateFooterCO extends OAControllerImpl
         {
           am.invokeMethod("commit");
         }
-        catch (Exception e) {
-          // Any commit failure is reported as a duplicate-row message. The caught exception is not
-          // attached.
+        catch (OAException e) {
+          // A unique key violation (ORA-00001) is reported as a duplicate-row message; any other
+          // commit failure keeps its own message.
+          if (String.valueOf(e.getMessage()).indexOf("ORA-00001") == -1) throw e;
           String s = "FND";
           String s2 = "DUPLICATE_ROW";
 

@@ -62,9 +62,12 @@ public class MenuCreateCO extends OAControllerImpl
       MenuEditVORowImpl currRow = (MenuEditVORowImpl)menuEditVO.getCurrentRow();
       try{
         oAMgr.invokeMethod("commit");
-      } catch (Exception e)
+      } catch (OAException e)
       {
-        // Any commit failure, whatever its cause, is reported as the FND DUPLICATE_ROW message.
+        // Only a unique key violation (ORA-00001) is reported as the FND DUPLICATE_ROW message; any
+        // other commit failure keeps its own message.
+        if (String.valueOf(e.getMessage()).indexOf("ORA-00001") == -1)
+          throw e;
         throw new OAException("FND", "DUPLICATE_ROW" );
       }
     

@@ -78,10 +78,11 @@ public class MenuUpdateCO extends OAControllerImpl
       {
         oaMgr.invokeMethod("commit");
       }
-      catch (Exception invalidVOExc)
+      catch (OAException invalidVOExc)
       {
-        // Every commit failure is shown as a duplicate "Name"; the original exception only reaches
-        // the stack trace output.
+        // A unique key violation (ORA-00001) is shown as a duplicate "Name"; any other commit
+        // failure keeps its own message.
+        if (String.valueOf(invalidVOExc.getMessage()).indexOf("ORA-00001") == -1) throw invalidVOExc;
         invalidVOExc.printStackTrace();
         MessageToken objectName = new MessageToken("OBJECT", "Name");
         OAException fndException = new OAException("FND", "FND_DUPLICATE_OBJECT",new MessageToken[]{ objectName}, OAException.ERROR, null);

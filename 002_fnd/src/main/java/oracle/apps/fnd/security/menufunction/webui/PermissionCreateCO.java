@@ -116,13 +116,14 @@ public class PermissionCreateCO extends OAControllerImpl
       try
       {
 
-        // The permission and any mapping are committed together. Any failure here is reported as a
-        // duplicate row, whatever its cause.
+        // The permission and any mapping are committed together. A unique key violation
+        // (ORA-00001) is reported as a duplicate row; any other failure keeps its own message.
         am.invokeMethod( "commit" );
 
       }
-      catch ( Exception e )
+      catch ( OAException e )
       {
+                if (String.valueOf(e.getMessage()).indexOf("ORA-00001") == -1) throw e;
                 throw new OAException( "FND", "DUPLICATE_ROW" );
 
       }

@@ -95,12 +95,13 @@ public class PermissionSetCreateCO extends OAControllerImpl
 
       try
       {
-          // The set and any parent mapping are committed together. Any failure is reported as a
-          // duplicate row.
+          // The set and any parent mapping are committed together. A unique key violation
+          // (ORA-00001) is reported as a duplicate row; any other failure keeps its own message.
           am.invokeMethod( "commit" );
       }
-      catch ( Exception e )
+      catch ( OAException e )
       {
+       if (String.valueOf(e.getMessage()).indexOf("ORA-00001") == -1) throw e;
        throw new OAException("FND", "DUPLICATE_ROW");
       }
 	  // The code is taken from the row after the commit, for the confirmation message.

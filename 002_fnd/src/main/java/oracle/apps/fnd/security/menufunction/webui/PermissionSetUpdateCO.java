@@ -79,9 +79,11 @@ public class PermissionSetUpdateCO extends OAControllerImpl
       {
           am.invokeMethod( "commit" );
       }
-      catch ( Exception e )
+      catch ( OAException e )
       {
-          // Any commit failure is shown as a duplicate object, with the fixed token "Name".
+          // A unique key violation (ORA-00001) is shown as a duplicate object, with the fixed token
+          // "Name"; any other commit failure keeps its own message.
+          if (String.valueOf(e.getMessage()).indexOf("ORA-00001") == -1) throw e;
           MessageToken[] tokens = { new MessageToken("OBJECT", "Name") };
           throw new OAException("FND", "FND_DUPLICATE_OBJECT", tokens, (byte) 0, null);
       }

@@ -57,10 +57,11 @@ public class ObjInsetCreateCO
       if (apply != null)
       {
           try {
-             // Any exception from commit becomes the DUPLICATE_ROW message and ends the request
-             // before the confirmation and forward.
+             // A unique key violation (ORA-00001) from commit becomes the DUPLICATE_ROW message; any
+             // commit failure ends the request before the confirmation and forward.
              am.invokeMethod("commit");
-          } catch(Exception e) { 
+          } catch(OAException e) { 
+             if (String.valueOf(e.getMessage()).indexOf("ORA-00001") == -1) throw e;
              throw new OAException("FND","DUPLICATE_ROW");
           }
 

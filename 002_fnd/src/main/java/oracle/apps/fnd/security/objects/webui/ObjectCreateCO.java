@@ -68,10 +68,11 @@ public class ObjectCreateCO
       {
           //commit the transaction
           try {
-             // Any exception from commit becomes the DUPLICATE_ROW message and skips the
-             // confirmation and forward.
+             // A unique key violation (ORA-00001) from commit becomes the DUPLICATE_ROW message; any
+             // commit failure skips the confirmation and forward.
              am.invokeMethod("commit");
-          } catch(Exception e) { 
+          } catch(OAException e) { 
+             if (String.valueOf(e.getMessage()).indexOf("ORA-00001") == -1) throw e;
              throw new OAException("FND","DUPLICATE_ROW");
           }
 
