@@ -69,8 +69,8 @@ public class PermissionSetUpdateCO extends OAControllerImpl
 	{
 		if(ParentID != null && !"".equals(ParentID.trim()))
 		{
-			// MenuId comes from the request, as passed in by the details page.
-			String MenuId = pageContext.getParameter("MenuId");
+			// MenuId comes from the request, or from the row when no parameter was passed.
+			String MenuId = Utils.getAttrValue( pageContext, webBean, "MenuId", "PermissionSetsEditVO");
 			Serializable params3[] = { ParentID, MenuId };
 			am.invokeMethod("createMenuToMenuMap", params3);
 		}
