@@ -81,8 +81,8 @@ public class PermissionUpdateCO extends OAControllerImpl
 	{
 		if(ParentID != null && !"".equals(ParentID.trim()))
 		{
-			// FunctionId is read from the request, not from the row.
-			String FunctionId = pageContext.getParameter("FunctionId");
+			// FunctionId is resolved the same way as when the page was loaded.
+			String FunctionId = Utils.getAttrValue( pageContext, webBean, "FunctionId", "PermissionsEditVO");
 			Serializable params3[] = { ParentID, FunctionId };
 			am.invokeMethod("createMenuToFunctionMap", params3);
 		}
