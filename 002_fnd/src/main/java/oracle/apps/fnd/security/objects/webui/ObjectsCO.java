@@ -100,6 +100,10 @@ public class ObjectsCO extends OAControllerImpl
     // that also confirmed a delete. Each path commits and queues its own message.
     if (applyPress)
     {
+      if (!validateCurrentRecord(pageContext, webBean))
+      {
+        throw new OAException("The object definition is not valid.");
+      }
       appMod.invokeMethod("commit");
       MessageToken[] tokens = { new MessageToken("OBJECT", objectCode) };
       OAException confirmMessage = new OAException("FND",
@@ -138,7 +142,7 @@ public class ObjectsCO extends OAControllerImpl
     String appid = (" " +objectsEditRow.getAttribute("ApplicationId")).trim() ;
     String pk1Name = (" " +objectsEditRow.getAttribute("Pk1ColumnName")).trim() ;
     String pk1Type = (" " +objectsEditRow.getAttribute("Pk1ColumnType")).trim() ;
-    Object temp = objectsEditRow.getAttribute("code");
+    Object temp = objectsEditRow.getAttribute("Code");
     String objCode;
        
     if(temp==null)
@@ -213,24 +217,28 @@ public class ObjectsCO extends OAControllerImpl
     String temporaryColumnWhereClause = " TABLE_NAME LIKE '" + dbObject.replace("'", "''") + "' AND APPLICATION_ID LIKE " + appid + " AND COLUMN_NAME LIKE ";   
     String columnWhereClause=null;      
      
-    // Uses the AM's DBObjectsVO when present; otherwise builds TempDatabaseVO from a plain query
-    // on FND_TABLES.
+    // Uses the AM's DBObjectsVO when present; otherwise TempDatabaseVO, built from a plain query
+    // on FND_TABLES on the first Apply.
     tmpDBObjectsVO = objectsAM.findViewObject(VO3);
+    if(tmpDBObjectsVO == null)
+       tmpDBObjectsVO = objectsAM.findViewObject(VO1);
     if(tmpDBObjectsVO == null)
     {
        tmpDBObjectsVO = objectsAM.createViewObjectFromQueryStmt(VO1, query);    
     }         
               
-    // Uses the AM's ColumnsOfFndVO when present; otherwise builds TempColumnVO from the
-    // FND_COLUMNS join.
+    // Uses the AM's ColumnsOfFndVO when present; otherwise TempColumnVO, built from the
+    // FND_COLUMNS join on the first Apply.
     tmpColumnsOfFndVO = objectsAM.findViewObject(VO4);
+    if(tmpColumnsOfFndVO == null)
+       tmpColumnsOfFndVO = objectsAM.findViewObject(VO2);
     if(tmpColumnsOfFndVO == null)
     {
        tmpColumnsOfFndVO = objectsAM.createViewObjectFromQueryStmt(VO2, columnQuery); 
     }      
     
     // 32 is the space character, so a code containing a space fails validation.
-    if((objCode.indexOf(32)!=-1))
+    if(objCode==null || (objCode.indexOf(32)!=-1))
     {
         return false;
     }
