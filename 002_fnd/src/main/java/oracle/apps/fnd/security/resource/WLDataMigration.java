@@ -662,6 +662,7 @@ public class WLDataMigration {
 				log("\n"+count +" resources loaded successfully.");
 				log("\n"+customOutlist.size() + " resources skipped.");
 				
+				success = true;
 				if(customOutlist.size() > 0)
 				{
 					if(!generateCustomConfFile(customOutlist))
@@ -1095,7 +1096,7 @@ public class WLDataMigration {
 			else
 			{
 				String pair[] = args[i].split("=");
-				if(pair.length > 2) return null;
+				if(pair.length != 2) return null;
 				map.put(pair[0], pair[1]);
 			}
 		}
