@@ -295,6 +295,8 @@ public class WebResourceFileParser {
 					// specifying first level dir containing conf files.
 					// Loop over each file in the dir and call method to build list.
 					File fileNow = null;
+					// Mark top level start location.
+					startDirPath = mConfFile.getAbsolutePath();
 					// listFiles returns null when the path is not a readable directory; the loop
 					// then throws, and the method returns null.
 					for(File fileInArg : mConfFile.listFiles()) {
