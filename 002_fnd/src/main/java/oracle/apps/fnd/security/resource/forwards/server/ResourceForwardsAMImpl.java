@@ -175,7 +175,11 @@ public class ResourceForwardsAMImpl extends OAApplicationModuleImpl {
         vo.setWhereClauseParam(1, destAttr);
         
         // hasNext runs the query; one matching row is enough.
-        return vo.hasNext();
+        try {
+            return vo.hasNext();
+        } finally {
+            vo.remove();
+        }
     }
     
     /**
