@@ -25,8 +25,8 @@ public class CreateResFwdRulesCO extends OAControllerImpl {
         VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
 
     /**
-     * Assigned only in initLogger, which is called from processRequest; processFormRequest writes
-     * to it without initializing it again.
+     * Assigned in initLogger, which is called from both processRequest and processFormRequest
+     * before they write to it.
      */
     private AppsLog LOGGER;
     private static final String DUPLICATE_RULE =
@@ -77,7 +77,8 @@ public class CreateResFwdRulesCO extends OAControllerImpl {
         super.processFormRequest(pageContext, webBean);
         String methodName =
             this.getClass().getName() + "." + "processFormRequest"; //Method Name for logger file
-        // Relies on processRequest having set LOGGER on this instance.
+        // Must run before the first LOGGER.write below.
+        initLogger(pageContext); //initialize logger
         LOGGER.write(methodName, "BEGIN: processFormRequest method ",
                      2);
 

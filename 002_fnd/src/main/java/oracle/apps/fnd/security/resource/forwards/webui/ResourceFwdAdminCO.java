@@ -127,7 +127,8 @@ public class ResourceFwdAdminCO extends OAControllerImpl {
         super.processFormRequest(pageContext, webBean);
         String methodName =
             this.getClass().getName() + "." + "processFormRequest"; //Method Name for logger file
-        // Relies on processRequest having set LOGGER on this instance.
+        // Must run before the first LOGGER.write below.
+        initLogger(pageContext); //initialize logger
         LOGGER.write(methodName, "BEGIN: processFormRequest method ",
                      2);
 
