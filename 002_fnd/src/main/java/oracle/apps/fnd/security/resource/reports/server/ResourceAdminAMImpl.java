@@ -209,6 +209,7 @@ public class ResourceAdminAMImpl extends OAApplicationModuleImpl
     // Only rows in the current range are checked, so selected rows on other pages are not
     // included.
     Row [] allRows = vo.getAllRowsInRange();
+    List<Row> selectedRows = new ArrayList<Row>();
 
     Object[] obj = new Object[3];
     
@@ -232,14 +233,14 @@ public class ResourceAdminAMImpl extends OAApplicationModuleImpl
           
           objectList.add(new STRUCT(structdesc, conn, obj));
           
-          // The row leaves the view object's row set before the database call. If the call then
-          // fails, the row stays off the page until the query runs again.
-          voRow.remove();
+          // The row leaves the view object's row set only after the database call succeeds.
+          selectedRows.add(voRow);
         }
       }
       // If nothing is selected, the procedure is still called with an empty table, and the block
       // commits.
       setResourcesState(conn, objectList.toArray());
+      removeRows(selectedRows);
     }
     catch (SQLException e) 
     {
@@ -260,6 +261,7 @@ public class ResourceAdminAMImpl extends OAApplicationModuleImpl
     Object[] obj = new Object[3];
     
     List<STRUCT> objectList = new ArrayList<STRUCT>();
+    List<Row> selectedRows = new ArrayList<Row>();
     
     try
     {      
@@ -278,10 +280,11 @@ public class ResourceAdminAMImpl extends OAApplicationModuleImpl
           
           objectList.add(new STRUCT(structdesc, conn, obj));
           
-          voRow.remove();
+          selectedRows.add(voRow);
         }
       }
       setResourcesState(conn, objectList.toArray());
+      removeRows(selectedRows);
     }
     catch (SQLException e) 
     {
@@ -302,6 +305,7 @@ public class ResourceAdminAMImpl extends OAApplicationModuleImpl
     Object[] obj = new Object[3];
     
     List<STRUCT> objectList = new ArrayList<STRUCT>();
+    List<Row> selectedRows = new ArrayList<Row>();
     
     try
     {      
@@ -320,10 +324,11 @@ public class ResourceAdminAMImpl extends OAApplicationModuleImpl
           
           objectList.add(new STRUCT(structdesc, conn, obj));
           
-          voRow.remove();
+          selectedRows.add(voRow);
         }
       }
       setResourcesState(conn, objectList.toArray());
+      removeRows(selectedRows);
     }
     catch (SQLException e) 
     {
@@ -344,6 +349,7 @@ public class ResourceAdminAMImpl extends OAApplicationModuleImpl
     Object[] obj = new Object[3];
     
     List<STRUCT> objectList = new ArrayList<STRUCT>();
+    List<Row> selectedRows = new ArrayList<Row>();
     
     try
     {      
@@ -362,10 +368,11 @@ public class ResourceAdminAMImpl extends OAApplicationModuleImpl
           
           objectList.add(new STRUCT(structdesc, conn, obj));
           
-          voRow.remove();
+          selectedRows.add(voRow);
         }
       }
       setResourcesState(conn, objectList.toArray());
+      removeRows(selectedRows);
     }
     catch (SQLException e) 
     {
@@ -385,6 +392,7 @@ public class ResourceAdminAMImpl extends OAApplicationModuleImpl
     Object[] obj = new Object[3];
     
     List<STRUCT> objectList = new ArrayList<STRUCT>();
+    List<Row> selectedRows = new ArrayList<Row>();
     
     try
     {      
@@ -403,13 +411,13 @@ public class ResourceAdminAMImpl extends OAApplicationModuleImpl
           
           objectList.add(new STRUCT(structdesc, conn, obj));
           
-          voRow.remove();
+          selectedRows.add(voRow);
         }
       }
       Object[] objArr = objectList.toArray();
-      // actual holds the procedure's third out parameter, or 0 when the call raised a
-      // SQLException.
+      // actual holds the procedure's third out parameter.
       int actual = setResourcesState(conn, objArr);
+      removeRows(selectedRows);
       
       if (actual != objArr.length)
       {
@@ -442,6 +450,7 @@ public class ResourceAdminAMImpl extends OAApplicationModuleImpl
     {
       Object[] obj = new Object[3];
       List<STRUCT> objectList = new ArrayList<STRUCT>();
+      List<Row> selectedRows = new ArrayList<Row>();
       
       Connection conn = this.getOADBTransaction().getJdbcConnection();
       StructDescriptor structdesc = StructDescriptor.createDescriptor(STRUCT_DESCRPTOR_TYPE, conn);
@@ -459,11 +468,12 @@ public class ResourceAdminAMImpl extends OAApplicationModuleImpl
           
           objectList.add(new STRUCT(structdesc, conn, obj));
 
-          voRow.remove();
+          selectedRows.add(voRow);
         }
       }
       Object[] objArr = objectList.toArray();
       int actual = setResourcesState(conn, objArr);
+      removeRows(selectedRows);
       
       if (actual != objArr.length)
       {
@@ -510,8 +520,7 @@ public class ResourceAdminAMImpl extends OAApplicationModuleImpl
       }
       catch (SQLException e)
       {
-        // Here a SQLException reaches the caller as an OAException, whereas the bulk methods only
-        // print it.
+        // Here a SQLException reaches the caller as an OAException.
         throw OAException.wrapperException(e);
       }
       finally
@@ -541,7 +550,7 @@ public class ResourceAdminAMImpl extends OAApplicationModuleImpl
     *
     * @param jdbc_connection 
     * @param objectArray 
-    * @return the value of the third out parameter, or 0 on error
+    * @return the value of the third out parameter
     */
   private int setResourcesState(Connection jdbc_connection, Object objectArray)
   {
@@ -565,7 +574,7 @@ public class ResourceAdminAMImpl extends OAApplicationModuleImpl
           ocs.executeQuery();
           // The second out parameter is read, and its value is not used.
           ocs.getString(2);
-          // The default of 0 makes a procedure result of 0 look the same as a failed call.
+          // A failed call raises an OAException instead of returning a value.
           resStatusCode = ocs.getInt(3);
        
       }
@@ -578,10 +587,21 @@ public class ResourceAdminAMImpl extends OAApplicationModuleImpl
     }
     catch (SQLException e)
     {
-      e.printStackTrace();
+      throw OAException.wrapperException(e);
     }
 
     return resStatusCode;
+  }
+
+  /**
+   * Removes the given rows from their view object.
+   */
+  private static void removeRows(List<Row> rows)
+  {
+    for (Row row : rows)
+    {
+      row.remove();
+    }
   }
   
   /**
