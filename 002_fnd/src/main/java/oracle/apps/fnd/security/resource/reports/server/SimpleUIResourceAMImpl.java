@@ -89,6 +89,7 @@ public class SimpleUIResourceAMImpl extends OAApplicationModuleImpl {
         STRUCT resource = new STRUCT(res_desc, conn, objRes);
         resources[i] = resource;
       }
+      setResourcesState(conn, resources);
     } catch(SQLException sqle){
         sqle.printStackTrace();
     } finally {
@@ -104,6 +105,7 @@ public class SimpleUIResourceAMImpl extends OAApplicationModuleImpl {
     Row[] allRows = vo.getAllRowsInRange();
     Object[] objRes = new Object[3];
     ArrayList resources = new ArrayList();
+    ArrayList selectedRows = new ArrayList();
     try {
       Connection conn = this.getOADBTransaction().getJdbcConnection();
       StructDescriptor res_desc =StructDescriptor.createDescriptor (STRUCT_DESCRPTOR_TYPE, conn); 
@@ -116,15 +118,17 @@ public class SimpleUIResourceAMImpl extends OAApplicationModuleImpl {
           objRes[2] = "N";
           STRUCT resource = new STRUCT(res_desc, conn, objRes);
           resources.add(resource);        
-          // The row leaves the allowed list here, before the database call is made.
-          row.remove();
+          // The row leaves the allowed list only after the database call is made.
+          selectedRows.add(row);
         }
       }
       // With nothing selected, this still runs with a zero-length array.
       setResourcesState(conn, resources.toArray());
+      for(int i = 0; i < selectedRows.size(); i++) {
+        ((Row)selectedRows.get(i)).remove();
+      }
     } catch(SQLException sqle){
-      // The exception is only printed. Rows already removed above stay removed from the view
-      // object.
+      // The exception is only printed. Selected rows stay in the view object.
       sqle.printStackTrace();
     }
   }
@@ -134,6 +138,7 @@ public class SimpleUIResourceAMImpl extends OAApplicationModuleImpl {
     Row[] allRows = vo.getAllRowsInRange();
     Object[] objRes = new Object[3];
     ArrayList resources = new ArrayList();
+    ArrayList selectedRows = new ArrayList();
     try {
       Connection conn = this.getOADBTransaction().getJdbcConnection();
       StructDescriptor res_desc =StructDescriptor.createDescriptor (STRUCT_DESCRPTOR_TYPE, conn); 
@@ -145,11 +150,14 @@ public class SimpleUIResourceAMImpl extends OAApplicationModuleImpl {
           objRes[2] = "Y";
           STRUCT resource = new STRUCT(res_desc, conn, objRes);
           resources.add(resource);        
-          row.remove();
+          selectedRows.add(row);
         }
       }
       Object[] resourcesArray = resources.toArray();
       setResourcesState(conn, resourcesArray);
+      for(int i = 0; i < selectedRows.size(); i++) {
+        ((Row)selectedRows.get(i)).remove();
+      }
     } catch(SQLException sqle){
       sqle.printStackTrace();
     }
@@ -171,23 +179,27 @@ public class SimpleUIResourceAMImpl extends OAApplicationModuleImpl {
     Row[] allRows = vo.getAllRowsInRange();
     Object[] objRes = new Object[3];
     ArrayList resources = new ArrayList();
+    ArrayList selectedRows = new ArrayList();
     try {
       Connection conn = this.getOADBTransaction().getJdbcConnection();
       StructDescriptor res_desc =StructDescriptor.createDescriptor (STRUCT_DESCRPTOR_TYPE, conn); 
       for(int i = 0; i < allRows.length; i++) {
         DeniedResourcesVORowImpl row = (DeniedResourcesVORowImpl)allRows[i];
         // Rows flagged Disabled stay in the denied list. Every other row is passed with "Y" and
-        // removed.
+        // removed after the database call.
         if(!row.getDisabled()) {
           objRes[0] = row.getResourceName();
           objRes[1] = row.getResourceTypeCode();
           objRes[2] = "Y";
           STRUCT resource = new STRUCT(res_desc, conn, objRes);
           resources.add(resource);        
-          row.remove();
+          selectedRows.add(row);
         }
       }
       setResourcesState(conn, resources.toArray());
+      for(int i = 0; i < selectedRows.size(); i++) {
+        ((Row)selectedRows.get(i)).remove();
+      }
     } catch(SQLException sqle){
       sqle.printStackTrace();
     } finally {
@@ -232,8 +244,7 @@ public class SimpleUIResourceAMImpl extends OAApplicationModuleImpl {
   }
 
   /**
-   * Returns the integer read back from the third parameter, or 0 when a SQLException is printed
-   * instead of thrown.
+   * Returns the integer read back from the third parameter. SQL errors are rethrown as OAException.
    */
   private int setResourcesState(Connection conn, Object resourcesRows) {
     int res = 0;
@@ -254,7 +265,7 @@ public class SimpleUIResourceAMImpl extends OAApplicationModuleImpl {
         res = qStmt.getInt(3);
       } finally {qStmt.close();}
     } catch(SQLException sqle){
-      sqle.printStackTrace();
+      throw OAException.wrapperException(sqle);
     }
     return res;
   }
