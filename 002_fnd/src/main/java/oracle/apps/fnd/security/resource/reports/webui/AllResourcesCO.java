@@ -27,8 +27,7 @@ public class AllResourcesCO extends OAControllerImpl {
     VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.security.resource.reports.webui");
 
   /**
-   * Assigned in processRequest through initLogger. processFormRequest uses it without setting it
-   * again.
+   * Assigned in processRequest through initLogger. processFormRequest sets it again before use.
    */
   private AppsLog LOGGER;
   
@@ -78,6 +77,7 @@ public class AllResourcesCO extends OAControllerImpl {
     String methodName = ".processFormRequest";
     String method = controllerName + methodName;
   
+    initLogger(oapagecontext);
     LOGGER.write(method, "BEGIN: processFormRequest method ", LOGGER.PROCEDURE);
 
   }  

@@ -88,7 +88,7 @@ public class AllowedResByLastAccessCO extends OAControllerImpl {
     String methodName = ".processFormRequest";
     String method = controllerName +methodName;
   
-    // LOGGER must already have been set by processRequest.
+    initLogger(oapagecontext);
     LOGGER.write(method, "BEGIN: processFormRequest method ",LOGGER.PROCEDURE);
     
   } 

@@ -26,8 +26,7 @@ public class AllowedResByLeastAccessCO extends OAControllerImpl
     VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.security.resource.reports.webui");
 
     /**
-     * Set only by initLogger, from processRequest. processFormRequest writes to it without setting
-     * it, so it needs an earlier processRequest on this instance.
+     * Set by initLogger, from processRequest and processFormRequest.
      */
     private AppsLog LOGGER;
   /**
@@ -83,6 +82,7 @@ public class AllowedResByLeastAccessCO extends OAControllerImpl
   {
     super.processFormRequest(pageContext, webBean);
     String METHOD_NAME = getClass().getName()+".processFormRequest";
+    initLogger(pageContext);
     LOGGER.write(METHOD_NAME,"BEGIN: processFormRequest method ", LOGGER.PROCEDURE);
   }
     private void initLogger(OAPageContext pageContext)

@@ -25,8 +25,7 @@ public class AllowedResourcesCO extends OAControllerImpl
     VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.security.resource.reports.webui");
 
     /**
-     * Assigned in processRequest and then reused by processFormRequest, which does not set it
-     * itself.
+     * Assigned in processRequest and again in processFormRequest before use.
      */
     private AppsLog LOGGER;
   /**
@@ -89,6 +88,7 @@ public class AllowedResourcesCO extends OAControllerImpl
   {
     super.processFormRequest(pageContext, webBean);
         String METHOD_NAME = getClass().getName()+".processFormRequest";
+        initLogger(pageContext);
         LOGGER.write(METHOD_NAME,"BEGIN: processFormRequest method ", LOGGER.PROCEDURE);
   }
     private void initLogger(OAPageContext pageContext)

@@ -22,7 +22,7 @@ public static final boolean RCS_ID_RECORDED =
     VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.security.resource.reports.webui");
 
   /**
-   * Set in processRequest, which processFormRequest relies on having run first.
+   * Set in processRequest and again in processFormRequest before use.
    */
   private AppsLog LOGGER;
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
@@ -79,6 +79,7 @@ public static final boolean RCS_ID_RECORDED =
   {
     super.processFormRequest(pageContext, webBean);
     String METHOD_NAME = getClass().getName()+".processFormRequest";
+    initLogger(pageContext);
     LOGGER.write(METHOD_NAME,"BEGIN: processFormRequest method ", LOGGER.PROCEDURE);
 
   }

@@ -28,8 +28,7 @@ public class DeniedResourcesCO extends OAControllerImpl
     VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.security.resource.reports.webui");
 
     /**
-     * Initialized by processRequest and then used by processFormRequest, which does not initialize
-     * it.
+     * Initialized by processRequest and again by processFormRequest before use.
      */
     private AppsLog LOGGER;
   /**
@@ -117,6 +116,7 @@ CSSStyle cssStyle=new CSSStyle();
   {
     super.processFormRequest(pageContext, webBean);
     String METHOD_NAME = getClass().getName()+".processFormRequest";
+    initLogger(pageContext);
     LOGGER.write(METHOD_NAME,"BEGIN: processFormRequest method ", LOGGER.PROCEDURE);
   }
  private void initLogger(OAPageContext pageContext)

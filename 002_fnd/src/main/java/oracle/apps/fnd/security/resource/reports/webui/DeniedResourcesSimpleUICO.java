@@ -25,7 +25,7 @@ public static final String RCS_ID="$Header: DeniedResourcesSimpleUICO.java 120.0
 public static final boolean RCS_ID_RECORDED =
     VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.security.resource.reports.webui");
   /**
-   * Set in processRequest, and processFormRequest expects it to have been set there first.
+   * Set in processRequest and again in processFormRequest before use.
    */
   private AppsLog LOGGER;
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
@@ -96,6 +96,7 @@ public static final boolean RCS_ID_RECORDED =
   {
     super.processFormRequest(pageContext, webBean);
     String METHOD_NAME = getClass().getName()+".processFormRequest";
+    initLogger(pageContext);
     LOGGER.write(METHOD_NAME,"BEGIN: processFormRequest method ", LOGGER.PROCEDURE);
   }
   private void initLogger(OAPageContext pageContext)

@@ -30,8 +30,7 @@ public class NeverUsedResourcesCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     super.processRequest(pageContext, webBean);
-    // The logger has to be set before the first LOGGER.write below. processFormRequest does not
-    // set it, so it relies on this call having run on the same instance.
+    // The logger has to be set before the first LOGGER.write below.
     initLogger(pageContext);
     String METHOD_NAME = this.getClass().getName()+".processRequest";
     LOGGER.write(METHOD_NAME,"BEGIN: processRequest method ",AppsLog.PROCEDURE);
@@ -81,7 +80,7 @@ public class NeverUsedResourcesCO extends OAControllerImpl
   {
     super.processFormRequest(pageContext, webBean);
     String METHOD_NAME = this.getClass().getName()+".processFormRequest";
-    // LOGGER is not initialised here. It is the one set by processRequest.
+    initLogger(pageContext);
     LOGGER.write(METHOD_NAME,"BEGIN: processFormRequest method ",AppsLog.PROCEDURE);
   }
 

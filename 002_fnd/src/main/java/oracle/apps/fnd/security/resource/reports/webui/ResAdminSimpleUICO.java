@@ -111,6 +111,7 @@ public class ResAdminSimpleUICO extends OAControllerImpl
   {
     super.processFormRequest(pageContext, webBean);
     String METHOD_NAME = this.getClass().getName()+".processFormRequest";
+    initLogger(pageContext);
     LOGGER.write(METHOD_NAME,"BEGIN: processFormRequest method ",AppsLog.PROCEDURE);
     OAApplicationModule am = pageContext.getRootApplicationModule();
     // this is to hide DenyAll button for allowedObjects
