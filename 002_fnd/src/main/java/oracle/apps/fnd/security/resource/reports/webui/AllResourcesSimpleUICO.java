@@ -59,7 +59,8 @@ public class AllResourcesSimpleUICO extends OAControllerImpl {
     String methodName = ".processFormRequest";
     String method = controllerName + methodName;
     
-    // Uses the logger set in processRequest, because this method does not call initLogger.
+    // Sets the logger for this request, since processRequest may not have run on this instance.
+    initLogger(oapagecontext);
     LOGGER.write(method, "BEGIN: processFormRequest method ", LOGGER.PROCEDURE);
 
     }
