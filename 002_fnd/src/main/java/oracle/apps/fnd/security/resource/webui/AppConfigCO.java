@@ -186,14 +186,14 @@ public class AppConfigCO extends OAControllerImpl {
         OAMessageCheckBoxBean enabledCheckBox =
             (OAMessageCheckBoxBean) webBean.findChildRecursive("EnabledCheckBox");
 
-        if (isEnabled.equalsIgnoreCase("Y")) {
+        if ("Y".equalsIgnoreCase(isEnabled)) {
             enabledCheckBox.setChecked(true);
         } else {
             enabledCheckBox.setChecked(false);
         }
 
         // The enabled flag of the FND product cannot be changed from this page.
-        if (appShortName.equalsIgnoreCase("FND")) {
+        if ("FND".equalsIgnoreCase(appShortName)) {
             enabledCheckBox.setReadOnly(true);
         }
 
@@ -210,7 +210,7 @@ public class AppConfigCO extends OAControllerImpl {
                 OAMessageChoiceBean resAccesCol =
                     (OAMessageChoiceBean) webBean.findChildRecursive("ResAccessCol");
                 if (resAccesCol != null) {
-                    if (isEnabled.equalsIgnoreCase("N")) {
+                    if ("N".equalsIgnoreCase(isEnabled)) {
                         resAccesCol.setReadOnly(true);
                     } else {
                         resAccesCol.setReadOnly(false);
@@ -271,7 +271,7 @@ public class AppConfigCO extends OAControllerImpl {
                                                          enabledDisplay + "' ",
                                                          OAException.CONFIRMATION));
             // A second note is added only when the product is disabled.
-            if (isEnabled.equalsIgnoreCase("N")) {
+            if ("N".equalsIgnoreCase(isEnabled)) {
                 pageContext.putDialogMessage(new OAException("Note: Access to all the Resources under Product '" +
                                                              appDispName +
                                                              "' is denied.",
