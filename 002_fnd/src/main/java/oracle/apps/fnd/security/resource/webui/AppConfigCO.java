@@ -307,7 +307,7 @@ public class AppConfigCO extends OAControllerImpl {
 
         OAApplicationModule oam = pageContext.getApplicationModule(webBean);
 
-        if (pageContext.getParameter("event").equals("Submit")) {
+        if ("Submit".equals(pageContext.getParameter("event"))) {
             String enabledCheckBoxValue =
                 (String) ((OAMessageCheckBoxBean) webBean.findChildRecursive("EnabledCheckBox")).getValue(pageContext);
             String appShortName = pageContext.getParameter("appShortName");
@@ -324,14 +324,14 @@ public class AppConfigCO extends OAControllerImpl {
                                                    (byte) 99);
         }
 
-        if (pageContext.getParameter("event").equals("ApplyUsedResChanges")) {
+        if ("ApplyUsedResChanges".equals(pageContext.getParameter("event"))) {
             oam.invokeMethod("applyResTableChanges");
             pageContext.putParameter("ResUpdateInvoked", "Yes");
             pageContext.setForwardURLToCurrentPage(null, true, "Y",
                                                    (byte) 99);
         }
 
-        if (pageContext.getParameter("event").equals("RevertChanges")) {
+        if ("RevertChanges".equals(pageContext.getParameter("event"))) {
             oam.invokeMethod("rollback");
             // The revert flag is set only after the rollback call returns.
             pageContext.putParameter("RevertInvoked", "Yes");

@@ -88,7 +88,7 @@ public class CommonUsedResCO extends OAControllerImpl {
         OAApplicationModule oam = pageContext.getApplicationModule(webBean);
         // Applies the table changes and sets the update flag before forwarding to this page with
         // the application module kept.
-        if (pageContext.getParameter("event").equals("ApplyUsedResChanges")) {
+        if ("ApplyUsedResChanges".equals(pageContext.getParameter("event"))) {
             oam.invokeMethod("applyResTableChanges");
             pageContext.putParameter("CommResUpdated", "Yes");
             pageContext.setForwardURLToCurrentPage(null, true, "Y",
