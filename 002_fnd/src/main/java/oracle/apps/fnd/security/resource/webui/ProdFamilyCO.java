@@ -87,7 +87,7 @@ public class ProdFamilyCO extends OAControllerImpl
         OAMessageCheckBoxBean enabledChkBox = (OAMessageCheckBoxBean)webBean.findChildRecursive("EnabledChkBox");
 
        // The checkbox is checked only for "Y" (any case). Every other value leaves it unchecked.
-       if(enabled.equalsIgnoreCase("Y")){
+       if("Y".equalsIgnoreCase(enabled)){
             enabledChkBox.setChecked(true);
        } else {
             enabledChkBox.setChecked(false);
@@ -104,7 +104,7 @@ public class ProdFamilyCO extends OAControllerImpl
        
     // For ATG the application module sets the access column read-only. For every other family this
     // controller sets it, and only when the table and its AppMsgChoice column are both present.
-    if (famShortName.equalsIgnoreCase("ATG")){
+    if ("ATG".equalsIgnoreCase(famShortName)){
         //Access column read-only handling for Product Family Short Name ATG
         oAAppModule.invokeMethod("setAccessReadonlyAttr", new Serializable[]{enabled});
       } else {   
@@ -115,7 +115,7 @@ public class ProdFamilyCO extends OAControllerImpl
                     if (accessCol != null) {
                         // Read-only only for "N" (any case). A value that is neither Y nor N
                         // leaves the column editable, although the checkbox shows unchecked.
-                        if(enabled.equalsIgnoreCase("N")){
+                        if("N".equalsIgnoreCase(enabled)){
                         accessCol.setReadOnly(true);
                         }else {
                         accessCol.setReadOnly(false);
@@ -129,7 +129,7 @@ public class ProdFamilyCO extends OAControllerImpl
                     (((OAColumnBean)commUsedResTable.findChildRecursive("CommResMsgChoice")) != null) ) {
                 OAMessageChoiceBean CommResAccessCol=(OAMessageChoiceBean)webBean.findChildRecursive("CommResAccessCol");
                     if (CommResAccessCol != null) {
-                        if(enabled.equalsIgnoreCase("N")){
+                        if("N".equalsIgnoreCase(enabled)){
                         CommResAccessCol.setReadOnly(true);
                         }else {
                         CommResAccessCol.setReadOnly(false);
@@ -147,7 +147,7 @@ public class ProdFamilyCO extends OAControllerImpl
                                                         "' has been updated successfully. 'Enabled' is set to '"+enableVar+"' ",OAException.CONFIRMATION));
            
            //Message instructing that all the Resources under the Product Family are denied access
-           if(enabled.equalsIgnoreCase("N")){
+           if("N".equalsIgnoreCase(enabled)){
             pageContext.putDialogMessage(new OAException("Note: Access to all the Resources under Product Family '"+famDispName+ 
                                                         "' is denied.",OAException.CONFIRMATION));
            }
