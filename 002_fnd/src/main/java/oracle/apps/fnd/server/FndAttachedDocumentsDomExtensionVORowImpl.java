@@ -103,8 +103,6 @@ public class FndAttachedDocumentsDomExtensionVORowImpl extends OAViewRowImpl
 
   public static final int USERLASTUPDATEDATE = 40;
 
-  protected static final int FAKEATTACHEDDOCIDFNDATTACHEDDOCUMENTSDOMEXTENSIONVO = 33;
-
   /**
    * This is the default constructor (do not remove)
    */
@@ -1029,7 +1027,7 @@ public class FndAttachedDocumentsDomExtensionVORowImpl extends OAViewRowImpl
    */
   public RowIterator getFakeAttachedDocIdFndAttachedDocumentsDomExtensionVO ()
   {
-    return (RowIterator)getAttributeInternal(FAKEATTACHEDDOCIDFNDATTACHEDDOCUMENTSDOMEXTENSIONVO);
+    return (RowIterator)getAttributeInternal("FakeAttachedDocIdFndAttachedDocumentsDomExtensionVO");
   }
   
   public static final String RCS_ID=
