@@ -38,6 +38,7 @@ public void initQuery2(String userName, String entityName,
         }
        else {
            setWhereClause("user_name like :2");
+           setWhereClauseParams(null);
            setWhereClauseParam(0,userName);
            setWhereClauseParam(1,entityName);
        }
