@@ -685,7 +685,7 @@ public class FndDocumentsVlEOImpl extends OAEntityImpl
       catch(Exception exception)
       {
         MessageToken[] tokens = { new MessageToken("ERR", exception.toString()) };
-        new OAException("FND","FND_ATTACHMENT_NOT_UPDATED", tokens);
+        throw new OAException("FND","FND_ATTACHMENT_NOT_UPDATED", tokens);
       }
       finally
       {
@@ -728,7 +728,7 @@ public class FndDocumentsVlEOImpl extends OAEntityImpl
           catch(Exception exception)
           {
             MessageToken[] tokens = { new MessageToken("ERR", exception.toString()) };
-            new OAException("FND","FND_ATTACHMENT_NOT_DELETED", tokens);
+            throw new OAException("FND","FND_ATTACHMENT_NOT_DELETED", tokens);
 
           }
           finally
