@@ -190,7 +190,7 @@ public class FndDocumentsVlVOImpl extends OAViewObjectImpl
        // matching rows and uses two binds.
        if(securityType!=null && securityId!=null)
                           {
-                            whereClauseBuf.append("AND ")
+                            whereClauseBuf.append(" AND ")
                             .append("(SECURITY_TYPE=4")
                             .append(" OR PUBLISH_FLAG='Y'")
                               .append(" OR (SECURITY_TYPE=").append(" " )
@@ -242,7 +242,7 @@ public class FndDocumentsVlVOImpl extends OAViewObjectImpl
      {
          if ("Y".equals(defaultMiscCategoryEnabled))
          {
-              whereClauseBuf.append("AND CATEGORY_ID = 1");
+              whereClauseBuf.append(" AND CATEGORY_ID = 1");
          }
       }
          //exclude documents with PUBLISH_FLAG 'R'
