@@ -78,12 +78,12 @@ public class OAAttachmentsAMImpl extends OAApplicationModuleImpl
   {
     FndAttachedDocumentsVOImpl attachVO = (FndAttachedDocumentsVOImpl) findViewObject(prefix+"_FndAttachedDocumentsVO");
 
-    // A VO left by an earlier call is never force-requeried. It is queried again only while not
-    // yet executed.
+    // A VO left by an earlier call is queried again only while not yet executed or when force
+    // requery is Y.
     if (attachVO == null)
       attachVO = (FndAttachedDocumentsVOImpl) createViewObject(prefix+"_FndAttachedDocumentsVO",
                                                                "oracle.apps.fnd.server.FndAttachedDocumentsVO");
-    else // existing VO: no forced requery
+    else if (forceRequery == null) // existing VO: no forced requery unless asked
       forceRequery = "N";
 
     FndDocumentsLongTextVOImpl longTextVO = (FndDocumentsLongTextVOImpl) findViewObject("FndDocumentsLongTextVO");
@@ -1720,7 +1720,7 @@ public void initMDSModeAttachmentsQuery(String documentVOname, String where, Str
       if (!entityPkNull[i1])
       {
         docVO.setWhereClauseParam(index++, entityId);
-        if (i1 > 0 && curRQ != null && pkColumns.length > 0)
+        if (i1 > 0 && curRQ != null && pkColumns.length > 0 && qualifierBuf != null)
         {
           qualifierBuf.append( " OR " );
         }
