@@ -86,6 +86,7 @@ public class UploadDownloadAMImpl extends OAApplicationModuleImpl  {
                                                 fndlvo.first(); // get entire row
 
         fndlvo.setWhereClause ("");
+        fndlvo.setWhereClauseParams (null);
         
         try{
         (( FndLobAccessVORowImpl )curRow).setTimestamp ( getOADBTransaction().getCurrentDBDate());
