@@ -1,6 +1,7 @@
 package oracle.apps.fnd.services.gwy;
 
 import java.io.IOException;
+import java.security.AccessController;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,8 +69,8 @@ public class GWYSecurityManager extends SecurityManager {
 
     @Override
     public void checkPermission(Permission perm) {
-        // The single-argument form always evaluates against the context captured at construction.
-        checkPermission(perm, _wctx);
+        // The single-argument form evaluates against the current access control context.
+        checkPermission(perm, AccessController.getContext());
     }
 
     @Override
