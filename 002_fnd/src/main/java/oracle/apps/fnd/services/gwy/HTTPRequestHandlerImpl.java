@@ -320,11 +320,14 @@ class HTTPRequestHandlerImpl extends URLActionHandler
   
   
   /*
-   * Adds the host to the HTTPClient cookie accept list unless it matches it already.
+   * Adds the host to the HTTPClient cookie accept list unless it is listed there already.
    * @param host Host to accept cookies from.
    */
   private synchronized void setCookieProperty(String host)
   {   
+    // The property is JVM-wide, so all instances share one lock for the read and update.
+    synchronized (HTTPRequestHandlerImpl.class)
+    {
     String acceptHostCookieProp = "";
     
     if(System.getProperty("HTTPClient.cookies.hosts.accept") == null)
@@ -332,9 +335,14 @@ class HTTPRequestHandlerImpl extends URLActionHandler
     else
       acceptHostCookieProp = System.getProperty("HTTPClient.cookies.hosts.accept");
   
-    // The host is used as the regex and must match the whole current property value. Otherwise it
-    // is appended after "|": an empty property and host "h" give "|h".
-    if( ! java.util.regex.Pattern.matches(host, acceptHostCookieProp))
+    // The host is looked for among the "|"-separated entries of the current property value. If it
+    // is not there it is appended after "|": an empty property and host "h" give "|h".
+    boolean listed = false;
+    for (String entry : acceptHostCookieProp.split("\\|"))
+      if (entry.equals(host))
+        listed = true;
+    
+    if( ! listed)
     {
       String cookieHosts = acceptHostCookieProp + "|" + host; 
       
@@ -348,6 +356,7 @@ class HTTPRequestHandlerImpl extends URLActionHandler
       if(logger.test(this, 1) ) 
         logger.write(this, "Old accept cookies for " + acceptHostCookieProp, 
                      1);    
+    }
   }
 
   
