@@ -1,5 +1,6 @@
 package oracle.apps.fnd.services.gwy;
 
+import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
 import oracle.apps.fnd.common.VersionInfo;
@@ -36,6 +37,7 @@ public class MapAccessorImpl<T> extends AbstractExternalAppAccessor<T>
    * @param params Additional params. 
    */
   public String makeAccessURL(WebAppsContext context, Map<String, String> params)
+    throws UnsupportedEncodingException
   {
     
     // Both arguments are required; null for either throws before any lookup.
@@ -65,7 +67,8 @@ public class MapAccessorImpl<T> extends AbstractExternalAppAccessor<T>
     targetLoc =  params.get(_targetLoc);
     
     // targetLocation is mandatory; absent or empty, it throws NullPointerException. With only
-    // targetLocation=X given, the result is "/GMAP.jsp?mapType=STREETMAP&targetAddress=X".
+    // targetLocation=X given, the result is "/GMAP.jsp?mapType=STREETMAP&targetAddress=X", with X
+    // URL-encoded in the client encoding.
     if((targetLoc != null) && (!("".equals(targetLoc)) ))
     { 
       StringBuffer sBuffer = new StringBuffer(500); 
@@ -74,7 +77,7 @@ public class MapAccessorImpl<T> extends AbstractExternalAppAccessor<T>
                     append("?").
                     append(_mapType).append("=").append(mapType).
                     append("&").
-                    append("targetAddress").append("=").append(targetLoc);       
+                    append("targetAddress").append("=").append(getEncoded(context, targetLoc));       
       
       return sBuffer.toString();
     }
