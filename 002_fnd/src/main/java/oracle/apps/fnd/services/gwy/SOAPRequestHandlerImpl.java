@@ -168,11 +168,13 @@ class SOAPRequestHandlerImpl
       {
         headers.addHeader("SOAPAction", gwyRequestSOAPAction);
       }
-      reqStream = new ByteArrayInputStream(gwyRequestMessage.getBytes());
+      reqStream = new ByteArrayInputStream(gwyRequestMessage.getBytes("UTF-8"));
       request = messageFactory.createMessage(headers, reqStream);
       
       // Add the WSSE header elements if required
       SOAPHeader header = request.getSOAPPart().getEnvelope().getHeader();
+      if (header == null && authInfo != null && authInfo.getAuthType() != 0)
+        header = request.getSOAPPart().getEnvelope().addHeader();
       if (authInfo != null)
       {
         int authType = authInfo.getAuthType();
@@ -309,7 +311,7 @@ class SOAPRequestHandlerImpl
    *   &lt;wsse:Username&gt;admin&lt;/wsse:Username&gt;
    *   &lt;wsse:Password Type="http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-username-token-profile-1.0#PasswordDigest"&gt;hFC6j6YIkOY5RTJ4wAVDy5QQgio=&lt;/wsse:Password&gt;
    *   &lt;wsse:Nonce&gt;MPi2SeuHMg804l/iuVEOQw==&lt;/wsse:Nonce&gt;
-   *   &lt;wsu:created&gt;2007-12-17T12:26:40Z&lt;/wsu:created&gt;
+   *   &lt;wsu:Created&gt;2007-12-17T12:26:40Z&lt;/wsu:Created&gt;
    *  &lt;/wsse:UsernameToken&gt;
    * &lt;/wsse:Security&gt;</code></pre>
    *    
@@ -418,9 +420,9 @@ class SOAPRequestHandlerImpl
 
       // Add the created date
 
-      //    <wsu:created>2007-12-17T12:26:40Z</wsu:created>
+      //    <wsu:Created>2007-12-17T12:26:40Z</wsu:Created>
       SOAPElement createdElement = 
-        usernameToken.addChildElement("created", "wsu", wsuOpen);
+        usernameToken.addChildElement("Created", "wsu", wsuOpen);
       createdElement.addTextNode(createdDate);
     
     } // end of digest password section
