@@ -55,7 +55,7 @@ public abstract class URLActionHandler
   public URLActionHandler(HttpServletRequest  request,
                           HttpServletResponse response) throws URLActionException
   {
-    __wctx = getWebAppsContext(request, response);
+    this(getWebAppsContext(request, response));
     __request  = request;
     __response = response;
   }
@@ -96,7 +96,7 @@ public abstract class URLActionHandler
     String nonProxyList = System.getProperty("http.nonProxyHosts");
     if (nonProxyList != null && !"".equals(nonProxyList))
     {
-    	StringTokenizer st = new StringTokenizer(nonProxyList, ";");
+    	StringTokenizer st = new StringTokenizer(nonProxyList, "|;");
     	__httpNonProxy = new String[st.countTokens()];
     	int ctr = 0;
     	String tmp = null;
@@ -313,6 +313,7 @@ public abstract class URLActionHandler
       if (contexts == null)
       {
         contexts = new ArrayList<WebAppsContext>();
+        request.setAttribute(CONTEXT_LIST, contexts);
       }
       contexts.add(wctx);
       
