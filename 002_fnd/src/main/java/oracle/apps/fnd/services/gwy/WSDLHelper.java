@@ -147,7 +147,7 @@ public class WSDLHelper
         XMLSchema schemaElem ; Iterable allTargetNSSet; Iterator iterator2 ; String tempTargetNS;
         // Every extensibility element under wsdl:types is cast to Schema, so only schema children
         // are expected there.
-        for(Iterator it = _wsdlTypes.getExtensibilityElements().iterator();it.hasNext();) {
+        for(Iterator it = (_wsdlTypes == null ? null : _wsdlTypes.getExtensibilityElements().iterator());it != null && it.hasNext();) {
             Schema schema = (Schema) it.next();
             schemaElem = getSchemaElement((XMLElement)schema.getElement(),baseURI,_encoding);
             allTargetNSSet = schemaElem.getAllTargetNS();
