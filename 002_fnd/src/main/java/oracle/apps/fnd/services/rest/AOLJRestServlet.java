@@ -15,6 +15,7 @@ import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
@@ -236,7 +237,7 @@ public class AOLJRestServlet extends HttpServlet {
             // get cache entry
             entry = methodCache.get(key);
             if (entry == null) { // create one if not present
-                entry = new ArrayList<Pair<Method, HttpMethod.Type>>();
+                entry = new CopyOnWriteArrayList<Pair<Method, HttpMethod.Type>>();
                 // If another thread stored a list for this key first, that list is used, so all
                 // callers share one entry per key.
                 List<Pair<Method, HttpMethod.Type>> o = methodCache.putIfAbsent(key, entry);
