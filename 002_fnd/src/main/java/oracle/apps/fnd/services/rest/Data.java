@@ -159,7 +159,7 @@ public interface Data
 
         @Override public Data get(String path) { return this; }
         @Override public String toJson() { return toString(); }
-        @Override public String toXML() { return noQuote(); }
+        @Override public String toXML() { return noQuote().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); }
 
         @Override public int hashCode()
         {
