@@ -256,7 +256,7 @@ public class Json extends java.util.LinkedHashSet<Data.Field<Data>> implements D
             // Every byte becomes an escape. Negative bytes are shifted into 128..255 by adding
             // 256, so byte 10 gives \x0a and byte -1 gives \xff.
             if (b >= 0 && b <= 127)
-                sb.append("\\x0").append(Integer.toHexString(b));
+                sb.append((b < 16) ? "\\x0" : "\\x").append(Integer.toHexString(b));
             else
                 sb.append("\\x").append(Integer.toHexString(b + 255 + 1));
         }
@@ -316,6 +316,8 @@ public class Json extends java.util.LinkedHashSet<Data.Field<Data>> implements D
 
     static char[] pushbackBuffer = new char[10];
 
+    static boolean escaped = false;
+
     private static final String _null = "null";
     private static final String _true = "true";
     private static final String _false = "false";
@@ -337,6 +339,7 @@ public class Json extends java.util.LinkedHashSet<Data.Field<Data>> implements D
 
     private static char next(final Reader r)
     {
+        escaped = false;
         if (bufferPos > 0)
             return pushbackBuffer[bufferPos--];
 
@@ -352,6 +355,7 @@ public class Json extends java.util.LinkedHashSet<Data.Field<Data>> implements D
                 return nxt;
 
             nxt = (char) r.read();
+            escaped = true;
             if (nxt != 'x' && nxt != 'X')
             {
                 if (nxt != 'u' && nxt != 'U')
@@ -482,11 +486,11 @@ public class Json extends java.util.LinkedHashSet<Data.Field<Data>> implements D
     private static String readNum(final Reader r)
     {
         StringBuffer buff = new StringBuffer();
-        // The first character is taken unconditionally so a leading minus is kept. Only digits
-        // follow, so "1.5" stops before the dot.
+        // The first character is taken unconditionally so a leading minus is kept. Digits, a dot,
+        // an exponent and its sign follow, so "1.5" is read whole.
         buff.append(next(r));
         char ch;
-        while (isDigit(ch = next(r)))
+        while (isDigit(ch = next(r)) || ch == '.' || ch == 'e' || ch == 'E' || ch == '+' || ch == '-')
             buff.append(ch);
         pushback(ch);
         return buff.toString();
@@ -503,7 +507,7 @@ public class Json extends java.util.LinkedHashSet<Data.Field<Data>> implements D
         char ch;
 
         // End of input also ends the string, without an error.
-        while ((ch = next(r)) != quote && ch != (char) -1)
+        while (((ch = next(r)) != quote || escaped) && ch != (char) -1)
             buff.append(ch);
 
         return buff.toString();
@@ -581,6 +585,13 @@ public class Json extends java.util.LinkedHashSet<Data.Field<Data>> implements D
         if (token.equals("["))
         {
             Vector<Data> array = new Vector<Data>();
+            char ch = next(r);
+            while (ch == ' ' || ch == '\n' || ch == '\r' || ch == '\t' || ch == ((char) 160))
+                ch = next(r);
+            if (ch == ']' && !escaped)
+                token = "]";
+            else
+                pushback(ch);
             while (!token.equals("]"))
             {
                 Data gv = valueList(r);
@@ -715,9 +726,8 @@ public class Json extends java.util.LinkedHashSet<Data.Field<Data>> implements D
         lookAhead = false;
         bufferPos = 0;
 
-        // This reader uses the platform default charset, while parse(String) encodes its text as
-        // UTF-8.
-        InputStreamReader r = new InputStreamReader(pbin);
+        // This reader decodes UTF-8, matching how parse(String) encodes its text.
+        InputStreamReader r = new InputStreamReader(pbin, "UTF-8");
         return pairList(r);
     }
 

@@ -63,6 +63,6 @@ public class AOLJRestServletTest
 
     assertEquals(200, sent.get("setStatus"));
     // the payload as JSON: the binary element's bytes, h e l l o
-    assertTrue(body.toString(), body.toString().contains("\\x068\\x065\\x06c\\x06c\\x06f"));
+    assertTrue(body.toString(), body.toString().contains("\\x68\\x65\\x6c\\x6c\\x6f"));
   }
 }
