@@ -85,6 +85,7 @@ public class RestSAXParser
   public void characters(char[] ch, int start, int length)
   {
     // SAX may deliver one text node in several calls, so the pieces are appended.
-    accumulator.append(ch, start, length);
+    if (startAdding)
+      accumulator.append(ch, start, length);
   }
 }
