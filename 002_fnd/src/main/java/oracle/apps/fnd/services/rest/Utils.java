@@ -584,7 +584,19 @@ public class Utils
      Json json = new Json();
      for(String tmp : sb.toString().split("&"))
      {
+         if( tmp.length() == 0 )
+         {
+             continue ;
+         }
          String[] nv = tmp.split("=",2);
+         try
+         {
+             nv = new String[]{ URLDecoder.decode(nv[0], enc), nv.length > 1 ? URLDecoder.decode(nv[1], enc) : "" };
+         }
+         catch(UnsupportedEncodingException e)
+         {
+             throw new RestServiceException("While reading request body", e);
+         }
          
          // Unlike query parameters, every name here maps to an array, even a single value. For
          // example, "a=1" gives a: ["1"].
@@ -633,7 +645,7 @@ public class Utils
       
       if(enc == null || enc.trim().length() == 0 )
       {
-          String defEnc = "utf-8";
+          enc = "utf-8";
       }
       
       // Part separators are the Content-Type boundary attribute with a "--" prefix, and the
@@ -788,29 +800,21 @@ public class Utils
                           
                           final String thisBoundary = new String(buff, 0, actLen) ;
                           
-                          if( boundary.equals(thisBoundary))
+                          if( boundary.equals(thisBoundary) || endBoundary.equals(thisBoundary) )
                           {
                              
-                              // The separator just read already starts the next part, so the outer
-                              // loop must not scan for another one.
+                              // The separator just read already starts the next part and the
+                              // closing form ends the body, so the outer loop must not scan again.
                               readNext = false ;
                               break ;
                           }
                           
-                          if( cnt == 0 )
-                          {    
-                              sb.append(thisBoundary);
-                          }
-                          
-                          if( cnt == 1 )
+                          if( cnt >= 1 )
                           {    
                               sb.append('\n');
                           }
                           
-                          if( cnt >= 1 )
-                          {    
-                              sb.append(new String(buff,0,actLen));
-                          }
+                          sb.append(new String(buff,0,actLen,enc));
                           
                           cnt += 1 ;
                           
@@ -877,7 +881,7 @@ public class Utils
                       
                       if( buff[actLen - 1] == '\n' )
                       {
-                          if( actLen > 2 && buff[actLen-2] == '\r' )
+                          if( actLen > 1 && buff[actLen-2] == '\r' )
                           {
                               bytesFromBuffer = 0 ;
                           }
@@ -888,8 +892,8 @@ public class Utils
                           
                       }
                         
-                      // Both the separator and the closing "--" form end a file part. Only the
-                      // separator form ends a text part.
+                      // Both the separator and the closing "--" form end a file part, as they do a
+                      // text part.
                       final String thisBoundary = new String(buff, 0, actLen - 2 + bytesFromBuffer) ;
                       
                       if( boundary.equals(thisBoundary) || endBoundary.equals(thisBoundary) )
