@@ -1,10 +1,10 @@
 package oracle.apps.fnd.services.rest;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PushbackInputStream;
 import java.io.Serializable;
+import java.io.StringReader;
 import java.util.List;
 import java.util.Vector;
 
@@ -16,6 +16,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.services.rest.exception.ParserException;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -61,6 +62,9 @@ public class XML implements Data, Marshallable, Serializable {
     StringBuffer sb =  new StringBuffer();
     for (int i = 0; i < n; i++) sb.append(' ');
     sb.append('<').append(tag);
+    if (attributes != null)
+      for (Field<String> f : attributes)
+        sb.append(' ').append(f.name).append("=\"").append(safeAttr(String.valueOf(f.getValue()))).append('"');
     if (element == null) {
       if (body == null)   sb.append('/');
       else                sb.append(">").append(safeBody(body)).append("</").append(tag);
@@ -81,6 +85,9 @@ public class XML implements Data, Marshallable, Serializable {
   }
   private String safeBody(String body) {
     if (invalidChars(body)) return "<![CDATA[" + body + "]]>"; else return body;
+  }
+  private static String safeAttr(String s) {
+    return s.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
   }
  
 
@@ -107,6 +114,18 @@ public class XML implements Data, Marshallable, Serializable {
       doc = doc.element.get(0);
     }
     public void endElement(String uri, String localName, String name) throws SAXException {
+      // binary content is marked by the "dt:dt" attribute
+      if (doc.body != null && "binary.base64".equals(doc.getAttribute("dt:dt"))) {
+        BASE64Decoder decoder = new BASE64Decoder();
+
+        // remove whitespace before BASE64 decoding
+        String ss1 = doc.body.replaceAll("\\s+","");
+        try {
+          doc.binBody = decoder.decodeBuffer(ss1);
+        } catch(IOException io) {
+          throw new SAXException(io);
+        }
+      }
       doc = doc.parent;
     }
     public void startDocument() throws SAXException {
@@ -133,29 +152,7 @@ public class XML implements Data, Marshallable, Serializable {
       if (doc.body == null)
         doc.body = ss;
       else
-        doc.body = new StringBuilder().append(doc.body).append("\n").append(ss).toString();
-
-      // binary content is marked by the "dt:dt" attribute
-      if ("binary.base64".equals(doc.getAttribute("dt:dt"))) {
-        BASE64Decoder decoder = new BASE64Decoder();
-
-        // remove whitespace before BASE64 decoding
-        String ss1=ss.replaceAll("\\s+","");
-        byte[] b = null;
-        try {
-          b = decoder.decodeBuffer(ss1);
-        } catch(IOException io) {
-          throw new SAXException(io);
-        }
-        if (doc.binBody == null) {
-          doc.binBody = b;
-        } else {
-          byte[] large = new byte[doc.binBody.length + b.length];
-          System.arraycopy(doc.binBody, 0, large, 0, doc.binBody.length);
-          System.arraycopy(b, 0, large, doc.binBody.length, b.length);
-          doc.binBody = large;          
-        }
-      }
+        doc.body = new StringBuilder().append(doc.body).append(ss).toString();
     }
     public XMLparser() throws ParserConfigurationException, SAXException {
       SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -174,8 +171,7 @@ public class XML implements Data, Marshallable, Serializable {
       return doc;      
     }
     public XML parse(String xml) throws SAXException, IOException {
-      ByteArrayInputStream bais = new ByteArrayInputStream(xml.getBytes());
-      saxParser.parse(bais, this);
+      saxParser.parse(new InputSource(new StringReader(xml)), this);
       return doc;  
     }
   }
