@@ -96,6 +96,7 @@ public class PlSqlAdaptor implements RestAdaptor {
             ArrayList outNames = new ArrayList();
             executeStatement(cstmt, argNames, inPutArgValues, outArgNames, beanMap, outIndices, outArgTypes,
                              outArgPrecisions, outNames,hasReturn);
+            cstmt.execute();
             outNames.addAll(outArgNames);
             xmlBuffer = xmlize(cstmt, outIndices, outArgTypes, outArgPrecisions, outNames, hasReturn);
         } catch (Exception ex) {
@@ -190,6 +191,7 @@ public class PlSqlAdaptor implements RestAdaptor {
               cstmt.setString(bindIndex,(String)values.get(i));
               if (out) {
                 cstmt.registerOutParameter(bindIndex,Types.VARCHAR,1000);
+                outNames.add(argNames.get(i));
                 outIndices.add(new Integer(bindIndex));
                  outArgTypes.add(new Integer(Types.VARCHAR));
                  outArgPrecisions.add(new Integer(1000));
@@ -199,6 +201,7 @@ public class PlSqlAdaptor implements RestAdaptor {
           cstmt.setInt(bindIndex, Integer.parseInt((String)values.get(i)));
           if (out) {
             cstmt.registerOutParameter(bindIndex,Types.INTEGER);
+            outNames.add(argNames.get(i));
             outIndices.add(new Integer(bindIndex));
                           outArgTypes.add(new Integer(Types.INTEGER));
                           outArgPrecisions.add(null);
