@@ -50,7 +50,7 @@ public class AttFunction extends Row{
     "AND ab.attachment_function_id = af.attachment_function_id\n" +
     "AND abe.data_object_code = fde.data_object_code\n" +
     "and abe.insert_permission_type in ('Y','T')\n" +
-    "and fde.data_object_code =:1'\n" +
+    "and fde.data_object_code =:1\n" +
     "and af.function_name=:2";
   /**
    * Same as the create query, but tested against the update permission.
@@ -65,7 +65,7 @@ public class AttFunction extends Row{
     "AND ab.attachment_function_id = af.attachment_function_id\n" +
     "AND abe.data_object_code = fde.data_object_code\n" +
     "and abe.update_permission_type in ('Y','T')\n" +
-    "and fde.data_object_code =:1'\n" +
+    "and fde.data_object_code =:1\n" +
     "and af.function_name=:2";
   /**
    * Same as the create query, but tested against the delete permission.
@@ -80,7 +80,7 @@ public class AttFunction extends Row{
     "AND ab.attachment_function_id = af.attachment_function_id\n" +
     "AND abe.data_object_code = fde.data_object_code\n" +
     "and abe.delete_permission_type in ('Y','T')\n" +
-    "and fde.data_object_code =:1'\n" +
+    "and fde.data_object_code =:1\n" +
     "and af.function_name=:2";
   /**
    * Same as the create query, but tested against the query permission, used for LIST.
@@ -95,11 +95,12 @@ public class AttFunction extends Row{
     "AND ab.attachment_function_id = af.attachment_function_id\n" +
     "AND abe.data_object_code = fde.data_object_code\n" +
     "and abe.query_permission_type in ('Y','T')\n" +
-    "and fde.data_object_code =:1'\n" +
+    "and fde.data_object_code =:1\n" +
     "and af.function_name=:2";
 
   private AttFunction(String functionName) throws DBException {
     super(_sql,functionName);
+    name = functionName;
     // Only a row carrying both FUNCTION_NAME and FUNCTION_ID marks this as an attachment function.
     isAttachmentFunction = get("FUNCTION_NAME") != null && get("FUNCTION_ID") != null;
     fnd = RestContext.getFunctionSecurity().getFunction(functionName);
@@ -170,11 +171,12 @@ public class AttFunction extends Row{
       if(yes<=0)
         return false;
     }catch (Exception e){
+      return false;
     }
     // The category access must be validated as well.
     if(!validCategory(ref))
       return false;
-    return false;
+    return true;
   }  
   public Function getFndFunction() {
     return fnd;
