@@ -85,8 +85,8 @@ public class AttachmentRef {
     }
     fromDB = false;
     try{
-      // A missing or non-numeric ATTACHMENT_DOCUMENT_ID leaves id as 0.
-      id = Long.parseLong(data.get("ATTACHMENT_DOCUMENT_ID"));
+      // A missing or non-numeric ATTACHED_DOCUMENT_ID leaves id as 0.
+      id = Long.parseLong(data.get("ATTACHED_DOCUMENT_ID"));
     }catch (Exception e){
       id = 0;
     };
@@ -160,7 +160,11 @@ public class AttachmentRef {
     Iterator<Data.Field> iter = (Iterator<Data.Field>) objectData.getIterator();
     while(iter.hasNext()) {
       Data.Field field = iter.next();
-      ret.data.put(field.getName().toUpperCase(), (String)field.getValue());
+      Object value = field.getValue();
+      if(value == null)
+        value = "";
+      if(value instanceof String)
+        ret.data.put(field.getName().toUpperCase(), (String)value);
     }
     ret.populateFromData();
     ret.fromDB = false;
@@ -207,8 +211,8 @@ public class AttachmentRef {
     // If both are fromDB, then the attachment ID is the only thing to match.
     if(ref.fromDB && this.fromDB)
       return ref.id == this.id;
-    // Equal ids count as containment even when neither side came from the database.
-    if(ref.id == this.id)
+    // Equal positive ids count as containment even when neither side came from the database.
+    if(ref.id == this.id && ref.id > 0)
       return true;
     if((this.entity != null)&& (ref.entity!=null)){
       if(!entity.equals(ref.entity))
