@@ -147,6 +147,7 @@ public class WFAttachment
             if ("PLSQLCLOB".equals(type))
             {
                 CLOB lobtr = null;
+                CLOB tempCLOB = null;
                 OracleCallableStatement callStmt = null;
                 try
                 {
@@ -154,7 +155,7 @@ public class WFAttachment
                     String callableString = "Begin WF_NOTIFICATION.GetAttrClob(:1, :2, :3, :4, :5, :6); End;";
                     callStmt = (OracleCallableStatement)conn.prepareCall(callableString);
 
-                    CLOB tempCLOB = DataMergeUtils.createTemporaryCLOB(conn);
+                    tempCLOB = DataMergeUtils.createTemporaryCLOB(conn);
                     callStmt.setString(1, notificationId);
                     callStmt.setString(2, docAttribute);
                     callStmt.setString(3, "text/html");
@@ -169,6 +170,8 @@ public class WFAttachment
                 }
                 catch (SQLException e)
                 {
+                    if (tempCLOB != null)
+                        tempCLOB.freeTemporary();
                     throw e;
                 }
                 finally
@@ -184,22 +187,28 @@ public class WFAttachment
                 String[] paramArray = parseDocumentType(conn, fileType);
                 try
                 {
-                    writingStream(getFileName(paramArray, docAttribute), lobtr.binaryStreamValue(), (int)lobtr.length());
+                    byte[] clobBytes = lobtr.getSubString(1, (int)lobtr.length()).getBytes("UTF-8");
+                    writingStream(getFileName(paramArray, docAttribute), new ByteArrayInputStream(clobBytes), clobBytes.length);
                 }
                 catch (Exception e)
                 {
                     throw e;
+                }
+                finally
+                {
+                    tempCLOB.freeTemporary();
                 }
             }
             else
                 if ("PLSQLBLOB".equals(type))
                 {
                     OracleCallableStatement callStmt = null;
+                    BLOB tempBlob = null;
                     try
                     {
                         String callableString = "Begin WF_NOTIFICATION.GetAttrBlob(:1, :2, :3, :4, :5, :6); End;";
                         callStmt = (OracleCallableStatement)conn.prepareCall(callableString);
-                        BLOB tempBlob = DataMergeUtils.createTemporaryBLOB(conn);
+                        tempBlob = DataMergeUtils.createTemporaryBLOB(conn);
                         callStmt.setString(1, notificationId);
                         callStmt.setString(2, docAttribute);
                         callStmt.setString(3, "text/html");
@@ -231,6 +240,8 @@ public class WFAttachment
                         try
                         {
                             callStmt.close();
+                            if (tempBlob != null)
+                                tempBlob.freeTemporary();
                         }
                         catch (SQLException ex)
                         {
