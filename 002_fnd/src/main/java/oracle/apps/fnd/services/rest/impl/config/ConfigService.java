@@ -195,10 +195,13 @@ public class ConfigService {
       writeLog(wctx, this, 1, "config(): URL getServletPath - " + req.getServletPath());
 
             
-      // Keeps only what follows the first '&', so "x=1&bundleId=com.a/connections.xml" becomes
+      // In the path form, keeps only what follows the first '&', so
+      // "x=1&bundleId=com.a/connections.xml" becomes
       // "bundleId=com.a/connections.xml". With no '&', indexOf gives -1 and the whole string is
       // kept. A null query string throws here and is answered by the outer catch.
-      queryString = queryString.substring(queryString.indexOf("&") + 1);
+      if (queryString.indexOf("/") > 0) {
+        queryString = queryString.substring(queryString.indexOf("&") + 1);
+      }
 
       writeLog(wctx, this, 1, "config(): QueryString parameters - " + queryString);
 
@@ -729,6 +732,7 @@ public class ConfigService {
         }
     } catch (SQLException e) {
       writeLog(wctx, this, 5, "getStatus(): Unable to retrieve application status");
+    } finally {
       try{
           rs.close();
           oraclePreparedStatement.close();
@@ -768,6 +772,7 @@ public class ConfigService {
       writeLog(wctx, this, 5, "getConfigFile(): Error retrieving configuration file " +
                                              fileName + " for bundle id " + bundleId);
       writeLog(wctx, this, 5, "getConfigFile(): " + e.getMessage() );
+    } finally {
       try{
           rs.close();
           oraclePreparedStatement.close();
