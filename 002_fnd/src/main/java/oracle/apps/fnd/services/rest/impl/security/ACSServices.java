@@ -331,7 +331,7 @@ public class ACSServices
 			Utils.log(RestContext.getWebAppsContext(), this, 1, " ##Inside roles loop for validation ###" + role);
 			// executeQuery returns every column as a string, so the ids are parsed here.
 			Long respId = Long.parseLong(role.getValue("responsibility_id").toString());
-			Long applId = Long.parseLong(role.getValue("responsibility_application_id").toString());
+			Long applId = respId.equals(0L) ? null : Long.parseLong(role.getValue("responsibility_application_id").toString());
 			if (!respId.equals(0L) && !fs.checkRespTrustLevel(respId, applId))
 				continue;
 			trusted.add(role);
@@ -472,10 +472,11 @@ public class ACSServices
         +"     and frv.application_id = :12\n";
     
     /**
-     * The group name is matched case-insensitively and the user name is upper-cased before
+     * The group key is matched exactly and the user name is upper-cased before
      * matching.
      */
-    private static final String lookupSecurityGroup = "Select SECURITY_GROUP_ID from FND_SECURITY_GROUPS_TL where upper(SECURITY_GROUP_NAME)=upper(:1)";
+    private static final String lookupSecurityGroup = "Select SECURITY_GROUP_KEY from FND_SECURITY_GROUPS where SECURITY_GROUP_KEY=:1";
+    private static final String lookupSecurityGroupKey = "Select SECURITY_GROUP_KEY from FND_SECURITY_GROUPS where SECURITY_GROUP_ID=:1";
     private static final String lookupUserid = "Select USER_ID from FND_USER where USER_NAME=upper(:1)";
 
 	/**
@@ -552,7 +553,7 @@ public class ACSServices
 		binds.add(userIdInt);
 		binds.add(userId);
 		binds.add(userId);
-		binds.add(secGrpId);
+		binds.add(lookup(conn, lookupSecurityGroupKey, secGrpId));
 		binds.add(resp);
 		binds.add(applId);
 		binds.add(resp);
