@@ -62,7 +62,7 @@ public class AuthnServices {
 
   private static final String ORG_SQL_BY_KEY = 
     " SELECT organization_id FROM hr_operating_units " +
-    " WHERE name = :1 "; 
+    " WHERE UPPER(name) = :1 "; 
 
   private static final String ORG_SQL_BY_ID = 
     " SELECT name FROM hr_operating_units " +
@@ -743,10 +743,11 @@ public class AuthnServices {
     // opt 1 means create a new session via connect. opt 0 means reuse the session just reset, and
     // is set only for an expired session of the same user.
     int opt = 1;
-    // A cookie-only call on a valid, non-guest session is turned into credentials for the session
-    // user, so the block below treats it like a login by that user. This check compares with the
-    // literal "GUEST", while the checks below use getGuestUserName().
-    if (Utils.isNullOrEmpty(authHeader) && Const.VALID.equalsIgnoreCase(valContext) && 
+    // Unless SSO already asserted a user, a cookie-only call on a valid, non-guest session is
+    // turned into credentials for the session user, so the block below treats it like a login by
+    // that user. This check compares with the literal "GUEST", while the checks below use
+    // getGuestUserName().
+    if (!isSSOAuthenticated && Utils.isNullOrEmpty(authHeader) && Const.VALID.equalsIgnoreCase(valContext) && 
         !sessionUser.equalsIgnoreCase("GUEST")) {
       creds = new String[2];
       creds[0] = sessionUser;
