@@ -98,6 +98,8 @@ public class DataSecurity {
             return testDataContext(access.function, dc, att.getEntity());
         }
         else{
+            if (access == null)
+                return false;
             for (String odeName: att.getEntity().object){                
                 try{
                     // A row must exist for the object before the grant check is asked. A missing
@@ -218,6 +220,10 @@ public class DataSecurity {
              try{
                  if (ps!= null)
                      ps.close();
+             }catch(Throwable x){
+             }
+             try{
+                 RestContext.getWebAppsContext().releaseExtraJDBCConnection(con);
                  
              }catch(Throwable x){
                  
