@@ -108,6 +108,7 @@ public class Grant {
         }
         j.add("operation", ops);
         j.setName("grant");
+        this.marshalled = j.toString();
         return this.marshalled;        
     }
 
