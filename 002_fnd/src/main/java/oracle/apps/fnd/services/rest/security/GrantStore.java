@@ -200,9 +200,10 @@ public class GrantStore {
             for (String k : GrantStore.cache().keySet()) {
                 String s = GrantStore.cache().get(k).marshall();
                 // Shorter than MAXLEN fits one row; MAXLEN or longer overflows. E.g. length 8000
-                // writes og:k:1 (0-3499), og:k:2 (3500-6999), og:k:3 (7000-7999), then g:k = 3.
+                // for k = g:h writes og:h:1 (0-3499), og:h:2 (3500-6999), og:h:3 (7000-7999), then
+                // g:h = 3.
                 if (s.length() < MAXLEN) {
-                    st.setString(1, "g:" + k);
+                    st.setString(1, k);
                     st.setString(2, s);
                     st.execute();
                  }
@@ -212,7 +213,7 @@ public class GrantStore {
                     int n=0;
                     
                     do {
-                        st.setString(1, "og:" + k+":"+(x++));
+                        st.setString(1, "o" + k+":"+(x++));
                         if ( n+MAXLEN <  s.length() ) 
                             st.setString(2, s.substring(n,n+MAXLEN));
                         else
@@ -221,7 +222,7 @@ public class GrantStore {
                         n =  n+MAXLEN;
                     } while ( n < s.length());
                     // Written last; init reads a numeric value as the overflow row count.
-                    st.setString(1, "g:" + k);
+                    st.setString(1, k);
                     st.setString(2, ""+(x-1));
                     st.execute();
                 }
