@@ -31,10 +31,9 @@ public class Invoker {
     public static final String RCS_ID =
         "$Header: Invoker.java 120.0.12020000.6 2013/05/30 23:53:22 devuser noship $";
     /**
-     * Static, so each constructor call replaces the context, and with it the log and connection,
-     * for every Invoker instance.
+     * Set by the constructor. Holds the log and connection for this Invoker instance only.
      */
-    protected static InvokerContext mInvokerContext;
+    protected InvokerContext mInvokerContext;
     protected SIFHandler mInvocationHandler;
     protected SIFDefinition mSIFDefinition;
     private AuditProperties mAuditProps;
@@ -237,6 +236,8 @@ public class Invoker {
         boolean arePropsMonitored = false;
         
         mLog.write(methodName, "BEGIN", 2);
+        mSIFResponse.setFaultMessage(null);
+        mSIFResponse.setFaultDetails(null);
         
         try {
             // Check if the run-time payload has overrides for WSDL, service, 
