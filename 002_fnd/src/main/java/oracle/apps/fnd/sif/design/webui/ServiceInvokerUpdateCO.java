@@ -1,6 +1,8 @@
 package oracle.apps.fnd.sif.design.webui;
 
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -175,7 +177,15 @@ public class ServiceInvokerUpdateCO extends OAControllerImpl
 	// Open the test page for the definition
 	if (pageContext.getParameter("Test") != null)
 	{
-		String returnUrl = pageContext.getCurrentUrlForRedirect();
+		String returnUrl;
+		try
+		{
+			returnUrl = URLEncoder.encode(pageContext.getCurrentUrlForRedirect(), "UTF-8");
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			throw new OAException(e.getMessage());
+		}
 		pageContext.setForwardURL("OA.jsp?page="+"/oracle/apps/fnd/sif/design/webui/SIFTestPG&FNDSIF_DEFINITION_NAME=" +
 									definitionID + "&returnURL=" + returnUrl,
 									null,
