@@ -346,11 +346,12 @@ public class SIFHandler extends AbstractSIFHandler {
                     soapBody.addDocument(document);
                 }
                 catch (JAXBException je){
-                    // JAXB and parser errors are only printed, so the body is left without content
-                    // and no exception reaches the caller.
+                    // JAXB and parser errors are printed and reported to the caller.
                     je.printStackTrace();
+                    throw new SIFSystemException("Unable to Convert JAXB Object into XML", je);
                 }catch(ParserConfigurationException pe){
                     pe.printStackTrace();
+                    throw new SIFSystemException("Unable to Convert JAXB Object into XML", pe);
                 }
               }else{
                 // Add the body element
@@ -366,9 +367,9 @@ public class SIFHandler extends AbstractSIFHandler {
 
         } catch (SOAPException ex) {
                ex.printStackTrace();
-                // A SOAPException is logged but not rethrown, so the request continues with
-                // whatever the body already holds.
+                // A SOAPException is logged and rethrown.
                 log.write(CLASS_PREFIX + methodName, "ERROR", 2);
+                throw new SIFSystemException("Unable to prepare SOAP body", ex);
         }
     }
 
@@ -575,15 +576,17 @@ public class SIFHandler extends AbstractSIFHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // The fault fields set in the catch blocks above are how a SOAP fault reaches the
+            // caller; any other failure is thrown.
+            if (resObj.isIsSOAPFault()) {
+                return resObj;
+            }
             throw new SIFSystemException("Error invoking service", e);
         } finally {
-            // The return in this finally block means the caller always receives resObj, even when
-            // an exception was thrown above; the fault fields set in the catch blocks are how a
-            // SOAP fault reaches the caller.
             log.write(methodName, "END", 2);
-            // The response, including any SOAP fault details, is always returned
-            return resObj;
         }
+        // The response, including any SOAP fault details, is returned
+        return resObj;
     }
 
     /**
@@ -615,9 +618,9 @@ public class SIFHandler extends AbstractSIFHandler {
                     if (null != req.getJAXBPrefix() && req.getJAXBPrefix().length() > 0) {
                         JAXBContext jaxbContext = JAXBContext.newInstance(req.getJAXBPrefix());
                         Unmarshaller unMarsheller = jaxbContext.createUnmarshaller();
-                        // The first child of the response body is taken as the root of the JAXB
+                        // The first element child of the response body is taken as the root of the JAXB
                         // response document.
-                        jaxbOBject = (Object) unMarsheller.unmarshal(respBody.getFirstChild());
+                        jaxbOBject = (Object) unMarsheller.unmarshal(firstElementChild(respBody));
                         // The response carries the same JAXB prefix as the request, so the caller
                         // can tell which context produced the object.
                         res.setJAXBPrefix(req.getJAXBPrefix());
@@ -625,7 +628,7 @@ public class SIFHandler extends AbstractSIFHandler {
                 }
 
                 // Payload
-               String payload = HandlerUtil.getNodeString(respBody.getFirstChild());
+               String payload = HandlerUtil.getNodeString(firstElementChild(respBody));
 
                 String responseXML = payload;
 
@@ -649,17 +652,28 @@ public class SIFHandler extends AbstractSIFHandler {
 
             }
             // The callback runs for one-way calls too, but it is skipped when a SOAP, JAXB or XSL
-            // error is caught below, because those errors are only printed and never rethrown.
+            // error is caught below, and that error is rethrown to the caller.
             performCallback();
             log.write(CLASS_PREFIX + methodName, "END", 2);
         } catch (SOAPException ex) {
             ex.printStackTrace();
+            throw new SIFSystemException("Error processing response", ex);
         }catch (JAXBException e){
             e.printStackTrace();
+            throw new SIFSystemException("Error processing response", e);
         }catch(TransformerException ex3){
              ex3.printStackTrace();
+             throw new SIFSystemException("Error processing response", ex3);
         }
 
+    }
+
+    private static Node firstElementChild(Node parent) {
+        Node child = parent.getFirstChild();
+        while (child != null && child.getNodeType() != Node.ELEMENT_NODE) {
+            child = child.getNextSibling();
+        }
+        return child;
     }
 
 }
