@@ -2,6 +2,7 @@ package oracle.apps.fnd.sif.utils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -58,7 +59,7 @@ public class XMLUtils
 
 	/**
 	 * Serializes the node with a default identity transformer and returns the text after the
-	 * leading XML declaration. Bytes are decoded with the platform default charset.
+	 * leading XML declaration. Bytes are decoded as UTF-8.
 	 * TransformerException is rethrown as InvokerException.
 	 */
 	public static String getNodeString(Node node) throws InvokerException
@@ -71,7 +72,7 @@ public class XMLUtils
 		{
 			transformer = factory.newTransformer();
 			transformer.transform(new DOMSource(node), new StreamResult(byteStream));
-			String xmlStr = byteStream.toString();
+			String xmlStr = new String(byteStream.toByteArray(), StandardCharsets.UTF_8);
 			// Strip the XML declaration emitted by the transformer
 			return xmlStr.substring(xmlStr.indexOf("?>", xmlStr.indexOf("<?xml")) + 2);
 		}
