@@ -1436,7 +1436,7 @@ public class CommBean extends VBean implements Runnable {
                 // 'InputPayload' wherever it occurs. The end tag is untouched because it does not
                 // contain the longer text. replaceAll treats that text as a regular expression.
                 // The payload must contain 'InputPayload', or substring throws and the handler in
-                // run only logs it.
+                // run logs it and ends the wait in getXMLResponse.
                 payloadStr =
                         payloadStr.replaceAll(payloadStr.substring(startIdx, payloadStr.indexOf(">", startIdx +
                                                                                             1)),
@@ -1455,6 +1455,9 @@ public class CommBean extends VBean implements Runnable {
             }
         } catch (Exception e) {
             logErrorStackTrace(e);
+            synchronized (this) {
+                commbeanDone = true;
+            }
         } finally {
             logger.fine("PERF:STATS: CommBean.run() over:  [" + System.currentTimeMillis() + "]");
         }
