@@ -28,6 +28,7 @@ public class FNDAuthenticationHandler implements AuthenticationHandler
   public FNDAuthenticationHandler()
   {
     super();
+    this.logger = Logger.getLogger(FNDAuthenticationHandler.class.getName());
   }
 
   public FNDAuthenticationHandler(Logger logger, String dbcFile, String userName, String respKey,
@@ -80,7 +81,7 @@ public class FNDAuthenticationHandler implements AuthenticationHandler
   public String authenticateUser() throws InvalidUserException
   {
        System.getProperties().setProperty("FND_USER",this.userName);
-       wctx.createSession(System.getProperty("FND_USER"),"US");
+       wctx.createSession(this.userName,"US");
        return wctx.getSessionCookieValue();
   }
 
