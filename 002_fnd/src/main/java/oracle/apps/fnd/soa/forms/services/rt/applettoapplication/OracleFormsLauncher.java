@@ -195,8 +195,8 @@ public class OracleFormsLauncher extends JFrame {
  
   /**
    * Builds the handler from the init map's user, responsibility, application, security group and
-   * start function. On FileNotFoundException, authHandler keeps its previous value and start still
-   * runs.
+   * start function. On FileNotFoundException, authHandler keeps its previous value and start runs
+   * only if that value is not null.
    */
   public void launchForm(String formName)  {
     logger.fine("Inside OracleFormsLauncher.launchForm");
@@ -213,6 +213,9 @@ public class OracleFormsLauncher extends JFrame {
                                                _initParametersMap.get("StartFunctionName"));
     } catch (FileNotFoundException ex) {
       logErrorStackTrace(ex);    
+      if (authHandler == null) {
+        return;
+      }
     }
     logger.fine("Setting authentication handler");
     setAuthenticationHandler(authHandler);        
