@@ -56,6 +56,7 @@ public class FlowManager {
                                   String ABMOperationName) {
         // Any Exception or Throwable from setup, metadata lookup, payload generation or the
         // service call becomes an error response document instead of propagating.
+        FileHandler h = null;
         try {
             //Retrieve and setup loggers
             counter++;
@@ -85,7 +86,7 @@ public class FlowManager {
                     
                     // Opened in append mode, so a file left by an earlier run with the same
                     // counter value is added to, not truncated.
-                    FileHandler h = new FileHandler(fileName, true);
+                    h = new FileHandler(fileName, true);
                     h.setFormatter(new SimpleFormatter());
                     //set file-handlers log-level based on property FSG_LOG_LEVEL
                     if(loggerLevel!=null && "FINE".equalsIgnoreCase(loggerLevel))
@@ -158,6 +159,11 @@ public class FlowManager {
         } catch (Throwable thr) {
             //generate response from the error conforming to error payload of Orchestrator
             return getExceptionRes(inputSoapBodyDocument, thr);
+        } finally {
+            if (h != null) {
+                logger.removeHandler(h);
+                h.close();
+            }
         }
 
     }
