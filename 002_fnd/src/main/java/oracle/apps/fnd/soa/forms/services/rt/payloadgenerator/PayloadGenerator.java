@@ -196,6 +196,7 @@ public class PayloadGenerator {
                         clearInputsection(currentBlock);
                         processedBlocks.add(currentBlock);
                     } else {
+                        currentBlock = originalBlock;
                         continue;
                     }
                     // Recursing with this body element as the tree matches child blocks only
