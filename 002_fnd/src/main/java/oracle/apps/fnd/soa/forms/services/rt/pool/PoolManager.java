@@ -259,8 +259,7 @@ public class PoolManager {
 		t1.start();
 	
         // Set by MonitorThread once updateFromConfigXML returns, even when it returns false. An
-        // exception makes MonitorThread try again at once, so this wait lasts until one attempt
-        // completes.
+        // exception also sets it, keeping the values read so far.
         while (!poolmgrInitialConfigLoaded )
 		{
 			Thread.sleep(10);
@@ -355,6 +354,12 @@ public class PoolManager {
 				} catch (Exception e) {
 					_logger.warning("PoolManager: MonitorThread: Exception in MonitorThread.run() : " +
 							e);
+					if(seededMinThreshold == null)
+						seededMinThreshold = new Hashtable<String, Integer>();
+					if(prelaunchInitParams == null)
+						prelaunchInitParams = new Hashtable<String,String>();
+					poolmgrInitialConfigLoaded = true;
+					return;
 			}
 	}  //while 
 	}  //run
@@ -437,7 +442,7 @@ public class PoolManager {
 					tmp = Integer.parseInt(child.getFirstChild().getNodeValue());
 					// Only positive values are applied. Others leave the field at its previous
 					// value, which is 0 on first load. A non-numeric value makes parseInt throw,
-					// ending this update, and the caller retries.
+					// ending this update; the values read so far are kept.
 					if(PROP_MAX_SLOTS.equalsIgnoreCase(attrName))
 					if ((tmp > 0)) {
 						MAX_SLOTS = tmp;
@@ -1126,6 +1131,15 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 		}
 	}
 	
+	// picks the idle instance of the type with the least TTL and marks it running
+	private synchronized String claimIdleInstance(String requestType)
+	{
+		String id = getFirstIdleInstanceWithLeastTTL(requestType);
+		if (id != null)
+			setFormInstanceStatus(id, STATUS_RUNNING);
+		return id;
+	}
+
 	// reuses an idle instance of the type, launches a new one if slots are
 	// free, else preempts the idle instance with the least TTL
 	public String scheduleRequest(String reqType, 
@@ -1136,8 +1150,7 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 		updatePercentUsage(System.currentTimeMillis(), requestType);
 		String returnID = null;
 
-		if ((returnID = getFirstIdleInstanceWithLeastTTL(requestType)) != null) {
-			setFormInstanceStatus(returnID, STATUS_RUNNING);
+		if ((returnID = claimIdleInstance(requestType)) != null) {
 			_logger.fine("**** FormsLookupTable (before reusing idle form) : ");
 			printMap(formsLookupTable);
 			reuseFormInstance(returnID, false);
@@ -1172,7 +1185,7 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 					setFormInstanceStatus(idleInstance, STATUS_DELETING);
 				_logger.fine(System.currentTimeMillis() +  " : " + "Saturation Reached: " + 
 						"Attempting Preemption...");
-                    killInstance(idleInstance, requestType);
+                    killInstance(idleInstance, getType(idleInstance));
                 	deregisterFromLookupTable(idleInstance);
 				}
 				_logger.fine("**** FormsLookupTable (before launching new form) : ");
@@ -1372,7 +1385,7 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 	}
 
 	// increments the TTL of the instance by exp(number of recent requests of its type)
-	private void incrementTTL(String instanceID)
+	private synchronized void incrementTTL(String instanceID)
 	{
 		String ttl;
 		double multipliableFactor = 1.0;
@@ -1390,11 +1403,11 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 		reqtype = value[0];
 		ttl = value[2];
 				// The bonus is exp(requests of this type in the window), truncated. Example: 3
-				// requests add (long)20.08 = 20. From about 710 requests, exp is infinite and the
-				// cast gives Long.MAX_VALUE.
-				newTTL = (Long.parseLong(ttl)) + (long)(
+				// requests add (long)20.08 = 20. From about 44 requests the cast gives Long.MAX_VALUE,
+				// and the sum stops just below it.
+				newTTL = addCapped(Long.parseLong(ttl), (long)(
 					(Math.exp(getPercentUsage(reqtype, REQUEST_COUNT_TYPE)))*multipliableFactor
-					);
+					));
 		_logger.fine(System.currentTimeMillis() +  " : " +  "Incrementing TTL of ID(" + instanceID + ") to " + newTTL);
 		
 		value[2] = Long.toString(newTTL);
@@ -1404,7 +1417,7 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 	}
 
 	// increments the TTL of the instance as above, plus the given amount
-	private void incrementTTL(String instanceID, long addtol)
+	private synchronized void incrementTTL(String instanceID, long addtol)
 	{
 		String ttl;
 		double multipliableFactor = 1.0;
@@ -1420,9 +1433,9 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 			value = ttl.split(",");
 			reqtype = value[0];
 			ttl = value[2];
-					newTTL = (Long.parseLong(ttl)) + (long)(
+					newTTL = addCapped(addCapped(Long.parseLong(ttl), (long)(
 					(Math.exp(getPercentUsage(reqtype, REQUEST_COUNT_TYPE)))*multipliableFactor
-					)+addtol;
+					)), addtol);
 			_logger.fine(System.currentTimeMillis() +  " : " +  "Incrementing TTL of ID(" + instanceID + ") to " + newTTL);
 			
 			value[2] = Long.toString(newTTL);
@@ -1431,8 +1444,15 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 				value[4]);
 		}
 
+	// adds b to a, stopping at Long.MAX_VALUE - 1, a TTL the idle lookup can still pick
+	private static long addCapped(long a, long b)
+	{
+		if (b > 0 && a >= Long.MAX_VALUE - 1 - b) return Long.MAX_VALUE - 1;
+		return a + b;
+	}
+
 	// decrements the TTL of the instance by a fixed amount
-	private void decrementTTL(String instanceID)
+	private synchronized void decrementTTL(String instanceID)
 	{
 		String ttl;
 		long newTTL;
