@@ -258,6 +258,7 @@ public class CommunicationServlet
         PrintWriter out = null;
 
         Map<String,String> initParametersMap = null;
+        FileHandler commsvltFileHandler = null;
 
         try {
 
@@ -319,7 +320,6 @@ public class CommunicationServlet
                 String thrdId = null;
                 String ServletName = null;
                 String NewLogLoc = null;
-                FileHandler commsvltFileHandler = null;
                 logger.fine("PERF:STATS: Calling commbeanRef.startExecution()... [" +
                             System.currentTimeMillis() + "]");
 
@@ -386,6 +386,10 @@ public class CommunicationServlet
             xmlResponse = null;
             logger.fine("PERF:STATS: Request Complete Time(in ms): [" +
                         System.currentTimeMillis() + "]");
+            if (commsvltFileHandler != null) {
+                logger.removeHandler(commsvltFileHandler);
+                commsvltFileHandler.close();
+            }
 
         }
 
