@@ -83,8 +83,12 @@ public class FormsMetadataRetriever {
         File metadataFile = new File(metadataDir, operationName + suffix.trim() + ".xml");
         logger.fine("Inside FormsMetadataRetriever: metadata file = " + metadataFile.getPath());
         try {
+            String appsPath = new File(commonTop + File.separator + "java" + File.separator +
+                "classes" + File.separator + "oracle" + File.separator + "apps")
+                .getCanonicalPath() + File.separator;
             String basePath = metadataDir.getCanonicalPath() + File.separator;
-            if (!metadataFile.getCanonicalPath().startsWith(basePath)) {
+            if (!basePath.startsWith(appsPath) ||
+                !metadataFile.getCanonicalPath().startsWith(basePath)) {
                 logger.severe("Inside FormsMetadataRetriever: " + metadataFile.getPath() +
                               " is outside " + metadataDir.getPath());
                 throw new RuntimeException(INTERNAL_ERROR);
