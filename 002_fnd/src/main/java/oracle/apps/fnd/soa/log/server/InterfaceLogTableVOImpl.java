@@ -121,7 +121,7 @@ public class InterfaceLogTableVOImpl extends OAViewObjectImpl {
     }
 
     // Log Severity
-    if (logSeverity != null) {
+    if (setNullIfEmpty(logSeverity) != null) {
           if (whereParamCount != 0)
             whereClause.append(" AND");
       whereClause.append(LOG_SEVERITY);
