@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.table.OAHGridBean;
 import oracle.apps.fnd.soa.log.server.LogConfigAMImpl;
 import oracle.jbo.Row;
+import oracle.jbo.RowSetIterator;
 import oracle.jbo.domain.Number;
 
 /**
@@ -118,15 +119,15 @@ public class ServiceHgridRNCO extends OAControllerImpl
     }
     
     /**
-     * Returns true when a row in the current range matches. With allFunc, the first argument is
+     * Returns true when a row of the view object matches. With allFunc, the first argument is
      * compared by its string form to ClassId and FunctionId must be -1. Otherwise it is compared
-     * to FunctionId with equals. Rows outside the current range are not examined.
+     * to FunctionId with equals. All rows are examined, not only those in the current range.
      */
     public boolean ifServiceAlreadyExist(Number functionId,OAViewObject logServiceDetailsVO,boolean allFunc){
         logServiceDetailsVO.reset();
         //for all functions, match on class id with function id -1
         if(allFunc){
-       Row[] allRows=logServiceDetailsVO.getAllRowsInRange();
+       Row[] allRows=getAllServiceRows(logServiceDetailsVO);
        for(int Index=0;Index<allRows.length;Index++){
            if(allRows[Index].getAttribute("ClassId").toString().equals(functionId.toString())&&"-1".equals(allRows[Index].getAttribute("FunctionId").toString())){
                return true;
@@ -134,12 +135,23 @@ public class ServiceHgridRNCO extends OAControllerImpl
        }
         }
        else{
-           Row[] allRows=logServiceDetailsVO.getAllRowsInRange();
+           Row[] allRows=getAllServiceRows(logServiceDetailsVO);
            for(int Index=0;Index<allRows.length;Index++)
            if(allRows[Index].getAttribute("FunctionId").equals(functionId)){
                return true;
            }
        }
         return false;
+    }
+
+    private Row[] getAllServiceRows(OAViewObject vo){
+        RowSetIterator iter=vo.createRowSetIterator(null);
+        try{
+            iter.setRangeSize(-1);
+            return iter.getAllRowsInRange();
+        }
+        finally{
+            iter.closeRowSetIterator();
+        }
     }
 }
