@@ -62,6 +62,7 @@ class BufferedRequestsSaveThread implements Runnable, WSAuditConstants {
       OraclePreparedStatement pieceStmt = null;
       OraclePreparedStatement attachmentStmt = null;
       OutputStream blob = null;
+      boolean saved = false;
 
        try
        {
@@ -210,6 +211,7 @@ class BufferedRequestsSaveThread implements Runnable, WSAuditConstants {
           // release the processed request
           reqTxns[i] = null;
         } // loop ends
+        saved = true;
       }
       catch(Exception e)
       {
@@ -218,23 +220,24 @@ class BufferedRequestsSaveThread implements Runnable, WSAuditConstants {
       }
       finally
       {
-        try
-        {
-          if (blob != null) blob.close();
+        try { if (blob != null) blob.close(); }
+        catch(Exception e) { Logger.print_stack_trace(e); }
 
-          // The commit runs on both the normal and the exception path. It comes before the
-          // statements are closed and the connection is released.
-          if (con != null) con.commit();
-          if (recTxnStmt != null) recTxnStmt.close();
-          if (pieceStmt != null) pieceStmt.close();
-          if (attachmentStmt != null) attachmentStmt.close();
+        // The commit runs only when every insert succeeded. It comes before the statements
+        // are closed; otherwise the work is rolled back after they are closed.
+        try { if (con != null && saved) con.commit(); }
+        catch(Exception e) { saved = false; Logger.print_stack_trace(e); }
+        try { if (recTxnStmt != null) recTxnStmt.close(); }
+        catch(Exception e) { Logger.print_stack_trace(e); }
+        try { if (pieceStmt != null) pieceStmt.close(); }
+        catch(Exception e) { Logger.print_stack_trace(e); }
+        try { if (attachmentStmt != null) attachmentStmt.close(); }
+        catch(Exception e) { Logger.print_stack_trace(e); }
+        try { if (con != null && !saved) con.rollback(); }
+        catch(Exception e) { Logger.print_stack_trace(e); }
 
-          if (ctx != null) ctx.releaseJDBCConnection();
-        }
-        catch(Exception e)
-        {
-          Logger.print_stack_trace(e);
-        }
+        try { if (ctx != null) ctx.releaseJDBCConnection(); }
+        catch(Exception e) { Logger.print_stack_trace(e); }
       } // finally ends
 
     } // synchronized block
