@@ -64,6 +64,7 @@ class BufferedResponsesSaveThread implements Runnable, WSAuditConstants {
       String tableNames [] = null;
       String tableMimeTypes [] = null;
       int cntAtt = 0;
+      boolean saved = false;
 
       int cntResponses = (resTxns != null)? resTxns.length : 0;
 
@@ -231,6 +232,7 @@ class BufferedResponsesSaveThread implements Runnable, WSAuditConstants {
 
           resTxns[i] = null; // release the processed response
         } // loop ends
+        saved = true;
       }
       catch(Exception e)
       {
@@ -241,14 +243,29 @@ class BufferedResponsesSaveThread implements Runnable, WSAuditConstants {
       {
         try
         {
-          // The commit runs on both the normal and the exception path. It comes before the
-          // statements are closed and the connection is released.
-          if (con != null) con.commit();
-          if (resTxnStmt != null) resTxnStmt.close();
-          if (attachmentStmt != null) attachmentStmt.close();
-          if (pieceStmt != null) pieceStmt.close();
-          if (methodStmt != null) methodStmt.close();
-
+          // The commit runs only when every insert succeeded, otherwise the work is rolled back.
+          // It comes before the statements are closed and the connection is released.
+          if (con != null && saved) con.commit();
+        }
+        catch(Exception e)
+        {
+          saved = false;
+          Logger.print_stack_trace(e);
+        }
+        closeStmt(resTxnStmt);
+        closeStmt(attachmentStmt);
+        closeStmt(pieceStmt);
+        closeStmt(methodStmt);
+        try
+        {
+          if (con != null && !saved) con.rollback();
+        }
+        catch(Exception e)
+        {
+          Logger.print_stack_trace(e);
+        }
+        try
+        {
           if (ctx != null) ctx.releaseJDBCConnection();
         }
         catch(Exception e)
@@ -266,5 +283,17 @@ class BufferedResponsesSaveThread implements Runnable, WSAuditConstants {
         SOAPAudit.getInstance().getResBuf().setLastSaveTime(System.currentTimeMillis());
       }
   } 
+
+  private static void closeStmt(OraclePreparedStatement s)
+  {
+    try
+    {
+      if (s != null) s.close();
+    }
+    catch(Exception e)
+    {
+      Logger.print_stack_trace(e);
+    }
+  }
 
 }
