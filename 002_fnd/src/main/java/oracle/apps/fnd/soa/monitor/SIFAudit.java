@@ -348,12 +348,13 @@ public class SIFAudit implements WSAuditConstants {
 		
 		OracleCallableStatement stmt = null;
 		
+		CLOB body = null;
 		if (bodyXML != null) {
 			try {
 				stmt = (OracleCallableStatement) mConnection.prepareCall(mBodyInsertSQL);
         // The body is bound through a session-duration temporary CLOB so that XML of any length
         // can be passed to the insert.
-        CLOB body = CLOB.createTemporary(mConnection, false, CLOB.DURATION_SESSION);
+        body = CLOB.createTemporary(mConnection, false, CLOB.DURATION_SESSION);
         
 				body.putString(1, bodyXML);
 				stmt.setString(1, messageId);
@@ -371,6 +372,10 @@ public class SIFAudit implements WSAuditConstants {
 				try {
 					if (stmt != null)
 						stmt.close();
+				} catch(Exception e) {}
+				try {
+					if (body != null)
+						body.freeTemporary();
 				} catch(Exception e) {}
 			}
 		}
