@@ -16,9 +16,9 @@ import oracle.sql.DATE;
 
 /**
  * Writes audit rows for SOAP requests and responses into the FND_SOA tables. Each write method
- * turns autocommit off, swallows any exception, and then commits in its finally block. Rows
- * written before a failure therefore persist, and the context's JDBC connection is released even
- * on an early return.
+ * turns autocommit off, swallows any exception, and then commits in its finally block. The create
+ * methods roll back first, so their rows written before a failure do not persist. The context's
+ * JDBC connection is released even on an early return.
  */
 public class SIFAuditUtil
 {
@@ -48,7 +48,7 @@ public class SIFAuditUtil
     try
     {  
       //outbound requests store the IP address and the responsibility application ID in ATTRIB columns
-      if(request.getDirection().equals("OUBOUND"))
+      if(request.getDirection().equals("OUTBOUND"))
       {
         // Only the first occurrence of each column name is renamed. The bind positions stay the
         // same, so :13 lands in ATTRIB1 and :9 in ATTRIB2.
@@ -140,7 +140,7 @@ public class SIFAuditUtil
       if(null == bodyContent || bodyContent.equals(""))  
         return;   
       
-      // The temporary CLOB lasts for the database session. CLOB offsets start at 1, so the body is
+      // The temporary CLOB is freed once the body row is inserted. CLOB offsets start at 1, so the body is
       // written from its first character.
       clob = CLOB.createTemporary(con, false, CLOB.DURATION_SESSION);
 
@@ -155,11 +155,13 @@ public class SIFAuditUtil
       reqPstmt.setString(5,msgId);
       reqPstmt.setCLOB(6,clob);
       reqPstmt.executeUpdate();
+      clob.freeTemporary();
     }
     catch(Exception e)
     {      
       e.getMessage();
       e.printStackTrace();
+      try { con.rollback(); } catch(Exception re) { }
     } 
     finally
     {
@@ -173,12 +175,12 @@ public class SIFAuditUtil
           attPstmt.close();
         if(reqPstmt!=null)
           reqPstmt.close();
-        if(wtx!=null)
-          wtx.releaseJDBCConnection();
       }
       catch(Exception e)
       {      
       }
+      try { if(wtx!=null) wtx.releaseJDBCConnection(); }
+      catch(Exception e) { }
     }
   }
 
@@ -305,11 +307,13 @@ public class SIFAuditUtil
       reqPstmt.setString(5,msgId);
       reqPstmt.setCLOB(6,clob);
       reqPstmt.executeUpdate();
+      clob.freeTemporary();
     }
     catch(Exception e)
     {
       e.getMessage();
       e.printStackTrace();
+      try { con.rollback(); } catch(Exception re) { }
     }    
     finally
     { 
@@ -325,14 +329,14 @@ public class SIFAuditUtil
           reqPstmt.close();     
         if(updateErrPstmt!=null)
           updateErrPstmt.close();
-        if(wtx!=null)
-          wtx.releaseJDBCConnection();
         
         
       }
       catch(Exception e)
       {      
       }
+      try { if(wtx!=null) wtx.releaseJDBCConnection(); }
+      catch(Exception e) { }
     }
   }
 
@@ -401,14 +405,14 @@ public class SIFAuditUtil
             pstmt.close();        
         if(errPstmt!=null)
            errPstmt.close();
-        if(wtx!=null)
-          wtx.releaseJDBCConnection();
       
       
       }
       catch(Exception e)
       {     
       }
+      try { if(wtx!=null) wtx.releaseJDBCConnection(); }
+      catch(Exception e) { }
     }
   }
 
@@ -490,13 +494,13 @@ public class SIFAuditUtil
        
         if(errPstmt!=null)
           errPstmt.close();
-        if(wtx!=null)
-          wtx.releaseJDBCConnection();
        
       }
       catch(Exception e)
       {      
       }
+      try { if(wtx!=null) wtx.releaseJDBCConnection(); }
+      catch(Exception e) { }
     }
   }
 
@@ -558,12 +562,12 @@ public class SIFAuditUtil
       try
       {
         stmt.close();      
-        if(wctx!=null)
-           wctx.releaseJDBCConnection();
       }
       catch(Exception e)
       {
       }
+      try { if(wctx!=null) wctx.releaseJDBCConnection(); }
+      catch(Exception e) { }
     }
     return -1;
   }
