@@ -34,6 +34,7 @@ public class SOAPAuditUtil {
         OraclePreparedStatement fnd_soa_request_stmt = null;
         OraclePreparedStatement fnd_soa_attch_stmt = null;
         OraclePreparedStatement fnd_soa_body_stmt = null;
+        CLOB reqBodyObj = null;
         try {
             // Auto-commit is off so the request, attachment and body inserts share one
             // transaction. The commit in finally ends it.
@@ -59,7 +60,6 @@ public class SOAPAuditUtil {
                     "BODY, BELONGS_TO) VALUES(:1,:2,:3,:4,:5,:6, 'REQUEST')");
 
             int reqAttechments = 0;
-            CLOB reqBodyObj = null;
             String messageID = null;
             String xmlBody = null;
             HeaderData headerData;
@@ -104,8 +104,8 @@ public class SOAPAuditUtil {
             //////////////////////////////////////////////////////////////////////////////////
             if (reqAttechments > 0) {
                 // Both arrays are indexed up to getCount(), so each must hold at least that many
-                // entries. A shorter array throws inside the loop, and attachments already
-                // inserted are still committed.
+                // entries. A shorter array throws inside the loop, and the rows already
+                // inserted are rolled back.
                 String[] names = attachments.getNames();
                 String[] mimeTypes = attachments.getMimeTypes();
 
@@ -142,12 +142,18 @@ public class SOAPAuditUtil {
             }
 
         } catch (Exception ex) {
-            // Any exception ends the work here and the caller gets no signal of it. Only the
-            // commit and cleanup in finally still run.
+            // Any exception ends the work here and the caller gets no signal of it. The rows
+            // written so far are rolled back; the cleanup in finally still runs.
             ex.getMessage();
+            try { connection.rollback(); } catch (Exception re) { }
         } finally {
-            // The commit sits in finally, so it also runs after an exception and keeps whatever
-            // rows were inserted before the failure.
+            try {
+                if (reqBodyObj != null)
+                    reqBodyObj.freeTemporary();
+            } catch (Exception ex) {
+            }
+            // The commit sits in finally; after an exception the rows were already rolled back,
+            // so nothing of the failed request is kept.
             try {
                 if (connection != null)
                     connection.commit();
@@ -160,7 +166,9 @@ public class SOAPAuditUtil {
 
                 if (fnd_soa_body_stmt != null)
                     fnd_soa_body_stmt.close();
-
+            } catch (Exception ex) {
+            }
+            try {
                 if (srcWebAppsContext != null) 
                 {
                     // The connection taken from the context on entry is handed back here. Each
@@ -186,6 +194,7 @@ public class SOAPAuditUtil {
         OraclePreparedStatement fnd_soa_attach_stmt = null;
         OraclePreparedStatement fnd_soa_error_stmt = null;
         OraclePreparedStatement fnd_soa_body_stmt = null;
+        CLOB resBodyObj = null;
         try {
             connection.setAutoCommit(false);
 
@@ -205,7 +214,6 @@ public class SOAPAuditUtil {
                     "FND_SOA_BODY_PIECE (created_by, creation_date, last_updated_by, last_update_date, MESSAGE_ID, " + 
                     "BODY, BELONGS_TO) VALUES(:1,:2,:3,:4,:5,:6, 'RESPONSE')");
             int resAttechments = 0;
-            CLOB resBodyObj = null;
             String messageID = null;
             String xmlBody = null;
             messageID = soapResponse.getMsgId();
@@ -308,7 +316,13 @@ public class SOAPAuditUtil {
 
         } catch (Exception ex) {
             ex.getMessage();
+            try { connection.rollback(); } catch (Exception re) { }
         } finally {
+            try {
+                if (resBodyObj != null)
+                    resBodyObj.freeTemporary();
+            } catch (Exception ex) {
+            }
             try {
                 if (connection != null)
                     connection.commit();
@@ -324,7 +338,9 @@ public class SOAPAuditUtil {
 
                 if (fnd_soa_error_stmt != null)
                     fnd_soa_error_stmt.close();
-
+            } catch (Exception ex) {
+            }
+            try {
                 if (srcWebAppsContext != null) 
                 {
                     srcWebAppsContext.releaseJDBCConnection();
@@ -395,7 +411,9 @@ public class SOAPAuditUtil {
 
                 if (fnd_soa_error_stmt != null)
                     fnd_soa_error_stmt.close();
-
+            } catch (Exception ex) {
+            }
+            try {
                 if (srcWebAppsContext != null) 
                 {
                     srcWebAppsContext.releaseJDBCConnection();
@@ -474,7 +492,9 @@ public class SOAPAuditUtil {
 
                 if (fnd_soa_error_stmt != null)
                     fnd_soa_error_stmt.close();
-
+            } catch (Exception ex) {
+            }
+            try {
                 if (srcWebAppsContext != null) 
                 {
                     srcWebAppsContext.releaseJDBCConnection();
@@ -538,6 +558,9 @@ public class SOAPAuditUtil {
             // releases the context's connection.
             try {
                 stmt.close();
+            } catch (Exception e) {
+            }
+            try {
                 if (srcWebAppsContext != null) 
                 {
                     srcWebAppsContext.releaseJDBCConnection();
