@@ -63,9 +63,10 @@ public abstract class SOAPBuffer
 
     private void copyItemsToTemp()
     {
-        SOAPMessage[] tempItems = new SOAPMessage[itemsPos];
+        SOAPMessage[] tempItems;
         synchronized (items)
           {
+            tempItems = new SOAPMessage[itemsPos];
             setCopyInProgress(true);
             for (int i=0; i<itemsPos;i++) tempItems[i]= items[i];
             // clear the buffer
