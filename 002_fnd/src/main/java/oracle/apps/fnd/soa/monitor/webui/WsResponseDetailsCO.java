@@ -48,7 +48,7 @@ public class WsResponseDetailsCO extends OAControllerImpl {
         rows = vo.getAllRowsInRange();  // gets the all the rows in the current range of this RowSet
                 
         //we need the OperationTypeCode to be sure if the response Body needs to be displayed or not.
-        for(int i = vo.getRangeStart(); i < vo.getRangeSize(); i++) {
+        for(int i = 0; i < rows.length; i++) {
             if (rows[i] != null ) {
                 if(((String)rows[i].getAttribute("MessageId")).equals(messageId)) {
                     operationTypeCode = (String)rows[i].getAttribute("OperationTypeCode"); // get the operation type code
