@@ -17,17 +17,15 @@ public class SOAException extends Exception {
     }
 
     public SOAException(Exception ex) {
-        super();
-        // The wrapped exception is kept only in rootEx. super() receives no cause, so getCause()
-        // returns null.
+        super(ex);
         rootEx = ex;
     }
 
     public SOAException(String string, Exception ex) {
-        super();
+        super(string, ex);
     }
 
     public SOAException(String string1, String string2, Exception ex) {
-        super();
+        super(string1 + ": " + string2, ex);
     }
 }
