@@ -317,6 +317,9 @@ public class WSDLParser implements Serializable{
     }
 
     public String getType() {
+      if (mWSDLDocument == null)
+        return null;
+
       Node typesNode = mWSDLDocument.getElementsByTagName("types").item(0);
 
       printElement((Element)typesNode);
