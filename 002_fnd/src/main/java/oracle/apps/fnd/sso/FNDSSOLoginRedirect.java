@@ -26,7 +26,7 @@ public class FNDSSOLoginRedirect extends HttpServlet {
 
     public void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 
-        WebAppsContext context = Utils.getAppsContext();
+        WebAppsContext context = null;
 
         boolean pooledAppsContext = Utils.isAppsContextAvailable();
         context = Utils.getAppsContext();
