@@ -363,7 +363,7 @@ public class ProxyUtils
     
     if (((AppsLog)appsContext.getLog()).isEnabled(1))
       ((AppsLog)appsContext.getLog()).write(logFileName, "Before intializing connection", 1);
-    con = new HTTPConnection(host, port);
+    con = new HTTPConnection(connectURL.startsWith("https") ? "https" : "http", host, port);
     
     if (((AppsLog)appsContext.getLog()).isEnabled(1))
       ((AppsLog)appsContext.getLog()).write(logFileName, "Before adding digest auth ", 1);
