@@ -69,8 +69,8 @@ public class PermissionSetUpdateCO extends OAControllerImpl
 	{
 		if(ParentID != null && !"".equals(ParentID.trim()))
 		{
-			// MenuId comes from the request, as passed in by the details page.
-			String MenuId = pageContext.getParameter("MenuId");
+			// MenuId comes from the request, or from the row when no parameter was passed.
+			String MenuId = Utils.getAttrValue( pageContext, webBean, "MenuId", "PermissionSetsEditVO");
 			Serializable params3[] = { ParentID, MenuId };
 			am.invokeMethod("createMenuToMenuMap", params3);
 		}
@@ -79,9 +79,11 @@ public class PermissionSetUpdateCO extends OAControllerImpl
       {
           am.invokeMethod( "commit" );
       }
-      catch ( Exception e )
+      catch ( OAException e )
       {
-          // Any commit failure is shown as a duplicate object, with the fixed token "Name".
+          // A unique key violation (ORA-00001) is shown as a duplicate object, with the fixed token
+          // "Name"; any other commit failure keeps its own message.
+          if (String.valueOf(e.getMessage()).indexOf("ORA-00001") == -1) throw e;
           MessageToken[] tokens = { new MessageToken("OBJECT", "Name") };
           throw new OAException("FND", "FND_DUPLICATE_OBJECT", tokens, (byte) 0, null);
       }
