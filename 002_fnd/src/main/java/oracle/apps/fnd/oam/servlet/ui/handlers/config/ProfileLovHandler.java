@@ -213,7 +213,6 @@ public class ProfileLovHandler extends LovBaseHandler {
             DataObject sortStates = null;
     
             try {
-                Connection objConn = null;
                 Hashtable storage = null;
                 DataObject[] DO_array = null;
                 boolean refreshList = false;
@@ -238,8 +237,6 @@ public class ProfileLovHandler extends LovBaseHandler {
                     // The list is rebuilt only when nothing is cached, the page was reloaded, or a
                     // search set REFRESH_LIST to "true". Otherwise the cached LOV_DO_ARRAY is
                     // reused without a query.
-                    objConn = getAppsDatabaseConnection(rc, parent);
-                    if (objConn != null) returnAppsDatabaseConnection(rc, objConn);
                     String filterValue = (String)storage.get("searchText");
                     String filterColumn = (String)storage.get("selectedChoiceId");
                     
