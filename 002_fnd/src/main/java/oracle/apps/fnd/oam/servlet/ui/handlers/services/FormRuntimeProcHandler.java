@@ -913,13 +913,10 @@ public static EventResult redirectToRunawayProc(BajaContext context,
 
     dl.setUpdateTime(currentTimeS);
     }
-    catch (Exception e)
+    finally
     {
       returnAppsDatabaseConnection(cxt, lConnection);
-      throw e;
     }
-
-    returnAppsDatabaseConnection(cxt, lConnection);
 
     if (uiT)
     {
@@ -1236,8 +1233,6 @@ public static EventResult redirectToRunawayProc(BajaContext context,
 
     
    
-    returnAppsDatabaseConnection(cxt, lConnection);
-    
     map.put("uploadTime", upload_time);
     map.put("status", sStatus);
     map.put("b_disabled", b_d);
@@ -1245,10 +1240,9 @@ public static EventResult redirectToRunawayProc(BajaContext context,
     map.put("uploadData_render",lUploadDataRender);
     map.put("filter_render", lFilterRender);
     }
-    catch (Exception e)
+    finally
     {
       returnAppsDatabaseConnection(cxt, lConnection);
-      throw e;
     }
 
     DictionaryData tableMap = new DictionaryData(map);
