@@ -122,14 +122,11 @@ public class ClnNotesHandler extends ClnBaseHandler
               // The stored notes and the in-memory copy both receive the stamped text.
               bObj.addNotes(conn, notes, staff[0]);
               bObj.appendAddNotes(notes);
-            } catch (Exception ex) {
-              // return the connection and let the outer catch log it and show the error page
+            } finally {
+              // a failure goes on to the outer catch, which logs it and shows the error page
               if (conn != null)
                 returnAppsDatabaseConnection(ctx, conn);
-              throw ex;
             }
-            // On success the connection is returned here once it has been obtained.
-            returnAppsDatabaseConnection(ctx, conn);
          }
             
          //To return to main cln page
