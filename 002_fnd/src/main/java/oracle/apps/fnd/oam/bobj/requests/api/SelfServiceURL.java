@@ -12,6 +12,7 @@ import javax.servlet.http.Cookie;
 import oracle.apps.fnd.oam.sdk.util.CpUtil;
 import oracle.apps.fnd.oam.sdk.util.JavaUtil;
 import oracle.apps.fnd.oam.sdk.util.logger.Logger;
+import oracle.apps.fnd.util.JDBC;
 import oracle.jdbc.OracleCallableStatement;
 
 /**
@@ -143,13 +144,7 @@ public class SelfServiceURL {
       throw e;
     }
     finally {
-      try {
-        if (cstmt != null)
-          cstmt.close();
-      }
-      catch (SQLException e) {
-        // ignore
-      }
+      JDBC.close(cstmt);
     }
   }
 
