@@ -93,8 +93,8 @@ public class AMPoolMonitor
      */
     private  ArrayList findApplicationModules(String poolName, String instanceName,
                                           boolean aList){
-     // Returns null when the pool or instance is not found. If an exception is caught, it returns
-     // whatever was collected so far, which may be empty.
+     // Returns an empty list when the pool or instance is not found. If an exception is caught, it
+     // returns whatever was collected so far, which may be empty.
      if(  DEBUG)
       {
           Logger.println(
@@ -130,12 +130,12 @@ public class AMPoolMonitor
          }
        }
        
-        //If no pool matched then return null.
+        //If no pool matched then return the empty list.
         
       if(poolNameVerify==false){
           Logger.println(
                   "Invalid Pool Name",0);
-        return null;
+        return amList;
     }
     
     int totalAM = appPool.getInstanceCount();
@@ -191,7 +191,7 @@ public class AMPoolMonitor
     if(instanceNameVerify==false){
         Logger.println(
                     "Intance Not found",0);
-        return null;
+        return amList;
     }
      if(!amList.isEmpty())amList.clear();    
 
@@ -488,7 +488,7 @@ public class AMPoolMonitor
     else{
         nestedAMList = findApplicationModules(poolName,instanceName,true);
     }  
-    int size = (nestedAMList==null)?0:nestedAMList.size();
+    int size = nestedAMList.size();
     for(int i=0;i<size;i++){
         ApplicationModule rootApplicationModule = (ApplicationModule)nestedAMList.get(i);
         // Now from the rootApplicationModule we can Get The module Details.
@@ -746,7 +746,7 @@ public class AMPoolMonitor
     //Now fetch the details..
     
     instanceList = findApplicationModules(poolName,instanceName,false);
-    int listSize = (instanceList==null)?0:instanceList.size();
+    int listSize = instanceList.size();
     // Each pass replaces the table, so the result describes the last module in the list. For a
     // named instance with aList false, that list holds one module.
     for(int i=0;i<listSize;i++)
@@ -847,8 +847,8 @@ public class AMPoolMonitor
       // The components are Number of Viewobject, ViewLink and nestedAM.
       
       instanceList = findApplicationModules(poolName,instanceName,false);
-      // findApplicationModules returns null when the pool or instance is not found.
-      int size  = (instanceList==null)?0:instanceList.size();
+      // findApplicationModules returns an empty list when the pool or instance is not found.
+      int size  = instanceList.size();
       // Each module overwrites the same three keys, so the counts describe the last module in the
       // list.
       for(int i=0;i<size;i++){
@@ -882,7 +882,7 @@ public class AMPoolMonitor
       
      // Get The list of Root Objects 
       instanceList = findApplicationModules(poolName,instanceName,false);
-      int size  = (instanceList==null)?0:instanceList.size();
+      int size  = instanceList.size();
       for(int i=0;i<size;i++){
           ApplicationModule appModule = (ApplicationModule)instanceList.get(i);
           String[] vof =  appModule.getViewObjectNames();
@@ -933,7 +933,7 @@ public class AMPoolMonitor
       
      // Get The list of Root Objects 
       instanceList = findApplicationModules(poolName,instanceName,false);
-      int size  = (instanceList==null)?0:instanceList.size();
+      int size  = instanceList.size();
       for(int i=0;i<size;i++){
           ApplicationModule appModule = (ApplicationModule)instanceList.get(i);
           String[] vof =  appModule.getViewLinkNames();
@@ -986,7 +986,7 @@ public class AMPoolMonitor
       // Get All Instances in a ROOT AM
       instanceList = findApplicationModules(poolName,instanceName,false);
        
-      int size  = (instanceList==null)?0:instanceList.size();
+      int size  = instanceList.size();
       // Each module overwrites the same keys, so the details describe the view object in the last
       // module listed.
       for(int i=0;i<size;i++){
