@@ -208,7 +208,6 @@ class BufferedRequestsSaveThread implements Runnable, WSAuditConstants
       }
       finally
       {
-        boolean committed = false;
         try
         {
           if( os != null )
@@ -217,14 +216,12 @@ class BufferedRequestsSaveThread implements Runnable, WSAuditConstants
           // Commit sends any rows still queued in the batches and ends the transaction, so it runs
           // before the statements are closed.
           if( conn != null && saved )
-          {
              conn.commit();
-             committed = true;
-          }
         }
         catch( Exception e )
         {
           Logger.print_stack_trace( e );
+          saved = false;
         }
         finally
         {
@@ -235,7 +232,7 @@ class BufferedRequestsSaveThread implements Runnable, WSAuditConstants
           try
           {
             // Rows of a pass that did not complete are rolled back, so no partial batch is committed.
-            if( conn != null && !committed )
+            if( conn != null && !saved )
               conn.rollback();
           }
           catch( Exception e )
