@@ -1138,19 +1138,7 @@ class OAHttpSessionBindingListener
   private void removeExtraAMPassivationIdValues()
   {
     Collection cachesForApps = (Collection)getApplicationModuleCaches();
-    if (cachesForApps == null)
-      return;
-
-    for (Iterator i = cachesForApps.iterator();i.hasNext();)
-    {
-      OAApplicationModuleCache appCache = (OAApplicationModuleCache)i.next();
-      removeExtraAMPassivationIdValues(appCache);
-    }
-  }
-
-  private void removeExtraAMPassivationIdValues(OAApplicationModuleCache appCache)
-  {
-    if (appCache == null)
+    if (cachesForApps == null || cachesForApps.isEmpty())
       return;
 
     // Get all of the application store dictionaries.
@@ -1161,7 +1149,7 @@ class OAHttpSessionBindingListener
       for (int i = 0; i < storeVectorSize; i ++)
       {
         // Remove any extra application module passivation IDs that may be left behind.
-        removeExtraAMPassivationIdValues((Dictionary)storeVector.elementAt(i), appCache);
+        removeExtraAMPassivationIdValues((Dictionary)storeVector.elementAt(i), cachesForApps);
       }
     }
   }
@@ -1170,7 +1158,7 @@ class OAHttpSessionBindingListener
    * Removes any application module passivation IDs from the passed in dictionary that are
    * no longer in use in the AM Cache.
    */
-  private void removeExtraAMPassivationIdValues(Dictionary ssVals, OAApplicationModuleCache appCache)
+  private void removeExtraAMPassivationIdValues(Dictionary ssVals, Collection cachesForApps)
   {
     Enumeration keysEnum = ssVals.keys();
     while (keysEnum != null && keysEnum.hasMoreElements())
@@ -1181,15 +1169,15 @@ class OAHttpSessionBindingListener
       {
         // For example, "jbo.ApplicationCookie.MyAM" is kept only if some cache contains the module
         // key "MyAM".
-        if (!isInAnyAMCache(key.substring("jbo.ApplicationCookie.".length())))
+        if (!isInAnyAMCache(cachesForApps, key.substring("jbo.ApplicationCookie.".length())))
           ssVals.remove(key);      
       }
     }
   }
 
-  private boolean isInAnyAMCache(String amKey)
+  private static boolean isInAnyAMCache(Collection cachesForApps, String amKey)
   {
-    for (Iterator i = getApplicationModuleCaches().iterator(); i.hasNext();)
+    for (Iterator i = cachesForApps.iterator(); i.hasNext();)
     {
       OAApplicationModuleCache c = (OAApplicationModuleCache)i.next();
       if (c != null && c.containsApplicationModuleKey(amKey))
