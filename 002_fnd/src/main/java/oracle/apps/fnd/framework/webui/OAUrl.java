@@ -2384,23 +2384,15 @@ public class OAUrl implements OAWebBeanConstants
 
      sUrlFinal.append(sUrl.substring(0, iCurPtrEnd));
      iQuote = sUrl.indexOf('/', iCurPtrEnd + 1);
-     if (iQuote < 0 || iQuote > iSubEq)
-     {
-       //Take the whole sub string
-       sUrlFinal.append("/" + encode(pageContext, sUrl.substring(iCurPtrEnd + 1, iSubEq)));
-     }
 
      while (iQuote < iSubEq && iQuote >= 0)
      {
        sUrlFinal.append("/" + encode(pageContext, sUrl.substring(iCurPtrEnd + 1, iQuote)));
        iCurPtrEnd = iQuote;
        iQuote = sUrl.indexOf('/', iCurPtrEnd + 1);
-       if (iQuote < 0 || iQuote > iSubEq)
-       {
-         //Take the whole sub string
-         sUrlFinal.append("/" + encode(pageContext, sUrl.substring(iCurPtrEnd + 1, iSubEq)));
-       }
      }
+     //Take the whole sub string
+     sUrlFinal.append("/" + encode(pageContext, sUrl.substring(iCurPtrEnd + 1, iSubEq)));
 
      // Take rest of the url as it is
      sUrlFinal.append(sUrl.substring(iSubEq, sUrl.length()));
