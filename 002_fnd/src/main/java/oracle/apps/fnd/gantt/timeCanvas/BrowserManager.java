@@ -69,7 +69,6 @@ public abstract class BrowserManager implements BrowserModel {
      * @param fd this Runnable is run on the calculating thread after calculateImmediately completes
      **/
     public boolean calculateImmediatelyWithTimeout(int timeOutInMS,final Runnable fd) {
-        int timeOut = timeOutInMS;
         // One-element array so the worker thread can hand its result back through a final local.
         final boolean[] calcDone = new boolean[1]; calcDone[0] = false;
 
@@ -87,9 +86,9 @@ public abstract class BrowserManager implements BrowserModel {
             };    
         calcThread.start();
         try {                
-            // Waits at most timeOut milliseconds; if the worker is still running it keeps going in
+            // Waits at most timeOutInMS milliseconds; if the worker is still running it keeps going in
             // the background.
-            calcThread.join(timeOut);
+            calcThread.join(timeOutInMS);
         } catch (InterruptedException ie) {}
         
         // True only if every listener and fd finished within the wait; false also when one of them
