@@ -1758,8 +1758,7 @@ public class TimeBrowser extends TimelineDisplay implements BrowserRecalculateLi
                 totlinksoccupied = new Rectangle2D.Double();
                 Rectangle2D.union(newOccupiedLinks, oldOccupiedLinks, totlinksoccupied);
             }
-            Rectangle2D tdr = totlinksoccupied;
-            TimeBrowser.this.repaintAndClip(0, (int) tdr.getX(), (int) tdr.getY(), (int) tdr.getWidth() + 1, (int) tdr.getHeight() + 1);
+            TimeBrowser.this.repaintAndClip(0, (int) totlinksoccupied.getX(), (int) totlinksoccupied.getY(), (int) totlinksoccupied.getWidth() + 1, (int) totlinksoccupied.getHeight() + 1);
 
             oldOccupiedLinks.setBounds(newOccupiedLinks);
             TimeBrowser.this.unfreezeRepaints();
