@@ -653,9 +653,7 @@ public class OAAttachmentImageBean extends OAFlowLayoutBean
        if ( !found )
        {
          Dictionary[] tmp = new Dictionary[catsForAdd.length + 1];
-         for (int i = 0; i < catsForAdd.length; i++)
-           tmp[i] = catsForAdd[i];
-
+         System.arraycopy(catsForAdd, 0, tmp, 0, catsForAdd.length);
          catsForAdd = tmp;
          catsForAdd[catsForAdd.length - 1] = new ArrayMap(2);
          catsForAdd[catsForAdd.length - 1].put("entityId", entityId);
