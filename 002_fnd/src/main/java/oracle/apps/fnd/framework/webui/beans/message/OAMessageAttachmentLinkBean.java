@@ -1776,10 +1776,7 @@ public class OAMessageAttachmentLinkBean extends MessageStyledTextBean implement
        {
           Dictionary[] orig = bean;
           bean = new Dictionary[orig.length + 1];
-          for(i = 0; i < orig.length; i++)
-          {
-             bean[i] = orig[i];
-          }
+          System.arraycopy(orig, 0, bean, 0, orig.length);
           bean[bean.length - 1] = new ArrayMap(2);
           bean[bean.length - 1].put("entityId", entityId);
           bean[bean.length - 1].put("categoriesForAdd", categories);
