@@ -29,6 +29,7 @@ import oracle.apps.fnd.framework.custom.CustomRegionItemInfo;
 import oracle.apps.fnd.framework.custom.CustomizationConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransaction;
+import oracle.apps.fnd.framework.server.OAUtility;
 import oracle.apps.fnd.framework.server.OAViewDef;
 import oracle.apps.fnd.framework.server.OAViewDefImpl;
 import oracle.apps.fnd.framework.webui.beans.OARawTextBean;
@@ -536,7 +537,7 @@ public class CreateSavedSearchPopupRNCO extends OAControllerImpl implements Cust
       String regionRef = inheritedEl.getDocumentReference(mdsCtx);
       String docRef = viewCustDoc.getBaseReference();
 
-      while(!(regionRef == null ? docRef == null : regionRef.equals(docRef)))
+      while(!OAUtility.isEqual(regionRef, docRef))
       {
         if(OACustomizationCOHelper.getDirectlyInheritedMElement(mdsCtx, inheritedEl) == null)
           break;
