@@ -1,8 +1,6 @@
 package oracle.apps.fnd.search.ses.impl;
 
-import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -24,6 +22,7 @@ import oracle.apps.fnd.search.IndexedDocument;
 import oracle.apps.fnd.search.SearchContext;
 import oracle.apps.fnd.search.meta.FieldDefinition;
 import oracle.apps.fnd.search.meta.SearchableObject;
+import oracle.apps.fnd.util.URLEncoder;
 import oracle.search.query.webservice.client.CustomAttribute;
 import oracle.search.query.webservice.client.ResultElement;
 
@@ -386,11 +385,11 @@ public class SESIndexedDocument extends SESDocument implements
                     // If it is encrypted, store the encrypted value
                     String enc = this.searchCtx.encrypt(value);
 
-                    sb.append("&" + paramName + "={!!" + encodeParam(enc) + "}");
+                    sb.append("&" + paramName + "={!!" + URLEncoder.encode(enc) + "}");
                 }
                 else
                 {
-                    sb.append("&" + paramName + "=" + encodeParam(value));
+                    sb.append("&" + paramName + "=" + URLEncoder.encode(value));
                 }
             }
 
@@ -447,22 +446,6 @@ public class SESIndexedDocument extends SESDocument implements
         }
 
         return retURL;
-    }
-
-    private static String encodeParam(String s)
-    {
-        if (s == null)
-        {
-            return s;
-        }
-        try
-        {
-            return URLEncoder.encode(s, "UTF-8");
-        }
-        catch (UnsupportedEncodingException e)
-        {
-            return s;
-        }
     }
 
     public String getDisplayURL()
