@@ -1,8 +1,6 @@
 package oracle.apps.fnd.sif.design.webui;
 
 import java.io.Serializable;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -16,6 +14,7 @@ import oracle.apps.fnd.framework.webui.beans.layout.OAHeaderBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.soa.util.WSDLParser;
+import oracle.apps.fnd.util.URLEncoder;
 
 public class ServiceInvokerUpdateCO extends OAControllerImpl
 {
@@ -177,15 +176,7 @@ public class ServiceInvokerUpdateCO extends OAControllerImpl
 	// Open the test page for the definition
 	if (pageContext.getParameter("Test") != null)
 	{
-		String returnUrl;
-		try
-		{
-			returnUrl = URLEncoder.encode(pageContext.getCurrentUrlForRedirect(), "UTF-8");
-		}
-		catch (UnsupportedEncodingException e)
-		{
-			throw new OAException(e.getMessage());
-		}
+		String returnUrl = URLEncoder.encode(pageContext.getCurrentUrlForRedirect());
 		pageContext.setForwardURL("OA.jsp?page="+"/oracle/apps/fnd/sif/design/webui/SIFTestPG&FNDSIF_DEFINITION_NAME=" +
 									definitionID + "&returnURL=" + returnUrl,
 									null,
