@@ -2,6 +2,7 @@ package oracle.apps.fnd.search.meta;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import oracle.apps.fnd.search.Properties;
 import oracle.apps.fnd.search.SearchContext;
@@ -80,25 +81,13 @@ public class RsoSerializer
                              "RsoSerializer makeRso()");
     // The text is encoded as UTF-8, matching the declared encoding, before it is handed to the parser.
     ByteArrayInputStream objDefStream = 
-      new ByteArrayInputStream(utf8Bytes(objDefXml.toString()));
+      new ByteArrayInputStream(objDefXml.toString().getBytes(StandardCharsets.UTF_8));
     ByteArrayInputStream objrelDefStream = null;
     if (objrelDefXml != null)
     {
-       objrelDefStream = new ByteArrayInputStream(utf8Bytes(objrelDefXml.toString()));
+       objrelDefStream = new ByteArrayInputStream(objrelDefXml.toString().getBytes(StandardCharsets.UTF_8));
     }
     return makeRso(sCtx, objDefStream, objrelDefStream);
-  }
-
-  private static byte[] utf8Bytes(String s)
-  {
-    try
-    {
-      return s.getBytes("UTF-8");
-    }
-    catch (java.io.UnsupportedEncodingException e)
-    {
-      throw new RuntimeException(e.getMessage());
-    }
   }
   
   // Method to set-up RelationalSearchableObject
@@ -110,11 +99,11 @@ public class RsoSerializer
     SearchUtil.assertNotNull(new RsoSerializer(), objDefXml,
                              "RsoSerializer makeRso()");
     ByteArrayInputStream objDefStream = 
-      new ByteArrayInputStream(utf8Bytes(objDefXml.toString()));
+      new ByteArrayInputStream(objDefXml.toString().getBytes(StandardCharsets.UTF_8));
     ByteArrayInputStream objrelDefStream = null;
     if (objrelDefXml != null)
     {
-       objrelDefStream = new ByteArrayInputStream(utf8Bytes(objrelDefXml.toString()));
+       objrelDefStream = new ByteArrayInputStream(objrelDefXml.toString().getBytes(StandardCharsets.UTF_8));
     }
     makeRso(sCtx, rso, objDefStream, objrelDefStream);
   }
