@@ -28,6 +28,7 @@ import oracle.apps.fnd.search.meta.PermissionGrantFactory;
 import oracle.apps.fnd.search.meta.SearchableBusinessObject;
 import oracle.apps.fnd.search.util.EbsCommonUtil;
 import oracle.apps.fnd.search.util.SearchUtil;
+import oracle.apps.fnd.wf.common.DataMergeUtils;
 import oracle.jdbc.OracleCallableStatement;
 import oracle.jdbc.OraclePreparedStatement;
 import oracle.jdbc.OracleResultSet;
@@ -1258,8 +1259,8 @@ private static final String upload_11ifnd_object_definitions =
           }
         } catch(SQLException e) {
         }
-        freeCLOB(defClob);
-        freeCLOB(refClob);
+        DataMergeUtils.freeTemporaryCLOB(defClob);
+        DataMergeUtils.freeTemporaryCLOB(refClob);
         pctx.releaseConnection(con);
         con = null;
       }
@@ -1386,8 +1387,8 @@ private static final String upload_11ifnd_object_definitions =
           }
         } catch(SQLException e) {
         }
-        freeCLOB(defClob);
-        freeCLOB(refClob);
+        DataMergeUtils.freeTemporaryCLOB(defClob);
+        DataMergeUtils.freeTemporaryCLOB(refClob);
         pctx.releaseConnection(con);
         con = null;
       }
@@ -1497,13 +1498,5 @@ private static final String upload_11ifnd_object_definitions =
            try {clob.close();}catch(Exception e) {}
        }
       return clob;
-    }
-
-    /** Frees a temporary CLOB made by getCLOB, ignoring null and errors. */
-    private void freeCLOB(CLOB clob) {
-       try {
-           if(clob!=null) clob.freeTemporary();
-       } catch(SQLException e) {
-       }
     }
 }
