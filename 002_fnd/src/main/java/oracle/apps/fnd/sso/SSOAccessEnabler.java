@@ -310,7 +310,7 @@ public final class SSOAccessEnabler
     {
       return;
     }
-    table.put(key, mth);
+    pending.put(key, mth);
   }
 
   /**
@@ -338,7 +338,7 @@ public final class SSOAccessEnabler
       return;
     }
 
-    table = new HashMap<String, Method>();
+    pending = new HashMap<String, Method>();
     put("Utils.isAppsContextAvailable",
         load("oracle.apps.fnd.sso.Utils", "isAppsContextAvailable", null));
     put("Utils.getAppsContext", load("oracle.apps.fnd.sso.Utils", "getAppsContext", null));
@@ -349,7 +349,7 @@ public final class SSOAccessEnabler
 
       // The fallback is registered under the same key, so getLog() builds its own AppsLog only
       // when the mock cannot be loaded either.
-      if (table.get("Utils.getLog()") == null)
+      if (pending.get("Utils.getLog()") == null)
       {
         // getLog is not available. Use mock_getLog()
         put("Utils.getLog()", load("oracle.apps.fnd.sso.SSOAccessEnabler", "mock_getLog", null));
@@ -359,7 +359,7 @@ public final class SSOAccessEnabler
     put("Utils.getLog(wctx)",
         load("oracle.apps.fnd.sso.Utils", "getLog", new Class[] { WebAppsContext.class }));
 
-      if (table.get("Utils.getLog(wctx)") == null)
+      if (pending.get("Utils.getLog(wctx)") == null)
       {
         // getLog is not available. Use mock_getLog(wctx)
         put("Utils.getLog(wctx)",
@@ -406,9 +406,14 @@ public final class SSOAccessEnabler
     put("Utils.getUserId",
         load("oracle.apps.fnd.sso.Utils", "getUserId", 
              new Class[]{String.class}));
+
+    table = pending;
+    pending = null;
   }
 
-  private static HashMap<String, Method> table = null;
+  private static volatile HashMap<String, Method> table = null;
+
+  private static HashMap<String, Method> pending = null;
 
   /**
    * Returns false when the key has no method, the call throws, or the result is null or false. No
