@@ -529,6 +529,7 @@ public class SSOAppsUser
                 mExpiredAppsUsers = expiredUsersArr;
                 mPendingAppsUsers = pendingUsersArr;
                 mValidAppsUsers   = validUsersArr;
+                mAllAppsUsers     = (AppsUser[]) allUsers.toArray(new AppsUser[allUsers.size()]);
 
             } else {
                 if (statementEnabled)
