@@ -358,8 +358,8 @@ public class SSOCommon
               putDefinedPreference(defUser, APPS_SSO, DEFAULT_USER,
                                    IS_DEFAULT_USER, conn);
               // All writes share one connection and become permanent only at this commit.
-              // putDefinedPreference rolls back and swallows a failed call itself, so this catch
-              // sees only errors from commit.
+              // putDefinedPreference rolls back and rethrows a failed call itself as an unchecked
+              // exception, so this catch sees only errors from commit.
               conn.commit();
           } catch (SQLException e) {
 
@@ -513,13 +513,14 @@ public class SSOCommon
                cstmt.execute();
             }
             catch (SQLException e) {
-               // A failed call rolls back everything pending on the shared connection and is not
-               // rethrown. Only a failed rollback escapes as a RuntimeException.
+               // A failed call rolls back everything pending on the shared connection and is
+               // rethrown as a RuntimeException, as is a failed rollback.
                try {
                   conn.rollback();
                } catch (SQLException e2) {
                    throw new RuntimeException("putDefinedPreference: error while calling fnd_preference.get(...): " + e2.toString());
                }
+               throw new RuntimeException("putDefinedPreference: error while calling fnd_preference.putDefined(...): " + e.toString());
             } finally {
                try {
                   if (cstmt != null) cstmt.close();
