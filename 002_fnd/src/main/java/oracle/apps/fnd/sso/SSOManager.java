@@ -1019,6 +1019,7 @@ public class SSOManager
   {
     
     String methodName = ClassName + "isPasswordChangeable(WebAppsContext, String)";
+    boolean appsContextAvailable = Utils.isAppsContextAvailable();
     WebAppsContext  wctx = Utils.getAppsContext();
     boolean retVal = false;
     
@@ -1105,7 +1106,10 @@ public class SSOManager
           Utils.writeToLog(methodName, "END", wctx, AppsLog.PROCEDURE );
         }
         
-        Utils.releaseAppsContext();
+        if (!appsContextAvailable)
+        {
+          Utils.releaseAppsContext();
+        }
       }
     }
 
