@@ -226,11 +226,11 @@ public class SSOUtil
       url = AppsAgent.getServer("OA_HTML", ctx) + "OA.jsp?OAFunc=OASIMPLEHOMEPAGE";
     }
 
-    // The DBC name is appended only on 11i with a framework major version below 10 and a phase of
-    // 5 or lower.
-    if (Utils.release11i && (Utils.getFwkPhase() <= 5 && Utils.getFwkMajorVersion() < 10))
+    // The DBC name is appended only to a non-empty URL on 11i with a framework major version below
+    // 10 and a phase of 5 or lower.
+    if (Utils.release11i && (Utils.getFwkPhase() <= 5 && Utils.getFwkMajorVersion() < 10) && url.length() > 0)
     {
-      url = url + "&dbc=" + AppsAgent.getDBC(ctx);
+      url = url + (url.indexOf('?') == -1 ? "?" : "&") + "dbc=" + AppsAgent.getDBC(ctx);
     }
     if (log.isEnabled(1))
     {
