@@ -134,10 +134,11 @@ public class SecureHttpRequest
     String u = url.trim();
     if (hasScriptScheme(u))
       return false;
+    u = u.replace('\\', '/');
     if (u.startsWith("//"))
       u = "http:" + u;
     if (u.indexOf("://") < 0)
-      return true;
+      return !hasScheme(u);
     String host;
     try
     {
@@ -199,7 +200,7 @@ public class SecureHttpRequest
 
   /**
    * Returns the request as it may be trusted: when its parameters are signed with a valid
-   * signature it is returned as it is; otherwise redirection parameters that point outside
+   * session signature it is returned as it is; otherwise redirection parameters that point outside
    * the applications server are hidden from it.
    */
   public static HttpServletRequest check(HttpServletRequest request, WebAppsContext context)
@@ -211,7 +212,8 @@ public class SecureHttpRequest
     if (query != null && signature != null)
     {
       String params = removeParameter(query, SIGNATURE_PARAM);
-      if (signature.equals(HASHSignatureParams(params, context)))
+      String mac = (context == null) ? null : context.computeMAC(params);
+      if (mac != null && signature.equals(mac))
         return request;
     }
     Map hidden = new HashMap();
@@ -234,6 +236,20 @@ public class SecureHttpRequest
                                                   WebAppsContext context)
   {
     return check(request, context);
+  }
+
+  private static boolean hasScheme(String url)
+  {
+    int colon = url.indexOf(':');
+    if (colon <= 0 || !Character.isLetter(url.charAt(0)))
+      return false;
+    for (int i = 1; i < colon; i++)
+    {
+      char c = url.charAt(i);
+      if (!Character.isLetterOrDigit(c) && c != '+' && c != '-' && c != '.')
+        return false;
+    }
+    return true;
   }
 
   private static boolean hasScriptScheme(String url)
