@@ -577,7 +577,7 @@ public class SessionHandler {
                                                       userId, cval,ctx);
                              conn.commit();
                          } catch (java.sql.SQLException e) {
-                            if(conn!=null){conn.rollback();}}
+                            if(conn!=null){conn.rollback();} throw e;}
 
                          try {
                               conn = Utils.getConnection(ctx);
