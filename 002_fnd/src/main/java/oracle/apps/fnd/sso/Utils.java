@@ -97,7 +97,8 @@ public class Utils
         }
 
         //Used to check for JDK 1.4 compatible versions of: String.split().
-        java = Integer.parseInt(split(System.getProperty("java.version"),".")[1]);
+        String[] javaVersion = split(System.getProperty("java.version"),".");
+        java = Integer.parseInt(javaVersion[(javaVersion.length > 1) ? 1 : 0]);
 
         //Determine the release and rollup level from this class's version tag.
         caculateVersions(getTag(Utils.class));
@@ -2288,7 +2289,7 @@ public class Utils
                     // leading or trailing delimiter adds no empty element.
                     if (start != beg)
                     {
-                        arr.add(new String(s, start, pos - d.length + 1));
+                        arr.add(new String(s, start, beg - start));
                     }
                     start = beg += pos;
                 }
