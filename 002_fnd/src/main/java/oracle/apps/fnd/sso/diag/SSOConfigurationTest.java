@@ -213,9 +213,11 @@ public class SSOConfigurationTest extends QATestImpl
         }
         catch (Exception e)
         {
-            PrintWriter errWriter = new PrintWriter( new StringWriter() );
+            StringWriter errString = new StringWriter();
+            PrintWriter errWriter = new PrintWriter( errString );
             e.printStackTrace( errWriter );
-            report +="<hr><code><pre>"+errWriter.toString()+"</pre></code><hr>";
+            errWriter.flush();
+            report +="<hr><code><pre>"+escapeHtml(errString.toString())+"</pre></code><hr>";
         }
         finally {
            if (rset != null) try {rset.close();} catch(Exception ignore){};
@@ -352,7 +354,7 @@ public class SSOConfigurationTest extends QATestImpl
                     if (newUrl.startsWith("http:") || newUrl.startsWith("https:")) {
                             return newUrl;
                     } else if (newUrl.startsWith("/")) { // Relative URL from root
-                            return url.getProtocol()+"://"+url.getHost()+newUrl;
+                            return url.getProtocol()+"://"+url.getHost()+(url.getPort()!=-1?":"+url.getPort():"")+newUrl;
                     } else { // Relative URL
                             // Any query string is dropped before the last path segment is cut off,
                             // so a '/' inside the query cannot be mistaken for the path end.
@@ -411,7 +413,7 @@ public class SSOConfigurationTest extends QATestImpl
         } else {
           try {
               URL u = new URL(location);
-              OSSO=u.getProtocol()+"://"+u.getHost()+":"+u.getPort();
+              OSSO=u.getProtocol()+"://"+u.getHost()+(u.getPort()!=-1?":"+u.getPort():"");
 
               int i= u.toString().indexOf('?');
               if ( i > 0 ) {
