@@ -92,6 +92,7 @@ public class ServletSettingTest extends QATestImpl implements QATestInterface {
                 StringWriter sw = new StringWriter();
                 any.printStackTrace(new PrintWriter(sw));
                 Message msg = new Message(ctx, "Unexpected error: " + any.toString() + ":" + sw.toString(), "error");
+                s.addMessage(msg);
                 error_str = error_str + " " + "Exceptions during test executions: test aborted" + "\n";
                 report.addSection(s);
             } catch (ReportException rep) {
