@@ -252,7 +252,8 @@ public class enabler {
       try {
         return new SSOEnablerConfig(getEnablerConfigMethod.invoke(mgr, appName));
       } catch (Exception e) {
-        if (SSOEnablerException.recast(e)) {
+        Throwable cause = (e instanceof InvocationTargetException) ? e.getCause() : e;
+        if (cause instanceof Exception && SSOEnablerException.recast((Exception) cause)) {
           /* should be unreachable */
         }
       }
