@@ -154,12 +154,12 @@ public class LangImagesCO extends OAControllerImpl
             pageContext.getRenderingContext().setLocaleContext(localeContext);     
             
             StringBuffer parms = new StringBuffer();
-            // Same parameters as parms, with the password masked for logging
+            // Same parameters as parms, not encoded, for logging
             StringBuffer logParms = new StringBuffer();
             for(Enumeration enu = pageContext.getParameterNames(); enu != null && enu.hasMoreElements();)
             {
                 String name = (String)enu.nextElement();
-                if(name.equals("requestUrl") || name.equals("cancelUrl")||name.equals("username") || name.equals("password") || name.equals("home_url"))
+                if(name.equals("requestUrl") || name.equals("cancelUrl")||name.equals("username") || name.equals("home_url"))
                 {   
                     String value = pageContext.getParameter(name);
                     if(parms.length() > 0)
@@ -169,7 +169,7 @@ public class LangImagesCO extends OAControllerImpl
                     parms.append(URLEncoder.encode(value, SessionMgr.getCharSet()));
                     if(logParms.length() > 0)
                         logParms.append("&");
-                    logParms.append(name).append("=").append(name.equals("password") ? "****" : value);
+                    logParms.append(name).append("=").append(value);
                 }
             }
                 
