@@ -24,6 +24,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
 import oracle.apps.fnd.login.LoginInfo;
 import oracle.apps.fnd.login.LoginPage;
+import oracle.apps.fnd.security.HTMLUtil;
 import oracle.apps.fnd.sso.SSOManager;
 import oracle.apps.fnd.sso.SSOUtil;
 import oracle.apps.fnd.sso.Utils;
@@ -248,7 +249,7 @@ public class LoginCO extends OAControllerImpl {
                                           "add and  set cancel buttoon",
                                           1);
            String cancelUrl = pageContext.getParameter("cancelUrl");
-           if(null != cancelUrl && !"".equals(cancelUrl.trim())) {
+           if(null != cancelUrl && !"".equals(cancelUrl.trim()) && HTMLUtil.isSecureURL(cancelUrl)) {
              cancelbutton.setDestination(cancelUrl);
            }
            cancelbutton.setText(loginInfo.getCancelButtonPrompt());
@@ -432,7 +433,7 @@ public class LoginCO extends OAControllerImpl {
                   pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processformrequest",
                                                "cancel Clicked forwarding to: " + cancelUrl,
                                                1);
-                if(null != cancelUrl && !"".equals(cancelUrl.trim())) {
+                if(null != cancelUrl && !"".equals(cancelUrl.trim()) && HTMLUtil.isSecureURL(cancelUrl)) {
                     pageContext.setForwardURL(cancelUrl, null, (byte) 0, null,
                                               redirectParam, false, "N",
                                               (byte) 0);
