@@ -229,9 +229,8 @@ public class ClientResourceManager implements SynchronousProxy, ResourceStore
     Resource res = null;
     boolean writeFlag = false;
     int ndx = 0;
-    // Stops at the first null entry. The array must contain one, or indexing past the end throws
-    // ArrayIndexOutOfBoundsException.
-    while ((res = pResources[ndx++]) != null)
+    // Stops at the first null entry or at the end of the array.
+    while (ndx < pResources.length && (res = pResources[ndx++]) != null)
     {
         ResObject resObj = (ResObject) mCache.get(res.getAppShortName()+res.getResourceName()+pLangCode);
       if (resObj != null)
