@@ -456,6 +456,14 @@ public class Dispatcher
 
       writeLog("Initializing web context, loading DBC file " + dbcFile,1);
 
+      String dbcPath = resolveDBCFile(dbcFile);
+      if (dbcPath == null)
+      {
+        writeLog("Failed to load DBC file " + dbcFile,5);
+        return;
+      }
+      dbcFile = dbcPath;
+
       String uapi="", uOnly = "";
 
       if ( i.hasMoreSubItems() )
@@ -688,6 +696,8 @@ public class Dispatcher
                   status = ctx.validateSession(sessionID, true);
                   writeLog("Dispatcher validateSession " + sessionID + " returned " + status,1);
                 }
+                if (!status)
+                  sessionID = -1;
 
               }
               else
