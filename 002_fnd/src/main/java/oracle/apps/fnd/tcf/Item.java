@@ -3,6 +3,7 @@ package oracle.apps.fnd.tcf;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -466,10 +467,20 @@ public class Item implements Serializable
     Object getNextObject() throws ClassNotFoundException, IOException
     {
         byte[] nBytes = getNextBytes();
+        m_bis = new ByteArrayInputStream(nBytes);
         if (m_objectInputStream == null)
         {
-            m_bis = new ByteArrayInputStream(nBytes);
-            m_objectInputStream = new ObjectInputStream(m_bis);
+            m_objectInputStream = new ObjectInputStream(new InputStream()
+            {
+                public int read() throws IOException
+                {
+                    return m_bis.read();
+                }
+                public int read(byte[] aBuf, int aOff, int aLen) throws IOException
+                {
+                    return m_bis.read(aBuf, aOff, aLen);
+                }
+            });
         }
         return m_objectInputStream.readObject();
     }
