@@ -262,6 +262,7 @@ public class ServerPreferenceManager implements Proxy, PreferenceStore
       // Saving comes before isSaved is read, so the flag reflects this save.
       save();
       pItemR.addBoolean( isSaved() );
+      pDisp.writeItem( pItemR, this );
     }
     else if ( pOp.equals( "RP" ))   // Remove option
     {
