@@ -282,6 +282,7 @@ public class SocketServer extends HttpServlet
 
                 // An unauthenticated start gets an error reply and never creates a connection.
                 if (!success) {
+                        context.freeWebAppsContext();
                         Connection.writeError("TCF Session start attempted without authentication information.",dos);
                         return;
                 }
