@@ -114,6 +114,7 @@ public class Connection implements HttpSessionBindingListener
                         5);
         }
         writeError("TCF Session Authorization failure", mOut, false);
+        return true;
       }
     } catch(Throwable t) {
       if(m_log.isEnabled(4))
