@@ -79,6 +79,10 @@ public class EncryptedOutputStream
   public synchronized void uewrite(byte[] abyte0, int i, int j)
   throws IOException
   {
+    if (mLength > endUnencryptedIndex || mLength + j > mBuf.length)
+    {
+      flush();
+    }
     if (j >= mBuf.length)
     {
       mBuf = new byte[mBuf.length + j];
