@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.net.SocketException;
 
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -408,6 +409,10 @@ public class HttpServerConnection extends SocketServerConnection
     // Starting the handshake here makes TLS failures surface as an IOException from this call
     // rather than on the first write.
     retval.setUseClientMode(true);
+    // Check during the handshake that the certificate matches the host
+    SSLParameters params = retval.getSSLParameters();
+    params.setEndpointIdentificationAlgorithm("HTTPS");
+    retval.setSSLParameters(params);
     // Start handshake
     retval.startHandshake();
 
