@@ -104,7 +104,10 @@ public class TSTableInfo
         }
         finally
         {
-            stmt.close();
+            if (stmt != null)
+            {
+                stmt.close();
+            }
         }
     }
     
