@@ -456,10 +456,10 @@ public class TSTableMigrationThread implements Runnable, TSMigrationIntf
                     else
                         throw new Exception("Staging table not specified at line no " + lineno);
                 }
-                // A false result returns without marking the row SUCCESS or ERROR, so it stays
+                // A false result marks the row ERROR and stops this table, so it stays
                 // pending for the next run.
                 if(bExecSucc == false)
-                    return stagTabName;
+                    throw new Exception("Staging step " + stagType + " failed at line no " + lineno);
 
                 updateTableMigrationStatusAsSuccess(lineno);
                 linoNosSuccessfullyDone.addElement("" + lineno);
