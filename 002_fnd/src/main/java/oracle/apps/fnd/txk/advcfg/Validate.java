@@ -155,9 +155,12 @@ public class Validate
     // The script gets the output path as the outFile option. Its log goes through set_outfile.
     theArgsHandler.addParameter(OUT_FILE_OPTION_NAME,outFile);
 
+    Connection conn = null;
+    PreparedStatement stmt1 = null;
+    PreparedStatement stmt2 = null;
     try
     {
-      Connection conn = gcsContext.getJDBCConnection();
+      conn = gcsContext.getJDBCConnection();
 
       // Create the prepared statements
       String sql1 = "INSERT INTO " +tableName
@@ -166,8 +169,8 @@ public class Validate
         + " SET status = :1, log_location = :2, output = :3 "
         + "WHERE validation_id = :4 and node_name = :5 " ;
 
-      PreparedStatement stmt1 = conn.prepareStatement(sql1);
-      PreparedStatement stmt2 = conn.prepareStatement(sql2);
+      stmt1 = conn.prepareStatement(sql1);
+      stmt2 = conn.prepareStatement(sql2);
 
       // A row with status "P" is inserted before the script runs. The later update finds it by
       // validation_id and node_name.
@@ -206,16 +209,17 @@ public class Validate
       stmt2.setString(4, requestID);
       stmt2.setString(5, nodeName);
       stmt2.executeUpdate();
-
-
-      stmt1.close();
-      stmt2.close();
-      conn.close();
     }
     catch (Exception e)
     {
       // exec never throws. A failure after the insert leaves the row at "P".
       e.printStackTrace();
+    }
+    finally
+    {
+      try { if(stmt1 != null) stmt1.close(); } catch (Exception e) { e.printStackTrace(); }
+      try { if(stmt2 != null) stmt2.close(); } catch (Exception e) { e.printStackTrace(); }
+      try { if(conn != null) conn.close(); } catch (Exception e) { e.printStackTrace(); }
     }
   }
 
