@@ -97,8 +97,9 @@ public class DriverFileBasedPackager {
             }
             in.close();
         } catch (Exception e) {
-            // Any read error is logged and the paths gathered so far are returned.
+            // Any read error is logged and rethrown, so no deletion proceeds on a partial list.
             logger.severe(getExceptionInfo(e));
+            throw new RuntimeException(e);
         }
         return filelist;        
     }
@@ -128,7 +129,7 @@ public class DriverFileBasedPackager {
                 String filepath = tempfile.getAbsolutePath();
                 int index = filepath.indexOf(context);
                 if(index>=0){
-                    String subfilepath = filepath.substring(context.length());
+                    String subfilepath = filepath.substring(index + context.length());
                     int index2 = subfilepath.indexOf(File.separator);
                     String folder = subfilepath.substring(0, index2);
                     String dirtopath = null;
@@ -184,7 +185,7 @@ public class DriverFileBasedPackager {
                     //Skipping files needed for SOA
                     if(!tempfile.getName().equalsIgnoreCase("SoaConfigUtility.class") &&
                        !tempfile.getName().equalsIgnoreCase("StoreBpelInfo.class") &&
-                       !tempfile.getParent().equalsIgnoreCase(baseDir.getAbsolutePath())){
+                       !tempfile.getAbsoluteFile().getParent().equalsIgnoreCase(baseDir.getAbsolutePath())){
                         // A failed delete is only logged, and the walk continues.
                         if(tempfile.delete()){
                             logger.info("Deleted: "+tempfile.getAbsolutePath());

@@ -55,4 +55,21 @@ public class DriverFileBasedPackagerTest {
         assertFalse(old.exists());
         assertFalse(oldDeep.exists());
     }
+
+    /** A patch directory given as a relative path keeps the unzip directory's files as well. */
+    @Test
+    public void keepsZipFilesWithARelativePatchDirectory() throws Exception {
+        File fromZip = file("base/ieu/Jz.class");
+        File old = file("base/ieu/Old.class");
+        file("patch/unzipDirectory/oracle/apps/ieu/x/Jz.class");
+        File driver = file("patch/u1.drv");
+        String patch = new File("").getAbsoluteFile().toPath()
+            .relativize(new File(tmp.getRoot(), "patch").toPath()).toString();
+
+        DriverFileBasedPackager.main(new String[] {
+            new File(tmp.getRoot(), "base").getPath(), patch, driver.getPath() });
+
+        assertTrue(fromZip.exists());
+        assertFalse(old.exists());
+    }
 }
