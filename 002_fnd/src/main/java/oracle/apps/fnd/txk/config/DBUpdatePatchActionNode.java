@@ -260,10 +260,11 @@ public class DBUpdatePatchActionNode extends PatchActionNode {
       //if there is still an ORA- error present in the stdout file - then this is an error
       boolean oraError = false;
       BufferedReader reader = null;
-      // stdout is scanned only when allowable_errors is set. With check_errors true but no
-      // allowable list, no scan happens.
-      if (isCheckErrors() && getAllowableErrors() != null) {
-        String[] allowableErrorList = getAllowableErrorsList();
+      // stdout is scanned whenever check_errors is true. With no allowable list, every error line
+      // is unexpected.
+      if (isCheckErrors()) {
+        String[] allowableErrorList = (getAllowableErrors() != null) ?
+          getAllowableErrorsList() : new String[0];
 
         try {
           reader = new BufferedReader(new FileReader(proc1.getStdoutTempFile().getFile()));
