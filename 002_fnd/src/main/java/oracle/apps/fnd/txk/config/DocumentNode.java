@@ -452,7 +452,8 @@ public class DocumentNode extends TXKNode
     {
       File oFile = new File(getFilePath());
       
-      oFile.getParentFile().mkdirs();
+      if (oFile.getParentFile() != null)
+        oFile.getParentFile().mkdirs();
 
       BufferedWriter dout = new BufferedWriter(new FileWriter(oFile));
 
@@ -469,7 +470,7 @@ public class DocumentNode extends TXKNode
     }
   }
 
-  private void saveXML()
+  private void saveXML() throws TXKXMLException
   {
     try
     {
@@ -478,6 +479,7 @@ public class DocumentNode extends TXKNode
     catch ( TXKXMLException  e )
     {
       TXKEnv.getThreadLogger().warning("Unable to save doc " + getFilePath());
+      throw e;
     }
   }
 
