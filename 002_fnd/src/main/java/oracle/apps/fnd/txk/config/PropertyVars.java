@@ -96,7 +96,7 @@ public class PropertyVars extends ConfigVars
       {
         TXKEnv.getThreadLogger().severe("Unable to add child node");
       }
-
+      getCtxVarsMap().put(key, propNode);
     }
 
     markUpdated();
