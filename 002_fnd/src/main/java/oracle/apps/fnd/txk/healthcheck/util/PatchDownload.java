@@ -63,7 +63,7 @@ public class PatchDownload
     public static final String RCS_ID = "$Header: PatchDownload.java 120.7 2010/07/27 15:47:00 jdoe noship $";
     private static Logger logger = Logger.getLogger("oracle.apps.fnd.txk.healthcheck.util");
     public static final String PATCH_PATCHES = "patch";
-    private static String m_aruUrl = "http://updates.oracle.com";
+    private static String m_aruUrl = "https://updates.oracle.com";
     private String m_user = null;
     private String m_passwd = null;
     private ArrayList m_errorList = new ArrayList();
@@ -729,7 +729,7 @@ public class PatchDownload
             {
                 zipEntry = (ZipEntry)entries.nextElement();
                 if (zipEntry.isDirectory())
-                    break;
+                    continue;
 
                 String fileName = zipEntry.getName();
 
@@ -740,6 +740,7 @@ public class PatchDownload
                 {
                     throw new IOException("Zip entry is outside of the target directory: " + fileName);
                 }
+                targetFile.getParentFile().mkdirs();
 
                 inputSteam = zipFile.getInputStream(zipEntry);
 
@@ -753,6 +754,7 @@ public class PatchDownload
         catch (IOException e) 
         {
             logger.severe(getExceptionInfo(e));
+            throw new RuntimeException(e);
         }
 
 
