@@ -153,14 +153,14 @@ public class HealthCheckXmlParser {
                 while (matcher.find())
                 {
                     String matchedStr = remarkNodeString.substring(matcher.start(), matcher.end());
-                    // The number is the text after the last space and the prefix is everything
+                    // The number is the text after the last whitespace and the prefix is everything
                     // before it. For example, "Metalink Note 123.4" gives prefix "Metalink Note"
                     // and number "123.4".
-                    String[] matchArray = matchedStr.split(" ");
+                    String[] matchArray = matchedStr.split("\\s+");
                     int arrLen = matchArray.length;
                     String noteVal = matchArray[arrLen-1];
 
-                    String subStr = matchedStr.substring(0, matchedStr.lastIndexOf(" "));
+                    String subStr = matchedStr.substring(0, matchedStr.length() - noteVal.length()).trim();
 
                     String replaceStr = subStr +
                                 " "
