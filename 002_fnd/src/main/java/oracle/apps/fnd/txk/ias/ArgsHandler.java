@@ -109,11 +109,7 @@ public class ArgsHandler
 
   public Set<String> getMissedUserArgsSet()
   {
-    Set<String> uArgsSet = new HashSet<String>();
-    for(String key : missedArgsSet)
-       uArgsSet.add(reqKeyDescMap.get(key));
-
-    return uArgsSet;
+    return new HashSet<String>(missedArgsSet);
   }
 
   //Private static method to get secure Args from STDIN
@@ -140,7 +136,7 @@ public class ArgsHandler
     }
 
     // An IOException stops reading, and the lines read before it are still parsed.
-    return getArgsMap(secureArgs.toArray(new String[1]));
+    return getArgsMap(secureArgs.toArray(new String[0]));
   }
 
   /**
