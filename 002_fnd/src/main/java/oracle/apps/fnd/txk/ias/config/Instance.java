@@ -975,7 +975,7 @@ public class Instance
         parseArgsDereg(map);
         // ias.properties is refreshed from the DB before validateArgsDereg, because the OID host,
         // port and instance name are read from that file. If the refresh throws, validateArgsDereg
-        // does not run, yet validatedForDereg is still set below.
+        // does not run, and validatedForDereg is set only when the instance is not registered.
         try
         {
             // Update the ias.properties with values in DB
@@ -988,10 +988,10 @@ public class Instance
         }
         catch (SsoOidException ssoE)
         {
-            // The error is reported, not thrown; validation is still marked done
+            // The error is reported, not thrown; validation is marked done only when not registered
             logger.log(Level.SEVERE, TXKEnv.getExceptionInfo(ssoE));
             TXKSTDIO.info(ssoE.getMessage());
-            validatedForDereg = true;
+            validatedForDereg = !registered;
         }
         TXKSTDIO.info("Input parameter validation for Oracle Home Instance" +
                       " de-registration completed.");
@@ -1099,7 +1099,7 @@ public class Instance
     public void deregister() throws SsoOidException
     {
         // The same rule holds as for register: validateDergistration must run first. That method
-        // sets this flag even when its checks fail.
+        // sets this flag on failure only when the instance is not registered.
         if (!this.validatedForDereg)
         {
             throw new SsoOidException("Object parameters are not validated.");
