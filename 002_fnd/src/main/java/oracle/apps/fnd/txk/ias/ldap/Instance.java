@@ -1125,7 +1125,7 @@ public class Instance {
         fndPreferencesMap.put("USERNAME", appNormDN);
         fndPreferencesMap.put("appname", reqArgsMap.get("-appname"));
         fndPreferencesMap.put("svcname", reqArgsMap.get("-svcname"));
-        fndPreferencesMap.put("distname", reqArgsMap.get("-ldapadminuser"));
+        fndPreferencesMap.put("distname", ldapBindDN);
         fndPreferencesMap.put("dbldapauthlevel",
                               reqArgsMap.get("-dbldapauthlevel"));
         fndPreferencesMap.put("dbldapport", dbLdapPort);
@@ -1147,7 +1147,7 @@ public class Instance {
                                      reqArgsMap.get("-dbwalletpass"));
 
             Set<String> storedPwdSet = fndPre.store(fndPreferencesPwdMap, "LDAP_SYNCH", "LDAP_PWD");
-            if (fndPreferencesMap.size() == desiredSet.size()) {
+            if (fndPreferencesPwdMap.size() == storedPwdSet.size()) {
                 logger.info("Stored Encrypted FND Preference : "
                                     + storedPwdSet);
 
