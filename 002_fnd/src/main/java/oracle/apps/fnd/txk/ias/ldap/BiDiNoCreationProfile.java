@@ -44,6 +44,8 @@ public class BiDiNoCreationProfile extends Profile
         list.add("EVENT_SUBSCRIPTION=SUBSCRIPTION:" + identityRealm+":DELETE");    
 
         // OUD keeps users under ou=people, other directories under cn=users
+        if (getLDAPType(dirContext) == null)
+            return false;
         if (getLDAPType(dirContext).equals(LDAPType.OUD))
         {
             list.add("EVENT_MAPPING_RULES=FND::ou=people,"+identityRealm);

@@ -42,6 +42,8 @@ public class OutBoundProfile extends Profile
         list.add("EVENT_PERMITTED_OPERATIONS=SUBSCRIPTION:" + identityRealm+":ADD(*)");
 
         // OUD has no orclactivestartdate/orclactiveenddate and keeps users under ou=people
+        if (getLDAPType(dirContext) == null)
+            return false;
         if (getLDAPType(dirContext).equals(LDAPType.OUD))
         {
             list.add("EVENT_MAPPING_RULES=FND::ou=people,"+identityRealm);
