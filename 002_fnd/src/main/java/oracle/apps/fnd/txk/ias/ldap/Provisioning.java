@@ -225,7 +225,10 @@ public class Provisioning {
 					+ reqArgsMap.get("-appspass") ;
 
 	// Only create sets identityRealm, so a delete on a fresh instance passes null.
-	return Profile.getInstance(provisioningType, appDN, ctx, interfaceConnectInfo, identityRealm);
+	Profile profile = Profile.getInstance(provisioningType, appDN, ctx, interfaceConnectInfo, identityRealm);
+	if (profile == null)
+		printUsage("Invalid provisioning type " + provisioningType);
+	return profile;
 }
 
 	public static Set<String> getUserKeySet() { return userKeySet; }

@@ -218,9 +218,12 @@ public class Provisioning
                       (String)reqArgsMap.get("-appspass");
 
     // provisionType is 1 to 4 per the usage text. The realm may be null on the delete path.
-    return Profile.getInstance(provisionType,
+    Profile profile = Profile.getInstance(provisionType,
               appDN, ctx,
               this.interfaceConnectInfo, this.identityRealm);
+    if (profile == null)
+      printUsage("Invalid provisioning type " + provisionType);
+    return profile;
 
   }
 
