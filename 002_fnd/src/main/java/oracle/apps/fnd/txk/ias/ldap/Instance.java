@@ -187,7 +187,7 @@ public class Instance {
      */
     private static Map<String, String> reqKeyDefMap = new HashMap<String, String>();
     static {
-        reqKeyCtxMap.put("-ldapbindmode", Integer.toString(0));
+        reqKeyDefMap.put("-ldapbindmode", Integer.toString(0));
 
         reqKeyDefMap.put("-provisiontype", Integer.toString(1));
         reqKeyDefMap.put("-passpolicyoverride", "No");

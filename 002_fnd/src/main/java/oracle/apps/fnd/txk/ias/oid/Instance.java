@@ -164,7 +164,7 @@ public class Instance
 
         // Defaults 
         reqKeyDefMap = new HashMap();
-        reqKeyCtxMap.put("-ldapbindmode", Integer.toString(0));
+        reqKeyDefMap.put("-ldapbindmode", Integer.toString(0));
         reqKeyDefMap.put("-provisiontype", Integer.toString(1));
         reqKeyDefMap.put("-passpolicyoverride", "No");
         reqKeyDefMap.put("-rdbmsdn", "TXK_DEFAULT_rdbmsdn");
@@ -1622,7 +1622,7 @@ public class Instance
         Set fndCachedSet = fndPre.store(fndCached, "LDAP_SYNCH",
                                         "LDAP_PWD");
 
-        if (postMap.size() == set.size())
+        if (fndCached.size() == fndCachedSet.size())
         {
             logger.info("Stored Encrypted FND Preference : " + fndCachedSet);
         }
