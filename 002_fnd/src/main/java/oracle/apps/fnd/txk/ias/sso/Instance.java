@@ -348,6 +348,9 @@ public class Instance {
                                                                   
                     throw new SsoOidException("http.conf not updated." + " Delete and Rename unsuccessful");
                 }
+            } else {
+                newFile.delete();
+                throw new SsoOidException("http.conf not updated." + " Rename to backup unsuccessful");
             }
                   
         } else 
