@@ -127,6 +127,8 @@ public class AdvancedConfiguration extends Configuration {
 				logger.log(Level.WARNING, responseXMLData);
 			} else if (originalException.getMessage().contains("already exists")) {
 				resourceId = getResourceId(this.resourceNameStr);
+			} else {
+				throw originalException;
 			}
 		}
 		// Failures here are not caught and propagate out of execute. Only an agent update failure
