@@ -488,7 +488,7 @@ public class GlobalConfiguration
     }
 
     /**
-     * Reads the Version integer and sends it back through applyIntegerProperty.
+     * Reads the Version integer and sends it back increased by one through applyIntegerProperty.
      */
     private void updateVersion(ObjectName lObjName)
                         throws Exception
@@ -511,7 +511,7 @@ public class GlobalConfiguration
             int version = lIntegerSettings.getValue();
             logger.log(Level.INFO,
                        "Latest version of oam-config.xml is  " + version);
-            lIntegerSettings.setValue(version);
+            lIntegerSettings.setValue(version + 1);
             CompositeData cd =
                 lIntegerSettings.toCompositeData(IntegerSettings.toCompositeType());
             Object[] params1 = new Object[] { "Version", cd };
