@@ -500,6 +500,7 @@ public static boolean setFNDProfileAtServerLevel(String contextFile_,
     {
         logger.log(Level.SEVERE , "ERROR in getting DB connection. ");
         logger.log(Level.SEVERE, e.getMessage());
+        return false;
     }
     return true;
 }
@@ -586,6 +587,7 @@ public static boolean setFNDProfile(String contextFile_, String password_,
     {
         logger.log(Level.SEVERE , "ERROR in getting DB connection. ");
         logger.log(Level.SEVERE, e.getMessage());
+        return false;
     }
     return true;
 }
