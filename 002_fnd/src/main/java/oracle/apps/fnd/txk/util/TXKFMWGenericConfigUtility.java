@@ -127,10 +127,10 @@ public class TXKFMWGenericConfigUtility
      {
      this.configoption =  configoption;
      this.appsuser = appsuser;
-     this.asadminuser =  appsuser;
-     this.dbcfile = appsuser;
-     this.appspassword = appsuser;
-     this.asadminpassword = appsuser;
+     this.asadminuser =  asadminuser;
+     this.dbcfile = dbcfile;
+     this.appspassword = appspassword;
+     this.asadminpassword = asadminpassword;
      this.hideinfo = hideinfo;
 
    }
