@@ -1,5 +1,6 @@
 package oracle.apps.fnd.txk.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -166,7 +167,7 @@ public class TXKProcessMonitor implements Runnable
       } catch (Exception ex) { sleepTime = 1000; }  // set to 1 second, if not numeric
     }
 
-    StringBuffer sb = new StringBuffer(4096);   // buffered output, in case straight write to Stdout would occur
+    ByteArrayOutputStream sb = new ByteArrayOutputStream(4096);   // buffered output, in case straight write to Stdout would occur
     byte[] b = new byte[INPUT_BUFFER_SIZE]; // Otherwise, write in chunks of up to 1024 bytes
     int len;
 
@@ -183,7 +184,7 @@ public class TXKProcessMonitor implements Runnable
             getTempFileOutputStream().flush();
           }
           else
-            sb.append( new String( b, 0, len ) );
+            sb.write( b, 0, len );
         }
       }
       // No data and parent is done; break out of loop.
