@@ -322,6 +322,12 @@ public class TXKXML
         // handle is released.
         xmlPrint.flush ();
         xmlPrint.close ();
+
+        // PrintWriter does not throw on write failure; surface any recorded error
+        if ( xmlStream.checkError () )
+        {
+            throw new IOException( "Error writing " + file );
+        }
     }
     catch ( IOException ioe )
     {
