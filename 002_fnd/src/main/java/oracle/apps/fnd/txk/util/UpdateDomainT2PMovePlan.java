@@ -206,16 +206,14 @@ import org.w3c.dom.traversal.NodeIterator;
                 }
 
                 /**
-                 * Prepares for processMoveplan without processing anything. Context variables are
-                 * loaded only in silent mode. In FS clone the patch DB maps are loaded here,
-                 * before any server or machine lookup needs them.
+                 * Prepares for processMoveplan without processing anything. In FS clone the patch
+                 * DB maps are loaded here, before any server or machine lookup needs them.
                  */
                 public UpdateDomainT2PMovePlan(String sContextFile, String sLogFile, boolean bSilent) {
                         this.sContextFile = sContextFile;
                         AppsContext actx = new AppsContext(sContextFile);
                         m_bSilent = bSilent;
-                        if ( m_bSilent)
-                                m_OAVars = actx.getOAVars();
+                        m_OAVars = actx.getOAVars();
                         UpdateDomainT2PMovePlan.sLogFile = sLogFile;
                         LogFile.getLogFile().setFilename(UpdateDomainT2PMovePlan.sLogFile);
                         m_sInternalStage = CreateCloningStage.getInternalStagePath(sContextFile);
@@ -241,8 +239,7 @@ import org.w3c.dom.traversal.NodeIterator;
                         this.sContextFile = sContextFile;
                         AppsContext actx = new AppsContext(sContextFile);
                         m_bSilent = bSilent;
-                        if ( m_bSilent)
-                                m_OAVars = actx.getOAVars();
+                        m_OAVars = actx.getOAVars();
                         UpdateDomainT2PMovePlan.sLogFile = sLogFile;
                         LogFile.getLogFile().setFilename(UpdateDomainT2PMovePlan.sLogFile);
                         if (strInternalStage == null)
@@ -1205,9 +1202,9 @@ import org.w3c.dom.traversal.NodeIterator;
                                                  // The search starts at the configured port, and
                                                  // every port found is added to lUsedPortList.
                                                  String availablePort  = getFreePort(newHostName,Integer.parseInt(new_s_managedport));
-                                                 if(new_s_managedport != availablePort)
+                                                 if(!new_s_managedport.equals(availablePort))
                                                  {
-                                                       new UpdateContext(sContextFile, "s_wls_adminport", new_s_managedport);
+                                                       new UpdateContext(sContextFile, "s_wls_adminport", availablePort);
                                                    new_s_managedport = availablePort;
                                                        lUsedPortList.add(availablePort);
                                                  }
@@ -1216,12 +1213,12 @@ import org.w3c.dom.traversal.NodeIterator;
                                                  {
                                                  new_s_adminsslport = (String)ssl_nameportMap.get(sServerName);
                                                        availablePort = getFreePort(newHostName,Integer.parseInt(new_s_adminsslport));
-                                                       if(new_s_adminsslport != availablePort)
+                                                       if(!new_s_adminsslport.equals(availablePort))
                                                        {
-                                                           new UpdateContext(sContextFile, "s_wls_admin_sslport", new_s_adminsslport);
+                                                           new UpdateContext(sContextFile, "s_wls_admin_sslport", availablePort);
                                                            new_s_adminsslport = availablePort;
-                                                           lUsedPortList.add(new_s_adminsslport);
                                                        }
+                                                       lUsedPortList.add(new_s_adminsslport);
                                                  }
                                                }
                                               else {

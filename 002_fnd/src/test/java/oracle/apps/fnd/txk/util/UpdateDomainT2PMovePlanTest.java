@@ -95,4 +95,23 @@ public class UpdateDomainT2PMovePlanTest {
         assertEquals(new File(tmp.getRoot(), "comn/clone/FMW/EBSDataSource").getPath(),
                      x.evaluate(String.format(v, "DataSource1", "Password File"), doc));
     }
+
+    /** Interactive run: the data source still takes the target JDBC descriptor of the context. */
+    @Test
+    public void interactiveRunRewritesDataSourceUrl() throws Exception {
+        String url = "jdbc:oracle:thin:@db2.example.invalid:1521/TGT";
+        File ctx = write("ctx.xml", "<?xml version=\"1.0\"?>\n<oa_context>\n"
+                + " <com oa_var=\"s_com\">" + tmp.getRoot().getPath() + "/comn</com>\n"
+                + " <jdbc oa_var=\"s_apps_jdbc_connect_descriptor\">" + url + "</jdbc>\n</oa_context>\n");
+        File plan = write("moveplan.xml", "<?xml version=\"1.0\"?>\n<movePlan>\n  <movableComponent>\n"
+                + group("DATASOURCE", "DataSource1", new String[] {
+                    "DataSource Name", "EBSDataSource", "Url", "jdbc:oracle:thin:@srcdb:1521/SRC" })
+                + "  </movableComponent>\n</movePlan>\n");
+        UpdateDomainT2PMovePlan.main(new String[] { "-ctxfile", ctx.getPath(), "-mvpl", plan.getPath(),
+            "-outfile", new File(tmp.getRoot(), "mp.log").getPath(), "-silent", "false" });
+
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(plan);
+        assertEquals(url, XPathFactory.newInstance().newXPath().evaluate(
+            "//configProperty[@id='DataSource1']/configProperty[name='Url']/value", doc));
+    }
 }
