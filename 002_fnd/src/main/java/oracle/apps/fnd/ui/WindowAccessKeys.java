@@ -40,7 +40,7 @@ public class WindowAccessKeys {
         m_keysUsedBy.put(key, o);
     }
     public void releaseKey(char c) {
-        setKeyUsed(c, null);
+        m_keysUsedBy.remove(new Character(Character.toUpperCase(c)));
     }
     /**
      * Scans 'A' to 'Z' and claims the first key that is free or already held by o. Returns char 0
