@@ -427,12 +427,15 @@ public class AccessRequestAMImpl extends OAApplicationModuleImpl {
           selectedCatHash.put("CategoryName", selectedCat.getMeaning());
 
           selectedCat.setSelectFlag("N"); //reset
+          catRsi.closeRowSetIterator();
           return selectedCatHash;
           }
         }
+     catRsi.closeRowSetIterator();
      throw new OAException("FND","UMX_ART_EMPTY_CART_ERROR");
       }
 
+    catRsi.closeRowSetIterator();
     return null;
   } //end getSelectedCategory
 
