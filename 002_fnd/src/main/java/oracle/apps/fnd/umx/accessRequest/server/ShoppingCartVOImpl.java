@@ -24,7 +24,7 @@ public class ShoppingCartVOImpl extends OAViewObjectImpl {
      * Tells whether the copy made by clone still matches this cart. addToCart and removeFromCart
      * reset it to false.
      */
-    private static boolean cloneExists =
+    private boolean cloneExists =
         false;
     public ShoppingCartVOImpl() {
     }
@@ -155,8 +155,8 @@ public class ShoppingCartVOImpl extends OAViewObjectImpl {
                                                                lRow.getRegFunctionId(),
                                                                lRow.getRequestedStartDate());
             }
-            // Each addToCart call on the target sets the flag to false, so the flag is set to true
-            // only after the loop.
+            // Each addToCart call on the target sets the target's flag to false; this cart's flag
+            // is set to true only after the loop.
             setCloneExists(true);
         }
         if (isLoggingEnabled(2)) {
