@@ -247,6 +247,7 @@ public class SearchRolesAMImpl extends OAApplicationModuleImpl
           // A fetch size of 0 keeps the view object from reading database rows, so the inserted
           // row is the only row.
           vo.setMaxFetchSize(0); // No rows to fetch to start with.
+          vo.executeQuery();
           Row appPropRow = vo.createRow();
           vo.insertRow(appPropRow);
           // The category stays hidden until setCategoryRendered is called with a value other than

@@ -75,8 +75,9 @@ public class SearchRolesVIHAMImpl extends OAApplicationModuleImpl
      {
 
         // A fetch size of 0 keeps this view object from reading rows from the database. Its only
-        // row is the one inserted in memory on the next line.
+        // row is the one inserted in memory below.
         pvo.setMaxFetchSize(0);
+        pvo.executeQuery();
         pvo.insertRow(pvo.createRow());
         // No rows are fetched, so first() returns the row just inserted.
         OARow row = (OARow)pvo.first();
