@@ -44,12 +44,6 @@ public class WfRolesVORowImpl extends OAViewRowImpl
   public static final int CANALTERHIERARCHY = 20;
   public static final int SECURITYWIZARD = 21;
   public static final int T1THIRDLEVELVO = 22;
-  /**
-   * These accessor indexes sit outside the 0 to 22 range covered by getAttrInvokeAccessor. Their
-   * getters read them directly through getAttributeInternal.
-   */
-  protected static final int COMMONTHIRDLEVELVO = 15;
-  protected static final int CHILDROLESVO = 16;
 
   public static final String RCS_ID = "$Header: WfRolesVORowImpl.java 120.10 2009/03/25 19:57:53 jdoe ship $";
   /**
@@ -287,7 +281,7 @@ public class WfRolesVORowImpl extends OAViewRowImpl
    */
   public RowIterator getCommonThirdLevelVO()
   {
-    RowIterator vo = (RowIterator)getAttributeInternal(COMMONTHIRDLEVELVO);
+    RowIterator vo = (RowIterator)getAttributeInternal("CommonThirdLevelVO");
       HGridLookupVORowImpl row = (HGridLookupVORowImpl)vo.next();
       int rowSlot = vo.getCurrentRowSlot();
       // Same stamping loop as getT1ThirdLevelVO, but each lookup row receives this role's code and
@@ -358,7 +352,7 @@ public class WfRolesVORowImpl extends OAViewRowImpl
    */
   public RowIterator getChildRolesVO()
   {
-    return (RowIterator)getAttributeInternal(CHILDROLESVO);
+    return (RowIterator)getAttributeInternal("ChildRolesVO");
   }
 
   /**Gets the attribute value for the calculated attribute NodeImage.
