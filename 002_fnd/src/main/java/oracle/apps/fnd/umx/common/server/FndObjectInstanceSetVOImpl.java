@@ -113,6 +113,7 @@ public class FndObjectInstanceSetVOImpl extends OAViewObjectImpl
       }
       else
       {
+          setQuery(null);
           setWhereClause(roleName);
           setWhereClauseParams(vRow);
       }
