@@ -68,7 +68,7 @@ public class EmployeeRegCO extends OAControllerImpl
         } else
                 userNameBean.setRendered(false);
         }
-    }else if(userNamePolicyCode.equalsIgnoreCase("UMX_USERNAME_POLICY:NONE")) {
+    }else if(!userNamePolicyCode.equalsIgnoreCase("UMX_USERNAME_POLICY:NONE")) {
         OAMessageTextInputBean userNameBean = (OAMessageTextInputBean) webBean.findChildRecursive("UserName");
         if(userNameBean!=null)
             userNameBean.setRendered(false);
