@@ -65,9 +65,9 @@ public class OrganizationsVOImpl extends OAViewObjectImpl
       setWhereClauseParams(null);
       setWhereClause(null);
       if( pSecurityWC != null && pSecurityWC.length() > 0 )
-  	strBuff.append(pSecurityWC);
+  	strBuff.append(pSecurityWC).append(" AND ");
       // Only need to know whether there are zero, one or more organizations
-      strBuff.append(" AND ROWNUM <= 2 ");
+      strBuff.append("ROWNUM <= 2 ");
       // Example: a clause "A" becomes "A AND ROWNUM <= 2 ".
       setWhereClause(strBuff.toString());
       executeQuery();
