@@ -119,7 +119,16 @@ public class LoginHelp  {
     String literalsp = null;
 
     if(!(loginHelpFunction != null &&fs.testFunction(loginHelpFunction)))
+    {
+        if (con != null)
+          try {
+            context.releaseJDBCConnection();
+            con = null;
+          }
+          catch (Exception exception) {
+          }
         return null;
+    }
 
 
     String parameter1 = "OAHP=UMX_GUEST_HOME_PAGE_MENU&OASF=UMX_FORGOT_PWD";

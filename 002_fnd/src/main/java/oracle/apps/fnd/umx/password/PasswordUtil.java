@@ -96,7 +96,16 @@ public class PasswordUtil {
     
    
     if(!(forgotpwdFunction != null &&fs.testFunction(forgotpwdFunction)))
+    {
+        if (con != null)
+          try {
+            context.releaseJDBCConnection();
+            con = null;
+          } 
+          catch (Exception exception) {
+          }
         return null; 
+    }
    
     
     String parameter1 = "OAHP=UMX_GUEST_HOME_PAGE_MENU&OASF=UMX_FORGOT_PWD";    
