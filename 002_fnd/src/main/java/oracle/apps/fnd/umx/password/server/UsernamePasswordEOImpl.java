@@ -188,7 +188,7 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
     if (activeTo != null) {
       // Only a start date later than the end date fails. Equal dates pass, and an empty end date
       // skips the check.
-      if (activeFrom.compareTo(activeTo) > 0) {
+      if (activeFrom != null && activeFrom.compareTo(activeTo) > 0) {
         exceptions = new ArrayList();
         exceptions.add(new OAAttrValException(121, 
                                               getEntityDef().getFullName()/*ooTable*/, 
