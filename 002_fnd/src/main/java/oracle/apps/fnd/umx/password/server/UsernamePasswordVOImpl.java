@@ -46,7 +46,7 @@ public class UsernamePasswordVOImpl extends OAViewObjectImpl {
         Object params[] = vo.getWhereClauseParams();
         if (params != null && params.length > 0) {
           // This comparison is case-sensitive, so "Scott" after "scott" runs the query again.
-          if (username.equals((String)params[0])) {
+          if (username.equals(params[0])) {
             doExecute = false;
           }
         }
@@ -102,7 +102,7 @@ public class UsernamePasswordVOImpl extends OAViewObjectImpl {
         if (params != null && params.length > 0) {
           // BigDecimal.equals also compares scale, so 5 and 5.0 are not equal and the query runs
           // again.
-          if (userId.equals((BigDecimal)params[0])) {
+          if (userId.equals(params[0])) {
             doExecute = false;
           }
         }
