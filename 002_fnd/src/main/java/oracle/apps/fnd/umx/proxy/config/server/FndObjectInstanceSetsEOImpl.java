@@ -58,7 +58,7 @@ public class FndObjectInstanceSetsEOImpl extends OAEntityImpl {
 
     if( mDefinitionObject == null ) {
       mDefinitionObject = (OAEntityDefImpl) EntityDefImpl.findDefObject(
-                "oracle.apps.fnd.umx.proxyconf.server.FndObjectInstanceSetsEO");
+                "oracle.apps.fnd.umx.proxy.config.server.FndObjectInstanceSetsEO");
     }
     return mDefinitionObject;
   }
