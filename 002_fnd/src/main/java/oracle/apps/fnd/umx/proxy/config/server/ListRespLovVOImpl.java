@@ -41,9 +41,9 @@ public class ListRespLovVOImpl extends OAViewObjectImpl {
 			// role as its sub_name.
 			sPartitionId = "PARTITION_ID = 2 AND STATUS = 'ACTIVE' AND ORIG_SYSTEM = 'FND_RESP' and not exists (select 1 from wf_role_hierarchies wf where wf.sub_name = 'UMX|UMX_GLOBAL_PROXY_EXCLUSION_ROLE' and wf.super_name=name )";
 		} else if ("ADDROLES".equals(filterOption)) {
-			// Unlike the other options, this one applies no orig-system filter and no hierarchy
-			// exclusion.
-			sPartitionId = "PARTITION_ID = 13 AND STATUS = 'ACTIVE'";
+			// Unlike the other options, this one applies no orig-system filter. It drops the
+			// manage-proxies role itself and every role listed as its sub role.
+			sPartitionId = "PARTITION_ID = 13 AND STATUS = 'ACTIVE' and NAME <> 'UMX|UMX_MANAGE_PROXIES' and not exists (select 1 from wf_role_hierarchies wf where wf.super_name='UMX|UMX_MANAGE_PROXIES' and wf.sub_name = name)";
 		}
 
 		if (sPartitionId != null)
