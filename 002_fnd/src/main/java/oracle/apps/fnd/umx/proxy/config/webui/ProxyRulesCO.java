@@ -126,9 +126,11 @@ public class ProxyRulesCO extends OAControllerImpl
               am_Page.invokeMethod("rollback");
               //reseting database transaction flag between page navigation
               resetTrnsPending(pageContext); 
+               HashMap yesParams = new HashMap();
+               yesParams.put("InstanceSeId", pageContext.getParameter("InstanceSeId"));
                pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/umx/proxy/config/webui/UpdateRulePredicatePG",
                                               null, pageContext.KEEP_MENU_CONTEXT,
-                                              null, null, true, "Y");
+                                              null, yesParams, true, "Y");
            }
         if(pageContext.getParameter("SaveNoButton")!=null)
           {
