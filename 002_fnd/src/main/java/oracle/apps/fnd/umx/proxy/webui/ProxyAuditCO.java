@@ -98,8 +98,7 @@ public class ProxyAuditCO extends OAControllerImpl
                                      "Exiting Method processRequest of ProxyAuditCO",
                                      2);
     super.processFormRequest(pageContext, webBean);
-    // Each filter is added only when it is non-blank, so arguments shift position. With UserName
-    // blank, for example, ProxyUserName becomes the second argument.
+    // Each filter keeps its position; a blank filter is passed as a null argument.
     if(pageContext.getParameter("go")!= null ) //Go button is clicked
     {
       Hashtable table = new Hashtable(4);
@@ -110,11 +109,19 @@ public class ProxyAuditCO extends OAControllerImpl
           {
           parameters.addElement(objName);
           }
+          else
+          {
+          parameters.addElement(null);
+          }
 
           String userName = pageContext.getParameter("UserName");
           if(userName != null && !"".equals(userName.trim()))
           {
           parameters.addElement(userName);
+          }
+          else
+          {
+          parameters.addElement(null);
           }
 
           String proxyUsrName = pageContext.getParameter("ProxyUserName");
@@ -122,10 +129,18 @@ public class ProxyAuditCO extends OAControllerImpl
           {
           parameters.addElement(proxyUsrName);
           }
+          else
+          {
+          parameters.addElement(null);
+          }
           String fromDate= pageContext.getParameter("fromdate");
           if(fromDate!=null && !"".equals(fromDate.trim()))
           {
           parameters.addElement(fromDate);
+          }
+          else
+          {
+          parameters.addElement(null);
           }
 
           String toDate= pageContext.getParameter("todate");
@@ -147,6 +162,17 @@ public class ProxyAuditCO extends OAControllerImpl
         i = concurrentrequest.submitRequest(s2, "FNDCPPROXY", s3, s, false, parameters);
         // Commit makes the submitted request permanent before the page re-enters itself.
         dbtransaction.commit();
+}
+catch(OAException oaexception)
+{
+        throw oaexception;
+}
+catch(Exception exception)
+{
+        // Any failure while submitting or committing is printed and reported to the user.
+        exception.printStackTrace();
+        throw new OAException(exception.toString());
+}
         if(i != 0)
       {
         HashMap map = new HashMap();
@@ -156,13 +182,6 @@ public class ProxyAuditCO extends OAControllerImpl
         map.put("requestid", Integer.valueOf(i));
         pageContext.forwardImmediatelyToCurrentPage(map, true,"Y");
       }
-}
-catch(Exception exception)
-{
-        // Any failure while submitting or committing is only printed, and the page renders again
-        // without a message.
-        exception.printStackTrace();
-}
   }
       if(pageContext.isLoggingEnabled(2))
           pageContext.writeDiagnostics("fnd.umx.ProxyAuditCO.processFormRequest.end",
