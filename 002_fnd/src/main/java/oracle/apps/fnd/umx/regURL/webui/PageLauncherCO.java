@@ -157,9 +157,9 @@ public class PageLauncherCO extends OAControllerImpl {
       Serializable regFunc =
           (Serializable)am.invokeMethod("getRegFunctionName", bunch);
 
-      // Only null is rejected here. The lookup returns an empty string, not null, when no active
-      // service matches the code.
-      if (regFunc == null) {
+      // Null and the empty string are both rejected. The lookup returns an empty string, not null,
+      // when no active service matches the code.
+      if (regFunc == null || "".equals(regFunc.toString())) {
           throw new OAException("FND", "UMX_GENURL_REGFUNC_NULL", (MessageToken[]) null);
       }   
       if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
