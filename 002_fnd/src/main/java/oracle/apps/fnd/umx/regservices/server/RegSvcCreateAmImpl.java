@@ -4,6 +4,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.UUID;
 
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
@@ -371,7 +372,7 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
             try
             {
     
-              grantRow.setGrantGuid(new Raw(System.currentTimeMillis() + ""));
+              grantRow.setGrantGuid(new Raw(UUID.randomUUID().toString().replace("-", "").toUpperCase()));
             }
             catch (Exception e)
             {
