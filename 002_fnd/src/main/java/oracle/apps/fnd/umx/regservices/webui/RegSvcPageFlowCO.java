@@ -68,7 +68,7 @@ public class RegSvcPageFlowCO extends OAControllerImpl {
     String nextPage =
       OANavigation.getNextPage(pageContext,
                                "UMXRGSVC",
-                               itemKeyNumber.toString(),
+                               (String) pageContext.getTransactionValue("itemKey"),
                                "UMXREGSVCPFLOW",
                                false);
 
