@@ -86,7 +86,7 @@ public class RegSvcEligibilityCO extends OAControllerImpl {
     /*-------------------------------------------------------
      | raise an exception if RegSvcCode is null in update mode
      *-----------------------------------------------------*/
-    if (pgMode.equals("UP") && ((RegSvcCode == null) || ((RegSvcCode != null) && (RegSvcCode.trim().equals(""))))) {
+    if ("UP".equals(pgMode) && ((RegSvcCode == null) || ((RegSvcCode != null) && (RegSvcCode.trim().equals(""))))) {
       throw new OAException("FND","UMX_REGSVC_NULL");
     }
 

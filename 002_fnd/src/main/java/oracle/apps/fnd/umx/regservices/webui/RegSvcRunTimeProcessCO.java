@@ -45,7 +45,7 @@ public class RegSvcRunTimeProcessCO extends OAControllerImpl
           qtbean.setRendered(false);
    }
     //if pageMode is "UP" get the default pageTitle/...Update Registration Process and set it.
-    if(pageMode.equals("UP")){
+    if("UP".equals(pageMode)){
       // Only update mode replaces the layout title. Other modes keep the title the page itself
       // defines.
       String defaultUpdateTitle = pageContext.getMessage("FND","UMX_RGSVC_UP_PGTILE2",null);

@@ -42,16 +42,16 @@ public class RoleInformationCO extends OAControllerImpl
     Object reg_code = null;
     // In create mode the service type must already be in the transaction, or the page stops with
     // UMX_RGSVCTYPE_NULL. Other modes allow a null type here.
-    if (regSvcType == null && pageMode.equals("CR"))
+    if (regSvcType == null && "CR".equals(pageMode))
        throw new OAException("FND", "UMX_RGSVCTYPE_NULL");
     OAMessageStyledTextBean targetAudienceBean = (OAMessageStyledTextBean) webBean.findIndexedChildRecursive("TargetAudience");
     OAFormValueBean regSvcTypeBean = (OAFormValueBean) webBean.findIndexedChildRecursive("RegSvcType");
 
     // In create mode the transaction value is copied into the hidden form field so that it is
     // posted with the page.
-    if(regSvcTypeBean != null && pageMode.equals("CR"))
+    if(regSvcTypeBean != null && "CR".equals(pageMode))
        regSvcTypeBean.setValue(pageContext,regSvcType);
-    if (pageMode.equals("UP"))
+    if ("UP".equals(pageMode))
     {
        // Update mode runs the other way. The form field is the source, and its value overwrites
        // regServiceType in the transaction.
@@ -65,11 +65,11 @@ public class RoleInformationCO extends OAControllerImpl
        targetAudienceBean.setValue(pageContext,getTargetAudience(pageContext,regSvcType));
 
     OAFormValueBean roleBean = (OAFormValueBean) webBean.findIndexedChildRecursive("RoleName");
-    if(roleBean != null && pageMode.equals("CR"))
+    if(roleBean != null && "CR".equals(pageMode))
        roleBean.setValue(pageContext,roleName);
     // The role follows the same rule. Create copies accessRole into the field, and update copies
     // the field back into the transaction.
-    if(roleBean != null && pageMode.equals("UP"))
+    if(roleBean != null && "UP".equals(pageMode))
        pageContext.putTransactionValue("accessRole",(String)roleBean.getValue(pageContext));
     OAMessageStyledTextBean accRoleBean = (OAMessageStyledTextBean) webBean.findIndexedChildRecursive("AccessRole");
     if(accRoleBean != null)
