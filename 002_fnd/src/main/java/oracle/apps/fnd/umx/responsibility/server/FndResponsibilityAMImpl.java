@@ -106,8 +106,8 @@ public class FndResponsibilityAMImpl extends OAApplicationModuleImpl {
     }
 
     /**
-     * Value rows for the attribute are marked for delete before the attribute row itself. Only the
-     * rows in the value VO's current range are removed.
+     * Value rows for the attribute are marked for delete before the attribute row itself. All
+     * rows the value VO holds after its re-query are removed.
      */
     public void RemoveSecAttrWithValues(String responsibilityId,
                                         String respApplicationId,
@@ -123,7 +123,10 @@ public class FndResponsibilityAMImpl extends OAApplicationModuleImpl {
         eVO.initSecuringAttributeValueQuery(responsibilityId, attributeCode,
                                             attributeApplicationId,
                                             respApplicationId);
-        Row[] valueRows = eVO.getAllRowsInRange();
+        RowSetIterator valueIter = eVO.createRowSetIterator(null);
+        valueIter.setRangeSize(-1);
+        Row[] valueRows = valueIter.getAllRowsInRange();
+        valueIter.closeRowSetIterator();
         if (valueRows != null) {
             for (int k = 0; k < valueRows.length; k++) {
                 valueRows[k].remove();
