@@ -70,7 +70,11 @@ public class SecAttrValuesAMImpl extends OAApplicationModuleImpl
     oracle.jbo.domain.Number numParam=null;
     try {
         numParam = new oracle.jbo.domain.Number(numberValue);
-    }catch(Exception exception){ }
+    }catch(Exception exception){
+        // A blank value (a row added but not filled in) keeps the null filter, which finds that row.
+        if (numberValue.trim().length() > 0)
+          throw new IllegalArgumentException("Invalid number value: " + numberValue, exception);
+    }
     row = vo.getFilteredRows("NumberValue",numParam);
   }
   else {
