@@ -49,9 +49,13 @@ public class RoleAdminVOImpl extends OAViewObjectImpl
     }
 
     String filterColumn = null;
+    String filterValue = null;
     if (SPECIFIC_ROLE.equals(getRole) && searchText != null && !"".equals(searchText.trim()))
+    {
       filterColumn = roleType;
-    doExecuteQuery(userId, filterColumn, searchText);
+      filterValue = searchText;
+    }
+    doExecuteQuery(userId, filterColumn, filterValue);
 
     if (isLoggingEnabled(2))
       writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);
