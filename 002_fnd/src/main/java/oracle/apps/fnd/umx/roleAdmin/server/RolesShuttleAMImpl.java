@@ -450,15 +450,15 @@ public class RolesShuttleAMImpl extends OAApplicationModuleImpl {
   /**
    * Fetches the next role set ID from the role set criteria sequence.
    *
-   * @return The new role set ID to use, -3 on a database error.
+   * @return The new role set ID to use.
    */
 
   public long getNewRoleSetId() {
 
     OADBTransaction tnxn = (OADBTransaction)getDBTransaction();
 
-    // The result is -4 when the query returns no row and -3 on a database error. Callers treat
-    // only a positive value as a new id.
+    // The result is -4 when the query returns no row, and a database error raises an OAException.
+    // Callers treat only a positive value as a new id.
     long nextVal = -4;
    
     String seqSql = 
@@ -477,7 +477,7 @@ public class RolesShuttleAMImpl extends OAApplicationModuleImpl {
         nextVal = Long.parseLong(rs.getString(1));
       }
     } catch (SQLException sqlEx) {
-      nextVal = -3;
+      throw new OAException(sqlEx.getMessage());
 
     } finally {
       try {
