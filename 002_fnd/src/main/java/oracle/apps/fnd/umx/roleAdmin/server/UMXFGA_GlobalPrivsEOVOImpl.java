@@ -43,12 +43,13 @@ public class UMXFGA_GlobalPrivsEOVOImpl extends OAViewObjectImpl
            
     setadminRoleName(null);
     setadminRoleName(adminRole);
+    setMaxFetchSize(-1);
     executeQuery();
     // Looks up at most one row, using a one-part key that matches the entity's AdminRole key.
     Row[] foundRows = findByKey(new Key(new Object[] {adminRole}), 1);
     if (foundRows == null || foundRows.length == 0) {              
       // A max fetch size of 0 stops database fetching, so the new row is not joined by queried
-      // rows. The setting stays in effect for later queries on this instance.
+      // rows. The setting is cleared before each later query on this instance.
       setMaxFetchSize(0);        
       Row globalPrivRow = createRow();
       globalPrivRow.setAttribute("AdminRole",adminRole);
