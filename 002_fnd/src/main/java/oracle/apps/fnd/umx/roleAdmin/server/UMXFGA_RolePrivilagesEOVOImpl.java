@@ -125,7 +125,7 @@ public class UMXFGA_RolePrivilagesEOVOImpl extends OAViewObjectImpl
 
       // The key is built from the bind values just set, so it uses the same adminRole and
       // roleSetId as the query.
-      Row[] newRow = findByKey(new Key(new Object[]{getadmin_role(), getrole_set_id()}), 1);
+      Row[] newRow = findByKey(new Key(new Object[]{getadmin_role(), new Number(Long.parseLong(getrole_set_id()))}), 1);
       if (newRow != null && newRow.length > 0) {
         setCurrentRow(newRow[0]);
         return Long.parseLong(roleSetId);
