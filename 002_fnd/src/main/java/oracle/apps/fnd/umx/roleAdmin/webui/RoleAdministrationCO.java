@@ -469,7 +469,7 @@ public class RoleAdministrationCO extends OAControllerImpl
         String administerStyle  =  null;
         
         // Edit mode cannot work without a role name.
-        if(pageMode.equals("EDIT"))
+        if("EDIT".equals(pageMode))
         {
             if(accessRoleName == null || accessRoleName.trim().equals(""))
                  throw new OAException("FND", "UMX_ROLE_ADMIN_ROLE_NULL");
