@@ -252,6 +252,7 @@ public class AccessRolesAMImpl extends OAApplicationModuleImpl
       {
           writeDiagnostics(methodName, "WfRolesEOVO is null, probably mistyped URL or bad data " + methodName, 5);
       }
+      throw new OAException("No role found for name " + name);
     }
     String wfORIG_SYSTEM = wfRow.getOrigSystem();
     // create row in roleCategoryVO, if not extant
