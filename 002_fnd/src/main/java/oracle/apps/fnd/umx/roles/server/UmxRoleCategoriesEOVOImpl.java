@@ -59,11 +59,12 @@ public class UmxRoleCategoriesEOVOImpl extends OAViewObjectImpl
         if ( !(roleName == null || "".equals(roleName.trim())))
         {
             this.setWhereClause("upper(WF_ROLE_NAME) = :1");
-            this.setWhereClauseParam(i, roleName);
+            this.setWhereClauseParam(i++, roleName);
         }
         if ( !(categoryCode == null || "".equals(categoryCode.trim())))
         {
-            this.setWhereClause("upper(CATEGORY_LOOKUP_CODE) = :2");
+            this.setWhereClause((i > 0 ? this.getWhereClause() + " AND " : "")
+                + "upper(CATEGORY_LOOKUP_CODE) = :" + (i + 1));
             this.setWhereClauseParam(i, categoryCode);
         }
         this.executeQuery();
