@@ -590,6 +590,9 @@ public class WfLocalRolesEOImpl extends OAPlsqlEntityImpl
       if (getOrigSystemId() != null){
         ps.setBigDecimal(3,getOrigSystemId().bigDecimalValue());
       }
+       else {
+        ps.setNull(3,java.sql.Types.NUMERIC);
+      }
       if (getStartDate() != null){
         ps.setDate(4,getStartDate().dateValue());
       }
@@ -689,6 +692,9 @@ public class WfLocalRolesEOImpl extends OAPlsqlEntityImpl
       if (getOrigSystemId() != null){
         ps.setBigDecimal(3,getOrigSystemId().bigDecimalValue());
       }
+       else {
+        ps.setNull(3,java.sql.Types.NUMERIC);
+      }
       if (getStartDate() != null){
         ps.setDate(4,getStartDate().dateValue());
       }
@@ -787,7 +793,7 @@ public class WfLocalRolesEOImpl extends OAPlsqlEntityImpl
     Date expirationDate = getExpirationDate();
 
     // Validate Expiration Date
-    if ((expirationDate != null) &&
+    if ((expirationDate != null) && (startDate != null) &&
       (expirationDate.dateValue().getTime() <
        startDate.dateValue().getTime()))
     {
