@@ -58,7 +58,7 @@ public class UmxRoleCategoriesEOVOImpl extends OAViewObjectImpl
         // A role name that is null or whitespace only adds no condition on WF_ROLE_NAME.
         if ( !(roleName == null || "".equals(roleName.trim())))
         {
-            this.setWhereClause("upper(WF_ROLE_NAME) = :1");
+            this.setWhereClause("upper(WF_ROLE_NAME) = upper(:1)");
             this.setWhereClauseParam(i++, roleName);
         }
         if ( !(categoryCode == null || "".equals(categoryCode.trim())))

@@ -86,9 +86,9 @@ public class WfRolesEOVOImpl extends OAViewObjectImpl
         setWhereClauseParams(null);
         if ((name != null) && (!"".equals(name.trim())))
         {
-            // The column is upper-cased but the parameter is not. A caller must pass the
-            // upper-case stored form, so "umx|admin" matches nothing.
-            setWhereClause("upper(NAME) = :1");
+            // The column and the parameter are both upper-cased, so the role name
+            // matches regardless of case.
+            setWhereClause("upper(NAME) = upper(:1)");
             setWhereClauseParam(0, name);
         }
 
