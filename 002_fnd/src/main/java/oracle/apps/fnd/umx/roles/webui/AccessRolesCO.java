@@ -750,9 +750,11 @@ private void checkForSaveModel(OAPageContext pageContext, OAWebBean webBean)
     {
         accessRoleName = accessRoleName.toUpperCase();
     }
-    // The prefix is added in every mode, not only create. The normalized name is stored as
+    // The prefix is added only in create mode. The normalized name is stored as
     // transaction transient values before the AM receives it.
-    if (!accessRoleName.startsWith("UMX|"))
+    if (null != accessRoleName &&
+        CREATE_MODE.equals(pageContext.getParameter("UmxPageMode")) &&
+        !accessRoleName.startsWith("UMX|"))
     {
         accessRoleName = "UMX|" + accessRoleName;
     }
