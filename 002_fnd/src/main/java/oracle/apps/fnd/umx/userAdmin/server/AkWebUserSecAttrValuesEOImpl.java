@@ -75,8 +75,9 @@ public class AkWebUserSecAttrValuesEOImpl extends OAEntityImpl
     // The transient value must be present and must read as a whole number in int range. For
     // example, "1005" becomes Number 1005. A missing value fails with NullPointerException and a
     // non-numeric one with NumberFormatException, and in both cases the row is not created.
-    setWebUserId(new oracle.jbo.domain.Number(Integer.parseInt(transaction.getTransientValue("_umxUserId").toString())));
+    oracle.jbo.domain.Number webUserId = new oracle.jbo.domain.Number(Integer.parseInt(transaction.getTransientValue("_umxUserId").toString()));
     super.create(attributeList);
+    setWebUserId(webUserId);
   }
 
   /**Remove callback method. Programs can override this callback
