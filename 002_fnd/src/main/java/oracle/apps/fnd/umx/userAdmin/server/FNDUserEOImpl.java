@@ -1760,9 +1760,9 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
     }
     Date startDate = getStartDate();
     Date endDate = getEndDate();
-    // Dates are only compared when an end date is set. An open-ended account is always accepted
-    // here.
-    if (endDate != null && (startDate.compareTo(endDate) > 0))
+    // Dates are only compared when both a start date and an end date are set. An open-ended
+    // account is always accepted here.
+    if (endDate != null && startDate != null && (startDate.compareTo(endDate) > 0))
     {
 
       // The error goes on whichever date changed. For example, with a start on day 10 and an end
