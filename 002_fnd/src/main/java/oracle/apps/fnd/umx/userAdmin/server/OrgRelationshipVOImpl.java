@@ -58,8 +58,10 @@ public class OrgRelationshipVOImpl extends OAViewObjectImpl
               currentPartyId = (String) whereClauseParams[0];
           }
           
-          // Re-query only when the party id differs from the bound one.
-          if (!partyId.equals(currentPartyId))
+          // Re-query only when the party id or where clause differs from the bound one.
+          String expectedQuery = (whereClause == null || "".equals(whereClause))
+              ? "SUBJECT_ID= :1" : "SUBJECT_ID= :1 and " + whereClause;
+          if (!partyId.equals(currentPartyId) || !expectedQuery.equals(getWhereClause()))
           {
               doExecuteQuery(partyId, whereClause);
           }
