@@ -1,7 +1,5 @@
 package oracle.apps.fnd.umx.userAdmin.server;
 
-import java.math.BigDecimal;
-
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
@@ -30,7 +28,7 @@ public class PendUserAccDetailVOImpl extends OAViewObjectImpl
       boolean needExec = true;
       if(isPreparedForExecution()) {
         Object[] params = getWhereClauseParams();
-        if(params != null && params.length > 0 && id.equals(((BigDecimal)params[0]).toString()))
+        if(params != null && params.length > 0 && id.equals(params[0].toString()))
           needExec = false;
       }
       if( needExec ) {
