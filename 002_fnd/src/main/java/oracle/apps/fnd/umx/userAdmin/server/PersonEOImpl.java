@@ -498,8 +498,10 @@ public class PersonEOImpl extends OAPlsqlEntityImpl {
    */
   public void setEmailAddress(String value) {
     // Sometime we don't want this check.
-    if ("Y".equals(getOADBTransaction().getValue("_umxSkipValidation")))
+    if ("Y".equals(getOADBTransaction().getValue("_umxSkipValidation"))) {
+      setAttributeInternal(EMAILADDRESS, value);
       return;
+    }
 
     // An invalid address is not stored. Only the attribute exception is registered, and the old
     // value stays.
