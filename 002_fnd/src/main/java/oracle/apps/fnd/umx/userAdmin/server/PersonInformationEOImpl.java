@@ -10,6 +10,7 @@ import oracle.apps.ar.hz.v2api.HzPartyV2Pub;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAAttrValException;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAEntityDefImpl;
 import oracle.apps.fnd.framework.server.OAPlsqlEntityImpl;
@@ -2263,6 +2264,7 @@ public class PersonInformationEOImpl extends OAPlsqlEntityImpl {
         checkErrors();
       }
     } catch (Exception exception) {
+      throw OAException.wrapperException(exception);
     }
   }
 
@@ -2310,6 +2312,7 @@ public class PersonInformationEOImpl extends OAPlsqlEntityImpl {
       }
       setRegistationValues(registrationBean);
     } catch (Exception e) {
+      throw OAException.wrapperException(e);
     }
   }
 
