@@ -131,8 +131,9 @@ VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
         }
 
     if (sFirstName != null && !"".equals(sFirstName.trim())) {
+       sFirstName = sFirstName.toUpperCase() ;
        if (cnt > 0) { stmt.append(" AND ") ; }
-       stmt.append(" PERSON_FIRST_NAME LIKE :") ;
+       stmt.append(" UPPER(PERSON_FIRST_NAME) LIKE :") ;
        stmt.append(++paramCnt);
        params.addElement(sFirstName);
        ++cnt ;
