@@ -233,7 +233,7 @@ public class SecurityUtil
     sqlStmt = "SELECT PREL.OBJECT_ID, PR.PARTY_TYPE FROM "+
                "HZ_RELATIONSHIPS PREL, HZ_PARTIES PR"+
                " WHERE PREL.PARTY_ID = :1"+
-               " AND   PREL.PARTY_ID = PR.PARTY_ID";
+               " AND   PREL.OBJECT_ID = PR.PARTY_ID";
 
     try
      {
