@@ -17,6 +17,7 @@ import oracle.apps.fnd.framework.webui.beans.layout.OACellFormatBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
+import oracle.apps.fnd.security.HTMLUtil;
 import oracle.apps.fnd.sso.SSOManager;
 import oracle.apps.fnd.umx.registration.RegistrationBean;
 import oracle.apps.fnd.umx.util.UiUtil;
@@ -60,14 +61,14 @@ public class CommonMessageCO extends OAControllerImpl {
      displayMessageText(oapagecontext, oawebbean,sMsgText,sMsgName);
      displayForgotPwdContainer(oapagecontext,oawebbean,sDispFgPwdContainer,sOriginatingPage,sTargetPage,sOrigPageLinkName);
 
-     //Make the OK button go to the target page function or target page; without either, it goes to the login page.
+     //Make the OK button go to the target page function or target page of this site; without either, it goes to the login page.
      if(sTargetPageFunc!=null)
      {
          Hashtable params = new Hashtable();
          params.put("UmxTargetPageFunc", sTargetPageFunc);
          UiUtil.setBeanDestinationToSelfPost(oawebbean, "UmxCMOkBtn",params,null);
      }
-     else if(sTargetPage!=null && !"".equals(sTargetPage))
+     else if(sTargetPage!=null && !"".equals(sTargetPage) && HTMLUtil.isSecureURL(sTargetPage))
      {
         UiUtil.setBeanDestination(oawebbean,"UmxCMOkBtn",sTargetPage,"BUTTON");
      }
@@ -82,7 +83,7 @@ public class CommonMessageCO extends OAControllerImpl {
      {
       MessageToken[] tokens = {new MessageToken("ORIG_PAGE", sOrigPageLinkName)};;
       String sRetLbl = oapagecontext.getMessage("FND", "UMX_COMMON_RETURN_LINK_NAME", tokens);
-         if(sOriginatingPage!=null && !"".equals(sOriginatingPage))
+         if(sOriginatingPage!=null && !"".equals(sOriginatingPage) && HTMLUtil.isSecureURL(sOriginatingPage))
             UiUtil.addLinkBeanToPage(this,oapagecontext,oawebbean,sOriginatingPage,sRetLbl);
          else if(sOriginatingPageFunc!=null)
             UiUtil.addLinkBeanToPageToSelfPost(this,oapagecontext,oawebbean,"UmxCMCancel", sRetLbl);
