@@ -168,7 +168,10 @@ public class W3HOfflineReport
             convertedDate = pageContext.getOANLSServices().getServerDate(date);
             // Formats as yyyy/MM/dd HH:mm:ss in 24-hour time; for example, 2:05 pm becomes
             // 14:05:00.
-            serverDate = formatter.format(convertedDate);
+            synchronized (formatter)
+            {
+                serverDate = formatter.format(convertedDate);
+            }
         }
         catch (Exception ex)
         {
@@ -232,8 +235,8 @@ public class W3HOfflineReport
                 String periodicityNumTxt = 
                     pageContext.getParameter("periodicityNum");
                 // A missing or blank count gives W3H_ERR_MSG1, and a count of zero or less gives
-                // W3H_ERR_MSG2. Non-numeric text makes parseInt throw NumberFormatException out of
-                // this method.
+                // W3H_ERR_MSG2. Non-numeric text is treated as an invalid count and also gives
+                // W3H_ERR_MSG2.
                 if (periodicityNumTxt == null || 
                     periodicityNumTxt.trim().equals(""))
                 {
@@ -245,7 +248,7 @@ public class W3HOfflineReport
                                                         (byte) 1, 
                                                         null));
                 }
-                else if (Integer.parseInt(periodicityNumTxt) <= 0)
+                else if (parsePeriodicityNum(periodicityNumTxt) <= 0)
                 {
                     MessageToken tokens[] = 
                     { new MessageToken("PERODICITY_NUM", 
@@ -333,5 +336,17 @@ public class W3HOfflineReport
      */
     private static SimpleDateFormat formatter = 
         new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+
+    private static int parsePeriodicityNum(String text)
+    {
+        try
+        {
+            return Integer.parseInt(text);
+        }
+        catch (NumberFormatException ex)
+        {
+            return -1;
+        }
+    }
 
     }
