@@ -25,7 +25,7 @@ public class W3HFilterFactory
   private static boolean initialized = false;
   private static boolean configLoaded = false;
 
-  private static void initFactory()
+  private static synchronized void initFactory()
   {
     // The single factory instance is created on first use by either public method.
     if (initialized)
@@ -36,7 +36,7 @@ public class W3HFilterFactory
     initialized = true;
   }
 
-  public static IntW3HReportFilter[] getFiltersForReport(String reportName)
+  public static synchronized IntW3HReportFilter[] getFiltersForReport(String reportName)
   {
     initFactory();
 
