@@ -148,8 +148,15 @@ public class W3HReportDefaultImpl extends W3HReportAbstarctImpl
     reportRegion = (OAFlowLayoutBean)mainFlow.findChildRecursive(RPT_REGION);
     if (reportRegion != null)
     {
-      int index = reportRegion.getIndexedChildCount(pageContext.getRenderingContext());
-      mainFlow.removeIndexedChild(index);
+      int count = mainFlow.getIndexedChildCount(pageContext.getRenderingContext());
+      for (int i = 0; i < count; i++)
+      {
+        if (mainFlow.getIndexedChild(pageContext.getRenderingContext(), i) == reportRegion)
+        {
+          mainFlow.removeIndexedChild(i);
+          break;
+        }
+      }
     }
     reportRegion = (OAFlowLayoutBean)oaController.createWebBean(pageContext, reportMDSPath, RPT_REGION, true);
     mainFlow.addIndexedChild(reportRegion);
