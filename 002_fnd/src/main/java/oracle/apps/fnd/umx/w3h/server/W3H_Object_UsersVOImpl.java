@@ -42,12 +42,12 @@ public class W3H_Object_UsersVOImpl extends W3HReportCommonViewObjectImpl {
             if((p_glb_flag != null) && (!p_glb_flag.trim().equals("")))
             { 
                             
-                setWhereClauseParam(5, "GLOBAL");
+                setWhereClauseParam(6, "GLOBAL");
                 setWhereClauseParam(7, "GLOBAL");
             }
             else 
             {
-                setWhereClauseParam(5, "-2");
+                setWhereClauseParam(6, "-2");
                 setWhereClauseParam(7, "-2");                
             }
                 // A null or blank filter adds no condition. The filter is matched with LIKE, so %
