@@ -95,7 +95,7 @@ public class HomePageCO extends OAControllerImpl
 
     // lets the following processRequest act on the command parameters
     pageContext.putParameter("CanProcess", "TRUE");
-    String event = pageContext.getParameter("event");
+    String event = pageContext.getParameter("event") == null ? "" : pageContext.getParameter("event");
     if (event.equals("GetReports"))
     {
       pageContext.getRootApplicationModule().
@@ -234,8 +234,14 @@ public class HomePageCO extends OAControllerImpl
         if (flBean != null)
     {
         int count =  
-            flBean.getIndexedChildCount(pageContext.getRenderingContext());
-	    rnBean.removeIndexedChild(count);
+            rnBean.getIndexedChildCount(pageContext.getRenderingContext());
+        for (int i = count - 1; i >= 0; i--)
+        {
+          if (rnBean.getIndexedChild(pageContext.getRenderingContext(), i) == flBean)
+          {
+            rnBean.removeIndexedChild(i);
+          }
+        }
     }
     
         rnBean.addIndexedChild((OAFlowLayoutBean)createWebBean(pageContext, 
@@ -324,11 +330,12 @@ public class HomePageCO extends OAControllerImpl
     oAMessageChoiceBean = (OAMessageChoiceBean)webBean.findChildRecursive("startDtMinChoice");
     oAMessageChoiceBean.setValue(pageContext,min);
     
-    // Seconds, minutes and the HOUR field are set to 0 before the date is used as the minimum for
-    // both date fields.
+    // Milliseconds, seconds, minutes and the hour of day are set to 0 before the date is used as
+    // the minimum for both date fields.
+    cal.set(Calendar.MILLISECOND,0);
     cal.set(Calendar.SECOND,0);
     cal.set(Calendar.MINUTE,0);
-    cal.set(Calendar.HOUR,0);
+    cal.set(Calendar.HOUR_OF_DAY,0);
     
     oAMessageDateFieldBean.setMinValue(cal.getTime());
     oAMessageDateFieldBean = (OAMessageDateFieldBean)webBean.findChildRecursive("endDateTxt");
@@ -456,9 +463,10 @@ public class HomePageCO extends OAControllerImpl
     // the adjusted value.
     oAMessageDateFieldBean.setMinValue(cal.getTime());
     
+    cal.set(Calendar.MILLISECOND,0);
     cal.set(Calendar.SECOND,0);
     cal.set(Calendar.MINUTE,0);
-    cal.set(Calendar.HOUR,0);
+    cal.set(Calendar.HOUR_OF_DAY,0);
     OAMessageDateFieldBean oAMessageDateFieldBeanEND = (OAMessageDateFieldBean)oATableLayoutBean.findChildRecursive("endDateTxt");
     oAMessageDateFieldBeanEND.setMinValue(cal.getTime());
 
