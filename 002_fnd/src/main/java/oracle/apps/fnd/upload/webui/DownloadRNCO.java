@@ -53,6 +53,8 @@ public class DownloadRNCO extends OAControllerImpl
 
     String fileId   = pageContext.getParameter("FileId");
     String fileName = pageContext.getParameter("FileName");
+    if (fileId == null) fileId = "";
+    if (fileName == null) fileName = "";
 
     if(fileId.equals("")){
       if(!fileName.equals("")){
