@@ -72,7 +72,7 @@ public class AppletLauncher {
                       appletCode,
                       archive,
                       trailer,
-                      resourceApp, resourceKey, APPLET_HEIGHT_DEFAULT,
+                      resourceKey, resourceApp, APPLET_HEIGHT_DEFAULT,
                       APPLET_WIDTH_DEFAULT, JINIT_CACHE_DEFAULT );
     }
 
