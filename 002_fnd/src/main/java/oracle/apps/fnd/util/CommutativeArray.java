@@ -91,7 +91,7 @@ public class CommutativeArray extends ImmutableArray {
       for (j=0; j<size(); ++j) {
         // (i + j) % size visits every index of altArray once, starting at i. For [a,b,c] against
         // [b,c,a], every element is found.
-        if (get(i).equals(altArray.get((i + j) % size()))) {
+        if (get(i) == null ? altArray.get((i + j) % size()) == null : get(i).equals(altArray.get((i + j) % size()))) {
           found = true;
         }
       }

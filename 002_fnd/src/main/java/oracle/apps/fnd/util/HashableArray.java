@@ -90,7 +90,7 @@ public class HashableArray extends ImmutableArray
 
     for (int i = 0; i < size(); ++i)
     {
-      if (!get(i).equals(immutableArray.get(i)))
+      if (get(i) == null ? immutableArray.get(i) != null : !get(i).equals(immutableArray.get(i)))
       {
         return(false);
       }
