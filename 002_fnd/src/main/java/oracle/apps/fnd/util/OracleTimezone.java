@@ -562,7 +562,7 @@ public class OracleTimezone {
 
     // A non-zero day means a fixed day; months are stored 1-based, hence the -1.
     if (info.mBeginDSTDay != 0)
-      DSTBeginDate = new Date(Year, info.mBeginDSTMonth-1, info.mBeginDSTDay,
+      DSTBeginDate = new Date(Year - 1900, info.mBeginDSTMonth-1, info.mBeginDSTDay,
                               info.mBeginDSTHour,0);
     else if (info.mBeginDSTWeekOfMonth != -1)
     {
@@ -596,7 +596,7 @@ public class OracleTimezone {
       return null;
 
     if (info.mEndDSTDay != 0)
-      DSTEndDate = new Date(Year, info.mEndDSTMonth-1, info.mEndDSTDay,
+      DSTEndDate = new Date(Year - 1900, info.mEndDSTMonth-1, info.mEndDSTDay,
                               info.mEndDSTHour,0);
     else if (info.mEndDSTWeekOfMonth != -1)
     {
