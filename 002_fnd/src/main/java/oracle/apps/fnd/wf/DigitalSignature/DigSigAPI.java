@@ -672,7 +672,7 @@ public class DigSigAPI
         //Obtain the verifer object for this digsigmanager and use the same
         initialiseDigSigObjects(sigID,conn,dbcFileName);
         verifier.start();
-        verifier.update(plainText.getBytes());
+        verifier.update(plainText.getBytes("UTF-8"));
         verifier.updateSignature(signature);
         
         // A false result stores status -300 with certificate id 0 and skips authorization.
