@@ -107,10 +107,10 @@ private static final int RESPONSE = 4;
       }
       
       try {
-        myData = myData + new String(buffer , "UTF-8");  
+        myData = myData + new String(buffer , offset, length, "UTF-8");  
       }
       catch(UnsupportedEncodingException uee) {
-        myData = myData + new String(buffer);  
+        myData = myData + new String(buffer, offset, length);  
       }
       myState = UPDATE;
     }
