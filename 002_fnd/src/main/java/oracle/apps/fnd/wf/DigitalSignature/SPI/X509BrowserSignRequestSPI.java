@@ -114,8 +114,7 @@ public class X509BrowserSignRequestSPI extends BrowserSignRequestSPI
 	}
 	
 	////////////////////////////////////////////////////////////////////////
-	// Append the whole byteArray to the data to be signed.
-	// offset and numBytes are not used.
+	// Append numBytes bytes of byteArray, starting at offset, to the data to be signed.
 	////////////////////////////////////////////////////////////////////////
 	public void engineUpdate(byte[] byteArray, int offset, int numBytes) 
 		throws DigitalSignatureException {
@@ -125,12 +124,12 @@ public class X509BrowserSignRequestSPI extends BrowserSignRequestSPI
 		if ((myState == UPDATE) || (myState == START)) {
 		
                     // Each call is decoded on its own, so a multi-byte UTF-8 character split
-                    // across two calls does not decode back to that character. The array must hold
-                    // only the bytes to sign.
+                    // across two calls does not decode back to that character. Only the given
+                    // range of the array is decoded.
                     try {
-			myData = myData + new String(byteArray, "UTF-8");
+			myData = myData + new String(byteArray, offset, numBytes, "UTF-8");
                     } catch(UnsupportedEncodingException uee) {
-			myData = myData + new String(byteArray);
+			myData = myData + new String(byteArray, offset, numBytes);
                     }
                     myState = UPDATE;
 		}
