@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.sql.Types;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.util.JDBC;
 import oracle.jdbc.OracleCallableStatement;
 
 /**
@@ -48,7 +49,7 @@ public class JdbcWFStandardQueue
 	   String msgHandle) throws WFQueueException
     	{
 		Connection conn;
-		OracleCallableStatement cStmt;
+		OracleCallableStatement cStmt = null;
 		String sqlStmt;
 		wfContext.getWFErrorStack();
 
@@ -73,6 +74,7 @@ public class JdbcWFStandardQueue
 		}
 	    	catch (SQLException e)
 	    	{
+			JDBC.close(cStmt);
 			throw new WFQueueException("enqueue sql statement executed fail:" + e.getMessage());
 	    	}
 	    	return true;
@@ -93,7 +95,7 @@ public class JdbcWFStandardQueue
 	    	throws WFQueueException
     	{
 		Connection conn;
-		OracleCallableStatement cStmt;
+		OracleCallableStatement cStmt = null;
 		wfContext.getWFErrorStack();
 
 		String sqlStmt;
@@ -160,6 +162,7 @@ public class JdbcWFStandardQueue
 		 }
 	    	catch (SQLException e)
 	    	{
+			JDBC.close(cStmt);
 			throw new WFQueueException("dequeue sql statement executed fail:" + e.getMessage());
 	    	}
 	    	return true;
@@ -173,7 +176,7 @@ public class JdbcWFStandardQueue
 	    	throws WFException
     	{
 		Connection conn;
-		CallableStatement callableStatement;
+		CallableStatement callableStatement = null;
 		String sqlStmt;
 		wfContext.getWFErrorStack();
 		sqlStmt = "Begin Wfj_Queue.setDequeueDelay(:1); End;";
@@ -192,6 +195,7 @@ public class JdbcWFStandardQueue
 		}
 	    	catch (SQLException e)
 	    	{
+			JDBC.close(callableStatement);
 			throw new WFException(wfContext, "set dequeue delay executed fail:" + e.getMessage());
 	    	}
 	    	return true;
