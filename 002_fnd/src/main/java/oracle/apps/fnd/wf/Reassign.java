@@ -181,6 +181,8 @@ public class Reassign extends Component
     }
     
     public void cancel() {
+        if (pdialog == null)
+          return;
         pdialog.setVisible(false);
         pdialog.dispose();
     }
@@ -331,7 +333,8 @@ public class Reassign extends Component
     public void valuePicked(String roleName, String roleDisplayName)
     {  
       WFUtil.setCursorBusy(caller);
-      WFUtil.setCursorBusy(pdialog);
+      if (pdialog != null)
+        WFUtil.setCursorBusy(pdialog);
 
       StringBuilder buf = new StringBuilder();
       buf.append("WF_MONITOR.EngApi?api_name=AssignActivity")
@@ -360,7 +363,8 @@ public class Reassign extends Component
       }
     
       WFUtil.resetCursor(caller);
-      WFUtil.resetCursor(pdialog);
+      if (pdialog != null)
+        WFUtil.resetCursor(pdialog);
     
       // The pick dialog is closed whether the reassignment succeeded or failed.
       cancel();
