@@ -59,7 +59,7 @@ public class ResultsDataSource implements OneDDataSource
          if ( _array[0] != null )
              System.arraycopy(_array, 0, myArray, 0, _array.length);
 
-         System.arraycopy(aarray, startIndex, myArray, _array.length, count);
+         System.arraycopy(aarray, startIndex, myArray, myArray.length - count, count);
      }
      _array = myArray;
      _count += count;
@@ -142,6 +142,11 @@ public class ResultsDataSource implements OneDDataSource
      if ( count > 5 * INCREMENT_SIZE )
      {
          this._array = new String[INCREMENT_SIZE];
+     }
+     else
+     {
+         for (int i = 0; i < _array.length; i++)
+             _array[i] = null;
      }
   }
 
