@@ -3,6 +3,7 @@ package oracle.apps.fnd.wf;
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -59,7 +60,7 @@ public class SessionManager {
             conn.setUseCaches(false);
             // Reading the header fields opens the connection and sends the request.
             List cookies = (List)conn.getHeaderFields().get("Set-Cookie");
-            Iterator i = cookies.iterator();
+            Iterator i = (cookies == null) ? Collections.EMPTY_LIST.iterator() : cookies.iterator();
             while(i.hasNext()){
                 String str = (String)i.next();
                 if(str.indexOf(sessionCookieName) != -1){
