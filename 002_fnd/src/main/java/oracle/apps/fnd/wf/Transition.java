@@ -63,8 +63,10 @@ public class Transition extends WorkFlowObject
     }
     catch(NoSuchElementException noElementException)
     {
-      // Fields after the missing one keep their default values.
+      // Fields after the missing one keep their default values. Without the lookup code, as with
+      // an empty line, the transition stays unset and draws nothing.
       WFUtil.error("Parsing error, not enough fields in the line: "+value);
+      if (lookupCode == null) return;
     }
 
     // Must come before parseGeometry, which hands the geometry string to this label.
@@ -82,6 +84,7 @@ public class Transition extends WorkFlowObject
    */
   void drawSelf(Graphics g, int xoffset, int yoffset)
   {
+    if (points == null) return;
     Color oldColor = g.getColor();
     g.setColor(color);
 
