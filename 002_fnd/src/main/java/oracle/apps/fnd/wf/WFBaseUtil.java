@@ -217,7 +217,8 @@ public class WFBaseUtil
 
     try {
 
-      urlConn.setUseCaches(false);
+      if (urlConn.getUseCaches())
+        urlConn.setUseCaches(false);
 
       InputStream is = urlConn.getInputStream();
 
@@ -333,7 +334,8 @@ public class WFBaseUtil
 
   /**
    * Unlike the other connection overloads, this one does not call setUseCaches before reading. The
-   * charset retry still goes through fetchThuUrl(URLConnection, String), which does call it.
+   * charset retry still goes through fetchThuUrl(URLConnection, String), which calls it only when
+   * caching is still on.
    */
   public static BufferedReader fetchThuUrlPost(URLConnection urlConn, String lang, WFContext wfCont)
   {
