@@ -26,12 +26,6 @@ public class WFDBType
      */
     private static final String OWNER_SQL =
             " select owner from dba_types where TYPE_NAME = :1 and owner <> 'OWF_MGR' ";
-    
-    /**
-     * These are static and overwritten on every call, so all callers share them.
-     */
-    private static WorkflowContext ctx= null;
-    private static Connection conn= null;
 
     /**
       Returns the owner of the input Type
@@ -42,6 +36,8 @@ public class WFDBType
     {
     	OraclePreparedStatement stmt = null;
     	OracleResultSet result = null;
+    	WorkflowContext ctx = null;
+    	Connection conn = null;
     	String ownerName=null;  	
         try
         {
