@@ -22,9 +22,9 @@ public class WFDate extends Date
     */
    public WFDate(Date date, String formattedDate)
    {
-      // The inherited Date holds the construction time, not the wrapped date. Methods that are not
-      // overridden here, such as getTime and compareTo, therefore use that time.
-      super();
+      // The inherited Date holds the wrapped date's time, or the construction time when date is
+      // null. Methods not overridden here, such as getTime and compareTo, therefore use that time.
+      super(date != null ? date.getTime() : System.currentTimeMillis());
       this.m_date = date;
       this.m_formattedDate = formattedDate;
    }
@@ -54,9 +54,9 @@ public class WFDate extends Date
                 return true;
             else
                 return false;
-        // A WFDate argument is not unwrapped here, unlike in before and after, so Date.equals sees
-        // that argument's inherited time.
-        return this.m_date.equals(obj);
+        // A WFDate argument is unwrapped here, as in before and after, so Date.equals sees
+        // that argument's wrapped date.
+        return this.m_date.equals(obj instanceof WFDate ? ((WFDate)obj).getDateObject() : obj);
     }
 
     /** Tests if this date is before the specified date.
@@ -72,7 +72,7 @@ public class WFDate extends Date
         if (this.m_date == null || date == null)
             return false;
         // The argument is unwrapped so the comparison uses its wrapped date rather than its
-        // inherited construction time.
+        // inherited time.
         if (date instanceof WFDate)
         {
             Date realDate = ((WFDate)date).getDateObject();
