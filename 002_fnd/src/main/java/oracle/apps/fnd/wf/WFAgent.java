@@ -23,9 +23,11 @@ public class WFAgent implements ORAData, ORADataFactory
 
   public static final String _SQL_NAME;
   static {
-    // Resolved once at class load as the owner, a dot, then the type name.
+    // Resolved once at class load as the owner, a dot, then the type name, or the type name
+    // alone when no owner is found.
     String n = "WF_AGENT_T";
-    _SQL_NAME = WFDBType.getOwner(n)+"."+n;
+    String owner = WFDBType.getOwner(n);
+    _SQL_NAME = (owner == null) ? n : owner+"."+n;
   }
   /**
    * Equals java.sql.Types.STRUCT.

@@ -20,11 +20,11 @@ public class WFEvent implements oracle.sql.ORAData, oracle.sql.ORADataFactory
   public static final String _SQL_NAME;
   static {
     // The owner is looked up in the database when the class is loaded. A failed lookup gives
-    // "APPS_NE.WF_EVENT_T", and a missing row gives "null.WF_EVENT_T".
+    // "APPS_NE.WF_EVENT_T", and a missing row leaves the name unqualified as "WF_EVENT_T".
     String _SQL_TYPE_NAME = "WF_EVENT_T";
     String _SQL_SUFFIX = WFDBType.getOwner(_SQL_TYPE_NAME);
     String _SQL_OWNER = _SQL_SUFFIX;
-    _SQL_NAME = _SQL_OWNER + "." + _SQL_TYPE_NAME;
+    _SQL_NAME = (_SQL_OWNER == null) ? _SQL_TYPE_NAME : _SQL_OWNER + "." + _SQL_TYPE_NAME;
   }
 
   oracle.jpub.runtime.MutableStruct _struct;

@@ -26,8 +26,11 @@ public class WFParamList implements ORAData, ORADataFactory
   /**
    * The schema owner is resolved once, when the class is initialized.
    */
-  public static final String _SQL_NAME = 
-              WFDBType.getOwner("WF_PARAMETER_LIST_T")+ ".WF_PARAMETER_LIST_T";
+  public static final String _SQL_NAME;
+  static {
+    String owner = WFDBType.getOwner("WF_PARAMETER_LIST_T");
+    _SQL_NAME = (owner == null) ? "WF_PARAMETER_LIST_T" : owner + ".WF_PARAMETER_LIST_T";
+  }
   public static final int _SQL_TYPECODE = OracleTypes.ARRAY;
 
   MutableArray _array;

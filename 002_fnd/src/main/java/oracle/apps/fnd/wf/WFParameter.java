@@ -22,8 +22,11 @@ public class WFParameter implements ORAData, ORADataFactory
    public static final boolean RCS_ID_RECORDED =
      VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.wf");
 
-  public static final String _SQL_NAME = 
-                      WFDBType.getOwner("WF_PARAMETER_T")+ ".WF_PARAMETER_T";
+  public static final String _SQL_NAME;
+  static {
+    String owner = WFDBType.getOwner("WF_PARAMETER_T");
+    _SQL_NAME = (owner == null) ? "WF_PARAMETER_T" : owner + ".WF_PARAMETER_T";
+  }
   public static final int _SQL_TYPECODE = OracleTypes.STRUCT;
 
   MutableStruct _struct;
