@@ -198,6 +198,10 @@ public class WFFormsApplet extends BufferedApplet
       catch (Throwable e)
       {
       }
+      finally
+      {
+        try { if (mSocket != null) mSocket.close(); } catch (Throwable ce) {}
+      }
   }
   /**
    * Sends specified function to the listener on the local host
