@@ -221,7 +221,7 @@ public class WFProcess extends LWComponent implements MouseListener
                 }
             }
         }
-        else doubleclicked=false;
+        doubleclicked=false;
     }
 
     public void mouseDragged(MouseEvent evt)
