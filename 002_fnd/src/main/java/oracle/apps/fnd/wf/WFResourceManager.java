@@ -106,7 +106,16 @@ public class WFResourceManager implements ResourceStore
   {
     ResObject resObj;
     if ((resObj = getResource(appShortName,resName)) != null)
-      return Integer.valueOf(resObj.getResID()).intValue();
+    {
+      try
+      {
+        return Integer.valueOf(resObj.getResID()).intValue();
+      }
+      catch (NumberFormatException e)
+      {
+        return -1;
+      }
+    }
     else
       return -1;
   }
