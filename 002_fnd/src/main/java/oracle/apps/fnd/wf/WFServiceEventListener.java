@@ -66,7 +66,7 @@ abstract public class WFServiceEventListener  implements Runnable,
       }
       if (! messageQueue.isEmpty())
       {
-         return (WFServiceEvent)messageQueue.pop();
+         return (WFServiceEvent)messageQueue.remove(0);
       }
       return null;
     }
