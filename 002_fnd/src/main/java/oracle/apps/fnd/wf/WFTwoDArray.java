@@ -54,7 +54,7 @@ public class WFTwoDArray
     }
     else
     {
-      data = new Object[rows][_columns];
+      data = new Object[_rows + rows][_columns];
     }
     
     // Copy the items.
@@ -75,7 +75,7 @@ public class WFTwoDArray
         System.arraycopy(_data, 0, data, 0, _data.length);
       }
 
-      System.arraycopy(items, start, data, _data == null ? 0 : _data.length, rows);
+      System.arraycopy(items, start, data, _rows, rows);
     }
 
     // Update instance data
@@ -281,7 +281,8 @@ public class WFTwoDArray
       // Row references are copied, so items and _data share rows until a column change replaces
       // them. With no rows, items keeps its previous contents.
       items = new Object[_rows][_columns];
-      System.arraycopy(_data,0,items,0,_rows);
+      if (_data != null)
+        System.arraycopy(_data,0,items,0,_rows);
     }
   }
 
