@@ -50,16 +50,9 @@ public class WFTwoDDataSource implements TwoDDataSource
     // Allocate a new data array
     Object[][] data;
     
-    if (_data != null)
-    {
-      // The new length is _data.length plus rows. The slots are then filled with row references
-      // from items or _data, so rows are shared rather than duplicated.
-      data = new Object[_data.length + rows][_columns];
-    }
-    else
-    {
-      data = new Object[rows][_columns];
-    }
+    // The new length is _rows plus rows. The slots are then filled with row references
+    // from items or _data, so rows are shared rather than duplicated.
+    data = new Object[_rows + rows][_columns];
     
     // Copy the items.
     if (beginning)
@@ -69,17 +62,17 @@ public class WFTwoDDataSource implements TwoDDataSource
 
       if (_data != null)
       {
-        System.arraycopy(_data, 0, data, rows, _data.length);
+        System.arraycopy(_data, 0, data, rows, _rows);
       }
     }
     else
     {
       if (_data != null)
       {
-        System.arraycopy(_data, 0, data, 0, _data.length);
+        System.arraycopy(_data, 0, data, 0, _rows);
       }
 
-      System.arraycopy(items, start, data, _data == null ? 0 : _data.length, rows);
+      System.arraycopy(items, start, data, _rows, rows);
     }
 
     // Update instance data
@@ -93,7 +86,7 @@ public class WFTwoDDataSource implements TwoDDataSource
     }
     else
     {
-      // The event starts at the first appended row. With 5 old slots and 3 added, _data.length is
+      // The event starts at the first appended row. With 5 old rows and 3 added, _data.length is
       // 8 and the event index is 5.
       _dispatchEvent(2004, _data.length - rows, rows);
     }
@@ -346,7 +339,8 @@ public class WFTwoDDataSource implements TwoDDataSource
       // Copies row references, so items and _data share rows until a column change replaces them.
       // With no rows, items keeps its previous contents.
       items = new Object[_rows][_columns];
-      System.arraycopy(_data,0,items,0,_rows);
+      if (_data != null)
+        System.arraycopy(_data,0,items,0,_rows);
     }
   }
 
