@@ -47,6 +47,7 @@ public class WFUtil extends WFBaseUtil
                                       String urlString)
   {
     BufferedReader in = null;
+    InputStream is = null;
     URL url = null;
 
     WFResourceManager wResStore = context.wResStore;
@@ -67,7 +68,7 @@ public class WFUtil extends WFBaseUtil
         // Caching is disabled so every call reaches the server.
         owa.setUseCaches(false);
 
-        InputStream is = owa.getInputStream();
+        is = owa.getInputStream();
         in = new BufferedReader(new InputStreamReader
                                 (is, context.getCurrLangCode()));
 
@@ -109,6 +110,19 @@ public class WFUtil extends WFBaseUtil
             ed = new ErrorDialog(f, context,
                                  wResStore.getResourceText("WF", "WFMON_IO_EXCEPTION_OWA") + url);
         ed.setVisible(true);
+      }
+      finally
+      {
+        try
+        {
+          if (in != null)
+            in.close();
+          else if (is != null)
+            is.close();
+        }
+        catch (IOException ioe)
+        {
+        }
       }
     }
     catch (MalformedURLException e)
