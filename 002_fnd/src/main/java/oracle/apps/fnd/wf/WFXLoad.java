@@ -413,6 +413,7 @@ public class WFXLoad
    throws Exception
    {
       // In return mode exitMsg never exits, so every error ends up in the returned m_errFound.
+      init();
       logFile = logfile;
       m_returnErr = true;
 
@@ -437,6 +438,7 @@ public class WFXLoad
    public static void execWFXLoad(String args[], PrintWriter logfile)
    throws Exception {
       // Without return mode, errors still close the log and exit the JVM.
+      init();
       logFile = logfile;
 
       execWFXLoad(args);
