@@ -75,6 +75,7 @@ public class ContextFactory implements ContextFactoryInterface
           // Add error messages to msg
           errMsg = errMsg + " -> " + ctx.getErrorStack().getAllMessages();
         }
+        throw new ContextFactoryException(errMsg);
       }
       else
       {
