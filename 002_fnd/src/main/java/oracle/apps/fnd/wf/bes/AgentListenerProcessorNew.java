@@ -34,8 +34,8 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
   private EventDispatcher mEventDispatcher;
 
   /**
-   * Set to ERROR for the WF_JAVA_ERROR agent, otherwise EXTERNAL. processMessage overwrites it for
-   * deferred events, and the new value stays in effect for later messages.
+   * Set to ERROR for the WF_JAVA_ERROR agent, otherwise EXTERNAL. processMessage works on a
+   * per-message copy for deferred events, so this value stays in effect for later messages.
    */
   private String mSourceType;
 
@@ -150,6 +150,10 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
     String fromSystemName = null;
     String fromAgentName = null;
     String sourceAgentGuid = null;
+    String sourceType = mSourceType;
+    // Phases set for a deferred event hold for that event only.
+    mEventDispatcher.setMinPhase(EventDispatcher.MIN_PHASE);
+    mEventDispatcher.setMaxPhase(EventDispatcher.MAX_PHASE);
 
 
     // The framework must hand over a BusinessEvent; any other type fails here with
@@ -223,10 +227,10 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
       // The deferred check uses the event's from agent, not the inbound agent.
       try
       {
-        // This overwrites the processor-wide source type that later messages are checked against.
-        mSourceType = getDeferEventCtx(mSourceType, fromAgentName, fromSystemName,event);
+        // This sets the source type for this message only.
+        sourceType = getDeferEventCtx(mSourceType, fromAgentName, fromSystemName,event);
         if (mIsLogEnabled[1])
-          getLogger().write(methodName,"Source Type " + mSourceType,1);
+          getLogger().write(methodName,"Source Type " + sourceType,1);
       }
       catch (BusinessEventException e)
       {
@@ -248,15 +252,15 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
        getLogger().write(methodName,"Set max phase to -1",1);
     }
     //the dispatch of the event should happen in case of enabled or when source
-    //type matches system status. Otherwise a ProcessorException is thrown.
+    //type matches system status, or for the ERROR source. Otherwise a ProcessorException is thrown.
     String lSysStatus = mEventDispatcher.getSystemEO().getSystemStatus();
-    // No ERROR or deferred exemption applies here. Under LOCAL or EXTERNAL status, only a matching
-    // source type is dispatched; anything else throws.
-    if (lSysStatus.equals("ENABLED") || lSysStatus.equals(mSourceType))
+    // The ERROR source is always dispatched; no deferred exemption applies here. Under LOCAL or
+    // EXTERNAL status, any other source type must match the status, or this throws.
+    if (lSysStatus.equals("ENABLED") || lSysStatus.equals(sourceType) || mSourceType.equals("ERROR"))
     {
       try
       {
-        mEventDispatcher.dispatch(mSourceType, sourceAgentGuid, event  );
+        mEventDispatcher.dispatch(sourceType, sourceAgentGuid, event  );
       }
       catch (BusinessEventException e)
       {

@@ -85,10 +85,10 @@ public class EventDispatcher
     private static final String ENABLED = "ENABLED";
 
     //Default maximum phase of the dispatcher
-    private static final int MAX_PHASE = 100;
+    static final int MAX_PHASE = 100;
 
     //Default minimum phase of the dispatcher
-    private static final int MIN_PHASE = 0;
+    static final int MIN_PHASE = 0;
 
     //Maximum number of raiseEvent that should ever be Raised inside On Receipt Subscriptions
     private static final int MAX_NESTED_RAISES = 100;
