@@ -478,7 +478,12 @@ public class EventDispatcher
         //First thing we do here is check for the database edition
         //If the database edition is not default edition, then we should not
         //process any subscriptions and report SUCCESS instead.
-        if(!getDatabaseEditionName().equals(getCtxEditionName()))
+        String dbEditionName = getDatabaseEditionName();
+        if(dbEditionName == null)
+        {
+            throw new BusinessEventException("Could not retrieve the database edition name");
+        }
+        if(!dbEditionName.equals(getCtxEditionName()))
         {
             mLog.write(methodName, "Not processing subscription -> " + pSubscription.toString() + " for event " + pEvent.getName() + " as database Edition is not default", Log.EXCEPTION);
             return SUCCESS;
@@ -1050,7 +1055,10 @@ public class EventDispatcher
         {
             try
             {
-                st.close();
+                if(st != null)
+                {
+                    st.close();
+                }
             }
             catch (SQLException e)
             {
@@ -1080,12 +1088,16 @@ public class EventDispatcher
         }
         catch (SQLException e) {
             //edition name stays null
+            mLog.write(CLASS_PREFIX+"getDatabaseEditionName()", "Could not get database edition -> " + e.toString(), Log.ERROR);
         }
         finally
         {
             try
             {
-                st.close();
+                if(st != null)
+                {
+                    st.close();
+                }
             }
             catch (SQLException e)
             {
