@@ -343,12 +343,14 @@ public class RESTServiceInvokerSubscription
     Map regularParams = new Hashtable();
     String subParam = mSubscription.getParameters();
     if (subParam != null) {
-      StringTokenizer stn = new StringTokenizer(subParam.trim()," =");
+      StringTokenizer stn = new StringTokenizer(subParam.trim()," ");
       String key;
       String value;
       while (stn.hasMoreTokens()) {
-        key = stn.nextToken().trim();
-        value = stn.nextToken().trim();
+        String pair = stn.nextToken().trim();
+        int sep = pair.indexOf('=');
+        key = (sep < 0 ? pair : pair.substring(0, sep)).trim();
+        value = (sep < 0 ? "" : pair.substring(sep + 1)).trim();
         writeLog(CLASS_PREFIX + "getAllParameters()", "Processing subscription parameter " + key, 1);
         // Any parameter that contains REST_HEADER (keeping in mind the test is
         // case insensitive) should be added to the header string.
@@ -833,7 +835,7 @@ public class RESTServiceInvokerSubscription
       byte[] dataInBytes = payload.getBytes("UTF-8");
       MessageDigest md = MessageDigest.getInstance(algorithm);
       dataInBytes = md.digest(dataInBytes);
-      hdrDigest = new String(Base64.encode(dataInBytes));
+      hdrDigest = algorithm.toUpperCase() + "=" + new String(Base64.encode(dataInBytes));
 
     } catch (NoSuchAlgorithmException noSuchAlgorithmException) {
       writeLog(CLASS_PREFIX + funcname, "Unable to generate digest " +
