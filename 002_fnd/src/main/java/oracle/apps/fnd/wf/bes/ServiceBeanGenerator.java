@@ -100,11 +100,12 @@ public class ServiceBeanGenerator implements GenerateInterface {
     String getSdoXml(WorkflowContext wctx, BusinessEvent event) throws BusinessEventException
     {
         String sdoXML = null;
+        OAApplicationModuleImpl applicationModule = null;
         try
         {
             // A new root application module is created on every call, on the workflow context's
             // JDBC connection.
-            OAApplicationModuleImpl applicationModule =
+            applicationModule =
                 (OAApplicationModuleImpl)OAApplicationModuleFactory.
                     createRootOAApplicationModule(new WebAppsContext(wctx.
                                                                      getJDBCConnection()),
@@ -175,6 +176,13 @@ public class ServiceBeanGenerator implements GenerateInterface {
         catch (Exception e)
         {
             throw new BusinessEventException(e.toString());
+        }
+        finally
+        {
+            if (applicationModule != null)
+            {
+                applicationModule.remove();
+            }
         }
         return sdoXML;
     }
