@@ -215,6 +215,8 @@ public class WebServiceInvokerSubscription
     
     try
     {
+      String inXslParam = aEvent.getStringProperty(XSL_IN_FILENAME);
+      setInXslFile(inXslParam != null ? inXslParam : (String) aSubscription.getParameterByName(XSL_IN_FILENAME));
       // Hook for custom implementations; by default it returns the event
       // data, transformed by the input XSL when one is configured.
       mEventPayload = preInvokeService(aSubscription, aEvent, aContext);
@@ -362,14 +364,6 @@ public class WebServiceInvokerSubscription
     }
     setSoapAddress(paramValue);
     
-    paramValue = null;
-    paramValue = aEvent.getStringProperty(XSL_IN_FILENAME);
-    if (paramValue == null)
-    {
-      paramValue = (String) aSubscription.getParameterByName(XSL_IN_FILENAME);
-    }
-    setInXslFile(paramValue);
-
     paramValue = null;
     paramValue = aEvent.getStringProperty(XSL_OUT_FILENAME);
     if (paramValue == null)
