@@ -33,11 +33,11 @@ public class EventsAMImpl extends OAApplicationModuleImpl {
   }
          
   /**
-   * These fields are static, so one pair of values is shared by every instance of this module in
-   * the JVM, and the last setGuidParams call wins for all of them.
+   * These fields belong to each instance of this module, so every instance keeps the values from
+   * its own last setGuidParams call.
    */
-  static private String SYSTEM_GUID = null;
-  static private String EVENT_GUID = null;
+  private String SYSTEM_GUID = null;
+  private String EVENT_GUID = null;
   /**
    * This is the default constructor (do not remove)
    */
@@ -265,7 +265,7 @@ public class EventsAMImpl extends OAApplicationModuleImpl {
   }
 
   /**
-   * Stores both GUIDs in the static fields, so they are seen by every instance of this module.
+   * Stores both GUIDs in the fields of this instance of the module.
    */
   public void setGuidParams(String sGuid, String eGuid) {
       SYSTEM_GUID = sGuid;
