@@ -319,10 +319,15 @@ public final class Subscription
            // This splits one token on '='. Consecutive '=' produce no empty tokens, so "A==1"
            // gives the parts "A" and "1".
            vs = new StringTokenizer(nvp,"=");
-           while (vs.hasMoreTokens()){
-                // Parts are consumed in pairs, the first as key and the second as value. A
-                // repeated key keeps the last value, so "A=1 A=2" maps A to 2.
-                mParamMap.put(vs.nextToken(), vs.nextToken());
+           if (vs.hasMoreTokens()){
+                // The first part is the key and the remaining parts, joined by '=', are the
+                // value (empty when absent). A repeated key keeps the last value, so
+                // "A=1 A=2" maps A to 2.
+                String key = vs.nextToken();
+                String value = vs.hasMoreTokens() ? vs.nextToken() : "";
+                while (vs.hasMoreTokens())
+                  value = value + "=" + vs.nextToken();
+                mParamMap.put(key, value);
            }
        }
 
