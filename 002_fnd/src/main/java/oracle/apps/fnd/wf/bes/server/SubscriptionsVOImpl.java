@@ -85,9 +85,8 @@ public class SubscriptionsVOImpl extends OAViewObjectImpl {
                 row = rowIterator.next();
                 selectFlag = row.getAttribute("SelectFlag");
 
-                // Any flag other than "N", including null, counts as selected, so such rows are
-                // removed.
-                if (!"N".equals(selectFlag)) {
+                // Only a flag of "Y" counts as selected, so only such rows are removed.
+                if ("Y".equals(selectFlag)) {
                     row.remove();
                     index ++;
                 }
@@ -132,7 +131,7 @@ public class SubscriptionsVOImpl extends OAViewObjectImpl {
 
                 // Uses the same rule as deleteFlaggedRows(), so the count equals the number of
                 // rows that method would remove.
-                if (!"N".equals(selectFlag)) {
+                if ("Y".equals(selectFlag)) {
                     index ++;
                 }
             }

@@ -30,7 +30,7 @@ public abstract class BesPlsqlViewObjectImpl extends OAPlsqlViewObjectImpl
   VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.wf.bes.util");
 
   // ---    Function: deleteFlaggedRows
-  // ---    Description: Delete rows where the selectFlag is not equal to "N".
+  // ---    Description: Delete rows where the selectFlag is equal to "Y".
   // ---     Systems, events and agents are first checked for references.
   public String deleteFlaggedRows() throws OAException
   {
@@ -46,8 +46,8 @@ public abstract class BesPlsqlViewObjectImpl extends OAPlsqlViewObjectImpl
         can = false;
         BesPlsqlViewRowImpl row = (BesPlsqlViewRowImpl) iterator.next();
 
-        // Only "N" spares a row; any other flag value, including null, marks it for deletion.
-        if ("N".equals(row.getSelectFlag()))
+        // Only "Y" marks a row for deletion; any other flag value, including null, spares it.
+        if (!"Y".equals(row.getSelectFlag()))
         {
           // don't delete
         }
@@ -112,7 +112,7 @@ public abstract class BesPlsqlViewObjectImpl extends OAPlsqlViewObjectImpl
   }
 
   // ---    Function: deleteFlaggedRows
-  // ---    Description: Delete rows where the selectFlag is not equal to "N".
+  // ---    Description: Delete rows where the selectFlag is equal to "Y".
   // ---     Reference checks are only done when the argument is "N".
   public String deleteFlaggedRows(String whereColumn) throws OAException
   {
@@ -130,7 +130,7 @@ public abstract class BesPlsqlViewObjectImpl extends OAPlsqlViewObjectImpl
       {
         BesPlsqlViewRowImpl row = (BesPlsqlViewRowImpl) iterator.next();
 
-        if ("N".equals(row.getSelectFlag()))
+        if (!"Y".equals(row.getSelectFlag()))
         {
           // don't delete
         }
@@ -166,7 +166,7 @@ public abstract class BesPlsqlViewObjectImpl extends OAPlsqlViewObjectImpl
     {
       BesPlsqlViewRowImpl row = (BesPlsqlViewRowImpl) iterator.next();
 
-      if ("N".equals(row.getSelectFlag()))
+      if (!"Y".equals(row.getSelectFlag()))
       {
         // not selected
       }

@@ -17,8 +17,8 @@ public abstract class BesPlsqlViewRowImpl extends OAPlsqlViewRowImpl
   VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.wf.bes.util");
 
   /**
-   * Any value other than "N", including null, counts the row as selected for counting and for
-   * deletion in BesPlsqlViewObjectImpl.
+   * Only "Y" counts the row as selected for counting and for deletion in
+   * BesPlsqlViewObjectImpl.
    */
   public abstract String getSelectFlag();
 

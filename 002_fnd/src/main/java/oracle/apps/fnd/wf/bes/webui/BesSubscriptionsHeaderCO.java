@@ -171,7 +171,7 @@ public class BesSubscriptionsHeaderCO extends OAControllerImpl {
       while (subsVO.hasNext())
       {
         row = subsVO.next();
-        if (!"N".equals(row.getAttribute("SelectFlag")))
+        if ("Y".equals(row.getAttribute("SelectFlag")))
         {
           eventName = (String)row.getAttribute("EventName");
           systemName = (String)row.getAttribute("SystemName");
