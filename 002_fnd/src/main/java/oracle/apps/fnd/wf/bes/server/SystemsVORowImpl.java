@@ -487,9 +487,9 @@ public class SystemsVORowImpl extends BesPlsqlViewRowImpl
      String nameAttr = getName();
      // strip * for local system
      int i = -1;
-     // getName may carry the "*" marker, so the name is cut at the first "*". For example, "HUB*"
-     // is stored as "HUB", and "A*B" as "A".
-     if ( (i = nameAttr.indexOf('*')) != -1)
+     // getName carries the "*" marker only for the local system, whose name is then cut at the
+     // first "*". For example, "HUB*" is stored as "HUB", and another system's "A*B" as "A*B".
+     if ( !nameAttr.equals(getActualName()) && (i = nameAttr.indexOf('*')) != -1)
        nameAttr = nameAttr.substring(0, i);
      plsqlstmt.setString(2, nameAttr); // name
      plsqlstmt.setRAW(3, getMasterGuid()); // master guid
@@ -605,7 +605,7 @@ public class SystemsVORowImpl extends BesPlsqlViewRowImpl
       Row row = mResourceVO.first();
 
       String guidText = (String)row.getAttribute("TEXT");
-      if(guidText.equals(getGuid().toString()))
+      if(getGuid() != null && guidText.equals(getGuid().toString()))
         return "Y"; // local system
     }
     return (String)getAttributeInternal(REFERENCE);
