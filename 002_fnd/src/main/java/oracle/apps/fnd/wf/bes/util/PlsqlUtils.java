@@ -476,7 +476,8 @@ public class PlsqlUtils
 
       stmt.registerOutParameter(1, java.sql.Types.BINARY);
       stmt.setString(2, agent_name);
-      stmt.setRAW(3, system_guid);
+      if(system_guid != null)
+        stmt.setRAW(3, system_guid);
       stmt.execute();
       agent_guid   = new oracle.jbo.domain.Raw(stmt.getRAW(1));
     }
