@@ -57,7 +57,8 @@ public class BesAgentsHeaderCO extends OAControllerImpl
           String Mode = pageContext.getParameter("Mode");
           // Mode=D arrives only through the OK button of the delete confirmation dialog. Mode is
           // removed only after a successful delete.
-          if (Mode != null && Mode.equals("D"))
+          if (Mode != null && Mode.equals("D")
+              && PlsqlUtils.isWorkflowAdminRole(pageContext.getUserName(), pageContext.getApplicationModule(webBean).getOADBTransaction()))
           {
             // after OkButton from Delete confirmation page, Delete selected rows and pop-up successful message
             String count = (String)searchVO.invokeMethod("deleteFlaggedRows");

@@ -77,7 +77,8 @@ public class BesEventsHeaderCO extends OAControllerImpl
 
 	String eventsTableMode = pageContext.getParameter("Mode");
 
-	if (eventsTableMode != null  && eventsTableMode.equals("D"))
+	if (eventsTableMode != null  && eventsTableMode.equals("D")
+		&& PlsqlUtils.isWorkflowAdminRole(pageContext.getUserName(), pageContext.getApplicationModule(webBean).getOADBTransaction()))
 	{
 		// Mode "D" comes from the OK url of the delete confirmation. The method returns the number
 		// of deleted rows as text, and parseInt throws if that text is null or not numeric.

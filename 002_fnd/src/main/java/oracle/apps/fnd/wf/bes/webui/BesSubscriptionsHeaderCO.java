@@ -62,7 +62,8 @@ public class BesSubscriptionsHeaderCO extends OAControllerImpl {
       (OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("SubscriptionsVO");
 
     String initialLoad = pageContext.getParameter("Mode");
-    if (initialLoad != null && initialLoad.equals("D")) {
+    if (initialLoad != null && initialLoad.equals("D")
+        && PlsqlUtils.isWorkflowAdminRole(pageContext.getUserName(), pageContext.getApplicationModule(webBean).getOADBTransaction())) {
       String noOfItems = 
         (String)subsVO.invokeMethod("deleteFlaggedRows");
       if (Integer.parseInt(noOfItems) > 0) {

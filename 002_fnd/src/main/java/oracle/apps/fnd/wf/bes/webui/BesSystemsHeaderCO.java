@@ -65,7 +65,8 @@ public class BesSystemsHeaderCO extends OAControllerImpl
         (OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("SystemsVO");
 
         String initialLoad = pageContext.getParameter("Mode");
-        if (initialLoad != null && initialLoad.equals("D")){
+        if (initialLoad != null && initialLoad.equals("D")
+            && PlsqlUtils.isWorkflowAdminRole(pageContext.getUserName(), pageContext.getApplicationModule(webBean).getOADBTransaction())){
 
             String noOfItems =
                 sysVO.invokeMethod("deleteFlaggedRows").toString();
