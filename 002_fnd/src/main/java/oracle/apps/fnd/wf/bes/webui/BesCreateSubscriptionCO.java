@@ -49,12 +49,7 @@ public class BesCreateSubscriptionCO extends OAControllerImpl
   public static final String CONFIRM_CREATE = "R";
   public static final String ON_ERROR_ABORT = "ABORT";
 
-  // variables to hold the custom level and expression information
-  private String mCustLevel = null;
-  /**
-   * Both fields are assigned only in the update branch of initViewObjects. While mCustLevel is
-   * null, processFormRequest never takes the web service route.
-   */
+  // variable to hold the expression information, set only in the update branch of initViewObjects
   private String mExpression = null;
 
 
@@ -179,9 +174,11 @@ public class BesCreateSubscriptionCO extends OAControllerImpl
       boolean isDataMerge = "DATAMERGE".equalsIgnoreCase(actualUserName);
       // The web service subscription page is used only for the INVOKE_WS_RG region, a user other
       // than DATAMERGE, and custom level C or L.
+      String custLevel = (isStateUpdatable(pageContext) || cameFromDialogPage(pageContext))
+        ? (String)pageContext.getTransactionValue("WF_CUSTOM_LEVEL") : null;
       if ( ("INVOKE_WS_RG".equalsIgnoreCase(rgCode)) &&
            !isDataMerge &&
-           (("C".equals(mCustLevel) || "L".equals(mCustLevel)))
+           (("C".equals(custLevel) || "L".equals(custLevel)))
          ) {
           // Prepare for wsdl train
           SubscriptionHelper.prepareForWSDLTrain(pageContext, webBean);
@@ -379,7 +376,6 @@ public class BesCreateSubscriptionCO extends OAControllerImpl
      OARow currentRow = (subsctnVo.getRowCount() > 0) ? (OARow)subsctnVo.first() : null;
      // With no current row, the level falls back to U, so no field is locked.
      String custLevel = (currentRow == null) ? "U" : (String)currentRow.getAttribute("CustLevel");
-     mCustLevel = custLevel; 
      // Also store the custLevel in transaction variables
      pageContext.putTransactionValue("WF_CUSTOM_LEVEL", custLevel);
      // Also get the expression and store it in the transaction
