@@ -80,8 +80,8 @@ public class BesNotifSubscriptionCO extends OAControllerImpl
       String dynDueDate    = null;
 
       // Parameters are stored as space-separated KEY=value pairs, for example "MESSAGE_TYPE=T
-      // MESSAGE_NAME=N RECIPIENT_ROLE=R DUE_DATE=5". Values cannot contain spaces, since
-      // setDefaultValues splits on the first space.
+      // MESSAGE_NAME=N RECIPIENT_ROLE=R DUE_DATE=5". Values other than the comment cannot contain
+      // spaces, since setDefaultValues splits on the first space.
       String eq = "=";
       String sp = " ";
 
@@ -375,7 +375,8 @@ public class BesNotifSubscriptionCO extends OAControllerImpl
 
     // Get comment
     tokenIndex = params.indexOf(commentToken);
-    nextSpace = params.indexOf(space);
+    // The comment may contain spaces, so it runs up to the DUE_DATE pair, which is always last.
+    nextSpace = params.lastIndexOf(space + dueDateToken + "=");
     if (tokenIndex != -1)
     {
       if (nextSpace == -1)
