@@ -115,6 +115,7 @@ public class SelectOperationCO extends OAControllerImpl
     }
     if(((String)pageContext.getTransactionValue("WF_IS_UPDATABLE")).equals("N")){
         if(rowCnt>0){
+            operVO.reset();
             for(int i=0;i<rowCnt;i++){
             row = (OARow)operVO.next();
             row.setAttribute("DisableFlag","Y");
@@ -151,11 +152,11 @@ public class SelectOperationCO extends OAControllerImpl
         row = (OARow)operVO.next();
         if ("Y".equalsIgnoreCase((String)(row.getAttribute("SelectFlag"))))
         {
+          operName = (String)row.getAttribute("WSDLServiceOperation");
+          operPort = (String)row.getAttribute("WSDLServicePortType");
           break;
         }
       }
-      operName = (String)row.getAttribute("WSDLServiceOperation");
-      operPort = (String)row.getAttribute("WSDLServicePortType");
     }
     pageContext.putTransactionValue("WF_SELECTED_PORTTYPE",
       operPort);
