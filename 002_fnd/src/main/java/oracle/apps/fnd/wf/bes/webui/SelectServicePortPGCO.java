@@ -141,11 +141,11 @@ public class SelectServicePortPGCO extends OAControllerImpl
             row = (OARow)portVOBean.next();
             if ("Y".equalsIgnoreCase((String)(row.getAttribute("SelectFlag"))))
             {
+              pageContext.putTransactionValue("WF_SELECTED_PORT",
+                     (String)row.getAttribute("WSDLServicePort"));
               break;
             }
           }
-          pageContext.putTransactionValue("WF_SELECTED_PORT",
-                 (String)row.getAttribute("WSDLServicePort"));
         }
       }
    }
