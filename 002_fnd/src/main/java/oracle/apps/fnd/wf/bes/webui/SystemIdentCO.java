@@ -73,10 +73,11 @@ public class SystemIdentCO extends OAControllerImpl
 
       // Download XML
       downloadXml(pageContext, webBean);
+      return;
       
     }
-    // Every submit redirects back to the current page. processRequest then rebuilds the region and
-    // sizes the text field from the regenerated XML.
+    // Every other submit redirects back to the current page. processRequest then rebuilds the
+    // region and sizes the text field from the regenerated XML.
     pageContext.setRedirectURL(pageContext.getCurrentUrlForRedirect(), true);
 
   }
