@@ -123,16 +123,16 @@ public class AttributeBuilder implements WFConstants, OAWebBeanConstants
           // For LOOKUP the Format column is passed as the lookup type and TextValue as the code,
           // so the query narrows to the saved entry whose Meaning is shown.
           vo.invokeMethod("initQuery", new Serializable[] {format, textValue});
-          vo.first();
-          value = (String)vo.getCurrentRow().getAttribute("Meaning");
+          if (vo.first() != null)
+            value = (String)vo.getCurrentRow().getAttribute("Meaning");
         }
         else // ITEMATTR
         {
           // For ITEMATTR the saved value is the name of another attribute of the item type, and
           // that attribute's DisplayName is shown.
           vo.invokeMethod("initQuery", new Serializable[] {itemType, textValue});
-          vo.first();
-          value = (String)vo.getCurrentRow().getAttribute("DisplayName");
+          if (vo.first() != null)
+            value = (String)vo.getCurrentRow().getAttribute("DisplayName");
         }
       }
       bean.addIndexedChild(buildDisplayTextField(pageContext, controller,
