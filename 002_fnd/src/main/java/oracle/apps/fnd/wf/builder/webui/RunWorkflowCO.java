@@ -95,7 +95,7 @@ public class RunWorkflowCO extends OAControllerImpl
     // check if there is more than one process
     vo.first();
 
-    if( !vo.hasNext() )
+    if( vo.getCurrentRow() != null && !vo.hasNext() )
     {
       // set the selection value to the single process
       Row row = vo.getCurrentRow();
