@@ -116,7 +116,8 @@ public class NotActDtlEditVOImpl extends OAViewObjectImpl
   {
     // check to make sure the initial row is not rowDtlID.  If it is not
     // then move to find the rowDtlID.
-    first();
+    if (first() == null)
+      return;
     // Ids are compared by their Number string form, so ActionDtlID must match it exactly; for
     // example "42" matches, while "042" does not. Every row needs a non-null ActionDtlId.
     while ((((oracle.jbo.domain.Number)getCurrentRow().getAttribute("ActionDtlId")).stringValue()).equals(ActionDtlID) != true)
@@ -135,7 +136,8 @@ public class NotActDtlEditVOImpl extends OAViewObjectImpl
   public String getCurrentRowActionCode()
   {
     String ActionCode = null;
-    ActionCode = (String)getCurrentRow().getAttribute("ActionCode");
+    if (getCurrentRow() != null)
+      ActionCode = (String)getCurrentRow().getAttribute("ActionCode");
     return(ActionCode);
   
   }

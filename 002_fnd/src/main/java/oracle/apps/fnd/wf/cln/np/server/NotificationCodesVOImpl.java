@@ -99,7 +99,8 @@ public class NotificationCodesVOImpl extends OAViewObjectImpl
    */
   public void setCurrentRow(String theKey)
   {
-     first();
+     if (first() == null)
+       return;
 
      // Ids are compared as Number.stringValue text, so theKey must use the same form, e.g. "42".
      do

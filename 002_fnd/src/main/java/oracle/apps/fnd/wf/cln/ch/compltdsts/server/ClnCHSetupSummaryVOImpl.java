@@ -96,7 +96,8 @@ public class ClnCHSetupSummaryVOImpl extends OAViewObjectImpl
     
     // The search starts from the first row. If no row matches, the current row stays where the
     // walk stopped.
-    this.first();
+    if (this.first() == null)
+      return;
     do {
       if (((oracle.jbo.domain.Number)getCurrentRow().getAttribute("CompletedStatusId")).stringValue().equals(key)) {
         setCurrentRow((Row)getCurrentRow());

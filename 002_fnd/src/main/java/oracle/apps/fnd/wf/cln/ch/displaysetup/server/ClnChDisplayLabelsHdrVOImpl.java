@@ -151,7 +151,8 @@ public class ClnChDisplayLabelsHdrVOImpl extends OAViewObjectImpl {
      * last row is left current.
      */
     public void setCurrentRow(String guid){
-        first();
+        if (first() == null)
+            return;
           
         while (true) {
             if( ((oracle.jbo.domain.Raw)getCurrentRow().getAttribute("Guid")).stringValue().equals(guid) ) {

@@ -111,7 +111,8 @@ public class ClnChSearchPropertiesVOImpl extends OAViewObjectImpl
    */
   public void setCurrentRow(String strPropertyId)
   {
-         this.first();
+         if (this.first() == null)
+           return;
 	 do
 	 {
 	    Row   curRow  = getCurrentRow();

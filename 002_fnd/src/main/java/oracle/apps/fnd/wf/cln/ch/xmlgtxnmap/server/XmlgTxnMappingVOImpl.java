@@ -86,7 +86,8 @@ public class XmlgTxnMappingVOImpl extends OAViewObjectImpl
     }
 
     public void setCurrentRow(String mappingId){
-        first();
+        if (first() == null)
+            return;
         do{
             if(((oracle.jbo.domain.Number)getCurrentRow().getAttribute("MappingId")).stringValue().equals(mappingId)){
                 setCurrentRow(getCurrentRow());
