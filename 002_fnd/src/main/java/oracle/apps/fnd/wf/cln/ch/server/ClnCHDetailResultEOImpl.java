@@ -100,7 +100,7 @@ VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.wf.cln.ch.server");
   public synchronized static EntityDefImpl getDefinitionObject() {
     if (mDefinitionObject == null) {
       mDefinitionObject =
-          (OAEntityDefImpl)EntityDefImpl.findDefObject("oracle.apps.fnd.framework.webui.ClnCHDetailResultEO");
+          (OAEntityDefImpl)EntityDefImpl.findDefObject("oracle.apps.fnd.wf.cln.ch.server.ClnCHDetailResultEO");
     }
     return mDefinitionObject;
   }
