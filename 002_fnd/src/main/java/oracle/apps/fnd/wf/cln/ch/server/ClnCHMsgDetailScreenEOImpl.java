@@ -56,7 +56,7 @@ public class ClnCHMsgDetailScreenEOImpl extends OAEntityImpl
     {
       // Found by this full name, which must match the registered entity definition; a definition
       // of another type fails the cast.
-      mDefinitionObject = (oracle.apps.fnd.framework.server.OAEntityDefImpl)EntityDefImpl.findDefObject("oracle.apps.fnd.framework.webui.ClnCHMsgDetailScreenEO");
+      mDefinitionObject = (oracle.apps.fnd.framework.server.OAEntityDefImpl)EntityDefImpl.findDefObject("oracle.apps.fnd.wf.cln.ch.server.ClnCHMsgDetailScreenEO");
     }
     return mDefinitionObject;
   }
