@@ -75,7 +75,7 @@ public class ClnCHSearchResultsEOImpl extends OAEntityImpl
     if (mDefinitionObject == null)
     {
       mDefinitionObject =
-        (OAEntityDefImpl)EntityDefImpl.findDefObject("oracle.apps.fnd.framework.webui" +
+        (OAEntityDefImpl)EntityDefImpl.findDefObject("oracle.apps.fnd.wf.cln.ch.server" +
                                                      ".ClnCHSearchResultsEO");
     }
     return mDefinitionObject;
