@@ -52,6 +52,9 @@ public class ClnChPropertiesVOImpl extends OAViewObjectImpl {
 
 public String getDestinationUrl(){
 	// The URL is read from whichever row is current, by its attribute name.
+	if (getCurrentRow() == null) {
+		return null;
+	}
 	return (String)getCurrentRow().getAttribute("DestinationUrl");
 	}
 }
