@@ -72,7 +72,7 @@ public class ClnCHDetailScreenCO extends OAControllerImpl
         
         // Walks the search rows until one has a Collid whose string form equals clnId. The page
         // title is then built from that row's Docno.
-        do{
+        while(searchvo.getCurrentRow() != null){
            if( (((Number)searchvo.getCurrentRow().getAttribute("Collid")).stringValue()).equals(collid) )
            {
                String docnum = (String)searchvo.getCurrentRow().getAttribute("Docno");
@@ -87,7 +87,7 @@ public class ClnCHDetailScreenCO extends OAControllerImpl
           {
               searchvo.next();
           }
-       }while(searchvo.hasNext());       
+       }
       
       //Querying the collaboration details
   
