@@ -111,14 +111,14 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
         vo.setWhereClauseParams(null);
         vo.setWhereClause(null);
 
-        vo.first();
+        Row clnRow = vo.first();
         if (pageContext.isLoggingEnabled(1))
         pageContext.writeDiagnostics(strThisClass, "...View obtained using ClnCHSearchVO...", 1);
 
         // Linear scan of the rows already in ClnCHSearchVO; the where clause is cleared above but
         // no query is run, so only rows fetched by an earlier search are examined. When no row
         // matches, the three values stay null.
-        do {
+        while (clnRow != null) {
               // Collid must be non-null on each row scanned, or stringValue throws.
               Number evt       = (Number)vo.getCurrentRow().getAttribute("Collid");
               String ent_name  = evt.stringValue();
@@ -136,8 +136,8 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
 
                 break;
               }
-              vo.next();
-        } while (vo.hasNext());
+              clnRow = vo.next();
+        }
 
 
         if (pageContext.isLoggingEnabled(1))
@@ -226,11 +226,9 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
               attrBean.setRendered(true);
               if (pageContext.isLoggingEnabled(1))
                 pageContext.writeDiagnostics(strThisClass, "++++++++  ATTRIBUTE ENABLED  :"+ attrName,1);
-
-              if (attrName.equals("MESSAGE_INITIATOR")){
-                    messageInitiatorBean.setLabel(attrValue);
-                    messageInitiatorBean.setRendered(true);
-              }
+          } else if (attrName.equals("MESSAGE_INITIATOR")) {
+              messageInitiatorBean.setLabel(attrValue);
+              messageInitiatorBean.setRendered(true);
           }
 
         }

@@ -145,7 +145,7 @@ if(null != clnDetailId && clnDetailId.trim().length() !=0 )
         // Matches rows by the text form of the Collid number: Collid 1234 matches clnId "1234" but
         // not "01234". With no match, the title stays unchanged and the application, type and
         // standard stay null.
-        do
+        while(chSearchVO.getCurrentRow() != null)
         {
                 if((((Number)chSearchVO.getCurrentRow().getAttribute("Collid")).stringValue()).equals(clnDetailId))
                 {
@@ -164,7 +164,8 @@ if(null != clnDetailId && clnDetailId.trim().length() !=0 )
 
                         break;
                 }
-        } while(chSearchVO.next() != null);
+                chSearchVO.next();
+        }
 
 
         if(pageContext.isLoggingEnabled(1))
