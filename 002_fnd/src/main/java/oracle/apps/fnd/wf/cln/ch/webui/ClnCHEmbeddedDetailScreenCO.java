@@ -150,11 +150,8 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
 
         OAViewObject displayCndVO = (OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("ClnChDisplayCndVO");
 
-        // The display setup query runs only while ClnChDisplayCndVO has not yet been executed, so
-        // later requests reuse the rows from the first call even if the AppId, CollabStd or
-        // Colltype parameters change.
-        if (!displayCndVO.isExecuted())
-        {
+        // The display setup is queried on every request so that it follows the current
+        // collaboration's application and standard.
           if (pageContext.isLoggingEnabled(1))
             pageContext.writeDiagnostics(strThisClass, "++++++++++++++++++ EXTERNAL APPLICATION CALLING +++++++++++++++++ ",1);
 
@@ -197,7 +194,6 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
             pageContext.writeDiagnostics(strThisClass, "++++++++++++++++++ CALL TO DISPLAY SETUP QUERY",1);
           am.invokeMethod("queryDisplaySetUp", inputParams);
           displayCndVO.getRowCount();
-        }
 
         // Only setup rows flagged "Y" for the events screen reveal a field. ClnColumns gives the
         // bean id and DisplayLabel gives its label.

@@ -176,10 +176,8 @@ if(null != clnDetailId && clnDetailId.trim().length() !=0 )
         }
   //Get the application module for the web bean
       OAViewObject chDisplayCndVO = (OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("ClnChDisplayCndVO");
-      // The display setup is queried only once while this view remains executed; later requests
-      // reuse its rows.
-      if(!chDisplayCndVO.isExecuted())
-      {
+      // The display setup is queried on every request so that it follows the current
+      // collaboration's application and standard.
                 if(pageContext.isLoggingEnabled(1))
                         pageContext.writeDiagnostics(strClassName,"++++++++++++++++++ EXTERNAL APPLICATION CALLING +++++++++++++++++ ",1);
 
@@ -214,14 +212,12 @@ if(null != clnDetailId && clnDetailId.trim().length() !=0 )
                 }
 
                 OAApplicationModule rootAm = pageContext.getRootApplicationModule();
-                Serializable[] parameters = {sAppId, sCollabStd, sCollType};
+                Serializable[] setupParams = {sAppId, sCollabStd, sCollType};
                 if(pageContext.isLoggingEnabled(1))
                         pageContext.writeDiagnostics(strClassName,"++++++++++++++++++ CALL TO DISPLAY SETUP QUERY",1);
 
-                rootAm.invokeMethod("queryDisplaySetUp", parameters);
+                rootAm.invokeMethod("queryDisplaySetUp", setupParams);
                 chDisplayCndVO.getRowCount();
-
-    }
 
          // Only setup rows whose DisplayEnabledEventsScreen is "Y" re-show a field.
          Row[] rsEvnt = chDisplayCndVO.getFilteredRows("DisplayEnabledEventsScreen",new String("Y"));
@@ -240,10 +236,10 @@ if(null != clnDetailId && clnDetailId.trim().length() !=0 )
                 }
 
                 // Only the generic attribute columns and the three document number columns are
-                // handled; any other column name is ignored. The ATTRIBUTE prefix test covers
-                // ATTRIBUTE1 to ATTRIBUTE15, and the DATTRIBUTE test covers DATTRIBUTE1 to
-                // DATTRIBUTE5.
-                if(strColumnName.substring(0,9).equals("ATTRIBUTE")||strColumnName.substring(0,10).equals("DATTRIBUTE")|| strColumnName.equals("DOCUMENT_NUMBER")|| strColumnName.equals("AUXILIARY_REFERENCE_NUMBER")|| strColumnName.equals("PARTNER_DOCUMENT_NUMBER"))
+                // handled here, and MESSAGE_INITIATOR below; any other column name is ignored. The
+                // ATTRIBUTE prefix test covers ATTRIBUTE1 to ATTRIBUTE15, and the DATTRIBUTE test
+                // covers DATTRIBUTE1 to DATTRIBUTE5.
+                if(strColumnName.startsWith("ATTRIBUTE")||strColumnName.startsWith("DATTRIBUTE")|| strColumnName.equals("DOCUMENT_NUMBER")|| strColumnName.equals("AUXILIARY_REFERENCE_NUMBER")|| strColumnName.equals("PARTNER_DOCUMENT_NUMBER"))
                 {
                         OAMessageStyledTextBean oamsgstyletxtBean =
                         (OAMessageStyledTextBean)webBean.findIndexedChildRecursive(strColumnName);
@@ -254,12 +250,12 @@ if(null != clnDetailId && clnDetailId.trim().length() !=0 )
                         if(pageContext.isLoggingEnabled(1))
                                 pageContext.writeDiagnostics(strClassName,"++++++++  ATTRIBUTE ENABLED  :"+strColumnName,1);
 
-                        if(strColumnName.equals("MESSAGE_INITIATOR"))
-                        {
-                            oamsgChoiceBean.setLabel(strOAName);
-                            oamsgChoiceBean.setRendered(true);
+                }
 
-                        }
+                if(strColumnName.equals("MESSAGE_INITIATOR"))
+                {
+                    oamsgChoiceBean.setLabel(strOAName);
+                    oamsgChoiceBean.setRendered(true);
 
                 }
          }

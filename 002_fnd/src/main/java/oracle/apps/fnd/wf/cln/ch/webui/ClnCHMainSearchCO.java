@@ -269,7 +269,7 @@ public class ClnCHMainSearchCO extends OAControllerImpl
                     pageContext.writeDiagnostics(moduleName, "++++++++  ATTRIBUTE VALUE :" + sColValueResult, STATEMENT);
                 }
 
-                if (sColNameResult.substring(0,9).equals("ATTRIBUTE") || sColNameResult.substring(0,10).equals("DATTRIBUTE") || sColNameResult.equals("DOCUMENT_NUMBER") || sColNameResult.equals("AUXILIARY_REFERENCE_NUMBER") || sColNameResult.equals("PARTNER_DOCUMENT_NUMBER") || sColNameResult.equals("MESSAGE_INITIATOR"))
+                if (sColNameResult.startsWith("ATTRIBUTE") || sColNameResult.startsWith("DATTRIBUTE") || sColNameResult.equals("DOCUMENT_NUMBER") || sColNameResult.equals("AUXILIARY_REFERENCE_NUMBER") || sColNameResult.equals("PARTNER_DOCUMENT_NUMBER") || sColNameResult.equals("MESSAGE_INITIATOR"))
                 {
                     OAMessageStyledTextBean oaTab = (OAMessageStyledTextBean) webBean.findIndexedChildRecursive("TAB_" + sColNameResult);
                     oaTab.setLabel(sColValueResult);
@@ -384,13 +384,13 @@ public class ClnCHMainSearchCO extends OAControllerImpl
                         pageContext.writeDiagnostics(moduleName, "++++++++  ATTRIBUTE VALUE :" + sColValue, STATEMENT);
                     }
 
-                    if (sColName.substring(0,9).equals("ATTRIBUTE"))
+                    if (sColName.startsWith("ATTRIBUTE"))
                     {
                         OAMessageTextInputBean oaAttributeGen  = (OAMessageTextInputBean) webBean.findIndexedChildRecursive(sColName);
                         oaAttributeGen.setLabel(sColValue);
                         oaAttributeGen.setRendered(true);
                     }
-                    if (sColName.substring(0,10).equals("DATTRIBUTE"))
+                    if (sColName.startsWith("DATTRIBUTE"))
                     {
                         OAMessageDateFieldBean oaDAttributeGen  = (OAMessageDateFieldBean) webBean.findIndexedChildRecursive(sColName);
                         oaDAttributeGen.setLabel(sColValue);
