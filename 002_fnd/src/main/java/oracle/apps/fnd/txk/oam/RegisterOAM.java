@@ -212,7 +212,10 @@ public class RegisterOAM
 
     // Profile options are set only after every configuration step has returned true.
     try {
-      execPostRegistrationSteps(contextFile, appsPassword, webgateUrl);
+      if (!execPostRegistrationSteps(contextFile, appsPassword, webgateUrl)) {
+        logger.severe("Failed while setting profile values");
+        System.exit(1);
+      }
     } catch (Exception e) {
       logger.log(Level.SEVERE, "Failed while setting profile values", e);
       System.exit(1);
