@@ -62,7 +62,8 @@ public class BesSubscriptionsHeaderCO extends OAControllerImpl {
       (OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("SubscriptionsVO");
 
     String initialLoad = pageContext.getParameter("Mode");
-    if (initialLoad != null && initialLoad.equals("D")) {
+    if (initialLoad != null && initialLoad.equals("D")
+        && PlsqlUtils.isWorkflowAdminRole(pageContext.getUserName(), pageContext.getApplicationModule(webBean).getOADBTransaction())) {
       String noOfItems = 
         (String)subsVO.invokeMethod("deleteFlaggedRows");
       if (Integer.parseInt(noOfItems) > 0) {
@@ -171,7 +172,7 @@ public class BesSubscriptionsHeaderCO extends OAControllerImpl {
       while (subsVO.hasNext())
       {
         row = subsVO.next();
-        if (!"N".equals(row.getAttribute("SelectFlag")))
+        if ("Y".equals(row.getAttribute("SelectFlag")))
         {
           eventName = (String)row.getAttribute("EventName");
           systemName = (String)row.getAttribute("SystemName");
