@@ -138,7 +138,7 @@ public class PreCondition
     // argument list passes and yields an empty array.
     int objectCount = objects.length;
     // The result is a new array holding the same elements in order, not the array passed in.
-    Object[] okObjects = (Object[])java.lang.reflect.Array.newInstance(objects.getClass().getComponentType(), objectCount);
+    Object[] okObjects = java.util.Arrays.copyOf(objects, objectCount);
     // Stops at the first null, and the message does not say which position failed.
     for(int position = 0; position < objects.length; position++){
       T currentObject = objects[position];
