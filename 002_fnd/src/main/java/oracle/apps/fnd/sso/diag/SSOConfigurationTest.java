@@ -216,7 +216,6 @@ public class SSOConfigurationTest extends QATestImpl
             StringWriter errString = new StringWriter();
             PrintWriter errWriter = new PrintWriter( errString );
             e.printStackTrace( errWriter );
-            errWriter.flush();
             report +="<hr><code><pre>"+escapeHtml(errString.toString())+"</pre></code><hr>";
         }
         finally {
