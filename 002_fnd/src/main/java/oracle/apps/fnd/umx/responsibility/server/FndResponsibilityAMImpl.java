@@ -6,6 +6,7 @@ import java.util.Hashtable;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+import oracle.apps.fnd.umx.util.VoHelper;
 import oracle.jbo.Row;
 import oracle.jbo.RowSetIterator;
 import oracle.jbo.server.AttributeListImpl;
@@ -123,10 +124,7 @@ public class FndResponsibilityAMImpl extends OAApplicationModuleImpl {
         eVO.initSecuringAttributeValueQuery(responsibilityId, attributeCode,
                                             attributeApplicationId,
                                             respApplicationId);
-        RowSetIterator valueIter = eVO.createRowSetIterator(null);
-        valueIter.setRangeSize(-1);
-        Row[] valueRows = valueIter.getAllRowsInRange();
-        valueIter.closeRowSetIterator();
+        Row[] valueRows = VoHelper.getAllRowsFromVO(eVO);
         if (valueRows != null) {
             for (int k = 0; k < valueRows.length; k++) {
                 valueRows[k].remove();
