@@ -17,21 +17,6 @@ public class WfLocalRolesVOImpl extends OAViewObjectImpl
   public static final String RCS_ID="$Header: WfLocalRolesVOImpl.java 120.7.12020000.2 2012/07/19 05:47:50 jdoe ship $";
   public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
 
-  // Base query as first seen, without a where clause, so each search starts from it.
-  private String mBaseQuery;
-
-  private void restoreBaseQuery()
-  {
-    if( mBaseQuery == null )
-    {
-      mBaseQuery = getQuery();
-    }
-    else if( !mBaseQuery.equals( getQuery() ) )
-    {
-      setQuery( mBaseQuery );
-    }
-  }
-
   /**
    * Use this OA View Object to display local role information.
    * @param roleName rolename is used to get a row and key from wf_local_roles
@@ -84,7 +69,7 @@ public class WfLocalRolesVOImpl extends OAViewObjectImpl
     // Clear the previous search's clause and binds first, so that placeholders or values from an
     // earlier call are not carried into this query.
     setWhereClauseParams( null );
-    restoreBaseQuery();
+    setQuery( null );
 
     // ORIG System can be null; just change it to default case.
     if( ( origSystem == null ) || origSystem.trim().equals( "" ) )
@@ -310,7 +295,7 @@ public class WfLocalRolesVOImpl extends OAViewObjectImpl
     // Make sure all the clauses are set to to null.
     setWhereClause( null );
     setWhereClauseParams( null );
-    restoreBaseQuery();
+    setQuery( null );
     // Prevents the query from running when no roles are visible.
     boolean forceQuery = false;
 

@@ -26,7 +26,7 @@ public class WfLocalRolesVOImplTest
     vo.getViewDef().setRowClass(RoleRow.class);
     String base = "select name rolename, display_name from wf_local_roles wf"
                   + " where wf.status = 'ACTIVE' and (wf.partition_id = 2 OR wf.partition_id = 13)";
-    vo.setQuery(base);
+    vo.getViewDef().setQuery(base);
 
     vo.queryEligibilityRoles(null, "UP", "OTHER_ROLES", null, null, null, "UMX_SVC");
     vo.queryEligibilityRoles(null, "UP", "ACCESS_ROLES", null, null, null, "UMX_SVC");
