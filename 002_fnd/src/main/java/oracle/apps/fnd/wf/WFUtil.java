@@ -115,9 +115,7 @@ public class WFUtil extends WFBaseUtil
       {
         try
         {
-          if (in != null)
-            in.close();
-          else if (is != null)
+          if (is != null)
             is.close();
         }
         catch (IOException ioe)
