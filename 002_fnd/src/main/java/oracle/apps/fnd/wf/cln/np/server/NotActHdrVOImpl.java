@@ -15,6 +15,7 @@ public class NotActHdrVOImpl extends OAViewObjectImpl
   public void query(String pHeaderActionID )
   {
     String lWhereClause = " acthdrid = :1";
+    setWhereClauseParams(null);
     setWhereClauseParam(0, pHeaderActionID);
     setWhereClause((String) null);
     setWhereClause(lWhereClause);
