@@ -115,9 +115,7 @@ public class NotificationCodesVOImpl extends OAViewObjectImpl
            break;
         }
 
-        next();
-
-       }while (hasNext());
+       }while (next() != null);
   }
 
 
