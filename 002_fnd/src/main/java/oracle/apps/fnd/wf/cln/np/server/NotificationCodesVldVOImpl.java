@@ -58,7 +58,11 @@ public class NotificationCodesVldVOImpl extends OAViewObjectImpl
      // strNotId row in the result.
      if (!"yes".equals(excludeCurrent.trim()))
      {
-       whereClause = whereClause + " and NOTIFICATION_ID != :3";
+       if ((whereClause.trim()).length() != 0)
+       {
+         whereClause = whereClause + " and ";
+       }
+       whereClause = whereClause + " NOTIFICATION_ID != :3";
        bindCounter = bindCounter + 1;
        this.setWhereClauseParam(bindCounter,strNotId);
      }
