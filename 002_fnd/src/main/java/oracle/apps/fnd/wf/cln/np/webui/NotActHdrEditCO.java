@@ -1,6 +1,7 @@
 package oracle.apps.fnd.wf.cln.np.webui;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -27,6 +28,8 @@ public class NotActHdrEditCO extends OAControllerImpl
     // in this controller, give a default query
     // retrieve parameters
     String actHdrId = pageContext.getParameter("actHdrId");
+    if (actHdrId == null)
+      actHdrId = "";
 
     String whereHDR = " ";
     // act header query - search criteria
@@ -69,6 +72,7 @@ public class NotActHdrEditCO extends OAControllerImpl
     }
     catch(Exception sqlException)
     {
+      throw OAException.wrapperException(sqlException);
     }
   }
 
