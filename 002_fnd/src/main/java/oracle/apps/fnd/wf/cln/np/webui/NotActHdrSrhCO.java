@@ -283,8 +283,8 @@ public class NotActHdrSrhCO extends OAControllerImpl
           pageContext.writeDiagnostics(className, "Redirecting to the delete confirmation page", 1);
         OAException confirmMessage = new OAException("FND", "ECX_CLNNOTDELETECONFIRMATION");
         String url = "OA.jsp?akRegionCode=CLNNOTACTDEF&akRegionApplicationId=0";
-        // The id in the dialog URLs comes from the actHdrId request parameter, not from rowKey.
-        String actionHdrId = pageContext.getParameter("actHdrId");
+        // The id in the dialog URLs comes from the selected row key.
+        String actionHdrId = rowKey;
         url = url + "&" + "actHdrId=" + actionHdrId;
         String confirmUrl = url + "&confirmDelete=Y&retainAM=Y";
         String noConfirmUrl = "OA.jsp?akRegionCode=CLNNOTACTDEF&akRegionApplicationId=0" + "&" + "actHdrId=" + "&confirmDelete=&retainAM=Y";
