@@ -147,13 +147,16 @@ public class ClnChDisplayLabelsDtlEOImpl extends OATLEntityImpl
 	if (value != null  && !"".equals(value.trim()))
 	{
 
-		// Walks every instance of this entity held in the current transaction, this row and rows
-		// not yet posted included, so a match among unsaved rows is caught before commit.
+		// Walks every other instance of this entity held in the current transaction, rows not yet
+		// posted included, so a match among unsaved rows is caught before commit.
 		Iterator iter = getEntityDef().getAllEntityInstancesIterator(getDBTransaction());
 		String str = null;
 		while (iter.hasNext())
 		{
-			 str = ((ClnChDisplayLabelsDtlEOImpl)iter.next()).getClnColumns();
+			 ClnChDisplayLabelsDtlEOImpl lRow = (ClnChDisplayLabelsDtlEOImpl)iter.next();
+			 if (lRow == this)
+			   continue;
+			 str = lRow.getClnColumns();
 			// The comparison ignores case, so "abc" and "ABC" count as the same column; rows with
 			// no value are passed over.
 			if ((str != null) && (value.equalsIgnoreCase(str)))
