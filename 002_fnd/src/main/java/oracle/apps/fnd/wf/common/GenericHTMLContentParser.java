@@ -1005,18 +1005,23 @@ public class GenericHTMLContentParser implements HTMLContentParser
         + "String, URL, int, String) Initializing HTMLTagReader",
         1);
 
-      mHtmlTagReader.initialize(mHtmlUrl, mWebSession,
-                                oSpecializedWebSession, pOptions, pHTMLAgent);
-
-      mHtmlTagReader.parseHtml();
-
-      // Replaces the previous document's content with the reader's cache.
-      mCache = mHtmlTagReader.getCache();
-
-      // Restore the NLS context of the web session
-      if ((pFormId != null) && (pFormId.equals("fwk")))
+      try
       {
-        mWebSession.resetNLSContext();
+        mHtmlTagReader.initialize(mHtmlUrl, mWebSession,
+                                  oSpecializedWebSession, pOptions, pHTMLAgent);
+
+        mHtmlTagReader.parseHtml();
+
+        // Replaces the previous document's content with the reader's cache.
+        mCache = mHtmlTagReader.getCache();
+      }
+      finally
+      {
+        // Restore the NLS context of the web session
+        if ((pFormId != null) && (pFormId.equals("fwk")))
+        {
+          mWebSession.resetNLSContext();
+        }
       }
 
       // Wakes threads waiting on the shared session's monitor. The enclosing synchronized block
