@@ -196,7 +196,7 @@ public class HTMLTagReader
       if (urlCharset == null)
       {
         // This default is used when Content-Type is absent or has no charset parameter.
-        urlCharset = "US-ASCII";
+        urlCharset = "ISO-8859-1";
       }
 
       getLog().write(this, "initialize(URL, WebSession, boolean, int) Document content type and codeset {" + contentType + "} {" + urlCharset + "}", 1);
@@ -327,20 +327,20 @@ public class HTMLTagReader
     {
       // The quoted form is tried first, and the value keeps its original case, e.g. HREF in <a
       // href="X.htm"> gives X.htm.
-      regexp = new RE(attrName + "\\s*?=\\s*?\"([^\"]*)\"", RE.MATCH_CASEINDEPENDENT);
+      regexp = new RE("(^|[\\s\"'])" + attrName + "\\s*?=\\s*?\"([^\"]*)\"", RE.MATCH_CASEINDEPENDENT);
 
       if (regexp.match(upperTarget))
       {
-        return target.substring(regexp.getParenStart(1), regexp.getParenEnd(1));
+        return target.substring(regexp.getParenStart(2), regexp.getParenEnd(2));
       }
       else
       {
         // This is the unquoted fallback, e.g. <img src=a.gif> gives a.gif. Single quotes are not
         // treated as delimiters, so src='a.gif' gives 'a.gif'.
-        regexp = new RE(attrName + "\\s*=\\s*([^\\s>]+)\\s*?", RE.MATCH_CASEINDEPENDENT);
+        regexp = new RE("(^|[\\s\"'])" + attrName + "\\s*=\\s*([^\\s>]+)\\s*?", RE.MATCH_CASEINDEPENDENT);
         if (regexp.match(upperTarget))
         {
-          return target.substring(regexp.getParenStart(1), regexp.getParenEnd(1));
+          return target.substring(regexp.getParenStart(2), regexp.getParenEnd(2));
         }
       }
     }
