@@ -135,6 +135,14 @@ public class MIMEUtils {
                 DataHandler dh = new DataHandler (ds);
 
                 message.setDataHandler (dh);
+            } else {
+                // Otherwise just treat it as text and the default allow DCH to do the conversion
+                DataSource ds = new ByteArrayDataSource (content,
+                                                         MIMEUtils.getBaseType (mimeType),
+                                                         charset);
+                DataHandler dh = new DataHandler (ds);
+
+                message.setDataHandler (dh);
             }
 
             // This fixes the Content-Type header charset
@@ -225,6 +233,14 @@ public class MIMEUtils {
 
                   // Set the content
                   DataSource ds = new ByteArrayDataSource (fixedContent,
+                                                           MIMEUtils.getBaseType (mimeType),
+                                                           charset);
+                  DataHandler dh = new DataHandler (ds);
+
+                  part.setDataHandler (dh);
+              } else {
+                  // Otherwise just treat it as text and the default allow DCH to do the conversion
+                  DataSource ds = new ByteArrayDataSource (content,
                                                            MIMEUtils.getBaseType (mimeType),
                                                            charset);
                   DataHandler dh = new DataHandler (ds);
@@ -354,6 +370,14 @@ public class MIMEUtils {
 
             // Set the content
             DataSource ds = new ByteArrayDataSource (fixedContent,
+                                                     MIMEUtils.getBaseType (mimeType),
+                                                     charset);
+            DataHandler dh = new DataHandler (ds);
+
+                message.setDataHandler (dh);
+            } else {
+            // Otherwise just treat it as text and the default allow DCH to do the conversion
+            DataSource ds = new ByteArrayDataSource (content,
                                                      MIMEUtils.getBaseType (mimeType),
                                                      charset);
             DataHandler dh = new DataHandler (ds);
@@ -700,10 +724,10 @@ public class MIMEUtils {
         // Extract the encoding type string.
         if(beg != -1)
         {
-          if((end = xmlContent.indexOf("'", beg)) != -1)
-               strEncoding = xmlContent.substring(end+1, xmlContent.indexOf("'", end+1));
-          else if((end = xmlContent.indexOf("\"", beg)) != -1)
-               strEncoding = xmlContent.substring(end+1, xmlContent.indexOf("\"", end+1));
+          if((end = str.indexOf("'", beg)) != -1)
+               strEncoding = str.substring(end+1, str.indexOf("'", end+1));
+          else if((end = str.indexOf("\"", beg)) != -1)
+               strEncoding = str.substring(end+1, str.indexOf("\"", end+1));
 	}
         else // Default encoding
         {
