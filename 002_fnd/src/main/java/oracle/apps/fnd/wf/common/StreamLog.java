@@ -171,13 +171,17 @@ implements Log {
 
         // Procedure
         final long ts = System.currentTimeMillis();
+        final String stamp;
+        synchronized (DATE_FORMAT) {
+            stamp = DATE_FORMAT.format(new Date(ts));
+        }
         // Create the message tag. It contains the following fields
         // formatted timestamp, current time in milliseconds, current thread,
         // persistJVMId, persistUserId,
         // mNode, mNodeIPAddress, node and node ip address,
         // mJVMId, and the level name
         StringBuffer msgTag = new StringBuffer()
-                                .append("[").append(DATE_FORMAT.format(new Date(ts))).append("]")
+                                .append("[").append(stamp).append("]")
                                 .append(MESSAGE_DELIMITER)
                                 .append(String.valueOf(ts))
                                 .append(MESSAGE_DELIMITER)
