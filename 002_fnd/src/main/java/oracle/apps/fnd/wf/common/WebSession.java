@@ -77,9 +77,9 @@ public final class WebSession
     writeLog(this, METHOD_PREFIX + "BEGIN {" + RCS_ID + "} {" + pUserId +"} {" +
              pRespId +"} {" + pAppId+"}", 2);
 
-    // Read again on every call, so the JTFDBCFILE fallback below applies only on the first-time
-    // path.
-    mDbcfile = System.getProperty("dbcfile");
+    // Read again on every call; when the property is unset the stored value is kept. The
+    // JTFDBCFILE fallback below applies only on the first-time path.
+    mDbcfile = System.getProperty("dbcfile", mDbcfile);
 
     synchronized(mGateKeeper)
     {
@@ -577,6 +577,7 @@ public final class WebSession
     }
     else
     {
+      lTempWs.mSessionCount++; //count this attempt so close releases any context it built.
       lTempWs.close();
       return false; //no validation
     }
@@ -592,6 +593,9 @@ public final class WebSession
 
     writeLog(this, METHOD_PREFIX + "BEGIN", 2);
 
+    HMAC lMac;
+    synchronized(mGateKeeper)
+    {
     //this will check if session recreated and take care of cookied accordingly!
     boolean lValidateSession = verifySession();
     // The result is only logged. The URL is signed with whatever context verifySession left in
@@ -618,7 +622,8 @@ public final class WebSession
 
     }
 
-    HMAC lMac = mWACtx.getSessionMAC();
+      lMac = mWACtx.getSessionMAC();
+    }
 
     writeLog(this, METHOD_PREFIX + "END ", 2);
 
