@@ -117,7 +117,7 @@ public class WorkflowException extends Exception
             try {
                 // OutputStream.write(byte[]) declares IOException, hence the catch. Bytes use the
                 // platform default charset.
-                ps.write(getMessage().getBytes());
+                ps.write(String.valueOf(getMessage()).getBytes());
                 ps.write("\nCaused By: ".getBytes());
                 if (mCausingError != null) {
                     mCausingError.printStackTrace(ps);
