@@ -68,10 +68,11 @@ public class WorkflowRuntimeException extends java.lang.RuntimeException
   }
 
   /**
-   * pSource is not stored, so getSource returns null.
+   * pSource is stored and returned by getSource.
    */
   public WorkflowRuntimeException(Object pSource, String pMessage) {
     super(pMessage);
+    mSource = pSource;
   }
 
   /**
