@@ -70,8 +70,8 @@ public class AgentsAQStatusTest extends QATestImpl
   }
 
   /**
-   * If the call fails, status and report stay empty strings and the SQL error text goes into
-   * error.
+   * If the call fails, status is set to FAIL, report stays an empty string and the SQL error
+   * text goes into error.
    */
   private AgentsAQTestDetail getAgentAQTestDetails(Connection conn)
   {
@@ -95,6 +95,7 @@ public class AgentsAQStatusTest extends QATestImpl
       }
       catch (SQLException sqle)
       {
+        status = "FAIL";
         error.append("SQL error : "+sqle.getMessage());
         fixInfo.append("Please verify the procedure call.");
       }
