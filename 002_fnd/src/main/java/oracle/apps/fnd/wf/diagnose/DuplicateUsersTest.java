@@ -74,12 +74,13 @@ public class DuplicateUsersTest extends QATestImpl
 
 		if (conn == null) return false;
 
-		// On a query error the rows read before it are still returned, and the outcome is decided
-		// from those alone.
+		// On a query error null is returned and the test fails.
 		UserDetail[] User = getUserDetails(conn);
 
 		//Release the connection.
 		jdbchelper.releaseJDBCConnection();
+
+		if (User == null) return false;
 
 		Object obj = null;
 
@@ -142,6 +143,7 @@ public class DuplicateUsersTest extends QATestImpl
 		   */
 			error.append("SQL error");
 			fixInfo.append("Please verify the SQL queries for validity of table and column names.");
+			return null;
 		}
 		finally
 		{
@@ -152,8 +154,7 @@ public class DuplicateUsersTest extends QATestImpl
 			}
 			catch (SQLException ignored) {}
 		}
-		// Never null; with no rows, or when the query fails before the first row, it returns an
-		// empty array.
+		// Null when the query fails; with no rows it returns an empty array.
 		return vectorToUserDetailArray(users);
 	}
 
