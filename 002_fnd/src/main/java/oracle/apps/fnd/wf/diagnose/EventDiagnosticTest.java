@@ -117,12 +117,14 @@ public class EventDiagnosticTest extends QATestImpl
           return false;
       }
 
-      // On an SQL error this is null and the error buffers are filled in, but status below is
-      // still set to true.
+      // On an SQL error this is null and the error buffers are filled in, and the test then
+      // returns false.
       String result = getEventDebug(conn, event_name, event_key);
 
       wc.releaseJDBCConnection();
       boolean status = false;
+      if (result == null)
+          return false;
 
           report.append(result);
           status = true;
@@ -219,8 +221,8 @@ public class EventDiagnosticTest extends QATestImpl
 
 	       return str;
 	    }
-	   catch (IOException io) { return null; }
-	   catch (SQLException se) { return null; }
+	   catch (IOException io) { error.append("IO error : " + io.getMessage()); return null; }
+	   catch (SQLException se) { error.append("SQL error : " + se.getMessage()); return null; }
      }
 
 

@@ -156,8 +156,10 @@ private String getClobData(oracle.sql.CLOB clob) {
 		}
 	catch(IOException eio) {
 		// fall through to the empty result
+		error.append("IO error : "+eio.getMessage());
 	} catch(SQLException se) {
 		// fall through to the empty result
+		error.append("SQL error : "+se.getMessage());
 	}
 	
 	return("");
