@@ -132,7 +132,6 @@ public class EventRaiseTest extends QATestImpl
       // query reads the deferred queue table.
       p_conn.commit();
       if(!checkDefMsg(p_conn,
-                      javaEvent.getName(),
                       p_eventKey,
                       l_plsqlSubription,
                       l_errorPhase))
@@ -147,11 +146,15 @@ public class EventRaiseTest extends QATestImpl
     {
       error.append("BES error : " + BES.getMessage());
       fixInfo.append("Please verify the BES Setup.");
+      return "The Business Event raise from java failed.<br>(EventKey: <i>" +
+             p_eventKey + "</i> )<br>";
     }
     catch (SQLException sql)
     {
       error.append("SQL error : " + sql.getMessage());
       fixInfo.append("Please verify the SQL queries for validity of table and column names.");
+      return "The Business Event raise from java failed.<br>(EventKey: <i>" +
+             p_eventKey + "</i> )<br>";
     }
 
 
@@ -193,7 +196,7 @@ public class EventRaiseTest extends QATestImpl
       enqueue.setString(2, p_eventKey);
       enqueue.executeUpdate();
       p_conn.commit();
-      if(!checkDefMsg(p_conn,l_event,p_eventKey,l_plsqlSubription,l_errorPhase))
+      if(!checkDefMsg(p_conn,p_eventKey,l_plsqlSubription,l_errorPhase))
       {
         return "Execution of PLSQL subscription  for the PLSQL Business " +
                "Event raise failed.<br>(EventName: <i>" + l_event +
@@ -205,6 +208,8 @@ public class EventRaiseTest extends QATestImpl
     {
       error.append("SQL error : " + sql.getMessage());
       fixInfo.append("Please verify the SQL queries for validity of table and column names.");
+      return "The Business Event raise from PLSQL failed.<br>(EventName: <i>" +
+             l_event + "</i> " + " EventKey: <i>" + p_eventKey + "</i> )<br>";
     }
     finally
     {
@@ -231,7 +236,6 @@ public class EventRaiseTest extends QATestImpl
    * subscription that was executed.
    *
    * @param  p_conn   JDBC connection created from DBC file.
-   * @param  p_event  Event for raising the business event.
    * @param  p_eventKey  Event Key for raising the business event.
    * @param  p_plsqlSubription  Subscription rule function expected to be recorded.
    * @param  p_errorPhase   Phase of the subscription expected to be recorded.
@@ -239,7 +243,6 @@ public class EventRaiseTest extends QATestImpl
    *         "wf_event_subscriptions" has the expected rule function and phase.
    */
   private boolean checkDefMsg(Connection p_conn,
-                              String     p_event,
                               String     p_eventKey,
                               String     p_plsqlSubription,
                               String     p_errorPhase) throws SQLException
@@ -255,7 +258,7 @@ public class EventRaiseTest extends QATestImpl
      "rule_func, phase from wf_event_subscriptions where guid=(select " +
      "wjd.user_data.GET_STRING_PROPERTY('BES_ERROR_SUBSCRIPTION') from " +
      "wf_java_deferred wjd where wjd.user_data.GET_STRING_PROPERTY" +
-     "('BES_EVENT_KEY')='").append(p_event).append("'")
+     "('BES_EVENT_KEY')='").append(p_eventKey).append("'")
     .append("and corrid like '%").append(p_eventKey).append("')").toString();
 
     Statement s = p_conn.createStatement();
