@@ -72,15 +72,16 @@ public class MailerDiagnosticTest extends QATestImpl  {
 	  }
 	  
 	  
+	  int errorLength = error.length();
 	  MailerTestDetail mailerTestDetail = geMailerTestDetails(conn,nid);
 	  // The connection is released on every path after it was obtained. The analysis below needs
 	  // no database access.
 	  jdbch.releaseJDBCConnection();
 	  conn = null;
 	  
-	  // This is always true. A SQL error in geMailerTestDetails is recorded in the error buffer,
-	  // but it leaves an empty report and the test still passes.
-	  ret = analyseMailerTestDetails(mailerTestDetail);
+	  // The analysis is always true. A SQL error in geMailerTestDetails is recorded in the error buffer,
+	  // and then the test fails.
+	  ret = analyseMailerTestDetails(mailerTestDetail) && error.length() == errorLength;
 															
 	return(ret);
   }
