@@ -333,11 +333,21 @@ public class MapCompatibilityTest {
            //Reset compatible flag.
            currentMapCompatible = true;
            
-           // Store the map minor version number in an integer.
-           mapMinVerNum = Integer.parseInt(m[index].mapMinorVersion);
+           // Store the map minor and major version numbers in integers. A NULL or non-numeric
+           // version marks the map as incompatible.
+           int mapMajVerNum = 0;
+           boolean mapVersionsParsed = true;
+           try{
+               mapMinVerNum = Integer.parseInt(m[index].mapMinorVersion);
+               mapMajVerNum = Integer.parseInt(m[index].mapMajorVersion);
+           }
+           catch(NumberFormatException nf){
+               mapMinVerNum = 0;
+               mapVersionsParsed = false;
+           }
            
            // Perform comparison. Mark the map and the overall result as incompatible on mismatch.
-           if(Integer.parseInt(m[index].mapMajorVersion) != engMajVer){
+           if(!mapVersionsParsed || mapMajVerNum != engMajVer){
                     // A map is compatible only when its major version equals the engine's and its
                     // minor version is not above the engine's. With engine 2.6, map 2.4 and 2.6
                     // pass, while 2.7, 3.0 and 1.9 fail, because the major version must match
@@ -378,10 +388,10 @@ public class MapCompatibilityTest {
                row.addColumn((m[index].mapID));
                // Map Code.
                row.addColumn((m[index].mapCode));
-               // Map Minor Version.
-               row.addColumn((m[index].mapMinorVersion));
+               // Map Minor Version. A NULL version shows as "null".
+               row.addColumn(String.valueOf(m[index].mapMinorVersion));
                // Map Major Version.
-               row.addColumn((m[index].mapMajorVersion));               
+               row.addColumn(String.valueOf(m[index].mapMajorVersion));               
                  
                // Add this row to the table.
                table.addRow(row);               
