@@ -55,6 +55,8 @@ public class NotificationPreferenceValidationTest extends QATestImpl
 	  // The connection is released before the report is built, because the display step only reads
 	  // the collected records.
 	  jdbcHelperObj.releaseJDBCConnection();
+	    if (details == null)
+	      return false;
       
 	    // Any collected row fails the test and is listed in the report.
 	    if (details.length > 0) 
@@ -122,6 +124,7 @@ public class NotificationPreferenceValidationTest extends QATestImpl
       // The SQL message itself is not copied into the error text.
       error.append( "SQL error" );
       fixInfo.append( "Please verify the SQL queries for validity of table and column names." );
+      return null;
 
     }
     finally
