@@ -981,11 +981,11 @@ public class TransportMessageTest extends QATestImpl
             }
         }
         
-        // Enable all supported cipher suites
+        // Use the default enabled cipher suites
         try
         {
             String[] cs = null;
-            cs = sslSoc.getSupportedCipherSuites();
+            cs = sslSoc.getEnabledCipherSuites();
             sslSoc.setEnabledCipherSuites(cs);
             sslSoc.setUseClientMode(true);
 
