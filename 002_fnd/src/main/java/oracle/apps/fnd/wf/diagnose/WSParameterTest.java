@@ -176,7 +176,7 @@ public class WSParameterTest extends QATestImpl
       }
       else
       {
-        logReport(parameters[i] + " = "+ rset.getString(1));
+        logReport(parameters[i] + " = "+ (parameters[i].endsWith("_PASSWORD") ? "********" : rset.getString(1)));
         // Values of the first eleven must parse as integers; anything else throws
         // NumberFormatException, ends the run in runTest's catch and skips the remaining
         // parameters.
