@@ -123,6 +123,7 @@ public class RuleFunctionValidationTest extends QATestImpl
       }
       catch (SQLException queryError) //Catching the Query error
       {
+        result = false;
         error.append("SQL error");
         fixInfo.append("Please verify the SQL queries for validity " +
                        "of table and column names.");
@@ -182,6 +183,7 @@ public class RuleFunctionValidationTest extends QATestImpl
       }
       catch (SQLException queryError) //Catching the Query error
       {
+        result = false;
         error.append("SQL error");
         fixInfo.append("Please verify the SQL queries for validity " +
                        "of table and column names.");
@@ -252,6 +254,7 @@ public class RuleFunctionValidationTest extends QATestImpl
       }
       catch (SQLException queryError) //Catching the Query error
       {
+        result = false;
         error.append("SQL error");
         fixInfo.append("Please verify the SQL queries for validity " +
                        "of table and column names.");
@@ -311,6 +314,7 @@ public class RuleFunctionValidationTest extends QATestImpl
       }
       catch (SQLException queryError) //Catching the Query error
       {
+        result = false;
         error.append("SQL error");
         fixInfo.append("Please verify the SQL queries for validity " +
                        "of table and column names.");

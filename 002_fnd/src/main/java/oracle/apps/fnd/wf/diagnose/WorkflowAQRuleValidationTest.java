@@ -27,6 +27,7 @@ public class WorkflowAQRuleValidationTest
     private StringBuffer error = new StringBuffer("@html ");
     private StringBuffer fixInfo = new StringBuffer("@html ");
     private StringBuffer report = new StringBuffer("@html ");
+    private boolean queryFailed = false;
 
     public WorkflowAQRuleValidationTest() {
         testName = "Workflow Advanced Queue Rule Validation Test";
@@ -50,7 +51,7 @@ public class WorkflowAQRuleValidationTest
             return false;
         }
         RuleDetail[] ruleDetails = getRuleDetails(con);
-        boolean isRulesValid = checkValidityOfRules(ruleDetails, con);
+        boolean isRulesValid = checkValidityOfRules(ruleDetails, con) && !queryFailed;
 		utils.releaseJDBCConnection();
         con = null;
         return isRulesValid;
@@ -73,6 +74,7 @@ public class WorkflowAQRuleValidationTest
                 m_schema = rst.getString(1);
             }
         } catch (SQLException sqlEx) {
+            queryFailed = true;
             error.append("SQL error");
             fixInfo.append("Please verify that WF_SCHEMA name exists in wf_resources table.");
         } finally {
@@ -90,8 +92,8 @@ public class WorkflowAQRuleValidationTest
 
         // Groups by queue, name, address, protocol and the first 3000 characters of the rule. Any
         // group with more than one row counts as a duplicate, so rules that differ only after 3000
-        // characters are treated as equal. A failure here is only appended to error, and the next
-        // query still runs.
+        // characters are treated as equal. A failure here is appended to error and fails the test,
+        // and the next query still runs.
         try {
             pstmt =
                             con.prepareStatement("select t.queue, t.rule from " +
@@ -106,6 +108,7 @@ public class WorkflowAQRuleValidationTest
                                                    rst.getString(2)));
             }
         } catch (SQLException sqlEx) {
+            queryFailed = true;
             error.append("SQL error");
             fixInfo.append("Please verify the SQL queries for validity of table and column names.");
         } finally {
@@ -135,6 +138,7 @@ public class WorkflowAQRuleValidationTest
                                                    rst.getString(2)));
             }
         } catch (SQLException sqlEx) {
+            queryFailed = true;
             error.append("SQL error");
             fixInfo.append("Please verify the SQL queries for validity of table and column names.");
         } finally {

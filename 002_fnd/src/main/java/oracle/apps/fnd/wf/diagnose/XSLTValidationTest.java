@@ -88,8 +88,8 @@ public class XSLTValidationTest
   private String xSLTDir = null;
 
   /**
-   * Set false by logError and by a non-unique XSL in parseXSLT. The profile lookup and the XSL
-   * checks in runTest run only while it is still true.
+   * Set false by logError, by a failed XSL details query and by a non-unique XSL in parseXSLT. The
+   * profile lookup and the XSL checks in runTest run only while it is still true.
    */
   private boolean result = true;
 
@@ -189,11 +189,12 @@ public class XSLTValidationTest
       }
     }catch (SQLException e)
     {
-      // A query failure is only reported as a message. result is not changed, and the rows read so
-      // far are still returned.
+      // A query failure is reported as a message and fails the test. The rows read so far are
+      // still returned, but runTest then checks none of them.
       message = new Message(rc, "Error while retrieving the"+
                             " XSL details: "+ e.getMessage(), "error");
       innerSection.addMessage(message);
+      result = false;
     }finally
     {
       try
