@@ -155,7 +155,7 @@ public class WorkflowItemDetail extends DiagBase
   /**
    * Activity is shown as the process name and the instance label joined by '/'. The outer join on
    * notifications keeps activities that have no notification, leaving the NID status column null.
-   * An activity version with no end date always passes the date check, because nvl substitutes the
+   * An activity version with no end date always passes the end date check, because nvl substitutes the
    * item's begin date plus one day, which is later than any non-null begin date. Rows come out in
    * execution order, with execution_time breaking ties between equal begin dates.
    */
@@ -185,6 +185,7 @@ public class WorkflowItemDetail extends DiagBase
     .append("and     pa.process_version      = ap.version ")
     .append("and     i.item_type             = ias.item_type ")
     .append("and     i.item_key              = ias.item_key ")
+    .append("and     i.begin_date            >= ac.begin_date  ")
     .append("and     i.begin_date            < nvl(ac.end_date, i.begin_date+1) ")
     .append("and     ntf.notification_id(+)  = ias.notification_id ")
     .append("order by ias.begin_date, ias.execution_time ")
@@ -252,6 +253,7 @@ public class WorkflowItemDetail extends DiagBase
     .append("and     ias.item_key  = :2 ") // Item Key Parameter
     .append("and     ias.activity_status     = 'ERROR' ")
     .append("and     ias.process_activity    = pa.instance_id ")
+    .append("and     pa.activity_name        = ac.name ")
     .append("and     pa.activity_item_type   = ac.item_type ")
     .append("and     pa.process_name         = ap.name ")
     .append("and     pa.process_item_type    = ap.item_type ")
