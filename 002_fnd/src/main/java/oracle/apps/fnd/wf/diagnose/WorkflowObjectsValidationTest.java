@@ -38,8 +38,8 @@ public class WorkflowObjectsValidationTest extends QATestImpl
     private StringBuffer report = new StringBuffer("@html ");
 
     /**
-     * Holds the two out values of the validity check. Both stay "" when the call throws before
-     * they are read.
+     * Holds the two out values of the validity check. When the call throws before they are read,
+     * status is "FAIL" and the report stays "".
      */
     private class WorkflowObjectTestDetail
     {
@@ -153,8 +153,10 @@ public class WorkflowObjectsValidationTest extends QATestImpl
         }
         catch (SQLException e)
         {
-            // A SQL failure is recorded in error and fixInfo. Status and report then stay "" and
-            // are still returned.
+            // A SQL failure is recorded in error and fixInfo. Status is then "FAIL", the report
+            // stays "", and both are still returned.
+            status = "FAIL";
+
             error.append("SQL error : "+ e.getMessage());
 
             fixInfo.append("Error when executing the Procedure. Please verify the procedure call.");
