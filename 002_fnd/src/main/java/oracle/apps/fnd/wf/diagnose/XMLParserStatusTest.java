@@ -130,6 +130,14 @@ public class XMLParserStatusTest
     }
     try
     {
+      if (cs != null)
+        cs.close();
+    }
+    catch (SQLException e)
+    {
+    }
+    try
+    {
       // The owner returned here is bound into the status query below, so this call must run before
       // that query.
       procCall = "begin :1:= Wf_Core.Translate('WF_SCHEMA'); end;";
