@@ -193,6 +193,8 @@ public class XMLServicesHelloWorld extends QATestImpl
     call.setParams(paramSet);
     // The SOAPAction value is empty.
     Response resp = call.invoke(urlObject, "");
+    if (resp.generatedFault())
+      throw new Exception(resp.getFault().getFaultString());
 
     return ((String)resp.getReturnValue().getValue());
   }
