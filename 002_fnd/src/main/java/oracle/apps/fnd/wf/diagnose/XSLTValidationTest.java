@@ -234,6 +234,7 @@ public class XSLTValidationTest
   {
     PreparedStatement stmt = null;
     ResultSet rs  = null;
+    boolean valid = true;
     try
     {
       // Name plus type must match exactly one row. No match leaves payload null, so the file
@@ -282,9 +283,6 @@ public class XSLTValidationTest
       }
     }
 
-    if ( result == false )
-      return result;
-
     if ( xSLTInDetail.payload != null )
     {
       try
@@ -294,6 +292,7 @@ public class XSLTValidationTest
                             ( xSLTInDetail.payload.getCharacterStream(), null );
       }catch (Exception e)
       {
+        valid = false;
         xSLTInDetail.problemCause = "XSL CLOB loaded in database seems to be" +
                                " corrupt. Exception Message: "+e.getMessage();
       }
@@ -302,6 +301,7 @@ public class XSLTValidationTest
     {
       // Reached when the XSL is not in the database. With no directory set, the "could not be
       // found" cause stays.
+      valid = false;
       if ( xSLTDir != null && xSLTDir.length() != 0 )
       {
         XSLProcessor xslprocessor = new XSLProcessor();
@@ -323,6 +323,7 @@ public class XSLTValidationTest
           try
           {
             XSLStylesheet xSLStylesheet = xslprocessor.newXSLStylesheet(f);
+            valid = true;
           }catch (Exception e)
           {
             xSLTInDetail.problemCause = e.getMessage();
@@ -330,7 +331,7 @@ public class XSLTValidationTest
         }
       }
     }
-    return result;
+    return valid;
   }
 
   private void populateMapCodeIn(XSLTDetail xSLTInDetail, Connection conn)
