@@ -146,6 +146,10 @@ public class CheckStatusOfMessage extends Thread
             break;
           }
         }
+        selectRslset.close();
+        selectRslset = null;
+        selectStat.close();
+        selectStat = null;
         // Waits 5 seconds between polls, both when no row exists yet and when the status is not
         // yet Completed. An interrupt here lands in the catch below.
         sleep(5000);
