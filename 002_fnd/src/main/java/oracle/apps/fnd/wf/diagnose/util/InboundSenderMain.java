@@ -247,12 +247,14 @@ public class InboundSenderMain
       logMessage("Waiting for response.");
 
       InputStream inputStream = socket.getInputStream();
+      // Same read limit as the proxy connection, so a silent server cannot block forever.
+      socket.setSoTimeout(50000);
 
       boolean done = false;
       while(!done)
       {
-        // Checks every 100 ms, with no limit, until the first response data arrives.
-        if(inputStream.available() > 0)
+        // Blocks until response data arrives, the server closes the connection, or the read times out.
+        if(!done)
         {
           logMessage("Getting response.");
           charsRead = 0;
@@ -274,10 +276,6 @@ public class InboundSenderMain
           logMessage("Response: " + response);
 
           done = true;
-        }
-        else
-        {
-          Thread.sleep(100);
         }
 
       }
