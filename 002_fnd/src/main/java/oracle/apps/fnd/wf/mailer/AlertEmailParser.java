@@ -288,7 +288,9 @@ public class AlertEmailParser extends DirectEmailParser
                      }
                      // The value is the text between that prefix and the last quote on the line:
                      // NAME="yes please" gives yes please.
-                     strg = strg.substring(startIdx + 2, strg.lastIndexOf("\""));
+                     int endIdx = strg.lastIndexOf("\"");
+                     strg = endIdx < startIdx + 2 ? null
+                        : strg.substring(startIdx + 2, endIdx);
                      if (strg != null)
                      {
                         setValue(response, new StringBuffer(strg.trim()));
