@@ -365,6 +365,10 @@ as anything in particular
                quoteCnt++;
                quoted = 3;
             }
+            else
+            {
+               buffer.append(selector);
+            }
 
             value = false;
             break;
