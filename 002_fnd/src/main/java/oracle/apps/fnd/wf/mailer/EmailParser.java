@@ -887,6 +887,7 @@ public class EmailParser {
 
                     Element nodeBody = doc.createElement("MESSAGE");
                     nodeBodyPart.appendChild(nodeBody);
+                    nodeContent.appendChild(nodeBodyPart);
 
                     if (mIsLogEnabled[1])
                         getLogger().write(logCtx, "Processing single -> " + mMessage.getContentType(), 1);
@@ -941,6 +942,7 @@ public class EmailParser {
                         MimeBodyPart bodyPart = (MimeBodyPart)multiPart.getBodyPart(i);
 
                         parseBody(nodeBodyPart, bodyPart, nodeResponse, i);
+                        nodeContent.appendChild(nodeBodyPart);
                     }
                 }
             }
@@ -1274,6 +1276,7 @@ public class EmailParser {
                 if (mResponseStatement != null) {
                     mResponseStatement.close();
                 }
+                mResponseStatement = conn.prepareStatement(mResponsesSQL);
             }
             catch (SQLException e1) { }
 
