@@ -359,10 +359,13 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                     "No inbound server or port specified");
         }
 
+        Properties loggedProperties = (Properties) mMailProperties.clone();
+        loggedProperties.remove("INBOUND_PASSWORD");
+        loggedProperties.remove("mail.smtp.password");
         getLogger().write(
                 MN,
                 "Inbound processor email properties -> "
-                        + mMailProperties.toString(), 4);
+                        + loggedProperties.toString(), 4);
 
         getLogger().write(MN, "Setting up authenticator", 1);
 
@@ -1522,8 +1525,13 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             }
         }
 
+        // During initInbound the inbox is not attached yet; a connected store is all it needs.
+        if (mInboxMonitor == null && mStore != null && mStore.isConnected()) {
+            return;
+        }
+
         // Attempt to open the inbox.
-        if (mInboxMonitor.isConnected()) {
+        if (mInboxMonitor != null && mInboxMonitor.isConnected()) {
 
             if (mIsLogEnabled[1]) {
                 getLogger().write(MN, "Inbox is already open", 1);
