@@ -34,6 +34,14 @@ public class IMAPUtils {
     private static final String CLASS_PREFIX = IMAPUtils.class.getName()+".";
     
     private IMAPUtils() {}
+
+    private static String propsWithoutPassword(Properties p) {
+        Properties copy = new Properties();
+        copy.putAll(p);
+        copy.remove("INBOUND_PASSWORD");
+        copy.remove("OUTBOUND_PASSWORD");
+        return copy.toString();
+    }
     
     /** This method provides a way for the calling program to verify all properties that need to be
      *  associated with the a inbound configuration in the toolkit. The method assumes that the
@@ -703,13 +711,13 @@ public class IMAPUtils {
                     errorProps.put("INBOUND_SERVER",
                                    "Unhandled Excpetion when creating a Store connection -> " +
                                     noSuch.toString() + " Stack Trace -> " +
-                                    MailerUtils.getStackTrace(noSuch) + " Mailer Prarameters {" + mailProperties.toString() + "}" );
+                                    MailerUtils.getStackTrace(noSuch) + " Mailer Prarameters {" + propsWithoutPassword(mailProperties) + "}" );
                 }
                 catch (MessagingException msgException) {
                     errorProps.put("INBOUND_SERVER",
                                    "Unhandled Excpetion when creating a folder -> " +
                                     msgException.toString() + " Stack Trace -> " +
-                                    MailerUtils.getStackTrace(msgException) + " Mailer Prarameters {" + mailProperties.toString() + "}" );
+                                    MailerUtils.getStackTrace(msgException) + " Mailer Prarameters {" + propsWithoutPassword(mailProperties) + "}" );
                 }
                 finally {
                     // Runs on every path after the connection is taken, including the early return
