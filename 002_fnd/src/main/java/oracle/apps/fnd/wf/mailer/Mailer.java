@@ -277,7 +277,9 @@ final int JAVA_MAIL_VERSION_141 = 141;
 		  mOutboundProtocol = parameters.getProperty(KEY_OUTBOUND_PROTOCOL,
 							     "smtp").toLowerCase();
 
-		  String inboundServer = parameters.getProperty(KEY_INBOUND_SERVER).toLowerCase();
+		  String inboundServer = parameters.getProperty(KEY_INBOUND_SERVER);
+		  if (inboundServer != null)
+		    inboundServer = inboundServer.toLowerCase();
 
 		  // set the system property to IGNORE Base64DecodeException
 		  String ignoreBase64DecodeErrors = parameters.getProperty("IGNORE_BASE64_DECODE_ERRORS");
@@ -380,9 +382,13 @@ final int JAVA_MAIL_VERSION_141 = 141;
 			    }
 			  else
 			    {
-			      // init always falls back to IMAP_PORT here. The secure-protocol setting is not
-			      // consulted, unlike in validateParameterValues.
-			      mInboundPort=IMAP_PORT;
+			      // As in validateParameterValues, SSL or TLS defaults to IMAP_SSL_PORT and
+			      // anything else to IMAP_PORT.
+			      String inboundSecureProtocol = parameters.getProperty(KEY_INBOUND_SECURE_PROTOCOL, "NONE");
+			      if (inboundSecureProtocol.equals(SSL_PROTOCOL) || inboundSecureProtocol.equals(TLS_PROTOCOL))
+				mInboundPort=IMAP_SSL_PORT;
+			      else
+				mInboundPort=IMAP_PORT;
 			    }
 			}
 		      else
