@@ -834,6 +834,7 @@ public final class MailerUtils
         catch (Exception e)
         {
             result = "Unable to connect to REST server";
+            return result;
         }
 
         String password= cfg.getProperty("OUTBOUND_PASSWORD");

@@ -1269,7 +1269,8 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
         connection.setRequestMethod("POST");
         } 
         catch (Exception e)
-            { getLogger().write(meth, "Unable to connect to REST server", 5); }
+            { getLogger().write(meth, "Unable to connect to REST server", 5);
+              throw new ProcessorException("Unable to connect to REST server -> " + e.toString()); }
 
         // The header takes the form "X-OCNS-TOKEN token=<password>", the same as for the inbound
         // calls.
