@@ -78,6 +78,7 @@ public class NIDParser {
     }
 
     //Retrieve the From address
+    responderAddr = null;
     Address[] fromArr = null;
     try
     {
