@@ -432,6 +432,7 @@ public final class NotificationFormatter extends HandlerBase
         }
         // Dispatch is by exact, case-sensitive element name. Unknown elements are ignored, but
         // their text still updates mCurrText.
+        mCurrText = "";
         if(name.equals("NOTIFICATIONGROUP"))
         {
             handleGroupStartTag(attributes);
@@ -581,11 +582,10 @@ public final class NotificationFormatter extends HandlerBase
     public void characters(char ch[], int start, int length)
     {
         String tag = CLASS_PREFIX + "characters(char[], int, int)";
-        // Each call replaces mCurrText rather than appending to it. An element's text is therefore
-        // only the last chunk the parser delivered. Because nothing clears mCurrText at a start
-        // tag, an empty element leaves the previous element's text in place for its end-tag
+        // Each call appends to mCurrText, which startElement clears, so an element's text is
+        // every chunk the parser delivered. An empty element leaves it empty for its end-tag
         // handler.
-        mCurrText = new String(ch, start, length);
+        mCurrText = (mCurrText == null ? "" : mCurrText) + new String(ch, start, length);
     }
 
     /**
@@ -1754,6 +1754,7 @@ public final class NotificationFormatter extends HandlerBase
         // have a missing or expected state
         mNidStr = attributes.getValue(NIDSTRING);
         mCodeset = attributes.getValue(CODESET);
+        if (mCodeset == null) mCodeset = "";
         mIsIANACodeset = attributes.getValue(IS_IANA_CS);
         mLanguage = attributes.getValue(LANGUAGE);
         mTerritory = attributes.getValue(TERRITORY);
@@ -3663,6 +3664,7 @@ public final class NotificationFormatter extends HandlerBase
                               // On an attachment BODYPART, part 0 is replaced by a new part
                               // carrying the resource's headers. The fetched extra parts are still
                               // added after it.
+                              content = mURLMimeContent.getDocContent().toString();
                               mimeParts[0] = new MimeBodyPart();
                               mimeParts[0] = MIMEUtils.setHeaderValue(mimeParts[0], MIMEUtils.CONTENT_TRANSFER_ENCODING, mResourceEnc);
                               mimeParts[0] = MIMEUtils.setHeaderValue(mimeParts[0], MIMEUtils.CONTENT_DISPOSITION,   mResourceDisp);
