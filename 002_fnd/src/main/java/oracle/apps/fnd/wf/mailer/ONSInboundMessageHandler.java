@@ -81,7 +81,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
             URL url = new URL(inboundServer);
             protocol = url.getProtocol();
             host = url.getHost();
-            port = String.valueOf(url.getPort());
+            port = String.valueOf(url.getPort() == -1 ? url.getDefaultPort() : url.getPort());
         } catch (MalformedURLException e)
         {
             getLogger().write("initInbound",
@@ -345,6 +345,13 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
             String sourceLink = item.getSourceLink();
             msg = readMessage(sourceLink);
             uid = item.getId();
+            if (msg == null)
+            {
+                getLogger().write("processMessage",
+                                  "Unable to read message {" + uid + "}, skipping it",
+                                  5);
+                continue;
+            }
             try
             {
                 // The canonicalLink travels as a header on the MimeMessage because moveMessage
