@@ -737,7 +737,7 @@ public class ONSMessageHandlerUtils {
 
             restConn = (HttpURLConnection)iFormsURL.openConnection();
 
-            restConn.setRequestProperty("X-HTTP-Method-Override", "PATCH");
+            restConn.setRequestProperty("X-HTTP-Method-Override", "DELETE");
 
             restConn.setRequestMethod("DELETE");
 
