@@ -77,6 +77,12 @@ public class SMTPMailerAuthenticator extends Authenticator
     final String location = CLASS_PREFIX + "getPasswordAuthentication()";
     PasswordAuthentication pa = null;
 
+    // credentials given directly to the constructor are used as they are
+    if(mParameters == null)
+    {
+      return new PasswordAuthentication(smtpUser, smtpPassword);
+    }
+
     // if testmail is called from command line then override with property for
     // the Mailer Outbound user and password, which was passed as a jvm argument
     // -DOUTBOUND_PASSWORD=<mailer_user_password>. Now we don't need to
