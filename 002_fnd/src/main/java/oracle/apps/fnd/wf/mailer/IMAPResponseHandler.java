@@ -1920,7 +1920,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
         mMailProperties.put("mail.from", mFromAddr.toString());
         mMailProperties.put("mail.smtp.user", mReplyToAddr.toString());
 
-        mSession.setDebug(properties.getProperty("DEBUG_MAIL_SESSION", "Y").equals("Y"));
+        mSession.setDebug(properties.getProperty("DEBUG_MAIL_SESSION", "N").equals("Y"));
     }
 
     /**

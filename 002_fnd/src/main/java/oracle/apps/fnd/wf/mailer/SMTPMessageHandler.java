@@ -989,8 +989,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       {
         getLogger().write(cFnAlias, "Exception occurred while sending message -> "+e.toString(), 4);
         // Connection errors get one reconnect and one resend. If the resend throws, that exception
-        // leaves this method directly. The message's own recipients are returned even when the
-        // resend was skipped because the reconnect left the transport disconnected.
+        // leaves this method directly.
         boolean connError = MailerConnErrorConsts.checkConnectionError(e.toString(), getLogger());
         if ( connError )
         {
@@ -1099,9 +1098,9 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
     }
 
     Properties props = new Properties();
-    // Session debugging is on unless DEBUG_MAIL_SESSION is set to something other than Y. The same
+    // Session debugging is on only when DEBUG_MAIL_SESSION is set to Y. The same
     // value is passed to the SSL setup.
-    String sDebug = _parameters.getProperty("DEBUG_MAIL_SESSION", "Y");
+    String sDebug = _parameters.getProperty("DEBUG_MAIL_SESSION", "N");
 
     getLogger().write(cFnAlias, "Setting up session", 1);
 
@@ -1464,6 +1463,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
 
     try{
        open();
+       mTransportMonitor.setConnected(true);
 
        if(mIsLogEnabled[1]) getLogger().write(cFnAlias, "Succcssfully reconnected to Transport", 1);
      }catch(ProcessorException pe)
