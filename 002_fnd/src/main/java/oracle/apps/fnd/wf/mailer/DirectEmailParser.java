@@ -253,7 +253,8 @@ as anything in particular
             }
             // The escaped character is appended as is, even a quote or newline. Because value
             // becomes false, no quote can open later in this value.
-            buffer.append(tempArray[++idx]);
+            if (idx + 1 < tempArray.length)
+               buffer.append(tempArray[++idx]);
             value = false;
             break;
          }

@@ -260,12 +260,13 @@ public class TemplatedEmailParser extends EmailParser
 					break;
 				case '\\':
 				// Takes the next character literally
-				// No check for an escape at the end of the string!
+				// An escape at the end of the string leaves the value unclosed
 
 					if(mIsLogEnabled[1])
 						getLogger().write( METHOD_NAME, "Char escape", 1);
 
-					out.append(s[++pos]);
+					if(pos + 1 < s.length)
+						out.append(s[++pos]);
 					break;
 
 				case '\'':
