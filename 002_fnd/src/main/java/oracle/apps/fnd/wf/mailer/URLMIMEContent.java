@@ -299,6 +299,8 @@ public final class URLMIMEContent extends GenericHTMLContentParser
                           count + ']', 1);
           }
 
+          try
+          {
           InputStream contentStream = currentResource.openStream();
           DataHandler dataHandler = new DataHandler(currentResource.getResourceUrl());
 
@@ -314,6 +316,13 @@ public final class URLMIMEContent extends GenericHTMLContentParser
           // Advanced only after the part is complete, so count always points at the next free
           // slot.
           count++;
+          }
+          catch ( Exception e )
+          {
+            attachments[count] = null;
+            getLog().write(this, ctxt + "Resource {" + currentResource.getResourceUrl() +
+            "} could not be attached. Not attaching -> " + e.toString(), 6);
+          }
         }
       }// while
 
@@ -321,6 +330,7 @@ public final class URLMIMEContent extends GenericHTMLContentParser
       catch ( Exception e )
       {
         // resources that fail to attach are left out of the message
+        getLog().write(this, ctxt + "Problem constructing MIME message -> " + e.toString(), 6);
       }
 
     // First element -> html
