@@ -740,7 +740,10 @@ public class ActivityDetailsFullHVORowImpl extends OAViewRowImpl
       // The result is not kept on the row.
       messageDetails.invokeMethod("initQuery", new Serializable[] {this.getItemType(), getMessage()});
       Row r = messageDetails.first();
-      depMsgNameDisplay = (String) r.getAttribute("DisplayName");
+      if (r != null)
+      {
+        depMsgNameDisplay = (String) r.getAttribute("DisplayName");
+      }
     }
     return depMsgNameDisplay;
   }
