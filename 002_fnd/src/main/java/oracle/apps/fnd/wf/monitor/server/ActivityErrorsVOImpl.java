@@ -44,7 +44,7 @@ public class ActivityErrorsVOImpl extends OAViewObjectImpl
       setWhereClauseParams(null);
       // Ensure that base table restriction of item type and item key
       // are not removed - perform query on process activity only.
-      setWhereClause("PROCESS_ACTIVITY = :2");
+      setWhereClause("PROCESS_ACTIVITY = :3");
       setWhereClauseParam(0, itemType);
       setWhereClauseParam(1, itemKey);
       setWhereClauseParam(2, processActivity);
