@@ -200,6 +200,8 @@ public class MonitorWorkflowsVORowImpl extends OAViewRowImpl
 	parameters[1]=  statusCode;
 	vo.invokeMethod("initQuery",parameters);
 	Row lkpRow=vo.first();
+	if (lkpRow == null)
+		return null;
 	// If Meaning is null, mStatus stays null, so the next call queries again instead of using the
 	// cache.
 	mStatus=(String) lkpRow.getAttribute("Meaning");

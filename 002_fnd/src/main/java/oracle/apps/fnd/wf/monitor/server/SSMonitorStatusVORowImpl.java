@@ -146,8 +146,9 @@ public class SSMonitorStatusVORowImpl extends OAViewRowImpl
         // The shared lookup view object is re-queried on every uncached call. Its rows reflect
         // whichever status was asked for last.
         lkup.invokeMethod("initQuery", new Serializable[] {"FND_WF_PROCESS_STATUS_LIST", getStatusCode()});
-        // If no lookup row matches the code, first() returns null and this line throws. A null
-        // meaning is not cached, so the lookup runs again on the next call.
+        // If no lookup row matches the code, null is returned. A null meaning is not cached, so
+        // the lookup runs again on the next call.
+        if (lkup.first() == null) return null;
         mStatus = (String)lkup.first().getAttribute("Meaning");
         return mStatus;
     }

@@ -659,6 +659,10 @@ public class SuperUserMonitorWorkflowsVORowImpl extends OAViewRowImpl {
                               new Serializable[] { "FND_WF_PROCESS_STATUS_LIST", getStatusCode() });
     // If the lookup yields a null meaning, mStatus stays null and the query runs again on the next
     // call.
+    if (fndLookupsVO.first() == null)
+    {
+      return null;
+    }
     mStatus = (String)fndLookupsVO.first().getAttribute("Meaning");
     return mStatus;
   }
