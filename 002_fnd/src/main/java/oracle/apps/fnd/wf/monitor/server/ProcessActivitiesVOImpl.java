@@ -14,9 +14,10 @@ public class ProcessActivitiesVOImpl extends OAViewObjectImpl
   public void initQuery(String itemType, String itemKey) 
   {
 
-      // The where clause is not reset here. A PROCESS_ACTIVITY filter left by the three-argument
-      // version stays in place.
+      // The where clause is reset here so that a PROCESS_ACTIVITY filter left by the three-argument
+      // version does not stay in place.
       setWhereClauseParams(null);
+      setWhereClause(null);
       setWhereClauseParam(0, itemType);
       setWhereClauseParam(1, itemKey);
       executeQuery();
