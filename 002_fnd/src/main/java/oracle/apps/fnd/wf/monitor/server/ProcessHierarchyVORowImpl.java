@@ -533,6 +533,7 @@ public class ProcessHierarchyVORowImpl extends OAViewRowImpl {
     // The Meaning of the first row becomes the displayed status. A null Meaning leaves the cache
     // empty, so the next call queries again.
     Row r = lookupsVO.first();
+    if (r == null) return null;
     mStatus = (String)r.getAttribute("Meaning");
     return mStatus;
   }
