@@ -219,12 +219,6 @@ public class SSMonitorStatusVOImpl extends OAViewObjectImpl
     
     // Empty or ANY_TIME means no start-date filter.
     if ((p_process_from_date != null) && (p_process_from_date.length()>0) && (!"ANY_TIME".equals(p_process_from_date))) {
-    	if (clauseCount>0) sWhereClause.append(" and ");
-
-    	paramCount++;
-    	sWhereClause.append(STARTED_LAST_N_DAYS)
-                  .append(":" + paramCount + " ");
-    	
     	Date clientDate = null;
 
         if (p_process_from_date.equals("TODAY")){
@@ -247,8 +241,13 @@ public class SSMonitorStatusVOImpl extends OAViewObjectImpl
         else if (p_process_from_date.equals("LAST_2_WEEKS")){
           clientDate = getClientDate(13);
         }
-        if (clientDate != null)
+        if (clientDate != null) {
+          if (clauseCount>0) sWhereClause.append(" and ");
+          paramCount++;
+          sWhereClause.append(STARTED_LAST_N_DAYS)
+                    .append(":" + paramCount + " ");
           vctClauseValues.addElement(clientDate);
+        }
         
         clauseCount++;
     }
