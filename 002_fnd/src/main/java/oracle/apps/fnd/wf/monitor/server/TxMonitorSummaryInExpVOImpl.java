@@ -246,18 +246,18 @@ public class TxMonitorSummaryInExpVOImpl extends OAViewObjectImpl {
             sBuffer.append(" AND ORIG_SYSTEM = '");
             // C, E and CARRIER share HZ_PARTY_SITES. The other party types each map to their own
             // ORIG_SYSTEM value.
-            if(partyType.equals("C")
-            				|| partyType.equals("E")
-							|| partyType.equals("CARRIER")) {
+            if("C".equals(partyType)
+            				|| "E".equals(partyType)
+							|| "CARRIER".equals(partyType)) {
             	sBuffer.append("HZ_PARTY_SITES");
             }
-            else if(partyType.equals("S")) {
+            else if("S".equals(partyType)) {
             	sBuffer.append("PO_VENDOR_SITES_ALL");
             }
-            else if(partyType.equals("I")) {
+            else if("I".equals(partyType)) {
             	sBuffer.append("HR_LOCATIONS_SITES");
             }
-            else if(partyType.equals("B")) {
+            else if("B".equals(partyType)) {
             	sBuffer.append("CE_BANK_BRANCHES_SITE");
             }            
             sBuffer.append("')");    
