@@ -244,13 +244,13 @@ public class TxMonitorSummaryOutExpVOImpl extends OAViewObjectImpl
       // This condition is added before the closing parenthesis, so it filters inside the wf_roles
       // subquery opened by WHERE_SITE_NAME. The parenthesis is closed after the quote.
       sbuf.append(" AND ORIG_SYSTEM = '");
-      if (partyType.equals("C") || partyType.equals("E") || partyType.equals("CARRIER"))
+      if ("C".equals(partyType) || "E".equals(partyType) || "CARRIER".equals(partyType))
         sbuf.append("HZ_PARTY_SITES");
-      else if (partyType.equals("S"))
+      else if ("S".equals(partyType))
         sbuf.append("PO_VENDOR_SITES_ALL");
-      else if (partyType.equals("I"))
+      else if ("I".equals(partyType))
         sbuf.append("HR_LOCATIONS_SITES");
-      else if (partyType.equals("B"))
+      else if ("B".equals(partyType))
         sbuf.append("CE_BANK_BRANCHES_SITE");
       sbuf.append("')");
     }
