@@ -90,6 +90,7 @@ public class ErrorFooterCO extends OAControllerImpl
       // retainAM=Y keeps the current application module for the history page.
       sb.append("&akRegionApplicationId=0&retainAM=Y");
       historyLink.setDestination(sb.toString());
+      historyLink.setRendered(true);
     }
     else if ("H".equals(wfFrom))
     {
@@ -104,6 +105,7 @@ public class ErrorFooterCO extends OAControllerImpl
       // the link's defined destination unchanged.
       if (isRelativeUrl(childURL))
       {
+        childLink = (OAStaticStyledTextBean)webBean.findIndexedChildRecursive("ChildLink");
         childLink.setDestination(childURL);
       }
     }
