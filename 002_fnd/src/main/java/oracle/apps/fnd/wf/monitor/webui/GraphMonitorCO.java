@@ -301,6 +301,10 @@ public class GraphMonitorCO extends OAControllerImpl implements CustomizationCon
       logMessage("Bad readLine in graph monitor");
       throw ioe; 
       }         
+      finally
+      {
+        inStream.close();
+      }
     }
     catch(UnsupportedEncodingException uee)
     {
