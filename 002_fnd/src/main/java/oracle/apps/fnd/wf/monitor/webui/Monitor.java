@@ -573,7 +573,7 @@ public class Monitor {
         String relativeURL = "";
         String region = "";
 
-        if ((OAApplicationModuleName == null || "".equals(OAApplicationModuleName)) && (itemKey == null || "".equals(OAApplicationModuleName))) {
+        if (OAApplicationModuleName == null || "".equals(OAApplicationModuleName)) {
             region = main_region;
         } else {
             if (OAApplicationModuleName.length() > 0) {
