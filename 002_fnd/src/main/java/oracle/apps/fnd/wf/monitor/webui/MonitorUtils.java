@@ -109,6 +109,8 @@ public class MonitorUtils implements OAWebBeanConstants
       String accessKey = null;
 
       // Account for the different 'external' parameter names for diagram viewing
+      synchronized (MonitorUtils.class)
+      {
       if ("FND_WFMON_DIAGRAM".equals(externalParam) ||
           "FND_WFMON_ADV".equals(externalParam))
       {
@@ -137,6 +139,7 @@ public class MonitorUtils implements OAWebBeanConstants
         itemKey = parseOtherParams("ITEM_KEY");
         adminMode = parseOtherParams("ADMIN_MODE");
         accessKey = parseOtherParams("ACCESS_KEY");
+      }
       }
       
       String encItemType = encryptParameter(pageContext, itemType);
