@@ -127,7 +127,7 @@ public class ResponsesMainCO extends OAControllerImpl
                               toString().equals("Y")? "on" : "N";
 
     // The flag is set only by doSearch. Until then, the checkbox defaults drive the query.
-    String queried = (String) pageContext.getSessionValue("WF_RESPONSES_QUERIED");
+    String queried = (String) pageContext.getTransactionValue("WF_RESPONSES_QUERIED");
 
     if (! "Y".equals(queried))
     {
@@ -267,7 +267,7 @@ public class ResponsesMainCO extends OAControllerImpl
     vo.invokeMethod("initQuery", params);
   
     // Mark the responses as queried
-    pageContext.putSessionValue("WF_RESPONSES_QUERIED", "Y");
+    pageContext.putTransactionValue("WF_RESPONSES_QUERIED", "Y");
   }
 
 }

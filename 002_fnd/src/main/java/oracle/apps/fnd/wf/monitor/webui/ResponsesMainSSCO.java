@@ -71,7 +71,7 @@ public class ResponsesMainSSCO extends OAControllerImpl
 
     header.setText(pageContext, title);
 
-    String queried = (String) pageContext.getSessionValue("WF_RESPONSES_QUERIED");
+    String queried = (String) pageContext.getTransactionValue("WF_RESPONSES_QUERIED");
 
     if (! "Y".equals(queried))
     {
@@ -185,7 +185,7 @@ public class ResponsesMainSSCO extends OAControllerImpl
   }
 
   /**
-   * Runs the notification query, then marks it done in the session. An exception from initQuery
+   * Runs the notification query, then marks it done in the transaction. An exception from initQuery
    * leaves the flag unset.
    */
   private void doSearch(OAPageContext pageContext, OAWebBean webBean, Serializable[] params)
@@ -196,7 +196,7 @@ public class ResponsesMainSSCO extends OAControllerImpl
 
     vo.invokeMethod("initQuery", params);
 
-    pageContext.putSessionValue("WF_RESPONSES_QUERIED", "Y");
+    pageContext.putTransactionValue("WF_RESPONSES_QUERIED", "Y");
   }
 
 
