@@ -19,6 +19,7 @@ import oracle.apps.fnd.wf.utilities.webui.WFUIUtils;
 import oracle.cabo.ui.data.DataObjectList;
 import oracle.cabo.ui.data.DictionaryData;
 import oracle.jbo.Row;
+import oracle.jbo.RowSetIterator;
 
 /**
  * Results region controller for the workflow monitor. It sets up the results table and header
@@ -314,34 +315,38 @@ public class ResultsCO extends OAControllerImpl
   }
 
   /**
-   * Makes the row matching itemType and itemKey current. It searches only MonitorWorkflowsVO,
-   * whatever WF_MASTER_VO holds, and only rows in the current range.
+   * Makes the row matching itemType and itemKey current. It searches all rows of the view
+   * object named by WF_MASTER_VO.
    */
   private void findAndSetCurrentRow(OAPageContext pageContext, String itemType, String itemKey)
   {
     boolean processed = false;
+    String actualVO = (String)pageContext.getTransactionValue("WF_MASTER_VO");
     OAViewObject monitorWfsVO = (OAViewObject) pageContext.getRootApplicationModule().
-                                              findViewObject("MonitorWorkflowsVO");
+                                              findViewObject(actualVO);
 
     // Loop row set
     String itemTypeRow = null;
     String itemKeyRow = null;
-    Row[] rows = monitorWfsVO.getAllRowsInRange();
+    RowSetIterator iter = monitorWfsVO.createRowSetIterator(null);
+    Row row = null;
 
-    for (int i = 0; i < monitorWfsVO.getRowCountInRange(); i++)
+    while (iter.hasNext())
     {
+      row = iter.next();
       // Search the row
-      itemTypeRow = (String)rows[i].getAttribute("ItemType");
-      itemKeyRow  = (String)rows[i].getAttribute("ItemKey");
+      itemTypeRow = (String)row.getAttribute("ItemType");
+      itemKeyRow  = (String)row.getAttribute("ItemKey");
 
       // If found then position iterator
       if ( (itemTypeRow.equals(itemType)) && (itemKeyRow.equals(itemKey)) )
       {
-        processed = monitorWfsVO.setCurrentRow(rows[i]);
+        processed = monitorWfsVO.setCurrentRow(row);
 
         break;
       }
     }
+    iter.closeRowSetIterator();
   }
 
 }
