@@ -101,8 +101,8 @@ public int compare(Object a, Object b)
                                           bltB.getAgent());
               break;
         case WfAgentSummary.D_WAITING:
-              diffFlag = JavaUtil.compare(bltA.getExpiredCount(),
-                                          bltB.getExpiredCount());
+              diffFlag = JavaUtil.compare(bltA.getWaitingCount(),
+                                          bltB.getWaitingCount());
               break;
         case WfAgentSummary.D_UNDELIVERABLE:
               diffFlag = JavaUtil.compare(bltA.getUndeliverableCount(),
