@@ -83,7 +83,7 @@ public class WfAlertParser {
           CharacterData propValNode = 
                         (CharacterData)propNode.getFirstChild();
           String type = propNode.getNodeName();
-          String value = propValNode.getData();
+          String value = (propValNode == null) ? null : propValNode.getData();
 
           if(type.equals(ALERT_ID)) {
             id = value;
