@@ -58,6 +58,7 @@ public class WfBgEngine extends WfJob
                     boolean pPrStuck)
   {
     this.mJobNum      = pJobNumber;
+    this.mWhat        = "WF_ENGINE.BACKGROUND";
     this.mItemType    = pItemType;
     this.mMinThreshold = pMinThreshold;
     this.mMaxThreshold = pMaxThreshold;
