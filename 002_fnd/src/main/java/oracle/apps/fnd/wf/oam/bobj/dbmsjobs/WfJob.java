@@ -347,6 +347,11 @@ public class WfJob implements WfJobConstants
       throw new WfJobIntervalException(getTranslatedMessage("NULL_INTERVAL"));
     }
 
+    if (mJobInterval == null)
+    {
+      mJobInterval = new WfJobInterval(mLocale);
+    }
+
     // Expected format: WF_SETUP.JOBNEXTRUNDATE(job,days,hours,minutes,seconds)
     String tmpInterval = new String(mInterval);
 
