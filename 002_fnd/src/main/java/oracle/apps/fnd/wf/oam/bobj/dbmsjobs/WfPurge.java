@@ -455,10 +455,10 @@ public class WfPurge extends WfJob
             else
                 persType = TEMP;
 
-            // Takes the text between the first '(' and the first ')'; if there is no ')' this
+            // Takes the text between the first '(' and the last ')'; if there is no ')' this
             // throws StringIndexOutOfBoundsException, reported below as a parse error.
             String str = what.substring(
-                mInternalWhat.indexOf('(') + 1, mInternalWhat.indexOf(')') );
+                mInternalWhat.indexOf('(') + 1, mInternalWhat.lastIndexOf(')') );
 
             // Tokens are counted by position: 0 item type, 1 item key, 2 end date, then the commit
             // flag at 3 or 4.
@@ -508,7 +508,7 @@ public class WfPurge extends WfJob
                     case 2:
                     {
                         // end date
-                        if ( token.indexOf("TO_DATE") >= 0 )
+                        if ( token.toUpperCase().indexOf("TO_DATE") >= 0 )
                         {
                             int firstQuote = token.indexOf('\'');
 
