@@ -527,6 +527,8 @@ public class WfTestMailer
               ;
           } else {
               sMessage = getTranslatedMessage("WF_MTEST_INVALID_ROLE");
+              rs.close();
+              stmt.close();
               throw new WfTestMailerException(sMessage);
           }
 
