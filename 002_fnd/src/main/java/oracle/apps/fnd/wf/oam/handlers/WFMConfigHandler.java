@@ -273,9 +273,6 @@ handleUpdateParam( BajaContext ctx, Page curPage, PageEvent event)
 
     // Submit the update
     wfMT.submitParameters( conn, instConnect, false );
-
-    // Return the connection
-    returnAppsDatabaseConnection(ctx, conn);
   }
   catch (WFMConfigException ome) {
     // Failures are only recorded here, and the result page is chosen below. At most one of the
@@ -290,6 +287,13 @@ handleUpdateParam( BajaContext ctx, Page curPage, PageEvent event)
   catch (Exception ex) {
     e = ex;
     Logger.println(ex, 1);
+  }
+  finally {
+    // Return the connection
+    if (conn != null)
+    {
+      returnAppsDatabaseConnection(ctx, conn);
+    }
   }
 
 
@@ -504,6 +508,8 @@ public static DataObject getConfigData(RenderingContext context,
       String dbInst    = _getInstanceName(context);
 
       Connection conn = getAppsDatabaseConnection(context, dbName);
+      try
+      {
 
 
 
@@ -525,8 +531,11 @@ public static DataObject getConfigData(RenderingContext context,
       {
         mailer.retrieveParametersSql (conn, dbInst); // DEFAULT (most common)
       }
-
-      returnAppsDatabaseConnection(context, conn);
+      }
+      finally
+      {
+        returnAppsDatabaseConnection(context, conn);
+      }
 
       // Saved so that later renders and handleUpdateParam reuse this object instead of going to
       // the database.
@@ -839,10 +848,15 @@ public static boolean isTagInDB(BajaContext ctx, Page page)
   {
 
     Connection conn = getAppsDatabaseConnection(ctx, page.getProperty ("target"));
+    try
+    {
     keepIt =  new Boolean( WfMailerTag.isTagInDB( conn) );
-
+    }
+    finally
+    {
     //disconnect right away
     returnAppsDatabaseConnection(ctx, conn);
+    }
 
     // save it for the next time
     setSessionObject(ctx, KEY_IS_TAG_IN_DB, keepIt );

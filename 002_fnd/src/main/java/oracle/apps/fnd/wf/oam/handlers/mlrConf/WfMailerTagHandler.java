@@ -515,6 +515,8 @@ public class WfMailerTagHandler extends WfHandler
       else // Got to retrieve data 
       {
         Connection conn = getAppsDatabaseConnection(bc, decodedPage_target);
+        try
+        {
 
         Logger.println("RETRIEVING FRESH DATA", 0);
 
@@ -527,7 +529,11 @@ public class WfMailerTagHandler extends WfHandler
         lBObj.retrieveTags(conn, rsvcName);
         // Update the last refresh time tracker
         setLastUpdateTime(bc);
+        }
+        finally
+        {
         returnAppsDatabaseConnection(bc, conn);    
+        }
 
         // Pending removals point at tags from the replaced list, so they are dropped with it.
         clearCachedObjects(bc, page, DELETE_LIST_KEY);
@@ -765,10 +771,16 @@ public class WfMailerTagHandler extends WfHandler
     WfMailerTagList lBObj = getBObj(bc, page);
     WfMailerTagList lToRemoveObj = getToRemoveList(bc, page);
     Connection conn = getAppsDatabaseConnection(bc, decodedPage_target);
+    try
+    {
     // Updates run before deletes, and both go through the one connection.
     lBObj.updateAll(conn);
     lToRemoveObj.deleteAll(conn);
+    }
+    finally
+    {
     returnAppsDatabaseConnection(bc, conn);
+    }
   }
 
   /**
@@ -952,8 +964,14 @@ public class WfMailerTagHandler extends WfHandler
           // The page "id" must be numeric. Otherwise NumberFormatException reaches the caller.
           int pageId = Integer.parseInt(lPageId);
           Connection conn = getAppsDatabaseConnection(bc, target_name);
+          try
+          {
           rSvcName = CpDbQuery.querySvcCompParamVal(conn, pageId, NODENAME);
+          }
+          finally
+          {
           returnAppsDatabaseConnection(bc, conn);
+          }
           // Cache it in the container so the query only has to happen once.
           container.put(NODENAME, rSvcName);  
         }
