@@ -312,6 +312,7 @@ public class WfActiveItemActStatusHandler extends WfHandler
 
 	      // get the current connection
 	      wfconn = getAppsDatabaseConnection(context, appsTarget);
+	      try {
 	      // create an initial list, if not existent
 	      WfItemActStatusList bobj = null;
             // Nothing has been displayed yet in this session, so a list of the "ACTIVE" items for
@@ -325,9 +326,11 @@ public class WfActiveItemActStatusHandler extends WfHandler
 
             // suspend all items
             bobj.suspendAll(wfconn);
+	      } finally {
                         
             // discard the connection
 	      returnAppsDatabaseConnection(context, wfconn);
+	      }
             // construct a message
             String msg = composeMessage(wit, context, "SUSPEND_ALL");
             WfSystemStatusHandler.forceReload(context);
@@ -463,6 +466,7 @@ public class WfActiveItemActStatusHandler extends WfHandler
 
 	        // get the current connection
 	        wfconn = getAppsDatabaseConnection(context, appsTarget);
+	        try {
             WfItemActStatusList bobj = null;
             // Without a displayed list, the "ACTIVE" items of the item type are loaded here, so
             // the abort still has a target.
@@ -475,9 +479,11 @@ public class WfActiveItemActStatusHandler extends WfHandler
 
             // abort all items
             bobj.cancelAll(wfconn);
+	        } finally {
                         
 	        // discard the connection
 	        returnAppsDatabaseConnection(context, wfconn);
+	        }
             // construct a message
             String msg = composeMessage(wit, context, "ABORT_ALL");
             WfSystemStatusHandler.forceReload(context);
@@ -647,6 +653,7 @@ public class WfActiveItemActStatusHandler extends WfHandler
                 }
                 //Get applsys connection
                 Connection wfConn = getAppsDatabaseConnection(context, listAll.getAppsName());
+                try {
 
                 // "YES" is passed through to getWfMonitorURL as the document flag.
                 String IS_ML_DOC = "YES";
@@ -655,8 +662,10 @@ public class WfActiveItemActStatusHandler extends WfHandler
                 if (DEBUG) 
                     Logger.println("Launch URL: " + urlStr, 1);      
 
+                } finally {
                 //Give back the connection to the pool
                 returnAppsDatabaseConnection(context, wfConn);
+                }
         
             } catch(Exception exx) {
                 ex = exx;
@@ -1063,6 +1072,7 @@ public class WfActiveItemActStatusHandler extends WfHandler
         if( bobj.isEmpty() || isPageReloaded(context) || witchanged ) {
             // get connection
             Connection conn  = getAppsDatabaseConnection(context, bobj.getAppsName());
+            try {
             // get the appsVersion and output to log
             String appsVersion = getAppsVersion(context, conn);
             if (DEBUG) 
@@ -1070,7 +1080,9 @@ public class WfActiveItemActStatusHandler extends WfHandler
 
             // compute the rows
             bobj.retrieveActiveList(conn, wit, appsVersion);
+            } finally {
             returnAppsDatabaseConnection(context, conn);
+            }
         }
 
         // One block of rows is taken from the list, starting at sindex. For example, sindex 15
@@ -1109,6 +1121,7 @@ public class WfActiveItemActStatusHandler extends WfHandler
             
             // get connection
             Connection conn  = getAppsDatabaseConnection(context, bobj.getAppsName());
+            try {
             // check if the filter conditions are set
             // -> get them from the session
             String[] ret = getFILTER_CONDITION(context, FILTER_KEY + bobj.getAppsName());
@@ -1136,8 +1149,10 @@ public class WfActiveItemActStatusHandler extends WfHandler
                 bobj.retrieveActiveCount(wit, conn, bind, null);
                 WfSystemStatusHandler.setLastUpdateTime(BajaRenderingContext.getBajaContext(context));
             }
+            } finally {
                 
             returnAppsDatabaseConnection(context, conn);
+            }
        }
 
         // Same block slicing as the all-stages table, based on the summary start index passed in.

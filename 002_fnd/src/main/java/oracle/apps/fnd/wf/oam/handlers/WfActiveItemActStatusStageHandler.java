@@ -897,8 +897,11 @@ public class WfActiveItemActStatusStageHandler extends WfHandler {
         // The connection is used only to build the list when the session has none.
         Connection aConn = getAppsDatabaseConnection(bc, appsName);
 
+        try {
         lBObj = getListBObj(bc, page, aConn);
+        } finally {
         returnAppsDatabaseConnection(bc, aConn);
+        }
 
         String questMsg =
            WfSystemStatusHandler.composeConfQuestForAggAction(wit,
@@ -986,10 +989,10 @@ public class WfActiveItemActStatusStageHandler extends WfHandler {
 
 
       Connection aConn = getAppsDatabaseConnection(bc, page.getProperty("target"));
-      lBObj = getListBObj(bc, page, aConn);
 
       try
       {
+        lBObj = getListBObj(bc, page, aConn);
         if (pageEvent.equals("ABORT_ALL"))
         {
           lBObj.cancelAll(aConn);

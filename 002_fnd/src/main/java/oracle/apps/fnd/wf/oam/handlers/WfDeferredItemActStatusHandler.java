@@ -430,6 +430,7 @@ public class WfDeferredItemActStatusHandler extends WfHandler
       String bobjKey = (String)getSessionObject(ctx, CURRENT_BOBJ);
       String target = page.getProperty("target");
       conn = getAppsDatabaseConnection(ctx, target);
+      try {
       // Without a remembered business object, the deferred list is loaded for this action.
       // Otherwise the list shown on the page is acted on.
       if(bobjKey==null)
@@ -443,7 +444,9 @@ public class WfDeferredItemActStatusHandler extends WfHandler
         wias = (WfItemActStatusList)getSessionObject(ctx, bobjKey);
       }
       wias.cancelAll(conn);
+      } finally {
       returnAppsDatabaseConnection(ctx, conn);
+      }
       String key = page.getName();
       String confirmation = composeMessage(item_type, ctx, "ABORT_ALL");
       // The system status data is marked for reload so the counts shown there reflect the change.
@@ -481,6 +484,7 @@ public class WfDeferredItemActStatusHandler extends WfHandler
       String bobjKey = (String)getSessionObject(ctx, CURRENT_BOBJ);
       String target = page.getProperty("target");
       conn = getAppsDatabaseConnection(ctx, target);
+      try {
       if(bobjKey==null)
       {
         wias =
@@ -493,7 +497,9 @@ public class WfDeferredItemActStatusHandler extends WfHandler
       }
       // Suspend follows the same steps as abort, with suspendAll in place of cancelAll.
       wias.suspendAll(conn);
+      } finally {
       returnAppsDatabaseConnection(ctx, conn);
+      }
       String key = page.getName();
       String confirmation = composeMessage(item_type, ctx, "SUSPEND_ALL");
       WfSystemStatusHandler.forceReload(ctx);
@@ -866,13 +872,16 @@ public class WfDeferredItemActStatusHandler extends WfHandler
       Connection conn = null;
       conn       = getAppsDatabaseConnection
         (rCtx,wias.getAppsName());
+      try {
       String version = getAppsVersion(rCtx, conn);
       if(DEBUG)
       {
         Logger.println("Current Apps Version Number: "+version,1);
       }
       wias.retrieveDeferredList(conn, item_type, version);
+      } finally {
       returnAppsDatabaseConnection(rCtx, conn);
+      }
     }
     List l = wias.getList(sIndex, BLOCK_SIZE);
     DataObject[] dd = getMappedList(wias.getAppsName(),l,rCtx);
@@ -894,6 +903,7 @@ public class WfDeferredItemActStatusHandler extends WfHandler
     {
       Connection conn = null;
       conn       = getAppsDatabaseConnection(rCtx,wias.getAppsName());
+      try {
       // The list was created with the target as its apps name, so this key matches
       // FILTER_KEY+target stored by doFilter.
       String[] filterCond = getFILTER_CONDITION(rCtx, FILTER_KEY+wias.getAppsName());
@@ -918,7 +928,9 @@ public class WfDeferredItemActStatusHandler extends WfHandler
           WfSystemStatusHandler.setLastUpdateTime(BajaRenderingContext.getBajaContext(rCtx));
       }
 
+      } finally {
       returnAppsDatabaseConnection(rCtx, conn);
+      }
     }
 
     List l = wias.getList(sIndex, BLOCK_SIZE);

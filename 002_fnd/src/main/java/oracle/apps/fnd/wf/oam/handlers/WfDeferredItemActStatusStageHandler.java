@@ -936,10 +936,14 @@ public class WfDeferredItemActStatusStageHandler extends WfHandler
                     {
                         ArrayList msgList = new ArrayList();
                         Connection c = getAppsDatabaseConnection(context, appsName);
-                        WfItemActStatusList wiaslist = getListBObj(context, page, c);
+                        WfItemActStatusList wiaslist = null;
+                        try {
+                        wiaslist = getListBObj(context, page, c);
+                        } finally {
                         // The connection is needed only to load the list and is returned right
                         // away.
                         returnAppsDatabaseConnection(context, c);
+                        }
                         // currently display item type and activity status name in TL. We need to get
                         // display name given internal name.
                         String msg = WfSystemStatusHandler.composeConfQuestForAggAction(type, status, context, action, wiaslist);
@@ -1008,10 +1012,11 @@ public class WfDeferredItemActStatusStageHandler extends WfHandler
 			c = getAppsDatabaseConnection(context, appsName);
 			// This acts on the same list that the confirmation described, since both steps go
 			// through getListBObj.
-			WfItemActStatusList wiaslist = getListBObj(context, page, c);
+			WfItemActStatusList wiaslist = null;
 			// Both commit and rollback return the connection before leaving this block. The
 			// exception is rethrown so the outer catch turns it into an error page.
 			try{
+				wiaslist = getListBObj(context, page, c);
 				if(action.equals("ABORT_ALL"))
 				  wiaslist.cancelAll(c);
 				else if(action.equals("SUSPEND_ALL"))

@@ -421,6 +421,7 @@ public  class WfErroredItemActStatusHandler extends WfHandler {
     /** if the current bobj key is null, retrieve a new list 
       */
      conn =(Connection)getAppsDatabaseConnection( bajaContext, target);
+     try {
      // With no current list key in the session, a fresh list of items in ERROR status is fetched
      // to act on.
      if(bobjKey==null) {
@@ -433,7 +434,9 @@ public  class WfErroredItemActStatusHandler extends WfHandler {
     /** abort all errored items of the list
       */
      bobj.cancelAll(conn);
+     } finally {
      returnAppsDatabaseConnection( bajaContext, conn);
+     }
      msg = composeMessage( wit,bajaContext,"ABORT_ALL");
      WfSystemStatusHandler.forceReload(bajaContext);
      
@@ -486,6 +489,7 @@ public  class WfErroredItemActStatusHandler extends WfHandler {
     /** if the current bobj key is null, retrieve a new list 
       */
      conn =(Connection)getAppsDatabaseConnection( bajaContext, target);
+     try {
      if(bobjKey==null) {
        bobj = WfSystemStatusHandler.getItemActStatusList(conn, wit, target, "ERROR", bajaContext);
      }
@@ -496,7 +500,9 @@ public  class WfErroredItemActStatusHandler extends WfHandler {
     /** retry all errored items of the list
       */
      bobj.retryAll(conn,wit);
+     } finally {
      returnAppsDatabaseConnection( bajaContext,  conn);
+     }
      
      msg = composeMessage( wit,bajaContext,"RETRY_ALL");
      WfSystemStatusHandler.forceReload(bajaContext);
@@ -872,11 +878,14 @@ public static DataObject getFilterCondition(RenderingContext rcm, String rendere
     // type changed. Otherwise paging and sorting use the list already held in the session.
     if(bobj.isEmpty() || isPageReloaded(rcm) || hasWITchanged ) {
       Connection conn = getAppsDatabaseConnection(rcm, bobj.getAppsName());
+      try {
       String appver = getAppsVersion(rcm, conn);
       if(DEBUG)
          Logger.println("Current Apps Version Number: "+appver, 1);   
       bobj.retrieveErroredList(conn, wit, appver);
+      } finally {
       returnAppsDatabaseConnection(rcm, conn);
+      }
     }
 
     ArrayList a = bobj.getList(start, BLOCK_SIZE);
@@ -900,6 +909,7 @@ public static DataObject getFilterCondition(RenderingContext rcm, String rendere
     // filter stays in effect until a new one replaces it.
     if(filterON || bobj.isEmpty() || isPageReloaded(rcm)|| hasWITchanged ) {
       Connection conn = getAppsDatabaseConnection(rcm, bobj.getAppsName());
+      try {
       String filterKey = FILTER_KEY + bobj.getAppsName() ;
       String filters[] = getFILTER_CONDITION(rcm,filterKey);
       boolean filterValid = true ;
@@ -922,7 +932,9 @@ public static DataObject getFilterCondition(RenderingContext rcm, String rendere
        BajaContext bajaContext = BajaRenderingContext.getBajaContext(rcm);
        WfSystemStatusHandler.setLastUpdateTime(bajaContext);
       }
+      } finally {
       returnAppsDatabaseConnection(rcm, conn);
+      }
     }
     
     ArrayList a = bobj.getList(start, BLOCK_SIZE);

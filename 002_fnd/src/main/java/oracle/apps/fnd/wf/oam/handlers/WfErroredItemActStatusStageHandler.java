@@ -920,10 +920,14 @@ public class WfErroredItemActStatusStageHandler extends WfHandler
         conn = getAppsDatabaseConnection(context, tpars);
 
         // Try to satisfy object.  For post form issues
-        WfItemActStatusList ias =
+        WfItemActStatusList ias = null;
+        try {
+        ias =
            getListBObj( context, page, conn );
 
+        } finally {
         returnAppsDatabaseConnection(context, conn);
+        }
 
         msgs.add( WfSystemStatusHandler.composeConfQuestForAggAction( WITpars, WIASpars, context, opr, ias ) );
 
@@ -994,10 +998,9 @@ public class WfErroredItemActStatusStageHandler extends WfHandler
 
         conn = getAppsDatabaseConnection(context, page.getProperty( "target" ));
 
-        ias =  getListBObj( context, page, conn ) ;
-
         try
         {
+          ias =  getListBObj( context, page, conn ) ;
           if (opr.equals("ABORT_ALL"))
             ias.cancelAll(conn);
 

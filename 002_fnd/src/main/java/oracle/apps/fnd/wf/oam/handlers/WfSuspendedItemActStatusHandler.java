@@ -543,6 +543,7 @@ public class WfSuspendedItemActStatusHandler extends WfHandler
       WfItemActStatusList itemActStatusList;
       
       String returnPageURL;
+      try {
       
       // With no list in the session, the suspended items are queried now and the user returns to
       // this page rebuilt from its properties. Otherwise the list already shown is used and the
@@ -565,7 +566,9 @@ public class WfSuspendedItemActStatusHandler extends WfHandler
       
       itemActStatusList.cancelAll(conn);
 
+      } finally {
       returnAppsDatabaseConnection(context, conn);     
+      }
          
       String info_msg = composeMessage(wit, context, "ABORT_ALL");
       
@@ -624,6 +627,7 @@ public class WfSuspendedItemActStatusHandler extends WfHandler
       WfItemActStatusList itemActStatusList;
       
       String returnPageURL;
+      try {
       
       // With no list in the session, the suspended items are queried now and the user returns to
       // this page rebuilt from its properties. Otherwise the list already shown is used and the
@@ -646,7 +650,9 @@ public class WfSuspendedItemActStatusHandler extends WfHandler
       
       itemActStatusList.resumeAll(conn);
 
+      } finally {
       returnAppsDatabaseConnection(context, conn);     
+      }
          
       String info_msg = composeMessage(wit, context, "RESUME_ALL");
       
@@ -1153,6 +1159,7 @@ public class WfSuspendedItemActStatusHandler extends WfHandler
       if (iasList.isEmpty() || isPageReloaded(po) || witChanged)
       {
         conn     = getAppsDatabaseConnection(po,iasList.getAppsName());
+        try {
         String version = getAppsVersion(po, conn);
         if (DEBUG)
         {
@@ -1162,7 +1169,9 @@ public class WfSuspendedItemActStatusHandler extends WfHandler
         
         iasList.retrieveSuspendedList(conn, wit, version);
 
+        } finally {
         returnAppsDatabaseConnection(po, conn);
+        }
       }
 
       // Only the current block of at most BLOCK_SIZE rows is mapped.
@@ -1193,6 +1202,7 @@ public class WfSuspendedItemActStatusHandler extends WfHandler
       if (setFilter || iasList.isEmpty() || isPageReloaded(po) || witChanged)
       {
           conn = getAppsDatabaseConnection(po,iasList.getAppsName());
+          try {
 
           String[] filterCond =
               getFILTER_CONDITION(po, FILTER_KEY + iasList.getAppsName());
@@ -1225,7 +1235,9 @@ public class WfSuspendedItemActStatusHandler extends WfHandler
               BajaRenderingContext.getBajaContext(po));
           }
 
+          } finally {
           returnAppsDatabaseConnection(po, conn);
+          }
       }    
 
       // Only the current block of at most BLOCK_SIZE rows is mapped.

@@ -867,8 +867,12 @@ public  class  WfSuspendedItemActStatusStageHandler extends WfHandler
         {
           ArrayList confQuest = new ArrayList();
           Connection conn = getAppsDatabaseConnection(context, cNm);
-          WfItemActStatusList sList = getListBObj(context, page, conn);
+          WfItemActStatusList sList = null;
+          try {
+          sList = getListBObj(context, page, conn);
+          } finally {
           returnAppsDatabaseConnection(context, conn);
+          }
           String confQuestString = WfSystemStatusHandler.composeConfQuestForAggAction(itype, stage, context, action, sList);
           confQuest.add(confQuestString);
           // Compose the URLs for queries
@@ -946,9 +950,10 @@ public  class  WfSuspendedItemActStatusStageHandler extends WfHandler
         // One connection serves both the list lookup and the action, so they share one
         // transaction.
         Connection conn = getAppsDatabaseConnection(context, cNm);
-        WfItemActStatusList sList = getListBObj(context, page, conn);
+        WfItemActStatusList sList = null;
         try
         {
+          sList = getListBObj(context, page, conn);
           if(action.equals("ABORT_ALL"))
           {
               sList.cancelAll(conn);
