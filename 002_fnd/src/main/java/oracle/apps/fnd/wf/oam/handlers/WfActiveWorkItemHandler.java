@@ -153,7 +153,7 @@ public class WfActiveWorkItemHandler extends WfHandler
       Logger.println("In:"+ clNm + "." + leMethodName, 0);
 
     // Get the Target Appliation
-    String lAppTarget = pPage.getProperty("target");
+    String lAppTarget = PageUtil.getDecodedPage(pContext, pPage).getProperty("target");
     // Get the Calling Object (which Spinner)
     String src = pPageEvent.getParameter("source");      // spinner of search
     // Get the Item Type Choice
@@ -627,13 +627,16 @@ public class WfActiveWorkItemHandler extends WfHandler
 
     WfAllStatDisList bobj =  new WfAllStatDisList(lPropertyTarget);
     Connection conn =  getAppsDatabaseConnection(pContext,lPropertyTarget);
+    try {
 
     //Set the last update time so that we can show the user and reuse this query
     WfSystemStatusHandler.setLastUpdateTime(pContext); //Use pContext for ease of use.
 
     // The list is stored in the session only after a successful query.
     bobj.retrieveActiveStatusCount(conn, isWFEmbedded(pContext));
+    } finally {
     returnAppsDatabaseConnection(pContext, conn);
+    }
 
     setSessionObject(pContext, lSessObjKey, bobj);
     return bobj;
@@ -663,6 +666,7 @@ public class WfActiveWorkItemHandler extends WfHandler
          isPageReloaded(pContext) || loRefreshFlag )
     {
       Connection conn = getAppsDatabaseConnection (pContext, pStatusList.getAppsName());
+      try {
 
         //------------------------------------------------------------------
         // Get the filter condition details so that we can build the WHERE
@@ -692,8 +696,9 @@ public class WfActiveWorkItemHandler extends WfHandler
       //Set the last update time so that we can show the user and reuse this query
       WfSystemStatusHandler.setLastUpdateTime(
                             BajaRenderingContext.getBajaContext(pContext));
-
-      returnAppsDatabaseConnection(pContext, conn);
+      } finally {
+        returnAppsDatabaseConnection(pContext, conn);
+      }
     }
 
     // Returns at most BLOCK_SIZE elements starting at astartIndex. With start 15 that is elements
