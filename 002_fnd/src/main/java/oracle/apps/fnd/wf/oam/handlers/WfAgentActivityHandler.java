@@ -34,15 +34,6 @@ public class WfAgentActivityHandler extends WfHandler {
   
     public static final String RCS_ID = "$Header: WfAgentActivityHandler.java 120.2 2005/11/25 03:24:57 devuser noship $";
 
-    /**
-     * These four values are set by doLoadSearchPage and read later by getLinkPageProp with
-     * D_SEARCH. That call must come after they are set in the same flow.
-     */
-    private static String lQTable;
-    private static String lQType;
-    private static String lQName;
-    private static String lQOwner;
-
     private static boolean   DEBUG  = false;
     public static final String clNm = 
       "oracle.apps.fnd.wf.oam.handlers.WfAgentActivityHandler";
@@ -177,10 +168,10 @@ public class WfAgentActivityHandler extends WfHandler {
             // The name is split at its first dot, so "OWNER.QUEUE" gives a name of "QUEUE" and an
             // owner of "OWNER". Both steps must run before the queue table and type lookups that
             // use them.
-            lQName = getAgent(queue);
-            lQOwner = getSchema(queue);
-            lQTable  = WfQuery.getQueueTable(con, lQName, lQOwner);
-            lQType   = WfQuery.getQueueUserDataType(con, lQTable);
+            String lQName = getAgent(queue);
+            String lQOwner = getSchema(queue);
+            String lQTable  = WfQuery.getQueueTable(con, lQName, lQOwner);
+            String lQType   = WfQuery.getQueueUserDataType(con, lQTable);
             
             // The connection is handed back before navigation, since only the queue type is needed
             // from here on.
@@ -223,6 +214,10 @@ public class WfAgentActivityHandler extends WfHandler {
                 // Set up redirect page for event manager
                 ArrayMap lLinkProp  =
                     getLinkPageProp (page, context, null, null, D_SEARCH);
+                lLinkProp.put(QUEUE_NAME, lQName);
+                // Builds the AQ view name from owner and queue table. For example, owner "OWNER" and
+                // table "QT" give "OWNER.AQ$QT".
+                lLinkProp.put(QUEUE_TABLE, lQOwner + "." + "AQ$" + lQTable);
                 
                 // Both event-style queue types share one page key. The type is passed so the
                 // target page can tell them apart.
@@ -460,12 +455,6 @@ public class WfAgentActivityHandler extends WfHandler {
         case D_DETAILS:
             rowKeyProperties.put(QUEUE_NAME, agent.getQueueName());
             break;
-        case D_SEARCH:
-            rowKeyProperties.put(QUEUE_NAME, lQName);
-            // Builds the AQ view name from owner and queue table. For example, owner "OWNER" and
-            // table "QT" give "OWNER.AQ$QT".
-            rowKeyProperties.put(QUEUE_TABLE, lQOwner + "." + "AQ$" + lQTable);
-            break;
         // Other callers get the page properties unchanged.
         default:
             break;
@@ -661,7 +650,7 @@ public class WfAgentActivityHandler extends WfHandler {
         }
         //we shall always have a default sort column which is
         //'agent'.
-        Object lSORT_COLUMN      = String.valueOf(DEFAULT_SORT_COLUMN);
+        Object lSORT_COLUMN      = String.valueOf(getSortColumn(DEFAULT_SORT_COLUMN));
 
         // The stored value is a table column index as a string. getSortAttrib turns it back into a
         // sort attribute. It must parse as an int, or parseInt throws.
