@@ -405,13 +405,16 @@ public class WfComplItemActStatusHandler extends WfHandler {
         }
 
         lConn = getAppsDatabaseConnection(pContext, lBObj.getAppsName());
+        try {
         mURL =
             lLM.getWfMonitorURL(lConn, mItemType, mItemKey, "YES");
 
         if (DEBUG)
           Logger.println("Launch URL: " + mURL, 1);
 
+        } finally {
         returnAppsDatabaseConnection(pContext, lConn);
+        }
       } catch (Exception e) {
 
         mException = e;
@@ -808,6 +811,7 @@ public class WfComplItemActStatusHandler extends WfHandler {
       lConn =
           getAppsDatabaseConnection(pCtx, pLSHol.getAppsName());
 
+      try {
       lAVersion = getAppsVersion(pCtx, lConn);
 
       if (DEBUG)
@@ -816,8 +820,10 @@ public class WfComplItemActStatusHandler extends WfHandler {
 
       pLSHol.retrieveCompleteList(lConn, pItemFlavor, lAVersion);
 
+      } finally {
       // return the connection
       returnAppsDatabaseConnection(pCtx, lConn);
+      }
     }
 
     List mList = pLSHol.getList(pStartIndex, BLOCK_SIZE);
@@ -860,6 +866,7 @@ public class WfComplItemActStatusHandler extends WfHandler {
       lConn =
           getAppsDatabaseConnection(pCtx, pLSHol.getAppsName());
 
+      try {
       // Apply the stored filter condition
       boolean mExecuteQuery = false;
 
@@ -896,7 +903,9 @@ public class WfComplItemActStatusHandler extends WfHandler {
         WfSystemStatusHandler.setLastUpdateTime(BajaRenderingContext.getBajaContext(pCtx));
       }
 
+      } finally {
       returnAppsDatabaseConnection(pCtx, lConn);
+      }
     }
 
     List mList = pLSHol.getList(pStartIndex, BLOCK_SIZE);
