@@ -560,6 +560,7 @@ public class WfActiveItemActStatusStageHandler extends WfHandler {
 
       Connection aConn =
          getAppsDatabaseConnection(arc, lBObj.getAppsName());
+      try {
       String appsVersion = getAppsVersion(arc, aConn);
 
       if (DEBUG)
@@ -590,7 +591,9 @@ public class WfActiveItemActStatusStageHandler extends WfHandler {
 
       // The last update time moves only when the database was actually queried.
       WfSystemStatusHandler.setLastUpdateTime(BajaRenderingContext.getBajaContext(arc));
+      } finally {
       returnAppsDatabaseConnection(arc, aConn);
+      }
     }
 
     // One block from startIndex: with 15 per block, index 15 gives rows 15 to 29.

@@ -473,6 +473,7 @@ public class WfComplItemActStatusStageHandler extends WfHandler
          // Every re-query opens a connection for this apps target and returns it after the list
          // and update time are refreshed.
          Connection appsDBConn = getAppsDatabaseConnection(ctx,l.getAppsName());
+         try {
          String appsVersion = getAppsVersion(ctx,appsDBConn);
 
          if( DEBUG ) Logger.println("Current Apps Version Number: "+appsVersion, 1);
@@ -492,7 +493,9 @@ public class WfComplItemActStatusStageHandler extends WfHandler
          // keep the current time as the last update time
          WfSystemStatusHandler.setLastUpdateTime(
                                       BajaRenderingContext.getBajaContext(ctx));
+         } finally {
          returnAppsDatabaseConnection(ctx,appsDBConn);
+         }
       }
 
       // Only one block of BLOCK_SIZE rows, starting at start, is mapped for display.
