@@ -588,8 +588,14 @@ public class WfComplWorkItemHandler extends WfHandler
       // The connection is returned only after the summary has been read.
       conn= getAppsDatabaseConnection(ctx, target);
       WfPurgeSummary ps= new WfPurgeSummary();
-      ps.retrievePurgeSummary(conn);
-      returnAppsDatabaseConnection(ctx, conn);
+      try
+      {
+        ps.retrievePurgeSummary(conn);
+      }
+      finally
+      {
+        returnAppsDatabaseConnection(ctx, conn);
+      }
 
       // all the setting of values
       int tmpReqId= ps.getNSReqID();
@@ -891,11 +897,16 @@ public class WfComplWorkItemHandler extends WfHandler
 
     // The update time is set before the query runs. The list is put into the session only after
     // retrieveList returns.
-    WfSystemStatusHandler.setLastUpdateTime(bajaContext);  
+    try
+    {
+      WfSystemStatusHandler.setLastUpdateTime(bajaContext);  
 
-    bobj.retrieveList(conn, isWFEmbedded(bajaContext));
-
-    returnAppsDatabaseConnection(bajaContext, conn);
+      bobj.retrieveList(conn, isWFEmbedded(bajaContext));
+    }
+    finally
+    {
+      returnAppsDatabaseConnection(bajaContext, conn);
+    }
     setSessionObject(bajaContext, bobjKey, bobj);
 
     return bobj;
@@ -922,28 +933,33 @@ public class WfComplWorkItemHandler extends WfHandler
   
       Connection conn= getAppsDatabaseConnection(ctx, bobj.getAppsName());
 
-      String filterKey = FILTER_KEY + bobj.getAppsName();
-
-      String []strValu = getFILTER_CONDITION(ctx, filterKey);
-
-      // With no stored condition, the full unfiltered list is loaded.
-      if (strValu != null)
+      try
       {
-        ArrayList filters = WfFilterUtil._getFilterSqlCompl(strValu[0], strValu[1], 
-                                                            strValu[2], wfe);
-        // A count filter is passed as the third argument of retrieveList and every other filter as
-        // the second.
-        if (strValu[0].equals(FLT_COUNT))
-          bobj.retrieveList(conn, null, filters, wfe);
+        String filterKey = FILTER_KEY + bobj.getAppsName();
+
+        String []strValu = getFILTER_CONDITION(ctx, filterKey);
+
+        // With no stored condition, the full unfiltered list is loaded.
+        if (strValu != null)
+        {
+          ArrayList filters = WfFilterUtil._getFilterSqlCompl(strValu[0], strValu[1], 
+                                                              strValu[2], wfe);
+          // A count filter is passed as the third argument of retrieveList and every other filter as
+          // the second.
+          if (strValu[0].equals(FLT_COUNT))
+            bobj.retrieveList(conn, null, filters, wfe);
+          else
+            bobj.retrieveList(conn, filters, null, wfe);
+        }
         else
-          bobj.retrieveList(conn, filters, null, wfe);
+          bobj.retrieveList(conn, null, null, wfe);
+
+        WfSystemStatusHandler.setLastUpdateTime(BajaRenderingContext.getBajaContext(ctx));
       }
-      else
-        bobj.retrieveList(conn, null, null, wfe);
-
-      WfSystemStatusHandler.setLastUpdateTime(BajaRenderingContext.getBajaContext(ctx));
-
-      returnAppsDatabaseConnection(ctx, conn);
+      finally
+      {
+        returnAppsDatabaseConnection(ctx, conn);
+      }
     }
 
     /*
