@@ -237,6 +237,8 @@ public class  WfCreateEditJobHandler extends WfHandler
     } // end catch
     finally
     {
+      if (lScmConn != null)
+        returnAppsDatabaseConnection(context, lScmConn);
       Logger.println(lOamLog, "Out", 1);
     } // end finally
     return lResult;
@@ -262,6 +264,7 @@ public class  WfCreateEditJobHandler extends WfHandler
               lRenderData   = null,
               lContainer    = null;
     Exception ex = null;
+    Connection lScmConn = null;
     ArrayMap lDataRetMap = new ArrayMap();
 
     try
@@ -281,7 +284,6 @@ public class  WfCreateEditJobHandler extends WfHandler
       // on the first.
       if (lJobMode.equals(EDIT_JOB))
       {
-        Connection lScmConn = null;
         lScmConn = getAppsDatabaseConnection(ctx, lPg.getProperty("target"));
         String lWFVersion = null;
         lWFVersion = getWFVersion(bajaContext, lScmConn);
@@ -309,6 +311,17 @@ public class  WfCreateEditJobHandler extends WfHandler
     {
       Logger.println(lEx, 3);
       ex = lEx;
+      if (lScmConn != null)
+      {
+        try
+        {
+          returnAppsDatabaseConnection(ctx, lScmConn);
+        }
+        catch (Exception rEx)
+        {
+          Logger.println(rEx, 3);
+        }
+      }
     }
 
     // Any exception above produces "errNode" with its message; otherwise "okNode" carries the form
@@ -1022,8 +1035,14 @@ public class  WfCreateEditJobHandler extends WfHandler
       try
       {
         lScmConn = getAppsDatabaseConnection(_context, lTarget);
-        lScmVersion = getWFVersion(_context, lScmConn);
-        returnAppsDatabaseConnection(_context, lScmConn);
+        try
+        {
+          lScmVersion = getWFVersion(_context, lScmConn);
+        }
+        finally
+        {
+          returnAppsDatabaseConnection(_context, lScmConn);
+        }
         lScmConn = null;
         if (!JavaUtil.isNullOrEmpty(lScmVersion))
         {

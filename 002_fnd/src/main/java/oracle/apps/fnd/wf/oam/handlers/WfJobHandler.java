@@ -249,9 +249,15 @@ public class WfJobHandler extends WfHandler
          int iJobNo = (Integer.parseInt(sJobNo));
 
          Connection lConn = getAppsDatabaseConnection (bc, lCOM);
+         try
+         {
          WfJob lJob = new WfJob(iJobNo);
          lJob.deleteJob(lConn);
+         }
+         finally
+         {
          returnAppsDatabaseConnection (bc, lConn);
+         }
 
          String sSucc = lResBun.getString("WF_DBMS_DELETE_JOB_SUCCESS");
          String sJob_ = sSucc + (" "+lResBun.getString("WF_DBMS_"+lType) +"."); 
@@ -421,9 +427,15 @@ public class WfJobHandler extends WfHandler
 
        Connection lConn = getAppsDatabaseConnection (rc, lBObj.getAppsName());
 
+       try
+       {
        // Retrieve and cache the list.
        lBObj.retrieveJobList(lConn);
+       }
+       finally
+       {
        returnAppsDatabaseConnection (rc, lConn);
+       }
 
        // List starts at rowIndex specified
        Hashtable lContainer = getContainer(lBc);
