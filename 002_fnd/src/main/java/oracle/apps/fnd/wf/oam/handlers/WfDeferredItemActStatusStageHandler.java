@@ -610,6 +610,7 @@ public class WfDeferredItemActStatusStageHandler extends WfHandler
         if ( resetOptions || wf.isEmpty()|| isPageReloaded(rctx) || isTypeDiff || isStatusDiff )
         {
             Connection c = getAppsDatabaseConnection(rctx,wf.getAppsName());
+            try {
 
 
             String version = getAppsVersion(rctx,c);
@@ -637,7 +638,9 @@ public class WfDeferredItemActStatusStageHandler extends WfHandler
             
             // The update time changes only when data was actually refetched.
             WfSystemStatusHandler.setLastUpdateTime(BajaRenderingContext.getBajaContext(rctx));
+            } finally {
             returnAppsDatabaseConnection (rctx, c);             
+            }
         } 
         // retrieve array list
         
