@@ -460,6 +460,7 @@ public class WfDeferredWorkItemHandler extends WfHandler {
     if (refresh || ds.isEmpty() || isPageReloaded(arg0) || refreshDWIPage) {
       Connection conn = 
         getAppsDatabaseConnection(arg0, ds.getAppsName());
+      try {
 
       String[] cond = 
         getFILTER_CONDITION(arg0, FILTER_KEY + ds.getAppsName());
@@ -480,7 +481,9 @@ public class WfDeferredWorkItemHandler extends WfHandler {
       }
       
       WfSystemStatusHandler.setLastUpdateTime(BajaRenderingContext.getBajaContext(arg0));
+      } finally {
       returnAppsDatabaseConnection(arg0, conn);
+      }
 
     }
     // Only one block of at most BLOCK_SIZE rows, starting at startIndex, is mapped for display.
