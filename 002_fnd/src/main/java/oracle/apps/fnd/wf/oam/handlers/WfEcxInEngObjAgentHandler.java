@@ -549,7 +549,7 @@ public class WfEcxInEngObjAgentHandler extends WfHandler
       setCachedObject(baja, key, lBObj, 60L * 10L * 1000L);
     }
     //Retrieve the attribute to be ordered by
-    String sortCol = getSORT_COLUMN(container,UIX_TABLE,String.valueOf(DEFAULT_SORT_COLUMN));
+    String sortCol = getSORT_COLUMN(container,UIX_TABLE,getSortCol(DEFAULT_SORT_COLUMN));
 
     boolean sortOrder = getSORT_ORDER(container,UIX_TABLE,getDefaultSortOrder(sortCol));
     int intsortCol = getSortAttrib(sortCol);

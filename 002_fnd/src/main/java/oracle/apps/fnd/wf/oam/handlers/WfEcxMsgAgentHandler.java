@@ -483,7 +483,7 @@ public static DataObject getSearchCriteria(RenderingContext context,
             setCachedObject(bajaContext, lBOBJkey, lBObj, 600000L);
         }
         // Set the sort values in to the Bean
-            String vOAMSortColumn = getSORT_COLUMN(vContainer, "EcxMsg", String.valueOf(DEFAULT_SORT_COLUMN));
+            String vOAMSortColumn = getSORT_COLUMN(vContainer, "EcxMsg", getSortCol(DEFAULT_SORT_COLUMN));
             boolean defSortOrder =
                             getSORT_ORDER(vContainer, "EcxMsg",
                                           getDefaultSortOrder(vOAMSortColumn));
