@@ -573,6 +573,7 @@ public class WfErroredItemActStatusStageHandler extends WfHandler
           )
      {
     conn = getAppsDatabaseConnection(rc, list.getAppsName());
+    try {
     appsVer = getAppsVersion(rc, conn);
 
     if (DEBUG)
@@ -592,8 +593,9 @@ public class WfErroredItemActStatusStageHandler extends WfHandler
         list.retrieveErroredList(conn,WIT,appsVer,WIAS,lFilterInput);
 
         WfSystemStatusHandler.setLastUpdateTime(BajaRenderingContext.getBajaContext( rc ));
-
+    } finally {
         returnAppsDatabaseConnection(rc, conn);
+    }
      }
 
      // get the current block of item instances
