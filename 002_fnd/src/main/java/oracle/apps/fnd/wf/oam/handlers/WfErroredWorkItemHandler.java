@@ -656,6 +656,7 @@ public static EventResult doGo(BajaContext        context,
 
       final Connection lTargetCon
         = getAppsDatabaseConnection(renderContext, bobj.getAppsName());
+      try {
 
       final String filterList[] = getFILTER_CONDITION(renderContext, FILTER_KEY+bobj.getAppsName());
 
@@ -682,8 +683,10 @@ public static EventResult doGo(BajaContext        context,
       // The last update time is moved forward only when the list is actually queried again.
       WfSystemStatusHandler.setLastUpdateTime(BajaRenderingContext.getBajaContext(renderContext));
 
+      } finally {
       // Release target connection
       returnAppsDatabaseConnection(renderContext, lTargetCon);
+      }
     }
 
     // The slice starts at pageIndex and holds at most BLOCK_SIZE rows. This is the same block size
