@@ -704,7 +704,7 @@ public class WfEventTAgentHandler extends WfHandler
     // cache hits, so a header click takes effect on the next retrieval without building a new
     // queue.
     String lSortCol = getSORT_COLUMN(ltable, UIX_TABLE,
-                                     String.valueOf(DEFAULT_SORT_COLUMN));
+                                     getSortCol(DEFAULT_SORT_COLUMN));
     boolean bOrder = getSORT_ORDER(ltable, UIX_TABLE,
                                    getDefaultSortOrder(lSortCol));
 
