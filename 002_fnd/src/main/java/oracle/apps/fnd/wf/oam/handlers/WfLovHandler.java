@@ -72,6 +72,8 @@ public class WfLovHandler extends oracle.apps.fnd.wf.oam.handlers.WfHandler
      if (!parsePageProperty(context))
        return null;
      String targetDbName = fwThisPage.getProperty("target");
+     if (targetDbName == null)
+       targetDbName = getCurrentAppsName(jboContext);
 
      ArrayMap attrs = new ArrayMap();
 
@@ -127,6 +129,7 @@ public class WfLovHandler extends oracle.apps.fnd.wf.oam.handlers.WfHandler
        }
 
        returnAppsDatabaseConnection(context, conn);
+       conn = null;
        if (data != null)
          lovSize = data.length;
        // "max" is the full row count, not the size of the shown block.
@@ -160,6 +163,20 @@ public class WfLovHandler extends oracle.apps.fnd.wf.oam.handlers.WfHandler
      {
        Logger.println(exc, 3);
        errMsg = exc.getMessage();
+     }
+     finally
+     {
+       if (conn != null)
+       {
+         try
+         {
+           returnAppsDatabaseConnection(context, conn);
+         }
+         catch (Exception exc)
+         {
+           Logger.println(exc, 3);
+         }
+       }
      }
      // On error only "node" and "errMsg" are set, so the table attributes are absent.
      if (errMsg != null)
