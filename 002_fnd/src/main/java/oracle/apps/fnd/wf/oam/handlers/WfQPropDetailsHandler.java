@@ -219,10 +219,16 @@ public class WfQPropDetailsHandler extends WfHandler
     // between requests.
     WfQPropagationList qList = new WfQPropagationList(target);
     Connection conn = getAppsDatabaseConnection(bctx,qList.getAppsName());
-    qList.retrieveQueueList(conn);
-    // The connection is needed only for the retrieval and is handed back before the in-memory
-    // search.
-    returnAppsDatabaseConnection(bctx,conn);
+    try
+    {
+      qList.retrieveQueueList(conn);
+    }
+    finally
+    {
+      // The connection is needed only for the retrieval and is handed back before the in-memory
+      // search.
+      returnAppsDatabaseConnection(bctx,conn);
+    }
     WfQElem qThis = getQElem(qList,qname,schema,dest);
 
     Logger.println(tx, "Out", 1);

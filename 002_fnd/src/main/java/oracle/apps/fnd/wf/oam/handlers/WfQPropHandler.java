@@ -150,9 +150,15 @@ public class WfQPropHandler extends WfHandler
     {
       String lAppsName = page.getProperty("target");
       Connection lConn = getAppsDatabaseConnection(context, lAppsName);
-      lBObj = new WfQInitParamList(lAppsName);      
-      lBObj.retrieveParamList(lConn);
-      returnAppsDatabaseConnection(context,lConn);
+      try
+      {
+        lBObj = new WfQInitParamList(lAppsName);      
+        lBObj.retrieveParamList(lConn);
+      }
+      finally
+      {
+        returnAppsDatabaseConnection(context,lConn);
+      }
       // 600000 ms keeps the cached list for ten minutes.
       setCachedObject(context, lKey, lBObj, 600000L);     
     }    
@@ -235,9 +241,14 @@ public class WfQPropHandler extends WfHandler
       isFirstTime = ((Boolean)lContainer.get(IS_FIRST_TIME_KEY)).booleanValue();
       // The list object is cached for its sort state, but the queue rows are read again from the
       // database on every render, so each refresh shows current data.
-      lBObj.retrieveQueueList(lConn);
-      
-      returnAppsDatabaseConnection(context,lConn);      
+      try
+      {
+        lBObj.retrieveQueueList(lConn);
+      }
+      finally
+      {
+        returnAppsDatabaseConnection(context,lConn);
+      }
       int lStartIndex = getSTART_INDEX(lContainer, UIX_TABLE);
    
       // Only one block is mapped: with BLOCK_SIZE 25 and a start index of 50, rows 50 to 74 are
