@@ -396,9 +396,13 @@ public class WfAgentActivityHandler extends WfHandler {
         con = getAppsDatabaseConnection(pBajaCntx, lTarget);
         // The details link is offered only when the WF_OAM_UTIL package exists in the target
         // database.
-        boolean DBObjeExist =
+        boolean DBObjeExist;
+        try {
+        DBObjeExist =
            SQLUtil.doesDBObjectExist(con, "WF_OAM_UTIL", "PACKAGE");
+        } finally {
         returnAppsDatabaseConnection(pBajaCntx, con);
+        }
         
         return DBObjeExist;
     }
@@ -642,9 +646,12 @@ public class WfAgentActivityHandler extends WfHandler {
             }
             
             Connection lCon = getAppsDatabaseConnection(lBajaCntx, lTarget);
+            try {
             lBObj.retrieveCounts(lCon, isWFEmbedded(context));
             WfSystemStatusHandler.setLastUpdateTime(lBajaCntx);
+            } finally {
             returnAppsDatabaseConnection(lBajaCntx, lCon);
+            }
             // Cached for 600000 ms, which is ten minutes.
             setCachedObject(lBajaCntx, lBOB_KEY, lBObj, 600000L);
         }

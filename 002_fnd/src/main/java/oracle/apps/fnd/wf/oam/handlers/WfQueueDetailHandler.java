@@ -224,8 +224,14 @@ public class WfQueueDetailHandler extends WfHandler
     bObj = new WfQueueDetail(getSchema(queue), getAgent(queue));
 
     c = getAppsDatabaseConnection(bcx, target);
-    bObj.retrieveQueueDetail(c);
-    returnAppsDatabaseConnection(bcx, c);
+    try
+    {
+      bObj.retrieveQueueDetail(c);
+    }
+    finally
+    {
+      returnAppsDatabaseConnection(bcx, c);
+    }
 
     Logger.println(lBlank, "Out", 1);
 
