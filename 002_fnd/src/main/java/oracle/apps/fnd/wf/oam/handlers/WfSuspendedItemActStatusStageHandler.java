@@ -554,6 +554,8 @@ public  class  WfSuspendedItemActStatusStageHandler extends WfHandler
       // The list is queried again only on a new filter, an empty list, a page reload, or a change
       // of item type or stage. Otherwise the cached list in the session is only paged.
       Connection conn = getAppsDatabaseConnection(context, is.getAppsName());
+      try
+      {
       String uromVer = getAppsVersion(context, conn);
       if (DEBUG)
        Logger.println("Current Apps Version Number: " + uromVer, 1);
@@ -574,9 +576,13 @@ public  class  WfSuspendedItemActStatusStageHandler extends WfHandler
       is.retrieveSuspendedList(conn, wfitemtype, uromVer, wfstage, cond);
       BajaContext bCtx = BajaRenderingContext.getBajaContext(context);
       WfSystemStatusHandler.setLastUpdateTime(bCtx);
+      }
+      finally
+      {
       // The connection is returned right after the query. Rendering the rows below needs no
       // database access.
       returnAppsDatabaseConnection(context, conn);
+      }
     }
     // Only one block is mapped. For example, index 15 with BLOCK_SIZE 15 gives rows 16 to 30, or
     // fewer at the end of the list.
