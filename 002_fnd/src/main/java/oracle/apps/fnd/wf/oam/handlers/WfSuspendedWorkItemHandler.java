@@ -473,6 +473,7 @@ public class WfSuspendedWorkItemHandler extends WfHandler
 		 if (refresh || obj.isEmpty() || isPageReloaded(context) || refreshSuspendPage.booleanValue())
 		 {
 		 	Connection conn = getAppsDatabaseConnection(context,obj.getAppsName());
+		 	try {
 		 	String[] filterCondition = getFILTER_CONDITION(context,FILTER_KEY + obj.getAppsName());
 		 
 		 	Connection admcn = null;
@@ -498,7 +499,9 @@ public class WfSuspendedWorkItemHandler extends WfHandler
 		 	}
 		 	// The update time is recorded only when counts were actually reloaded.
 		 	WfSystemStatusHandler.setLastUpdateTime(BajaRenderingContext.getBajaContext(context));
+		 	} finally {
 		 	returnAppsDatabaseConnection(context, conn);
+		 	}
         }
 		 // This returns at most BLOCK_SIZE elements starting at sIndex; for example, sIndex 15
 		 // yields rows 15 to 29 when they exist.
