@@ -281,9 +281,9 @@ public class WfHandler extends GscWfBaseHandler
                 if (pStmt != null)
                   pStmt.close();
                 }catch(SQLException eClose){}  // end of inner try-catch block
+                returnAppsDatabaseConnection(context, conn);
             }//end of finally
                 
-    returnAppsDatabaseConnection(context, conn);
     
     Logger.println("Retrieved "+ moduleName+ "Last Update Time: "+wfLUT, 0);
 

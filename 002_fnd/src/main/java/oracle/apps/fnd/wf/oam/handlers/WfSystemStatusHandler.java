@@ -1653,19 +1653,22 @@ public class WfSystemStatusHandler extends  WfHandler {
           result = createErrorPage(bContext, "ItemType or ItemKey not found");
           Logger.println("itype or ikey not found", 0);
       } else {
+          Connection connection = null;
           try {
               WfMonitorURL wfMonitorURL = new WfMonitorURL();
-              Connection connection =
+              connection =
                   getAppsDatabaseConnection(bContext, appsName);
               wfMonUrl =
                       wfMonitorURL.getWfMonitorURL(connection, itemType, itemKey,
                                                    "YES");
               if (DEBUG)
                   Logger.println("Launch URL: " + wfMonUrl, 1);
-              returnAppsDatabaseConnection(bContext, connection);
           } catch (Exception ex) {
               exception = ex;
               Logger.println(ex, 1);
+          } finally {
+              if (connection != null)
+                  returnAppsDatabaseConnection(bContext, connection);
           }
 
           if (exception != null) {
@@ -1906,8 +1909,9 @@ public class WfSystemStatusHandler extends  WfHandler {
                   appsDatabaseConnection.rollback();
                   Logger.println(ex,3);
                   throw new Exception(bundle.getString("WF_CANNOT_RESUME"));
-            }
+            } finally {
               returnAppsDatabaseConnection(bContext,appsDatabaseConnection);
+            }
 
               String messageStr =
                           composeMessage(itemType, itemKey1, bContext,
@@ -2496,6 +2500,7 @@ public class WfSystemStatusHandler extends  WfHandler {
     if(htStatus == null || isPageReloaded(bContext) || bRefresh){
          htStatus = new Hashtable(3);
          appsDatabaseConnection = getAppsDatabaseConnection(bContext, appsName);
+         try {
          WfSystemStatus wfSysStat =
          new WfSystemStatus(appsName, locale);
          if(isWFEmbedded(bContext))
@@ -2515,7 +2520,9 @@ public class WfSystemStatusHandler extends  WfHandler {
          allCompStatus.retrieveStatus(appsDatabaseConnection);
          htStatus.put(GSC_ALL_STATUS_KEY, allCompStatus);
          setLastUpdateDateTime(bContext, SYSTEM_STATUS_LUD);
+         } finally {
          returnAppsDatabaseConnection(bContext,appsDatabaseConnection);
+         }
       // Caches the status set for 600000 ms, which is ten minutes.
       setCachedObject(bContext, key, htStatus, 600000L);
     }
