@@ -289,6 +289,7 @@ public class WfTestMailerHandler extends WfHandler
           // Return Connection.
           //
           returnAppsDatabaseConnection(bc, conn);
+          conn = null;
         }
       }
     }
@@ -304,6 +305,11 @@ public class WfTestMailerHandler extends WfHandler
       // Attach a unique result code to the EventResult.
       //
       er.setProperty("RESULT_CODE_KEY", "RC_ERROR");
+    }
+    finally
+    {
+      if (conn != null)
+        returnAppsDatabaseConnection(bc, conn);
     }
 
     return er;
