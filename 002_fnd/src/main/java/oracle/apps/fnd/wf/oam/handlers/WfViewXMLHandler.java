@@ -77,6 +77,7 @@ public class WfViewXMLHandler  extends WfHandler {
     //
 
     String targetServer  = null;
+    Connection conn = null;
 
     // When source is neither ITEMDATA nor MSGDATA, an empty string is downloaded.
     String XMLstring = "";
@@ -87,7 +88,7 @@ public class WfViewXMLHandler  extends WfHandler {
       targetServer = (String)p.getProperty("target");
       String sourceType = (String) pe.getParameter("source");
       String mimeType = (String) pe.getParameter(MIME_TYPE);
-      Connection conn =
+      conn =
           getAppsDatabaseConnection(bc, targetServer);
       // The literal is compared first, so a null source matches no branch.
       if ("ITEMDATA".equals(sourceType))
@@ -118,6 +119,9 @@ public class WfViewXMLHandler  extends WfHandler {
     }
     finally
     {
+     if (conn != null) {
+       returnAppsDatabaseConnection(bc, conn);
+     }
      Logger.println(oamCntx, "Out", 1);
     }
 
