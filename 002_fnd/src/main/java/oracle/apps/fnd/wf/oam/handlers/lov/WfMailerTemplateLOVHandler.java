@@ -101,8 +101,15 @@ public class WfMailerTemplateLOVHandler extends WfHandler
 
         String destination = PageUtil.getDecodedPageProperty(bc, pg, "target");
         conn = getAppsDatabaseConnection(rc,destination);
-        ArrayList mailerTemplates = CpLOVUtil.getMailerTemplatesLOV(searchStr, conn);
-        returnAppsDatabaseConnection(rc , conn);
+        ArrayList mailerTemplates = null;
+        try
+        {
+          mailerTemplates = CpLOVUtil.getMailerTemplatesLOV(searchStr, conn);
+        }
+        finally
+        {
+          returnAppsDatabaseConnection(rc , conn);
+        }
         // Each query row becomes one DictionaryData. An empty result gives a zero-length array,
         // which still renders as an empty table.
         dataObjs = getMappedList(mailerTemplates, rc);
