@@ -171,8 +171,14 @@ public class WfGscMlrBasicCEWizHandler extends SvcCompBaseHandler
       Connection compConn = getAppsDatabaseConnection(bc,PageUtil.getDecodedPageProperty(bc, page, "target"));
       SvcComponentEO compEO = new SvcComponentEO();
       compEO.setComponentId(componentId);
+      try
+      {
       compEO.retrieve(compConn);
+      }
+      finally
+      {
       returnAppsDatabaseConnection(bc, compConn);
+      }
 
       String compStatus = compEO.getComponentStatus();
       // The test mailer is enabled only for a component with a non-empty status other than

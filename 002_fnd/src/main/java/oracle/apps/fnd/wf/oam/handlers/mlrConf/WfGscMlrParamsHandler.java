@@ -322,8 +322,14 @@ public class WfGscMlrParamsHandler extends  SvcCompParamsHandler
 			SvcComponentEO eo = new SvcComponentEO();
 
 			eo.setComponentId(componentId);
+			try
+			{
 			eo.retrieve(con);
+			}
+			finally
+			{
 		    returnAppsDatabaseConnection(bajaContext,con);
+			}
 
 			String mlrName = eo.getComponentName();
 
@@ -419,7 +425,11 @@ public class WfGscMlrParamsHandler extends  SvcCompParamsHandler
 
 				// Update the outbound server host and domain
 				ptEO = (SvcComponentParamValEO)hashTab.get("OUTBOUND_SERVER");
-				String smtpHst = ptEO.getParameterValue();
+				String smtpHst = null;
+				if (ptEO != null)
+				{
+					smtpHst = ptEO.getParameterValue();
+				}
 				if (!JavaUtil.isNullOrEmpty(smtpHst))
 				{
 					smtpHost = smtpHst;
@@ -442,16 +452,20 @@ public class WfGscMlrParamsHandler extends  SvcCompParamsHandler
 				}
 
 				// Update the outbound_user selections - if they are null - set var to empty string to clear out any previous values
-				String outboundAddy = ((SvcComponentParamValEO)hashTab.get("OUTBOUND_USER")).getParameterValue();
-				if (JavaUtil.isNullOrEmpty(outboundAddy))
+				ptEO = (SvcComponentParamValEO)hashTab.get("OUTBOUND_USER");
+				// An outbound user that the page did not post leaves its context variable as it is.
+				if (ptEO != null)
 				{
-					// An empty or missing outbound user is written as "" to clear the old context
-					// variable.
-					oaVars.put("s_javamailer_outbound_user","");
-				}
-				else
-				{
-					oaVars.put("s_javamailer_outbound_user",outboundAddy);
+					String outboundAddy = ptEO.getParameterValue();
+					if (JavaUtil.isNullOrEmpty(outboundAddy))
+					{
+						// An empty outbound user is written as "" to clear the old context variable.
+						oaVars.put("s_javamailer_outbound_user","");
+					}
+					else
+					{
+						oaVars.put("s_javamailer_outbound_user",outboundAddy);
+					}
 				}
 
 				// Only update when vars can be found: Check to see if any of the vars should be updated
@@ -551,6 +565,8 @@ public class WfGscMlrParamsHandler extends  SvcCompParamsHandler
 
 		Connection     con = getAppsDatabaseConnection(bajaContext, appSchNm);
 
+		try
+		{
 		for(Enumeration paramNames = theEvent.getParameterNames(); paramNames.hasMoreElements(); )
 		{
 		    String theName =  (String)paramNames.nextElement();
@@ -860,10 +876,14 @@ public class WfGscMlrParamsHandler extends  SvcCompParamsHandler
 			retTab = oldStateEOs;
 		}
 
-        // close connection
-		returnAppsDatabaseConnection(bajaContext,con);
        	Logger.println(mthdLgNm, "Out",0);
 		return retTab;
+		}
+		finally
+		{
+        // close connection
+		returnAppsDatabaseConnection(bajaContext,con);
+		}
 	}
 
 	//--------------------------------------------------------------------------------
@@ -970,9 +990,15 @@ public class WfGscMlrParamsHandler extends  SvcCompParamsHandler
         }
         catch (ContextFactoryException e)
         {
+            if (con != null)
+            {
+                returnAppsDatabaseConnection(bajaContext, con);
+            }
             throw new GenericSvcComponentEOException(e.toString());
         }
 
+		try
+		{
 		ResourceStore resStore = ctx.getResourceStore();
 		Log logWriter = ctx.getLog();
 
@@ -1061,6 +1087,11 @@ public class WfGscMlrParamsHandler extends  SvcCompParamsHandler
 			return false;
 		else
 			return true;
+		}
+		finally
+		{
+			returnAppsDatabaseConnection(bajaContext, con);
+		}
 
     }
 

@@ -99,8 +99,11 @@ public class WfMlrOverrideAddrHandler extends      SvcCompBaseHandler {
       svcCompEO.setComponentId(compID);
 
       Connection conn = getAppsDatabaseConnection(ctx, target);
+      try {
       svcCompEO.retrieve(conn);
+      } finally {
       returnAppsDatabaseConnection(ctx, conn);
+      }
 
       compNm = svcCompEO.getComponentName();
     } catch (Exception e) {
@@ -371,6 +374,7 @@ public class WfMlrOverrideAddrHandler extends      SvcCompBaseHandler {
                                      PageEvent pe) throws Throwable {
     EventResult result = null;
     String actionName = null;
+    Connection conn = null;
 
     //to validate if specified address is correct
     String newOverrideAddr =
@@ -403,7 +407,6 @@ public class WfMlrOverrideAddrHandler extends      SvcCompBaseHandler {
           PageUtil.getDecodedPageProperty(ctx, p, "target");
 
 
-        Connection conn = null;
         conn = getAppsDatabaseConnection(ctx, target);
         // The plain code goes only into the mail. The page properties and the link carry only its
         // encrypted form.
@@ -436,6 +439,7 @@ public class WfMlrOverrideAddrHandler extends      SvcCompBaseHandler {
         // The connection is kept until the run-function URL is built. sendVerificationMail takes
         // its own connection.
         returnAppsDatabaseConnection(ctx, conn);
+        conn = null;
 
 
         // The mail is sent before navigating. If the mailer reports a failure, the resulting
@@ -456,6 +460,8 @@ public class WfMlrOverrideAddrHandler extends      SvcCompBaseHandler {
 
     } catch (Exception e) {
 
+      if (conn != null)
+        returnAppsDatabaseConnection(ctx, conn);
       result = createErrorPage(ctx, e.getMessage());
 
 
