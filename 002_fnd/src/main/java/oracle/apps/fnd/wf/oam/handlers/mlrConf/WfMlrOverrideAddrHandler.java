@@ -728,9 +728,10 @@ public class WfMlrOverrideAddrHandler extends      SvcCompBaseHandler {
                                       overrideAddrVrfyUrl);
 
     } catch (Exception e){
-      // mail errors are printed and otherwise ignored
+      // mail errors are printed and reported as a failure
 
       e.printStackTrace();
+      mailerMsg = "FAILURE: " + e.getMessage();
 
     }
 
