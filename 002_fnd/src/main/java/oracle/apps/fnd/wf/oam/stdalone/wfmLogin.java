@@ -29,10 +29,10 @@ import oracle.cabo.ui.data.DictionaryData;
 public final class wfmLogin {
 
   public final static String RCS_ID = "$Header: wfmLogin.java 120.0 2005/05/07 11:29:55 builduser noship $";
-  private static String _username;
-  private static String _password;
-  private static String _connectionString;
-  private static String _SID;
+  private String _username;
+  private String _password;
+  private String _connectionString;
+  private String _SID;
   private static String _WFLOGIN = "WF STAND ALONE LOGIN: ";
 
   /** handler to access the sys status page */
