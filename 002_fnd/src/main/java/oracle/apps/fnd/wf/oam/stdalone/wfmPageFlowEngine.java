@@ -89,10 +89,10 @@ public class wfmPageFlowEngine extends TrivialPageFlowEngine
       context.getPageEncoder().encodePageURL(page);
       context.getPageEncoder().encodePageURL(newPage);
 
-      // Property values are URL-decoded before the page is encoded, and the encoded URL is decoded
-      // once more before it becomes the redirect target.
+      // Property values are URL-decoded before the page is encoded, and the encoded URL becomes
+      // the redirect target as it is.
       Page newRedirectPage = samePage(context, newPage);
-      return RedirectUtils.getRedirectPage(decode(context.getPageEncoder().encodePageURL(newRedirectPage)));
+      return RedirectUtils.getRedirectPage(context.getPageEncoder().encodePageURL(newRedirectPage));
     }else {
       context.getPageEncoder().encodePageURL(page);
       context.getPageEncoder().encodePageURL(newPage);
