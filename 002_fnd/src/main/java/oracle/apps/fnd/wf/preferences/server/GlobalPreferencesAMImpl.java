@@ -298,7 +298,9 @@ public class GlobalPreferencesAMImpl extends OAApplicationModuleImpl {
 
       if((meaning!=null) && (!("".equals(meaning.trim()))) ){
          // The meaning is bound unchanged, so the caller supplies any LIKE wildcards.
-         queryPredicate.append(" AND MEANING like :");
+         if (queryPredicate.length() > 0)
+            queryPredicate.append(" AND");
+         queryPredicate.append(" MEANING like :");
          ++sqlBindIndx;
          queryPredicate.append(sqlBindIndx);
          bindParamValues.addElement(meaning);
@@ -306,7 +308,9 @@ public class GlobalPreferencesAMImpl extends OAApplicationModuleImpl {
       }
       // Filters on the session language, whereas initLookupCodeQuery uses the transaction's base
       // language.
-      queryPredicate.append(" AND LANGUAGE =  userenv('LANG') ");
+      if (queryPredicate.length() > 0)
+         queryPredicate.append(" AND");
+      queryPredicate.append(" LANGUAGE =  userenv('LANG') ");
 
       lvo.setWhereClause(queryPredicate.toString());
       // Clears the values bound by an earlier search, so none are left over when this one binds
