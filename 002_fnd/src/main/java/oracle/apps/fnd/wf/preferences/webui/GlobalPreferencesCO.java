@@ -645,7 +645,7 @@ public class GlobalPreferencesCO extends OAControllerImpl
     // to match the choice values.
     if (selectedProfileval != null)
       profileValueListBean.setSelectedValue(selectedProfileval);
-    else
+    else if (profileValue != null)
       profileValueListBean.setSelectedValue(profileValue.toUpperCase());
       
     // Hide Search if number of rows in lookup_codes table is <= 5
