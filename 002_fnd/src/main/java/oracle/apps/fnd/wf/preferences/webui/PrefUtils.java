@@ -489,13 +489,12 @@ public class PrefUtils
 			stmt.setString(1, chosenValue);
 			stmt.setString(2, WF_DB_CHARSET);
 			stmt.executeUpdate();
+			jdbcConnection.commit();
 
 	        }catch (Exception e) {
 	        	throw OAException.wrapperException(e);
 	        }finally{
 	          try{
-	            if (jdbcConnection != null)
-	            jdbcConnection.commit();
 	            if (stmt != null) {
 	            	stmt.close();
 	            }
