@@ -54,6 +54,10 @@ public class HomeNotificationsCO extends OAControllerImpl
     buf.append("OA.jsp");
     buf.append("?akRegionCode=").append(regionCode);
     buf.append("&akRegionApplicationId=0");
+    if (linkButton != null && regionCode != null)
+    {
+      linkButton.setDestination(buf.toString());
+    }
   }
 
   /**
