@@ -109,13 +109,13 @@ public class WFUIUtils {
   
     /**
      * Returns X_ADMIN_MODE from the transaction when an access key is present, otherwise a value
-     * from a session cache filled by the server. The cache key key+"isAdmin" is shared with both
-     * isMonitorAdminRole methods, so whichever runs first supplies the cached value for all three.
+     * from a session cache filled by the server. The cache key key+"isWorkflowAdmin" is kept apart
+     * from key+"isAdmin", which both isMonitorAdminRole methods share.
      */
     public static String isWorkflowAdminRole(OAPageContext pageContext,
                                            String key)
   {
-    String sessionID = key + "isAdmin";
+    String sessionID = key + "isWorkflowAdmin";
     String retStr = "N";
     
     String ACCESS_KEY = null;
