@@ -185,9 +185,9 @@ public class FullWorklistUnionExpandVOImpl extends OAViewObjectImpl {
                         mTempStringBuffer.append(mClauseString);
                         int userValueLength = ((String)pUserValue).length();
                         int firstIndex =
-                            (('%' == ((String)pUserValue).charAt(0)) ? 1 : 0);
+                            ((userValueLength > 0 && '%' == ((String)pUserValue).charAt(0)) ? 1 : 0);
                         int lastIndex =
-                            (('%' == ((String)pUserValue).charAt(userValueLength-1)) ? userValueLength-1 : userValueLength);
+                            ((userValueLength > firstIndex && '%' == ((String)pUserValue).charAt(userValueLength-1)) ? userValueLength-1 : userValueLength);
                         String userValue = ((String)pUserValue).substring(firstIndex, lastIndex);
                         userValue = userValue.toUpperCase();
                         mTempWhereClauseParamsVector.addElement(userValue);
