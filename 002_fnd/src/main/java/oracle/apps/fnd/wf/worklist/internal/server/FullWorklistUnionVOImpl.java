@@ -289,7 +289,7 @@ public class FullWorklistUnionVOImpl extends OAViewObjectImpl
           // It check to see if the Search term contains %
           // in the beginning or not.
           int start = 0;
-          if ('%' == ((String)value).charAt(0))
+          if (length > 0 && '%' == ((String)value).charAt(0))
           {
             start = 1;
           }
@@ -297,7 +297,7 @@ public class FullWorklistUnionVOImpl extends OAViewObjectImpl
           // It checks to see if the Search term contains %
           // in the end or not.
           int end = length;
-          if ('%' == ((String)value).charAt(length-1))
+          if (length > start && '%' == ((String)value).charAt(length-1))
           {
             end = length-1;
           }
