@@ -265,11 +265,10 @@ public class FullWorklistVOImpl extends OAViewObjectImpl
               String pString = (String) lSearchValue;
               // instr already matches substrings, so drop a leading and trailing wildcard
               int len = pString.length();
-              // For example, "%abc%" binds "ABC" and "ab%" binds "AB". An empty value throws
-              // StringIndexOutOfBoundsException at charAt(0). A lone "%" gives start 1 and end 0,
-              // so substring throws.
-              int start = '%' == pString.charAt(0) ? 1 : 0;
-              int end = '%' == pString.charAt(len - 1) ? len - 1 : len;
+              // For example, "%abc%" binds "ABC" and "ab%" binds "AB". An empty value or a lone
+              // "%" binds the empty string.
+              int start = len > 0 && '%' == pString.charAt(0) ? 1 : 0;
+              int end = len > start && '%' == pString.charAt(len - 1) ? len - 1 : len;
               String temString = pString.substring(start, end).toUpperCase();
               lParamArray.addElement(temString);
               lParamArray.addElement(temString);
@@ -282,15 +281,17 @@ public class FullWorklistVOImpl extends OAViewObjectImpl
           // Response
           else if ( lItemName.equals("Responses") ||
                     lItemName.equals("ASResponses") ) {
-            // Only "=" yields a Responses clause. "YES" or the localized FND YES label requires a
+            // Only "=" and "<>" yield a Responses clause. "YES" or the localized FND YES label requires a
             // RESPOND attribute. "NO" or the localized NO requires none and also no more-info
             // role. Any other value adds nothing.
-            if ( lCondition.equals(mEqual) ) {
-              if ( ((String)lSearchValue).equalsIgnoreCase("YES") ||
-                   ((String)lSearchValue).equalsIgnoreCase(lYes) )
+            if ( lCondition.equals(mEqual) || lCondition.equals(mNotEqual) ) {
+              if ( lCondition.equals(mEqual) &&
+                   ( ((String)lSearchValue).equalsIgnoreCase("YES") ||
+                     ((String)lSearchValue).equalsIgnoreCase(lYes) ) )
                 lWhereClause.append( lJoinClause + mResponseExist );
-              else if ( ((String)lSearchValue).equalsIgnoreCase("NO") ||
-                        ((String)lSearchValue).equalsIgnoreCase(lNo) )
+              else if ( lCondition.equals(mEqual) &&
+                        ( ((String)lSearchValue).equalsIgnoreCase("NO") ||
+                          ((String)lSearchValue).equalsIgnoreCase(lNo) ) )
                 lWhereClause.append( lJoinClause + mResponseNotExist );
               else {
                 if ( lCondition.equals(mNotEqual) ) {
