@@ -224,9 +224,9 @@ public class AllWorklistVORowImpl extends OAViewRowImpl
          return tmp;
       else // MLS pulldown and subject denormalized.
       {
-         // Called so that denormalize() can fill denormalizedFrom. The subject it returns is not
-         // used here.
-         getSubject();
+         // denormalize() fills denormalizedFrom while it is empty.
+         if (this.denormalizedFrom == null)
+           denormalize();
          return this.denormalizedFrom;
       }
 

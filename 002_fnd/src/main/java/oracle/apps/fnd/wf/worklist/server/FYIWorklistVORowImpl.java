@@ -352,9 +352,10 @@ public class FYIWorklistVORowImpl extends oracle.apps.fnd.framework.server.OAVie
            return from;
         else
         {
-          // This is called for its side effect. When getSubject runs denormalize(),
-          // denormalizedFrom is filled as well. The returned subject is discarded.
-          getSubject();
+          // denormalize() fills denormalizedFrom while it is empty.
+          if (denormalizedFrom == null) {
+              denormalize();
+          }
           return denormalizedFrom;
         }
     }

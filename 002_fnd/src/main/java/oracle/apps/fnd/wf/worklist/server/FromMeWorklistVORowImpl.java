@@ -292,10 +292,11 @@ public class FromMeWorklistVORowImpl extends OAViewRowImpl
 
     if (s == null)
     {
-      // getSubject() runs denormalize() only when it has no stored subject. When the stored
-      // subject is used but the stored FromUser is null, denormalizedFrom can still be null, and
-      // null is returned.
-      getSubject(); // to ensure that denormalized is populated
+      // denormalize() fills denormalizedFrom while it is empty.
+      if (denormalizedFrom == null)
+      {
+        denormalize();
+      }
       s = denormalizedFrom;
     }
 

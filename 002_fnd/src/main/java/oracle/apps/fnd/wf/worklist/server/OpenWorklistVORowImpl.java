@@ -92,8 +92,9 @@ private String denormalizedTo = null;
        if (user != null)
          return user;
 
-       //getSubject() fills denormalizedFrom when it denormalizes
-       getSubject();
+       //denormalize() fills denormalizedFrom
+       if( denormalizedFrom == null )
+	 denormalize();
 
        // May be null if denormalization produced no sender.
        return denormalizedFrom;

@@ -293,10 +293,10 @@ public class SearchWorklistVORowImpl extends OAViewRowImpl
         if (temp != null){
             return temp;
         }
-        // getSubject is called only for its side effect of running denormalize, which fills
-        // denormalizedFrom. When the stored subject is usable, no lookup runs and this returns
-        // whatever denormalizedFrom already holds.
-        getSubject();
+        // denormalize fills denormalizedFrom while it is empty.
+        if (this.denormalizedFrom == null){
+            denormalize();
+        }
         return this.denormalizedFrom;
   }
 

@@ -194,15 +194,15 @@ public class ToDoWorklistVORowImpl extends OAViewRowImpl
             fromDisplay = (String)getAttributeInternal(FROMUSER);
         }
         // A stored name is returned as is. Otherwise the from name is taken from the per-row
-        // cache, which getSubject fills through denormalize().
+        // cache, which denormalize() fills.
         if (fromDisplay != null)
         {
             return fromDisplay;
         }
         // We will use denormalized display if the language does not
         // match.
-        getSubject();
-        // Now return the value retrieved by getSubject()
+        if (denormalizedFrom == null) denormalize();
+        // Now return the value retrieved by denormalize()
         return (String)denormalizedFrom;
     }
 

@@ -199,10 +199,8 @@ public class BasicWorklistVORowImpl extends OAViewRowImpl {
 
     if ( fromUser != null ) return fromUser;
 
-    // Called only for its side effect of filling denormalizedFrom. It denormalizes only when no
-    // non-null subject is stored in the session language; otherwise denormalizedFrom keeps its
-    // current value, which may be null.
-    getSubject();
+    // denormalize fills denormalizedFrom while it is empty.
+    if ( this.denormalizedFrom == null ) denormalize();
     return this.denormalizedFrom;
   }
 

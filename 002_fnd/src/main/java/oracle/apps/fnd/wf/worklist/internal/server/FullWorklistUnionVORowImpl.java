@@ -402,10 +402,9 @@ public class FullWorklistUnionVORowImpl extends OAViewRowImpl
         if (fromusr != null)
           return fromusr; 
 
-        // Called only for its side effect. When getSubject falls through to denormalize,
-        // denormalizedFrom is filled in the same round trip, so the sender needs no lookup of its
-        // own.
-        getSubject();
+        // denormalize fills denormalizedFrom while it is empty.
+        if (denormalizedFrom == null)
+          denormalize();
         return denormalizedFrom;
     }
 

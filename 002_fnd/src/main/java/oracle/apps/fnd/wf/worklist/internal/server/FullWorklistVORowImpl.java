@@ -353,9 +353,9 @@ public class FullWorklistVORowImpl extends OAViewRowImpl {
       if (retval != null)
       return retval;
     }
-    // This line is reached only when the language differs or the stored sender is null. getSubject
-    // is called for its side effect of filling denormalizedFrom, and its return value is ignored.
-    getSubject(); // retrieve denormalized values if needed
+    // This line is reached only when the language differs or the stored sender is null. denormalize
+    // is called while the From cache is empty to fill denormalizedFrom.
+    if (denormalizedFrom == null) denormalize(); // retrieve denormalized values if needed
     return denormalizedFrom;
   }
 
@@ -437,7 +437,7 @@ public class FullWorklistVORowImpl extends OAViewRowImpl {
       if (retval != null)
       return retval;
     }
-    // Unlike getFromUser, this calls denormalize directly. It does so only while the To cache is
+    // Like getFromUser, this calls denormalize directly. It does so only while the To cache is
     // empty, and denormalize itself returns early once the subject cache is filled.
     if (denormalizedTo == null) denormalize();
     return denormalizedTo;
