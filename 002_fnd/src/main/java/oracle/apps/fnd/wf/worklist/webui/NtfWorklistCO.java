@@ -160,6 +160,9 @@ public class NtfWorklistCO extends OAControllerImpl
             }
           }
 
+          if (!toBeSorted.equals(curChildId)) // the column is missing
+            bResetSort = false;
+
           if (!bResetSort) // look for the sent date column instead
           {
             sortIndex = 0;

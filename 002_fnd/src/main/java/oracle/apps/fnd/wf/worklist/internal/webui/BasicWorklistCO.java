@@ -145,7 +145,9 @@ public class BasicWorklistCO extends OAControllerImpl
                   break;
                 }   
            }
-         // If the stored column is not rendered, fall back to the "Sent" column. If that is hidden
+         if(counter==childCount)
+           presence = false;
+         // If the stored column is missing or not rendered, fall back to the "Sent" column. If that is hidden
          // too, presence stays false and no redirect is made.
          if(!presence)
           {
