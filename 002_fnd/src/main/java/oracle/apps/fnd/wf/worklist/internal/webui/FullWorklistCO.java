@@ -62,8 +62,8 @@ public class FullWorklistCO extends OAControllerImpl {
 
     public static final String WL_CURRVIEW = "WFFullWorklistView";
     /**
-     * Session key for the view applied on the last render, used to notice when the bean's default
-     * view has changed.
+     * Session key for the bean's default view seen on the last render, used to notice when the
+     * bean's default view has changed.
      */
     public static final String WL_DEFAULT_CUSTID = "WLDefaultCustId";
     public static final String WL_OPEN_NOTIFS_VIEW = "wf_open_notifications";
@@ -255,7 +255,7 @@ public class FullWorklistCO extends OAControllerImpl {
     }
 
     /**
-     * Picks the view to show and records it under WL_DEFAULT_CUSTID. With a bean default, the
+     * Picks the view to show and records the bean default under WL_DEFAULT_CUSTID. With a bean default, the
      * default replaces the session view when there is none, or when a recorded value exists and
      * differs from the default. Example: default "A", recorded "B", session "C" gives "A"; default
      * "A", nothing recorded, session "C" keeps "C".
@@ -294,8 +294,8 @@ public class FullWorklistCO extends OAControllerImpl {
             // name.
             pageContext.putSessionValue(WL_DEFAULT_CUSTID,
                                         "/oracle/apps/fnd/wf/worklist/webui/FullWorklistPG|" +  currViewName);
-        } else
-            pageContext.putSessionValue(WL_DEFAULT_CUSTID, currViewName);
+        } else if (defViewName != null)
+            pageContext.putSessionValue(WL_DEFAULT_CUSTID, defViewName);
 
         queryBean.setCurrentCustomization(currViewName);
     }
