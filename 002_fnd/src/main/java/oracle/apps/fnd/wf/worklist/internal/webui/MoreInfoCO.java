@@ -150,7 +150,7 @@ public class MoreInfoCO extends OAControllerImpl
     if (idx != -1)   // A localapps user
     {
       // The orig system is the text before the colon and the source id is the text after it.
-      tmpOrigSystem = login.substring(0, idx - 1);
+      tmpOrigSystem = login.substring(0, idx);
       tmpSourceId = login.substring(idx + 1);
     }
     else
