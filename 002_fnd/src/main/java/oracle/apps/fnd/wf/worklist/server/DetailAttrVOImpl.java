@@ -28,10 +28,13 @@ public class DetailAttrVOImpl extends OAViewObjectImpl {
 
   /**
    * Selects only the '#ATTACHMENTS' document attribute. This clause joins message and notification
-   * attributes on NAME alone, with no NtfEO condition.
+   * attributes through the notification's message type and name.
    */
   private static final String mWhereDetailForAttachments =
       "NtfAttribsEO.NOTIFICATION_ID = :1 " +
+      " and NtfEO.NOTIFICATION_ID = NtfAttribsEO.NOTIFICATION_ID " +
+      " and NtfEO.MESSAGE_TYPE = MsgAttribsEO.MESSAGE_TYPE " +
+      " and NtfEO.MESSAGE_NAME = MsgAttribsEO.MESSAGE_NAME " +
       "and MsgAttribsEO.NAME = NtfAttribsEO.NAME " +
       " and MsgAttribsEO.TYPE = 'DOCUMENT' " +
       " and NtfAttribsEO.TEXT_VALUE IS NOT NULL " +
