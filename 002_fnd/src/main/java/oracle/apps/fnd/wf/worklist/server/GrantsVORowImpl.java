@@ -119,6 +119,11 @@ public class GrantsVORowImpl extends oracle.apps.fnd.framework.server.OAViewRowI
     }
     public void setStartDate(oracle.jbo.domain.Date value) 
     {
+        if (value == null)
+        {
+          setAttributeInternal(STARTDATE, value);
+          return;
+        }
         // Truncate the time part so the grant starts at midnight
         java.util.GregorianCalendar cal = new java.util.GregorianCalendar();
         // The calendar is built with the JVM's default time zone, so midnight is midnight in that
