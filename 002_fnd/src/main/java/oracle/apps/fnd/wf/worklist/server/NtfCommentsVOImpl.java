@@ -47,6 +47,10 @@ public class NtfCommentsVOImpl extends OAViewObjectImpl {
         setMaxFetchSize(1);
         executeQuery();
         Row r = this.getRowAtRangeIndex(0);
+        if (r == null) {
+            this.executeEmptyRowSet();
+            return;
+        }
         String userComment = (String)r.getAttribute("UserComment");
         String actionName = (String)r.getAttribute("Action");
         
