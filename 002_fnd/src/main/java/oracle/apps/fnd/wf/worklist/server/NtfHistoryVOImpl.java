@@ -23,7 +23,12 @@ public class NtfHistoryVOImpl extends OAViewObjectImpl {
         AppsContext appsContext = new AppsContext(dbcFile);
         // The WF_PROXY_DISPLAY_TEXT resource text is read and bound wherever the query expects
         // this display name.
-        String systemName = new WorkflowContext(appsContext).getResourceStore().getResourceText("WF","WF_PROXY_DISPLAY_TEXT");
+        String systemName;
+        try {
+            systemName = new WorkflowContext(appsContext).getResourceStore().getResourceText("WF","WF_PROXY_DISPLAY_TEXT");
+        } finally {
+            appsContext.releaseJDBCConnection();
+        }
         // The bind positions must match the query's placeholder order. It uses four groups built
         // from systemName, status, userName, fromDate and toDate, then three more status binds,
         // for 25 in total.
