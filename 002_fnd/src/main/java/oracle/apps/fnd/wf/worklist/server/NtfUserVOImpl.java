@@ -12,7 +12,7 @@ public class NtfUserVOImpl extends OAViewObjectImpl
   public static final boolean RCS_ID_RECORDED =
     VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
 
-  public String SEARCH_CLAUSE = " AND USER_NAME like :1 OR EMAIL_ADDRESS like :2 ";
+  public String SEARCH_CLAUSE = " AND (USER_NAME like :1 OR EMAIL_ADDRESS like :2) ";
 
   public NtfUserVOImpl() 
   {
@@ -24,9 +24,9 @@ public class NtfUserVOImpl extends OAViewObjectImpl
     // :3 and :4, filled at indexes 2 and 3.
     int nBindParams = getWhereClauseParams().length;  
     if(nBindParams > 0)
-      addWhereClause(" AND USER_NAME like :" + 
+      addWhereClause(" AND (USER_NAME like :" + 
                     (nBindParams+1) + " OR EMAIL_ADDRESS like :" + 
-                    (nBindParams+2));
+                    (nBindParams+2) + ")");
     else
       addWhereClause(SEARCH_CLAUSE);
     // The trailing % turns the search into a prefix match.
