@@ -10,8 +10,9 @@ public class ResponseResultLkpVOImpl extends OAViewObjectImpl
         VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
 
   public void getResultResponses(String lookup_type) {
-	// Binds only index 0 and keeps whatever where clause and other binds earlier calls left in
-	// place.
+	// Drops any where clause and binds earlier calls left in place, then binds only index 0.
+	setWhereClause(null);
+	setWhereClauseParams(null);
 	setWhereClauseParam(0, lookup_type);
     executeQuery();
     return ;
