@@ -716,7 +716,7 @@ public class WorklistAMImpl  extends OAApplicationModuleImpl
             for (i = 0; i < catids.length - 1; i++) {
             whereClause.append(":" + (count++) + ", ");
             }
-            whereClause.append(":" + (count++) + ")");
+            whereClause.append(catids.length == 0 ? "NULL)" : ":" + (count++) + ")");
           }
           
         

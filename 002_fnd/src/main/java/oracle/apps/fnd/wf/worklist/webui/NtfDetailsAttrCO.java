@@ -425,7 +425,7 @@ if ("Y".equalsIgnoreCase(pageContext.getParameter("WFMLRContent"))) {
           {
             sb.append(":" + (bindIndex++) + ", ");
           }
-        sb.append(":" +(bindIndex++) + ")");
+        sb.append(categories.length == 0 ? "NULL)" : ":" +(bindIndex++) + ")");
         }
 
     // Binding parameters
