@@ -136,11 +136,12 @@ public class WFConfiguredMsgVORowImpl extends OAViewRowImpl {
 		// ItemType must already be set. With a null item type, Type=:1 matches no row.
 		wfm.initQuery((String) this.getAttributeInternal(ITEMTYPE), value);
 		wfm.setRangeSize(-1);
-		// At least one message of this type must have this display name. If several do, the first
-		// row in the range supplies MessageName. setAttribute runs MessageName through the normal
-		// attribute path.
-		setAttribute("MessageName", wfm.getRowAtRangeIndex(0).getAttribute("Name"));
-		// Stored only after MessageName is derived, so a failed lookup leaves DisplayName
+		// If several messages of this type have this display name, the first row in the range
+		// supplies MessageName; if none does, MessageName is cleared. setAttribute runs
+		// MessageName through the normal attribute path.
+		Row first = wfm.getRowAtRangeIndex(0);
+		setAttribute("MessageName", first == null ? null : first.getAttribute("Name"));
+		// Stored only after MessageName is derived, so a lookup that throws leaves DisplayName
 		// unchanged.
 		setAttributeInternal(DISPLAYNAME, value);
 	}
