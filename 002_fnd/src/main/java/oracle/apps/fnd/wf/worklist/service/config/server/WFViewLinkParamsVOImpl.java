@@ -16,7 +16,7 @@ public class WFViewLinkParamsVOImpl extends OAViewObjectImpl
     {
         clearCache();
 
-        this.setWhereClause(null);
+        this.setWhereClause("HIERARCHY_ID = :1");
 		this.setWhereClauseParams(null);
         this.setWhereClauseParam(0, hierarchyId);
         executeQuery();
