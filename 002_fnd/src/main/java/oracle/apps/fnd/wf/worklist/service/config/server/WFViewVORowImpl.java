@@ -108,7 +108,7 @@ public class WFViewVORowImpl extends OAViewRowImpl
 
       // With an empty name, AmImplClass keeps whatever it held before.
       if(
-             ((amClass.length() != 0))
+             ((amClass != null && amClass.length() != 0))
         ) {
         String methodClass =
           (String)am.invokeMethod("initWLVOInstance", methodParams );
