@@ -108,7 +108,7 @@ public class WLConfigCommonViewRNCO extends OAControllerImpl
       ((OAAdvancedTableBean)oaViewTableBean).queryData(pageContext, false);
       
       // If it is a root check, show only the current parameters
-      if (sDisplayIcons.equalsIgnoreCase("Yes"))
+      if ("Yes".equalsIgnoreCase(sDisplayIcons))
       {
         // Hide the region and view drop down lists
         oaRegnChceBean.setRendered(false);

@@ -40,7 +40,6 @@ public class WLConfigParamsRNCO extends OAControllerImpl
     super.processRequest(pageContext, webBean);
     OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
     
-    // RootCheck must be present, because equalsIgnoreCase is called on it below.
     String rootCheck = pageContext.getParameter("RootCheck");
     
     OAAdvancedTableBean paramsTable = null;
@@ -52,7 +51,7 @@ public class WLConfigParamsRNCO extends OAControllerImpl
     
     // For a root check, the value, attribute-type and constant columns are hidden and the
     // parameters VO is initialised. Otherwise only attribute types are initialised.
-    if (rootCheck.equalsIgnoreCase("Yes"))
+    if ("Yes".equalsIgnoreCase(rootCheck))
     {
       webBean.findChildRecursive("ParamValueCol1").setRendered(false);
       webBean.findChildRecursive("ParamAttrTypeCol").setRendered(false);
