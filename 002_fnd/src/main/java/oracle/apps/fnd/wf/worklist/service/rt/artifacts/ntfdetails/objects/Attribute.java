@@ -63,6 +63,8 @@ public class Attribute {
 				highlight = node.getNodeValue();
 			if ("render".equalsIgnoreCase(node.getNodeName()))
 				render = node.getNodeValue();
+			if ("param".equalsIgnoreCase(node.getNodeName()))
+				param = node.getNodeValue();
 		}
 
 		// Only the first child's node value is kept. That is the text for a text node and null
