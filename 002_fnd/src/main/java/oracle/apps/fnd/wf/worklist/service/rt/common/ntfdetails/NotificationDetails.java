@@ -64,9 +64,9 @@ public class NotificationDetails implements INotificationDetails {
     Node retXML = null;
     Object[] ps = null;
     try {
-      // The controller is called directly here rather than through preProcess. Only nid, lang and
+      // The controller is called through preProcess here. Only nid, lang and
       // responseDoc are passed to it, not outputcontent.
-      _controller.preProcess(new Object[] { nid, lang, responseDoc });
+      preProcess(new Object[] { nid, lang, responseDoc });
       retXML = _ntfDetails.respond(nid, lang, responseDoc, outputcontent);
       postProcess(nid);
     } catch (Exception e) {
@@ -294,7 +294,7 @@ public class NotificationDetails implements INotificationDetails {
    */
   private Node handleException(Throwable e) {
       String s = WLUtils.getErrorCode();
-      if(this._txn.isLoggingEnabled(6))
+      if(this._txn != null && this._txn.isLoggingEnabled(6))
        this._txn.writeDiagnostics(this,"ErrorCode:" + s + ":" +WLUtils.message(e),6);
       if(e instanceof DataServiceException)
       {
@@ -311,7 +311,8 @@ public class NotificationDetails implements INotificationDetails {
 
      DataServiceException errorbean = new DataServiceException("RUNTIME_ERROR", s + ":" + e.getMessage(), e);
      // The diagnostics flag is set only on this path, not for data service errors.
-     errorbean.setIsDiagnosticsOn(_controller.isDiagnositicsOn());
+     if (_controller != null)
+      errorbean.setIsDiagnosticsOn(_controller.isDiagnositicsOn());
      return errorbean.toMessage();
   }
   @Override
