@@ -25,10 +25,6 @@ public class ParamHandler
     public String getName();
   }
 
-  /**
-   * The values are static per constant, so every ParamHandler shares them. Each formatParams call
-   * overwrites them for its own nid.
-   */
   public enum WorkflowParams implements IParamType
   {
     ItemType("ITEM_TYPE", "S"), ItemKey("ITEM_KEY", "S"),
@@ -36,7 +32,6 @@ public class ParamHandler
 
     String _name = null;
     String _type = null;
-    String _value = null;
 
     WorkflowParams(String name, String type)
     {
@@ -52,16 +47,6 @@ public class ParamHandler
     public String getType()
     {
       return _type;
-    }
-
-    public void setValue(String val)
-    {
-      _value = val;
-    }
-
-    public String getValue()
-    {
-      return _value;
     }
   }
 
@@ -88,6 +73,8 @@ public class ParamHandler
 
 
   private int _nid = -1;
+  private HashMap<WorkflowParams, String> _workflowValues =
+    new HashMap<WorkflowParams, String>();
   private String _standardParams[] =
   { "ITEM_TYPE", "ITEM_KEY", "ACTIVITY_ID", "NOTIFICATION_ID" };
 
@@ -173,7 +160,7 @@ public class ParamHandler
     for (WorkflowParams wf : wfParams) {
       if (attrName != null &&
           attrName.equalsIgnoreCase(wf.getName())) {
-        return wf.getValue();
+        return _workflowValues.get(wf);
       }
     }
     return null;
@@ -195,10 +182,10 @@ public class ParamHandler
     itemkeyString = itemKey.toString();
     activityIdString = activityId.toString();
 
-    WorkflowParams.ItemType.setValue(itemTypeString);
-    WorkflowParams.ItemKey.setValue(itemkeyString);
-    WorkflowParams.ActivityId.setValue(activityIdString);
-    WorkflowParams.NotificationId.setValue(Integer.toString(_nid));
+    _workflowValues.put(WorkflowParams.ItemType, itemTypeString);
+    _workflowValues.put(WorkflowParams.ItemKey, itemkeyString);
+    _workflowValues.put(WorkflowParams.ActivityId, activityIdString);
+    _workflowValues.put(WorkflowParams.NotificationId, Integer.toString(_nid));
   }
 
   /**
