@@ -1,7 +1,10 @@
 package oracle.apps.fnd.wf.worklist.service.rt.common.worklist;
 
 import java.sql.Timestamp;
+import java.text.FieldPosition;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -20,7 +23,20 @@ public interface IWorklist extends IParameterized
     * The trailing 'Z' is a literal, not a zone pattern, so the formatter adds no offset itself; it
     * must be set to UTC_TIMEZONE for the suffix to be true.
     */
-   public static final SimpleDateFormat ISO8601DATEFORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+   public static final SimpleDateFormat ISO8601DATEFORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+   {
+      @Override
+      public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos)
+      {
+         return super.format(date, toAppendTo, pos);
+      }
+
+      @Override
+      public synchronized Date parse(String text, ParsePosition pos)
+      {
+         return super.parse(text, pos);
+      }
+   };
    public static final TimeZone UTC_TIMEZONE = TimeZone.getTimeZone("UTC");
 
    public interface RESPONSE_RQD
