@@ -220,15 +220,21 @@ public class WorklistDetails implements IWorklist
          {
             exception = new DataServiceException(dse.getErrorType(), logId + ":" + e.getMessage(), dse);
          }
-         // The diagnostics flag comes from the controller, so one must be set.
-         exception.setIsDiagnosticsOn(_controller.isDiagnositicsOn());
+         // The diagnostics flag comes from the controller, when one is set.
+         if (_controller != null)
+         {
+            exception.setIsDiagnosticsOn(_controller.isDiagnositicsOn());
+         }
          node = exception.toMessage();
       }
       else
       {
          // Anything that is not a DataServiceException is reported as "RUNTIME_ERROR".
          exception = new DataServiceException("RUNTIME_ERROR", logId + ":" + e.getMessage(), e);
-         exception.setIsDiagnosticsOn(_controller.isDiagnositicsOn());
+         if (_controller != null)
+         {
+            exception.setIsDiagnosticsOn(_controller.isDiagnositicsOn());
+         }
          node = exception.toMessage();
       }
 
