@@ -97,6 +97,7 @@ public abstract class Executable
     }
     catch (Exception exception)
     {
+      throw new RuntimeException(exception);
     }
 
     return (IServiceViewParamsMD[])map.values().toArray(new ServiceViewParam[0]);
@@ -376,7 +377,7 @@ public abstract class Executable
       // Returns null until the first setValue call.
       if (map == null)
          return null;
-      return (String)(map.get(p)).toString();
+      return map.get(p) == null ? null : (String)(map.get(p)).toString();
    }
    
   private int rangeStart = -1;
