@@ -117,7 +117,7 @@ public class GetLists {
                     "  AND QRSLT.status           ='OPEN' \n" + 
                     "  GROUP BY Internal.LIST_KEY \n" + 
                     "  UNION \n" + 
-                    "  SELECT COUNT(QRSLT.notification_id), \n" + 
+                    "  SELECT COUNT(DISTINCT QRSLT.notification_id), \n" + 
                     "     DECODE(status,'OPEN', 'OPEN_NOTIFICATIONS_KEY', 'CLOSED','COMPLETED_NOTIFICATIONS_KEY')LIST_key \n" + 
                     "  FROM (     (SELECT notification_id, \n" + 
                     "      message_name, \n" + 
@@ -541,7 +541,7 @@ public class GetLists {
             }
 
             // Only element 0 is checked for blank. Later elements are parsed as they stand.
-            if (listIds != null && 
+            if (listIds != null && listIds.length > 0 && 
                 !"".equalsIgnoreCase(listIds[0].trim())) {
 
                 stmt = 
