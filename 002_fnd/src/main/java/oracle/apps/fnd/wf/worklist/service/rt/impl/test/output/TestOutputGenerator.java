@@ -1,6 +1,7 @@
 package oracle.apps.fnd.wf.worklist.service.rt.impl.test.output;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -102,8 +103,8 @@ public class TestOutputGenerator
     }
 
     /**
-     * The name is resolved against the class loader root, not the working directory. A single read
-     * call takes at most 20 * 1024 = 20480 bytes, decoded with the platform default charset.
+     * The name is resolved against the class loader root, not the working directory. The whole
+     * resource is read in chunks of 20 * 1024 = 20480 bytes, decoded with the platform default charset.
      */
     public static String getResource(String a_Filename)
                     throws IOException
@@ -121,9 +122,15 @@ public class TestOutputGenerator
               
               // file path relative to the root of the class loader
               is      = TestOutputGenerator.class.getClassLoader().getResourceAsStream(a_Filename);
-              buf     = new byte[20 * 1024];
-              int len = is.read(buf);
-              content = new String(buf, 0, len);
+              if (is != null)
+              {
+                buf     = new byte[20 * 1024];
+                ByteArrayOutputStream lv_Out = new ByteArrayOutputStream();
+                int len;
+                while ((len = is.read(buf)) != -1)
+                  lv_Out.write(buf, 0, len);
+                content = new String(lv_Out.toByteArray());
+              }
             }
             finally
             {
