@@ -650,7 +650,7 @@ public class XMLNotifDetails implements INotificationDetails{
               {
 
               }
-              respond(param0, param2, param3);
+              respond(param0, param1, param3);
             } catch(SQLException sqle) {
             OAException e = null;         
           
