@@ -163,8 +163,11 @@ public class DefaultVOToXMLConverter implements IDataToXMLConverter
         {
          return null;   
         }
-        IDataToXMLConverter.ISO8601DATEFORMAT.setTimeZone(IDataToXMLConverter.UTC_TIMEZONE);
-         return IDataToXMLConverter.ISO8601DATEFORMAT.format(date);          
+        synchronized (IDataToXMLConverter.ISO8601DATEFORMAT)
+        {
+          IDataToXMLConverter.ISO8601DATEFORMAT.setTimeZone(IDataToXMLConverter.UTC_TIMEZONE);
+          return IDataToXMLConverter.ISO8601DATEFORMAT.format(date);
+        }
     }
     
     /**
@@ -178,12 +181,15 @@ public class DefaultVOToXMLConverter implements IDataToXMLConverter
         {
             return null;
         }
+        synchronized (IDataToXMLConverter.ISO8601DATEFORMAT)
+        {
         IDataToXMLConverter.ISO8601DATEFORMAT.setTimeZone(IDataToXMLConverter.UTC_TIMEZONE);
         
         // Oracle.sql.Date to java.Sql.Date
         java.sql.Date date = new java.sql.Date(oDate.timestampValue().getTime());
         
         return IDataToXMLConverter.ISO8601DATEFORMAT.format(date);
+        }
     }
     
      /**
