@@ -43,11 +43,12 @@ public class DataServiceException extends Exception
 
   /**
    * The stack trace is kept in the fault only if setIsDiagnosticsOn(true) was called, since the
-   * flag defaults to false. The cause must be non-null for the fault's stack trace step.
+   * flag defaults to false. When there is no cause, this exception is given to the fault instead.
    */
   public Node toMessage()
   {
-    DataServiceFault dsf = new DataServiceFault(_errorType,_message,this.getCause());
+    DataServiceFault dsf = new DataServiceFault(_errorType,_message,
+        this.getCause() != null ? this.getCause() : this);
     dsf.setIsDiagnosticsOn(_isDiagnosticsOn);
     return dsf.toMessage();
   }
