@@ -61,7 +61,7 @@ public class QueryCriteriaParser {
       NodeList criteria =
         doc.getElementsByTagName( _criteria.getCriteria() );
       _params = (Vector)_criteria.add(criteria);
-    } catch (Exception e) {}
+    } catch (Exception e) { _params = null; }
     return _params;
   }
 }
