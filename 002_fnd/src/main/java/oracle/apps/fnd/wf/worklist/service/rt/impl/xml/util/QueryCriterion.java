@@ -148,6 +148,10 @@ public class QueryCriterion implements ICriteriaElement {
         String _op = null;
         NamedNodeMap attributes = fstNode.getAttributes();
         for(int i = 0; i < attributes.getLength() ; i++ ){
+          if("operator".equalsIgnoreCase(attributes.item(i).getNodeName()))
+            _op = attributes.item(i).getNodeValue();
+        }
+        for(int i = 0; i < attributes.getLength() ; i++ ){
           Attr attribute = (Attr)attributes.item(i);
 
           if("element".equalsIgnoreCase(attribute.getName())){
@@ -155,8 +159,8 @@ public class QueryCriterion implements ICriteriaElement {
             row.put(QUERY_CRITERIA, queryCriteria);                
           }
           if("operator".equalsIgnoreCase(attribute.getName())){
-            operator = null;
             _op = attribute.getValue();
+            operator = _op;
             if("IS".equalsIgnoreCase(_op)){
               operator = mEqual;
             }
@@ -180,8 +184,8 @@ public class QueryCriterion implements ICriteriaElement {
             Object _tOperand = attribute.getValue();
             if(_tOperand instanceof Date)
             _tOperand = ((DATE)_tOperand).timestampValue();
-            // _op holds a value only if the operator attribute was read before this one in the
-            // attribute map; otherwise no wildcard is added.
+            // _op holds the operator attribute, read before this loop, so the wildcard does not
+            // depend on the order of the attribute map.
             if("START".equalsIgnoreCase(_op)){
                     _tOperand = _tOperand + "%";
             }
@@ -214,7 +218,7 @@ public class QueryCriterion implements ICriteriaElement {
           if(count == 1)
           row.put(JOIN_CONDITION, "");
           else  
-            row.put(JOIN_CONDITION, joinCondition);                  
+            row.put(JOIN_CONDITION, (joinCondition == null) ? " " : joinCondition);
         }                
         count = 0;
       }
