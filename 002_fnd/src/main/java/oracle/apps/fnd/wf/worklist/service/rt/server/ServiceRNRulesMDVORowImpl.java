@@ -193,6 +193,10 @@ public static final int OPERAND = 6;
         if ("MSG_ATTR".equalsIgnoreCase(getType().trim())) {
            rule = new AttributeRule((OAApplicationModule)getApplicationModule());
         }
+        // A row whose type has no rule is rendered; its criterion is not read.
+        if (rule == null) {
+            return true;
+        }
         
         NtfUtil ntfUtil =
         new NtfUtil(am, am.getOADBTransaction());
