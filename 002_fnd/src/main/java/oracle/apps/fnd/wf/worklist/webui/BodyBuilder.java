@@ -52,8 +52,8 @@ public class BodyBuilder {
             // One character on each side of the token is dropped along with it. With the
             // 17-character token, "ab&#WF_ERECORD_TEXT cd" has pos 2 and posAfter 19, giving "a" +
             // value + "cd".
-            sResult = new StringBuffer(sInText.substring(0, pos - 1)).append(aftVal).append(sInText.substring(posAfter +
-                                                                                                              1));
+            sResult = new StringBuffer(sInText.substring(0, pos - 1)).append(aftVal).append(sInText.substring(Math.min(posAfter +
+                                                                                                              1, sInText.length())));
         } else
             sResult= inText;
         return sResult;
