@@ -238,6 +238,7 @@ public class NtfBulkResponseCO extends OAControllerImpl
                  // Determine the link for the URL retreiving the document from docgateway
                  String docURL = ntfUtil.getLaunchDocURL(fieldValue);
                  OAMessageStyledTextBean mst = (OAMessageStyledTextBean)createWebBean(pageContext, "MESSAGE_TEXT");
+                 mst.setText(pageContext, prompt);
                  mst.setDestination(docURL);
                  mst.setPrompt(prompt);
                  mst.setShortDesc(helpText);
@@ -281,6 +282,7 @@ public class NtfBulkResponseCO extends OAControllerImpl
                        }
                        tempDisplayVal = Attribute.getClientTZDateDisplayValue(tempDateValue, format, tempCalendar, tempTimeZone, ntfUtil.isTimePresentInFormat(format), tx);
                }
+               mst.setText(pageContext, tempDisplayVal != null ? tempDisplayVal : fieldValue);
                mst.setDestination(null);
                mst.setStyleClass("OraDataText");
                mst.setPrompt(prompt);
