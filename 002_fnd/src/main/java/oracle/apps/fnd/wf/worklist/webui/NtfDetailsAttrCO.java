@@ -2,6 +2,7 @@ package oracle.apps.fnd.wf.worklist.webui;
 
 import com.sun.java.util.collections.HashMap;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.Dictionary;
@@ -826,12 +827,16 @@ if ("Y".equalsIgnoreCase(pageContext.getParameter("WFMLRContent"))) {
           {
             Base64InputStream bisInput = new Base64InputStream ( documentCLOB.getAsciiStream() );
             // The buffer is sized from the encoded length. For example, a CLOB of 1000 characters
-            // gives (1000*2)*3/4 = 1500 bytes, twice the 750 bytes that 1000 Base64 characters can
-            // decode to. The bytes are read in a single call.
-            byte base64Bytes[] =  new byte[ (int)(documentCLOB.length() * 2) * 3/4 ];
-
-            bisInput.read ( base64Bytes );
-            documentData = new BlobDomain ( base64Bytes );
+            // gives 1000*3/4 + 1 = 751 bytes. The stream is read until its end and only the
+            // bytes actually decoded are kept.
+            byte base64Bytes[] =  new byte[ (int)(documentCLOB.length() * 3/4) + 1 ];
+            ByteArrayOutputStream decodedBytes = new ByteArrayOutputStream();
+            int bytesRead;
+            while ( (bytesRead = bisInput.read ( base64Bytes )) > 0 )
+            {
+              decodedBytes.write ( base64Bytes, 0, bytesRead );
+            }
+            documentData = new BlobDomain ( decodedBytes.toByteArray() );
           }
           catch(Exception e)
           {
