@@ -509,6 +509,9 @@ public void createFwkRegions(OAPageContext pageContext,
   private void createComments(OAPageContext pageContext, OAViewObject vo) {
     //Get the values from the first row of the VO
     Row vr1 = vo.first();
+    if (vr1 == null) {
+      return;
+    }
 
     String action = (String)vr1.getAttribute("Action");
     String fromUserDisplay = (String)vr1.getAttribute("FromUser");
