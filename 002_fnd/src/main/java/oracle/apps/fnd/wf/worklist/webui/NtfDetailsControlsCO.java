@@ -845,6 +845,7 @@ public class NtfDetailsControlsCO extends OAControllerImpl
                                     pageContext.getParameter(RESULT_RESPONSE_POPLIST));
                 done = true;
                 responseUpdated = true;
+                buttonPressed = pageContext.getParameter(RESULT_RESPONSE_POPLIST);
             }
         }
 
