@@ -360,6 +360,11 @@ public class HistoryResultsCO extends OAControllerImpl
        // The notification queryied ID field
        pr.put("NtfId", pageContext.getParameter("NtfID"));
 
+       // Only a notification of the activities shown here may be viewed as from the monitor
+       OAViewObject av = (OAViewObject) pageContext.getApplicationModule(webBean).findViewObject("AllActivitiesVO");
+       if (av.getFilteredRows("NotificationId", new oracle.jbo.domain.Number(Integer.parseInt(pageContext.getParameter("NtfID")))).length > 0)
+         pageContext.putSessionValue("WFMonitorNtfId", pageContext.getParameter("NtfID"));
+
        // Notification Details
        pageContext.setForwardURL("FND_WFNTF_DETAILS",
                                   (byte) 0,

@@ -152,9 +152,11 @@ public class NtfDetailsFnCO extends OAControllerImpl
 
     if (fromStatusMonitor)
     {
-      authenticate = true;
+      authenticate = nidStr.equals(pageContext.getSessionValue("WFMonitorNtfId")) ||
+        "Y".equals(Role.isWorkflowAdminRole(pageContext.getUserName(), txn)) ||
+        ntfUtil.authenticate(nid, pageContext);
     }
-    // For items from status monitor, bypass authentication.
+    // For items from status monitor: a notification the monitor showed, workflow administrators or recipients.
 
     else
     {
