@@ -378,7 +378,7 @@ public class NtfDetailsResponseCO extends OAControllerImpl
             int lpos = val.indexOf(':');
             if ((lpos != -1) && (lpos < 30))
             {
-              docType = val.substring(0, lpos - 1).toUpperCase();
+              docType = val.substring(0, lpos).toUpperCase();
             }
   
             if ("DM".equalsIgnoreCase(docType))
