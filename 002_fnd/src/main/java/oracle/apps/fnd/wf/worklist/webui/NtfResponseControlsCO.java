@@ -142,7 +142,8 @@ public class NtfResponseControlsCO extends OAControllerImpl
     ntfVo.setRangeSize(10);
 
    //extract the first element:
-    notifIdList = new StringTokenizer( notifIdListOld, ":").nextToken();
+    StringTokenizer firstIdTok = (notifIdListOld == null) ? null : new StringTokenizer( notifIdListOld, ":");
+    notifIdList = (firstIdTok != null && firstIdTok.hasMoreTokens()) ? firstIdTok.nextToken() : "";
   // Assuming the format will be as notificationId1 : notificationId2 : ...
 
 
