@@ -94,6 +94,7 @@ public class NtfRuleUtil
     // the minus one. For example, starting at 3 with two rows gives "IN(:3, :4)", sets params 2
     // and 3, and returns 5.
     sqlStmt.append(msgTypeInClause);
+    int noOfRows = msgTypesVO.getRowCount();
     int count = 1;
     msgTypesVO.reset();
     while (msgTypesVO.hasNext())
@@ -109,9 +110,9 @@ public class NtfRuleUtil
       // assign bind params
       msgTypesListVO.setWhereClauseParam(bindVarNumber - 1, msgType);
 
-      // The comma decision uses the fetched row count. The caller must supply at least one row,
+      // The comma decision uses the total row count. The caller must supply at least one row,
       // since with none the list is "IN()".
-      if ( count != msgTypesVO.getFetchedRowCount())
+      if ( count != noOfRows )
       {
         sqlStmt.append(", ");
       }
@@ -174,6 +175,7 @@ public class NtfRuleUtil
   {
     StringBuffer outputStr = new StringBuffer();
 
+    int noOfRows = msgTypesVO.getRowCount();
     int count = 1;
     msgTypesVO.reset();
 
@@ -190,7 +192,7 @@ public class NtfRuleUtil
       msgBuffer.append("'").append(replaceString(msgType, "'", "''")).append("'");
       outputStr.append(msgBuffer.toString());
 
-      if ( count != msgTypesVO.getFetchedRowCount() )
+      if ( count != noOfRows )
       {
         outputStr.append(", ");
       }
