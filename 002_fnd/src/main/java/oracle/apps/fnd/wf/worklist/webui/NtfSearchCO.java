@@ -366,7 +366,7 @@ public class NtfSearchCO extends OAControllerImpl {
             if (pos != -1)
             {
 
-            origSystem = toRole.substring(0, pos-1);
+            origSystem = toRole.substring(0, pos);
                 origSystemId = toRole.substring(pos+1);
             }
             else
