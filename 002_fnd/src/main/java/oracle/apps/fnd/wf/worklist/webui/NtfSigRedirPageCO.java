@@ -130,8 +130,10 @@ public class NtfSigRedirPageCO extends OAControllerImpl
       rootStmt.setString(1,activityType);
       rootStmt.setString(2,activityKey);
       rootRes = rootStmt.executeQuery();
-      rootRes.next();
-      itemRootActivity = rootRes.getString("ROOT_ACTIVITY");
+      if (rootRes.next())
+      {
+        itemRootActivity = rootRes.getString("ROOT_ACTIVITY");
+      }
       rootRes.close();
     }
     catch (SQLException e)
