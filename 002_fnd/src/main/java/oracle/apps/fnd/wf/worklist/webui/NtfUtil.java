@@ -511,7 +511,7 @@ private static final String INSTANCE_SET_ID_SQL
        lstmt.setBoolean(3, false);
        lstmt.registerOutParameter(4, Types.VARCHAR);
        lstmt.execute();
-       documentUrl= lstmt.getString(2);
+       documentUrl= lstmt.getString(4);
      }
      catch (SQLException e)
      {
@@ -603,7 +603,7 @@ private static final String INSTANCE_SET_ID_SQL
      int colon = formFunc.indexOf(':');
      if (colon != -1)
      {
-       newFormFunc = formFunc.substring(0, colon - 1);
+       newFormFunc = formFunc.substring(0, colon);
      }
      else
      {
