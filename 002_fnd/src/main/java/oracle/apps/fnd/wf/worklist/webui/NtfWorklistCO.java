@@ -78,7 +78,7 @@ public class NtfWorklistCO extends OAControllerImpl
     
     // A value equal to the attribute name itself is treated as no item type restriction, the same
     // as an absent one.
-    if(wuitypes.equals("wfWorklistUserItemTypes")){
+    if("wfWorklistUserItemTypes".equals(wuitypes)){
 	    wuitypes = null;
     }
     

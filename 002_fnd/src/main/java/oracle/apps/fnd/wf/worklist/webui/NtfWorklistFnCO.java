@@ -213,7 +213,7 @@ public class NtfWorklistFnCO extends OAControllerImpl
 
        // An attribute that is not set comes back as its own name
        userItemTypes = ((String)ctx.getSessionAttribute("wfWorklistUserItemTypes"));
-       if (userItemTypes.equals("wfWorklistUserItemTypes"))
+       if ("wfWorklistUserItemTypes".equals(userItemTypes))
           userItemTypes = null;
        user = nu.getWorklistUser(pageContext);
 

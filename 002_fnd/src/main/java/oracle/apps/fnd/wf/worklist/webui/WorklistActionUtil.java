@@ -558,7 +558,7 @@ public class WorklistActionUtil implements OAWebBeanConstants
       may not be there.
     */
 
-    if(itemTypes.equals("wfWorklistUserItemTypes"))
+    if("wfWorklistUserItemTypes".equals(itemTypes))
       itemTypes = null;
 
 

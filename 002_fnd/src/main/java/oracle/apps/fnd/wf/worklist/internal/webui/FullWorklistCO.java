@@ -443,7 +443,7 @@ public class FullWorklistCO extends OAControllerImpl {
             ctx.getSessionAttribute("wfWorklistUserItemTypes");
 
         // the attribute name itself is treated as no value
-        if (sessionNotifTypes.equals("wfWorklistUserItemTypes"))
+        if ("wfWorklistUserItemTypes".equals(sessionNotifTypes))
             sessionNotifTypes = null;
 
         String mUserName = ntfUtil.getWorklistUser(pageContext);

@@ -817,7 +817,7 @@ public class XMLWorklistDetails implements IWorklist
     			grantedItemTypes = getProxyGrantedItemypes();
     			// If the session attribute's value is its own name, "wfWorklistUserItemTypes", it
     			// is passed on as null, the same as outside a proxy session.
-    			if(grantedItemTypes.equalsIgnoreCase("wfWorklistUserItemTypes"))
+    			if("wfWorklistUserItemTypes".equalsIgnoreCase(grantedItemTypes))
         			grantedItemTypes= null;
     		}
 
@@ -1012,7 +1012,7 @@ public class XMLWorklistDetails implements IWorklist
 		if (null != ((WebAppsContext)((OADBTransactionImpl)_am.getOADBTransaction()).getAppsContext()).isProxySession())
 		{
 			grantedItemTypes = getProxyGrantedItemypes();
-			if(grantedItemTypes.equalsIgnoreCase("wfWorklistUserItemTypes"))
+			if("wfWorklistUserItemTypes".equalsIgnoreCase(grantedItemTypes))
     			grantedItemTypes= null;
 		}
 
