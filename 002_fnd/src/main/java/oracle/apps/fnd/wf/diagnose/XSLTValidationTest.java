@@ -88,8 +88,8 @@ public class XSLTValidationTest
   private String xSLTDir = null;
 
   /**
-   * Set false by logError and by a non-unique XSL in parseXSLT. The profile lookup and the XSL
-   * checks in runTest run only while it is still true.
+   * Set false by logError, by a failed XSL details query and by a non-unique XSL in parseXSLT. The
+   * profile lookup and the XSL checks in runTest run only while it is still true.
    */
   private boolean result = true;
 
@@ -189,11 +189,12 @@ public class XSLTValidationTest
       }
     }catch (SQLException e)
     {
-      // A query failure is only reported as a message. result is not changed, and the rows read so
-      // far are still returned.
+      // A query failure is reported as a message and fails the test. The rows read so far are
+      // still returned, but runTest then checks none of them.
       message = new Message(rc, "Error while retrieving the"+
                             " XSL details: "+ e.getMessage(), "error");
       innerSection.addMessage(message);
+      result = false;
     }finally
     {
       try
@@ -233,6 +234,7 @@ public class XSLTValidationTest
   {
     PreparedStatement stmt = null;
     ResultSet rs  = null;
+    boolean valid = true;
     try
     {
       // Name plus type must match exactly one row. No match leaves payload null, so the file
@@ -281,9 +283,6 @@ public class XSLTValidationTest
       }
     }
 
-    if ( result == false )
-      return result;
-
     if ( xSLTInDetail.payload != null )
     {
       try
@@ -293,6 +292,7 @@ public class XSLTValidationTest
                             ( xSLTInDetail.payload.getCharacterStream(), null );
       }catch (Exception e)
       {
+        valid = false;
         xSLTInDetail.problemCause = "XSL CLOB loaded in database seems to be" +
                                " corrupt. Exception Message: "+e.getMessage();
       }
@@ -301,6 +301,7 @@ public class XSLTValidationTest
     {
       // Reached when the XSL is not in the database. With no directory set, the "could not be
       // found" cause stays.
+      valid = false;
       if ( xSLTDir != null && xSLTDir.length() != 0 )
       {
         XSLProcessor xslprocessor = new XSLProcessor();
@@ -322,6 +323,7 @@ public class XSLTValidationTest
           try
           {
             XSLStylesheet xSLStylesheet = xslprocessor.newXSLStylesheet(f);
+            valid = true;
           }catch (Exception e)
           {
             xSLTInDetail.problemCause = e.getMessage();
@@ -329,7 +331,7 @@ public class XSLTValidationTest
         }
       }
     }
-    return result;
+    return valid;
   }
 
   private void populateMapCodeIn(XSLTDetail xSLTInDetail, Connection conn)

@@ -560,6 +560,7 @@ public class WfActiveItemActStatusStageHandler extends WfHandler {
 
       Connection aConn =
          getAppsDatabaseConnection(arc, lBObj.getAppsName());
+      try {
       String appsVersion = getAppsVersion(arc, aConn);
 
       if (DEBUG)
@@ -590,7 +591,9 @@ public class WfActiveItemActStatusStageHandler extends WfHandler {
 
       // The last update time moves only when the database was actually queried.
       WfSystemStatusHandler.setLastUpdateTime(BajaRenderingContext.getBajaContext(arc));
+      } finally {
       returnAppsDatabaseConnection(arc, aConn);
+      }
     }
 
     // One block from startIndex: with 15 per block, index 15 gives rows 15 to 29.
@@ -897,8 +900,11 @@ public class WfActiveItemActStatusStageHandler extends WfHandler {
         // The connection is used only to build the list when the session has none.
         Connection aConn = getAppsDatabaseConnection(bc, appsName);
 
+        try {
         lBObj = getListBObj(bc, page, aConn);
+        } finally {
         returnAppsDatabaseConnection(bc, aConn);
+        }
 
         String questMsg =
            WfSystemStatusHandler.composeConfQuestForAggAction(wit,
@@ -986,10 +992,10 @@ public class WfActiveItemActStatusStageHandler extends WfHandler {
 
 
       Connection aConn = getAppsDatabaseConnection(bc, page.getProperty("target"));
-      lBObj = getListBObj(bc, page, aConn);
 
       try
       {
+        lBObj = getListBObj(bc, page, aConn);
         if (pageEvent.equals("ABORT_ALL"))
         {
           lBObj.cancelAll(aConn);

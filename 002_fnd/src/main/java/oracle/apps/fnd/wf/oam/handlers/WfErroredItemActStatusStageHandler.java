@@ -573,6 +573,7 @@ public class WfErroredItemActStatusStageHandler extends WfHandler
           )
      {
     conn = getAppsDatabaseConnection(rc, list.getAppsName());
+    try {
     appsVer = getAppsVersion(rc, conn);
 
     if (DEBUG)
@@ -592,8 +593,9 @@ public class WfErroredItemActStatusStageHandler extends WfHandler
         list.retrieveErroredList(conn,WIT,appsVer,WIAS,lFilterInput);
 
         WfSystemStatusHandler.setLastUpdateTime(BajaRenderingContext.getBajaContext( rc ));
-
+    } finally {
         returnAppsDatabaseConnection(rc, conn);
+    }
      }
 
      // get the current block of item instances
@@ -920,10 +922,14 @@ public class WfErroredItemActStatusStageHandler extends WfHandler
         conn = getAppsDatabaseConnection(context, tpars);
 
         // Try to satisfy object.  For post form issues
-        WfItemActStatusList ias =
+        WfItemActStatusList ias = null;
+        try {
+        ias =
            getListBObj( context, page, conn );
 
+        } finally {
         returnAppsDatabaseConnection(context, conn);
+        }
 
         msgs.add( WfSystemStatusHandler.composeConfQuestForAggAction( WITpars, WIASpars, context, opr, ias ) );
 
@@ -994,10 +1000,9 @@ public class WfErroredItemActStatusStageHandler extends WfHandler
 
         conn = getAppsDatabaseConnection(context, page.getProperty( "target" ));
 
-        ias =  getListBObj( context, page, conn ) ;
-
         try
         {
+          ias =  getListBObj( context, page, conn ) ;
           if (opr.equals("ABORT_ALL"))
             ias.cancelAll(conn);
 
