@@ -283,7 +283,7 @@ public class FullWorklistVOImpl extends OAViewObjectImpl
                     lItemName.equals("ASResponses") ) {
             // Only "=" and "<>" yield a Responses clause. "YES" or the localized FND YES label requires a
             // RESPOND attribute. "NO" or the localized NO requires none and also no more-info
-            // role. Any other value adds nothing.
+            // role, while "<>" swaps the two. Any other value adds nothing.
             if ( lCondition.equals(mEqual) || lCondition.equals(mNotEqual) ) {
               if ( lCondition.equals(mEqual) &&
                    ( ((String)lSearchValue).equalsIgnoreCase("YES") ||
