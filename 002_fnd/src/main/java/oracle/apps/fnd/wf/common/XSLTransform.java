@@ -137,16 +137,7 @@ public class XSLTransform {
      }
      finally
      {
-        if(inClob != null)
-        {
-          try{
-            inClob.freeTemporary();
-          }
-          catch(SQLException sqleExp)
-          {
-            mLog.write(methodName, "Exception encountered while freeing temporary CLOB - " + sqleExp.getMessage(), 4);
-          }
-        }
+        DataMergeUtils.freeTemporaryCLOB(inClob);
         // The statement is closed on every path, and a failure to close is also raised as
         // XSLTransformException.
         if(mCallStmt != null)
