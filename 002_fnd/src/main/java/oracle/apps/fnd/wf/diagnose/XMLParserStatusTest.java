@@ -13,6 +13,7 @@ import oracle.apps.fnd.oam.diagnostics.report.ReportContext;
 import oracle.apps.fnd.oam.diagnostics.report.Row;
 import oracle.apps.fnd.oam.diagnostics.report.Section;
 import oracle.apps.fnd.oam.diagnostics.report.Table;
+import oracle.apps.fnd.util.JDBC;
 import oracle.jdbc.OracleCallableStatement;
 
 /**
@@ -128,14 +129,7 @@ public class XMLParserStatusTest
       message.setAction("Please verify the procedure call.");
       innerSection.addMessage(message);
     }
-    try
-    {
-      if (cs != null)
-        cs.close();
-    }
-    catch (SQLException e)
-    {
-    }
+    JDBC.close(cs);
     try
     {
       // The owner returned here is bound into the status query below, so this call must run before
