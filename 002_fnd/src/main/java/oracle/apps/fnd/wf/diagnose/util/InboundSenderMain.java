@@ -250,35 +250,25 @@ public class InboundSenderMain
       // Same read limit as the proxy connection, so a silent server cannot block forever.
       socket.setSoTimeout(50000);
 
-      boolean done = false;
-      while(!done)
+      // Blocks until response data arrives, the server closes the connection, or the read times out.
+      logMessage("Getting response.");
+      charsRead = 0;
+      totalBytes = 0;
+      InputStreamReader streamReader = new InputStreamReader(inputStream);
+
+      StringWriter responseWriter = new StringWriter();
+      // Reads until the server closes the connection, which ends an HTTP/1.0 response.
+      while ( (charsRead = streamReader.read(buf, 0,  bufLen)) > 0)
       {
-        // Blocks until response data arrives, the server closes the connection, or the read times out.
-        if(!done)
-        {
-          logMessage("Getting response.");
-          charsRead = 0;
-          totalBytes = 0;
-          InputStreamReader streamReader = new InputStreamReader(inputStream);
-
-          StringWriter responseWriter = new StringWriter();
-          // Reads until the server closes the connection, which ends an HTTP/1.0 response.
-          while ( (charsRead = streamReader.read(buf, 0,  bufLen)) > 0)
-          {
-            responseWriter.write(buf, 0, charsRead);
-            totalBytes += charsRead;
-          }
-
-          responseWriter.flush();
-          logMessage("Total byptes received: " + totalBytes);
-
-          response = responseWriter.toString();
-          logMessage("Response: " + response);
-
-          done = true;
-        }
-
+        responseWriter.write(buf, 0, charsRead);
+        totalBytes += charsRead;
       }
+
+      responseWriter.flush();
+      logMessage("Total byptes received: " + totalBytes);
+
+      response = responseWriter.toString();
+      logMessage("Response: " + response);
 
     }
 
