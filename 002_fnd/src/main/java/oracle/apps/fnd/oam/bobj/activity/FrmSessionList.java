@@ -30,10 +30,10 @@ public class FrmSessionList {
         m_list = new ArrayList();
     }
 
-    public FrmSessionList(String s)
+    public FrmSessionList(String appsName)
     {
         mUpdateTime="";
-        m_appsName = s;
+        m_appsName = appsName;
         m_list = new ArrayList();
     }
 
@@ -50,9 +50,9 @@ public class FrmSessionList {
         return m_list;
     }
 
-    public void setUpdateTime(String s)
+    public void setUpdateTime(String updateTime)
     {
-        mUpdateTime = s;
+        mUpdateTime = updateTime;
     }
 
     public String getUpdateTime()
@@ -76,35 +76,35 @@ public class FrmSessionList {
     }
 
     /**
-     * Lists every open session, or only those whose process equals s when s is non-null.
+     * Lists every open session, or only those whose process equals processId when processId is non-null.
      */
-    public void retrieveList(Connection connection, String s)
+    public void retrieveList(Connection connection, String processId)
         throws FrmSessionException, SQLException
     {
-        String s1 = getSql(s);
-        retrieveList(s1, connection, s, -1, null, null);
+        String sql = getSql(processId);
+        retrieveList(sql, connection, processId, -1, null, null);
     }
 
     /**
-     * Adds a LIKE filter on one column: i picks it (1 user, 2 responsibility, 3 application,
-     * anything else form name), s1 is the text and s2 the match mode. The filter applies only when
-     * both s1 and s2 are non-null.
+     * Adds a LIKE filter on one column: column picks it (1 user, 2 responsibility, 3 application,
+     * anything else form name), filterText is the text and matchMode the match mode. The filter applies only when
+     * both filterText and matchMode are non-null.
      */
-    public void retrieveList(Connection connection, String s, int i,
-                             String s1, String s2)
+    public void retrieveList(Connection connection, String processId, int column,
+                             String filterText, String matchMode)
         throws FrmSessionException, SQLException
     {
-        String s3 = getSql(s, i, s1, s2);
-        retrieveList(s3, connection, s, i, s1, s2);
+        String sql = getSql(processId, column, filterText, matchMode);
+        retrieveList(sql, connection, processId, column, filterText, matchMode);
     }
 
     /**
-     * s is the finished SQL, and the other arguments must be the ones used to build it, because
+     * sql is the finished SQL, and the other arguments must be the ones used to build it, because
      * the bind positions here mirror the placeholders getSql added. Any previous contents are
      * discarded first.
      */
-    public void retrieveList(String s, Connection connection, String s1, int i,
-                             String s2, String s3)
+    public void retrieveList(String sql, Connection connection, String processId, int column,
+                             String filterText, String matchMode)
         throws FrmSessionException, SQLException
     {
         if(!m_list.isEmpty())
@@ -114,33 +114,33 @@ public class FrmSessionList {
         
         try
         {                  
-            preparedstatement = connection.prepareStatement(s); 
+            preparedstatement = connection.prepareStatement(sql); 
             
             // The process id takes bind 1 when present, which moves the column filter to bind 2,
             // matching the :1 and :2 numbering in getSql.
-            int j = 1;
-            if(s1 != null)
+            int bindIndex = 1;
+            if(processId != null)
             {
-                preparedstatement.setString(1, s1);
-                j++;
+                preparedstatement.setString(1, processId);
+                bindIndex++;
             }
             
             // Same null test as getSql, so a value is bound exactly when its placeholder exists.
             // The column is compared as upper(...), so the text is trimmed and upper-cased. Modes
             // are 0 contains, 1 exact, 2 starts with, 3 ends with; for example " smith" in mode 2
             // binds "SMITH%".
-            if(s2 != null && s3 != null)
+            if(filterText != null && matchMode != null)
             {
-                String s4 = "";
-                if(s3.equals("0"))
-                    s4 = "%" + s2.trim().toUpperCase() + "%";
-                else if(s3.equals("1"))
-                    s4 = s2.trim().toUpperCase();
-                else if(s3.equals("2"))
-                    s4 = s2.trim().toUpperCase() + "%";
-                else if(s3.equals("3"))
-                    s4 = "%" + s2.trim().toUpperCase();
-                preparedstatement.setString(j, s4);
+                String pattern = "";
+                if(matchMode.equals("0"))
+                    pattern = "%" + filterText.trim().toUpperCase() + "%";
+                else if(matchMode.equals("1"))
+                    pattern = filterText.trim().toUpperCase();
+                else if(matchMode.equals("2"))
+                    pattern = filterText.trim().toUpperCase() + "%";
+                else if(matchMode.equals("3"))
+                    pattern = "%" + filterText.trim().toUpperCase();
+                preparedstatement.setString(bindIndex, pattern);
             }
             
             resultset = preparedstatement.executeQuery();
@@ -181,9 +181,9 @@ public class FrmSessionList {
         {
             // Any SQL failure is logged and reaches callers as FrmSessionException carrying the
             // formatted message.
-            String s5 = SQLExceptionFormat.formatMessage(sqlexception);
+            String message = SQLExceptionFormat.formatMessage(sqlexception);
             Logger.println(sqlexception, 1);
-            throw new FrmSessionException(s5);
+            throw new FrmSessionException(message);
         }
         finally
         {
@@ -194,9 +194,9 @@ public class FrmSessionList {
                 {
                     resultset.close();
                 }
-                catch(SQLException sqlexception1)
+                catch(SQLException closeException)
                 {
-                    throw sqlexception1;
+                    throw closeException;
                 }
             if(preparedstatement != null)
                 try
@@ -204,21 +204,21 @@ public class FrmSessionList {
                     preparedstatement.close();
                     preparedstatement = null;
                 }
-                catch(SQLException sqlexception2)
+                catch(SQLException closeException)
                 {
-                    throw sqlexception2;
+                    throw closeException;
                 }
         }
     }
 
-    private static String getSql(String s)
+    private static String getSql(String processId)
     {        
         // The ordered hint makes the optimizer join in FROM-clause order. Only logins,
         // responsibilities and forms with no END_TIME are kept, that is, sessions still open. Each
         // gv$sesstat alias joins on both sid and inst_id so statistics from different instances
         // never mix. PGA and UGA are divided by 1024 to give kilobytes, e.g. 2097152 bytes becomes
         // 2048. Translated names come only in the session language.
-        String s1 = "select /*+ordered*/ s.process, " +
+        String sql = "select /*+ordered*/ s.process, " +
                       "frm.user_form_name name, " +
   		      "f.audsid frmaudsid, " +
                       "usr.user_name usr, " + // 4
@@ -289,14 +289,14 @@ public class FrmSessionList {
 
           
         // Bound as position 1 by retrieveList.
-        if(s != null)
-             s1 = s1 + "and s.process = :1 ";
-        return s1;
+        if(processId != null)
+             sql = sql + "and s.process = :1 ";
+        return sql;
     }
 
-    private static String getSql(String s, int i, String s1, String s2)
+    private static String getSql(String processId, int column, String filterText, String matchMode)
     {
-        String s3 = "select /*+ordered*/ s.process, " +
+        String sql = "select /*+ordered*/ s.process, " +
                       "frm.user_form_name name, " +
                       "f.audsid frmaudsid, " +
                       "usr.user_name usr, " +
@@ -360,36 +360,36 @@ public class FrmSessionList {
                       "and st5.inst_id=s.inst_id " +
                       "and st5.sid = s.sid " +
                       "and st5.statistic# = (select statistic# from v$statname where name = 'session uga memory') ";
-        // j is the next free bind number: 2 when the process filter already uses :1, otherwise 1.
-        int j = 1;
-        if(s != null)
+        // bindIndex is the next free bind number: 2 when the process filter already uses :1, otherwise 1.
+        int bindIndex = 1;
+        if(processId != null)
         {
-            s3 = s3 + "and s.process= :1 ";
-            j = 2;
+            sql = sql + "and s.process= :1 ";
+            bindIndex = 2;
         }
         // Both the text and the mode must be non-null, the same test retrieveList applies before
         // binding.
-        if(s1 != null && s2 != null)
+        if(filterText != null && matchMode != null)
         {
-            if(i == 1)
-                s3 = s3 + " and upper(usr.user_name) LIKE :" + j;
-            else if(i == 2)
-                s3 = s3 + " and upper(rsp.responsibility_name) LIKE :" + j;
-            else if(i == 3)
-                s3 = s3 + " and upper(t.application_name) LIKE :" + j;
+            if(column == 1)
+                sql = sql + " and upper(usr.user_name) LIKE :" + bindIndex;
+            else if(column == 2)
+                sql = sql + " and upper(rsp.responsibility_name) LIKE :" + bindIndex;
+            else if(column == 3)
+                sql = sql + " and upper(t.application_name) LIKE :" + bindIndex;
             else
-                s3 = s3 + " and upper(frm.user_form_name) LIKE :" + j;
+                sql = sql + " and upper(frm.user_form_name) LIKE :" + bindIndex;
         }
-        return s3;
+        return sql;
     }
 
-    public void setSort(int i, boolean flag)
+    public void setSort(int attrib, boolean sortOrder)
     {
         // Out-of-range indexes are ignored, leaving the previous attribute and order unchanged.
-        if(i >= 0 && i <= 11)
+        if(attrib >= 0 && attrib <= 11)
         {
-            m_sortAttrib = i;
-            m_sortOrder = flag;
+            m_sortAttrib = attrib;
+            m_sortOrder = sortOrder;
         }
     }
 
@@ -403,9 +403,9 @@ public class FrmSessionList {
         return m_sortOrder;
     }
 
-    public void sortList(int i, boolean flag)
+    public void sortList(int attrib, boolean sortOrder)
     {
-        setSort(i, flag);
+        setSort(attrib, sortOrder);
         sortList();
     }
 
@@ -416,20 +416,20 @@ public class FrmSessionList {
         m_list = new ArrayList(JavaUtil.sortList(m_list, frmsessioncomparator, m_sortOrder));
     }
     
-    // Returns up to j sorted entries starting at index i
-    public ArrayList getList(int i, int j) {
-        // Sorts before paging: with 10 rows, i = 8 and j = 5 yield rows 8 and 9. An out-of-range i
-        // or a j of 0 or less gives an empty list.
+    // Returns up to count sorted entries starting at index start
+    public ArrayList getList(int start, int count) {
+        // Sorts before paging: with 10 rows, start = 8 and count = 5 yield rows 8 and 9. An out-of-range start
+        // or a count of 0 or less gives an empty list.
         ArrayList lcl = new ArrayList();
         int lclSize = m_list.size();
         sortList();
-        if (i >= 0 && i < lclSize) {
-            for (int k = 0; k < j; k++){
-                // Past the end of the list, k is pushed beyond j to stop the loop.
-                if ((k + i) < lclSize)
-                    lcl.add(m_list.get(k+i));
+        if (start >= 0 && start < lclSize) {
+            for (int k = 0; k < count; k++){
+                // Past the end of the list, k is pushed beyond count to stop the loop.
+                if ((k + start) < lclSize)
+                    lcl.add(m_list.get(k+start));
                 else
-                    k =  j +1 ;
+                    k =  count +1 ;
             }
         }
         return lcl;
