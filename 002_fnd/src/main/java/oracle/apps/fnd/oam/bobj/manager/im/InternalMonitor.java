@@ -5,6 +5,7 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.apps.fnd.oam.bobj.manager.base.ConcManagerBase;
 import oracle.apps.fnd.oam.bobj.manager.base.ConcManagerBaseException;
@@ -37,9 +38,9 @@ public class InternalMonitor extends ConcManagerBase
         mWsList = new WorkshiftAssocList();
     }
 
-    public InternalMonitor(String s)
+    public InternalMonitor(String managerShortName)
     {
-        super(s);
+        super(managerShortName);
         mManagerType = 2;
         mWsList = new WorkshiftAssocList();
     }
@@ -95,10 +96,10 @@ public class InternalMonitor extends ConcManagerBase
         throws SQLException
     {
         long createdTime = mCrLog.getCreatedOn().getTime();
-        Date date = new Date(createdTime);
+        Date createdDate = new Date(createdTime);
         int createdBy = mCrLog.getCreatedBy();
         long updatedTime = mUpLog.getUpdatedOn().getTime();
-        Date date1 = new Date(updatedTime);
+        Date updatedDate = new Date(updatedTime);
         int updatedBy = mUpLog.getUpdatedBy();
         int updateLogin = mUpLog.getUpdateLogin();
         try
@@ -110,9 +111,9 @@ public class InternalMonitor extends ConcManagerBase
             preparedstatement.setInt(5, mProgLibID);
             preparedstatement.setInt(6, mRunningProcesses);
             preparedstatement.setInt(7, mMaxProcesses);
-            preparedstatement.setDate(8, date);
+            preparedstatement.setDate(8, createdDate);
             preparedstatement.setInt(9, createdBy);
-            preparedstatement.setDate(10, date1);
+            preparedstatement.setDate(10, updatedDate);
             preparedstatement.setInt(11, updatedBy);
             preparedstatement.setInt(12, updateLogin);
             preparedstatement.setString(13, mControlCode);
@@ -121,8 +122,8 @@ public class InternalMonitor extends ConcManagerBase
             preparedstatement.setString(16, mSecondaryNode);
             preparedstatement.setString(17, mPrimaryQueue);
             preparedstatement.setString(18, mSecondaryQueue);
-            // data_group_id is always inserted as SQL NULL; 4 is java.sql.Types.INTEGER.
-            preparedstatement.setNull(19, 4);
+            // data_group_id is always inserted as SQL NULL.
+            preparedstatement.setNull(19, Types.INTEGER);
             preparedstatement.setString(20, mEnabledFlag);
         }
         catch(SQLException sqlexception)
@@ -140,10 +141,10 @@ public class InternalMonitor extends ConcManagerBase
         throws SQLException
     {
         long createdTime = mCrLog.getCreatedOn().getTime();
-        Date date = new Date(createdTime);
+        Date createdDate = new Date(createdTime);
         int createdBy = mCrLog.getCreatedBy();
         long updatedTime = mUpLog.getUpdatedOn().getTime();
-        Date date1 = new Date(updatedTime);
+        Date updatedDate = new Date(updatedTime);
         int updatedBy = mUpLog.getUpdatedBy();
         int updateLogin = mUpLog.getUpdateLogin();
         try
@@ -152,9 +153,9 @@ public class InternalMonitor extends ConcManagerBase
             preparedstatement.setInt(2, mApplicationID);
             preparedstatement.setInt(3, mManagerID);
             preparedstatement.setString(4, mShortManagerName);
-            preparedstatement.setDate(5, date);
+            preparedstatement.setDate(5, createdDate);
             preparedstatement.setInt(6, createdBy);
-            preparedstatement.setDate(7, date1);
+            preparedstatement.setDate(7, updatedDate);
             preparedstatement.setInt(8, updatedBy);
             preparedstatement.setInt(9, updateLogin);
             preparedstatement.setString(10, mDescription);
@@ -175,14 +176,14 @@ public class InternalMonitor extends ConcManagerBase
         throws SQLException
     {
         long updatedTime = mUpLog.getUpdatedOn().getTime();
-        Date date = new Date(updatedTime);
+        Date updatedDate = new Date(updatedTime);
         int updatedBy = mUpLog.getUpdatedBy();
         int updateLogin = mUpLog.getUpdateLogin();
         try
         {
             preparedstatement.setInt(1, mProgLibAppID);
             preparedstatement.setInt(2, mProgLibID);
-            preparedstatement.setDate(3, date);
+            preparedstatement.setDate(3, updatedDate);
             preparedstatement.setInt(4, updatedBy);
             preparedstatement.setInt(5, updateLogin);
             preparedstatement.setString(6, mPrimaryNode);
@@ -209,13 +210,13 @@ public class InternalMonitor extends ConcManagerBase
         throws SQLException
     {
         long updatedTime = mUpLog.getUpdatedOn().getTime();
-        Date date = new Date(updatedTime);
+        Date updatedDate = new Date(updatedTime);
         int updatedBy = mUpLog.getUpdatedBy();
         int updateLogin = mUpLog.getUpdateLogin();
         try
         {
             preparedstatement.setString(1, mUserManagerName);
-            preparedstatement.setDate(2, date);
+            preparedstatement.setDate(2, updatedDate);
             preparedstatement.setInt(3, updatedBy);
             preparedstatement.setInt(4, updateLogin);
             preparedstatement.setString(5, mDescription);
@@ -262,14 +263,14 @@ public class InternalMonitor extends ConcManagerBase
         {
             // The base row goes in before the translation and workshift rows that use the same
             // IDs.
-            PreparedStatement preparedstatement = connection.prepareStatement(insertSql);
-            setAddParams(preparedstatement);
-            preparedstatement.execute();
-            preparedstatement.close();
-            PreparedStatement preparedstatement1 = connection.prepareStatement(insertTlSql);
-            setAddTlParams(preparedstatement1);
-            preparedstatement1.execute();
-            preparedstatement1.close();
+            PreparedStatement insertStatement = connection.prepareStatement(insertSql);
+            setAddParams(insertStatement);
+            insertStatement.execute();
+            insertStatement.close();
+            PreparedStatement insertTlStatement = connection.prepareStatement(insertTlSql);
+            setAddTlParams(insertTlStatement);
+            insertTlStatement.execute();
+            insertTlStatement.close();
             mWsList.addToDatabase(connection);
             // One commit covers all three writes and is skipped when any of them throws.
             connection.commit();
@@ -317,14 +318,14 @@ public class InternalMonitor extends ConcManagerBase
         }
         try
         {
-            PreparedStatement preparedstatement = connection.prepareStatement(updateSql);
-            setModParams(preparedstatement);
-            preparedstatement.execute();
-            preparedstatement.close();
-            PreparedStatement preparedstatement1 = connection.prepareStatement(updateTlSql);
-            setModTlParams(preparedstatement1);
-            preparedstatement1.execute();
-            preparedstatement1.close();
+            PreparedStatement updateStatement = connection.prepareStatement(updateSql);
+            setModParams(updateStatement);
+            updateStatement.execute();
+            updateStatement.close();
+            PreparedStatement updateTlStatement = connection.prepareStatement(updateTlSql);
+            setModTlParams(updateTlStatement);
+            updateTlStatement.execute();
+            updateTlStatement.close();
             mWsList.modifyDatabase(connection);
             connection.commit();
         }
@@ -355,21 +356,21 @@ public class InternalMonitor extends ConcManagerBase
         try
         {
             tlSql = "SELECT user_concurrent_queue_name, description FROM fnd_concurrent_queues_tl WHERE application_id = :1 AND concurrent_queue_id = :2 AND language = userenv('LANG') FOR UPDATE NOWAIT";
-            PreparedStatement preparedstatement = connection.prepareStatement(tlSql);
-            preparedstatement.setInt(1, mApplicationID);
-            preparedstatement.setInt(2, mManagerID);
-            ResultSet resultset = preparedstatement.executeQuery();
+            PreparedStatement tlStatement = connection.prepareStatement(tlSql);
+            tlStatement.setInt(1, mApplicationID);
+            tlStatement.setInt(2, mManagerID);
+            ResultSet tlResult = tlStatement.executeQuery();
             // A missing translation for the session language is reported like a missing manager,
             // with message 1015.
-            if(!resultset.next())
+            if(!tlResult.next())
             {
                 String message = CpUtil.encodeMsgID("1015");
                 throw new InternalMonitorException(message);
             }
-            mUserManagerName = resultset.getString(1);
-            mDescription = resultset.getString(2);
-            resultset.close();
-            preparedstatement.close();
+            mUserManagerName = tlResult.getString(1);
+            mDescription = tlResult.getString(2);
+            tlResult.close();
+            tlStatement.close();
             queueSql = "SELECT concurrent_queue_name, processor_application_id, concurrent_processor_id, max_processes,  running_processes,  min_processes,  target_processes, target_node, target_queue,  sleep_seconds, control_code, diagnostic_level, manager_type, node_name, node_name2, os_queue,  os_queue2, restart_type,  restart_interval, enabled_flag FROM  fnd_concurrent_queues WHERE application_id = :1  AND concurrent_queue_id = :2 FOR UPDATE NOWAIT";
         }
         catch(SQLException sqlexception)
@@ -379,36 +380,36 @@ public class InternalMonitor extends ConcManagerBase
         }
         try
         {
-            PreparedStatement preparedstatement1 = connection.prepareStatement(queueSql);
-            preparedstatement1.setInt(1, mApplicationID);
-            preparedstatement1.setInt(2, mManagerID);
-            ResultSet resultset1 = preparedstatement1.executeQuery();
-            if(!resultset1.next())
+            PreparedStatement queueStatement = connection.prepareStatement(queueSql);
+            queueStatement.setInt(1, mApplicationID);
+            queueStatement.setInt(2, mManagerID);
+            ResultSet queueResult = queueStatement.executeQuery();
+            if(!queueResult.next())
             {
                 String message = CpUtil.encodeMsgID("1015");
                 throw new InternalMonitorException(message);
             }
-            mShortManagerName = resultset1.getString(1);
-            mProgLibAppID = resultset1.getInt(2);
-            mProgLibID = resultset1.getInt(3);
-            mMaxProcesses = resultset1.getInt(4);
-            mRunningProcesses = resultset1.getInt(5);
-            mMinProcesses = resultset1.getInt(6);
-            mTargetProcesses = resultset1.getInt(7);
-            mTargetNode = resultset1.getString(8);
-            mTargetQueue = resultset1.getString(9);
-            mSleepSeconds = resultset1.getInt(10);
-            mControlCode = resultset1.getString(11);
-            mDiagonosticLevel = resultset1.getString(12);
+            mShortManagerName = queueResult.getString(1);
+            mProgLibAppID = queueResult.getInt(2);
+            mProgLibID = queueResult.getInt(3);
+            mMaxProcesses = queueResult.getInt(4);
+            mRunningProcesses = queueResult.getInt(5);
+            mMinProcesses = queueResult.getInt(6);
+            mTargetProcesses = queueResult.getInt(7);
+            mTargetNode = queueResult.getString(8);
+            mTargetQueue = queueResult.getString(9);
+            mSleepSeconds = queueResult.getInt(10);
+            mControlCode = queueResult.getString(11);
+            mDiagonosticLevel = queueResult.getString(12);
             // manager_type is read but not stored; the type is fixed for this class
-            resultset1.getString(13);
-            mPrimaryNode = resultset1.getString(14);
-            mSecondaryNode = resultset1.getString(15);
-            mPrimaryQueue = resultset1.getString(16);
-            mSecondaryQueue = resultset1.getString(17);
-            mRestartType = resultset1.getString(18);
-            mRestartInterval = resultset1.getInt(19);
-            mEnabledFlag = resultset1.getString(20);
+            queueResult.getString(13);
+            mPrimaryNode = queueResult.getString(14);
+            mSecondaryNode = queueResult.getString(15);
+            mPrimaryQueue = queueResult.getString(16);
+            mSecondaryQueue = queueResult.getString(17);
+            mRestartType = queueResult.getString(18);
+            mRestartInterval = queueResult.getInt(19);
+            mEnabledFlag = queueResult.getString(20);
             // Display names are looked up from the IDs just read. A failed lookup aborts the whole
             // load, after the fields above are already assigned.
             mProgLibAppName = CpDbQuery.queryApplicationName(connection, mProgLibAppID);
@@ -420,8 +421,8 @@ public class InternalMonitor extends ConcManagerBase
                 mPrimaryPlatform = CpDbQuery.queryNodePlatform(connection, mPrimaryNode);
             if(mSecondaryNode != null && !mSecondaryNode.equals(""))
                 mSecondaryPlatform = CpDbQuery.queryNodePlatform(connection, mSecondaryNode);
-            resultset1.close();
-            preparedstatement1.close();
+            queueResult.close();
+            queueStatement.close();
         }
         catch(CpDbQueryException dbqe)
         {
@@ -457,19 +458,19 @@ public class InternalMonitor extends ConcManagerBase
         try
         {
             tlSql = "SELECT user_concurrent_queue_name, description FROM fnd_concurrent_queues_tl WHERE application_id = :1 AND concurrent_queue_id = :2 AND language = userenv('LANG')";
-            PreparedStatement preparedstatement = connection.prepareStatement(tlSql);
-            preparedstatement.setInt(1, mApplicationID);
-            preparedstatement.setInt(2, mManagerID);
-            ResultSet resultset = preparedstatement.executeQuery();
-            if(!resultset.next())
+            PreparedStatement tlStatement = connection.prepareStatement(tlSql);
+            tlStatement.setInt(1, mApplicationID);
+            tlStatement.setInt(2, mManagerID);
+            ResultSet tlResult = tlStatement.executeQuery();
+            if(!tlResult.next())
             {
                 String message = CpUtil.encodeMsgID("1015");
                 throw new InternalMonitorException(message);
             }
-            mUserManagerName = resultset.getString(1);
-            mDescription = resultset.getString(2);
-            resultset.close();
-            preparedstatement.close();
+            mUserManagerName = tlResult.getString(1);
+            mDescription = tlResult.getString(2);
+            tlResult.close();
+            tlStatement.close();
             queueSql = "SELECT concurrent_queue_name, processor_application_id, concurrent_processor_id, max_processes,  running_processes,  min_processes,  target_processes, target_node, target_queue,  sleep_seconds, control_code, diagnostic_level, manager_type, node_name, node_name2, os_queue,  os_queue2, restart_type,  restart_interval, enabled_flag FROM  fnd_concurrent_queues WHERE application_id = :1  AND concurrent_queue_id = :2";
         }
         catch(SQLException sqlexception)
@@ -479,36 +480,36 @@ public class InternalMonitor extends ConcManagerBase
         }
         try
         {
-            PreparedStatement preparedstatement1 = connection.prepareStatement(queueSql);
-            preparedstatement1.setInt(1, mApplicationID);
-            preparedstatement1.setInt(2, mManagerID);
-            ResultSet resultset1 = preparedstatement1.executeQuery();
-            if(!resultset1.next())
+            PreparedStatement queueStatement = connection.prepareStatement(queueSql);
+            queueStatement.setInt(1, mApplicationID);
+            queueStatement.setInt(2, mManagerID);
+            ResultSet queueResult = queueStatement.executeQuery();
+            if(!queueResult.next())
             {
                 String message = CpUtil.encodeMsgID("1015");
                 throw new InternalMonitorException(message);
             }
-            mShortManagerName = resultset1.getString(1);
-            mProgLibAppID = resultset1.getInt(2);
-            mProgLibID = resultset1.getInt(3);
-            mMaxProcesses = resultset1.getInt(4);
-            mRunningProcesses = resultset1.getInt(5);
-            mMinProcesses = resultset1.getInt(6);
-            mTargetProcesses = resultset1.getInt(7);
-            mTargetNode = resultset1.getString(8);
-            mTargetQueue = resultset1.getString(9);
-            mSleepSeconds = resultset1.getInt(10);
-            mControlCode = resultset1.getString(11);
-            mDiagonosticLevel = resultset1.getString(12);
+            mShortManagerName = queueResult.getString(1);
+            mProgLibAppID = queueResult.getInt(2);
+            mProgLibID = queueResult.getInt(3);
+            mMaxProcesses = queueResult.getInt(4);
+            mRunningProcesses = queueResult.getInt(5);
+            mMinProcesses = queueResult.getInt(6);
+            mTargetProcesses = queueResult.getInt(7);
+            mTargetNode = queueResult.getString(8);
+            mTargetQueue = queueResult.getString(9);
+            mSleepSeconds = queueResult.getInt(10);
+            mControlCode = queueResult.getString(11);
+            mDiagonosticLevel = queueResult.getString(12);
             // manager_type is read but not stored; the type is fixed for this class
-            resultset1.getString(13);
-            mPrimaryNode = resultset1.getString(14);
-            mSecondaryNode = resultset1.getString(15);
-            mPrimaryQueue = resultset1.getString(16);
-            mSecondaryQueue = resultset1.getString(17);
-            mRestartType = resultset1.getString(18);
-            mRestartInterval = resultset1.getInt(19);
-            mEnabledFlag = resultset1.getString(20);
+            queueResult.getString(13);
+            mPrimaryNode = queueResult.getString(14);
+            mSecondaryNode = queueResult.getString(15);
+            mPrimaryQueue = queueResult.getString(16);
+            mSecondaryQueue = queueResult.getString(17);
+            mRestartType = queueResult.getString(18);
+            mRestartInterval = queueResult.getInt(19);
+            mEnabledFlag = queueResult.getString(20);
             mProgLibAppName = CpDbQuery.queryApplicationName(connection, mProgLibAppID);
             mProgLibName = CpDbQuery.queryLibraryName(connection, mProgLibID, mProgLibAppID);
             mApplicationName = CpDbQuery.queryApplicationName(connection, mApplicationID);
@@ -516,8 +517,8 @@ public class InternalMonitor extends ConcManagerBase
                 mPrimaryPlatform = CpDbQuery.queryNodePlatform(connection, mPrimaryNode);
             if(mSecondaryNode != null && !mSecondaryNode.equals(""))
                 mSecondaryPlatform = CpDbQuery.queryNodePlatform(connection, mSecondaryNode);
-            resultset1.close();
-            preparedstatement1.close();
+            queueResult.close();
+            queueStatement.close();
         }
         catch(CpDbQueryException dbqe)
         {
