@@ -36,7 +36,7 @@ public class FrmSessionComparator implements Comparator{
      */ 
     public int compare(Object obj1, Object obj2) {
         String mtdNm = "compare";
-        int i = 0;
+        int result = 0;
         FrmSession sess1=(FrmSession)obj1;
         FrmSession sess2=(FrmSession)obj2;
         
@@ -46,60 +46,60 @@ public class FrmSessionComparator implements Comparator{
                 case FrmSession.COL_FORM:
                     // The string columns compare with compareTo, so a null form, user,
                     // responsibility or application throws NullPointerException.
-                    i = sess1.getForm().compareTo(sess2.getForm());
+                    result = sess1.getForm().compareTo(sess2.getForm());
                         break;
                 case FrmSession.COL_AUDSID:
-                     i = JavaUtil.compare(sess1.getAudsid(),sess2.getAudsid());
+                     result = JavaUtil.compare(sess1.getAudsid(),sess2.getAudsid());
                         break;
                 case FrmSession.COL_PID:
                      // The PID sorts numerically on the part before the first colon, so "10:2"
                      // sorts after "9:5". A null PID counts as 0, and non-numeric text throws
                      // NumberFormatException.
                      int p1 = 0, p2 = 0;
-                     String s1 = sess1.getRti_PID();
-                     String s2 = sess2.getRti_PID();
+                     String pid1 = sess1.getRti_PID();
+                     String pid2 = sess2.getRti_PID();
                      
-                     if (s1 != null) {
-                         int idx = s1.indexOf(":");
-                         if (idx > 0) s1 = s1.substring(0, idx);
-                         p1 = Integer.parseInt(s1);
+                     if (pid1 != null) {
+                         int idx = pid1.indexOf(":");
+                         if (idx > 0) pid1 = pid1.substring(0, idx);
+                         p1 = Integer.parseInt(pid1);
                      }
-                     if (s2 != null) {
-                         int idx = s2.indexOf(":");
-                         if (idx > 0) s2 = s2.substring(0, idx);
-                         p2 = Integer.parseInt(s2);
+                     if (pid2 != null) {
+                         int idx = pid2.indexOf(":");
+                         if (idx > 0) pid2 = pid2.substring(0, idx);
+                         p2 = Integer.parseInt(pid2);
                      } 
                      
-                     i = JavaUtil.compare(p1, p2);
+                     result = JavaUtil.compare(p1, p2);
                         break;
                 case FrmSession.COL_USERNAME:
-                     i = sess1.getUserName().compareTo(sess2.getUserName());
+                     result = sess1.getUserName().compareTo(sess2.getUserName());
                         break;
                 case FrmSession.COL_RESP:
-                     i = sess1.getResponsibility().compareTo(sess2.getResponsibility());
+                     result = sess1.getResponsibility().compareTo(sess2.getResponsibility());
                         break;
                 case FrmSession.COL_APP:
-                     i = sess1.getApplication().compareTo(sess2.getApplication());
+                     result = sess1.getApplication().compareTo(sess2.getApplication());
                         break;
                 case FrmSession.COL_LRS:
-                     i = JavaUtil.compare(sess1.getSession_LRs(),sess2.getSession_LRs());
+                     result = JavaUtil.compare(sess1.getSession_LRs(),sess2.getSession_LRs());
                         break;
                 case FrmSession.COL_PRS:
-                     i = JavaUtil.compare(sess1.getSession_PRs(),sess2.getSession_PRs());
+                     result = JavaUtil.compare(sess1.getSession_PRs(),sess2.getSession_PRs());
                         break;
                 case FrmSession.COL_CPU:
-                     i = JavaUtil.compare(sess1.getCPU(),sess2.getCPU());
+                     result = JavaUtil.compare(sess1.getCPU(),sess2.getCPU());
                         break;
                 case FrmSession.COL_PGA:
-                     i = JavaUtil.compare(sess1.getPGA(),sess2.getPGA());
+                     result = JavaUtil.compare(sess1.getPGA(),sess2.getPGA());
                         break;
                 case FrmSession.COL_UGA:
-                     i = JavaUtil.compare(sess1.getUGA(),sess2.getUGA());
+                     result = JavaUtil.compare(sess1.getUGA(),sess2.getUGA());
                         break;
                 case FrmSession.COL_DURATION:    
                      // Durations compare by value rather than as text, so "10:0:0" sorts after
                      // "9:59:59".
-                     i = compareDuration(sess1.getDuration(),sess2.getDuration());
+                     result = compareDuration(sess1.getDuration(),sess2.getDuration());
                         break;
 
                 // This is only reached if the stored index is outside the listed columns, which
@@ -108,7 +108,7 @@ public class FrmSessionComparator implements Comparator{
                     break;
         }
         
-        return i;
+        return result;
         
     }
     
@@ -117,45 +117,45 @@ public class FrmSessionComparator implements Comparator{
      * Method to compare two durations in the format hhhh:mm:ss   or mm:ss or ss
      * Methodology is simple.  break times into hours, minutes, seconds
      * compare components. If hours match, compare minutes. If minutes match, compare seconds.
-     * returns 0 if equal, < 0 if obj1 < obj2, > 0 if obj1 > obj2 
+     * returns 0 if equal, < 0 if duration1 < duration2, > 0 if duration1 > duration2 
      */
-    public static int compareDuration(String obj1, String obj2) throws NumberFormatException, 
+    public static int compareDuration(String duration1, String duration2) throws NumberFormatException, 
                                                                                                      NullPointerException {
         
      int[] time1 = {0,0,0};
      int[] time2 = {0,0,0};
 
-    int pos = obj1.lastIndexOf(":");
-    int pos2 = obj2.lastIndexOf(":");
+    int pos = duration1.lastIndexOf(":");
+    int pos2 = duration2.lastIndexOf(":");
 
     // Each string is split on its own, so the two may have different shapes; a missing
     // part counts as 0.
     if (pos > 0 || pos2 > 0) {
-        time1[2] = Integer.parseInt(obj1.substring(pos + 1));
-        time2[2] = Integer.parseInt(obj2.substring(pos2 + 1));
+        time1[2] = Integer.parseInt(duration1.substring(pos + 1));
+        time2[2] = Integer.parseInt(duration2.substring(pos2 + 1));
 
         // drop the seconds part
-        obj1 = pos > 0 ? obj1.substring(0, pos) : "0";
-        obj2 = pos2 > 0 ? obj2.substring(0, pos2) : "0";
+        duration1 = pos > 0 ? duration1.substring(0, pos) : "0";
+        duration2 = pos2 > 0 ? duration2.substring(0, pos2) : "0";
 
-        int p = obj1.lastIndexOf(":");
-        int p2 = obj2.lastIndexOf(":");
+        int p = duration1.lastIndexOf(":");
+        int p2 = duration2.lastIndexOf(":");
         if (p > 0 || p2 > 0) {
-                time1[1] = Integer.parseInt(obj1.substring(p + 1));
-                time2[1] = Integer.parseInt(obj2.substring(p2 + 1));
+                time1[1] = Integer.parseInt(duration1.substring(p + 1));
+                time2[1] = Integer.parseInt(duration2.substring(p2 + 1));
 
-            time1[0] = p > 0 ? Integer.parseInt(obj1.substring(0, p)) : 0;
-            time2[0] = p2 > 0 ? Integer.parseInt(obj2.substring(0, p2)) : 0;
+            time1[0] = p > 0 ? Integer.parseInt(duration1.substring(0, p)) : 0;
+            time2[0] = p2 > 0 ? Integer.parseInt(duration2.substring(0, p2)) : 0;
         }
             else {
         // With two fields, "m:s" fills minutes and seconds and hours stay 0.
-        time1[1] = Integer.parseInt(obj1);
-        time2[1] = Integer.parseInt(obj2);
+        time1[1] = Integer.parseInt(duration1);
+        time2[1] = Integer.parseInt(duration2);
         }
     }
     else {
-            time1[2] = Integer.parseInt(obj1);
-            time2[2] = Integer.parseInt(obj2);
+            time1[2] = Integer.parseInt(duration1);
+            time2[2] = Integer.parseInt(duration2);
         }
 
         // the time1 is equal to the time2
