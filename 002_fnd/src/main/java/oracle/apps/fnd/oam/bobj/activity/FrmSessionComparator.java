@@ -35,7 +35,6 @@ public class FrmSessionComparator implements Comparator{
      * 0 if obj1 is greater than obj2
      */ 
     public int compare(Object obj1, Object obj2) {
-        String mtdNm = "compare";
         int result = 0;
         FrmSession sess1=(FrmSession)obj1;
         FrmSession sess2=(FrmSession)obj2;
