@@ -24,10 +24,10 @@ public class  MemoryStatisticsList {
         m_list = new ArrayList();
     }
 
-    public MemoryStatisticsList(String s)
+    public MemoryStatisticsList(String appsName)
     {
         mUpdateTime = "";
-        m_appsName = s;
+        m_appsName = appsName;
         m_list = new ArrayList();
     }
 
@@ -41,9 +41,9 @@ public class  MemoryStatisticsList {
         return m_list;
     }
 
-    public void setUpdateTime(String s)
+    public void setUpdateTime(String updateTime)
     {
-        mUpdateTime = s;
+        mUpdateTime = updateTime;
     }
 
     public String getUpdateTime()
@@ -76,25 +76,25 @@ public class  MemoryStatisticsList {
             m_list.clear();
         PreparedStatement preparedstatement = null;
         ResultSet resultset = null;
-        String s1 = getSql();
+        String sql = getSql();
         try
         {
-            preparedstatement = connection.prepareStatement(s1);
+            preparedstatement = connection.prepareStatement(sql);
             resultset = preparedstatement.executeQuery();
             
             while(resultset != null && resultset.next())
             {
                 MemoryStatistics memorystatistics = new MemoryStatistics();
-                String s2 = resultset.getString(1);
-                memorystatistics.setName(s2);
+                String name = resultset.getString(1);
+                memorystatistics.setName(name);
                 
-                float f = 0.0F;
+                float size = 0.0F;
                
-                f = resultset.getFloat(2);
+                size = resultset.getFloat(2);
                 // A NULL value is stored as 0.
                 if(resultset.wasNull())
-                    f = 0.0F;
-                memorystatistics.setSize(f);
+                    size = 0.0F;
+                memorystatistics.setSize(size);
                 m_list.add(memorystatistics);
             }
 
@@ -103,9 +103,9 @@ public class  MemoryStatisticsList {
         }
         catch(SQLException sqlexception)
         {
-            String s3 = SQLExceptionFormat.formatMessage(sqlexception);
+            String message = SQLExceptionFormat.formatMessage(sqlexception);
             Logger.println(sqlexception, 1);
-            throw new DBStatusException(s3);
+            throw new DBStatusException(message);
         }
     }
 
@@ -114,7 +114,7 @@ public class  MemoryStatisticsList {
     
         // Bytes become megabytes rounded to two places, e.g. 3145728 becomes 3.0. Only the four
         // PGA and UGA statistics are selected, so there are at most four rows, smallest first.
-        String s = "select sy.name," +
+        String sql = "select sy.name," +
                    "round(sy.value/1024/1024,2) AS MB " +
                    "from v$sysstat sy " +
                    "where sy.name in ('session pga memory','session pga memory max', " +
@@ -122,21 +122,21 @@ public class  MemoryStatisticsList {
                    "order by sy.value";
                      
 
-        return s;
+        return sql;
     }
 
-    // Returns up to j entries starting at index i
-    public ArrayList getList(int i, int j) {
-        // Pages in stored order: with 4 rows, i = 2 and j = 5 return rows 2 and 3; an out-of-range
-        // i returns an empty list.
+    // Returns up to count entries starting at index start
+    public ArrayList getList(int start, int count) {
+        // Pages in stored order: with 4 rows, start = 2 and count = 5 return rows 2 and 3; an out-of-range
+        // start returns an empty list.
         ArrayList lcl = new ArrayList();
         int lclSize = m_list.size();
-        if (i >= 0 && i < lclSize) {
-            for (int k = 0; k < j; k++){
-                if ((k + i) < lclSize)
-                    lcl.add(m_list.get(k+i));
+        if (start >= 0 && start < lclSize) {
+            for (int k = 0; k < count; k++){
+                if ((k + start) < lclSize)
+                    lcl.add(m_list.get(k+start));
                 else
-                    k =  j +1 ;
+                    k =  count +1 ;
             }
         }
         return lcl;
