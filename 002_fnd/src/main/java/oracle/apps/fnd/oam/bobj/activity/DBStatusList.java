@@ -100,14 +100,14 @@ public class DBStatusList {
         PreparedStatement ps = null;
         ResultSet rs = null;
         String sql = getSql();
-        String sql2 = getSessCountSql();
+        String sessCountSql = getSessCountSql();
         Hashtable sessCount = new Hashtable();
 
         try {
 
             // Session counts are loaded first into a map keyed by inst_id, so each instance row
             // can look up its own count.
-            ps = conn.prepareStatement(sql2);
+            ps = conn.prepareStatement(sessCountSql);
             rs = ps.executeQuery();
             while (rs != null && rs.next())
                 sessCount.put(rs.getString(1), rs.getString(2));
@@ -116,24 +116,24 @@ public class DBStatusList {
             ps = conn.prepareStatement(sql);
             rs = ps.executeQuery();
             while (rs != null && rs.next()) {
-                DBStatus s = new DBStatus();
+                DBStatus dbStatus = new DBStatus();
                 // inst_id is also read as text so that it matches the map keys, which come from
                 // getString(1) of the count query.
                 String inst_id = rs.getString(1);
-                s.setInstID(rs.getInt(1));
-                s.setName(rs.getString(2));
-                s.setHost(rs.getString(3));
-                s.setVersion(rs.getString(4));
-                s.setStartupTime(rs.getTimestamp(5));
-                s.setState(rs.getString(6));
-                s.setShutdownPend(rs.getString(7));
-                s.setStatus(rs.getString(8));
-                s.setRole(rs.getString(9));
+                dbStatus.setInstID(rs.getInt(1));
+                dbStatus.setName(rs.getString(2));
+                dbStatus.setHost(rs.getString(3));
+                dbStatus.setVersion(rs.getString(4));
+                dbStatus.setStartupTime(rs.getTimestamp(5));
+                dbStatus.setState(rs.getString(6));
+                dbStatus.setShutdownPend(rs.getString(7));
+                dbStatus.setStatus(rs.getString(8));
+                dbStatus.setRole(rs.getString(9));
                 // instances without user sessions have no row in the count query
                 String countStr = (String)sessCount.get(inst_id);
                 int count = (countStr == null) ? 0 : Integer.parseInt(countStr);
-                s.setSessCount(count);
-                m_list.add(s);
+                dbStatus.setSessCount(count);
+                m_list.add(dbStatus);
             }
         } catch (SQLException e) {
             String errMsg = SQLExceptionFormat.formatMessage(e);
