@@ -74,23 +74,23 @@ public class FRDFilesList {
       // Traverse rows
       while (rs.next()) {
         // Walk the fnd_oam_frd_log table to get the filename for each file
-        String s = rs.getString("filename");
-        int len = s.length();
+        String fileName = rs.getString("filename");
+        int len = fileName.length();
         // Finds the first "_" after powerFrame; if powerFrame is absent, indexOf gives -1 and the
         // search starts at 0.
-        int index = s.indexOf("_", s.indexOf(powerFrame));    
+        int index = fileName.indexOf("_", fileName.indexOf(powerFrame));    
         // The text between that "_" and the last four characters (".log") is the highest suffix,
         // so "collect_PF_2.log" counts 3 files. A non-numeric suffix throws NumberFormatException,
         // which is not caught here. Only the last row's count is kept.
         if (index < 0) { numFRDFileCount = 1; } 
-        else { numFRDFileCount = Integer.parseInt(s.substring(index+1,len-4)) + 1; }
+        else { numFRDFileCount = Integer.parseInt(fileName.substring(index+1,len-4)) + 1; }
       }
     rs.close(); rs = null;
     ps.close(); ps = null;
     } catch (SQLException sqle) { 
       Logger.println(sqle,0);
-    } catch (FrmSessionException sq2) {
-       Logger.println(sq2,0);
+    } catch (FrmSessionException fse) {
+       Logger.println(fse,0);
     }
     return numFRDFileCount;
   }
@@ -116,10 +116,10 @@ public class FRDFilesList {
       // Traverse rows
       while (rs.next()) {
         // Walk the fnd_oam_frd_log table to get the rti_id and filename for each file
-        String s = rs.getString(1);
+        String fileName = rs.getString(1);
         int rti = rs.getInt(2);
-        int len = s.length();
-        int index = s.indexOf("_", s.indexOf(powerFrame));    
+        int len = fileName.length();
+        int index = fileName.indexOf("_", fileName.indexOf(powerFrame));    
         // Entry names are rebuilt from powerFrame and the suffix, not copied from the stored
         // filename.
         String s_Original = new String("collect_"+powerFrame);
@@ -128,7 +128,7 @@ public class FRDFilesList {
           FRDfile.setRTIId(rti); FRDfile.setFileName(s_Original+".log");
           m_list.add(FRDfile); 
         } else { 
-            int numFRDFiles = Integer.parseInt(s.substring(index+1,len-4));
+            int numFRDFiles = Integer.parseInt(fileName.substring(index+1,len-4));
             // Suffix n gives n+1 entries, e.g. 2 gives collect_PF.log, collect_PF_1.log and
             // collect_PF_2.log, all with the same rti id.
             for (int i=0; i<=numFRDFiles; i++) {
