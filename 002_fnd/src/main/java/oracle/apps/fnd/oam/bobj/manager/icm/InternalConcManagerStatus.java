@@ -228,7 +228,7 @@ public class InternalConcManagerStatus extends ManagerStatus{
       rs = ps.executeQuery();
 
       // Counts rows with a recognised name, not distinct names. Once it reaches 3, the scan stops.
-      int j = 0;
+      int found = 0;
 
       while (rs.next()) {
         String parM = rs.getString(1);
@@ -236,45 +236,45 @@ public class InternalConcManagerStatus extends ManagerStatus{
         // Parameter names are matched without regard to case.
         if (parM.equalsIgnoreCase("PMON")) {
 
-          ++j;
+          ++found;
 
-          String s = rs.getString(2);
+          String value = rs.getString(2);
 
           // A null or non-numeric value fails here. The failure becomes a ManagerStatusException
           // carrying that exception's message.
           try {
-            mPMONFrequency = Integer.parseInt(s.trim());
-          } catch (Exception exception1) {
-            s = exception1.getMessage();
+            mPMONFrequency = Integer.parseInt(value.trim());
+          } catch (Exception exception) {
+            value = exception.getMessage();
 
-            throw new ManagerStatusException(s);
+            throw new ManagerStatusException(value);
           }
         } else if (parM.equalsIgnoreCase("QSIZ")) {
-          j++;
-          String s = rs.getString(2);
+          found++;
+          String value = rs.getString(2);
 
           try {
-            mQSIZEFrequency = Integer.parseInt(s.trim());
-          } catch (Exception exception1) {
-            s = exception1.getMessage();
+            mQSIZEFrequency = Integer.parseInt(value.trim());
+          } catch (Exception exception) {
+            value = exception.getMessage();
 
-            throw new ManagerStatusException(s);
+            throw new ManagerStatusException(value);
           }
 
         } else if (parM.equalsIgnoreCase("SLEEP")) {
-          j++;
-          String s = rs.getString(2);
+          found++;
+          String value = rs.getString(2);
 
           try {
-            mSleepSec = Integer.parseInt(s.trim());
-          } catch (Exception exception1) {
-            s = exception1.getMessage();
+            mSleepSec = Integer.parseInt(value.trim());
+          } catch (Exception exception) {
+            value = exception.getMessage();
 
-            throw new ManagerStatusException(s);
+            throw new ManagerStatusException(value);
           }
 
         }
-        if(j==3){
+        if(found==3){
                                break;
         }
 
