@@ -62,32 +62,32 @@ public class FormRuntimeProcComparator implements Comparator
             case FormRuntimeProc.COL_PID:
                  String PID1=frp1.getPID();
                  String PID2=frp2.getPID();
-                 int i1;
-                 int i2;
-                 int j;
+                 int pidNum1;
+                 int pidNum2;
+                 int colon;
                  if(PID1!=null){
                    // A PID may carry a suffix after a colon. Only the number before the first
                    // colon is compared, e.g. "1234:2" sorts as 1234. A null PID sorts as 0, and a
                    // non-numeric prefix makes parseInt throw NumberFormatException.
-                   j=PID1.indexOf(":");
-                   if(j>0)
-                       PID1=PID1.substring(0,j);
-                    i1=Integer.parseInt(PID1);
+                   colon=PID1.indexOf(":");
+                   if(colon>0)
+                       PID1=PID1.substring(0,colon);
+                    pidNum1=Integer.parseInt(PID1);
                  }
                  else{
-                    i1=0;
+                    pidNum1=0;
                  }
 
                  if(PID2!=null){
-                    j=PID2.indexOf(":");
-                    if(j>0)
-                       PID2=PID2.substring(0,j);
-                    i2=Integer.parseInt(PID2);
+                    colon=PID2.indexOf(":");
+                    if(colon>0)
+                       PID2=PID2.substring(0,colon);
+                    pidNum2=Integer.parseInt(PID2);
                  }
                  else{
-                    i2=0;
+                    pidNum2=0;
                  }
-                 result = JavaUtil.compare(i1, i2);
+                 result = JavaUtil.compare(pidNum1, pidNum2);
                  break;
             // String and timestamp columns are compared with compareTo, so both values must be
             // non-null.
@@ -124,19 +124,19 @@ public class FormRuntimeProcComparator implements Comparator
         return result;
     }
 	
-	  private int compareCPU(String s1, String s2)
+	  private int compareCPU(String cpu1, String cpu2)
     {
-        if(s1 == null)
-            s1 ="";
-        if(s2 == null)
-            s2 = "";
+        if(cpu1 == null)
+            cpu1 ="";
+        if(cpu2 == null)
+            cpu2 = "";
 
         // Two values with colons are compared as durations, and two without colons as numbers. A
         // value with a colon against one without counts as equal.
-        if(s1.indexOf(":") >=0 && s2.indexOf(":") >=0)
-            return FrmSessionComparator.compareDuration(s1, s2);
-        else if(s1.indexOf(":") < 0 && s2.indexOf(":") < 0)
-            return JavaUtil.compare(Float.parseFloat(s1), Float.parseFloat(s2));
+        if(cpu1.indexOf(":") >=0 && cpu2.indexOf(":") >=0)
+            return FrmSessionComparator.compareDuration(cpu1, cpu2);
+        else if(cpu1.indexOf(":") < 0 && cpu2.indexOf(":") < 0)
+            return JavaUtil.compare(Float.parseFloat(cpu1), Float.parseFloat(cpu2));
         else
             return 0;
     }
