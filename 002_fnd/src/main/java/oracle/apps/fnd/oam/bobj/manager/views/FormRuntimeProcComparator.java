@@ -52,7 +52,6 @@ public class FormRuntimeProcComparator implements Comparator
      */
      public int compare(Object first, Object second)
      {
-        String meth="compare";
         int result=0;
         FormRuntimeProc frp1=(FormRuntimeProc)first;
         FormRuntimeProc frp2=(FormRuntimeProc)second;
