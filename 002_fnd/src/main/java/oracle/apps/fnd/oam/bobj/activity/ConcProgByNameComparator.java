@@ -45,7 +45,6 @@ public class ConcProgByNameComparator
     * Compare two objects.
     */
    public int compare(Object o1, Object o2) {
-      final String method = "compare";
       // Both arguments must be ConcProgByName; any other type throws ClassCastException in the
       // casts below.
       int result = 0;
