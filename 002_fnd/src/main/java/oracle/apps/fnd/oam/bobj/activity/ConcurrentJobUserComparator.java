@@ -37,7 +37,6 @@ public class ConcurrentJobUserComparator implements Comparator
     @Override
     public int compare (Object o1, Object o2)
     {
-        String mthNm = "compare";
 
         int ret = 0;
         ConcurrentJobUser comp1 = (ConcurrentJobUser) o1;
