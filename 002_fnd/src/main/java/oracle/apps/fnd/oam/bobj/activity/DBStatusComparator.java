@@ -26,7 +26,6 @@ public class DBStatusComparator implements Comparator {
     }
 
     public int compare(Object a, Object b) {
-        final String methodName = "compare";
         int ret = 0;
         // Both arguments must be DBStatus, or the cast throws ClassCastException.
         DBStatus dbst1 = (DBStatus)a;
