@@ -25,7 +25,6 @@ public class ProgramRunSumComparator implements Comparator{
 
     public int compare(Object obj1, Object obj2)
     {
-        String s = "compare";
         int i = 0;
         ProgramRunSum pars = null;
         ProgramRunSum pars1 = null;
