@@ -41,7 +41,6 @@ public class RollbackInfoComparator implements Comparator
     */
    public int compare(Object obj1, Object obj2)
    {
-      String mthdNm = "compare";
       int comp = 0;
       RollbackInfo info1 = (RollbackInfo) obj1;
       RollbackInfo info2 = (RollbackInfo) obj2;
