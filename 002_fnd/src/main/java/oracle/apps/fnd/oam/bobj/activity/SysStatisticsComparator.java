@@ -73,7 +73,6 @@ public class SysStatisticsComparator implements Comparator
      */
     public int compare(Object obj1, Object obj2)
     {
-        String methodName = "compare";
 
         int returnValue = 0;
 
