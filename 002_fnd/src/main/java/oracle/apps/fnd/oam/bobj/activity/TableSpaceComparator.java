@@ -52,7 +52,6 @@ public class TableSpaceComparator implements Comparator
 
      public int compare(Object obj1, Object obj2)
      {
-         String methodName = "compare";
          int returnValue = 0;
          
          // Both arguments must be TableSpace objects, or the cast throws ClassCastException. A
