@@ -43,7 +43,6 @@ public class CacheSummComparator implements Comparator
      */
     public int compare(Object o1, Object o2)
     {
-        String  methodName = "compare";
         int     rc = 0;
 
         CacheSummNode  first = (CacheSummNode) o1;
