@@ -49,7 +49,6 @@ public class AttributeComparator implements Comparator
    */
   public int compare(Object o1, Object o2)
   {
-    final String mthdNm = "compare";
     int result = 0;
 
     CtxtAttribute n1 = (CtxtAttribute)o1;
