@@ -49,7 +49,6 @@ public class ClnLogComparator implements Comparator
    */
   public int compare(Object o1, Object o2)
   {
-    final String mthdNm = "compare";
     int result = 0;
 
     ClnLog n1 = (ClnLog)o1;
