@@ -37,7 +37,6 @@ public class ClnProgComparator implements Comparator
     */
    public int compare(Object o1, Object o2)
    {
-      final String mtName = "compare";
       int result=0;
 
       // Elements must be CriticalActivity instances; any other type throws ClassCastException.
