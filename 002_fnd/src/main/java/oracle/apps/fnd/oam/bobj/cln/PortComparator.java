@@ -38,7 +38,6 @@ public class PortComparator implements Comparator
 
     public int compare(Object o1, Object o2)
     {
-          String methodName = "compare";
 
           int nReturn=0;
 
