@@ -28,7 +28,6 @@ public class AMPoolComparator implements Comparator
 
   public int compare(Object ob1, Object ob2)
   {
-    String mName = "compare";
     int comp = 0;
 
     Hashtable zhash1 = (Hashtable) ob1;
