@@ -44,7 +44,6 @@ public class AOLInstallComparator implements Comparator
    */
   public int compare(Object ob1, Object ob2)
   {
-    String mName = "compare";
     int comp = 0;
 
     AOLInstall s1 = (AOLInstall)ob1;
