@@ -34,7 +34,6 @@ public class AOLProfileComparator implements Comparator {
    }
 
    public int compare(Object o1, Object o2) {
-      String methodName="compare";
 
       int ret = 0;
       AOLProfile profile1 = (AOLProfile)o1;
