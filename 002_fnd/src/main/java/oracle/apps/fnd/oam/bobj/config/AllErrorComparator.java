@@ -40,7 +40,6 @@ public class AllErrorComparator implements Comparator {
      *
      */
     public int compare(Object o1, Object o2) {
-        String methodName="compare";
 
                //ret: 1: o1>o2;     0: o1=o2      -1: o1<o2
         int ret = 0;
