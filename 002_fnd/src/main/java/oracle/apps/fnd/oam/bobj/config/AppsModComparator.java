@@ -28,7 +28,6 @@ public class AppsModComparator implements java.util.Comparator {
 	}
 	
 	public int compare(Object o1, Object o2){
-		String strMethod = "compare";
 		Hashtable h1 = (Hashtable)o1;
 		Hashtable h2 = (Hashtable)o2;
 		int result=0;
