@@ -54,7 +54,6 @@ public class ConnComparator implements Comparator
    */
   public int compare(Object o1, Object o2) 
   {
-    String method_name = "compare";
 
     int rc = 0;
     // An argument that is not a ConnNode throws ClassCastException here.
