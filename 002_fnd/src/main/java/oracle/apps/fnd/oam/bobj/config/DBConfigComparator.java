@@ -49,7 +49,6 @@ public class DBConfigComparator implements Comparator
    */
   public int compare(Object obj1, Object obj2)
   {
-    String methodName = "compare";
     int result = 0;
                 
     // Both arguments must be DBConfig instances; anything else throws ClassCastException.
