@@ -42,7 +42,6 @@ public class InvalidObjComparator implements Comparator
    */
   public int compare(Object obj1, Object obj2)
   {
-    String methodName = "compare";
     int result = 0;
                 
     // compareTo is called on the first object's field, so a null name, type, status or owner
