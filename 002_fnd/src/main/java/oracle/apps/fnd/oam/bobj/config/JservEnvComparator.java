@@ -45,7 +45,6 @@ public class JservEnvComparator implements Comparator
    */
   public int compare(Object obj1, Object obj2)
   {
-    String methodName = "compare";
     int result = 0;
                 
     JservEnv jservEnv1 = (JservEnv)obj1;
