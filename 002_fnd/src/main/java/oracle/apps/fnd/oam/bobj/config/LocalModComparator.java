@@ -42,7 +42,6 @@ public class LocalModComparator implements Comparator
   **********************************************************************/
   public int compare(Object o1, Object o2)
   {
-    final String METHOD_NAME="compare";
     
     int result = 0;
     // Anything other than a LocalMod throws ClassCastException here.
