@@ -43,7 +43,6 @@ public class OperUnitComparator implements Comparator
   **********************************************************************/
   public int compare(Object o1, Object o2)
   {
-    final String METHOD_NAME = "compare";
 
     int result = 0;
     OperUnit cn1 = (OperUnit)o1;
