@@ -38,7 +38,6 @@ public class RegisAppComparator
     @Override
     public int compare(Object o1, Object o2)
     {
-        String methodName = "compare";
 
         int result = 0;
 
