@@ -38,7 +38,6 @@ public class RegisOracleSchemaComparator
     @Override
     public int compare(Object o1, Object o2)
     {
-        String methodName = "compare";
 
         int result = 0;
 
