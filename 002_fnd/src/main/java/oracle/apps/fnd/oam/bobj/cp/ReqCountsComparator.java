@@ -31,7 +31,6 @@ public class ReqCountsComparator implements Comparator
    */
   public int compare(Object pValue1, Object pValue2)
   {
-    String apiName = "compare";
     int value = 0;
     ReqCounts req1 = (ReqCounts)pValue1;
     ReqCounts req2 = (ReqCounts)pValue2;
