@@ -39,7 +39,6 @@ public class SessionBlockComparator implements Comparator
    */
   public int compare( Object o1, Object o2 )
   {
-    String            mtdNam = "compare";
     SessionBlock sB1 = null;
     SessionBlock sB2 = null;
     int                result = 0;
