@@ -55,7 +55,6 @@ public class WaitingOnLockComparator implements Comparator {
    *     1 if first object larger than the second
    */
   public int compare(Object o1, Object o2) {
-    String name="compare";
     WaitingOnLock req1, req2;
     int result=0;
 
