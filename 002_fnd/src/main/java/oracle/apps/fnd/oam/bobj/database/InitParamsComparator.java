@@ -48,7 +48,6 @@ public class InitParamsComparator implements Comparator {
    *     1 if first object larger than the second
    */
   public int compare(Object o1, Object o2) {
-    String name = "compare";
     InitParams initParam1, initParam2;
     int result = 0;
 
