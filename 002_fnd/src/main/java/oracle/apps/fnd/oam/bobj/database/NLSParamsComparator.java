@@ -28,7 +28,6 @@ public class NLSParamsComparator implements Comparator {
   }
 
   public int compare(Object OAObj1,Object OAObj2) {
-    String  methodNm = "compare";
     int returnCode = 0;
     NLSParams obj1 = (NLSParams)OAObj1;
     NLSParams obj2 = (NLSParams)OAObj2;
