@@ -33,7 +33,6 @@ public class ParamNodeComparator implements Comparator {
   }
 
   public int compare(Object OAObj1,Object OAObj2) {
-    String  methodNm = "compare";
     int returnCode = 0;
     ParamNodeInfo obj1 = (ParamNodeInfo)OAObj1;
     ParamNodeInfo obj2 = (ParamNodeInfo)OAObj2;
