@@ -35,7 +35,6 @@ public class AttributeComparator implements Comparator
      */
     public int compare(Object obj1, Object obj2)
     {
-        String title = "compare";
         int comp = 0;
 
         Attribute attrib1 = ((Attribute) obj1);
