@@ -23,7 +23,6 @@ public class PolicyComparator implements Comparator
   }
   public int compare(Object obj1, Object obj2)
   {
-    String methodNm = "compare";
     int ret = 0;
     Policy x1 = (Policy)obj1;
     Policy x2 = (Policy)obj2;
