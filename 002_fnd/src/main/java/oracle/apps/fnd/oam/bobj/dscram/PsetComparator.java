@@ -30,7 +30,6 @@ public class PsetComparator implements Comparator {
 
 	@Override
 	public int compare(Object o1, Object o2) {
-		final String strNm = "compare";
 		int ret = 0;
 		Policy p1 = (Policy) o1;
 		Policy p2 = (Policy) o2;
