@@ -42,7 +42,6 @@ public class TableForPurgeComparator implements Comparator
   @Override
   public int compare(Object o1, Object o2)
   {    
-    String methodName = "compare";
     TableForPurge purge1 = (TableForPurge)o1;
     TableForPurge purge2 = (TableForPurge)o2;
     
