@@ -48,7 +48,6 @@ public class SvcCompComparator implements Comparator
 
     public int compare(Object obj1, Object obj2)
     {
-        String methodName = "compare";
         int iRetval = 0;
         SvcComponentEO c1 = (SvcComponentEO)obj1;
         SvcComponentEO c2 = (SvcComponentEO)obj2;
