@@ -43,7 +43,6 @@ public class SvcCompParamValComparator implements Comparator
 
     public int compare(Object obj1, Object obj2)
     {
-        String methodName = "compare";
         int iRetval = 0;
         SvcComponentParamValEO c1 = (SvcComponentParamValEO)obj1;
         SvcComponentParamValEO c2 = (SvcComponentParamValEO)obj2;
