@@ -45,7 +45,6 @@ public class SvcCompRequestComparator implements Comparator
     @Override
     public int compare(Object o1, Object o2)
     {
-        String methodName = "compare";
         int result = 0;
 
         SvcComponentRequestEO eo1 = (SvcComponentRequestEO) o1;
