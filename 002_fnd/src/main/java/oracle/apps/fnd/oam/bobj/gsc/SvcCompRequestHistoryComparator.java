@@ -45,7 +45,6 @@ public class SvcCompRequestHistoryComparator implements Comparator
     @Override
     public int compare(Object o1, Object o2)
     {
-        String methodName = "compare";
         int result = 0;
 
         SvcComponentRequestHistoryEO eo1 = (SvcComponentRequestHistoryEO) o1;
