@@ -48,7 +48,6 @@ public class AMPoolComparator implements Comparator {
 	 * @see java.util.Comparator#compare(java.lang.Object, java.lang.Object)
 	 */
 	public int compare(Object o1, Object o2) {
-		String methodName = "compare";
 		int ret = 0;
 
 		// Both elements must be AMPoolNode, otherwise this throws ClassCastException.
