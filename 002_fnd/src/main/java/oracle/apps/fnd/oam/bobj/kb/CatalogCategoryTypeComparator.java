@@ -34,7 +34,6 @@ public class CatalogCategoryTypeComparator implements Comparator {
      * to, or greater than the second.
      */
     public int compare(Object obj1,Object obj2) {
-        final String methodName = "compare";
         int result = 0;
 
         // Both arguments must be CatalogCategoryType instances, or the casts throw
