@@ -43,7 +43,6 @@ public class ConcManagerBaseComparator implements Comparator
 	 */
 	public int compare (Object obj1, Object obj2)
 	{
-		String methodName = "compare";
 		int retVal =0;
 		ConcManagerBase mgr1 = (ConcManagerBase)obj1;
 		ConcManagerBase mgr2 = (ConcManagerBase)obj2;
