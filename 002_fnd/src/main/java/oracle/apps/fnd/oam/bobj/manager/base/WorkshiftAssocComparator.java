@@ -47,7 +47,6 @@ public class WorkshiftAssocComparator implements Comparator {
 	 *	@return the comparison result of the selected attribute
 	 */
 	public int compare (Object ob1, Object ob2) {
-		String methodName = "compare";
 		int rv = 0;
 		// Passing objects of any other type throws ClassCastException.
 		WorkshiftAssoc a1 = (WorkshiftAssoc) ob1;
