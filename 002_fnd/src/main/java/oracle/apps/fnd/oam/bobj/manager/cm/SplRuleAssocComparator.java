@@ -48,7 +48,6 @@ public class SplRuleAssocComparator implements Comparator
     */
    public int compare(Object obj1,Object obj2)
    {
-      String  mthdNm  = "compare";
       int     retVal  = 0;
 
       //cast to sra
