@@ -41,7 +41,6 @@ public class CRMCycleHistoryComparator implements Comparator
      */
     public int compare(Object arg1, Object arg2)
     {
-        String methodName = "compare";
         int comp = 0;
         CRMCycleHistory h1 = (CRMCycleHistory)arg1;
         CRMCycleHistory h2 = (CRMCycleHistory)arg2;
