@@ -47,7 +47,6 @@ import java.util.Comparator;
 	    public int compare(Object obj1, Object obj2)
 	    {
 
-	        String mthNm = "compare";
 
 				int result = 0;
 				IcmEnv env1 = (IcmEnv)obj1;
