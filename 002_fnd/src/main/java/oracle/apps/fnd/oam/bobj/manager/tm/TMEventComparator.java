@@ -46,7 +46,6 @@ public class TMEventComparator implements Comparator
     //
     public int compare(Object o1, Object o2)
     {
-        String methodNm="compare";
         int retVal=0;
         // Both arguments must be TMEvent objects, or the cast throws ClassCastException.
         TMEvent m1= (TMEvent) o1;
