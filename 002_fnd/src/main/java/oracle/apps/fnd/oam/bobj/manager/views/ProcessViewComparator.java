@@ -31,7 +31,6 @@ public class ProcessViewComparator implements Comparator{
     }
     
     public int compare(Object o1, Object o2){
-        String nm = "compare";
         int returnValue = 0;
         
         // Cast the objects in to ProcessViews.
