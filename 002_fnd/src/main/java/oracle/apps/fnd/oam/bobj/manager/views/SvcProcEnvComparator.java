@@ -42,7 +42,6 @@ public class SvcProcEnvComparator implements Comparator {
    *              object not of type SvcProcEnv
    */
   public int compare(Object o1, Object o2) {
-    String mthdNm = "compare";
     int result = 0;
     SvcProcEnv SvcProcEnv1 = (SvcProcEnv) o1;
     SvcProcEnv SvcProcEnv2 = (SvcProcEnv) o2;
