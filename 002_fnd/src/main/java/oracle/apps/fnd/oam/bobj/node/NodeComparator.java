@@ -32,7 +32,6 @@ public class NodeComparator
         Node node1 = null;
         Node node2 = null;
         int comp = 0;
-        String methodName = "compare";
         // Both arguments must be Node; any other type throws ClassCastException here.
         node1 = (Node)object1;
         node2 = (Node)object2;
