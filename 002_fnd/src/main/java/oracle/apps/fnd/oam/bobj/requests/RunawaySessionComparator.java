@@ -72,7 +72,6 @@ public class RunawaySessionComparator implements Comparator
     @Override
     public int compare(Object o1, Object o2)
     {
-        String methodName = "compare";
         int returnCode = 0;
         
         // Cast the value to the Object class extended for
