@@ -31,7 +31,6 @@ public class GenericServiceComparator implements Comparator
    */
   public int compare(Object pLHSObj, Object pRHSObj)
   {
-    final String clMt = "compare";
 
     int result = 0;
 
