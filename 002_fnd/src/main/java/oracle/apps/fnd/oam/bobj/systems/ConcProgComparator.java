@@ -95,7 +95,6 @@ public class ConcProgComparator implements Comparator
       @Override
       public int compare(Object obj1, Object obj2)
       {
-          String        METHOD_NAME = "compare"; 
           int           result = 0;
           ConcProg lhsConcProg = (ConcProg)obj1;
           ConcProg rhsConcProg = (ConcProg)obj2;
