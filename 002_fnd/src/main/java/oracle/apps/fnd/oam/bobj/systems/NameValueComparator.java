@@ -45,7 +45,6 @@ public class NameValueComparator implements Comparator
       Object pObj2)
    {
 
-        final String metNm = "compare";
 
         int l_value = 0;
         // Arguments that are not NameValue objects throw ClassCastException.
