@@ -33,7 +33,6 @@ public class OAMSystemComparator implements Comparator
 
   public int compare(Object s1, Object s2)
   {
-    String methodName = "compare";
 
     int diff = 0;
     // Passing anything other than an OAMSystem throws ClassCastException.
