@@ -31,7 +31,6 @@ public class SystemExcepsComparator implements Comparator
     
     public int compare(Object obj1, Object obj2)
     {
-        String methodName = "compare";
         int retVal = 0;
         SystemExceps e1 = (SystemExceps)obj1;
         SystemExceps e2 = (SystemExceps)obj2;
