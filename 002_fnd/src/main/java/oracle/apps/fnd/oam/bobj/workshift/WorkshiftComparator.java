@@ -36,7 +36,6 @@ public class WorkshiftComparator implements Comparator {
     
     
     public int compare(Object obj1, Object obj2) {
-        String methodName = "compare";
 
         int compResult = 0;
 
