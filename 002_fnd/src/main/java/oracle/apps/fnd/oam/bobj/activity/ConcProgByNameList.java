@@ -57,7 +57,6 @@ public class ConcProgByNameList extends OAMBObjListGen
      @Override
      protected String createSQL()
      {
-             String METHOD = "OAM::oracle.apps.fnd.oam.sdk.bobj.OAMBObjListGen.createSQL";
              String sortOrder = JavaUtil.sortOrderForSQL(getSortOrder());
 
              // get the new filter condition if any
