@@ -518,7 +518,6 @@ public class FrmSession {
             pstmt.setString(3, w_node_name);
             
             rs=pstmt.executeQuery();
-            String err="";
             while(rs!=null && rs.next()){
                 rec_num=rs.getInt(1);
             }
