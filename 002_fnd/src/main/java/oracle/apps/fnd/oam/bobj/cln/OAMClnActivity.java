@@ -145,7 +145,6 @@ public class OAMClnActivity extends ClnActivity
     */
    public static void main(String[] args)
    {
-      String tnsStr = "";
       String dburl;
       if (args.length > 0 && args[0] != null)
       {
