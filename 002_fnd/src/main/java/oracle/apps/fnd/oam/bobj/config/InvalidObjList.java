@@ -38,7 +38,6 @@ public class InvalidObjList extends OAMBObjListGen
   
   protected String createSQL()
   {
-       String methodName   = "OAM::oracle.apps.fnd.oam.sdk.bobj.OAMBObjListGen.createSQL";
 
        String sortOrderHtml = JavaUtil.sortOrderForSQL(getSortOrder());
 
