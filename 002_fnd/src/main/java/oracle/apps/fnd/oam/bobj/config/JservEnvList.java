@@ -247,7 +247,6 @@ public class JservEnvList {
 					
 			}//end while
 			//4. parse class path to list
-			 String subcp = "";
 			 
 			 // StringTokenizer skips empty tokens, so "a.jar::b.jar" gives two entries. An empty
 			 // classpath gives an empty list.
@@ -443,7 +442,6 @@ public class JservEnvList {
    			
    			//filter out keyword+mode
    			int count = 0;
-   			String space = "";
    			
    			for(int i=0; i<tmpList.size(); i++){
    			
