@@ -468,7 +468,6 @@ public class ValidateInitParams {
     stmt.setString(1, insName);      
     if (nameList != null){
       int i = 0;
-      String suffix = "";
 
       while (i < nameList.size()){
          stmt.setString( i+2, ((String)nameList.get(i)).toUpperCase());
