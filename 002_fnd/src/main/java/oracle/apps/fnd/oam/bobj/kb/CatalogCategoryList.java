@@ -103,7 +103,6 @@ public class CatalogCategoryList {
     }
 
     public static void main(String args[]) {
-        String dbURL = "jdbc:oracle:thin:@dbhost.example:2222:oam1159";
 
         try {
             Class.forName ("oracle.jdbc.OracleDriver");
