@@ -973,7 +973,6 @@ public class ConcManagerBase {
   public void setLibNameAndLibAppName(String  pProgLibName,
                                       Connection pConnection)
                                       throws ManagerDataException{
-    final String FUNC = ".setLibNameAndLibAppName";
     String reason  = "";
     String message = "";
     String msg4    = CpUtil.encodeMsgID("1004");
