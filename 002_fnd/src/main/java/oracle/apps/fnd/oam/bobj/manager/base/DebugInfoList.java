@@ -415,7 +415,6 @@ public class DebugInfoList extends OAMBObjList
 	private void setAddParams(PreparedStatement pstmt,
 							  int startIndex) throws SQLException
 	{
-		String csetAddParams = "setAddParams Individual";
 		// This must follow the order and flags used by formSQLSearchQuery, or values land on the
 		// wrong placeholders.
 		int columnCount = startIndex;
