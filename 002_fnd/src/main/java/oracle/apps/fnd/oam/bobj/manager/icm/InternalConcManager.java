@@ -702,7 +702,6 @@ public class InternalConcManager
             throws SQLException
     {
 
-        String methodName = "changeAllCpServiceState";
 
         CallableStatement stmt = null;
         int reqId = -1;
