@@ -1132,7 +1132,6 @@ public class Node extends OAMBObjGen {
     }
 
     public static void main(String[] args) {
-        String lUrl = "jdbc:oracle:thin:@dbhost.example:2222:oam1159";
 
         try {
             testEqual();
