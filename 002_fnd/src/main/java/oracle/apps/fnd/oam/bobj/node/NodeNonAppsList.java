@@ -15,7 +15,6 @@ public class NodeNonAppsList extends NodeListGen
 
     protected String createSQL()
     {
-        String methodName = "oracle.apps.fnd.oam.bobj.NODE.NodeListGen.createSQL";
         String sortOrderClause = JavaUtil.sortOrderForSQL(getSortOrder());
         String filterClause = getFilterCondition();
         String whereClause = null;
