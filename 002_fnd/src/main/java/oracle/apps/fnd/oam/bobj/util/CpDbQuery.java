@@ -2298,7 +2298,6 @@ public class CpDbQuery
    throws
    CpDbQueryException
    {
-      String paramVal = "";
 
       // :1 is the function result. Note the binding order: the parameter name goes to :2 and the
       // component id to :3.
