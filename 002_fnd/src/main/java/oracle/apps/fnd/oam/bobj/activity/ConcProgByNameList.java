@@ -158,8 +158,6 @@ public class ConcProgByNameList extends OAMBObjListGen
                                 String appName,
                                 String progName) throws Exception
     {
-        String stCriteria = null;
-        int nCriteria = 0;
         ArrayList customFilter = new ArrayList();
 
         if( !JavaUtil.isNullOrEmpty(appName) )
