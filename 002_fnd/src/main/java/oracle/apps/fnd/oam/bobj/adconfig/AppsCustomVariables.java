@@ -712,10 +712,6 @@ public class AppsCustomVariables
 
       AppsCustomVariable a = (AppsCustomVariable)one;
       AppsCustomVariable b = (AppsCustomVariable)other;
-      String aStr = null;
-      String bStr = null;
-      Date aDate = null;
-      Date bDate = null;
 
       // Compares on the single selected column only. Any other column value makes every pair
       // equal.
