@@ -48,7 +48,6 @@ public class AdvCfgGCSTest implements GCSJExec
         // whole. A value that itself holds ';' is cut at that character.
         String[] tokens = args.split(";|(?<![^;\\s-])-");
 
-        int argInt = -1;
 
         for(String str : tokens)
         {
