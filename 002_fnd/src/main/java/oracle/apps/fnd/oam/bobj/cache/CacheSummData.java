@@ -213,7 +213,6 @@ public class CacheSummData
                 CacheComponentData cacheComponentData = summary.getCacheComponentData();
 
                 CacheComponentSummary[] cacheComponentSummary = summary.getCacheComponentSummary();
-                CacheSummNode compGroup = null;
 
                 if(cacheComponentSummary != null)  {
                      for(int m=0; m<cacheComponentSummary.length; m++) {
