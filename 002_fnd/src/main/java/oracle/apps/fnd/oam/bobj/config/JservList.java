@@ -234,7 +234,6 @@ public class JservList {
 	 		BufferedReader fromNet = new BufferedReader( new InputStreamReader(connection.getInputStream()));
 	 		String inline = "";
 	 		
-	 		int first = 0;
 			
 //1. set one JservInfo and reset when finishing one, to set values one by one
 		boolean ok_flag = false;
@@ -384,7 +383,6 @@ public class JservList {
 		 String n1 = node1;
 		 String n2 = node2;
 		 
-		 int domain_index = 0;
 		//do not check domain
         if(isNullOrEmpty(n1) || isNullOrEmpty(n2)) return false;	        
         // Only the part before the first dot is compared, ignoring case, so "WEB1" matches
