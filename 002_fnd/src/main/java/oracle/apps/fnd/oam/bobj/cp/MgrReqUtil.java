@@ -343,7 +343,6 @@ public class MgrReqUtil
     
     } 
      
-    int totalPending = 0;
     for (int m=0;m<mMgrList_pending.size();m++)
     {
       MgrBobj tmpMgr = (MgrBobj)mMgrList_pending.get(m);
