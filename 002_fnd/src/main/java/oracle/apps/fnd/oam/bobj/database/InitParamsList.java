@@ -490,7 +490,6 @@ public class InitParamsList {
            ps.setString(2,tmpFilterValue);       
         }
         
-        int sno = 1;
         rs = ps.executeQuery();
         
         try{
