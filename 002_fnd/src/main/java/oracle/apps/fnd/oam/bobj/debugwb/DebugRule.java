@@ -289,7 +289,6 @@ public class DebugRule
      */
     public boolean hasDebugOption(String debugOptionName, StringBuffer debugOptionValue)
     {
-        ArrayList dbgVals = null;
         if(mDbgOptionValues == null)
             return false;
         int sz = mDbgOptionValues.size();
@@ -376,7 +375,6 @@ public class DebugRule
                 try
                 {
                     stmt.close();
-                    Object closedStmt = null;
                 }
                 catch(SQLException ignored) { }
         }
