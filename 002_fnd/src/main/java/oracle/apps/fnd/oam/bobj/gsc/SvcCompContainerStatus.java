@@ -99,9 +99,6 @@ public class SvcCompContainerStatus
     {
         OracleCallableStatement cStmt = null;
 
-        //Indicate failure
-        int svcIrc = -1;
-
         String svcCallString = null;
 
 
