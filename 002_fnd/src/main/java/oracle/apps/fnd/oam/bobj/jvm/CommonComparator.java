@@ -26,8 +26,6 @@ public class CommonComparator implements Comparator {
      */
     public int compare(Object o1, Object o2) {
     int ret=0;
-    String strVal1 = null;
-    String strVal2 = null;
     int intVal1 = 0;
     int intVal2 = 0;
     
