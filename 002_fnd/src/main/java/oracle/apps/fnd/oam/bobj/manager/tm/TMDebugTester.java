@@ -455,7 +455,6 @@ private void waitForRequest(int pReqid,Connection pCon) throws TMDebugTestExcept
     if(DEBUG)
       Logger.systemOutPrintln("In:runTmDebugTester");
 
-    int lTmPCount   = -1;
     s_currentTestStep = STEP_RUN_TM_TESTER;
 
     // Out parameters: 1 session ID, 2 test duration, 3 and 4 message text of up to 250 characters
@@ -529,7 +528,6 @@ private void waitForRequest(int pReqid,Connection pCon) throws TMDebugTestExcept
     		TMDebugTester  t   = new TMDebugTester();
         t.reset(con);
         int l    = 0;
-        int lRid = -1;
         int pCurrentStatus = t.getCurrentTestStep();
         // Step 7 or later means the run finished.
         if(pCurrentStatus >= TMDebugTester.STEP_TEST_COMPLETED )
