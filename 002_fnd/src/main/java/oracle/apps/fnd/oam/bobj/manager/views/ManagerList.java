@@ -668,7 +668,6 @@ public class ManagerList implements CpConst
         {
           enabledFlag = "Y";
         }
-        int position = 0;
         // getInt returns 0 when request_position yields NULL.
         int requestPosition  = rs.getInt(13);
         String serviceHandle = rs.getString(14);
