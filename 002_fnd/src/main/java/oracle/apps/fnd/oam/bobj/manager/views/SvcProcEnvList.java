@@ -298,7 +298,6 @@ public class SvcProcEnvList {
 	public ArrayList getList(int startRow, int numRows) {
 
 		ArrayList tempList = new ArrayList();
-		int counter = 0;
 		int listSize = m_list.size();
 
 		// sort the list before returning our view of it
