@@ -447,7 +447,6 @@ public class NodeListGen extends OAMBObjListGen
                 ps.setString(1, state);
                 ps.setString(2, testName);
                 rs = ps.executeQuery();
-                int cp_count = 1;
                 // This select lists CP, admin, web, forms, an order unlike getSQLSelectQuery, and
                 // the reads follow it. Each list stays null until some row supports its role.
                 while(rs.next()) 
