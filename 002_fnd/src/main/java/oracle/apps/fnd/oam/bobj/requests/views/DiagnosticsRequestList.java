@@ -163,7 +163,6 @@ public class DiagnosticsRequestList extends RequestListWrapper
 			java.sql.Time  nt = rs.getTime(15);
 
 			int    sessionID      = 0; 
-			int    statementID    = 0;
 
 			sessionID = rs.getInt(16);
 
