@@ -119,7 +119,6 @@ public class NodeActivityList
     {
       pstmt = connection.prepareStatement(sqlQuery);
       rs = pstmt.executeQuery();
-      Timestamp tempStts = null;
 
       while (rs != null && rs.next())
       {
