@@ -64,7 +64,6 @@ public class SQLUtil {
 
         String enc = getDBEncoding(connection);
         try {
-            int new_size = 0;
             boolean needReplace = false;
             if (input_params != null && input_params.size() > 0) {
                 needReplace = true;
@@ -300,7 +299,6 @@ public class SQLUtil {
             String tempLine;
             Logger.println("skipped result:" + oneLine, 0);
             //Note: only lines starting with REM or double dash are treated as single line comments.
-            int read_count = 0;
             while (oneLine != null) {
                 if (newSQLString == null) {
                     newSQLString = "";
@@ -477,7 +475,6 @@ public class SQLUtil {
             ProcessSQLCommand p = new ProcessSQLCommand(is, fos, null);
             Logger.println("Before execute command, CpConnectInfo.encoding =" + cpInfo.encoding + ".",
                            3);
-            Object envListNeverUsed = null;
 
             ArrayList env_list = null;
             try {
