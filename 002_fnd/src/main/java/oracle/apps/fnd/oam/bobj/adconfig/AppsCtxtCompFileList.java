@@ -268,7 +268,6 @@ public class AppsCtxtCompFileList
       throws Exception
   {
     ArrayList lList = new ArrayList();
-    Vector allNodesVector = new Vector();
 
     Vector lAppsCtxtFilesFromDB = readAppsCtxtFiles(bjctx,cp,conn);
 
@@ -911,10 +910,6 @@ public class AppsCtxtCompFileList
       int ret = 0;
       AppsCtxtFileInfo lStr1 = null;
       AppsCtxtFileInfo lStr2 = null;
-      java.util.Date lDate1 = null;
-      java.util.Date lDate2 = null;
-      String lStatus1 = null;
-      String lStatus2 = null;
 
       lStr1       = (AppsCtxtFileInfo) o1;
       lStr2       = (AppsCtxtFileInfo) o2;
