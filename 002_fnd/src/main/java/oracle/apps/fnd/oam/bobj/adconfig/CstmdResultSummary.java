@@ -271,14 +271,9 @@ public class CstmdResultSummary
 
     public int compare(Object one, Object other) {
 
-      int retval = 0;
 
       AppsCtxtFileInfo a = (AppsCtxtFileInfo) one;
       AppsCtxtFileInfo b = (AppsCtxtFileInfo) other;
-      String aStr = null;
-      String bStr = null;
-      Date aDate = null;
-      Date bDate = null;
 
       if (m_compAttrib == COL_NAME)
         return compareString(a.getName(), b.getName());
