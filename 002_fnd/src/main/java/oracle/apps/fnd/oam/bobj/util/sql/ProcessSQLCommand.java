@@ -45,7 +45,6 @@ public class ProcessSQLCommand {
                             String pwd,
                             ArrayList jservEnv)
     throws IOException, InterruptedException, SQLException{
-    int returnval = -1;
 
     Runtime runtime = Runtime.getRuntime();
     String oracle_home = oamUIXPageBroker.getORACLE_HOME();
