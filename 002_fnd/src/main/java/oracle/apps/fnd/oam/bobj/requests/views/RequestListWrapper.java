@@ -781,7 +781,6 @@ public class   RequestListWrapper {
                 String errorURL = null;
                 java.sql.Date sysDate = rs.getDate(pos); // 12
                 java.sql.Time sysTime = rs.getTime(pos++); // 12
-                int port = 0;
                 int sessionID = rs.getInt(pos++); // 13
                 String spid = rs.getString(pos++); // 14
                 if (spid == null) spid = "";
