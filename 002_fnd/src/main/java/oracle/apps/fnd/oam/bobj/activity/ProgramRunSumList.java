@@ -183,8 +183,8 @@ public class ProgramRunSumList
          while(rs.next())
          {
             ProgramRunSum pinfo = new ProgramRunSum();
-            pinfo.setApplication((String)rs.getString(1));
-            pinfo.setProgram((String)rs.getString(2));
+            pinfo.setApplication(rs.getString(1));
+            pinfo.setProgram(rs.getString(2));
             pinfo.setTotal_duration(rs.getLong(3));
             pinfo.setAve_duration(rs.getLong(4));
             pinfo.setMin_duration(rs.getLong(5));
