@@ -332,7 +332,7 @@ public class AppsCtxtFiles
      {
        if((i+pStart) < mSize )
        {
-         mList.add((Object) m_list.get(i+pStart));
+         mList.add(m_list.get(i+pStart));
        }
        else
        {
