@@ -825,7 +825,7 @@ public class PolicyData {
        // When the option has values at several levels, the last row returned wins. The result is
        // "" if there are no rows, and null if the stored value is null.
        while (rs_select.next()) {
-         s_ret = (String) rs_select.getString(1);
+         s_ret = rs_select.getString(1);
        }
        rs_select.close();
        ps_select.close();
