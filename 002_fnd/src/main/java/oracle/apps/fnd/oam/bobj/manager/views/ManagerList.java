@@ -1295,7 +1295,7 @@ public class ManagerList implements CpConst
         gsl.populateListforRequest(conn, "1514178" );
       }
       catch(ManagerListDataException e) {
-        Logger.systemOutPrintln((String)e.getMessage());
+        Logger.systemOutPrintln(e.getMessage());
       }
 
       gsl.printList();
