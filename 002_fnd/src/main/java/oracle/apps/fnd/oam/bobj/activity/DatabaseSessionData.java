@@ -265,9 +265,9 @@ public class DatabaseSessionData {
                 throw new DatabaseSessionException(message);
             }
         } catch (SQLException exc) {
-            String s = SQLExceptionFormat.formatMessage(exc);
+            String message = SQLExceptionFormat.formatMessage(exc);
             Logger.println(exc, 1);
-            throw new DatabaseSessionException(s);
+            throw new DatabaseSessionException(message);
         }
         finally {
             try {
@@ -305,9 +305,9 @@ public class DatabaseSessionData {
             clbst.setInt(2, serial);
             clbst.execute();
         } catch (SQLException exc) {
-            String s = SQLExceptionFormat.formatMessage(exc);
+            String message = SQLExceptionFormat.formatMessage(exc);
             Logger.println(exc, 1);
-            throw new DatabaseSessionException(s);
+            throw new DatabaseSessionException(message);
         }
         finally {
             try {
@@ -347,9 +347,9 @@ public class DatabaseSessionData {
                 ++pieces;
             }
         } catch (SQLException exc) {
-            String s = SQLExceptionFormat.formatMessage(exc);
+            String message = SQLExceptionFormat.formatMessage(exc);
             Logger.println(exc, 1);
-            throw new DatabaseSessionException(s);
+            throw new DatabaseSessionException(message);
         }
         finally {
             try {
@@ -532,9 +532,9 @@ public class DatabaseSessionData {
 	          user_dump_dest="$ORACLE_HOME"+user_dump_dest.substring(1);
 	        filename = user_dump_dest + "/" + filename;
         } catch (SQLException exc) {
-                    String s=SQLExceptionFormat.formatMessage(exc);
+                    String message=SQLExceptionFormat.formatMessage(exc);
                     Logger.println(exc, 1);
-                    throw new DatabaseSessionException(s);
+                    throw new DatabaseSessionException(message);
         }
         finally {
              try {
@@ -597,9 +597,9 @@ public class DatabaseSessionData {
                        user_dump_dest = rset.getString(2);
                 }
         } catch (SQLException exc) {
-                    String s=SQLExceptionFormat.formatMessage(exc);
+                    String message=SQLExceptionFormat.formatMessage(exc);
                     Logger.println(exc, 1);
-                    throw new DatabaseSessionException(s);
+                    throw new DatabaseSessionException(message);
         }
         finally {
              try {
@@ -637,9 +637,9 @@ public class DatabaseSessionData {
 		  user_dump_dest="$ORACLE_HOME"+user_dump_dest.substring(1);
 	   fileName = user_dump_dest + "/" + traceFileName;
      } catch (SQLException exc) {
-                    String s=SQLExceptionFormat.formatMessage(exc);
+                    String message=SQLExceptionFormat.formatMessage(exc);
                     Logger.println(exc, 1);
-                    throw new DatabaseSessionException(s);
+                    throw new DatabaseSessionException(message);
      }
      finally {
         try {
@@ -669,9 +669,9 @@ public class DatabaseSessionData {
                nmname = rset.getString(1);
             }
         }catch (SQLException exc) {
-            String s=SQLExceptionFormat.formatMessage(exc);
+            String message=SQLExceptionFormat.formatMessage(exc);
             Logger.println(exc, 1);
-            throw new DatabaseSessionException(s);
+            throw new DatabaseSessionException(message);
         }
         finally {
             try {
@@ -723,9 +723,9 @@ public class DatabaseSessionData {
                 ++count;
             }
         } catch (SQLException exc) {
-            String s=SQLExceptionFormat.formatMessage(exc);
+            String message=SQLExceptionFormat.formatMessage(exc);
             Logger.println(exc, 1);
-            throw new DatabaseSessionException(s);
+            throw new DatabaseSessionException(message);
         }
         finally {
               try {
@@ -778,9 +778,9 @@ public class DatabaseSessionData {
                 m_List.add(sw);
             }
         } catch (SQLException exc) {
-            String s=SQLExceptionFormat.formatMessage(exc);
+            String message=SQLExceptionFormat.formatMessage(exc);
             Logger.println(exc, 1);
-            throw new DatabaseSessionException(s);
+            throw new DatabaseSessionException(message);
         }
         finally {
               try {
@@ -811,9 +811,9 @@ public class DatabaseSessionData {
               m_sessionExists = true;
           }
     } catch (SQLException exc) {
-            String s=SQLExceptionFormat.formatMessage(exc);
+            String message=SQLExceptionFormat.formatMessage(exc);
             Logger.println(exc, 1);
-            throw new DatabaseSessionException(s);
+            throw new DatabaseSessionException(message);
     }
     finally {
          try {                    
@@ -898,9 +898,9 @@ public class DatabaseSessionData {
         }
         catch (SQLException exc)
         {
-            String s=SQLExceptionFormat.formatMessage(exc);
+            String message=SQLExceptionFormat.formatMessage(exc);
             Logger.println(exc, 1);
-            throw new DatabaseSessionException(s);
+            throw new DatabaseSessionException(message);
         }
          finally
          {
