@@ -123,8 +123,8 @@ public class AOLInstallInfo
    */
   public String formatSQLExceptionMesg(SQLException e)
   {
-    String s = e.getMessage();
-    return s;
+    String message = e.getMessage();
+    return message;
   }
 
 
