@@ -205,8 +205,8 @@ public class ConcurrentManagerStatus extends ManagerStatus
           stmt.close();
 
         } catch(SQLException sqlex) {
-          String s = SQLExceptionFormat.formatMessage(sqlex);
-          throw new ManagerStatusException(s);
+          String message = SQLExceptionFormat.formatMessage(sqlex);
+          throw new ManagerStatusException(message);
         }                     
     }
 
@@ -266,8 +266,8 @@ public class ConcurrentManagerStatus extends ManagerStatus
           stmt.close();
 
         } catch(SQLException sqlex) {
-          String s = SQLExceptionFormat.formatMessage(sqlex);
-          throw new ManagerStatusException(s);
+          String message = SQLExceptionFormat.formatMessage(sqlex);
+          throw new ManagerStatusException(message);
         }                     
     }
 
@@ -355,11 +355,11 @@ public class ConcurrentManagerStatus extends ManagerStatus
           stmt.close();
 
         } catch(SQLException sqlex) {
-          String s = SQLExceptionFormat.formatMessage(sqlex);
+          String message = SQLExceptionFormat.formatMessage(sqlex);
           // Only this method logs the SQLException itself, at level 3, before wrapping the
           // formatted message.
           Logger.println(sqlex, 3);
-          throw new ManagerStatusException(s);
+          throw new ManagerStatusException(message);
         }                     
     }
 
