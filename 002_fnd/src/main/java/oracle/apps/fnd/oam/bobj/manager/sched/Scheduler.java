@@ -335,8 +335,8 @@ public class Scheduler extends ConcManagerBase
 		}
 		catch(WorkshiftAssocException wsEx)
 		{
-			String s = wsEx.getMessage();
-			throw new SchedulerException(s);
+			String message = wsEx.getMessage();
+			throw new SchedulerException(message);
 		}
 
 	}
@@ -476,8 +476,8 @@ public class Scheduler extends ConcManagerBase
 		}
 		catch(WorkshiftAssocException wsEx)
 		{
-			String s = wsEx.getMessage();
-			throw new SchedulerException(s);
+			String message = wsEx.getMessage();
+			throw new SchedulerException(message);
 		}
 	} 
 
