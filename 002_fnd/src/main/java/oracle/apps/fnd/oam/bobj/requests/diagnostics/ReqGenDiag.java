@@ -100,8 +100,8 @@ public class ReqGenDiag
 		}
 		catch ( ReqDiagException e )
 		{
-			String s = e.getMessage();
-			throw new ReqDiagException (s);
+			String message = e.getMessage();
+			throw new ReqDiagException (message);
 		}
 	}
 	
@@ -197,8 +197,8 @@ public class ReqGenDiag
 		}
 		catch ( SQLException e )
 		{
-			String s = SQLExceptionFormat.formatMessage( e );
-			throw new ReqDiagException( s );
+			String message = SQLExceptionFormat.formatMessage( e );
+			throw new ReqDiagException( message );
 		}
 		finally
 		{
@@ -239,9 +239,9 @@ public class ReqGenDiag
 		}
 		catch ( SQLException e )
 		{
-			String s = SQLExceptionFormat.formatMessage(e);
+			String message = SQLExceptionFormat.formatMessage(e);
 
-			throw new ReqDiagException( s );
+			throw new ReqDiagException( message );
 		}
 		finally 
 		{
@@ -290,8 +290,8 @@ public class ReqGenDiag
 		}
 		catch ( SQLException e )
 		{
-			String s = SQLExceptionFormat.formatMessage( e );
-			throw new ReqDiagException( s );
+			String message = SQLExceptionFormat.formatMessage( e );
+			throw new ReqDiagException( message );
 		}
 		finally
 		{
@@ -325,8 +325,8 @@ public class ReqGenDiag
 		}
 		catch ( SQLException e )
 		{
-			String s = SQLExceptionFormat.formatMessage( e );
-			throw new ReqDiagException( s );
+			String message = SQLExceptionFormat.formatMessage( e );
+			throw new ReqDiagException( message );
 		}
 		finally
 		{
@@ -366,8 +366,8 @@ public class ReqGenDiag
 		}
 		catch ( SQLException e )
 		{
-			String s = SQLExceptionFormat.formatMessage( e );
-			throw new ReqDiagException( s );
+			String message = SQLExceptionFormat.formatMessage( e );
+			throw new ReqDiagException( message );
 		}
 		finally
 		{
