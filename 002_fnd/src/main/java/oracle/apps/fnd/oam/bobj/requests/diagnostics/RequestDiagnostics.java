@@ -51,8 +51,8 @@ public class RequestDiagnostics
 	    }
 	catch ( ReqWaitedOnException e )
 	    {
-		String s = e.getMessage();
-		throw new ReqDiagException( s );
+		String message = e.getMessage();
+		throw new ReqDiagException( message );
 	    }
     }
     
@@ -84,8 +84,8 @@ public class RequestDiagnostics
 	    }
 	catch ( ReqWaitedOnException e )
 	    {
-		String s = e.getMessage();
-		throw new ReqDiagException( s );
+		String message = e.getMessage();
+		throw new ReqDiagException( message );
 	    }
     }
 	
