@@ -392,17 +392,17 @@ public void printplan() throws Exception {
                     out.println("</Table>");
                     prodconn.rollback();
     } catch(Exception e) {
-              String s=e.getMessage();
-              if (s==null) s="execplan Exception";
+              String message=e.getMessage();
+              if (message==null) message="execplan Exception";
               else
-                  s= "execplan Exception: " + s;
+                  message= "execplan Exception: " + message;
 
               out.println("<H3>execplan: Exception</H3>");
-              out.println(s);
-              StringWriter s1=new StringWriter();
+              out.println(message);
+              StringWriter stackTrace=new StringWriter();
 
-              e.printStackTrace(new PrintWriter(s1,true));
-              out.println(s1.toString());
+              e.printStackTrace(new PrintWriter(stackTrace,true));
+              out.println(stackTrace.toString());
 
               throw e;
     }
