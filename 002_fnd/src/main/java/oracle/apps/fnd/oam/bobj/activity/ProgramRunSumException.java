@@ -10,8 +10,8 @@ public class ProgramRunSumException extends Exception{
     {
     }
 
-    public ProgramRunSumException(String s)
+    public ProgramRunSumException(String message)
     {
-        super(s);
+        super(message);
     }
 }
