@@ -7,9 +7,9 @@ public class DeleteNotAllowedException extends java.lang.Exception
 {
 public static final String  RCS_ID =
                       "$Header: DeleteNotAllowedException.java 120.0 2005/05/07 10:15:42 builduser noship $";
-  public DeleteNotAllowedException(String s)
+  public DeleteNotAllowedException(String message)
   {
-    super(s);
+    super(message);
   }
   public DeleteNotAllowedException()
   {
