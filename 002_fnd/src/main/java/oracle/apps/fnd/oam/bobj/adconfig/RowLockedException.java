@@ -7,9 +7,9 @@ public class RowLockedException extends java.lang.Exception
 {
 public static final String  RCS_ID =
                       "$Header: RowLockedException.java 120.0 2005/05/07 10:15:43 builduser noship $";
-  public RowLockedException(String s)
+  public RowLockedException(String message)
   {
-    super(s);
+    super(message);
   }
   public RowLockedException()
   {
