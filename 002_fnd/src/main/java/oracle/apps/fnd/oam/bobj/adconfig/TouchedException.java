@@ -7,9 +7,9 @@ public class TouchedException extends java.lang.Exception
 {
 public static final String  RCS_ID =
                       "$Header: TouchedException.java 120.0 2005/05/07 10:15:44 builduser noship $";
-  public TouchedException(String s)
+  public TouchedException(String message)
   {
-    super(s);
+    super(message);
   }
   public TouchedException()
   {
