@@ -7,9 +7,9 @@ public class WriteBackFailureException extends java.lang.Exception
 {
 public static final String  RCS_ID =
                       "$Header: WriteBackFailureException.java 120.0 2005/05/07 10:15:45 builduser noship $";
-  public WriteBackFailureException(String s)
+  public WriteBackFailureException(String message)
   {
-    super(s);
+    super(message);
   }
   public WriteBackFailureException()
   {
