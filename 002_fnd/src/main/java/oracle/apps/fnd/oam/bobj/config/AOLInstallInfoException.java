@@ -25,10 +25,10 @@ public class AOLInstallInfoException extends Exception{
     /**
      * Constructs an <code>AOLInstallInfoException</code> with the specified detail message.
      *
-     * @param s the detail message.
+     * @param message the detail message.
      */
-    public AOLInstallInfoException(String s) {
-	super(s);
+    public AOLInstallInfoException(String message) {
+	super(message);
     }
 
 }
