@@ -23,9 +23,9 @@ public class AppsInfoException extends java.lang.Exception{
    /**
     * Constructs an <code>AppsInfoException</code> with the specified detail message.
     *
-    * @param s the detail message.
+    * @param message the detail message.
     */
-   public AppsInfoException(String s) {
-    super(s);
+   public AppsInfoException(String message) {
+    super(message);
    }
 }
