@@ -13,7 +13,7 @@ public class StatsFromMbeanException extends Exception {
     /**
      * Only the message is kept; the causing exception is not attached.
      */
-    public StatsFromMbeanException(String s) {
-        super(s);
+    public StatsFromMbeanException(String message) {
+        super(message);
     }
 }
