@@ -20,8 +20,8 @@ public class ManagerStatusException extends Exception
     /**
      * The message is the formatted SQL error, sometimes preceded by the procedure's error text.
      */
-    public ManagerStatusException(String s)
+    public ManagerStatusException(String message)
     {
-        super(s);
+        super(message);
     }
 }
