@@ -20,8 +20,8 @@ public class RestartException extends Exception
     /**
      * The message should describe why the restart attempt did not succeed.
      */
-    public RestartException(String s)
+    public RestartException(String message)
     {
-        super(s);
+        super(message);
     }
 }
