@@ -20,8 +20,8 @@ public class ResumeException extends Exception
     /**
      * The message should describe why the resume attempt did not succeed.
      */
-    public ResumeException(String s)
+    public ResumeException(String message)
     {
-        super(s);
+        super(message);
     }
 }
