@@ -20,8 +20,8 @@ public class SuspendException extends Exception
     /**
      * The message should describe why the suspend attempt did not succeed.
      */
-    public SuspendException(String s)
+    public SuspendException(String message)
     {
-        super(s);
+        super(message);
     }
 }
