@@ -20,8 +20,8 @@ public class TerminateException extends Exception
     /**
      * The message should describe why the terminate attempt did not succeed.
      */
-    public TerminateException(String s)
+    public TerminateException(String message)
     {
-        super(s);
+        super(message);
     }
 }
