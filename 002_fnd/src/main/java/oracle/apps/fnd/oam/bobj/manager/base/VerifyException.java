@@ -20,8 +20,8 @@ public class VerifyException extends Exception
     /**
      * The message should describe why the verify attempt did not succeed.
      */
-    public VerifyException(String s)
+    public VerifyException(String message)
     {
-        super(s);
+        super(message);
     }
 }
