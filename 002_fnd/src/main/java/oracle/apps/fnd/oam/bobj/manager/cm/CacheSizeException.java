@@ -20,9 +20,9 @@ class CacheSizeException extends Exception
   /**
    * Keeps the caller's text as the detail message returned by getMessage.
    */
-  public CacheSizeException(String s) 
+  public CacheSizeException(String message) 
   {
-    super(s);
+    super(message);
   }
  
 }
