@@ -13,8 +13,8 @@ public class ConcurrentManagerException extends Exception
         super();
     }
 
-    public ConcurrentManagerException(String s) 
+    public ConcurrentManagerException(String message) 
     {
-        super(s);
+        super(message);
     }
 }
