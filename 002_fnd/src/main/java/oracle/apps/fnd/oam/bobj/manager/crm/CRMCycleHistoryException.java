@@ -21,8 +21,8 @@ public class CRMCycleHistoryException extends Exception
      * CRMCycleHistoryList passes the message of a failed query's SQLException through this
      * constructor.
      */
-    public CRMCycleHistoryException(String s)
+    public CRMCycleHistoryException(String message)
     {
-        super(s);
+        super(message);
     }
 }
