@@ -19,8 +19,8 @@ public class CRMLogException extends Exception
     /**
      * Only a message can be attached; neither constructor takes a cause.
      */
-    public CRMLogException(String s)
+    public CRMLogException(String message)
     {
-        super(s);
+        super(message);
     }
 }
