@@ -11,7 +11,7 @@ public class InvalidPMONValueException extends java.lang.Exception{
     super();
   }
 
-  public InvalidPMONValueException(String s){
-    super(s);
+  public InvalidPMONValueException(String message){
+    super(message);
   }
 }/* InvalidPMONValueException */
