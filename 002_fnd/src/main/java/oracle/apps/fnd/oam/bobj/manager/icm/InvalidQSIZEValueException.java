@@ -10,7 +10,7 @@ public class InvalidQSIZEValueException extends java.lang.Exception{
     super();
   }
 
-  public InvalidQSIZEValueException(String s){
-    super(s);
+  public InvalidQSIZEValueException(String message){
+    super(message);
   }
 }/* InvalidQSIZEValueException */
