@@ -11,7 +11,7 @@ public class InvalidSleepValueException extends java.lang.Exception{
     super();
   }
 
-  public InvalidSleepValueException(String s){
-    super(s);
+  public InvalidSleepValueException(String message){
+    super(message);
   }
 }/* InvalidSleepValueException */
