@@ -19,9 +19,9 @@ public class TMDebugTestException extends OAMException
     super();
   }
 
-  public TMDebugTestException(String s)
+  public TMDebugTestException(String message)
   {
-    super(s);
+    super(message);
   }
 
   public TMDebugTestException(String message, Throwable cause)
