@@ -10,7 +10,7 @@ public class SelfServiceCheckException extends Exception {
     super();
   }
 
-  public SelfServiceCheckException(String s) {
-    super(s);
+  public SelfServiceCheckException(String message) {
+    super(message);
   }
 }
