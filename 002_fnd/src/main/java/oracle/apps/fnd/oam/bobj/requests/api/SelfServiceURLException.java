@@ -11,8 +11,8 @@ public class SelfServiceURLException extends Exception {
     super();
   }
 
-  public SelfServiceURLException(String s) {
-    super(s);
+  public SelfServiceURLException(String message) {
+    super(message);
   }
 
 }
