@@ -9,6 +9,6 @@ public class ReqDiagException extends Exception
     public static final String RCS_ID = "$Header: ReqDiagException.java 120.0 2005/05/07 10:21:08 devuser noship $";
 
     public ReqDiagException() { super(); }
-    public ReqDiagException(String s) { super(s); }
+    public ReqDiagException(String message) { super(message); }
 
 }
