@@ -7,5 +7,5 @@ public class ReqWaitedOnException extends Exception
 {
     public static final String RCS_ID = "$Header: ReqWaitedOnException.java 120.0 2005/05/07 10:21:12 devuser noship $";
     public ReqWaitedOnException() { super(); }
-    public ReqWaitedOnException(String s) { super(s); }
+    public ReqWaitedOnException(String message) { super(message); }
 }
