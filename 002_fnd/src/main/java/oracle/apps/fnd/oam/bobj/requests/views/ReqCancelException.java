@@ -11,8 +11,8 @@ public class ReqCancelException extends java.lang.Exception
     {
     }
 
-    public ReqCancelException(String s)
+    public ReqCancelException(String message)
     {
-        super(s);
+        super(message);
     }
 }
