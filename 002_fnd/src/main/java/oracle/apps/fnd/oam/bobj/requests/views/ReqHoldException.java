@@ -22,9 +22,9 @@ public class ReqHoldException extends java.lang.Exception
     }
 
 
-    public ReqHoldException(String s)
+    public ReqHoldException(String message)
     {
-        super(s);
+        super(message);
     }
 
 
