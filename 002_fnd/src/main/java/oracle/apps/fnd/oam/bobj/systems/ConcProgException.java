@@ -15,8 +15,8 @@ public class ConcProgException extends Exception {
 		super();
 	}
 
-	public ConcProgException(String s){
-		super(s);
+	public ConcProgException(String message){
+		super(message);
 	}
 
 }
