@@ -12,8 +12,8 @@ public class SystemExcepsException extends Exception
 	super();
     }
 
-    public SystemExcepsException(String s)
+    public SystemExcepsException(String message)
     {
-	super(s);
+	super(message);
     }
 }
