@@ -13,8 +13,8 @@ public class SystemMetricException
       super();
    }
 
-   public SystemMetricException(String s)
+   public SystemMetricException(String message)
    {
-      super(s);
+      super(message);
    }
 }
