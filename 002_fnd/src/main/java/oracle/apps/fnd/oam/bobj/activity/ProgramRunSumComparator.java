@@ -25,40 +25,40 @@ public class ProgramRunSumComparator implements Comparator{
 
     public int compare(Object obj1, Object obj2)
     {
-        int i = 0;
-        ProgramRunSum pars = null;
-        ProgramRunSum pars1 = null;
-        pars = (ProgramRunSum)obj1;
-        pars1 = (ProgramRunSum)obj2;       
+        int result = 0;
+        ProgramRunSum sum1 = null;
+        ProgramRunSum sum2 = null;
+        sum1 = (ProgramRunSum)obj1;
+        sum2 = (ProgramRunSum)obj2;       
 
         switch(m_compAttrib)
         {
         // Name comparisons are case-sensitive and need non-null names on both sides.
         case 0:
-            i = pars.getApplication().compareTo(pars1.getApplication());        
+            result = sum1.getApplication().compareTo(sum2.getApplication());        
             break;
 
         case 1:
-            i = pars.getProgram().compareTo(pars1.getProgram());
+            result = sum1.getProgram().compareTo(sum2.getProgram());
 	    break;
 
         case 2:
-            i = JavaUtil.compare(pars.getTotal_duration(), pars1.getTotal_duration());
+            result = JavaUtil.compare(sum1.getTotal_duration(), sum2.getTotal_duration());
             break;
             
         case 3:
-            i = JavaUtil.compare(pars.getAve_duration(), pars1.getAve_duration());
+            result = JavaUtil.compare(sum1.getAve_duration(), sum2.getAve_duration());
             break;
         case 4:
-             i = JavaUtil.compare(pars.getMin_duration(), pars1.getMin_duration());
+             result = JavaUtil.compare(sum1.getMin_duration(), sum2.getMin_duration());
             break;
         case 5:
-             i = JavaUtil.compare(pars.getMax_duration(), pars1.getMax_duration());
+             result = JavaUtil.compare(sum1.getMax_duration(), sum2.getMax_duration());
             break;
         case 6:
-            i = JavaUtil.compare(pars.getTimes_run(), pars1.getTimes_run());
+            result = JavaUtil.compare(sum1.getTimes_run(), sum2.getTimes_run());
             break;           
         }       
-        return i;
+        return result;
     }  
 }
