@@ -195,14 +195,14 @@ public class AppsCustomVariables
    */
   public void init(Connection conn) throws SQLException
   {
-    Statement s = null;
+    Statement stmt = null;
     ResultSet rs = null;
 
 
     try
     {
-      s = conn.createStatement();
-      rs = s.executeQuery(readSQL);
+      stmt = conn.createStatement();
+      rs = stmt.executeQuery(readSQL);
       String name = null;
       String type = null;
       String oa_var = null;
@@ -256,16 +256,16 @@ public class AppsCustomVariables
     {
       try
       {
-        if (s != null)
+        if (stmt != null)
         {
-          s.close();
+          stmt.close();
         }
         if (rs != null)
         {
           rs.close();
         }
       }
-      catch (SQLException s1)
+      catch (SQLException closeEx)
       {}
 
     }
@@ -470,7 +470,7 @@ public class AppsCustomVariables
           ps.close();
         }
       }
-      catch (SQLException s1)
+      catch (SQLException closeEx)
       {}
 
     }
@@ -585,7 +585,7 @@ public class AppsCustomVariables
           ps.close();
         }
       }
-      catch (SQLException s1)
+      catch (SQLException closeEx)
       {}
 
     }
@@ -627,7 +627,7 @@ public class AppsCustomVariables
           ps.close();
         }
       }
-      catch (SQLException s1)
+      catch (SQLException closeEx)
       {}
 
     }
