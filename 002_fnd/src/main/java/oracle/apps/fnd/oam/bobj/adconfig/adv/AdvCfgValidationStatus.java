@@ -322,10 +322,10 @@ public class AdvCfgValidationStatus
         stmt.close();
 
     }
-    catch(SQLException s)
+    catch(SQLException sqle)
     {
-            Logger.println(s.getMessage(), 3);
-            throw s;
+            Logger.println(sqle.getMessage(), 3);
+            throw sqle;
     }
     finally
     {
