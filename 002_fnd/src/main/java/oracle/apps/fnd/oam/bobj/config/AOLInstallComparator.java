@@ -46,22 +46,22 @@ public class AOLInstallComparator implements Comparator
   {
     int comp = 0;
 
-    AOLInstall s1 = (AOLInstall)ob1;
-    AOLInstall s2 = (AOLInstall)ob2;
+    AOLInstall install1 = (AOLInstall)ob1;
+    AOLInstall install2 = (AOLInstall)ob2;
 
     switch (m_compAttrib)
     {
       case AOLInstall.COL_SHORT_NAME:
-        comp = s1.getShortName().compareTo(s2.getShortName());
+        comp = install1.getShortName().compareTo(install2.getShortName());
 				break;
       case AOLInstall.COL_APP_NAME:
-        comp = s1.getAppName().compareTo(s2.getAppName());
+        comp = install1.getAppName().compareTo(install2.getAppName());
 				break;
       case AOLInstall.COL_VERSION:
-        comp = s1.getVersion().compareTo(s2.getVersion());
+        comp = install1.getVersion().compareTo(install2.getVersion());
 				break;
       case AOLInstall.COL_STATUS:
-        comp = s1.getStatus().compareTo(s2.getStatus());
+        comp = install1.getStatus().compareTo(install2.getStatus());
 				break;
       default:
 				break;
