@@ -68,18 +68,18 @@ public class ConnComparator implements Comparator
         boolean v2 = c2.getLeaked();
         // Leaked flags are compared through the labels "yes" and "no", so the order follows
         // JavaUtil.compare on those strings.
-        String s1, s2;
+        String label1, label2;
         if (v1)
-          s1 = "yes";
+          label1 = "yes";
         else
-          s1 = "no";
+          label1 = "no";
 
         if (v2)
-          s2 = "yes";
+          label2 = "yes";
         else
-          s2 = "no";
+          label2 = "no";
 
-        rc = JavaUtil.compare(s1, s2);
+        rc = JavaUtil.compare(label1, label2);
 
         break;
 
