@@ -696,26 +696,26 @@ public class ConcManagerBase {
   }
 
  public boolean isEnabled() {
-    boolean flag = false;
+    boolean enabled = false;
     if (this.mEnabledFlag!=null) {
       // A null flag counts as not enabled. The comparison ignores case, so "y" also counts as
       // enabled.
       if (this.mEnabledFlag.compareToIgnoreCase("Y")==0) {
-        flag = true;
+        enabled = true;
       }
     }
-    return flag;
+    return enabled;
   }
 
   public boolean isActivated(Connection pConnection) {
-    boolean flag = false;
+    boolean activated = false;
     if (this.mControlCode!=null) {
       // True only for control code "B" in any case. A null code gives false.
       if (this.mControlCode.compareToIgnoreCase("B")==0) {
-        flag = true;
+        activated = true;
       }
     }
-    return flag;
+    return activated;
   }
 
   /**
