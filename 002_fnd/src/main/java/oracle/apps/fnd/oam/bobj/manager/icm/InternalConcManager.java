@@ -679,9 +679,9 @@ public class InternalConcManager
             throws RestartException
     {
         // Restarting the ICM through this object always fails.
-        String s = CpUtil.encodeMsgID( "1403" );
+        String message = CpUtil.encodeMsgID( "1403" );
         // restart always throws. The message carries the ID "1403".
-        throw new RestartException( s );
+        throw new RestartException( message );
     }
 
     @Override
