@@ -56,7 +56,7 @@ public class RunawayList {
   */
 
   public void reterieveList(Connection conn) throws NoProfileException,Exception {
-    int flag=0;
+    int errCode=0;
     int duration_flag=0;
     ResultSet r = null;
     ArrayList tempover=new ArrayList();
@@ -82,7 +82,7 @@ public class RunawayList {
           val_cpu=Float.parseFloat(memval);
        }
       else{
-        flag+=CPU_ERR_CODE;
+        errCode+=CPU_ERR_CODE;
       
        }
        //for MEMORY USAGE
@@ -95,7 +95,7 @@ public class RunawayList {
             
            }
            else{
-               flag+=MEM_ERR_CODE;
+               errCode+=MEM_ERR_CODE;
               
             }
             
@@ -112,11 +112,11 @@ public class RunawayList {
                 duration_flag+=DURATION_ERR_CODE;
                 
              }
-      if(flag!=0 || duration_flag!=0){
+      if(errCode!=0 || duration_flag!=0){
           String nullString="";
           
           // the error codes are bit values, so each sum names a distinct set of missing profiles
-          switch (flag+duration_flag){
+          switch (errCode+duration_flag){
               case MEM_ERR_CODE: nullString+="OAM:RTI_MEMY_MAX"; break;
               case CPU_ERR_CODE: nullString+="OAM:RTI_CPU_MAX" ; break;
               case DURATION_ERR_CODE: nullString+="OAM:RTI_DURATION_MAX"; break;
