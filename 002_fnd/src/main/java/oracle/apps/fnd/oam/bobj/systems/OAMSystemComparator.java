@@ -31,13 +31,13 @@ public class OAMSystemComparator implements Comparator
    * Standard implementation of compare.
    */
 
-  public int compare(Object s1, Object s2)
+  public int compare(Object o1, Object o2)
   {
 
     int diff = 0;
     // Passing anything other than an OAMSystem throws ClassCastException.
-    OAMSystem sys1 = (OAMSystem)s1;
-    OAMSystem sys2 = (OAMSystem)s2;
+    OAMSystem sys1 = (OAMSystem)o1;
+    OAMSystem sys2 = (OAMSystem)o2;
     switch (m_compAttrib)
 	{
 	  case OAMSystem.NAME:
