@@ -307,8 +307,8 @@ public class SystemMetricList
       { 
           String query = getSql(filter);
           Logger.println("Query: "+query,1);        
-          Statement s = con.createStatement();
-          ResultSet rs = s.executeQuery(query);
+          Statement stmt = con.createStatement();
+          ResultSet rs = stmt.executeQuery(query);
           int count = 0;
           int lastSeqpos = -1;
           while (rs.next())
@@ -404,7 +404,7 @@ public class SystemMetricList
           }
           if (mTotalGroups > 0) { mGrpCounts.add(new Integer(count)); }
           rs.close();
-          s.close();
+          stmt.close();
       }
       catch( SQLException e )
       {
