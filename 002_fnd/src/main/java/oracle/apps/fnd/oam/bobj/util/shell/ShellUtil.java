@@ -54,9 +54,9 @@ public class ShellUtil
 		else
 		{
         		BufferedReader in = new BufferedReader(new FileReader(out_file));
-        		String s = null;
-        		while ((s = in.readLine()) != null) 
-                		line = line + s + "\n";
+        		String outputLine = null;
+        		while ((outputLine = in.readLine()) != null) 
+                		line = line + outputLine + "\n";
         		in.close();
                        return line;
 		}
