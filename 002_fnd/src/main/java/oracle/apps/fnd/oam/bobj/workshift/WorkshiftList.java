@@ -265,8 +265,8 @@ public class WorkshiftList extends OAMBObjList {
         // before the loop because addToList writes to it.
         mKeyObjMap = new Hashtable(100);
         try {
-            Statement s = conn.createStatement();
-            ResultSet rs = s.executeQuery(retrQuery);
+            Statement stmt = conn.createStatement();
+            ResultSet rs = stmt.executeQuery(retrQuery);
             while(rs.next()) {
                 // Rows are appended in database order and sorted once, after all rows are read,
                 // using the current sort attribute.
@@ -274,7 +274,7 @@ public class WorkshiftList extends OAMBObjList {
             }//end while            
             // Close DB artifacts
             rs.close();
-            s.close();
+            stmt.close();
             // Sort this list
             this.sortList();
         } catch(SQLException e) {
