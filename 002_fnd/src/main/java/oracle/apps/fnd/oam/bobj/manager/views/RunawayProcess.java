@@ -56,23 +56,23 @@ public class RunawayProcess {
    * Splits the interval into hours, minutes and seconds without zero padding; hours are not capped
    * at 24. Example: 3725600 ms is 1 h, 2 min, 5 s and 600 ms, which rounds to "1:2:6".
    */
-  private String getTimeDifference(java.util.Date myd3,
-                                   java.util.Date myd4) {
-    long d0 = myd4.getTime();
-    long d1 = myd3.getTime();
-    long milliseconds1 = d0 - d1;
+  private String getTimeDifference(java.util.Date startTime,
+                                   java.util.Date endTime) {
+    long endMillis = endTime.getTime();
+    long startMillis = startTime.getTime();
+    long elapsed = endMillis - startMillis;
     long hrs =
-        (long)(milliseconds1 / ((long)60 * (long)1000 *
+        (elapsed / ((long)60 * (long)1000 *
                                 (long)60));
     long minutes =
-        (long)((milliseconds1 - (hrs * ((long)1000 *
+        ((elapsed - (hrs * ((long)1000 *
                                         (long)3600))) /
                (60 * 1000));
     long seconds =
-        (long)((milliseconds1 - (hrs * ((long)1000 * (long)3600)) -
+        ((elapsed - (hrs * ((long)1000 * (long)3600)) -
                 (minutes * (long)60 * (long)1000)) / (long)1000);
     long millisec =
-        (long)((milliseconds1 - (hrs * ((long)1000 * (long)3600)) -
+        ((elapsed - (hrs * ((long)1000 * (long)3600)) -
                 (minutes * ((long)60 * (long)1000)) -
                 (seconds * ((long)1000))));
 
@@ -96,43 +96,43 @@ public class RunawayProcess {
   public void setDuration() {
     SimpleDateFormat formatter =
     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    java.util.Date mytime1 =
+    java.util.Date sysDateTime =
     formatter.parse(m_sysDate.toString() + " " + m_sysTime.toString(),
                     new ParsePosition(0));
-    java.util.Date mytime =
+    java.util.Date connectDateTime =
     formatter.parse(m_connect_date.toString() + " " +
                     m_connect_time.toString(), new ParsePosition(0));
 
     // A connect time equal to or after the current time gives "00:00:00", which is zero-padded
     // unlike the output of getTimeDifference.
-    if (((mytime1.getTime()) - (mytime.getTime())) <= (long)0)
+    if (((sysDateTime.getTime()) - (connectDateTime.getTime())) <= (long)0)
       duration = "00:00:00";
     else {
-      duration = getTimeDifference(mytime, mytime1);
+      duration = getTimeDifference(connectDateTime, sysDateTime);
     }
 
   }
 
 
-  public void setSysDate(Date d1) {
-    m_sysDate = d1;
+  public void setSysDate(Date sysDate) {
+    m_sysDate = sysDate;
   }
 
-  public void setSysTime(Time d1) {
-    m_sysTime = d1;
+  public void setSysTime(Time sysTime) {
+    m_sysTime = sysTime;
   }
 
 
-  public void setConnect_date(Date d1) {
-    m_connect_date = d1;
+  public void setConnect_date(Date connectDate) {
+    m_connect_date = connectDate;
   }
 
-  public void setConnect_time(Time d1) {
-    m_connect_time = d1;
+  public void setConnect_time(Time connectTime) {
+    m_connect_time = connectTime;
   }
 
-  public void setConnect_timestamp(Timestamp d1) {
-    m_connect_timestamp = d1;
+  public void setConnect_timestamp(Timestamp connectTimestamp) {
+    m_connect_timestamp = connectTimestamp;
   }
 
   public void setNode(String node) {
