@@ -420,8 +420,8 @@ public class AMPoolMonitor
        pw.close();
        StringBuffer sbf = buff.getBuffer();
        StringTokenizer st = new StringTokenizer(new String(sbf),",\n");
-       ArrayList a1 = new ArrayList();
-       ArrayList a2 = new ArrayList();
+       ArrayList keys = new ArrayList();
+       ArrayList values = new ArrayList();
        String stoken=null;
         int state = -1;
         // This is a small state machine over tokens split on commas and newlines. A "head:" token
@@ -437,21 +437,21 @@ public class AMPoolMonitor
             }
             else if(state==HEAD||state==VAL){
                 state =KEY;
-                a1.add(stoken);
+                keys.add(stoken);
             }
             else {
                 state=VAL;
-                a2.add(stoken);
+                values.add(stoken);
             }
             
         }
         // The two lists are parallel by position, so key i pairs with value i. An odd token count
         // after a header leaves one more key than values.
-        antObj.put("key",a1);
-        antObj.put("value",a2);
+        antObj.put("key",keys);
+        antObj.put("value",values);
         
         Logger.println(
-                "The Key = "+a1.size()+"values = "+a2.size(),0);
+                "The Key = "+keys.size()+"values = "+values.size(),0);
     }// End of Try Block.
     catch (Exception ex)
     {
