@@ -178,35 +178,35 @@ public class ValidateInitParams {
         // multiply
         operatorIndex = formula.indexOf("*");
         if (operatorIndex >= 0) {
-           String var1 = formula.substring(0,operatorIndex);
-           String var2 = formula.substring(operatorIndex+1);
-           recommValue =  getFloatForVar(var1, info) *
-                         getFloatForVar( var2, info);
+           String leftOperand = formula.substring(0,operatorIndex);
+           String rightOperand = formula.substring(operatorIndex+1);
+           recommValue =  getFloatForVar(leftOperand, info) *
+                         getFloatForVar( rightOperand, info);
         } else { 
           // divide
           operatorIndex = formula.indexOf("/");
           if (operatorIndex >= 0) {
-            String var1 = formula.substring(0,operatorIndex);
-            String var2 = formula.substring(operatorIndex+1);
-            recommValue =  getFloatForVar(var1, info) /
-                          getFloatForVar( var2, info);
+            String leftOperand = formula.substring(0,operatorIndex);
+            String rightOperand = formula.substring(operatorIndex+1);
+            recommValue =  getFloatForVar(leftOperand, info) /
+                          getFloatForVar( rightOperand, info);
           } else {
              // add
              operatorIndex = formula.indexOf("+");
              if (operatorIndex >= 0) {
-               String var1 = formula.substring(0,operatorIndex);
-               String var2 = formula.substring(operatorIndex+1);
-               recommValue =  getFloatForVar(var1, info) +
-                             getFloatForVar( var2, info);
+               String leftOperand = formula.substring(0,operatorIndex);
+               String rightOperand = formula.substring(operatorIndex+1);
+               recommValue =  getFloatForVar(leftOperand, info) +
+                             getFloatForVar( rightOperand, info);
              } else {
                 //subtract
                 operatorIndex = formula.indexOf("-");
                 if (operatorIndex >= 0) {
-                  String var1 = formula.substring(0,operatorIndex);
-                  String var2 = formula.substring(operatorIndex+1);
+                  String leftOperand = formula.substring(0,operatorIndex);
+                  String rightOperand = formula.substring(operatorIndex+1);
 
-                  recommValue =  getFloatForVar(var1, info) -
-                                getFloatForVar( var2, info);
+                  recommValue =  getFloatForVar(leftOperand, info) -
+                                getFloatForVar( rightOperand, info);
                 } else {
                   // invalid formula, not multiplication, division, addition, subtraction operators  
                   throw new InitMetadataException("Invalid formula for " + info.getName() + ":" + info.getFormula());
@@ -234,22 +234,22 @@ public class ValidateInitParams {
    * matched ignoring case but not surrounding spaces. A matched entry with a null or non-numeric
    * value throws. A name that matches no entry yields 0 without error.
    */
-  private float getFloatForVar(String var1, ParamNodeInfo info) 
+  private float getFloatForVar(String operand, ParamNodeInfo info) 
                               throws InitMetadataException{
-    if ( JavaUtil.isNullOrEmpty( var1)){
+    if ( JavaUtil.isNullOrEmpty( operand)){
       throw new InitMetadataException("Invalid formula for " + info.getName() + ":" + info.getFormula());    
     }
-    float f = 0.0f;
+    float value = 0.0f;
     try{
-      f = Float.parseFloat( var1);
+      value = Float.parseFloat( operand);
     } catch (NumberFormatException e){
       for (int i = 0; i < mParamsList.size(); i++){
-        if ( var1.equalsIgnoreCase( ((ParamNodeInfo)mParamsList.get(i)).getName())){
+        if ( operand.equalsIgnoreCase( ((ParamNodeInfo)mParamsList.get(i)).getName())){
           // found the match, copy actual_value
           String actual = ((ParamNodeInfo)mParamsList.get(i)).getActualValue();
           try{
-            f = Float.parseFloat(actual);
-            return f;
+            value = Float.parseFloat(actual);
+            return value;
           } catch (Exception EE) {
             // either actual value is null or not a valid float
             throw new InitMetadataException("Invalid formula for " + info.getName() + ":" + info.getFormula());    
@@ -257,7 +257,7 @@ public class ValidateInitParams {
         } // end if  
       } // end for
     }
-    return f;
+    return value;
   }// getFloatForVar
   
   /**
