@@ -272,15 +272,15 @@ public class   RequestListWrapper {
         return _additional_conditions_symbols[snum];
     }
 
-    public void setAdditionalCondition(String arg1, String arg2, String arg3) {
+    public void setAdditionalCondition(String column, String operator, String value) {
         // set additional condition here
         // a single quote in the value is doubled to stay inside the literal
-        if (! (arg2.equalsIgnoreCase("="))) {
-            arg3 = "upper('%" +  (arg3 == null ? null : arg3.replace("'", "''")) + "%')";
-        } else if (arg3 != null) {
-            arg3 = "'" + arg3.replace("'", "''") + "'";
+        if (! (operator.equalsIgnoreCase("="))) {
+            value = "upper('%" +  (value == null ? null : value.replace("'", "''")) + "%')";
+        } else if (value != null) {
+            value = "'" + value.replace("'", "''") + "'";
         }
-        mAdditionalCondition = arg1 + " " + arg2 + " " + arg3;
+        mAdditionalCondition = column + " " + operator + " " + value;
     }
 
     public void addAdditionalCondition(int condnum, String condStr) {
