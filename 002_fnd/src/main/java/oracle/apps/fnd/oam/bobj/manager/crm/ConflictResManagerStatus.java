@@ -310,43 +310,43 @@ public class ConflictResManagerStatus extends ManagerStatus
                         + " AND queue_application_id = :2 ORDER BY concurrent_process_id desc";
         try {
             //   Retrieve Manager Queue Info
-            PreparedStatement ps1 = conn.prepareStatement(queueSql);
-            ps1.setInt(1, mManagerID);
-            ps1.setInt(2, mApplicationID);
-            ResultSet rs1 = ps1.executeQuery();
+            PreparedStatement queueStmt = conn.prepareStatement(queueSql);
+            queueStmt.setInt(1, mManagerID);
+            queueStmt.setInt(2, mApplicationID);
+            ResultSet queueRs = queueStmt.executeQuery();
             // Only the first matching queue row is used. With no row, mSleepSec, mDiagSwitch and
             // mLastVerifiedOn keep their previous values.
-            if (rs1.next()) {
-                mSleepSec = rs1.getInt(1);
-                mDiagSwitch = rs1.getString(2);
+            if (queueRs.next()) {
+                mSleepSec = queueRs.getInt(1);
+                mDiagSwitch = queueRs.getString(2);
                 // Max and running process counts are read but not stored.
-                rs1.getInt(3);
-                rs1.getInt(4);
-                Time workTime = rs1.getTime(5);
-                java.sql.Date workDate = rs1.getDate(5);
+                queueRs.getInt(3);
+                queueRs.getInt(4);
+                Time workTime = queueRs.getTime(5);
+                java.sql.Date workDate = queueRs.getDate(5);
                 if ((workTime != null) && (workDate != null)) {
                     mLastVerifiedOn =
                             DateFormatUtil.formatDate(workDate, workTime);
                 }
             }
-            rs1.close();
-            ps1.close();
+            queueRs.close();
+            queueStmt.close();
 
             //  Retrieve latest process info
-            PreparedStatement ps2 = conn.prepareStatement(histSql);
-            ps2.setInt(1, mManagerID);
-            ps2.setInt(2, mApplicationID);
-            ResultSet rs2 = ps2.executeQuery();
-            if (rs2.next()) {
-                mNodeName = rs2.getString(1);
-                Time workTime = rs2.getTime(2);
-                java.sql.Date workDate = rs2.getDate(2);
+            PreparedStatement histStmt = conn.prepareStatement(histSql);
+            histStmt.setInt(1, mManagerID);
+            histStmt.setInt(2, mApplicationID);
+            ResultSet histRs = histStmt.executeQuery();
+            if (histRs.next()) {
+                mNodeName = histRs.getString(1);
+                Time workTime = histRs.getTime(2);
+                java.sql.Date workDate = histRs.getDate(2);
                 if ((workTime != null) && (workDate != null)) {
                     mUpSince = DateFormatUtil.formatDate(workDate, workTime);
                 }
             }
-            rs2.close();
-            ps2.close();
+            histRs.close();
+            histStmt.close();
 
             //  Retrieve manager history info
             Statement st = conn.createStatement();
