@@ -235,13 +235,13 @@ public class GeneralSrvStatus extends ManagerStatus
       // Re-binding only the fifth parameter reuses the prepared statement, and the other four
       // bindings stay in effect.
       ps.setString(5, "Q");
-      ResultSet rs1 = ps.executeQuery();
-      if (rs1.next())
+      ResultSet standbyRs = ps.executeQuery();
+      if (standbyRs.next())
       {
-        mStandbyRequests = rs1.getInt(1);
+        mStandbyRequests = standbyRs.getInt(1);
       }
 
-      rs1.close();
+      standbyRs.close();
       ps.close();
     }
     catch (java.sql.SQLException sqlExcep)
@@ -299,13 +299,13 @@ public class GeneralSrvStatus extends ManagerStatus
       rs1.close();
       ps.setString(4, "E");
 
-      ResultSet rs2 = ps.executeQuery();
-      if (rs2.next())
+      ResultSet errorRs = ps.executeQuery();
+      if (errorRs.next())
       {
-        mCompleteError = rs2.getInt(1);
+        mCompleteError = errorRs.getInt(1);
 
       }
-      rs2.close();
+      errorRs.close();
       ps.close();
 
     }
