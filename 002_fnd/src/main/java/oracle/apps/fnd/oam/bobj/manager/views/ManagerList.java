@@ -596,20 +596,20 @@ public class ManagerList implements CpConst
     Date requestedStartDate = null;
     try {
       // The request's priority and start date feed the queue position calculation.
-      PreparedStatement ps4 = conn.prepareStatement
+      PreparedStatement requestPs = conn.prepareStatement
       (" Select  priority, requested_start_date " +
              " from fnd_concurrent_requests " +
              " where request_id = :1" );
-      ps4.setInt( 1, Integer.parseInt(mRequestid));
+      requestPs.setInt( 1, Integer.parseInt(mRequestid));
 
-      ResultSet rs4 = ps4.executeQuery();
-      if( rs4.next())
+      ResultSet requestRs = requestPs.executeQuery();
+      if( requestRs.next())
       {
-        priority             = rs4.getInt(1);
-        requestedStartDate   = rs4.getDate(2);
+        priority             = requestRs.getInt(1);
+        requestedStartDate   = requestRs.getDate(2);
       }
-      rs4.close();
-      ps4.close();
+      requestRs.close();
+      requestPs.close();
 
       // EXISTS keeps a queue only when this request has a worker-request row with running
       // processes, no hold and a start date not later than now. Queue (application 0, id 1) is
