@@ -123,8 +123,7 @@ public class AOLInstallInfo
    */
   public String formatSQLExceptionMesg(SQLException e)
   {
-    String message = e.getMessage();
-    return message;
+    return e.getMessage();
   }
 
 
@@ -144,8 +143,7 @@ public class AOLInstallInfo
     String str = d.toString(); 
     str = str + " ";
     str = str + t.toString();
-    java.util.Date date = dateFormat.parse(str, new ParsePosition(0));
-    return date;
+    return dateFormat.parse(str, new ParsePosition(0));
   }
 
 
