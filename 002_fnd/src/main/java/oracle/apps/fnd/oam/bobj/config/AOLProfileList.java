@@ -47,8 +47,7 @@ public class AOLProfileList {
     * Returns an AOLProfile of this list with index.
     */
    public AOLProfile get (int index) {
-      AOLProfile p = (AOLProfile)m_list.get(index);
-      return p;
+      return (AOLProfile)m_list.get(index);
    }
 
    /**
