@@ -47,8 +47,7 @@ public class AllErrorList {
     * Returns an AllError of this list with index.
     */
     public AllError get (int index) {
-        AllError e = (AllError)m_list.get(index);
-        return e;
+        return (AllError)m_list.get(index);
     }
 
     /**
