@@ -50,8 +50,7 @@ public class AttributeList
 
   public Policy get(int index)
   {
-    Policy x = (Policy) m_list.get(index);
-    return x;
+    return (Policy) m_list.get(index);
   }
 
   public String getName(){ return mName;}
