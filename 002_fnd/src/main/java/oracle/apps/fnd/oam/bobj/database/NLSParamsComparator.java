@@ -29,13 +29,13 @@ public class NLSParamsComparator implements Comparator {
 
   public int compare(Object OAObj1,Object OAObj2) {
     int returnCode = 0;
-    NLSParams obj1 = (NLSParams)OAObj1;
-    NLSParams obj2 = (NLSParams)OAObj2;
+    NLSParams param1 = (NLSParams)OAObj1;
+    NLSParams param2 = (NLSParams)OAObj2;
     
     // Strings compare case-sensitively. A null name or value throws NullPointerException.
     switch (m_compAttrib) {
-      case 0: returnCode = (obj1.getName().compareTo(obj2.getName())); break;      
-      case 1: returnCode = (obj1.getValue().compareTo(obj2.getValue())); break;      
+      case 0: returnCode = (param1.getName().compareTo(param2.getName())); break;      
+      case 1: returnCode = (param1.getValue().compareTo(param2.getValue())); break;      
     }
 
     return returnCode;
