@@ -34,14 +34,14 @@ public class ParamNodeComparator implements Comparator {
 
   public int compare(Object OAObj1,Object OAObj2) {
     int returnCode = 0;
-    ParamNodeInfo obj1 = (ParamNodeInfo)OAObj1;
-    ParamNodeInfo obj2 = (ParamNodeInfo)OAObj2;
+    ParamNodeInfo info1 = (ParamNodeInfo)OAObj1;
+    ParamNodeInfo info2 = (ParamNodeInfo)OAObj2;
     
     switch (m_compAttrib) {
-      case 0: returnCode = (obj1.getName().compareTo(obj2.getName())); break;      
+      case 0: returnCode = (info1.getName().compareTo(info2.getName())); break;      
       // Compares the mandatory text case-sensitively, so "FALSE" and "false" order as different
       // values.
-      case 3: returnCode = (obj1.getMandatory().compareTo(obj2.getMandatory())); break;      
+      case 3: returnCode = (info1.getMandatory().compareTo(info2.getMandatory())); break;      
     }
 
     return returnCode;
