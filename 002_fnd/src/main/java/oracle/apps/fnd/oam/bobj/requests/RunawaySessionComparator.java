@@ -76,43 +76,43 @@ public class RunawaySessionComparator implements Comparator
         
         // Cast the value to the Object class extended for
         // Runaway Process
-        RunawaySession obj1 = (RunawaySession)o1;
-        RunawaySession obj2 = (RunawaySession)o2;
+        RunawaySession session1 = (RunawaySession)o1;
+        RunawaySession session2 = (RunawaySession)o2;
         
         switch (m_compAttrib)
         {
             case D_REQID:    // Column Sort by Request Id
                 // Numeric order, so an unset id of -1 sorts before every real id.
-                returnCode = new Integer(obj1.getRequestId()).compareTo(
-                                new Integer(obj2.getRequestId()));
+                returnCode = new Integer(session1.getRequestId()).compareTo(
+                                new Integer(session2.getRequestId()));
                 break;
             case D_AUDSID:   // Column Sort by Audit Session Id
-                returnCode = new Integer(obj1.getAUDSID()).compareTo(
-                                new Integer(obj2.getAUDSID()));
+                returnCode = new Integer(session1.getAUDSID()).compareTo(
+                                new Integer(session2.getAUDSID()));
                 break; 
             case D_PROGRAM:   // Column Sort by Program Name
                 // String columns compare case-sensitively by character code. A null in either
                 // session's field throws NullPointerException.
-                returnCode = (obj1.getProgram()).compareTo(obj2.getProgram());
+                returnCode = (session1.getProgram()).compareTo(session2.getProgram());
                 break;
             case D_USER:     // Column Sort by Username
-                returnCode = (obj1.getUsername()).compareTo(obj2.getUsername());
+                returnCode = (session1.getUsername()).compareTo(session2.getUsername());
                 break;
             case D_STARTTIME:    // Column Sort by Start time
-                returnCode = (obj1.getStartTime()).compareTo(obj2.getStartTime());
+                returnCode = (session1.getStartTime()).compareTo(session2.getStartTime());
                 break;
             case D_PHASE:   // Column Sort by Phase
-                returnCode = (obj1.getPhase()).compareTo(obj2.getPhase());
+                returnCode = (session1.getPhase()).compareTo(session2.getPhase());
                 break;
             case D_STATUS:      // Column Sort by Status
-                returnCode = (obj1.getStatus()).compareTo(obj2.getStatus());
+                returnCode = (session1.getStatus()).compareTo(session2.getStatus());
                 break;
             case D_SPID:     // Column Sort by Server Process Id
-                returnCode = obj1.getSPID().compareTo(obj2.getSPID());               
+                returnCode = session1.getSPID().compareTo(session2.getSPID());               
                 break;  
             case D_PID:    // Column Sort by PID
-                returnCode = new Integer(obj1.getPID()).compareTo(
-                                new Integer(obj2.getPID()));
+                returnCode = new Integer(session1.getPID()).compareTo(
+                                new Integer(session2.getPID()));
                 break;
         }
         // The result is always ascending. RunawaySessionsList applies the direction when it calls
