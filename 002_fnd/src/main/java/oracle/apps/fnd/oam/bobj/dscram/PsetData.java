@@ -151,9 +151,9 @@ public class PsetData
         rset.close();
         ps.close();
   	}
-  	catch(SQLException exception1)
+  	catch(SQLException sqle)
   	{
-  	  throw exception1;
+  	  throw sqle;
   	}
     finally
     {
