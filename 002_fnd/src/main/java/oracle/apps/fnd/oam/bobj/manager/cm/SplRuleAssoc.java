@@ -336,18 +336,18 @@ public class SplRuleAssoc implements Cloneable
     */
    public Object clone ()
    {
-      Object obj = null;
+      Object copy = null;
       try
       {
           // Shallow copy: the clone shares the same CreateLog and UpdateLog objects. The catch
           // cannot fire because this class implements Cloneable.
-          obj = super.clone();
+          copy = super.clone();
       }
       catch (CloneNotSupportedException Ex)
       {
           Logger.println(Ex, 1);
       }
-      return obj;
+      return copy;
    }
 
    /**
