@@ -361,7 +361,7 @@ public class RunawaySessionsList
             rs = pst.executeQuery(); 
             while(rs != null && rs.next())
             {		
-                RunawaySession obj      = null;
+                RunawaySession session      = null;
 
                 // These names must match the column aliases in getSQLQuery. getInt yields 0 for
                 // NULL, which the outer join to v$process can produce for pid.
@@ -378,7 +378,7 @@ public class RunawaySessionsList
                 String  spid            = rs.getString("spid");
                 String  osprocess       = rs.getString("os_process");
 
-		obj = new RunawaySession(
+		session = new RunawaySession(
                             reqId, 
                             audsid, 
                             pid, 
@@ -391,7 +391,7 @@ public class RunawaySessionsList
                             phase, 
                             status,
                             spid);
-                m_list.add(obj);
+                m_list.add(session);
             }
     
             rs.close();
