@@ -542,27 +542,27 @@ public class AppsCtxtFileInfo
         return status;
     }
     
-    /**Repleace substring str1 in String str to substring str2.
-     * @param str java.lang.string
-     * @param str1 substring of str.
-     * @param str2 substring will replace str1 in str*/             
-     public static String replaceSpecificString(String str, 
-                                                String str1, 
-                                                String str2) {             
-        // str1 must be non-empty: an empty str1 matches at index 0 on every pass and the loop
+    /**Repleace substring target in String source to substring replacement.
+     * @param source java.lang.string
+     * @param target substring of source.
+     * @param replacement substring will replace target in source*/             
+     public static String replaceSpecificString(String source, 
+                                                String target, 
+                                                String replacement) {             
+        // target must be non-empty: an empty target matches at index 0 on every pass and the loop
         // never ends.
-        if (str == null) return null;             
+        if (source == null) return null;             
         StringBuffer retStr = new StringBuffer();             
         int    sFnd;        
         
-        // Matches are replaced left to right without overlap, and str2 is never scanned again,
+        // Matches are replaced left to right without overlap, and replacement is never scanned again,
         // e.g. ("a/b/c", "/", "_b_s_") gives "a_b_s_b_b_s_c".
-        while ((sFnd =  str.indexOf(str1)) >= 0) {                 
-            retStr.append(str.substring(0,sFnd)).append(str2);                
-            str = str.substring(sFnd+str1.length());            
+        while ((sFnd =  source.indexOf(target)) >= 0) {                 
+            retStr.append(source.substring(0,sFnd)).append(replacement);                
+            source = source.substring(sFnd+target.length());            
         }            
         
-        retStr.append(str);            
+        retStr.append(source);            
         
         return  retStr.toString();         
     } 
