@@ -728,32 +728,32 @@ public class FrmSession {
      public void setDuration(){
         
         
-        java.util.Date d1 = null;
-        java.util.Date d2 = null;
+        java.util.Date sysDateTime = null;
+        java.util.Date startDateTime = null;
         
         // compute diff between sysdate+systime and start date+start time
         java.text.SimpleDateFormat sdf = 
             new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             
         // Get sysdate and systime from FrmSession
-        d1 = sdf.parse(this.m_sysDate.toString() + " " + this.m_sysTime.toString(), new java.text.ParsePosition(0));
+        sysDateTime = sdf.parse(this.m_sysDate.toString() + " " + this.m_sysTime.toString(), new java.text.ParsePosition(0));
         // Get start date and start time
-        d2 = sdf.parse(this.m_startDate.toString() + " " + this.m_startTime.toString(), new java.text.ParsePosition(0));
+        startDateTime = sdf.parse(this.m_startDate.toString() + " " + this.m_startTime.toString(), new java.text.ParsePosition(0));
             
         // A start time equal to or later than the sampled time gives "0:0:0" instead of a negative
         // duration.
-        if (d1.getTime() <= d2.getTime())
+        if (sysDateTime.getTime() <= startDateTime.getTime())
             m_duration = "0:0:0";
         else
-            m_duration = getTimeDifference(d2, d1);
+            m_duration = getTimeDifference(startDateTime, sysDateTime);
     }
     
     // get hours, minutes, seconds from time difference in ms
-    private String getTimeDifference(java.util.Date d1, java.util.Date d2){
+    private String getTimeDifference(java.util.Date startTime, java.util.Date endTime){
         // Output is "h:m:s" with no zero padding, and hours are not capped at 24. For example,
         // 3,725,600 ms gives 1 h, 2 min, 5 s with 600 ms left over.
         long ms, hours, minutes, seconds;
-        ms = d2.getTime() - d1.getTime();
+        ms = endTime.getTime() - startTime.getTime();
         hours = ms/1000/60/60;
         minutes = (ms-hours*1000*60*60)/1000/60;
         seconds = (ms-hours*1000*60*60-minutes*60*1000)/1000;
