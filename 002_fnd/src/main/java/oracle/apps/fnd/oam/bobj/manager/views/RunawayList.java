@@ -165,20 +165,20 @@ public class RunawayList {
         String ipaddress = r.getString("ipaddress");
         // connect_time is read as both Time and Date because setDuration rebuilds the instant from
         // those two parts.
-        Time d1 = r.getTime("connect_time");
-        Timestamp d3 = r.getTimestamp("connect_time");
-        Date d5 = r.getDate("connect_time");
+        Time connectTime = r.getTime("connect_time");
+        Timestamp connectTimestamp = r.getTimestamp("connect_time");
+        Date connectDate = r.getDate("connect_time");
 
         // Reading SYSDATE keeps both ends of the duration on the database clock.
-        Time d2 = r.getTime("current_date");
-        Date d4 = r.getDate("current_date");
+        Time sysTime = r.getTime("current_date");
+        Date sysDate = r.getDate("current_date");
         RunawayProcess rp = new RunawayProcess(pid, node, username, memory,
             cpu_usage, ipaddress, port);
-        rp.setConnect_timestamp(d3);
-        rp.setConnect_time(d1);
-        rp.setConnect_date(d5);
-        rp.setSysDate(d4);
-        rp.setSysTime(d2);
+        rp.setConnect_timestamp(connectTimestamp);
+        rp.setConnect_time(connectTime);
+        rp.setConnect_date(connectDate);
+        rp.setSysDate(sysDate);
+        rp.setSysTime(sysTime);
         // Must follow the four date and time setters, since setDuration reads all of them.
         rp.setDuration();
         m_list.add(rp);
