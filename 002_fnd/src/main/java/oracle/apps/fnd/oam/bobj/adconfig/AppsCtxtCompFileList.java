@@ -908,36 +908,36 @@ public class AppsCtxtCompFileList
     public int compare(Object o1, Object o2)
     {
       int ret = 0;
-      AppsCtxtFileInfo lStr1 = null;
-      AppsCtxtFileInfo lStr2 = null;
+      AppsCtxtFileInfo lInfo1 = null;
+      AppsCtxtFileInfo lInfo2 = null;
 
-      lStr1       = (AppsCtxtFileInfo) o1;
-      lStr2       = (AppsCtxtFileInfo) o2;
+      lInfo1       = (AppsCtxtFileInfo) o1;
+      lInfo2       = (AppsCtxtFileInfo) o2;
 
       if (m_compAttrib == COL_NAME)
       {
-        ret = compareString(lStr1.getName(), lStr2.getName());
+        ret = compareString(lInfo1.getName(), lInfo2.getName());
       }
       else if (m_compAttrib == COL_PATH)
       {
-        ret = compareString(lStr1.getPath(), lStr2.getPath());
+        ret = compareString(lInfo1.getPath(), lInfo2.getPath());
       }
       else if (m_compAttrib == COL_NODE_NAME)
       {
-        ret = compareString(lStr1.getNodeName(), lStr2.getNodeName());
+        ret = compareString(lInfo1.getNodeName(), lInfo2.getNodeName());
       }
       else if (m_compAttrib == COL_LAST_UPDATE_DATE)
       {
-        ret = compareDate(lStr1.getLastUpdateDate(), lStr2.getLastUpdateDate());
+        ret = compareDate(lInfo1.getLastUpdateDate(), lInfo2.getLastUpdateDate());
       }
       else if (m_compAttrib == COL_LAST_SYNCHRONIZED)
       {
-        ret = compareDate(lStr1.getLastSynchronized(), lStr2.getLastSynchronized());
+        ret = compareDate(lInfo1.getLastSynchronized(), lInfo2.getLastSynchronized());
       }
       else if (m_compAttrib == COL_SYNCHRONIZED)
       {
         // The synchronized flag is compared as text, not as a boolean.
-        ret = compareString(lStr1.getSynchronizedOrNot(), lStr2.getSynchronizedOrNot());
+        ret = compareString(lInfo1.getSynchronizedOrNot(), lInfo2.getSynchronizedOrNot());
 
       }
 
