@@ -39,7 +39,7 @@ public class InvalidObjList extends OAMBObjListGen
   protected String createSQL()
   {
 
-       String sortOrderHtml = JavaUtil.sortOrderForSQL(getSortOrder());
+       String sortOrderSql = JavaUtil.sortOrderForSQL(getSortOrder());
 
        String sqlQuery2;
 
@@ -69,7 +69,7 @@ public class InvalidObjList extends OAMBObjListGen
 
     
    // The sort column comes from m_sortAttrib; an unknown value falls back to last_ddl_time.
-   sqlQuery2 += " order by " + getSortColumnForSQL()+" "+ sortOrderHtml;
+   sqlQuery2 += " order by " + getSortColumnForSQL()+" "+ sortOrderSql;
 
    return sqlQuery2;                 
 
