@@ -97,15 +97,15 @@ public abstract class SysNode implements ClnTaskInterviewConstants
   /**
    * Sets the object's properties by cloning into itself from the input object.
    */
-  public void set(SysNode obj)
+  public void set(SysNode source)
   {
-    // A null obj is ignored. The attribute table is a new one filled with cloned entries, so
+    // A null source is ignored. The attribute table is a new one filled with cloned entries, so
     // adding or removing attributes on either node leaves the other unchanged.
-    if (obj != null)
+    if (source != null)
     {
-      setName(obj.getName());
-      setClonedFrom(obj.getClonedFrom());
-      setAttributes(obj.cloneAttributes());
+      setName(source.getName());
+      setClonedFrom(source.getClonedFrom());
+      setAttributes(source.cloneAttributes());
     }
   }
 
@@ -197,8 +197,8 @@ public abstract class SysNode implements ClnTaskInterviewConstants
     while (keys.hasMoreElements())
     {
       Object key = keys.nextElement();
-      Object obj = (CtxtAttribute) mAttributes.get(key);
-      Object clonedObj = ((CtxtAttribute) obj).clone();
+      Object attribute = (CtxtAttribute) mAttributes.get(key);
+      Object clonedObj = ((CtxtAttribute) attribute).clone();
       attributes.put(((CtxtAttribute)clonedObj).getName(), clonedObj);
     }
     return attributes;
