@@ -324,9 +324,9 @@ public class AOLInstallInfo
     }
     catch (SQLException e)
     {
-      String s = formatSQLExceptionMesg(e);
+      String message = formatSQLExceptionMesg(e);
       Logger.println(e, 1);
-      AOLInstallInfoException me = new AOLInstallInfoException(s);
+      AOLInstallInfoException me = new AOLInstallInfoException(message);
       throw me;
     }
   }
@@ -408,9 +408,9 @@ public class AOLInstallInfo
     }
     catch (SQLException e)
     {
-      String s = formatSQLExceptionMesg(e);
+      String message = formatSQLExceptionMesg(e);
       Logger.println(e, 1);
-      AOLInstallInfoException me = new AOLInstallInfoException(s);
+      AOLInstallInfoException me = new AOLInstallInfoException(message);
       throw me;
     }
   }
