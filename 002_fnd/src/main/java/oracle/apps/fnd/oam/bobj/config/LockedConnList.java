@@ -107,11 +107,11 @@ public class LockedConnList
       while (lockedConnections != null && lockedConnections.hasMoreElements())
       {
         boolean cont = true;
-        DBConnObj obj = (DBConnObj)lockedConnections.nextElement();
-        Thread t = obj.getBorrowingThread();
+        DBConnObj connObj = (DBConnObj)lockedConnections.nextElement();
+        Thread t = connObj.getBorrowingThread();
         ConnNode connNode = new ConnNode();
-        connNode.setStacktrace(obj.getStackTrace());
-        connNode.setDuration(getDuration(obj.getTimeStamp()));
+        connNode.setStacktrace(connObj.getStackTrace());
+        connNode.setDuration(getDuration(connObj.getTimeStamp()));
         // A connection counts as leaked only when its borrowing thread exists and has ended. A
         // null thread counts as live.
         if ((t != null) && !t.isAlive())
