@@ -469,7 +469,7 @@ public class ConcurrentManagerStatus extends ManagerStatus
             con = DriverManager.getConnection(connectString, "apps", "<password>");
 
             // Manager id 0 and application id 0 are used as the test target.
-            ConcurrentManagerStatus obj = new ConcurrentManagerStatus(0, 0);
+            ConcurrentManagerStatus cmStatus = new ConcurrentManagerStatus(0, 0);
 
             if (con == null) {
 		Logger.systemOutPrintln("Null Connection");
@@ -478,12 +478,12 @@ public class ConcurrentManagerStatus extends ManagerStatus
             // This catch is nested so that debugPrint still runs after a failed retrieval and
             // shows whatever was filled in.
             try {
-              obj.retrieveStatus(con);
+              cmStatus.retrieveStatus(con);
             } catch (ManagerStatusException mex) {
 		Logger.print_stack_trace(mex);
             }
 
-            obj.debugPrint();
+            cmStatus.debugPrint();
 
         } catch (Exception ex) // DriverManager.getConnection()
         {
