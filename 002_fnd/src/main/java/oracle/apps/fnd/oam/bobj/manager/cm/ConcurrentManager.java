@@ -6,6 +6,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import oracle.apps.fnd.oam.bobj.common.CpConst;
 import oracle.apps.fnd.oam.bobj.manager.base.ConcManagerBase;
 import oracle.apps.fnd.oam.bobj.manager.base.ConcManagerBaseException;
 import oracle.apps.fnd.oam.bobj.manager.base.ManagerDataException;
@@ -57,7 +58,7 @@ public  class ConcurrentManager extends ConcManagerBase
 
             // Every constructor sets manager type 1 and creates empty association lists, so the
             // database and debug methods can use both lists without null checks.
-            mManagerType = 1;
+            mManagerType = CpConst.TYPECODE_CM;
             mWsList = new WorkshiftAssocList();
             mSpList = new SplRuleAssocList();
 	}
@@ -66,7 +67,7 @@ public  class ConcurrentManager extends ConcManagerBase
 	public ConcurrentManager(String shortManagerName) {
 
               super(shortManagerName);
-              mManagerType = 1;
+              mManagerType = CpConst.TYPECODE_CM;
               mWsList = new WorkshiftAssocList();
               mSpList = new SplRuleAssocList();
 
@@ -89,7 +90,7 @@ public  class ConcurrentManager extends ConcManagerBase
 		      primaryQueue, secondaryQueue,
 		      controlCode, connection);
 
-            mManagerType = 1;
+            mManagerType = CpConst.TYPECODE_CM;
             mWsList = new WorkshiftAssocList();
             mSpList = new SplRuleAssocList();
 	}
@@ -110,7 +111,7 @@ public  class ConcurrentManager extends ConcManagerBase
 		      primaryQueue, enabledFlag,
 		      connection);
 
-            mManagerType = 1;
+            mManagerType = CpConst.TYPECODE_CM;
             mWsList = new WorkshiftAssocList();
             mSpList = new SplRuleAssocList();
 	}
