@@ -7,6 +7,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import oracle.apps.fnd.oam.bobj.common.CpConst;
 import oracle.apps.fnd.oam.bobj.manager.base.ActivateException;
 import oracle.apps.fnd.oam.bobj.manager.base.ConcManagerBase;
 import oracle.apps.fnd.oam.bobj.manager.base.ConcManagerBaseException;
@@ -42,7 +43,7 @@ public class ConflictResManager extends ConcManagerBase
         // mManagerType is assigned after super(), so 4 holds whatever the base constructor sets.
         super();
         // Conflict Resolution manager type
-        mManagerType = 4;
+        mManagerType = CpConst.TYPECODE_CRM;
         mWsList = new WorkshiftAssocList(); 
     }
 
@@ -54,7 +55,7 @@ public class ConflictResManager extends ConcManagerBase
     public ConflictResManager(String name)
     {
         super(name);
-        mManagerType = 4;
+        mManagerType = CpConst.TYPECODE_CRM;
         mWsList = new WorkshiftAssocList(); 
     }
 
@@ -87,7 +88,7 @@ public class ConflictResManager extends ConcManagerBase
               inProgAppId, inProgIdId, inMaxProcesses, inMinProcesses, 
               strTargetNode, strTargetQueue, strPriNode, strSecNode, connection);
 
-        mManagerType = 4;
+        mManagerType = CpConst.TYPECODE_CRM;
         mWsList = new WorkshiftAssocList(); 
     }
 
