@@ -8,6 +8,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import oracle.apps.fnd.oam.bobj.common.CpConst;
 import oracle.apps.fnd.oam.bobj.manager.base.ConcManagerBase;
 import oracle.apps.fnd.oam.bobj.manager.base.ConcManagerBaseException;
 import oracle.apps.fnd.oam.bobj.manager.base.DeactivateException;
@@ -39,7 +40,7 @@ public class InternalConcManager
     {
         super();
         // Set after super() so the ICM type 0 replaces whatever the base constructor assigned.
-        mManagerType = 0;
+        mManagerType = CpConst.TYPECODE_ICM;
     }
 
     /**
@@ -52,7 +53,7 @@ public class InternalConcManager
     public InternalConcManager( String _ShortManagerName )
     {
         super( _ShortManagerName );
-        mManagerType = 0;
+        mManagerType = CpConst.TYPECODE_ICM;
     }
 
     public InternalConcManager( int _ApplicationID, int _ManagerID,
@@ -67,7 +68,7 @@ public class InternalConcManager
                _MaxProcesses, _RunningProcesses, _MinProcesses,
                _TargetProcesses, _ProgLibApp, _MgrQueueName, _MgrApp,
                _AlertFlag, dbc );
-        mManagerType = 0;
+        mManagerType = CpConst.TYPECODE_ICM;
     }
 
     public InternalConcManager( int _ApplicationID, int _ManagerID,
