@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
 
+import oracle.apps.fnd.oam.bobj.common.CpConst;
 import oracle.apps.fnd.oam.bobj.manager.base.ConcManagerBase;
 import oracle.apps.fnd.oam.bobj.manager.base.ConcManagerBaseException;
 import oracle.apps.fnd.oam.bobj.manager.base.RestartException;
@@ -34,14 +35,14 @@ public class InternalMonitor extends ConcManagerBase
 
     public InternalMonitor()
     {
-        mManagerType = 2;
+        mManagerType = CpConst.TYPECODE_IM;
         mWsList = new WorkshiftAssocList();
     }
 
     public InternalMonitor(String managerShortName)
     {
         super(managerShortName);
-        mManagerType = 2;
+        mManagerType = CpConst.TYPECODE_IM;
         mWsList = new WorkshiftAssocList();
     }
 
@@ -58,7 +59,7 @@ public class InternalMonitor extends ConcManagerBase
             int sleepSeconds, String description, String primaryNode, String primaryQueue, String enabledFlag, Connection connection)
     {
         super(applicationID, managerID, shortManagerName, userManagerName, progLibAppID, progLibID, maxProcesses, sleepSeconds, description, primaryNode, primaryQueue, enabledFlag, connection);
-        mManagerType = 2;
+        mManagerType = CpConst.TYPECODE_IM;
         mWsList = new WorkshiftAssocList();
     }
 
