@@ -5,6 +5,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import oracle.apps.fnd.oam.bobj.common.CpConst;
 import oracle.apps.fnd.oam.bobj.manager.base.ActivateException;
 import oracle.apps.fnd.oam.bobj.manager.base.ConcManagerBase;
 import oracle.apps.fnd.oam.bobj.manager.base.ConcManagerBaseException;
@@ -36,14 +37,14 @@ public class Scheduler extends ConcManagerBase
 	 */
 	public Scheduler()
 	{
-		mManagerType = 5;
+		mManagerType = CpConst.TYPECODE_SCHED;
 		mWsList = new WorkshiftAssocList();
 	}
 
 	public Scheduler(String serviceName)
 	{
 		super(serviceName);
-		mManagerType = 5;
+		mManagerType = CpConst.TYPECODE_SCHED;
 		mWsList = new WorkshiftAssocList();
 	}
 
@@ -69,7 +70,7 @@ public class Scheduler extends ConcManagerBase
 			aMaxProcesses, aRunningProcesses, aMinProcesses, 
 			aTargetProcs, aTargetNode, aTargetQueue, aPrimaryNode,
 			aPrimaryNT, aConn);
-		mManagerType = 5;
+		mManagerType = CpConst.TYPECODE_SCHED;
 		mWsList = new WorkshiftAssocList();
 	}
 
