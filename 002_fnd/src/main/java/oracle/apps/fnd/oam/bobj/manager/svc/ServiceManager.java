@@ -2,6 +2,7 @@ package oracle.apps.fnd.oam.bobj.manager.svc;
 
 import java.sql.Connection;
 
+import oracle.apps.fnd.oam.bobj.common.CpConst;
 import oracle.apps.fnd.oam.bobj.manager.base.ConcManagerBase;
 import oracle.apps.fnd.oam.bobj.manager.base.RestartException;
 import oracle.apps.fnd.oam.bobj.manager.base.VerifyException;
@@ -23,7 +24,7 @@ public class ServiceManager extends ConcManagerBase
   {
     super();
     // Type 6 is set after the super call, so it replaces anything the base constructor assigns.
-    mManagerType = 6;
+    mManagerType = CpConst.TYPECODE_SM;
     // Every constructor starts with an empty association list, so getWorkshiftAssociations is
     // non-null until a null list is passed in.
     mWsList      = new WorkshiftAssocList();
@@ -32,7 +33,7 @@ public class ServiceManager extends ConcManagerBase
   public ServiceManager(String pName)
   {
     super(pName);
-    mManagerType = 6;
+    mManagerType = CpConst.TYPECODE_SM;
     mWsList      = new WorkshiftAssocList();
   }
 
@@ -52,7 +53,7 @@ public class ServiceManager extends ConcManagerBase
                         String pEnabledFlag, Connection pCon)
   {
     super(pID, pAppId, pName, pQName, pMin, pMax, pSleep, pCache, pDomain, pNodeName, pNodeDomain, pEnabledFlag, pCon);
-    mManagerType = 6;
+    mManagerType = CpConst.TYPECODE_SM;
     mWsList      = new WorkshiftAssocList();
   }
 
