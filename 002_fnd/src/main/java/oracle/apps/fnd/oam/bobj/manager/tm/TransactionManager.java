@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
 
+import oracle.apps.fnd.oam.bobj.common.CpConst;
 import oracle.apps.fnd.oam.bobj.manager.base.ConcManagerBase;
 import oracle.apps.fnd.oam.bobj.manager.base.ConcManagerBaseException;
 import oracle.apps.fnd.oam.bobj.manager.base.ManagerDataException;
@@ -56,7 +57,7 @@ public class TransactionManager extends ConcManagerBase
     {
         super();
         // manager_type is bound from this value in the INSERT, so all constructors set it.
-        mManagerType = 3;
+        mManagerType = CpConst.TYPECODE_TM;
         this.mDg     = new DataGroup();
         this.mWsList = new WorkshiftAssocList();
         this.mStatus = new TransactionManagerStatus();
@@ -68,7 +69,7 @@ public class TransactionManager extends ConcManagerBase
     public TransactionManager(String dbUnitName)
     {
         super(dbUnitName);
-        mManagerType = 3;
+        mManagerType = CpConst.TYPECODE_TM;
         this.mDg     = new DataGroup();
         this.mWsList = new WorkshiftAssocList();
         this.mStatus = new TransactionManagerStatus();
@@ -118,7 +119,7 @@ public class TransactionManager extends ConcManagerBase
                enabledFlag,
                connection);
 
-        mManagerType = 3;
+        mManagerType = CpConst.TYPECODE_TM;
         this.mDg     = new DataGroup();
         this.mWsList = new WorkshiftAssocList();
         // The status object is keyed by the IDs the superclass has just stored.
