@@ -21,11 +21,11 @@ public class FrmSessionComparator implements Comparator{
     public FrmSessionComparator(int compAttrib) {
         // The accepted range 0..11 must match FrmSession.COL_FORM..COL_DURATION. Any other index
         // falls back to 6, which is COL_LRS.
-        if (compAttrib>= 0 && compAttrib<= 11) {
+        if (compAttrib>= FrmSession.COL_FORM && compAttrib<= FrmSession.COL_DURATION) {
              m_compAttrib= compAttrib;
         }
         else {
-             m_compAttrib=6;
+             m_compAttrib=FrmSession.COL_LRS;
         }
     }
  
