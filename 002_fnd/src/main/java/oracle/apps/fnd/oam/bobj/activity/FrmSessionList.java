@@ -22,7 +22,7 @@ public class FrmSessionList {
     /**
      * Sort attribute index, kept within 0..11 by setSort and passed to FrmSessionComparator.
      */
-    private int m_sortAttrib = 6;
+    private int m_sortAttrib = FrmSession.COL_LRS;
     private boolean m_sortOrder = false;
 
     public FrmSessionList()
@@ -386,7 +386,7 @@ public class FrmSessionList {
     public void setSort(int attrib, boolean sortOrder)
     {
         // Out-of-range indexes are ignored, leaving the previous attribute and order unchanged.
-        if(attrib >= 0 && attrib <= 11)
+        if(attrib >= FrmSession.COL_FORM && attrib <= FrmSession.COL_DURATION)
         {
             m_sortAttrib = attrib;
             m_sortOrder = sortOrder;
