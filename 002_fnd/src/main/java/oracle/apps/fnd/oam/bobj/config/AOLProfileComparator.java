@@ -26,7 +26,7 @@ public class AOLProfileComparator implements Comparator {
    public AOLProfileComparator(int compAttrib) {
       // An out-of-range attribute falls back to profile name ordering instead of failing; 0 to 3
       // are the four AOLProfile COL_ constants.
-      if (compAttrib < 0 || compAttrib > 3) {
+      if (compAttrib < AOLProfile.COL_PROFILE_NAME || compAttrib > AOLProfile.COL_UPDATED_BY) {
          m_compAttrib = AOLProfile.COL_PROFILE_NAME;
       } else {
          m_compAttrib = compAttrib;
