@@ -441,7 +441,7 @@ public static void setMeaning(Connection conn, AOLProfile profile)
     */
    public void setSort (int compAttrib, boolean ascending) {
       // An out-of-range attribute is ignored, and then the order flag is not changed either.
-      if (compAttrib >= 0 && compAttrib <= 3) {
+      if (compAttrib >= AOLProfile.COL_PROFILE_NAME && compAttrib <= AOLProfile.COL_UPDATED_BY) {
          m_sortAttrib = compAttrib;
          m_sortOrder  = ascending;
       }
