@@ -27,7 +27,7 @@ public class AllErrorComparator implements Comparator {
 
        // An out-of-range attribute falls back to line order; 0 to 2 are the three AllError COL_
        // constants.
-       if (compAttrib < 0 || compAttrib > 2)  {
+       if (compAttrib < AllError.COL_LINE || compAttrib > AllError.COL_MSG)  {
         m_compAttrib = AllError.COL_LINE;
        } else {
         m_compAttrib = compAttrib;
