@@ -197,7 +197,7 @@ public class AllErrorList {
    */
     public void setSort (int compAttrib, boolean ascending) {
         // An out-of-range attribute is ignored, and then the order flag is not changed either.
-        if (compAttrib >= 0 && compAttrib <= 2) {
+        if (compAttrib >= AllError.COL_LINE && compAttrib <= AllError.COL_MSG) {
             m_sortAttrib = compAttrib;
             m_sortOrder  = ascending;
         }
