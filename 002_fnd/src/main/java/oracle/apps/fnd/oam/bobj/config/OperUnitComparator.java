@@ -29,8 +29,8 @@ public class OperUnitComparator implements Comparator
   public OperUnitComparator(int attrib)
   {
     // An attribute outside COL_ID to COL_NAME falls back to COL_ID.
-    if (attrib < 0 || attrib > 1)
-      m_compAttrib = 0;
+    if (attrib < OperUnit.COL_ID || attrib > OperUnit.COL_NAME)
+      m_compAttrib = OperUnit.COL_ID;
     else
       m_compAttrib = attrib;
   }
