@@ -24,7 +24,7 @@ public class RegisAppComparator
     */
     public RegisAppComparator(int compAttrib)
     {
-        if ( compAttrib>=0 && compAttrib<=2 )
+        if ( compAttrib>=RegisApp.COL_ID && compAttrib<=RegisApp.COL_BASE_PATH )
         {
             m_compAttrib = compAttrib;
         }
