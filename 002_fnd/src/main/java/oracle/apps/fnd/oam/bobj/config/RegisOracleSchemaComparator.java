@@ -24,7 +24,7 @@ public class RegisOracleSchemaComparator
     */
     public RegisOracleSchemaComparator(int compAttrib)
     {
-        if ( compAttrib>=0 && compAttrib<=6 )
+        if ( compAttrib>=RegisOracleSchema.COL_ID && compAttrib<=RegisOracleSchema.COL_TEMP_TS )
         {
             m_compAttrib = compAttrib;
         }
