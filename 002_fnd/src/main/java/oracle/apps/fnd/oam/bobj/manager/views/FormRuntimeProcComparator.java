@@ -33,7 +33,7 @@ public class FormRuntimeProcComparator implements Comparator
     {
         // Only column indexes 0 to 9 of FormRuntimeProc are accepted; any other value sorts by
         // PID. Widen this range when a column is added.
-        if(compAttrib >= 0 && compAttrib <= 9)
+        if(compAttrib >= FormRuntimeProc.COL_PID && compAttrib <= FormRuntimeProc.COL_UPDATE)
             m_compAttrib=compAttrib;
         else
             m_compAttrib=FormRuntimeProc.COL_PID;
