@@ -19,8 +19,8 @@ public class DBStatusComparator implements Comparator {
 
     public DBStatusComparator(int compAttrib) {
         // Any index outside 0..8 falls back to name, so the default branch below is never reached.
-        if ((compAttrib < 0) || (compAttrib > 8))
-            m_compAttrib = 0;
+        if ((compAttrib < DBStatus.COL_NAME) || (compAttrib > DBStatus.COL_SESS_COUNT))
+            m_compAttrib = DBStatus.COL_NAME;
         else
             m_compAttrib = compAttrib;
     }
@@ -32,32 +32,32 @@ public class DBStatusComparator implements Comparator {
         DBStatus dbst2 = (DBStatus)b;
         // A null attribute on either row makes the compareTo call throw.
         switch (m_compAttrib) {
-        case 0: // Name
+        case DBStatus.COL_NAME: // Name
             ret = dbst1.getName().compareTo(dbst2.getName());
             break;
-        case 1: // Host
+        case DBStatus.COL_HOST: // Host
             ret = dbst1.getHost().compareTo(dbst2.getHost());
             break;
-        case 2: // version
+        case DBStatus.COL_VERSION: // version
             ret = dbst1.getVersion().compareTo(dbst2.getVersion());
             break;
-        case 3: // Start Time
+        case DBStatus.COL_STARTUP: // Start Time
             ret = dbst1.getStartupTime().compareTo(dbst2.getStartupTime());
             break;
-        case 4: // Status
+        case DBStatus.COL_STATE: // Status
             ret = dbst1.getState().compareTo(dbst2.getState());
             break;
-        case 5: // Pending Shutdown
+        case DBStatus.COL_SHUTDOWN_PEND: // Pending Shutdown
             ret =
                     dbst1.getShutdownPend().compareTo(dbst2.getShutdownPend());
             break;
-        case 6: // DB Status
+        case DBStatus.COL_STATUS: // DB Status
             ret = dbst1.getStatus().compareTo(dbst2.getStatus());
             break;
-        case 7: // Role
+        case DBStatus.COL_ROLE: // Role
             ret = dbst1.getRole().compareTo(dbst2.getRole());
             break;
-        case 8: // Session Count
+        case DBStatus.COL_SESS_COUNT: // Session Count
             ret = JavaUtil.compare(dbst1.getSessCount(), dbst2.getSessCount());
             break;
         default:
