@@ -14,12 +14,12 @@ public class ProgramRunSumComparator implements Comparator{
      * Attribute indexes 0..6 match the COL_ constants of ProgramRunSum; any other value falls back
      * to 0, the application.
      */
-    public ProgramRunSumComparator(int i)
+    public ProgramRunSumComparator(int compAttrib)
     {
-        if(i >= 0 && i <= 6)
-            m_compAttrib = i;
+        if(compAttrib >= ProgramRunSum.COL_APPS && compAttrib <= ProgramRunSum.COL_TIMES)
+            m_compAttrib = compAttrib;
         else
-            m_compAttrib = 0;
+            m_compAttrib = ProgramRunSum.COL_APPS;
         
     }
 
@@ -34,28 +34,28 @@ public class ProgramRunSumComparator implements Comparator{
         switch(m_compAttrib)
         {
         // Name comparisons are case-sensitive and need non-null names on both sides.
-        case 0:
+        case ProgramRunSum.COL_APPS:
             result = sum1.getApplication().compareTo(sum2.getApplication());        
             break;
 
-        case 1:
+        case ProgramRunSum.COL_PROGRAM:
             result = sum1.getProgram().compareTo(sum2.getProgram());
 	    break;
 
-        case 2:
+        case ProgramRunSum.COL_TOTAL:
             result = JavaUtil.compare(sum1.getTotal_duration(), sum2.getTotal_duration());
             break;
             
-        case 3:
+        case ProgramRunSum.COL_AVE:
             result = JavaUtil.compare(sum1.getAve_duration(), sum2.getAve_duration());
             break;
-        case 4:
+        case ProgramRunSum.COL_MIN:
              result = JavaUtil.compare(sum1.getMin_duration(), sum2.getMin_duration());
             break;
-        case 5:
+        case ProgramRunSum.COL_MAX:
              result = JavaUtil.compare(sum1.getMax_duration(), sum2.getMax_duration());
             break;
-        case 6:
+        case ProgramRunSum.COL_TIMES:
             result = JavaUtil.compare(sum1.getTimes_run(), sum2.getTimes_run());
             break;           
         }       
