@@ -43,15 +43,15 @@ public class SysStatisticsComparator implements Comparator
     {
         // An out-of-range attribute such as -1 or 3 falls back to sorting by class instead of
         // throwing.
-        if (attribute >= 0 &&
-           attribute <= 2)
+        if (attribute >= SysStatistics.COL_CLASS &&
+           attribute <= SysStatistics.COL_VALUE)
         {
             m_compAttrib = attribute;
         }
         else
         {
             // If a valid value is not passed, default to class
-            m_compAttrib = 0;
+            m_compAttrib = SysStatistics.COL_CLASS;
         }
     } // end constructor
 
@@ -84,17 +84,17 @@ public class SysStatisticsComparator implements Comparator
         // Compare the objects based on the member variable value.
         switch(m_compAttrib)
         {
-            case 0: // class
+            case SysStatistics.COL_CLASS: // class
                 returnValue = JavaUtil.compare(sysStat1.getClassNum(),
                     sysStat2.getClassNum());
                 break;
-            case 1: // name
+            case SysStatistics.COL_NAME: // name
                 // String.compareTo is case-sensitive and compares UTF-16 code units, so "Z" sorts
                 // before "a". A null name throws NullPointerException.
                 returnValue =((sysStat1.getName()).
                    compareTo(sysStat2.getName()));
                 break;
-            case 2: // value
+            case SysStatistics.COL_VALUE: // value
                 returnValue = compareDouble(sysStat1.getValue(),
                 sysStat2.getValue());
                 break;
