@@ -32,10 +32,10 @@ public class DBConfigComparator implements Comparator
   {
     // Any attribute outside 0 to 6 falls back to 0. Sorting by an unknown attribute then sorts by
     // short name instead of failing.
-    if (compAttrib >= 0 && compAttrib <= 6)
+    if (compAttrib >= DBConfig.COL_SHORT_NAME && compAttrib <= DBConfig.COL_INDEX_TS)
       m_compAttrib = compAttrib;
     else
-      m_compAttrib = 0;
+      m_compAttrib = DBConfig.COL_SHORT_NAME;
   }
 
 
@@ -61,37 +61,37 @@ public class DBConfigComparator implements Comparator
     switch(m_compAttrib)
     {
 
-      case 0:
+      case DBConfig.COL_SHORT_NAME:
         // Compare by short Name
         result = (dbConfig1.getShortName()).
                           compareTo(dbConfig2.getShortName());
         break;
-      case 1:
+      case DBConfig.COL_USERNAME:
         // Compare by ORACLE username
         result = (dbConfig1.getOracleUsername()).
                           compareTo(dbConfig2.getOracleUsername());
         break;
-      case 2:
+      case DBConfig.COL_DB_STATUS:
         // Compare by DB Status
         result = dbConfig1.getDBStatus().
                           compareTo(dbConfig2.getDBStatus());
         break;
-      case 3:
+      case DBConfig.COL_GROUP_NUM:
         // Compare by group number
         result = JavaUtil.compare(dbConfig1.getGroupNum(), 
                                   dbConfig2.getGroupNum());
         break;
-      case 4:
+      case DBConfig.COL_SIZING:
         // Compare by sizing factor
         result = JavaUtil.compare(dbConfig1.getSizing(), 
                                   dbConfig2.getSizing());
         break;
-      case 5:
+      case DBConfig.COL_TS:
         // Compare by table space
         result = (dbConfig1.getTablespace()).
                           compareTo(dbConfig2.getTablespace());
         break;
-      case 6:
+      case DBConfig.COL_INDEX_TS:
         // Compare by index table space
         result = (dbConfig1.getIndex_tablespace()).
                           compareTo(dbConfig2.getIndex_tablespace());
