@@ -53,23 +53,23 @@ public class InvalidObjComparator implements Comparator
     switch(m_compAttrib)
     {
 
-      case 0:
+      case InvalidObj.COL_NAME:
         // Compare by object name
         result = (invalidObj1.getName()).compareTo(invalidObj2.getName());
         break;
-      case 1:
+      case InvalidObj.COL_TYPE:
         // Compare by object type
         result = (invalidObj1.getType()).compareTo(invalidObj2.getType());
         break;
-      case 2:
+      case InvalidObj.COL_STATUS:
         // Compare by status
         result = invalidObj1.getStatus().compareTo(invalidObj2.getStatus());
         break;
-      case 3:
+      case InvalidObj.COL_OWNER:
         // Compare by object owner
         result = (invalidObj1.getOwner()).compareTo(invalidObj2.getOwner());
         break;
-      case 4:
+      case InvalidObj.COL_UPDATED_DATE:
         // Compare by object last ddl time
         if (invalidObj1.getLast_updated_date() == null)
           result = (invalidObj2.getLast_updated_date() == null) ? 0 : 1;
