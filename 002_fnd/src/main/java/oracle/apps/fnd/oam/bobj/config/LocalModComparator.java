@@ -28,8 +28,8 @@ public class LocalModComparator implements Comparator
   **********************************************************************/
   public LocalModComparator(int attrib)
   {
-    if (attrib < 0 || attrib > 5)
-      m_compAttrib = 0;
+    if (attrib < LocalMod.COL_APP_SNAME || attrib > LocalMod.COL_UPDATE)
+      m_compAttrib = LocalMod.COL_APP_SNAME;
     else
       m_compAttrib = attrib;
   }
@@ -52,22 +52,22 @@ public class LocalModComparator implements Comparator
     // update. For 2 to 5, a null value in the first object throws NullPointerException.
     switch (m_compAttrib)
     {
-      case 0 : 
+      case LocalMod.COL_APP_SNAME : 
         result = JavaUtil.compare(cn1.getApp_shortName(), cn2.getApp_shortName());
         break;
-      case 1:
+      case LocalMod.COL_USERNAME:
         result = JavaUtil.compare(cn1.getOracleUsername(), cn2.getOracleUsername());
         break;
-      case 2:
+      case LocalMod.COL_MOD_SNAME:
         result = cn1.getMod_shortName().compareTo(cn2.getMod_shortName());
         break;
-      case 3:
+      case LocalMod.COL_MOD_VER:
         result = cn1.getModVersion().compareTo(cn2.getModVersion());
         break;
-      case 4:
+      case LocalMod.COL_STATUS:
         result = cn1.getStatus().compareTo(cn2.getStatus());
         break;
-      case 5 :
+      case LocalMod.COL_UPDATE :
         result = cn1.getLastUpdated().compareTo(cn2.getLastUpdated());
     }
     return  result;
