@@ -39,76 +39,76 @@ public class NodeComparator
         // Every pair then compares equal, so a stable sort keeps the input order.
         switch (m_compAttrib)
         {
-          case 1: // '\001'
+          case Node.COL_NAME:
             comp = JavaUtil.compare(node1.getName(), node2.getName(), true);
             break;
 
-          case 2: // '\002'
+          case Node.COL_STATUS:
             comp = JavaUtil.compare(node1.getStatus(), node2.getStatus(), true);
             break;
 
-          case 3: // '\003'
+          case Node.COL_PLATFORM:
             comp = JavaUtil.compare(node1.getPlatform(), node2.getPlatform(), true);
             break;
 
-          case 4: // '\004'
+          case Node.COL_DESC:
             comp = JavaUtil.compare(node1.getDesc(), node2.getDesc(), true);
             break;
 
-          case 5: // '\005'
+          case Node.COL_BASE_PATH:
             comp = JavaUtil.compare(node1.getBasePath(), node2.getBasePath(), true);
             break;
 
-          case 6: // '\006'
+          case Node.COL_STATE:
             comp = JavaUtil.compare(node1.getState(), node2.getState(), true);
             break;
 
-          case 7: // '\007'
+          case Node.COL_SUPPORT_CP:
             comp = JavaUtil.compare(node1.getSupportCP(), node2.getSupportCP(), true);
             break;
 
-          case 8: // '\b'
+          case Node.COL_SUPPORT_WEB:
             comp = JavaUtil.compare(node1.getSupportWeb(), node2.getSupportWeb(), true);
             break;
 
-          case 9: // '\t'
+          case Node.COL_SUPPORT_ADMIN:
             comp = JavaUtil.compare(node1.getSupportAdmin(), node2.getSupportAdmin(), true);
             break;
 
-          case 10: // '\n'
+          case Node.COL_SUPPORT_FORMS:
             comp = JavaUtil.compare(node1.getSupportForms(), node2.getSupportForms(), true);
             break;
 
-          case 11: // '\013'
+          case Node.COL_PING_RESPONSE:
             comp = JavaUtil.compare(node1.getPingResponse(), node2.getPingResponse(), true);
             break;
 
-          case 12: // '\f'
+          case Node.COL_LAST_MONITORED_TIME:
             // The only case that calls the two-argument overload.
             comp = JavaUtil.compare(node1.getLastMonitored(), node2.getLastMonitored());
             break;
 
-          case 13: // '\r'
+          case Node.COL_SERVER_ID:
             comp = JavaUtil.compare(node1.getServerID(), node2.getServerID(), true);
             break;
 
-          case 14: // '\016'
+          case Node.COL_SERVER_ADDRESS:
             comp = JavaUtil.compare(node1.getServerAddress(), node2.getServerAddress(), true);
             break;
 
-          case 15: // '\017'
+          case Node.COL_HOST:
             comp = JavaUtil.compare(node1.getHost(), node2.getHost(), true);
             break;
 
-          case 16: // '\020'
+          case Node.COL_DOMAIN:
             comp = JavaUtil.compare(node1.getDomain(), node2.getDomain(), true);
             break;
 
-          case 17: // '\021'
+          case Node.COL_WEBHOST:
             comp = JavaUtil.compare(node1.getWebHost(), node2.getWebHost(), true);
             break;
 
-          case 19: // '\023'
+          case Node.COL_IS_APPS_NODE:
             comp = JavaUtil.compare(node1.getIsAppsNodeString(), node2.getIsAppsNodeString(), true);
             break;
         }
