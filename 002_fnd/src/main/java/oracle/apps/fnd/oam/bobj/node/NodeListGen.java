@@ -142,89 +142,89 @@ public class NodeListGen extends OAMBObjListGen
         String sortColumn = null;
         switch(m_sortAttrib)
         {
-        case 1: // '\001'
+        case Node.COL_NAME:
             sortColumn = "fn.NODE_NAME";
             break;
 
-        case 2: // '\002'
+        case Node.COL_STATUS:
             sortColumn = "fn.STATUS";
             break;
 
-        case 3: // '\003'
+        case Node.COL_PLATFORM:
             sortColumn = "fl.meaning";
             break;
 
-        case 4: // '\004'
+        case Node.COL_DESC:
             sortColumn = "fn.DESCRIPTION";
             break;
 
-        case 5: // '\005'
+        case Node.COL_BASE_PATH:
             sortColumn = "BASEPATH";
             break;
 
-        case 6: // '\006'
+        case Node.COL_STATE:
             sortColumn = "fl1.meaning";
             break;
 
-        case 7: // '\007'
+        case Node.COL_SUPPORT_CP:
             sortColumn = "fn.SUPPORT_CP";
             break;
 
-        case 8: // '\b'
+        case Node.COL_SUPPORT_WEB:
             sortColumn = "fn.SUPPORT_WEB";
             break;
 
-        case 9: // '\t'
+        case Node.COL_SUPPORT_ADMIN:
             sortColumn = "fn.SUPPORT_ADMIN";
             break;
 
-        case 10: // '\n'
+        case Node.COL_SUPPORT_FORMS:
             sortColumn = "fn.SUPPORT_FORMS";
             break;
 
-        case 11: // '\013'
+        case Node.COL_PING_RESPONSE:
             sortColumn = "fn.PING_RESPONSE";
             break;
 
-        case 12: // '\f'
+        case Node.COL_LAST_MONITORED_TIME:
             sortColumn = "fn.LAST_MONITORED_TIME";
             break;
 
-        case 13: // '\r'
+        case Node.COL_SERVER_ID:
             sortColumn = "fn.SERVER_ID";
             break;
 
-        case 14: // '\016'
+        case Node.COL_SERVER_ADDRESS:
             sortColumn = "fn.SERVER_ADDRESS";
             break;
 
-        case 15: // '\017'
+        case Node.COL_HOST:
             sortColumn = "fn.HOST";
             break;
 
-        case 16: // '\020'
+        case Node.COL_DOMAIN:
             sortColumn = "fn.DOMAIN";
             break;
             
-        case 17: // '\021'
+        case Node.COL_WEBHOST:
             sortColumn = "fn.WEBHOST";
             break;
 
-        case 19: // '\023'
+        case Node.COL_IS_APPS_NODE:
             // Alias defined in the select list of getSQLSelectQuery.
             sortColumn = "IS_ORCL_APPS_HOST";
             break;
 
         // NodeComparator has no case for 25, so sorting on it in memory leaves the order
         // unchanged.
-        case 25: // '\031'
+        case Node.COL_SUPPORT_DB:
             sortColumn = "fn.SUPPORT_DB";
             break;
 
         // An unknown code also sets m_sortAttrib to 1, so later readers such as setComparator sort
         // by name too.
         default:
-            m_sortAttrib = 1;
+            m_sortAttrib = Node.COL_NAME;
             sortColumn = "NODE_NAME";
             break;
         }
