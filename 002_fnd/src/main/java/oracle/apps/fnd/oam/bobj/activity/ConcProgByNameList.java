@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Hashtable;
@@ -167,7 +168,7 @@ public class ConcProgByNameList extends OAMBObjListGen
             // the value upper-cased with a trailing %, so "fnd" finds names starting with "FND".
             customFilter.add(new Criteria(1 ,
                                           " upper(fatl.application_name) ",
-                                          12,
+                                          Types.VARCHAR,
                                           appName.toUpperCase() + "%",
                                           " LIKE "));
         }
@@ -177,7 +178,7 @@ public class ConcProgByNameList extends OAMBObjListGen
 
             customFilter.add(new Criteria(1 ,
                     " upper(fcptl.user_concurrent_program_name) ",
-                    12,
+                    Types.VARCHAR,
                     progName.toUpperCase() + "%",
                     " LIKE "));
         }
