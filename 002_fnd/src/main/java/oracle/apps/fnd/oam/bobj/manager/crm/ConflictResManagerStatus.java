@@ -8,6 +8,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Time;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -205,16 +206,16 @@ public class ConflictResManagerStatus extends ManagerStatus
       // Oracle assigns ROWNUM before ORDER BY runs. This cap therefore limits how many rows come
       // back, not which ones, so the result is not guaranteed to be the latest 5000 cycles.
       cr = new Criteria(0, " ROWNUM ",
-                4, new Integer(MAX_RETURN_HISTORY_LEN),
+                Types.INTEGER, new Integer(MAX_RETURN_HISTORY_LEN),
                 " <= ");
       whereConditions.add(cr);
       // Together with the next condition, this keeps only cycles lying wholly inside the window. A
       // cycle that straddles either bound is left out.
       cr = new Criteria(0, " work_start ",
-                93, startTime, " >= ");
+                Types.TIMESTAMP, startTime, " >= ");
       whereConditions.add(cr);
       cr = new Criteria(0, " work_end ",
-                93, endTime, " <= ");
+                Types.TIMESTAMP, endTime, " <= ");
       whereConditions.add(cr);
 
       String sqlString = 
