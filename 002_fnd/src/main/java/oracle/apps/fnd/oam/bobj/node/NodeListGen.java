@@ -6,6 +6,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Time;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -258,7 +259,7 @@ public class NodeListGen extends OAMBObjListGen
         String whereCol = "fn.NODE_MODE";
         String modeVal = new String("D");
         String operator = new String("not like");
-        Criteria c = new Criteria(1000, whereCol, 12, modeVal, operator);
+        Criteria c = new Criteria(1000, whereCol, Types.VARCHAR, modeVal, operator);
         addFilter(c);
     }
 
@@ -278,7 +279,7 @@ public class NodeListGen extends OAMBObjListGen
                 String whereColName = "fn.NODE_NAME";
                 String id = _filter.getName();
                 String operator = "like";
-                Criteria c = new Criteria(count++, whereColName, 12, id, operator);
+                Criteria c = new Criteria(count++, whereColName, Types.VARCHAR, id, operator);
                 addFilter(c);
             }
             if(!JavaUtil.isNullOrEmpty(_filter.getPlatform()))
@@ -287,7 +288,7 @@ public class NodeListGen extends OAMBObjListGen
                 String whereColName = "upper(fl.meaning)";
                 String platform = _filter.getPlatform();
                 String operator = "like";
-                Criteria c = new Criteria(count++, whereColName, 12, platform, operator);
+                Criteria c = new Criteria(count++, whereColName, Types.VARCHAR, platform, operator);
                 addFilter(c);
             }
             if(!JavaUtil.isNullOrEmpty(_filter.getStatus()))
@@ -295,7 +296,7 @@ public class NodeListGen extends OAMBObjListGen
                 String whereColName = "fn.STATUS";
                 String status = _filter.getStatus();
                 String operator = "like";
-                Criteria c = new Criteria(count++, whereColName, 12, status, operator);
+                Criteria c = new Criteria(count++, whereColName, Types.VARCHAR, status, operator);
                 addFilter(c);
             }
             if(!JavaUtil.isNullOrEmpty(_filter.getState()))
@@ -304,7 +305,7 @@ public class NodeListGen extends OAMBObjListGen
                 String whereColName = "fl1.meaning";
                 String state = _filter.getState();
                 String operator = "like";
-                Criteria c = new Criteria(count++, whereColName, 12, state, operator);
+                Criteria c = new Criteria(count++, whereColName, Types.VARCHAR, state, operator);
                 addFilter(c);
             }
             if(!JavaUtil.isNullOrEmpty(_filter.getDesc()))
@@ -313,7 +314,7 @@ public class NodeListGen extends OAMBObjListGen
                 String whereColName = "upper(fn.DESCRIPTION)";
                 String desc = _filter.getDesc();
                 String operator = "like";
-                Criteria c = new Criteria(count++, whereColName, 12, desc, operator);
+                Criteria c = new Criteria(count++, whereColName, Types.VARCHAR, desc, operator);
                 addFilter(c);
             }
         }
