@@ -6,6 +6,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -428,7 +429,7 @@ public class SystemMetricList
       {
         list = new ArrayList();
         list.add(new Criteria(1, "foa.node_name",
-                                12, nodeName, 
+                                Types.VARCHAR, nodeName, 
                                 "like"));
       }
       retrieveMetricsForAppSysStatus(con, list);      
