@@ -27,7 +27,7 @@ public class DBStatusList {
 
     public DBStatusList() {
         // default sort is by name, ascending
-        m_sortAttrib = 0;
+        m_sortAttrib = DBStatus.COL_NAME;
         m_sortOrder = false;
         m_list = new ArrayList();
         mUpdateTime = "";
@@ -37,7 +37,7 @@ public class DBStatusList {
         mUpdateTime = "";
         m_appsName = appsName;
         // default sort is by name, ascending
-        m_sortAttrib = 0;
+        m_sortAttrib = DBStatus.COL_NAME;
         m_sortOrder = false;
         m_list = new ArrayList();
     }
@@ -171,7 +171,7 @@ public class DBStatusList {
 
     public void setSort(int sortAttrib, boolean sortOrder) {
         // out-of-range values leave the current sort unchanged
-        if ((sortAttrib >= 0) && (sortAttrib <= 8)) {
+        if ((sortAttrib >= DBStatus.COL_NAME) && (sortAttrib <= DBStatus.COL_SESS_COUNT)) {
             m_sortAttrib = sortAttrib;
             m_sortOrder = sortOrder;
         }
