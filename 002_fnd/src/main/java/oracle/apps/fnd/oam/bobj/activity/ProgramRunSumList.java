@@ -33,7 +33,7 @@ public class ProgramRunSumList
     * Column index passed to ProgramRunSumComparator. setSort accepts only 0 to 6, and 2 is used
     * until it is called.
     */
-   private int    m_sortAttrib = 2;
+   private int    m_sortAttrib = ProgramRunSum.COL_TOTAL;
    private boolean m_sortOrder = false;
 
    private static final String clNm = "oracle.apps.fnd.oam.bobj.activity.ProgramRunSumList";
@@ -371,8 +371,8 @@ public class ProgramRunSumList
   public void setSort(int sortAttrib, boolean sortOrder)
   {
    // don't set any values for invalid values
-   if (sortAttrib >= 0 &&
-       sortAttrib <= 6)
+   if (sortAttrib >= ProgramRunSum.COL_APPS &&
+       sortAttrib <= ProgramRunSum.COL_TIMES)
     {
       m_sortAttrib = sortAttrib;
       m_sortOrder = sortOrder;
