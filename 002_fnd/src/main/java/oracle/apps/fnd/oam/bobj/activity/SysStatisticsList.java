@@ -36,7 +36,7 @@ public class SysStatisticsList {
     /**
      * Current sort values
      */
-    private int m_sortAttrib = 0;
+    private int m_sortAttrib = SysStatistics.COL_CLASS;
 
     /**
      * Changed only together with m_sortAttrib, through setSort.
@@ -200,8 +200,8 @@ public class SysStatisticsList {
 
         // An out-of-range attrib ignores ascen as well. For example, setSort(5, true) keeps both
         // the old attribute and the old order.
-        if (attrib >= 0 &&
-           attrib <= 2)
+        if (attrib >= SysStatistics.COL_CLASS &&
+           attrib <= SysStatistics.COL_VALUE)
         {
             m_sortAttrib = attrib;
             m_sortOrder = ascen;
