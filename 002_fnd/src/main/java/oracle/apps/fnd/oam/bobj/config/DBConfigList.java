@@ -32,7 +32,7 @@ public class DBConfigList
   private String mUpdateTime = "";
 
   /** Attribute used for sorting. */
-  private int m_sortAttrib = 0;
+  private int m_sortAttrib = DBConfig.COL_SHORT_NAME;
 
   /** sort in Ascending order (true) or Descending order (false) */
   private boolean m_sortOrder = false;
@@ -217,7 +217,7 @@ public class DBConfigList
    {
      // An attribute outside 0 to 6 is ignored together with its order, which leaves the previous
      // sort setting in place.
-     if ( attrib >=0 && attrib <= 6 )
+     if ( attrib >=DBConfig.COL_SHORT_NAME && attrib <= DBConfig.COL_INDEX_TS )
      {
        m_sortAttrib = attrib;
        m_sortOrder = order;
