@@ -31,7 +31,7 @@ public class LocalModList
     private String mUpdateTime = "";
 
 
-  private int m_sortAttrib = 0;
+  private int m_sortAttrib = LocalMod.COL_APP_SNAME;
   private boolean m_sortOrder = false;
 
     public LocalModList ()
@@ -151,7 +151,7 @@ public class LocalModList
     public void setSort (int sortAttrib, boolean order)
     {
         // An attribute outside 0 to 5 leaves both the attribute and the order unchanged.
-        if (sortAttrib >= 0 && sortAttrib <= 5)
+        if (sortAttrib >= LocalMod.COL_APP_SNAME && sortAttrib <= LocalMod.COL_UPDATE)
         {
             m_sortAttrib = sortAttrib;
             m_sortOrder = order;
