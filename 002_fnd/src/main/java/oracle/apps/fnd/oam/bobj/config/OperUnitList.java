@@ -22,7 +22,7 @@ public class OperUnitList
     private ArrayList  m_list;
     private String     m_appsName;
     private String     mUpdateTime;
-    private int        m_sortAttrib = 0;
+    private int        m_sortAttrib = OperUnit.COL_ID;
     private boolean    m_sortOrder  = false;
 
     /**
@@ -165,7 +165,7 @@ public class OperUnitList
     */
     public void setSort(int sortAttrib, boolean sortOrder)
     {
-        if ( sortAttrib>=0 && sortAttrib<=1 )
+        if ( sortAttrib>=OperUnit.COL_ID && sortAttrib<=OperUnit.COL_NAME )
         {
             m_sortAttrib = sortAttrib;
             m_sortOrder  = sortOrder;
