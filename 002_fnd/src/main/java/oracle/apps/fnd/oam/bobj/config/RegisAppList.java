@@ -22,7 +22,7 @@ public class RegisAppList
     private ArrayList  m_list;
     private String     m_appsName;
     private String     mUpdateTime;
-    private int        m_sortAttrib = 0;
+    private int        m_sortAttrib = RegisApp.COL_ID;
     private boolean    m_sortOrder  = false;
 
     /**
