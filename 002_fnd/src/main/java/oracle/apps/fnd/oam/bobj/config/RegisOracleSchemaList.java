@@ -22,7 +22,7 @@ public class RegisOracleSchemaList
     private ArrayList  m_list;
     private String     m_appsName;
     private String     mUpdateTime;
-    private int        m_sortAttrib = 0;
+    private int        m_sortAttrib = RegisOracleSchema.COL_ID;
     private boolean    m_sortOrder  = false;
 
     /**
@@ -180,7 +180,7 @@ public class RegisOracleSchemaList
    */
     public void setSort(int sortAttrib, boolean sortOrder)
     {
-        if ( sortAttrib>=0 && sortAttrib<=6 )
+        if ( sortAttrib>=RegisOracleSchema.COL_ID && sortAttrib<=RegisOracleSchema.COL_TEMP_TS )
         {
             m_sortAttrib = sortAttrib;
             m_sortOrder  = sortOrder;
