@@ -110,35 +110,35 @@ public class ConcProgByNameList extends OAMBObjListGen
          // expression.
          switch(m_sortAttrib)
          {
-         case 0:
+         case ConcProgByName.COL_APPS:
              col = "fatl.application_name";
              break;
 
-         case 1:
+         case ConcProgByName.COL_PROGRAM:
              col = "fcptl.user_concurrent_program_name";
              break;
 
-         case 2:
+         case ConcProgByName.COL_MIN:
              col = "round(nvl(MIN_RUN_TIME, 0))";
              break;
 
-         case 3:
+         case ConcProgByName.COL_MAX:
              col = "round(nvl(MAX_RUN_TIME,0))";
              break;
 
-         case 4:
+         case ConcProgByName.COL_AVE:
          col = "round(nvl(AVG_RUN_TIME, 0))";
          break;
 
-         case 5:
+         case ConcProgByName.COL_TIMES:
          col ="SUCCESSFUL_COMPLETION+ERROR_COMPLETION+WARNING_COMPLETION";
          break;
 
-         case 6:
+         case ConcProgByName.COL_RATE:
          col ="round(SUCCESSFUL_COMPLETION/(SUCCESSFUL_COMPLETION+ERROR_COMPLETION+WARNING_COMPLETION)*100)";
          break;
 
-         case 7:
+         case ConcProgByName.COL_TOTAL:
          col ="round(nvl(AVG_RUN_TIME, 0))*(SUCCESSFUL_COMPLETION+ERROR_COMPLETION+WARNING_COMPLETION) ";
          break;
 
@@ -146,7 +146,7 @@ public class ConcProgByNameList extends OAMBObjListGen
          // comparator set up afterwards uses the same column.
          default:
              col ="SUCCESSFUL_COMPLETION+ERROR_COMPLETION+WARNING_COMPLETION";
-             m_sortAttrib = 5;
+             m_sortAttrib = ConcProgByName.COL_TIMES;
          }
 
          return col;
