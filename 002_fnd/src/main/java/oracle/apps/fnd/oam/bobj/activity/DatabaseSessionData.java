@@ -51,7 +51,7 @@ public class DatabaseSessionData {
     private String action;
     private String program;
     private ArrayList m_List;
-    private int m_sortAttrib = 1;
+    private int m_sortAttrib = SessionWait.COL_WAIT_TIME;
     private boolean m_sortOrder = false;
     String sqlText;
     /**
@@ -916,8 +916,8 @@ public class DatabaseSessionData {
     {
         // Attributes outside 0 to 5 are ignored and the previous sort settings stay in place. The
         // defaults are attribute 1 with order false.
-        if(attribute >= 0
-           && attribute <= 5)
+        if(attribute >= SessionWait.COL_EVENT
+           && attribute <= SessionWait.COL_MAX_WAIT)
         {
           m_sortAttrib = attribute;
           m_sortOrder = order;
