@@ -43,7 +43,7 @@ public class AOLInstallInfo
   private String m_appsName;
   private String mUpdateTime;
   
-  private int m_sortAttrib = 0;
+  private int m_sortAttrib = AOLInstall.COL_SHORT_NAME;
   private boolean m_sortOrder = true;
 
   /**
@@ -548,7 +548,7 @@ public class AOLInstallInfo
 
   public void setSort(int sortAttrib, boolean sortOrder)
   {
-    if(sortAttrib < 0 || sortAttrib > AOLInstall.COL_STATUS)
+    if(sortAttrib < AOLInstall.COL_SHORT_NAME || sortAttrib > AOLInstall.COL_STATUS)
       return;
     m_sortAttrib = sortAttrib;
     m_sortOrder  = sortOrder;
