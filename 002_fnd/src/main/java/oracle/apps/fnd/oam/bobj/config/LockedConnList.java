@@ -34,7 +34,7 @@ public class LockedConnList
   /**
    * The attribute is 0 or 1, and -1 (set by unsetSort) turns sorting off.
    */
-  private int m_sortAttrib = 0; //Default Sort Attrib
+  private int m_sortAttrib = ConnNode.COL_LEAKED; //Default Sort Attrib
   private boolean m_sortOrder = false;
   private boolean sorted = false;
 
@@ -188,7 +188,7 @@ public class LockedConnList
    */
   public void setSort (int sortAttrib, boolean order)
   {
-    if (sortAttrib >= 0 && sortAttrib <= 1)
+    if (sortAttrib >= ConnNode.COL_LEAKED && sortAttrib <= ConnNode.COL_DUR)
     {
       m_sortAttrib = sortAttrib;
       m_sortOrder = order;
