@@ -40,7 +40,7 @@ public class MgrReqUtil
   private ArrayList       m_list;
   
   // Default sort attribute and order
-  private int             m_sortAttrib = 0;
+  private int             m_sortAttrib = ReqCounts.COL_NAME;
   private boolean         m_sortOrder  = false;
   
   public static String MGR_UTILIZATION = "MGR_UTILIZATION";
