@@ -29,7 +29,7 @@ public class RequestChartsUtil
   private String[] m_chartLabels = null;
   private String mChartName = null;
   private ArrayList m_list;
-  private int m_sortAttrib = 0;
+  private int m_sortAttrib = ReqCounts.COL_NAME;
   private boolean m_sortOrder = false;
 
   public static String RUNNING_REQ_USER = "RUNNING_REQ_USER";
@@ -155,8 +155,8 @@ public class RequestChartsUtil
   public void setSort( int sortAttrib, boolean sortOrder )
   {
     // only the name (0) and count (1) columns can be sorted on
-    if( sortAttrib >= 0 &&
-        sortAttrib <= 1 )
+    if( sortAttrib >= ReqCounts.COL_NAME &&
+        sortAttrib <= ReqCounts.COL_COUNT )
     {
       m_sortAttrib = sortAttrib;
       m_sortOrder  = sortOrder;
