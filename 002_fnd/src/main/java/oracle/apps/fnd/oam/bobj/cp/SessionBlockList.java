@@ -20,7 +20,7 @@ public class SessionBlockList
   private ArrayList m_list;
   private String m_appsName;
   private String mUpdateTime= "";
-  private int m_sortAttrib = 0;
+  private int m_sortAttrib = SessionBlock.COL_AUDSID;
   private boolean m_sortOrder = false;
 
   public SessionBlockList()
