@@ -25,7 +25,7 @@ public class WaitingOnLockList {
   /**
    * Defaults: sort by request ID, with false, which setSort documents as descending.
    */
-  private int m_sortAttrib=0;
+  private int m_sortAttrib=WaitingOnLock.COL_REQID;
   private boolean m_sortOrder=false;
   private String mUpdateTime = "";
 
