@@ -29,7 +29,7 @@ public class InitParamsList {
     /**
      * Sorting attribute for this list.
      */
-    private int m_sortAttrib = 0;
+    private int m_sortAttrib = InitParams.COL_NAME;
     /**
      * Sorting order for this list.
      */
@@ -737,8 +737,8 @@ public class InitParamsList {
     public void setSort(int attrib, boolean order) {
         // An attribute outside 0 to 2 is ignored entirely, and the order argument is then ignored
         // as well.
-        if (attrib >= 0 &&
-            attrib <= 2){
+        if (attrib >= InitParams.COL_NAME &&
+            attrib <= InitParams.COL_DESC){
             m_sortAttrib = attrib;
             m_sortOrder = order;
         }
