@@ -24,7 +24,7 @@ public class TableForPurgeList
     private ArrayList m_list;
 
     //The current sort attribute -- defaults to name
-    private int m_sortAttrib=0;
+    private int m_sortAttrib=TableForPurge.COL_OWNER;
 
     //The current sort order-- defaults to descending
     private boolean m_sortOrder=false;
@@ -381,7 +381,7 @@ public void retrievePsetData(Connection conn, int psetID)
     public void setSort(int attrib, boolean order)
     {
         //Only accept attributes within the valid range; otherwise keep the current sort
-        if (attrib >= 0 && attrib <= 5)
+        if (attrib >= TableForPurge.COL_OWNER && attrib <= TableForPurge.COL_C_DATE)
         {
             m_sortAttrib = attrib;
             m_sortOrder = order;
