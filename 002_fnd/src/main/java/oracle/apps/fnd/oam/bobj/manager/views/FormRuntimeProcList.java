@@ -33,7 +33,7 @@ public class FormRuntimeProcList {
    * Index passed to FormRuntimeProcComparator. setSort keeps it within 0..9. m_sortOrder is the
    * flag handed to JavaUtil.sortList.
    */
-  private int m_sortAttrib = 0; 
+  private int m_sortAttrib = FormRuntimeProc.COL_PID; 
   private boolean m_sortOrder = true;
   
   public FormRuntimeProcList() {
@@ -285,7 +285,7 @@ public class FormRuntimeProcList {
   * An out-of-range attrib is ignored, and order is not applied either.
   */
  public void setSort(int attrib, boolean order) {
-     if (attrib >= 0 && attrib <= 9) {
+     if (attrib >= FormRuntimeProc.COL_PID && attrib <= FormRuntimeProc.COL_UPDATE) {
          m_sortAttrib = attrib;
          m_sortOrder = order;
      }
