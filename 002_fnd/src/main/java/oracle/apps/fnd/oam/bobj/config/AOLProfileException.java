@@ -16,9 +16,9 @@ public class AOLProfileException extends Exception{
     /**
      * Constructs an <code>AOLProfileException</code> with the specified detail message.
      *
-     * @param s the detail message.
+     * @param message the detail message.
      */
-     public AOLProfileException(String s ) {
-	  super(s);
+     public AOLProfileException(String message ) {
+	  super(message);
      }
 }
