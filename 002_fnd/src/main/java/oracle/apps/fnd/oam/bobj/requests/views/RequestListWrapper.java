@@ -237,20 +237,20 @@ public class   RequestListWrapper {
     };
 
 
-    public String getSortState (int i, int j) {
-        return _sort_states[i][j];
+    public String getSortState (int reqType, int colNum) {
+        return _sort_states[reqType][colNum];
     }
 
-    public String[] getSortStates(int i) {
-        return _sort_states[i];
+    public String[] getSortStates(int reqType) {
+        return _sort_states[reqType];
     }
 
     public String getColSortName (int reqType, int colNum) {
         return _col_sort_names[reqType][colNum];
     }
 
-    public void setSortState (int i, int j, String state) {
-        _sort_states[i][j] = state;
+    public void setSortState (int reqType, int colNum, String state) {
+        _sort_states[reqType][colNum] = state;
     }
 
 
