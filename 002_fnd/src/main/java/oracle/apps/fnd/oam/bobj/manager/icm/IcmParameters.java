@@ -138,14 +138,14 @@ public boolean isValidSleep()
 }
 
 // Both the lower and the upper bound are checked.
-private boolean isInRange(int i, int minValue, int maxValue)
+private boolean isInRange(int value, int minValue, int maxValue)
 {
-    boolean inRage = false;
-    if( (i >= minValue) && (i <= maxValue) )
+    boolean inRange = false;
+    if( (value >= minValue) && (value <= maxValue) )
     {
-        inRage = true;
+        inRange = true;
     }
-    return inRage;
+    return inRange;
 }
 
 /**
