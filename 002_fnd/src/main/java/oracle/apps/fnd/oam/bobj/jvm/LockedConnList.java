@@ -39,12 +39,12 @@ public class LockedConnList {
     private String    mRmiPort;
 
     // Sort Attributes
-    private int       m_sortAttrib = 1;
+    private int       m_sortAttrib = ConnNode.COL_DUR;
     /**
      * An m_sortAttrib of -1, set by unsetSort, turns sorting off. setSort accepts only 0 or 1.
      */
     private boolean   m_sortOrder = false;
-    private int       m_leaked_sortAttrib = 1;
+    private int       m_leaked_sortAttrib = ConnNode.COL_DUR;
     private boolean   m_leaked_sortOrder = false;
 
     private boolean sorted = false;
@@ -363,7 +363,7 @@ public class LockedConnList {
     public void setSort(int attrib, boolean order) {
 
          // validate
-        if (attrib >= 0 && attrib <= 1) {
+        if (attrib >= ConnNode.COL_LEAKED && attrib <= ConnNode.COL_DUR) {
             // Attributes other than 0 or 1 are ignored, and the previous key and order are kept.
             m_sortAttrib = attrib;
             m_sortOrder = order;
@@ -377,7 +377,7 @@ public class LockedConnList {
     public void setLeakedSort(int attrib, boolean order) {
 
         // validate
-        if (attrib >= 0 && attrib <= 1) {
+        if (attrib >= ConnNode.COL_LEAKED && attrib <= ConnNode.COL_DUR) {
             m_leaked_sortAttrib = attrib;
             m_leaked_sortOrder = order;
         }
