@@ -220,7 +220,7 @@ public class SvciInfoList extends SystemMetricList
         int i;
         try
         {
-            lvs  = CpLOVUtil.getFNDLookupLOV("",(Connection)conn, "OAM_DASHBOARD_METRIC_STATUS");
+            lvs  = CpLOVUtil.getFNDLookupLOV("",conn, "OAM_DASHBOARD_METRIC_STATUS");
             for(i = 0; i < lvs.length; i++)
             {
                 validStatusCodes.put(lvs[i][0], lvs[i][1]);
@@ -233,7 +233,7 @@ public class SvciInfoList extends SystemMetricList
         }
         try
         {
-            lvs  = CpLOVUtil.getFNDLookupLOV("I", (Connection)conn, "OAM_DASHBOARD_THRESHOLD_OPER");
+            lvs  = CpLOVUtil.getFNDLookupLOV("I", conn, "OAM_DASHBOARD_THRESHOLD_OPER");
             for(i = 0; i < lvs.length; i++)
             {
                 validThresholdOp.put(lvs[i][0], lvs[i][1]);
