@@ -342,7 +342,7 @@ public class LockedConnList {
 
         // Integer division keeps only the tenths digit: 640 ms gives 6 * 10 = 60. So diff reaches
         // 50 exactly when msecs is 500 or more.
-        long diff = (long)((msecs/100) * 10);
+        long diff = ((msecs/100) * 10);
 
         if(diff >= 50) {
             secs = secs + 1;
