@@ -325,8 +325,7 @@ public class LockedConnList {
         // A start time at or after now reports "00:00:00", the only padded result.
         if(date <= lTime) {
             // then 0 time
-            String sDuration = "00:00:00";
-            return sDuration;
+            return "00:00:00";
         }
 
         date = date - lTime;
@@ -354,8 +353,7 @@ public class LockedConnList {
         }
         
         
-        String sDuration = hours + ":" + mins + ":" + secs;
-        return sDuration;
+        return hours + ":" + mins + ":" + secs;
     }
 
     // SORT
