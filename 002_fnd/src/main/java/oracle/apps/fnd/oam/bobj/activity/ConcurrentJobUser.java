@@ -76,7 +76,6 @@ public class ConcurrentJobUser
         long sec = millis-(hours*3600)-(mins*60);
         if (hours == 0 && mins == 0 && sec == 0)
             sec = 1;
-        String runDur = ""+hours+":"+mins+":"+sec;
-        return runDur;
+        return ""+hours+":"+mins+":"+sec;
     }
 }
