@@ -753,8 +753,7 @@ public class AppsCtxtFiles
 	}
 
 	private static String getToDateStr(java.sql.Date pDate, Time pTime) {
-		String toDateString = pDate.toString() + " " + pTime.toString();
-		return toDateString;
+		return pDate.toString() + " " + pTime.toString();
 	}
 
 	
