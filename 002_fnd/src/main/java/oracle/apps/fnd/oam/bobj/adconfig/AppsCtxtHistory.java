@@ -159,8 +159,7 @@ public class AppsCtxtHistory
 
     public AppsCtxtFileInfo getRow(int pIndex)
     {
-        AppsCtxtFileInfo result = (AppsCtxtFileInfo) m_list.get(pIndex);
-        return result;
+        return (AppsCtxtFileInfo) m_list.get(pIndex);
     }
 
     /** Returns the row whose key matches pKey, ignoring case, or null. **/
