@@ -106,8 +106,7 @@ public class AMPoolMonitorData {
     }
     
     public static String getSessionCount(Connection conn, String ownerId, String poolConfig){
-       String sessionCount ="0";  
-       return sessionCount;
+       return "0";
 
     }
     
