@@ -277,9 +277,9 @@ public class NodeListGen extends OAMBObjListGen
             if(!JavaUtil.isNullOrEmpty(_filter.getName()))
             {
                 String whereColName = "fn.NODE_NAME";
-                String id = _filter.getName();
+                String name = _filter.getName();
                 String operator = "like";
-                Criteria c = new Criteria(count++, whereColName, Types.VARCHAR, id, operator);
+                Criteria c = new Criteria(count++, whereColName, Types.VARCHAR, name, operator);
                 addFilter(c);
             }
             if(!JavaUtil.isNullOrEmpty(_filter.getPlatform()))
