@@ -63,7 +63,7 @@ public class RunawayList {
     if (!m_list.isEmpty())
       m_list.clear();
       
-    String memval="";
+    String profileValue="";
     // These defaults never reach the query, because any missing profile value throws
     // NoProfileException before it runs.
     float val_memy = (float)0.1;
@@ -74,12 +74,12 @@ public class RunawayList {
       tempover=RunawayList.getProfileValues(conn);  // RTI_CPU_MAX, RTI_MEMY_MAX and RTI_DURATION_MAX, in that order
       
        // for CPU USAGE         
-      memval=(String)tempover.get(0);
-      if(memval!=null && !"".equals(memval)){
+      profileValue=(String)tempover.get(0);
+      if(profileValue!=null && !"".equals(profileValue)){
           
           // A non-numeric profile value throws NumberFormatException, which is not caught here and
           // reaches the caller.
-          val_cpu=Float.parseFloat(memval);
+          val_cpu=Float.parseFloat(profileValue);
        }
       else{
         errCode+=CPU_ERR_CODE;
@@ -87,10 +87,10 @@ public class RunawayList {
        }
        //for MEMORY USAGE
       
-           memval=(String)tempover.get(1);
-           if(memval!=null && !"".equals(memval)){
+           profileValue=(String)tempover.get(1);
+           if(profileValue!=null && !"".equals(profileValue)){
             
-              val_memy=Float.parseFloat(memval);
+              val_memy=Float.parseFloat(profileValue);
             
             
            }
@@ -101,10 +101,10 @@ public class RunawayList {
             
             // check for duration Timeout
 
-            memval=(String)tempover.get(2);
-            if(memval!=null && !"".equals(memval)){
+            profileValue=(String)tempover.get(2);
+            if(profileValue!=null && !"".equals(profileValue)){
              
-               val_duration=Float.parseFloat(memval);               
+               val_duration=Float.parseFloat(profileValue);               
                
               
             }
