@@ -59,7 +59,7 @@ public class RunawayList {
     int errCode=0;
     int duration_flag=0;
     ResultSet r = null;
-    ArrayList tempover=new ArrayList();
+    ArrayList profileValues=new ArrayList();
     if (!m_list.isEmpty())
       m_list.clear();
       
@@ -71,10 +71,10 @@ public class RunawayList {
     float val_duration = (float)20;
     
     try {
-      tempover=RunawayList.getProfileValues(conn);  // RTI_CPU_MAX, RTI_MEMY_MAX and RTI_DURATION_MAX, in that order
+      profileValues=RunawayList.getProfileValues(conn);  // RTI_CPU_MAX, RTI_MEMY_MAX and RTI_DURATION_MAX, in that order
       
        // for CPU USAGE         
-      profileValue=(String)tempover.get(0);
+      profileValue=(String)profileValues.get(0);
       if(profileValue!=null && !"".equals(profileValue)){
           
           // A non-numeric profile value throws NumberFormatException, which is not caught here and
@@ -87,7 +87,7 @@ public class RunawayList {
        }
        //for MEMORY USAGE
       
-           profileValue=(String)tempover.get(1);
+           profileValue=(String)profileValues.get(1);
            if(profileValue!=null && !"".equals(profileValue)){
             
               val_memy=Float.parseFloat(profileValue);
@@ -101,7 +101,7 @@ public class RunawayList {
             
             // check for duration Timeout
 
-            profileValue=(String)tempover.get(2);
+            profileValue=(String)profileValues.get(2);
             if(profileValue!=null && !"".equals(profileValue)){
              
                val_duration=Float.parseFloat(profileValue);               
