@@ -360,16 +360,16 @@ public class DatabaseSessionData {
 
 
         if (pieces != 0) {
-            String temp = "";
+            String joinedText = "";
 
             // Pieces are looked up by the numbers 0 through count-1, so the join assumes piece
             // numbers start at 0 with no gaps. Three rows numbered 0, 1 and 2 are joined as piece
             // 0 + piece 1 + piece 2.
             for (int k = 0; k < pieces; ++k) {
-                temp += sql_text.get(String.valueOf(k));
+                joinedText += sql_text.get(String.valueOf(k));
             }
 
-            sqlText = temp;
+            sqlText = joinedText;
             return 0;
         }
 
