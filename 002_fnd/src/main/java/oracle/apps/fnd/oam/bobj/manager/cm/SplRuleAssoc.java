@@ -700,17 +700,17 @@ public class SplRuleAssoc implements Cloneable
          eql = false;
        else
        {
-         SplRuleAssoc temp2 = (SplRuleAssoc)obj;
+         SplRuleAssoc other = (SplRuleAssoc)obj;
      
-         if ((this.getConcurrentManagerAppID() == temp2.getConcurrentManagerAppID()) && 
-             (this.getConcurrentManagerID() == temp2.getConcurrentManagerID()) &&
-             (this.getRuleID() == temp2.getRuleID()) &&
-             (this.getRuleAppID() == temp2.getRuleAppID()) && 
-             (JavaUtil.compare(this.getRuleTypeCode(),temp2.getRuleTypeCode()) == 0) &&
-             (JavaUtil.compare(this.getIncludeFlag(),temp2.getIncludeFlag()) == 0) &&
-             (JavaUtil.compare(this.getAppName(),temp2.getAppName()) == 0) &&
-             (JavaUtil.compare(this.getRuleName(),temp2.getRuleName()) == 0) && 
-             (JavaUtil.compare(this.getDescription(),temp2.getDescription()) == 0))
+         if ((this.getConcurrentManagerAppID() == other.getConcurrentManagerAppID()) && 
+             (this.getConcurrentManagerID() == other.getConcurrentManagerID()) &&
+             (this.getRuleID() == other.getRuleID()) &&
+             (this.getRuleAppID() == other.getRuleAppID()) && 
+             (JavaUtil.compare(this.getRuleTypeCode(),other.getRuleTypeCode()) == 0) &&
+             (JavaUtil.compare(this.getIncludeFlag(),other.getIncludeFlag()) == 0) &&
+             (JavaUtil.compare(this.getAppName(),other.getAppName()) == 0) &&
+             (JavaUtil.compare(this.getRuleName(),other.getRuleName()) == 0) && 
+             (JavaUtil.compare(this.getDescription(),other.getDescription()) == 0))
          {
            eql = true;
          }
