@@ -288,12 +288,12 @@ public  class ConcurrentManager extends ConcManagerBase
 
  		// The creation and update times are passed as java.sql.Date built from their millisecond
  		// values. mCrLog, mUpLog and their dates must be non-null at this point.
- 		long temp = mCrLog.getCreatedOn().getTime();
-		Date createdOn = new Date(temp);
+ 		long millis = mCrLog.getCreatedOn().getTime();
+		Date createdOn = new Date(millis);
 		int createdBy  = mCrLog.getCreatedBy();
 
- 		temp = mUpLog.getUpdatedOn().getTime();
-		Date updatedOn = new Date(temp);
+ 		millis = mUpLog.getUpdatedOn().getTime();
+		Date updatedOn = new Date(millis);
 		int updatedBy  = mUpLog.getUpdatedBy();
 	 	int updateLogin= mUpLog.getUpdateLogin();
 
@@ -355,12 +355,12 @@ public  class ConcurrentManager extends ConcManagerBase
                 throws SQLException {
 
  		// Same timestamp conversion as the base INSERT, so both tables get matching who-columns.
- 		long temp = mCrLog.getCreatedOn().getTime();
-		Date createdOn = new Date(temp);
+ 		long millis = mCrLog.getCreatedOn().getTime();
+		Date createdOn = new Date(millis);
 		int createdBy  = mCrLog.getCreatedBy();
 
- 		temp = mUpLog.getUpdatedOn().getTime();
-		Date updatedOn = new Date(temp);
+ 		millis = mUpLog.getUpdatedOn().getTime();
+		Date updatedOn = new Date(millis);
 		int updatedBy  = mUpLog.getUpdatedBy();
 	 	int updateLogin= mUpLog.getUpdateLogin();
 
@@ -396,8 +396,8 @@ public  class ConcurrentManager extends ConcManagerBase
                                   String  version)
                                   throws SQLException {
 
- 		long temp = mUpLog.getUpdatedOn().getTime();
-		Date updatedOn = new Date(temp);
+ 		long millis = mUpLog.getUpdatedOn().getTime();
+		Date updatedOn = new Date(millis);
 		int updatedBy  = mUpLog.getUpdatedBy();
 	 	int updateLogin= mUpLog.getUpdateLogin();
 
@@ -445,8 +445,8 @@ public  class ConcurrentManager extends ConcManagerBase
 	*/
 	private void setModTlParams(PreparedStatement statement) throws SQLException {
 
- 		long temp = mUpLog.getUpdatedOn().getTime();
-		Date updatedOn = new Date(temp);
+ 		long millis = mUpLog.getUpdatedOn().getTime();
+		Date updatedOn = new Date(millis);
 		int updatedBy  = mUpLog.getUpdatedBy();
 	 	int updateLogin= mUpLog.getUpdateLogin();
 
