@@ -241,7 +241,7 @@ public class GeneralService extends ConcManagerBase
     {
         // Requires mCrLog and mUpLog and their dates to be non-null. The dates are rebuilt as
         // java.sql.Date from their millisecond value because setDate accepts only that type.
-        long   tmp    = 0;
+        long   millis    = 0;
         Date   creOn  = null;
         Date   updOn  = null;
         int    creBy  = 0;
@@ -252,12 +252,12 @@ public class GeneralService extends ConcManagerBase
         /*-----------------------------------------------------
           get the who columns
         -----------------------------------------------------*/
-        tmp   = mCrLog.getCreatedOn().getTime();
-        creOn = new Date(tmp);
+        millis   = mCrLog.getCreatedOn().getTime();
+        creOn = new Date(millis);
         creBy = mCrLog.getCreatedBy();
 
-        tmp   = mUpLog.getUpdatedOn().getTime();
-        updOn = new Date(tmp);
+        millis   = mUpLog.getUpdatedOn().getTime();
+        updOn = new Date(millis);
         updBy = mUpLog.getUpdatedBy();
         updSn = mUpLog.getUpdateLogin();
 
@@ -305,7 +305,7 @@ public class GeneralService extends ConcManagerBase
     ====================================================================*/ 
     private void setAddTlParams(PreparedStatement stmt) throws SQLException
     {
-        long     tmp     = 0;
+        long     millis     = 0;
         Date     creOn   = null;
         Date     updOn   = null;
         int      creBy   = 0;
@@ -317,12 +317,12 @@ public class GeneralService extends ConcManagerBase
         /*-----------------------------------------------------
           get the who columns
         -----------------------------------------------------*/
-        tmp   = mCrLog.getCreatedOn().getTime();
-        creOn = new Date(tmp);
+        millis   = mCrLog.getCreatedOn().getTime();
+        creOn = new Date(millis);
         creBy = mCrLog.getCreatedBy();
 
-        tmp   = mUpLog.getUpdatedOn().getTime();
-        updOn = new Date(tmp);
+        millis   = mUpLog.getUpdatedOn().getTime();
+        updOn = new Date(millis);
         updBy = mUpLog.getUpdatedBy();
         updSn = mUpLog.getUpdateLogin();
 
@@ -361,7 +361,7 @@ public class GeneralService extends ConcManagerBase
     (PreparedStatement stmt)
     throws SQLException
     {
-        long   tmp   = 0;
+        long   millis   = 0;
         Date   updOn = null;
         int    updBy = 0;
         int    updSn = 0;
@@ -373,8 +373,8 @@ public class GeneralService extends ConcManagerBase
            get the who columns.
         -----------------------------------------------------*/
 
-        tmp = mUpLog.getUpdatedOn().getTime();
-        updOn = new Date(tmp);
+        millis = mUpLog.getUpdatedOn().getTime();
+        updOn = new Date(millis);
         updBy = mUpLog.getUpdatedBy();
         updSn = mUpLog.getUpdateLogin();
 
@@ -414,7 +414,7 @@ public class GeneralService extends ConcManagerBase
     private void setModTlParams(PreparedStatement stmt)
     throws SQLException
     {
-        long   tmp   = 0;
+        long   millis   = 0;
         Date   updOn = null;
         int    updBy = 0;
         int    updSn = 0;
@@ -423,8 +423,8 @@ public class GeneralService extends ConcManagerBase
         /*----------------------------------------------------
           get the who columns 
           ----------------------------------------------------*/
-        tmp = mUpLog.getUpdatedOn().getTime();
-        updOn = new Date(tmp);
+        millis = mUpLog.getUpdatedOn().getTime();
+        updOn = new Date(millis);
         updBy = mUpLog.getUpdatedBy();
         updSn = mUpLog.getUpdateLogin();
 
