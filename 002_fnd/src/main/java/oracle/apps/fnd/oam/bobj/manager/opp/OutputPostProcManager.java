@@ -1454,9 +1454,9 @@ public class OutputPostProcManager extends ConcManagerBase
         } else if (getClass() != obj.getClass()){
             retVal = false;
         } else {
-            OutputPostProcManager tmp = (OutputPostProcManager)obj;
-            if (super.equals(tmp) == true &&
-                (true == JavaUtil.areEqual(getWorkshiftAssociations(), tmp.getWorkshiftAssociations()))) {
+            OutputPostProcManager other = (OutputPostProcManager)obj;
+            if (super.equals(other) == true &&
+                (true == JavaUtil.areEqual(getWorkshiftAssociations(), other.getWorkshiftAssociations()))) {
                 retVal = true;
             }
         }
