@@ -646,21 +646,21 @@ public class InitParamsList {
                     // isMatch false, so the result is an empty list.
                     for(int i =0; i<reqiParamsList.size();i++) {
                         ParamNodeInfo tmpParamNode = (ParamNodeInfo)reqiParamsList.get(i);
-                        String tmp = null; 
+                        String fieldText = null; 
                         if ("name".equals(fieldName)) {
-                            tmp = tmpParamNode.getName().toUpperCase();                       
+                            fieldText = tmpParamNode.getName().toUpperCase();                       
                         } else if ("mandatory".equals(fieldName)) {
-                            tmp = tmpParamNode.getMandatory().toUpperCase();
+                            fieldText = tmpParamNode.getMandatory().toUpperCase();
                         }
-                        if (tmp != null) {
+                        if (fieldText != null) {
                             if(matchMode.equals("0")) {
-                                isMatch = tmp.indexOf(fieldValue.toUpperCase().trim())>-1;
+                                isMatch = fieldText.indexOf(fieldValue.toUpperCase().trim())>-1;
                             } else if(matchMode.equals("1")) {        
-                                isMatch = tmp.equalsIgnoreCase(fieldValue.trim());           
+                                isMatch = fieldText.equalsIgnoreCase(fieldValue.trim());           
                             } else if(matchMode.equals("2")) {        
-                                isMatch = tmp.startsWith(fieldValue.toUpperCase().trim());            
+                                isMatch = fieldText.startsWith(fieldValue.toUpperCase().trim());            
                             } else if(matchMode.equals("3")) {        
-                                isMatch = tmp.endsWith(fieldValue.toUpperCase().trim());            
+                                isMatch = fieldText.endsWith(fieldValue.toUpperCase().trim());            
                             }            
                         }
                         
