@@ -602,17 +602,17 @@ public class  RequestView
   }
 
   /**
-   * Formats t2 - t1 as hh:mm:ss, using the same rounding and carries as getStringTime. For example
+   * Formats endTime - startTime as hh:mm:ss, using the same rounding and carries as getStringTime. For example
    * a difference of 90,500 ms is 1 minute, 30 seconds and a 500 ms remainder, which rounds to
-   * "00:01:31". All callers handle t2 <= t1 themselves and return "00:00:00", so a gap under half
+   * "00:01:31". All callers handle endTime <= startTime themselves and return "00:00:00", so a gap under half
    * a second still comes out as "00:00:01".
    */
-  private String getTimeDifference( java.util.Date t1, java.util.Date t2 )
+  private String getTimeDifference( java.util.Date startTime, java.util.Date endTime )
   {
     StringBuffer timebuffer = null;
-    StringBuffer dummy      = null;
+    StringBuffer digit      = null;
 
-    long timems = t2.getTime() - t1.getTime();
+    long timems = endTime.getTime() - startTime.getTime();
     long timeseconds = timems / 1000;
     long timeminutes = timeseconds / 60;
 
@@ -647,9 +647,9 @@ public class  RequestView
     }
     timebuffer = new StringBuffer(8);
     if (timehours < 10) {
-      dummy = new StringBuffer();
-      dummy.append(timehours);
-      timebuffer.append(0);  timebuffer.append(dummy);
+      digit = new StringBuffer();
+      digit.append(timehours);
+      timebuffer.append(0);  timebuffer.append(digit);
     } else {
       timebuffer.append(timehours);
     }
@@ -657,9 +657,9 @@ public class  RequestView
     timebuffer.append(":");
 
     if(timeminutes < 10) {
-       dummy = new StringBuffer();
-       dummy.append(timeminutes);
-       timebuffer.append( 0 );    timebuffer.append(dummy);
+       digit = new StringBuffer();
+       digit.append(timeminutes);
+       timebuffer.append( 0 );    timebuffer.append(digit);
     } else {
        timebuffer.append(timeminutes);
     }
@@ -667,9 +667,9 @@ public class  RequestView
     timebuffer.append(":");
 
     if (timeseconds < 10) {
-      dummy = new StringBuffer();
-      dummy.append(timeseconds);
-      timebuffer.append(0); timebuffer.append(dummy);
+      digit = new StringBuffer();
+      digit.append(timeseconds);
+      timebuffer.append(0); timebuffer.append(digit);
     } else {
       timebuffer.append(timeseconds);
     }
