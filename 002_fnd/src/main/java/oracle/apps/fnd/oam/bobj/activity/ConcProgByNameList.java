@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Hashtable;
@@ -57,7 +58,6 @@ public class ConcProgByNameList extends OAMBObjListGen
      @Override
      protected String createSQL()
      {
-             String METHOD = "OAM::oracle.apps.fnd.oam.sdk.bobj.OAMBObjListGen.createSQL";
              String sortOrder = JavaUtil.sortOrderForSQL(getSortOrder());
 
              // get the new filter condition if any
@@ -110,35 +110,35 @@ public class ConcProgByNameList extends OAMBObjListGen
          // expression.
          switch(m_sortAttrib)
          {
-         case 0:
+         case ConcProgByName.COL_APPS:
              col = "fatl.application_name";
              break;
 
-         case 1:
+         case ConcProgByName.COL_PROGRAM:
              col = "fcptl.user_concurrent_program_name";
              break;
 
-         case 2:
+         case ConcProgByName.COL_MIN:
              col = "round(nvl(MIN_RUN_TIME, 0))";
              break;
 
-         case 3:
+         case ConcProgByName.COL_MAX:
              col = "round(nvl(MAX_RUN_TIME,0))";
              break;
 
-         case 4:
+         case ConcProgByName.COL_AVE:
          col = "round(nvl(AVG_RUN_TIME, 0))";
          break;
 
-         case 5:
+         case ConcProgByName.COL_TIMES:
          col ="SUCCESSFUL_COMPLETION+ERROR_COMPLETION+WARNING_COMPLETION";
          break;
 
-         case 6:
+         case ConcProgByName.COL_RATE:
          col ="round(SUCCESSFUL_COMPLETION/(SUCCESSFUL_COMPLETION+ERROR_COMPLETION+WARNING_COMPLETION)*100)";
          break;
 
-         case 7:
+         case ConcProgByName.COL_TOTAL:
          col ="round(nvl(AVG_RUN_TIME, 0))*(SUCCESSFUL_COMPLETION+ERROR_COMPLETION+WARNING_COMPLETION) ";
          break;
 
@@ -146,7 +146,7 @@ public class ConcProgByNameList extends OAMBObjListGen
          // comparator set up afterwards uses the same column.
          default:
              col ="SUCCESSFUL_COMPLETION+ERROR_COMPLETION+WARNING_COMPLETION";
-             m_sortAttrib = 5;
+             m_sortAttrib = ConcProgByName.COL_TIMES;
          }
 
          return col;
@@ -159,8 +159,6 @@ public class ConcProgByNameList extends OAMBObjListGen
                                 String appName,
                                 String progName) throws Exception
     {
-        String stCriteria = null;
-        int nCriteria = 0;
         ArrayList customFilter = new ArrayList();
 
         if( !JavaUtil.isNullOrEmpty(appName) )
@@ -170,7 +168,7 @@ public class ConcProgByNameList extends OAMBObjListGen
             // the value upper-cased with a trailing %, so "fnd" finds names starting with "FND".
             customFilter.add(new Criteria(1 ,
                                           " upper(fatl.application_name) ",
-                                          12,
+                                          Types.VARCHAR,
                                           appName.toUpperCase() + "%",
                                           " LIKE "));
         }
@@ -180,7 +178,7 @@ public class ConcProgByNameList extends OAMBObjListGen
 
             customFilter.add(new Criteria(1 ,
                     " upper(fcptl.user_concurrent_program_name) ",
-                    12,
+                    Types.VARCHAR,
                     progName.toUpperCase() + "%",
                     " LIKE "));
         }

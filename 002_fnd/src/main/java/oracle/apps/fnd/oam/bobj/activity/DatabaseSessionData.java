@@ -51,7 +51,7 @@ public class DatabaseSessionData {
     private String action;
     private String program;
     private ArrayList m_List;
-    private int m_sortAttrib = 1;
+    private int m_sortAttrib = SessionWait.COL_WAIT_TIME;
     private boolean m_sortOrder = false;
     String sqlText;
     /**
@@ -265,9 +265,9 @@ public class DatabaseSessionData {
                 throw new DatabaseSessionException(message);
             }
         } catch (SQLException exc) {
-            String s = SQLExceptionFormat.formatMessage(exc);
+            String message = SQLExceptionFormat.formatMessage(exc);
             Logger.println(exc, 1);
-            throw new DatabaseSessionException(s);
+            throw new DatabaseSessionException(message);
         }
         finally {
             try {
@@ -305,9 +305,9 @@ public class DatabaseSessionData {
             clbst.setInt(2, serial);
             clbst.execute();
         } catch (SQLException exc) {
-            String s = SQLExceptionFormat.formatMessage(exc);
+            String message = SQLExceptionFormat.formatMessage(exc);
             Logger.println(exc, 1);
-            throw new DatabaseSessionException(s);
+            throw new DatabaseSessionException(message);
         }
         finally {
             try {
@@ -347,9 +347,9 @@ public class DatabaseSessionData {
                 ++pieces;
             }
         } catch (SQLException exc) {
-            String s = SQLExceptionFormat.formatMessage(exc);
+            String message = SQLExceptionFormat.formatMessage(exc);
             Logger.println(exc, 1);
-            throw new DatabaseSessionException(s);
+            throw new DatabaseSessionException(message);
         }
         finally {
             try {
@@ -360,16 +360,16 @@ public class DatabaseSessionData {
 
 
         if (pieces != 0) {
-            String temp = "";
+            String joinedText = "";
 
             // Pieces are looked up by the numbers 0 through count-1, so the join assumes piece
             // numbers start at 0 with no gaps. Three rows numbered 0, 1 and 2 are joined as piece
             // 0 + piece 1 + piece 2.
             for (int k = 0; k < pieces; ++k) {
-                temp += sql_text.get(String.valueOf(k));
+                joinedText += sql_text.get(String.valueOf(k));
             }
 
-            sqlText = temp;
+            sqlText = joinedText;
             return 0;
         }
 
@@ -532,9 +532,9 @@ public class DatabaseSessionData {
 	          user_dump_dest="$ORACLE_HOME"+user_dump_dest.substring(1);
 	        filename = user_dump_dest + "/" + filename;
         } catch (SQLException exc) {
-                    String s=SQLExceptionFormat.formatMessage(exc);
+                    String message=SQLExceptionFormat.formatMessage(exc);
                     Logger.println(exc, 1);
-                    throw new DatabaseSessionException(s);
+                    throw new DatabaseSessionException(message);
         }
         finally {
              try {
@@ -597,9 +597,9 @@ public class DatabaseSessionData {
                        user_dump_dest = rset.getString(2);
                 }
         } catch (SQLException exc) {
-                    String s=SQLExceptionFormat.formatMessage(exc);
+                    String message=SQLExceptionFormat.formatMessage(exc);
                     Logger.println(exc, 1);
-                    throw new DatabaseSessionException(s);
+                    throw new DatabaseSessionException(message);
         }
         finally {
              try {
@@ -637,9 +637,9 @@ public class DatabaseSessionData {
 		  user_dump_dest="$ORACLE_HOME"+user_dump_dest.substring(1);
 	   fileName = user_dump_dest + "/" + traceFileName;
      } catch (SQLException exc) {
-                    String s=SQLExceptionFormat.formatMessage(exc);
+                    String message=SQLExceptionFormat.formatMessage(exc);
                     Logger.println(exc, 1);
-                    throw new DatabaseSessionException(s);
+                    throw new DatabaseSessionException(message);
      }
      finally {
         try {
@@ -669,9 +669,9 @@ public class DatabaseSessionData {
                nmname = rset.getString(1);
             }
         }catch (SQLException exc) {
-            String s=SQLExceptionFormat.formatMessage(exc);
+            String message=SQLExceptionFormat.formatMessage(exc);
             Logger.println(exc, 1);
-            throw new DatabaseSessionException(s);
+            throw new DatabaseSessionException(message);
         }
         finally {
             try {
@@ -723,9 +723,9 @@ public class DatabaseSessionData {
                 ++count;
             }
         } catch (SQLException exc) {
-            String s=SQLExceptionFormat.formatMessage(exc);
+            String message=SQLExceptionFormat.formatMessage(exc);
             Logger.println(exc, 1);
-            throw new DatabaseSessionException(s);
+            throw new DatabaseSessionException(message);
         }
         finally {
               try {
@@ -778,9 +778,9 @@ public class DatabaseSessionData {
                 m_List.add(sw);
             }
         } catch (SQLException exc) {
-            String s=SQLExceptionFormat.formatMessage(exc);
+            String message=SQLExceptionFormat.formatMessage(exc);
             Logger.println(exc, 1);
-            throw new DatabaseSessionException(s);
+            throw new DatabaseSessionException(message);
         }
         finally {
               try {
@@ -811,9 +811,9 @@ public class DatabaseSessionData {
               m_sessionExists = true;
           }
     } catch (SQLException exc) {
-            String s=SQLExceptionFormat.formatMessage(exc);
+            String message=SQLExceptionFormat.formatMessage(exc);
             Logger.println(exc, 1);
-            throw new DatabaseSessionException(s);
+            throw new DatabaseSessionException(message);
     }
     finally {
          try {                    
@@ -898,9 +898,9 @@ public class DatabaseSessionData {
         }
         catch (SQLException exc)
         {
-            String s=SQLExceptionFormat.formatMessage(exc);
+            String message=SQLExceptionFormat.formatMessage(exc);
             Logger.println(exc, 1);
-            throw new DatabaseSessionException(s);
+            throw new DatabaseSessionException(message);
         }
          finally
          {
@@ -916,8 +916,8 @@ public class DatabaseSessionData {
     {
         // Attributes outside 0 to 5 are ignored and the previous sort settings stay in place. The
         // defaults are attribute 1 with order false.
-        if(attribute >= 0
-           && attribute <= 5)
+        if(attribute >= SessionWait.COL_EVENT
+           && attribute <= SessionWait.COL_MAX_WAIT)
         {
           m_sortAttrib = attribute;
           m_sortOrder = order;

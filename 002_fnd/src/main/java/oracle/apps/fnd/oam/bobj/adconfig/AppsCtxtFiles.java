@@ -332,7 +332,7 @@ public class AppsCtxtFiles
      {
        if((i+pStart) < mSize )
        {
-         mList.add((Object) m_list.get(i+pStart));
+         mList.add(m_list.get(i+pStart));
        }
        else
        {
@@ -753,8 +753,7 @@ public class AppsCtxtFiles
 	}
 
 	private static String getToDateStr(java.sql.Date pDate, Time pTime) {
-		String toDateString = pDate.toString() + " " + pTime.toString();
-		return toDateString;
+		return pDate.toString() + " " + pTime.toString();
 	}
 
 	

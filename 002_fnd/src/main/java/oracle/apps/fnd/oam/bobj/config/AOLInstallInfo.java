@@ -43,7 +43,7 @@ public class AOLInstallInfo
   private String m_appsName;
   private String mUpdateTime;
   
-  private int m_sortAttrib = 0;
+  private int m_sortAttrib = AOLInstall.COL_SHORT_NAME;
   private boolean m_sortOrder = true;
 
   /**
@@ -123,8 +123,7 @@ public class AOLInstallInfo
    */
   public String formatSQLExceptionMesg(SQLException e)
   {
-    String s = e.getMessage();
-    return s;
+    return e.getMessage();
   }
 
 
@@ -144,8 +143,7 @@ public class AOLInstallInfo
     String str = d.toString(); 
     str = str + " ";
     str = str + t.toString();
-    java.util.Date date = dateFormat.parse(str, new ParsePosition(0));
-    return date;
+    return dateFormat.parse(str, new ParsePosition(0));
   }
 
 
@@ -326,9 +324,9 @@ public class AOLInstallInfo
     }
     catch (SQLException e)
     {
-      String s = formatSQLExceptionMesg(e);
+      String message = formatSQLExceptionMesg(e);
       Logger.println(e, 1);
-      AOLInstallInfoException me = new AOLInstallInfoException(s);
+      AOLInstallInfoException me = new AOLInstallInfoException(message);
       throw me;
     }
   }
@@ -410,9 +408,9 @@ public class AOLInstallInfo
     }
     catch (SQLException e)
     {
-      String s = formatSQLExceptionMesg(e);
+      String message = formatSQLExceptionMesg(e);
       Logger.println(e, 1);
-      AOLInstallInfoException me = new AOLInstallInfoException(s);
+      AOLInstallInfoException me = new AOLInstallInfoException(message);
       throw me;
     }
   }
@@ -550,7 +548,7 @@ public class AOLInstallInfo
 
   public void setSort(int sortAttrib, boolean sortOrder)
   {
-    if(sortAttrib < 0 || sortAttrib > AOLInstall.COL_STATUS)
+    if(sortAttrib < AOLInstall.COL_SHORT_NAME || sortAttrib > AOLInstall.COL_STATUS)
       return;
     m_sortAttrib = sortAttrib;
     m_sortOrder  = sortOrder;

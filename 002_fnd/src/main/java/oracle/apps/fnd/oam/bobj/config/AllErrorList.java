@@ -47,8 +47,7 @@ public class AllErrorList {
     * Returns an AllError of this list with index.
     */
     public AllError get (int index) {
-        AllError e = (AllError)m_list.get(index);
-        return e;
+        return (AllError)m_list.get(index);
     }
 
     /**
@@ -198,7 +197,7 @@ public class AllErrorList {
    */
     public void setSort (int compAttrib, boolean ascending) {
         // An out-of-range attribute is ignored, and then the order flag is not changed either.
-        if (compAttrib >= 0 && compAttrib <= 2) {
+        if (compAttrib >= AllError.COL_LINE && compAttrib <= AllError.COL_MSG) {
             m_sortAttrib = compAttrib;
             m_sortOrder  = ascending;
         }

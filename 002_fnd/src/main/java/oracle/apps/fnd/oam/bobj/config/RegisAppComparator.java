@@ -24,7 +24,7 @@ public class RegisAppComparator
     */
     public RegisAppComparator(int compAttrib)
     {
-        if ( compAttrib>=0 && compAttrib<=2 )
+        if ( compAttrib>=RegisApp.COL_ID && compAttrib<=RegisApp.COL_BASE_PATH )
         {
             m_compAttrib = compAttrib;
         }
@@ -38,7 +38,6 @@ public class RegisAppComparator
     @Override
     public int compare(Object o1, Object o2)
     {
-        String methodName = "compare";
 
         int result = 0;
 

@@ -29,7 +29,7 @@ public class InitParamsList {
     /**
      * Sorting attribute for this list.
      */
-    private int m_sortAttrib = 0;
+    private int m_sortAttrib = InitParams.COL_NAME;
     /**
      * Sorting order for this list.
      */
@@ -490,7 +490,6 @@ public class InitParamsList {
            ps.setString(2,tmpFilterValue);       
         }
         
-        int sno = 1;
         rs = ps.executeQuery();
         
         try{
@@ -647,21 +646,21 @@ public class InitParamsList {
                     // isMatch false, so the result is an empty list.
                     for(int i =0; i<reqiParamsList.size();i++) {
                         ParamNodeInfo tmpParamNode = (ParamNodeInfo)reqiParamsList.get(i);
-                        String tmp = null; 
+                        String fieldText = null; 
                         if ("name".equals(fieldName)) {
-                            tmp = tmpParamNode.getName().toUpperCase();                       
+                            fieldText = tmpParamNode.getName().toUpperCase();                       
                         } else if ("mandatory".equals(fieldName)) {
-                            tmp = tmpParamNode.getMandatory().toUpperCase();
+                            fieldText = tmpParamNode.getMandatory().toUpperCase();
                         }
-                        if (tmp != null) {
+                        if (fieldText != null) {
                             if(matchMode.equals("0")) {
-                                isMatch = tmp.indexOf(fieldValue.toUpperCase().trim())>-1;
+                                isMatch = fieldText.indexOf(fieldValue.toUpperCase().trim())>-1;
                             } else if(matchMode.equals("1")) {        
-                                isMatch = tmp.equalsIgnoreCase(fieldValue.trim());           
+                                isMatch = fieldText.equalsIgnoreCase(fieldValue.trim());           
                             } else if(matchMode.equals("2")) {        
-                                isMatch = tmp.startsWith(fieldValue.toUpperCase().trim());            
+                                isMatch = fieldText.startsWith(fieldValue.toUpperCase().trim());            
                             } else if(matchMode.equals("3")) {        
-                                isMatch = tmp.endsWith(fieldValue.toUpperCase().trim());            
+                                isMatch = fieldText.endsWith(fieldValue.toUpperCase().trim());            
                             }            
                         }
                         
@@ -738,8 +737,8 @@ public class InitParamsList {
     public void setSort(int attrib, boolean order) {
         // An attribute outside 0 to 2 is ignored entirely, and the order argument is then ignored
         // as well.
-        if (attrib >= 0 &&
-            attrib <= 2){
+        if (attrib >= InitParams.COL_NAME &&
+            attrib <= InitParams.COL_DESC){
             m_sortAttrib = attrib;
             m_sortOrder = order;
         }

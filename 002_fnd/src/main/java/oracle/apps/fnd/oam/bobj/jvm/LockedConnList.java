@@ -39,12 +39,12 @@ public class LockedConnList {
     private String    mRmiPort;
 
     // Sort Attributes
-    private int       m_sortAttrib = 1;
+    private int       m_sortAttrib = ConnNode.COL_DUR;
     /**
      * An m_sortAttrib of -1, set by unsetSort, turns sorting off. setSort accepts only 0 or 1.
      */
     private boolean   m_sortOrder = false;
-    private int       m_leaked_sortAttrib = 1;
+    private int       m_leaked_sortAttrib = ConnNode.COL_DUR;
     private boolean   m_leaked_sortOrder = false;
 
     private boolean sorted = false;
@@ -325,8 +325,7 @@ public class LockedConnList {
         // A start time at or after now reports "00:00:00", the only padded result.
         if(date <= lTime) {
             // then 0 time
-            String sDuration = "00:00:00";
-            return sDuration;
+            return "00:00:00";
         }
 
         date = date - lTime;
@@ -342,7 +341,7 @@ public class LockedConnList {
 
         // Integer division keeps only the tenths digit: 640 ms gives 6 * 10 = 60. So diff reaches
         // 50 exactly when msecs is 500 or more.
-        long diff = (long)((msecs/100) * 10);
+        long diff = ((msecs/100) * 10);
 
         if(diff >= 50) {
             secs = secs + 1;
@@ -354,8 +353,7 @@ public class LockedConnList {
         }
         
         
-        String sDuration = hours + ":" + mins + ":" + secs;
-        return sDuration;
+        return hours + ":" + mins + ":" + secs;
     }
 
     // SORT
@@ -363,7 +361,7 @@ public class LockedConnList {
     public void setSort(int attrib, boolean order) {
 
          // validate
-        if (attrib >= 0 && attrib <= 1) {
+        if (attrib >= ConnNode.COL_LEAKED && attrib <= ConnNode.COL_DUR) {
             // Attributes other than 0 or 1 are ignored, and the previous key and order are kept.
             m_sortAttrib = attrib;
             m_sortOrder = order;
@@ -377,7 +375,7 @@ public class LockedConnList {
     public void setLeakedSort(int attrib, boolean order) {
 
         // validate
-        if (attrib >= 0 && attrib <= 1) {
+        if (attrib >= ConnNode.COL_LEAKED && attrib <= ConnNode.COL_DUR) {
             m_leaked_sortAttrib = attrib;
             m_leaked_sortOrder = order;
         }

@@ -6,6 +6,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -307,8 +308,8 @@ public class SystemMetricList
       { 
           String query = getSql(filter);
           Logger.println("Query: "+query,1);        
-          Statement s = con.createStatement();
-          ResultSet rs = s.executeQuery(query);
+          Statement stmt = con.createStatement();
+          ResultSet rs = stmt.executeQuery(query);
           int count = 0;
           int lastSeqpos = -1;
           while (rs.next())
@@ -404,7 +405,7 @@ public class SystemMetricList
           }
           if (mTotalGroups > 0) { mGrpCounts.add(new Integer(count)); }
           rs.close();
-          s.close();
+          stmt.close();
       }
       catch( SQLException e )
       {
@@ -428,7 +429,7 @@ public class SystemMetricList
       {
         list = new ArrayList();
         list.add(new Criteria(1, "foa.node_name",
-                                12, nodeName, 
+                                Types.VARCHAR, nodeName, 
                                 "like"));
       }
       retrieveMetricsForAppSysStatus(con, list);      

@@ -6,6 +6,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import oracle.apps.fnd.oam.bobj.common.CpConst;
 import oracle.apps.fnd.oam.bobj.manager.base.ConcManagerBase;
 import oracle.apps.fnd.oam.bobj.manager.base.ConcManagerBaseException;
 import oracle.apps.fnd.oam.bobj.manager.base.ManagerDataException;
@@ -57,7 +58,7 @@ public  class ConcurrentManager extends ConcManagerBase
 
             // Every constructor sets manager type 1 and creates empty association lists, so the
             // database and debug methods can use both lists without null checks.
-            mManagerType = 1;
+            mManagerType = CpConst.TYPECODE_CM;
             mWsList = new WorkshiftAssocList();
             mSpList = new SplRuleAssocList();
 	}
@@ -66,7 +67,7 @@ public  class ConcurrentManager extends ConcManagerBase
 	public ConcurrentManager(String shortManagerName) {
 
               super(shortManagerName);
-              mManagerType = 1;
+              mManagerType = CpConst.TYPECODE_CM;
               mWsList = new WorkshiftAssocList();
               mSpList = new SplRuleAssocList();
 
@@ -89,7 +90,7 @@ public  class ConcurrentManager extends ConcManagerBase
 		      primaryQueue, secondaryQueue,
 		      controlCode, connection);
 
-            mManagerType = 1;
+            mManagerType = CpConst.TYPECODE_CM;
             mWsList = new WorkshiftAssocList();
             mSpList = new SplRuleAssocList();
 	}
@@ -110,7 +111,7 @@ public  class ConcurrentManager extends ConcManagerBase
 		      primaryQueue, enabledFlag,
 		      connection);
 
-            mManagerType = 1;
+            mManagerType = CpConst.TYPECODE_CM;
             mWsList = new WorkshiftAssocList();
             mSpList = new SplRuleAssocList();
 	}
@@ -287,12 +288,12 @@ public  class ConcurrentManager extends ConcManagerBase
 
  		// The creation and update times are passed as java.sql.Date built from their millisecond
  		// values. mCrLog, mUpLog and their dates must be non-null at this point.
- 		long temp = mCrLog.getCreatedOn().getTime();
-		Date createdOn = new Date(temp);
+ 		long millis = mCrLog.getCreatedOn().getTime();
+		Date createdOn = new Date(millis);
 		int createdBy  = mCrLog.getCreatedBy();
 
- 		temp = mUpLog.getUpdatedOn().getTime();
-		Date updatedOn = new Date(temp);
+ 		millis = mUpLog.getUpdatedOn().getTime();
+		Date updatedOn = new Date(millis);
 		int updatedBy  = mUpLog.getUpdatedBy();
 	 	int updateLogin= mUpLog.getUpdateLogin();
 
@@ -354,12 +355,12 @@ public  class ConcurrentManager extends ConcManagerBase
                 throws SQLException {
 
  		// Same timestamp conversion as the base INSERT, so both tables get matching who-columns.
- 		long temp = mCrLog.getCreatedOn().getTime();
-		Date createdOn = new Date(temp);
+ 		long millis = mCrLog.getCreatedOn().getTime();
+		Date createdOn = new Date(millis);
 		int createdBy  = mCrLog.getCreatedBy();
 
- 		temp = mUpLog.getUpdatedOn().getTime();
-		Date updatedOn = new Date(temp);
+ 		millis = mUpLog.getUpdatedOn().getTime();
+		Date updatedOn = new Date(millis);
 		int updatedBy  = mUpLog.getUpdatedBy();
 	 	int updateLogin= mUpLog.getUpdateLogin();
 
@@ -395,8 +396,8 @@ public  class ConcurrentManager extends ConcManagerBase
                                   String  version)
                                   throws SQLException {
 
- 		long temp = mUpLog.getUpdatedOn().getTime();
-		Date updatedOn = new Date(temp);
+ 		long millis = mUpLog.getUpdatedOn().getTime();
+		Date updatedOn = new Date(millis);
 		int updatedBy  = mUpLog.getUpdatedBy();
 	 	int updateLogin= mUpLog.getUpdateLogin();
 
@@ -444,8 +445,8 @@ public  class ConcurrentManager extends ConcManagerBase
 	*/
 	private void setModTlParams(PreparedStatement statement) throws SQLException {
 
- 		long temp = mUpLog.getUpdatedOn().getTime();
-		Date updatedOn = new Date(temp);
+ 		long millis = mUpLog.getUpdatedOn().getTime();
+		Date updatedOn = new Date(millis);
 		int updatedBy  = mUpLog.getUpdatedBy();
 	 	int updateLogin= mUpLog.getUpdateLogin();
 

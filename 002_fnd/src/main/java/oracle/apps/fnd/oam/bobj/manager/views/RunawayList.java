@@ -56,14 +56,14 @@ public class RunawayList {
   */
 
   public void reterieveList(Connection conn) throws NoProfileException,Exception {
-    int flag=0;
+    int errCode=0;
     int duration_flag=0;
     ResultSet r = null;
-    ArrayList tempover=new ArrayList();
+    ArrayList profileValues=new ArrayList();
     if (!m_list.isEmpty())
       m_list.clear();
       
-    String memval="";
+    String profileValue="";
     // These defaults never reach the query, because any missing profile value throws
     // NoProfileException before it runs.
     float val_memy = (float)0.1;
@@ -71,40 +71,40 @@ public class RunawayList {
     float val_duration = (float)20;
     
     try {
-      tempover=RunawayList.getProfileValues(conn);  // RTI_CPU_MAX, RTI_MEMY_MAX and RTI_DURATION_MAX, in that order
+      profileValues=RunawayList.getProfileValues(conn);  // RTI_CPU_MAX, RTI_MEMY_MAX and RTI_DURATION_MAX, in that order
       
        // for CPU USAGE         
-      memval=(String)tempover.get(0);
-      if(memval!=null && !"".equals(memval)){
+      profileValue=(String)profileValues.get(0);
+      if(profileValue!=null && !"".equals(profileValue)){
           
           // A non-numeric profile value throws NumberFormatException, which is not caught here and
           // reaches the caller.
-          val_cpu=Float.parseFloat(memval);
+          val_cpu=Float.parseFloat(profileValue);
        }
       else{
-        flag+=CPU_ERR_CODE;
+        errCode+=CPU_ERR_CODE;
       
        }
        //for MEMORY USAGE
       
-           memval=(String)tempover.get(1);
-           if(memval!=null && !"".equals(memval)){
+           profileValue=(String)profileValues.get(1);
+           if(profileValue!=null && !"".equals(profileValue)){
             
-              val_memy=Float.parseFloat(memval);
+              val_memy=Float.parseFloat(profileValue);
             
             
            }
            else{
-               flag+=MEM_ERR_CODE;
+               errCode+=MEM_ERR_CODE;
               
             }
             
             // check for duration Timeout
 
-            memval=(String)tempover.get(2);
-            if(memval!=null && !"".equals(memval)){
+            profileValue=(String)profileValues.get(2);
+            if(profileValue!=null && !"".equals(profileValue)){
              
-               val_duration=Float.parseFloat(memval);               
+               val_duration=Float.parseFloat(profileValue);               
                
               
             }
@@ -112,11 +112,11 @@ public class RunawayList {
                 duration_flag+=DURATION_ERR_CODE;
                 
              }
-      if(flag!=0 || duration_flag!=0){
+      if(errCode!=0 || duration_flag!=0){
           String nullString="";
           
           // the error codes are bit values, so each sum names a distinct set of missing profiles
-          switch (flag+duration_flag){
+          switch (errCode+duration_flag){
               case MEM_ERR_CODE: nullString+="OAM:RTI_MEMY_MAX"; break;
               case CPU_ERR_CODE: nullString+="OAM:RTI_CPU_MAX" ; break;
               case DURATION_ERR_CODE: nullString+="OAM:RTI_DURATION_MAX"; break;
@@ -165,20 +165,20 @@ public class RunawayList {
         String ipaddress = r.getString("ipaddress");
         // connect_time is read as both Time and Date because setDuration rebuilds the instant from
         // those two parts.
-        Time d1 = r.getTime("connect_time");
-        Timestamp d3 = r.getTimestamp("connect_time");
-        Date d5 = r.getDate("connect_time");
+        Time connectTime = r.getTime("connect_time");
+        Timestamp connectTimestamp = r.getTimestamp("connect_time");
+        Date connectDate = r.getDate("connect_time");
 
         // Reading SYSDATE keeps both ends of the duration on the database clock.
-        Time d2 = r.getTime("current_date");
-        Date d4 = r.getDate("current_date");
+        Time sysTime = r.getTime("current_date");
+        Date sysDate = r.getDate("current_date");
         RunawayProcess rp = new RunawayProcess(pid, node, username, memory,
             cpu_usage, ipaddress, port);
-        rp.setConnect_timestamp(d3);
-        rp.setConnect_time(d1);
-        rp.setConnect_date(d5);
-        rp.setSysDate(d4);
-        rp.setSysTime(d2);
+        rp.setConnect_timestamp(connectTimestamp);
+        rp.setConnect_time(connectTime);
+        rp.setConnect_date(connectDate);
+        rp.setSysDate(sysDate);
+        rp.setSysTime(sysTime);
         // Must follow the four date and time setters, since setDuration reads all of them.
         rp.setDuration();
         m_list.add(rp);

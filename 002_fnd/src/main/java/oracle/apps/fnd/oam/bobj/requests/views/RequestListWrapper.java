@@ -237,20 +237,20 @@ public class   RequestListWrapper {
     };
 
 
-    public String getSortState (int i, int j) {
-        return _sort_states[i][j];
+    public String getSortState (int reqType, int colNum) {
+        return _sort_states[reqType][colNum];
     }
 
-    public String[] getSortStates(int i) {
-        return _sort_states[i];
+    public String[] getSortStates(int reqType) {
+        return _sort_states[reqType];
     }
 
     public String getColSortName (int reqType, int colNum) {
         return _col_sort_names[reqType][colNum];
     }
 
-    public void setSortState (int i, int j, String state) {
-        _sort_states[i][j] = state;
+    public void setSortState (int reqType, int colNum, String state) {
+        _sort_states[reqType][colNum] = state;
     }
 
 
@@ -272,15 +272,15 @@ public class   RequestListWrapper {
         return _additional_conditions_symbols[snum];
     }
 
-    public void setAdditionalCondition(String arg1, String arg2, String arg3) {
+    public void setAdditionalCondition(String column, String operator, String value) {
         // set additional condition here
         // a single quote in the value is doubled to stay inside the literal
-        if (! (arg2.equalsIgnoreCase("="))) {
-            arg3 = "upper('%" +  (arg3 == null ? null : arg3.replace("'", "''")) + "%')";
-        } else if (arg3 != null) {
-            arg3 = "'" + arg3.replace("'", "''") + "'";
+        if (! (operator.equalsIgnoreCase("="))) {
+            value = "upper('%" +  (value == null ? null : value.replace("'", "''")) + "%')";
+        } else if (value != null) {
+            value = "'" + value.replace("'", "''") + "'";
         }
-        mAdditionalCondition = arg1 + " " + arg2 + " " + arg3;
+        mAdditionalCondition = column + " " + operator + " " + value;
     }
 
     public void addAdditionalCondition(int condnum, String condStr) {
@@ -781,7 +781,6 @@ public class   RequestListWrapper {
                 String errorURL = null;
                 java.sql.Date sysDate = rs.getDate(pos); // 12
                 java.sql.Time sysTime = rs.getTime(pos++); // 12
-                int port = 0;
                 int sessionID = rs.getInt(pos++); // 13
                 String spid = rs.getString(pos++); // 14
                 if (spid == null) spid = "";
