@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.diagnostics.exec;
 
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
@@ -51,17 +52,17 @@ public class LegacyPLSQLAdapter extends AbstractTestAdapter
    * packageExists either returns true or throws, so when it returns, the validity check always
    * runs.
    */
-  private void validatePackage(String s) throws DiagnosticsException
+  private void validatePackage(String plsqlPackage) throws DiagnosticsException
   {
-    if(packageExists(s))
+    if(packageExists(plsqlPackage))
     {
       OracleCallableStatement oraclecallablestatement = null;
       try
       {
         oraclecallablestatement = (OracleCallableStatement)readOnlyConn.prepareCall("begin :1 := JTF_DIAGNOSTIC_ADAPTUTIL.CHECKVALIDPACKAGE(:2); end; ");
-        // Type 4 is java.sql.Types.INTEGER; the function result is read as an int.
-        oraclecallablestatement.registerOutParameter(1, 4);
-        oraclecallablestatement.setString(2, s);
+        // The function result is read as an int.
+        oraclecallablestatement.registerOutParameter(1, Types.INTEGER);
+        oraclecallablestatement.setString(2, plsqlPackage);
         oraclecallablestatement.executeQuery();
         // Only a result of 1 passes; any other value rejects the package.
         if(oraclecallablestatement.getInt(1) != 1)
@@ -93,14 +94,14 @@ public class LegacyPLSQLAdapter extends AbstractTestAdapter
     }
   }
 
-  private boolean packageExists(String s) throws DiagnosticsException
+  private boolean packageExists(String plsqlPackage) throws DiagnosticsException
   {
     OracleCallableStatement oraclecallablestatement = null;
     try
     {
       oraclecallablestatement = (OracleCallableStatement)readOnlyConn.prepareCall("begin :1 := JTF_DIAGNOSTIC_ADAPTUTIL.CHECKPACKAGEEXISTS(:2); end; ");
-      oraclecallablestatement.registerOutParameter(1, 4);
-      oraclecallablestatement.setString(2, s);
+      oraclecallablestatement.registerOutParameter(1, Types.INTEGER);
+      oraclecallablestatement.setString(2, plsqlPackage);
       oraclecallablestatement.executeQuery();
       // Any result other than 1 raises PACKAGE_NOT_EXISTING instead of returning false.
       if(oraclecallablestatement.getInt(1) != 1)
@@ -146,12 +147,12 @@ public class LegacyPLSQLAdapter extends AbstractTestAdapter
     OracleCallableStatement oraclecallablestatement = null;
     // The package name is spliced into the block text because an identifier cannot be a bind
     // variable.
-    String s = "begin " + packageName + ".GETTESTNAME(:1); end;";
+    String sql = "begin " + packageName + ".GETTESTNAME(:1); end;";
     try
     {
-      oraclecallablestatement = (OracleCallableStatement)readOnlyConn.prepareCall(s);
-      // Type 12 is java.sql.Types.VARCHAR, with room for up to 1000 characters.
-      oraclecallablestatement.registerOutParameter(1, 12, 0, 1000);
+      oraclecallablestatement = (OracleCallableStatement)readOnlyConn.prepareCall(sql);
+      // A VARCHAR with room for up to 1000 characters.
+      oraclecallablestatement.registerOutParameter(1, Types.VARCHAR, 0, 1000);
       oraclecallablestatement.executeQuery();
       name = oraclecallablestatement.getString(1);
       oraclecallablestatement.close();
@@ -190,16 +191,16 @@ public class LegacyPLSQLAdapter extends AbstractTestAdapter
     try
     {
       oraclecallablestatement = (OracleCallableStatement)readOnlyConn.prepareCall("begin :1 := JTF_DIAGNOSTIC_ADAPTUTIL.GETVERSION(:2); end;");
-      oraclecallablestatement.registerOutParameter(1, 12, 0, 1000);
+      oraclecallablestatement.registerOutParameter(1, Types.VARCHAR, 0, 1000);
       oraclecallablestatement.setString(2, packageName);
       oraclecallablestatement.executeQuery();
-      String s1 = oraclecallablestatement.getString(1);
+      String versionText = oraclecallablestatement.getString(1);
       // the version text sits between "/*" and "*/"
-      int i = s1 == null ? -1 : s1.indexOf("/*", 0);
-      int j = i < 0 ? -1 : s1.indexOf("*/", i + 2);
-      String s2 = j < 0 ? null : s1.substring(i + 2, j);
-      if(s2 != null)
-        version = new Version(s2);
+      int i = versionText == null ? -1 : versionText.indexOf("/*", 0);
+      int j = i < 0 ? -1 : versionText.indexOf("*/", i + 2);
+      String versionNumber = j < 0 ? null : versionText.substring(i + 2, j);
+      if(versionNumber != null)
+        version = new Version(versionNumber);
       else
         version = new Version();
     }
@@ -229,12 +230,12 @@ public class LegacyPLSQLAdapter extends AbstractTestAdapter
   {
     Object obj = null;
     OracleCallableStatement oraclecallablestatement = null;
-    String s = "begin " + packageName + ".GETDEPENDENCIES(:1); end;";
+    String sql = "begin " + packageName + ".GETDEPENDENCIES(:1); end;";
     try
     {
-      oraclecallablestatement = (OracleCallableStatement)readOnlyConn.prepareCall(s);
-      // Type 2003 is java.sql.Types.ARRAY, read as the SQL collection type JTF_DIAG_DEPENDTBL.
-      oraclecallablestatement.registerOutParameter(1, 2003, "JTF_DIAG_DEPENDTBL");
+      oraclecallablestatement = (OracleCallableStatement)readOnlyConn.prepareCall(sql);
+      // An ARRAY, read as the SQL collection type JTF_DIAG_DEPENDTBL.
+      oraclecallablestatement.registerOutParameter(1, Types.ARRAY, "JTF_DIAG_DEPENDTBL");
       oraclecallablestatement.executeQuery();
       ARRAY array = oraclecallablestatement.getARRAY(1);
       // A null collection becomes an empty array, not null.
@@ -274,52 +275,52 @@ public class LegacyPLSQLAdapter extends AbstractTestAdapter
     // The list is created before the call, so it is never null even when the procedure is absent
     // or fails.
     inputsList = new ArrayList();
-    String s = "begin " + packageName + ".GETDEFAULTTESTPARAMS(:1); end;";
+    String sql = "begin " + packageName + ".GETDEFAULTTESTPARAMS(:1); end;";
     try
     {
-      oraclecallablestatement = (OracleCallableStatement)readOnlyConn.prepareCall(s);
-      oraclecallablestatement.registerOutParameter(1, 2003, "JTF_DIAG_INPUTTBL");
+      oraclecallablestatement = (OracleCallableStatement)readOnlyConn.prepareCall(sql);
+      oraclecallablestatement.registerOutParameter(1, Types.ARRAY, "JTF_DIAG_INPUTTBL");
       oraclecallablestatement.executeQuery();
       QAPLSQLinputtbl qaplsqlinputtbl = (QAPLSQLinputtbl)oraclecallablestatement.getORAData(1, QAPLSQLinputtbl.getFactory());
       if(qaplsqlinputtbl != null)
       {
-        QAPLSQLinputs aqaplsqlinputs[] = qaplsqlinputtbl.getArray();
-        if(aqaplsqlinputs != null)
+        QAPLSQLinputs inputs[] = qaplsqlinputtbl.getArray();
+        if(inputs != null)
         {
-          for(int i = 0; i < aqaplsqlinputs.length; i++)
+          for(int i = 0; i < inputs.length; i++)
           {
-            String s1 = aqaplsqlinputs[i].getName();
-            String s2 = aqaplsqlinputs[i].getValue();
+            String inputName = inputs[i].getName();
+            String inputValue = inputs[i].getValue();
             boolean flag;
-            if(aqaplsqlinputs[i].getPosition().intValue() == 0)
+            if(inputs[i].getPosition().intValue() == 0)
               flag = true;
             else
               flag = false;
             QATestInput qatestinput = null;
             // A value of the form "LOV-pkg.MyLov" names a class. It is loaded by name and built
             // with its no-argument constructor, and it must implement QALovInterface.
-            if(s2 != null && s2.startsWith("LOV"))
+            if(inputValue != null && inputValue.startsWith("LOV"))
             {
-              StringTokenizer stringtokenizer = new StringTokenizer(s2, "-", false);
+              StringTokenizer stringtokenizer = new StringTokenizer(inputValue, "-", false);
               if(stringtokenizer.nextToken().trim().equals("LOV"))
               {
-                String s3 = stringtokenizer.nextToken().trim();
-                if(s3 != null)
+                String lovClassName = stringtokenizer.nextToken().trim();
+                if(lovClassName != null)
                   try
                   {
-                    QALovInterface qalovinterface = (QALovInterface)Class.forName(s3).newInstance();
-                    qatestinput = new QATestInput(s1, qalovinterface, flag);
+                    QALovInterface qalovinterface = (QALovInterface)Class.forName(lovClassName).newInstance();
+                    qatestinput = new QATestInput(inputName, qalovinterface, flag);
                   }
-                  catch(Exception exception1)
+                  catch(Exception exception)
                   {
-                    Logger.print_stack_trace(exception1);
+                    Logger.print_stack_trace(exception);
                     // If the class cannot be loaded or built, the input is kept without a LOV.
-                    qatestinput = new QATestInput(s1, flag);
+                    qatestinput = new QATestInput(inputName, flag);
                   }
               }
             }
             if(qatestinput == null)
-              qatestinput = new QATestInput(s1, s2, flag);
+              qatestinput = new QATestInput(inputName, inputValue, flag);
             inputsList.add(qatestinput);
           }
 
@@ -351,12 +352,12 @@ public class LegacyPLSQLAdapter extends AbstractTestAdapter
     throws DiagnosticsException
   {
     OracleCallableStatement oraclecallablestatement = null;
-    String s = "begin " + packageName + ".GETTESTDESC(:1); end;";
+    String sql = "begin " + packageName + ".GETTESTDESC(:1); end;";
     try
     {
-      oraclecallablestatement = (OracleCallableStatement)readOnlyConn.prepareCall(s);
+      oraclecallablestatement = (OracleCallableStatement)readOnlyConn.prepareCall(sql);
       // Descriptions may run to 10000 characters, ten times the name limit.
-      oraclecallablestatement.registerOutParameter(1, 12, 0, 10000);
+      oraclecallablestatement.registerOutParameter(1, Types.VARCHAR, 0, 10000);
       oraclecallablestatement.executeQuery();
       description = oraclecallablestatement.getString(1);
       if(JavaUtil.isNullOrEmpty(description))
@@ -407,16 +408,16 @@ public class LegacyPLSQLAdapter extends AbstractTestAdapter
   /**
    * Returns the first input whose name matches exactly, case-sensitively, or null if none does.
    */
-  public QATestInput getInput(String s)
+  public QATestInput getInput(String inputName)
   {
     QATestInput qatestinput = null;
     Object obj = null;
     for(int i = 0; i < inputsList.size(); i++)
     {
-      QATestInput qatestinput1 = (QATestInput)inputsList.get(i);
-      if(qatestinput1.getName().equals(s))
+      QATestInput candidate = (QATestInput)inputsList.get(i);
+      if(candidate.getName().equals(inputName))
       {
-        qatestinput = qatestinput1;
+        qatestinput = candidate;
         break;
       }
     }
