@@ -187,7 +187,6 @@ public class LegacyPLSQLAdapter extends AbstractTestAdapter
     throws DiagnosticsException
   {
     OracleCallableStatement oraclecallablestatement = null;
-    String s = null;
     try
     {
       oraclecallablestatement = (OracleCallableStatement)readOnlyConn.prepareCall("begin :1 := JTF_DIAGNOSTIC_ADAPTUTIL.GETVERSION(:2); end;");
@@ -228,7 +227,6 @@ public class LegacyPLSQLAdapter extends AbstractTestAdapter
 
   private void loadDependentInfo()
   {
-    Object obj = null;
     OracleCallableStatement oraclecallablestatement = null;
     String sql = "begin " + packageName + ".GETDEPENDENCIES(:1); end;";
     try
@@ -411,7 +409,6 @@ public class LegacyPLSQLAdapter extends AbstractTestAdapter
   public QATestInput getInput(String inputName)
   {
     QATestInput qatestinput = null;
-    Object obj = null;
     for(int i = 0; i < inputsList.size(); i++)
     {
       QATestInput candidate = (QATestInput)inputsList.get(i);
