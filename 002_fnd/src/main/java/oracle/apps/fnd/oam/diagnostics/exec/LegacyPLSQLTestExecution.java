@@ -26,64 +26,64 @@ public class LegacyPLSQLTestExecution extends LegacyTestExecution
   {
   }
 
-  public void initialize(ExecutionContext executioncontext, boolean flag, String s)
+  public void initialize(ExecutionContext executioncontext, boolean needDownloadableRpt, String reportFormat)
     throws ExecutionException
   {
-    super.initialize(executioncontext, flag, s);
-    String s1 = executioncontext.getTestExecutableName();
+    super.initialize(executioncontext, needDownloadableRpt, reportFormat);
+    String executableName = executioncontext.getTestExecutableName();
     // The adapter must be initialized before execute calls runTest on it.
-    test = new QAPLSQLAdapter(s1);
+    test = new QAPLSQLAdapter(executableName);
     ((QAPLSQLAdapter)test).init();
   }
 
   public void execute()
   {
-    long l = 0L;
+    long startTime = 0L;
     long l1 = 0L;
     int i = -1;
     String s = "";
-    String s1 = null;
-    String s2 = null;
+    String error = null;
+    String fixInfo = null;
     try
     {
       // Status 1 is stored before the run and status 2 only after a result is recorded.
       updateStatus(1);
-      l = System.currentTimeMillis();
+      startTime = System.currentTimeMillis();
       ServletSessionManager.startStandAloneSession("JTF", true);
-      boolean flag = runTest();
-      String s3 = getReport();
+      boolean passed = runTest();
+      String report = getReport();
       // The elapsed time covers session start, the test run and fetching the report.
-      long l2 = System.currentTimeMillis() - l;
-      int j;
+      long elapsed = System.currentTimeMillis() - startTime;
+      int result;
       // Result codes: 0 passed, 3 passed with warning, -2 failed, -1 failed fatally.
-      if(flag)
-        j = !isWarning() ? 0 : 3;
+      if(passed)
+        result = !isWarning() ? 0 : 3;
       else
       {
-        j = !isFatal() ? -2 : -1;
+        result = !isFatal() ? -2 : -1;
         // Error and fix info are read only on failure; on success null is stored.
-        s1 = getError();
-        s2 = getFixInfo();
+        error = getError();
+        fixInfo = getFixInfo();
       }
-      execInfo.setResult(Integer.toString(j));
-      execInfo.setError(s1);
-      execInfo.setFixInfo(s2);
-      execInfo.setTimeConsumed(Long.toString(l2));
+      execInfo.setResult(Integer.toString(result));
+      execInfo.setError(error);
+      execInfo.setFixInfo(fixInfo);
+      execInfo.setTimeConsumed(Long.toString(elapsed));
       execInfo.setStatus(Integer.toString(2));
       updateExecInfo();
-      insertReport(s3);
+      insertReport(report);
     }
     catch(ExecutionException executionexception)
     {
-      handleExecutionException(executionexception, l);
+      handleExecutionException(executionexception, startTime);
     }
     catch(Exception exception)
     {
-      handleException(exception, l);
+      handleException(exception, startTime);
     }
     catch(Throwable throwable)
     {
-      handleThrowable(throwable, l);
+      handleThrowable(throwable, startTime);
     }
     finally
     {
@@ -95,11 +95,11 @@ public class LegacyPLSQLTestExecution extends LegacyTestExecution
         if(sessioninfo != null && sessioninfo.getSessionObject() != null)
           ServletSessionManager.endStandAloneSession();
       }
-      catch(Exception exception1)
+      catch(Exception e)
       {
-        Logger.println(exception1, 3);
+        Logger.println(e, 3);
         if(Logger.getPolicy().getCurrentLogLevel() == 0)
-          writeDebugLog(HelperUtils.getStackTraceAsString(exception1));
+          writeDebugLog(HelperUtils.getStackTraceAsString(e));
       }
       if(context.getConnection() != null)
         TransactionScope.releaseConnection(context.getConnection());
