@@ -39,9 +39,6 @@ public class LegacyPLSQLTestExecution extends LegacyTestExecution
   public void execute()
   {
     long startTime = 0L;
-    long l1 = 0L;
-    int i = -1;
-    String s = "";
     String error = null;
     String fixInfo = null;
     try
