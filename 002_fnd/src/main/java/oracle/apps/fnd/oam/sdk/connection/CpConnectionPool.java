@@ -16,7 +16,7 @@ public class CpConnectionPool  {
      */
     public static boolean validateApplUser(CpConnectInfo connectinfo)
     {
-        boolean flag = false;
+        boolean valid = false;
         Connection c = null;
 
         try
@@ -25,15 +25,15 @@ public class CpConnectionPool  {
             if(c == null)
                 return false;
             c.close();
-            flag = true;
+            valid = true;
         }
         catch(Exception exception)
         {
         Logger.println(exception, 0); 
-        flag = false;
+        valid = false;
         }
 
-        return flag;
+        return valid;
     }
 
     /**
@@ -46,9 +46,9 @@ public class CpConnectionPool  {
         Connection connection = null;
         
         //get locale if provided
-        Locale loe = connectinfo.clientLocale;
-        if(loe == null)
-            loe =  Locale.getDefault();
+        Locale locale = connectinfo.clientLocale;
+        if(locale == null)
+            locale =  Locale.getDefault();
 
     // get the connection
         try{
@@ -57,66 +57,66 @@ public class CpConnectionPool  {
         catch(SQLConnectionLostException ce){
             // Message is the DB_CONNECTION_ERR text, plus ":" and the cause message when that is
             // not null.
-            ResourceBundle reso = (ResourceBundle)ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.OAMResourceBundle", loe);
+            ResourceBundle reso = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.OAMResourceBundle", locale);
             Logger.println(ce, 0);
-            String s1 = ce.getMessage();
-            String s3 = reso.getString("DB_CONNECTION_ERR");
-            if (s1 != null){
-                s3 = s3+":"+s1;
+            String causeMessage = ce.getMessage();
+            String message = reso.getString("DB_CONNECTION_ERR");
+            if (causeMessage != null){
+                message = message+":"+causeMessage;
             }
-            throw new CpInvalidLoginException(s3);
+            throw new CpInvalidLoginException(message);
         }
-        catch(SQLDriverException e2){
-            ResourceBundle reso = (ResourceBundle)ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.OAMResourceBundle", loe);
-            Logger.println(e2, 0);
-            String s2 = reso.getString("DB_CONNECTION_ERR");
-            String s7 = e2.getMessage();
-            if (s7 != null)
-                s2 = s2+":"+s7;
-            throw new CpInvalidLoginException(s2);
+        catch(SQLDriverException e){
+            ResourceBundle reso = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.OAMResourceBundle", locale);
+            Logger.println(e, 0);
+            String message = reso.getString("DB_CONNECTION_ERR");
+            String causeMessage = e.getMessage();
+            if (causeMessage != null)
+                message = message+":"+causeMessage;
+            throw new CpInvalidLoginException(message);
         }
-        catch(SQLDbException e3){
-            ResourceBundle reso = (ResourceBundle)ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.OAMResourceBundle", loe);
-            Logger.println(e3, 0);
-            String s2 = reso.getString("DB_CONNECTION_ERR");
-            String s7 = e3.getMessage();
-            if (s7 != null)
-                s2 = s2+":"+s7;
-            throw new CpInvalidLoginException(s2);
+        catch(SQLDbException e){
+            ResourceBundle reso = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.OAMResourceBundle", locale);
+            Logger.println(e, 0);
+            String message = reso.getString("DB_CONNECTION_ERR");
+            String causeMessage = e.getMessage();
+            if (causeMessage != null)
+                message = message+":"+causeMessage;
+            throw new CpInvalidLoginException(message);
         }
 
-        catch(CpInvalidLoginException e4){
-            ResourceBundle reso = (ResourceBundle)ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.OAMResourceBundle", loe);
-            Logger.println(e4, 0);
-            String s2 = reso.getString("DB_CONNECTION_ERR");
-            String s7 = e4.getMessage();
-            if (s7 != null)
-                s2 = s2+":"+s7;
-            throw new CpInvalidLoginException(s2);
+        catch(CpInvalidLoginException e){
+            ResourceBundle reso = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.OAMResourceBundle", locale);
+            Logger.println(e, 0);
+            String message = reso.getString("DB_CONNECTION_ERR");
+            String causeMessage = e.getMessage();
+            if (causeMessage != null)
+                message = message+":"+causeMessage;
+            throw new CpInvalidLoginException(message);
         }
-        catch(SQLInvalidCredentialsException e5){
-            ResourceBundle reso = (ResourceBundle)ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.OAMResourceBundle", loe);
-            Logger.println(e5, 0);
-            String s13 = e5.getMessage();
-            String s15 = null;
+        catch(SQLInvalidCredentialsException e){
+            ResourceBundle reso = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.OAMResourceBundle", locale);
+            Logger.println(e, 0);
+            String messageKey = e.getMessage();
+            String message = null;
             try{
                 // The exception message is tried as a resource key first. A missing key, or a null
                 // message, falls back to the generic text with the message and lookup error
                 // appended.
-                s15 = reso.getString(s13);
+                message = reso.getString(messageKey);
             }
-            catch(Exception e6)
+            catch(Exception lookupException)
             {
-                s15 = reso.getString("DB_CONNECTION_ERR");
-                String s6 = e6.getMessage();
-                if(s13 != null)
-                    s15 = s15+":"+s13;
-                if(s6 != null)
-                    s15 = s15+":"+s6;
+                message = reso.getString("DB_CONNECTION_ERR");
+                String lookupError = lookupException.getMessage();
+                if(messageKey != null)
+                    message = message+":"+messageKey;
+                if(lookupError != null)
+                    message = message+":"+lookupError;
             }
             // Thrown as SQLInvalidCredentialsException with code -1, not as
             // CpInvalidLoginException, so callers can tell bad credentials apart.
-            throw new SQLInvalidCredentialsException(s15, -1);
+            throw new SQLInvalidCredentialsException(message, -1);
         }
 
         return connection;
