@@ -256,10 +256,10 @@ public class OAMHandler implements OAMConstants
      * Creates the servlet's table on first use and overwrites any earlier entry with the same key.
      */
     public static void setService(ServletConfig sc, String servletNameKey,
-                                  String key, Object obj)
+                                  String key, Object service)
     {
         if (JavaUtil.isNullOrEmpty(key) ||
-            JavaUtil.isNullOrEmpty(servletNameKey) || obj == null)
+            JavaUtil.isNullOrEmpty(servletNameKey) || service == null)
         return;
         Hashtable servletServiceHash = (Hashtable)sServiceUtil.get(servletNameKey);
         if (servletServiceHash == null)
@@ -267,7 +267,7 @@ public class OAMHandler implements OAMConstants
             servletServiceHash = new Hashtable();
             sServiceUtil.put(servletNameKey, servletServiceHash);
         }
-        servletServiceHash.put(key, obj);
+        servletServiceHash.put(key, service);
     }
 
     /**
@@ -276,13 +276,13 @@ public class OAMHandler implements OAMConstants
      * created on first use. Any other miss logs a level-3 warning and returns null.
      */
     public static Object getService(String key) {
-        Object obj = sServiceUtil.get(key);
-        if(obj == null && JavaUtil.areEqual(key, CACHE_SERVICE))
-            obj = getGlobalCacheService();
-        if(obj == null)
+        Object service = sServiceUtil.get(key);
+        if(service == null && JavaUtil.areEqual(key, CACHE_SERVICE))
+            service = getGlobalCacheService();
+        if(service == null)
             Logger.println("Warning! .. No Service Exist for name="+key, 3);
 
-        return obj;
+        return service;
     }
 
     /**
@@ -291,13 +291,13 @@ public class OAMHandler implements OAMConstants
      */
     public static Object getGlobalCacheService()
     {
-        Object obj = sServiceUtil.get(CACHE_SERVICE);
-        if(obj == null)
+        Object service = sServiceUtil.get(CACHE_SERVICE);
+        if(service == null)
         {
-            obj = new CacheManager();
-            sServiceUtil.put(CACHE_SERVICE, obj);
+            service = new CacheManager();
+            sServiceUtil.put(CACHE_SERVICE, service);
         }
-        return obj;
+        return service;
     }
 
     /**
@@ -310,7 +310,7 @@ public class OAMHandler implements OAMConstants
             "oracle.apps.fnd.oam.sdk.common.OAMHandler.getService(ServletConfig pC, String pkey)";
 
 
-        Object obj = null;
+        Object service = null;
         String servletNameKey = getServiceContainerKey(ap_servletConfig);
         if (JavaUtil.isNullOrEmpty(servletNameKey))
         Logger.println("Warning!....Servlet init parameter oracle.apps.oam.servletName is null.", 3);
@@ -319,14 +319,14 @@ public class OAMHandler implements OAMConstants
             Hashtable servletServiceHash =
             (Hashtable)sServiceUtil.get(servletNameKey);
             if (servletServiceHash == null)
-            obj = null;
+            service = null;
             else
-            obj = servletServiceHash.get(pkey);
-            if(obj == null){
+            service = servletServiceHash.get(pkey);
+            if(service == null){
                 Logger.println("Warning! .. No Service Exist for name="+pkey, 3);
             }
         }
-        return obj;
+        return service;
     }
 
     /**
@@ -726,14 +726,14 @@ public class OAMHandler implements OAMConstants
     public static Object getCurrentAppsObject(BajaContext bajaContext,
     String attributeName) throws NullPointerException
     { 
-        Object obj = null;
+        Object value = null;
         String appsRealName = getCurrentAppsName(bajaContext);
         // The session key is the attribute name plus ":" plus the current name. For example,
         // "filters" with system "PROD" gives "filters:PROD". With no system selected it gives
         // "filters:null", so such values share one slot.
-        obj = getSessionObject(bajaContext, attributeName + ":" + appsRealName);
+        value = getSessionObject(bajaContext, attributeName + ":" + appsRealName);
         
-        return obj;
+        return value;
     }
         
     public static void setCurrentAppsObject(BajaContext bajaContext,
@@ -2907,15 +2907,15 @@ public class OAMHandler implements OAMConstants
         if(lHashKey == null)
         {
             Logger.println("OAM:", " Checking each individual key with decode", 0);
-          Enumeration enum1 = navHistoryHash.keys();
-          if(enum1 != null)
+          Enumeration historyKeys = navHistoryHash.keys();
+          if(historyKeys != null)
           {
             // Stops at the first key that decodes to the request URL. Hashtable enumeration order
             // is not defined, so if several keys decode to the same URL, the one chosen is not
             // fixed.
-            while(lHashKey == null && enum1.hasMoreElements())
+            while(lHashKey == null && historyKeys.hasMoreElements())
             {
-              String lTempURL = (String)enum1.nextElement();
+              String lTempURL = (String)historyKeys.nextElement();
               if(lTempURL != null)
               {
                 Logger.println("OAM:", "Before Decode lTempURL:"+lTempURL, 0);
@@ -2951,13 +2951,13 @@ public class OAMHandler implements OAMConstants
     else
     {
       //No history entry matches this request; log the stored urls
-      Enumeration enum1 = navHistoryHash.keys();
+      Enumeration historyKeys = navHistoryHash.keys();
       Logger.println("OAM:", " Printing History Start", 0);
-      if(enum1 != null)
+      if(historyKeys != null)
       {
-        while(enum1.hasMoreElements())
+        while(historyKeys.hasMoreElements())
         {
-          Object  lURL = enum1.nextElement();
+          Object  lURL = historyKeys.nextElement();
           Logger.println("OAM:", " URL:"+lURL, 0);
         }
       }
@@ -3072,8 +3072,8 @@ public class OAMHandler implements OAMConstants
     }
     else
     {     
-      ArrayMap am1 = (ArrayMap)(navPath.firstElement());
-      if(sNavManager.isRoot(am1) )
+      ArrayMap firstEntry = (ArrayMap)(navPath.firstElement());
+      if(sNavManager.isRoot(firstEntry) )
       {
         //put back so ready to use for rest of app
         setSessionObject(context, BREAD_CRUMBS_KEY, navPath);
@@ -3782,9 +3782,9 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
     return uid.toString();
   }
 
-  public static oracle.cabo.ui.data.DataObject getWeekDays(oracle.cabo.ui.RenderingContext arg0, String arg1, String arg2)
+  public static oracle.cabo.ui.data.DataObject getWeekDays(oracle.cabo.ui.RenderingContext context, String namespace, String name)
   {
-    BajaContext pc = BajaRenderingContext.getBajaContext(arg0);
+    BajaContext pc = BajaRenderingContext.getBajaContext(context);
     ResourceBundle resource = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.OAMResourceBundle", pc.getLocaleContext().getLocale());
     int i=0;
     int nDays = 7;
@@ -3844,9 +3844,9 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
     return dayStr;
   }
 
-  public static oracle.cabo.ui.data.DataObject getHourMinutes(oracle.cabo.ui.RenderingContext arg0, String arg1, String arg2)
+  public static oracle.cabo.ui.data.DataObject getHourMinutes(oracle.cabo.ui.RenderingContext context, String namespace, String name)
   {
-    BajaContext pc = BajaRenderingContext.getBajaContext(arg0);
+    BajaContext pc = BajaRenderingContext.getBajaContext(context);
 
     int i=0;
     int nMinutes = 60;
@@ -3884,9 +3884,9 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
   }
 
 
-    public static oracle.cabo.ui.data.DataObject getDayHoursHHFormat(oracle.cabo.ui.RenderingContext arg0, String arg1, String arg2)
+    public static oracle.cabo.ui.data.DataObject getDayHoursHHFormat(oracle.cabo.ui.RenderingContext context, String namespace, String name)
   {
-    BajaContext pc = BajaRenderingContext.getBajaContext(arg0);
+    BajaContext pc = BajaRenderingContext.getBajaContext(context);
 
     int i=0;
     int nHours = 24;
@@ -4088,7 +4088,7 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
   }
 
 
-    public static DataObject getHelpURL(RenderingContext pc,  String s1, String s2)
+    public static DataObject getHelpURL(RenderingContext pc,  String namespace, String name)
   {
       DictionaryData helpInfo = new DictionaryData();
       // Every topic gets the same link, since getHelpTopicURL does not use the topic.
@@ -4650,11 +4650,11 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
 	/**
 	 * Returns the current request URL including the page properties, under the key "url".
 	 * @param context
-	 * @param str
-	 * @param str1
+	 * @param namespace
+	 * @param name
 	 * @return
 	 */
-	public static DataObject getPageURLWithPageProp(RenderingContext context, String str, String str1 )
+	public static DataObject getPageURLWithPageProp(RenderingContext context, String namespace, String name )
 	{
 		String method = "getPageURL";
 		method = oamLogCntx("oracle.apps.fnd.oam.sdk.common.OAMHandler", method, context);
@@ -4731,7 +4731,7 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
 		container.put("errData", errData);
 	}
 	
-	public static DataObject getErrorData(RenderingContext context, String str, String str1)
+	public static DataObject getErrorData(RenderingContext context, String namespace, String name)
 	{
 		String method = "getCreateWorkShiftData";
 		method = oamLogCntx("oracle.apps.fnd.oam.sdk.common.OAMHandler", method, context);
@@ -4879,7 +4879,7 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
 	 * with the encoded question mark decoded again.
 	 * @return DataObject with the url under key "url"
 	 */
-	public static DataObject getURLToRedirectForClient(RenderingContext context, String str, String str1)
+	public static DataObject getURLToRedirectForClient(RenderingContext context, String namespace, String name)
 	{
 		BajaContext bajaContext = BajaRenderingContext.getBajaContext(context);
 		Page page = BajaRenderingContext.getPage(context);
