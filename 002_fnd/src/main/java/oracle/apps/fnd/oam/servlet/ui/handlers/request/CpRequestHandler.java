@@ -212,12 +212,12 @@ public class CpRequestHandler extends OAMHandler {
         DictionaryData result =
             (DictionaryData)getRequestTable(ui_rc, from, to, 2);
         BajaContext sbc = 
-            (BajaContext)BajaRenderingContext.getBajaContext(ui_rc);
+            BajaRenderingContext.getBajaContext(ui_rc);
         try {
-            Object obj = result.selectValue(ui_rc, "updateTime");
-            if (obj instanceof Date) {
+            Object updateTime = result.selectValue(ui_rc, "updateTime");
+            if (updateTime instanceof Date) {
                 String time = 
-                    convertServerToUserTimezoneString(sbc, (Date)obj);
+                    convertServerToUserTimezoneString(sbc, (Date)updateTime);
                 result.updateValue(ui_rc, "updateTime", time);
             }
 
@@ -240,12 +240,12 @@ public class CpRequestHandler extends OAMHandler {
         DictionaryData result =
             (DictionaryData)getRequestTable(ui_rc, from, to, 6);
         BajaContext sbc = 
-            (BajaContext)BajaRenderingContext.getBajaContext(ui_rc);
+            BajaRenderingContext.getBajaContext(ui_rc);
         try {
-            Object obj = result.selectValue(ui_rc, "updateTime");
-            if (obj instanceof Date) {
+            Object updateTime = result.selectValue(ui_rc, "updateTime");
+            if (updateTime instanceof Date) {
                 String time = 
-                    convertServerToUserTimezoneString(sbc, (Date)obj);
+                    convertServerToUserTimezoneString(sbc, (Date)updateTime);
                 result.updateValue(ui_rc, "updateTime", time);
             }
 
@@ -267,12 +267,12 @@ public class CpRequestHandler extends OAMHandler {
         DictionaryData result = 
             (DictionaryData)getRequestTable(ui_rc, from, to, 0);
         BajaContext sbc = 
-            (BajaContext)BajaRenderingContext.getBajaContext(ui_rc);
+            BajaRenderingContext.getBajaContext(ui_rc);
         try {
-            Object obj = result.selectValue(ui_rc, "updateTime");
-            if (obj instanceof Date) {
+            Object updateTime = result.selectValue(ui_rc, "updateTime");
+            if (updateTime instanceof Date) {
                 String time = 
-                    convertServerToUserTimezoneString(sbc, (Date)obj);
+                    convertServerToUserTimezoneString(sbc, (Date)updateTime);
                 result.updateValue(ui_rc, "updateTime", time);
             }
 
@@ -296,12 +296,12 @@ public class CpRequestHandler extends OAMHandler {
         DictionaryData result =
             (DictionaryData)getRequestTable(ui_rc, from, to, 5);
         BajaContext sbc = 
-            (BajaContext)BajaRenderingContext.getBajaContext(ui_rc);
+            BajaRenderingContext.getBajaContext(ui_rc);
         try {
-            Object obj = result.selectValue(ui_rc, "updateTime");
-            if (obj instanceof Date) {
+            Object updateTime = result.selectValue(ui_rc, "updateTime");
+            if (updateTime instanceof Date) {
                 String time = 
-                    convertServerToUserTimezoneString(sbc, (Date)obj);
+                    convertServerToUserTimezoneString(sbc, (Date)updateTime);
                 result.updateValue(ui_rc, "updateTime", time);
             }
 
@@ -324,7 +324,7 @@ public class CpRequestHandler extends OAMHandler {
         DictionaryData result = 
             (DictionaryData)getRequestTable(ui_rc, from, to, 3);
         BajaContext sbc = 
-            (BajaContext)BajaRenderingContext.getBajaContext(ui_rc);
+            BajaRenderingContext.getBajaContext(ui_rc);
         OAMSupportUtil.savePage(ui_rc,
                                 "oracle.apps.fnd.oam.servlet.ui.handlers.request.CpRequestHandler.getCompletedRequestTable",
                                 result);
@@ -339,12 +339,12 @@ public class CpRequestHandler extends OAMHandler {
         DictionaryData result = 
             (DictionaryData)getRequestTable(ui_rc, from, to, 1);
         BajaContext sbc = 
-            (BajaContext)BajaRenderingContext.getBajaContext(ui_rc);
+            BajaRenderingContext.getBajaContext(ui_rc);
         try {
-            Object obj = result.selectValue(ui_rc, "updateTime");
-            if (obj instanceof Date) {
+            Object updateTime = result.selectValue(ui_rc, "updateTime");
+            if (updateTime instanceof Date) {
                 String time = 
-                    convertServerToUserTimezoneString(sbc, (Date)obj);
+                    convertServerToUserTimezoneString(sbc, (Date)updateTime);
                 result.updateValue(ui_rc, "updateTime", time);
             }
 
@@ -366,12 +366,12 @@ public class CpRequestHandler extends OAMHandler {
         DictionaryData result = 
             (DictionaryData)getRequestTable(ctx, from, to, 4);
         BajaContext sbc = 
-            (BajaContext)BajaRenderingContext.getBajaContext(ctx);
+            BajaRenderingContext.getBajaContext(ctx);
         try {
-            Object obj = result.selectValue(ctx, "updateTime");
-            if (obj instanceof Date) {
+            Object updateTime = result.selectValue(ctx, "updateTime");
+            if (updateTime instanceof Date) {
                 String time = 
-                    convertServerToUserTimezoneString(sbc, (Date)obj);
+                    convertServerToUserTimezoneString(sbc, (Date)updateTime);
                 result.updateValue(ctx, "updateTime", time);
             }
 
@@ -570,7 +570,7 @@ public class CpRequestHandler extends OAMHandler {
 
 
         BajaContext sbc = 
-            (BajaContext)BajaRenderingContext.getBajaContext(ui_rc);
+            BajaRenderingContext.getBajaContext(ui_rc);
         Page page = (Page)BajaRenderingContext.getPage(ui_rc);
         String view = getDecodedPageProperty(sbc, page, "CR");
 
@@ -598,7 +598,7 @@ public class CpRequestHandler extends OAMHandler {
 
         DictionaryData dict = null;
         BajaContext sbc = 
-            (BajaContext)BajaRenderingContext.getBajaContext(ctx);
+            BajaRenderingContext.getBajaContext(ctx);
         Page page = (Page)BajaRenderingContext.getPage(ctx);
         CpRequestHandler.getCurrentAppsName(sbc, page);
         Hashtable query = new Hashtable();
@@ -663,7 +663,7 @@ public class CpRequestHandler extends OAMHandler {
     public static DataObject
         getCannedQuerys(RenderingContext ctx, String a, String b) {
         BajaContext sbc = 
-            (BajaContext)BajaRenderingContext.getBajaContext(ctx);
+            BajaRenderingContext.getBajaContext(ctx);
         Page page = (Page)BajaRenderingContext.getPage(ctx);
         String app_short_name = getCurrentAppsName(sbc, page);
 
@@ -4110,12 +4110,12 @@ public static EventResult removeHoldARequest(BajaContext ctx,
             if (value == null) {
                return null;
             }
-            String value1 = null;
-            value1 = event.getParameter("value");
+            String valueParameter = null;
+            valueParameter = event.getParameter("value");
             // An explicit "value" parameter takes precedence over the index embedded in source,
             // and source is then passed to getRequestType unchanged.
-            if (value1 != null ) {
-                 pageName = value1;
+            if (valueParameter != null ) {
+                 pageName = valueParameter;
             } else {
                  int loc = value.indexOf(":detail:");
                  if (loc < 0) {
@@ -6121,10 +6121,10 @@ public static EventResult removeHoldARequest(BajaContext ctx,
          try {
            if (ss.equalsIgnoreCase("1")) {
            String val = (String)parms.get("m");
-            String ss1 = (String)parms.get("n");
+            String unit = (String)parms.get("n");
             double nums = 0;
             if (val != null && val.length() > 0) {
-              nums = getTime(val, ss1);
+              nums = getTime(val, unit);
               if (nums > 0)
               {
                 map_condition[tCount-1]=12;
@@ -6138,10 +6138,10 @@ public static EventResult removeHoldARequest(BajaContext ctx,
             }
 
             val = (String)parms.get("o");
-            ss1 = (String)parms.get("p");
+            unit = (String)parms.get("p");
             if (val == null || val.length() <= 0)
               val = "0";
-            nums = getTime(val, ss1);
+            nums = getTime(val, unit);
             if (nums > 0)
             {
                map_condition[tCount-1]=14;
@@ -6158,10 +6158,10 @@ public static EventResult removeHoldARequest(BajaContext ctx,
 
          if (ss.equalsIgnoreCase("2")) {
            String val = (String)parms.get("q");
-           String ss1 = (String)parms.get("r");
+           String unit = (String)parms.get("r");
            double nums = 0;
            if (val != null && val.length() > 0) {
-             nums = getTime(val, ss1);
+             nums = getTime(val, unit);
              if (nums > 0)
              {
                 map_condition[tCount-1]=16;
@@ -6178,10 +6178,10 @@ public static EventResult removeHoldARequest(BajaContext ctx,
 
          if (ss.equalsIgnoreCase("3")) {
            String val = (String)parms.get("s");
-           String ss1 = (String)parms.get("t");
+           String unit = (String)parms.get("t");
            if (val == null || val.length() <= 0)
              val = "0";
-           double nums = getTime(val, ss1);
+           double nums = getTime(val, unit);
            if (nums > 0)
            {
               map_condition[tCount-1]=18;
@@ -6195,9 +6195,9 @@ public static EventResult removeHoldARequest(BajaContext ctx,
            }
 
            val = (String)parms.get("u");
-           ss1 = (String)parms.get("v");
+           unit = (String)parms.get("v");
            if (val != null && val.length() > 0) {
-             nums = getTime(val, ss1);
+             nums = getTime(val, unit);
              if (nums > 0)
              {
                 map_condition[tCount-1]=20;
@@ -6295,7 +6295,7 @@ public static EventResult removeHoldARequest(BajaContext ctx,
             throw new Exception(); // caught below
           }
         }
-      } catch (Exception e2) {
+      } catch (Exception e) {
         // Records the failure for this thread only; getRequestTable reads it.
         isInvalidRequestId.set(Boolean.TRUE);
         bRet = false;
