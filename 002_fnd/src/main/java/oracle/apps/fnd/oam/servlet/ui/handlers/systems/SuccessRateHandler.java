@@ -48,7 +48,7 @@ public static final String RCS_ID = "$Header: SuccessRateHandler.java 120.0 2005
     ArrayMap valMap = new ArrayMap();
     Exception error = null;
     String chartLabel = null;
-    BajaContext ctx = (BajaContext)BajaRenderingContext.getBajaContext(rc);
+    BajaContext ctx = BajaRenderingContext.getBajaContext(rc);
     Page p = BajaRenderingContext.getPage(rc);
     p = PageUtil.getDecodedPage(ctx,p);
     // Get the lookup Objects
@@ -124,7 +124,7 @@ public static final String RCS_ID = "$Header: SuccessRateHandler.java 120.0 2005
   public static DataObject getPageHeader(RenderingContext rc,
                                            String pName, String pValue)
   {
-    BajaContext ctx = (BajaContext)BajaRenderingContext.getBajaContext(rc);
+    BajaContext ctx = BajaRenderingContext.getBajaContext(rc);
     Page p = BajaRenderingContext.getPage(rc);
     p = PageUtil.getDecodedPage(ctx,p);
     // Get the lookup Objects
