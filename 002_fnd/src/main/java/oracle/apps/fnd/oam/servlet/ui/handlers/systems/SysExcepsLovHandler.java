@@ -68,7 +68,7 @@ public class SysExcepsLovHandler extends OAMHandler
 
   private static boolean parsePageProperty(RenderingContext rc)
   {
-    return parsePageProperty((BajaContext)BajaRenderingContext.getBajaContext(rc),
+    return parsePageProperty(BajaRenderingContext.getBajaContext(rc),
                              BajaRenderingContext.getPage(rc));
   }
 
@@ -80,7 +80,7 @@ public class SysExcepsLovHandler extends OAMHandler
                                                 String pn, String pv,
                                                 String tableType)
   {
-    BajaContext ctx  = (BajaContext)BajaRenderingContext.getBajaContext(rc);
+    BajaContext ctx  = BajaRenderingContext.getBajaContext(rc);
     Page p=BajaRenderingContext.getPage(rc);
     String destination = null;
     // With no target available, no data object is returned.
