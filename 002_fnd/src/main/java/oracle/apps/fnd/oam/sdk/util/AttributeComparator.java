@@ -100,12 +100,12 @@ public class AttributeComparator implements Comparator
          Logger.println("In:" + clNm + "." + methodName, 0);
 
       int compRetVal = 0;
-      Object obj1 = param1;
-      Object obj2 = param2;
+      Object left = param1;
+      Object right = param2;
 
-      if (obj1 == null)
+      if (left == null)
       {
-        if (obj2 == null)
+        if (right == null)
         {
           compRetVal = 0;
         }
@@ -116,7 +116,7 @@ public class AttributeComparator implements Comparator
           compRetVal = -1;
         }
       }
-      else if (obj2 == null)
+      else if (right == null)
       {
         // Left is considered greater than Right if its not null
         // and Right is null
@@ -126,9 +126,9 @@ public class AttributeComparator implements Comparator
       else
       {
          if (m_comparator != null)
-             compRetVal = m_comparator.compare(obj1, obj2);
+             compRetVal = m_comparator.compare(left, right);
          else
-             compRetVal = compareByType(obj1, obj2);
+             compRetVal = compareByType(left, right);
       }
 
 
@@ -151,7 +151,7 @@ public class AttributeComparator implements Comparator
     }
 
 
-    private int compareByType(Object obj1, Object obj2)
+    private int compareByType(Object left, Object right)
             throws ClassCastException, IllegalArgumentException
     {
       String methodName = "compareByType";
@@ -167,14 +167,14 @@ public class AttributeComparator implements Comparator
           case INT_TYPE:
                // Compares numerically, so "9" sorts before "10". A value whose toString is not an
                // int throws NumberFormatException.
-               retVal = JavaUtil.compare(Integer.parseInt(obj1.toString()), Integer.parseInt(obj2.toString()));
+               retVal = JavaUtil.compare(Integer.parseInt(left.toString()), Integer.parseInt(right.toString()));
                break;
           case STRING_TYPE:
                // Uses toString, so values of any class can be compared as text.
-               retVal = JavaUtil.compare((String)obj1.toString(), (String)obj2.toString());
+               retVal = JavaUtil.compare(left.toString(), right.toString());
                break;
           case STRING_TYPE_NO_CASE:
-               retVal = JavaUtil.compare((String)obj1.toString(), (String)obj2.toString(), true);
+               retVal = JavaUtil.compare(left.toString(), right.toString(), true);
                break;
           // An unknown type treats every pair as equal.
           default:
