@@ -1268,21 +1268,21 @@ public static DataObject getConfigHeader(RenderingContext context,
 
     lMap.put(D_NAME,lNode.getName());
 
-    String s = lNode.getState();
+    String state = lNode.getState();
 
-    lMap.put(D_STATE,   JavaUtil.isNullOrEmpty(s)?"":s);
+    lMap.put(D_STATE,   JavaUtil.isNullOrEmpty(state)?"":state);
 
-    String s1 = lNode.getPlatform();
+    String platform = lNode.getPlatform();
 
-    lMap.put(D_PLATEFORM,JavaUtil.isNullOrEmpty(s1)?"":s1);
+    lMap.put(D_PLATEFORM,JavaUtil.isNullOrEmpty(platform)?"":platform);
 
-    String s2 =lNode.getDesc();
+    String description =lNode.getDesc();
 
-    lMap.put(D_DESC, JavaUtil.isNullOrEmpty(s2)?"":s2);
+    lMap.put(D_DESC, JavaUtil.isNullOrEmpty(description)?"":description);
 
-    String s3 = lNode.getBasePath();
+    String basePath = lNode.getBasePath();
 
-    lMap.put(D_BASE_PATH,JavaUtil.isNullOrEmpty(s3)?"":s3);
+    lMap.put(D_BASE_PATH,JavaUtil.isNullOrEmpty(basePath)?"":basePath);
 
     String host_name = lNode.getHost();
 
@@ -1291,23 +1291,23 @@ public static DataObject getConfigHeader(RenderingContext context,
     lMap.put(D_HOST, JavaUtil.isNullOrEmpty(host_name) ? "N/A" : host_name);
 
     // Should have a default value of ""
-    String s6 = "";
+    String lastUpdatedOn = "";
 
     Date lo = lNode.getlastUpDatedDate();
 
     if (lo != null)
     {
-        s6 =
+        lastUpdatedOn =
             convertServerToUserTimezoneString(context, lo);
 
-        s6 = JavaUtil.isNullOrEmpty(s6) ? "" : s6;
+        lastUpdatedOn = JavaUtil.isNullOrEmpty(lastUpdatedOn) ? "" : lastUpdatedOn;
     }
 
-    lMap.put(D_LAST_UPDATED_ON,s6);
+    lMap.put(D_LAST_UPDATED_ON,lastUpdatedOn);
 
-    String s7 = new Integer(lNode.getLastUpdatedBy()).toString();
+    String lastUpdatedBy = new Integer(lNode.getLastUpdatedBy()).toString();
 
-    lMap.put(D_LAST_UPDATED_BY,JavaUtil.isNullOrEmpty(s7) ? "":s7);
+    lMap.put(D_LAST_UPDATED_BY,JavaUtil.isNullOrEmpty(lastUpdatedBy) ? "":lastUpdatedBy);
 
     String vDomain = lNode.getDomain();
 
