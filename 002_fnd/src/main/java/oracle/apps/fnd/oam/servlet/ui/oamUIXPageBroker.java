@@ -678,38 +678,38 @@ public class oamUIXPageBroker extends UIXPageBroker
 
   public static String getSQLPlusBin()
   {
-    String s = null;
+    String sqlplusBin = null;
     ConfigurationImpl.sharedInstance();
     Configuration oh_config = Configuration.getConfiguration("oracle.apps.fnd.oam.oracle_home");
     if(oh_config!=null)
     {
-      s = (String) oh_config.getProperty("SQLPLUS_BIN");
+      sqlplusBin = (String) oh_config.getProperty("SQLPLUS_BIN");
     }
-    return s;
+    return sqlplusBin;
   }
   
   public static String getTNS_ADMIN()
   {
-    String s = null;
+    String tnsAdmin = null;
     ConfigurationImpl.sharedInstance();
     Configuration oh_config = Configuration.getConfiguration("oracle.apps.oam.tns_admin");
     if(oh_config!=null) 
     {
-      s = (String) oh_config.getProperty("TNS_ADMIN");
+      tnsAdmin = (String) oh_config.getProperty("TNS_ADMIN");
     }
-    return s;
+    return tnsAdmin;
   }
  
   public static String getORACLE_HOME()
   {
-    String s = null;
+    String oracleHome = null;
     ConfigurationImpl.sharedInstance();
     Configuration oh_config = Configuration.getConfiguration("oracle.apps.fnd.oam.oracle_home");
     if(oh_config!=null)
     {
-      s = (String) oh_config.getProperty("ORACLE_HOME");
+      oracleHome = (String) oh_config.getProperty("ORACLE_HOME");
     }
-    return s;
+    return oracleHome;
   }
 
 
@@ -763,11 +763,11 @@ public class oamUIXPageBroker extends UIXPageBroker
   
   public static String getOAMSupportPath()
   {
-    String s = null;
+    String supportPath = null;
     ConfigurationImpl.sharedInstance();
     Configuration oamSupportConfig = Configuration.getConfiguration("oracle.apps.fnd.oam.support");
-    s = (String) oamSupportConfig.getProperty("supportPath");
-    return s;
+    supportPath = (String) oamSupportConfig.getProperty("supportPath");
+    return supportPath;
   }
   
   private void setAPPL_TOP()
@@ -1019,51 +1019,51 @@ public class oamUIXPageBroker extends UIXPageBroker
   }
   public static String getOAMDiagMetaPath()
   {
-    String s = null;
+    String path = null;
     _setOAMCreportPath(); //this should re-configure the paths with ext file on the fly
     ConfigurationImpl.sharedInstance();
     Configuration oamDiagConfig = Configuration.getConfiguration("oracle.apps.fnd.oam.diagnostics");
-    s = (String) oamDiagConfig.getProperty("oamDiagnosticsMetaPath");
-    return s;
+    path = (String) oamDiagConfig.getProperty("oamDiagnosticsMetaPath");
+    return path;
   }
   
   public static String getOAMDiagPath()
   {
-    String s = null;
+    String path = null;
     _setOAMCreportPath();
     ConfigurationImpl.sharedInstance();
     Configuration oamDiagConfig = Configuration.getConfiguration("oracle.apps.fnd.oam.diagnostics");
-    s = (String) oamDiagConfig.getProperty("oamDiagnosticsPath");
-    return s;
+    path = (String) oamDiagConfig.getProperty("oamDiagnosticsPath");
+    return path;
   }
   
   public static String getOAMCReportsMetaPath()
   {
-    String s = null;
+    String path = null;
     _setOAMCreportPath();
     ConfigurationImpl.sharedInstance();
     Configuration oamCReportsConfig = Configuration.getConfiguration("oracle.apps.fnd.oam.oamcreports");
-    s = (String) oamCReportsConfig.getProperty("oamCreportsMetaPath");
-    return s;
+    path = (String) oamCReportsConfig.getProperty("oamCreportsMetaPath");
+    return path;
   }
   
   public static String getOAMCReportsPath()
   {
-    String s = null;
+    String path = null;
     _setOAMCreportPath();
     ConfigurationImpl.sharedInstance();
     Configuration oamCReportsConfig = Configuration.getConfiguration("oracle.apps.fnd.oam.oamcreports");
-    s = (String) oamCReportsConfig.getProperty("oamCreportsPath");
-    return s;
+    path = (String) oamCReportsConfig.getProperty("oamCreportsPath");
+    return path;
   }
   
   public static String getCReportsPath()
   {
-    String s = null;
+    String path = null;
     ConfigurationImpl.sharedInstance();
     Configuration customCReportsPathConfig = Configuration.getConfiguration("oracle.apps.fnd.oam.creports");
-    s = (String) customCReportsPathConfig.getProperty("cReportsPath");
-    return s;
+    path = (String) customCReportsPathConfig.getProperty("cReportsPath");
+    return path;
   }
   
   private static void setOAM_TMP_DIR(String tmpDir)
@@ -1694,7 +1694,7 @@ public class oamUIXPageBroker extends UIXPageBroker
   static class DBCFilenameFilter implements FilenameFilter
   {
     //check all the files
-    public boolean accept(File dir, String s)
+    public boolean accept(File dir, String name)
     {
       return true;
     }
@@ -1703,13 +1703,13 @@ public class oamUIXPageBroker extends UIXPageBroker
   /**
    * Blank strings become null, so callers treat a blank init parameter as unset.
    */
-  private static String  trimString(String s)
+  private static String  trimString(String text)
   {
     String rs = null;
     
-    if(s != null)
+    if(text != null)
     {
-      rs = s.trim();
+      rs = text.trim();
       if( rs.length() <= 0)
       {
         rs = null;
