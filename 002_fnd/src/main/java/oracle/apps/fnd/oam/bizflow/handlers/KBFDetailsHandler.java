@@ -630,13 +630,13 @@ public class KBFDetailsHandler extends OAMHandler
       
       // set the node as expandable 
       node.setExpandable("expanded");  
-      String s;
+      String description;
             
       // Set Description
       // retrieve description and put it into the node array.
-      s = child.getDescription();
-      if (!JavaUtil.isNullOrEmpty(s))
-          node.put(KEY_FDESC, s);
+      description = child.getDescription();
+      if (!JavaUtil.isNullOrEmpty(description))
+          node.put(KEY_FDESC, description);
 
       //  count alerts 
       int ival = child.getCountAlerts();
@@ -827,10 +827,10 @@ public class KBFDetailsHandler extends OAMHandler
     Boolean hasAccess;
     DataObject lFuncCustomData = getFunctionsCustomization(context,pageKey,pageName);
     String target = PageUtil.getDecodedPageProperty(bContext, page, "target");
-    String s;
+    String label;
     // get display name
-    s = _createComponentNodeLabel(bContext, page, comp);
-    node.setText(s);
+    label = _createComponentNodeLabel(bContext, page, comp);
+    node.setText(label);
         
     // alerts             
     ival = comp.getCountAlerts();
@@ -975,7 +975,7 @@ public class KBFDetailsHandler extends OAMHandler
     node.put(KEY_STYLE_CLASS, "OraInstructionText");
 
     // add short description to the node
-    String fdesc = createShortDescLabel(bContext, page, s);
+    String fdesc = createShortDescLabel(bContext, page, label);
     node.put(KEY_SHORT_DESC, fdesc);
       
     // create an assoc object and then call getMonitoredFlag
@@ -1238,7 +1238,7 @@ public class KBFDetailsHandler extends OAMHandler
 
     private static String createShortDescLabel(BajaContext  bContext,
                                                Page         page, 
-                                               String s)
+                                               String label)
   {
         String lkey = "BF_SELECTION_SHORTDESC";
         // The short description pattern takes the node label as {0}.
@@ -1246,7 +1246,7 @@ public class KBFDetailsHandler extends OAMHandler
         Object [] msgParam;
         MessageFormat formatter;
         // Object [] {DisplayName}
-        msgParam  = new Object [] {s};
+        msgParam  = new Object [] {label};
         formatter = new MessageFormat(result);
         return formatter.format(msgParam);
   }
@@ -1288,10 +1288,10 @@ public class KBFDetailsHandler extends OAMHandler
     DataObject lFuncCustomData = getFunctionsCustomization(context,pageKey,pageName);
     String target = PageUtil.getDecodedPageProperty(bContext, page, "target");
     int ival;
-    String s;
+    String label;
     // get display name
-    s = _createWITNodeLabel(bContext, page, witObj);
-    node.setText(s);
+    label = _createWITNodeLabel(bContext, page, witObj);
+    node.setText(label);
             
     // err activities             
     ival = witObj.getCountErroredItems();
@@ -1354,7 +1354,7 @@ public class KBFDetailsHandler extends OAMHandler
     node.put(KEY_STYLE_CLASS, "OraInstructionText");
 
     // add short description to the node
-    String fdesc = createShortDescLabel(bContext, page, s);
+    String fdesc = createShortDescLabel(bContext, page, label);
     node.put(KEY_SHORT_DESC, fdesc);
 
     // create an assoc object and then call getMonitoredFlag
@@ -1875,9 +1875,9 @@ public class KBFDetailsHandler extends OAMHandler
     // Set Description
 
     // retrieve description and put it into the node array.
-    String s = child.getDescription();
-    if (!JavaUtil.isNullOrEmpty(s))
-        node.put(KEY_FDESC, s);
+    String description = child.getDescription();
+    if (!JavaUtil.isNullOrEmpty(description))
+        node.put(KEY_FDESC, description);
 
     // bflow key
     node.put("key", child.getBizFlowKey());
@@ -2009,10 +2009,10 @@ public class KBFDetailsHandler extends OAMHandler
   {
     SimpleTreeData node = new SimpleTreeData();
     String target = PageUtil.getDecodedPageProperty(context, page, "target");
-    String s;
+    String label;
     // get display name
-    s = _createComponentNodeLabel(context, page, child);
-    node.setText(s);
+    label = _createComponentNodeLabel(context, page, child);
+    node.setText(label);
         
     // process the component id 
     String compkey = child.getComponentType()+":"+
@@ -2030,7 +2030,7 @@ public class KBFDetailsHandler extends OAMHandler
     node.put(KEY_STYLE_CLASS, "OraInstructionText");
 
     // add short description to the node
-    String fdesc = createShortDescLabel(context, page, s);
+    String fdesc = createShortDescLabel(context, page, label);
     node.put(KEY_SHORT_DESC, fdesc);
         
     // we will make this node as not expandable 
@@ -2068,10 +2068,10 @@ public class KBFDetailsHandler extends OAMHandler
   {
     SimpleTreeData node = new SimpleTreeData();
     String target = PageUtil.getDecodedPageProperty(context, page, "target");
-    String s;
+    String label;
     // get display name
-    s = _createWITNodeLabel(context, page, witObj);
-    node.setText(s);
+    label = _createWITNodeLabel(context, page, witObj);
+    node.setText(label);
 
     // process the witObjtype id 
     String compkey = witObj.getItemTypeName();
@@ -2087,7 +2087,7 @@ public class KBFDetailsHandler extends OAMHandler
     node.put(KEY_STYLE_CLASS, "OraInstructionText");
 
     // add short description to the node
-    String fdesc = createShortDescLabel(context, page, s);
+    String fdesc = createShortDescLabel(context, page, label);
     node.put(KEY_SHORT_DESC, fdesc);
 
     node.setExpandable("no");
@@ -2462,20 +2462,20 @@ public static EventResult doDelete(BajaContext context, Page page, PageEvent eve
       theTree.addToTree(conn, childKey, parentKey);
   }
 
-    static void addToHash(BajaContext context,Page page, Object obj, 
+    static void addToHash(BajaContext context,Page page, Object node, 
                           String masterId)
       throws Exception
   {
-    if (obj != null)
+    if (node != null)
     {
         // retrieve bflow tree object
         BflowTree theTree = getBflowTree(context, page, masterId);
-        if (obj instanceof Bflow)
-            theTree.addToHash((Bflow) obj);
-        else if (obj instanceof Component)
-            theTree.addToHash((Component) obj);
-        else if (obj instanceof ItemType)
-            theTree.addToHash((ItemType) obj);
+        if (node instanceof Bflow)
+            theTree.addToHash((Bflow) node);
+        else if (node instanceof Component)
+            theTree.addToHash((Component) node);
+        else if (node instanceof ItemType)
+            theTree.addToHash((ItemType) node);
     }        
   }
 
