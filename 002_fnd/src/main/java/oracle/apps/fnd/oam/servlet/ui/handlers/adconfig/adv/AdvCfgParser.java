@@ -156,23 +156,23 @@ public class AdvCfgParser {
 
   public static String getTranslatedLabel(BajaContext ctx, String sid)
   {
-    String s = sid;
+    String label = sid;
 
-    if(s == null)
-        return s;
+    if(label == null)
+        return label;
 
-Logger.println("AdvCfgParser="+s,0);
-    if(s.startsWith("@") && s.endsWith("@"))
+Logger.println("AdvCfgParser="+label,0);
+    if(label.startsWith("@") && label.endsWith("@"))
     {
-        s = s.substring(1, s.length() - 1);
+        label = label.substring(1, label.length() - 1);
 
-Logger.println("s="+s,0);
+Logger.println("s="+label,0);
 
         //expect apps_short_name:function_name
-        if(s.indexOf(":") >= 0)
+        if(label.indexOf(":") >= 0)
         {
-          String apps_short_name = s.substring(0, s.indexOf(":"));
-          String function_name = s.substring(s.indexOf(":")+1);
+          String apps_short_name = label.substring(0, label.indexOf(":"));
+          String function_name = label.substring(label.indexOf(":")+1);
           String sTranslatedLabel = null;
           if(apps_short_name != null)
             sTranslatedLabel = getTranslatedLabelFromDB(ctx, apps_short_name, function_name);
@@ -182,16 +182,16 @@ Logger.println("ID="+function_name,0);
 
  	      	 if(sTranslatedLabel != null) //got a map id, so that will be my label
  	         {
- 	         	   s = sTranslatedLabel;
+ 	         	   label = sTranslatedLabel;
  	         }
  	         else
  	         {
- 	         	   s = function_name;
+ 	         	   label = function_name;
  	         }
         }
     }
 
-    return s;
+    return label;
 }
 
 
@@ -253,34 +253,34 @@ Logger.println("ID="+function_name,0);
      * Turns the other platform's separator into the local one. On a system whose separator is "/",
      * "a\\b" becomes "a/b".
      */
-    private static String replaceWithRightFileSeperator(String s)
+    private static String replaceWithRightFileSeperator(String path)
     {
-        String s1 = s;
+        String result = path;
         String sep;
-        String sep1;
-        sep1 = getFilePathSeperator();
-        if (sep1.equalsIgnoreCase("\\"))
+        String localSep;
+        localSep = getFilePathSeperator();
+        if (localSep.equalsIgnoreCase("\\"))
          sep = "/";
          else
          sep = "\\";
-        s1 = replaceSpecificString(s1,sep,sep1);
-        return s1;
+        result = replaceSpecificString(result,sep,localSep);
+        return result;
     }
 
     /**
-     * Replaces every non-overlapping occurrence of s2 with s3, scanning left to right. For
+     * Replaces every non-overlapping occurrence of target with replacement, scanning left to right. For
      * example, ("a/b/c", "/", "\\") gives "a\\b\\c". A null input returns null.
      */
-    private static String replaceSpecificString(String s1, String s2, String s3)
+    private static String replaceSpecificString(String text, String target, String replacement)
     {
-        if(s1 == null)
+        if(text == null)
          return null;
         StringBuffer stringbuffer = new StringBuffer();
         int index;
-        for(; (index = s1.indexOf(s2)) >= 0; s1 = s1.substring(index + s2.length()))
-         stringbuffer.append(s1.substring(0, index)).append(s3);
+        for(; (index = text.indexOf(target)) >= 0; text = text.substring(index + target.length()))
+         stringbuffer.append(text.substring(0, index)).append(replacement);
 
-        stringbuffer.append(s1);
+        stringbuffer.append(text);
         return stringbuffer.toString();
     }
 
@@ -290,13 +290,13 @@ Logger.println("ID="+function_name,0);
     }
 
 	/**
-	 * Looks up key s1 in bundle oracle.apps.fnd.oam.resources.<s> for the context locale. A
+	 * Looks up key in bundle oracle.apps.fnd.oam.resources.<bundleName> for the context locale. A
 	 * missing bundle or key raises MissingResourceException to the caller.
 	 */
-	private static String getTranslatedLabel(BajaContext ctx, String s, String s1)
+	private static String getTranslatedLabel(BajaContext ctx, String bundleName, String key)
     {
       Locale curr_locale= ctx.getLocaleContext().getLocale();
-	  return ResourceBundle.getBundle("oracle.apps.fnd.oam.resources."+s, curr_locale).getString(s1);
+	  return ResourceBundle.getBundle("oracle.apps.fnd.oam.resources."+bundleName, curr_locale).getString(key);
     }
 
   /**
@@ -569,17 +569,17 @@ Hashtable tips=parseAdvCfgTips(childNode);
 
   }
 
-  private boolean isValidateActionNodeName(String s)
+  private boolean isValidateActionNodeName(String nodeName)
   {
-Logger.println("isValidateActionNodeName:nodeName= "+s,0);
+Logger.println("isValidateActionNodeName:nodeName= "+nodeName,0);
     boolean result=false;
 
-    if(s.equalsIgnoreCase(this.ENABLE)||
-      s.equalsIgnoreCase(this.DISABLE)||
-        s.equalsIgnoreCase(this.COPY)||
-          s.equalsIgnoreCase(this.RESTORE)||
-                s.equalsIgnoreCase(this.CONFIGURE)||
-            s.equalsIgnoreCase(this.ACTION))
+    if(nodeName.equalsIgnoreCase(this.ENABLE)||
+      nodeName.equalsIgnoreCase(this.DISABLE)||
+        nodeName.equalsIgnoreCase(this.COPY)||
+          nodeName.equalsIgnoreCase(this.RESTORE)||
+                nodeName.equalsIgnoreCase(this.CONFIGURE)||
+            nodeName.equalsIgnoreCase(this.ACTION))
       result=true;
 
     return result;
