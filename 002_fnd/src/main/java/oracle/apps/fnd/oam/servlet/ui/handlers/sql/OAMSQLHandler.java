@@ -270,37 +270,37 @@ public class OAMSQLHandler extends OAMHandler
   public static Vector getInputParametersFromTxtField(PageEvent ev, String key)
   {
     Vector inputParams = null;
-    String s = ev.getParameter(key);
-    String t = null;
-    if (s != null)
+    String text = ev.getParameter(key);
+    String line = null;
+    if (text != null)
     {
-      int p = s.indexOf("\n");
-      while (s != null && p >= 0)
+      int p = text.indexOf("\n");
+      while (text != null && p >= 0)
       {
         if (inputParams == null)
         {
           inputParams = new Vector();
         }
-        t = s.substring(0, p);
-        if (t.endsWith("\r"))
+        line = text.substring(0, p);
+        if (line.endsWith("\r"))
         {
-          t = t.substring(0, t.length() - 1);
+          line = line.substring(0, line.length() - 1);
         }
-        inputParams.addElement(t);
-        s = s.substring(p + 1);
-        if (s != null)
+        inputParams.addElement(line);
+        text = text.substring(p + 1);
+        if (text != null)
         {
-          p = s.indexOf("\n");
+          p = text.indexOf("\n");
         }
       }
-      if (p < 0 && s != null)
+      if (p < 0 && text != null)
       {
         if (inputParams == null)
         {
           inputParams = new Vector();
         }
-        t = s;
-        inputParams.addElement(t);
+        line = text;
+        inputParams.addElement(line);
       }
     }
     return inputParams;
@@ -591,14 +591,14 @@ public class OAMSQLHandler extends OAMHandler
 
       boolean validMinPhyReads=true;
       boolean validMinLogReads=true;
-      String s1 = "";
-      String t1 = "";
+      String minLogReadsLabel = "";
+      String minPhyReadsLabel = "";
       String v1 = "";
-      String w1 = "";
+      String minLogReads = "";
       v1 = (String) fnParams.get(getTranslatedResource(data,"MIN_PHY_READS"));
       if (v1 != null && !"".equals(v1)) {
         // VALIDATE THE NUMBER VALUE for Min. Physical Reads
-        t1 = getTranslatedResource(data,"MIN_PHY_READS");
+        minPhyReadsLabel = getTranslatedResource(data,"MIN_PHY_READS");
         Long l;
         try {
           l = Long.parseLong(v1);
@@ -606,32 +606,32 @@ public class OAMSQLHandler extends OAMHandler
 
                validMinPhyReads = false;
                page.setProperty("VALID_VALUE","true");
-               page.setProperty("ERROR_MESSG",getTranslatedResource(data,"PARSE_INVALID_ERROR_MSG") + " " +          t1);
+               page.setProperty("ERROR_MESSG",getTranslatedResource(data,"PARSE_INVALID_ERROR_MSG") + " " +          minPhyReadsLabel);
         }
 
       } // <------ END if (v1 != null && ...) VALIDATE THE NUMBER VALUE for Min. Physical Reads
 
 
-      w1 = (String) fnParams.get(getTranslatedResource(data,"MIN_LOG_READS"));
-      if (w1 != null && !"".equals(w1)) {
+      minLogReads = (String) fnParams.get(getTranslatedResource(data,"MIN_LOG_READS"));
+      if (minLogReads != null && !"".equals(minLogReads)) {
         // VALIDATE THE NUMBER VALUE for Min. Logical Reads
-          s1 = getTranslatedResource(data, "MIN_LOG_READS");
+          minLogReadsLabel = getTranslatedResource(data, "MIN_LOG_READS");
           Long l;
           try {
-            l = Long.parseLong(w1);
+            l = Long.parseLong(minLogReads);
           } catch (Exception e) {
 
             validMinLogReads = false;
             page.setProperty("VALID_VALUE", "true");
             page.setProperty("ERROR_MESSG",
-                             getTranslatedResource(data, "PARSE_INVALID_ERROR_MSG") + " " + s1);
+                             getTranslatedResource(data, "PARSE_INVALID_ERROR_MSG") + " " + minLogReadsLabel);
        }
-      } // <------ END if (w1 != null && ...) VALIDATE THE NUMBER VALUE for Min. Logical Reads
+      } // <------ END if (minLogReads != null && ...) VALIDATE THE NUMBER VALUE for Min. Logical Reads
 
       String err = "";
       if(validMinPhyReads == false && validMinLogReads == false)  {
         v1 = getTranslatedResource(data,"PARSE_INVALID_ERROR_MSG");
-        err = v1.trim() + "s "+ t1 + " and " + " " + s1;
+        err = v1.trim() + "s "+ minPhyReadsLabel + " and " + " " + minLogReadsLabel;
         page.setProperty("VALID_VALUE","true");
         page.setProperty("ERROR_MESSG",err);
         return new EventResult(page);
@@ -1379,10 +1379,10 @@ public class OAMSQLHandler extends OAMHandler
   private static String replaceWithRealTableName(String line, String key,
     String keyName)
   {
-    String s = "";
-    s = line.substring(0, line.indexOf(key)) + keyName +
+    String result = "";
+    result = line.substring(0, line.indexOf(key)) + keyName +
              line.substring(line.indexOf(key) + key.length());
-    return s;
+    return result;
   }
 
   public static Page createResultTableFromTemplate(BajaContext data, Page page,
@@ -1772,7 +1772,7 @@ public class OAMSQLHandler extends OAMHandler
                                                   TableRow currentRow,
                                                   String target, boolean others)
   {
-    String s = null;
+    String link = null;
     String appsName = PageUtil.getDecodedPageProperty(data, page,
       "target");
 
@@ -1781,15 +1781,15 @@ public class OAMSQLHandler extends OAMHandler
       String nodeName = currentRow.getColumnValue(1);
       String fileName = currentRow.getColumnValue(2);
       String fileType = currentRow.getColumnValue(3);
-      s = LogHandler.getLinkForViewFileInNewWindow(data,page,s,fileType,nodeName,fileName,appsName);
+      link = LogHandler.getLinkForViewFileInNewWindow(data,page,link,fileType,nodeName,fileName,appsName);
     }
     else
     {
       String nodeName = currentRow.getColumnValue(1);
       String id = currentRow.getColumnValue(2).trim();
-      s = LogHandler.getLinkForViewIdInNewWindow(data,page,s,id,nodeName,appsName);
+      link = LogHandler.getLinkForViewIdInNewWindow(data,page,link,id,nodeName,appsName);
     }
-    return s;
+    return link;
 
   } //end method
 
@@ -1836,7 +1836,7 @@ public class OAMSQLHandler extends OAMHandler
   public static String getLinkOfColumnKeyForLogFile(BajaContext data, Page page,
     TableRow currentRow, String target, int logCategory)
   {
-    String s = null;
+    String link = null;
     String appsName = PageUtil.getDecodedPageProperty(data, page,
       "target");
     if (CReport.isGenericType(logCategory))
@@ -1844,7 +1844,7 @@ public class OAMSQLHandler extends OAMHandler
       String nodeName = currentRow.getColumnValue(1);
       String fileName = currentRow.getColumnValue(2);
       String fileType = currentRow.getColumnValue(3);
-      s = LogHandler.getLinkForViewFileInNewWindow(data,page,s,fileType,nodeName,fileName,appsName);
+      link = LogHandler.getLinkForViewFileInNewWindow(data,page,link,fileType,nodeName,fileName,appsName);
     }
     else if(CReport.isBothType(logCategory))
     {
@@ -1852,15 +1852,15 @@ public class OAMSQLHandler extends OAMHandler
       String nodeName = currentRow.getColumnValue(1);
       String fileName = currentRow.getColumnValue(2);
       String fileType = currentRow.getColumnValue(4).trim();
-      s = LogHandler.getLinkForLogInNewWindow(data,page,s,fileType,id, nodeName,fileName,appsName);
+      link = LogHandler.getLinkForLogInNewWindow(data,page,link,fileType,id, nodeName,fileName,appsName);
     }
     else
     {
       String nodeName = currentRow.getColumnValue(1);
       String id = currentRow.getColumnValue(2).trim();
-      s = LogHandler.getLinkForViewIdInNewWindow(data,page,s,id,nodeName,appsName);
+      link = LogHandler.getLinkForViewIdInNewWindow(data,page,link,id,nodeName,appsName);
     }
-    return s;
+    return link;
 
   } //end method
 
@@ -2213,11 +2213,11 @@ public class OAMSQLHandler extends OAMHandler
       title = "";
     ret.put(SQL_FILE_NAME,getScriptId(data, scriptId));
     optData = "true";
-    String flag = "no";
+    String fileSelected = "no";
 
     if(scriptId.trim().length() > 0 && rp != null)
     {
-      flag = "yes";
+      fileSelected = "yes";
       ret.put(SQL_FILE_DESC,title);
       if(rp.executeAsCommand())
       {
@@ -2311,7 +2311,7 @@ public class OAMSQLHandler extends OAMHandler
         value = "false";
       ret.put(PARA_REQUIRED, value);
     }
-    ret.put(FILE_NAME_SELECTED,flag);
+    ret.put(FILE_NAME_SELECTED,fileSelected);
     return ret;
   }
 
