@@ -195,11 +195,11 @@ public class SvcCompCEDefHandler extends SvcCompBaseHandler {
             boolean validationError = false;
 
             // Service Component EO object
-            SvcComponentEO obj = createComponentEO(context, page);
+            SvcComponentEO component = createComponentEO(context, page);
 
             // Validation messages are parked in the helper container. getErrorData shows them on
             // the next render and removes them.
-            if ( !prepareBeforeSubmit(obj, messageData, nvTable, context,
+            if ( !prepareBeforeSubmit(component, messageData, nvTable, context,
                                       page)) {
 
                 validationError = true;
@@ -210,11 +210,11 @@ public class SvcCompCEDefHandler extends SvcCompBaseHandler {
                                                                      context));
                 helperContainer.put(VAL_ERR_DATA_KEY, messageData);
             } else {
-                insertComponentData(context, page, obj);
+                insertComponentData(context, page, component);
                 Logger.println("SET COMPONENT ID IN CONTAINER: " +
-                                    String.valueOf(obj.getComponentId()), 0);
+                                    String.valueOf(component.getComponentId()), 0);
                 helperContainer.put("id",
-                                    String.valueOf(obj.getComponentId()));
+                                    String.valueOf(component.getComponentId()));
                 // A basic mailer configuration has no parameter section. Otherwise the parameter
                 // submit decides whether the overall result is a validation error.
                 if ( !SvcCompCEDefHandler.isBasicMailerConfig(event)) {
@@ -268,7 +268,7 @@ public class SvcCompCEDefHandler extends SvcCompBaseHandler {
             boolean validationError = false;
 
             // Service component EO cached when the page was first displayed
-            SvcComponentEO obj =
+            SvcComponentEO component =
                 (SvcComponentEO)helperContainer.get(KEY_INIT_SVC_COMP_EO);
 
             // Only an explicit TRUE stored by getDefDataInternal keeps disableAll set; a missing
@@ -294,7 +294,7 @@ public class SvcCompCEDefHandler extends SvcCompBaseHandler {
                 maintainFormState(context, page, event);
                 Hashtable nvTable =
                     getNameValueTable(context, page, KEY_DEF_DATA);
-                if ( !prepareBeforeSubmit(obj, messageData, nvTable, context,
+                if ( !prepareBeforeSubmit(component, messageData, nvTable, context,
                                           page)) {
                     validationError = true;
                     helperContainer.put(VAL_ERR_KEY,
@@ -303,7 +303,7 @@ public class SvcCompCEDefHandler extends SvcCompBaseHandler {
                                                                          context));
                     helperContainer.put(VAL_ERR_DATA_KEY, messageData);
                 } else {
-                    updateComponentData(context, page, obj);
+                    updateComponentData(context, page, component);
                 }
             }
             // In the disabled case validationError stays false, so this block always runs.
@@ -893,7 +893,7 @@ public class SvcCompCEDefHandler extends SvcCompBaseHandler {
         int id = getComponentID(context, page);
         Connection con =
             getAppsDatabaseConnection(context, siteMap);
-        boolean flag = true;
+        boolean editable = true;
         try {
             SvcComponentEO bObjForEdit = new SvcComponentEO();
             bObjForEdit.setComponentId(id);
@@ -902,18 +902,18 @@ public class SvcCompCEDefHandler extends SvcCompBaseHandler {
             // A CORE level returns false without asking the EO. An empty or any other level must
             // pass the UPDATE validation.
             if ( JavaUtil.isNullOrEmpty(custLevel) ) {} else if ( custLevel.equals(SvcComponentEO.CUSTOMIZATION_LEVEL_CORE) )
-                flag = false;
-            if ( flag )
+                editable = false;
+            if ( editable )
             SvcComponentEO.validateOperation(con, id, "UPDATE");
         } catch (GenericSvcComponentEOException e) {
             Logger.println("Error Occurred While attempting to validate if UPDATE can be performed", 3);
             Logger.println(e, 3);
             // Only GenericSvcComponentEOException turns into "not editable"; other exceptions
             // propagate to the caller.
-            flag = false;
+            editable = false;
         }
         returnAppsDatabaseConnection(context, con);
-        return flag;
+        return editable;
     }
 
     // Helper Methods
@@ -1162,7 +1162,7 @@ public class SvcCompCEDefHandler extends SvcCompBaseHandler {
                                                BajaContext context,
                                                Page page) throws Throwable {
 
-        boolean flag = true;
+        boolean valid = true;
         String componentType = bean.getComponentType();
         /******************************************************************
          Start of attributes to be modified by default
@@ -1218,7 +1218,7 @@ public class SvcCompCEDefHandler extends SvcCompBaseHandler {
                     bean.setStandaloneContainerName(containerName);
                 } else {
                     // Error Condition
-                    flag = false;
+                    valid = false;
                     messageData.addError(EC_CONTAINER,
                                          BajaUtil.getResourceBundleString("SC_NULL_CONTAINER",
                                                                           "oracle.apps.fnd.oam.resources.SvcCompResourceBundle",
@@ -1260,7 +1260,7 @@ public class SvcCompCEDefHandler extends SvcCompBaseHandler {
                 bean.setConcurrentQueueId(SvcComponentEO.UNINITIALIZED_INT);
 
                 // Error Condition
-                flag = false;
+                valid = false;
                 messageData.addError(EC_CONTAINER,
                                      BajaUtil.getResourceBundleString("SC_NULL_CONTAINER",
                                                                       "oracle.apps.fnd.oam.resources.SvcCompResourceBundle",
@@ -1295,7 +1295,7 @@ public class SvcCompCEDefHandler extends SvcCompBaseHandler {
                         Integer.parseInt(maxIdleTime));
                 } catch (NumberFormatException e) {
                     // Error Condition
-                    flag = false;
+                    valid = false;
                     Logger.println(e, 3);
                     messageData.addError(EC_MAX_IDLE_TIME,
                                          BajaUtil.getResourceBundleString("SC_INVALID_MAX_IDLE_TIME",
@@ -1321,7 +1321,7 @@ public class SvcCompCEDefHandler extends SvcCompBaseHandler {
             }
         }
 
-        return flag;
+        return valid;
     }
 
     private static SvcComponentEO getBObjRO(BajaContext context, Page page) throws
