@@ -58,13 +58,13 @@ extends OAMHandler
     BajaContext ctx, Page page, String moduleKey )
   {
     String sessionKey = SQL_RESULTS_HOLDER + ":"+moduleKey;
-    SQLResultsHolder obj = (SQLResultsHolder)getSessionObject( ctx, sessionKey  );
-    if( obj == null )
+    SQLResultsHolder holder = (SQLResultsHolder)getSessionObject( ctx, sessionKey  );
+    if( holder == null )
     {
-      obj = new SQLResultsHolder(moduleKey);
-      setSessionObject( ctx,  sessionKey, obj );
+      holder = new SQLResultsHolder(moduleKey);
+      setSessionObject( ctx,  sessionKey, holder );
     }
-    return obj;
+    return holder;
   }
 
   public static SQLResultsHolder getSQLResultsHolderFromSession(
@@ -95,8 +95,8 @@ extends OAMHandler
     String sessionKey = SQL_RESULTS_HOLDER + ":"+moduleKey;
     // The lookup creates a holder if none is stored, so the removal always runs and the key is
     // absent afterwards.
-    SQLResultsHolder obj = getSQLResultsHolderFromSession( ctx, page, moduleKey );
-    if( obj != null )
+    SQLResultsHolder holder = getSQLResultsHolderFromSession( ctx, page, moduleKey );
+    if( holder != null )
     {
       removeSessionObject( ctx, sessionKey );
     }
@@ -806,23 +806,23 @@ extends OAMHandler
     if( result == null )
       return true;
 
-    boolean flag;
+    boolean columnFormat;
     //more than one original row always uses the column format.
 
     if( result.getNumOfOrigRows() > 1 )
     {
-      flag = true;
+      columnFormat = true;
     }
     else
     {
       //get report.
       CReport report = result.getReport();
       if( report != null )
-        flag = report.isColumnFormat();
+        columnFormat = report.isColumnFormat();
       else
-        flag = true;
+        columnFormat = true;
     }
-    return flag;   //true means column format
+    return columnFormat;   //true means column format
   }
   /**
    * get a list DataObject object for UI display.
@@ -998,7 +998,7 @@ extends OAMHandler
       map = new ArrayMap();
       TableRow row;
       // disableLink is set to "true" only if no cell in this table row produced a URL.
-      boolean flag = true;   //assume no column value is linkable
+      boolean disableLink = true;   //assume no column value is linkable
       for (int i = 0; i < result.getNumOfRows(); i++)
       {
         row = result.getRowAt(i);
@@ -1031,7 +1031,7 @@ extends OAMHandler
             String url = OAMSQLHandler.getLinkForColumnKey( ctx, page, k, script, value, queryHeader);
             if(url != null)
             {
-              flag = false; //a link was found
+              disableLink = false; //a link was found
               map.put(key, url);
             }
           }//if (k != null)
@@ -1041,7 +1041,7 @@ extends OAMHandler
       }//end of for
 
       //add "disableLink:true or disableLink:false map"
-      if(flag)
+      if(disableLink)
       {
         //Every colum (table rows) is not linkable
         //the "disableLink" is a quick link to disable the link in table
