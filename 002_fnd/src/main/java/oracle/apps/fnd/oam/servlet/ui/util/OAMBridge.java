@@ -60,18 +60,18 @@ public class OAMBridge implements Bridge
         if(idx >= 0)
         {
           String name = service.substring(idx+3);
-          int i1 = 0;
-          while(i1 < name.length() && (name.charAt(i1) == ' ' || name.charAt(i1) == '='))
+          int start = 0;
+          while(start < name.length() && (name.charAt(start) == ' ' || name.charAt(start) == '='))
           {
-            i1++;
+            start++;
           }
-          name = name.substring(i1);
-          int i2 = 0;
-          while(i2 < name.length() && name.charAt(i2) != ')' && name.charAt(i2) != ' ')
+          name = name.substring(start);
+          int end = 0;
+          while(end < name.length() && name.charAt(end) != ')' && name.charAt(end) != ' ')
           {
-            i2++;
+            end++;
           }
-          return name.substring(0, i2).trim();
+          return name.substring(0, end).trim();
         }
 
         return service.trim();
@@ -84,21 +84,21 @@ public class OAMBridge implements Bridge
   // this OAM console domain
   public String [] getApplicationSystems()
   {
-    String[] s = null;
-    s = new String[1];
+    String[] apps = null;
+    apps = new String[1];
     // The array always has exactly one entry, and that entry is null when no name can be derived.
-    s[0] = getAppsName(mConnInfo);
-    return s;
+    apps[0] = getAppsName(mConnInfo);
+    return apps;
 
   }
 
 
   // get the application data base status
-  public int getAppsDatabaseState(String s)
+  public int getAppsDatabaseState(String name)
   {
-    // 15 is returned only when s equals the derived name, ignoring case; every other name gets -1.
-    // A null s throws NullPointerException.
-    if (s.equalsIgnoreCase(getAppsName(mConnInfo)))
+    // 15 is returned only when name equals the derived name, ignoring case; every other name gets -1.
+    // A null name throws NullPointerException.
+    if (name.equalsIgnoreCase(getAppsName(mConnInfo)))
         return 15;
 
      return -1;
@@ -106,16 +106,16 @@ public class OAMBridge implements Bridge
   }
 
   // get the ICM state
-  public int getICMState(String s) throws Exception
+  public int getICMState(String name) throws Exception
   {
 
     // not needed
     return -1;
   }
 
-  public String getAppDatabaseURL(String s)
+  public String getAppDatabaseURL(String name)
   {
-    if (s.equalsIgnoreCase(getAppsName(mConnInfo)))
+    if (name.equalsIgnoreCase(getAppsName(mConnInfo)))
         return mConnInfo.service;
     else
       return null;
@@ -159,7 +159,7 @@ public class OAMBridge implements Bridge
   }
 
   // get the character set/encoding
-  public String getEncoding(BajaContext bajaCtx, String s) throws Exception
+  public String getEncoding(BajaContext bajaCtx, String name) throws Exception
   {
     return mConnInfo.encoding;
   }
@@ -167,14 +167,14 @@ public class OAMBridge implements Bridge
   /**
    * get the NLS_LANG of this user agent
    */
-  public java.util.Locale getLocale(String s)
+  public java.util.Locale getLocale(String name)
   {
     return mConnInfo.clientLocale;
   }
 
 
  // get the NLS_DATE_FORMAT of this user agent
-  public String getClientDateFormate(String s)
+  public String getClientDateFormate(String name)
   {
     return mConnInfo.clientDateFomat;
   }
@@ -185,9 +185,9 @@ public class OAMBridge implements Bridge
    * Returns the shared connection info object itself, so changes made by a caller are seen by this
    * bridge.
    */
-  public CpConnectInfo getAppsDBCredentials(String s)
+  public CpConnectInfo getAppsDBCredentials(String name)
   {
-    if (s.equalsIgnoreCase(getAppsName(mConnInfo)))
+    if (name.equalsIgnoreCase(getAppsName(mConnInfo)))
     {
       return mConnInfo;
     }
@@ -196,7 +196,7 @@ public class OAMBridge implements Bridge
   }
 
 
-  public boolean domainConnect(String s, String s1, String s2)
+  public boolean domainConnect(String domainID, String userName, String password)
     throws Exception
   {
     // nothing to do
