@@ -50,18 +50,18 @@ public class omsBridge
                 if(idx >= 0)
                 {
                     String name = service.substring(idx+3);
-                    int i1 = 0;
-                    while(i1 < name.length() && (name.charAt(i1) == ' ' || name.charAt(i1) == '='))
+                    int start = 0;
+                    while(start < name.length() && (name.charAt(start) == ' ' || name.charAt(start) == '='))
                     {
-                        i1++;
+                        start++;
                     }
-                    name = name.substring(i1);
-                    int i2 = 0;
-                    while(i2 < name.length() && name.charAt(i2) != ')' && name.charAt(i2) != ' ')
+                    name = name.substring(start);
+                    int end = 0;
+                    while(end < name.length() && name.charAt(end) != ')' && name.charAt(end) != ' ')
                     {
-                        i2++;
+                        end++;
                     }
-                    return name.substring(0, i2).trim();
+                    return name.substring(0, end).trim();
                 }
 
                 return service.trim();
@@ -71,12 +71,12 @@ public class omsBridge
      }
 
     // get the application data base status
-    public int getAppsDatabaseState(String s)
+    public int getAppsDatabaseState(String name)
     {
         int retval = 0;
         // The table values are expected to be numeric strings. A name that is absent gives 0, and
         // a non-numeric value throws NumberFormatException.
-        String stateText = (String)DBStateTable.get(s);
+        String stateText = (String)DBStateTable.get(name);
         if (stateText != null)
         {
           retval = Integer.parseInt(stateText);
@@ -87,11 +87,11 @@ public class omsBridge
 
 
     // get the ICM state
-    public int getICMState(String s)
+    public int getICMState(String name)
     {
         int retval = 0;
         // Same rules as the database state: an absent name gives 0.
-        String stateText = (String)ICMStateTable.get(s);
+        String stateText = (String)ICMStateTable.get(name);
         if (stateText != null)
         {
             retval = Integer.parseInt(stateText);
@@ -100,20 +100,20 @@ public class omsBridge
     }
 
     // get the character set/encoding
-    public String getEncoding(BajaContext bajaCtx, String s) throws Exception
+    public String getEncoding(BajaContext bajaCtx, String name) throws Exception
     {
         return null;
     }
     /**
      * get the NLS_LANG of this user agent
      */
-    public java.util.Locale getLocale(String s)
+    public java.util.Locale getLocale(String name)
     {
         return null;
     }
 
     // get the NLS_DATE_FORMAT of this user agent
-    public String getClientDateFormate(String s)
+    public String getClientDateFormate(String name)
     {
         return null;
     }
