@@ -272,7 +272,7 @@ public class FrmRTLoad
       proc = Runtime.getRuntime().exec(m_command);
     stdInput = new BufferedReader(new InputStreamReader(proc.getInputStream()));
     stdError = new BufferedReader(new InputStreamReader(proc.getErrorStream()));
-    String s = "";
+    String line = "";
     Vector commands = new Vector(5);
     int exist_front = -1;
     int exist_back = -1;
@@ -280,34 +280,34 @@ public class FrmRTLoad
 
 
     // readLine until no more Lines to read
-    while ( (s = stdInput.readLine()) != null)
+    while ( (line = stdInput.readLine()) != null)
     {
-      s = s.trim();
-      s.toUpperCase();
+      line = line.trim();
+      line.toUpperCase();
 
       if (m_platform.equals("UNIX") ||
         m_platform.equals("HP") ||
         m_platform.equals("AIX"))
       {
-         if (s.indexOf("frmweb") >= 0
-              && s.indexOf("frmsrvm") <0)
+         if (line.indexOf("frmweb") >= 0
+              && line.indexOf("frmsrvm") <0)
          {
 
-            s = s.trim();
+            line = line.trim();
             // Columns are split on single spaces only. A matching line with fewer than three
             // space-separated columns makes substring throw StringIndexOutOfBoundsException, which
             // ends the upload.
-            String fr = s.substring(s.lastIndexOf(" ")+1);
+            String fr = line.substring(line.lastIndexOf(" ")+1);
 
             // Get rid of the seperator between the
             // front and memory (either space or tab)
-            s = s.substring(0, s.lastIndexOf(" ")).trim();
-            String memory = s.substring(s.lastIndexOf(" ")+1);
+            line = line.substring(0, line.lastIndexOf(" ")).trim();
+            String memory = line.substring(line.lastIndexOf(" ")+1);
 
             // Get rid of the seperator between the
             // tty and front (either space or tab)
-            s = s.substring(0, s.lastIndexOf(" ")).trim();
-            String cpu_usage = s.substring(s.lastIndexOf(" ")+1);
+            line = line.substring(0, line.lastIndexOf(" ")).trim();
+            String cpu_usage = line.substring(line.lastIndexOf(" ")+1);
 
             // Keeps the last three columns in their own order. parseCommandOutput later reads them
             // as pid, memory and cpu, so each frmweb line of m_command must end with those three
@@ -320,14 +320,14 @@ public class FrmRTLoad
       {
         // On other platforms a line must start with frmweb. The first token is dropped, and the
         // trimmed rest must hold pid, memory and cpu separated by whitespace.
-        if (s.startsWith("frmweb"))
-          commands.addElement(s.substring(s.indexOf(" ")+1).trim());
+        if (line.startsWith("frmweb"))
+          commands.addElement(line.substring(line.indexOf(" ")+1).trim());
       }
     }  // end of while
 
     // Now, print any errors
-    while ( (s = stdError.readLine()) != null)
-      Logger.println(s, 1);
+    while ( (line = stdError.readLine()) != null)
+      Logger.println(line, 1);
 
     stdInput.close();
     stdError.close();
@@ -1276,18 +1276,18 @@ public class FrmRTLoad
                                        new FileInputStream(m_rti_dir+"/"+filename)
                                       )
                                   );
-               String s = "";
-               while ( (s = in1.readLine()) != null)
+               String line = "";
+               while ( (line = in1.readLine()) != null)
                {
-                  s=s.trim();
+                  line=line.trim();
 
                   //getting the forms process, skipping frmsrvm
-                  if (s.indexOf("frmweb")>=0 && s.indexOf("frmsrvm") <0)
+                  if (line.indexOf("frmweb")>=0 && line.indexOf("frmsrvm") <0)
                   {
                     // The pid is the text before the first space. A matching line with no space
                     // throws StringIndexOutOfBoundsException, which the IOException handler does
                     // not catch. A pid found both by ps and in a servlet log is added twice.
-                    addToActiveProcesses(s.substring(0,s.indexOf(" ")), activeProcess);
+                    addToActiveProcesses(line.substring(0,line.indexOf(" ")), activeProcess);
                   }
                 }  // end while
 
@@ -1334,31 +1334,31 @@ public class FrmRTLoad
 
     stdInput = new BufferedReader(new InputStreamReader(proc.getInputStream()));
     stdError = new BufferedReader(new InputStreamReader(proc.getErrorStream()));
-    String s = "";
+    String line = "";
 
 
 
     // readLine until no more Lines to read
-    while ( (s = stdInput.readLine()) != null)
+    while ( (line = stdInput.readLine()) != null)
     {
-      s = s.trim();
+      line = line.trim();
 
       // Get the ID In output
-      if (s.indexOf(pid) >= 0)
+      if (line.indexOf(pid) >= 0)
       {
         // The pid is matched as a substring of the line; only this pid's ps listing is read.
-        s = s.trim();
+        line = line.trim();
 
-        String fr = s.substring(s.lastIndexOf(" ")+1);
+        String fr = line.substring(line.lastIndexOf(" ")+1);
           // Get rid of the seperator between the
           // front and memory (either space or tab)
-          s = s.substring(0, s.lastIndexOf(" ")).trim();
-          String memory1 = s.substring(s.lastIndexOf(" ")+1);
+          line = line.substring(0, line.lastIndexOf(" ")).trim();
+          String memory1 = line.substring(line.lastIndexOf(" ")+1);
 
           // Get rid of the seperator between the
           // tty and front (either space or tab)
-          s = s.substring(0, s.lastIndexOf(" ")).trim();
-          String cpu_usage1 = s.substring(s.lastIndexOf(" ")+1);
+          line = line.substring(0, line.lastIndexOf(" ")).trim();
+          String cpu_usage1 = line.substring(line.lastIndexOf(" ")+1);
 
           cpu_usage = cpu_usage1.trim();
           memory = memory1.trim();
@@ -1369,8 +1369,8 @@ public class FrmRTLoad
     }  // end of while
 
     // Now, print any errors
-    while ( (s = stdError.readLine()) != null)
-      Logger.println(s, 1);
+    while ( (line = stdError.readLine()) != null)
+      Logger.println(line, 1);
 
     stdInput.close();
     stdError.close();
