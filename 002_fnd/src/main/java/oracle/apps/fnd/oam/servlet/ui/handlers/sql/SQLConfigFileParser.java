@@ -646,44 +646,44 @@ public class SQLConfigFileParser
     }
   }
   
-  public static String getTranslatedLabel(BajaContext context,  String bundleName, String s)
+  public static String getTranslatedLabel(BajaContext context,  String bundleName, String label)
   {
-        if(bundleName==null ||  s== null)
-                return s;
+        if(bundleName==null ||  label== null)
+                return label;
         
     // Only values wrapped in @ are keys. For example, "@TITLE@" with bundle "x:ABC" looks up
     // "TITLE" for application short name "ABC". Any other value is returned as is.
-    if((s.startsWith("@")) && s.endsWith("@"))
+    if((label.startsWith("@")) && label.endsWith("@"))
     {
-          s = s.substring(1, s.length() - 1);
+          label = label.substring(1, label.length() - 1);
 
           if(bundleName.indexOf(":") < 0)
           {
                   // A bundle name without ":" is a Java resource bundle, looked up in the request
                   // locale. A missing key throws MissingResourceException to the caller.
-                  s = ResourceBundle.getBundle((String) bundleName, context.getLocaleContext().getLocale())
-                          .getString(s);
+                  label = ResourceBundle.getBundle(bundleName, context.getLocaleContext().getLocale())
+                          .getString(label);
           }
           else
           {          
                 // Everything after the first ":" is taken as the application short name.
                 String apps_short_name = bundleName.substring(bundleName.indexOf(":")+1);
-                String original_s =s;
+                String strippedLabel =label;
               if(apps_short_name !=null) {
-              s = getTranslatedLabelFromDB(context, apps_short_name, s);
+              label = getTranslatedLabelFromDB(context, apps_short_name, label);
               
                   }
                   
                 Logger.println("apps_short_name="+apps_short_name, 0);
-              Logger.println("s="+s, 0);
+              Logger.println("s="+label, 0);
                   
                   // A null from the database, whether on failure or when nothing is found, falls
                   // back to the key with its @ signs stripped, not to the original value.
-                  if (s == null)
-                    s = original_s;
+                  if (label == null)
+                    label = strippedLabel;
                }
             }
-          return s;
+          return label;
   }
   
   public static String getTranslatedLabelFromDB(BajaContext context, String apps_short_name, String label)
@@ -691,7 +691,7 @@ public class SQLConfigFileParser
     OracleCallableStatement prepareExe  = null;
     Connection conn = null;
    
-        String s = null;
+        String translated = null;
     
                 try
                 {
@@ -706,9 +706,9 @@ public class SQLConfigFileParser
 
                     prepareExe.setString(3, label);
                     prepareExe.execute();
-                    // Any failure is logged and leaves s null, so the caller falls back to the
+                    // Any failure is logged and leaves translated null, so the caller falls back to the
                     // key.
-                    s = prepareExe.getString(1);
+                    translated = prepareExe.getString(1);
                     prepareExe.close();
                     
   }
@@ -731,7 +731,7 @@ public class SQLConfigFileParser
           }
    
         
-        return s;
+        return translated;
   }
   
   /**
