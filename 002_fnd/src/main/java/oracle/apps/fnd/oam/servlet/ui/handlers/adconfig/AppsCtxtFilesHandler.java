@@ -676,7 +676,7 @@ public static AppsCtxtTemplateFiles getAppsCtxtTmplateFilesFromSession(BajaConte
   /**
    * Builds the data for the context file table. Failures do not throw; they come back as errNode.
    */
-  public static DataObject getDataTable(RenderingContext context, String s1, String s2)
+  public static DataObject getDataTable(RenderingContext context, String namespace, String name)
   {
     String M = "getDataTable";
     Logger.println("In:" + clNm + "." + M, 0);
@@ -1043,7 +1043,7 @@ public static AppsCtxtTemplateFiles getAppsCtxtTmplateFilesFromSession(BajaConte
 
 
 
-    public static DataObject getReferenceCopyMsg(RenderingContext context, String s1, String s2){
+    public static DataObject getReferenceCopyMsg(RenderingContext context, String namespace, String name){
 
       DictionaryData result = new DictionaryData();
 
@@ -1133,7 +1133,7 @@ public static AppsCtxtTemplateFiles getAppsCtxtTmplateFilesFromSession(BajaConte
   }
 
 
-  public static DataObject getFunctionsCustomization(RenderingContext context, String s1, String s2)
+  public static DataObject getFunctionsCustomization(RenderingContext context, String namespace, String name)
   {
     BajaContext c = BajaRenderingContext.getBajaContext(context);
     Page apage = BajaRenderingContext.getPage(context);
@@ -1145,7 +1145,7 @@ public static AppsCtxtTemplateFiles getAppsCtxtTmplateFilesFromSession(BajaConte
                      "AD_CONFIG_FILES_TABLE.AC",
                      "AD_CONFIG_FILES_TABLE.VF"};
 
-    DictionaryData dd = (DictionaryData)getFunctionsCustomization(context, s1, s2, keys);
+    DictionaryData dd = (DictionaryData)getFunctionsCustomization(context, namespace, name, keys);
 
     OAMSupportUtil.savePage(context, clNm + ".getFunctionsCustomization", dd);
     return dd;
@@ -1494,7 +1494,7 @@ ins.getLastReferenceDate()));
     }
 
     public static DataObject getRenderMap(RenderingContext context,
-                                          String s1, String s2) {
+                                          String namespace, String name) {
       DictionaryData result = new DictionaryData();
         Boolean shallCfgWizRender = Boolean.FALSE;
         // The result depends on AppsUtil.isVersion115 applied to this class's RCS_ID string, so
@@ -1505,7 +1505,7 @@ ins.getLastReferenceDate()));
         return result;
     }
 
-    public static DataObject getLaunchAdConfigURL(RenderingContext c, String s1, String s2) {
+    public static DataObject getLaunchAdConfigURL(RenderingContext c, String namespace, String name) {
 
       BajaContext context = BajaRenderingContext.getBajaContext(c);
       Page apage = BajaRenderingContext.getPage(c);
@@ -1659,7 +1659,7 @@ ins.getLastReferenceDate()));
   }
 
     public static DataObject getFilterCondition(RenderingContext context,
-                                              String s1, String s2) {
+                                              String namespace, String name) {
       ArrayMap result = new ArrayMap(5, 5);
       Page apage = BajaRenderingContext.getPage(context);
 
