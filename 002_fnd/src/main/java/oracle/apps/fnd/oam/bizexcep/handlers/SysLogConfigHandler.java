@@ -935,11 +935,11 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
                                     Page pg,
                                     PageEvent evt) throws Throwable
   {
-    String s = null;
+    String paramName = null;
     Enumeration en = evt.getParameterNames();
     while (en.hasMoreElements())
     {
-      s = (String)en.nextElement(); // userLov1 etc.
+      paramName = (String)en.nextElement(); // userLov1 etc.
       
     }
 
@@ -1460,11 +1460,11 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
    * 
    * @param event
    * @param list
-   * @param s
+   * @param prefix
    */
   private static void checkFile(PageEvent event,
                                 Vector list,
-                                String s)
+                                String prefix)
   {
     Enumeration en = event.getParameterNames();
 
@@ -1474,7 +1474,7 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
 
       // Parameter names are "prefix:levelid:key". A blank or "null" entry under such a name is
       // recorded as a value to clear.
-      if (eventname.startsWith(s))
+      if (eventname.startsWith(prefix))
       {
         String o = event.getParameter(eventname);
         if (o == null)
@@ -2597,11 +2597,11 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
    */
   public static void deleteVectorRow(Vector oldVec, String deleteRow)
   {
-    int s = oldVec.size();
+    int size = oldVec.size();
 
     int i = 0;
     // The bound is re-read after every pass because remove shrinks the vector.
-    for (; i < s; s = oldVec.size(), i++) {
+    for (; i < size; size = oldVec.size(), i++) {
       String row = (String)oldVec.get(i);
       String value = null;
 
@@ -2962,9 +2962,9 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
         }
 
         protected int getLevelValue() {
-            Object obj = getVal("aflog_delete");
-            if (obj == null) { return -1; }
-            String deleteS = obj.toString();
+            Object deleteValue = getVal("aflog_delete");
+            if (deleteValue == null) { return -1; }
+            String deleteS = deleteValue.toString();
             // The aflog_delete value is "<value>" or "<value>_<appid>". This takes the part before
             // the first underscore, so "50_20" gives 50. A null value gives -1, and text that is
             // not a number throws NumberFormatException.
@@ -2976,9 +2976,9 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
         }
 
         protected int getLevelAppId() {
-            Object obj = getVal("aflog_delete");
-            if (obj == null) { return -1; }
-            String deleteS = obj.toString();
+            Object deleteValue = getVal("aflog_delete");
+            if (deleteValue == null) { return -1; }
+            String deleteS = deleteValue.toString();
             // Takes the part after the first underscore, so "50_20" gives 20. It returns -1 when
             // the value is null or has no underscore.
             int underscore = deleteS.indexOf("_");
