@@ -454,19 +454,19 @@ public class ProxyUtil
     if ( aBypassDomains != null && aBypassDomains.length() > 0)
     {
       // First, replace all delimiters with the JAVA delimeter
-      String s2=aBypassDomains.replace(PROXYOVERRIDE_DELIM_MSIE,PROXYOVERRIDE_DELIM_JAVA);
+      String javaDelimited=aBypassDomains.replace(PROXYOVERRIDE_DELIM_MSIE,PROXYOVERRIDE_DELIM_JAVA);
       // Both replacements must run before tokenizing, since '|' is the tokenizer's only delimiter.
       // Empty tokens between adjacent delimiters are skipped.
-      String s3=s2.replace(PROXYOVERRIDE_DELIM_NS,PROXYOVERRIDE_DELIM_JAVA);
+      String domains=javaDelimited.replace(PROXYOVERRIDE_DELIM_NS,PROXYOVERRIDE_DELIM_JAVA);
 
       // Parse the domain, one by one
       final StringTokenizer st =
-          new StringTokenizer(s3, String.valueOf(PROXYOVERRIDE_DELIM_JAVA));
+          new StringTokenizer(domains, String.valueOf(PROXYOVERRIDE_DELIM_JAVA));
       while(st.hasMoreTokens())
       {
-        String s = st.nextToken();
+        String token = st.nextToken();
         // trim the token and then check if it needs fixing
-        String nphfixed = s.trim();
+        String nphfixed = token.trim();
 
         // A bare domain gets "*." in front, a leading dot gets "*", and a leading "*" is left as
         // is.
@@ -577,11 +577,11 @@ public class ProxyUtil
       wpi2.retrieveProxyInfo(conn);
       wpi2.debugPrint();
 
-      String s1 = _createNonProxyHosts(wpi2.getWebProxyBypassDomains());
-      Logger.systemOutPrintln("Non Proxy Hosts: "+s1);
+      String nonProxyHosts = _createNonProxyHosts(wpi2.getWebProxyBypassDomains());
+      Logger.systemOutPrintln("Non Proxy Hosts: "+nonProxyHosts);
 
-      String s2 = wpi2.getWebProxyAuthorizationBasicHeader();
-      Logger.systemOutPrintln("Basic Auth Header: "+s2);
+      String basicAuthHeader = wpi2.getWebProxyAuthorizationBasicHeader();
+      Logger.systemOutPrintln("Basic Auth Header: "+basicAuthHeader);
 
       wpi2.setSystemProperties();
       Logger.systemOutPrintln("http.proxyHost:" + System.getProperties().get("http.proxyHost"));
