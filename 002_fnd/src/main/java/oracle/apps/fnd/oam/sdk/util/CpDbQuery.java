@@ -136,13 +136,13 @@ public class CpDbQuery
             // returned name keeps its stored case.
             while ( rs.next() ) {
 
-                String s1 = rs.getString(1);
-                String s2 = rs.getString(2);
+                String paramName = rs.getString(1);
+                String paramValue = rs.getString(2);
 
-                if ( s1.toUpperCase().equals("DB_NAME")) {
-                    dbName = s2;
-                } else if ( s1.toUpperCase().equals("DB_DOMAIN")) {
-                    dbDomain = s2;
+                if ( paramName.toUpperCase().equals("DB_NAME")) {
+                    dbName = paramValue;
+                } else if ( paramName.toUpperCase().equals("DB_DOMAIN")) {
+                    dbDomain = paramValue;
                 }
             }
             
