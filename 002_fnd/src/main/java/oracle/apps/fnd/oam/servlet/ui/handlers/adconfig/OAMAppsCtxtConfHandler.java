@@ -116,9 +116,9 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
         /*
          * restore the previous state of the tree
          */
-        String s = PageUtil.getDecodedPageProperty(bc, p,
+        String rowState = PageUtil.getDecodedPageProperty(bc, p,
                                                    "row");
-        OAMTreeData.restoreNodeInfos( bc, p, s );
+        OAMTreeData.restoreNodeInfos( bc, p, rowState );
 
         EventResult er = new EventResult(p);
         return er;
@@ -864,8 +864,8 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
         node.setAttr(nInfos,attr,varname);
         node.setAttr(nInfos,attr2,value2);
         node.setNodeName(getDummyNodeName());
-        String s = "%" + value2 + "%";
-        node.setOrigValue( s );
+        String origValue = "%" + value2 + "%";
+        node.setOrigValue( origValue );
         return node;            
         
     }
@@ -1753,23 +1753,23 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
      * the dropdown entries built by getFilterChoices.
      */
     public static DataObject getFilterCondition(RenderingContext rc, 
-                                                String arg1, String arg2) {
+                                                String namespace, String name) {
         ArrayMap map = new ArrayMap(5 ,
                                 5);
 
         Page p = BajaRenderingContext.getPage(rc);
-        String[] array1 =
+        String[] filterCondition =
             getFILTER_CONDITION( rc, FILTER_KEY );
-        String s1 =
+        String choice =
             "0";
-        String s2 = "";
-        if (array1 != null) {
-            s1 = array1[0];
-            if (array1[1] != null)
-                s2 = array1[1];
+        String filterInput = "";
+        if (filterCondition != null) {
+            choice = filterCondition[0];
+            if (filterCondition[1] != null)
+                filterInput = filterCondition[1];
         }
-        map.put("choice", s1);
-        map.put("filterInput", s2);
+        map.put("choice", choice);
+        map.put("filterInput", filterInput);
         BajaContext bc = BajaRenderingContext.getBajaContext(rc);
         boolean b = false;
         String fileName = 
