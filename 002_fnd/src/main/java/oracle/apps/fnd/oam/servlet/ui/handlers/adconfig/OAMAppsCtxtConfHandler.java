@@ -1197,8 +1197,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
         Locale loc = bc.getLocaleContext().getLocale();
         ResourceBundle rb =
             ResourceBundle.getBundle("oracle.apps.fnd.oam.resources."+resBundle,loc);
-        String s = rb.getString(msgKey);
-        return s;
+        return rb.getString(msgKey);
     }
 
     private static String getTranslatedLabel(RenderingContext rc, 
