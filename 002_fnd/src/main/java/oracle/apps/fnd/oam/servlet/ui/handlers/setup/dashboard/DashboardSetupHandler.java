@@ -218,15 +218,15 @@ public class DashboardSetupHandler extends OAMHandler
                         Logger.println("Attempting to roll back", 3);
                         conn.rollback();
                         Logger.println("Rolled back", 3);
-                    } catch (SQLException s1)
+                    } catch (SQLException rollbackException)
                     {
                         Logger.println("Error While attempting Roll back.", 3);
-                        Logger.println(s1, 3);
+                        Logger.println(rollbackException, 3);
                         // If the rollback itself fails, its message replaces the update error, and
                         // the original cause is then only in the log. Both paths rethrow plain
                         // Exceptions carrying just the message, which the outer catch turns into
                         // an error page.
-                        throw new Exception(s1.getMessage());
+                        throw new Exception(rollbackException.getMessage());
                     }
                     throw new Exception(e.getMessage());
 
@@ -419,7 +419,7 @@ public class DashboardSetupHandler extends OAMHandler
             // get the train state. The state object could either be null, in which
             // case a new state object will be created and stored in the session
             // or it would have already been created in the past and stored to session.
-            TrainNavigator obj = getTrainState(bajaContext, page);
+            TrainNavigator train = getTrainState(bajaContext, page);
             EventResult valResult =  null;
             
             // now get the destination/target among other parameters as they are useful
@@ -428,7 +428,7 @@ public class DashboardSetupHandler extends OAMHandler
             Logger.println("TARGET STATION INDEX: " +
                 pe.getParameter("value"), 0);
                 
-            int curr = obj.getCurrentStaionIndex() + 1;
+            int curr = train.getCurrentStaionIndex() + 1;
             Logger.println("CURR STATION INDEX: " +
                 curr, 0);
             
@@ -466,7 +466,7 @@ public class DashboardSetupHandler extends OAMHandler
                 else
                 {
                     Logger.println("MOVING TO NEXT STATION", 0);
-                    obj.moveToNextStation();
+                    train.moveToNextStation();
                     new EventResult(page);
                 }
             }
@@ -475,7 +475,7 @@ public class DashboardSetupHandler extends OAMHandler
                 // Any target at or below curr moves back one station, including a click on the
                 // current station.
                 Logger.println("MOVING TO PREVIOUS STATION", 0);
-                obj.moveToPreviousStation();
+                train.moveToPreviousStation();
             }
 
             // at this stage, we have the latest/current state of the train (after
