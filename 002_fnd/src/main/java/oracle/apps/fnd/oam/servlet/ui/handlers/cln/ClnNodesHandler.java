@@ -1858,8 +1858,8 @@ public class ClnNodesHandler  extends ClnBaseHandler
     {
       for (int i = 0; i < selRows.size(); i++)
       {
-        String s = (String)selRows.get(i);
-        if (String.valueOf(ndx).equals(s))
+        String selectedRow = (String)selRows.get(i);
+        if (String.valueOf(ndx).equals(selectedRow))
         {
           found = true;
           break;
@@ -3051,26 +3051,26 @@ public class ClnNodesHandler  extends ClnBaseHandler
       int i = hashAsStringMsg.indexOf(":");
       String nodes = hashAsStringMsg.substring(i + 1);
       StringTokenizer st = new StringTokenizer(nodes,",");
-      String s1 = "",tierName = "";
+      String tier = "",tierName = "";
       int count = 0;
       while (st.hasMoreTokens())
       {
-        s1 = st.nextToken();
+        tier = st.nextToken();
         if (count > 0)
           tierName = tierName + ", ";
-        if (s1.equals("admin_tier"))
+        if (tier.equals("admin_tier"))
         {
           tierName = tierName + getTranslatedLabel(ctx,"CLN_ADMIN");
         }
-        else if (s1.equals("cp_tier"))
+        else if (tier.equals("cp_tier"))
         {
           tierName = tierName + getTranslatedLabel(ctx,"CLN_CP");
         }
-        else if (s1.equals("forms_tier"))
+        else if (tier.equals("forms_tier"))
         {
           tierName = tierName + getTranslatedLabel(ctx,"CLN_FORMS");
         }
-        else if (s1.equals("web_tier"))
+        else if (tier.equals("web_tier"))
         {
           tierName = tierName + getTranslatedLabel(ctx,"CLN_WEB");
         }
