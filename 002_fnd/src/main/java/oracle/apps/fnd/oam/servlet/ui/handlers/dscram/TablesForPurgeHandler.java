@@ -104,7 +104,7 @@ public class TablesForPurgeHandler extends OAMHandler
    * Rows come from the policy object, which is sorted before use by getBObj. The block size is set
    * to the whole selected list's size, so every row falls on one page.
    */
-  public static DataObject getDataTable(RenderingContext context,String str1,String str2)
+  public static DataObject getDataTable(RenderingContext context,String namespace,String name)
   {
       String methodContext = oamLogCntx(clNm, "getDataTable", context);
    Logger.println(methodContext, "In", 1);
@@ -157,7 +157,7 @@ public class TablesForPurgeHandler extends OAMHandler
    * Same layout as getDataTable, but the delete items are read from the database on every render
    * before the list is read. This means the row count reflects the current data.
    */
-  public static DataObject getPsetDataTable(RenderingContext context,String str1,String str2)
+  public static DataObject getPsetDataTable(RenderingContext context,String namespace,String name)
   {
       String methodContext = oamLogCntx(clNm, "getPsetDataTable", context);
    Logger.println(methodContext, "In", 1);
@@ -209,7 +209,7 @@ public class TablesForPurgeHandler extends OAMHandler
   /**
    * Same layout as getDataTable, built from the view-policy object without a database read.
    */
-  public static DataObject getViewPolicyDataTable(RenderingContext context,String str1,String str2)
+  public static DataObject getViewPolicyDataTable(RenderingContext context,String namespace,String name)
   {
       String methodContext = oamLogCntx(clNm, "getViewPolicyDataTable", context);
    Logger.println(methodContext, "In", 1);
