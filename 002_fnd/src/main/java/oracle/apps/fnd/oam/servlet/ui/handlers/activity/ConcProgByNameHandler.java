@@ -528,8 +528,8 @@ public class ConcProgByNameHandler extends OAMHandler {
   }
 
   public static DataObject getProgramRuntimeDetails(final RenderingContext context,
-                                                    String str1,
-                                                    String str2) throws
+                                                    String namespace,
+                                                    String name) throws
       Exception {
     ArrayMap map = new ArrayMap(5, 5);
     BajaContext bctx = BajaRenderingContext.getBajaContext(context);
@@ -735,13 +735,13 @@ public class ConcProgByNameHandler extends OAMHandler {
    * current application and bean.
    *
    * @param    context   the context for this display operation
-   * @param    str1 N/A
-   * @param    str2 N/A
+   * @param    namespace N/A
+   * @param    name N/A
    * @returns                   the header text including the target name
    */
   public static DataObject getTableHeader(final RenderingContext context,
-                                          String str1,
-                                          String str2) throws Exception {
+                                          String namespace,
+                                          String name) throws Exception {
     
     BajaContext bctx = BajaRenderingContext.getBajaContext(context);
     Page page = BajaRenderingContext.getPage(context);
