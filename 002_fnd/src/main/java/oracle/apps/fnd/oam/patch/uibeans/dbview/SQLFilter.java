@@ -192,12 +192,12 @@ public class SQLFilter extends DBFilter implements DynSQLStmt, Filter
     super.constructHelper(names, types, qmark, qindex);
   }
 
-  private String join(String s1, String s2)
+  private String join(String first, String second)
   {
     // The space is added only when both parts are non-empty, so an empty where clause does not
     // leave a stray space.
-    return (s1.equals("") || s2.equals(""))?
-            s1 + s2:s1 + ' ' + s2;
+    return (first.equals("") || second.equals(""))?
+            first + second:first + ' ' + second;
   }
 
   protected String getClause(int q, String qmark)
