@@ -411,13 +411,13 @@ public class AdvInputParameter {
      * A two-argument helper, not an override of Object.equals. It returns false when either string
      * is null.
      */
-    private boolean equals(String s1, String s2)
+    private boolean equals(String first, String second)
     {
 		boolean result = false;
 
-        if (s1 == null || s2 == null) ;
+        if (first == null || second == null) ;
         else
-          if (s1.equals(s2))
+          if (first.equals(second))
              result = true;
 
         return result;
