@@ -73,12 +73,12 @@ public static final String clNm="oracle.apps.fnd.oam.servlet.ui.handlers.node.No
     Logger.println(oamLogCntx(clNm,"RegisterEditNodeDetails",bContext),Logger.IN,Logger.ST);
     String targetNode = null ;
     Hashtable ht =getContainer(bContext);
-    RegisterEditNodeDetails  obj  = null ;
+    RegisterEditNodeDetails  details  = null ;
     String key ="RegisterEditNodeDetails.CreateEditKey" ;
-    obj =(RegisterEditNodeDetails)ht.get(key);
-     if (obj == null)
+    details =(RegisterEditNodeDetails)ht.get(key);
+     if (details == null)
     {
-      obj  = new RegisterEditNodeDetails();
+      details  = new RegisterEditNodeDetails();
       if(isInEditMode(bContext,page))
       {
        Connection conn = getAppsDatabaseConnection(bContext,
@@ -86,7 +86,7 @@ public static final String clNm="oracle.apps.fnd.oam.servlet.ui.handlers.node.No
        try
        {
          targetNode = PageUtil.getDecodedPageProperty(bContext,page,"nodeName");
-         obj.getNodeValues(conn,targetNode);
+         details.getNodeValues(conn,targetNode);
        }
        finally
        {
@@ -94,9 +94,9 @@ public static final String clNm="oracle.apps.fnd.oam.servlet.ui.handlers.node.No
            returnAppsDatabaseConnection(bContext,conn);
        }
       }
-      ht.put(key,obj);
+      ht.put(key,details);
     }
-    return obj ;
+    return details ;
   }
   /**
    * Clears the container before navigating back, so cached node details and any pending delete
@@ -214,15 +214,15 @@ public static final String clNm="oracle.apps.fnd.oam.servlet.ui.handlers.node.No
       appsName = PageUtil.getDecodedPageProperty(bContext, page, "target");
       Hashtable cntr = getContainer(bContext);
       String delTrustedHost =(String)cntr.get(NON_APPS_NODE_DELETE_KEY);
-      RegisterEditNodeDetails obj = getRegisterEditNodeDetails(bContext,page);
+      RegisterEditNodeDetails details = getRegisterEditNodeDetails(bContext,page);
 
       if(!JavaUtil.isNullOrEmpty(delTrustedHost))
       {
         conn = getAppsDatabaseConnection(bContext,appsName);
         // The connection comes from the target apps name on the page, not from the cached list
         // object.
-        int s =obj.deleteNode(delTrustedHost,conn);
-        if(s > 0)
+        int deleted =details.deleteNode(delTrustedHost,conn);
+        if(deleted > 0)
           mesgKey = "SUCCESS_DELETE";
         else
           mesgKey = "ERROR_DELETE";
@@ -366,7 +366,7 @@ public static final String clNm="oracle.apps.fnd.oam.servlet.ui.handlers.node.No
     }
     Node bObj = null;
     int sz = list.size();
-    DataObject[] obj = new DataObject[sz];
+    DataObject[] rows = new DataObject[sz];
 
     Logger.println(mCntxt, "size:"+sz, Logger.ST);
     for(int index = 0; index < sz; index++)
@@ -400,10 +400,10 @@ public static final String clNm="oracle.apps.fnd.oam.servlet.ui.handlers.node.No
       String eRKey =  toStringForRowKey(bContext,event);
       map.put("key",eRKey);
       DataObject dObj = new DictionaryData(map);
-      obj[index] = dObj;
+      rows[index] = dObj;
      }
     Logger.println(mCntxt, Logger.OUT, Logger.ST);
-    return obj;
+    return rows;
   }
 
   /**
