@@ -288,7 +288,7 @@ public class SvcCompSchedReqHandler extends SvcCompBaseHandler
 
     DataObject[] dataObject = new DataObject[total];
 
-    SvcComponentRequestEO obj = null;
+    SvcComponentRequestEO request = null;
     Hashtable container = getContainer(bajaCtx);
 
     // The session date pattern followed by a time part; used only when a date cannot be converted
@@ -303,14 +303,14 @@ public class SvcCompSchedReqHandler extends SvcCompBaseHandler
 
     for (int i = 0; i < total; i++)
     {
-      obj = (SvcComponentRequestEO)mList.get(i);
+      request = (SvcComponentRequestEO)mList.get(i);
 
       ArrayMap oneMap = new ArrayMap(MAP_COUNT);
 
-      oneMap.put(SvcCompSchedReqHandler.EVENT_NAME, obj.getEventDisplayName());
+      oneMap.put(SvcCompSchedReqHandler.EVENT_NAME, request.getEventDisplayName());
 
       // Eventdate
-      Date eventDate = obj.getEventDate();
+      Date eventDate = request.getEventDate();
       // A conversion failure is logged at level 0 and the value falls back to the pattern
       // formatter, so one bad date does not fail the whole table.
       if (eventDate != null)
@@ -332,13 +332,13 @@ public class SvcCompSchedReqHandler extends SvcCompBaseHandler
       }
 
       // RUNNING
-      if( null != obj.getThisDate() )
+      if( null != request.getThisDate() )
         oneMap.put(SvcCompSchedReqHandler.RUNNING, "Y");
       else
         oneMap.put(SvcCompSchedReqHandler.RUNNING, "N");
 
       // NEXT DATE
-      Date nextExecutes = obj.getNextDate();
+      Date nextExecutes = request.getNextDate();
       if (nextExecutes != null)
       {
         try
@@ -359,7 +359,7 @@ public class SvcCompSchedReqHandler extends SvcCompBaseHandler
       }
 
       // LAST DATE
-      Date lastDate = obj.getLastDate();
+      Date lastDate = request.getLastDate();
       if (lastDate != null)
       {
         try
@@ -380,7 +380,7 @@ public class SvcCompSchedReqHandler extends SvcCompBaseHandler
       }
 
 
-      int failure = obj.getFailures();
+      int failure = request.getFailures();
       // UNINITIALIZED_INT marks "no value"; the key is then omitted rather than shown as a number.
       if (failure != UNINITIALIZED_INT)
       {
@@ -388,15 +388,15 @@ public class SvcCompSchedReqHandler extends SvcCompBaseHandler
                      String.valueOf(failure));
       }
 
-      int iNval = obj.getEventFrequency();
+      int iNval = request.getEventFrequency();
       if (iNval != UNINITIALIZED_INT)
       {
         oneMap.put(SvcCompSchedReqHandler.INTERVAL,
                      String.valueOf(iNval));
       }
 
-      oneMap.put(SvcCompSchedReqHandler.JOB_ID, String.valueOf(obj.getJobId()));
-      oneMap.put(SvcCompSchedReqHandler.WHAT, obj.getWhat());
+      oneMap.put(SvcCompSchedReqHandler.JOB_ID, String.valueOf(request.getJobId()));
+      oneMap.put(SvcCompSchedReqHandler.WHAT, request.getWhat());
 
       int fromIndex = 0;
       fromIndex = getSTART_INDEX(container, UIX_TABLE) ;
