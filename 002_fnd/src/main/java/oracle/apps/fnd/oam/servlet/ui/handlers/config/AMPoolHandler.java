@@ -180,20 +180,20 @@ public class AMPoolHandler extends OAMHandler {
               String bobj = (String)  pageCtx.getProperty("target");
               String p_bobj = (String) pageCtx.getProperty(PID);
                
-              String obj = (String) getSessionObject(bajaCtx, CURRENT_BOBJ);
+              String cacheKey = (String) getSessionObject(bajaCtx, CURRENT_BOBJ);
               // The cache key is stored in the session the first time and taken from there on
               // later sorts.
-              if (obj == null) { 
-                  obj = P_BOBJ + "." + bobj + "." + p_bobj;
-                  setSessionObject(bajaCtx, CURRENT_BOBJ, obj);
+              if (cacheKey == null) { 
+                  cacheKey = P_BOBJ + "." + bobj + "." + p_bobj;
+                  setSessionObject(bajaCtx, CURRENT_BOBJ, cacheKey);
               }             
-              AMPoolMonitorData amponitorData = (AMPoolMonitorData) getCachedObject(bajaCtx, obj);
+              AMPoolMonitorData amponitorData = (AMPoolMonitorData) getCachedObject(bajaCtx, cacheKey);
               if (amponitorData == null) {
                   // Monitor data is cached for 5 minutes (1000 * 60 * 5 = 300000 ms) under a key
                   // built from the target and pid.
                   int smr = 1000 * 60 * 5; // 5 min
                   amponitorData = new AMPoolMonitorData(bobj);
-                  setCachedObject(bajaCtx, obj, amponitorData, smr);
+                  setCachedObject(bajaCtx, cacheKey, amponitorData, smr);
               }
               setSort(bajaCtx, sortCol, isAsc);
               // A new sort always goes back to the first row.
@@ -358,15 +358,15 @@ public class AMPoolHandler extends OAMHandler {
             hostPid = host + "_" + p_bobj;
           }
 
-          String obj = P_BOBJ + "." + bobj + "." + p_bobj;
+          String cacheKey = P_BOBJ + "." + bobj + "." + p_bobj;
 
-          AMPoolMonitorData amponitorData = (AMPoolMonitorData) getCachedObject(pageCtx, obj);
+          AMPoolMonitorData amponitorData = (AMPoolMonitorData) getCachedObject(pageCtx, cacheKey);
           if (amponitorData == null) {
             // Same key form and 5 minute life as in doSort, so both handlers share one cached
             // monitor object per target and pid.
             int smr = 1000 * 60 * 5; // 5 Min
             amponitorData = new AMPoolMonitorData(bobj);
-            setCachedObject(pageCtx, obj, amponitorData, smr);
+            setCachedObject(pageCtx, cacheKey, amponitorData, smr);
           }
 
           // Connection details from the page are written onto the cached object on every render.
@@ -785,8 +785,8 @@ public class AMPoolHandler extends OAMHandler {
       // Row numbers for the selection text start at 1.
       pData.put("select", getShortDescRowSelection(bapageCtx, (i+1)));
     
-      DataObject obj = new DictionaryData(pData); 
-      beansData[i] = obj;          
+      DataObject beanData = new DictionaryData(pData); 
+      beansData[i] = beanData;          
 
     }
 
