@@ -206,8 +206,8 @@ public class RegisterEditNodeHandler extends OAMHandler
       Page page = BajaRenderingContext.getPage(context);
       Connection conn = OAMHandler.getAppsDatabaseConnection (
           ctx,PageUtil.getDecodedPageProperty(ctx,page,"target"));
-      RegisterEditNodeDetails obj = getRegisterEditNodeDetails(ctx, page);
-      dataObject = obj.getNodeObject(context,source,assetID,conn);
+      RegisterEditNodeDetails details = getRegisterEditNodeDetails(ctx, page);
+      dataObject = details.getNodeObject(context,source,assetID,conn);
       returnAppsDatabaseConnection(ctx, conn);
     }catch(Exception e)
     {
@@ -235,30 +235,30 @@ public class RegisterEditNodeHandler extends OAMHandler
     Logger.println (regMthnm,"In", 0);
 
 
-    RegisterEditNodeDetails obj = null;
+    RegisterEditNodeDetails details = null;
     Hashtable container = OAMHandler.getContainer (ctx);
     String key = RegisterEditNodeDetails.OBJ_KEY;
 
 
-    obj = (RegisterEditNodeDetails)container.get (key);
-    if(obj == null)
+    details = (RegisterEditNodeDetails)container.get (key);
+    if(details == null)
     {
-      obj = new RegisterEditNodeDetails ();
+      details = new RegisterEditNodeDetails ();
       // Check if edit mode
 
       if (isInEditMode(ctx,page))
       {
         // populate the Bobj with the values
         Connection conn = OAMHandler.getAppsDatabaseConnection(ctx,PageUtil.getDecodedPageProperty(ctx,page,"target"));
-        obj.getNodeValues (conn
+        details.getNodeValues (conn
               ,PageUtil.getDecodedPageProperty(ctx,page,"nodeName"));
         returnAppsDatabaseConnection(ctx, conn);
 
       }
 
-      container.put (key, obj);
+      container.put (key, details);
     }
-    return obj;
+    return details;
   }
 
   /** This method navigates to the previous page.
