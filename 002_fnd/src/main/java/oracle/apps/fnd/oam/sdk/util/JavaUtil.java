@@ -420,16 +420,16 @@ public class JavaUtil
           {
             isEqual = true;  // may be proved false when checking contents 
 
-            Object obj;
+            Object element;
             boolean contains;
             List list2Flags = new ArrayList();
             // Each element of list1 is looked up in list2 with areEqual, so order is ignored and
             // the check costs up to size × size comparisons.
             for (int j=0; j<size; j++)
             {
-              obj = list1.get(j);
+              element = list1.get(j);
 
-              // Make sure list2 contains the obj, 
+              // Make sure list2 contains the element, 
               // and that it is not one that has already been used.
 
               contains = false;
@@ -437,7 +437,7 @@ public class JavaUtil
               {
                 Integer kInt = new Integer(k);
                 if ( !list2Flags.contains(kInt) &&
-                     areEqual(obj, list2.get(k)) )
+                     areEqual(element, list2.get(k)) )
                 {
                   contains = true;
                   list2Flags.add(kInt);
