@@ -2771,20 +2771,20 @@ public class DebugWBHandler extends OAMHandler
           new DebugRuleComparator(col, sortorder);
 
       ArrayList list = null;
-      Object[] obj = null;
+      Object[] rules = null;
 
       list = getRuleList(ctx, page);
 
       //    Sort the Array
-      obj = list.toArray();
+      rules = list.toArray();
       // The sorted copy replaces the cached list under the same key for 10 minutes, and paging
       // restarts at the first row.
-      Arrays.sort(obj, dRuleCompObject);
+      Arrays.sort(rules, dRuleCompObject);
 
       ArrayList arrList = new ArrayList();
-      for (int i = 0; i < obj.length; i++)
+      for (int i = 0; i < rules.length; i++)
       {
-        arrList.add(obj[i]);
+        arrList.add(rules[i]);
       }
 
       // Old paging positions are removed so the sorted list is shown from its first page.
