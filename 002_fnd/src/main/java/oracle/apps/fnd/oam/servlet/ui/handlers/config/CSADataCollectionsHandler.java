@@ -1211,7 +1211,7 @@ public class CSADataCollectionsHandler extends OAMHandler
     PropertyDescriptor[] pds;
     PropertyDescriptor pd = null;
 
-    Object obj;
+    Object bean;
     int i;
     try
     {
@@ -1228,8 +1228,8 @@ public class CSADataCollectionsHandler extends OAMHandler
       for (i=0; i < inList.size(); i++)
       {
         // get the attribute value through the bean's read method
-        obj = inList.get(i);
-        pds = Introspector.getBeanInfo(obj.getClass())
+        bean = inList.get(i);
+        pds = Introspector.getBeanInfo(bean.getClass())
                                                    .getPropertyDescriptors();
         for (int j=0; j<pds.length; j++)
         {
@@ -1242,7 +1242,7 @@ public class CSADataCollectionsHandler extends OAMHandler
         // The property value is cast to String, so the chosen property must be String-typed. A
         // null value throws NullPointerException to the caller. filterBy must equal a bean
         // property name exactly, including case.
-        String rdValue = (String)pd.getReadMethod().invoke(obj, values);
+        String rdValue = (String)pd.getReadMethod().invoke(bean, values);
         // Operators 0 to 3 are starts with, contains, ends with and equals, all case-sensitive.
         // Any other number matches nothing, so the result is empty.
         switch (operatorInt)
@@ -1284,7 +1284,7 @@ public class CSADataCollectionsHandler extends OAMHandler
     }
     finally
     {
-      obj = null;
+      bean = null;
       pds = null;
       pd = null;
       values = null;
