@@ -227,7 +227,7 @@ public class SvcCompParamsHandler extends SvcCompBaseHandler
     BajaContext bc = BajaRenderingContext.getBajaContext(context);
     Page page = PageUtil.getDecodedPage(bc,BajaRenderingContext.getPage(context));
 
-    SvcCompParamValList obj = null;
+    SvcCompParamValList paramValues = null;
     String parameterName = null;
     String parameterDescr = null;
     String parameterVal = null;
@@ -245,14 +245,14 @@ public class SvcCompParamsHandler extends SvcCompBaseHandler
 
     try
     {
-      obj = getBObj(bc, page);
+      paramValues = getBObj(bc, page);
 
       // This is only an initial capacity; for example, 4 parameters give 4 * 3 + 10 = 22. Each
       // parameter can add up to eight entries.
-      am = new ArrayMap(obj.size() * 3 + 10);
+      am = new ArrayMap(paramValues.size() * 3 + 10);
       am.put("maxLength", "665");
 
-      retrieveDataConditional(bc, page, obj);
+      retrieveDataConditional(bc, page, paramValues);
 
       templateParams = getTemplateParams(bc, page);
 
@@ -262,9 +262,9 @@ public class SvcCompParamsHandler extends SvcCompBaseHandler
       con = getAppsDatabaseConnection(bc, decodedTarget);
 
       SvcComponentParamValEO paramValEO;
-      for (int i=0; i < obj.size(); i++)
+      for (int i=0; i < paramValues.size(); i++)
       {
-        paramValEO = obj.get(i);
+        paramValEO = paramValues.get(i);
         parameterName = paramValEO.getParameterName();
         parameterDescr = paramValEO.getParameterDisplayName();
         parameterVal = paramValEO.getParameterValue();
