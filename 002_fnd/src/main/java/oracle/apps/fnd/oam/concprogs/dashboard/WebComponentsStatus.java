@@ -529,8 +529,8 @@ public class WebComponentsStatus
     {
       callableStatement = (OracleCallableStatement) conn.prepareCall(sqlquery);
 
-      // Type 12 is Types.VARCHAR, with the returned string allowed up to 31999 characters.
-      callableStatement.registerOutParameter(1, 12, 0, 31999);
+      // A VARCHAR, with the returned string allowed up to 31999 characters.
+      callableStatement.registerOutParameter(1, Types.VARCHAR, 0, 31999);
 
       callableStatement.execute();
 
@@ -561,7 +561,7 @@ public class WebComponentsStatus
     {
       callableStatement = (OracleCallableStatement) conn.prepareCall(sqlquery);
 
-      callableStatement.registerOutParameter(1, 12, 0, 31999);
+      callableStatement.registerOutParameter(1, Types.VARCHAR, 0, 31999);
       callableStatement.setString(2, profileName);
 
       callableStatement.execute();
