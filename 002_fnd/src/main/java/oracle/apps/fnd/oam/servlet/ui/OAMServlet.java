@@ -192,7 +192,7 @@ public class OAMServlet extends HttpServlet
             else { // cause other redirects to error 403 Forbidden
                 Logger.println(sClNm, METHOD, "detected redirectURL", 1);
                 Logger.println(sClNm, METHOD, "lURL:" + lURL, 1);
-                pResponse.sendError(403, "Access to redirectURL is not allowed.");
+                pResponse.sendError(HttpServletResponse.SC_FORBIDDEN, "Access to redirectURL is not allowed.");
                 return;
             }
         }
@@ -224,7 +224,7 @@ public class OAMServlet extends HttpServlet
               mat = patternForParameterNames.matcher(lk);
               if (!mat.matches()){
                   Logger.println(sClNm, METHOD, "possible attempted XSS violation", 0);
-                  pResponse.sendError(400);
+                  pResponse.sendError(HttpServletResponse.SC_BAD_REQUEST);
                   return;
               }    
           }
@@ -249,7 +249,7 @@ public class OAMServlet extends HttpServlet
         // An exact, case-sensitive comparison; a mismatch answers 403.
         if(!sAppName.equals(lPgPropTargetName)) {
 	// Reject the target to avoid XSS Security Violation 
-                pResponse.sendError(403, "Invalid target passed");
+                pResponse.sendError(HttpServletResponse.SC_FORBIDDEN, "Invalid target passed");
                 return;
         }
      }
