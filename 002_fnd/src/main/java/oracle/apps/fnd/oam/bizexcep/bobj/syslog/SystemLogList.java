@@ -713,7 +713,7 @@ public String[][] getExportData( BajaContext ctx,long start, long  end )
     Logger.println("dataList size" + dataList.size(),0);
 
   int tempIndex = 0;
-  String[][] listArray = new String[(int)dataList.size()][25];
+  String[][] listArray = new String[dataList.size()][25];
   SystemLog rowData =  null;
 
   ResourceBundle bReq =
@@ -771,7 +771,7 @@ public String[][] exportSelectedRow(String seqNumber, int selArraySize,BajaConte
   String[][] listArray = null;
   // Row 0 is the header and selected rows fill rows 1 to selArraySize. Rows left unfilled stay
   // null.
-  listArray = new String[(int)selArraySize + 1][25];
+  listArray = new String[selArraySize + 1][25];
 
   try{
      ArrayList dataList = getList();
