@@ -654,7 +654,7 @@ public class BflowSysAlertDetailsHandler extends OAMHandler
                             bjcs,
                             page,
                             "USER_DETAILS",
-                            (ArrayMap)l_args
+                            l_args
                            );
            if (l_dest != null)
             dataMap.put(USER_DEST,l_dest);
