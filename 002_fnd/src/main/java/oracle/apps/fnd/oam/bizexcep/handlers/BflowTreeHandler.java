@@ -37,9 +37,9 @@ public class BflowTreeHandler extends OAMHandler
     ClientStateHGridDataProxy proxy;
     if (pe != null)
     {
-      String clientState = (String)(pe.getParameter("state"));
-      String rootId = (String)(pe.getParameter("root"));
-      String nodeId = (String)(pe.getParameter("node"));
+      String clientState = pe.getParameter("state");
+      String rootId = pe.getParameter("root");
+      String nodeId = pe.getParameter("node");
       String name = pe.getName();
 
       // The name is compared without a null check, so every event reaching here must have a name.
