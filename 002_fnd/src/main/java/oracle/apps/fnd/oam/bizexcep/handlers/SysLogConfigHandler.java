@@ -1890,7 +1890,7 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
     }
     else // perform validation
     {
-      String target = (String) page.getProperty("target");
+      String target = page.getProperty("target");
       Logger.println("LOG CONFIG NEWROW: doApplyNewUserRows: userName=" +
                       userName, 0);
       try
@@ -2041,7 +2041,7 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
       String tmpMsg = (String) getSessionObject(ctx, "LOG_CONFIG_MSG");
       if (JavaUtil.isNullOrEmpty(tmpMsg))
       {
-        tmpMsg = (String) getNewRowErrorMessage(ctx,
+        tmpMsg = getNewRowErrorMessage(ctx,
                                                 "BF_LOG_CONFIG_ADD_ERROR_RESP",
                                                 "Responsibility");
       }
@@ -2071,7 +2071,7 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
     }
     else // perform validation
     {
-      String target = (String) page.getProperty("target");
+      String target = page.getProperty("target");
       Logger.println("DYOO NEWROW: doApplyNewRespRows: respName=" + respName,
                      0);
       try
@@ -2093,7 +2093,7 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
         String tmpMsg = (String) getSessionObject(ctx, "LOG_CONFIG_MSG");
         if (JavaUtil.isNullOrEmpty(tmpMsg))
         {
-          tmpMsg = (String) getNewRowErrorMessage(ctx,
+          tmpMsg = getNewRowErrorMessage(ctx,
                                                   "BF_LOG_CONFIG_ADD_ERROR_INVALID",
                                                   respName);
         }
@@ -2128,7 +2128,7 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
             String tmpMsg = (String) getSessionObject(ctx, "LOG_CONFIG_MSG");
             if (JavaUtil.isNullOrEmpty(tmpMsg))
             {
-              tmpMsg = (String) getNewRowErrorMessage(ctx,
+              tmpMsg = getNewRowErrorMessage(ctx,
                                                       "BF_LOG_CONFIG_ADD_ERROR_EXIST",
                                                       respName);
             }
@@ -2171,7 +2171,7 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
        String tmpMsg = (String) getSessionObject(ctx, "LOG_CONFIG_MSG");
        if (JavaUtil.isNullOrEmpty(tmpMsg))
        {
-         tmpMsg = (String) getNewRowErrorMessage(ctx,
+         tmpMsg = getNewRowErrorMessage(ctx,
                                                  "BF_LOG_CONFIG_ADD_ERROR_NOPROFILES",
                                                  respName);
        }
@@ -3829,7 +3829,7 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
                 String theApps = getAppsName(bajaContext);
                 connection = getAppsDatabaseConnection(bajaContext, theApps);
                 dbopen.setConn(connection);
-                result = (String[][]) DBView.getTable(sf, new DefaultParser(), 0, -1);
+                result = DBView.getTable(sf, new DefaultParser(), 0, -1);
                 Logger.println("TRACE ADDROW: DBView.getTable completed", 0);
             }
             finally {
@@ -4790,7 +4790,7 @@ Logger.println("TRACE NEW: userSearchType="+type,0);
     retainValues(context, page, event);    
     page.setProperty("inaccessible", "true");
 
-    String lovSearchText = (String)event.getParameter("searchText");
+    String lovSearchText = event.getParameter("searchText");
     EventResult result = new EventResult(page);
     String target = PageUtil.getDecodedPageProperty(context, page, "target");
     // The container is fetched before the try block so the finally block can always use it.
@@ -4917,7 +4917,7 @@ Logger.println("TRACE NEW: userSearchType="+type,0);
 
       // The level id argument is parsed as given, while the value and search text are looked up in
       // the container under the names passed in.
-      return new SearchFilter((String)lid_prop,
+      return new SearchFilter(lid_prop,
                               (String)container.get(lval_prop),
                                (String)container.get(lsearch_prop)
                               );
