@@ -291,7 +291,7 @@ public class GenericLOVHandler extends BaseLogLOVHandler
             Object listOfRows = null;
 
             //Locate the container
-            Hashtable dataContainer = (Hashtable)LovBaseHandler.getContainer(bajaContext);
+            Hashtable dataContainer = LovBaseHandler.getContainer(bajaContext);
 
             boolean refreshList = false;
             // Mapped rows are reused from the session key LOV_DO_ARRAY. The query runs again only
