@@ -120,7 +120,7 @@ public class JvmLOVHandler extends BaseLogLOVHandler
             Object listOfRows = null;
 
             //Locate the container
-            Hashtable dataContainer = (Hashtable)getContainer(context);
+            Hashtable dataContainer = getContainer(context);
 
             //Retreive the criteria from the request on a new search,
             //otherwise from the container.
@@ -148,7 +148,7 @@ public class JvmLOVHandler extends BaseLogLOVHandler
 
             toReturn = GenericLOVHandler.doFilter(context, page, pageEvent, lsc);
             //Refresh the container
-            dataContainer = (Hashtable)getContainer(context);
+            dataContainer = getContainer(context);
             dataContainer.put("LOG_LSC_KEY", lsc);
             //Copy Search Text from session to container
             String searchText = (String)getSessionObject(context,"searchText");
@@ -189,7 +189,7 @@ public class JvmLOVHandler extends BaseLogLOVHandler
         try
         {
           //Locate the container
-          Hashtable dataContainer = (Hashtable)getContainer(BajaRenderingContext.getBajaContext(context));
+          Hashtable dataContainer = getContainer(BajaRenderingContext.getBajaContext(context));
           //get the criteria
           LogSearchCriteria lsc= (LogSearchCriteria)dataContainer.get("LOG_LSC_KEY");
 
@@ -241,7 +241,7 @@ public class JvmLOVHandler extends BaseLogLOVHandler
         try
         {
           //Locate the container
-          Hashtable dataContainer = (Hashtable)getContainer(BajaRenderingContext.getBajaContext(context));
+          Hashtable dataContainer = getContainer(BajaRenderingContext.getBajaContext(context));
           //get the search text
           Object searchText = dataContainer.get("searchText");
 
