@@ -120,7 +120,7 @@ public class NodeLOVHandler extends BaseLogLOVHandler
             Object listOfRows = null;
 
             //Locate the container
-            Hashtable dataContainer = (Hashtable)getContainer(context);
+            Hashtable dataContainer = getContainer(context);
 
             //Retreive the criteria from the request on a new search,
             //otherwise from the container.
@@ -152,7 +152,7 @@ public class NodeLOVHandler extends BaseLogLOVHandler
             toReturn = GenericLOVHandler.doFilter(context, page, pageEvent, lsc);
 
             //Refresh the container
-            dataContainer = (Hashtable)getContainer(context);
+            dataContainer = getContainer(context);
             dataContainer.put("LOG_LSC_KEY", lsc);
 
             //Copy SearchText from session to container
@@ -194,7 +194,7 @@ public class NodeLOVHandler extends BaseLogLOVHandler
         try
         {
           //Locate the container
-          Hashtable dataContainer = (Hashtable)getContainer(BajaRenderingContext.getBajaContext(context));
+          Hashtable dataContainer = getContainer(BajaRenderingContext.getBajaContext(context));
           //get the criteria
           LogSearchCriteria lsc= (LogSearchCriteria)dataContainer.get("LOG_LSC_KEY");
 
@@ -245,7 +245,7 @@ public class NodeLOVHandler extends BaseLogLOVHandler
         try
         {
           //Locate the container
-          Hashtable dataContainer = (Hashtable)getContainer(BajaRenderingContext.getBajaContext(context));
+          Hashtable dataContainer = getContainer(BajaRenderingContext.getBajaContext(context));
           //get the search text
           Object searchText = dataContainer.get("searchText");
 
