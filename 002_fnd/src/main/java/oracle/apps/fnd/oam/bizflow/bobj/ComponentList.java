@@ -146,7 +146,7 @@ public class ComponentList
     {
         for( int i = 0; i < size(); i++ )
         {
-            Component test = (Component)get( i );
+            Component test = get( i );
             test.toXML( sb, parent ); // passing parent so that the display order for this parent is written
         }
     }
@@ -160,7 +160,7 @@ public class ComponentList
     {
         for( int i = 0; i < size(); i++ )
         {
-            Component test = (Component)get( i );
+            Component test = get( i );
             test.loadAssoc( conn, parent, sCustomMode, loadedComponentHash );
         }
     }
@@ -169,7 +169,7 @@ public class ComponentList
     {
         for( int i = 0; i < size(); i++ )
         {
-            Component f = (Component)get( i );
+            Component f = get( i );
             Logger.systemOutPrintln( f.toString() );
         }
     }
