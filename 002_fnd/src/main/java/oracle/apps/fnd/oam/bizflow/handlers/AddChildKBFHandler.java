@@ -128,8 +128,8 @@ public class AddChildKBFHandler extends OAMHandler
       //Set this to success. The validateInput() method will change it if required.
       boolean lretVal = true;
       
-      String lChildName = (String)pe.getParameter(CHILD_NAME_V);
-      String lChildKey  = (String)pe.getParameter(CHILD_KEY_V);
+      String lChildName = pe.getParameter(CHILD_NAME_V);
+      String lChildKey  = pe.getParameter(CHILD_KEY_V);
       
       lTmpCont = getContainer(context);
       
@@ -160,7 +160,7 @@ public class AddChildKBFHandler extends OAMHandler
       
       try
       {
-        Connection conn = (Connection)getAppsDatabaseConnection(context,fileName);
+        Connection conn = getAppsDatabaseConnection(context,fileName);
         
         if ( ppvValue == PPV_SERVICE )    
         {
@@ -176,7 +176,7 @@ public class AddChildKBFHandler extends OAMHandler
               //Found the name. Child with same name may have
               //already been associated with a parent.
                
-               Bflow lChild = (Bflow)lParent.getChildFlow((String)lTmpCont.get(CHILD_KEY_V));
+               Bflow lChild = lParent.getChildFlow((String)lTmpCont.get(CHILD_KEY_V));
      
                if ( lChild != null )
                {
@@ -198,7 +198,7 @@ public class AddChildKBFHandler extends OAMHandler
               //Found the name. Child with same name may have
               //already been associated with a parent.
                
-               ItemType lChild = (ItemType)lParent.getChildItemType((String)lTmpCont.get(CHILD_KEY_V));
+               ItemType lChild = lParent.getChildItemType((String)lTmpCont.get(CHILD_KEY_V));
      
                if ( lChild != null )
                {
@@ -226,7 +226,7 @@ public class AddChildKBFHandler extends OAMHandler
                
                // The stored key packs the application id and component id. Both are split out here
                // to look up an existing child of this type.
-               Component lChild = (Component)lParent.getChildComponent(lCompType,getAppIdFromKey(key),getCompIdFromKey(key));
+               Component lChild = lParent.getChildComponent(lCompType,getAppIdFromKey(key),getCompIdFromKey(key));
      
                if ( lChild != null )
                {
@@ -656,7 +656,7 @@ public class AddChildKBFHandler extends OAMHandler
             // bflow prototype instance that is to be added as 
             // child.
            
-            Connection conn = (Connection)getAppsDatabaseConnection(pContext,lAMKey);
+            Connection conn = getAppsDatabaseConnection(pContext,lAMKey);
            
             if ( lPPVVal == PPV_CP)
             {
@@ -774,7 +774,7 @@ public class AddChildKBFHandler extends OAMHandler
         
         Bflow lParent = KBFDetailsHandler.getBflowToBeEdited(baseContext,basePage);
         
-        Connection conn = (Connection)getAppsDatabaseConnection(pContext,lAMKey);
+        Connection conn = getAppsDatabaseConnection(pContext,lAMKey);
         
         try
         {
@@ -834,7 +834,7 @@ public class AddChildKBFHandler extends OAMHandler
               
             // Only the child's associations need to be loaded here.
             
-            Bflow childBflow = (Bflow)KBFDetailsHandler.getBflowFromTree(baseContext,basePage,lChildKey,lTopKey);
+            Bflow childBflow = KBFDetailsHandler.getBflowFromTree(baseContext,basePage,lChildKey,lTopKey);
             
             if ( childBflow != null)
             {
