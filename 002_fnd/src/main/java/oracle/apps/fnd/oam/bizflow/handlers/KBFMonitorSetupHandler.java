@@ -724,7 +724,7 @@ public class KBFMonitorSetupHandler extends OAMHandler {
     {
         // Borrows an apps connection just for this lookup. An empty or null profile value counts
         // as not set.
-        Connection conn = getAppsDatabaseConnection (cntx, (String)page.getProperty("target"));
+        Connection conn = getAppsDatabaseConnection (cntx, page.getProperty("target"));
         String str;
         try
         {
@@ -778,7 +778,7 @@ public class KBFMonitorSetupHandler extends OAMHandler {
         // Cached for 60*1000*10 = 600,000 (ten minutes if the unit is milliseconds). A page reload
         // re-reads the credentials into the existing object rather than building a new one.
         if(mCred==null || isPageReloaded(cntx)) {
-            String target = (String)page.getProperty("target");
+            String target = page.getProperty("target");
 
             if(mCred==null) {
                 String[] appsDetails = getAppsUserInfo(cntx,target);
@@ -822,7 +822,7 @@ public class KBFMonitorSetupHandler extends OAMHandler {
         // Same caching rule as the credentials: reused for 600,000 unless the page was reloaded,
         // in which case the existing list is filled again.
         if(cctList==null || isPageReloaded(cntx)) {
-            String target = (String)page.getProperty("target");
+            String target = page.getProperty("target");
 
             if(cctList==null) cctList=new CatalogCategoryTypeList();
 
