@@ -99,7 +99,7 @@ public class KBFSummaryHandler extends OAMHandler {
 		String funcName = "KBF_VIEW_MONITORED_TOP.VD";
 		// A non-null result from doDisableEvent means the event is disabled for this function and
 		// is returned unchanged. Only a null result leads to the redirect.
-		EventResult lResult = (EventResult) doDisableEvent(pSessCntx, pPage,
+		EventResult lResult = doDisableEvent(pSessCntx, pPage,
 				pEvent, funcName);
 		if (lResult != null)
 			return lResult;
@@ -111,7 +111,7 @@ public class KBFSummaryHandler extends OAMHandler {
 	public static EventResult doUpdateMonitoringDetails(BajaContext pSessCntx,
 			Page pPage, PageEvent pEvent) throws Throwable {
 		String funcName = "KBF_VIEW_MONITORED_TOP.UP";
-		EventResult lResult = (EventResult) doDisableEvent(pSessCntx, pPage,
+		EventResult lResult = doDisableEvent(pSessCntx, pPage,
 				pEvent, funcName);
 		if (lResult != null)
 			return lResult;
@@ -123,7 +123,7 @@ public class KBFSummaryHandler extends OAMHandler {
 	public static EventResult doLoadDetailsPage(BajaContext pSessCntx,
 			Page pPage, PageEvent pEvent) throws Throwable {
 		String funcName = "APP_SYSTEM.KBFDET";
-		EventResult lResult = (EventResult) doDisableEvent(pSessCntx, pPage,
+		EventResult lResult = doDisableEvent(pSessCntx, pPage,
 				pEvent, funcName);
 		if (lResult != null)
 			return lResult;
@@ -135,7 +135,7 @@ public class KBFSummaryHandler extends OAMHandler {
 	public static EventResult doLoadCreatePage(BajaContext pSessCntx,
 			Page pPage, PageEvent pEvent) throws Throwable {
 		String funcName = "APP_SYSTEM.KBFCRT";
-		EventResult lResult = (EventResult) doDisableEvent(pSessCntx, pPage,
+		EventResult lResult = doDisableEvent(pSessCntx, pPage,
 				pEvent, funcName);
 		if (lResult != null) {
 			return lResult;
@@ -153,7 +153,7 @@ public class KBFSummaryHandler extends OAMHandler {
 	public static EventResult doLoadEditPage(BajaContext pSessCntx, Page pPage,
 			PageEvent pEvent) throws Throwable {
 		String funcName = "APP_SYSTEM.KBFEDT";
-		EventResult lResult = (EventResult) doDisableEvent(pSessCntx, pPage,
+		EventResult lResult = doDisableEvent(pSessCntx, pPage,
 				pEvent, funcName);
 		if (lResult != null)
 			return lResult;
