@@ -195,7 +195,7 @@ public class SetChildrenOrderHandler extends OAMHandler
   	    ArrayMap dataMap    = new ArrayMap();
         BajaContext bajaCtx = BajaRenderingContext.getBajaContext(rc);
         Page        page    = BajaRenderingContext.getPage(rc);
-		page                = (Page)PageUtil.getDecodedPage(bajaCtx, page);		
+		page                = PageUtil.getDecodedPage(bajaCtx, page);		
 		String INSTRUCTION_TXT = "";
 		int size = 10;
         try	
@@ -259,7 +259,7 @@ public class SetChildrenOrderHandler extends OAMHandler
 		
 		for(int ii = 0; ii < bnl.size(); ++ii)
 		{
-			BflowNode childNode = (BflowNode)bnl.get(ii);
+			BflowNode childNode = bnl.get(ii);
 			String   nmToDisplay= prepareBflowNodeLabel(bajaCtx, page, childNode);	
 			// The index is the value that doReorder later parses back.
 			String   valueToSet = String.valueOf(ii);   	
@@ -340,7 +340,7 @@ public class SetChildrenOrderHandler extends OAMHandler
 		        				
         BajaContext bajaCtx = BajaRenderingContext.getBajaContext(rc);
         Page        page    = BajaRenderingContext.getPage(rc);
-		page                = (Page)PageUtil.getDecodedPage(bajaCtx, page);	
+		page                = PageUtil.getDecodedPage(bajaCtx, page);	
 		 		        			  	
   		try	
   	    {	
@@ -458,14 +458,14 @@ public class SetChildrenOrderHandler extends OAMHandler
           {
             Bflow      bFlow     = KBFDetailsHandler.getBflowToBeEdited(bajaCtx, page);
             BflowNodeList origList = bFlow.getOrderedChildren();
-            viewBObj = (BflowNodeList)_createShallowCopy(origList);
+            viewBObj = _createShallowCopy(origList);
           	      Logger.println(lc, "Created Copy from Original", 0);
    			
                       // On the add-child page the pending child is appended at the end if missing,
                       // so it can be ordered before it is saved.
                       if (page.getName().equals(PAGE_ADD_CHILD)) 
 				      {
-      	            BflowNode  childToBeAdded = (BflowNode)AddChildKBFHandler.getChildToBeAdded(bajaCtx, page);
+      	            BflowNode  childToBeAdded = AddChildKBFHandler.getChildToBeAdded(bajaCtx, page);
       	        
                       if (childToBeAdded != null && !viewBObj.exists(childToBeAdded))
 	            	      {	
