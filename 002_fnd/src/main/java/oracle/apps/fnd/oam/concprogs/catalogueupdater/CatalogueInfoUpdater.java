@@ -532,7 +532,7 @@ extends HandlerBase
 
         while (size > 0) 
         {
-            int nRead = left.read(data, 0, size > 1*1024?1*1024:(int)size);
+            int nRead = left.read(data, 0, size > 1*1024?1*1024:size);
             if (nRead != -1)
             {
                 leftOutputStream.write(data, 0, nRead);
@@ -565,7 +565,7 @@ extends HandlerBase
 
         while (size > 0) 
         {
-            int nRead = left.read(data, 0, size > 1*1024?1*1024:(int)size);
+            int nRead = left.read(data, 0, size > 1*1024?1*1024:size);
             if (nRead != -1)
             {
                 leftOutputStream.write(data, 0, nRead);
