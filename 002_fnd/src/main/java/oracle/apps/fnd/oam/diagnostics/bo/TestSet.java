@@ -96,9 +96,9 @@ public class TestSet {
 
             // Validate the run-time inputs of every test request
             while (runTestRequestMapKeys.hasMoreElements()) {
-                String key = (String) runTestRequestMapKeys.nextElement();
+                String key = runTestRequestMapKeys.nextElement();
                 RunTestRequest runTestRequest =
-                                         (RunTestRequest)runTestRequestMap.get(key);
+                                         runTestRequestMap.get(key);
                 // Tests the user cannot execute are skipped, so their input sets are not validated
                 // here.
                 if (runTestRequest.canUserExecute()) {
@@ -350,7 +350,7 @@ public class TestSet {
 
         XMLDocument document = new XMLDocument();
 
-        Element root = (Element)document.createElement(TEST_SET_TAG);
+        Element root = document.createElement(TEST_SET_TAG);
         ((XMLElement)root).setAttribute("setName", testSetName);
         ((XMLElement)root).setAttribute("file-version", schemaVersion);
         ((XMLElement)root).setAttribute("needDownloadableReport", Boolean.toString(runTestSetRequest.needDownloadableReport()));
@@ -409,11 +409,11 @@ public class TestSet {
 
                     inputHashtable = (Hashtable)allInputSets.get(i);
 
-                    appElement = (Element)document.createElement(APP_TAG);
+                    appElement = document.createElement(APP_TAG);
                     groupElement =
-                            (Element)document.createElement(GROUP_TAG);
+                            document.createElement(GROUP_TAG);
                     testElement =
-                            (Element)document.createElement(TEST_TAG);
+                            document.createElement(TEST_TAG);
 
                     appElement.setAttribute("appShortName", appShortName);
                     groupElement.setAttribute("groupName", groupName);
@@ -435,7 +435,7 @@ public class TestSet {
 
                     // Add Test Inputs
                     inputsElement =
-                            (Element)document.createElement(INPUT_SET_TAG);
+                            document.createElement(INPUT_SET_TAG);
                     
                     testElement.appendChild(inputsElement);
                     // Hashtable key order is not defined, so the order of the InputParam elements
@@ -445,9 +445,9 @@ public class TestSet {
                     while (keys.hasMoreElements()) {
 
                         inputElement =
-                                (Element)document.createElement(INPUT_TAG);
+                                document.createElement(INPUT_TAG);
                         inputsElement.appendChild(inputElement);
-                        inputName = (String)keys.nextElement();
+                        inputName = keys.nextElement();
                         Object inputValue = inputHashtable.get(inputName);
                         
                         // Dates and numbers are written in canonical string form.
@@ -475,12 +475,12 @@ public class TestSet {
                         }
 
                         Element inputNameElement =
-                            (Element)document.createElement(INPUT_NAME_TAG);
+                            document.createElement(INPUT_NAME_TAG);
                         inputNameElement.appendChild(document.createTextNode(inputName));
                         inputElement.appendChild(inputNameElement);
                         
                         Element inputValueElement =
-                            (Element)document.createElement(INPUT_VALUE_TAG);
+                            document.createElement(INPUT_VALUE_TAG);
                         inputValueElement.appendChild(document.createTextNode(inputValueStr));
                         inputElement.appendChild(inputValueElement);
                     }
@@ -488,11 +488,11 @@ public class TestSet {
                 }
 
             } else {
-                appElement = (Element)document.createElement(APP_TAG);
+                appElement = document.createElement(APP_TAG);
                 groupElement =
-                        (Element)document.createElement(GROUP_TAG);
+                        document.createElement(GROUP_TAG);
                 testElement =
-                        (Element)document.createElement(TEST_TAG);
+                        document.createElement(TEST_TAG);
 
                 ((XMLElement)appElement).setAttribute("appShortName", appShortName);
                 ((XMLElement)groupElement).setAttribute("groupName", groupName);
