@@ -98,7 +98,7 @@ public class AllAppsLovHandler extends LovBaseHandler {
 				String rowKey = null;
 				Iterator<ArrayMap> it = lovList.iterator();
 				while (it.hasNext()) {
-					data = (ArrayMap) it.next();
+					data = it.next();
 					rowKey = (String) data.get("appName");
 
 					if (rowKey.equals(userInput)) {
@@ -222,7 +222,7 @@ public class AllAppsLovHandler extends LovBaseHandler {
 			ListDataObjectList fullList = new ListDataObjectList();
 			DictionaryData tempDict = null;
 			while (it.hasNext()) {
-				tempMap = (ArrayMap) it.next();
+				tempMap = it.next();
 				tempDict = new DictionaryData(tempMap);
 				fullList.addItem(tempDict);
 			}
