@@ -588,7 +588,7 @@ public class CreateGroupHandler extends OAMHandler
       it.remove();
       num++;
     }else {
-      groupName = (String)event.getParameter(TABLE_NAME+":groupName:"+String.valueOf(index));
+      groupName = event.getParameter(TABLE_NAME+":groupName:"+String.valueOf(index));
       // num is the number of rows removed before this one, so order numbers close up. For example,
       // orders 1,2,3,4 with rows 0 and 2 removed become 1 and 2.
       int i = Integer.parseInt((String)map.get(ORDER)) - num;
@@ -773,7 +773,7 @@ public class CreateGroupHandler extends OAMHandler
 
     EventResult result = null; 
     result = new EventResult(currentPage);
-    String source = (String)event.getParameter("source");
+    String source = event.getParameter("source");
     String target = PageUtil.getDecodedPageProperty(ctx, currentPage, "target");
       
     if(source.equals("appName")) {
@@ -828,7 +828,7 @@ public class CreateGroupHandler extends OAMHandler
 
     EventResult result=null;
     try{
-      String source = (String)event.getParameter("source");
+      String source = event.getParameter("source");
 
       Hashtable displayData = getDisplayData(ctx);  
       getHiddenData(ctx); 
