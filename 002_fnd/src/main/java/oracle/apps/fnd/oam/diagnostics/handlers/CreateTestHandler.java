@@ -150,9 +150,9 @@ public class CreateTestHandler extends OAMHandler
     } 
     else
     {
-      String appShortNameP = (String) page.getProperty("appShortName");
-      String appNameP = (String) page.getProperty("appName");
-      String groupNameP = (String) page.getProperty("groupName");
+      String appShortNameP = page.getProperty("appShortName");
+      String appNameP = page.getProperty("appName");
+      String groupNameP = page.getProperty("groupName");
 
       if(JavaUtil.isNullOrEmpty(appShortNameP) || 
          JavaUtil.isNullOrEmpty(appNameP) || 
@@ -382,8 +382,8 @@ public class CreateTestHandler extends OAMHandler
       }
       //end of authorization check
 
-      String testType = (String) event.getParameter("testType");
-      String validation = (String)event.getParameter(VALIDATION);
+      String testType = event.getParameter("testType");
+      String validation = event.getParameter(VALIDATION);
       displayData.put(CHECKED, ((JavaUtil.isNullOrEmpty(validation)) ?
                                  Boolean.FALSE : Boolean.TRUE));
       // validationFlag is true exactly when the validation parameter is absent or empty, the
@@ -391,8 +391,8 @@ public class CreateTestHandler extends OAMHandler
       // "confirmation", false selects CREATE_TEST_WARNING with "warning".
       boolean validationFlag = JavaUtil.isNullOrEmpty(validation);
       int sensitivity =
-        HelperUtils.getSensitivityForApply((String) event.getParameter("sensitivity"));
-      String endDate = (String)event.getParameter("endDate");
+        HelperUtils.getSensitivityForApply(event.getParameter("sensitivity"));
+      String endDate = event.getParameter("endDate");
       // A missing endDate is kept as "" for redisplay. Conversion from the user's date format runs
       // only when the parameter was sent.
       displayData.put("endDate",((null == endDate) ? "" : endDate));
@@ -515,8 +515,8 @@ public class CreateTestHandler extends OAMHandler
                                        PageEvent event) throws Throwable
   {
     
-    String alert = (String) event.getParameter(ALERT);
-    String programName = (String) event.getParameter("programName");
+    String alert = event.getParameter(ALERT);
+    String programName = event.getParameter("programName");
     Hashtable displayData = getDisplayData(context);      
     displayData.put("programName", programName);
     // "NONE" sets choice "0" and disables the alert; any other value enables it. programName,
@@ -534,7 +534,7 @@ public class CreateTestHandler extends OAMHandler
     String sequence = event.getParameter("sequence");
     displayData.put("sequence", sequence);
 
-    String validation = (String)event.getParameter(VALIDATION);
+    String validation = event.getParameter(VALIDATION);
     displayData.put(CHECKED, ((JavaUtil.isNullOrEmpty(validation)) ?
                                Boolean.FALSE : Boolean.TRUE));
 
