@@ -121,16 +121,16 @@ public class EditDeclarativeTestHandler extends OAMHandler
        Hashtable displayMap = getDisplayData(bajaContext);
        Hashtable hiddenMap  = getHiddenData(bajaContext);
 
-       String appShortName   = (String) page.getProperty("appShortName");
+       String appShortName   = page.getProperty("appShortName");
        displayMap.put("appShortName", appShortName);
 
-       String appName        = (String) page.getProperty("appName");
+       String appName        = page.getProperty("appName");
        displayMap.put("appName", appName);
        
-       String groupName      = (String) page.getProperty("groupName");
+       String groupName      = page.getProperty("groupName");
        displayMap.put("groupName", groupName);
        
-       String className      = (String) page.getProperty("programName");
+       String className      = page.getProperty("programName");
        displayMap.put("programName", className);
        
        TestInfo[] testInfoObjects = null;
@@ -255,7 +255,7 @@ public class EditDeclarativeTestHandler extends OAMHandler
        ArrayMap params = new ArrayMap();
        // The user name is the first element returned for the page's target property.
        params.put("uname", OAMHandler.getAppsUserInfo(bajaContext,
-       					(String) page.getProperty("target"))[0]);
+       					page.getProperty("target"))[0]);
        params.put("aid",displayMap.get("appShortName"));
        params.put("lgn","yes");
        params.put("menu","AdminTest");
@@ -407,7 +407,7 @@ public class EditDeclarativeTestHandler extends OAMHandler
             String className       = (String)displayMap.get("programName");
                           
             // get user choice from new sequence list
-            String sequence = (String) event.getParameter("sequence");
+            String sequence = event.getParameter("sequence");
             
             // get previously saved order data
             String oldSequence = (String) hiddenMap.get("sequence");
@@ -430,7 +430,7 @@ public class EditDeclarativeTestHandler extends OAMHandler
 
             String alertLevelForDb;
             if (!alert.equals(NONE))
-                    alertLevelForDb = (String) event.getParameter("alertChoice");
+                    alertLevelForDb = event.getParameter("alertChoice");
             else
                     alertLevelForDb = null;
             
