@@ -101,10 +101,10 @@ public class EditGroupSecurityHandler extends OAMHandler
         String newRespField=SHUTTLE_NAME + ":leading:items";
         String deletedRespField=SHUTTLE_NAME + ":trailing:items";
 
-        String value=(String)event.getParameter(newRespField);
+        String value=event.getParameter(newRespField);
         ArrayList newResponsibilities=HelperUtils.makeListFromShuttleValue(value);
 
-        value=(String)event.getParameter(deletedRespField);
+        value=event.getParameter(deletedRespField);
         ArrayList deletedResponsibilities=HelperUtils.makeListFromShuttleValue(value);
 
         // Both lists must be computed from the hidden data stored by the last render. They are
