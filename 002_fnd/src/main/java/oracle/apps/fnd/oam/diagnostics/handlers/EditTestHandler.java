@@ -911,7 +911,7 @@ public class EditTestHandler extends OAMHandler
         {
 		
             //Get the name of the LOV that just came back
-            String sourceName = (String)e.getParameter("source");
+            String sourceName = e.getParameter("source");
 
             // get session 
 		    Hashtable displayData = getDisplayData(ctx);
