@@ -135,12 +135,12 @@ public class EditTestInputHandler extends OAMHandler
         Hashtable hiddenData = getHiddenData(context);
 
         displayData.put("appName", page.getProperty("appName"));
-        String appShortName = (String) page.getProperty("appShortName");
+        String appShortName = page.getProperty("appShortName");
         displayData.put("appShortName", appShortName);
-        String groupName = (String) page.getProperty("groupName");
+        String groupName = page.getProperty("groupName");
         displayData.put("groupName", groupName);
         displayData.put("testName", page.getProperty("testName"));
-        String programName = (String) page.getProperty("programName");
+        String programName = page.getProperty("programName");
         displayData.put("programName", programName);        
                 
         String[] columnHeaders = null;
@@ -155,9 +155,9 @@ public class EditTestInputHandler extends OAMHandler
             Logger.println(e.getMessage(),3);
         }
         displayData.put("columnHeader", columnHeaders);
-        String event = (String)page.getProperty("event");
+        String event = page.getProperty("event");
         displayData.put("event",event);
-        hiddenData.put("selectedIndex", (String) page.getProperty("selectedIndex"));
+        hiddenData.put("selectedIndex", page.getProperty("selectedIndex"));
 
         // event must be non-null here. Only the update event loads the existing row, while getNode
         // reads that row for every event other than "addRows".
@@ -540,7 +540,7 @@ public class EditTestInputHandler extends OAMHandler
             // the bundle message, so nothing is written.
             for (int i = 0; i < columnHeaders.length; i++)
             {
-                parameter = (String) event.getParameter(columnHeaders[i]);
+                parameter = event.getParameter(columnHeaders[i]);
                 if (!JavaUtil.isNullOrEmpty(parameter))
                     values.put(columnHeaders[i], parameter);
                 else
@@ -623,7 +623,7 @@ public class EditTestInputHandler extends OAMHandler
                 if (!columnName.equals(source))
                 {
                     String tmp =
-                        (String) event.getParameter(allInputHeaders[i]);
+                        event.getParameter(allInputHeaders[i]);
                     TextInputBean textBean =
                         (TextInputBean) establishedData.get(columnName);
                     if (!JavaUtil.isNullOrEmpty(tmp))
