@@ -864,7 +864,7 @@ public class ExecuteTestHandler extends OAMHandler {
       // selectedIndex names the chosen column, and the value is read from "Column" plus that
       // index. For example, index 1 reads Column1.
       String selectedIndex = selectedData.get("selectedIndex").toString();
-      messageLov.setText((String)selectedData.get((String)"Column"+selectedIndex));
+      messageLov.setText((String)selectedData.get("Column"+selectedIndex));
       messageLov.setShowWindow(false);
       
       //Update all other LOV with new values entered previously
