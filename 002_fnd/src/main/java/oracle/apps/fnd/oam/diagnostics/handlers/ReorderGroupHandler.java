@@ -113,9 +113,9 @@ public class ReorderGroupHandler extends OAMHandler
             // Hashtable rejects null values, so a page without an appName or appShortName property
             // fails here. The catch below logs it and passes it on, and no group list is stored.
             displayData.put("appName",
-                            (String)page.getProperty("appName"));
+                            page.getProperty("appName"));
             String appShortName =
-                (String)page.getProperty("appShortName");
+                page.getProperty("appShortName");
             displayData.put("appShortName", appShortName);
             Application appBO =
                 new Application(new AppsContext(getAppsDatabaseConnection(bajaCtx)),
@@ -302,7 +302,7 @@ public class ReorderGroupHandler extends OAMHandler
             // The parameter name is "reorderGroup:leading:items". The order of the leading list is
             // the new group sequence.
             String shuttleString =
-                (String)pageEvent.getParameter(SHUTTLE_NAME + ":leading:items");
+                pageEvent.getParameter(SHUTTLE_NAME + ":leading:items");
             String[] leadingTests =
                 oracle.apps.fnd.oam.diagnostics.util.HelperUtils.makeArrayFromShuttleValue(shuttleString);
             Group.updateGroupSequence(appShortName, leadingTests);
