@@ -106,12 +106,12 @@ public class ReorderTestHandler extends OAMHandler
         // getDisplayData also creates the hidden table on a fresh session.
         Hashtable displayData = getDisplayData(bajaCtx);
      
-        String appName = (String)page.getProperty("appName");
+        String appName = page.getProperty("appName");
         String appShortName =
-            (String)page.getProperty("appShortName");
+            page.getProperty("appShortName");
 
         String groupName =
-            (String)page.getProperty("groupName");
+            page.getProperty("groupName");
 
         // Hashtable rejects null values, so a missing appName, appShortName or groupName property
         // throws here. Nothing catches it locally, and getData shows it as the unexpected-error
@@ -324,7 +324,7 @@ public class ReorderTestHandler extends OAMHandler
             // The parameter name is "reorderTest:leading:items". The order of the leading list is
             // the new test order.
             String shuttleString =
-                (String)pageEvent.getParameter(SHUTTLE_NAME + ":leading:items");
+                pageEvent.getParameter(SHUTTLE_NAME + ":leading:items");
             String testNames[] =
                 oracle.apps.fnd.oam.diagnostics.util.HelperUtils.makeArrayFromShuttleValue(shuttleString);
             // Keep only the class name shown in parentheses
