@@ -898,7 +898,7 @@ public static void renderRefresh(BajaContext context) throws Exception {
    */
   public static ClientStateTreeDataProxy getTreeProxy(BajaContext context,String uiNodeID) {
     ClientStateTreeDataProxy pProxy ;
-    Hashtable hash = (Hashtable) getDisplayData(context);
+    Hashtable hash = getDisplayData(context);
     pProxy = (ClientStateTreeDataProxy) hash.get("tree" + uiNodeID + "proxy");
     if (pProxy == null) {
       pProxy = new ClientStateTreeDataProxy(null, null, null, null);
@@ -916,7 +916,7 @@ public static void renderRefresh(BajaContext context) throws Exception {
    */
   public static EventResult expandEventHandler(BajaContext context, Page page, PageEvent event) throws Throwable {
 
-    Hashtable hash = (Hashtable) getDisplayData(context);
+    Hashtable hash = getDisplayData(context);
     String uiNodeID = event.getParameter("source");
     String state = event.getParameter("state");
     String nodeID = event.getParameter("node");
