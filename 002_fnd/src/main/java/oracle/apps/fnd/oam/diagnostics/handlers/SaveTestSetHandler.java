@@ -243,7 +243,7 @@ public class SaveTestSetHandler extends OAMHandler
 				testSet.insertTestSet(tsInfo, new AppsContext(getAppsDatabaseConnection(bajaContext)));
 				// The confirmation and search text go into ViewTestSetsHandler's state because the
 				// redirect below lands on that page.
-				ViewTestSetsHandler.setMessage(bajaContext, (String) HelperUtils.getValueFromResourceBundle(bajaContext, "SAVE_TEST_SET_CONF_MSG",
+				ViewTestSetsHandler.setMessage(bajaContext, HelperUtils.getValueFromResourceBundle(bajaContext, "SAVE_TEST_SET_CONF_MSG",
 		                new Object[]
 		                {logPerProcesses}), "confirmation");
 				ViewTestSetsHandler.setSearchText(bajaContext,logPerProcesses);
@@ -286,7 +286,7 @@ public class SaveTestSetHandler extends OAMHandler
 		    }
 		    else
 		    {
-			  errorString = (String) HelperUtils.getValueFromResourceBundle(bajaContext, "UNEXPECTED_ERROR_MESSAGE");
+			  errorString = HelperUtils.getValueFromResourceBundle(bajaContext, "UNEXPECTED_ERROR_MESSAGE");
 		    }
 		    
 		    ErrorPageHandler.setData(bajaContext, errorString, "0");
