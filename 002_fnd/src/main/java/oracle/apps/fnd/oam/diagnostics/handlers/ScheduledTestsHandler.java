@@ -335,7 +335,7 @@ public class ScheduledTestsHandler extends oracle.apps.fnd.oam.sdk.common.OAMHan
        // The slice runs from start to start + blockSize, with blockSize already cut to the rows
        // left. For example, 23 rows with start 20 gives blockSize 3 and the slice 20 to 23, while
        // start 10 keeps blockSize 10 and gives 10 to 20.
-       List tableView = (List) tableData.subList(start, (start + blockSize));
+       List tableView = tableData.subList(start, (start + blockSize));
 
        Iterator i = tableView.iterator();
 
