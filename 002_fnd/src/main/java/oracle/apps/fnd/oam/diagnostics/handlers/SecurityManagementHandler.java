@@ -83,7 +83,7 @@ public class SecurityManagementHandler extends OAMHandler
       EventResult eventRes = null;
       try
       {
-         String source = (String)pe.getParameter("source");
+         String source = pe.getParameter("source");
 
          Hashtable displayData = getDisplayData(bacg);
 
@@ -229,11 +229,11 @@ public class SecurityManagementHandler extends OAMHandler
       Exception unableToRefreshException = null;
       
       
-      String appShortName = (String)pe.getParameter("appShortName");
+      String appShortName = pe.getParameter("appShortName");
 
       Hashtable displayData = getDisplayData(bCtx);
       
-      String userRole = (String)pe.getParameter("userRole");
+      String userRole = pe.getParameter("userRole");
       String choice = UserRole.getUserRoleChoice(userRole);
       
       Hashtable hiddenData = getHiddenData(bCtx);
