@@ -642,7 +642,7 @@ public class SelectTestApplicationLOVHandler extends LovBaseHandler
             // Each trimmed short name is looked up to get its application name. A lookup failure
             // aborts the whole list.
             appBO   = new Application(new AppsContext(getAppsDatabaseConnection(bajaContext)), 
-                                                         noApp, (boolean)false);
+                                                         noApp, false);
             
             ArrayMap appAM = new ArrayMap();
             appAM.put("appName", appBO.getApplicationName());
