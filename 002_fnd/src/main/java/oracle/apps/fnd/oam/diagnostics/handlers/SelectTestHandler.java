@@ -1257,7 +1257,7 @@ return rootData;
 			String appShortName = null;
 			for (int i = 0;i < appsData.size();  i++)
 			{
-				appMap = (ArrayMap)appsData.get(i);
+				appMap = appsData.get(i);
 				appShortName = (String) appMap.get("appShortName");
 				appCSV.append(appShortName);
 				appCSV.append(",");
