@@ -147,7 +147,7 @@ public class SimpleSearchHandler extends OAMHandler {
         
     String batchExecution = page.getProperty("batchExecution");
     if(batchExecution != null && batchExecution.equalsIgnoreCase((new Boolean(true)).toString())){
-      String requestName = (String)page.getProperty("requestName");
+      String requestName = page.getProperty("requestName");
             
       displayData.put("batchExecution",(new Boolean(true)).toString());
       try{
@@ -216,7 +216,7 @@ public class SimpleSearchHandler extends OAMHandler {
     Hashtable hiddenData = getHiddenData(bacontext);    
     
     try{
-        requestName = (String)args.getParameter("requestName");
+        requestName = args.getParameter("requestName");
       if (!JavaUtil.isNullOrEmpty(requestName))
         displayData.put("requestName", requestName);
       else {
