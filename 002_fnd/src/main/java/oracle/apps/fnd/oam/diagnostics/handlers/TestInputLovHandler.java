@@ -433,7 +433,7 @@ public class TestInputLovHandler extends LovBaseHandler
 
     hiddenData = getHiddenData(ctx);
 
-    ListOfValuesBean lovBean = (ListOfValuesBean) (ListOfValuesBean) hiddenData.get(LOV_BEAN);
+    ListOfValuesBean lovBean = (ListOfValuesBean) hiddenData.get(LOV_BEAN);
 
     TableBean table = (TableBean) lovBean.getIndexedChild(rc, 0);
     createTableData(ctx, table);
