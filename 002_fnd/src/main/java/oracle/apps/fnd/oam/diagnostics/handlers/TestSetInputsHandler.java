@@ -1616,7 +1616,7 @@ public class TestSetInputsHandler extends OAMHandler
     // not validated here.
     for (int j = 0; j < customInputSets.size(); j++)
     {
-      inputSetInfo = (InputSetInfo)customInputSets.get((int)j);
+      inputSetInfo = (InputSetInfo)customInputSets.get(j);
       hashInputSets = inputSetInfo.getInputSet();
       //Validate the values
       inputs =
