@@ -112,7 +112,7 @@ public class UpdateSecurityHandler
     // The leading shuttle list holds the items that remain ungranted. Any item missing from it
     // compared with the stored available list counts as added.
     String nativeList = 
-    (String)e.getParameter(SHUTTLE_NAME + ":leading:items");
+    e.getParameter(SHUTTLE_NAME + ":leading:items");
     ArrayList selectedItems = 
       HelperUtils.makeListFromShuttleValue(nativeList);
     // Compares the trailing (granted) shuttle list against the stored granted list. For example,
