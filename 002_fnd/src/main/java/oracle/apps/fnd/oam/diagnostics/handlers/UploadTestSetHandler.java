@@ -480,7 +480,7 @@ private static void populateCanUserExecuteInfo(BajaContext context, RunTestSetRe
   RunTestRequest runTestReq = null;
   TestInfo testInfo = null;
   
-  runTestReqs = (Collection)testSetReq.getRunTestRequestList();
+  runTestReqs = testSetReq.getRunTestRequestList();
   Iterator it = runTestReqs.iterator();
 
   while(it.hasNext())
