@@ -84,11 +84,11 @@ public class ViewGroupAdvSecurityHandler extends OAMHandler {
     
     // Add application name and short name
     displayData.put("appName", page.getProperty("appName"));
-    String appShortName = (String)page.getProperty("appShortName");
+    String appShortName = page.getProperty("appShortName");
     displayData.put("appShortName", appShortName);
     
     // Add group Name
-    String groupName = (String)page.getProperty("groupName");
+    String groupName = page.getProperty("groupName");
     displayData.put("groupName", groupName); 
     
     // set group sensitivity
@@ -110,11 +110,11 @@ public class ViewGroupAdvSecurityHandler extends OAMHandler {
     // application is used only when none is stored or it is empty.
     if (JavaUtil.isNullOrEmpty(advUserAppShortName)) 
       advUserAppShortName = 
-                             (String)page.getProperty("appShortName");
+                             page.getProperty("appShortName");
     displayData.put("advUserAppShortName", advUserAppShortName);
     String advUserAppName = (String)displayData.get("advUserAppName");
     if (JavaUtil.isNullOrEmpty(advUserAppName))
-      advUserAppName = (String)page.getProperty("appName");
+      advUserAppName = page.getProperty("appName");
     displayData.put("advUserAppName", advUserAppName);
   }
   
@@ -141,7 +141,7 @@ public class ViewGroupAdvSecurityHandler extends OAMHandler {
     
   EventResult eventResult = null;
   try {
-    String targetTable = (String)pe.getParameter("source");
+    String targetTable = pe.getParameter("source");
     Hashtable displayData = getDisplayData(bctx);
     // Only the "advUserAppName" source is handled; for any other source the method returns null.
     if (targetTable.equals("advUserAppName")) {
@@ -168,7 +168,7 @@ public class ViewGroupAdvSecurityHandler extends OAMHandler {
                                          PageEvent pe) {
     page.setProperty("inaccessible", Boolean.TRUE.toString());
     String inputValue = 
-      (String)pe.getParameter("searchText");
+      pe.getParameter("searchText");
       
     Hashtable displayData = getDisplayData(bctx);
     // The typed text is stored with an empty short name first, so it stays in the field when
@@ -179,7 +179,7 @@ public class ViewGroupAdvSecurityHandler extends OAMHandler {
     EventResult eventResult=new EventResult(page);
     
     // which event was invoked
-    String targetTable = (String)pe.getParameter("source");
+    String targetTable = pe.getParameter("source");
 
    
     // validate user input for Application Name
@@ -188,7 +188,7 @@ public class ViewGroupAdvSecurityHandler extends OAMHandler {
     try {     
       if (!JavaUtil.isNullOrEmpty(inputValue))
         validatedValue = 
-          (ArrayMap)AllAppsLovHandler.validateSingleInput(bctx, target, inputValue);
+          AllAppsLovHandler.validateSingleInput(bctx, target, inputValue);
     } catch (Exception e) {
       Logger.print_stack_trace(e);
     } finally {
@@ -212,9 +212,9 @@ public class ViewGroupAdvSecurityHandler extends OAMHandler {
 
     // check if authorized to Edit Group Security
     String appShortName = 
-      (String)pe.getParameter("appShortName");
+      pe.getParameter("appShortName");
     String groupName = 
-      (String)pe.getParameter("groupName");
+      pe.getParameter("groupName");
     String errorMessage = null;
     
     // Checked before any session state changes; an unauthorized user gets an exception carrying
@@ -225,7 +225,7 @@ public class ViewGroupAdvSecurityHandler extends OAMHandler {
     }
     
     String advUserAppShortName = 
-      (String)pe.getParameter("advUserAppShortName");
+      pe.getParameter("advUserAppShortName");
     
     Hashtable displayData = getDisplayData(bctx);
     Hashtable hiddenData = getHiddenData(bctx);
