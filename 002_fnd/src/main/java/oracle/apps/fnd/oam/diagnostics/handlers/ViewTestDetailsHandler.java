@@ -154,13 +154,13 @@ public class ViewTestDetailsHandler extends OAMHandler{
 
       displayData.put("appName", page.getProperty("appName"));
 
-      String appShortName = (String)page.getProperty("appShortName");
+      String appShortName = page.getProperty("appShortName");
       displayData.put("appShortName", appShortName);
 
-      String groupName = (String)page.getProperty("groupName");
+      String groupName = page.getProperty("groupName");
       displayData.put("groupName", groupName);
 
-      String programName = (String)page.getProperty("programName");
+      String programName = page.getProperty("programName");
       displayData.put("programName", programName);
 
       displayData.put("testType", page.getProperty("testType"));
