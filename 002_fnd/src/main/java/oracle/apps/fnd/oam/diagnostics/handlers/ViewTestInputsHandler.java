@@ -209,7 +209,7 @@ public class ViewTestInputsHandler extends OAMHandler
   {
     BajaContext bc = BajaRenderingContext.getBajaContext(rc);
     Hashtable ht = getDisplayData(bc);
-    ht.put("currentTable", (DataObject) getNode(rc));
+    ht.put("currentTable", getNode(rc));
   }
 
 
@@ -708,7 +708,7 @@ public class ViewTestInputsHandler extends OAMHandler
     EventResult er = null;
 
     try {
-    String source = (String) e.getParameter("source");
+    String source = e.getParameter("source");
     Hashtable data = getDisplayData(bc);
         Hashtable hiddenData = getHiddenData(bc);
         String key = (String) data.get(SELECTED_DATA_KEY);
@@ -764,11 +764,11 @@ public class ViewTestInputsHandler extends OAMHandler
     // suspend the page at this point of time
     p.setProperty("inaccessible", "true") ;
 
-    String searchStr = (String)e.getParameter("searchText") ;
+    String searchStr = e.getParameter("searchText") ;
     Hashtable data = getDisplayData(bc);
         Hashtable hiddenData = getHiddenData(bc);
 
-        LovInputBean lib = (LovInputBean)data.get((String)e.getParameter("source"));
+        LovInputBean lib = (LovInputBean)data.get(e.getParameter("source"));
         EventResult er = new EventResult(p);
         String destination = PageUtil.getDecodedPageProperty (bc, p, "target") ;
         ArrayMap out_vals = null ;
