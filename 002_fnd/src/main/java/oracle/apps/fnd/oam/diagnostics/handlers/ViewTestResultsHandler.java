@@ -816,8 +816,8 @@ public class ViewTestResultsHandler extends OAMHandler {
    public static EventResult downloadReport(BajaContext baja, Page page, PageEvent pagEvt) throws Throwable{
         EventResult result = null;
         Log l = new Log();         
-		String executionID = (String)pagEvt.getParameter(EXECUTION_ID);
-        String requestName=(String)pagEvt.getParameter(REQUEST_NAME);
+		String executionID = pagEvt.getParameter(EXECUTION_ID);
+        String requestName=pagEvt.getParameter(REQUEST_NAME);
         Hashtable displayData = getDisplayData(baja);
         getHiddenData(baja);
         ExecutionInfo ei = l.getExecutionInfo(executionID);
