@@ -949,7 +949,7 @@ public class ViewTestSetsHandler extends OAMHandler
     boolean rslt =false;    
     String testSetName = null;
 
-    testSetName = (String)context.getProperty(DEL_TEST_SET_NAME);
+    testSetName = context.getProperty(DEL_TEST_SET_NAME);
     rslt = (new TestSet()).deleteTestSet(testSetName, 
         new AppsContext(getAppsDatabaseConnection(bctx)));
     return rslt;
@@ -1058,7 +1058,7 @@ public class ViewTestSetsHandler extends OAMHandler
     {
       if (delete( bctx, context ))
       {
-        String testSetName = (String)context.getProperty(DEL_TEST_SET_NAME);
+        String testSetName = context.getProperty(DEL_TEST_SET_NAME);
         String confirmationMessage = "";
         
         confirmationMessage = HelperUtils.getValueFromResourceBundle(bctx,
@@ -1100,8 +1100,8 @@ public class ViewTestSetsHandler extends OAMHandler
   
   public static void setSearchText(BajaContext bctx, String searchText)
   {
-   Hashtable displayHashtable = (Hashtable)getDisplayData( bctx );
-   Hashtable hiddenHashtable = (Hashtable)getHiddenData( bctx );
+   Hashtable displayHashtable = getDisplayData( bctx );
+   Hashtable hiddenHashtable = getHiddenData( bctx );
 
    searchText = (searchText == null) ? "%":searchText;
 
