@@ -181,11 +181,11 @@ public class ViewTestsHandler extends OAMHandler
 	{
 		Hashtable displayData = getDisplayData(bctx);
 
-		String appName = (String) page.getProperty("appName");
-		String appShortName = (String) page.getProperty("appShortName");
-		String groupName = (String) page.getProperty("groupName");
+		String appName = page.getProperty("appName");
+		String appShortName = page.getProperty("appShortName");
+		String groupName = page.getProperty("groupName");
 
-		String prevPageName = (String) page.getProperty("PREV_PAGE");
+		String prevPageName = page.getProperty("PREV_PAGE");
 
 		//Set appName, appShortName, groupName only if the previous page is View Groups page
 		//In all other cases these properties on display data shall be retained
@@ -246,7 +246,7 @@ public class ViewTestsHandler extends OAMHandler
         {
             Hashtable dt = getDisplayData(bctx);
             ArrayMap params = new ArrayMap();
-            String targetPage = (String)page.getProperty("target");
+            String targetPage = page.getProperty("target");
             
 		//
 		// Get the user info
@@ -615,7 +615,7 @@ public class ViewTestsHandler extends OAMHandler
 
     public static void cleanup(BajaContext bctx)
     {
-        Hashtable dt = (Hashtable)getDisplayData(bctx);
+        Hashtable dt = getDisplayData(bctx);
         dt.put("hasMessage", Boolean.FALSE);
         dt.put("type", "");
         dt.put("message", "");
@@ -623,7 +623,7 @@ public class ViewTestsHandler extends OAMHandler
 
     public static void setMessage(BajaContext bctx, String message, String type)
     {
-        Hashtable dt = (Hashtable)getDisplayData(bctx);
+        Hashtable dt = getDisplayData(bctx);
         dt.put("hasMessage", Boolean.TRUE);
         dt.put("type", type);
         dt.put("message", message);
@@ -777,7 +777,7 @@ public class ViewTestsHandler extends OAMHandler
 	public static EventResult goToEditPage(BajaContext bctx, Page page, PageEvent pe) throws Throwable
 	{
 		EventResult result = null;
-		String key = (String)pe.getParameter("key");
+		String key = pe.getParameter("key");
 		ArrayMap rowKey = null;
 		key = key.substring(7);        
     	rowKey = JavaUtil.toArrayMap(key, ";");
@@ -828,12 +828,12 @@ public class ViewTestsHandler extends OAMHandler
 							throws Throwable
 	{
 		EventResult result = null;
-		String appShortName = (String)page.getProperty("appShortName");
-	    String groupName = (String) page.getProperty("groupName");
+		String appShortName = page.getProperty("appShortName");
+	    String groupName = page.getProperty("groupName");
         String testName = null,path = null;
 	    String message = null;
 
-		String key = (String)pe.getParameter("key");		
+		String key = pe.getParameter("key");		
         key = key.substring(7);
         ArrayMap rowKey = JavaUtil.toArrayMap( key,";");
         testName = (String)rowKey.get("programName");
@@ -951,12 +951,12 @@ public class ViewTestsHandler extends OAMHandler
 		
 		EventResult result = null;
 
-		String txt = (String) pe.getParameter("searchText");
+		String txt = pe.getParameter("searchText");
 
 		result = new EventResult(page);
 		String decodedTarget;
         
-		String source = (String) pe.getParameter("source");
+		String source = pe.getParameter("source");
 		
 		decodedTarget = PageUtil.getDecodedPageProperty(bctx, page, "target");        
 
@@ -1052,7 +1052,7 @@ public class ViewTestsHandler extends OAMHandler
 		
 		try
 		{
-			String source = (String) pe.getParameter("source");
+			String source = pe.getParameter("source");
 
 			Hashtable dt = getDisplayData(bctx);
 
@@ -1161,7 +1161,7 @@ public class ViewTestsHandler extends OAMHandler
 	 */
 	public static EventResult goToViewTestDetailsPage(BajaContext bctx, Page page, PageEvent pe) throws Throwable
 	{
-		String key = (String)pe.getParameter("key");
+		String key = pe.getParameter("key");
 		ArrayMap rowKey = null;
 
         key = key.substring(7);        
