@@ -514,7 +514,7 @@ private void loadExecutionResultContent(OAPageContext pageContext, OAWebBean web
     OAMessageComponentLayoutBean messageLayoutBean = (OAMessageComponentLayoutBean)createWebBean(pageContext, "MESSAGE_COMPONENT_LAYOUT_BEAN",null, "downloadLayout");
     OAMessageDownloadBean messageDownloadBean = (OAMessageDownloadBean)
     createWebBean(pageContext, "MESSAGE_DOWNLOAD", null, "downloadReportBean");
-    OAApplicationModule am = (OAApplicationModule)pageContext.getRootApplicationModule();
+    OAApplicationModule am = pageContext.getRootApplicationModule();
     String action = (String)pageData.get(ACTION);
     // Prepare the downloadable report, unless this request is the download itself.
     if(action == null || !action.equalsIgnoreCase(DOWNLOAD_ACTION))
@@ -806,7 +806,7 @@ public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
               str.setRequestName(requestName);
               str.setNeedDownloadableReport(true);
               str.setLocale(loc);
-            ExecutionManager.executeTestInSingleThread((SingleThreadRunRequest)str);
+            ExecutionManager.executeTestInSingleThread(str);
           }
           else
           {    
