@@ -423,7 +423,7 @@ public class StandardHeader
           for (int i = 0; i < classNames.length; i++)
           {
                 className = classNames[i];
-                classVer = (String) theVersion.get(className);
+                classVer = theVersion.get(className);
                 this.content[this.contentIndex++] =
                                       new String[] {HelperUtils.getValueFromResourceBundle(this.rc, "DEPENDENT_VERSION_INFO"),
                                          className + " " + classVer};
