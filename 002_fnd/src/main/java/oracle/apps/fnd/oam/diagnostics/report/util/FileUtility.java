@@ -379,7 +379,7 @@ public class FileUtility
   	}
   	else if (fileVersion.size() == 1)
   	{
-		fileInfo = (FileInfo) fileVersion.get(0);
+		fileInfo = fileVersion.get(0);
 		sb = new StringBuffer();
 
 		// form statement using file name and its version
@@ -411,7 +411,7 @@ public class FileUtility
 
         for (i=0; i<fileVersion.size(); i++)
         {
-          if (!JavaUtil.isNullOrEmpty(((FileInfo)fileVersion.get(i)).getLastModifiedDate()))
+          if (!JavaUtil.isNullOrEmpty(fileVersion.get(i).getLastModifiedDate()))
           {
             issetTimeStamp = true;
             break;
@@ -427,7 +427,7 @@ public class FileUtility
 
 		for (i=0; i<fileVersion.size(); i++)
 		{
-			fileInfo = (FileInfo) fileVersion.get(i);
+			fileInfo = fileVersion.get(i);
 			curRow = new Row(context);
 
 			// add the file name
