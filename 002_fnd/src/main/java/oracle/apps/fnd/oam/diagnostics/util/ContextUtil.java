@@ -295,7 +295,7 @@ public class ContextUtil {
             smt.setString(2, hostName);
             rset = smt.executeQuery();
             if (rset.next())
-                nodeName = (String)rset.getString(1);
+                nodeName = rset.getString(1);
         } finally {
             try {
                 if (rset != null) {
