@@ -46,7 +46,7 @@ public class CustomizationUtil {
                 //Collect the data from the query
                 while (ors.next()) {
                     // Only the array from the last row read is kept.
-                    oa = ((OracleResultSet)ors).getARRAY(1);
+                    oa = ors.getARRAY(1);
                 }
 
                 d = oa.getOracleArray();
