@@ -192,7 +192,7 @@ public class SystemUtil {
       InterruptedException, DiagnosticsException {
 
     // The cast holds because the two-argument overload returns a StringWriter.
-    return ( ( (StringWriter)execute(processCommand, DEFAULT_MAX_RUNTIME)).
+    return ( execute(processCommand, DEFAULT_MAX_RUNTIME).
             toString());
   }
 
