@@ -320,7 +320,7 @@ public class FrmRTProc {
             try {
                 pstmt = conn.prepareStatement(sqlstm);
                 pstmt.setString(1, nodeName.toUpperCase());
-                rs = (ResultSet)(pstmt.executeQuery());
+                rs = pstmt.executeQuery();
                 while (rs != null && rs.next())
                 {
                     queue_id = rs.getInt(1);
@@ -412,7 +412,7 @@ public class FrmRTProc {
             pstmt = conn.prepareStatement(sqlstm);
             pstmt.setString(1, "ORACLE_HOME");
             pstmt.setInt(2, gcs_cpid);
-            rs = (ResultSet)(pstmt.executeQuery());
+            rs = pstmt.executeQuery();
             while (rs != null && rs.next())
             {
                 m_oracle_home = rs.getString(1);
@@ -467,7 +467,7 @@ public class FrmRTProc {
             pstmt = conn.prepareStatement(sqlstm);
             pstmt.setString(1, "FORMS60_RTI_DIR");
             pstmt.setInt(2, gcs_cpid);
-            rs = (ResultSet)(pstmt.executeQuery());
+            rs = pstmt.executeQuery();
             while (rs != null && rs.next())
             {
                 rti_dir = rs.getString(1);
@@ -540,7 +540,7 @@ public class FrmRTProc {
         {
             pstmt = conn.prepareStatement(sqlstm);
             pstmt.setString(1, nodeName.toUpperCase());
-            rs = (ResultSet)(pstmt.executeQuery());
+            rs = pstmt.executeQuery();
             while (rs != null && rs.next())
             {
                 platform_code = rs.getString(1);
@@ -627,7 +627,7 @@ public class FrmRTProc {
         try
         {
             pstmt = conn.prepareStatement(sqlstm);
-            rs = (ResultSet)(pstmt.executeQuery());
+            rs = pstmt.executeQuery();
             while (rs != null && rs.next())
             {
                 String tmp = rs.getString(1);
@@ -1017,7 +1017,7 @@ public class FrmRTProc {
                                      1);
                       pstmt.setString(1, pid);
                       pstmt.setString(2, pid);
-                      rs = (ResultSet)(pstmt.executeQuery());
+                      rs = pstmt.executeQuery();
                       while (rs != null && rs.next()) {
                           // The two lists are created only when a candidate is found, so the alert
                           // loop is skipped when none exists. They are parallel: index i pairs a
@@ -1073,7 +1073,7 @@ public class FrmRTProc {
               pstmt.setFloat(1, m_RTI_mem_max);
               pstmt.setFloat(2, m_RTI_cpu_max);
               pstmt.setFloat(3, m_RTI_duration_max);
-              rs = (ResultSet)(pstmt.executeQuery());
+              rs = pstmt.executeQuery();
 
               while (rs != null && rs.next()) {
                   int tPid = rs.getInt("pid");
