@@ -143,11 +143,11 @@ public class FrmTerminate {
 
       stmt = dbCon.prepareStatement(qtStatement);
       stmt.setInt(1, iPid);
-      ((PreparedStatement)stmt).setString(2, threadNode.toUpperCase());
+      stmt.setString(2, threadNode.toUpperCase());
       // Only rows with queue application id 0 are matched.
       stmt.setInt(3, 0);
 
-      rset = ((PreparedStatement)stmt).executeQuery();
+      rset = stmt.executeQuery();
 
       while ( (rset != null) && rset.next() ) {
         // -1 is returned when no row matches.
