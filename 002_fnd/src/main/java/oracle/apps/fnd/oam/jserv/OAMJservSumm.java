@@ -104,7 +104,7 @@ public class OAMJservSumm extends HttpServlet {
         Object objConn = ctor.newInstance(objStr);
 
         String file = oprocURL.getFile();
-        Object objFile = (String) file;
+        Object objFile = file;
         Object objResp  = getM.invoke(objConn,objFile);
 
         Vector groupInfo = new Vector();
@@ -122,7 +122,7 @@ public class OAMJservSumm extends HttpServlet {
 
         } else {
           String line;
-          Object input = (Object) invokeMethod(response, respC, objResp, "getInputStream",null,null);
+          Object input = invokeMethod(response, respC, objResp, "getInputStream",null,null);
           input = (InputStream) input;
           BufferedReader in = new BufferedReader(new InputStreamReader((InputStream)input));
 
@@ -251,7 +251,7 @@ public class OAMJservSumm extends HttpServlet {
     array[0] = ctor.newInstance("User-Agent","Mozilla/4.5");
 
     // send the request to server
-    Object objFile = (String) url.getFile();
+    Object objFile = url.getFile();
     Object objResp  = getM.invoke(objConn,objFile);
 
     Object statusCode = invokeMethod(response, respC, objResp, "getStatusCode",null,null);
@@ -266,7 +266,7 @@ public class OAMJservSumm extends HttpServlet {
         return -1;
     } else {
 
-    Object input  = (Object) invokeMethod(response, respC, objResp, "getInputStream",null,null);
+    Object input  = invokeMethod(response, respC, objResp, "getInputStream",null,null);
     input = (InputStream)input;
     // Read the response
     BufferedReader in = new BufferedReader(new InputStreamReader((InputStream)input));
@@ -393,7 +393,7 @@ public class OAMJservSumm extends HttpServlet {
       } else {
 
 
-         Object input= (Object)invokeMethod(response, respC, objResp, "getInputStream",null,null);
+         Object input= invokeMethod(response, respC, objResp, "getInputStream",null,null);
          input = (InputStream)input;
          BufferedReader in = new BufferedReader(new InputStreamReader((InputStream)input));
 
@@ -536,7 +536,7 @@ public class OAMJservSumm extends HttpServlet {
         objRet = invokeMethod(response, cmC,null,"addCookie",argll,arsg);
 
         // send the request to server
-        Object objFile = (String) url.getFile();
+        Object objFile = url.getFile();
 
 
         Object objResp;
@@ -560,7 +560,7 @@ public class OAMJservSumm extends HttpServlet {
             throw(ex);
         }
 
-      Object input  = (Object) invokeMethod(response, respC, objResp, "getInputStream",null,null);
+      Object input  = invokeMethod(response, respC, objResp, "getInputStream",null,null);
       input = (InputStream)input;
 
       // Read the response
