@@ -109,13 +109,13 @@ public class RestrictModeScehduleHandler extends OAMHandler {
         // Nothing happens without both the schedule id and the confirm flag. The OK URL built in
         // doCheckStatusChangeActions supplies both, so only a confirmed request reaches the status
         // change, and a null result is returned otherwise.
-        String lRMId = (String)inPageEvent.getParameter(PPN_RESTRICTED_MODE_ID);
+        String lRMId = inPageEvent.getParameter(PPN_RESTRICTED_MODE_ID);
         if (lRMId == null ||
             inPageEvent.getParameter(EPN_CONFIRM) == null) {
             return lEventResult;
         }
         String lNewStatusCode =
-            (String)inPageEvent.getParameter(EPN_NEW_STATUS);
+            inPageEvent.getParameter(EPN_NEW_STATUS);
         String lFunctionName = getFunctionNameForStatusChange(lNewStatusCode);
         Logger.println(lContextString,
                        "newStatusCode=" + lNewStatusCode + ".." +
@@ -214,7 +214,7 @@ public class RestrictModeScehduleHandler extends OAMHandler {
         try {
 
             ArrayMap lRMKeyMap =
-                (ArrayMap)getSelectedRowKey(inBCtx, inPageEvent, UIX_TABLE_SCHEDULE);
+                getSelectedRowKey(inBCtx, inPageEvent, UIX_TABLE_SCHEDULE);
             String lRestrModeId = (String)lRMKeyMap.get(PPN_RESTRICTED_MODE_ID);
             String lAppsName = inPage.getProperty("target");
             String lTimeMsg =
@@ -363,7 +363,7 @@ public class RestrictModeScehduleHandler extends OAMHandler {
         }
         try {
             ArrayMap lDeleteRowKeysMap =
-                (ArrayMap)getSelectedRowKeys(inBCtx, inPageEvent, UIX_TABLE_HISTORY);
+                getSelectedRowKeys(inBCtx, inPageEvent, UIX_TABLE_HISTORY);
             Enumeration lRowKeysEnum = lDeleteRowKeysMap.keys();              
             ArrayList lDeletableObjs = new ArrayList();
             ArrayList lDeletableTimeList = new ArrayList();
