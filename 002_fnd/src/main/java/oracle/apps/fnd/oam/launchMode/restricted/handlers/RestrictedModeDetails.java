@@ -136,7 +136,7 @@ public class RestrictedModeDetails extends OAMHandler
   //Retrieve the downtime record  
    int s = Integer.parseInt(restrMode);
    // Replaces the schedule object, so any values set on the previous one are dropped.
-   m_RestrictedModeBobj = (RestrictModeScehdule)RestrictModeScehduleList.retrieveObject(connection, s); 
+   m_RestrictedModeBobj = RestrictModeScehduleList.retrieveObject(connection, s); 
    if(isRequiredNotes)
       m_RestrictedModeBobj.retrieve_notes(connection);
   } 
@@ -440,7 +440,7 @@ public class RestrictedModeDetails extends OAMHandler
   */
  private String getMessage(PageEvent pageEvent, String typeName, String msgName, String msgText)
  {
-  String msg_type = (String)pageEvent.getParameter(typeName);
+  String msg_type = pageEvent.getParameter(typeName);
   String msg_name = null;
    try {
   if(!JavaUtil.isNullOrEmpty(msg_type)) 
@@ -524,7 +524,7 @@ public class RestrictedModeDetails extends OAMHandler
   int errorFlag = 0;
   
   try{              
-   Page page = (Page)BajaRenderingContext.getPage(context);      
+   Page page = BajaRenderingContext.getPage(context);      
    boolean hasPPRestrModeID = RestrModeHandler.hasPPRestrModeID(bajaContext,page);
    boolean boolInRestrMode = RestrictModeCommonHandler.isInRestrictedMode(bajaContext,page);
    setDebug(true);       
@@ -666,7 +666,7 @@ public class RestrictedModeDetails extends OAMHandler
       m.put("actual_end_date" , OAMHandler.convertServerToUserTimezoneString(bajaContext, actual_end_date));     
      }               
 
-     Page page = (Page)BajaRenderingContext.getPage(context);   
+     Page page = BajaRenderingContext.getPage(context);   
      if (isRequiredNotes)
      {
        String v_warning_msg = m_RestrictedModeBobj.get_warning_msg();
@@ -721,7 +721,7 @@ public class RestrictedModeDetails extends OAMHandler
        
   try
   {
-  Page page = (Page)BajaRenderingContext.getPage(context);        
+  Page page = BajaRenderingContext.getPage(context);        
   String targetName = PageUtil.getDecodedPageProperty(bajaContext,page,"target"); 
   String v_name = m_RestrictedModeBobj.get_downtime_name();          
   Object [] obj = new Object[]{v_name, targetName}; 
