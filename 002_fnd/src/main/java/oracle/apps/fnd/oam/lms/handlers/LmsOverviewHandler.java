@@ -71,7 +71,7 @@ extends OAMHandler
 	       checkAppsName(target,bc);
                String prodLink = getNavLinkURL(bc, p, PROD_INSTALL_PAGE_KEY, CF_PROD_INST, params);
                String modLink = getNavLinkURL(bc, p, USER_MOD_PAGE_KEY, CF_APP_US_P_MOD, params);
-	       lmsMap.put(LMS_HEADER, getHeader((String)(target),bc));
+	       lmsMap.put(LMS_HEADER, getHeader(target,bc));
                lmsMap.put("prodLink",prodLink);
                lmsMap.put("modSummaryLink", modLink);
                //PAT Config report
