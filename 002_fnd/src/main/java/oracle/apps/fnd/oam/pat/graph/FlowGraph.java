@@ -80,7 +80,7 @@ public class FlowGraph
 			graphNodes[i].pageName = (graphNodes[i].pageName != null)? 
 				graphNodes[i].pageName : "";
 			String uniqueName = graphNodes[i].pageName;
-			Vertex uniqueVertex = (Vertex)graph.getVertex(uniqueName);
+			Vertex uniqueVertex = graph.getVertex(uniqueName);
 			if (uniqueVertex == null)
 			{
 				uniqueVertex = graph.createVertex(uniqueName);
@@ -100,7 +100,7 @@ public class FlowGraph
 				graphNodes[i+1].pageName = (graphNodes[i+1].pageName != null)? 
 					graphNodes[i+1].pageName : "";
 				String uniqueName1 = graphNodes[i+1].pageName;
-				Vertex uniqueVertex1 = (Vertex)graph.getVertex(uniqueName1);
+				Vertex uniqueVertex1 = graph.getVertex(uniqueName1);
 				if (uniqueVertex1 == null) 
         {
 					uniqueVertex1 = graph.createVertex(uniqueName1);
