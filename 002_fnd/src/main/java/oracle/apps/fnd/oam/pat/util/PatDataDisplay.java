@@ -146,7 +146,7 @@ public class PatDataDisplay {
 
 			   long dfmsec = d1.getTime() - d.getTime();
 
-			   long minu = (long)(dfmsec/(60 * 1000));
+			   long minu = (dfmsec/(60 * 1000));
 			   long h = (minu)/60;
 			   double sec = (dfmsec/1000.0) %60;
 
