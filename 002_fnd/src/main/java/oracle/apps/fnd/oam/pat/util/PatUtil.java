@@ -99,7 +99,7 @@ public class PatUtil
         ResultSet rset = null;
 
 
-            am = (OAApplicationModule)ctx.getApplicationModule(wbean);
+            am = ctx.getApplicationModule(wbean);
 
 
         try{
@@ -652,7 +652,7 @@ public class PatUtil
      Statement stmt = null;
 
         try{
-        am = (OAApplicationModule)ctx.getApplicationModule(wbean);
+        am = ctx.getApplicationModule(wbean);
 
             stmt = am.getOADBTransaction().createStatement(10);
             AppsContext apps = new AppsContext(stmt.getConnection());
@@ -822,7 +822,7 @@ public class PatUtil
  {
           AppsProfileStore profileStore = null;
 
-         OAApplicationModule am = (OAApplicationModule)ctx.getApplicationModule(wbean);
+         OAApplicationModule am = ctx.getApplicationModule(wbean);
           Statement   stmt = null;
           stmt = am.getOADBTransaction().createStatement(10);
 
