@@ -529,7 +529,7 @@ public class PatchLangList {
         }
 
         // Add it to the list
-        addToList((PatchLang) item);
+        addToList(item);
       }
     }
 
