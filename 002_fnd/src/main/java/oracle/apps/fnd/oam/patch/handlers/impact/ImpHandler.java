@@ -110,7 +110,7 @@ public class ImpHandler extends OAMHandler implements DBType
 
     String agg = request.getParameter("is_aggregate");
     if (agg == null || "".equals(agg) || "null".equals(agg)) {
-        agg = (String) pg.getProperty("isAggregate");
+        agg = pg.getProperty("isAggregate");
     }
     if (agg == null || "".equals(agg) || "null".equals(agg)) {
         agg = "false";
@@ -212,10 +212,10 @@ public class ImpHandler extends OAMHandler implements DBType
         page.setProperty("view_all", view_all);
 
         if (snapshot_id == null || "".equals(snapshot_id) || "null".equals(snapshot_id)) {
-          snapshot_id = (String)page.getProperty(JTFHandler.SNAPSHOT_ID);
+          snapshot_id = page.getProperty(JTFHandler.SNAPSHOT_ID);
         }
         if (is_aggregate == null || "".equals(is_aggregate) || "null".equals(is_aggregate)) {
-            is_aggregate = (String)page.getProperty("isAggregate");
+            is_aggregate = page.getProperty("isAggregate");
         }
         if (is_aggregate == null || "".equals(is_aggregate) || "null".equals(is_aggregate)) {
             is_aggregate = "false";
@@ -223,13 +223,13 @@ public class ImpHandler extends OAMHandler implements DBType
         // Falling back to the page property re-adds the minus sign for aggregates. A negative bn
         // stands for an aggregate throughout this method.
         if (bn == null || "".equals(bn) || "null".equals(bn)) {
-          bn = (String)page.getProperty(JTFHandler.PATCH_ID);
+          bn = page.getProperty(JTFHandler.PATCH_ID);
           if ("true".equals(is_aggregate)) {
               bn = "-" + bn;
           }
         }
         if(baseline==null)
-            baseline = (String)page.getProperty("baseline");
+            baseline = page.getProperty("baseline");
         // Integer.parseInt throws NumberFormatException when bn is still null or not numeric.
         // Control then goes to the outer catch, and none of the "N/A" defaults are written.
         String lookupPatchId = ImpUtil.getPatchId( Integer.parseInt( bn ), baseline );
@@ -254,14 +254,14 @@ public class ImpHandler extends OAMHandler implements DBType
 
           String[] pi = ImpUtil.getPatchName( patch );
           if( pi!= null ) {
-            patch_name = (String)pi[0];
-            patch_desc = (String)pi[1];
+            patch_name = pi[0];
+            patch_desc = pi[1];
           }
           String[] si = ImpUtil.getSnapName( snapshot );
           if( si!= null ) {
-            snapshot_name  = (String)si[0];
-            appl_short_name = (String)si[1];
-            appl_desc = (String)si[2];
+            snapshot_name  = si[0];
+            appl_short_name = si[1];
+            appl_desc = si[2];
           }
         } // end of if
 
@@ -673,10 +673,10 @@ public class ImpHandler extends OAMHandler implements DBType
       String patch_id = request.getParameter("patch_id");
       String baseline = request.getParameter("baseline");
       if( baseline == null ) {
-        baseline = (String)pg.getProperty("baseline");
+        baseline = pg.getProperty("baseline");
       }
       if (bn == null || "".equals(bn) || "null".equals(bn)) {
-          bn = (String)pg.getProperty(JTFHandler.PATCH_ID);
+          bn = pg.getProperty(JTFHandler.PATCH_ID);
       }
       // bn falls back to the page property before this lookup. Integer.parseInt throws
       // NumberFormatException when it is still missing.
@@ -684,7 +684,7 @@ public class ImpHandler extends OAMHandler implements DBType
         patch_id = ImpUtil.getPatchId( Integer.parseInt( bn ), baseline );
       }
       if (snapshot_id == null || "".equals(snapshot_id) || "null".equals(snapshot_id)) {
-          snapshot_id = (String)pg.getProperty(JTFHandler.SNAPSHOT_ID);
+          snapshot_id = pg.getProperty(JTFHandler.SNAPSHOT_ID);
       }
       String supportCartMoniker = bundle.getString("VIEW_DETAIL");
 
@@ -705,7 +705,7 @@ public class ImpHandler extends OAMHandler implements DBType
 
       // DefaultParser turns the result into strings, so the table can be cast to String[][] for
       // export.
-      String[][] dataFileDetails = (String[][])DBView.getTable(filterFileDetails,dp,0,-1);
+      String[][] dataFileDetails = DBView.getTable(filterFileDetails,dp,0,-1);
       String[] colFileDetails = new String[]{
         "app_short_name",
         "directory",
