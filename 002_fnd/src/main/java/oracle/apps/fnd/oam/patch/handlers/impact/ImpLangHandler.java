@@ -210,7 +210,7 @@ public class ImpLangHandler extends OAMHandler {
       }
 
       DictionaryData retValue =
-          (DictionaryData)getTableDataMap(ex, statusDescription, dataTable,
+          getTableDataMap(ex, statusDescription, dataTable,
                                           rowSelection);
 
       retValue.put("updateTime",
@@ -484,7 +484,7 @@ public class ImpLangHandler extends OAMHandler {
 
         // determine if aggregate request
 
-        params[2] = (String)page.getProperty(PP_IS_AGGREGATE);
+        params[2] = page.getProperty(PP_IS_AGGREGATE);
         if (JavaUtil.isNullOrEmpty(params[2]))
             params[2] = "false";
         String isAggregateReq = params[2];
