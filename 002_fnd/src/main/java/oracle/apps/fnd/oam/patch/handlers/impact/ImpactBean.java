@@ -234,7 +234,7 @@ public class ImpactBean extends OAMHandler implements DBType
       finfo.setMatch("patch_id", new Integer(s_patch_id));
       finfo.setMatch("snapshot_id", snapshot_id);
       // create the 2D table
-      String[][] data  = (String[][]) DBView.getTable(finfo, new DefaultParser(), 0, -1);
+      String[][] data  = DBView.getTable(finfo, new DefaultParser(), 0, -1);
     String[] columnHeaders= {"app_short_name", "directory", "filename",
                              "typeid", "old_version", "new_version",
                              "files_affected","is_flagged_file",
