@@ -177,7 +177,7 @@ public class PageFileType extends ImpactBean implements DBType
       dbv.setSortableColumns(sortable,0);
 
       // Get the table meta data object
-      TableMetaData table=(TableMetaData )dbv.getCaboTable();
+      TableMetaData table=dbv.getCaboTable();
       table.setAttribute("destination","#");
       table.setAttribute("formSubmitted","true");
       table.setAttribute("summary","Impact Analysis Table");
