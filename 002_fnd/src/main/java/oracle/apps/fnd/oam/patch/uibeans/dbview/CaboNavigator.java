@@ -198,7 +198,7 @@ public class CaboNavigator {
       typs2d[1 + i] = types[i];
     }
     cols2d[cols2d.length - 1] = (String[]) ObjectArray.append(this.columns, this.filters);
-    typs2d[typs2d.length - 1] = (int[]) ObjectArray.append(this.types, this.ftypes);
+    typs2d[typs2d.length - 1] = ObjectArray.append(this.types, this.ftypes);
     // Replacing the cached SQLFilter drops every condition that earlier getFilter calls placed on
     // the old one.
     this.cache.sql = new SQLFilter("select ?s from " + this.table + " ?w", cols2d, typs2d);
@@ -259,7 +259,7 @@ public class CaboNavigator {
       throw new IllegalArgumentException("invalid column name: " + column);
     // Each fetched row becomes a matrix row: column 0 is the value, and column 1, if present, is
     // the displayed text.
-    String[][] rows = (String[][]) DBView.getTable(select, new DefaultParser(), 0, -1);
+    String[][] rows = DBView.getTable(select, new DefaultParser(), 0, -1);
     return getFilter(column, rows, option, prompt);
   }
 
@@ -379,7 +379,7 @@ public class CaboNavigator {
     // Declared values are the base and submitted values overwrite the leading positions, so a
     // submission wins. Non-null values must hold at least as many entries as are kept from the
     // request: 2 for RANGE, otherwise 1.
-    String[] java = (values != null) ? (String[]) values.clone() : (String[]) request.clone();
+    String[] java = (values != null) ? values.clone() : request.clone();
     for (int i = 0; i < java.length; i++)
       if (java[i] == null)
         throw new IllegalStateException("java parameter cannot be null: index(" + i + ")");
@@ -582,7 +582,7 @@ public class CaboNavigator {
     for (int i = 0; i < sortable.length; i++)
          sortable[i] = 1;
     caboView.setSortableColumns(sortable, 0);
-    TableMetaData table = (TableMetaData) caboView.getCaboTable();
+    TableMetaData table = caboView.getCaboTable();
     table.setAttribute("destination", hash.destination);
     table.setAttribute("formSubmitted", "true");
     table.setAttribute("summary", hash.description);
@@ -608,7 +608,7 @@ public class CaboNavigator {
     for (int i = 0; i < sortable.length; i++)
          sortable[i] = 1;
     caboView.setSortableColumns(sortable, 0);
-    TableMetaData table = (TableMetaData) caboView.getCaboTable(refreshTable);
+    TableMetaData table = caboView.getCaboTable(refreshTable);
     table.setAttribute("destination", hash.destination);
     table.setAttribute("formSubmitted", "true");
     table.setAttribute("summary", hash.description);
