@@ -222,7 +222,7 @@ public class DBObject implements DBType
     case java.sql.Types.DECIMAL:
       return ((OracleResultSet)rs).getBigDecimal(index);
     case java.sql.Types.TIMESTAMP:
-      return ((Timestamp) rs.getTimestamp(index));
+      return rs.getTimestamp(index);
     case java.sql.Types.FLOAT:
       // getFloat and getInt return 0 for SQL NULL, so wasNull is what separates a stored zero from
       // null.
