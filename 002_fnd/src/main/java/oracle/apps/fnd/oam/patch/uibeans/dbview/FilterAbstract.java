@@ -206,7 +206,7 @@ public abstract class FilterAbstract {
 	/** Copies the column table, types, bounds and ordering into the clone. */
 	private void copyFields(FilterAbstract clone) {
 		clone.table = (Hashtable) table.clone();
-		clone.types = types == null ? null : (int[]) types.clone();
+		clone.types = types == null ? null : types.clone();
 		if (ptype != null) {
 			clone.initp(ptype.length);
 			for (int i = 0; i < ptype.length; i++) {
