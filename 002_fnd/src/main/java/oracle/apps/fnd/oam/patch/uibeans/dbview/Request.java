@@ -41,7 +41,7 @@ public class Request {
 	/** All values of the parameter, or null. */
 	public String[] getParameterValues(String name) {
 		String[] v = (String[]) params.get(name);
-		return v == null ? null : (String[]) v.clone();
+		return v == null ? null : v.clone();
 	}
 
 	/** The parameter names, in the order they were given. */
