@@ -121,7 +121,7 @@ public class ChartUtil
               thinGraph.applyXSS(styleContext, styleMap);
             
             // the graph is kept in the session under a random chart id
-            String target = (String)page.getProperty ("target");
+            String target = page.getProperty ("target");
             Connection conn = OAMHandler.getAppsDatabaseConnection (context, target);
             String chartId = getRandomNumber(conn).toString();
             Hashtable sessionHash =
@@ -313,7 +313,7 @@ public class ChartUtil
         // see if anything exists for the title
         if (title != null) {
             Color titleFontColor = new Color(51,102,153);
-            GraphFont titleFont = ((GraphTitle)thinGraph.getTitle()).getGraphFont();
+            GraphFont titleFont = thinGraph.getTitle().getGraphFont();
             titleFont.setGraphFontTypeface("Arial");
             titleFont.setGraphFontStyle(2);
             titleFont.setGraphFontSize(14);
@@ -465,7 +465,7 @@ public class ChartUtil
         // see if anything exists for the title
         if (title != null) {
             Color titleFontColor = new Color(51,102,153);
-            GraphFont titleFont = ((GraphTitle)object.getTitle()).getGraphFont();
+            GraphFont titleFont = object.getTitle().getGraphFont();
             titleFont.setGraphFontTypeface("Arial");
             titleFont.setGraphFontStyle(2);
             titleFont.setGraphFontSize(14);
@@ -617,7 +617,7 @@ public class ChartUtil
                 (ImagemapComponent)componentEnumeration.nextElement();
             Polygon poly = component.getPlacement();
             DataComponentHandle componentHandle =
-                (DataComponentHandle)(Object)component.getComponentHandle();
+                (DataComponentHandle)component.getComponentHandle();
             int dataRow = componentHandle.getRow();
             int dataColumn = componentHandle.getColumn();
 
@@ -678,7 +678,7 @@ public class ChartUtil
         while (componentEnumeration.hasMoreElements()) {
             ImagemapComponent component = (ImagemapComponent)componentEnumeration.nextElement();
             Polygon poly = component.getPlacement();
-            SeriesComponentHandle componentHandle = (SeriesComponentHandle)(Object)component.getComponentHandle();
+            SeriesComponentHandle componentHandle = (SeriesComponentHandle)component.getComponentHandle();
             int dataSeries = componentHandle.getSeries();
             retVal.append("<Area");
             retVal.append(" Shape = \"Poly\" COORDS=\"");
