@@ -127,7 +127,7 @@ public class ClnActivity implements ClnConstants
     {
       // Task ids are 1-based strings and the list is 0-based, so id "3" returns the task at index
       // 2. A non-numeric id leaves id at -1, and null is returned.
-      task = (ClnTask) mTasks.get(id - 1);
+      task = mTasks.get(id - 1);
     }
     return task;
   }
