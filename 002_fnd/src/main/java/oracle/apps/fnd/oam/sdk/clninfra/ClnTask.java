@@ -372,7 +372,7 @@ public class ClnTask
     {
       // Entries are taken in list order, and a node with no status contributes null.
       sArray[i] =
-        ((ClnNodeStatus)(mStatusDetails.get(i))).getStatus();
+        mStatusDetails.get(i).getStatus();
     }
     
     String status = ClnUtil.computeRollupStatus( sArray );
