@@ -2044,13 +2044,13 @@ public class OAMHandler implements OAMConstants
 
   public static String getPageKey(String pFileName) 
   {
-    return (String) sNavManager.getKey(pFileName);
+    return sNavManager.getKey(pFileName);
 
   }
 
   public static String getFileName(String pPageKey) 
   {
-    return (String) sNavManager.getFileName(pPageKey);
+    return sNavManager.getFileName(pPageKey);
   }
 
   public static String getNavLinkURL(BajaContext pBajaContext,
@@ -2059,7 +2059,7 @@ public class OAMHandler implements OAMConstants
                                      Dictionary pProp) 
   {
 
-    Dictionary lPProp = (Dictionary) JavaUtil.clone(pProp);
+    Dictionary lPProp = JavaUtil.clone(pProp);
     lPProp.put("page", pFileName);
 
     String lURL = PageUtil.generatePageURL(true, pBajaContext, pPage, "link",
@@ -2101,7 +2101,7 @@ public class OAMHandler implements OAMConstants
   {
 
     // Copy the event properties
-    Dictionary lEventProp = (Dictionary) JavaUtil.clone(pEventProp);
+    Dictionary lEventProp = JavaUtil.clone(pEventProp);
 
     // Create target
     ArrayMap lProp = new ArrayMap();
@@ -2259,7 +2259,7 @@ public class OAMHandler implements OAMConstants
     ArrayList lMsgArray = new ArrayList();
     lMsgArray.add(lResourceBundle.getString("NO_DATA_CHANGE"));
 
-    String lRecoveryKey = (String) BajaUtil.getRequestURLWithPageProp(pContext);
+    String lRecoveryKey = BajaUtil.getRequestURLWithPageProp(pContext);
 
     OAMMessages lMessages = new OAMMessages("info",
                                             lMsgArray, lRecoveryKey);
@@ -2368,7 +2368,7 @@ public class OAMHandler implements OAMConstants
 
     String sessionKey = pPage.getName() + ":REFRESH";
 
-    String pRefeshkey = (String) pEvent
+    String pRefeshkey = pEvent
         .getParameter("refreshKey");
 
     if (pRefeshkey != null) 
@@ -2455,7 +2455,7 @@ public class OAMHandler implements OAMConstants
       lBreadCrumbName = (String) pDestProp.get("pageName");
 
       if (lBreadCrumbName != null) {
-        lPagePropNavDet = (Dictionary) JavaUtil.clone(pDestProp);
+        lPagePropNavDet = JavaUtil.clone(pDestProp);
         lPagePropNavDet.remove("pageName");
       }
       else 
@@ -2500,7 +2500,7 @@ public class OAMHandler implements OAMConstants
       lBreadCrumbName = (String) pDestProp.get("pageName");
 
       if (lBreadCrumbName != null) {
-        lPagePropNavDet = (Dictionary) JavaUtil.clone(pDestProp);
+        lPagePropNavDet = JavaUtil.clone(pDestProp);
         lPagePropNavDet.remove("pageName");
       }
       else 
@@ -2557,7 +2557,7 @@ public class OAMHandler implements OAMConstants
     try 
     {
 
-      String lTarget = (String) pPage.getProperty("target");
+      String lTarget = pPage.getProperty("target");
 
       lConnection = getAppsDatabaseConnection(pContext, lTarget);
 
@@ -2594,7 +2594,7 @@ public class OAMHandler implements OAMConstants
 
     if (pDestProp != null) 
     {
-      lPagePropNavDet = (Dictionary) JavaUtil.clone(pDestProp);
+      lPagePropNavDet = JavaUtil.clone(pDestProp);
       lPagePropNavDet.put("fnctNm", pFnctNm);
     }
 
@@ -2634,7 +2634,7 @@ public class OAMHandler implements OAMConstants
 
     Vector lNavigationVector = upDateNavRoute(pContext, pPage);
 
-    String pRoot = (String) pPage.getProperty("route");
+    String pRoot = pPage.getProperty("route");
 
     if (pRoot == null) 
     {
@@ -2706,7 +2706,7 @@ public class OAMHandler implements OAMConstants
 
     Vector lNavigationVector = upDateNavRoute(pContext, pPage);
 
-    String pRoot = (String) pPage.getProperty("route");
+    String pRoot = pPage.getProperty("route");
 
     if (pRoot == null) 
     {
@@ -4183,7 +4183,7 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
         {
             	getSessionObject(pc, keyString);
 
-            Hashtable secureContainer = (Hashtable) getContainer(pc);
+            Hashtable secureContainer = getContainer(pc);
             secureContainer.put(keyString,objFromSession);
             removeSessionObject(pc, keyString);
         }
@@ -6583,7 +6583,7 @@ protected static String setLastUpdateTime(BajaContext context){
       String lTitle = (String)pProp.get("pageName");
       if (lTitle != null) {
         lPageTitle = lTitle;
-        lProp = (Dictionary)JavaUtil.clone(pProp);
+        lProp = JavaUtil.clone(pProp);
         lProp.remove("pageName");
       } else {
         lProp = pProp;
