@@ -242,7 +242,7 @@ public class OAMLoginService implements Service
       
       Logger.println(mth, "login.setOMSBridge", DEV_LEVEL);
       //Set the bridge in the login object
-      ((OAMLoginImpl) lLogin).setBridge(lOMSB);
+      lLogin.setBridge(lOMSB);
     
       String[] lSystems =
       lOMSB.getApplicationSystems();
