@@ -107,7 +107,7 @@ public class NavXMLParser
       {
         for (int ic = 0; ic < compNodeList.getLength(); ic++)
         {
-          lCompNode = (Node) compNodeList.item(ic);
+          lCompNode = compNodeList.item(ic);
           if (DEBUG)
             Logger.systemOutPrintln(
               "lCompNode.getNodeType():" + lCompNode.getNodeType()
@@ -173,7 +173,7 @@ public class NavXMLParser
     {
       for (int i = 0; i < childList.getLength(); i++)
       {
-        Node childNode = (Node) childList.item(i);
+        Node childNode = childList.item(i);
         String childNodeName = childNode.getNodeName();
         // Children are handled in document order, and PAGE looks up its bundle at once. A
         // RESOURCE_BUNDLE must therefore come before any PAGE of the same component that uses it.
@@ -289,7 +289,7 @@ public class NavXMLParser
         {
           for (int i = 0; i < childList.getLength(); i++)
           {
-            Node childNode = (Node) childList.item(i);
+            Node childNode = childList.item(i);
             String childNodeName = childNode.getNodeName();
             if (JavaUtil.areEqual(childNodeName, CHILD_PAGES))
               _parseChildPagesNode(i_componentName, childNode, oampage);
