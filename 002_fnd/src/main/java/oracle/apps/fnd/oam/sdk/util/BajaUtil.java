@@ -233,7 +233,7 @@ public static final String RCS_ID = "$Header: BajaUtil.java 120.2.12020000.3 201
   {
     // Joins the configured BASE_DIRECTORY path and the decoded page name. Without configuration or
     // base directory the path stays "", which canonicalizes to the working directory.
-    String pageName = ((Page) pageContext.getPageDecoder().decodeRequestedPage()).getName();
+    String pageName = pageContext.getPageDecoder().decodeRequestedPage().getName();
 
     String pathRetval = "";
     String pageBaseDir = null;
@@ -395,7 +395,7 @@ public static final String RCS_ID = "$Header: BajaUtil.java 120.2.12020000.3 201
 
     public static String getRequestURLWithPageProp(BajaContext pageContext)
     {
-      Page currentPage = (Page) pageContext.getPageDecoder().decodeRequestedPage();
+      Page currentPage = pageContext.getPageDecoder().decodeRequestedPage();
       return PageUtil.generatePageURL(true, pageContext, currentPage, null, null);
     }
   ///////////////////////////////////end code for retrieving request url //////////////////
