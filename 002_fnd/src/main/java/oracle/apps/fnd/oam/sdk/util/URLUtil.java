@@ -80,7 +80,7 @@ public class URLUtil
             // are escaped.
             if ( _DONT_ENCODE_SET.get( lUnencodedChar ) )
             {
-                lEncodedStringBuffer.append( (char) lUnencodedChar );
+                lEncodedStringBuffer.append( lUnencodedChar );
             }
             else
             {
