@@ -96,7 +96,7 @@ public class CtxtFileTmpl extends CtxtFileBase
       {
         // The first registered node, which is the earliest in document order when the parser
         // filled the list.
-        ctxtNode = (CtxtNode) nodesForOaVar.get(0);
+        ctxtNode = nodesForOaVar.get(0);
       }  
     }
 
@@ -131,7 +131,7 @@ public class CtxtFileTmpl extends CtxtFileBase
         // IF there are matching oa_var's, loop over them for target OS node
         for (int i = 0 ; i < ctxtNodes.size() ; i++)
         {
-          CtxtNode candidate = (CtxtNode) ctxtNodes.get(i);
+          CtxtNode candidate = ctxtNodes.get(i);
           String attrOsTarget = candidate.getAttributeVal("osd");
 
           // An empty os, or a node without osd, never matches here. The match is trimmed and
@@ -155,7 +155,7 @@ public class CtxtFileTmpl extends CtxtFileBase
           // and no osd match, the result is null.
           if (ctxtNodes.size() == 1)
           {
-            ctxtNode = (CtxtNode) ctxtNodes.get(0);
+            ctxtNode = ctxtNodes.get(0);
             if (ctxtNode.checkExists("osd")) 
             {
               ctxtNode = null;
