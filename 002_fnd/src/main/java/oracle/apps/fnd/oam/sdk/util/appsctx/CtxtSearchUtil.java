@@ -214,7 +214,7 @@ public class  CtxtSearchUtil
     
     for (int i=0; i < mCtxtFiles.size(); i++)
     {
-      CtxtFile f = (CtxtFile) mCtxtFiles.get(i);
+      CtxtFile f = mCtxtFiles.get(i);
       if (f.getCtxType().equals("A"))
       {
         // Metadata and templates were parsed above because each A file is parsed against the apps
@@ -715,7 +715,7 @@ public class  CtxtSearchUtil
         {
           // if we only capture match for context type, then use the first one
           debug("Only 1 context type match. picking the one.");
-          file = (CtxtFile) ctxFiles.get(0);
+          file = ctxFiles.get(0);
         }
         else
         {
@@ -869,7 +869,7 @@ public CtxtFile pickCtxtFile(String ctxType, String nodeName, String path)
         {
           // if we only capture match for context type, then use the first one
           debug("Only 1 context type match. picking the one.");
-          file = (CtxtFile) ctxFiles.get(0);
+          file = ctxFiles.get(0);
         }
         else
         {
@@ -898,7 +898,7 @@ public CtxtFile pickCtxtFile(String ctxType, String nodeName, String path)
 
     for (int i=0; i < ctxFiles.size(); i++)
     {
-      CtxtFile cf = (CtxtFile) ctxFiles.get(i);
+      CtxtFile cf = ctxFiles.get(i);
 
       // Exact, case-sensitive match; ctxType must not be null.
       if (ctxType.equals(cf.getCtxType()))
@@ -927,7 +927,7 @@ public CtxtFile pickCtxtFile(String ctxType, String nodeName, String path)
 
     for (int i=0; i < ctxFiles.size(); i++)
     {
-      CtxtFile cf = (CtxtFile) ctxFiles.get(i);
+      CtxtFile cf = ctxFiles.get(i);
       // Both sides lose their domain before the case-insensitive compare, so "host1.example.com"
       // matches a file stored as "HOST1". The file's node name must not be null.
       String cfName = stripDomain(cf.getNodeName());
@@ -954,7 +954,7 @@ public CtxtFile pickCtxtFile(String ctxType, String nodeName, String path)
 
     for (int i=0; i < ctxFiles.size(); i++)
     {
-      CtxtFile cf = (CtxtFile) ctxFiles.get(i);
+      CtxtFile cf = ctxFiles.get(i);
 
       // Exact, case-sensitive match on the full path; path must not be null.
       if (path.equals(cf.getPath()))
@@ -1008,7 +1008,7 @@ public CtxtFile pickCtxtFile(String ctxType, String nodeName, String path)
 
     for (int i=0; i < ctxFiles.size(); i++)
     {
-      CtxtFile cf = (CtxtFile) ctxFiles.get(i);
+      CtxtFile cf = ctxFiles.get(i);
       String cfName = cf.getName().toUpperCase();
       String nodeName = cf.getNodeName().toUpperCase();
       appsName = appsName.toUpperCase();
@@ -1065,7 +1065,7 @@ public CtxtFile pickCtxtFile(String ctxType, String nodeName, String path)
       nodes = util.getCtxtNodes("oa_type", "PORT", "A", "dbhost01");
       for (int i=0; i < nodes.size(); i++)
       {
-        CtxtNode cn = (CtxtNode) nodes.get(i);
+        CtxtNode cn = nodes.get(i);
         if (cn.checkExists("default"))
         {
           Logger.systemOutPrintln("PORT: " + cn.getAttributeVal("oa_var"));
