@@ -78,7 +78,7 @@ public class OAMChartRenderer implements PageRenderer
     {
         Logger.println("OAMChart Sess id = " + lSession.getId(), 0);
         Hashtable ht = (Hashtable)oracle.apps.fnd.oam.sdk.common.OAMHandler.getSessionObject(context,
-            (String)page.getProperty("PAGENAME"));
+            page.getProperty("PAGENAME"));
         lChart = (Graph) ht.get(chartName);
         Logger.println("OAMChart lChart = " + lChart, 0);
         lChart.exportToGIF(image);
