@@ -225,7 +225,7 @@ public class StorageUtil
       String lFileType = lFileInfo.getFileType();
       if (lFileType.equalsIgnoreCase(OBJECT_TYPE))
       {
-        ClientStorage lStorage = (ClientStorage) lFileInfo.getDataObject();
+        ClientStorage lStorage = lFileInfo.getDataObject();
         if (lStorage != null)
         {
           lStorage = (ClientStorage) lStorage.clone();
