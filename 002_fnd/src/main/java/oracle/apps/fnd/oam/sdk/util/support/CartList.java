@@ -77,7 +77,7 @@ public class CartList extends CommonBusinessObject
 
     // Replaces m_list with a new sorted list, so lists handed out earlier are not reordered.
     m_list = new ArrayList(JavaUtil.sortList(
-      (ArrayList)m_list, cartComp, m_sortOrder));
+      m_list, cartComp, m_sortOrder));
 
   }
 
