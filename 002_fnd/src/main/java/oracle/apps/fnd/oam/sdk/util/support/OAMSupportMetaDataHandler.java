@@ -267,9 +267,9 @@ public class OAMSupportMetaDataHandler extends OAMHandler {
 
 		// The source parameter must be present, or equals throws. The value parameter becomes the
 		// new start index, stored as a string.
-		String tableid = (String)pe.getParameter("source"); 
+		String tableid = pe.getParameter("source"); 
 		if (tableid.equals(UIX_TABLE)) {
-				String value = (String)pe.getParameter("value"); 
+				String value = pe.getParameter("value"); 
 				setSessionObject(ctx, START_INDEX, value);	
 		}
 
@@ -283,12 +283,12 @@ public class OAMSupportMetaDataHandler extends OAMHandler {
 	  throws Throwable {
 		String method = "doSort"; 
 
-		String tableid = (String)pe.getParameter("source"); 
+		String tableid = pe.getParameter("source"); 
 
 		if (tableid.equals(UIX_TABLE)) {
 
-			int sortByCol = Integer.parseInt(((String)pe.getParameter("value")));
-			boolean showAsc = reverseSortOrderB((String)pe.getParameter("state")); 
+			int sortByCol = Integer.parseInt(pe.getParameter("value"));
+			boolean showAsc = reverseSortOrderB(pe.getParameter("state")); 
 
 			SupportFileList sfl = getSupportFileListFromSession(ctx); 
 
@@ -310,10 +310,10 @@ public class OAMSupportMetaDataHandler extends OAMHandler {
 	public static EventResult doFilter(BajaContext ctx, Page sourcePage, PageEvent pe)
 	  throws Throwable                                                   {
 		String method = "doFilter"; 
-		String tableid = (String)pe.getParameter("source"); 
+		String tableid = pe.getParameter("source"); 
 
 		// Get the filter choice
-		String choice = (String)pe.getParameter("choice"); 
+		String choice = pe.getParameter("choice"); 
 
 		// Marks the page so getDataTable does not clear the condition just stored.
 		sourcePage.setProperty("event", "doFilter"); 
@@ -323,7 +323,7 @@ public class OAMSupportMetaDataHandler extends OAMHandler {
 		} 
 
 		//Get the filter input
-		String input = (String)pe.getParameter("filterInput"); 
+		String input = pe.getParameter("filterInput"); 
 		if(input == null) {
 			input = "";
 		} else {
@@ -466,7 +466,7 @@ public static String getSelectedRowKey(BajaContext ctx, Page sourcePage, PageEve
 
 					// The parameter holds the selected row number. Blank or missing means no
 					// selection, and the method returns null.
-					String rowNumStr = (String)pe.getParameter(UIX_TABLE+":selected");
+					String rowNumStr = pe.getParameter(UIX_TABLE+":selected");
 
 
 					if ((rowNumStr != null) && (rowNumStr.trim().length() > 0)) {
@@ -477,7 +477,7 @@ public static String getSelectedRowKey(BajaContext ctx, Page sourcePage, PageEve
 									// For row 3 the key is read from
 									// supportFileListTable:rowKey:3.
 									String rowKeyVar = UIX_TABLE+":"+ROW_KEY+":"+String.valueOf(rowNum);
-									rowKey = (String)pe.getParameter(rowKeyVar); 
+									rowKey = pe.getParameter(rowKeyVar); 
 		 
 								}
 		 
