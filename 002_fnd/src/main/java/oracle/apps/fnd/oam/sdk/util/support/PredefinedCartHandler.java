@@ -366,7 +366,7 @@ public class PredefinedCartHandler extends OAMHandler
     // The "source" parameter must be present, or this call throws NullPointerException.
     if(pe.getParameter("source").equals(UIX_TABLE))
     {
-      String val = (String)pe.getParameter("value");
+      String val = pe.getParameter("value");
 
       // The raw parameter string is stored as the new start row. Nothing here checks that it is a
       // number or within the list.
