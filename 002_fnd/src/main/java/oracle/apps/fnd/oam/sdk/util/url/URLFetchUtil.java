@@ -434,16 +434,16 @@ public class URLFetchUtil
     mURLCon = destinationUrl.openConnection();
     Logger.println("URLFETCHUTIL: Opened Connection to: " + getUrl(),0);
 
-    boolean userInteraction = ((URLConnection)mURLCon).getAllowUserInteraction();
+    boolean userInteraction = mURLCon.getAllowUserInteraction();
     if (userInteraction)
-      ((URLConnection)mURLCon).setAllowUserInteraction(false);
+      mURLCon.setAllowUserInteraction(false);
 
-    Logger.println("URLFETCHUTIL: Allow User interaction: " + ((URLConnection)mURLCon).getAllowUserInteraction(),0);
-    boolean useCaches = ((URLConnection)mURLCon).getUseCaches();
+    Logger.println("URLFETCHUTIL: Allow User interaction: " + mURLCon.getAllowUserInteraction(),0);
+    boolean useCaches = mURLCon.getUseCaches();
     if (useCaches)
-      ((URLConnection)mURLCon).setUseCaches(false);
+      mURLCon.setUseCaches(false);
 
-    Logger.println("URLFETCHUTIL: Use Caches: " + ((URLConnection)mURLCon).getUseCaches(),0);
+    Logger.println("URLFETCHUTIL: Use Caches: " + mURLCon.getUseCaches(),0);
  
     // Passing Authentication details
     if (mProxyUtil != null)
@@ -452,17 +452,17 @@ public class URLFetchUtil
       if (proxyAuthz != null)
       {
         Logger.println("URLFETCHUTIL: Proxy-Auth Required, setting base64 encoded header. ",0);
-        ((URLConnection)mURLCon).setRequestProperty("Proxy-Authorization", proxyAuthz);
+        mURLCon.setRequestProperty("Proxy-Authorization", proxyAuthz);
       }
     }
 
     if (getAuthRequired())
     {
       Logger.println("URLFETCHUTIL: Auth Required, setting bearer Token. ",0);
-      ((URLConnection)mURLCon).setRequestProperty("Authorization", "Bearer " + sff);
+      mURLCon.setRequestProperty("Authorization", "Bearer " + sff);
     }
 
-    InputStream is = openConnectionCheckRedirects((URLConnection)mURLCon);
+    InputStream is = openConnectionCheckRedirects(mURLCon);
 
     int respCode = ((HttpURLConnection)mURLCon).getResponseCode();
     String msg = ((HttpURLConnection)mURLCon).getResponseMessage();
