@@ -99,7 +99,7 @@ public class FunctionMapHandler extends OAMHandler
     try
     {
       Page loPage = BajaRenderingContext.getPage( poCtx );
-      String lsAppsName = (String) loPage.getProperty("target");
+      String lsAppsName = loPage.getProperty("target");
 
       // A target on the page wins and is remembered for later pages. Without one, the remembered
       // name is used.
@@ -756,7 +756,7 @@ public class FunctionMapHandler extends OAMHandler
     try
     {
 
-      String lsIndex = (String)poPage.getProperty( PPN_INDEX );
+      String lsIndex = poPage.getProperty( PPN_INDEX );
       // A missing index causes a single redirect to the same page with all its properties plus
       // index "0". The redirected request then passes this check. A null result lets the event go
       // on normally.
@@ -812,7 +812,7 @@ public class FunctionMapHandler extends OAMHandler
     try
     {
       Page loPage = BajaRenderingContext.getPage( poCtx );
-      String lsAppsName = (String) loPage.getProperty("target");
+      String lsAppsName = loPage.getProperty("target");
       String lsKey = null;
       // indexes , 0 - ADMIN, 1 MONITOR, 2 MAINT, 3 - DIAG/REPAIR
 
@@ -927,7 +927,7 @@ public class FunctionMapHandler extends OAMHandler
     String
       lsCardName = "patching";  //  <<<< card name
 
-    String lsAppsName = (String) poPage.getProperty("target");
+    String lsAppsName = poPage.getProperty("target");
 
     ArrayMap loResult = new ArrayMap();
 
@@ -1556,7 +1556,7 @@ public class FunctionMapHandler extends OAMHandler
     String
       lsCardName;
 
-    String lsAppsName = (String) poPage.getProperty("target");
+    String lsAppsName = poPage.getProperty("target");
 
     ArrayMap loResult = new ArrayMap();
 
@@ -1772,7 +1772,7 @@ public class FunctionMapHandler extends OAMHandler
                            "oracle.apps.fnd.oam.resources.OAMResourceBundle",
                            loBCtx.getLocaleContext().getLocale());
     Page loPage = BajaRenderingContext.getPage( poCtx );
-    String lsAppsName = (String) loPage.getProperty("target");
+    String lsAppsName = loPage.getProperty("target");
 
     if (lsAppsName == null)
     {
@@ -1815,7 +1815,7 @@ public class FunctionMapHandler extends OAMHandler
     String
       lsCardName = "availlability";
 
-    String lsAppsName = (String) poPage.getProperty("target");
+    String lsAppsName = poPage.getProperty("target");
 
     ArrayMap loResult = new ArrayMap();
 
@@ -2046,7 +2046,7 @@ public class FunctionMapHandler extends OAMHandler
     String
       lsCardName = "diag_repair";  //  <<<< card name
 
-    String lsAppsName = (String) poPage.getProperty("target");
+    String lsAppsName = poPage.getProperty("target");
 
     String[][] loDiagnosticsLinkData =
               new String[][]{
