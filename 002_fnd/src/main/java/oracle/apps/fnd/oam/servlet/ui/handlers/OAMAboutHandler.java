@@ -71,7 +71,7 @@ public class OAMAboutHandler extends OAMHandler
     // A "target" property on the page wins. Only when it is absent is the user's first
     // applications system name used, and that may be an empty string.
     String jdbcConnectString =
-        (String)currentPage.getProperty("target");
+        currentPage.getProperty("target");
     if(jdbcConnectString == null)
     {
       jdbcConnectString = getAppsName(bc, currentPage);
