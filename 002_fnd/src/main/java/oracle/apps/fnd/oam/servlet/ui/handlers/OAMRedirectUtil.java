@@ -148,7 +148,7 @@ public class OAMRedirectUtil extends OAMHandler {
         DictionaryData data = new DictionaryData();
         BajaContext ctx = BajaRenderingContext.getBajaContext(rc);
         Page p = BajaRenderingContext.getPage(rc);
-        String nameKey = (String)p.getProperty(redirectPageKey);
+        String nameKey = p.getProperty(redirectPageKey);
         Dictionary dc = p.getProperties();
         String newPageURL = null;
         Hashtable ht = new Hashtable();
