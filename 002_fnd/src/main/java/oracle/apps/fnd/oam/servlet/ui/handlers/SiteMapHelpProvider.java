@@ -17,7 +17,7 @@ public class SiteMapHelpProvider implements IHelpProvider {
     public String getIHelpOAMFunctionKey(BajaContext ctx,
                                          String programname,PageEvent pe ) {
         pe.getParameter("target");
-        String index = (String)pe.getParameter("index");
+        String index = pe.getParameter("index");
         String helpkey = "FUNCTION_MAP.ADMIN";
         if ("3".equals(index))
             helpkey = "FUNCTION_MAP.DIAG";
