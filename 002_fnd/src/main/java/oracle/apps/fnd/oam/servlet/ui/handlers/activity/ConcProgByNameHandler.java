@@ -87,7 +87,7 @@ public class ConcProgByNameHandler extends OAMHandler {
 
     // Kept so getSearchCondition can redisplay the criteria. Once this entry expires, the fields
     // render empty.
-    setCachedObject(ctx, OPTION_KEY, (ArrayMap) criteria, 300000L);
+    setCachedObject(ctx, OPTION_KEY, criteria, 300000L);
 
     ConcProgByNameList cpbnlist = getBObj(ctx, page);
 
@@ -126,7 +126,7 @@ public class ConcProgByNameHandler extends OAMHandler {
     ArrayMap key = getSelectedRowKey(ctx, evt, UIX_TABLE);
 
     nextPage =
-    setNavRoute(ctx, (Page)(page), PROGRAM_RUNTIME_PAGE_KEY,  key);
+    setNavRoute(ctx, page, PROGRAM_RUNTIME_PAGE_KEY,  key);
     EventResult er = new EventResult(nextPage);
 
     return er;
@@ -818,10 +818,10 @@ public class ConcProgByNameHandler extends OAMHandler {
 
   public static EventResult handleLovValidateEvent(final BajaContext ctx,
                                                    Page page,                                                 final PageEvent evt) {
-    String keyword = (String)evt.getParameter("searchText");
+    String keyword = evt.getParameter("searchText");
     EventResult er = new EventResult(page);
     ArrayMap outputMap = null;
-    String source = (String)evt.getParameter("source");
+    String source = evt.getParameter("source");
     
     String target = PageUtil.getDecodedPageProperty(ctx, page, "target");
       
