@@ -81,7 +81,7 @@ public class ConcurrentJobUserHandler extends OAMHandler{
         if (DEBUG)
             Logger.println("In:"+clNm+"."+methodName, 0);
 
-        String targetName =(String) page.getProperty("target");
+        String targetName =page.getProperty("target");
         EventResult result = null;
 
         String username = event.getParameter("username");
@@ -126,7 +126,7 @@ public class ConcurrentJobUserHandler extends OAMHandler{
             int column           = Integer.parseInt(event.getParameter("value"));
             boolean reverseOrder = reverseSortOrderB(event.getParameter("state"));
             int        sortColumn  = getSortAttrib(column);
-            String targetName =(String) page.getProperty("target");
+            String targetName =page.getProperty("target");
 
             // When no list has been remembered yet, this builds the session key from the page
             // target and saves it for later requests.
@@ -177,7 +177,7 @@ public class ConcurrentJobUserHandler extends OAMHandler{
         if (DEBUG) Logger.println("In:"+clNm+"."+methodName, 0);
         setSessionObject( context,EVENT_KEY, "print");
 
-        String targetName =(String) page.getProperty("target");
+        String targetName =page.getProperty("target");
         String key = PRINT_DATA_KEY+targetName;
         String data = (String)getSessionObject(context,key);
 
@@ -291,7 +291,7 @@ public class ConcurrentJobUserHandler extends OAMHandler{
          DictionaryData map = new DictionaryData();
          BajaContext bajaCtx = BajaRenderingContext.getBajaContext(context);
          Page page = BajaRenderingContext.getPage(context);
-         String targetName =(String) page.getProperty("target");
+         String targetName =page.getProperty("target");
          // A page that names a target remembers its list key. Later requests without a target can
          // then find the same list.
          String bobjKey = targetName;
@@ -308,7 +308,7 @@ public class ConcurrentJobUserHandler extends OAMHandler{
 
          map.put("username", sDest);
 
-        return (DictionaryData)map;
+        return map;
     }
 
     public static DataObject getDataTable(RenderingContext context,
@@ -334,7 +334,7 @@ public class ConcurrentJobUserHandler extends OAMHandler{
                                             getString("NOT_AVAILABLE");
         try
         {
-            String tName  = (String)page.getProperty("target");
+            String tName  = page.getProperty("target");
             String bobjKey = tName;
 
             // A null or empty target falls back to the list key saved on an earlier request.
@@ -550,7 +550,7 @@ public class ConcurrentJobUserHandler extends OAMHandler{
         String interval = "24";
         String index = "0";
         Page page = BajaRenderingContext.getPage(context);
-        String targetName =(String) page.getProperty("target");
+        String targetName =page.getProperty("target");
 
         ArrayMap reportOptions = (ArrayMap)getSessionObject(context,REPORT_OPTION_KEY);
         if(reportOptions!=null){
