@@ -109,7 +109,7 @@ public class DBStatusDetailHandler extends OAMHandler
   {
 
     String source = null;
-    source = (String)evnt.getParameter("source");
+    source = evnt.getParameter("source");
 
     // A missing "source" parameter throws NullPointerException out of this method. Only these five
     // table sources are routed, and any other source falls through to return null.
@@ -149,7 +149,7 @@ public class DBStatusDetailHandler extends OAMHandler
     throws Throwable
   {
      String source = null;
-     source = (String)evnt.getParameter("source");
+     source = evnt.getParameter("source");
 
     // The routing matches doGo. A null source throws, and an unrecognised source returns null.
     if(source.equals("DbStatusTable"))
@@ -186,7 +186,7 @@ public class DBStatusDetailHandler extends OAMHandler
         String source = null;
         try
         {
-            source = (String)evnt.getParameter("source");
+            source = evnt.getParameter("source");
             // A null source throws NullPointerException here, which the catch below turns into an
             // error page. An unknown source changes no flag but still re-renders the page.
             if(source.equals(WAITEVENT))
@@ -231,7 +231,7 @@ public class DBStatusDetailHandler extends OAMHandler
         String source = null;
         try
         {
-            source = (String)evnt.getParameter("source");
+            source = evnt.getParameter("source");
             if(source.equals(WAITEVENT))
             {
 				setSessionObject(bc2,SHOW_WAITEVENT,"true"); 
@@ -320,7 +320,7 @@ public class DBStatusDetailHandler extends OAMHandler
         // With no "target" on the page, the header falls back to the node kept in the session. A
         // page that does name a target stores it there for later pages.
         if(nodeKey == null){
-            nodeKey = (String)getCurrentAppsName(rc);
+            nodeKey = getCurrentAppsName(rc);
         }
         else
             setCurrentAppsName(rc,nodeKey);
