@@ -61,7 +61,7 @@ public class DBStatusHandler extends OAMHandler
     if( sortEvent.getParameter("source").equals(DBSTATUS_TABLE) )
     {
        // A non-numeric value throws NumberFormatException, which leaves this method uncaught.
-       sortColumn =Integer.parseInt((String)sortEvent.getParameter("value"));
+       sortColumn =Integer.parseInt(sortEvent.getParameter("value"));
 
        //get the sort order
        String state = sortEvent.getParameter("state");
