@@ -857,7 +857,7 @@ private static final String[] sCustomFunction = { CF_DIAGNOSTICS, CF_VIEW_DIAG }
                         String search_operator = (String)getSessionObject(context,search_operator_key);
                        
                         
-                    Object from_search = (Object)getSessionObject(context,"FRM_SEARCH");
+                    Object from_search = getSessionObject(context,"FRM_SEARCH");
                     boolean bfrom_search = false;
 
                     // The FRM_SEARCH flag set by doSearch is removed after one read. Only the
