@@ -117,15 +117,15 @@ public class ProgramRunSumHandler extends OAMHandler {
         if (DEBUG)
             Logger.println("In:" + clNm + "." + methodName, 0);
 
-        String target = (String)page.getProperty("target");
+        String target = page.getProperty("target");
 
         Connection conn =
             null;
 
         String appName_in =
-            (String)event.getParameter("application");
+            event.getParameter("application");
         String hour_in =
-            (String)event.getParameter("interval");
+            event.getParameter("interval");
         if (hour_in == null)
             hour_in = "24";
 
@@ -169,15 +169,15 @@ public class ProgramRunSumHandler extends OAMHandler {
         Connection conn = null;
         if (event.getParameter("source").equals(UIX_TABLE)) {
             int col_index =
-                Integer.parseInt((String)event.getParameter("value"));
+                Integer.parseInt(event.getParameter("value"));
 
             boolean reverseSortOrder_B;
             reverseSortOrder_B =
-                reverseSortOrderB((String)event.getParameter("state"));
+                reverseSortOrderB(event.getParameter("state"));
 
             int sort_attrib = getSortAttrib(col_index);
 
-            String target = (String)page.getProperty("target");
+            String target = page.getProperty("target");
 
             // (1) find the current bobj
             String current_bobj_session_id =
@@ -230,7 +230,7 @@ public class ProgramRunSumHandler extends OAMHandler {
 
         if (event.getParameter("source").equals(UIX_TABLE)) {
             String str_index =
-                (String)event.getParameter("value");
+                event.getParameter("value");
 
             setSessionObject(context, START_INDEX, str_index);
         }
@@ -258,7 +258,7 @@ public class ProgramRunSumHandler extends OAMHandler {
 
         setSessionObject(context, EVENT_KEY, "print");
 
-        String target = (String)page.getProperty("target");
+        String target = page.getProperty("target");
 
         String printKey = PRINT_DATA_KEY + target;
         String selectedValue =
@@ -294,7 +294,7 @@ public class ProgramRunSumHandler extends OAMHandler {
         Connection conn =
             null;
 
-        String target = (String)page.getProperty("target");
+        String target = page.getProperty("target");
 
         ArrayMap rowKey =
             getSelectedRowKey(context, event, UIX_TABLE);
@@ -344,7 +344,7 @@ public class ProgramRunSumHandler extends OAMHandler {
         rowKey = PageUtil.toArrayMap(context, event);
 
         // Extract all needed EventObject params
-        String target = (String)page.getProperty("target");
+        String target = page.getProperty("target");
 
         int row_index = Integer.parseInt((String)rowKey.get("index"));
         List row_list =
@@ -377,7 +377,7 @@ public class ProgramRunSumHandler extends OAMHandler {
             setSessionObject(context, EVENT_KEY, "hide");
 
             String source =
-                (String)event.getParameter("source");
+                event.getParameter("source");
             if (source.equals("criteria")) {
                 setSessionObject(context, SHOW_CRITERIA, FALSE);
             } else if (source.equals("result")) {
@@ -397,7 +397,7 @@ public class ProgramRunSumHandler extends OAMHandler {
         Connection conn = null;
         try {
             String source =
-                (String)event.getParameter("source");
+                event.getParameter("source");
             setSessionObject(context, EVENT_KEY, "show");
             if (source.equals("criteria")) {
                 setSessionObject(context, SHOW_CRITERIA, TRUE);
@@ -456,7 +456,7 @@ public class ProgramRunSumHandler extends OAMHandler {
 
         // retrieve target
         String target =
-            (String)page.getProperty("target");
+            page.getProperty("target");
 
         // find session bobj if target is not available
         String bobj;
@@ -557,7 +557,7 @@ public class ProgramRunSumHandler extends OAMHandler {
 
             // (1) find the current bobj
             String target =
-        (String)page.getProperty("target");
+        page.getProperty("target");
 
             String current_bobj_session_id = null;
             if (target == null || target.equals("")) {
