@@ -221,7 +221,7 @@ public class TableSpaceHandler extends OAMHandler
 		try
 		{
 			/* Get the appsName param from the page */
-			String appsName = (String)page.getProperty( "target" );
+			String appsName = page.getProperty( "target" );
 			/* Check to see if the appsName param was passed to the jsp */
 			String boKey;
 			// A non-empty target means a fresh load; it replaces any current key already in the
