@@ -46,10 +46,10 @@ public class UserDetailsHandler extends OAMHandler
 		/*
 		 * Get the apps name and the user name from the page properties.
 		 */
-		String appsName = (String) page.getProperty("target");
+		String appsName = page.getProperty("target");
 		// A missing user property stays null; it is passed to retrieveInfo and shows as "null" in
 		// the header.
-		String userName = (String) page.getProperty("user");
+		String userName = page.getProperty("user");
 		Exception err = null;
 		try
 		{
