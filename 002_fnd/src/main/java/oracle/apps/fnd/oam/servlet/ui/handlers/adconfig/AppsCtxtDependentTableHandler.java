@@ -1236,11 +1236,11 @@ public class AppsCtxtDependentTableHandler extends OAMHandler {
 	{
 		String FUNCTION_NAME = "doGo";
 
-		String source = (String) event.getParameter("source");
+		String source = event.getParameter("source");
 
 		if (source.equals(UIX_TABLE))
 		{
-			String newIndex = (String) event.getParameter("value");
+			String newIndex = event.getParameter("value");
 
 			// The index is stored as the raw string. getDataTable reads it back through
 			// getSTART_INDEX on the next render.
@@ -1263,17 +1263,17 @@ public class AppsCtxtDependentTableHandler extends OAMHandler {
 		// Edits on the current page are saved into the nodes before the rows are reordered.
 		updateTable(context, page, event);
 
-		String source = (String) event.getParameter("source");
+		String source = event.getParameter("source");
 
 		if (source.equals(UIX_TABLE))
 		{
 
-			String sstr = (String) event.getParameter("value");
+			String sstr = event.getParameter("value");
 
 			// A non-numeric column index throws NumberFormatException, which is not caught here.
 			int index = Integer.parseInt(sstr);
 
-			String oldOrder = (String) event.getParameter("state");
+			String oldOrder = event.getParameter("state");
 
 			// The new direction is the reverse of the state the column had before the click.
 			boolean b = reverseSortOrderB(oldOrder);
