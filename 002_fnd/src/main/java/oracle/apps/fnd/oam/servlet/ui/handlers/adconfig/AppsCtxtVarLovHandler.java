@@ -149,7 +149,7 @@ public class AppsCtxtVarLovHandler extends OAMHandler {
         fileInfo = (AppsCtxtFileInfo)targetFileList.get(fileType);
         Connection conn = getAppsDatabaseConnection(context);
         try {
-          appsNode = (AppsCtxtNodesInfo)OAMTreeData.createTreeData(varPage, conn, OAMSupportUtil.getTmpDir(context,thePage), fileInfo);
+          appsNode = OAMTreeData.createTreeData(varPage, conn, OAMSupportUtil.getTmpDir(context,thePage), fileInfo);
         } finally {
           returnAppsDatabaseConnection(context,conn);
         }
