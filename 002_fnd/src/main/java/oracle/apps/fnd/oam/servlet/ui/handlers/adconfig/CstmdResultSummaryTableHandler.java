@@ -164,7 +164,7 @@ public class CstmdResultSummaryTableHandler extends OAMHandler
     }
 
     outputMap =
-        (DictionaryData)getTableDataMap(ex, currentTable, sortState, disclosureList,
+        getTableDataMap(ex, currentTable, sortState, disclosureList,
                                         needTable, message);
 
     // The data map is saved under this method's full name, alongside being returned.
