@@ -295,7 +295,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
                         //check for the matching selectButton parameter
                         if (!parAttrName.equalsIgnoreCase("selectButton")) {
                             String parAttrName2 =
-                                (String)event.getParameter(parTrName +
+                                event.getParameter(parTrName +
                                                            "_tree_:" +
                                                            "selectButton" +
                                                            ":" +
@@ -992,7 +992,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
         Hashtable args =
             new Hashtable();
 
-        String targetApps = (String)PageUtil.getDecodedPageProperty( bc, p , "target");
+        String targetApps = PageUtil.getDecodedPageProperty( bc, p , "target");
 
         if (targetApps != null)
             args.put( "target", targetApps );
@@ -1070,7 +1070,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
                     //check for the matching selectButton parameter
                     if (!parAttrName.equalsIgnoreCase("selectButton")) {
                         String parAttrName2 =
-                                (String)event.getParameter("adConfigTable:" +
+                                event.getParameter("adConfigTable:" +
                                                            "selectButton" +
                                                            ":" +
                                                            parNodeId);
@@ -1244,7 +1244,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
             Hashtable args =
                 new Hashtable();
             String targetApps =
-            (String)PageUtil.getDecodedPageProperty( bc,  p,
+            PageUtil.getDecodedPageProperty( bc,  p,
                                                           "target");
             
             if (targetApps != null)
