@@ -162,7 +162,7 @@ public class OAMTreeData
     fileInfo.setShowHistory(showHistory);
     AppsCtxtNodesInfo tmpInfoBase =
       _createTreeData(context,page,fileInfo,true,null);
-    AppsCtxtNode base_copy_root_node =  (AppsCtxtNode)
+    AppsCtxtNode base_copy_root_node =
       tmpInfoBase.getRootNode();
     nodeInfo.setBaseCopyNodesInfo(tmpInfoBase);
     nodeInfo.setAppsContextBaseCopyRootNode(base_copy_root_node);
@@ -186,7 +186,7 @@ public class OAMTreeData
     fileInfo.setSecondCopy(context, copyETime, secondCopy,connection);
     AppsCtxtNodesInfo tmpInfoBase =
       _createTreeData(context,page,fileInfo,true,null);
-    AppsCtxtNode base_copy_root_node =  (AppsCtxtNode)
+    AppsCtxtNode base_copy_root_node =
       tmpInfoBase.getRootNode();
     nodeInfo.setBaseCopyNodesInfo(tmpInfoBase);
     Logger.println("base_copy_root_node="+base_copy_root_node,0);
