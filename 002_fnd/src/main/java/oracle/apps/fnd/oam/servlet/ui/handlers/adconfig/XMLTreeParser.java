@@ -186,7 +186,7 @@ public class XMLTreeParser
           // an empty one, registers one map; text children have none and are skipped.
           for (int i = 0; i < children.getLength(); i++)
           {
-            cnode = (Node)children.item(i);
+            cnode = children.item(i);
             NamedNodeMap attributes = cnode.getAttributes();
             if (attributes != null)
             {
@@ -196,7 +196,7 @@ public class XMLTreeParser
               String attrValue = null;
               for (int j=0; j < attributes.getLength(); j++)
               {
-                attr = (Node)attributes.item(j);
+                attr = attributes.item(j);
                 attrName = attr.getNodeName();
                 attrValue = attr.getNodeValue();
                 if (templAttrs == null)
@@ -251,7 +251,7 @@ public class XMLTreeParser
           String attrValue    = null;
           for (int i=0; i < attributes.getLength(); i++)
           {
-            attr = (Node)attributes.item(i);
+            attr = attributes.item(i);
             attrName = attr.getNodeName();
             attrValue = attr.getNodeValue();
             
@@ -276,7 +276,7 @@ public class XMLTreeParser
           // node type and never count as a value.
           for (int i = 0; i < children.getLength(); i++)
           {
-            cnode = (Node)children.item(i);
+            cnode = children.item(i);
             cnodeName = cnode.getNodeName();
             if (children.item(i).getNodeType() == Node.TEXT_NODE)
             {
@@ -300,7 +300,7 @@ public class XMLTreeParser
           {
             for (int i = 0; i < children.getLength(); i++)
             {
-              cnode = (Node)children.item(i);
+              cnode = children.item(i);
               AppsCtxtNode cn = null;
               // Comments become attribute-less child nodes that carry only the trimmed comment.
               // They do not make the parent expandable.
