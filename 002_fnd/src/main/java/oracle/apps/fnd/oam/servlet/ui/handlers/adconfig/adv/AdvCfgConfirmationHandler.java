@@ -109,7 +109,7 @@ public class AdvCfgConfirmationHandler extends OAMHandler
 	{
 	    AdvCfgWizardData wizardData=AdvCfgOptionsHandler.getWizard(bajaContext, page);
             
-            String validationAction = (String)event.getParameter("node");
+            String validationAction = event.getParameter("node");
 	}
 	catch (Exception e)
         {
