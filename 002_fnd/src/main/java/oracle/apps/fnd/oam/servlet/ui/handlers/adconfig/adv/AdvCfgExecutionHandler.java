@@ -113,7 +113,7 @@ public class AdvCfgExecutionHandler extends OAMHandler
 	{
 	    AdvCfgWizardData wizardData=AdvCfgOptionsHandler.getWizard(bajaContext, page);
             
-            String nodeName = (String)event.getParameter("node");
+            String nodeName = event.getParameter("node");
             String targetName=PageUtil.getDecodedPageProperty(bajaContext, page, "target");
             
 	    wizardData.save(bajaContext, page, targetName, getAppsDatabaseConnection(bajaContext, targetName), OAMSupportUtil.getTmpDir(bajaContext, page) ,nodeName);
