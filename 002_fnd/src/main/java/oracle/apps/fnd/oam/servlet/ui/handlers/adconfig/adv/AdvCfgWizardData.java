@@ -1123,7 +1123,7 @@ public class AdvCfgWizardData
          stmt.setString(2, "ADV_CONFIG");
          stmt.setInt(3, 10);            
          stmt.execute();
-         int status = ((CallableStatement)stmt).getInt(1);     
+         int status = stmt.getInt(1);     
          Logger.println("getLock result=" + status, 0);
          
       }
@@ -1159,7 +1159,7 @@ public class AdvCfgWizardData
          stmt.registerOutParameter(1, Types.INTEGER);
          stmt.setString(2, "ADV_CONFIG");         
          stmt.execute();
-         int status = ((CallableStatement)stmt).getInt(1);     
+         int status = stmt.getInt(1);     
          Logger.println("releaseLock result=" + status, 0);
          
       }
