@@ -765,10 +765,10 @@ public class CtxtFileUpdateUtil extends OAMHandler
   private static String getTranslatedLabel(BajaContext context, String bundleName, String tagName)
   {
     ResourceBundle rBundle =
-      (ResourceBundle)ResourceBundle.getBundle("oracle.apps.fnd.oam.resources." + bundleName,
+      ResourceBundle.getBundle("oracle.apps.fnd.oam.resources." + bundleName,
       context.getLocaleContext().getLocale());
 
-    String transLabel = (String)rBundle.getString(tagName);
+    String transLabel = rBundle.getString(tagName);
 
     return transLabel;
   }
@@ -1179,7 +1179,7 @@ public class CtxtFileUpdateUtil extends OAMHandler
 
     // Without an updateNodeName parameter, the test uses a fixed host name. It only updates files
     // registered under that name.
-    String nodeName = (String)event.getParameter("updateNodeName");
+    String nodeName = event.getParameter("updateNodeName");
 
     if ( nodeName == null )
     {
@@ -1217,7 +1217,7 @@ public class CtxtFileUpdateUtil extends OAMHandler
     values[1] = "test_type_server" + times;
 
     // Without an updateServerName parameter, the test uses "CP", which matches CP_SERVER.
-    String serverName = (String)event.getParameter("updateServerName");
+    String serverName = event.getParameter("updateServerName");
 
     if ( serverName == null )
     {
