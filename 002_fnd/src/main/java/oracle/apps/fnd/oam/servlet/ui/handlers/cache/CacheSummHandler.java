@@ -255,13 +255,13 @@ public class CacheSummHandler extends OAMHandler {
      String key_h = null;
      try {      
        // Get application target and process details from current page.
-       String appName =  (String)page.getProperty("target");
+       String appName =  page.getProperty("target");
        page.getProperty("port");
-       host = (String)page.getProperty("host");
-       pid = (String)page.getProperty("pid");
-       key_h = (String)page.getProperty("uid");
+       host = page.getProperty("host");
+       pid = page.getProperty("pid");
+       key_h = page.getProperty("uid");
        page.getProperty("oh");
-       String rmi = (String)page.getProperty("rmi");
+       String rmi = page.getProperty("rmi");
        // hostName stays null unless both host and pid are present. For example, host "node1" and
        // pid "4711" give "node1_PID4711". A null value makes getTableHeader use the one-argument
        // title.
@@ -545,11 +545,11 @@ public class CacheSummHandler extends OAMHandler {
      String pid = null;
      String key = null;
 
-     String host = (String)pPage.getProperty(HOST);
-     pid = (String)pPage.getProperty(PID);
-     key = (String)pPage.getProperty(UID);
+     String host = pPage.getProperty(HOST);
+     pid = pPage.getProperty(PID);
+     key = pPage.getProperty(UID);
      pPage.getProperty(ORACLE_HOME);
-     String rmi = (String)pPage.getProperty(RMI);
+     String rmi = pPage.getProperty(RMI);
      
      CacheSummNode node = null;
      
