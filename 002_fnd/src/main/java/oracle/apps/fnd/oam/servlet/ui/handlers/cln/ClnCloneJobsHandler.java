@@ -256,7 +256,7 @@ public class ClnCloneJobsHandler extends ClnBaseHandler {
 	getClnActivityBObj(context, page, true);
 	ArrayMap navParms = new ArrayMap();
 
-	String pgTarget = (String) decodedPage.getProperty("target");
+	String pgTarget = decodedPage.getProperty("target");
         navParms.put("target", pgTarget);
 	// The selected job key is forwarded as create_like_id together with the target and the
 	// translated page name.
@@ -358,7 +358,7 @@ public class ClnCloneJobsHandler extends ClnBaseHandler {
 		// is null when none does.
 		tParam = (String)enumParams.nextElement();
 		if (tParam.indexOf("selected") >= 0)
-		    result = (String) event.getParameter(tParam);		
+		    result = event.getParameter(tParam);		
 	} 
 	return result;	
      }
@@ -377,7 +377,7 @@ public class ClnCloneJobsHandler extends ClnBaseHandler {
 		// null, since String.indexOf(null) throws NullPointerException.
 		if ((idParam.indexOf("key") >= 0) && 
 			containsIndex(idParam, selIndex))
-		    result = (String) event.getParameter(idParam);		
+		    result = event.getParameter(idParam);		
 	}
 	return result;	
       }
@@ -456,10 +456,10 @@ public class ClnCloneJobsHandler extends ClnBaseHandler {
         try
         {
             appsName = PageUtil.getDecodedPageProperty(context,
-                                                 (Page) pg, "target");
+                                                 pg, "target");
             Hashtable container = getContainer(context);
             ClnActivityList cblBObj = 
-			 (ClnActivityList) getBObj(context, pg);
+			 getBObj(context, pg);
             // Rows are fetched one block at a time: startIndex 50 with BLOCK_SIZE 25 yields list
             // entries 50 to 74, while totalRows stays the full list size so the table can page.
             int startIndex = getSTART_INDEX(container,
