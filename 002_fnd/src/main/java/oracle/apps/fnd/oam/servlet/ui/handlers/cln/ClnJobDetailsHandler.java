@@ -331,7 +331,7 @@ public class ClnJobDetailsHandler extends ClnBaseHandler
         }
         // The caught exception, if any, and whatever dd holds at that point are both passed to
         // getDataMap. dd may still be null when an exception occurred.
-        dd = (DictionaryData) getDataMap(error, dd);
+        dd = getDataMap(error, dd);
         Logger.println(ctx, "Out",1);
         return (DataObject) dd;
     }
