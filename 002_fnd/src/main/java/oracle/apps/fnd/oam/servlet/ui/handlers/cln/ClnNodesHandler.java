@@ -242,11 +242,11 @@ public class ClnNodesHandler  extends ClnBaseHandler
          * merged node
          */
         SysNodeList primaryNodeWrapperList =
-          (SysNodeList)getBObj(context,page,"A","S",TBL_MODE_PRIMARY);
+          getBObj(context,page,"A","S",TBL_MODE_PRIMARY);
         SysNodeList mcNodesWrapperList =
-          (SysNodeList)getBObj(context,page,"A","S",TBL_MODE_MC);
+          getBObj(context,page,"A","S",TBL_MODE_MC);
         SysNodeList targetNodesWrapperList =
-          (SysNodeList)getBObj(context,page,"A","T","EDIT");
+          getBObj(context,page,"A","T","EDIT");
         String mergeName = event.getParameter(KEY_NODE);
         
         if (primaryNodeWrapperList.isEmpty())
@@ -421,7 +421,7 @@ public class ClnNodesHandler  extends ClnBaseHandler
       Logger.println("TO ADD NEW NODE LIKE: host: " + nodeName + ", Appl_top: " +
         atName, 0);
       
-      SysNodeList targetNodes = (SysNodeList)getBObj(context,page,"A","T","EDIT");
+      SysNodeList targetNodes = getBObj(context,page,"A","T","EDIT");
       
       //add new wrapper node to list
       SysNode selectedNode = null;
@@ -476,7 +476,7 @@ public class ClnNodesHandler  extends ClnBaseHandler
     {
       maintainFormStateTargetApps(context,page,event);
       //remove the selected rows from the wrapper list
-      SysNodeList targetNodes = (SysNodeList)getBObj(context,page,"A","T","EDIT");
+      SysNodeList targetNodes = getBObj(context,page,"A","T","EDIT");
       String uixTableName = getUixTableName("A","T","EDIT");
       ArrayList indiciesToDelete =
         getSelectedRowsIndexs(context, event,uixTableName);
@@ -694,7 +694,7 @@ public class ClnNodesHandler  extends ClnBaseHandler
        String uixTableName;
        
        //update target nodes
-       SysNodeList targetNodes = (SysNodeList)getBObj(context,page,
+       SysNodeList targetNodes = getBObj(context,page,
          "A","T","EDIT");
        PageUtil.getDecodedPageProperty(context,page,"target");
        //update node if it is rendered
@@ -759,7 +759,7 @@ public class ClnNodesHandler  extends ClnBaseHandler
          // value is empty.
          if (!targetDbNodes.isEmpty())
          {
-           String db_sid = ((SysNode)targetDbNodes.get(0)).
+           String db_sid = targetDbNodes.get(0).
                            getAttributeVal("s_dbSid");
            
            if (!JavaUtil.isNullOrEmpty(db_sid) && !JavaUtil.isNullOrEmpty(nodeName))
@@ -1119,10 +1119,10 @@ public class ClnNodesHandler  extends ClnBaseHandler
        
        getContainer(context,page);
        ClnTaskInterview iv =
-         (ClnTaskInterview)getClnTaskInterviewBObj(context,page);
+         getClnTaskInterviewBObj(context,page);
        
        SysNodeList targetNodes =
-         (SysNodeList)getBObj(context,page,"A","T","EDIT");
+         getBObj(context,page,"A","T","EDIT");
        
        SysNodeList list2 = null;
        // True compares the targets against the source App nodes. False compares the target list
@@ -1169,10 +1169,10 @@ public class ClnNodesHandler  extends ClnBaseHandler
        
        getContainer(context,page);
        ClnTaskInterview iv =
-         (ClnTaskInterview)getClnTaskInterviewBObj(context,page);
+         getClnTaskInterviewBObj(context,page);
        
        SysNodeList targetNodes =
-         (SysNodeList)getBObj(context,page,"D","T","EDIT");
+         getBObj(context,page,"D","T","EDIT");
        
        ClnValidationException ce1 = null;
        ClnValidationException ce2 = null;
@@ -1536,7 +1536,7 @@ public class ClnNodesHandler  extends ClnBaseHandler
        for (int i = 0;i < nodes.size();i++)
        {
          isPortInvalid = false;
-         port = ((SysNode)nodes.get(i)).getAttributeVal("s_dbport");
+         port = nodes.get(i).getAttributeVal("s_dbport");
          Logger.println("DB PORT VALIDATING: " + port,0);
          int portVal = -1;
          try
@@ -1593,7 +1593,7 @@ public class ClnNodesHandler  extends ClnBaseHandler
        
        for (int i = 0;i < nodes.size();i++)
        {
-         node = (SysNode)nodes.get(i);
+         node = nodes.get(i);
          nodeName = node.getName();
          sourceNodeName = node.getClonedFrom();
          // The comparison ignores case, so a target "HostA" cloned from "hosta" is reported as the
@@ -1633,7 +1633,7 @@ public class ClnNodesHandler  extends ClnBaseHandler
        
        for (int i = 0;i < nodes.size();i++)
        {
-         node = (SysNode)nodes.get(i);
+         node = nodes.get(i);
          
          try
          {
@@ -1764,7 +1764,7 @@ public class ClnNodesHandler  extends ClnBaseHandler
        String uixTableName;
        
        //update target nodes
-       SysNodeList targetNodes = (SysNodeList)getBObj(context,page,
+       SysNodeList targetNodes = getBObj(context,page,
          "D","T","EDIT");
        PageUtil.getDecodedPageProperty(context,page,"target");
        //update node if it is rendered
@@ -1825,7 +1825,7 @@ public class ClnNodesHandler  extends ClnBaseHandler
        Hashtable pageContainer = getContainer(context);
        String uixTableName;
        
-       SysNodeList mc_candidate = (SysNodeList)getBObj(context,page,
+       SysNodeList mc_candidate = getBObj(context,page,
          "A","S",TBL_MODE_MC);
        PageUtil.getDecodedPageProperty(context,page,"target");
        //update node if it is rendered
@@ -2429,7 +2429,7 @@ public class ClnNodesHandler  extends ClnBaseHandler
                String attEdit = ((AppNode)node).getSourceApplTopName();
                if (!getCloneType(context,page).equals("SS"))
                {
-                 SysNode appSrcNode = (SysNode)getAppSrcNode(context,page,
+                 SysNode appSrcNode = getAppSrcNode(context,page,
                    nodesrc,attEdit);
                  if (appSrcNode != null)
                  {
@@ -3114,7 +3114,7 @@ public class ClnNodesHandler  extends ClnBaseHandler
        {
          if (node_type.equals("S"))
          {
-           nodeList = (SysNodeList)iv.getSrcDbNodes();
+           nodeList = iv.getSrcDbNodes();
          }
          else if (node_type.equals("T"))
          {
@@ -3124,14 +3124,14 @@ public class ClnNodesHandler  extends ClnBaseHandler
              nodeList = getDbEditWrapperList(ctx,pg) ;
            else
              nodeList =
-               (SysNodeList)iv.getTargetDbNodes();
+               iv.getTargetDbNodes();
          }
        }
        else if (tierType.equals("A"))
        {
          if (node_type.equals("S"))
          {
-           nodeList = (SysNodeList)iv.getSrcAppNodes();
+           nodeList = iv.getSrcAppNodes();
            //List of eligible candidates for Primary
            if (mode.equals(TBL_MODE_PRIMARY))
            {
