@@ -121,7 +121,7 @@ public class ClnPortsHandler extends ClnBaseHandler
        {
          for(int i=0; i<pPortList.size(); i++)
          {
-           Port lCurrentPort = (Port)pPortList.get(i);
+           Port lCurrentPort = pPortList.get(i);
 
            // The constant comes first, so a port with a null name is kept rather than failing.
            if(!"s_dbport".equals(lCurrentPort.getName()))
@@ -581,7 +581,7 @@ private static boolean validatePorts(BajaContext pContext,
     {
       ClnTaskInterview lCtBObj = getClnTaskInterviewBObj(pContext, pPage);
       lClnTaskInterview_Ports = lCtBObj.getPorts();
-      lBObj = (PortList)lClnTaskInterview_Ports;
+      lBObj = lClnTaskInterview_Ports;
     }
     return lBObj;
   }
@@ -638,7 +638,7 @@ private static boolean validatePorts(BajaContext pContext,
           Logger.println(lInnerSpan, "Differ Db Host=" + lCtxtNodeVal +
               "...NodeName=" + pNodeName +
               "..so removing Dbhost port", 1);
-          Port lDbPort = (Port) lPortList.get("s_dbport");
+          Port lDbPort = lPortList.get("s_dbport");
           lPortList.removeFromList(lDbPort);
         }
       }
