@@ -210,7 +210,7 @@ public static DataObject getMiscData( RenderingContext pRC,
        lException = iEx;
     }
 
-    DictionaryData lStatusTableDD = (DictionaryData) getTableDataMap( lException, lMessageText,
+    DictionaryData lStatusTableDD = getTableDataMap( lException, lMessageText,
                                                             lDlData, lDl);
 
     Logger.println(lInnerSpan, "Out", 1);
