@@ -570,7 +570,7 @@ public class TrackableEntitiesHandler extends OAMHandler {
 
 		//need a mechanism to track the status failure problem with this call.
 		resetStmt =
-		(CallableStatement)appsConn.prepareCall("BEGIN ad_trackable_entities_pkg.reset_used_flag(:1); END;");
+		appsConn.prepareCall("BEGIN ad_trackable_entities_pkg.reset_used_flag(:1); END;");
 		resetStmt.registerOutParameter(1,Types.VARCHAR);
 		resetStmt.execute();
 		} finally {
