@@ -169,7 +169,7 @@ public class AMInstanceDetailHandler extends OAMHandler
              // timetocreate is stored as it comes, with no time zone conversion.
              ot = result.get("timetocreate");
              if(ot.toString().equals("Not Available"))
-                 tabledata.put(T_TOCREATE_TIME, (Object)ot);
+                 tabledata.put(T_TOCREATE_TIME, ot);
              else
                  tabledata.put(T_TOCREATE_TIME, (Long)ot);
              tabledata.put("header", header);
@@ -198,7 +198,7 @@ public class AMInstanceDetailHandler extends OAMHandler
     {
         String retValue = "";
 
-        String pv = ( String ) target;
+        String pv = target;
 
         ResourceBundle rb = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.ConfigResourceBundle",
                                                      context.getLocaleContext().getLocale());
