@@ -123,7 +123,7 @@ public class AMPoolHandler extends OAMHandler {
             if(DEBUG) 
                 Logger.println("In:" + clNm + "." + methodName,0);
             
-            String target = (String)pageCtx.getProperty("target");
+            String target = pageCtx.getProperty("target");
             // this value determines which object to update
             String source = pageEvent.getParameter("source");
             String choice = pageEvent.getParameter("choice");
@@ -177,8 +177,8 @@ public class AMPoolHandler extends OAMHandler {
               // setSort then stores.
               int sortCol = getSortAttrib(index);
               
-              String bobj = (String)  pageCtx.getProperty("target");
-              String p_bobj = (String) pageCtx.getProperty(PID);
+              String bobj = pageCtx.getProperty("target");
+              String p_bobj = pageCtx.getProperty(PID);
                
               String cacheKey = (String) getSessionObject(bajaCtx, CURRENT_BOBJ);
               // The cache key is stored in the session the first time and taken from there on
@@ -236,7 +236,7 @@ public class AMPoolHandler extends OAMHandler {
             
             // The selected row key goes to the next page through the route.
             tableKey = getSelectedRowKey(pageBajaCtx, pgEvent, UIX_TABLE);
-            String target = (String) pageCtx.getProperty("target");
+            String target = pageCtx.getProperty("target");
             
             Page nextPage =  setNavRoute(pageBajaCtx, pageCtx, "AM_INST_SUMMARY",  tableKey);
             if(DEBUG)
@@ -255,7 +255,7 @@ public class AMPoolHandler extends OAMHandler {
        ArrayMap tableKey = null;
        
        tableKey = getSelectedRowKey(pageBajaCtx, pgEvent, UIX_TABLE);
-       String target = (String) pageCtx.getProperty("target");
+       String target = pageCtx.getProperty("target");
        
        Page nextPage =  setNavRoute(pageBajaCtx, pageCtx, "AMPOOL_DETAIL",  tableKey);
        if(DEBUG)
@@ -274,7 +274,7 @@ public class AMPoolHandler extends OAMHandler {
               ArrayMap tableKey = null;
               
               tableKey = getSelectedRowKey(pageBajaCtx, pgEvent, UIX_TABLE);
-              String target = (String) pageCtx.getProperty("target");
+              String target = pageCtx.getProperty("target");
               
               Page nextPage =  setNavRoute(pageBajaCtx, pageCtx, "AMPOOL_STATS",  tableKey);
               if(DEBUG)
@@ -296,13 +296,13 @@ public class AMPoolHandler extends OAMHandler {
       // slot overrides its default only when it is not null.
       ArrayMap filterMap = new ArrayMap(5,5);
       Page jspPageCtx = BajaRenderingContext.getPage(context);
-      String key = (String)jspPageCtx.getProperty("target");
+      String key = jspPageCtx.getProperty("target");
        
 
       String filterKey = FILTER_KEY + key;
       
       // The stored array holds choice, input and operator in that order.
-      String [] filterCondition = (String []) getFILTER_CONDITION(context, filterKey);
+      String [] filterCondition = getFILTER_CONDITION(context, filterKey);
       String choice = "poolName";      
       String filterInput = "";
       String operator = "0";
@@ -345,13 +345,13 @@ public class AMPoolHandler extends OAMHandler {
       
       try {
           
-          String bobj = (String) jspPageCtx.getProperty("target");
-          String port = (String) jspPageCtx.getProperty("port");
-          String host = (String) jspPageCtx.getProperty(HOST);
-          String p_bobj = (String) jspPageCtx.getProperty(PID);
-          String uid = (String) jspPageCtx.getProperty(UID);
-          String oh = (String) jspPageCtx.getProperty(ORACLE_HOME);
-          String rmi = (String) jspPageCtx.getProperty(RMI);
+          String bobj = jspPageCtx.getProperty("target");
+          String port = jspPageCtx.getProperty("port");
+          String host = jspPageCtx.getProperty(HOST);
+          String p_bobj = jspPageCtx.getProperty(PID);
+          String uid = jspPageCtx.getProperty(UID);
+          String oh = jspPageCtx.getProperty(ORACLE_HOME);
+          String rmi = jspPageCtx.getProperty(RMI);
           // Stays null unless both host and pid are present, e.g. host "h1" and pid "123" give
           // "h1_123".
           if (host != null && p_bobj != null) {
@@ -536,7 +536,7 @@ public class AMPoolHandler extends OAMHandler {
     
    
     if (isFiltered) {
-      String [] filterData = (String []) getFILTER_CONDITION(pageCtx, filterKey);
+      String [] filterData = getFILTER_CONDITION(pageCtx, filterKey);
       if (filterData != null) {
         tableRows = getFilteredList(tableRows, filterData[0], filterData[1],  filterData[2]);
       }
@@ -691,11 +691,11 @@ public class AMPoolHandler extends OAMHandler {
     Connection dbConn = getAppsDatabaseConnection(bapageCtx, target);  
     DataObject[] beansData = new DataObject[size];
     
-    String host = (String) jspPageCtx.getProperty(HOST);
-    String p_bobj = (String) jspPageCtx.getProperty(PID);
-    String uid = (String) jspPageCtx.getProperty(UID);
-    String oh = (String) jspPageCtx.getProperty(ORACLE_HOME);
-    String rmi = (String) jspPageCtx.getProperty(RMI);
+    String host = jspPageCtx.getProperty(HOST);
+    String p_bobj = jspPageCtx.getProperty(PID);
+    String uid = jspPageCtx.getProperty(UID);
+    String oh = jspPageCtx.getProperty(ORACLE_HOME);
+    String rmi = jspPageCtx.getProperty(RMI);
     try {
     for (int i=0; i<size; i++) {
       ArrayMap pData = new ArrayMap(MAP_COUNT);      
