@@ -310,8 +310,8 @@ public class AMPoolStatsHandler extends OAMHandler
     // Both lists are sliced with the same start and size so the pairs stay aligned. For example,
     // with 60 stats and from = 50, rows 50 to 59 are kept.
     if(!isPrint) {
-      stapNames = (ArrayList)getPartialList(stapNames, from, BLOCK_SIZE);
-      stapVals = (ArrayList)getPartialList(stapVals, from, BLOCK_SIZE);
+      stapNames = getPartialList(stapNames, from, BLOCK_SIZE);
+      stapVals = getPartialList(stapVals, from, BLOCK_SIZE);
     }
     mList = getMappedList(stapNames, stapVals, rc);
 
