@@ -229,7 +229,7 @@ public class AMVLinkListHandler extends OAMHandler {
     // Each element must be a Hashtable, or the cast in getPartialList throws.
     List mList = amBOBJ.getViewLinkList(poolName, instance);//List of Hashtable objects
     // apply paging logic here
-    mVoList = (ArrayList)getPartialList(mList, from, BLOCK_SIZE);
+    mVoList = getPartialList(mList, from, BLOCK_SIZE);
 
     DataObject[] mVls = getMappedList(amBOBJ, mVoList, rc);
     return mVls;
