@@ -120,7 +120,7 @@ extends OAMHandler
     {
       Logger.println("In:"+clNm+"."+mN,0);
     }
-    String target=(String)p.getProperty("target");
+    String target=p.getProperty("target");
     Connection c=null;
     String pname=pe.getParameter("pname");
     String from=pe.getParameter("from");
@@ -229,7 +229,7 @@ extends OAMHandler
       boolean asc  = reverseSortOrderB(ord);
       // A column index outside 0 to 3 maps to -1.
       int colIndex=getSortAttrib(index);
-      String target=(String)page.getProperty("target");
+      String target=page.getProperty("target");
 
       // CURRENT_BOBJ holds the cache key of the list being shown. The fallback uses the same
       // P_BOBJ + "." + target form that getDataTable reads, so the sort applies to the list that
@@ -299,7 +299,7 @@ extends OAMHandler
     String  qual      = null;
     if (DEBUG) Logger . println ("In:"+clNm+"."+mN,0);
 
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
     // Print mode is kept per target. getDataTable builds the same key from PRINT_DATA_KEY plus
     // aplist.getAppsName(), so the two names must match.
     String printDataKey  = PRINT_DATA_KEY + target;
@@ -420,7 +420,7 @@ extends OAMHandler
   {
     ArrayMap map=new ArrayMap(5,5);
     Page p =BajaRenderingContext.getPage(context);
-    String target  =(String)p.getProperty("target");
+    String target  =p.getProperty("target");
 
     ArrayMap reportOption=(ArrayMap)
       getCachedObject(context,REPORT_OPTION_KEY);
@@ -489,7 +489,7 @@ extends OAMHandler
 
     try
     {
-      String target    = (String)p.getProperty("target");
+      String target    = p.getProperty("target");
 
       // This check comes before EVENT_KEY is consumed, so a search with no criteria leaves its
       // "search" event in the session and the next render runs the query.
@@ -571,7 +571,7 @@ extends OAMHandler
       }
       currentTable = td;
       header = getTableHeader(aplist.getAppsName(), bc);
-      updateTime=(String)aplist.getUpdateTime();
+      updateTime=aplist.getUpdateTime();
 
       sortedTable= getSortStates(getSortColumn(aplist.getSortAttrib()),
                                  JavaUtil.sortOrder(aplist.getSortOrder()),
@@ -919,7 +919,7 @@ extends OAMHandler
                                                  PageEvent pe)
   {
     EventResult er = null ;
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
     try
     {
       String source = pe.getParameter("source");
