@@ -422,6 +422,6 @@ public class AllErrorHandler extends OAMHandler {
     if (DEBUG) 
       Logger.println("Out:" + clNm + "." + methodName, 0);
 
-    return (DataObject[])listA;
+    return listA;
   }
 }
