@@ -572,7 +572,7 @@ public class CSADataCollectionsHandler extends OAMHandler
           msgArray.add(message);
         
           // Get the page properties 
-          ArrayMap params = (ArrayMap)page.getProperties();
+          ArrayMap params = page.getProperties();
           // first remove all previous set properties
           params.remove(PARAM_DELETE_FILES);
           
@@ -736,7 +736,7 @@ public class CSADataCollectionsHandler extends OAMHandler
           msgArray.add(message);
         
           // Get the page properties 
-          ArrayMap params = (ArrayMap)page.getProperties();
+          ArrayMap params = page.getProperties();
           // first remove all previous set properties
           params.remove(PARAM_DELETE_FILES);
           // Clearing addFiles keeps a delete from also repeating an add still present on the page
@@ -893,7 +893,7 @@ public class CSADataCollectionsHandler extends OAMHandler
     OAMHandler.setSessionObject(bc, "START_INDEX", startIndex);    
     OAMHandler.setSessionObject(bc, END_INDEX, Integer.toString(endIndex));    
 
-    ArrayMap params = (ArrayMap)page.getProperties();
+    ArrayMap params = page.getProperties();
     // first remove all previous set properties
     params.remove(PARAM_DELETE_FILES);
     // Dropping both flags keeps paging from repeating an add or delete carried on the page
