@@ -206,7 +206,7 @@ public class IcmEnvHandler extends OAMHandler
 	 // get the IcmEnvList object
           // get the key of this name
 
-          String name = (String)page.getProperty("target");
+          String name = page.getProperty("target");
 
            // get the key of this list
           String sessionKey =
@@ -287,7 +287,7 @@ public class IcmEnvHandler extends OAMHandler
       }
 
       String appsName =
-        (String)(page.getProperty("target"));
+        page.getProperty("target");
 
      // construct a key to print the data
      // each key will be event based
@@ -472,7 +472,7 @@ public class IcmEnvHandler extends OAMHandler
     String event = null;
     String icmKey = FILTER_KEY + target;
 
-    event = (String)page.getProperty("event");
+    event = page.getProperty("event");
     if(event == null)
     {
     }
