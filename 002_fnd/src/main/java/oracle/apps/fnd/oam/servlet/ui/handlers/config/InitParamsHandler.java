@@ -110,8 +110,8 @@ public class InitParamsHandler  extends OAMHandler {
         int sortAttrib = Integer.parseInt(value);
         boolean sortOrder= reverseSortOrderB(sortState);
         int sortColumn = sortAttrib;
-        String target = (String)page.getProperty("target");
-        String inst = (String)page.getProperty(INST_NAME_PROPERTY);
+        String target = page.getProperty("target");
+        String inst = page.getProperty(INST_NAME_PROPERTY);
         // "CHANGE_INST" is the value of the placeholder first entry that getInstSelection adds to
         // the instance list, so choosing it, or having no instance set, falls back to the default
         // instance.
@@ -160,7 +160,7 @@ public class InitParamsHandler  extends OAMHandler {
        String  mthNm ="doNullEvent";
        if(DEBUG) Logger.println("In:" + clNm+"."+mthNm, 0);
 
-        String target = (String)page.getProperty("target");
+        String target = page.getProperty("target");
         // By default it is set to PERF
         page.setProperty("p_cat_type", "PERF");
         if(DEBUG) Logger.println("Out:"+ clNm+"."+mthNm, 0);
@@ -171,10 +171,10 @@ public class InitParamsHandler  extends OAMHandler {
       String  mthNm ="doSelectInst";
       String inst = null;
       if(DEBUG) Logger.println("In:" + clNm+"."+mthNm, 0);
-      String target = (String)page.getProperty("target");
+      String target = page.getProperty("target");
       // Only the instance is changed. Because the cache key includes the instance, the next render
       // uses, or creates, that instance's own list.
-      page.setProperty(INST_NAME_PROPERTY, (String)event.getParameter("inst"));
+      page.setProperty(INST_NAME_PROPERTY, event.getParameter("inst"));
       // don't need to reset START_INDEX/ REQI_START_INDEX
       EventResult er = new EventResult(page);
       if(DEBUG) Logger.println("Out:"+ clNm+"."+mthNm, 0);
@@ -188,7 +188,7 @@ public class InitParamsHandler  extends OAMHandler {
         if(DEBUG) Logger.println("In:"+clNm+"."+mthNm, 0);
 
 
-        String target = (String)page.getProperty("target");
+        String target = page.getProperty("target");
         String key = PRINT_DATA_KEY+target;
         String currentVal = (String)getSessionObject(context, key);
         // The print flag is per target. A missing value counts as "false", so the first toggle
@@ -211,7 +211,7 @@ public class InitParamsHandler  extends OAMHandler {
         if(DEBUG) Logger.println("In:"+clNm+"."+mthNm, 0);
 
 
-        String target = (String)page.getProperty("target");
+        String target = page.getProperty("target");
         String key = PRINT_DATA_KEY_2+target;
         String currentVal = (String)getSessionObject(context, key);
         // This works like doTogglePrint but uses a separate key, so the recommended table's print
@@ -231,9 +231,9 @@ public class InitParamsHandler  extends OAMHandler {
        String  mthNm ="doGo";
 
        if(DEBUG) Logger.println("In:" + clNm+"."+mthNm, 0);
-       String source = (String)event.getParameter("source");
+       String source = event.getParameter("source");
 
-       String newValue = (String)event.getParameter("value");
+       String newValue = event.getParameter("value");
        if(source.equals(UIX_TABLE)) {
           // The raw value is stored as given and parsed later by getSTART_INDEX. A source that
           // matches neither table is ignored.
@@ -251,9 +251,9 @@ public class InitParamsHandler  extends OAMHandler {
         String  mthNm ="doFilter";
         if(DEBUG) Logger.println("In:" + clNm+"."+mthNm, 0);
 
-        String  target = (String)page.getProperty("target");
-        String  source = (String)event.getParameter("source");
-        String  choice = (String)event.getParameter("choice");
+        String  target = page.getProperty("target");
+        String  source = event.getParameter("source");
+        String  choice = event.getParameter("choice");
 
         page.setProperty("event", "doFilter");
         String operator = null;
@@ -263,14 +263,14 @@ public class InitParamsHandler  extends OAMHandler {
         if(choice == null) {
               choice = "";
         }
-        String filterInput = (String)event.getParameter("filterInput");
+        String filterInput = event.getParameter("filterInput");
         if(filterInput==null) {
               filterInput = "";
         }else {
               filterInput = filterInput.trim();
         }
 
-        operator = (String)event.getParameter("operator");
+        operator = event.getParameter("operator");
         if (operator == null) {
               operator = "0";
         }
@@ -296,7 +296,7 @@ public class InitParamsHandler  extends OAMHandler {
             Logger.println("IN:oam.servlet.ui.handlers.ParamsHandler->hideHandler", 0);
 
             String target = null;
-            String source = (String) event.getParameter("source");
+            String source = event.getParameter("source");
             if (source.equals("reqiParamsHideShow")){
               setSessionObject(context,SHOW_REQI_PARAMS,FALSE);
             }else if (source.equals("compParamsHideShow")){
@@ -315,7 +315,7 @@ public class InitParamsHandler  extends OAMHandler {
             Logger.println("IN:oam.servlet.ui.handlers.ParamsHandler->showHandler", 0);
 
             String target = null;
-            String source = (String) event.getParameter("source");
+            String source = event.getParameter("source");
             if (source.equals("reqiParamsHideShow")){
 												setSessionObject(context,SHOW_REQI_PARAMS,TRUE);
             }else if (source.equals("compParamsHideShow")){
@@ -427,11 +427,11 @@ public class InitParamsHandler  extends OAMHandler {
         String s60Button = "";
         try
         {
-           String target = (String)page.getProperty("target");
+           String target = page.getProperty("target");
            // The target is checked before anything else is read, so a bad target ends in the
            // errNode branch.
            checkAppsName(target, bajaContext);
-           String inst = (String)page.getProperty(INST_NAME_PROPERTY);
+           String inst = page.getProperty(INST_NAME_PROPERTY);
            if(JavaUtil.isNullOrEmpty(inst) ||
               inst.equalsIgnoreCase("CHANGE_INST"))
            {
@@ -446,7 +446,7 @@ public class InitParamsHandler  extends OAMHandler {
            }
 
            Hashtable hash = new Hashtable();
-           hash.put("target", (String) el.getAppsName());
+           hash.put("target", el.getAppsName());
            tableDest = PageUtil.getDestination(bajaContext, INITPARAMS_DEST_PAGE, hash, null);
            
            int startIndex = getSTART_INDEX(START_INDEX, bajaContext);
@@ -565,7 +565,7 @@ public class InitParamsHandler  extends OAMHandler {
       url = url + "#" + PageUtil.encode(bajaContext, shortTitle);
 
       map = new ArrayMap(1);
-      map.put("url", (String) url);
+      map.put("url", url);
       DictionaryData finalMap = new DictionaryData(map);
       OAMSupportUtil.savePage(context, "oracle.apps.fnd.oam.servlet.ui.handlers.config.InitParamsHandler.getFormDest", finalMap);
       return finalMap;
@@ -578,7 +578,7 @@ public class InitParamsHandler  extends OAMHandler {
       Page page = BajaRenderingContext.getPage(context);
       String target=null;
       try {
-         target = (String)page.getProperty("target");
+         target = page.getProperty("target");
          ArrayMap hash = new ArrayMap();
          hash.put("programApplName", "FND");
          hash.put("programName",
@@ -608,8 +608,8 @@ public class InitParamsHandler  extends OAMHandler {
              getNavLinkURL(bajaContext, page, VIEW_REQ_PAGE_KEY, hash);
 
 
-         map.put("submit_req", (String) submitRequestUrl);
-         map.put("view_req", (String) viewRequestUrl);
+         map.put("submit_req", submitRequestUrl);
+         map.put("view_req", viewRequestUrl);
 
          Connection appsConn = getAppsDatabaseConnection(context, target);
          
@@ -631,7 +631,7 @@ public class InitParamsHandler  extends OAMHandler {
              Object arguments[] = { ds };
              s_date = form.format(arguments, new StringBuffer(), null).toString();
          }
-         map.put("last_download", (String) s_date);
+         map.put("last_download", s_date);
      }
      catch(Exception e) {
          Logger.println(e, 3);
@@ -727,8 +727,8 @@ public class InitParamsHandler  extends OAMHandler {
           BajaContext bajaContext = BajaRenderingContext.getBajaContext(context);
           Page page = BajaRenderingContext.getPage(context);
           try {
-              String target = (String)page.getProperty("target");
-              String inst = (String)page.getProperty(INST_NAME_PROPERTY);
+              String target = page.getProperty("target");
+              String inst = page.getProperty(INST_NAME_PROPERTY);
               // This uses the same fallback as the other handlers, so the "current" value matches
               // the instance whose data the tables show.
               if(JavaUtil.isNullOrEmpty(inst) ||
@@ -787,7 +787,7 @@ public class InitParamsHandler  extends OAMHandler {
                                                 String payload) {
           ArrayMap finalResult = new ArrayMap(5,5);
           Page page = BajaRenderingContext.getPage(context);
-          String target = (String)page.getProperty("target");
+          String target = page.getProperty("target");
           String sessionKey = FILTER_KEY+target;
           String[] filterCondition = getFILTER_CONDITION(context, sessionKey);
           String defaultChoice = "name";
@@ -818,7 +818,7 @@ public class InitParamsHandler  extends OAMHandler {
                                                 String payload) {
           ArrayMap finalResult = new ArrayMap(5,5);
           Page page = BajaRenderingContext.getPage(context);
-          String target = (String)page.getProperty("target");
+          String target = page.getProperty("target");
           String sessionKey = REQI_FILTER_KEY+target;
           String[] filterCondition = getFILTER_CONDITION(context, sessionKey);
           String defaultChoice = "name";
@@ -883,9 +883,9 @@ public class InitParamsHandler  extends OAMHandler {
             try
             {
               boolean print = false;
-              String target = (String)page.getProperty("target");
+              String target = page.getProperty("target");
               checkAppsName(target, bajaContext);
-              String inst = (String)page.getProperty(INST_NAME_PROPERTY);
+              String inst = page.getProperty(INST_NAME_PROPERTY);
               if(JavaUtil.isNullOrEmpty(inst) ||
                  inst.equalsIgnoreCase("CHANGE_INST"))
               {
