@@ -201,7 +201,7 @@ public class InvalidObjHandler extends OAMHandler {
       checkstate = "true";
 
     // create criteria
-    InvalidObjList iList = (InvalidObjList)getBObj(context, page, P_BOBJ)  ;
+    InvalidObjList iList = getBObj(context, page, P_BOBJ)  ;
 
 
     // An empty obj or owner is passed as "", and a type code of "0" or an unknown code is passed
@@ -288,12 +288,12 @@ public class InvalidObjHandler extends OAMHandler {
 
     setSessionObject(context, EVENT_KEY, "print");
 
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
 
 
     String printKey = PRINT_DATA_KEY;
 
-    String printFlag = (String)((String)getCachedObject(context, printKey));
+    String printFlag = ((String)getCachedObject(context, printKey));
 
     // Toggle rule: a null or "false" flag becomes "true", "true" becomes "false", and any other
     // value is left unchanged. The flag lives for 5 minutes.
@@ -342,7 +342,7 @@ public class InvalidObjHandler extends OAMHandler {
     if(iList == null)
     {
 
-      String target = (String)page.getProperty("target");
+      String target = page.getProperty("target");
 
       iList = new InvalidObjList(target);
 
@@ -394,7 +394,7 @@ public class InvalidObjHandler extends OAMHandler {
     {
 
 
-      target = (String)page.getProperty("target");
+      target = page.getProperty("target");
 
       // check if the search button is being pressed
 
@@ -458,7 +458,7 @@ public class InvalidObjHandler extends OAMHandler {
 
       // Fetched through getBObj so the sort column and order from the table state are applied
       // again on every render.
-      iList = (InvalidObjList)getBObj(bajacontext, page, name_ins);
+      iList = getBObj(bajacontext, page, name_ins);
 
       DataObject alltableindex[] = null;
 
@@ -491,7 +491,7 @@ public class InvalidObjHandler extends OAMHandler {
       int tableStartNum = (printTable) ? startNum :
         getSTART_INDEX(START_INDEX, bajacontext);
 
-      tableData = (TableData)new TableData(alltableindex, tableStartNum, iList.size());
+      tableData = new TableData(alltableindex, tableStartNum, iList.size());
 
 
       //  uix require only one row in the return data if RP. and should *NOT*
@@ -631,7 +631,7 @@ public class InvalidObjHandler extends OAMHandler {
       if(!iList.hasValidConnection())
       {
 
-        String target = (String)page.getProperty("target");
+        String target = page.getProperty("target");
         iList.setConnection(getAppsDatabaseConnection(context, target));
 
       }
@@ -649,16 +649,16 @@ public class InvalidObjHandler extends OAMHandler {
     {
       // In the print view the whole list is requested from startNum in one call, matching the
       // block size of iList.size() set by the caller.
-      list = (List)iList.getList(startNum, iList.size());
+      list = iList.getList(startNum, iList.size());
 
     } else
     {
       // The paged view asks for BLOCK_SIZE rows from startNum. For example, start index 50
       // requests 25 rows for the third block.
-      list = (List)iList.getList(startNum, BLOCK_SIZE);
+      list = iList.getList(startNum, BLOCK_SIZE);
     }
 
-    return (DataObject[])getMappedList(iList.getAppsName(),
+    return getMappedList(iList.getAppsName(),
                                            list, context, page);
   }
 
@@ -680,7 +680,7 @@ public class InvalidObjHandler extends OAMHandler {
 
     // If user select quick seach the form is not display.
 
-    String quickSearch = (String)page.getProperty(QUICK_SEARCH);
+    String quickSearch = page.getProperty(QUICK_SEARCH);
     String search_render = "false";
     if(quickSearch == null)
       search_render = "true";
@@ -853,8 +853,8 @@ public class InvalidObjHandler extends OAMHandler {
 
     BajaContext bc = BajaRenderingContext.getBajaContext(context);
     Page page = BajaRenderingContext.getPage(context);
-    String target = (String)page.getProperty("target");
-    String quickSearch = (String)page.getProperty(QUICK_SEARCH);
+    String target = page.getProperty("target");
+    String quickSearch = page.getProperty(QUICK_SEARCH);
 
     String header = getTranslatedLabel(bc, "INVALID_OBJ_HEADER");
     Object[] args = {target};
@@ -877,7 +877,7 @@ public class InvalidObjHandler extends OAMHandler {
     DictionaryData dd = new DictionaryData();
     BajaContext rc = BajaRenderingContext.getBajaContext(context);
     Page page = BajaRenderingContext.getPage(context);
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
 
     String category = "test";
     Page p = null;
@@ -1034,14 +1034,14 @@ public class InvalidObjHandler extends OAMHandler {
       mapped_obj = new DictionaryData(arraymap);
 
       //set value to array
-      mapped_list[i] = (DataObject)mapped_obj;
+      mapped_list[i] = mapped_obj;
     }
 
 
     if(DEBUG)
       Logger.println("Out:" + clNm+"."+methodName, 0);
 
-    return((DataObject[])mapped_list);
+    return(mapped_list);
   }
   /**
    * Maps the form's type code to the database object type name passed to createCriteria. A null,
