@@ -160,15 +160,15 @@ public class JservEnvHandler extends OAMHandler
 
    Object bobj = null;
    // Remember the current sort parameters.
-   String source = (String)pageEvent.getParameter("source");
+   String source = pageEvent.getParameter("source");
    // value is the column index and must parse as an int. A missing or non-numeric value throws
    // NumberFormatException before anything changes.
-   int index = Integer.parseInt((String)pageEvent.getParameter("value"));
-   boolean reverseSortOrder = reverseSortOrderB((String)pageEvent.getParameter("state"));
+   int index = Integer.parseInt(pageEvent.getParameter("value"));
+   boolean reverseSortOrder = reverseSortOrderB(pageEvent.getParameter("state"));
    // map the column index to the sort attribute
    int sortColumnValue = getSortAttrib(index);
    // we need to use a link object to get to the BOBJ -- we have appsName as the passed in page property
-   String appsName = (String)page.getProperty("target");
+   String appsName = page.getProperty("target");
 
    // source must be non-null. A value naming none of the three tables changes nothing, and the
    // page is still returned.
@@ -262,7 +262,7 @@ public class JservEnvHandler extends OAMHandler
     if (DEBUG)
       Logger.println("In:" + clNm + "." + methodName, 0);
 
-    String source = (String)pageEvent.getParameter("source");
+    String source = pageEvent.getParameter("source");
     // Stored as received, without parsing; getSTART_INDEX reads it back on the next render of that
     // table.
     String index = pageEvent.getParameter("value");
@@ -302,7 +302,7 @@ public class JservEnvHandler extends OAMHandler
 
     // Only "ON", in any case, enables collection; a missing box records "off". getJVMMemoryData
     // consumes both this and EVENT_KEY.
-    String callGC = (String)pageEvent.getParameter("callGC");
+    String callGC = pageEvent.getParameter("callGC");
 
     if ( callGC != null && callGC.equalsIgnoreCase("ON") )
         setSessionObject(bajaCtx, "WITH_GC", "on");
@@ -327,26 +327,26 @@ public class JservEnvHandler extends OAMHandler
     if ( DEBUG )
         Logger.println("In:" + clNm + "." + methodName, 0);
 
-    String appsName = (String)page.getProperty("target");
+    String appsName = page.getProperty("target");
 
-    String source = (String)pageEvent.getParameter("source");
+    String source = pageEvent.getParameter("source");
     // On the classpath page the source is forced to tableFilter3, whatever the event sent, so the
     // condition is stored under the classpath key. getFilterCondition uses the same page check to
     // read it back.
     if(page.toString().indexOf("clspath") >= 0){
       source = "tableFilter3";
     }
-    String choice = (String)pageEvent.getParameter("choice");
+    String choice = pageEvent.getParameter("choice");
     page.setProperty("event", "doFilter");
     // Missing parameters become an empty choice, an empty input and operator "0", and the input is
     // trimmed, so the stored condition never holds null.
     if (choice == null) choice = "";
 
-    String input = (String)pageEvent.getParameter("filterInput");
+    String input = pageEvent.getParameter("filterInput");
     if (input == null) input = "";
     else input = input.trim();
 
-    String operator = (String)pageEvent.getParameter("operator");
+    String operator = pageEvent.getParameter("operator");
     if (operator == null) operator = "0";
 
     String nsKey = "";
@@ -390,7 +390,7 @@ public class JservEnvHandler extends OAMHandler
       Logger.println("In:" + clNm + "." + methodName, 0);
 
     // get the appsName
-    String appsName = (String)page.getProperty("target");
+    String appsName = page.getProperty("target");
     // construct the key name
     String printDataKey = page.getName() + PRINT_DATA_KEY + appsName;
     // check the variable in the session, if it exits -- if its true, then set it to false
@@ -432,9 +432,9 @@ public class JservEnvHandler extends OAMHandler
     Page page = BajaRenderingContext.getPage(rCtx);
 
     //get all the necessary property data
-    String appsName = (String)page.getProperty("target");
+    String appsName = page.getProperty("target");
     // the selected tab comes from the page property
-    String tab = (String)page.getProperty("tab");
+    String tab = page.getProperty("tab");
 
     int indexTabSelect = 0;
     // Tab "clspath" selects index 1 and "procenv" index 2. Any other non-empty tab gives index 0
@@ -517,7 +517,7 @@ public class JservEnvHandler extends OAMHandler
     try
     {
       //get all the necessary property data
-      String appsName = (String)page.getProperty("target");
+      String appsName = page.getProperty("target");
       // If this throws, the catch below records the error and the page shows errNode.
       checkAppsName(appsName,bajaContext);
 
@@ -622,7 +622,7 @@ public class JservEnvHandler extends OAMHandler
     {
       // we need to use a link object to get to the BOBJ -- we have appsName as the passed in page property
       // the bobj key is passed in through a property
-      String appsName = (String)page.getProperty("target");
+      String appsName = page.getProperty("target");
 
       // try to get the current key to the bobj object
       String currentBOBJ_KEY;
@@ -929,7 +929,7 @@ public class JservEnvHandler extends OAMHandler
     {
       // we need to use a link object to get to the BOBJ -- we have appsName as the passed in page property
       // the bobj key is passed in through a property
-      String appsName = (String)page.getProperty("target");
+      String appsName = page.getProperty("target");
 
       // try to get the current key to the bobj object
       String currentBOBJ_KEY = null;
@@ -1063,7 +1063,7 @@ public class JservEnvHandler extends OAMHandler
 
    Page page = BajaRenderingContext.getPage(rCtx);
    //get all the necessary property data
-   String appsName = (String)page.getProperty("target");
+   String appsName = page.getProperty("target");
 
    String nsKey = FILTER_KEY + appsName;
 
@@ -1111,7 +1111,7 @@ public class JservEnvHandler extends OAMHandler
 
     Page page = BajaRenderingContext.getPage(rCtx);
     //get all the necessary property data
-    String appsName = (String)page.getProperty("target");
+    String appsName = page.getProperty("target");
 
     String nsKey = FILTER_KEY_2 + appsName;
 
@@ -1209,7 +1209,7 @@ public static File getTmpDir(BajaContext bCtx, Page p) throws Exception
     {
       // we need to use a link object to get to the BOBJ -- we have appsName as the passed in page property
       // the bobj key is passed in through a property
-      String appsName = (String)page.getProperty("target");
+      String appsName = page.getProperty("target");
 
       // form the CURRENT_BOBJ_KEY -- on the first time through, this will be null and will then be set.
       String currentBOBJ_KEY = null;
