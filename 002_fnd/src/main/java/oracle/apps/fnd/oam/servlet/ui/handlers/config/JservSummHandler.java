@@ -192,7 +192,7 @@ public class JservSummHandler extends OAMHandler {
         String port;
         String pid;
         host = event.getParameter("host");
-        port = (String)event.getParameter("port");
+        port = event.getParameter("port");
         pid = event.getParameter("pid");
 
         HttpServletResponse response = context.getServletResponse();
@@ -867,8 +867,8 @@ public class JservSummHandler extends OAMHandler {
         Object nvpair =
             NVPair_cons.newInstance(new Object[]{ "User-Agent", "Mozilla/4.5" });
         Object nv = null;
-        nv = Array.newInstance((Class)NVPair, 1);
-        ((Object[])nv)[0] = (Object)nvpair;
+        nv = Array.newInstance(NVPair, 1);
+        ((Object[])nv)[0] = nvpair;
 
         par = new Object[]{ nv };
 
