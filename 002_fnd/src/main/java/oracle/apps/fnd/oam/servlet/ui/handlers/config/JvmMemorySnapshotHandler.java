@@ -312,7 +312,7 @@ public final class JvmMemorySnapshotHandler extends OAMHandler
 		// prints as "1 minute(s) 30 second(s)".
 		displayFormat = new SimpleDateFormat("m 'minute(s)' s 'second(s)'");
 
-		polltime = (int) profilerSingleton.getInterval();
+		polltime = profilerSingleton.getInterval();
 
 		//Minimum of 60000 milliseconds Auto Refresh in any case.
 		if(polltime < 60000)
@@ -484,12 +484,12 @@ public final class JvmMemorySnapshotHandler extends OAMHandler
 			intervalString = displayFormat.format(new Date(snapshotTime));
 
 			// Get the total,free and used memory in Kilobyte
-			totalMemory = (double)profilerSingleton.
+			totalMemory = profilerSingleton.
 			    getTotalMemory(
 			    snaps.get(startIndex + i)
 			)
 			/ 1024;
-			freeMemory = (double)profilerSingleton.
+			freeMemory = profilerSingleton.
 			    getFreeMemory(
 			    snaps.get(startIndex + i)
 			)
@@ -807,7 +807,7 @@ public final class JvmMemorySnapshotHandler extends OAMHandler
 
 	    String cancelURL = null;
 
-	    pageContext = (ArrayMap)page.getProperties();
+	    pageContext = page.getProperties();
 
 	    //remove the psa from the url
 	    pageContext.remove("psa");
@@ -931,7 +931,7 @@ public final class JvmMemorySnapshotHandler extends OAMHandler
 		cacheManager.
 	    getCachedObject(IS_PROFILING_ON);
 
-	    pageContext = (ArrayMap) page.getProperties();
+	    pageContext = page.getProperties();
 
 	    // The current run's token replaces the one on the page, so every URL built from
 	    // pageContext below points at the run now in progress.
@@ -1100,7 +1100,7 @@ public final class JvmMemorySnapshotHandler extends OAMHandler
 		setSessionObject(context,IS_VIEW_ALL_ON_KEY,TRUE);
 	    }
 
-	    page = setNavRoute(context,page,THIS_PAGE_KEY,null,(ArrayMap)page.getProperties() );
+	    page = setNavRoute(context,page,THIS_PAGE_KEY,null,page.getProperties() );
 
 	}
 
@@ -1196,7 +1196,7 @@ public final class JvmMemorySnapshotHandler extends OAMHandler
 
 		errorList.add(errorMesage);
 
-		pageContext = (ArrayMap)page.getProperties();
+		pageContext = page.getProperties();
 
 		// The message page's return link carries the running run's token, so paging from there
 		// still matches in doNextPrevious.
@@ -1281,7 +1281,7 @@ public final class JvmMemorySnapshotHandler extends OAMHandler
 			// ms between snapshots, while 1 and 100 give 600 ms, which the check below rejects.
 			// The division is in float, so a count of 0 gives Infinity or NaN instead of throwing,
 			// and the "<= 0" checks report it.
-			int polltime = (int) ((float)((float)value/(float)numberOfSnapshots)*60*1000);
+			int polltime = (int) (((float)value/(float)numberOfSnapshots)*60*1000);
 
 
 			if(value <= 0)
@@ -1347,7 +1347,7 @@ public final class JvmMemorySnapshotHandler extends OAMHandler
 			    //Parse the data
 			    int value = Integer.parseInt(intervalValue);
 			    int numberOfSnapshots = Integer.parseInt(numSnapshots);
-			    int polltime = (int) ((float)((float)value/(float)numberOfSnapshots)*60*1000);
+			    int polltime = (int) (((float)value/(float)numberOfSnapshots)*60*1000);
 
 
 			    // A thread starts only when the cached state is null or empty. If it is anything
@@ -1409,7 +1409,7 @@ public final class JvmMemorySnapshotHandler extends OAMHandler
 
 	    if (TRUE.equals(isProfilingOn) && messageData.getLength() == 0)
 	    {
-		pageContext = (ArrayMap)page.getProperties();
+		pageContext = page.getProperties();
 		if(timeOfCreation != null)
 		{
 		    pageContext.put("psa",timeOfCreation.toString());
@@ -1491,7 +1491,7 @@ public final class JvmMemorySnapshotHandler extends OAMHandler
 		setSessionObject(context,HIDE_SHOW_KEY,SHOW);
 	    }
 
-	    page = setNavRoute(context,page,THIS_PAGE_KEY,null,(ArrayMap)page.getProperties() );
+	    page = setNavRoute(context,page,THIS_PAGE_KEY,null,page.getProperties() );
 
 	}
 	catch(Exception ex)
