@@ -86,11 +86,11 @@ public class LocalModHandler extends OAMHandler {
     boolean reverse = true;
     String name = null;
 
-    String sourceName = (String) pe.getParameter("source");
+    String sourceName = pe.getParameter("source");
 
     if (sourceName.equals(LOCAL_MOD_TABLE)) {
       // A missing or non-numeric value throws NumberFormatException out of the handler.
-      int value = Integer.parseInt((String) pe.getParameter("value"));
+      int value = Integer.parseInt(pe.getParameter("value"));
 
       String state = pe.getParameter("state");
       reverse = reverseSortOrderB(state);
@@ -98,7 +98,7 @@ public class LocalModHandler extends OAMHandler {
       value = getSortAttrib(value);
 
       // Get the appsName from the page properties.
-      String appsName = (String) page.getProperty("target");
+      String appsName = page.getProperty("target");
 
       // Get the current BOBJ
       name = (String) getSessionObject(context, CURRENT_BOBJ);
@@ -139,10 +139,10 @@ public class LocalModHandler extends OAMHandler {
     if (DEBUG)
       Logger.println("In:" + clNm + "." + methodName, 0);
 
-    String sourceName1 = (String) pe.getParameter("source");
+    String sourceName1 = pe.getParameter("source");
 
     if (sourceName1.equals(LOCAL_MOD_TABLE)) {
-		String index = (String) pe.getParameter("value");
+		String index = pe.getParameter("value");
       
       // Keep current startIndex value in the sessions
       setSessionObject(context, START_INDEX, index);
@@ -177,7 +177,7 @@ public class LocalModHandler extends OAMHandler {
 
     try {
       // get page property for target apps instance name
-      appsName = (String) page.getProperty("target");
+      appsName = page.getProperty("target");
       // A non-empty target selects that instance and replaces the session's current list key. An
       // empty or absent target reuses the key stored by an earlier request.
       if ((appsName != null) && (!appsName.equals(""))) {
@@ -242,7 +242,7 @@ public class LocalModHandler extends OAMHandler {
       Logger.println("Out:" + clNm + "." + fnm, 0);
 
     // Build return dictionary
-    DictionaryData vDict= ((DictionaryData) getTableDataMap(e, header, strUpdateTime, 
+    DictionaryData vDict= (getTableDataMap(e, header, strUpdateTime, 
     		   url, currentTableData, sortState));
 
     OAMSupportUtil.savePage(arc, "oracle.apps.fnd.oam.servlet.ui.handlers.config.LocalModHandler.getDataTable", vDict);
