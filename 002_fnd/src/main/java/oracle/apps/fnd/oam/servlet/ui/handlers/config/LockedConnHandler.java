@@ -105,8 +105,8 @@ public class LockedConnHandler extends OAMHandler
       int sortAttrib = getSortAttrib(sortCol);
 
       // Get current url
-      String url = (String) page.getProperty("target");
-      String pid = (String) page.getProperty(PID);
+      String url = page.getProperty("target");
+      String pid = page.getProperty(PID);
 
       // Retrieve CONNS Object
       String bobjKey = (String) getSessionObject(bajaContext,CURRENT_BOBJ);
@@ -135,8 +135,8 @@ public class LockedConnHandler extends OAMHandler
       boolean sortOrder = reverseSortOrderB(pageEvent.getParameter("state"));
       int sortAttrib = getSortAttrib(sortCol);
       // Get current url
-      String url = (String) page.getProperty("target");
-      String pid = (String) page.getProperty(PID);
+      String url = page.getProperty("target");
+      String pid = page.getProperty(PID);
 
       // Retrieve CONNS Object
       String bobjKey = (String) getSessionObject(bajaContext,CURRENT_BOBJ);
@@ -198,7 +198,7 @@ public class LockedConnHandler extends OAMHandler
 
     if (DEBUG) { Logger.println("In:" + clNm + "." + methodName, 0); }
     // Get Print Data Key
-    String url = (String) page.getProperty("target");
+    String url = page.getProperty("target");
     // The print flag is stored per target URL, so print mode on one target does not carry over to
     // another.
     String printDataKey = PRINT_DATA_KEY + url;
@@ -225,7 +225,7 @@ public class LockedConnHandler extends OAMHandler
 
     if (DEBUG) { Logger.println("In:" + clNm + "." + methodName, 0); }
     // Get Print Data Key
-    String url = (String) page.getProperty("target");
+    String url = page.getProperty("target");
     // The leaked table has its own print flag, separate from the locked table's.
     String printDataKey = LEAKED_PRINT_DATA_KEY + url;
     String printData = (String) getSessionObject(bajaContext, printDataKey);
@@ -447,12 +447,12 @@ public class LockedConnHandler extends OAMHandler
     int blockSize = BLOCK_SIZE;
 
     try {
-      url = (String) page.getProperty("target");
-      String host = (String) page.getProperty(HOST);
-      String pid  = (String) page.getProperty(PID);
-      String uid  = (String) page.getProperty(UID);
-      String oh   = (String) page.getProperty(ORACLE_HOME);
-      String rmi  = (String) page.getProperty(RMI);
+      url = page.getProperty("target");
+      String host = page.getProperty(HOST);
+      String pid  = page.getProperty(PID);
+      String uid  = page.getProperty(UID);
+      String oh   = page.getProperty(ORACLE_HOME);
+      String rmi  = page.getProperty(RMI);
 
       // build the key from the target; without a target, reuse the current key from the session
       if( (url != null) && (!url.equals("")) ){
@@ -568,12 +568,12 @@ public class LockedConnHandler extends OAMHandler
     int blockSize = BLOCK_SIZE;
 
     try {
-      url = (String) page.getProperty("target");
-      String host = (String) page.getProperty(HOST);
-      String pid  = (String) page.getProperty(PID);
-      String uid  = (String) page.getProperty(UID);
-      String oh   = (String) page.getProperty(ORACLE_HOME);
-      String rmi  = (String) page.getProperty(RMI);
+      url = page.getProperty("target");
+      String host = page.getProperty(HOST);
+      String pid  = page.getProperty(PID);
+      String uid  = page.getProperty(UID);
+      String oh   = page.getProperty(ORACLE_HOME);
+      String rmi  = page.getProperty(RMI);
 
       // build the key from the target; without a target, reuse the current key from the session
       if( (url != null) && (!url.equals("")) ){
@@ -748,8 +748,8 @@ public class LockedConnHandler extends OAMHandler
   {
     ResourceBundle resBundle = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.ConfigResourceBundle", bajaContext.getLocaleContext().getLocale());
     String msg = resBundle.getString("LOCKED_CONN_HEADER");
-    String host = (String) page.getProperty(HOST);
-    String pid  = (String) page.getProperty(PID);
+    String host = page.getProperty(HOST);
+    String pid  = page.getProperty(PID);
 
     if((host != null) && (pid != null) ) {
       msg = resBundle.getString("LOCKED_CONN_FOR_HEADER");
