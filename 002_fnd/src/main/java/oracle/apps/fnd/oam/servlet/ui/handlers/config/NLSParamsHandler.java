@@ -84,18 +84,18 @@ public class NLSParamsHandler extends OAMHandler {
 		boolean reverse = true;
 		String name = null;
 
-		String sourceName = (String) pe.getParameter("source");
+		String sourceName = pe.getParameter("source");
 
 		if (sourceName.equals(NLSPARAMS_TABLE)) {
 			// A missing or non-numeric value throws NumberFormatException out of the handler.
-			int value = Integer.parseInt((String) pe.getParameter("value"));
+			int value = Integer.parseInt(pe.getParameter("value"));
 
 			String state = pe.getParameter("state");
 			reverse = reverseSortOrderB(state);
      		value = getSortAttrib(value);
 		
 			// Get the appsName from the page properties.
-			String appsName = (String) page.getProperty("target");
+			String appsName = page.getProperty("target");
 
 			// Get the current BOBJ
 			name = (String) getSessionObject(context, CURRENT_BOBJ);
@@ -136,10 +136,10 @@ public class NLSParamsHandler extends OAMHandler {
 		if (DEBUG)
 			Logger.println("In:" + clNm + "." + methodName, 0);
 
-		String sourceName1 = (String) pe.getParameter("source");
+		String sourceName1 = pe.getParameter("source");
 
 		if (sourceName1.equals(NLSPARAMS_TABLE)) {
-			String index = (String) pe.getParameter("value");
+			String index = pe.getParameter("value");
 
 			// Keep current startIndex value in the sessions
 	    	setSessionObject(context, START_INDEX, index);
@@ -175,7 +175,7 @@ public class NLSParamsHandler extends OAMHandler {
 		
 		try {
 			  // get page property for target apps instance name
-            appsName = (String)page.getProperty("target");
+            appsName = page.getProperty("target");
             // A non-empty target selects that instance and replaces the session's current list
             // key. An empty or absent target reuses the key from an earlier request.
             if ((appsName != null) && (! appsName.equals(""))) {
@@ -239,7 +239,7 @@ public class NLSParamsHandler extends OAMHandler {
 			Logger.println("Out:" + clNm + "." + fnm, 0);
 			
 		// Build return dictionary
-		DictionaryData vDict = (DictionaryData) getTableDataMap( e,header, strUpdateTime,  url, currentTableData, sortState); 
+		DictionaryData vDict = getTableDataMap( e,header, strUpdateTime,  url, currentTableData, sortState); 
 		  
 		OAMSupportUtil.savePage(arc, "oracle.apps.fnd.oam.servlet.ui.handlers.config.NLSParamsHandler.getDataTable", vDict);
 		
