@@ -89,7 +89,7 @@ public class RegisAppHandler  extends oracle.apps.fnd.oam.sdk.common.OAMHandler 
 
             int type = getSortAttrib(state);
 
-            String target = (String)page.getProperty("target");
+            String target = page.getProperty("target");
             String bobjName = (String)getSessionObject(bajaContext, CURRENT_BOBJ);
 
             // The list key is built only when none is stored yet. An existing CURRENT_BOBJ is kept
@@ -186,7 +186,7 @@ public class RegisAppHandler  extends oracle.apps.fnd.oam.sdk.common.OAMHandler 
             DataObject sortState = null;
 
         try {
-            String target = (String)page.getProperty("target");
+            String target = page.getProperty("target");
             String bobjName =null;
 
             // A non-empty "target" page property wins and becomes the current list key. Without
