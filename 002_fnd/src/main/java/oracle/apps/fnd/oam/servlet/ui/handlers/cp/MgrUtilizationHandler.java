@@ -648,7 +648,7 @@ public class
         ArrayList processCount = null;
         try
         {
-        sqlConn = ( java.sql.Connection ) getAppsDatabaseConnection ( renderCtx, appsName );
+        sqlConn = getAppsDatabaseConnection ( renderCtx, appsName );
         CpConnectInfo cpConnInfo = getCpConnectInfo ( renderCtx, appsName );
         int userID = -1;
         // A numeric applUid is used directly. Without it, the id is looked up by the user name. A
@@ -780,7 +780,7 @@ public class
         ArrayList pendingCount = null;
         try
         {
-        sqlConn = ( java.sql.Connection ) getAppsDatabaseConnection ( renderCtx, appsName );
+        sqlConn = getAppsDatabaseConnection ( renderCtx, appsName );
         CpConnectInfo cpConnInfo = getCpConnectInfo ( renderCtx, appsName );
         int userID = -1;
         if ( cpConnInfo.applUid == null )
@@ -1048,7 +1048,7 @@ public class
         java.sql.Connection sqlConn = null;
         try
         {
-        sqlConn = ( java.sql.Connection ) getAppsDatabaseConnection ( renderCtx, appsName );
+        sqlConn = getAppsDatabaseConnection ( renderCtx, appsName );
         CpConnectInfo cpConnInfo = getCpConnectInfo ( renderCtx, appsName );
         int userID = -1;
         if ( cpConnInfo.applUid == null )
