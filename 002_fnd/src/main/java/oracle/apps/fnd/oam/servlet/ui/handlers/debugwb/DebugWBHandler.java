@@ -372,9 +372,9 @@ public class DebugWBHandler extends OAMHandler
     DebugRule dbg = getCurrentDbgRuleBObj(ctx, page);
 
     // get the parameter values
-    String compTypeId = (String)event.getParameter("msgcomptype");
+    String compTypeId = event.getParameter("msgcomptype");
     String compType = getComponentTypeForComponentValue(ctx, page, compTypeId);
-    String comments = (String)event.getParameter("txtcmt");
+    String comments = event.getParameter("txtcmt");
 
     dbg.setCompType(compType);
     dbg.setCompTypeId(compTypeId);
@@ -707,20 +707,20 @@ public class DebugWBHandler extends OAMHandler
               " " + startHours + ":" + startMin + ":" + "00"; // for seconds, set
           // it to nearest minute
           messageStartDate =
-              (java.util.Date)getDateFormatterWithTime(ctx).parse(startDate);
+              getDateFormatterWithTime(ctx).parse(startDate);
 
           // get message end date with respect to user's timezone
           endDate +=
               " " + endHours + ":" + endMin + ":" + "00"; // for seconds, set it
           // to nearest minute
           messageEndDate =
-              (java.util.Date)getDateFormatterWithTime(ctx).parse(endDate);
+              getDateFormatterWithTime(ctx).parse(endDate);
 
           // convert the user's time to server's
           messageStartDate =
-              (java.util.Date)convertUserToServerTimezone(ctx, messageStartDate);
+              convertUserToServerTimezone(ctx, messageStartDate);
           messageEndDate =
-              (java.util.Date)convertUserToServerTimezone(ctx, messageEndDate);
+              convertUserToServerTimezone(ctx, messageEndDate);
 
           dbg.setStartUtlDate(messageStartDate);
           dbg.setEndUtlDate(messageEndDate);
@@ -877,7 +877,7 @@ public class DebugWBHandler extends OAMHandler
     {
       bajaCtx = BajaRenderingContext.getBajaContext(rcx);
       Page page = BajaRenderingContext.getPage(rcx);
-      String target = (String)page.getProperty("target");
+      String target = page.getProperty("target");
       if (target == null)
       {
         target = getCurrentAppsName(rcx);
@@ -1073,7 +1073,7 @@ public class DebugWBHandler extends OAMHandler
     try
     {
       // get the target
-      String target = (String)page.getProperty("target");
+      String target = page.getProperty("target");
       if (target == null)
       {
         target = getCurrentAppsName(rcx);
@@ -1549,7 +1549,7 @@ public class DebugWBHandler extends OAMHandler
     ArrayList arrCompTypes = null;
 
     // get the list of components
-    arrCompTypes = (ArrayList)getCompTypes(ctx, page);
+    arrCompTypes = getCompTypes(ctx, page);
 
     // we need to loop through the types in order to find whichever
     // matches the component value
@@ -1919,7 +1919,7 @@ public class DebugWBHandler extends OAMHandler
     {
       // get the target
       Page page = BajaRenderingContext.getPage(rcx);
-      String target = (String)page.getProperty("target");
+      String target = page.getProperty("target");
       if (target == null)
       {
         target = getCurrentAppsName(rcx);
@@ -2396,7 +2396,7 @@ public class DebugWBHandler extends OAMHandler
     ArrayList storedBObj = null;
     Connection con = null;
 
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
 
     // OPTIMIZATION: cache comp types in system heap for server execution
     // optimization and UI optimization
@@ -2438,7 +2438,7 @@ public class DebugWBHandler extends OAMHandler
     ArrayList storedBObj = null;
     // OPTIMIZATION: cache Rule List object in system heap for server execution
     // optimization and UI optimization
-    final String target = (String)page.getProperty("target");
+    final String target = page.getProperty("target");
     String lBOBJKey =
       append((String)getContainer(ctx).get("key"),
              KEY_RULE_LIST);
@@ -2848,7 +2848,7 @@ public class DebugWBHandler extends OAMHandler
      if (result != null)
         return result;
 
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
      if (target == null)
      {
        target = getCurrentAppsName(ctx);
@@ -2943,7 +2943,7 @@ public class DebugWBHandler extends OAMHandler
         BajaContext ctx = BajaRenderingContext.getBajaContext(rcx);
         debugHT = getContainer(ctx);
         Page page = BajaRenderingContext.getPage(rcx);
-        String target = (String)page.getProperty("target");
+        String target = page.getProperty("target");
         if (target == null)
         {
           target = getCurrentAppsName(ctx);
