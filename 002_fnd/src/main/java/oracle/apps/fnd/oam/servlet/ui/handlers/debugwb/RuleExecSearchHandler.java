@@ -244,17 +244,17 @@ public class RuleExecSearchHandler extends OAMHandler
 		tmpHashTable = new Hashtable(1);
 		tmpRuleExecs = (DebugRuleExecSrch)tmpRules.get(i);
 		//get the columns from debug execution search object and populate the table.
-		tmpRuleId = ((DebugRuleExecSrch)tmpRuleExecs).getRuleId();
-		tmpCompType = ((DebugRuleExecSrch)tmpRuleExecs).getCompType();
-		tmpCompName = ((DebugRuleExecSrch)tmpRuleExecs).getCompName();
-		tmpResponsibility = ((DebugRuleExecSrch)tmpRuleExecs).getResponsibility();
-		tmpUser = ((DebugRuleExecSrch)tmpRuleExecs).getUser();
+		tmpRuleId = tmpRuleExecs.getRuleId();
+		tmpCompType = tmpRuleExecs.getCompType();
+		tmpCompName = tmpRuleExecs.getCompName();
+		tmpResponsibility = tmpRuleExecs.getResponsibility();
+		tmpUser = tmpRuleExecs.getUser();
 
 		tmpOption = null;
 		tmpOptionCode = null;
 		tmpValue = null;
 
-                tmpArrayList = ((DebugRuleExecSrch)tmpRuleExecs).getDebugOptionValues();
+                tmpArrayList = tmpRuleExecs.getDebugOptionValues();
 		// The option and its value stay null when the rule carries no option values, so those
 		// columns are left out of the row.
 		if (tmpArrayList != null)
@@ -272,20 +272,20 @@ public class RuleExecSearchHandler extends OAMHandler
 		tmpStartTime = null;
 		tmpEndTime = null;
 
-		if(((DebugRuleExecSrch)tmpRuleExecs).getStartUtlDate() != null)
-		    tmpStartTime = convertServerToUserTimezoneString(ctx, ((DebugRuleExecSrch)tmpRuleExecs).getStartUtlDate());
-		if(((DebugRuleExecSrch)tmpRuleExecs).getEndUtlDate() != null)
-		    tmpEndTime = convertServerToUserTimezoneString(ctx, ((DebugRuleExecSrch)tmpRuleExecs).getEndUtlDate());
+		if(tmpRuleExecs.getStartUtlDate() != null)
+		    tmpStartTime = convertServerToUserTimezoneString(ctx, tmpRuleExecs.getStartUtlDate());
+		if(tmpRuleExecs.getEndUtlDate() != null)
+		    tmpEndTime = convertServerToUserTimezoneString(ctx, tmpRuleExecs.getEndUtlDate());
 
-		tmpRepeatCount = ((DebugRuleExecSrch)tmpRuleExecs).getRepeatCount();
-		tmpComments = ((DebugRuleExecSrch)tmpRuleExecs).getComments();
-		tmpLogFileName = ((DebugRuleExecSrch)tmpRuleExecs).getLogFileName();
-		tmpRequestId = ((DebugRuleExecSrch)tmpRuleExecs).getRequestId();
-		tmpLogRequestId = ((DebugRuleExecSrch)tmpRuleExecs).getLogRequestId();
-		tmpNodeName = ((DebugRuleExecSrch)tmpRuleExecs).getNodeName();
-		((DebugRuleExecSrch)tmpRuleExecs).getRuleExecutions();
+		tmpRepeatCount = tmpRuleExecs.getRepeatCount();
+		tmpComments = tmpRuleExecs.getComments();
+		tmpLogFileName = tmpRuleExecs.getLogFileName();
+		tmpRequestId = tmpRuleExecs.getRequestId();
+		tmpLogRequestId = tmpRuleExecs.getLogRequestId();
+		tmpNodeName = tmpRuleExecs.getNodeName();
+		tmpRuleExecs.getRuleExecutions();
 
-		tmpRuleExecutionDate = ((DebugRuleExecSrch)tmpRuleExecs).getExecutionDate();
+		tmpRuleExecutionDate = tmpRuleExecs.getExecutionDate();
 		tmpExecutionDate = null;
 
 		if(tmpRuleExecutionDate != null)
@@ -526,7 +526,7 @@ public class RuleExecSearchHandler extends OAMHandler
 	    OAMHandler.returnAppsDatabaseConnection(ctx, connection);  
 
 	    
-	    DictionaryData retVal = (DictionaryData)new DictionaryData(pageMap);
+	    DictionaryData retVal = new DictionaryData(pageMap);
 	    OAMSupportUtil.savePage(rdctx, "oracle.apps.fnd.oam.servlet.ui.handlers.debugwb.RuleExecSearchHandler.getExecSearchPageData", retVal);
 	    return retVal;
 	}
@@ -556,14 +556,14 @@ public class RuleExecSearchHandler extends OAMHandler
 
       Object[] filterCriteria = new Object[SRCH_CRIT_MAX];
 
-      String compType      = (String)event.getParameter("chocomptype");
-      String compInst      = (String)event.getParameter("lovcompinst");
-      String execAfter     = (String)event.getParameter("execafter");
-      String execBefore    = (String)event.getParameter("execbefore");
-      String ruleId        = (String)event.getParameter("txtruleid");
-      String execRequestId = (String)event.getParameter("txtreqid");
-      String optName       = (String)event.getParameter("txtoptname");
-      String optValue      = (String)event.getParameter("txtoptvalue");
+      String compType      = event.getParameter("chocomptype");
+      String compInst      = event.getParameter("lovcompinst");
+      String execAfter     = event.getParameter("execafter");
+      String execBefore    = event.getParameter("execbefore");
+      String ruleId        = event.getParameter("txtruleid");
+      String execRequestId = event.getParameter("txtreqid");
+      String optName       = event.getParameter("txtoptname");
+      String optValue      = event.getParameter("txtoptvalue");
 
       Date execAfterDate = null;
       Date execBeforeDate = null;
@@ -574,7 +574,7 @@ public class RuleExecSearchHandler extends OAMHandler
         // logged and left out of the filter, and the search still runs.
         if (!JavaUtil.isNullOrEmpty(execAfter)) 
         {
-          execAfterDate = (Date)tempDateFmt.parse(execAfter + " " + "00:00:00");
+          execAfterDate = tempDateFmt.parse(execAfter + " " + "00:00:00");
         }
       } 
       catch(Exception ex)
@@ -587,7 +587,7 @@ public class RuleExecSearchHandler extends OAMHandler
 
         if (!JavaUtil.isNullOrEmpty(execBefore)) 
         {
-          execBeforeDate = (Date)tempDateFmt.parse(execBefore + " " + "00:00:00");
+          execBeforeDate = tempDateFmt.parse(execBefore + " " + "00:00:00");
         }
       } 
       catch(Exception ex)
@@ -671,8 +671,8 @@ public class RuleExecSearchHandler extends OAMHandler
 	try
 	{
 	    event.getName();
-	    String source = (String)event.getParameter("source");
-	    String valueStr = (String) event.getParameter("value");
+	    String source = event.getParameter("source");
+	    String valueStr = event.getParameter("value");
 
 	    // The row index comes from the event value, or else from the text after the last ':' in
 	    // the source ID. A missing or out-of-range index is caught and shown as an error page.
@@ -740,7 +740,7 @@ public class RuleExecSearchHandler extends OAMHandler
     try
     {
 
-    String ageStr = (String)event.getParameter("txtage");
+    String ageStr = event.getParameter("txtage");
     // With no age given, nothing is purged and the failure message is shown. A non-numeric age
     // throws to the caller.
     if(!JavaUtil.isNullOrEmpty(ageStr))
@@ -835,7 +835,7 @@ public class RuleExecSearchHandler extends OAMHandler
 		Object[] filterCriteria = (Object[])getSessionObject(ctx, KEY_RULE_EXEC_FILTER_CRITERIA);
 		
 		// fetch the debug rule execution results for the search criteria
-		bobj = DebugWBHandler.getDbgBObj(ctx, currentPage).getDebugRuleExecutions(connection, (Object[])filterCriteria);
+		bobj = DebugWBHandler.getDbgBObj(ctx, currentPage).getDebugRuleExecutions(connection, filterCriteria);
 		}
 		finally
 		{
@@ -999,9 +999,9 @@ public class RuleExecSearchHandler extends OAMHandler
 
     sortArray = null;
 
-    String source = (String)event.getParameter("source");
-    String value = (String)event.getParameter("value");
-    String state = (String)event.getParameter("state");
+    String source = event.getParameter("source");
+    String value = event.getParameter("value");
+    String state = event.getParameter("state");
 
     sortOrder = reverseSortOrderB(state);
 
@@ -1015,7 +1015,7 @@ public class RuleExecSearchHandler extends OAMHandler
 	  // header shows the clicked state.
 	  if (MAP_COUNT != sortby) {
 		   compr = new DebugRuleExecComparator(sortby, sortOrder);
-		   sortArray = ((ArrayList)getRuleExecutionsList(ctx, currentPage)).toArray();
+		   sortArray = getRuleExecutionsList(ctx, currentPage).toArray();
 		   // The sorted copy replaces the cached list under the same key and lifetime, and paging
 		   // restarts from the first block.
 		   Arrays.sort(sortArray, compr);
@@ -1084,8 +1084,8 @@ public class RuleExecSearchHandler extends OAMHandler
    */
   public static EventResult doNextPrevious(BajaContext ctx, Page currentPage, PageEvent event) 
   {
-    String val = (String)event.getParameter("value");
-    String size = (String)event.getParameter("size");
+    String val = event.getParameter("value");
+    String size = event.getParameter("size");
 
     int startValue = Integer.parseInt(val);
     int srcSize = Integer.parseInt(size);
@@ -1133,7 +1133,7 @@ public class RuleExecSearchHandler extends OAMHandler
 		pageMap.put(SRCH_CRIT_OPT_VALUE_KEY, searchCriteria[SRCH_CRIT_OPT_VALUE]);
 	  }
 
-	DictionaryData retVal = (DictionaryData)new DictionaryData(pageMap);
+	DictionaryData retVal = new DictionaryData(pageMap);
 	OAMSupportUtil.savePage(rdctx, "oracle.apps.fnd.oam.servlet.ui.handlers.debugwb.RuleExecSearchHandler.getSearchCriteria", retVal);
 	return retVal;
   }
