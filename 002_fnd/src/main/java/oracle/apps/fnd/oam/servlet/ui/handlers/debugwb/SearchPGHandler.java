@@ -32,7 +32,7 @@ public class SearchPGHandler extends OAMHandler
     {
         final String thisMethod = "filterDebugRules";
        
-        String compTypeKey = (String)event.getParameter("msgfiltcomptype");
+        String compTypeKey = event.getParameter("msgfiltcomptype");
         DebugWBHandler.setFilterCriteria(bctx, page, compTypeKey);
         
         DebugWBHandler.setRefreshRuleList(bctx, page);
@@ -51,9 +51,9 @@ public class SearchPGHandler extends OAMHandler
       try
       {
         String eventName = event.getName();
-        String source = (String)event.getParameter("source");
+        String source = event.getParameter("source");
         // just in case. This is not the fastest way to get that value
-        String value = (String)event.getParameter("value");
+        String value = event.getParameter("value");
         if (JavaUtil.isNullOrEmpty(value))
         {
           // this value is null. So, get it from source.
@@ -100,8 +100,8 @@ public class SearchPGHandler extends OAMHandler
             try
             {
                 String target = PageUtil.getDecodedProperty(bctx, page, "target");
-                String fileName = (String)event.getParameter("filename");
-                String node = (String)event.getParameter("node");
+                String fileName = event.getParameter("filename");
+                String node = event.getParameter("node");
                 
                 String heading =
                 		ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.DebugWBResourceBundle",
@@ -160,8 +160,8 @@ public class SearchPGHandler extends OAMHandler
             try
             {
               String target = PageUtil.getDecodedProperty(bctx, page, "target");
-              String requestId = (String)event.getParameter("requestid");
-              String debugType = (String)event.getParameter("type");
+              String requestId = event.getParameter("requestid");
+              String debugType = event.getParameter("type");
 
               String heading = getTranslatedLabel(bctx, "REQUEST_OUTPUT_LOG") ;
               heading += ":" + requestId;
