@@ -1256,7 +1256,7 @@ public class OAMDiagHandler extends OAMHandler
           String classNm = proxyFileName.substring(proxyFileName.indexOf("@")+1);
           Logger.println("wizard classNAME=" + classNm, 3);
           Class classObj = Class.forName(classNm);
-          Method m = (Method)classObj.getMethod(methodName,
+          Method m = classObj.getMethod(methodName,
                                          new Class[] {Class.forName("java.sql.Connection")});
           Connection con       = getAppsDatabaseConnection (bjCtxt, appName);
           try
