@@ -131,7 +131,7 @@ public class AlgoLov1Handler extends LovBaseHandler {
         
         // The list built on an earlier request is kept in the container so that paging only slices
         // the stored array.
-        lovDOA = (DataObject[])(DataObject[])hashTbl.get( "LOV_DO_ARRAY" );
+        lovDOA = (DataObject[])hashTbl.get( "LOV_DO_ARRAY" );
         
         // Only the exact string "true" forces a reload.
         if ( JavaUtil.areEqual ((String)hashTbl.get("REFRESH_LIST"),"true") ) {
