@@ -159,7 +159,7 @@ public class AttriLov1Handler extends LovBaseHandler {
         
         // The list built on an earlier request is kept in the container so that paging only slices
         // the stored array.
-        lovDOA = (DataObject[])(DataObject[])hashTbl.get( "LOV_DO_ARRAY" );
+        lovDOA = (DataObject[])hashTbl.get( "LOV_DO_ARRAY" );
         
         // Only the exact string "true" forces a reload.
         if ( JavaUtil.areEqual ((String)hashTbl.get("REFRESH_LIST"),"true") ) {
