@@ -432,7 +432,7 @@ public class AttributeDetailsHandler extends OAMHandler{
         Hashtable hTab = OAMHandler.getContainer(bajaCtx);
          
         // Retrieve the final object
-        PolicyData finalBody = (PolicyData) DefinePolicyHandler.getPolicyBObj(bajaCtx, page);
+        PolicyData finalBody = DefinePolicyHandler.getPolicyBObj(bajaCtx, page);
                 
         // Set the sort properties
         finalBody.setSort(Integer.parseInt(OAMHandler.getSORT_COLUMN(hTab,
@@ -463,7 +463,7 @@ public class AttributeDetailsHandler extends OAMHandler{
         Hashtable hTab = OAMHandler.getContainer(bajaCtx);
          
         // Retrieve the final object
-        PsetData finalBody = (PsetData) DefinePsetHandler.getPsetBObj(bajaCtx, page);
+        PsetData finalBody = DefinePsetHandler.getPsetBObj(bajaCtx, page);
                 
         // Set the sort properties
         finalBody.setSort(Integer.parseInt(OAMHandler.getSORT_COLUMN(hTab,
@@ -494,7 +494,7 @@ public class AttributeDetailsHandler extends OAMHandler{
         Hashtable hTab = OAMHandler.getContainer(bajaCtx);
          
         // Retrieve the final object
-        PolicyItemList finalBody = (PolicyItemList) AttributeHgridHandler.getViewPolicyBObj(bajaCtx, page);
+        PolicyItemList finalBody = AttributeHgridHandler.getViewPolicyBObj(bajaCtx, page);
                 
         // Set the sort properties
         finalBody.setSort(Integer.parseInt(OAMHandler.getSORT_COLUMN(hTab,
