@@ -343,7 +343,7 @@ public class AttributeSearchHandler extends OAMHandler
       Page processedPage = null;
 
       //get application name
-      String appl = (String) page.getProperty("target");
+      String appl = page.getProperty("target");
 
       String confirm=page.getProperty("confirmation");
         try
@@ -397,7 +397,7 @@ public class AttributeSearchHandler extends OAMHandler
         }   else {
             //get the attribute code to be removed
             conn = getAppsDatabaseConnection(context, appl);
-            String attr_code = (String) page.getProperty("attribute_code");
+            String attr_code = page.getProperty("attribute_code");
             // Confirmation is set back to N before the delete, so the page properties carried into
             // the navigation below do not ask for another delete.
             page.setProperty("confirmation","N");
@@ -569,7 +569,7 @@ public class AttributeSearchHandler extends OAMHandler
         while (keys.hasMoreElements())
         {
             key = (String)keys.nextElement();
-            nodeType = (String)container.get(key).toString();
+            nodeType = container.get(key).toString();
         }
 
         Logger.println("printContainer: END", 0);
@@ -583,7 +583,7 @@ public class AttributeSearchHandler extends OAMHandler
         String action = null;
 
         EventResult result = null;
-        appName = (String)page.getProperty("target");
+        appName = page.getProperty("target");
         try
         {
             action = event.getParameter("source");
@@ -855,7 +855,7 @@ public class AttributeSearchHandler extends OAMHandler
 
 
             //get application name
-            String appl = (String) page.getProperty("target");
+            String appl = page.getProperty("target");
             //get psetid
          String psetId = page.getProperty("psetid");
          // A missing or empty psetid gives -1, which selects the attribute search path. A value of
@@ -1187,7 +1187,7 @@ public class AttributeSearchHandler extends OAMHandler
 
         //Get page
         Page page = BajaRenderingContext.getPage(context);
-        String appl = (String) page.getProperty("target");
+        String appl = page.getProperty("target");
 
 
             //variables for search
@@ -1251,7 +1251,7 @@ public class AttributeSearchHandler extends OAMHandler
 
         //Get page
         Page page = BajaRenderingContext.getPage(context);
-        String appl = (String) page.getProperty("target");
+        String appl = page.getProperty("target");
 
         BajaContext baja = BajaRenderingContext.getBajaContext(context);
 
