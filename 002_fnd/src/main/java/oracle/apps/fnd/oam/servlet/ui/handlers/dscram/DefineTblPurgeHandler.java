@@ -193,10 +193,10 @@ public class DefineTblPurgeHandler extends OAMHandler
   throws Throwable
   {
     maintainFormStateForPurge(bajaCntx, page, event );
-    String tblOwner = (String)event.getParameter(DefineTblPurgeHandler.KEY_TABLE_OWNER);
-    String tblName  = (String)event.getParameter(DefineTblPurgeHandler.KEY_TABLE_NAME);
-    String tblWhere = (String)event.getParameter(DefineTblPurgeHandler.KEY_WHERE_CLAUSE); 
-    String tblTruncate = (String)event.getParameter("tblTruncate"); 
+    String tblOwner = event.getParameter(DefineTblPurgeHandler.KEY_TABLE_OWNER);
+    String tblName  = event.getParameter(DefineTblPurgeHandler.KEY_TABLE_NAME);
+    String tblWhere = event.getParameter(DefineTblPurgeHandler.KEY_WHERE_CLAUSE); 
+    String tblTruncate = event.getParameter("tblTruncate"); 
     
     if (JavaUtil.isNullOrEmpty(tblWhere))
       tblWhere = "";
@@ -220,7 +220,7 @@ public class DefineTblPurgeHandler extends OAMHandler
       }
       if (!found)
       {
-        TableForPurge tbl = (TableForPurge)new TableForPurge(maxDelete, 
+        TableForPurge tbl = new TableForPurge(maxDelete, 
                                    tblName, tblOwner, tblWhere, tblTruncate);        
         bObj.add(tbl);
       }
@@ -253,8 +253,8 @@ public class DefineTblPurgeHandler extends OAMHandler
       String errorMsg = null;
       boolean valError = false;
 
-      String tblName = (String)evnt.getParameter(DefineTblPurgeHandler.KEY_TABLE_NAME);
-      String tblOwner = (String)evnt.getParameter(DefineTblPurgeHandler.KEY_TABLE_OWNER);             
+      String tblName = evnt.getParameter(DefineTblPurgeHandler.KEY_TABLE_NAME);
+      String tblOwner = evnt.getParameter(DefineTblPurgeHandler.KEY_TABLE_OWNER);             
       
      if (!JavaUtil.isNullOrEmpty(tblName )) {
       Connection conn = getAppsDatabaseConnection(bajaCntx, page.getProperty("target"));
@@ -330,7 +330,7 @@ public class DefineTblPurgeHandler extends OAMHandler
       }
     }
    
-    Page destPage = (Page)PageUtil.generateRedirectPage( bajaCntx , 
+    Page destPage = PageUtil.generateRedirectPage( bajaCntx , 
                                               page.getName(),page.getProperties() );
     
     return new EventResult(destPage);
@@ -433,7 +433,7 @@ public class DefineTblPurgeHandler extends OAMHandler
       e = err;
     }
 
-    data = (DictionaryData)getTableDataMap(e, dataTable, data);
+    data = getTableDataMap(e, dataTable, data);
     data.put("tblOwner", purge.getOwner());
     data.put("tblName", purge.getTableName());
     data.put("tblwhere", purge.getWhereClause());
@@ -463,10 +463,10 @@ public class DefineTblPurgeHandler extends OAMHandler
       hashMap = new ArrayMap(MAP_COUNT );
       purge = (TableForPurge) a_list.get(i);
 
-      hashMap.put("table_name", (String)purge.getTableName());
-      hashMap.put("owner", (String)purge.getOwner());
-      hashMap.put("where_clause", (String)purge.getWhereClause());
-      hashMap.put("truncate", (String)purge.getTruncateFlag());
+      hashMap.put("table_name", purge.getTableName());
+      hashMap.put("owner", purge.getOwner());
+      hashMap.put("where_clause", purge.getWhereClause());
+      hashMap.put("truncate", purge.getTruncateFlag());
       hashMap.put("key", String.valueOf(purge.getDeleteID()));
       tableData[i] = new DictionaryData(hashMap);
     }
@@ -490,7 +490,7 @@ public class DefineTblPurgeHandler extends OAMHandler
     Logger.println(oamLogCntx(clNm,methodName,bajaCntx),"In",1);    
     ArrayList bObj = null;
 
-    String targetName = (String)pg.getProperty("target");
+    String targetName = pg.getProperty("target");
     
     Hashtable container = getContainer(bajaCntx);
     String mainKey = (String)container.get("key");
@@ -514,7 +514,7 @@ public class DefineTblPurgeHandler extends OAMHandler
       Logger.systemOutPrintln("In:"+clNm+"."+methodname);        
     
     BajaContext bajaCntx = BajaRenderingContext.getBajaContext(renderingContext);
-    Page pg = (Page)BajaRenderingContext.getPage(renderingContext);
+    Page pg = BajaRenderingContext.getPage(renderingContext);
    
     String targetName = PageUtil.getDecodedPageProperty( bajaCntx, pg, "target" );
     ResourceBundle rb = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.DscramResourceBundle",
@@ -577,7 +577,7 @@ public class DefineTblPurgeHandler extends OAMHandler
     Logger.println(oamLogCntx(clNm,methodName,bajaCntx),"In",1);    
     TableForPurge  bObj        = null;
 
-    String targetName = (String)pg.getProperty("target");
+    String targetName = pg.getProperty("target");
 
     Hashtable container = getContainer(bajaCntx);
     String mainKey = (String)container.get("key");
