@@ -791,8 +791,8 @@ public class PolicySearchHandler extends OAMHandler
       m.put("node", "okNode");
       m.put("tableDest", destination);
 
-      m.put( "currentTable", (DataObject)table_data );
-      m.put( "sortState", (DataObject)sort_states );
+      m.put( "currentTable", table_data );
+      m.put( "sortState", sort_states );
       m.put("button_text", app_name);
 
       if(rows == 0)
