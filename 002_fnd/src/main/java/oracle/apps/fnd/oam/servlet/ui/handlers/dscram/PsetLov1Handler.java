@@ -100,7 +100,7 @@ public class PsetLov1Handler extends LovBaseHandler
          reList = new ArrayList(multiInputs.length);
          for( int i = 0; i < multiInputs.length; i++)
          {
-            ArrayMap tempMap = (ArrayMap)validateSingleInput(bajaCtx, target, multiInputs[i]);
+            ArrayMap tempMap = validateSingleInput(bajaCtx, target, multiInputs[i]);
             if( tempMap != null )
             {              
                reList.add(tempMap);
