@@ -99,14 +99,14 @@ public class PsetSearchHandler extends OAMHandler
     if (DEBUG)
       Logger.println("In:"+clNm+"."+methodName, 0);
 
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
     String value = null;
-    String psetName = (String) event.getParameter("psetname");
-    String policyName = (String) event.getParameter("pname");
+    String psetName = event.getParameter("psetname");
+    String policyName = event.getParameter("pname");
 
-    String fromStr = (String) event.getParameter("from");
-    String toStr = (String) event.getParameter("to");
-    String attri = (String) event.getParameter("attri");
+    String fromStr = event.getParameter("from");
+    String toStr = event.getParameter("to");
+    String attri = event.getParameter("attri");
 
 
     // This marker makes the next getDataTable render re-query with these criteria.
@@ -214,8 +214,8 @@ public class PsetSearchHandler extends OAMHandler
     Connection conn = null;
     String psetId = null;
 
-    String target = (String)page.getProperty("target");
-    String confirmation = (String)page.getProperty("confirmation");
+    String target = page.getProperty("target");
+    String confirmation = page.getProperty("confirmation");
     try
     {
       EventResult result ;
@@ -287,7 +287,7 @@ public class PsetSearchHandler extends OAMHandler
           // Confirmation string passed indicates true
           conn = getAppsDatabaseConnection(context, target);
 
-          psetId = (String)page.getProperty("psetid");
+          psetId = page.getProperty("psetid");
           // Reset to "N" before the properties are passed to setNavRoute. Otherwise the
           // confirmation flag would travel on to the search page.
           page.setProperty("confirmation","N");
@@ -410,7 +410,7 @@ public class PsetSearchHandler extends OAMHandler
     try
     {
       setSessionObject(context, EVENT_KEY, "hide");
-      String source = (String) event.getParameter("source");
+      String source = event.getParameter("source");
 
       // Any other source leaves both flags unchanged. A null source throws and is turned into an
       // error page.
@@ -447,7 +447,7 @@ public class PsetSearchHandler extends OAMHandler
      EventResult result;
      try
      {
-      String source = (String) event.getParameter("source");
+      String source = event.getParameter("source");
 
       setSessionObject(context, EVENT_KEY, "show");
 
@@ -513,12 +513,12 @@ public class PsetSearchHandler extends OAMHandler
   )
   {
     Object      val    = null;
-    String      target = (String) page.getProperty("target");
+    String      target = page.getProperty("target");
     EventResult result;
 
     try
     {
-      String source = (String) event.getParameter("source");
+      String source = event.getParameter("source");
 
       // The LOV result is looked up with the data key saved by getSingle*Data. The selection is
       // then replaced in the container. An unknown source changes nothing.
@@ -563,7 +563,7 @@ public class PsetSearchHandler extends OAMHandler
   {
     String      searchText = event.getParameter("searchText");
     EventResult result     = new EventResult(page);
-    String      source     = (String) event.getParameter("source");
+    String      source     = event.getParameter("source");
     String      target = PageUtil.getDecodedPageProperty(context, page,"target");
     ArrayMap    returnSelectedData = null;
 
@@ -761,7 +761,7 @@ public class PsetSearchHandler extends OAMHandler
 
     try
     {
-      String target = (String) page.getProperty("target");
+      String target = page.getProperty("target");
       boolean fromSearch = false;
 
       String evt = (String)getSessionObject(context, EVENT_KEY);
@@ -994,7 +994,7 @@ public class PsetSearchHandler extends OAMHandler
       if (print)
         policies = bobj.getList();
       else
-        policies = (ArrayList) bobj.getList(startIndex, BLOCK_SIZE);
+        policies = bobj.getList(startIndex, BLOCK_SIZE);
 
         // The bounds, -1 when open, are shifted by the user-to-server timezone offset before being
         // passed on.
@@ -1014,7 +1014,7 @@ public class PsetSearchHandler extends OAMHandler
   {
     ArrayMap map = new ArrayMap(5, 5);
     String target =
-      (String) BajaRenderingContext.getPage(context).getProperty("target");
+      BajaRenderingContext.getPage(context).getProperty("target");
 
     // The raw user text is redisplayed. After the two-minute cache expires both fields come back
     // empty.
@@ -1046,7 +1046,7 @@ public class PsetSearchHandler extends OAMHandler
     int mapC = 5;
 		ArrayMap map = new ArrayMap(mapC,mapC);
     Page page =  BajaRenderingContext.getPage(context);
-    String target =  (String) page.getProperty("target");
+    String target =  page.getProperty("target");
 
     BajaContext bc         = BajaRenderingContext.getBajaContext(context);
 
@@ -1095,7 +1095,7 @@ public class PsetSearchHandler extends OAMHandler
       Logger.println(strMethodName, "In", 1);
       // The target page property must already hold the apps name. It names both the list owner and
       // the database connection.
-      String      appsName = (String) page.getProperty("target");
+      String      appsName = page.getProperty("target");
 
       String tag =  (String) getContainer(bc).get("key");
 
