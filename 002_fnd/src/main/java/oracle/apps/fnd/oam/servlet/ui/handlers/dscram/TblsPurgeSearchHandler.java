@@ -142,7 +142,7 @@ public class TblsPurgeSearchHandler extends OAMHandler
     String MethodName = "doSearch";
     if (DEBUG) Logger.println("In:" + clNm + "." + MethodName, 0);
 
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
 
 
     String fromStr = null, toStr = null; 
@@ -366,11 +366,11 @@ public class TblsPurgeSearchHandler extends OAMHandler
     String delete_id = null;
     
     /** Selected Database Name **/
-    String appsName = (String)page.getProperty("target");
+    String appsName = page.getProperty("target");
     /** Confirmation value. Will be "Y" if the "ok" button
      * was clicked in the delete confirmation page.
      */
-    String confirm = (String)page.getProperty("confirmation");
+    String confirm = page.getProperty("confirmation");
     try {
       // A null or any non-"Y" confirmation is the first click, which only builds the confirmation
       // page; the delete itself happens only on the second request from the ok URL.
@@ -412,7 +412,7 @@ public class TblsPurgeSearchHandler extends OAMHandler
         conn = getAppsDatabaseConnection(bctx, appsName);
         /** Id of the Table To Purge to Delete.
          */
-        delete_id = (String)page.getProperty("delete_id");
+        delete_id = page.getProperty("delete_id");
         // Reset the flag so the same page properties do not delete again on a later event.
         page.setProperty("confirmation","N");
         try {
@@ -568,9 +568,9 @@ public class TblsPurgeSearchHandler extends OAMHandler
       String button_text = "";
 
       try {    
-        String appsName = (String)page.getProperty("target");
+        String appsName = page.getProperty("target");
         /** Unique policy set Id **/
-        String psetid = (String)page.getProperty("psetid");
+        String psetid = page.getProperty("psetid");
         int policyId = -1;
         if(!JavaUtil.isNullOrEmpty(psetid))
         {
@@ -653,7 +653,7 @@ public class TblsPurgeSearchHandler extends OAMHandler
           curTable.setBlockSize(BLOCK_SIZE);
         }
 
-        tableData = (TableData) curTable;
+        tableData = curTable;
         int sortColumns =  tableList.getSortAttrib(); 
         String sortOrder = JavaUtil.sortOrder(tableList.getSortOrder());
   
@@ -891,7 +891,7 @@ public class TblsPurgeSearchHandler extends OAMHandler
   {
     ArrayMap dataMap = new ArrayMap(5,5);
     Page page = BajaRenderingContext.getPage(context);
-    String appsname = (String)page.getProperty("target");
+    String appsname = page.getProperty("target");
 
     ArrayMap repOpt = (ArrayMap)getCachedObject(context, REPORT_OPTION_KEY);
     String owner = "";
@@ -929,7 +929,7 @@ public class TblsPurgeSearchHandler extends OAMHandler
   {
     ArrayMap dataMap = new ArrayMap(5,5);
     Page page = BajaRenderingContext.getPage(context);
-    String appsname = (String)page.getProperty("target");
+    String appsname = page.getProperty("target");
 
     BajaContext bctx = BajaRenderingContext.getBajaContext(context);
     ArrayMap params = new ArrayMap(2);
@@ -977,8 +977,8 @@ public class TblsPurgeSearchHandler extends OAMHandler
     String oamLogContextCr = oamLogCntx(clNm, "getBObj", bctx);
     Logger.println(oamLogContextCr, "In", 1);  
 
-    String appsName = (String)page.getProperty("target");
-    String psetid = (String)page.getProperty("psetid");
+    String appsName = page.getProperty("target");
+    String psetid = page.getProperty("psetid");
     int policyId = -1;
   
     // The refresh flag is removed once read, so one request to refresh forces exactly one reload
