@@ -294,7 +294,7 @@ public class UpdateTblPurgeHandler extends OAMHandler {
         }
 
         DictionaryData dataMap =
-            (DictionaryData)getTableDataMap(ex, tData, dObj);
+            getTableDataMap(ex, tData, dObj);
 
         dataMap.put(KEY_TABLE_OWNER,
                     tableToUpdate.getOwner());
@@ -427,7 +427,7 @@ public class UpdateTblPurgeHandler extends OAMHandler {
 
         Page page = BajaRenderingContext.getPage(rc);
         String target =
-            (String)PageUtil.getDecodedPageProperty(ctx, page,
+            PageUtil.getDecodedPageProperty(ctx, page,
                                                     "target");
 
         ResourceBundle rb = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.DscramResourceBundle",
