@@ -469,7 +469,7 @@ RenderingContext rCtx, String bindingExpr, String data){
     BajaContext bc = BajaRenderingContext.getBajaContext( rCtx );
 
     //Get Page Object
-    Page p = (Page) BajaRenderingContext.getPage( rCtx );
+    Page p = BajaRenderingContext.getPage( rCtx );
 
     DictionaryData v_result = new DictionaryData();
 
@@ -601,7 +601,7 @@ public static DataObject getPageHeader( RenderingContext rCtx, String bindingExp
     final BajaContext bc = BajaRenderingContext.getBajaContext( rCtx );
 
     //Get Page Object
-    Page page = (Page) BajaRenderingContext.getPage( rCtx );
+    Page page = BajaRenderingContext.getPage( rCtx );
     String target = page.getProperty( "target" );
 
     final String messagePattern = BajaUtil.getResourceBundleString(
@@ -847,7 +847,7 @@ private static DataObject[] getMappedList(
         /**
          * View Details
          */
-        final String type = ( String ) component.getComponentType();
+        final String type = component.getComponentType();
 
 
 
