@@ -36,7 +36,7 @@ public class SvcCompParamsHandler extends SvcCompBaseHandler
   public static final String RCS_ID = "$Header: SvcCompParamsHandler.java 120.6 2007/12/20 16:05:26 builduser ship $";
 
   private static final String CLNM_UICONSTANTS = "oracle.cabo.ui.UIConstants";
-  private static String s_secret_field_default_value = (String)"******";
+  private static String s_secret_field_default_value = "******";
 
   static
   {
@@ -655,7 +655,7 @@ public class SvcCompParamsHandler extends SvcCompBaseHandler
     while (namedParams.hasMoreElements())
     {
       parameterName = (String) namedParams.nextElement();
-      parameterValue = (String) event.getParameter(parameterName);
+      parameterValue = event.getParameter(parameterName);
 
       // Retrieve the current parameter EO from the Hashtable, then
       // update its parameter value.
@@ -672,7 +672,7 @@ public class SvcCompParamsHandler extends SvcCompBaseHandler
           // otherwise the submitted value is the new value.
           if (!parameterValue.equals(SvcCompParamsHandler.getSecretFieldDefaultValue()))
           {
-            paramValueEO.setParameterValue(con, (String) parameterValue, isParameterValEncrypted(paramValueEO));
+            paramValueEO.setParameterValue(con, parameterValue, isParameterValEncrypted(paramValueEO));
             updated.addToList(paramValueEO);
           }
           else
@@ -684,7 +684,7 @@ public class SvcCompParamsHandler extends SvcCompBaseHandler
             // rendered), the EO is neither changed nor added to the update list.
             if (secretVal != null)
             {
-              paramValueEO.setParameterValue(con, (String) secretVal, isParameterValEncrypted(paramValueEO));
+              paramValueEO.setParameterValue(con, secretVal, isParameterValEncrypted(paramValueEO));
               updated.addToList(paramValueEO);
             }
           }
@@ -692,7 +692,7 @@ public class SvcCompParamsHandler extends SvcCompBaseHandler
         }
         else
         {
-          paramValueEO.setParameterValue(con, (String) parameterValue, isParameterValEncrypted(paramValueEO));
+          paramValueEO.setParameterValue(con, parameterValue, isParameterValEncrypted(paramValueEO));
           updated.addToList(paramValueEO);
         }
       }
