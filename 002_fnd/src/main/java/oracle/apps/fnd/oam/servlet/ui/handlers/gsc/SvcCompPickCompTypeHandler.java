@@ -114,7 +114,7 @@ public class SvcCompPickCompTypeHandler extends SvcCompBaseHandler
     try
     {
       container                       = getContainer(bc);
-      bObj                            = (ArrayList) getBObj(bc, page);
+      bObj                            = getBObj(bc, page);
       startI                          = getSTART_INDEX(container, UIX_TABLE);
 
       list                            = getMappedList(bObj, bc, page);
@@ -132,7 +132,7 @@ public class SvcCompPickCompTypeHandler extends SvcCompBaseHandler
     }
     // This runs even after a failure, with t left null and ex holding the error. ps and sortSt are
     // always null here, so this table carries no sort state.
-    DictionaryData dict = (DictionaryData)getTableDataMap(ex, ps, t, sortSt);
+    DictionaryData dict = getTableDataMap(ex, ps, t, sortSt);
 
 
     Logger.println(ctx, "Out", 1);
