@@ -129,7 +129,7 @@ public class SvcCompRequestHistoryHandler extends SvcCompBaseHandler {
         }
         // This is called even when loading failed, with t and sortSt possibly null and ex holding
         // the error.
-        DictionaryData dict = (DictionaryData) getTableDataMap(ex, ps, t,
+        DictionaryData dict = getTableDataMap(ex, ps, t,
                 sortSt);
 
         String timeString = getLastUpdateTime(bc, BOBJ_KEY);
