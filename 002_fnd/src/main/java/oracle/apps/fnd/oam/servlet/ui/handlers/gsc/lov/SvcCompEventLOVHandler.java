@@ -132,7 +132,7 @@ public class SvcCompEventLOVHandler extends  SvcCompBaseHandler
             int rowsCount=dobj.length;
             
             // The block size 10 here and in setBlockSize below must stay equal.
-            dobj = (DataObject[])getDataObjectForTable(dobj, startIndex, 10);                        
+            dobj = getDataObjectForTable(dobj, startIndex, 10);                        
             localtd = new TableData(dobj, startIndex, rowsCount);        
             localtd.setBlockSize(10);
             
