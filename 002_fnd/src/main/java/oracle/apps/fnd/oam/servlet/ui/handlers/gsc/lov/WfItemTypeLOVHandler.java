@@ -117,7 +117,7 @@ public class WfItemTypeLOVHandler
 
             // The block size 10 here and in setBlockSize below must stay equal.
             dobj =
-(DataObject[])getDataObjectForTable(dobj, startIndex, 10);
+getDataObjectForTable(dobj, startIndex, 10);
             localtd = new TableData(dobj, startIndex, rowsCount);
             localtd.setBlockSize(10);
 
