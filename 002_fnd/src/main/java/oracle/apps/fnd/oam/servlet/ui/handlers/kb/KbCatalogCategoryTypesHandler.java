@@ -209,7 +209,7 @@ public class KbCatalogCategoryTypesHandler extends KbBaseHandler {
         
         // If anything above threw, td and cfs are still null and the exception goes into the map;
         // the keys below are still added with their defaults.
-        DictionaryData dict = (DictionaryData)getTableDataMap(ex, null, td, cfs);
+        DictionaryData dict = getTableDataMap(ex, null, td, cfs);
         dict.put("updateTime", getLastUpdateTime(bc));
         dict.put("appsName", appsName);
         // key for metalinkcred msg
