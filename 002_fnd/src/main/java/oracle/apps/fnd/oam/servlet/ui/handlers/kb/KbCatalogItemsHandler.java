@@ -408,7 +408,7 @@ public class KbCatalogItemsHandler extends KbBaseHandler
       {
         // The same tdata instance is attached under every parent category; an item whose parent
         // list is empty is never added to the tree.
-        CatalogCategory cat = (CatalogCategory) parents.get(parentNum);
+        CatalogCategory cat = parents.get(parentNum);
 
         //; create tree structure for current cat
 
@@ -451,7 +451,7 @@ public class KbCatalogItemsHandler extends KbBaseHandler
      {
         for (int parCount = 0; parCount < parentList.size(); parCount++)
         {
-          CatalogCategory parent = (CatalogCategory) parentList.get(parCount);
+          CatalogCategory parent = parentList.get(parCount);
           SimpleTreeData parentNode = _prepareCategoryNode(bajaContext,
               page, parent, nodesHash, rootNode);
           parentNode.addChild(treeNode);
