@@ -159,7 +159,7 @@ public class KbResourceContainerHandler extends KbBaseHandler
       Logger.println(x, 3) ;
       pX = x ;
     }
-    retValue = (DictionaryData)getDataMap(pX, retValue) ;
+    retValue = getDataMap(pX, retValue) ;
     OAMSupportUtil.savePage(ctx, clNm + ".getResourceContainerData", retValue) ;
   	Logger.println(logCntx, "Out", 1);
   	return retValue ;
@@ -258,7 +258,7 @@ public class KbResourceContainerHandler extends KbBaseHandler
     }
     
     DataObjectList docList = new ArrayDataSet(docLinks) ;
-    return (DataObjectList)docList ;
+    return docList ;
   }
   
   private static KnowledgeItemList getBObj(BajaContext ctx, Page pg) throws Exception
