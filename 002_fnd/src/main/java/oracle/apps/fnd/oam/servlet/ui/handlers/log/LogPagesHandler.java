@@ -671,7 +671,7 @@ public class LogPagesHandler extends LogHandler
     } catch (LogFetcherException lfe) {
       if (lfe != null && lfe instanceof LogFetcherException)
       {   
-        LogFetcherException lLogFileExcep = (LogFetcherException)lfe;
+        LogFetcherException lLogFileExcep = lfe;
         if (lLogFileExcep != null)
         {
           // The message is chosen by the exception's type name. Unknown or other types get the
@@ -938,7 +938,7 @@ public class LogPagesHandler extends LogHandler
     Logger.println(logCtx, "In", 0);
     
     String lMetricName_String         = 
-      (String)page.getProperty("target");
+      page.getProperty("target");
 
     String typeStr         = 
       PageUtil.getDecodedPageProperty(context, page, "ftype");
