@@ -428,7 +428,7 @@ public static final String clNm="oracle.apps.fnd.oam.servlet.ui.handlers.node.No
     Hashtable ht = getContainer(bContext);
     // always reload the list from the database
     boolean testClient = true;
-    NodeNonAppsList bObj = (NodeNonAppsList)getBObj(bContext,page);
+    NodeNonAppsList bObj = getBObj(bContext,page);
 
     viewSt =  getSortStates(NodeHandler.getSortColumn(bObj.getSortAttrib()),
                              JavaUtil.sortOrder(bObj.getSortOrder()),
