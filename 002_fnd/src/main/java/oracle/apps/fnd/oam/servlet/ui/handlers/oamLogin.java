@@ -1197,7 +1197,7 @@ public class oamLogin implements OAMLogin, HttpSessionBindingListener {
                     String lAppShortName = null;
                     systems = bridge.getApplicationSystems();
                     if (systems != null)
-                        lAppShortName = (String)systems[0];
+                        lAppShortName = systems[0];
 
                     appsjdbccon = oamCS.getConnection(context, conninfo);
 
@@ -1769,7 +1769,7 @@ public class oamLogin implements OAMLogin, HttpSessionBindingListener {
           systems = bridge.getApplicationSystems();
 
           if (systems != null){
-              target = (String)systems[0];
+              target = systems[0];
           }
           
           setServiceContainerKeyInSession(context);
