@@ -571,7 +571,7 @@ public class CpRequestHandler extends OAMHandler {
 
         BajaContext sbc = 
             BajaRenderingContext.getBajaContext(ui_rc);
-        Page page = (Page)BajaRenderingContext.getPage(ui_rc);
+        Page page = BajaRenderingContext.getPage(ui_rc);
         String view = getDecodedPageProperty(sbc, page, "CR");
 
         if (view == null || view.equalsIgnoreCase("r"))
@@ -599,7 +599,7 @@ public class CpRequestHandler extends OAMHandler {
         DictionaryData dict = null;
         BajaContext sbc = 
             BajaRenderingContext.getBajaContext(ctx);
-        Page page = (Page)BajaRenderingContext.getPage(ctx);
+        Page page = BajaRenderingContext.getPage(ctx);
         CpRequestHandler.getCurrentAppsName(sbc, page);
         Hashtable query = new Hashtable();
 
@@ -664,7 +664,7 @@ public class CpRequestHandler extends OAMHandler {
         getCannedQuerys(RenderingContext ctx, String a, String b) {
         BajaContext sbc = 
             BajaRenderingContext.getBajaContext(ctx);
-        Page page = (Page)BajaRenderingContext.getPage(ctx);
+        Page page = BajaRenderingContext.getPage(ctx);
         String app_short_name = getCurrentAppsName(sbc, page);
 
         DictionaryData dict = new DictionaryData();
@@ -699,7 +699,7 @@ public class CpRequestHandler extends OAMHandler {
         query_4.put(SHOW_RESULT, "true");
         dict.put("c_last_24_60", getNavLinkURL(sbc, page, action, query_4));
 
-        String initial_query = (String)PageUtil.getDecodedPageProperty(sbc, 
+        String initial_query = PageUtil.getDecodedPageProperty(sbc, 
                                                                              page, 
                                                                              "query");
         if (initial_query != null)
@@ -939,7 +939,7 @@ public class CpRequestHandler extends OAMHandler {
           map_condition[i] = -1;
         }
         generateSearchConditions(bk, curPage, advancedCondHash, conditions, bindVariables, true);
-        conditionMap = (int [])map_condition.clone();
+        conditionMap = map_condition.clone();
         }
         
         updateTime = (Date) getSessionObject(context, curSiteID + ":"+ UPDATE_TIME_KEY + pRequestType);
@@ -6133,7 +6133,7 @@ public static EventResult removeHoldARequest(BajaContext ctx,
                 tsBindVars.addElement(new BindVariable((double)0));
                 tsText[12] += " AND " + getWaitingString(false, ":" + String.valueOf(tCount)+ " ");
                 tCount++;
-                tsBindVars.addElement(new BindVariable((double)nums));
+                tsBindVars.addElement(new BindVariable(nums));
               }
             }
 
@@ -6150,7 +6150,7 @@ public static EventResult removeHoldARequest(BajaContext ctx,
               tsBindVars.addElement(new BindVariable((double) 0));
               tsText[14] += " AND " + getWaitingString(true, ":" + String.valueOf(tCount)+ " ");
               tCount++;
-              tsBindVars.addElement(new BindVariable((double) nums));
+              tsBindVars.addElement(new BindVariable(nums));
             }
          }
 
@@ -6171,7 +6171,7 @@ public static EventResult removeHoldARequest(BajaContext ctx,
                tsBindVars.addElement(new BindVariable((double) 0));
                tsText[16] += " AND " + getDurationString(true, ":" + String.valueOf(tCount)+ " ");
                tCount++;
-               tsBindVars.addElement(new BindVariable((double)nums));
+               tsBindVars.addElement(new BindVariable(nums));
              }
            }
          }
@@ -6191,7 +6191,7 @@ public static EventResult removeHoldARequest(BajaContext ctx,
              tsBindVars.addElement(new BindVariable((double) 0));
              tsText[18] += " AND " + getWaitingString(true, ":" + String.valueOf(tCount)+ " ");
              tCount++;
-             tsBindVars.addElement(new BindVariable((double) nums));
+             tsBindVars.addElement(new BindVariable(nums));
            }
 
            val = (String)parms.get("u");
@@ -6206,7 +6206,7 @@ public static EventResult removeHoldARequest(BajaContext ctx,
                tsBindVars.addElement(new BindVariable((double) 0));
                tsText[20] += " AND " + getDurationString(false, ":" + String.valueOf(tCount)+ " ");
                tCount++;
-               tsBindVars.addElement(new BindVariable((double) nums));
+               tsBindVars.addElement(new BindVariable(nums));
              }
            }
          }
@@ -6806,7 +6806,7 @@ public static EventResult removeHoldARequest(BajaContext ctx,
 
 
     //return proper value
-    return isEmpty ? null : (String)sRetVal;
+    return isEmpty ? null : sRetVal;
   }
 
   private static String encodeForQuestionMark(String s) {
@@ -6827,8 +6827,8 @@ public static EventResult removeHoldARequest(BajaContext ctx,
     BajaContext ctxt = BajaRenderingContext.getBajaContext(context);
     String renderCart = "true";
     Page page = BajaRenderingContext.getPage(context);
-    String target =  (String)page.getProperty("target");
-    String pageKey = (String)page.getName();
+    String target =  page.getProperty("target");
+    String pageKey = page.getName();
     String currentPage = RUNNING_REQUEST_PAGE_KEY;
 
     // "topRunning" must be tested first. Matching is case-sensitive, and any name matching none of
