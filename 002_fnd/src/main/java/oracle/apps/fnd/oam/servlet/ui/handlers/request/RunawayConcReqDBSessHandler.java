@@ -264,7 +264,7 @@ public class RunawayConcReqDBSessHandler extends OAMHandler {
 
 
 
-           DictionaryData dt = (DictionaryData)getTableDataMap(er, tableHeader, destination, buttonText, dont_care,
+           DictionaryData dt = getTableDataMap(er, tableHeader, destination, buttonText, dont_care,
                                                                actionCode, message, data);
            OAMSupportUtil.savePage(context, "oracle.apps.fnd.oam.servlet.ui.handlers.request.RunawayConcReqDBSessHandler.getDataTable", dt);
            if (DEBUG) Logger.println("Out :" + clNm + "." +lMN, 0);
