@@ -341,7 +341,7 @@ public class CreateEditLovHandler extends OAMHandler
     if(!JavaUtil.isNullOrEmpty(key))
     {
       msg += ": No Data in Session for Key"+key;
-      app = (String)(String) OAMHandler.getCachedObject(context, key);
+      app = (String) OAMHandler.getCachedObject(context, key);
       if(JavaUtil.isNullOrEmpty(app))
           Logger.println("Error",msg,3);
     }
@@ -461,12 +461,12 @@ public class CreateEditLovHandler extends OAMHandler
     for (int index = ini; index < end; index++)
     {
       ArrayMap element = new ArrayMap();
-      String nameValue = (String)(String)list[index][0];
+      String nameValue = list[index][0];
       String descValue = "";
       // Single-column rows get an empty description. Null cells become "" so the table never shows
       // null.
       if (list[index].length > 1) 
-          descValue = (String)(String)list[index][1];
+          descValue = list[index][1];
       if (nameValue == null)
         nameValue = "";
       if (descValue == null)
@@ -504,7 +504,7 @@ public class CreateEditLovHandler extends OAMHandler
       // wins.
       while(params.hasMoreElements())
       {
-        param = (String)(String)params.nextElement();
+        param = (String)params.nextElement();
          if(param.startsWith("source"))
           source = event.getParameter(param);      
         if(param.startsWith("value"))
@@ -534,7 +534,7 @@ public class CreateEditLovHandler extends OAMHandler
     String target = p.getProperty("target");
     // One start index is kept per target and table type. For target "X" and ruleTable, the key is
     // "X:" + START_INDEX + "ruleTable". A null target becomes the text "null" in the key.
-    String start = (String)(String)getSessionObject(context, (target+":"+START_INDEX+tableType) );
+    String start = (String)getSessionObject(context, (target+":"+START_INDEX+tableType) );
     if (start == null)
       start = "1";
     return start;
