@@ -1752,7 +1752,7 @@ public class CreateEditMgrHandler extends OAMHandler
           {
                 // i advances only when the entry is kept. removeFromList shifts the following
                 // entries down, so advancing after a removal would skip one.
-                ass = (WorkshiftAssoc) selWSAssList.get(i);
+                ass = selWSAssList.get(i);
                 if(!isInSelectedString(ass.getWorkshiftID(),listItems))
                   selWSAssList.removeFromList(ass);
                 else
