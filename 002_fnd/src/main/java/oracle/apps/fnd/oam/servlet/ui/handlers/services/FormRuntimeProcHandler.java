@@ -153,7 +153,7 @@ public class FormRuntimeProcHandler extends OAMHandler
       Logger.println("In:"+clNm+"."+method, 0);
     
     String filter_key = "";
-    String appsName = (String)page.getProperty("target");
+    String appsName = page.getProperty("target");
 
     // the event is from clicking the Apply-Condition button
     String buttonName = event.getParameter("source");
@@ -227,9 +227,9 @@ public class FormRuntimeProcHandler extends OAMHandler
       return result;
     
     Connection lConnection = null;
-    String appsName = (String)page.getProperty("target");
+    String appsName = page.getProperty("target");
     
-    String mgr_id = (String)page.getProperty(CQID_KEY);
+    String mgr_id = page.getProperty(CQID_KEY);
     int mgrid= -1;
 
     String message = "";
@@ -396,7 +396,7 @@ public class FormRuntimeProcHandler extends OAMHandler
     if (result != null)
       return result;
 
-    String appsName = (String)page.getProperty("target");
+    String appsName = page.getProperty("target");
 
     // Get the key for the selected row in the table
     ArrayMap rowKey = getSelectedRowKey(context, event, UIX_TABLE);
@@ -445,7 +445,7 @@ public static EventResult redirectToRunawayProc(BajaContext context,
  
     Page newPage = null;
     String pageKey = RUNAWAY_PROC_KEY;
-    String appsName = (String)page.getProperty("target");
+    String appsName = page.getProperty("target");
     ArrayMap mapping = new ArrayMap (1);
 
     mapping.put("target", appsName);
@@ -509,7 +509,7 @@ public static EventResult redirectToRunawayProc(BajaContext context,
     try 
     {
       ResourceBundle bundle = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.ServiceResourceBundle", context.getLocaleContext().getLocale());  
-      lConnection = getAppsDatabaseConnection(context, (String)page.getProperty("target"));
+      lConnection = getAppsDatabaseConnection(context, page.getProperty("target"));
       String pidvalue = (String)getSessionObject(context, PID_KEY);
       int pid = -1;
       // If the session has no pid, pid stays -1 and that value is what gets enqueued.
@@ -640,7 +640,7 @@ public static EventResult redirectToRunawayProc(BajaContext context,
       
       int col = getSortAttrib(colNo);
       
-      String appsName = (String)page.getProperty("target");
+      String appsName = page.getProperty("target");
 
       // A sort can arrive before any render has set CURRENT_BOBJ, so the key and bean are created
       // here to keep the chosen order for the next render.
@@ -687,7 +687,7 @@ public static EventResult redirectToRunawayProc(BajaContext context,
 
     if (event.getParameter("source").equals(UIX_TABLE))
     {
-      String val = (String)event.getParameter("value");
+      String val = event.getParameter("value");
       // The raw value is stored as a string and read back through getSTART_INDEX at render time.
       setSessionObject(context, START_INDEX, val);
     }
@@ -725,8 +725,8 @@ public static EventResult redirectToRunawayProc(BajaContext context,
     DataObject sortState = null;
     try 
     {
-      String appsName =  (String)page.getProperty("target");
-      String sMgr_id = (String)page.getProperty(CQID_KEY);
+      String appsName =  page.getProperty("target");
+      String sMgr_id = page.getProperty(CQID_KEY);
       int cqid = -1;
       if ((sMgr_id != null) && (!sMgr_id.equals("")))
          cqid = Integer.parseInt(sMgr_id);
@@ -762,7 +762,7 @@ public static EventResult redirectToRunawayProc(BajaContext context,
         setSessionObject(cxt, objName, bobj);
       }      
       
-      String nodeName = (String)page.getProperty("shrtNm");
+      String nodeName = page.getProperty("shrtNm");
       tableHeader = getTableHeader(bobj.getAppsName(), nodeName, context);
 
       Hashtable mapping = new Hashtable(); 
@@ -781,7 +781,7 @@ public static EventResult redirectToRunawayProc(BajaContext context,
       }
 
       String filter_key = FILTER_KEY + appsName;
-      String event = (String)page.getProperty("event");
+      String event = page.getProperty("event");
       // Without an "event" page property the page was not reached through doFilter, so the stored
       // condition is reset to empty.
       if (event == null)
@@ -1149,10 +1149,10 @@ public static EventResult redirectToRunawayProc(BajaContext context,
     Page page = BajaRenderingContext.getPage(cxt);
     ResourceBundle bundle = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.ServiceResourceBundle", cxt.getLocaleContext().getLocale());
  
-    Connection lConnection = getAppsDatabaseConnection(cxt, (String)page.getProperty("target"));
+    Connection lConnection = getAppsDatabaseConnection(cxt, page.getProperty("target"));
     try
     {
-    String sMgr_id = (String)page.getProperty(CQID_KEY);
+    String sMgr_id = page.getProperty(CQID_KEY);
     int cqid = -1;
 
     // As in getDataTable, a positive MGR_ID selects single-node settings.
@@ -1178,7 +1178,7 @@ public static EventResult redirectToRunawayProc(BajaContext context,
     {
       // In single-node mode the upload data columns are shown, and the update column and filter
       // are hidden.
-      node = (String)page.getProperty("node");
+      node = page.getProperty("node");
       lUploadDataRender = "true";
       // Update Runtime Processes is not applicable for one node
       lUpdateColRender = "false";
@@ -1260,7 +1260,7 @@ public static EventResult redirectToRunawayProc(BajaContext context,
     String filter_string = "";
     String operator = "0";
     Page page = BajaRenderingContext.getPage(cxt);
-    String appsName = (String)page.getProperty("target");
+    String appsName = page.getProperty("target");
     filter_key = FILTER_KEY + appsName;
 
     // Defaults of "node", "" and "0" are used for any part not stored.
