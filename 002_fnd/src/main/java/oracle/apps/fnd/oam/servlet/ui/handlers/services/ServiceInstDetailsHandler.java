@@ -94,9 +94,9 @@ public class ServiceInstDetailsHandler extends OAMHandler
 
       // The object comes back from the cache after the first call, so it keeps whatever type was
       // created on that first call.
-      ConcManagerBase bObj = (ConcManagerBase)getBObj(bCtx, pg);
-      String reqId = (String)pg.getProperty("id");
-      String mgrType = (String)pg.getProperty("MGR_ID");
+      ConcManagerBase bObj = getBObj(bCtx, pg);
+      String reqId = pg.getProperty("id");
+      String mgrType = pg.getProperty("MGR_ID");
 
       // Without both properties no details are loaded. rootNode stays null, and null is saved and
       // returned.
@@ -105,7 +105,7 @@ public class ServiceInstDetailsHandler extends OAMHandler
         // A non-numeric id or MGR_ID throws NumberFormatException, which the catch below turns
         // into a null result.
         int reqIdInt = Integer.parseInt(reqId);
-        String service_handle = (String)pg.getProperty("service_handle");
+        String service_handle = pg.getProperty("service_handle");
         int mgrIdInt = Integer.parseInt(mgrType);
 
         Connection conn =
@@ -187,14 +187,14 @@ public class ServiceInstDetailsHandler extends OAMHandler
 
     try {
       // A missing or non-numeric id fails here and yields the error node.
-      int mgrId = Integer.parseInt((String)pg.getProperty("id"));
+      int mgrId = Integer.parseInt(pg.getProperty("id"));
 
       BajaContext bCtx = BajaRenderingContext.getBajaContext(pRC);
       String target = PageUtil.getDecodedPageProperty(bCtx,
                                                       pg,
                                                       "target");
 
-      String handle = (String)pg.getProperty("service_handle");
+      String handle = pg.getProperty("service_handle");
 
       // The template gets {0} = user manager name and {1} = target, in the order of contents1.
       MessageFormat mfCnt = new MessageFormat(BajaUtil.getResourceBundleString("DETAIL_HEADER",
@@ -294,8 +294,8 @@ public class ServiceInstDetailsHandler extends OAMHandler
     if(bObj == null) {
       pg.getProperty("target");
 
-      String reqId = (String)pg.getProperty("id");
-      String mgrType = (String)pg.getProperty("MGR_TYPE");
+      String reqId = pg.getProperty("id");
+      String mgrType = pg.getProperty("MGR_TYPE");
 
       // A specific manager is created only when both id and MGR_TYPE are present. Otherwise a bare
       // ConcManagerBase is cached.
@@ -305,7 +305,7 @@ public class ServiceInstDetailsHandler extends OAMHandler
        int mgrIdInt = Integer.parseInt(mgrType);
         //if it is a OPP bo
         if("FNDOPP".equals(pg.getProperty("service_handle")))
-          bObj = (OutputPostProcManager)new OutputPostProcManager();
+          bObj = new OutputPostProcManager();
         else 
           bObj = ServiceUtil.createManager(mgrIdInt, reqIdInt);
       } else bObj = new ConcManagerBase();
