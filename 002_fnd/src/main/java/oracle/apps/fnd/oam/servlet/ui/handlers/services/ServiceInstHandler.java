@@ -506,8 +506,8 @@ public class ServiceInstHandler extends OAMHandler
         String lMethodNm = oamLogCntx(clNm,
                                       "doLink", p_BajaContext);
         Logger.println( lMethodNm, "In", 0);
-        String lMgrID = (String)p_Event.getParameter(MGR_ID);
-        String lAppID = (String)p_Event.getParameter(APP_ID);
+        String lMgrID = p_Event.getParameter(MGR_ID);
+        String lAppID = p_Event.getParameter(APP_ID);
 
         // Store the linked manager in session
         if (lMgrID != null && lAppID != null){
@@ -573,8 +573,8 @@ public class ServiceInstHandler extends OAMHandler
         Logger.println(lMethodNm, "In", 0);
 
         String lEvent = p_Event.getName();
-        String lSourceString = (String)p_Event.getParameter("source");
-        String lSourceNum = (String)p_Event.getParameter("value");
+        String lSourceString = p_Event.getParameter("source");
+        String lSourceNum = p_Event.getParameter("value");
         
         // The row number comes from the "value" parameter; when that is empty it is the text after
         // the last ':' in "source", so "TBL:3" gives "3". A source without ':' is used whole,
@@ -830,7 +830,7 @@ public class ServiceInstHandler extends OAMHandler
                 {
                     // For CREATE with a handle, the service picked in "chcSrvc" becomes the "id"
                     // property of the next page.
-                    String lServiceID = (String)p_Event.getParameter("chcSrvc");
+                    String lServiceID = p_Event.getParameter("chcSrvc");
                     
                     if (!JavaUtil.isNullOrEmpty(lServiceID))
                     {
@@ -1057,7 +1057,7 @@ public class ServiceInstHandler extends OAMHandler
         
         // Get from Cabo BO Lists
         if (lBobListMgrs != null){
-            lManagerInList = (ConcManagerBase)lBobListMgrs.get(p_MgrID, p_AppID);
+            lManagerInList = lBobListMgrs.get(p_MgrID, p_AppID);
         }
 
         return lManagerInList;
@@ -1170,10 +1170,10 @@ public class ServiceInstHandler extends OAMHandler
         try 
         {
             //Get the choice, ID and  then name of service.
-            String lChoice = (String)p_Event.getParameter("actSrvc");
+            String lChoice = p_Event.getParameter("actSrvc");
             // A missing or non-numeric "actSrvc" throws NumberFormatException, caught below as an
             // error page.
-            int lChoiceID = (int)Integer.parseInt(lChoice) ;
+            int lChoiceID = Integer.parseInt(lChoice) ;
             // The function check runs before any database work, so a disallowed action opens no
             // connection.
             lEventResult = OAMHandler.doDisableEvent(p_BajaContext, p_Page, p_Event, getActionFunction(lChoiceID));
@@ -1281,7 +1281,7 @@ public class ServiceInstHandler extends OAMHandler
         Logger.println(lMethodNm, "In", 0);
         try
         {
-            String lSelected = (String)p_Event.getParameter("TBL:selected");
+            String lSelected = p_Event.getParameter("TBL:selected");
             ArrayMap lRowKeyMap = getSelectedRowKey( p_BajaContext, p_Event, UIX_TABLE);
             String lAppID = (String)lRowKeyMap.get(APP_ID);
             String lMgrID = (String)lRowKeyMap.get(MGR_ID);
@@ -1300,7 +1300,7 @@ public class ServiceInstHandler extends OAMHandler
             // empty.
             Connection lConnection = getAppsDatabaseConnection(p_BajaContext, p_Page.getProperty("target"));
             ConcManagerBase lCMB =
-                (ConcManagerBase)getOrCreateManager(lMgrIDValue, lAppIDValue, lConnection,
+                getOrCreateManager(lMgrIDValue, lAppIDValue, lConnection,
                                                     p_BajaContext);
             returnAppsDatabaseConnection(p_BajaContext, lConnection);
 
@@ -1359,7 +1359,7 @@ public class ServiceInstHandler extends OAMHandler
         try
         {
             ArrayMap lPageProperties = PageUtil.toArrayMap(p_BajaContext, p_Event);
-            int lSelected = Integer.parseInt((String)p_Event.getParameter("TBL:selected"));
+            int lSelected = Integer.parseInt(p_Event.getParameter("TBL:selected"));
             //remove unnecessary entries from p_Event
             lPageProperties.remove("event");
             lPageProperties.remove("TBL:selected");
@@ -1436,7 +1436,7 @@ public class ServiceInstHandler extends OAMHandler
             print(p_Event);
             // "chc" carries one of the action codes START_STATE to STOP_SELECTIVE_STATE; a missing
             // or non-numeric value throws NumberFormatException, caught below as an error page.
-            int lChoice = (int)Integer.parseInt(p_Event.getParameter("chc")) ;
+            int lChoice = Integer.parseInt(p_Event.getParameter("chc")) ;
             
             lEventResult = OAMHandler.doDisableEvent(p_BajaContext, p_Page, p_Event, getActionFunction(lChoice));
             
@@ -1562,7 +1562,7 @@ public class ServiceInstHandler extends OAMHandler
         // stpConf is present only on the re-post from getWarningPage. Its value is not checked;
         // any value counts as confirmed. The handle is compared exactly, so only "Apache" and
         // "Jserv" trigger the warning.
-        String lStopConf = (String)p_Event.getParameter(STOP_CONFIRMATION);
+        String lStopConf = p_Event.getParameter(STOP_CONFIRMATION);
        
         //confirm if somebody wants to stop/abort apache
         if ((JavaUtil.areEqual(p_ServiceHandle, "Apache") || JavaUtil.areEqual(p_ServiceHandle, "Jserv")) &&
@@ -1579,7 +1579,7 @@ public class ServiceInstHandler extends OAMHandler
         boolean lConfirmation = false;
         // abrtConf is present only on the re-post from getConfirmationPage; any value counts as
         // confirmed. Only ABORT_STATE asks, for every service handle.
-        String lAbrtConf = (String)p_Event.getParameter(ABORT_CONFIRMATION);
+        String lAbrtConf = p_Event.getParameter(ABORT_CONFIRMATION);
         
         //confirm if somebody wants to abort the process;
         if ((p_ActionID == ABORT_STATE)
@@ -2077,7 +2077,7 @@ public class ServiceInstHandler extends OAMHandler
                     lCon.remove(SHOW_HIDE_EVENT_KEY);
             }
             
-            String lIDString = (String)page.getProperty("id");
+            String lIDString = page.getProperty("id");
             // -1000 marks a missing or non-numeric id. It fails the 0 to 3 check that decides the
             // detail column below.
             int lID = -1000;
@@ -2097,9 +2097,9 @@ public class ServiceInstHandler extends OAMHandler
             String lRequestID = page.getProperty(REQUEST_ID);
         
             //Get the Manager List
-            ManagerList lBObj = (ManagerList)getBObj(lContext, page);
+            ManagerList lBObj = getBObj(lContext, page);
             //get connection from manager List
-            lConn = (Connection)getAppsDatabaseConnection(context, lBObj.getAppsName());
+            lConn = getAppsDatabaseConnection(context, lBObj.getAppsName());
 
             String lHandle = PageUtil.getDecodedProperty(lContext, page, HANDLE);
             String lMgrID = page.getProperty(MGR_ID);
@@ -3596,7 +3596,7 @@ public class ServiceInstHandler extends OAMHandler
             ArrayMap lRow = new ArrayMap(MAP_COUNT+2);
             // The lookup key is the absolute position i + start index, the same key doHideShow
             // writes. Example: start 25, i = 3 reads key "28".
-            ArrayMap lShowRows = (ArrayMap)lShowHideMap; 
+            ArrayMap lShowRows = lShowHideMap; 
 
             //If show hide map contains entry the show the details else not
             if (lShowRows.size() > 0 && JavaUtil.areEqual((Boolean)lShowRows.get(Integer.toString(i + p_StartIndex)), Boolean.TRUE)){
@@ -3906,7 +3906,7 @@ public class ServiceInstHandler extends OAMHandler
         
         // TBL:selected must be present and numeric.
         lMgr =
-                getSelectedObject(lRowKey, Integer.parseInt((String)p_Event.getParameter("TBL:selected")), p_Page,
+                getSelectedObject(lRowKey, Integer.parseInt(p_Event.getParameter("TBL:selected")), p_Page,
                                           p_BajaContext);
         return lMgr;
     }
@@ -3927,7 +3927,7 @@ public class ServiceInstHandler extends OAMHandler
         int lSelectedIndex = pSelectedIndex;
 
         ManagerList lBObj =
-            (ManagerList)getBObj(p_BajaContext, p_Page);
+            getBObj(p_BajaContext, p_Page);
 
         // The list entry at the index is only compared and logged under DEBUG. The returned
         // manager is always read fresh from the database by the row key's MGR_ID and APP_ID, so
@@ -3936,7 +3936,7 @@ public class ServiceInstHandler extends OAMHandler
         {
             if (lBObj.size() >= lSelectedIndex + 1)
             {
-                lMgr = (ConcManagerBase)lBObj.get(lSelectedIndex);
+                lMgr = lBObj.get(lSelectedIndex);
 
                 ArrayMap lMgrRowKey = getLinkPageProp(p_BajaContext, p_Page, lMgr);
 
@@ -4250,7 +4250,7 @@ public class ServiceInstHandler extends OAMHandler
                     ResourceBundle.getBundle(SERVICE_RB,
                                              p_BajaContext.getLocaleContext().getLocale());
 
-                String lDebugLevel = (String)p_Event.getParameter("DBG");
+                String lDebugLevel = p_Event.getParameter("DBG");
 
                 lConn =
                     getAppsDatabaseConnection(p_BajaContext, lPage.getProperty("target"));
