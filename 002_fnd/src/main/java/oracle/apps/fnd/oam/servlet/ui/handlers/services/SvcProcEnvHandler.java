@@ -350,7 +350,7 @@ public class SvcProcEnvHandler extends OAMHandler
     }
     Logger.println("Out:"+clNm+"."+m,  0);
 
-    result = (DictionaryData) getTableDataMap(error, header, tableDest,
+    result = getTableDataMap(error, header, tableDest,
                                               envTable, sortState, updateTime);
 
     OAMSupportUtil.savePage(renderingContext, clNm+".getSvcDataTable", result);
