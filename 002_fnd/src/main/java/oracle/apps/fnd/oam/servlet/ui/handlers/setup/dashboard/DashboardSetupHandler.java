@@ -177,7 +177,7 @@ public class DashboardSetupHandler extends OAMHandler
         try
         {
                 Page nextPage;
-                String url = (String)PageUtil.getDecodedPageProperty(bajaContext, page, "target");
+                String url = PageUtil.getDecodedPageProperty(bajaContext, page, "target");
                 conn = getAppsDatabaseConnection(bajaContext, url);
 
                 try
@@ -262,7 +262,7 @@ public class DashboardSetupHandler extends OAMHandler
                                                      page.getProperties());
 
             // kickoff confirmation message.
-            String tempResult = (String)BajaUtil.getResourceBundleString(
+            String tempResult = BajaUtil.getResourceBundleString(
                     "OAMD_UPDATE_SUCCESSFUL",
                     "oracle.apps.fnd.oam.resources.OAMResourceBundle",
                     bajaContext);
@@ -641,7 +641,7 @@ public class DashboardSetupHandler extends OAMHandler
              Logger.systemOutPrintln("In:"+ clNm+"."+methodName);
         BajaContext bajaContext = BajaRenderingContext.getBajaContext(rc);
         Page page = BajaRenderingContext.getPage(rc);
-        String target = (String)PageUtil.getDecodedPageProperty(
+        String target = PageUtil.getDecodedPageProperty(
              bajaContext, page, "target");
         
         ResourceBundle nlsO =
@@ -678,7 +678,7 @@ public class DashboardSetupHandler extends OAMHandler
         Logger.println(oamLogCntx(clNm, methodName, bajaContext), "In",
             0);
 
-        Hashtable cont = (Hashtable)getContainer(bajaContext);
+        Hashtable cont = getContainer(bajaContext);
         String key = append((String)cont.get("key"), TRAIN_NAVIGATOR_KEY);
         trainState = (TrainNavigator)getSessionObject(bajaContext, key);
 
@@ -782,7 +782,7 @@ public class DashboardSetupHandler extends OAMHandler
       throws Exception
     {
         // remove the train information from the session.
-        Hashtable cont = (Hashtable)getContainer(bajaContext, page);
+        Hashtable cont = getContainer(bajaContext, page);
         // The key is built from the container's "key" entry, so the train must be removed before
         // cont.clear() below drops that entry. After the clear, the HGrid proxies cached in the
         // container are gone too.
