@@ -216,7 +216,7 @@ public class DashboardSetupUtilHandler extends OAMHandler
             throw new Exception("NULL Lookup Type");
         }
         
-        Hashtable cont = (Hashtable)getContainer(bajaContext);
+        Hashtable cont = getContainer(bajaContext);
         // The cache key combines the container's "key" with the lookup type, so each container
         // caches its own list.
         String key = append((String)cont.get("key"), lookupType);
@@ -230,7 +230,7 @@ public class DashboardSetupUtilHandler extends OAMHandler
         {
             // retrieve the database (apps) connection
             Connection conn = getAppsDatabaseConnection(
-                bajaContext, (String)decodedPage.getProperty("target"));
+                bajaContext, decodedPage.getProperty("target"));
 
             try
             {
@@ -253,7 +253,7 @@ public class DashboardSetupUtilHandler extends OAMHandler
 
     protected static void removeCachedObjects(BajaContext bajaContext, Page page)
     {
-        Hashtable cont = (Hashtable)getContainer(bajaContext);
+        Hashtable cont = getContainer(bajaContext);
         // Only these three lookup types are cleared here. Any other type stays cached until its
         // ten-minute expiry.
         removeCachedObject(
