@@ -330,7 +330,7 @@ public class MetricSetupHandler extends OAMHandler {
     // keys.
     try{
       DashboardCollectionInfo dashBobj = getDCIBObj(bajaContext, decodedPage);
-      Connection conn = getAppsDatabaseConnection(bajaContext, (String)decodedPage.getProperty("target"));
+      Connection conn = getAppsDatabaseConnection(bajaContext, decodedPage.getProperty("target"));
       try {
       Boolean isDisabled = dashBobj.isDashboardCollProgramDisabled(conn);
       dd.put("fndCpMsg", getOAMRBTranslatedLabel(bajaContext,"OAMD_METRIC_WARNING"));
@@ -472,7 +472,7 @@ public class MetricSetupHandler extends OAMHandler {
               Logger.println("BOBJ SIZE <= 0!!!", 0);
       Hashtable container = getContainer(context);
       Hashtable hs = new Hashtable();
-      String target = (String)page.getProperty("target");
+      String target = page.getProperty("target");
       SimpleTreeData root = new SimpleTreeData() ;
       root.setText(rb.getString("OAMD_ALL_METRICS"));
       root.setExpandable("expanded");
@@ -482,7 +482,7 @@ public class MetricSetupHandler extends OAMHandler {
       // Group nodes are created when their first metric is met, so groups appear in order of first
       // appearance and the list need not be sorted by group. An empty list gives just the root.
       for (int i=0; i < bobjArray.size();i++) {
-          SystemMetric bobj = (SystemMetric)bobjArray.get(i);
+          SystemMetric bobj = bobjArray.get(i);
           String key = METRIC_GROUP_ + String.valueOf(bobj.getGrpID());
           SimpleTreeData parent = (SimpleTreeData)hs.get(key);
           if(parent == null) {
@@ -610,7 +610,7 @@ public class MetricSetupHandler extends OAMHandler {
   +-------------------------------------------------------------------------*/
   private static boolean validateData(BajaContext context, Page page, MessageData errorData) throws Exception {
     boolean isValid = true;
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
 
     /**********************************************************************/
     /****   Set dashboard object fields and validate data                 */
@@ -836,7 +836,7 @@ public class MetricSetupHandler extends OAMHandler {
   private static DashboardCollectionInfo  getDCIBObj(BajaContext context, Page page) throws Exception {
     String logContext = oamLogCntx(clNm, "getDCIObj", context);
     Logger.println(logContext, "In", 1);
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
 
     Hashtable container = getContainer(context);
 
@@ -892,7 +892,7 @@ public class MetricSetupHandler extends OAMHandler {
   private static SystemMetricList getMetricBObj(BajaContext context, Page page) throws Exception{
     String logContext = oamLogCntx(clNm, "getMetricBObj", context);
     Logger.println(logContext, "In", 1);
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
 
     Hashtable container = getContainer(context);
 
