@@ -325,7 +325,7 @@ public class MetalinkCredSetupHandler extends OAMHandler
    {
       boolean valid = true;
 
-      String    target         = (String) page.getProperty("target");
+      String    target         = page.getProperty("target");
       MetalinkCred credBobj = getTempBObj(bajaContext, page);
       ProxyUtil puBobj =  getPUTempBObj(bajaContext, page);
 
@@ -500,7 +500,7 @@ public class MetalinkCredSetupHandler extends OAMHandler
       final String cntx = oamLogCntx( clNm, methodName, bajaContext );
       Logger.println(cntx, "In", 1);
 
-      String target = (String)page.getProperty("target");
+      String target = page.getProperty("target");
 
       Hashtable scope = getContainer(bajaContext);
 
@@ -555,7 +555,7 @@ public class MetalinkCredSetupHandler extends OAMHandler
       final String cntx = oamLogCntx( clNm, methodName, bajaContext );
       Logger.println(cntx, "In", 1);
 
-      String target = (String)page.getProperty("target");
+      String target = page.getProperty("target");
 
       Hashtable scope = getContainer(bajaContext);
 
@@ -610,7 +610,7 @@ public class MetalinkCredSetupHandler extends OAMHandler
    private static String getOAMRBTranslatedLabel(BajaContext bajaContext, String message)
    {
       ResourceBundle resourceBundle = ResourceBundle.getBundle( "oracle.apps.fnd.oam.resources.OAMResourceBundle",
-                                                                ((BajaContext)bajaContext).getLocaleContext().getLocale());
+                                                                bajaContext.getLocaleContext().getLocale());
 
       // ResourceBundle.getString throws MissingResourceException when the key is absent from the
       // bundle.
