@@ -59,7 +59,7 @@ public class PCPSetupHandler extends OAMHandler {
           Page page = BajaRenderingContext.getPage(rc);
           // Some values read in this try block are unused. Any exception makes the method return
           // null, not an empty map.
-          String target = (String) page.getProperty("target");
+          String target = page.getProperty("target");
           String lastUpdate = getPageLastUpdatedDateTime(bContext);
           ArrayMap dataMap = new ArrayMap(1);
           dataMap.put("pageRefreshTime", lastUpdate);
@@ -217,7 +217,7 @@ public class PCPSetupHandler extends OAMHandler {
       }
       getContainer(bcontext);
       Hashtable hashTable = new Hashtable();
-      String targetName = (String) page.getProperty("target");
+      String targetName = page.getProperty("target");
 
       SimpleTreeData rootNode = new SimpleTreeData();
       rootNode.setText(rb.getString("OAMD_ALL_MANAGERS"));
@@ -308,7 +308,7 @@ public class PCPSetupHandler extends OAMHandler {
             page = PageUtil.getDecodedPage(bcontext, page);
             ConcManagerList cmList = getConcManagerBObj(bcontext,page);
             dataMap = preparePCPData(bcontext, page, cmList);
-            String targetName = (String) page.getProperty("target");
+            String targetName = page.getProperty("target");
             node.put("nodes",dataMap);
         } catch (Exception e) {
             ex = e;
@@ -394,7 +394,7 @@ public class PCPSetupHandler extends OAMHandler {
       String logCntx = oamLogCntx("oracle.apps.fnd.oam.sdk.common.OAMHandler",methodname,bcontext);
       Logger.println(logCntx,"In",1);
       ConcManagerList cmList = null;
-      String target = (String) page.getProperty("target");
+      String target = page.getProperty("target");
       Map map = getContainer(bcontext);
       String containerKey = (String) map.get("key");
       String cmListKey = append(containerKey,"PCP_NODE_DATA");
@@ -442,7 +442,7 @@ public class PCPSetupHandler extends OAMHandler {
                                   String property) throws Exception{
       BajaContext bcontext = BajaRenderingContext.getBajaContext(rc);
       Page page = BajaRenderingContext.getPage(rc);
-      String target =  (String)page.getProperty("target");
+      String target =  page.getProperty("target");
       Connection conn = getAppsDatabaseConnection(bcontext,target);	
       String nodes[][] = CpLOVUtil.getNodePlatLOV(null,conn);
       returnAppsDatabaseConnection(bcontext,conn);
