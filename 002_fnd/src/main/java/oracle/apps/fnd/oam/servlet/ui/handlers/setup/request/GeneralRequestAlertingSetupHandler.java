@@ -118,7 +118,7 @@ public class GeneralRequestAlertingSetupHandler extends OAMHandler {
             SystemMetricList fsmList =
                 getMetricBObj(bc, PageUtil.getDecodedPage(bc, BajaRenderingContext.getPage(context)));
             for (int i=0; i<fsmList.size(); i++) {
-                SystemMetric sM = (SystemMetric)fsmList.get(i);
+                SystemMetric sM = fsmList.get(i);
                 // Converts each metric name to its page field id, so the dictionary is keyed the
                 // way the page expects.
                 metricId = (String) map.get(sM.getName());
@@ -236,7 +236,7 @@ public class GeneralRequestAlertingSetupHandler extends OAMHandler {
         SystemMetricList smList = getMetricBObj(bc, page);
 
         for (int i=0; i<smList.size(); i++) {
-            SystemMetric sM = (SystemMetric)smList.get(i);
+            SystemMetric sM = smList.get(i);
             String name = sM.getName();
 
             // validations for running requests
@@ -406,7 +406,7 @@ public class GeneralRequestAlertingSetupHandler extends OAMHandler {
 
         SystemMetricList smList = getMetricBObj(bc, page);
         for (int i=0; i<smList.size(); i++) {
-            SystemMetric sM = (SystemMetric)smList.get(i);
+            SystemMetric sM = smList.get(i);
             String name = sM.getName();
  
             // populate running requests values
@@ -645,13 +645,13 @@ public class GeneralRequestAlertingSetupHandler extends OAMHandler {
             Logger.println(ex, 3);
             // Any failure, including one from maintainFormState, replaces the page with an error
             // page marked RC_ERROR.
-            result = (EventResult)createErrorPage(bc, ex.getMessage());
+            result = createErrorPage(bc, ex.getMessage());
             result.setProperty("RESULT_CODE_KEY", "RC_ERROR");
 
             return result;
         } catch (Throwable ex) {
             Logger.println(new OAMException(ex.getMessage(), ex), 3);
-            result = (EventResult)createErrorPage(bc, ex.getMessage());
+            result = createErrorPage(bc, ex.getMessage());
             result.setProperty("RESULT_CODE_KEY", "RC_ERROR");
 
             return result;
