@@ -244,8 +244,8 @@ public class SpecificRequestAlertingSetupHandler extends OAMHandler
 
       // The container's KEY value prefixes these keys, so each container keeps its own sort column
       // and direction.
-      sortedColNumKey = (String)append((String)globalMap.get(KEY), sortedColNumKey);
-  sortedColStateKey = (String)append((String)globalMap.get(KEY), sortedColStateKey);
+      sortedColNumKey = append((String)globalMap.get(KEY), sortedColNumKey);
+  sortedColStateKey = append((String)globalMap.get(KEY), sortedColStateKey);
 
 
       String sortedColNum = (String)getSessionObject(rc, sortedColNumKey);
@@ -301,7 +301,7 @@ public class SpecificRequestAlertingSetupHandler extends OAMHandler
 
       BajaContext bc = BajaRenderingContext.getBajaContext(rc);
       Page p = BajaRenderingContext.getPage(rc);
-      Hashtable globalMap = (Hashtable)getContainer(bc);
+      Hashtable globalMap = getContainer(bc);
 
       /***
        * Get the key under which the Multiple Component Data (coming from
@@ -359,7 +359,7 @@ public class SpecificRequestAlertingSetupHandler extends OAMHandler
     try
     {
       String eventParam = pe.getParameter("source");
-      Hashtable globalMap = (Hashtable)getContainer(bc);
+      Hashtable globalMap = getContainer(bc);
 
       String programShortName = null;
       String applicationShortName = null;
@@ -504,8 +504,8 @@ public class SpecificRequestAlertingSetupHandler extends OAMHandler
         defSortedColStateKey = LPPROG_COL_SORTED_COL_STATE;
       }
 
-      sortedColNumKey = (String)append((String)globalMap.get(KEY), defSortedColNumKey);
-      sortedColStateKey = (String)append((String)globalMap.get(KEY), defSortedColStateKey);
+      sortedColNumKey = append((String)globalMap.get(KEY), defSortedColNumKey);
+      sortedColStateKey = append((String)globalMap.get(KEY), defSortedColStateKey);
 
 
       String sortedColNum = (String)getSessionObject(rc, sortedColNumKey);
@@ -818,7 +818,7 @@ public class SpecificRequestAlertingSetupHandler extends OAMHandler
   // Only programs enabled for the screen's type are validated.
   for(int i=0; i<concProgList.size(); i++)
   {
-    oneProgram = (ConcProg)concProgList.get(i);
+    oneProgram = concProgList.get(i);
     String pKey = String.valueOf(oneProgram.getKey());
 
     if (screenID == SLRR_TYPE) {
@@ -981,8 +981,8 @@ public class SpecificRequestAlertingSetupHandler extends OAMHandler
   {
       Hashtable globalMap = getContainer(bc);
       // Removing both lists makes the next read of either type go to the database.
-      removeSessionObject(bc, (String)append((String)globalMap.get(KEY), SLRR_KEY_BOBJ));
-      removeSessionObject(bc, (String)append((String)globalMap.get(KEY), SLPR_KEY_BOBJ));
+      removeSessionObject(bc, append((String)globalMap.get(KEY), SLRR_KEY_BOBJ));
+      removeSessionObject(bc, append((String)globalMap.get(KEY), SLPR_KEY_BOBJ));
   }
 
   /**
@@ -1027,7 +1027,7 @@ public class SpecificRequestAlertingSetupHandler extends OAMHandler
       }
 
       // get the bobjKey for the concProgListBObj stored in session context
-      String fullKey = (String)append((String)globalMap.get(KEY), bobjKey);
+      String fullKey = append((String)globalMap.get(KEY), bobjKey);
       // The list's session key carries the container's KEY prefix, so each container keeps its own
       // list. The refresh flag key has no prefix and applies to the next load of that type in the
       // session.
@@ -1182,8 +1182,8 @@ public class SpecificRequestAlertingSetupHandler extends OAMHandler
         sortedColStateKey = LPPROG_COL_SORTED_COL_STATE;
       }
 
-      sortedColNumKey = (String)append((String)globalMap.get(KEY), sortedColNumKey);
-      sortedColStateKey = (String)append((String)globalMap.get(KEY), sortedColStateKey);
+      sortedColNumKey = append((String)globalMap.get(KEY), sortedColNumKey);
+      sortedColStateKey = append((String)globalMap.get(KEY), sortedColStateKey);
 
       // Stored as strings; getDataTable and getColSortOrder read them back with Integer.valueOf.
       setSessionObject(bc, sortedColNumKey, String.valueOf(sortColNum));
