@@ -246,7 +246,7 @@ public class OAMSQLHandler extends OAMHandler
         if (p >= 0)
         {
           String v = paramName.substring(p + key.length());
-          ht.put(v, (String) ev.getParameter(paramName));
+          ht.put(v, ev.getParameter(paramName));
         }
       }
     }
