@@ -194,7 +194,7 @@ public class SQLConfigFileParser
           if(sqlFilesTable == null)
           return null;
           
-          return (CReport)sqlFilesTable.get(name);
+          return sqlFilesTable.get(name);
   }
 
   /**
@@ -385,7 +385,7 @@ public class SQLConfigFileParser
     if (sqlFilesTable == null || fileName == null) 
        return ret;
 
-    CReport ce = (CReport)sqlFilesTable.get(fileName);
+    CReport ce = sqlFilesTable.get(fileName);
     if(ce==null) 
        return ret;
     
@@ -624,7 +624,7 @@ public class SQLConfigFileParser
             } finally {
               fin.close();
             }
-            XMLDocument doc = (XMLDocument)parser.getDocument();
+            XMLDocument doc = parser.getDocument();
             String version = doc.getVersion();
             
             NodeList parent = doc.getElementsByTagName(CREPORTS);
