@@ -171,8 +171,8 @@ extends OAMHandler
       // The strAppsName argument is replaced by the page's "target" property.
       strAppsName = getCurrentAppsName( ctx, page);
       report = result.getReport();
-      script = (String) report.getScript();
-      queryHeader = (String)result.getHeader();
+      script = report.getScript();
+      queryHeader = result.getHeader();
       //always put the header.
       resultDicionary.put(QUERY_TITLE_HEADER, queryHeader);
       String tmpDir = OAMSupportUtil.getTmpDirName(ctx, page);
@@ -191,7 +191,7 @@ extends OAMHandler
       {
         if( (result != null) && result.isSQLType() && (!result.executeAsSQLPlusCommand()) )
         {
-          String searchString = (String)result.getSearchString();
+          String searchString = result.getSearchString();
           String fieldKey = "search_string";
           if(searchString != null)
             resultDicionary.put(fieldKey,searchString);
@@ -215,7 +215,7 @@ extends OAMHandler
           {
             node = OAMSQLHandler.WARNING_NODE_VALUE;
             resultDicionary.put("node", node);
-            String errMsg = (String)result.getErrorMsg();
+            String errMsg = result.getErrorMsg();
             if(errMsg==null)
             {
               errMsg = OAMSQLHandler.getTranslatedLabel(rctx, "ERR_MSG_NO_DATA_FOUND");
@@ -490,7 +490,7 @@ extends OAMHandler
     BajaContext ctx, Page page, PageEvent event, String moduleKey)
     throws Throwable
   {
-    String appsName = (String) getCurrentAppsName( ctx, page);
+    String appsName = getCurrentAppsName( ctx, page);
     String sourceKey = event.getParameter("source");
     if(sourceKey != null)
     {
@@ -530,13 +530,13 @@ extends OAMHandler
           // wins. With none sent the index stays -1.
           if (paramName.indexOf("value") >= 0)//column index
           {
-            String tmpStr = (String) event.getParameter(paramName);
+            String tmpStr = event.getParameter(paramName);
             if (tmpStr != null)
               columnIndex = Integer.parseInt(tmpStr);
           }
           if (paramName.indexOf("state") >= 0)//column sorting state
           {
-            filterState = (String) event.getParameter(paramName);
+            filterState = event.getParameter(paramName);
           }
         }//end of while
 
