@@ -107,10 +107,10 @@ public class ActivitySummaryHandler extends OAMHandler {
               "In:" + clNm + "." + methodName,
               0);
       }
-      String host = (String)PageUtil.getDecodedPageProperty(bCtx,p,"target");
+      String host = PageUtil.getDecodedPageProperty(bCtx,p,"target");
 
-      String source = (String)e.getParameter("source");
-      String currentFilterOp = (String)e.getParameter("choice");
+      String source = e.getParameter("source");
+      String currentFilterOp = e.getParameter("choice");
       p.setProperty("event", "doFilter");
       if (currentFilterOp == null)
         currentFilterOp = "";
@@ -168,7 +168,7 @@ public class ActivitySummaryHandler extends OAMHandler {
       Page pg = BajaRenderingContext.getPage(rCtx);
       BajaContext bCtx = BajaRenderingContext.getBajaContext(rCtx);
       pg = PageUtil.getDecodedPage(bCtx, pg);
-      String host = (String)pg.getProperty("target");
+      String host = pg.getProperty("target");
 
       String[] condition = getFILTER_CONDITION(rCtx, append((String)
               getContainer(bCtx, pg).get("key"), FILTER_KEY));
@@ -295,7 +295,7 @@ public class ActivitySummaryHandler extends OAMHandler {
         String host = pg.getProperty("target");
         // progid must be numeric. parseInt sits outside the try, so a bad value throws out of this
         // method.
-        int progID = Integer.parseInt((String)pg.getProperty("progid"));
+        int progID = Integer.parseInt(pg.getProperty("progid"));
 
         String progName = null;
         Connection conn = null;
