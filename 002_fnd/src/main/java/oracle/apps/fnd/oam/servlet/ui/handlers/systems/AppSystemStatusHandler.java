@@ -1093,7 +1093,7 @@ public class AppSystemStatusHandler extends OAMHandler
 
       for (int k = 0; k < list.size(); k++)
       {
-        GenericService gs = (GenericService) list.get(k);
+        GenericService gs = list.get(k);
         // Keys are the service ID as a string, the same form as the manager type strings passed to
         // getServiceInfo.
         storedArgs.put(String.valueOf(gs.getServiceID()), gs);
