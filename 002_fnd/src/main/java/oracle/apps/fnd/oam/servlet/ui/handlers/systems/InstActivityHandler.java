@@ -52,7 +52,7 @@ public class
     String updateInfo = "";
     try
     {
-      String target = (String)page.getProperty("target");
+      String target = page.getProperty("target");
       instActivityList = new InstActivityList(target);
       DataObject[] rows =
         getTableRows(instActivityList, pRenderingContext);
@@ -150,7 +150,7 @@ public class
     DataObject[] dataObject = new DataObject[rSize];
     BajaContext context = BajaRenderingContext.getBajaContext(pRenderingContext);
     Page page = BajaRenderingContext.getPage(pRenderingContext);
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
     ArrayMap map = null;
     // Running sums for the totals row, kept as int, so they wrap past Integer.MAX_VALUE. After the
     // loop they are stored as strings, and with no rows all three are stored as "0". Example:
@@ -273,7 +273,7 @@ public class
     BajaContext context =
       BajaRenderingContext.getBajaContext(pRenderingContext);
     Page page = BajaRenderingContext.getPage(pRenderingContext);
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
     // Initial Totals
     String total_DBSession = "0";
     String total_Reqs = "0";
