@@ -53,7 +53,7 @@ public class
     String updateInfo = "";
     try
     {
-      String target = (String)page.getProperty("target");
+      String target = page.getProperty("target");
       nodeActivityList = new NodeActivityList(target);
       DataObject[] rows = getTableRows(nodeActivityList, pRenderingContext);
       data = new TableData(rows, 1 /* row No */, nodeActivityList.listSize());
@@ -155,7 +155,7 @@ public class
     DataObject[] dataObject = new DataObject[rSize];
     BajaContext context = BajaRenderingContext.getBajaContext(pRenderingContext);
     Page page = BajaRenderingContext.getPage(pRenderingContext);
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
     ArrayMap map = null;
     DictionaryData entry = null;
     // Running sums for the totals row, kept as int, so they wrap past Integer.MAX_VALUE. After the
@@ -298,7 +298,7 @@ public class
     BajaContext context =
       BajaRenderingContext.getBajaContext(pRenderingContext);
     Page page = BajaRenderingContext.getPage(pRenderingContext);
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
     // Initial Totals
     String total_DBSession = "0";
     String total_Reqs = "0";
