@@ -547,7 +547,7 @@ public class OAMAppSystemsHandler extends OAMHandler
       // actual column row set
       ArrayMap map = new ArrayMap(MAP_COUNT);
 
-      String systemName = (String)nameObj.getOAMSystemName();
+      String systemName = nameObj.getOAMSystemName();
 
       map.put(SYSTEM_NAME, systemName);
 
