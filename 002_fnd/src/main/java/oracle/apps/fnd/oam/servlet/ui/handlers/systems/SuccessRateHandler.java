@@ -54,7 +54,7 @@ public static final String RCS_ID = "$Header: SuccessRateHandler.java 120.0 2005
     // Get the lookup Objects
     ResourceBundle b = ResourceBundle.getBundle(
                         "oracle.apps.fnd.oam.resources.OAMResourceBundle",
-                        (Locale)ctx.getLocaleContext().getLocale());
+                        ctx.getLocaleContext().getLocale());
 
     // Any exception in this block, including a non-numeric appid or progid or a missing resource
     // key, is reported as errNode with its message instead of being thrown to the page.
@@ -130,7 +130,7 @@ public static final String RCS_ID = "$Header: SuccessRateHandler.java 120.0 2005
     // Get the lookup Objects
     ResourceBundle b = ResourceBundle.getBundle(
                     "oracle.apps.fnd.oam.resources.OAMResourceBundle",
-                    (Locale)ctx.getLocaleContext().getLocale());
+                    ctx.getLocaleContext().getLocale());
     String headerMsg = b.getString("OAMD_CA_REQUEST_COUNT_GRPH_HEADER");
     String targetName = p.getProperty("target");
     String requestName = p.getProperty("pn");
@@ -154,7 +154,7 @@ public static final String RCS_ID = "$Header: SuccessRateHandler.java 120.0 2005
   {
     ResourceBundle b = ResourceBundle.getBundle(
                                      "oracle.apps.fnd.oam.resources.OAMResourceBundle",
-                                     (Locale)ctx.getLocaleContext().getLocale());
+                                     ctx.getLocaleContext().getLocale());
     GraphData graphData = new GraphData();
 
     graphData.mGraphType = 55;
@@ -191,7 +191,7 @@ public static final String RCS_ID = "$Header: SuccessRateHandler.java 120.0 2005
       Logger.println(logCntx, "In", 1);
       CriticalActivity criticalActObj = null;
       Locale loc = ctx.getLocaleContext().getLocale();
-      String target = (String)p.getProperty("target");
+      String target = p.getProperty("target");
 
       String  appIdStr     = p.getProperty("appid");
       String  progIdStr    = p.getProperty("progid");
