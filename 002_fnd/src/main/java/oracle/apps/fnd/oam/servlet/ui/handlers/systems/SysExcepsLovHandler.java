@@ -138,7 +138,7 @@ public class SysExcepsLovHandler extends OAMHandler
       // "max" is the full result count, not the size of the current block.
       m.put("max", String.valueOf(listSize));
       // This may reset the stored start index when it points past the end of the list.
-      data = (DataObject[])getMappedList(lovList,rc,tableType);
+      data = getMappedList(lovList,rc,tableType);
     }
     catch(NullPointerException npe)
     {
@@ -343,7 +343,7 @@ public class SysExcepsLovHandler extends OAMHandler
     // Get the lookup Objects
     ResourceBundle b = ResourceBundle.getBundle(
                         "oracle.apps.fnd.oam.resources.RequestResourceBundle",
-                        (Locale)ctx.getLocaleContext().getLocale());
+                        ctx.getLocaleContext().getLocale());
     String lbl = b.getString(key);
     return lbl;
   }
