@@ -171,7 +171,7 @@ public class SystemExcepsHandler extends OAMHandler
             ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.ActivityResourceBundle",
                                         rcontext.getLocaleContext().getLocale());        
         
-        String target = (String)page.getProperty("target");
+        String target = page.getProperty("target");
         String handlerKey =
             (String)getSessionObject(rcontext, CURRENT_BOBJ);
         
@@ -323,7 +323,7 @@ public class SystemExcepsHandler extends OAMHandler
                 boolean reverse = reverseSortOrderB(sortOrder);
                 sortIndex = getSortAttrib(sortIndex);
                 // find the list currently shown in the table
-                String target = (String)page.getProperty("target");
+                String target = page.getProperty("target");
                 String handlerKey =
                     (String)getSessionObject(rcontext, CURRENT_BOBJ);
 
@@ -379,7 +379,7 @@ public class SystemExcepsHandler extends OAMHandler
         DictionaryData data = new DictionaryData();
         BajaContext ctx = BajaRenderingContext.getBajaContext(rcontext);
         Page thisPage = BajaRenderingContext.getPage(rcontext);
-        String target = (String)thisPage.getProperty("target");
+        String target = thisPage.getProperty("target");
         String user = "test";
         Page userPage = new Page("oam/systems/usernameLov");
         userPage.setProperty("target", target);
@@ -418,9 +418,9 @@ public class SystemExcepsHandler extends OAMHandler
         String exceptionMsg = "";
         try
         {
-            String target = (String)thisPage.getProperty("target");
+            String target = thisPage.getProperty("target");
             String quickSearch =
-                (String)thisPage.getProperty(QUICK_SEARCH);
+                thisPage.getProperty(QUICK_SEARCH);
             if (quickSearch == null)
                 quickSearch = "0";
             String handlerKey = P_BOBJ;
@@ -734,7 +734,7 @@ public class SystemExcepsHandler extends OAMHandler
     {
         BajaContext ctx = BajaRenderingContext.getBajaContext(rcontext);
         Page thisPage = BajaRenderingContext.getPage(rcontext);       
-        String target = (String)thisPage.getProperty("target");
+        String target = thisPage.getProperty("target");
      
         // Refetches when the list is empty, the page was reloaded, or reload is set. An empty
         // result stays empty, so it is queried again on every render. The update time is stamped
@@ -768,7 +768,7 @@ public class SystemExcepsHandler extends OAMHandler
     {
         BajaContext ctx = BajaRenderingContext.getBajaContext(rcontext);
         Page thisPage = BajaRenderingContext.getPage(rcontext);
-        String target = (String)thisPage.getProperty("target");        
+        String target = thisPage.getProperty("target");        
 
         // Same refetch rule as getTableRows, with the quick-search id choosing the canned query.
         if (reload || list.isEmpty() || isPageReloaded(rcontext))
@@ -852,7 +852,7 @@ public class SystemExcepsHandler extends OAMHandler
 
         Hashtable hash = new Hashtable();
         Hashtable hash1 = new Hashtable();
-        String target = (String)thisPage.getProperty("target");
+        String target = thisPage.getProperty("target");
 
         if (target != null)
         {
@@ -887,7 +887,7 @@ public class SystemExcepsHandler extends OAMHandler
         ArrayMap map = new ArrayMap();
         BajaContext ctx = BajaRenderingContext.getBajaContext(rcontext);
         Page thisPage = BajaRenderingContext.getPage(rcontext);
-        String target = (String)thisPage.getProperty("target");
+        String target = thisPage.getProperty("target");
         ArrayMap param = new ArrayMap(1);
         param.put("target", target);
         String link =
