@@ -111,8 +111,8 @@ public class UmDetailsHandler extends OAMHandler  {
               // Get a connection to the target database
               dbCon = getAppsDatabaseConnection(acceptBajaContext, target);
 
-              String activityId = (String) acceptPage.getProperty(ACTIVITY_ID);
-              String type = (String) acceptPage.getProperty(TYPE_CODE);
+              String activityId = acceptPage.getProperty(ACTIVITY_ID);
+              String type = acceptPage.getProperty(TYPE_CODE);
 
               // Get user activity page link
               String userActivityPageLink = getUserActivityPageLink(acceptBajaContext);
