@@ -320,7 +320,7 @@ public class UmSearchHandler extends OAMHandler {
 
         Logger.println(logCntx, "In", 1);
         ArrayList uaList = null;
-        String target = (String)page.getProperty("target");
+        String target = page.getProperty("target");
         Connection conn = null;
 
         String lBObjKey =
@@ -756,7 +756,7 @@ public class UmSearchHandler extends OAMHandler {
            Logger.println(logCntx, "In", 1);
 
           Connection conn= null;
-          String target = (String)page.getProperty("target");
+          String target = page.getProperty("target");
           String mapKey = append((String)getContainer(bctx).get("key"), KEY_UM_RESOURCE_MAP);
           ArrayMap umResourceArrayMap = (ArrayMap)getCachedObject(bctx,mapKey);
           if(umResourceArrayMap == null){
