@@ -528,7 +528,6 @@ public boolean deleteSelectedRows(Connection cn, String seqNumber) throws System
          i++;
         }
     Logger.println("before Arraydescriptor ***************"+cn,0);
-    Object k = null;
     // The descriptor is built from this connection and names a database collection type. The type
     // must exist for that connection's schema, or createDescriptor throws SQLException.
     ArrayDescriptor descriptor = ArrayDescriptor.createDescriptor( "FND_ARRAY_OF_NUMBER_25", cn );
@@ -919,7 +918,6 @@ public String getLogDetails( Connection cn ) throws SystemLogException {
         // fnd_profile_option_values.
         stmt = cn.prepareStatement( "select profile_option_value from fnd_profile_option_values where profile_option_id = (select profile_option_id  from fnd_profile_options_vl where profile_option_name = 'AFLOG_FILENAME')" );
         rs = stmt.executeQuery();
-         int ii=0;
          String fileName = null;
 
         while (rs.next() ) {
