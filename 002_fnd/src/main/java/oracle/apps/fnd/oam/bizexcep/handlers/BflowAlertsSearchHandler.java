@@ -212,7 +212,6 @@ public class BflowAlertsSearchHandler extends
 		while (myParams.hasMoreElements())
          {
             String myParam = (String)myParams.nextElement();
-            String resolvedParam = null;
             // Only "<table>:selected:..." parameters mark a row. The table name is the text before
             // the first colon.
             if (myParam.indexOf (":selected:") >= 0)
@@ -320,9 +319,6 @@ public class BflowAlertsSearchHandler extends
 	        
 			//Connection
 			Connection conn = getAppsDatabaseConnection(context, target);
-			String appsUser  = null;
-			boolean msgNoting = false;
-			String allUeIds = null;
 			
 			//Rerieve On Screen Search Results
 			BflowExceptionList lBObj = null;
@@ -652,16 +648,12 @@ public class BflowAlertsSearchHandler extends
 	      
 	   	  Exception e = null;
 	      TableData data = null;
-	      DataObject columns = null;
 	      DataObject saveVectorData = null;
 	      String obsoleteDestination = null;
 	      String updateTime = null;
-	      String ALT_TEXT_KEY = null;
 	      String target = null;
 	      BajaContext context = BajaRenderingContext.getBajaContext (rc);
           Page page = BajaRenderingContext.getPage (rc);  
-          DataObject dImgs = null;
-          DataObject dURLs = null;
  
          // Rendering of UI elements on the table
 	     Boolean renderLUD = Boolean.TRUE;
