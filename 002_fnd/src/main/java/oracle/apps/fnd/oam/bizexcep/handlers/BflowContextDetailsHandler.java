@@ -454,7 +454,6 @@ public class BflowContextDetailsHandler extends OAMHandler implements BflowUICon
       
       EventResult lERes = null;
       String lURL = null;
-      Date lSubmitDate = null;
       
       try {
         String lEventName = aEvent.getName();
@@ -644,7 +643,6 @@ public class BflowContextDetailsHandler extends OAMHandler implements BflowUICon
             
             /* Attachment handling */
             String lAttachExists = "false";
-            String lTempStr = "";
             if (lBObj instanceof SystemLog){
               SystemLog lSyslog = (SystemLog) lBObj;
               if (lSyslog.getAttachment() && lSyslog.getAttachmentContent() != null){                
