@@ -706,8 +706,6 @@ public class BflowMetricSearchHandler extends OAMHandler implements BflowUIConst
     Criteria lCriteria = null;
 
     // GET THE SEARCH CRITERIA FROM THE USER
-    int lMetricsIndex = 0;
-    int lSerierIndex = 0;
 
     String lUserAppName = page.getProperty("a");
 
