@@ -607,8 +607,6 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
     Logger.println("TBENK:changing table values according to hashtable",
                    0);
 
-    String levelValStart = "";
-    String levelValEnd = "";
 
     // we want the baja context
     oracle.cabo.servlet.BajaContext bc =
@@ -744,7 +742,6 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
                 String comboVal = "" + y;
                 if (y == 0) // the empty first entry gets the value null
                 {
-                  String comboText = "";
                   ddDataList[y].put("text", "");
                   comboVal = "null";
                 }
@@ -1282,7 +1279,6 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
     int length = -1;
     String rv = null;
     String tableName = "";
-    String idName = "";
     String nameName = "";
     String name = "";
     // Each level is looked up in its own session table: usertbl, resptbl or apptbl. Site has no
@@ -3139,7 +3135,6 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
 
         Logger.println("my level_id : filter level_id  == " + level_id + " : " + smtbl.level_id,0);
 
-        Integer file_id = null;
         String mycolkey = null;
         Integer level_app_id = null;
         if (level_id == 10001) {
