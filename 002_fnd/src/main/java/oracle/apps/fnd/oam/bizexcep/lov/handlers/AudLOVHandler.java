@@ -110,7 +110,6 @@ extends BaseLogLOVHandler
 
     try
     {
-      String sessionid = null;
       // The presence of "newsearch", whatever its value, chooses between fresh criteria built from
       // the event and the criteria saved by an earlier call.
       Hashtable container = getContainer(context);
