@@ -132,7 +132,6 @@ public class CompAppLOVHandler
 
     try
     {
-      String user_app_name = null;
       // The presence of "newsearch", whatever its value, chooses between fresh criteria built from
       // the event and the criteria saved by an earlier call.
       Hashtable container = getContainer(context);
