@@ -288,7 +288,6 @@ public class GenericLOVHandler extends BaseLogLOVHandler
         try
         {
             // 1. Check to see if the list is in the session. If so then use it.
-            Object listOfRows = null;
 
             //Locate the container
             Hashtable dataContainer = LovBaseHandler.getContainer(bajaContext);
