@@ -117,7 +117,6 @@ public class JvmLOVHandler extends BaseLogLOVHandler
 
         try
         {
-            Object listOfRows = null;
 
             //Locate the container
             Hashtable dataContainer = getContainer(context);
