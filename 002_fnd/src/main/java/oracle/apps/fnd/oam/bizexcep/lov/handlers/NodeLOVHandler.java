@@ -117,7 +117,6 @@ public class NodeLOVHandler extends BaseLogLOVHandler
 
         try
         {
-            Object listOfRows = null;
 
             //Locate the container
             Hashtable dataContainer = getContainer(context);
