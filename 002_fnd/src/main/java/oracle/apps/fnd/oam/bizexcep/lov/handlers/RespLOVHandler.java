@@ -132,7 +132,6 @@ public class RespLOVHandler extends BaseLogLOVHandler
 
     try
     {
-      Object sourceparam = null;
       Hashtable containerTbl = getContainer(bc);
 
       LogSearchCriteria lsc = null;
