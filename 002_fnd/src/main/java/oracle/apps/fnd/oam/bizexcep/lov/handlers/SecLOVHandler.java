@@ -131,7 +131,6 @@ public class SecLOVHandler extends BaseLogLOVHandler
 
     try
     {
-      Object sourceparam = null;
       Hashtable containerTbl = getContainer(bc);
 
       LogSearchCriteria lsc = null;
