@@ -119,7 +119,6 @@ public class UserLOVHandler extends BaseLogLOVHandler
 
       try
       {
-          Object searchParam = null;
           Hashtable container = getContainer(bc);
           
           LogSearchCriteria decor;
