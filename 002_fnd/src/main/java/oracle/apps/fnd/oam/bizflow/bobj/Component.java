@@ -634,7 +634,6 @@ public class Component extends BflowNode
           stmtCompQuery.close();
 
 
-          String appShortName = "";
 
       // This agrees with checkExist, which resolves no application for FUNCTION components. Their
       // short name and application display name are left untouched.
