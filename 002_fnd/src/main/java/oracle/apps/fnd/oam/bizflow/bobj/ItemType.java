@@ -357,7 +357,6 @@ public class ItemType extends BflowNode
   protected boolean checkExist(Connection con,Hashtable htb)
             throws SQLException
   {
-      int theIndex = 0;
       String keyInHashtable = "ITEM_TYPE:"+this.getItemTypeName();
       boolean resultVal = true;
 
