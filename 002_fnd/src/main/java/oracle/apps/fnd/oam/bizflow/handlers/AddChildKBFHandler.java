@@ -770,7 +770,6 @@ public class AddChildKBFHandler extends OAMHandler
 
         String mrk = null;
         
-        Bflow newBflow = null;
         
         Bflow lParent = KBFDetailsHandler.getBflowToBeEdited(baseContext,basePage);
         
