@@ -91,7 +91,6 @@ public class PerfDataCollector
           instList = getInstList(conn);
         }
 
-        int inst_id = 0;
         int count = 0;
         for (int j = 0; j < instList.size(); j++ )
         {
