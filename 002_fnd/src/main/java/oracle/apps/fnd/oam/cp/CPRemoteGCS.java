@@ -79,7 +79,6 @@ public void submitJob(String nodeName, String perlScriptName, int group_id, Stri
       int giv_group_id=0;
       int giv_user_id=0;
       int giv_login_id=0;
-      int giv_job_id=0;
       //initialized here, set to the User ID below
       int request_id = 0;
 
