@@ -230,7 +230,6 @@ public class FileFetchTest
    private void delegateCommand()
           throws Exception
    {
-      int fileType = 0;
        
       FNDFSFileInfo fileInfo = new FNDFSFileInfo();
 
