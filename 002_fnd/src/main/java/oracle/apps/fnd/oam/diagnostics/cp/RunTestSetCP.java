@@ -266,9 +266,7 @@ public class RunTestSetCP implements JavaConcurrentProgram {
         UserInfo info = getUserInfo();
 
         // Remote machine and user role are always null; no HTTP request or response is passed.
-        String remoteMachine = null;
         String requestId = Integer.toString(cpc.getReqDetails().getRequestId());
-        String userRole = null;
         TestSet testSetMapper = new TestSet();
         // a name that is still unique means no such test set exists
         if(testSetMapper.isTestSetNameUnique(mapperFile))
