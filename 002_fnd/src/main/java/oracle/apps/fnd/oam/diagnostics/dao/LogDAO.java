@@ -303,8 +303,6 @@ public class LogDAO
 
 		xmlDependencies = XMLTypeUtil.getXML(dependencies);
 
-		Clob errorClob = null;
-		Clob fixInfoClob = null;
 
 		StringBuffer insert_stmt = new StringBuffer(
 				"insert into jtf_diagnostic_log(sequence, sessionid, requestName, appname, groupname, testclassname, time,");
