@@ -228,7 +228,6 @@ public class ReportDAO {
 			pStatement.setInt(3,startRow);
 			pStatement.setInt(4,endRow);
 			rs=pStatement.executeQuery();
-			String content=null;
 			
 			// The query returns a flat stream of col values, which is regrouped here into rows of
 			// noOfColumns. For example, with 3 columns, values a,b,c,d,e,f become [a,b,c] and
