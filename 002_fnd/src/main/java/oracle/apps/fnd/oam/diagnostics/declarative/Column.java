@@ -93,15 +93,10 @@ public class Column extends DeclarativeTest
     Connection connection = context.getConnection();
     Statement stmt = null;
     ResultSet rs = null;
-    Object actualValue = null;
-    Object expectedValue = null;
     String colName = null;
     int colType = 0;
     int count = 0;
-    double actual_value = 0.0;
-    double expected_value = 0.0;
     String logicalExpression = null;
-    int value =0;
     String expValue = null;
     String actValue = null;
     double actualVal = 0.0;
@@ -119,7 +114,6 @@ public class Column extends DeclarativeTest
     String[] headers1 = new  String[columnList.size()+1];
 
     Table table = new Table(reportContext, "VALIDATION RULES:", headers);
-    Note note = null;
 
     for(int j=0;j<columnList.size();j++)
     {
