@@ -34,7 +34,6 @@ public class AdapterInstanceFactory {
 	public static TestAdapter getAdapterInstance(TestInfo testInfo) throws DiagnosticsException
 	{
 		try {
-            Class cls = null;
             // The test type metadata comes from XML, so lookup can fail with IOException or
             // SAXException, both handled below.
             TestType testTypeObj = TestType.getInstance();
