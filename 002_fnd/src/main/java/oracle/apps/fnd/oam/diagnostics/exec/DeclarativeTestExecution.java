@@ -204,7 +204,6 @@ public class DeclarativeTestExecution  extends AbstractTestExecution {
   //Executes the subTests
   //==========================================================
   private boolean runTest() throws ReportException {
-    String declName = null;
     DeclarativeTest subTest;
     Section section = null;
     boolean retVal = false;
@@ -221,7 +220,6 @@ public class DeclarativeTestExecution  extends AbstractTestExecution {
     }
 
     section = new Section(rContext, "Report of Sub Test Execution");
-    int count = 0;
 
     // Subtests run in list order. The first failure stops the loop and leaves i at the failing
     // index.
