@@ -59,7 +59,6 @@ public class LegacyJavaTestExecution extends LegacyTestExecution
     long timeConsumed = 0;
     long startTime = 0;
     int   resultCode  = -1;
-    String message = "";
     String error = null,fixInfo = null;
 
     try
