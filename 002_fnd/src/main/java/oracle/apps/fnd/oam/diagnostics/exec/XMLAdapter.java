@@ -107,7 +107,6 @@ public class XMLAdapter extends AbstractTestAdapter
 
   public ArrayList getInputs()
   {
-	Object objInput = null;
     ArrayList listToReturn = new ArrayList();
 
     String[] temp = test.getInputNames();
