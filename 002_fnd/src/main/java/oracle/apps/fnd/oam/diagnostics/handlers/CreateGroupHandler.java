@@ -342,7 +342,6 @@ public class CreateGroupHandler extends OAMHandler
       
        try{
           int start_index = getSTART_INDEX(container, TABLE_NAME);
-    int total = -1;
           // Fixed page size of 10 rows.
           int pageNum = 10;
       
@@ -579,7 +578,6 @@ public class CreateGroupHandler extends OAMHandler
   ArrayList list = (ArrayList)hd.get("tableData");
   Iterator it = list.iterator();
   groupName = "";
-  DataObjectList groupObject = null;
   while(it.hasNext()) {
     map = (ArrayMap)it.next();
     // The selected indexes are compared as strings. The index counts original positions, matching
