@@ -460,7 +460,6 @@ public class EditGroupHandler extends OAMHandler
         String groups[] = HelperUtils.makeArrayFromArrayList((ArrayList)hiddenHash.get("groupList"));
         ArrayList preReqs = (ArrayList) hiddenHash.get("tableData");
         
-        String updatedGroups = "";
         int i=0;
         
         ArrayMap table = new ArrayMap();
@@ -554,11 +553,9 @@ public class EditGroupHandler extends OAMHandler
       // rowNum counts original positions, including removed rows, so it still matches the
       // submitted index of each row and the selected indexes, which are compared as strings.
       int rowNum = 0;
-      int delRow = 0;
       int removed = 0;
       Iterator iter = ((ArrayList)hiddenHash.get("tableData")).iterator();
       Object o = null;
-      String rowKey = "";
       
       while(iter.hasNext())
       {
@@ -610,7 +607,6 @@ public class EditGroupHandler extends OAMHandler
     public static EventResult apply(BajaContext context, Page page,
                                                        PageEvent event) throws Throwable
     {
-        Hashtable sessionHash = null;
         Hashtable hiddenHash = null;
         Hashtable dataHash = null;
         ArrayMap args = null;      
