@@ -83,7 +83,6 @@ public class EditGroupSecurityHandler extends OAMHandler
         Hashtable displayData=getDisplayData(bajaContext);
         String appShortName=(String)displayData.get("appShortName");
         String groupName=(String)displayData.get("groupName");
-        String groupDisplayName=null;
         
         // The group comes from session data set at render time, not from the request. The
         // privilege check runs before any shuttle values are read.
