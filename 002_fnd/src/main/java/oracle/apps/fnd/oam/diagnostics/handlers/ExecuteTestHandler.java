@@ -167,7 +167,6 @@ public class ExecuteTestHandler extends OAMHandler {
     /*
     [0]->classname1:1:source1,[1]->classname2:2:source2..
     */
-    String field=null;
     if(lovInfo!=null){
     for(int i=0;i<lovInfo.size();i++){
         String temp=(String)lovInfo.get(i);
@@ -306,7 +305,6 @@ public class ExecuteTestHandler extends OAMHandler {
       ArrayList inputs = test.getInputs();
       QATestInput input = null;
       String value = "";
-      DataObject val = null;
       for (int i = 0; i < inputs.size(); i++) {
         input = (QATestInput)inputs.get(i);
         value = event.getParameter(input.getName());
@@ -710,10 +708,6 @@ public class ExecuteTestHandler extends OAMHandler {
         Hashtable thisExecution = new Hashtable();
         userId = getAppsUserID(context,
                                             getAppsName(context));
-        String schemaPassword = null;
-        String fndUserInfo = null;
-        String oracleIdsString = null;
-        Number oracleIds = null;
         HelperDAO helperDao=new HelperDAO(getAppsDatabaseConnection(context));
         dbCharacterSet=helperDao.getEncoding(userId);
        
