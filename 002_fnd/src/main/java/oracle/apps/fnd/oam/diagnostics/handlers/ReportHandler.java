@@ -318,8 +318,6 @@ public class ReportHandler extends OAMHandler {
       // report node construction
       displayData.put(REPORT_NODE_KEY, getReport(context, log, page));
 
-      Object refButton = null;
-      Object onClick = null;
       String command = page.getProperty("command");
       String linkTxt;
       String destination;
