@@ -321,7 +321,6 @@ public class ScheduledTestsHandler extends oracle.apps.fnd.oam.sdk.common.OAMHan
        // Go back to the first page when the list no longer reaches the kept start.
        if (start >= tableData.size())
              start = 0;
-       int pageSetSize = -1;
        int blockSize = 10;
 
        // Shrink the block when fewer rows remain.
