@@ -226,7 +226,6 @@ public class SecurityManagementHandler extends OAMHandler
         unauthorizedUserException = new Exception (errMsg);
         throw unauthorizedUserException;
       }
-      Exception unableToRefreshException = null;
       
       
       String appShortName = pe.getParameter("appShortName");
