@@ -318,7 +318,6 @@ public class SelectTestHandler extends OAMHandler
 	{
 		Hashtable displayData = getDisplayData(bajaContext);
 		ArrayList appList = (ArrayList)getHiddenData(bajaContext).get(APP_LIST);
-		ArrayMap currentMap = null;
 		String appShortName = null;
 
 		appShortName = pageEvent.getParameter("appShortName");
@@ -454,7 +453,6 @@ public class SelectTestHandler extends OAMHandler
 		Connection connection  = null;
 		AppsContext appsContext = null;
 		ArrayMap map = null;
-		String row_key  = null;
 
 		String status_notrun	 = "notstartedind_active.gif";
 		String status_ok			 = "okind_active.gif";
@@ -463,10 +461,6 @@ public class SelectTestHandler extends OAMHandler
 		String status_severeError = "Red_ActivityAdvertising.gif";
 		String status_fail        = "Stop.gif";
 
-		String icon_name="";
-		String status_desc="";
-		String lastruntime_display="";
-		String lastfail_display="";
 		String hiddenDataKey ="";
 		ExecutionStatistics eStats = null;
 		String removeIconLink = (String)displayData.get("removeIconLink");	
@@ -924,7 +918,6 @@ return rootData;
 		    Test test = null;
 		  ArrayList testList = new ArrayList();
 		ArrayMap map = null;
-		String System_shortName = null;
 		String appShortName = null;
 		String group_name = null;
 		String test_name= null;
