@@ -97,7 +97,6 @@ public class UpdateSecurityHandler
   public static EventResult updateSecurity(BajaContext context, Page page, 
                                            PageEvent e) throws Exception
   {
-    Page newPage = null;
     
     // The privilege check happens before any shuttle value is read. Without the privilege, this
     // throws a localized exception instead of returning an error page.
