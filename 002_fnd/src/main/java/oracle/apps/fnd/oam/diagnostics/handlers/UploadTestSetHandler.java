@@ -253,7 +253,6 @@ public class UploadTestSetHandler extends OAMHandler
   public static EventResult uploadTestSet(BajaContext context, Page page, 
                                           PageEvent e)
   {
-    Page newPage = null;
     
     // Fetching display data first makes sure the hidden table and its USER_INFO entry exist before
     // they are read.
@@ -423,7 +422,6 @@ public class UploadTestSetHandler extends OAMHandler
 
     String contType = servletReq.getContentType();
 
-    String fileName = null;
 
     String buff = "";
     StringBuffer fileContent = new StringBuffer();
