@@ -943,7 +943,6 @@ public class ViewTestSetsHandler extends OAMHandler
   {
     Hashtable hiddenData           = null;
     Hashtable displayData          = null;
-    int rownum = 0;
     hiddenData = getHiddenData(bctx);;
     displayData = getDisplayData(bctx);;
     boolean rslt =false;    
