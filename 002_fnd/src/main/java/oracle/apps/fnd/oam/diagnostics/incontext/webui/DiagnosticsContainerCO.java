@@ -287,8 +287,6 @@ public class DiagnosticsContainerCO extends OAControllerImpl
       {
         QATestInput input = null;
         OAWebBeanMessage inputBean = null;
-        String dataType = null;
-	String programmedValue = null;
 	DynamicInput dynInput = null;
         for(int i = 0; i < allTestInputs.size(); i++)
         {
@@ -349,11 +347,8 @@ private OAWebBeanMessage getInputBean(OAPageContext pageContext, QATestInput inp
     OAWebBeanMessage inputBean = null;
     Hashtable pageData = getPageData(pageContext);
     String value = null;
-    Date dateValue = null;
     Date defaultDateValue = null;
     String strDateValue = null;
-    Class lovClass = null;
-    Hashtable defaultInputValue = null;
     String dateFormat = (String)pageData.get("dateFormat");
     String applicationShortName = (String)pageData.get("appShortName");
     String groupName = (String)pageData.get("groupName");
