@@ -212,7 +212,6 @@ public class FrmRTLoad
         // Only pids whose RTI file holds a connect line are returned; nothing is written to the
         // database.
         vPID = filterRTIData(vPID_F);
-        String key = null;
 
         for (int i = 0; i < vPID.size(); i++)
         {
@@ -274,8 +273,6 @@ public class FrmRTLoad
     stdError = new BufferedReader(new InputStreamReader(proc.getErrorStream()));
     String line = "";
     Vector commands = new Vector(5);
-    int exist_front = -1;
-    int exist_back = -1;
 
 
 
@@ -812,7 +809,6 @@ public class FrmRTLoad
 
       int posStart = m_msg.indexOf("CQID=");
       int posEnd = m_msg.indexOf(";");
-      String ccqid_value = "";
       if ((posStart > -1) && (posEnd > -1))
       {
         // posEnd must lie after the "CQID=" prefix. An empty id such as "CQID=;" still passes and
@@ -958,9 +954,7 @@ public class FrmRTLoad
   private void loadRTIData(Connection c, String cqid, Vector pid, Vector cpu, Vector mem)
   throws SQLException, IOException, FrmRTProcException, SecurityException, NullPointerException, ParseException
   {
-    int file_pos = -1;
     int concurrent_id = 0;
-    String form_name = "";
     int pid_int = 0;
 
 
