@@ -40,8 +40,6 @@ public class OAMDBConnAndAM extends HttpServlet
       res.getWriter().println("Request Header:");
       Enumeration e = req.getHeaderNames();
       String key,value;
-      String sp = "";
-      String su = "";
       while(e.hasMoreElements())
       {
         key = (String)e.nextElement();
