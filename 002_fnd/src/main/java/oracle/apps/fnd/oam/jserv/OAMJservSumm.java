@@ -68,7 +68,6 @@ public class OAMJservSumm extends HttpServlet {
 
     int oprocPort=0;
     URL url, oprocURL;
-    int count = 0;
 
     try {
         String host = request.getParameter("host");
