@@ -170,7 +170,6 @@ public class OAMDBConnectionServiceApps extends OAMDBConnectionServiceBase {
                                          String driverUrl)
       throws ClassNotFoundException, SQLInvalidCredentialsException, SQLException
   {
-    Object sessionHandle = null; 
 
     // Create database connection
     Connection conn = createConnection(userName, password, driverUrl);
