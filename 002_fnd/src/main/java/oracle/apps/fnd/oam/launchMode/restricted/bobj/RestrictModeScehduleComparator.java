@@ -45,8 +45,6 @@ public class RestrictModeScehduleComparator implements Comparator
      int r = 0;
      RestrictModeScehdule t1 = (RestrictModeScehdule)p_t1;
      RestrictModeScehdule t2 = (RestrictModeScehdule)p_t2;
-     Object obj1 = null;
-     Object obj2 = null;
 
      // Codes match the sort codes in RestrictModeScehduleList.getSortColumnForSQL, so an in-memory
      // sort and the SQL "order by" use the same field. A code not listed leaves r at 0, so every
