@@ -175,7 +175,6 @@ public class RestrictModeScehduleList extends OAMBObjListGen
   private String getSortColumnForSQL()
   {
       String column;
-      Object str=null;
       // Codes must stay in step with RestrictModeScehduleComparator. Any other code falls back to
       // start date with m_sortOrder false and stores that choice in m_sortAttrib and m_sortOrder.
       switch(m_sortAttrib)
