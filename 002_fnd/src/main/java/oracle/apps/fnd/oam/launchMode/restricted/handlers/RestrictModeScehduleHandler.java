@@ -129,8 +129,6 @@ public class RestrictModeScehduleHandler extends OAMHandler {
         try {
             if ("C".equals(lNewStatusCode) ||
                 "T".equals(lNewStatusCode) ||  "A".equals(lNewStatusCode)) { 
-                Connection lUICon = null;
-                Connection lAppsCon = null;
                 String lAppsName = inPage.getProperty("target");
                 lCon = getAppsDatabaseConnection(inBCtx, lAppsName);
                 invokeChangeState(lRMId, lNewStatusCode, lCon, inBCtx);
@@ -572,7 +570,6 @@ public class RestrictModeScehduleHandler extends OAMHandler {
                                                                       Throwable {
 
         EventResult lEventResult = null;
-        String lPageName = null;
         
         lEventResult = OAMHandler.doDisableEvent(inBCtx, inPage, inPageEvent, inFunctionName);
         if (lEventResult != null) {
@@ -748,7 +745,6 @@ public class RestrictModeScehduleHandler extends OAMHandler {
 
         Page lPageObj = null;
         BajaContext lBajaContext;
-        String lRelatedLinks = null;
         String lAppsName = null;
         DataObject lDisableFunction =
             getFunctionsCustomization(inRndrCx, inClNm, inPgNm);
@@ -849,15 +845,12 @@ public class RestrictModeScehduleHandler extends OAMHandler {
         Logger.println(lContextString, "In", 0);
         Exception lDataError = null;
         String lTableName = null, lMessagePage = null;
-        OAMMessages lOI = null;
         BajaContext lBCtx = BajaRenderingContext.getBajaContext(inRndrCx);
         Page lPage = BajaRenderingContext.getPage(inRndrCx);
-        boolean lSecurityAdminP = false;
         DataObject[] lDataObjects = null;
         DataObject lSortedList = null;
         TableData lTableData = null;
         String lTableInfo = null;
-        int lContPageId = 1;
         try {
             Hashtable lCont = getContainer(lBCtx);
             // lResetContP is set below but not read in this method.
@@ -1210,7 +1203,6 @@ public class RestrictModeScehduleHandler extends OAMHandler {
         int lSize = inList.size();
         DataObject[] lDataObjects = new DataObject[lSize];
         String lStatusMsg = null;
-        String lFormattedTemplate2 = null;
         Date lStartDate, lEndDate, lWarningDate, lActualEndDate;
         String lContactInfo, lDowntimeName;
        
