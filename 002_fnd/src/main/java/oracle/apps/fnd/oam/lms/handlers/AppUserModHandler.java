@@ -137,7 +137,6 @@ public class AppUserModHandler extends OAMHandler
   {
     final String rn = "doSort";                
     if (DEBUG) Logger.println("In:"+clNm+"."+rn,  0);
-    Object a = null;
     String source = pe.getParameter("source");
     String pId      = page.getProperty(APPID);
     // The start index is kept per appID, so each application's table pages independently.
