@@ -63,8 +63,6 @@ public class FlowGraph
 			graphNodes[i] = (GraphData)graphData.get(i);
     }
 
-    Vertex src = null;
-    Vertex dest = null;
     DiGraph graph = new DiGraph();
     // Only consecutive pairs get edges, so at most size-1 slots are filled and the last stays
     // null.
@@ -332,7 +330,6 @@ public class FlowGraph
     Hashtable nodeTable = new Hashtable(16);
     Hashtable edgeTable = new Hashtable(16);
 		Hashtable descriptionTable = new Hashtable(16);
-		String strNodes = null;
     Integer currentEdgeCount = null;
     Integer finalCount = null;
     int i = 0;
