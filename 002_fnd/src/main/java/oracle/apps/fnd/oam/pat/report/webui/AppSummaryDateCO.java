@@ -54,9 +54,6 @@ public class AppSummaryDateCO extends OAControllerImpl
     {
         super.processRequest(pageContext, webBean);
         
-        String applAttr1=null;
-        String respAttr1=null;
-        int toggleState=-1;
         if("showchart".equals(pageContext.getParameter("event")))
         {
         	PatInfo info=(PatInfo)pageContext.getTransientSessionValue("PatInformation");
