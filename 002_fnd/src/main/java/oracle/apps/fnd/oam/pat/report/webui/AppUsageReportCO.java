@@ -50,7 +50,6 @@ public class AppUsageReportCO extends OAControllerImpl
         // This marks the view as by date, where the summary page uses APPLICATION.
         info.setViewBy("DATE");
         OAApplicationModule am=pageContext.getApplicationModule(webBean);
-        String event = "";
         String fromTabPage = pageContext.getParameter("fromTab");
              
            
