@@ -68,7 +68,6 @@ public static final String RCS_ID = "$Header: FileManager.java 120.3 2005/07/25 
 		  public static void checkForDirectory(String dirName) {
 			try
 			{
-				int flag = 0;
   				// A null or empty path creates nothing and raises no error.
   				if ((dirName == null) || ("".equals(dirName)))
 				{
