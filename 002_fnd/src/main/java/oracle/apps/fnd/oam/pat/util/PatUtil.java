@@ -620,7 +620,6 @@ public class PatUtil
      ResultSet resultSet = null;
      try{
          resultSet = stmt.executeQuery(query);
-         int indx = -1;
 
          while(resultSet.next())
          {
