@@ -742,7 +742,6 @@ public class ImpHandler extends OAMHandler implements DBType
       throws Throwable
   {
     final String mthdNm = "toggleViewAll";
-    Object[] arrParm = null;
     Logger.println("In:"+clNm+"."+mthdNm, 0);
 
     String target = pg.getProperty("target");
