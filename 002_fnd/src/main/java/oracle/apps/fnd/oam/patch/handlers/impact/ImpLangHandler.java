@@ -123,13 +123,9 @@ public class ImpLangHandler extends OAMHandler {
       Logger.println(cntx, "In", 1);
 
       Exception ex = null;
-      Object rr0 = null; 
       String statusDescription = null;
-      DataObject _elementState = null;
       TableData dataTable = null;
       DataObject rowSelection = null;
-      DataObject errorDetails = null;
-      String baseLine=""; 
 
       BajaContext bajaContext =
           BajaRenderingContext.getBajaContext(rc);
