@@ -166,7 +166,6 @@ public class DynBean extends BaseRenderer {
         String msg = toString(t);
         root.addIndexedChild((new StyledTextBean("msg: " + t,
                                                  "OraInstructionTextStrong")));
-        int dec = 0;
         final int len = msg.length();
         int nl = 0;
         // one text bean per line of the message
