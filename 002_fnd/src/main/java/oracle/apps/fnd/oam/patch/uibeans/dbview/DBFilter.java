@@ -374,8 +374,6 @@ public abstract class DBFilter extends FilterAbstract
    */
   protected StringBuffer getBaseQuery() {
     StringBuffer retval = new StringBuffer("");
-    int oldLength = -1;
-    int newLength = 0;
 
     // Even entries are literals. The delimiter after entry i belongs to level i/2.
     for(int i=0;i<query.length;i+=2) {
