@@ -70,7 +70,6 @@ public class DefaultParser implements CaboParser, DBType {
 	 * null name throws.
 	 */
 	protected Object getVal(String name) {
-		Object out = null;
 		for (int i = 0; i < __rtype.length; i++) {
 			// allow for using name while returning name=null Object
 			if (name.equals((String) __rtype[i].getObject())) { return __row[i]; }
