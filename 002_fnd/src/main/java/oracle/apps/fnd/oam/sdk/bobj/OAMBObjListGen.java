@@ -819,7 +819,6 @@ public abstract  class OAMBObjListGen  implements CacheListener,OAMConnectionLis
         String lSMN="OAM::oracle.apps.fnd.oam.sdk.bobj.OAMBObjListGen.initBasedOnTimeMoveRSToExe";
         Logger.println(lSMN,"Query Exe time:"+m_timeQueryExe,0);
         Logger.println(lSMN,"Cursor move time to1000:"+m_timeForCusrorMove,0);
-        int lAction = 0;
         // execution time below one millisecond is counted as one to avoid division by zero
         float lRatioFetchToExec = m_timeForCusrorMove /Math.max(m_timeQueryExe,1L);
         
