@@ -361,7 +361,6 @@ public abstract class OAMBObjResultSet implements OAMConBObj ,
      * @throws SQLException
      */
     public boolean moveResultSet(int row) throws SQLException {
-        int currentRow = 0;
         boolean ret = false;
         // first() followed by previous() puts the cursor before the first row and returns false.
         if (row < 1) {
