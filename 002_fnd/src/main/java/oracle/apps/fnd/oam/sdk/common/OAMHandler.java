@@ -4969,7 +4969,6 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
 		BajaContext context = BajaRenderingContext.getBajaContext(rContext);
 		context.getServletRequest();
 		DictionaryData urlDo = new DictionaryData();
-		String dlmtdRsrcNames = null;
 		Agent agent = context.getAgent();
 		for(int index = 0; index< IMAGE_LINKS.length; index++)
 		{
