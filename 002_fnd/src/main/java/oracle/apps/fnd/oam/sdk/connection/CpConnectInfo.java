@@ -829,7 +829,6 @@ public class CpConnectInfo implements HttpSessionBindingListener {
     boolean setDefaultOAMPage(Function pAppsSystem, Function pSiteMap,User pUser,Resp pResp)
     {
         final String cmnt = "oracle.apps.sdk.connection.CpConnectInfo.setDefaultOAMPage F,FU,R" ;
-        int SECURITY_GROUP_ID = 0 ;
         boolean lReturn = false ;
 
         try {
