@@ -451,7 +451,6 @@ public class OAMRestrictedModeUtil
             }else{
                 message = createMessageText(context, MSG_OAM_RM_DEFAULT_WARNING, null, null);
             }
-            String shortMsg = "";
             // The final text is the chosen message, two spaces, and then the formatted start-time
             // message.
             warningMsg = message + "  " + sdate;
