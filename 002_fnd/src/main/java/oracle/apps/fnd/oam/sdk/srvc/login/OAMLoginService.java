@@ -187,8 +187,6 @@ public class OAMLoginService implements Service
           " username"+pUName+
           " jdbcurl="+pJDBCUrl,1);
     
-    Object iGroupName  = null;
-    Object iPageName = null;
 
     try
     {
@@ -295,7 +293,6 @@ public class OAMLoginService implements Service
   }
   catch(Exception e)
   {
-    int i = 0;
 
     Logger.println(e, 3);
 
