@@ -752,7 +752,6 @@ public class TimeZoneUtil
        {
           Date dstFromTime = new Date(System.currentTimeMillis());
 
-          Date dstToTime = null;
 
 
            String EastCoastRegion = "America/Los_Angeles";
