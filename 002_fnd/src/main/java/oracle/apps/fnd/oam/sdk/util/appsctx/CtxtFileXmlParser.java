@@ -148,9 +148,6 @@ public class CtxtFileXmlParser
     
     try 
     {
-      String nodeIDVal = null;
-      String attrIDVal = null;
-      String attrNameVal = null;
       String nodeValue = null;
 
       // Return if node is null or node is a commented section
