@@ -262,7 +262,6 @@ public class  CtxtSearchUtil
         String name = null;
         String path = null;
         Date lastSyncDate = null;
-        char[] text = null;
         String nodeName = null;
         String status = null;
         // These defaults are overwritten by the reads below for every row. getInt returns 0, not
