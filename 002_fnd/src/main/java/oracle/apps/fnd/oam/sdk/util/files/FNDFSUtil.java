@@ -505,7 +505,6 @@ import oracle.jdbc.OracleCallableStatement;
       ByteArrayOutputStream bo = new ByteArrayOutputStream();
       int b;
 
-      int count = 10;
 
       while((b = dis.read()) >= 0)
       {
