@@ -1215,7 +1215,6 @@ public class LogHandler extends OAMHandler {
 		Logger.println("id=" + id, 0);
 		Logger.println("fheader=" + logHeader, 0);
 		LogFileInfo lfi = null;
-		long idNum = 0;
 		// Default key is id and fileType, as in getFileContents by id; when there is no id but
 		// both names are given, it is replaced by the node/file key below. Either way it must
 		// match the key getFileContents stores under.
