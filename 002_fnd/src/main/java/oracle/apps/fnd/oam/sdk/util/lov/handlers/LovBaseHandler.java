@@ -161,7 +161,6 @@ public class LovBaseHandler extends OAMHandler
              // Choices appear in the key enumeration order of filterChoiceMap. Each key becomes
              // the choice id and its value the shown text.
              Enumeration e = filterChoiceMap.keys();
-             int i = 0;
 
             while (e.hasMoreElements())
              {
