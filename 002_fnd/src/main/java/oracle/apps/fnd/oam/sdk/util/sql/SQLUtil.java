@@ -269,7 +269,6 @@ public class SQLUtil
       String returnValue = null;
       ByteArrayOutputStream byteOutputStream = null;
       BufferedInputStream binaryInputStream = null;
-      long numberOfBytesRead = 0;
 
       if (pBlob != null)
       {
