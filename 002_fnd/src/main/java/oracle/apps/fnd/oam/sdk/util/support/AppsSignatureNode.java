@@ -385,7 +385,6 @@ public class AppsSignatureNode
    Logger.println("getURL", 0);
    String url = null;
    String fileName = null;
-   String fileDir = null;
 
    // If create_id failed, the id is null and Long.parseLong throws NumberFormatException.
    String id = getTempId(fullPathName, node, dbconn);
@@ -515,7 +514,6 @@ public class AppsSignatureNode
         Logger.println("url.openConnection().getContentEncoding()="+ encoding, 3);
         Logger.println("url.open Connection().getContentType()="+ content_type, 3);
 
-        FileInputStream fis = null;
         try
         {
           String encodeStr = null;
