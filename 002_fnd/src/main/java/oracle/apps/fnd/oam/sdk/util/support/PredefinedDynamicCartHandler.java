@@ -103,13 +103,10 @@ public class PredefinedDynamicCartHandler extends OAMHandler
 
 
     Exception error = null;
-    Connection c = null;
 
     BajaContext bajaContext = null;
     Page page = null;
     String tableHeader = null;
-    String tableDest = "";
-    String curAppsName = null;
     String showLogURL = null;
 
     TableData td = null;
@@ -144,7 +141,6 @@ public class PredefinedDynamicCartHandler extends OAMHandler
        supportTableDO = getTableRows(_signature,rc);
 
 
-         int startIndex = 0;
          // The table starts at row 1 and its length is the node count. Setting the block size to
          // that same count shows every node in one block, so BLOCK_SIZE plays no part in paging
          // here.
