@@ -55,7 +55,6 @@ public class ActivityHandler extends OAMHandler
                                       PageEvent   event
                                       ) throws Throwable
    {
-      String framedURL  = null;
       // choice must be a numeric string; a null or non-numeric value makes Integer.parseInt throw
       // NumberFormatException out of this method.
       String choice     = event.getParameter(SEARCH_CHOICE);
