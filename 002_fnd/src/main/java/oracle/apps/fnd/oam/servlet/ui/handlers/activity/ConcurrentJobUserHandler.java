@@ -173,7 +173,6 @@ public class ConcurrentJobUserHandler extends OAMHandler{
     {
 
         String methodName = "doTogglePrint";
-        String spelling = null;
         if (DEBUG) Logger.println("In:"+clNm+"."+methodName, 0);
         setSessionObject( context,EVENT_KEY, "print");
 
