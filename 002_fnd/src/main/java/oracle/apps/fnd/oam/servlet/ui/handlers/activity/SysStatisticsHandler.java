@@ -86,7 +86,6 @@ public class SysStatisticsHandler extends OAMHandler
     if(DEBUG)
       Logger.println("In:"+clNm+"."+methodNm,0);
 
-    Object err = null;
 
     Object tableObj = event.getParameter("source");
     if(tableObj.equals(SYS_STATISTICS_TABLE))
