@@ -331,7 +331,6 @@ public class AppsCtxtFilesHandler extends OAMHandler
         }
         
         Logger.println("before updating " + tmplateFile.getPath(), 0);
-        boolean modBit = true;
         // The template gets a fresh serial number from the database. Its previous serial number is
         // kept as the old serial number on the same file info.
         int newSerialNumber = appFile.getNextSerialNumber(con);
