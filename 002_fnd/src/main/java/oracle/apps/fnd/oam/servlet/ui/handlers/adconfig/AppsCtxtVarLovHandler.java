@@ -129,7 +129,6 @@ public class AppsCtxtVarLovHandler extends OAMHandler {
     // Returned as is when no file yields a node or the node has no list, giving zero rows.
     String[][] varList = new String[0][3];
     Vector vList = new Vector();
-    AppsCtxtNodesInfo compNodesInfo = null;
     Hashtable targetFileList = null;
     Enumeration fileTypes = null;
     String fileType = "A";  
@@ -225,8 +224,6 @@ public class AppsCtxtVarLovHandler extends OAMHandler {
     for (int i=startIndex; i<endIndex; i++) {
       ArrayMap map = new ArrayMap();
       String name = cmd[i][0];
-      String runfs = "";
-      String run = "";
       String title = cmd[i][1];
       String desc = cmd[i][2];
 
