@@ -310,7 +310,6 @@ public class CstmdResultSummaryTableHandler extends OAMHandler
     // enumerated wins. A non-numeric value makes parseInt throw NumberFormatException.
     Enumeration e = event.getParameterNames();
     String tmpP = null;
-    String tmpDPage = null;
     while (e.hasMoreElements())
     {
       String key = (String)e.nextElement();
@@ -404,8 +403,6 @@ public class CstmdResultSummaryTableHandler extends OAMHandler
     String source = event.getParameter("source");
     String value = event.getParameter("value");
 
-    String state = null;
-    PageEvent evt = null;
 
     String targetnode = PageUtil.getDecodedPageProperty(bctx, thePage, "target");
     Hashtable qryParam = new Hashtable();
