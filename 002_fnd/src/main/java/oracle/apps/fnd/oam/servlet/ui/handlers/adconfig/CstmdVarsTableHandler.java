@@ -277,7 +277,6 @@ public class CstmdVarsTableHandler extends OAMHandler
     AppsCustomVariables vars = null;
 
     AppsCustomVariable var = null;
-    String name = "";
     String type = "";
     String oa_var = "";
     String title = "";
