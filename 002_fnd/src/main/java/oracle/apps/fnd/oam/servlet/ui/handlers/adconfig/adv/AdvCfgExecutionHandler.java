@@ -67,8 +67,6 @@ public class AdvCfgExecutionHandler extends OAMHandler
 		Logger.println("In:getHGridData", 0);
 	    }
 
-	    String filterKey=null;
-	    Boolean filterKeyRefresh=null;
 	    
 	    Page page  = BajaRenderingContext.getPage(context);
         
