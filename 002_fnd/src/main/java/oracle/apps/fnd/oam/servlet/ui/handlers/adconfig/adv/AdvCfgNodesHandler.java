@@ -66,8 +66,6 @@ public class AdvCfgNodesHandler extends OAMHandler
 		Logger.println("In:getHGridData", 0);
 	    }
 
-	    String filterKey=null;
-	    Boolean filterKeyRefresh=null;
 	    
 	    Page page  = BajaRenderingContext.getPage(context);
         
