@@ -51,8 +51,6 @@ public class AdvCfgNodesInputParamsHandler extends OAMHandler
 		Logger.println("In:getHGridData", 0);
 	    }
 
-	    String filterKey=null;
-	    Boolean filterKeyRefresh=null;
 	    
 	    Page page  = BajaRenderingContext.getPage(context);
         
