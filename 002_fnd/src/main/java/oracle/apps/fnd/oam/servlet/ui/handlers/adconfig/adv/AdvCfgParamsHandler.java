@@ -65,8 +65,6 @@ public class AdvCfgParamsHandler extends OAMHandler
     TableData data = null;
     DictionaryData dictionaryData = null;
     /* Counters */
-    int index = 0;
-    byte [] bytes = null;
 
     try
     {
