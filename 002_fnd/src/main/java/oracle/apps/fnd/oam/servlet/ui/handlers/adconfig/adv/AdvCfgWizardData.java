@@ -1224,7 +1224,6 @@ public class AdvCfgWizardData
       Statement stmt = null;
       ResultSet rset = null;
       String sql = null;
-      String db_name = "";
       AdvCfgNode v = null;
       try
       {
