@@ -532,7 +532,6 @@ public static String[] mRunningDuration = {"LESS_TEN_MINUTES", "LESS_SIXTY_MINUT
 
 
 	  double dummyData[][] = null;
-	  String[][] dummyLabels = null;
 
 	  CpConnectInfo connParams = getCpConnectInfo(rc,appsName);
 	  FetchRequestData fd ;
