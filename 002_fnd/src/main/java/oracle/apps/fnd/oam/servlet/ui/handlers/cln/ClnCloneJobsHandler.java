@@ -442,7 +442,6 @@ public class ClnCloneJobsHandler extends ClnBaseHandler {
 
         Exception      ex        = null;
         String         exMessage = null;
-        DataObject     dataBean  = null;
         TableData      tableData = null;
         DataObject     sortBean  = null;
 
