@@ -464,9 +464,7 @@ public class TrackableEntitiesHandler extends OAMHandler {
 		 String currentURL = BajaUtil.getRequestURLWithPageProp(bajaContext);
 		 
 		 ArrayList listObj = new ArrayList();
-		 String foundTokenString = null;
 		 String searchInput = " ";
-		 String searchPageURL = null;
 		 
 		 // The raw choice, input and operator are saved before defaults are applied, so
 		 // getFilterCondition redisplays what the user entered.
