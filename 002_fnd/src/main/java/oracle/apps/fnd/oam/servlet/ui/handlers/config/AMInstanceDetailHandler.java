@@ -54,7 +54,6 @@ public class AMInstanceDetailHandler extends OAMHandler
     {
         Page page = null;
         String target = "";
-        int nitems = 0;
         Hashtable result = null;
         String url = "";
         DictionaryData tabledata = new DictionaryData();
@@ -126,9 +125,6 @@ public class AMInstanceDetailHandler extends OAMHandler
             String header = getTableHeader(target, context,instancename);
             // This is server time and is not converted to the user's time zone.
             String updateTime = OAM_DATE_FORMAT.format(Calendar.getInstance().getTime());
-             Object ts = null;
-             java.util.Date dt = null;
-             java.sql.Timestamp sqlts = null;
              // Each time value is either the string "Not Available" or a Long of epoch
              // milliseconds, which is shown in the user's time zone. Any other type throws
              // ClassCastException, and the remaining fields stay unset.
