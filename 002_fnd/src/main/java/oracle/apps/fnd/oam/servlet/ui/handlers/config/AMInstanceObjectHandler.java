@@ -183,7 +183,6 @@ public class AMInstanceObjectHandler extends OAMHandler {
   {
     ResourceBundle resourceBundle = ResourceBundle.getBundle ("oracle.apps.fnd.oam.resources.ConfigResourceBundle",
                                                               bc.getLocaleContext().getLocale());
-    String message = "";
     String messageFormat = "";
 
     messageFormat = resourceBundle.getString ("AMPOOL_OBJECT_HEADER");
