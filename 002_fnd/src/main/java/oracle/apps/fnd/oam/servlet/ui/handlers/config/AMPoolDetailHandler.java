@@ -171,7 +171,6 @@ public class AMPoolDetailHandler extends OAMHandler {
   {
     ResourceBundle resourceBundle = ResourceBundle.getBundle ("oracle.apps.fnd.oam.resources.ConfigResourceBundle",
                                                               bc.getLocaleContext().getLocale());
-    String message = "";
     String messageFormat = "";
 
     // {0} of AMPOOLS_DETAILS_HEADER takes poolname, and {1} takes target.
