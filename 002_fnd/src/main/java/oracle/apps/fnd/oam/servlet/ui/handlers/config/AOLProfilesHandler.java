@@ -121,7 +121,6 @@ extends OAMHandler
       Logger.println("In:"+clNm+"."+mN,0);
     }
     String target=p.getProperty("target");
-    Connection c=null;
     String pname=pe.getParameter("pname");
     String from=pe.getParameter("from");
     String to= pe.getParameter("to");
@@ -296,7 +295,6 @@ extends OAMHandler
   {
     String mN="doTogglePrint";
     EventResult er = null;
-    String  qual      = null;
     if (DEBUG) Logger . println ("In:"+clNm+"."+mN,0);
 
     String target = page.getProperty("target");
@@ -475,7 +473,6 @@ extends OAMHandler
       Logger.println("In:"+clNm+"."+mN,0);
     }
     Exception error = null ;
-    DataObject dataRow = null;
     BajaContext bc=BajaRenderingContext.getBajaContext(context);
     Page p =BajaRenderingContext.getPage(context);
 
@@ -485,7 +482,6 @@ extends OAMHandler
     DataObject currentTable= null;
     DataObject sortedTable = null;
     String  button_text    = ""   ;
-    String  currentTableSync = "";
 
     try
     {
@@ -670,8 +666,6 @@ extends OAMHandler
                  RenderingContext context)
     throws Exception
   {
-    String ss ="";
-    Date tgt  = null ;
     ArrayList l=null;
     BajaContext bc=BajaRenderingContext.getBajaContext(context);
     Page p =BajaRenderingContext.getPage(context);
@@ -844,7 +838,6 @@ extends OAMHandler
     }
     int count                       = l.size();
     AOLProfile ltr                 = null ;
-    DataObject[] list               = null;
     DataObject[] dataObjects        = new DataObject[count];
     AOLProfileList ltList            = null ;
     
