@@ -188,7 +188,6 @@ public class IcmEnvHandler extends OAMHandler
     Logger.println("In:" + clNm + "." + mn, 0);
   }
 
-    EventResult eventResult = null;
 
 
 	if((pageEvent.getParameter("source")).equals(ICMENV_TABLE))
@@ -388,7 +387,6 @@ public class IcmEnvHandler extends OAMHandler
       Logger.println("In:" + clNm + "." + mn, 0);
     }
 
-    String errMsg = null;
     Exception exception = null;
     String header = null;
     String updateTime = "";
