@@ -503,9 +503,6 @@ public class JservEnvHandler extends OAMHandler
 
     String labelMemoryHeader = "";
 
-    double totalValue = 0.0;
-    double freeValue = 0.0;
-    double usedValue = 0.0;
 
     // gc_0 and gc_1 are opposite flags for the page, and they swap only when collection ran in
     // this render.
@@ -774,7 +771,6 @@ public class JservEnvHandler extends OAMHandler
     // create the data object used in UIX's data access mechanism
     ArrayMap dictObj = new ArrayMap(4,4);
     DictionaryData ddTableData = null;
-    String tableN = null;
 
     try
     {
@@ -1540,7 +1536,6 @@ public static File getTmpDir(BajaContext bCtx, Page p) throws Exception
 
      //Local varaiable
      JservEnv setEnv;
-     String errStr = "";
 
      Object unused_place_holder = null;
 
