@@ -1247,7 +1247,6 @@ public class JservSummHandler extends OAMHandler {
     private static String getDomainName(String url) {
         String domain = "";
 
-        int ind1 = 0;
         int ind = url.indexOf(".");
         if (ind > 0) {
             domain = url.substring(ind); //.domain.example
