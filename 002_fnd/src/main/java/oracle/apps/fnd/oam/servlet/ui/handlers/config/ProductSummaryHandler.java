@@ -169,7 +169,6 @@ public class ProductSummaryHandler extends OAMHandler
 			if( conn != null ) returnAppsDatabaseConnection( rc , conn ) ;
 		}
 
-		int startValue = 1 ;
 
 		// Setting the value of the start_index to 0
 		setSessionObject( rc , START_INDEX , String.valueOf( 0 ) ) ;
