@@ -898,9 +898,6 @@ public class CPChartsHandler extends OAMHandler {
   }
 
   private static boolean _needFreshData(RenderingContext rc) {
-    boolean needFreshData = false;
-    String refreshPortlet = null;
-    String portletHandle = null;
       boolean refreshThisPortlet = refreshPage(rc, null);
 
       return refreshThisPortlet;
