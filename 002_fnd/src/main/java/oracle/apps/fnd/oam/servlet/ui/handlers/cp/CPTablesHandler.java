@@ -839,8 +839,6 @@ public class CPTablesHandler extends OAMHandler
    */
   private static boolean _needFreshData(RenderingContext data)
   {
-    int cacheFetchTime = 0;
-    int currTime       = 0;
 
     // Whether to refetch is decided entirely by refreshPage.
     return refreshPage(data, null);
