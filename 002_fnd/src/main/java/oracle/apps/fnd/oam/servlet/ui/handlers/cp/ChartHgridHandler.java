@@ -315,7 +315,6 @@ public class ChartHgridHandler extends OAMHandler
   {
     Hashtable map = new Hashtable();
     map.put("target", target);
-    String nav_id = "";
     // Only ids 8, 9 and 19 to 22 both pass this filter and match a branch, and each gets a "stat"
     // value. Zero, negative ids, the other ids up to 22, and ids above 22 link with the target
     // alone.
