@@ -293,7 +293,6 @@ public class ChartSettingHandler extends OAMHandler {
     String table = "false";
     String auto = "false";
     String manual = "false";
-    String refresh_interval_select = "";
     String unit = "M";
     int user_id = 0;
     int refresh_unit = 0;
