@@ -118,7 +118,6 @@ public class MgrTablesHandler extends OAMHandler
     // initialize variables
     Exception   caughtException = null;
     DataObject[]  dataObjects = null;
-    DataObject[]  headerButtons = null;
     DataObject    sortStates = null;
     TableData     tableData = null;
     String        header = null;
@@ -410,8 +409,6 @@ public class MgrTablesHandler extends OAMHandler
   private static boolean _needFreshData(RenderingContext context)
   {
     BajaContext bajaContext = null;
-    int hCode = 0;
-    int oCode = 0;
 
     return (refreshPage(context, null));
   }
