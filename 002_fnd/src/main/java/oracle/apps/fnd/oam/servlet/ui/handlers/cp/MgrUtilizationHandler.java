@@ -1097,7 +1097,6 @@ public class
 
         String graphType = null;
         String key = null;
-        String viewType = null;
 
         // Delegates to refreshPage with no extra argument.
         return refreshPage ( renderCtx, null );
