@@ -309,8 +309,6 @@ public class WaitingOnLockHandler extends OAMHandler
   private static boolean _needFreshData(RenderingContext rctx)
   {
     BajaContext bajaContext = null;
-    int hCode = 0;
-    int oCode = 0;
 
     return (refreshPage(rctx, null));
   }
