@@ -375,8 +375,6 @@ public class DiagnosticsState
     boolean showFinishBtn = false;
 
     String interruptable=null;
-    String conclusionHeader=null;
-    String conclusionMsg = null;
      
     if (wizardMetaData != null) {  
        WizardMetaData wizardMetaDataObj=wizardMetaData.getWizard();
