@@ -668,7 +668,6 @@ public class AttributeHgridHandler extends OAMHandler {
     }
 
     private static String _getAppsNameFromUrl(RenderingContext context) {
-        Object obj = null;
         return BajaRenderingContext.getPage(context).getProperty("target");
     }
 
