@@ -359,7 +359,6 @@ public class AttributeSearchHandler extends OAMHandler
             if (primaryKey != null)
              attrCode =(String) primaryKey.get("attribute_code");
 
-              String js="";
               // Get the database connection
               conn = getAppsDatabaseConnection(context, appl);
              String msg=getDeleteConfirmationMessage(conn,attrCode);
