@@ -704,7 +704,6 @@ public class DefinePsetHandler extends OAMHandler
 
     Exception ex             = null;
     DataObject[] mappedList  = null;
-    String targStr           = "";
     DataObject tblData       = null;
     TableData tableData      = null;
     Object[] arguments       = null;
