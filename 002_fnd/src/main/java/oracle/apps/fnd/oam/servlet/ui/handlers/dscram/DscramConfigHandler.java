@@ -205,7 +205,6 @@ public class DscramConfigHandler extends OAMHandler {
     Logger.println(clName, "In", 1);
 
     Exception ex = null;
-    String errorMsg = "";
     DataObject tableData = null;
     TableData tblData = null;
  
@@ -253,7 +252,6 @@ public class DscramConfigHandler extends OAMHandler {
     
     // Sized by TABLE_SIZE. The four rows below fill indexes 0 to 3 in display order.
     DataObject[] logList = new DataObject[listSize];
-    String pageExt = "";
     
     ArrayMap pageParams = new ArrayMap(2);
     pageParams.put("target", targetName);
