@@ -270,7 +270,6 @@ public class PolicySearchHandler extends OAMHandler
      String methodName = "doDeletePolicy";
     if (DEBUG)
       Logger.println( "In:" + clNm+ "." + methodName, 0);
-     String conf=null;
     Connection conn=null;
 
     String app_name = page.getProperty("target");
