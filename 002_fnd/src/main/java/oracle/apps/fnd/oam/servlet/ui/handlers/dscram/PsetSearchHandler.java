@@ -380,7 +380,6 @@ public class PsetSearchHandler extends OAMHandler
     if (DEBUG)
       Logger.println("In:"+clNm+"."+methodName, 0);
 
-    Object obj = null;
 
     // The selected row key carries target and psetid, built in getMappedList. It becomes the
     // parameter set of the details page.
