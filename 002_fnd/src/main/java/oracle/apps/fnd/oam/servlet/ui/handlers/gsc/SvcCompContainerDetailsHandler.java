@@ -222,7 +222,6 @@ public class SvcCompContainerDetailsHandler extends SvcCompBaseHandler
     String logContext = oamLogCntx(clNm, methodName, rendercontext);
     Logger.println(logContext, "In", 1);
     Exception exception = null ;
-    Object object=null;
     ArrayMap table = new ArrayMap(3);
     ArrayMap valuesMap = new ArrayMap();
     //get db and navigation context
