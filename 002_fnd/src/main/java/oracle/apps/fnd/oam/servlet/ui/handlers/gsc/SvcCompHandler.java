@@ -446,7 +446,6 @@ public static EventResult doFilter( BajaContext bc, Page p, PageEvent pe )
     else
         filterText = filterText.trim();
 
-    final String filterField = "";
 
     String filter_key = FILTER_KEY + target ;
 
