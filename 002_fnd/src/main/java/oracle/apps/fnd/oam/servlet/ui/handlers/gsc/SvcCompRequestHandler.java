@@ -251,13 +251,11 @@ public class SvcCompRequestHandler extends SvcCompBaseHandler
       String MNI=oamLogCntx(clNm,methodName,rCnxt);
       Logger.println(MNI,"In",1);
       Exception exp=null;
-      ResourceBundle rb=null;
       String errMsg=null;
       DataObject errData=null;
       TableData tblData=null;
       int m_indices[]=null;
       int cntrlIndex[]=null;
-      int tempCurrIdx=1;
       
       Boolean renderNoTagSelMsg = Boolean.FALSE;
       String  noTagSelMsg = null;
@@ -384,7 +382,6 @@ public class SvcCompRequestHandler extends SvcCompBaseHandler
 
       DataObject rowFrags[] = new DataObject[tabSize];
       
-      int index = 0;
       
       Hashtable stor = getContainer(cnxt);
 
