@@ -81,7 +81,6 @@ public class SvcCompServletContainerLogHandler extends SvcCompBaseHandler
         BufferedReader input =
           new BufferedReader(new FileReader(logFileName));
 
-        String logText = null;
 
         Hashtable inputs = new Hashtable();
         String line = null; //not declared within while loop
