@@ -67,7 +67,6 @@ extends SvcCompBaseHandler
         TableData localtd = null;
         try
         {
-            List filteredList = null;
             Hashtable hashtable = getContainer(bc);
             boolean resetFlag = false;
             String sortOrder = null;
