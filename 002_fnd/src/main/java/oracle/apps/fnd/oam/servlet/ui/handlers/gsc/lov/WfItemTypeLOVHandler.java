@@ -72,7 +72,6 @@ public class WfItemTypeLOVHandler
         String destination = PageUtil.getDestination(bc, page);
         try
         {
-            List filteredList = null;
             Hashtable hashtable = getContainer(bc);
             boolean resetFlag = false;
             String sortOrder = null;
