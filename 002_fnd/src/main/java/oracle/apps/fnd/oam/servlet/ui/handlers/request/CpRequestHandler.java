@@ -2326,7 +2326,6 @@ public class CpRequestHandler extends OAMHandler {
                 // Search for the parameter
             Enumeration e = event.getParameterNames();
             String tablePrefix = null, startRow = null;
-            String sortField = null;
             String one = null;
             // For each prefix, the last matching parameter name wins.
             while (e.hasMoreElements())
@@ -2345,8 +2344,6 @@ public class CpRequestHandler extends OAMHandler {
                     one = event.getParameter(k);
                 }
             }
-            String idAnchor = null;
-            int navigationPage = -1;
             int requestType = getRequestType(tablePrefix);
             RequestListWrapper list = getRequestList(context,page,requestType);
             // A missing "value" parameter makes parseInt throw. The exception is logged below and
@@ -2987,8 +2984,6 @@ public class CpRequestHandler extends OAMHandler {
     int curSortCol       = -1;
     String sortCondition = null;
     int requestType = -1;
-    int refreshRate = 0;
-    String refreshRateStr = null;
     Enumeration paramNames = null;
 
     try
@@ -3061,7 +3056,6 @@ public class CpRequestHandler extends OAMHandler {
                                 Page oPage, int requestType)
   {
     Hashtable hout = getHeader(ctx, oPage);
-    String anchor = null;
     String destination = null;
     switch (requestType)
     {
@@ -5108,7 +5102,6 @@ public static EventResult removeHoldARequest(BajaContext ctx,
             row.put("confirmation","hideMessage");
         }else{
 
-            String messages = null;
             String requestId = null;
 
             row.put("msg", (String)getSessionObject(rc, target + ":" + REQUEST_OPERATION_MESSAGE_KEY));
