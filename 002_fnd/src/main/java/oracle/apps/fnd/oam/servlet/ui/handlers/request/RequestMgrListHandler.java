@@ -105,7 +105,6 @@ public class RequestMgrListHandler extends OAMHandler {
         DataObject[] rqstlist = null;
         int size = 0;
         String errMsg = null;
-        String updateTime = null;
         String startValue = null;
         String url = "oam/request/requestMgrList";
        
