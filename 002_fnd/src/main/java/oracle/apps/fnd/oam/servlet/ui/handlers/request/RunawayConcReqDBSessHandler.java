@@ -144,8 +144,6 @@ public class RunawayConcReqDBSessHandler extends OAMHandler {
            String destination = "";
            String tableHeader = "";
            String errMsg =  null;
-           String errText = null;
-           String errFix = null;
            String buttonText = null;
 
            RunawaySessionsList l;
@@ -533,7 +531,6 @@ public class RunawayConcReqDBSessHandler extends OAMHandler {
 
 
         String lMN = "doTogglePrint";
-        boolean bPrintData;
 
         if (DEBUG) Logger.println("In:" + clNm + "." +lMN, 0);
 
