@@ -63,7 +63,6 @@ public class SelfServiceLaunchHandler extends OAMHandler {
 
 	    String clMethod = clNm+"getURL";
 	    String appsName = null;
-	    DictionaryData retData = null;
 	    String appName = CpRequestHandler.getCurrentAppsName(bcontext, page);
 	    String funcName= pche.getParameter("f");
 	    String programApplName = pche.getParameter("programApplName");
