@@ -77,7 +77,6 @@ public class CreateEditMgrHandler extends OAMHandler
         final String oamLogCntx = oamLogCntx(clNm, methodName, context);
         Logger.println(oamLogCntx,"In",0);
         WorkshiftAssocList lWSList = null;
-        WorkshiftList lDList  = null ;
 
         // Clear cached and session objects.
         removeCachedAndSessionObjects(context);
@@ -1181,7 +1180,6 @@ public class CreateEditMgrHandler extends OAMHandler
 
     public static DataObject getCreateEditFormData(RenderingContext context, String model, String format)
     {
-        ConcManagerBase crSrvMngrobj = null;
         ArrayMap map = new ArrayMap();
         Hashtable hashTable = null ;
         Exception exp = null;
