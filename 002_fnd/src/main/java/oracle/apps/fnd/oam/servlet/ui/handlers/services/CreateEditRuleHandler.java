@@ -588,7 +588,6 @@ public class CreateEditRuleHandler extends OAMHandler {
 		String oamLogCntx = oamLogCntx(clNm, METHOD_NAME + ":" + targetPageName, context);		
 		Logger.println(oamLogCntx,"In", 0);		
 		int ruleType = -1;
-		int typeCodeId = -1;
 		Locale loc = context.getLocaleContext().getLocale(); 
 		ResourceBundle rb =
 		ResourceBundle.getBundle(RB_SRB, loc);
