@@ -949,7 +949,6 @@ public class ICMStopTrainHandler extends OAMHandler
     final String mthNm      = "stopServiceInst";
     String logCntx          = oamLogCntx(clNm, mthNm, ctx);
     Logger.println(logCntx, "In", 0);
-    java.lang.Class sender = null;
     String reqId;
 
     try 
