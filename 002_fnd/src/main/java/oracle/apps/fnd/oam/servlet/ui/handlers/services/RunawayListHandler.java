@@ -135,7 +135,6 @@ public class RunawayListHandler extends OAMHandler
       return er;
     
     String APPS_NAME="";
-    int PROFILE_COUNT = 0;
     boolean bProfileNull = false;
     String sProfileNames="";
     ArrayList profileValues = new ArrayList();
@@ -474,7 +473,6 @@ public class RunawayListHandler extends OAMHandler
     String message = "";
     String messageType = null;
     String messageContent = null;
-	String errMsg = null;
     DictionaryData superMap = null;
     
     BajaContext ctx = BajaRenderingContext.getBajaContext(rc);
@@ -652,7 +650,6 @@ public class RunawayListHandler extends OAMHandler
      
     ResourceBundle rb= ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.ActivityResourceBundle",
                                                ctx.getLocaleContext().getLocale());
-    String retString="";
     // Get String with {0} has APPS Name in the string
     String str1= rb.getString("RUNAWAY_PROC");
     Object[] args={appsName};
