@@ -474,7 +474,6 @@ public class ServicesHandler extends OAMHandler
         String mtdCntx = oamLogCntx(clNm, mtdNm, context);
         Logger.println(mtdCntx, "In", 0);
         DataObject dO=null;
-	    Object disclosed = null;
 		Boolean tbDisclosed = (Boolean)getSessionObject(context,
 		SHOW_STATUS);
 		// The table counts as expanded until handleHide stores FALSE in the session.
