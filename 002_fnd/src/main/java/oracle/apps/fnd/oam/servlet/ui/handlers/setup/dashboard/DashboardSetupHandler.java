@@ -339,9 +339,7 @@ public class DashboardSetupHandler extends OAMHandler
         {
             String minLevel = null;
             String maxLevel = null;
-            String dataId = null;
             String op = null;
-            ClientStateHGridDataProxy cproxy = null;
             
             if (pe != null )
             {
