@@ -299,7 +299,6 @@ public class PCPSetupHandler extends OAMHandler {
         String methodName = "getPCPData";
         Logger.println("In method: " + methodName, 0);
         Exception ex = null;
-        ConcManagerList concMgrList=null;
         SimpleTreeData dataMap = null;
         DictionaryData node = new DictionaryData();
         try {
