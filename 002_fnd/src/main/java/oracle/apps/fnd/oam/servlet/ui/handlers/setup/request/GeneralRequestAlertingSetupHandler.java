@@ -226,7 +226,6 @@ public class GeneralRequestAlertingSetupHandler extends OAMHandler {
         Logger.println(oamLogCntx(clNm, "validateData", bc),
                 "In", 0);
 
-        String errString = "";
         
         Hashtable container = getContainer(bc);
         
