@@ -338,7 +338,6 @@ public class RequestAlertingSetupHandler extends oracle.apps.fnd.oam.sdk.common.
             break;
         case D_STEP_CONFIGURE:
              Logger.println("STEP: Configure", 0);
-             int type = -1; // signifies the type of entity being processed currently based on the operation selected in D_STEP_OPTION
              String setupOption = (String)getSessionObject(bc,KEY_SETUP_OPTION);
 
              // On the configure step, validation goes to the handler matching the stored option:
