@@ -228,8 +228,6 @@ public class SpecificRequestAlertingSetupHandler extends OAMHandler
 
   Hashtable globalMap = getContainer(bc);
 
-    String appsDBAUser = "";
-    String appsDBAGroup = "";
 
       String sortedColNumKey = "";
       String sortedColStateKey = "";
@@ -490,8 +488,6 @@ public class SpecificRequestAlertingSetupHandler extends OAMHandler
       String defSortedColNumKey = "";
       String defSortedColStateKey = "";
 
-	    String selectedOne="";
-      String selectedTwo="";
 
       String sortedColNumKey = "";
       String sortedColStateKey = "";
