@@ -800,7 +800,6 @@ extends OAMHandler
   public static boolean isColumnFormat( BajaContext ctx, Page page,
                                         SQLResults result ) throws Exception
   {
-    int col_maxNum = 0;
 
     // A null result counts as column format.
     if( result == null )
