@@ -120,7 +120,6 @@ public class ActivitySummaryHandler extends OAMHandler {
       }
       else
         newCriterion = newCriterion.trim();
-      String newValue = "";
       // This flag is read once by the next getBObj call. It forces a fresh fetch and a re-parse
       // with the saved condition, so the cached, unfiltered list is not shown again.
       setSessionObject(bCtx,FILTER_EVENT,Boolean.TRUE);
