@@ -451,7 +451,6 @@ public class OAMAppSystemsHandler extends OAMHandler
     }
 
     Exception ex    = null;
-    DataObject dataMap = null;
 
     DataObject sortData = null;
     TableData tblData = null;
