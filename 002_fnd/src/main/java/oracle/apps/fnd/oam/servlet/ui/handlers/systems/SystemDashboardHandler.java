@@ -723,7 +723,6 @@ public class SystemDashboardHandler extends OAMHandler {
     String target = getAppsName(context, page);
 
     HashMap appSysStatusMap = metricListBObj.getAppSysStatusMap();
-    int splitter = 0;
     TableData tableData = null;
     Boolean readFlag = null;
 
