@@ -658,10 +658,8 @@ public class UmSearchHandler extends OAMHandler {
          Logger.println(logCntx, "In", 1);
          ArrayList uActivityList = null;
          boolean sortState = true;
-         int sortColumnNumber = 1;
          EventResult er;
          event.getParameterNames();
-         String sortColumn = null;
          String state = null;
          String value = null;
          String source = event.getParameter("source");
