@@ -30,7 +30,6 @@ public class BridgeImpl implements Bridge
   public String getEncoding(BajaContext ctx, String name) 
          throws Exception
   {
-    String encoding = null;
     return mConnInfo.encoding; 
    }
 
