@@ -42,13 +42,13 @@ public class UserInfoHandler  extends OAMHandler {
     
     // Children render in insertion order: label, a single space, then the name; only the name uses
     // the OraNav2Selected style.
-    FlowLayoutBean l1 = new FlowLayoutBean();
-    l1.setStyleClass("userDetail");
-    l1.addIndexedChild(loggedInAs);
-    l1.addIndexedChild(loggedInAsSpace);
-    l1.addIndexedChild(user);
+    FlowLayoutBean layout = new FlowLayoutBean();
+    layout.setStyleClass("userDetail");
+    layout.addIndexedChild(loggedInAs);
+    layout.addIndexedChild(loggedInAsSpace);
+    layout.addIndexedChild(user);
     
-    data.put(USER, l1);
+    data.put(USER, layout);
     return (data);
   }
   
