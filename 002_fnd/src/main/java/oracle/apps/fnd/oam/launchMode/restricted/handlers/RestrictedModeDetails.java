@@ -134,9 +134,9 @@ public class RestrictedModeDetails extends OAMHandler
   if(!JavaUtil.isNullOrEmpty(restrMode))
   {
   //Retrieve the downtime record  
-   int s = Integer.parseInt(restrMode);
+   int restrictedMode = Integer.parseInt(restrMode);
    // Replaces the schedule object, so any values set on the previous one are dropped.
-   m_RestrictedModeBobj = RestrictModeScehduleList.retrieveObject(connection, s); 
+   m_RestrictedModeBobj = RestrictModeScehduleList.retrieveObject(connection, restrictedMode); 
    if(isRequiredNotes)
       m_RestrictedModeBobj.retrieve_notes(connection);
   } 
@@ -531,9 +531,9 @@ public class RestrictedModeDetails extends OAMHandler
 
    String msg_header_key  = (hasPPRestrModeID)? "EDIT_PAGE_TITLE" : "CREATE_EDIT_PAGE_TITLE";
    targetName = PageUtil.getDecodedPageProperty(bajaContext,page,"target");
-   Object [] obj = new Object[]{targetName}; 
+   Object [] messageArgs = new Object[]{targetName}; 
    MessageFormat mfm = new MessageFormat(BajaUtil.getResourceBundleString(msg_header_key,RB_RM,bajaContext));
-   m.put("pageHeader", mfm.format(obj));
+   m.put("pageHeader", mfm.format(messageArgs));
 
    String v_url =  m_RestrictedModeBobj.get_status_url();     
    Date start_date = m_RestrictedModeBobj.get_start_date();
@@ -683,9 +683,9 @@ public class RestrictedModeDetails extends OAMHandler
        m.put("dt_msg" , v_downt_msg);
      }
      targetName = PageUtil.getDecodedPageProperty(bajaContext,page,"target");
-     Object [] obj = new Object[]{v_name,targetName}; 
+     Object [] messageArgs = new Object[]{v_name,targetName}; 
      MessageFormat mfm = new MessageFormat(BajaUtil.getResourceBundleString("RM_DETAILS_HEADER",RestrictedModeDetails.RB_RM,bajaContext));
-     m.put("pageHeader" , mfm.format(obj));  
+     m.put("pageHeader" , mfm.format(messageArgs));  
 
      m.put("contact",v_cont);
      m.put("url" , v_url);
@@ -724,9 +724,9 @@ public class RestrictedModeDetails extends OAMHandler
   Page page = BajaRenderingContext.getPage(context);        
   String targetName = PageUtil.getDecodedPageProperty(bajaContext,page,"target"); 
   String v_name = m_RestrictedModeBobj.get_downtime_name();          
-  Object [] obj = new Object[]{v_name, targetName}; 
+  Object [] messageArgs = new Object[]{v_name, targetName}; 
   MessageFormat mfm = new MessageFormat(BajaUtil.getResourceBundleString("COMPLETE_DOWNTIME_HEADER",RestrictedModeDetails.RB_RM,bajaContext));
-  m.put("pageHeader" , mfm.format(obj));  
+  m.put("pageHeader" , mfm.format(messageArgs));  
 
   Date start_date = m_RestrictedModeBobj.get_start_date();
   Date exp_end_date = m_RestrictedModeBobj.get_expected_end_date();
