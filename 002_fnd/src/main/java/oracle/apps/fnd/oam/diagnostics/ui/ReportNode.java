@@ -404,10 +404,10 @@ public class ReportNode
 	
                     for (int j = 0; j < list.size(); j++)
                     {
-                        ComponentInfo i1 = (ComponentInfo)list.get(j);
-                        if (reference.equalsIgnoreCase(i1.getUINodeID()))
+                        ComponentInfo info = (ComponentInfo)list.get(j);
+                        if (reference.equalsIgnoreCase(info.getUINodeID()))
                         {	
-                        	ci = i1;
+                        	ci = info;
                         	break;
                         }		
                     }
