@@ -1224,13 +1224,13 @@ public class BflowTree implements BflowXMLConstants
       // retrieveAllMonFlags uses, and the root flag is printed after each step.
       t.retrieveBflowMonFlagsAbs(con);
       Bflow b = t.getBflow(sourceBflow);
-      String str1 = b.getMonitoredFlag();
-      Logger.systemOutPrintln("Root Monitored Flag After retrieving abs: " + str1);
+      String absFlag = b.getMonitoredFlag();
+      Logger.systemOutPrintln("Root Monitored Flag After retrieving abs: " + absFlag);
 
       t.retrieveBflowMonFlags(con);
       b = t.getBflow(sourceBflow);
-      String str2 = b.getMonitoredFlag();
-      Logger.systemOutPrintln("Root Monitored Flag after retrieving context: " + str2);
+      String contextFlag = b.getMonitoredFlag();
+      Logger.systemOutPrintln("Root Monitored Flag after retrieving context: " + contextFlag);
 
       Logger.systemOutPrintln("COMP HASH SIZE: " + t.mParser.getComponentHash().size());
       Logger.systemOutPrintln("COMP ID HASH SIZE: " + t.mParser.getComponentIdHash().size());
