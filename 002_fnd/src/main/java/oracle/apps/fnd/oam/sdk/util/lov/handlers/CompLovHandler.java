@@ -177,7 +177,7 @@ public class CompLovHandler extends OAMHandler
     return getTableDataMap(exception, warnMsg, regionLoc, tdo, tdoState);
   }
 
-  private static DataObject[] sortArray(DataObject[] obj,
+  private static DataObject[] sortArray(DataObject[] rows,
                                         Hashtable hash,
                                         BajaContext bc)
   {
@@ -193,7 +193,7 @@ public class CompLovHandler extends OAMHandler
 
     Logger.println(logCntx, "In", 1);
 
-    return obj;
+    return rows;
   }
 
   private static DataObject[] getMappedList(List list, RenderingContext rc, 
@@ -351,9 +351,9 @@ public class CompLovHandler extends OAMHandler
   /**
    * Inverse of getAppIdCompd. String concatenation turns a null part into "null".
    */
-  public static String makeAppIdCompdKey(String ai, String ci)
+  public static String makeAppIdCompdKey(String appId, String compId)
   {
-    return ai + DELIMETER + ci;
+    return appId + DELIMETER + compId;
   }
 
   static boolean DEBUG = true;
