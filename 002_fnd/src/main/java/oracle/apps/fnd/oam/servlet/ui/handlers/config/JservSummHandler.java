@@ -137,8 +137,8 @@ public class JservSummHandler extends OAMHandler {
      * @return returns a proxy object
      */
     private static HGridDataProxy getProxyForMyGrid(BajaContext context) {
-        Object obj = getSessionObject(context, clNm + "myGrid");
-        HGridDataProxy proxy = (HGridDataProxy)obj;
+        Object cached = getSessionObject(context, clNm + "myGrid");
+        HGridDataProxy proxy = (HGridDataProxy)cached;
         if (proxy == null)
             proxy = new ClientStateHGridDataProxy();
         return proxy;
@@ -1291,7 +1291,7 @@ public class JservSummHandler extends OAMHandler {
      * @param val
      * @return result of the invoked method
      */
-    private static Object invokeMethod(Class cls, Object obj, String m,
+    private static Object invokeMethod(Class cls, Object target, String m,
                                        Class[] pt, Object[] val) {
 
         Object rtn = null;
@@ -1299,7 +1299,7 @@ public class JservSummHandler extends OAMHandler {
         try {
             Method method;
             method = cls.getMethod(m, pt);
-            rtn = method.invoke(obj, val);
+            rtn = method.invoke(target, val);
         } catch (InvocationTargetException exception) {
             Logger.println(exception, 3);
         } catch (NoSuchMethodException exception) {
