@@ -43,9 +43,9 @@ public class ServletDynUtil
    * call to set the passed in object onto the application scope
    * @param sc ServletContext
    * @param key String
-   * @param obj Object
+   * @param value Object
    */
-  public static void setAttribute(ServletContext sc, String key, Object obj)
+  public static void setAttribute(ServletContext sc, String key, Object value)
   {
     String path = "";
     
@@ -55,7 +55,7 @@ public class ServletDynUtil
       // implementation of sc.
       Class scClass = Class.forName("javax.servlet.ServletContext");
       Class[] argTypes = { String.class, Object.class };
-      Object[] args = { key, obj };
+      Object[] args = { key, value };
       // Failures, including a null sc, are logged only. The caller gets no sign that the attribute
       // was not set.
       scClass.getMethod("setAttribute", argTypes).invoke(sc, args);
@@ -74,7 +74,7 @@ public class ServletDynUtil
    */
   public static Object getAttribute(ServletContext sc, String key)
   {
-    Object obj = null;
+    Object value = null;
     
     try
     {
@@ -83,13 +83,13 @@ public class ServletDynUtil
       Object[] args = { key };
       // Returns null both when the attribute is absent and when the call fails, so the two cases
       // cannot be told apart.
-      obj = scClass.getMethod("getAttribute", argTypes).invoke(sc, args);
+      value = scClass.getMethod("getAttribute", argTypes).invoke(sc, args);
     }
     catch (Throwable e)
     {
       Logger.println(new OAMException("Error while dynamically invoking ServletContext.getAttribute()", e), 3);
     }
 
-    return obj;
+    return value;
   }
 } // End of ServletDynUtil class
