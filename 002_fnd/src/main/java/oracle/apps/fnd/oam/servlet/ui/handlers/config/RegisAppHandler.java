@@ -509,14 +509,14 @@ public class RegisAppHandler  extends oracle.apps.fnd.oam.sdk.common.OAMHandler 
              listData = new DataObject[size];
 
                  for (int i = 0; i < size; i++) {
-                     RegisApp obj = (RegisApp) listToMap.get(i);
+                     RegisApp app = (RegisApp) listToMap.get(i);
 
                     // Each row holds exactly MAP_COUNT (3) entries. appID is turned into a String
                     // so that every cell value is text.
                     ArrayMap am = new ArrayMap(MAP_COUNT);
-                    am.put("appID",String.valueOf(obj.getAppID()));
-                    am.put("shortName",obj.getShortName());
-                    am.put("basePath",obj.getBasePath());
+                    am.put("appID",String.valueOf(app.getAppID()));
+                    am.put("shortName",app.getShortName());
+                    am.put("basePath",app.getBasePath());
 
                     listData[i] = new DictionaryData(am);
 
