@@ -221,14 +221,14 @@ public class LogHandler extends OAMHandler {
 	 * @return true if output file is plain text format.
 	 */
 	protected static boolean isTextFormat(String mType) {
-		boolean flag = false;
+		boolean textFormat = false;
 		// Text means no keyword matched in getFilePostfix, so this shares its ordering and null
 		// rules.
 		if (getFilePostfix(mType).equalsIgnoreCase(".txt")) {
-			flag = true;
+			textFormat = true;
 		}
 
-		return flag;
+		return textFormat;
 	} // end isTextFormat
 
 	/**
