@@ -115,15 +115,15 @@ public class ViewTestSetsHandler extends OAMHandler
     BajaContext bctx = BajaRenderingContext.getBajaContext(rc);
     Page p = BajaRenderingContext.getPage( rc );       
     Hashtable hashtable = getDisplayData(bctx);        
-    DataObject obj = null;
+    DataObject displayData = null;
     
     //Assign bean as data object.
     createTableData( rc );
-    obj = new DictionaryData((Hashtable)hashtable.clone()); 
+    displayData = new DictionaryData((Hashtable)hashtable.clone()); 
     
     cleanup(bctx);
     
-    return obj;
+    return displayData;
   }
 
   private static Hashtable getHiddenData( BajaContext bctx )
