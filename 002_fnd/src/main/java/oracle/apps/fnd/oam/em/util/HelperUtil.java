@@ -36,12 +36,12 @@ public class HelperUtil
    */
   public static boolean isNullOrEmpty(String paramString)
   {
-    boolean flag = false;
+    boolean empty = false;
     if(paramString == null || paramString.trim().length()<1)
     {
-        flag = true;
+        empty = true;
     }
-    return flag;
+    return empty;
   }
   public static String getStackTraceAsString(Throwable ex)
   {
