@@ -1013,7 +1013,7 @@ public class SystemExcepsHandler extends OAMHandler
         if (DEBUG) Logger.println("In:" + clNm + "." + mNm, 0);
         int len = sList.size();
      
-        DataObject[] obj = new DataObject[len];
+        DataObject[] rows = new DataObject[len];
         for (int y = 0; y < len; ++y)
         {
             SystemExceps ref = (SystemExceps)sList.get(y);
@@ -1039,10 +1039,10 @@ public class SystemExcepsHandler extends OAMHandler
             map.put(PROCESSED, ref.getProcessed());
             // The row description numbers rows from 1.
             map.put("select", getShortDescRowSelection(ctx, y + 1));
-            obj[y] = new DictionaryData(map);              
+            rows[y] = new DictionaryData(map);              
         }
         if (DEBUG) Logger.println("Out:" + clNm + "." + mNm, 0);
-        return obj;
+        return rows;
     }
 
     /**  
