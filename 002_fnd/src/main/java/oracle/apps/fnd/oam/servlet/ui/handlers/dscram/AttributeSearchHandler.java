@@ -864,12 +864,12 @@ public class AttributeSearchHandler extends OAMHandler
          if(!JavaUtil.isNullOrEmpty(psetId))
            intPsetId = Integer.parseInt(psetId);
             //reset search
-            boolean flag = false;
+            boolean newSearch = false;
             String type =
             (String) getSessionObject(context,EVENT_KEY);
             // The event key is removed as soon as it is read, so a search requeries only on the
             // render right after it. "search" is matched ignoring case. Sort, goto, hide and show
-            // leave flag false and reuse the cached list.
+            // leave newSearch false and reuse the cached list.
             if (type != null)
             {
                 //type has been found goahead
@@ -877,7 +877,7 @@ public class AttributeSearchHandler extends OAMHandler
 
                 //determine if new search
                 if (SEARCH_EVENT.equalsIgnoreCase(type))
-                    flag = true;
+                    newSearch = true;
             }
 
             //obtain bean and put in session
@@ -913,7 +913,7 @@ public class AttributeSearchHandler extends OAMHandler
             DataObject[] rawData =null;
             if (intPsetId <1)
             {
-              rawData=getTableRows(attribBObj, tableStartIndex, flag,printData, context);
+              rawData=getTableRows(attribBObj, tableStartIndex, newSearch,printData, context);
             }
             else  // Pset details
             {
