@@ -231,12 +231,12 @@ public class OAMSupportMetaDataHandler extends OAMHandler {
 
 		for (int i = 0; i < size; i++) {
 
-			SupportFile obj = (SupportFile) list.get(i);
+			SupportFile supportFile = (SupportFile) list.get(i);
 
-			String fileName = obj.getFileName();
-			String fileNumber = obj.getFileNumber();
-			String fileSize = String.valueOf(obj.getFileSize());
-			String fileLastModified = obj.getFileLastModifiedStr(locale);
+			String fileName = supportFile.getFileName();
+			String fileNumber = supportFile.getFileNumber();
+			String fileSize = String.valueOf(supportFile.getFileSize());
+			String fileLastModified = supportFile.getFileLastModifiedStr(locale);
 
 
 
