@@ -157,9 +157,9 @@ public final static String PLATFORM_NAME = "platformDisplayName";
    static void upDateNodeDetails(BajaContext bc,Page page,
                                   PageEvent e, ArrayMap m)throws Exception
   {
-     RegisterEditNodeDetails obj = RegisterEditNodeHandler.getRegisterEditNodeDetails(bc,page);
-       obj.upDateNodePlateForm(bc,page,m);
-       obj.upDateNodeDetails(bc,page,e);
+     RegisterEditNodeDetails details = RegisterEditNodeHandler.getRegisterEditNodeDetails(bc,page);
+       details.upDateNodePlateForm(bc,page,m);
+       details.upDateNodeDetails(bc,page,e);
   }
 
 }
