@@ -177,15 +177,15 @@ public final class XMLElement2
      * case-sensitive.
      */
     public static boolean isInSet(String attName, String[] set) {
-      boolean flag = false;
+      boolean found = false;
           for(int i=0; i<set.length; i++) 
           { 
         if(set[i].equals(attName)) {
-                  flag = true;
+                  found = true;
               break;
           }
         }
-            return flag;
+            return found;
     }
 
 
