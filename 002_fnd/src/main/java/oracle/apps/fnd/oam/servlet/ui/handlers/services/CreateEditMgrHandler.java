@@ -2636,7 +2636,7 @@ public class CreateEditMgrHandler extends OAMHandler
         // checkbox representation. prepareBeforeAdd and prepareBeforeEdit map it back to "Y" or
         // "N".
         lEnabled = (lEnabled.equalsIgnoreCase("Y"))?"true":"false";
-        boolean flag = false;
+        boolean disableEnabled = false;
         Logger.println(oamLogCntx,"***lEnabled:"+lEnabled,0);
         if (lEnabled.equalsIgnoreCase("true")==true)
         {
@@ -2648,9 +2648,9 @@ public class CreateEditMgrHandler extends OAMHandler
             // DISABLE_ENABLED_FLAG TRUE. maintainFormState then keeps the stored ENABLED value
             // when the disabled checkbox sends nothing.
             if (lRunningProcesses > 0 || lMaxProcesses > 0)
-              flag=true;
+              disableEnabled=true;
         }
-        nameValueTable.put(DISABLE_ENABLED_FLAG,new Boolean(flag));
+        nameValueTable.put(DISABLE_ENABLED_FLAG,new Boolean(disableEnabled));
         nameValueTable.put(ENABLED,lEnabled);
 
         //Short Name
