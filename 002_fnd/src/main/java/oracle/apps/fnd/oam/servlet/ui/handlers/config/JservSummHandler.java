@@ -1072,23 +1072,23 @@ public class JservSummHandler extends OAMHandler {
             port = (String)validportlist.get(i);
             Logger.println("port=" + port, 0);
             key = host + ":" + port;
-            ArrayMap node1 = new ArrayMap();
-            node1.put("text", key);
-            node1.put("expandable", "expanded");
-            node1.put("render_select", "false");
-            node1.put("disabled", "true");
-            node1.put("style", "OraInstructionTextStrong");
+            ArrayMap hostNode = new ArrayMap();
+            hostNode.put("text", key);
+            hostNode.put("expandable", "expanded");
+            hostNode.put("render_select", "false");
+            hostNode.put("disabled", "true");
+            hostNode.put("style", "OraInstructionTextStrong");
             //for each host connect to port and get the data.
             JservList jservlist =
                 new JservList(host, port, protocol, domain);
             jservlist.retrieveJservList();
-            ArrayList data1 = jservlist.getList();
+            ArrayList jservs = jservlist.getList();
             int cnt = 0;
-            cnt = data1.size();
+            cnt = jservs.size();
             Logger.println("jservlist size=" + cnt, 0);
-            DataObject[] nodes1 = new DataObject[cnt];
+            DataObject[] jservNodes = new DataObject[cnt];
             for (int j = 0; j < cnt; j++) {
-                JservInfo jservinfo = (JservInfo)data1.get(j);
+                JservInfo jservinfo = (JservInfo)jservs.get(j);
                 key = "JServ:" + jservinfo.getPid();
                 int t_mem = jservinfo.getTot_mem();
                 int f_mem = jservinfo.getFree_mem();
@@ -1105,20 +1105,20 @@ public class JservSummHandler extends OAMHandler {
                 int jservid = jservinfo.getJservid();
 
 
-                ArrayMap node2 = new ArrayMap();
-                node2.put("text", key);
-                node2.put("tmem", String.valueOf(t_mem));
-                node2.put("fmem", String.valueOf(f_mem));
-                node2.put("umem", String.valueOf(u_mem));
-                node2.put("fmem_perc", String.valueOf(long_f_mem));
-                node2.put("tcon", String.valueOf(tot_conn));
+                ArrayMap jservNode = new ArrayMap();
+                jservNode.put("text", key);
+                jservNode.put("tmem", String.valueOf(t_mem));
+                jservNode.put("fmem", String.valueOf(f_mem));
+                jservNode.put("umem", String.valueOf(u_mem));
+                jservNode.put("fmem_perc", String.valueOf(long_f_mem));
+                jservNode.put("tcon", String.valueOf(tot_conn));
 
-                node2.put("locked", String.valueOf(locked_conn));
-                node2.put("lcon", String.valueOf(leaked_conn));
-                node2.put("tampool", String.valueOf(tot_ampool));
-                node2.put("tam", String.valueOf(tot_am));
-                node2.put("fam", String.valueOf(free_am));
-                node2.put("jservid", String.valueOf(jservid));
+                jservNode.put("locked", String.valueOf(locked_conn));
+                jservNode.put("lcon", String.valueOf(leaked_conn));
+                jservNode.put("tampool", String.valueOf(tot_ampool));
+                jservNode.put("tam", String.valueOf(tot_am));
+                jservNode.put("fam", String.valueOf(free_am));
+                jservNode.put("jservid", String.valueOf(jservid));
                 Hashtable params = new Hashtable();
                 params.put("target", appsNm);
                 ArrayMap rowkey_hm = new ArrayMap(5);
@@ -1135,7 +1135,7 @@ public class JservSummHandler extends OAMHandler {
                 rowkey_hm.put("host", host);
                 rowkey_hm.put("port", port);
                 rowkey_hm.put("pid", t_pid);
-                node2.put("key", toStringForRowKey(bc, rowkey_hm));
+                jservNode.put("key", toStringForRowKey(bc, rowkey_hm));
 
                 ArrayMap am_params = new ArrayMap(5);
                 am_params.put("target", appsNm);
@@ -1194,15 +1194,15 @@ public class JservSummHandler extends OAMHandler {
                 String LEAKEDCONN_URL =
                     getNavLinkURL(bc, thePage, "JSERV_SUMM", leaked_conn_params);
 
-                node2.put("tmem_link", MEM_URL);
-                node2.put("tcon_link", CONN_URL);
-                node2.put("tam_link", AM_URL);
-                node2.put("locked_link", LOCKEDCONN_URL);
-                node2.put("lcon_link", LEAKEDCONN_URL);
-                nodes1[j] = new DictionaryData(node2);
+                jservNode.put("tmem_link", MEM_URL);
+                jservNode.put("tcon_link", CONN_URL);
+                jservNode.put("tam_link", AM_URL);
+                jservNode.put("locked_link", LOCKEDCONN_URL);
+                jservNode.put("lcon_link", LEAKEDCONN_URL);
+                jservNodes[j] = new DictionaryData(jservNode);
             }
-            node1.put("nodes", new ArrayDataSet(nodes1));
-            nodes[i] = new DictionaryData(node1);
+            hostNode.put("nodes", new ArrayDataSet(jservNodes));
+            nodes[i] = new DictionaryData(hostNode);
         }
         data.put("nodes", new ArrayDataSet(nodes));
         returnAppsDatabaseConnection(context, conn);
