@@ -1761,8 +1761,7 @@ public class BflowContextDetailsHandler extends OAMHandler implements BflowUICon
         
         if(lGSL.isEmpty() == false)
         {
-          GenericService lGSObj = lGSL.get(0);
-          return lGSObj;
+          return lGSL.get(0);
         }
       }
       
