@@ -82,7 +82,6 @@ public class CallStackHandler extends OAMHandler
         insertArgs[0] = lowerLevelTarget;
         insertArgs[1] = higherLevelTarget;
         MessageFormat msgF  = new MessageFormat(header+"{1}");
-        String headerS = msgF.format(insertArgs);
-        return headerS;
+        return msgF.format(insertArgs);
     }
 }
