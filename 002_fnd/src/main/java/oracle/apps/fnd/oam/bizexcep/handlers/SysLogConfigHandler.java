@@ -2979,8 +2979,7 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
             // the value is null or has no underscore.
             int underscore = deleteS.indexOf("_");
             if (underscore != -1) {
-                int success = Integer.parseInt(deleteS.substring(underscore + 1));
-                return success;
+                return Integer.parseInt(deleteS.substring(underscore + 1));
             } else {
                 return -1;
             }
@@ -5217,8 +5216,7 @@ private static String getRBValue(BajaContext context, String errCode)
   {
       context.getLocaleContext().getLocale();
       // getString throws MissingResourceException when errCode is not in the bundle.
-      String value = ResourceBundle.getBundle("oracle.apps.fnd.oam.bizexcep.resources.BflowResourceBundle").getString(errCode);
-      return value;
+      return ResourceBundle.getBundle("oracle.apps.fnd.oam.bizexcep.resources.BflowResourceBundle").getString(errCode);
   }
 
 
