@@ -790,8 +790,7 @@ public class CEKBFSubscriptionHanlder extends OAMHandler
   public static Connection getAppConnection(BajaContext context,Page page) throws Exception
   {
     String lTarget = PageUtil.getDecodedPageProperty(context,page,"target");
-    Connection lAppsConnection = getAppsDatabaseConnection(context,lTarget);
-    return lAppsConnection;
+    return getAppsDatabaseConnection(context,lTarget);
   }
 
   /**
