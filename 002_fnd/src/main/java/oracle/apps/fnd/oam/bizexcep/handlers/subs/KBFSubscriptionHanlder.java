@@ -614,8 +614,7 @@ implements HConstants
            Object arguments[] = {appsName};
            
            
-           String tableHeader	= MessageFormat.format(pattern, arguments) ;
-           return tableHeader;
+           return MessageFormat.format(pattern, arguments);
     }
         
     
