@@ -38,8 +38,7 @@ public class ComponentList
 
     public Component get(int i)
     {
-        Component comp = (Component)mList.get(i);
-        return comp;
+        return (Component)mList.get(i);
     }
 
     /**
