@@ -470,8 +470,7 @@ public class KBFDetailsHandler extends OAMHandler
               Logger.print_stack_trace(ze);
             }
         }
-        DictionaryData dd  = new DictionaryData(am);
-        return dd;
+        return new DictionaryData(am);
     }
     private static String getHeader(BajaContext bc, 
                                     Page         page, 
