@@ -450,8 +450,7 @@ public class KBFEditMonitoredHandler
     //Map out the result
     ArrayMap m = new ArrayMap(1);
     m.put("header",(Object) header);
-    DataObject dirData = new DictionaryData(m);
-    return dirData;
+    return new DictionaryData(m);
   } 
   
   private static DataObject[] getMappedList (final Bflow profBObj,
