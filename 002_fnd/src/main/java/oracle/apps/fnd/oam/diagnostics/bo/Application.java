@@ -178,7 +178,6 @@ public class Application {
     public ArrayList getAllGroups() throws SQLException {
         // Uses a default GroupDAO, not the context or connection given to the constructor.
         GroupDAO groupDAO = new GroupDAO();
-        ArrayList groups = groupDAO.getAllGroups(appShortName);
-        return groups;
+        return groupDAO.getAllGroups(appShortName);
     }
 }
