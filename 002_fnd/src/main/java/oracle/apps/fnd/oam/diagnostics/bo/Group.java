@@ -94,8 +94,7 @@ public class Group {
         // Groups across all applications; Application.getAllGroups returns one application's
         // groups.
         GroupDAO groupDAO = new GroupDAO();
-        ArrayList groups = groupDAO.getAllGroups();
-        return groups;
+        return groupDAO.getAllGroups();
     }
 
     /**
