@@ -209,8 +209,7 @@ public class TestSet {
     public String getXML(String testSetName) throws SQLException, IOException {
 
         TestSetDAO testSetDAO = new TestSetDAO();
-        String testSetXML = testSetDAO.getXML(testSetName);
-        return testSetXML;
+        return testSetDAO.getXML(testSetName);
 
     }
 
