@@ -274,7 +274,6 @@ public class RunTestSetCP implements JavaConcurrentProgram {
         // mapperFile holds the test set name. Its stored XML is turned into the request together
         // with the suffixed request name and the concurrent request id.
         String xmlMapper = testSetMapper.getXML(mapperFile);
-        RunTestSetRequest rtr = testSetMapper.getRunTestSetRequest(xmlMapper,requestName,info,requestId,null,null);
-        return rtr;
+        return testSetMapper.getRunTestSetRequest(xmlMapper,requestName,info,requestId,null,null);
     }
 }
