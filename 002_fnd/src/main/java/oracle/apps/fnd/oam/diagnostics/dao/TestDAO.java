@@ -109,8 +109,7 @@ public class TestDAO {
                 rs = ps.executeQuery();
 
                 // The result is true when at least one row matches all three keys.
-                final boolean result = rs.next();
-                return result;
+                return rs.next();
          } finally {
                 try {
                     if (rs != null) {
@@ -357,8 +356,7 @@ public class TestDAO {
                 // The result is true when RUNTEST in the package has no argument of type
                 // JTF_DIAG_EXECUTION_OBJ. A package that does not exist raises a SQLException from
                 // getPackageObjectId instead of returning a result.
-                final boolean result = rs.next()?false:true;
-                return result;
+                return rs.next()?false:true;
             } finally {
                 try {
                     if (rs != null) {
