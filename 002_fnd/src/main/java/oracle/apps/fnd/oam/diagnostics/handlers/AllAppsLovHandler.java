@@ -167,8 +167,7 @@ public class AllAppsLovHandler extends LovBaseHandler {
 	}
 
 	private static Hashtable getHiddenData(BajaContext bc) {
-		Hashtable hiddenData = (Hashtable) getSessionObject(bc, HIDDEN_DATA);
-		return hiddenData;
+		return (Hashtable) getSessionObject(bc, HIDDEN_DATA);
 	}
 
 	private static Hashtable getDisplayData(BajaContext bc) {
