@@ -157,8 +157,7 @@ public class ApplicationLovHandler extends LovBaseHandler {
 	}
 
 	private static Hashtable getHiddenData(BajaContext bc) {
-		Hashtable hiddenData = (Hashtable) getSessionObject(bc, HIDDEN_DATA);
-		return hiddenData;
+		return (Hashtable) getSessionObject(bc, HIDDEN_DATA);
 	}
 
 	private static Hashtable getDisplayData(BajaContext bc) {
