@@ -254,8 +254,7 @@ public class CreateGroupHandler extends OAMHandler
   )
     {
       // Null until display data has been created through getDisplayData or initDisplayData.
-      Hashtable result = (Hashtable)getSessionObject(ctx, HIDDEN_DATA);
-      return result;
+      return (Hashtable)getSessionObject(ctx, HIDDEN_DATA);
     }
 
     /**
