@@ -380,8 +380,7 @@ public class EditDeclarativeTestHandler extends OAMHandler
                 Page newPage = PageUtil.generateRedirectPage(bajaContext, "oam/diagnostics/viewTests", page.getProperties());
 
                 // Redirect to the new page
-                EventResult result = new EventResult(newPage);
-                return result;
+                return new EventResult(newPage);
         }
 
 
@@ -485,8 +484,7 @@ public class EditDeclarativeTestHandler extends OAMHandler
    public static EventResult goToEditDecPage(BajaContext context, Page page, PageEvent event) throws Throwable
    {
        // Redirect to the new page
-       EventResult result = new EventResult(page);
-       return result;
+       return new EventResult(page);
   }
 
 
@@ -512,8 +510,7 @@ public class EditDeclarativeTestHandler extends OAMHandler
        } 
 
        // Redirect to the new page
-       EventResult result = new EventResult(page);
-       return result;
+       return new EventResult(page);
     }
 
 }
