@@ -125,8 +125,7 @@ public class EditGroupSecurityHandler extends OAMHandler
         }
         catch (Exception e)
         {
-            EventResult eventResult = OAMHandler.createErrorPage(bajaContext,e.getMessage());
-            return eventResult;
+            return OAMHandler.createErrorPage(bajaContext,e.getMessage());
         }
         
         // Make the message String for the ViewGroupSecurity Page 
@@ -140,8 +139,7 @@ public class EditGroupSecurityHandler extends OAMHandler
         // application.
         Page viewPage=PageUtil.generateRedirectPage(bajaContext, "oam/diagnostics/viewGroupAdvSecurity",
                                                     page.getProperties());
-        EventResult result=new EventResult(viewPage);
-        return result;
+        return new EventResult(viewPage);
 
     }
 
@@ -152,8 +150,7 @@ public class EditGroupSecurityHandler extends OAMHandler
         // GO TO VIEW GROUP ADV SECURITY
         Page viewPage=PageUtil.generateRedirectPage(bajaContext, "oam/diagnostics/viewGroupAdvSecurity",
                 page.getProperties());
-        EventResult result=new EventResult(viewPage);
-        return result;        
+        return new EventResult(viewPage);
     }
 
         
