@@ -30,8 +30,7 @@ public class ErrorPageHandler extends OAMHandler
         BajaContext context = BajaRenderingContext.getBajaContext(p_rc);
         Hashtable establishedData = getDisplayData(context);
 
-        DataObject dictData = new DictionaryData( (Hashtable) establishedData.clone() );
-        return dictData;
+        return new DictionaryData( (Hashtable) establishedData.clone() );
     }
 
     private static Hashtable initDisplayData(BajaContext context)
