@@ -593,8 +593,7 @@ public class ExecuteTestHandler extends OAMHandler {
   private static String getPageTitle(BajaContext context){
     ResourceBundle resourceBundle = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.DiagnosticsResourceBundle");
     String title=resourceBundle.getString(PAGE_KEY);
-    String result = title + ": "+getTestNameFromHGrid(context);
-    return result;
+    return title + ": "+getTestNameFromHGrid(context);
     
   }
   
