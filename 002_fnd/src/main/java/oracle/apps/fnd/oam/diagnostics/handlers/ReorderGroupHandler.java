@@ -271,8 +271,7 @@ public class ReorderGroupHandler extends OAMHandler
         page =
             PageUtil.generateRedirectPage(bajaCtx, "oam/diagnostics/viewGroups",
                                                page.getProperties());
-        EventResult result = new EventResult(page);
-        return result;
+        return new EventResult(page);
     }
 
 
@@ -354,8 +353,7 @@ public class ReorderGroupHandler extends OAMHandler
                 PageUtil.generateRedirectPage(bajaCtx, "oam/diagnostics/errorPage",
                                                    page.getProperties());
         }
-        EventResult result = new EventResult (page);
-        return result;
+        return new EventResult (page);
     }
 
     public static void setMessage(BajaContext bajaCtx, String message,
@@ -385,8 +383,7 @@ public class ReorderGroupHandler extends OAMHandler
         page =
             PageUtil.generateRedirectPage(bajaCtx, "oam/diagnostics/viewGroups",
                                                page.getProperties());
-        EventResult result = new EventResult(page);
-        return result;
+        return new EventResult(page);
     }
 
     /**
@@ -407,7 +404,6 @@ public class ReorderGroupHandler extends OAMHandler
         page =
             PageUtil.generateRedirectPage(bajaCtx, "oam/diagnostics/viewTests",
                                                page.getProperties());
-        EventResult result = new EventResult(page);
-        return result;
+        return new EventResult(page);
     }
 }
