@@ -290,8 +290,7 @@ public class ReorderTestHandler extends OAMHandler
         page =
             PageUtil.generateRedirectPage(bajaCtx, "oam/diagnostics/viewTests",
                                                page.getProperties());
-        EventResult result = new EventResult(page);
-        return result;
+        return new EventResult(page);
     }
 
 
@@ -386,8 +385,7 @@ public class ReorderTestHandler extends OAMHandler
                 PageUtil.generateRedirectPage(bajaCtx, "oam/diagnostics/errorPage",
                                                    page.getProperties());
         }
-        EventResult result = new EventResult (page);
-        return result;
+        return new EventResult (page);
     }
 
     public static void setMessage(BajaContext bajaCtx, String message,
@@ -417,8 +415,7 @@ public class ReorderTestHandler extends OAMHandler
         page =
             PageUtil.generateRedirectPage(bajaCtx, "oam/diagnostics/viewGroups",
                                                page.getProperties());
-        EventResult result = new EventResult(page);
-        return result;
+        return new EventResult(page);
     }
 
     /**
@@ -439,7 +436,6 @@ public class ReorderTestHandler extends OAMHandler
         page =
             PageUtil.generateRedirectPage(bajaCtx, "oam/diagnostics/viewTests",
                                                page.getProperties());
-        EventResult result = new EventResult(page);
-        return result;
+        return new EventResult(page);
     }
 }
