@@ -211,8 +211,7 @@ public class ReportHandler extends OAMHandler {
    * @return The hidden data in the form of Hashtable
    */
   private static Hashtable getHiddenData(BajaContext context) {
-    Hashtable hiddenData = (Hashtable) getSessionObject(context, HIDDEN_DATA);
-    return hiddenData;
+    return (Hashtable) getSessionObject(context, HIDDEN_DATA);
   }
 
   /**
@@ -932,8 +931,7 @@ public static void renderRefresh(BajaContext context) throws Exception {
    */
   public static EventResult refresh(BajaContext context, Page page, PageEvent event) throws Throwable {
 
-    EventResult result = new EventResult (page);
-    return result;
+    return new EventResult (page);
   }
   /**
   *Constructs the report in the structure as like prepared in java report generation.
