@@ -328,8 +328,7 @@ public class SaveTestSetHandler extends OAMHandler
         p = PageUtil.generateRedirectPage(bajaContext, "oam/diagnostics/executeTestSet",
                                           p.getProperties());
 
-        EventResult er = new EventResult(p);
-        return er;
+        return new EventResult(p);
     }
     public static EventResult goToViewTestSets(BajaContext bajaContext, Page p, PageEvent pe) throws Throwable
     {
@@ -339,8 +338,7 @@ public class SaveTestSetHandler extends OAMHandler
         p = PageUtil.generateRedirectPage(bajaContext, "oam/diagnostics/viewTestSets",
                                           p.getProperties());
 
-        EventResult er = new EventResult(p);
-        return er;
+        return new EventResult(p);
     }
     public static void setMessage(BajaContext bajaContext , String msg, String type)
     {
