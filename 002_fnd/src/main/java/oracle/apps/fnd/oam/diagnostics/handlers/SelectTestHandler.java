@@ -787,15 +787,13 @@ return rootData;
 		{
 				ErrorPageHandler.setData(bajaContext, HelperUtils.getValueFromResourceBundle(bajaContext, NO_TEST_SELECTED),"0");
 		        forwardPage = PageUtil.generateRedirectPage(bajaContext, "oam/diagnostics/errorPage", page.getProperties());
-		        EventResult forwardEvent = new EventResult(forwardPage);
-		        return forwardEvent;
+		        return new EventResult(forwardPage);
 		}
 		if ( selectedRows == null )
 		{
 			ErrorPageHandler.setData(bajaContext,HelperUtils.getValueFromResourceBundle(bajaContext, NO_TEST_SELECTED),"0");
 			forwardPage = PageUtil.generateRedirectPage(bajaContext, "oam/diagnostics/errorPage", page.getProperties());
-			EventResult forwardEvent = new EventResult(forwardPage);
-			return forwardEvent;
+			return new EventResult(forwardPage);
 		}
 		ExecuteTestSetHandler.reset(bajaContext);
 		ArrayList selectedTestList = null;
@@ -857,23 +855,20 @@ return rootData;
 			}
 			ErrorPageHandler.setData(bajaContext, logError,"0");
 			forwardPage = PageUtil.generateRedirectPage(bajaContext, "oam/diagnostics/errorPage", page.getProperties());
-			EventResult forwardEvent = new EventResult(forwardPage);
-			return forwardEvent;
+			return new EventResult(forwardPage);
 		}
 		catch(Exception e)
 		{
 			ErrorPageHandler.setData(bajaContext,HelperUtils.getValueFromResourceBundle(bajaContext, "INVALID_LOG_DETAIL"),"0");
 			forwardPage = PageUtil.generateRedirectPage(bajaContext, "oam/diagnostics/errorPage", page.getProperties());
-			EventResult forwardEvent = new EventResult(forwardPage);
-			return forwardEvent;
+			return new EventResult(forwardPage);
 		}
 
 		Dictionary parameterMap = page.getProperties();
 		parameterMap.put("mode", "selectMode");
 		removeHGridSelections(bajaContext);
  		forwardPage = PageUtil.generateRedirectPage(bajaContext, "oam/diagnostics/executeTestSet", parameterMap);
-		EventResult forwardEvent = new EventResult(forwardPage);
-		return forwardEvent;
+		return new EventResult(forwardPage);
 	}
 
 	private static boolean hasSingleThreadedTest(ArrayList testList)
