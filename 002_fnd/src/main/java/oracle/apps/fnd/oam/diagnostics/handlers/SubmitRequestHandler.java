@@ -633,8 +633,7 @@ public class SubmitRequestHandler extends OAMHandler {
 				// redirect to submit request page
 				errPage = PageUtil.generateRedirectPage(ctx,
 						SubmitRequestHandler.UIX_PAGE_NAME, pge.getProperties());
-				EventResult evtResult = new EventResult(errPage);
-				return evtResult;
+				return new EventResult(errPage);
 			}
 			// Clears the request-name error once a name is present, so it does not reappear.
 			displayDataValue.remove(REQ_MSG);
@@ -648,8 +647,7 @@ public class SubmitRequestHandler extends OAMHandler {
 				ErrorPageHandler.setData(ctx, HelperUtils.getValueFromResourceBundle(ctx,
 														"SCHEDULE_CHECK_FAILURE"),"0");
 				errPage = PageUtil.generateRedirectPage(ctx,"oam/diagnostics/errorPage",pge.getProperties());
-				EventResult evtResult = new EventResult(errPage);
-				return evtResult;
+				return new EventResult(errPage);
 			}
 			int requestId = 0;
 			ArrayMap parameters = null;
@@ -761,8 +759,7 @@ public class SubmitRequestHandler extends OAMHandler {
                        // redirect to submit request page
 				errPage = PageUtil.generateRedirectPage(ctx,
 						SubmitRequestHandler.UIX_PAGE_NAME, pge.getProperties());
-				EventResult evtResult = new EventResult(errPage);
-				return evtResult;
+				return new EventResult(errPage);
 			}
 			displayDataValue.remove(REQ_MSG);
 			displayDataValue.remove(REQ_MSG_TYPE);
