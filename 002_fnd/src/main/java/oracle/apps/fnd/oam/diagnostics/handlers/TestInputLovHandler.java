@@ -126,8 +126,7 @@ public class TestInputLovHandler extends LovBaseHandler
   public static ArrayList validateMulitInput(BajaContext ctx, String name, String[] values)
     throws Exception
   {
-    ArrayList selectedLovData = new ArrayList();
-    return selectedLovData;
+    return new ArrayList();
   }
 
   public static String getLovURL(BajaContext ctx, Page currentPage, String requestName, boolean qaMode)
@@ -158,8 +157,7 @@ public class TestInputLovHandler extends LovBaseHandler
 
   private static Hashtable getHiddenData(BajaContext ctx)
   {
-    Hashtable hiddenData = (Hashtable) getSessionObject(ctx, HIDDEN_DATA);
-    return hiddenData;
+    return (Hashtable) getSessionObject(ctx, HIDDEN_DATA);
   }
 
   /**
