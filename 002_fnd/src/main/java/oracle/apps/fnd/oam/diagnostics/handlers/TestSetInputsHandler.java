@@ -303,8 +303,7 @@ public class TestSetInputsHandler extends OAMHandler
    */
   private static Hashtable getHiddenData(BajaContext bc)
   {
-    Hashtable hiddenData = (Hashtable)getSessionObject(bc, HIDDEN_DATA);
-    return hiddenData;
+    return (Hashtable)getSessionObject(bc, HIDDEN_DATA);
   }
 
   /**
