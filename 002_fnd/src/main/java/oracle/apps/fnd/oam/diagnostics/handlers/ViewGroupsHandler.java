@@ -442,8 +442,7 @@ public class ViewGroupsHandler extends OAMHandler
 
 	public static EventResult refresh(BajaContext context, Page page, PageEvent event) throws Throwable
 	{
-		EventResult eventResult = new EventResult(page);
-		return eventResult;
+		return new EventResult(page);
 	}
 
 	public static EventResult search(BajaContext context, Page page, PageEvent event) throws Throwable
@@ -498,8 +497,7 @@ public class ViewGroupsHandler extends OAMHandler
 		page.setProperty("appName"      , (String) displayData.get("appName"));
 		page.setProperty("appShortName" , (String) displayData.get("appShortName"));
 
-		EventResult eventResult = new EventResult(page);
-		return eventResult;
+		return new EventResult(page);
 	}
 	
 	public static EventResult sort(BajaContext context, Page page, PageEvent event) throws Throwable
@@ -541,8 +539,7 @@ public class ViewGroupsHandler extends OAMHandler
 	public static EventResult goToReorderPage(BajaContext context, Page page, PageEvent event) throws Throwable
 	{
 		page = setNavRoute(context, page, "REORDER_GROUP", null, page.getProperties());
-		EventResult eventResult = new EventResult(page);
-		return eventResult;
+		return new EventResult(page);
 	}
 
 	public static EventResult goToEditPage(BajaContext context, Page page, PageEvent event) throws Throwable
@@ -556,8 +553,7 @@ public class ViewGroupsHandler extends OAMHandler
 		page.setProperty("PREV_PAGE", PAGE_KEY);
                 
                 Page next_page = setNavRoute( context, page, "EDIT_GROUP", null /*params*/, page.getProperties());
-		EventResult eventResult = new EventResult(next_page); 
-		return eventResult;
+		return new EventResult(next_page);
 	}
 
 	public static EventResult goToWarningPage(BajaContext context, Page page, PageEvent event) throws Throwable
@@ -579,8 +575,7 @@ public class ViewGroupsHandler extends OAMHandler
 		page.setProperty("delGroupName", groupName);
 
 		page = setNavRoute(context, page, "WARNING_PAGE", null, page.getProperties());
-		EventResult eventResult = new EventResult(page);
-		return eventResult;
+		return new EventResult(page);
 	}
 
 	public static EventResult goToTestPage(BajaContext context, Page page, PageEvent event) throws Throwable
@@ -593,8 +588,7 @@ public class ViewGroupsHandler extends OAMHandler
 		page.setProperty("PREV_PAGE", PAGE_KEY);
                 
                 Page next_page = setNavRoute( context, page, "VIEW_TESTS", null /*params*/, page.getProperties());       
-		EventResult eventResult = new EventResult(next_page);
-		return eventResult;
+		return new EventResult(next_page);
 	}
 	
 	public static EventResult goToViewAppsPage(BajaContext context, Page page, PageEvent ev) throws Throwable
@@ -621,8 +615,7 @@ public class ViewGroupsHandler extends OAMHandler
 	public static EventResult goToCreateGroupPage(BajaContext context, Page page, PageEvent event) throws Throwable
 	{
 		page = setNavRoute(context, page, "CREATE_GROUP", null, page.getProperties());
-		EventResult eventResult = new EventResult(page);
-		return eventResult;
+		return new EventResult(page);
 	}
 
 	
