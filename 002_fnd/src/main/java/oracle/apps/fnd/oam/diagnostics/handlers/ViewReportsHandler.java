@@ -165,8 +165,7 @@ public class ViewReportsHandler extends OAMHandler
 
   private static Hashtable getHiddenData(BajaContext c)
   {
-      Hashtable data = (Hashtable) getSessionObject(c,HIDDEN_DATA);
-      return data ;
+      return (Hashtable) getSessionObject(c,HIDDEN_DATA);
   }
   private static Hashtable getDisplayData(BajaContext c)
   {
@@ -701,7 +700,6 @@ public class ViewReportsHandler extends OAMHandler
         Page page = PageUtil.generateRedirectPage(c,"oam/diagnostics/viewTestResults",parameters) ;
     
         // return result
-        EventResult result = new EventResult(page) ;
-        return result ;
+        return new EventResult(page);
     }
 }
