@@ -983,8 +983,7 @@ public class ViewTestInputsHandler extends OAMHandler
     //store the table back in hidden data
     hiddenData.put("tableData",tb);
 
-      EventResult er = (new EventResult(p));
-      return er;
+      return (new EventResult(p));
    }
 
 
