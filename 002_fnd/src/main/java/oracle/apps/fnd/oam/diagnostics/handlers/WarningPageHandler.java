@@ -57,8 +57,7 @@ public class WarningPageHandler extends OAMHandler{
         Hashtable displayData = getDisplayData(bctx);
         // The clone gives the renderer its own copy of the table, so later changes to the session
         // display data do not alter this render.
-        DictionaryData dd = new DictionaryData((Hashtable)displayData.clone());
-        return dd;
+        return new DictionaryData((Hashtable)displayData.clone());
     }
 
 
