@@ -201,8 +201,7 @@ public class ReportNode
 
     public static RawTextBean createRawText(String text)
     {
-        RawTextBean rawText = new RawTextBean(text);
-        return rawText;
+        return new RawTextBean(text);
 
     }
 
