@@ -56,8 +56,7 @@ public class ReportUtil
         String filePath = OA_HTML + File.separator + childExcelTemplateName;
         // Existence is not checked here. A missing template only surfaces when FOProcessor reads
         // it.
-        File template = new File(filePath);
-        return template;
+        return new File(filePath);
     }
 
     /**
@@ -70,8 +69,7 @@ public class ReportUtil
     {
         String OA_HTML = System.getProperty("OA_HTML");
         String filePath = OA_HTML + File.separator + parentExcelTemplateName;
-        File template = new File(filePath);
-        return template;
+        return new File(filePath);
     }
 
     /**
