@@ -50,8 +50,7 @@ public class UserMonitor {
      * The statement goes to the DAO unchanged, and its list is returned as is.
      */
     public static ArrayList getCPSessionDetails(AppsContext ctx, String sqlStatement) throws SQLException{
-        ArrayList cpSessionList = new UserMonitorDAO(ctx).getCPSessionDetails(sqlStatement);
-        return cpSessionList;
+        return new UserMonitorDAO(ctx).getCPSessionDetails(sqlStatement);
     }
 
     public static Document getCPSessionDetailsXML(AppsContext ctx, String sqlStatement) throws SQLException, ParserConfigurationException, TransformerConfigurationException, TransformerException {
@@ -167,8 +166,7 @@ public class UserMonitor {
     }
 
     public static ArrayList getFormSessionDetails(AppsContext ctx, String userName) throws SQLException{
-        ArrayList formSessionList = new UserMonitorDAO(ctx).getFormSessionDetails(userName);
-        return formSessionList;
+        return new UserMonitorDAO(ctx).getFormSessionDetails(userName);
     }
 
     public static Document getFormSessionDetailsXML(AppsContext ctx, String userName) throws SQLException, ParserConfigurationException {
