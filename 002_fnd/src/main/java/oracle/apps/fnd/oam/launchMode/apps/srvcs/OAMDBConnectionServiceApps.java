@@ -36,8 +36,7 @@ public class OAMDBConnectionServiceApps extends OAMDBConnectionServiceBase {
       // A missing entry gives null here, and a value of another type fails the cast. Either way
       // the exception is caught below and rethrown as OAMDBConnectionException.
       ICXSessionUtil icxCon = (ICXSessionUtil)this.m_connectionsTable.get(connectInfo);
-      Connection conn = icxCon.getJDBCConFromICXSession();
-      return conn;
+      return icxCon.getJDBCConFromICXSession();
     }
     catch (Exception e) 
     {
@@ -56,8 +55,7 @@ public class OAMDBConnectionServiceApps extends OAMDBConnectionServiceBase {
   try 
   {
     ICXSessionUtil icxCon = (ICXSessionUtil)this.m_connectionsTable.get(connectInfo);
-    Connection conn = icxCon.getExtraJDBCConFromICXSession();
-    return conn;
+    return icxCon.getExtraJDBCConFromICXSession();
   }
   catch (Exception e) 
   {
