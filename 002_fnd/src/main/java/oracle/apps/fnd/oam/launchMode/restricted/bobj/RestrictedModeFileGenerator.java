@@ -258,8 +258,7 @@ public class RestrictedModeFileGenerator
  private static final String getBaseLanguage(Connection conn)
  throws SQLException
  {
-   String rs=null;
-   return rs;
+   return null;
  }//end getBaseLanguage
 
 
