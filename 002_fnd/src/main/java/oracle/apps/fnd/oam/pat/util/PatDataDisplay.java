@@ -44,8 +44,7 @@ public class PatDataDisplay {
 					 // SimpleDateFormat holds mutable state, so each call builds its own rather
 					 // than sharing one across threads.
 					 SimpleDateFormat formatter = new SimpleDateFormat(javaDateMaskWithTime);
-					 String dateDisplay = formatter.format(d);
-					 return dateDisplay;
+					 return formatter.format(d);
 					}
 					catch(Exception ex)
 					 {
@@ -109,8 +108,7 @@ public class PatDataDisplay {
               nf.setMaximumFractionDigits(2);// Added to remove the extra zero's
               nf.setMinimumFractionDigits(0);// Added to remove the extra zero's
               dateDisp = dateDisp.append(nf.format(sec)).append(" sec. ");
-            String dateDisplay = new String(dateDisp);
-            return dateDisplay;
+            return new String(dateDisp);
             }
             catch(Exception ex)
             {
@@ -206,8 +204,7 @@ public static String   patNumberConvertToHHMMSS(String startTime)
 					 String javaDateMaskWithTime = "HH:mm:ss";
 					 Date d1 = new Date(strToLong.longValue());
 					 SimpleDateFormat formatter = new SimpleDateFormat(javaDateMaskWithTime);
-					 String dateDisplay = formatter.format(d1);
-					 return dateDisplay;
+					 return formatter.format(d1);
 					}
 					catch(Exception ex)
 					 {
@@ -372,8 +369,7 @@ public static String   patNumberConvertToHHMMSS(String startTime)
 				nf.setMaximumFractionDigits(2);// Added to remove the extra zero's
 				nf.setMinimumFractionDigits(0);// Added to remove the extra zero's
 				dateDisp = dateDisp.append(nf.format(sec)).append(" sec. ");
-				String dateDisplay = new String (dateDisp);
-				return dateDisplay;
+				return new String (dateDisp);
 			}
 		  catch(Exception ex)
 			   {
@@ -430,8 +426,7 @@ public static String   patNumberConvertToHHMMSS(String startTime)
     						String javaDateMask = PatUtil.getJavaDateMask();
     						String javaDateMaskWithTime = javaDateMask+" HH:mm:ss";
     						SimpleDateFormat formatter = new SimpleDateFormat(javaDateMaskWithTime);
-    						String dateDisplay = formatter.format(d);
-    					return dateDisplay;
+    					return formatter.format(d);
   						}
   						catch (Exception ex)
   						{
