@@ -178,14 +178,12 @@ public class WsSearchAMImpl extends OAApplicationModuleImpl {
 
     // Container's getter for WsSearchVO1
     public WsSearchVOImpl getWsSearchVO1() {
-        WsSearchVOImpl object = (WsSearchVOImpl)findViewObject("WsSearchVO1");
-        return object;
+        return (WsSearchVOImpl)findViewObject("WsSearchVO1");
     }
 
     // Container's getter for WsUpdateDateVO1
     public WsUpdateDateVOImpl getWsUpdateDateVO1() {
-        WsUpdateDateVOImpl object = (WsUpdateDateVOImpl)findViewObject("WsUpdateDateVO1");
-        return object;
+        return (WsUpdateDateVOImpl)findViewObject("WsUpdateDateVO1");
     }
 
     // Queries the request details, attachments and body of a message
@@ -324,37 +322,31 @@ public class WsSearchAMImpl extends OAApplicationModuleImpl {
 	}
     // Container's getter for WsRequestDetailsVO1
     public WsRequestDetailsVOImpl getWsRequestDetailsVO1() {
-        WsRequestDetailsVOImpl object = (WsRequestDetailsVOImpl)findViewObject("WsRequestDetailsVO1");
-        return object;
+        return (WsRequestDetailsVOImpl)findViewObject("WsRequestDetailsVO1");
     }
 
     // Container's getter for WsAttachmentVO1
     public WsAttachmentVOImpl getWsAttachmentVO1() {
-        WsAttachmentVOImpl object = (WsAttachmentVOImpl)findViewObject("WsAttachmentVO1");
-        return object;
+        return (WsAttachmentVOImpl)findViewObject("WsAttachmentVO1");
     }
 
     // Container's getter for WsResponseDetailsVO1
     public WsResponseDetailsVOImpl getWsResponseDetailsVO1() {
-        WsResponseDetailsVOImpl object = (WsResponseDetailsVOImpl)findViewObject("WsResponseDetailsVO1");
-        return object;
+        return (WsResponseDetailsVOImpl)findViewObject("WsResponseDetailsVO1");
     }
 
     // Container's getter for WsMethodVO1
     public WsMethodVOImpl getWsMethodVO1() {
-        WsMethodVOImpl object = (WsMethodVOImpl)findViewObject("WsMethodVO1");
-        return object;
+        return (WsMethodVOImpl)findViewObject("WsMethodVO1");
     }
 
     // Container's getter for WsMethodDetailsVO1
     public WsMethodDetailsVOImpl getWsMethodDetailsVO1() {
-        WsMethodDetailsVOImpl object = (WsMethodDetailsVOImpl)findViewObject("WsMethodDetailsVO1");
-        return object;
+        return (WsMethodDetailsVOImpl)findViewObject("WsMethodDetailsVO1");
     }
     // Container's getter for WsEnableVO1
     public WsEnableVOImpl getWsEnableVO1() {
-        WsEnableVOImpl object = (WsEnableVOImpl)findViewObject("WsEnableVO1");
-        return object;
+        return (WsEnableVOImpl)findViewObject("WsEnableVO1");
     }
 
 
@@ -422,7 +414,6 @@ public class WsSearchAMImpl extends OAApplicationModuleImpl {
 
     
     public WsBodyVOImpl getWsBodyVO1() {
-      WsBodyVOImpl object = (WsBodyVOImpl)findViewObject("WsBodyVO1");
-      return object;
+      return (WsBodyVOImpl)findViewObject("WsBodyVO1");
     }
 }
