@@ -29,8 +29,7 @@ public class OAMMBeanRegistration extends ServletContextListenerSupport
 
     public ConfigObjectMBeanAssociationInfo[] getConfigObjectMBeanAssociationInfos() throws Exception
        {
-         ConfigObjectMBeanAssociationInfo[] assocInfos = new ConfigObjectMBeanAssociationInfo[] { };
-         return assocInfos;
+         return new ConfigObjectMBeanAssociationInfo[] { };
        }
 
     public void contextInitialized(ServletContextEvent event)
