@@ -628,8 +628,7 @@ public class OAMHandler implements OAMConstants
     public static EventResult showURLInNewWindow(String url)
     {
         Page p = RedirectUtils.getRedirectPage(url);
-        EventResult result = new EventResult(p);
-        return result;
+        return new EventResult(p);
     }
 
     /**
@@ -719,8 +718,7 @@ public class OAMHandler implements OAMConstants
 
     public final static String getAppsName(BajaContext bc)
     {
-        String appsName = getCurrentAppsName(bc);
-        return appsName;
+        return getCurrentAppsName(bc);
     }
     
     public static Object getCurrentAppsObject(BajaContext bajaContext,
@@ -821,8 +819,7 @@ public class OAMHandler implements OAMConstants
                                     SQLInvalidCredentialsException, SQLException, NullPointerException
     {
         // Always returns null; no connection is opened for request-based callers.
-        Connection conn = null;
-        return conn ;
+        return null;
     }
             
     public static void returnAppsDatabaseExtraConnection(BajaContext baContext, String appsRealName, Connection conn)
@@ -3172,8 +3169,7 @@ public class OAMHandler implements OAMConstants
       // the message page url is returned even when the messages could not be cached
     }
     String lURL = BajaUtil.getServletContextPath(context, "oam/oamMessagePage");
-    String lResultURL = lURL+"$"+"key"+"="+key;
-    return lResultURL;
+    return lURL+"$"+"key"+"="+key;
   }
 /**
  * Picks the breadcrumb route for thisPage. Error and message pages and pages without a navigation
@@ -4617,8 +4613,7 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
 			
 		Logger.println("oracle.apps.fnd.oam.sdk.common.OAMHandler", method, "Out", 0);
 		
-		EventResult rResult = new EventResult(page);
-		return rResult;
+		return new EventResult(page);
 	}
 	public static EventResult doNext(BajaContext context
 									 , Page page, PageEvent event)
@@ -4642,8 +4637,7 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
 		}	
 		Logger.println("oracle.apps.fnd.oam.sdk.common.OAMHandler", method, "Out", 0);
 		
-		EventResult rResult = new EventResult(page);
-		return rResult;
+		return new EventResult(page);
 	}
 	
 	
@@ -4740,8 +4734,7 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
 		BajaContext bajaContext = BajaRenderingContext.getBajaContext(context);
 		Hashtable container = OAMHandler.getContainer(bajaContext);
 		// Returns null when putErrData has not run since the last removeErrDataContainer.
-		MessageData dataObject = (MessageData)container.get("errData");
-		return dataObject;
+		return (MessageData)container.get("errData");
 	}
 	
 	public static void removeErrDataContainer(BajaContext context)
@@ -4906,8 +4899,7 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
 		// stay paired, or the client receives the url still encoded.
 		bajaUrl = JavaUtil.encodeForQuestionMark(bajaUrl);
 		finalTargetPage.setProperty("url", bajaUrl);
-		EventResult returnED = new EventResult(finalTargetPage);
-		return returnED;
+		return new EventResult(finalTargetPage);
 	}
 
 	/**
@@ -5311,8 +5303,7 @@ protected static String setLastUpdateTime(BajaContext context){
 		Object [] args = new Object[1];
 		args[0] = updateTimeFinal;
 		MessageFormat formatter = new MessageFormat(pattern);
-		String msg = formatter.format(args);
-		return msg;
+		return formatter.format(args);
 	}
 	
 	protected static String getTableRowNumberLabel(BajaContext context, String keySrch, final String rowNo)
@@ -5351,8 +5342,7 @@ protected static String setLastUpdateTime(BajaContext context){
 		args[1] = rowNo;
 
 		MessageFormat formatter = new MessageFormat(pattern);
-		String msg = formatter.format(args);
-		return msg;
+		return formatter.format(args);
 	}
 	
 	private static String getFormattedDRString(BajaContext context, String updateTimeFinal)
@@ -5365,8 +5355,7 @@ protected static String setLastUpdateTime(BajaContext context){
 		Object [] args = new Object[1];
 		args[0] = updateTimeFinal;
 		MessageFormat formatter = new MessageFormat(pattern);
-		String msg = formatter.format(args);
-		return msg;    	
+		return formatter.format(args);
 	}
 	
 	/* ---------------   shuttle list support  --------------------- */
@@ -6024,8 +6013,7 @@ protected static String setLastUpdateTime(BajaContext context){
   protected static String getShortDescRowSelection(BajaContext bCtx, int rowIndex)
   {
     // The description is just the index as text, for example 3 gives "3".
-    String retStr = String.valueOf( rowIndex );
-    return retStr;
+    return String.valueOf( rowIndex );
   }
   
   protected static String getShortDescRowSelection(RenderingContext rCtx, int rowIndex)
@@ -6145,8 +6133,7 @@ protected static String setLastUpdateTime(BajaContext context){
         setSessionObject(bCtx, cNmVarKye, clFound);
     }
     
-    boolean b = (clFound!=null ? clFound.booleanValue() : false);
-    return b;
+    return (clFound!=null ? clFound.booleanValue() : false);
   }
   
   
@@ -6156,8 +6143,7 @@ protected static String setLastUpdateTime(BajaContext context){
     Locale reqLoc = bajaCtx.getLocaleContext().getLocale();
     CpConnectInfo cpCInfo = getCpConnectInfoOrg(bajaCtx, dbName);
     
-    SelfServiceURL nurl  = new SelfServiceURL(cpCInfo.getFunctionSecurity(), reqLoc);
-    return nurl;
+    return new SelfServiceURL(cpCInfo.getFunctionSecurity(), reqLoc);
   }
   
   
