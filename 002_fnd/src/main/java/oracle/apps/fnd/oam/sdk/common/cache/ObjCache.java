@@ -128,8 +128,7 @@ public class ObjCache
   public Vector getObjs(String cacheName)
   {
     // This is the live list, not a copy, and it is null for an unknown key.
-    Vector vector = (Vector) m_cache.get(cacheName);
-    return vector;
+    return (Vector) m_cache.get(cacheName);
   }
 
   // method: getObj
