@@ -116,8 +116,7 @@ public class AolSecurity {
 
     public String hash(String value) {
         AolSecurityPrivate asp = new AolSecurityPrivate();
-        String hashed = asp.hash(value);
-        return hashed;
+        return asp.hash(value);
     }
 
     /**
