@@ -162,8 +162,7 @@ public class ConnectionManager
     {
       props.put("v$session.process", pkgProcessID);
     }
-    Connection conn = DriverManager.getConnection(jdbcURL, props);
-    return conn;
+    return DriverManager.getConnection(jdbcURL, props);
   }
 
   /** Get the connection to database.
@@ -189,8 +188,7 @@ public class ConnectionManager
     {
       props.put("v$session.process", pkgProcessID);
     }
-    Connection conn = DriverManager.getConnection(jdbcURL, props);
-    return conn;
+    return DriverManager.getConnection(jdbcURL, props);
   }
 
   /**
