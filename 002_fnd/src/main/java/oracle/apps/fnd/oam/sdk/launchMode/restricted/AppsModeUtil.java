@@ -69,8 +69,7 @@ public class AppsModeUtil
       st = (OracleCallableStatement)c.prepareCall(sql);
       st.registerOutParameter(1, Types.LONGVARCHAR,0 ,250);
       st.execute();
-      String res = st.getString(1);
-      return res;
+      return st.getString(1);
     }
     catch (SQLException e)
     {
