@@ -299,8 +299,7 @@ public class OAMRestrictedModeUtil
             jvmServerTime = currentJVMTime - diffInMsObj.longValue();
         }
     
-        Date currServerDate = new Date(jvmServerTime);
-        return currServerDate;
+        return new Date(jvmServerTime);
     }
 
     
@@ -568,8 +567,7 @@ public class OAMRestrictedModeUtil
         
       debugPrint("User Date Format: " + javaDateFormat);
 
-      SimpleDateFormat dateFormat = new SimpleDateFormat(javaDateFormat);
-      return dateFormat;
+      return new SimpleDateFormat(javaDateFormat);
     }
 
 
