@@ -12,8 +12,7 @@ public final class ServiceUtil {
      * Reads the servlet context attribute with this name. Returns null when none is set.
      */
     public static Object getService( ServletContext sc, String service_name ) {
-        Object service_handler = sc.getAttribute( service_name );
-        return service_handler;
+        return sc.getAttribute( service_name );
     }
 
     // Intentionally does nothing; services are not stored here.
