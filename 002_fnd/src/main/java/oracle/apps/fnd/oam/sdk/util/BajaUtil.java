@@ -345,8 +345,7 @@ public static final String RCS_ID = "$Header: BajaUtil.java 120.2.12020000.3 201
 
   public static String getURL(BajaContext pageContext)
   {
-    String url = getServletContextPath(pageContext, getRelativeRequestURL(pageContext));
-    return url;
+    return getServletContextPath(pageContext, getRelativeRequestURL(pageContext));
   }
 
 
@@ -507,8 +506,7 @@ public static final String RCS_ID = "$Header: BajaUtil.java 120.2.12020000.3 201
   //////get locale object /////////////////////////////////////////////////////////////////
   public static Locale getLocale(BajaContext pageContext)
   {
-    Locale currentLocale = pageContext.getLocaleContext().getLocale();
-    return currentLocale;
+    return pageContext.getLocaleContext().getLocale();
   }
 
     /**
