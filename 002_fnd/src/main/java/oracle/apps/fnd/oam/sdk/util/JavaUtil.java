@@ -1044,8 +1044,7 @@ public class JavaUtil
     DateFormat dateFormat = 
         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    Date retVal = toJavaDate( datePortion + " " + timePortion, dateFormat);
-    return retVal;
+    return toJavaDate( datePortion + " " + timePortion, dateFormat);
   } 
 
   public static Date toJavaDate( String dateStr ,DateFormat dateFormat)
