@@ -454,8 +454,7 @@ public class PageUtil
 
    public static String decode(BajaContext context, String encodedString )
    {
-      String returnString = decodeString(context, encodedString);
-      return returnString;
+      return decodeString(context, encodedString);
    }
 
    private static String decodeString(BajaContext context, String encodedString )
