@@ -195,8 +195,7 @@ public class IntraAppNavHandler extends oracle.apps.fnd.oam.sdk.common.OAMHandle
     final String nxtUrl = OAURLProvider.getURL(bc, p, "abc", "OAM_FUNCTION_MAP", evNParams);
     Page rPage = RedirectUtils.getRedirectPage(nxtUrl);
     
-    EventResult er = new EventResult(rPage); 
-    return er;
+    return new EventResult(rPage);
   }
 
   
