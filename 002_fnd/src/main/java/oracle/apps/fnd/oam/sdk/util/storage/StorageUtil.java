@@ -352,8 +352,7 @@ public class StorageUtil
     byte[] lContents = getBinContentsFromUploadFile(context, page, a_uploadDataItemName);
     if (lContents == null)
      return null;
-    String str = new String(lContents, "UTF-8");
-    return str;
+    return new String(lContents, "UTF-8");
    }
   catch (Exception ex)
    {
