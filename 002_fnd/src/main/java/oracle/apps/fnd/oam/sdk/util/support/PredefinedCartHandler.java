@@ -305,8 +305,7 @@ public class PredefinedCartHandler extends OAMHandler
   private static String getTableHeader(String appsName,BajaContext bc)
   {
      ResourceBundle res = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.SupportResourceBundle",bc.getLocaleContext().getLocale());
-     String cartPage = "Applications Signature Information";
-     return cartPage;
+     return "Applications Signature Information";
   }
 
   /**
@@ -455,8 +454,7 @@ public class PredefinedCartHandler extends OAMHandler
 
 
 
-    DictionaryData rt = new DictionaryData(tableMap);
-    return rt;
+    return new DictionaryData(tableMap);
 
   }
 
