@@ -392,8 +392,7 @@ public class PredefinedDynamicCartHandler extends OAMHandler
   private static String getTableHeader(String appsName, BajaContext context)
   {
     ResourceBundle bundle = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.SupportResourceBundle",         context.getLocaleContext().getLocale());
-    String target = "Signature across nodes";
-    return target;
+    return "Signature across nodes";
   }
 
   public static EventResult removeSelectedRows(BajaContext bajaContext,
