@@ -91,7 +91,6 @@ public class SecurityOverviewHandler extends OAMHandler
     else
       ret.put("node", "okNode");
 
-    DictionaryData data = new DictionaryData(ret);
-    return data;
+    return new DictionaryData(ret);
   }
 }
