@@ -1470,8 +1470,7 @@ public class FunctionMapHandler extends OAMHandler
 
     // The result is a javascript: URL, so the rendered page must define launch_new_window. The
     // destination is embedded between single quotes.
-    String lsRetURL = "javascript:launch_new_window('" + lsDestinationURL + "')";
-    return lsRetURL;
+    return "javascript:launch_new_window('" + lsDestinationURL + "')";
   }
 
  /**
