@@ -239,8 +239,7 @@ public class DBStatusHandler extends OAMHandler
       am.put("currentTable", currentTable);
       am.put("sortState", sortState);
     }
-    DictionaryData dictionaryData = new DictionaryData(am);
-    return dictionaryData;
+    return new DictionaryData(am);
   }
 
 
