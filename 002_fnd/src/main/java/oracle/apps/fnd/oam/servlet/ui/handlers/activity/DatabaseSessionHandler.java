@@ -542,8 +542,7 @@ Hashtable hTable      = null;
                 else dd.put(SHOWMSG, "noMsg");  
                 
 
-        DictionaryData dData = new DictionaryData(dd);
-        return dData;
+        return new DictionaryData(dd);
     }
 
 
@@ -588,8 +587,7 @@ ResourceBundle actionRB      = ResourceBundle.getBundle("oracle.apps.fnd.oam.res
           dd.put("header", header);                       
         }           
 
-        DictionaryData dData = new DictionaryData(dd);
-        return dData;
+        return new DictionaryData(dd);
     }
 
 
@@ -840,8 +838,7 @@ static public DataObject getDBSessionData(RenderingContext pageContext,
                 reportStatusMap.put("errMsg", exception.toString());
       }
 
-    DictionaryData dData = new DictionaryData(reportStatusMap);
-    return dData;
+    return new DictionaryData(reportStatusMap);
  }
  //dbsess_info page event_attrib ends
 
@@ -947,8 +944,7 @@ static public DataObject getSqlTextData(RenderingContext pageContext,
                      reportStatusMap.put("errMsg", exception.toString());
              }
 
-    DictionaryData dData = new DictionaryData(reportStatusMap);
-    return dData;
+    return new DictionaryData(reportStatusMap);
  }
  //sqlText page event_attrib ends
 
