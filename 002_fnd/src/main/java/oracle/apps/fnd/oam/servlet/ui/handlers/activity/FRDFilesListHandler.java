@@ -276,8 +276,7 @@ public class FRDFilesListHandler extends OAMHandler {
       am.put("node", "okNode");
       am.put("currentTable", currentTable);
     }
-    DictionaryData dictionaryData = new DictionaryData(am);
-    return dictionaryData;
+    return new DictionaryData(am);
   }
 
   // Gets the table header
