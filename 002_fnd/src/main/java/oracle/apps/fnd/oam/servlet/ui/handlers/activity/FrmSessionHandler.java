@@ -1195,8 +1195,7 @@ private static final String[] sCustomFunction = { CF_DIAGNOSTICS, CF_VIEW_DIAG }
 
 
   				MessageFormat fmt = new MessageFormat(pattern);
-  				String result = fmt.format(objs);
-                return  result;
+                return fmt.format(objs);
 	}   
 
    /**
