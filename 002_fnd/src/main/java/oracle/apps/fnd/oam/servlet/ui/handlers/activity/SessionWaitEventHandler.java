@@ -309,8 +309,7 @@ public class SessionWaitEventHandler extends OAMHandler
       {appsName };
     MessageFormat msgObj1;
     msgObj1 = new MessageFormat(msgStr + "{0}");
-    String nullField = msgObj1.format(msgArgs);
-    return nullField;
+    return msgObj1.format(msgArgs);
 
   }
 
