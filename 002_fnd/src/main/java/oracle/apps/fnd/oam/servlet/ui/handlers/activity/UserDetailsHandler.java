@@ -124,8 +124,7 @@ public class UserDetailsHandler extends OAMHandler
 		// The bundle text becomes part of the pattern, so quotes or braces in it are interpreted
 		// by MessageFormat; the user name goes before it and the apps name after it.
 		MessageFormat msgFmt = new MessageFormat("{0}" + fmt + "{1}");
-		String format = msgFmt.format(args);
-		return format;
+		return msgFmt.format(args);
 	}
 
 }
