@@ -1491,8 +1491,7 @@ public class AppsCtxtDependentTableHandler extends OAMHandler {
 		DataObjectList chs = getFilterChoices(context, isAllowOAVariableOption);
 		map.put("lang", chs);
 
-		DictionaryData dict = new DictionaryData(map);
-		return dict;
+		return new DictionaryData(map);
 	}
 
 	public static DictionaryData getTableDataMap(Exception err, String header,
