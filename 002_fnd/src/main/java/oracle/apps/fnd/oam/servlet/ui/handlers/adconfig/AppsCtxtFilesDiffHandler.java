@@ -570,8 +570,7 @@ public class AppsCtxtFilesDiffHandler extends OAMHandler
   public static EventResult updateTable(BajaContext context, Page page, 
                                      PageEvent pageEvent) throws Throwable
   {   
-    EventResult result = _updateTable(context,page,pageEvent);  
-    return result; 
+    return _updateTable(context,page,pageEvent);
   } 
   
   /**
