@@ -911,8 +911,7 @@ public class AppsCtxtHistoryHandler extends OAMHandler
     catch(Exception ex)
     {
       // treat this as a server error
-      EventResult eR = createErrorPage(bCtx, ex.getMessage());
-      return eR;
+      return createErrorPage(bCtx, ex.getMessage());
     }
   }
 
@@ -1106,8 +1105,7 @@ public class AppsCtxtHistoryHandler extends OAMHandler
     String bundleS = "oracle.apps.fnd.oam.resources." + bundleName; 
     Locale loc = bCtx.getLocaleContext().getLocale();
     ResourceBundle rBundle = ResourceBundle.getBundle(bundleS, loc);
-    String resourceS = rBundle.getString(resName);
-    return resourceS;
+    return rBundle.getString(resName);
   }
 
   public static EventResult showHistory(BajaContext bCtx,
@@ -1429,8 +1427,7 @@ public class AppsCtxtHistoryHandler extends OAMHandler
         return createErrorPage(bCtx, ex.getMessage());
     }
 
-    EventResult er = new EventResult(p);
-    return er;
+    return new EventResult(p);
   }
 
 }
