@@ -245,8 +245,7 @@ public class AppsCtxtNode
 
 	private void setTitle(String s) { _title = s; }
     public String getTitle() { 
-        String title = _title; 
-        return title; 
+        return _title;
     }
 
     /**
