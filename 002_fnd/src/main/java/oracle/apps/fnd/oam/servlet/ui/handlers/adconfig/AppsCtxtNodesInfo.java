@@ -970,8 +970,7 @@ public class AppsCtxtNodesInfo {
     
     map.put("nodes",objs);
 
-      DictionaryData dict_data_nodes=new DictionaryData(map);
-    return dict_data_nodes;
+    return new DictionaryData(map);
   }
 
 
@@ -1103,8 +1102,7 @@ public class AppsCtxtNodesInfo {
       dbo[i] = new DictionaryData(maps[i]);
     }
     ArrayMap map = new ArrayMap();
-    ArrayDataSet _list = new ArrayDataSet(dbo);
-    return _list;
+    return new ArrayDataSet(dbo);
   }
 
   /**
