@@ -120,8 +120,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
                                                    "row");
         OAMTreeData.restoreNodeInfos( bc, p, rowState );
 
-        EventResult er = new EventResult(p);
-        return er;
+        return new EventResult(p);
     }
 
     // event handlers
@@ -457,8 +456,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
         Page newPage = 
             PageUtil.generateRedirectPage( bc, newPageName,  hsh );
         
-        EventResult er = new EventResult(newPage);
-        return er;
+        return new EventResult(newPage);
 
     }
 
@@ -499,8 +497,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
             Page newPage = 
                 PageUtil.generateRedirectPage( bc, newPageName,  hsh );
                                        
-            EventResult er = new EventResult(newPage);
-            return er;
+            return new EventResult(newPage);
         } catch (Exception e) {
             Logger.println(e, 3);
             return createErrorPage(bc, e.getMessage());            
@@ -611,8 +608,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
         
         Page newPage = 
             PageUtil.generateRedirectPage( bc, newPageName,  hsh );
-        EventResult er = new EventResult(newPage);
-        return er;
+        return new EventResult(newPage);
     }
 
     /**
@@ -704,8 +700,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
         setReloadPage(bc);
         Page newPage = 
             PageUtil.generateRedirectPage( bc,returnPageName  ,hsh);
-         EventResult er = new EventResult(newPage);
-         return er;
+         return new EventResult(newPage);
     }
 
     /**
@@ -1119,8 +1114,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
     } //_updateTable(bc,p,event
 
     private static EventResult returnToEventState(BajaContext bc, Page p) {
-        EventResult er = new EventResult(p);
-        return er;
+        return new EventResult(p);
     }
 
     /**
@@ -1183,8 +1177,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
         args.put( "target", targetApps );
         args.put( "row", rowKey );
         Page p2 = setNavRoute( bc, p, navName , args);
-        EventResult er = new EventResult(p2);
-        return er;
+        return new EventResult(p2);
     }
 
 
