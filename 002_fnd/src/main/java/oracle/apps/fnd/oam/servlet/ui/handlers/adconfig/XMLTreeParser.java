@@ -77,8 +77,7 @@ public class XMLTreeParser
       }
       
       // A null or comment root registers no attributes.
-      AppsCtxtNode rootNode = parseAppsContextTemplateNode(info,root);
-      return rootNode;
+      return parseAppsContextTemplateNode(info,root);
     }
     catch (Exception e)
     {
@@ -142,8 +141,7 @@ public class XMLTreeParser
         }
       }
       
-      AppsCtxtNode rootNode = parseAppsContextNode(info,root);
-      return rootNode;
+      return parseAppsContextNode(info,root);
     }
     catch (Exception e)
     {
