@@ -235,8 +235,7 @@ public class AdvCfgParamsHandler extends OAMHandler
     private static String getTranslatedLabel(BajaContext bc, String pgIdentifier, String key)
     {
       Locale loc = bc.getLocaleContext().getLocale();
-      String value = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources."+pgIdentifier, loc).getString(key);
-      return value;
+      return ResourceBundle.getBundle("oracle.apps.fnd.oam.resources."+pgIdentifier, loc).getString(key);
     }
 
 }
