@@ -991,8 +991,7 @@ public class AdvCfgWizardData
    boolean
    readyToSave()
    {
-      boolean result = true;
-      return result;
+      return true;
    }
 
    public
