@@ -366,8 +366,7 @@ public class CacheDetailsHandler extends OAMHandler
                                                    PageEvent pe) throws
       Throwable
   {
-    EventResult result = new EventResult(lPage);
-    return result;
+    return new EventResult(lPage);
   }
 
 }
