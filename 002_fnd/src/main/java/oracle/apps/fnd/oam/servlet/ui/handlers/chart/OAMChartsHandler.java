@@ -338,8 +338,7 @@ public static String[] mRunningDuration = {"LESS_TEN_MINUTES", "LESS_SIXTY_MINUT
 
     ArrayMap map = new ArrayMap(1, 1);
     map.put("updateTime", updateTime); 
-    DictionaryData dd = new DictionaryData(map);
-    return dd;
+    return new DictionaryData(map);
   }
 
   public static DataObject getRequestDataUpDateTime(RenderingContext rc,
@@ -361,8 +360,7 @@ public static String[] mRunningDuration = {"LESS_TEN_MINUTES", "LESS_SIXTY_MINUT
 
     ArrayMap map = new ArrayMap(1, 1);
     map.put("updateTime", updateTime); 
-    DictionaryData dd = new DictionaryData(map);
-    return dd;
+    return new DictionaryData(map);
   }
 
 
