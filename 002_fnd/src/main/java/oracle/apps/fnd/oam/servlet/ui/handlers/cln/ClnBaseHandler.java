@@ -647,16 +647,14 @@ public class ClnBaseHandler extends OAMHandler
     {
         String sysID = page.getProperty("id");
         // Any non-empty "id" property means an existing system is being edited.
-        boolean isEdit = (!JavaUtil.isNullOrEmpty(sysID));  
-        return isEdit;
+        return (!JavaUtil.isNullOrEmpty(sysID));
     }
 
     
     protected static boolean isCreateLike(BajaContext bc, Page page)
     {
         String taskID = page.getProperty(PP_CREATE_LIKE_ID);
-        boolean isEdit = (!JavaUtil.isNullOrEmpty(taskID));  
-        return isEdit;
+        return (!JavaUtil.isNullOrEmpty(taskID));
     }
     
     //
@@ -711,8 +709,7 @@ public class ClnBaseHandler extends OAMHandler
         OAMClnActivity clnActivityBObj = getClnActivityBObj(bc, page, true);
         // Task "1" of the activity is treated as the task interview. The cast fails if that task
         // has another type.
-        ClnTaskInterview clnTaskIntObj = (ClnTaskInterview)clnActivityBObj.getClnTask("1");
-        return clnTaskIntObj;
+        return (ClnTaskInterview)clnActivityBObj.getClnTask("1");
     }
 
 
@@ -924,8 +921,7 @@ public class ClnBaseHandler extends OAMHandler
         // MissingResourceException when the key is absent, so callers without a catch fail on an
         // unknown key.
         ResourceBundle rb = ResourceBundle.getBundle(CLN_RB, locale);        
-        String clnStr = rb.getString(key);       
-        return clnStr;        
+        return rb.getString(key);
     }
 
 
