@@ -148,8 +148,7 @@ public class ClnInitiateHandler extends ClnBaseHandler
         Page redirectPage = setNavRoute( bajaContext, page, DSTN,
          					destinationProps);
     	
-    	EventResult er = new EventResult(redirectPage);
-        return er;
+        return new EventResult(redirectPage);
     }                                                
     	 
     
@@ -224,8 +223,7 @@ public class ClnInitiateHandler extends ClnBaseHandler
         Page redirectPage = setNavRoute( bajaContext, page, DSTN,
          					destinationProps);
     	
-    	EventResult er = new EventResult(redirectPage);
-        return er;
+        return new EventResult(redirectPage);
     
     }
     
