@@ -406,8 +406,7 @@ public class ClnJobDetailsHandler extends ClnBaseHandler
         
         Logger.println(oamCtx, "In",1);
 
-        OAMClnActivity bObj        = getClnActivityBObj(bc, p, true);         
-        return bObj;
+        return getClnActivityBObj(bc, p, true);
     }
     
     
@@ -537,8 +536,7 @@ public class ClnJobDetailsHandler extends ClnBaseHandler
                 m.put(KEY_REQUESTOR, bObj.getOwner());
             }            
             
-            DataObject dObject = new DictionaryData(m);
-            return dObject;
+            return new DictionaryData(m);
         }
         catch(Throwable th)
         {
