@@ -799,8 +799,7 @@ public class ClnRegularWizHandler extends ClnBaseHandler {
 
         data.put("renderFinish", renderFinish);
         data.put("renderCancel", renderCancel);
-        DataObject dObj = new DictionaryData(data);
-        return dObj;
+        return new DictionaryData(data);
     }
 
     /**
