@@ -434,8 +434,7 @@ public class AMInstSummaryHandler extends OAMHandler
         ArrayMap map = new ArrayMap(2);
         map.put("target", tg);
         map.put(AUDSID, audsid);
-        String url = getNavLinkURL(context, page, DB_SESSION_PAGE_KEY, map);
-        return url;
+        return getNavLinkURL(context, page, DB_SESSION_PAGE_KEY, map);
     }
 
     private static void setSortState(BajaContext context, String columnIndex, boolean bOrder) throws Exception
