@@ -231,8 +231,7 @@ public class AMVLinkListHandler extends OAMHandler {
     // apply paging logic here
     mVoList = getPartialList(mList, from, BLOCK_SIZE);
 
-    DataObject[] mVls = getMappedList(amBOBJ, mVoList, rc);
-    return mVls;
+    return getMappedList(amBOBJ, mVoList, rc);
   }
 
   /* helper method to extract a partial list of size (n) starting from (pos)*/
