@@ -642,8 +642,7 @@ extends OAMHandler
       else
         map.put("enabled","false");
     }
-    DictionaryData mapData=new DictionaryData(map);
-    return mapData;
+    return new DictionaryData(map);
   }
 
   /**
@@ -656,8 +655,7 @@ extends OAMHandler
     String node = "errNode";
     map.put("node",node);
     map.put("errMsg",errorMsg);
-    DictionaryData mapData=new DictionaryData(map);
-    return mapData;
+    return new DictionaryData(map);
   }
 
   private static DataObject[]
@@ -757,8 +755,7 @@ extends OAMHandler
     String h=head + "{0}";
     Object[] args = {target };
     MessageFormat mf = new MessageFormat(h);
-    String header = mf.format(args);
-    return header;
+    return mf.format(args);
   }
 
   private static String getTranslatedLabel(BajaContext bc, String propName)
@@ -1036,8 +1033,7 @@ extends OAMHandler
       {
         singleComponentMap.put("pname",(String)querySelectedData.get("1"));
       }
-      DictionaryData mapData=new DictionaryData(singleComponentMap);
-      return mapData;
+      return new DictionaryData(singleComponentMap);
     }
     catch(Throwable t)
     {
