@@ -291,8 +291,7 @@ public class AllErrorHandler extends OAMHandler {
       data.put("infoMsg", infoMsg);
     }
 
-    DictionaryData dd = new DictionaryData(data);
-    return dd;
+    return new DictionaryData(data);
   }//end getTableDataMap
 
   private static DataObject[] getTableRows(AllErrorList current, int startIndex, RenderingContext context)
@@ -329,8 +328,7 @@ public class AllErrorHandler extends OAMHandler {
     ArrayList list = current.getList(startIndex, BLOCK_SIZE);
 
     // get mapped list
-    DataObject[] tableRows = getMappedList(current.getAppsName(), list, context, page);
-    return tableRows;
+    return getMappedList(current.getAppsName(), list, context, page);
   }
 
   private static String getTableHeader(String dbName, String objName, BajaContext bc) 
