@@ -637,8 +637,7 @@ public class InitParamsHandler  extends OAMHandler {
          Logger.println(e, 3);
      }
 
-      DictionaryData finalMap = new DictionaryData(map);
-      return  finalMap;
+      return new DictionaryData(map);
     }
 
 
