@@ -333,8 +333,7 @@ public class ChartHgridHandler extends OAMHandler
       else if (chartid == 22)
         map.put("stat", "uga");
     }
-    String nav_id_url = getNavLinkURL(ctx, pg, pgKey, map);
-    return nav_id_url;
+    return getNavLinkURL(ctx, pg, pgKey, map);
   } 
   
   private static String getPageKeyforChart(int chartId)
