@@ -575,8 +575,7 @@ public class ChartSettingHandler extends OAMHandler {
     // The bundle is looked up for the request locale; a missing key throws
     // MissingResourceException.
     ResourceBundle rb = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.CPResourceBundle", pBC.getLocaleContext().getLocale());
-    String label = rb.getString(key);
-    return label;
+    return rb.getString(key);
   }
 
   /*
