@@ -444,8 +444,7 @@ public class DebugWBCEWizHandler extends OAMHandler
     ResourceBundle resBunObj = null;
     resBunObj =
         ResourceBundle.getBundle(RESOURCE_NAME, bctx.getLocaleContext().getLocale());
-    String value = resBunObj.getString(key);
-    return value;
+    return resBunObj.getString(key);
   }
 
 
