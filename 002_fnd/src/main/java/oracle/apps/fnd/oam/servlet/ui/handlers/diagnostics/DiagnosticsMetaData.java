@@ -145,8 +145,7 @@ public class DiagnosticsMetaData
   {
     if (_attributes != null && attrName!=null)
     {
-      String retVal = (String)_attributes.get(attrName);
-      return retVal;
+      return (String)_attributes.get(attrName);
     }
     return null;
   }
