@@ -831,8 +831,7 @@ public class DiagnosticsParser
          if (e.hasMoreElements())
          {
            String key = (String)e.nextElement();
-           DiagnosticsMetaData dmd = (DiagnosticsMetaData)_diagsTable.get(key);
-           return dmd;
+           return (DiagnosticsMetaData)_diagsTable.get(key);
          }
       }
       return null;
