@@ -806,8 +806,7 @@ public class AttributeSearchHandler extends OAMHandler
         }
 
         // Create the DataObjectDictionary for the tableDataList and return
-        DictionaryData dictionary = new DictionaryData(map);
-        return dictionary;
+        return new DictionaryData(map);
     }
 
     /**
