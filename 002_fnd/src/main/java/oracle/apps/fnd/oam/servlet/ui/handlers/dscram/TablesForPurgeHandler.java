@@ -96,8 +96,7 @@ public class TablesForPurgeHandler extends OAMHandler
          Logger.println("Out:" + clNm + "." + mName, 0);
       }
       page = setNavRoute(bajaCtx, page, getPageKey(page.getName()), page.getProperties());
-      EventResult result = new EventResult(page);
-      return result;
+      return new EventResult(page);
    }
   
   /**
