@@ -727,8 +727,7 @@ public class TblsPurgeSearchHandler extends OAMHandler
         dataMap.put("psetName",psetName);
         dataMap.put("psetDesc",psetdesc);
       }
-      DictionaryData dataObj = new DictionaryData(dataMap);
-      return dataObj;
+      return new DictionaryData(dataMap);
        
   }
 
