@@ -470,8 +470,7 @@ public class SvcCompCEDefHandler extends SvcCompBaseHandler {
                                                             methodID,
                                                             actionID));
 
-        DictionaryData dictionaryData = new DictionaryData(nvTable);
-        return dictionaryData;
+        return new DictionaryData(nvTable);
     }
 
     /**
@@ -877,8 +876,7 @@ public class SvcCompCEDefHandler extends SvcCompBaseHandler {
             nvTable.put("lookupData", new DictionaryData(lookupData));
         }
 
-        DictionaryData dictionaryData = new DictionaryData(nvTable);
-        return dictionaryData;
+        return new DictionaryData(nvTable);
     }
 
     /**
