@@ -255,8 +255,7 @@ public class SvcCompCEWizHandler extends SvcCompBaseHandler
     Page navPage = setNavRoute(bajacontext, page, "GSC_COMPONENTS", props);
 
     // return with new page
-    EventResult eventResult = new EventResult( navPage);
-    return eventResult;
+    return new EventResult( navPage);
   }
 
 
@@ -349,8 +348,7 @@ public class SvcCompCEWizHandler extends SvcCompBaseHandler
 
     arraymap.put("renderFinish", renderFinish);
     arraymap.put("renderCancel", renderCancel);
-    DictionaryData dictionarydata = new DictionaryData(arraymap);
-    return dictionarydata;
+    return new DictionaryData(arraymap);
   }
 
   public static DataObject getHeaderData(RenderingContext rendercontext,
@@ -407,8 +405,7 @@ public class SvcCompCEWizHandler extends SvcCompBaseHandler
     String headerString = new MessageFormat(headPatt).format(headPattArgs);
 
     table.put("header", headerString);
-    DictionaryData dictionarydata = new DictionaryData(table);
-    return dictionarydata;
+    return new DictionaryData(table);
   }
 
   /**
