@@ -185,8 +185,7 @@ public static EventResult doViewEventHistory(BajaContext bc, Page curPage,
     Page nextPg = setNavRoute( bc , curPage, "GSC_REQUEST_HISTORY",
         SvcCompHandler.CF_EVTHIST, getSelectedRowKey( bc, event, SvcCompHandler.UIX_TABLE ) );
 
-    EventResult evtResult = new EventResult( nextPg );
-    return evtResult;
+    return new EventResult( nextPg );
 }
 
 /**
