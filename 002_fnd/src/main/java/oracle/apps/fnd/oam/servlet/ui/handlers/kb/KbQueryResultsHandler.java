@@ -556,8 +556,7 @@ public class KbQueryResultsHandler extends oracle.apps.fnd.oam.sdk.common.OAMHan
         // ResourceBundle.getString throws MissingResourceException when the key is absent, so
         // every key used here must exist in KbResourceBundle for the locale.
         ResourceBundle rb = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.KbResourceBundle", locale);
-        String message = rb.getString(key);
-        return message;
+        return rb.getString(key);
 
     }
 
