@@ -257,8 +257,7 @@ public class KbResourceContainerHandler extends KbBaseHandler
       docLinks[i] = (DataObject)docLink ;
     }
     
-    DataObjectList docList = new ArrayDataSet(docLinks) ;
-    return docList ;
+    return new ArrayDataSet(docLinks);
   }
   
   private static KnowledgeItemList getBObj(BajaContext ctx, Page pg) throws Exception
