@@ -71,8 +71,7 @@ public class NodeStatusHandler extends OAMHandler
 	// The restore must come after both destinations are built, or the page keeps index "1".
 	page.setProperty(PPN_INDEX, lPageIndex);
 
-	DictionaryData lDD = new DictionaryData(lAM);
-	return lDD;
+	return new DictionaryData(lAM);
     }
     /**
      * Built once per container and then reused from "CUSTOM_FUNCTIONS_KEY"; savePage runs on every
