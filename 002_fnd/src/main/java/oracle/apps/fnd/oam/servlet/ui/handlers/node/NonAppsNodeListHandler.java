@@ -301,8 +301,7 @@ public static final String clNm="oracle.apps.fnd.oam.servlet.ui.handlers.node.No
                                  PageUtil.getDestination(bContext,"",null,props);
           message = new OAMMessages(OAMMessages.CONFIRM,attChain,yesUrl,actUrl,null);
       }
-      EventResult er = createMessagePage(bContext,message);
-      return er ;
+      return createMessagePage(bContext,message);
     }catch(Exception e)
     {
       Logger.println(e, Logger.EXCP);
