@@ -140,8 +140,7 @@ public final static String PLATFORM_NAME = "platformDisplayName";
         code = codeMap.get(PLATFORM_CODE_KEY);
         m.put(PLATFORM_CODE,code);
       }
-      DictionaryData dm = new DictionaryData(m);
-      return dm;
+      return new DictionaryData(m);
     }
     catch(Throwable t)
     {
