@@ -394,8 +394,7 @@ public class oamLogin implements OAMLogin, HttpSessionBindingListener {
     public static String getDBCFileNameFromURL(BajaContext context) {
         Hashtable queryStrings = getQueryStrings(context);
 
-        String dbcfile_fromURL = (String)queryStrings.get(DBC_PARAM);
-        return dbcfile_fromURL;
+        return (String)queryStrings.get(DBC_PARAM);
     }
 
     public static String getCookieValue(BajaContext context, String name) {
@@ -1612,8 +1611,7 @@ public class oamLogin implements OAMLogin, HttpSessionBindingListener {
                                                     ServletConfig config) {
         String appName =
             config.getInitParameter("oracle.apps.oam.servletName");
-        String returnvalue = appName+"."+key;
-        return returnvalue;
+        return appName+"."+key;
     }
 
     public static DataObject getLinksForPortal(RenderingContext rc,
@@ -2102,8 +2100,7 @@ public class oamLogin implements OAMLogin, HttpSessionBindingListener {
                                     + port + "/OA_HTML/weboam/" + pPage.getName(), 
                                  SSOManager.getLoginUrl());
       Page lRedirectedPage = RedirectUtils.getRedirectPage(context, loginUrl);
-     EventResult er = new EventResult(lRedirectedPage);
-     return er;
+     return new EventResult(lRedirectedPage);
     } catch (Exception e) {
       Logger.println(e, 3);
     }
