@@ -2829,8 +2829,7 @@ public class CpRequestHandler extends OAMHandler {
         {
         	Logger.println(ex,3);
         }
-        EventResult navPage = doViewEnvironment(context,page,requestID,currentAppsName);
-		return navPage;
+		return doViewEnvironment(context,page,requestID,currentAppsName);
   	
     }
 
@@ -2844,8 +2843,7 @@ public class CpRequestHandler extends OAMHandler {
 
         String currentAppsName = getCurrentAppsName(context,page); 
         int requestID = getRequestID(event);
-        EventResult navPage = doViewEnvironment(context,page,requestID,currentAppsName);
-		return navPage;
+		return doViewEnvironment(context,page,requestID,currentAppsName);
   	
     }
 
