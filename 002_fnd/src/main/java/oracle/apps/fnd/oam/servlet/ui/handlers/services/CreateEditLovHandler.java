@@ -643,8 +643,7 @@ public class CreateEditLovHandler extends OAMHandler
       i++;
     }
 
-    DictionaryData data = new DictionaryData(map);
-    return data;
+    return new DictionaryData(map);
   }
 
 }
