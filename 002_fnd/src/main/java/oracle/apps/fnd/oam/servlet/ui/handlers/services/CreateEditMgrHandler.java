@@ -690,8 +690,7 @@ public class CreateEditMgrHandler extends OAMHandler
     private static String getWSTableHeader(WorkshiftAssocList lWSAL,BajaContext baja)
     {
         // The table header is a single space.
-        String lTableHeader = " ";
-        return lTableHeader;
+        return " ";
     }
 
     private static String getWSShuttleHeader(BajaContext context,Page page)
@@ -701,8 +700,7 @@ public class CreateEditMgrHandler extends OAMHandler
         String lAppName = page.getProperty("target");
         Object[] messageArg = {lAppName};
         MessageFormat form = new MessageFormat(lHeader+"{0}");
-        String lTableHeader = form.format(messageArg);
-        return lTableHeader;
+        return form.format(messageArg);
     }
 
     private static int getWSSortColumn(int d_WS)
