@@ -326,8 +326,7 @@ public class CreateEditRuleHandler extends OAMHandler {
 	
 
 	private static String getRuleTableHeader(SplRuleAssocList splRuleList, BajaContext ctx){
-		String subH = " " ;
-		return subH;
+		return " ";
 	}
 	
 	protected static SplRuleAssocList getSelectedRuleListForCE(
@@ -805,8 +804,7 @@ public class CreateEditRuleHandler extends OAMHandler {
 		createEditPageProperties.put("pageName", tmpPageName);
 		Page targetPage = setNavRoute(context, page, targetPageName,
 				createEditPageProperties);
-		EventResult result = new EventResult(targetPage);
-		return result;
+		return new EventResult(targetPage);
 	}
 	
 	/**
