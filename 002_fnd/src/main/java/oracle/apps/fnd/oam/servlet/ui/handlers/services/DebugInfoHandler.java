@@ -421,8 +421,7 @@ public static EventResult doCheckPurgeConfigDebugInfoData(BajaContext context,
    */
   private static String getTableHeader(DebugInfoList bObj, BajaContext bctx)
   {
-    String tableHdrStr=ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.ServiceResourceBundle", bctx.getLocaleContext().getLocale()).getString("TRANSACTION_LOG");
-    return tableHdrStr ;
+    return ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.ServiceResourceBundle", bctx.getLocaleContext().getLocale()).getString("TRANSACTION_LOG");
   }
 
   /**
