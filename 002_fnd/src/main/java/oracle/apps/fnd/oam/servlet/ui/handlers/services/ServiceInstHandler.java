@@ -1143,8 +1143,7 @@ public class ServiceInstHandler extends OAMHandler
     public static String getMgrSessionKey(int p_MgrID, int p_AppID){
         // Session key is pgNm + ".ConcMngrBs." + createKey(manager id, application id), so each
         // manager has its own entry.
-        String lRet =  pgNm + ".ConcMngrBs." + ConcManagerBase.createKey(p_MgrID, p_AppID);
-        return lRet;
+        return pgNm + ".ConcMngrBs." + ConcManagerBase.createKey(p_MgrID, p_AppID);
     }
     
 
