@@ -396,8 +396,7 @@ public class OAMSetupHandler {
 		}
 
 		// convert the array into DataObjectList
-		DataObjectList setupsDOL = new ArrayDataSet(setupLinksDataObjectArr);
-		return setupsDOL;
+		return new ArrayDataSet(setupLinksDataObjectArr);
 	}
 
 	/**
