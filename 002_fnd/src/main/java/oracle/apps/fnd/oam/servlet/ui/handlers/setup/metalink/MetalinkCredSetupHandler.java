@@ -614,8 +614,7 @@ public class MetalinkCredSetupHandler extends OAMHandler
 
       // ResourceBundle.getString throws MissingResourceException when the key is absent from the
       // bundle.
-      String i18n_text = resourceBundle.getString(message);
-      return i18n_text;
+      return resourceBundle.getString(message);
    }
 
 
