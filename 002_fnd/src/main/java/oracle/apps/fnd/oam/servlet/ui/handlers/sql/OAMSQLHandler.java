@@ -1154,8 +1154,7 @@ public class OAMSQLHandler extends OAMHandler
     String supportFileName = supportFileInfo.getSupportFileRelativeName();
     OAMSupportUtil.setSupportPageContents(data, page, target, tablePage.getName(), supportFileName);
     //forward request to result page
-    Page redirectPg = RedirectUtils.getRedirectPage(data, tablePage);
-    return redirectPg;
+    return RedirectUtils.getRedirectPage(data, tablePage);
   }
 
   public static void executeJDBCSQLStatement(BajaContext data, Page page,
@@ -1314,8 +1313,7 @@ public class OAMSQLHandler extends OAMHandler
       ht.put(SQL_FILE_NAME, getScriptId(data, scriptId));
     //set page name to nav route for breadcrumbs
     setNavRoute(data, page, routeKey, ht);
-    EventResult er = new EventResult(rPage);
-    return er;
+    return new EventResult(rPage);
 
   }
 
@@ -2630,8 +2628,7 @@ public class OAMSQLHandler extends OAMHandler
         page.setProperty(key, value);
       }
     }
-    String url = data.getPageEncoder().encodePageAndEvent(isParamsEncoded, page, event, eventParams);
-    return url;
+    return data.getPageEncoder().encodePageAndEvent(isParamsEncoded, page, event, eventParams);
   }
 
   public static EventResult tableNavigation(BajaContext data, Page page,PageEvent ev) throws Throwable
@@ -2790,8 +2787,7 @@ public class OAMSQLHandler extends OAMHandler
   }
 
   private static String getCurrentAppsName(BajaContext data, Page page) {
-    String result = PageUtil.getDecodedPageProperty(data, page, "target");
-    return result;
+    return PageUtil.getDecodedPageProperty(data, page, "target");
   }
 
   static String FND_PWD_LABEL = "fndpwd";
