@@ -46,8 +46,7 @@ extends OAMHandler
    */
   private static  String getCurrentAppsName(BajaContext ctx, Page page)
   {
-    String strAppsName = PageUtil.getDecodedPageProperty(ctx, page, "target");
-    return strAppsName;
+    return PageUtil.getDecodedPageProperty(ctx, page, "target");
   }
 
   /**
