@@ -112,8 +112,7 @@ public class
       map.put("currentTable", pData);
       map.put("nodeUpdateTime", pNodeUpdateTime);
     }
-    DictionaryData data = new DictionaryData(map);
-    return data;
+    return new DictionaryData(map);
   }
 
   private static DataObject[]
