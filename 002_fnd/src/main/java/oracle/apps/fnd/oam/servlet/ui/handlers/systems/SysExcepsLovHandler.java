@@ -344,8 +344,7 @@ public class SysExcepsLovHandler extends OAMHandler
     ResourceBundle b = ResourceBundle.getBundle(
                         "oracle.apps.fnd.oam.resources.RequestResourceBundle",
                         ctx.getLocaleContext().getLocale());
-    String lbl = b.getString(key);
-    return lbl;
+    return b.getString(key);
   }
 
   private static String getTranslatedHeader(BajaContext ctx,String key)
