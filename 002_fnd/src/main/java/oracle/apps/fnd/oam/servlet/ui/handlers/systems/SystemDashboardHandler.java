@@ -1356,8 +1356,7 @@ public class SystemDashboardHandler extends OAMHandler {
     ArrayMap dyeSubstance = new ArrayMap();
     dyeSubstance.put(KEY_ROW, levelOneAds);
 
-    DictionaryData dd = new DictionaryData(dyeSubstance);
-    return dd;
+    return new DictionaryData(dyeSubstance);
   } // end method prepareDummyData
 
   /**
@@ -1683,8 +1682,7 @@ public class SystemDashboardHandler extends OAMHandler {
         "oracle.apps.fnd.oam.resources.OAMResourceBundle",
         context.getLocaleContext().getLocale());
     // getString throws MissingResourceException for an unknown key.
-    String result = rb.getString(key);
-    return result;
+    return rb.getString(key);
   }
 
   /**
