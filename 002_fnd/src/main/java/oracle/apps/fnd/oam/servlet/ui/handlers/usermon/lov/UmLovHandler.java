@@ -178,8 +178,7 @@ public class UmLovHandler extends OAMHandler
       map.put("userid",   rsltArr.get("0"));      
       map.put("username", rsltArr.get("1"));
       }
-      DictionaryData pcd = new DictionaryData(map);
-     return pcd;
+     return new DictionaryData(map);
 
     } catch (Throwable e) {
       String err = e.getMessage();      
