@@ -1940,8 +1940,7 @@ public class oamUIXPageBroker extends UIXPageBroker
   public  static final String getOMS_CONFIG_Key(ServletConfig param)
                                                              
   {
-    String lCFGKey = makeUniqueServletKey(OMS_CONFIG_KEY, param);
-   return lCFGKey;
+   return makeUniqueServletKey(OMS_CONFIG_KEY, param);
   }
   
   public  static final String getOMS_CONFIG_Key(BajaContext pageContext)
