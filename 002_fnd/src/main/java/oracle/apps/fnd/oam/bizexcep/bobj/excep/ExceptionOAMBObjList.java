@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.sql.Date;
 import java.sql.SQLException;
 import java.sql.Time;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Locale;
@@ -230,7 +231,7 @@ public class ExceptionOAMBObjList extends OAMBObjListGen implements TransactionC
         // append the new one only if a component name, display name or description criteria was in the filter list.
         if (removeEntries.size()>0) 
         {
-          filter.add(new Criteria(-1, "1", 4, "1", "<>"));
+          filter.add(new Criteria(-1, "1", Types.INTEGER, "1", "<>"));
         }
 
       }     
