@@ -3,6 +3,7 @@ package oracle.apps.fnd.oam.bizexcep.bobj.excep;
 import java.sql.Date;
 import java.sql.SQLException;
 import java.sql.Time;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -275,7 +276,7 @@ public class OccurrencesForAlertOAMBObjList extends OAMBObjListGen
       // The query is restricted by this equality criterion on fle.unique_exception_id. The field
       // only records the value for getUniqueExceptionId.
       addFilter(new Criteria(1, UNIQUE_EXCEPTION_ID,
-            4, new Integer(m_UniqueExcepId), "="));
+            Types.INTEGER, new Integer(m_UniqueExcepId), "="));
 
    }
 
