@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.bizexcep.handlers;
 
 import java.sql.Connection;
+import java.sql.Types;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -241,7 +242,7 @@ public class BflowNotesHandler extends OAMHandler implements BflowUIConstants
 
      // Prepare criteria
      Criteria criteria =
-      new Criteria(1,"flue.unique_exception_id",4,
+      new Criteria(1,"flue.unique_exception_id",Types.INTEGER,
                            new Integer(uniqExcepId),"=");
 
      ArrayList crits = new ArrayList(1);
