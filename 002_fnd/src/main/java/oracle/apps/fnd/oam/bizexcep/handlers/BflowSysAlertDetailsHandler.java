@@ -1,6 +1,7 @@
 package oracle.apps.fnd.oam.bizexcep.handlers;
 
 import java.sql.Connection;
+import java.sql.Types;
 import java.text.DateFormat;
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -834,7 +835,7 @@ public class BflowSysAlertDetailsHandler extends OAMHandler
       // This selects the alert whose unique_exception_id equals the ueid. Only the first row
       // returned is used.
       final Criteria col = 
-                new Criteria( 1, "flue.unique_exception_id", 4, new Integer(alertId), "=" );
+                new Criteria( 1, "flue.unique_exception_id", Types.INTEGER, new Integer(alertId), "=" );
 
       final ArrayList sp = new ArrayList(1);
       sp.add(col);
