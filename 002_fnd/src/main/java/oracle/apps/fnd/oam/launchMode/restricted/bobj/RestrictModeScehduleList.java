@@ -254,7 +254,7 @@ public class RestrictModeScehduleList extends OAMBObjListGen
         // 12 is java.sql.Types.VARCHAR. Each call replaces all existing criteria. Because _filter
         // is left unchanged, a later setFilter with an equal object does not replace this
         // condition.
-        Criteria criteria =new Criteria(0,"forstm.STATUS",12,"S","like");
+        Criteria criteria =new Criteria(0,"forstm.STATUS",Types.VARCHAR,"S","like");
         addFilter(criteria);
         criteria =null;
     }
@@ -263,7 +263,7 @@ public class RestrictModeScehduleList extends OAMBObjListGen
     {
         resetFilter();
         // Selects every row whose status is not "S".
-        Criteria criteria =new Criteria(0,"forstm.STATUS",12,"S", "not like");
+        Criteria criteria =new Criteria(0,"forstm.STATUS",Types.VARCHAR,"S", "not like");
         addFilter(criteria);
         criteria =null;
     }
@@ -280,7 +280,7 @@ public class RestrictModeScehduleList extends OAMBObjListGen
        {
             if(! JavaUtil.isNullOrEmpty(l_scehdule.get_status()))
            {
-                criteria =new Criteria(attrib++,"forstm.STATUS",12,l_scehdule.get_status(),"=");
+                criteria =new Criteria(attrib++,"forstm.STATUS",Types.VARCHAR,l_scehdule.get_status(),"=");
                 addFilter( criteria);
            }
        }// end if
