@@ -68,7 +68,7 @@ public class ImpHandler extends OAMHandler implements DBType
     return value;
   }
 
-  public static DataObject jtf_processForm( RenderingContext rc, String s1, String s2 )
+  public static DataObject jtf_processForm( RenderingContext rc, String namespace, String name )
   {
     Request request = RequestFactory.getRequest(
       (PageEvent)BajaRenderingContext.getBajaContext(rc).
@@ -161,7 +161,7 @@ public class ImpHandler extends OAMHandler implements DBType
   /**
    * Patch Summary
    */
-  public static DataObject jtf_patchSummary(RenderingContext rc, String s1, String s2)
+  public static DataObject jtf_patchSummary(RenderingContext rc, String namespace, String name)
   {
     ResourceBundle bundle = ResourceBundle.getBundle(RB_CLASS,BajaRenderingContext.getBajaContext(rc).getLocaleContext().getLocale());
     BajaContext bajactx = BajaRenderingContext.getBajaContext(rc);
