@@ -116,8 +116,8 @@ public class ImpLangHandler extends OAMHandler {
     /**
      * Builds the table data for the language impact page.
      */
-    public static DataObject getDataTable(RenderingContext rc, String str,
-                                          String str1) {
+    public static DataObject getDataTable(RenderingContext rc, String namespace,
+                                          String name) {
       final String mn = "getDataTable";
       String cntx = oamLogCntx(clNm, mn, rc);
       Logger.println(cntx, "In", 1);
@@ -151,7 +151,7 @@ public class ImpLangHandler extends OAMHandler {
           List langList = bobj.getList(startInd, BLOCK_SIZE);
           DataObject[] dObjs =
               getMappedList(bobj, langList, bajaContext, page,
-                              rc,str,str1);
+                              rc,namespace,name);
 
           dataTable = new TableData(dObjs, startInd, bobj.size());
           dataTable.setBlockSize(BLOCK_SIZE);
@@ -224,8 +224,8 @@ public class ImpLangHandler extends OAMHandler {
     /**
      * Builds the header text of the language impact page.
      */
-    public static DataObject getHeaderData(RenderingContext rc, String str,
-                                           String str1) {
+    public static DataObject getHeaderData(RenderingContext rc, String namespace,
+                                           String name) {
         final String mn = "getHeaderData";
 
         if (DEBUG)
@@ -274,8 +274,8 @@ public class ImpLangHandler extends OAMHandler {
                                               BajaContext context,
                                               Page page, 
                                               RenderingContext rc,
-                                              String str,
-                                              String str1)
+                                              String namespace,
+                                              String name)
         throws Exception {
         final String mn = "getMappedList";
         context.getLocaleContext().getLocale();
