@@ -169,8 +169,8 @@ public final class JvmMemorySnapshotHandler extends OAMHandler
     public static
     DataObject
     getJvmMemorySnapshotsData(RenderingContext context,
-	String s,
-	String s1)
+	String namespace,
+	String name)
     {
 
 
