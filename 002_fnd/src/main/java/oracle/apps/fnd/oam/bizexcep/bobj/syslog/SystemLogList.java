@@ -498,7 +498,7 @@ public boolean deleteSelectedRow( Connection cn, String seqNumber) throws System
       try{
         if (cstmt != null)
         { cstmt.close(); }
-  } catch (Exception ex1){}
+  } catch (Exception e){}
     }
   return result;
 }
@@ -554,7 +554,7 @@ public boolean deleteSelectedRows(Connection cn, String seqNumber) throws System
       try{
         if (cstmt != null)
         { cstmt.close(); }
-  } catch (Exception ex1){}
+  } catch (Exception e){}
     }
   return result;
 }
