@@ -3529,7 +3529,7 @@ public class SystemLogSearchHandler extends OAMHandler implements BflowUIConstan
       {
         ps.close();
       }
-      catch (Exception e2)
+      catch (Exception e)
       {}
     }
 
@@ -4235,7 +4235,7 @@ public class SystemLogSearchHandler extends OAMHandler implements BflowUIConstan
         {
           ps.close();
         }
-        catch (Exception e2)
+        catch (Exception e)
         {}
       }
 
