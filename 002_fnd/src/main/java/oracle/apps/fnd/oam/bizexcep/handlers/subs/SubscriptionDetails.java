@@ -455,8 +455,8 @@ public class SubscriptionDetails implements HConstants {
         data.put ("severity", retrievedData.selectValue(panelContext, "lu_severity"));
         data.put (GEN_SELECTED        , lSelection);
         Logger.println (fn, "Out", 0);
-      } catch (Exception e1) {
-        Logger.println (e1, 0);
+      } catch (Exception e) {
+        Logger.println (e, 0);
       }
       return (data);
     }//end of getDOSeverityList()
@@ -483,8 +483,8 @@ public class SubscriptionDetails implements HConstants {
           data.put ("category", retrievedData.selectValue(panelContext, "lu_category"));
           data.put (GEN_SELECTED        , lSelection);
           Logger.println (fn, "Out", 0);
-      } catch (Exception e1) {
-        Logger.println (e1, 0);
+      } catch (Exception e) {
+        Logger.println (e, 0);
       }
 
       return (data);
