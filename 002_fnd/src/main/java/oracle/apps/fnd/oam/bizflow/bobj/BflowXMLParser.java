@@ -233,10 +233,10 @@ public class BflowXMLParser implements BflowXMLConstants
         }
       }
     }
-    catch (IOException ioe2) 
+    catch (IOException e) 
     {
-      Logger.systemOutPrintln("exception: " + ioe2);
-      throw new BflowXMLParseException("Error while parsing ...", ioe2);
+      Logger.systemOutPrintln("exception: " + e);
+      throw new BflowXMLParseException("Error while parsing ...", e);
     } 
     finally
     {
@@ -246,7 +246,7 @@ public class BflowXMLParser implements BflowXMLConstants
         {
           zf.close();
         }
-        catch (IOException ioe3)
+        catch (IOException e)
         {
           // Swallow the exception if close fails
         }
