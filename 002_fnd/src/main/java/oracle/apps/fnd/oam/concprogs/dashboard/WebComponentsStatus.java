@@ -140,10 +140,10 @@ public class WebComponentsStatus
         conn.rollback();
         Logger.println("Rolled back.", 0);
       }
-      catch(SQLException ex1)
+      catch(SQLException e)
       {
         Logger.println("Error while rolling back.", 0);
-        Logger.print_stack_trace(ex1);
+        Logger.print_stack_trace(e);
       }
       Logger.print_stack_trace(ex);
       throw new WebComponentsStatusException(ex.getMessage());
@@ -480,9 +480,9 @@ public class WebComponentsStatus
         // WEB_SERVER.
         svrURL = getProfileValue(conn, "APPS_SERVLET_AGENT");
       }
-      catch(WebComponentsStatusException e1)
+      catch(WebComponentsStatusException e)
       {
-        Logger.print_stack_trace(e1);
+        Logger.print_stack_trace(e);
       }
 
       if( isNullOrEmpty(svrURL) )
