@@ -162,7 +162,7 @@ public class CSAMainHandler {
 							csaDataLoadHandler_obj.writeXMLToDatabase(con,
 									xml_file_name);
 		}// try
-		catch (Exception e1) {
+		catch (Exception e) {
 			// Rollback runs only on an open connection, and undoes uncommitted writes only because
 			// autocommit was turned off. A rollback failure is printed and does not replace the
 			// original exception, which is still logged below.
@@ -180,10 +180,10 @@ public class CSAMainHandler {
 			// printed either way, so failures before the context exists still show on standard
 			// output.
 			if (log != null && log.isEnabled(6)) {
-				log.write(CLASS_NAME, e1, 6);
+				log.write(CLASS_NAME, e, 6);
 			}
 			// print the stack trace information
-			Logger.print_stack_trace(e1);
+			Logger.print_stack_trace(e);
 		}// catch
 		finally {
 			// Release has its own try so that its failure is logged without skipping the timing
