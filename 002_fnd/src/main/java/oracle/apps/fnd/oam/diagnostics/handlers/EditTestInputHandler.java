@@ -575,9 +575,9 @@ public class EditTestInputHandler extends OAMHandler
             p = PageUtil.generateRedirectPage(context, page.getName(),page.getProperties());
             result = new EventResult(p);
         }
-        catch (Exception ex1)
+        catch (Exception e)
         {
-            result = createErrorPage(context, ex1.getMessage());
+            result = createErrorPage(context, e.getMessage());
         }
         return result;
     }
