@@ -153,31 +153,31 @@ public class FrmRTLoad
         loadRTIData(c, m_msg, vPID_F, vCPU_F, vMEM_F);
       }
     }
-    catch (IOException e1)
+    catch (IOException e)
     {
       // Every failure is logged and rethrown as FrmRTLoadException carrying only the message.
-      Logger.println(e1, 1);
-      throw new FrmRTLoadException(e1.getMessage());
+      Logger.println(e, 1);
+      throw new FrmRTLoadException(e.getMessage());
     }
-    catch (SQLException e1)
+    catch (SQLException e)
     {
-      Logger.println(e1, 1);
-      throw new FrmRTLoadException(e1.getMessage());
+      Logger.println(e, 1);
+      throw new FrmRTLoadException(e.getMessage());
     }
-    catch (NumberFormatException e1)
+    catch (NumberFormatException e)
     {
-      Logger.println(e1, 1);
-      throw new FrmRTLoadException(e1.getMessage());
+      Logger.println(e, 1);
+      throw new FrmRTLoadException(e.getMessage());
     }
-    catch (NullPointerException e1)
+    catch (NullPointerException e)
     {
-      Logger.println(e1, 1);
-      throw new FrmRTLoadException(e1.getMessage());
+      Logger.println(e, 1);
+      throw new FrmRTLoadException(e.getMessage());
     }
-    catch (Exception e1)
+    catch (Exception e)
     {
-      Logger.println(e1, 1);
-      throw new FrmRTLoadException(e1.getMessage());
+      Logger.println(e, 1);
+      throw new FrmRTLoadException(e.getMessage());
     }
   }
 
@@ -223,25 +223,25 @@ public class FrmRTLoad
         }
       }
     }
-    catch (IOException e1)
+    catch (IOException e)
     {
-      Logger.println(e1, 1);
-      throw new FrmRTLoadException(e1.getMessage());
+      Logger.println(e, 1);
+      throw new FrmRTLoadException(e.getMessage());
     }
-    catch (NumberFormatException e1)
+    catch (NumberFormatException e)
     {
-      Logger.println(e1, 1);
-      throw new FrmRTLoadException(e1.getMessage());
+      Logger.println(e, 1);
+      throw new FrmRTLoadException(e.getMessage());
     }
-    catch (NullPointerException e1)
+    catch (NullPointerException e)
     {
-      Logger.println(e1, 1);
-      throw new FrmRTLoadException(e1.getMessage());
+      Logger.println(e, 1);
+      throw new FrmRTLoadException(e.getMessage());
     }
-    catch (Exception e1)
+    catch (Exception e)
     {
-      Logger.println(e1, 1);
-      throw new FrmRTLoadException(e1.getMessage());
+      Logger.println(e, 1);
+      throw new FrmRTLoadException(e.getMessage());
     }
     return results;
   }
@@ -572,7 +572,7 @@ public class FrmRTLoad
         {
           stmt_insert.close();
         }
-        catch (SQLException sqle1)
+        catch (SQLException e)
         { }
      }
 
@@ -632,7 +632,7 @@ public class FrmRTLoad
        {
          stmt_insert_frd.close();
        }
-       catch (SQLException sqle1)
+       catch (SQLException e)
        { }
 
       }
@@ -746,7 +746,7 @@ public class FrmRTLoad
       {
         stmt_update.close();
       }
-      catch (SQLException sqle1)
+      catch (SQLException e)
       { }
     }
 
@@ -782,13 +782,13 @@ public class FrmRTLoad
         mem_int = (new Float(value)).intValue();
 
     }
-    catch (NumberFormatException e2)
+    catch (NumberFormatException e)
     {
-      Logger.println(e2, 1);
+      Logger.println(e, 1);
     }
-    catch (Exception e3)
+    catch (Exception e)
     {
-      Logger.println(e3, 1);
+      Logger.println(e, 1);
     }
     return mem_int;
   }
@@ -892,7 +892,7 @@ public class FrmRTLoad
         rs1.close();
         stmt1.close();
       }
-      catch (SQLException sqle1)
+      catch (SQLException e)
       { }
     }
     return rti_id;
@@ -944,7 +944,7 @@ public class FrmRTLoad
         rs1.close();
         stmt1.close();
       }
-      catch (SQLException sqle1)
+      catch (SQLException e)
       { }
     }
     return rti_id;
@@ -1071,7 +1071,7 @@ public class FrmRTLoad
           rs1.close();
           stmt2.close();
         }
-        catch (SQLException sqle1)
+        catch (SQLException e)
         { }
       }
 
@@ -1109,7 +1109,7 @@ public class FrmRTLoad
           {
             stmt1.close();
           }
-          catch (SQLException sqle1)
+          catch (SQLException e)
           { }
         }
       }
@@ -1141,7 +1141,7 @@ public class FrmRTLoad
           {
             stmt1.close();
           }
-          catch (SQLException sqle1)
+          catch (SQLException e)
           { }
         }
       }
@@ -1164,7 +1164,7 @@ public class FrmRTLoad
         if (stmt1 != null)
           stmt1.close();
       }
-      catch (SQLException sqle1)
+      catch (SQLException e)
       { }
     }
   }
