@@ -239,10 +239,10 @@ public class FrmRTPurge {
          st.close();
        }//if
 
-    } catch (SQLException ex1) {
-        Logger.println(ex1, 1);
+    } catch (SQLException e) {
+        Logger.println(e, 1);
         // Only the message is carried over; the full exception is logged just above.
-        throw new FrmRTPurgeException(ex1.getMessage());
+        throw new FrmRTPurgeException(e.getMessage());
     }
   }//purgeRTITables
 
@@ -321,14 +321,14 @@ public class FrmRTPurge {
 
        }//if files
      }//try
-      catch (SQLException ex1) {
-          Logger.println(ex1, 1);
-          throw new FrmRTPurgeException(ex1.getMessage());
-      } catch (Exception ex1) {
+      catch (SQLException e) {
+          Logger.println(e, 1);
+          throw new FrmRTPurgeException(e.getMessage());
+      } catch (Exception e) {
           // Any other failure, such as a malformed file name, is also rethrown as
           // FrmRTPurgeException with only its message.
-          Logger.println(ex1, 1);
-          throw new FrmRTPurgeException(ex1.getMessage());
+          Logger.println(e, 1);
+          throw new FrmRTPurgeException(e.getMessage());
       }
   }//purgeFRD_RTIFiles
 
