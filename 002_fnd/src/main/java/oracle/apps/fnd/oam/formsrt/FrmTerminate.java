@@ -221,13 +221,13 @@ public class FrmTerminate {
                    "Successfully run the FRMDEL command:"+cmd, 1);
         }
       }
-      catch (IOException ex1) {
-        Logger.println(ex1, 1);
-        throw new FrmTerminateException(ex1.getMessage());
+      catch (IOException e) {
+        Logger.println(e, 1);
+        throw new FrmTerminateException(e.getMessage());
       }
-      catch (Exception ex1) {
-        Logger.println(ex1, 1);
-        throw new FrmTerminateException(ex1.getMessage());
+      catch (Exception e) {
+        Logger.println(e, 1);
+        throw new FrmTerminateException(e.getMessage());
       }
   }
 
