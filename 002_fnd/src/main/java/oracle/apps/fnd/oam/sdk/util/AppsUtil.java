@@ -204,7 +204,7 @@ public class AppsUtil
             callStmt = null;
          }
        }
-       catch (SQLException ex1) {
+       catch (SQLException e) {
          // ignore
        }
      }
