@@ -237,7 +237,7 @@ public class CheckVersion
     {
       if(lStmt != null)
       {
-        try {lStmt.close();}catch(SQLException ex2){}
+        try {lStmt.close();}catch(SQLException e){}
       }
     }
 
