@@ -658,14 +658,14 @@ public class AppsCtxtHistoryHandler extends OAMHandler
       // call the save touched tree 
       eR = saveTouchedTree(bCtx, p, pe);
     }
-    catch (WriteBackFailureException ex1)
+    catch (WriteBackFailureException e)
     {
       AppsCtxtFilesHandler.removeAppsCtxtFilesFromSession(bCtx, p);
       // reset the AppsCtxtFileInfo object for this tree node
       // so we refresh the table view with the correct data and sync flag
       OAMTreeData.restoreNodeInfos(bCtx, p, session);
 
-      eR = createErrorPage(bCtx, ex1.getMessage());
+      eR = createErrorPage(bCtx, e.getMessage());
     }
     catch (Exception ex)
     {
