@@ -433,9 +433,9 @@ public class CstmdVarsTableHandler extends OAMHandler
       Logger.println("step=" + step, 0);
       Logger.println("selectedIndex=" + selectedIndex, 0);
 
-    } catch (Exception exception1)
+    } catch (Exception e)
     {
-      Logger.println(exception1, 0);
+      Logger.println(e, 0);
     }
     OAMSupportUtil.savePage(context, "oracle.apps.fnd.oam.servlet.ui.handlers.adconfig.CstmdVarsTableHandler.getCstmdVarData", result);
 
