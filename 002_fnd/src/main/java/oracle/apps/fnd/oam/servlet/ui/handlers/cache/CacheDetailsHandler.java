@@ -248,11 +248,11 @@ public class CacheDetailsHandler extends OAMHandler
             cacheDetailsHash = cacheSummData.retrieveCacheCompDetailFromMbean(compApp, compKey);
         }
       }
-      catch (Exception ex1)
+      catch (Exception e)
       {
         // Errors from building or querying the cache data are only logged, leaving the hash null
         // so the method returns null.
-        Logger.println(ex1, 3);
+        Logger.println(e, 3);
       }
 
       if (cacheDetailsHash != null)
