@@ -655,12 +655,12 @@ public class ClnTasksHandler extends ClnBaseHandler
       
       data.put("render_task5_instr",renderTask5Instr);
     }
-    catch(Exception e1)
+    catch(Exception e)
     {
-      exc = e1;
-      Logger.println(e1,1);
+      exc = e;
+      Logger.println(e,1);
       if (DEBUG)
-        Logger.print_stack_trace (e1);
+        Logger.print_stack_trace (e);
     }
     return (getDataMap(exc, data));
   }
