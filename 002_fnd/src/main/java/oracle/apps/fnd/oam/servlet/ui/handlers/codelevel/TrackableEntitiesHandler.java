@@ -800,8 +800,8 @@ public class TrackableEntitiesHandler extends OAMHandler {
 		   chc = (String)OAMHandler.getSessionObject(rCtx,"lChoice");
 		   inp = (String)OAMHandler.getSessionObject(rCtx, "lInput");
 		   opr = (String)OAMHandler.getSessionObject(rCtx,"lOperator");
-		   } catch (Exception e1) {
-				Logger.println(e1, 0);
+		   } catch (Exception e) {
+				Logger.println(e, 0);
 		  }
 		  savePage.put("choice", chc);
 		  savePage.put("filterInput", inp);
