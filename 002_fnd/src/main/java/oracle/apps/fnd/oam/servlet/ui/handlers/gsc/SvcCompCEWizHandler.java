@@ -128,10 +128,10 @@ public class SvcCompCEWizHandler extends SvcCompBaseHandler
         eventResult = goToSvcComponentsPage(bajacontext, page, pageevent);
 
     }
-    catch (Exception exception1)
+    catch (Exception e)
     {
-      Logger.println(exception1, 3);
-      eventResult = createErrorPage(bajacontext, exception1.getMessage());
+      Logger.println(e, 3);
+      eventResult = createErrorPage(bajacontext, e.getMessage());
     }
     return eventResult;
   }
@@ -173,10 +173,10 @@ public class SvcCompCEWizHandler extends SvcCompBaseHandler
         eventResult = new EventResult(page);
       }
     }
-    catch (Exception exception1)
+    catch (Exception e)
     {
-      Logger.println(exception1, 3);
-      eventResult = createErrorPage(bajacontext, exception1.getMessage());
+      Logger.println(e, 3);
+      eventResult = createErrorPage(bajacontext, e.getMessage());
     }
     return eventResult;
   }
@@ -238,10 +238,10 @@ public class SvcCompCEWizHandler extends SvcCompBaseHandler
         eventResult = new EventResult(page);
       }
     }
-    catch (Exception exception1)
+    catch (Exception e)
     {
-      Logger.println(exception1, 3);
-      eventResult = createErrorPage(bajacontext, exception1.getMessage());
+      Logger.println(e, 3);
+      eventResult = createErrorPage(bajacontext, e.getMessage());
     }
     return eventResult;
   }
