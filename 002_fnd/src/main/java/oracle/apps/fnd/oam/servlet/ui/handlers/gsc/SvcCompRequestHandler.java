@@ -700,7 +700,7 @@ public class SvcCompRequestHandler extends SvcCompBaseHandler
 									         dateVal = createDateFromStr(cnxt, pg, evtParamVal, evTimeHH, evTimeMM);
 									         rBObj.get(idx).setEventDate(dateVal);
                                           }
-                                          catch(ParseException e1) { }
+                                          catch(ParseException e) { }
                                }
                     }
                     catch(NumberFormatException e){}
