@@ -130,9 +130,9 @@ public static final String RCS_ID = "$Header: PlatformCodeLovHandler.java 120.1 
 
       // Platform code is the preselected filter choice.
       doList = getDOFilterChoice(bjCtx, parentPage, map, PLATFORM_CODE);
-    } catch (Exception e1) {
-      Logger.println(e1, (byte) 3);
-      e1.printStackTrace();
+    } catch (Exception e) {
+      Logger.println(e, (byte) 3);
+      e.printStackTrace();
     }
     Logger.println(logCntx, "Out", (byte) 0);
     return doList;
