@@ -144,10 +144,10 @@ public class CRMCycleHistoryHandler extends OAMHandler {
 			// Create a event result and return the page
 			eventResult = new EventResult(page);
 
-		} catch (Exception e3) {
+		} catch (Exception e) {
 			// If there is any error .. then create a error page to thrown it to the user.
-			Logger.println(e3, 3);
-			eventResult = createErrorPage(context, e3.getMessage());
+			Logger.println(e, 3);
+			eventResult = createErrorPage(context, e.getMessage());
 		} finally {
 			Logger.println(lLogContext, "Out", 0);
 			return eventResult;
@@ -409,10 +409,10 @@ public class CRMCycleHistoryHandler extends OAMHandler {
 
 			sortStates = getSortStates(getSortAttrib(lBOBJ.getSortAttrib()), JavaUtil.sortOrder(lBOBJ.getSortOrder()), MAP_COUNT);
 
-		} catch (Exception ex1) {
-			Logger.println(ex1, 3);
-			Logger.print_stack_trace(ex1);
-			ex = ex1;
+		} catch (Exception e) {
+			Logger.println(e, 3);
+			Logger.print_stack_trace(e);
+			ex = e;
 		}
 
 		if (DEBUG)
