@@ -679,10 +679,10 @@ public class ServicesHandler extends OAMHandler
 													D_COLUMNS );
 			result = sortStates;
 		}
-		catch(java.lang.Exception ex1)
+		catch(java.lang.Exception e)
 		{
-			Logger.println(ex1, 3);
-			ex = ex1;
+			Logger.println(e, 3);
+			ex = e;
 		}
 		Logger.println(mtdCntx, "Out", 0);
 
