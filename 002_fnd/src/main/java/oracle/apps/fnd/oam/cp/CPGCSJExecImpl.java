@@ -244,10 +244,10 @@ public class CPGCSJExecImpl implements GCSJExec
   
   private String resolveName(String paramName, boolean options)
   {
-  	String paramName1=paramName;
-  	StringBuffer strbuf1 = new StringBuffer(paramName1);
-  	int indx1=0;
-  	int indx2=0;
+  	String resolved=paramName;
+  	StringBuffer buffer = new StringBuffer(resolved);
+  	int tokenStart=0;
+  	int tokenEnd=0;
   	String strName="";
   	String strValue="";
   	String startToken = "";    // the beginning token
@@ -267,13 +267,13 @@ public class CPGCSJExecImpl implements GCSJExec
 		endToken = System.getProperty("file.separator", "/"); // the ending token
   	}
 
-	 while (paramName1.indexOf(startToken) != -1)
+	 while (resolved.indexOf(startToken) != -1)
 	 {
-	   indx1 = paramName1.indexOf(startToken);
-	   indx2 = paramName1.indexOf(endToken, indx1);
+	   tokenStart = resolved.indexOf(startToken);
+	   tokenEnd = resolved.indexOf(endToken, tokenStart);
            // The end token is searched from the start token's position, so in "$A/b" the name is
            // "A".
-           strName = paramName1.substring(indx1+startToken.length(), indx2);
+           strName = resolved.substring(tokenStart+startToken.length(), tokenEnd);
            strValue = context.getEnvStore().getEnv(strName);
            
            // if we are passing options then we resolve the prefix token also
@@ -281,19 +281,19 @@ public class CPGCSJExecImpl implements GCSJExec
            {
            	// The markers themselves are replaced too: "_ENV_START_X_ENV_END_" becomes just the
            	// value of X.
-           	strbuf1 = strbuf1.replace(indx1, indx2+endToken.length(), strValue);
+           	buffer = buffer.replace(tokenStart, tokenEnd+endToken.length(), strValue);
            }
            else  // if we are passing the script name then we don't have to resolve the prefix token
            {
            	// The ending separator is kept, so "$X/y" becomes the value of X followed by "/y".
-           	strbuf1 = strbuf1.replace(indx1, indx2, strValue);
+           	buffer = buffer.replace(tokenStart, tokenEnd, strValue);
            }
            
-           // The search restarts on the updated text, so indexes always match strbuf1. A value
+           // The search restarts on the updated text, so indexes always match buffer. A value
            // that itself holds a start token is resolved again.
-           paramName1=strbuf1.toString();
+           resolved=buffer.toString();
          }
            
-    	return strbuf1.toString();
+    	return buffer.toString();
   }
 }
