@@ -88,10 +88,10 @@ public  class  XMLParser  extends  HandlerBase{
        */
       private String resolveParamKeyValue(String paramName)
       {
-      	String paramName1=paramName;
-      	StringBuffer strbuf1 = new StringBuffer(paramName1);
-      	int indx1=0;
-      	int indx2=0;
+      	String resolved=paramName;
+      	StringBuffer buffer = new StringBuffer(resolved);
+      	int tokenStart=0;
+      	int tokenEnd=0;
       	String strName="";
       	String strValue="";
       	String startToken = "_ENV_START_";    // the beginning token
@@ -99,17 +99,17 @@ public  class  XMLParser  extends  HandlerBase{
 
      	// get the "Environment value" for the variable name
 
-     	 while (paramName1.indexOf(startToken) != -1)
+     	 while (resolved.indexOf(startToken) != -1)
      	 {
-	        indx1 = paramName1.indexOf(startToken);
-	        indx2 = paramName1.indexOf(endToken, indx1);
-            strName = paramName1.substring(indx1+startToken.length(), indx2);
+	        tokenStart = resolved.indexOf(startToken);
+	        tokenEnd = resolved.indexOf(endToken, tokenStart);
+            strName = resolved.substring(tokenStart+startToken.length(), tokenEnd);
             strValue = m_context.getEnvStore().getEnv(strName);
             // The whole marker is replaced; "_ENV_START_HOME_ENV_END_/x" becomes the value of HOME
             // followed by "/x". Both names and values are resolved.
-            strbuf1 = strbuf1.replace(indx1, indx2+endToken.length(), strValue);
-            paramName1=strbuf1.toString();
+            buffer = buffer.replace(tokenStart, tokenEnd+endToken.length(), strValue);
+            resolved=buffer.toString();
          }
-       	return strbuf1.toString();
+       	return buffer.toString();
       }
 }
