@@ -3821,112 +3821,112 @@ public class SystemLogSearchHandler extends OAMHandler implements BflowUIConstan
       int int_instanceID = 0, int_pid = 0;
 
 
-      String val1 = page.getProperty("a");
+      String applName = page.getProperty("a");
       String ecidId = page.getProperty("ecid_id");
-      String val2 = page.getProperty("u");
-      String val6 = page.getProperty("m");
+      String userName = page.getProperty("u");
+      String module = page.getProperty("m");
 
-      String val4 = page.getProperty("sd");      
-      String val6a = page.getProperty("ed");      
-      String val7 = page.getProperty("mt");
-      String val7a = page.getProperty("i");
-      String val8 = page.getProperty("c");
-      String val8a = page.getProperty("ctype");    
-      String val8b = page.getProperty("aud");
-      String val8d = page.getProperty("dbins");
+      String startDate = page.getProperty("sd");      
+      String endDate = page.getProperty("ed");      
+      String message = page.getProperty("mt");
+      String logSequence = page.getProperty("i");
+      String component = page.getProperty("c");
+      String compType = page.getProperty("ctype");    
+      String audsid = page.getProperty("aud");
+      String dbInstance = page.getProperty("dbins");
 
-      String val10 = page.getProperty("nd");
-      String val11 = page.getProperty("r");
-      String val12 = page.getProperty("ra");
-      String val13 = page.getProperty("pid");
-      String val14 = page.getProperty("tid");
-      String val16 = page.getProperty("jid");
+      String node = page.getProperty("nd");
+      String resp = page.getProperty("r");
+      String respAppl = page.getProperty("ra");
+      String process = page.getProperty("pid");
+      String thread = page.getProperty("tid");
+      String jvm = page.getProperty("jid");
 
-      String val17 = page.getProperty("ll");
-      String val17a = page.getProperty("ah");
-      String val18 = page.getProperty("transctxid");
-      String val19 = page.getProperty("sessid");
+      String logLevel = page.getProperty("ll");
+      String andHigher = page.getProperty("ah");
+      String transaction = page.getProperty("transctxid");
+      String sessionId = page.getProperty("sessid");
 
-      if ( !JavaUtil.isNullOrEmpty(val1) )
-        searchCriteria.put("APPLNAME", val1.toUpperCase());
+      if ( !JavaUtil.isNullOrEmpty(applName) )
+        searchCriteria.put("APPLNAME", applName.toUpperCase());
 
-      if ( !JavaUtil.isNullOrEmpty(val2) )
-        searchCriteria.put("USERNAME", val2.toUpperCase());
+      if ( !JavaUtil.isNullOrEmpty(userName) )
+        searchCriteria.put("USERNAME", userName.toUpperCase());
 
-      if ( !JavaUtil.isNullOrEmpty(val6) )
-        searchCriteria.put("MODULE", val6.toUpperCase());
+      if ( !JavaUtil.isNullOrEmpty(module) )
+        searchCriteria.put("MODULE", module.toUpperCase());
 
-      if ( !JavaUtil.isNullOrEmpty( val4 ) )
+      if ( !JavaUtil.isNullOrEmpty( startDate ) )
       {
-        long sdate = Long.parseLong( val4 );
+        long sdate = Long.parseLong( startDate );
         searchCriteria.put( "STIMESTAMP", new Timestamp( sdate ) );
       }
       
-      if ( !JavaUtil.isNullOrEmpty(val19) )
-        searchCriteria.put("SESSIONID", val19 );
+      if ( !JavaUtil.isNullOrEmpty(sessionId) )
+        searchCriteria.put("SESSIONID", sessionId );
 
-      if ( !JavaUtil.isNullOrEmpty( val6a ) )
+      if ( !JavaUtil.isNullOrEmpty( endDate ) )
       {
-        long edate = Long.parseLong( val6a );
+        long edate = Long.parseLong( endDate );
         // Adds 86,400,000 ms (one day) to the end date, so the whole chosen day is included. For
         // example, midnight on the 5th becomes midnight on the 6th.
         searchCriteria.put( "ETIMESTAMP", new Timestamp( edate + 86400000L ) );
       }
 
-      if ( !JavaUtil.isNullOrEmpty(val7) )
-        searchCriteria.put( "MSG", val7.toUpperCase());
+      if ( !JavaUtil.isNullOrEmpty(message) )
+        searchCriteria.put( "MSG", message.toUpperCase());
 
-       if ( !JavaUtil.isNullOrEmpty(val7a) )
-        searchCriteria.put( "LOG_SEQUENCE", new Integer( Integer.parseInt(val7a)));
+       if ( !JavaUtil.isNullOrEmpty(logSequence) )
+        searchCriteria.put( "LOG_SEQUENCE", new Integer( Integer.parseInt(logSequence)));
 
-      if ( !JavaUtil.isNullOrEmpty(val8) )
-        searchCriteria.put( "COMP", val8.toUpperCase());
+      if ( !JavaUtil.isNullOrEmpty(component) )
+        searchCriteria.put( "COMP", component.toUpperCase());
 
       // "ANY" means no component type filter.
-      if ( !JavaUtil.isNullOrEmpty(val8a) && !"ANY".equals( val8a ) )
-        searchCriteria.put( "COMPTYPE", val8a.toUpperCase());
+      if ( !JavaUtil.isNullOrEmpty(compType) && !"ANY".equals( compType ) )
+        searchCriteria.put( "COMPTYPE", compType.toUpperCase());
 
-      if ( !JavaUtil.isNullOrEmpty(val8b) )
-        searchCriteria.put( "AUDSID", val8b );
+      if ( !JavaUtil.isNullOrEmpty(audsid) )
+        searchCriteria.put( "AUDSID", audsid );
 
-      if ( !JavaUtil.isNullOrEmpty(val8d) )
-        searchCriteria.put( "DBINS", val8d.toUpperCase() );
+      if ( !JavaUtil.isNullOrEmpty(dbInstance) )
+        searchCriteria.put( "DBINS", dbInstance.toUpperCase() );
 
       if ( !JavaUtil.isNullOrEmpty( ecidId ) )
         searchCriteria.put( "ECID_ID", ecidId.toUpperCase() );
 
-      if ( !JavaUtil.isNullOrEmpty(val10) )
-        searchCriteria.put("NODE", val10.toUpperCase());
+      if ( !JavaUtil.isNullOrEmpty(node) )
+        searchCriteria.put("NODE", node.toUpperCase());
 
-      if ( !JavaUtil.isNullOrEmpty(val11) )
-        searchCriteria.put("RESP", val11.toUpperCase());
+      if ( !JavaUtil.isNullOrEmpty(resp) )
+        searchCriteria.put("RESP", resp.toUpperCase());
 
-      if ( !JavaUtil.isNullOrEmpty(val12) )
-        searchCriteria.put("RESPAPPL",val12.toUpperCase());
+      if ( !JavaUtil.isNullOrEmpty(respAppl) )
+        searchCriteria.put("RESPAPPL",respAppl.toUpperCase());
 
-      if ( !JavaUtil.isNullOrEmpty(val13) )
-        searchCriteria.put("PROCESS", val13.toUpperCase());
+      if ( !JavaUtil.isNullOrEmpty(process) )
+        searchCriteria.put("PROCESS", process.toUpperCase());
 
-      if ( !JavaUtil.isNullOrEmpty(val14) )
-        searchCriteria.put("THREAD", val14.toUpperCase());
+      if ( !JavaUtil.isNullOrEmpty(thread) )
+        searchCriteria.put("THREAD", thread.toUpperCase());
 
 
-      if ( !JavaUtil.isNullOrEmpty(val16) )
-        searchCriteria.put("JVM", val16.toUpperCase());
+      if ( !JavaUtil.isNullOrEmpty(jvm) )
+        searchCriteria.put("JVM", jvm.toUpperCase());
 
       // The level filter is skipped for "ANY". The "and higher" flag is added only when a level
       // was given, even if that level is "ANY".
-      if ( !JavaUtil.isNullOrEmpty( val17 ) )
+      if ( !JavaUtil.isNullOrEmpty( logLevel ) )
       {
-        if ( !"ANY".equals( val17 ) )
-          searchCriteria.put( "LOGLEVEL", new Integer(Integer.parseInt(val17) ) );
+        if ( !"ANY".equals( logLevel ) )
+          searchCriteria.put( "LOGLEVEL", new Integer(Integer.parseInt(logLevel) ) );
 
-        if ( !JavaUtil.isNullOrEmpty(val17a) )
-          searchCriteria.put( "ANDHIGHER", val17a );
+        if ( !JavaUtil.isNullOrEmpty(andHigher) )
+          searchCriteria.put( "ANDHIGHER", andHigher );
       }
 
-      if ( !JavaUtil.isNullOrEmpty( val18 ) )
-        searchCriteria.put( "TRANSACTION", new Integer( Integer.parseInt( val18 ) ) );
+      if ( !JavaUtil.isNullOrEmpty( transaction ) )
+        searchCriteria.put( "TRANSACTION", new Integer( Integer.parseInt( transaction ) ) );
 
       return searchCriteria;
     }
