@@ -930,11 +930,11 @@ public class Logger
           int diffsize = m_logList.size() - m_maxLogNum;
           
           for (int i = 0; i < diffsize; ++i) {
-            String obj = (String)m_logList.firstElement();
-            File f = new File(obj);
+            String fileName = (String)m_logList.firstElement();
+            File f = new File(fileName);
             
             if (!f.delete()) {
-              systemErrPrintln("Logger: failed to delete log file: " + obj);
+              systemErrPrintln("Logger: failed to delete log file: " + fileName);
             }
             m_logList.removeElementAt(0);
           }
