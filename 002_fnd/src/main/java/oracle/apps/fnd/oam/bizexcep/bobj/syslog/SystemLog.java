@@ -455,12 +455,12 @@ public class SystemLog extends TransactionContext
 		{
 			Connection conn= DriverManager.getConnection(jdbcUrl, "apps", "<password>");
 			
-			SystemLog obj = new SystemLog(Locale.US);
+			SystemLog log = new SystemLog(Locale.US);
 		
-			obj.setSequence(19325);
+			log.setSequence(19325);
 			
-			obj.retrieveTranslatedMessage(conn);
-			Logger.systemOutPrintln("MSG: " + obj.getTransMessage());
+			log.retrieveTranslatedMessage(conn);
+			Logger.systemOutPrintln("MSG: " + log.getTransMessage());
 						
 			conn.close();
 		}
