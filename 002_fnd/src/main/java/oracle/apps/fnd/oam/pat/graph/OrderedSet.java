@@ -38,20 +38,20 @@ public class OrderedSet
       return orderedSet;
     }
 
-    Object obj = null;
+    Object element = null;
     while (elements.hasMoreElements())
     {
-      obj = elements.nextElement();
+      element = elements.nextElement();
       // The first non-OrderedElement object rejects the whole input, and the partly filled set is
       // dropped.
-      if (! (obj instanceof OrderedElement))
+      if (! (element instanceof OrderedElement))
       {
         throw new IllegalArgumentException("Illegal object: " +
-                                           obj.getClass().getName() +
+                                           element.getClass().getName() +
                                            "; expected: OrderedElement");
       }
 
-      orderedSet.addElement((OrderedElement) obj);
+      orderedSet.addElement((OrderedElement) element);
     }
 
     return orderedSet;
