@@ -955,17 +955,17 @@ private long getNextSubscriptionId(Connection connection) throws SQLException
     KBFSubscription object1 = this;
 
     KBFSubscription object2 = (o instanceof KBFSubscription) ? (KBFSubscription)o : null;
-    boolean flag = true;
+    boolean checkFields = true;
     do
     {
       if (this == o)
       {
-        flag = false;
+        checkFields = false;
       }
       if (!(o instanceof KBFSubscription))
       {
         retu = false;
-        flag = false;
+        checkFields = false;
 
         break;
       }
@@ -973,7 +973,7 @@ private long getNextSubscriptionId(Connection connection) throws SQLException
     }
     while (false);
 
-    if (flag) // Move ahead only if flag is true
+    if (checkFields) // Move ahead only if checkFields is true
     {
       do
       {
