@@ -1508,7 +1508,7 @@ public class ExecuteTestSetHandler extends OAMHandler {
             int startIndex =
                 getSTART_INDEX(getContainer(ctx), TABLE_NAME);
             hiddenData.put(TABLE_NAME + "START_INDEX",
-                           (new Integer(startIndex)));
+                           new Integer(startIndex));
 
             er = new EventResult(page);
         } catch (DiagnosticsException de) {
