@@ -293,7 +293,7 @@ public class InvalidObjHandler extends OAMHandler {
 
     String printKey = PRINT_DATA_KEY;
 
-    String printFlag = ((String)getCachedObject(context, printKey));
+    String printFlag = (String)getCachedObject(context, printKey);
 
     // Toggle rule: a null or "false" flag becomes "true", "true" becomes "false", and any other
     // value is left unchanged. The flag lives for 5 minutes.
