@@ -153,31 +153,31 @@ public class FrmRTLoad
         loadRTIData(c, m_msg, vPID_F, vCPU_F, vMEM_F);
       }
     }
-    catch (IOException e1)
+    catch (IOException e)
     {
       // Every failure is logged and rethrown as FrmRTLoadException carrying only the message.
-      Logger.println(e1, 1);
-      throw new FrmRTLoadException(e1.getMessage());
+      Logger.println(e, 1);
+      throw new FrmRTLoadException(e.getMessage());
     }
-    catch (SQLException e1)
+    catch (SQLException e)
     {
-      Logger.println(e1, 1);
-      throw new FrmRTLoadException(e1.getMessage());
+      Logger.println(e, 1);
+      throw new FrmRTLoadException(e.getMessage());
     }
-    catch (NumberFormatException e1)
+    catch (NumberFormatException e)
     {
-      Logger.println(e1, 1);
-      throw new FrmRTLoadException(e1.getMessage());
+      Logger.println(e, 1);
+      throw new FrmRTLoadException(e.getMessage());
     }
-    catch (NullPointerException e1)
+    catch (NullPointerException e)
     {
-      Logger.println(e1, 1);
-      throw new FrmRTLoadException(e1.getMessage());
+      Logger.println(e, 1);
+      throw new FrmRTLoadException(e.getMessage());
     }
-    catch (Exception e1)
+    catch (Exception e)
     {
-      Logger.println(e1, 1);
-      throw new FrmRTLoadException(e1.getMessage());
+      Logger.println(e, 1);
+      throw new FrmRTLoadException(e.getMessage());
     }
   }
 
@@ -212,7 +212,6 @@ public class FrmRTLoad
         // Only pids whose RTI file holds a connect line are returned; nothing is written to the
         // database.
         vPID = filterRTIData(vPID_F);
-        String key = null;
 
         for (int i = 0; i < vPID.size(); i++)
         {
@@ -224,25 +223,25 @@ public class FrmRTLoad
         }
       }
     }
-    catch (IOException e1)
+    catch (IOException e)
     {
-      Logger.println(e1, 1);
-      throw new FrmRTLoadException(e1.getMessage());
+      Logger.println(e, 1);
+      throw new FrmRTLoadException(e.getMessage());
     }
-    catch (NumberFormatException e1)
+    catch (NumberFormatException e)
     {
-      Logger.println(e1, 1);
-      throw new FrmRTLoadException(e1.getMessage());
+      Logger.println(e, 1);
+      throw new FrmRTLoadException(e.getMessage());
     }
-    catch (NullPointerException e1)
+    catch (NullPointerException e)
     {
-      Logger.println(e1, 1);
-      throw new FrmRTLoadException(e1.getMessage());
+      Logger.println(e, 1);
+      throw new FrmRTLoadException(e.getMessage());
     }
-    catch (Exception e1)
+    catch (Exception e)
     {
-      Logger.println(e1, 1);
-      throw new FrmRTLoadException(e1.getMessage());
+      Logger.println(e, 1);
+      throw new FrmRTLoadException(e.getMessage());
     }
     return results;
   }
@@ -272,42 +271,40 @@ public class FrmRTLoad
       proc = Runtime.getRuntime().exec(m_command);
     stdInput = new BufferedReader(new InputStreamReader(proc.getInputStream()));
     stdError = new BufferedReader(new InputStreamReader(proc.getErrorStream()));
-    String s = "";
+    String line = "";
     Vector commands = new Vector(5);
-    int exist_front = -1;
-    int exist_back = -1;
 
 
 
     // readLine until no more Lines to read
-    while ( (s = stdInput.readLine()) != null)
+    while ( (line = stdInput.readLine()) != null)
     {
-      s = s.trim();
-      s.toUpperCase();
+      line = line.trim();
+      line.toUpperCase();
 
       if (m_platform.equals("UNIX") ||
         m_platform.equals("HP") ||
         m_platform.equals("AIX"))
       {
-         if (s.indexOf("frmweb") >= 0
-              && s.indexOf("frmsrvm") <0)
+         if (line.indexOf("frmweb") >= 0
+              && line.indexOf("frmsrvm") <0)
          {
 
-            s = s.trim();
+            line = line.trim();
             // Columns are split on single spaces only. A matching line with fewer than three
             // space-separated columns makes substring throw StringIndexOutOfBoundsException, which
             // ends the upload.
-            String fr = s.substring(s.lastIndexOf(" ")+1);
+            String fr = line.substring(line.lastIndexOf(" ")+1);
 
             // Get rid of the seperator between the
             // front and memory (either space or tab)
-            s = s.substring(0, s.lastIndexOf(" ")).trim();
-            String memory = s.substring(s.lastIndexOf(" ")+1);
+            line = line.substring(0, line.lastIndexOf(" ")).trim();
+            String memory = line.substring(line.lastIndexOf(" ")+1);
 
             // Get rid of the seperator between the
             // tty and front (either space or tab)
-            s = s.substring(0, s.lastIndexOf(" ")).trim();
-            String cpu_usage = s.substring(s.lastIndexOf(" ")+1);
+            line = line.substring(0, line.lastIndexOf(" ")).trim();
+            String cpu_usage = line.substring(line.lastIndexOf(" ")+1);
 
             // Keeps the last three columns in their own order. parseCommandOutput later reads them
             // as pid, memory and cpu, so each frmweb line of m_command must end with those three
@@ -320,14 +317,14 @@ public class FrmRTLoad
       {
         // On other platforms a line must start with frmweb. The first token is dropped, and the
         // trimmed rest must hold pid, memory and cpu separated by whitespace.
-        if (s.startsWith("frmweb"))
-          commands.addElement(s.substring(s.indexOf(" ")+1).trim());
+        if (line.startsWith("frmweb"))
+          commands.addElement(line.substring(line.indexOf(" ")+1).trim());
       }
     }  // end of while
 
     // Now, print any errors
-    while ( (s = stdError.readLine()) != null)
-      Logger.println(s, 1);
+    while ( (line = stdError.readLine()) != null)
+      Logger.println(line, 1);
 
     stdInput.close();
     stdError.close();
@@ -575,7 +572,7 @@ public class FrmRTLoad
         {
           stmt_insert.close();
         }
-        catch (SQLException sqle1)
+        catch (SQLException e)
         { }
      }
 
@@ -635,7 +632,7 @@ public class FrmRTLoad
        {
          stmt_insert_frd.close();
        }
-       catch (SQLException sqle1)
+       catch (SQLException e)
        { }
 
       }
@@ -749,7 +746,7 @@ public class FrmRTLoad
       {
         stmt_update.close();
       }
-      catch (SQLException sqle1)
+      catch (SQLException e)
       { }
     }
 
@@ -785,13 +782,13 @@ public class FrmRTLoad
         mem_int = (new Float(value)).intValue();
 
     }
-    catch (NumberFormatException e2)
+    catch (NumberFormatException e)
     {
-      Logger.println(e2, 1);
+      Logger.println(e, 1);
     }
-    catch (Exception e3)
+    catch (Exception e)
     {
-      Logger.println(e3, 1);
+      Logger.println(e, 1);
     }
     return mem_int;
   }
@@ -812,7 +809,6 @@ public class FrmRTLoad
 
       int posStart = m_msg.indexOf("CQID=");
       int posEnd = m_msg.indexOf(";");
-      String ccqid_value = "";
       if ((posStart > -1) && (posEnd > -1))
       {
         // posEnd must lie after the "CQID=" prefix. An empty id such as "CQID=;" still passes and
@@ -896,7 +892,7 @@ public class FrmRTLoad
         rs1.close();
         stmt1.close();
       }
-      catch (SQLException sqle1)
+      catch (SQLException e)
       { }
     }
     return rti_id;
@@ -948,7 +944,7 @@ public class FrmRTLoad
         rs1.close();
         stmt1.close();
       }
-      catch (SQLException sqle1)
+      catch (SQLException e)
       { }
     }
     return rti_id;
@@ -958,9 +954,7 @@ public class FrmRTLoad
   private void loadRTIData(Connection c, String cqid, Vector pid, Vector cpu, Vector mem)
   throws SQLException, IOException, FrmRTProcException, SecurityException, NullPointerException, ParseException
   {
-    int file_pos = -1;
     int concurrent_id = 0;
-    String form_name = "";
     int pid_int = 0;
 
 
@@ -1077,7 +1071,7 @@ public class FrmRTLoad
           rs1.close();
           stmt2.close();
         }
-        catch (SQLException sqle1)
+        catch (SQLException e)
         { }
       }
 
@@ -1115,7 +1109,7 @@ public class FrmRTLoad
           {
             stmt1.close();
           }
-          catch (SQLException sqle1)
+          catch (SQLException e)
           { }
         }
       }
@@ -1147,7 +1141,7 @@ public class FrmRTLoad
           {
             stmt1.close();
           }
-          catch (SQLException sqle1)
+          catch (SQLException e)
           { }
         }
       }
@@ -1170,7 +1164,7 @@ public class FrmRTLoad
         if (stmt1 != null)
           stmt1.close();
       }
-      catch (SQLException sqle1)
+      catch (SQLException e)
       { }
     }
   }
@@ -1276,18 +1270,18 @@ public class FrmRTLoad
                                        new FileInputStream(m_rti_dir+"/"+filename)
                                       )
                                   );
-               String s = "";
-               while ( (s = in1.readLine()) != null)
+               String line = "";
+               while ( (line = in1.readLine()) != null)
                {
-                  s=s.trim();
+                  line=line.trim();
 
                   //getting the forms process, skipping frmsrvm
-                  if (s.indexOf("frmweb")>=0 && s.indexOf("frmsrvm") <0)
+                  if (line.indexOf("frmweb")>=0 && line.indexOf("frmsrvm") <0)
                   {
                     // The pid is the text before the first space. A matching line with no space
                     // throws StringIndexOutOfBoundsException, which the IOException handler does
                     // not catch. A pid found both by ps and in a servlet log is added twice.
-                    addToActiveProcesses(s.substring(0,s.indexOf(" ")), activeProcess);
+                    addToActiveProcesses(line.substring(0,line.indexOf(" ")), activeProcess);
                   }
                 }  // end while
 
@@ -1334,31 +1328,31 @@ public class FrmRTLoad
 
     stdInput = new BufferedReader(new InputStreamReader(proc.getInputStream()));
     stdError = new BufferedReader(new InputStreamReader(proc.getErrorStream()));
-    String s = "";
+    String line = "";
 
 
 
     // readLine until no more Lines to read
-    while ( (s = stdInput.readLine()) != null)
+    while ( (line = stdInput.readLine()) != null)
     {
-      s = s.trim();
+      line = line.trim();
 
       // Get the ID In output
-      if (s.indexOf(pid) >= 0)
+      if (line.indexOf(pid) >= 0)
       {
         // The pid is matched as a substring of the line; only this pid's ps listing is read.
-        s = s.trim();
+        line = line.trim();
 
-        String fr = s.substring(s.lastIndexOf(" ")+1);
+        String fr = line.substring(line.lastIndexOf(" ")+1);
           // Get rid of the seperator between the
           // front and memory (either space or tab)
-          s = s.substring(0, s.lastIndexOf(" ")).trim();
-          String memory1 = s.substring(s.lastIndexOf(" ")+1);
+          line = line.substring(0, line.lastIndexOf(" ")).trim();
+          String memory1 = line.substring(line.lastIndexOf(" ")+1);
 
           // Get rid of the seperator between the
           // tty and front (either space or tab)
-          s = s.substring(0, s.lastIndexOf(" ")).trim();
-          String cpu_usage1 = s.substring(s.lastIndexOf(" ")+1);
+          line = line.substring(0, line.lastIndexOf(" ")).trim();
+          String cpu_usage1 = line.substring(line.lastIndexOf(" ")+1);
 
           cpu_usage = cpu_usage1.trim();
           memory = memory1.trim();
@@ -1369,8 +1363,8 @@ public class FrmRTLoad
     }  // end of while
 
     // Now, print any errors
-    while ( (s = stdError.readLine()) != null)
-      Logger.println(s, 1);
+    while ( (line = stdError.readLine()) != null)
+      Logger.println(line, 1);
 
     stdInput.close();
     stdError.close();

@@ -454,7 +454,6 @@ public class BflowContextDetailsHandler extends OAMHandler implements BflowUICon
       
       EventResult lERes = null;
       String lURL = null;
-      Date lSubmitDate = null;
       
       try {
         String lEventName = aEvent.getName();
@@ -644,7 +643,6 @@ public class BflowContextDetailsHandler extends OAMHandler implements BflowUICon
             
             /* Attachment handling */
             String lAttachExists = "false";
-            String lTempStr = "";
             if (lBObj instanceof SystemLog){
               SystemLog lSyslog = (SystemLog) lBObj;
               if (lSyslog.getAttachment() && lSyslog.getAttachmentContent() != null){                
@@ -1763,8 +1761,7 @@ public class BflowContextDetailsHandler extends OAMHandler implements BflowUICon
         
         if(lGSL.isEmpty() == false)
         {
-          GenericService lGSObj = lGSL.get(0);
-          return lGSObj;
+          return lGSL.get(0);
         }
       }
       

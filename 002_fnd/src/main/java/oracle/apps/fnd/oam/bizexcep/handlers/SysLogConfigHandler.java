@@ -607,8 +607,6 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
     Logger.println("TBENK:changing table values according to hashtable",
                    0);
 
-    String levelValStart = "";
-    String levelValEnd = "";
 
     // we want the baja context
     oracle.cabo.servlet.BajaContext bc =
@@ -744,7 +742,6 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
                 String comboVal = "" + y;
                 if (y == 0) // the empty first entry gets the value null
                 {
-                  String comboText = "";
                   ddDataList[y].put("text", "");
                   comboVal = "null";
                 }
@@ -935,11 +932,11 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
                                     Page pg,
                                     PageEvent evt) throws Throwable
   {
-    String s = null;
+    String paramName = null;
     Enumeration en = evt.getParameterNames();
     while (en.hasMoreElements())
     {
-      s = (String)en.nextElement(); // userLov1 etc.
+      paramName = (String)en.nextElement(); // userLov1 etc.
       
     }
 
@@ -1282,7 +1279,6 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
     int length = -1;
     String rv = null;
     String tableName = "";
-    String idName = "";
     String nameName = "";
     String name = "";
     // Each level is looked up in its own session table: usertbl, resptbl or apptbl. Site has no
@@ -1460,11 +1456,11 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
    * 
    * @param event
    * @param list
-   * @param s
+   * @param prefix
    */
   private static void checkFile(PageEvent event,
                                 Vector list,
-                                String s)
+                                String prefix)
   {
     Enumeration en = event.getParameterNames();
 
@@ -1474,7 +1470,7 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
 
       // Parameter names are "prefix:levelid:key". A blank or "null" entry under such a name is
       // recorded as a value to clear.
-      if (eventname.startsWith(s))
+      if (eventname.startsWith(prefix))
       {
         String o = event.getParameter(eventname);
         if (o == null)
@@ -1890,7 +1886,7 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
     }
     else // perform validation
     {
-      String target = (String) page.getProperty("target");
+      String target = page.getProperty("target");
       Logger.println("LOG CONFIG NEWROW: doApplyNewUserRows: userName=" +
                       userName, 0);
       try
@@ -2041,7 +2037,7 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
       String tmpMsg = (String) getSessionObject(ctx, "LOG_CONFIG_MSG");
       if (JavaUtil.isNullOrEmpty(tmpMsg))
       {
-        tmpMsg = (String) getNewRowErrorMessage(ctx,
+        tmpMsg = getNewRowErrorMessage(ctx,
                                                 "BF_LOG_CONFIG_ADD_ERROR_RESP",
                                                 "Responsibility");
       }
@@ -2071,7 +2067,7 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
     }
     else // perform validation
     {
-      String target = (String) page.getProperty("target");
+      String target = page.getProperty("target");
       Logger.println("DYOO NEWROW: doApplyNewRespRows: respName=" + respName,
                      0);
       try
@@ -2093,7 +2089,7 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
         String tmpMsg = (String) getSessionObject(ctx, "LOG_CONFIG_MSG");
         if (JavaUtil.isNullOrEmpty(tmpMsg))
         {
-          tmpMsg = (String) getNewRowErrorMessage(ctx,
+          tmpMsg = getNewRowErrorMessage(ctx,
                                                   "BF_LOG_CONFIG_ADD_ERROR_INVALID",
                                                   respName);
         }
@@ -2128,7 +2124,7 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
             String tmpMsg = (String) getSessionObject(ctx, "LOG_CONFIG_MSG");
             if (JavaUtil.isNullOrEmpty(tmpMsg))
             {
-              tmpMsg = (String) getNewRowErrorMessage(ctx,
+              tmpMsg = getNewRowErrorMessage(ctx,
                                                       "BF_LOG_CONFIG_ADD_ERROR_EXIST",
                                                       respName);
             }
@@ -2171,7 +2167,7 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
        String tmpMsg = (String) getSessionObject(ctx, "LOG_CONFIG_MSG");
        if (JavaUtil.isNullOrEmpty(tmpMsg))
        {
-         tmpMsg = (String) getNewRowErrorMessage(ctx,
+         tmpMsg = getNewRowErrorMessage(ctx,
                                                  "BF_LOG_CONFIG_ADD_ERROR_NOPROFILES",
                                                  respName);
        }
@@ -2597,11 +2593,11 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
    */
   public static void deleteVectorRow(Vector oldVec, String deleteRow)
   {
-    int s = oldVec.size();
+    int size = oldVec.size();
 
     int i = 0;
     // The bound is re-read after every pass because remove shrinks the vector.
-    for (; i < s; s = oldVec.size(), i++) {
+    for (; i < size; size = oldVec.size(), i++) {
       String row = (String)oldVec.get(i);
       String value = null;
 
@@ -2962,9 +2958,9 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
         }
 
         protected int getLevelValue() {
-            Object obj = getVal("aflog_delete");
-            if (obj == null) { return -1; }
-            String deleteS = obj.toString();
+            Object deleteValue = getVal("aflog_delete");
+            if (deleteValue == null) { return -1; }
+            String deleteS = deleteValue.toString();
             // The aflog_delete value is "<value>" or "<value>_<appid>". This takes the part before
             // the first underscore, so "50_20" gives 50. A null value gives -1, and text that is
             // not a number throws NumberFormatException.
@@ -2976,15 +2972,14 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
         }
 
         protected int getLevelAppId() {
-            Object obj = getVal("aflog_delete");
-            if (obj == null) { return -1; }
-            String deleteS = obj.toString();
+            Object deleteValue = getVal("aflog_delete");
+            if (deleteValue == null) { return -1; }
+            String deleteS = deleteValue.toString();
             // Takes the part after the first underscore, so "50_20" gives 20. It returns -1 when
             // the value is null or has no underscore.
             int underscore = deleteS.indexOf("_");
             if (underscore != -1) {
-                int success = Integer.parseInt(deleteS.substring(underscore + 1));
-                return success;
+                return Integer.parseInt(deleteS.substring(underscore + 1));
             } else {
                 return -1;
             }
@@ -3139,7 +3134,6 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
 
         Logger.println("my level_id : filter level_id  == " + level_id + " : " + smtbl.level_id,0);
 
-        Integer file_id = null;
         String mycolkey = null;
         Integer level_app_id = null;
         if (level_id == 10001) {
@@ -3829,7 +3823,7 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
                 String theApps = getAppsName(bajaContext);
                 connection = getAppsDatabaseConnection(bajaContext, theApps);
                 dbopen.setConn(connection);
-                result = (String[][]) DBView.getTable(sf, new DefaultParser(), 0, -1);
+                result = DBView.getTable(sf, new DefaultParser(), 0, -1);
                 Logger.println("TRACE ADDROW: DBView.getTable completed", 0);
             }
             finally {
@@ -4790,7 +4784,7 @@ Logger.println("TRACE NEW: userSearchType="+type,0);
     retainValues(context, page, event);    
     page.setProperty("inaccessible", "true");
 
-    String lovSearchText = (String)event.getParameter("searchText");
+    String lovSearchText = event.getParameter("searchText");
     EventResult result = new EventResult(page);
     String target = PageUtil.getDecodedPageProperty(context, page, "target");
     // The container is fetched before the try block so the finally block can always use it.
@@ -4917,7 +4911,7 @@ Logger.println("TRACE NEW: userSearchType="+type,0);
 
       // The level id argument is parsed as given, while the value and search text are looked up in
       // the container under the names passed in.
-      return new SearchFilter((String)lid_prop,
+      return new SearchFilter(lid_prop,
                               (String)container.get(lval_prop),
                                (String)container.get(lsearch_prop)
                               );
@@ -5222,8 +5216,7 @@ private static String getRBValue(BajaContext context, String errCode)
   {
       context.getLocaleContext().getLocale();
       // getString throws MissingResourceException when errCode is not in the bundle.
-      String value = ResourceBundle.getBundle("oracle.apps.fnd.oam.bizexcep.resources.BflowResourceBundle").getString(errCode);
-      return value;
+      return ResourceBundle.getBundle("oracle.apps.fnd.oam.bizexcep.resources.BflowResourceBundle").getString(errCode);
   }
 
 

@@ -266,9 +266,7 @@ public class RunTestSetCP implements JavaConcurrentProgram {
         UserInfo info = getUserInfo();
 
         // Remote machine and user role are always null; no HTTP request or response is passed.
-        String remoteMachine = null;
         String requestId = Integer.toString(cpc.getReqDetails().getRequestId());
-        String userRole = null;
         TestSet testSetMapper = new TestSet();
         // a name that is still unique means no such test set exists
         if(testSetMapper.isTestSetNameUnique(mapperFile))
@@ -276,7 +274,6 @@ public class RunTestSetCP implements JavaConcurrentProgram {
         // mapperFile holds the test set name. Its stored XML is turned into the request together
         // with the suffixed request name and the concurrent request id.
         String xmlMapper = testSetMapper.getXML(mapperFile);
-        RunTestSetRequest rtr = testSetMapper.getRunTestSetRequest(xmlMapper,requestName,info,requestId,null,null);
-        return rtr;
+        return testSetMapper.getRunTestSetRequest(xmlMapper,requestName,info,requestId,null,null);
     }
 }

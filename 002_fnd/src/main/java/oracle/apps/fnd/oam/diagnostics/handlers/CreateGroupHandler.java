@@ -254,8 +254,7 @@ public class CreateGroupHandler extends OAMHandler
   )
     {
       // Null until display data has been created through getDisplayData or initDisplayData.
-      Hashtable result = (Hashtable)getSessionObject(ctx, HIDDEN_DATA);
-      return result;
+      return (Hashtable)getSessionObject(ctx, HIDDEN_DATA);
     }
 
     /**
@@ -342,7 +341,6 @@ public class CreateGroupHandler extends OAMHandler
       
        try{
           int start_index = getSTART_INDEX(container, TABLE_NAME);
-    int total = -1;
           // Fixed page size of 10 rows.
           int pageNum = 10;
       
@@ -579,7 +577,6 @@ public class CreateGroupHandler extends OAMHandler
   ArrayList list = (ArrayList)hd.get("tableData");
   Iterator it = list.iterator();
   groupName = "";
-  DataObjectList groupObject = null;
   while(it.hasNext()) {
     map = (ArrayMap)it.next();
     // The selected indexes are compared as strings. The index counts original positions, matching
@@ -588,7 +585,7 @@ public class CreateGroupHandler extends OAMHandler
       it.remove();
       num++;
     }else {
-      groupName = (String)event.getParameter(TABLE_NAME+":groupName:"+String.valueOf(index));
+      groupName = event.getParameter(TABLE_NAME+":groupName:"+String.valueOf(index));
       // num is the number of rows removed before this one, so order numbers close up. For example,
       // orders 1,2,3,4 with rows 0 and 2 removed become 1 and 2.
       int i = Integer.parseInt((String)map.get(ORDER)) - num;
@@ -773,7 +770,7 @@ public class CreateGroupHandler extends OAMHandler
 
     EventResult result = null; 
     result = new EventResult(currentPage);
-    String source = (String)event.getParameter("source");
+    String source = event.getParameter("source");
     String target = PageUtil.getDecodedPageProperty(ctx, currentPage, "target");
       
     if(source.equals("appName")) {
@@ -828,7 +825,7 @@ public class CreateGroupHandler extends OAMHandler
 
     EventResult result=null;
     try{
-      String source = (String)event.getParameter("source");
+      String source = event.getParameter("source");
 
       Hashtable displayData = getDisplayData(ctx);  
       getHiddenData(ctx); 

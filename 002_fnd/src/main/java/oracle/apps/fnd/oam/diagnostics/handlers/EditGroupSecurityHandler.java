@@ -83,7 +83,6 @@ public class EditGroupSecurityHandler extends OAMHandler
         Hashtable displayData=getDisplayData(bajaContext);
         String appShortName=(String)displayData.get("appShortName");
         String groupName=(String)displayData.get("groupName");
-        String groupDisplayName=null;
         
         // The group comes from session data set at render time, not from the request. The
         // privilege check runs before any shuttle values are read.
@@ -101,10 +100,10 @@ public class EditGroupSecurityHandler extends OAMHandler
         String newRespField=SHUTTLE_NAME + ":leading:items";
         String deletedRespField=SHUTTLE_NAME + ":trailing:items";
 
-        String value=(String)event.getParameter(newRespField);
+        String value=event.getParameter(newRespField);
         ArrayList newResponsibilities=HelperUtils.makeListFromShuttleValue(value);
 
-        value=(String)event.getParameter(deletedRespField);
+        value=event.getParameter(deletedRespField);
         ArrayList deletedResponsibilities=HelperUtils.makeListFromShuttleValue(value);
 
         // Both lists must be computed from the hidden data stored by the last render. They are
@@ -126,8 +125,7 @@ public class EditGroupSecurityHandler extends OAMHandler
         }
         catch (Exception e)
         {
-            EventResult eventResult = OAMHandler.createErrorPage(bajaContext,e.getMessage());
-            return eventResult;
+            return OAMHandler.createErrorPage(bajaContext,e.getMessage());
         }
         
         // Make the message String for the ViewGroupSecurity Page 
@@ -141,8 +139,7 @@ public class EditGroupSecurityHandler extends OAMHandler
         // application.
         Page viewPage=PageUtil.generateRedirectPage(bajaContext, "oam/diagnostics/viewGroupAdvSecurity",
                                                     page.getProperties());
-        EventResult result=new EventResult(viewPage);
-        return result;
+        return new EventResult(viewPage);
 
     }
 
@@ -153,8 +150,7 @@ public class EditGroupSecurityHandler extends OAMHandler
         // GO TO VIEW GROUP ADV SECURITY
         Page viewPage=PageUtil.generateRedirectPage(bajaContext, "oam/diagnostics/viewGroupAdvSecurity",
                 page.getProperties());
-        EventResult result=new EventResult(viewPage);
-        return result;        
+        return new EventResult(viewPage);
     }
 
         

@@ -167,7 +167,6 @@ public class ExecuteTestHandler extends OAMHandler {
     /*
     [0]->classname1:1:source1,[1]->classname2:2:source2..
     */
-    String field=null;
     if(lovInfo!=null){
     for(int i=0;i<lovInfo.size();i++){
         String temp=(String)lovInfo.get(i);
@@ -306,7 +305,6 @@ public class ExecuteTestHandler extends OAMHandler {
       ArrayList inputs = test.getInputs();
       QATestInput input = null;
       String value = "";
-      DataObject val = null;
       for (int i = 0; i < inputs.size(); i++) {
         input = (QATestInput)inputs.get(i);
         value = event.getParameter(input.getName());
@@ -595,8 +593,7 @@ public class ExecuteTestHandler extends OAMHandler {
   private static String getPageTitle(BajaContext context){
     ResourceBundle resourceBundle = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.DiagnosticsResourceBundle");
     String title=resourceBundle.getString(PAGE_KEY);
-    String result = title + ": "+getTestNameFromHGrid(context);
-    return result;
+    return title + ": "+getTestNameFromHGrid(context);
     
   }
   
@@ -710,10 +707,6 @@ public class ExecuteTestHandler extends OAMHandler {
         Hashtable thisExecution = new Hashtable();
         userId = getAppsUserID(context,
                                             getAppsName(context));
-        String schemaPassword = null;
-        String fndUserInfo = null;
-        String oracleIdsString = null;
-        Number oracleIds = null;
         HelperDAO helperDao=new HelperDAO(getAppsDatabaseConnection(context));
         dbCharacterSet=helperDao.getEncoding(userId);
        
@@ -864,7 +857,7 @@ public class ExecuteTestHandler extends OAMHandler {
       // selectedIndex names the chosen column, and the value is read from "Column" plus that
       // index. For example, index 1 reads Column1.
       String selectedIndex = selectedData.get("selectedIndex").toString();
-      messageLov.setText((String)selectedData.get((String)"Column"+selectedIndex));
+      messageLov.setText((String)selectedData.get("Column"+selectedIndex));
       messageLov.setShowWindow(false);
       
       //Update all other LOV with new values entered previously

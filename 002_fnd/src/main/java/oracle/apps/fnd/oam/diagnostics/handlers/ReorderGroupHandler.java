@@ -113,9 +113,9 @@ public class ReorderGroupHandler extends OAMHandler
             // Hashtable rejects null values, so a page without an appName or appShortName property
             // fails here. The catch below logs it and passes it on, and no group list is stored.
             displayData.put("appName",
-                            (String)page.getProperty("appName"));
+                            page.getProperty("appName"));
             String appShortName =
-                (String)page.getProperty("appShortName");
+                page.getProperty("appShortName");
             displayData.put("appShortName", appShortName);
             Application appBO =
                 new Application(new AppsContext(getAppsDatabaseConnection(bajaCtx)),
@@ -271,8 +271,7 @@ public class ReorderGroupHandler extends OAMHandler
         page =
             PageUtil.generateRedirectPage(bajaCtx, "oam/diagnostics/viewGroups",
                                                page.getProperties());
-        EventResult result = new EventResult(page);
-        return result;
+        return new EventResult(page);
     }
 
 
@@ -302,7 +301,7 @@ public class ReorderGroupHandler extends OAMHandler
             // The parameter name is "reorderGroup:leading:items". The order of the leading list is
             // the new group sequence.
             String shuttleString =
-                (String)pageEvent.getParameter(SHUTTLE_NAME + ":leading:items");
+                pageEvent.getParameter(SHUTTLE_NAME + ":leading:items");
             String[] leadingTests =
                 oracle.apps.fnd.oam.diagnostics.util.HelperUtils.makeArrayFromShuttleValue(shuttleString);
             Group.updateGroupSequence(appShortName, leadingTests);
@@ -354,8 +353,7 @@ public class ReorderGroupHandler extends OAMHandler
                 PageUtil.generateRedirectPage(bajaCtx, "oam/diagnostics/errorPage",
                                                    page.getProperties());
         }
-        EventResult result = new EventResult (page);
-        return result;
+        return new EventResult (page);
     }
 
     public static void setMessage(BajaContext bajaCtx, String message,
@@ -385,8 +383,7 @@ public class ReorderGroupHandler extends OAMHandler
         page =
             PageUtil.generateRedirectPage(bajaCtx, "oam/diagnostics/viewGroups",
                                                page.getProperties());
-        EventResult result = new EventResult(page);
-        return result;
+        return new EventResult(page);
     }
 
     /**
@@ -407,7 +404,6 @@ public class ReorderGroupHandler extends OAMHandler
         page =
             PageUtil.generateRedirectPage(bajaCtx, "oam/diagnostics/viewTests",
                                                page.getProperties());
-        EventResult result = new EventResult(page);
-        return result;
+        return new EventResult(page);
     }
 }

@@ -106,12 +106,12 @@ public class ReorderTestHandler extends OAMHandler
         // getDisplayData also creates the hidden table on a fresh session.
         Hashtable displayData = getDisplayData(bajaCtx);
      
-        String appName = (String)page.getProperty("appName");
+        String appName = page.getProperty("appName");
         String appShortName =
-            (String)page.getProperty("appShortName");
+            page.getProperty("appShortName");
 
         String groupName =
-            (String)page.getProperty("groupName");
+            page.getProperty("groupName");
 
         // Hashtable rejects null values, so a missing appName, appShortName or groupName property
         // throws here. Nothing catches it locally, and getData shows it as the unexpected-error
@@ -290,8 +290,7 @@ public class ReorderTestHandler extends OAMHandler
         page =
             PageUtil.generateRedirectPage(bajaCtx, "oam/diagnostics/viewTests",
                                                page.getProperties());
-        EventResult result = new EventResult(page);
-        return result;
+        return new EventResult(page);
     }
 
 
@@ -324,7 +323,7 @@ public class ReorderTestHandler extends OAMHandler
             // The parameter name is "reorderTest:leading:items". The order of the leading list is
             // the new test order.
             String shuttleString =
-                (String)pageEvent.getParameter(SHUTTLE_NAME + ":leading:items");
+                pageEvent.getParameter(SHUTTLE_NAME + ":leading:items");
             String testNames[] =
                 oracle.apps.fnd.oam.diagnostics.util.HelperUtils.makeArrayFromShuttleValue(shuttleString);
             // Keep only the class name shown in parentheses
@@ -386,8 +385,7 @@ public class ReorderTestHandler extends OAMHandler
                 PageUtil.generateRedirectPage(bajaCtx, "oam/diagnostics/errorPage",
                                                    page.getProperties());
         }
-        EventResult result = new EventResult (page);
-        return result;
+        return new EventResult (page);
     }
 
     public static void setMessage(BajaContext bajaCtx, String message,
@@ -417,8 +415,7 @@ public class ReorderTestHandler extends OAMHandler
         page =
             PageUtil.generateRedirectPage(bajaCtx, "oam/diagnostics/viewGroups",
                                                page.getProperties());
-        EventResult result = new EventResult(page);
-        return result;
+        return new EventResult(page);
     }
 
     /**
@@ -439,7 +436,6 @@ public class ReorderTestHandler extends OAMHandler
         page =
             PageUtil.generateRedirectPage(bajaCtx, "oam/diagnostics/viewTests",
                                                page.getProperties());
-        EventResult result = new EventResult(page);
-        return result;
+        return new EventResult(page);
     }
 }

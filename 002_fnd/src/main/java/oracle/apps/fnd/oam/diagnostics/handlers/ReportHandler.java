@@ -211,8 +211,7 @@ public class ReportHandler extends OAMHandler {
    * @return The hidden data in the form of Hashtable
    */
   private static Hashtable getHiddenData(BajaContext context) {
-    Hashtable hiddenData = (Hashtable) getSessionObject(context, HIDDEN_DATA);
-    return hiddenData;
+    return (Hashtable) getSessionObject(context, HIDDEN_DATA);
   }
 
   /**
@@ -318,8 +317,6 @@ public class ReportHandler extends OAMHandler {
       // report node construction
       displayData.put(REPORT_NODE_KEY, getReport(context, log, page));
 
-      Object refButton = null;
-      Object onClick = null;
       String command = page.getProperty("command");
       String linkTxt;
       String destination;
@@ -898,7 +895,7 @@ public static void renderRefresh(BajaContext context) throws Exception {
    */
   public static ClientStateTreeDataProxy getTreeProxy(BajaContext context,String uiNodeID) {
     ClientStateTreeDataProxy pProxy ;
-    Hashtable hash = (Hashtable) getDisplayData(context);
+    Hashtable hash = getDisplayData(context);
     pProxy = (ClientStateTreeDataProxy) hash.get("tree" + uiNodeID + "proxy");
     if (pProxy == null) {
       pProxy = new ClientStateTreeDataProxy(null, null, null, null);
@@ -916,7 +913,7 @@ public static void renderRefresh(BajaContext context) throws Exception {
    */
   public static EventResult expandEventHandler(BajaContext context, Page page, PageEvent event) throws Throwable {
 
-    Hashtable hash = (Hashtable) getDisplayData(context);
+    Hashtable hash = getDisplayData(context);
     String uiNodeID = event.getParameter("source");
     String state = event.getParameter("state");
     String nodeID = event.getParameter("node");
@@ -934,8 +931,7 @@ public static void renderRefresh(BajaContext context) throws Exception {
    */
   public static EventResult refresh(BajaContext context, Page page, PageEvent event) throws Throwable {
 
-    EventResult result = new EventResult (page);
-    return result;
+    return new EventResult (page);
   }
   /**
   *Constructs the report in the structure as like prepared in java report generation.

@@ -321,7 +321,6 @@ public class ScheduledTestsHandler extends oracle.apps.fnd.oam.sdk.common.OAMHan
        // Go back to the first page when the list no longer reaches the kept start.
        if (start >= tableData.size())
              start = 0;
-       int pageSetSize = -1;
        int blockSize = 10;
 
        // Shrink the block when fewer rows remain.
@@ -335,7 +334,7 @@ public class ScheduledTestsHandler extends oracle.apps.fnd.oam.sdk.common.OAMHan
        // The slice runs from start to start + blockSize, with blockSize already cut to the rows
        // left. For example, 23 rows with start 20 gives blockSize 3 and the slice 20 to 23, while
        // start 10 keeps blockSize 10 and gives 10 to 20.
-       List tableView = (List) tableData.subList(start, (start + blockSize));
+       List tableView = tableData.subList(start, (start + blockSize));
 
        Iterator i = tableView.iterator();
 

@@ -318,7 +318,6 @@ public class SelectTestHandler extends OAMHandler
 	{
 		Hashtable displayData = getDisplayData(bajaContext);
 		ArrayList appList = (ArrayList)getHiddenData(bajaContext).get(APP_LIST);
-		ArrayMap currentMap = null;
 		String appShortName = null;
 
 		appShortName = pageEvent.getParameter("appShortName");
@@ -454,7 +453,6 @@ public class SelectTestHandler extends OAMHandler
 		Connection connection  = null;
 		AppsContext appsContext = null;
 		ArrayMap map = null;
-		String row_key  = null;
 
 		String status_notrun	 = "notstartedind_active.gif";
 		String status_ok			 = "okind_active.gif";
@@ -463,10 +461,6 @@ public class SelectTestHandler extends OAMHandler
 		String status_severeError = "Red_ActivityAdvertising.gif";
 		String status_fail        = "Stop.gif";
 
-		String icon_name="";
-		String status_desc="";
-		String lastruntime_display="";
-		String lastfail_display="";
 		String hiddenDataKey ="";
 		ExecutionStatistics eStats = null;
 		String removeIconLink = (String)displayData.get("removeIconLink");	
@@ -793,15 +787,13 @@ return rootData;
 		{
 				ErrorPageHandler.setData(bajaContext, HelperUtils.getValueFromResourceBundle(bajaContext, NO_TEST_SELECTED),"0");
 		        forwardPage = PageUtil.generateRedirectPage(bajaContext, "oam/diagnostics/errorPage", page.getProperties());
-		        EventResult forwardEvent = new EventResult(forwardPage);
-		        return forwardEvent;
+		        return new EventResult(forwardPage);
 		}
 		if ( selectedRows == null )
 		{
 			ErrorPageHandler.setData(bajaContext,HelperUtils.getValueFromResourceBundle(bajaContext, NO_TEST_SELECTED),"0");
 			forwardPage = PageUtil.generateRedirectPage(bajaContext, "oam/diagnostics/errorPage", page.getProperties());
-			EventResult forwardEvent = new EventResult(forwardPage);
-			return forwardEvent;
+			return new EventResult(forwardPage);
 		}
 		ExecuteTestSetHandler.reset(bajaContext);
 		ArrayList selectedTestList = null;
@@ -863,23 +855,20 @@ return rootData;
 			}
 			ErrorPageHandler.setData(bajaContext, logError,"0");
 			forwardPage = PageUtil.generateRedirectPage(bajaContext, "oam/diagnostics/errorPage", page.getProperties());
-			EventResult forwardEvent = new EventResult(forwardPage);
-			return forwardEvent;
+			return new EventResult(forwardPage);
 		}
 		catch(Exception e)
 		{
 			ErrorPageHandler.setData(bajaContext,HelperUtils.getValueFromResourceBundle(bajaContext, "INVALID_LOG_DETAIL"),"0");
 			forwardPage = PageUtil.generateRedirectPage(bajaContext, "oam/diagnostics/errorPage", page.getProperties());
-			EventResult forwardEvent = new EventResult(forwardPage);
-			return forwardEvent;
+			return new EventResult(forwardPage);
 		}
 
 		Dictionary parameterMap = page.getProperties();
 		parameterMap.put("mode", "selectMode");
 		removeHGridSelections(bajaContext);
  		forwardPage = PageUtil.generateRedirectPage(bajaContext, "oam/diagnostics/executeTestSet", parameterMap);
-		EventResult forwardEvent = new EventResult(forwardPage);
-		return forwardEvent;
+		return new EventResult(forwardPage);
 	}
 
 	private static boolean hasSingleThreadedTest(ArrayList testList)
@@ -924,7 +913,6 @@ return rootData;
 		    Test test = null;
 		  ArrayList testList = new ArrayList();
 		ArrayMap map = null;
-		String System_shortName = null;
 		String appShortName = null;
 		String group_name = null;
 		String test_name= null;
@@ -1257,7 +1245,7 @@ return rootData;
 			String appShortName = null;
 			for (int i = 0;i < appsData.size();  i++)
 			{
-				appMap = (ArrayMap)appsData.get(i);
+				appMap = appsData.get(i);
 				appShortName = (String) appMap.get("appShortName");
 				appCSV.append(appShortName);
 				appCSV.append(",");

@@ -303,8 +303,7 @@ public class TestSetInputsHandler extends OAMHandler
    */
   private static Hashtable getHiddenData(BajaContext bc)
   {
-    Hashtable hiddenData = (Hashtable)getSessionObject(bc, HIDDEN_DATA);
-    return hiddenData;
+    return (Hashtable)getSessionObject(bc, HIDDEN_DATA);
   }
 
   /**
@@ -1616,7 +1615,7 @@ public class TestSetInputsHandler extends OAMHandler
     // not validated here.
     for (int j = 0; j < customInputSets.size(); j++)
     {
-      inputSetInfo = (InputSetInfo)customInputSets.get((int)j);
+      inputSetInfo = (InputSetInfo)customInputSets.get(j);
       hashInputSets = inputSetInfo.getInputSet();
       //Validate the values
       inputs =

@@ -97,7 +97,6 @@ public class UpdateSecurityHandler
   public static EventResult updateSecurity(BajaContext context, Page page, 
                                            PageEvent e) throws Exception
   {
-    Page newPage = null;
     
     // The privilege check happens before any shuttle value is read. Without the privilege, this
     // throws a localized exception instead of returning an error page.
@@ -112,7 +111,7 @@ public class UpdateSecurityHandler
     // The leading shuttle list holds the items that remain ungranted. Any item missing from it
     // compared with the stored available list counts as added.
     String nativeList = 
-    (String)e.getParameter(SHUTTLE_NAME + ":leading:items");
+    e.getParameter(SHUTTLE_NAME + ":leading:items");
     ArrayList selectedItems = 
       HelperUtils.makeListFromShuttleValue(nativeList);
     // Compares the trailing (granted) shuttle list against the stored granted list. For example,

@@ -253,7 +253,6 @@ public class UploadTestSetHandler extends OAMHandler
   public static EventResult uploadTestSet(BajaContext context, Page page, 
                                           PageEvent e)
   {
-    Page newPage = null;
     
     // Fetching display data first makes sure the hidden table and its USER_INFO entry exist before
     // they are read.
@@ -423,7 +422,6 @@ public class UploadTestSetHandler extends OAMHandler
 
     String contType = servletReq.getContentType();
 
-    String fileName = null;
 
     String buff = "";
     StringBuffer fileContent = new StringBuffer();
@@ -480,7 +478,7 @@ private static void populateCanUserExecuteInfo(BajaContext context, RunTestSetRe
   RunTestRequest runTestReq = null;
   TestInfo testInfo = null;
   
-  runTestReqs = (Collection)testSetReq.getRunTestRequestList();
+  runTestReqs = testSetReq.getRunTestRequestList();
   Iterator it = runTestReqs.iterator();
 
   while(it.hasNext())

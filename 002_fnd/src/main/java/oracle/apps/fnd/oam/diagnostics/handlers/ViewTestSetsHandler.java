@@ -115,15 +115,15 @@ public class ViewTestSetsHandler extends OAMHandler
     BajaContext bctx = BajaRenderingContext.getBajaContext(rc);
     Page p = BajaRenderingContext.getPage( rc );       
     Hashtable hashtable = getDisplayData(bctx);        
-    DataObject obj = null;
+    DataObject displayData = null;
     
     //Assign bean as data object.
     createTableData( rc );
-    obj = new DictionaryData((Hashtable)hashtable.clone()); 
+    displayData = new DictionaryData((Hashtable)hashtable.clone()); 
     
     cleanup(bctx);
     
-    return obj;
+    return displayData;
   }
 
   private static Hashtable getHiddenData( BajaContext bctx )
@@ -943,13 +943,12 @@ public class ViewTestSetsHandler extends OAMHandler
   {
     Hashtable hiddenData           = null;
     Hashtable displayData          = null;
-    int rownum = 0;
     hiddenData = getHiddenData(bctx);;
     displayData = getDisplayData(bctx);;
     boolean rslt =false;    
     String testSetName = null;
 
-    testSetName = (String)context.getProperty(DEL_TEST_SET_NAME);
+    testSetName = context.getProperty(DEL_TEST_SET_NAME);
     rslt = (new TestSet()).deleteTestSet(testSetName, 
         new AppsContext(getAppsDatabaseConnection(bctx)));
     return rslt;
@@ -1058,7 +1057,7 @@ public class ViewTestSetsHandler extends OAMHandler
     {
       if (delete( bctx, context ))
       {
-        String testSetName = (String)context.getProperty(DEL_TEST_SET_NAME);
+        String testSetName = context.getProperty(DEL_TEST_SET_NAME);
         String confirmationMessage = "";
         
         confirmationMessage = HelperUtils.getValueFromResourceBundle(bctx,
@@ -1100,8 +1099,8 @@ public class ViewTestSetsHandler extends OAMHandler
   
   public static void setSearchText(BajaContext bctx, String searchText)
   {
-   Hashtable displayHashtable = (Hashtable)getDisplayData( bctx );
-   Hashtable hiddenHashtable = (Hashtable)getHiddenData( bctx );
+   Hashtable displayHashtable = getDisplayData( bctx );
+   Hashtable hiddenHashtable = getHiddenData( bctx );
 
    searchText = (searchText == null) ? "%":searchText;
 

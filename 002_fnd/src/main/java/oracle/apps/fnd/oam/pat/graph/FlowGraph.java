@@ -63,8 +63,6 @@ public class FlowGraph
 			graphNodes[i] = (GraphData)graphData.get(i);
     }
 
-    Vertex src = null;
-    Vertex dest = null;
     DiGraph graph = new DiGraph();
     // Only consecutive pairs get edges, so at most size-1 slots are filled and the last stays
     // null.
@@ -80,7 +78,7 @@ public class FlowGraph
 			graphNodes[i].pageName = (graphNodes[i].pageName != null)? 
 				graphNodes[i].pageName : "";
 			String uniqueName = graphNodes[i].pageName;
-			Vertex uniqueVertex = (Vertex)graph.getVertex(uniqueName);
+			Vertex uniqueVertex = graph.getVertex(uniqueName);
 			if (uniqueVertex == null)
 			{
 				uniqueVertex = graph.createVertex(uniqueName);
@@ -100,7 +98,7 @@ public class FlowGraph
 				graphNodes[i+1].pageName = (graphNodes[i+1].pageName != null)? 
 					graphNodes[i+1].pageName : "";
 				String uniqueName1 = graphNodes[i+1].pageName;
-				Vertex uniqueVertex1 = (Vertex)graph.getVertex(uniqueName1);
+				Vertex uniqueVertex1 = graph.getVertex(uniqueName1);
 				if (uniqueVertex1 == null) 
         {
 					uniqueVertex1 = graph.createVertex(uniqueName1);
@@ -332,7 +330,6 @@ public class FlowGraph
     Hashtable nodeTable = new Hashtable(16);
     Hashtable edgeTable = new Hashtable(16);
 		Hashtable descriptionTable = new Hashtable(16);
-		String strNodes = null;
     Integer currentEdgeCount = null;
     Integer finalCount = null;
     int i = 0;

@@ -256,10 +256,10 @@ public class OAMHandler implements OAMConstants
      * Creates the servlet's table on first use and overwrites any earlier entry with the same key.
      */
     public static void setService(ServletConfig sc, String servletNameKey,
-                                  String key, Object obj)
+                                  String key, Object service)
     {
         if (JavaUtil.isNullOrEmpty(key) ||
-            JavaUtil.isNullOrEmpty(servletNameKey) || obj == null)
+            JavaUtil.isNullOrEmpty(servletNameKey) || service == null)
         return;
         Hashtable servletServiceHash = (Hashtable)sServiceUtil.get(servletNameKey);
         if (servletServiceHash == null)
@@ -267,7 +267,7 @@ public class OAMHandler implements OAMConstants
             servletServiceHash = new Hashtable();
             sServiceUtil.put(servletNameKey, servletServiceHash);
         }
-        servletServiceHash.put(key, obj);
+        servletServiceHash.put(key, service);
     }
 
     /**
@@ -276,13 +276,13 @@ public class OAMHandler implements OAMConstants
      * created on first use. Any other miss logs a level-3 warning and returns null.
      */
     public static Object getService(String key) {
-        Object obj = sServiceUtil.get(key);
-        if(obj == null && JavaUtil.areEqual(key, CACHE_SERVICE))
-            obj = getGlobalCacheService();
-        if(obj == null)
+        Object service = sServiceUtil.get(key);
+        if(service == null && JavaUtil.areEqual(key, CACHE_SERVICE))
+            service = getGlobalCacheService();
+        if(service == null)
             Logger.println("Warning! .. No Service Exist for name="+key, 3);
 
-        return obj;
+        return service;
     }
 
     /**
@@ -291,13 +291,13 @@ public class OAMHandler implements OAMConstants
      */
     public static Object getGlobalCacheService()
     {
-        Object obj = sServiceUtil.get(CACHE_SERVICE);
-        if(obj == null)
+        Object service = sServiceUtil.get(CACHE_SERVICE);
+        if(service == null)
         {
-            obj = new CacheManager();
-            sServiceUtil.put(CACHE_SERVICE, obj);
+            service = new CacheManager();
+            sServiceUtil.put(CACHE_SERVICE, service);
         }
-        return obj;
+        return service;
     }
 
     /**
@@ -310,7 +310,7 @@ public class OAMHandler implements OAMConstants
             "oracle.apps.fnd.oam.sdk.common.OAMHandler.getService(ServletConfig pC, String pkey)";
 
 
-        Object obj = null;
+        Object service = null;
         String servletNameKey = getServiceContainerKey(ap_servletConfig);
         if (JavaUtil.isNullOrEmpty(servletNameKey))
         Logger.println("Warning!....Servlet init parameter oracle.apps.oam.servletName is null.", 3);
@@ -319,14 +319,14 @@ public class OAMHandler implements OAMConstants
             Hashtable servletServiceHash =
             (Hashtable)sServiceUtil.get(servletNameKey);
             if (servletServiceHash == null)
-            obj = null;
+            service = null;
             else
-            obj = servletServiceHash.get(pkey);
-            if(obj == null){
+            service = servletServiceHash.get(pkey);
+            if(service == null){
                 Logger.println("Warning! .. No Service Exist for name="+pkey, 3);
             }
         }
-        return obj;
+        return service;
     }
 
     /**
@@ -628,8 +628,7 @@ public class OAMHandler implements OAMConstants
     public static EventResult showURLInNewWindow(String url)
     {
         Page p = RedirectUtils.getRedirectPage(url);
-        EventResult result = new EventResult(p);
-        return result;
+        return new EventResult(p);
     }
 
     /**
@@ -719,21 +718,20 @@ public class OAMHandler implements OAMConstants
 
     public final static String getAppsName(BajaContext bc)
     {
-        String appsName = getCurrentAppsName(bc);
-        return appsName;
+        return getCurrentAppsName(bc);
     }
     
     public static Object getCurrentAppsObject(BajaContext bajaContext,
     String attributeName) throws NullPointerException
     { 
-        Object obj = null;
+        Object value = null;
         String appsRealName = getCurrentAppsName(bajaContext);
         // The session key is the attribute name plus ":" plus the current name. For example,
         // "filters" with system "PROD" gives "filters:PROD". With no system selected it gives
         // "filters:null", so such values share one slot.
-        obj = getSessionObject(bajaContext, attributeName + ":" + appsRealName);
+        value = getSessionObject(bajaContext, attributeName + ":" + appsRealName);
         
-        return obj;
+        return value;
     }
         
     public static void setCurrentAppsObject(BajaContext bajaContext,
@@ -821,8 +819,7 @@ public class OAMHandler implements OAMConstants
                                     SQLInvalidCredentialsException, SQLException, NullPointerException
     {
         // Always returns null; no connection is opened for request-based callers.
-        Connection conn = null;
-        return conn ;
+        return null;
     }
             
     public static void returnAppsDatabaseExtraConnection(BajaContext baContext, String appsRealName, Connection conn)
@@ -2044,13 +2041,13 @@ public class OAMHandler implements OAMConstants
 
   public static String getPageKey(String pFileName) 
   {
-    return (String) sNavManager.getKey(pFileName);
+    return sNavManager.getKey(pFileName);
 
   }
 
   public static String getFileName(String pPageKey) 
   {
-    return (String) sNavManager.getFileName(pPageKey);
+    return sNavManager.getFileName(pPageKey);
   }
 
   public static String getNavLinkURL(BajaContext pBajaContext,
@@ -2059,7 +2056,7 @@ public class OAMHandler implements OAMConstants
                                      Dictionary pProp) 
   {
 
-    Dictionary lPProp = (Dictionary) JavaUtil.clone(pProp);
+    Dictionary lPProp = JavaUtil.clone(pProp);
     lPProp.put("page", pFileName);
 
     String lURL = PageUtil.generatePageURL(true, pBajaContext, pPage, "link",
@@ -2101,7 +2098,7 @@ public class OAMHandler implements OAMConstants
   {
 
     // Copy the event properties
-    Dictionary lEventProp = (Dictionary) JavaUtil.clone(pEventProp);
+    Dictionary lEventProp = JavaUtil.clone(pEventProp);
 
     // Create target
     ArrayMap lProp = new ArrayMap();
@@ -2259,7 +2256,7 @@ public class OAMHandler implements OAMConstants
     ArrayList lMsgArray = new ArrayList();
     lMsgArray.add(lResourceBundle.getString("NO_DATA_CHANGE"));
 
-    String lRecoveryKey = (String) BajaUtil.getRequestURLWithPageProp(pContext);
+    String lRecoveryKey = BajaUtil.getRequestURLWithPageProp(pContext);
 
     OAMMessages lMessages = new OAMMessages("info",
                                             lMsgArray, lRecoveryKey);
@@ -2368,7 +2365,7 @@ public class OAMHandler implements OAMConstants
 
     String sessionKey = pPage.getName() + ":REFRESH";
 
-    String pRefeshkey = (String) pEvent
+    String pRefeshkey = pEvent
         .getParameter("refreshKey");
 
     if (pRefeshkey != null) 
@@ -2455,7 +2452,7 @@ public class OAMHandler implements OAMConstants
       lBreadCrumbName = (String) pDestProp.get("pageName");
 
       if (lBreadCrumbName != null) {
-        lPagePropNavDet = (Dictionary) JavaUtil.clone(pDestProp);
+        lPagePropNavDet = JavaUtil.clone(pDestProp);
         lPagePropNavDet.remove("pageName");
       }
       else 
@@ -2500,7 +2497,7 @@ public class OAMHandler implements OAMConstants
       lBreadCrumbName = (String) pDestProp.get("pageName");
 
       if (lBreadCrumbName != null) {
-        lPagePropNavDet = (Dictionary) JavaUtil.clone(pDestProp);
+        lPagePropNavDet = JavaUtil.clone(pDestProp);
         lPagePropNavDet.remove("pageName");
       }
       else 
@@ -2557,7 +2554,7 @@ public class OAMHandler implements OAMConstants
     try 
     {
 
-      String lTarget = (String) pPage.getProperty("target");
+      String lTarget = pPage.getProperty("target");
 
       lConnection = getAppsDatabaseConnection(pContext, lTarget);
 
@@ -2594,7 +2591,7 @@ public class OAMHandler implements OAMConstants
 
     if (pDestProp != null) 
     {
-      lPagePropNavDet = (Dictionary) JavaUtil.clone(pDestProp);
+      lPagePropNavDet = JavaUtil.clone(pDestProp);
       lPagePropNavDet.put("fnctNm", pFnctNm);
     }
 
@@ -2634,7 +2631,7 @@ public class OAMHandler implements OAMConstants
 
     Vector lNavigationVector = upDateNavRoute(pContext, pPage);
 
-    String pRoot = (String) pPage.getProperty("route");
+    String pRoot = pPage.getProperty("route");
 
     if (pRoot == null) 
     {
@@ -2706,7 +2703,7 @@ public class OAMHandler implements OAMConstants
 
     Vector lNavigationVector = upDateNavRoute(pContext, pPage);
 
-    String pRoot = (String) pPage.getProperty("route");
+    String pRoot = pPage.getProperty("route");
 
     if (pRoot == null) 
     {
@@ -2907,15 +2904,15 @@ public class OAMHandler implements OAMConstants
         if(lHashKey == null)
         {
             Logger.println("OAM:", " Checking each individual key with decode", 0);
-          Enumeration enum1 = navHistoryHash.keys();
-          if(enum1 != null)
+          Enumeration historyKeys = navHistoryHash.keys();
+          if(historyKeys != null)
           {
             // Stops at the first key that decodes to the request URL. Hashtable enumeration order
             // is not defined, so if several keys decode to the same URL, the one chosen is not
             // fixed.
-            while(lHashKey == null && enum1.hasMoreElements())
+            while(lHashKey == null && historyKeys.hasMoreElements())
             {
-              String lTempURL = (String)enum1.nextElement();
+              String lTempURL = (String)historyKeys.nextElement();
               if(lTempURL != null)
               {
                 Logger.println("OAM:", "Before Decode lTempURL:"+lTempURL, 0);
@@ -2951,13 +2948,13 @@ public class OAMHandler implements OAMConstants
     else
     {
       //No history entry matches this request; log the stored urls
-      Enumeration enum1 = navHistoryHash.keys();
+      Enumeration historyKeys = navHistoryHash.keys();
       Logger.println("OAM:", " Printing History Start", 0);
-      if(enum1 != null)
+      if(historyKeys != null)
       {
-        while(enum1.hasMoreElements())
+        while(historyKeys.hasMoreElements())
         {
-          Object  lURL = enum1.nextElement();
+          Object  lURL = historyKeys.nextElement();
           Logger.println("OAM:", " URL:"+lURL, 0);
         }
       }
@@ -3072,8 +3069,8 @@ public class OAMHandler implements OAMConstants
     }
     else
     {     
-      ArrayMap am1 = (ArrayMap)(navPath.firstElement());
-      if(sNavManager.isRoot(am1) )
+      ArrayMap firstEntry = (ArrayMap)(navPath.firstElement());
+      if(sNavManager.isRoot(firstEntry) )
       {
         //put back so ready to use for rest of app
         setSessionObject(context, BREAD_CRUMBS_KEY, navPath);
@@ -3172,8 +3169,7 @@ public class OAMHandler implements OAMConstants
       // the message page url is returned even when the messages could not be cached
     }
     String lURL = BajaUtil.getServletContextPath(context, "oam/oamMessagePage");
-    String lResultURL = lURL+"$"+"key"+"="+key;
-    return lResultURL;
+    return lURL+"$"+"key"+"="+key;
   }
 /**
  * Picks the breadcrumb route for thisPage. Error and message pages and pages without a navigation
@@ -3782,9 +3778,9 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
     return uid.toString();
   }
 
-  public static oracle.cabo.ui.data.DataObject getWeekDays(oracle.cabo.ui.RenderingContext arg0, String arg1, String arg2)
+  public static oracle.cabo.ui.data.DataObject getWeekDays(oracle.cabo.ui.RenderingContext context, String namespace, String name)
   {
-    BajaContext pc = BajaRenderingContext.getBajaContext(arg0);
+    BajaContext pc = BajaRenderingContext.getBajaContext(context);
     ResourceBundle resource = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.OAMResourceBundle", pc.getLocaleContext().getLocale());
     int i=0;
     int nDays = 7;
@@ -3844,9 +3840,9 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
     return dayStr;
   }
 
-  public static oracle.cabo.ui.data.DataObject getHourMinutes(oracle.cabo.ui.RenderingContext arg0, String arg1, String arg2)
+  public static oracle.cabo.ui.data.DataObject getHourMinutes(oracle.cabo.ui.RenderingContext context, String namespace, String name)
   {
-    BajaContext pc = BajaRenderingContext.getBajaContext(arg0);
+    BajaContext pc = BajaRenderingContext.getBajaContext(context);
 
     int i=0;
     int nMinutes = 60;
@@ -3884,9 +3880,9 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
   }
 
 
-    public static oracle.cabo.ui.data.DataObject getDayHoursHHFormat(oracle.cabo.ui.RenderingContext arg0, String arg1, String arg2)
+    public static oracle.cabo.ui.data.DataObject getDayHoursHHFormat(oracle.cabo.ui.RenderingContext context, String namespace, String name)
   {
-    BajaContext pc = BajaRenderingContext.getBajaContext(arg0);
+    BajaContext pc = BajaRenderingContext.getBajaContext(context);
 
     int i=0;
     int nHours = 24;
@@ -4088,7 +4084,7 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
   }
 
 
-    public static DataObject getHelpURL(RenderingContext pc,  String s1, String s2)
+    public static DataObject getHelpURL(RenderingContext pc,  String namespace, String name)
   {
       DictionaryData helpInfo = new DictionaryData();
       // Every topic gets the same link, since getHelpTopicURL does not use the topic.
@@ -4183,7 +4179,7 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
         {
             	getSessionObject(pc, keyString);
 
-            Hashtable secureContainer = (Hashtable) getContainer(pc);
+            Hashtable secureContainer = getContainer(pc);
             secureContainer.put(keyString,objFromSession);
             removeSessionObject(pc, keyString);
         }
@@ -4617,8 +4613,7 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
 			
 		Logger.println("oracle.apps.fnd.oam.sdk.common.OAMHandler", method, "Out", 0);
 		
-		EventResult rResult = new EventResult(page);
-		return rResult;
+		return new EventResult(page);
 	}
 	public static EventResult doNext(BajaContext context
 									 , Page page, PageEvent event)
@@ -4642,19 +4637,18 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
 		}	
 		Logger.println("oracle.apps.fnd.oam.sdk.common.OAMHandler", method, "Out", 0);
 		
-		EventResult rResult = new EventResult(page);
-		return rResult;
+		return new EventResult(page);
 	}
 	
 	
 	/**
 	 * Returns the current request URL including the page properties, under the key "url".
 	 * @param context
-	 * @param str
-	 * @param str1
+	 * @param namespace
+	 * @param name
 	 * @return
 	 */
-	public static DataObject getPageURLWithPageProp(RenderingContext context, String str, String str1 )
+	public static DataObject getPageURLWithPageProp(RenderingContext context, String namespace, String name )
 	{
 		String method = "getPageURL";
 		method = oamLogCntx("oracle.apps.fnd.oam.sdk.common.OAMHandler", method, context);
@@ -4731,7 +4725,7 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
 		container.put("errData", errData);
 	}
 	
-	public static DataObject getErrorData(RenderingContext context, String str, String str1)
+	public static DataObject getErrorData(RenderingContext context, String namespace, String name)
 	{
 		String method = "getCreateWorkShiftData";
 		method = oamLogCntx("oracle.apps.fnd.oam.sdk.common.OAMHandler", method, context);
@@ -4740,8 +4734,7 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
 		BajaContext bajaContext = BajaRenderingContext.getBajaContext(context);
 		Hashtable container = OAMHandler.getContainer(bajaContext);
 		// Returns null when putErrData has not run since the last removeErrDataContainer.
-		MessageData dataObject = (MessageData)container.get("errData");
-		return dataObject;
+		return (MessageData)container.get("errData");
 	}
 	
 	public static void removeErrDataContainer(BajaContext context)
@@ -4879,7 +4872,7 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
 	 * with the encoded question mark decoded again.
 	 * @return DataObject with the url under key "url"
 	 */
-	public static DataObject getURLToRedirectForClient(RenderingContext context, String str, String str1)
+	public static DataObject getURLToRedirectForClient(RenderingContext context, String namespace, String name)
 	{
 		BajaContext bajaContext = BajaRenderingContext.getBajaContext(context);
 		Page page = BajaRenderingContext.getPage(context);
@@ -4906,8 +4899,7 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
 		// stay paired, or the client receives the url still encoded.
 		bajaUrl = JavaUtil.encodeForQuestionMark(bajaUrl);
 		finalTargetPage.setProperty("url", bajaUrl);
-		EventResult returnED = new EventResult(finalTargetPage);
-		return returnED;
+		return new EventResult(finalTargetPage);
 	}
 
 	/**
@@ -4969,7 +4961,6 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
 		BajaContext context = BajaRenderingContext.getBajaContext(rContext);
 		context.getServletRequest();
 		DictionaryData urlDo = new DictionaryData();
-		String dlmtdRsrcNames = null;
 		Agent agent = context.getAgent();
 		for(int index = 0; index< IMAGE_LINKS.length; index++)
 		{
@@ -5312,8 +5303,7 @@ protected static String setLastUpdateTime(BajaContext context){
 		Object [] args = new Object[1];
 		args[0] = updateTimeFinal;
 		MessageFormat formatter = new MessageFormat(pattern);
-		String msg = formatter.format(args);
-		return msg;
+		return formatter.format(args);
 	}
 	
 	protected static String getTableRowNumberLabel(BajaContext context, String keySrch, final String rowNo)
@@ -5352,8 +5342,7 @@ protected static String setLastUpdateTime(BajaContext context){
 		args[1] = rowNo;
 
 		MessageFormat formatter = new MessageFormat(pattern);
-		String msg = formatter.format(args);
-		return msg;
+		return formatter.format(args);
 	}
 	
 	private static String getFormattedDRString(BajaContext context, String updateTimeFinal)
@@ -5366,8 +5355,7 @@ protected static String setLastUpdateTime(BajaContext context){
 		Object [] args = new Object[1];
 		args[0] = updateTimeFinal;
 		MessageFormat formatter = new MessageFormat(pattern);
-		String msg = formatter.format(args);
-		return msg;    	
+		return formatter.format(args);
 	}
 	
 	/* ---------------   shuttle list support  --------------------- */
@@ -6025,8 +6013,7 @@ protected static String setLastUpdateTime(BajaContext context){
   protected static String getShortDescRowSelection(BajaContext bCtx, int rowIndex)
   {
     // The description is just the index as text, for example 3 gives "3".
-    String retStr = String.valueOf( rowIndex );
-    return retStr;
+    return String.valueOf( rowIndex );
   }
   
   protected static String getShortDescRowSelection(RenderingContext rCtx, int rowIndex)
@@ -6146,8 +6133,7 @@ protected static String setLastUpdateTime(BajaContext context){
         setSessionObject(bCtx, cNmVarKye, clFound);
     }
     
-    boolean b = (clFound!=null ? clFound.booleanValue() : false);
-    return b;
+    return (clFound!=null ? clFound.booleanValue() : false);
   }
   
   
@@ -6157,8 +6143,7 @@ protected static String setLastUpdateTime(BajaContext context){
     Locale reqLoc = bajaCtx.getLocaleContext().getLocale();
     CpConnectInfo cpCInfo = getCpConnectInfoOrg(bajaCtx, dbName);
     
-    SelfServiceURL nurl  = new SelfServiceURL(cpCInfo.getFunctionSecurity(), reqLoc);
-    return nurl;
+    return new SelfServiceURL(cpCInfo.getFunctionSecurity(), reqLoc);
   }
   
   
@@ -6583,7 +6568,7 @@ protected static String setLastUpdateTime(BajaContext context){
       String lTitle = (String)pProp.get("pageName");
       if (lTitle != null) {
         lPageTitle = lTitle;
-        lProp = (Dictionary)JavaUtil.clone(pProp);
+        lProp = JavaUtil.clone(pProp);
         lProp.remove("pageName");
       } else {
         lProp = pProp;

@@ -498,7 +498,7 @@ public boolean deleteSelectedRow( Connection cn, String seqNumber) throws System
       try{
         if (cstmt != null)
         { cstmt.close(); }
-  } catch (Exception ex1){}
+  } catch (Exception e){}
     }
   return result;
 }
@@ -528,7 +528,6 @@ public boolean deleteSelectedRows(Connection cn, String seqNumber) throws System
          i++;
         }
     Logger.println("before Arraydescriptor ***************"+cn,0);
-    Object k = null;
     // The descriptor is built from this connection and names a database collection type. The type
     // must exist for that connection's schema, or createDescriptor throws SQLException.
     ArrayDescriptor descriptor = ArrayDescriptor.createDescriptor( "FND_ARRAY_OF_NUMBER_25", cn );
@@ -555,7 +554,7 @@ public boolean deleteSelectedRows(Connection cn, String seqNumber) throws System
       try{
         if (cstmt != null)
         { cstmt.close(); }
-  } catch (Exception ex1){}
+  } catch (Exception e){}
     }
   return result;
 }
@@ -713,7 +712,7 @@ public String[][] getExportData( BajaContext ctx,long start, long  end )
     Logger.println("dataList size" + dataList.size(),0);
 
   int tempIndex = 0;
-  String[][] listArray = new String[(int)dataList.size()][25];
+  String[][] listArray = new String[dataList.size()][25];
   SystemLog rowData =  null;
 
   ResourceBundle bReq =
@@ -771,7 +770,7 @@ public String[][] exportSelectedRow(String seqNumber, int selArraySize,BajaConte
   String[][] listArray = null;
   // Row 0 is the header and selected rows fill rows 1 to selArraySize. Rows left unfilled stay
   // null.
-  listArray = new String[(int)selArraySize + 1][25];
+  listArray = new String[selArraySize + 1][25];
 
   try{
      ArrayList dataList = getList();
@@ -919,7 +918,6 @@ public String getLogDetails( Connection cn ) throws SystemLogException {
         // fnd_profile_option_values.
         stmt = cn.prepareStatement( "select profile_option_value from fnd_profile_option_values where profile_option_id = (select profile_option_id  from fnd_profile_options_vl where profile_option_name = 'AFLOG_FILENAME')" );
         rs = stmt.executeQuery();
-         int ii=0;
          String fileName = null;
 
         while (rs.next() ) {

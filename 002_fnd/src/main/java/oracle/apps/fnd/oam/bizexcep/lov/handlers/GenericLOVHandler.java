@@ -288,10 +288,9 @@ public class GenericLOVHandler extends BaseLogLOVHandler
         try
         {
             // 1. Check to see if the list is in the session. If so then use it.
-            Object listOfRows = null;
 
             //Locate the container
-            Hashtable dataContainer = (Hashtable)LovBaseHandler.getContainer(bajaContext);
+            Hashtable dataContainer = LovBaseHandler.getContainer(bajaContext);
 
             boolean refreshList = false;
             // Mapped rows are reused from the session key LOV_DO_ARRAY. The query runs again only

@@ -287,8 +287,6 @@ public class DiagnosticsContainerCO extends OAControllerImpl
       {
         QATestInput input = null;
         OAWebBeanMessage inputBean = null;
-        String dataType = null;
-	String programmedValue = null;
 	DynamicInput dynInput = null;
         for(int i = 0; i < allTestInputs.size(); i++)
         {
@@ -349,11 +347,8 @@ private OAWebBeanMessage getInputBean(OAPageContext pageContext, QATestInput inp
     OAWebBeanMessage inputBean = null;
     Hashtable pageData = getPageData(pageContext);
     String value = null;
-    Date dateValue = null;
     Date defaultDateValue = null;
     String strDateValue = null;
-    Class lovClass = null;
-    Hashtable defaultInputValue = null;
     String dateFormat = (String)pageData.get("dateFormat");
     String applicationShortName = (String)pageData.get("appShortName");
     String groupName = (String)pageData.get("groupName");
@@ -514,7 +509,7 @@ private void loadExecutionResultContent(OAPageContext pageContext, OAWebBean web
     OAMessageComponentLayoutBean messageLayoutBean = (OAMessageComponentLayoutBean)createWebBean(pageContext, "MESSAGE_COMPONENT_LAYOUT_BEAN",null, "downloadLayout");
     OAMessageDownloadBean messageDownloadBean = (OAMessageDownloadBean)
     createWebBean(pageContext, "MESSAGE_DOWNLOAD", null, "downloadReportBean");
-    OAApplicationModule am = (OAApplicationModule)pageContext.getRootApplicationModule();
+    OAApplicationModule am = pageContext.getRootApplicationModule();
     String action = (String)pageData.get(ACTION);
     // Prepare the downloadable report, unless this request is the download itself.
     if(action == null || !action.equalsIgnoreCase(DOWNLOAD_ACTION))
@@ -806,7 +801,7 @@ public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
               str.setRequestName(requestName);
               str.setNeedDownloadableReport(true);
               str.setLocale(loc);
-            ExecutionManager.executeTestInSingleThread((SingleThreadRunRequest)str);
+            ExecutionManager.executeTestInSingleThread(str);
           }
           else
           {    

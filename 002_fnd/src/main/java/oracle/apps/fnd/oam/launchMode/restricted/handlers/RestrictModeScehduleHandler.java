@@ -109,13 +109,13 @@ public class RestrictModeScehduleHandler extends OAMHandler {
         // Nothing happens without both the schedule id and the confirm flag. The OK URL built in
         // doCheckStatusChangeActions supplies both, so only a confirmed request reaches the status
         // change, and a null result is returned otherwise.
-        String lRMId = (String)inPageEvent.getParameter(PPN_RESTRICTED_MODE_ID);
+        String lRMId = inPageEvent.getParameter(PPN_RESTRICTED_MODE_ID);
         if (lRMId == null ||
             inPageEvent.getParameter(EPN_CONFIRM) == null) {
             return lEventResult;
         }
         String lNewStatusCode =
-            (String)inPageEvent.getParameter(EPN_NEW_STATUS);
+            inPageEvent.getParameter(EPN_NEW_STATUS);
         String lFunctionName = getFunctionNameForStatusChange(lNewStatusCode);
         Logger.println(lContextString,
                        "newStatusCode=" + lNewStatusCode + ".." +
@@ -129,8 +129,6 @@ public class RestrictModeScehduleHandler extends OAMHandler {
         try {
             if ("C".equals(lNewStatusCode) ||
                 "T".equals(lNewStatusCode) ||  "A".equals(lNewStatusCode)) { 
-                Connection lUICon = null;
-                Connection lAppsCon = null;
                 String lAppsName = inPage.getProperty("target");
                 lCon = getAppsDatabaseConnection(inBCtx, lAppsName);
                 invokeChangeState(lRMId, lNewStatusCode, lCon, inBCtx);
@@ -214,7 +212,7 @@ public class RestrictModeScehduleHandler extends OAMHandler {
         try {
 
             ArrayMap lRMKeyMap =
-                (ArrayMap)getSelectedRowKey(inBCtx, inPageEvent, UIX_TABLE_SCHEDULE);
+                getSelectedRowKey(inBCtx, inPageEvent, UIX_TABLE_SCHEDULE);
             String lRestrModeId = (String)lRMKeyMap.get(PPN_RESTRICTED_MODE_ID);
             String lAppsName = inPage.getProperty("target");
             String lTimeMsg =
@@ -363,7 +361,7 @@ public class RestrictModeScehduleHandler extends OAMHandler {
         }
         try {
             ArrayMap lDeleteRowKeysMap =
-                (ArrayMap)getSelectedRowKeys(inBCtx, inPageEvent, UIX_TABLE_HISTORY);
+                getSelectedRowKeys(inBCtx, inPageEvent, UIX_TABLE_HISTORY);
             Enumeration lRowKeysEnum = lDeleteRowKeysMap.keys();              
             ArrayList lDeletableObjs = new ArrayList();
             ArrayList lDeletableTimeList = new ArrayList();
@@ -572,7 +570,6 @@ public class RestrictModeScehduleHandler extends OAMHandler {
                                                                       Throwable {
 
         EventResult lEventResult = null;
-        String lPageName = null;
         
         lEventResult = OAMHandler.doDisableEvent(inBCtx, inPage, inPageEvent, inFunctionName);
         if (lEventResult != null) {
@@ -748,7 +745,6 @@ public class RestrictModeScehduleHandler extends OAMHandler {
 
         Page lPageObj = null;
         BajaContext lBajaContext;
-        String lRelatedLinks = null;
         String lAppsName = null;
         DataObject lDisableFunction =
             getFunctionsCustomization(inRndrCx, inClNm, inPgNm);
@@ -849,15 +845,12 @@ public class RestrictModeScehduleHandler extends OAMHandler {
         Logger.println(lContextString, "In", 0);
         Exception lDataError = null;
         String lTableName = null, lMessagePage = null;
-        OAMMessages lOI = null;
         BajaContext lBCtx = BajaRenderingContext.getBajaContext(inRndrCx);
         Page lPage = BajaRenderingContext.getPage(inRndrCx);
-        boolean lSecurityAdminP = false;
         DataObject[] lDataObjects = null;
         DataObject lSortedList = null;
         TableData lTableData = null;
         String lTableInfo = null;
-        int lContPageId = 1;
         try {
             Hashtable lCont = getContainer(lBCtx);
             // lResetContP is set below but not read in this method.
@@ -1210,7 +1203,6 @@ public class RestrictModeScehduleHandler extends OAMHandler {
         int lSize = inList.size();
         DataObject[] lDataObjects = new DataObject[lSize];
         String lStatusMsg = null;
-        String lFormattedTemplate2 = null;
         Date lStartDate, lEndDate, lWarningDate, lActualEndDate;
         String lContactInfo, lDowntimeName;
        

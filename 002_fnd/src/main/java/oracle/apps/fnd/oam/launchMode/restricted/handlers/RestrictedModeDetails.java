@@ -134,9 +134,9 @@ public class RestrictedModeDetails extends OAMHandler
   if(!JavaUtil.isNullOrEmpty(restrMode))
   {
   //Retrieve the downtime record  
-   int s = Integer.parseInt(restrMode);
+   int restrictedMode = Integer.parseInt(restrMode);
    // Replaces the schedule object, so any values set on the previous one are dropped.
-   m_RestrictedModeBobj = (RestrictModeScehdule)RestrictModeScehduleList.retrieveObject(connection, s); 
+   m_RestrictedModeBobj = RestrictModeScehduleList.retrieveObject(connection, restrictedMode); 
    if(isRequiredNotes)
       m_RestrictedModeBobj.retrieve_notes(connection);
   } 
@@ -440,7 +440,7 @@ public class RestrictedModeDetails extends OAMHandler
   */
  private String getMessage(PageEvent pageEvent, String typeName, String msgName, String msgText)
  {
-  String msg_type = (String)pageEvent.getParameter(typeName);
+  String msg_type = pageEvent.getParameter(typeName);
   String msg_name = null;
    try {
   if(!JavaUtil.isNullOrEmpty(msg_type)) 
@@ -524,16 +524,16 @@ public class RestrictedModeDetails extends OAMHandler
   int errorFlag = 0;
   
   try{              
-   Page page = (Page)BajaRenderingContext.getPage(context);      
+   Page page = BajaRenderingContext.getPage(context);      
    boolean hasPPRestrModeID = RestrModeHandler.hasPPRestrModeID(bajaContext,page);
    boolean boolInRestrMode = RestrictModeCommonHandler.isInRestrictedMode(bajaContext,page);
    setDebug(true);       
 
    String msg_header_key  = (hasPPRestrModeID)? "EDIT_PAGE_TITLE" : "CREATE_EDIT_PAGE_TITLE";
    targetName = PageUtil.getDecodedPageProperty(bajaContext,page,"target");
-   Object [] obj = new Object[]{targetName}; 
+   Object [] messageArgs = new Object[]{targetName}; 
    MessageFormat mfm = new MessageFormat(BajaUtil.getResourceBundleString(msg_header_key,RB_RM,bajaContext));
-   m.put("pageHeader", mfm.format(obj));
+   m.put("pageHeader", mfm.format(messageArgs));
 
    String v_url =  m_RestrictedModeBobj.get_status_url();     
    Date start_date = m_RestrictedModeBobj.get_start_date();
@@ -666,7 +666,7 @@ public class RestrictedModeDetails extends OAMHandler
       m.put("actual_end_date" , OAMHandler.convertServerToUserTimezoneString(bajaContext, actual_end_date));     
      }               
 
-     Page page = (Page)BajaRenderingContext.getPage(context);   
+     Page page = BajaRenderingContext.getPage(context);   
      if (isRequiredNotes)
      {
        String v_warning_msg = m_RestrictedModeBobj.get_warning_msg();
@@ -683,9 +683,9 @@ public class RestrictedModeDetails extends OAMHandler
        m.put("dt_msg" , v_downt_msg);
      }
      targetName = PageUtil.getDecodedPageProperty(bajaContext,page,"target");
-     Object [] obj = new Object[]{v_name,targetName}; 
+     Object [] messageArgs = new Object[]{v_name,targetName}; 
      MessageFormat mfm = new MessageFormat(BajaUtil.getResourceBundleString("RM_DETAILS_HEADER",RestrictedModeDetails.RB_RM,bajaContext));
-     m.put("pageHeader" , mfm.format(obj));  
+     m.put("pageHeader" , mfm.format(messageArgs));  
 
      m.put("contact",v_cont);
      m.put("url" , v_url);
@@ -721,12 +721,12 @@ public class RestrictedModeDetails extends OAMHandler
        
   try
   {
-  Page page = (Page)BajaRenderingContext.getPage(context);        
+  Page page = BajaRenderingContext.getPage(context);        
   String targetName = PageUtil.getDecodedPageProperty(bajaContext,page,"target"); 
   String v_name = m_RestrictedModeBobj.get_downtime_name();          
-  Object [] obj = new Object[]{v_name, targetName}; 
+  Object [] messageArgs = new Object[]{v_name, targetName}; 
   MessageFormat mfm = new MessageFormat(BajaUtil.getResourceBundleString("COMPLETE_DOWNTIME_HEADER",RestrictedModeDetails.RB_RM,bajaContext));
-  m.put("pageHeader" , mfm.format(obj));  
+  m.put("pageHeader" , mfm.format(messageArgs));  
 
   Date start_date = m_RestrictedModeBobj.get_start_date();
   Date exp_end_date = m_RestrictedModeBobj.get_expected_end_date();

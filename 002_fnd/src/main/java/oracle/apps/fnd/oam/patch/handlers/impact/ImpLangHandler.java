@@ -116,20 +116,16 @@ public class ImpLangHandler extends OAMHandler {
     /**
      * Builds the table data for the language impact page.
      */
-    public static DataObject getDataTable(RenderingContext rc, String str,
-                                          String str1) {
+    public static DataObject getDataTable(RenderingContext rc, String namespace,
+                                          String name) {
       final String mn = "getDataTable";
       String cntx = oamLogCntx(clNm, mn, rc);
       Logger.println(cntx, "In", 1);
 
       Exception ex = null;
-      Object rr0 = null; 
       String statusDescription = null;
-      DataObject _elementState = null;
       TableData dataTable = null;
       DataObject rowSelection = null;
-      DataObject errorDetails = null;
-      String baseLine=""; 
 
       BajaContext bajaContext =
           BajaRenderingContext.getBajaContext(rc);
@@ -155,7 +151,7 @@ public class ImpLangHandler extends OAMHandler {
           List langList = bobj.getList(startInd, BLOCK_SIZE);
           DataObject[] dObjs =
               getMappedList(bobj, langList, bajaContext, page,
-                              rc,str,str1);
+                              rc,namespace,name);
 
           dataTable = new TableData(dObjs, startInd, bobj.size());
           dataTable.setBlockSize(BLOCK_SIZE);
@@ -210,7 +206,7 @@ public class ImpLangHandler extends OAMHandler {
       }
 
       DictionaryData retValue =
-          (DictionaryData)getTableDataMap(ex, statusDescription, dataTable,
+          getTableDataMap(ex, statusDescription, dataTable,
                                           rowSelection);
 
       retValue.put("updateTime",
@@ -228,8 +224,8 @@ public class ImpLangHandler extends OAMHandler {
     /**
      * Builds the header text of the language impact page.
      */
-    public static DataObject getHeaderData(RenderingContext rc, String str,
-                                           String str1) {
+    public static DataObject getHeaderData(RenderingContext rc, String namespace,
+                                           String name) {
         final String mn = "getHeaderData";
 
         if (DEBUG)
@@ -278,8 +274,8 @@ public class ImpLangHandler extends OAMHandler {
                                               BajaContext context,
                                               Page page, 
                                               RenderingContext rc,
-                                              String str,
-                                              String str1)
+                                              String namespace,
+                                              String name)
         throws Exception {
         final String mn = "getMappedList";
         context.getLocaleContext().getLocale();
@@ -484,7 +480,7 @@ public class ImpLangHandler extends OAMHandler {
 
         // determine if aggregate request
 
-        params[2] = (String)page.getProperty(PP_IS_AGGREGATE);
+        params[2] = page.getProperty(PP_IS_AGGREGATE);
         if (JavaUtil.isNullOrEmpty(params[2]))
             params[2] = "false";
         String isAggregateReq = params[2];

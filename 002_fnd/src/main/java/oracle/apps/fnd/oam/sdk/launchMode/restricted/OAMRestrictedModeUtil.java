@@ -299,8 +299,7 @@ public class OAMRestrictedModeUtil
             jvmServerTime = currentJVMTime - diffInMsObj.longValue();
         }
     
-        Date currServerDate = new Date(jvmServerTime);
-        return currServerDate;
+        return new Date(jvmServerTime);
     }
 
     
@@ -451,7 +450,6 @@ public class OAMRestrictedModeUtil
             }else{
                 message = createMessageText(context, MSG_OAM_RM_DEFAULT_WARNING, null, null);
             }
-            String shortMsg = "";
             // The final text is the chosen message, two spaces, and then the formatted start-time
             // message.
             warningMsg = message + "  " + sdate;
@@ -569,8 +567,7 @@ public class OAMRestrictedModeUtil
         
       debugPrint("User Date Format: " + javaDateFormat);
 
-      SimpleDateFormat dateFormat = new SimpleDateFormat(javaDateFormat);
-      return dateFormat;
+      return new SimpleDateFormat(javaDateFormat);
     }
 
 

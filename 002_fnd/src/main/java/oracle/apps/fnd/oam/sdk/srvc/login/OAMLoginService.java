@@ -187,8 +187,6 @@ public class OAMLoginService implements Service
           " username"+pUName+
           " jdbcurl="+pJDBCUrl,1);
     
-    Object iGroupName  = null;
-    Object iPageName = null;
 
     try
     {
@@ -242,7 +240,7 @@ public class OAMLoginService implements Service
       
       Logger.println(mth, "login.setOMSBridge", DEV_LEVEL);
       //Set the bridge in the login object
-      ((OAMLoginImpl) lLogin).setBridge(lOMSB);
+      lLogin.setBridge(lOMSB);
     
       String[] lSystems =
       lOMSB.getApplicationSystems();
@@ -295,7 +293,6 @@ public class OAMLoginService implements Service
   }
   catch(Exception e)
   {
-    int i = 0;
 
     Logger.println(e, 3);
 

@@ -221,14 +221,14 @@ public class LogHandler extends OAMHandler {
 	 * @return true if output file is plain text format.
 	 */
 	protected static boolean isTextFormat(String mType) {
-		boolean flag = false;
+		boolean textFormat = false;
 		// Text means no keyword matched in getFilePostfix, so this shares its ordering and null
 		// rules.
 		if (getFilePostfix(mType).equalsIgnoreCase(".txt")) {
-			flag = true;
+			textFormat = true;
 		}
 
-		return flag;
+		return textFormat;
 	} // end isTextFormat
 
 	/**
@@ -1215,7 +1215,6 @@ public class LogHandler extends OAMHandler {
 		Logger.println("id=" + id, 0);
 		Logger.println("fheader=" + logHeader, 0);
 		LogFileInfo lfi = null;
-		long idNum = 0;
 		// Default key is id and fileType, as in getFileContents by id; when there is no id but
 		// both names are given, it is replaced by the node/file key below. Either way it must
 		// match the key getFileContents stores under.

@@ -225,7 +225,7 @@ public class StorageUtil
       String lFileType = lFileInfo.getFileType();
       if (lFileType.equalsIgnoreCase(OBJECT_TYPE))
       {
-        ClientStorage lStorage = (ClientStorage) lFileInfo.getDataObject();
+        ClientStorage lStorage = lFileInfo.getDataObject();
         if (lStorage != null)
         {
           lStorage = (ClientStorage) lStorage.clone();
@@ -352,8 +352,7 @@ public class StorageUtil
     byte[] lContents = getBinContentsFromUploadFile(context, page, a_uploadDataItemName);
     if (lContents == null)
      return null;
-    String str = new String(lContents, "UTF-8");
-    return str;
+    return new String(lContents, "UTF-8");
    }
   catch (Exception ex)
    {

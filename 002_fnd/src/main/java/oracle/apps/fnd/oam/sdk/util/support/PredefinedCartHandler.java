@@ -305,8 +305,7 @@ public class PredefinedCartHandler extends OAMHandler
   private static String getTableHeader(String appsName,BajaContext bc)
   {
      ResourceBundle res = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.SupportResourceBundle",bc.getLocaleContext().getLocale());
-     String cartPage = "Applications Signature Information";
-     return cartPage;
+     return "Applications Signature Information";
   }
 
   /**
@@ -366,7 +365,7 @@ public class PredefinedCartHandler extends OAMHandler
     // The "source" parameter must be present, or this call throws NullPointerException.
     if(pe.getParameter("source").equals(UIX_TABLE))
     {
-      String val = (String)pe.getParameter("value");
+      String val = pe.getParameter("value");
 
       // The raw parameter string is stored as the new start row. Nothing here checks that it is a
       // number or within the list.
@@ -455,8 +454,7 @@ public class PredefinedCartHandler extends OAMHandler
 
 
 
-    DictionaryData rt = new DictionaryData(tableMap);
-    return rt;
+    return new DictionaryData(tableMap);
 
   }
 

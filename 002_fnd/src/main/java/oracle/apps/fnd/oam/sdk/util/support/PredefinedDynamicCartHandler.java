@@ -103,13 +103,10 @@ public class PredefinedDynamicCartHandler extends OAMHandler
 
 
     Exception error = null;
-    Connection c = null;
 
     BajaContext bajaContext = null;
     Page page = null;
     String tableHeader = null;
-    String tableDest = "";
-    String curAppsName = null;
     String showLogURL = null;
 
     TableData td = null;
@@ -144,7 +141,6 @@ public class PredefinedDynamicCartHandler extends OAMHandler
        supportTableDO = getTableRows(_signature,rc);
 
 
-         int startIndex = 0;
          // The table starts at row 1 and its length is the node count. Setting the block size to
          // that same count shows every node in one block, so BLOCK_SIZE plays no part in paging
          // here.
@@ -396,8 +392,7 @@ public class PredefinedDynamicCartHandler extends OAMHandler
   private static String getTableHeader(String appsName, BajaContext context)
   {
     ResourceBundle bundle = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.SupportResourceBundle",         context.getLocaleContext().getLocale());
-    String target = "Signature across nodes";
-    return target;
+    return "Signature across nodes";
   }
 
   public static EventResult removeSelectedRows(BajaContext bajaContext,

@@ -394,8 +394,7 @@ public class oamLogin implements OAMLogin, HttpSessionBindingListener {
     public static String getDBCFileNameFromURL(BajaContext context) {
         Hashtable queryStrings = getQueryStrings(context);
 
-        String dbcfile_fromURL = (String)queryStrings.get(DBC_PARAM);
-        return dbcfile_fromURL;
+        return (String)queryStrings.get(DBC_PARAM);
     }
 
     public static String getCookieValue(BajaContext context, String name) {
@@ -1197,7 +1196,7 @@ public class oamLogin implements OAMLogin, HttpSessionBindingListener {
                     String lAppShortName = null;
                     systems = bridge.getApplicationSystems();
                     if (systems != null)
-                        lAppShortName = (String)systems[0];
+                        lAppShortName = systems[0];
 
                     appsjdbccon = oamCS.getConnection(context, conninfo);
 
@@ -1612,8 +1611,7 @@ public class oamLogin implements OAMLogin, HttpSessionBindingListener {
                                                     ServletConfig config) {
         String appName =
             config.getInitParameter("oracle.apps.oam.servletName");
-        String returnvalue = appName+"."+key;
-        return returnvalue;
+        return appName+"."+key;
     }
 
     public static DataObject getLinksForPortal(RenderingContext rc,
@@ -1769,7 +1767,7 @@ public class oamLogin implements OAMLogin, HttpSessionBindingListener {
           systems = bridge.getApplicationSystems();
 
           if (systems != null){
-              target = (String)systems[0];
+              target = systems[0];
           }
           
           setServiceContainerKeyInSession(context);
@@ -2102,8 +2100,7 @@ public class oamLogin implements OAMLogin, HttpSessionBindingListener {
                                     + port + "/OA_HTML/weboam/" + pPage.getName(), 
                                  SSOManager.getLoginUrl());
       Page lRedirectedPage = RedirectUtils.getRedirectPage(context, loginUrl);
-     EventResult er = new EventResult(lRedirectedPage);
-     return er;
+     return new EventResult(lRedirectedPage);
     } catch (Exception e) {
       Logger.println(e, 3);
     }

@@ -87,7 +87,7 @@ public class ConcProgByNameHandler extends OAMHandler {
 
     // Kept so getSearchCondition can redisplay the criteria. Once this entry expires, the fields
     // render empty.
-    setCachedObject(ctx, OPTION_KEY, (ArrayMap) criteria, 300000L);
+    setCachedObject(ctx, OPTION_KEY, criteria, 300000L);
 
     ConcProgByNameList cpbnlist = getBObj(ctx, page);
 
@@ -126,7 +126,7 @@ public class ConcProgByNameHandler extends OAMHandler {
     ArrayMap key = getSelectedRowKey(ctx, evt, UIX_TABLE);
 
     nextPage =
-    setNavRoute(ctx, (Page)(page), PROGRAM_RUNTIME_PAGE_KEY,  key);
+    setNavRoute(ctx, page, PROGRAM_RUNTIME_PAGE_KEY,  key);
     EventResult er = new EventResult(nextPage);
 
     return er;
@@ -528,8 +528,8 @@ public class ConcProgByNameHandler extends OAMHandler {
   }
 
   public static DataObject getProgramRuntimeDetails(final RenderingContext context,
-                                                    String str1,
-                                                    String str2) throws
+                                                    String namespace,
+                                                    String name) throws
       Exception {
     ArrayMap map = new ArrayMap(5, 5);
     BajaContext bctx = BajaRenderingContext.getBajaContext(context);
@@ -735,13 +735,13 @@ public class ConcProgByNameHandler extends OAMHandler {
    * current application and bean.
    *
    * @param    context   the context for this display operation
-   * @param    str1 N/A
-   * @param    str2 N/A
+   * @param    namespace N/A
+   * @param    name N/A
    * @returns                   the header text including the target name
    */
   public static DataObject getTableHeader(final RenderingContext context,
-                                          String str1,
-                                          String str2) throws Exception {
+                                          String namespace,
+                                          String name) throws Exception {
     
     BajaContext bctx = BajaRenderingContext.getBajaContext(context);
     Page page = BajaRenderingContext.getPage(context);
@@ -818,10 +818,10 @@ public class ConcProgByNameHandler extends OAMHandler {
 
   public static EventResult handleLovValidateEvent(final BajaContext ctx,
                                                    Page page,                                                 final PageEvent evt) {
-    String keyword = (String)evt.getParameter("searchText");
+    String keyword = evt.getParameter("searchText");
     EventResult er = new EventResult(page);
     ArrayMap outputMap = null;
-    String source = (String)evt.getParameter("source");
+    String source = evt.getParameter("source");
     
     String target = PageUtil.getDecodedPageProperty(ctx, page, "target");
       

@@ -46,10 +46,10 @@ public class UserDetailsHandler extends OAMHandler
 		/*
 		 * Get the apps name and the user name from the page properties.
 		 */
-		String appsName = (String) page.getProperty("target");
+		String appsName = page.getProperty("target");
 		// A missing user property stays null; it is passed to retrieveInfo and shows as "null" in
 		// the header.
-		String userName = (String) page.getProperty("user");
+		String userName = page.getProperty("user");
 		Exception err = null;
 		try
 		{
@@ -124,8 +124,7 @@ public class UserDetailsHandler extends OAMHandler
 		// The bundle text becomes part of the pattern, so quotes or braces in it are interpreted
 		// by MessageFormat; the user name goes before it and the apps name after it.
 		MessageFormat msgFmt = new MessageFormat("{0}" + fmt + "{1}");
-		String format = msgFmt.format(args);
-		return format;
+		return msgFmt.format(args);
 	}
 
 }

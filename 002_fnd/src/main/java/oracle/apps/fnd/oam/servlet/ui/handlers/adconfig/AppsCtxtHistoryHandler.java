@@ -658,14 +658,14 @@ public class AppsCtxtHistoryHandler extends OAMHandler
       // call the save touched tree 
       eR = saveTouchedTree(bCtx, p, pe);
     }
-    catch (WriteBackFailureException ex1)
+    catch (WriteBackFailureException e)
     {
       AppsCtxtFilesHandler.removeAppsCtxtFilesFromSession(bCtx, p);
       // reset the AppsCtxtFileInfo object for this tree node
       // so we refresh the table view with the correct data and sync flag
       OAMTreeData.restoreNodeInfos(bCtx, p, session);
 
-      eR = createErrorPage(bCtx, ex1.getMessage());
+      eR = createErrorPage(bCtx, e.getMessage());
     }
     catch (Exception ex)
     {
@@ -911,8 +911,7 @@ public class AppsCtxtHistoryHandler extends OAMHandler
     catch(Exception ex)
     {
       // treat this as a server error
-      EventResult eR = createErrorPage(bCtx, ex.getMessage());
-      return eR;
+      return createErrorPage(bCtx, ex.getMessage());
     }
   }
 
@@ -1106,8 +1105,7 @@ public class AppsCtxtHistoryHandler extends OAMHandler
     String bundleS = "oracle.apps.fnd.oam.resources." + bundleName; 
     Locale loc = bCtx.getLocaleContext().getLocale();
     ResourceBundle rBundle = ResourceBundle.getBundle(bundleS, loc);
-    String resourceS = rBundle.getString(resName);
-    return resourceS;
+    return rBundle.getString(resName);
   }
 
   public static EventResult showHistory(BajaContext bCtx,
@@ -1429,8 +1427,7 @@ public class AppsCtxtHistoryHandler extends OAMHandler
         return createErrorPage(bCtx, ex.getMessage());
     }
 
-    EventResult er = new EventResult(p);
-    return er;
+    return new EventResult(p);
   }
 
 }

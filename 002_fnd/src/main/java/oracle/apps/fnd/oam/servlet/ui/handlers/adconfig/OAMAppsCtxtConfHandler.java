@@ -116,12 +116,11 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
         /*
          * restore the previous state of the tree
          */
-        String s = PageUtil.getDecodedPageProperty(bc, p,
+        String rowState = PageUtil.getDecodedPageProperty(bc, p,
                                                    "row");
-        OAMTreeData.restoreNodeInfos( bc, p, s );
+        OAMTreeData.restoreNodeInfos( bc, p, rowState );
 
-        EventResult er = new EventResult(p);
-        return er;
+        return new EventResult(p);
     }
 
     // event handlers
@@ -295,7 +294,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
                         //check for the matching selectButton parameter
                         if (!parAttrName.equalsIgnoreCase("selectButton")) {
                             String parAttrName2 =
-                                (String)event.getParameter(parTrName +
+                                event.getParameter(parTrName +
                                                            "_tree_:" +
                                                            "selectButton" +
                                                            ":" +
@@ -457,8 +456,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
         Page newPage = 
             PageUtil.generateRedirectPage( bc, newPageName,  hsh );
         
-        EventResult er = new EventResult(newPage);
-        return er;
+        return new EventResult(newPage);
 
     }
 
@@ -499,8 +497,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
             Page newPage = 
                 PageUtil.generateRedirectPage( bc, newPageName,  hsh );
                                        
-            EventResult er = new EventResult(newPage);
-            return er;
+            return new EventResult(newPage);
         } catch (Exception e) {
             Logger.println(e, 3);
             return createErrorPage(bc, e.getMessage());            
@@ -611,8 +608,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
         
         Page newPage = 
             PageUtil.generateRedirectPage( bc, newPageName,  hsh );
-        EventResult er = new EventResult(newPage);
-        return er;
+        return new EventResult(newPage);
     }
 
     /**
@@ -704,8 +700,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
         setReloadPage(bc);
         Page newPage = 
             PageUtil.generateRedirectPage( bc,returnPageName  ,hsh);
-         EventResult er = new EventResult(newPage);
-         return er;
+         return new EventResult(newPage);
     }
 
     /**
@@ -864,8 +859,8 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
         node.setAttr(nInfos,attr,varname);
         node.setAttr(nInfos,attr2,value2);
         node.setNodeName(getDummyNodeName());
-        String s = "%" + value2 + "%";
-        node.setOrigValue( s );
+        String origValue = "%" + value2 + "%";
+        node.setOrigValue( origValue );
         return node;            
         
     }
@@ -992,7 +987,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
         Hashtable args =
             new Hashtable();
 
-        String targetApps = (String)PageUtil.getDecodedPageProperty( bc, p , "target");
+        String targetApps = PageUtil.getDecodedPageProperty( bc, p , "target");
 
         if (targetApps != null)
             args.put( "target", targetApps );
@@ -1070,7 +1065,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
                     //check for the matching selectButton parameter
                     if (!parAttrName.equalsIgnoreCase("selectButton")) {
                         String parAttrName2 =
-                                (String)event.getParameter("adConfigTable:" +
+                                event.getParameter("adConfigTable:" +
                                                            "selectButton" +
                                                            ":" +
                                                            parNodeId);
@@ -1119,8 +1114,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
     } //_updateTable(bc,p,event
 
     private static EventResult returnToEventState(BajaContext bc, Page p) {
-        EventResult er = new EventResult(p);
-        return er;
+        return new EventResult(p);
     }
 
     /**
@@ -1183,8 +1177,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
         args.put( "target", targetApps );
         args.put( "row", rowKey );
         Page p2 = setNavRoute( bc, p, navName , args);
-        EventResult er = new EventResult(p2);
-        return er;
+        return new EventResult(p2);
     }
 
 
@@ -1197,8 +1190,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
         Locale loc = bc.getLocaleContext().getLocale();
         ResourceBundle rb =
             ResourceBundle.getBundle("oracle.apps.fnd.oam.resources."+resBundle,loc);
-        String s = rb.getString(msgKey);
-        return s;
+        return rb.getString(msgKey);
     }
 
     private static String getTranslatedLabel(RenderingContext rc, 
@@ -1245,7 +1237,7 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
             Hashtable args =
                 new Hashtable();
             String targetApps =
-            (String)PageUtil.getDecodedPageProperty( bc,  p,
+            PageUtil.getDecodedPageProperty( bc,  p,
                                                           "target");
             
             if (targetApps != null)
@@ -1753,23 +1745,23 @@ public class OAMAppsCtxtConfHandler extends OAMHandler {
      * the dropdown entries built by getFilterChoices.
      */
     public static DataObject getFilterCondition(RenderingContext rc, 
-                                                String arg1, String arg2) {
+                                                String namespace, String name) {
         ArrayMap map = new ArrayMap(5 ,
                                 5);
 
         Page p = BajaRenderingContext.getPage(rc);
-        String[] array1 =
+        String[] filterCondition =
             getFILTER_CONDITION( rc, FILTER_KEY );
-        String s1 =
+        String choice =
             "0";
-        String s2 = "";
-        if (array1 != null) {
-            s1 = array1[0];
-            if (array1[1] != null)
-                s2 = array1[1];
+        String filterInput = "";
+        if (filterCondition != null) {
+            choice = filterCondition[0];
+            if (filterCondition[1] != null)
+                filterInput = filterCondition[1];
         }
-        map.put("choice", s1);
-        map.put("filterInput", s2);
+        map.put("choice", choice);
+        map.put("filterInput", filterInput);
         BajaContext bc = BajaRenderingContext.getBajaContext(rc);
         boolean b = false;
         String fileName = 

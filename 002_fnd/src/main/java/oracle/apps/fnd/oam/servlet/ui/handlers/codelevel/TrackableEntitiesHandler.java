@@ -464,9 +464,7 @@ public class TrackableEntitiesHandler extends OAMHandler {
 		 String currentURL = BajaUtil.getRequestURLWithPageProp(bajaContext);
 		 
 		 ArrayList listObj = new ArrayList();
-		 String foundTokenString = null;
 		 String searchInput = " ";
-		 String searchPageURL = null;
 		 
 		 // The raw choice, input and operator are saved before defaults are applied, so
 		 // getFilterCondition redisplays what the user entered.
@@ -570,7 +568,7 @@ public class TrackableEntitiesHandler extends OAMHandler {
 
 		//need a mechanism to track the status failure problem with this call.
 		resetStmt =
-		(CallableStatement)appsConn.prepareCall("BEGIN ad_trackable_entities_pkg.reset_used_flag(:1); END;");
+		appsConn.prepareCall("BEGIN ad_trackable_entities_pkg.reset_used_flag(:1); END;");
 		resetStmt.registerOutParameter(1,Types.VARCHAR);
 		resetStmt.execute();
 		} finally {
@@ -802,8 +800,8 @@ public class TrackableEntitiesHandler extends OAMHandler {
 		   chc = (String)OAMHandler.getSessionObject(rCtx,"lChoice");
 		   inp = (String)OAMHandler.getSessionObject(rCtx, "lInput");
 		   opr = (String)OAMHandler.getSessionObject(rCtx,"lOperator");
-		   } catch (Exception e1) {
-				Logger.println(e1, 0);
+		   } catch (Exception e) {
+				Logger.println(e, 0);
 		  }
 		  savePage.put("choice", chc);
 		  savePage.put("filterInput", inp);

@@ -229,10 +229,9 @@ public class AMVLinkListHandler extends OAMHandler {
     // Each element must be a Hashtable, or the cast in getPartialList throws.
     List mList = amBOBJ.getViewLinkList(poolName, instance);//List of Hashtable objects
     // apply paging logic here
-    mVoList = (ArrayList)getPartialList(mList, from, BLOCK_SIZE);
+    mVoList = getPartialList(mList, from, BLOCK_SIZE);
 
-    DataObject[] mVls = getMappedList(amBOBJ, mVoList, rc);
-    return mVls;
+    return getMappedList(amBOBJ, mVoList, rc);
   }
 
   /* helper method to extract a partial list of size (n) starting from (pos)*/

@@ -120,8 +120,7 @@ extends OAMHandler
     {
       Logger.println("In:"+clNm+"."+mN,0);
     }
-    String target=(String)p.getProperty("target");
-    Connection c=null;
+    String target=p.getProperty("target");
     String pname=pe.getParameter("pname");
     String from=pe.getParameter("from");
     String to= pe.getParameter("to");
@@ -229,7 +228,7 @@ extends OAMHandler
       boolean asc  = reverseSortOrderB(ord);
       // A column index outside 0 to 3 maps to -1.
       int colIndex=getSortAttrib(index);
-      String target=(String)page.getProperty("target");
+      String target=page.getProperty("target");
 
       // CURRENT_BOBJ holds the cache key of the list being shown. The fallback uses the same
       // P_BOBJ + "." + target form that getDataTable reads, so the sort applies to the list that
@@ -296,10 +295,9 @@ extends OAMHandler
   {
     String mN="doTogglePrint";
     EventResult er = null;
-    String  qual      = null;
     if (DEBUG) Logger . println ("In:"+clNm+"."+mN,0);
 
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
     // Print mode is kept per target. getDataTable builds the same key from PRINT_DATA_KEY plus
     // aplist.getAppsName(), so the two names must match.
     String printDataKey  = PRINT_DATA_KEY + target;
@@ -420,7 +418,7 @@ extends OAMHandler
   {
     ArrayMap map=new ArrayMap(5,5);
     Page p =BajaRenderingContext.getPage(context);
-    String target  =(String)p.getProperty("target");
+    String target  =p.getProperty("target");
 
     ArrayMap reportOption=(ArrayMap)
       getCachedObject(context,REPORT_OPTION_KEY);
@@ -475,7 +473,6 @@ extends OAMHandler
       Logger.println("In:"+clNm+"."+mN,0);
     }
     Exception error = null ;
-    DataObject dataRow = null;
     BajaContext bc=BajaRenderingContext.getBajaContext(context);
     Page p =BajaRenderingContext.getPage(context);
 
@@ -485,11 +482,10 @@ extends OAMHandler
     DataObject currentTable= null;
     DataObject sortedTable = null;
     String  button_text    = ""   ;
-    String  currentTableSync = "";
 
     try
     {
-      String target    = (String)p.getProperty("target");
+      String target    = p.getProperty("target");
 
       // This check comes before EVENT_KEY is consumed, so a search with no criteria leaves its
       // "search" event in the session and the next render runs the query.
@@ -571,7 +567,7 @@ extends OAMHandler
       }
       currentTable = td;
       header = getTableHeader(aplist.getAppsName(), bc);
-      updateTime=(String)aplist.getUpdateTime();
+      updateTime=aplist.getUpdateTime();
 
       sortedTable= getSortStates(getSortColumn(aplist.getSortAttrib()),
                                  JavaUtil.sortOrder(aplist.getSortOrder()),
@@ -646,8 +642,7 @@ extends OAMHandler
       else
         map.put("enabled","false");
     }
-    DictionaryData mapData=new DictionaryData(map);
-    return mapData;
+    return new DictionaryData(map);
   }
 
   /**
@@ -660,8 +655,7 @@ extends OAMHandler
     String node = "errNode";
     map.put("node",node);
     map.put("errMsg",errorMsg);
-    DictionaryData mapData=new DictionaryData(map);
-    return mapData;
+    return new DictionaryData(map);
   }
 
   private static DataObject[]
@@ -670,8 +664,6 @@ extends OAMHandler
                  RenderingContext context)
     throws Exception
   {
-    String ss ="";
-    Date tgt  = null ;
     ArrayList l=null;
     BajaContext bc=BajaRenderingContext.getBajaContext(context);
     Page p =BajaRenderingContext.getPage(context);
@@ -763,8 +755,7 @@ extends OAMHandler
     String h=head + "{0}";
     Object[] args = {target };
     MessageFormat mf = new MessageFormat(h);
-    String header = mf.format(args);
-    return header;
+    return mf.format(args);
   }
 
   private static String getTranslatedLabel(BajaContext bc, String propName)
@@ -844,7 +835,6 @@ extends OAMHandler
     }
     int count                       = l.size();
     AOLProfile ltr                 = null ;
-    DataObject[] list               = null;
     DataObject[] dataObjects        = new DataObject[count];
     AOLProfileList ltList            = null ;
     
@@ -919,7 +909,7 @@ extends OAMHandler
                                                  PageEvent pe)
   {
     EventResult er = null ;
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
     try
     {
       String source = pe.getParameter("source");
@@ -1043,8 +1033,7 @@ extends OAMHandler
       {
         singleComponentMap.put("pname",(String)querySelectedData.get("1"));
       }
-      DictionaryData mapData=new DictionaryData(singleComponentMap);
-      return mapData;
+      return new DictionaryData(singleComponentMap);
     }
     catch(Throwable t)
     {

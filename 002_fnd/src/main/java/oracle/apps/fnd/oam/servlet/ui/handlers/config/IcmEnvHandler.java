@@ -188,7 +188,6 @@ public class IcmEnvHandler extends OAMHandler
     Logger.println("In:" + clNm + "." + mn, 0);
   }
 
-    EventResult eventResult = null;
 
 
 	if((pageEvent.getParameter("source")).equals(ICMENV_TABLE))
@@ -206,7 +205,7 @@ public class IcmEnvHandler extends OAMHandler
 	 // get the IcmEnvList object
           // get the key of this name
 
-          String name = (String)page.getProperty("target");
+          String name = page.getProperty("target");
 
            // get the key of this list
           String sessionKey =
@@ -287,7 +286,7 @@ public class IcmEnvHandler extends OAMHandler
       }
 
       String appsName =
-        (String)(page.getProperty("target"));
+        page.getProperty("target");
 
      // construct a key to print the data
      // each key will be event based
@@ -388,7 +387,6 @@ public class IcmEnvHandler extends OAMHandler
       Logger.println("In:" + clNm + "." + mn, 0);
     }
 
-    String errMsg = null;
     Exception exception = null;
     String header = null;
     String updateTime = "";
@@ -472,7 +470,7 @@ public class IcmEnvHandler extends OAMHandler
     String event = null;
     String icmKey = FILTER_KEY + target;
 
-    event = (String)page.getProperty("event");
+    event = page.getProperty("event");
     if(event == null)
     {
     }

@@ -89,7 +89,7 @@ public class RegisAppHandler  extends oracle.apps.fnd.oam.sdk.common.OAMHandler 
 
             int type = getSortAttrib(state);
 
-            String target = (String)page.getProperty("target");
+            String target = page.getProperty("target");
             String bobjName = (String)getSessionObject(bajaContext, CURRENT_BOBJ);
 
             // The list key is built only when none is stored yet. An existing CURRENT_BOBJ is kept
@@ -186,7 +186,7 @@ public class RegisAppHandler  extends oracle.apps.fnd.oam.sdk.common.OAMHandler 
             DataObject sortState = null;
 
         try {
-            String target = (String)page.getProperty("target");
+            String target = page.getProperty("target");
             String bobjName =null;
 
             // A non-empty "target" page property wins and becomes the current list key. Without
@@ -509,14 +509,14 @@ public class RegisAppHandler  extends oracle.apps.fnd.oam.sdk.common.OAMHandler 
              listData = new DataObject[size];
 
                  for (int i = 0; i < size; i++) {
-                     RegisApp obj = (RegisApp) listToMap.get(i);
+                     RegisApp app = (RegisApp) listToMap.get(i);
 
                     // Each row holds exactly MAP_COUNT (3) entries. appID is turned into a String
                     // so that every cell value is text.
                     ArrayMap am = new ArrayMap(MAP_COUNT);
-                    am.put("appID",String.valueOf(obj.getAppID()));
-                    am.put("shortName",obj.getShortName());
-                    am.put("basePath",obj.getBasePath());
+                    am.put("appID",String.valueOf(app.getAppID()));
+                    am.put("shortName",app.getShortName());
+                    am.put("basePath",app.getBasePath());
 
                     listData[i] = new DictionaryData(am);
 

@@ -293,7 +293,6 @@ public class ChartSettingHandler extends OAMHandler {
     String table = "false";
     String auto = "false";
     String manual = "false";
-    String refresh_interval_select = "";
     String unit = "M";
     int user_id = 0;
     int refresh_unit = 0;
@@ -576,8 +575,7 @@ public class ChartSettingHandler extends OAMHandler {
     // The bundle is looked up for the request locale; a missing key throws
     // MissingResourceException.
     ResourceBundle rb = ResourceBundle.getBundle("oracle.apps.fnd.oam.resources.CPResourceBundle", pBC.getLocaleContext().getLocale());
-    String label = rb.getString(key);
-    return label;
+    return rb.getString(key);
   }
 
   /*

@@ -343,7 +343,7 @@ public class AttributeSearchHandler extends OAMHandler
       Page processedPage = null;
 
       //get application name
-      String appl = (String) page.getProperty("target");
+      String appl = page.getProperty("target");
 
       String confirm=page.getProperty("confirmation");
         try
@@ -359,7 +359,6 @@ public class AttributeSearchHandler extends OAMHandler
             if (primaryKey != null)
              attrCode =(String) primaryKey.get("attribute_code");
 
-              String js="";
               // Get the database connection
               conn = getAppsDatabaseConnection(context, appl);
              String msg=getDeleteConfirmationMessage(conn,attrCode);
@@ -397,7 +396,7 @@ public class AttributeSearchHandler extends OAMHandler
         }   else {
             //get the attribute code to be removed
             conn = getAppsDatabaseConnection(context, appl);
-            String attr_code = (String) page.getProperty("attribute_code");
+            String attr_code = page.getProperty("attribute_code");
             // Confirmation is set back to N before the delete, so the page properties carried into
             // the navigation below do not ask for another delete.
             page.setProperty("confirmation","N");
@@ -569,7 +568,7 @@ public class AttributeSearchHandler extends OAMHandler
         while (keys.hasMoreElements())
         {
             key = (String)keys.nextElement();
-            nodeType = (String)container.get(key).toString();
+            nodeType = container.get(key).toString();
         }
 
         Logger.println("printContainer: END", 0);
@@ -583,7 +582,7 @@ public class AttributeSearchHandler extends OAMHandler
         String action = null;
 
         EventResult result = null;
-        appName = (String)page.getProperty("target");
+        appName = page.getProperty("target");
         try
         {
             action = event.getParameter("source");
@@ -807,8 +806,7 @@ public class AttributeSearchHandler extends OAMHandler
         }
 
         // Create the DataObjectDictionary for the tableDataList and return
-        DictionaryData dictionary = new DictionaryData(map);
-        return dictionary;
+        return new DictionaryData(map);
     }
 
     /**
@@ -855,7 +853,7 @@ public class AttributeSearchHandler extends OAMHandler
 
 
             //get application name
-            String appl = (String) page.getProperty("target");
+            String appl = page.getProperty("target");
             //get psetid
          String psetId = page.getProperty("psetid");
          // A missing or empty psetid gives -1, which selects the attribute search path. A value of
@@ -865,12 +863,12 @@ public class AttributeSearchHandler extends OAMHandler
          if(!JavaUtil.isNullOrEmpty(psetId))
            intPsetId = Integer.parseInt(psetId);
             //reset search
-            boolean flag = false;
+            boolean newSearch = false;
             String type =
             (String) getSessionObject(context,EVENT_KEY);
             // The event key is removed as soon as it is read, so a search requeries only on the
             // render right after it. "search" is matched ignoring case. Sort, goto, hide and show
-            // leave flag false and reuse the cached list.
+            // leave newSearch false and reuse the cached list.
             if (type != null)
             {
                 //type has been found goahead
@@ -878,7 +876,7 @@ public class AttributeSearchHandler extends OAMHandler
 
                 //determine if new search
                 if (SEARCH_EVENT.equalsIgnoreCase(type))
-                    flag = true;
+                    newSearch = true;
             }
 
             //obtain bean and put in session
@@ -914,7 +912,7 @@ public class AttributeSearchHandler extends OAMHandler
             DataObject[] rawData =null;
             if (intPsetId <1)
             {
-              rawData=getTableRows(attribBObj, tableStartIndex, flag,printData, context);
+              rawData=getTableRows(attribBObj, tableStartIndex, newSearch,printData, context);
             }
             else  // Pset details
             {
@@ -1187,7 +1185,7 @@ public class AttributeSearchHandler extends OAMHandler
 
         //Get page
         Page page = BajaRenderingContext.getPage(context);
-        String appl = (String) page.getProperty("target");
+        String appl = page.getProperty("target");
 
 
             //variables for search
@@ -1251,7 +1249,7 @@ public class AttributeSearchHandler extends OAMHandler
 
         //Get page
         Page page = BajaRenderingContext.getPage(context);
-        String appl = (String) page.getProperty("target");
+        String appl = page.getProperty("target");
 
         BajaContext baja = BajaRenderingContext.getBajaContext(context);
 

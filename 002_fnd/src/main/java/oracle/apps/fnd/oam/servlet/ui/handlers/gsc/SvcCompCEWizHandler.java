@@ -128,10 +128,10 @@ public class SvcCompCEWizHandler extends SvcCompBaseHandler
         eventResult = goToSvcComponentsPage(bajacontext, page, pageevent);
 
     }
-    catch (Exception exception1)
+    catch (Exception e)
     {
-      Logger.println(exception1, 3);
-      eventResult = createErrorPage(bajacontext, exception1.getMessage());
+      Logger.println(e, 3);
+      eventResult = createErrorPage(bajacontext, e.getMessage());
     }
     return eventResult;
   }
@@ -173,10 +173,10 @@ public class SvcCompCEWizHandler extends SvcCompBaseHandler
         eventResult = new EventResult(page);
       }
     }
-    catch (Exception exception1)
+    catch (Exception e)
     {
-      Logger.println(exception1, 3);
-      eventResult = createErrorPage(bajacontext, exception1.getMessage());
+      Logger.println(e, 3);
+      eventResult = createErrorPage(bajacontext, e.getMessage());
     }
     return eventResult;
   }
@@ -238,10 +238,10 @@ public class SvcCompCEWizHandler extends SvcCompBaseHandler
         eventResult = new EventResult(page);
       }
     }
-    catch (Exception exception1)
+    catch (Exception e)
     {
-      Logger.println(exception1, 3);
-      eventResult = createErrorPage(bajacontext, exception1.getMessage());
+      Logger.println(e, 3);
+      eventResult = createErrorPage(bajacontext, e.getMessage());
     }
     return eventResult;
   }
@@ -255,8 +255,7 @@ public class SvcCompCEWizHandler extends SvcCompBaseHandler
     Page navPage = setNavRoute(bajacontext, page, "GSC_COMPONENTS", props);
 
     // return with new page
-    EventResult eventResult = new EventResult( navPage);
-    return eventResult;
+    return new EventResult( navPage);
   }
 
 
@@ -349,8 +348,7 @@ public class SvcCompCEWizHandler extends SvcCompBaseHandler
 
     arraymap.put("renderFinish", renderFinish);
     arraymap.put("renderCancel", renderCancel);
-    DictionaryData dictionarydata = new DictionaryData(arraymap);
-    return dictionarydata;
+    return new DictionaryData(arraymap);
   }
 
   public static DataObject getHeaderData(RenderingContext rendercontext,
@@ -407,8 +405,7 @@ public class SvcCompCEWizHandler extends SvcCompBaseHandler
     String headerString = new MessageFormat(headPatt).format(headPattArgs);
 
     table.put("header", headerString);
-    DictionaryData dictionarydata = new DictionaryData(table);
-    return dictionarydata;
+    return new DictionaryData(table);
   }
 
   /**

@@ -185,8 +185,7 @@ public static EventResult doViewEventHistory(BajaContext bc, Page curPage,
     Page nextPg = setNavRoute( bc , curPage, "GSC_REQUEST_HISTORY",
         SvcCompHandler.CF_EVTHIST, getSelectedRowKey( bc, event, SvcCompHandler.UIX_TABLE ) );
 
-    EventResult evtResult = new EventResult( nextPg );
-    return evtResult;
+    return new EventResult( nextPg );
 }
 
 /**
@@ -446,7 +445,6 @@ public static EventResult doFilter( BajaContext bc, Page p, PageEvent pe )
     else
         filterText = filterText.trim();
 
-    final String filterField = "";
 
     String filter_key = FILTER_KEY + target ;
 
@@ -469,7 +467,7 @@ RenderingContext rCtx, String bindingExpr, String data){
     BajaContext bc = BajaRenderingContext.getBajaContext( rCtx );
 
     //Get Page Object
-    Page p = (Page) BajaRenderingContext.getPage( rCtx );
+    Page p = BajaRenderingContext.getPage( rCtx );
 
     DictionaryData v_result = new DictionaryData();
 
@@ -601,7 +599,7 @@ public static DataObject getPageHeader( RenderingContext rCtx, String bindingExp
     final BajaContext bc = BajaRenderingContext.getBajaContext( rCtx );
 
     //Get Page Object
-    Page page = (Page) BajaRenderingContext.getPage( rCtx );
+    Page page = BajaRenderingContext.getPage( rCtx );
     String target = page.getProperty( "target" );
 
     final String messagePattern = BajaUtil.getResourceBundleString(
@@ -847,7 +845,7 @@ private static DataObject[] getMappedList(
         /**
          * View Details
          */
-        final String type = ( String ) component.getComponentType();
+        final String type = component.getComponentType();
 
 
 

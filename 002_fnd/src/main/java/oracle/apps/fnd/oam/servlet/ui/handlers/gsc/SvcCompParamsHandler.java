@@ -36,7 +36,7 @@ public class SvcCompParamsHandler extends SvcCompBaseHandler
   public static final String RCS_ID = "$Header: SvcCompParamsHandler.java 120.6 2007/12/20 16:05:26 builduser ship $";
 
   private static final String CLNM_UICONSTANTS = "oracle.cabo.ui.UIConstants";
-  private static String s_secret_field_default_value = (String)"******";
+  private static String s_secret_field_default_value = "******";
 
   static
   {
@@ -227,7 +227,7 @@ public class SvcCompParamsHandler extends SvcCompBaseHandler
     BajaContext bc = BajaRenderingContext.getBajaContext(context);
     Page page = PageUtil.getDecodedPage(bc,BajaRenderingContext.getPage(context));
 
-    SvcCompParamValList obj = null;
+    SvcCompParamValList paramValues = null;
     String parameterName = null;
     String parameterDescr = null;
     String parameterVal = null;
@@ -245,14 +245,14 @@ public class SvcCompParamsHandler extends SvcCompBaseHandler
 
     try
     {
-      obj = getBObj(bc, page);
+      paramValues = getBObj(bc, page);
 
       // This is only an initial capacity; for example, 4 parameters give 4 * 3 + 10 = 22. Each
       // parameter can add up to eight entries.
-      am = new ArrayMap(obj.size() * 3 + 10);
+      am = new ArrayMap(paramValues.size() * 3 + 10);
       am.put("maxLength", "665");
 
-      retrieveDataConditional(bc, page, obj);
+      retrieveDataConditional(bc, page, paramValues);
 
       templateParams = getTemplateParams(bc, page);
 
@@ -262,9 +262,9 @@ public class SvcCompParamsHandler extends SvcCompBaseHandler
       con = getAppsDatabaseConnection(bc, decodedTarget);
 
       SvcComponentParamValEO paramValEO;
-      for (int i=0; i < obj.size(); i++)
+      for (int i=0; i < paramValues.size(); i++)
       {
-        paramValEO = obj.get(i);
+        paramValEO = paramValues.get(i);
         parameterName = paramValEO.getParameterName();
         parameterDescr = paramValEO.getParameterDisplayName();
         parameterVal = paramValEO.getParameterValue();
@@ -655,7 +655,7 @@ public class SvcCompParamsHandler extends SvcCompBaseHandler
     while (namedParams.hasMoreElements())
     {
       parameterName = (String) namedParams.nextElement();
-      parameterValue = (String) event.getParameter(parameterName);
+      parameterValue = event.getParameter(parameterName);
 
       // Retrieve the current parameter EO from the Hashtable, then
       // update its parameter value.
@@ -672,7 +672,7 @@ public class SvcCompParamsHandler extends SvcCompBaseHandler
           // otherwise the submitted value is the new value.
           if (!parameterValue.equals(SvcCompParamsHandler.getSecretFieldDefaultValue()))
           {
-            paramValueEO.setParameterValue(con, (String) parameterValue, isParameterValEncrypted(paramValueEO));
+            paramValueEO.setParameterValue(con, parameterValue, isParameterValEncrypted(paramValueEO));
             updated.addToList(paramValueEO);
           }
           else
@@ -684,7 +684,7 @@ public class SvcCompParamsHandler extends SvcCompBaseHandler
             // rendered), the EO is neither changed nor added to the update list.
             if (secretVal != null)
             {
-              paramValueEO.setParameterValue(con, (String) secretVal, isParameterValEncrypted(paramValueEO));
+              paramValueEO.setParameterValue(con, secretVal, isParameterValEncrypted(paramValueEO));
               updated.addToList(paramValueEO);
             }
           }
@@ -692,7 +692,7 @@ public class SvcCompParamsHandler extends SvcCompBaseHandler
         }
         else
         {
-          paramValueEO.setParameterValue(con, (String) parameterValue, isParameterValEncrypted(paramValueEO));
+          paramValueEO.setParameterValue(con, parameterValue, isParameterValEncrypted(paramValueEO));
           updated.addToList(paramValueEO);
         }
       }

@@ -140,8 +140,7 @@ public final static String PLATFORM_NAME = "platformDisplayName";
         code = codeMap.get(PLATFORM_CODE_KEY);
         m.put(PLATFORM_CODE,code);
       }
-      DictionaryData dm = new DictionaryData(m);
-      return dm;
+      return new DictionaryData(m);
     }
     catch(Throwable t)
     {
@@ -157,9 +156,9 @@ public final static String PLATFORM_NAME = "platformDisplayName";
    static void upDateNodeDetails(BajaContext bc,Page page,
                                   PageEvent e, ArrayMap m)throws Exception
   {
-     RegisterEditNodeDetails obj = RegisterEditNodeHandler.getRegisterEditNodeDetails(bc,page);
-       obj.upDateNodePlateForm(bc,page,m);
-       obj.upDateNodeDetails(bc,page,e);
+     RegisterEditNodeDetails details = RegisterEditNodeHandler.getRegisterEditNodeDetails(bc,page);
+       details.upDateNodePlateForm(bc,page,m);
+       details.upDateNodeDetails(bc,page,e);
   }
 
 }

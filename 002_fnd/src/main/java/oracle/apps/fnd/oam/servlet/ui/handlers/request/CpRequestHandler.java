@@ -212,12 +212,12 @@ public class CpRequestHandler extends OAMHandler {
         DictionaryData result =
             (DictionaryData)getRequestTable(ui_rc, from, to, 2);
         BajaContext sbc = 
-            (BajaContext)BajaRenderingContext.getBajaContext(ui_rc);
+            BajaRenderingContext.getBajaContext(ui_rc);
         try {
-            Object obj = result.selectValue(ui_rc, "updateTime");
-            if (obj instanceof Date) {
+            Object updateTime = result.selectValue(ui_rc, "updateTime");
+            if (updateTime instanceof Date) {
                 String time = 
-                    convertServerToUserTimezoneString(sbc, (Date)obj);
+                    convertServerToUserTimezoneString(sbc, (Date)updateTime);
                 result.updateValue(ui_rc, "updateTime", time);
             }
 
@@ -240,12 +240,12 @@ public class CpRequestHandler extends OAMHandler {
         DictionaryData result =
             (DictionaryData)getRequestTable(ui_rc, from, to, 6);
         BajaContext sbc = 
-            (BajaContext)BajaRenderingContext.getBajaContext(ui_rc);
+            BajaRenderingContext.getBajaContext(ui_rc);
         try {
-            Object obj = result.selectValue(ui_rc, "updateTime");
-            if (obj instanceof Date) {
+            Object updateTime = result.selectValue(ui_rc, "updateTime");
+            if (updateTime instanceof Date) {
                 String time = 
-                    convertServerToUserTimezoneString(sbc, (Date)obj);
+                    convertServerToUserTimezoneString(sbc, (Date)updateTime);
                 result.updateValue(ui_rc, "updateTime", time);
             }
 
@@ -267,12 +267,12 @@ public class CpRequestHandler extends OAMHandler {
         DictionaryData result = 
             (DictionaryData)getRequestTable(ui_rc, from, to, 0);
         BajaContext sbc = 
-            (BajaContext)BajaRenderingContext.getBajaContext(ui_rc);
+            BajaRenderingContext.getBajaContext(ui_rc);
         try {
-            Object obj = result.selectValue(ui_rc, "updateTime");
-            if (obj instanceof Date) {
+            Object updateTime = result.selectValue(ui_rc, "updateTime");
+            if (updateTime instanceof Date) {
                 String time = 
-                    convertServerToUserTimezoneString(sbc, (Date)obj);
+                    convertServerToUserTimezoneString(sbc, (Date)updateTime);
                 result.updateValue(ui_rc, "updateTime", time);
             }
 
@@ -296,12 +296,12 @@ public class CpRequestHandler extends OAMHandler {
         DictionaryData result =
             (DictionaryData)getRequestTable(ui_rc, from, to, 5);
         BajaContext sbc = 
-            (BajaContext)BajaRenderingContext.getBajaContext(ui_rc);
+            BajaRenderingContext.getBajaContext(ui_rc);
         try {
-            Object obj = result.selectValue(ui_rc, "updateTime");
-            if (obj instanceof Date) {
+            Object updateTime = result.selectValue(ui_rc, "updateTime");
+            if (updateTime instanceof Date) {
                 String time = 
-                    convertServerToUserTimezoneString(sbc, (Date)obj);
+                    convertServerToUserTimezoneString(sbc, (Date)updateTime);
                 result.updateValue(ui_rc, "updateTime", time);
             }
 
@@ -324,7 +324,7 @@ public class CpRequestHandler extends OAMHandler {
         DictionaryData result = 
             (DictionaryData)getRequestTable(ui_rc, from, to, 3);
         BajaContext sbc = 
-            (BajaContext)BajaRenderingContext.getBajaContext(ui_rc);
+            BajaRenderingContext.getBajaContext(ui_rc);
         OAMSupportUtil.savePage(ui_rc,
                                 "oracle.apps.fnd.oam.servlet.ui.handlers.request.CpRequestHandler.getCompletedRequestTable",
                                 result);
@@ -339,12 +339,12 @@ public class CpRequestHandler extends OAMHandler {
         DictionaryData result = 
             (DictionaryData)getRequestTable(ui_rc, from, to, 1);
         BajaContext sbc = 
-            (BajaContext)BajaRenderingContext.getBajaContext(ui_rc);
+            BajaRenderingContext.getBajaContext(ui_rc);
         try {
-            Object obj = result.selectValue(ui_rc, "updateTime");
-            if (obj instanceof Date) {
+            Object updateTime = result.selectValue(ui_rc, "updateTime");
+            if (updateTime instanceof Date) {
                 String time = 
-                    convertServerToUserTimezoneString(sbc, (Date)obj);
+                    convertServerToUserTimezoneString(sbc, (Date)updateTime);
                 result.updateValue(ui_rc, "updateTime", time);
             }
 
@@ -366,12 +366,12 @@ public class CpRequestHandler extends OAMHandler {
         DictionaryData result = 
             (DictionaryData)getRequestTable(ctx, from, to, 4);
         BajaContext sbc = 
-            (BajaContext)BajaRenderingContext.getBajaContext(ctx);
+            BajaRenderingContext.getBajaContext(ctx);
         try {
-            Object obj = result.selectValue(ctx, "updateTime");
-            if (obj instanceof Date) {
+            Object updateTime = result.selectValue(ctx, "updateTime");
+            if (updateTime instanceof Date) {
                 String time = 
-                    convertServerToUserTimezoneString(sbc, (Date)obj);
+                    convertServerToUserTimezoneString(sbc, (Date)updateTime);
                 result.updateValue(ctx, "updateTime", time);
             }
 
@@ -570,8 +570,8 @@ public class CpRequestHandler extends OAMHandler {
 
 
         BajaContext sbc = 
-            (BajaContext)BajaRenderingContext.getBajaContext(ui_rc);
-        Page page = (Page)BajaRenderingContext.getPage(ui_rc);
+            BajaRenderingContext.getBajaContext(ui_rc);
+        Page page = BajaRenderingContext.getPage(ui_rc);
         String view = getDecodedPageProperty(sbc, page, "CR");
 
         if (view == null || view.equalsIgnoreCase("r"))
@@ -598,8 +598,8 @@ public class CpRequestHandler extends OAMHandler {
 
         DictionaryData dict = null;
         BajaContext sbc = 
-            (BajaContext)BajaRenderingContext.getBajaContext(ctx);
-        Page page = (Page)BajaRenderingContext.getPage(ctx);
+            BajaRenderingContext.getBajaContext(ctx);
+        Page page = BajaRenderingContext.getPage(ctx);
         CpRequestHandler.getCurrentAppsName(sbc, page);
         Hashtable query = new Hashtable();
 
@@ -663,8 +663,8 @@ public class CpRequestHandler extends OAMHandler {
     public static DataObject
         getCannedQuerys(RenderingContext ctx, String a, String b) {
         BajaContext sbc = 
-            (BajaContext)BajaRenderingContext.getBajaContext(ctx);
-        Page page = (Page)BajaRenderingContext.getPage(ctx);
+            BajaRenderingContext.getBajaContext(ctx);
+        Page page = BajaRenderingContext.getPage(ctx);
         String app_short_name = getCurrentAppsName(sbc, page);
 
         DictionaryData dict = new DictionaryData();
@@ -699,7 +699,7 @@ public class CpRequestHandler extends OAMHandler {
         query_4.put(SHOW_RESULT, "true");
         dict.put("c_last_24_60", getNavLinkURL(sbc, page, action, query_4));
 
-        String initial_query = (String)PageUtil.getDecodedPageProperty(sbc, 
+        String initial_query = PageUtil.getDecodedPageProperty(sbc, 
                                                                              page, 
                                                                              "query");
         if (initial_query != null)
@@ -939,7 +939,7 @@ public class CpRequestHandler extends OAMHandler {
           map_condition[i] = -1;
         }
         generateSearchConditions(bk, curPage, advancedCondHash, conditions, bindVariables, true);
-        conditionMap = (int [])map_condition.clone();
+        conditionMap = map_condition.clone();
         }
         
         updateTime = (Date) getSessionObject(context, curSiteID + ":"+ UPDATE_TIME_KEY + pRequestType);
@@ -2326,7 +2326,6 @@ public class CpRequestHandler extends OAMHandler {
                 // Search for the parameter
             Enumeration e = event.getParameterNames();
             String tablePrefix = null, startRow = null;
-            String sortField = null;
             String one = null;
             // For each prefix, the last matching parameter name wins.
             while (e.hasMoreElements())
@@ -2345,8 +2344,6 @@ public class CpRequestHandler extends OAMHandler {
                     one = event.getParameter(k);
                 }
             }
-            String idAnchor = null;
-            int navigationPage = -1;
             int requestType = getRequestType(tablePrefix);
             RequestListWrapper list = getRequestList(context,page,requestType);
             // A missing "value" parameter makes parseInt throw. The exception is logged below and
@@ -2832,8 +2829,7 @@ public class CpRequestHandler extends OAMHandler {
         {
         	Logger.println(ex,3);
         }
-        EventResult navPage = doViewEnvironment(context,page,requestID,currentAppsName);
-		return navPage;
+		return doViewEnvironment(context,page,requestID,currentAppsName);
   	
     }
 
@@ -2847,8 +2843,7 @@ public class CpRequestHandler extends OAMHandler {
 
         String currentAppsName = getCurrentAppsName(context,page); 
         int requestID = getRequestID(event);
-        EventResult navPage = doViewEnvironment(context,page,requestID,currentAppsName);
-		return navPage;
+		return doViewEnvironment(context,page,requestID,currentAppsName);
   	
     }
 
@@ -2987,8 +2982,6 @@ public class CpRequestHandler extends OAMHandler {
     int curSortCol       = -1;
     String sortCondition = null;
     int requestType = -1;
-    int refreshRate = 0;
-    String refreshRateStr = null;
     Enumeration paramNames = null;
 
     try
@@ -3061,7 +3054,6 @@ public class CpRequestHandler extends OAMHandler {
                                 Page oPage, int requestType)
   {
     Hashtable hout = getHeader(ctx, oPage);
-    String anchor = null;
     String destination = null;
     switch (requestType)
     {
@@ -4110,12 +4102,12 @@ public static EventResult removeHoldARequest(BajaContext ctx,
             if (value == null) {
                return null;
             }
-            String value1 = null;
-            value1 = event.getParameter("value");
+            String valueParameter = null;
+            valueParameter = event.getParameter("value");
             // An explicit "value" parameter takes precedence over the index embedded in source,
             // and source is then passed to getRequestType unchanged.
-            if (value1 != null ) {
-                 pageName = value1;
+            if (valueParameter != null ) {
+                 pageName = valueParameter;
             } else {
                  int loc = value.indexOf(":detail:");
                  if (loc < 0) {
@@ -5108,7 +5100,6 @@ public static EventResult removeHoldARequest(BajaContext ctx,
             row.put("confirmation","hideMessage");
         }else{
 
-            String messages = null;
             String requestId = null;
 
             row.put("msg", (String)getSessionObject(rc, target + ":" + REQUEST_OPERATION_MESSAGE_KEY));
@@ -6121,10 +6112,10 @@ public static EventResult removeHoldARequest(BajaContext ctx,
          try {
            if (ss.equalsIgnoreCase("1")) {
            String val = (String)parms.get("m");
-            String ss1 = (String)parms.get("n");
+            String unit = (String)parms.get("n");
             double nums = 0;
             if (val != null && val.length() > 0) {
-              nums = getTime(val, ss1);
+              nums = getTime(val, unit);
               if (nums > 0)
               {
                 map_condition[tCount-1]=12;
@@ -6133,15 +6124,15 @@ public static EventResult removeHoldARequest(BajaContext ctx,
                 tsBindVars.addElement(new BindVariable((double)0));
                 tsText[12] += " AND " + getWaitingString(false, ":" + String.valueOf(tCount)+ " ");
                 tCount++;
-                tsBindVars.addElement(new BindVariable((double)nums));
+                tsBindVars.addElement(new BindVariable(nums));
               }
             }
 
             val = (String)parms.get("o");
-            ss1 = (String)parms.get("p");
+            unit = (String)parms.get("p");
             if (val == null || val.length() <= 0)
               val = "0";
-            nums = getTime(val, ss1);
+            nums = getTime(val, unit);
             if (nums > 0)
             {
                map_condition[tCount-1]=14;
@@ -6150,7 +6141,7 @@ public static EventResult removeHoldARequest(BajaContext ctx,
               tsBindVars.addElement(new BindVariable((double) 0));
               tsText[14] += " AND " + getWaitingString(true, ":" + String.valueOf(tCount)+ " ");
               tCount++;
-              tsBindVars.addElement(new BindVariable((double) nums));
+              tsBindVars.addElement(new BindVariable(nums));
             }
          }
 
@@ -6158,10 +6149,10 @@ public static EventResult removeHoldARequest(BajaContext ctx,
 
          if (ss.equalsIgnoreCase("2")) {
            String val = (String)parms.get("q");
-           String ss1 = (String)parms.get("r");
+           String unit = (String)parms.get("r");
            double nums = 0;
            if (val != null && val.length() > 0) {
-             nums = getTime(val, ss1);
+             nums = getTime(val, unit);
              if (nums > 0)
              {
                 map_condition[tCount-1]=16;
@@ -6171,17 +6162,17 @@ public static EventResult removeHoldARequest(BajaContext ctx,
                tsBindVars.addElement(new BindVariable((double) 0));
                tsText[16] += " AND " + getDurationString(true, ":" + String.valueOf(tCount)+ " ");
                tCount++;
-               tsBindVars.addElement(new BindVariable((double)nums));
+               tsBindVars.addElement(new BindVariable(nums));
              }
            }
          }
 
          if (ss.equalsIgnoreCase("3")) {
            String val = (String)parms.get("s");
-           String ss1 = (String)parms.get("t");
+           String unit = (String)parms.get("t");
            if (val == null || val.length() <= 0)
              val = "0";
-           double nums = getTime(val, ss1);
+           double nums = getTime(val, unit);
            if (nums > 0)
            {
               map_condition[tCount-1]=18;
@@ -6191,13 +6182,13 @@ public static EventResult removeHoldARequest(BajaContext ctx,
              tsBindVars.addElement(new BindVariable((double) 0));
              tsText[18] += " AND " + getWaitingString(true, ":" + String.valueOf(tCount)+ " ");
              tCount++;
-             tsBindVars.addElement(new BindVariable((double) nums));
+             tsBindVars.addElement(new BindVariable(nums));
            }
 
            val = (String)parms.get("u");
-           ss1 = (String)parms.get("v");
+           unit = (String)parms.get("v");
            if (val != null && val.length() > 0) {
-             nums = getTime(val, ss1);
+             nums = getTime(val, unit);
              if (nums > 0)
              {
                 map_condition[tCount-1]=20;
@@ -6206,7 +6197,7 @@ public static EventResult removeHoldARequest(BajaContext ctx,
                tsBindVars.addElement(new BindVariable((double) 0));
                tsText[20] += " AND " + getDurationString(false, ":" + String.valueOf(tCount)+ " ");
                tCount++;
-               tsBindVars.addElement(new BindVariable((double) nums));
+               tsBindVars.addElement(new BindVariable(nums));
              }
            }
          }
@@ -6295,7 +6286,7 @@ public static EventResult removeHoldARequest(BajaContext ctx,
             throw new Exception(); // caught below
           }
         }
-      } catch (Exception e2) {
+      } catch (Exception e) {
         // Records the failure for this thread only; getRequestTable reads it.
         isInvalidRequestId.set(Boolean.TRUE);
         bRet = false;
@@ -6806,7 +6797,7 @@ public static EventResult removeHoldARequest(BajaContext ctx,
 
 
     //return proper value
-    return isEmpty ? null : (String)sRetVal;
+    return isEmpty ? null : sRetVal;
   }
 
   private static String encodeForQuestionMark(String s) {
@@ -6827,8 +6818,8 @@ public static EventResult removeHoldARequest(BajaContext ctx,
     BajaContext ctxt = BajaRenderingContext.getBajaContext(context);
     String renderCart = "true";
     Page page = BajaRenderingContext.getPage(context);
-    String target =  (String)page.getProperty("target");
-    String pageKey = (String)page.getName();
+    String target =  page.getProperty("target");
+    String pageKey = page.getName();
     String currentPage = RUNNING_REQUEST_PAGE_KEY;
 
     // "topRunning" must be tested first. Matching is case-sensitive, and any name matching none of

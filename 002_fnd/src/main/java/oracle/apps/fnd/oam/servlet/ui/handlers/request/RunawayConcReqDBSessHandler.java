@@ -144,8 +144,6 @@ public class RunawayConcReqDBSessHandler extends OAMHandler {
            String destination = "";
            String tableHeader = "";
            String errMsg =  null;
-           String errText = null;
-           String errFix = null;
            String buttonText = null;
 
            RunawaySessionsList l;
@@ -264,7 +262,7 @@ public class RunawayConcReqDBSessHandler extends OAMHandler {
 
 
 
-           DictionaryData dt = (DictionaryData)getTableDataMap(er, tableHeader, destination, buttonText, dont_care,
+           DictionaryData dt = getTableDataMap(er, tableHeader, destination, buttonText, dont_care,
                                                                actionCode, message, data);
            OAMSupportUtil.savePage(context, "oracle.apps.fnd.oam.servlet.ui.handlers.request.RunawayConcReqDBSessHandler.getDataTable", dt);
            if (DEBUG) Logger.println("Out :" + clNm + "." +lMN, 0);
@@ -533,7 +531,6 @@ public class RunawayConcReqDBSessHandler extends OAMHandler {
 
 
         String lMN = "doTogglePrint";
-        boolean bPrintData;
 
         if (DEBUG) Logger.println("In:" + clNm + "." +lMN, 0);
 

@@ -77,7 +77,6 @@ public class CreateEditMgrHandler extends OAMHandler
         final String oamLogCntx = oamLogCntx(clNm, methodName, context);
         Logger.println(oamLogCntx,"In",0);
         WorkshiftAssocList lWSList = null;
-        WorkshiftList lDList  = null ;
 
         // Clear cached and session objects.
         removeCachedAndSessionObjects(context);
@@ -691,8 +690,7 @@ public class CreateEditMgrHandler extends OAMHandler
     private static String getWSTableHeader(WorkshiftAssocList lWSAL,BajaContext baja)
     {
         // The table header is a single space.
-        String lTableHeader = " ";
-        return lTableHeader;
+        return " ";
     }
 
     private static String getWSShuttleHeader(BajaContext context,Page page)
@@ -702,8 +700,7 @@ public class CreateEditMgrHandler extends OAMHandler
         String lAppName = page.getProperty("target");
         Object[] messageArg = {lAppName};
         MessageFormat form = new MessageFormat(lHeader+"{0}");
-        String lTableHeader = form.format(messageArg);
-        return lTableHeader;
+        return form.format(messageArg);
     }
 
     private static int getWSSortColumn(int d_WS)
@@ -1181,7 +1178,6 @@ public class CreateEditMgrHandler extends OAMHandler
 
     public static DataObject getCreateEditFormData(RenderingContext context, String model, String format)
     {
-        ConcManagerBase crSrvMngrobj = null;
         ArrayMap map = new ArrayMap();
         Hashtable hashTable = null ;
         Exception exp = null;
@@ -1752,7 +1748,7 @@ public class CreateEditMgrHandler extends OAMHandler
           {
                 // i advances only when the entry is kept. removeFromList shifts the following
                 // entries down, so advancing after a removal would skip one.
-                ass = (WorkshiftAssoc) selWSAssList.get(i);
+                ass = selWSAssList.get(i);
                 if(!isInSelectedString(ass.getWorkshiftID(),listItems))
                   selWSAssList.removeFromList(ass);
                 else
@@ -2638,7 +2634,7 @@ public class CreateEditMgrHandler extends OAMHandler
         // checkbox representation. prepareBeforeAdd and prepareBeforeEdit map it back to "Y" or
         // "N".
         lEnabled = (lEnabled.equalsIgnoreCase("Y"))?"true":"false";
-        boolean flag = false;
+        boolean disableEnabled = false;
         Logger.println(oamLogCntx,"***lEnabled:"+lEnabled,0);
         if (lEnabled.equalsIgnoreCase("true")==true)
         {
@@ -2650,9 +2646,9 @@ public class CreateEditMgrHandler extends OAMHandler
             // DISABLE_ENABLED_FLAG TRUE. maintainFormState then keeps the stored ENABLED value
             // when the disabled checkbox sends nothing.
             if (lRunningProcesses > 0 || lMaxProcesses > 0)
-              flag=true;
+              disableEnabled=true;
         }
-        nameValueTable.put(DISABLE_ENABLED_FLAG,new Boolean(flag));
+        nameValueTable.put(DISABLE_ENABLED_FLAG,new Boolean(disableEnabled));
         nameValueTable.put(ENABLED,lEnabled);
 
         //Short Name

@@ -326,8 +326,7 @@ public class CreateEditRuleHandler extends OAMHandler {
 	
 
 	private static String getRuleTableHeader(SplRuleAssocList splRuleList, BajaContext ctx){
-		String subH = " " ;
-		return subH;
+		return " ";
 	}
 	
 	protected static SplRuleAssocList getSelectedRuleListForCE(
@@ -588,7 +587,6 @@ public class CreateEditRuleHandler extends OAMHandler {
 		String oamLogCntx = oamLogCntx(clNm, METHOD_NAME + ":" + targetPageName, context);		
 		Logger.println(oamLogCntx,"In", 0);		
 		int ruleType = -1;
-		int typeCodeId = -1;
 		Locale loc = context.getLocaleContext().getLocale(); 
 		ResourceBundle rb =
 		ResourceBundle.getBundle(RB_SRB, loc);
@@ -806,8 +804,7 @@ public class CreateEditRuleHandler extends OAMHandler {
 		createEditPageProperties.put("pageName", tmpPageName);
 		Page targetPage = setNavRoute(context, page, targetPageName,
 				createEditPageProperties);
-		EventResult result = new EventResult(targetPage);
-		return result;
+		return new EventResult(targetPage);
 	}
 	
 	/**

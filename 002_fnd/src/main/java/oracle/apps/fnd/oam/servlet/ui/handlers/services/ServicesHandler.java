@@ -474,7 +474,6 @@ public class ServicesHandler extends OAMHandler
         String mtdCntx = oamLogCntx(clNm, mtdNm, context);
         Logger.println(mtdCntx, "In", 0);
         DataObject dO=null;
-	    Object disclosed = null;
 		Boolean tbDisclosed = (Boolean)getSessionObject(context,
 		SHOW_STATUS);
 		// The table counts as expanded until handleHide stores FALSE in the session.
@@ -680,10 +679,10 @@ public class ServicesHandler extends OAMHandler
 													D_COLUMNS );
 			result = sortStates;
 		}
-		catch(java.lang.Exception ex1)
+		catch(java.lang.Exception e)
 		{
-			Logger.println(ex1, 3);
-			ex = ex1;
+			Logger.println(e, 3);
+			ex = e;
 		}
 		Logger.println(mtdCntx, "Out", 0);
 

@@ -46,8 +46,7 @@ extends OAMHandler
    */
   private static  String getCurrentAppsName(BajaContext ctx, Page page)
   {
-    String strAppsName = PageUtil.getDecodedPageProperty(ctx, page, "target");
-    return strAppsName;
+    return PageUtil.getDecodedPageProperty(ctx, page, "target");
   }
 
   /**
@@ -58,13 +57,13 @@ extends OAMHandler
     BajaContext ctx, Page page, String moduleKey )
   {
     String sessionKey = SQL_RESULTS_HOLDER + ":"+moduleKey;
-    SQLResultsHolder obj = (SQLResultsHolder)getSessionObject( ctx, sessionKey  );
-    if( obj == null )
+    SQLResultsHolder holder = (SQLResultsHolder)getSessionObject( ctx, sessionKey  );
+    if( holder == null )
     {
-      obj = new SQLResultsHolder(moduleKey);
-      setSessionObject( ctx,  sessionKey, obj );
+      holder = new SQLResultsHolder(moduleKey);
+      setSessionObject( ctx,  sessionKey, holder );
     }
-    return obj;
+    return holder;
   }
 
   public static SQLResultsHolder getSQLResultsHolderFromSession(
@@ -95,8 +94,8 @@ extends OAMHandler
     String sessionKey = SQL_RESULTS_HOLDER + ":"+moduleKey;
     // The lookup creates a holder if none is stored, so the removal always runs and the key is
     // absent afterwards.
-    SQLResultsHolder obj = getSQLResultsHolderFromSession( ctx, page, moduleKey );
-    if( obj != null )
+    SQLResultsHolder holder = getSQLResultsHolderFromSession( ctx, page, moduleKey );
+    if( holder != null )
     {
       removeSessionObject( ctx, sessionKey );
     }
@@ -171,8 +170,8 @@ extends OAMHandler
       // The strAppsName argument is replaced by the page's "target" property.
       strAppsName = getCurrentAppsName( ctx, page);
       report = result.getReport();
-      script = (String) report.getScript();
-      queryHeader = (String)result.getHeader();
+      script = report.getScript();
+      queryHeader = result.getHeader();
       //always put the header.
       resultDicionary.put(QUERY_TITLE_HEADER, queryHeader);
       String tmpDir = OAMSupportUtil.getTmpDirName(ctx, page);
@@ -191,7 +190,7 @@ extends OAMHandler
       {
         if( (result != null) && result.isSQLType() && (!result.executeAsSQLPlusCommand()) )
         {
-          String searchString = (String)result.getSearchString();
+          String searchString = result.getSearchString();
           String fieldKey = "search_string";
           if(searchString != null)
             resultDicionary.put(fieldKey,searchString);
@@ -215,7 +214,7 @@ extends OAMHandler
           {
             node = OAMSQLHandler.WARNING_NODE_VALUE;
             resultDicionary.put("node", node);
-            String errMsg = (String)result.getErrorMsg();
+            String errMsg = result.getErrorMsg();
             if(errMsg==null)
             {
               errMsg = OAMSQLHandler.getTranslatedLabel(rctx, "ERR_MSG_NO_DATA_FOUND");
@@ -490,7 +489,7 @@ extends OAMHandler
     BajaContext ctx, Page page, PageEvent event, String moduleKey)
     throws Throwable
   {
-    String appsName = (String) getCurrentAppsName( ctx, page);
+    String appsName = getCurrentAppsName( ctx, page);
     String sourceKey = event.getParameter("source");
     if(sourceKey != null)
     {
@@ -530,13 +529,13 @@ extends OAMHandler
           // wins. With none sent the index stays -1.
           if (paramName.indexOf("value") >= 0)//column index
           {
-            String tmpStr = (String) event.getParameter(paramName);
+            String tmpStr = event.getParameter(paramName);
             if (tmpStr != null)
               columnIndex = Integer.parseInt(tmpStr);
           }
           if (paramName.indexOf("state") >= 0)//column sorting state
           {
-            filterState = (String) event.getParameter(paramName);
+            filterState = event.getParameter(paramName);
           }
         }//end of while
 
@@ -800,29 +799,28 @@ extends OAMHandler
   public static boolean isColumnFormat( BajaContext ctx, Page page,
                                         SQLResults result ) throws Exception
   {
-    int col_maxNum = 0;
 
     // A null result counts as column format.
     if( result == null )
       return true;
 
-    boolean flag;
+    boolean columnFormat;
     //more than one original row always uses the column format.
 
     if( result.getNumOfOrigRows() > 1 )
     {
-      flag = true;
+      columnFormat = true;
     }
     else
     {
       //get report.
       CReport report = result.getReport();
       if( report != null )
-        flag = report.isColumnFormat();
+        columnFormat = report.isColumnFormat();
       else
-        flag = true;
+        columnFormat = true;
     }
-    return flag;   //true means column format
+    return columnFormat;   //true means column format
   }
   /**
    * get a list DataObject object for UI display.
@@ -998,7 +996,7 @@ extends OAMHandler
       map = new ArrayMap();
       TableRow row;
       // disableLink is set to "true" only if no cell in this table row produced a URL.
-      boolean flag = true;   //assume no column value is linkable
+      boolean disableLink = true;   //assume no column value is linkable
       for (int i = 0; i < result.getNumOfRows(); i++)
       {
         row = result.getRowAt(i);
@@ -1031,7 +1029,7 @@ extends OAMHandler
             String url = OAMSQLHandler.getLinkForColumnKey( ctx, page, k, script, value, queryHeader);
             if(url != null)
             {
-              flag = false; //a link was found
+              disableLink = false; //a link was found
               map.put(key, url);
             }
           }//if (k != null)
@@ -1041,7 +1039,7 @@ extends OAMHandler
       }//end of for
 
       //add "disableLink:true or disableLink:false map"
-      if(flag)
+      if(disableLink)
       {
         //Every colum (table rows) is not linkable
         //the "disableLink" is a quick link to disable the link in table

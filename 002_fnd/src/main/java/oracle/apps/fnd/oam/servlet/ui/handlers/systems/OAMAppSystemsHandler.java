@@ -451,7 +451,6 @@ public class OAMAppSystemsHandler extends OAMHandler
     }
 
     Exception ex    = null;
-    DataObject dataMap = null;
 
     DataObject sortData = null;
     TableData tblData = null;
@@ -547,7 +546,7 @@ public class OAMAppSystemsHandler extends OAMHandler
       // actual column row set
       ArrayMap map = new ArrayMap(MAP_COUNT);
 
-      String systemName = (String)nameObj.getOAMSystemName();
+      String systemName = nameObj.getOAMSystemName();
 
       map.put(SYSTEM_NAME, systemName);
 

@@ -68,7 +68,7 @@ public class SysExcepsLovHandler extends OAMHandler
 
   private static boolean parsePageProperty(RenderingContext rc)
   {
-    return parsePageProperty((BajaContext)BajaRenderingContext.getBajaContext(rc),
+    return parsePageProperty(BajaRenderingContext.getBajaContext(rc),
                              BajaRenderingContext.getPage(rc));
   }
 
@@ -80,7 +80,7 @@ public class SysExcepsLovHandler extends OAMHandler
                                                 String pn, String pv,
                                                 String tableType)
   {
-    BajaContext ctx  = (BajaContext)BajaRenderingContext.getBajaContext(rc);
+    BajaContext ctx  = BajaRenderingContext.getBajaContext(rc);
     Page p=BajaRenderingContext.getPage(rc);
     String destination = null;
     // With no target available, no data object is returned.
@@ -138,7 +138,7 @@ public class SysExcepsLovHandler extends OAMHandler
       // "max" is the full result count, not the size of the current block.
       m.put("max", String.valueOf(listSize));
       // This may reset the stored start index when it points past the end of the list.
-      data = (DataObject[])getMappedList(lovList,rc,tableType);
+      data = getMappedList(lovList,rc,tableType);
     }
     catch(NullPointerException npe)
     {
@@ -343,9 +343,8 @@ public class SysExcepsLovHandler extends OAMHandler
     // Get the lookup Objects
     ResourceBundle b = ResourceBundle.getBundle(
                         "oracle.apps.fnd.oam.resources.RequestResourceBundle",
-                        (Locale)ctx.getLocaleContext().getLocale());
-    String lbl = b.getString(key);
-    return lbl;
+                        ctx.getLocaleContext().getLocale());
+    return b.getString(key);
   }
 
   private static String getTranslatedHeader(BajaContext ctx,String key)

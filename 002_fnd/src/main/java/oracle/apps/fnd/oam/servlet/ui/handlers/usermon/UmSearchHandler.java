@@ -320,7 +320,7 @@ public class UmSearchHandler extends OAMHandler {
 
         Logger.println(logCntx, "In", 1);
         ArrayList uaList = null;
-        String target = (String)page.getProperty("target");
+        String target = page.getProperty("target");
         Connection conn = null;
 
         String lBObjKey =
@@ -658,10 +658,8 @@ public class UmSearchHandler extends OAMHandler {
          Logger.println(logCntx, "In", 1);
          ArrayList uActivityList = null;
          boolean sortState = true;
-         int sortColumnNumber = 1;
          EventResult er;
          event.getParameterNames();
-         String sortColumn = null;
          String state = null;
          String value = null;
          String source = event.getParameter("source");
@@ -756,7 +754,7 @@ public class UmSearchHandler extends OAMHandler {
            Logger.println(logCntx, "In", 1);
 
           Connection conn= null;
-          String target = (String)page.getProperty("target");
+          String target = page.getProperty("target");
           String mapKey = append((String)getContainer(bctx).get("key"), KEY_UM_RESOURCE_MAP);
           ArrayMap umResourceArrayMap = (ArrayMap)getCachedObject(bctx,mapKey);
           if(umResourceArrayMap == null){

@@ -66,8 +66,6 @@ public class AdvCfgConfirmationHandler extends OAMHandler
 		Logger.println("In:getHGridData", 0);
 	    }
 
-	    String filterKey=null;
-	    Boolean filterKeyRefresh=null;
 	    
 	    Page page  = BajaRenderingContext.getPage(context);
         
@@ -109,7 +107,7 @@ public class AdvCfgConfirmationHandler extends OAMHandler
 	{
 	    AdvCfgWizardData wizardData=AdvCfgOptionsHandler.getWizard(bajaContext, page);
             
-            String validationAction = (String)event.getParameter("node");
+            String validationAction = event.getParameter("node");
 	}
 	catch (Exception e)
         {

@@ -67,8 +67,6 @@ public class AdvCfgExecutionHandler extends OAMHandler
 		Logger.println("In:getHGridData", 0);
 	    }
 
-	    String filterKey=null;
-	    Boolean filterKeyRefresh=null;
 	    
 	    Page page  = BajaRenderingContext.getPage(context);
         
@@ -113,7 +111,7 @@ public class AdvCfgExecutionHandler extends OAMHandler
 	{
 	    AdvCfgWizardData wizardData=AdvCfgOptionsHandler.getWizard(bajaContext, page);
             
-            String nodeName = (String)event.getParameter("node");
+            String nodeName = event.getParameter("node");
             String targetName=PageUtil.getDecodedPageProperty(bajaContext, page, "target");
             
 	    wizardData.save(bajaContext, page, targetName, getAppsDatabaseConnection(bajaContext, targetName), OAMSupportUtil.getTmpDir(bajaContext, page) ,nodeName);

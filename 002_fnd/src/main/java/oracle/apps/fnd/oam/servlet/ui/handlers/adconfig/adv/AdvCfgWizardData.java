@@ -991,8 +991,7 @@ public class AdvCfgWizardData
    boolean
    readyToSave()
    {
-      boolean result = true;
-      return result;
+      return true;
    }
 
    public
@@ -1123,7 +1122,7 @@ public class AdvCfgWizardData
          stmt.setString(2, "ADV_CONFIG");
          stmt.setInt(3, 10);            
          stmt.execute();
-         int status = ((CallableStatement)stmt).getInt(1);     
+         int status = stmt.getInt(1);     
          Logger.println("getLock result=" + status, 0);
          
       }
@@ -1159,7 +1158,7 @@ public class AdvCfgWizardData
          stmt.registerOutParameter(1, Types.INTEGER);
          stmt.setString(2, "ADV_CONFIG");         
          stmt.execute();
-         int status = ((CallableStatement)stmt).getInt(1);     
+         int status = stmt.getInt(1);     
          Logger.println("releaseLock result=" + status, 0);
          
       }
@@ -1224,7 +1223,6 @@ public class AdvCfgWizardData
       Statement stmt = null;
       ResultSet rset = null;
       String sql = null;
-      String db_name = "";
       AdvCfgNode v = null;
       try
       {

@@ -67,7 +67,6 @@ public class SvcCompEventLOVHandler extends  SvcCompBaseHandler
         TableData localtd = null;
         try
         {
-            List        filteredList = null;
             Hashtable   hashtable = getContainer( bc );
             boolean     resetFlag = false;
             String      sortOrder = null;
@@ -132,7 +131,7 @@ public class SvcCompEventLOVHandler extends  SvcCompBaseHandler
             int rowsCount=dobj.length;
             
             // The block size 10 here and in setBlockSize below must stay equal.
-            dobj = (DataObject[])getDataObjectForTable(dobj, startIndex, 10);                        
+            dobj = getDataObjectForTable(dobj, startIndex, 10);                        
             localtd = new TableData(dobj, startIndex, rowsCount);        
             localtd.setBlockSize(10);
             

@@ -67,7 +67,6 @@ extends SvcCompBaseHandler
         TableData localtd = null;
         try
         {
-            List filteredList = null;
             Hashtable hashtable = getContainer(bc);
             boolean resetFlag = false;
             String sortOrder = null;
@@ -121,7 +120,7 @@ extends SvcCompBaseHandler
 
             // The block size 10 here and in setBlockSize below must stay equal.
             dobj =
-(DataObject[])getDataObjectForTable(dobj, startIndex, 10);
+getDataObjectForTable(dobj, startIndex, 10);
             localtd = new TableData(dobj, startIndex, rowsCount);
             localtd.setBlockSize(10);
 

@@ -72,7 +72,6 @@ public class WfItemTypeLOVHandler
         String destination = PageUtil.getDestination(bc, page);
         try
         {
-            List filteredList = null;
             Hashtable hashtable = getContainer(bc);
             boolean resetFlag = false;
             String sortOrder = null;
@@ -117,7 +116,7 @@ public class WfItemTypeLOVHandler
 
             // The block size 10 here and in setBlockSize below must stay equal.
             dobj =
-(DataObject[])getDataObjectForTable(dobj, startIndex, 10);
+getDataObjectForTable(dobj, startIndex, 10);
             localtd = new TableData(dobj, startIndex, rowsCount);
             localtd.setBlockSize(10);
 

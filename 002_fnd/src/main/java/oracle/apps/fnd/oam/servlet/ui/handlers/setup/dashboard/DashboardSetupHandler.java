@@ -177,7 +177,7 @@ public class DashboardSetupHandler extends OAMHandler
         try
         {
                 Page nextPage;
-                String url = (String)PageUtil.getDecodedPageProperty(bajaContext, page, "target");
+                String url = PageUtil.getDecodedPageProperty(bajaContext, page, "target");
                 conn = getAppsDatabaseConnection(bajaContext, url);
 
                 try
@@ -218,15 +218,15 @@ public class DashboardSetupHandler extends OAMHandler
                         Logger.println("Attempting to roll back", 3);
                         conn.rollback();
                         Logger.println("Rolled back", 3);
-                    } catch (SQLException s1)
+                    } catch (SQLException rollbackException)
                     {
                         Logger.println("Error While attempting Roll back.", 3);
-                        Logger.println(s1, 3);
+                        Logger.println(rollbackException, 3);
                         // If the rollback itself fails, its message replaces the update error, and
                         // the original cause is then only in the log. Both paths rethrow plain
                         // Exceptions carrying just the message, which the outer catch turns into
                         // an error page.
-                        throw new Exception(s1.getMessage());
+                        throw new Exception(rollbackException.getMessage());
                     }
                     throw new Exception(e.getMessage());
 
@@ -262,7 +262,7 @@ public class DashboardSetupHandler extends OAMHandler
                                                      page.getProperties());
 
             // kickoff confirmation message.
-            String tempResult = (String)BajaUtil.getResourceBundleString(
+            String tempResult = BajaUtil.getResourceBundleString(
                     "OAMD_UPDATE_SUCCESSFUL",
                     "oracle.apps.fnd.oam.resources.OAMResourceBundle",
                     bajaContext);
@@ -339,9 +339,7 @@ public class DashboardSetupHandler extends OAMHandler
         {
             String minLevel = null;
             String maxLevel = null;
-            String dataId = null;
             String op = null;
-            ClientStateHGridDataProxy cproxy = null;
             
             if (pe != null )
             {
@@ -419,7 +417,7 @@ public class DashboardSetupHandler extends OAMHandler
             // get the train state. The state object could either be null, in which
             // case a new state object will be created and stored in the session
             // or it would have already been created in the past and stored to session.
-            TrainNavigator obj = getTrainState(bajaContext, page);
+            TrainNavigator train = getTrainState(bajaContext, page);
             EventResult valResult =  null;
             
             // now get the destination/target among other parameters as they are useful
@@ -428,7 +426,7 @@ public class DashboardSetupHandler extends OAMHandler
             Logger.println("TARGET STATION INDEX: " +
                 pe.getParameter("value"), 0);
                 
-            int curr = obj.getCurrentStaionIndex() + 1;
+            int curr = train.getCurrentStaionIndex() + 1;
             Logger.println("CURR STATION INDEX: " +
                 curr, 0);
             
@@ -466,7 +464,7 @@ public class DashboardSetupHandler extends OAMHandler
                 else
                 {
                     Logger.println("MOVING TO NEXT STATION", 0);
-                    obj.moveToNextStation();
+                    train.moveToNextStation();
                     new EventResult(page);
                 }
             }
@@ -475,7 +473,7 @@ public class DashboardSetupHandler extends OAMHandler
                 // Any target at or below curr moves back one station, including a click on the
                 // current station.
                 Logger.println("MOVING TO PREVIOUS STATION", 0);
-                obj.moveToPreviousStation();
+                train.moveToPreviousStation();
             }
 
             // at this stage, we have the latest/current state of the train (after
@@ -641,7 +639,7 @@ public class DashboardSetupHandler extends OAMHandler
              Logger.systemOutPrintln("In:"+ clNm+"."+methodName);
         BajaContext bajaContext = BajaRenderingContext.getBajaContext(rc);
         Page page = BajaRenderingContext.getPage(rc);
-        String target = (String)PageUtil.getDecodedPageProperty(
+        String target = PageUtil.getDecodedPageProperty(
              bajaContext, page, "target");
         
         ResourceBundle nlsO =
@@ -678,7 +676,7 @@ public class DashboardSetupHandler extends OAMHandler
         Logger.println(oamLogCntx(clNm, methodName, bajaContext), "In",
             0);
 
-        Hashtable cont = (Hashtable)getContainer(bajaContext);
+        Hashtable cont = getContainer(bajaContext);
         String key = append((String)cont.get("key"), TRAIN_NAVIGATOR_KEY);
         trainState = (TrainNavigator)getSessionObject(bajaContext, key);
 
@@ -782,7 +780,7 @@ public class DashboardSetupHandler extends OAMHandler
       throws Exception
     {
         // remove the train information from the session.
-        Hashtable cont = (Hashtable)getContainer(bajaContext, page);
+        Hashtable cont = getContainer(bajaContext, page);
         // The key is built from the container's "key" entry, so the train must be removed before
         // cont.clear() below drops that entry. After the clear, the HGrid proxies cached in the
         // container are gone too.
