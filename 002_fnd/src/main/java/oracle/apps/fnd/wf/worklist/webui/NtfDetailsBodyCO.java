@@ -173,13 +173,13 @@ public void processRequest(OAPageContext pageContext, OAWebBean webBean) {
           txn.getProfile("APPS_FRAMEWORK_AGENT");
     if (agentServer != null && agentServer.endsWith("/"))
         agentServer = agentServer.substring(0, agentServer.length() - 1);
-    String url1 = agentServer + "/OA_HTML/" + "OA.jsp" + "?";
-    String url2 = url1 + "retainAM=Y";
-    OAUrl backUrl = new OAUrl(url2);
+    String baseUrl = agentServer + "/OA_HTML/" + "OA.jsp" + "?";
+    String retainAmUrl = baseUrl + "retainAM=Y";
+    OAUrl backUrl = new OAUrl(retainAmUrl);
 
     String newurl = backUrl.createURL(pageContext.getRenderingContext());
 
-    String newBody = OAFwkUtils.replace(body, url1, newurl + "&");
+    String newBody = OAFwkUtils.replace(body, baseUrl, newurl + "&");
 
     //Prefix every relative HREF in the body with the web agent.
     StringBuffer sb = new StringBuffer(newBody);
@@ -218,8 +218,8 @@ public void processRequest(OAPageContext pageContext, OAWebBean webBean) {
     String maintVer = ((OADBTransactionImpl)txn).getAppsMaintenancePackLevel();
     String majorVer = null;
     if (maintVer != null) {
-        int index2 = maintVer.indexOf(".");
-        majorVer = maintVer.substring(0, index2 == -1 ? maintVer.length() : index2);
+        int dotPos = maintVer.indexOf(".");
+        majorVer = maintVer.substring(0, dotPos == -1 ? maintVer.length() : dotPos);
     }
 
     //For 11, use 10pt instead of 9pt.
@@ -234,10 +234,10 @@ public void processRequest(OAPageContext pageContext, OAWebBean webBean) {
     }
 
     String endStr = "</DIV>";
-    StringBuffer sb1 = new StringBuffer(sttStr);
-    sb1.append(sb.toString());
-    sb1.append(endStr);
-    newBody = sb1.toString();
+    StringBuffer styledBody = new StringBuffer(sttStr);
+    styledBody.append(sb.toString());
+    styledBody.append(endStr);
+    newBody = styledBody.toString();
 
     rawText.setText(newBody);
     return rawText;
@@ -251,12 +251,12 @@ public void createFwkRegions(OAPageContext pageContext,
     int bodyLen = 0;//len(ntfBody)
     int e1 = -1;//end of notification macro
     int e2 = 0;//end of framework macro or simple text
-    OAApplicationModule am1 = pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
 
-    NtfUtil nu = new NtfUtil(am1, am1.getOADBTransaction());
+    NtfUtil nu = new NtfUtil(am, am.getOADBTransaction());
     String ntfIdStr = pageContext.getParameter("NtfId");
     String ntfBody =
-        (String) am1.invokeMethod("getBody",
+        (String) am.invokeMethod("getBody",
                                   new Serializable[]{ntfIdStr,
                                                      new Boolean(NtfUtil.isEmailTextMode(pageContext))},
                                   new Class[]{String.class, Boolean.class});
@@ -264,9 +264,9 @@ public void createFwkRegions(OAPageContext pageContext,
         bodyLen = ntfBody.length();
         while (true) {
             int s1 = -1, e11 = -1, e22 = -1;
-            int e12 = ntfBody.indexOf(AMPERSAND, e2);//endNfwkM
-            int s2 = ntfBody.indexOf(NOTIFICATION_MACRO, e2);//startNType
-            e1 = e12 < s2 ? e12 == -1 ? s2 : e12 : s2 == -1 ? e12 : s2;
+            int ampersandPos = ntfBody.indexOf(AMPERSAND, e2);//endNfwkM
+            int macroPos = ntfBody.indexOf(NOTIFICATION_MACRO, e2);//startNType
+            e1 = ampersandPos < macroPos ? ampersandPos == -1 ? macroPos : ampersandPos : macroPos == -1 ? ampersandPos : macroPos;
             if (e1 < e2) {
                 e1 = e1 == -1 ? e2 : e1;
             } else {
@@ -276,10 +276,10 @@ public void createFwkRegions(OAPageContext pageContext,
             if (e1 == -1)
                 break;
 
-            if (e1 == e12) {
-                e2 = processElement(pageContext, webBean, ntfBody, FWK_REGION, e12+1);
-            } else if (e1 == s2) {
-                e2 = processElement(pageContext, webBean, ntfBody, NTF_MACRO, s2);
+            if (e1 == ampersandPos) {
+                e2 = processElement(pageContext, webBean, ntfBody, FWK_REGION, ampersandPos+1);
+            } else if (e1 == macroPos) {
+                e2 = processElement(pageContext, webBean, ntfBody, NTF_MACRO, macroPos);
             } else if (e1 == e2) {
                 e2 = processElement(pageContext, webBean, ntfBody, SIMPLE_TXT, e2);
             }
@@ -361,9 +361,9 @@ public void createFwkRegions(OAPageContext pageContext,
             vo.reset();
 
             while (vo.hasNext()) {
-                OARow vr1 = (OARow)vo.next();
-                if (subStr.startsWith((String)vr1.getAttribute("Name"))) {
-                    subStr = (String)vr1.getAttribute("Name");
+                OARow attrRow = (OARow)vo.next();
+                if (subStr.startsWith((String)attrRow.getAttribute("Name"))) {
+                    subStr = (String)attrRow.getAttribute("Name");
                     break;
                 }
             }
@@ -383,11 +383,11 @@ public void createFwkRegions(OAPageContext pageContext,
             break;
         }
         case NTF_MACRO: {
-            int s1 = ntfBody.indexOf("(", end);
-            int s2 = ntfBody.indexOf(")", end);
+            int openParenPos = ntfBody.indexOf("(", end);
+            int closeParenPos = ntfBody.indexOf(")", end);
 
             //Check to see whether this is not a valid format and reject it.
-            if (s1 == -1 || s2 == -1 || s1 > s2) {
+            if (openParenPos == -1 || closeParenPos == -1 || openParenPos > closeParenPos) {
                 if (pageContext.isLoggingEnabled(3))
                     pageContext.writeDiagnostics(this,"Invaild notification macro for NID "
                                                  + pageContext.getParameter("NtfId"), 3);
@@ -396,25 +396,25 @@ public void createFwkRegions(OAPageContext pageContext,
 
             }
             //Substring the macro call and handle it.
-            end = s2;
-            createAndAddMacroRegions(pageContext, webBean, ntfBody.substring(s1, s2));
+            end = closeParenPos;
+            createAndAddMacroRegions(pageContext, webBean, ntfBody.substring(openParenPos, closeParenPos));
             end++; //Go to the next element in the body
             break;
         }
         case SIMPLE_TXT: {
-            int e12 = ntfBody.indexOf(AMPERSAND, end);//endNfwkM
-            int s3 = ntfBody.indexOf(NOTIFICATION_MACRO, end);//startNType
-            int e1 = e12 < s3 ? e12 == -1 ? s3 : e12 : s3 == -1 ? e12 : s3;
+            int ampersandPos = ntfBody.indexOf(AMPERSAND, end);//endNfwkM
+            int macroPos = ntfBody.indexOf(NOTIFICATION_MACRO, end);//startNType
+            int textEnd = ampersandPos < macroPos ? ampersandPos == -1 ? macroPos : ampersandPos : macroPos == -1 ? ampersandPos : macroPos;
 
             String txt = null;
-            if (e1 > 0)
-                txt = ntfBody.substring(end, e1);
+            if (textEnd > 0)
+                txt = ntfBody.substring(end, textEnd);
             else
                 txt = ntfBody.substring(end);
 
             if (txt.trim().length() == 0) {
                 //Blank text is not rendered.
-                return e1;
+                return textEnd;
             } ;
 
             if (NtfUtil.isEmailTextMode(pageContext)) {
@@ -459,7 +459,7 @@ public void createFwkRegions(OAPageContext pageContext,
 
                 fText.setText(txt);
             }
-            end = e1;
+            end = textEnd;
             break;
         }
     }
@@ -508,14 +508,14 @@ public void createFwkRegions(OAPageContext pageContext,
   //Create the comments regions/panes based on the comments VO.
   private void createComments(OAPageContext pageContext, OAViewObject vo) {
     //Get the values from the first row of the VO
-    Row vr1 = vo.first();
-    if (vr1 == null) {
+    Row commentRow = vo.first();
+    if (commentRow == null) {
       return;
     }
 
-    String action = (String)vr1.getAttribute("Action");
-    String fromUserDisplay = (String)vr1.getAttribute("FromUser");
-    String userComment = (String)vr1.getAttribute("UserComment");
+    String action = (String)commentRow.getAttribute("Action");
+    String fromUserDisplay = (String)commentRow.getAttribute("FromUser");
+    String userComment = (String)commentRow.getAttribute("UserComment");
     MessageToken[] tokens =
     { new MessageToken("USER_NAME", fromUserDisplay),
       new MessageToken("USER_COMMENT", userComment) };
