@@ -246,8 +246,6 @@ public void processRequest(OAPageContext pageContext, OAWebBean webBean) {
 public void createFwkRegions(OAPageContext pageContext,
                   OAWebBean webBean) {
 
-    int s = 0;//start
-    int e = 0;//end
     int bodyLen = 0;//len(ntfBody)
     int e1 = -1;//end of notification macro
     int e2 = 0;//end of framework macro or simple text
@@ -263,7 +261,6 @@ public void createFwkRegions(OAPageContext pageContext,
     if (ntfBody != null && ntfBody.length() > 0) {
         bodyLen = ntfBody.length();
         while (true) {
-            int s1 = -1, e11 = -1, e22 = -1;
             int ampersandPos = ntfBody.indexOf(AMPERSAND, e2);//endNfwkM
             int macroPos = ntfBody.indexOf(NOTIFICATION_MACRO, e2);//startNType
             e1 = ampersandPos < macroPos ? ampersandPos == -1 ? macroPos : ampersandPos : macroPos == -1 ? ampersandPos : macroPos;
