@@ -505,16 +505,16 @@ public class WSAttachmentHandler implements AttachmentHandler {
      *   cid:fileDataId:dataType!,
      * and return a Vector with data formated accordingly.
      *
-     * @param s string that contains information about existing
+     * @param mapString string that contains information about existing
      *          attachments 
      * @param contextInfo OA specific session context information
      * @return v Vector of instances of WSMimePartInfo
      */
-    private Vector parseAttachmentMaps(String s, WSAppsProperties contextInfo) 
+    private Vector parseAttachmentMaps(String mapString, WSAppsProperties contextInfo) 
     throws WSException {
-        int i1 =0; //record start
-        int i2=0;//record end
-        int i3=0;//field1 end
+        int recordStart =0; //record start
+        int recordEnd=0;//record end
+        int fieldEnd=0;//field1 end
         int orderIndex=0;
         int nestParentIndex=0;
 
@@ -522,24 +522,24 @@ public class WSAttachmentHandler implements AttachmentHandler {
 
         try {
             // A null or empty string yields an empty vector.
-            if (!WSProperties.isEmpty(s)) {
+            if (!WSProperties.isEmpty(mapString)) {
                 // Text after the last '!' is ignored.
-                while ((i2=s.indexOf(ATTACHMENT_RECORD_DELIMITOR, i1))!= -1) {
+                while ((recordEnd=mapString.indexOf(ATTACHMENT_RECORD_DELIMITOR, recordStart))!= -1) {
                     WSMimePartInfo info = new WSMimePartInfo();
                     info.setType(0);
-                    String buf = s.substring(i1, i2);
+                    String buf = mapString.substring(recordStart, recordEnd);
                     // A record without ':' gives -1 here, and the substring exception is turned
                     // into a WSException below.
-                    i3 = buf.indexOf(ATTACHMENT_FIELD_DELIMITOR,0);
-                    info.setCID(buf.substring(0, i3));
+                    fieldEnd = buf.indexOf(ATTACHMENT_FIELD_DELIMITOR,0);
+                    info.setCID(buf.substring(0, fieldEnd));
     
-                    int i4 = i3+1;
-                    i3 = buf.indexOf(ATTACHMENT_FIELD_DELIMITOR,i4);
+                    int fileIdStart = fieldEnd+1;
+                    fieldEnd = buf.indexOf(ATTACHMENT_FIELD_DELIMITOR,fileIdStart);
                     // A non-numeric id throws NumberFormatException, which is also turned into a
                     // WSException.
-                    info.setFileID(Integer.parseInt(buf.substring(i4,i3)));
-                    int i5 = i3+1;
-                    info.setDataType(Integer.parseInt(buf.substring(i5, buf.length())));
+                    info.setFileID(Integer.parseInt(buf.substring(fileIdStart,fieldEnd)));
+                    int dataTypeStart = fieldEnd+1;
+                    info.setDataType(Integer.parseInt(buf.substring(dataTypeStart, buf.length())));
     
                     // Order indexes run 0, 1, 2 in record order, and the nest parent is always 0.
                     info.setOrderIndex(orderIndex++);
@@ -548,14 +548,14 @@ public class WSAttachmentHandler implements AttachmentHandler {
                         info.setMessageID(contextInfo.getMsgId());
                     }
     
-                    i1 = i2+1;
+                    recordStart = recordEnd+1;
     
                     v.addElement(info);
                 }
             }
     
         } catch (Exception e) { // parse errors are converted to WSException
-            throw new WSException("Fail to parse attachment mapping string: '"+s+"'.", e);
+            throw new WSException("Fail to parse attachment mapping string: '"+mapString+"'.", e);
         }
 
         return v;
