@@ -174,7 +174,7 @@ public class NtfBulkResponseCO extends OAControllerImpl
        // fields are shown.
        int rowCount = urlVO.getRowCount();
 
-       for(int i2 = 0; i2 < rowCount; i2++)
+       for(int i = 0; i < rowCount; i++)
        {
          // get hold of the URL text built with the notification id
          rendered = true;
@@ -202,7 +202,7 @@ public class NtfBulkResponseCO extends OAControllerImpl
          // Reached only when both the forms and URL views return no rows. This holds even if forms
          // exist but were not drawn because isShowForms() was false.
          OAViewObject noResultVO = ntfUtil.getSignedVO(am,signed,"ResponseAttrVO_NoResult",new Serializable[]{inId.toString(),"NORESULT",""});
-         for(int i3 = 0; i3 < noResultVO.getRowCount(); i3++)
+         for(int i = 0; i < noResultVO.getRowCount(); i++)
          {
            rendered = true;
            row = (OARow)noResultVO.next();
@@ -302,10 +302,10 @@ public class NtfBulkResponseCO extends OAControllerImpl
              if("LOOKUP".equalsIgnoreCase(dataType))
              {
                // the view object that will supply all the rows for this list
-               OAViewObject lovCode = (OAViewObject) am.findViewObject("LookupCodesVO" + i3);
+               OAViewObject lovCode = (OAViewObject) am.findViewObject("LookupCodesVO" + i);
                if(lovCode == null)
                {
-                 lovCode = (OAViewObject) am.createViewObject("LookupCodesVO" + i3, "oracle.apps.fnd.wf.worklist.server.LookupCodesVO");
+                 lovCode = (OAViewObject) am.createViewObject("LookupCodesVO" + i, "oracle.apps.fnd.wf.worklist.server.LookupCodesVO");
                }
 
                Serializable parameters[]= new Serializable[] {format};
@@ -324,7 +324,7 @@ public class NtfBulkResponseCO extends OAControllerImpl
                // Response fields are named by the row's position in noResultVO, for example NRR0
                // and NRR3. Each row gets a distinct name, so the row order must stay stable for
                // these names to line up with the rows.
-               final String lName = NON_RESULT_RESPONSE + i3;
+               final String lName = NON_RESULT_RESPONSE + i;
                OAMessageChoiceBean lov = (OAMessageChoiceBean)createWebBean(pageContext, "MESSAGE_POPLIST");
                lov.setUINodeName(lName);
                lov.setListDisplayAttribute("Meaning");
@@ -368,7 +368,7 @@ public class NtfBulkResponseCO extends OAControllerImpl
                   // we have two key components to the LOVComponent
                   // a hidden field holding the value
                   // and the user LOV itself
-                  final String lName = NON_RESULT_RESPONSE + i3;
+                  final String lName = NON_RESULT_RESPONSE + i;
                   // The hidden field carries the same NRR name as the other input types. The role
                   // LOV gets that name as well, so it fills this field.
                   OAFormValueBean fb = (oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean)factory.createWebBean(pageContext, "HIDDEN");
@@ -410,7 +410,7 @@ public class NtfBulkResponseCO extends OAControllerImpl
                       String datePart = containsTime ? "DATETIME" : "DATE";
                       // Add here an onSubmitValidator
                       OADateValidater val = new OADateValidater(tempformat, tempformat, pageContext.getOANLSServices().getCalendarType(calType));
-                      da = (OAMessageDateFieldBean)createWebBean(pageContext, "MESSAGE_DATE_FIELD", datePart, NON_RESULT_RESPONSE + i3);
+                      da = (OAMessageDateFieldBean)createWebBean(pageContext, "MESSAGE_DATE_FIELD", datePart, NON_RESULT_RESPONSE + i);
                       da.setAttributeValue(ON_SUBMIT_VALIDATER_ATTR, val);
                       da.setMaximumLength(60); //some arbitrary length
                       da.setColumns(30);
@@ -422,9 +422,9 @@ public class NtfBulkResponseCO extends OAControllerImpl
                   }
                   else
                   {
-                      da = (OAMessageDateFieldBean)createWebBean(pageContext, "MESSAGE_DATE_FIELD", "DATE", NON_RESULT_RESPONSE + i3);
+                      da = (OAMessageDateFieldBean)createWebBean(pageContext, "MESSAGE_DATE_FIELD", "DATE", NON_RESULT_RESPONSE + i);
                   }
-                  da.setUINodeName(NON_RESULT_RESPONSE + i3);
+                  da.setUINodeName(NON_RESULT_RESPONSE + i);
                   // Add it to the layout
                   da.setPrompt(prompt);
                   da.setShortDesc(helpText);
@@ -434,7 +434,7 @@ public class NtfBulkResponseCO extends OAControllerImpl
                {
                  // new message textbean
                  OAMessageTextInputBean mTextBean = (OAMessageTextInputBean)createWebBean(pageContext, "MESSAGE_TEXT_INPUT");
-                 mTextBean.setUINodeName(NON_RESULT_RESPONSE + i3);
+                 mTextBean.setUINodeName(NON_RESULT_RESPONSE + i);
                  mTextBean.setPrompt(prompt);
                  mTextBean.setShortDesc(helpText);
 
