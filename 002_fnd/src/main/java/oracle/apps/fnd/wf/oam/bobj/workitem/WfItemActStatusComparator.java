@@ -35,33 +35,33 @@ public class WfItemActStatusComparator implements Comparator
     final String methodName = "compare";
     int result = 0;
     // Any element of another type makes these casts throw ClassCastException.
-    WfItemActStatus obj1 = (WfItemActStatus)o1;
-    WfItemActStatus obj2 = (WfItemActStatus)o2;
+    WfItemActStatus status1 = (WfItemActStatus)o1;
+    WfItemActStatus status2 = (WfItemActStatus)o2;
     switch(m_compAttrib)
     {
       case WfItemActStatus.COL_ACTIVITY_NAME:
-        result = JavaUtil.compare(obj1.getActivity().getDisplayName(),
-          obj2.getActivity().getDisplayName());
+        result = JavaUtil.compare(status1.getActivity().getDisplayName(),
+          status2.getActivity().getDisplayName());
         break;
       case WfItemActStatus.COL_ST_DATE:
-        result = JavaUtil.compare(obj1.getActivity().getBeginDate(),
-          obj2.getActivity().getBeginDate());
+        result = JavaUtil.compare(status1.getActivity().getBeginDate(),
+          status2.getActivity().getBeginDate());
         break;
       case WfItemActStatus.COL_DUE_DATE:
-        result = JavaUtil.compare(obj1.getActivity().getDueDate(),
-          obj2.getActivity().getDueDate());
+        result = JavaUtil.compare(status1.getActivity().getDueDate(),
+          status2.getActivity().getDueDate());
         break;
       case WfItemActStatus.COL_END_DATE:
-        result = JavaUtil.compare(obj1.getActivity().getEndDate(),
-          obj2.getActivity().getEndDate());
+        result = JavaUtil.compare(status1.getActivity().getEndDate(),
+          status2.getActivity().getEndDate());
         break;
       case WfItemActStatus.COL_ASN_USER:
-        result = JavaUtil.compare(obj1.getActivity().getAsnUserDispName(),
-         obj2.getActivity().getAsnUserDispName());
+        result = JavaUtil.compare(status1.getActivity().getAsnUserDispName(),
+         status2.getActivity().getAsnUserDispName());
         break;
       case WfItemActStatus.COL_ITEM_KEY:
-        result = JavaUtil.compare(obj1.getItem().getItemKey(), 
-          obj2.getItem().getItemKey());
+        result = JavaUtil.compare(status1.getItem().getItemKey(), 
+          status2.getItem().getItemKey());
         break;  
       default:
         break;
