@@ -197,29 +197,29 @@ public class ParamHandler
                                    StringBuffer itemKey,
                                    StringBuffer activityId)
   {
-    CallableStatement s1 = null;
+    CallableStatement stmt = null;
     String type = null;
     String key = null;
     String actId = null;
 
-    String s2 =
+    String sql =
       "begin wf_notification.getNtfActInfo(:1, :2, :3, :4); end;";
 
-    s1 = transaction.createCallableStatement(s2, 1);
+    stmt = transaction.createCallableStatement(sql, OADBTransaction.DEFAULT);
 
     try
     {
-      s1.setInt(1, Integer.parseInt(nid));
-      s1.registerOutParameter(2, Types.VARCHAR);
-      s1.registerOutParameter(3, Types.VARCHAR);
-      s1.registerOutParameter(4, Types.INTEGER);
+      stmt.setInt(1, Integer.parseInt(nid));
+      stmt.registerOutParameter(2, Types.VARCHAR);
+      stmt.registerOutParameter(3, Types.VARCHAR);
+      stmt.registerOutParameter(4, Types.INTEGER);
 
-      s1.execute();
+      stmt.execute();
 
-      type = s1.getString(2);
-      key = s1.getString(3);
+      type = stmt.getString(2);
+      key = stmt.getString(3);
       // JDBC getInt returns 0 for a SQL NULL, so a missing activity gives "0".
-      actId = new Integer(s1.getInt(4)).toString();
+      actId = new Integer(stmt.getInt(4)).toString();
 
       itemType.append(type);
       itemKey.append(key);
@@ -233,7 +233,7 @@ public class ParamHandler
     finally
     {
       try {
-          s1.close();
+          stmt.close();
       } catch (Exception exc) {
           throw OAException.wrapperException(exc);
       }
