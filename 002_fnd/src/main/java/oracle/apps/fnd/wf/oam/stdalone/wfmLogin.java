@@ -308,7 +308,7 @@ public final class wfmLogin {
     String connectionString = null;
     StringTokenizer stkTNS = new StringTokenizer(tnsAddressVal,delims);
     String token = null;
-    int i3 = 0; // for error condition
+    int parenPos = 0; // for error condition
 
     while (stkTNS.hasMoreTokens()) {
       token = stkTNS.nextToken();
@@ -317,26 +317,26 @@ public final class wfmLogin {
         while (stk2.hasMoreTokens()) {
           host = stk2.nextToken();
         }
-        i3 = host.indexOf(')');
-        if (i3 > 0) {
-          host = host.substring(0, i3);
+        parenPos = host.indexOf(')');
+        if (parenPos > 0) {
+          host = host.substring(0, parenPos);
         }
       } else if ( token.indexOf(PORT+delims2) >= 0 ) {
         while (stk2.hasMoreTokens()) {
           port = stk2.nextToken();
         }
-        i3 = port.indexOf(')');
-        if (i3 > 0) {
-          port = port.substring(0, i3);
+        parenPos = port.indexOf(')');
+        if (parenPos > 0) {
+          port = port.substring(0, parenPos);
         }
       } else if ( (token.indexOf(SID+delims2) >= 0) ||
                   (token.indexOf(SERVICE_NAME+delims2) >= 0)) {
         while (stk2.hasMoreTokens()) {
           sid = stk2.nextToken();
         }
-        i3 = sid.indexOf(')');
-        if (i3 > 0) {
-          sid = sid.substring(0, i3);
+        parenPos = sid.indexOf(')');
+        if (parenPos > 0) {
+          sid = sid.substring(0, parenPos);
         }
       }
     }
