@@ -30,37 +30,37 @@ public class FndAtchParser
    * throws NoSuchElementException.
    */
   public void init(String workflowItemValues) {
-    StringTokenizer token1 = new StringTokenizer(workflowItemValues, "&");
+    StringTokenizer pairs = new StringTokenizer(workflowItemValues, "&");
     int i = 1;
     int j = 1;
     // There is room for five pairs; a sixth pkname or pkvalue throws
     // ArrayIndexOutOfBoundsException.
     String[] columns = new String[5];
     String[] values = new String[5];
-    while (token1.hasMoreTokens()) {
-      String str = token1.nextToken().trim();      
-      StringTokenizer token2 = new StringTokenizer(str, "=");      
+    while (pairs.hasMoreTokens()) {
+      String pair = pairs.nextToken().trim();      
+      StringTokenizer pairParts = new StringTokenizer(pair, "=");      
       int cnt  = 0;
       int cnt2 = 0;
-      while (token2.hasMoreTokens()) {
-        String str2 = token2.nextToken().trim();
-        if (("pk" + (i) + "name").equals(str2.toLowerCase())) {
-          columns[i-1] = token2.nextToken().trim();                  
+      while (pairParts.hasMoreTokens()) {
+        String name = pairParts.nextToken().trim();
+        if (("pk" + (i) + "name").equals(name.toLowerCase())) {
+          columns[i-1] = pairParts.nextToken().trim();                  
           i++;
-        } else if (("pk" + (j) + "value").equals(str2.toLowerCase())) {
-          values[j-1] = token2.nextToken().trim();          
+        } else if (("pk" + (j) + "value").equals(name.toLowerCase())) {
+          values[j-1] = pairParts.nextToken().trim();          
           j++;          
-        } else if ("FND:entity".equals(str2)) {
-          entityId = token2.nextToken().trim();     
-        } else if ("categories".equals(str2.toLowerCase())) {
-          String str4 = token2.nextToken();
-          if (str4 != null){
-            StringTokenizer categList = new StringTokenizer(str4,",");
+        } else if ("FND:entity".equals(name)) {
+          entityId = pairParts.nextToken().trim();     
+        } else if ("categories".equals(name.toLowerCase())) {
+          String categoryValues = pairParts.nextToken();
+          if (categoryValues != null){
+            StringTokenizer categList = new StringTokenizer(categoryValues,",");
             // A value made only of commas, such as ",,", leaves categoryNames null.
             if (categList.countTokens()==0){
               categoryNames = null;
             }else{
-              categoryNames = str4.trim();
+              categoryNames = categoryValues.trim();
             }
           }
         }                   
