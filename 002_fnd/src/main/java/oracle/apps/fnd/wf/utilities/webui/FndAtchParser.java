@@ -40,8 +40,6 @@ public class FndAtchParser
     while (pairs.hasMoreTokens()) {
       String pair = pairs.nextToken().trim();      
       StringTokenizer pairParts = new StringTokenizer(pair, "=");      
-      int cnt  = 0;
-      int cnt2 = 0;
       while (pairParts.hasMoreTokens()) {
         String name = pairParts.nextToken().trim();
         if (("pk" + (i) + "name").equals(name.toLowerCase())) {
