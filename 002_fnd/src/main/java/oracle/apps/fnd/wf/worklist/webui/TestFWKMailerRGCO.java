@@ -104,10 +104,10 @@ public class TestFWKMailerRGCO extends OAControllerImpl
 
     // Replace the placeholders in the message texts
     OAMessageStyledTextBean ntfMsg1=(OAMessageStyledTextBean)webBean.findIndexedChildRecursive("NTF_MSG1");
-    String s2=ntfMsg1.getText();
-    s2=replaceWord(s2,"&TESTDB",testDbValue);
-    s2=replaceWord(s2,"&SENTDATE",pageContext.getOANLSServices().dateToString( sentDateValue));
-    ntfMsg1.setText(s2);
+    String msgText=ntfMsg1.getText();
+    msgText=replaceWord(msgText,"&TESTDB",testDbValue);
+    msgText=replaceWord(msgText,"&SENTDATE",pageContext.getOANLSServices().dateToString( sentDateValue));
+    ntfMsg1.setText(msgText);
 
     OAMessageStyledTextBean ntfMsg3=(OAMessageStyledTextBean)webBean.findIndexedChildRecursive("NTF_MSG3");
     ntfMsg3.setText(replaceWord(ntfMsg3.getText(),"&TYPE",typeValue));
