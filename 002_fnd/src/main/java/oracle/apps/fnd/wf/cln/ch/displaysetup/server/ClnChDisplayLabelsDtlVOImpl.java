@@ -61,15 +61,15 @@ public class ClnChDisplayLabelsDtlVOImpl extends OAViewObjectImpl {
         if(rows.length == 0)   
           return true;
         
-        boolean flag = false;
+        boolean removed = false;
         for(int i=0;i<rows.length;i++) {                
             if( ((oracle.jbo.domain.Raw)rows[i].getAttribute("ParentGuid")).stringValue().equals(ParentGuid) )
             {
               rows[i].remove();
-              flag = true;
+              removed = true;
             }
         }
-        return flag;
+        return removed;
     }
 
 
@@ -80,15 +80,15 @@ public class ClnChDisplayLabelsDtlVOImpl extends OAViewObjectImpl {
     public boolean deleteRow(String guid){
         Row[] rows;      
         rows = this.getAllRowsInRange();
-        boolean flag = false;
+        boolean removed = false;
         for(int i=0;i<rows.length;i++) { 
             if( ((oracle.jbo.domain.Raw)rows[i].getAttribute("Guid")).stringValue().equals(guid) ){
               rows[i].remove();
-              flag = true;
+              removed = true;
               break;
             }
         }
-        return flag;
+        return removed;
     }
     
     public void insertAddRow( oracle.jbo.domain.Raw guid, oracle.jbo.domain.Raw parentGuid){
