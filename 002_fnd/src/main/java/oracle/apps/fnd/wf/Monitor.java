@@ -178,9 +178,9 @@ public class Monitor extends FNDApplet implements ActionListener, ReloadListener
             e.printStackTrace();
         } // END Try Catch
 
-        // flag stays true only when a non-empty docbase parameter is given, and it makes the
+        // whiteBackground stays true only when a non-empty docbase parameter is given, and it makes the
         // applet, header and tab content white.
-        boolean flag = true;  // for local color
+        boolean whiteBackground = true;  // for local color
         // Capacity 10 at load factor 0.80 rehashes after 8 cached processes.
         processes = new Hashtable(10, 0.80f);
         procOrder = new Vector(10, 10);
@@ -268,7 +268,7 @@ public class Monitor extends FNDApplet implements ActionListener, ReloadListener
         if ((tmpDocBase == null) || (tmpDocBase.equals("")))
         {
             tmpDocBase = getDocumentBase().toString();
-            flag       = false;
+            whiteBackground       = false;
         }
 
         String temp = "wf_monitor.html";
@@ -298,7 +298,7 @@ public class Monitor extends FNDApplet implements ActionListener, ReloadListener
 
         appletSize = getSize();
 
-        if (flag)
+        if (whiteBackground)
         {
             setBackground(Color.white);
         }
@@ -328,7 +328,7 @@ public class Monitor extends FNDApplet implements ActionListener, ReloadListener
 
             rootInfo = new HeaderCanvas(item, this);
             rootInfo.setSize(appletSize.width-100, rootPanelHeight);
-            if (flag)
+            if (whiteBackground)
             {
                 rootInfo.setBackground(Color.white);
             }
@@ -436,7 +436,7 @@ public class Monitor extends FNDApplet implements ActionListener, ReloadListener
             }
 
             // Set the color of the page to be white
-            if (flag)
+            if (whiteBackground)
             {
                 textTabPanel.setContentBackground(Color.white);
             }
