@@ -220,7 +220,7 @@ public class WfComplItemActStatusStageHandler extends WfHandler
     }
 
     public static  DataObject getFilterCondition(
-                     RenderingContext context, String s1, String s2)
+                     RenderingContext context, String namespace, String name)
     {
         ArrayMap filterMap = new ArrayMap(5 ,5);
 
@@ -270,7 +270,7 @@ public class WfComplItemActStatusStageHandler extends WfHandler
     }
 
     public static  DataObject getDataTable(
-                     RenderingContext context, String s1, String s2)
+                     RenderingContext context, String namespace, String name)
     {
         String mName="getTable";
         if( DEBUG ) Logger.println("In:"+clNm+"."+mName, 0);
