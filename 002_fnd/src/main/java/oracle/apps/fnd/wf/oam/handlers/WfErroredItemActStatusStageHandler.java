@@ -1083,8 +1083,8 @@ public class WfErroredItemActStatusStageHandler extends WfHandler
 
   return ias;
  }
-   public static DataObject getFunctionsCustomization(RenderingContext rctx, String s1,
-                                                    String s2) {
-    return getFunctionsCustomization(rctx, s1, s2, sCustomFunction);
+   public static DataObject getFunctionsCustomization(RenderingContext rctx, String namespace,
+                                                    String name) {
+    return getFunctionsCustomization(rctx, namespace, name, sCustomFunction);
   }
 }
