@@ -304,15 +304,15 @@ public class WfComplWorkItemHandler extends WfHandler
       String  pageName = "WF_SUBMIT_JOB";
       rb = ResourceBundle.getBundle("oracle.apps.fnd.wf.oam.resources.WfResourceBundle",
                                     bajaContext.getLocaleContext().getLocale());
-      String s="",key="";
+      String pageTitle="",key="";
       key = rb.getString("WF_DBMS_"+job_type);
-      s= rb.getString("WF_DBMS_SUBMIT");
-      s = s + " " +key;
+      pageTitle= rb.getString("WF_DBMS_SUBMIT");
+      pageTitle = pageTitle + " " +key;
 
       // The next page gets every decoded property of this page plus pageName, type and md.
       ArrayMap map= PageUtil.toArrayMap(bajaContext,decodedPage);// passing in map all the page properties 
 
-      map.put("pageName",s);// passing in additional property i.e. pageName to be set before rendering to JSP
+      map.put("pageName",pageTitle);// passing in additional property i.e. pageName to be set before rendering to JSP
       map.put("type",job_type); //passing in additional property i.e. type used to set the type on the Submit JSP in a hidden field 
     
       map.put("md","nj");
@@ -551,14 +551,14 @@ public class WfComplWorkItemHandler extends WfHandler
 
     ResourceBundle rb= ResourceBundle.getBundle("oracle.apps.fnd.wf.oam.resources.WfResourceBundle",
                                                 bCtx.getLocaleContext().getLocale());
-    String s= rb.getString(WF_PURGE_HEADER);
+    String headerText= rb.getString(WF_PURGE_HEADER);
     String target= (String)nextPage.getProperty("target");
 
     DictionaryData dd= new DictionaryData();
     Object [] args= {target};
     // MessageFormat adds the target at the end of the header text. Single quotes and braces in the
     // bundle text are treated as format syntax.
-    MessageFormat mf= new MessageFormat(s+"{0}");
+    MessageFormat mf= new MessageFormat(headerText+"{0}");
     dd.put("header", mf.format(args));
 
     return dd;
@@ -977,7 +977,7 @@ public class WfComplWorkItemHandler extends WfHandler
    * Example search fields
    */
   public static DataObject getFilterCondition(RenderingContext ctx,
-                                              String s1, String s2)
+                                              String namespace, String name)
   {
     ArrayMap amap= new ArrayMap(5, 5);
 
@@ -994,7 +994,7 @@ public class WfComplWorkItemHandler extends WfHandler
     /*
      * Retrieve from session availability of a filter choice
      */
-    String[] s = getFILTER_CONDITION(ctx, FILTER_KEY+p_page);
+    String[] filterCondition = getFILTER_CONDITION(ctx, FILTER_KEY+p_page);
 
     // With no stored condition, the choice defaults to "0" and the value and operator to empty
     // strings.
@@ -1004,15 +1004,15 @@ public class WfComplWorkItemHandler extends WfHandler
     /*
      * If session has a filter choice for completed WIs
      */
-    if (s!=null) {
-      if (s[0]!=null) {
-        filter_choice = s[0];      
+    if (filterCondition!=null) {
+      if (filterCondition[0]!=null) {
+        filter_choice = filterCondition[0];      
       }      
-      if (s[1]!=null) {
-        filter_value = s[1];      
+      if (filterCondition[1]!=null) {
+        filter_value = filterCondition[1];      
       }      
-      if (s[2]!=null) {
-        filter_operator = s[2];      
+      if (filterCondition[2]!=null) {
+        filter_operator = filterCondition[2];      
       }      
     }
 
