@@ -1033,8 +1033,7 @@ public class WfComplWorkItemHandler extends WfHandler
   {
     ResourceBundle rb= ResourceBundle.getBundle("oracle.apps.fnd.wf.oam.resources.WfResourceBundle",
                                                 bajaContext.getLocaleContext().getLocale());
-    String s= WF_CWI_HEADER;
-    return rb.getString(s);
+    return rb.getString(WF_CWI_HEADER);
   }
 
 
