@@ -597,8 +597,8 @@ public class MonitorUtils implements OAWebBeanConstants
     if ((paramString != null) && (!"".equals(paramString))) 
     {      
       OADBTransaction  txn = (OADBTransaction) pageContext.getRootApplicationModule().getTransaction();        
-      String s1 = "begin :1 := icx_call.decrypt(:2); end;";
-      CallableStatement stmt = txn.createCallableStatement(s1,1);  
+      String sql = "begin :1 := icx_call.decrypt(:2); end;";
+      CallableStatement stmt = txn.createCallableStatement(sql,1);  
       try 
       {
         stmt.registerOutParameter(1, Types.VARCHAR, 2048); 
@@ -632,8 +632,8 @@ public class MonitorUtils implements OAWebBeanConstants
     if ((paramString != null) && (!"".equals(paramString))) 
     {      
       OADBTransaction  txn = (OADBTransaction) pageContext.getRootApplicationModule().getTransaction();        
-      String s1 = "begin :1 := icx_call.encrypt(:2); end;";
-      CallableStatement stmt = txn.createCallableStatement(s1,1);  
+      String sql = "begin :1 := icx_call.encrypt(:2); end;";
+      CallableStatement stmt = txn.createCallableStatement(sql,1);  
       try 
       {
         stmt.registerOutParameter(1, java.sql.Types.VARCHAR, 2048); 
