@@ -108,16 +108,16 @@ public class ClnChDisplayLabelsHdrVOImpl extends OAViewObjectImpl {
     public boolean deleteParentRow(String guid){
         Row[] rows;
         rows = this.getAllRowsInRange();
-        boolean flag = false;
+        boolean removed = false;
         for(int i=0;i<rows.length;i++) { 
             if( ((oracle.jbo.domain.Raw)rows[i].getAttribute("Guid")).stringValue().equals(guid) ){
               rows[i].remove();
-              flag = true;
+              removed = true;
               break;
             }
         }
         
-        return flag;
+        return removed;
     }
     
     public oracle.jbo.domain.Number getNextID(){
