@@ -374,8 +374,8 @@ public class WfLovHandler extends oracle.apps.fnd.wf.oam.handlers.WfHandler
      // The label is placed after the search-and-select text as argument {0}. Quotes and braces in
      // that text are read as MessageFormat syntax.
      String format = searchAndSelect+"{0}";
-     String s2 = resourceBundle.getString(label);
-     Object[] myObj = {s2};
+     String labelText = resourceBundle.getString(label);
+     Object[] myObj = {labelText};
   
      return new MessageFormat(format).format(myObj);
    }
