@@ -16,7 +16,7 @@ public class PLSQLLogger {
     public static void initLogger(WorkflowContext ctx, int level, boolean enabled, String module)
                 throws SQLException {
         OracleCallableStatement statement = null;
-        int flag = enabled ? 1 : 0;
+        int logEnabled = enabled ? 1 : 0;
         Connection connection = ctx.getJDBCConnection();
 
         try {
@@ -30,7 +30,7 @@ public class PLSQLLogger {
                                                                                         " FND_APPL_ID => :6 " +
                                                                                         " ); END; ");
 
-            statement.setInt(1,flag);
+            statement.setInt(1,logEnabled);
             statement.setInt(2,level);
             statement.setString(3,module);
             statement.setInt(4,USER_ID_SYSADMIN);
