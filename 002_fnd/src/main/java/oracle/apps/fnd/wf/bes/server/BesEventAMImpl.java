@@ -7,6 +7,7 @@ import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
@@ -192,17 +193,17 @@ public class BesEventAMImpl extends OAApplicationModuleImpl
             // A blank key is bound as SQL NULL (Types.VARCHAR) instead of an empty string. The
             // payload uses Types.CLOB and the send date uses Types.DATE.
             if(evKey == null || evKey.trim().length() < 1)
-                stmt.setNull(2, 12);
+                stmt.setNull(2, Types.VARCHAR);
             else
                 stmt.setString(2, evKey);
             if(j_oClob == null)
-                stmt.setNull(3, 2005);
+                stmt.setNull(3, Types.CLOB);
             else
                 stmt.setCLOB(3, j_oClob);
             if(j_sendDT != null)
                 stmt.setDATE(44, j_sendDT);
             else
-                stmt.setNull(44, 91);
+                stmt.setNull(44, Types.DATE);
             Parms.reset();
             String label = null;
             String val = null;
@@ -221,8 +222,8 @@ public class BesEventAMImpl extends OAApplicationModuleImpl
                 // is rejected. A label without a value is bound with a null value.
                 if(label == null && val == null)
                 {
-                    stmt.setNull(k, 12);
-                    stmt.setNull(k + 1, 12);
+                    stmt.setNull(k, Types.VARCHAR);
+                    stmt.setNull(k + 1, Types.VARCHAR);
                 } else
                 {
                     if(label == null && val != null)
@@ -237,8 +238,8 @@ public class BesEventAMImpl extends OAApplicationModuleImpl
             // execute.
             for(; k <= 42; k += 2)
             {
-                stmt.setNull(k, 12);
-                stmt.setNull(k + 1, 12);
+                stmt.setNull(k, Types.VARCHAR);
+                stmt.setNull(k + 1, Types.VARCHAR);
             }
 
             stmt.execute();
@@ -287,11 +288,11 @@ public class BesEventAMImpl extends OAApplicationModuleImpl
         try
         {
             stmt = (CallableStatement)getOADBTransaction().createCallableStatement(j_sStmt, 1);
-            stmt.registerOutParameter(1, 12);
+            stmt.registerOutParameter(1, Types.VARCHAR);
             stmt.execute();
             String j_sSystemId = stmt.getString(1);
             systemStmt = (CallableStatement)getOADBTransaction().createCallableStatement(j_sStmt3, 1);
-            systemStmt.registerOutParameter(1, 12);
+            systemStmt.registerOutParameter(1, Types.VARCHAR);
             systemStmt.setString(2, j_sSystemId);
             systemStmt.execute();
             String j_xmlBody = j_sHeader + systemStmt.getString(1);
@@ -299,7 +300,7 @@ public class BesEventAMImpl extends OAApplicationModuleImpl
             guidStmt.setString(1, j_sSystemId);
             ResultSet guidrs = guidStmt.executeQuery();
             xmlStmt = (OracleCallableStatement)getOADBTransaction().createCallableStatement(j_sStmt2, 10);
-            xmlStmt.registerOutParameter(1, 12);
+            xmlStmt.registerOutParameter(1, Types.VARCHAR);
             // One statement is reused for every agent; only the GUID bind changes per row.
             while(guidrs.next())
             {
@@ -366,7 +367,7 @@ public class BesEventAMImpl extends OAApplicationModuleImpl
         try
         {
             stmt = oracleconnection.prepareCall("begin dbms_lob.createtemporary(:1, true, dbms_lob.session); end;");
-            stmt.registerOutParameter(1, 2005);
+            stmt.registerOutParameter(1, Types.CLOB);
             stmt.execute();
             oracle.sql.CLOB clob = (oracle.sql.CLOB)stmt.getObject(1);
             return clob;
