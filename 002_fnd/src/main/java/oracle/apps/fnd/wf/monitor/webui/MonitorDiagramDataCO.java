@@ -15,6 +15,7 @@ import oracle.apps.fnd.framework.webui.ParametersList;
 import oracle.apps.fnd.framework.webui.beans.OARawTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.jdbc.OracleCallableStatement;
+import oracle.jdbc.OracleTypes;
 import oracle.sql.CLOB;
 
 public class MonitorDiagramDataCO extends OAControllerImpl
@@ -160,7 +161,7 @@ public class MonitorDiagramDataCO extends OAControllerImpl
                         transaction.createCallableStatement(sqlstmt, 1);
                 try
                 {
-                    stmt.registerOutParameter(1, 2005 /*OracleTypes.CLOB*/);
+                    stmt.registerOutParameter(1, OracleTypes.CLOB);
                     // Binds follow the method signature, so adminMode goes to :4 and accessKey to
                     // :5. The GetProcess argument order must match.
                     stmt.setString(2, itemType);
