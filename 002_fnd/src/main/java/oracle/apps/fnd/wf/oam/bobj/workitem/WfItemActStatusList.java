@@ -8,6 +8,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Time;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -759,12 +760,12 @@ public class WfItemActStatusList
             cstmt = conn.prepareCall(sqlString);
             String command = "RETRY";
             cstmt.setString(1, pItemType);
-            // Type code 12 is java.sql.Types.VARCHAR. Positions 2, 3 and 5 are passed as null,
+            // Positions 2, 3 and 5 are passed as null,
             // while 1 holds the item type and 4 the command.
-            cstmt.setNull(2, 12);
-            cstmt.setNull(3, 12);
+            cstmt.setNull(2, Types.VARCHAR);
+            cstmt.setNull(3, Types.VARCHAR);
             cstmt.setString(4, command);
-            cstmt.setNull(5, 12);
+            cstmt.setNull(5, Types.VARCHAR);
             cstmt.execute();
         }
         catch(SQLException e)
