@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAFwkUtils;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
@@ -385,9 +386,9 @@ public void createFwkRegions(OAPageContext pageContext,
 
             //Check to see whether this is not a valid format and reject it.
             if (openParenPos == -1 || closeParenPos == -1 || openParenPos > closeParenPos) {
-                if (pageContext.isLoggingEnabled(3))
+                if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
                     pageContext.writeDiagnostics(this,"Invaild notification macro for NID "
-                                                 + pageContext.getParameter("NtfId"), 3);
+                                                 + pageContext.getParameter("NtfId"), OAFwkConstants.EVENT);
                 throw new OAException("FND",
                                       "WF_INVALID_NTF_MACRO");
 
@@ -493,10 +494,10 @@ public void createFwkRegions(OAPageContext pageContext,
         }
     }
     if (found == 0) {
-        if (pageContext.isLoggingEnabled(3)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT)) {
             pageContext.writeDiagnostics(this, "Invaild notification macro for NID " +
                                          pageContext.getParameter("NtfId"),
-                                         3);
+                                         OAFwkConstants.EVENT);
         }
         throw new OAException("FND", "WF_INVALID_NTF_MACRO");
     }
