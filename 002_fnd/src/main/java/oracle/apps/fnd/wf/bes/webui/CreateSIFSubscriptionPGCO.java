@@ -3,6 +3,7 @@ package oracle.apps.fnd.wf.bes.webui;
 import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransaction;
@@ -126,8 +127,8 @@ public class  CreateSIFSubscriptionPGCO extends OAControllerImpl
            isDataMerge = "N";	    
 	 
 	 
-      if ( pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(this, "Parameters before update - " + updateSubscriptionParameters, 1);
+      if ( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(this, "Parameters before update - " + updateSubscriptionParameters, OAFwkConstants.STATEMENT);
 
 
       // The subscription row is written only when the state is updatable. Otherwise the apply goes
@@ -153,10 +154,10 @@ public class  CreateSIFSubscriptionPGCO extends OAControllerImpl
                                     ruleFunc};
 
 	
-        if ( pageContext.isLoggingEnabled(1))
+        if ( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-          pageContext.writeDiagnostics(METHOD_NAME, "Rule function being passed updateSubscripion " + ruleFunc, 1);
-          pageContext.writeDiagnostics(METHOD_NAME, "Rule function from static variable " + oracleimpl, 1);
+          pageContext.writeDiagnostics(METHOD_NAME, "Rule function being passed updateSubscripion " + ruleFunc, OAFwkConstants.STATEMENT);
+          pageContext.writeDiagnostics(METHOD_NAME, "Rule function from static variable " + oracleimpl, OAFwkConstants.STATEMENT);
         }
                
         containerview.invokeMethod("updateSubscription", params);
