@@ -5,6 +5,7 @@ import java.io.Serializable;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransaction;
@@ -311,10 +312,10 @@ public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)  {
       String isDatamerge = (String) pageContext.getTransactionValue("ISDATAMERGE");
       if (isDatamerge == null || "".equals(isDatamerge))
         isDatamerge = "N";
-if (pageContext.isLoggingEnabled(1)) {
+if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
 pageContext.writeDiagnostics(this, "Parameters before handleSecurity - " +
                                    parametersBuf.toString(),
-                                   1);}
+                                   OAFwkConstants.STATEMENT);}
       // This can throw for a missing username or mismatched passwords before anything is written.
       // It returns null when no username was entered, and then no security values are added
       // anywhere.
@@ -323,9 +324,9 @@ pageContext.writeDiagnostics(this, "Parameters before handleSecurity - " +
       // Datamerge and level U put all security values into the parameters, whatever
       // WSSecInfoInParams says.
       if ("Y".equals(isDatamerge)|| "U".equals(custLevel)) {
-if (pageContext.isLoggingEnabled(1)) {
+if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
 pageContext.writeDiagnostics(this, "Datamerge or Updating Cust Level U",
-                                   1);
+                                   OAFwkConstants.STATEMENT);
 }
         if(wsSecSettings != null)
           for (int i = 0; i < wsSecSettings.length; i++)
@@ -333,18 +334,18 @@ pageContext.writeDiagnostics(this, "Datamerge or Updating Cust Level U",
       }
       else {                    //For non-datamerge type where level is L or C, place Sec Info based on the choice stored in WSSecInfoInParams
 
-        if (pageContext.isLoggingEnabled(1)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
           pageContext.writeDiagnostics(this,
                                        "Cust Level L or C or Non-Datamerge",
-                                       1);
+                                       OAFwkConstants.STATEMENT);
         }
         // NONE sends all security values to the expression, the same place processRequest read
         // them from for levels C and L.
         if ("NONE".equals(secInfoInParams))
            {
-          if (pageContext.isLoggingEnabled(1)) {
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
             pageContext.writeDiagnostics(this, "Saving Sec Info in Expression",
-                                         1);
+                                         OAFwkConstants.STATEMENT);
           }
           if (wsSecSettings != null)
           {
@@ -361,9 +362,9 @@ pageContext.writeDiagnostics(this, "Datamerge or Updating Cust Level U",
           }
         }
         else if ("ALL".equals(secInfoInParams)) {
-          if (pageContext.isLoggingEnabled(1)) {
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
             pageContext.writeDiagnostics(this, "All Sec Info in Parameters",
-                                         1);
+                                         OAFwkConstants.STATEMENT);
           }
           if (wsSecSettings != null)
           {
@@ -379,9 +380,9 @@ pageContext.writeDiagnostics(this, "Datamerge or Updating Cust Level U",
 
         }
         else if ("USERNAME".equals(secInfoInParams)) {
-          if (pageContext.isLoggingEnabled(1)) {
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
             pageContext.writeDiagnostics(this, "Only Username in Parameters",
-                                         1);
+                                         OAFwkConstants.STATEMENT);
           }
            if(wsSecSettings != null)
           for (int i = 0; i < wsSecSettings.length; i++) {
@@ -421,17 +422,17 @@ pageContext.writeDiagnostics(this, "Datamerge or Updating Cust Level U",
       }
 
 String parametersString = parametersBuf.toString();
-if (pageContext.isLoggingEnabled(1)){
+if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)){
 pageContext.writeDiagnostics(this, "Parameters after handleSecurity - " +
                                      parametersString,
-                                     1);}
+                                     OAFwkConstants.STATEMENT);}
 
       String expressionString = expressionBuf.toString();
-if (pageContext.isLoggingEnabled(1)){
+if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)){
 
 pageContext.writeDiagnostics(this, "Expression after handleSecurity - " +
                                      expressionString,
-                                     1); }
+                                     OAFwkConstants.STATEMENT); }
 
 // One string holds both parts, e.g. "SERVICE_WSDL_URL=u ... WFBES_SOAP_USERNAME=x" plus "
 // WFBES_SOAP_PASSWORD_MOD=m WFBES_SOAP_PASSWORD_KEY=k". With an empty expression it ends in a
@@ -492,22 +493,22 @@ parametersString = parametersString + " " + expressionString;
  */
 private String[] handleWSSecurity(OAPageContext pageContext,String filter,String isDatamerge) {
 
-if (pageContext.isLoggingEnabled(2)) {
-pageContext.writeDiagnostics(this, "BEGIN - "+filter, 2);}
+if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+pageContext.writeDiagnostics(this, "BEGIN - "+filter, OAFwkConstants.PROCEDURE);}
   String paramUsername = (String) pageContext.getTransactionValue("WFBES_SOAP_USERNAME");
   String paramPwdModule = (String) pageContext.getTransactionValue("WFBES_SOAP_PASSWORD_MOD");
   String paramPwdKey = (String) pageContext.getTransactionValue("WFBES_SOAP_PASSWORD_KEY");
-if (pageContext.isLoggingEnabled(1)) {
+if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
 pageContext.writeDiagnostics(this, "Existing Username - "+paramUsername+
                              ", Mod - "+paramPwdModule+", Key - "+paramPwdKey,
-                             1);}
+                             OAFwkConstants.STATEMENT);}
 
   String expUsername = pageContext.getParameter("WSSecUsername");
   String expPassword1 = pageContext.getParameter("WSSecPassword1");
   String expPassword2 = pageContext.getParameter("WSSecPassword2");
-if (pageContext.isLoggingEnabled(1)){
+if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)){
 pageContext.writeDiagnostics(this, "New Username - "+expUsername,
-                             1);}
+                             OAFwkConstants.STATEMENT);}
 
   boolean isUserChanged = false;
   boolean updateVaultWithNewPwd = false;
@@ -549,10 +550,10 @@ pageContext.writeDiagnostics(this, "New Username - "+expUsername,
 
     updateVaultWithNewPwd = true;
   }
-if (pageContext.isLoggingEnabled(1)){
+if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)){
   pageContext.writeDiagnostics(this,
                                "User Changed - "+isUserChanged+", New Pwd - "+updateVaultWithNewPwd,
-                               1);}
+                               OAFwkConstants.STATEMENT);}
 
   if (expUsername == null || "".equals(expUsername))
         return settings;
@@ -564,26 +565,26 @@ if (pageContext.isLoggingEnabled(1)){
     //generate a fresh mod and key
     paramPwdModule = ParamUtils.deriveVaultMod(filter);
     paramPwdKey = ParamUtils.deriveVaultKey(filter, expUsername);
-        if (pageContext.isLoggingEnabled(1)){
-    pageContext.writeDiagnostics(this, "New Mod and Key generated", 1);}
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)){
+    pageContext.writeDiagnostics(this, "New Mod and Key generated", OAFwkConstants.STATEMENT);}
   }
-if (pageContext.isLoggingEnabled(1)){
-            pageContext.writeDiagnostics(this, "Module = "+paramPwdModule+", Key = "+paramPwdKey, 1);}
+if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)){
+            pageContext.writeDiagnostics(this, "Module = "+paramPwdModule+", Key = "+paramPwdKey, OAFwkConstants.STATEMENT);}
     Vault.put(paramPwdModule,paramPwdKey,expPassword1);
   }
 
   // Without both module and key, only the username entry is returned.
   if (paramPwdModule == null || paramPwdKey == null) {
     settings = new String[1];
-        if (pageContext.isLoggingEnabled(1)){
-    pageContext.writeDiagnostics(this, "Setting only Username", 1);}
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)){
+    pageContext.writeDiagnostics(this, "Setting only Username", OAFwkConstants.STATEMENT);}
   }
   else {
     settings = new String[3];
     settings[1] = "WFBES_SOAP_PASSWORD_MOD="+paramPwdModule;
     settings[2] = "WFBES_SOAP_PASSWORD_KEY="+paramPwdKey;
-        if (pageContext.isLoggingEnabled(1)){
-    pageContext.writeDiagnostics(this, "Setting all 3 parameters", 1);}
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)){
+    pageContext.writeDiagnostics(this, "Setting all 3 parameters", OAFwkConstants.STATEMENT);}
   }
   settings[0] = "WFBES_SOAP_USERNAME="+expUsername;
 
