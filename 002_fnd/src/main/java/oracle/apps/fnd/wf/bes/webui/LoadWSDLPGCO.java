@@ -3,6 +3,7 @@ package oracle.apps.fnd.wf.bes.webui;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -180,9 +181,9 @@ public class LoadWSDLPGCO extends OAControllerImpl
         }
         catch (Exception e)
         {
-            if (pageContext.isLoggingEnabled(5))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
             {
-                pageContext.writeDiagnostics("LoadWSDLPGCO.parseWSDL", e.getMessage(), 5);
+                pageContext.writeDiagnostics("LoadWSDLPGCO.parseWSDL", e.getMessage(), OAFwkConstants.ERROR);
             }
             throw OAException.wrapperException(e);
         }
