@@ -5,6 +5,7 @@ import java.io.Serializable;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
@@ -73,10 +74,10 @@ public class SelectServicePortPGCO extends OAControllerImpl
       }
       catch (Exception e)
       {
-        if (pageContext.isLoggingEnabled(5))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
         {
           pageContext.writeDiagnostics("SelectServicePortPGCO.processRequest",
-                                       e.getMessage(), 5);
+                                       e.getMessage(), OAFwkConstants.ERROR);
         }
         throw new OAException(e.getMessage());
       }
