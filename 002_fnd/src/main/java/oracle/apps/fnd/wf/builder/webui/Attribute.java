@@ -7,6 +7,7 @@ import java.sql.Types;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -145,11 +146,11 @@ public class Attribute {
             str = oanlsServices.dateToString(convertedDate, javaDateFormat, 
                                              calendarId);
            
-            if(txn.isLoggingEnabled(1)){
-             txn.writeDiagnostics(ctx,"Date time: "+convertedDate+" [TIMEZONE: "+clientTmeZone+"]",1);
+            if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT)){
+             txn.writeDiagnostics(ctx,"Date time: "+convertedDate+" [TIMEZONE: "+clientTmeZone+"]",OAFwkConstants.STATEMENT);
              
              txn.writeDiagnostics(ctx,"Display Date time: "+str+" [FORMAT: "+
-                                  javaDateFormat+", CALENDAR: "+calendarId+"]",1);
+                                  javaDateFormat+", CALENDAR: "+calendarId+"]",OAFwkConstants.STATEMENT);
             }
           }
           catch(Exception e) {
@@ -162,8 +163,8 @@ public class Attribute {
                                                calendarId);
             }
             catch(Exception e1) { 
-                if(txn.isLoggingEnabled(1)){
-                 txn.writeDiagnostics(ctx,"Error Occurred while converting timestamp to string "+e1.getMessage(),1);
+                if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT)){
+                 txn.writeDiagnostics(ctx,"Error Occurred while converting timestamp to string "+e1.getMessage(),OAFwkConstants.STATEMENT);
                 }
                 throw OAException.wrapperException(e1);
             }            
@@ -176,8 +177,8 @@ public class Attribute {
                                             calendarId);
           }
           catch(Exception excep) {
-            if(txn.isLoggingEnabled(1)){
-                 txn.writeDiagnostics(ctx,"Error Occurred while converting date to string "+excep.getMessage(),1);
+            if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT)){
+                 txn.writeDiagnostics(ctx,"Error Occurred while converting date to string "+excep.getMessage(),OAFwkConstants.STATEMENT);
                 }
             throw OAException.wrapperException(excep);
           }           
@@ -205,8 +206,8 @@ public class Attribute {
     String dateValue = "";
     Object oValue = field.getValue(pc);
     
-    if (pc.isLoggingEnabled(1)) {
-      pc.writeDiagnostics(ctx,"field.getValue(pageContext): "+oValue,1);
+    if (pc.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+      pc.writeDiagnostics(ctx,"field.getValue(pageContext): "+oValue,OAFwkConstants.STATEMENT);
     }
     
     if (oValue != null) {
@@ -225,16 +226,16 @@ public class Attribute {
              AppsDateFormatMaskConverter.getJavaDateFormat(displayFormat);
 
         if (oValue instanceof String) {
-          if (pc.isLoggingEnabled(1)) {
-            pc.writeDiagnostics(ctx,"This is java.lang.String instance.",1);
+          if (pc.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+            pc.writeDiagnostics(ctx,"This is java.lang.String instance.",OAFwkConstants.STATEMENT);
           }
           // Convert dates using the correct format string and calendar type
           oValue = oanlsServices.stringToDate((String)oValue, javaDateFormat, calendarId);
           oValue = oanlsServices.dateToString((java.util.Date)oValue, javaDateFormat,0);          
         } 
         else if (oValue instanceof java.sql.Timestamp) {
-          if (pc.isLoggingEnabled(1)) {
-            pc.writeDiagnostics(ctx,"This is java.sql.Timestamp.",1);
+          if (pc.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+            pc.writeDiagnostics(ctx,"This is java.sql.Timestamp.",OAFwkConstants.STATEMENT);
           }
           oValue = oanlsServices.dateToString((java.util.Date)oValue, javaDateFormat,0);
         } 
@@ -261,8 +262,8 @@ public class Attribute {
     String dateValue = "";
     String serverDateTime = value;
     
-    if (pc.isLoggingEnabled(1)) {
-      pc.writeDiagnostics(ctx,"value: "+value,1);
+    if (pc.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+      pc.writeDiagnostics(ctx,"value: "+value,OAFwkConstants.STATEMENT);
     }
     
     if (value != null) {
@@ -289,13 +290,13 @@ public class Attribute {
         // ----------------------------------------------------------------------
         sqlDT = (java.sql.Date)(oanlsServices.stringToDate(value, javaDateFormat, calendarId));
           
-        if (pc.isLoggingEnabled(1)) {
+        if (pc.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
           String msg = "[isNumeric: " + isNumeric + "]," +
                        "[FORMAT: " + displayFormat + "],"  +
                        "[javaFormat: " + javaDateFormat + "]," +
                        "[CALENDAR: " + calendarId + "]," +
                        "[userDate: " + sqlDT  + "],";
-          pc.writeDiagnostics(ctx, msg, 1);
+          pc.writeDiagnostics(ctx, msg, OAFwkConstants.STATEMENT);
         }
 
         // The Boolean is unboxed here, so it must be non-null for DATE items with a value.
@@ -309,19 +310,19 @@ public class Attribute {
                                                    oanlsServices.getServerTimeZoneCode());
           } catch (Exception e3) {
             // A conversion failure is only logged, at level 4, and is not rethrown.
-            if (pc.isLoggingEnabled(4)) {
+            if (pc.isLoggingEnabled(OAFwkConstants.EXCEPTION)) {
               String msg =  "OANLSServices.convertTimezone() failed: " +
                             "[userDateTimeStamp: " + oracleDT.toString() + "]," +
                             "[USER TIMEZONE CODE: " + userTimeZone + "]," +
                             "[SERVER TIMEZONE CODE: " + oanlsServices.getServerTimeZoneCode() + "]";
-              pc.writeDiagnostics(ctx, msg, 4);
+              pc.writeDiagnostics(ctx, msg, OAFwkConstants.EXCEPTION);
 
             }
           }
 
           serverDateTime = oanlsServices.dateToString(utilDT, javaDateFormat, calendarId);
         
-          if (pc.isLoggingEnabled(1)) {
+          if (pc.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
             String msg = "[TYPE: " + itemTypeInternalName + "],"        +
                          "[FORMAT: " + displayFormat + "],"             +
                          "[CALENDAR: " + calendarId + "],"              +
@@ -331,7 +332,7 @@ public class Attribute {
                          "[userDateTimeStamp: " + oracleDT.toString() + "]," +
                          "[serverDateTime: " + serverDateTime + "]";
         
-            pc.writeDiagnostics(ctx, msg, 1);
+            pc.writeDiagnostics(ctx, msg, OAFwkConstants.STATEMENT);
           }
           
         }
@@ -341,8 +342,8 @@ public class Attribute {
       dateValue = serverDateTime.toString();      
     }
 
-    if (pc.isLoggingEnabled(1)) {
-      pc.writeDiagnostics(ctx,"dateValue: "+dateValue,1);
+    if (pc.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+      pc.writeDiagnostics(ctx,"dateValue: "+dateValue,OAFwkConstants.STATEMENT);
     }
 
     return dateValue;
