@@ -3,6 +3,7 @@ package oracle.apps.fnd.wf.cln.ch.webui;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -35,12 +36,12 @@ public class ClnCHMsgDetailScreenCO extends OAControllerImpl
         String strClassName     = "oracle.apps.fnd.wf.cln.ch.webui.ClnCHMsgDetailScreenCO";
         OAPageLayoutBean plBean = (OAPageLayoutBean)webBean;
 
-		if(pageContext.isLoggingEnabled(1))
-				pageContext.writeDiagnostics(strClassName,"...Entered processRequest in ClnCHMsgDetailScreenCO...",1);
+		if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+				pageContext.writeDiagnostics(strClassName,"...Entered processRequest in ClnCHMsgDetailScreenCO...",OAFwkConstants.STATEMENT);
 
 
-		if(pageContext.isLoggingEnabled(1))
-			pageContext.writeDiagnostics(strClassName,"...Collaboration Detail ID Received..."+cDetailId,1);
+		if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+			pageContext.writeDiagnostics(strClassName,"...Collaboration Detail ID Received..."+cDetailId,OAFwkConstants.STATEMENT);
 
 		OAViewObject chMsgDetailScreenVO = (OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("ClnCHMsgDetailScreenVO");
 		// Clause and params are reset so filters from an earlier request do not carry into this
@@ -48,8 +49,8 @@ public class ClnCHMsgDetailScreenCO extends OAControllerImpl
 		chMsgDetailScreenVO.setWhereClauseParams(null);
 		chMsgDetailScreenVO.setWhereClause(null);
 
-		if(pageContext.isLoggingEnabled(1))
-				pageContext.writeDiagnostics(strClassName,"...View obtained using ClnCHMsgDetailScreenVO...",1);
+		if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+				pageContext.writeDiagnostics(strClassName,"...View obtained using ClnCHMsgDetailScreenVO...",OAFwkConstants.STATEMENT);
 
 		if (cDetailId != null && !cDetailId.equals(""))
 		{
@@ -65,8 +66,8 @@ public class ClnCHMsgDetailScreenCO extends OAControllerImpl
 
 		}
 
-		if(pageContext.isLoggingEnabled(1))
-				pageContext.writeDiagnostics( strClassName ,"...where clause obtained as  ---"+sWhereClause  , 1);
+		if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+				pageContext.writeDiagnostics( strClassName ,"...where clause obtained as  ---"+sWhereClause  , OAFwkConstants.STATEMENT);
 
 		// The query runs only when a detail id was given. Otherwise the view is left unqueried.
 		if(sWhereClause!=null && !sWhereClause.equals(""))
@@ -75,22 +76,22 @@ public class ClnCHMsgDetailScreenCO extends OAControllerImpl
 
 			try
 			{
-				if(pageContext.isLoggingEnabled(1))
-						pageContext.writeDiagnostics(strClassName,"...Before execute query....",1);
+				if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+						pageContext.writeDiagnostics(strClassName,"...Before execute query....",OAFwkConstants.STATEMENT);
 
 				chMsgDetailScreenVO.executeQuery();
 
-				if(pageContext.isLoggingEnabled(1))
-						pageContext.writeDiagnostics(strClassName,"...After execute query....",1);
+				if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+						pageContext.writeDiagnostics(strClassName,"...After execute query....",OAFwkConstants.STATEMENT);
 			}
 
 			catch (Exception e)
 			{
-					if(pageContext.isLoggingEnabled(4))
-							pageContext.writeDiagnostics(strClassName,"*****...EXCEPTION...*****"+e, 4);
+					if(pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+							pageContext.writeDiagnostics(strClassName,"*****...EXCEPTION...*****"+e, OAFwkConstants.EXCEPTION);
 
-					if(pageContext.isLoggingEnabled(2))
-							pageContext.writeDiagnostics(strClassName,"Exiting processRequest in ClnCHMsgDetailScreenCO with exception...",2);
+					if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+							pageContext.writeDiagnostics(strClassName,"Exiting processRequest in ClnCHMsgDetailScreenCO with exception...",OAFwkConstants.PROCEDURE);
 
 					// The error dialog does not end the method, so the success diagnostic below is
 					// still written after a failure.
@@ -98,8 +99,8 @@ public class ClnCHMsgDetailScreenCO extends OAControllerImpl
 			}
 		}
 
-		if(pageContext.isLoggingEnabled(2))
-				pageContext.writeDiagnostics(strClassName,"Exiting processRequest in ClnCHMsgDetailScreenCO with success...",2);
+		if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+				pageContext.writeDiagnostics(strClassName,"Exiting processRequest in ClnCHMsgDetailScreenCO with success...",OAFwkConstants.PROCEDURE);
   }
 
   /**
