@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -27,9 +28,9 @@ public class NotActDtlEditCO extends OAControllerImpl
     super.processRequest(pageContext, webBean);
     String className = "oracle.apps.fnd.wf.cln.np.webui.NotActDtlEditCO";
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
           {
-      pageContext.writeDiagnostics(className, "ENTERING " + className + ".processRequest", 2);
+      pageContext.writeDiagnostics(className, "ENTERING " + className + ".processRequest", OAFwkConstants.PROCEDURE);
           } // End if
 
     String act_det_id = pageContext.getParameter("actDtlId");
@@ -37,7 +38,7 @@ public class NotActDtlEditCO extends OAControllerImpl
 
     OAPageLayoutBean pageLayoutBean = (OAPageLayoutBean)webBean;
 
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
       StringBuffer paramBuffer = new StringBuffer();
 
@@ -45,7 +46,7 @@ public class NotActDtlEditCO extends OAControllerImpl
       paramBuffer.append("actDtlId:"+act_det_id);
       paramBuffer.append("actCode:"+act_code);
 
-      pageContext.writeDiagnostics(className, paramBuffer.toString(), 1);
+      pageContext.writeDiagnostics(className, paramBuffer.toString(), OAFwkConstants.STATEMENT);
           } // End if
 
     // Disable caching of list values
@@ -127,15 +128,15 @@ public class NotActDtlEditCO extends OAControllerImpl
       else
       {
             // An unmatched code is only logged, and no title is set.
-            if (pageContext.isLoggingEnabled(5))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
         {
-          pageContext.writeDiagnostics(className, "Error - Invalid action code", 5);
+          pageContext.writeDiagnostics(className, "Error - Invalid action code", OAFwkConstants.ERROR);
             } // End if
           } // End if
       } // End if - we have an action code
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      pageContext.writeDiagnostics(className, "EXITING " + className + ".processRequest", 2);
+      pageContext.writeDiagnostics(className, "EXITING " + className + ".processRequest", OAFwkConstants.PROCEDURE);
     } // End if
   }
 
