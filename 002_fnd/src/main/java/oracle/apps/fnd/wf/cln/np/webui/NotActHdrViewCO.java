@@ -1,6 +1,7 @@
 package oracle.apps.fnd.wf.cln.np.webui;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -31,8 +32,8 @@ public class NotActHdrViewCO extends OAControllerImpl
     super.processRequest(pageContext, webBean);
     String className = "oracle.apps.fnd.wf.cln.np.webui.NotActHdrViewCO";
 
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(className, "ENTERING " + className, 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(className, "ENTERING " + className, OAFwkConstants.PROCEDURE);
     // Picklist caching is turned off for the two choice columns, so their lists are rebuilt on
     // every render.
     OATableBean tbl = (OATableBean)webBean.findChildRecursive("NotResultsTable");
@@ -41,12 +42,12 @@ public class NotActHdrViewCO extends OAControllerImpl
     String actHdrId = pageContext.getParameter("actHdrId");
     String paramList[] = new String[1];
     paramList[0] = actHdrId;
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
       StringBuffer msg = new StringBuffer();
       msg.append("Parameters:");
       msg.append("actHdrId:" + actHdrId);
-      pageContext.writeDiagnostics(className, msg.toString(), 1);
+      pageContext.writeDiagnostics(className, msg.toString(), OAFwkConstants.STATEMENT);
     }
     // With a missing or blank id, neither view object is queried.
     if (actHdrId != null && actHdrId.trim().length() != 0)
@@ -58,8 +59,8 @@ public class NotActHdrViewCO extends OAControllerImpl
       OAViewObject actDtlVO = (OAViewObject)am.findViewObject("NotActDtlVO");
       actDtlVO.invokeMethod("query", paramList);
     }
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(className, "EXITING " + className, 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(className, "EXITING " + className, OAFwkConstants.PROCEDURE);
   }
 
   /**
