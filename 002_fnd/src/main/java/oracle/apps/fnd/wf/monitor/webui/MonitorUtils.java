@@ -14,6 +14,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransaction;
@@ -946,9 +947,9 @@ public class MonitorUtils implements OAWebBeanConstants
   */
   public static void launchJWSBasedApplet(OAPageContext pageContext, String pItemType, String pItemKey)
   {
-    if (pageContext.isLoggingEnabled(1)) 
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) 
     {
-      pageContext.writeDiagnostics(CLASS_NAME, "Start of method launchJWSBasedApplet()", 1);
+      pageContext.writeDiagnostics(CLASS_NAME, "Start of method launchJWSBasedApplet()", OAFwkConstants.STATEMENT);
     }
     // Build the wfmon applet params for additional arguments
     // Invoke JDBC setup
@@ -988,9 +989,9 @@ public class MonitorUtils implements OAWebBeanConstants
                        +"&gp7=dataUrl&gv7=" + xmlDataUrl
                        +"&gp8=sessionCookieName&gv8=" + appsContext.getSessionCookieName();                       
                        
-    if (pageContext.isLoggingEnabled(1)) 
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) 
     {
-      pageContext.writeDiagnostics(CLASS_NAME, "User Arguments for Applet: " + strParams, 1);
+      pageContext.writeDiagnostics(CLASS_NAME, "User Arguments for Applet: " + strParams, OAFwkConstants.STATEMENT);
     }
 
     // Launch the applet 
@@ -1006,9 +1007,9 @@ public class MonitorUtils implements OAWebBeanConstants
       throw OAException.wrapperException(ioe);
     }
     
-    if (pageContext.isLoggingEnabled(1)) 
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) 
     {
-      pageContext.writeDiagnostics(CLASS_NAME, "End of method launchJWSBasedApplet()", 1);
+      pageContext.writeDiagnostics(CLASS_NAME, "End of method launchJWSBasedApplet()", OAFwkConstants.STATEMENT);
     }
   }
   
