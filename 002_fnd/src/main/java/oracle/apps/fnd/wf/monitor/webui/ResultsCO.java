@@ -2,6 +2,7 @@ package oracle.apps.fnd.wf.monitor.webui;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
@@ -301,8 +302,8 @@ public class ResultsCO extends OAControllerImpl
     if("WF_MONITOR_DIAGRAM_PAGE".equals(regionCode) &&
         AppletLauncher.isLaunchModeJWS(context))
     {
-      if (pageContext.isLoggingEnabled(1)  )
-        pageContext.writeDiagnostics(this, "The launch mode is Java Web Start", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)  )
+        pageContext.writeDiagnostics(this, "The launch mode is Java Web Start", OAFwkConstants.STATEMENT);
 
       MonitorUtils.launchJWSBasedApplet(pageContext, itemType, itemKey);
 
