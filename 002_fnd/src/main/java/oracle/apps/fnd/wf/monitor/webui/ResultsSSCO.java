@@ -3,6 +3,7 @@ package oracle.apps.fnd.wf.monitor.webui;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
@@ -258,8 +259,8 @@ public class ResultsSSCO extends OAControllerImpl
     if("WF_SS_MONITOR_DIAGRAM_PAGE".equals(regionCode) &&
        AppletLauncher.isLaunchModeJWS(context))
     {
-    	       if(pageContext.isLoggingEnabled(1))
-    	            pageContext.writeDiagnostics(this,"The launch mode is Java Web Start",1);
+    	       if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+    	            pageContext.writeDiagnostics(this,"The launch mode is Java Web Start",OAFwkConstants.STATEMENT);
 
     	       MonitorUtils.launchJWSBasedApplet(pageContext, sType, sIDExt);
     }
