@@ -7,6 +7,7 @@ import java.sql.Types;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
@@ -143,11 +144,11 @@ public class GrantsAMImpl extends OAApplicationModuleImpl {
         rowToCreate.setAttribute("Parameter1", getOADBTransaction().getUserName());
         rowToCreate.setAttribute("StartDate", getOADBTransaction().getCurrentUserDate());
 
-        if(getOADBTransaction().isLoggingEnabled(1)){
+        if(getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT)){
           getOADBTransaction().writeDiagnostics(this,
-                    "DEVTRACE:createGrant(): getOADBTransaction().getCurrentUserDate()"+getOADBTransaction().getCurrentUserDate().stringValue(),1);
+                    "DEVTRACE:createGrant(): getOADBTransaction().getCurrentUserDate()"+getOADBTransaction().getCurrentUserDate().stringValue(),OAFwkConstants.STATEMENT);
           getOADBTransaction().writeDiagnostics(this,
-                    "DEVTRACE:createGrant(): getOADBTransaction().getCurrentUserDate()"+getOADBTransaction().getCurrentDBDate().stringValue(),1);
+                    "DEVTRACE:createGrant(): getOADBTransaction().getCurrentUserDate()"+getOADBTransaction().getCurrentDBDate().stringValue(),OAFwkConstants.STATEMENT);
         }
         // This row is inserted as a normal new row, unlike the initialized rows in
         // initializeGrants, so it is posted on commit.
@@ -189,11 +190,11 @@ public class GrantsAMImpl extends OAApplicationModuleImpl {
                 rowToCreate.setAttribute("StartDate", getOADBTransaction().getCurrentUserDate());
 
                 //Debugging
-                  if(getOADBTransaction().isLoggingEnabled(1)){
+                  if(getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT)){
                     getOADBTransaction().writeDiagnostics(this,
-                                        "DEVTRACE:initializeGrant() Update case : getOADBTransaction().getCurrentUserDate()"+getOADBTransaction().getCurrentUserDate().stringValue(),1);
+                                        "DEVTRACE:initializeGrant() Update case : getOADBTransaction().getCurrentUserDate()"+getOADBTransaction().getCurrentUserDate().stringValue(),OAFwkConstants.STATEMENT);
                     getOADBTransaction().writeDiagnostics(this,
-                                        "DEVTRACE:initializeGrant() Update case : getOADBTransaction().getCurrentUserDate()"+getOADBTransaction().getCurrentDBDate().stringValue(),1);
+                                        "DEVTRACE:initializeGrant() Update case : getOADBTransaction().getCurrentUserDate()"+getOADBTransaction().getCurrentDBDate().stringValue(),OAFwkConstants.STATEMENT);
                   }
                 grantsVO.insertRow(rowToCreate);
                 // An initialized new row counts as blank in ADF Business Components. It is not
@@ -219,11 +220,11 @@ public class GrantsAMImpl extends OAApplicationModuleImpl {
             rowToCreate.setAttribute("StartDate", getOADBTransaction().getCurrentUserDate());
 
             //Debugging
-            if(getOADBTransaction().isLoggingEnabled(1)){
+            if(getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT)){
               getOADBTransaction().writeDiagnostics(this,
-                                  "DEVTRACE:createGrant() Create case : getOADBTransaction().getCurrentUserDate()"+getOADBTransaction().getCurrentUserDate().stringValue(),1);
+                                  "DEVTRACE:createGrant() Create case : getOADBTransaction().getCurrentUserDate()"+getOADBTransaction().getCurrentUserDate().stringValue(),OAFwkConstants.STATEMENT);
               getOADBTransaction().writeDiagnostics(this,
-                                  "DEVTRACE:createGrant() Create case: getOADBTransaction().getCurrentUserDate()"+getOADBTransaction().getCurrentDBDate().stringValue(),1);
+                                  "DEVTRACE:createGrant() Create case: getOADBTransaction().getCurrentUserDate()"+getOADBTransaction().getCurrentDBDate().stringValue(),OAFwkConstants.STATEMENT);
             }      
             
             
@@ -700,12 +701,12 @@ public class GrantsAMImpl extends OAApplicationModuleImpl {
         	      String u_Date = oanls.dateToString(parsedDate, oanls.getUserJavaDateFormat(), 0);
         	      sDate =  new oracle.jbo.domain.Date(new java.sql.Date(adf.parse(u_Date).getTime()));
           
-        	      if(getOADBTransaction().isLoggingEnabled(1)){
+        	      if(getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT)){
         	            getOADBTransaction().writeDiagnostics(this,
-        	                              "DEVTRACE:Boolean UpdateGrantedItemTypes() : String startDate "+startDate,1);
+        	                              "DEVTRACE:Boolean UpdateGrantedItemTypes() : String startDate "+startDate,OAFwkConstants.STATEMENT);
     
         	             getOADBTransaction().writeDiagnostics(this,
-                                      "DEVTRACE:Boolean UpdateGrantedItemTypes() : sDate.stringValue() "+sDate.stringValue(),1);                          
+                                      "DEVTRACE:Boolean UpdateGrantedItemTypes() : sDate.stringValue() "+sDate.stringValue(),OAFwkConstants.STATEMENT);                          
         	       }
     	    }
     	    else{     
@@ -713,11 +714,11 @@ public class GrantsAMImpl extends OAApplicationModuleImpl {
     	      // a start date.
     	      sDate =  getOADBTransaction().getCurrentUserDate();
 
-    	      if(getOADBTransaction().isLoggingEnabled(1)){
+    	      if(getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT)){
     	          getOADBTransaction().writeDiagnostics(this,
-                    "startDate passed is null. May be there is a personalization done on the page",1);
+                    "startDate passed is null. May be there is a personalization done on the page",OAFwkConstants.STATEMENT);
     	           getOADBTransaction().writeDiagnostics(this,
-                  "Set the startDate to current date - sDate.stringValue() "+sDate.stringValue(),1);
+                  "Set the startDate to current date - sDate.stringValue() "+sDate.stringValue(),OAFwkConstants.STATEMENT);
     	      }
     	    }
 
@@ -803,24 +804,24 @@ public class GrantsAMImpl extends OAApplicationModuleImpl {
       	      String u_Date = oanls.dateToString(parsedDate, oanls.getUserJavaDateFormat(), 0);
       	      sDate =  new oracle.jbo.domain.Date(new java.sql.Date(adf.parse(u_Date).getTime()));
           
-      	      if(getOADBTransaction().isLoggingEnabled(1)){
+      	      if(getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT)){
       	            getOADBTransaction().writeDiagnostics(this,
-      	                              "DEVTRACE:void UpdateGrantedItemTypes() : String startDate "+startDate,1);
+      	                              "DEVTRACE:void UpdateGrantedItemTypes() : String startDate "+startDate,OAFwkConstants.STATEMENT);
                     getOADBTransaction().writeDiagnostics(this,
-      	                              "DEVTRACE:void UpdateGrantedItemTypes() : oanls.getUserCalendar() "+oanls.getUserCalendar(),1);
+      	                              "DEVTRACE:void UpdateGrantedItemTypes() : oanls.getUserCalendar() "+oanls.getUserCalendar(),OAFwkConstants.STATEMENT);
                     if(parsedDate == null){
                         getOADBTransaction().writeDiagnostics(this,
-      	                              "DEVTRACE:void UpdateGrantedItemTypes() : parsedDate is null. ",1);                       
+      	                              "DEVTRACE:void UpdateGrantedItemTypes() : parsedDate is null. ",OAFwkConstants.STATEMENT);                       
                     }
                     else{
                     getOADBTransaction().writeDiagnostics(this,
-                                        "DEVTRACE:void UpdateGrantedItemTypes() : parsedDate is  "+parsedDate.getClass(),1);
+                                        "DEVTRACE:void UpdateGrantedItemTypes() : parsedDate is  "+parsedDate.getClass(),OAFwkConstants.STATEMENT);
                     }
                     getOADBTransaction().writeDiagnostics(this,
-                                        "DEVTRACE:void UpdateGrantedItemTypes() : oanls.dateToString(oanls.stringToDate(u_Date,oanls.getUserJavaDateFormat(),adf.CALENDAR_GREGORIAN) "+u_Date,1);
+                                        "DEVTRACE:void UpdateGrantedItemTypes() : oanls.dateToString(oanls.stringToDate(u_Date,oanls.getUserJavaDateFormat(),adf.CALENDAR_GREGORIAN) "+u_Date,OAFwkConstants.STATEMENT);
                
       	            getOADBTransaction().writeDiagnostics(this,
-                                        "DEVTRACE:void UpdateGrantedItemTypes() : sDate.stringValue() "+sDate.stringValue(),1);
+                                        "DEVTRACE:void UpdateGrantedItemTypes() : sDate.stringValue() "+sDate.stringValue(),OAFwkConstants.STATEMENT);
 
 
       
@@ -831,11 +832,11 @@ public class GrantsAMImpl extends OAApplicationModuleImpl {
               // A null or empty start date becomes the current user date.
               sDate =  getOADBTransaction().getCurrentUserDate();
 
-      	      if(getOADBTransaction().isLoggingEnabled(1)){
+      	      if(getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT)){
       	          getOADBTransaction().writeDiagnostics(this,
-                        "startDate passed is null. May be there is a personalization done on the page",1);
+                        "startDate passed is null. May be there is a personalization done on the page",OAFwkConstants.STATEMENT);
       	           getOADBTransaction().writeDiagnostics(this,
-                      "Set the startDate to current date - sDate.stringValue() "+sDate.stringValue(),1);
+                      "Set the startDate to current date - sDate.stringValue() "+sDate.stringValue(),OAFwkConstants.STATEMENT);
       	      }
           }
 
