@@ -1,6 +1,7 @@
 package oracle.apps.fnd.wf.worklist.service.rt.common.ntfdetails;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.wf.worklist.service.rt.common.controller.IControl;
 import oracle.apps.fnd.wf.worklist.service.rt.impl.xml.error.DataServiceException;
@@ -294,8 +295,8 @@ public class NotificationDetails implements INotificationDetails {
    */
   private Node handleException(Throwable e) {
       String s = WLUtils.getErrorCode();
-      if(this._txn != null && this._txn.isLoggingEnabled(6))
-       this._txn.writeDiagnostics(this,"ErrorCode:" + s + ":" +WLUtils.message(e),6);
+      if(this._txn != null && this._txn.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
+       this._txn.writeDiagnostics(this,"ErrorCode:" + s + ":" +WLUtils.message(e),OAFwkConstants.UNEXPECTED);
       if(e instanceof DataServiceException)
       {
        DataServiceException errorbean = (DataServiceException)e;
