@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.wf.worklist.server.LovReassignToAMImpl;
@@ -169,10 +170,10 @@ public class Users extends Executable {
       catch(Exception e)
       {
           OADBTransactionImpl oAdbti = (OADBTransactionImpl)_am.getOADBTransaction();
-          if(oAdbti.isLoggingEnabled(5))
+          if(oAdbti.isLoggingEnabled(OAFwkConstants.ERROR))
           {
-            oAdbti.writeDiagnostics(this,"Error while popuating user infor to node", 5);
-            oAdbti.writeDiagnostics(this,"Error stack => "+WLUtils.message(e), 5);
+            oAdbti.writeDiagnostics(this,"Error while popuating user infor to node", OAFwkConstants.ERROR);
+            oAdbti.writeDiagnostics(this,"Error stack => "+WLUtils.message(e), OAFwkConstants.ERROR);
           }
 
            return null;
