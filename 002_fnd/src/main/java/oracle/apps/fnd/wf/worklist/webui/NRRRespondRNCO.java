@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransaction;
@@ -350,12 +351,12 @@ public class NRRRespondRNCO extends OAControllerImpl
               // Get current user's calendar
               String calendarType = pageContext.getOANLSServices().getUserCalendar();
             
-              if (transaction.isLoggingEnabled(1))
+              if (transaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
               {
                 transaction.writeDiagnostics(this, "Date attribute: " + 
                 attributeName + " for notification: " + ntfDate + " format: " 
                 + attributeFormat,  
-                1);
+                OAFwkConstants.STATEMENT);
               }
             
               // ===========================================
