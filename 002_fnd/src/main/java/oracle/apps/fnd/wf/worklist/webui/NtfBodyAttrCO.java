@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransaction;
@@ -115,10 +116,10 @@ public class NtfBodyAttrCO extends OAControllerImpl
             String errMessage = pageContext.getMessage("FND", "WF_ATTR_DOESNT_EXIST",
                         new MessageToken[]{new MessageToken("ATTRIBUTE", attr),
                                           new MessageToken("NID", nid)});
-            if (pageContext.isLoggingEnabled(3))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
             {  
               pageContext.writeDiagnostics(this,errMessage, 
-                                  3);
+                                  OAFwkConstants.EVENT);
             }
             throw new OAException(errMessage);
           }
