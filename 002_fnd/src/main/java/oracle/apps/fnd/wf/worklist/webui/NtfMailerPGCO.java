@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransaction;
@@ -395,10 +396,10 @@ public class NtfMailerPGCO extends OAControllerImpl {
                                 new MessageToken("NID", pId)});
 
        // Raise an exception to disrupt further processing
-       if (pageContext.isLoggingEnabled(3)) {
+       if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT)) {
          pageContext.writeDiagnostics(this,
                       errorString,
-                      3);
+                      OAFwkConstants.EVENT);
        }
        // Thrown after the optional level 3 diagnostic, so nothing more of the details page is
        // rendered.
