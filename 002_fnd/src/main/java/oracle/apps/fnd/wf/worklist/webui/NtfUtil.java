@@ -20,6 +20,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
@@ -774,10 +775,10 @@ private static final String INSTANCE_SET_ID_SQL
           String err = pageContext.getMessage("FND", "WF_INVALID_APP_RESP_CONFIG",
                        new MessageToken[]{
                         new MessageToken("FORM_FUNC", formFunc)}) ;
-         if (pageContext.isLoggingEnabled(3))
+         if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
          {
           err = err + e.getMessage();
-          pageContext.writeDiagnostics(this, err, 3);
+          pageContext.writeDiagnostics(this, err, OAFwkConstants.EVENT);
          }
          throw new OAException(err);
        }
@@ -1947,10 +1948,10 @@ private static final String INSTANCE_SET_ID_SQL
     String lang  = role.getLanguage();
     String territory = role.getTerritory();
 
-    if (mTx.isLoggingEnabled(1) )
+    if (mTx.isLoggingEnabled(OAFwkConstants.STATEMENT) )
     {
       String roleInfo = "Role :"+roleName+", Lang :" +lang +", Territory :" +territory;
-      mTx.writeDiagnostics(this, roleInfo, 1);
+      mTx.writeDiagnostics(this, roleInfo, OAFwkConstants.STATEMENT);
     }
 
      if (lang == null)
@@ -1968,20 +1969,20 @@ private static final String INSTANCE_SET_ID_SQL
                      ctx.getProfileStore().getSpecificProfile("ICX_NLS_SORT", sessionId, null, null),
                      territory );
 
-    if (mTx.isLoggingEnabled(1) )
+    if (mTx.isLoggingEnabled(OAFwkConstants.STATEMENT) )
     {
       logICXSessionValues();
     }
 
     if (success == false)
     {
-      if (mTx.isLoggingEnabled(3) )
+      if (mTx.isLoggingEnabled(OAFwkConstants.EVENT) )
       {
         String error= "Unable to switch NLS Context of Role :"+roleName;
-        mTx.writeDiagnostics(this, error, 3);
+        mTx.writeDiagnostics(this, error, OAFwkConstants.EVENT);
         String lOAErrs = ctx.getErrorStack().getAllMessages();
         error = "WebAppsContext Error Stack :"+lOAErrs;
-        mTx.writeDiagnostics(this, error, 3);
+        mTx.writeDiagnostics(this, error, OAFwkConstants.EVENT);
       }
     }
   }
@@ -3533,9 +3534,9 @@ private static final String INSTANCE_SET_ID_SQL
           lNtfId = getShowNextNtfIdInternal(pm, pNtfId);
 
       }catch(Exception e){
-        if(mTx.isLoggingEnabled(3)){
+        if(mTx.isLoggingEnabled(OAFwkConstants.EVENT)){
           String lMsg = "NtfUtil.getShowNextNtfId" + e.getMessage();
-          mTx.writeDiagnostics(this, lMsg, 3);
+          mTx.writeDiagnostics(this, lMsg, OAFwkConstants.EVENT);
         }
       }
       return lNtfId;
@@ -4664,9 +4665,9 @@ public static String getStateLessAccessParams(OAPageContext pageContext)
               String errMsg = pageContext.getMessage("FND", "WF_NTF_INVALID_FWK_REG_ATTR",
                           new MessageToken[]{
                            new MessageToken("ATTR", attrName)}) ;
-              if (pageContext.isLoggingEnabled(3))
+              if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
               {
-                pageContext.writeDiagnostics(this, errMsg, 3);
+                pageContext.writeDiagnostics(this, errMsg, OAFwkConstants.EVENT);
               }
               throw new OAException(errMsg);
             }
@@ -4684,9 +4685,9 @@ public static String getStateLessAccessParams(OAPageContext pageContext)
                                   new MessageToken("ATTRIBUTE", attrName),
                                   new MessageToken("VALUE", textValue)};
                         String errMsg = nte.getMessage(pageContext,tokens);
-                        if (pageContext.isLoggingEnabled(3))
+                        if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
                         {
-                          pageContext.writeDiagnostics(this, errMsg, 3);
+                          pageContext.writeDiagnostics(this, errMsg, OAFwkConstants.EVENT);
                          }
                         throw new OAException(errMsg);
                 }
@@ -4711,9 +4712,9 @@ public static String getStateLessAccessParams(OAPageContext pageContext)
                      new MessageToken[]{
           new MessageToken("ATTRIBUTE", "&"+attrName),
           new MessageToken("NID", pageContext.getParameter("NtfId"))}) ;
-          if (pageContext.isLoggingEnabled(3))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
           {
-            pageContext.writeDiagnostics(this, errMsg, 3);
+            pageContext.writeDiagnostics(this, errMsg, OAFwkConstants.EVENT);
           }
           throw new OAException(errMsg);
      }
@@ -4759,9 +4760,9 @@ public static String getStateLessAccessParams(OAPageContext pageContext)
       val += ", Lang :"               + lstmt.getString(nls_lang);
       val += ", Territory :"          + lstmt.getString(territory);
 
-      if (mTx.isLoggingEnabled(1) )
+      if (mTx.isLoggingEnabled(OAFwkConstants.STATEMENT) )
       {
-        mTx.writeDiagnostics(this, val, 1);
+        mTx.writeDiagnostics(this, val, OAFwkConstants.STATEMENT);
       }
     }
     catch(SQLException sqle)
