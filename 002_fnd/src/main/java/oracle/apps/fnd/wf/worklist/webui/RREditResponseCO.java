@@ -7,6 +7,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
@@ -572,13 +573,13 @@ public class RREditResponseCO extends OAControllerImpl
 	        // row order must match the order the fields were rendered in.
 	        value = pageContext.getParameter("RuleResponse" + i);
             boolean timePresent = nu.isTimePresentInFormat( format );
-            if(pageContext.isLoggingEnabled(1))
-	             pageContext.writeDiagnostics(this,"[original DATE value: " + value + "]",1);
+            if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+	             pageContext.writeDiagnostics(this,"[original DATE value: " + value + "]",OAFwkConstants.STATEMENT);
 	        // The date is converted using the attribute format. A time part is handled only when
 	        // the format contains one.
 	        value = Attribute.getDateValueFromParam( type,  format,  timePresent,  pageContext, value );
-            if(pageContext.isLoggingEnabled(1))
-	             pageContext.writeDiagnostics(this,"[Server TZ converted DATE value: " + value + "]",1);
+            if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+	             pageContext.writeDiagnostics(this,"[Server TZ converted DATE value: " + value + "]",OAFwkConstants.STATEMENT);
           }
 	      else
            value = pageContext.getParameter("RuleResponse" + i);
