@@ -87,7 +87,7 @@ public class BesAddAgentToGroupCO extends OAControllerImpl {
             pageContext.putDialogMessage(new OAException("FND", 
                                                          "WF_BES_DOUBLE_AGENT_IN_GROUP",
                                                          null,
-                                                         (byte) 1,
+                                                         OAException.WARNING,
                                                          null));
         }
         
