@@ -77,7 +77,7 @@ public class BesAddEvtGroupsEventsTopHdrCO extends OAControllerImpl
           // warning appears once, on the page shown after that failure.
           if (pageContext.getParameter("Twice") != null)
           {
-             OAException msg = new OAException("FND","WF_BES_DOUBLE_EVENT_IN_GROUP",null, (byte) 1, null);
+             OAException msg = new OAException("FND","WF_BES_DOUBLE_EVENT_IN_GROUP",null, OAException.WARNING, null);
              pageContext.putDialogMessage(msg);
 
           }
