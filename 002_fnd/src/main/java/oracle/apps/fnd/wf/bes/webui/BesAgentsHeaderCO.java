@@ -66,14 +66,14 @@ public class BesAgentsHeaderCO extends OAControllerImpl
             if (iCount > 0)
             {
               MessageToken[] token = {new MessageToken("COUNT", count)};
-              OAException msg = new OAException("FND", "WF_BES_AGENTDELETECONFIRMATION", token, (byte) 3, null);
+              OAException msg = new OAException("FND", "WF_BES_AGENTDELETECONFIRMATION", token, OAException.CONFIRMATION, null);
               pageContext.putDialogMessage(msg);
               pageContext.removeParameter("Mode");
             }
             else
             {
                // No row has been selected to Delete, display message
-               OAException msg = new OAException("FND", "WF_BES_NOAGENTSELECTEDTODELETE", null, (byte) 2, null);
+               OAException msg = new OAException("FND", "WF_BES_NOAGENTSELECTEDTODELETE", null, OAException.INFORMATION, null);
                pageContext.putDialogMessage(msg);
             }
           }
