@@ -76,7 +76,7 @@ public class BesCreateSubscriptionCO extends OAControllerImpl
         OAApplicationModule appmodule = pageContext.getApplicationModule(webBean);
         appmodule.getTransaction().commit();
         OAException redirectMsg = 
-          new OAException("FND", "WF_BES_CONFIRM_UPDATESUBSCRPTN", null, (byte) 3, null);
+          new OAException("FND", "WF_BES_CONFIRM_UPDATESUBSCRPTN", null, OAException.CONFIRMATION, null);
         pageContext.putDialogMessage(redirectMsg);
       }
       else if (BesCreateSubscriptionCO.CONFIRM_NOUPDATE.equals(localDMode))
@@ -87,7 +87,7 @@ public class BesCreateSubscriptionCO extends OAControllerImpl
       else if (BesCreateSubscriptionCO.CONFIRM_CREATE.equals(localDMode))
       {
         OAException redirectMsg = 
-          new OAException("FND", "WF_BESCONFIRM_CREATE_SUBSCRPTN", null, (byte) 3, null);
+          new OAException("FND", "WF_BESCONFIRM_CREATE_SUBSCRPTN", null, OAException.CONFIRMATION, null);
         pageContext.putDialogMessage(redirectMsg);
       }
     }
