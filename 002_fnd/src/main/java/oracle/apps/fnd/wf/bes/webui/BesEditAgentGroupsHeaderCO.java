@@ -52,10 +52,10 @@ public class BesEditAgentGroupsHeaderCO extends OAControllerImpl
       if(modeUpdate.equals(mode))
       {
           pageContext.getApplicationModule(webBean).getTransaction().commit();
-          pageContext.putDialogMessage(new OAException("FND", "WF_BES_AGENTGROUPUPDATECONFIRM", null, (byte)3, null));
+          pageContext.putDialogMessage(new OAException("FND", "WF_BES_AGENTGROUPUPDATECONFIRM", null, OAException.CONFIRMATION, null));
       } else
       if(modeCreate.equals(mode))
-          pageContext.putDialogMessage(new OAException("FND", "WF_BES_AGENTGROUPINSERTCONFIRM", null, (byte)3, null));
+          pageContext.putDialogMessage(new OAException("FND", "WF_BES_AGENTGROUPINSERTCONFIRM", null, OAException.CONFIRMATION, null));
       else
       if(modeDelete.equals(mode))
       {
@@ -70,13 +70,13 @@ public class BesEditAgentGroupsHeaderCO extends OAControllerImpl
           agentsVO.invokeMethod("deleteFlaggedRows", new Serializable[] {
               "Y"
           });
-          pageContext.putDialogMessage(new OAException("FND", "WF_BES_AGENTGROUPDELETECONFIRM", tokens, (byte)3, null));
+          pageContext.putDialogMessage(new OAException("FND", "WF_BES_AGENTGROUPDELETECONFIRM", tokens, OAException.CONFIRMATION, null));
       } else
       if(modeNone.equals(mode))
-          pageContext.putDialogMessage(new OAException("FND", "WF_BES_NOAGENTSELECTEDTODELETE", null, (byte)2, null));
+          pageContext.putDialogMessage(new OAException("FND", "WF_BES_NOAGENTSELECTEDTODELETE", null, OAException.INFORMATION, null));
       else
       if(modeAdd.equals(mode))
-          pageContext.putDialogMessage(new OAException("FND", "WF_BES_AGENTGROUPADDCONFIRM", null, (byte)3, null));
+          pageContext.putDialogMessage(new OAException("FND", "WF_BES_AGENTGROUPADDCONFIRM", null, OAException.CONFIRMATION, null));
       // Maximum input lengths are 30 for Name and System, 80 for DisplayName and 240 for
       // Description.
       BeanUtils.adjustInputMaxLength(webBean, 30, "Name");
