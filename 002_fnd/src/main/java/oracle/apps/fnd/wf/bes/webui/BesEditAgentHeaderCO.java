@@ -42,10 +42,10 @@ public class BesEditAgentHeaderCO extends OAControllerImpl
         if("U".equals(mode))
         {
             pageContext.getApplicationModule(webBean).getTransaction().commit();
-            pageContext.putDialogMessage(new OAException("FND", "WF_BES_AGENTUPDATECONFIRMATION", null, (byte)3, null));
+            pageContext.putDialogMessage(new OAException("FND", "WF_BES_AGENTUPDATECONFIRMATION", null, OAException.CONFIRMATION, null));
         } else
         if("C".equals(mode))
-            pageContext.putDialogMessage(new OAException("FND", "WF_BES_AGENTINSERTCONFIRMATION", null, (byte)3, null));
+            pageContext.putDialogMessage(new OAException("FND", "WF_BES_AGENTINSERTCONFIRMATION", null, OAException.CONFIRMATION, null));
         // Maximum input lengths are 30 for Name, 80 for DisplayName and 240 for the other fields.
         BeanUtils.adjustInputMaxLength(webBean, 30, "Name");
         BeanUtils.adjustInputMaxLength(webBean, 80, "DisplayName");
