@@ -69,11 +69,11 @@ public class BesEditEventGroupsHeaderCO extends OAControllerImpl
     {
         pageContext.getApplicationModule(webBean).getTransaction().commit();
         pageContext.putDialogMessage
-            ( new OAException("FND", "WF_BES_EVENTGROUPUPDATECONFIRM", null, (byte) 3, null));
+            ( new OAException("FND", "WF_BES_EVENTGROUPUPDATECONFIRM", null, OAException.CONFIRMATION, null));
     }
     else if(MODE_CREATE.equals(sMode) )
     {   pageContext.putDialogMessage
-            ( new OAException("FND", "WF_BES_EVENTGROUPINSERTCONFIRM", null, (byte) 3, null));
+            ( new OAException("FND", "WF_BES_EVENTGROUPINSERTCONFIRM", null, OAException.CONFIRMATION, null));
     }
     else if(MODE_DELETE.equals(sMode) )
     {
@@ -92,16 +92,16 @@ public class BesEditEventGroupsHeaderCO extends OAControllerImpl
         detailVO.invokeMethod("deleteFlaggedRows", new Serializable[] { "Y" });
 
         pageContext.putDialogMessage
-            ( new OAException("FND", "WF_BES_EVENTGROUPDELETECONFIRM", tokens, (byte) 3, null));
+            ( new OAException("FND", "WF_BES_EVENTGROUPDELETECONFIRM", tokens, OAException.CONFIRMATION, null));
     }
     else if ( MODE_NODELETE.equals(sMode))
     {   pageContext.putDialogMessage
-        ( new OAException("FND", "WF_BES_NOEVENTSELECTEDTODELETE", null, (byte) 2, null));
+        ( new OAException("FND", "WF_BES_NOEVENTSELECTEDTODELETE", null, OAException.INFORMATION, null));
     }
     else if ( MODE_ADD.equals(sMode) )
     {
       pageContext.putDialogMessage
-        ( new OAException("FND", "WF_BES_EVENTGROUPADDCONFIRM", null, (byte) 3, null));
+        ( new OAException("FND", "WF_BES_EVENTGROUPADDCONFIRM", null, OAException.CONFIRMATION, null));
     }
 
     OAHeaderBean oHeaderLayout = (OAHeaderBean) webBean;
