@@ -47,11 +47,11 @@ public class BesEditEventHeaderCO extends OAControllerImpl
         {
             pageContext.getApplicationModule(webBean).getTransaction().commit();
             pageContext.putDialogMessage
-                ( new OAException("FND", "WF_BES_EVENTUPDATECONFIRMATION", null, (byte) 3, null));
+                ( new OAException("FND", "WF_BES_EVENTUPDATECONFIRMATION", null, OAException.CONFIRMATION, null));
         }
         else if(MODE_CREATE.equals(sMode) )
         {   pageContext.putDialogMessage
-                ( new OAException("FND", "WF_BES_EVENTINSERTCONFIRMATION", null, (byte) 3, null));
+                ( new OAException("FND", "WF_BES_EVENTINSERTCONFIRMATION", null, OAException.CONFIRMATION, null));
         }
 
         // These caps limit what the browser accepts in each input, for example 2000 characters for
