@@ -50,7 +50,7 @@ public void processRequest (OAPageContext pageContext, OAWebBean webBean)
 		// is pressed.
 		pageContext.getApplicationModule(webBean).getTransaction().commit();
 		OAException dlgMessage = new OAException("FND",
-		"WF_BESSYSTEMUPDATECONFIRMATION",null, (byte) 3,
+		"WF_BESSYSTEMUPDATECONFIRMATION",null, OAException.CONFIRMATION,
 		null);
 		pageContext.putDialogMessage(dlgMessage);
 
@@ -61,7 +61,7 @@ public void processRequest (OAPageContext pageContext, OAWebBean webBean)
 		//went to Apply
 		OAException dlgMessage =
 		new OAException("FND","WF_BESSYSTEMINSERTCONFIRMATION" ,null,
-			(byte) 3,null);
+			OAException.CONFIRMATION,null);
 		pageContext.putDialogMessage(dlgMessage);
 	}
 
