@@ -95,7 +95,7 @@ public class BesEventsHeaderCO extends OAControllerImpl
 
 			OAException confirmMessage = new OAException(
 				"FND", "WF_BES_EVENTDELETECONFIRMATION",
-				tokens,(byte) 3, null);
+				tokens,OAException.CONFIRMATION, null);
 
 			// Mode is removed only when at least one row was deleted. When the count is zero or
 			// below, the parameter stays in place.
@@ -107,7 +107,7 @@ public class BesEventsHeaderCO extends OAControllerImpl
 		{
 			OAException informational =
 			new OAException( "FND", "WF_BES_NOEVENTSELECTEDTODELETE",
-							null,(byte) 2,null);
+							null,OAException.INFORMATION,null);
 			pageContext.putDialogMessage(informational);
 		}
 
