@@ -69,14 +69,14 @@ public class BesSubscriptionsHeaderCO extends OAControllerImpl {
       if (Integer.parseInt(noOfItems) > 0) {
         MessageToken[] tokens =
         { new MessageToken("COUNT", noOfItems) };
-        OAException confirm = new OAException("FND", "WF_BES_SUBSCRPTN_DELETECONFIRM", tokens, (byte) 3, null);
+        OAException confirm = new OAException("FND", "WF_BES_SUBSCRPTN_DELETECONFIRM", tokens, OAException.CONFIRMATION, null);
         pageContext.putDialogMessage(confirm);
         pageContext.removeParameter("Mode");
       } else {
         //display message - no subscription selected for delete
         OAException noDelete = new OAException(
                                     "FND", "WF_BESNOSUBSCRSELECTEDTODELETE",
-                                    null, (byte) 2, null);
+                                    null, OAException.INFORMATION, null);
         pageContext.putDialogMessage(noDelete);
       }//end if (Integer.parseInt(noOfItems) > 0) { 
     }//end if (initialLoad != null && initialLoad.equals("D")){
