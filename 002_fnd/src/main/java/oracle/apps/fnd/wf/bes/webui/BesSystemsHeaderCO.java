@@ -75,7 +75,7 @@ public class BesSystemsHeaderCO extends OAControllerImpl
                 OAException confirm = new OAException( "FND"
                                                      , "WF_BESSYSTEMDELETECONFIRMATION"
                                                      , null
-                                                     , (byte) 3
+                                                     , OAException.CONFIRMATION
                                                      , null);
                 pageContext.putDialogMessage(confirm);
             } else
@@ -83,7 +83,7 @@ public class BesSystemsHeaderCO extends OAControllerImpl
                 //display message - no system selected for delete
                 OAException noDelete = new OAException(
                             "FND", "WF_BESNOSYSTEMSELECTEDTODELETE",
-                            null, (byte) 2, null);
+                            null, OAException.INFORMATION, null);
                 pageContext.putDialogMessage(noDelete);
             }
 
