@@ -543,10 +543,10 @@ pageContext.writeDiagnostics(this, "New Username - "+expUsername,
     // Only null is rejected here. An empty username passes this check, and the return below then
     // skips the vault write.
     if (expUsername == null)
-      throw new OAException("FND", "FND_SIF_USERNAME_NULL", null, (byte) 0, null);
+      throw new OAException("FND", "FND_SIF_USERNAME_NULL", null, OAException.ERROR, null);
     // Case-sensitive comparison.
     if (! expPassword1.equals(expPassword2))
-      throw new OAException("FND", "FND_SIF_PASSWORD_NOTEQ", null, (byte) 0, null);
+      throw new OAException("FND", "FND_SIF_PASSWORD_NOTEQ", null, OAException.ERROR, null);
 
     updateVaultWithNewPwd = true;
   }
