@@ -134,14 +134,14 @@ public class TestBECO extends OAControllerImpl
         if((null != errorMessage) || (null != errorStack))
         {
           OAException message =
-            new OAException("FND", "FND_SIF_EVENT_ERROR", tokens, (byte) 0, null);
+            new OAException("FND", "FND_SIF_EVENT_ERROR", tokens, OAException.ERROR, null);
             pageContext.putDialogMessage(message);
             eventErrorHeader.setRendered(true);  
         }
         else
         {
           OAException message =
-            new OAException("FND", "WF_BES_CONFIRM_RAISEEVENT", tokens, (byte) 2, null);
+            new OAException("FND", "WF_BES_CONFIRM_RAISEEVENT", tokens, OAException.INFORMATION, null);
             pageContext.putDialogMessage(message);
             eventErrorHeader.setRendered(false);
         }
