@@ -124,7 +124,7 @@ public class TestEventDataCO extends OAControllerImpl
              // WF_BES_FILEUPLOAD_ERROR, and the original cause is not kept.
              throw new OAException("FND","WF_BES_FILEUPLOAD_ERROR");
            }
-          OAException message = new OAException("FND", "WF_BES_FILEUPLOAD_SUCCESS",null,(byte) 2,null);
+          OAException message = new OAException("FND", "WF_BES_FILEUPLOAD_SUCCESS",null,OAException.INFORMATION,null);
           pageContext.putDialogMessage(message);
 	}
     }//if
