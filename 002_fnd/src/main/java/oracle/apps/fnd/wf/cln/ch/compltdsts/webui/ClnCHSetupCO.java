@@ -203,7 +203,7 @@ public class ClnCHSetupCO extends OAControllerImpl
       {
         OAException message = new OAException
                                   ("FND","ECX_NO_BLIND_QUERIES", null,
-                                   (byte) 1, null);
+                                   OAException.WARNING, null);
         pageContext.putDialogMessage(message);
         return;
       }
