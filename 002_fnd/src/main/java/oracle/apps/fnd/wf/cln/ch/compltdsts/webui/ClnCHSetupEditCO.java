@@ -160,7 +160,7 @@ public class ClnCHSetupEditCO extends OAControllerImpl
       int queryCount = summaryVO.getRowCount();
       if (queryCount == 1)
       {
-        throw new OAException("FND","ECX_CLNDUPLICATECOMPCOND",null, (byte) 0,null);
+        throw new OAException("FND","ECX_CLNDUPLICATECOMPCOND",null, OAException.ERROR,null);
       }
 
 
