@@ -196,7 +196,7 @@ public class ClnChSearchDisplayLabelsCO extends OAControllerImpl
               // running an unrestricted query.
               if ( (strAppId == null || strAppId.trim().length() == 0) && (strCollType == null || strCollType.trim().length() == 0) && (strCollStd == null || strCollStd.trim().length() == 0) )
 	     {
-			  OAException auditMessage = new OAException("FND", "ECX_NO_BLIND_QUERIES", null, (byte) 1, null);
+			  OAException auditMessage = new OAException("FND", "ECX_NO_BLIND_QUERIES", null, OAException.WARNING, null);
 
 			  pageContext.putDialogMessage(auditMessage);
 			  return;
