@@ -182,7 +182,7 @@ public class ClnChEditPropertiesCO  extends OAControllerImpl
           throw new OAException("FND",
                                 "ECX_DUPLICATE_PROPERTY",
                                 null,
-                                (byte)0,
+                                OAException.ERROR,
                                 null);
       }
 
@@ -206,7 +206,7 @@ public class ClnChEditPropertiesCO  extends OAControllerImpl
           throw new OAException("FND",
                                 "ECX_FUNC_NOT_EXISTS",
                                 tokens,
-                                (byte)0,
+                                OAException.ERROR,
                                 null);
         }
 
