@@ -216,7 +216,7 @@ public class ClnChPropertiesSearchCO extends OAControllerImpl
         pageContext.putDialogMessage(new OAException("FND",
                                                      "ECX_NO_BLIND_QUERIES",
                                                      null,
-                                                     (byte)1,
+                                                     OAException.WARNING,
                                                      null));
         return;
       }
