@@ -268,7 +268,7 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
                 pageContext.writeDiagnostics(strThisClass, "*****...EXCEPTION....****" + e, 4);
             if (pageContext.isLoggingEnabled(2))
               pageContext.writeDiagnostics(strThisClass,"Exiting processRequest in ClnCHEvtDtlsScreenCO with exception...",2);
-            OAException ex = new OAException ("FND", "ECX_CH_ERROR", null, (byte) 0, null);
+            OAException ex = new OAException ("FND", "ECX_CH_ERROR", null, OAException.ERROR, null);
             pageContext.putDialogMessage(ex);
             ex = null;
             return;
