@@ -332,7 +332,7 @@ if(null != clnDetailId && clnDetailId.trim().length() !=0 )
 								pageContext.writeDiagnostics(strClassName,"Exiting processRequest in ClnCHEvtDtlsScreenCO with exception...",2);
 								// On a query failure a generic error dialog is shown and the
 								// method returns early, so the success message is not logged.
-								pageContext.putDialogMessage(new OAException("FND", "ECX_CH_ERROR", null, (byte) 0, null));
+								pageContext.putDialogMessage(new OAException("FND", "ECX_CH_ERROR", null, OAException.ERROR, null));
 								return;
 				}
 } // end if null = clnDetailId
