@@ -95,7 +95,7 @@ public class ClnCHMsgDetailScreenCO extends OAControllerImpl
 
 					// The error dialog does not end the method, so the success diagnostic below is
 					// still written after a failure.
-					pageContext.putDialogMessage(new OAException("FND", "ECX_CH_ERROR", null, (byte) 0, null));
+					pageContext.putDialogMessage(new OAException("FND", "ECX_CH_ERROR", null, OAException.ERROR, null));
 			}
 		}
 
