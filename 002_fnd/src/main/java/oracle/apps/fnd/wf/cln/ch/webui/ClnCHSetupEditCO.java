@@ -145,7 +145,7 @@ if (is_update != null && is_update.trim().length() != 0 || is_statusId != null &
 	// Only a row count of exactly one raises the duplicate error. The exception ends Apply before
 	// the commit, so nothing is saved. Any other count goes on to commit.
 	if (vo.getRowCount() == 1)
-           throw new OAException("FND", "ECX_CLNDUPLICATECOMPCOND", null, (byte) 0, null);
+           throw new OAException("FND", "ECX_CLNDUPLICATECOMPCOND", null, OAException.ERROR, null);
 
             // The flag is reset once the condition is saved, so the next visit to the edit page
             // does not carry the create state.
