@@ -95,7 +95,7 @@ public class ClnCHSimpleSearchCO extends OAControllerImpl
                         null);
 
        page.setDescriptionMessage(
-       new OAException("FND", "ECX_CH_RESEND_ERR_COLL", tokens, (byte) 0,null) );
+       new OAException("FND", "ECX_CH_RESEND_ERR_COLL", tokens, OAException.ERROR,null) );
        page.setReuseMenu(true);
        page.setReusePageLayout(true);
        pageContext.redirectToDialogPage(page);
@@ -108,7 +108,7 @@ public class ClnCHSimpleSearchCO extends OAControllerImpl
                         null);
 
        page.setDescriptionMessage(
-       new OAException("FND", "ECX_CH_RESEND_CONFIRM", null, (byte) 3,null) );
+       new OAException("FND", "ECX_CH_RESEND_CONFIRM", null, OAException.CONFIRMATION,null) );
        pageContext.redirectToDialogPage(page);
     }
   }
@@ -136,7 +136,7 @@ if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
        pageContext.writeDiagnostics(moduleName, "Exception encountered while refreshing ClnCHSearchVO",OAFwkConstants.EXCEPTION);
       pageContext.putDialogMessage(new OAException("FND",
-                                      "ECX_CH_ERROR", null, (byte) 0, null));
+                                      "ECX_CH_ERROR", null, OAException.ERROR, null));
     }
   }
 }//end of processRequest
@@ -223,7 +223,7 @@ return;
 			pageContext.putDialogMessage(new OAException("FND",
                                                              "ECX_NO_BLIND_QUERIES",
                                                              null,
-                                                             (byte) 1,
+                                                             OAException.WARNING,
                                                              null));
             // Returns without querying, so the previous results stay on the page with the warning.
             return;
