@@ -153,7 +153,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
                                                                                documentDirection});
         if (xmlgTxnForeignKeyValidationVO.getRowCount() == 0)
         {
-          throw new OAException("FND", "ECX_CH_XMLGMAP_INVALID_COMBNTN", null, (byte) 0, null);
+          throw new OAException("FND", "ECX_CH_XMLGMAP_INVALID_COMBNTN", null, OAException.ERROR, null);
         }
 
 
