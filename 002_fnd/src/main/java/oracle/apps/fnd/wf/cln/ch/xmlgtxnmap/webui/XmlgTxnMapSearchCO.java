@@ -162,7 +162,7 @@ public class XmlgTxnMapSearchCO extends OAControllerImpl
          ((documentType == null) || (documentType.trim().length()==0)) &&
          ((collaborationType == null) || (collaborationType.trim().length()==0)))
         {
-          pageContext.putDialogMessage(new OAException("FND", "ECX_NO_BLIND_QUERIES",null, (byte) 1, null));
+          pageContext.putDialogMessage(new OAException("FND", "ECX_NO_BLIND_QUERIES",null, OAException.WARNING, null));
           return;
         }
 
