@@ -459,7 +459,7 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
             // trying to create duplicate header record
             throw new OAException("FND",
                                   "ECX_CLNDUPLICATEHEADER",
-                                  null, (byte) 0, null);
+                                  null, OAException.ERROR, null);
           }
           else
           {
@@ -476,7 +476,7 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
           // invalid notification code
           throw new OAException("FND",
                                 "ECX_CLNINVALIDNOTIFICATION",
-                                null, (byte) 0, null);
+                                null, OAException.ERROR, null);
         }
       }
       appModule = (OAApplicationModule) pageContext.getApplicationModule(webBean);
