@@ -206,7 +206,7 @@ public class NotActHdrSrhCO extends OAControllerImpl
         {
           // A whitespace-only field counts as empty. The message is shown and no query runs.
           pageContext.putDialogMessage(new OAException("FND", "ECX_NO_BLIND_QUERIES", null,
-            (byte)1, null));
+            OAException.WARNING, null));
           return;
         }
         else
