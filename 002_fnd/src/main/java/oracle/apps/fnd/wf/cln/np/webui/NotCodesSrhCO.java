@@ -168,7 +168,7 @@ public class NotCodesSrhCO extends OAControllerImpl
                                    ( des==null || des.trim().length()==0 ) ) {
 
         OAException mainMsg = new OAException("FND","ECX_NO_BLIND_QUERIES",null,
-                                              (byte) 1,null);
+                                              OAException.WARNING,null);
         pageContext.putDialogMessage(mainMsg);
         return;
       }
