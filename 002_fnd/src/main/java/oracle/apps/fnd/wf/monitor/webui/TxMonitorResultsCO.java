@@ -154,7 +154,7 @@ public class TxMonitorResultsCO extends OAControllerImpl {
 
       // Notify the user about the result of the re-send
       String msgTxt = pageContext.getMessage("ECX", "ECX_TXMON_RESEND_CONFIRM", null);
-      pageContext.putDialogMessage(new OAException(msgTxt, (byte) 3));
+      pageContext.putDialogMessage(new OAException(msgTxt, OAException.CONFIRMATION));
 
       // refresh the page
       pageContext.forwardImmediatelyToCurrentPage(null, true,
