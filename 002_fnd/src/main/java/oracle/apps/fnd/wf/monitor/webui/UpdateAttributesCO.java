@@ -190,7 +190,7 @@ public class UpdateAttributesCO extends OAControllerImpl
                                 "WF_MON_UPDATE_ATTRS_CONFIRM",
                                 null);
           // Message type 3 is a confirmation message
-          pageContext.putDialogMessage(new OAException(msgTxt, (byte)3));
+          pageContext.putDialogMessage(new OAException(msgTxt, OAException.CONFIRMATION));
         }
         catch (OAException oae) {
 
