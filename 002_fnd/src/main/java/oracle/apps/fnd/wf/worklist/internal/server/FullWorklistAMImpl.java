@@ -132,7 +132,7 @@ public class FullWorklistAMImpl extends OAApplicationModuleImpl
           // recorded.
           String wfError = ntfUtil.getCurrentWFError();          
           if (wfError != null)
-            oae = new OAException(wfError, (byte) 0);
+            oae = new OAException(wfError, OAException.ERROR);
           else
             oae = new OAException(sqle.getMessage());
 
@@ -189,7 +189,7 @@ public class FullWorklistAMImpl extends OAApplicationModuleImpl
           OAException oae;
           String wfError = ntfUtil.getCurrentWFError();
           if (wfError != null)
-            oae = new OAException(wfError, (byte) 0);
+            oae = new OAException(wfError, OAException.ERROR);
           else
             oae = new OAException(sqle.getMessage());
 
