@@ -176,7 +176,7 @@ public class AnswerCO extends OAControllerImpl
             // without a comment.
             if(comment == null || comment.length() == 0)
               {
-                throw new OAException(pageContext.getMessage("FND", "WF_MORE_INFO_REQD", null), (byte) 0);
+                throw new OAException(pageContext.getMessage("FND", "WF_MORE_INFO_REQD", null), OAException.ERROR);
               }
             am.invokeMethod("updateMoreInfo", 
                             new Serializable[]{ntfId, (String)null, comment, 
