@@ -192,7 +192,7 @@ public class MoreInfoProcessingCO extends OAControllerImpl
     catch (Exception e)
     {
       // Any other failure is wrapped as an OAException so it can be shown on the same page.
-      pageContext.putDialogMessage(new OAException(e.toString(), (byte) 0));
+      pageContext.putDialogMessage(new OAException(e.toString(), OAException.ERROR));
       
         pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/wf/worklist/webui/MoreInfoPG",
           null, (byte) 0, null,
