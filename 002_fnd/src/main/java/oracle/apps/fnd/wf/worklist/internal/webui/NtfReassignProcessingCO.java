@@ -135,7 +135,7 @@ public class NtfReassignProcessingCO extends OAControllerImpl {
 					String wfNotificationMessage = _ntfUtil.getCurrentWFError();
 
 					if (wfNotificationMessage != null)
-						nextOAException = new OAException(wfNotificationMessage, (byte) 0);
+						nextOAException = new OAException(wfNotificationMessage, OAException.ERROR);
 					else
 						nextOAException = new OAException(se.getMessage());
 
@@ -227,7 +227,7 @@ public class NtfReassignProcessingCO extends OAControllerImpl {
 			pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/wf/worklist/webui/NotifReassignPG", null, (byte) 0, null, null, true, "S");
 		}
 		catch (Exception e) {
-			pageContext.putDialogMessage(new OAException(e.toString(), (byte) 0));
+			pageContext.putDialogMessage(new OAException(e.toString(), OAException.ERROR));
 			pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/wf/worklist/webui/NotifReassignPG", null, (byte) 0, null, null, true, "S");
 		}
 	}
