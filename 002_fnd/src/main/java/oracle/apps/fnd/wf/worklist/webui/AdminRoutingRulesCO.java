@@ -115,7 +115,7 @@ public class AdminRoutingRulesCO extends OAControllerImpl
       else
       {
         throw new OAException(pageContext.getMessage("FND", "WF_SELECT_A_USER",
-                                                     null), (byte) 1);
+                                                     null), OAException.WARNING);
       }
     }
     //If createRule then forward to create page
@@ -132,7 +132,7 @@ public class AdminRoutingRulesCO extends OAControllerImpl
     else
     {
         throw new OAException(pageContext.getMessage("FND", "WF_SELECT_A_USER",
-                                                     null), (byte) 1);
+                                                     null), OAException.WARNING);
       }
     }
 
@@ -205,7 +205,7 @@ public class AdminRoutingRulesCO extends OAControllerImpl
     // Launch the dialog
     pageContext.redirectToDialogPage(dialogPage);
     }
-   else throw new OAException(pageContext.getMessage("FND", "WF_SELECT_A_USER", null), (byte) 1);
+   else throw new OAException(pageContext.getMessage("FND", "WF_SELECT_A_USER", null), OAException.WARNING);
    }
 
 }
