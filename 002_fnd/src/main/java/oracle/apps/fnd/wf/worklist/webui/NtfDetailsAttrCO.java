@@ -242,13 +242,13 @@ public class NtfDetailsAttrCO extends OAControllerImpl
         if(ntfUtil.isFYI(pageContext.getParameter("NtfId")))
         {
           pageContext.putDialogMessage(new OAException("FND", "WF_CLOSED_FYI_NO_RESPONSE_REQD", null,
-                                                       (byte) 2, null));
+                                                       OAException.INFORMATION, null));
         }
         else
         {
           String resultDisplay = ntfUtil.getNtfResponseDisplay2(pageContext.getParameter("NtfId"));
           OAException tokMsg = new OAException("FND", "WF_NTF_RESULT_PROMPT", new MessageToken[]
-                                               {new MessageToken("RESULT", resultDisplay)}, (byte) 2, null);
+                                               {new MessageToken("RESULT", resultDisplay)}, OAException.INFORMATION, null);
           pageContext.putDialogMessage(tokMsg);
         }
       }
