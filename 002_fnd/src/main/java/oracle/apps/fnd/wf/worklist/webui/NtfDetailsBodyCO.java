@@ -375,7 +375,7 @@ public void createFwkRegions(OAPageContext pageContext,
                   new MessageToken("ATTR", subStr) };
                 OAException ex = new OAException("FND",
                                                  "WF_UNABLE_TO_FIND_FWK_REG_ATTR",
-                                                 tokens, (byte) 1, null);
+                                                 tokens, OAException.WARNING, null);
                 pageContext.putDialogMessage(ex);
             }
             break;
@@ -531,35 +531,35 @@ public void createFwkRegions(OAPageContext pageContext,
       case DELEGATE: {
           OAException info =
               new OAException("FND", "WF_DELEGATE_COMMENT",
-                         tokens, (byte) 2, null);
+                         tokens, OAException.INFORMATION, null);
           pageContext.putDialogMessage(info);
           break;
       }
       case TRANSFER : {
           OAException info =
               new OAException("FND", "WF_TRANSFER_COMMENT",
-                         tokens, (byte) 2, null);
+                         tokens, OAException.INFORMATION, null);
           pageContext.putDialogMessage(info);
           break;
       }
       case QUESTION : {
           OAException info =
               new OAException("FND", "WF_REQUEST_INFO_COMMENT",
-                         tokens, (byte) 2, null);
+                         tokens, OAException.INFORMATION, null);
           pageContext.putDialogMessage(info);
           break;
       }
       case ANSWER : {
           OAException info =
               new OAException("FND", "WF_ANSWER_COMMENT",
-                         tokens, (byte) 2, null);
+                         tokens, OAException.INFORMATION, null);
           pageContext.putDialogMessage(info);
           break;
       }
       case TRANSFER_QUESTION : {
           OAException info =
               new OAException("FND", "WF_TRANSFER_REQUEST_COMMENT",
-                         tokens, (byte) 2, null);
+                         tokens, OAException.INFORMATION, null);
           pageContext.putDialogMessage(info);
           break;
       }
@@ -568,14 +568,14 @@ public void createFwkRegions(OAPageContext pageContext,
       case DELEGATE_RULE: {
           OAException info =
               new OAException("FND", "WF_DELEGATE_COMMENT",
-                         tokens, (byte) 2, null);
+                         tokens, OAException.INFORMATION, null);
           pageContext.putDialogMessage(info);
           break;
       }
       case TRANSFER_RULE : {
           OAException info =
               new OAException("FND", "WF_TRANSFER_COMMENT",
-                         tokens, (byte) 2, null);
+                         tokens, OAException.INFORMATION, null);
           pageContext.putDialogMessage(info);
           break;
       }
