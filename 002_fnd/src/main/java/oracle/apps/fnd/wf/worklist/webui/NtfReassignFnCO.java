@@ -321,7 +321,7 @@ public class NtfReassignFnCO extends OAControllerImpl
               }
             }
             else
-              pageContext.putDialogMessage(new OAException("FND","WF_SELECT_A_USER",null,(byte)1,null));
+              pageContext.putDialogMessage(new OAException("FND","WF_SELECT_A_USER",null,OAException.WARNING,null));
             
     }
   }
