@@ -383,7 +383,7 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 				appletTagBean.setText(appletContent);
 
 				pageContext.putDialogMessage(new OAException("FND", "WF_SIG_APPLET_LOAD_INSTR",
-				null, (byte) 2, null));
+				null, OAException.INFORMATION, null));
 
 				if( pageContext.isLoggingEnabled(1) )
 				pageContext.writeDiagnostics(this, "Launched the applet in non-JWS mode", 1);
