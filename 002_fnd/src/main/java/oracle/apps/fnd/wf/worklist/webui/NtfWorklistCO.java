@@ -351,7 +351,7 @@ public class NtfWorklistCO extends OAControllerImpl
       if (count > max)
       {
          MessageToken tokens[] = { new MessageToken("COUNT", ""+max) };
-         pageContext.putDialogMessage(new OAException("FND", "WF_MORE_NOTIF_MAILER_WARNING", tokens, (byte) 1, null));
+         pageContext.putDialogMessage(new OAException("FND", "WF_MORE_NOTIF_MAILER_WARNING", tokens, OAException.WARNING, null));
       }
     }
 
