@@ -130,7 +130,7 @@ public class BesAgentsHeaderCO extends OAControllerImpl
           {
                 // process delete
           	OADialogPage dialogPage = new OADialogPage();
-                dialogPage.setMessageType((byte) 1);
+                dialogPage.setMessageType(OAException.WARNING);
 
                 // The result is the count, a semicolon, then a name, for example "1;AGENT_A" gives
                 // a count of 1 and the name AGENT_A. Without a semicolon, idx is -1 and substring
