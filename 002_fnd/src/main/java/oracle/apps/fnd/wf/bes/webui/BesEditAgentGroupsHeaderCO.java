@@ -135,7 +135,7 @@ public class BesEditAgentGroupsHeaderCO extends OAControllerImpl
           {
               String groupName = (String)groupVO.getCurrentRow().getAttribute("Name");
               OADialogPage dialogPage = new OADialogPage();
-              dialogPage.setMessageType((byte)1);
+              dialogPage.setMessageType(OAException.WARNING);
               MessageToken tokens[] = {
                   new MessageToken("AGENT_NAME", groupName)
               };
@@ -163,7 +163,7 @@ public class BesEditAgentGroupsHeaderCO extends OAControllerImpl
       if(pageContext.getParameter("Delete") != null)
       {
           OADialogPage dialogPage = new OADialogPage();
-          dialogPage.setMessageType((byte)1);
+          dialogPage.setMessageType(OAException.WARNING);
           // Result has the form "<count>;<agent name>".
           String selection = (String)agentsVO.invokeMethod("countSelectedRecords");
           // The result must hold a whole number before ';'; if the ';' is missing or the number is
