@@ -101,7 +101,7 @@ public class BesEditAgentHeaderCO extends OAControllerImpl
                 String currentUrl = getCurrentUrl(agentGuid);
                 String agentName = (String)agentVO.getCurrentRow().getAttribute("Name");
                 OADialogPage dialogPage = new OADialogPage();
-                dialogPage.setMessageType((byte)1);
+                dialogPage.setMessageType(OAException.WARNING);
                 MessageToken tokens[] = {
                     new MessageToken("AGENT_NAME", agentName)
                 };
