@@ -221,7 +221,7 @@ public class BesEditEventGroupsHeaderCO extends OAControllerImpl
               String sEventLevel =
                   (String)headerVO.getCurrentRow().getAttribute("CustLevel");
               OADialogPage page = new OADialogPage();
-              page.setMessageType((byte) 1);
+              page.setMessageType(OAException.WARNING);
               MessageToken token[] =
               { new MessageToken("EVENT_NAME",sEventName) };
 
@@ -262,7 +262,7 @@ public class BesEditEventGroupsHeaderCO extends OAControllerImpl
       else if(pageContext.getParameter("Delete") != null )
       {
           OADialogPage page = new OADialogPage();
-          page.setMessageType((byte) 1);
+          page.setMessageType(OAException.WARNING);
           // countSelectedRecords returns "count;name", for example "1;my.event" gives count 1 and
           // name "my.event". The string must contain ';', or substring throws.
           String sEvent = (String) detailVO.invokeMethod("countSelectedRecords");
