@@ -165,7 +165,7 @@ public class BesEditEventHeaderCO extends OAControllerImpl
                 String sCurrUrlToUpdate = getCurrentUrl(sGroupGUID);
                 String sEventName = (String)headerVO.getCurrentRow().getAttribute("Name");
                 OADialogPage page = new OADialogPage();
-                page.setMessageType((byte) 1);
+                page.setMessageType(OAException.WARNING);
                 MessageToken token[] =
                 { new MessageToken("EVENT_NAME",sEventName) };
 
