@@ -156,7 +156,7 @@ public void processRequest (OAPageContext pageContext, OAWebBean webBean)
 			//build the edit system url for this guid
 			currentURL = getCurrentUrl(systemGUID);
 			OADialogPage dialogPage = new OADialogPage();
-			dialogPage.setMessageType((byte) 1);
+			dialogPage.setMessageType(OAException.WARNING);
 
 			MessageToken[] tokens = {new MessageToken ("SYSTEM_NAME",systemName)};
 			dialogPage.setInstructionMessage
