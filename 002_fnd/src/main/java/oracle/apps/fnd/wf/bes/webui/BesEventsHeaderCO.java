@@ -177,7 +177,7 @@ public class BesEventsHeaderCO extends OAControllerImpl
 	else if (pageContext.getParameter("Delete") != null)
 	{
 		OADialogPage dlgPage = new OADialogPage();
-		dlgPage.setMessageType((byte) 1);
+		dlgPage.setMessageType(OAException.WARNING);
 
 		//ask the user to confirm deleting the selected records; the OK and
 		//NO urls both keep the am (retainAM=Y).
