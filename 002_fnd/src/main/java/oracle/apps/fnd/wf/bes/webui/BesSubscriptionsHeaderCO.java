@@ -158,7 +158,7 @@ public class BesSubscriptionsHeaderCO extends OAControllerImpl {
   else if (pageContext.getParameter("Delete") != null)
   {
     OADialogPage nextPage = new OADialogPage();
-    nextPage.setMessageType((byte) 1);
+    nextPage.setMessageType(OAException.WARNING);
     String selRows = (String)subsVO.invokeMethod("countSelectedRecords");
     String eventName = null;
     String systemName = null;
