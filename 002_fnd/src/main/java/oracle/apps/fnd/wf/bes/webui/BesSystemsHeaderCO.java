@@ -162,7 +162,7 @@ public class BesSystemsHeaderCO extends OAControllerImpl
         else if (action != null)
         {
             OADialogPage nextPage = new OADialogPage();
-            nextPage.setMessageType((byte) 1);
+            nextPage.setMessageType(OAException.WARNING);
             String replyMessage = (String)sysVO.invokeMethod("countSelectedRecords");
 
             // The reply holds the selected count and the system name separated by ';'
