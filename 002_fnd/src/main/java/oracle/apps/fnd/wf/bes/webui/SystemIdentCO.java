@@ -207,7 +207,7 @@ public class SystemIdentCO extends OAControllerImpl
   else {
      //Redirect to DialogPage saying no role
      OADialogPage dialogPage = new OADialogPage();
-     dialogPage.setMessageType((byte)0);
+     dialogPage.setMessageType(OAException.ERROR);
      
      OAException error = new OAException("FND",
        "WF_BES_ADMIN_ROLE_ERROR_MSG");
