@@ -14,6 +14,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHeaderBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OARowLayoutBean;
@@ -276,12 +277,12 @@ public class TestBECO extends OAControllerImpl
         // URL for current page (keep breadcrumb)
         pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/wf/bes/webui/TestBusinessMainPG",
                 null,
-		(byte) 0,
+		OAWebBeanConstants.KEEP_MENU_CONTEXT,
                 null,
                 params2,
                 false, // Do not retain AM
                 "Y",
-                (byte) 99);
+                OAWebBeanConstants.IGNORE_MESSAGES);
                 
     }
 
