@@ -5,6 +5,7 @@ import com.sun.java.util.collections.HashMap;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
@@ -149,7 +150,7 @@ public class WSDLTrainFooterRNCO extends OAControllerImpl
            
        }
 
-    pageContext.setForwardURL(path,null,(byte)0,null,forwardParams,true,"N",(byte)99);
+    pageContext.setForwardURL(path,null,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,forwardParams,true,"N",OAWebBeanConstants.IGNORE_MESSAGES);
   }
 }
   
