@@ -3,6 +3,7 @@ package oracle.apps.fnd.wf.builder.webui;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OATipBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
@@ -76,7 +77,7 @@ public class MainResultsCO extends OAControllerImpl
     if( goButton != null )
     {
       // Reload the current page
-      pageContext.setForwardURLToCurrentPage(null, true, "N", (byte)99);
+      pageContext.setForwardURLToCurrentPage(null, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
     }  
   }
 }
