@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
@@ -52,7 +53,7 @@ public class RunWorkflowCO extends OAControllerImpl
       OAException oaExMore = new OAException("FND", 
                                                "WF_DS_NO_RUN_ACCESS_MORE");
 
-      OADialogPage dialogPg = new OADialogPage((byte)0, oaEx, 
+      OADialogPage dialogPg = new OADialogPage(OAException.ERROR, oaEx, 
                                                  oaExMore, path, null);
 
       // Release the AM before showing the dialog page
@@ -205,7 +206,7 @@ public class RunWorkflowCO extends OAControllerImpl
 
         OAException info = new OAException("FND", "WF_RUN_WORKFLOW_CONFIRM",tkns);
 
-        OADialogPage dialogPg = new OADialogPage((byte)3, 
+        OADialogPage dialogPg = new OADialogPage(OAException.CONFIRMATION, 
                                                    info, null, path, null);
         // Release the AM before showing the dialog page
         pageContext.releaseRootApplicationModule();
@@ -223,8 +224,8 @@ public class RunWorkflowCO extends OAControllerImpl
     {
       pageContext.releaseRootApplicationModule();
       pageContext.setForwardURL(returnToFunction,
-                                  (byte)0,
-                                  null, null, true, "N", (byte)99);
+                                  OAWebBeanConstants.KEEP_MENU_CONTEXT,
+                                  null, null, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 }
