@@ -109,7 +109,7 @@ public class ClnChSearchDisplayLabelsCO extends OAControllerImpl
          
 	 // Both links are made absolute under /OA_HTML/.
 	 OADialogPage errorPage =
-           new OADialogPage((byte) 1,validationEx,null,"/OA_HTML/"+strConfirmURL,"/OA_HTML/"+strCancelURL);
+           new OADialogPage(OAException.WARNING,validationEx,null,"/OA_HTML/"+strConfirmURL,"/OA_HTML/"+strCancelURL);
 
          if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
               pageContext.writeDiagnostics(CLASS_NAME, "Exiting " + CLASS_NAME + ".processFormRequest", OAFwkConstants.PROCEDURE); 
