@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 
@@ -110,7 +111,7 @@ public class ClnChPropertiesSearchCO extends OAControllerImpl
         noUrl+="&OAPB=CLN_SCTC_BRAND";
 
 
-        OADialogPage dialogPage =new OADialogPage((byte)1,
+        OADialogPage dialogPage =new OADialogPage(OAException.WARNING,
                                                   message,
                                                   null,
                                                   "/OA_HTML/"+yesUrl,
@@ -243,7 +244,7 @@ public class ClnChPropertiesSearchCO extends OAControllerImpl
 
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/wf/cln/webui/CLN_CH_PROPERTIES_EDIT",
                                 null,
-                                (byte)0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 hashMap,
                                 true,
