@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
@@ -577,7 +578,7 @@ public class ClnCHMainSearchCO extends OAControllerImpl
        }
        String subevent = pageContext.getParameter("event");
        if("show".equals(subevent) || "hide".equals(subevent))
-       { pageContext.setForwardURLToCurrentPage(null,true,"S",(byte) 99); }
+       { pageContext.setForwardURLToCurrentPage(null,true,"S",OAWebBeanConstants.IGNORE_MESSAGES); }
 
        if ("search".equals(eventName))
         {
