@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -88,7 +89,7 @@ if (!(is_statusId == null || is_statusId.trim().length() == 0))
     pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", OAFwkConstants.PROCEDURE);
 
        //redirect to confirmation page
-       pageContext.redirectToDialogPage((byte) 3,
+       pageContext.redirectToDialogPage(OAException.CONFIRMATION,
                                         confirmMessage,
                       null,
                       "/OA_HTML/" + ls_yesURL,
@@ -197,7 +198,7 @@ if (!(is_statusId == null || is_statusId.trim().length() == 0))
            hm.put("delConfirm", "");
 
            pageContext.forwardImmediately("CLN_CH_COMP_COND_EDIT",
-                          (byte) 0,
+                          OAWebBeanConstants.KEEP_MENU_CONTEXT,
                           "CLN_USER_MENU",
                           hm,true,"N" );
     }
