@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.jbo.domain.Number;
 
@@ -162,7 +163,7 @@ if (is_update != null && is_update.trim().length() != 0 || is_statusId != null &
            hm.put("delConfirm", "");
            
             pageContext.forwardImmediately("CLN_CH_COMP_COND_SEARCH",
-                          (byte) 0,
+                          OAWebBeanConstants.KEEP_MENU_CONTEXT,
                           "CLN_USER_MENU",
                           hm,true,"N" );
             
