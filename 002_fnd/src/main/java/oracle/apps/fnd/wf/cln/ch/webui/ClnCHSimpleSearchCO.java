@@ -88,7 +88,7 @@ public class ClnCHSimpleSearchCO extends OAControllerImpl
    {
        MessageToken[] tokens = { new MessageToken("COLLID", res)};
        OADialogPage page =
-       new OADialogPage((byte) 0,
+       new OADialogPage(OAException.ERROR,
                         null,
                         null,
                         fullUrl,
@@ -101,7 +101,7 @@ public class ClnCHSimpleSearchCO extends OAControllerImpl
        pageContext.redirectToDialogPage(page);
    } else {
        OADialogPage page =
-       new OADialogPage((byte) 2,
+       new OADialogPage(OAException.INFORMATION,
                         null,
                         null,
                         fullUrl,
@@ -185,7 +185,7 @@ if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)){
 if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
   pageContext.writeDiagnostics(moduleName, "EXITING " + moduleName + ".processformRequest", OAFwkConstants.PROCEDURE);
 
-  pageContext.redirectToDialogPage((byte) 3,
+  pageContext.redirectToDialogPage(OAException.CONFIRMATION,
 				   confirmMessage,
                                    null,
                                    "/OA_HTML/" + yesURL,
