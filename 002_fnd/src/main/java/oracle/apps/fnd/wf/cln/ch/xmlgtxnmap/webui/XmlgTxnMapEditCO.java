@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
@@ -168,7 +169,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
         params.put("delete", "");
         params.put("delConfirm", "");
         pageContext.forwardImmediately("CLN_CH_XMLGTXN_MAPPING_DEF",
-                                       (byte) 0,
+                                       OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                        "CLN_USER_MENU", params, true, "N");
 
       }
