@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
@@ -89,7 +90,7 @@ public class XmlgTxnMapSearchCO extends OAControllerImpl
       if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics(className, "EXITING " + className +".processFormRequest", OAFwkConstants.PROCEDURE);
 
-      pageContext.redirectToDialogPage((byte) 1, delconfirmmessage,
+      pageContext.redirectToDialogPage(OAException.WARNING, delconfirmmessage,
           null, "/OA_HTML/" + yesUrl, "/OA_HTML/" + noUrl);
 
     }
@@ -208,7 +209,7 @@ public class XmlgTxnMapSearchCO extends OAControllerImpl
       params.put("delete", "");
       params.put("delConfirm", "");
       pageContext.forwardImmediately("CLN_CH_XMLGTXN_MAPPING_EDIT",
-                                     (byte) 0,
+                                     OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                      "CLN_USER_MENU", params, true, "N");
 
     }
