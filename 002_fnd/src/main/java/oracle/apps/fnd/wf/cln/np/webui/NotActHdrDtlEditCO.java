@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OADefaultSingleColumnBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHeaderBean;
@@ -260,7 +261,7 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
 
     // The "/OA_HTML/" prefix makes both button targets paths under the web root instead of paths
     // relative to the current page.
-    pageContext.redirectToDialogPage((byte) 1, message, null,
+    pageContext.redirectToDialogPage(OAException.WARNING, message, null,
                                    "/OA_HTML/" + yesURL, "/OA_HTML/" + noURL);
       return;
     }
@@ -490,7 +491,7 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
       hashmap.put("confirmDelete", "");
       pageContext.forwardImmediately(
           "CLN_NP_ACT_DTL",
-          (byte) 0,
+          OAWebBeanConstants.KEEP_MENU_CONTEXT,
           "CLN_USER_MENU",
           hashmap,
           true, // Retain AM
@@ -523,7 +524,7 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
         pageContext.writeDiagnostics(className, "EXITING " +  className + ".processFormRequest", 2);
       pageContext.forwardImmediately(
           "CLN_NP_ACT_DTL_EDIT",
-          (byte) 0,
+          OAWebBeanConstants.KEEP_MENU_CONTEXT,
           "CLN_USER_MENU",
           hashmap,
           true, // Retain AM
