@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
@@ -83,7 +84,7 @@ public class NotActHdrSrhCO extends OAControllerImpl
 
       // Ends the request right after the redirect, so the delete-handling code below never runs in
       // the same request.
-      pageContext.redirectToDialogPage((byte)1, confirmMessage, null, "/OA_HTML/" + confirmUrl, "/OA_HTML/" + noConfirmUrl);
+      pageContext.redirectToDialogPage(OAException.WARNING, confirmMessage, null, "/OA_HTML/" + confirmUrl, "/OA_HTML/" + noConfirmUrl);
       return;
     }
 
@@ -247,7 +248,7 @@ public class NotActHdrSrhCO extends OAControllerImpl
         params.put("dtldelconfirm", "");
         params.put("operation", "");
 
-        pageContext.forwardImmediately("CLN_NP_ACT_DEF_EDIT", (byte)0, "CLN_USER_MENU", params,
+        pageContext.forwardImmediately("CLN_NP_ACT_DEF_EDIT", OAWebBeanConstants.KEEP_MENU_CONTEXT, "CLN_USER_MENU", params,
           true, "N");
       }
 
@@ -291,7 +292,7 @@ public class NotActHdrSrhCO extends OAControllerImpl
         pageContext.putSessionValue("actionheaderid", actionHdrId);
         if (pageContext.isLoggingEnabled(2))
           pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", 2);
-        pageContext.redirectToDialogPage((byte)1, confirmMessage, null, "/OA_HTML/" + confirmUrl, "/OA_HTML/" + noConfirmUrl);
+        pageContext.redirectToDialogPage(OAException.WARNING, confirmMessage, null, "/OA_HTML/" + confirmUrl, "/OA_HTML/" + noConfirmUrl);
         return;
       }
 
@@ -316,7 +317,7 @@ public class NotActHdrSrhCO extends OAControllerImpl
       actParam.put("dtldelconfirm", "");
       if (pageContext.isLoggingEnabled(2))
         pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", 2);
-      pageContext.forwardImmediately("CLN_NP_ACT_DEF_EDIT", (byte)0, "CLN_USER_MENU",
+      pageContext.forwardImmediately("CLN_NP_ACT_DEF_EDIT", OAWebBeanConstants.KEEP_MENU_CONTEXT, "CLN_USER_MENU",
         actParam, true, "N");
     }
 
