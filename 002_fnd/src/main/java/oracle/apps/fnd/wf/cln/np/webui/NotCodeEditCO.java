@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
@@ -170,7 +171,7 @@ public class NotCodeEditCO extends OAControllerImpl
       params.put("update", "");
       params.put("delete", "");
       params.put("delConfirm", "");
-      pageContext.forwardImmediately("CLN_NP_CODES_SEARCH", (byte)0, "CLN_USER_MENU", params,
+      pageContext.forwardImmediately("CLN_NP_CODES_SEARCH", OAWebBeanConstants.KEEP_MENU_CONTEXT, "CLN_USER_MENU", params,
         true, "N");
     }
   }
