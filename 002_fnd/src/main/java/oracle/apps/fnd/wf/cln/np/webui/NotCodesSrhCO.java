@@ -88,7 +88,7 @@ public class NotCodesSrhCO extends OAControllerImpl
       if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         pageContext.writeDiagnostics(CLASS_NAME, "EXITING " + CLASS_NAME +".processFormRequest", OAFwkConstants.PROCEDURE);
 
-      pageContext.redirectToDialogPage((byte) 1,
+      pageContext.redirectToDialogPage(OAException.WARNING,
                                          mainMessage,
                                          null, //pInMessages
                                          "/OA_HTML/" + confirmUrl, //pYesURI
@@ -209,7 +209,7 @@ public class NotCodesSrhCO extends OAControllerImpl
       formParamsMap.put("delete", "");
       formParamsMap.put("delConfirm", "");
       pageContext.forwardImmediately("CLN_NP_CODES_DEF_EDIT",
-                                     (byte)0, "CLN_USER_MENU", formParamsMap, true,
+                                     OAWebBeanConstants.KEEP_MENU_CONTEXT, "CLN_USER_MENU", formParamsMap, true,
                                      OAWebBeanConstants.ADD_BREAD_CRUMB_NO);
 
     }
