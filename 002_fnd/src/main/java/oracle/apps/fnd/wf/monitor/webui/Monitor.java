@@ -11,6 +11,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.wf.directory.server.Role;
 
 /**
@@ -153,8 +154,8 @@ public class Monitor {
         parameters.put("fExt", "X");
 
         // Redirect.
-        pageCtx.setForwardURL(guestRegion, (byte) 0, null, parameters,
-                              retainAM, "Y", (byte) 99);
+        pageCtx.setForwardURL(guestRegion, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, parameters,
+                              retainAM, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
 
@@ -378,8 +379,8 @@ public class Monitor {
         parameters.put("wia", "N");
         parameters.put("fExt", "X");
 
-        pageCtx.setForwardURL(region, (byte) 0, null, parameters,
-                              retainAM, "Y", (byte) 99);
+        pageCtx.setForwardURL(region, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, parameters,
+                              retainAM, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
     /**
