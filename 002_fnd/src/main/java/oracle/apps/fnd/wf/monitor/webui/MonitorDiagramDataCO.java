@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.ParametersList;
 import oracle.apps.fnd.framework.webui.beans.OARawTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -120,11 +121,11 @@ public class MonitorDiagramDataCO extends OAControllerImpl
       hm.put("xparam","Y");
       String URL = "WF_MONITOR_DIAGRAM_DATA";
       pageContext.setForwardURL(URL,
-                    (byte) 0,
+                    OAWebBeanConstants.KEEP_MENU_CONTEXT,
                     null,
                     hm,
                     true,
-                    "N", (byte) 99);
+                    "N", OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 
