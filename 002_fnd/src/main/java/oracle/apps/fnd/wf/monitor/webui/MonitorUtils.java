@@ -365,7 +365,7 @@ public class MonitorUtils implements OAWebBeanConstants
       }
     }
     
-    OADialogPage dialogPage = new OADialogPage((byte) 0,message,null,buttonDestination,null); 
+    OADialogPage dialogPage = new OADialogPage(OAException.ERROR,message,null,buttonDestination,null); 
     if (!navError) 
     {
       dialogPage.setReusePageLayout(false);
