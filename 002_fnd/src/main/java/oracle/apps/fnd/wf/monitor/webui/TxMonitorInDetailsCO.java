@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.wf.monitor.server.TxMonitorAMImpl;
@@ -90,12 +91,12 @@ public class TxMonitorInDetailsCO extends OAControllerImpl {
        // forward the URL to display the XML and return
        // to the same page
        pageContext.setForwardURL("TXMONITORXMLPG",
-                                  (byte) 0,
+                                  OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                   null,
                                   params,
                                   true, // Retain AM
                                   "Y",
-                                  (byte) 99);
+                                  OAWebBeanConstants.IGNORE_MESSAGES);
 
     }
   }
