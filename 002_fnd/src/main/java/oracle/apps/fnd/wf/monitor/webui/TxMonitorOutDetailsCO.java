@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
@@ -126,12 +127,12 @@ public class TxMonitorOutDetailsCO extends OAControllerImpl {
        // forward the URL to display the XML and return
        // to the same page
        pageContext.setForwardURL("TXMONITORXMLPG",
-                                  (byte) 0,
+                                  OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                   null,
                                   params,
                                   true, // Retain AM
                                   "Y",
-                                  (byte) 99);
+                                  OAWebBeanConstants.IGNORE_MESSAGES);
 
     }
   }
