@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageDateFieldBean;
@@ -159,12 +160,12 @@ public class TxMonitorSearchCO extends OAControllerImpl {
 
     // The AM is retained so the results page works on the same application module.
     pageContext.setForwardURL("TXMONITORRESULTSPG",
-                              (byte) 0,
+                              OAWebBeanConstants.KEEP_MENU_CONTEXT,
                               null,
                               resultMap,
                               true,
                               "Y",
-                              (byte) 99);
+                              OAWebBeanConstants.IGNORE_MESSAGES);
 
 
    }
