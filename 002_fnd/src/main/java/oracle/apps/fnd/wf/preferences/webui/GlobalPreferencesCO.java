@@ -16,6 +16,7 @@ import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
@@ -706,7 +707,7 @@ public class GlobalPreferencesCO extends OAControllerImpl
        
        // The second argument keeps the application module, so rows already added or removed in the
        // table survive the forward.
-       pageContext.setForwardURLToCurrentPage(hashmap,true,"RS",(byte)99);
+       pageContext.setForwardURLToCurrentPage(hashmap,true,"RS",OAWebBeanConstants.IGNORE_MESSAGES);
     }
     
     if ("searchItem".equalsIgnoreCase(event))
