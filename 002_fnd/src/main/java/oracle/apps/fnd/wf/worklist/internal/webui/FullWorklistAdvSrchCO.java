@@ -3,6 +3,7 @@ package oracle.apps.fnd.wf.worklist.internal.webui;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHeaderBean;
 import oracle.apps.fnd.wf.worklist.webui.WorklistActionUtil;
@@ -56,7 +57,7 @@ public class FullWorklistAdvSrchCO extends OAControllerImpl
       // requested.
       pageContext.putTransactionValue("SearchGO", "Y");
       // The page is redisplayed rather than a new page being opened.
-      pageContext.setForwardURLToCurrentPage(null, true, "N", (byte) 99);
+      pageContext.setForwardURLToCurrentPage(null, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
     //Clear button
