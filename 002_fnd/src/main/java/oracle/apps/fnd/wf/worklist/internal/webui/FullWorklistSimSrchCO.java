@@ -3,6 +3,7 @@ package oracle.apps.fnd.wf.worklist.internal.webui;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.wf.worklist.webui.WorklistActionUtil;
 
@@ -42,7 +43,7 @@ public class FullWorklistSimSrchCO extends OAControllerImpl
       pageContext.putTransactionValue("SearchGO", "Y");
       // Renders the same page again with the flag set, keeping the application module so the
       // transaction value survives.
-      pageContext.setForwardURLToCurrentPage(null, true, "N", (byte) 99);
+      pageContext.setForwardURLToCurrentPage(null, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
     }
     // This is not exclusive with Go, so a request with both parameters sets the flag and also
     // clears.
