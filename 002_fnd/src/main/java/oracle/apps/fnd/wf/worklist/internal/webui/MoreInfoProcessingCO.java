@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.wf.worklist.service.client.webui.WorklistHeaderUtil;
 import oracle.apps.fnd.wf.worklist.webui.NtfUtil;
@@ -185,7 +186,7 @@ public class MoreInfoProcessingCO extends OAControllerImpl
       pageContext.putDialogMessage(e);
       
         pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/wf/worklist/webui/MoreInfoPG",
-      null, (byte) 0, null,
+      null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
       null, true, "S");
       
     }
@@ -195,7 +196,7 @@ public class MoreInfoProcessingCO extends OAControllerImpl
       pageContext.putDialogMessage(new OAException(e.toString(), OAException.ERROR));
       
         pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/wf/worklist/webui/MoreInfoPG",
-          null, (byte) 0, null,
+          null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
           null, true, "S");
       
     }
