@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.wf.worklist.service.client.webui.WorklistHeaderUtil;
 import oracle.apps.fnd.wf.worklist.webui.NtfUtil;
@@ -224,11 +225,11 @@ public class NtfReassignProcessingCO extends OAControllerImpl {
 		catch (OAException oaex) {
 			// Any error returns to the reassign page with its message shown as a dialog.
 			pageContext.putDialogMessage(oaex);
-			pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/wf/worklist/webui/NotifReassignPG", null, (byte) 0, null, null, true, "S");
+			pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/wf/worklist/webui/NotifReassignPG", null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, true, "S");
 		}
 		catch (Exception e) {
 			pageContext.putDialogMessage(new OAException(e.toString(), OAException.ERROR));
-			pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/wf/worklist/webui/NotifReassignPG", null, (byte) 0, null, null, true, "S");
+			pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/wf/worklist/webui/NotifReassignPG", null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, true, "S");
 		}
 	}
 }
