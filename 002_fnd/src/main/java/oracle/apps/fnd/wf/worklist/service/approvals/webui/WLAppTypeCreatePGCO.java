@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.table.OAAdvancedTableBean;
 
@@ -73,11 +74,11 @@ public class WLAppTypeCreatePGCO extends OAControllerImpl
                 am.invokeMethod("commitConfiguration");                
                 pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/wf/worklist/service/approvals/webui/WLAppTypeLandingPG", 
                                           null,
-                                          (byte) 0, 
+                                          OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                           null, 
                                           null, false,
                                           "N", 
-                                          (byte) 99);
+                                          OAWebBeanConstants.IGNORE_MESSAGES);
             }
 
             //If cancel submit is clicked return to Landing Page
@@ -86,11 +87,11 @@ public class WLAppTypeCreatePGCO extends OAControllerImpl
                 // so uncommitted rows from this page are dropped.
                 pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/wf/worklist/service/approvals/webui/WLAppTypeLandingPG", 
                                           null,
-                                          (byte) 0, 
+                                          OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                           null, 
                                           null, false,
                                           "N", 
-                                          (byte) 99);
+                                          OAWebBeanConstants.IGNORE_MESSAGES);
             }       
 
             //If LOV Update,populate Message Names LOV based on selected Item Type
