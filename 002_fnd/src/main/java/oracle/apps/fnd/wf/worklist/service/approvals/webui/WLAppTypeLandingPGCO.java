@@ -4,6 +4,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /***************************************************************************
@@ -49,12 +50,12 @@ public class WLAppTypeLandingPGCO extends OAControllerImpl
        // approval type; the application module is not retained and a breadcrumb is added.
        pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/wf/worklist/service/approvals/webui/WLAppTypeCreatePG", 
                                  null, 
-                                 (byte) 0,
+                                 OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                  null, 
                                  null, 
                                  false, 
                                  "Y", 
-                                 (byte) 99);
+                                 OAWebBeanConstants.IGNORE_MESSAGES);
             }
    }
 
