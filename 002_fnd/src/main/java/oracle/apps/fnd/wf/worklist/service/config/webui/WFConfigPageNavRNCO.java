@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OANavigationBarBean;
@@ -101,7 +102,7 @@ public class WFConfigPageNavRNCO extends OAControllerImpl
       // step page to the next.
       pageContext.setForwardURL("OA.jsp?page=" + destination,
                                 null,
-                                (byte)0, // menu saved
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT, // menu saved
                                 null,
                                 transientValues,
                                 Boolean.TRUE.booleanValue(), // retain am
@@ -117,7 +118,7 @@ public class WFConfigPageNavRNCO extends OAControllerImpl
       am.invokeMethod("removeDynamicBC4JObjects");
         pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/wf/worklist/service/config/webui/WLConfigLandingPG",
                                 null,
-                                (byte)0, // menu saved
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT, // menu saved
                                 null,
                                 null,
                                 Boolean.FALSE.booleanValue(), // do not retain am
