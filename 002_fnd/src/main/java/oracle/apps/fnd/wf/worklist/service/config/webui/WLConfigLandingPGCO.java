@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.OAWebBeanFactory;
 import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -112,16 +113,16 @@ public class WLConfigLandingPGCO extends OAControllerImpl
             am.invokeMethod("commitConfiguration");
                        //Release the AM
             pageContext.releaseRootApplicationModule();
-            pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/wf/worklist/service/config/webui/WLConfigLandingPG", null, (byte) 0, null, null,
-                                      false,"N",(byte) 99);
+            pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/wf/worklist/service/config/webui/WLConfigLandingPG", null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null,
+                                      false,"N",OAWebBeanConstants.IGNORE_MESSAGES);
         }//DeleteConfig ends
             else if(pageContext.getParameter("DoNotDelete") != null)
             {
           // Both exits release the root application module before forwarding, so the landing page
           // opens with fresh module state.
           pageContext.releaseRootApplicationModule();
-                pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/wf/worklist/service/config/webui/WLConfigLandingPG", null, (byte) 0, null, null,
-                                          false,"N",(byte) 99);
+                pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/wf/worklist/service/config/webui/WLConfigLandingPG", null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null,
+                                          false,"N",OAWebBeanConstants.IGNORE_MESSAGES);
             }
     }//processFormRequest()
 }
