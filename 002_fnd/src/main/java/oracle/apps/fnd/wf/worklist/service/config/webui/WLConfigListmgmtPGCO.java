@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -109,12 +110,12 @@ public class WLConfigListmgmtPGCO extends OAControllerImpl
    pageContext.releaseRootApplicationModule();
    pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/wf/worklist/service/config/webui/WLConfigListmgmtPG",
                                       null,
-                                      (byte) 0,
+                                      OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                       null,
                                       result,                                     
                                       false,                                      
                                       "N",
-                                      (byte) 99);
+                                      OAWebBeanConstants.IGNORE_MESSAGES);
     }
     
     else if("DeleteConfiguration".equalsIgnoreCase(sEvt))
@@ -141,12 +142,12 @@ public class WLConfigListmgmtPGCO extends OAControllerImpl
      pageContext.releaseRootApplicationModule();
                             pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/wf/worklist/service/config/webui/WLConfigListmgmtPG",
                                                               null,
-                                                              (byte) 0,
+                                                              OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                                               null,
                                                               result,  
                                                               false,
                                                               "N",
-                                                              (byte) 99);
+                                                              OAWebBeanConstants.IGNORE_MESSAGES);
      }
      }
 
