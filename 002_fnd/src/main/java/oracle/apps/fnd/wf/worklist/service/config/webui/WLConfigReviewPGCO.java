@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHideShowHeaderBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
@@ -226,12 +227,12 @@ public class WLConfigReviewPGCO extends OAControllerImpl
       pageContext.releaseRootApplicationModule();
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/wf/worklist/service/config/webui/WLConfigVerifyPG",
                                 null,
-                                (byte) 0, 
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                 null,
                                 params,
                                 Boolean.FALSE.booleanValue(),
                                 "N",
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if(pageContext.getParameter("CompleteConfig") != null)
     {
@@ -239,12 +240,12 @@ public class WLConfigReviewPGCO extends OAControllerImpl
       pageContext.releaseRootApplicationModule();
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/wf/worklist/service/config/webui/WLConfigLandingPG",
                                                     null,
-                                                    (byte) 0,
+                                                    OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                                     null,
                                                     null,
                                                     Boolean.FALSE.booleanValue(),
                                                     "N",
-                                                    (byte) 99);
+                                                    OAWebBeanConstants.IGNORE_MESSAGES);
       
     }
   }
