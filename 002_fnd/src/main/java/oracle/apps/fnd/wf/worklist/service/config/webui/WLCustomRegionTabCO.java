@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHeaderBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
@@ -117,10 +118,10 @@ public class WLCustomRegionTabCO extends OAControllerImpl
       parameters.put("CustomizationLevel", customizationLevel);
 
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/wf/worklist/service/config/webui/WLConfigRegionDetailsPG",
-                                null, (byte) 0,
+                                null, OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null, parameters,
                                 true, "N",
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
     if (("configRulesRegion").equalsIgnoreCase(eventParameter))
     {
