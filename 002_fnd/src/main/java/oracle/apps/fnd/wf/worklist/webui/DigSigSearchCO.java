@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageDateFieldBean;
@@ -116,14 +117,14 @@ public class DigSigSearchCO extends OAControllerImpl
 
             // retainAM is true so the view object queried above survives the forward. The Clear
             // branch passes false, which drops the entered criteria and the results.
-            pageContext.setForwardURLToCurrentPage(null, true, "RS", (byte) 99);
+            pageContext.setForwardURLToCurrentPage(null, true, "RS", OAWebBeanConstants.IGNORE_MESSAGES);
         }
         // This is a separate if rather than an else, so each button parameter is checked on its
         // own.
         if (pageContext.getParameter("ClearButton") != null)
         {
             // Do nothing other than refresh the page
-            pageContext.setForwardURLToCurrentPage(null, false, "N", (byte) 99);
+            pageContext.setForwardURLToCurrentPage(null, false, "N", OAWebBeanConstants.IGNORE_MESSAGES);
         }
     }
 
