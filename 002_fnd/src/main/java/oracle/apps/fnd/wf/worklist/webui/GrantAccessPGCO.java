@@ -14,6 +14,7 @@ import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OADefaultListBean;
 import oracle.apps.fnd.framework.webui.beans.form.OADefaultShuttleBean;
@@ -196,7 +197,7 @@ public class GrantAccessPGCO extends OAControllerImpl
         // 4. Go back to grants list page
         // Set the forward URL to the summary page and perform a form submit
         // ---------------------------------------------------------------------------
-        pageContext.setForwardURL("WF_WORKLIST_ACCESS", (byte) 0, null, null, false, "Y", (byte) 99 );
+        pageContext.setForwardURL("WF_WORKLIST_ACCESS", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, false, "Y", OAWebBeanConstants.IGNORE_MESSAGES );
       }
       else   // Prompt for UPDATE confirmation.
       {
@@ -206,7 +207,7 @@ public class GrantAccessPGCO extends OAControllerImpl
 
         OAException alreadyGrantPopup = new OAException("FND", "WF_UPD_WRKLST_ACCESS", errTokens);
 
-        OADialogPage dialogPageFrame = new OADialogPage((byte) 1, alreadyGrantPopup, null, "","");
+        OADialogPage dialogPageFrame = new OADialogPage(OAException.WARNING, alreadyGrantPopup, null, "","");
 
         // Set the item name and set the value so that the item can be retrieved
         // when the yes button is set.
@@ -233,12 +234,12 @@ public class GrantAccessPGCO extends OAControllerImpl
 
       // And send it to the destination page
       pageContext.setForwardURL("WF_UPDATE_WL_ACCESS",
-                      (byte) 0,
+                      OAWebBeanConstants.KEEP_MENU_CONTEXT,
                       null,
                       urlParameters,
                       /* retainAm */ false,
                       /* p_addBreadCrumb */ "Y",
-                      (byte) 99);
+                      OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
     // This event fires when the access type changes. Storing the new type lets the shuttle follow
