@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OABodyBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
@@ -137,7 +138,7 @@ public class MoreInfoMainRNCO extends OAControllerImpl
       // Reloads this page with moreInfoRegion set, so processRequest shows the chosen region. The
       // application module is retained.
       pageContext.setForwardURLToCurrentPage(paramMap, true, /* retain AM */
-              "S", (byte) 99);
+              "S", OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 }
