@@ -1049,7 +1049,7 @@ if ("Y".equalsIgnoreCase(pageContext.getParameter("WFMLRContent"))) {
         {
           OAException oaErr = new OAException("FND", "ATCHMT-URL-WARN-REDIRECT",
                   new MessageToken[] { new MessageToken("ENCODED_EXTERNAL_URL", URLAtt) } );
-          OADialogPage dialog = new OADialogPage((byte) 1, oaErr, null, "", "");
+          OADialogPage dialog = new OADialogPage(OAException.WARNING, oaErr, null, "", "");
           dialog.setOkButtonToPost(true);
           dialog.setNoButtonToPost(true);
           dialog.setPostToCallingPage(true);
@@ -1060,7 +1060,7 @@ if ("Y".equalsIgnoreCase(pageContext.getParameter("WFMLRContent"))) {
           Hashtable param_htbl = new Hashtable(1);
           param_htbl.put("fileName", URLAtt);
           dialog.setFormParameters(param_htbl);
-          pageContext.redirectToDialogPage((byte) 3, oaErr, null, URLAtt, NtfUtil.getDetailPageURL(pageContext));
+          pageContext.redirectToDialogPage(OAException.CONFIRMATION, oaErr, null, URLAtt, NtfUtil.getDetailPageURL(pageContext));
         }
 
       }
