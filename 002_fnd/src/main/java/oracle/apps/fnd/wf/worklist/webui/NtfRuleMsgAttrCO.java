@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAImageBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OADefaultListBean;
@@ -178,7 +179,7 @@ public class NtfRuleMsgAttrCO extends OAControllerImpl {
       }
 
       // Refresh the page.
-      pageContext.setForwardURLToCurrentPage(null, true, "N", (byte)99);
+      pageContext.setForwardURLToCurrentPage(null, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
     } 
     else if (pageContext.getParameter("GoButton") != null) {
       // get the list of ids selected and populate the map VO with the selected ids
