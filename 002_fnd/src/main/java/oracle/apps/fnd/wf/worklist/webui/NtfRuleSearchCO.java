@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.framework.webui.beans.table.OAAdvancedTableBean;
@@ -121,7 +122,7 @@ public class NtfRuleSearchCO extends OAControllerImpl {
                                                          status,
                                                          phase});
       // Forwards to this same page so the search results are rendered.
-      pageContext.setForwardURLToCurrentPage(null, true, "RS", (byte)99);
+      pageContext.setForwardURLToCurrentPage(null, true, "RS", OAWebBeanConstants.IGNORE_MESSAGES);
     }
     
     // Allow the user to update the rule directly from the result set
@@ -134,9 +135,9 @@ public class NtfRuleSearchCO extends OAControllerImpl {
       // Opens the rule's general properties page in Update mode.
       pageContext.setForwardURL("OA.jsp?OAFunc=WF_NTFRULE_GNPROP&RuleName=" +
                                 name + "&Mode=Update", null, 
-                                (byte)0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null, null,
-                                false, "N", (byte)99);
+                                false, "N", OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
   
