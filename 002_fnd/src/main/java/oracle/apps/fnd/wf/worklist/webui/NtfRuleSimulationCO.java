@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
@@ -119,8 +120,8 @@ public class NtfRuleSimulationCO extends OAControllerImpl
         String url = "OA.jsp?OAFunc=WF_NTFRULE_GNPROP" +
                      "&RuleName=" + ruleName +
                      "&Mode=Update";
-        pageContext.setForwardURL(url, null, (byte) 0,
-                                  null, null, false, "N", (byte) 99);
+        pageContext.setForwardURL(url, null, OAWebBeanConstants.KEEP_MENU_CONTEXT,
+                                  null, null, false, "N", OAWebBeanConstants.IGNORE_MESSAGES);
       }
       else if ("findConflicts".equals(pageContext.getParameter("event")))
       {
@@ -144,8 +145,8 @@ public class NtfRuleSimulationCO extends OAControllerImpl
                      "&FromSimulatePG=Y&retainAM=Y";
         // The conflicts page is opened with retainAM=Y in the URL and the Y flag, unlike the
         // update-rule navigation above.
-        pageContext.setForwardURL(url, null, (byte) 0,
-                                  null, null, true, "Y", (byte) 99);
+        pageContext.setForwardURL(url, null, OAWebBeanConstants.KEEP_MENU_CONTEXT,
+                                  null, null, true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
       }
     }
   }
