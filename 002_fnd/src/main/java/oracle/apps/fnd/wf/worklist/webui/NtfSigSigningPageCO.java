@@ -29,6 +29,7 @@ import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OANavigation;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.ParametersList;
 import oracle.apps.fnd.framework.webui.beans.OARawTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -502,8 +503,8 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 			// Should return to the Notification Details page
 			{
 				pageContext.setForwardURL("OA.jsp?OAFunc=FND_WFNTF_DETAILS&NtfId="+itemIdentifier,
-				null, (byte) 0, null,null,
-				true,"Y", (byte) 99);
+				null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null,null,
+				true,"Y", OAWebBeanConstants.IGNORE_MESSAGES);
 			}
 			else if("PAGEFLOW".equals(cancelURLMode))
 				try{
@@ -522,7 +523,7 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 					String value1 =st2.nextToken().toString();
 					hashMapOfValuesToBeSent1.put(key1,""+value1);
 				}
-				pageContext.setForwardURL(nextpage, (byte) 2,null, hashMapOfValuesToBeSent1, true, "Y", (byte) 99);
+				pageContext.setForwardURL(nextpage, OAWebBeanConstants.REMOVE_MENU_CONTEXT,null, hashMapOfValuesToBeSent1, true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
 				}
 			catch (Exception e)
 			{
@@ -533,8 +534,8 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 			else
 			// Not offline page - just navigate to the URL given
 			pageContext.setForwardURL(destURLCancel, null,
-			(byte) 0, null,null,
-			true,"Y", (byte) 99);
+			OAWebBeanConstants.KEEP_MENU_CONTEXT, null,null,
+			true,"Y", OAWebBeanConstants.IGNORE_MESSAGES);
 		}
 
 		// Relaunch the page with the applet when the Sign button is pressed
@@ -960,8 +961,8 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 						String value1 =st2.nextToken().toString();
 						hashMapOfValuesToBeSent.put(key1,""+value1);
 					}
-					pageContext.setForwardURL(nextpage, (byte) 2,null,
-					hashMapOfValuesToBeSent, true, "Y", (byte) 99);
+					pageContext.setForwardURL(nextpage, OAWebBeanConstants.REMOVE_MENU_CONTEXT,null,
+					hashMapOfValuesToBeSent, true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
 					}
 				catch (Exception e)
 				{
