@@ -4849,7 +4849,7 @@ public static String getStateLessAccessParams(OAPageContext pageContext)
                                        OAException exception)
   {
      OADialogPage dialogPage = new OADialogPage(
-     (byte) 1, exception, null, "", "");
+     OAException.WARNING, exception, null, "", "");
 
      dialogPage.setOkButtonItemName(DELETE_RULE);
      dialogPage.setNoButtonItemName(CANCLE_DELETE);
