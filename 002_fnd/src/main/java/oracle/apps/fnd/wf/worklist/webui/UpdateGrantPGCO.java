@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OADefaultListBean;
 import oracle.apps.fnd.framework.webui.beans.form.OADefaultShuttleBean;
@@ -142,7 +143,7 @@ public class UpdateGrantPGCO extends OAControllerImpl
 
       // Go back to the worklist.
       pageContext.setForwardURL("WF_WORKLIST_ACCESS",
-        (byte)0, null, null, false, "Y", (byte)99);
+        OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, false, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
 
       // Released only after the commit and the forward have been set up, so the saved state is
       // already written.
