@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.webui.AttributeSet;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
 
@@ -73,7 +74,7 @@ public class WorklistAccessPGCO extends OAControllerImpl
       initParams.put(GRANT_GUID, pageContext.getParameter(GRANT_GUID));
       // The grant guid goes along as a parameter so the update page can select that grant.
       pageContext.setForwardURL("WF_UPDATE_WL_ACCESS",
-        (byte)0, null, initParams, true, "Y", (byte)99);
+        OAWebBeanConstants.KEEP_MENU_CONTEXT, null, initParams, true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if(pageContext.getParameter(REVOKE_ACCESS)!=null)
     {
@@ -105,7 +106,7 @@ public class WorklistAccessPGCO extends OAControllerImpl
       new MessageToken[] {granteeToken});
 
     OADialogPage dialogPage = 
-      new OADialogPage((byte)1, msg, null, "", "");
+      new OADialogPage(OAException.WARNING, msg, null, "", "");
 
     dialogPage.setOkButtonItemName(REVOKE_ACCESS);
     dialogPage.setOkButtonLabel((String)
