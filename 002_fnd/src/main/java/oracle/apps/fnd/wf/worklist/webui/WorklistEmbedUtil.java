@@ -184,7 +184,7 @@ public class WorklistEmbedUtil implements OAWebBeanConstants
        // keeps the second forward from running.
        mPageContext.forwardImmediately(
               "FND_WFNTF_ROUTE_RULE"
-              ,(byte)0
+              ,OAWebBeanConstants.KEEP_MENU_CONTEXT
               ,null
               ,null
               ,true
@@ -197,7 +197,7 @@ public class WorklistEmbedUtil implements OAWebBeanConstants
        // This forward is reached only when wfRRPg is not "Y".
        mPageContext.forwardImmediately(
              "WF_WORKLIST_ACCESS"
-             ,(byte)0
+             ,OAWebBeanConstants.KEEP_MENU_CONTEXT
              ,null
              ,null
              ,true
