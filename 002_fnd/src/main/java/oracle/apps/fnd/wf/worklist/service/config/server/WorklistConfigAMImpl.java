@@ -602,7 +602,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
 
     // State 0 is Row.STATUS_NEW, so this history region row is posted on commit even if the user
     // changes nothing more.
-    wfConfirmWorklistRegionCustomRow.setNewRowState((byte)0);
+    wfConfirmWorklistRegionCustomRow.setNewRowState(Row.STATUS_NEW);
     // The key is kept as a transaction value for later pages. removeTransactionVariables clears
     // it.
     putValue("RegionKey", lRegionKey);
@@ -741,7 +741,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
     regionRules.setAttribute("LastUpdateDate", 
                              getOADBTransaction().getCurrentDBDate());
     regionRulesvo.insertRow(regionRules);
-    regionRules.setNewRowState((byte)0);
+    regionRules.setNewRowState(Row.STATUS_NEW);
 
 
     WFRuleVOImpl rulVO = (WFRuleVOImpl)findViewObject("WFRuleVO_" + regionId);
@@ -876,7 +876,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
       r.setAttribute("AMName", amName);
       wLAMVOLeading_1.insertRow(r);
       // State 0 marks each entry as a new row.
-      r.setNewRowState((byte)0);
+      r.setNewRowState(Row.STATUS_NEW);
     }
 
   }
@@ -1132,7 +1132,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
                              getOADBTransaction().getCurrentDBDate());
       regionviewVO.insertRow(regionRow);
       // Both the region-view row and the view row are marked new, so they are posted on commit.
-      regionRow.setNewRowState((byte)0);
+      regionRow.setNewRowState(Row.STATUS_NEW);
       Row viewRow = viewVO.createRow();
       viewRow.setAttribute("ViewId", newVal);
       viewRow.setAttribute("ViewType", "VO");
@@ -1159,7 +1159,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
       viewRow.setAttribute("LastUpdateDate", 
                            getOADBTransaction().getCurrentDBDate());
       viewVO.insertRow(viewRow);
-      viewRow.setNewRowState((byte)0);
+      viewRow.setNewRowState(Row.STATUS_NEW);
     }
   }
 
@@ -1482,7 +1482,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
                           getOADBTransaction().getCurrentDBDate());
           ViewAttrRS.insertRow(rr);
           // State 0 marks each attribute row as new, so it is posted on commit.
-          rr.setNewRowState((byte)0);
+          rr.setNewRowState(Row.STATUS_NEW);
           voInstSize = voInstSize - 1;
         }
         handleAttrReorderEvent(viewId.toString(), RegionID);
@@ -1558,7 +1558,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
       reviewAttrRow.setAttribute("DisplayName", 
                                  row.getAttribute("DisplayName"));
       wfMsgAttrReviewVO.insertRow(reviewAttrRow);
-      reviewAttrRow.setNewRowState((byte)0);
+      reviewAttrRow.setNewRowState(Row.STATUS_NEW);
 
     }
 
@@ -1658,7 +1658,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
     regionRow.setAttribute("LastUpdateDate", 
                            getOADBTransaction().getCurrentDBDate());
     regionviewVO.insertRow(regionRow);
-    regionRow.setNewRowState((byte)0);
+    regionRow.setNewRowState(Row.STATUS_NEW);
     String lUserId = getOADBTransaction().getValue("LoggedInUser").toString();
     Row viewRow = newViewVO.createRow();
     viewRow.setAttribute("ViewId", newVal);
@@ -1694,7 +1694,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
                          getOADBTransaction().getCurrentDBDate());
     newViewVO.insertRowAtRangeIndex(viewCount, viewRow);
     // State 0 posts the view row on commit even if its fields stay empty.
-    viewRow.setNewRowState((byte)0);
+    viewRow.setNewRowState(Row.STATUS_NEW);
   }
 
   /**
@@ -1752,7 +1752,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
           r.setAttribute("Description", viewRows[i].getAttribute("Description"));
           r.setAttribute("RegionId", regionId);
           reviewViewVO.insertRow(r);
-          r.setNewRowState((byte)0);
+          r.setNewRowState(Row.STATUS_NEW);
         }
       } else {
         // Without working rows in this session, the review VO is queried from the database
@@ -1804,7 +1804,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
               r.setAttribute("Prompt", attrRows[i].getAttribute("Prompt"));
               r.setAttribute("Description", attrRows[i].getAttribute("Description"));
               reviewAttrVO.insertRow(r);
-              r.setNewRowState((byte)0);
+              r.setNewRowState(Row.STATUS_NEW);
             }
           }
         } else {
@@ -1837,7 +1837,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
             r.setAttribute("ParameterValue", paramRows[i].getAttribute("ParameterValue"));
             r.setAttribute("ParameterType", paramRows[i].getAttribute("ParameterType"));
             reviewParamsVO.insertRow(r);
-            r.setNewRowState((byte)0);
+            r.setNewRowState(Row.STATUS_NEW);
           }
         } else {
           reviewParamsVO.initQuery(viewId);
@@ -1899,7 +1899,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
           r.setAttribute("Description", viewRows[i].getAttribute("Description"));
           r.setAttribute("RegionId", regionId);
           reviewViewVO.insertRow(r);
-          r.setNewRowState((byte)0);
+          r.setNewRowState(Row.STATUS_NEW);
         }
       } else {
         reviewViewVO.initQuery(regionId);
@@ -1957,7 +1957,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
               r.setAttribute("Prompt", attrRows[i].getAttribute("Prompt"));
               r.setAttribute("Description", attrRows[i].getAttribute("Description"));
               reviewAttrVO.insertRow(r);
-              r.setNewRowState((byte)0);
+              r.setNewRowState(Row.STATUS_NEW);
             }
           }
         } else {
@@ -1988,7 +1988,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
             r.setAttribute("ParameterValue", paramRows[i].getAttribute("ParameterValue"));
             r.setAttribute("ParameterType", paramRows[i].getAttribute("ParameterType"));
             reviewParamsVO.insertRow(r);
-            r.setNewRowState((byte)0);
+            r.setNewRowState(Row.STATUS_NEW);
           }
         } else {
           reviewParamsVO.initQuery(viewId);
@@ -2037,7 +2037,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
       r.setAttribute("NotifIdReadOnly", Boolean.FALSE);
       r.setAttribute("ShowOutput", Boolean.FALSE);
       sampleNotifDetailsVO.insertRow(r);
-      r.setNewRowState((byte)0);
+      r.setNewRowState(Row.STATUS_NEW);
     }
   } // initNotificationDetails
   /**
@@ -2601,7 +2601,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
         }
         wfResultAttrVO.insertRow(WFResultAttrRow);
         // State 0 posts the generated rows on commit.
-        WFResultAttrRow.setNewRowState((byte)0);
+        WFResultAttrRow.setNewRowState(Row.STATUS_NEW);
       }
 
     }
@@ -2914,7 +2914,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
       r.setAttribute("RowKey", new Number(1));
       r.setAttribute("RenderConfigParam", false);      
       configpvo1.insertRow(r);
-      r.setNewRowState((byte)0);
+      r.setNewRowState(Row.STATUS_NEW);
       return false;
     }
     else
@@ -2935,7 +2935,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
       r.setAttribute("RowKey", new Number(1));
       r.setAttribute("RenderConfigParam", false);      
       configpvo_1.insertRow(r);
-      r.setNewRowState((byte)0);
+      r.setNewRowState(Row.STATUS_NEW);
       return false;
     }
     else
