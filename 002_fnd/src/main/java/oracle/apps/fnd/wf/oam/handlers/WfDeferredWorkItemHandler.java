@@ -271,14 +271,14 @@ public class WfDeferredWorkItemHandler extends WfHandler {
     return result;
   }
   
-  public static DataObject getFilterCondition(RenderingContext arg0,
-                                              String arg1, String arg2) {
+  public static DataObject getFilterCondition(RenderingContext context,
+                                              String namespace, String name) {
     ArrayMap conditions = 
       new ArrayMap(5, 5);
 
     BajaContext bctx = 
-      BajaRenderingContext.getBajaContext(arg0);
-    Page page = BajaRenderingContext.getPage(arg0);
+      BajaRenderingContext.getBajaContext(context);
+    Page page = BajaRenderingContext.getPage(context);
     page = PageUtil.getDecodedPage(bctx, page);
     String appsName = (String)page.getProperty("target");
     // With no stored filter, the form defaults to choice "0" with an empty input and operator.
@@ -288,7 +288,7 @@ public class WfDeferredWorkItemHandler extends WfHandler {
 
     String FKey = (String)FILTER_KEY + appsName;
 
-    String[] conditions_values = getFILTER_CONDITION(arg0, FKey);
+    String[] conditions_values = getFILTER_CONDITION(context, FKey);
 
     if (conditions_values != null) {
       if (conditions_values[0] != null)
@@ -307,15 +307,15 @@ public class WfDeferredWorkItemHandler extends WfHandler {
   }
 
 
-  public static DataObject getDataTable(RenderingContext arg0, String arg1,
-                                        String arg2) {
+  public static DataObject getDataTable(RenderingContext context, String namespace,
+                                        String name) {
     String mNm = "getDataTable";
     Logger.println("In:" + clNm + "." + mNm, 0);
     Exception exception = null;
     Connection conn = null;
     BajaContext bctx = 
-      BajaRenderingContext.getBajaContext(arg0);
-    Page page = BajaRenderingContext.getPage(arg0);
+      BajaRenderingContext.getBajaContext(context);
+    Page page = BajaRenderingContext.getPage(context);
     page = PageUtil.getDecodedPage(bctx, page);
 
     String dest = null;
@@ -335,15 +335,15 @@ public class WfDeferredWorkItemHandler extends WfHandler {
     // CURRENT_BOBJ; with a target, that target's list becomes the current one, which doSort later
     // relies on.
     if (appsName == null) {
-      key = (String)getSessionObject(arg0, CURRENT_BOBJ);
+      key = (String)getSessionObject(context, CURRENT_BOBJ);
     } else {
       key = P_BOBJ + "." + appsName;
-      setSessionObject(arg0, CURRENT_BOBJ, key);
+      setSessionObject(context, CURRENT_BOBJ, key);
     }
 
 
     WfAllStatDisList ds = 
-      (WfAllStatDisList)getSessionObject(arg0, key);
+      (WfAllStatDisList)getSessionObject(context, key);
 
 
     if (ds == null) {
@@ -353,7 +353,7 @@ public class WfDeferredWorkItemHandler extends WfHandler {
       appsName = key.substring(P_BOBJ.length() + 1);
       Logger.println("appsName:" + appsName, 0);
       ds = new WfAllStatDisList(appsName);
-      setSessionObject(arg0, key, ds);
+      setSessionObject(context, key, ds);
     }
 
     Hashtable params = new Hashtable();
@@ -367,13 +367,13 @@ public class WfDeferredWorkItemHandler extends WfHandler {
 
     boolean checkFilterValue = true;
     Object filterEvent = 
-      getSessionObject(arg0, FILTER_EVENT);
+      getSessionObject(context, FILTER_EVENT);
 
     // FILTER_EVENT is set by doFilter under one session-wide key, not per target, and is removed
     // below, so only the first render after a filter request validates it and re-queries.
     if (filterEvent != null) {
       String[] cond = 
-        getFILTER_CONDITION(arg0, FILTER_KEY + appsName);
+        getFILTER_CONDITION(context, FILTER_KEY + appsName);
       // Only the count filter is checked as numeric here. If the check fails, refresh stays false,
       // the old rows are kept and only the validation message is shown.
       if (cond[0].equals(FLT_COUNT)) {
@@ -387,13 +387,13 @@ public class WfDeferredWorkItemHandler extends WfHandler {
         filterValidationMsg =
             WfFilterUtil._composeFilterValidationMsg(bctx, cond);
       }
-      removeSessionObject(arg0, FILTER_EVENT);
+      removeSessionObject(context, FILTER_EVENT);
     }
 
     String fKey = FILTER_KEY + appsName;
 
     DataObject[] table_rows = 
-      getTableRows(ds, startIndex, arg0, refresh);
+      getTableRows(ds, startIndex, context, refresh);
       
     TableData table_model = 
       new TableData(table_rows, startIndex, ds.size());
@@ -408,7 +408,7 @@ public class WfDeferredWorkItemHandler extends WfHandler {
                       MAP_COUNT);
 
       //update time for Deferred Work Items
-        if (isWFEmbedded(arg0)) {
+        if (isWFEmbedded(context)) {
             lastUpdateTime = 
                     getWfLastUpdateTime(bctx, appsName, "WFManagerDeferWFItems");
         } else {
@@ -451,19 +451,19 @@ public class WfDeferredWorkItemHandler extends WfHandler {
   }
 
   private static DataObject[] getTableRows(WfAllStatDisList ds,
-                                           int startIndex, RenderingContext arg0, boolean refresh) throws Exception {
-    boolean isWFEmbed = isWFEmbedded(arg0);
-    Boolean refreshDWIPage = isRefreshNeeded(arg0, REFRESH_DEFER_WI_PAGE);
+                                           int startIndex, RenderingContext context, boolean refresh) throws Exception {
+    boolean isWFEmbed = isWFEmbedded(context);
+    Boolean refreshDWIPage = isRefreshNeeded(context, REFRESH_DEFER_WI_PAGE);
     // The list is re-read from the database when a valid filter was just applied, when the list
     // holds nothing yet, when the page was reloaded, or after doRefreshDeferredWorkItems set its
     // flag; otherwise cached rows are paged.
-    if (refresh || ds.isEmpty() || isPageReloaded(arg0) || refreshDWIPage) {
+    if (refresh || ds.isEmpty() || isPageReloaded(context) || refreshDWIPage) {
       Connection conn = 
-        getAppsDatabaseConnection(arg0, ds.getAppsName());
+        getAppsDatabaseConnection(context, ds.getAppsName());
       try {
 
       String[] cond = 
-        getFILTER_CONDITION(arg0, FILTER_KEY + ds.getAppsName());
+        getFILTER_CONDITION(context, FILTER_KEY + ds.getAppsName());
       ArrayList conds = null;
       if (cond != null) {
         conds = 
@@ -480,16 +480,16 @@ public class WfDeferredWorkItemHandler extends WfHandler {
           ds.retrieveDeferredStatusCount(conn, null, null, isWFEmbed);
       }
       
-      WfSystemStatusHandler.setLastUpdateTime(BajaRenderingContext.getBajaContext(arg0));
+      WfSystemStatusHandler.setLastUpdateTime(BajaRenderingContext.getBajaContext(context));
       } finally {
-      returnAppsDatabaseConnection(arg0, conn);
+      returnAppsDatabaseConnection(context, conn);
       }
 
     }
     // Only one block of at most BLOCK_SIZE rows, starting at startIndex, is mapped for display.
     List list = ds.getList(startIndex, BLOCK_SIZE);
     DataObject[] table_rows = 
-      (DataObject[])getMappedList(ds.getAppsName(), list, arg0);
+      (DataObject[])getMappedList(ds.getAppsName(), list, context);
 
     return table_rows;
   }
@@ -545,11 +545,11 @@ public class WfDeferredWorkItemHandler extends WfHandler {
 
 
   private static DataObject[] getMappedList(String appsName, List list, 
-                                            RenderingContext arg0) {
+                                            RenderingContext context) {
     String mNm = "getMappedList";
     BajaContext bctx = 
-      BajaRenderingContext.getBajaContext(arg0);
-    Page page = BajaRenderingContext.getPage(arg0);
+      BajaRenderingContext.getBajaContext(context);
+    Page page = BajaRenderingContext.getPage(context);
     Logger.println("In:" + clNm + "." + mNm, 0);
     int size = list.size();
     DataObject[] out = new DataObject[size];
@@ -589,10 +589,10 @@ public class WfDeferredWorkItemHandler extends WfHandler {
     return out;
   }
 
-  public static DataObject getFunctionsCustomization(RenderingContext arg0,
-                                                     String arg1,
-                                                     String arg2) {
-    return getFunctionsCustomization(arg0, arg1, arg2, 
+  public static DataObject getFunctionsCustomization(RenderingContext context,
+                                                     String namespace,
+                                                     String name) {
+    return getFunctionsCustomization(context, namespace, name, 
                                      sCustomFunction);
   }
   
