@@ -111,7 +111,7 @@ public class XMLNotifDetails implements INotificationDetails{
         _am = (OAApplicationModule) parameters[0];
     } 
     
-    public org.w3c.dom.Node getSendAttributes(int param0){
+    public org.w3c.dom.Node getSendAttributes(int notificationId){
         return null;
     }
     
@@ -378,15 +378,15 @@ public class XMLNotifDetails implements INotificationDetails{
        return xmlOutput.toXMLDoc();
     }
     
-    public org.w3c.dom.Node getAttachmentRefs(int param0){
+    public org.w3c.dom.Node getAttachmentRefs(int notificationId){
         return null;
     }
     
-    public org.w3c.dom.Node getAttachment(int param0){
+    public org.w3c.dom.Node getAttachment(int notificationId){
         return null;
     }
     
-    public org.w3c.dom.Node getBody(int param0){
+    public org.w3c.dom.Node getBody(int notificationId){
         return null;
     }
 
@@ -587,15 +587,15 @@ public class XMLNotifDetails implements INotificationDetails{
     }
     
     /**
-     * param0 is the notification id and param1 the response. "ok", in any case, closes the
+     * notificationId is the notification id and resultValue the response. "ok", in any case, closes the
      * notification. Any other non-blank value is stored as the RESULT lookup and then submitted. A
      * notification that fails the render check raises a WARNING DataServiceException instead.
      */
-    public org.w3c.dom.Node respond(int param0, String param1, String param2, String param3)throws Exception{
+    public org.w3c.dom.Node respond(int notificationId, String resultValue, String note, String comment)throws Exception{
                                                            
      
     // The render check runs before any update.
-    boolean isAuthorizedNtf = isNotificationRendered(param0);
+    boolean isAuthorizedNtf = isNotificationRendered(notificationId);
 
     OARow ntfRow = null;
     OADBTransactionImpl txn = (OADBTransactionImpl)_am.getOADBTransaction();
@@ -615,24 +615,24 @@ public class XMLNotifDetails implements INotificationDetails{
           boolean reassign = false;
             notifUtil = new NtfUtil(_am,(OADBTransaction)_am.getOADBTransaction());                    
           
-          if("ok".equals(param1.toLowerCase())){              
+          if("ok".equals(resultValue.toLowerCase())){              
             // an "ok" response closes the notification
-            notifUtil.closeNotification(param0, _am.getOADBTransaction().getUserName());
+            notifUtil.closeNotification(notificationId, _am.getOADBTransaction().getUserName());
           }
-          else if(((param1 != null) && !"".equalsIgnoreCase(param1.trim())))
+          else if(((resultValue != null) && !"".equalsIgnoreCase(resultValue.trim())))
               {
           OAViewObject responseAttrResultVO = (OAViewObject)wlAppModule.findViewObject("ResponseAttrVO_Result");         
           // The signed VO is only fetched when it has not been executed yet, so a query from an
           // earlier call in this module is reused.
           if(!responseAttrResultVO.isExecuted())
-              responseAttrResultVO = (OAViewObject)notifUtil.getSignedVO(wlAppModule, reassign,"ResponseAttrVO_Result", new Serializable[] {String.valueOf(param0), "RESULT", ""});                         
+              responseAttrResultVO = (OAViewObject)notifUtil.getSignedVO(wlAppModule, reassign,"ResponseAttrVO_Result", new Serializable[] {String.valueOf(notificationId), "RESULT", ""});                         
                           
           ntfRow = (OARow)responseAttrResultVO.first();
           if(ntfRow != null) {
               OAViewObject lookupsVO = (OAViewObject)wlAppModule.findViewObject("LookupCodesVO");
               if(!lookupsVO.isExecuted())
                   notifUtil.getSignedVO(wlAppModule, reassign,"LookupCodesVO", new Serializable[] {(String)ntfRow.getAttribute("Format")});                    
-              notifUtil.setAttribute(param0, "RESULT", "LOOKUP",(String)ntfRow.getAttribute("Format"), param1);
+              notifUtil.setAttribute(notificationId, "RESULT", "LOOKUP",(String)ntfRow.getAttribute("Format"), resultValue);
               // The flag marks that a RESULT value was stored and the response must be submitted.
               // It stays false for "ok" and when no result row exists.
               reassign = true;
@@ -645,12 +645,12 @@ public class XMLNotifDetails implements INotificationDetails{
 
               // A failure to set WF_NOTE is ignored so that the response is still submitted.
               try {
-                notifUtil.setAttribute(param0, "WF_NOTE", "TEXT", null, param2);
+                notifUtil.setAttribute(notificationId, "WF_NOTE", "TEXT", null, note);
               } catch (Exception es)
               {
 
               }
-              respond(param0, param1, param3);
+              respond(notificationId, resultValue, comment);
             } catch(SQLException sqle) {
             OAException e = null;         
           
@@ -841,9 +841,9 @@ public RequestProcessor getRestViewExecutor() {
   }
 
 
-  public void addNodes(Document doc1,NodeList nl) {
+  public void addNodes(Document doc,NodeList nl) {
   for (int i=0; i<nl.getLength(); i++){
-    doc1.importNode(nl.item(i), true);
+    doc.importNode(nl.item(i), true);
   }
   }
   
@@ -981,39 +981,39 @@ public RequestProcessor getRestViewExecutor() {
       "begin wf_engine.preserved_context := TRUE; end;";
     String ntfResponse = 
       "begin wf_notification.process_response(:1,:2,:3,:4,:5); end; ";
-    CallableStatement cstmt = txn.createCallableStatement(context, 1);
-    CallableStatement cstmt1 = txn.createCallableStatement(ntfResponse, 1);
+    CallableStatement contextStmt = txn.createCallableStatement(context, 1);
+    CallableStatement responseStmt = txn.createCallableStatement(ntfResponse, 1);
     String deferProcessStr =
       txn.getProfile("WF_NTF_DEFER_RESPONSE_PROCESS");
     String userDN = txn.getUserName();
     try {        
-      cstmt1.setInt(1, notificationId);
-      cstmt1.setString(2, resultValue);
-      cstmt1.setString(3, userDN);
+      responseStmt.setInt(1, notificationId);
+      responseStmt.setString(2, resultValue);
+      responseStmt.setString(3, userDN);
       String resultAttr = null;
       if(resultAttr != null && !"".equals(resultAttr))
       {
-        cstmt1.setString(4, "WA");
+        responseStmt.setString(4, "WA");
       }
       else
       {
-        cstmt1.setString(4, comment);
+        responseStmt.setString(4, comment);
       } 
       // The profile value is passed through unchanged, so WF_NTF_DEFER_RESPONSE_PROCESS decides
       // whether processing is deferred.
-      cstmt1.setString(5,deferProcessStr);
+      responseStmt.setString(5,deferProcessStr);
       
       // preserved_context is set first, in the same session, so that process_response runs with it
       // already set.
-      cstmt.execute();
-      cstmt1.execute();
+      contextStmt.execute();
+      responseStmt.execute();
     } catch(SQLException e1)
     {
      throw e1;
     }finally {
             try {
-              cstmt.close();
-              cstmt1.close();
+              contextStmt.close();
+              responseStmt.close();
             } catch (Exception closeStmtEx) {
                 throw OAException.wrapperException(closeStmtEx);
             }
