@@ -550,12 +550,12 @@ public class AgentsVORowImpl extends BesPlsqlViewRowImpl
         setSystemGuid(PlsqlUtils.getSystemGUIDFromName( dbTxn , getSystemName() ));
 
         /******* call the plsql method to persist the data *******/
-          String stmt = null;
+          String sql = null;
 
             // The named parameters and the positional indexes :1 to :14 are matched by the setter
             // calls below. Adding or reordering a parameter means renumbering every later bind.
             // The OUT row id registered at position 1 is never read back after execute.
-            stmt = "BEGIN WF_AGENTS_PKG.INSERT_ROW"
+            sql = "BEGIN WF_AGENTS_PKG.INSERT_ROW"
                     + "  (   X_ROWID          => :1" // OUT
                     + "  ,X_GUID           => :2 " // IN
                     + "  ,X_NAME           => :3 " // IN
@@ -572,76 +572,76 @@ public class AgentsVORowImpl extends BesPlsqlViewRowImpl
                     + "  ,X_JAVA_QUEUE_HANDLER  => :14 " // IN
                     + "  ); END;";
 
-          OracleCallableStatement stmt1 =
-          (OracleCallableStatement)dbTxn.createCallableStatement(stmt,1);
+          OracleCallableStatement stmt =
+          (OracleCallableStatement)dbTxn.createCallableStatement(sql,1);
 
         try
         {
             // 1 - ROWID - OUT
 
-            stmt1.registerOutParameter(1,
+            stmt.registerOutParameter(1,
                 Types.VARCHAR);
             // 2 - GUID - IN
 
-            stmt1.setRAW(2,
+            stmt.setRAW(2,
                getGuid());
             // 3 - NAME
 
-            stmt1.setString(3,
+            stmt.setString(3,
                  getName());
             // 4 - SYSTEM GUID
 
-            stmt1.setRAW(4,
+            stmt.setRAW(4,
                   getSystemGuid());
             // 5 - PROTOCOL
 
-            stmt1.setString(5,
+            stmt.setString(5,
                  getProtocol());
             // 6 - ADDRESS
 
-            stmt1.setString(6,
+            stmt.setString(6,
                  getAddress());
 
             // 7 - QUEUE HANDLER
 
-            stmt1.setString(7,
+            stmt.setString(7,
                  getQueueHandler());
 
             // 8 - QUEUE NAME
 
-            stmt1.setString(8,
+            stmt.setString(8,
                  getQueueName());
 
             // 9 - DIRECTION
 
-            stmt1.setString(9,
+            stmt.setString(9,
                  getDirection());
             // 10 - STATUS
 
-            stmt1.setString(10,
+            stmt.setString(10,
                  getStatus());
 
             // 11 - DISPLAY NAME
 
-            stmt1.setString(11,
+            stmt.setString(11,
                  getDisplayName());
 
             // 12 - DESCRIPTION
 
-            stmt1.setString(12,
+            stmt.setString(12,
                  getDescription());
 
             // 13 - TYPE
 
-            stmt1.setString(13,
+            stmt.setString(13,
                  getType());
 
             // 14 - Java QUEUE HANDLER
 
-            stmt1.setString(14,
+            stmt.setString(14,
                  getJavaQueueHandler());
 
-            stmt1.execute();
+            stmt.execute();
 
         }
         catch (SQLException sqle)
@@ -660,7 +660,7 @@ public class AgentsVORowImpl extends BesPlsqlViewRowImpl
           // an execute failure can surface as a close failure.
           try
           {
-            stmt1.close();
+            stmt.close();
           }
           catch (Exception e)
           {
@@ -722,11 +722,11 @@ public class AgentsVORowImpl extends BesPlsqlViewRowImpl
 
 
         /******* call the plsql method to persist the data *******/
-          String stmt = null;
+          String sql = null;
 
           // UPDATE_ROW has no row id parameter, so every bind index here is one lower than its
           // counterpart in insertRow.
-          stmt = "BEGIN WF_AGENTS_PKG.UPDATE_ROW"
+          sql = "BEGIN WF_AGENTS_PKG.UPDATE_ROW"
             + "  (   X_GUID           => :1"
             + "  ,X_NAME           => :2"
             + "  ,X_SYSTEM_GUID    => :3"
@@ -742,66 +742,66 @@ public class AgentsVORowImpl extends BesPlsqlViewRowImpl
             + "  ,X_JAVA_QUEUE_HANDLER  => :13"
             + "  ); END;";
 
-          OracleCallableStatement stmt1 =
-          (OracleCallableStatement)dbTxn.createCallableStatement(stmt,1);
+          OracleCallableStatement stmt =
+          (OracleCallableStatement)dbTxn.createCallableStatement(sql,1);
 
         try
         {
             // 1 - GUID
 
-            stmt1.setRAW(1,
+            stmt.setRAW(1,
                   getGuid());
 
             // 2 - NAME
 
-            stmt1.setString(2,
+            stmt.setString(2,
                  getName());
             // 3 - SYSTEM GUID
 
-            stmt1.setRAW(3,
+            stmt.setRAW(3,
                getSystemGuid());
             // 4 - PROTOCOL
 
-            stmt1.setString(4,
+            stmt.setString(4,
                  getProtocol());
             // 5 - ADDRESS
 
-            stmt1.setString(5,
+            stmt.setString(5,
                  getAddress());
             // 6 - QUEUE HANDLER
 
-            stmt1.setString(6,
+            stmt.setString(6,
                  getQueueHandler());
             // 7 - QUEUENAME
-            stmt1.setString(7,
+            stmt.setString(7,
                  getQueueName());
             // 8 - DIRECTION
 
-            stmt1.setString(8,
+            stmt.setString(8,
                  getDirection());
             // 9 - STATUS
 
-            stmt1.setString(9,
+            stmt.setString(9,
                  getStatus());
             // 10 - DISPLAYNAME
 
-            stmt1.setString(10,
+            stmt.setString(10,
                 getDisplayName());
             // 11 - DESCRIPTION
 
-            stmt1.setString(11,
+            stmt.setString(11,
                getDescription());
             // 12 - TYPE
 
-            stmt1.setString(12,
+            stmt.setString(12,
               getType());
 
             // 13 - JavaQUEUE HANDLER
 
-            stmt1.setString(13,
+            stmt.setString(13,
               getJavaQueueHandler());
 
-            stmt1.execute();
+            stmt.execute();
         }
         catch (Exception e)
         {
@@ -814,7 +814,7 @@ public class AgentsVORowImpl extends BesPlsqlViewRowImpl
         {
           try
           {
-            stmt1.close();
+            stmt.close();
           }
           catch (Exception e)
           {
@@ -848,23 +848,23 @@ public class AgentsVORowImpl extends BesPlsqlViewRowImpl
 
 
         /******* call the plsql method to persist the data *******/
-          String stmt = null;
+          String sql = null;
 
-          stmt = "BEGIN WF_AGENTS_PKG.DELETE_ROW"
+          sql = "BEGIN WF_AGENTS_PKG.DELETE_ROW"
             + "  (X_GUID => :1 ); END;";
 
-          OracleCallableStatement stmt1 =
-          (OracleCallableStatement)dbTxn.createCallableStatement(stmt,1);
+          OracleCallableStatement stmt =
+          (OracleCallableStatement)dbTxn.createCallableStatement(sql,1);
 
         // The GUID is bound through its string form with setString, not setRAW as in insert and
         // update. A null GUID throws here and is reported as the cannot-delete message.
         try
         {
             // 1 -  GUID
-            stmt1.setString(1,
+            stmt.setString(1,
                           getGuid().toString());
 
-            stmt1.execute();
+            stmt.execute();
         }
         catch (Exception e)
         {
@@ -876,7 +876,7 @@ public class AgentsVORowImpl extends BesPlsqlViewRowImpl
         {
           try
           {
-            stmt1.close();
+            stmt.close();
           }
           catch (Exception e)
           {
