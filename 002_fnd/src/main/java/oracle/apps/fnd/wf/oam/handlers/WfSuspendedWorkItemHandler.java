@@ -202,9 +202,9 @@ public class WfSuspendedWorkItemHandler extends WfHandler
 			int sortColumn = getSortAttrib(Integer.parseInt(sortRule));
 
 			String current_bobj = (String) getSessionObject(bajaContext, CURRENT_BOBJ);
-			WfAllStatDisList  obj = (WfAllStatDisList) getSessionObject(bajaContext, current_bobj);
+			WfAllStatDisList  statusList = (WfAllStatDisList) getSessionObject(bajaContext, current_bobj);
 
-			obj.setSort(sortColumn,sortOrder);
+			statusList.setSort(sortColumn,sortOrder);
 			// Sorting resets paging to the first block, so the re-sorted list is shown from its
 			// top row.
 			setSessionObject(bajaContext,START_INDEX,String.valueOf(0));
@@ -336,21 +336,21 @@ public class WfSuspendedWorkItemHandler extends WfHandler
 				 sKey = P_BOBJ  + "." +prefix;
 				 setSessionObject(context,CURRENT_BOBJ,sKey);
 			 }
-			 WfAllStatDisList obj = (WfAllStatDisList)getSessionObject(context,sKey);
+			 WfAllStatDisList statusList = (WfAllStatDisList)getSessionObject(context,sKey);
 
-			 if (obj == null)
+			 if (statusList == null)
 			 {
 				// This recovers the apps name by stripping the "P_BOBJ." prefix. It relies on the
 				// session key having been built the way it is built above, so that when the page
 				// has no target the list can be rebuilt under the key CURRENT_BOBJ last held.
 				prefix = sKey.substring((P_BOBJ + ".").length());
 				Logger.println("appsName:"+prefix, 0);				 
-				obj = new WfAllStatDisList(prefix);
-				setSessionObject(context,sKey,obj);
+				statusList = new WfAllStatDisList(prefix);
+				setSessionObject(context,sKey,statusList);
 			 } 
 			 
 		     Hashtable nPage = new Hashtable();
-			 nPage.put("target", obj.getAppsName());
+			 nPage.put("target", statusList.getAppsName());
 
 			 table_dest = PageUtil.getDestination(bajaContext,SWI_PAGE,nPage, null);
 			 int startIndex = getSTART_INDEX(START_INDEX,bajaContext);
@@ -386,15 +386,15 @@ public class WfSuspendedWorkItemHandler extends WfHandler
 			 
 			 String current_bobj = FILTER_KEY + prefix;
 
-			 DataObject[] mappedList = getTableRows(obj,startIndex,context, refresh);
+			 DataObject[] mappedList = getTableRows(statusList,startIndex,context, refresh);
 			 // The total size is passed along with the start index so the table can page through
 			 // all rows in blocks of BLOCK_SIZE.
-			 TableData td = new TableData(mappedList,startIndex,obj.size());
+			 TableData td = new TableData(mappedList,startIndex,statusList.size());
 			 td.setBlockSize(BLOCK_SIZE);
 			 currentTD = td;
 			 
-			 table_index = getTableHeader(obj.getAppsName(),bajaContext);
-			 sortDO = getSortStates(getSortColumn(obj.getSortAttrib()),JavaUtil.sortOrder(obj.getSortOrder()),MAP_COUNT);
+			 table_index = getTableHeader(statusList.getAppsName(),bajaContext);
+			 sortDO = getSortStates(getSortColumn(statusList.getSortAttrib()),JavaUtil.sortOrder(statusList.getSortOrder()),MAP_COUNT);
 
 			 // An embedded install reads the update time recorded for the
 			 // "WFManagerSuspendWFItems" refresh. Otherwise the time set by setLastUpdateTime is
@@ -461,7 +461,7 @@ public class WfSuspendedWorkItemHandler extends WfHandler
 	 /**
 	  * Reloads the suspended counts when needed and returns the rows of the current block.
 	  */
-	 private static DataObject[] getTableRows(WfAllStatDisList obj, int sIndex,
+	 private static DataObject[] getTableRows(WfAllStatDisList statusList, int sIndex,
 			 										RenderingContext context,
 													boolean refresh) throws Exception
 	 {
@@ -470,11 +470,11 @@ public class WfSuspendedWorkItemHandler extends WfHandler
 		 // Counts are reloaded for a valid filter event, for an empty list, on a page reload, or
 		 // after doRefreshSuspendedWorkItems has set its flag. Otherwise the cached list is paged
 		 // as it is.
-		 if (refresh || obj.isEmpty() || isPageReloaded(context) || refreshSuspendPage.booleanValue())
+		 if (refresh || statusList.isEmpty() || isPageReloaded(context) || refreshSuspendPage.booleanValue())
 		 {
-		 	Connection conn = getAppsDatabaseConnection(context,obj.getAppsName());
+		 	Connection conn = getAppsDatabaseConnection(context,statusList.getAppsName());
 		 	try {
-		 	String[] filterCondition = getFILTER_CONDITION(context,FILTER_KEY + obj.getAppsName());
+		 	String[] filterCondition = getFILTER_CONDITION(context,FILTER_KEY + statusList.getAppsName());
 		 
 		 	Connection admcn = null;
 
@@ -486,16 +486,16 @@ public class WfSuspendedWorkItemHandler extends WfHandler
 			 	// part of the query.
 			 	if (filterCondition[0].equals(FLT_COUNT))
 			 	{						
-				 	obj.retrieveSuspendStatusCount(conn,null,bindValue, embedded);
+				 	statusList.retrieveSuspendStatusCount(conn,null,bindValue, embedded);
 			 	}
 			 	else
 			 	{  						
-				 	obj.retrieveSuspendStatusCount(conn,bindValue,null, embedded);
+				 	statusList.retrieveSuspendStatusCount(conn,bindValue,null, embedded);
 			 	}
 		 	}
 		 	else
 		 	{
-			 	obj.retrieveSuspendStatusCount(conn,null,null,embedded);
+			 	statusList.retrieveSuspendStatusCount(conn,null,null,embedded);
 		 	}
 		 	// The update time is recorded only when counts were actually reloaded.
 		 	WfSystemStatusHandler.setLastUpdateTime(BajaRenderingContext.getBajaContext(context));
@@ -505,8 +505,8 @@ public class WfSuspendedWorkItemHandler extends WfHandler
         }
 		 // This returns at most BLOCK_SIZE elements starting at sIndex; for example, sIndex 15
 		 // yields rows 15 to 29 when they exist.
-		 ArrayList ar = obj.getList(sIndex,BLOCK_SIZE);
-		 return getMappedList(obj.getAppsName(),ar, context);
+		 ArrayList ar = statusList.getList(sIndex,BLOCK_SIZE);
+		 return getMappedList(statusList.getAppsName(),ar, context);
 	 }
 	 
 	 private static String getTableHeader(String appsName,
@@ -515,12 +515,12 @@ public class WfSuspendedWorkItemHandler extends WfHandler
 	 {
         ResourceBundle offHeaderRS = ResourceBundle.getBundle("oracle.apps.fnd.wf.oam.resources.WfResourceBundle", bajaContext.getLocaleContext().getLocale());
 
-         String hd1 = offHeaderRS.getString(WF_SWI_HEADER);
+         String headerText = offHeaderRS.getString(WF_SWI_HEADER);
 		 
 		 Object[] i = {appsName};
 		 // The resource text is parsed as a MessageFormat pattern with the apps name appended as
 		 // {0}. Quotes or braces in that text are therefore treated as pattern syntax.
-		 MessageFormat mf = new MessageFormat(hd1+"{0}");
+		 MessageFormat mf = new MessageFormat(headerText+"{0}");
 		 return mf.format(i);
 	 }	
 
@@ -605,15 +605,15 @@ public class WfSuspendedWorkItemHandler extends WfHandler
 		  return t_dobj;
 	 }
 
-	  private static ArrayMap getLinkPageProp(WfAllStatDisElem obj, String appsName) {
+	  private static ArrayMap getLinkPageProp(WfAllStatDisElem elem, String appsName) {
 
 		ArrayMap pageTable = new ArrayMap();
 		
 		pageTable.put("target", appsName);
     	// Besides the target, the link carries the work item type and its display name. It also
     	// serves as the row key.
-    	pageTable.put(WIT, obj.getWorkItemType());
-    	pageTable.put("name", obj.getItemType().getDisplayName());	
+    	pageTable.put(WIT, elem.getWorkItemType());
+    	pageTable.put("name", elem.getItemType().getDisplayName());	
 		return pageTable;
 		
 	  }
