@@ -242,31 +242,31 @@ public class WfEventTQueue extends OAMBObjListGen
     m_CustomUIInput = new String[6];
     m_CustomUIInput = CustomUIInput;
     ArrayList filterList = new ArrayList();    
-    int l = 0;
+    int criteriaId = 0;
 
     if (CustomUIInput != null  && CustomUIInput.length > 0)
     {
       if (CustomUIInput[0] != null && !"".equals(CustomUIInput[0]))
       {
-        l++;
+        criteriaId++;
         Criteria tmpCrit =
-               new Criteria(l, "Q.USER_DATA.EVENT_NAME", java.sql.Types.VARCHAR,
+               new Criteria(criteriaId, "Q.USER_DATA.EVENT_NAME", java.sql.Types.VARCHAR,
                             CustomUIInput[0], "LIKE");
 	filterList.add(tmpCrit);
       }
       if (CustomUIInput[1] != null && !"".equals(CustomUIInput[1]))
       {
-        l++;
+        criteriaId++;
         Criteria tmpCrit =
-               new Criteria(l, "Q.USER_DATA.EVENT_KEY", java.sql.Types.VARCHAR,
+               new Criteria(criteriaId, "Q.USER_DATA.EVENT_KEY", java.sql.Types.VARCHAR,
                             CustomUIInput[1], "LIKE");
 	filterList.add(tmpCrit);
       }
       if (CustomUIInput[2] != null && !"".equals(CustomUIInput[2]))
       {
-        l++;
+        criteriaId++;
         Criteria tmpCrit =
-               new Criteria(l, "Q.USER_DATA.CORRELATION_ID", java.sql.Types.VARCHAR,
+               new Criteria(criteriaId, "Q.USER_DATA.CORRELATION_ID", java.sql.Types.VARCHAR,
                             CustomUIInput[2], "LIKE");
 	filterList.add(tmpCrit);
       }
@@ -275,8 +275,8 @@ public class WfEventTQueue extends OAMBObjListGen
         String tmpCrit = CustomUIInput[3];
         if (!tmpCrit.equals("0"))
         {
-          l++;
-          Criteria enqChk = new Criteria(l, "Q.ENQ_TIME", java.sql.Types.DATE, 
+          criteriaId++;
+          Criteria enqChk = new Criteria(criteriaId, "Q.ENQ_TIME", java.sql.Types.DATE, 
                                          mEnqChkDate, getParamDateOperator(tmpCrit));
           filterList.add(enqChk);
         }
@@ -286,8 +286,8 @@ public class WfEventTQueue extends OAMBObjListGen
         String tmpCrit = CustomUIInput[4];
         if (!tmpCrit.equals("0"))
         {
-          l++;
-          Criteria deqChk = new Criteria(l, "Q.DEQ_TIME", java.sql.Types.DATE, 
+          criteriaId++;
+          Criteria deqChk = new Criteria(criteriaId, "Q.DEQ_TIME", java.sql.Types.DATE, 
                                          mDeqChkDate, getParamDateOperator(tmpCrit));
           filterList.add(deqChk);
         }
@@ -295,7 +295,7 @@ public class WfEventTQueue extends OAMBObjListGen
       if (CustomUIInput[5] != null  && !"".equals(CustomUIInput[5]))
       {
         Criteria tmpCrit =
-               new Criteria((l+1), "Q.MSG_STATE", java.sql.Types.VARCHAR,
+               new Criteria((criteriaId+1), "Q.MSG_STATE", java.sql.Types.VARCHAR,
                             CustomUIInput[5], "LIKE");
 	filterList.add(tmpCrit);
       }
@@ -308,31 +308,31 @@ public class WfEventTQueue extends OAMBObjListGen
     m_CustomUIInput = new String[6];
     m_CustomUIInput = CustomUIInput;
     ArrayList filterList = new ArrayList();    
-    int l = 0;
+    int criteriaId = 0;
 
     if (CustomUIInput != null  && CustomUIInput.length > 0)
     {
       if (CustomUIInput[0] != null && !"".equals(CustomUIInput[0]))
       {
-        l++;
+        criteriaId++;
         Criteria tmpCrit =
-               new Criteria(l, "Q.EVENT_T.EVENT_NAME", java.sql.Types.VARCHAR,
+               new Criteria(criteriaId, "Q.EVENT_T.EVENT_NAME", java.sql.Types.VARCHAR,
                             CustomUIInput[0], "LIKE");
         filterList.add(tmpCrit);
       }
       if (CustomUIInput[1] != null && !"".equals(CustomUIInput[1]))
       {
-        l++;
+        criteriaId++;
         Criteria tmpCrit =
-               new Criteria(l, "Q.EVENT_T.EVENT_KEY", java.sql.Types.VARCHAR,
+               new Criteria(criteriaId, "Q.EVENT_T.EVENT_KEY", java.sql.Types.VARCHAR,
                             CustomUIInput[1], "LIKE");
         filterList.add(tmpCrit);
       }
       if (CustomUIInput[2] != null && !"".equals(CustomUIInput[2]))
       {
-        l++;
+        criteriaId++;
         Criteria tmpCrit =
-               new Criteria(l, "Q.EVENT_T.CORRELATION_ID", java.sql.Types.VARCHAR,
+               new Criteria(criteriaId, "Q.EVENT_T.CORRELATION_ID", java.sql.Types.VARCHAR,
                             CustomUIInput[2], "LIKE");
         filterList.add(tmpCrit);
       }
@@ -341,8 +341,8 @@ public class WfEventTQueue extends OAMBObjListGen
         String tmpCrit = CustomUIInput[3];
         if (!tmpCrit.equals("0"))
         {
-          l++;
-          Criteria enqChk = new Criteria(l, "Q.ENQ_TIME", java.sql.Types.DATE, 
+          criteriaId++;
+          Criteria enqChk = new Criteria(criteriaId, "Q.ENQ_TIME", java.sql.Types.DATE, 
                                          mEnqChkDate, getParamDateOperator(tmpCrit));
           filterList.add(enqChk);
         }
@@ -352,8 +352,8 @@ public class WfEventTQueue extends OAMBObjListGen
         String tmpCrit = CustomUIInput[4];
         if (!tmpCrit.equals("0"))
         {
-          l++;
-          Criteria deqChk = new Criteria(l, "Q.DEQ_TIME", java.sql.Types.DATE, 
+          criteriaId++;
+          Criteria deqChk = new Criteria(criteriaId, "Q.DEQ_TIME", java.sql.Types.DATE, 
                                          mDeqChkDate, getParamDateOperator(tmpCrit));
           filterList.add(deqChk);
         }
@@ -361,7 +361,7 @@ public class WfEventTQueue extends OAMBObjListGen
       if (CustomUIInput[5] != null  && !"".equals(CustomUIInput[5]))
       {
         Criteria tmpCrit =
-               new Criteria((l+1), "Q.MSG_STATE", java.sql.Types.VARCHAR,
+               new Criteria((criteriaId+1), "Q.MSG_STATE", java.sql.Types.VARCHAR,
                             CustomUIInput[5], "LIKE");
         filterList.add(tmpCrit);
       }
