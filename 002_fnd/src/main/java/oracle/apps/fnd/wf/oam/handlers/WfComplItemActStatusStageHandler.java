@@ -168,7 +168,7 @@ public class WfComplItemActStatusStageHandler extends WfHandler
     {
       String mName = "doSort";
       if( DEBUG ) Logger.println("In:"+clNm+"."+mName, 0);
-      WfItemActStatusList l = null;
+      WfItemActStatusList statusList = null;
       String     source = (String)e.getParameter("source"); // UIX table name
       // The value parameter must be a numeric column index, or parseInt throws.
       int        index  = Integer.parseInt((String)e.getParameter("value"));
@@ -181,8 +181,8 @@ public class WfComplItemActStatusStageHandler extends WfHandler
          col = getSortAttrib(index);
          String session_key = (String)
                  getSessionObject(ctx, CURRENT_BOBJ);
-         l = (WfItemActStatusList) getSessionObject(ctx, session_key);
-         l.setSort(col, asc);
+         statusList = (WfItemActStatusList) getSessionObject(ctx, session_key);
+         statusList.setSort(col, asc);
          // A new sort order restarts paging at the first row. Otherwise the old start index would
          // point into a differently ordered list.
          setSessionObject(ctx, START_INDEX, String.valueOf(0));
@@ -313,19 +313,19 @@ public class WfComplItemActStatusStageHandler extends WfHandler
               setSessionObject(context, CURRENT_BOBJ, session_key);
             }
 
-            WfItemActStatusList l = (WfItemActStatusList)getSessionObject(context, session_key);
-            if ( l == null )
+            WfItemActStatusList statusList = (WfItemActStatusList)getSessionObject(context, session_key);
+            if ( statusList == null )
             {
               // appsName is included in the session key.
               strTarget = session_key.substring(P_BOBJ.length()+1);
               if( DEBUG ) Logger.println("appsName:"+strTarget, 0);
-              l = new WfItemActStatusList(strTarget);
-              setSessionObject(context, session_key, l);
+              statusList = new WfItemActStatusList(strTarget);
+              setSessionObject(context, session_key, statusList);
               if( DEBUG ) Logger.println("Creating new WfItemActStatusList object", 0);
             }
 
             Hashtable table = new Hashtable();
-            table.put("target",l.getAppsName());
+            table.put("target",statusList.getAppsName());
             table.put(WIT,strWIT);
             table.put(WIAS,strWIAS);
             viewDest =PageUtil.getDestination(ctx,CWI_PAGE,table, null);
@@ -375,19 +375,19 @@ public class WfComplItemActStatusStageHandler extends WfHandler
             String strFILTER_KEY = FILTER_KEY+strTarget;
 
             DataObject[] table_rows =
-              getTableRows(l,
+              getTableRows(statusList,
                            start,
                            (String)strWIT,
                            (String)strWIAS,
                            context,boolFilterEvent);
 
-            // The total row count is l.size(), so paging covers the whole retrieved list, not just
+            // The total row count is statusList.size(), so paging covers the whole retrieved list, not just
             // the current block.
-            table_data = new TableData(table_rows, start, l.size());
+            table_data = new TableData(table_rows, start, statusList.size());
             table_data.setBlockSize(BLOCK_SIZE);
             header = getTableHeader(ctx, p);
-            sortState = getSortStates(getSortColumn(l.getSortAttrib()),
-                                      JavaUtil.sortOrder(l.getSortOrder()),
+            sortState = getSortStates(getSortColumn(statusList.getSortAttrib()),
+                                      JavaUtil.sortOrder(statusList.getSortOrder()),
                                       MAP_COUNT);
             updateTime = WfSystemStatusHandler.getLastUpdateTime(ctx);
         }
@@ -436,7 +436,7 @@ public class WfComplItemActStatusStageHandler extends WfHandler
     }
 
     private static DataObject[] getTableRows(
-                               WfItemActStatusList l,
+                               WfItemActStatusList statusList,
                                int      start,
                                String   strWIT,
                                String   strWIAS,
@@ -466,20 +466,20 @@ public class WfComplItemActStatusStageHandler extends WfHandler
       //   5. Work item activity stage has changed
       if ( boolFilterEventFlag ||          // point 1
            /* point 2 + 3*/
-           ( l.isEmpty() || isPageReloaded(ctx) ) ||
+           ( statusList.isEmpty() || isPageReloaded(ctx) ) ||
            boolWorkItemTypeChanged ||      // point 4
            boolWorkItemActStageChanged ) { // point 5
 
          // Every re-query opens a connection for this apps target and returns it after the list
          // and update time are refreshed.
-         Connection appsDBConn = getAppsDatabaseConnection(ctx,l.getAppsName());
+         Connection appsDBConn = getAppsDatabaseConnection(ctx,statusList.getAppsName());
          try {
          String appsVersion = getAppsVersion(ctx,appsDBConn);
 
          if( DEBUG ) Logger.println("Current Apps Version Number: "+appsVersion, 1);
 
          // Retrieving filter condition which are stored in the session
-         String []  strCondition = getFILTER_CONDITION(ctx,FILTER_KEY+l.getAppsName());
+         String []  strCondition = getFILTER_CONDITION(ctx,FILTER_KEY+statusList.getAppsName());
 
          // Add SQL for retrieving filtered statuses
          ArrayList customSQL = null;
@@ -488,7 +488,7 @@ public class WfComplItemActStatusStageHandler extends WfHandler
          if (strCondition != null) {
             customSQL = WfFilterUtil._getFilterSqlStatusStage(strCondition[0],strCondition[1], "COMPLETE");
          }
-         l.retrieveCompleteList(appsDBConn,strWIT,appsVersion,strWIAS,customSQL);
+         statusList.retrieveCompleteList(appsDBConn,strWIT,appsVersion,strWIAS,customSQL);
 
          // keep the current time as the last update time
          WfSystemStatusHandler.setLastUpdateTime(
@@ -499,8 +499,8 @@ public class WfComplItemActStatusStageHandler extends WfHandler
       }
 
       // Only one block of BLOCK_SIZE rows, starting at start, is mapped for display.
-      List list = l.getList(start, BLOCK_SIZE);
-      return getMappedList(l.getAppsName(), list, ctx);
+      List list = statusList.getList(start, BLOCK_SIZE);
+      return getMappedList(statusList.getAppsName(), list, ctx);
     }
 
     private static String getTableHeader(BajaContext ctx, Page p){
@@ -569,9 +569,9 @@ public class WfComplItemActStatusStageHandler extends WfHandler
       bctx.getLocaleContext().getLocale();
       if( DEBUG ) Logger.println("In:"+clNm+"."+mName, 0);
       int noOfCol = MAP_COUNT;
-      int l = list.size();
-      DataObject[] dos = new DataObject[l];
-      for (int i = 0; i < l; i++)
+      int rowCount = list.size();
+      DataObject[] dos = new DataObject[rowCount];
+      for (int i = 0; i < rowCount; i++)
       {
         WfItemActStatus ias=(WfItemActStatus)list.get(i);
         ArrayMap map = new ArrayMap(noOfCol);
