@@ -382,16 +382,16 @@ public class WfDeferredItemActStatusHandler extends WfHandler
         ArrayList msgs = new ArrayList();
         msgs.add(WfSystemStatusHandler.composeConfQuestForAggAction(item_type, ctx, action));
         ArrayMap attr = new ArrayMap(page.getProperties());
-        String key1 = page.getName();
+        String pageName = page.getName();
         // The no/cancel destination must be built before "confirmation" is added to attr, so
         // cancelling returns to the page without the flag set.
         String sdest =
-               PageUtil.getDestination(ctx, key1, attr, null);
+               PageUtil.getDestination(ctx, pageName, attr, null);
         attr.put("confirmation","Y");
         ArrayMap events = new ArrayMap();
         events.put("event",action);
         String ydest =
-               PageUtil.getDestination(ctx, key1, attr, events);
+               PageUtil.getDestination(ctx, pageName, attr, events);
         OAMMessages om = new OAMMessages("info",msgs,ydest,sdest,null);
         ret = createMessagePage(ctx, om);
       }
@@ -705,7 +705,7 @@ public class WfDeferredItemActStatusHandler extends WfHandler
                                   String tableName)
   {
     int num = 5;
-    ArrayMap mp1 = new ArrayMap(num, num);
+    ArrayMap map = new ArrayMap(num, num);
     String text   = "";
     BajaContext ctx = BajaRenderingContext.getBajaContext(inCtx);
     Page page = BajaRenderingContext.getPage(inCtx);
@@ -715,9 +715,9 @@ public class WfDeferredItemActStatusHandler extends WfHandler
     String []filterCond = getFILTER_CONDITION(inCtx, FILTER_KEY+target);
     // Only the input text is restored; the choice is always reset to "0".
     if(filterCond!=null && filterCond[1]!=null) text = filterCond[1];
-    mp1.put("choice",choice);
-    mp1.put("filterInput", text); 
-    return new DictionaryData(mp1);
+    map.put("choice",choice);
+    map.put("filterInput", text); 
+    return new DictionaryData(map);
   }
 
 
@@ -742,7 +742,7 @@ public class WfDeferredItemActStatusHandler extends WfHandler
     String table_dest = null;
     DataObject states = null;
     TableData td = null;
-    String str = null;
+    String updateTime = null;
     Boolean renderKey = Boolean.FALSE;
     String valMsg = null;
     try
@@ -806,7 +806,7 @@ public class WfDeferredItemActStatusHandler extends WfHandler
          (String)getSumTableHeader(page.getProperty("name"),ctx);
       states = getSortStates
         (getSortColumn(wias.getSortAttrib()),JavaUtil.sortOrder(wias.getSortOrder()), MAP_COUNT_SUMTABLE);
-      str = WfSystemStatusHandler.getLastUpdateTime(ctx);
+      updateTime = WfSystemStatusHandler.getLastUpdateTime(ctx);
     }
     catch (Exception e2)
     {
@@ -816,7 +816,7 @@ public class WfDeferredItemActStatusHandler extends WfHandler
     if(DEBUG)Logger.println("Out:"+clNm+"."+methodName,0);
 
     DictionaryData dd = getTableDataMap(e, headerText, 
-                                        table_dest, td, states, str);
+                                        table_dest, td, states, updateTime);
     dd.put(FILTER_VALIDATION_MSG_RENDER, renderKey);
     dd.put(FILTER_VALIDATION_MSG, valMsg);
     return dd;
@@ -833,10 +833,10 @@ public class WfDeferredItemActStatusHandler extends WfHandler
                             String table_dest, 
                             DataObject td, 
                             DataObject states,
-                            String str) throws NullPointerException
+                            String updateTime) throws NullPointerException
   {
     ArrayMap mp = new ArrayMap(5,5);
-    mp.put("updateTime",str);
+    mp.put("updateTime",updateTime);
     // On error, only updateTime, the error node and errMsg are set. errMsg uses toString, which
     // includes the exception class name.
     if(e!=null)
@@ -883,8 +883,8 @@ public class WfDeferredItemActStatusHandler extends WfHandler
       returnAppsDatabaseConnection(rCtx, conn);
       }
     }
-    List l = wias.getList(sIndex, BLOCK_SIZE);
-    DataObject[] dd = getMappedList(wias.getAppsName(),l,rCtx);
+    List list = wias.getList(sIndex, BLOCK_SIZE);
+    DataObject[] dd = getMappedList(wias.getAppsName(),list,rCtx);
     return dd;
   }
 
@@ -933,8 +933,8 @@ public class WfDeferredItemActStatusHandler extends WfHandler
       }
     }
 
-    List l = wias.getList(sIndex, BLOCK_SIZE);
-    DataObject[] dd = getMappedListSumTable(wias.getAppsName(), item_type, l, rCtx);
+    List list = wias.getList(sIndex, BLOCK_SIZE);
+    DataObject[] dd = getMappedListSumTable(wias.getAppsName(), item_type, list, rCtx);
     return dd;
   }
 
@@ -1043,17 +1043,17 @@ public class WfDeferredItemActStatusHandler extends WfHandler
   // Table Mapper method for the deferred work items.
   //------------------------------------------------------------------------------------
   private static DataObject[] 
-           getMappedList(String sysName, List l, RenderingContext rCtx) 
+           getMappedList(String sysName, List list, RenderingContext rCtx) 
   { 
     String methodName = "getMappedList";
     Locale locale = BajaRenderingContext.getBajaContext(rCtx).getLocaleContext().getLocale();
     if(DEBUG)Logger.println("In:"+clNm+"."+methodName,0);
     // This builds one map per row, in the order of the block returned by getList.
-    int sz = l.size();
+    int sz = list.size();
     DataObject[] dd = new DataObject[sz];
     for(int i=0;i<sz;i++)
     {
-      WfItemActStatus das = (WfItemActStatus)l.get(i);
+      WfItemActStatus das = (WfItemActStatus)list.get(i);
       ArrayMap mp = 
         new ArrayMap(MAP_COUNT);
       mp.put(ACTIVITY_NAME, das.getActivity().getDisplayName());
@@ -1070,7 +1070,7 @@ public class WfDeferredItemActStatusHandler extends WfHandler
 
  //------------------------------------------------------------------------------------
   private static DataObject[]
-           getMappedListSumTable(String sysName, String item_type, List l,
+           getMappedListSumTable(String sysName, String item_type, List list,
                         RenderingContext rCtx) 
   { 
     String methodName = "getMappedListSumTable";
@@ -1078,11 +1078,11 @@ public class WfDeferredItemActStatusHandler extends WfHandler
     Page page = BajaRenderingContext.getPage(rCtx);
 
     if(DEBUG)Logger.println("In:"+clNm+"."+methodName,0);
-    int sz = l.size();
+    int sz = list.size();
     DataObject[] dd = new DataObject[sz];
     for(int i=0;i<sz;i++)
     {
-      WfActDisElem elem = (WfActDisElem)l.get(i);
+      WfActDisElem elem = (WfActDisElem)list.get(i);
       ArrayMap pageDetail = getLinkPageProp(elem, sysName, item_type);
       ArrayMap mp = new ArrayMap(MAP_COUNT_SUMTABLE);
       mp.put(ACTIVITY_NAME_SUM,    elem.getActivity().getDisplayName());
