@@ -695,10 +695,10 @@ public class MIMEUtils {
     sourceURL = new URL(sourceUrlStr);
     String out = sourceURL.getFile();
 
-    StringTokenizer str = new StringTokenizer(out,"/");
+    StringTokenizer pathTokens = new StringTokenizer(out,"/");
 
-    while (str.hasMoreTokens()) {
-      fileName = str.nextToken();
+    while (pathTokens.hasMoreTokens()) {
+      fileName = pathTokens.nextToken();
     }
 
     return fileName;
@@ -715,19 +715,19 @@ public class MIMEUtils {
     if(xmlContent != null)
     {
       int beg =0, end =0;
-      String str = "";
+      String xmlDecl = "";
       beg = xmlContent.indexOf("<");
       if(beg != -1)
       {
-        str = xmlContent.substring(beg, xmlContent.indexOf(">",beg) + 1);
-        beg = str.indexOf("encoding");
+        xmlDecl = xmlContent.substring(beg, xmlContent.indexOf(">",beg) + 1);
+        beg = xmlDecl.indexOf("encoding");
         // Extract the encoding type string.
         if(beg != -1)
         {
-          if((end = str.indexOf("'", beg)) != -1)
-               strEncoding = str.substring(end+1, str.indexOf("'", end+1));
-          else if((end = str.indexOf("\"", beg)) != -1)
-               strEncoding = str.substring(end+1, str.indexOf("\"", end+1));
+          if((end = xmlDecl.indexOf("'", beg)) != -1)
+               strEncoding = xmlDecl.substring(end+1, xmlDecl.indexOf("'", end+1));
+          else if((end = xmlDecl.indexOf("\"", beg)) != -1)
+               strEncoding = xmlDecl.substring(end+1, xmlDecl.indexOf("\"", end+1));
 	}
         else // Default encoding
         {
@@ -746,14 +746,14 @@ public class MIMEUtils {
     public static String getEncoding(String content)
     throws ParseException {
         ContentType ct = new ContentType(content);
-        String s       = ct.getParameter("charset");
+        String charset       = ct.getParameter("charset");
 
         // Because we are handling 8-bit data that does not have a defined charset
         // then we assume ascii.
-        if(s == null) {
-            s = "us-ascii";
+        if(charset == null) {
+            charset = "us-ascii";
         }
-        return s;
+        return charset;
     }
 
     /**
