@@ -278,11 +278,11 @@ public class WfAllStatDisList
         {
             // The SQLException is logged and replaced by a WfStatusException that carries only its
             // formatted message.
-            String str = SQLExceptionFormat.formatMessage(sqle);
-            Logger.println(str, 1);
+            String errMsg = SQLExceptionFormat.formatMessage(sqle);
+            Logger.println(errMsg, 1);
             Logger.println(sqle, 1);
 
-            throw new WfStatusException(str);
+            throw new WfStatusException(errMsg);
         }
         finally
         {
@@ -350,11 +350,11 @@ public class WfAllStatDisList
     }
     catch (SQLException sqle)
     {
-      String str = SQLExceptionFormat.formatMessage(sqle);
-      Logger.println(str, 1);
+      String errMsg = SQLExceptionFormat.formatMessage(sqle);
+      Logger.println(errMsg, 1);
       Logger.println(sqle, 1);
 
-      throw new WfStatusException(str);
+      throw new WfStatusException(errMsg);
     }
     finally
     {
@@ -420,11 +420,11 @@ public class WfAllStatDisList
               }
               catch(SQLException sqle)
               {
-                      String str = SQLExceptionFormat.formatMessage(sqle);
-                      Logger.println(str, 1);
+                      String errMsg = SQLExceptionFormat.formatMessage(sqle);
+                      Logger.println(errMsg, 1);
                       Logger.println(sqle, 1);
 
-                      throw new WfStatusException(str);
+                      throw new WfStatusException(errMsg);
               }
               finally
               {
@@ -492,11 +492,11 @@ public class WfAllStatDisList
               }
               catch(SQLException sqle)
               {
-                      String str = SQLExceptionFormat.formatMessage(sqle);
-                      Logger.println(str, 1);
+                      String errMsg = SQLExceptionFormat.formatMessage(sqle);
+                      Logger.println(errMsg, 1);
                       Logger.println(sqle, 1);
 
-                      throw new WfStatusException(str);
+                      throw new WfStatusException(errMsg);
               }
               finally
               {
@@ -558,11 +558,11 @@ public class WfAllStatDisList
               }
               catch(SQLException sqle)
               {
-                      String str = SQLExceptionFormat.formatMessage(sqle);
-                      Logger.println(str, 1);
+                      String errMsg = SQLExceptionFormat.formatMessage(sqle);
+                      Logger.println(errMsg, 1);
                       Logger.println(sqle, 1);
 
-                      throw new WfStatusException(str);
+                      throw new WfStatusException(errMsg);
               }
               finally
               {
@@ -629,13 +629,13 @@ public class WfAllStatDisList
      }
      catch(SQLException sqle)
      {
-          String str = SQLExceptionFormat.formatMessage(sqle);
-          Logger.println(str, 1);
+          String errMsg = SQLExceptionFormat.formatMessage(sqle);
+          Logger.println(errMsg, 1);
           Logger.println(sqle, 1);
       Logger.println(sqle, 0);
       Logger.println("ERROR CODE: "+sqle.getErrorCode(), 0);
      
-          throw new WfStatusException(str);
+          throw new WfStatusException(errMsg);
      }
     Logger.println("OUT MTHD: retrieveErrorStatusCount", 0);
 
