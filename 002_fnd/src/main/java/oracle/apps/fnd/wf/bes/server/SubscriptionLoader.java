@@ -397,32 +397,32 @@ public class SubscriptionLoader extends CacheLoader implements SubscriptionInter
    */
   private Subscription constructSubscription(ResultSet rs)
       throws SQLException {
-    Subscription s = new Subscription();
+    Subscription subscription = new Subscription();
 
-    s.setGenerateFunction(rs.getString("generate_function"));
-    s.setGUID(rs.getString("subscription_guid"));
-    s.setSourceType(rs.getString("subscription_source_type"));
-    s.setSourceAgentGUID(rs.getString("source_agent_guid"));
+    subscription.setGenerateFunction(rs.getString("generate_function"));
+    subscription.setGUID(rs.getString("subscription_guid"));
+    subscription.setSourceType(rs.getString("subscription_source_type"));
+    subscription.setSourceAgentGUID(rs.getString("source_agent_guid"));
     // getInt gives 0 for SQL NULL. wasNull() must be checked right after the getInt it refers to,
     // before any other column is read.
-    s.setPhase(rs.getInt("subscription_phase"));
+    subscription.setPhase(rs.getInt("subscription_phase"));
     if (rs.wasNull())
-      s.setPhase(0);
-    s.setRuleData(rs.getString("subscription_rule_data"));
-    s.setOutAgentGUID(rs.getString("subscription_out_agent_guid"));
-    s.setToAgentGUID(rs.getString("subscription_to_agent_guid"));
+      subscription.setPhase(0);
+    subscription.setRuleData(rs.getString("subscription_rule_data"));
+    subscription.setOutAgentGUID(rs.getString("subscription_out_agent_guid"));
+    subscription.setToAgentGUID(rs.getString("subscription_to_agent_guid"));
     // Same NULL rule as phase: a missing priority becomes 0.
-    s.setPriority(rs.getInt("subscription_priority"));
+    subscription.setPriority(rs.getInt("subscription_priority"));
     if (rs.wasNull())
-      s.setPriority(0);
-    s.setRuleFunction(rs.getString("subscription_rule_function"));
-    s.setWFProcessType(rs.getString("wf_process_type"));
-    s.setWFProcessName(rs.getString("wf_process_name"));
-    s.setParameters(rs.getString("subscription_parameters"));
-    s.setOnErrorType(rs.getString("subscription_on_error_type"));
-    s.setFilterExpression(rs.getString("subscription_expression"));
-    s.setOwner(rs.getString("owner"));
-    return s;
+      subscription.setPriority(0);
+    subscription.setRuleFunction(rs.getString("subscription_rule_function"));
+    subscription.setWFProcessType(rs.getString("wf_process_type"));
+    subscription.setWFProcessName(rs.getString("wf_process_name"));
+    subscription.setParameters(rs.getString("subscription_parameters"));
+    subscription.setOnErrorType(rs.getString("subscription_on_error_type"));
+    subscription.setFilterExpression(rs.getString("subscription_expression"));
+    subscription.setOwner(rs.getString("owner"));
+    return subscription;
   }
 
   /**
