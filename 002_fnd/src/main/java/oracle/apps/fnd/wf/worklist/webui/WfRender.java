@@ -91,8 +91,8 @@ public class WfRender
 
     // The localization code is used as the notification attribute name. No payload returns null,
     // not an empty body.
-    String s = WfRender.getXML(conn, notificationId, localizationCode);
-    if ((s == null) || ("".equals(s)))
+    String payload = WfRender.getXML(conn, notificationId, localizationCode);
+    if ((payload == null) || ("".equals(payload)))
     {
       return null;
     }
@@ -106,16 +106,16 @@ public class WfRender
     {
       if (txtXslName == null)
       {
-        return s;
+        return payload;
       }
       xsl = WfRender.getXSL(conn, txtXslName, txtXslVersion, txtXslAppCode);
       // A missing or empty stylesheet returns the body untransformed.
       if ((xsl == null) || ("".equals(xsl)))
       {
-        return s;
+        return payload;
       }
 
-      return WfRender.performXSLTransformation(s, xsl);
+      return WfRender.performXSLTransformation(payload, xsl);
     }
 
     else
@@ -135,17 +135,17 @@ public class WfRender
           }
           else
           {
-            return s;
+            return payload;
           }
         }
 
         xsl = WfRender.getXSL(conn, txtXslName, txtXslVersion, txtXslAppCode);
         if ((xsl == null) || ("".equals(xsl)))
         {
-          return s;
+          return payload;
         }
 
-        return WfRender.performXSLTransformation(s, xsl);
+        return WfRender.performXSLTransformation(payload, xsl);
       }
       else if ("text/html".equalsIgnoreCase(contentType))
       {
@@ -160,20 +160,20 @@ public class WfRender
           }
           else
           {
-            return s;
+            return payload;
           }
         }
 
         xsl = WfRender.getXSL(conn, htmlXslName, htmlXslVersion, htmlXslAppCode);
         if ((xsl != null) && (!"".equals(xsl)))
         {
-          return WfRender.performXSLTransformation(s, xsl);
+          return WfRender.performXSLTransformation(payload, xsl);
         }
 
-        return s;
+        return payload;
       }
     }
-    return s;
+    return payload;
   }
 
   /**
