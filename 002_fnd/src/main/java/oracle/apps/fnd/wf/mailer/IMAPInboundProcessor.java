@@ -1058,8 +1058,6 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
     String question = "";
     ResultSet rs = null;
     PreparedStatement stmt = null;
-    ResultSet rs1 = null;
-    PreparedStatement stmt1 = null;
     Properties props = new Properties();
     //
     // Get the error message first. The choice of language is
