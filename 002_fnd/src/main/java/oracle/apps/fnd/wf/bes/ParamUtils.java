@@ -200,7 +200,7 @@ public class ParamUtils
 	{
                 int slen = 0;
                 int dotLoc = 0;
-                String s = null;
+                String tail = null;
                 if (serviceName == null) {
                     return null;    
                 }
@@ -210,15 +210,15 @@ public class ParamUtils
                         return serviceName;
                 }
                 // Start at the end for uniqueness
-                s =  serviceName.substring(
+                tail =  serviceName.substring(
                                 (slen-30));
 
-                dotLoc = s.indexOf('.');
+                dotLoc = tail.indexOf('.');
                 if (dotLoc > 10) {
-                        return s;
+                        return tail;
                 }
                 else {
-                        return s.substring(dotLoc+1);
+                        return tail.substring(dotLoc+1);
                 }
         }
                 
@@ -233,7 +233,7 @@ public class ParamUtils
 	{
                 int slen = 0;
                 int dotLoc = 0;
-                String s = null;
+                String tail = null;
                 if (serviceName == null) {
                     return null;    
                 }
@@ -246,15 +246,15 @@ public class ParamUtils
                         return fullName;
                 }
                 // Start at the end for uniqueness
-                s =  fullName.substring(
+                tail =  fullName.substring(
                                 (slen-30));
 
-                dotLoc = s.indexOf('.');
+                dotLoc = tail.indexOf('.');
                 if (dotLoc > 10) {
-                        return s;
+                        return tail;
                 }
                 else {
-                        return s.substring(dotLoc+1);
+                        return tail.substring(dotLoc+1);
                 }
         }
 }
