@@ -78,11 +78,11 @@ public class WFBaseUtil
    */
   public static String rtrimNext( StringTokenizer st )
   {
-    String s;
+    String token;
 
-    s = st.nextToken();
+    token = st.nextToken();
     // chop off the last char
-    return (s.substring(0, s.length()-1));
+    return (token.substring(0, token.length()-1));
   }
 
   public static String blankString( String s, FontMetrics fm )
