@@ -47,14 +47,14 @@ public class ColumnGridLayout implements LayoutManager
 
   public Dimension preferredLayoutSize(Container parent)
   {
-    int[][] s = sizes(parent);
+    int[][] cellSizes = sizes(parent);
     Insets in = parent.getInsets();
     int w = in.left + in.right;
-    for (int i = 0; i < s[0].length; i++)
-      w += s[0][i] + (i > 0 ? m_gap : 0);
+    for (int i = 0; i < cellSizes[0].length; i++)
+      w += cellSizes[0][i] + (i > 0 ? m_gap : 0);
     int h = in.top + in.bottom;
-    for (int i = 0; i < s[1].length; i++)
-      h += s[1][i] + (i > 0 ? m_gap : 0);
+    for (int i = 0; i < cellSizes[1].length; i++)
+      h += cellSizes[1][i] + (i > 0 ? m_gap : 0);
     return new Dimension(w, h);
   }
 
@@ -65,21 +65,21 @@ public class ColumnGridLayout implements LayoutManager
 
   public void layoutContainer(Container parent)
   {
-    int[][] s = sizes(parent);
+    int[][] cellSizes = sizes(parent);
     Insets in = parent.getInsets();
     int n = parent.getComponentCount();
     int y = in.top;
-    for (int r = 0; r < s[1].length; r++)
+    for (int r = 0; r < cellSizes[1].length; r++)
     {
       int x = in.left;
       for (int c = 0; c < m_columns; c++)
       {
         int i = r * m_columns + c;
         if (i < n)
-          parent.getComponent(i).setBounds(x, y, s[0][c], s[1][r]);
-        x += s[0][c] + m_gap;
+          parent.getComponent(i).setBounds(x, y, cellSizes[0][c], cellSizes[1][r]);
+        x += cellSizes[0][c] + m_gap;
       }
-      y += s[1][r] + m_gap;
+      y += cellSizes[1][r] + m_gap;
     }
   }
 }
