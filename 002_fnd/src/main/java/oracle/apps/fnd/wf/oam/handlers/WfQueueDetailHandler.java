@@ -176,7 +176,7 @@ public class WfQueueDetailHandler extends WfHandler
     String methodName = "getTableHeader";
 
     ResourceBundle rb;
-    String s;
+    String headerPattern;
     String header;
     ArrayMap data;
 
@@ -190,11 +190,11 @@ public class WfQueueDetailHandler extends WfHandler
     target = p.getProperty("target");
     rb = ResourceBundle.getBundle("oracle.apps.fnd.wf.oam.resources.WfResourceBundle",
                                   bcx.getLocaleContext().getLocale());
-    s = rb.getString("WF_AA_Q_DETAIL_HEADER");
+    headerPattern = rb.getString("WF_AA_Q_DETAIL_HEADER");
     // The target page property fills {0} of the header pattern. MessageFormat prints a missing
     // target as "null".
     Object[] margs = {target};
-    MessageFormat formatter = new MessageFormat(s);
+    MessageFormat formatter = new MessageFormat(headerPattern);
     header = formatter.format(margs);
 
     data = new ArrayMap(1);
