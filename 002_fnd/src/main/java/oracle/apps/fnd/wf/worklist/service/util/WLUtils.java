@@ -103,8 +103,7 @@ public class WLUtils
     // millisecond return the same code.
     SimpleDateFormat sdf = new SimpleDateFormat("yysMMddHHmmssSSS");
     java.util.Date d = new java.util.Date();
-    String s = sdf.format(d);
-    return s;
+    return sdf.format(d);
   }
   
   /**
