@@ -71,13 +71,13 @@ class Item implements Propertizable
 	public void addRole(String roleDesc)
 	{
 		Role aRole = new Role(roleDesc);
-		roles.addElement((Object)aRole);
+		roles.addElement(aRole);
 	}
 
 	public void addRow(String rowDesc)
 	{
 		ItemRow aRow = new ItemRow(rowDesc);
-		rows.addElement((Object)aRow);
+		rows.addElement(aRow);
 	}
 
 	public boolean isProcess()
