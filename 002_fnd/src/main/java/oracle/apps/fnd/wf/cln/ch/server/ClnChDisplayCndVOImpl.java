@@ -47,16 +47,16 @@ int iColCnt = 0;
     setWhereClauseParams(null);
 
 	sbWhere_Base.append(sWhere1);
-    vParams.addElement((Object)Application);
+    vParams.addElement(Application);
     iColCnt++;
 	
 	sbWhere_Base.append(sWhere2);
     // Binds are positional: Type fills :2 and Subtype fills :3, the reverse of the argument order.
-    vParams.addElement((Object)Type);
+    vParams.addElement(Type);
     iColCnt++;
 	
 	sbWhere_Base.append(sWhere3);
-    vParams.addElement((Object)Subtype);
+    vParams.addElement(Subtype);
     iColCnt++;
 
     //set where clause
