@@ -960,7 +960,7 @@ public class WfDeferredItemActStatusStageHandler extends WfHandler
                         // parameter map. Swapping these two lines would give the cancel link the
                         // confirmation flag too.
                         String cancel_url = PageUtil.generatePageURL(true, context, page.getName(), param_map, null, null);		
-                        param_map.put("confirmation", (Object)"Y");				
+                        param_map.put("confirmation", "Y");				
                         String aggActionEventName = WfSystemStatusHandler.getAggActionEventName(action);
 						String ok_url = PageUtil.generatePageURL(true, context, page.getName(), param_map, aggActionEventName, null); 
                         OAMMessages oamMsg = new OAMMessages("info", msgList, ok_url, cancel_url, null);
