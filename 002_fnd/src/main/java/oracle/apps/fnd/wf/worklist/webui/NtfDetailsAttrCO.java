@@ -1106,7 +1106,7 @@ if ("Y".equalsIgnoreCase(pageContext.getParameter("WFMLRContent"))) {
    String[] argsadd = {"", "", "","","","",""};
    for (int i = 0; i < attachRowAttrs.length; i++)
      if(i==0) {
-       argsadd[0] = String.valueOf((Object)attachRow.getAttribute(attachRowAttrs[i]));
+       argsadd[0] = String.valueOf(attachRow.getAttribute(attachRowAttrs[i]));
      } else {
        argsadd[i] = (String)attachRow.getAttribute(attachRowAttrs[i]);
      }
