@@ -77,11 +77,11 @@ public class BatchValidatorCP implements JavaConcurrentProgram
         {
           // SIG_ID is parsed as an int. A non-numeric id throws here and is logged like any other
           // per-signature failure.
-          api.validateSig(Integer.parseInt((String)sigidVec.elementAt(i)),dbCon,dbcFileName);
+          api.validateSig(Integer.parseInt(sigidVec.elementAt(i)),dbCon,dbcFileName);
         }
         catch(Exception e)
         {
-          log.writeln("BatchValidatorCP: runProgram:exception while validation of signature with sigid:"+(String)sigidVec.elementAt(i)+"details :\n"+e.toString(), 5);
+          log.writeln("BatchValidatorCP: runProgram:exception while validation of signature with sigid:"+sigidVec.elementAt(i)+"details :\n"+e.toString(), 5);
         }
       }
       myReqCompletion.setCompletion(0,"Request Completed Normally");
