@@ -812,7 +812,7 @@ public class DigSigAPI
    		if (! (Calendar.getInstance().before(finalTime)))
    		{       
             //Use the OXTA outbound proxy settings if enabled
-            String useProxy = (String)System.getProperty("OXTAOutUseProxy");
+            String useProxy = System.getProperty("OXTAOutUseProxy");
             // These are JVM-wide system properties, so the proxy applies to every later connection
             // in the process and stays set afterwards. If OXTAOutProxyHost or OXTAOutProxyPort is
             // unset, Properties.put receives null, throws NullPointerException, and ends as status
@@ -820,8 +820,8 @@ public class DigSigAPI
             if ((useProxy != null) && (useProxy.equalsIgnoreCase("TRUE")))
             {
               System.getProperties().put("proxySet", "true");
-              System.getProperties().put("proxyHost", (String)System.getProperty("OXTAOutProxyHost"));
-              System.getProperties().put("proxyPort", (String)System.getProperty("OXTAOutProxyPort"));
+              System.getProperties().put("proxyHost", System.getProperty("OXTAOutProxyHost"));
+              System.getProperties().put("proxyPort", System.getProperty("OXTAOutProxyPort"));
             }
 
             //used to get the connection, initializers and set up the certificate chain etc
@@ -1123,7 +1123,7 @@ public class DigSigAPI
        try
        {
         stmt=(OracleCallableStatement)
-             ((Connection)oClob.getConnection()).prepareCall(
+             oClob.getConnection().prepareCall(
              "BEGIN dbms_lob.freeTemporary(lob_loc => :LOB_LOCATOR);END;");
         stmt.setCLOB(1,oClob);
         stmt.executeUpdate();
