@@ -264,7 +264,7 @@ private static final int RESPONSE = 4;
     Enumeration attrList = attr.propertyNames();
     while(attrList.hasMoreElements()) {
       String attrName = (String) attrList.nextElement();
-      String attrValue = (String) attr.getProperty(attrName);
+      String attrValue = attr.getProperty(attrName);
       
       // Create a hidden bean for returning the attribute values
       OAFormValueBean attrVal = (OAFormValueBean) 
