@@ -442,7 +442,7 @@ public class X509BrowserSignRequestSPI extends BrowserSignRequestSPI
                     // parameter named plainText or like one of the WF_DIGSIG names below would
                     // produce a second field of that name.
                     vf = (String)e.nextElement();
-                    vv = (String)parameters.getProperty(vf);
+                    vv = parameters.getProperty(vf);
 
                     OAFormValueBean hiddenField =
                             (OAFormValueBean) factory.createWebBean((OAPageContext) pageContext,"HIDDEN");
@@ -698,7 +698,7 @@ public class X509BrowserSignRequestSPI extends BrowserSignRequestSPI
                 while (e.hasMoreElements())
                 {
                 	vf = (String)e.nextElement();
-                	vv = (String)parameters.getProperty(vf);
+                	vv = parameters.getProperty(vf);
 
                 	OAFormValueBean hiddenField = (OAFormValueBean)
                         factory.createWebBean((OAPageContext) pageContext,
@@ -932,7 +932,7 @@ public class X509BrowserSignRequestSPI extends BrowserSignRequestSPI
                 while (e.hasMoreElements())
                 {
                 	vf = (String)e.nextElement();
-                       	vv = (String) parameters.getProperty(vf);
+                       	vv = parameters.getProperty(vf);
                 	OAFormValueBean hiddenField = (OAFormValueBean)
                         factory.createWebBean((OAPageContext) pageContext,
                                         "HIDDEN");
