@@ -87,7 +87,7 @@ public class CLOBUtils {
             reader = crlData.getCharacterStream();
             // Stops once read returns -1 at end of stream; each chunk is copied using the count
             // actually read.
-            while ((length = reader.read(charBlock,0,(int)blockSize)) > 0) {
+            while ((length = reader.read(charBlock,0,blockSize)) > 0) {
                 writer.write(charBlock, 0, length);
             }
             writer.flush();
@@ -116,7 +116,7 @@ public class CLOBUtils {
             try {
                 // Frees through the CLOB's own connection, so the call runs in the session that
                 // created the temporary LOB.
-                Connection connection = (Connection)clob.getConnection();
+                Connection connection = clob.getConnection();
                 cs = (OracleCallableStatement)connection.prepareCall(sql);
                 cs.setCLOB(1, clob);
                 // Any SQLException is swallowed, so freeing never throws and a failed free goes
@@ -154,7 +154,7 @@ public class CLOBUtils {
 			Reader reader = null;	    
 			reader = clob.getCharacterStream();
 
-			while ((length = reader.read(charBlock,0,(int)blockSize)) > 0)
+			while ((length = reader.read(charBlock,0,blockSize)) > 0)
 			{
 				writer.write(charBlock, 0, length);
 			}
