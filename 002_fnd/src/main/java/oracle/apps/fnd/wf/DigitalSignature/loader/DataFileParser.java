@@ -157,7 +157,7 @@ public class DataFileParser
                                    // An empty allowed list means any value is accepted.
                                    if ( allowedValues.size() !=0 && !allowedValues.contains(keyValue))
                                      throw new InvalidFormatException("data file not in proper format: value<" + keyValue +
-                                                "> not allowed for key <" + keyName + "> in line " + lineNo + ". Permissible values are" + (Vector)allowedValues);
+                                                "> not allowed for key <" + keyName + "> in line " + lineNo + ". Permissible values are" + allowedValues);
                                 }
                                 row.put(keyName,keyValue);
                             }else
