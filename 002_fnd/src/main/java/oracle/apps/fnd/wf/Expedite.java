@@ -53,7 +53,7 @@ class Expedite
 		super(mon.parentFrame, true);
 		theMon = mon;
 		res = mon.context.wResStore;
-		setTitle((String) res.getResourceText("WF","WFMON_EXPEDITE")+ " "+
+		setTitle(res.getResourceText("WF","WFMON_EXPEDITE")+ " "+
 			 theMon.currProc.selected.dispName);
 
 		LWComponent topPanel = new LWComponent();
