@@ -384,6 +384,6 @@ public class Reassign extends Component
   
     public void findPressedAfter()
     {
-        ((PickValue)pvalue).findPressedAfter();
+        pvalue.findPressedAfter();
     }
 }
