@@ -254,7 +254,7 @@ public void setItemAttrValue(WFContext wCtx, WFAttribute attr)
       NumberFormat numberForm = NumberFormat.getNumberInstance();
       try
       {
-        Number num = (Number)numberForm.parse((String)attr.getValue());
+        Number num = numberForm.parse((String)attr.getValue());
         // Goes through a double, so "0.1" is stored as the exact binary value
         // 0.1000000000000000055511151231257827...
         WFEngineAPI.setItemAttrNumber(wCtx, itemType, itemKey, attrName,
