@@ -107,7 +107,7 @@ public class WFXML
         if(rSet.next())
         {
           WFEvent wfEvt = (WFEvent) rSet.getORAData(1,WFEvent.getORADataFactory());
-          CLOB evtClob = (CLOB) wfEvt.getEventData();
+          CLOB evtClob = wfEvt.getEventData();
           // The payload is written from the start of the existing event CLOB.
           Writer cw = evtClob.getCharacterOutputStream();
 
