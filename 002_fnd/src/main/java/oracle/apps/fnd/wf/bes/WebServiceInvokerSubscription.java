@@ -216,7 +216,7 @@ public class WebServiceInvokerSubscription
     try
     {
       String inXslParam = aEvent.getStringProperty(XSL_IN_FILENAME);
-      setInXslFile(inXslParam != null ? inXslParam : (String) aSubscription.getParameterByName(XSL_IN_FILENAME));
+      setInXslFile(inXslParam != null ? inXslParam : aSubscription.getParameterByName(XSL_IN_FILENAME));
       // Hook for custom implementations; by default it returns the event
       // data, transformed by the input XSL when one is configured.
       mEventPayload = preInvokeService(aSubscription, aEvent, aContext);
@@ -319,7 +319,7 @@ public class WebServiceInvokerSubscription
     paramValue = aEvent.getStringProperty(SERVICE_WSDL_URL);
     if (paramValue == null)
     {
-      paramValue = (String) aSubscription.getParameterByName(SERVICE_WSDL_URL);
+      paramValue = aSubscription.getParameterByName(SERVICE_WSDL_URL);
     }
     // Translating WSDL (for bpel and esb protocol) to http based URL
     setWsdlLocation(getNormalizedWSDLLocation(paramValue, aContext));
@@ -328,7 +328,7 @@ public class WebServiceInvokerSubscription
     paramValue = aEvent.getStringProperty(SERVICE_NAME);
     if (paramValue == null)
     {
-      paramValue = (String) aSubscription.getParameterByName(SERVICE_NAME);
+      paramValue = aSubscription.getParameterByName(SERVICE_NAME);
     }
     setService(paramValue);
     
@@ -336,7 +336,7 @@ public class WebServiceInvokerSubscription
     paramValue = aEvent.getStringProperty(SERVICE_PORT);
     if (paramValue == null)
     {
-      paramValue = (String) aSubscription.getParameterByName(SERVICE_PORT);
+      paramValue = aSubscription.getParameterByName(SERVICE_PORT);
     }
     setPort(paramValue);
     
@@ -344,7 +344,7 @@ public class WebServiceInvokerSubscription
     paramValue = aEvent.getStringProperty(SERVICE_PORTTYPE);
     if (paramValue == null)
     {
-      paramValue = (String) aSubscription.getParameterByName(SERVICE_PORTTYPE);
+      paramValue = aSubscription.getParameterByName(SERVICE_PORTTYPE);
     }
     setPortType(paramValue);
     
@@ -352,7 +352,7 @@ public class WebServiceInvokerSubscription
     paramValue = aEvent.getStringProperty(SERVICE_OPERATION);
     if (paramValue == null)
     {
-      paramValue = (String) aSubscription.getParameterByName(SERVICE_OPERATION);
+      paramValue = aSubscription.getParameterByName(SERVICE_OPERATION);
     }
     setOperation(paramValue);
     
@@ -360,7 +360,7 @@ public class WebServiceInvokerSubscription
     paramValue = aEvent.getStringProperty(SERVICE_SOAP_ADDRESS);
     if (paramValue == null)
     {
-      paramValue = (String) aSubscription.getParameterByName(SERVICE_SOAP_ADDRESS);
+      paramValue = aSubscription.getParameterByName(SERVICE_SOAP_ADDRESS);
     }
     setSoapAddress(paramValue);
     
@@ -368,7 +368,7 @@ public class WebServiceInvokerSubscription
     paramValue = aEvent.getStringProperty(XSL_OUT_FILENAME);
     if (paramValue == null)
     {
-      paramValue = (String) aSubscription.getParameterByName(XSL_OUT_FILENAME);
+      paramValue = aSubscription.getParameterByName(XSL_OUT_FILENAME);
     }
     setOutXslFile(paramValue);
     
@@ -376,7 +376,7 @@ public class WebServiceInvokerSubscription
     paramValue = aEvent.getStringProperty(CALLBACK_EVENT);
     if (paramValue == null)
     {
-      paramValue = (String) aSubscription.getParameterByName(CALLBACK_EVENT);
+      paramValue = aSubscription.getParameterByName(CALLBACK_EVENT);
     }
     setCallbackEvent(paramValue);
     
@@ -384,7 +384,7 @@ public class WebServiceInvokerSubscription
     paramValue = aEvent.getStringProperty(CALLBACK_AGENT);
     if (paramValue == null)
     {
-      paramValue =  (String) aSubscription.getParameterByName(CALLBACK_AGENT);
+      paramValue =  aSubscription.getParameterByName(CALLBACK_AGENT);
     }
     setCallbackAgent(paramValue);    
     
@@ -396,7 +396,7 @@ public class WebServiceInvokerSubscription
     }
     if (paramValue == null)
     {
-      paramValue = (String) aSubscription.getParameterByName(SOAP_USERNAME);
+      paramValue = aSubscription.getParameterByName(SOAP_USERNAME);
     }
     setUsername(paramValue);
     
@@ -408,7 +408,7 @@ public class WebServiceInvokerSubscription
     }
     if (paramValue == null)
     {
-      paramValue = (String) aSubscription.getParameterByName(SOAP_PASSWORD_MOD);
+      paramValue = aSubscription.getParameterByName(SOAP_PASSWORD_MOD);
     } 
     setPasswordModule(paramValue);
     
@@ -420,7 +420,7 @@ public class WebServiceInvokerSubscription
     }
     if (paramValue == null)
     {
-      paramValue =  (String) aSubscription.getParameterByName(SOAP_PASSWORD_KEY);
+      paramValue =  aSubscription.getParameterByName(SOAP_PASSWORD_KEY);
     }
     setPasswordKey(paramValue);
     
@@ -543,7 +543,7 @@ public class WebServiceInvokerSubscription
           }
           else
           {
-            Element headerElement = (Element) getDocumentElement(paramValue);
+            Element headerElement = getDocumentElement(paramValue);
             mHeaderPartValues.put(inputHeaderParts[i], headerElement);
           }
         }
@@ -580,7 +580,7 @@ public class WebServiceInvokerSubscription
           }
           else
           {
-            Element bodyElement = (Element) getDocumentElement(paramValue);
+            Element bodyElement = getDocumentElement(paramValue);
             mBodyPartValues.put(bodyParts[i], bodyElement);
           }
         }
@@ -620,7 +620,7 @@ public class WebServiceInvokerSubscription
             String message = "Setting input body part from event payload - " + paramName;
             writeLog(CLASS_PREFIX + METHOD_NAME, message, 1);
             partName = unsetBodyParts.get(0);
-            Element bodyElement = (Element) getDocumentElement(mEventPayload);
+            Element bodyElement = getDocumentElement(mEventPayload);
             mBodyPartValues.put(partName, bodyElement);
           }
           else if (cntUnsetHeaders > 0)
@@ -629,7 +629,7 @@ public class WebServiceInvokerSubscription
             String message = "Setting input header part from event payload - " + paramName;
             writeLog(CLASS_PREFIX + METHOD_NAME, message, 1);
             partName = unsetHeaderParts.get(0);
-            Element headerElement = (Element) getDocumentElement(mEventPayload);
+            Element headerElement = getDocumentElement(mEventPayload);
             mHeaderPartValues.put(partName, headerElement);
           }
         }
@@ -1289,7 +1289,7 @@ public class WebServiceInvokerSubscription
     addWSSecurityHeader(headerEles);
     if (!headerEles.isEmpty())
     {
-      aHeader.addChildElement(SOAPUtil.toSOAPElement((Element) headerEles.get(0)));
+      aHeader.addChildElement(SOAPUtil.toSOAPElement(headerEles.get(0)));
     }
  
     // STEP: Add the header part elements to the SOAP header.
@@ -1302,7 +1302,7 @@ public class WebServiceInvokerSubscription
     {
       for (String partJName : mHeaderPartValues.keySet())
       {
-        partNode = (Element) mHeaderPartValues.get(partJName);      
+        partNode = mHeaderPartValues.get(partJName);      
         if (partNode == null)
         {
           String message = "soap:header part " + partJName + 
@@ -1421,7 +1421,7 @@ public class WebServiceInvokerSubscription
     {
       for (String partJName : mBodyPartValues.keySet())
       {
-        partNode = (Element) mBodyPartValues.get(partJName);      
+        partNode = mBodyPartValues.get(partJName);      
         if (partNode == null)
         {
           String message = "soap:body part " + partJName + 
@@ -1459,7 +1459,7 @@ public class WebServiceInvokerSubscription
     String passwordKey = getPasswordKey();
     if (passwordMod != null && passwordKey != null)
     {
-      password = (String) Vault.get(passwordMod, passwordKey);
+      password = Vault.get(passwordMod, passwordKey);
     }
     if (password == null || "".equals(password))
     {
@@ -1477,9 +1477,9 @@ public class WebServiceInvokerSubscription
         dbfFactory.setNamespaceAware(true);
         DocumentBuilder dbBuilder = dbfFactory.newDocumentBuilder();
         Document doc = dbBuilder.newDocument();
-        Element securityEle = (Element) doc.createElementNS(NS_URI_WSSE, "Security");
+        Element securityEle = doc.createElementNS(NS_URI_WSSE, "Security");
               
-        Attr mustUnderstandAttr = (Attr) doc.createAttributeNS(NS_URI_S11, "mustUnderstand");
+        Attr mustUnderstandAttr = doc.createAttributeNS(NS_URI_S11, "mustUnderstand");
         mustUnderstandAttr.setValue("1");
         securityEle.setAttributeNode(mustUnderstandAttr);
         doc.appendChild(securityEle);
@@ -1490,8 +1490,8 @@ public class WebServiceInvokerSubscription
         Calendar calendar = Calendar.getInstance();
         String timestamp = format.format(calendar.getTime());
       
-        Element timestampEle = (Element) doc.createElementNS(NS_URI_WSU, "Timestamp");  
-        Element createdEle = (Element) doc.createElementNS(NS_URI_WSU, "Created");           
+        Element timestampEle = doc.createElementNS(NS_URI_WSU, "Timestamp");  
+        Element createdEle = doc.createElementNS(NS_URI_WSU, "Created");           
         createdEle.appendChild(doc.createTextNode(timestamp));
         timestampEle.appendChild(createdEle);
         
@@ -1502,20 +1502,20 @@ public class WebServiceInvokerSubscription
         securityEle.appendChild(timestampEle);
       
         // Add the username token       
-        Element userTokenEle = (Element) doc.createElementNS(NS_URI_WSSE, "UsernameToken");      
+        Element userTokenEle = doc.createElementNS(NS_URI_WSSE, "UsernameToken");      
         securityEle.appendChild(userTokenEle);
         
         if (username != null)
         {
-          Element usernameEle = (Element) doc.createElementNS(NS_URI_WSSE, "Username");
+          Element usernameEle = doc.createElementNS(NS_URI_WSSE, "Username");
           usernameEle.appendChild(doc.createTextNode(username));
           userTokenEle.appendChild(usernameEle);
         }
         
         if (password != null)
         {
-          Element passwordEle = (Element) doc.createElementNS(NS_URI_WSSE, "Password");
-          Attr passwordAttr = (Attr) doc.createAttribute("Type");
+          Element passwordEle = doc.createElementNS(NS_URI_WSSE, "Password");
+          Attr passwordAttr = doc.createAttribute("Type");
           passwordAttr.setValue(NS_URI_PWDTXT);
           passwordEle.setAttributeNode(passwordAttr);
           passwordEle.appendChild(doc.createTextNode(password));
@@ -1530,14 +1530,14 @@ public class WebServiceInvokerSubscription
         random.setSeed(System.currentTimeMillis());
         random.nextBytes(randomBytes);
         
-        Element nonceEle = (Element) doc.createElementNS(NS_URI_WSSE, "Nonce");
-        Attr nonceAttr = (Attr) doc.createAttribute("EncodingType");
+        Element nonceEle = doc.createElementNS(NS_URI_WSSE, "Nonce");
+        Attr nonceAttr = doc.createAttribute("EncodingType");
         nonceAttr.setValue(NS_URI_BASE64BIN);
         nonceEle.setAttributeNode(nonceAttr);
         nonceEle.appendChild(doc.createTextNode(new String(Base64.encode(randomBytes))));
         userTokenEle.appendChild(nonceEle);
          
-        Element createdEle2 = (Element) doc.createElementNS(NS_URI_WSU, "Created");
+        Element createdEle2 = doc.createElementNS(NS_URI_WSU, "Created");
         createdEle2.appendChild(doc.createTextNode(timestamp));
         userTokenEle.appendChild(createdEle2);
         
