@@ -79,7 +79,7 @@ public class BesEventAMImpl extends OAApplicationModuleImpl
         try
         {
             writeDiagnostics(sMethod, (new StringBuilder()).append("Raising event ").append(evName).toString(), 1);
-            oracle.jbo.domain.Date sendDT = (oracle.jbo.domain.Date)(r.getAttribute("SendDate") != null ? (oracle.jbo.domain.Date)r.getAttribute("SendDate") : null);
+            oracle.jbo.domain.Date sendDT = (r.getAttribute("SendDate") != null ? (oracle.jbo.domain.Date)r.getAttribute("SendDate") : null);
             BusinessEvent e = new BusinessEvent(evName, evKey);
             Parms.reset();
             while(Parms.hasNext())
@@ -184,7 +184,7 @@ public class BesEventAMImpl extends OAApplicationModuleImpl
         {
             j_oClob = null;
         }
-        oracle.jbo.domain.Date j_sendDT = (oracle.jbo.domain.Date)(r.getAttribute("SendDate") != null ? (oracle.jbo.domain.Date)r.getAttribute("SendDate") : null);
+        oracle.jbo.domain.Date j_sendDT = (r.getAttribute("SendDate") != null ? (oracle.jbo.domain.Date)r.getAttribute("SendDate") : null);
         String j_callStmt = "Begin wf_event.raise2(p_event_name => :1,p_event_key  => :2,p_event_data => :3,p_parameter_name1 => :4,p_parameter_value1 => :5 ,p_parameter_name2 => :6,p_parameter_value2 => :7 ,p_parameter_name3 => :8,p_parameter_value3 => :9 ,p_parameter_name4 => :10 ,p_parameter_value4 => :11 ,p_parameter_name5 => :12,p_parameter_value5 => :13 ,p_parameter_name6 => :14,p_parameter_value6 => :15 ,p_parameter_name7 => :16 ,p_parameter_value7 => :17 ,p_parameter_name8 => :18 ,p_parameter_value8 => :19 ,p_parameter_name9 => :20 ,p_parameter_value9 => :21 ,p_parameter_name10 => :22,p_parameter_value10 => :23 ,p_parameter_name11 => :24,p_parameter_value11 => :25 ,p_parameter_name12 => :26,p_parameter_value12 => :27 ,p_parameter_name13 => :28,p_parameter_value13 => :29 ,p_parameter_name14 => :30,p_parameter_value14 => :31 ,p_parameter_name15 => :32,p_parameter_value15 => :33 ,p_parameter_name16 => :34,p_parameter_value16 => :35 ,p_parameter_name17 => :36,p_parameter_value17 => :37 ,p_parameter_name18 => :38,p_parameter_value18 => :39 ,p_parameter_name19 => :40,p_parameter_value19 => :41 ,p_parameter_name20 => :42,p_parameter_value20 => :43 ,p_send_date => :44 );end;";
         try
         {
@@ -287,16 +287,16 @@ public class BesEventAMImpl extends OAApplicationModuleImpl
         OracleCallableStatement xmlStmt = null;
         try
         {
-            stmt = (CallableStatement)getOADBTransaction().createCallableStatement(j_sStmt, 1);
+            stmt = getOADBTransaction().createCallableStatement(j_sStmt, 1);
             stmt.registerOutParameter(1, Types.VARCHAR);
             stmt.execute();
             String j_sSystemId = stmt.getString(1);
-            systemStmt = (CallableStatement)getOADBTransaction().createCallableStatement(j_sStmt3, 1);
+            systemStmt = getOADBTransaction().createCallableStatement(j_sStmt3, 1);
             systemStmt.registerOutParameter(1, Types.VARCHAR);
             systemStmt.setString(2, j_sSystemId);
             systemStmt.execute();
             String j_xmlBody = j_sHeader + systemStmt.getString(1);
-            guidStmt = (CallableStatement)getOADBTransaction().createCallableStatement(j_sStmt1, 10);
+            guidStmt = getOADBTransaction().createCallableStatement(j_sStmt1, 10);
             guidStmt.setString(1, j_sSystemId);
             ResultSet guidrs = guidStmt.executeQuery();
             xmlStmt = (OracleCallableStatement)getOADBTransaction().createCallableStatement(j_sStmt2, 10);
