@@ -145,7 +145,7 @@ public class CreateSubscriptionVORowImpl extends BesPlsqlViewRowImpl {
       try {
           // Convert from name to guid
           Raw systemGuid = PlsqlUtils.getSystemGUIDFromName(
-                        (OADBTransaction)((OAApplicationModule)getApplicationModule()).getOADBTransaction(),value);
+                        ((OAApplicationModule)getApplicationModule()).getOADBTransaction(),value);
 
           // The exception thrown here is caught by the handler below and rethrown with the same
           // message. A lookup error and a name with no match therefore look identical to the
@@ -239,7 +239,7 @@ public class CreateSubscriptionVORowImpl extends BesPlsqlViewRowImpl {
       try {
           // Convert from name to guid
           Raw agentGuid = PlsqlUtils.getAgentGUIDFromName(
-                        (OADBTransaction)((OAApplicationModule)getApplicationModule()).getOADBTransaction(), value);
+                        ((OAApplicationModule)getApplicationModule()).getOADBTransaction(), value);
 
           if (null == agentGuid)
               throw new OAAttrValException(111,
@@ -304,7 +304,7 @@ public class CreateSubscriptionVORowImpl extends BesPlsqlViewRowImpl {
       try {
           // Convert from name to guid
           Raw eventGuid = PlsqlUtils.getEventGUIDFromName(
-                        (OADBTransaction)((OAApplicationModule)getApplicationModule()).getOADBTransaction(),value);
+                        ((OAApplicationModule)getApplicationModule()).getOADBTransaction(),value);
 
           if (null == eventGuid)
               throw new OAAttrValException(111,
@@ -430,7 +430,7 @@ public class CreateSubscriptionVORowImpl extends BesPlsqlViewRowImpl {
       try {
           // Convert from name to guid
           Raw agentGuid = PlsqlUtils.getAgentGUIDFromName(
-                        (OADBTransaction)((OAApplicationModule)getApplicationModule()).getOADBTransaction(), value);
+                        ((OAApplicationModule)getApplicationModule()).getOADBTransaction(), value);
 
           if (null == agentGuid)
               throw new OAAttrValException(111,
@@ -500,7 +500,7 @@ public class CreateSubscriptionVORowImpl extends BesPlsqlViewRowImpl {
       try {
           // Convert from name to guid
           Raw agentGuid = PlsqlUtils.getAgentGUIDFromName(
-                        (OADBTransaction)((OAApplicationModule)getApplicationModule()).getOADBTransaction(), value);
+                        ((OAApplicationModule)getApplicationModule()).getOADBTransaction(), value);
 
           if (null == agentGuid)
               throw new OAAttrValException(111,
@@ -586,7 +586,7 @@ public class CreateSubscriptionVORowImpl extends BesPlsqlViewRowImpl {
       try {
           // validate item type
           String itemType = PlsqlUtils.validateItemType(
-                        (OADBTransaction)((OAApplicationModule)getApplicationModule()).getOADBTransaction(),value);
+                        ((OAApplicationModule)getApplicationModule()).getOADBTransaction(),value);
 
           // An item type has no GUID counterpart, so only the validated name is stored.
           if (null == itemType)
@@ -657,7 +657,7 @@ public class CreateSubscriptionVORowImpl extends BesPlsqlViewRowImpl {
       try {
           // validate process name
           String processName = PlsqlUtils.validateProcessName(
-                        (OADBTransaction)((OAApplicationModule)getApplicationModule()).getOADBTransaction(),
+                        ((OAApplicationModule)getApplicationModule()).getOADBTransaction(),
                         getWfProcessType(),
                         value);
 
