@@ -79,7 +79,7 @@ public class EventsAMImpl extends OAApplicationModuleImpl {
         Row row1 = null;
 
         int rowCount = 0 ;
-        RowSet rs = (RowSet)selectVO.getRowSet();
+        RowSet rs = selectVO.getRowSet();
 
         // loop through the rows to find the selected ones
         String selectFlag;
