@@ -394,7 +394,7 @@ public class SystemsVORowImpl extends BesPlsqlViewRowImpl
                                            ");" +
 								       " END;";
                 
-     OADBTransaction dbTrans = (OADBTransaction)trans;
+     OADBTransaction dbTrans = trans;
      // Bind positions follow the placeholders :1 to :6. Position 1 is the X_ROWID output,
      // registered as VARCHAR.
      OracleCallableStatement plsqlstmt = (OracleCallableStatement)dbTrans.createCallableStatement(insertStmt, 1);
