@@ -105,7 +105,7 @@ public class BesAddAgentToGroupCO extends OAControllerImpl {
                                OAWebBean webBean) {
         super.processFormRequest(pageContext, webBean);
         OAApplicationModule oam =  
-            (OAApplicationModule) pageContext.getApplicationModule(webBean);
+            pageContext.getApplicationModule(webBean);
 
         OAViewObject addAgVO = 
             (OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("AddAgtGroupAgentsVO");
