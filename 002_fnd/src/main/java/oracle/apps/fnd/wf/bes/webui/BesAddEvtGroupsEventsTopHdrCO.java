@@ -59,7 +59,7 @@ public class BesAddEvtGroupsEventsTopHdrCO extends OAControllerImpl
           }
 
           String targetGuid = pageContext.getParameter("GroupGUID");
-          OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+          OAApplicationModule am = pageContext.getApplicationModule(webBean);
 	  String targetName = PlsqlUtils.getEventNameFromGuid(am.getOADBTransaction() , targetGuid);
 
           // If no event name is found for the GUID, a generic unknown-group name is used so the
@@ -103,7 +103,7 @@ public class BesAddEvtGroupsEventsTopHdrCO extends OAControllerImpl
         boolean doRedirect = false;
 
 
-          OAApplicationModule appModule = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+          OAApplicationModule appModule = pageContext.getApplicationModule(webBean);
 
           OAViewObject searchVO = (OAViewObject)pageContext.getApplicationModule(
              webBean).findViewObject("AddEvtGroupsEventsVO");
@@ -152,11 +152,11 @@ public class BesAddEvtGroupsEventsTopHdrCO extends OAControllerImpl
                  doRedirect = true;
 
 
-                 String sname = (String)pageContext.getParameter("Name");
-                 String sdname = (String)pageContext.getParameter("DisplayName");
-                 String sstat = (String)pageContext.getParameter("Status");
-                 String sowner = (String)pageContext.getParameter("OwnerName");
-                 String stag = (String)pageContext.getParameter("OwnerTag");
+                 String sname = pageContext.getParameter("Name");
+                 String sdname = pageContext.getParameter("DisplayName");
+                 String sstat = pageContext.getParameter("Status");
+                 String sowner = pageContext.getParameter("OwnerName");
+                 String stag = pageContext.getParameter("OwnerTag");
 
                  // The six values are passed by position, with the group GUID last, so they must
                  // stay in the order initQuery expects.
