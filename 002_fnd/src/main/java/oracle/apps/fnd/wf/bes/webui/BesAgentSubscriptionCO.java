@@ -32,7 +32,7 @@ public class BesAgentSubscriptionCO extends OAControllerImpl
      ((FormValueBean)webBean.findIndexedChildRecursive("InDirection")).setValue("IN");
      ((FormValueBean)webBean.findIndexedChildRecursive("OutDirection")).setValue("OUT");
 
-	  OAMessageChoiceBean addOptions = (OAMessageChoiceBean)
+	  OAMessageChoiceBean addOptions = 
                     (OAMessageChoiceBean) webBean.findIndexedChildRecursive("WfAddOptions");
 
                 // The add-options list shows Meaning and submits LookupCode from AddOptionsVO,
@@ -103,8 +103,8 @@ public class BesAgentSubscriptionCO extends OAControllerImpl
                 	  {
                 		  
                 		  // now do the commit in Transaction
-                		  OAApplicationModule appModule = (OAApplicationModule)pageContext.getApplicationModule(webBean);
-                		  ((OAApplicationModule)appModule).getTransaction().commit();
+                		  OAApplicationModule appModule = pageContext.getApplicationModule(webBean);
+                		  appModule.getTransaction().commit();
                 		  // The GUID is read after the commit and turned into a string for the
                 		  // return URL.
                 		  String guid = ((Raw)CreateSubscriptionVO.getCurrentRow().getAttribute("Guid")).stringValue();
@@ -144,7 +144,7 @@ public class BesAgentSubscriptionCO extends OAControllerImpl
 	 OARow row = null;
 	 // Only the database user DATAMERGE, compared without regard to case, counts as the
 	 // administrator here.
-	 boolean isSysAdmin = "DATAMERGE".equalsIgnoreCase(((OAApplicationModule)pageContext.getApplicationModule(webBean)).getOADBTransaction().getUserName());
+	 boolean isSysAdmin = "DATAMERGE".equalsIgnoreCase(pageContext.getApplicationModule(webBean).getOADBTransaction().getUserName());
      // if updating, or when going back to subscription page from the dialog page
      // then we need to get data from ViewObject.  Otherwise, we need to
      // setup some useful default values
