@@ -111,13 +111,13 @@ public class BesAgentsHeaderCO extends OAControllerImpl
           if ( (pageContext.getParameter("Go") != null) ||
                (pageContext.getParameter("GoOptions") != null) )
           {
-                 String sname = (String)pageContext.getParameter("Name");
-                 String sprot = (String)pageContext.getParameter("Protocol");
-                 String sadd = (String)pageContext.getParameter("Address");
-                 String ssys = (String)pageContext.getParameter("SystemName");
-                 String sdir = (String)pageContext.getParameter("Direction");
-                 String stype = (String)pageContext.getParameter("Type");
-                 String sstat = (String)pageContext.getParameter("Status");
+                 String sname = pageContext.getParameter("Name");
+                 String sprot = pageContext.getParameter("Protocol");
+                 String sadd = pageContext.getParameter("Address");
+                 String ssys = pageContext.getParameter("SystemName");
+                 String sdir = pageContext.getParameter("Direction");
+                 String stype = pageContext.getParameter("Type");
+                 String sstat = pageContext.getParameter("Status");
           	 
           
                  // The arguments go by position: status comes before type here, unlike the order
