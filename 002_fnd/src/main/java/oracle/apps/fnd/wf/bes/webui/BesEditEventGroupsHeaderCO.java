@@ -242,7 +242,7 @@ public class BesEditEventGroupsHeaderCO extends OAControllerImpl
             // The Guid is read only after the commit. The redirect with Mode=C and this GUID makes
             // processRequest show the insert confirmation and take the branch that leaves Add
             // Events enabled.
-            String sCurrentGUID = (String) ((Raw) headerVO.getCurrentRow().
+            String sCurrentGUID = ((Raw) headerVO.getCurrentRow().
                 getAttribute("Guid")).stringValue();
 
             // We pass the page mode and customization level again since this
