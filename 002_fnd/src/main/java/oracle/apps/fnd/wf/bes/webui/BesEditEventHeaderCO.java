@@ -186,7 +186,7 @@ public class BesEditEventHeaderCO extends OAControllerImpl
                 pageContext.getApplicationModule(webBean).getTransaction().commit();
                 // The Guid is read only after the commit. The reload passes Mode=C and the saved
                 // level, so processRequest disables the same fields as it would for this level.
-                String sCurrentGUID = (String)((Raw)headerVO.getCurrentRow().
+                String sCurrentGUID = ((Raw)headerVO.getCurrentRow().
                         getAttribute("Guid")).stringValue();
 
                 // We pass the page mode and customization level again since this
