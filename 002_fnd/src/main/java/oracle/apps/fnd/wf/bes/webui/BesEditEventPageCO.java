@@ -34,7 +34,7 @@ public class BesEditEventPageCO extends OAControllerImpl
   {
 
 	super.processRequest (pageContext, webBean);
-	String  mode = (String) pageContext.getParameter ("Mode");
+	String  mode = pageContext.getParameter ("Mode");
 
 	OAPageLayoutBean pageLayoutBean = null;
 
