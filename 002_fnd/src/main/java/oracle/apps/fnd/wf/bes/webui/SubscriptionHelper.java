@@ -240,7 +240,7 @@ public class SubscriptionHelper {
         // keys.
         Row currRow = vo.createRow();              
         String name = eachParamsTokenizer.nextToken();
-        String value = (String)(eachParamsTokenizer.hasMoreTokens() ? eachParamsTokenizer.nextToken() : "");
+        String value = (eachParamsTokenizer.hasMoreTokens() ? eachParamsTokenizer.nextToken() : "");
         value = (value == null) ? "" : value;
         if(name.equals("SERVICE_WSDL_URL")){        
           returnArr[0] = value;
@@ -303,7 +303,7 @@ public class SubscriptionHelper {
         eachParamsTokenizer = new StringTokenizer(paramsStrTokenizer.nextToken(), "=");
         Row currRow = vo.createRow();
         String name = eachParamsTokenizer.nextToken();
-        String value = (String)(eachParamsTokenizer.hasMoreTokens() ? eachParamsTokenizer.nextToken() : "");
+        String value = (eachParamsTokenizer.hasMoreTokens() ? eachParamsTokenizer.nextToken() : "");
         value = (value == null) ? "" : value;
         if(name.equals("SIF_DEFINITION_NAME")){
           returnArr[0] = value;
