@@ -119,7 +119,7 @@ public class Attribute {
     if (attrValue != null) {
       if (displayFormat == null || "".equals(displayFormat.trim())) {
         // Return the Date String based on default format and CalendarID
-        str = (String)oanlsServices.dateToString(attrValue);        
+        str = oanlsServices.dateToString(attrValue);        
       } else {
         /* Convert the date on the fly based on input parameters 
         To handle the format mask in AK Region, dates needs to Oracle Date Format(SQL Date format)
@@ -288,7 +288,7 @@ public class Attribute {
         // ----------------------------------------------------------------------
         // Convert dates using the correct format string and calendar type
         // ----------------------------------------------------------------------
-        sqlDT = (java.sql.Date)(oanlsServices.stringToDate(value, javaDateFormat, calendarId));
+        sqlDT = (oanlsServices.stringToDate(value, javaDateFormat, calendarId));
           
         if (pc.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
           String msg = "[isNumeric: " + isNumeric + "]," +
