@@ -67,7 +67,7 @@ public class AttributeBuilder implements WFConstants, OAWebBeanConstants
     String name        = (String)row.getAttribute("Name");
     String type        = (String)row.getAttribute("Type");
 
-    OAApplicationModule rootAM = (OAApplicationModule)
+    OAApplicationModule rootAM = 
                                  pageContext.getRootApplicationModule();
 
     // Names starting with '#' are not allowed in usage name.
@@ -360,7 +360,7 @@ public class AttributeBuilder implements WFConstants, OAWebBeanConstants
         // shows a sample in the expected format.
         if (dateTimeDisplayValue == null)
         {
-          Date dbDate = (Date)pageContext.getRootApplicationModule().
+          Date dbDate = pageContext.getRootApplicationModule().
               getOADBTransaction().getCurrentDBDate();
           origDate = (String)pageContext.getRootApplicationModule().
               invokeMethod("getDateDisplayValue", new Serializable[] { dbDate, format,
