@@ -67,7 +67,7 @@ public class ItemAttributesCO extends OAControllerImpl implements WFConstants
                              pageContext.getParameter("itemType"));
     String itemKey  = OAUrl.decode(pageContext,
                              pageContext.getParameter("itemKey"));
-    String buildAttrMode = (String)
+    String buildAttrMode = 
                              pageContext.getParameter("BUILD_ATTR_MODE");
 
     OAApplicationModule rootAM    = pageContext.getApplicationModule(webBean);
@@ -201,7 +201,7 @@ public class ItemAttributesCO extends OAControllerImpl implements WFConstants
                                              pageContext,
                                              (OAMessageDateFieldBean)compo);
         else
-          textValue = (String)((OAWebBeanTextInput)compo).getText(pageContext);
+          textValue = ((OAWebBeanTextInput)compo).getText(pageContext);
 
         // Make sure the value is consistent: text field must be not null.
         // Otherwise, it is as empty string for consistency and ease of comparison.
