@@ -32,7 +32,7 @@ public class ClnCHSetupSummaryVOImpl extends OAViewObjectImpl
     // if the id is never saved.
     SequenceImpl seq = new SequenceImpl("CLN_COLL_COMPLETED_STATUS_S", this.getDBTransaction());      
     // The result is the sequence value plus 10000, so a sequence value of 42 gives 10042.
-    return (oracle.jbo.domain.Number)seq.getSequenceNumber().add(10000); // using getSequenceNumber instead of getSequenceValue returns NUMBER object
+    return seq.getSequenceNumber().add(10000); // using getSequenceNumber instead of getSequenceValue returns NUMBER object
   }  
   
     
@@ -100,7 +100,7 @@ public class ClnCHSetupSummaryVOImpl extends OAViewObjectImpl
       return;
     do {
       if (((oracle.jbo.domain.Number)getCurrentRow().getAttribute("CompletedStatusId")).stringValue().equals(key)) {
-        setCurrentRow((Row)getCurrentRow());
+        setCurrentRow(getCurrentRow());
         break;
       }else
         this.next();
@@ -127,7 +127,7 @@ public class ClnCHSetupSummaryVOImpl extends OAViewObjectImpl
     }while (this.hasNext());
     
     if (stillBeforeCurr != null)
-      setCurrentRow((Row)stillBeforeCurr);
+      setCurrentRow(stillBeforeCurr);
     else
       first();
   }
