@@ -179,8 +179,8 @@ public class ClnChSearchDisplayLabelsCO extends OAControllerImpl
          pageContext.writeDiagnostics(CLASS_NAME, "Entering " + CLASS_NAME + ".processFormRequest", OAFwkConstants.PROCEDURE);
 
       // Event and source together identify which control submitted the form.
-      String strEvent  = (String)pageContext.getParameter("event");
-      String strParent = (String)pageContext.getParameter("source");
+      String strEvent  = pageContext.getParameter("event");
+      String strParent = pageContext.getParameter("source");
 
       if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
          pageContext.writeDiagnostics(CLASS_NAME, "Event Name " + strEvent + " Source " + strParent, OAFwkConstants.PROCEDURE);
@@ -188,9 +188,9 @@ public class ClnChSearchDisplayLabelsCO extends OAControllerImpl
       // Handle click of "Search" Button
       if ("search".equals(strEvent) && "ClnGo".equals(strParent))
       {
-              String strAppId    = (String)pageContext.getParameter ( "ClnChApplicationId"    );
-	      String strCollType = (String)pageContext.getParameter ( "ClnChCollaborationType" );
-	      String strCollStd  = (String)pageContext.getParameter ( "ClnChCollabStandard"    );
+              String strAppId    = pageContext.getParameter ( "ClnChApplicationId"    );
+	      String strCollType = pageContext.getParameter ( "ClnChCollaborationType" );
+	      String strCollStd  = pageContext.getParameter ( "ClnChCollabStandard"    );
     	      pageContext.putSessionValue("action", "Search");    
               // A search with all three criteria blank is refused with a message instead of
               // running an unrestricted query.
@@ -220,7 +220,7 @@ public class ClnChSearchDisplayLabelsCO extends OAControllerImpl
 
       // Any non-null value starts the create flow. This check runs whether or not a search was
       // handled above.
-      String strCreateId = (String)pageContext.getParameter("ClnChCreateDisplayLb");
+      String strCreateId = pageContext.getParameter("ClnChCreateDisplayLb");
 
       if(strCreateId != null)
       {
