@@ -44,7 +44,7 @@ public class ClnCHSimpleSearchAMImpl extends OAApplicationModuleImpl
     /*Resend each selected message by calling CLN_RESEND.RESEND_DOC, then commit.
     Returns "Success", or a comma separated list of the collaboration ids
     that failed.*/
-    OADBTransaction dbTransaction = (OADBTransaction) (OADBTransaction)this.getDBTransaction();    
+    OADBTransaction dbTransaction = (OADBTransaction)this.getDBTransaction();    
     String strStatus = "Success";
     String strCollId = "";
         
@@ -103,7 +103,7 @@ public class ClnCHSimpleSearchAMImpl extends OAApplicationModuleImpl
     */
    public void resendLink(String collId) throws Exception
    {
-     OADBTransaction dbTransaction = (OADBTransaction) (OADBTransaction)this.getDBTransaction();    
+     OADBTransaction dbTransaction = (OADBTransaction)this.getDBTransaction();    
      
      try{
               CallableStatement callablestatement = dbTransaction.createCallableStatement("{Call CLN_RESEND.RESEND_DOC(:1)}", 1);
