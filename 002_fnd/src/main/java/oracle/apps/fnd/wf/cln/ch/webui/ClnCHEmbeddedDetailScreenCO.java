@@ -155,9 +155,9 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
           if (pageContext.isLoggingEnabled(1))
             pageContext.writeDiagnostics(strThisClass, "++++++++++++++++++ EXTERNAL APPLICATION CALLING +++++++++++++++++ ",1);
 
-            String strAppIdFromExtApp = (String)pageContext.getParameter("AppId");
-            String strCollStdFromExtApp = (String)pageContext.getParameter("CollabStd");
-            String strCollTypeFromExtApp = (String)pageContext.getParameter("Colltype");
+            String strAppIdFromExtApp = pageContext.getParameter("AppId");
+            String strCollStdFromExtApp = pageContext.getParameter("CollabStd");
+            String strCollTypeFromExtApp = pageContext.getParameter("Colltype");
 
             // The row's values are used only when all three external parameters are null or blank;
             // if any one is supplied, all three pass through as given, blanks or nulls included.
