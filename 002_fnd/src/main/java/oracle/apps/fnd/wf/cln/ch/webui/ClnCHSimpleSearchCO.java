@@ -245,7 +245,7 @@ return;
         // The search is set up on the root application module, not the region's module used in
         // processRequest. The argument order applId, docNum, relNum must match
         // initSimpleSearchQuery.
-        OAApplicationModule rootAM = (OAApplicationModule)pageContext.getRootApplicationModule();
+        OAApplicationModule rootAM = pageContext.getRootApplicationModule();
         rootAM.invokeMethod("initSimpleSearchQuery", new Serializable[] {ls_applid, ls_docnum, ls_relnum});
  if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
 	pageContext.writeDiagnostics(moduleName, "After the query method is invoked...", OAFwkConstants.STATEMENT);
