@@ -45,15 +45,15 @@ public class ClnCHXmlScreenCO extends OAControllerImpl
     String                   tpWhereClause = "";
 
     // Get the parameters from the URL.
-    String                   tpMsgId = (String)pageContext.getParameter("clnXmlgMsgId");
-    String                   tpInternalControlNumber = (String)pageContext.getParameter("clnXmlgInternalControlNumber");
-    String                   tpTransactionType = (String)pageContext.getParameter("clnXmlgTransactionType");
-    String                   tpTransactionSubtype = (String)pageContext.getParameter("clnXmlgTransactionSubtype");
-    String                   tpDocumentDirection = (String)pageContext.getParameter("clnDocumentDirection");
-    String                   tpDocumentId = (String)pageContext.getParameter("clnXmlgDocumentId");
-    String                   tpDetailId = (String)pageContext.getParameter("clnDetailId");
-    String                   tpEventKey = (String)pageContext.getParameter("clnEventKey");
-    String                   tpUniqueId = (String)pageContext.getParameter("clnunqid");
+    String                   tpMsgId = pageContext.getParameter("clnXmlgMsgId");
+    String                   tpInternalControlNumber = pageContext.getParameter("clnXmlgInternalControlNumber");
+    String                   tpTransactionType = pageContext.getParameter("clnXmlgTransactionType");
+    String                   tpTransactionSubtype = pageContext.getParameter("clnXmlgTransactionSubtype");
+    String                   tpDocumentDirection = pageContext.getParameter("clnDocumentDirection");
+    String                   tpDocumentId = pageContext.getParameter("clnXmlgDocumentId");
+    String                   tpDetailId = pageContext.getParameter("clnDetailId");
+    String                   tpEventKey = pageContext.getParameter("clnEventKey");
+    String                   tpUniqueId = pageContext.getParameter("clnunqid");
 
     ButtonBean               tpButtonBean;
     String                   tpHrefUrl;
