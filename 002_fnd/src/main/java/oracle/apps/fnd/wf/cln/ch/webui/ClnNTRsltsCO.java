@@ -48,10 +48,10 @@ public class ClnNTRsltsCO extends OAControllerImpl
           pageContext.writeDiagnostics(moduleName, "++++++++++++ ENTERING THE PROCESS REQUEST ", OAFwkConstants.STATEMENT);
 
          //Get the parameters from the calling page        
-         String tpApplicationId = (String)pageContext.getParameter("APPLICATIONID");
-         String tpCollaborationStd = (String)pageContext.getParameter("COLLABORATIONSTD");
-         String tpParameterName = (String)pageContext.getParameter("ATTRIBUTENAME");
-		 String tpParameterValue = (String)pageContext.getParameter("ATTRIBUTEVALUE");
+         String tpApplicationId = pageContext.getParameter("APPLICATIONID");
+         String tpCollaborationStd = pageContext.getParameter("COLLABORATIONSTD");
+         String tpParameterName = pageContext.getParameter("ATTRIBUTENAME");
+		 String tpParameterValue = pageContext.getParameter("ATTRIBUTEVALUE");
 	     String tempParameterName = null;
         if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
@@ -68,7 +68,7 @@ public class ClnNTRsltsCO extends OAControllerImpl
       if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             pageContext.writeDiagnostics(moduleName, "++++++++++++ HIDE GENERIC FIELDS IN A TABLE ", OAFwkConstants.STATEMENT);
 
-      OAApplicationModule appMod = (OAApplicationModule)pageContext.getApplicationModule( webBean );
+      OAApplicationModule appMod = pageContext.getApplicationModule( webBean );
 
     //DOCUMENT_NUMBER will be shown always 
 
