@@ -56,7 +56,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 
 
 
-      OAApplicationModule xmlgTxnMappingAM = (OAApplicationModule)pageContext.getApplicationModule(webBean );
+      OAApplicationModule xmlgTxnMappingAM = pageContext.getApplicationModule(webBean );
       OAViewObject         xmlgTxnMappingVO = (OAViewObject)xmlgTxnMappingAM.findViewObject("XmlgTxnMappingVO");
 
       OAPageLayoutBean pageLayout = (OAPageLayoutBean)webBean;
@@ -64,7 +64,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
       if (((updateParam != null) && (updateParam.trim().length() != 0)) ||
           ((mappingIdParam != null) && (mappingIdParam.trim().length() != 0)))
       {
-        pageLayout.setTitle((String)pageContext.getMessage("FND", "ECX_UPDATE_EVENT_DEF", null));
+        pageLayout.setTitle(pageContext.getMessage("FND", "ECX_UPDATE_EVENT_DEF", null));
         pageLayout.getHelpTarget();
 
         pageLayout.setHelpTarget("CLN_CLN_CH_XMLGTXNMAP_UPDATE");
@@ -84,7 +84,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
       }
       else
       {
-        pageLayout.setTitle((String)pageContext.getMessage("FND", "ECX_CREATE_EVENT_DEF", null));
+        pageLayout.setTitle(pageContext.getMessage("FND", "ECX_CREATE_EVENT_DEF", null));
         pageLayout.getHelpTarget();
 
         pageLayout.setHelpTarget("CLN_CLN_CH_XMLGTXNMAP_CREATE");
