@@ -28,7 +28,7 @@ public class XmlgTxnMapSearchCO extends OAControllerImpl
   {
     super.processRequest(pageContext, webBean);
 
-	OAApplicationModule xmlgTxnMappingAM = (OAApplicationModule)pageContext.getApplicationModule(webBean );
+	OAApplicationModule xmlgTxnMappingAM = pageContext.getApplicationModule(webBean );
 	xmlgTxnMappingAM.invokeMethod("rollbackTransaction");
 
     final String className = "oracle.apps.fnd.wf.cln.cln.ch.xmlgtxnmap.webui.XmlgTxnMapSearchCO";
