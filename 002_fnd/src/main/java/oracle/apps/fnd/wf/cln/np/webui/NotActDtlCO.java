@@ -54,7 +54,7 @@ public class NotActDtlCO extends OAControllerImpl
     OAPageLayoutBean pageLayoutBean = (OAPageLayoutBean) webBean;
     // The page status region and Spacer1 are shown for RAISE_EVENT, START_WORKFLOW and
     // PROCEDURE_CALL, and hidden for the three notify actions.
-    BaseWebBean wbeanAboveTable = (BaseWebBean)(BaseWebBean)pageContext.getPageLayoutBean().getPageStatus();
+    BaseWebBean wbeanAboveTable = (BaseWebBean)pageContext.getPageLayoutBean().getPageStatus();
     OASpacerBean spacerBean = (OASpacerBean)webBean.findIndexedChildRecursive("Spacer1");
     if (pageContext.isLoggingEnabled(1))
     {
