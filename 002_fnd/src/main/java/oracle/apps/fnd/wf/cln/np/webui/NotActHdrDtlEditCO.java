@@ -63,7 +63,7 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
     ((OAMessageChoiceBean)detailTable.findChildRecursive("Clnnotactdtlaction")).setPickListCacheEnabled(false);
 
     // C20: RETRIEVE THE PARAMETERS
-    OAApplicationModule appModule = (OAApplicationModule) pageContext.getApplicationModule(webBean);
+    OAApplicationModule appModule = pageContext.getApplicationModule(webBean);
     // The module's rollbackTransaction method is called on every render, before any row is
     // inserted or located below. A fresh header in the "newdef" branch therefore starts from a
     // transaction with nothing pending from earlier requests.
@@ -480,7 +480,7 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
                                 null, OAException.ERROR, null);
         }
       }
-      appModule = (OAApplicationModule) pageContext.getApplicationModule(webBean);
+      appModule = pageContext.getApplicationModule(webBean);
       appModule.invokeMethod("commitTransaction");
       if (pageContext.isLoggingEnabled(2))
         pageContext.writeDiagnostics(className, "EXITING " +  className + ".processFormRequest", 2);
