@@ -35,7 +35,7 @@ public class NotActHdrSrhCO extends OAControllerImpl
 
     super.processRequest(pageContext, webBean);
     // Discard any uncommitted changes left over from earlier requests
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     // Because this rollback runs on every render, a confirmed delete further down starts from an
     // empty transaction, so its commit holds only the rows it removes.
     am.invokeMethod("rollbackTransaction");
@@ -212,7 +212,7 @@ public class NotActHdrSrhCO extends OAControllerImpl
         }
         else
         {
-          OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+          OAApplicationModule am = pageContext.getApplicationModule(webBean);
           OAViewObject nodeVO = (OAViewObject)am.findViewObject("NotActHdrEditVO");
           // Positions 0 to 4 hold application, collaboration type, component, hidden notification
           // id and notification code; keep this order when changing the call.
@@ -259,7 +259,7 @@ public class NotActHdrSrhCO extends OAControllerImpl
     {
       // Update, duplicate and delete all reset "insertion" before acting on the selected row.
       pageContext.putSessionValue("insertion", "no");
-      OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      OAApplicationModule am = pageContext.getApplicationModule(webBean);
       if (pageContext.isLoggingEnabled(1))
         pageContext.writeDiagnostics(className, "Searching for the user selected action header row", 1);
       OAViewObject nodeVO = (OAViewObject)am.findViewObject("NotActHdrEditVO");
