@@ -58,7 +58,7 @@ public class NotCodeEditCO extends OAControllerImpl
       msg.append("notId:" + notId);
       pageContext.writeDiagnostics(className, msg.toString(), 1);
     }
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     OAViewObject codesVO = (OAViewObject)am.findViewObject("NotificationCodesVO");
     OAPageLayoutBean pageLayout = (OAPageLayoutBean)webBean;
 
@@ -136,7 +136,7 @@ public class NotCodeEditCO extends OAControllerImpl
         msg.append("insertion:" + notInsertion);
         pageContext.writeDiagnostics(className, msg.toString(), 1);
       }
-      OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      OAApplicationModule am = pageContext.getApplicationModule(webBean);
       OAViewObject invalidVO = (OAViewObject)am.findViewObject("NotificationCodesVldVO");
       // Positions hold component, code, description, id and insertion flag, in that order.
       String paramList[] = new String[5];
