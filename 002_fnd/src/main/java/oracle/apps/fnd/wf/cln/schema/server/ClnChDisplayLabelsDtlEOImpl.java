@@ -179,7 +179,7 @@ public class ClnChDisplayLabelsDtlEOImpl extends OATLEntityImpl
 
     // Reuses the validation application module already in the transaction and creates it only on
     // first use, so repeated setter calls share one instance.
-    OADBTransaction lTxn = (OADBTransaction)getOADBTransaction();
+    OADBTransaction lTxn = getOADBTransaction();
     OAApplicationModule lAM = (OAApplicationModule)lTxn.findApplicationModule("ClnChDisplayLabelsVAM");
     if (lAM == null)
     	 lAM = (OAApplicationModule)lTxn.createApplicationModule("ClnChDisplayLabelsVAM", "oracle.apps.fnd.wf.cln.schema.server.ClnChDisplayLabelsVAM");
