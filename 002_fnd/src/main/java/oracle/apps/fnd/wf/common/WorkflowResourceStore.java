@@ -304,7 +304,7 @@ public class WorkflowResourceStore
         int i = 0;
         while (i < theResArr.length) {
           Resource theRes = null;
-          theRes = (Resource)theResArr[i++];
+          theRes = theResArr[i++];
 
           if (theRes == null) {
             break;
