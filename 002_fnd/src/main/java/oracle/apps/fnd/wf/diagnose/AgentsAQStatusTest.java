@@ -85,7 +85,7 @@ public class AgentsAQStatusTest extends QATestImpl
         sql  = "{Call Wf_Diagnostics.CheckAgentsAQStatus(" +
                "          p_status => :1," +
                "          p_report => :2)}";
-        cstmt = (CallableStatement) conn.prepareCall(sql);
+        cstmt = conn.prepareCall(sql);
         cstmt.registerOutParameter(1,java.sql.Types.VARCHAR);
         cstmt.registerOutParameter(2,oracle.jdbc.OracleTypes.CLOB);
         cstmt.execute();
