@@ -103,7 +103,7 @@ public class GSMSetupTest extends QATestImpl
         cs.execute();
         
         retVal = cs.getString(1);
-		clob = (oracle.sql.CLOB) cs.getCLOB(2);
+		clob = cs.getCLOB(2);
         retStr = getClobData(clob);     
         
       } catch(SQLException se) {
