@@ -471,28 +471,28 @@ public class MailerComponentParameterTest extends QATestImpl
     entry = null;
     entryError = null;
 
-    message = (String) results.getProperty("ACCOUNT");
+    message = results.getProperty("ACCOUNT");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_UNABLETOCONNECT");
       this.updateErrorInfo("ACCOUNT", parameters.getProperty("ACCOUNT"), message, errorText, "Verify the ACCOUNT name, PASSWORD and INBOUND_SERVER name", index++ );
     }
-    message = (String) results.getProperty("ALLOW_FORWARDED_RESPONSE");
+    message = results.getProperty("ALLOW_FORWARDED_RESPONSE");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_BADBOOL");
       this.updateErrorInfo("ALLOW_FORWARDED_RESPONSE", parameters.getProperty("ALLOW_FORWARDED_RESPONSE"), message, errorText, "The value of ALLOW_FORWARDED_RESPONSE can only be \"Y\" or \"N\". Verify the configuration.", index++ );
     }
 
-    message = (String) results.getProperty("ATTACH_IMAGES");
+    message = results.getProperty("ATTACH_IMAGES");
     if (message != null) {
       this.updateErrorInfo("ATTACH_IMAGES", parameters.getProperty("ATTACH_IMAGES"), message, resstore.getResourceText("WF", "WFMLR_BADBOOL"), "The value of ATTACH_IMAGES can only be \"Y\" or \"N\". Verify the configuration.", index++ );
     }
 
-    message = (String) results.getProperty("ATTACH_STYLESHEET");
+    message = results.getProperty("ATTACH_STYLESHEET");
     if (message != null) {
       this.updateErrorInfo("ATTACH_STYLESHEET", parameters.getProperty("ATTACH_STYLESHEET"), message, resstore.getResourceText("WF", "WFMLR_BADBOOL"), "The value of ATTACH_STYLESHEET can only be \"Y\" or \"N\". Verify the configuration.", index++ );
     }
 
-    message = (String) results.getProperty("ATTACHED_URLS");
+    message = results.getProperty("ATTACHED_URLS");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_BADTEMPLATE");
       String value = parameters.getProperty("ATTACHED_URLS");
@@ -500,13 +500,13 @@ public class MailerComponentParameterTest extends QATestImpl
                    "Verify that the Item type and message exsit for " + value, index++);
     }
 
-    message = (String) results.getProperty("AUTOCLOSE_FYI");
+    message = results.getProperty("AUTOCLOSE_FYI");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_BADBOOL");
       this.updateErrorInfo("AUTOCLOSE_FYI", parameters.getProperty("AUTOCLOSE_FYI"), message, errorText, "The value of AUTOCLOSE_FYI can only be \"Y\" or \"N\". Verify the configuration.", index++ );
     }
 
-    message = (String) results.getProperty("CANCELED");
+    message = results.getProperty("CANCELED");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_BADTEMPLATE");
       String value = parameters.getProperty("CANCELED");
@@ -514,7 +514,7 @@ public class MailerComponentParameterTest extends QATestImpl
                    "Verify that the Item type and message exsit for " + value, index++);
     }
 
-    message = (String) results.getProperty("CLOSED");
+    message = results.getProperty("CLOSED");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_BADTEMPLATE");
       String value = parameters.getProperty("CLOSED");
@@ -522,18 +522,18 @@ public class MailerComponentParameterTest extends QATestImpl
                    "Verify that the Item type and message exsit for " + value, index++);
     }
 
-    message = (String) results.getProperty("COMPONENT_LOG_LEVEL");
+    message = results.getProperty("COMPONENT_LOG_LEVEL");
     if (message != null) {
       this.updateErrorInfo("COMPONENT_LOG_LEVEL", parameters.getProperty("COMPONENT_LOG_LEVEL"), message, resstore.getResourceText("WF", "SVC_INVALID_INT"), "Ensure that the Log level is a valid numeric value", index++ );
     }
 
-    message = (String) results.getProperty("DEBUG_MAIL_SESSION");
+    message = results.getProperty("DEBUG_MAIL_SESSION");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_BADBOOL");
       this.updateErrorInfo("DEBUG_MAIL_SESSION", parameters.getProperty("DEBUG_MAIL_SESSION"), message, errorText, "The value of DEBUG_MAIL_SESSION can only be \"Y\" or \"N\". Verify the configuration.", index++ );
     }
 
-    message = (String) results.getProperty("DISCARD");
+    message = results.getProperty("DISCARD");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_NOFOLDER");
       String value = parameters.getProperty("DISCARD");
@@ -544,7 +544,7 @@ public class MailerComponentParameterTest extends QATestImpl
     }
 
     // The class being referenced cannot be found by the current CLASSPATH
-    message = (String) results.getProperty("EMAIL_PARSER");
+    message = results.getProperty("EMAIL_PARSER");
     if (message != null) {
       String value = parameters.getProperty("EMAIL_PARSER");
       String errorText = resstore.getResourceText("WF", "WFMLR_BADEMAILPARSER");
@@ -562,53 +562,53 @@ public class MailerComponentParameterTest extends QATestImpl
       }
     }
 
-    message = (String) results.getProperty("EXPUNGE_ON_CLOSE");
+    message = results.getProperty("EXPUNGE_ON_CLOSE");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_BADBOOL");
       this.updateErrorInfo("EXPUNGE_ON_CLOSE", parameters.getProperty("EXPUNGE_ON_CLOSE"), message, errorText, "The value of EXPUNGE_ON_CLOSE can only be \"Y\" or \"N\". Verify the configuration.", index++ );
     }
 
-    message = (String) results.getProperty("FRAMEWORK_USER");
+    message = results.getProperty("FRAMEWORK_USER");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_FWKUSER");
       this.updateErrorInfo("FRAMEWORK_USER", parameters.getProperty("FRAMEWORK_USER"), message, errorText, "The FRAMEWORK_USER must be integer and a valid FND User ID.", index++);
     }
 
-    message = (String) results.getProperty("FRAMEWORK_RESP");
+    message = results.getProperty("FRAMEWORK_RESP");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_FWKRESP");
       this.updateErrorInfo("FRAMEWORK_RESP", parameters.getProperty("FRAMEWORK_RESP"), message, errorText, "The FRAMEWORK_RESP must be integer and a valid FND Responsibilty ID.", index++);
     }
 
-    message = (String) results.getProperty("FRAMEWORK_APP");
+    message = results.getProperty("FRAMEWORK_APP");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_FWKAPP");
       this.updateErrorInfo("FRAMEWORK_APP", parameters.getProperty("FRAMEWORK_APP"), message, errorText, "The FRAMEWORK_APP must be integer and a valid FND Application ID.", index++);
     }
 
-    message = (String) results.getProperty("FRAMEWORK_URL_TIMEOUT");
+    message = results.getProperty("FRAMEWORK_URL_TIMEOUT");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "SVC_INVALID_INT");
       this.updateErrorInfo("FRAMEWORK_URL_TIMEOUT", parameters.getProperty("FRAMEWORK_URL_TIMEOUT"), message, errorText, "Verify the configuration value for FRAMEWORK_URL_TIMEOUT", index++);
     }
 
-    message = (String) results.getProperty("HTML_AGENT");
+    message = results.getProperty("HTML_AGENT");
     if (message != null) {
       this.updateErrorInfo("HTML_AGENT", parameters.getProperty("HTML_AGENT"), message, resstore.getResourceText("WF", "WFMLR_BADURL"), "Ensure that the target site is reachable and that web services are running.", index++ );
     }
 
-    message = (String) results.getProperty("INBOUND_FETCH_SIZE");
+    message = results.getProperty("INBOUND_FETCH_SIZE");
     if (message != null) {
       this.updateErrorInfo("INBOUND_FETCH_SIZE", parameters.getProperty("INBOUND_FETCH_SIZE"), message, resstore.getResourceText("WF", "SVC_INVALID_INT"), "Verify the configuration value for INBOUND_FETCH_SIZE", index++);
     }
 
-    message = (String) results.getProperty("INBOUND_MAX_IGNORE_SIZE");
+    message = results.getProperty("INBOUND_MAX_IGNORE_SIZE");
     if (message != null) {
       this.updateErrorInfo("INBOUND_MAX_IGNORE_SIZE", parameters.getProperty("INBOUND_MAX_IGNORE_SIZE"), message, resstore.getResourceText("WF", "SVC_INVALID_INT"), "Verify the configuration value for INBOUND_MAX_IGNORE_SIZE", index++);
     }
 
     // Server is not accessible
-    message = (String) results.getProperty("INBOUND_SERVER");
+    message = results.getProperty("INBOUND_SERVER");
     if (message != null) {
       String errorText = null;
       String value = parameters.getProperty("INBOUND_SERVER");
@@ -628,7 +628,7 @@ public class MailerComponentParameterTest extends QATestImpl
     }
 
     // Unable to connect to the mailbox
-    message = (String) results.getProperty("INBOX");
+    message = results.getProperty("INBOX");
     if (message != null) {
       String value = parameters.getProperty("INBOX");
       String errorText = resstore.getResourceText("WF", "WFMLR_BAD_INBOX");
@@ -636,14 +636,14 @@ public class MailerComponentParameterTest extends QATestImpl
           + value, index++);
     }
 
-    message = (String) results.getProperty("INLINE_ATTACHMENT");
+    message = results.getProperty("INLINE_ATTACHMENT");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_BADBOOL");
       this.updateErrorInfo("INLINE_ATTACHMENT", parameters.getProperty("INLINE_ATTACHMENT"), message, errorText, "The value of INLINE_ATTACHMENT can only be \"Y\" or \"N\". Verify the configuration.", index++ );
     }
 
     // The class being referenced cannot be found by the current CLASSPATH
-    message = (String) results.getProperty("MESSAGE_FORMATTER");
+    message = results.getProperty("MESSAGE_FORMATTER");
     if (message != null) {
       String value = parameters.getProperty("MESSAGE_FORMATTER");
       String errorText = resstore.getResourceText("WF", "WFMLR_BADNTFFORMATTER");
@@ -659,13 +659,13 @@ public class MailerComponentParameterTest extends QATestImpl
       }
     }
 
-    message = (String) results.getProperty("NODENAME");
+    message = results.getProperty("NODENAME");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_BADNODE");
       this.updateErrorInfo("NODENAME", parameters.getProperty("NODENAME"), message, errorText, "Verify the size and characters contained within the NODENAME", index++);
     }
 
-    message = (String) results.getProperty("OPEN_INVALID");
+    message = results.getProperty("OPEN_INVALID");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_BADTEMPLATE");
       String value = parameters.getProperty("OPEN_INVALID");
@@ -673,7 +673,7 @@ public class MailerComponentParameterTest extends QATestImpl
                           "Verify that the Item type and message exsit for " + value, index++);
     }
 
-    message = (String) results.getProperty("OPEN_MAIL");
+    message = results.getProperty("OPEN_MAIL");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_BADTEMPLATE");
       String value = parameters.getProperty("OPEN_MAIL");
@@ -681,7 +681,7 @@ public class MailerComponentParameterTest extends QATestImpl
                              "Verify that the Item type and message exsit for " + value, index++);
     }
 
-    message = (String) results.getProperty("OPEN_MAIL_DIRECT");
+    message = results.getProperty("OPEN_MAIL_DIRECT");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_BADTEMPLATE");
       String value = parameters.getProperty("OPEN_MAIL_DIRECT");
@@ -689,7 +689,7 @@ public class MailerComponentParameterTest extends QATestImpl
                         "Verify that the Item type and message exsit for " + value, index++);
     }
 
-    message = (String) results.getProperty("OPEN_MAIL_FYI");
+    message = results.getProperty("OPEN_MAIL_FYI");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_BADTEMPLATE");
       String value = parameters.getProperty("OPEN_MAIL_FYI");
@@ -697,7 +697,7 @@ public class MailerComponentParameterTest extends QATestImpl
                             "Verify that the Item type and message exsit for " + value, index++);
     }
 
-    message = (String) results.getProperty("OUTBOUND_PROTOCOL");
+    message = results.getProperty("OUTBOUND_PROTOCOL");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_BADPROTOCOL");
       this.updateErrorInfo("OUTBOUND_PROTOCOL", parameters.getProperty("OUTBOUND_PROTOCOL"), message, errorText,
@@ -705,7 +705,7 @@ public class MailerComponentParameterTest extends QATestImpl
     }
 
     // Server is not accessible
-    message = (String) results.getProperty("OUTBOUND_SERVER");
+    message = results.getProperty("OUTBOUND_SERVER");
     if (message != null) {
       String errorText = null;
       String value = parameters.getProperty("OUTBOUND_SERVER");
@@ -723,7 +723,7 @@ public class MailerComponentParameterTest extends QATestImpl
       }
     }
 
-    message = (String) results.getProperty("PROCESS");
+    message = results.getProperty("PROCESS");
     if (message != null) {
       String value = parameters.getProperty("PROCESS");
       String errorText = resstore.getResourceText("WF", "WFMLR_NOFOLDER");
@@ -742,31 +742,31 @@ public class MailerComponentParameterTest extends QATestImpl
       }
     }
 
-    message = (String) results.getProperty("PROCESSOR_ERROR_LOOP_SLEEP");
+    message = results.getProperty("PROCESSOR_ERROR_LOOP_SLEEP");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "SVC_INVALID_INT");
       this.updateErrorInfo("PROCESSOR_ERROR_LOOP_SLEEP", parameters.getProperty("PROCESSOR_ERROR_LOOP_SLEEP"), message, errorText, "Verify the configuration value for PROCESSOR_ERROR_LOOP_SLEEP", index++);
     }
 
-    message = (String) results.getProperty("PROCESSOR_LOOP_SLEEP");
+    message = results.getProperty("PROCESSOR_LOOP_SLEEP");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "SVC_INVALID_INT");
       this.updateErrorInfo("PROCESSOR_LOOP_SLEEP", parameters.getProperty("PROCESSOR_LOOP_SLEEP"), message, errorText, "Verify the configuration value for PROCESSOR_LOOP_SLEEP", index++);
     }
 
-    message = (String) results.getProperty("PROCESSOR_MAX_ERROR_COUNT");
+    message = results.getProperty("PROCESSOR_MAX_ERROR_COUNT");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "SVC_INVALID_INT");
       this.updateErrorInfo("PROCESSOR_MAX_ERROR_COUNT", parameters.getProperty("PROCESSOR_MAX_ERROR_COUNT"), message, errorText, "Verify the configuration value for PROCESSOR_MAX_ERROR_COUNT", index++);
     }
 
-    message = (String) results.getProperty("PROCESSOR_MAX_LOOP_SLEEP");
+    message = results.getProperty("PROCESSOR_MAX_LOOP_SLEEP");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "SVC_INVALID_INT");
       this.updateErrorInfo("PROCESSOR_MAX_LOOP_SLEEP", parameters.getProperty("PROCESSOR_MAX_LOOP_SLEEP"), message, errorText, "Verify the configuration value for PROCESSOR_MAX_LOOP_SLEEP", index++);
     }
 
-    message = (String) results.getProperty("PROCESSOR_IN_THREAD_COUNT");
+    message = results.getProperty("PROCESSOR_IN_THREAD_COUNT");
     if (message != null) {
       String value = parameters.getProperty("PROCESSOR_IN_THREAD_COUNT");
       String errorText = resstore.getResourceText("WF", "WFMLR_IN_THREAD_RANGE_ERROR");
@@ -788,7 +788,7 @@ public class MailerComponentParameterTest extends QATestImpl
       }
     }
 
-    message = (String) results.getProperty("PROCESSOR_OUT_THREAD_COUNT");
+    message = results.getProperty("PROCESSOR_OUT_THREAD_COUNT");
     if (message != null) {
       String value = parameters.getProperty("PROCESSOR_OUT_THREAD_COUNT");
       // Same three-way choice as the inbound thread count, using the outbound range text.
@@ -807,26 +807,26 @@ public class MailerComponentParameterTest extends QATestImpl
       }
     }
 
-    message = (String) results.getProperty("PROCESSOR_READ_TIMEOUT");
+    message = results.getProperty("PROCESSOR_READ_TIMEOUT");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "SVC_INVALID_INT");
       this.updateErrorInfo("PROCESSOR_READ_TIMEOUT", parameters.getProperty("PROCESSOR_READ_TIMEOUT"), message, errorText, "Verify the configuration value for PROCESSOR_READ_TIMEOUT", index++);
     }
 
-    message = (String) results.getProperty("PROCESSOR_READ_TIMEOUT_CLOSE");
+    message = results.getProperty("PROCESSOR_READ_TIMEOUT_CLOSE");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "SVC_INVALID_INT");
       this.updateErrorInfo("PROCESSOR_READ_TIMEOUT_CLOSE", parameters.getProperty("PROCESSOR_READ_TIMEOUT_CLOSE"), message, errorText, "Verify the configuration value for PROCESSOR_READ_TIMEOUT_CLOSE", index++);
     }
 
-    message = (String) results.getProperty("INBOUND_PROTOCOL");
+    message = results.getProperty("INBOUND_PROTOCOL");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_BADPROTOCOL");
       this.updateErrorInfo("INBOUND_PROTOCOL", parameters.getProperty("INBOUND_PROTOCOL"), message, errorText,
                  "Verify the configuration of the INBOUND_PROTOCOL and the seed data", index++);
     }
 
-    message = (String) results.getProperty("REPLYTO");
+    message = results.getProperty("REPLYTO");
     if (message != null) {
       // Any message other than the bad-address text is expected to be the unable-to-connect text.
       if (message.equals(resstore.getResourceText("WF", "WFMLR_BADEMAILADDRESS"))) {
@@ -839,19 +839,19 @@ public class MailerComponentParameterTest extends QATestImpl
       }
     }
 
-    message = (String) results.getProperty("RESET_NLS");
+    message = results.getProperty("RESET_NLS");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_BADBOOL");
       this.updateErrorInfo("RESET_NLS", parameters.getProperty("RESET_NLS"), message, errorText, "The value of RESET_NLS can only be \"Y\" or \"N\". Verify the configuration.", index++ );
     }
 
-    message = (String) results.getProperty("SEND_ACCESS_KEY");
+    message = results.getProperty("SEND_ACCESS_KEY");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_BADBOOL");
       this.updateErrorInfo("SEND_ACCESS_KEY", parameters.getProperty("SEND_ACCESS_KEY"), message, errorText, "The value of SEND_ACCESS_KEY can only be \"Y\" or \"N\". Verify the configuration.", index++ );
     }
 
-    message = (String) results.getProperty("SUMHTML");
+    message = results.getProperty("SUMHTML");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_BADTEMPLATE");
       String value = parameters.getProperty("SUMHTML");
@@ -859,7 +859,7 @@ public class MailerComponentParameterTest extends QATestImpl
                               "Verify that the Item type and message exsit for " + value, index++);
     }
 
-    message = (String) results.getProperty("SUMMARY");
+    message = results.getProperty("SUMMARY");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_BADTEMPLATE");
       String value = parameters.getProperty("SUMMARY");
@@ -867,7 +867,7 @@ public class MailerComponentParameterTest extends QATestImpl
                              "Verify that the Item type and message exsit for " + value, index++);
     }
 
-    message = (String) results.getProperty("TEST_ADDRESS");
+    message = results.getProperty("TEST_ADDRESS");
     if (message != null) {
       String value = parameters.getProperty("TEST_ADDRESS");
       // This block always adds two error and fix pairs and advances the index by two, one for each
@@ -879,7 +879,7 @@ public class MailerComponentParameterTest extends QATestImpl
                              "Ensure that the TEST_ADDRESS is not the same as the replyto. ", index++);
     }
 
-    message = (String) results.getProperty("WARNING");
+    message = results.getProperty("WARNING");
     if (message != null) {
       String errorText = resstore.getResourceText("WF", "WFMLR_BADTEMPLATE");
       String value = parameters.getProperty("WARNING");
