@@ -648,7 +648,7 @@ public class TransportMessageTest extends QATestImpl
         for (int i = 0; i < 17; i++)
         {
             buf.append(PAIR_SEP);
-            buf.append(encode((String)columnNames[i], this.Encoding));
+            buf.append(encode(columnNames[i], this.Encoding));
             buf.append(VALUE_SEP);
             buf.append(encode((String)columnVals[i], this.Encoding));
         }
