@@ -110,7 +110,7 @@ public class WorkflowItemTypeLov extends LovBase implements QALovInterface
 	// A query with no rows returns NO_VALUES, not an empty array.
 	if (v.size() == 0) return NO_VALUES;
 
-	return (String[][]) ((String[][]) v.toArray(new String[v.size()][]));
+	return ((String[][]) v.toArray(new String[v.size()][]));
     }
 
     // return the index of the Value column
