@@ -620,7 +620,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
     //
     // Get the node name and force it to all uppercase.
     //
-    mNodeName = (String) parameters.getProperty("NODENAME", "WFMAIL");
+    mNodeName = parameters.getProperty("NODENAME", "WFMAIL");
     // getNodeName() returns this uppercased value and performTagAction compares it with equals, so
     // a node name taken from a message only matches in uppercase.
     if (mNodeName != null)
@@ -646,12 +646,12 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
     //
     // Get the FROM address.
     //
-    mFrom = (String) parameters.getProperty("FROM", "NOFROM");
+    mFrom = parameters.getProperty("FROM", "NOFROM");
 
     //
     // Get the REPLY-TO address.
     //
-    mReplyTo = (String) parameters.getProperty("REPLYTO");
+    mReplyTo = parameters.getProperty("REPLYTO");
 
     //
     // Get flag to indicate if forwarded messages are allowed
@@ -693,7 +693,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
     //
     // Get the IANA encoding
     //
-    String nlsCharset = (String) mNLSContext.getSessionCodeset();
+    String nlsCharset = mNLSContext.getSessionCodeset();
     // mSessionIANA must be set before the From address just below, whose personal name is encoded
     // with it.
     mSessionIANA = mNLSContext.mapCharset(nlsCharset, 1);
@@ -703,7 +703,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
     // set the personal portion of the name using the default
     // encoding.
     //
-    mFrom = (String) parameters.getProperty("FROM");
+    mFrom = parameters.getProperty("FROM");
     // mFrom is read again here without the NOFROM default, so a missing FROM parameter reaches
     // getFromAddress as null.
     try {
@@ -717,8 +717,8 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
                         "} using encoding {" + mSessionIANA + "} -> " + e.toString());
     }
     // Read again after the From address was built; mReplyTo already held this value.
-    mReplyTo = (String) parameters.getProperty("REPLYTO");
-    mTestAddress = (String) parameters.getProperty("TEST_ADDRESS");
+    mReplyTo = parameters.getProperty("REPLYTO");
+    mTestAddress = parameters.getProperty("TEST_ADDRESS");
 
     //
     // Get the "Autoclose FYI" setting from properties.
@@ -1138,9 +1138,9 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
     props = MailerUtils.getMessage(conn,
                                    messageType,
                                    messageName);
-    mMoreInfoAnsweredSubject = (String) props.getProperty("SUBJECT");
-    String body = (String) props.getProperty("TEXT_BODY");
-    String htmlBody = (String) props.getProperty("HTML_BODY");
+    mMoreInfoAnsweredSubject = props.getProperty("SUBJECT");
+    String body = props.getProperty("TEXT_BODY");
+    String htmlBody = props.getProperty("HTML_BODY");
 
     //
     // Substitute the notification ID into the subject.
