@@ -92,7 +92,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             mIsLogEnabled = getLogger().getLogEnabledState();
         }
         getLogger().write(MN, "initializing IMAP inbound Processor", 4);
-        mMailProperties = (Properties) new Properties();
+        mMailProperties = new Properties();
 
         SMTPMailerAuthenticator mailerAuthenticator = null;
         // Compared case-sensitively below against "SSL", "TLS" and "STARTTLS". Any other value,
