@@ -82,7 +82,7 @@ public class TxMonitorAMImpl extends OAApplicationModuleImpl
     // Resending walks the selected rows of the outbound summary, resends each one, then commits
     // once for all of them.
     OAViewObject vo= (OAViewObject)this.getTxMonitorSummaryOutExpVO();
-    ((OAViewObject)vo).reset();
+    vo.reset();
     // The reset rewinds the iterator so next() starts at the first row. Only rows already fetched
     // are visited.
     int numrows=vo.getFetchedRowCount();
@@ -290,7 +290,7 @@ public class TxMonitorAMImpl extends OAApplicationModuleImpl
     if (intOut.equals("IN"))
     {
      vo = (OAViewObject)this.getTxMonitorInDetailsExpVO();
-     ((OAViewObject)vo).reset();
+     vo.reset();
      OARow row=(TxMonitorInDetailsExpVORowImpl) vo.next();
      partyType=((TxMonitorInDetailsExpVORowImpl)row).getPartyType();
 
@@ -302,7 +302,7 @@ public class TxMonitorAMImpl extends OAApplicationModuleImpl
     else if (intOut.equals("OUT")){
      
      vo =(OAViewObject)this.getTxMonitorOutDetailsExpVO();
-     ((OAViewObject)vo).reset();
+     vo.reset();
      OARow row=(TxMonitorOutDetailsExpVORowImpl) vo.next();
      partyType=((TxMonitorOutDetailsExpVORowImpl)row).getPartyType();
       if ((partyType!=null)&&(!partyType.equals("")))
@@ -321,7 +321,7 @@ public class TxMonitorAMImpl extends OAApplicationModuleImpl
     if (intOut.equals("IN"))
     {
      vo = (OAViewObject)this.getTxMonitorInDetailsExpVO();
-     ((OAViewObject)vo).reset();
+     vo.reset();
      OARow row=(TxMonitorInDetailsExpVORowImpl) vo.next();
      status=((TxMonitorInDetailsExpVORowImpl)row).getProcessingStatus();
 
@@ -333,7 +333,7 @@ public class TxMonitorAMImpl extends OAApplicationModuleImpl
     else if (intOut.equals("OUT")){
      
      vo =(OAViewObject)this.getTxMonitorOutDetailsExpVO();
-     ((OAViewObject)vo).reset();
+     vo.reset();
      OARow row=(TxMonitorOutDetailsExpVORowImpl) vo.next();
      genStatus=((TxMonitorOutDetailsExpVORowImpl)row).getGenerationStatus();
      delivStatus=((TxMonitorOutDetailsExpVORowImpl)row).getDeliveryStatus();
@@ -359,7 +359,7 @@ public class TxMonitorAMImpl extends OAApplicationModuleImpl
    boolean isPass=false;
    int rowc=0;
    TxMonitorPassthruExpVOImpl vo=null;
-   vo=(TxMonitorPassthruExpVOImpl)this.getTxMonitorPassthruExpVO();
+   vo=this.getTxMonitorPassthruExpVO();
    // The passthrough view object is re-queried with tpView. It stays queried afterwards, so
    // getTriggerIdForMsg can read its first row.
    vo.initQuery(tpView);
