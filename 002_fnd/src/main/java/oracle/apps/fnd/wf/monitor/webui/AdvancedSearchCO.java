@@ -137,7 +137,7 @@ public class AdvancedSearchCO extends OAControllerImpl {
         
     String webUsername = pageContext.getUserName();
     String isMonitorAdmin = WFUIUtils.isMonitorAdminRole(pageContext, webUsername);
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     String ownerRoleDisplayVector = (String)pageContext.getTransactionValue("ownerRoleDisplayBeanHistory");
     String wfUserOrigSysVector=(String)pageContext.getTransactionValue("wfUserOrigSysHistory");
     if("Y".equals(isMonitorAdmin)){
