@@ -268,7 +268,7 @@ public class GraphMonitorCO extends OAControllerImpl implements CustomizationCon
       logMessage("\n URL Formed by Applet Launcher==>>" + 
                         urlString.toString());
 
-      InputStream instream =  (InputStream) WFBaseUtil.fetchThuUrl2(urlString, langCode); 
+      InputStream instream =  WFBaseUtil.fetchThuUrl2(urlString, langCode); 
 
       if (instream != null)
         logMessage("\n URL connected successfully");
