@@ -192,7 +192,7 @@ public class HistoryResultsCO extends OAControllerImpl
     
     // Column formats are looked up by each item's child index in the table, so every name passed
     // to findChildIndex must be a direct column of ResultsTable.
-    DataObjectList columnInstances = (DataObjectList)
+    DataObjectList columnInstances = 
               tableBean.getColumnFormats();
 
     // Image column
