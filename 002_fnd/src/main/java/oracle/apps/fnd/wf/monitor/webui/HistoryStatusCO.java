@@ -80,7 +80,7 @@ public class HistoryStatusCO extends OAControllerImpl
 
     // Column formats are indexed by child position, so both names below must be direct columns of
     // WfActivitiesTable.
-    DataObjectList columnInstances = (DataObjectList)
+    DataObjectList columnInstances = 
               tableBean.getColumnFormats();
 
     // Icon Image column
