@@ -34,7 +34,7 @@ public class MonitorDiagramDataCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     super.processRequest(pageContext, webBean);
-    OADBTransaction transaction = (OADBTransaction)
+    OADBTransaction transaction = 
             pageContext.getRootApplicationModule().getOADBTransaction();
 
     String itemType      = pageContext.getParameter("itemType");
