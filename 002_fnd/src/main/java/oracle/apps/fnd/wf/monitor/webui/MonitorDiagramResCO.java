@@ -30,7 +30,7 @@ public class MonitorDiagramResCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
       super.processRequest(pageContext, webBean);
-      OADBTransaction transaction = (OADBTransaction)
+      OADBTransaction transaction = 
             pageContext.getRootApplicationModule().getOADBTransaction();
 
       String resType = pageContext.getParameter("resType");
@@ -70,7 +70,7 @@ public class MonitorDiagramResCO extends OAControllerImpl
             if (transaction != null)
             {
                 String sqlstmt = "begin :1 := wf_monitor.GetResource(:2, :3); end;";
-                stmt = (CallableStatement) transaction.createCallableStatement(sqlstmt, 1);
+                stmt = transaction.createCallableStatement(sqlstmt, 1);
 
                 try
                 {
