@@ -30,7 +30,7 @@ public class MonitorDiagramRessCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
       super.processRequest(pageContext, webBean);
-      OADBTransaction transaction = (OADBTransaction)
+      OADBTransaction transaction = 
             pageContext.getRootApplicationModule().getOADBTransaction();
 
       String resType = pageContext.getParameter("resType");
@@ -65,7 +65,7 @@ public class MonitorDiagramRessCO extends OAControllerImpl
             if (transaction != null)
             {
                 String sqlstmt = "begin :1 := wf_monitor.GetResources(:2, :3); end;";
-                stmt = (CallableStatement) transaction.createCallableStatement(sqlstmt, 1);
+                stmt = transaction.createCallableStatement(sqlstmt, 1);
 
                 try
                 {
