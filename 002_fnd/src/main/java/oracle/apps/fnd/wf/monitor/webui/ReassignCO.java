@@ -61,7 +61,7 @@ public class ReassignCO extends OAControllerImpl {
     // current recipient fields, so all of them read the same view object.
     String activityVoName    = (String)pageContext.getTransactionValue("WF_ACTIVITY_VO");
 
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
 
     OAViewObject vo = (OAViewObject)am.findViewObject(activityVoName);
     // Every value used to build the page comes from this row, so the activity view object must
@@ -340,7 +340,7 @@ public class ReassignCO extends OAControllerImpl {
     super.processFormRequest(pageContext, webBean);
 
     if (pageContext.getParameter("FndApply") != null) {
-      OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      OAApplicationModule am = pageContext.getApplicationModule(webBean);
 
       // This is the ActivityDetailsVO row that processRequest made current.
       OAViewObject vo = (OAViewObject)am.findViewObject("ActivityDetailsVO");
