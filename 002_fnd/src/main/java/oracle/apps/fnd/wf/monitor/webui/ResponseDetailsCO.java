@@ -48,7 +48,7 @@ public class ResponseDetailsCO extends OAControllerImpl implements WFConstants
 
         // Initialize NotificationDetailsVO for the requested notification
         // and show the signer details.
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     // Signer details are built only when nid is in the request. Without it, neither
     // NotificationDetailsVO nor SignerDetailsVO is queried here.
     String nid = pageContext.getParameter("nid");
@@ -117,7 +117,7 @@ public class ResponseDetailsCO extends OAControllerImpl implements WFConstants
   {
     // Query the view object that contains details about the signer.
     Serializable[] parameters = { pageContext.getParameter("nid") };
-    OAApplicationModule am  = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am  = pageContext.getApplicationModule(webBean);
     OAViewObject vo         = (OAViewObject)am.findViewObject("SignerDetailsVO");
     vo.invokeMethod("initQuery",parameters);
 
