@@ -132,7 +132,7 @@ public class SuspendActivityCO extends OAControllerImpl implements WFConstants {
     if (instanceLabel.equalsIgnoreCase(rootInstanceLabel)) {
       OATipBean tipBean = (OATipBean)createWebBean(pageContext, "TIP_BEAN",
         null, "tipBean");
-      tipBean.addIndexedChild((String) pageContext.getMessage("FND",
+      tipBean.addIndexedChild(pageContext.getMessage("FND",
           "WF_MON_SUSPEND_ROOT_TIP", null));
       mainRegion.addIndexedChild(tipBean);
       WFUIUtils.addSpecialVerticalSpace(pageContext, mainRegion, this);
