@@ -126,7 +126,7 @@ public class SuspendCO extends OAControllerImpl implements WFConstants {
       vo.invokeMethod("initQuery", initArgs, argTypes);
 
       String helpText =
-        (String) pageContext.getMessage("FND",
+        pageContext.getMessage("FND",
           "WF_MON_ACTIVITY_SUSPEND_HELP", null);
 
       // Build table to hold all content
