@@ -106,7 +106,7 @@ public class TxMonitorOutDetailsCO extends OAControllerImpl {
         pageButtonBar.addIndexedChild(button);
 
         OAPageLayoutBean pageLayoutBean =
-         (OAPageLayoutBean)pageContext.getPageLayoutBean();
+         pageContext.getPageLayoutBean();
         pageLayoutBean.prepareForRendering(pageContext);
         pageLayoutBean.setPageButtons(pageButtonBar);
 
