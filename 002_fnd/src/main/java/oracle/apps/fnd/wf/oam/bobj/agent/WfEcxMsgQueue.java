@@ -308,9 +308,9 @@ public class WfEcxMsgQueue extends OAMBObjListGen {
               // gaps. With only slots 0 and 2 set, they are 1 and 2.
               customMultiFilterSqlSrchSeq += 1;
 
-              customMultiFilterArrayList.add(new Criteria((int)customMultiFilterSqlSrchSeq,
+              customMultiFilterArrayList.add(new Criteria(customMultiFilterSqlSrchSeq,
                                                           "Q.USER_DATA.TRANSACTION_TYPE",
-                                                          (int)java.sql.Types.VARCHAR,
+                                                          java.sql.Types.VARCHAR,
                                                           TransactionType,
                                                           "LIKE"));
 
@@ -321,9 +321,9 @@ public class WfEcxMsgQueue extends OAMBObjListGen {
 
               customMultiFilterSqlSrchSeq += 1;
 
-              customMultiFilterArrayList.add(new Criteria((int)customMultiFilterSqlSrchSeq,
+              customMultiFilterArrayList.add(new Criteria(customMultiFilterSqlSrchSeq,
                                                           "Q.USER_DATA.DOCUMENT_NUMBER",
-                                                          (int)java.sql.Types.VARCHAR,
+                                                          java.sql.Types.VARCHAR,
                                                           DocumentNumber,
                                                           "LIKE"));
 
@@ -335,9 +335,9 @@ public class WfEcxMsgQueue extends OAMBObjListGen {
 
               customMultiFilterSqlSrchSeq += 1;
 
-              customMultiFilterArrayList.add(new Criteria((int)customMultiFilterSqlSrchSeq,
+              customMultiFilterArrayList.add(new Criteria(customMultiFilterSqlSrchSeq,
                                                           "Q.USER_DATA.PARTY_SITE_ID",
-                                                          (int)java.sql.Types.VARCHAR,
+                                                          java.sql.Types.VARCHAR,
                                                           PartySiteId,
                                                           "LIKE"));
 
@@ -349,9 +349,9 @@ public class WfEcxMsgQueue extends OAMBObjListGen {
 
               customMultiFilterSqlSrchSeq += 1;
 
-              customMultiFilterArrayList.add(new Criteria((int)customMultiFilterSqlSrchSeq,
+              customMultiFilterArrayList.add(new Criteria(customMultiFilterSqlSrchSeq,
                                                           "Q.CORR_ID",
-                                                          (int)java.sql.Types.VARCHAR,
+                                                          java.sql.Types.VARCHAR,
                                                           MessageId,
                                                           "LIKE"));
 
@@ -367,9 +367,9 @@ public class WfEcxMsgQueue extends OAMBObjListGen {
 
                   customMultiFilterSqlSrchSeq += 1;
 
-                  customMultiFilterArrayList.add(new Criteria((int)customMultiFilterSqlSrchSeq,
+                  customMultiFilterArrayList.add(new Criteria(customMultiFilterSqlSrchSeq,
                                                               "Q.ENQ_TIME",
-                                                              (int)Types.DATE,
+                                                              Types.DATE,
                                                               mEnqChkDate,
                                                               getParamDateOperator(EnqueueTimeOper)
                                                               ));
@@ -386,9 +386,9 @@ public class WfEcxMsgQueue extends OAMBObjListGen {
 
                   customMultiFilterSqlSrchSeq += 1;
 
-                  customMultiFilterArrayList.add(new Criteria((int)customMultiFilterSqlSrchSeq,
+                  customMultiFilterArrayList.add(new Criteria(customMultiFilterSqlSrchSeq,
                                                               "Q.DEQ_TIME",
-                                                              (int)Types.DATE,
+                                                              Types.DATE,
                                                               mDeqChkDate,
                                                               getParamDateOperator(DequeueTimeOper) ));
 
@@ -401,9 +401,9 @@ public class WfEcxMsgQueue extends OAMBObjListGen {
 
               customMultiFilterSqlSrchSeq += 1;
 
-              customMultiFilterArrayList.add(new Criteria((int)customMultiFilterSqlSrchSeq,
+              customMultiFilterArrayList.add(new Criteria(customMultiFilterSqlSrchSeq,
                                                           "Q.MSG_STATE",
-                                                          (int)java.sql.Types.VARCHAR,
+                                                          java.sql.Types.VARCHAR,
                                                           MessageStatus,
                                                           "LIKE"));
 
