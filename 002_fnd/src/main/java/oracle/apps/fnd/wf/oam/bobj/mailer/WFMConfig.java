@@ -214,7 +214,7 @@ public static final String RCS_ID="$Header: WFMConfig.java 120.4 2007/12/21 11:3
       temp = new String(mainResource.getString("WFM_VAL_ERROR"));
       Enumeration<String> errEnum = errVector.elements();
       while(errEnum.hasMoreElements())
-       temp = temp.concat(":"+(String)errEnum.nextElement());
+       temp = temp.concat(":"+errEnum.nextElement());
 
       try {
             // Rolls back so that values which passed validation are not kept when any other value
