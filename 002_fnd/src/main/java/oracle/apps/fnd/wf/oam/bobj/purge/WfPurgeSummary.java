@@ -468,11 +468,11 @@ public class WfPurgeSummary
 
        // Worked example: 3,723,460 ms gives 1 hour, then 123,460 ms gives 2 minutes, then 3,460 ms
        // gives 3 seconds, with 460 ms left over.
-       diffHours =  (long)(diff / 1000 / 60 / 60  );
+       diffHours =  (diff / 1000 / 60 / 60  );
 
-       diffMinutes = (long)((diff - diffHours*1000*3600)/1000/60);
+       diffMinutes = ((diff - diffHours*1000*3600)/1000/60);
 
-       diffSeconds = (long)(( diff -diffHours*1000*3600-diffMinutes*60*1000)
+       diffSeconds = (( diff -diffHours*1000*3600-diffMinutes*60*1000)
                             /1000);
 
        // The leftover milliseconds are cut to tenths and scaled to hundredths. For example, 460 ms
@@ -562,13 +562,13 @@ public class WfPurgeSummary
       long    diffHours = 0;
 
       diffHours =
-        (long)(difference / 1000 / 60 / 60 ); // reminder is in ms
+        (difference / 1000 / 60 / 60 ); // reminder is in ms
 
-      diffMinutes = (long)( ( difference - diffHours*1000*3600 )
+      diffMinutes = ( ( difference - diffHours*1000*3600 )
         / 1000 / 60 ); // reminder is in ms
 
       diffSeconds =
-        (long)(( difference - diffHours*1000*3600 -
+        (( difference - diffHours*1000*3600 -
                  diffMinutes*60*1000 ) / 1000);
 
       long temp =  (difference - diffHours*1000*3600 -diffMinutes*60*1000
