@@ -388,9 +388,9 @@ public class WfActiveItemActStatusHandler extends WfHandler
         rst = null;
         try {
             String appsTarget = page.getProperty("target");
-            String wit = (String)page.getProperty(WIT);            
+            String wit = page.getProperty(WIT);            
             Hashtable crPage = getContainer(context);
-            String confPage = (String)page.getProperty("confirmation");
+            String confPage = page.getProperty("confirmation");
             String nDest = null;
             // Two-pass confirmation. The first request has no "confirmation" property, so it only
             // shows a question page. That page offers two destinations built from the same page
@@ -738,8 +738,8 @@ public class WfActiveItemActStatusHandler extends WfHandler
         try {
             // get the parameters that we need 
             
-            String appsTarget = (String) page.getProperty("target");
-            String wit = (String) page.getProperty(WIT);
+            String appsTarget = page.getProperty("target");
+            String wit = page.getProperty(WIT);
             String curBo = null;
 
             // A page carrying a target selects the list key for that target and records it in
@@ -790,7 +790,7 @@ public class WfActiveItemActStatusHandler extends WfHandler
             
             td = detail;
             
-            String title = (String)page.getProperty("name");
+            String title = page.getProperty("name");
             header = getTableHeader(title, context);
             boolean sortO = bobj.getSortOrder();
 		    String state =  JavaUtil.sortOrder(sortO);
@@ -839,7 +839,7 @@ public class WfActiveItemActStatusHandler extends WfHandler
         
         Page page = PageUtil.getDecodedPage(bctx, pageLookU);
         
-        String appsTarget = (String) page.getProperty("target");
+        String appsTarget = page.getProperty("target");
 
 
            // restore settings from the sessions
@@ -899,8 +899,8 @@ public class WfActiveItemActStatusHandler extends WfHandler
             // appsName= selectedAppsName
             // workItemType= selectedWIT
             // and set them in the session!
-            String appsTarget = (String) page.getProperty("target");
-            String wit = (String) page.getProperty(WIT);
+            String appsTarget = page.getProperty("target");
+            String wit = page.getProperty(WIT);
             String curBo = null;
 
             // allStage Notifications Summary Table
@@ -984,7 +984,7 @@ public class WfActiveItemActStatusHandler extends WfHandler
             
             td = detail;
             
-            String title = (String)page.getProperty("name");
+            String title = page.getProperty("name");
             header = getSumTableHeader(title, context);
 		    // sorting part
             boolean sortO = bobj.getSortOrder();
@@ -1185,7 +1185,7 @@ public class WfActiveItemActStatusHandler extends WfHandler
         ResourceBundle rsb = ResourceBundle.getBundle("oracle.apps.fnd.wf.oam.resources.WfResourceBundle", loc);
         String baseMsg = rsb.getString("WF_AWI_HEADER");
         
-        String target = (String)page.getProperty("target");
+        String target = page.getProperty("target");
 
         DictionaryData data = new DictionaryData();
         Object [] obj = { target };
@@ -1389,7 +1389,7 @@ public class WfActiveItemActStatusHandler extends WfHandler
             String wit1 = null;
         // current WIT
             Page pageLookU = BajaRenderingContext.getPage(context);
-            wit1 = (String) pageLookU.getProperty(WIT);
+            wit1 = pageLookU.getProperty(WIT);
         
             if( wit1 == null) {
             // not provided by the property
