@@ -163,7 +163,7 @@ public class WfAgentActivityHandler extends WfHandler {
             String queue = (String)key.get(QUEUE_NAME);
             
             Connection con = getAppsDatabaseConnection(context, 
-                                                    ((String)page.getProperty("target")));
+                                                    page.getProperty("target"));
             
             // The name is split at its first dot, so "OWNER.QUEUE" gives a name of "QUEUE" and an
             // owner of "OWNER". Both steps must run before the queue table and type lookups that
