@@ -79,7 +79,7 @@ public class WfAlertHandler extends WfHandler {
             bobj.retrieveAlertList(ALERT_XML_FILE_PATH);
             // Linear search; the first alert with a matching ID wins.
             for(int i = 0; i < bobj.size(); i++) {
-                WfAlert aAlert = (WfAlert)bobj.get(i);
+                WfAlert aAlert = bobj.get(i);
                 if(Id.equals(aAlert.getID())) {
                     metalinkUrl = aAlert.getUrl();
                     Logger.println("METALINK URL: " + metalinkUrl, 1);
