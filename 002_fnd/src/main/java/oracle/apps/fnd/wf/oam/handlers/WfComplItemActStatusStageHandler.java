@@ -134,10 +134,10 @@ public class WfComplItemActStatusStageHandler extends WfHandler
       String strTarget = p.getProperty("target");
 
       // Get event source
-      String strSource = (String) e.getParameter("source");
+      String strSource = e.getParameter("source");
 
       // Get choice value
-      String strChoice = (String) e.getParameter("choice");
+      String strChoice = e.getParameter("choice");
       // Storing strChoice as it is to keep the current selection in the choice field
       p.setProperty("event","doFilter");
       // A null choice is stored as an empty string, so the stored condition never holds null.
@@ -145,7 +145,7 @@ public class WfComplItemActStatusStageHandler extends WfHandler
          strChoice = "";
 
       // Get filter input value
-      String strFilterInput = (String) e.getParameter("filterInput");
+      String strFilterInput = e.getParameter("filterInput");
       // The filter input is trimmed before storing. A missing input becomes an empty string.
       if (strFilterInput == null)
         strFilterInput = "";
@@ -169,10 +169,10 @@ public class WfComplItemActStatusStageHandler extends WfHandler
       String mName = "doSort";
       if( DEBUG ) Logger.println("In:"+clNm+"."+mName, 0);
       WfItemActStatusList statusList = null;
-      String     source = (String)e.getParameter("source"); // UIX table name
+      String     source = e.getParameter("source"); // UIX table name
       // The value parameter must be a numeric column index, or parseInt throws.
-      int        index  = Integer.parseInt((String)e.getParameter("value"));
-      boolean    asc    = reverseSortOrderB((String)e.getParameter("state"));
+      int        index  = Integer.parseInt(e.getParameter("value"));
+      boolean    asc    = reverseSortOrderB(e.getParameter("state"));
 
       // Only events from this page's table change the sort. A null source throws here.
       if ( source.equals(CWI_TABLE) )
@@ -206,8 +206,8 @@ public class WfComplItemActStatusStageHandler extends WfHandler
       String mName= "doGo";
       if( DEBUG ) Logger.println("In:"+clNm+"."+mName, 0);
 
-      String source = (String) e.getParameter("source");
-      String value  = (String) e.getParameter("value");
+      String source = e.getParameter("source");
+      String value  = e.getParameter("value");
 
       if ( source.equals(CWI_TABLE) ) {
         // The start index is stored as the raw parameter string and is read back by getSTART_INDEX
@@ -377,8 +377,8 @@ public class WfComplItemActStatusStageHandler extends WfHandler
             DataObject[] table_rows =
               getTableRows(statusList,
                            start,
-                           (String)strWIT,
-                           (String)strWIAS,
+                           strWIT,
+                           strWIAS,
                            context,boolFilterEvent);
 
             // The total row count is statusList.size(), so paging covers the whole retrieved list, not just
