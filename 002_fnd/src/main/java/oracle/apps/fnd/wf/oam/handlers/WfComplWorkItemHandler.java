@@ -105,7 +105,7 @@ public class WfComplWorkItemHandler extends WfHandler
     prop.put("showCwi","true");
     prop.put("showSummary","false");
 
-    lNextPage = (Page) setNavRoute(bajaContext, page, WF_CWI_PAGE_KEY,prop);
+    lNextPage = setNavRoute(bajaContext, page, WF_CWI_PAGE_KEY,prop);
     return new EventResult(lNextPage); 
   }
 
@@ -120,7 +120,7 @@ public class WfComplWorkItemHandler extends WfHandler
       // Get jsc resource bundle for internationalization support
       ResourceBundle rb= ResourceBundle.getBundle("oracle.apps.fnd.wf.oam.resources.WfResourceBundle",
                                                   bajaContext.getLocaleContext().getLocale());
-      String target= (String)page.getProperty("target");
+      String target= page.getProperty("target");
       String reqId= pageEvent.getParameter("id");
 
       // view log file
@@ -156,7 +156,7 @@ public class WfComplWorkItemHandler extends WfHandler
   public static EventResult doHideDetails(BajaContext bajaContext, Page page, PageEvent pageEvent) throws Throwable
   {
     page= PageUtil.getDecodedPage(bajaContext, page);
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
     EventResult r= null;
     String source = null;
 
@@ -191,7 +191,7 @@ public class WfComplWorkItemHandler extends WfHandler
   public static EventResult doShowDetails(BajaContext bajaContext, Page page, PageEvent pageEvent) throws Throwable
   {
     page= PageUtil.getDecodedPage(bajaContext, page);
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
     EventResult r= null;
     String source = null;
 
@@ -239,9 +239,9 @@ public class WfComplWorkItemHandler extends WfHandler
       return r;
     
     // The selected row key carries the drill-down properties that getMappedList put into each row.
-    ArrayMap prop= (ArrayMap)getSelectedRowKey(bajaContext, pageEvent,
+    ArrayMap prop= getSelectedRowKey(bajaContext, pageEvent,
                                                UIX_TABLE);
-    Page nextPage= (Page)setNavRoute(bajaContext,page,CWI_DETAIL_PAGE_KEY,
+    Page nextPage= setNavRoute(bajaContext,page,CWI_DETAIL_PAGE_KEY,
                               CF_VIEW_DETAILS, prop);
 
     Logger.println("Out:"+CLASSNM, 0);
@@ -264,7 +264,7 @@ public class WfComplWorkItemHandler extends WfHandler
     Page decodedPage= PageUtil.getDecodedPage(bajaContext, page);
     ResourceBundle rb= ResourceBundle.getBundle("oracle.apps.fnd.wf.oam.resources.WfResourceBundle",
                                                 bajaContext.getLocaleContext().getLocale());
-    String target= (String)decodedPage.getProperty("target");
+    String target= decodedPage.getProperty("target");
     String pageKey= null;
     Page nextPage;
     // When embedded, this opens the request search limited to FNDWFPR requests. Otherwise it opens
@@ -274,13 +274,13 @@ public class WfComplWorkItemHandler extends WfHandler
       ArrayMap prop= getLinkPageProp(null, target, D_ADV_SEARCH);
       String key= rb.getString("WF_SYS_WF_PURGE");
       prop.put("topic", key);
-      nextPage= (Page)setNavRoute(bajaContext,page,ADV_SEARCH_PAGE_KEY,
+      nextPage= setNavRoute(bajaContext,page,ADV_SEARCH_PAGE_KEY,
                                     CF_VIEW_PRG_REQ, prop);
     }
     else 
     {
       ArrayMap prop= getLinkPageProp(null, target, D_DBMS_JOB);
-      nextPage= (Page)setNavRoute(bajaContext,page,"WF_DBMS_JOB", prop);
+      nextPage= setNavRoute(bajaContext,page,"WF_DBMS_JOB", prop);
     }
 
     Logger.println("Out:"+CLASSNM, 0);
@@ -317,7 +317,7 @@ public class WfComplWorkItemHandler extends WfHandler
     
       map.put("md","nj");
        
-      Page nextPage= (Page)setNavRoute(bajaContext, page, pageName, map);
+      Page nextPage= setNavRoute(bajaContext, page, pageName, map);
       res=  new EventResult(nextPage);
      
     } 
@@ -430,7 +430,7 @@ public class WfComplWorkItemHandler extends WfHandler
     PageUtil.decodePageProperties(bajaContext, page);
 
     EventResult r= null;
-    String appsName= (String)page.getProperty("target");
+    String appsName= page.getProperty("target");
     Connection conn= getAppsDatabaseConnection(bajaContext, appsName);
 
     Exception ee= null;
@@ -503,7 +503,7 @@ public class WfComplWorkItemHandler extends WfHandler
   {
     BajaContext bCtx= BajaRenderingContext.getBajaContext(ctx);
     Page nextPage= BajaRenderingContext.getPage(ctx);
-    String target= (String)nextPage.getProperty("target");
+    String target= nextPage.getProperty("target");
 
     // redirect page url for viewing the request log
     ArrayMap prop= new ArrayMap();
@@ -552,7 +552,7 @@ public class WfComplWorkItemHandler extends WfHandler
     ResourceBundle rb= ResourceBundle.getBundle("oracle.apps.fnd.wf.oam.resources.WfResourceBundle",
                                                 bCtx.getLocaleContext().getLocale());
     String headerText= rb.getString(WF_PURGE_HEADER);
-    String target= (String)nextPage.getProperty("target");
+    String target= nextPage.getProperty("target");
 
     DictionaryData dd= new DictionaryData();
     Object [] args= {target};
@@ -584,7 +584,7 @@ public class WfComplWorkItemHandler extends WfHandler
 
     try
     {
-      String target= (String)nextPage.getProperty("target");
+      String target= nextPage.getProperty("target");
       // The connection is returned only after the summary has been read.
       conn= getAppsDatabaseConnection(ctx, target);
       WfPurgeSummary ps= new WfPurgeSummary();
@@ -683,9 +683,9 @@ public class WfComplWorkItemHandler extends WfHandler
     Boolean showSummary = null;
     Boolean showCwi = null;   
 
-    String target = (String)nextPage.getProperty("target");
-    String showSs = (String)nextPage.getProperty(SHOW_SUMMARY);
-    String showCwiS  = (String)nextPage.getProperty(SHOW_CWI);
+    String target = nextPage.getProperty("target");
+    String showSs = nextPage.getProperty(SHOW_SUMMARY);
+    String showCwiS  = nextPage.getProperty(SHOW_CWI);
 
     // A value passed as a page property wins over the session and is saved to the session, so
     // later renders without the property keep it.
@@ -761,7 +761,7 @@ public class WfComplWorkItemHandler extends WfHandler
 
     try
     {
-      String appsName = (String)nextPage.getProperty("target");
+      String appsName = nextPage.getProperty("target");
 
       String bobjKey;
       // Without a target on the page, the list key saved by the last render or load is used. With
@@ -886,7 +886,7 @@ public class WfComplWorkItemHandler extends WfHandler
   {
     Logger.println("CREATING NEW OBJECT", 0);
 
-    String appsName= (String)page.getProperty("target");
+    String appsName= page.getProperty("target");
     String bobjKey = P_BOBJ + "." + appsName;
     // The current key is recorded before loading, so doSort and getDataTable find this list under
     // the same key.
@@ -989,7 +989,7 @@ public class WfComplWorkItemHandler extends WfHandler
     /*
      * Retrieve the application system from the page
      */
-    String p_page = (String)page.getProperty("target");
+    String p_page = page.getProperty("target");
   
     /*
      * Retrieve from session availability of a filter choice
