@@ -677,7 +677,7 @@ public class WfDeferredItemActStatusHandler extends WfHandler
       td = new TableData(dd,sIndex,wias.size());
       td.setBlockSize(BLOCK_SIZE);
       headerText =
-         (String)getTableHeader(page.getProperty("name"),ctx);
+         getTableHeader(page.getProperty("name"),ctx);
       states = getSortStates
         (getSortColumn(wias.getSortAttrib()),JavaUtil.sortOrder(wias.getSortOrder()), MAP_COUNT);
       // renderKey is false when the list holds no rows.
@@ -803,7 +803,7 @@ public class WfDeferredItemActStatusHandler extends WfHandler
       td.setBlockSize(BLOCK_SIZE);
 
       headerText =
-         (String)getSumTableHeader(page.getProperty("name"),ctx);
+         getSumTableHeader(page.getProperty("name"),ctx);
       states = getSortStates
         (getSortColumn(wias.getSortAttrib()),JavaUtil.sortOrder(wias.getSortOrder()), MAP_COUNT_SUMTABLE);
       updateTime = WfSystemStatusHandler.getLastUpdateTime(ctx);
