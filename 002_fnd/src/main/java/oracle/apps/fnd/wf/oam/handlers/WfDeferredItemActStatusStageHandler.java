@@ -191,7 +191,7 @@ public class WfDeferredItemActStatusStageHandler extends WfHandler
     
         String source       = event.getParameter("source");
 
-        String choice       = (String) event.getParameter("choice");
+        String choice       = event.getParameter("choice");
      
         page.setProperty("event", "doFilter");
 
@@ -199,7 +199,7 @@ public class WfDeferredItemActStatusStageHandler extends WfHandler
         if(choice == null) choice = "";
 
 
-        String filterInput = (String) event.getParameter("filterInput");
+        String filterInput = event.getParameter("filterInput");
 
         // The input is trimmed so that surrounding blanks do not become part of the filter value.
         if(filterInput == null) filterInput = "";
