@@ -136,7 +136,7 @@ public class WfDeferredWorkItemHandler extends WfHandler {
     String mNm = "doFilter";
     Logger.println("In:" + clNm + "." + mNm, 0);
 
-    String appsName = (String)page.getProperty("target");
+    String appsName = page.getProperty("target");
     String source = event.getParameter("source");
     String choice = event.getParameter("choice");
     page.setProperty("event", "doFilter");
@@ -240,7 +240,7 @@ public class WfDeferredWorkItemHandler extends WfHandler {
         
     
     Connection conn = getAppsDatabaseConnection(bctx, 
-                                                (String)page.getProperty("target"));
+                                                page.getProperty("target"));
     //Refresh for Deferred Work items
     Exception refException = null;
     // The refresh runs as one transaction: it is committed on success and rolled back on any
@@ -280,13 +280,13 @@ public class WfDeferredWorkItemHandler extends WfHandler {
       BajaRenderingContext.getBajaContext(context);
     Page page = BajaRenderingContext.getPage(context);
     page = PageUtil.getDecodedPage(bctx, page);
-    String appsName = (String)page.getProperty("target");
+    String appsName = page.getProperty("target");
     // With no stored filter, the form defaults to choice "0" with an empty input and operator.
     String choiceVal = "0";
     String inputVal = "";
     String operatorVal = "";
 
-    String FKey = (String)FILTER_KEY + appsName;
+    String FKey = FILTER_KEY + appsName;
 
     String[] conditions_values = getFILTER_CONDITION(context, FKey);
 
@@ -328,7 +328,7 @@ public class WfDeferredWorkItemHandler extends WfHandler {
     try{
 
     
-    String appsName = (String)page.getProperty("target");
+    String appsName = page.getProperty("target");
 
     String key = null;
     // With no target on the page, the list last shown in this session is reused through
@@ -489,7 +489,7 @@ public class WfDeferredWorkItemHandler extends WfHandler {
     // Only one block of at most BLOCK_SIZE rows, starting at startIndex, is mapped for display.
     List list = ds.getList(startIndex, BLOCK_SIZE);
     DataObject[] table_rows = 
-      (DataObject[])getMappedList(ds.getAppsName(), list, context);
+      getMappedList(ds.getAppsName(), list, context);
 
     return table_rows;
   }
