@@ -90,7 +90,7 @@ public class WfEcxInEngObjAgentHandler extends WfHandler
 
 
       Page page = BajaRenderingContext.getPage(context);
-      String  appsInstanceName = (String)page.getProperty("target");
+      String  appsInstanceName = page.getProperty("target");
       // A target on the page is remembered for the session. Without one, the name stored earlier
       // is used.
       if (appsInstanceName == null)
@@ -101,7 +101,7 @@ public class WfEcxInEngObjAgentHandler extends WfHandler
        setCurrentAppsName(context,appsInstanceName);
       }
       checkAppsName(appsInstanceName,baja);
-      String  query =                     (String)page.getProperty("q");
+      String  query =                     page.getProperty("q");
       String pageHdr = bundle.getString("WF_AA_SEARCH_HEADER");
       // In the header pattern, {0} is the query text and {1} the instance name.
       Object[] searchHdr = { query,appsInstanceName };
@@ -148,7 +148,7 @@ public class WfEcxInEngObjAgentHandler extends WfHandler
     Page  page =                     PageUtil.getDecodedPage(
             baja,
       currentPages);
-    String appsInstanceName =                 (String)page.getProperty("target");
+    String appsInstanceName =                 page.getProperty("target");
 
     ResourceBundle bundle =
             ResourceBundle.getBundle(
@@ -276,7 +276,7 @@ public class WfEcxInEngObjAgentHandler extends WfHandler
 
     //Local Variable declaration
 
-    String  appsInstanceName =                 (String)page.getProperty("target");
+    String  appsInstanceName =                 page.getProperty("target");
 
     ResourceBundle bundle =
             ResourceBundle.getBundle(
@@ -403,7 +403,7 @@ public class WfEcxInEngObjAgentHandler extends WfHandler
        String methodName = "doSearch";
       if(DEBUG)
         Logger.println("In:" + clNm +"."+ methodName , 0);
-      String appsInstanceName =                     (String)page.getProperty("target");
+      String appsInstanceName =                     page.getProperty("target");
       // Index order is message id, correlation id, enqueue date, dequeue date, status.
       // getSearchCriteria reads getCustomUIInput back with the same indexes.
       String [] sEntries = new String[MAP_COUNT+1];
