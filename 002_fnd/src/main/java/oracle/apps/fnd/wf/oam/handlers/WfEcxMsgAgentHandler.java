@@ -195,7 +195,7 @@ public class WfEcxMsgAgentHandler extends WfHandler {
         
         try
         {
-            vBObj = (WfEcxMsgQueue)getBObj(bajaContext, jspPage);
+            vBObj = getBObj(bajaContext, jspPage);
             int vStartIndex = getSTART_INDEX(getContainer(
                                                                   bajaContext),
                                                                   UIX_TABLE);
@@ -407,7 +407,7 @@ public static DataObject getSearchCriteria(RenderingContext context,
         lArrayMap = new ArrayMap();
         try
         {
-            vBObj = (WfEcxMsgQueue)getBObj(BajaRenderingContext.getBajaContext(context), BajaRenderingContext.getPage(context));
+            vBObj = getBObj(BajaRenderingContext.getBajaContext(context), BajaRenderingContext.getPage(context));
             String [] UIval = vBObj.getCustomUIInput();
             String FilterCondition= vBObj.getFilterCondition();
 
@@ -800,7 +800,7 @@ public static DataObject getSearchCriteria(RenderingContext context,
                 searchCriteria[i] = searchCriteria[i].trim();
         }
 
-        WfEcxMsgQueue bean = (WfEcxMsgQueue) getBObj(bajaContext, jspPage);
+        WfEcxMsgQueue bean = getBObj(bajaContext, jspPage);
 
         if (bean.hasValidConnection() == false)
         {
