@@ -420,7 +420,7 @@ public  class WfErroredItemActStatusHandler extends WfHandler {
      Connection conn=null;
     /** if the current bobj key is null, retrieve a new list 
       */
-     conn =(Connection)getAppsDatabaseConnection( bajaContext, target);
+     conn =getAppsDatabaseConnection( bajaContext, target);
      try {
      // With no current list key in the session, a fresh list of items in ERROR status is fetched
      // to act on.
@@ -488,7 +488,7 @@ public  class WfErroredItemActStatusHandler extends WfHandler {
      Connection conn=null;
     /** if the current bobj key is null, retrieve a new list 
       */
-     conn =(Connection)getAppsDatabaseConnection( bajaContext, target);
+     conn =getAppsDatabaseConnection( bajaContext, target);
      try {
      if(bobjKey==null) {
        bobj = WfSystemStatusHandler.getItemActStatusList(conn, wit, target, "ERROR", bajaContext);
