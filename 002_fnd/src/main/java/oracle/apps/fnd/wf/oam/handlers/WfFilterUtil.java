@@ -128,7 +128,7 @@ public class WfFilterUtil
   {
     ResourceBundle localizedBase = ResourceBundle.getBundle("oracle.apps.fnd.wf.oam.resources.WfResourceBundle", context.getLocaleContext().getLocale());
               
-    String invalidDaysMsg = (String) localizedBase.getString("WF_TF_INVALID_DAYS");
+    String invalidDaysMsg = localizedBase.getString("WF_TF_INVALID_DAYS");
     
     return invalidDaysMsg;
   }
@@ -143,7 +143,7 @@ public class WfFilterUtil
     
     String fltDesc = null;
               
-    String invalid = (String) localizedBase.getString("WF_TF_INVALID_NUMERIC_VALUE");
+    String invalid = localizedBase.getString("WF_TF_INVALID_NUMERIC_VALUE");
     
     
     if (params[0].equals(FLT_RP))
