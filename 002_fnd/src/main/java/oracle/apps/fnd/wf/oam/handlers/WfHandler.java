@@ -82,7 +82,7 @@ public class WfHandler extends GscWfBaseHandler
    */
   public static DataObject getGSCData(RenderingContext context, String paramName, String def)
   {                           
-    DataObject data = GscWfBaseHandler.getGSCData(context, (String) paramName, def);
+    DataObject data = GscWfBaseHandler.getGSCData(context, paramName, def);
     
     // This key differs from the one in getWFInstallData, so the two saved models are stored under
     // separate names.
@@ -115,7 +115,7 @@ public class WfHandler extends GscWfBaseHandler
   
   public static DataObject getWFInstallData(RenderingContext context, String paramName, String def)
   {
-    DataObject data = GscWfBaseHandler.getWFInstallData(context, (String) paramName, def);    
+    DataObject data = GscWfBaseHandler.getWFInstallData(context, paramName, def);    
 
     String classN = "oracle.apps.fnd.wf.oam.handlers.WfHandler.getWFInstallData";
     OAMSupportUtil.savePage(context, classN, data);              
@@ -205,7 +205,7 @@ public class WfHandler extends GscWfBaseHandler
 
   public static DataObject getFunctionsCustomization (RenderingContext context, String paramName, String def, String [] propNames)
   {
-    DataObject data = GscWfBaseHandler.getFunctionsCustomization(context, (String) paramName, def, propNames);
+    DataObject data = GscWfBaseHandler.getFunctionsCustomization(context, paramName, def, propNames);
 
     return data;
   }
