@@ -215,7 +215,7 @@ public class WfJobHandler extends WfHandler
             lMsgList = new ArrayList();
             String sDelete = lResBun.getString("WF_DBMS_DELETE");
             lMsgList.add(sDelete+" "+lResBun.getString("WF_DBMS_"+lType) +"?");
-            lMap = (ArrayMap) new ArrayMap(page.getProperties());
+            lMap = new ArrayMap(page.getProperties());
             // The cancel URL is built before JOB and CONFIRMED_KEY go into lMap. Cancelling
             // therefore returns to the page with neither key set.
             String sCancel = PageUtil.generatePageURL(true, bc, page.getName(), 
@@ -261,7 +261,7 @@ public class WfJobHandler extends WfHandler
 
          String sSucc = lResBun.getString("WF_DBMS_DELETE_JOB_SUCCESS");
          String sJob_ = sSucc + (" "+lResBun.getString("WF_DBMS_"+lType) +"."); 
-         lMap = (ArrayMap) new ArrayMap (page.getProperties());
+         lMap = new ArrayMap (page.getProperties());
          // JOB and CONFIRMED_KEY are dropped from the OK link. A later delete on the returned page
          // then starts at the confirmation step again.
          lMap.remove(JOB);
@@ -494,7 +494,7 @@ public class WfJobHandler extends WfHandler
        // Single quotes or braces in the bundle text are therefore read as pattern syntax.
        MessageFormat lFormatter = new MessageFormat(sHeader + "{0}");
        String  lHeader = lFormatter.format(lValues); 
-       Map lMap = (ArrayMap) new ArrayMap(1);
+       Map lMap = new ArrayMap(1);
        lMap.put ("header", lHeader);
        return new DictionaryData((ArrayMap) lMap);
      }
@@ -621,7 +621,7 @@ public class WfJobHandler extends WfHandler
      for ( int i = 0; i < size; i++  )
      {
          WfJob lObj = (WfJob) plist.get(i);
-         ArrayMap lMap = (ArrayMap)new ArrayMap(MAP_COUNT);
+         ArrayMap lMap = new ArrayMap(MAP_COUNT);
          lMap.put(JOB, (String.valueOf(lObj.getJobNum())));
          ArrayMap lRProperties  = getLinkPageProp (page, bc, list, lObj);
          lMap.put (INTERVAL, lObj.getInterval());
@@ -629,7 +629,7 @@ public class WfJobHandler extends WfHandler
          // in doSubmitJob and doDeleteJob reads JOB back from this key.
          lMap.put ("key", toStringForRowKey(bc, lRProperties));
          lMap.put (WHAT, lObj.getWhat());
-         lData[i] = new DictionaryData((ArrayMap) lMap);
+         lData[i] = new DictionaryData(lMap);
      }
      if (DEBUG) 
         Logger.println("Out:"+clNm+"."+METHOD, 0);
