@@ -82,7 +82,7 @@ public class WfQPropDetailsHandler extends WfHandler
     {
       // The next lines get a hold of the base parts for the work that follows
       bctx = BajaRenderingContext.getBajaContext(rcxt) ;
-      page = (Page)PageUtil.getDecodedPage(bctx, BajaRenderingContext.getPage(rcxt)) ;
+      page = PageUtil.getDecodedPage(bctx, BajaRenderingContext.getPage(rcxt)) ;
       loc = bctx.getLocaleContext().getLocale();
 
       // This line gets the business object identified by the selection. The property
@@ -174,7 +174,7 @@ public class WfQPropDetailsHandler extends WfHandler
     BajaContext bctx = null;
 
     bctx = BajaRenderingContext.getBajaContext(rcxt);
-    page = (Page)PageUtil.getDecodedPage(bctx, BajaRenderingContext.getPage(rcxt));
+    page = PageUtil.getDecodedPage(bctx, BajaRenderingContext.getPage(rcxt));
 
     // This method has no try/catch, so failures here, such as a MissingResourceException from
     // getString, reach the caller.
@@ -244,7 +244,7 @@ public class WfQPropDetailsHandler extends WfHandler
     {
       for (int i=0;i<lst.size();i++)
       {
-        WfQElem qelem = (WfQElem)lst.get(i);
+        WfQElem qelem = lst.get(i);
         // Matching is exact and case-sensitive on all three keys, and the first match wins. A null
         // argument never matches, because equals(null) is false.
         if (qelem.getQName().equals(qname) &&
