@@ -218,7 +218,7 @@ public class WfSuspendedItemActStatusHandler extends WfHandler
       choice = "";
     }
 
-    String filterInput = (String) event.getParameter("filterInput");
+    String filterInput = event.getParameter("filterInput");
     
     String keyword      = "";
     
@@ -319,11 +319,11 @@ public class WfSuspendedItemActStatusHandler extends WfHandler
     EventResult er = null;
     
     String sourceTable = event.getParameter("source");
-    String prevAttrib = (String) event.getParameter("value");
+    String prevAttrib = event.getParameter("value");
     // value holds the clicked column index. A non-numeric value throws NumberFormatException out
     // of the handler.
     int columnSelected = Integer.parseInt(prevAttrib);
-    String prevSort =(String) event.getParameter("state");
+    String prevSort =event.getParameter("state");
 
     // The new order is the reverse of the state the table reported.
     boolean sortOrderB = reverseSortOrderB(prevSort);
@@ -388,7 +388,7 @@ public class WfSuspendedItemActStatusHandler extends WfHandler
     }
     
     String sourceTable = event.getParameter("source");
-    String startIndex = (String) event.getParameter("value");
+    String startIndex = event.getParameter("value");
 
     // The start index is stored as received, as a string, and is kept separately for each table,
     // so paging one table does not move the other.
@@ -698,7 +698,7 @@ public class WfSuspendedItemActStatusHandler extends WfHandler
     Exception e = null;
 
     int selectedRowKey =
-      Integer.parseInt( (String) event.getParameter("selected"));
+      Integer.parseInt( event.getParameter("selected"));
     // selected is the row index within the shown block. Adding the block's start index gives the
     // position in the whole list; for example, start 15 and row 2 give element 17.
     nselected = selectedRowKey + getSTART_INDEX(START_INDEX, context);
