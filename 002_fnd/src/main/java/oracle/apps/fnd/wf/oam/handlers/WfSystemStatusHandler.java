@@ -280,10 +280,10 @@ public class WfSystemStatusHandler extends  WfHandler {
     public static EventResult doHideShow(BajaContext bContext, Page page,
                                          PageEvent event) throws Throwable {
         PageUtil.decodePageProperties(bContext, page);
-        String bobjKey = (String) page.getProperty("target");
+        String bobjKey = page.getProperty("target");
         String source = null;
         try{
-            source = (String)event.getParameter("source");
+            source = event.getParameter("source");
         }catch(Exception e){};
         if(event.getName().equals("show")){
             if(source.equalsIgnoreCase(WF_METRIC_CHART)){
@@ -317,7 +317,7 @@ public class WfSystemStatusHandler extends  WfHandler {
         BajaContext bctx = BajaRenderingContext.getBajaContext(rCtx);
         Page page =  BajaRenderingContext.getPage(rCtx);
         page  = PageUtil.getDecodedPage(bctx,page);
-        String bobjKey = (String)page.getProperty("target");
+        String bobjKey = page.getProperty("target");
 
         // Panels with no stored state default to FALSE.
         Boolean metric_chart_v =(Boolean) getSessionObject(rCtx,bobjKey+":"+SHOW_HIDE_KEY+WF_METRIC_CHART );
@@ -440,7 +440,7 @@ public class WfSystemStatusHandler extends  WfHandler {
                                               String key) throws Exception {
       PageUtil.decodePageProperties(bContext,page);
       String bobjKey =
-              (String)page.getProperty("target");
+              page.getProperty("target");
       Connection appsDatabaseConnection = getAppsDatabaseConnection(bContext, bobjKey);
       Page newPage = null;
       PreparedStatement pStmt =null;
@@ -498,11 +498,11 @@ public class WfSystemStatusHandler extends  WfHandler {
 
         try {
             Hashtable table =
-                (Hashtable)getContainer(bContext);
+                getContainer(bContext);
             check =
                     (Boolean)table.get(WF26KEY);
             boolean sysAvail = true;
-            String appsName = (String)page.getProperty("target");
+            String appsName = page.getProperty("target");
             Connection appsDatabaseConnection = getAppsDatabaseConnection(rCtx, appsName);
             try {
                 if(isWFEmbedded(bContext)){
@@ -661,7 +661,7 @@ public class WfSystemStatusHandler extends  WfHandler {
         TableData tableData = null;
 
         try {
-            String appsName = (String)page.getProperty("target");
+            String appsName = page.getProperty("target");
             String bobjKey = null;
             // Without a target in the URL, falls back to the system last shown in this session. If
             // none was stored, bobjKey is null, and the exception becomes an error node.
@@ -1121,7 +1121,7 @@ public class WfSystemStatusHandler extends  WfHandler {
             return disableEvent;
         final int paramCode  = Integer.parseInt(event.getParameter("pageCode"));
         String appsName =
-                (String)page.getProperty("target");
+                page.getProperty("target");
 
         ArrayMap map = new ArrayMap(1);
 
@@ -1163,7 +1163,7 @@ public class WfSystemStatusHandler extends  WfHandler {
         int dSelection  =
             Integer.parseInt(event.getParameter(UIX_TABLE + ":selected"));
         String appsName =
-                (String)page.getProperty("target");
+                page.getProperty("target");
 
         Page newPage = null;
         ArrayMap map = new ArrayMap();
@@ -1254,7 +1254,7 @@ public class WfSystemStatusHandler extends  WfHandler {
         if (disableEvent != null)
             return disableEvent;
         String methodName = "doGotoPurgePage";
-        String appsName = (String)page.getProperty("target");
+        String appsName = page.getProperty("target");
         ArrayMap map = new ArrayMap(1);
         map.put("target", appsName);
         Page newPage = setNavRoute(bContext, page, COMPLETED_ITEMS_PAGE_KEY, CF_PURGE,map);
@@ -1267,7 +1267,7 @@ public class WfSystemStatusHandler extends  WfHandler {
         if (disableEvent != null)
             return disableEvent;
         String methodName = "doSubmitRequest";
-        String appsName = (String)page.getProperty("target");
+        String appsName = page.getProperty("target");
         String object = event.getParameter("request");
         ArrayMap map = new ArrayMap();
         map.put("programApplName", "FND");
@@ -1289,7 +1289,7 @@ public class WfSystemStatusHandler extends  WfHandler {
     private static String _getAppsNameFromUrl(RenderingContext rCtx) {
         String appsName = null;
         Page page =  BajaRenderingContext.getPage(rCtx);
-        appsName = (String)page.getProperty("target");
+        appsName = page.getProperty("target");
         return appsName;
     }
 
@@ -1377,7 +1377,7 @@ public class WfSystemStatusHandler extends  WfHandler {
 
         BajaContext bContext = BajaRenderingContext.getBajaContext(rCtx);
         Page page = PageUtil.getDecodedPage(bContext, BajaRenderingContext.getPage(rCtx));
-        String appsName = (String)page.getProperty("target");
+        String appsName = page.getProperty("target");
 
         ResourceBundle bundle =
                 ResourceBundle.getBundle("oracle.apps.fnd.wf.oam.resources.WfResourceBundle",
@@ -1450,7 +1450,7 @@ public class WfSystemStatusHandler extends  WfHandler {
                                                   String appsName) throws Exception {
         Connection bconn = null;
         BajaContext bContext = BajaRenderingContext.getBajaContext(rCtx);
-		Hashtable request = (Hashtable)getContainer(bContext);
+		Hashtable request = getContainer(bContext);
 		String uniqueId = (String)request.get("key");
         String key = append(uniqueId, WF_SYS_CON);
         bconn = (Connection)getCachedObject (rCtx, key);
@@ -1634,9 +1634,9 @@ public class WfSystemStatusHandler extends  WfHandler {
 
       final String itemKey = event.getParameter(ITEM_KEY);
       final String itemType =
-          (String)page.getProperty(WIT);
+          page.getProperty(WIT);
       final String appsName =
-          (String)page.getProperty("target");
+          page.getProperty("target");
 
       String wfMonUrl = null;
 
@@ -1811,11 +1811,11 @@ public class WfSystemStatusHandler extends  WfHandler {
       EventResult result = null;
       try {
           String appsName =
-                  (String)page.getProperty("target");
+                  page.getProperty("target");
           String itemType =
-              (String)page.getProperty(WIT);
+              page.getProperty(WIT);
           String confirm =
-              (String)page.getProperty("confirmation");
+              page.getProperty("confirmation");
           String itemKey =null;
           String procName =null;
           String instLabel =null;
@@ -2220,10 +2220,10 @@ public class WfSystemStatusHandler extends  WfHandler {
         String instString = "";
         // Joins item keys with ", ". An empty list gives "".
         if (list.size() > 0) {
-            WfItemActStatus elements = (WfItemActStatus)list.get(0);
+            WfItemActStatus elements = list.get(0);
             instString = instString + elements.getItem().getItemKey();
             for (int i = 1; i < list.size(); i++) {
-                elements = (WfItemActStatus)list.get(i);
+                elements = list.get(i);
                 instString =
                         instString + ", " + elements.getItem().getItemKey();
             }
@@ -2252,7 +2252,7 @@ public class WfSystemStatusHandler extends  WfHandler {
     String table_name = param_name.substring(0,param_name.indexOf(':'));
     String requiredParamKey = table_name + ":" + pName +":"+selected_row;
     if(_DEBUG) Logger.println("PARAM KEY: "+requiredParamKey, 0);
-    String requiredParam = (String)event.getParameter(requiredParamKey);
+    String requiredParam = event.getParameter(requiredParamKey);
     return requiredParam;
   }
 
@@ -2304,7 +2304,7 @@ public class WfSystemStatusHandler extends  WfHandler {
     final String watchSelection =
         (String)getSessionObject(bContext, CURRENT_BOBJ);
 
-    String appsName = (String)page.getProperty("target");
+    String appsName = page.getProperty("target");
     ArrayMap map = new ArrayMap();
     map.put("target", appsName);
         Page newPage = null;
