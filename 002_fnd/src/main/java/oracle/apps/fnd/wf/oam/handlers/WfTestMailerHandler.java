@@ -171,8 +171,8 @@ public class WfTestMailerHandler extends WfHandler
     //
 
     // Target : The Server on which the mailer test is to be performed for ROLE
-    String target = (String)p.getProperty("target");
-    String sbURI  = (String)p.getProperty("NAME_SERVICE_INST");
+    String target = p.getProperty("target");
+    String sbURI  = p.getProperty("NAME_SERVICE_INST");
 
     EventResult er = null;
 
@@ -188,7 +188,7 @@ public class WfTestMailerHandler extends WfHandler
       //
       // The destination ROLE of the mail test
       //
-      String role = (String)pe.getParameter(RECIP_ROLE);
+      String role = pe.getParameter(RECIP_ROLE);
 
       boolean gscExists = doesGSCExist(bc, p);
       // Stays -1 when no GSC exists, because getComponentID throws when it finds no id.
@@ -326,7 +326,7 @@ public class WfTestMailerHandler extends WfHandler
     BajaContext bc = BajaRenderingContext.getBajaContext(rcontext);
 
     Page    p        = BajaRenderingContext.getPage(rcontext);
-    String  target   = (String)p.getProperty("target");
+    String  target   = p.getProperty("target");
 
     Locale loc = bc.getLocaleContext().getLocale();
     ResourceBundle rb =
@@ -365,7 +365,7 @@ public class WfTestMailerHandler extends WfHandler
     //
     Page plainPg = PageUtil.getDecodedPage(bc, BajaRenderingContext.getPage(rcontext));
     
-    String target = (String)plainPg.getProperty("target");
+    String target = plainPg.getProperty("target");
 
     //
     // Unique string appended to the page.
