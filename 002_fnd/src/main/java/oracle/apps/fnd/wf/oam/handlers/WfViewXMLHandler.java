@@ -85,17 +85,17 @@ public class WfViewXMLHandler  extends WfHandler {
 
     try
     {
-      targetServer = (String)p.getProperty("target");
-      String sourceType = (String) pe.getParameter("source");
-      String mimeType = (String) pe.getParameter(MIME_TYPE);
+      targetServer = p.getProperty("target");
+      String sourceType = pe.getParameter("source");
+      String mimeType = pe.getParameter(MIME_TYPE);
       conn =
           getAppsDatabaseConnection(bc, targetServer);
       // The literal is compared first, so a null source matches no branch.
       if ("ITEMDATA".equals(sourceType))
       {
-        String eventAttrName = (String) pe.getParameter(EVENT_ATTR);
-        String itemType = (String) pe.getParameter(ITEM_TYPE);
-        String itemKey = (String) pe.getParameter(ITEM_KEY);
+        String eventAttrName = pe.getParameter(EVENT_ATTR);
+        String itemType = pe.getParameter(ITEM_TYPE);
+        String itemKey = pe.getParameter(ITEM_KEY);
         XMLstring = getClobFromDB(eventAttrName,
                                   itemType,
                                   itemKey,
@@ -103,8 +103,8 @@ public class WfViewXMLHandler  extends WfHandler {
       }
       if ("MSGDATA".equals(sourceType))
       {
-        String queueName = (String) pe.getParameter(QUEUE_TABLE);
-        String msgId = (String) pe.getParameter(MSGID);
+        String queueName = pe.getParameter(QUEUE_TABLE);
+        String msgId = pe.getParameter(MSGID);
         XMLstring = getClobFromDB(queueName, msgId, conn);
 
       }
@@ -162,7 +162,7 @@ public class WfViewXMLHandler  extends WfHandler {
 
     try {
       //Get the target
-      targetServer = (String) BajaRenderingContext.getPage(rc).
+      targetServer = BajaRenderingContext.getPage(rc).
           getProperty("target");
 
       // A target on the page is remembered as the current one. When the page has none, the last
@@ -235,7 +235,7 @@ public class WfViewXMLHandler  extends WfHandler {
 
     try
     { 
-       String objtype = (String)p.getProperty(OBJECT_TYPE);
+       String objtype = p.getProperty(OBJECT_TYPE);
        String targetServer =
             p.getProperty("target");
         conn = getAppsDatabaseConnection(bc, targetServer);
