@@ -113,7 +113,7 @@ public class WfMailerTagHandler extends WfHandler
     }
 
     // Build up the table fields
-    ddResult = (DictionaryData)getTableDataMap(ex, logMsg, tData, retData);
+    ddResult = getTableDataMap(ex, logMsg, tData, retData);
     ddResult.put("updateTime", getLastUpdateTime(bc));
     ddResult.put("renderNoTagSelMsg", renderNoTagSelMsg);
     ddResult.put("noTagSelMsg", noTagSelMsg); 
