@@ -249,7 +249,7 @@ public class WfMlrOverrideAddrHandler extends      SvcCompBaseHandler {
     String newOverrideAddr = PageUtil.getDecodedPageProperty(ctx, p, NEW_OVERRIDE_ADDR);
 
     String verificationCode =
-      (String)pe.getParameter(VERIFICATION_CODE);
+      pe.getParameter(VERIFICATION_CODE);
 
 
     try {
@@ -378,7 +378,7 @@ public class WfMlrOverrideAddrHandler extends      SvcCompBaseHandler {
 
     //to validate if specified address is correct
     String newOverrideAddr =
-      (String)pe.getParameter(NEW_OVERRIDE_ADDR);
+      pe.getParameter(NEW_OVERRIDE_ADDR);
 
 
     try {
@@ -630,8 +630,8 @@ public class WfMlrOverrideAddrHandler extends      SvcCompBaseHandler {
     boolean isvalidOveride = false;
 
     String newOvrAddrParam =
-      (String)pe.getParameter(NEW_OVERRIDE_ADDR);
-    String replyTo = (String)pe.getParameter("REPLYTO");
+      pe.getParameter(NEW_OVERRIDE_ADDR);
+    String replyTo = pe.getParameter("REPLYTO");
 
     Hashtable container = getContainer(ctx); //Place to put the error messages
 
@@ -705,7 +705,7 @@ public class WfMlrOverrideAddrHandler extends      SvcCompBaseHandler {
 
 
     String target =
-      (String)p.getProperty("target");
+      p.getProperty("target");
 
     // Mail settings are taken from the submitted form values of this event, not from saved
     // component parameters.
