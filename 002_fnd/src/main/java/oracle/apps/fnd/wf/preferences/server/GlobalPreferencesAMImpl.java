@@ -151,7 +151,7 @@ public class GlobalPreferencesAMImpl extends OAApplicationModuleImpl {
              //Dispay Windows-31J for EUC-JP
              if ("EUC-JP".equalsIgnoreCase(mailCharsetList[idx]))
                 mailCharsetList[idx] = "Windows-31J";
-             ovCharRow = (Row)vo.createRow();
+             ovCharRow = vo.createRow();
              vo.insertRow(ovCharRow);
              ovCharRow.setAttribute("SupportedCharset",mailCharsetList[idx]);
              rowIndex++;
@@ -195,7 +195,7 @@ public class GlobalPreferencesAMImpl extends OAApplicationModuleImpl {
           //Dispay Windows-31J for EUC-JP
           if ("EUC-JP".equalsIgnoreCase(mailCharsetList[idx]))
             mailCharsetList[idx] = "Windows-31J";
-          ovCharRow = (Row)vo.createRow();
+          ovCharRow = vo.createRow();
           vo.insertRow(ovCharRow);
           ovCharRow.setAttribute("SupportedCharset",mailCharsetList[idx]);
         }
@@ -271,7 +271,7 @@ public class GlobalPreferencesAMImpl extends OAApplicationModuleImpl {
    */
 
   public void initLookupCodeQuery(String lookupType){
-       LookupCodesVOImpl vo = (LookupCodesVOImpl)getLookupCodesVO1();
+       LookupCodesVOImpl vo = getLookupCodesVO1();
        vo.initQuery(lookupType, this.getOADBTransaction().getBaseLanguage());
    }
 
@@ -280,7 +280,7 @@ public class GlobalPreferencesAMImpl extends OAApplicationModuleImpl {
    */
 
   public void initLookupCodeSearchQuery(String lookupType, String meaning){
-      LookupCodesVOImpl lvo = (LookupCodesVOImpl)this.getLookupCodesVO1();
+      LookupCodesVOImpl lvo = this.getLookupCodesVO1();
       StringBuffer queryPredicate = new StringBuffer(100);
       Vector bindParamValues = new Vector(1);
       int obsolete_bind=0;
@@ -320,7 +320,7 @@ public class GlobalPreferencesAMImpl extends OAApplicationModuleImpl {
       if(sqlBindIndx > 0){
           // Sized to the number of placeholders, from 0 to 2.
           Object[] params= new Object[sqlBindIndx];
-          bindParamValues.copyInto((Object[]) params);
+          bindParamValues.copyInto(params);
           lvo.setWhereClauseParams(params);
       }
       lvo.executeQuery();
