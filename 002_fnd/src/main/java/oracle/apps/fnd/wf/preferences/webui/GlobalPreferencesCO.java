@@ -60,8 +60,8 @@ public class GlobalPreferencesCO extends OAControllerImpl
   {
     super.processRequest(pageContext, webBean);
 
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
-    OADBTransaction txn = (OADBTransaction)am.getOADBTransaction();
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
+    OADBTransaction txn = am.getOADBTransaction();
 
     // This is set before the init calls below, which read preferences through PrefUtils.
     PrefUtils.setTransaction(txn);
@@ -149,11 +149,11 @@ public class GlobalPreferencesCO extends OAControllerImpl
   {
     super.processFormRequest(pageContext, webBean);
 
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
-    OADBTransaction txn  = (OADBTransaction)am.getOADBTransaction();
-    OAApplicationModule rootAM = (OAApplicationModule)pageContext.getRootApplicationModule();
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
+    OADBTransaction txn  = am.getOADBTransaction();
+    OAApplicationModule rootAM = pageContext.getRootApplicationModule();
     String command = pageContext.getParameter("WfApply");
-    Connection conn = (Connection)txn.getJdbcConnection();
+    Connection conn = txn.getJdbcConnection();
     WebAppsContext wctx = new WebAppsContext(conn);
 
     if (command != null)
@@ -335,7 +335,7 @@ public class GlobalPreferencesCO extends OAControllerImpl
 
     if (s == null)
     {
-      OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      OAApplicationModule am = pageContext.getApplicationModule(webBean);
       am.getTransaction().commit();
       OAException confirmMsg = new OAException("FND", "WF_GPF_CONFIRM_UPDATEPREF",
                                                null,
@@ -343,7 +343,7 @@ public class GlobalPreferencesCO extends OAControllerImpl
       pageContext.putDialogMessage(confirmMsg);
     } else
     {
-      OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      OAApplicationModule am = pageContext.getApplicationModule(webBean);
       am.getTransaction().rollback();
       throw new OAException(s, OAException.ERROR);
     }
@@ -612,7 +612,7 @@ public class GlobalPreferencesCO extends OAControllerImpl
 
   private void initWorklistPerformanceConfigRN(OAPageContext pageContext, OAWebBean webBean)
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     // The profile value list and the lookup codes query are prepared here, before the choice and
     // table are configured below.
     am.invokeMethod("initProfileValuesVO", null);
@@ -624,7 +624,7 @@ public class GlobalPreferencesCO extends OAControllerImpl
     OAAdvancedTableBean oatb = (OAAdvancedTableBean)webBean.findIndexedChildRecursive("ItemTypeAdvTable");
     
     String hideTbl = pageContext.getParameter("hideItemsTable");
-    String selectedProfileval = (String) pageContext.getParameter("selectedVal");
+    String selectedProfileval = pageContext.getParameter("selectedVal");
     // A hideItemsTable parameter from the updateItem forward wins over the stored profile. Without
     // it, the table is shown only when the profile is SPECIFIC, ignoring case.
     if (hideTbl != null)
@@ -662,7 +662,7 @@ public class GlobalPreferencesCO extends OAControllerImpl
 
   private void handleNtfResponseActions(OAPageContext pageContext, OAWebBean webBean)
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     OAAdvancedTableBean oatb = (OAAdvancedTableBean)webBean.findIndexedChildRecursive("ItemTypeAdvTable");
     
     String event = pageContext.getParameter("event");
@@ -680,7 +680,7 @@ public class GlobalPreferencesCO extends OAControllerImpl
     // Remove the row only when its ATTR_UPD_SWITCHER attribute is false.
     if ("Delete".equalsIgnoreCase(event))
     {
-      OAApplicationModule rootAM= (OAApplicationModule)pageContext.getRootApplicationModule();
+      OAApplicationModule rootAM= pageContext.getRootApplicationModule();
       OARow rowRef = (OARow)rootAM.findRowByRef(pageContext.getParameter("evtSrcRowRef"));
 
       // Only an attribute equal to Boolean.FALSE removes the row. A TRUE or null attribute keeps
@@ -697,7 +697,7 @@ public class GlobalPreferencesCO extends OAControllerImpl
        // item table for the new choice without saving. hideItemsTable is "true" for every value
        // except SPECIFIC, compared case-insensitively.
        hashmap = new HashMap(1);
-       String selectedProfileVal = (String)pageContext.getParameter("ProfileValuesList");
+       String selectedProfileVal = pageContext.getParameter("ProfileValuesList");
        if (selectedProfileVal.equalsIgnoreCase("SPECIFIC") == false)
        {
          hashmap.put("hideItemsTable","true");
@@ -712,7 +712,7 @@ public class GlobalPreferencesCO extends OAControllerImpl
     
     if ("searchItem".equalsIgnoreCase(event))
     {
-       String ntfItemSearchString = (String)pageContext.getParameter("itemTypeSearch");
+       String ntfItemSearchString = pageContext.getParameter("itemTypeSearch");
        // The search re-queries the lookup codes of the deferred item-type lookup type, filtered by
        // the entered text.
        am.invokeMethod("initLookupCodeSearchQuery",new Serializable[]{WF_NTF_DEFER_ITEMTYPES, ntfItemSearchString});
