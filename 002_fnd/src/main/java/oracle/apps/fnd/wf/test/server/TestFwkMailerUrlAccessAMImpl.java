@@ -114,7 +114,7 @@ public class TestFwkMailerUrlAccessAMImpl extends OAApplicationModuleImpl
     // error, and parseLong below cannot fail.
     validateNtfId(notificationId);
     OADBTransaction txn =
-      (OADBTransaction)getOADBTransaction();
+      getOADBTransaction();
 
     String stmt =
             "BEGIN "+
@@ -166,7 +166,7 @@ public class TestFwkMailerUrlAccessAMImpl extends OAApplicationModuleImpl
                                     String workflowLanguage)
   {
     OADBTransaction txn =
-      (OADBTransaction)getOADBTransaction();
+      getOADBTransaction();
 
     String stmt =
             "BEGIN "+
@@ -212,7 +212,7 @@ public class TestFwkMailerUrlAccessAMImpl extends OAApplicationModuleImpl
   {
     validateNtfId(notificationId);
     OADBTransaction txn =
-      (OADBTransaction)getOADBTransaction();
+      getOADBTransaction();
     String stmt =
             "BEGIN "+
             ":1 := WF_NOTIFICATION.getFwkBodyURL3(:2,:3,:4,:5,:6); "+
@@ -263,7 +263,7 @@ public class TestFwkMailerUrlAccessAMImpl extends OAApplicationModuleImpl
                                       String servletPath)
   {
     OADBTransaction txn =
-      (OADBTransaction)getOADBTransaction();
+      getOADBTransaction();
 
     String stmt =
             "BEGIN "+
@@ -322,7 +322,7 @@ public class TestFwkMailerUrlAccessAMImpl extends OAApplicationModuleImpl
   public String processOutgoingUrl(String urlString)
   {
     OADBTransaction txn =
-      (OADBTransaction)getOADBTransaction();
+      getOADBTransaction();
     WebAppsContext ctx =
     (WebAppsContext)((OADBTransactionImpl)txn).getAppsContext();
     // The URL is processed with the current session's MAC key. This relies on the transaction
