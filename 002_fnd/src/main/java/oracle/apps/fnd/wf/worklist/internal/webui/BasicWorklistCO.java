@@ -89,7 +89,7 @@ public class BasicWorklistCO extends OAControllerImpl
         wlTable  = (OATableBean)child;
     }
     
-    OAApplicationModule am  = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am  = pageContext.getApplicationModule(webBean);
     OADBTransactionImpl txn = (OADBTransactionImpl)am.getOADBTransaction();
     NtfUtil util = new NtfUtil(am,txn);
     // Store the page region code in the pageContext.
@@ -269,7 +269,7 @@ public class BasicWorklistCO extends OAControllerImpl
     
   else if ( "sort".equalsIgnoreCase(pageContext.getParameter("event")) )
     {
-      OAApplicationModule am  = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      OAApplicationModule am  = pageContext.getApplicationModule(webBean);
       OADBTransactionImpl txn = (OADBTransactionImpl)am.getOADBTransaction();
       String source = pageContext.getParameter("source");
       OATableBean wlTable = (OATableBean)webBean.findIndexedChildRecursive("BasicWorklist");
