@@ -51,7 +51,7 @@ public class MoreInfoCO extends OAControllerImpl
     pageContext.removeSessionValue("WFNotificationReassignLOV");
 
     OAApplicationModule am =
-            (OAApplicationModule)pageContext.getApplicationModule(webBean);
+            pageContext.getApplicationModule(webBean);
 
     OADBTransactionImpl txn  = (OADBTransactionImpl)am.getOADBTransaction();
 
@@ -327,7 +327,7 @@ public class MoreInfoCO extends OAControllerImpl
       webBean.addIndexedChild(ntfCountBean);      
     } 
 
-    OAPageLayoutBean pageLayoutBean = (OAPageLayoutBean)pageContext.getPageLayoutBean();
+    OAPageLayoutBean pageLayoutBean = pageContext.getPageLayoutBean();
     OAButtonBean button = (OAButtonBean)pageLayoutBean.findChildRecursive("Cancel");
 
     button.setDestination(moreInfoDestn);
