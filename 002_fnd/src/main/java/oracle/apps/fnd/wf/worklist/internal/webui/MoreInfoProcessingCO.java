@@ -48,7 +48,7 @@ public class MoreInfoProcessingCO extends OAControllerImpl
     
     try
     {    
-	    OAApplicationModule am  = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+	    OAApplicationModule am  = pageContext.getApplicationModule(webBean);
 	    OADBTransaction txn = am.getOADBTransaction();
 	
 	    NtfUtil util = new NtfUtil(am, txn);
