@@ -339,7 +339,7 @@ public class FYIWorklistVORowImpl extends oracle.apps.fnd.framework.server.OAVie
      */
     public String getFromUser() {
         OADBTransactionImpl trans = (OADBTransactionImpl)((OAApplicationModuleImpl)getApplicationModule()).getDBTransaction();
-        String dbLang = ((oracle.apps.fnd.framework.server.OADBTransactionImpl)trans).getCurrentLanguage();
+        String dbLang = trans.getCurrentLanguage();
         String from = null;
 
         // The stored sender is used only when the row's language equals the session language.
@@ -373,7 +373,7 @@ public class FYIWorklistVORowImpl extends oracle.apps.fnd.framework.server.OAVie
      */
     public String getToUser() {
         OADBTransactionImpl trans = (OADBTransactionImpl)((OAApplicationModuleImpl)getApplicationModule()).getDBTransaction();
-        String dbLang = ((oracle.apps.fnd.framework.server.OADBTransactionImpl)trans).getCurrentLanguage();
+        String dbLang = trans.getCurrentLanguage();
         String to = null;
 
         // The same language rule applies as for FromUser.
@@ -409,7 +409,7 @@ public class FYIWorklistVORowImpl extends oracle.apps.fnd.framework.server.OAVie
      */
     public String getSubject() {
         OADBTransactionImpl trans = (OADBTransactionImpl)((OAApplicationModuleImpl)getApplicationModule()).getDBTransaction();
-        String dbLang = ((oracle.apps.fnd.framework.server.OADBTransactionImpl)trans).getCurrentLanguage();
+        String dbLang = trans.getCurrentLanguage();
         String subject = null;
 
         // The stored subject is trusted only when the row's language equals the session language.
