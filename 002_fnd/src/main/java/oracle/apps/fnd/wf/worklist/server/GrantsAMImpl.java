@@ -90,7 +90,7 @@ public class GrantsAMImpl extends OAApplicationModuleImpl {
      * message.
      */
     private String getInternalId(int obj) {
-       OADBTransaction txn = (OADBTransaction)getOADBTransaction();
+       OADBTransaction txn = getOADBTransaction();
 
        String sql = null;
        switch (obj) {
@@ -319,7 +319,7 @@ public class GrantsAMImpl extends OAApplicationModuleImpl {
     }
 
     public boolean grantActive(Date start, Date end) {
-        return new GrantUtil((OADBTransaction)getOADBTransaction()).
+        return new GrantUtil(getOADBTransaction()).
         isGrantActive(start, end);
     }
 
