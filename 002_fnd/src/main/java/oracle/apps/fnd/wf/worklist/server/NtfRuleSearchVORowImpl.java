@@ -207,7 +207,7 @@ public class NtfRuleSearchVORowImpl
       OAApplicationModuleImpl essAm1 = (OAApplicationModuleImpl)getApplicationModule();    
       OAViewObject criteriaVo = (OAViewObject)essAm1.findViewObject("NtfRuleCriteriaVO");    
                                                          
-      String ruleName = (String)getRuleName();
+      String ruleName = getRuleName();
                                                             
       // Clears any earlier where clause and parameters so only the rule name bind applies.
       criteriaVo.setWhereClause(null);
@@ -253,7 +253,7 @@ public class NtfRuleSearchVORowImpl
       // row.
       OAViewObject mapVo = (OAViewObject)essAm1.findViewObject("NtfRuleMapSearchVO");    
                                                          
-      String ruleName = (String)getRuleName();
+      String ruleName = getRuleName();
                                                             
       // Clears earlier clauses and parameters, then binds only the rule name.
       mapVo.setWhereClause(null);
