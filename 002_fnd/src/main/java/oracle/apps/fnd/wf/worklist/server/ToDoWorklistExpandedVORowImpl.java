@@ -223,7 +223,7 @@ public class ToDoWorklistExpandedVORowImpl extends OAViewRowImpl
     // never matches, so it always takes the database path below.
     String myLang = DBTransaction.getCurrentLanguage();
     String subject = null;
-    String activeLang = (String) getLanguage();
+    String activeLang = getLanguage();
 
     // Only a row in the session language may use the subject loaded by the query. For any other
     // language the stored text is ignored, even when it is filled.
