@@ -186,7 +186,7 @@ public class ToDoWorklistVORowImpl extends OAViewRowImpl
         OADBTransactionImpl     DBTransaction = (OADBTransactionImpl) am.getDBTransaction();
         String myLang = DBTransaction.getCurrentLanguage();
         String fromDisplay = null;
-        String activeLang = (String) getLanguage();
+        String activeLang = getLanguage();
         // The display name loaded by the query is used only when the notification language equals
         // the session language. A null row language never matches.
         if (myLang.equals(activeLang))
@@ -203,7 +203,7 @@ public class ToDoWorklistVORowImpl extends OAViewRowImpl
         // match.
         if (denormalizedFrom == null) denormalize();
         // Now return the value retrieved by denormalize()
-        return (String)denormalizedFrom;
+        return denormalizedFrom;
     }
 
     /**
@@ -228,7 +228,7 @@ public class ToDoWorklistVORowImpl extends OAViewRowImpl
         String toDisplay = null;
 
         // Get the notification language
-        String activeLang = (String) getLanguage();
+        String activeLang = getLanguage();
 
         // Same rule as the subject: the query value is trusted only for a row in the session
         // language.
@@ -247,7 +247,7 @@ public class ToDoWorklistVORowImpl extends OAViewRowImpl
         // retrieve it through denormalize() if not done yet
         if (denormalizedTo == null) denormalize();
         // Now return the value retrieved by denormalize()
-        return (String)denormalizedTo;
+        return denormalizedTo;
     }
 
     /**
@@ -272,7 +272,7 @@ public class ToDoWorklistVORowImpl extends OAViewRowImpl
         OADBTransactionImpl     DBTransaction = (OADBTransactionImpl) am.getDBTransaction();
         String myLang = DBTransaction.getCurrentLanguage();
         String subject = null;
-        String activeLang = (String) getLanguage();
+        String activeLang = getLanguage();
 
         // Only a row in the session language may use the subject loaded by the query.
         if (myLang.equals(activeLang))
@@ -291,7 +291,7 @@ public class ToDoWorklistVORowImpl extends OAViewRowImpl
       // retrieve it through denormalize() if not done yet
       if (denormalizedSubject == null) denormalize();
         // Now return the value retrieved by denormalize()
-        return (String)denormalizedSubject;
+        return denormalizedSubject;
 
     }
     /**
@@ -360,7 +360,7 @@ public class ToDoWorklistVORowImpl extends OAViewRowImpl
     {
         // The stored attribute stays in server time. Only the returned value is converted to the
         // client time zone.
-        return (Date)NtfUtil.server2ClientDateTime((OADBTransaction) getApplicationModule().getTransaction(), (Date)getAttributeInternal(BEGINDATE));
+        return NtfUtil.server2ClientDateTime((OADBTransaction) getApplicationModule().getTransaction(), (Date)getAttributeInternal(BEGINDATE));
 
     }
 
@@ -389,7 +389,7 @@ public class ToDoWorklistVORowImpl extends OAViewRowImpl
     {
         // Same conversion as the begin date: the due date is stored in server time and returned in
         // client time.
-        return (Date)NtfUtil.server2ClientDateTime((OADBTransaction) getApplicationModule().getTransaction(),(Date)getAttributeInternal(DUEDATE));
+        return NtfUtil.server2ClientDateTime((OADBTransaction) getApplicationModule().getTransaction(),(Date)getAttributeInternal(DUEDATE));
 
     }
 
@@ -524,7 +524,7 @@ public class ToDoWorklistVORowImpl extends OAViewRowImpl
   public Date getEndDate()
   {
     // The end date is stored in server time and returned converted to the client time zone.
-    return (Date)NtfUtil.server2ClientDateTime((OADBTransaction) getApplicationModule().getTransaction(), (Date)getAttributeInternal(ENDDATE));
+    return NtfUtil.server2ClientDateTime((OADBTransaction) getApplicationModule().getTransaction(), (Date)getAttributeInternal(ENDDATE));
   }
   /**
    * Sets <code>value</code> as attribute value for attribute ToDoWorklistEndDate
