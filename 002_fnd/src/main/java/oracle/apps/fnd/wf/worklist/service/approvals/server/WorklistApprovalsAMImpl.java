@@ -34,11 +34,11 @@ public class WorklistApprovalsAMImpl extends OAApplicationModuleImpl
     public void createAppType() 
     {
         
-        WFAppTypeCreateVOImpl figureVO = (WFAppTypeCreateVOImpl)getWFAppTypeCreateVO1();
+        WFAppTypeCreateVOImpl figureVO = getWFAppTypeCreateVO1();
         // Maximum fetch size 0 stops this view object from querying existing rows, so it holds
         // only the new row created below.
         figureVO.setMaxFetchSize(0);
-        oracle.jbo.domain.Number listId  = (oracle.jbo.domain.Number)getOADBTransaction().getSequenceValue("WF_WL_LISTS_S");
+        oracle.jbo.domain.Number listId  = getOADBTransaction().getSequenceValue("WF_WL_LISTS_S");
         // The list id always comes from its own sequence, but the criteria id comes from
         // populateCriteriaKey, which may return an existing criteria row's id instead of drawing a
         // new one.
@@ -106,7 +106,7 @@ public class WorklistApprovalsAMImpl extends OAApplicationModuleImpl
             row = figureVO.createRow();
             // A new criteria row takes its id from WF_WL_LIST_CRITERIA_S and is posted only when
             // commitConfiguration commits.
-            criteriaKey  = (oracle.jbo.domain.Number)getOADBTransaction().getSequenceValue("WF_WL_LIST_CRITERIA_S");
+            criteriaKey  = getOADBTransaction().getSequenceValue("WF_WL_LIST_CRITERIA_S");
             row.setAttribute("CriteriaKey", "PRODUCT_LIST_KEY");        
             row.setAttribute("CriteriaId", criteriaKey);
             row.setAttribute("FilterCriteria",_strFilterCriteria);
@@ -141,7 +141,7 @@ public class WorklistApprovalsAMImpl extends OAApplicationModuleImpl
      *
      */
     public void populateApprTypeDetails(String strAppTypeId){
-        WFAppTypeCreateVOImpl vo =  (WFAppTypeCreateVOImpl)getWFAppTypeCreateVO1();          
+        WFAppTypeCreateVOImpl vo =  getWFAppTypeCreateVO1();          
         vo.initQuery(strAppTypeId);                
         // Each loaded row is repointed at the shared criteria row and marked Read, which
         // createAppType leaves false.
@@ -175,7 +175,7 @@ public class WorklistApprovalsAMImpl extends OAApplicationModuleImpl
             String itemType = (String)row.getAttribute("ItemType");    
             if(itemType!=null){  
                 //Create rows in the Message LOV vo for wf mesages with the selected itemType     
-                WFMessageVOImpl figureVO = (WFMessageVOImpl)getWFMessageVO1();
+                WFMessageVOImpl figureVO = getWFMessageVO1();
                 figureVO.initQuery(itemType);
                 figureVO.setRangeSize(-1);                        
                 Row[] rows = figureVO.getAllRowsInRange();
