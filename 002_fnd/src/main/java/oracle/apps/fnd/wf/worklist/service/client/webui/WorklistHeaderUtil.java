@@ -55,7 +55,7 @@ public class WorklistHeaderUtil {
             String ntfCountLabel =
                 context.getMessage("FND", "WF_NOTIFICATIONS", null);
 
-            OAApplicationModule am = (OAApplicationModule)context.getApplicationModule(context.getRootWebBean());
+            OAApplicationModule am = context.getApplicationModule(context.getRootWebBean());
             String wlistLabel =
                 context.getMessage("FND", "FND_WORKLIST", null);
             OADBTransactionImpl txn =
@@ -318,7 +318,7 @@ public class WorklistHeaderUtil {
     }
 
     private static long getOpenNtfCount(OAPageContext context) {
-        OAApplicationModule am = (OAApplicationModule)context.getApplicationModule(context.getRootWebBean());
+        OAApplicationModule am = context.getApplicationModule(context.getRootWebBean());
         OADBTransactionImpl txn =
             (OADBTransactionImpl)am.getOADBTransaction();
         NtfUtil ntfUtil = new NtfUtil(am, txn);
@@ -376,7 +376,7 @@ public class WorklistHeaderUtil {
         if ("Y".equalsIgnoreCase(context.getProfileStore().getProfile("WF_ENABLE_WORKLIST_HEADER"))) {
             Connection jdbccon = TransactionScope.getConnection();
             userName =
-                    getUserName((FWAppsContext)context);
+                    getUserName(context);
             String ntfWorklistUrl = ServletSessionManager.getURL("OA.jsp?OAFunc=WF_WORKLIST");
             long ntfCount = 0;
            
@@ -401,18 +401,18 @@ public class WorklistHeaderUtil {
             }
 
             String progressText =
-                MessageDictionary.getMessage((FWAppsContext)context, "FND", "FND_LOV_DATA_PROGRESS");
+                MessageDictionary.getMessage(context, "FND", "FND_LOV_DATA_PROGRESS");
             String globlHeader =
-                MessageDictionary.getMessage((FWAppsContext)context, "FND", "WF_SERVICE_GLOBAL_HEADER");
+                MessageDictionary.getMessage(context, "FND", "WF_SERVICE_GLOBAL_HEADER");
             String fullWorklist =
-                MessageDictionary.getMessage((FWAppsContext)context, "FND", "WF_SERVICE_FULL_WORKLIST");
+                MessageDictionary.getMessage(context, "FND", "WF_SERVICE_FULL_WORKLIST");
             String zeroNtfs =
-                MessageDictionary.getMessage((FWAppsContext)context, "FND", "WF_SERVICE_ZERO_NOTIFICATIONS");
+                MessageDictionary.getMessage(context, "FND", "WF_SERVICE_ZERO_NOTIFICATIONS");
             String ntfCountLabel =
-                MessageDictionary.getMessage((FWAppsContext)context, "FND", "WF_NOTIFICATIONS");
+                MessageDictionary.getMessage(context, "FND", "WF_NOTIFICATIONS");
            
             wlistLabel = 
-                MessageDictionary.getMessage((FWAppsContext)context, "FND", "FND_WORKLIST");
+                MessageDictionary.getMessage(context, "FND", "FND_WORKLIST");
             String quickActions =
                 null;
             String enableQuickActions =
@@ -425,7 +425,7 @@ public class WorklistHeaderUtil {
                 quickActions = "Y";
             }
             String closeMsg =
-                MessageDictionary.getMessage((FWAppsContext)context, "FND", "WF_CLOSE_BUTTON");
+                MessageDictionary.getMessage(context, "FND", "WF_CLOSE_BUTTON");
             // escape the single quotes
             progressText = progressText.replaceAll("'", "\\\\'");
             globlHeader = globlHeader.replaceAll("'", "\\\\'");
