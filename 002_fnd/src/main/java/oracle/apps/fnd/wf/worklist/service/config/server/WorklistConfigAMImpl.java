@@ -171,7 +171,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
 		WFListGrantVOImpl vo1;
 		Row rr=null;
 		RowSetIterator deleteIterator;
-		vo1=(WFListGrantVOImpl)(getWFListGrantVO1());
+		vo1=(getWFListGrantVO1());
 		vo1.initQuery(listId);
 		// Range size -1 puts every fetched row in the range so that index 0 is valid.
 		vo1.setRangeSize(-1); 
@@ -391,7 +391,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
   {
     // Queried once with lookup type WF_WL_REGION_TYPES.
     OAViewObjectImpl regionTypesVO = 
-      (OAViewObjectImpl)getFNDLookupsVO1();
+      getFNDLookupsVO1();
     if (!regionTypesVO.isExecuted()) {
       regionTypesVO.setWhereClause(null);
       regionTypesVO.setWhereClauseParam(0, "WF_WL_REGION_TYPES");
@@ -407,7 +407,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
   {
     // Queried once with lookup type WF_WL_STATUS_TYPES.
     OAViewObjectImpl statusTypesVO = 
-      (OAViewObjectImpl)getFNDLookupsVOStatusTypesVO();
+      getFNDLookupsVOStatusTypesVO();
     if (!statusTypesVO.isExecuted()) {
       statusTypesVO.setWhereClause(null);
       statusTypesVO.setWhereClauseParam(0, "WF_WL_STATUS_TYPES");
@@ -424,7 +424,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
   {
     // Queried once with lookup type WF_WL_CONTENT_TYPE.
     OAViewObjectImpl contentTypesVO = 
-      (OAViewObjectImpl)getFNDLookupsVO_ContentType();
+      getFNDLookupsVO_ContentType();
     if (!contentTypesVO.isExecuted()) {
       contentTypesVO.setWhereClause(null);
       contentTypesVO.setWhereClauseParam(0, "WF_WL_CONTENT_TYPE");
@@ -440,7 +440,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
   {
     // Queried once with lookup type WF_WL_RULE_TYPES.
     OAViewObjectImpl ruleTypesVO = 
-      (OAViewObjectImpl)getFNDLookupsVO_RuleType();
+      getFNDLookupsVO_RuleType();
     if (!ruleTypesVO.isExecuted()) {
       ruleTypesVO.setWhereClause(null);
       ruleTypesVO.setWhereClauseParam(0, "WF_WL_RULE_TYPES");
@@ -458,7 +458,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
   */
   public void initCustomRegions(String itemType, String msgName)
   {
-    WFRegionVOImpl wfConfirmWorklistRegionCustom =(WFRegionVOImpl)getWFRegionVO_Custom();
+    WFRegionVOImpl wfConfirmWorklistRegionCustom =getWFRegionVO_Custom();
     // Flags are set only on the first query. A later call keeps whatever flags the rows already
     // have.
     if (!wfConfirmWorklistRegionCustom.isExecuted()) {
@@ -516,7 +516,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
   public Number initHistoryRegion(String itemType, String msgName)
   {
     Number lID = null;
-    WFRegionVOImpl wfConfirmWorklistRegionHistory =(WFRegionVOImpl)getWFRegionVO_History();
+    WFRegionVOImpl wfConfirmWorklistRegionHistory =getWFRegionVO_History();
 
     // The query runs only on first use, so a later call with another message returns the earlier
     // region.
@@ -536,7 +536,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
    */
   public String getHistoryRegionKey()
   {
-    WFRegionVOImpl wfConfirmWorklistRegionHistory =(WFRegionVOImpl)getWFRegionVO_History();
+    WFRegionVOImpl wfConfirmWorklistRegionHistory =getWFRegionVO_History();
     String iRK = null;
     Row row1 = wfConfirmWorklistRegionHistory.first();
     if (row1 != null)
@@ -552,7 +552,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
    */
   public boolean doConfigureHistory(String lItemType, String lMsgName)
   {
-    WFMsgAttrVOImpl wfConfirmWorklistAttr =(WFMsgAttrVOImpl)getWFMsgAttrVO_History();
+    WFMsgAttrVOImpl wfConfirmWorklistAttr =getWFMsgAttrVO_History();
     if (!wfConfirmWorklistAttr.isExecuted()) {
       wfConfirmWorklistAttr.initHistoryQuery(lItemType, lMsgName);
     }
@@ -567,7 +567,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
   {
     Number newVal = null;
     Row wfConfirmWorklistRegionCustomRow;
-    WFRegionVOImpl wfConfirmWorklistRegionCustom =(WFRegionVOImpl)getWFRegionVO_History();
+    WFRegionVOImpl wfConfirmWorklistRegionCustom =getWFRegionVO_History();
     // The sequence value is consumed even if the region is never committed.
     newVal = getOADBTransaction().getSequenceValue("WF_WL_REGIONS_S");
     int regionCount = 1;
@@ -621,7 +621,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
   public void createCustomRegion(String itemtype, String itemKey)
   {
     Row wFConfirmWorklistHeaderRegionCustomRow;
-    WFRegionVOImpl wFConfirmWorklistHeaderRegionCustomVO =(WFRegionVOImpl)getWFRegionVO_Custom();
+    WFRegionVOImpl wFConfirmWorklistHeaderRegionCustomVO =getWFRegionVO_Custom();
     Number newRegionId = getOADBTransaction().getSequenceValue("WF_WL_REGIONS_S");
     // -1 makes the count below cover every row, not one range page.
     wFConfirmWorklistHeaderRegionCustomVO.setRangeSize(-1);
@@ -892,7 +892,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
   {
 
     int finalval = 0;
-    WLAMVOTrailingVOImpl wLAMVOTrailing_1 =(WLAMVOTrailingVOImpl)getWLAMVOTrailingVO1();
+    WLAMVOTrailingVOImpl wLAMVOTrailing_1 =getWLAMVOTrailingVO1();
 
 
     String voName = "WFViewVO_" + regionId;
@@ -917,7 +917,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
   {
 
     int finalVal = 1;
-    OAViewObjectImpl wLAMVOLeading_1 =(OAViewObjectImpl)getWLAMVOLeadingVO1();
+    OAViewObjectImpl wLAMVOLeading_1 =getWLAMVOLeadingVO1();
     // hasNext() looks past the current row, so the result is 0 when no row follows it.
     if (wLAMVOLeading_1.hasNext())
       finalVal = 1;
@@ -1538,9 +1538,9 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
   public void initMsgAttrReviewVO()
   {
     WFMsgAttrVOImpl wfConfigMsgAttrVO = 
-      (WFMsgAttrVOImpl)getWFMsgAttrVO1();
+      getWFMsgAttrVO1();
     OAViewObjectImpl wfMsgAttrReviewVO = 
-      (OAViewObjectImpl)getWFMsgAttrReviewVO1();
+      getWFMsgAttrReviewVO1();
 
     Row[] rowWFMsgAttrVO = 
     {
@@ -1577,7 +1577,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
                                          String ItemKey)
   {
     OAViewObjectImpl sampleNotificationsVOPVO = 
-      (OAViewObjectImpl)getWLSampleNotificationsVO1();
+      getWLSampleNotificationsVO1();
 
     // Queried once. Bind 0 takes ItemType and bind 1 takes ItemKey.
     if (!sampleNotificationsVOPVO.isExecuted()) {
@@ -2049,14 +2049,14 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
   public void handleVerifyEvent(String notificationId)
   {
     OAViewObjectImpl sampleNotifDetailsVO = 
-      (OAViewObjectImpl)getWFSampleNotifDetailsVO1();
+      getWFSampleNotifDetailsVO1();
 
     // set the Details Region Attributes
 
     Row[] rowWFSampleNotifDetailsVO = null;
 
     OAViewObjectImpl sampleNotificationsVOPVO = 
-      (OAViewObjectImpl)getWLSampleNotificationsVO1();
+      getWLSampleNotificationsVO1();
 
     Row row = sampleNotifDetailsVO.first();
     if (row != null) {
@@ -2100,7 +2100,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
                                     String endPointUrl)
   {
     OAViewObjectImpl sampleNotifDetailsVO = 
-      (OAViewObjectImpl)getWFSampleNotifDetailsVO1();
+      getWFSampleNotifDetailsVO1();
 
     // set the Details Region Attributes
     Row row = sampleNotifDetailsVO.first();
@@ -2227,7 +2227,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
     OAApplicationModule amRoot = 
       amParser.createApplicationModule(amName, wlParserAM);
     String[] voInstances = amRoot.getViewObjectNames(true, true);
-    OAViewObjectImpl voInsVo =(OAViewObjectImpl)getWLVOInstanceVO1();
+    OAViewObjectImpl voInsVo =getWLVOInstanceVO1();
     // The instance list is rebuilt from scratch on each call.
     voInsVo.clearCache();
     voInsVo.setMaxFetchSize(0);
@@ -2263,7 +2263,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
     // Declared methods include non-public ones and exclude inherited ones. Their order is not
     // fixed.
     Method[] methodObj = clazz.getDeclaredMethods();
-    OAViewObjectImpl methodVO =(OAViewObjectImpl)getWLImplMethodVO1();
+    OAViewObjectImpl methodVO =getWLImplMethodVO1();
     methodVO.clearCache();
     methodVO.setMaxFetchSize(0);
     Row rows;
@@ -2317,7 +2317,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
                                String messageName)
   {
     WFMessagesVOImpl wfMessagesVO = 
-      (WFMessagesVOImpl)getWFMessagesVO2();
+      getWFMessagesVO2();
 
     // Queried once per session with the given message.
     if (!wfMessagesVO.isExecuted()) {
@@ -2340,7 +2340,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
   {
 
     WFMsgAttrVOImpl wfMsgAttrVO = 
-      (WFMsgAttrVOImpl)getWFMsgAttrVO1();
+      getWFMsgAttrVO1();
     // Rows not locked by their level get "N".
     String disabled="N";
     if (!wfMsgAttrVO.isExecuted()) {
@@ -2398,7 +2398,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
                                String messageName)
   {
     WFMsgAttrVOImpl wfMsgAttrVO = 
-      (WFMsgAttrVOImpl)getWFMsgAttrVO_Rule();
+      getWFMsgAttrVO_Rule();
     if (!wfMsgAttrVO.isExecuted()) {
       wfMsgAttrVO.initRuleQuery(messageType, messageName);
     }
@@ -2446,7 +2446,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
   public void initWFLookupTypesVO(String lookupType)
   {
     WFLookupTypesVOImpl wfLookupTypesVO = 
-      (WFLookupTypesVOImpl)getWFLookupTypesVO1();
+      getWFLookupTypesVO1();
 
     // Queried once. A later call with another lookup type keeps the rows of the first.
     if (!wfLookupTypesVO.isExecuted()) {
@@ -2468,7 +2468,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
                                    String messageName)
   {
     WFMsgAttrVOImpl wfMsgAttrVOResult = 
-      (WFMsgAttrVOImpl)getWFMsgAttrVO_Result();
+      getWFMsgAttrVO_Result();
 
     if (!wfMsgAttrVOResult.isExecuted()) {
       wfMsgAttrVOResult.initResultQuery(messageType, 
@@ -2489,7 +2489,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
     initWFLookupTypesVO(formatLookupType);
 
     WFLookupTypesVOImpl wfLookupTypesVO = 
-      (WFLookupTypesVOImpl)getWFLookupTypesVO1();
+      getWFLookupTypesVO1();
     wfLookupTypesVO.setRangeSize(-1);
 
     Row[] wfLookupTypesRows = wfLookupTypesVO.getAllRowsInRange();
@@ -2557,7 +2557,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
       }
     }
     WFResultAttrVOImpl wfResultAttrVO = 
-      (WFResultAttrVOImpl)getWFResultAttrVO1();
+      getWFResultAttrVO1();
 
     if (!wfResultAttrVO.isExecuted()) {
       wfResultAttrVO.initQuery(messageType, messageName);
@@ -2615,7 +2615,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
    */
    public void validateResultAttributes() 
   {
-    WFResultAttrVOImpl wfResultAttrVO = (WFResultAttrVOImpl)getWFResultAttrVO1();
+    WFResultAttrVOImpl wfResultAttrVO = getWFResultAttrVO1();
     
     String label = null;
     String lookupCode = null;
@@ -2644,7 +2644,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
       // LookupCode.
       for(int j = 0; j < resultAttrRows.length; j++)
       {
-        String label2 = (String)(String)resultAttrRows[j].getAttribute("Label");
+        String label2 = (String)resultAttrRows[j].getAttribute("Label");
         label2 = label2.trim();
         if(label.equals(label2))
         {
@@ -2678,7 +2678,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
   {
     // Reads the row set queried by initResultAttrValues; true when a result attribute exists.
     WFMsgAttrVOImpl wfMsgAttrVOResult = 
-      (WFMsgAttrVOImpl)getWFMsgAttrVO_Result();
+      getWFMsgAttrVO_Result();
 
     Row wfMsgAttrVOResultRow = wfMsgAttrVOResult.first();
     if (wfMsgAttrVOResultRow == null) // no result attribute defined
@@ -2955,7 +2955,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
   */
   public void initAttributeVals(String messageType, String messageName)
   {
-    WLParamsAttrVOImpl vo = (WLParamsAttrVOImpl)getWLParamsAttrVO1();
+    WLParamsAttrVOImpl vo = getWLParamsAttrVO1();
     // Re-queried on every call.
     vo.initQuery(messageType, messageName);
   }
@@ -2991,7 +2991,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
     String messageName = (String)getOADBTransaction().getValue("MessageName");
     String messageType = (String)getOADBTransaction().getValue("MessageType");
 
-    WLParamsAttrVOImpl paramAttrVO = (WLParamsAttrVOImpl)getWLParamsAttrVO1();
+    WLParamsAttrVOImpl paramAttrVO = getWLParamsAttrVO1();
     // Queried once per session.
     if (!paramAttrVO.isExecuted()) {
       paramAttrVO.initQuery(messageType, messageName);
@@ -3003,7 +3003,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
     } catch (Exception e) {      
       throw new OAException(e.getMessage());
     }
-    OAViewObjectImpl paramVO = (OAViewObjectImpl)getWLParamsVO1();
+    OAViewObjectImpl paramVO = getWLParamsVO1();
     // The poplist is rebuilt from the attribute rows on each call.
     paramVO.clearCache();
     paramVO.setMaxFetchSize(0);
@@ -3047,7 +3047,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
 
     //get the WLParamsVO2
     OAViewObjectImpl paramPVO = 
-      (OAViewObjectImpl)getWLParamsVO2();
+      getWLParamsVO2();
     paramPVO.clearCache();
     paramPVO.setMaxFetchSize(0);
     for (Row r: viewAttrRows) {
@@ -3578,7 +3578,7 @@ private int getParameterCount(String methodName) {
                                           String messageName)
   {
     // regionKey is passed where the other init methods take the message type.
-    WFResultAttrVOImpl wfResultAttrVO = (WFResultAttrVOImpl)getWFResultAttrVO1();
+    WFResultAttrVOImpl wfResultAttrVO = getWFResultAttrVO1();
 
     if (!wfResultAttrVO.isExecuted()) {
       wfResultAttrVO.initQuery(regionKey, messageName);
@@ -4057,7 +4057,7 @@ if (opAM == null)
     if (DynamicViewLinks != null) {
       for (int i = 0; i < DynamicViewLinks.size(); i++) {
         vl = 
-            (ViewLink)findViewLink((String)DynamicViewLinks.get(i));
+            findViewLink((String)DynamicViewLinks.get(i));
         if (vl != null)
           vl.remove();
       }
@@ -4123,7 +4123,7 @@ if (opAM == null)
       }catch(Exception e){
         throw new OAException(e.getMessage());
       }
-      OAViewObjectImpl wLRegionVO_1 = (OAViewObjectImpl)getWLRegionVO1();
+      OAViewObjectImpl wLRegionVO_1 = getWLRegionVO1();
       String contentType=null;
       wLRegionVO_1.clearCache();
       wLRegionVO_1.setMaxFetchSize(0);
