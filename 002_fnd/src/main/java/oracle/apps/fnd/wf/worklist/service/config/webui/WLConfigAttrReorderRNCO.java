@@ -63,7 +63,7 @@ public class WLConfigAttrReorderRNCO extends OAControllerImpl
     {
          OADefaultShuttleBean shuttle = (OADefaultShuttleBean)webBean.findIndexedChildRecursive("AttributesShuttle");
          // The leading list is read in its displayed order, which is the order the user arranged.
-         String[] selectedAttrList = (String[]) shuttle.getLeadingListOptionValues(pageContext, webBean);
+         String[] selectedAttrList = shuttle.getLeadingListOptionValues(pageContext, webBean);
          ArrayList viewAttrOrderedList = new ArrayList();
          // The index always equals the list size, so each add appends and keeps the selected
          // order.
