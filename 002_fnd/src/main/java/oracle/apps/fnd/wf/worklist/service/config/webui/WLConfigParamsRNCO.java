@@ -38,7 +38,7 @@ public class WLConfigParamsRNCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     super.processRequest(pageContext, webBean);
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     
     String rootCheck = pageContext.getParameter("RootCheck");
     
@@ -103,7 +103,7 @@ public class WLConfigParamsRNCO extends OAControllerImpl
   {
     super.processFormRequest(pageContext, webBean);
     String sEvent = pageContext.getParameter(EVENT_PARAM);
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     if ("populateParams".equalsIgnoreCase(sEvent))
     {
       String sEvtSrcRowRef = pageContext.getParameter("evtSrcRowRef");
@@ -182,7 +182,7 @@ public class WLConfigParamsRNCO extends OAControllerImpl
 
   private void populateParams(OAPageContext pageContext, OAWebBean webBean)
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     Number sourceRegionId = (Number)pageContext.getTransactionValue("SourceRegionId");
     Number sourceViewId = (Number)pageContext.getTransactionValue("SourceViewId");
     // initParams needs both source ids. If either is missing the event does nothing.
