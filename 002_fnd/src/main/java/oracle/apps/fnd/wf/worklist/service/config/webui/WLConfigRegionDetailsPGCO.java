@@ -58,7 +58,7 @@ public class WLConfigRegionDetailsPGCO extends OAControllerImpl
   {
     super.processFormRequest(pageContext, webBean);
     OAApplicationModule am = 
-      (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      pageContext.getApplicationModule(webBean);
 
     if (pageContext.getParameter("save") != null)
     {
@@ -109,11 +109,11 @@ public class WLConfigRegionDetailsPGCO extends OAControllerImpl
   private void removeReorderSessionVariables(OAPageContext pageContext, OAWebBean webBean)
   {
     OAApplicationModule am = 
-      (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      pageContext.getApplicationModule(webBean);
     // ViewIdArray is read from the transaction transient values after getViewIds is invoked. If it
     // is absent, no per-view keys are cleared.
     am.invokeMethod("getViewIds");
-    String[] viewIdArray = (String[])(String[])pageContext.getTransactionTransientValue("ViewIdArray");
+    String[] viewIdArray = (String[])pageContext.getTransactionTransientValue("ViewIdArray");
     if (viewIdArray != null)
     {
       for (String viewId : viewIdArray)
