@@ -30,7 +30,7 @@ public class WLConfigReviewDetailsRNCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     super.processRequest(pageContext, webBean);
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     // On return from the dialog page the review layout is not rebuilt, and the beans keep what was
     // set before.
     String showSummary = pageContext.getParameter("FromDialogPage");
