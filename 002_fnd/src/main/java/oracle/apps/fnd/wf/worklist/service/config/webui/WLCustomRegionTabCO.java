@@ -35,7 +35,7 @@ public class WLCustomRegionTabCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     super.processRequest(pageContext, webBean);
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     // Both values are read and republished as request parameters before removeTransactionVariables
     // runs, so this request keeps them whatever that call clears.
     String messageType = (String)pageContext.getTransactionValue("MessageType");
@@ -79,7 +79,7 @@ public class WLCustomRegionTabCO extends OAControllerImpl
                                  OAWebBean webBean)
   {
     super.processFormRequest(pageContext, webBean);
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     OAAdvancedTableBean customRegionTable = (OAAdvancedTableBean)
         webBean.findIndexedChildRecursive("CustomRegionsTable");
     String eventParameter = pageContext.getParameter("event");
