@@ -54,7 +54,7 @@ public abstract class Executor extends Observable {
 			dbParams.add(temp);
 		}
 		Serializable[] finalParams =
-			(Serializable[])(Serializable[])dbParams.toArray(new Serializable[0]);
+			(Serializable[])dbParams.toArray(new Serializable[0]);
 
 	}
 
