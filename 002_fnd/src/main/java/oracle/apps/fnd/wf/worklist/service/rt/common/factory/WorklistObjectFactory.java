@@ -65,7 +65,7 @@ public class WorklistObjectFactory {
 			XMLController controller = new XMLNotifDetailsValidator();
 			// The controller gets the same application module as the processor.
 			controller.setAm((OAApplicationModule)th);
-			((NotificationDetails)notificationDetails).setController(controller);
+			notificationDetails.setController(controller);
 		}
 		
 		// Return a test instance
@@ -113,7 +113,7 @@ public class WorklistObjectFactory {
 			// Set the controller for worklist details
 			XMLController controller = new XMLWorklistDetailsValidator();
 			controller.setAm((OAApplicationModule)th);
-			((WorklistDetails)worklistDetails).setController(controller);
+			worklistDetails.setController(controller);
 		}
 		
 		if ("TEST".equalsIgnoreCase(type)) {
