@@ -377,7 +377,7 @@ public abstract class Executable
       // Returns null until the first setValue call.
       if (map == null)
          return null;
-      return map.get(p) == null ? null : (String)(map.get(p)).toString();
+      return map.get(p) == null ? null : (map.get(p)).toString();
    }
    
   private int rangeStart = -1;
