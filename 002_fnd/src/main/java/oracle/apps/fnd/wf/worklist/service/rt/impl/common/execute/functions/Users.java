@@ -143,7 +143,7 @@ public class Users extends Executable {
       xml.getDirectoryservices().add(new Directoryservices());
       oracle.apps.fnd.wf.worklist.service.rt.artifacts.directoryservices.objects.Users usersCollection =
                           new oracle.apps.fnd.wf.worklist.service.rt.artifacts.directoryservices.objects.Users();
-      ((Directoryservices)xml.getDirectoryservices().get(0)).getUsers().add(usersCollection);
+      xml.getDirectoryservices().get(0).getUsers().add(usersCollection);
       List users = usersCollection.getUsers();
       try {
         
