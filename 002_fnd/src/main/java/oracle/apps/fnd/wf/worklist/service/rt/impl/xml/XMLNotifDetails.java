@@ -123,7 +123,7 @@ public class XMLNotifDetails implements INotificationDetails{
         
         XMLOutput xmlOutput = getOutput();
         xmlOutput.initialize();
-        Notificationdetails notifDetails = (Notificationdetails)xmlOutput.getNotificationdetails().get(0);
+        Notificationdetails notifDetails = xmlOutput.getNotificationdetails().get(0);
         // An empty Control is added for the service to fill.
         notifDetails.getControl().add(new Control());
       ControlAttributes ctrlAttrs = new ControlAttributes();
@@ -202,7 +202,7 @@ public class XMLNotifDetails implements INotificationDetails{
        
         // fetch all ServiceRNRulesMDVO rows associated with the first view row of the region
         Row[] rnRulesViewRows = (((RowSet)ntfViewRows[0].getAttribute("ServiceRNRulesMDVO")).getAllRowsInRange());          
-        ServiceRNRulesMDVORowImpl[] ntfRnRowsImpl  = (rnRulesViewRows == null ? null : (ServiceRNRulesMDVORowImpl[])
+        ServiceRNRulesMDVORowImpl[] ntfRnRowsImpl  = (rnRulesViewRows == null ? null : 
                                                       Arrays.asList(rnRulesViewRows).toArray(new ServiceRNRulesMDVORowImpl[0]));
       
         // evaluate ServiceRNRulesMDVO rules to determine if an notification detail region is to be rendered 
@@ -252,10 +252,10 @@ public class XMLNotifDetails implements INotificationDetails{
                 
             // convert fetched view rows to their row implementation types
             ServiceViewMDVORowImpl[] ntfRegionRowsImpl = (ntfRegionViewRow == null ? null : 
-                                                          (ServiceViewMDVORowImpl[])Arrays.asList(new Row[]{ntfRegionViewRow}).toArray(new ServiceViewMDVORowImpl[0]));
-            ServiceViewParamsMDVORowImpl[] ntfRegionViewParamsRowImpl = (tempViewParamRows == null ? null : (ServiceViewParamsMDVORowImpl[])
+                                                          Arrays.asList(new Row[]{ntfRegionViewRow}).toArray(new ServiceViewMDVORowImpl[0]));
+            ServiceViewParamsMDVORowImpl[] ntfRegionViewParamsRowImpl = (tempViewParamRows == null ? null : 
                                                                          Arrays.asList(tempViewParamRows).toArray(new ServiceViewParamsMDVORowImpl[0]));
-            ServiceViewAttrsMDVORowImpl[] ntfRegionViewAttrsRowImpl = (tempViewAttrRows == null ? null : (ServiceViewAttrsMDVORowImpl[])
+            ServiceViewAttrsMDVORowImpl[] ntfRegionViewAttrsRowImpl = (tempViewAttrRows == null ? null : 
                                                                        Arrays.asList(tempViewAttrRows).toArray(new ServiceViewAttrsMDVORowImpl[0]));
             // Params and attributes are attached to the view row before ProductDetail receives it
             // below.
@@ -321,7 +321,7 @@ public class XMLNotifDetails implements INotificationDetails{
                 
        OADBTransactionImpl txn = (OADBTransactionImpl)_am.getOADBTransaction();
        Result resultAttr = new Result();
-       Notificationdetails notifDetails =  (Notificationdetails)xmlOutput.getNotificationdetails().get(0);
+       Notificationdetails notifDetails =  xmlOutput.getNotificationdetails().get(0);
        notifDetails.getResult().add(resultAttr); 
        if(txn.isLoggingEnabled(1)){
            txn.writeDiagnostics(this, "In method getRespondAttributes()", 1);  
@@ -342,7 +342,7 @@ public class XMLNotifDetails implements INotificationDetails{
           txn.writeDiagnostics(this, "Number of Rows: "+ ntfAttrVO.getFetchedRowCount()+" Status of desired Notification: "+status+ " MoreInfoRole: "+moreInfoRole, 1);
       // When the current user is the more-info role, compared ignoring case, the only choice
       // offered is the MOREINFO answer, and no lookups are queried.
-      if(moreInfoRole!=null && ((moreInfoRole.toString()).equalsIgnoreCase(((String)_am.getOADBTransaction().getUserName())))) {
+      if(moreInfoRole!=null && ((moreInfoRole.toString()).equalsIgnoreCase(_am.getOADBTransaction().getUserName()))) {
               Attribute resultAttrs = new Attribute();
               resultAttr.getAttribute().add(resultAttrs);
               resultAttrs.setId("0");
@@ -489,7 +489,7 @@ public class XMLNotifDetails implements INotificationDetails{
       XMLOutput xmlOutput = getOutput();
      
       xmlOutput.initialize();
-      Notificationdetails notifDetails =  (Notificationdetails)xmlOutput.getNotificationdetails().get(0);                 
+      Notificationdetails notifDetails =  xmlOutput.getNotificationdetails().get(0);                 
       
       // A Body is added only when missing, so repeated calls keep a single Body.
       if(notifDetails.getBody().size() == 0){
@@ -516,7 +516,7 @@ public class XMLNotifDetails implements INotificationDetails{
        XMLOutput xmlOutput = getOutput();
      
       xmlOutput.initialize();
-      Notificationdetails notifDetails =  (Notificationdetails)xmlOutput.getNotificationdetails().get(0);                 
+      Notificationdetails notifDetails =  xmlOutput.getNotificationdetails().get(0);                 
       
       if(notifDetails.getBody().size() == 0){
           Body details = new Body();
@@ -541,7 +541,7 @@ public class XMLNotifDetails implements INotificationDetails{
        // then the VO header.
        XMLOutput xmlOutput = getOutput();
       xmlOutput.initialize();
-      Notificationdetails notifDetails =  (Notificationdetails)xmlOutput.getNotificationdetails().get(0);                 
+      Notificationdetails notifDetails =  xmlOutput.getNotificationdetails().get(0);                 
       
       Header header = new Header();
       notifDetails.getHeader().add(header);
@@ -613,7 +613,7 @@ public class XMLNotifDetails implements INotificationDetails{
         try {
           NtfUtil notifUtil;
           boolean reassign = false;
-            notifUtil = new NtfUtil(_am,(OADBTransaction)_am.getOADBTransaction());                    
+            notifUtil = new NtfUtil(_am,_am.getOADBTransaction());                    
           
           if("ok".equals(resultValue.toLowerCase())){              
             // an "ok" response closes the notification
@@ -625,7 +625,7 @@ public class XMLNotifDetails implements INotificationDetails{
           // The signed VO is only fetched when it has not been executed yet, so a query from an
           // earlier call in this module is reused.
           if(!responseAttrResultVO.isExecuted())
-              responseAttrResultVO = (OAViewObject)notifUtil.getSignedVO(wlAppModule, reassign,"ResponseAttrVO_Result", new Serializable[] {String.valueOf(notificationId), "RESULT", ""});                         
+              responseAttrResultVO = notifUtil.getSignedVO(wlAppModule, reassign,"ResponseAttrVO_Result", new Serializable[] {String.valueOf(notificationId), "RESULT", ""});                         
                           
           ntfRow = (OARow)responseAttrResultVO.first();
           if(ntfRow != null) {
@@ -723,7 +723,7 @@ public class XMLNotifDetails implements INotificationDetails{
               }
             
               Row[] rnRulesViewRows = (((RowSet)ntfViewRows[0].getAttribute("ServiceRNRulesMDVO")).getAllRowsInRange());          
-              ServiceRNRulesMDVORowImpl[] ntfRnRowsImpl  = (rnRulesViewRows == null ? null : (ServiceRNRulesMDVORowImpl[])
+              ServiceRNRulesMDVORowImpl[] ntfRnRowsImpl  = (rnRulesViewRows == null ? null : 
                                                                 Arrays.asList(rnRulesViewRows).toArray(new ServiceRNRulesMDVORowImpl[0])); 
               
               // for each ServiceRNRulesMDVO row associated with the current region
@@ -1039,7 +1039,7 @@ public RequestProcessor getRestViewExecutor() {
         
        
         Result actionsAttr = new Result();
-        Notificationdetails notifDetails =  (Notificationdetails)xmlOutput.getNotificationdetails().get(0);
+        Notificationdetails notifDetails =  xmlOutput.getNotificationdetails().get(0);
       notifDetails.getAction().add(actionsAttr); 
        
         // Reads the current row of NtfAttrVO in WorklistAM; no query runs here, so an earlier call
