@@ -1873,7 +1873,7 @@ public class XMLWorklistDetails implements IWorklist
 		// same instant.
 		ISO8601DATEFORMAT.setTimeZone(UTC_TIMEZONE);		
 	
-		return (Date)ISO8601DATEFORMAT.parse(d);		
+		return ISO8601DATEFORMAT.parse(d);		
 	}
 	
 	@Override
