@@ -93,29 +93,29 @@ public class XMLOutput extends Output
     if ("HEADER".equalsIgnoreCase(_section_name))
     {
       // create the object
-      if (((Notificationdetails)this.getNotificationdetails().get(0)).getHeader().size() ==
+      if (this.getNotificationdetails().get(0).getHeader().size() ==
           0)
       {
         target = new Header();
-        ((Notificationdetails)this.getNotificationdetails().get(0)).getHeader().add((Header ) target);
+        this.getNotificationdetails().get(0).getHeader().add((Header ) target);
       }
       else
-        target = ((Notificationdetails)this.getNotificationdetails().get(0)).getHeader().get(0);
+        target = this.getNotificationdetails().get(0).getHeader().get(0);
     }
     // if Detail section
     if ((_section_name == null ) || ("DETAIL".equalsIgnoreCase(_section_name) ||
           "ACTIONHISTORY".equalsIgnoreCase(_section_name)))
     {
       Region _r = null;
-      if (((Notificationdetails)this.getNotificationdetails().get(0)).getBody().size() ==
+      if (this.getNotificationdetails().get(0).getBody().size() ==
           0)
       {
         target = new Body();
-        ((Notificationdetails)this.getNotificationdetails().get(0)).getBody().add((Body ) target);
+        this.getNotificationdetails().get(0).getBody().add((Body ) target);
       }
       else
       {
-        target = ((Notificationdetails)this.getNotificationdetails().get(0)).getBody().get(0);
+        target = this.getNotificationdetails().get(0).getBody().get(0);
 
         // An existing region is reused only when its id equals REGION_ID, ignoring case. A null
         // REGION_ID or a null region id never matches, so a new region is appended.
@@ -144,83 +144,83 @@ public class XMLOutput extends Output
     if ("RESULT".equalsIgnoreCase(_section_name))
     {
       // create the object
-      if (((Notificationdetails)this.getNotificationdetails().get(0)).getResult().size() ==
+      if (this.getNotificationdetails().get(0).getResult().size() ==
           0)
       {
         target = new Result();
-        ((Notificationdetails)this.getNotificationdetails().get(0)).getResult().add((Result ) target);
+        this.getNotificationdetails().get(0).getResult().add((Result ) target);
       }
       else
-        target = ((Notificationdetails)this.getNotificationdetails().get(0)).getResult().get(0);
+        target = this.getNotificationdetails().get(0).getResult().get(0);
     }
     //attachment
     if ("ATTACHMENT".equalsIgnoreCase(_section_name))
     {
       // create the object
-      if (((Notificationdetails)this.getNotificationdetails().get(0)).getAttachment().size() ==
+      if (this.getNotificationdetails().get(0).getAttachment().size() ==
           0)
       {
         target = new Attachment();
-        ((Notificationdetails)this.getNotificationdetails().get(0)).getAttachment().add((Attachment ) target);
+        this.getNotificationdetails().get(0).getAttachment().add((Attachment ) target);
       }
       else
         target =
-            ((Notificationdetails)this.getNotificationdetails().get(0)).getAttachment().get(0);
+            this.getNotificationdetails().get(0).getAttachment().get(0);
     }
     //control
     if ("CONTROL".equalsIgnoreCase(_section_name))
     {
       // create the object
-      if (((Notificationdetails)this.getNotificationdetails().get(0)).getControl().size() ==
+      if (this.getNotificationdetails().get(0).getControl().size() ==
           0)
       {
         target = new Control();
-        ((Notificationdetails)this.getNotificationdetails().get(0)).getControl().add((Control ) target);
+        this.getNotificationdetails().get(0).getControl().add((Control ) target);
       }
       else
-        target = ((Notificationdetails)this.getNotificationdetails().get(0)).getControl().get(0);
+        target = this.getNotificationdetails().get(0).getControl().get(0);
     }
     // itemtypes
     if ("ITEMTYPES".equalsIgnoreCase(_section_name))
     {
       // create the object
-      if (((Notificationdetails)this.getNotificationdetails().get(0)).getItemtypes().size() ==
+      if (this.getNotificationdetails().get(0).getItemtypes().size() ==
           0)
       {
         target = new Itemtypes();
-        ((Notificationdetails)this.getNotificationdetails().get(0)).getItemtypes().add((Itemtypes ) target);
+        this.getNotificationdetails().get(0).getItemtypes().add((Itemtypes ) target);
       }
       else
         target =
-            ((Notificationdetails)this.getNotificationdetails().get(0)).getItemtypes().get(0);
+            this.getNotificationdetails().get(0).getItemtypes().get(0);
     }
     // more info participants
     if ("MOREINFOPARTICIPANTS".equalsIgnoreCase(_section_name))
     {
       // create the object
-      if (((Notificationdetails)this.getNotificationdetails().get(0)).getMoreInfoParticipants().size() ==
+      if (this.getNotificationdetails().get(0).getMoreInfoParticipants().size() ==
           0)
       {
         target = new MoreInfoParticipants();
-        ((Notificationdetails)this.getNotificationdetails().get(0)).getMoreInfoParticipants().add((MoreInfoParticipants ) target);
+        this.getNotificationdetails().get(0).getMoreInfoParticipants().add((MoreInfoParticipants ) target);
       }
       else
         target =
-            ((Notificationdetails)this.getNotificationdetails().get(0)).getMoreInfoParticipants().get(0);
+            this.getNotificationdetails().get(0).getMoreInfoParticipants().get(0);
     }
     // Directory Partitions
     if ("DIRECTORYPARTITIONS".equalsIgnoreCase(_section_name))
     {
       // create the object
-      if (((Directoryservices)this.getDirectoryservices().get(0)).getPartitions().size() ==
+      if (this.getDirectoryservices().get(0).getPartitions().size() ==
           0)
       {
         target = new Partitions();
-        ((Directoryservices)this.getDirectoryservices().get(0)).getPartitions().add((Partitions ) target);
+        this.getDirectoryservices().get(0).getPartitions().add((Partitions ) target);
       }
       else
         target =
-            ((Directoryservices)this.getDirectoryservices().get(0)).getPartitions().get(0);
+            this.getDirectoryservices().get(0).getPartitions().get(0);
     }
     return target;
   }
