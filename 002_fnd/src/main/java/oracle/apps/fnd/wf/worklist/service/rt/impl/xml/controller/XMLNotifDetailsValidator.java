@@ -179,14 +179,14 @@ public class XMLNotifDetailsValidator extends XMLController {
         // the lookup's validate for this nid.
         if (params[1] != null) {
             Boolean isValid =
-                (Boolean)resultVo.invokeMethod("validate", new Serializable[] { (String)params[0].toString(),
-                                                                             (String)params[1].toString() });
+                (Boolean)resultVo.invokeMethod("validate", new Serializable[] { params[0].toString(),
+                                                                             params[1].toString() });
             // "OK" in any case is still accepted when validate rejects it, as long as the
             // notification does not have multiple responses.
             if (!isValid &&
                 "OK".equals(params[1].toString().toUpperCase()) &&
                 !(Boolean)resultVo.invokeMethod("hasMultipleResponses",
-                                                new Serializable[] { (String)params[0].toString() })) {
+                                                new Serializable[] { params[0].toString() })) {
                 //If Any Response is always OK
                 isValid = true;
             }
