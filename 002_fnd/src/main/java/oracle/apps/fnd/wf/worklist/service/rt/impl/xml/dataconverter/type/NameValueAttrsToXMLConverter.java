@@ -120,7 +120,7 @@ public class NameValueAttrsToXMLConverter implements IDataToXMLConverter
                     objList.add(attrObj);
                 }
             }
-            aryRowObj = (Attribute[]) objList.toArray(new Attribute[0]);
+            aryRowObj = objList.toArray(new Attribute[0]);
             objToRet = aryRowObj;
         }
         return objToRet;
