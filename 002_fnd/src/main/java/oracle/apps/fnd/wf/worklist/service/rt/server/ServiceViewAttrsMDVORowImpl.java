@@ -207,7 +207,7 @@ public class ServiceViewAttrsMDVORowImpl extends OAViewRowImpl implements IServi
     // OARow[] throws ArrayStoreException.
     if(OARow.class.isAssignableFrom( values[0].getClass() ) )
     {
-    lValues = (OARow[])(Arrays.asList( values ).toArray( new OARow[values.length] ) );
+    lValues = (Arrays.asList( values ).toArray( new OARow[values.length] ) );
     }
 
     ArrayList lAttValuesList = new ArrayList();
