@@ -49,7 +49,7 @@ public class AdminRoutingRulesCO extends OAControllerImpl
 
     OADBTransaction oadbTransaction = null;
     OAApplicationModule amImpl = pageContext.getApplicationModule(webBean);
-    oadbTransaction = (OADBTransaction) amImpl.getOADBTransaction();
+    oadbTransaction = amImpl.getOADBTransaction();
     NtfUtil nUtil = new NtfUtil(amImpl, oadbTransaction);
 
     // Throw exception if this is not an workflow admin
@@ -90,7 +90,7 @@ public class AdminRoutingRulesCO extends OAControllerImpl
 	}
     OADBTransaction oadbTransaction = null;
     OAApplicationModule amImpl = pageContext.getApplicationModule(webBean);
-    oadbTransaction = (OADBTransaction) amImpl.getOADBTransaction();
+    oadbTransaction = amImpl.getOADBTransaction();
     NtfUtil nUtil = new NtfUtil(amImpl, oadbTransaction);
 
     // Throw exception if this is not an workflow admin
