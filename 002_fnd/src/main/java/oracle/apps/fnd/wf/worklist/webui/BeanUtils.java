@@ -166,14 +166,14 @@ public class BeanUtils
     {
       // Provide meaningful default for fmwk based pages
       saveOAFunc(pageContext, func);
-      bean = (OAWebBean)factory.createWebBean(pageContext, pageName, null, true);
+      bean = factory.createWebBean(pageContext, pageName, null, true);
 
     }
     else if(region != null)
     {
       // Provide meaningful default for fmwk based regions
       saveOAFunc(pageContext, func);
-      bean = (OAWebBean)factory.createWebBean(pageContext, region, null, true);
+      bean = factory.createWebBean(pageContext, region, null, true);
     }
     else if(func != null)
     {
