@@ -40,8 +40,8 @@ public class DigSigSearchCO extends OAControllerImpl
     {
         super.processRequest(pageContext, webBean);
 
-        OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
-        OADBTransaction dbtx = (OADBTransaction)am.getOADBTransaction();
+        OAApplicationModule am = pageContext.getApplicationModule(webBean);
+        OADBTransaction dbtx = am.getOADBTransaction();
         // The utility is used only to build the signer LOV. dbtx is also passed on so the
         // creation-date tip can read the database date.
         NtfUtil util = new NtfUtil(am, dbtx);
