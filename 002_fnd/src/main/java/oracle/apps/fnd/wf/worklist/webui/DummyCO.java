@@ -23,7 +23,7 @@ public class DummyCO extends OAControllerImpl
     // This puts wfPage=Y into the request parameters before the rest of the page setup runs.
     pageContext.putParameter("wfPage", "Y");
 
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     OADBTransactionImpl dbtx = (OADBTransactionImpl)am.getOADBTransaction();
     NtfUtil util = new NtfUtil(am, dbtx);
 
