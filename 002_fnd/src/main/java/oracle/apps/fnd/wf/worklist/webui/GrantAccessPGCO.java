@@ -46,7 +46,7 @@ public class GrantAccessPGCO extends OAControllerImpl
   {
     super.processRequest(pageContext, webBean);
 
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
 
     // ----------------------------------------------------------
     // Initialize LOV. Attach a LOV to the grantee display field.
@@ -141,7 +141,7 @@ public class GrantAccessPGCO extends OAControllerImpl
         throw new OAException(pageContext.getMessage("FND", "WF_WL_WA_CANT_BE_YOU", null));
       }
 
-      OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      OAApplicationModule am = pageContext.getApplicationModule(webBean);
       // -----------------------------------------------------------------------------------
       // Check if the grantor grant row exists or not. If it doesn't, it's new.
       // If it already exists, return the guid and set the value for wfGuid.
@@ -246,7 +246,7 @@ public class GrantAccessPGCO extends OAControllerImpl
     // the selection.
     if (pageContext.getParameter("event").equals("WL_ACCESS_FUNCTION"))
     {
-      OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      OAApplicationModule am = pageContext.getApplicationModule(webBean);
       String grantAccessType =
         ((OAMessageRadioGroupBean)(webBean.findChildRecursive("grantTypes"))).getSelectionValue(pageContext);
       am.invokeMethod("setGrantAccessType", new Serializable[] {grantAccessType});
