@@ -35,7 +35,7 @@ public class GrantWorklistAccessRGCO extends OAControllerImpl
   {
     super.processRequest(pageContext, webBean);
 
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     OADBTransaction dbtx = am.getOADBTransaction();
 
     // ---------------------------------------------------------
@@ -133,7 +133,7 @@ public class GrantWorklistAccessRGCO extends OAControllerImpl
   {
       super.processFormRequest(pageContext, webBean);
 
-      OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      OAApplicationModule am = pageContext.getApplicationModule(webBean);
       if (pageContext.getParameter("Submit") != null) {
 	     // ---------------------------------------------------------------------------
 	     // 1. Obtain the grantee, start date, and end date
