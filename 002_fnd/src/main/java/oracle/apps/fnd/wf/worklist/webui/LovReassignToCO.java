@@ -28,8 +28,8 @@ public class LovReassignToCO extends OAControllerImpl
   {
     super.processRequest(pageContext, webBean);
 
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
-    OADBTransaction dbtx = (OADBTransaction)am.getOADBTransaction();
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
+    OADBTransaction dbtx = am.getOADBTransaction();
     OAViewObjectImpl vo  = (OAViewObjectImpl)am.findViewObject("LovReassignToVO");
     // A non-empty session value limits candidates to members of that role. Because it is matched
     // with LIKE, wildcards in the value apply.
