@@ -49,7 +49,7 @@ public class MoreInfoMainRNCO extends OAControllerImpl
       ((OABodyBean)bodyBean).setBlockOnEverySubmit(blockOnSubmit);
     }
 
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     OADBTransactionImpl txn = (OADBTransactionImpl)am.getOADBTransaction();
     NtfUtil util = new NtfUtil(am, txn);
 
