@@ -41,8 +41,8 @@ public class NRRReassignRNCO extends OAControllerImpl
 
 
     OAApplicationModule am =
-(OAApplicationModule)pageContext.getApplicationModule(webBean);
-    OADBTransaction txn = (OADBTransaction) am.getOADBTransaction();
+pageContext.getApplicationModule(webBean);
+    OADBTransaction txn = am.getOADBTransaction();
     NtfUtil util = new NtfUtil(am, txn);
 
 
