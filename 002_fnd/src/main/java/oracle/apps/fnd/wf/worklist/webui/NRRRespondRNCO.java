@@ -55,11 +55,11 @@ public class NRRRespondRNCO extends OAControllerImpl
     }
 
     
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);    
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);    
     OADBTransaction transaction = am.getOADBTransaction();
     
     // Create utility class instance
-    NtfUtil util = new NtfUtil((OAApplicationModule)am, transaction);
+    NtfUtil util = new NtfUtil(am, transaction);
 
     String action = pageContext.getParameter("NRRAction");
     String itemType = pageContext.getParameter("NRRItemType");
@@ -347,7 +347,7 @@ public class NRRRespondRNCO extends OAControllerImpl
                               getJavaDateFormat(attributeFormat);
               // The stored value is only logged and formatted for display here. Input is checked
               // by the validator further down.
-              Date ntfDate = (Date)dateValue;
+              Date ntfDate = dateValue;
               // Get current user's calendar
               String calendarType = pageContext.getOANLSServices().getUserCalendar();
             
