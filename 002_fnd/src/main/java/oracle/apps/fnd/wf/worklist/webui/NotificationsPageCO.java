@@ -26,15 +26,15 @@ public class NotificationsPageCO extends OAControllerImpl
   {
     super.processRequest(pageContext, webBean);
 
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);    
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);    
     OADBTransaction transaction = am.getOADBTransaction();
-    NtfUtil util = new NtfUtil((OAApplicationModule)am, transaction);
+    NtfUtil util = new NtfUtil(am, transaction);
     
     // Stamp user info in the page layout only when a grant is available
     if (util.isGrantAvailable())
     {
       pageContext.getPageLayoutBean().setUserInfo(util.getUserInfoStamp(pageContext,
-                    (OAWebBean)webBean));
+                    webBean));
     }
     
     // Mark the request as coming from the worklist page
