@@ -35,11 +35,11 @@ public class NtfBodyAttrCO extends OAControllerImpl
         
         String nid = pageContext.getParameter("NtfId");
         
-        OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+        OAApplicationModule am = pageContext.getApplicationModule(webBean);
         OADBTransaction transaction = am.getOADBTransaction();
         
         // Create utility class instance
-        NtfUtil util = new NtfUtil((OAApplicationModule)am, transaction);
+        NtfUtil util = new NtfUtil(am, transaction);
         
         // Maintain a counter at top level of the page
         // It identifies which attribute list belongs to this region
@@ -64,7 +64,7 @@ public class NtfBodyAttrCO extends OAControllerImpl
         pageContext.putParameter("attrPRRegCount", attrRegCountStr);
         
         // Comma separated attribute names for this region
-        String attrString = (String)pageContext.getParameter("ATTRS" + attrRegCountStr);
+        String attrString = pageContext.getParameter("ATTRS" + attrRegCountStr);
         // Names are comma separated. Empty tokens are skipped, and each name is trimmed before it
         // is compared with Name.
         StringTokenizer st = new StringTokenizer(attrString, ",");
