@@ -58,7 +58,7 @@ public class NtfBulkResponseCO extends OAControllerImpl
     // This becomes true once any form, URL or no-result row is processed. It decides at the end
     // whether the whole region renders.
     boolean rendered = false;
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
 
     OADBTransaction tx = am.getOADBTransaction();
 
