@@ -28,9 +28,9 @@ public class NtfDetailsAttachCO extends OAControllerImpl
   public void processRequest( OAPageContext pageContext, OAWebBean webBean)
   {
     super.processRequest( pageContext, webBean);
-    OAApplicationModule am          = (OAApplicationModule)pageContext.getApplicationModule( webBean);
-    OADBTransaction     transaction = (OADBTransaction)am.getOADBTransaction();
-    NtfUtil             ntfUtil     = (NtfUtil)new NtfUtil(am,transaction);
+    OAApplicationModule am          = pageContext.getApplicationModule( webBean);
+    OADBTransaction     transaction = am.getOADBTransaction();
+    NtfUtil             ntfUtil     = new NtfUtil(am,transaction);
     // get the notification id
     Integer ntfId       = null;
     try
@@ -209,7 +209,7 @@ public class NtfDetailsAttachCO extends OAControllerImpl
         // still counts toward rendering.
         viewableCount++;
         OARow row = (OARow)formsvo.next();
-        OAWebBean bean = (OAWebBean)ntfUtil.createFormBean( pageContext, ntfId, (String)row.getAttribute( "TextValue"), (String)row.getAttribute( "DisplayName"), "WF_IMAGE_BEAN");
+        OAWebBean bean = ntfUtil.createFormBean( pageContext, ntfId, (String)row.getAttribute( "TextValue"), (String)row.getAttribute( "DisplayName"), "WF_IMAGE_BEAN");
         if (bean == null)
         {
           bad++;
