@@ -69,7 +69,7 @@ public class NtfDetailsControlsCO extends OAControllerImpl
   {
     super.processRequest(pageContext, webBean);
 
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     OADBTransaction txn = am.getOADBTransaction();
 
     // remember whether the user navigated here from the home page
@@ -605,7 +605,7 @@ public class NtfDetailsControlsCO extends OAControllerImpl
       return;
     }
 
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     OADBTransaction txn = am.getOADBTransaction();
     NtfUtil wfUtil = new NtfUtil(am, txn);
 
