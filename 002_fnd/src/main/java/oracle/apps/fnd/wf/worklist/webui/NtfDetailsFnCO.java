@@ -61,7 +61,7 @@ public class NtfDetailsFnCO extends OAControllerImpl
       pageLayoutBean.defaultBreadCrumbTextFromWindowTitle(true);
     }
 
-    OAApplicationModule am = (OAApplicationModule)
+    OAApplicationModule am = 
                              pageContext.getApplicationModule(webBean);
     OADBTransaction txn = am.getOADBTransaction();
 
@@ -437,7 +437,7 @@ public class NtfDetailsFnCO extends OAControllerImpl
 
     String ntfCount = pageContext.getParameter("NtfCount");
     if (ntfCount==null) {
-       OAApplicationModule am = (OAApplicationModule)
+       OAApplicationModule am = 
               pageContext.getApplicationModule(webBean);
        OADBTransaction txn = am.getOADBTransaction();
 
