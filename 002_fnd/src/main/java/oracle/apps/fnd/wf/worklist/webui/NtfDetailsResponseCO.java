@@ -52,7 +52,7 @@ public class NtfDetailsResponseCO extends OAControllerImpl
    * position in the no-result response list, so the row order fixes each field's name.
    */
   private static final String NON_RESULT_RESPONSE = "NRR";
-  private static final Integer WFNTF_REGION_APPL_ID = IntegerUtils.getInteger((int)0);
+  private static final Integer WFNTF_REGION_APPL_ID = IntegerUtils.getInteger(0);
   /**
    * Layout and page setup logic for a region.
    * @param pageContext the current OA page context
@@ -65,7 +65,7 @@ public class NtfDetailsResponseCO extends OAControllerImpl
  
     boolean hasResponseItems = false;
  
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     OADBTransaction txn = am.getOADBTransaction();
  
     // Get the Notification Content Utily module
