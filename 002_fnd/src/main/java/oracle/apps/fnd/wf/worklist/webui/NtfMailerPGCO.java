@@ -101,7 +101,7 @@ public class NtfMailerPGCO extends OAControllerImpl {
        // If the profile is unset, oldCal is null and equalsIgnoreCase returns false, so the
        // calendar is always applied.
        String oldCal =
-           (String)tnx.getAppsContext().getProfileStore().
+           tnx.getAppsContext().getProfileStore().
                getProfile("FND_FORMS_USER_CALENDAR");
 
        // Try not to do unnecessary work.
@@ -139,7 +139,7 @@ public class NtfMailerPGCO extends OAControllerImpl {
 
        // If the profile is unset, the new timezone is always applied.
        String oldTimezone =
-           (String)tnx.getAppsContext().getProfileStore().
+           tnx.getAppsContext().getProfileStore().
                getProfile("CLIENT_TIMEZONE_ID");
 
        // Try not to do unnecessary work.
@@ -174,10 +174,10 @@ public class NtfMailerPGCO extends OAControllerImpl {
 
        OADBTransactionImpl tnx = (OADBTransactionImpl)am.getOADBTransaction();
 
-       String oldCal = (String)tnx.getAppsContext().getProfileStore().
+       String oldCal = tnx.getAppsContext().getProfileStore().
                                    getProfile("FND_FORMS_USER_CALENDAR");
 
-       String oldTimeZone = (String)tnx.getAppsContext().getProfileStore().
+       String oldTimeZone = tnx.getAppsContext().getProfileStore().
                                    getProfile("CLIENT_TIMEZONE_ID");
  
        // Try not to do unnecessary work.
