@@ -118,7 +118,7 @@ public class NtfReassignControlsCO extends OAControllerImpl
   webBean.addIndexedChild(
     createWebBean(pageContext, "BUTTON_SPACER"));
 
-  OAWebBean ok = (OAWebBean)createWebBean(pageContext, webBean, "NtfOK");
+  OAWebBean ok = createWebBean(pageContext, webBean, "NtfOK");
   webBean.addIndexedChild(ok);
  }
 
