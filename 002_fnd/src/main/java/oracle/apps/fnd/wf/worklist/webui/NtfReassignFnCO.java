@@ -64,7 +64,7 @@ public class NtfReassignFnCO extends OAControllerImpl
     if(plb != null)
       pageContext.savePageLayout(plb);
     
-    OAApplicationModule am=(OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am=pageContext.getApplicationModule(webBean);
     OADBTransaction txn=am.getOADBTransaction();
     NtfUtil ntfUtil=new NtfUtil(am,txn);
     
