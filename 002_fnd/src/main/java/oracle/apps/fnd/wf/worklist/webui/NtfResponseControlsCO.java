@@ -85,12 +85,12 @@ public class NtfResponseControlsCO extends OAControllerImpl
       if (worklistUrl.indexOf("/OA_HTML/")==-1)
           worklistUrl= "/OA_HTML/" + worklistUrl;
 
-    linkbean.setDestination((String)worklistUrl);
+    linkbean.setDestination(worklistUrl);
     pageContext.getPageLayoutBean().setReturnNavigation(linkbean);
 
     //*************Response Area
     //-registered response controls logic
-    OAApplicationModule am=(OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am=pageContext.getApplicationModule(webBean);
     OADBTransaction txn= am.getOADBTransaction();
 
 
@@ -305,7 +305,7 @@ public class NtfResponseControlsCO extends OAControllerImpl
     else if ("respond".equalsIgnoreCase(pageContext.getParameter("event")))
     {
       OAApplicationModule am =
-              (OAApplicationModule)pageContext. getApplicationModule( webBean);
+              pageContext. getApplicationModule( webBean);
       OADBTransaction txn= am.getOADBTransaction();
 
       NtfUtil nu=new NtfUtil(am,txn);
@@ -371,7 +371,7 @@ public class NtfResponseControlsCO extends OAControllerImpl
 
                       // j is the row index, so the lookup row order must match the one used when
                       // the buttons were built.
-                      if(("RR"+j).equals((String)pageContext.getParameter("wklEvent")))
+                      if(("RR"+j).equals(pageContext.getParameter("wklEvent")))
                       {
                          value=(String)lookupopt.getAttribute("LookupCode");
                          nu.setAttribute(notifIdInt,"RESULT","LOOKUP",(String)attribute1.getAttribute("Format"),value);
@@ -383,9 +383,9 @@ public class NtfResponseControlsCO extends OAControllerImpl
                }
                else
                {   //if possible options for combo box are greater than the threshold- have combo for lookup
-                   if("ResultResponseSubmit".equals((String)pageContext.getParameter("wklEvent")))// check for go button event
+                   if("ResultResponseSubmit".equals(pageContext.getParameter("wklEvent")))// check for go button event
                    {
-                     value=(String)pageContext.getParameter(RESULT_RESPONSE_POPLIST);
+                     value=pageContext.getParameter(RESULT_RESPONSE_POPLIST);
                      nu.setAttribute(notifIdInt,"RESULT","LOOKUP",(String)attribute1.getAttribute("Format"),value);
                      isAnyBtnClicked= true;
                      isAnyResponseUpdated=true;
@@ -407,7 +407,7 @@ public class NtfResponseControlsCO extends OAControllerImpl
                // DOCUMENT rows keep the empty string, which is still passed to setAttribute.
                if("LOOKUP".equalsIgnoreCase(attrType))//get the button value
                {
-                 valueotherAttr= (String)pageContext.getParameter((NON_RESULT_RESPONSE+j));
+                 valueotherAttr= pageContext.getParameter((NON_RESULT_RESPONSE+j));
                }
                else if("DOCUMENT".equalsIgnoreCase(attrType))//do nothing for this
                {
@@ -418,10 +418,10 @@ public class NtfResponseControlsCO extends OAControllerImpl
                  // The n-th ROLE attribute pairs with the field "wfUserName" + n, counting from 1.
                  userCount++;//index of the matching wfUserName field
 
-                 valueotherAttr= (String)pageContext.getParameter((NON_RESULT_RESPONSE+j));
+                 valueotherAttr= pageContext.getParameter((NON_RESULT_RESPONSE+j));
 
                  //check to see if display name has been entered
-                 String displayNameTemp= (String) pageContext.
+                 String displayNameTemp= pageContext.
                          getParameter("wfUserName"+userCount);
 
 
@@ -444,7 +444,7 @@ public class NtfResponseControlsCO extends OAControllerImpl
                else if("DATE".equalsIgnoreCase(attrType))
                {
 
-                 dateDisplayValue = (String)pageContext.getParameter(NON_RESULT_RESPONSE+j);
+                 dateDisplayValue = pageContext.getParameter(NON_RESULT_RESPONSE+j);
                  String format = (String)attrRow2.getAttribute("Format");
                  boolean isTimePresent = nu.isTimePresentInFormat(format);
 
@@ -465,7 +465,7 @@ public class NtfResponseControlsCO extends OAControllerImpl
                }
                else// assume default handling is present
                {
-                 valueotherAttr= (String)pageContext.getParameter((NON_RESULT_RESPONSE+j));
+                 valueotherAttr= pageContext.getParameter((NON_RESULT_RESPONSE+j));
                }
 
                nu.setAttribute(notifIdInt,(String)attrRow2.getAttribute("Name"),attrType,(String)attrRow2.getAttribute("Format"),valueotherAttr);
@@ -480,7 +480,7 @@ public class NtfResponseControlsCO extends OAControllerImpl
            {
            //no result response- handle the non-result responses only
 
-             if("NonResultRespSubmit".equals((String)pageContext.getParameter("wklEvent")))// check for submit button event
+             if("NonResultRespSubmit".equals(pageContext.getParameter("wklEvent")))// check for submit button event
              {
               // Validation runs first and throws before any attribute of this notification is
               // written.
@@ -493,7 +493,7 @@ public class NtfResponseControlsCO extends OAControllerImpl
                String valueotherAttr="";
                if("LOOKUP".equalsIgnoreCase(attrType))//get the button value
                {
-                 valueotherAttr= (String)pageContext.getParameter((NON_RESULT_RESPONSE+j));
+                 valueotherAttr= pageContext.getParameter((NON_RESULT_RESPONSE+j));
                }
                else if("DOCUMENT".equalsIgnoreCase(attrType))//do nothing for this
                {
@@ -502,10 +502,10 @@ public class NtfResponseControlsCO extends OAControllerImpl
                {
                  // Same pairing as above: the n-th ROLE row uses "wfUserName" + n.
                  userCount++;//index of the matching wfUserName field
-                 valueotherAttr= (String)pageContext.getParameter((NON_RESULT_RESPONSE+j));
+                 valueotherAttr= pageContext.getParameter((NON_RESULT_RESPONSE+j));
 
                  //check to see if display name has been entered
-                 String displayNameTemp= (String) pageContext.
+                 String displayNameTemp= pageContext.
                          getParameter("wfUserName"+userCount);
 
 
@@ -523,7 +523,7 @@ public class NtfResponseControlsCO extends OAControllerImpl
                }
                else// assume default handling is present
                {
-                 valueotherAttr= (String)pageContext.getParameter((NON_RESULT_RESPONSE+j));
+                 valueotherAttr= pageContext.getParameter((NON_RESULT_RESPONSE+j));
                }
 
                nu.setAttribute(notifIdInt,(String)attrRow2.getAttribute("Name"),attrType,(String)attrRow2.getAttribute("Format"),valueotherAttr);
