@@ -42,9 +42,9 @@ public class NtfResponseFnCO extends OAControllerImpl
   {
     super.processRequest(pageContext, webBean);
 
-    String ntfId=(String) pageContext.getParameter("NtfId");
+    String ntfId=pageContext.getParameter("NtfId");
     OAApplicationModule am =
-            (OAApplicationModule)pageContext. getApplicationModule( webBean);
+            pageContext. getApplicationModule( webBean);
 
     OAViewObject ntfAttrVO =(OAViewObject) am.findViewObject("NtfAttrVO");
     // NtfId is passed exactly as read, null included. processFormRequest adds nothing beyond the
