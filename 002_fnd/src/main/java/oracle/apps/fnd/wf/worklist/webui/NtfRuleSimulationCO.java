@@ -168,7 +168,7 @@ public class NtfRuleSimulationCO extends OAControllerImpl
     bindParams[1] = internalNameParam;
     bindParams[2] = custLevParam;
 
-    OAApplicationModule am = (OAApplicationModule)
+    OAApplicationModule am = 
             pageContext.getRootApplicationModule();
     OAViewObject simVO = (OAViewObject)
             am.findViewObject("NtfRuleSimulationVO");
