@@ -47,7 +47,7 @@ public class NtfRuleTrainFooterCO extends OAControllerImpl
     trainBean.prepareForRendering(pageContext);
 
     int selTrainRndrIndx = trainBean.getSelectedTrainStepRenderedIndex();
-    OAApplicationModule am = (OAApplicationModule)
+    OAApplicationModule am = 
             pageContext.getRootApplicationModule();
     OAViewObject ruleMapVO = (OAViewObject) am.findViewObject("NtfRuleMapVO");
     // rowCount stays 0 when the map view object was never executed, and that alone hides Finish
@@ -163,7 +163,7 @@ public class NtfRuleTrainFooterCO extends OAControllerImpl
   private void handleFinishButton(OAPageContext pageContext)
   {
 
-    OAApplicationModule am = (OAApplicationModule)
+    OAApplicationModule am = 
             pageContext.getRootApplicationModule();
 
     OAViewObjectImpl ruleMapVO = (OAViewObjectImpl)
