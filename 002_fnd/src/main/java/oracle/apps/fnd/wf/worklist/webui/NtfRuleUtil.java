@@ -229,7 +229,7 @@ public class NtfRuleUtil
   public static void changeAttributeValueinVOs(OAPageContext pageContext,
                                         String attr, String val)
   {
-    OAApplicationModule am = (OAApplicationModule)
+    OAApplicationModule am = 
             pageContext.getRootApplicationModule();
     OAViewObjectImpl criteriaVO = (OAViewObjectImpl)
             am.findViewObject("NtfRuleCriteriaVO");
@@ -252,10 +252,10 @@ public class NtfRuleUtil
     CallableStatement cstmt = null;
     String concurId = null;
     OADBTransaction txn =
-      (OADBTransaction) pageContext.getRootApplicationModule().getOADBTransaction();
+      pageContext.getRootApplicationModule().getOADBTransaction();
 
     // Placeholder 1 receives the function result and placeholder 2 the rule name.
-    cstmt = (CallableStatement) txn.createCallableStatement(
+    cstmt = txn.createCallableStatement(
       "begin :1 := wf_ntfrule_util.raiseDenormalizeEvent (:2); end;", 1);
     try
     {
@@ -334,7 +334,7 @@ public class NtfRuleUtil
       vo.insertRow(newRow);
       // The row starts as initialized, and the attribute sets below turn it into a new row to be
       // posted.
-      newRow.setNewRowState((byte)Row.STATUS_INITIALIZED);
+      newRow.setNewRowState(Row.STATUS_INITIALIZED);
       for (int j=0; j<cols; j++)
       {
         String key = vo.getViewDefinition().getAttributeDef(j).getName();
