@@ -52,7 +52,7 @@ public class NtfSearchCO extends OAControllerImpl {
 
     
     OAApplicationModule am = 
-    	(OAApplicationModule)pageContext.getApplicationModule(webBean);
+    	pageContext.getApplicationModule(webBean);
 
     OADBTransaction txn = 
         pageContext.getApplicationModule(webBean).getOADBTransaction();
@@ -169,7 +169,7 @@ public class NtfSearchCO extends OAControllerImpl {
         return;
       
     OAApplicationModule am = 
-    	(OAApplicationModule)pageContext.getApplicationModule(webBean);
+    	pageContext.getApplicationModule(webBean);
 
     OADBTransaction txn = 
         pageContext.getApplicationModule(webBean).getOADBTransaction();
@@ -269,7 +269,7 @@ public class NtfSearchCO extends OAControllerImpl {
       
       // Get the application module.  
       OAApplicationModule am = 
-        (OAApplicationModule)pageContext.getApplicationModule(webBean);
+        pageContext.getApplicationModule(webBean);
 
       OAViewObject currentVO = 
         (OAViewObject)am.findViewObject("SearchWorklistVO");
