@@ -146,7 +146,7 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 
 		// Prepare the page layout
 		OAPageLayoutBean tempPageLayoutBean =
-		(OAPageLayoutBean)pageContext.getPageLayoutBean();
+		pageContext.getPageLayoutBean();
 		tempPageLayoutBean.setGlobalButtons(new OAGlobalButtonBarBean());
 		tempPageLayoutBean.prepareForRendering(pageContext);
 
@@ -345,7 +345,7 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 			if(sigRegionBean != null)
 			{
 				// Add the signing region and remove the footer
-				webBean.addIndexedChild((OAWebBean) sigRegionBean);
+				webBean.addIndexedChild(sigRegionBean);
 				tempPageLayoutBean.setContentFooter(null);
 			}
 
