@@ -75,7 +75,7 @@ public class NtfUserRGCO extends OAControllerImpl
 
         // Handle onFocus
         String onFocusScript =
-          (String)pageContext.getParameter("UserLOVOnFocusJavaScript" + instance);
+          pageContext.getParameter("UserLOVOnFocusJavaScript" + instance);
         if (onFocusScript != null && !"".equals(onFocusScript))
         {
           pageContext.removeParameter("UserLOVOnFocusJavaScript" + instance);
@@ -97,7 +97,7 @@ public class NtfUserRGCO extends OAControllerImpl
                                         int instance)
     {
         OAWebBeanFactory factory=pageContext.getWebBeanFactory();
-        String region_code = (String)pageContext.getParameter("wfLovRegCode");
+        String region_code = pageContext.getParameter("wfLovRegCode");
         Integer app_id =
             IntegerUtils.getInteger(Integer.parseInt(pageContext.getParameter("wfLovAppId")));
 
@@ -125,7 +125,7 @@ public class NtfUserRGCO extends OAControllerImpl
         usertypeRow.setAttributeValue(DATA_TYPE, "VARCHAR2");
 
         String userTypeClass =
-                (String)"oracle.apps.fnd.wf.worklist.server.LovReassignToAM";
+                "oracle.apps.fnd.wf.worklist.server.LovReassignToAM";
         usertypeRow.setApplicationModuleClass(userTypeClass);
 
         usertypeRow.setPickListViewUsageName("PartitionsVO");
@@ -138,7 +138,7 @@ public class NtfUserRGCO extends OAControllerImpl
         usertypeRow.setAllowBlankValue(false);
 
         String shortDesc =
-              (String)pageContext.getParameter("wfShortDescLOVChoice"+instance);
+              pageContext.getParameter("wfShortDescLOVChoice"+instance);
         pageContext.removeParameter("wfShortDescLOVChoice"+instance);
         if (shortDesc != null)
           usertypeRow.setShortDesc(shortDesc);
@@ -155,7 +155,7 @@ public class NtfUserRGCO extends OAControllerImpl
 
         // default value for the user type
         String userTypeDefVal =
-                (String)pageContext.getParameter("wfChoiceDefVal"+instance);
+                pageContext.getParameter("wfChoiceDefVal"+instance);
         pageContext.removeParameter("wfChoiceDefVal"+instance);
 
         if (userTypeDefVal != null && !"".equals(userTypeDefVal))
@@ -183,7 +183,7 @@ public class NtfUserRGCO extends OAControllerImpl
                             null,
                             "wfExcludedPartition"+instance);
 
-            excludedFormValBean.setValue((String)processedDefVal);
+            excludedFormValBean.setValue(processedDefVal);
             ucellBean.addIndexedChild(excludedFormValBean);
           }
 
@@ -322,7 +322,7 @@ public class NtfUserRGCO extends OAControllerImpl
                                         int instance)
     {
         OAWebBeanFactory factory=pageContext.getWebBeanFactory();
-        String region_code = (String)pageContext.getParameter("wfLovRegCode");
+        String region_code = pageContext.getParameter("wfLovRegCode");
         Integer app_id =
             IntegerUtils.getInteger(Integer.parseInt(pageContext.getParameter("wfLovAppId")));
 
@@ -356,7 +356,7 @@ public class NtfUserRGCO extends OAControllerImpl
         userRow.setValue(pageContext, null);
 
         String shortDesc =
-              (String)pageContext.getParameter("wfShortDescLOVInput"+instance);
+              pageContext.getParameter("wfShortDescLOVInput"+instance);
         pageContext.removeParameter("wfShortDescLOVInput"+instance);
         if (shortDesc != null)
           userRow.setShortDesc(shortDesc);
@@ -390,7 +390,7 @@ public class NtfUserRGCO extends OAControllerImpl
         pageContext.removeParameter("wfFormValName"+instance);
 
         // Process default value
-        String userDefVal = (String)pageContext.getParameter("wfLovDefVal"+instance);
+        String userDefVal = pageContext.getParameter("wfLovDefVal"+instance);
         pageContext.removeParameter("wfLovDefVal"+instance);
 
         if (userDefVal != null && !"".equals(userDefVal))
@@ -410,7 +410,7 @@ public class NtfUserRGCO extends OAControllerImpl
                             null,
                             "wfUserNameDefaultValue"+instance);
 
-          defValueBean.setValue((String)userDefVal);
+          defValueBean.setValue(userDefVal);
 
           ucellBean.addIndexedChild(defValueBean);
 
@@ -448,7 +448,7 @@ public class NtfUserRGCO extends OAControllerImpl
                             null,
                             "wfUserLovRootRegionCode"+instance);
 
-        regionLOV.setValue((String)pageContext.getRootRegionCode());
+        regionLOV.setValue(pageContext.getRootRegionCode());
 
         ucellBean.addIndexedChild(regionLOV);
 
@@ -465,7 +465,7 @@ public class NtfUserRGCO extends OAControllerImpl
                             null,
                             "wfUserLovRootAMDef"+instance);
 
-        rootAM.setValue((String)pageContext.getRootApplicationModule().getDefName());
+        rootAM.setValue(pageContext.getRootApplicationModule().getDefName());
 
         ucellBean.addIndexedChild(rootAM);
 
@@ -503,7 +503,7 @@ public class NtfUserRGCO extends OAControllerImpl
                             null,
                             "wfExcludedUser"+instance);
 
-          excludedFormValBean.setValue((String)excludedUser);
+          excludedFormValBean.setValue(excludedUser);
           ucellBean.addIndexedChild(excludedFormValBean);
         
           // add passive critiera
