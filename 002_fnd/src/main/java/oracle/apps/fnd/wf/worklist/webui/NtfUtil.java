@@ -4001,7 +4001,7 @@ public void resendEmail(int pNotificationId)
    String proxyForUser = null;
    String grantGuid    = null;
 
-   proxyForUser =(String) webAppsContext.getSessionAttribute(NtfUtil.CURRENT_WORKLIST_USER);
+   proxyForUser =webAppsContext.getSessionAttribute(NtfUtil.CURRENT_WORKLIST_USER);
 
     if(proxyForUser.equals(NtfUtil.CURRENT_WORKLIST_USER))
     {
@@ -4013,7 +4013,7 @@ public void resendEmail(int pNotificationId)
     */
    if (proxyForUser != null)
     {
-      grantGuid = (String) webAppsContext.getSessionAttribute(NtfUtil.GRANT_GUID);
+      grantGuid = webAppsContext.getSessionAttribute(NtfUtil.GRANT_GUID);
       if(grantGuid.toString().equals(NtfUtil.GRANT_GUID))
       {
         grantGuid = null;
@@ -4262,7 +4262,7 @@ public OAMessageStyledTextBean getUserInfoStamp(OAPageContext pageContext,
     wlInfoText.setCSSClass("OraPageStampText");
     wlInfoText.setLabelCSSClassName("OraPageStampLabel");
 
-    String currentWorkListUserName = (String) ctx.getSessionAttribute(CURRENT_WORKLIST_USER_NAME);
+    String currentWorkListUserName = ctx.getSessionAttribute(CURRENT_WORKLIST_USER_NAME);
     if (currentWorkListUserName.equals(CURRENT_WORKLIST_USER_NAME))
     {
         currentWorkListUserName = null;
@@ -4412,7 +4412,7 @@ public OAMessageStyledTextBean getUserInfoStamp(OAPageContext pageContext,
      if (attrVO == null)
       attrVO.invokeMethod("initQuery", new Serializable[]{pNtfId});
     else
-      ((OAViewObject)attrVO).reset();
+      attrVO.reset();
      boolean isFYI = true;
      while (attrVO.hasNext())
      {
