@@ -212,7 +212,7 @@ public class NtfWorklistFnCO extends OAControllerImpl
        appMod = am;
 
        // An attribute that is not set comes back as its own name
-       userItemTypes = ((String)ctx.getSessionAttribute("wfWorklistUserItemTypes"));
+       userItemTypes = ctx.getSessionAttribute("wfWorklistUserItemTypes");
        if ("wfWorklistUserItemTypes".equals(userItemTypes))
           userItemTypes = null;
        user = nu.getWorklistUser(pageContext);
