@@ -33,7 +33,7 @@ public class OrigSysLOVCO extends OAControllerImpl
     OAApplicationModule appMod = pageContext.getRootApplicationModule();
     OADBTransaction trx = appMod.getOADBTransaction();
     NtfUtil ntfUtil = new NtfUtil(appMod, trx);
-    String wfUser= (String) ntfUtil.getWorklistUser(pageContext);
+    String wfUser= ntfUtil.getWorklistUser(pageContext);
     Serializable arg[] = new Serializable[1];
     arg[0] = wfUser;
     appMod.invokeMethod("executePartitionQuery", arg);
