@@ -93,8 +93,8 @@ public class RREditNotificationFnCO extends OAControllerImpl
     if(pageContext.getSessionValue("routeRuleOwner") != null)
     {
       // Cancel returns to the Notification Route Rules page.
-      OAApplicationModule am =  (OAApplicationModule)pageContext.getApplicationModule(webBean);
-      OADBTransaction tr = (OADBTransaction)am.getOADBTransaction();
+      OAApplicationModule am =  pageContext.getApplicationModule(webBean);
+      OADBTransaction tr = am.getOADBTransaction();
       NtfUtil nu = new NtfUtil(am, tr);
       cancelButton.setDestination(nu.getRoutingRulesURL(pageContext));
     }
