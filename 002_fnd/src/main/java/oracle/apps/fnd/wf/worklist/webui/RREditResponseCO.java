@@ -46,7 +46,7 @@ public class RREditResponseCO extends OAControllerImpl
     String ruleId = pageContext.getParameter("ruleId");
     boolean updateMode = (ruleId != null);
 
-    OAApplicationModule am = (OAApplicationModule) pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
 
     OADBTransaction txn = am.getOADBTransaction();
     NtfUtil ntf = new NtfUtil(am, txn);
@@ -209,12 +209,12 @@ public class RREditResponseCO extends OAControllerImpl
     // 1 is reassign, 2 is respond, 3 is no action. Respond needs a specific item type and
     // notification, no action needs a specific item type, and otherwise the value is null.
     String actionType = null;
-    if (((OAWebBean)webBean.findIndexedChildRecursive("ReassignRN")).isRendered())
+    if (webBean.findIndexedChildRecursive("ReassignRN").isRendered())
       actionType = "1";
-    else if (((OAWebBean)webBean.findIndexedChildRecursive("RespondRN")).isRendered() &&
+    else if (webBean.findIndexedChildRecursive("RespondRN").isRendered() &&
              !("*".equals(ntfType)) && !("*".equals(itemType)))
       actionType = "2";
-    else if (((OAWebBean)webBean.findIndexedChildRecursive("NoActionRN")).isRendered()
+    else if (webBean.findIndexedChildRecursive("NoActionRN").isRendered()
              && !("*".equals(itemType)))
       actionType = "3";
 
@@ -238,7 +238,7 @@ public class RREditResponseCO extends OAControllerImpl
     }
 
     boolean updateMode = (pageContext.getParameter("ruleId") != null);
-    OAApplicationModule am = (OAApplicationModule) pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
 
 
     if (!updateMode)           // should only listen to these events in add mode
@@ -262,7 +262,7 @@ public class RREditResponseCO extends OAControllerImpl
 
     if ((pageContext.getParameter("NRRERSubmit")) != null)
     {
-      OAApplicationModule am1 = (OAApplicationModule) pageContext.getApplicationModule(webBean);
+      OAApplicationModule am1 = pageContext.getApplicationModule(webBean);
 
       OADBTransaction txn = am1.getOADBTransaction();
       String action, actionArg, ntfType, itemType;
