@@ -111,7 +111,7 @@ public class RREditResponseFnCO extends OAControllerImpl
     // Point cancel button to the routing rules page when a rule owner is set
     if ((String) pageContext.getSessionValue("routeRuleOwner") != null)
     {
-      OAApplicationModule am = (OAApplicationModule) pageContext.getApplicationModule(webBean);
+      OAApplicationModule am = pageContext.getApplicationModule(webBean);
 
       OADBTransaction txn = am.getOADBTransaction();
       NtfUtil ntf = new NtfUtil(am, txn);
