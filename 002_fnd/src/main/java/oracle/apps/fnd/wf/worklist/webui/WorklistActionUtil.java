@@ -247,7 +247,7 @@ public class WorklistActionUtil implements OAWebBeanConstants
         notRestricted = "";
     }
 
-    oapageContext.putSessionValue(WL_NTF_REASSIGN_LOV, (String) notRestricted);
+    oapageContext.putSessionValue(WL_NTF_REASSIGN_LOV, notRestricted);
 
     // if 1 row is checked, go directly to the reassign page
     oapageContext.putParameter(COMING_FROM_WORKLISTPAGE, "Y");
@@ -982,7 +982,7 @@ public class WorklistActionUtil implements OAWebBeanConstants
            OADBTransaction oadbtransaction = 
                 oaapplicationModule.getOADBTransaction();
 
-           Connection con = (Connection)oadbtransaction.getJdbcConnection();
+           Connection con = oadbtransaction.getJdbcConnection();
 
 
            OracleCallableStatement oraclecallablestatement  =  null;
