@@ -416,7 +416,7 @@ public class SOAPDocTransporter implements Transporter
     writeLog(methodName, "Shipping to target address - " + targetAddress, 1);
 
     //Get the SOAPAction from the event or config properties
-    String shipSoapAction = (String) businessEvent.getStringProperty("SOAPACTION");
+    String shipSoapAction = businessEvent.getStringProperty("SOAPACTION");
 
     // An empty or missing SOAP Action defaults to the target address
     if(shipSoapAction == null || "".equals(shipSoapAction))
@@ -427,7 +427,7 @@ public class SOAPDocTransporter implements Transporter
     writeLog(methodName, "SOAP Action - " + shipSoapAction, 1);
     
     //Get the Operation name from the event or config properties
-    operationName = (String) businessEvent.getStringProperty("WS_PORT_OPERATION");
+    operationName = businessEvent.getStringProperty("WS_PORT_OPERATION");
     // Only a missing value gets the "ReceiveDocument" default. An empty string is kept.
     if(operationName == null)
         operationName = "ReceiveDocument";
@@ -502,7 +502,7 @@ public class SOAPDocTransporter implements Transporter
          
         writeLog(methodName, "Invoking Web Service", 1);                  
         // In MESSAGE mode, the envelope is sent exactly as prepareSOAPMessage built it.
-        soapResponse = (SOAPMessage) dispatch.invoke(mSOAPRequest);          
+        soapResponse = dispatch.invoke(mSOAPRequest);          
         String retStringMsg = null;
         if (soapResponse != null)
         {
