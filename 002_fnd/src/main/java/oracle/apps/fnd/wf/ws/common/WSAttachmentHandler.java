@@ -759,7 +759,7 @@ public class WSAttachmentHandler implements AttachmentHandler {
                     nlsLanguage = rs.getString(1);
                 }
                 if (!WSProperties.isEmpty(nlsLanguage)) {
-                    iso_language= NLSInfo.getLanguageTag((String) nlsLanguage);
+                    iso_language= NLSInfo.getLanguageTag(nlsLanguage);
                }
            }
            // Returns null when the code is empty or has no row. Any failure is wrapped in
@@ -857,10 +857,10 @@ public class WSAttachmentHandler implements AttachmentHandler {
        try {
            // EMPTY_BLOB() yields a zero-length locator, which storeAttachment binds only as a
            // placeholder.
-           pstmt = (PreparedStatement)conn.prepareStatement(EMPTY_BLOB_SQL);
+           pstmt = conn.prepareStatement(EMPTY_BLOB_SQL);
            rs =(OracleResultSet) pstmt.executeQuery();
            rs.next();
-           b = (BLOB)rs.getBLOB(1);
+           b = rs.getBLOB(1);
        } finally {
            try{               
                if(pstmt != null){
