@@ -484,7 +484,7 @@ public class WSProperties
       String prefix = null;
 
       for (int i = 0; i < children.getLength(); i++) {        
-        Node n = (Node)children.item(i);
+        Node n = children.item(i);
         if (n.getNodeType() == Node.ELEMENT_NODE)
           removeNamespaces((Element)n);
       }      
