@@ -35,7 +35,7 @@ public class Attribute {
                                              OADBTransaction txn) {
 
     CallableStatement cst = null;  
-    String str = null;
+    String displayValue = null;
     // With no mask, the domain value's own text is used and the database is not called.
     if (displayFormat == null)
       return attrValue.toString();
@@ -48,7 +48,7 @@ public class Attribute {
       cst.setBigDecimal(2, attrValue.bigDecimalValue());
       cst.setString(3, displayFormat);
       cst.execute();
-      str = cst.getString(1);
+      displayValue = cst.getString(1);
       cst.close();
       cst = null;
     } catch (SQLException sqle) {
@@ -61,14 +61,14 @@ public class Attribute {
       }
       throw OAException.wrapperException(sqle);
     }
-    return str;
+    return displayValue;
   }
   
   public static String getDateDisplayValue(String displayFormat, 
                                                 oracle.jbo.domain.Date attrValue,
                                                 OADBTransaction txn) {
     OracleCallableStatement cst = null;
-    String str = null;
+    String displayValue = null;
 
     // A mask that is null or only blanks falls back to the user's NLS default date format. The
     // number method above checks only for null.
@@ -85,7 +85,7 @@ public class Attribute {
       cst.setDATE(2, new DATE(ts));
       cst.setString(3, displayFormat);
       cst.execute();
-      str = cst.getString(1);
+      displayValue = cst.getString(1);
       cst.close();
       cst = null;
     } catch(SQLException sqle) {
@@ -96,7 +96,7 @@ public class Attribute {
       }
       throw OAException.wrapperException(sqle);      
     }
-    return str;
+    return displayValue;
   }
  /**
   * Formats a date for display, optionally moved from the server time zone to clientTmeZone. A null
@@ -112,14 +112,14 @@ public class Attribute {
     
     final String ctx = "oracle.apps.fnd.wf.builder.webui.Attribute.getClientTZDateDisplayValue";
     
-    String str = null;
+    String displayValue = null;
     
     OANLSServices oanlsServices = txn.getOANLSServices();
     
     if (attrValue != null) {
       if (displayFormat == null || "".equals(displayFormat.trim())) {
         // Return the Date String based on default format and CalendarID
-        str = oanlsServices.dateToString(attrValue);        
+        displayValue = oanlsServices.dateToString(attrValue);        
       } else {
         /* Convert the date on the fly based on input parameters 
         To handle the format mask in AK Region, dates needs to Oracle Date Format(SQL Date format)
@@ -143,13 +143,13 @@ public class Attribute {
                                                           clientTmeZone);
                                                      
             // Get the string representation of the Date value from Timestamp
-            str = oanlsServices.dateToString(convertedDate, javaDateFormat, 
+            displayValue = oanlsServices.dateToString(convertedDate, javaDateFormat, 
                                              calendarId);
            
             if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT)){
              txn.writeDiagnostics(ctx,"Date time: "+convertedDate+" [TIMEZONE: "+clientTmeZone+"]",OAFwkConstants.STATEMENT);
              
-             txn.writeDiagnostics(ctx,"Display Date time: "+str+" [FORMAT: "+
+             txn.writeDiagnostics(ctx,"Display Date time: "+displayValue+" [FORMAT: "+
                                   javaDateFormat+", CALENDAR: "+calendarId+"]",OAFwkConstants.STATEMENT);
             }
           }
@@ -159,7 +159,7 @@ public class Attribute {
               // Any failure in conversion, formatting or logging lands here, and the date is shown
               // in server time instead. Only a failure of this second formatting reaches the
               // caller.
-              str = oanlsServices.dateToString(timestamp.dateValue(), javaDateFormat, 
+              displayValue = oanlsServices.dateToString(timestamp.dateValue(), javaDateFormat, 
                                                calendarId);
             }
             catch(Exception e1) { 
@@ -173,7 +173,7 @@ public class Attribute {
         else {
           try
           {
-           str = oanlsServices.dateToString(timestamp.dateValue(), javaDateFormat, 
+           displayValue = oanlsServices.dateToString(timestamp.dateValue(), javaDateFormat, 
                                             calendarId);
           }
           catch(Exception excep) {
@@ -185,9 +185,9 @@ public class Attribute {
         }
       }
     } else {
-      str = "";
+      displayValue = "";
     }
-    return str;      
+    return displayValue;      
         
   }
   
