@@ -108,23 +108,23 @@ public class FromMeWorklistVORowImpl extends OAViewRowImpl
     // value is not null. Otherwise the text comes from denormalize(). A null Language never
     // matches, so it always takes the fallback.
     OADBTransactionImpl trx=(OADBTransactionImpl)((OAApplicationModuleImpl)getApplicationModule()).getDBTransaction();
-    String s = null;
+    String subject = null;
 
     if (trx.getCurrentLanguage().equals(getLanguage()))
     {
-      s = (String) getAttributeInternal(SUBJECT);
+      subject = (String) getAttributeInternal(SUBJECT);
     }
 
-    if (s == null)
+    if (subject == null)
     {
       if (denormalizedSubject == null)
       {
         denormalize();
       }
-      s = denormalizedSubject;
+      subject = denormalizedSubject;
     }
 
-    return s;
+    return subject;
   }
 
   /**
@@ -143,10 +143,10 @@ public class FromMeWorklistVORowImpl extends OAViewRowImpl
 
     // The result order is subject, to, from, which differs from the order the fields are declared
     // in.
-    String[] s = util.denormalize(getNotificationId().intValue());
-    this.denormalizedSubject = s[0];
-    this.denormalizedTo = s[1];
-    this.denormalizedFrom = s[2];
+    String[] denormalized = util.denormalize(getNotificationId().intValue());
+    this.denormalizedSubject = denormalized[0];
+    this.denormalizedTo = denormalized[1];
+    this.denormalizedFrom = denormalized[2];
   }
 
   /**
@@ -224,21 +224,21 @@ public class FromMeWorklistVORowImpl extends OAViewRowImpl
     // (medium) and -80 gives 80 (low). Any positive Priority becomes negative and always reads as
     // high. A null Priority throws NullPointerException.
     int i = getPriority().intValue() * -1;
-    String s = "";
+    String priorityText = "";
     // Below 34 is high, above 66 is low, and 34 to 66 inclusive is medium.
     if (i < 34)
     {
-      s = OAExceptionHelper.getMessageFromDB(trx, "FND", "WF_PRIORITY_HIGH" , null);
+      priorityText = OAExceptionHelper.getMessageFromDB(trx, "FND", "WF_PRIORITY_HIGH" , null);
     }
     else if (i > 66)
     {
-      s = OAExceptionHelper.getMessageFromDB(trx, "FND", "WF_PRIORITY_LOW" , null);
+      priorityText = OAExceptionHelper.getMessageFromDB(trx, "FND", "WF_PRIORITY_LOW" , null);
     }
     else
     {
-      s = OAExceptionHelper.getMessageFromDB(trx, "FND", "WF_PRIORITY_MEDIUM" , null);
+      priorityText = OAExceptionHelper.getMessageFromDB(trx, "FND", "WF_PRIORITY_MEDIUM" , null);
     }
-    return s;
+    return priorityText;
   }
 
   /**
@@ -257,16 +257,16 @@ public class FromMeWorklistVORowImpl extends OAViewRowImpl
     // Returns translated text for OPEN, CLOSED and CANCELED only. Any other value, including null,
     // gives null rather than the raw code.
     String value = (String) getAttributeInternal(STATUS);
-    String s = null;
+    String statusText = null;
     OADBTransactionImpl trx=(OADBTransactionImpl) getApplicationModule().getTransaction();
     if("OPEN".equals(value)){
-      s = OAExceptionUtils.getMessageFromDB(trx, "FND", "FNDWF_STATUS_OPEN", null);
+      statusText = OAExceptionUtils.getMessageFromDB(trx, "FND", "FNDWF_STATUS_OPEN", null);
     } else if("CLOSED".equals(value)){
-      s = OAExceptionUtils.getMessageFromDB(trx, "FND", "FNDWF_STATUS_CLOSED", null);
+      statusText = OAExceptionUtils.getMessageFromDB(trx, "FND", "FNDWF_STATUS_CLOSED", null);
     } else if("CANCELED".equals(value)){
-      s = OAExceptionUtils.getMessageFromDB(trx, "FND", "FNDWF_STATUS_CANCELED", null);
+      statusText = OAExceptionUtils.getMessageFromDB(trx, "FND", "FNDWF_STATUS_CANCELED", null);
     }
-    return s;
+    return statusText;
   }
 
   /**
@@ -283,24 +283,24 @@ public class FromMeWorklistVORowImpl extends OAViewRowImpl
   public String getFromUser()
   {
     OADBTransactionImpl trx=(OADBTransactionImpl)((OAApplicationModuleImpl)getApplicationModule()).getDBTransaction();
-    String s = null;
+    String fromUser = null;
 
     if (trx.getCurrentLanguage().equals(getLanguage()))
     {
-      s = (String) getAttributeInternal(FROMUSER);
+      fromUser = (String) getAttributeInternal(FROMUSER);
     }
 
-    if (s == null)
+    if (fromUser == null)
     {
       // denormalize() fills denormalizedFrom while it is empty.
       if (denormalizedFrom == null)
       {
         denormalize();
       }
-      s = denormalizedFrom;
+      fromUser = denormalizedFrom;
     }
 
-    return s;
+    return fromUser;
   }
 
   /**
@@ -385,14 +385,14 @@ public class FromMeWorklistVORowImpl extends OAViewRowImpl
   public String getToUser()
   {
     OADBTransactionImpl trx=(OADBTransactionImpl)((OAApplicationModuleImpl)getApplicationModule()).getDBTransaction();
-    String s = null;
+    String toUser = null;
 
     if (trx.getCurrentLanguage().equals(getLanguage()))
     {
-      s = (String) getAttributeInternal(TOUSER);
+      toUser = (String) getAttributeInternal(TOUSER);
     }
 
-    if (s == null)
+    if (toUser == null)
     {
       // This checks denormalizedTo, but denormalize() returns early once the subject is cached, so
       // a null To from the first lookup stays null.
@@ -400,10 +400,10 @@ public class FromMeWorklistVORowImpl extends OAViewRowImpl
       {
         denormalize();
       }
-      s = denormalizedTo;
+      toUser = denormalizedTo;
     }
 
-    return s;
+    return toUser;
   }
 
   /**
