@@ -57,21 +57,21 @@ public class WfFilterUtil
 
   /**
    * Returns true and writes the matched operator into op_str[0], which must have room for one
-   * element. A null or empty str returns false and leaves op_str as it was. Leading spaces are
+   * element. A null or empty filterValue returns false and leaves op_str as it was. Leading spaces are
    * ignored, so "  >=10" yields ">=".
    */
-  static boolean _checkBeginsWithComparisonOperator(String str, String [] op_str)
+  static boolean _checkBeginsWithComparisonOperator(String filterValue, String [] op_str)
   {
     boolean bReturn = false;
 
-    if (JavaUtil.isNullOrEmpty(str))
+    if (JavaUtil.isNullOrEmpty(filterValue))
       bReturn = false;
     else 
     {
-      str = str.trim();
+      filterValue = filterValue.trim();
       for(int index=0; index < COMP_OPERATORS.length; index++)
       {
-        if(str.startsWith(COMP_OPERATORS[index]))  
+        if(filterValue.startsWith(COMP_OPERATORS[index]))  
         {
           op_str[0] = new String(COMP_OPERATORS[index]);
           bReturn = true;
@@ -88,19 +88,19 @@ public class WfFilterUtil
    * A null or empty value counts as valid. Anything else must fit an int, e.g. "12" passes, while
    * "1.5" and "2147483648" fail and are logged.
    */
-  static boolean _checkValidNumber(String str)  
+  static boolean _checkValidNumber(String filterValue)  
   {
     boolean bReturn = true;
     
-    if (!JavaUtil.isNullOrEmpty(str))
+    if (!JavaUtil.isNullOrEmpty(filterValue))
     {
       try 
       {
-        Integer.parseInt(str);
+        Integer.parseInt(filterValue);
       } catch (NumberFormatException ne)
         { 
           Logger.println(ne, 1);
-          Logger.println("Encountered invalid Filter Condition: "+str, 1);
+          Logger.println("Encountered invalid Filter Condition: "+filterValue, 1);
           bReturn = false;    
         }      
     }
@@ -109,15 +109,15 @@ public class WfFilterUtil
   }
 
 
-  static boolean _checkValidNumericFilter(String str)  
+  static boolean _checkValidNumericFilter(String filterValue)  
   {
     String             op_String[]=new String[1];
     
-    // str must not be null. Trimming is needed because Integer.parseInt rejects surrounding
+    // filterValue must not be null. Trimming is needed because Integer.parseInt rejects surrounding
     // spaces, so " 7 " passes only after this step.
-    str = str.trim();
+    filterValue = filterValue.trim();
      
-    return _checkValidNumber(str);   
+    return _checkValidNumber(filterValue);   
   }
 
  
@@ -550,12 +550,12 @@ public class WfFilterUtil
   /**
    * Only '%' counts as a wildcard. A '_' is not detected, so "a_b" is still wrapped to "%A_B%".
    */
-  private static boolean _containsWC(String str)
+  private static boolean _containsWC(String value)
   {
     boolean bFound = false;  
     //check if value contains wildcard already
     
-    if (!JavaUtil.isNullOrEmpty(str) && str.indexOf('%') >= 0)
+    if (!JavaUtil.isNullOrEmpty(value) && value.indexOf('%') >= 0)
     { //wild card in input - user has typed in a [%]
       bFound = true; 
     }
@@ -567,16 +567,16 @@ public class WfFilterUtil
   /**
    * Null or empty input is returned unchanged, with no % added.
    */
-  private static final String addPercent(String str)
+  private static final String addPercent(String value)
   {
-    String strOut = str;
+    String strOut = value;
     
-    if (JavaUtil.isNullOrEmpty(str))
+    if (JavaUtil.isNullOrEmpty(value))
     { //input is null or empty
       return strOut; 
     }
     
-    strOut = "%"+str+"%";
+    strOut = "%"+value+"%";
     
     return strOut;
   }
