@@ -52,7 +52,7 @@ public class WFMThrptGrphHandler extends WfHandler
     }
 
     BajaContext bl = BajaRenderingContext.getBajaContext(rc);
-    WfNotificationStatus obj = null;
+    WfNotificationStatus ntfStatus = null;
 
     Exception ek = null;
     String appsName = _getAppsName(rc);
@@ -65,7 +65,7 @@ public class WFMThrptGrphHandler extends WfHandler
 
     try
     {
-      obj = new WfNotificationStatus();
+      ntfStatus = new WfNotificationStatus();
       Connection conn;
       boolean refreshGraph = isRefreshNeeded(rc, REFRESH_MLR_THRPT_GRAPH);
 
@@ -76,9 +76,9 @@ public class WFMThrptGrphHandler extends WfHandler
          conn = getAppsDatabaseConnection(rc, appsName);
 
          if (fndMlrRunning)
-             thrptErrMsg = _retrieveAppsThrptData(obj, conn);
+             thrptErrMsg = _retrieveAppsThrptData(ntfStatus, conn);
          else
-             thrptErrMsg = _retrieveThrptData(obj, conn);
+             thrptErrMsg = _retrieveThrptData(ntfStatus, conn);
              // This line is not inside the else, so the connection is returned after either
              // retrieval path.
              returnAppsDatabaseConnection(rc, conn);
@@ -86,11 +86,11 @@ public class WFMThrptGrphHandler extends WfHandler
 
          if (_DEBUG)
          {
-            Logger.println("Unprocessed" + obj.getUnprocessedCount(), 1);
-            Logger.println("Waiting" + obj.getWaitingCount(), 1);
+            Logger.println("Unprocessed" + ntfStatus.getUnprocessedCount(), 1);
+            Logger.println("Waiting" + ntfStatus.getWaitingCount(), 1);
          }
 
-         sChart = _getChart(rc, obj.getUnprocessedCount(), obj.getWaitingCount());
+         sChart = _getChart(rc, ntfStatus.getUnprocessedCount(), ntfStatus.getWaitingCount());
 
          if (fndMlrRunning)
          {
