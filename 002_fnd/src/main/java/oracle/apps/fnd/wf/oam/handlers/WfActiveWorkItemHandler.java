@@ -778,15 +778,15 @@ public class WfActiveWorkItemHandler extends WfHandler
 
     for (int i=0; i< size; i++)
     {
-      WfAllStatDisElem obj = (WfAllStatDisElem) toSend.get(i);
+      WfAllStatDisElem elem = (WfAllStatDisElem) toSend.get(i);
 
-      ArrayMap lLinkPageProp = getLinkPageProp(obj, appsTgt );
+      ArrayMap lLinkPageProp = getLinkPageProp(elem, appsTgt );
 
       // Create the notification details dictio.
       loArrayMap4Dict =  new ArrayMap(MAP_COUNT);
 
       // these are displayed
-      String wit = obj.getItemType().getDisplayName();
+      String wit = elem.getItemType().getDisplayName();
       // Each row holds five entries: display name, detail link, count, row label and key.
       loArrayMap4Dict.put(
         WIT,
@@ -804,7 +804,7 @@ public class WfActiveWorkItemHandler extends WfHandler
                )
       );
 
-      String loValue =  String.valueOf(obj.getCount()) ;
+      String loValue =  String.valueOf(elem.getCount()) ;
       loArrayMap4Dict.put(CT, loValue);
 
       // "select" is a style sheet value that is about
@@ -834,17 +834,17 @@ public class WfActiveWorkItemHandler extends WfHandler
 
 
   private static ArrayMap
-  getLinkPageProp(WfAllStatDisElem obj, String appsTgt )
+  getLinkPageProp(WfAllStatDisElem elem, String appsTgt )
   {
     // These properties identify the detail page's subject: the target, the work item type and its
     // display name.
     ArrayMap loPageProp = new ArrayMap();
 
     loPageProp.put( "target", appsTgt);
-    loPageProp.put( WIT, obj.getWorkItemType());
+    loPageProp.put( WIT, elem.getWorkItemType());
     loPageProp.put(
       "name",
-      obj.getItemType().getDisplayName());
+      elem.getItemType().getDisplayName());
     return  loPageProp;
   }
   /**
