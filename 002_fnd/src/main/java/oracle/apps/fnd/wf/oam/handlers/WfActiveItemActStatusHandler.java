@@ -1188,11 +1188,11 @@ public class WfActiveItemActStatusHandler extends WfHandler
         String target = page.getProperty("target");
 
         DictionaryData data = new DictionaryData();
-        Object [] obj = { target };
+        Object [] args = { target };
         // The bundle text is used as a MessageFormat pattern with the target appended as {0}.
         // Apostrophes and braces in that text are therefore treated as pattern syntax.
         MessageFormat msg = new MessageFormat( baseMsg + "{0}");
-        data.put("header", msg.format(obj));
+        data.put("header", msg.format(args));
         return data;
     }
 
@@ -1207,10 +1207,10 @@ public class WfActiveItemActStatusHandler extends WfHandler
         ResourceBundle rsb = ResourceBundle.getBundle("oracle.apps.fnd.wf.oam.resources.WfResourceBundle", loc);
         String baseMsg = rsb.getString("WF_ALL_STAGES_HEADER");
 
-        Object [] obj = { title };
+        Object [] args = { title };
         MessageFormat msg = new MessageFormat( baseMsg + "{0}");
 
-        return msg.format(obj);
+        return msg.format(args);
     }
 
     /**
@@ -1225,10 +1225,10 @@ public class WfActiveItemActStatusHandler extends WfHandler
         String baseMsg = rsb.getString("WF_STAGE_SUMMARY_HEADER");
 
 
-        Object [] obj = { title };
+        Object [] args = { title };
         MessageFormat msg = new MessageFormat( baseMsg + "{0}");
 
-        return msg.format(obj);
+        return msg.format(args);
     }
 
 
