@@ -82,23 +82,23 @@ public class TemplatedEmailParser extends EmailParser
 
 
 			StringBuffer endSpaces = new StringBuffer();
-			boolean s = false;
+			boolean inWhitespace = false;
 			// Collapses each run of whitespace into \s+, so "DUE  DATE" becomes DUE\s+DATE and
 			// matches any spacing in the body.
 			for(int i=0; i < upPrompt.length(); i++)
 			{
 				if(Character.isWhitespace(upPrompt.charAt(i)))
 				{
-					if(!s)
+					if(!inWhitespace)
 					{
-						s = true;
+						inWhitespace = true;
 						endSpaces.append("\\s+");
 					}
 				}
 				else
 				{
 					endSpaces.append(upPrompt.charAt(i));
-					s=false;
+					inWhitespace=false;
 				}
 
 			}
@@ -213,7 +213,7 @@ public class TemplatedEmailParser extends EmailParser
 		StringBuffer out = new StringBuffer();
 
 		char ch;
-		char[] s = v.toCharArray();
+		char[] chars = v.toCharArray();
 		int depth = 0;
 		boolean done = false;
 
@@ -226,7 +226,7 @@ public class TemplatedEmailParser extends EmailParser
 		int pos = p;
 		while(!done &&  pos < v.length())
 		{
-			ch = s[pos];
+			ch = chars[pos];
 			switch(ch)
 			{
 				case '[':
@@ -265,8 +265,8 @@ public class TemplatedEmailParser extends EmailParser
 					if(mIsLogEnabled[1])
 						getLogger().write( METHOD_NAME, "Char escape", 1);
 
-					if(pos + 1 < s.length)
-						out.append(s[++pos]);
+					if(pos + 1 < chars.length)
+						out.append(chars[++pos]);
 					break;
 
 				case '\'':
