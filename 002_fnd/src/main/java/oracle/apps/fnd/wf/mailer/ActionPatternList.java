@@ -99,11 +99,11 @@ private static final String CLASS_PREFIX  = ActionPatternList.class.getName() + 
 
       // The list is registered before any row is read, so a failure mid-read leaves the node with
       // a partial or empty list. Loading the same name again appends new patterns to the old ones.
-      Vector vector = (Vector) mActionPatternLists.get(pName);
-      if (vector == null)
+      Vector patterns = (Vector) mActionPatternLists.get(pName);
+      if (patterns == null)
       {
-        vector = new Vector();
-        mActionPatternLists.put(pName, vector);
+        patterns = new Vector();
+        mActionPatternLists.put(pName, patterns);
       }
 
       while (rset.next())
@@ -118,9 +118,9 @@ private static final String CLASS_PREFIX  = ActionPatternList.class.getName() + 
          * Add the ActionPattern only if no entry with the same pattern
          * is already in the list.
          */
-        if (vector.indexOf(ap) < 0)
+        if (patterns.indexOf(ap) < 0)
         {
-          vector.addElement(ap);
+          patterns.addElement(ap);
         }
       }
     }
@@ -166,16 +166,16 @@ private static final String CLASS_PREFIX  = ActionPatternList.class.getName() + 
    */
   public String match(String pNodeName, String pMessage)
   {
-    // load must have run for pNodeName first, otherwise vector is null; pMessage must not be null.
-    Vector vector
+    // load must have run for pNodeName first, otherwise patterns is null; pMessage must not be null.
+    Vector patterns
       = (Vector) mActionPatternLists.get(pNodeName);
 
     ActionPattern ap = null;
 
     // Return the action of the first pattern found in the message.
-    for (int i = 0; i < vector.size(); ++i)
+    for (int i = 0; i < patterns.size(); ++i)
     {
-      ap = (ActionPattern) vector.elementAt(i);
+      ap = (ActionPattern) patterns.elementAt(i);
       // A plain case-sensitive substring test where the first match in list order wins. An empty
       // pattern matches every message.
       if (pMessage.indexOf(ap.getPattern()) > -1)
@@ -227,13 +227,13 @@ private static final String CLASS_PREFIX  = ActionPatternList.class.getName() + 
   {
     StringBuffer buf = new StringBuffer();
 
-    Vector vector
+    Vector patterns
       = (Vector) mActionPatternLists.get(pNodeName);
 
     ActionPattern ap = null;
-    for (int i = 0; i < vector.size(); ++i)
+    for (int i = 0; i < patterns.size(); ++i)
     {
-      ap = (ActionPattern) vector.elementAt(i);
+      ap = (ActionPattern) patterns.elementAt(i);
       // Each entry becomes, for example, "NODE {n1} PTN {mailbox full} ATN {UNAVAIL} ".
       buf.append("NODE {" + pNodeName + "} " + ap.toString() + " ");
     }
