@@ -156,16 +156,16 @@ public class WfActivity
 	 */
 	public String getStrStartDate(Locale locale) 
 	{
-		String str = null;		
+		String formatted = null;		
 		if (mBeginDate != null) {
 			DateFormat fmt = 
 				DateFormat.getDateTimeInstance(DateFormat.SHORT,DateFormat.LONG,
 					locale);
-			str = fmt.format(mBeginDate);
+			formatted = fmt.format(mBeginDate);
 		} else {
 			Logger.println("mStartDate is null",1);
 		}
-		return str;
+		return formatted;
 	}
 	
 	/**
@@ -173,17 +173,17 @@ public class WfActivity
 	 */
 	public String getStrDueDate(Locale locale) 
 	{
-		String str = null;
+		String formatted = null;
 				
 		if (mDueDate != null) {
 			DateFormat fmt = 
 				DateFormat.getDateTimeInstance(DateFormat.SHORT,
 					DateFormat.LONG,locale);
-			str = fmt.format(mDueDate);
+			formatted = fmt.format(mDueDate);
 		} else {
 			Logger.println("mDueDate is null",1);
 		}
-		return str;
+		return formatted;
 		
 	}
 	
@@ -194,16 +194,16 @@ public class WfActivity
 	 */
 	public String getStrEndDate(Locale locale)
 	{
-		String str = null;
+		String formatted = null;
 		if (mEndDate != null) {
 			DateFormat fmt =
 				DateFormat.getDateTimeInstance(DateFormat.SHORT,
 					DateFormat.LONG,locale);
-			str = fmt.format(mEndDate);
+			formatted = fmt.format(mEndDate);
 		} else {
 			Logger.println("mEndDate is null",1);
 		}
-		return str;
+		return formatted;
 		
 	}
 	
