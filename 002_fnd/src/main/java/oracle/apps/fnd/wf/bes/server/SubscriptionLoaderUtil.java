@@ -84,13 +84,13 @@ class SubscriptionLoaderUtil {
       return null;
 
     Iterator i = complete.iterator();
-    Subscription s;
+    Subscription subscription;
 
     while (i.hasNext()) {
-      s = (Subscription)i.next();
+      subscription = (Subscription)i.next();
       // First match wins. A null guid matches nothing, so the result is null.
-      if (s.getGUID().equals(guid)) {
-        return s;
+      if (subscription.getGUID().equals(guid)) {
+        return subscription;
       }
     }
     return null;
@@ -116,19 +116,19 @@ static ArrayList filterForDispatch(ArrayList complete,
     ArrayList filtered = new ArrayList();
     Iterator i = complete.iterator();
     String ag = null;
-    Subscription s;
+    Subscription subscription;
 
     while (i.hasNext()) {
-      s = (Subscription)i.next();
+      subscription = (Subscription)i.next();
 
       // The source type must match exactly.
-      if (s.getSourceType().equals(sourceType)) {
+      if (subscription.getSourceType().equals(sourceType)) {
         // A subscription is kept when no agent is given, when it has no source agent of its own,
         // or when the agents are equal.
         if (agentGuid == null || agentGuid.length() < 1 ||
-            (ag = s.getSourceAgentGUID()) == null ||
+            (ag = subscription.getSourceAgentGUID()) == null ||
             (ag != null && ag.equals(agentGuid))) {
-          filtered.add(s);
+          filtered.add(subscription);
         }
       }
     }
