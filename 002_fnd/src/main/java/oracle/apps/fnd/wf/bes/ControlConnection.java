@@ -310,7 +310,7 @@ class ControlConnection
     // Acknowledges a control ping for this subscriber. Parameters bind by position in placeholder
     // order: ping number, queue name, subscriber name. Errors are printed, not thrown, so the
     // listener loop keeps running.
-    CallableStatement s = null;
+    CallableStatement stmt = null;
 
     // Define the SQL statement
     final String SQL =
@@ -325,13 +325,13 @@ class ControlConnection
     try
     {
       // Prepare a reusable statement
-      s = connection.prepareCall(SQL);
-      s.setInt(1, pingNumber);
-      s.setString(2, queueName);
-      s.setString(3, subscriberName);
+      stmt = connection.prepareCall(SQL);
+      stmt.setInt(1, pingNumber);
+      stmt.setString(2, queueName);
+      stmt.setString(3, subscriberName);
       
       // Execute the statement
-      s.executeUpdate();
+      stmt.executeUpdate();
     }
     catch (Exception e)
     {      
@@ -340,7 +340,7 @@ class ControlConnection
     finally
     {
       // The statement is closed on every path, including after an exception.
-      Utilities.closeStatement(s);
+      Utilities.closeStatement(stmt);
     }    
     
   }
