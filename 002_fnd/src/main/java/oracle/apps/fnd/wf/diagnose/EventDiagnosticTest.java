@@ -84,8 +84,6 @@ public class EventDiagnosticTest extends QATestImpl
       }
       catch (Exception e)
       {
-             Object o =  null;
-             o = null;
              error.append(e.getMessage());
              fixInfo.append("Please ensure dbcfile or JTFDBCFILE" +
                       " system property is set up and " +
@@ -101,8 +99,6 @@ public class EventDiagnosticTest extends QATestImpl
                            "dbc file exists and has valid parameters");
       return false;
         }
-       Object o = null;
-       o = null;
        String event_name = (String)getInputValue("Event Name");
        String event_key = (String)getInputValue("Event Key");
       // Only empty strings are rejected here. The constant goes first so a null input returns
@@ -142,7 +138,6 @@ public class EventDiagnosticTest extends QATestImpl
    private  String getEventDebug(Connection conn, String raised_event_name, String raised_event_key)
    {
        String result = null;
-       Object o = null;
       CallableStatement cstmt = null;
 
       try
@@ -197,7 +192,6 @@ public class EventDiagnosticTest extends QATestImpl
      */
    private String getClobData(CLOB clb)
     {
-   	   Object o = null;
 	   try
 	    {
 	       //Converting Clob to String (Clob->Reader->String)
