@@ -82,7 +82,6 @@ public class DuplicateUsersTest extends QATestImpl
 
 		if (User == null) return false;
 
-		Object obj = null;
 
 		// Every row the query returns counts as a duplicate, so any row at all fails the test.
 		if(User.length > 0)
@@ -104,7 +103,6 @@ public class DuplicateUsersTest extends QATestImpl
 	private UserDetail[] getUserDetails(Connection conn)
 	{
 		PreparedStatement stmt = null;
-		Object obj = null;
 		ResultSet rs = null;
 
 		// Selects roles stored in the WF_LOCAL_ROLES partition whose orig_system belongs to
