@@ -103,7 +103,6 @@ public class KeyStoreSpiImpl extends KeyStoreSpi
     //If we contain this one, return true, otherwise false
     if (alias == null) return false;
     Connection tempCon = null;
-    InputStream is = null;
     boolean b = false;
     PreparedStatement pst = null;
     ResultSet rset = null;
