@@ -114,7 +114,6 @@ public class CertificateLoader {
 	if(tokens==null) return;
 	OracleCallableStatement cs=null;
 	try{
-	    Connection connection = null;
 	    String userName=null; //FND user for whom certififcate has to be uploaded
 	    String domain=null;  //U for a user certificate, CA for a CA certificate
 	    String userSigns=null;  //whether the certificate can be used to sign data
