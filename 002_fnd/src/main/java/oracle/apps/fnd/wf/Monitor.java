@@ -913,7 +913,6 @@ public class Monitor extends FNDApplet implements ActionListener, ReloadListener
     public void actionPerformed(ActionEvent ev)
     {
         Object source = ev.getSource();
-        int choice = 0;
 
         if (source == inButton)
         {
