@@ -525,8 +525,6 @@ public class WFBaseUtil
    */
   public static String fixArabicNumericsfor8859_6(String strToBeFixed) {
 
-    int temp = 0;
-    int j = 0;
 
     int length = strToBeFixed.length();
 
