@@ -54,7 +54,6 @@ public class AgentListener extends SvcComponent
     String key = null;
     String value = null;
     String errMsg = null;
-    int intValue = 0;
 
     //
     // Validate Number of Outbound Threads.
