@@ -127,7 +127,6 @@ public class EventsAMImpl extends OAApplicationModuleImpl {
     // Each ':' separates two services, so "A:B" gives rows "A" and "B", and an empty string gives
     // no rows.
     StringTokenizer st = new StringTokenizer(wsdlUrl, ":");
-    String service = null;
                 
       while (st.hasMoreTokens()) {
         row = wsdlServicesVO.createRow();
