@@ -126,7 +126,6 @@ public class BesAgentsSearchCO extends OAControllerImpl
 
     // Retrieve the page state ("show" when "More Options" is shown) and
     // disclose the options region accordingly
-    Object moreOptionsState = null;
     String pageState = (String)pageContext.getTransactionValue("WF_BESAGENTSSEARCHMOREOPTIONSSTATE");
     // Only the exact value "show" opens the options. Null, "hide" or any other value keeps them
     // closed. The inline Go button is shown only while the options are closed; processFormRequest
