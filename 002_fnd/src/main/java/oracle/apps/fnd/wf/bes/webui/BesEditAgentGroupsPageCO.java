@@ -26,7 +26,6 @@ public class BesEditAgentGroupsPageCO extends OAControllerImpl
     {
         super.processRequest(pageContext, webBean);
         String mode = pageContext.getParameter("Mode");
-        Object unused = null;
         OAPageLayoutBean pageLayout = (OAPageLayoutBean)webBean;
         if(pageContext.getParameter("AgentGUID") != null)
         {
