@@ -23,7 +23,6 @@ public class BesEditAgentPageCO extends OAControllerImpl
     super.processRequest(pageContext, webBean);
 
     String sMode = pageContext.getParameter("Mode");
-    Object oObj = null;
 
     OAPageLayoutBean oPageLayout = (OAPageLayoutBean) webBean;
     String sAgentGUID = pageContext.getParameter("AgentGUID");
