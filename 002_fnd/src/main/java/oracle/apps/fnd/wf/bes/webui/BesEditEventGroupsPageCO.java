@@ -27,7 +27,6 @@ public class BesEditEventGroupsPageCO extends OAControllerImpl
     OAPageLayoutBean oPageLayout = (OAPageLayoutBean) webBean;
     String sMode = pageContext.getParameter("Mode");
     String sEnabledTitle = null;
-    Object oObj = null;
     String sGroupGUID = pageContext.getParameter("EventGUID");
 
     // With an EventGUID the title depends on Mode. Only "C" gives the create title; any other
