@@ -149,7 +149,6 @@ public class BesEventsSearchCO extends OAControllerImpl
 
 	//here we display or hide the more region depending upon what the user selected
 	//previously, as kept in the transaction.
-	Object displayOptions = null;
 	// The key must match the one written in processFormRequest. Only the exact value "show" opens
 	// the region; null or "hide" keeps it closed.
 	String moreOptionsState =
