@@ -77,7 +77,6 @@ public class BesNotifSubscriptionCO extends OAControllerImpl
       String context       = pageContext.getParameter("WfContext");
       String comment       = pageContext.getParameter("WfComment");
       String dueDate       = pageContext.getParameter("WfDueDate");
-      String dynDueDate    = null;
 
       // Parameters are stored as space-separated KEY=value pairs, for example "MESSAGE_TYPE=T
       // MESSAGE_NAME=N RECIPIENT_ROLE=R DUE_DATE=5". Values other than the comment cannot contain
