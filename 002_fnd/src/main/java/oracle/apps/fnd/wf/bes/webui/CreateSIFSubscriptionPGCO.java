@@ -104,7 +104,6 @@ public class  CreateSIFSubscriptionPGCO extends OAControllerImpl
     OAApplicationModuleImpl am =( OAApplicationModuleImpl)pageContext.getApplicationModule(webBean);
 	// Space-separated parameter string built by the application module. It may be null or empty.
 	String parameterStr = (String)am.invokeMethod("createParamsStr",null);
-	String isNonDummySIF = null;
 	String isNonDummySIFName =pageContext.getParameter("SIFDefinition");
 
 	if (pageContext.getParameter("WfApplyButton") != null)
