@@ -165,7 +165,6 @@ public class TestBECO extends OAControllerImpl
     // The event name is appended last. A PL/SQL raise of E yields
     // ...MSG=Y&EventName=E&raiseType=PLSQL.
     String testEventUrl = StringUtils.getTestEventURL()+"MSG=Y&EventName=";
-    String raiseEventFrom = null;
     String raiseTypeMsg = "&raiseType=";
     OAApplicationModuleImpl am = (OAApplicationModuleImpl)pageContext.
         getApplicationModule(webBean);
@@ -181,7 +180,6 @@ public class TestBECO extends OAControllerImpl
     String responseData = null;
     String errorMessage = null;
     String errorStack = null;
-    String eventNamePL = null;
     int errorMessageIndex = -1;
     int errorStackIndex = -1;
     if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) pageContext.writeDiagnostics("TestBECO.processFormRequest", "Raising Event " + eventName, OAFwkConstants.STATEMENT);
