@@ -111,7 +111,6 @@ public class RunItemAttributesCO extends OAControllerImpl
       itemAttrsRegion.setUINodeName("WfRunItemAttrsRgn");
 
       // declare a row layout bean
-      OARowLayoutBean attrRow = null;
 
       // retrieve the attributes and build the table
       while( vo.hasNext() )
