@@ -25,7 +25,6 @@ public class WorkflowsLovRGCO extends OAControllerImpl
     OADBTransaction dBTxn = pageContext.getApplicationModule(webBean)
                              .getOADBTransaction();
     String canAdmin = Role.isWorkflowAdminRole(dBTxn.getUserName(),dBTxn);
-    String lookupCode = null;
     // Non-admin users only see the item types their predicate allows
     if(!"Y".equals(canAdmin)){
       String itemPredicate = MonitorUtils.getPredicate(pageContext, 
