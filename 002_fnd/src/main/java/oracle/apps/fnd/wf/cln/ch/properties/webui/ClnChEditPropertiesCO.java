@@ -78,7 +78,6 @@ public class ClnChEditPropertiesCO  extends OAControllerImpl
                                                          "ECX_CREATE_PROPERTY_DEF",
                                                          null));
         //Get the Oracle Sequence 
-        Object value=null;
         oracle.jbo.domain.Number number =(oracle.jbo.domain.Number)cvo.invokeMethod("getNextID");
         if(pageContext.isLoggingEnabled(1))
           pageContext.writeDiagnostics(className,"The next id Value:"+number,1);
