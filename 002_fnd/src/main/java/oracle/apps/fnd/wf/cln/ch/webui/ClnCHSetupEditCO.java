@@ -76,7 +76,6 @@ if (is_update != null && is_update.trim().length() != 0 || is_statusId != null &
      pageContext.writeDiagnostics(className, "Found the row", OAFwkConstants.STATEMENT);
      
   } else {
-    Object param = null;
     Number statusRes = null; 
     // The key for the new row comes from getNextID before insertion. The diagnostics name the
     // sequence CLN_COLL_COMPLETED_STATUS_S as its source.
