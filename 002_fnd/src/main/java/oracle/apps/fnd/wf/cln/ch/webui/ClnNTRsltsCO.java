@@ -43,7 +43,6 @@ public class ClnNTRsltsCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     super.processRequest(pageContext, webBean);
-        Exception exc = null;
         if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           pageContext.writeDiagnostics(moduleName, "++++++++++++ ENTERING THE PROCESS REQUEST ", OAFwkConstants.STATEMENT);
 
@@ -52,7 +51,6 @@ public class ClnNTRsltsCO extends OAControllerImpl
          String tpCollaborationStd = pageContext.getParameter("COLLABORATIONSTD");
          String tpParameterName = pageContext.getParameter("ATTRIBUTENAME");
 		 String tpParameterValue = pageContext.getParameter("ATTRIBUTEVALUE");
-	     String tempParameterName = null;
         if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
            StringBuffer buf = new StringBuffer();
