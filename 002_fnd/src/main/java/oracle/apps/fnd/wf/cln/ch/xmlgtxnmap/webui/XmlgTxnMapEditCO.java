@@ -89,7 +89,6 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 
         pageLayout.setHelpTarget("CLN_CLN_CH_XMLGTXNMAP_CREATE");
 
-		String mappingId = null;
 
         oracle.jbo.domain.Number nextId = (oracle.jbo.domain.Number) xmlgTxnMappingVO.invokeMethod("getNextID");
 
