@@ -50,7 +50,6 @@ public class NotActDtlCO extends OAControllerImpl
     String act_hdr_id  = pageContext.getParameter("actHdrId");
     String act_det_id  = pageContext.getParameter("actDtlId");
     String act_code    = pageContext.getParameter("actCode");
-    Object actionHdrId = null;
     OAPageLayoutBean pageLayoutBean = (OAPageLayoutBean) webBean;
     // The page status region and Spacer1 are shown for RAISE_EVENT, START_WORKFLOW and
     // PROCEDURE_CALL, and hidden for the three notify actions.
@@ -137,7 +136,6 @@ public class NotActDtlCO extends OAControllerImpl
       actionMode = "NEW";
 
       // Get the next value from sequence
-      Object currentRow = null;
       // The cast requires getNextID to return a Number. Its string form becomes the new detail id.
       Number actDetId = (Number) editVO.invokeMethod("getNextID");
 
