@@ -70,7 +70,6 @@ public class NotCodeEditCO extends OAControllerImpl
       // Page title and help target for creating a code
       OAPageLayoutBean.setTitle(pageLayout, pageContext.getMessage("FND", "ECX_CREATE_NOT_CODE_DEF", null));
       ((OAPageLayoutBean)webBean).setHelpTarget("CLN_CLN_NOT_CODE_CREATE");
-      oracle.jbo.RowSetIterator rowSetIter = null;
       // The new id is fetched first so insertRow can receive it as its single string argument.
       Number newId = (Number)codesVO.invokeMethod("getNextID");
       if (pageContext.isLoggingEnabled(1))
