@@ -51,7 +51,6 @@ public class NotificationPreferenceValidationTest extends QATestImpl
 	      return false;
 	    
 	  RoleDetail details[] = getInvalidRoleDetails(conn);
-      Vector displayVec = null;
 	  // The connection is released before the report is built, because the display step only reads
 	  // the collected records.
 	  jdbcHelperObj.releaseJDBCConnection();
