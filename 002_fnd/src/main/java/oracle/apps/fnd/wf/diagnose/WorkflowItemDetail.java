@@ -419,13 +419,10 @@ public class WorkflowItemDetail extends DiagBase
     //
     // Declare local variables
     //
-    java.sql.Connection con = null;
     ResultSet          rset = null;
-    java.sql.Statement stmt = null;
     PreparedStatement  pstmt = null;
     // flags
     int                columnCount = 0;
-    int                nullCount = 0;
 
     //
     // Grab the parameters from the request
@@ -466,7 +463,6 @@ public class WorkflowItemDetail extends DiagBase
     PreparedStatement pstmt = null;
 
     boolean itemExists = false;
-    int count=0;
 
     try {
       pstmt = report.getConnection().prepareStatement(this.VALIDATE_ITEM_SQL);
