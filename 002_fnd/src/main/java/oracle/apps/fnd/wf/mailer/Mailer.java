@@ -1141,7 +1141,6 @@ final int JAVA_MAIL_VERSION_141 = 141;
 		  int processorOutThreadsInt = 0;
 		  int inPort = 0;
 		  int outPort = 0;
-		  Class theClass = null;
 		  boolean isValidIn = true;
 
 		  // validation for threads
@@ -1708,7 +1707,6 @@ final int JAVA_MAIL_VERSION_141 = 141;
 
 		  boolean success = true;
 		  Properties props = System.getProperties();
-		  Connection conn = null;
 
 		  String server = props.getProperty("server");
 		  String account = props.getProperty("account");
