@@ -628,7 +628,6 @@ public final class MailerUtils
     String dfltCharSet = "UTF-8";
     String message = "";
     String charSet = "";
-    int validSize = 0;
 
     try {
          con = context.getJDBCConnection();
