@@ -178,7 +178,6 @@ public abstract class SMTPOutboundProcessor extends SvcComponentProcessor
     if(event != null)
     {
       int nid = 0;
-      String eventCode = null;
 
       String notificationId = event.getStringProperty("NOTIFICATION_ID");
 
