@@ -279,7 +279,6 @@ public class AdvancedSearchCO extends OAControllerImpl {
     }
 
     // Determine whether the hide/show bean should be hidden or not.
-    String displaySmallIcon = null;
     String hideShowState = (String)pageContext.getTransactionValue("WF_HIDESHOW_STATE");
     
     // Only the exact value "show" discloses the region; null or any other value keeps it hidden.
