@@ -54,7 +54,6 @@ public class GraphMonitorCO extends OAControllerImpl implements CustomizationCon
    */
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
-      Serializable[] parameters = null;
       super.processRequest(pageContext, webBean);
 
       // get reference to MonitorAppletTag field in the layout
