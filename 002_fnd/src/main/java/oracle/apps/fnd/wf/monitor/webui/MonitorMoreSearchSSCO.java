@@ -158,7 +158,6 @@ public class MonitorMoreSearchSSCO extends OAControllerImpl
   {
     super.processFormRequest(pageContext, webBean);
 
-    OAWebBeanDataAttribute returnedItem = null;
     // The state is read from the transaction, not the request. A null value means nothing is
     // cleared.
     String hideShowState = (String) pageContext.getTransactionValue("hideShowState");
