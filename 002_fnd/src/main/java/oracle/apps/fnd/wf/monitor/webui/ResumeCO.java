@@ -220,7 +220,6 @@ public class ResumeCO extends OAControllerImpl implements WFConstants
 
       Serializable[] methodParams = null;
       Class[] methodParamClasses = null;
-      Class returnValFromMethod = null;
 
       // Now call the method that executes the selected task.
       try
