@@ -243,7 +243,6 @@ public class SuspendCO extends OAControllerImpl implements WFConstants {
       // Both labels stay null, so suspend receives only the item type and item key.
       String instanceLabel = null;
       String parentInstanceLabel = null;
-      String activityDisplayName = null;
 
       try {
         // Suspend the workflow.
