@@ -635,7 +635,6 @@ public class WfJob implements WfJobConstants
    */
   public static String getStrDateTime(Date aDate, Locale aLocale)
   {
-    String strDateTime = null;
     return new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", aLocale).format(aDate);
   }
 
