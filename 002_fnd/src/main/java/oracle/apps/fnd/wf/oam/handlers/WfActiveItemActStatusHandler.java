@@ -295,7 +295,6 @@ public class WfActiveItemActStatusHandler extends WfHandler
 	    String wit;
 	    try {
 	      // see what wit is currently selected
-	      ArrayList src = null;
 
             // the wit is only in the request on the ActiveWorkItems page,
             // otherwise it is taken from the session
