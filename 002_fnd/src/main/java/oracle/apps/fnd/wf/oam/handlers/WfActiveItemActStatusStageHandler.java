@@ -972,10 +972,8 @@ public class WfActiveItemActStatusStageHandler extends WfHandler {
 
     try
     {
-      WfItemActStatusList itemActStatusList = null;
       String wit = page.getProperty(WIT);
       String wias = page.getProperty(WIAS);
-      WfItemActStatus itemActStatus = null;
       String okMsg = null;
 
       // Page type and stage fall back to the session values; they are used only in the success
