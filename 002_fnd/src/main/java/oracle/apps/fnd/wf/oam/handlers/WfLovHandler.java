@@ -96,7 +96,6 @@ public class WfLovHandler extends oracle.apps.fnd.wf.oam.handlers.WfHandler
        if (lovInputParameter == null) {
          lovInputParameter = "";
        }
-       String statusCode = null;
        // Any other table type leaves data and destination null, so the result is an empty row set
        // with "max" set to "0".
        if (tableType.equals(WF_ITEM_TYPE_TABLE))
