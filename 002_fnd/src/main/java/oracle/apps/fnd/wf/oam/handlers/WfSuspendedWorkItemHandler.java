@@ -476,7 +476,6 @@ public class WfSuspendedWorkItemHandler extends WfHandler
 		 	try {
 		 	String[] filterCondition = getFILTER_CONDITION(context,FILTER_KEY + statusList.getAppsName());
 		 
-		 	Connection admcn = null;
 
 		 	if (filterCondition != null)
 		 	{
