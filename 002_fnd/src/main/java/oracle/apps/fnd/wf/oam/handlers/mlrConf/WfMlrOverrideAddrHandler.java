@@ -253,7 +253,6 @@ public class WfMlrOverrideAddrHandler extends      SvcCompBaseHandler {
 
 
     try {
-      int dbCnxRetry = -1 ;
 
       String componentId = null;
 
