@@ -121,8 +121,6 @@ public class GlobalPreferencesAMImpl extends OAApplicationModuleImpl {
 
   public String initDBOverrideCharsetPoplist() {
     String nlsCharacterset = null;
-    Row mailCharsetRow = null;
-    String mailCharset = null;
     try {
       OAViewObjectImpl vo = getDBOverrideCharsetVO1();
       MailCharsetMapper m = MailCharsetMapper.getInstance();
