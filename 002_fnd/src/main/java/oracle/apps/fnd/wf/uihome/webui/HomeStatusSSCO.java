@@ -59,7 +59,6 @@ public class HomeStatusSSCO extends OAControllerImpl
     // the item id. Renaming an item in the region breaks these lookups.
     DataObjectList columnFormats = table.getColumnFormats();
     Object cellFormat = null;
-    int detailsIndex = -1;
     // Gives the status column icon-button formatting in place of the default data format.
     cellFormat = columnFormats.getItem(pageContext.findChildIndex(table, "WfStatusImageSwitcher")); // finds status image switcher
       ((DictionaryData)cellFormat).put("columnDataFormat", "iconButtonFormat");
