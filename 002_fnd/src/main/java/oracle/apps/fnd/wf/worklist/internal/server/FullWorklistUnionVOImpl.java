@@ -579,7 +579,6 @@ public class FullWorklistUnionVOImpl extends OAViewObjectImpl
          // item is Status
          else if (item.equals("Status") || item.equals("ASStatus"))
          {
-            Object strResult = null;
 
            if ( ((String)value).equalsIgnoreCase("OPEN") ||
                ((String)value).equalsIgnoreCase(OAExceptionUtils.getMessageFromDB(txn,
