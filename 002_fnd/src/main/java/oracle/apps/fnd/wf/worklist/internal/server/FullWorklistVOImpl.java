@@ -89,7 +89,6 @@ public class FullWorklistVOImpl extends OAViewObjectImpl
                                       String aCurrentRole,
                                       String aProxyClause ) {
     StringBuffer lWhereClause = new StringBuffer();
-    Object lParamValue = null;
     Vector lParamArray = null;
 
     boolean lWhereClauseExists = false;
