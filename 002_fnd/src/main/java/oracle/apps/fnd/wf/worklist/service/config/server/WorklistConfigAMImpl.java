@@ -3877,7 +3877,6 @@ if (opAM == null)
         throw new OAException(e.getMessage());
       }
     }
-    int a=0;
     // First pass removes the hierarchies where this region is the source.
     viewHierarchyVO_1.initQuery(regionId,null,null);
     viewHierarchyVO_1.setRangeSize(-1);
