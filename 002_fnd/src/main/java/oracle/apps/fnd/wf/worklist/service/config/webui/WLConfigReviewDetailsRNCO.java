@@ -62,8 +62,6 @@ public class WLConfigReviewDetailsRNCO extends OAControllerImpl
     OAAdvancedTableBean     regionViewParamsTable;
     String regionHeaderLabel  = null;
     String viewHeaderLabel    = null;
-    int numRegionPlaceholders = 0;
-    int numViewPlaceholders   = 0;
     String regionTitleFormat  = pageContext.getMessage("FND", "WF_WL_REGION_TITLE_FORMAT", null);
     String regionViewFormat   = pageContext.getMessage("FND", "WF_WL_VIEW_TITLE_FORMAT", null);
     
