@@ -139,7 +139,6 @@ public class QueryCriterion implements ICriteriaElement {
     NodeList nLst = (NodeList)o;
     String queryCriteria = null;
     String operator = null;
-    String operand = null;
     String joinCondition = null;
     for (int s = 0; s < nLst.getLength(); s++) {
      Node fstNode = nLst.item(s);
@@ -208,7 +207,6 @@ public class QueryCriterion implements ICriteriaElement {
     }
     // The first row is given an empty join when it has none. Later rows without one take the last
     // joinCondition found in any element, because the variable keeps its value after the loop.
-    Object _and = null;
     int count = 1;
     if(vc != null){
       Enumeration  vcEnum = vc.elements();
