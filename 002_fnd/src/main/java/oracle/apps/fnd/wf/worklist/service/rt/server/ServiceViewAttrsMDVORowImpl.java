@@ -211,7 +211,6 @@ public class ServiceViewAttrsMDVORowImpl extends OAViewRowImpl implements IServi
     }
 
     ArrayList lAttValuesList = new ArrayList();
-    Object attributeValue = null;
     // Reads the attribute named by this row's Attrname from each data row. Rows where it is null
     // are skipped, so three rows with one null value give two Attributes.
     for( int i = 0; i < lValues.length; i++ )
