@@ -61,7 +61,6 @@ public class GrantWorklistAccessRGCO extends OAControllerImpl
     // "Update Worklist Access" mode.
     // ---------------------------------------
     String wfGranteeKey = pageContext.getParameter("wfGranteeKey");
-    int len = 0;
 
     // ---------------------------------------
     // C. check to see if in update mode
