@@ -117,7 +117,6 @@ public class MoreInfoMainRNCO extends OAControllerImpl
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     super.processFormRequest(pageContext, webBean);
-    Object[] paramArray = null;
 
     String eventParameter = pageContext.getParameter("event");
 
