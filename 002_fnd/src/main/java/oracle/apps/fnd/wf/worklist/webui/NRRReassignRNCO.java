@@ -232,8 +232,6 @@ pageContext.getApplicationModule(webBean);
     int reassignTypesCount = rsVO.getRowCount();
     OARow rr = null;
 
-    OAException ex = null;
-    Object[] paramList = null;
 
     OAMessageRadioButtonBean radio = null;
 
