@@ -139,7 +139,6 @@ public class NtfBulkResponseCO extends OAControllerImpl
         tl.setCellSpacing(5);
         stl.addIndexedChild(tl);
 
-        int index = 0;
         for(int i = 0; i < formsVO.getRowCount(); i++)
         {
           rendered = true;
