@@ -389,7 +389,6 @@ if ("Y".equalsIgnoreCase(pageContext.getParameter("WFMLRContent"))) {
       String[] pkValues = atchParser.getPkValues();
       String categoryNames = atchParser.getCategories();
       int pCnt = pkValues.length;
-      int sCnt = 0;
       int bindIndex = 1;
       Integer[] categories = null;
 
@@ -465,7 +464,6 @@ if ("Y".equalsIgnoreCase(pageContext.getParameter("WFMLRContent"))) {
     WorklistAMImpl appsMod = (WorklistAMImpl)pageContext.getApplicationModule(bean);
     OAViewObject FDVO = null;
     int i = 0;
-    int size = 0;
     Integer nid = null;
 
     try
