@@ -101,7 +101,6 @@ public class NtfDetailsResponseCO extends OAControllerImpl
         stackLayout.addIndexedChild(cCountBean);
      }
    
-    Exception exception = null;
     notifId = pageContext.getParameter("NtfId");
     String policyName = null;
       
