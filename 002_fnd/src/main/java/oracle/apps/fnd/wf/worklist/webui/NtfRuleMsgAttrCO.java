@@ -328,7 +328,6 @@ public class NtfRuleMsgAttrCO extends OAControllerImpl {
   private void populateNtfRuleMapVO(OAPageContext pageContext, 
                                     String selectedList[]) {
     String name = (String)pageContext.getTransactionValue("RuleName");
-    int hasInternalName = 0;
     
     OAViewObject mapVO =
       (OAViewObject)pageContext.getRootApplicationModule().
