@@ -205,8 +205,6 @@ public class NtfWorklistFnCO extends OAControllerImpl
        String userOrigSys = null;
        String userInstVal = null;
 
-       Class ntfUtilClass = null;
-       Method getUserItemTypes = null;
        Method getWorklistUser = null;
 
        appMod = am;
