@@ -614,7 +614,6 @@ public class WorklistActionUtil implements OAWebBeanConstants
 
     String listValue = "";
     Number nid = null;
-    String messageName = null;
 
       // get the application module
       OAApplicationModule oaapplicationModule = oapageContext.getApplicationModule(oawebBean);
