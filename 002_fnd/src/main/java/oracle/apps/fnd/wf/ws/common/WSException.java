@@ -235,8 +235,6 @@ public class WSException extends Exception {
   public static SOAPException getSOAPExceptionFromWSException(WSException wsEx)
  {  
     String msg = null;
-    String code = null;
-    String fault = null;
 
     // The innermost cause decides the result. Any error codes along the chain are ignored when
     // that cause is a SOAPException.
