@@ -481,7 +481,6 @@ public class WSProperties
             
       // Now check child nodes.
       NodeList children = e.getChildNodes();
-      String prefix = null;
 
       for (int i = 0; i < children.getLength(); i++) {        
         Node n = children.item(i);
