@@ -95,17 +95,17 @@ public class WfAgentListener extends WfJob
 
   protected String getSqlForSubmitNew()
   {
-    String l = null;
+    String sql = null;
     // The job is submitted with a null interval so it does not repeat on its own; submitJob sets
     // the interval afterwards. A null :3 makes next_date default to sysdate.
-    l = "begin DBMS_JOB.Submit(job=> :1, what=> :2," +
+    sql = "begin DBMS_JOB.Submit(job=> :1, what=> :2," +
         "next_date=>nvl(to_date(:3, :4), sysdate), interval=>to_date(null) ); end;";
-    return l;
+    return sql;
   }
 
   protected String getStringForWhat(String pVersion)
   {
-    String l = null; // to store result
+    String what = null; // to store result
     String l_str = null;
     String l_wait = String.valueOf(mWait);
     // The agent becomes a quoted PL/SQL literal, or the keyword null when empty. Example: agent
@@ -117,10 +117,10 @@ public class WfAgentListener extends WfJob
 
     //for version 2.6.2 or above, the wait is passed too
     if (!JavaUtil.isNullOrEmpty(pVersion) && pVersion.compareTo("2.6.2") >= 0)
-      l = l_whatstr2;
+      what = l_whatstr2;
     else
-      l = l_whatstr;
-    return l;
+      what = l_whatstr;
+    return what;
   }// getStringForWhat()
 
 
