@@ -162,11 +162,11 @@ public class WfBgEngine extends WfJob
 
   protected String getSqlForSubmitNew()
   {
-    String l = null;
+    String sql = null;
     // The null interval makes the job run once; submitJob sets the real interval afterwards.
-    l = "begin DBMS_JOB.Submit(job=> :1, what=> :2," +
+    sql = "begin DBMS_JOB.Submit(job=> :1, what=> :2," +
         "next_date=>nvl(to_date(:3 , :4), sysdate), interval=>to_date(null) ); end;";
-    return l;
+    return sql;
   }
 
   /**
@@ -174,7 +174,7 @@ public class WfBgEngine extends WfJob
    */
   protected String getStringForWhat()
   {
-    String l = null; // to store result
+    String what = null; // to store result
     String l_item = (JavaUtil.isNullOrEmpty(mItemType))?"null":"'" + mItemType + "'";
     String l_min = (mMinThreshold < 0)?"null":String.valueOf(mMinThreshold);
     String l_max = (mMaxThreshold < 0)?"null":String.valueOf(mMaxThreshold);
@@ -186,9 +186,9 @@ public class WfBgEngine extends WfJob
     // Example: item type WFERROR, no thresholds, deferred and timeout on gives
     // "WF_ENGINE.BACKGROUND('WFERROR',null,null,true,true,false);". The argument order must match
     // cases 0 to 5 in parseParameters.
-    l = mWhat + "(" + l_item + "," + l_min + "," + l_max + "," + l_deferred +
+    what = mWhat + "(" + l_item + "," + l_min + "," + l_max + "," + l_deferred +
                 "," + l_timeout + "," + l_stuck + ");";
-    return l;
+    return what;
   }// getStringForWhat()
 
 
