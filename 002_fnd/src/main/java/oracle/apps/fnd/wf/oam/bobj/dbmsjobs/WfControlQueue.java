@@ -56,11 +56,11 @@ public class WfControlQueue extends WfJob
 
   protected String getSqlForSubmitNew()
   {
-    String l = null;
+    String sql = null;
     // The null interval makes the job run once; submitJob sets the real interval afterwards.
-    l = "begin DBMS_JOB.Submit(job=> :1, what=> :2," +
+    sql = "begin DBMS_JOB.Submit(job=> :1, what=> :2," +
         "next_date=>nvl(to_date(:3 , :4), sysdate), interval=>to_date(null) ); end;";
-    return l;
+    return sql;
   }
 
   /**
