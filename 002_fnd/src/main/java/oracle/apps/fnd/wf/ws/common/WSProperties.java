@@ -338,30 +338,30 @@ public class WSProperties
      * Escapes <, >, & and " for text and attribute values, so a<b & "c" becomes a&lt;b &amp;
      * &quot;c&quot;. A null input gives "".
      */
-    private static String normalize(String s)
+    private static String normalize(String text)
     {
-        StringBuffer str = new StringBuffer();
-        int len = s != null ? s.length() : 0;
+        StringBuffer escaped = new StringBuffer();
+        int len = text != null ? text.length() : 0;
         for (int i = 0; i < len; i++)
         {
-            char ch = s.charAt(i);
+            char ch = text.charAt(i);
             switch (ch)
             {
                 case '<': {
-                    str.append("&lt;");
+                    escaped.append("&lt;");
                     break;
                 }
                 case '>': {
-                    str.append("&gt;");
+                    escaped.append("&gt;");
                     break;
                 }
                 case '&': {
-                    str.append("&amp;");
+                    escaped.append("&amp;");
                     break;
                 }
                 case '"':
                 {
-                    str.append("&quot;");
+                    escaped.append("&quot;");
                     break;
                 }
                 case '\n':
@@ -370,28 +370,28 @@ public class WSProperties
                     {
                         // With LINE_SEPARATOR being "\n", every branch appends the same single
                         // '\n', so "a\r\nb" passes through unchanged.
-                        if (str.charAt(str.length()-1)!='\r')
+                        if (escaped.charAt(escaped.length()-1)!='\r')
                         {
-                            str.append(LINE_SEPARATOR);
+                            escaped.append(LINE_SEPARATOR);
                         }
                         else
                         {
-                            str.append('\n');
+                            escaped.append('\n');
                         }
                     }
                     else
                     {
-                        str.append(LINE_SEPARATOR);
+                        escaped.append(LINE_SEPARATOR);
                     }
                     break;
                 }
                 default:
                 {
-                    str.append(ch);
+                    escaped.append(ch);
                 }
             }
         }
-        return str.toString();
+        return escaped.toString();
     }
 
     /**
