@@ -225,30 +225,30 @@ public class PlsqlUtils
     public static int countSystemReferences(OADBTransaction transaction, String system_guid)
     {
 
-	String sql1 =  "BEGIN SELECT COUNT(GUID) INTO :1 FROM WF_AGENTS WHERE SYSTEM_GUID = :2; END; ";
-        String sql2 =  "BEGIN SELECT COUNT(GUID) INTO :1 FROM WF_EVENT_SUBSCRIPTIONS WHERE SYSTEM_GUID = :2; END; ";
+	String agentsSql =  "BEGIN SELECT COUNT(GUID) INTO :1 FROM WF_AGENTS WHERE SYSTEM_GUID = :2; END; ";
+        String subscriptionsSql =  "BEGIN SELECT COUNT(GUID) INTO :1 FROM WF_EVENT_SUBSCRIPTIONS WHERE SYSTEM_GUID = :2; END; ";
 
 
     int ret = 1;
-	OracleCallableStatement stmt1  = (OracleCallableStatement)transaction.createCallableStatement(sql1, 1);
-    OracleCallableStatement stmt2 = null;
+	OracleCallableStatement agentsStmt  = (OracleCallableStatement)transaction.createCallableStatement(agentsSql, 1);
+    OracleCallableStatement subscriptionsStmt = null;
 	try
 	{
-	    stmt1.registerOutParameter(1, java.sql.Types.INTEGER);
-	    stmt1.setString(2, system_guid);
-	    stmt1.execute();
-	    ret = stmt1.getInt(1);
+	    agentsStmt.registerOutParameter(1, java.sql.Types.INTEGER);
+	    agentsStmt.setString(2, system_guid);
+	    agentsStmt.execute();
+	    ret = agentsStmt.getInt(1);
 	    // The subscriptions table is queried only when no agent uses the system, so the result is
 	    // the agent count when that is nonzero and otherwise the subscription count. With 3 agents
 	    // and 5 subscriptions it returns 3; with 0 agents and 2 subscriptions it returns 2. Only
 	    // zero versus nonzero is meaningful, not the total.
 	    if (ret < 1)
 	    {
-		stmt2  = (OracleCallableStatement)transaction.createCallableStatement(sql2, 1);
-	        stmt2.registerOutParameter(1, java.sql.Types.INTEGER);
-	        stmt2.setString(2, system_guid);
-   	        stmt2.execute();
-  	        ret = stmt2.getInt(1);
+		subscriptionsStmt  = (OracleCallableStatement)transaction.createCallableStatement(subscriptionsSql, 1);
+	        subscriptionsStmt.registerOutParameter(1, java.sql.Types.INTEGER);
+	        subscriptionsStmt.setString(2, system_guid);
+   	        subscriptionsStmt.execute();
+  	        ret = subscriptionsStmt.getInt(1);
             }
 	}
 	catch(Exception e)
@@ -261,10 +261,10 @@ public class PlsqlUtils
         {
             try
             {
-                if(stmt1 != null)
-                stmt1.close();
-                if(stmt2 != null)
-                stmt2.close();
+                if(agentsStmt != null)
+                agentsStmt.close();
+                if(subscriptionsStmt != null)
+                subscriptionsStmt.close();
             }
             catch(Exception e)
             {
@@ -288,14 +288,14 @@ public class PlsqlUtils
 
     // SELECT INTO raises when no row or more than one row matches, so an unknown or duplicated
     // name surfaces as a wrapped OAException rather than as null.
-    String sql1  = "BEGIN "+
+    String sql  = "BEGIN "+
                          "SELECT GUID INTO :1      "+
                          "FROM WF_SYSTEMS      "+
                          "WHERE NAME = :2 ; "+
 			 "END;";
 
     OracleCallableStatement stmt = null;
-    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql1, 1);
+    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
     try{
       stmt.registerOutParameter(1, java.sql.Types.BINARY);
       stmt.setString(2, system_name);
@@ -326,14 +326,14 @@ public class PlsqlUtils
       return null;
     }
 
-    String sql1  = "BEGIN "+
+    String sql  = "BEGIN "+
                          "SELECT NAME INTO :1      "+
                          "FROM WF_SYSTEMS      "+
                          "WHERE GUID = :2 ; "+
 			 "END;";
 
     OracleCallableStatement stmt = null;
-    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql1, 1);
+    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
     try{
       stmt.registerOutParameter(1, java.sql.Types.VARCHAR);
       stmt.setString(2, system_guid);
@@ -364,14 +364,14 @@ public class PlsqlUtils
     }
     // An unknown or duplicated event name raises from SELECT INTO and is rethrown wrapped, not
     // returned as null.
-    String sql1  = "BEGIN "+
+    String sql  = "BEGIN "+
                          "SELECT  GUID INTO :1 "+
 			 "FROM WF_EVENTS  "+
 			 "WHERE NAME = :2; "+
 			 "END;";
 
     OracleCallableStatement stmt = null;
-    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql1, 1);
+    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
     try{
       stmt.registerOutParameter(1, java.sql.Types.BINARY);
       stmt.setString(2, event_name);
@@ -401,13 +401,13 @@ public class PlsqlUtils
       return null;
     }
 
-    String sql1  = "BEGIN "+
+    String sql  = "BEGIN "+
                          "SELECT NAME INTO :1 "+
 			 "FROM WF_EVENTS  "+
 			 "WHERE GUID = :2; "+
 			 "END;";
     OracleCallableStatement stmt = null;
-    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql1, 1);
+    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
     // Every failure here, including no matching row, yields null rather than an exception.
     String event_name = null;
     try
@@ -505,13 +505,13 @@ public class PlsqlUtils
     public static String getAgentNameFromGuid(OADBTransaction transaction, String agent_guid)
     {
     // The GUID is bound as a string, so callers must pass it in its hex text form.
-    String sql1  = "BEGIN SELECT NAME INTO :1 FROM WF_AGENTS  WHERE GUID = :2 ; END;";
+    String sql  = "BEGIN SELECT NAME INTO :1 FROM WF_AGENTS  WHERE GUID = :2 ; END;";
     if(agent_guid == null || "".equals(agent_guid.trim())){
       return null;
     }
              
      OracleCallableStatement stmt = null;
-    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql1, 1);
+    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
     String    agent_name   = null;
 
     try
@@ -805,15 +805,15 @@ public class PlsqlUtils
 		// only the first, the error code, is read.
 		String sql  = "begin wf_core.get_error(:1,:2,:3); "+
                                       		"end;";
-        OracleCallableStatement stmt1 = null;
+        OracleCallableStatement stmt = null;
 
-    	stmt1  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
+    	stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
     	try {
-		    stmt1.registerOutParameter(1, java.sql.Types.VARCHAR);
-		    stmt1.registerOutParameter(2, java.sql.Types.VARCHAR);
-		    stmt1.registerOutParameter(3, java.sql.Types.VARCHAR);
-		    stmt1.execute();
-		    String  err_code = stmt1.getString(1);
+		    stmt.registerOutParameter(1, java.sql.Types.VARCHAR);
+		    stmt.registerOutParameter(2, java.sql.Types.VARCHAR);
+		    stmt.registerOutParameter(3, java.sql.Types.VARCHAR);
+		    stmt.execute();
+		    String  err_code = stmt.getString(1);
 		    return err_code;
 		}
      	catch(Exception e){
@@ -823,7 +823,7 @@ public class PlsqlUtils
 		}
 		finally{
            try{
-              stmt1.close();
+              stmt.close();
            }
 		   	catch (Exception expt){
              throw OAException.wrapperException(expt);
@@ -839,16 +839,16 @@ public class PlsqlUtils
 		String sql  = "begin wf_core.get_error(:1,:2,:3); "+
                           "end;";
 
-        OracleCallableStatement stmt2     = null;
+        OracleCallableStatement stmt     = null;
     	String            err_msg;
 
-    	stmt2  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
+    	stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
     	try {
-		    stmt2.registerOutParameter(1, java.sql.Types.VARCHAR);
-		    stmt2.registerOutParameter(2, java.sql.Types.VARCHAR);
-		    stmt2.registerOutParameter(3, java.sql.Types.VARCHAR);
-		    stmt2.execute();
-		    err_msg = stmt2.getString(2);
+		    stmt.registerOutParameter(1, java.sql.Types.VARCHAR);
+		    stmt.registerOutParameter(2, java.sql.Types.VARCHAR);
+		    stmt.registerOutParameter(3, java.sql.Types.VARCHAR);
+		    stmt.execute();
+		    err_msg = stmt.getString(2);
 		    return err_msg;
 		}
      	catch(Exception expt2){
@@ -856,7 +856,7 @@ public class PlsqlUtils
 		}
 		finally{
            try{
-              stmt2.close();
+              stmt.close();
            }
 		   	catch (Exception expt){
              throw OAException.wrapperException(expt);
