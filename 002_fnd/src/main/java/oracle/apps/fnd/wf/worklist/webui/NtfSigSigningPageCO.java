@@ -275,11 +275,11 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 			Iterator iterator = AttrList.iterator();
 			while (iterator.hasNext())
 			{
-				HashMap obj = (HashMap)iterator.next();
-				String value2 = (String)obj.get("DisplayValue");
-				String name2 = (String)obj.get("DisplayName");
-				if (value2 == null) value2 = "";
-				messageToSign.append(name2).append(": ").append(value2).append("\n");
+				HashMap attrMap = (HashMap)iterator.next();
+				String displayValue = (String)attrMap.get("DisplayValue");
+				String displayName = (String)attrMap.get("DisplayName");
+				if (displayValue == null) displayValue = "";
+				messageToSign.append(displayName).append(": ").append(displayValue).append("\n");
 			}
 		}
 
@@ -512,16 +512,16 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 				// with p1=x and p2=y. A null value, or a token without '=', ends in
 				// WF_UNEXPECTED_ERROR, and "k=a=b" keeps only "a".
 				String pathFromCancel = ((String)pageContext.getSessionValue("workflowCancel"));
-				StringTokenizer st1 = new StringTokenizer(pathFromCancel,":");
-				String nextpage = st1.nextToken().toString();
+				StringTokenizer pathTokens = new StringTokenizer(pathFromCancel,":");
+				String nextpage = pathTokens.nextToken().toString();
 				HashMap hashMapOfValuesToBeSent1 =new HashMap();
-				while(st1.hasMoreElements())
+				while(pathTokens.hasMoreElements())
 				{
-					String nextToken = st1.nextToken();
-					StringTokenizer st2 = new StringTokenizer(nextToken,"=");
-					String key1 = st2.nextToken().toString();
-					String value1 =st2.nextToken().toString();
-					hashMapOfValuesToBeSent1.put(key1,""+value1);
+					String nextToken = pathTokens.nextToken();
+					StringTokenizer pairTokens = new StringTokenizer(nextToken,"=");
+					String paramName = pairTokens.nextToken().toString();
+					String paramValue =pairTokens.nextToken().toString();
+					hashMapOfValuesToBeSent1.put(paramName,""+paramValue);
 				}
 				pageContext.setForwardURL(nextpage, OAWebBeanConstants.REMOVE_MENU_CONTEXT,null, hashMapOfValuesToBeSent1, true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
 				}
@@ -910,7 +910,7 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 			}
 			OAApplicationModule oaa = pageContext.getApplicationModule(webBean);
 			OADBTransaction oadbTransaction = oaa.getOADBTransaction();
-			NtfUtil nu1 = new NtfUtil(oaa,oadbTransaction);
+			NtfUtil ntfUtil = new NtfUtil(oaa,oadbTransaction);
 			// On success: set the attributes, respond to the notification and redirect.
 
 			if ("SUCCESS".equals(retVal))
@@ -931,14 +931,14 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 						value = (String)attr.get("Value");
 						name = (String)attr.get("Name");
 						valueDataType = (String)attr.get("Format");
-						nu1.setAttribute(ntfId,name,(String)attr.get("Type"),valueDataType,value);
+						ntfUtil.setAttribute(ntfId,name,(String)attr.get("Type"),valueDataType,value);
 					}
 
 					pageContext.removeSessionValue("AttributeValueList");
 				}
 
 				//call the workflow respond method
-				nu1.respond(ntfId,pageContext);
+				ntfUtil.respond(ntfId,pageContext);
 
 				// Forward to the next page of the flow
 				if("PAGEFLOW".equals(nextURLMode))
@@ -951,15 +951,15 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 					hashMapOfValuesToBeSent.put("wfItemType" , ""+itemType);
 					hashMapOfValuesToBeSent.put("wfItemKey" , ""+itemKey);
 					hashMapOfValuesToBeSent.put("wfProcess" , processName);
-					StringTokenizer st1 = new StringTokenizer(nextURL,":");
-					String nextpage = st1.nextToken().toString();
-					while(st1.hasMoreElements())
+					StringTokenizer pathTokens = new StringTokenizer(nextURL,":");
+					String nextpage = pathTokens.nextToken().toString();
+					while(pathTokens.hasMoreElements())
 					{
-						String nextToken = st1.nextToken();
-						StringTokenizer st2 = new StringTokenizer(nextToken,"=");
-						String key1 = st2.nextToken().toString();
-						String value1 =st2.nextToken().toString();
-						hashMapOfValuesToBeSent.put(key1,""+value1);
+						String nextToken = pathTokens.nextToken();
+						StringTokenizer pairTokens = new StringTokenizer(nextToken,"=");
+						String paramName = pairTokens.nextToken().toString();
+						String paramValue =pairTokens.nextToken().toString();
+						hashMapOfValuesToBeSent.put(paramName,""+paramValue);
 					}
 					pageContext.setForwardURL(nextpage, OAWebBeanConstants.REMOVE_MENU_CONTEXT,null,
 					hashMapOfValuesToBeSent, true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
