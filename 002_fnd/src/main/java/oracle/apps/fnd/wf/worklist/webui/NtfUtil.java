@@ -1026,11 +1026,11 @@ private static final String INSTANCE_SET_ID_SQL
                  (pageContext, pNtfId, pAttrName, beanSignature);
        if (linkText != null)
        {
-         String temp1 = linkText.substring(0, 2);
-         String temp2 = linkText.substring(2, linkText.length());
-         linkText =  temp1 + " style=\"font-size:13; color:#663300;"
+         String linkStart = linkText.substring(0, 2);
+         String linkRest = linkText.substring(2, linkText.length());
+         linkText =  linkStart + " style=\"font-size:13; color:#663300;"
                      + " font-family:Arial, Helvetica, Geneva, sans-serif\" "
-                     + temp2;
+                     + linkRest;
        }
        rawTextBean.setText(linkText);
 
@@ -2019,28 +2019,28 @@ private static final String INSTANCE_SET_ID_SQL
   public String[] getOrigSysInfo(OAPageContext ctx,
                                  String         principal)
   {
-    String key1  = principal + ":OrigSys";
-    String key2  = principal + ":OrigSysId";
+    String origSysKey  = principal + ":OrigSys";
+    String origSysIdKey  = principal + ":OrigSysId";
 
-    String val1  = (String) ctx.getSessionValue(key1);
-    String val2  = (String) ctx.getSessionValue(key2);
+    String origSys  = (String) ctx.getSessionValue(origSysKey);
+    String origSysId  = (String) ctx.getSessionValue(origSysIdKey);
 
-    if ((val1 == null) || ("".equals(val1)) ||
-        (val2 == null) || ("".equals(val2)))
+    if ((origSys == null) || ("".equals(origSys)) ||
+        (origSysId == null) || ("".equals(origSysId)))
     {
         String info[] = getOrigSysDet(ctx,principal);
 
-        val1= info[0];
-        val2= info[1];
+        origSys= info[0];
+        origSysId= info[1];
 
-        if (val1 != null)
-        ctx.putSessionValue(key1, val1);
-        if (val1 != null)
-        ctx.putSessionValue(key2, val2);
+        if (origSys != null)
+        ctx.putSessionValue(origSysKey, origSys);
+        if (origSys != null)
+        ctx.putSessionValue(origSysIdKey, origSysId);
     }
 
 
-    String[] origSysInfo = new String[]{ val1, val2 };
+    String[] origSysInfo = new String[]{ origSys, origSysId };
 
     return origSysInfo;
   }
@@ -2389,27 +2389,27 @@ private static final String INSTANCE_SET_ID_SQL
           mTx.createCallableStatement(updateStmt, OADBTransaction.DEFAULT);
       try
       {
-        int index1 = 1;
-        updateRuleStmt.setInt(index1++, pRuleId);
-        updateRuleStmt.setString(index1++, pName);
+        int bindIndex = 1;
+        updateRuleStmt.setInt(bindIndex++, pRuleId);
+        updateRuleStmt.setString(bindIndex++, pName);
 
         if("DATE".equalsIgnoreCase(pType))
         {
-          updateRuleStmt.setDATE(index1++, getOracleSqlDate(pValue , pFormatMask));
+          updateRuleStmt.setDATE(bindIndex++, getOracleSqlDate(pValue , pFormatMask));
         }
         else if ("NUMBER".equals(pType))
         {
-          updateRuleStmt.setString(index1++, pValue);
+          updateRuleStmt.setString(bindIndex++, pValue);
 
           if ( pFormatMask != null )
           {
-            updateRuleStmt.setString(index1++, pFormatMask);
+            updateRuleStmt.setString(bindIndex++, pFormatMask);
           }
 
         }
         else
         {
-          updateRuleStmt.setString(index1++, pValue);
+          updateRuleStmt.setString(bindIndex++, pValue);
         }
         updateRuleStmt.executeUpdate();
       }
@@ -3013,15 +3013,15 @@ private static final String INSTANCE_SET_ID_SQL
      catch (SQLException e)
      {
         String err = e.getMessage();
-        int id1 = getWFErrorId("WFNTF_ROLE");
-        int id2 = getWFErrorId("WFNTF_UNIQUE_ROLE");
+        int roleErrorId = getWFErrorId("WFNTF_ROLE");
+        int uniqueRoleErrorId = getWFErrorId("WFNTF_UNIQUE_ROLE");
         MessageToken[] tokens = { new MessageToken("DISPLAY_NAME", pUser) };
 
-        if (err.indexOf(id1+":") != -1)
+        if (err.indexOf(roleErrorId+":") != -1)
         {
            throw new OAException("FND", "WF_INVALID_DISPLAY_NAME", tokens);
         }
-        if (err.indexOf(id2+":") != -1)
+        if (err.indexOf(uniqueRoleErrorId+":") != -1)
         {
            throw new OAException("FND", "WF_NON_UNIQUE_DISPLAY_NAME", tokens);
         }
