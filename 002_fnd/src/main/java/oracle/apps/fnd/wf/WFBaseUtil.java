@@ -78,11 +78,11 @@ public class WFBaseUtil
    */
   public static String rtrimNext( StringTokenizer st )
   {
-    String s;
+    String token;
 
-    s = st.nextToken();
+    token = st.nextToken();
     // chop off the last char
-    return (s.substring(0, s.length()-1));
+    return (token.substring(0, token.length()-1));
   }
 
   public static String blankString( String s, FontMetrics fm )
@@ -525,8 +525,6 @@ public class WFBaseUtil
    */
   public static String fixArabicNumericsfor8859_6(String strToBeFixed) {
 
-    int temp = 0;
-    int j = 0;
 
     int length = strToBeFixed.length();
 

@@ -79,7 +79,7 @@ public class EventsAMImpl extends OAApplicationModuleImpl {
         Row row1 = null;
 
         int rowCount = 0 ;
-        RowSet rs = (RowSet)selectVO.getRowSet();
+        RowSet rs = selectVO.getRowSet();
 
         // loop through the rows to find the selected ones
         String selectFlag;
@@ -127,7 +127,6 @@ public class EventsAMImpl extends OAApplicationModuleImpl {
     // Each ':' separates two services, so "A:B" gives rows "A" and "B", and an empty string gives
     // no rows.
     StringTokenizer st = new StringTokenizer(wsdlUrl, ":");
-    String service = null;
                 
       while (st.hasMoreTokens()) {
         row = wsdlServicesVO.createRow();

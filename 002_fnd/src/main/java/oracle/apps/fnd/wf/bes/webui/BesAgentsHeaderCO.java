@@ -66,14 +66,14 @@ public class BesAgentsHeaderCO extends OAControllerImpl
             if (iCount > 0)
             {
               MessageToken[] token = {new MessageToken("COUNT", count)};
-              OAException msg = new OAException("FND", "WF_BES_AGENTDELETECONFIRMATION", token, (byte) 3, null);
+              OAException msg = new OAException("FND", "WF_BES_AGENTDELETECONFIRMATION", token, OAException.CONFIRMATION, null);
               pageContext.putDialogMessage(msg);
               pageContext.removeParameter("Mode");
             }
             else
             {
                // No row has been selected to Delete, display message
-               OAException msg = new OAException("FND", "WF_BES_NOAGENTSELECTEDTODELETE", null, (byte) 2, null);
+               OAException msg = new OAException("FND", "WF_BES_NOAGENTSELECTEDTODELETE", null, OAException.INFORMATION, null);
                pageContext.putDialogMessage(msg);
             }
           }
@@ -111,13 +111,13 @@ public class BesAgentsHeaderCO extends OAControllerImpl
           if ( (pageContext.getParameter("Go") != null) ||
                (pageContext.getParameter("GoOptions") != null) )
           {
-                 String sname = (String)pageContext.getParameter("Name");
-                 String sprot = (String)pageContext.getParameter("Protocol");
-                 String sadd = (String)pageContext.getParameter("Address");
-                 String ssys = (String)pageContext.getParameter("SystemName");
-                 String sdir = (String)pageContext.getParameter("Direction");
-                 String stype = (String)pageContext.getParameter("Type");
-                 String sstat = (String)pageContext.getParameter("Status");
+                 String sname = pageContext.getParameter("Name");
+                 String sprot = pageContext.getParameter("Protocol");
+                 String sadd = pageContext.getParameter("Address");
+                 String ssys = pageContext.getParameter("SystemName");
+                 String sdir = pageContext.getParameter("Direction");
+                 String stype = pageContext.getParameter("Type");
+                 String sstat = pageContext.getParameter("Status");
           	 
           
                  // The arguments go by position: status comes before type here, unlike the order
@@ -130,7 +130,7 @@ public class BesAgentsHeaderCO extends OAControllerImpl
           {
                 // process delete
           	OADialogPage dialogPage = new OADialogPage();
-                dialogPage.setMessageType((byte) 1);
+                dialogPage.setMessageType(OAException.WARNING);
 
                 // The result is the count, a semicolon, then a name, for example "1;AGENT_A" gives
                 // a count of 1 and the name AGENT_A. Without a semicolon, idx is -1 and substring

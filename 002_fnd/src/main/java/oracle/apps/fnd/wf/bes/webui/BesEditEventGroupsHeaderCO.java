@@ -69,11 +69,11 @@ public class BesEditEventGroupsHeaderCO extends OAControllerImpl
     {
         pageContext.getApplicationModule(webBean).getTransaction().commit();
         pageContext.putDialogMessage
-            ( new OAException("FND", "WF_BES_EVENTGROUPUPDATECONFIRM", null, (byte) 3, null));
+            ( new OAException("FND", "WF_BES_EVENTGROUPUPDATECONFIRM", null, OAException.CONFIRMATION, null));
     }
     else if(MODE_CREATE.equals(sMode) )
     {   pageContext.putDialogMessage
-            ( new OAException("FND", "WF_BES_EVENTGROUPINSERTCONFIRM", null, (byte) 3, null));
+            ( new OAException("FND", "WF_BES_EVENTGROUPINSERTCONFIRM", null, OAException.CONFIRMATION, null));
     }
     else if(MODE_DELETE.equals(sMode) )
     {
@@ -92,16 +92,16 @@ public class BesEditEventGroupsHeaderCO extends OAControllerImpl
         detailVO.invokeMethod("deleteFlaggedRows", new Serializable[] { "Y" });
 
         pageContext.putDialogMessage
-            ( new OAException("FND", "WF_BES_EVENTGROUPDELETECONFIRM", tokens, (byte) 3, null));
+            ( new OAException("FND", "WF_BES_EVENTGROUPDELETECONFIRM", tokens, OAException.CONFIRMATION, null));
     }
     else if ( MODE_NODELETE.equals(sMode))
     {   pageContext.putDialogMessage
-        ( new OAException("FND", "WF_BES_NOEVENTSELECTEDTODELETE", null, (byte) 2, null));
+        ( new OAException("FND", "WF_BES_NOEVENTSELECTEDTODELETE", null, OAException.INFORMATION, null));
     }
     else if ( MODE_ADD.equals(sMode) )
     {
       pageContext.putDialogMessage
-        ( new OAException("FND", "WF_BES_EVENTGROUPADDCONFIRM", null, (byte) 3, null));
+        ( new OAException("FND", "WF_BES_EVENTGROUPADDCONFIRM", null, OAException.CONFIRMATION, null));
     }
 
     OAHeaderBean oHeaderLayout = (OAHeaderBean) webBean;
@@ -221,7 +221,7 @@ public class BesEditEventGroupsHeaderCO extends OAControllerImpl
               String sEventLevel =
                   (String)headerVO.getCurrentRow().getAttribute("CustLevel");
               OADialogPage page = new OADialogPage();
-              page.setMessageType((byte) 1);
+              page.setMessageType(OAException.WARNING);
               MessageToken token[] =
               { new MessageToken("EVENT_NAME",sEventName) };
 
@@ -242,7 +242,7 @@ public class BesEditEventGroupsHeaderCO extends OAControllerImpl
             // The Guid is read only after the commit. The redirect with Mode=C and this GUID makes
             // processRequest show the insert confirmation and take the branch that leaves Add
             // Events enabled.
-            String sCurrentGUID = (String) ((Raw) headerVO.getCurrentRow().
+            String sCurrentGUID = ((Raw) headerVO.getCurrentRow().
                 getAttribute("Guid")).stringValue();
 
             // We pass the page mode and customization level again since this
@@ -262,7 +262,7 @@ public class BesEditEventGroupsHeaderCO extends OAControllerImpl
       else if(pageContext.getParameter("Delete") != null )
       {
           OADialogPage page = new OADialogPage();
-          page.setMessageType((byte) 1);
+          page.setMessageType(OAException.WARNING);
           // countSelectedRecords returns "count;name", for example "1;my.event" gives count 1 and
           // name "my.event". The string must contain ';', or substring throws.
           String sEvent = (String) detailVO.invokeMethod("countSelectedRecords");

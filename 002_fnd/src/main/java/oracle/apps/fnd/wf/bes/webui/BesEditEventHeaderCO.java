@@ -47,11 +47,11 @@ public class BesEditEventHeaderCO extends OAControllerImpl
         {
             pageContext.getApplicationModule(webBean).getTransaction().commit();
             pageContext.putDialogMessage
-                ( new OAException("FND", "WF_BES_EVENTUPDATECONFIRMATION", null, (byte) 3, null));
+                ( new OAException("FND", "WF_BES_EVENTUPDATECONFIRMATION", null, OAException.CONFIRMATION, null));
         }
         else if(MODE_CREATE.equals(sMode) )
         {   pageContext.putDialogMessage
-                ( new OAException("FND", "WF_BES_EVENTINSERTCONFIRMATION", null, (byte) 3, null));
+                ( new OAException("FND", "WF_BES_EVENTINSERTCONFIRMATION", null, OAException.CONFIRMATION, null));
         }
 
         // These caps limit what the browser accepts in each input, for example 2000 characters for
@@ -165,7 +165,7 @@ public class BesEditEventHeaderCO extends OAControllerImpl
                 String sCurrUrlToUpdate = getCurrentUrl(sGroupGUID);
                 String sEventName = (String)headerVO.getCurrentRow().getAttribute("Name");
                 OADialogPage page = new OADialogPage();
-                page.setMessageType((byte) 1);
+                page.setMessageType(OAException.WARNING);
                 MessageToken token[] =
                 { new MessageToken("EVENT_NAME",sEventName) };
 
@@ -186,7 +186,7 @@ public class BesEditEventHeaderCO extends OAControllerImpl
                 pageContext.getApplicationModule(webBean).getTransaction().commit();
                 // The Guid is read only after the commit. The reload passes Mode=C and the saved
                 // level, so processRequest disables the same fields as it would for this level.
-                String sCurrentGUID = (String)((Raw)headerVO.getCurrentRow().
+                String sCurrentGUID = ((Raw)headerVO.getCurrentRow().
                         getAttribute("Guid")).stringValue();
 
                 // We pass the page mode and customization level again since this

@@ -50,7 +50,7 @@ public void processRequest (OAPageContext pageContext, OAWebBean webBean)
 		// is pressed.
 		pageContext.getApplicationModule(webBean).getTransaction().commit();
 		OAException dlgMessage = new OAException("FND",
-		"WF_BESSYSTEMUPDATECONFIRMATION",null, (byte) 3,
+		"WF_BESSYSTEMUPDATECONFIRMATION",null, OAException.CONFIRMATION,
 		null);
 		pageContext.putDialogMessage(dlgMessage);
 
@@ -61,7 +61,7 @@ public void processRequest (OAPageContext pageContext, OAWebBean webBean)
 		//went to Apply
 		OAException dlgMessage =
 		new OAException("FND","WF_BESSYSTEMINSERTCONFIRMATION" ,null,
-			(byte) 3,null);
+			OAException.CONFIRMATION,null);
 		pageContext.putDialogMessage(dlgMessage);
 	}
 
@@ -156,7 +156,7 @@ public void processRequest (OAPageContext pageContext, OAWebBean webBean)
 			//build the edit system url for this guid
 			currentURL = getCurrentUrl(systemGUID);
 			OADialogPage dialogPage = new OADialogPage();
-			dialogPage.setMessageType((byte) 1);
+			dialogPage.setMessageType(OAException.WARNING);
 
 			MessageToken[] tokens = {new MessageToken ("SYSTEM_NAME",systemName)};
 			dialogPage.setInstructionMessage

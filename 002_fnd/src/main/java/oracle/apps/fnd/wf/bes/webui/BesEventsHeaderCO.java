@@ -95,7 +95,7 @@ public class BesEventsHeaderCO extends OAControllerImpl
 
 			OAException confirmMessage = new OAException(
 				"FND", "WF_BES_EVENTDELETECONFIRMATION",
-				tokens,(byte) 3, null);
+				tokens,OAException.CONFIRMATION, null);
 
 			// Mode is removed only when at least one row was deleted. When the count is zero or
 			// below, the parameter stays in place.
@@ -107,7 +107,7 @@ public class BesEventsHeaderCO extends OAControllerImpl
 		{
 			OAException informational =
 			new OAException( "FND", "WF_BES_NOEVENTSELECTEDTODELETE",
-							null,(byte) 2,null);
+							null,OAException.INFORMATION,null);
 			pageContext.putDialogMessage(informational);
 		}
 
@@ -177,7 +177,7 @@ public class BesEventsHeaderCO extends OAControllerImpl
 	else if (pageContext.getParameter("Delete") != null)
 	{
 		OADialogPage dlgPage = new OADialogPage();
-		dlgPage.setMessageType((byte) 1);
+		dlgPage.setMessageType(OAException.WARNING);
 
 		//ask the user to confirm deleting the selected records; the OK and
 		//NO urls both keep the am (retainAM=Y).

@@ -75,7 +75,7 @@ public class BesSystemsHeaderCO extends OAControllerImpl
                 OAException confirm = new OAException( "FND"
                                                      , "WF_BESSYSTEMDELETECONFIRMATION"
                                                      , null
-                                                     , (byte) 3
+                                                     , OAException.CONFIRMATION
                                                      , null);
                 pageContext.putDialogMessage(confirm);
             } else
@@ -83,7 +83,7 @@ public class BesSystemsHeaderCO extends OAControllerImpl
                 //display message - no system selected for delete
                 OAException noDelete = new OAException(
                             "FND", "WF_BESNOSYSTEMSELECTEDTODELETE",
-                            null, (byte) 2, null);
+                            null, OAException.INFORMATION, null);
                 pageContext.putDialogMessage(noDelete);
             }
 
@@ -162,7 +162,7 @@ public class BesSystemsHeaderCO extends OAControllerImpl
         else if (action != null)
         {
             OADialogPage nextPage = new OADialogPage();
-            nextPage.setMessageType((byte) 1);
+            nextPage.setMessageType(OAException.WARNING);
             String replyMessage = (String)sysVO.invokeMethod("countSelectedRecords");
 
             // The reply holds the selected count and the system name separated by ';'

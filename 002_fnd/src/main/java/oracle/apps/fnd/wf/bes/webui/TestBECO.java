@@ -14,6 +14,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHeaderBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OARowLayoutBean;
@@ -134,14 +135,14 @@ public class TestBECO extends OAControllerImpl
         if((null != errorMessage) || (null != errorStack))
         {
           OAException message =
-            new OAException("FND", "FND_SIF_EVENT_ERROR", tokens, (byte) 0, null);
+            new OAException("FND", "FND_SIF_EVENT_ERROR", tokens, OAException.ERROR, null);
             pageContext.putDialogMessage(message);
             eventErrorHeader.setRendered(true);  
         }
         else
         {
           OAException message =
-            new OAException("FND", "WF_BES_CONFIRM_RAISEEVENT", tokens, (byte) 2, null);
+            new OAException("FND", "WF_BES_CONFIRM_RAISEEVENT", tokens, OAException.INFORMATION, null);
             pageContext.putDialogMessage(message);
             eventErrorHeader.setRendered(false);
         }
@@ -164,7 +165,6 @@ public class TestBECO extends OAControllerImpl
     // The event name is appended last. A PL/SQL raise of E yields
     // ...MSG=Y&EventName=E&raiseType=PLSQL.
     String testEventUrl = StringUtils.getTestEventURL()+"MSG=Y&EventName=";
-    String raiseEventFrom = null;
     String raiseTypeMsg = "&raiseType=";
     OAApplicationModuleImpl am = (OAApplicationModuleImpl)pageContext.
         getApplicationModule(webBean);
@@ -180,7 +180,6 @@ public class TestBECO extends OAControllerImpl
     String responseData = null;
     String errorMessage = null;
     String errorStack = null;
-    String eventNamePL = null;
     int errorMessageIndex = -1;
     int errorStackIndex = -1;
     if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) pageContext.writeDiagnostics("TestBECO.processFormRequest", "Raising Event " + eventName, OAFwkConstants.STATEMENT);
@@ -276,12 +275,12 @@ public class TestBECO extends OAControllerImpl
         // URL for current page (keep breadcrumb)
         pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/wf/bes/webui/TestBusinessMainPG",
                 null,
-		(byte) 0,
+		OAWebBeanConstants.KEEP_MENU_CONTEXT,
                 null,
                 params2,
                 false, // Do not retain AM
                 "Y",
-                (byte) 99);
+                OAWebBeanConstants.IGNORE_MESSAGES);
                 
     }
 

@@ -7,6 +7,7 @@ import java.sql.Types;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -34,7 +35,7 @@ public class Attribute {
                                              OADBTransaction txn) {
 
     CallableStatement cst = null;  
-    String str = null;
+    String displayValue = null;
     // With no mask, the domain value's own text is used and the database is not called.
     if (displayFormat == null)
       return attrValue.toString();
@@ -47,7 +48,7 @@ public class Attribute {
       cst.setBigDecimal(2, attrValue.bigDecimalValue());
       cst.setString(3, displayFormat);
       cst.execute();
-      str = cst.getString(1);
+      displayValue = cst.getString(1);
       cst.close();
       cst = null;
     } catch (SQLException sqle) {
@@ -60,14 +61,14 @@ public class Attribute {
       }
       throw OAException.wrapperException(sqle);
     }
-    return str;
+    return displayValue;
   }
   
   public static String getDateDisplayValue(String displayFormat, 
                                                 oracle.jbo.domain.Date attrValue,
                                                 OADBTransaction txn) {
     OracleCallableStatement cst = null;
-    String str = null;
+    String displayValue = null;
 
     // A mask that is null or only blanks falls back to the user's NLS default date format. The
     // number method above checks only for null.
@@ -84,7 +85,7 @@ public class Attribute {
       cst.setDATE(2, new DATE(ts));
       cst.setString(3, displayFormat);
       cst.execute();
-      str = cst.getString(1);
+      displayValue = cst.getString(1);
       cst.close();
       cst = null;
     } catch(SQLException sqle) {
@@ -95,7 +96,7 @@ public class Attribute {
       }
       throw OAException.wrapperException(sqle);      
     }
-    return str;
+    return displayValue;
   }
  /**
   * Formats a date for display, optionally moved from the server time zone to clientTmeZone. A null
@@ -111,14 +112,14 @@ public class Attribute {
     
     final String ctx = "oracle.apps.fnd.wf.builder.webui.Attribute.getClientTZDateDisplayValue";
     
-    String str = null;
+    String displayValue = null;
     
     OANLSServices oanlsServices = txn.getOANLSServices();
     
     if (attrValue != null) {
       if (displayFormat == null || "".equals(displayFormat.trim())) {
         // Return the Date String based on default format and CalendarID
-        str = (String)oanlsServices.dateToString(attrValue);        
+        displayValue = oanlsServices.dateToString(attrValue);        
       } else {
         /* Convert the date on the fly based on input parameters 
         To handle the format mask in AK Region, dates needs to Oracle Date Format(SQL Date format)
@@ -142,14 +143,14 @@ public class Attribute {
                                                           clientTmeZone);
                                                      
             // Get the string representation of the Date value from Timestamp
-            str = oanlsServices.dateToString(convertedDate, javaDateFormat, 
+            displayValue = oanlsServices.dateToString(convertedDate, javaDateFormat, 
                                              calendarId);
            
-            if(txn.isLoggingEnabled(1)){
-             txn.writeDiagnostics(ctx,"Date time: "+convertedDate+" [TIMEZONE: "+clientTmeZone+"]",1);
+            if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT)){
+             txn.writeDiagnostics(ctx,"Date time: "+convertedDate+" [TIMEZONE: "+clientTmeZone+"]",OAFwkConstants.STATEMENT);
              
-             txn.writeDiagnostics(ctx,"Display Date time: "+str+" [FORMAT: "+
-                                  javaDateFormat+", CALENDAR: "+calendarId+"]",1);
+             txn.writeDiagnostics(ctx,"Display Date time: "+displayValue+" [FORMAT: "+
+                                  javaDateFormat+", CALENDAR: "+calendarId+"]",OAFwkConstants.STATEMENT);
             }
           }
           catch(Exception e) {
@@ -158,12 +159,12 @@ public class Attribute {
               // Any failure in conversion, formatting or logging lands here, and the date is shown
               // in server time instead. Only a failure of this second formatting reaches the
               // caller.
-              str = oanlsServices.dateToString(timestamp.dateValue(), javaDateFormat, 
+              displayValue = oanlsServices.dateToString(timestamp.dateValue(), javaDateFormat, 
                                                calendarId);
             }
             catch(Exception e1) { 
-                if(txn.isLoggingEnabled(1)){
-                 txn.writeDiagnostics(ctx,"Error Occurred while converting timestamp to string "+e1.getMessage(),1);
+                if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT)){
+                 txn.writeDiagnostics(ctx,"Error Occurred while converting timestamp to string "+e1.getMessage(),OAFwkConstants.STATEMENT);
                 }
                 throw OAException.wrapperException(e1);
             }            
@@ -172,21 +173,21 @@ public class Attribute {
         else {
           try
           {
-           str = oanlsServices.dateToString(timestamp.dateValue(), javaDateFormat, 
+           displayValue = oanlsServices.dateToString(timestamp.dateValue(), javaDateFormat, 
                                             calendarId);
           }
           catch(Exception excep) {
-            if(txn.isLoggingEnabled(1)){
-                 txn.writeDiagnostics(ctx,"Error Occurred while converting date to string "+excep.getMessage(),1);
+            if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT)){
+                 txn.writeDiagnostics(ctx,"Error Occurred while converting date to string "+excep.getMessage(),OAFwkConstants.STATEMENT);
                 }
             throw OAException.wrapperException(excep);
           }           
         }
       }
     } else {
-      str = "";
+      displayValue = "";
     }
-    return str;      
+    return displayValue;      
         
   }
   
@@ -205,8 +206,8 @@ public class Attribute {
     String dateValue = "";
     Object oValue = field.getValue(pc);
     
-    if (pc.isLoggingEnabled(1)) {
-      pc.writeDiagnostics(ctx,"field.getValue(pageContext): "+oValue,1);
+    if (pc.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+      pc.writeDiagnostics(ctx,"field.getValue(pageContext): "+oValue,OAFwkConstants.STATEMENT);
     }
     
     if (oValue != null) {
@@ -225,16 +226,16 @@ public class Attribute {
              AppsDateFormatMaskConverter.getJavaDateFormat(displayFormat);
 
         if (oValue instanceof String) {
-          if (pc.isLoggingEnabled(1)) {
-            pc.writeDiagnostics(ctx,"This is java.lang.String instance.",1);
+          if (pc.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+            pc.writeDiagnostics(ctx,"This is java.lang.String instance.",OAFwkConstants.STATEMENT);
           }
           // Convert dates using the correct format string and calendar type
           oValue = oanlsServices.stringToDate((String)oValue, javaDateFormat, calendarId);
           oValue = oanlsServices.dateToString((java.util.Date)oValue, javaDateFormat,0);          
         } 
         else if (oValue instanceof java.sql.Timestamp) {
-          if (pc.isLoggingEnabled(1)) {
-            pc.writeDiagnostics(ctx,"This is java.sql.Timestamp.",1);
+          if (pc.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+            pc.writeDiagnostics(ctx,"This is java.sql.Timestamp.",OAFwkConstants.STATEMENT);
           }
           oValue = oanlsServices.dateToString((java.util.Date)oValue, javaDateFormat,0);
         } 
@@ -261,8 +262,8 @@ public class Attribute {
     String dateValue = "";
     String serverDateTime = value;
     
-    if (pc.isLoggingEnabled(1)) {
-      pc.writeDiagnostics(ctx,"value: "+value,1);
+    if (pc.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+      pc.writeDiagnostics(ctx,"value: "+value,OAFwkConstants.STATEMENT);
     }
     
     if (value != null) {
@@ -287,15 +288,15 @@ public class Attribute {
         // ----------------------------------------------------------------------
         // Convert dates using the correct format string and calendar type
         // ----------------------------------------------------------------------
-        sqlDT = (java.sql.Date)(oanlsServices.stringToDate(value, javaDateFormat, calendarId));
+        sqlDT = (oanlsServices.stringToDate(value, javaDateFormat, calendarId));
           
-        if (pc.isLoggingEnabled(1)) {
+        if (pc.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
           String msg = "[isNumeric: " + isNumeric + "]," +
                        "[FORMAT: " + displayFormat + "],"  +
                        "[javaFormat: " + javaDateFormat + "]," +
                        "[CALENDAR: " + calendarId + "]," +
                        "[userDate: " + sqlDT  + "],";
-          pc.writeDiagnostics(ctx, msg, 1);
+          pc.writeDiagnostics(ctx, msg, OAFwkConstants.STATEMENT);
         }
 
         // The Boolean is unboxed here, so it must be non-null for DATE items with a value.
@@ -309,19 +310,19 @@ public class Attribute {
                                                    oanlsServices.getServerTimeZoneCode());
           } catch (Exception e3) {
             // A conversion failure is only logged, at level 4, and is not rethrown.
-            if (pc.isLoggingEnabled(4)) {
+            if (pc.isLoggingEnabled(OAFwkConstants.EXCEPTION)) {
               String msg =  "OANLSServices.convertTimezone() failed: " +
                             "[userDateTimeStamp: " + oracleDT.toString() + "]," +
                             "[USER TIMEZONE CODE: " + userTimeZone + "]," +
                             "[SERVER TIMEZONE CODE: " + oanlsServices.getServerTimeZoneCode() + "]";
-              pc.writeDiagnostics(ctx, msg, 4);
+              pc.writeDiagnostics(ctx, msg, OAFwkConstants.EXCEPTION);
 
             }
           }
 
           serverDateTime = oanlsServices.dateToString(utilDT, javaDateFormat, calendarId);
         
-          if (pc.isLoggingEnabled(1)) {
+          if (pc.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
             String msg = "[TYPE: " + itemTypeInternalName + "],"        +
                          "[FORMAT: " + displayFormat + "],"             +
                          "[CALENDAR: " + calendarId + "],"              +
@@ -331,7 +332,7 @@ public class Attribute {
                          "[userDateTimeStamp: " + oracleDT.toString() + "]," +
                          "[serverDateTime: " + serverDateTime + "]";
         
-            pc.writeDiagnostics(ctx, msg, 1);
+            pc.writeDiagnostics(ctx, msg, OAFwkConstants.STATEMENT);
           }
           
         }
@@ -341,8 +342,8 @@ public class Attribute {
       dateValue = serverDateTime.toString();      
     }
 
-    if (pc.isLoggingEnabled(1)) {
-      pc.writeDiagnostics(ctx,"dateValue: "+dateValue,1);
+    if (pc.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+      pc.writeDiagnostics(ctx,"dateValue: "+dateValue,OAFwkConstants.STATEMENT);
     }
 
     return dateValue;

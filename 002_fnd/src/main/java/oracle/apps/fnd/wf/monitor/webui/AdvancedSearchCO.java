@@ -137,7 +137,7 @@ public class AdvancedSearchCO extends OAControllerImpl {
         
     String webUsername = pageContext.getUserName();
     String isMonitorAdmin = WFUIUtils.isMonitorAdminRole(pageContext, webUsername);
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     String ownerRoleDisplayVector = (String)pageContext.getTransactionValue("ownerRoleDisplayBeanHistory");
     String wfUserOrigSysVector=(String)pageContext.getTransactionValue("wfUserOrigSysHistory");
     if("Y".equals(isMonitorAdmin)){
@@ -279,7 +279,6 @@ public class AdvancedSearchCO extends OAControllerImpl {
     }
 
     // Determine whether the hide/show bean should be hidden or not.
-    String displaySmallIcon = null;
     String hideShowState = (String)pageContext.getTransactionValue("WF_HIDESHOW_STATE");
     
     // Only the exact value "show" discloses the region; null or any other value keeps it hidden.

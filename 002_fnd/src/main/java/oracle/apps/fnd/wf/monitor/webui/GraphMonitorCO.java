@@ -54,7 +54,6 @@ public class GraphMonitorCO extends OAControllerImpl implements CustomizationCon
    */
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
-      Serializable[] parameters = null;
       super.processRequest(pageContext, webBean);
 
       // get reference to MonitorAppletTag field in the layout
@@ -268,7 +267,7 @@ public class GraphMonitorCO extends OAControllerImpl implements CustomizationCon
       logMessage("\n URL Formed by Applet Launcher==>>" + 
                         urlString.toString());
 
-      InputStream instream =  (InputStream) WFBaseUtil.fetchThuUrl2(urlString, langCode); 
+      InputStream instream =  WFBaseUtil.fetchThuUrl2(urlString, langCode); 
 
       if (instream != null)
         logMessage("\n URL connected successfully");

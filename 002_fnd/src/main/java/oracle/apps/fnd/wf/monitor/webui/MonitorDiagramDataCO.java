@@ -11,10 +11,12 @@ import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.ParametersList;
 import oracle.apps.fnd.framework.webui.beans.OARawTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.jdbc.OracleCallableStatement;
+import oracle.jdbc.OracleTypes;
 import oracle.sql.CLOB;
 
 public class MonitorDiagramDataCO extends OAControllerImpl
@@ -32,7 +34,7 @@ public class MonitorDiagramDataCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     super.processRequest(pageContext, webBean);
-    OADBTransaction transaction = (OADBTransaction)
+    OADBTransaction transaction = 
             pageContext.getRootApplicationModule().getOADBTransaction();
 
     String itemType      = pageContext.getParameter("itemType");
@@ -119,11 +121,11 @@ public class MonitorDiagramDataCO extends OAControllerImpl
       hm.put("xparam","Y");
       String URL = "WF_MONITOR_DIAGRAM_DATA";
       pageContext.setForwardURL(URL,
-                    (byte) 0,
+                    OAWebBeanConstants.KEEP_MENU_CONTEXT,
                     null,
                     hm,
                     true,
-                    "N", (byte) 99);
+                    "N", OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 
@@ -160,7 +162,7 @@ public class MonitorDiagramDataCO extends OAControllerImpl
                         transaction.createCallableStatement(sqlstmt, 1);
                 try
                 {
-                    stmt.registerOutParameter(1, 2005 /*OracleTypes.CLOB*/);
+                    stmt.registerOutParameter(1, OracleTypes.CLOB);
                     // Binds follow the method signature, so adminMode goes to :4 and accessKey to
                     // :5. The GetProcess argument order must match.
                     stmt.setString(2, itemType);

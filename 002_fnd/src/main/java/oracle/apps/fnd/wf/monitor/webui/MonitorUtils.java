@@ -14,6 +14,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransaction;
@@ -364,7 +365,7 @@ public class MonitorUtils implements OAWebBeanConstants
       }
     }
     
-    OADialogPage dialogPage = new OADialogPage((byte) 0,message,null,buttonDestination,null); 
+    OADialogPage dialogPage = new OADialogPage(OAException.ERROR,message,null,buttonDestination,null); 
     if (!navError) 
     {
       dialogPage.setReusePageLayout(false);
@@ -597,8 +598,8 @@ public class MonitorUtils implements OAWebBeanConstants
     if ((paramString != null) && (!"".equals(paramString))) 
     {      
       OADBTransaction  txn = (OADBTransaction) pageContext.getRootApplicationModule().getTransaction();        
-      String s1 = "begin :1 := icx_call.decrypt(:2); end;";
-      CallableStatement stmt = txn.createCallableStatement(s1,1);  
+      String sql = "begin :1 := icx_call.decrypt(:2); end;";
+      CallableStatement stmt = txn.createCallableStatement(sql,1);  
       try 
       {
         stmt.registerOutParameter(1, Types.VARCHAR, 2048); 
@@ -632,8 +633,8 @@ public class MonitorUtils implements OAWebBeanConstants
     if ((paramString != null) && (!"".equals(paramString))) 
     {      
       OADBTransaction  txn = (OADBTransaction) pageContext.getRootApplicationModule().getTransaction();        
-      String s1 = "begin :1 := icx_call.encrypt(:2); end;";
-      CallableStatement stmt = txn.createCallableStatement(s1,1);  
+      String sql = "begin :1 := icx_call.encrypt(:2); end;";
+      CallableStatement stmt = txn.createCallableStatement(sql,1);  
       try 
       {
         stmt.registerOutParameter(1, java.sql.Types.VARCHAR, 2048); 
@@ -946,9 +947,9 @@ public class MonitorUtils implements OAWebBeanConstants
   */
   public static void launchJWSBasedApplet(OAPageContext pageContext, String pItemType, String pItemKey)
   {
-    if (pageContext.isLoggingEnabled(1)) 
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) 
     {
-      pageContext.writeDiagnostics(CLASS_NAME, "Start of method launchJWSBasedApplet()", 1);
+      pageContext.writeDiagnostics(CLASS_NAME, "Start of method launchJWSBasedApplet()", OAFwkConstants.STATEMENT);
     }
     // Build the wfmon applet params for additional arguments
     // Invoke JDBC setup
@@ -988,9 +989,9 @@ public class MonitorUtils implements OAWebBeanConstants
                        +"&gp7=dataUrl&gv7=" + xmlDataUrl
                        +"&gp8=sessionCookieName&gv8=" + appsContext.getSessionCookieName();                       
                        
-    if (pageContext.isLoggingEnabled(1)) 
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) 
     {
-      pageContext.writeDiagnostics(CLASS_NAME, "User Arguments for Applet: " + strParams, 1);
+      pageContext.writeDiagnostics(CLASS_NAME, "User Arguments for Applet: " + strParams, OAFwkConstants.STATEMENT);
     }
 
     // Launch the applet 
@@ -1006,9 +1007,9 @@ public class MonitorUtils implements OAWebBeanConstants
       throw OAException.wrapperException(ioe);
     }
     
-    if (pageContext.isLoggingEnabled(1)) 
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) 
     {
-      pageContext.writeDiagnostics(CLASS_NAME, "End of method launchJWSBasedApplet()", 1);
+      pageContext.writeDiagnostics(CLASS_NAME, "End of method launchJWSBasedApplet()", OAFwkConstants.STATEMENT);
     }
   }
   

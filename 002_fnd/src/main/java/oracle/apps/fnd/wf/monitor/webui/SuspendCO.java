@@ -126,7 +126,7 @@ public class SuspendCO extends OAControllerImpl implements WFConstants {
       vo.invokeMethod("initQuery", initArgs, argTypes);
 
       String helpText =
-        (String) pageContext.getMessage("FND",
+        pageContext.getMessage("FND",
           "WF_MON_ACTIVITY_SUSPEND_HELP", null);
 
       // Build table to hold all content
@@ -243,7 +243,6 @@ public class SuspendCO extends OAControllerImpl implements WFConstants {
       // Both labels stay null, so suspend receives only the item type and item key.
       String instanceLabel = null;
       String parentInstanceLabel = null;
-      String activityDisplayName = null;
 
       try {
         // Suspend the workflow.

@@ -295,7 +295,6 @@ public class WfActiveItemActStatusHandler extends WfHandler
 	    String wit;
 	    try {
 	      // see what wit is currently selected
-	      ArrayList src = null;
 
             // the wit is only in the request on the ActiveWorkItems page,
             // otherwise it is taken from the session
@@ -388,9 +387,9 @@ public class WfActiveItemActStatusHandler extends WfHandler
         rst = null;
         try {
             String appsTarget = page.getProperty("target");
-            String wit = (String)page.getProperty(WIT);            
+            String wit = page.getProperty(WIT);            
             Hashtable crPage = getContainer(context);
-            String confPage = (String)page.getProperty("confirmation");
+            String confPage = page.getProperty("confirmation");
             String nDest = null;
             // Two-pass confirmation. The first request has no "confirmation" property, so it only
             // shows a question page. That page offers two destinations built from the same page
@@ -738,8 +737,8 @@ public class WfActiveItemActStatusHandler extends WfHandler
         try {
             // get the parameters that we need 
             
-            String appsTarget = (String) page.getProperty("target");
-            String wit = (String) page.getProperty(WIT);
+            String appsTarget = page.getProperty("target");
+            String wit = page.getProperty(WIT);
             String curBo = null;
 
             // A page carrying a target selects the list key for that target and records it in
@@ -790,7 +789,7 @@ public class WfActiveItemActStatusHandler extends WfHandler
             
             td = detail;
             
-            String title = (String)page.getProperty("name");
+            String title = page.getProperty("name");
             header = getTableHeader(title, context);
             boolean sortO = bobj.getSortOrder();
 		    String state =  JavaUtil.sortOrder(sortO);
@@ -839,7 +838,7 @@ public class WfActiveItemActStatusHandler extends WfHandler
         
         Page page = PageUtil.getDecodedPage(bctx, pageLookU);
         
-        String appsTarget = (String) page.getProperty("target");
+        String appsTarget = page.getProperty("target");
 
 
            // restore settings from the sessions
@@ -899,8 +898,8 @@ public class WfActiveItemActStatusHandler extends WfHandler
             // appsName= selectedAppsName
             // workItemType= selectedWIT
             // and set them in the session!
-            String appsTarget = (String) page.getProperty("target");
-            String wit = (String) page.getProperty(WIT);
+            String appsTarget = page.getProperty("target");
+            String wit = page.getProperty(WIT);
             String curBo = null;
 
             // allStage Notifications Summary Table
@@ -984,7 +983,7 @@ public class WfActiveItemActStatusHandler extends WfHandler
             
             td = detail;
             
-            String title = (String)page.getProperty("name");
+            String title = page.getProperty("name");
             header = getSumTableHeader(title, context);
 		    // sorting part
             boolean sortO = bobj.getSortOrder();
@@ -1185,14 +1184,14 @@ public class WfActiveItemActStatusHandler extends WfHandler
         ResourceBundle rsb = ResourceBundle.getBundle("oracle.apps.fnd.wf.oam.resources.WfResourceBundle", loc);
         String baseMsg = rsb.getString("WF_AWI_HEADER");
         
-        String target = (String)page.getProperty("target");
+        String target = page.getProperty("target");
 
         DictionaryData data = new DictionaryData();
-        Object [] obj = { target };
+        Object [] args = { target };
         // The bundle text is used as a MessageFormat pattern with the target appended as {0}.
         // Apostrophes and braces in that text are therefore treated as pattern syntax.
         MessageFormat msg = new MessageFormat( baseMsg + "{0}");
-        data.put("header", msg.format(obj));
+        data.put("header", msg.format(args));
         return data;
     }
 
@@ -1207,10 +1206,10 @@ public class WfActiveItemActStatusHandler extends WfHandler
         ResourceBundle rsb = ResourceBundle.getBundle("oracle.apps.fnd.wf.oam.resources.WfResourceBundle", loc);
         String baseMsg = rsb.getString("WF_ALL_STAGES_HEADER");
 
-        Object [] obj = { title };
+        Object [] args = { title };
         MessageFormat msg = new MessageFormat( baseMsg + "{0}");
 
-        return msg.format(obj);
+        return msg.format(args);
     }
 
     /**
@@ -1225,10 +1224,10 @@ public class WfActiveItemActStatusHandler extends WfHandler
         String baseMsg = rsb.getString("WF_STAGE_SUMMARY_HEADER");
 
 
-        Object [] obj = { title };
+        Object [] args = { title };
         MessageFormat msg = new MessageFormat( baseMsg + "{0}");
 
-        return msg.format(obj);
+        return msg.format(args);
     }
 
 
@@ -1389,7 +1388,7 @@ public class WfActiveItemActStatusHandler extends WfHandler
             String wit1 = null;
         // current WIT
             Page pageLookU = BajaRenderingContext.getPage(context);
-            wit1 = (String) pageLookU.getProperty(WIT);
+            wit1 = pageLookU.getProperty(WIT);
         
             if( wit1 == null) {
             // not provided by the property

@@ -105,7 +105,7 @@ public class WfComplWorkItemHandler extends WfHandler
     prop.put("showCwi","true");
     prop.put("showSummary","false");
 
-    lNextPage = (Page) setNavRoute(bajaContext, page, WF_CWI_PAGE_KEY,prop);
+    lNextPage = setNavRoute(bajaContext, page, WF_CWI_PAGE_KEY,prop);
     return new EventResult(lNextPage); 
   }
 
@@ -120,7 +120,7 @@ public class WfComplWorkItemHandler extends WfHandler
       // Get jsc resource bundle for internationalization support
       ResourceBundle rb= ResourceBundle.getBundle("oracle.apps.fnd.wf.oam.resources.WfResourceBundle",
                                                   bajaContext.getLocaleContext().getLocale());
-      String target= (String)page.getProperty("target");
+      String target= page.getProperty("target");
       String reqId= pageEvent.getParameter("id");
 
       // view log file
@@ -156,7 +156,7 @@ public class WfComplWorkItemHandler extends WfHandler
   public static EventResult doHideDetails(BajaContext bajaContext, Page page, PageEvent pageEvent) throws Throwable
   {
     page= PageUtil.getDecodedPage(bajaContext, page);
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
     EventResult r= null;
     String source = null;
 
@@ -191,7 +191,7 @@ public class WfComplWorkItemHandler extends WfHandler
   public static EventResult doShowDetails(BajaContext bajaContext, Page page, PageEvent pageEvent) throws Throwable
   {
     page= PageUtil.getDecodedPage(bajaContext, page);
-    String target = (String)page.getProperty("target");
+    String target = page.getProperty("target");
     EventResult r= null;
     String source = null;
 
@@ -239,9 +239,9 @@ public class WfComplWorkItemHandler extends WfHandler
       return r;
     
     // The selected row key carries the drill-down properties that getMappedList put into each row.
-    ArrayMap prop= (ArrayMap)getSelectedRowKey(bajaContext, pageEvent,
+    ArrayMap prop= getSelectedRowKey(bajaContext, pageEvent,
                                                UIX_TABLE);
-    Page nextPage= (Page)setNavRoute(bajaContext,page,CWI_DETAIL_PAGE_KEY,
+    Page nextPage= setNavRoute(bajaContext,page,CWI_DETAIL_PAGE_KEY,
                               CF_VIEW_DETAILS, prop);
 
     Logger.println("Out:"+CLASSNM, 0);
@@ -264,7 +264,7 @@ public class WfComplWorkItemHandler extends WfHandler
     Page decodedPage= PageUtil.getDecodedPage(bajaContext, page);
     ResourceBundle rb= ResourceBundle.getBundle("oracle.apps.fnd.wf.oam.resources.WfResourceBundle",
                                                 bajaContext.getLocaleContext().getLocale());
-    String target= (String)decodedPage.getProperty("target");
+    String target= decodedPage.getProperty("target");
     String pageKey= null;
     Page nextPage;
     // When embedded, this opens the request search limited to FNDWFPR requests. Otherwise it opens
@@ -274,13 +274,13 @@ public class WfComplWorkItemHandler extends WfHandler
       ArrayMap prop= getLinkPageProp(null, target, D_ADV_SEARCH);
       String key= rb.getString("WF_SYS_WF_PURGE");
       prop.put("topic", key);
-      nextPage= (Page)setNavRoute(bajaContext,page,ADV_SEARCH_PAGE_KEY,
+      nextPage= setNavRoute(bajaContext,page,ADV_SEARCH_PAGE_KEY,
                                     CF_VIEW_PRG_REQ, prop);
     }
     else 
     {
       ArrayMap prop= getLinkPageProp(null, target, D_DBMS_JOB);
-      nextPage= (Page)setNavRoute(bajaContext,page,"WF_DBMS_JOB", prop);
+      nextPage= setNavRoute(bajaContext,page,"WF_DBMS_JOB", prop);
     }
 
     Logger.println("Out:"+CLASSNM, 0);
@@ -304,20 +304,20 @@ public class WfComplWorkItemHandler extends WfHandler
       String  pageName = "WF_SUBMIT_JOB";
       rb = ResourceBundle.getBundle("oracle.apps.fnd.wf.oam.resources.WfResourceBundle",
                                     bajaContext.getLocaleContext().getLocale());
-      String s="",key="";
+      String pageTitle="",key="";
       key = rb.getString("WF_DBMS_"+job_type);
-      s= rb.getString("WF_DBMS_SUBMIT");
-      s = s + " " +key;
+      pageTitle= rb.getString("WF_DBMS_SUBMIT");
+      pageTitle = pageTitle + " " +key;
 
       // The next page gets every decoded property of this page plus pageName, type and md.
       ArrayMap map= PageUtil.toArrayMap(bajaContext,decodedPage);// passing in map all the page properties 
 
-      map.put("pageName",s);// passing in additional property i.e. pageName to be set before rendering to JSP
+      map.put("pageName",pageTitle);// passing in additional property i.e. pageName to be set before rendering to JSP
       map.put("type",job_type); //passing in additional property i.e. type used to set the type on the Submit JSP in a hidden field 
     
       map.put("md","nj");
        
-      Page nextPage= (Page)setNavRoute(bajaContext, page, pageName, map);
+      Page nextPage= setNavRoute(bajaContext, page, pageName, map);
       res=  new EventResult(nextPage);
      
     } 
@@ -430,7 +430,7 @@ public class WfComplWorkItemHandler extends WfHandler
     PageUtil.decodePageProperties(bajaContext, page);
 
     EventResult r= null;
-    String appsName= (String)page.getProperty("target");
+    String appsName= page.getProperty("target");
     Connection conn= getAppsDatabaseConnection(bajaContext, appsName);
 
     Exception ee= null;
@@ -503,7 +503,7 @@ public class WfComplWorkItemHandler extends WfHandler
   {
     BajaContext bCtx= BajaRenderingContext.getBajaContext(ctx);
     Page nextPage= BajaRenderingContext.getPage(ctx);
-    String target= (String)nextPage.getProperty("target");
+    String target= nextPage.getProperty("target");
 
     // redirect page url for viewing the request log
     ArrayMap prop= new ArrayMap();
@@ -551,14 +551,14 @@ public class WfComplWorkItemHandler extends WfHandler
 
     ResourceBundle rb= ResourceBundle.getBundle("oracle.apps.fnd.wf.oam.resources.WfResourceBundle",
                                                 bCtx.getLocaleContext().getLocale());
-    String s= rb.getString(WF_PURGE_HEADER);
-    String target= (String)nextPage.getProperty("target");
+    String headerText= rb.getString(WF_PURGE_HEADER);
+    String target= nextPage.getProperty("target");
 
     DictionaryData dd= new DictionaryData();
     Object [] args= {target};
     // MessageFormat adds the target at the end of the header text. Single quotes and braces in the
     // bundle text are treated as format syntax.
-    MessageFormat mf= new MessageFormat(s+"{0}");
+    MessageFormat mf= new MessageFormat(headerText+"{0}");
     dd.put("header", mf.format(args));
 
     return dd;
@@ -584,7 +584,7 @@ public class WfComplWorkItemHandler extends WfHandler
 
     try
     {
-      String target= (String)nextPage.getProperty("target");
+      String target= nextPage.getProperty("target");
       // The connection is returned only after the summary has been read.
       conn= getAppsDatabaseConnection(ctx, target);
       WfPurgeSummary ps= new WfPurgeSummary();
@@ -683,9 +683,9 @@ public class WfComplWorkItemHandler extends WfHandler
     Boolean showSummary = null;
     Boolean showCwi = null;   
 
-    String target = (String)nextPage.getProperty("target");
-    String showSs = (String)nextPage.getProperty(SHOW_SUMMARY);
-    String showCwiS  = (String)nextPage.getProperty(SHOW_CWI);
+    String target = nextPage.getProperty("target");
+    String showSs = nextPage.getProperty(SHOW_SUMMARY);
+    String showCwiS  = nextPage.getProperty(SHOW_CWI);
 
     // A value passed as a page property wins over the session and is saved to the session, so
     // later renders without the property keep it.
@@ -761,7 +761,7 @@ public class WfComplWorkItemHandler extends WfHandler
 
     try
     {
-      String appsName = (String)nextPage.getProperty("target");
+      String appsName = nextPage.getProperty("target");
 
       String bobjKey;
       // Without a target on the page, the list key saved by the last render or load is used. With
@@ -886,7 +886,7 @@ public class WfComplWorkItemHandler extends WfHandler
   {
     Logger.println("CREATING NEW OBJECT", 0);
 
-    String appsName= (String)page.getProperty("target");
+    String appsName= page.getProperty("target");
     String bobjKey = P_BOBJ + "." + appsName;
     // The current key is recorded before loading, so doSort and getDataTable find this list under
     // the same key.
@@ -977,7 +977,7 @@ public class WfComplWorkItemHandler extends WfHandler
    * Example search fields
    */
   public static DataObject getFilterCondition(RenderingContext ctx,
-                                              String s1, String s2)
+                                              String namespace, String name)
   {
     ArrayMap amap= new ArrayMap(5, 5);
 
@@ -989,12 +989,12 @@ public class WfComplWorkItemHandler extends WfHandler
     /*
      * Retrieve the application system from the page
      */
-    String p_page = (String)page.getProperty("target");
+    String p_page = page.getProperty("target");
   
     /*
      * Retrieve from session availability of a filter choice
      */
-    String[] s = getFILTER_CONDITION(ctx, FILTER_KEY+p_page);
+    String[] filterCondition = getFILTER_CONDITION(ctx, FILTER_KEY+p_page);
 
     // With no stored condition, the choice defaults to "0" and the value and operator to empty
     // strings.
@@ -1004,15 +1004,15 @@ public class WfComplWorkItemHandler extends WfHandler
     /*
      * If session has a filter choice for completed WIs
      */
-    if (s!=null) {
-      if (s[0]!=null) {
-        filter_choice = s[0];      
+    if (filterCondition!=null) {
+      if (filterCondition[0]!=null) {
+        filter_choice = filterCondition[0];      
       }      
-      if (s[1]!=null) {
-        filter_value = s[1];      
+      if (filterCondition[1]!=null) {
+        filter_value = filterCondition[1];      
       }      
-      if (s[2]!=null) {
-        filter_operator = s[2];      
+      if (filterCondition[2]!=null) {
+        filter_operator = filterCondition[2];      
       }      
     }
 
@@ -1033,8 +1033,7 @@ public class WfComplWorkItemHandler extends WfHandler
   {
     ResourceBundle rb= ResourceBundle.getBundle("oracle.apps.fnd.wf.oam.resources.WfResourceBundle",
                                                 bajaContext.getLocaleContext().getLocale());
-    String s= WF_CWI_HEADER;
-    return rb.getString(s);
+    return rb.getString(WF_CWI_HEADER);
   }
 
 

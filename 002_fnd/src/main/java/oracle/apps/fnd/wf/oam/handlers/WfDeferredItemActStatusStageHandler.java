@@ -191,7 +191,7 @@ public class WfDeferredItemActStatusStageHandler extends WfHandler
     
         String source       = event.getParameter("source");
 
-        String choice       = (String) event.getParameter("choice");
+        String choice       = event.getParameter("choice");
      
         page.setProperty("event", "doFilter");
 
@@ -199,7 +199,7 @@ public class WfDeferredItemActStatusStageHandler extends WfHandler
         if(choice == null) choice = "";
 
 
-        String filterInput = (String) event.getParameter("filterInput");
+        String filterInput = event.getParameter("filterInput");
 
         // The input is trimmed so that surrounding blanks do not become part of the filter value.
         if(filterInput == null) filterInput = "";
@@ -960,7 +960,7 @@ public class WfDeferredItemActStatusStageHandler extends WfHandler
                         // parameter map. Swapping these two lines would give the cancel link the
                         // confirmation flag too.
                         String cancel_url = PageUtil.generatePageURL(true, context, page.getName(), param_map, null, null);		
-                        param_map.put("confirmation", (Object)"Y");				
+                        param_map.put("confirmation", "Y");				
                         String aggActionEventName = WfSystemStatusHandler.getAggActionEventName(action);
 						String ok_url = PageUtil.generatePageURL(true, context, page.getName(), param_map, aggActionEventName, null); 
                         OAMMessages oamMsg = new OAMMessages("info", msgList, ok_url, cancel_url, null);

@@ -96,7 +96,6 @@ public class WfLovHandler extends oracle.apps.fnd.wf.oam.handlers.WfHandler
        if (lovInputParameter == null) {
          lovInputParameter = "";
        }
-       String statusCode = null;
        // Any other table type leaves data and destination null, so the result is an empty row set
        // with "max" set to "0".
        if (tableType.equals(WF_ITEM_TYPE_TABLE))
@@ -374,8 +373,8 @@ public class WfLovHandler extends oracle.apps.fnd.wf.oam.handlers.WfHandler
      // The label is placed after the search-and-select text as argument {0}. Quotes and braces in
      // that text are read as MessageFormat syntax.
      String format = searchAndSelect+"{0}";
-     String s2 = resourceBundle.getString(label);
-     Object[] myObj = {s2};
+     String labelText = resourceBundle.getString(label);
+     Object[] myObj = {labelText};
   
      return new MessageFormat(format).format(myObj);
    }

@@ -14,6 +14,7 @@ import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.wf.directory.server.Role;
@@ -48,7 +49,7 @@ public class AdminRoutingRulesCO extends OAControllerImpl
 
     OADBTransaction oadbTransaction = null;
     OAApplicationModule amImpl = pageContext.getApplicationModule(webBean);
-    oadbTransaction = (OADBTransaction) amImpl.getOADBTransaction();
+    oadbTransaction = amImpl.getOADBTransaction();
     NtfUtil nUtil = new NtfUtil(amImpl, oadbTransaction);
 
     // Throw exception if this is not an workflow admin
@@ -89,7 +90,7 @@ public class AdminRoutingRulesCO extends OAControllerImpl
 	}
     OADBTransaction oadbTransaction = null;
     OAApplicationModule amImpl = pageContext.getApplicationModule(webBean);
-    oadbTransaction = (OADBTransaction) amImpl.getOADBTransaction();
+    oadbTransaction = amImpl.getOADBTransaction();
     NtfUtil nUtil = new NtfUtil(amImpl, oadbTransaction);
 
     // Throw exception if this is not an workflow admin
@@ -115,7 +116,7 @@ public class AdminRoutingRulesCO extends OAControllerImpl
       else
       {
         throw new OAException(pageContext.getMessage("FND", "WF_SELECT_A_USER",
-                                                     null), (byte) 1);
+                                                     null), OAException.WARNING);
       }
     }
     //If createRule then forward to create page
@@ -124,15 +125,15 @@ public class AdminRoutingRulesCO extends OAControllerImpl
       if((userName != null) && (!"".equals(userName)))
       {
        pageContext.setForwardURL("WF_CREATE_ROUTE_RULE",
-                                        (byte) 0,
+                                        OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                         null, null, true,
                                     "Y",
-                                                      (byte) 99);
+                                                      OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else
     {
         throw new OAException(pageContext.getMessage("FND", "WF_SELECT_A_USER",
-                                                     null), (byte) 1);
+                                                     null), OAException.WARNING);
       }
     }
 
@@ -143,10 +144,10 @@ public class AdminRoutingRulesCO extends OAControllerImpl
       HashMap params = new HashMap(1);
       params.put("ruleId", pageContext.getParameter("ruleId"));
       pageContext.setForwardURL("WF_UPDATE_ROUTE_RULE",
-                                (byte) 0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                     null, params, true,
                                 "Y",
-                                          (byte) 99);
+                                          OAWebBeanConstants.IGNORE_MESSAGES);
     }
     //If delete then display confirmation dialog
     else if("DELETE".equals(pageContext.getParameter("wfEvent")))
@@ -180,7 +181,7 @@ public class AdminRoutingRulesCO extends OAControllerImpl
      OAException confMessage = new OAException("FND", "WF_REMOVE_RULE", tokens);
 
      OADialogPage dialogPage = new OADialogPage(
-                    (byte) 1,
+                    OAException.WARNING,
                     confMessage,
                     null,
                     "",
@@ -205,7 +206,7 @@ public class AdminRoutingRulesCO extends OAControllerImpl
     // Launch the dialog
     pageContext.redirectToDialogPage(dialogPage);
     }
-   else throw new OAException(pageContext.getMessage("FND", "WF_SELECT_A_USER", null), (byte) 1);
+   else throw new OAException(pageContext.getMessage("FND", "WF_SELECT_A_USER", null), OAException.WARNING);
    }
 
 }

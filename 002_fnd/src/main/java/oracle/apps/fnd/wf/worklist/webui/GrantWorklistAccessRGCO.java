@@ -35,7 +35,7 @@ public class GrantWorklistAccessRGCO extends OAControllerImpl
   {
     super.processRequest(pageContext, webBean);
 
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     OADBTransaction dbtx = am.getOADBTransaction();
 
     // ---------------------------------------------------------
@@ -61,7 +61,6 @@ public class GrantWorklistAccessRGCO extends OAControllerImpl
     // "Update Worklist Access" mode.
     // ---------------------------------------
     String wfGranteeKey = pageContext.getParameter("wfGranteeKey");
-    int len = 0;
 
     // ---------------------------------------
     // C. check to see if in update mode
@@ -133,7 +132,7 @@ public class GrantWorklistAccessRGCO extends OAControllerImpl
   {
       super.processFormRequest(pageContext, webBean);
 
-      OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      OAApplicationModule am = pageContext.getApplicationModule(webBean);
       if (pageContext.getParameter("Submit") != null) {
 	     // ---------------------------------------------------------------------------
 	     // 1. Obtain the grantee, start date, and end date

@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OABodyBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
@@ -48,7 +49,7 @@ public class MoreInfoMainRNCO extends OAControllerImpl
       ((OABodyBean)bodyBean).setBlockOnEverySubmit(blockOnSubmit);
     }
 
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     OADBTransactionImpl txn = (OADBTransactionImpl)am.getOADBTransaction();
     NtfUtil util = new NtfUtil(am, txn);
 
@@ -116,7 +117,6 @@ public class MoreInfoMainRNCO extends OAControllerImpl
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     super.processFormRequest(pageContext, webBean);
-    Object[] paramArray = null;
 
     String eventParameter = pageContext.getParameter("event");
 
@@ -137,7 +137,7 @@ public class MoreInfoMainRNCO extends OAControllerImpl
       // Reloads this page with moreInfoRegion set, so processRequest shows the chosen region. The
       // application module is retained.
       pageContext.setForwardURLToCurrentPage(paramMap, true, /* retain AM */
-              "S", (byte) 99);
+              "S", OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 }

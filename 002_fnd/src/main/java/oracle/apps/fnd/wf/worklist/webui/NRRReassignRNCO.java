@@ -41,8 +41,8 @@ public class NRRReassignRNCO extends OAControllerImpl
 
 
     OAApplicationModule am =
-(OAApplicationModule)pageContext.getApplicationModule(webBean);
-    OADBTransaction txn = (OADBTransaction) am.getOADBTransaction();
+pageContext.getApplicationModule(webBean);
+    OADBTransaction txn = am.getOADBTransaction();
     NtfUtil util = new NtfUtil(am, txn);
 
 
@@ -232,8 +232,6 @@ public class NRRReassignRNCO extends OAControllerImpl
     int reassignTypesCount = rsVO.getRowCount();
     OARow rr = null;
 
-    OAException ex = null;
-    Object[] paramList = null;
 
     OAMessageRadioButtonBean radio = null;
 

@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransaction;
@@ -54,11 +55,11 @@ public class NRRRespondRNCO extends OAControllerImpl
     }
 
     
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);    
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);    
     OADBTransaction transaction = am.getOADBTransaction();
     
     // Create utility class instance
-    NtfUtil util = new NtfUtil((OAApplicationModule)am, transaction);
+    NtfUtil util = new NtfUtil(am, transaction);
 
     String action = pageContext.getParameter("NRRAction");
     String itemType = pageContext.getParameter("NRRItemType");
@@ -346,16 +347,16 @@ public class NRRRespondRNCO extends OAControllerImpl
                               getJavaDateFormat(attributeFormat);
               // The stored value is only logged and formatted for display here. Input is checked
               // by the validator further down.
-              Date ntfDate = (Date)dateValue;
+              Date ntfDate = dateValue;
               // Get current user's calendar
               String calendarType = pageContext.getOANLSServices().getUserCalendar();
             
-              if (transaction.isLoggingEnabled(1))
+              if (transaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
               {
                 transaction.writeDiagnostics(this, "Date attribute: " + 
                 attributeName + " for notification: " + ntfDate + " format: " 
                 + attributeFormat,  
-                1);
+                OAFwkConstants.STATEMENT);
               }
             
               // ===========================================

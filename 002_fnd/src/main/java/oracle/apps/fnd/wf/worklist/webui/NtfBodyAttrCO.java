@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransaction;
@@ -34,11 +35,11 @@ public class NtfBodyAttrCO extends OAControllerImpl
         
         String nid = pageContext.getParameter("NtfId");
         
-        OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+        OAApplicationModule am = pageContext.getApplicationModule(webBean);
         OADBTransaction transaction = am.getOADBTransaction();
         
         // Create utility class instance
-        NtfUtil util = new NtfUtil((OAApplicationModule)am, transaction);
+        NtfUtil util = new NtfUtil(am, transaction);
         
         // Maintain a counter at top level of the page
         // It identifies which attribute list belongs to this region
@@ -63,7 +64,7 @@ public class NtfBodyAttrCO extends OAControllerImpl
         pageContext.putParameter("attrPRRegCount", attrRegCountStr);
         
         // Comma separated attribute names for this region
-        String attrString = (String)pageContext.getParameter("ATTRS" + attrRegCountStr);
+        String attrString = pageContext.getParameter("ATTRS" + attrRegCountStr);
         // Names are comma separated. Empty tokens are skipped, and each name is trimmed before it
         // is compared with Name.
         StringTokenizer st = new StringTokenizer(attrString, ",");
@@ -115,10 +116,10 @@ public class NtfBodyAttrCO extends OAControllerImpl
             String errMessage = pageContext.getMessage("FND", "WF_ATTR_DOESNT_EXIST",
                         new MessageToken[]{new MessageToken("ATTRIBUTE", attr),
                                           new MessageToken("NID", nid)});
-            if (pageContext.isLoggingEnabled(3))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
             {  
               pageContext.writeDiagnostics(this,errMessage, 
-                                  3);
+                                  OAFwkConstants.EVENT);
             }
             throw new OAException(errMessage);
           }

@@ -242,13 +242,13 @@ public class NtfDetailsAttrCO extends OAControllerImpl
         if(ntfUtil.isFYI(pageContext.getParameter("NtfId")))
         {
           pageContext.putDialogMessage(new OAException("FND", "WF_CLOSED_FYI_NO_RESPONSE_REQD", null,
-                                                       (byte) 2, null));
+                                                       OAException.INFORMATION, null));
         }
         else
         {
           String resultDisplay = ntfUtil.getNtfResponseDisplay2(pageContext.getParameter("NtfId"));
           OAException tokMsg = new OAException("FND", "WF_NTF_RESULT_PROMPT", new MessageToken[]
-                                               {new MessageToken("RESULT", resultDisplay)}, (byte) 2, null);
+                                               {new MessageToken("RESULT", resultDisplay)}, OAException.INFORMATION, null);
           pageContext.putDialogMessage(tokMsg);
         }
       }
@@ -389,7 +389,6 @@ if ("Y".equalsIgnoreCase(pageContext.getParameter("WFMLRContent"))) {
       String[] pkValues = atchParser.getPkValues();
       String categoryNames = atchParser.getCategories();
       int pCnt = pkValues.length;
-      int sCnt = 0;
       int bindIndex = 1;
       Integer[] categories = null;
 
@@ -465,7 +464,6 @@ if ("Y".equalsIgnoreCase(pageContext.getParameter("WFMLRContent"))) {
     WorklistAMImpl appsMod = (WorklistAMImpl)pageContext.getApplicationModule(bean);
     OAViewObject FDVO = null;
     int i = 0;
-    int size = 0;
     Integer nid = null;
 
     try
@@ -1049,7 +1047,7 @@ if ("Y".equalsIgnoreCase(pageContext.getParameter("WFMLRContent"))) {
         {
           OAException oaErr = new OAException("FND", "ATCHMT-URL-WARN-REDIRECT",
                   new MessageToken[] { new MessageToken("ENCODED_EXTERNAL_URL", URLAtt) } );
-          OADialogPage dialog = new OADialogPage((byte) 1, oaErr, null, "", "");
+          OADialogPage dialog = new OADialogPage(OAException.WARNING, oaErr, null, "", "");
           dialog.setOkButtonToPost(true);
           dialog.setNoButtonToPost(true);
           dialog.setPostToCallingPage(true);
@@ -1060,7 +1058,7 @@ if ("Y".equalsIgnoreCase(pageContext.getParameter("WFMLRContent"))) {
           Hashtable param_htbl = new Hashtable(1);
           param_htbl.put("fileName", URLAtt);
           dialog.setFormParameters(param_htbl);
-          pageContext.redirectToDialogPage((byte) 3, oaErr, null, URLAtt, NtfUtil.getDetailPageURL(pageContext));
+          pageContext.redirectToDialogPage(OAException.CONFIRMATION, oaErr, null, URLAtt, NtfUtil.getDetailPageURL(pageContext));
         }
 
       }
@@ -1106,7 +1104,7 @@ if ("Y".equalsIgnoreCase(pageContext.getParameter("WFMLRContent"))) {
    String[] argsadd = {"", "", "","","","",""};
    for (int i = 0; i < attachRowAttrs.length; i++)
      if(i==0) {
-       argsadd[0] = String.valueOf((Object)attachRow.getAttribute(attachRowAttrs[i]));
+       argsadd[0] = String.valueOf(attachRow.getAttribute(attachRowAttrs[i]));
      } else {
        argsadd[i] = (String)attachRow.getAttribute(attachRowAttrs[i]);
      }

@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransaction;
@@ -100,7 +101,7 @@ public class NtfMailerPGCO extends OAControllerImpl {
        // If the profile is unset, oldCal is null and equalsIgnoreCase returns false, so the
        // calendar is always applied.
        String oldCal =
-           (String)tnx.getAppsContext().getProfileStore().
+           tnx.getAppsContext().getProfileStore().
                getProfile("FND_FORMS_USER_CALENDAR");
 
        // Try not to do unnecessary work.
@@ -138,7 +139,7 @@ public class NtfMailerPGCO extends OAControllerImpl {
 
        // If the profile is unset, the new timezone is always applied.
        String oldTimezone =
-           (String)tnx.getAppsContext().getProfileStore().
+           tnx.getAppsContext().getProfileStore().
                getProfile("CLIENT_TIMEZONE_ID");
 
        // Try not to do unnecessary work.
@@ -173,10 +174,10 @@ public class NtfMailerPGCO extends OAControllerImpl {
 
        OADBTransactionImpl tnx = (OADBTransactionImpl)am.getOADBTransaction();
 
-       String oldCal = (String)tnx.getAppsContext().getProfileStore().
+       String oldCal = tnx.getAppsContext().getProfileStore().
                                    getProfile("FND_FORMS_USER_CALENDAR");
 
-       String oldTimeZone = (String)tnx.getAppsContext().getProfileStore().
+       String oldTimeZone = tnx.getAppsContext().getProfileStore().
                                    getProfile("CLIENT_TIMEZONE_ID");
  
        // Try not to do unnecessary work.
@@ -395,10 +396,10 @@ public class NtfMailerPGCO extends OAControllerImpl {
                                 new MessageToken("NID", pId)});
 
        // Raise an exception to disrupt further processing
-       if (pageContext.isLoggingEnabled(3)) {
+       if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT)) {
          pageContext.writeDiagnostics(this,
                       errorString,
-                      3);
+                      OAFwkConstants.EVENT);
        }
        // Thrown after the optional level 3 diagnostic, so nothing more of the details page is
        // rendered.

@@ -20,6 +20,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
@@ -774,10 +775,10 @@ private static final String INSTANCE_SET_ID_SQL
           String err = pageContext.getMessage("FND", "WF_INVALID_APP_RESP_CONFIG",
                        new MessageToken[]{
                         new MessageToken("FORM_FUNC", formFunc)}) ;
-         if (pageContext.isLoggingEnabled(3))
+         if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
          {
           err = err + e.getMessage();
-          pageContext.writeDiagnostics(this, err, 3);
+          pageContext.writeDiagnostics(this, err, OAFwkConstants.EVENT);
          }
          throw new OAException(err);
        }
@@ -1025,11 +1026,11 @@ private static final String INSTANCE_SET_ID_SQL
                  (pageContext, pNtfId, pAttrName, beanSignature);
        if (linkText != null)
        {
-         String temp1 = linkText.substring(0, 2);
-         String temp2 = linkText.substring(2, linkText.length());
-         linkText =  temp1 + " style=\"font-size:13; color:#663300;"
+         String linkStart = linkText.substring(0, 2);
+         String linkRest = linkText.substring(2, linkText.length());
+         linkText =  linkStart + " style=\"font-size:13; color:#663300;"
                      + " font-family:Arial, Helvetica, Geneva, sans-serif\" "
-                     + temp2;
+                     + linkRest;
        }
        rawTextBean.setText(linkText);
 
@@ -1947,10 +1948,10 @@ private static final String INSTANCE_SET_ID_SQL
     String lang  = role.getLanguage();
     String territory = role.getTerritory();
 
-    if (mTx.isLoggingEnabled(1) )
+    if (mTx.isLoggingEnabled(OAFwkConstants.STATEMENT) )
     {
       String roleInfo = "Role :"+roleName+", Lang :" +lang +", Territory :" +territory;
-      mTx.writeDiagnostics(this, roleInfo, 1);
+      mTx.writeDiagnostics(this, roleInfo, OAFwkConstants.STATEMENT);
     }
 
      if (lang == null)
@@ -1968,20 +1969,20 @@ private static final String INSTANCE_SET_ID_SQL
                      ctx.getProfileStore().getSpecificProfile("ICX_NLS_SORT", sessionId, null, null),
                      territory );
 
-    if (mTx.isLoggingEnabled(1) )
+    if (mTx.isLoggingEnabled(OAFwkConstants.STATEMENT) )
     {
       logICXSessionValues();
     }
 
     if (success == false)
     {
-      if (mTx.isLoggingEnabled(3) )
+      if (mTx.isLoggingEnabled(OAFwkConstants.EVENT) )
       {
         String error= "Unable to switch NLS Context of Role :"+roleName;
-        mTx.writeDiagnostics(this, error, 3);
+        mTx.writeDiagnostics(this, error, OAFwkConstants.EVENT);
         String lOAErrs = ctx.getErrorStack().getAllMessages();
         error = "WebAppsContext Error Stack :"+lOAErrs;
-        mTx.writeDiagnostics(this, error, 3);
+        mTx.writeDiagnostics(this, error, OAFwkConstants.EVENT);
       }
     }
   }
@@ -2018,28 +2019,28 @@ private static final String INSTANCE_SET_ID_SQL
   public String[] getOrigSysInfo(OAPageContext ctx,
                                  String         principal)
   {
-    String key1  = principal + ":OrigSys";
-    String key2  = principal + ":OrigSysId";
+    String origSysKey  = principal + ":OrigSys";
+    String origSysIdKey  = principal + ":OrigSysId";
 
-    String val1  = (String) ctx.getSessionValue(key1);
-    String val2  = (String) ctx.getSessionValue(key2);
+    String origSys  = (String) ctx.getSessionValue(origSysKey);
+    String origSysId  = (String) ctx.getSessionValue(origSysIdKey);
 
-    if ((val1 == null) || ("".equals(val1)) ||
-        (val2 == null) || ("".equals(val2)))
+    if ((origSys == null) || ("".equals(origSys)) ||
+        (origSysId == null) || ("".equals(origSysId)))
     {
         String info[] = getOrigSysDet(ctx,principal);
 
-        val1= info[0];
-        val2= info[1];
+        origSys= info[0];
+        origSysId= info[1];
 
-        if (val1 != null)
-        ctx.putSessionValue(key1, val1);
-        if (val1 != null)
-        ctx.putSessionValue(key2, val2);
+        if (origSys != null)
+        ctx.putSessionValue(origSysKey, origSys);
+        if (origSys != null)
+        ctx.putSessionValue(origSysIdKey, origSysId);
     }
 
 
-    String[] origSysInfo = new String[]{ val1, val2 };
+    String[] origSysInfo = new String[]{ origSys, origSysId };
 
     return origSysInfo;
   }
@@ -2388,27 +2389,27 @@ private static final String INSTANCE_SET_ID_SQL
           mTx.createCallableStatement(updateStmt, OADBTransaction.DEFAULT);
       try
       {
-        int index1 = 1;
-        updateRuleStmt.setInt(index1++, pRuleId);
-        updateRuleStmt.setString(index1++, pName);
+        int bindIndex = 1;
+        updateRuleStmt.setInt(bindIndex++, pRuleId);
+        updateRuleStmt.setString(bindIndex++, pName);
 
         if("DATE".equalsIgnoreCase(pType))
         {
-          updateRuleStmt.setDATE(index1++, getOracleSqlDate(pValue , pFormatMask));
+          updateRuleStmt.setDATE(bindIndex++, getOracleSqlDate(pValue , pFormatMask));
         }
         else if ("NUMBER".equals(pType))
         {
-          updateRuleStmt.setString(index1++, pValue);
+          updateRuleStmt.setString(bindIndex++, pValue);
 
           if ( pFormatMask != null )
           {
-            updateRuleStmt.setString(index1++, pFormatMask);
+            updateRuleStmt.setString(bindIndex++, pFormatMask);
           }
 
         }
         else
         {
-          updateRuleStmt.setString(index1++, pValue);
+          updateRuleStmt.setString(bindIndex++, pValue);
         }
         updateRuleStmt.executeUpdate();
       }
@@ -3012,15 +3013,15 @@ private static final String INSTANCE_SET_ID_SQL
      catch (SQLException e)
      {
         String err = e.getMessage();
-        int id1 = getWFErrorId("WFNTF_ROLE");
-        int id2 = getWFErrorId("WFNTF_UNIQUE_ROLE");
+        int roleErrorId = getWFErrorId("WFNTF_ROLE");
+        int uniqueRoleErrorId = getWFErrorId("WFNTF_UNIQUE_ROLE");
         MessageToken[] tokens = { new MessageToken("DISPLAY_NAME", pUser) };
 
-        if (err.indexOf(id1+":") != -1)
+        if (err.indexOf(roleErrorId+":") != -1)
         {
            throw new OAException("FND", "WF_INVALID_DISPLAY_NAME", tokens);
         }
-        if (err.indexOf(id2+":") != -1)
+        if (err.indexOf(uniqueRoleErrorId+":") != -1)
         {
            throw new OAException("FND", "WF_NON_UNIQUE_DISPLAY_NAME", tokens);
         }
@@ -3533,9 +3534,9 @@ private static final String INSTANCE_SET_ID_SQL
           lNtfId = getShowNextNtfIdInternal(pm, pNtfId);
 
       }catch(Exception e){
-        if(mTx.isLoggingEnabled(3)){
+        if(mTx.isLoggingEnabled(OAFwkConstants.EVENT)){
           String lMsg = "NtfUtil.getShowNextNtfId" + e.getMessage();
-          mTx.writeDiagnostics(this, lMsg, 3);
+          mTx.writeDiagnostics(this, lMsg, OAFwkConstants.EVENT);
         }
       }
       return lNtfId;
@@ -4000,7 +4001,7 @@ public void resendEmail(int pNotificationId)
    String proxyForUser = null;
    String grantGuid    = null;
 
-   proxyForUser =(String) webAppsContext.getSessionAttribute(NtfUtil.CURRENT_WORKLIST_USER);
+   proxyForUser =webAppsContext.getSessionAttribute(NtfUtil.CURRENT_WORKLIST_USER);
 
     if(proxyForUser.equals(NtfUtil.CURRENT_WORKLIST_USER))
     {
@@ -4012,7 +4013,7 @@ public void resendEmail(int pNotificationId)
     */
    if (proxyForUser != null)
     {
-      grantGuid = (String) webAppsContext.getSessionAttribute(NtfUtil.GRANT_GUID);
+      grantGuid = webAppsContext.getSessionAttribute(NtfUtil.GRANT_GUID);
       if(grantGuid.toString().equals(NtfUtil.GRANT_GUID))
       {
         grantGuid = null;
@@ -4261,7 +4262,7 @@ public OAMessageStyledTextBean getUserInfoStamp(OAPageContext pageContext,
     wlInfoText.setCSSClass("OraPageStampText");
     wlInfoText.setLabelCSSClassName("OraPageStampLabel");
 
-    String currentWorkListUserName = (String) ctx.getSessionAttribute(CURRENT_WORKLIST_USER_NAME);
+    String currentWorkListUserName = ctx.getSessionAttribute(CURRENT_WORKLIST_USER_NAME);
     if (currentWorkListUserName.equals(CURRENT_WORKLIST_USER_NAME))
     {
         currentWorkListUserName = null;
@@ -4411,7 +4412,7 @@ public OAMessageStyledTextBean getUserInfoStamp(OAPageContext pageContext,
      if (attrVO == null)
       attrVO.invokeMethod("initQuery", new Serializable[]{pNtfId});
     else
-      ((OAViewObject)attrVO).reset();
+      attrVO.reset();
      boolean isFYI = true;
      while (attrVO.hasNext())
      {
@@ -4664,9 +4665,9 @@ public static String getStateLessAccessParams(OAPageContext pageContext)
               String errMsg = pageContext.getMessage("FND", "WF_NTF_INVALID_FWK_REG_ATTR",
                           new MessageToken[]{
                            new MessageToken("ATTR", attrName)}) ;
-              if (pageContext.isLoggingEnabled(3))
+              if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
               {
-                pageContext.writeDiagnostics(this, errMsg, 3);
+                pageContext.writeDiagnostics(this, errMsg, OAFwkConstants.EVENT);
               }
               throw new OAException(errMsg);
             }
@@ -4684,9 +4685,9 @@ public static String getStateLessAccessParams(OAPageContext pageContext)
                                   new MessageToken("ATTRIBUTE", attrName),
                                   new MessageToken("VALUE", textValue)};
                         String errMsg = nte.getMessage(pageContext,tokens);
-                        if (pageContext.isLoggingEnabled(3))
+                        if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
                         {
-                          pageContext.writeDiagnostics(this, errMsg, 3);
+                          pageContext.writeDiagnostics(this, errMsg, OAFwkConstants.EVENT);
                          }
                         throw new OAException(errMsg);
                 }
@@ -4711,9 +4712,9 @@ public static String getStateLessAccessParams(OAPageContext pageContext)
                      new MessageToken[]{
           new MessageToken("ATTRIBUTE", "&"+attrName),
           new MessageToken("NID", pageContext.getParameter("NtfId"))}) ;
-          if (pageContext.isLoggingEnabled(3))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
           {
-            pageContext.writeDiagnostics(this, errMsg, 3);
+            pageContext.writeDiagnostics(this, errMsg, OAFwkConstants.EVENT);
           }
           throw new OAException(errMsg);
      }
@@ -4759,9 +4760,9 @@ public static String getStateLessAccessParams(OAPageContext pageContext)
       val += ", Lang :"               + lstmt.getString(nls_lang);
       val += ", Territory :"          + lstmt.getString(territory);
 
-      if (mTx.isLoggingEnabled(1) )
+      if (mTx.isLoggingEnabled(OAFwkConstants.STATEMENT) )
       {
-        mTx.writeDiagnostics(this, val, 1);
+        mTx.writeDiagnostics(this, val, OAFwkConstants.STATEMENT);
       }
     }
     catch(SQLException sqle)
@@ -4848,7 +4849,7 @@ public static String getStateLessAccessParams(OAPageContext pageContext)
                                        OAException exception)
   {
      OADialogPage dialogPage = new OADialogPage(
-     (byte) 1, exception, null, "", "");
+     OAException.WARNING, exception, null, "", "");
 
      dialogPage.setOkButtonItemName(DELETE_RULE);
      dialogPage.setNoButtonItemName(CANCLE_DELETE);

@@ -205,14 +205,12 @@ public class NtfWorklistFnCO extends OAControllerImpl
        String userOrigSys = null;
        String userInstVal = null;
 
-       Class ntfUtilClass = null;
-       Method getUserItemTypes = null;
        Method getWorklistUser = null;
 
        appMod = am;
 
        // An attribute that is not set comes back as its own name
-       userItemTypes = ((String)ctx.getSessionAttribute("wfWorklistUserItemTypes"));
+       userItemTypes = ctx.getSessionAttribute("wfWorklistUserItemTypes");
        if ("wfWorklistUserItemTypes".equals(userItemTypes))
           userItemTypes = null;
        user = nu.getWorklistUser(pageContext);

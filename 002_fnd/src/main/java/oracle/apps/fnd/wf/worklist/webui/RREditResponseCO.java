@@ -7,6 +7,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
@@ -45,7 +46,7 @@ public class RREditResponseCO extends OAControllerImpl
     String ruleId = pageContext.getParameter("ruleId");
     boolean updateMode = (ruleId != null);
 
-    OAApplicationModule am = (OAApplicationModule) pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
 
     OADBTransaction txn = am.getOADBTransaction();
     NtfUtil ntf = new NtfUtil(am, txn);
@@ -208,12 +209,12 @@ public class RREditResponseCO extends OAControllerImpl
     // 1 is reassign, 2 is respond, 3 is no action. Respond needs a specific item type and
     // notification, no action needs a specific item type, and otherwise the value is null.
     String actionType = null;
-    if (((OAWebBean)webBean.findIndexedChildRecursive("ReassignRN")).isRendered())
+    if (webBean.findIndexedChildRecursive("ReassignRN").isRendered())
       actionType = "1";
-    else if (((OAWebBean)webBean.findIndexedChildRecursive("RespondRN")).isRendered() &&
+    else if (webBean.findIndexedChildRecursive("RespondRN").isRendered() &&
              !("*".equals(ntfType)) && !("*".equals(itemType)))
       actionType = "2";
-    else if (((OAWebBean)webBean.findIndexedChildRecursive("NoActionRN")).isRendered()
+    else if (webBean.findIndexedChildRecursive("NoActionRN").isRendered()
              && !("*".equals(itemType)))
       actionType = "3";
 
@@ -237,7 +238,7 @@ public class RREditResponseCO extends OAControllerImpl
     }
 
     boolean updateMode = (pageContext.getParameter("ruleId") != null);
-    OAApplicationModule am = (OAApplicationModule) pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
 
 
     if (!updateMode)           // should only listen to these events in add mode
@@ -261,7 +262,7 @@ public class RREditResponseCO extends OAControllerImpl
 
     if ((pageContext.getParameter("NRRERSubmit")) != null)
     {
-      OAApplicationModule am1 = (OAApplicationModule) pageContext.getApplicationModule(webBean);
+      OAApplicationModule am1 = pageContext.getApplicationModule(webBean);
 
       OADBTransaction txn = am1.getOADBTransaction();
       String action, actionArg, ntfType, itemType;
@@ -572,13 +573,13 @@ public class RREditResponseCO extends OAControllerImpl
 	        // row order must match the order the fields were rendered in.
 	        value = pageContext.getParameter("RuleResponse" + i);
             boolean timePresent = nu.isTimePresentInFormat( format );
-            if(pageContext.isLoggingEnabled(1))
-	             pageContext.writeDiagnostics(this,"[original DATE value: " + value + "]",1);
+            if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+	             pageContext.writeDiagnostics(this,"[original DATE value: " + value + "]",OAFwkConstants.STATEMENT);
 	        // The date is converted using the attribute format. A time part is handled only when
 	        // the format contains one.
 	        value = Attribute.getDateValueFromParam( type,  format,  timePresent,  pageContext, value );
-            if(pageContext.isLoggingEnabled(1))
-	             pageContext.writeDiagnostics(this,"[Server TZ converted DATE value: " + value + "]",1);
+            if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+	             pageContext.writeDiagnostics(this,"[Server TZ converted DATE value: " + value + "]",OAFwkConstants.STATEMENT);
           }
 	      else
            value = pageContext.getParameter("RuleResponse" + i);

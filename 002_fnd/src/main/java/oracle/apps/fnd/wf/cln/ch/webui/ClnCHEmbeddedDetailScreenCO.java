@@ -155,9 +155,9 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
           if (pageContext.isLoggingEnabled(1))
             pageContext.writeDiagnostics(strThisClass, "++++++++++++++++++ EXTERNAL APPLICATION CALLING +++++++++++++++++ ",1);
 
-            String strAppIdFromExtApp = (String)pageContext.getParameter("AppId");
-            String strCollStdFromExtApp = (String)pageContext.getParameter("CollabStd");
-            String strCollTypeFromExtApp = (String)pageContext.getParameter("Colltype");
+            String strAppIdFromExtApp = pageContext.getParameter("AppId");
+            String strCollStdFromExtApp = pageContext.getParameter("CollabStd");
+            String strCollTypeFromExtApp = pageContext.getParameter("Colltype");
 
             // The row's values are used only when all three external parameters are null or blank;
             // if any one is supplied, all three pass through as given, blanks or nulls included.
@@ -268,7 +268,7 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
                 pageContext.writeDiagnostics(strThisClass, "*****...EXCEPTION....****" + e, 4);
             if (pageContext.isLoggingEnabled(2))
               pageContext.writeDiagnostics(strThisClass,"Exiting processRequest in ClnCHEvtDtlsScreenCO with exception...",2);
-            OAException ex = new OAException ("FND", "ECX_CH_ERROR", null, (byte) 0, null);
+            OAException ex = new OAException ("FND", "ECX_CH_ERROR", null, OAException.ERROR, null);
             pageContext.putDialogMessage(ex);
             ex = null;
             return;

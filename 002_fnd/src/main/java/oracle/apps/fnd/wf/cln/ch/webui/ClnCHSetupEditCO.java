@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.jbo.domain.Number;
 
@@ -75,7 +76,6 @@ if (is_update != null && is_update.trim().length() != 0 || is_statusId != null &
      pageContext.writeDiagnostics(className, "Found the row", OAFwkConstants.STATEMENT);
      
   } else {
-    Object param = null;
     Number statusRes = null; 
     // The key for the new row comes from getNextID before insertion. The diagnostics name the
     // sequence CLN_COLL_COMPLETED_STATUS_S as its source.
@@ -145,7 +145,7 @@ if (is_update != null && is_update.trim().length() != 0 || is_statusId != null &
 	// Only a row count of exactly one raises the duplicate error. The exception ends Apply before
 	// the commit, so nothing is saved. Any other count goes on to commit.
 	if (vo.getRowCount() == 1)
-           throw new OAException("FND", "ECX_CLNDUPLICATECOMPCOND", null, (byte) 0, null);
+           throw new OAException("FND", "ECX_CLNDUPLICATECOMPCOND", null, OAException.ERROR, null);
 
             // The flag is reset once the condition is saved, so the next visit to the edit page
             // does not carry the create state.
@@ -162,7 +162,7 @@ if (is_update != null && is_update.trim().length() != 0 || is_statusId != null &
            hm.put("delConfirm", "");
            
             pageContext.forwardImmediately("CLN_CH_COMP_COND_SEARCH",
-                          (byte) 0,
+                          OAWebBeanConstants.KEEP_MENU_CONTEXT,
                           "CLN_USER_MENU",
                           hm,true,"N" );
             

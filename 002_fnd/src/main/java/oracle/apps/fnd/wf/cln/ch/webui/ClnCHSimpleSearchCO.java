@@ -88,27 +88,27 @@ public class ClnCHSimpleSearchCO extends OAControllerImpl
    {
        MessageToken[] tokens = { new MessageToken("COLLID", res)};
        OADialogPage page =
-       new OADialogPage((byte) 0,
+       new OADialogPage(OAException.ERROR,
                         null,
                         null,
                         fullUrl,
                         null);
 
        page.setDescriptionMessage(
-       new OAException("FND", "ECX_CH_RESEND_ERR_COLL", tokens, (byte) 0,null) );
+       new OAException("FND", "ECX_CH_RESEND_ERR_COLL", tokens, OAException.ERROR,null) );
        page.setReuseMenu(true);
        page.setReusePageLayout(true);
        pageContext.redirectToDialogPage(page);
    } else {
        OADialogPage page =
-       new OADialogPage((byte) 2,
+       new OADialogPage(OAException.INFORMATION,
                         null,
                         null,
                         fullUrl,
                         null);
 
        page.setDescriptionMessage(
-       new OAException("FND", "ECX_CH_RESEND_CONFIRM", null, (byte) 3,null) );
+       new OAException("FND", "ECX_CH_RESEND_CONFIRM", null, OAException.CONFIRMATION,null) );
        pageContext.redirectToDialogPage(page);
     }
   }
@@ -136,7 +136,7 @@ if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
        pageContext.writeDiagnostics(moduleName, "Exception encountered while refreshing ClnCHSearchVO",OAFwkConstants.EXCEPTION);
       pageContext.putDialogMessage(new OAException("FND",
-                                      "ECX_CH_ERROR", null, (byte) 0, null));
+                                      "ECX_CH_ERROR", null, OAException.ERROR, null));
     }
   }
 }//end of processRequest
@@ -185,7 +185,7 @@ if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)){
 if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
   pageContext.writeDiagnostics(moduleName, "EXITING " + moduleName + ".processformRequest", OAFwkConstants.PROCEDURE);
 
-  pageContext.redirectToDialogPage((byte) 3,
+  pageContext.redirectToDialogPage(OAException.CONFIRMATION,
 				   confirmMessage,
                                    null,
                                    "/OA_HTML/" + yesURL,
@@ -223,7 +223,7 @@ return;
 			pageContext.putDialogMessage(new OAException("FND",
                                                              "ECX_NO_BLIND_QUERIES",
                                                              null,
-                                                             (byte) 1,
+                                                             OAException.WARNING,
                                                              null));
             // Returns without querying, so the previous results stay on the page with the warning.
             return;
@@ -245,7 +245,7 @@ return;
         // The search is set up on the root application module, not the region's module used in
         // processRequest. The argument order applId, docNum, relNum must match
         // initSimpleSearchQuery.
-        OAApplicationModule rootAM = (OAApplicationModule)pageContext.getRootApplicationModule();
+        OAApplicationModule rootAM = pageContext.getRootApplicationModule();
         rootAM.invokeMethod("initSimpleSearchQuery", new Serializable[] {ls_applid, ls_docnum, ls_relnum});
  if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
 	pageContext.writeDiagnostics(moduleName, "After the query method is invoked...", OAFwkConstants.STATEMENT);

@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OASpacerBean;
@@ -49,11 +50,10 @@ public class NotActDtlCO extends OAControllerImpl
     String act_hdr_id  = pageContext.getParameter("actHdrId");
     String act_det_id  = pageContext.getParameter("actDtlId");
     String act_code    = pageContext.getParameter("actCode");
-    Object actionHdrId = null;
     OAPageLayoutBean pageLayoutBean = (OAPageLayoutBean) webBean;
     // The page status region and Spacer1 are shown for RAISE_EVENT, START_WORKFLOW and
     // PROCEDURE_CALL, and hidden for the three notify actions.
-    BaseWebBean wbeanAboveTable = (BaseWebBean)(BaseWebBean)pageContext.getPageLayoutBean().getPageStatus();
+    BaseWebBean wbeanAboveTable = (BaseWebBean)pageContext.getPageLayoutBean().getPageStatus();
     OASpacerBean spacerBean = (OASpacerBean)webBean.findIndexedChildRecursive("Spacer1");
     if (pageContext.isLoggingEnabled(1))
     {
@@ -136,7 +136,6 @@ public class NotActDtlCO extends OAControllerImpl
       actionMode = "NEW";
 
       // Get the next value from sequence
-      Object currentRow = null;
       // The cast requires getNextID to return a Number. Its string form becomes the new detail id.
       Number actDetId = (Number) editVO.invokeMethod("getNextID");
 
@@ -417,7 +416,7 @@ public class NotActDtlCO extends OAControllerImpl
       boolean retainAM = true;
       String addBreadCrumb = "N";
       pageContext.forwardImmediately(URL,
-                                     (byte) 0,
+                                     OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                      menuName,
                                      forwardURLParams,
                                      retainAM,

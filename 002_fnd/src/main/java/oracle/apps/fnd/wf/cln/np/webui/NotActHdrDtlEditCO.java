@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OADefaultSingleColumnBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHeaderBean;
@@ -62,7 +63,7 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
     ((OAMessageChoiceBean)detailTable.findChildRecursive("Clnnotactdtlaction")).setPickListCacheEnabled(false);
 
     // C20: RETRIEVE THE PARAMETERS
-    OAApplicationModule appModule = (OAApplicationModule) pageContext.getApplicationModule(webBean);
+    OAApplicationModule appModule = pageContext.getApplicationModule(webBean);
     // The module's rollbackTransaction method is called on every render, before any row is
     // inserted or located below. A fresh header in the "newdef" branch therefore starts from a
     // transaction with nothing pending from earlier requests.
@@ -260,7 +261,7 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
 
     // The "/OA_HTML/" prefix makes both button targets paths under the web root instead of paths
     // relative to the current page.
-    pageContext.redirectToDialogPage((byte) 1, message, null,
+    pageContext.redirectToDialogPage(OAException.WARNING, message, null,
                                    "/OA_HTML/" + yesURL, "/OA_HTML/" + noURL);
       return;
     }
@@ -459,7 +460,7 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
             // trying to create duplicate header record
             throw new OAException("FND",
                                   "ECX_CLNDUPLICATEHEADER",
-                                  null, (byte) 0, null);
+                                  null, OAException.ERROR, null);
           }
           else
           {
@@ -476,10 +477,10 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
           // invalid notification code
           throw new OAException("FND",
                                 "ECX_CLNINVALIDNOTIFICATION",
-                                null, (byte) 0, null);
+                                null, OAException.ERROR, null);
         }
       }
-      appModule = (OAApplicationModule) pageContext.getApplicationModule(webBean);
+      appModule = pageContext.getApplicationModule(webBean);
       appModule.invokeMethod("commitTransaction");
       if (pageContext.isLoggingEnabled(2))
         pageContext.writeDiagnostics(className, "EXITING " +  className + ".processFormRequest", 2);
@@ -490,7 +491,7 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
       hashmap.put("confirmDelete", "");
       pageContext.forwardImmediately(
           "CLN_NP_ACT_DTL",
-          (byte) 0,
+          OAWebBeanConstants.KEEP_MENU_CONTEXT,
           "CLN_USER_MENU",
           hashmap,
           true, // Retain AM
@@ -523,7 +524,7 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
         pageContext.writeDiagnostics(className, "EXITING " +  className + ".processFormRequest", 2);
       pageContext.forwardImmediately(
           "CLN_NP_ACT_DTL_EDIT",
-          (byte) 0,
+          OAWebBeanConstants.KEEP_MENU_CONTEXT,
           "CLN_USER_MENU",
           hashmap,
           true, // Retain AM

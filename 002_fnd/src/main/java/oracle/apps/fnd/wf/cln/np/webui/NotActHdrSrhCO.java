@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
@@ -34,7 +35,7 @@ public class NotActHdrSrhCO extends OAControllerImpl
 
     super.processRequest(pageContext, webBean);
     // Discard any uncommitted changes left over from earlier requests
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     // Because this rollback runs on every render, a confirmed delete further down starts from an
     // empty transaction, so its commit holds only the rows it removes.
     am.invokeMethod("rollbackTransaction");
@@ -83,7 +84,7 @@ public class NotActHdrSrhCO extends OAControllerImpl
 
       // Ends the request right after the redirect, so the delete-handling code below never runs in
       // the same request.
-      pageContext.redirectToDialogPage((byte)1, confirmMessage, null, "/OA_HTML/" + confirmUrl, "/OA_HTML/" + noConfirmUrl);
+      pageContext.redirectToDialogPage(OAException.WARNING, confirmMessage, null, "/OA_HTML/" + confirmUrl, "/OA_HTML/" + noConfirmUrl);
       return;
     }
 
@@ -206,12 +207,12 @@ public class NotActHdrSrhCO extends OAControllerImpl
         {
           // A whitespace-only field counts as empty. The message is shown and no query runs.
           pageContext.putDialogMessage(new OAException("FND", "ECX_NO_BLIND_QUERIES", null,
-            (byte)1, null));
+            OAException.WARNING, null));
           return;
         }
         else
         {
-          OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+          OAApplicationModule am = pageContext.getApplicationModule(webBean);
           OAViewObject nodeVO = (OAViewObject)am.findViewObject("NotActHdrEditVO");
           // Positions 0 to 4 hold application, collaboration type, component, hidden notification
           // id and notification code; keep this order when changing the call.
@@ -247,7 +248,7 @@ public class NotActHdrSrhCO extends OAControllerImpl
         params.put("dtldelconfirm", "");
         params.put("operation", "");
 
-        pageContext.forwardImmediately("CLN_NP_ACT_DEF_EDIT", (byte)0, "CLN_USER_MENU", params,
+        pageContext.forwardImmediately("CLN_NP_ACT_DEF_EDIT", OAWebBeanConstants.KEEP_MENU_CONTEXT, "CLN_USER_MENU", params,
           true, "N");
       }
 
@@ -258,7 +259,7 @@ public class NotActHdrSrhCO extends OAControllerImpl
     {
       // Update, duplicate and delete all reset "insertion" before acting on the selected row.
       pageContext.putSessionValue("insertion", "no");
-      OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      OAApplicationModule am = pageContext.getApplicationModule(webBean);
       if (pageContext.isLoggingEnabled(1))
         pageContext.writeDiagnostics(className, "Searching for the user selected action header row", 1);
       OAViewObject nodeVO = (OAViewObject)am.findViewObject("NotActHdrEditVO");
@@ -291,7 +292,7 @@ public class NotActHdrSrhCO extends OAControllerImpl
         pageContext.putSessionValue("actionheaderid", actionHdrId);
         if (pageContext.isLoggingEnabled(2))
           pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", 2);
-        pageContext.redirectToDialogPage((byte)1, confirmMessage, null, "/OA_HTML/" + confirmUrl, "/OA_HTML/" + noConfirmUrl);
+        pageContext.redirectToDialogPage(OAException.WARNING, confirmMessage, null, "/OA_HTML/" + confirmUrl, "/OA_HTML/" + noConfirmUrl);
         return;
       }
 
@@ -316,7 +317,7 @@ public class NotActHdrSrhCO extends OAControllerImpl
       actParam.put("dtldelconfirm", "");
       if (pageContext.isLoggingEnabled(2))
         pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", 2);
-      pageContext.forwardImmediately("CLN_NP_ACT_DEF_EDIT", (byte)0, "CLN_USER_MENU",
+      pageContext.forwardImmediately("CLN_NP_ACT_DEF_EDIT", OAWebBeanConstants.KEEP_MENU_CONTEXT, "CLN_USER_MENU",
         actParam, true, "N");
     }
 

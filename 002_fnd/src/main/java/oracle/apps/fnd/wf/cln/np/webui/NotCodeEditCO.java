@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
@@ -57,7 +58,7 @@ public class NotCodeEditCO extends OAControllerImpl
       msg.append("notId:" + notId);
       pageContext.writeDiagnostics(className, msg.toString(), 1);
     }
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     OAViewObject codesVO = (OAViewObject)am.findViewObject("NotificationCodesVO");
     OAPageLayoutBean pageLayout = (OAPageLayoutBean)webBean;
 
@@ -69,7 +70,6 @@ public class NotCodeEditCO extends OAControllerImpl
       // Page title and help target for creating a code
       OAPageLayoutBean.setTitle(pageLayout, pageContext.getMessage("FND", "ECX_CREATE_NOT_CODE_DEF", null));
       ((OAPageLayoutBean)webBean).setHelpTarget("CLN_CLN_NOT_CODE_CREATE");
-      oracle.jbo.RowSetIterator rowSetIter = null;
       // The new id is fetched first so insertRow can receive it as its single string argument.
       Number newId = (Number)codesVO.invokeMethod("getNextID");
       if (pageContext.isLoggingEnabled(1))
@@ -135,7 +135,7 @@ public class NotCodeEditCO extends OAControllerImpl
         msg.append("insertion:" + notInsertion);
         pageContext.writeDiagnostics(className, msg.toString(), 1);
       }
-      OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      OAApplicationModule am = pageContext.getApplicationModule(webBean);
       OAViewObject invalidVO = (OAViewObject)am.findViewObject("NotificationCodesVldVO");
       // Positions hold component, code, description, id and insertion flag, in that order.
       String paramList[] = new String[5];
@@ -170,7 +170,7 @@ public class NotCodeEditCO extends OAControllerImpl
       params.put("update", "");
       params.put("delete", "");
       params.put("delConfirm", "");
-      pageContext.forwardImmediately("CLN_NP_CODES_SEARCH", (byte)0, "CLN_USER_MENU", params,
+      pageContext.forwardImmediately("CLN_NP_CODES_SEARCH", OAWebBeanConstants.KEEP_MENU_CONTEXT, "CLN_USER_MENU", params,
         true, "N");
     }
   }

@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
@@ -160,7 +161,7 @@ public class ClnCHSetupEditCO extends OAControllerImpl
       int queryCount = summaryVO.getRowCount();
       if (queryCount == 1)
       {
-        throw new OAException("FND","ECX_CLNDUPLICATECOMPCOND",null, (byte) 0,null);
+        throw new OAException("FND","ECX_CLNDUPLICATECOMPCOND",null, OAException.ERROR,null);
       }
 
 
@@ -178,7 +179,7 @@ public class ClnCHSetupEditCO extends OAControllerImpl
       hmparm.put("delConfirm","");
 
       pageContext.forwardImmediately("CLN_CH_COMP_COND_SEARCH",
-                                   (byte) 0,
+                                   OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                    "CLN_USER_MENU",
                                    hmparm,
                                    true,

@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
@@ -77,7 +78,6 @@ public class ClnChEditPropertiesCO  extends OAControllerImpl
                                                          "ECX_CREATE_PROPERTY_DEF",
                                                          null));
         //Get the Oracle Sequence 
-        Object value=null;
         oracle.jbo.domain.Number number =(oracle.jbo.domain.Number)cvo.invokeMethod("getNextID");
         if(pageContext.isLoggingEnabled(1))
           pageContext.writeDiagnostics(className,"The next id Value:"+number,1);
@@ -182,7 +182,7 @@ public class ClnChEditPropertiesCO  extends OAControllerImpl
           throw new OAException("FND",
                                 "ECX_DUPLICATE_PROPERTY",
                                 null,
-                                (byte)0,
+                                OAException.ERROR,
                                 null);
       }
 
@@ -206,7 +206,7 @@ public class ClnChEditPropertiesCO  extends OAControllerImpl
           throw new OAException("FND",
                                 "ECX_FUNC_NOT_EXISTS",
                                 tokens,
-                                (byte)0,
+                                OAException.ERROR,
                                 null);
         }
 
@@ -225,7 +225,7 @@ public class ClnChEditPropertiesCO  extends OAControllerImpl
 
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/wf/cln/webui/CLN_CH_PROPERTIES",
                                 null,
-                                (byte)0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 hashMap,
                                 true,

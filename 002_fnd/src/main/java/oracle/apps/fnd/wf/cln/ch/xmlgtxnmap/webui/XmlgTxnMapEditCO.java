@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
@@ -55,7 +56,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 
 
 
-      OAApplicationModule xmlgTxnMappingAM = (OAApplicationModule)pageContext.getApplicationModule(webBean );
+      OAApplicationModule xmlgTxnMappingAM = pageContext.getApplicationModule(webBean );
       OAViewObject         xmlgTxnMappingVO = (OAViewObject)xmlgTxnMappingAM.findViewObject("XmlgTxnMappingVO");
 
       OAPageLayoutBean pageLayout = (OAPageLayoutBean)webBean;
@@ -63,7 +64,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
       if (((updateParam != null) && (updateParam.trim().length() != 0)) ||
           ((mappingIdParam != null) && (mappingIdParam.trim().length() != 0)))
       {
-        pageLayout.setTitle((String)pageContext.getMessage("FND", "ECX_UPDATE_EVENT_DEF", null));
+        pageLayout.setTitle(pageContext.getMessage("FND", "ECX_UPDATE_EVENT_DEF", null));
         pageLayout.getHelpTarget();
 
         pageLayout.setHelpTarget("CLN_CLN_CH_XMLGTXNMAP_UPDATE");
@@ -83,12 +84,11 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
       }
       else
       {
-        pageLayout.setTitle((String)pageContext.getMessage("FND", "ECX_CREATE_EVENT_DEF", null));
+        pageLayout.setTitle(pageContext.getMessage("FND", "ECX_CREATE_EVENT_DEF", null));
         pageLayout.getHelpTarget();
 
         pageLayout.setHelpTarget("CLN_CLN_CH_XMLGTXNMAP_CREATE");
 
-		String mappingId = null;
 
         oracle.jbo.domain.Number nextId = (oracle.jbo.domain.Number) xmlgTxnMappingVO.invokeMethod("getNextID");
 
@@ -153,7 +153,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
                                                                                documentDirection});
         if (xmlgTxnForeignKeyValidationVO.getRowCount() == 0)
         {
-          throw new OAException("FND", "ECX_CH_XMLGMAP_INVALID_COMBNTN", null, (byte) 0, null);
+          throw new OAException("FND", "ECX_CH_XMLGMAP_INVALID_COMBNTN", null, OAException.ERROR, null);
         }
 
 
@@ -168,7 +168,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
         params.put("delete", "");
         params.put("delConfirm", "");
         pageContext.forwardImmediately("CLN_CH_XMLGTXN_MAPPING_DEF",
-                                       (byte) 0,
+                                       OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                        "CLN_USER_MENU", params, true, "N");
 
       }

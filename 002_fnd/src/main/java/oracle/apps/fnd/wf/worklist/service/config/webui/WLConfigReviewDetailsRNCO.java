@@ -30,7 +30,7 @@ public class WLConfigReviewDetailsRNCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     super.processRequest(pageContext, webBean);
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     // On return from the dialog page the review layout is not rebuilt, and the beans keep what was
     // set before.
     String showSummary = pageContext.getParameter("FromDialogPage");
@@ -62,8 +62,6 @@ public class WLConfigReviewDetailsRNCO extends OAControllerImpl
     OAAdvancedTableBean     regionViewParamsTable;
     String regionHeaderLabel  = null;
     String viewHeaderLabel    = null;
-    int numRegionPlaceholders = 0;
-    int numViewPlaceholders   = 0;
     String regionTitleFormat  = pageContext.getMessage("FND", "WF_WL_REGION_TITLE_FORMAT", null);
     String regionViewFormat   = pageContext.getMessage("FND", "WF_WL_VIEW_TITLE_FORMAT", null);
     

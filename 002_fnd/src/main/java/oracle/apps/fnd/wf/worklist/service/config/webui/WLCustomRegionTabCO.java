@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHeaderBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
@@ -34,7 +35,7 @@ public class WLCustomRegionTabCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     super.processRequest(pageContext, webBean);
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     // Both values are read and republished as request parameters before removeTransactionVariables
     // runs, so this request keeps them whatever that call clears.
     String messageType = (String)pageContext.getTransactionValue("MessageType");
@@ -78,7 +79,7 @@ public class WLCustomRegionTabCO extends OAControllerImpl
                                  OAWebBean webBean)
   {
     super.processFormRequest(pageContext, webBean);
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     OAAdvancedTableBean customRegionTable = (OAAdvancedTableBean)
         webBean.findIndexedChildRecursive("CustomRegionsTable");
     String eventParameter = pageContext.getParameter("event");
@@ -117,10 +118,10 @@ public class WLCustomRegionTabCO extends OAControllerImpl
       parameters.put("CustomizationLevel", customizationLevel);
 
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/wf/worklist/service/config/webui/WLConfigRegionDetailsPG",
-                                null, (byte) 0,
+                                null, OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null, parameters,
                                 true, "N",
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
     if (("configRulesRegion").equalsIgnoreCase(eventParameter))
     {

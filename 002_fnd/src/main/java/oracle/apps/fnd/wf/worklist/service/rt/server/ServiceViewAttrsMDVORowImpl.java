@@ -207,11 +207,10 @@ public class ServiceViewAttrsMDVORowImpl extends OAViewRowImpl implements IServi
     // OARow[] throws ArrayStoreException.
     if(OARow.class.isAssignableFrom( values[0].getClass() ) )
     {
-    lValues = (OARow[])(Arrays.asList( values ).toArray( new OARow[values.length] ) );
+    lValues = (Arrays.asList( values ).toArray( new OARow[values.length] ) );
     }
 
     ArrayList lAttValuesList = new ArrayList();
-    Object attributeValue = null;
     // Reads the attribute named by this row's Attrname from each data row. Rows where it is null
     // are skipped, so three rows with one null value give two Attributes.
     for( int i = 0; i < lValues.length; i++ )

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.wf.worklist.server.LovReassignToAMImpl;
@@ -142,7 +143,7 @@ public class Users extends Executable {
       xml.getDirectoryservices().add(new Directoryservices());
       oracle.apps.fnd.wf.worklist.service.rt.artifacts.directoryservices.objects.Users usersCollection =
                           new oracle.apps.fnd.wf.worklist.service.rt.artifacts.directoryservices.objects.Users();
-      ((Directoryservices)xml.getDirectoryservices().get(0)).getUsers().add(usersCollection);
+      xml.getDirectoryservices().get(0).getUsers().add(usersCollection);
       List users = usersCollection.getUsers();
       try {
         
@@ -169,10 +170,10 @@ public class Users extends Executable {
       catch(Exception e)
       {
           OADBTransactionImpl oAdbti = (OADBTransactionImpl)_am.getOADBTransaction();
-          if(oAdbti.isLoggingEnabled(5))
+          if(oAdbti.isLoggingEnabled(OAFwkConstants.ERROR))
           {
-            oAdbti.writeDiagnostics(this,"Error while popuating user infor to node", 5);
-            oAdbti.writeDiagnostics(this,"Error stack => "+WLUtils.message(e), 5);
+            oAdbti.writeDiagnostics(this,"Error while popuating user infor to node", OAFwkConstants.ERROR);
+            oAdbti.writeDiagnostics(this,"Error stack => "+WLUtils.message(e), OAFwkConstants.ERROR);
           }
 
            return null;
