@@ -66,9 +66,9 @@ public class IEUWorkAction {
         public LookupCodeValue() {
         }
 
-        public LookupCodeValue(String s, String s1) {
-            code = s;
-            value = s1;
+        public LookupCodeValue(String lookupCode, String lookupValue) {
+            code = lookupCode;
+            value = lookupValue;
         }
     }
 
@@ -147,71 +147,71 @@ public class IEUWorkAction {
                                                          "u.WORK_Q_LABEL_LU_CODE = lu.LOOKUP_CODE(+) " ;
 
     /**
-     * Returns {definition id, type flag} for an action. s is the definition id and s1 the
+     * Returns {definition id, type flag} for an action. actionId is the definition id and paramSetId the
      * parameter set id. When they are equal the definition is read directly; otherwise it is found
-     * through parameter set s1. Both entries stay null when no row matches.
+     * through parameter set paramSetId. Both entries stay null when no row matches.
      */
-    public String[] getActionIdAndSection(String s, String s1)
+    public String[] getActionIdAndSection(String actionId, String paramSetId)
             throws Exception {
 
-        printOut += ", mactionid is " + s + ", paramSetId is " + s1;
-        StringBuffer stringbuffer = new StringBuffer();
-        StringBuffer stringbuffer1 = new StringBuffer();
-        String as[] = new String[2];
-        stringbuffer.append(" select  f.maction_def_id, ");
-        stringbuffer.append("         f.maction_def_type_flag ");
-        stringbuffer.append(" from  ");
-        stringbuffer.append("             ieu_wp_act_param_sets_b c, ");
-        stringbuffer.append("               ieu_uwq_maction_defs_b f ");
-        stringbuffer.append(" where  c.action_param_set_id = :1");
-        stringbuffer.append(" and c.wp_action_def_id = f.maction_def_id ");
-        stringbuffer1.append(" select  f.maction_def_id, ");
+        printOut += ", mactionid is " + actionId + ", paramSetId is " + paramSetId;
+        StringBuffer paramSetSql = new StringBuffer();
+        StringBuffer definitionSql = new StringBuffer();
+        String idAndFlag[] = new String[2];
+        paramSetSql.append(" select  f.maction_def_id, ");
+        paramSetSql.append("         f.maction_def_type_flag ");
+        paramSetSql.append(" from  ");
+        paramSetSql.append("             ieu_wp_act_param_sets_b c, ");
+        paramSetSql.append("               ieu_uwq_maction_defs_b f ");
+        paramSetSql.append(" where  c.action_param_set_id = :1");
+        paramSetSql.append(" and c.wp_action_def_id = f.maction_def_id ");
+        definitionSql.append(" select  f.maction_def_id, ");
         // nvl turns a null type flag into 'M' on the direct path only. The parameter-set path
         // returns the flag as stored.
-        stringbuffer1.append("         nvl(f.maction_def_type_flag,'M') ");
-        stringbuffer1.append(" from  ");
-        stringbuffer1.append("               ieu_uwq_maction_defs_b f ");
-        stringbuffer1.append(" where  f.maction_def_id = :1 ");
+        definitionSql.append("         nvl(f.maction_def_type_flag,'M') ");
+        definitionSql.append(" from  ");
+        definitionSql.append("               ieu_uwq_maction_defs_b f ");
+        definitionSql.append(" where  f.maction_def_id = :1 ");
         Object obj = null;
         int i = 0;
         try {
             OracleConnection conn = (OracleConnection) TransactionScope.getConnection();
             Object obj1 = null;
-            String s2 = new String();
-            // A null s always takes the parameter-set path.
-            if (s != null && s.equals(s1)) {
-                s2 = stringbuffer1.toString();
+            String sql = new String();
+            // A null actionId always takes the parameter-set path.
+            if (actionId != null && actionId.equals(paramSetId)) {
+                sql = definitionSql.toString();
             } else {
-                s2 = stringbuffer.toString();
+                sql = paramSetSql.toString();
             }
-            PreparedStatement stmt = conn.prepareStatement(s2);
+            PreparedStatement stmt = conn.prepareStatement(sql);
             Object obj2 = null;
 
             // This must repeat the test that picked the SQL. Each statement has a single
             // placeholder, fed by a different argument.
-            if (s != null && s.equals(s1)) {
-                stmt.setString(1, s);
-                printOut += ", getActionIDandSection sql is " + stringbuffer1.toString();
+            if (actionId != null && actionId.equals(paramSetId)) {
+                stmt.setString(1, actionId);
+                printOut += ", getActionIDandSection sql is " + definitionSql.toString();
             } else {
-                stmt.setString(1, s1);
-                printOut += ", getActionIDandSection sql is " + stringbuffer.toString();
+                stmt.setString(1, paramSetId);
+                printOut += ", getActionIDandSection sql is " + paramSetSql.toString();
             }
             ResultSet resultset = stmt.executeQuery();
             // Only the first row is read.
             if (resultset.next()) {
-                as[0] = resultset.getString(1);
-                as[1] = resultset.getString(2);
+                idAndFlag[0] = resultset.getString(1);
+                idAndFlag[1] = resultset.getString(2);
 
-                printOut += ", ************************************* id is " + as[0] + ", flag is " + as[1];
+                printOut += ", ************************************* id is " + idAndFlag[0] + ", flag is " + idAndFlag[1];
             }
             resultset.close();
             stmt.close();
             TransactionScope.releaseConnection(conn);
-            return as;
-        } catch (Exception exception1) {
+            return idAndFlag;
+        } catch (Exception exception) {
             // The accumulated printOut is put in front, so the message carries the ids and SQL
             // traced so far.
-            throw new Exception(printOut + exception1.toString());
+            throw new Exception(printOut + exception.toString());
         }
     }
 
@@ -228,7 +228,7 @@ public class IEUWorkAction {
         Object obj1 = null;
         Object obj2 = null;
 
-        String as[] = new String[3];
+        String result[] = new String[3];
         String s3 = "";
         Object obj3 = null;
         String s4 = "";
@@ -256,40 +256,40 @@ public class IEUWorkAction {
             oraclecallablestatement.setInt(6, Integer.parseInt(s1));
             oraclecallablestatement.setString(7, s2);
             oraclecallablestatement.execute();
-            String s5 = oraclecallablestatement.getString(1);
-            int l = oraclecallablestatement.getInt(2);
-            String s6 = oraclecallablestatement.getString(3);
+            String status = oraclecallablestatement.getString(1);
+            int count = oraclecallablestatement.getInt(2);
+            String message = oraclecallablestatement.getString(3);
 
-            as[0] = s5;
+            result[0] = status;
             // The count is turned into text so that all three results fit in a String[].
-            as[1] = (new Integer(l)).toString();
-            as[2] = s6;
+            result[1] = (new Integer(count)).toString();
+            result[2] = message;
             oraclecallablestatement.close();
 
             TransactionScope.end(this);
 
-        } catch (Exception exception2) {
+        } catch (Exception exception) {
             // setRollbackOnly comes before end so that the scope discards its work. If the cleanup
             // itself throws, the inner catch sets the same error values, so the caller still gets
             // a result.
             try {
-                as[0] = "E";
-                as[1] = "1";
-                as[2] = "AAAAA" + exception2.getMessage();
-                exception2.printStackTrace();
+                result[0] = "E";
+                result[1] = "1";
+                result[2] = "AAAAA" + exception.getMessage();
+                exception.printStackTrace();
                 TransactionScope.setRollbackOnly();
                 TransactionScope.end(this);
                 if (conn != null) {
                     TransactionScope.releaseConnection(conn);
                 }
-            } catch (Exception exception4) {
-                as[0] = "E";
-                as[1] = "1";
-                as[2] = "AAAAA" + exception2.getMessage();
-                exception2.printStackTrace();
+            } catch (Exception cleanupException) {
+                result[0] = "E";
+                result[1] = "1";
+                result[2] = "AAAAA" + exception.getMessage();
+                exception.printStackTrace();
             }
         }
-        return as;
+        return result;
     }
 
     /**
@@ -303,7 +303,7 @@ public class IEUWorkAction {
         Object obj = null;
         Object obj1 = null;
         Object obj2 = null;
-        String as[] = new String[3];
+        String result[] = new String[3];
         String s2 = "";
         Object obj3 = null;
         String s3 = "";
@@ -323,33 +323,33 @@ public class IEUWorkAction {
             oraclecallablestatement.setInt(6, Integer.parseInt("-1"));
             oraclecallablestatement.setString(7, "W");
             oraclecallablestatement.execute();
-            String s4 = oraclecallablestatement.getString(1);
-            int j = oraclecallablestatement.getInt(2);
-            String s5 = oraclecallablestatement.getString(3);
-            as[0] = s4;
-            as[1] = (new Integer(j)).toString();
-            as[2] = s5;
+            String status = oraclecallablestatement.getString(1);
+            int count = oraclecallablestatement.getInt(2);
+            String message = oraclecallablestatement.getString(3);
+            result[0] = status;
+            result[1] = (new Integer(count)).toString();
+            result[2] = message;
             oraclecallablestatement.close();
             TransactionScope.end(this);
         } catch (Exception exception) {
             try {
-                as[0] = "E";
-                as[1] = "1";
-                as[2] = "AAAAA" + exception.getMessage();
+                result[0] = "E";
+                result[1] = "1";
+                result[2] = "AAAAA" + exception.getMessage();
                 exception.printStackTrace();
                 TransactionScope.setRollbackOnly();
                 TransactionScope.end(this);
                 if (conn != null) {
                     TransactionScope.releaseConnection(conn);
                 }
-            } catch (Exception exception2) {
-                as[0] = "E";
-                as[1] = "1";
-                as[2] = "AAAAA" + exception.getMessage();
+            } catch (Exception cleanupException) {
+                result[0] = "E";
+                result[1] = "1";
+                result[2] = "AAAAA" + exception.getMessage();
                 exception.printStackTrace();
             }
         }
-        return as;
+        return result;
     }
 
     public String getPrintOut() {
@@ -357,21 +357,21 @@ public class IEUWorkAction {
     }
 
     /**
-     * Counts the rows getList would page through for the same application filter s, language s1
-     * and mode s2 ("LIST" or anything else). s may be null to cover all applications.
+     * Counts the rows getList would page through for the same application filter applicationId, language
+     * and mode ("LIST" or anything else). applicationId may be null to cover all applications.
      */
-    public int getTotalListCount(String s, String s1, String s2)
+    public int getTotalListCount(String applicationId, String language, String mode)
             throws Exception {
         StringBuffer stringbuffer = new StringBuffer();
-        int i = 0;
+        int count = 0;
         OracleConnection conn = null;
         Object obj1 = null;
         try {
             // There are four SQL variants: LIST mode or not, each with or without an application
-            // filter s. They use 12, 10, 16 and 14 placeholders, and the binding block below must
+            // filter applicationId. They use 12, 10, 16 and 14 placeholders, and the binding block below must
             // take the same branch and follow the same placeholder order.
-            if (s2.equals("LIST")) {
-                if (s != null) {
+            if (mode.equals("LIST")) {
+                if (applicationId != null) {
                     stringbuffer.append("select count(*) from ( ");
                     stringbuffer.append("select rn,  label, application_short_name, meaning, flag, ");
                     stringbuffer.append("        Id, application_id ,MACTION_DEF_KEY ");
@@ -473,7 +473,7 @@ public class IEUWorkAction {
 
                 }
             } else {
-                if (s != null) {
+                if (applicationId != null) {
                     stringbuffer.append("select count(*) from ( ");
                     stringbuffer.append("select rn,  label, application_short_name, meaning, flag, ");
                     stringbuffer.append("        Id, application_id ,MACTION_DEF_KEY ");
@@ -571,55 +571,55 @@ public class IEUWorkAction {
             conn = (OracleConnection) TransactionScope.getConnection();
             PreparedStatement stmt = conn.prepareStatement(stringbuffer.toString());
             // Bind positions follow the placeholder numbers of the branch chosen above. The
-            // language s1 is bound twice in each half, once for the translation table and once for
+            // language is bound twice in each half, once for the translation table and once for
             // the lookup table.
-            if (s2.equals("LIST")) {
+            if (mode.equals("LIST")) {
                 stmt.setString(1, "IEU_MACTION_DEF_TYPE");
-                stmt.setString(2, s1);
-                stmt.setString(3, s1);
+                stmt.setString(2, language);
+                stmt.setString(3, language);
                 stmt.setString(4, "F");
                 // 696 is bound as a number against h.view_application_id in every lookup filter of
                 // this class. A different value here than in getList would make the count and the
                 // list disagree.
                 stmt.setInt(5, 696);
-                if (s != null) {
-                    stmt.setString(6, s);
+                if (applicationId != null) {
+                    stmt.setString(6, applicationId);
                     stmt.setString(7, "IEU_MACTION_DEF_TYPE");
-                    stmt.setString(8, s1);
-                    stmt.setString(9, s1);
+                    stmt.setString(8, language);
+                    stmt.setString(9, language);
                     stmt.setString(10, "F");
-                    stmt.setString(11, s);
+                    stmt.setString(11, applicationId);
                     stmt.setInt(12, 696);
                 } else {
                     stmt.setString(6, "IEU_MACTION_DEF_TYPE");
-                    stmt.setString(7, s1);
-                    stmt.setString(8, s1);
+                    stmt.setString(7, language);
+                    stmt.setString(8, language);
                     stmt.setString(9, "F");
                     stmt.setInt(10, 696);
                 }
             } else {
                 stmt.setString(1, "IEU_MACTION_DEF_TYPE");
-                stmt.setString(2, s1);
-                stmt.setString(3, s1);
+                stmt.setString(2, language);
+                stmt.setString(3, language);
                 stmt.setString(4, "F");
                 stmt.setString(5, "N");
                 stmt.setString(6, "M");
-                if (s != null) {
+                if (applicationId != null) {
                     stmt.setInt(7, 696);
-                    stmt.setString(8, s);
+                    stmt.setString(8, applicationId);
                     stmt.setString(9, "IEU_MACTION_DEF_TYPE");
-                    stmt.setString(10, s1);
-                    stmt.setString(11, s1);
+                    stmt.setString(10, language);
+                    stmt.setString(11, language);
                     stmt.setString(12, "F");
                     stmt.setString(13, "N");
                     stmt.setString(14, "M");
-                    stmt.setString(15, s);
+                    stmt.setString(15, applicationId);
                     stmt.setInt(16, 696);
                 } else {
                     stmt.setInt(7, 696);
                     stmt.setString(8, "IEU_MACTION_DEF_TYPE");
-                    stmt.setString(9, s1);
-                    stmt.setString(10, s1);
+                    stmt.setString(9, language);
+                    stmt.setString(10, language);
                     stmt.setString(11, "F");
                     stmt.setString(12, "N");
                     stmt.setString(13, "M");
@@ -628,312 +628,312 @@ public class IEUWorkAction {
             }
 
             Object obj2 = null;
-            ResultSet resultset2 = stmt.executeQuery();
+            ResultSet resultset = stmt.executeQuery();
 
-            // count(*) always returns exactly one row, so i is set whenever the query runs.
-            if (resultset2.next()) {
-                i = resultset2.getInt(1);
+            // count(*) always returns exactly one row, so count is set whenever the query runs.
+            if (resultset.next()) {
+                count = resultset.getInt(1);
             }
-            resultset2.close();
+            resultset.close();
             stmt.close();
             TransactionScope.releaseConnection(conn);
         } catch (Exception sqlException) {
-            // Any failure, including a null s2 or a bad bind, leaves the result at 0. The SQL and
+            // Any failure, including a null mode or a bad bind, leaves the result at 0. The SQL and
             // the message are only recorded in printOut.
             printOut += ", count sql is " + stringbuffer.toString() + ", exception message is " + sqlException.getMessage();
         }
-        return i;
+        return count;
     }
 
     /**
-     * Returns one page of work actions. s is an application id, or null for all. s1 is the sort
-     * column key and s2 is "true" for ascending or "false" for descending. i is the zero-based
-     * page, j the page size, s3 the language and s4 the mode ("LIST" or not). Each row holds
+     * Returns one page of work actions. applicationId is an application id, or null for all. sortKey is the sort
+     * column key and ascending is "true" for ascending or "false" for descending. page is the zero-based
+     * page, pageSize the page size, language the language and mode the mode ("LIST" or not). Each row holds
      * label, application short name, type meaning, parameter set id, application id, key, node
      * count, type flag and definition id.
      */
-    public String[][] getList(String s, String s1, String s2, int i, int j, String s3, String s4)
+    public String[][] getList(String applicationId, String sortKey, String ascending, int page, int pageSize, String language, String mode)
             throws Exception {
         Vector vector = new Vector();
-        // rows k < row < l belong to the requested page
-        int k = i * j - 1;
-        // Example: page i = 2 with size j = 10 gives k = 19 and l = 30, so the zero-based fetched
-        // positions 20 to 29 are kept. Page 0 gives k = -1 and l = 10, which keeps positions 0 to
+        // rows beforeFirst < row < afterLast belong to the requested page
+        int beforeFirst = page * pageSize - 1;
+        // Example: page = 2 with pageSize = 10 gives beforeFirst = 19 and afterLast = 30, so the zero-based fetched
+        // positions 20 to 29 are kept. Page 0 gives beforeFirst = -1 and afterLast = 10, which keeps positions 0 to
         // 9.
-        int l = (i + 1) * j;
-        // upper(label) is the fallback order when s1 matches no key or s2 is neither "true" nor
-        // "false". s5 is pasted into the SQL text, so it is only ever set to one of the fixed
+        int afterLast = (page + 1) * pageSize;
+        // upper(label) is the fallback order when sortKey matches no key or ascending is neither "true" nor
+        // "false". orderBy is pasted into the SQL text, so it is only ever set to one of the fixed
         // strings below and never to caller text.
-        String s5 = "upper(label)";
-        // s1 and s2 must be non-null, since equals is called on them directly. The tie-break
+        String orderBy = "upper(label)";
+        // sortKey and ascending must be non-null, since equals is called on them directly. The tie-break
         // columns keep rows with equal primary values in a repeatable order between page requests,
         // which the position-based paging relies on.
-        if (s1.equals("KEY")) {
-            if (s2.equals("true")) {
-                s5 = " upper(MACTION_DEF_KEY) ASC, label, application_short_name, meaning ";
+        if (sortKey.equals("KEY")) {
+            if (ascending.equals("true")) {
+                orderBy = " upper(MACTION_DEF_KEY) ASC, label, application_short_name, meaning ";
             } else {
-                if (s2.equals("false")) s5 = " upper(MACTION_DEF_KEY) DESC, label, application_short_name, meaning ";
+                if (ascending.equals("false")) orderBy = " upper(MACTION_DEF_KEY) DESC, label, application_short_name, meaning ";
             }
         }
 
-         if (s1.equals("ACTIONS")) {
-            if (s2.equals("true")) s5 = " upper(label) ASC, MACTION_DEF_KEY, application_short_name, meaning ";
-            else if (s2.equals("false")) s5 = " upper(label) DESC, MACTION_DEF_KEY, application_short_name, meaning ";
-        } else if (s1.equals("APPLICATIONS")) {
-            if (s2.equals("true")) {
-                s5 = " upper(application_short_name) ASC,MACTION_DEF_KEY, label, meaning ";
-            } else if (s2.equals("false")) {
-                s5 = " upper(application_short_name) DESC, MACTION_DEF_KEY, label, meaning ";
+         if (sortKey.equals("ACTIONS")) {
+            if (ascending.equals("true")) orderBy = " upper(label) ASC, MACTION_DEF_KEY, application_short_name, meaning ";
+            else if (ascending.equals("false")) orderBy = " upper(label) DESC, MACTION_DEF_KEY, application_short_name, meaning ";
+        } else if (sortKey.equals("APPLICATIONS")) {
+            if (ascending.equals("true")) {
+                orderBy = " upper(application_short_name) ASC,MACTION_DEF_KEY, label, meaning ";
+            } else if (ascending.equals("false")) {
+                orderBy = " upper(application_short_name) DESC, MACTION_DEF_KEY, label, meaning ";
             }
         }
-        if (s1.equals("TYPES")) {
-            if (s2.equals("true")) {
-                s5 = " upper(meaning) ASC, MACTION_DEF_KEY,  label, application_short_name ";
+        if (sortKey.equals("TYPES")) {
+            if (ascending.equals("true")) {
+                orderBy = " upper(meaning) ASC, MACTION_DEF_KEY,  label, application_short_name ";
             }
-            else if (s2.equals("false")) {
-                s5 = " upper(meaning) DESC, MACTION_DEF_KEY, label, application_short_name ";
+            else if (ascending.equals("false")) {
+                orderBy = " upper(meaning) DESC, MACTION_DEF_KEY, label, application_short_name ";
             }
         }
 
         Object obj1 = null;
         OracleConnection conn = (OracleConnection) TransactionScope.getConnection();
-        StringBuffer stringbuffer1 = new StringBuffer();
+        StringBuffer sql = new StringBuffer();
         // ROWNUM is assigned in this outer select before its ORDER BY runs, so rn does not follow
-        // the chosen sort. That is why the paging below counts fetched rows in i1 instead of
+        // the chosen sort. That is why the paging below counts fetched rows in position instead of
         // filtering on rn.
-        if (s4.equals("LIST")) {
-            if (s != null) {
-                stringbuffer1.append("select ROWNUM rn,  label, application_short_name, meaning,  ");
-                stringbuffer1.append("        paramSetId, application_id ,MACTION_DEF_KEY, flag, mactionId ");
-                stringbuffer1.append("from (        ");
+        if (mode.equals("LIST")) {
+            if (applicationId != null) {
+                sql.append("select ROWNUM rn,  label, application_short_name, meaning,  ");
+                sql.append("        paramSetId, application_id ,MACTION_DEF_KEY, flag, mactionId ");
+                sql.append("from (        ");
 
-                stringbuffer1.append("   select label , application_short_name, meaning,");
-                stringbuffer1.append("        paramSetId, application_id ,MACTION_DEF_KEY, flag, mactionId");
+                sql.append("   select label , application_short_name, meaning,");
+                sql.append("        paramSetId, application_id ,MACTION_DEF_KEY, flag, mactionId");
                 // As in the count query, UNIQUE removes only rows that are equal in every selected
                 // column.
-                stringbuffer1.append("  from (select   unique( d.action_param_set_label) label, g.application_short_name, h.meaning,");
-                stringbuffer1.append("       c.action_param_set_id paramSetId, g.application_id, f.MACTION_DEF_KEY,  ");
-                stringbuffer1.append("       f.maction_def_type_flag flag, f.maction_def_id mactionId  ");
-                stringbuffer1.append("        from ieu_wp_act_param_sets_b c, ieu_wp_act_param_sets_tl d, ieu_uwq_maction_defs_tl i, ");
-                stringbuffer1.append("              ieu_uwq_maction_defs_b f, fnd_application g, fnd_lookup_values h ");
-                stringbuffer1.append("        where h.lookup_type = :1 and d.language = :2 ");
-                stringbuffer1.append("          and f.application_id = g.application_id  ");
-                stringbuffer1.append("         and h.language = :3 ");
-                stringbuffer1.append("         and c.wp_action_def_id = f.maction_def_id ");
-                stringbuffer1.append("          and d.action_param_set_id = c.action_param_set_id  ");
-                stringbuffer1.append("         and h.lookup_code = f.maction_def_type_flag ");
-                stringbuffer1.append("         and f.maction_def_type_flag <> :4 ");
-                stringbuffer1.append("\t\tand f.maction_def_id = i.maction_def_id   ");
+                sql.append("  from (select   unique( d.action_param_set_label) label, g.application_short_name, h.meaning,");
+                sql.append("       c.action_param_set_id paramSetId, g.application_id, f.MACTION_DEF_KEY,  ");
+                sql.append("       f.maction_def_type_flag flag, f.maction_def_id mactionId  ");
+                sql.append("        from ieu_wp_act_param_sets_b c, ieu_wp_act_param_sets_tl d, ieu_uwq_maction_defs_tl i, ");
+                sql.append("              ieu_uwq_maction_defs_b f, fnd_application g, fnd_lookup_values h ");
+                sql.append("        where h.lookup_type = :1 and d.language = :2 ");
+                sql.append("          and f.application_id = g.application_id  ");
+                sql.append("         and h.language = :3 ");
+                sql.append("         and c.wp_action_def_id = f.maction_def_id ");
+                sql.append("          and d.action_param_set_id = c.action_param_set_id  ");
+                sql.append("         and h.lookup_code = f.maction_def_type_flag ");
+                sql.append("         and f.maction_def_type_flag <> :4 ");
+                sql.append("\t\tand f.maction_def_id = i.maction_def_id   ");
 
-                stringbuffer1.append("         and h.view_application_id =:5 ");
-                stringbuffer1.append("         and f.application_id =:6 ");
-                stringbuffer1.append("        ) ");
+                sql.append("         and h.view_application_id =:5 ");
+                sql.append("         and f.application_id =:6 ");
+                sql.append("        ) ");
 
-                stringbuffer1.append(" union ");
+                sql.append(" union ");
 
-                stringbuffer1.append("   select label , application_short_name, meaning, ");
-                stringbuffer1.append(" \t\t\t\t  paramSetId, application_id ,MACTION_DEF_KEY, flag, mactionId ");
-                stringbuffer1.append("   from (select unique( d.ACTION_USER_LABEL ) label, g.application_short_name, h.meaning,");
+                sql.append("   select label , application_short_name, meaning, ");
+                sql.append(" \t\t\t\t  paramSetId, application_id ,MACTION_DEF_KEY, flag, mactionId ");
+                sql.append("   from (select unique( d.ACTION_USER_LABEL ) label, g.application_short_name, h.meaning,");
                 // For definitions without a parameter set, the definition id fills the paramSetId
                 // column and a null key becomes a single space.
-                stringbuffer1.append("               f.MACTION_DEF_ID paramSetId, g.application_id, nvl(f.MACTION_DEF_KEY, ' ') MACTION_DEF_KEY ,");
-                stringbuffer1.append("               nvl(f.maction_def_type_flag,'M') flag,f.maction_def_id mactionId ");
-                stringbuffer1.append(" \t     from ieu_uwq_maction_defs_tl d, ieu_uwq_maction_defs_b f, fnd_application g,");
-                stringbuffer1.append("               fnd_lookup_values h  ");
-                stringbuffer1.append("\t     where f.application_id = g.application_id  ");
-                stringbuffer1.append("\t\tand f.maction_def_id = d.maction_def_id ");
-                stringbuffer1.append(" \t     and h.lookup_code = nvl(f.maction_def_type_flag,'M')  ");
-                stringbuffer1.append("\t     and h.lookup_type = :7 and d.language = :8 ");
+                sql.append("               f.MACTION_DEF_ID paramSetId, g.application_id, nvl(f.MACTION_DEF_KEY, ' ') MACTION_DEF_KEY ,");
+                sql.append("               nvl(f.maction_def_type_flag,'M') flag,f.maction_def_id mactionId ");
+                sql.append(" \t     from ieu_uwq_maction_defs_tl d, ieu_uwq_maction_defs_b f, fnd_application g,");
+                sql.append("               fnd_lookup_values h  ");
+                sql.append("\t     where f.application_id = g.application_id  ");
+                sql.append("\t\tand f.maction_def_id = d.maction_def_id ");
+                sql.append(" \t     and h.lookup_code = nvl(f.maction_def_type_flag,'M')  ");
+                sql.append("\t     and h.lookup_type = :7 and d.language = :8 ");
                 // Only definitions without any parameter set get into this half. The same NOT IN
                 // rule applies: a null wp_action_def_id in the subquery empties the half.
-                stringbuffer1.append("\t\tand f.maction_def_id not in (select wp_action_def_id from ieu_wp_act_param_sets_b)  ");
-                stringbuffer1.append(" \t     and h.language = :9 ");
-                stringbuffer1.append("\t\tand (f.maction_def_type_flag is null or f.maction_def_type_flag <> :10) ");
-                stringbuffer1.append("         and h.view_application_id =:11 ");
-                stringbuffer1.append("         and f.application_id =:12 ");
-                stringbuffer1.append("        ) ");
-                stringbuffer1.append(" ) ");
-                stringbuffer1.append(" order by ");
-                stringbuffer1.append(s5);
+                sql.append("\t\tand f.maction_def_id not in (select wp_action_def_id from ieu_wp_act_param_sets_b)  ");
+                sql.append(" \t     and h.language = :9 ");
+                sql.append("\t\tand (f.maction_def_type_flag is null or f.maction_def_type_flag <> :10) ");
+                sql.append("         and h.view_application_id =:11 ");
+                sql.append("         and f.application_id =:12 ");
+                sql.append("        ) ");
+                sql.append(" ) ");
+                sql.append(" order by ");
+                sql.append(orderBy);
 
             } else {
-                stringbuffer1.append("select ROWNUM rn,  label, application_short_name, meaning,  ");
-                stringbuffer1.append("        paramSetId, application_id ,MACTION_DEF_KEY, flag, mactionId ");
-                stringbuffer1.append(" from (        ");
-                stringbuffer1.append("   select  label , application_short_name, meaning, ");
-                stringbuffer1.append("        paramSetId, application_id ,MACTION_DEF_KEY, flag, mactionId ");
-                stringbuffer1.append("  from (select   unique( d.action_param_set_label) label, g.application_short_name, h.meaning,");
-                stringbuffer1.append("       c.action_param_set_id paramSetId, g.application_id, f.MACTION_DEF_KEY, ");
-                stringbuffer1.append("       f.maction_def_type_flag flag, f.maction_def_id mactionId ");
-                stringbuffer1.append("        from ieu_wp_act_param_sets_b c, ieu_wp_act_param_sets_tl d, ieu_uwq_maction_defs_tl i, ");
-                stringbuffer1.append("              ieu_uwq_maction_defs_b f, fnd_application g, fnd_lookup_values h ");
-                stringbuffer1.append("        where h.lookup_type = :1 and d.language = :2 ");
-                stringbuffer1.append("          and f.application_id = g.application_id  ");
-                stringbuffer1.append("         and h.language = :3 ");
-                stringbuffer1.append("         and c.wp_action_def_id = f.maction_def_id ");
-                stringbuffer1.append("          and d.action_param_set_id = c.action_param_set_id  ");
-                stringbuffer1.append("         and h.lookup_code = f.maction_def_type_flag ");
-                stringbuffer1.append("         and f.maction_def_type_flag <> :4 ");
-                stringbuffer1.append("\t\tand f.maction_def_id = i.maction_def_id   ");
-                stringbuffer1.append("         and h.view_application_id =:5 ");
-                stringbuffer1.append("        ) ");
-                stringbuffer1.append(" union ");
-                stringbuffer1.append("   select  label , application_short_name, meaning,  ");
-                stringbuffer1.append(" \t\t\t\t  paramSetId, application_id ,MACTION_DEF_KEY, flag, mactionId ");
-                stringbuffer1.append("   from (select unique( d.ACTION_USER_LABEL ) label, g.application_short_name, h.meaning,");
-                stringbuffer1.append("               f.MACTION_DEF_ID paramSetId, g.application_id, nvl(f.MACTION_DEF_KEY, ' ') MACTION_DEF_KEY, ");
-                stringbuffer1.append("               nvl(f.maction_def_type_flag,'M') flag, f.maction_def_id mactionId ");
-                stringbuffer1.append(" \t     from ieu_uwq_maction_defs_tl d, ieu_uwq_maction_defs_b f, fnd_application g,");
-                stringbuffer1.append("               fnd_lookup_values h  ");
-                stringbuffer1.append("\t     where f.application_id = g.application_id  ");
-                stringbuffer1.append("\t\tand f.maction_def_id = d.maction_def_id ");
-                stringbuffer1.append(" \t     and h.lookup_code = nvl(f.maction_def_type_flag,'M')  ");
-                stringbuffer1.append("\t\tand f.maction_def_id not in (select wp_action_def_id from ieu_wp_act_param_sets_b)  ");
-                stringbuffer1.append("\t     and h.lookup_type = :6 and d.language = :7 ");
-                stringbuffer1.append(" \t     and h.language = :8 ");
-                stringbuffer1.append("\t\tand (f.maction_def_type_flag is null or f.maction_def_type_flag <> :9) ");
-                stringbuffer1.append("         and h.view_application_id =:10 ");
-                stringbuffer1.append("        ) ");
-                stringbuffer1.append("     ) ");
-                stringbuffer1.append(" order by ");
-                stringbuffer1.append(s5);
+                sql.append("select ROWNUM rn,  label, application_short_name, meaning,  ");
+                sql.append("        paramSetId, application_id ,MACTION_DEF_KEY, flag, mactionId ");
+                sql.append(" from (        ");
+                sql.append("   select  label , application_short_name, meaning, ");
+                sql.append("        paramSetId, application_id ,MACTION_DEF_KEY, flag, mactionId ");
+                sql.append("  from (select   unique( d.action_param_set_label) label, g.application_short_name, h.meaning,");
+                sql.append("       c.action_param_set_id paramSetId, g.application_id, f.MACTION_DEF_KEY, ");
+                sql.append("       f.maction_def_type_flag flag, f.maction_def_id mactionId ");
+                sql.append("        from ieu_wp_act_param_sets_b c, ieu_wp_act_param_sets_tl d, ieu_uwq_maction_defs_tl i, ");
+                sql.append("              ieu_uwq_maction_defs_b f, fnd_application g, fnd_lookup_values h ");
+                sql.append("        where h.lookup_type = :1 and d.language = :2 ");
+                sql.append("          and f.application_id = g.application_id  ");
+                sql.append("         and h.language = :3 ");
+                sql.append("         and c.wp_action_def_id = f.maction_def_id ");
+                sql.append("          and d.action_param_set_id = c.action_param_set_id  ");
+                sql.append("         and h.lookup_code = f.maction_def_type_flag ");
+                sql.append("         and f.maction_def_type_flag <> :4 ");
+                sql.append("\t\tand f.maction_def_id = i.maction_def_id   ");
+                sql.append("         and h.view_application_id =:5 ");
+                sql.append("        ) ");
+                sql.append(" union ");
+                sql.append("   select  label , application_short_name, meaning,  ");
+                sql.append(" \t\t\t\t  paramSetId, application_id ,MACTION_DEF_KEY, flag, mactionId ");
+                sql.append("   from (select unique( d.ACTION_USER_LABEL ) label, g.application_short_name, h.meaning,");
+                sql.append("               f.MACTION_DEF_ID paramSetId, g.application_id, nvl(f.MACTION_DEF_KEY, ' ') MACTION_DEF_KEY, ");
+                sql.append("               nvl(f.maction_def_type_flag,'M') flag, f.maction_def_id mactionId ");
+                sql.append(" \t     from ieu_uwq_maction_defs_tl d, ieu_uwq_maction_defs_b f, fnd_application g,");
+                sql.append("               fnd_lookup_values h  ");
+                sql.append("\t     where f.application_id = g.application_id  ");
+                sql.append("\t\tand f.maction_def_id = d.maction_def_id ");
+                sql.append(" \t     and h.lookup_code = nvl(f.maction_def_type_flag,'M')  ");
+                sql.append("\t\tand f.maction_def_id not in (select wp_action_def_id from ieu_wp_act_param_sets_b)  ");
+                sql.append("\t     and h.lookup_type = :6 and d.language = :7 ");
+                sql.append(" \t     and h.language = :8 ");
+                sql.append("\t\tand (f.maction_def_type_flag is null or f.maction_def_type_flag <> :9) ");
+                sql.append("         and h.view_application_id =:10 ");
+                sql.append("        ) ");
+                sql.append("     ) ");
+                sql.append(" order by ");
+                sql.append(orderBy);
             }
-        } else if (s != null) {
-            stringbuffer1.append("select ROWNUM rn,  label, application_short_name, meaning,  ");
-            stringbuffer1.append("        paramSetId, application_id ,MACTION_DEF_KEY, flag, mactionId ");
-            stringbuffer1.append("from (        ");
-            stringbuffer1.append("   select label , application_short_name, meaning,");
-            stringbuffer1.append("        paramSetId, application_id ,MACTION_DEF_KEY, flag, mactionId");
-            stringbuffer1.append("  from (select   unique( d.action_param_set_label) label, g.application_short_name, h.meaning,");
-            stringbuffer1.append("       c.action_param_set_id paramSetId, g.application_id, f.MACTION_DEF_KEY,  ");
-            stringbuffer1.append("       f.maction_def_type_flag flag, f.maction_def_id mactionId  ");
-            stringbuffer1.append("        from ieu_wp_act_param_sets_b c, ieu_wp_act_param_sets_tl d, ieu_uwq_maction_defs_tl i, ");
-            stringbuffer1.append("              ieu_uwq_maction_defs_b f, fnd_application g, fnd_lookup_values h ");
-            stringbuffer1.append("        where h.lookup_type = :1 and d.language = :2 ");
-            stringbuffer1.append("          and f.application_id = g.application_id  ");
-            stringbuffer1.append("         and h.language = :3 ");
-            stringbuffer1.append("         and c.wp_action_def_id = f.maction_def_id ");
-            stringbuffer1.append("          and d.action_param_set_id = c.action_param_set_id  ");
-            stringbuffer1.append("         and h.lookup_code = f.maction_def_type_flag ");
-            stringbuffer1.append("         and f.maction_def_type_flag not in( :4, :5, :6) ");
-            stringbuffer1.append("\t\tand f.maction_def_id = i.maction_def_id   ");
-            stringbuffer1.append("         and h.view_application_id =:7 ");
-            stringbuffer1.append("         and f.application_id =:8 ");
-            stringbuffer1.append("        ) ");
-            stringbuffer1.append(" union ");
-            stringbuffer1.append("   select label , application_short_name, meaning, ");
-            stringbuffer1.append(" \t\t\t\t  paramSetId, application_id ,MACTION_DEF_KEY, flag,mactionId ");
-            stringbuffer1.append("   from (select unique( d.ACTION_USER_LABEL ) label, g.application_short_name, h.meaning,");
-            stringbuffer1.append("               f.MACTION_DEF_ID paramSetId, g.application_id, f.MACTION_DEF_KEY,  ");
-            stringbuffer1.append("               f.maction_def_type_flag flag, f.maction_def_id mactionId ");
-            stringbuffer1.append(" \t     from ieu_uwq_maction_defs_tl d, ieu_uwq_maction_defs_b f, fnd_application g,");
-            stringbuffer1.append("               fnd_lookup_values h  ");
-            stringbuffer1.append("\t     where f.application_id = g.application_id  ");
-            stringbuffer1.append("\t\tand f.maction_def_id = d.maction_def_id ");
-            stringbuffer1.append(" \t     and h.lookup_code = f.maction_def_type_flag  ");
-            stringbuffer1.append("\t     and h.lookup_type = :9 and d.language = :10 ");
-            stringbuffer1.append(" \t     and h.language = :11 ");
-            stringbuffer1.append("\t\tand f.maction_def_type_flag not in (:12, :13, :14) ");
-            stringbuffer1.append("\t\tand f.maction_def_id not in (select wp_action_def_id from ieu_wp_act_param_sets_b)  ");
-            stringbuffer1.append("         and f.application_id =:15 ");
-            stringbuffer1.append("         and h.view_application_id =:16 ");
+        } else if (applicationId != null) {
+            sql.append("select ROWNUM rn,  label, application_short_name, meaning,  ");
+            sql.append("        paramSetId, application_id ,MACTION_DEF_KEY, flag, mactionId ");
+            sql.append("from (        ");
+            sql.append("   select label , application_short_name, meaning,");
+            sql.append("        paramSetId, application_id ,MACTION_DEF_KEY, flag, mactionId");
+            sql.append("  from (select   unique( d.action_param_set_label) label, g.application_short_name, h.meaning,");
+            sql.append("       c.action_param_set_id paramSetId, g.application_id, f.MACTION_DEF_KEY,  ");
+            sql.append("       f.maction_def_type_flag flag, f.maction_def_id mactionId  ");
+            sql.append("        from ieu_wp_act_param_sets_b c, ieu_wp_act_param_sets_tl d, ieu_uwq_maction_defs_tl i, ");
+            sql.append("              ieu_uwq_maction_defs_b f, fnd_application g, fnd_lookup_values h ");
+            sql.append("        where h.lookup_type = :1 and d.language = :2 ");
+            sql.append("          and f.application_id = g.application_id  ");
+            sql.append("         and h.language = :3 ");
+            sql.append("         and c.wp_action_def_id = f.maction_def_id ");
+            sql.append("          and d.action_param_set_id = c.action_param_set_id  ");
+            sql.append("         and h.lookup_code = f.maction_def_type_flag ");
+            sql.append("         and f.maction_def_type_flag not in( :4, :5, :6) ");
+            sql.append("\t\tand f.maction_def_id = i.maction_def_id   ");
+            sql.append("         and h.view_application_id =:7 ");
+            sql.append("         and f.application_id =:8 ");
+            sql.append("        ) ");
+            sql.append(" union ");
+            sql.append("   select label , application_short_name, meaning, ");
+            sql.append(" \t\t\t\t  paramSetId, application_id ,MACTION_DEF_KEY, flag,mactionId ");
+            sql.append("   from (select unique( d.ACTION_USER_LABEL ) label, g.application_short_name, h.meaning,");
+            sql.append("               f.MACTION_DEF_ID paramSetId, g.application_id, f.MACTION_DEF_KEY,  ");
+            sql.append("               f.maction_def_type_flag flag, f.maction_def_id mactionId ");
+            sql.append(" \t     from ieu_uwq_maction_defs_tl d, ieu_uwq_maction_defs_b f, fnd_application g,");
+            sql.append("               fnd_lookup_values h  ");
+            sql.append("\t     where f.application_id = g.application_id  ");
+            sql.append("\t\tand f.maction_def_id = d.maction_def_id ");
+            sql.append(" \t     and h.lookup_code = f.maction_def_type_flag  ");
+            sql.append("\t     and h.lookup_type = :9 and d.language = :10 ");
+            sql.append(" \t     and h.language = :11 ");
+            sql.append("\t\tand f.maction_def_type_flag not in (:12, :13, :14) ");
+            sql.append("\t\tand f.maction_def_id not in (select wp_action_def_id from ieu_wp_act_param_sets_b)  ");
+            sql.append("         and f.application_id =:15 ");
+            sql.append("         and h.view_application_id =:16 ");
 
-            stringbuffer1.append("        ) ");
-            stringbuffer1.append(" ) ");
-            stringbuffer1.append(" order by ");
-            stringbuffer1.append(s5);
+            sql.append("        ) ");
+            sql.append(" ) ");
+            sql.append(" order by ");
+            sql.append(orderBy);
         } else {
-            stringbuffer1.append("select ROWNUM rn,  label, application_short_name, meaning,  ");
-            stringbuffer1.append("        paramSetId, application_id ,MACTION_DEF_KEY, flag, mactionId ");
-            stringbuffer1.append(" from (        ");
-            stringbuffer1.append("   select  label , application_short_name, meaning, ");
-            stringbuffer1.append("        paramSetId, application_id ,MACTION_DEF_KEY, flag, mactionId ");
-            stringbuffer1.append("  from (select   unique( d.action_param_set_label) label, g.application_short_name, h.meaning,");
-            stringbuffer1.append("       c.action_param_set_id paramSetId, g.application_id, ");
-            stringbuffer1.append("f.MACTION_DEF_KEY, ");
-            stringbuffer1.append("       f.maction_def_type_flag flag , f.maction_def_id mactionId");
-            stringbuffer1.append("        from ieu_wp_act_param_sets_b c, ieu_wp_act_param_sets_tl d, ieu_uwq_maction_defs_tl i, ");
-            stringbuffer1.append("              ieu_uwq_maction_defs_b f, fnd_application g, fnd_lookup_values h ");
-            stringbuffer1.append("        where h.lookup_type = :1 and d.language = :2 ");
-            stringbuffer1.append("          and f.application_id = g.application_id  ");
-            stringbuffer1.append("         and h.language = :3 ");
-            stringbuffer1.append("         and c.wp_action_def_id = f.maction_def_id ");
-            stringbuffer1.append("          and d.action_param_set_id = c.action_param_set_id  ");
-            stringbuffer1.append("         and h.lookup_code = f.maction_def_type_flag ");
-            stringbuffer1.append("         and f.maction_def_type_flag not in( :4, :5,:6) ");
-            stringbuffer1.append("\t\tand f.maction_def_id = i.maction_def_id   ");
-            stringbuffer1.append("         and h.view_application_id =:7 ");
-            stringbuffer1.append("        ) ");
-            stringbuffer1.append(" union ");
-            stringbuffer1.append("   select  label , application_short_name, meaning,  ");
-            stringbuffer1.append(" \t\t\t\t  paramSetId, application_id ,MACTION_DEF_KEY, flag , mactionid");
-            stringbuffer1.append("   from (select unique( d.ACTION_USER_LABEL ) label, g.application_short_name, h.meaning,");
-            stringbuffer1.append("               f.MACTION_DEF_ID paramSetId, g.application_id, f.MACTION_DEF_KEY, ");
-            stringbuffer1.append("               f.maction_def_type_flag flag, f.maction_def_id mactionId ");
-            stringbuffer1.append(" \t     from ieu_uwq_maction_defs_tl d, ieu_uwq_maction_defs_b f, fnd_application g,");
-            stringbuffer1.append("               fnd_lookup_values h  ");
-            stringbuffer1.append("\t     where f.application_id = g.application_id  ");
-            stringbuffer1.append("\t\tand f.maction_def_id = d.maction_def_id ");
-            stringbuffer1.append(" \t     and h.lookup_code = f.maction_def_type_flag  ");
-            stringbuffer1.append("\t     and h.lookup_type = :8 and d.language = :9 ");
-            stringbuffer1.append("\t\tand f.maction_def_id not in (select wp_action_def_id from ieu_wp_act_param_sets_b)  ");
-            stringbuffer1.append(" \t     and h.language = :10 ");
-            stringbuffer1.append("\t\tand f.maction_def_type_flag not in( :11,:12, :13) ");
-            stringbuffer1.append("         and h.view_application_id =:14 ");
-            stringbuffer1.append("        ) ");
-            stringbuffer1.append("     ) ");
-            stringbuffer1.append(" order by ");
-            stringbuffer1.append(s5);
+            sql.append("select ROWNUM rn,  label, application_short_name, meaning,  ");
+            sql.append("        paramSetId, application_id ,MACTION_DEF_KEY, flag, mactionId ");
+            sql.append(" from (        ");
+            sql.append("   select  label , application_short_name, meaning, ");
+            sql.append("        paramSetId, application_id ,MACTION_DEF_KEY, flag, mactionId ");
+            sql.append("  from (select   unique( d.action_param_set_label) label, g.application_short_name, h.meaning,");
+            sql.append("       c.action_param_set_id paramSetId, g.application_id, ");
+            sql.append("f.MACTION_DEF_KEY, ");
+            sql.append("       f.maction_def_type_flag flag , f.maction_def_id mactionId");
+            sql.append("        from ieu_wp_act_param_sets_b c, ieu_wp_act_param_sets_tl d, ieu_uwq_maction_defs_tl i, ");
+            sql.append("              ieu_uwq_maction_defs_b f, fnd_application g, fnd_lookup_values h ");
+            sql.append("        where h.lookup_type = :1 and d.language = :2 ");
+            sql.append("          and f.application_id = g.application_id  ");
+            sql.append("         and h.language = :3 ");
+            sql.append("         and c.wp_action_def_id = f.maction_def_id ");
+            sql.append("          and d.action_param_set_id = c.action_param_set_id  ");
+            sql.append("         and h.lookup_code = f.maction_def_type_flag ");
+            sql.append("         and f.maction_def_type_flag not in( :4, :5,:6) ");
+            sql.append("\t\tand f.maction_def_id = i.maction_def_id   ");
+            sql.append("         and h.view_application_id =:7 ");
+            sql.append("        ) ");
+            sql.append(" union ");
+            sql.append("   select  label , application_short_name, meaning,  ");
+            sql.append(" \t\t\t\t  paramSetId, application_id ,MACTION_DEF_KEY, flag , mactionid");
+            sql.append("   from (select unique( d.ACTION_USER_LABEL ) label, g.application_short_name, h.meaning,");
+            sql.append("               f.MACTION_DEF_ID paramSetId, g.application_id, f.MACTION_DEF_KEY, ");
+            sql.append("               f.maction_def_type_flag flag, f.maction_def_id mactionId ");
+            sql.append(" \t     from ieu_uwq_maction_defs_tl d, ieu_uwq_maction_defs_b f, fnd_application g,");
+            sql.append("               fnd_lookup_values h  ");
+            sql.append("\t     where f.application_id = g.application_id  ");
+            sql.append("\t\tand f.maction_def_id = d.maction_def_id ");
+            sql.append(" \t     and h.lookup_code = f.maction_def_type_flag  ");
+            sql.append("\t     and h.lookup_type = :8 and d.language = :9 ");
+            sql.append("\t\tand f.maction_def_id not in (select wp_action_def_id from ieu_wp_act_param_sets_b)  ");
+            sql.append(" \t     and h.language = :10 ");
+            sql.append("\t\tand f.maction_def_type_flag not in( :11,:12, :13) ");
+            sql.append("         and h.view_application_id =:14 ");
+            sql.append("        ) ");
+            sql.append("     ) ");
+            sql.append(" order by ");
+            sql.append(orderBy);
         }
-        PreparedStatement stmt = conn.prepareStatement(stringbuffer1.toString());
+        PreparedStatement stmt = conn.prepareStatement(sql.toString());
 
-            // Bind order tracks the placeholder numbers of the chosen variant. s3 is the language,
+            // Bind order tracks the placeholder numbers of the chosen variant. The language is
             // bound once for each translation table and once for each lookup table.
-            if (s4.equals("LIST")) {
+            if (mode.equals("LIST")) {
                 stmt.setString(1, "IEU_MACTION_DEF_TYPE");
-                stmt.setString(2, s3);
-                stmt.setString(3, s3);
+                stmt.setString(2, language);
+                stmt.setString(3, language);
                 stmt.setString(4, "F");
                 stmt.setInt(5, 696);
-                if (s != null) {
-                    stmt.setString(6, s);
+                if (applicationId != null) {
+                    stmt.setString(6, applicationId);
                     stmt.setString(7, "IEU_MACTION_DEF_TYPE");
-                    stmt.setString(8, s3);
-                    stmt.setString(9, s3);
+                    stmt.setString(8, language);
+                    stmt.setString(9, language);
                     stmt.setString(10, "F");
                     stmt.setInt(11, 696);
-                    stmt.setString(12, s);
+                    stmt.setString(12, applicationId);
                 } else {
                     stmt.setString(6, "IEU_MACTION_DEF_TYPE");
-                    stmt.setString(7, s3);
-                    stmt.setString(8, s3);
+                    stmt.setString(7, language);
+                    stmt.setString(8, language);
                     stmt.setString(9, "F");
                     stmt.setInt(10, 696);
                 }
             } else {
            stmt.setString(1, "IEU_MACTION_DEF_TYPE");
-           stmt.setString(2, s3);
-           stmt.setString(3, s3);
+           stmt.setString(2, language);
+           stmt.setString(3, language);
            stmt.setString(4, "F");
            stmt.setString(5, "N");
            stmt.setString(6, "M");
            stmt.setInt(7, 696);
 
-            if (s != null) {
-                stmt.setString(8, s);
+            if (applicationId != null) {
+                stmt.setString(8, applicationId);
                 stmt.setString(9, "IEU_MACTION_DEF_TYPE");
-                stmt.setString(10, s3);
-                stmt.setString(11, s3);
+                stmt.setString(10, language);
+                stmt.setString(11, language);
                 stmt.setString(12, "F");
                 stmt.setString(13, "N");
                 stmt.setString(14, "M");
-                stmt.setString(15, s);
+                stmt.setString(15, applicationId);
                 stmt.setInt(16, 696);
             } else {
                 stmt.setInt(7, 696);
                 stmt.setString(8, "IEU_MACTION_DEF_TYPE");
-                stmt.setString(9, s3);
-                stmt.setString(10, s3);
+                stmt.setString(9, language);
+                stmt.setString(10, language);
                 stmt.setString(11, "F");
                 stmt.setString(12, "N");
                 stmt.setString(13, "M");
@@ -943,58 +943,58 @@ public class IEUWorkAction {
         }
 
         // printOut is never cleared here, so the full SQL is added again on every page request.
-        printOut += ", get list  sql is " + stringbuffer1.toString();
+        printOut += ", get list  sql is " + sql.toString();
         Object obj4 = null;
 
 
-        ResultSet resultset1 = stmt.executeQuery();
+        ResultSet resultset = stmt.executeQuery();
 
-        int i1 = 0;
-        // Every row is fetched, even outside the page, and only positions strictly between k and l
+        int position = 0;
+        // Every row is fetched, even outside the page, and only positions strictly between beforeFirst and afterLast
         // are kept. Columns 2 to 9 are stored, eight values per row.
-        while (resultset1.next()) {
-            if (i1 > k && i1 < l) {
-                    vector.addElement(resultset1.getString(2));
-                    vector.addElement(resultset1.getString(3));
-                    vector.addElement(resultset1.getString(4));
-                    vector.addElement(resultset1.getString(5));
-                    vector.addElement(resultset1.getString(6));
-                    vector.addElement(resultset1.getString(7));
-                    vector.addElement(resultset1.getString(8));
-                    vector.addElement(resultset1.getString(9));
+        while (resultset.next()) {
+            if (position > beforeFirst && position < afterLast) {
+                    vector.addElement(resultset.getString(2));
+                    vector.addElement(resultset.getString(3));
+                    vector.addElement(resultset.getString(4));
+                    vector.addElement(resultset.getString(5));
+                    vector.addElement(resultset.getString(6));
+                    vector.addElement(resultset.getString(7));
+                    vector.addElement(resultset.getString(8));
+                    vector.addElement(resultset.getString(9));
             }
-            i1++;
+            position++;
         }
-        resultset1.close();
+        resultset.close();
         stmt.close();
         TransactionScope.releaseConnection(conn);
         // The eight stored values per row become nine output columns. Slot 6 is the node count
         // computed below, and the flag moves to slot 7.
-        String as[][] = new String[vector.size() / 8][9];
-        String s6 = "";
-        for (int j1 = 0; j1 < as.length; j1++) {
-            as[j1][0] = (String) vector.elementAt(j1 * 8);
-            as[j1][1] = (String) vector.elementAt(j1 * 8 + 1);
-            as[j1][2] = (String) vector.elementAt(j1 * 8 + 2);
-            as[j1][3] = (String) vector.elementAt(j1 * 8 + 3);
-            as[j1][4] = (String) vector.elementAt(j1 * 8 + 4);
-            as[j1][5] = (String) vector.elementAt(j1 * 8 + 5);
-            as[j1][7] = (String) vector.elementAt(j1 * 8 + 6);
-            s6 = "";
+        String rows[][] = new String[vector.size() / 8][9];
+        String nodeCount = "";
+        for (int row = 0; row < rows.length; row++) {
+            rows[row][0] = (String) vector.elementAt(row * 8);
+            rows[row][1] = (String) vector.elementAt(row * 8 + 1);
+            rows[row][2] = (String) vector.elementAt(row * 8 + 2);
+            rows[row][3] = (String) vector.elementAt(row * 8 + 3);
+            rows[row][4] = (String) vector.elementAt(row * 8 + 4);
+            rows[row][5] = (String) vector.elementAt(row * 8 + 5);
+            rows[row][7] = (String) vector.elementAt(row * 8 + 6);
+            nodeCount = "";
             // The flag is never null here, because every branch either joins it to a lookup code
             // or wraps it in nvl. Rows flagged N or M get "0" without a query. Every other row
             // costs one extra count query through getTotalNodeListCount, called with the parameter
             // set id, application id and language of that row.
-            if (!as[j1][7].equals("N")&&!as[j1][7].equals("M"))
-                s6 = s6 + getTotalNodeListCount(as[j1][3], as[j1][4], s3);
+            if (!rows[row][7].equals("N")&&!rows[row][7].equals("M"))
+                nodeCount = nodeCount + getTotalNodeListCount(rows[row][3], rows[row][4], language);
             else
-                s6 = "0";
-            as[j1][6] = s6;
-            as[j1][8] = (String) vector.elementAt(j1 * 8 + 7);
+                nodeCount = "0";
+            rows[row][6] = nodeCount;
+            rows[row][8] = (String) vector.elementAt(row * 8 + 7);
 
-            printOut += ", item[i][0] is " + as[j1][0] + ",  item[i][1] is " + as[j1][1] + ",  item[i][2]  is " + as[j1][2] + ",  item[i][3]  is " + as[j1][3] + ",  item[i][4]  is " + as[j1][4] + ",  item[i][5]  is " + as[j1][5] + ",  item[i][6]  is " + as[j1][6] + ",  item[i][7]  is " + as[j1][7] + ",  item[i][8]  is " + as[j1][8];
+            printOut += ", item[i][0] is " + rows[row][0] + ",  item[i][1] is " + rows[row][1] + ",  item[i][2]  is " + rows[row][2] + ",  item[i][3]  is " + rows[row][3] + ",  item[i][4]  is " + rows[row][4] + ",  item[i][5]  is " + rows[row][5] + ",  item[i][6]  is " + rows[row][6] + ",  item[i][7]  is " + rows[row][7] + ",  item[i][8]  is " + rows[row][8];
         }
-        return as;
+        return rows;
     }
 
 
@@ -1003,245 +1003,245 @@ public class IEUWorkAction {
      * Returns the translated application name for appid in lang, or null when no row matches.
      */
     public String getAppName(int appid, String lang) throws Exception {
-        Object s = null;
-        StringBuffer stringbuffer1 = new StringBuffer();
-        String s1 = null;
+        Object applicationShortName = null;
+        StringBuffer sql = new StringBuffer();
+        String appName = null;
         Object obj1 = null;
-        stringbuffer1.append("select T.APPLICATION_NAME, B.APPLICATION_SHORT_NAME  from FND_APPLICATION_TL T, FND_APPLICATION B ");
-        stringbuffer1.append("where B.APPLICATION_ID = T.APPLICATION_ID and B.APPLICATION_ID = :1 ");
-        stringbuffer1.append(" and T.LANGUAGE = :2 ");
+        sql.append("select T.APPLICATION_NAME, B.APPLICATION_SHORT_NAME  from FND_APPLICATION_TL T, FND_APPLICATION B ");
+        sql.append("where B.APPLICATION_ID = T.APPLICATION_ID and B.APPLICATION_ID = :1 ");
+        sql.append(" and T.LANGUAGE = :2 ");
         Object obj2 = null;
         OracleConnection conn = null;
         conn = (OracleConnection) TransactionScope.getNewConnection();
-        PreparedStatement stmt = conn.prepareStatement(stringbuffer1.toString());
+        PreparedStatement stmt = conn.prepareStatement(sql.toString());
         stmt.setInt(1, appid);
         stmt.setString(2, lang);
         Object obj3 = null;
-        ResultSet resultset1 = stmt.executeQuery();
-        if (resultset1.next()) {
-            s1 = resultset1.getString(1);
-            s = resultset1.getString(2);
+        ResultSet resultset = stmt.executeQuery();
+        if (resultset.next()) {
+            appName = resultset.getString(1);
+            applicationShortName = resultset.getString(2);
         }
-        resultset1.close();
+        resultset.close();
         stmt.close();
         TransactionScope.releaseConnection(conn);
-        return s1;
+        return appName;
     }
 
      /**
-      * Returns, as text, the definition id whose user label matches s in language s1, or "0" when
-      * nothing matches. LIKE is used, so % and _ in s act as wildcards. With several matches the
+      * Returns, as text, the definition id whose user label matches label in language, or "0" when
+      * nothing matches. LIKE is used, so % and _ in label act as wildcards. With several matches the
       * first row returned wins, in no fixed order.
       */
-     public String getId(String s, String s1) throws Exception
+     public String getId(String label, String language) throws Exception
      {
           Object s2 = null;
-          int i = 0;
-          StringBuffer stringbuffer1 = new StringBuffer();
-          stringbuffer1.append("select maction_def_id  from ieu_uwq_maction_defs_tl ");
-          stringbuffer1.append("where lower(ACTION_USER_LABEL) like lower(:1 ) ");
-          stringbuffer1.append("and LANGUAGE = :2  ");
+          int id = 0;
+          StringBuffer sql = new StringBuffer();
+          sql.append("select maction_def_id  from ieu_uwq_maction_defs_tl ");
+          sql.append("where lower(ACTION_USER_LABEL) like lower(:1 ) ");
+          sql.append("and LANGUAGE = :2  ");
           Object obj1 = null;
           OracleConnection conn = null;
           conn = (OracleConnection) TransactionScope.getNewConnection();
-          PreparedStatement stmt = conn.prepareStatement(stringbuffer1.toString());
-          stmt.setString(1, s);
-          stmt.setString(2, s1);
+          PreparedStatement stmt = conn.prepareStatement(sql.toString());
+          stmt.setString(1, label);
+          stmt.setString(2, language);
           Object obj2 = null;
-          printOut += ", getId sql is " + stringbuffer1.toString();
-          ResultSet resultset1 = stmt.executeQuery();
-          if (resultset1.next()) {
-              i = resultset1.getInt(1);
+          printOut += ", getId sql is " + sql.toString();
+          ResultSet resultset = stmt.executeQuery();
+          if (resultset.next()) {
+              id = resultset.getInt(1);
           }
-          printOut += ", get Id is " + i;
-          resultset1.close();
+          printOut += ", get Id is " + id;
+          resultset.close();
           stmt.close();
           TransactionScope.releaseConnection(conn);
-          return new Integer(i).toString();
+          return new Integer(id).toString();
      }
 
 
      /**
-      * Returns the id of the application whose translated name in lang matches s, or 0. It uses
-      * the same LIKE matching as getId: wildcards in s apply and the first of several matches
+      * Returns the id of the application whose translated name in lang matches appName, or 0. It uses
+      * the same LIKE matching as getId: wildcards in appName apply and the first of several matches
       * wins.
       */
-     public int getAppId(String s, String lang) throws Exception
+     public int getAppId(String appName, String lang) throws Exception
      {
           Object obj = null;
-          int i = 0;
-          StringBuffer stringbuffer1 = new StringBuffer();
-          stringbuffer1.append("select B.APPLICATION_ID  from FND_APPLICATION_TL T, FND_APPLICATION B ");
-          stringbuffer1.append("where B.APPLICATION_ID = T.APPLICATION_ID and T.LANGUAGE = :1 ");
-          stringbuffer1.append(" and lower(T.APPLICATION_NAME) like lower(:2 )");
+          int appId = 0;
+          StringBuffer sql = new StringBuffer();
+          sql.append("select B.APPLICATION_ID  from FND_APPLICATION_TL T, FND_APPLICATION B ");
+          sql.append("where B.APPLICATION_ID = T.APPLICATION_ID and T.LANGUAGE = :1 ");
+          sql.append(" and lower(T.APPLICATION_NAME) like lower(:2 )");
           Object obj1 = null;
           OracleConnection conn = null;
           conn = (OracleConnection) TransactionScope.getNewConnection();
-          PreparedStatement stmt = conn.prepareStatement(stringbuffer1.toString());
+          PreparedStatement stmt = conn.prepareStatement(sql.toString());
           stmt.setString(1, lang);
-          stmt.setString(2, s);
+          stmt.setString(2, appName);
           Object obj2 = null;
-          ResultSet resultset1 = stmt.executeQuery();
-          if (resultset1.next()) {
-              i = resultset1.getInt(1);
+          ResultSet resultset = stmt.executeQuery();
+          if (resultset.next()) {
+              appId = resultset.getInt(1);
           }
-          resultset1.close();
+          resultset.close();
           stmt.close();
           TransactionScope.releaseConnection(conn);
-          return i;
+          return appId;
      }
 
      /**
       * Returns true when at least one translated application name in lang matches the LIKE pattern
-      * s.
+      * appName.
       */
-     public boolean validateAppName(String s, String lang) throws Exception
+     public boolean validateAppName(String appName, String lang) throws Exception
      {
           Object obj = null;
-          int i = 0;
-          boolean flag = true;
-          StringBuffer stringbuffer1 = new StringBuffer();
-          stringbuffer1.append("select count(*) from FND_APPLICATION_TL T, FND_APPLICATION B ");
-          stringbuffer1.append("where B.APPLICATION_ID = T.APPLICATION_ID and T.LANGUAGE = :1 ");
-          stringbuffer1.append(" and lower(T.APPLICATION_NAME) like lower(:2 )");
+          int count = 0;
+          boolean valid = true;
+          StringBuffer sql = new StringBuffer();
+          sql.append("select count(*) from FND_APPLICATION_TL T, FND_APPLICATION B ");
+          sql.append("where B.APPLICATION_ID = T.APPLICATION_ID and T.LANGUAGE = :1 ");
+          sql.append(" and lower(T.APPLICATION_NAME) like lower(:2 )");
           OracleConnection conn = null;
           conn = (OracleConnection) TransactionScope.getNewConnection();
-          PreparedStatement stmt = conn.prepareStatement(stringbuffer1.toString());
+          PreparedStatement stmt = conn.prepareStatement(sql.toString());
           stmt.setString(1, lang);
-          stmt.setString(2, s);
+          stmt.setString(2, appName);
           Object obj1 = null;
-          ResultSet resultset1 = stmt.executeQuery();
-          if (resultset1.next()) {
-              i = resultset1.getInt(1);
+          ResultSet resultset = stmt.executeQuery();
+          if (resultset.next()) {
+              count = resultset.getInt(1);
           }
-          if (i > 0) flag = true; else flag = false;
-          resultset1.close();
+          if (count > 0) valid = true; else valid = false;
+          resultset.close();
           stmt.close();
           TransactionScope.releaseConnection(conn);
-          return flag;
+          return valid;
      }
 
 /**
  * Uses the same filter as getActionType, so the count equals the number of rows getActionType
  * returns for the same language.
  */
-public int getActionTypeCount(String s) throws Exception
+public int getActionTypeCount(String language) throws Exception
 {
-       StringBuffer stringbuffer1 = new StringBuffer();
-       int i = 0;
-       stringbuffer1.append("select count(*) from ( ");
-       stringbuffer1.append(" select distinct meaning, lookup_code");
-       stringbuffer1.append("   from  fnd_lookup_values ");
-       stringbuffer1.append(" where lookup_type = :1 ");
-       stringbuffer1.append("  and language = :2 ");
-       stringbuffer1.append(" and lookup_code <> :3  ");
-       stringbuffer1.append(" and view_application_id = :4  ");
-       stringbuffer1.append(" )");
+       StringBuffer sql = new StringBuffer();
+       int count = 0;
+       sql.append("select count(*) from ( ");
+       sql.append(" select distinct meaning, lookup_code");
+       sql.append("   from  fnd_lookup_values ");
+       sql.append(" where lookup_type = :1 ");
+       sql.append("  and language = :2 ");
+       sql.append(" and lookup_code <> :3  ");
+       sql.append(" and view_application_id = :4  ");
+       sql.append(" )");
        Object obj = null;
        OracleConnection conn = null;
        conn = (OracleConnection) TransactionScope.getConnection();
-       PreparedStatement stmt = conn.prepareStatement(stringbuffer1.toString());
+       PreparedStatement stmt = conn.prepareStatement(sql.toString());
        stmt.setString(1, "IEU_MACTION_DEF_TYPE");
-       stmt.setString(2, s);
+       stmt.setString(2, language);
        stmt.setString(3, "F");
        stmt.setInt(4, 696);
        Object obj1 = null;
-       ResultSet resultset1 = stmt.executeQuery();
-       if (resultset1.next()) {
-           i = resultset1.getInt(1);
+       ResultSet resultset = stmt.executeQuery();
+       if (resultset.next()) {
+           count = resultset.getInt(1);
        }
-       resultset1.close();
+       resultset.close();
        stmt.close();
        TransactionScope.releaseConnection(conn);
-       return i;
+       return count;
 }
 
 
 
      /**
-      * Returns {meaning, lookup code} pairs of the action type lookup in language s, without code
+      * Returns {meaning, lookup code} pairs of the action type lookup in language, without code
       * "F", sorted by meaning.
       */
-     public String[][] getActionType(String s) throws Exception
+     public String[][] getActionType(String language) throws Exception
      {
             Vector vector = new Vector();
             Object obj = null;
             OracleConnection conn = (OracleConnection) TransactionScope.getConnection();
-            StringBuffer stringbuffer1 = new StringBuffer();
-            stringbuffer1.append(" select  distinct meaning, lookup_code");
-            stringbuffer1.append("        from fnd_lookup_values ");
-            stringbuffer1.append(" where lookup_type = :1 ");
-            stringbuffer1.append("  and language =  :2 ");
-            stringbuffer1.append(" and lookup_code <> :3  ");
-            stringbuffer1.append(" and view_application_id = :4  ");
-            stringbuffer1.append(" order by meaning ");
-            PreparedStatement stmt = conn.prepareStatement(stringbuffer1.toString());
+            StringBuffer sql = new StringBuffer();
+            sql.append(" select  distinct meaning, lookup_code");
+            sql.append("        from fnd_lookup_values ");
+            sql.append(" where lookup_type = :1 ");
+            sql.append("  and language =  :2 ");
+            sql.append(" and lookup_code <> :3  ");
+            sql.append(" and view_application_id = :4  ");
+            sql.append(" order by meaning ");
+            PreparedStatement stmt = conn.prepareStatement(sql.toString());
             stmt.setString(1, "IEU_MACTION_DEF_TYPE");
-            stmt.setString(2, s);
+            stmt.setString(2, language);
             stmt.setString(3, "F");
             stmt.setInt(4, 696);
             Object obj1 = null;
-            ResultSet resultset1 = stmt.executeQuery();
-            while (resultset1.next()) {
-                vector.addElement(resultset1.getString(1));
-                vector.addElement(resultset1.getString(2));
+            ResultSet resultset = stmt.executeQuery();
+            while (resultset.next()) {
+                vector.addElement(resultset.getString(1));
+                vector.addElement(resultset.getString(2));
             }
-            resultset1.close();
+            resultset.close();
             stmt.close();
             TransactionScope.releaseConnection(conn);
-            String as[][] = new String[vector.size() / 2][2];
-            for (int i = 0; i < as.length; i++) {
-                as[i][0] = (String) vector.elementAt(i * 2);
-                as[i][1] = (String) vector.elementAt(i * 2 + 1);
+            String types[][] = new String[vector.size() / 2][2];
+            for (int i = 0; i < types.length; i++) {
+                types[i][0] = (String) vector.elementAt(i * 2);
+                types[i][1] = (String) vector.elementAt(i * 2 + 1);
             }
-            return as;
+            return types;
        }
 
      /**
-      * Returns the action_user_label of definition s in language s1, or "" when there is none. If
+      * Returns the action_user_label of definition actionId in language, or "" when there is none. If
       * several rows match, the last one read wins.
       */
-     public String getActionKey(String s, String s1) throws Exception
+     public String getActionKey(String actionId, String language) throws Exception
         {
-            String s2 = "";
+            String label = "";
             Object obj = null;
             OracleConnection conn = (OracleConnection) TransactionScope.getConnection();
-            StringBuffer stringbuffer1 = new StringBuffer();
-            stringbuffer1.append(" select  action_user_label");
-            stringbuffer1.append("        from  ");
-            stringbuffer1.append("              ieu_uwq_maction_defs_tl ");
-            stringbuffer1.append(" where language= :1 ");
-            stringbuffer1.append(" and maction_def_id = :2 ");
-            PreparedStatement stmt = conn.prepareStatement(stringbuffer1.toString());
-            stmt.setString(1, s1);
-            stmt.setString(2, s);
+            StringBuffer sql = new StringBuffer();
+            sql.append(" select  action_user_label");
+            sql.append("        from  ");
+            sql.append("              ieu_uwq_maction_defs_tl ");
+            sql.append(" where language= :1 ");
+            sql.append(" and maction_def_id = :2 ");
+            PreparedStatement stmt = conn.prepareStatement(sql.toString());
+            stmt.setString(1, language);
+            stmt.setString(2, actionId);
             Object obj1 = null;
-            ResultSet resultset1 = stmt.executeQuery();
-            while (resultset1.next()) {
-                s2 =  resultset1.getString(1);
+            ResultSet resultset = stmt.executeQuery();
+            while (resultset.next()) {
+                label =  resultset.getString(1);
             }
-            resultset1.close();
+            resultset.close();
             stmt.close();
             TransactionScope.releaseConnection(conn);
-            return s2;
+            return label;
        }
 
 /**
- * Counts the distinct enumerator nodes mapped to parameter set s, using s2 as the lookup language,
- * and returns 0 for a null s. An enumerator is mapped when its enum_type_uuid equals the map's
- * action_map_code. s1 only appears in the error message.
+ * Counts the distinct enumerator nodes mapped to parameter set paramSetId, using language as the lookup language,
+ * and returns 0 for a null paramSetId. An enumerator is mapped when its enum_type_uuid equals the map's
+ * action_map_code. applicationId only appears in the error message.
  */
-public int getTotalNodeListCount(String s, String s1, String s2) throws Exception {
+public int getTotalNodeListCount(String paramSetId, String applicationId, String language) throws Exception {
         String logPrefix = "getNodeCount(): ";
         // -1 would only remain if the count query returned no row, which count(*) does not do.
-        int i = -1;
-        String s3 = s2;
+        int count = -1;
+        String lookupLanguage = language;
         String sql = "";
-        String s5 = null;
+        String extraWhere = null;
         try {
-            if (s != null) {
-                String s6 = "select count(*) ";
-                String s7 = "select distinct u.SEL_ENUM_ID, u.APPLICATION_ID, a.APPLICATION_SHORT_NAME, u.ENUM_TYPE_UUID, u.WORK_Q_LABEL_LU_TYPE, u.WORK_Q_LABEL_LU_CODE, lu.MEANING as LABEL_NAME, u.WORK_Q_ENABLE_PROFILE_OPTION, u.WORK_Q_ORDER_PROFILE_OPTION, " +
+            if (paramSetId != null) {
+                String countSelect = "select count(*) ";
+                String nodeSelect = "select distinct u.SEL_ENUM_ID, u.APPLICATION_ID, a.APPLICATION_SHORT_NAME, u.ENUM_TYPE_UUID, u.WORK_Q_LABEL_LU_TYPE, u.WORK_Q_LABEL_LU_CODE, lu.MEANING as LABEL_NAME, u.WORK_Q_ENABLE_PROFILE_OPTION, u.WORK_Q_ORDER_PROFILE_OPTION, " +
                         "u.WORK_Q_ORDER_SYSTEM_DEFAULT, u.ENUM_PROC, u.REFRESH_PROC, u.WORK_Q_VIEW_FOR_PRIMARY_NODE, u.WORK_Q_VIEW_EXTRA_WHERE, u.NOT_VALID_FLAG, u.MEDIA_TYPE_ID, u.DEFAULT_RES_CAT_ID, " +
                         "u.ACTION_PROC, u.ACTION_PROC_TYPE_CODE, u.ACTION_OBJECT_CODE, u.WORK_Q_REGISTER_TYPE, u.CREATED_BY, u.CREATION_DATE, u.LAST_UPDATED_BY, u.LAST_UPDATE_DATE, u.LAST_UPDATE_LOGIN "
                         + COMMON_FROM_AND_WHERE_STRING;
@@ -1249,10 +1249,10 @@ public int getTotalNodeListCount(String s, String s1, String s2) throws Exceptio
                 // it, the language test would drop enumerators that have no lookup row. Inside the
                 // subquery the alias a names ieu_uwq_sel_enumerators and hides the outer a, which
                 // names FND_APPLICATION.
-                String s9 = s7 + "and lu.LANGUAGE(+) = :1   and u.sel_enum_id in (select a.sel_enum_id                         from ieu_uwq_sel_enumerators a, ieu_wp_action_maps b                         where b.action_param_set_id = :2                        and a.enum_type_uuid = b.action_map_code                        ) ";
-                StringBuffer stringbuffer = new StringBuffer(s6 + " from (" + s9 + ")");
-                if (s5 != null && s5.length() > 0)
-                    stringbuffer.append(" and " + s5);
+                String nodeQuery = nodeSelect + "and lu.LANGUAGE(+) = :1   and u.sel_enum_id in (select a.sel_enum_id                         from ieu_uwq_sel_enumerators a, ieu_wp_action_maps b                         where b.action_param_set_id = :2                        and a.enum_type_uuid = b.action_map_code                        ) ";
+                StringBuffer stringbuffer = new StringBuffer(countSelect + " from (" + nodeQuery + ")");
+                if (extraWhere != null && extraWhere.length() > 0)
+                    stringbuffer.append(" and " + extraWhere);
                 sql = stringbuffer.toString();
                 OracleConnection con = null;
                 try {
@@ -1260,275 +1260,275 @@ public int getTotalNodeListCount(String s, String s1, String s2) throws Exceptio
                 } catch (Exception exception) {
                 }
                 PreparedStatement stmt = con.prepareStatement(sql);
-                stmt.setString(1, s3);
-                stmt.setString(2, s);
+                stmt.setString(1, lookupLanguage);
+                stmt.setString(2, paramSetId);
                 Object obj = null;
                 ResultSet rs = null;
                 rs = stmt.executeQuery();
                 if (rs.next())
-                    i = rs.getInt(1);
+                    count = rs.getInt(1);
                 rs.close();
                 stmt.close();
 
                 TransactionScope.releaseConnection(con);
 
             } else {
-                i = 0;
+                count = 0;
             }
         } catch (SQLException sqlexception) {
             sqlexception.printStackTrace();
             // SQL errors are rethrown with the ids and the SQL text. Other failures keep only
             // their own message.
-            throw new Exception("actionId is " + s + ", appl id is " + s1 + ", sql is " + sql + sqlexception.toString());
-        } catch (Exception exception1) {
-            exception1.printStackTrace();
-            throw new Exception(exception1.toString());
+            throw new Exception("actionId is " + paramSetId + ", appl id is " + applicationId + ", sql is " + sql + sqlexception.toString());
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            throw new Exception(exception.toString());
         }
-        return i;
+        return count;
     }
 
       /**
-       * Returns one page of nodes mapped to parameter set s, each row as {SEL_ENUM_ID, application
-       * short name, label}. s2 picks the sort ("APPLICATIONS" or "NODES", case ignored) and s3
-       * "true" means ascending. i is the zero-based page, j the page size and s4 the lookup
+       * Returns one page of nodes mapped to parameter set paramSetId, each row as {SEL_ENUM_ID, application
+       * short name, label}. sortKey picks the sort ("APPLICATIONS" or "NODES", case ignored) and ascending
+       * "true" means ascending. page is the zero-based page, pageSize the page size and language the lookup
        * language.
        */
-      public String[][] getNodeList(String s, String s1, String s2, String s3, int i, int j, String s4) throws Exception {
+      public String[][] getNodeList(String paramSetId, String s1, String sortKey, String ascending, int page, int pageSize, String language) throws Exception {
             String logPrefix = "getNodes(): ";
             Vector vector = new Vector();
-            String as[][] = (String[][])null;
-            String s6 = s4;
-            String s7 = null;
-            String s8 = null;
+            String nodes[][] = (String[][])null;
+            String lookupLanguage = language;
+            String extraWhere = null;
+            String orderBy = null;
             try {
-                String s5 = "select ROWNUM, SEL_ENUM_ID, APPLICATION_ID, APPLICATION_SHORT_NAME, ENUM_TYPE_UUID, WORK_Q_LABEL_LU_TYPE, WORK_Q_LABEL_LU_CODE, LABEL_NAME, WORK_Q_ENABLE_PROFILE_OPTION, WORK_Q_ORDER_PROFILE_OPTION, WORK_Q_ORDER_SYSTEM_DEFAULT, ENUM_PROC, REFRESH_PROC, WORK_Q_VIEW_FOR_PRIMARY_NODE, WORK_Q_VIEW_EXTRA_WHERE, NOT_VALID_FLAG, MEDIA_TYPE_ID, DEFAULT_RES_CAT_ID, ACTION_PROC, ACTION_PROC_TYPE_CODE, ACTION_OBJECT_CODE, WORK_Q_REGISTER_TYPE, CREATED_BY, CREATION_DATE, LAST_UPDATED_BY, LAST_UPDATE_DATE, LAST_UPDATE_LOGIN ";
-                String s9 = "select distinct u.SEL_ENUM_ID, u.APPLICATION_ID, a.APPLICATION_SHORT_NAME, u.ENUM_TYPE_UUID, u.WORK_Q_LABEL_LU_TYPE, u.WORK_Q_LABEL_LU_CODE, lu.MEANING as LABEL_NAME, u.WORK_Q_ENABLE_PROFILE_OPTION, u.WORK_Q_ORDER_PROFILE_OPTION, u.WORK_Q_ORDER_SYSTEM_DEFAULT, u.ENUM_PROC, u.REFRESH_PROC, u.WORK_Q_VIEW_FOR_PRIMARY_NODE, u.WORK_Q_VIEW_EXTRA_WHERE, u.NOT_VALID_FLAG, u.MEDIA_TYPE_ID, u.DEFAULT_RES_CAT_ID, u.ACTION_PROC, u.ACTION_PROC_TYPE_CODE, u.ACTION_OBJECT_CODE, u.WORK_Q_REGISTER_TYPE, u.CREATED_BY, u.CREATION_DATE, u.LAST_UPDATED_BY, u.LAST_UPDATE_DATE, u.LAST_UPDATE_LOGIN "
+                String outerSelect = "select ROWNUM, SEL_ENUM_ID, APPLICATION_ID, APPLICATION_SHORT_NAME, ENUM_TYPE_UUID, WORK_Q_LABEL_LU_TYPE, WORK_Q_LABEL_LU_CODE, LABEL_NAME, WORK_Q_ENABLE_PROFILE_OPTION, WORK_Q_ORDER_PROFILE_OPTION, WORK_Q_ORDER_SYSTEM_DEFAULT, ENUM_PROC, REFRESH_PROC, WORK_Q_VIEW_FOR_PRIMARY_NODE, WORK_Q_VIEW_EXTRA_WHERE, NOT_VALID_FLAG, MEDIA_TYPE_ID, DEFAULT_RES_CAT_ID, ACTION_PROC, ACTION_PROC_TYPE_CODE, ACTION_OBJECT_CODE, WORK_Q_REGISTER_TYPE, CREATED_BY, CREATION_DATE, LAST_UPDATED_BY, LAST_UPDATE_DATE, LAST_UPDATE_LOGIN ";
+                String nodeQuery = "select distinct u.SEL_ENUM_ID, u.APPLICATION_ID, a.APPLICATION_SHORT_NAME, u.ENUM_TYPE_UUID, u.WORK_Q_LABEL_LU_TYPE, u.WORK_Q_LABEL_LU_CODE, lu.MEANING as LABEL_NAME, u.WORK_Q_ENABLE_PROFILE_OPTION, u.WORK_Q_ORDER_PROFILE_OPTION, u.WORK_Q_ORDER_SYSTEM_DEFAULT, u.ENUM_PROC, u.REFRESH_PROC, u.WORK_Q_VIEW_FOR_PRIMARY_NODE, u.WORK_Q_VIEW_EXTRA_WHERE, u.NOT_VALID_FLAG, u.MEDIA_TYPE_ID, u.DEFAULT_RES_CAT_ID, u.ACTION_PROC, u.ACTION_PROC_TYPE_CODE, u.ACTION_OBJECT_CODE, u.WORK_Q_REGISTER_TYPE, u.CREATED_BY, u.CREATION_DATE, u.LAST_UPDATED_BY, u.LAST_UPDATE_DATE, u.LAST_UPDATE_LOGIN "
                         + COMMON_FROM_AND_WHERE_STRING;
                 // This is the same filter as in getTotalNodeListCount, so the page and the count
                 // come from the same rows. :1 is the lookup language and :2 the parameter set id.
-                s9 = s9 + "and lu.LANGUAGE(+) = :1   and u.sel_enum_id in (select a.sel_enum_id                         from ieu_uwq_sel_enumerators a, ieu_wp_action_maps b                         where b.action_param_set_id = :2                        and a.enum_type_uuid = b.action_map_code                        ) ";
-                // s2 must be non-null, and s3 must be non-null when s2 matches either key. Any
-                // other s2 adds no ORDER BY, so page contents are then in no fixed order.
-                if (s2.equalsIgnoreCase("APPLICATIONS"))
+                nodeQuery = nodeQuery + "and lu.LANGUAGE(+) = :1   and u.sel_enum_id in (select a.sel_enum_id                         from ieu_uwq_sel_enumerators a, ieu_wp_action_maps b                         where b.action_param_set_id = :2                        and a.enum_type_uuid = b.action_map_code                        ) ";
+                // sortKey must be non-null, and ascending must be non-null when sortKey matches either key. Any
+                // other sortKey adds no ORDER BY, so page contents are then in no fixed order.
+                if (sortKey.equalsIgnoreCase("APPLICATIONS"))
                 {
                     // Under SELECT DISTINCT, Oracle accepts only ORDER BY expressions that are in
                     // the select list. Every sort column used here is selected, so a change to the
                     // select list must keep them.
-                    String s10 = "order by a.APPLICATION_SHORT_NAME ";
-                    if (s3.equals("true"))
-                        s10 = s10 + " ASC, lu.MEANING, u.WORK_Q_REGISTER_TYPE";
+                    String applicationOrder = "order by a.APPLICATION_SHORT_NAME ";
+                    if (ascending.equals("true"))
+                        applicationOrder = applicationOrder + " ASC, lu.MEANING, u.WORK_Q_REGISTER_TYPE";
                     else
-                        s10 = s10 + " DESC, lu.MEANING, u.WORK_Q_REGISTER_TYPE";
-                    s8 = s10;
-                } else  if (s2.equalsIgnoreCase("NODES"))
+                        applicationOrder = applicationOrder + " DESC, lu.MEANING, u.WORK_Q_REGISTER_TYPE";
+                    orderBy = applicationOrder;
+                } else  if (sortKey.equalsIgnoreCase("NODES"))
                 {
-                    String s11 = "order by lu.MEANING ";
-                    String s12 = " ASC";
-                    String s13 = " DESC ";
-                    if (s3.equals("true"))
-                        s11 = s11 + s12;
+                    String nodeOrder = "order by lu.MEANING ";
+                    String ascendingOrder = " ASC";
+                    String descendingOrder = " DESC ";
+                    if (ascending.equals("true"))
+                        nodeOrder = nodeOrder + ascendingOrder;
 
                     else
-                        s11 = s11 + s13;
-                    s8 = s11;
+                        nodeOrder = nodeOrder + descendingOrder;
+                    orderBy = nodeOrder;
                 }
 
-                // j1 is the last ROWNUM of the previous page and k1 the last ROWNUM of this one.
+                // previousLast is the last ROWNUM of the previous page and pageLast the last ROWNUM of this one.
                 // ROWNUM counts from 1.
-                int j1 = i * j;
-                int k1 = (i + 1) * j;
-                StringBuffer stringbuffer2 = new StringBuffer(s5 + "from ( " + s9);
-                if (s7 != null && s7.length() > 0)
-                    stringbuffer2.append(" and " + s7);
-                if (s8 != null && s8.length() > 0)
-                    stringbuffer2.append(s8);
-                stringbuffer2.append(")");
+                int previousLast = page * pageSize;
+                int pageLast = (page + 1) * pageSize;
+                StringBuffer query = new StringBuffer(outerSelect + "from ( " + nodeQuery);
+                if (extraWhere != null && extraWhere.length() > 0)
+                    query.append(" and " + extraWhere);
+                if (orderBy != null && orderBy.length() > 0)
+                    query.append(orderBy);
+                query.append(")");
                 // Here the inner query is already sorted when this ROWNUM filter applies, so
-                // ROWNUM follows the sort order. Example: page i = 1 with j = 20 gives k1 = 40, so
-                // the query stops after 40 rows, and the loop then drops the first j1 = 20,
-                // leaving rows 21 to 40. With j = 0 the limit is ROWNUM <= 0 and the page is
-                // empty. A negative k1 adds no limit at all.
-                if (k1 >= 0)
-                    stringbuffer2.append(" where ROWNUM <= " + k1);
-                String s14 = stringbuffer2.toString();
+                // ROWNUM follows the sort order. Example: page = 1 with pageSize = 20 gives pageLast = 40, so
+                // the query stops after 40 rows, and the loop then drops the first previousLast = 20,
+                // leaving rows 21 to 40. With pageSize = 0 the limit is ROWNUM <= 0 and the page is
+                // empty. A negative pageLast adds no limit at all.
+                if (pageLast >= 0)
+                    query.append(" where ROWNUM <= " + pageLast);
+                String sql = query.toString();
                 OracleConnection con = null;
                 try {
                     con = (OracleConnection)TransactionScope.getNewConnection();
                 } catch (Exception exception) {
                 }
-                PreparedStatement stmt = con.prepareStatement(s14);
-                stmt.setString(1, s6);
-                stmt.setString(2, s);
+                PreparedStatement stmt = con.prepareStatement(sql);
+                stmt.setString(1, lookupLanguage);
+                stmt.setString(2, paramSetId);
                 Object obj = null;
                 ResultSet resultset = stmt.executeQuery();
-                Vector vector1 = new Vector();
+                Vector nodeValues = new Vector();
                 while (resultset.next()) {
                     // skip rows belonging to earlier pages
-                    if (resultset.getInt(1) <= j1)
+                    if (resultset.getInt(1) <= previousLast)
                         continue;
                     // Columns 2, 4 and 8 are SEL_ENUM_ID, APPLICATION_SHORT_NAME and LABEL_NAME in
                     // the outer select list.
-                    vector1.addElement(resultset.getString(2));
-                    vector1.addElement(resultset.getString(4));
-                    vector1.addElement(resultset.getString(8));
+                    nodeValues.addElement(resultset.getString(2));
+                    nodeValues.addElement(resultset.getString(4));
+                    nodeValues.addElement(resultset.getString(8));
                 }
                 resultset.close();
                 stmt.close();
                 TransactionScope.releaseConnection(con);
 
-                as = new String[vector1.size() / 3][3];
-                for (int i4 = 0; i4 < as.length; i4++) {
-                    as[i4][0] = (String)vector1.elementAt(i4 * 3);
-                    as[i4][1] = (String)vector1.elementAt(i4 * 3 + 1);
-                    as[i4][2] = (String)vector1.elementAt(i4 * 3 + 2);
+                nodes = new String[nodeValues.size() / 3][3];
+                for (int row = 0; row < nodes.length; row++) {
+                    nodes[row][0] = (String)nodeValues.elementAt(row * 3);
+                    nodes[row][1] = (String)nodeValues.elementAt(row * 3 + 1);
+                    nodes[row][2] = (String)nodeValues.elementAt(row * 3 + 2);
                 }
 
             } catch (SQLException sqlexception) {
                 sqlexception.printStackTrace();
                 throw new Exception(sqlexception.toString());
-            } catch (Exception exception1) {
-                exception1.printStackTrace();
-                throw new Exception(exception1.toString());
+            } catch (Exception exception) {
+                exception.printStackTrace();
+                throw new Exception(exception.toString());
             }
-            return as;
+            return nodes;
        }
 
     /**
-     * Loads display details for an action. s is the definition id and falls back to s2 when null.
-     * s1 is the language, "US" when empty; s2 the parameter set id; s3 the type flag. If s2 is a
-     * parameter set of s, label and description come from the parameter set translation, otherwise
+     * Loads display details for an action. actionId is the definition id and falls back to paramSetId when null.
+     * requestedLanguage is the language, "US" when empty; paramSetId the parameter set id; typeFlag the type flag. If paramSetId is a
+     * parameter set of actionId, label and description come from the parameter set translation, otherwise
      * from the definition translation. When no row matches, only mactdefId is set.
      */
-    public WorkActionDtls getWorkActionDtls(String s, String s1, String s2, String s3) throws Exception {
+    public WorkActionDtls getWorkActionDtls(String actionId, String requestedLanguage, String paramSetId, String typeFlag) throws Exception {
         String logPrefix = "getWorkActionDtls():";
-        String s4 = s1;
-        StringBuffer stringbuffer = new StringBuffer();
-        StringBuffer stringbuffer2 = new StringBuffer();
-        StringBuffer stringbuffer1 = new StringBuffer();
+        String language = requestedLanguage;
+        StringBuffer paramSetSql = new StringBuffer();
+        StringBuffer countSql = new StringBuffer();
+        StringBuffer definitionSql = new StringBuffer();
         Object obj = null;
-        int i = 0;
+        int paramSetCount = 0;
         WorkActionDtls workactiondtls = new WorkActionDtls();
-        if(s == null)
+        if(actionId == null)
         {
-           s = s2;
+           actionId = paramSetId;
         }
 
-        // This is parsed before the try. A null or non-numeric id, for instance with s and s2 both
+        // This is parsed before the try. A null or non-numeric id, for instance with actionId and paramSetId both
         // null, surfaces as a NumberFormatException without the id prefix added below.
-        workactiondtls.mactdefId = Integer.parseInt(s);
+        workactiondtls.mactdefId = Integer.parseInt(actionId);
         try {
-            if (s4 == null || s4.length() == 0)
-                s4 = DFLT_LANGUAGE;
+            if (language == null || language.length() == 0)
+                language = DFLT_LANGUAGE;
             OracleConnection conn = (OracleConnection)TransactionScope.getNewConnection();
-            // This is non-zero only when parameter set s2 belongs to definition s, and the result
+            // This is non-zero only when parameter set paramSetId belongs to definition actionId, and the result
             // decides which of the two detail queries runs.
-            stringbuffer2.append(" select count(*) ");
-            stringbuffer2.append(" from  ");
-            stringbuffer2.append("             ieu_wp_act_param_sets_b c, ");
-            stringbuffer2.append("               ieu_uwq_maction_defs_b f ");
-            stringbuffer2.append(" where  c.action_param_set_id = :1");
-            stringbuffer2.append(" and c.wp_action_def_id = f.maction_def_id ");
-            stringbuffer2.append(" and f.maction_def_id = :2 ");
+            countSql.append(" select count(*) ");
+            countSql.append(" from  ");
+            countSql.append("             ieu_wp_act_param_sets_b c, ");
+            countSql.append("               ieu_uwq_maction_defs_b f ");
+            countSql.append(" where  c.action_param_set_id = :1");
+            countSql.append(" and c.wp_action_def_id = f.maction_def_id ");
+            countSql.append(" and f.maction_def_id = :2 ");
 
 
 
             // A null key comes back as a single space on this path only. The parameter-set path
             // returns the key as stored.
-            stringbuffer1.append("SELECT  b.ACTION_PROC, nvl(b.MACTION_DEF_KEY, ' '), tl.ACTION_USER_LABEL,");
-            stringbuffer1.append(" tl.ACTION_DESCRIPTION, b.MULTI_SELECT_FLAG ");
-            stringbuffer1.append("FROM IEU_UWQ_MACTION_DEFS_B b, IEU_UWQ_MACTION_DEFS_TL tl ");
-            stringbuffer1.append(" WHERE b.MACTION_DEF_ID = tl.MACTION_DEF_ID");
-            // nvl lets s3 = "M" match definitions whose flag is null. The parameter-set query
+            definitionSql.append("SELECT  b.ACTION_PROC, nvl(b.MACTION_DEF_KEY, ' '), tl.ACTION_USER_LABEL,");
+            definitionSql.append(" tl.ACTION_DESCRIPTION, b.MULTI_SELECT_FLAG ");
+            definitionSql.append("FROM IEU_UWQ_MACTION_DEFS_B b, IEU_UWQ_MACTION_DEFS_TL tl ");
+            definitionSql.append(" WHERE b.MACTION_DEF_ID = tl.MACTION_DEF_ID");
+            // nvl lets typeFlag = "M" match definitions whose flag is null. The parameter-set query
             // below compares the flag exactly.
-            stringbuffer1.append(" AND nvl(b.MACTION_DEF_TYPE_FLAG,'M') = :1 ");
-            stringbuffer1.append(" AND b.MACTION_DEF_ID = :2 ");
-            stringbuffer1.append(" AND tl.LANGUAGE = :3 ");
+            definitionSql.append(" AND nvl(b.MACTION_DEF_TYPE_FLAG,'M') = :1 ");
+            definitionSql.append(" AND b.MACTION_DEF_ID = :2 ");
+            definitionSql.append(" AND tl.LANGUAGE = :3 ");
 
 
-            stringbuffer.append("SELECT  b.ACTION_PROC, b.MACTION_DEF_KEY, stl.ACTION_PARAM_SET_LABEL,");
-            stringbuffer.append(" stl.ACTION_PARAM_SET_DESC, b.MULTI_SELECT_FLAG ");
-            stringbuffer.append("FROM IEU_UWQ_MACTION_DEFS_B b, IEU_UWQ_MACTION_DEFS_TL tl, ");
-            stringbuffer.append(" IEU_WP_ACT_PARAM_SETS_B s, ");
-            stringbuffer.append(" IEU_WP_ACT_PARAM_SETS_TL stl ");
-            stringbuffer.append(" WHERE b.MACTION_DEF_ID = tl.MACTION_DEF_ID");
-            stringbuffer.append(" AND s.WP_ACTION_DEF_ID = b.MACTION_DEF_ID");
-            stringbuffer.append(" AND b.MACTION_DEF_TYPE_FLAG = :1 ");
-            stringbuffer.append(" AND b.MACTION_DEF_ID = :2 ");
-            stringbuffer.append(" AND tl.LANGUAGE = :3 ");
-            stringbuffer.append(" AND stl.ACTION_PARAM_SET_ID = s.ACTION_PARAM_SET_ID ");
-            stringbuffer.append(" AND stl.LANGUAGE = :4 ");
-            stringbuffer.append(" AND stl.ACTION_PARAM_SET_ID = :5  ");
-            PreparedStatement stmt = conn.prepareStatement(stringbuffer2.toString());
-            stmt.setString(1, s2);
-            stmt.setString(2, s);
+            paramSetSql.append("SELECT  b.ACTION_PROC, b.MACTION_DEF_KEY, stl.ACTION_PARAM_SET_LABEL,");
+            paramSetSql.append(" stl.ACTION_PARAM_SET_DESC, b.MULTI_SELECT_FLAG ");
+            paramSetSql.append("FROM IEU_UWQ_MACTION_DEFS_B b, IEU_UWQ_MACTION_DEFS_TL tl, ");
+            paramSetSql.append(" IEU_WP_ACT_PARAM_SETS_B s, ");
+            paramSetSql.append(" IEU_WP_ACT_PARAM_SETS_TL stl ");
+            paramSetSql.append(" WHERE b.MACTION_DEF_ID = tl.MACTION_DEF_ID");
+            paramSetSql.append(" AND s.WP_ACTION_DEF_ID = b.MACTION_DEF_ID");
+            paramSetSql.append(" AND b.MACTION_DEF_TYPE_FLAG = :1 ");
+            paramSetSql.append(" AND b.MACTION_DEF_ID = :2 ");
+            paramSetSql.append(" AND tl.LANGUAGE = :3 ");
+            paramSetSql.append(" AND stl.ACTION_PARAM_SET_ID = s.ACTION_PARAM_SET_ID ");
+            paramSetSql.append(" AND stl.LANGUAGE = :4 ");
+            paramSetSql.append(" AND stl.ACTION_PARAM_SET_ID = :5  ");
+            PreparedStatement stmt = conn.prepareStatement(countSql.toString());
+            stmt.setString(1, paramSetId);
+            stmt.setString(2, actionId);
             ResultSet resultset = stmt.executeQuery();
             while (resultset.next()) {
-                i = resultset.getInt(1);
+                paramSetCount = resultset.getInt(1);
             }
-            printOut += ", get count is " + i;
+            printOut += ", get count is " + paramSetCount;
             stmt.close();
-            String s5 = new String();
-            if (i == 0) {
-                s5 = stringbuffer1.toString();
+            String sql = new String();
+            if (paramSetCount == 0) {
+                sql = definitionSql.toString();
             } else {
-                s5 = stringbuffer.toString();
+                sql = paramSetSql.toString();
             }
-            PreparedStatement stmt1 = conn.prepareStatement(s5);
-            if (i == 0) {
-                printOut += ", find from ieu_uwq_maction_defs_b table. sql is " + stringbuffer1.toString();
-                stmt1.setString(1, s3);
-                stmt1.setString(2, s);
-                stmt1.setString(3, s4);
+            PreparedStatement detailsStmt = conn.prepareStatement(sql);
+            if (paramSetCount == 0) {
+                printOut += ", find from ieu_uwq_maction_defs_b table. sql is " + definitionSql.toString();
+                detailsStmt.setString(1, typeFlag);
+                detailsStmt.setString(2, actionId);
+                detailsStmt.setString(3, language);
 
             }
             else {
-                printOut += ", find from ieu_wp_act_param_set_b table. sql is " + stringbuffer.toString();
-                stmt1.setString(1, s3);
-                stmt1.setString(2, s);
-                stmt1.setString(3, s4);
+                printOut += ", find from ieu_wp_act_param_set_b table. sql is " + paramSetSql.toString();
+                detailsStmt.setString(1, typeFlag);
+                detailsStmt.setString(2, actionId);
+                detailsStmt.setString(3, language);
                 // The same language is bound for the definition and the parameter set
                 // translations.
-                stmt1.setString(4, s4);
-                stmt1.setString(5, s2);
+                detailsStmt.setString(4, language);
+                detailsStmt.setString(5, paramSetId);
 
             }
-            ResultSet resultset1 = stmt1.executeQuery();
+            ResultSet details = detailsStmt.executeQuery();
 
-            if (resultset1 != null) {
-                if (resultset1.next()) {
-                    workactiondtls.actProc = resultset1.getString(1);
-                    workactiondtls.mactdefKey = resultset1.getString(2);
-                    workactiondtls.actUsrLabel = resultset1.getString(3);
-                    workactiondtls.actDesc = resultset1.getString(4);
-                    workactiondtls.actmselectflag = resultset1.getString(5);
+            if (details != null) {
+                if (details.next()) {
+                    workactiondtls.actProc = details.getString(1);
+                    workactiondtls.mactdefKey = details.getString(2);
+                    workactiondtls.actUsrLabel = details.getString(3);
+                    workactiondtls.actDesc = details.getString(4);
+                    workactiondtls.actmselectflag = details.getString(5);
                  }
-                resultset1.close();
-                resultset1 = null;
+                details.close();
+                details = null;
             }
-            stmt1.close();
+            detailsStmt.close();
             TransactionScope.releaseConnection(conn);
         } catch (SQLException sqlexception) {
             sqlexception.printStackTrace();
-            throw new Exception("mactdefId is "+ s + "," + sqlexception.toString());
+            throw new Exception("mactdefId is "+ actionId + "," + sqlexception.toString());
         } catch (Exception exception) {
             exception.printStackTrace();
-            throw new Exception("mactdefId is "+ s + "," + exception.toString());
+            throw new Exception("mactdefId is "+ actionId + "," + exception.toString());
         }
         return workactiondtls;
     }
 
     /**
-     * Creates an action (s = "NEW") or copies one (s = "COPY"). Any other s, including null,
+     * Creates an action (mode = "NEW") or copies one (mode = "COPY"). Any other mode, including null,
      * leaves the call text empty and ends in the error result. Returns {status, count, message};
      * on failure it rolls back and returns {"E", "1", ""}.
      */
-    public String[] createWorkActionNew(Hashtable hashtable, String s, String s1, int i) {
+    public String[] createWorkActionNew(Hashtable hashtable, String mode, String s1, int i) {
         StringBuffer stringbuffer = new StringBuffer();
         OracleConnection conn = null;
         Object obj = null;
         Object obj1 = null;
         Object obj2 = null;
-        String as[] = new String[3];
+        String result[] = new String[3];
         String s2 = "";
         Object obj3 = null;
         String s3 = "";
@@ -1539,52 +1539,52 @@ public int getTotalNodeListCount(String s, String s1, String s2) throws Exceptio
         try {
             TransactionScope.begin(this);
             conn = (OracleConnection) TransactionScope.getNewConnection();
-            if (s != null && (s.equals("NEW") || s.equals("COPY"))) {
+            if (mode != null && (mode.equals("NEW") || mode.equals("COPY"))) {
                 // The array is positional: its eight entries must follow the attribute order of
                 // SYSTEM.IEU_WP_MACT_OBJ. Values must already be Integer or String as cast. Any
                 // other type raises ClassCastException, which ends in the error result.
-                StructDescriptor structdescriptor1 = StructDescriptor.createDescriptor("SYSTEM.IEU_WP_MACT_OBJ", conn);
-                Object aobj1[] = new Object[8];
+                StructDescriptor structdescriptor = StructDescriptor.createDescriptor("SYSTEM.IEU_WP_MACT_OBJ", conn);
+                Object attributes[] = new Object[8];
                 if (hashtable.containsKey("ACTION_ID"))
-                    aobj1[0] = (Integer) hashtable.get("ACTION_ID");
+                    attributes[0] = (Integer) hashtable.get("ACTION_ID");
                 else
-                    aobj1[0] = null;
+                    attributes[0] = null;
                 if (hashtable.containsKey("ActionProc"))
-                    aobj1[1] = (String) hashtable.get("ActionProc");
+                    attributes[1] = (String) hashtable.get("ActionProc");
                 else
-                    aobj1[1] = null;
+                    attributes[1] = null;
                 // Array entries start as null, so a missing key leaves null, just as the explicit
                 // else branches do.
                 if (hashtable.containsKey("APPLICATION_ID"))
-                    aobj1[2] = (Integer) hashtable.get("APPLICATION_ID");
+                    attributes[2] = (Integer) hashtable.get("APPLICATION_ID");
                 if (hashtable.containsKey("MACTION_DEF_KEY"))
-                    aobj1[3] = (String) hashtable.get("MACTION_DEF_KEY");
+                    attributes[3] = (String) hashtable.get("MACTION_DEF_KEY");
                 if (hashtable.containsKey("ACTION_USR_LABEL"))
-                    aobj1[4] = (String) hashtable.get("ACTION_USR_LABEL");
+                    attributes[4] = (String) hashtable.get("ACTION_USR_LABEL");
 
                 if (hashtable.containsKey("ActionDesc"))
-                    aobj1[5] = (String) hashtable.get("ActionDesc");
+                    attributes[5] = (String) hashtable.get("ActionDesc");
                 else
-                    aobj1[5] = null;
+                    attributes[5] = null;
 
                 // On create, SEL_ENUM_ID is always sent as null, whatever the table holds.
                 // updateWorkAction passes the table value.
                 if (hashtable.containsKey("SEL_ENUM_ID"))
-                    aobj1[6] = null;
+                    attributes[6] = null;
                 if (hashtable.containsKey("ActionSelectFlag"))
-                    aobj1[7] = (String) hashtable.get("ActionSelectFlag");
+                    attributes[7] = (String) hashtable.get("ActionSelectFlag");
                 else
-                    aobj1[7] = null;
-                stobj = new STRUCT(structdescriptor1, conn, aobj1);
+                    attributes[7] = null;
+                stobj = new STRUCT(structdescriptor, conn, attributes);
             }
             // PL/SQL names are case-insensitive unless quoted, so the mixed spelling of the
             // package name resolves to the same package as the other calls.
-            if (s != null && s.equals("NEW"))
+            if (mode != null && mode.equals("NEW"))
                 stringbuffer.append("{ call IEU_WOrk_ACTION_PVT.Create_Work_Action  (:1, :2, :3,:4, :5) }");
-            else if (s != null && s.equals("COPY"))
+            else if (mode != null && mode.equals("COPY"))
                 stringbuffer.append("{ call IEU_Work_Action_PVT.CreateFromAction  (:1, :2, :3, :4, :5, :6,:7,:8) }");
             OracleCallableStatement oraclecallablestatement = (OracleCallableStatement) conn.prepareCall(stringbuffer.toString());
-            if (s != null && s.equals("NEW"))
+            if (mode != null && mode.equals("NEW"))
 
             {
                 oraclecallablestatement.registerOutParameter(1, 12, 0, 4000);
@@ -1596,22 +1596,22 @@ public int getTotalNodeListCount(String s, String s1, String s2) throws Exceptio
                 // must supply the flag.
                 if (hashtable.containsKey("MACTION_DEF_TYPE_FLAG"))
                 {
-                   String s4 = (String) hashtable.get("MACTION_DEF_TYPE_FLAG");
-                   if(s4 != null)
+                   String typeFlag = (String) hashtable.get("MACTION_DEF_TYPE_FLAG");
+                   if(typeFlag != null)
                    {
-                      oraclecallablestatement.setString(5, s4);
+                      oraclecallablestatement.setString(5, typeFlag);
                    }
                 }
 
             } else
 
-            if (s != null && s.equals("COPY")) {
+            if (mode != null && mode.equals("COPY")) {
                 oraclecallablestatement.registerOutParameter(1, 12, 0, 4000);
                 oraclecallablestatement.registerOutParameter(2, 4);
                 oraclecallablestatement.registerOutParameter(3, 12, 0, 4000);
                 String s5 = "";
                 String s6 = "";
-                String s7 = "";
+                String value = "";
                 // For COPY, i goes to position 4 and s1 to position 5, and the table fills
                 // positions 6 to 8. The description is bound as null when its value is null. The
                 // label and the parameter set id are left unbound when null or absent, and the
@@ -1620,16 +1620,16 @@ public int getTotalNodeListCount(String s, String s1, String s2) throws Exceptio
                 oraclecallablestatement.setString(5, s1);
                if(hashtable.containsKey("ACTION_USR_LABEL"))
               {
-                 s7 = (String)hashtable.get("ACTION_USR_LABEL");
-                 if (s7 != null)
-                      oraclecallablestatement.setString(6, s7);
+                 value = (String)hashtable.get("ACTION_USR_LABEL");
+                 if (value != null)
+                      oraclecallablestatement.setString(6, value);
               }
 
               if(hashtable.containsKey("ActionDesc"))
               {
-                 s7 = (String)hashtable.get("ActionDesc");
-                 if (s7 != null)
-                      oraclecallablestatement.setString(7, s7);
+                 value = (String)hashtable.get("ActionDesc");
+                 if (value != null)
+                      oraclecallablestatement.setString(7, value);
                  else
                        oraclecallablestatement.setString(7, null);
 
@@ -1644,37 +1644,37 @@ public int getTotalNodeListCount(String s, String s1, String s2) throws Exceptio
 
             }
             oraclecallablestatement.execute();
-            String s8 = "";
-            s8 = oraclecallablestatement.getString(1);
-            int k = 0;
-            k = oraclecallablestatement.getInt(2);
-            String s9 = "";
-            s9 = oraclecallablestatement.getString(3);
-            as[0] = s8;
-            as[1] = (new Integer(k)).toString();
+            String status = "";
+            status = oraclecallablestatement.getString(1);
+            int count = 0;
+            count = oraclecallablestatement.getInt(2);
+            String message = "";
+            message = oraclecallablestatement.getString(3);
+            result[0] = status;
+            result[1] = (new Integer(count)).toString();
 
-            as[2] = s9;
+            result[2] = message;
             oraclecallablestatement.close();
             TransactionScope.end(this);
         } catch (Exception exception) {
             try {
-                as[0] = "E";
-                as[1] = "1";
-                as[2] = "";
+                result[0] = "E";
+                result[1] = "1";
+                result[2] = "";
                 exception.printStackTrace();
                 TransactionScope.setRollbackOnly();
                 TransactionScope.end(this);
                 if (conn != null) {
                     TransactionScope.releaseConnection(conn);
                 }
-            } catch (Exception exception1) {
-                as[0] = "E";
-                as[1] = "1";
-                as[2] = "";
+            } catch (Exception cleanupException) {
+                result[0] = "E";
+                result[1] = "1";
+                result[2] = "";
                 exception.printStackTrace();
             }
         }
-        return as;
+        return result;
     }
 
     /**
@@ -1687,7 +1687,7 @@ public int getTotalNodeListCount(String s, String s1, String s2) throws Exceptio
         StringBuffer stringbuffer = new StringBuffer();
         STRUCT stobj = null;
         StructDescriptor structdescriptor = null;
-        String as[] = new String[3];
+        String result[] = new String[3];
         String s1 = "";
         try
         {
@@ -1705,36 +1705,36 @@ public int getTotalNodeListCount(String s, String s1, String s2) throws Exceptio
            // The descriptor and array follow the same positional attribute order as in
            // createWorkActionNew, and absent keys leave null.
            structdescriptor = StructDescriptor.createDescriptor("SYSTEM.IEU_WP_MACT_OBJ", conn);
-            Object aobj[] = new Object[8];
+            Object attributes[] = new Object[8];
 
             if (hashtable.containsKey("ACTION_ID"))
-                           aobj[0] = (Integer) hashtable.get("ACTION_ID");
+                           attributes[0] = (Integer) hashtable.get("ACTION_ID");
             if (hashtable.containsKey("ActionProc"))
-                        aobj[1] = (String) hashtable.get("ActionProc");
+                        attributes[1] = (String) hashtable.get("ActionProc");
 
 
               if (hashtable.containsKey("APPLICATION_ID"))
-                aobj[2] = (Integer) hashtable.get("APPLICATION_ID");
+                attributes[2] = (Integer) hashtable.get("APPLICATION_ID");
 
               if (hashtable.containsKey("MACTION_DEF_KEY"))
-                aobj[3] = (String) hashtable.get("MACTION_DEF_KEY");
+                attributes[3] = (String) hashtable.get("MACTION_DEF_KEY");
 
               if (hashtable.containsKey("ACTION_USR_LABEL"))
-                aobj[4] = (String) hashtable.get("ACTION_USR_LABEL");
+                attributes[4] = (String) hashtable.get("ACTION_USR_LABEL");
 
               if (hashtable.containsKey("ActionDesc"))
-                aobj[5] = (String) hashtable.get("ActionDesc");
+                attributes[5] = (String) hashtable.get("ActionDesc");
 
               if (hashtable.containsKey("SEL_ENUM_ID"))
-                aobj[6] = (Integer) hashtable.get("SEL_ENUM_ID");
+                attributes[6] = (Integer) hashtable.get("SEL_ENUM_ID");
 
 
               if (hashtable.containsKey("ActionSelectFlag"))
-                 aobj[7] = (String) hashtable.get("ActionSelectFlag");
+                 attributes[7] = (String) hashtable.get("ActionSelectFlag");
               else
-                 aobj[7] = null;
+                 attributes[7] = null;
 
-              stobj = new STRUCT(structdescriptor, conn, aobj);
+              stobj = new STRUCT(structdescriptor, conn, attributes);
 
                  oraclecallablestatement.setOracleObject(4, stobj);
 
@@ -1760,16 +1760,16 @@ public int getTotalNodeListCount(String s, String s1, String s2) throws Exceptio
 
                 oraclecallablestatement.execute();
 
-             String s2 = null;
-             s2 = oraclecallablestatement.getString(1);
+             String status = null;
+             status = oraclecallablestatement.getString(1);
 
-             int j = 0;
-             j = oraclecallablestatement.getInt(2);
-             String s7 = "";
-             s7 = oraclecallablestatement.getString(3);
-             as[0] = s2;
-             as[1] = (new Integer(j)).toString();
-             as[2] = s7;
+             int count = 0;
+             count = oraclecallablestatement.getInt(2);
+             String message = "";
+             message = oraclecallablestatement.getString(3);
+             result[0] = status;
+             result[1] = (new Integer(count)).toString();
+             result[2] = message;
 
              if(oraclecallablestatement != null)
              {
@@ -1796,9 +1796,9 @@ public int getTotalNodeListCount(String s, String s1, String s2) throws Exceptio
 	     try
 	     {
 
-			as[0] = "E";
-			as[1] = "1";
-			as[2] = exception.getMessage();
+			result[0] = "E";
+			result[1] = "1";
+			result[2] = exception.getMessage();
 			exception.printStackTrace();
 			TransactionScope.setRollbackOnly();
 			TransactionScope.end(this);
@@ -1808,17 +1808,17 @@ public int getTotalNodeListCount(String s, String s1, String s2) throws Exceptio
 			}
 
 	      }
-	      catch(Exception exception1)
+	      catch(Exception cleanupException)
 	      {
-			as[0] = "E";
-			as[1] = "1";
-			as[2] = exception.getMessage();
+			result[0] = "E";
+			result[1] = "1";
+			result[2] = exception.getMessage();
 			exception.printStackTrace();
 	      }
 
 	}
 
-    return as;
+    return result;
   }
 
 
@@ -1832,7 +1832,7 @@ public int getTotalNodeListCount(String s, String s1, String s2) throws Exceptio
         Object obj = null;
         Object obj1 = null;
         Object obj2 = null;
-        String as[] = new String[3];
+        String result[] = new String[3];
         String s2 = "";
         Object obj3 = null;
         OracleConnection conn = null;
@@ -1852,33 +1852,33 @@ public int getTotalNodeListCount(String s, String s1, String s2) throws Exceptio
             oraclecallablestatement.setInt(8, Integer.parseInt(s));
             oraclecallablestatement.execute();
 
-            String s3 = oraclecallablestatement.getString(1);
-            int j = oraclecallablestatement.getInt(2);
-            String s6 = oraclecallablestatement.getString(3);
-            as[0] = s3;
-            as[1] = (new Integer(j)).toString();
-            as[2] = s6;
+            String status = oraclecallablestatement.getString(1);
+            int count = oraclecallablestatement.getInt(2);
+            String message = oraclecallablestatement.getString(3);
+            result[0] = status;
+            result[1] = (new Integer(count)).toString();
+            result[2] = message;
             oraclecallablestatement.close();
             TransactionScope.end(this);
         }catch(Exception exception) {
             try {
-                as[0] = "E";
-                as[1] = "1";
-                as[2] = exception.getMessage();
+                result[0] = "E";
+                result[1] = "1";
+                result[2] = exception.getMessage();
                 exception.printStackTrace();
                 TransactionScope.setRollbackOnly();
                 TransactionScope.end(this);
                 if (conn != null) {
                     TransactionScope.releaseConnection(conn);
                 }
-            } catch (Exception exception2) {
-                as[0] = "E";
-                as[1] = "1";
-                as[2] = exception.getMessage();
+            } catch (Exception cleanupException) {
+                result[0] = "E";
+                result[1] = "1";
+                result[2] = exception.getMessage();
                 exception.printStackTrace();
             }
         }
-        return as;
+        return result;
     }
 
      /**
@@ -1891,27 +1891,27 @@ public int getTotalNodeListCount(String s, String s1, String s2) throws Exceptio
         Vector vector = new Vector();
         Object obj1 = null;
         OracleConnection conn = (OracleConnection) TransactionScope.getConnection();
-        int i = 0;
-        StringBuffer stringbuffer2 = new StringBuffer();
+        int rowCount = 0;
+        StringBuffer sql = new StringBuffer();
 
-        stringbuffer2.append("select ROWNUM,  action_param_set_label, application_name,meaning");
+        sql.append("select ROWNUM,  action_param_set_label, application_name,meaning");
         // UNIQUE removes only rows that are equal in all three selected columns, not rows that
         // share a label.
-        stringbuffer2.append("  from (select   unique( d.action_param_set_label), g.application_name, h.meaning");
-        stringbuffer2.append("        from  ieu_wp_act_param_sets_b c ,");
-        stringbuffer2.append("        ieu_wp_act_param_sets_tl d, ");
-        stringbuffer2.append("              ieu_uwq_maction_defs_b f, fnd_application_tl g, fnd_lookup_values h");
-        stringbuffer2.append(" where   h.lookup_type = :1  and d.language = :2 ");
-        stringbuffer2.append("  and d.action_param_set_id = :3 ");
-        stringbuffer2.append(" and g.application_id = :4 ");
-        stringbuffer2.append("         and h.language = :5  ");
-        stringbuffer2.append(" and f.application_id = g.application_id ");
-        stringbuffer2.append(" and h.lookup_code = f.maction_def_type_flag ");
-        stringbuffer2.append(" and c.wp_action_def_id = f.maction_def_id ");
-        stringbuffer2.append(" and h.view_application_id = :6 ");
-        stringbuffer2.append(" and d.action_param_set_id = c.action_param_set_id )");
+        sql.append("  from (select   unique( d.action_param_set_label), g.application_name, h.meaning");
+        sql.append("        from  ieu_wp_act_param_sets_b c ,");
+        sql.append("        ieu_wp_act_param_sets_tl d, ");
+        sql.append("              ieu_uwq_maction_defs_b f, fnd_application_tl g, fnd_lookup_values h");
+        sql.append(" where   h.lookup_type = :1  and d.language = :2 ");
+        sql.append("  and d.action_param_set_id = :3 ");
+        sql.append(" and g.application_id = :4 ");
+        sql.append("         and h.language = :5  ");
+        sql.append(" and f.application_id = g.application_id ");
+        sql.append(" and h.lookup_code = f.maction_def_type_flag ");
+        sql.append(" and c.wp_action_def_id = f.maction_def_id ");
+        sql.append(" and h.view_application_id = :6 ");
+        sql.append(" and d.action_param_set_id = c.action_param_set_id )");
 
-        PreparedStatement stmt = conn.prepareStatement(stringbuffer2.toString());
+        PreparedStatement stmt = conn.prepareStatement(sql.toString());
         stmt.setString(1, "IEU_MACTION_DEF_TYPE");
         stmt.setString(2, lang);
         stmt.setString(3, actionId);
@@ -1919,36 +1919,36 @@ public int getTotalNodeListCount(String s, String s1, String s2) throws Exceptio
         stmt.setString(5, lang);
         stmt.setInt(6, 696);
         Object obj2 = null;
-        ResultSet resultset2 = stmt.executeQuery();
-        while(resultset2.next())
+        ResultSet resultset = stmt.executeQuery();
+        while(resultset.next())
         {
-             vector.addElement(resultset2.getString(2));
-             vector.addElement(resultset2.getString(3));
-             vector.addElement(resultset2.getString(4));
-             i++;
+             vector.addElement(resultset.getString(2));
+             vector.addElement(resultset.getString(3));
+             vector.addElement(resultset.getString(4));
+             rowCount++;
         }
-        resultset2.close();
+        resultset.close();
         stmt.close();
 
         // no parameter set matched: look the id up as an action definition
-        if(i == 0)
+        if(rowCount == 0)
         {
-            stringbuffer2 = new StringBuffer();
-            stringbuffer2.append("select ROWNUM,  action_user_label, application_name,meaning");
-            stringbuffer2.append("  from (select   unique( d.action_user_label), g.application_name, h.meaning");
-            stringbuffer2.append("        from  ieu_uwq_maction_defs_b f ,");
-            stringbuffer2.append("        ieu_uwq_maction_defs_tl d, ");
-            stringbuffer2.append("              fnd_application_tl g, fnd_lookup_values h");
-            stringbuffer2.append(" where   h.lookup_type = :1  and d.language = :2 ");
-            stringbuffer2.append("  and d.maction_def_id = :3 ");
-            stringbuffer2.append(" and g.application_id = :4 ");
-            stringbuffer2.append("         and h.language = :5  ");
-            stringbuffer2.append("         and h.view_application_id = :6  ");
-            stringbuffer2.append(" and f.application_id = g.application_id ");
+            sql = new StringBuffer();
+            sql.append("select ROWNUM,  action_user_label, application_name,meaning");
+            sql.append("  from (select   unique( d.action_user_label), g.application_name, h.meaning");
+            sql.append("        from  ieu_uwq_maction_defs_b f ,");
+            sql.append("        ieu_uwq_maction_defs_tl d, ");
+            sql.append("              fnd_application_tl g, fnd_lookup_values h");
+            sql.append(" where   h.lookup_type = :1  and d.language = :2 ");
+            sql.append("  and d.maction_def_id = :3 ");
+            sql.append(" and g.application_id = :4 ");
+            sql.append("         and h.language = :5  ");
+            sql.append("         and h.view_application_id = :6  ");
+            sql.append(" and f.application_id = g.application_id ");
             // As elsewhere, a null type flag joins the lookup as 'M'.
-            stringbuffer2.append(" and h.lookup_code = nvl(f.maction_def_type_flag,'M') ");
-            stringbuffer2.append(" and d.maction_def_id = f.maction_def_id )");
-            stmt = conn.prepareStatement(stringbuffer2.toString());
+            sql.append(" and h.lookup_code = nvl(f.maction_def_type_flag,'M') ");
+            sql.append(" and d.maction_def_id = f.maction_def_id )");
+            stmt = conn.prepareStatement(sql.toString());
             stmt.setString(1, "IEU_MACTION_DEF_TYPE");
             stmt.setString(2, lang);
             stmt.setString(3, actionId);
@@ -1956,25 +1956,25 @@ public int getTotalNodeListCount(String s, String s1, String s2) throws Exceptio
             stmt.setString(5, lang);
             stmt.setInt(6, 696);
             obj2 = null;
-            resultset2 = stmt.executeQuery();
+            resultset = stmt.executeQuery();
 
-            while(resultset2.next())
+            while(resultset.next())
             {
-                 vector.addElement(resultset2.getString(2));
-                 vector.addElement(resultset2.getString(3));
-                 vector.addElement(resultset2.getString(4));
+                 vector.addElement(resultset.getString(2));
+                 vector.addElement(resultset.getString(3));
+                 vector.addElement(resultset.getString(4));
             }
-            resultset2.close();
+            resultset.close();
             stmt.close();
         }
         TransactionScope.releaseConnection(conn);
-        String as[] = new String[3];
+        String title[] = new String[3];
         if(vector.size() > 0)
         {
-             as[0] = (String)vector.elementAt(0);
-             as[1] = (String)vector.elementAt(1);
-             as[2] = (String)vector.elementAt(2);
-             return as;
+             title[0] = (String)vector.elementAt(0);
+             title[1] = (String)vector.elementAt(1);
+             title[2] = (String)vector.elementAt(2);
+             return title;
         }
         else
         {
