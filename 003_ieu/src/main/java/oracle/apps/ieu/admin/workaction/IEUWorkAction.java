@@ -172,11 +172,8 @@ public class IEUWorkAction {
         definitionSql.append(" from  ");
         definitionSql.append("               ieu_uwq_maction_defs_b f ");
         definitionSql.append(" where  f.maction_def_id = :1 ");
-        Object obj = null;
-        int i = 0;
         try {
             OracleConnection conn = (OracleConnection) TransactionScope.getConnection();
-            Object obj1 = null;
             String sql = new String();
             // A null actionId always takes the parameter-set path.
             if (actionId != null && actionId.equals(paramSetId)) {
@@ -185,7 +182,6 @@ public class IEUWorkAction {
                 sql = paramSetSql.toString();
             }
             PreparedStatement stmt = conn.prepareStatement(sql);
-            Object obj2 = null;
 
             // This must repeat the test that picked the SQL. Each statement has a single
             // placeholder, fed by a different argument.
@@ -224,18 +220,8 @@ public class IEUWorkAction {
    public String[] deleteAction(String s, String s1, String s2) {
         StringBuffer stringbuffer = new StringBuffer();
         OracleConnection conn = null;
-        Object obj = null;
-        Object obj1 = null;
-        Object obj2 = null;
 
         String result[] = new String[3];
-        String s3 = "";
-        Object obj3 = null;
-        String s4 = "";
-        int i = 0;
-        Object obj4 = null;
-        Object obj5 = null;
-        Object obj6 = null;
 
         try {
             // begin opens a scope owned by this object, and every exit must reach end(this); the
@@ -300,16 +286,7 @@ public class IEUWorkAction {
     public String[] deleteNodeMapping(String s, String s1) {
         StringBuffer stringbuffer = new StringBuffer();
         OracleConnection conn = null;
-        Object obj = null;
-        Object obj1 = null;
-        Object obj2 = null;
         String result[] = new String[3];
-        String s2 = "";
-        Object obj3 = null;
-        String s3 = "";
-        int i = 0;
-        Object obj4 = null;
-        Object obj5 = null;
         try {
             TransactionScope.begin(this);
             conn = (OracleConnection) TransactionScope.getNewConnection();
@@ -365,7 +342,6 @@ public class IEUWorkAction {
         StringBuffer stringbuffer = new StringBuffer();
         int count = 0;
         OracleConnection conn = null;
-        Object obj1 = null;
         try {
             // There are four SQL variants: LIST mode or not, each with or without an application
             // filter applicationId. They use 12, 10, 16 and 14 placeholders, and the binding block below must
@@ -627,7 +603,6 @@ public class IEUWorkAction {
                 }
             }
 
-            Object obj2 = null;
             ResultSet resultset = stmt.executeQuery();
 
             // count(*) always returns exactly one row, so count is set whenever the query runs.
@@ -695,7 +670,6 @@ public class IEUWorkAction {
             }
         }
 
-        Object obj1 = null;
         OracleConnection conn = (OracleConnection) TransactionScope.getConnection();
         StringBuffer sql = new StringBuffer();
         // ROWNUM is assigned in this outer select before its ORDER BY runs, so rn does not follow
@@ -944,7 +918,6 @@ public class IEUWorkAction {
 
         // printOut is never cleared here, so the full SQL is added again on every page request.
         printOut += ", get list  sql is " + sql.toString();
-        Object obj4 = null;
 
 
         ResultSet resultset = stmt.executeQuery();
@@ -1006,17 +979,14 @@ public class IEUWorkAction {
         Object applicationShortName = null;
         StringBuffer sql = new StringBuffer();
         String appName = null;
-        Object obj1 = null;
         sql.append("select T.APPLICATION_NAME, B.APPLICATION_SHORT_NAME  from FND_APPLICATION_TL T, FND_APPLICATION B ");
         sql.append("where B.APPLICATION_ID = T.APPLICATION_ID and B.APPLICATION_ID = :1 ");
         sql.append(" and T.LANGUAGE = :2 ");
-        Object obj2 = null;
         OracleConnection conn = null;
         conn = (OracleConnection) TransactionScope.getNewConnection();
         PreparedStatement stmt = conn.prepareStatement(sql.toString());
         stmt.setInt(1, appid);
         stmt.setString(2, lang);
-        Object obj3 = null;
         ResultSet resultset = stmt.executeQuery();
         if (resultset.next()) {
             appName = resultset.getString(1);
@@ -1035,19 +1005,16 @@ public class IEUWorkAction {
       */
      public String getId(String label, String language) throws Exception
      {
-          Object s2 = null;
           int id = 0;
           StringBuffer sql = new StringBuffer();
           sql.append("select maction_def_id  from ieu_uwq_maction_defs_tl ");
           sql.append("where lower(ACTION_USER_LABEL) like lower(:1 ) ");
           sql.append("and LANGUAGE = :2  ");
-          Object obj1 = null;
           OracleConnection conn = null;
           conn = (OracleConnection) TransactionScope.getNewConnection();
           PreparedStatement stmt = conn.prepareStatement(sql.toString());
           stmt.setString(1, label);
           stmt.setString(2, language);
-          Object obj2 = null;
           printOut += ", getId sql is " + sql.toString();
           ResultSet resultset = stmt.executeQuery();
           if (resultset.next()) {
@@ -1068,19 +1035,16 @@ public class IEUWorkAction {
       */
      public int getAppId(String appName, String lang) throws Exception
      {
-          Object obj = null;
           int appId = 0;
           StringBuffer sql = new StringBuffer();
           sql.append("select B.APPLICATION_ID  from FND_APPLICATION_TL T, FND_APPLICATION B ");
           sql.append("where B.APPLICATION_ID = T.APPLICATION_ID and T.LANGUAGE = :1 ");
           sql.append(" and lower(T.APPLICATION_NAME) like lower(:2 )");
-          Object obj1 = null;
           OracleConnection conn = null;
           conn = (OracleConnection) TransactionScope.getNewConnection();
           PreparedStatement stmt = conn.prepareStatement(sql.toString());
           stmt.setString(1, lang);
           stmt.setString(2, appName);
-          Object obj2 = null;
           ResultSet resultset = stmt.executeQuery();
           if (resultset.next()) {
               appId = resultset.getInt(1);
@@ -1097,7 +1061,6 @@ public class IEUWorkAction {
       */
      public boolean validateAppName(String appName, String lang) throws Exception
      {
-          Object obj = null;
           int count = 0;
           boolean valid = true;
           StringBuffer sql = new StringBuffer();
@@ -1109,7 +1072,6 @@ public class IEUWorkAction {
           PreparedStatement stmt = conn.prepareStatement(sql.toString());
           stmt.setString(1, lang);
           stmt.setString(2, appName);
-          Object obj1 = null;
           ResultSet resultset = stmt.executeQuery();
           if (resultset.next()) {
               count = resultset.getInt(1);
@@ -1137,7 +1099,6 @@ public int getActionTypeCount(String language) throws Exception
        sql.append(" and lookup_code <> :3  ");
        sql.append(" and view_application_id = :4  ");
        sql.append(" )");
-       Object obj = null;
        OracleConnection conn = null;
        conn = (OracleConnection) TransactionScope.getConnection();
        PreparedStatement stmt = conn.prepareStatement(sql.toString());
@@ -1145,7 +1106,6 @@ public int getActionTypeCount(String language) throws Exception
        stmt.setString(2, language);
        stmt.setString(3, "F");
        stmt.setInt(4, 696);
-       Object obj1 = null;
        ResultSet resultset = stmt.executeQuery();
        if (resultset.next()) {
            count = resultset.getInt(1);
@@ -1165,7 +1125,6 @@ public int getActionTypeCount(String language) throws Exception
      public String[][] getActionType(String language) throws Exception
      {
             Vector vector = new Vector();
-            Object obj = null;
             OracleConnection conn = (OracleConnection) TransactionScope.getConnection();
             StringBuffer sql = new StringBuffer();
             sql.append(" select  distinct meaning, lookup_code");
@@ -1180,7 +1139,6 @@ public int getActionTypeCount(String language) throws Exception
             stmt.setString(2, language);
             stmt.setString(3, "F");
             stmt.setInt(4, 696);
-            Object obj1 = null;
             ResultSet resultset = stmt.executeQuery();
             while (resultset.next()) {
                 vector.addElement(resultset.getString(1));
@@ -1204,7 +1162,6 @@ public int getActionTypeCount(String language) throws Exception
      public String getActionKey(String actionId, String language) throws Exception
         {
             String label = "";
-            Object obj = null;
             OracleConnection conn = (OracleConnection) TransactionScope.getConnection();
             StringBuffer sql = new StringBuffer();
             sql.append(" select  action_user_label");
@@ -1215,7 +1172,6 @@ public int getActionTypeCount(String language) throws Exception
             PreparedStatement stmt = conn.prepareStatement(sql.toString());
             stmt.setString(1, language);
             stmt.setString(2, actionId);
-            Object obj1 = null;
             ResultSet resultset = stmt.executeQuery();
             while (resultset.next()) {
                 label =  resultset.getString(1);
@@ -1232,7 +1188,6 @@ public int getActionTypeCount(String language) throws Exception
  * action_map_code. applicationId only appears in the error message.
  */
 public int getTotalNodeListCount(String paramSetId, String applicationId, String language) throws Exception {
-        String logPrefix = "getNodeCount(): ";
         // -1 would only remain if the count query returned no row, which count(*) does not do.
         int count = -1;
         String lookupLanguage = language;
@@ -1262,7 +1217,6 @@ public int getTotalNodeListCount(String paramSetId, String applicationId, String
                 PreparedStatement stmt = con.prepareStatement(sql);
                 stmt.setString(1, lookupLanguage);
                 stmt.setString(2, paramSetId);
-                Object obj = null;
                 ResultSet rs = null;
                 rs = stmt.executeQuery();
                 if (rs.next())
@@ -1294,7 +1248,6 @@ public int getTotalNodeListCount(String paramSetId, String applicationId, String
        * language.
        */
       public String[][] getNodeList(String paramSetId, String s1, String sortKey, String ascending, int page, int pageSize, String language) throws Exception {
-            String logPrefix = "getNodes(): ";
             Vector vector = new Vector();
             String nodes[][] = (String[][])null;
             String lookupLanguage = language;
@@ -1359,7 +1312,6 @@ public int getTotalNodeListCount(String paramSetId, String applicationId, String
                 PreparedStatement stmt = con.prepareStatement(sql);
                 stmt.setString(1, lookupLanguage);
                 stmt.setString(2, paramSetId);
-                Object obj = null;
                 ResultSet resultset = stmt.executeQuery();
                 Vector nodeValues = new Vector();
                 while (resultset.next()) {
@@ -1400,12 +1352,10 @@ public int getTotalNodeListCount(String paramSetId, String applicationId, String
      * from the definition translation. When no row matches, only mactdefId is set.
      */
     public WorkActionDtls getWorkActionDtls(String actionId, String requestedLanguage, String paramSetId, String typeFlag) throws Exception {
-        String logPrefix = "getWorkActionDtls():";
         String language = requestedLanguage;
         StringBuffer paramSetSql = new StringBuffer();
         StringBuffer countSql = new StringBuffer();
         StringBuffer definitionSql = new StringBuffer();
-        Object obj = null;
         int paramSetCount = 0;
         WorkActionDtls workactiondtls = new WorkActionDtls();
         if(actionId == null)
@@ -1525,16 +1475,7 @@ public int getTotalNodeListCount(String paramSetId, String applicationId, String
     public String[] createWorkActionNew(Hashtable hashtable, String mode, String s1, int i) {
         StringBuffer stringbuffer = new StringBuffer();
         OracleConnection conn = null;
-        Object obj = null;
-        Object obj1 = null;
-        Object obj2 = null;
         String result[] = new String[3];
-        String s2 = "";
-        Object obj3 = null;
-        String s3 = "";
-        int j = 0;
-        Object obj4 = null;
-        Object obj5 = null;
         STRUCT stobj = null;
         try {
             TransactionScope.begin(this);
@@ -1609,8 +1550,6 @@ public int getTotalNodeListCount(String paramSetId, String applicationId, String
                 oraclecallablestatement.registerOutParameter(1, 12, 0, 4000);
                 oraclecallablestatement.registerOutParameter(2, 4);
                 oraclecallablestatement.registerOutParameter(3, 12, 0, 4000);
-                String s5 = "";
-                String s6 = "";
                 String value = "";
                 // For COPY, i goes to position 4 and s1 to position 5, and the table fills
                 // positions 6 to 8. The description is bound as null when its value is null. The
@@ -1688,7 +1627,6 @@ public int getTotalNodeListCount(String paramSetId, String applicationId, String
         STRUCT stobj = null;
         StructDescriptor structdescriptor = null;
         String result[] = new String[3];
-        String s1 = "";
         try
         {
            if(conn == null)
@@ -1829,12 +1767,7 @@ public int getTotalNodeListCount(String paramSetId, String applicationId, String
      */
     public String[] createNodeMapping(String nodeid, String actionid, String s, String parentid, String action_flag) {
         StringBuffer stringbuffer = new StringBuffer();
-        Object obj = null;
-        Object obj1 = null;
-        Object obj2 = null;
         String result[] = new String[3];
-        String s2 = "";
-        Object obj3 = null;
         OracleConnection conn = null;
         try
         {
@@ -1889,7 +1822,6 @@ public int getTotalNodeListCount(String paramSetId, String applicationId, String
       */
      public String[] getTitle(String actionId, String msg, String lang) throws Exception {
         Vector vector = new Vector();
-        Object obj1 = null;
         OracleConnection conn = (OracleConnection) TransactionScope.getConnection();
         int rowCount = 0;
         StringBuffer sql = new StringBuffer();
@@ -1918,7 +1850,6 @@ public int getTotalNodeListCount(String paramSetId, String applicationId, String
         stmt.setString(4, msg);
         stmt.setString(5, lang);
         stmt.setInt(6, 696);
-        Object obj2 = null;
         ResultSet resultset = stmt.executeQuery();
         while(resultset.next())
         {
@@ -1955,7 +1886,6 @@ public int getTotalNodeListCount(String paramSetId, String applicationId, String
             stmt.setString(4, msg);
             stmt.setString(5, lang);
             stmt.setInt(6, 696);
-            obj2 = null;
             resultset = stmt.executeQuery();
 
             while(resultset.next())
