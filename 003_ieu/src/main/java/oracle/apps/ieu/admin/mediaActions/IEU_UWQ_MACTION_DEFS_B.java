@@ -192,72 +192,72 @@ public class IEU_UWQ_MACTION_DEFS_B extends FrameworkObject {
      * modified flag are bypassed.
      */
     public void populate(Hashtable h) {
-        Object obj = null;
+        Object entry = null;
 
         super.populate(h);
 
-        obj = h.get("MACTION_DEF_ID");
+        entry = h.get("MACTION_DEF_ID");
 
-        if((obj instanceof NullObject) || obj == null)
+        if((entry instanceof NullObject) || entry == null)
             MACTION_DEF_ID = null;
         else
-            MACTION_DEF_ID = (Integer)obj;
+            MACTION_DEF_ID = (Integer)entry;
 
-        obj = h.get("CREATED_BY");
+        entry = h.get("CREATED_BY");
 
-        if((obj instanceof NullObject) || obj == null)
+        if((entry instanceof NullObject) || entry == null)
             CREATED_BY = null;
         else
-            CREATED_BY = (Integer)obj;
+            CREATED_BY = (Integer)entry;
 
-        obj = h.get("CREATION_DATE");
+        entry = h.get("CREATION_DATE");
 
-        if((obj instanceof NullObject) || obj == null)
+        if((entry instanceof NullObject) || entry == null)
             CREATION_DATE = null;
         else
-            CREATION_DATE = (Date)obj;
+            CREATION_DATE = (Date)entry;
 
-        obj = h.get("LAST_UPDATED_BY");
+        entry = h.get("LAST_UPDATED_BY");
 
-        if((obj instanceof NullObject) || obj == null)
+        if((entry instanceof NullObject) || entry == null)
             LAST_UPDATED_BY = null;
         else
-            LAST_UPDATED_BY = (Integer)obj;
+            LAST_UPDATED_BY = (Integer)entry;
 
-        obj = h.get("LAST_UPDATE_DATE");
+        entry = h.get("LAST_UPDATE_DATE");
 
-        if((obj instanceof NullObject) || obj == null)
+        if((entry instanceof NullObject) || entry == null)
             LAST_UPDATE_DATE = null;
         else
-            LAST_UPDATE_DATE = (Date)obj;
+            LAST_UPDATE_DATE = (Date)entry;
 
-        obj = h.get("LAST_UPDATE_LOGIN");
+        entry = h.get("LAST_UPDATE_LOGIN");
 
-        if((obj instanceof NullObject) || obj == null)
+        if((entry instanceof NullObject) || entry == null)
             LAST_UPDATE_LOGIN = null;
         else
-            LAST_UPDATE_LOGIN = (Integer)obj;
+            LAST_UPDATE_LOGIN = (Integer)entry;
 
-        obj = h.get("ACTION_PROC");
+        entry = h.get("ACTION_PROC");
 
-        if((obj instanceof NullObject) || obj == null)
+        if((entry instanceof NullObject) || entry == null)
             ACTION_PROC = null;
         else
-            ACTION_PROC = (String)obj;
+            ACTION_PROC = (String)entry;
 
-        obj = h.get("APPLICATION_ID");
+        entry = h.get("APPLICATION_ID");
 
-        if((obj instanceof NullObject) || obj == null)
+        if((entry instanceof NullObject) || entry == null)
             APPLICATION_ID = null;
         else
-            APPLICATION_ID = (Integer)obj;
+            APPLICATION_ID = (Integer)entry;
 
-        obj = h.get("GLOBAL_FORM_PARAMS");
+        entry = h.get("GLOBAL_FORM_PARAMS");
 
-        if((obj instanceof NullObject) || obj == null)
+        if((entry instanceof NullObject) || entry == null)
             GLOBAL_FORM_PARAMS = null;
         else
-            GLOBAL_FORM_PARAMS = (String)obj;
+            GLOBAL_FORM_PARAMS = (String)entry;
 
     }
 
