@@ -212,79 +212,79 @@ public class IEU_UWQ_MACTION_DEFS_TL extends FrameworkObject {
      * modified flag do not apply.
      */
     public void populate(Hashtable h) {
-        Object obj = null;
+        Object entry = null;
 
         super.populate(h);
 
-        obj = h.get("MACTION_DEF_ID");
+        entry = h.get("MACTION_DEF_ID");
 
-        if((obj instanceof NullObject) || obj == null)
+        if((entry instanceof NullObject) || entry == null)
             MACTION_DEF_ID = null;
         else
-            MACTION_DEF_ID = (Integer)obj;
+            MACTION_DEF_ID = (Integer)entry;
 
-        obj = h.get("LANGUAGE");
+        entry = h.get("LANGUAGE");
 
-        if((obj instanceof NullObject) || obj == null)
+        if((entry instanceof NullObject) || entry == null)
             LANGUAGE = null;
         else
-            LANGUAGE = (String)obj;
+            LANGUAGE = (String)entry;
 
-        obj = h.get("CREATED_BY");
+        entry = h.get("CREATED_BY");
 
-        if((obj instanceof NullObject) || obj == null)
+        if((entry instanceof NullObject) || entry == null)
             CREATED_BY = null;
         else
-            CREATED_BY = (Integer)obj;
+            CREATED_BY = (Integer)entry;
 
-        obj = h.get("CREATION_DATE");
+        entry = h.get("CREATION_DATE");
 
-        if((obj instanceof NullObject) || obj == null)
+        if((entry instanceof NullObject) || entry == null)
             CREATION_DATE = null;
         else
-            CREATION_DATE = (Date)obj;
+            CREATION_DATE = (Date)entry;
 
-        obj = h.get("LAST_UPDATED_BY");
+        entry = h.get("LAST_UPDATED_BY");
 
-        if((obj instanceof NullObject) || obj == null)
+        if((entry instanceof NullObject) || entry == null)
             LAST_UPDATED_BY = null;
         else
-            LAST_UPDATED_BY = (Integer)obj;
+            LAST_UPDATED_BY = (Integer)entry;
 
-        obj = h.get("LAST_UPDATE_DATE");
+        entry = h.get("LAST_UPDATE_DATE");
 
-        if((obj instanceof NullObject) || obj == null)
+        if((entry instanceof NullObject) || entry == null)
             LAST_UPDATE_DATE = null;
         else
-            LAST_UPDATE_DATE = (Date)obj;
+            LAST_UPDATE_DATE = (Date)entry;
 
-        obj = h.get("LAST_UPDATE_LOGIN");
+        entry = h.get("LAST_UPDATE_LOGIN");
 
-        if((obj instanceof NullObject) || obj == null)
+        if((entry instanceof NullObject) || entry == null)
             LAST_UPDATE_LOGIN = null;
         else
-            LAST_UPDATE_LOGIN = (Integer)obj;
+            LAST_UPDATE_LOGIN = (Integer)entry;
 
-        obj = h.get("ACTION_USER_LABEL");
+        entry = h.get("ACTION_USER_LABEL");
 
-        if((obj instanceof NullObject) || obj == null)
+        if((entry instanceof NullObject) || entry == null)
             ACTION_USER_LABEL = null;
         else
-            ACTION_USER_LABEL = (String)obj;
+            ACTION_USER_LABEL = (String)entry;
 
-        obj = h.get("SOURCE_LANG");
+        entry = h.get("SOURCE_LANG");
 
-        if((obj instanceof NullObject) || obj == null)
+        if((entry instanceof NullObject) || entry == null)
             SOURCE_LANG = null;
         else
-            SOURCE_LANG = (String)obj;
+            SOURCE_LANG = (String)entry;
 
-        obj = h.get("ACTION_DESCRIPTION");
+        entry = h.get("ACTION_DESCRIPTION");
 
-        if((obj instanceof NullObject) || obj == null)
+        if((entry instanceof NullObject) || entry == null)
             ACTION_DESCRIPTION = null;
         else
-            ACTION_DESCRIPTION = (String)obj;
+            ACTION_DESCRIPTION = (String)entry;
 
     }
 
