@@ -320,11 +320,11 @@ public class IEU_UWQ_MW_COLSPEC_TYPES_B extends                                 
     */
    public void populate( Hashtable pHash )
    {
-      Object obj = null;
+      Object entry = null;
       // The superclass reads its own entries first; the column keys are read after it.
       super.populate( pHash) ;
-      obj =                                                                     pHash.get( "COLSPEC_TYPE_CODE" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "COLSPEC_TYPE_CODE" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          COLSPEC_TYPE_CODE = null;
 
@@ -333,95 +333,95 @@ public class IEU_UWQ_MW_COLSPEC_TYPES_B extends                                 
       {
          // A value of another type, such as a Long or a String, throws ClassCastException here.
          // Fields assigned before the failing key have already been replaced.
-         COLSPEC_TYPE_CODE =                                                    (java.lang.Integer)obj;
+         COLSPEC_TYPE_CODE =                                                    (java.lang.Integer)entry;
 
       }
-      obj =                                                                     pHash.get( "CREATED_BY" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "CREATED_BY" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          CREATED_BY = null;
 
       }
       else
       {
-         CREATED_BY =                                                           (java.lang.Integer)obj;
+         CREATED_BY =                                                           (java.lang.Integer)entry;
 
       }
-      obj =                                                                     pHash.get( "CREATION_DATE" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "CREATION_DATE" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          CREATION_DATE = null;
 
       }
       else
       {
-         CREATION_DATE =                                                        (java.util.Date)obj;
+         CREATION_DATE =                                                        (java.util.Date)entry;
 
       }
-      obj =                                                                     pHash.get( "LAST_UPDATED_BY" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "LAST_UPDATED_BY" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          LAST_UPDATED_BY = null;
 
       }
       else
       {
-         LAST_UPDATED_BY =                                                      (java.lang.Integer)obj;
+         LAST_UPDATED_BY =                                                      (java.lang.Integer)entry;
 
       }
-      obj =                                                                     pHash.get( "LAST_UPDATE_DATE" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "LAST_UPDATE_DATE" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          LAST_UPDATE_DATE = null;
 
       }
       else
       {
-         LAST_UPDATE_DATE =                                                     (java.util.Date)obj;
+         LAST_UPDATE_DATE =                                                     (java.util.Date)entry;
 
       }
-      obj =                                                                     pHash.get( "LAST_UPDATE_LOGIN" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "LAST_UPDATE_LOGIN" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          LAST_UPDATE_LOGIN = null;
 
       }
       else
       {
-         LAST_UPDATE_LOGIN =                                                    (java.lang.Integer)obj;
+         LAST_UPDATE_LOGIN =                                                    (java.lang.Integer)entry;
 
       }
-      obj =                                                                     pHash.get( "STORAGE_TABLE" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "STORAGE_TABLE" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          STORAGE_TABLE = null;
 
       }
       else
       {
-         STORAGE_TABLE =                                                        (java.lang.String)obj;
+         STORAGE_TABLE =                                                        (java.lang.String)entry;
 
       }
-      obj =                                                                     pHash.get( "SECURITY_GROUP_ID" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "SECURITY_GROUP_ID" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          SECURITY_GROUP_ID = null;
 
       }
       else
       {
-         SECURITY_GROUP_ID =                                                    (java.lang.Integer)obj;
+         SECURITY_GROUP_ID =                                                    (java.lang.Integer)entry;
 
       }
-      obj =                                                                     pHash.get( "OBJECT_VERSION_NUMBER" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "OBJECT_VERSION_NUMBER" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          OBJECT_VERSION_NUMBER = null;
 
       }
       else
       {
-         OBJECT_VERSION_NUMBER =                                                (java.lang.Integer)obj;
+         OBJECT_VERSION_NUMBER =                                                (java.lang.Integer)entry;
 
       }
    }
