@@ -417,13 +417,13 @@ public class IEU_UWQ_MW_COLSPEC_TYPES_TL extends                                
     */
    public void populate( Hashtable pHash )
    {
-      Object obj = null;
+      Object entry = null;
       // The superclass reads its own entries first; the column keys are read after it.
       super.populate( pHash) ;
       // Keys are read in declaration order. The order only matters for how far a failed cast gets,
       // because Hashtable lookup does not depend on insertion order.
-      obj =                                                                     pHash.get( "COLSPEC_TYPE_CODE" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "COLSPEC_TYPE_CODE" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          COLSPEC_TYPE_CODE = null;
 
@@ -433,128 +433,128 @@ public class IEU_UWQ_MW_COLSPEC_TYPES_TL extends                                
          // A value of the wrong type, such as a Long here or a non-String under LANGUAGE, throws
          // ClassCastException. Fields read before that key have already been overwritten, so the
          // object is left partly populated.
-         COLSPEC_TYPE_CODE =                                                    (java.lang.Integer)obj;
+         COLSPEC_TYPE_CODE =                                                    (java.lang.Integer)entry;
 
       }
-      obj =                                                                     pHash.get( "LANGUAGE" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "LANGUAGE" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          LANGUAGE = null;
 
       }
       else
       {
-         LANGUAGE =                                                             (java.lang.String)obj;
+         LANGUAGE =                                                             (java.lang.String)entry;
 
       }
-      obj =                                                                     pHash.get( "SOURCE_LANG" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "SOURCE_LANG" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          SOURCE_LANG = null;
 
       }
       else
       {
-         SOURCE_LANG =                                                          (java.lang.String)obj;
+         SOURCE_LANG =                                                          (java.lang.String)entry;
 
       }
-      obj =                                                                     pHash.get( "TYPE_NAME" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "TYPE_NAME" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          TYPE_NAME = null;
 
       }
       else
       {
-         TYPE_NAME =                                                            (java.lang.String)obj;
+         TYPE_NAME =                                                            (java.lang.String)entry;
 
       }
-      obj =                                                                     pHash.get( "TYPE_DESCRIPTION" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "TYPE_DESCRIPTION" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          TYPE_DESCRIPTION = null;
 
       }
       else
       {
-         TYPE_DESCRIPTION =                                                     (java.lang.String)obj;
+         TYPE_DESCRIPTION =                                                     (java.lang.String)entry;
 
       }
-      obj =                                                                     pHash.get( "SECURITY_GROUP_ID" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "SECURITY_GROUP_ID" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          SECURITY_GROUP_ID = null;
 
       }
       else
       {
-         SECURITY_GROUP_ID =                                                    (java.lang.Integer)obj;
+         SECURITY_GROUP_ID =                                                    (java.lang.Integer)entry;
 
       }
-      obj =                                                                     pHash.get( "OBJECT_VERSION_NUMBER" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "OBJECT_VERSION_NUMBER" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          OBJECT_VERSION_NUMBER = null;
 
       }
       else
       {
-         OBJECT_VERSION_NUMBER =                                                (java.lang.Integer)obj;
+         OBJECT_VERSION_NUMBER =                                                (java.lang.Integer)entry;
 
       }
-      obj =                                                                     pHash.get( "CREATED_BY" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "CREATED_BY" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          CREATED_BY = null;
 
       }
       else
       {
-         CREATED_BY =                                                           (java.lang.Integer)obj;
+         CREATED_BY =                                                           (java.lang.Integer)entry;
 
       }
-      obj =                                                                     pHash.get( "CREATION_DATE" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "CREATION_DATE" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          CREATION_DATE = null;
 
       }
       else
       {
-         CREATION_DATE =                                                        (java.util.Date)obj;
+         CREATION_DATE =                                                        (java.util.Date)entry;
 
       }
-      obj =                                                                     pHash.get( "LAST_UPDATED_BY" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "LAST_UPDATED_BY" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          LAST_UPDATED_BY = null;
 
       }
       else
       {
-         LAST_UPDATED_BY =                                                      (java.lang.Integer)obj;
+         LAST_UPDATED_BY =                                                      (java.lang.Integer)entry;
 
       }
-      obj =                                                                     pHash.get( "LAST_UPDATE_DATE" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "LAST_UPDATE_DATE" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          LAST_UPDATE_DATE = null;
 
       }
       else
       {
-         LAST_UPDATE_DATE =                                                     (java.util.Date)obj;
+         LAST_UPDATE_DATE =                                                     (java.util.Date)entry;
 
       }
-      obj =                                                                     pHash.get( "LAST_UPDATE_LOGIN" );
-      if( (obj == null) || (obj instanceof NullObject ) )
+      entry =                                                                     pHash.get( "LAST_UPDATE_LOGIN" );
+      if( (entry == null) || (entry instanceof NullObject ) )
       {
          LAST_UPDATE_LOGIN = null;
 
       }
       else
       {
-         LAST_UPDATE_LOGIN =                                                    (java.lang.Integer)obj;
+         LAST_UPDATE_LOGIN =                                                    (java.lang.Integer)entry;
 
       }
    }
