@@ -383,7 +383,7 @@ public class IEU_UWQ_MYWORK_COLUMNS_B
     
     public void populate(Hashtable hTable)
     {
-        Object obj = null;
+        Object entry = null;
 
         // Superclass state is restored before the columns declared here.
         super.populate(hTable);
@@ -392,137 +392,137 @@ public class IEU_UWQ_MYWORK_COLUMNS_B
             // modified flag and ignores the load-state 3 check. A missing key and a NullObject
             // both leave the field null. A value of another type throws ClassCastException; for
             // example, a Long under this key fails the Integer cast.
-            obj =  hTable.get("MYWORK_COLUMN_ID");
+            entry =  hTable.get("MYWORK_COLUMN_ID");
             
-            if (obj instanceof NullObject || obj == null)
+            if (entry instanceof NullObject || entry == null)
             {
               MYWORK_COLUMN_ID =  null ;
             }
             else
             {
-              MYWORK_COLUMN_ID =  (Integer)obj;
+              MYWORK_COLUMN_ID =  (Integer)entry;
             }
-            obj =  hTable.get("ACTUAL_COLUMN_NAME");
+            entry =  hTable.get("ACTUAL_COLUMN_NAME");
             
-            if (obj instanceof NullObject || obj == null)
+            if (entry instanceof NullObject || entry == null)
             {
               ACTUAL_COLUMN_NAME =  null ;
             }
             else
             {
-              ACTUAL_COLUMN_NAME =  (String)obj;
+              ACTUAL_COLUMN_NAME =  (String)entry;
             }
-            obj =  hTable.get("COLUMN_DATATYPE");
+            entry =  hTable.get("COLUMN_DATATYPE");
             
-            if (obj instanceof NullObject || obj == null)
+            if (entry instanceof NullObject || entry == null)
             {
               COLUMN_DATATYPE =  null ;
             }
             else
             {
-              COLUMN_DATATYPE =  (String)obj;
+              COLUMN_DATATYPE =  (String)entry;
             }
-            obj =  hTable.get("COLUMN_TYPE_CODE");
+            entry =  hTable.get("COLUMN_TYPE_CODE");
             
-            if (obj instanceof NullObject || obj == null)
+            if (entry instanceof NullObject || entry == null)
             {
               COLUMN_TYPE_CODE =  null ;
             }
             else
             {
-              COLUMN_TYPE_CODE =  (String)obj;
+              COLUMN_TYPE_CODE =  (String)entry;
             }
-            obj =  hTable.get("INTERNAL_CODE");
+            entry =  hTable.get("INTERNAL_CODE");
             
-            if (obj instanceof NullObject || obj == null)
+            if (entry instanceof NullObject || entry == null)
             {
               INTERNAL_CODE =  null ;
             }
             else
             {
-              INTERNAL_CODE =  (String)obj;
+              INTERNAL_CODE =  (String)entry;
             }
-            obj =  hTable.get("POS_IN_VIEW");
+            entry =  hTable.get("POS_IN_VIEW");
             
-            if (obj instanceof NullObject || obj == null)
+            if (entry instanceof NullObject || entry == null)
             {
               POS_IN_VIEW =  null ;
             }
             else
             {
-              POS_IN_VIEW =  (Integer)obj;
+              POS_IN_VIEW =  (Integer)entry;
             }
-            obj =  hTable.get("SECURITY_GROUP_ID");
+            entry =  hTable.get("SECURITY_GROUP_ID");
             
-            if (obj instanceof NullObject || obj == null)
+            if (entry instanceof NullObject || entry == null)
             {
               SECURITY_GROUP_ID =  null ;
             }
             else
             {
-              SECURITY_GROUP_ID =  (Integer)obj;
+              SECURITY_GROUP_ID =  (Integer)entry;
             }
-            obj =  hTable.get("OBJECT_VERSION_NUMBER");
+            entry =  hTable.get("OBJECT_VERSION_NUMBER");
             
-            if (obj instanceof NullObject || obj == null)
+            if (entry instanceof NullObject || entry == null)
             {
               OBJECT_VERSION_NUMBER =  null ;
             }
             else
             {
-              OBJECT_VERSION_NUMBER =  (Integer)obj;
+              OBJECT_VERSION_NUMBER =  (Integer)entry;
             }
-            obj =  hTable.get("CREATED_BY");
+            entry =  hTable.get("CREATED_BY");
             
-            if (obj instanceof NullObject || obj == null)
+            if (entry instanceof NullObject || entry == null)
             {
               CREATED_BY =  null ;
             }
             else
             {
-              CREATED_BY =  (Integer)obj;
+              CREATED_BY =  (Integer)entry;
             }
             // The cast accepts any java.util.Date, including subclasses such as
             // java.sql.Timestamp.
-            obj =  hTable.get("CREATION_DATE");
+            entry =  hTable.get("CREATION_DATE");
             
-            if (obj instanceof NullObject || obj == null)
+            if (entry instanceof NullObject || entry == null)
             {
               CREATION_DATE =  null ;
             }
             else
             {
-              CREATION_DATE =  (java.util.Date)obj;
+              CREATION_DATE =  (java.util.Date)entry;
             }
-            obj =  hTable.get("LAST_UPDATED_BY");
+            entry =  hTable.get("LAST_UPDATED_BY");
             
-            if (obj instanceof NullObject || obj == null)
+            if (entry instanceof NullObject || entry == null)
             {
               LAST_UPDATED_BY =  null ;
             }
             else
             {
-              LAST_UPDATED_BY =  (Integer)obj;
+              LAST_UPDATED_BY =  (Integer)entry;
             }
-            obj =  hTable.get("LAST_UPDATE_DATE");
+            entry =  hTable.get("LAST_UPDATE_DATE");
             
-            if (obj instanceof NullObject || obj == null)
+            if (entry instanceof NullObject || entry == null)
             {
               LAST_UPDATE_DATE =  null ;
             }
             else
             {
-              LAST_UPDATE_DATE =  (java.util.Date)obj;
+              LAST_UPDATE_DATE =  (java.util.Date)entry;
             }
-            obj =  hTable.get("LAST_UPDATE_LOGIN");
+            entry =  hTable.get("LAST_UPDATE_LOGIN");
             
-            if (obj instanceof NullObject || obj == null)
+            if (entry instanceof NullObject || entry == null)
             {
               LAST_UPDATE_LOGIN =  null ;
             }
             else
             {
-              LAST_UPDATE_LOGIN =  (Integer)obj;
+              LAST_UPDATE_LOGIN =  (Integer)entry;
             }
 
     }
