@@ -311,16 +311,16 @@ public class IEU_UWQ_MYWORK_COLUMNS_TL extends FrameworkObject  {
 
      public void populate(Hashtable fieldTable)
      {
-       Object obj = null;
+       Object entry = null;
 
        // The superclass reads its own entries first. Every column below is then overwritten, even
        // when its key is absent.
        super.populate(fieldTable);
-       obj = fieldTable.get("MYWORK_COLUMN_ID");
+       entry = fieldTable.get("MYWORK_COLUMN_ID");
        // A missing key and a NullObject marker both reset the field to null, so a partial table
        // clears any column it does not mention.
-       if ( obj instanceof NullObject ||
-            obj == null )
+       if ( entry instanceof NullObject ||
+            entry == null )
        {
           // Fields are assigned directly, not through the setters, so the load state is not
           // checked and the modified flag is not touched.
@@ -331,128 +331,128 @@ public class IEU_UWQ_MYWORK_COLUMNS_TL extends FrameworkObject  {
          // Each cast expects the exact type the field holds. Any other type, for example a Long
          // here, throws ClassCastException partway through, after earlier fields were already
          // assigned.
-         this.MYWORK_COLUMN_ID = (Integer) obj;
+         this.MYWORK_COLUMN_ID = (Integer) entry;
        }
 
-       obj = fieldTable.get("LANGUAGE");
-       if ( obj instanceof NullObject ||
-            obj == null )
+       entry = fieldTable.get("LANGUAGE");
+       if ( entry instanceof NullObject ||
+            entry == null )
        {
           this.LANGUAGE =  null;
        }
        else
        {
-         this.LANGUAGE = (String) obj;
+         this.LANGUAGE = (String) entry;
        }
 
-       obj = fieldTable.get("SOURCE_LANG");
-       if ( obj instanceof NullObject ||
-            obj == null )
+       entry = fieldTable.get("SOURCE_LANG");
+       if ( entry instanceof NullObject ||
+            entry == null )
        {
           this.SOURCE_LANG =  null;
        }
        else
        {
-         this.SOURCE_LANG = (String) obj;
+         this.SOURCE_LANG = (String) entry;
        }
 
-       obj = fieldTable.get("NAME");
-       if ( obj instanceof NullObject ||
-            obj == null )
+       entry = fieldTable.get("NAME");
+       if ( entry instanceof NullObject ||
+            entry == null )
        {
           this.NAME =  null;
        }
        else
        {
-         this.NAME = (String) obj;
+         this.NAME = (String) entry;
        }
 
-       obj = fieldTable.get("DESCRIPTION");
-       if ( obj instanceof NullObject ||
-            obj == null )
+       entry = fieldTable.get("DESCRIPTION");
+       if ( entry instanceof NullObject ||
+            entry == null )
        {
           this.DESCRIPTION =  null;
        }
        else
        {
-         this.DESCRIPTION = (String) obj;
+         this.DESCRIPTION = (String) entry;
        }
 
-       obj = fieldTable.get("SECURITY_GROUP_ID");
-       if ( obj instanceof NullObject ||
-            obj == null )
+       entry = fieldTable.get("SECURITY_GROUP_ID");
+       if ( entry instanceof NullObject ||
+            entry == null )
        {
           this.SECURITY_GROUP_ID =  null;
        }
        else
        {
-         this.SECURITY_GROUP_ID = (Integer) obj;
+         this.SECURITY_GROUP_ID = (Integer) entry;
        }
 
-       obj = fieldTable.get("OBJECT_VERSION_NUMBER");
-       if ( obj instanceof NullObject ||
-            obj == null )
+       entry = fieldTable.get("OBJECT_VERSION_NUMBER");
+       if ( entry instanceof NullObject ||
+            entry == null )
        {
           this.OBJECT_VERSION_NUMBER =  null;
        }
        else
        {
-         this.OBJECT_VERSION_NUMBER = (Integer) obj;
+         this.OBJECT_VERSION_NUMBER = (Integer) entry;
        }
 
-       obj = fieldTable.get("CREATED_BY");
-       if ( obj instanceof NullObject ||
-            obj == null )
+       entry = fieldTable.get("CREATED_BY");
+       if ( entry instanceof NullObject ||
+            entry == null )
        {
           this.CREATED_BY =  null;
        }
        else
        {
-         this.CREATED_BY = (Integer) obj;
+         this.CREATED_BY = (Integer) entry;
        }
 
-       obj = fieldTable.get("CREATION_DATE");
-       if ( obj instanceof NullObject ||
-            obj == null )
+       entry = fieldTable.get("CREATION_DATE");
+       if ( entry instanceof NullObject ||
+            entry == null )
        {
           this.CREATION_DATE =  null;
        }
        else
        {
-         this.CREATION_DATE = (Date) obj;
+         this.CREATION_DATE = (Date) entry;
        }
 
-       obj = fieldTable.get("LAST_UPDATED_BY");
-       if ( obj instanceof NullObject ||
-            obj == null )
+       entry = fieldTable.get("LAST_UPDATED_BY");
+       if ( entry instanceof NullObject ||
+            entry == null )
        {
           this.LAST_UPDATED_BY =  null;
        }
        else
        {
-         this.LAST_UPDATED_BY = (Integer) obj;
+         this.LAST_UPDATED_BY = (Integer) entry;
        }
 
-       obj = fieldTable.get("LAST_UPDATE_DATE");
-       if ( obj instanceof NullObject ||
-            obj == null )
+       entry = fieldTable.get("LAST_UPDATE_DATE");
+       if ( entry instanceof NullObject ||
+            entry == null )
        {
           this.LAST_UPDATE_DATE =  null;
        }
        else
        {
-         this.LAST_UPDATE_DATE = (Date) obj;
+         this.LAST_UPDATE_DATE = (Date) entry;
        }
 
-       obj = fieldTable.get("LAST_UPDATE_LOGIN");
-       if ( obj instanceof NullObject ||
-            obj == null )
+       entry = fieldTable.get("LAST_UPDATE_LOGIN");
+       if ( entry instanceof NullObject ||
+            entry == null )
        {
           this.LAST_UPDATE_LOGIN =  null;
        }
        else
        {
-         this.LAST_UPDATE_LOGIN = (Integer) obj;
+         this.LAST_UPDATE_LOGIN = (Integer) entry;
        }
 
      }
