@@ -392,13 +392,13 @@ public class IEU_UWQ_MYWORK_COLUMN_MAPS extends FrameworkObject
    */
   public void populate(java.util.Hashtable pValues)
   {
-    Object obj = null;
+    Object entry = null;
     // The base state is filled before the columns.
     super.populate(pValues);
 
     // Now do the columns
-    obj = pValues.get("MYWORK_COLUMN_MAP_ID");
-    if ((obj instanceof NullObject) || (obj == null))
+    entry = pValues.get("MYWORK_COLUMN_MAP_ID");
+    if ((entry instanceof NullObject) || (entry == null))
     {
       this.MYWORK_COLUMN_MAP_ID = null;
     }
@@ -406,129 +406,129 @@ public class IEU_UWQ_MYWORK_COLUMN_MAPS extends FrameworkObject
     {
       // Only an Integer is accepted. A Long or BigDecimal under this key throws
       // ClassCastException, leaving earlier columns already assigned and later ones unchanged.
-      this.MYWORK_COLUMN_MAP_ID = (Integer) obj;
+      this.MYWORK_COLUMN_MAP_ID = (Integer) entry;
     }
 
-    obj = pValues.get("SEL_ENUM_ID");
-    if ((obj instanceof NullObject) || (obj == null))
+    entry = pValues.get("SEL_ENUM_ID");
+    if ((entry instanceof NullObject) || (entry == null))
     {
       this.SEL_ENUM_ID = null;
     }
     else
     {
-      this.SEL_ENUM_ID = (Integer) obj;
+      this.SEL_ENUM_ID = (Integer) entry;
     }
 
-    obj = pValues.get("MYWORK_COLUMN_ID");
-    if ((obj instanceof NullObject) || (obj == null))
+    entry = pValues.get("MYWORK_COLUMN_ID");
+    if ((entry instanceof NullObject) || (entry == null))
     {
       this.MYWORK_COLUMN_ID = null;
     }
     else
     {
-      this.MYWORK_COLUMN_ID = (Integer) obj;
+      this.MYWORK_COLUMN_ID = (Integer) entry;
     }
 
-    obj = pValues.get("APPLICATION_ID");
-    if ((obj instanceof NullObject) || (obj == null))
+    entry = pValues.get("APPLICATION_ID");
+    if ((entry instanceof NullObject) || (entry == null))
     {
       this.APPLICATION_ID = null;
     }
     else
     {
-      this.APPLICATION_ID = (Integer) obj;
+      this.APPLICATION_ID = (Integer) entry;
     }
 
-    obj = pValues.get("COLSPEC_TYPE_CODE");
-    if ((obj instanceof NullObject) || (obj == null))
+    entry = pValues.get("COLSPEC_TYPE_CODE");
+    if ((entry instanceof NullObject) || (entry == null))
     {
       this.COLSPEC_TYPE_CODE = null;
     }
     else
     {
-      this.COLSPEC_TYPE_CODE = (Integer) obj;
+      this.COLSPEC_TYPE_CODE = (Integer) entry;
     }
 
-    obj = pValues.get("NOT_VALID_FLAG");
-    if ((obj instanceof NullObject) || (obj == null))
+    entry = pValues.get("NOT_VALID_FLAG");
+    if ((entry instanceof NullObject) || (entry == null))
     {
       this.NOT_VALID_FLAG = null;
     }
     else
     {
       // The value must be a String. Any other non-null type throws ClassCastException.
-      this.NOT_VALID_FLAG = (String) obj;
+      this.NOT_VALID_FLAG = (String) entry;
     }
 
-    obj = pValues.get("SECURITY_GROUP_ID");
-    if ((obj instanceof NullObject) || (obj == null))
+    entry = pValues.get("SECURITY_GROUP_ID");
+    if ((entry instanceof NullObject) || (entry == null))
     {
       this.SECURITY_GROUP_ID = null;
     }
     else
     {
-      this.SECURITY_GROUP_ID = (Integer) obj;
+      this.SECURITY_GROUP_ID = (Integer) entry;
     }
 
-    obj = pValues.get("OBJECT_VERSION_NUMBER");
-    if ((obj instanceof NullObject) || (obj == null))
+    entry = pValues.get("OBJECT_VERSION_NUMBER");
+    if ((entry instanceof NullObject) || (entry == null))
     {
       this.OBJECT_VERSION_NUMBER = null;
     }
     else
     {
-      this.OBJECT_VERSION_NUMBER = (Integer) obj;
+      this.OBJECT_VERSION_NUMBER = (Integer) entry;
     }
 
-    obj = pValues.get("CREATED_BY");
-    if ((obj instanceof NullObject) || (obj == null))
+    entry = pValues.get("CREATED_BY");
+    if ((entry instanceof NullObject) || (entry == null))
     {
       this.CREATED_BY = null;
     }
     else
     {
-      this.CREATED_BY = (Integer) obj;
+      this.CREATED_BY = (Integer) entry;
     }
 
-    obj = pValues.get("CREATION_DATE");
-    if ((obj instanceof NullObject) || (obj == null))
+    entry = pValues.get("CREATION_DATE");
+    if ((entry instanceof NullObject) || (entry == null))
     {
       this.CREATION_DATE = null;
     }
     else
     {
       // The value must be a java.util.Date or a subclass of it.
-      this.CREATION_DATE = (Date) obj;
+      this.CREATION_DATE = (Date) entry;
     }
 
-    obj = pValues.get("LAST_UPDATED_BY");
-    if ((obj instanceof NullObject) || (obj == null))
+    entry = pValues.get("LAST_UPDATED_BY");
+    if ((entry instanceof NullObject) || (entry == null))
     {
       this.LAST_UPDATED_BY = null;
     }
     else
     {
-      this.LAST_UPDATED_BY = (Integer) obj;
+      this.LAST_UPDATED_BY = (Integer) entry;
     }
 
-    obj = pValues.get("LAST_UPDATE_DATE");
-    if ((obj instanceof NullObject) || (obj == null))
+    entry = pValues.get("LAST_UPDATE_DATE");
+    if ((entry instanceof NullObject) || (entry == null))
     {
       this.LAST_UPDATE_DATE = null;
     }
     else
     {
-      this.LAST_UPDATE_DATE = (Date) obj;
+      this.LAST_UPDATE_DATE = (Date) entry;
     }
 
-    obj = pValues.get("LAST_UPDATE_LOGIN");
-    if ((obj instanceof NullObject) || (obj == null))
+    entry = pValues.get("LAST_UPDATE_LOGIN");
+    if ((entry instanceof NullObject) || (entry == null))
     {
       this.LAST_UPDATE_LOGIN = null;
     }
     else
     {
-      this.LAST_UPDATE_LOGIN = (Integer) obj;
+      this.LAST_UPDATE_LOGIN = (Integer) entry;
     }
 
   }
