@@ -55,7 +55,7 @@ public class IEUProviderDetails
         OracleConnection connection = null;
         PreparedStatement stmt = null;
         ResultSet rs = null;
-        String s="";
+        String name="";
         try
         {
             connection = (OracleConnection)TransactionScope.getNewConnection();
@@ -65,8 +65,8 @@ public class IEUProviderDetails
             // If several rows came back, the last one would win.
             while(rs.next())
             {
-                s = rs.getString(1);
-                sDataBase = s;
+                name = rs.getString(1);
+                sDataBase = name;
             }
         }
         finally
@@ -81,7 +81,7 @@ public class IEUProviderDetails
             if(stmt != null)
               stmt.close();
             if(connection != null)
-                TransactionScope.releaseConnection((oracle.jdbc.OracleConnection)connection);
+                TransactionScope.releaseConnection(connection);
           }
           catch (Exception e) { }  
         }
@@ -218,7 +218,7 @@ public class IEUProviderDetails
             if(stmt != null)
               stmt.close();
             if(connection != null)
-                TransactionScope.releaseConnection((oracle.jdbc.OracleConnection)connection);
+                TransactionScope.releaseConnection(connection);
           }
           catch (Exception e) { }  
         }
@@ -275,7 +275,7 @@ public class IEUProviderDetails
             if(stmt != null)
               stmt.close();
             if(connection != null)
-                TransactionScope.releaseConnection((oracle.jdbc.OracleConnection)connection);
+                TransactionScope.releaseConnection(connection);
           }
           catch (Exception e) { }  
         }        
@@ -363,7 +363,7 @@ public class IEUProviderDetails
             if(stmt != null)
               stmt.close();
             if(connection != null)
-                TransactionScope.releaseConnection((oracle.jdbc.OracleConnection)connection);
+                TransactionScope.releaseConnection(connection);
           }
           catch (Exception e) { }  
         }
@@ -429,7 +429,7 @@ public class IEUProviderDetails
             if(stmt != null)
               stmt.close();
             if(connection != null)
-                TransactionScope.releaseConnection((oracle.jdbc.OracleConnection)connection);
+                TransactionScope.releaseConnection(connection);
           }
           catch (Exception e) { }  
         }
@@ -480,7 +480,7 @@ public class IEUProviderDetails
             if(stmt != null)
               stmt.close();
             if(connection != null)
-                TransactionScope.releaseConnection((oracle.jdbc.OracleConnection)connection);
+                TransactionScope.releaseConnection(connection);
           }
           catch (Exception e) { }  
         }
@@ -543,7 +543,7 @@ public class IEUProviderDetails
             if(stmt != null)
               stmt.close();
             if(connection != null)
-                TransactionScope.releaseConnection((oracle.jdbc.OracleConnection)connection);
+                TransactionScope.releaseConnection(connection);
           }
           catch (Exception e) { }  
         }
@@ -606,7 +606,7 @@ public class IEUProviderDetails
             if(stmt != null)
               stmt.close();
             if(connection != null)
-                TransactionScope.releaseConnection((oracle.jdbc.OracleConnection)connection);
+                TransactionScope.releaseConnection(connection);
           }
           catch (Exception e) { }  
         }
@@ -698,7 +698,7 @@ public class IEUProviderDetails
             if(stmt != null)
               stmt.close();
             if(connection != null)
-                TransactionScope.releaseConnection((oracle.jdbc.OracleConnection)connection);
+                TransactionScope.releaseConnection(connection);
           }
           catch (Exception e) { }  
         }
@@ -762,7 +762,7 @@ public class IEUProviderDetails
             if(stmt != null)
               stmt.close();
             if(connection != null)
-                TransactionScope.releaseConnection((oracle.jdbc.OracleConnection)connection);
+                TransactionScope.releaseConnection(connection);
           }
           catch (Exception e) { }  
         }
@@ -812,7 +812,7 @@ public class IEUProviderDetails
           if(stmt != null)
             stmt.close();
           if(connection != null)
-              TransactionScope.releaseConnection((oracle.jdbc.OracleConnection)connection);
+              TransactionScope.releaseConnection(connection);
         }
         catch (Exception e) { }  
       }        
@@ -2121,9 +2121,9 @@ public class IEUProviderDetails
 						sb.append(", ");
 						sb.append("1,");
 						
-						Object created_by = (Object)argValues.get("CreatedBy");
-						Object updated_by = (Object)argValues.get("UpdatedBy");
-						Object update_login = (Object)argValues.get("UpdateLogin");
+						Object created_by = argValues.get("CreatedBy");
+						Object updated_by = argValues.get("UpdatedBy");
+						Object update_login = argValues.get("UpdateLogin");
 						
 						// Missing audit ids fall back to "1", which is bound via setObject.
 						if(created_by==null) created_by = "1";
@@ -4938,18 +4938,18 @@ nm[i].substring(nm[i].length() - 1, nm[i].length());
         if(lang==null || lang.length()==0)
             lang=DFLT_LANGUAGE;
         StringBuffer sb = null;
-        String s1 = " select distinct media_type_id from ieu_uwq_sel_enumerators";
+        String inUseSql = " select distinct media_type_id from ieu_uwq_sel_enumerators";
         // excluding those media types already in use
         OracleConnection conn = null;
-        Statement  stmt1 = null;
+        Statement  stmt = null;
         PreparedStatement  pstmt = null;
         ResultSet rset = null;
         try
         {
             // Getting all the media type that are in use
             conn = (OracleConnection)TransactionScope.getNewConnection();
-            stmt1 = conn.createStatement();
-            rset = stmt1.executeQuery(s1);
+            stmt = conn.createStatement();
+            rset = stmt.executeQuery(inUseSql);
             // These are media type ids already used by any enumerator. They are compared as
             // strings against the ids read below, so those ids are excluded from the result.
             Vector existingMeadiaTypes = new Vector();
@@ -4963,7 +4963,7 @@ nm[i].substring(nm[i].length() - 1, nm[i].length());
             // rset and the statement are reused for the second query, so the first ones are closed
             // here. The finally block sees only the second.
             rset.close();
-            stmt1.close();
+            stmt.close();
             sb = new StringBuffer();
             sb.append("select distinct MEDIA_TYPE_ID, MEDIA_TYPE_NAME ");
             sb.append("from IEU_UWQ_MEDIA_TYPES_TL ");
@@ -4989,7 +4989,7 @@ nm[i].substring(nm[i].length() - 1, nm[i].length());
             try
             {
                 if (rset != null) rset.close();
-                if (stmt1 != null) stmt1.close();
+                if (stmt != null) stmt.close();
                 if (pstmt != null) pstmt.close();
                 if (conn != null)
                 {
