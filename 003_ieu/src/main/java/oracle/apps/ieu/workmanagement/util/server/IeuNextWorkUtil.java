@@ -4,10 +4,12 @@ import com.sun.java.util.collections.HashMap;
 
 import java.math.BigDecimal;
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAExceptionUtils;
 import oracle.jdbc.OracleCallableStatement;
@@ -48,10 +50,10 @@ public class IeuNextWorkUtil
 								  BigDecimal resourceId)
    {
 		  //For Diagnostics ..
-		  if (t.isLoggingEnabled(1))
+		  if (t.isLoggingEnabled(OAFwkConstants.STATEMENT))
 			  t.writeDiagnostics(
 				  "oracle.apps.ieu.workmanagement.util.server.IeuNextWorkUtil",
-				  "Entering Method getNextWork", 1);
+				  "Entering Method getNextWork", OAFwkConstants.STATEMENT);
 
 		  MessageToken[] tokens = new MessageToken[] { new MessageToken( "CLASS_NAME","IEUNextWorkUtil" )};
 
@@ -81,19 +83,18 @@ public class IeuNextWorkUtil
 
 			cstmt.setString(1, agentName);
 			cstmt.setBigDecimal(2, resourceId);
-			// Types 2 and 12 are java.sql.Types NUMERIC and VARCHAR; string outputs allow up to
-			// 1000 characters.
-			cstmt.registerOutParameter(3, 2);
-			cstmt.registerOutParameter(4, 12, 0, 1000);
-			cstmt.registerOutParameter(5, 2);
-			cstmt.registerOutParameter(6, 12, 0, 1000);
-			cstmt.registerOutParameter(7, 2);
-			cstmt.registerOutParameter(8, 12, 0, 1000);
-			cstmt.registerOutParameter(9, 12, 0, 1000);
+			// String outputs allow up to 1000 characters.
+			cstmt.registerOutParameter(3, Types.NUMERIC);
+			cstmt.registerOutParameter(4, Types.VARCHAR, 0, 1000);
+			cstmt.registerOutParameter(5, Types.NUMERIC);
+			cstmt.registerOutParameter(6, Types.VARCHAR, 0, 1000);
+			cstmt.registerOutParameter(7, Types.NUMERIC);
+			cstmt.registerOutParameter(8, Types.VARCHAR, 0, 1000);
+			cstmt.registerOutParameter(9, Types.VARCHAR, 0, 1000);
 
-			if (t.isLoggingEnabled(1))
+			if (t.isLoggingEnabled(OAFwkConstants.STATEMENT))
 				t.writeDiagnostics("oracle.apps.ieu.workmanagement.util.server.IeuNextWorkUtil",
-								   "Executing GET_NEXT_WORK_ITEM", 1);
+								   "Executing GET_NEXT_WORK_ITEM", OAFwkConstants.STATEMENT);
 
 			cstmt.execute();
 
@@ -168,72 +169,72 @@ public class IeuNextWorkUtil
 			 x_return_status[0] = "E";
 
 		   status.put("IEU_RETURN_STATUS", new String(x_return_status[0]));
-		   if (t.isLoggingEnabled(1)) {
+		   if (t.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
 			 t.writeDiagnostics("oracle.apps.ieu.workmanagement.util.server.IeuNextWorkUtil",
-								" Added Return Status ", 1);
+								" Added Return Status ", OAFwkConstants.STATEMENT);
 		   }
 
 		   // Null outputs are left out of the map, so readers must treat a missing key as no
 		   // value.
 		   if (x_msg_count[0] != null)
 			 status.put("IEU_MSG_COUNT", x_msg_count[0]);
-		   if (t.isLoggingEnabled(1)) {
+		   if (t.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
 			 t.writeDiagnostics("oracle.apps.ieu.workmanagement.util.server.IeuNextWorkUtil",
-								" Added Msg Count ", 1);
+								" Added Msg Count ", OAFwkConstants.STATEMENT);
 		   }
 
 		   if (x_msg_data[0] != null)
 			 status.put("IEU_MSG_DATA", new String(x_msg_data[0]));
-		   if (t.isLoggingEnabled(1)) {
+		   if (t.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
 			 t.writeDiagnostics("oracle.apps.ieu.workmanagement.util.server.IeuNextWorkUtil",
-								" Added Msg Data ", 1);
+								" Added Msg Data ", OAFwkConstants.STATEMENT);
 		   }
 
 		   if (l_workitem_pk_id[0] != null) {
 			 status.put("IEU_WORKITEM_PK_ID", l_workitem_pk_id[0]);
 		   }
-		   if (t.isLoggingEnabled(1)) {
+		   if (t.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
 			 t.writeDiagnostics("oracle.apps.ieu.workmanagement.util.server.IeuNextWorkUtil",
-								" Added Work item Pk Id ", 1);
+								" Added Work item Pk Id ", OAFwkConstants.STATEMENT);
 		   }
 
 		   if (l_workitem_obj_code[0] != null) {
 			 status.put("IEU_WORKITEM_OBJ_CODE", new String(l_workitem_obj_code[0]));
 		   }
-		   if (t.isLoggingEnabled(1)) {
+		   if (t.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
 			 t.writeDiagnostics("oracle.apps.ieu.workmanagement.util.server.IeuNextWorkUtil",
-								" Added Work Item Obj Code ", 1);
+								" Added Work Item Obj Code ", OAFwkConstants.STATEMENT);
 		   }
 
 		   if (l_source_obj_id[0] != null) {
 			 status.put("IEU_SOURCE_OBJ_ID", l_source_obj_id[0]);
 		   }
-		   if (t.isLoggingEnabled(1)) {
+		   if (t.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
 			 t.writeDiagnostics("oracle.apps.ieu.workmanagement.util.server.IeuNextWorkUtil",
-								" Added Source Obj Id ", 1);
+								" Added Source Obj Id ", OAFwkConstants.STATEMENT);
 		   }
 
 		   if (l_source_obj_type_code[0] != null) {
 			 status.put("IEU_SOURCE_OBJ_TYPE_CODE",
 						new String(l_source_obj_type_code[0]));
 		   }
-		   if (t.isLoggingEnabled(1)) {
+		   if (t.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
 			 t.writeDiagnostics("oracle.apps.ieu.workmanagement.util.server.IeuNextWorkUtil",
-								" Added Source Obj Type Code ", 1);
+								" Added Source Obj Type Code ", OAFwkConstants.STATEMENT);
 		   }
 
-		   if (t.isLoggingEnabled(1)) {
+		   if (t.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
 			 t.writeDiagnostics("oracle.apps.ieu.workmanagement.util.server.IeuNextWorkUtil",
 								" Copying Work Item Details to status var ",
-								1);
+								OAFwkConstants.STATEMENT);
 		   }
 
 		   putWorkItemDetails(status);
 
-		   if (t.isLoggingEnabled(1)) {
+		   if (t.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
 			 t.writeDiagnostics("oracle.apps.ieu.workmanagement.util.server.IeuNextWorkUtil",
 								"Returning from method GetNextWork ",
-								1);
+								OAFwkConstants.STATEMENT);
 		   }
    }//GetNextWork
 }
