@@ -227,7 +227,7 @@ public class IEUWorkPanelMgr {
   // method used to change the ordering
   public int[] changeOrdering(int[] currentOrder, int currentPtr, int newPtr) {
     // neworder is a copy, so every pass reads the original values in currentOrder.
-    int[] neworder = (int[]) currentOrder.clone();
+    int[] neworder = currentOrder.clone();
     if (newPtr > currentPtr) {
       int temp = 0;
       temp = newPtr-currentPtr+1;
@@ -879,26 +879,26 @@ public class IEUWorkPanelMgr {
      // Slot order must follow the attribute order of SYSTEM.IEU_WP_MACT_OBJ. A missing key leaves
      // its slot null. Slot 0 is always null here, so no action id is sent. A value of the wrong
      // type throws ClassCastException and ends in the error result.
-     Object [] obj = new Object[8];
-     obj[0] = null;
+     Object [] attributes = new Object[8];
+     attributes[0] = null;
      if (ht.containsKey("ActionProc"))
-     obj[1] = (String)ht.get("ActionProc");   // ACTION_PROC
+     attributes[1] = (String)ht.get("ActionProc");   // ACTION_PROC
      if (ht.containsKey("APPLICATION_ID"))
-     obj[2] = (Integer)ht.get("APPLICATION_ID");
+     attributes[2] = (Integer)ht.get("APPLICATION_ID");
      if (ht.containsKey("MACTION_DEF_KEY"))
-     obj[3] = (String)ht.get("MACTION_DEF_KEY");
+     attributes[3] = (String)ht.get("MACTION_DEF_KEY");
      if (ht.containsKey("ACTION_USR_LABEL"))
-     obj[4] = (String)ht.get("ACTION_USR_LABEL");
+     attributes[4] = (String)ht.get("ACTION_USR_LABEL");
      if (ht.containsKey("ActionDesc"))
-     obj[5] = (String)ht.get("ActionDesc");
+     attributes[5] = (String)ht.get("ActionDesc");
      if (ht.containsKey("SEL_ENUM_ID"))
-     obj[6] = (Integer)ht.get("SEL_ENUM_ID");
+     attributes[6] = (Integer)ht.get("SEL_ENUM_ID");
       if (ht.containsKey("ActionSelectFlag"))
-       obj[7] = (String)ht.get("ActionSelectFlag");
+       attributes[7] = (String)ht.get("ActionSelectFlag");
       else
-      obj[7] = null;
+      attributes[7] = null;
 
-      STRUCT macts = new STRUCT( d, conn, obj );
+      STRUCT macts = new STRUCT( d, conn, attributes );
       cstmt.setOracleObject( 4, macts);
 
       // Bind 5 is set only when the key is present with a non-null value.
@@ -931,7 +931,7 @@ public class IEUWorkPanelMgr {
        // nothing is thrown to the caller.
        retVal[0] = "E";
        retVal[1] = "1";
-       retVal[2] = (String) e.getMessage();
+       retVal[2] = e.getMessage();
        e.printStackTrace();
 
        // Marked rollback-only before the scope is ended, so the failed call's work is not
@@ -948,7 +948,7 @@ public class IEUWorkPanelMgr {
        // the first exception.
        retVal[0] = "E";
        retVal[1] = "1";
-       retVal[2] = (String) e.getMessage();
+       retVal[2] = e.getMessage();
        e.printStackTrace();
       }
    }
@@ -985,30 +985,30 @@ public class IEUWorkPanelMgr {
       // Create instance of class declared as SQL Types in the database
       StructDescriptor d = StructDescriptor.createDescriptor( "SYSTEM.IEU_WP_MACT_OBJ", conn );
 
-      Object [] obj = new Object[8];
+      Object [] attributes = new Object[8];
       // Unlike createWorkAction, an ACTION_ID from the table is passed as slot 0.
       if (ht.containsKey("ACTION_ID"))
-        obj[0] = (Integer)ht.get("ACTION_ID");
+        attributes[0] = (Integer)ht.get("ACTION_ID");
       else
-        obj[0] = null;
+        attributes[0] = null;
       if (ht.containsKey("ActionProc"))
-        obj[1] = (String)ht.get("ActionProc");   // ACTION_PROC
+        attributes[1] = (String)ht.get("ActionProc");   // ACTION_PROC
       if (ht.containsKey("APPLICATION_ID"))
-        obj[2] = (Integer)ht.get("APPLICATION_ID");
+        attributes[2] = (Integer)ht.get("APPLICATION_ID");
       if (ht.containsKey("MACTION_DEF_KEY"))
-        obj[3] = (String)ht.get("MACTION_DEF_KEY");
+        attributes[3] = (String)ht.get("MACTION_DEF_KEY");
       if (ht.containsKey("ACTION_USR_LABEL"))
-        obj[4] = (String)ht.get("ACTION_USR_LABEL");
+        attributes[4] = (String)ht.get("ACTION_USR_LABEL");
       if (ht.containsKey("ActionDesc"))
-        obj[5] = (String)ht.get("ActionDesc");
+        attributes[5] = (String)ht.get("ActionDesc");
       if (ht.containsKey("SEL_ENUM_ID"))
-        obj[6] = (Integer)ht.get("SEL_ENUM_ID");
+        attributes[6] = (Integer)ht.get("SEL_ENUM_ID");
       if (ht.containsKey("ActionSelectFlag"))
-        obj[7] = (String)ht.get("ActionSelectFlag");
+        attributes[7] = (String)ht.get("ActionSelectFlag");
       else
-        obj[7] = null;
+        attributes[7] = null;
 
-      macts = new STRUCT( d, conn, obj );
+      macts = new STRUCT( d, conn, attributes );
      }
      // "NEW" creates an action, "COPY" creates one from an existing action, and "MAP" maps an
      // existing definition. Any other value, including null, builds no call text.
@@ -1110,7 +1110,7 @@ public class IEUWorkPanelMgr {
 
        retVal[0] = "E";
        retVal[1] = "1";
-       retVal[2] = (String) e.getMessage();
+       retVal[2] = e.getMessage();
        e.printStackTrace();
 
        TransactionScope.setRollbackOnly();
@@ -1123,7 +1123,7 @@ public class IEUWorkPanelMgr {
       {
        retVal[0] = "E";
        retVal[1] = "1";
-       retVal[2] = (String) e.getMessage();
+       retVal[2] = e.getMessage();
        e.printStackTrace();
       }
    }
@@ -3525,7 +3525,7 @@ public int getElementsInListCount(int key) throws Exception{ // key is the appli
     String langCode = null;
 
     StringBuffer  strBuff  = null;
-    int i = 0;
+    int count = 0;
     int valueI = 0;
     try
     {
@@ -3596,10 +3596,10 @@ public int getElementsInListCount(int key) throws Exception{ // key is the appli
 
          ResultSet rset = pstmt.executeQuery();
 
-         // The count query yields a single row. i stays 0 only if no row comes back at all.
+         // The count query yields a single row. count stays 0 only if no row comes back at all.
          while ( rset.next() )
          {
-            i = rset.getInt( 1 );
+            count = rset.getInt( 1 );
          }
 
          rset.close();
@@ -3620,7 +3620,7 @@ public int getElementsInListCount(int key) throws Exception{ // key is the appli
          e.printStackTrace();
          throw new Exception(e.toString());
       }
-        return i;
+        return count;
     }
 
   /************************************************************
@@ -3684,19 +3684,19 @@ public int getElementsInListCount(int key) throws Exception{ // key is the appli
          nodes = new Vector();
          while ( rset.next())
          {
-            int i = 0;
+            int actionCount = 0;
             Integer idEnumInt =  new Integer(rset.getInt(1));
                // The id is stored as text because LookupCodeValue holds only strings.
                String idEnum = new String(idEnumInt.toString());
             //get the count for the enum and check if it is not 0
-            i = wpmgr.getActCount(excludedEnumId,
+            actionCount = wpmgr.getActCount(excludedEnumId,
                                   responsibilityId,
                                   applicationId,
                                   rset.getInt(1));
 
             // Nodes with no differing actions are dropped, so an enumerator appears only if the
             // count is above zero.
-            if (i > 0 )
+            if (actionCount > 0 )
                nodes.addElement(new LookupCodeValue(idEnum, rset.getString(2)));
          }
 
@@ -5393,7 +5393,7 @@ public int getElementsInListCount(int key) throws Exception{ // key is the appli
       try
       {
         if (langCode == null || langCode != null && langCode.length() == 0)
-          langCode = (String) GeneralPreference.getDefaultLanguage();
+          langCode = GeneralPreference.getDefaultLanguage();
 
         OracleConnection conn =
           (OracleConnection) TransactionScope.getNewConnection();
@@ -5404,7 +5404,7 @@ public int getElementsInListCount(int key) throws Exception{ // key is the appli
 
         sql.append(SqlStatement);
 
-        rs = (ResultSet) stst.executeQuery(sql.toString());
+        rs = stst.executeQuery(sql.toString());
 
         if (rs != null)
         {
@@ -5573,7 +5573,7 @@ public int getElementsInListCount(int key) throws Exception{ // key is the appli
           while (e4.hasMoreElements())
           {
             //declare stored procedure parameters for Create_Param_Props
-            Object efel4 = (Object) e4.nextElement();
+            Object efel4 = e4.nextElement();
             int propertyIdVal = (new Integer(efel4.toString())).intValue();
 
 
@@ -5581,7 +5581,7 @@ public int getElementsInListCount(int key) throws Exception{ // key is the appli
 
 
             // For each entry, create a new param prop.
-            stmt2 =  (OracleCallableStatement)(OracleCallableStatement)conn.prepareCall(
+            stmt2 =  (OracleCallableStatement)conn.prepareCall(
                     "{ call IEU_WorkPanel_PVT.Create_Param_Props(:1,:2,:3,:4,:5,:6,:7) }");
 
             ((OracleCallableStatement)stmt2).registerOutParameter(1, OracleTypes.VARCHAR,0,4000);
@@ -5833,12 +5833,12 @@ public int getElementsInListCount(int key) throws Exception{ // key is the appli
 
           while (e4.hasMoreElements())
           {
-            Object efel4 = (Object) e4.nextElement();
+            Object efel4 = e4.nextElement();
             int propertyIdVal = (new Integer(efel4.toString())).intValue();
 
             String  valVl  = ParamPropsAttributeHash.get(efel4).toString();
 
-            stmt2 = (OracleCallableStatement)(OracleCallableStatement)conn.prepareCall(
+            stmt2 = (OracleCallableStatement)conn.prepareCall(
                     "{ call IEU_WorkPanel_PVT.Update_Column_Props(:1,:2,:3,:4,:5,:6,:7) }");
 
             ((OracleCallableStatement)stmt2).registerOutParameter(1, OracleTypes.VARCHAR,0,4000);
@@ -5971,11 +5971,11 @@ public int getElementsInListCount(int key) throws Exception{ // key is the appli
 
             while (e4.hasMoreElements() && x_pass)
             {
-              Object efel4 = (Object) e4.nextElement();
+              Object efel4 = e4.nextElement();
               int propertyIdVal = (new Integer(efel4.toString())).intValue();
               String  valVl  = ParamPropsAttributeHash.get(efel4).toString();
 
-              stmt2 = (OracleCallableStatement)(OracleCallableStatement)conn.prepareCall(
+              stmt2 = (OracleCallableStatement)conn.prepareCall(
               "{ call IEU_WorkPanel_PVT.Update_Param_Props(:1,:2,:3,:4,:5,:6,:7) }");
 
               ((OracleCallableStatement)stmt2).registerOutParameter(1, OracleTypes.VARCHAR,0,4000);
