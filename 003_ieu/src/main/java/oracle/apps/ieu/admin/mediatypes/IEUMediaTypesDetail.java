@@ -246,16 +246,16 @@ public class IEUMediaTypesDetail
 	    stmt5.setInt(1, (new Integer(mediatypeID).intValue()));
 
 	    rs = stmt5.executeQuery();
-        int i = 0;
+        int cliPluginCount = 0;
 	    while (rs.next())
 	    {
-	    	i = rs.getInt(1);
+	    	cliPluginCount = rs.getInt(1);
         }
 	    if (rs != null) rs.close();
 	    if (stmt5 != null) stmt5.close();
 	    // With no client controller row, only the id is cleared. The controller class keeps its
 	    // default or prior value.
-	    if (i == 0)
+	    if (cliPluginCount == 0)
         {
 	    	setcontrollerPluginID(null);
         }
@@ -285,8 +285,8 @@ public class IEUMediaTypesDetail
  	        if (stmt2 != null) stmt2.close();
    	    }
    		StringBuffer query5 = new StringBuffer(512);
-   		int j = 0;
-   		int k = 0;
+   		int serverPluginCount = 0;
+   		int clientPluginCount = 0;
    		
    		
      query5.append(" select count(*) from (select b.svr_mps_plugin_id, b.svr_type_id, b.svr_plugin_class ");
@@ -303,15 +303,15 @@ public class IEUMediaTypesDetail
 
 	    while (rs3.next())
 	    {
-	    	j = rs3.getInt(1);
+	    	serverPluginCount = rs3.getInt(1);
 	    }
 	    if (rs3 != null) rs3.close();
 	    if (stmt6 != null) stmt6.close();
 	   
 
-   // A server-side mapping takes precedence. The client plugin tables are queried only when j is
-   // 0, so k stays 0 whenever j > 0.
-   if (j>0) //this is a server controller
+   // A server-side mapping takes precedence. The client plugin tables are queried only when serverPluginCount is
+   // 0, so clientPluginCount stays 0 whenever serverPluginCount > 0.
+   if (serverPluginCount>0) //this is a server controller
    {
 		_is_server_side = "Y";
 		
@@ -354,11 +354,11 @@ public class IEUMediaTypesDetail
     	rs5 = stmt3.executeQuery();
     	while (rs5.next())
 	    {
-    		k = rs5.getInt(1);
+    		clientPluginCount = rs5.getInt(1);
     	}
     	if (rs5 != null) rs5.close();
  	    if (stmt3 != null) stmt3.close();
-    	if (k>0) //client controller
+    	if (clientPluginCount>0) //client controller
     	{
 
 		   	StringBuffer query7 = new StringBuffer(512);
@@ -392,14 +392,14 @@ public class IEUMediaTypesDetail
    
    // When neither mapping exists, only _not_in_both_side is set. _is_server_side keeps its default
    // "N" or whatever an earlier call left.
-   if(j==0 && k == 0)
+   if(serverPluginCount==0 && clientPluginCount == 0)
    { 
 		_not_in_both_side = "Y";   
    }else    		     
-    if (j==0 && k > 0) {
+    if (serverPluginCount==0 && clientPluginCount > 0) {
 	   _is_server_side = "N";     
    }
-   else if (j>0 && k == 0 )
+   else if (serverPluginCount>0 && clientPluginCount == 0 )
    {
 	   _is_server_side = "Y";   
    }
@@ -467,47 +467,47 @@ public class IEUMediaTypesDetail
 			// The fifteen slots must follow the attribute order of SYSTEM.IEU_MEDIA_TYPE_OBJ,
 			// since STRUCT maps them by position. Adding, removing or reordering a slot shifts
 			// every later value into the wrong attribute.
-			Object[] obj = new Object[15];
+			Object[] attributes = new Object[15];
 
 			// "-1" and null both mean "no id" and are sent to the procedure as null. The same rule
 			// applies to the controller, server type, plugin, login rule and application ids
 			// below.
 			if ( (getMediaTypeID() != null) && (!getMediaTypeID().equals("-1")) )
 			{
-				obj[0] = (String) getMediaTypeID();
+				attributes[0] = getMediaTypeID();
             }
             else
             {
-            	obj[0] = null;
+            	attributes[0] = null;
             }
-			obj[1] = (String) getUseTelephony();
-			obj[2] = (String) getTypeName();
-			obj[3] = (String) getDescription();
+			attributes[1] = getUseTelephony();
+			attributes[2] = getTypeName();
+			attributes[3] = getDescription();
 			if ( (getControllerID() != null) && (!getControllerID().equals("-1")) )
 		    {
-		    	obj[4] = (String) getControllerID();
+		    	attributes[4] = getControllerID();
 		    }
 		    else
 		    {
-		    	obj[4] = null;
+		    	attributes[4] = null;
 		    }
 			// The controller class uses only "-1" as its "none" marker. Its field default of "0"
 			// is sent through unchanged.
 			if (getController().equals("-1"))
 		    {
-			    	obj[5] = null;
+			    	attributes[5] = null;
 		    }
 			else
 			{
-					obj[5] = (String) getController();
+					attributes[5] = getController();
 			}
 			if ((getServerType() != null) && (!getServerType().equals("-1")) )
 		    {
-				obj[6] = (String) getServerType();
+				attributes[6] = getServerType();
 			}
 			else
 			{
-			   	obj[6] = null;
+			   	attributes[6] = null;
 			}
 			// "S" selects the server plugin id and class for slots 7 and 8. Any other value
 			// selects the client plugin fields for the same two slots.
@@ -515,95 +515,95 @@ public class IEUMediaTypesDetail
 			{
 				if ((getServerPluginID() != null) && (!getServerPluginID().equals("-1")))
 		    	{
-		    		obj[7] = (String) getServerPluginID();
+		    		attributes[7] = getServerPluginID();
 		    	}
 		    	else
 		    	{
-			    	obj[7] = null;
+			    	attributes[7] = null;
 		    	}
-		    	obj[8] = (String) getServerSidePlugin();
+		    	attributes[8] = getServerSidePlugin();
 		    }
 		    else
 		    {
 		    	if ((getClientPluginID() != null) && (!getClientPluginID().equals("-1")))
 		    	{
-		    		obj[7] = (String) getClientPluginID();
+		    		attributes[7] = getClientPluginID();
 		    	}
 		    	else
 		    	{
-			    	obj[7] = null;
+			    	attributes[7] = null;
 		    	}
-		    	obj[8] = (String) getClientSidePlugin();
+		    	attributes[8] = getClientSidePlugin();
 
 		    }
 
-			obj[9] = (String) getUUID();
+			attributes[9] = getUUID();
 
 			if ((getLoginRule() != null) && (!getLoginRule().equals("-1")))
 		    {
-				obj[10] = (String) getLoginRule();
+				attributes[10] = getLoginRule();
 			}
 			else
 			{
-			   	obj[10] = null;
+			   	attributes[10] = null;
 			}
 
 			if ((getAppID() != null) && (!getAppID().equals("-1")))
 		    {
-				obj[11] = (String) getAppID();
+				attributes[11] = getAppID();
 			}
 			else
 			{
-			   	obj[11] = null;
+			   	attributes[11] = null;
 			}
 
-			obj[12] = (String) getAppName();
+			attributes[12] = getAppName();
         	// Slot 13 is the server-side flag. It is "Y" only for provider type "S" and "N" for
         	// everything else.
         	if (ProviderType.equals("S"))
             {
-				obj[13] = (String)  "Y";
+				attributes[13] = "Y";
 			}
 		    else
 		    {
-		    	obj[13] = (String) "N";
+		    	attributes[13] = "N";
 		    }
 
-		    String classificationQueryProc = (String) getClassification_query_proc();
+		    String classificationQueryProc = getClassification_query_proc();
 
 			// An empty classification procedure is sent as null, so the field default of "" never
 			// reaches the database.
 			if ((classificationQueryProc != null) && (!classificationQueryProc.equals("")))
 		    {
-				obj[14] = (String) classificationQueryProc;
+				attributes[14] = classificationQueryProc;
 			}
 			else
 			{
-				obj[14] = null;
+				attributes[14] = null;
 			}
 
 
 
 		     printOut = printOut + ",action is " + type;
-		     printOut = printOut + ", medai type id is " + obj[0];
-		     printOut = printOut +",use telephony is " + obj[1];
-		     printOut = printOut +",medai type name is " + obj[2];
-		     printOut = printOut +",description is " + obj[3];
-		     printOut = printOut +",medai controller plugin id is " + obj[4];
-		     printOut = printOut +",use controller plugin class  is " + obj[5];
-		     printOut = printOut +",server type id  is " + obj[6];
-		     printOut = printOut +",server plugin id is " + obj[7];
-		     printOut = printOut +",server plugin class  is " +  obj[8];
-		     printOut = printOut +",uuid is " +  obj[9];
-		     printOut = printOut +",login rule id is " +  obj[10];
-		     printOut = printOut +",application id  is " +  obj[11];
-		     printOut = printOut +",application name  is " +  obj[12];
-		     printOut = printOut +",is_server_side " +  obj[13];
-		     printOut = printOut +",classfn_query_proc " +  obj[14];
+		     printOut = printOut + ", medai type id is " + attributes[0];
+		     printOut = printOut +",use telephony is " + attributes[1];
+		     printOut = printOut +",medai type name is " + attributes[2];
+		     printOut = printOut +",description is " + attributes[3];
+		     printOut = printOut +",medai controller plugin id is " + attributes[4];
+		     printOut = printOut +",use controller plugin class  is " + attributes[5];
+		     printOut = printOut +",server type id  is " + attributes[6];
+		     printOut = printOut +",server plugin id is " + attributes[7];
+		     printOut = printOut +",server plugin class  is " +  attributes[8];
+		     printOut = printOut +",uuid is " +  attributes[9];
+		     printOut = printOut +",login rule id is " +  attributes[10];
+		     printOut = printOut +",application id  is " +  attributes[11];
+		     printOut = printOut +",application name  is " +  attributes[12];
+		     printOut = printOut +",is_server_side " +  attributes[13];
+		     printOut = printOut +",classfn_query_proc " +  attributes[14];
 
 
-			STRUCT input = new STRUCT(desc, conn, obj);
-			// The struct must be bound after every slot of obj is filled. STRUCT takes the
+			STRUCT input = new STRUCT(desc, conn, attributes);
+			// The struct must be bound after every slot of attributes is filled. STRUCT takes the
 			// attribute values at construction.
 			stmt.setOracleObject(4, input);
 
@@ -630,7 +630,7 @@ public class IEUMediaTypesDetail
                  try {
                  result[0] = "E";
                  result[1] = "1";
-                 result[2] = (String) ex.getMessage();
+                 result[2] = ex.getMessage();
 
 
                   ex.printStackTrace();
@@ -644,7 +644,7 @@ public class IEUMediaTypesDetail
                 }  catch (Exception e) {
                      result[0] = "E";
                      result[1] = "1";
-                     result[2] = (String) ex.getMessage();
+                     result[2] = ex.getMessage();
                      ex.printStackTrace();
                 }
         }
@@ -819,7 +819,7 @@ public class IEUMediaTypesDetail
                 newType[1] = rs2.getString(2);
 
 
-               v.addElement((String[])newType);
+               v.addElement(newType);
 
 
 
