@@ -925,19 +925,19 @@ public class IEUProvMwDetails {
 
       int i = 0;
       for(i=0; i<vals.size(); i++){
-          Object obj = vals.elementAt(i);
-          if(obj instanceof mwStaticVal){
-              mwStaticVal vv = (mwStaticVal)obj;
+          Object val = vals.elementAt(i);
+          if(val instanceof mwStaticVal){
+              mwStaticVal vv = (mwStaticVal)val;
               if(vv.id <= 0 || vv.data == null || vv.data.length()<=0
                 || vv.dataType == null || vv.dataType.length() <= 0)
                   break;
-          }else if(obj instanceof mwLookupVal){
-              mwLookupVal ll = (mwLookupVal)obj;
+          }else if(val instanceof mwLookupVal){
+              mwLookupVal ll = (mwLookupVal)val;
               if(ll.id <= 0 || ll.lookupType == null || ll.lookupType.length() <=0
                 || ll.lookupCode == null || ll.lookupCode.length() <= 0)
                   break;
-          }else if(obj instanceof mwBaseViewVal){
-              mwBaseViewVal bb = (mwBaseViewVal)obj;
+          }else if(val instanceof mwBaseViewVal){
+              mwBaseViewVal bb = (mwBaseViewVal)val;
               if(bb.id <=0 || bb.columnName == null || bb.columnName.length() <=0)
                   break;
           }else{
@@ -963,12 +963,12 @@ public class IEUProvMwDetails {
           return false;
 
       // look for the first object to check the type.
-      Object obj = vals.elementAt(0);
-      if(obj instanceof mwStaticVal)
+      Object first = vals.elementAt(0);
+      if(first instanceof mwStaticVal)
           bRet = this.setStaticVals(vals, params);
-      else if(obj instanceof mwLookupVal)
+      else if(first instanceof mwLookupVal)
           bRet = this.setLookupVals(vals, params);
-      else if(obj instanceof mwBaseViewVal)
+      else if(first instanceof mwBaseViewVal)
           bRet = this.setBaseViewVals(vals, params);
       else
           this.error = "IEU_PROV_INVALID_PARAMS";
@@ -1469,8 +1469,8 @@ public class IEUProvMwDetails {
              // dual yields one row, so the loop keeps that single value.
              while(rs.next())
                 id =  rs.getInt(1);
-         }catch(SQLException s){
-             throw s;
+         }catch(SQLException sqlException){
+             throw sqlException;
          }catch(Exception e){
              throw new SQLException(e.toString());
          }finally{
@@ -1542,25 +1542,25 @@ public Vector getTypeLov(String deviceId ) throws Exception{
     public static void main(String args[]){
 
         try {
-            IEUProvMwDetails s = new IEUProvMwDetails();
+            IEUProvMwDetails details = new IEUProvMwDetails();
 
-            s.init("IEU");
+            details.init("IEU");
             Hashtable hSel = null;
             if(false){
                 int testNodeId = 10040;
                 hSel = new Hashtable(1);
                 hSel.put(NODE_ID, new Integer(testNodeId));
-                Vector vSel = s.getMwColMaps(hSel);
+                Vector vSel = details.getMwColMaps(hSel);
                 for(int i=0; i<vSel.size(); i++){
                     mwColMap aMap = (mwColMap)vSel.elementAt(i);
                 }
             }
             if(false){
-                Vector v = s.getMwColumns("US");
+                Vector v = details.getMwColumns("US");
                 for(int i=0; i<v.size(); i++){
                     mwColumn aCol = (mwColumn)v.elementAt(i);
                 }
-                Vector t = s.getMwColTypes("US");
+                Vector t = details.getMwColTypes("US");
                 for(int i=0; i<t.size(); i++){
                     mwColType aType = (mwColType)t.elementAt(i);
                 }
@@ -1568,25 +1568,25 @@ public Vector getTypeLov(String deviceId ) throws Exception{
                 int testNodeId = 10040;
                 hSel = new Hashtable(1);
                 hSel.put(NODE_ID, new Integer(testNodeId));
-                Vector vSel = s.getMwColMaps(hSel);
+                Vector vSel = details.getMwColMaps(hSel);
                 for(int i=0; i<vSel.size(); i++){
                     mwColMap aMap = (mwColMap)vSel.elementAt(i);
                 }
 
-                hSel.put(s.CS_TYPE, s.BV_TYPE);
-                vSel = s.getMwColMaps(hSel);
+                hSel.put(details.CS_TYPE, details.BV_TYPE);
+                vSel = details.getMwColMaps(hSel);
                 for(int i=0; i<vSel.size(); i++){
                     mwColMap aMap = (mwColMap)vSel.elementAt(i);
                 }
 
-                hSel.put(s.CS_TYPE, s.LU_TYPE);
-                vSel = s.getMwColMaps(hSel);
+                hSel.put(details.CS_TYPE, details.LU_TYPE);
+                vSel = details.getMwColMaps(hSel);
                 for(int i=0; i<vSel.size(); i++){
                     mwColMap aMap = (mwColMap)vSel.elementAt(i);
                 }
 
-                hSel.put(s.CS_TYPE, s.ST_TYPE);
-                vSel = s.getMwColMaps(hSel);
+                hSel.put(details.CS_TYPE, details.ST_TYPE);
+                vSel = details.getMwColMaps(hSel);
                 for(int i=0; i<vSel.size(); i++){
                     mwColMap aMap = (mwColMap)vSel.elementAt(i);
                 }
@@ -1595,73 +1595,73 @@ public Vector getTypeLov(String deviceId ) throws Exception{
                 Date d = new Date();
                 Integer zeroInt = new Integer(0);
                 Hashtable commonHt = new Hashtable();
-                commonHt.put(s.CREATED_BY, zeroInt);
-                commonHt.put(s.CREATION_DATE, d);
-                commonHt.put(s.UPDATE_DATE, d);
-                commonHt.put(s.UPDATED_BY, zeroInt);
-                commonHt.put(s.APP_ID, new Integer(696));
-                commonHt.put(s.NODE_ID, new Integer(99999));
+                commonHt.put(details.CREATED_BY, zeroInt);
+                commonHt.put(details.CREATION_DATE, d);
+                commonHt.put(details.UPDATE_DATE, d);
+                commonHt.put(details.UPDATED_BY, zeroInt);
+                commonHt.put(details.APP_ID, new Integer(696));
+                commonHt.put(details.NODE_ID, new Integer(99999));
 
                 Vector vImpDat = new Vector();
-                vImpDat.addElement(s.new mwColMap(10000,s.ST_TYPE));
-                vImpDat.addElement(s.new mwColMap(10001,s.BV_TYPE));
-                vImpDat.addElement(s.new mwColMap(10002,s.LU_TYPE));
-                s.createMwColMaps(vImpDat, commonHt);
+                vImpDat.addElement(details.new mwColMap(10000,details.ST_TYPE));
+                vImpDat.addElement(details.new mwColMap(10001,details.BV_TYPE));
+                vImpDat.addElement(details.new mwColMap(10002,details.LU_TYPE));
+                details.createMwColMaps(vImpDat, commonHt);
 
             }
             if(false){
                 Date d = new Date();
                 Integer zeroInt = new Integer(0);
                 Hashtable commonHt = new Hashtable();
-                commonHt.put(s.UPDATE_DATE, d);
-                commonHt.put(s.UPDATED_BY, zeroInt);
-                commonHt.put(s.APP_ID, new Integer(696));
-                commonHt.put(s.NODE_ID, new Integer(99999));
+                commonHt.put(details.UPDATE_DATE, d);
+                commonHt.put(details.UPDATED_BY, zeroInt);
+                commonHt.put(details.APP_ID, new Integer(696));
+                commonHt.put(details.NODE_ID, new Integer(99999));
 
                 Vector vImpDat = new Vector();
                 // test the updating...
-                String ttType = s.DF_TYPE;
-                vImpDat.addElement(s.new mwColMap(10080,10006,ttType));
-                ttType = s.LU_TYPE;
-                vImpDat.addElement(s.new mwColMap(10075,10001,ttType));
-                s.setColMapVec(vImpDat, commonHt);
-                s.updateMwColMaps(vImpDat, commonHt);
+                String ttType = details.DF_TYPE;
+                vImpDat.addElement(details.new mwColMap(10080,10006,ttType));
+                ttType = details.LU_TYPE;
+                vImpDat.addElement(details.new mwColMap(10075,10001,ttType));
+                details.setColMapVec(vImpDat, commonHt);
+                details.updateMwColMaps(vImpDat, commonHt);
             }
 
             if(false){
                 Date d = new Date();
                 Integer zeroInt = new Integer(0);
                 Hashtable commonHt = new Hashtable();
-                commonHt.put(s.CREATED_BY, zeroInt);
-                commonHt.put(s.CREATION_DATE, d);
-                commonHt.put(s.UPDATE_DATE, d);
-                commonHt.put(s.UPDATED_BY, zeroInt);
-                commonHt.put(s.APP_ID, new Integer(696));
-                commonHt.put(s.NODE_ID, new Integer(99999));
+                commonHt.put(details.CREATED_BY, zeroInt);
+                commonHt.put(details.CREATION_DATE, d);
+                commonHt.put(details.UPDATE_DATE, d);
+                commonHt.put(details.UPDATED_BY, zeroInt);
+                commonHt.put(details.APP_ID, new Integer(696));
+                commonHt.put(details.NODE_ID, new Integer(99999));
 
                 Vector vDec = new Vector();
-                mwBaseViewVal mb = s.new mwBaseViewVal(10075, "IEU_OBJECT_FUNCTION");
+                mwBaseViewVal mb = details.new mwBaseViewVal(10075, "IEU_OBJECT_FUNCTION");
                 vDec.addElement(mb);
-                s.setMwCsVals(vDec, commonHt);
+                details.setMwCsVals(vDec, commonHt);
 
-                mwLookupVal ml = s.new mwLookupVal(10076, "IEO_LOG_SEVERITY_LEVEL", "1");
+                mwLookupVal ml = details.new mwLookupVal(10076, "IEO_LOG_SEVERITY_LEVEL", "1");
                 vDec.removeAllElements();
                 vDec.addElement(ml);
-                s.setMwCsVals(vDec, commonHt);
+                details.setMwCsVals(vDec, commonHt);
 
-                mwStaticVal ms = s.new mwStaticVal(10074, "DUMMY_STATIC", "VARCHAR2", true);
+                mwStaticVal ms = details.new mwStaticVal(10074, "DUMMY_STATIC", "VARCHAR2", true);
                 vDec.removeAllElements();
                 vDec.addElement(ms);
-                s.setMwCsVals(vDec, commonHt);
+                details.setMwCsVals(vDec, commonHt);
             }
             if(true){
-                Vector tttt = s.getTypeLov("US");
+                Vector tttt = details.getTypeLov("US");
                 for(int i=0; i<tttt.size();i++){
 
                 }
             }
             if(false){
-                Enumeration en = s.getMwDefCols().keys();
+                Enumeration en = details.getMwDefCols().keys();
                 int t = 0;
                 while(en.hasMoreElements()){
                     en.nextElement();
@@ -1672,21 +1672,21 @@ public Vector getTypeLov(String deviceId ) throws Exception{
                 Hashtable hh = new Hashtable(1);
                 hh.put(CS_TYPE, ST_TYPE);
                 hh.put(NODE_ID, new Integer(10280));
-                Hashtable h = s.getMwCsVals(hh);
+                Hashtable h = details.getMwCsVals(hh);
                 Enumeration enu = h.keys();
                 while(enu.hasMoreElements()){
                     mwStaticVal aVal = (mwStaticVal)h.get(enu.nextElement());
                 }
 
                 hh.put(CS_TYPE, LU_TYPE);
-                h = s.getMwCsVals(hh);
+                h = details.getMwCsVals(hh);
                 enu = h.keys();
                 while(enu.hasMoreElements()){
                     mwLookupVal aVal = (mwLookupVal)h.get(enu.nextElement());
                 }
 
                 hh.put(CS_TYPE, BV_TYPE);
-                h = s.getMwCsVals(hh);
+                h = details.getMwCsVals(hh);
                 enu = h.keys();
                 while(enu.hasMoreElements()){
                     mwBaseViewVal aVal = (mwBaseViewVal)h.get(enu.nextElement());
