@@ -57,13 +57,13 @@ public class CommonUtil
 /*
  * This private method is called from startSession()
  */
-private static void startSession(String s, String s1, String s2)
+private static void startSession(String appName, String userName, String passwordText)
         throws FrameworkException {
         // Opens a session for the "IEU" application before authenticating the guest user into it.
-        FWSession fwsession = SessionService.startSession(s, true);
-        Password password = new Password(s2);
+        FWSession fwsession = SessionService.startSession(appName, true);
+        Password password = new Password(passwordText);
         try {
-            fwsession.setFWAppsContext(oracle.apps.jtf.security.base.SecurityManager.authenticate(s1, password, "Authenticator.system"));
+            fwsession.setFWAppsContext(oracle.apps.jtf.security.base.SecurityManager.authenticate(userName, password, "Authenticator.system"));
             return;
         }
         catch (FrameworkException frameworkexception) {
@@ -83,120 +83,120 @@ private static void startSession(String s, String s1, String s2)
         }
     }
 
-	public String getMessage(String s) {
+	public String getMessage(String messageName) {
 		CommonUtil commonutil = null;
-		String s1 = null;
-		Vector vector = null;
+		String message = null;
+		Vector result = null;
 		// newGetQueryResult binds "IEU" to :1 and the message name to :2, so the SQL must take
 		// exactly these two binds.
-		String s2 = "select fnd_message.get_string( :1, :2 ) from dual ";
-		vector = new Vector();
-		Vector vector1 = new Vector();
-		Vector vector2 = new Vector();
-		Vector vector3 = new Vector();
+		String sql = "select fnd_message.get_string( :1, :2 ) from dual ";
+		result = new Vector();
+		Vector descriptor = new Vector();
+		Vector columnNames = new Vector();
+		Vector typeNames = new Vector();
 		try 
 		{
 			// The descriptor holds column names at index 0 and type names at index 1; only the
 			// first type name is read.
-			vector2.addElement("fnd_message.get_string");
-			vector3.addElement("String");
-			vector1.addElement(vector2);
-			vector1.addElement(vector3);
+			columnNames.addElement("fnd_message.get_string");
+			typeNames.addElement("String");
+			descriptor.addElement(columnNames);
+			descriptor.addElement(typeNames);
 			commonutil = new CommonUtil();
 			startSession();	 // start a db session
-			vector = commonutil.newGetQueryResult(s2, s, vector1);
+			result = commonutil.newGetQueryResult(sql, messageName, descriptor);
 			// With no row, elementAt throws, the exception is swallowed and null is returned.
-			s1 = (String)vector.elementAt(0);		
+			message = (String)result.elementAt(0);		
 			endSession();	// end the db session
 		} 
 		catch (Exception exception) {
 		}
-		return s1;
+		return message;
 	}
 
 	/**
 	 * Returns at most one value: the first column of the first row, converted by the first type
 	 * name. Any exception yields an empty vector.
 	 */
-	public Vector newGetQueryResult(String s, String s1, Vector vector) {
+	public Vector newGetQueryResult(String sql, String messageName, Vector descriptor) {
 		Connection connection = null;
-		Vector vector1 = new Vector();
-		Vector vector2 = new Vector();
-		Vector vector3 = new Vector();
+		Vector result = new Vector();
+		Vector columnNames = new Vector();
+		Vector typeNames = new Vector();
 		try {			
 			ResultSet resultset = null;
 			try {
 				connection = TransactionScope.getNewConnection();
-			} catch (Exception exception1) {
-				throw exception1;
+			} catch (Exception exception) {
+				throw exception;
 			}
-			PreparedStatement ps = connection.prepareStatement(s);
+			PreparedStatement ps = connection.prepareStatement(sql);
 			ps.setString(1, "IEU");
-			ps.setString(2, s1);
+			ps.setString(2, messageName);
 			resultset = ps.executeQuery();			
-			vector2 = (Vector)vector.elementAt(0);
-			vector3 = (Vector)vector.elementAt(1);
-			int i = 1;
-			int j = 1;
+			columnNames = (Vector)descriptor.elementAt(0);
+			typeNames = (Vector)descriptor.elementAt(1);
+			int typeIndex = 1;
+			int column = 1;
 			// only the first row is read
 			if (resultset.next()) {
-				if (vector3.elementAt(i - 1).equals("String")) {
-					vector1.addElement(resultset.getString(j));
-				} else if (vector3.elementAt(i - 1).equals("Integer")) {
-					vector1.addElement(new Integer(resultset.getInt(j)));
-				} else if (vector3.elementAt(i - 1).equals("Date")) {
-					vector1.addElement(resultset.getDate(j));
+				if (typeNames.elementAt(typeIndex - 1).equals("String")) {
+					result.addElement(resultset.getString(column));
+				} else if (typeNames.elementAt(typeIndex - 1).equals("Integer")) {
+					result.addElement(new Integer(resultset.getInt(column)));
+				} else if (typeNames.elementAt(typeIndex - 1).equals("Date")) {
+					result.addElement(resultset.getDate(column));
 				}
-				i++;
-				j++;
+				typeIndex++;
+				column++;
 			}
 			resultset.close();
 			ps.close();
 			TransactionScope.releaseConnection(connection);
-		} catch (Exception exception4) {
+		} catch (Exception exception) {
 		}
-		return vector1;
+		return result;
 	}
 
 	/**
 	 * Works like newGetQueryResult, but runs the SQL as given, with no bind values.
 	 */
-	public Vector getQueryResult(String s, Vector vector) {
+	public Vector getQueryResult(String sql, Vector descriptor) {
 		Connection connection = null;
 		Statement statement = null;
-		Vector vector1 = new Vector();
-		Vector vector2 = new Vector();
-		Vector vector3 = new Vector();
+		Vector result = new Vector();
+		Vector columnNames = new Vector();
+		Vector typeNames = new Vector();
 		try {
 			ResultSet resultset = null;
 			try {
 				connection = TransactionScope.getNewConnection();
-			} catch (Exception exception1) {
-				throw exception1;
+			} catch (Exception exception) {
+				throw exception;
 			}
 			statement = connection.createStatement();
-			resultset = statement.executeQuery(s);			
-			vector2 = (Vector)vector.elementAt(0);
-			vector3 = (Vector)vector.elementAt(1);
-			int i = 1;
-			int j = 1;
+			resultset = statement.executeQuery(sql);			
+			columnNames = (Vector)descriptor.elementAt(0);
+			typeNames = (Vector)descriptor.elementAt(1);
+			int typeIndex = 1;
+			int column = 1;
 			// only the first row is read
 			if (resultset.next()) {
-				if (vector3.elementAt(i - 1).equals("String")) {
-					vector1.addElement(resultset.getString(j));
-				} else if (vector3.elementAt(i - 1).equals("Integer")) {
-					vector1.addElement(new Integer(resultset.getInt(j)));
-				} else if (vector3.elementAt(i - 1).equals("Date")) {
-					vector1.addElement(resultset.getDate(j));
+				if (typeNames.elementAt(typeIndex - 1).equals("String")) {
+					result.addElement(resultset.getString(column));
+				} else if (typeNames.elementAt(typeIndex - 1).equals("Integer")) {
+					result.addElement(new Integer(resultset.getInt(column)));
+				} else if (typeNames.elementAt(typeIndex - 1).equals("Date")) {
+					result.addElement(resultset.getDate(column));
 				}
-				i++;
-				j++;
+				typeIndex++;
+				column++;
 			}
 			resultset.close();
 			statement.close();
 			TransactionScope.releaseConnection(connection);
-		} catch (Exception exception4) {
+		} catch (Exception exception) {
 		}
-		return vector1;
+		return result;
 	}
 }
