@@ -187,47 +187,47 @@ public class Logger
   }
 
 
-  public static void writeLog(String str1, String str2)
+  public static void writeLog(String source, String message)
   {
 		// 15 (0x000F) needs all four low bits, so these lines appear only at DEBUG, ALL or a
 		// numeric level that contains 0x000F.
-		pvtWrite(15, str1+str2);
+		pvtWrite(Trace.LEVEL_TRACE, source+message);
   }
 
-  public static void writeInfo(String str1, String str2)
+  public static void writeInfo(String source, String message)
   {
-		pvtWrite(7, str1+str2);
+		pvtWrite(Trace.LEVEL_INFO, source+message);
   }
 
-  public static void writeWarn(String str1, String str2)
+  public static void writeWarn(String source, String message)
   {
-		pvtWrite(3, str1+str2);
+		pvtWrite(Trace.LEVEL_WARN, source+message);
   }
 
-  public static void writeError(String str1, String str2)
+  public static void writeError(String source, String message)
   {
-		pvtWrite(2, str1+str2);
+		pvtWrite(Trace.LEVEL_ERROR, source+message);
   }
 
-  public static void writeProcedure(String str1, String str2)
+  public static void writeProcedure(String source, String message)
   {
-		pvtWrite(9, str1+str2);
-  }
-
-  // -----------------------------------------------------------
-  // Method: public static void uwqTrace(String str1, String str2)
-  // -----------------------------------------------------------
-  public static void uwqTrace(String str1, String str2)
-  {
-	  pvtWrite(REMOTE_CALL_TRACE, str1+str2);
+		pvtWrite(Trace.LEVEL_PROCEDURE, source+message);
   }
 
   // -----------------------------------------------------------
-  // Method: public static void dalTrace(String str1, String str2)
+  // Method: public static void uwqTrace(String source, String message)
   // -----------------------------------------------------------
-  public static void dalTrace(String str1, String str2)
+  public static void uwqTrace(String source, String message)
   {
-	  pvtWrite(DAL_TRACE, str1+str2);
+	  pvtWrite(REMOTE_CALL_TRACE, source+message);
+  }
+
+  // -----------------------------------------------------------
+  // Method: public static void dalTrace(String source, String message)
+  // -----------------------------------------------------------
+  public static void dalTrace(String source, String message)
+  {
+	  pvtWrite(DAL_TRACE, source+message);
   }
 
   /**
@@ -361,7 +361,7 @@ public class Logger
 		StringBuffer message;
 
     // The report is built only when INFO (7) is enabled, and only once.
-    if (!Logger.doTrace(7))
+    if (!Logger.doTrace(Trace.LEVEL_INFO))
       return;
 
     if (!Logger.s_versionDisplayed)
@@ -476,7 +476,7 @@ public class Logger
   public static void printSystemProperties()
   {
     // Runs only when INFO (7) is enabled.
-    if (!Logger.doTrace(7))
+    if (!Logger.doTrace(Trace.LEVEL_INFO))
       return;
 
     Properties sysProps = System.getProperties();
@@ -527,16 +527,16 @@ public class Logger
     // Only exact masks get a name; a combined mask such as 15 falls back to "TRACE".
     switch (traceLevel)
     {
-      case 7:
+      case Trace.LEVEL_INFO:
         output = "INFO";
       break;
-      case 3:
+      case Trace.LEVEL_WARN:
         output = "WARN";
       break;
-      case 2:
+      case Trace.LEVEL_ERROR:
         output = "ERROR";
       break;
-      case 9:
+      case Trace.LEVEL_PROCEDURE:
         output = "PROCEDURE";
       break;
       case Logger.REMOTE_CALL_TRACE:
@@ -551,22 +551,22 @@ public class Logger
   }
 
   // --------------------------------------------------------------------
-  // Method: public static void write(String str1, String str2)
+  // Method: public static void write(String source, String message)
   // --------------------------------------------------------------------
 	// Non-tracing methods, that are always written to System.out
-  public static void write(String str1, String str2)
+  public static void write(String source, String message)
   {
         getWriter().println("!!!USEDEPRECATED!!!!! USE NEW LOGGER METHODS");
-        getWriter().println(str1 + str2) ;
+        getWriter().println(source + message) ;
   }
 
   // --------------------------------------------------------------------
-  // Method: public static void writeRaw(String str1)
+  // Method: public static void writeRaw(String text)
   // --------------------------------------------------------------------
-  public static void writeRaw(String str1)
+  public static void writeRaw(String text)
   {
       getWriter().println("!!!USEDEPRECATED!!!!! USE NEW LOGGER METHODS");
-      getWriter().println("\t> "+str1);
+      getWriter().println("\t> "+text);
   }
 
   public static Trace getTrace()
