@@ -255,14 +255,14 @@ public class WorkItemDis extends WorkItemDisDiagBase {
 
 				strBuff.append("  </tr>");                                  
 
-		STRUCT obj;
+		STRUCT record;
 		
 		// retrieve the value of each attribute of the oracle type
 		String adValue = ""; 
 		for(int i=0; i < retArray.length; i++ ) {
 		    adValue ="";
-		    obj = (STRUCT) retArray[i];
-		    Object[] stuctArray = obj.getAttributes();
+		    record = (STRUCT) retArray[i];
+		    Object[] stuctArray = record.getAttributes();
 		    // The cells follow header order, not attribute order: attribute 10 goes first under
 		    // n28, then attributes 0 through 9.
 		    strBuff.append("<tr>");
