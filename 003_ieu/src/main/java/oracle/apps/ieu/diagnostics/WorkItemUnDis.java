@@ -130,7 +130,7 @@ public boolean runTest()
         ARRAY array = stmt.getARRAY(6);
         // The collection is read before the status is checked. If it comes back null, the
         // NullPointerException ends in the catch block.
-        Object[] jobj=(Object[])array.getArray();
+        Object[] records=(Object[])array.getArray();
         // A null status also throws here and takes the catch path.
         if ( status.equals( FndConstant.getGRetStsSuccess()) )    /** Result is OK */
         {
@@ -165,37 +165,37 @@ public boolean runTest()
          sbuf.append("\t  <th id='n2' class='tableSmallHeaderCell' align=center nowrap> "+prompts[58]  +"</th>");
          sbuf.append("\t  <th id='n3' class='tableSmallHeaderCell' align=center nowrap> "+prompts[55]  +"</th>");
          sbuf .append("  </tr>");
-         Object obj[];
-         for ( int i=0;i<jobj.length;i++)
+         Object attrs[];
+         for ( int i=0;i<records.length;i++)
           {
-           obj=((STRUCT)jobj[i]).getAttributes();
+           attrs=((STRUCT)records[i]).getAttributes();
            sbuf .append("<tr>");
            // Attribute 10 is the work item id and fills the first column. Attributes 0 to 9 then
            // fill the remaining columns in order, so this mapping follows the attribute order of
            // the IEU_DIAG_DISTRIBUTING_NST element type. A null String attribute becomes an empty
            // cell.
-           String wiid=(((String)obj[10])!=null)?((String)obj[10]):""; sbuf .append("<td headers='n28' class='tableDataCell'> "+escapeHtml(wiid)+"</td>");
-           String usrname = (((String)obj[0])!=null)?((String)obj[0]):""; sbuf .append("<td headers='n14' class='tableDataCell'> "+escapeHtml(usrname)+"</td>");
-           String rsrcname = (((String)obj[1])!=null)?((String)obj[1]):""; sbuf .append("<td headers='n15' class='tableDataCell'> "+escapeHtml(rsrcname)+"</td>");
-           String mtype = (((String)obj[2])!=null)?((String)obj[2]):""; sbuf .append("<td headers='n4' class='tableDataCell'> "+escapeHtml(mtype)+"</td>");
-           String pstatus = (((String)obj[3])!=null)?((String)obj[3]):""; sbuf .append("<td headers='n7' class='tableDataCell'> "+escapeHtml(pstatus)+"</td>");
+           String wiid=(((String)attrs[10])!=null)?((String)attrs[10]):""; sbuf .append("<td headers='n28' class='tableDataCell'> "+escapeHtml(wiid)+"</td>");
+           String usrname = (((String)attrs[0])!=null)?((String)attrs[0]):""; sbuf .append("<td headers='n14' class='tableDataCell'> "+escapeHtml(usrname)+"</td>");
+           String rsrcname = (((String)attrs[1])!=null)?((String)attrs[1]):""; sbuf .append("<td headers='n15' class='tableDataCell'> "+escapeHtml(rsrcname)+"</td>");
+           String mtype = (((String)attrs[2])!=null)?((String)attrs[2]):""; sbuf .append("<td headers='n4' class='tableDataCell'> "+escapeHtml(mtype)+"</td>");
+           String pstatus = (((String)attrs[3])!=null)?((String)attrs[3]):""; sbuf .append("<td headers='n7' class='tableDataCell'> "+escapeHtml(pstatus)+"</td>");
            // Attributes 4 and 5 are read as dates, not strings, and are written through
            // Date.toString without escaping. A null date gives an empty cell. A String in either
            // slot throws ClassCastException and ends in the catch block.
-           Date pdt = (Date)obj[4];
+           Date pdt = (Date)attrs[4];
            if (pdt !=null)
             sbuf .append("<td headers='n5' class='tableDataCell' nowrap> "+pdt+"</td>");
            else
             sbuf .append("<td headers='n5' class='tableDataCell' nowrap> </td>");
-           Date pedt = (Date)obj[5];
+           Date pedt = (Date)attrs[5];
            if (pedt !=null)
             sbuf .append("<td headers='n6' class='tableDataCell' nowrap> "+pedt+"</td>");
            else
             sbuf .append("<td headers='n6' class='tableDataCell' nowrap> </td>");
-           String pdf = (((String)obj[6])!=null)?((String)obj[6]):""; sbuf .append("<td headers='n8' class='tableDataCell' nowrap> "+escapeHtml(pdf)+"</td>");
-           String cdt = (((String)obj[7])!=null)?((String)obj[7]):""; sbuf .append("<td headers='n1' class='tableDataCell' nowrap> "+escapeHtml(cdt)+"</td>");
-           String cdf = (((String)obj[8])!=null)?((String)obj[8]):""; sbuf .append("<td headers='n2' class='tableDataCell' nowrap> "+escapeHtml(cdf)+"</td>");
-           String dr = (((String)obj[9])!=null)?((String)obj[9]):""; sbuf .append("<td headers='n3' class='tableDataCell' nowrap> "+escapeHtml(dr)+"</td>");
+           String pdf = (((String)attrs[6])!=null)?((String)attrs[6]):""; sbuf .append("<td headers='n8' class='tableDataCell' nowrap> "+escapeHtml(pdf)+"</td>");
+           String cdt = (((String)attrs[7])!=null)?((String)attrs[7]):""; sbuf .append("<td headers='n1' class='tableDataCell' nowrap> "+escapeHtml(cdt)+"</td>");
+           String cdf = (((String)attrs[8])!=null)?((String)attrs[8]):""; sbuf .append("<td headers='n2' class='tableDataCell' nowrap> "+escapeHtml(cdf)+"</td>");
+           String dr = (((String)attrs[9])!=null)?((String)attrs[9]):""; sbuf .append("<td headers='n3' class='tableDataCell' nowrap> "+escapeHtml(dr)+"</td>");
            sbuf .append("</tr>");
            }
           sbuf .append("</table>");
