@@ -164,7 +164,7 @@ public abstract class WorkRepositoryADiagBase extends QATestImpl {
         int j = st.countTokens();
 
         while ((j > 0)) {
-            String oneMsgId = (String)st.nextToken();
+            String oneMsgId = st.nextToken();
             // Three characters are cut before trimming, so leading spaces count toward them: "
             // xyzIEU_DIAG_NO_MEDIA" becomes "zIEU_DIAG_NO_MEDIA". A token shorter than three
             // characters throws StringIndexOutOfBoundsException.
@@ -180,15 +180,15 @@ public abstract class WorkRepositoryADiagBase extends QATestImpl {
         Enumeration e1 = errorHt.keys();
 
         while ((e1.hasMoreElements())) {
-            Object obj = e1.nextElement();
-            trace("key = '" + obj + "', elem = '" + errorHt.get(obj) + "'");
+            Object key = e1.nextElement();
+            trace("key = '" + key + "', elem = '" + errorHt.get(key) + "'");
         }
         trace("and, fixHt contains");
         Enumeration e2 = fixHt.keys();
 
         while ((e2.hasMoreElements())) {
-            Object obj = e2.nextElement();
-            trace("key = '" + obj + "', elem = '" + fixHt.get(obj) + "'");
+            Object key = e2.nextElement();
+            trace("key = '" + key + "', elem = '" + fixHt.get(key) + "'");
         }
     }
 
@@ -367,12 +367,12 @@ public abstract class WorkRepositoryADiagBase extends QATestImpl {
         // Every check runs before aborting, so all missing inputs and a missing connection are
         // reported together.
         if (userNameValue == null ||
-            userNameValue.toString().length() == (int)0) {
+            userNameValue.toString().length() == 0) {
             errorHt.put("IEU_DIAG_WORK_NO_PK", "IEU_DIAG_WORK_NO_PK");
             abort = true;
         }
         if (respValue == null ||
-            respValue.toString().length() == (int)0) {
+            respValue.toString().length() == 0) {
             errorHt.put("IEU_DIAG_WORK_NO_OBJ", "IEU_DIAG_WORK_NO_OBJ");
             abort = true;
         }
