@@ -38,13 +38,13 @@ public ObjectPool(String className, int poolSize,
      Poolable poolable = (Poolable)m_class.newInstance();
   }
   catch ( ClassCastException e) {
-     if(m_trace.doTrace(2)){
-     m_trace.write(2,"Classes passed to the pool must be instances of Poolable");
+     if(m_trace.doTrace(Trace.LEVEL_ERROR)){
+     m_trace.write(Trace.LEVEL_ERROR,"Classes passed to the pool must be instances of Poolable");
      }
   }
 
-  if(m_trace.doTrace(7)){
-     m_trace.write(7,"ObjectPool <init> ");
+  if(m_trace.doTrace(Trace.LEVEL_INFO)){
+     m_trace.write(Trace.LEVEL_INFO,"ObjectPool <init> ");
   }
 
   m_poolManager = new PoolManager();
@@ -160,8 +160,8 @@ if(poolable == null){
   }
   else
   {
-      if(m_trace.doTrace(3)){
-         m_trace.write(3,"ObjectPool.returnObjectToPool.. Could not find " +
+      if(m_trace.doTrace(Trace.LEVEL_WARN)){
+         m_trace.write(Trace.LEVEL_WARN,"ObjectPool.returnObjectToPool.. Could not find " +
             "Object in active list");
       }
   }
@@ -192,15 +192,15 @@ public void flush()
 
 protected Object getTopOfPool()
 {
-   Object obj = null;
+   Object top = null;
    m_poolManager.notifyToAdjustPool();
    synchronized(this){
-      obj = m_objectList.topAndPop();
-      if(obj != null){
+      top = m_objectList.topAndPop();
+      if(top != null){
          m_currentSize--;
       }
    }
-   return obj;
+   return top;
 }
 
 
@@ -227,8 +227,8 @@ protected void adjustPoolSize(){
 protected short ensureCapacity(){
 
  if(m_currentSize < m_size){
-  if(m_trace.doTrace(7)){
-     m_trace.write(7,"The Current size is less than the minimum" +
+  if(m_trace.doTrace(Trace.LEVEL_INFO)){
+     m_trace.write(Trace.LEVEL_INFO,"The Current size is less than the minimum" +
                               " pool size. increasing size");
    }
    return INCREASE_POOL_SIZE;
@@ -254,9 +254,9 @@ protected short ensureCapacity(){
 
 public void printPoolDetails(int activeObjectCount, float currentPercentage)
 {
-  if(m_trace.doTrace(15))
+  if(m_trace.doTrace(Trace.LEVEL_TRACE))
   {
-     m_trace.write(15,"Active Object Count :"+activeObjectCount+"\n" +
+     m_trace.write(Trace.LEVEL_TRACE,"Active Object Count :"+activeObjectCount+"\n" +
                    "Inactive ObjectCount :"+m_currentSize+"\n"+
                    "Current Percentage :"+currentPercentage+"\n"+
                    "Minimum Decrease Percentage :"+m_minDecreasePercentage+"\n"+
@@ -291,17 +291,17 @@ protected void increasePoolSize()
     }
     catch (Exception e )
     {
-      if(m_trace.doTrace(2))
+      if(m_trace.doTrace(Trace.LEVEL_ERROR))
       {
-        m_trace.write( 2, "Exception While creating "
+        m_trace.write(Trace.LEVEL_ERROR, "Exception While creating "
           + m_class.getName() + " instance");
       }
     }
    }
    m_lastAdjustTime = System.currentTimeMillis();
-   if(m_trace.doTrace(15))
+   if(m_trace.doTrace(Trace.LEVEL_TRACE))
    {
-     m_trace.write(15,"Pool size increased to ["+m_currentSize+"]");
+     m_trace.write(Trace.LEVEL_TRACE,"Pool size increased to ["+m_currentSize+"]");
    }
   }
 }
@@ -336,9 +336,9 @@ protected void decreasePoolSize(){
        }
      }
 
-    if(m_trace.doTrace(15))
+    if(m_trace.doTrace(Trace.LEVEL_TRACE))
     {
-       m_trace.write(15,"Pool size reduced to ["+m_currentSize+"]");
+       m_trace.write(Trace.LEVEL_TRACE,"Pool size reduced to ["+m_currentSize+"]");
     }
   }
 }
@@ -385,7 +385,7 @@ protected int m_size = 0;
 protected int m_currentSize =0;
 protected int m_growthFactor = 1;
 public static final int MAX_GROWTH_FACTOR = 4;
-public static final int MAX_SIZE = 2147483647; //integer MAX value
+public static final int MAX_SIZE = Integer.MAX_VALUE;
 
 public static final int MAX_INITIAL_SIZE = 100;
 public static final long INITIAL_WAIT_TIME = 5000;
@@ -428,18 +428,18 @@ public static void main(String args[])
   try
 {
   ObjectPool agent = new ObjectPool("oracle.apps.ieu.agent.UWQInteractionObject",10,2,50,150);
-  Poolable obj = (Poolable)agent.getObjectFromPool();
-  Poolable obj1 =(Poolable)agent.getObjectFromPool();
-  Poolable obj2 =(Poolable)agent.getObjectFromPool();
-  Poolable obj3 =(Poolable)agent.getObjectFromPool();
-  Poolable obj4 =(Poolable)agent.getObjectFromPool();
+  Poolable obj = agent.getObjectFromPool();
+  Poolable obj1 =agent.getObjectFromPool();
+  Poolable obj2 =agent.getObjectFromPool();
+  Poolable obj3 =agent.getObjectFromPool();
+  Poolable obj4 =agent.getObjectFromPool();
 
 
   agent.returnObjectToPool(obj);
 
-  obj =(Poolable)agent.getObjectFromPool();
-  Poolable obj6 = (Poolable)agent.getObjectFromPool();
-  Poolable obj7 =(Poolable)agent.getObjectFromPool();
+  obj =agent.getObjectFromPool();
+  Poolable obj6 = agent.getObjectFromPool();
+  Poolable obj7 =agent.getObjectFromPool();
 
 
   agent.returnObjectToPool(obj1);
@@ -448,8 +448,8 @@ public static void main(String args[])
   agent.returnObjectToPool(obj4);
   agent.returnObjectToPool(obj);
 
-  Poolable obj8 =(Poolable)agent.getObjectFromPool();
-  Poolable obj9 =(Poolable)agent.getObjectFromPool();
+  Poolable obj8 =agent.getObjectFromPool();
+  Poolable obj9 =agent.getObjectFromPool();
 
 
   agent.returnObjectToPool(obj6);
@@ -457,8 +457,8 @@ public static void main(String args[])
   agent.returnObjectToPool(obj8);
 
 
-   Poolable obj10 =(Poolable)agent.getObjectFromPool();
-   Poolable obj11 =(Poolable)agent.getObjectFromPool();
+   Poolable obj10 =agent.getObjectFromPool();
+   Poolable obj11 =agent.getObjectFromPool();
 
    Thread.currentThread().sleep(6000);
    agent.returnObjectToPool(obj9);
