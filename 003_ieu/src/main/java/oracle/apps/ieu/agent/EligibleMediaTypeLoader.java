@@ -83,7 +83,7 @@ protected Vector getEligibleMediaTypes()
   long agentId = Long.parseLong( m_owner.getAgentID() );
 
   String logBrky = "getEligibleMediaTypes() [" + agentId + "] ";
-  if(trace.doTrace(7)){trace.write(7, logBrky +  "[" + m_owner.m_userID + "][" +
+  if(trace.doTrace(Trace.LEVEL_INFO)){trace.write(Trace.LEVEL_INFO, logBrky +  "[" + m_owner.m_userID + "][" +
                                             m_owner.m_respID + "][" + m_owner.m_applicationID + "]");}
 
   // Released in the finally block below on every path.
@@ -113,7 +113,7 @@ protected Vector getEligibleMediaTypes()
 
       if( mediaTypesNst == null )
       {
-        if(trace.doTrace(3)){trace.write(3, logBrky + "No Media Types Found");}
+        if(trace.doTrace(Trace.LEVEL_WARN)){trace.write(Trace.LEVEL_WARN, logBrky + "No Media Types Found");}
       }
 
       StringBuffer buffer = new StringBuffer( 1024 );
@@ -133,13 +133,13 @@ protected Vector getEligibleMediaTypes()
         }
       }
 
-      if(trace.doTrace(15)){trace.write(3, logBrky + "Retrieved media types " + buffer );}
+      if(trace.doTrace(Trace.LEVEL_TRACE)){trace.write(Trace.LEVEL_WARN, logBrky + "Retrieved media types " + buffer );}
   }
   catch( Exception e )
   {
     // Exceptions are not rethrown. Types added before the failure stay cached, and the caller gets
     // that partial vector.
-    if(trace.doTrace(2)){trace.printStackTrace( e );}
+    if(trace.doTrace(Trace.LEVEL_ERROR)){trace.printStackTrace( e );}
   }
   finally
   {
