@@ -142,7 +142,7 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                                 liExpectQ);
                         m_blendingOrderList.addElement(new UUID(
                                                            lszMedType));
-                        trace.write(15 , lszMethodMsg+
+                        trace.write(Trace.LEVEL_TRACE , lszMethodMsg+
                                     "adding new media type["+lszMedType+
                                     "] expecting queues" );
                         //now get the list of queues
@@ -158,7 +158,7 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                             {
                                 String lszQName=qlist.nextToken();
                                 qVect.addElement(lszQName);
-                                trace.write(15 , lszMethodMsg+
+                                trace.write(Trace.LEVEL_TRACE , lszMethodMsg+
                                             "adding queue ["+lszQName+"]" );
                             }//end while queue list
                             // The key is the UUID object just appended to m_blendingOrderList, so
@@ -170,7 +170,7 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                     {//add this populated media spot with no queue list
                         m_blendingOrderList.addElement(new UUID(
                                                            lszMedToken));
-                        trace.write(15 , lszMethodMsg+
+                        trace.write(Trace.LEVEL_TRACE , lszMethodMsg+
                                     "adding new media type ["+lszMedToken+"]" );
                     }
                 }//end while indive media types
@@ -215,8 +215,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             localeCntry=(String)lCntry;
         else
         {
-            if(trace.doTrace(3))
-                trace.write( 3, lszMethodName+
+            if(trace.doTrace(Trace.LEVEL_WARN))
+                trace.write( Trace.LEVEL_WARN, lszMethodName+
                              "Country code missing from login data" );
         }
 
@@ -226,8 +226,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             lngCntry=(String)lLang;
         else
         {
-            if(trace.doTrace(3))
-                trace.write( 3, lszMethodName+
+            if(trace.doTrace(Trace.LEVEL_WARN))
+                trace.write( Trace.LEVEL_WARN, lszMethodName+
                              "Language code missing from login data" );
         }
 
@@ -252,22 +252,22 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.login() ["+m_szAgentID+"] ";
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write( 7, lszMethodName + "Entering.." );
+            trace.write( Trace.LEVEL_INFO, lszMethodName + "Entering.." );
         }
         // Null login data fails with event 10 before any field changes.
         if ( agentData == null)
         {
-            if (trace.doTrace(2))
+            if (trace.doTrace(Trace.LEVEL_ERROR))
             {
-                trace.write( 2, lszMethodName + "Invalid parameters" );
+                trace.write( Trace.LEVEL_ERROR, lszMethodName + "Invalid parameters" );
             }
             UWQEvent lEvent = new UWQEvent( 10 );
             throw new UWQException( lEvent );
         }
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
             StringBuffer loginBuff = null;
             if (agentData != null)
@@ -279,9 +279,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                     loginBuff.append(agentData[i].toString());
                 }
             }
-            if (trace.doTrace(15))
+            if (trace.doTrace(Trace.LEVEL_TRACE))
             {
-                trace.write( 15, lszMethodName + "Data: " + loginBuff);
+                trace.write( Trace.LEVEL_TRACE, lszMethodName + "Data: " + loginBuff);
             }
         }
         // AgentData is built from m_szAgentID, so setAgentID must come before login. Later WB
@@ -302,9 +302,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         }
         catch (Exception e)
         {
-            if (trace.doTrace(3))
+            if (trace.doTrace(Trace.LEVEL_WARN))
             {
-                trace.write( 3, lszMethodName +
+                trace.write( Trace.LEVEL_WARN, lszMethodName +
                              "Error parsing login data" );
             }
             trace.printStackTrace(e);
@@ -317,9 +317,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
 
         if (m_CMediaTypes == null)
         {
-            if (trace.doTrace(2))
+            if (trace.doTrace(Trace.LEVEL_ERROR))
             {
-                trace.write( 2, lszMethodName + "no media types specified " );
+                trace.write( Trace.LEVEL_ERROR, lszMethodName + "no media types specified " );
             }
             UWQEvent lEvent = new UWQEvent( 10 );
             throw new UWQException (lEvent);
@@ -339,9 +339,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                                      "IEU_UWQ_AGENT_LOGIN_MSG",
                                      "IEU_RESOURCE_ID" , m_szAgentID );
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write( 7, lszMethodName + "Logged in Agent to UWQ Server" );
+            trace.write( Trace.LEVEL_INFO, lszMethodName + "Logged in Agent to UWQ Server" );
         }
     }
 
@@ -353,14 +353,14 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
     {
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.logout() ["+m_szAgentID+"] ";
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write( 7, lszMethodName + "Entering.." );
+            trace.write( Trace.LEVEL_INFO, lszMethodName + "Entering.." );
         }
         int liTableSize = m_CInteractionTable.size();
         if( liTableSize > 0 &&
-            trace.doTrace( 3 ) )
-            trace.write( 3, lszMethodName
+            trace.doTrace( Trace.LEVEL_WARN ) )
+            trace.write( Trace.LEVEL_WARN, lszMethodName
                          + "Agent has ["+ liTableSize +"] interactions pending" );
 
 
@@ -381,7 +381,7 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         }
 
         int liCount=m_CMediaProviderAgentList.size();
-        trace.write(15 , lszMethodName + "logging out "+
+        trace.write(Trace.LEVEL_TRACE , lszMethodName + "logging out "+
                     liCount+ " MediaProviderAgents");
         // Providers are copied to an array first, so their logout and dispose can change
         // m_CMediaProviderAgentList without disturbing the loop. A failing provider does not stop
@@ -402,9 +402,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
 
         if (UWQServerConfig.USE_INTERACTION_BLENDING)
         {
-            if (trace.doTrace(7))
+            if (trace.doTrace(Trace.LEVEL_INFO))
             {
-                trace.write( 7, lszMethodName +
+                trace.write( Trace.LEVEL_INFO, lszMethodName +
                              "Logging out Agent from Interaction Blending" );
             }
             try
@@ -419,9 +419,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         // A WB logout failure is only traced. Logout still completes and the status becomes
         // LOGGED_OFF.
         if (err!=null)
-            if (trace.doTrace(2))
+            if (trace.doTrace(Trace.LEVEL_ERROR))
             {
-                trace.write( 2, lszMethodName +
+                trace.write( Trace.LEVEL_ERROR, lszMethodName +
                              " error while logging out of WB!!!! Failed.." );
                 trace.printStackTrace( err);
             }
@@ -451,9 +451,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                                      "IEU_UWQ_AGENT_LOGOUT_MSG",
                                      "IEU_RESOURCE_ID" , m_szAgentID );
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write( 7, lszMethodName + "Logged out" );
+            trace.write( Trace.LEVEL_INFO, lszMethodName + "Logged out" );
         }
     }
 
@@ -487,9 +487,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         String lszMethodName = "UWQAgentImpl.initialize() ["+m_szAgentID+"] ";
 
 
-        if (trace.doTrace(15))
+        if (trace.doTrace(Trace.LEVEL_TRACE))
         {
-            trace.write( 15, lszMethodName + "Entering.." );
+            trace.write( Trace.LEVEL_TRACE, lszMethodName + "Entering.." );
         }
 
         // The constructor calls initialize, so a new agent starts as DISPOSED, not LOGGED_OFF as
@@ -521,9 +521,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         String lszMethodName = "UWQAgentImpl.dispose() ["+m_szAgentID+"] ";
 
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write( 7, lszMethodName + "Entering" );
+            trace.write( Trace.LEVEL_INFO, lszMethodName + "Entering" );
         }
 
         boolean liLoggedIn=false;
@@ -546,8 +546,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                 m_CMediaEventListener );
         else
         {
-            if(trace.doTrace(3))
-                trace.write( 3 ,
+            if(trace.doTrace(Trace.LEVEL_WARN))
+                trace.write( Trace.LEVEL_WARN ,
                              lszMethodName+
                              "Possible mem leak unable to remove server listener for agent: "+
                              m_szAgentID);
@@ -562,9 +562,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         m_CServer.getAgentList().remove( m_szAgentID );
         LoginManager.clearAgentFromDB(this);
         UWQServerLauncher.notifySessionCountChange();
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7,
+            trace.write(  Trace.LEVEL_INFO,
                           lszMethodName + "Disposed" );
         }
     }
@@ -591,9 +591,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
 
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.requestWorkItem() ["+m_szAgentID+"] ";
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7,lszMethodName + "Entering" );
+            trace.write(  Trace.LEVEL_INFO,lszMethodName + "Entering" );
         }
 
         // A null request fails in prepareInteraction with event 10. On dispatch failure,
@@ -622,9 +622,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
 
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.requestMultipleWorkItems() ["+m_szAgentID+"] ";
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write( 7, lszMethodName + "Entering" );
+            trace.write( Trace.LEVEL_INFO, lszMethodName + "Entering" );
         }
 
         UWQInteractionObject lObject = prepareInteraction( uwqRWIR );
@@ -645,9 +645,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                 if(lMediaProvider.isRequestSupported( lWorkItem.m_mediaTypeAndDirection ) )
                 {
 
-                    if (trace.doTrace(15))
+                    if (trace.doTrace(Trace.LEVEL_TRACE))
                     {
-                        trace.write( 15, lszMethodName
+                        trace.write( Trace.LEVEL_TRACE, lszMethodName
                                      + "Found MediaProvider to process the request" );
                     }
                     dispatched = true;
@@ -657,9 +657,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             }
             if (dispatched==false)
             {
-                if (trace.doTrace(2))
+                if (trace.doTrace(Trace.LEVEL_ERROR))
                 {
-                    trace.write( 2, lszMethodName
+                    trace.write( Trace.LEVEL_ERROR, lszMethodName
                                  + "Invalid request found no providers to process it" );
                 }
                 UWQEvent lEvent = new UWQEvent( 15 );
@@ -671,9 +671,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             // handleExceptions always throws, so the log and the return below run only on success.
             handleExceptions( e , "requestMultipleWorkItems", lObject );
         }
-        if (trace.doTrace(15))
+        if (trace.doTrace(Trace.LEVEL_TRACE))
         {
-            trace.write( 15, lszMethodName + "Leaving" );
+            trace.write( Trace.LEVEL_TRACE, lszMethodName + "Leaving" );
         }
         String lszErrorMsg = null;
         if(m_logger != null)
@@ -718,9 +718,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         String lszMethodName = "UWQAgentImpl.requestBlendedWorkItem() ["+
                                m_szAgentID+"] ";
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7, lszMethodName +
+            trace.write(  Trace.LEVEL_INFO, lszMethodName +
                           "Entering" );
         }
 
@@ -756,9 +756,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         }
         else
         {
-            if (trace.doTrace(7))
+            if (trace.doTrace(Trace.LEVEL_INFO))
             {
-                trace.write( 2, lszMethodName +
+                trace.write( Trace.LEVEL_ERROR, lszMethodName +
                              " WB not configured" );
             }
             // When WB is not configured, the blending connection is reset and the request fails
@@ -787,9 +787,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         String lszMethodName =
             "UWQAgentImpl.requestSimpleBlendedWorkItem() ["+m_szAgentID+"] ";
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7, lszMethodName +
+            trace.write(  Trace.LEVEL_INFO, lszMethodName +
                           "Entering" );
         }
         // The interaction is registered in the table, with an empty work item and transaction
@@ -829,8 +829,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                         // overwrites an earlier one. The delivered item keeps the type that
                         // succeeded.
                         lItem.m_mediaTypeAndDirection = lType;
-                        if(trace.doTrace(15))
-                            trace.write( 15, lszMethodName +
+                        if(trace.doTrace(Trace.LEVEL_TRACE))
+                            trace.write( Trace.LEVEL_TRACE, lszMethodName +
                                          "Checking media type :"+MediaTypeUUID.uuidToString(lType) );
 
                         for(int j=0;j<m_CMediaProviderAgentList.size();j++)//for all providers
@@ -842,9 +842,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                                         lType ) )
                             {
                                 lFoundProvider = true;
-                                if (trace.doTrace(15))
+                                if (trace.doTrace(Trace.LEVEL_TRACE))
                                 {
-                                    trace.write( 15, lszMethodName +
+                                    trace.write( Trace.LEVEL_TRACE, lszMethodName +
                                                  "Found MediaProvider to process "+
                                                  MediaTypeUUID.uuidToString(lType) );
                                 }
@@ -890,9 +890,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                         requestBlendedWorkItem(false,lObject);
                     }catch(Exception ue)
                     {
-                        if (trace.doTrace(7))
+                        if (trace.doTrace(Trace.LEVEL_INFO))
                         {
-                            trace.write( 7, lszMethodName +
+                            trace.write( Trace.LEVEL_INFO, lszMethodName +
                                          "blending threw an exception" );
                         }
                         lfForwarded = false;
@@ -926,9 +926,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             handleExceptions( e, "requestSimpleBlendedWorkItem", lObject );
         }
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7, lszMethodName +
+            trace.write(  Trace.LEVEL_INFO, lszMethodName +
                           "Leaving" );
         }
         return lObject.m_szWorkItemID;
@@ -953,14 +953,14 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         boolean lSent=false;
         if(lQCounts==null || lQCounts.length==0 )
         {
-            if(lTrace.doTrace(3))
-                lTrace.write(3 , lMeth+
+            if(lTrace.doTrace(Trace.LEVEL_WARN))
+                lTrace.write(Trace.LEVEL_WARN , lMeth+
                              "No Counts returned ignoring media type "+lType);
             return lSent;
         }
         if(lExpectedQueues.size()!= lQCounts.length)
-            if(lTrace.doTrace(3))
-                lTrace.write(3,lMeth+
+            if(lTrace.doTrace(Trace.LEVEL_WARN))
+                lTrace.write(Trace.LEVEL_WARN,lMeth+
                              "Counts don't match queues" );
         for(int j=0;j<lQCounts.length;j++)
         {
@@ -969,8 +969,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                 continue;
             String lExpQ=(String)lExpectedQueues.elementAt(j);
 
-            if(lTrace.doTrace(15))
-                lTrace.write(15,lMeth+
+            if(lTrace.doTrace(Trace.LEVEL_TRACE))
+                lTrace.write(Trace.LEVEL_TRACE,lMeth+
                              "Making work request for Queue: "+lExpQ);
             lObject.getWorkItem();
             UWQWorkItemRequest lRWIR = new UWQWorkItemRequest();
@@ -988,8 +988,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             break;
         }
         if(!lSent)
-            if(lTrace.doTrace(3))
-                lTrace.write(3,
+            if(lTrace.doTrace(Trace.LEVEL_WARN))
+                lTrace.write(Trace.LEVEL_WARN,
                              lMeth+"Couldn't find any available queues for "+lType);
 
         return lSent;
@@ -1004,8 +1004,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         if(lObject!=null && lObject.getState()==2)
         {
             lAbort=true;
-            if(lTrace.doTrace(7))
-                lTrace.write(7,
+            if(lTrace.doTrace(Trace.LEVEL_INFO))
+                lTrace.write(Trace.LEVEL_INFO,
                              lMeth+"Interaction has already been delivered! ");
         }
 
@@ -1049,9 +1049,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         String lszErrorMsg = null;
 
 
-        if (trace.doTrace(15))
+        if (trace.doTrace(Trace.LEVEL_TRACE))
         {
-            trace.write( 15, lszMethodName +  "Entering ");
+            trace.write( Trace.LEVEL_TRACE, lszMethodName +  "Entering ");
         }
         // The request is logged as made only after the provider accepted it. Failures are logged
         // with the error keys and then rethrown through handleExceptions, which removes the
@@ -1068,9 +1068,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                 if ( lMediaProvider.isRequestSupported( lWorkItem.m_mediaTypeAndDirection ) )
                 {
 
-                    if (trace.doTrace(15))
+                    if (trace.doTrace(Trace.LEVEL_TRACE))
                     {
-                        trace.write( 15, lszMethodName + "Found MediaProvider to process the request" );
+                        trace.write( Trace.LEVEL_TRACE, lszMethodName + "Found MediaProvider to process the request" );
                     }
                     lFound = true;
                     //lets try to process the item
@@ -1087,9 +1087,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             }
             if (lFound==false)
             {
-                if (trace.doTrace(2))
+                if (trace.doTrace(Trace.LEVEL_ERROR))
                 {
-                    trace.write( 2, lszMethodName + "Invalid request found no providers to process it" );
+                    trace.write( Trace.LEVEL_ERROR, lszMethodName + "Invalid request found no providers to process it" );
                 }
                 UWQEvent lEvent = new UWQEvent( 15 );
                 throw new UWQException( lEvent );
@@ -1138,9 +1138,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                 {
                     lItem = m_serviceManager.getBlendingInterface().
                             agentGetNextRecommendation( m_CAgentData );
-                    if (trace.doTrace(7))
+                    if (trace.doTrace(Trace.LEVEL_INFO))
                     {
-                        trace.write( 7, lszMethodName +
+                        trace.write( Trace.LEVEL_INFO, lszMethodName +
                                      " WB returned Media Item :"+MediaTypeUUID.uuidToString(
                                          lItem.m_mediaTypeAndDirection) );
                     }
@@ -1168,15 +1168,15 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                                                       m_CMediaProviderAgentList.elementAt( i );
                             if(lAgent.isRequestSupported( lMediaType ) )
                             {
-                                if ( trace.doTrace( 15))
-                                    trace.write(15 , lszMethodName+
+                                if ( trace.doTrace( Trace.LEVEL_TRACE))
+                                    trace.write(Trace.LEVEL_TRACE , lszMethodName+
                                                 "Calling makeUnavaiable on MediaProvider: "+lAgent);
                                 try
                                 {
                                     lAgent.makeUnavailable(m_lastRecommendedMediaNode,lLastNode);
                                 }catch(Exception e){
-                                    if ( trace.doTrace( 3))
-                                        trace.write(3 , lszMethodName+
+                                    if ( trace.doTrace( Trace.LEVEL_WARN))
+                                        trace.write(Trace.LEVEL_WARN , lszMethodName+
                                                     "Ignoring exception thrown in makeUnavailable: "+
                                                     e);
                                 }
@@ -1202,9 +1202,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         }// end if using WB
         if(lThrown!=null)
         {
-            if (trace.doTrace(2))
+            if (trace.doTrace(Trace.LEVEL_ERROR))
             {
-                trace.write( 2, lszMethodName +
+                trace.write( Trace.LEVEL_ERROR, lszMethodName +
                              "WorkBlending.agentGetNextRecommendation() Exception " );
             }
             int liExceptionCode = m_serviceManager.getNestedEventCode( lThrown );
@@ -1260,16 +1260,16 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             // An unknown ID returns -1. A null ID throws event 10, passed on by handleExceptions.
             if (validateWorkItemID(lInteraction,opsWorkItemID)==-1)
             {
-                if (trace.doTrace(2))
+                if (trace.doTrace(Trace.LEVEL_ERROR))
                 {
-                    trace.write( 2, lszMethodName + " Couldn't locate Interaction for requested ID: " + opsWorkItemID );
+                    trace.write( Trace.LEVEL_ERROR, lszMethodName + " Couldn't locate Interaction for requested ID: " + opsWorkItemID );
                 }
                 return new  Integer(-1);
             }
 
-            if (trace.doTrace(7))
+            if (trace.doTrace(Trace.LEVEL_INFO))
             {
-                trace.write(  7,
+                trace.write(  Trace.LEVEL_INFO,
                               lszMethodName + "Entering " + " Work Item ID = "
                               + opsWorkItemID );
             }
@@ -1299,9 +1299,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             // completeworkitemrequest updates rep as soon as we acknowledge delivery
             else if ( lInteraction.getState() == 2 )
             {
-                if (trace.doTrace(2))
+                if (trace.doTrace(Trace.LEVEL_ERROR))
                 {
-                    trace.write( 2, lszMethodName + " failed.. Interaction in invalid state" );
+                    trace.write( Trace.LEVEL_ERROR, lszMethodName + " failed.. Interaction in invalid state" );
                 }
                 return new Integer(-2);
             }
@@ -1313,9 +1313,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                                                     m_CMediaProviderAgentList.elementAt( i );
                 if( lMediaProvider.isRequestSupported( lWorkItem.m_mediaTypeAndDirection ) )
                 {
-                    if (trace.doTrace(15))
+                    if (trace.doTrace(Trace.LEVEL_TRACE))
                     {
-                        trace.write( 15, lszMethodName + "Found MediaProvider to process the request" );
+                        trace.write( Trace.LEVEL_TRACE, lszMethodName + "Found MediaProvider to process the request" );
                     }
                     lfDispatched = true;
                     lMediaProvider.cancelMediaItemRequest( lInteraction );
@@ -1336,24 +1336,24 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             }
             if (lfProcess && lfDispatched==false)
             {
-                if (trace.doTrace(2))
+                if (trace.doTrace(Trace.LEVEL_ERROR))
                 {
-                    trace.write( 2, lszMethodName + "Invalid command found no providers to process it" );
+                    trace.write( Trace.LEVEL_ERROR, lszMethodName + "Invalid command found no providers to process it" );
                 }
                 UWQEvent lEvent = new UWQEvent( 15 );
                 throw new UWQException( lEvent );
             }
-            if (trace.doTrace(7))
+            if (trace.doTrace(Trace.LEVEL_INFO))
             {
-                trace.write(  7,
+                trace.write(  Trace.LEVEL_INFO,
                               lszMethodName + "Leaving [" + lRetInt + "]" );
             }
         }
         catch (Exception e)
         {
-            if (trace.doTrace(7))
+            if (trace.doTrace(Trace.LEVEL_INFO))
             {
-                trace.write(  7, lszMethodName +
+                trace.write(  Trace.LEVEL_INFO, lszMethodName +
                               "!!!!!Cancel has thrown an exception!!!! interaction not removed" );
             }
             // null is passed, so a failed cancel leaves the interaction in the table.
@@ -1383,9 +1383,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
 
         if ( opst == null)
         {
-            if (trace.doTrace(2))
+            if (trace.doTrace(Trace.LEVEL_ERROR))
             {
-                trace.write( 2, lszMethodName + "Null work Item returned" );
+                trace.write( Trace.LEVEL_ERROR, lszMethodName + "Null work Item returned" );
             }
             UWQEvent lEvent = new UWQEvent( 10 );
             throw new UWQException( lEvent );
@@ -1394,9 +1394,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
 
         UWQInteractionObject lInteraction = null;
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7,
+            trace.write(  Trace.LEVEL_INFO,
                           lszMethodName + "Entering " +
                           "Work Item ID: " + lszsWorkItemID );
         }
@@ -1407,9 +1407,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                                lszsWorkItemID );
             if (validateWorkItemID(lInteraction,lszsWorkItemID)==-1)
             {
-                if (trace.doTrace(2))
+                if (trace.doTrace(Trace.LEVEL_ERROR))
                 {
-                    trace.write( 2, lszMethodName + " Couldn't locate Interaction for requested ID: " + lszsWorkItemID );
+                    trace.write( Trace.LEVEL_ERROR, lszMethodName + " Couldn't locate Interaction for requested ID: " + lszsWorkItemID );
                 }
                 return;
             }
@@ -1422,9 +1422,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         }
 
         lInteraction.getWorkItem();
-        if (trace.doTrace(15))
+        if (trace.doTrace(Trace.LEVEL_TRACE))
         {
-            trace.write( 15, lszMethodName + "Returned work Item" );
+            trace.write( Trace.LEVEL_TRACE, lszMethodName + "Returned work Item" );
         }
         // The interaction is ended before it is logged as completed. A new transaction is then
         // started for the return to the provider.
@@ -1451,9 +1451,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                                                     m_CMediaProviderAgentList.elementAt( i );
                 if( lMediaProvider.isRequestSupported( lWIN.m_mediaTypeAndDirection ) )
                 {
-                    if (trace.doTrace(15))
+                    if (trace.doTrace(Trace.LEVEL_TRACE))
                     {
-                        trace.write( 15, lszMethodName + "Found MediaProvider to process the request" );
+                        trace.write( Trace.LEVEL_TRACE, lszMethodName + "Found MediaProvider to process the request" );
                     }
                     lfDispatched = true;
                     lMediaProvider.returnMediaItem( lInteraction , opst );
@@ -1462,9 +1462,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             }
             if (lfDispatched==false)
             {
-                if (trace.doTrace(2))
+                if (trace.doTrace(Trace.LEVEL_ERROR))
                 {
-                    trace.write( 2, lszMethodName + "Invalid request found no providers to process it" );
+                    trace.write( Trace.LEVEL_ERROR, lszMethodName + "Invalid request found no providers to process it" );
                 }
                 UWQEvent lEvent = new UWQEvent( 15 );
                 throw new UWQException( lEvent );
@@ -1481,9 +1481,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         //report to blending
         notifyWBComplete(lInteraction , opst.getContinuousMode() );
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7, lszMethodName + "Leaving" );
+            trace.write(  Trace.LEVEL_INFO, lszMethodName + "Leaving" );
         }
     }
 
@@ -1499,9 +1499,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         String lszMethodName = "UWQAgentImpl.agentOnBreak() ["+m_szAgentID
                                +"] ";
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7,
+            trace.write(  Trace.LEVEL_INFO,
                           lszMethodName + "Entering" );
         }
 
@@ -1531,9 +1531,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                 {
                     //retrieve blending interface from service manager
                     WBUWQInterface oBlendWrap=m_serviceManager.getBlendingInterface();
-                    if (trace.doTrace(7))
+                    if (trace.doTrace(Trace.LEVEL_INFO))
                     {
-                        trace.write( 7,lszMethodName+
+                        trace.write( Trace.LEVEL_INFO,lszMethodName+
                                      "calling WB.agentOnBreak() ");
                     }
 
@@ -1557,9 +1557,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         }//end if use i.b.
         if(lError!=null)
         {//cascade the error up the pipe
-            if (trace.doTrace(2))
+            if (trace.doTrace(Trace.LEVEL_ERROR))
             {
-                trace.write( 2, lszMethodName+
+                trace.write( Trace.LEVEL_ERROR, lszMethodName+
                              "WB.agentOnBreak() failed "  );
             }
             int liExceptionCode = m_serviceManager.getNestedEventCode( lError );
@@ -1580,9 +1580,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.agentOffBreak() ["+m_szAgentID
                                +"] ";
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7,
+            trace.write(  Trace.LEVEL_INFO,
                           lszMethodName + "Entering.." );
         }
 
@@ -1609,9 +1609,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                 try
                 {
                     WBUWQInterface oBlendWrap=m_serviceManager.getBlendingInterface();
-                    if (trace.doTrace(7))
+                    if (trace.doTrace(Trace.LEVEL_INFO))
                     {
-                        trace.write( 7,lszMethodName+
+                        trace.write( Trace.LEVEL_INFO,lszMethodName+
                                      "calling WB.agentOffBreak() ");
                     }
 
@@ -1634,9 +1634,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         }
         if(lError!=null)
         {
-            if (trace.doTrace(2))
+            if (trace.doTrace(Trace.LEVEL_ERROR))
             {
-                trace.write( 2,lszMethodName+
+                trace.write( Trace.LEVEL_ERROR,lszMethodName+
                              "WB.agentOffBreak() failed" );
             }
             int liExceptionCode = m_serviceManager.getNestedEventCode(
@@ -1661,9 +1661,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.controllerMethod() ["+m_szAgentID+"] ";
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write( 7,
+            trace.write( Trace.LEVEL_INFO,
                          lszMethodName + "Entering ," + controlCommand.toString() );
         }
         checkLogonStatus();
@@ -1683,8 +1683,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                         controlCommand);
                 }catch(Exception e)
                 {
-                    if (trace.doTrace(7))
-                        trace.write( 7,
+                    if (trace.doTrace(Trace.LEVEL_INFO))
+                        trace.write( Trace.LEVEL_INFO,
                                      lszMethodName+"Ignoring exception during media command pre-processing: "+
                                      e );
                 }
@@ -1693,9 +1693,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             UUID lType = controlCommand.getCmd().getType();
             if (lType == null)
             {
-                if (trace.doTrace(2))
+                if (trace.doTrace(Trace.LEVEL_ERROR))
                 {
-                    trace.write( 2, lszMethodName
+                    trace.write( Trace.LEVEL_ERROR, lszMethodName
                                  + "NULL Media Type.. Request wont be supported" );
                 }
             }
@@ -1708,9 +1708,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                                                     m_CMediaProviderAgentList.elementAt( j );
                 if( lMediaProvider.isRequestSupported( lType ))
                 {
-                    if (trace.doTrace(15))
+                    if (trace.doTrace(Trace.LEVEL_TRACE))
                     {
-                        trace.write( 15, lszMethodName
+                        trace.write( Trace.LEVEL_TRACE, lszMethodName
                                      + "Found MediaProvider to process the request" );
                     }
                     lMediaProvider.controllerMethod( controlCommand );
@@ -1723,9 +1723,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             handleExceptions( e , "controllerMethod" , null );
         }
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write( 7,
+            trace.write( Trace.LEVEL_INFO,
                          lszMethodName + "Leaving .."  );
         }
         return;
@@ -1743,9 +1743,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.addMediaProviderEventListener() ["+m_szAgentID+"] ";
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7,lszMethodName + "Entering..");
+            trace.write(  Trace.LEVEL_INFO,lszMethodName + "Entering..");
         }
         // One listener per slot; a new registration replaces the previous one.
         m_CMediaProviderEventListener = motelserver;
@@ -1762,9 +1762,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.addUWQMediaEventListener() ["+m_szAgentID+"] ";
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7,lszMethodName + "Entering..");
+            trace.write(  Trace.LEVEL_INFO,lszMethodName + "Entering..");
         }
         m_CMediaEventListener = motelserver;
     }
@@ -1780,9 +1780,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.removeMediaProviderEventListener() ["+m_szAgentID+"] ";
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7,lszMethodName + "Entering..");
+            trace.write(  Trace.LEVEL_INFO,lszMethodName + "Entering..");
         }
         // The argument is not compared; whichever listener is registered is cleared.
         m_CMediaProviderEventListener = null;
@@ -1799,9 +1799,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.removeUWQMediaEventListener() ["+m_szAgentID+"] ";
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7,lszMethodName + "Entering..");
+            trace.write(  Trace.LEVEL_INFO,lszMethodName + "Entering..");
         }
         m_CMediaEventListener = null;
     }
@@ -1819,9 +1819,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.addClientRqstWorkItemListener() ["+m_szAgentID+"] ";
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7,lszMethodName + "Entering..");
+            trace.write(  Trace.LEVEL_INFO,lszMethodName + "Entering..");
         }
         m_CClientRqstWorkItemListener = motelserver;
     }
@@ -1838,9 +1838,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.removeClientRqstWorkItemListener() ["+m_szAgentID
                                +"] ";
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7,lszMethodName + "Entering..");
+            trace.write(  Trace.LEVEL_INFO,lszMethodName + "Entering..");
         }
         m_CClientRqstWorkItemListener = null;
     }
@@ -1858,9 +1858,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         String lszMethodName =
             "UWQAgentImpl.addUWQServerEventListener() ["+
             m_szAgentID+"] ";
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7,lszMethodName + "Entering..");
+            trace.write(  Trace.LEVEL_INFO,lszMethodName + "Entering..");
         }
         m_CUWQServerEventListener = motelserver;
     }
@@ -1876,9 +1876,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.removeUWQServerEventListener() ["
                                +m_szAgentID+"] ";
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7,lszMethodName + "Entering..");
+            trace.write(  Trace.LEVEL_INFO,lszMethodName + "Entering..");
         }
         m_CUWQServerEventListener = null;
     }
@@ -1903,9 +1903,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.receiveProviderEvent() ["+m_szAgentID+"] ";
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7, lszMethodName +
+            trace.write(  Trace.LEVEL_INFO, lszMethodName +
                           "<========, Provider Event: " + oevent );
         }
 
@@ -1928,9 +1928,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.receiveProviderError() ["+
                                m_szAgentID+"] ";
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7, lszMethodName +
+            trace.write(  Trace.LEVEL_INFO, lszMethodName +
                           "<======= Provider Error : " + oevent );
         }
         printEventTime( oevent );
@@ -1952,9 +1952,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.receiveMediaEvent() ["+m_szAgentID
                                +"] ";
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7, lszMethodName +
+            trace.write(  Trace.LEVEL_INFO, lszMethodName +
                           "<========, Media Event: " + oevent );
         }
 
@@ -1976,8 +1976,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             UUID lType=oevent.getMediaType();
             if(lType==null)
             {
-                if(trace.doTrace(3))
-                    trace.write(3 , lszMethodName+
+                if(trace.doTrace(Trace.LEVEL_WARN))
+                    trace.write(Trace.LEVEL_WARN , lszMethodName+
                                 "NO media type found for Released event!"+
                                 " Unable to dispatch this to the provider." );
             }
@@ -1989,13 +1989,13 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                                              m_CMediaProviderAgentList.elementAt( i );
 
                     try{
-                        if (trace.doTrace(15))
-                            trace.write(15, lszMethodName+
+                        if (trace.doTrace(Trace.LEVEL_TRACE))
+                            trace.write(Trace.LEVEL_TRACE, lszMethodName+
                                         "Dispatching Released event to MediaProvider");
                         lProv.mediaItemReleased(lType,lWiId);
                     }catch(Exception e){
-                        if( trace.doTrace(2))
-                            trace.write(2, lszMethodName+
+                        if( trace.doTrace(Trace.LEVEL_ERROR))
+                            trace.write(Trace.LEVEL_ERROR, lszMethodName+
                                         "Exception dispatching released event: "+e);
                     }
                 }
@@ -2031,9 +2031,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.receiveMediaError() ["+m_szAgentID
                                +"] ";
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7, lszMethodName +
+            trace.write(  Trace.LEVEL_INFO, lszMethodName +
                           "<========, Media Error: " + oevent );
         }
 
@@ -2056,9 +2056,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         String lszMethodName = "UWQAgentImpl.receiveServerEvent() ["+m_szAgentID
                                +"] ";
 
-        if (oevent != null && trace.doTrace(7) )
+        if (oevent != null && trace.doTrace(Trace.LEVEL_INFO) )
         {
-            trace.write(  7, lszMethodName +
+            trace.write(  Trace.LEVEL_INFO, lszMethodName +
                           "<========, Server Event: " + oevent.detail() );
         }
 
@@ -2092,9 +2092,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.receiveServerError() ["+m_szAgentID
                                +"] ";
-        if (oevent != null && trace.doTrace(7) )
+        if (oevent != null && trace.doTrace(Trace.LEVEL_INFO) )
         {
-            trace.write(  7, lszMethodName +
+            trace.write(  Trace.LEVEL_INFO, lszMethodName +
                           "<========, Server Error: " + oevent.detail() );
         }
 
@@ -2124,9 +2124,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
     {
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.refresh() ["+m_szAgentID+"] ";
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7, lszMethodName +
+            trace.write(  Trace.LEVEL_INFO, lszMethodName +
                           "Entering for All media types" );
         }
 
@@ -2134,9 +2134,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         // started.
         if(m_refreshInProgress)
         {
-            if (trace.doTrace( 15 ) )
+            if (trace.doTrace( Trace.LEVEL_TRACE ) )
             {
-                trace.write( 15, lszMethodName +
+                trace.write( Trace.LEVEL_TRACE, lszMethodName +
                              "refresh already in progress" );
             }
             return;
@@ -2146,9 +2146,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         UWQServerImpl.getThreadPool().addRunnable( new AsynchRefresher( null ,
                 REFRESH_MEDIA_ONLY | ENUMERATE ),false);
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7, lszMethodName +
+            trace.write(  Trace.LEVEL_INFO, lszMethodName +
                           "Leaving for All media types" );
         }
     }
@@ -2166,16 +2166,16 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.refreshMediaType() ["+
                                m_szAgentID+"] ";
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7, lszMethodName +
+            trace.write(  Trace.LEVEL_INFO, lszMethodName +
                           "Entering for " + MediaTypeUUID.uuidToString( omediaType )  );
         }
         if(m_refreshInProgress)
         {
-            if (trace.doTrace( 15))
+            if (trace.doTrace( Trace.LEVEL_TRACE))
             {
-                trace.write( 15, lszMethodName +
+                trace.write( Trace.LEVEL_TRACE, lszMethodName +
                              "refresh already in progress" );
             }
             return;
@@ -2186,9 +2186,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                     omediaType , REFRESH_MEDIA_ONLY),false);
 
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7, lszMethodName +
+            trace.write(  Trace.LEVEL_INFO, lszMethodName +
                           " Leaving for " + MediaTypeUUID.uuidToString( omediaType ) );
         }
     }
@@ -2204,9 +2204,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.clientSideRefresh() ["+m_szAgentID
                                +"] ";
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7, lszMethodName +
+            trace.write(  Trace.LEVEL_INFO, lszMethodName +
                           "Entering.." );
         }
         // The client's flags reach AsynchRefresher as they are and are tested bitwise against 1, 3
@@ -2215,9 +2215,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         // throws NullPointerException.
         if(m_refreshInProgress)
         {
-            if (trace.doTrace( 15))
+            if (trace.doTrace( Trace.LEVEL_TRACE))
             {
-                trace.write( 15, lszMethodName +
+                trace.write( Trace.LEVEL_TRACE, lszMethodName +
                              "refresh already in progress" );
             }
             return;
@@ -2226,9 +2226,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             UWQServerImpl.getThreadPool().addRunnable( new AsynchRefresher( null , oref.intValue() ),false);
 
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7, lszMethodName +
+            trace.write(  Trace.LEVEL_INFO, lszMethodName +
                           "Leaving" );
         }
     }
@@ -2242,9 +2242,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
     {
         Trace trace = UWQServerLauncher.trace;
         String lszMethodName = "UWQAgentImpl.resetInteractionState() ["+m_szAgentID+"] ";
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7,
+            trace.write(  Trace.LEVEL_INFO,
                           lszMethodName + "Entering.." );
         }
         checkLogonStatus();
@@ -2265,9 +2265,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                     if(lTmpIO != null && lTmpIO.isRequestedItem())
                     {
                         lTmpIO.startTransaction();
-                        if (trace.doTrace(15))
+                        if (trace.doTrace(Trace.LEVEL_TRACE))
                         {
-                            trace.write( 15, lszMethodName + ", doing forced removal of interaction: " + lTmpIO.m_szWorkItemID );
+                            trace.write( Trace.LEVEL_TRACE, lszMethodName + ", doing forced removal of interaction: " + lTmpIO.m_szWorkItemID );
                         }
                         UWQWorkItem lWorkItem = lTmpIO.getWorkItem();
                         if(lWorkItem != null)
@@ -2311,15 +2311,15 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         }
         catch (Exception e)
         {
-            if (trace.doTrace(3))
+            if (trace.doTrace(Trace.LEVEL_WARN))
             {
-                trace.write(  3, lszMethodName + "Exception: "+ e );
+                trace.write(  Trace.LEVEL_WARN, lszMethodName + "Exception: "+ e );
             }
         }
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7,
+            trace.write(  Trace.LEVEL_INFO,
                           lszMethodName + "Leaving " );
         }
     }
@@ -2336,9 +2336,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         String lszMethodName = "UWQAgentImpl.getScreenPopData() ["
                                +m_szAgentID+"] ";
         UWQDataNode[] oResultNodes=null;
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7,
+            trace.write(  Trace.LEVEL_INFO,
                           lszMethodName + "Deprecated ..." );
         }
         return oResultNodes;
@@ -2360,9 +2360,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             "UWQAgentImpl.makeUnavailable() ["+
             m_szAgentID+"] ";
 
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write(  7,
+            trace.write(  Trace.LEVEL_INFO,
                           lszMethodName + "Entering"  );
         }
 
@@ -2381,9 +2381,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                 if( lMediaProvider.isRequestSupported( lType ) )
                 {
 
-                    if (trace.doTrace(15))
+                    if (trace.doTrace(Trace.LEVEL_TRACE))
                     {
-                        trace.write( 15, lszMethodName
+                        trace.write( Trace.LEVEL_TRACE, lszMethodName
                                      + "Found MediaProvider to process the request" );
                     }
                     lfDispatched = true;
@@ -2393,9 +2393,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             }
             if (lfDispatched==false)
             {
-                if (trace.doTrace(2))
+                if (trace.doTrace(Trace.LEVEL_ERROR))
                 {
-                    trace.write( 2, lszMethodName
+                    trace.write( Trace.LEVEL_ERROR, lszMethodName
                                  + "Invalid request found no providers to process it" );
                 }
                 UWQEvent lEvent = new UWQEvent( 15 );
@@ -2404,15 +2404,15 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         }
         catch( Throwable e )
         {
-            if (trace.doTrace(15))
+            if (trace.doTrace(Trace.LEVEL_TRACE))
             {
-                trace.write( 15, lszMethodName + "ignoring exception " );
+                trace.write( Trace.LEVEL_TRACE, lszMethodName + "ignoring exception " );
             }
         }
 
-        if (trace.doTrace(15))
+        if (trace.doTrace(Trace.LEVEL_TRACE))
         {
-            trace.write( 15, lszMethodName + "Leaving" );
+            trace.write( Trace.LEVEL_TRACE, lszMethodName + "Leaving" );
         }
     }
 
@@ -2467,8 +2467,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         if ( ( ovProviderAgent != null ) && (!
                 m_CMediaProviderAgentList.contains( ovProviderAgent ) ) )
         {
-            if (lTrace.doTrace(15) )
-                lTrace.write( 15 , m_szAgentID+
+            if (lTrace.doTrace(Trace.LEVEL_TRACE) )
+                lTrace.write( Trace.LEVEL_TRACE , m_szAgentID+
                               " !!!!!!!!Adding MPA!!!!!!! orig size ["+
                               m_CMediaProviderAgentList.size()+"]");
             m_CMediaProviderAgentList.addElement( ovProviderAgent );
@@ -2482,8 +2482,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
     public void removeMediaProviderAgent( MediaProviderAgent ovProviderAgent )
     {
         Trace lTrace=UWQServerLauncher.trace;
-        if (lTrace.doTrace(15) )
-            lTrace.write( 15 , m_szAgentID+
+        if (lTrace.doTrace(Trace.LEVEL_TRACE) )
+            lTrace.write( Trace.LEVEL_TRACE , m_szAgentID+
                           " !!!!!!!!Removing MPA!!!!!!!");
         if ( ovProviderAgent != null )
             m_CMediaProviderAgentList.removeElement( ovProviderAgent );
@@ -2532,17 +2532,17 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
 
         if ( opst == null)
         {
-            if (trace.doTrace(2))
+            if (trace.doTrace(Trace.LEVEL_ERROR))
             {
-                trace.write( 2,
+                trace.write( Trace.LEVEL_ERROR,
                              lszMethodName + ", Request denied, Error: null WorkItemRequest" );
             }
             UWQEvent lError = new UWQEvent( 10 );
             throw new UWQException( lError );
         }
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
-            trace.write( 7,
+            trace.write( Trace.LEVEL_INFO,
                          "UWQAgentImpl.prepareInteraction: Received request item: " +
                          opst.toString()+" for Agent: "+m_szAgentID );
         }
@@ -2554,9 +2554,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         // A request without a media type fails with event 27 before anything is registered.
         if( lWorkItem.m_mediaTypeAndDirection == null)
         {
-            if (trace.doTrace(2))
+            if (trace.doTrace(Trace.LEVEL_ERROR))
             {
-                trace.write( 2, lszMethodName + " Request denied, No MediaTypeAndDirection " );
+                trace.write( Trace.LEVEL_ERROR, lszMethodName + " Request denied, No MediaTypeAndDirection " );
             }
             UWQEvent lError = new UWQEvent( 27 );
             throw new UWQException( lError );
@@ -2586,9 +2586,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         // Only LOGGED_ON passes; LOGGED_OFF and DISPOSED both fail with event 26.
         if(m_iStatus != LOGGED_ON)
         {
-            if (trace.doTrace(2))
+            if (trace.doTrace(Trace.LEVEL_ERROR))
             {
-                trace.write( 2, lszMethodName + "not logged on" );
+                trace.write( Trace.LEVEL_ERROR, lszMethodName + "not logged on" );
             }
             UWQEvent lEvent = new UWQEvent( 26 );
             throw new UWQException(lEvent);
@@ -2627,9 +2627,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                     if ( ( lInteraction.getState() == 1 ) ||
                             ( lInteraction.getState() == 2))
                     {
-                        if (trace.doTrace(2))
+                        if (trace.doTrace(Trace.LEVEL_ERROR))
                         {
-                            trace.write( 2, lszMethodName + "has requests pending" );
+                            trace.write( Trace.LEVEL_ERROR, lszMethodName + "has requests pending" );
                         }
                         UWQEvent lEvent = new UWQEvent( 49 );
                         throw new UWQException(lEvent);
@@ -2643,9 +2643,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         }
         catch(Exception e)
         {
-            if (trace.doTrace(2))
+            if (trace.doTrace(Trace.LEVEL_ERROR))
             {
-                trace.write( 2, lszMethodName + " exception " + e.toString() );
+                trace.write( Trace.LEVEL_ERROR, lszMethodName + " exception " + e.toString() );
             }
         }
 
@@ -2673,9 +2673,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             {
                 //retrieve blending interface from service manager
                 WBUWQInterface oBlendWrap=m_serviceManager.getBlendingInterface();
-                if (trace.doTrace(7))
+                if (trace.doTrace(Trace.LEVEL_INFO))
                 {
-                    trace.write( 7,lszMethodName+
+                    trace.write( Trace.LEVEL_INFO,lszMethodName+
                                  " reporting interaction to WB cmode ["+lfCMode+"]");
                 }
 
@@ -2705,9 +2705,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             // them.
             if(lFail!=null)
             {
-                if (trace.doTrace(2))
+                if (trace.doTrace(Trace.LEVEL_ERROR))
                 {
-                    trace.write( 2,
+                    trace.write( Trace.LEVEL_ERROR,
                                  "WB.reportInteraction() failed"  );
                 }
                 int liExceptionCode = m_serviceManager.getNestedEventCode( lFail );
@@ -2739,9 +2739,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                 UWQWorkResult lResult=new UWQWorkResult();
                 lResult.m_iResponceCode=3;
                 lResult.m_iFailureReason=103;
-                if (trace.doTrace(7))
+                if (trace.doTrace(Trace.LEVEL_INFO))
                 {
-                    trace.write( 7,lszMethodName+
+                    trace.write( Trace.LEVEL_INFO,lszMethodName+
                                  " reporting cancel to WB");
                 }
 
@@ -2759,9 +2759,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             }
             if(lFail!=null)
             {
-                if (trace.doTrace(2))
+                if (trace.doTrace(Trace.LEVEL_ERROR))
                 {
-                    trace.write( 2,
+                    trace.write( Trace.LEVEL_ERROR,
                                  "WB.agentRespondToRecommendation() failed"  );
                 }
                 int liExceptionCode = m_serviceManager.getNestedEventCode( lFail );
@@ -2821,8 +2821,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         Trace lTrace=UWQServerLauncher.trace;
         String lszMeth="UWQAgentImpl.removeInteraction() ["+
                        m_szAgentID+"] ";
-        if(lTrace.doTrace(15))
-            lTrace.write(15,lszMeth+"removing "+lszID+
+        if(lTrace.doTrace(Trace.LEVEL_TRACE))
+            lTrace.write(Trace.LEVEL_TRACE,lszMeth+"removing "+lszID+
                          " from Interaction table");
         //remove this interaction
         if ( lszID != null )
@@ -2850,9 +2850,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         }
         catch (UWQException a1)
         {
-            if (lTrace.doTrace(7))
+            if (lTrace.doTrace(Trace.LEVEL_INFO))
             {
-                lTrace.write( 7,
+                lTrace.write( Trace.LEVEL_INFO,
                               lszMethodName + "UWQAgentImpl." + lszOrigin +
                               "() Caught UWQException " );
             }
@@ -2865,9 +2865,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         }
         catch (Throwable a)
         {
-            if (lTrace.doTrace(3))
+            if (lTrace.doTrace(Trace.LEVEL_WARN))
             {
-                lTrace.write( 7,
+                lTrace.write( Trace.LEVEL_INFO,
                               lszMethodName + "UWQAgentImpl." + lszOrigin +
                               "() Caught unexpected Exception " );
             }
@@ -2895,7 +2895,7 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
         // last in Hashtable enumeration order, which is unspecified. With neither, the result is
         // null.
         UWQInteractionObject lRetInteraction = null;
-        Hashtable lInteractionTable = (Hashtable) m_CInteractionTable;
+        Hashtable lInteractionTable = m_CInteractionTable;
         Enumeration lKeys = lInteractionTable.keys();
         String lszKey = null;
         String lszMediaItem = oevent.getMediaItemID();
@@ -2927,8 +2927,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                 }
             }
         }
-        if(lRetInteraction!=null && lTrace.doTrace(15))
-            lTrace.write(15,
+        if(lRetInteraction!=null && lTrace.doTrace(Trace.LEVEL_TRACE))
+            lTrace.write(Trace.LEVEL_TRACE,
                          lszMethodName+" FOUND INTERACTION OBJECT!!!! Work Item ID = "                         + lRetInteraction.getID());
         return lRetInteraction;
     }
@@ -3199,9 +3199,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                     }
                     if(m_mediaType!=null && !lfFoundItem)
                     {
-                        if (lTrace.doTrace(2))
+                        if (lTrace.doTrace(Trace.LEVEL_ERROR))
                         {
-                            lTrace.write( 2, lszMethodName + "Invalid command found no providers to process it" );
+                            lTrace.write( Trace.LEVEL_ERROR, lszMethodName + "Invalid command found no providers to process it" );
                         }
                         UWQEvent lEvent = new UWQEvent( 15 );
                         throw new UWQException( lEvent );
@@ -3209,9 +3209,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                 }
                 catch(Exception e)
                 {
-                    if (lTrace.doTrace(2))
+                    if (lTrace.doTrace(Trace.LEVEL_ERROR))
                     {
-                        lTrace.write( 2, lszMethodName + " failed to refresh " + MediaTypeUUID.uuidToString(m_mediaType) );
+                        lTrace.write( Trace.LEVEL_ERROR, lszMethodName + " failed to refresh " + MediaTypeUUID.uuidToString(m_mediaType) );
                         lTrace.printStackTrace(e);
                     }
                 }
@@ -3241,8 +3241,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             // The agent ID must be numeric; the resource ID is bound as a long.
             long llID=new Long(m_szAgentID).longValue();
 
-            if(lTrace.doTrace(15))
-                lTrace.write(15 , lMeth+"\n" +
+            if(lTrace.doTrace(Trace.LEVEL_TRACE))
+                lTrace.write(Trace.LEVEL_TRACE , lMeth+"\n" +
                              " Resource ID ["+llID+"]\n\t"+
                              " User ID ["+ m_userID+"]\n\t"+
                              " Responsibility ID ["+ m_respID+"]\n\t"+
@@ -3250,8 +3250,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             CallableStatement lCall=null;
             if((m_refreshFlag&ENUMERATE)==ENUMERATE)
             {
-                if(lTrace.doTrace(15))
-                    lTrace.write(15 , lMeth+"Enumerating Agent Queues ");
+                if(lTrace.doTrace(Trace.LEVEL_TRACE))
+                    lTrace.write(Trace.LEVEL_TRACE , lMeth+"Enumerating Agent Queues ");
                 try
                 {
                     lConnection=m_dbConn.getConnection();
@@ -3272,9 +3272,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                 }
                 catch(Exception e)
                 {
-                    if(lTrace.doTrace(2))
+                    if(lTrace.doTrace(Trace.LEVEL_ERROR))
                     {
-                        lTrace.write(2,lMeth+" Error Enumerating Agent Queues ");
+                        lTrace.write(Trace.LEVEL_ERROR,lMeth+" Error Enumerating Agent Queues ");
                         lTrace.printStackTrace(e);
                     }
                 }
@@ -3286,8 +3286,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             }//end if enumerate
             if((m_refreshFlag&REFRESH_NON_MEDIA)==REFRESH_NON_MEDIA)
             {
-                if(lTrace.doTrace(15))
-                   lTrace.write(15, lMeth+":Refreshing Agent Queues");
+                if(lTrace.doTrace(Trace.LEVEL_TRACE))
+                   lTrace.write(Trace.LEVEL_TRACE, lMeth+":Refreshing Agent Queues");
                 try
                 {
                     // refresh-only requests have not opened the connection yet
@@ -3305,9 +3305,9 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                 }
                 catch(Exception e)
                 {
-                    if(lTrace.doTrace(2))
+                    if(lTrace.doTrace(Trace.LEVEL_ERROR))
                     {
-                        lTrace.write(2,lMeth+"Error Refreshing Agent Queues ");
+                        lTrace.write(Trace.LEVEL_ERROR,lMeth+"Error Refreshing Agent Queues ");
                         lTrace.printStackTrace(e);
                     }
                 }
@@ -3318,8 +3318,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
             // The connection is released once, after both calls.
             if(m_dbConn!=null)
                 m_dbConn.releaseConnection();
-            if(lTrace.doTrace(15))
-               lTrace.write(15, lMeth+": Done Refreshing Agent Queues ");
+            if(lTrace.doTrace(Trace.LEVEL_TRACE))
+               lTrace.write(Trace.LEVEL_TRACE, lMeth+": Done Refreshing Agent Queues ");
 
         }//end enumerate data type for agent
 
@@ -3407,8 +3407,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                 else if(!m_requestSent)
                 {
                     try { //deliberate pause
-                        if(lTrace.doTrace(15))
-                           lTrace.write(15,
+                        if(lTrace.doTrace(Trace.LEVEL_TRACE))
+                           lTrace.write(Trace.LEVEL_TRACE,
                                         lszMethodName+"Waiting for ["+
                                         m_mediaType+"] request to be sent");
                         // First stage: wait for run() to mark the request sent. If run() already
@@ -3418,8 +3418,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                 }
                 if(!m_requestSent)
                 {
-                    if(lTrace.doTrace(7))
-                        lTrace.write(7,
+                    if(lTrace.doTrace(Trace.LEVEL_INFO))
+                        lTrace.write(Trace.LEVEL_INFO,
                                      lszMethodName+
                                      "Request for [" +m_mediaType +"] timed out before being sent");
                     // Tells run() that the waiter has given up. If run() has not started, it
@@ -3432,8 +3432,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                 else if(!m_deliveryReceived && m_exception==null)
                 {
                     try { //deliberate pause
-                        if(lTrace.doTrace(15))
-                           lTrace.write(15,
+                        if(lTrace.doTrace(Trace.LEVEL_TRACE))
+                           lTrace.write(Trace.LEVEL_TRACE,
                                         lszMethodName+
                                         "Waiting "+m_blendingTimeout+" ms for ["+
                                         m_mediaType +"] delivery");
@@ -3444,8 +3444,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                 }
                 if(!m_deliveryReceived)
                 {
-                    if(lTrace.doTrace(15))
-                        lTrace.write(15,
+                    if(lTrace.doTrace(Trace.LEVEL_TRACE))
+                        lTrace.write(Trace.LEVEL_TRACE,
                                      lszMethodName+"Request for ["+
                                      m_mediaType +
                                      "] has timed-out!");
@@ -3476,8 +3476,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                 m_mpAgent.cancelMediaItemRequest(m_interaction);
             } catch (Exception e) {
                 success=false;
-                if(lTrace.doTrace(3))
-                    lTrace.write(3,
+                if(lTrace.doTrace(Trace.LEVEL_WARN))
+                    lTrace.write(Trace.LEVEL_WARN,
                                  lszMethodName+
                                  "Error cancelling Simple Blended Request for "+
                                  m_mediaType+
@@ -3493,8 +3493,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                                  m_szAgentID+"] ";
             synchronized(m_lockGuard )
             {
-                if(lTrace.doTrace(15))
-                    lTrace.write(15,
+                if(lTrace.doTrace(Trace.LEVEL_TRACE))
+                    lTrace.write(Trace.LEVEL_TRACE,
                                  lszMethodName+
                                  "mediaType ["+m_mediaType+"] received!");
                 // Set under the lock, so a waitResult that has not reached its second wait yet
@@ -3520,8 +3520,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                 // if we aborted while waiting to init then bail
                 if(m_abortRequest)
                 {
-                    if(lTrace.doTrace(3))
-                        lTrace.write(3,
+                    if(lTrace.doTrace(Trace.LEVEL_WARN))
+                        lTrace.write(Trace.LEVEL_WARN,
                                      lszMethodName+
                                      "Simple Blended Request Timed Out before checking "+
                                      m_mediaType);
@@ -3565,8 +3565,8 @@ public class UWQAgentImpl extends UwqRemoteObject implements UWQAgentIF,UWQServe
                 // it finds m_requestSent already set and skips that wait.
                 m_lockGuard.notify();
             }
-            if(lTrace.doTrace(15))
-                lTrace.write(15,
+            if(lTrace.doTrace(Trace.LEVEL_TRACE))
+                lTrace.write(Trace.LEVEL_TRACE,
                              lszMethodName+"Leaving");
         }//end run
     }//end AsyncWorkRequester class
