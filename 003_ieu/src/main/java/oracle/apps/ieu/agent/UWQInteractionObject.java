@@ -66,9 +66,9 @@ public class UWQInteractionObject implements Serializable
         m_iState = STATUS_WAITING;
         m_lCreateTime = System.currentTimeMillis();
         m_szWorkItemID = getNextUniqueID();
-        if(Log.doTrace(15))
+        if(Log.doTrace(Trace.LEVEL_TRACE))
         {
-            Log.write(15, "Created Interaction object with ID [" + m_szWorkItemID  + "]");
+            Log.write(Trace.LEVEL_TRACE, "Created Interaction object with ID [" + m_szWorkItemID  + "]");
         }
         m_lStartTime  = 0;
         m_lEndTime = 0;
@@ -166,9 +166,9 @@ public class UWQInteractionObject implements Serializable
         // so this logs the raw current time instead.
         long lTime = m_lStartTime - m_lCreateTime;
 
-        if(Log.doTrace(15))
+        if(Log.doTrace(Trace.LEVEL_TRACE))
         {
-            Log.write(15, "Interaction Started :"
+            Log.write(Trace.LEVEL_TRACE, "Interaction Started :"
                 + m_szWorkItemID + " Turnaround time :" + lTime);
         }
     }
