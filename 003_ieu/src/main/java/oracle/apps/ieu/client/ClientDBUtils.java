@@ -24,6 +24,7 @@ import oracle.apps.ieu.servlet.dbAccess.DALStruct;
 import oracle.apps.ieu.ui.controller.UWQClientController;
 import oracle.apps.ieu.util.CommonUtils;
 import oracle.apps.ieu.util.ThreadPool;
+import oracle.apps.ieu.util.Trace;
 import oracle.apps.ieu.util.UUID;
 import oracle.apps.ieu.util.UWQLocale;
 import oracle.apps.ieu.util.runnable.WaitingDequeue;
@@ -139,8 +140,8 @@ public class ClientDBUtils implements ClientDBStrings {
             PreparedStatement stmt =
                 con.prepareStatement("  Select B.MEDIA_TYPE_ID, B.MEDIA_TYPE_UUID,   B.IMAGE_FILE_NAME, B.SH_CATEGORY_TYPE,   TL.MEDIA_TYPE_NAME   From IEU_UWQ_MEDIA_TYPES_B B, IEU_UWQ_MEDIA_TYPES_TL TL   Where TL.LANGUAGE = :1 And   B.MEDIA_TYPE_ID = TL.MEDIA_TYPE_ID");
             ((DALStatementImpl)stmt).setStatementInfo("oracle.apps.ieu.client.ClientDBStrings", "IEU_CLI_SRV_MEDIA_DATA", false);
-            ((PreparedStatement)stmt).setString(1, lang);
-            ResultSet rs = ((PreparedStatement)stmt).executeQuery();
+            stmt.setString(1, lang);
+            ResultSet rs = stmt.executeQuery();
 
             // Rows are keyed by UUID, so a repeated UUID replaces the earlier entry. The load
             // stops at the first failing row, and rows already read stay in the map, which then
@@ -162,7 +163,7 @@ public class ClientDBUtils implements ClientDBStrings {
             stmt.close();
         }
         catch (Exception e) {
-            Logger.write(2, "Could not load media ids from DB");
+            Logger.write(Trace.LEVEL_ERROR, "Could not load media ids from DB");
             Logger.printStackTrace(e);
         }
     }
@@ -194,7 +195,7 @@ public class ClientDBUtils implements ClientDBStrings {
                if (appIDStr != null)
                    appID = Long.parseLong(appIDStr);
 
-               Logger.write(15, CLASS + "Retrieving Non-Controller Plugins PARAMS:\n UserID [" +
+               Logger.write(Trace.LEVEL_TRACE, CLASS + "Retrieving Non-Controller Plugins PARAMS:\n UserID [" +
                             agentID + "] appRespID [" + appID + "] RespID [" + badge + "]");
 
                // A missing ID property is sent as 0. A non-numeric one throws
@@ -205,7 +206,7 @@ public class ClientDBUtils implements ClientDBStrings {
                if (s_errorHandler != null)
                    s_errorHandler.handleDALException(e);
            } catch (Throwable ex) {
-               Logger.write(2, CLASS + "Exception retrieving Non-Controller Plugins");
+               Logger.write(Trace.LEVEL_ERROR, CLASS + "Exception retrieving Non-Controller Plugins");
            }
            return data;
        }
@@ -243,7 +244,7 @@ public class ClientDBUtils implements ClientDBStrings {
                Object eArray[] = (Object[])stmt.getARRAY(5).getArray();
                if ((eArray == null) || (eArray.length <= 0))
                {
-                   Logger.write(15, CLASS + "getPlugins: No Non-Controller Plugins retrieved!");
+                   Logger.write(Trace.LEVEL_TRACE, CLASS + "getPlugins: No Non-Controller Plugins retrieved!");
                    return null;
                }
 
@@ -257,7 +258,7 @@ public class ClientDBUtils implements ClientDBStrings {
                    // keeps the length of the database array, so callers may find null entries.
                    if ((attribs == null) || (attribs.length < 1))
                    {
-                       Logger.write(7, CLASS +
+                       Logger.write(Trace.LEVEL_INFO, CLASS +
                                     "getNonControllerPlugins: missing class name: Ignoring item: " + idx);
                        continue;
                    }
@@ -1143,7 +1144,7 @@ public class ClientDBUtils implements ClientDBStrings {
             {
                 Thread.currentThread().setName("SessionHistoryQueue");
 
-                Logger.write(7, "Dequeuing SH Update");
+                Logger.write(Trace.LEVEL_INFO, "Dequeuing SH Update");
                 SessionHistoryDetails details = (SessionHistoryDetails)o;
                 try {
                     ClientInteraction interaction = details.m_interaction;
@@ -1179,7 +1180,7 @@ public class ClientDBUtils implements ClientDBStrings {
                     // follows.
                     switch( type ) {
                         case ClientDBUtils.CREATE_ACTIVITY: {
-                            Logger.write(7, "Creating media activity: " + mediaNode );
+                            Logger.write(Trace.LEVEL_INFO, "Creating media activity: " + mediaNode );
                             // determine time flag
                             int timeFlag = ClientDBUtils.LAST_ACTIVITY_END;
 
@@ -1202,7 +1203,7 @@ public class ClientDBUtils implements ClientDBStrings {
                                                             ClientDBUtils.ACTIVITY_TYPE_CODE,
                                                             null,
                                                             timeFlag );
-                            Logger.write(7, "Creating activity: " + activityID );
+                            Logger.write(Trace.LEVEL_INFO, "Creating activity: " + activityID );
                             // CREATE_ACTIVITY entries are expected to come from enqueueSHUpdate,
                             // because the new id is written back onto the interaction. An entry
                             // from enqueueSHCycleUpdate carries no interaction.
@@ -1218,19 +1219,19 @@ public class ClientDBUtils implements ClientDBStrings {
                             break;
                         }
                         case ClientDBUtils.UPDATE_ACTIVITY:
-                            Logger.write(7, "Starting activity: " + activityID );
+                            Logger.write(Trace.LEVEL_INFO, "Starting activity: " + activityID );
                             updateInteraction(activityID, "ACTIVE", mediaType, mediaItemID);
                             break;
                         case ClientDBUtils.CANCEL_ACTIVITY:
-                            Logger.write(7, "Cancelling activity: " + activityID );
+                            Logger.write(Trace.LEVEL_INFO, "Cancelling activity: " + activityID );
                             endInteraction(activityID, "CANCEL", mediaType, mediaItemID);
                             break;
                         case ClientDBUtils.END_ACTIVITY:
-                            Logger.write(7, "Ending activity: " + activityID );
+                            Logger.write(Trace.LEVEL_INFO, "Ending activity: " + activityID );
                             endInteraction(activityID, "COMPLETE", mediaType, mediaItemID);
                             break;
                         case ClientDBUtils.CREATE_CYCLE: {
-                            Logger.write(7, "Creating media cycle: " + mediaNode );
+                            Logger.write(Trace.LEVEL_INFO, "Creating media cycle: " + mediaNode );
                             long cycleID = createMediaCycle( mediaNode );
                             // The cycle id stored on the node is what later createInteraction
                             // calls send as P_PARENT_CYCLE_ID, and what endMediaCycle closes. A
@@ -1239,12 +1240,12 @@ public class ClientDBUtils implements ClientDBStrings {
                             break;
                         }
                         case ClientDBUtils.END_CYCLE: {
-                            Logger.write(7, "Ending media cycle: " + mediaNode );
+                            Logger.write(Trace.LEVEL_INFO, "Ending media cycle: " + mediaNode );
                             endMediaCycle( mediaNode );
                             break;
                         }
                         default:
-                            Logger.write(3, CLASS + "Invalid Call used to update Session History" + type );
+                            Logger.write(Trace.LEVEL_WARN, CLASS + "Invalid Call used to update Session History" + type );
                     }
                 } catch (Exception ex) {
                     Logger.printStackTrace(ex);
