@@ -710,7 +710,7 @@ public class Logger
                            else
                            {
                               getWriter().println("========setTrace()..Else========:");
-                              s_trace.setOutFlag(16, s_traceToken);
+                              s_trace.setOutFlag(Trace.STD_OUT, s_traceToken);
                             }
                        }
                        catch(Exception ex)
