@@ -5,6 +5,7 @@ import java.util.Hashtable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.ieu.ui.controller.UWQClientController;
+import oracle.apps.ieu.util.Trace;
 
 /**
  * The class holds the current break state for the UWQ Client.  The
@@ -232,7 +233,7 @@ public class BreakState implements Serializable
     }
     catch (Exception e)
     {
-      UWQClientController.getInstance().getTrace().write(2, "Unable to load media state translations");
+      UWQClientController.getInstance().getTrace().write(Trace.LEVEL_ERROR, "Unable to load media state translations");
     }
 
     // Once the table is loaded, this is never null, but it may be empty if an exception occurred
@@ -258,7 +259,7 @@ public class BreakState implements Serializable
       {
         // now load the table
         UWQClientController controller = UWQClientController.getInstance();
-        controller.getTrace().write(15, "Loading break state translations");
+        controller.getTrace().write(Trace.LEVEL_TRACE, "Loading break state translations");
         // A null result leaves the table unset, so the next call tries the load again.
         s_tlMsgTable = controller.getFNDMessages(s_msgKeys);
       }
@@ -269,7 +270,7 @@ public class BreakState implements Serializable
       return true;
 
     // otherwise failed to load table
-    UWQClientController.getInstance().getTrace().write(2, "Unable to load break state translations");
+    UWQClientController.getInstance().getTrace().write(Trace.LEVEL_ERROR, "Unable to load break state translations");
     return false;
   }
 }
