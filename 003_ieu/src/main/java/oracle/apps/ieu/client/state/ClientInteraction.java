@@ -125,7 +125,7 @@ public class ClientInteraction extends UWQInteractionObject
    */
   public void start( String mdItemID )
   {
-    m_trace.write( 15, "ClientInteraction:start: Entering" );
+    m_trace.write( Trace.LEVEL_TRACE, "ClientInteraction:start: Entering" );
 
     synchronized( this )
     {
@@ -298,7 +298,7 @@ public class ClientInteraction extends UWQInteractionObject
     // With no state controller, the event is dropped and only a trace line is written.
     if( m_stateController == null )
     {
-      m_trace.write( 2, CLASS + "StateController is NULL!!!" );
+      m_trace.write( Trace.LEVEL_ERROR, CLASS + "StateController is NULL!!!" );
     }
     else
       m_stateController.interactionStateChange( this );
