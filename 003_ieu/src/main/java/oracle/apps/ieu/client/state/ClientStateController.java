@@ -117,7 +117,7 @@ public class ClientStateController implements WorkControllerIF
   {
     // save app call-back interface
     m_trace = UWQClientController.getInstance().getTrace();
-    m_trace.write(15, CLASS + "Initializing!");
+    m_trace.write(Trace.LEVEL_TRACE, CLASS + "Initializing!");
     // Assigned before setProperties, because enabling media there moves the flow to INACTIVE and
     // dispatches through this callback.
     m_uwqCallback = uwqCallback;
@@ -185,7 +185,7 @@ public class ClientStateController implements WorkControllerIF
   @Override
   public boolean requestBreak(short p_breakType)
   {
-    m_trace.write(15, CLASS + "requestBreak: Entering");
+    m_trace.write(Trace.LEVEL_TRACE, CLASS + "requestBreak: Entering");
     boolean rc = true;
 
     // break type 1 is a logout
@@ -206,7 +206,7 @@ public class ClientStateController implements WorkControllerIF
     }
     catch (Exception e)
     {
-      m_trace.write(2, CLASS +
+      m_trace.write(Trace.LEVEL_ERROR, CLASS +
                     "Exception launching Break Dialogue!");
       m_trace.printStackTrace(e);
       rc = false;
@@ -243,7 +243,7 @@ public class ClientStateController implements WorkControllerIF
           {
             while (m_breakState.equals(BreakState.OFF_PEND))
             {
-              m_trace.write(15, CLASS +
+              m_trace.write(Trace.LEVEL_TRACE, CLASS +
                             "notifyOffBreak: Waiting For BREAK OFF!!!");
               this.wait();
             }
@@ -301,13 +301,13 @@ public class ClientStateController implements WorkControllerIF
                                                          boolean solicited,
                                                          WorkNode node)
   {
-    m_trace.write(15, CLASS + "startInteraction: Creating new " +
+    m_trace.write(Trace.LEVEL_TRACE, CLASS + "startInteraction: Creating new " +
                   "interaction");
 
     ClientInteraction interaction =
       new ClientInteraction(itemID, node, this, solicited);
 
-    m_trace.write(15, CLASS + "startInteraction: Interaction " +
+    m_trace.write(Trace.LEVEL_TRACE, CLASS + "startInteraction: Interaction " +
                   "CREATED!!!");
 
     // A null or non-media node still yields an interaction, but it is tracked neither as global
@@ -345,7 +345,7 @@ public class ClientStateController implements WorkControllerIF
 
         if (overWrite)
         {
-          m_trace.write(2, CLASS + "startInteraction: Overwriting " +
+          m_trace.write(Trace.LEVEL_ERROR, CLASS + "startInteraction: Overwriting " +
                         "Active Global Media Interaction!");
         }
 
@@ -362,7 +362,7 @@ public class ClientStateController implements WorkControllerIF
       if (isMedia)
       {
         // interactionStateChange removes it again once it is reset or in state 3, 4 or 6.
-        m_trace.write(7, CLASS + "startInteraction: Adding " +
+        m_trace.write(Trace.LEVEL_INFO, CLASS + "startInteraction: Adding " +
                       "unsolicited interaction to active list");
 
         // may be active or may represent an active interaction
@@ -495,7 +495,7 @@ public class ClientStateController implements WorkControllerIF
     }
     catch (Exception e)
     {
-      m_trace.write(3, CLASS + "Exception in updating Server status for ResetInteraction");
+      m_trace.write(Trace.LEVEL_WARN, CLASS + "Exception in updating Server status for ResetInteraction");
       m_trace.printStackTrace(e);
     }
   }
@@ -506,7 +506,7 @@ public class ClientStateController implements WorkControllerIF
    */
   public void interactionRequestFailed()
   {
-    m_trace.write(3, CLASS + "interactionRequestFailed: Forcing Stop Media!");
+    m_trace.write(Trace.LEVEL_WARN, CLASS + "interactionRequestFailed: Forcing Stop Media!");
 
     // Announcing STOP_PENDING first makes the failure visible even if nothing is outstanding.
     // stopMedia then turns continuous mode off, and the resulting update moves the flow to STOPPED
@@ -532,7 +532,7 @@ public class ClientStateController implements WorkControllerIF
       m_uwqCallback.receiveGenericEvent(
         new WorkListControlEvent(m_workItemID));
 
-      m_trace.write(15, CLASS + "Generated WorkList Event from " +
+      m_trace.write(Trace.LEVEL_TRACE, CLASS + "Generated WorkList Event from " +
                     "getWork");
     }
     else
@@ -550,7 +550,7 @@ public class ClientStateController implements WorkControllerIF
   public void getNextMedia() throws ClientException
   {
     String methodName = "getNextMedia: ";
-    m_trace.write(15, CLASS + methodName + "Entering");
+    m_trace.write(Trace.LEVEL_TRACE, CLASS + methodName + "Entering");
 
     // do not allow nexttime if we are not in correct state
     if ( (m_uwqCallback == null) || (m_globalMediaNode == null) )
@@ -562,7 +562,7 @@ public class ClientStateController implements WorkControllerIF
 
     if (!checkStateForNextMedia())
     {
-      m_trace.write(3, CLASS + methodName +
+      m_trace.write(Trace.LEVEL_WARN, CLASS + methodName +
                     "Invalid State for request! " + m_breakState +
                     m_mediaFlowState);
 
@@ -588,7 +588,7 @@ public class ClientStateController implements WorkControllerIF
   @Override
   public void notifyMediaStateChange(MediaStateEvent activeInteraction)
   {
-    m_trace.write(2, CLASS + "notifyMediaStateChange: NOT IMPLEMENTED");
+    m_trace.write(Trace.LEVEL_ERROR, CLASS + "notifyMediaStateChange: NOT IMPLEMENTED");
   }
 
   /**
@@ -597,7 +597,7 @@ public class ClientStateController implements WorkControllerIF
   @Override
   public void notifyBreakStateChange(BreakStateEvent activeInteraction)
   {
-    m_trace.write(2, CLASS + "notifyBreakStateChange: NOT IMPLEMENTED");
+    m_trace.write(Trace.LEVEL_ERROR, CLASS + "notifyBreakStateChange: NOT IMPLEMENTED");
   }
 
   /**
@@ -617,7 +617,7 @@ public class ClientStateController implements WorkControllerIF
     }
     catch (Exception e)
     {
-      m_trace.write(15, CLASS + "setActiveGlobalMedia: " +
+      m_trace.write(Trace.LEVEL_TRACE, CLASS + "setActiveGlobalMedia: " +
                     "Unable to get xlation for media type: " + typeCode);
     }
 
@@ -652,7 +652,7 @@ public class ClientStateController implements WorkControllerIF
   private Integer cancelRequestWork(String p_workItemID)
   {
     String methodName = "cancelRequestWork() ";
-    m_trace.write(15, CLASS + methodName + "entering");
+    m_trace.write(Trace.LEVEL_TRACE, CLASS + methodName + "entering");
 
     // attempt to get active media node
     ClientInteraction activeInteraction =
@@ -660,7 +660,7 @@ public class ClientStateController implements WorkControllerIF
 
     if (activeInteraction == null)
     {
-      m_trace.write(3, CLASS + methodName +
+      m_trace.write(Trace.LEVEL_WARN, CLASS + methodName +
                     "interaction NULL returning");
       // 1 is returned when no interaction matches.
       return new Integer(1);
@@ -668,7 +668,7 @@ public class ClientStateController implements WorkControllerIF
 
     if (!(p_workItemID.equals( (activeInteraction.getID()) )) )
     {
-      m_trace.write(3, CLASS + methodName +
+      m_trace.write(Trace.LEVEL_WARN, CLASS + methodName +
                     "Work Item ID doesnt equal that of" +
                     " the interaction");
 
@@ -707,11 +707,11 @@ public class ClientStateController implements WorkControllerIF
   private void cancelDeliveredWork(ClientInteraction activeInteraction)
   {
     String methodName = "cancelDeliveredWork() ";
-    m_trace.write(15, CLASS + methodName + "entering");
+    m_trace.write(Trace.LEVEL_TRACE, CLASS + methodName + "entering");
 
     if (activeInteraction == null)
     {
-      m_trace.write(3, CLASS + methodName + "interaction " +
+      m_trace.write(Trace.LEVEL_WARN, CLASS + methodName + "interaction " +
                     "NULL returning");
 
       return;
@@ -730,7 +730,7 @@ public class ClientStateController implements WorkControllerIF
     // one.
     Integer result = null;
 
-    m_trace.write(15, CLASS +
+    m_trace.write(Trace.LEVEL_TRACE, CLASS +
       "Transitioning FROM: " + m_mediaFlowState +
       " TO: " + MediaFlowState.STOP_PENDING);
 
@@ -741,7 +741,7 @@ public class ClientStateController implements WorkControllerIF
     // try and cancel the current work item being requested
     try
     {
-      m_trace.write(15, CLASS + "Cancelling Requested work item");
+      m_trace.write(Trace.LEVEL_TRACE, CLASS + "Cancelling Requested work item");
 
       if ( (m_globalMediaInteraction != null) &&
           (!m_globalMediaInteraction.isReset()))
@@ -774,7 +774,7 @@ public class ClientStateController implements WorkControllerIF
    */
   public synchronized void setWorkContinuousMode(boolean isContinuous)
   {
-    m_trace.write(15, CLASS + "setWorkContinuous: " + isContinuous);
+    m_trace.write(Trace.LEVEL_TRACE, CLASS + "setWorkContinuous: " + isContinuous);
 
     // Published before the flow is re-evaluated, so the callback learns the new mode before any
     // resulting state event.
@@ -787,7 +787,7 @@ public class ClientStateController implements WorkControllerIF
     // update media flow state
     updateMediaFlowState();
 
-    m_trace.write(15, CLASS + "setWorkContinuous leaving ");
+    m_trace.write(Trace.LEVEL_TRACE, CLASS + "setWorkContinuous leaving ");
   }
 
   /**
@@ -805,7 +805,7 @@ public class ClientStateController implements WorkControllerIF
    */
   public void setWorkBlockMode(boolean val)
   {
-    m_trace.write(15, CLASS + "setWorkBlockMode: " + val);
+    m_trace.write(Trace.LEVEL_TRACE, CLASS + "setWorkBlockMode: " + val);
 
     boolean onStateChange = false;
 
@@ -829,7 +829,7 @@ public class ClientStateController implements WorkControllerIF
       if ( (m_blockCounter == 1) && (val))
       {
         onStateChange = true;
-        m_trace.write(15, CLASS +
+        m_trace.write(Trace.LEVEL_TRACE, CLASS +
                       "Block Mode Activated");
       }
 
@@ -837,7 +837,7 @@ public class ClientStateController implements WorkControllerIF
         else if ( (m_blockCounter == 0) && (!val))
       {
         onStateChange = true;
-        m_trace.write(15, CLASS +
+        m_trace.write(Trace.LEVEL_TRACE, CLASS +
                       "Block Mode De-activated");
       }
 
@@ -875,7 +875,7 @@ public class ClientStateController implements WorkControllerIF
           savedEstablishEvent = (UWQMediaEvent)m_cachedDeliveries.get(mediaItemID);
           if (savedEstablishEvent != null)
           {
-            m_trace.write(7, "setWorkBlockMode found media item "+
+            m_trace.write(Trace.LEVEL_INFO, "setWorkBlockMode found media item "+
                           mediaItemID + ". Will deliver it to form.");
             noEventsCached = false;
             break;
@@ -898,7 +898,7 @@ public class ClientStateController implements WorkControllerIF
       updateMediaFlowState();
     }
 
-    m_trace.write(15, CLASS + "setWorkBlockMode Leaving");
+    m_trace.write(Trace.LEVEL_TRACE, CLASS + "setWorkBlockMode Leaving");
   }
 
   /**
@@ -951,7 +951,7 @@ public class ClientStateController implements WorkControllerIF
       // Only one break may be registered at a time
       if (m_breakState.equals(BreakState.ON))
       {
-        m_trace.write(2, CLASS + "notifyOnBreak: Duplicate break " +
+        m_trace.write(Trace.LEVEL_ERROR, CLASS + "notifyOnBreak: Duplicate break " +
                       "processing shouldn't happen!");
         return;
       }
@@ -988,7 +988,7 @@ public class ClientStateController implements WorkControllerIF
    */
   protected synchronized void interactionStateChange(ClientInteraction interaction)
   {
-    m_trace.write(15, CLASS + "interactionStateChange: entering");
+    m_trace.write(Trace.LEVEL_TRACE, CLASS + "interactionStateChange: entering");
 
     // The global interaction only triggers a flow update. The removal below applies only to list
     // entries.
@@ -1023,7 +1023,7 @@ public class ClientStateController implements WorkControllerIF
 
       if(remove)
       {
-        m_trace.write(7, CLASS + "interactionStateChange: Removing " +
+        m_trace.write(Trace.LEVEL_INFO, CLASS + "interactionStateChange: Removing " +
                       "item from active interaction list: " + interaction);
         m_activeMediaItemList.removeElement(interaction);
       }
@@ -1048,12 +1048,12 @@ public class ClientStateController implements WorkControllerIF
         // used by Client (worklist availability)
         propValue = (String) propTable.get("IEU_QEN_WORKLIST");
         m_workListEnabled = CommonUtils.getBoolean( (String) propValue);
-        m_trace.write(7, CLASS + "Work Button enabled: " +
+        m_trace.write(Trace.LEVEL_INFO, CLASS + "Work Button enabled: " +
                       m_workListEnabled);
       }
       catch (Throwable t)
       {
-        m_trace.write(2, CLASS + "Error retrieving prop: IEU_QEN_WORKLIST");
+        m_trace.write(Trace.LEVEL_ERROR, CLASS + "Error retrieving prop: IEU_QEN_WORKLIST");
       }
 
       try
@@ -1066,13 +1066,13 @@ public class ClientStateController implements WorkControllerIF
         // DISABLED.
         propValue = (String) propTable.get("IEU_SH_LOGGING");
         m_shEnabled = CommonUtils.getBoolean( (String) propValue);
-        m_trace.write(7, CLASS + "Session History enabled: " +
+        m_trace.write(Trace.LEVEL_INFO, CLASS + "Session History enabled: " +
                       m_shEnabled);
 
         // configuration for the UWQ as a whole
         propValue = (String) propTable.get(MEDIA_ENABLED);
         m_mediaEnabled = CommonUtils.getBoolean( (String) propValue);
-        m_trace.write(7, CLASS + "Media enabled: " +
+        m_trace.write(Trace.LEVEL_INFO, CLASS + "Media enabled: " +
                       m_mediaEnabled);
 
         // Otherwise the flow stays DISABLED, and updateMediaFlowState only logs.
@@ -1083,7 +1083,7 @@ public class ClientStateController implements WorkControllerIF
       }
       catch (Throwable t)
       {
-        m_trace.write(15, CLASS +
+        m_trace.write(Trace.LEVEL_TRACE, CLASS +
                       "Error retrieving prop: Session History Enabled: " +
                       "IEU_SH_LOGGING or Media Enabled: "+MEDIA_ENABLED);
       }
@@ -1098,19 +1098,19 @@ public class ClientStateController implements WorkControllerIF
         {
           m_directCallAnswer = "AN";
         }
-        m_trace.write(7, CLASS + "Direct Call Mode: " +
+        m_trace.write(Trace.LEVEL_INFO, CLASS + "Direct Call Mode: " +
                       m_directCallAnswer);
       }
       catch(Throwable t)
       {
-        m_trace.write(3, CLASS + "Error retrieving " +
+        m_trace.write(Trace.LEVEL_WARN, CLASS + "Error retrieving " +
                       "prop: " + "IEU_CLI_DIRECT_CALL_HANDLING_OPT");
         m_directCallAnswer = "AN";
       }
     }
     else
     {
-      m_trace.write(2, CLASS + "Fatal Error props not set!");
+      m_trace.write(Trace.LEVEL_ERROR, CLASS + "Fatal Error props not set!");
     }
   }
 
@@ -1222,7 +1222,7 @@ public class ClientStateController implements WorkControllerIF
         transition = handleMediaDisabledState();
         break;
       default:
-        m_trace.write(2, CLASS + "updateMediaFlowState: "+
+        m_trace.write(Trace.LEVEL_ERROR, CLASS + "updateMediaFlowState: "+
           "Invalid State: " + m_mediaFlowState.getState());
     }
   }
@@ -1232,7 +1232,7 @@ public class ClientStateController implements WorkControllerIF
   //***************************************************
   private boolean handleMediaDisabledState()
   {
-    m_trace.write(2, CLASS + "handleMediaDisabledState: Ineligible " +
+    m_trace.write(Trace.LEVEL_ERROR, CLASS + "handleMediaDisabledState: Ineligible " +
                   "for Media");
     return false;
   }
@@ -1255,7 +1255,7 @@ public class ClientStateController implements WorkControllerIF
       // if continous mode is on, this is okay. ignore
       else if (!m_isContinuous)
       {
-        m_trace.write(2, CLASS + "handleMediaInactiveState: " +
+        m_trace.write(Trace.LEVEL_ERROR, CLASS + "handleMediaInactiveState: " +
           "Invalid media state transition!!!");
       }
     }
@@ -1284,7 +1284,7 @@ public class ClientStateController implements WorkControllerIF
       // everything else should not happen.
       else
       {
-        m_trace.write(2, CLASS + "handleMediaWaitState: " +
+        m_trace.write(Trace.LEVEL_ERROR, CLASS + "handleMediaWaitState: " +
           "Invalid media state transition!!!");
       }
     }
@@ -1313,7 +1313,7 @@ public class ClientStateController implements WorkControllerIF
       // everything else should not happen.
       else
       {
-        m_trace.write(2, CLASS + "handleMediaActiveState: " +
+        m_trace.write(Trace.LEVEL_ERROR, CLASS + "handleMediaActiveState: " +
           "Invalid media state transition!!!");
       }
     }
@@ -1343,7 +1343,7 @@ public class ClientStateController implements WorkControllerIF
       // everything else should not happen.
       else
       {
-        m_trace.write(2, CLASS + "handleMediaEndState: " +
+        m_trace.write(Trace.LEVEL_ERROR, CLASS + "handleMediaEndState: " +
           "Invalid media state transition!!!");
       }
     }
@@ -1374,7 +1374,7 @@ public class ClientStateController implements WorkControllerIF
     // IMPOSSIBLE
     else
     {
-      m_trace.write(2, CLASS + "handleMediaStopPendingState: " +
+      m_trace.write(Trace.LEVEL_ERROR, CLASS + "handleMediaStopPendingState: " +
         "IMPOSSIBLE state transition!!!");
     }
 
@@ -1403,7 +1403,7 @@ public class ClientStateController implements WorkControllerIF
       // if continous mode is on, this is okay. ignore
       else if (!m_isContinuous)
       {
-        m_trace.write(2, CLASS + "handleMediaStopState: " +
+        m_trace.write(Trace.LEVEL_ERROR, CLASS + "handleMediaStopState: " +
           "Invalid media state transition!!!");
       }
     }
@@ -1435,7 +1435,7 @@ public class ClientStateController implements WorkControllerIF
     // everything else should not happen.
     else
     {
-      m_trace.write(2, CLASS + "handleMediaErrorState: " +
+      m_trace.write(Trace.LEVEL_ERROR, CLASS + "handleMediaErrorState: " +
         "Invalid media state transition!!!");
     }
 
@@ -1473,7 +1473,7 @@ public class ClientStateController implements WorkControllerIF
     // staying blocked is fine; everything else should not happen.
     else if (!isMediaBlocked())
     {
-      m_trace.write(2, CLASS + "handleMediaBlockedState: " +
+      m_trace.write(Trace.LEVEL_ERROR, CLASS + "handleMediaBlockedState: " +
         "Invalid media state transition!!!");
     }
 
@@ -1486,7 +1486,7 @@ public class ClientStateController implements WorkControllerIF
    */
   private void changeMediaState(MediaFlowState nextState)
   {
-    m_trace.write(15, CLASS +
+    m_trace.write(Trace.LEVEL_TRACE, CLASS +
       "Transitioning FROM: " + m_mediaFlowState +
       " TO: " + nextState);
 
@@ -1519,7 +1519,7 @@ public class ClientStateController implements WorkControllerIF
   private void changeBreakState(BreakState newBreakState,
                                 boolean modifyExisting)
   {
-    m_trace.write(15, CLASS + "Transitioning FROM: " + m_breakState +
+    m_trace.write(Trace.LEVEL_TRACE, CLASS + "Transitioning FROM: " + m_breakState +
       " TO: " + newBreakState);
 
     // change state in place
@@ -1627,7 +1627,7 @@ public class ClientStateController implements WorkControllerIF
 
     if (!rc)
     {
-      m_trace.write(15, CLASS + "DEBUG: NOT MEDIA WAIT: " +
+      m_trace.write(Trace.LEVEL_TRACE, CLASS + "DEBUG: NOT MEDIA WAIT: " +
                     "Contiuous Mode; " + m_isContinuous + "ClientInteraction: " +
                     m_globalMediaInteraction);
     }
@@ -1848,12 +1848,12 @@ public class ClientStateController implements WorkControllerIF
       // client.
       if (m_async)
       {
-        m_trace.write(15, CLASS + "Enqueing Media Event");
+        m_trace.write(Trace.LEVEL_TRACE, CLASS + "Enqueing Media Event");
         m_eventQueue.enqueue(event);
       }
       else
       {
-        m_trace.write(15, CLASS + "Dispatching Media Event");
+        m_trace.write(Trace.LEVEL_TRACE, CLASS + "Dispatching Media Event");
         // passes work control events up through UWQClient to the forms as IUWQEvents
         m_uwqCallback.publishMediaStateEvt(event);
 
@@ -1867,7 +1867,7 @@ public class ClientStateController implements WorkControllerIF
     catch (Exception e)
     {
       // Exceptions are logged only, so callers never see them.
-      m_trace.write(2, CLASS +
+      m_trace.write(Trace.LEVEL_ERROR, CLASS +
         "Error dispatching event (Probable cause: UI Timing sync)! " +
         "Publishing Error...");
       m_trace.printStackTrace(e);
@@ -1883,13 +1883,13 @@ public class ClientStateController implements WorkControllerIF
     // client.
     if (m_async)
     {
-      m_trace.write(15, CLASS + "Enqueing Break Event");
+      m_trace.write(Trace.LEVEL_TRACE, CLASS + "Enqueing Break Event");
       m_eventQueue.enqueue(event);
     }
     else
     {
       // Unlike media events, exceptions from these calls reach the caller.
-      m_trace.write(15, CLASS + "Dispatching Break Event");
+      m_trace.write(Trace.LEVEL_TRACE, CLASS + "Dispatching Break Event");
       // passes work control events up through UWQClient to the forms as IUWQEvents
       m_uwqCallback.publishBreakEvt(event);
 
@@ -1943,7 +1943,7 @@ public class ClientStateController implements WorkControllerIF
    */
   public void dispatchBreakTransitionToForms(BreakStateEvent breakStateEvent)
   {
-    m_trace.write(7, CLASS +
+    m_trace.write(Trace.LEVEL_INFO, CLASS +
       "Dispatching Transition Event to forms..");
 
     m_uwqCallback.publishBreakEvt(breakStateEvent);
@@ -1980,7 +1980,7 @@ public class ClientStateController implements WorkControllerIF
     // cannot end when there is no active cycle
     if (m_globalMediaNode == null)
     {
-      m_trace.write(3, CLASS + "endMediaCycle: No Active Media Node Present!");
+      m_trace.write(Trace.LEVEL_WARN, CLASS + "endMediaCycle: No Active Media Node Present!");
       return;
     }
 
@@ -2011,7 +2011,7 @@ public class ClientStateController implements WorkControllerIF
     // cannot begin when there is no active cycle
     if (m_globalMediaNode == null)
     {
-      m_trace.write(3, CLASS + "beginMediaCycle: No Active Media Node Present!");
+      m_trace.write(Trace.LEVEL_WARN, CLASS + "beginMediaCycle: No Active Media Node Present!");
       return;
     }
 
@@ -2029,7 +2029,7 @@ public class ClientStateController implements WorkControllerIF
     if (1 == m_breakState.getBreakType())
     {
       // A logout leaves the break PENDING, with no ON event, server call or record.
-      m_trace.write(15, "processOnBreak: User is logging out so not updating " +
+      m_trace.write(Trace.LEVEL_TRACE, "processOnBreak: User is logging out so not updating " +
         "DB and RETURNING");
       return;
     }
@@ -2051,13 +2051,13 @@ public class ClientStateController implements WorkControllerIF
       }
       else
       {
-        m_trace.write(3, CLASS + "processOnBreak: " +
+        m_trace.write(Trace.LEVEL_WARN, CLASS + "processOnBreak: " +
           "Session History disabled, so not updating DB");
       }
     }
     catch (Exception e)
     {
-      m_trace.write(2, CLASS + "processOnBreak: " +
+      m_trace.write(Trace.LEVEL_ERROR, CLASS + "processOnBreak: " +
                     "Exception");
       m_trace.printStackTrace(e);
     }
@@ -2085,7 +2085,7 @@ public class ClientStateController implements WorkControllerIF
 
         if (!m_shEnabled)
         {
-          m_trace.write(3, CLASS + "processOffBreak: " +
+          m_trace.write(Trace.LEVEL_WARN, CLASS + "processOffBreak: " +
             "Session History disabled, so not updating DB");
 
         }
@@ -2099,7 +2099,7 @@ public class ClientStateController implements WorkControllerIF
       }
       catch (Exception e)
       {
-        m_trace.write(2, CLASS + "processOffBreak: " +
+        m_trace.write(Trace.LEVEL_ERROR, CLASS + "processOffBreak: " +
                       "Exception");
         m_trace.printStackTrace(e);
       }
@@ -2161,7 +2161,7 @@ public class ClientStateController implements WorkControllerIF
         if (o instanceof BreakStateEvent)
         {
           BreakStateEvent breakStateEvent = (BreakStateEvent) o;
-          m_trace.write(15, m_inName +
+          m_trace.write(Trace.LEVEL_TRACE, m_inName +
             "Dispatching Break State Event: " +
             breakStateEvent.getBreakState());
 
@@ -2178,7 +2178,7 @@ public class ClientStateController implements WorkControllerIF
         else if (o instanceof MediaStateEvent)
         {
           MediaStateEvent mediaStateEvent = (MediaStateEvent) o;
-          m_trace.write(15, m_inName +
+          m_trace.write(Trace.LEVEL_TRACE, m_inName +
             "Dispatching Media State Event: " +
             mediaStateEvent.getMediaState());
 
@@ -2196,14 +2196,14 @@ public class ClientStateController implements WorkControllerIF
         {
           // Worklist events are only logged here, never dispatched.
           WorkListControlEvent wlce = (WorkListControlEvent) o;
-          m_trace.write(7, m_inName +
+          m_trace.write(Trace.LEVEL_INFO, m_inName +
             "Unable to Dispatch WorklistControlEvents!!!");
         }
       }
       catch (Throwable t)
       {
         // Throwable is caught, so a failing listener does not escape dispatch.
-        m_trace.write(7, m_inName +
+        m_trace.write(Trace.LEVEL_INFO, m_inName +
           "Error Dispatching State change Event!");
         m_trace.printStackTrace(t);
       }
@@ -2235,7 +2235,7 @@ public class ClientStateController implements WorkControllerIF
   public void setGlobalWorkListItem(String workItemID, String workItemType,
                                     String workItemDescription)
   {
-    m_trace.write(15, CLASS + "setGlobalWorkListItem: workItemID: " +
+    m_trace.write(Trace.LEVEL_TRACE, CLASS + "setGlobalWorkListItem: workItemID: " +
                   workItemID + ", type: " + workItemType);
 
     m_workItemID = workItemID;
@@ -2287,7 +2287,7 @@ public class ClientStateController implements WorkControllerIF
     String mediaItemID = deliveredEvent.getMediaItemID();
     String methodName = "ClientStateController: mediaDeliveryEvent : "+mediaItemID+" ";
 
-    m_trace.write(15, methodName +"Entering direct call opt : "+m_directCallAnswer);
+    m_trace.write(Trace.LEVEL_TRACE, methodName +"Entering direct call opt : "+m_directCallAnswer);
     boolean passOn = true;
     UWQMediaEvent savedEstablishEvent = null;
     synchronized(this)
@@ -2297,19 +2297,19 @@ public class ClientStateController implements WorkControllerIF
           (m_directCallAnswer.equals("AN") ||
            m_directCallAnswer.equals("EI")))
       {
-        m_trace.write(7, methodName +
+        m_trace.write(Trace.LEVEL_INFO, methodName +
                       "received direct call delivery :"+mediaItemID);
 
         savedEstablishEvent = (UWQMediaEvent)m_cachedEstablishedEvents.get(mediaItemID);
         if (savedEstablishEvent == null)
         {
-          m_trace.write(7, methodName + "caching delivery");
+          m_trace.write(Trace.LEVEL_INFO, methodName + "caching delivery");
           passOn = false;
           m_cachedDeliveries.put(mediaItemID, deliveredEvent);
         }
         else
         {
-          m_trace.write(3, methodName +
+          m_trace.write(Trace.LEVEL_WARN, methodName +
                         "this should never happen. Estab before delivery");
         }
       }
@@ -2328,7 +2328,7 @@ public class ClientStateController implements WorkControllerIF
   {
     String mediaItemID = establishedEvent.getMediaItemID();
     String methodName = "ClientStateController: mediaEstabEvent : "+mediaItemID+" ";
-    m_trace.write(7, methodName +"Entering");
+    m_trace.write(Trace.LEVEL_INFO, methodName +"Entering");
 
     UWQMediaEvent savedDeliveryEvent = null;
     synchronized(this)
@@ -2348,7 +2348,7 @@ public class ClientStateController implements WorkControllerIF
         ((UWQClient)m_uwqCallback).getClientEventListener().localMediaItemEvent(establishedEvent);
         if (consultCall)
         {
-          m_trace.write(7, methodName + "Caching Answd. event");
+          m_trace.write(Trace.LEVEL_INFO, methodName + "Caching Answd. event");
           m_consultationCalls.put(mediaItemID, establishedEvent);
         }
       }
@@ -2367,7 +2367,7 @@ public class ClientStateController implements WorkControllerIF
         // setWorkBlockMode check for it.
         if (savedDeliveryEvent == null)
         {
-          m_trace.write(7, methodName + "No Delivery yet, Caching event");
+          m_trace.write(Trace.LEVEL_INFO, methodName + "No Delivery yet, Caching event");
           m_cachedEstablishedEvents.put(mediaItemID, establishedEvent);
           return;
         }
@@ -2379,20 +2379,20 @@ public class ClientStateController implements WorkControllerIF
           if (isWorkBlockMode() &&
               m_directCallAnswer.equals("EI"))
           {
-            m_trace.write(7, methodName + "Received a direct call "+
+            m_trace.write(Trace.LEVEL_INFO, methodName + "Received a direct call "+
                           "when an application is already up");
             deliverToForm = false;
           }
 
           if (!deliverToForm)
           {
-            m_trace.write(7, methodName + "caching answd event");
+            m_trace.write(Trace.LEVEL_INFO, methodName + "caching answd event");
             m_cachedEstablishedEvents.put(mediaItemID, establishedEvent);
           }
 
           else
           {
-            m_trace.write(7, methodName + "delivering media");
+            m_trace.write(Trace.LEVEL_INFO, methodName + "delivering media");
             // Delivering clears both caches for this item.
             deliverMediaEventToForm(mediaItemID, savedDeliveryEvent);
           }
@@ -2436,7 +2436,7 @@ public class ClientStateController implements WorkControllerIF
       if ( (m_cachedEstablishedEvents.get(mediaItemID)==null) &&
           (savedDeliveryEvent != null))
       {
-        m_trace.write(7, methodName + "!!deleting media item");
+        m_trace.write(Trace.LEVEL_INFO, methodName + "!!deleting media item");
         ((UWQClient)m_uwqCallback).getProviderWrapper().deleteWorkItem(savedDeliveryEvent);
         m_cachedDeliveries.remove(mediaItemID);
       }
@@ -2464,7 +2464,7 @@ public class ClientStateController implements WorkControllerIF
    */
   public synchronized void dispose()
   {
-    m_trace.write(7, CLASS + "dispose: Entering");
+    m_trace.write(Trace.LEVEL_INFO, CLASS + "dispose: Entering");
 
     // drop extracted native config
     m_shEnabled = false;
@@ -2499,12 +2499,12 @@ public class ClientStateController implements WorkControllerIF
     m_isContinuous = false;
     m_blockCounter = 0;
 
-    m_trace.write(7, CLASS + "deliv cache size :" +
+    m_trace.write(Trace.LEVEL_INFO, CLASS + "deliv cache size :" +
                   m_cachedDeliveries.size());
 
-    m_trace.write(7, CLASS + "established cache size :" +
+    m_trace.write(Trace.LEVEL_INFO, CLASS + "established cache size :" +
                   m_cachedEstablishedEvents.size());
 
-    m_trace.write(7, CLASS + "dispose: Leaving");
+    m_trace.write(Trace.LEVEL_INFO, CLASS + "dispose: Leaving");
   }
 }
