@@ -75,7 +75,7 @@ public class ConnectionTracker implements ServerEventListenerIF
       // The trace has to be set before init runs, because init logs through it when registration
       // fails.
       m_trace = UWQClientController.getInstance().getTrace();
-      m_trace.write(15, CLASS + "Initializing!");
+      m_trace.write(Trace.LEVEL_TRACE, CLASS + "Initializing!");
       m_stateController = stateController;
       init();
   }
@@ -93,7 +93,7 @@ public class ConnectionTracker implements ServerEventListenerIF
     }
     catch (Exception ex)
     {
-      m_trace.write(2, CLASS + "Unable to register for server events!");
+      m_trace.write(Trace.LEVEL_ERROR, CLASS + "Unable to register for server events!");
     }
   }
 
@@ -145,7 +145,7 @@ public class ConnectionTracker implements ServerEventListenerIF
 
     MediaType mType = null;
 
-    m_trace.write(15, CLASS + "New loginEvent Details: " + event.detail());
+    m_trace.write(Trace.LEVEL_TRACE, CLASS + "New loginEvent Details: " + event.detail());
 
     //get the connection event
     RemoteServerConnectEvent conEvent = event.getConnectEvent();
@@ -163,7 +163,7 @@ public class ConnectionTracker implements ServerEventListenerIF
         mType = ClientDBUtils.getMediaTypeData(mediaID);
 
         UUID serverUUID = conEvent.getServerUUID();
-        m_trace.write(15, CLASS + "Server for media : "+ conEvent.getServerName() +
+        m_trace.write(Trace.LEVEL_TRACE, CLASS + "Server for media : "+ conEvent.getServerName() +
                                                   "UUID for server: "+ serverUUID);
         // Connect events find their media types by matching getServerID against the event's server
         // UUID in getMediaTypesForProvider.
@@ -195,7 +195,7 @@ public class ConnectionTracker implements ServerEventListenerIF
     {
       //check to see if this is a UWQ login event
 
-      m_trace.write(15,CLASS+"Media Id is NULL !!!! for Event: " + event.getEventName()
+      m_trace.write(Trace.LEVEL_TRACE,CLASS+"Media Id is NULL !!!! for Event: " + event.getEventName()
           + " and details " + event.detail()+
           "\n Checking to see if " +
           "it is a UWQ Login Event....");
@@ -228,7 +228,7 @@ public class ConnectionTracker implements ServerEventListenerIF
     }
 
     // now send the new connection status to any listeners
-    m_trace.write(15, CLASS + "Trying to update listeners and no. of listeners: "+m_connectListeners.size());
+    m_trace.write(Trace.LEVEL_TRACE, CLASS + "Trying to update listeners and no. of listeners: "+m_connectListeners.size());
     // Every login event reaches the listeners. mType is null for a media-less event that is not
     // from UWQ, and the flag is true only when the type was just created.
     Enumeration listeners = m_connectListeners.elements();
@@ -254,7 +254,7 @@ public class ConnectionTracker implements ServerEventListenerIF
     /* create emppty typearray */
     MediaType[] types = new MediaType[mediaTypeIDs.length];
 
-    m_trace.write(15, CLASS + "New ConnectEvent Details: " + event.detail());
+    m_trace.write(Trace.LEVEL_TRACE, CLASS + "New ConnectEvent Details: " + event.detail());
 
     // When the provider has no tracked media types this loop does nothing and types stays empty.
     for (int i = 0; i < mediaTypeIDs.length; i++)
@@ -273,12 +273,12 @@ public class ConnectionTracker implements ServerEventListenerIF
        {
          //server is not connected so this implies there's no login.
          types[i].setLoggedIn(false);
-         m_trace.write(15, CLASS + "Media Type: "+types[i].getTitle()
+         m_trace.write(Trace.LEVEL_TRACE, CLASS + "Media Type: "+types[i].getTitle()
                                                + "Not Logged in!");
        }
 
 
-      m_trace.write(15, CLASS + "Media Type name associated: "+types[i].getTitle()+"\n" +
+      m_trace.write(Trace.LEVEL_TRACE, CLASS + "Media Type name associated: "+types[i].getTitle()+"\n" +
                        " and server name: "+event.getServerName() +"\n" + " and host: "+event.getHost() +"\n"+
                        " and port: "+ event.getPort());
 
@@ -307,14 +307,14 @@ public class ConnectionTracker implements ServerEventListenerIF
 
          types[0] = m_uwqMType;
 
-          m_trace.write(15, CLASS + "Media Type name associated: "+types[0].getTitle()+"\n" +
+          m_trace.write(Trace.LEVEL_TRACE, CLASS + "Media Type name associated: "+types[0].getTitle()+"\n" +
                        " and server name: "+event.getServerName() +"\n" + " and host: "+event.getHost() +"\n"+
                        " and port: "+ event.getPort());
 
     }
 
     // now send the new connection status to any listeners
-     m_trace.write(15, CLASS + "Trying to update listeners and no. of listeners: "+m_connectListeners.size());
+     m_trace.write(Trace.LEVEL_TRACE, CLASS + "Trying to update listeners and no. of listeners: "+m_connectListeners.size());
     // Listeners are told before handleWorkState runs, so they have the new status before any
     // failure of the active interaction is reported.
     Enumeration listeners = m_connectListeners.elements();
@@ -443,7 +443,7 @@ public class ConnectionTracker implements ServerEventListenerIF
 
     // This only logs. Listeners and tables stay in place, and the tracker stays registered for
     // server events.
-    m_trace.write(15, CLASS + "dispose: Entering");
+    m_trace.write(Trace.LEVEL_TRACE, CLASS + "dispose: Entering");
   }
 
 }
