@@ -4,6 +4,7 @@ import java.util.Hashtable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.ieu.ui.controller.UWQClientController;
+import oracle.apps.ieu.util.Trace;
 
 /**
  *    This class specifies the different states the UWQ
@@ -180,14 +181,14 @@ public class MediaFlowState
          if (trans != null)
          {
            sb.append("  ");
-           UWQClientController.getInstance().getTrace().write(15, "*************Corrected Pending Reason Details*************");
+           UWQClientController.getInstance().getTrace().write(Trace.LEVEL_TRACE, "*************Corrected Pending Reason Details*************");
            sb.append(trans);
          }
        }
      }
      catch (Exception ex)
      {
-       UWQClientController.getInstance().getTrace().write(2, "Unable to load media state translations");
+       UWQClientController.getInstance().getTrace().write(Trace.LEVEL_ERROR, "Unable to load media state translations");
      }
 
      return sb.toString();
@@ -212,7 +213,7 @@ public class MediaFlowState
          if (s_tlMsgTable == null)
          {
            /* try to load them */
-           UWQClientController.getInstance().getTrace().write(15, "Loading media state translations");
+           UWQClientController.getInstance().getTrace().write(Trace.LEVEL_TRACE, "Loading media state translations");
 
            // A failed load leaves the table null, so the next call tries again.
            s_tlMsgTable = UWQClientController.getInstance().getFNDMessages(s_msgKeys);
@@ -221,7 +222,7 @@ public class MediaFlowState
        /* test for sanity of load proc */
        if (s_tlMsgTable == null)
        {
-         UWQClientController.getInstance().getTrace().write(2, "Unable to load media state translations");
+         UWQClientController.getInstance().getTrace().write(Trace.LEVEL_ERROR, "Unable to load media state translations");
          success = false;
        }
     }
@@ -256,7 +257,7 @@ public class MediaFlowState
       }
       catch (Exception ex)
       {
-        UWQClientController.getInstance().getTrace().write(2, "Unable to load media state translations");
+        UWQClientController.getInstance().getTrace().write(Trace.LEVEL_ERROR, "Unable to load media state translations");
       }
 
       return reason;
