@@ -5,6 +5,7 @@ import java.io.Serializable;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.ieu.server.UWQServerConfig;
 import oracle.apps.ieu.server.UWQServerLauncher;
+import oracle.apps.ieu.util.Trace;
 
 /**
  * <p>Title: UWQTransactionObject.java</p>
@@ -74,8 +75,8 @@ public class UWQTransactionObject implements Serializable {
 			if ((currentTime - m_lStartTime) > m_lTimeoutDuration){
 				m_iStatus = TRANSACTION_TIMEDOUT;
 				
-				if (UWQServerLauncher.trace.doTrace(7))
-					UWQServerLauncher.trace.write(7, "TRANSACTION_OBJECT TIMEOUT!!!!!");
+				if (UWQServerLauncher.trace.doTrace(Trace.LEVEL_INFO))
+					UWQServerLauncher.trace.write(Trace.LEVEL_INFO, "TRANSACTION_OBJECT TIMEOUT!!!!!");
 				
 				result = true;
 			}
