@@ -227,8 +227,8 @@ class CommandLineProcessor
     if (s_properties != null)
       s_properties.list(printWriter);
     // Written only when trace level 15 is enabled.
-    if (trace.doTrace(15))
-      trace.write(15, "Server Params:\n" + writer.toString());
+    if (trace.doTrace(Trace.LEVEL_TRACE))
+      trace.write(Trace.LEVEL_TRACE, "Server Params:\n" + writer.toString());
   }
 
   static void printHelp()
@@ -248,16 +248,16 @@ class CommandLineProcessor
     if (isLoaded(USE_JDBC_PRM) && isLoaded(DBC_FILE_PRM))
     {
       // Switch USE_AOLJ on
-      if (trace.doTrace(3))
-        trace.write(3, method + "Cannot enable JDBC with DBC file parameter. Using AOLJ " +
+      if (trace.doTrace(Trace.LEVEL_WARN))
+        trace.write(Trace.LEVEL_WARN, method + "Cannot enable JDBC with DBC file parameter. Using AOLJ " +
                     " for Database Access");
       UWQServerConfig.USE_AOLJ = true;
     }
 
     if (UWQServerConfig.SERVER_NAME.equals(""))
     {
-      if (trace.doTrace(2))
-        trace.write(2, method + "Parameter Validation failed");
+      if (trace.doTrace(Trace.LEVEL_ERROR))
+        trace.write(Trace.LEVEL_ERROR, method + "Parameter Validation failed");
       printHelp();
       throw new IllegalStateException("Server Name Missing");
     }
@@ -265,8 +265,8 @@ class CommandLineProcessor
     // A dbc path is required unless use_jdbc was given.
     if ((!isLoaded(USE_JDBC_PRM)) && UWQServerConfig.DBC_FILE_PATH.equals(""))
     {
-      if (trace.doTrace(2))
-        trace.write(2, method + "Parameter Validation failed");
+      if (trace.doTrace(Trace.LEVEL_ERROR))
+        trace.write(Trace.LEVEL_ERROR, method + "Parameter Validation failed");
       printHelp();
       throw new IllegalStateException("Database Configuration File Missing");
     }
