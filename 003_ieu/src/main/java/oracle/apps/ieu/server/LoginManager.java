@@ -52,8 +52,8 @@ public class LoginManager {
 
   protected LoginManager() {
      Trace trace = UWQServerLauncher.trace;
-     if(trace.doTrace(15))
-         trace.write(15, "LoginManager<init>");
+     if(trace.doTrace(Trace.LEVEL_TRACE))
+         trace.write(Trace.LEVEL_TRACE, "LoginManager<init>");
   }
 
   /**
@@ -72,8 +72,8 @@ public class LoginManager {
     String szAgentID      = uwqAgent.getAgentID();
     Trace trace = UWQServerLauncher.trace;
     String threadName = "LoginManager.login() [" + szAgentID + "]";
-    if(trace.doTrace(7))
-      trace.write(7, threadName + "Entering..");
+    if(trace.doTrace(Trace.LEVEL_INFO))
+      trace.write(Trace.LEVEL_INFO, threadName + "Entering..");
    try {
       // May be null if the parameters lack this key. It is passed as is to each provider, and only
       // providers returning non-null from areMediaTypesSupported are validated.
@@ -113,8 +113,8 @@ public class LoginManager {
          if(provider.areMediaTypesSupported(mediaTypesVector) != null) {
            String szProviderName = provider.getMediaProviderPluginInfo().getName();
            boolean bValidLogin = false;
-           if(trace.doTrace(15))
-            trace.write(15, threadName + "Validating Agent for " + szProviderName);
+           if(trace.doTrace(Trace.LEVEL_TRACE))
+            trace.write(Trace.LEVEL_TRACE, threadName + "Validating Agent for " + szProviderName);
            try {
              // Every provider appends to the same errors vector. An exception skips only this
              // provider, and its messages do not reach the agent.
@@ -122,28 +122,28 @@ public class LoginManager {
 
            }
            catch(Exception e) {
-             if(trace.doTrace(2)) {
-               trace.write(2, threadName + "Exception in validateLogin() for " + szProviderName);
+             if(trace.doTrace(Trace.LEVEL_ERROR)) {
+               trace.write(Trace.LEVEL_ERROR, threadName + "Exception in validateLogin() for " + szProviderName);
                trace.printStackTrace(e);
              }
              continue;
            }
            if(bValidLogin) {
-             if(trace.doTrace(15))
-               trace.write(15, threadName + "Parameter Validation passed");
+             if(trace.doTrace(Trace.LEVEL_TRACE))
+               trace.write(Trace.LEVEL_TRACE, threadName + "Parameter Validation passed");
 
              MediaProvider thisProvider = (MediaProvider)providers.elementAt(i);
            // An agent already known to the provider is reused. LoginThread creates a new
            // MediaProviderAgent only when this is null.
            MediaProviderAgent previousMediaProviderAgent = thisProvider.getMediaProviderAgent(szAgentID);
        if (previousMediaProviderAgent != null)  {
-         if(trace.doTrace(7))
-      trace.write(7, threadName + "Reference already present in provider" + szProviderName);
+         if(trace.doTrace(Trace.LEVEL_INFO))
+      trace.write(Trace.LEVEL_INFO, threadName + "Reference already present in provider" + szProviderName);
 
       }
        else
-       if(trace.doTrace(7))
-      trace.write(7, threadName + "Will create  New MPAgent for " + szProviderName);
+       if(trace.doTrace(Trace.LEVEL_INFO))
+      trace.write(Trace.LEVEL_INFO, threadName + "Will create  New MPAgent for " + szProviderName);
 
              LoginThread ptr = new LoginThread(thisProvider, uwqAgent, loginParams, previousMediaProviderAgent);
 
@@ -155,8 +155,8 @@ public class LoginManager {
     // Errors go out after every provider has been tried, even if others accepted the login. Each
     // one is sent as a separate server error.
     if(errors.size() > 0) {
-      if(trace.doTrace(2))
-        trace.write(2, threadName + "Parameter Validation failed ");
+      if(trace.doTrace(Trace.LEVEL_ERROR))
+        trace.write(Trace.LEVEL_ERROR, threadName + "Parameter Validation failed ");
 
       for(int i = 0; i < errors.size(); i++) {
             UWQEvent error = (UWQEvent)errors.elementAt(i);
@@ -166,8 +166,8 @@ public class LoginManager {
    }
    catch(UWQException uwqe) {
 
-     if(trace.doTrace(2)) {
-      trace.write(2, threadName + "caught UWQException");
+     if(trace.doTrace(Trace.LEVEL_ERROR)) {
+      trace.write(Trace.LEVEL_ERROR, threadName + "caught UWQException");
       trace.printStackTrace(uwqe);
      }
      // A UWQException is rethrown unchanged. Any other exception is replaced by a UWQException
@@ -175,8 +175,8 @@ public class LoginManager {
      throw uwqe;
    }
    catch(Exception e) {
-     if(trace.doTrace(2)){
-        trace.write(2, threadName + "Unknown Exception ");
+     if(trace.doTrace(Trace.LEVEL_ERROR)){
+        trace.write(Trace.LEVEL_ERROR, threadName + "Unknown Exception ");
         trace.printStackTrace(e);
      }
      throw new UWQException(new UWQEvent(1));
@@ -201,7 +201,7 @@ public class LoginManager {
     try {
       declStmt = con.getConnection().prepareCall(s_agentInsertStr);
       declStmt.setLong(1, lAgentID);
-      declStmt.setLong(2, (long)UWQServerConfig.s_lServerID);
+      declStmt.setLong(2, UWQServerConfig.s_lServerID);
       declStmt.setLong(3, (long)server_load);
       declStmt.setLong(4, (long)active_agents);
       // Parameter 5 returns a cursor of server IDs. Each row is added as an in-memory binding for
@@ -216,9 +216,9 @@ public class LoginManager {
      }
 
     catch(Exception e) {
-      if(trace.doTrace(2)) {
+      if(trace.doTrace(Trace.LEVEL_ERROR)) {
         String threadName = "insertAgentIntoDB() [" + lAgentID + "] ";
-        trace.write(2, threadName + "Error inserting agent in DB:" + e);
+        trace.write(Trace.LEVEL_ERROR, threadName + "Error inserting agent in DB:" + e);
       }
       // Rethrown after logging so that the caller sees the insert failed. The finally block still
       // releases the connection.
@@ -249,13 +249,13 @@ public class LoginManager {
     try {
       declStmt = con.getConnection().prepareCall(s_agentBindStr);
       declStmt.setLong(1, agentID);
-      declStmt.setLong(2,(long) instanceID);
+      declStmt.setLong(2,instanceID);
          declStmt.executeUpdate();
       }
     catch(Exception e) {
-      if(trace.doTrace(2)) {
+      if(trace.doTrace(Trace.LEVEL_ERROR)) {
         String threadName = "bindAgent() [" + agentID + "] ";
-        trace.write(2, threadName + "Error inserting agent in DB:" + e);
+        trace.write(Trace.LEVEL_ERROR, threadName + "Error inserting agent in DB:" + e);
       }
     }
     finally {
@@ -285,15 +285,15 @@ public class LoginManager {
     try {
       declStmt = con.getConnection().prepareCall(s_agentRemoveStr);
       declStmt.setLong(1, lAgentID);
-         declStmt.setLong(2,(long) UWQServerConfig.s_lServerID);
+         declStmt.setLong(2,UWQServerConfig.s_lServerID);
       declStmt.setLong(3, (long)server_load);
       declStmt.setLong(4, (long)active_agents);
       declStmt.executeUpdate();
     }
     catch(Exception e) {
-      if(trace.doTrace(2)) {
+      if(trace.doTrace(Trace.LEVEL_ERROR)) {
         String threadName = "clearAgentFromDB() [" + lAgentID + "] ";
-        trace.write(2, threadName + "Error removing agent from DB :" + e);
+        trace.write(Trace.LEVEL_ERROR, threadName + "Error removing agent from DB :" + e);
       }
         }
     finally {
