@@ -66,8 +66,8 @@ public class LoginThread implements Runnable {
 
     }
     catch(Throwable e) {
-      if(trace.doTrace(2)){
-              trace.write(2, threadName + "caught exception " + e
+      if(trace.doTrace(Trace.LEVEL_ERROR)){
+              trace.write(Trace.LEVEL_ERROR, threadName + "caught exception " + e
                 + " which shouldnt have been thrown!!!!!");
               trace.printStackTrace(e);
       }
