@@ -40,8 +40,8 @@ public class ServiceManager {
 
   protected ServiceManager() {
     Trace trace = UWQServerLauncher.trace;
-    if(trace.doTrace(15))
-        trace.write(15, "ServiceManager<init>...");
+    if(trace.doTrace(Trace.LEVEL_TRACE))
+        trace.write(Trace.LEVEL_TRACE, "ServiceManager<init>...");
   }
   /**
    * Initialize the Service Manager class when the process
@@ -51,8 +51,8 @@ public class ServiceManager {
   public void initialize(UWQServerImpl serverInstance)  throws IllegalStateException {
       Trace trace = UWQServerLauncher.trace;
      String threadName = "ServiceManager.initialize() ";
-      if(trace.doTrace(15))
-        trace.write(15, threadName + "Entering..");
+      if(trace.doTrace(Trace.LEVEL_TRACE))
+        trace.write(Trace.LEVEL_TRACE, threadName + "Entering..");
 
     // Load the media providers which the server can cater to
       getRegisteredMediaProviders();
@@ -89,8 +89,8 @@ public class ServiceManager {
    */
   protected void getRegisteredMediaProviders() {
       Trace trace = UWQServerLauncher.trace;
-      if(trace.doTrace(15))
-        trace.write(15, "Loading MediaExtensionPlugins..");
+      if(trace.doTrace(Trace.LEVEL_TRACE))
+        trace.write(Trace.LEVEL_TRACE, "Loading MediaExtensionPlugins..");
 
        PluginManager.loadPlugins();
   }
