@@ -31,9 +31,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
         Trace trace = UWQServerLauncher.trace;
         String method = "loadServerConfiguration() ";
         
-        if ( trace.doTrace(15) )
+        if ( trace.doTrace(Trace.LEVEL_TRACE) )
         {
-            trace.write(15, method + "Entering");
+            trace.write(Trace.LEVEL_TRACE, method + "Entering");
         }
         UWQServerImpl impl = UWQServerImpl.getServerInstance();
         DBConnection dbConnection = impl.getDBAccess().getDBConnection(10);
@@ -53,17 +53,17 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
             InetAddress address = (InetAddress)getBindAddress.invoke(helperClass, args2);
             s_networkAddress = address.getHostAddress();
             
-            if ( trace.doTrace(15) )
+            if ( trace.doTrace(Trace.LEVEL_TRACE) )
             {
-                trace.write(15, method + "bind address :" + s_networkAddress);
+                trace.write(Trace.LEVEL_TRACE, method + "bind address :" + s_networkAddress);
             }
 
         }
         catch (Exception e) 
         {
-          if (trace.doTrace(3) ) 
+          if (trace.doTrace(Trace.LEVEL_WARN) ) 
           {
-            trace.write(3, method + "exception getting bind address");
+            trace.write(Trace.LEVEL_WARN, method + "exception getting bind address");
           }
         }
         PreparedStatement pStmtServerConfiguration = null;
@@ -127,11 +127,11 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
         {
             throw new IllegalStateException("Entry for Server [" + SERVER_NAME + "] not found in Database");
         }
-        if ( trace.doTrace(15) )
+        if ( trace.doTrace(Trace.LEVEL_TRACE) )
         {
-            trace.write(15, method + "Server Entry found in DB");
+            trace.write(Trace.LEVEL_TRACE, method + "Server Entry found in DB");
         }
-        if ( trace.doTrace(7) )
+        if ( trace.doTrace(Trace.LEVEL_INFO) )
         {
             StringBuilder sb = new StringBuilder("");
             sb.append(method).append("\n")
@@ -144,12 +144,12 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
               .append("   Max Minor Load Factor: ").append(s_iMaxMinorLoadFactor).append("\n")
               .append("   Component Def ID: ").append(s_lComponentDefinitionID);
             
-            trace.write(7, sb.toString());
+            trace.write(Trace.LEVEL_INFO, sb.toString());
         }
         
-        if ( trace.doTrace(15) )
+        if ( trace.doTrace(Trace.LEVEL_TRACE) )
         {
-            trace.write(15, method + "Loaded Server :" + s_lServerID);
+            trace.write(Trace.LEVEL_TRACE, method + "Loaded Server :" + s_lServerID);
         }
 
         // The order matters here. The duplicate check needs s_lServerID and s_iRefreshRate from
@@ -177,9 +177,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
         // from the query above.
         new ComponentInfoUpdate().updateComponentInformation();
    
-        if ( trace.doTrace(15) )
+        if ( trace.doTrace(Trace.LEVEL_TRACE) )
         {
-            trace.write(15, method + "Leaving..");
+            trace.write(Trace.LEVEL_TRACE, method + "Leaving..");
         }
 
     }    
@@ -192,9 +192,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
         Trace trace = UWQServerLauncher.trace;        
         String method = "checkForDuplicateInstance() ";
         
-        if ( trace.doTrace(15) )
+        if ( trace.doTrace(Trace.LEVEL_TRACE) )
         {
-            trace.write(15, method + "Entering");
+            trace.write(Trace.LEVEL_TRACE, method + "Entering");
         }
         
         // retry once or twice before we say that another instance is already running
@@ -224,9 +224,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
                     while ( rsCurrentDBTime.next() )
                     {
                         dbCurrentTime = (java.sql.Timestamp)rsCurrentDBTime.getObject(1);
-                        if ( trace.doTrace(15) )
+                        if ( trace.doTrace(Trace.LEVEL_TRACE) )
                         {
-                            trace.write(15, method + "Current DB Time : " + dbCurrentTime);
+                            trace.write(Trace.LEVEL_TRACE, method + "Current DB Time : " + dbCurrentTime);
                         }
                     }
                 }
@@ -257,9 +257,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
                     {
                         iServerStatus = rsLastUpdateDate.getInt(1);
                         dbLastUpdateTime = (java.sql.Timestamp)rsLastUpdateDate.getObject(2);
-                        if ( trace.doTrace(15) )
+                        if ( trace.doTrace(Trace.LEVEL_TRACE) )
                         {
-                            trace.write(15, method + "Last update DB Time : " + dbLastUpdateTime);
+                            trace.write(Trace.LEVEL_TRACE, method + "Last update DB Time : " + dbLastUpdateTime);
                         }
                         
                     }
@@ -291,14 +291,14 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
                     lLastUpdateTime = dbLastUpdateTime.getTime();
                 }
                 
-                if ( trace.doTrace(15) )
+                if ( trace.doTrace(Trace.LEVEL_TRACE) )
                 {
                     StringBuilder sb = new StringBuilder();
                     sb.append(method).append("\n")
                       .append("Server Status : ").append(iServerStatus).append("\n")
                       .append("Current DB Time : ").append(lCurrTime).append("\n")
                       .append("Last update DB Time : ").append(lLastUpdateTime);
-                    trace.write(15, sb.toString());
+                    trace.write(Trace.LEVEL_TRACE, sb.toString());
                 }
                 
                 // This is the duplicate test. Another instance counts as alive only when its
@@ -314,9 +314,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
                 }
                 else
                 {
-                    if ( trace.doTrace(15) )
+                    if ( trace.doTrace(Trace.LEVEL_TRACE) )
                     {
-                        trace.write(15, method + "Validated!!");
+                        trace.write(Trace.LEVEL_TRACE, method + "Validated!!");
                     }          
                     bRaiseError = false;
                     break;
@@ -324,9 +324,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
                 
                 try
                 {
-                    if ( trace.doTrace(3) )
+                    if ( trace.doTrace(Trace.LEVEL_WARN) )
                     {
-                        trace.write(3, method + 
+                        trace.write(Trace.LEVEL_WARN, method + 
                                 " Another server Instance may be running " +
                                 " Waiting for another cycle to confirm ..."
                                 );
@@ -372,9 +372,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
                     + "] already " + "running.. Cannot start duplicate instance");
         }
                 
-        if ( trace.doTrace(15) )
+        if ( trace.doTrace(Trace.LEVEL_TRACE) )
         {
-            trace.write(15, method + "Leaving");
+            trace.write(Trace.LEVEL_TRACE, method + "Leaving");
         }
     }
     
@@ -413,9 +413,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
             {
                 ipAddress = rs.getString(1);
             }
-            if ( trace.doTrace(15) )
+            if ( trace.doTrace(Trace.LEVEL_TRACE) )
             {
-                trace.write(15, "failover ip :" + ipAddress);
+                trace.write(Trace.LEVEL_TRACE, "failover ip :" + ipAddress);
             }
                        
             // A different IP_ADDRESS recorded for this server id means another node has registered
@@ -469,9 +469,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
         // was found.
         if ( backupNodeStarted )
         {
-            if ( trace.doTrace(3) )
+            if ( trace.doTrace(Trace.LEVEL_WARN) )
             {
-                trace.write(3, method + 
+                trace.write(Trace.LEVEL_WARN, method + 
                         " back up node started!!! Will shutdown!!!"
                         );
             }         
@@ -520,9 +520,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
         catch (Exception e) 
         {
             // Failures are only traced at level 2, never thrown.
-            if ( trace.doTrace(2) )
+            if ( trace.doTrace(Trace.LEVEL_ERROR) )
             {
-                trace.write(2, method + "Error ");
+                trace.write(Trace.LEVEL_ERROR, method + "Error ");
                 trace.printStackTrace(e);
             }
         } 
@@ -574,9 +574,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
           // values they already had.
           if ( !bRunTimeEntryExists )
           {
-            if ( trace.doTrace(3) )
+            if ( trace.doTrace(Trace.LEVEL_WARN) )
             {
-              trace.write(3, method + "Server Entry not present in Runtime info table");
+              trace.write(Trace.LEVEL_WARN, method + "Server Entry not present in Runtime info table");
             }
                 
 
@@ -603,9 +603,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
         } 
         catch (Exception e) 
         {
-          if ( trace.doTrace(2) )
+          if ( trace.doTrace(Trace.LEVEL_ERROR) )
           {
-            trace.write(2, method + "Error ");
+            trace.write(Trace.LEVEL_ERROR, method + "Error ");
             trace.printStackTrace(e);
           }
             
@@ -670,9 +670,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
           // then read back, because the insert does not return it.
           if ( !bRunTimeEntryExists )
           {
-            if ( trace.doTrace(3) )
+            if ( trace.doTrace(Trace.LEVEL_WARN) )
             {
-              trace.write(3, method + "Server Entry not present in Component table. inserting..");
+              trace.write(Trace.LEVEL_WARN, method + "Server Entry not present in Component table. inserting..");
             }
                 
             pStmtInsert = connComp.prepareStatement("INSERT INTO IEO_SVR_COMPS (COMP_ID,SERVER_ID,COMP_DEF_ID,COMP_NAME)  VALUES(  IEO_SVR_COMPS_S1.NEXTVAL, :1, :2, :3 )");
@@ -715,9 +715,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
         } 
         catch (Exception e) 
         {
-          if ( trace.doTrace(2) )
+          if ( trace.doTrace(Trace.LEVEL_ERROR) )
           {
-            trace.write(2, method + "failed ");
+            trace.write(Trace.LEVEL_ERROR, method + "failed ");
             trace.printStackTrace(e);
           }
             
@@ -802,9 +802,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
           // and protocol on every row for that component.
           if ( !bProtoEntryExists ) 
           {
-            if ( trace.doTrace(3) )
+            if ( trace.doTrace(Trace.LEVEL_WARN) )
             {
-              trace.write(3, method + "Component Entry not present in Map table. inserting..");
+              trace.write(Trace.LEVEL_WARN, method + "Component Entry not present in Map table. inserting..");
             }
                 
             pStmtProtoInsert = connProto.prepareStatement("INSERT INTO IEO_SVR_PROTOCOL_MAP ( COMP_ID, WIRE_PROTOCOL, CREATED_BY, CREATION_DATE, LAST_UPDATED_BY, LAST_UPDATE_DATE, LAST_UPDATE_LOGIN, PORT, EXTRA )  VALUES( :1, :2, :3, SYSDATE, :4, SYSDATE, :5, :6, :7 )");
@@ -837,9 +837,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
         catch (Exception e) 
         {
           // Failures are only traced at level 2, never thrown.
-          if ( trace.doTrace(2) )
+          if ( trace.doTrace(Trace.LEVEL_ERROR) )
           {
-            trace.write(2, method + "failed ");
+            trace.write(Trace.LEVEL_ERROR, method + "failed ");
             trace.printStackTrace(e);
           }
             
@@ -878,9 +878,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
         Trace trace = UWQServerLauncher.trace;
         String method = "reinitServerParams() ";
         
-        if ( trace.doTrace(7) )
+        if ( trace.doTrace(Trace.LEVEL_INFO) )
         {
-            trace.write(7, method + "entering");
+            trace.write(Trace.LEVEL_INFO, method + "entering");
         } 
         
         UWQServerImpl impl = UWQServerImpl.getServerInstance();
@@ -910,9 +910,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
                 String param = rsServerParams.getString(1); // PARAM_NAME
                 String value = rsServerParams.getString(3); // VALUE
 
-                if ( trace.doTrace(7) )
+                if ( trace.doTrace(Trace.LEVEL_INFO) )
                 {
-                    trace.write(7, method + "Retrieving Attribute [" + param + 
+                    trace.write(Trace.LEVEL_INFO, method + "Retrieving Attribute [" + param + 
                             "][" + value + "]");
                 }
                 try
@@ -984,7 +984,7 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
             TRACE_LEVEL |= CommonUtils.getInt(trcLevel);
         }
         // Both trace settings are applied with the launcher's security token.
-        trace.setOutFlag(256, UWQServerLauncher.s_securityToken);
+        trace.setOutFlag(Trace.FILE_OUT, UWQServerLauncher.s_securityToken);
         trace.setLvl(TRACE_LEVEL, UWQServerLauncher.s_securityToken);
     }
     
@@ -1020,9 +1020,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
             String param = rsServerParams.getString(1); // PARAM_NAME
             String value = rsServerParams.getString(3); // VALUE
 
-            if ( trace.doTrace(15) )
+            if ( trace.doTrace(Trace.LEVEL_TRACE) )
             {
-                trace.write(15, method + "Retrieving Attribute [" + param + "]");
+                trace.write(Trace.LEVEL_TRACE, method + "Retrieving Attribute [" + param + "]");
             }
             
             try
@@ -1137,9 +1137,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
                         FAKE_AO = CommonUtils.getBoolean(value);
                     }
                 }
-                else if ( trace.doTrace(3) )
+                else if ( trace.doTrace(Trace.LEVEL_WARN) )
                 {
-                    trace.write(3, method + "Parameter [" + param + "] not Found");
+                    trace.write(Trace.LEVEL_WARN, method + "Parameter [" + param + "] not Found");
                 }
             }
             catch( Exception e ) 
@@ -1170,10 +1170,10 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
         Trace trace = UWQServerLauncher.trace;
         UWQServerLauncher.printVersionInfo();
         String method = "printServerParams() ";
-        if ( trace.doTrace(7) )
+        if ( trace.doTrace(Trace.LEVEL_INFO) )
         {
 
-            trace.write(7,
+            trace.write(Trace.LEVEL_INFO,
                     method 
                     + "Max Pool Threads [" + MAX_NUM_POOL_THREADS + "]\n"
                     + "    Min Pool Threads [" + MIN_NUM_POOL_THREADS + "]\n"
@@ -1212,9 +1212,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
             Trace trace = UWQServerLauncher.trace;
             String method = "ComponentInfoUpdate.run() ";
 
-            if ( trace.doTrace(15) )
+            if ( trace.doTrace(Trace.LEVEL_TRACE) )
             {
-              trace.write(15, method + "Updating the Component Information for :" + SERVER_NAME);
+              trace.write(Trace.LEVEL_TRACE, method + "Updating the Component Information for :" + SERVER_NAME);
             }
               
             try
@@ -1226,9 +1226,9 @@ public class UWQServerConfig extends UWQServerDefaultParams implements UWQServer
             }
             catch( Exception e)
             {
-              if ( trace.doTrace(2) )
+              if ( trace.doTrace(Trace.LEVEL_ERROR) )
               {
-                trace.write(2, method + "Error in updating Component Info :" + e.getMessage());
+                trace.write(Trace.LEVEL_ERROR, method + "Error in updating Component Info :" + e.getMessage());
               }
             }
         }
