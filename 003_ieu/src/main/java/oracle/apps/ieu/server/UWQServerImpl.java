@@ -63,15 +63,15 @@ public class UWQServerImpl extends UwqRemoteObject
 
 		//Check input arguments
 		if(agentId == null || sessionId == null) {
-			if(trace.doTrace(2)) {
-				trace.write(2, logPrefix + "Illegal Parameter !!");
+			if(trace.doTrace(Trace.LEVEL_ERROR)) {
+				trace.write(Trace.LEVEL_ERROR, logPrefix + "Illegal Parameter !!");
 			}
 			UWQEvent onErrorEvent = new UWQEvent(10);
 			throw new UWQException (onErrorEvent);
 		}
 
-		if(trace.doTrace(7)) {
-			trace.write(7, logPrefix + "Entering");
+		if(trace.doTrace(Trace.LEVEL_INFO)) {
+			trace.write(Trace.LEVEL_INFO, logPrefix + "Entering");
 		}
 
 		UWQAgentImpl uwqAgent = null;
@@ -88,8 +88,8 @@ public class UWQServerImpl extends UwqRemoteObject
 					try {
 						uwqAgent = (UWQAgentImpl)m_CAgentList.get(agentId);
 					} catch (Exception e) {
-						if(trace.doTrace(2)) {
-							trace.write(2, logPrefix +
+						if(trace.doTrace(Trace.LEVEL_ERROR)) {
+							trace.write(Trace.LEVEL_ERROR, logPrefix +
 										"Error looking up Agent "					+
 										", Exception " + e 							+
 										"\n Assuming this agent does not "		+
@@ -104,8 +104,8 @@ public class UWQServerImpl extends UwqRemoteObject
 
 					oldSessionId = uwqAgent.getSessionID();
 
-					if(trace.doTrace(15)) {
-						trace.write(15, logPrefix + "checking session");
+					if(trace.doTrace(Trace.LEVEL_TRACE)) {
+						trace.write(Trace.LEVEL_TRACE, logPrefix + "checking session");
 					}
 					
 					// A live session that is not in status 1 blocks the new login with a duplicate
@@ -113,8 +113,8 @@ public class UWQServerImpl extends UwqRemoteObject
 					// agent.
 					if(	AsyncMessageLayer.checkSessionConnection(oldSessionId)
 						&& uwqAgent.getStatus() != 1) {
-						if(trace.doTrace(3)) {
-							trace.write(3, logPrefix +
+						if(trace.doTrace(Trace.LEVEL_WARN)) {
+							trace.write(Trace.LEVEL_WARN, logPrefix +
 										"there is already another Agent "
 										+ "using this ID");
 						}
@@ -172,16 +172,16 @@ public class UWQServerImpl extends UwqRemoteObject
 				LoginManager.insertAgentIntoDB(uwqAgent);
 				UWQServerLauncher.notifySessionCountChange();
 
-				if(trace.doTrace(15)) {
-					trace.write(	7,
+				if(trace.doTrace(Trace.LEVEL_TRACE)) {
+					trace.write(	Trace.LEVEL_INFO,
 									logPrefix + "Adding Listeners ");
 				}
 
 				addEventListeners(uwqAgent, uwqselif);
 			}
 			catch (Exception e) {
-				if(trace.doTrace(2)) {
-					trace.write(2,
+				if(trace.doTrace(Trace.LEVEL_ERROR)) {
+					trace.write(Trace.LEVEL_ERROR,
 					logPrefix + "Error DB entry for agent");
 				}
 
@@ -191,15 +191,15 @@ public class UWQServerImpl extends UwqRemoteObject
 				uwqAgent = null;
 			}
 
-			if(trace.doTrace(7)) {
-				trace.write(7, logPrefix + "Returning Agent");
+			if(trace.doTrace(Trace.LEVEL_INFO)) {
+				trace.write(Trace.LEVEL_INFO, logPrefix + "Returning Agent");
 			}
 			return uwqAgent;
 		} catch (UWQException uwqE) {
 			throw uwqE;
 		} catch (Throwable t) {
-			if(trace.doTrace(2)) {
-				trace.write(2,
+			if(trace.doTrace(Trace.LEVEL_ERROR)) {
+				trace.write(Trace.LEVEL_ERROR,
 							logPrefix + " Caught Exception: " + t);
 				
 				trace.printStackTrace(t);
@@ -237,8 +237,8 @@ public class UWQServerImpl extends UwqRemoteObject
 		if(uwqAgent != null) {
 			try {
 
-				if(trace.doTrace(7)) {
-					trace.write(	7,
+				if(trace.doTrace(Trace.LEVEL_INFO)) {
+					trace.write(	Trace.LEVEL_INFO,
 									logPrefix + "destroying session");
 				}
 				try {
@@ -247,16 +247,16 @@ public class UWQServerImpl extends UwqRemoteObject
 					AsyncMessageLayer.destroySession(sessionId);
 				} catch (Exception e) {}
 
-				if(trace.doTrace(7)) {
-					trace.write(	7,
+				if(trace.doTrace(Trace.LEVEL_INFO)) {
+					trace.write(	Trace.LEVEL_INFO,
 									logPrefix + "Logging out");
 				}
 
 				((UWQAgentImpl)uwqAgent).disposeMediaProviderAgent();
 
 			} catch (Exception e) {
-				if(trace.doTrace(3)) {
-					trace.write(3, logPrefix
+				if(trace.doTrace(Trace.LEVEL_WARN)) {
+					trace.write(Trace.LEVEL_WARN, logPrefix
 										+ "Logout Error");
 					trace.printStackTrace(e);
 				}
@@ -305,8 +305,8 @@ public class UWQServerImpl extends UwqRemoteObject
 				}
 				catch(Exception e)
 				{
-					if(trace.doTrace(2)) {
-						UWQServerLauncher.trace.write(2, "Could not deliver UWQServer Event " + e.toString());
+					if(trace.doTrace(Trace.LEVEL_ERROR)) {
+						UWQServerLauncher.trace.write(Trace.LEVEL_ERROR, "Could not deliver UWQServer Event " + e.toString());
 					}
 				}
 			}
@@ -337,8 +337,8 @@ public class UWQServerImpl extends UwqRemoteObject
 		Trace trace = UWQServerLauncher.trace;
 		final String logPrefix = "UWQServerImpl<init> ";
 	
-		if(trace.doTrace(15)) {
-			trace.write(15, logPrefix + "Entering");
+		if(trace.doTrace(Trace.LEVEL_TRACE)) {
+			trace.write(Trace.LEVEL_TRACE, logPrefix + "Entering");
 		}
 
 		s_CPool = ThreadPool.getThreadPool(UWQServerConfig.MIN_NUM_POOL_THREADS,
@@ -359,8 +359,8 @@ public class UWQServerImpl extends UwqRemoteObject
 
 		m_stats = new UWQServerStats();
 
-		if(trace.doTrace(7)) {
-			trace.write(	7,
+		if(trace.doTrace(Trace.LEVEL_INFO)) {
+			trace.write(	Trace.LEVEL_INFO,
 							logPrefix + "Starting [" + UWQServerConfig.SERVER_NAME + "]");
 		}
 
@@ -378,8 +378,8 @@ public class UWQServerImpl extends UwqRemoteObject
 			// loadServerConfiguration reports a missing entry as not found in DB.
 			s_CDBAccess.initialize();
 
-			if(trace.doTrace(15)) {
-				trace.write(	15,
+			if(trace.doTrace(Trace.LEVEL_TRACE)) {
+				trace.write(	Trace.LEVEL_TRACE,
 								logPrefix + "Initializing Database [OK]");
 			}
 
@@ -389,21 +389,21 @@ public class UWQServerImpl extends UwqRemoteObject
 			try	{
 				UWQServerConfig.loadServerConfiguration();
 			} catch (InterruptedException iE) {} catch (java.lang.IllegalStateException stateException) {
-				if(trace.doTrace(2)) {
-					trace.write(	2,
+				if(trace.doTrace(Trace.LEVEL_ERROR)) {
+					trace.write(	Trace.LEVEL_ERROR,
 									logPrefix + "Entry for [" + UWQServerConfig.SERVER_NAME + "] not found in DB");
 				}
 				throw stateException;
 			}			
 
-			if(trace.doTrace(7)) {
-				trace.write(	7,
+			if(trace.doTrace(Trace.LEVEL_INFO)) {
+				trace.write(	Trace.LEVEL_INFO,
 								logPrefix + "Loading Server Configuration [OK]");
 			}
 
 			m_CLoginManager.initialize();
-			if(trace.doTrace(7)) {
-				trace.write(	7,
+			if(trace.doTrace(Trace.LEVEL_INFO)) {
+				trace.write(	Trace.LEVEL_INFO,
 								logPrefix + "Initializing Login Manager [OK]");
 			}
 
@@ -414,8 +414,8 @@ public class UWQServerImpl extends UwqRemoteObject
 					m_CServiceManager.initialize(this);
 					break;
 				} catch (java.lang.IllegalStateException stateException) {
-					if(trace.doTrace(3)) {
-						trace.write(3, logPrefix +
+					if(trace.doTrace(Trace.LEVEL_WARN)) {
+						trace.write(Trace.LEVEL_WARN, logPrefix +
 									stateException.toString());
 					}
 
@@ -424,22 +424,22 @@ public class UWQServerImpl extends UwqRemoteObject
 				}
 			}
 
-			if(trace.doTrace(7)) {
-				trace.write(	7,
+			if(trace.doTrace(Trace.LEVEL_INFO)) {
+				trace.write(	Trace.LEVEL_INFO,
 								logPrefix + "Initializing Service Manager [OK]");
 			}
 
 			initializeNetworkLayer();
 
-			if(trace.doTrace(7)) {
-				trace.write(	7,
+			if(trace.doTrace(Trace.LEVEL_INFO)) {
+				trace.write(	Trace.LEVEL_INFO,
 								logPrefix + "Initializing Network Layer [OK]");
 			}
 		}
 		catch (Exception exception) {
 
-			if(trace.doTrace(2)) {
-				trace.write(	2,
+			if(trace.doTrace(Trace.LEVEL_ERROR)) {
+				trace.write(	Trace.LEVEL_ERROR,
 								logPrefix + "[" + UWQServerConfig.SERVER_NAME + "] Could not initialize Server");
 			}
 			UWQServerLauncher.setCurrentState(1);
@@ -460,8 +460,8 @@ public class UWQServerImpl extends UwqRemoteObject
 				UWQServerConfig.SERVER_NAME);			
 		}
 		
-		if(trace.doTrace(7)) {			
-			trace.write(7,					
+		if(trace.doTrace(Trace.LEVEL_INFO)) {			
+			trace.write(Trace.LEVEL_INFO,					
 							logPrefix + "[" + UWQServerConfig.SERVER_NAME + "] SERVER UP AND RUNNING");
 		}
 
@@ -476,8 +476,8 @@ public class UWQServerImpl extends UwqRemoteObject
 		Trace trace = UWQServerLauncher.trace;
 		final String logPrefix = "shutdown() ";
 
-		if(trace.doTrace(7)) {
-			trace.write(	7,
+		if(trace.doTrace(Trace.LEVEL_INFO)) {
+			trace.write(	Trace.LEVEL_INFO,
 							logPrefix + "Shutting Down UWQ Server [" + UWQServerConfig.SERVER_NAME + "]");
 		}
 
@@ -514,22 +514,22 @@ public class UWQServerImpl extends UwqRemoteObject
 		// shut down last.
 		m_CLoginManager.flush();
 
-		if(trace.doTrace(7)) {
-			trace.write(	7,
+		if(trace.doTrace(Trace.LEVEL_INFO)) {
+			trace.write(	Trace.LEVEL_INFO,
 							logPrefix + "Flushing Login Manager [OK]");
 		}
 
 		m_CServiceManager.flush();
 
-		if(trace.doTrace(7)) {
-			trace.write(	7,
+		if(trace.doTrace(Trace.LEVEL_INFO)) {
+			trace.write(	Trace.LEVEL_INFO,
 							logPrefix + "Flushing Service Manager [OK]");
 		}
 
 		s_CPool.flush();
 
-		if(trace.doTrace(7)) {
-			trace.write(	7,
+		if(trace.doTrace(Trace.LEVEL_INFO)) {
+			trace.write(	Trace.LEVEL_INFO,
 							logPrefix + "Flushing Thread Pool [OK]");
 		}
 
@@ -537,8 +537,8 @@ public class UWQServerImpl extends UwqRemoteObject
 			UWQServerLauncher.setCurrentState(1);
 			m_stats.updateServerStatus();
 
-			if(trace.doTrace(15)) {
-				trace.write(	15,
+			if(trace.doTrace(Trace.LEVEL_TRACE)) {
+				trace.write(	Trace.LEVEL_TRACE,
 								logPrefix + "Server Status Update [OK]");
 			}
 		}
@@ -555,9 +555,9 @@ public class UWQServerImpl extends UwqRemoteObject
 		
 		ServerUtilHolder.flush();        
         
-		if(trace.doTrace(7)) {
+		if(trace.doTrace(Trace.LEVEL_INFO)) {
             trace.write(
-                7,
+                Trace.LEVEL_INFO,
                 logPrefix + "Flushing Utilities [OK]");
         }
 
@@ -586,8 +586,8 @@ public class UWQServerImpl extends UwqRemoteObject
 			throw new UnknownHostException("Cannot find Address to bind UWQ Server " + UWQServerConfig.s_networkAddress);
 		}
 
-		if(trace.doTrace(15)) {
-			trace.write(	15,
+		if(trace.doTrace(Trace.LEVEL_TRACE)) {
+			trace.write(	Trace.LEVEL_TRACE,
 							logPrefix + " The Network Address is " + UWQServerConfig.s_networkAddress);
 		}
 
@@ -725,8 +725,8 @@ public class UWQServerImpl extends UwqRemoteObject
 
 					try {
 
-						if(trace.doTrace(7)) {
-							trace.write(	7,
+						if(trace.doTrace(Trace.LEVEL_INFO)) {
+							trace.write(	Trace.LEVEL_INFO,
 											logPrefix + "Received Sweep/Destroy Event for agent: " + agentId);
 						}
 
@@ -742,8 +742,8 @@ public class UWQServerImpl extends UwqRemoteObject
 							do {
 								uwqAgent = (UWQAgentImpl)m_CAgentList.get(agentId);
 								if(uwqAgent == null) {
-									if(trace.doTrace(3)) {
-										trace.write(	3,
+									if(trace.doTrace(Trace.LEVEL_WARN)) {
+										trace.write(	Trace.LEVEL_WARN,
 														logPrefix + "Could Not Find agent " + agentId);
 									}
 								}
@@ -763,21 +763,21 @@ public class UWQServerImpl extends UwqRemoteObject
 						if(destroyReq) {
 							uwqAgent.dispose();
 
-							if(trace.doTrace(7)) {
-								trace.write(	7,
+							if(trace.doTrace(Trace.LEVEL_INFO)) {
+								trace.write(	Trace.LEVEL_INFO,
 												logPrefix + "Agent: " + agentId + " destroyed");
 							}
 						}
 						else {
-							if(trace.doTrace(3)) {
-								trace.write(	3,
+							if(trace.doTrace(Trace.LEVEL_WARN)) {
+								trace.write(	Trace.LEVEL_WARN,
 												logPrefix + "Agent: " + agentId + " stale reference");
 							}
 						}
 					} catch (Exception getRemoteAgentError) {
 
-						if(trace.doTrace(3)) {
-							trace.write(	3,
+						if(trace.doTrace(Trace.LEVEL_WARN)) {
+							trace.write(	Trace.LEVEL_WARN,
 											logPrefix + "Agent: " + agentId + " already destroyed ");
 						}
 					}
