@@ -46,8 +46,8 @@ public class WBErrorHandler
 
     String prefix = "handleWBRemoteExceptions() [" + agentId + "]";
     
-    if( trace.doTrace( 7 ) )
-      trace.write( 7, prefix + "Entering.." );
+    if( trace.doTrace( Trace.LEVEL_INFO ) )
+      trace.write( Trace.LEVEL_INFO, prefix + "Entering.." );
 
     // Starts as true, so any failure not matched below leads to a retry. A failure raised inside
     // this handler does the same.
@@ -91,8 +91,8 @@ public class WBErrorHandler
       if( se instanceof WBInvalidRequestException ||
           se instanceof WBInvalidWorkException ) 
       {
-        if( trace.doTrace( 3 ) )
-          trace.write( 3, prefix + " logging out of WB" );
+        if( trace.doTrace( Trace.LEVEL_WARN ) )
+          trace.write( Trace.LEVEL_WARN, prefix + " logging out of WB" );
 
         // log the agent out only when he has no interactions in progress
         if( (agent.getInteractionTable()).size() == 0 )
@@ -107,8 +107,8 @@ public class WBErrorHandler
           ( se  instanceof WBInvalidWorkException) )
       {
 
-        if( trace.doTrace( 3 ) )
-          trace.write( 3, prefix + " logging into WB" );
+        if( trace.doTrace( Trace.LEVEL_WARN ) )
+          trace.write( Trace.LEVEL_WARN, prefix + " logging into WB" );
 
         // An invalid request or invalid work while the agent still has interactions open is
         // neither logged in again nor retried.
@@ -135,8 +135,8 @@ public class WBErrorHandler
 
     } 
 
-    if( trace.doTrace( 3 ) )
-      trace.write( 3, "WBUWQInterface." + 
+    if( trace.doTrace( Trace.LEVEL_WARN ) )
+      trace.write( Trace.LEVEL_WARN, "WBUWQInterface." + 
         text + "() failed " + te );
     }
     catch( Throwable handlerError )
@@ -144,8 +144,8 @@ public class WBErrorHandler
 
     }
 
-    if( trace.doTrace( 3 ) )
-      trace.write( 3, "WBUWQInterface." + 
+    if( trace.doTrace( Trace.LEVEL_WARN ) )
+      trace.write( Trace.LEVEL_WARN, "WBUWQInterface." + 
         text + "() failed .. continue Flag " + doRetry );
 
     // Without a transaction object no retry is reported, whatever was decided above.
@@ -155,8 +155,8 @@ public class WBErrorHandler
     } 
     else if( tao != null && doRetry )
     { 
-       if( trace.doTrace( 3 ) )
-         trace.write( 3, "WBUWQInterface." + 
+       if( trace.doTrace( Trace.LEVEL_WARN ) )
+         trace.write( Trace.LEVEL_WARN, "WBUWQInterface." + 
            text + "() failed. retrying to establish connection" );
 
       tao.pause();
@@ -179,9 +179,9 @@ public class WBErrorHandler
 
     try
     {
-      if( trace.doTrace( 2 ) )
+      if( trace.doTrace( Trace.LEVEL_ERROR ) )
       { 
-        trace.write( 2, prefix + 
+        trace.write( Trace.LEVEL_ERROR, prefix + 
             "WB Exception" + t );
         trace.printStackTrace(t);
       } 
@@ -238,8 +238,8 @@ public class WBErrorHandler
 
     }
 
-    if( trace.doTrace( 2 ) )
-      trace.write( 2, prefix + 
+    if( trace.doTrace( Trace.LEVEL_ERROR ) )
+      trace.write( Trace.LEVEL_ERROR, prefix + 
             " WB State Flag " + flag );
     // Reset the WB reference
 
