@@ -36,8 +36,8 @@ public class WorkBlendingConnector
   { 
     Trace trace = UWQServerLauncher.trace;
 
-    if( trace.doTrace( 15 ) )
-      trace.write( 15, 
+    if( trace.doTrace( Trace.LEVEL_TRACE ) )
+      trace.write( Trace.LEVEL_TRACE, 
         "WorkBlendingConnector<ctor> entering" );
 
     // With blending disabled the constructor returns early. m_parent, the agent manager, the error
@@ -236,9 +236,9 @@ public class WorkBlendingConnector
         } 
         catch( Exception ex )
         { 
-          if( trace.doTrace( 2 ) )
+          if( trace.doTrace( Trace.LEVEL_ERROR ) )
           { 
-             trace.write( 2, prefix + 
+             trace.write( Trace.LEVEL_ERROR, prefix + 
                "Exception: " + ex );
              trace.printStackTrace(ex);
           } 
