@@ -59,9 +59,9 @@ public class MediaExtensionLoader extends Timeout
   {
     Trace trace = UWQServerLauncher.trace;
 
-    if (trace.doTrace(15))
+    if (trace.doTrace(Trace.LEVEL_TRACE))
     {
-      trace.write(15, "MediaExtensionLoader.loadPlugins(): Loading Plugin Info");
+      trace.write(Trace.LEVEL_TRACE, "MediaExtensionLoader.loadPlugins(): Loading Plugin Info");
     }
 
     // The result of action() is not used here, so failures show only in the trace.
@@ -106,9 +106,9 @@ public class MediaExtensionLoader extends Timeout
         plugInUUID = rs.getString(2);
         plugInClassName = rs.getString(3);
 
-        if (trace.doTrace(15))
+        if (trace.doTrace(Trace.LEVEL_TRACE))
         {
-          trace.write(15, "Loading media extension plugin " + plugInClassName);
+          trace.write(Trace.LEVEL_TRACE, "Loading media extension plugin " + plugInClassName);
         }
 
         UUID plugInUUIDVal = new UUID(plugInUUID);
@@ -142,9 +142,9 @@ public class MediaExtensionLoader extends Timeout
         }
         catch (Throwable t)
         {
-          if (trace.doTrace(2))
+          if (trace.doTrace(Trace.LEVEL_ERROR))
           {
-            trace.write(2, "Could not load plugin "
+            trace.write(Trace.LEVEL_ERROR, "Could not load plugin "
                                          + plugInClassName
                                          + "\n\t" + t);
           }
@@ -159,9 +159,9 @@ public class MediaExtensionLoader extends Timeout
     }
     catch (SQLException sqle)
     {
-      if (trace.doTrace(2))
+      if (trace.doTrace(Trace.LEVEL_ERROR))
       {
-        trace.write(2, sqle.toString());
+        trace.write(Trace.LEVEL_ERROR, sqle.toString());
       }
       bSuccess = false;
     }
@@ -221,9 +221,9 @@ public class MediaExtensionLoader extends Timeout
         mediaTypes.addElement(mType);
         // Register the supported media type with the service manager
         ssMgr.addMediaType(mediaTypeUUID, mType);
-        if (trace.doTrace(15))
+        if (trace.doTrace(Trace.LEVEL_TRACE))
         {
-          trace.write(15, "Loaded MediaUUID [" + MediaTypeUUID.uuidToString(mediaTypeUUID)
+          trace.write(Trace.LEVEL_TRACE, "Loaded MediaUUID [" + MediaTypeUUID.uuidToString(mediaTypeUUID)
                       + "] from Database");
         }
 
@@ -232,9 +232,9 @@ public class MediaExtensionLoader extends Timeout
     }
     catch (Exception e)
     {
-      if (trace.doTrace(3))
+      if (trace.doTrace(Trace.LEVEL_WARN))
       {
-        trace.write(3, "Error Loading  MediaUUID from Database");
+        trace.write(Trace.LEVEL_WARN, "Error Loading  MediaUUID from Database");
       }
 
     }
@@ -277,10 +277,10 @@ public class MediaExtensionLoader extends Timeout
     {
       sComponentName = "";
     }
-    if (trace.doTrace(15))
+    if (trace.doTrace(Trace.LEVEL_TRACE))
     {
       trace.write(
-          15,
+          Trace.LEVEL_TRACE,
           sFName + "SEARCHING For Remote Component: "
               + "\t\n Server Type [" + MediaProviderUUID.uuidToString(serverTypeUUID)
               + "]\t\n Component Type ["    + sComponentType
@@ -342,10 +342,10 @@ public class MediaExtensionLoader extends Timeout
       sIPAddr = cst.getString(11);
       iPort = cst.getInt(12);
       componentName = cst.getString(13);
-      if (trace.doTrace(15))
+      if (trace.doTrace(Trace.LEVEL_TRACE))
       {
         trace.write(
-            15,
+            Trace.LEVEL_TRACE,
             sFName + "FOUND Remote Component: "
                 + "\t\n Server Type [" + MediaProviderUUID.uuidToString(serverTypeUUID)
                 + "]\t\n Port [" + iPort
@@ -371,18 +371,18 @@ public class MediaExtensionLoader extends Timeout
                                      sIPAddr,
                                      iPort,
                                      componentName);
-        if (trace.doTrace(7))
+        if (trace.doTrace(Trace.LEVEL_INFO))
         {
           trace.write(
-              7,
+              Trace.LEVEL_INFO,
               sFName + " Found Remote Component at: " + remoteObjectLoc);
         }
       }
       else
       {
-        if (trace.doTrace(3))
+        if (trace.doTrace(Trace.LEVEL_WARN))
         {
-          trace.write(3,
+          trace.write(Trace.LEVEL_WARN,
                       sFName + "Invalid: "
                       + MediaProviderUUID.uuidToString(serverTypeUUID)
                       + " Server location " + "retreived from the DB");
@@ -440,9 +440,9 @@ public class MediaExtensionLoader extends Timeout
     String DNSname = remoteObjectLocation.m_szDNSName;
     String IPaddress = remoteObjectLocation.m_szIPAddress;
 
-    if (trace.doTrace(15))
+    if (trace.doTrace(Trace.LEVEL_TRACE))
     {
-      trace.write(15, sFName + "Will not use user address ");
+      trace.write(Trace.LEVEL_TRACE, sFName + "Will not use user address ");
     }
 
     // Each branch clears its local copy before trying. A failed lookup therefore falls through to
@@ -457,9 +457,9 @@ public class MediaExtensionLoader extends Timeout
         {
           hostAttempted = remoteObjectLocation.m_szUserAddress;
           userAddress = null;
-          if (trace.doTrace(3))
+          if (trace.doTrace(Trace.LEVEL_WARN))
           {
-            trace.write(3,sFName+"User Address is set for server.. please use bind address instead. User address obsolete");
+            trace.write(Trace.LEVEL_WARN,sFName+"User Address is set for server.. please use bind address instead. User address obsolete");
 
           }
         }
@@ -486,9 +486,9 @@ public class MediaExtensionLoader extends Timeout
           remoteObject = Naming.lookup(rmiString);
           continue;
         }
-        else if (trace.doTrace(3))
+        else if (trace.doTrace(Trace.LEVEL_WARN))
         {
-          trace.write(3,
+          trace.write(Trace.LEVEL_WARN,
                       sFName + "UNABLE to Retrieve Remote Component: " + remoteObjectLocation);
         }
 
@@ -497,9 +497,9 @@ public class MediaExtensionLoader extends Timeout
       }
       catch (Exception e)
       {
-        if (trace.doTrace(15))
+        if (trace.doTrace(Trace.LEVEL_TRACE))
         {
-          trace.write(15,
+          trace.write(Trace.LEVEL_TRACE,
                       sFName + "Failed to retrieve Remote Component " + remoteObjectLocation +
                       "\nError: " + e);
 
