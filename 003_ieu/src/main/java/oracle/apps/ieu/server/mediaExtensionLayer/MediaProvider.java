@@ -80,9 +80,9 @@ public abstract class MediaProvider
     int len=m_mediaTypeVector.size();
     if (len > 1)
     {
-      if (trace.doTrace(3))
+      if (trace.doTrace(Trace.LEVEL_WARN))
       {
-        trace.write(3, "Multiple media types supported!!!override validateLogin()");
+        trace.write(Trace.LEVEL_WARN, "Multiple media types supported!!!override validateLogin()");
       }
     }
 
@@ -288,9 +288,9 @@ public abstract class MediaProvider
       if (!m_mediaProviderAgentList.contains(mpAgent))
       {
         Trace trace = UWQServerLauncher.trace;
-        if (trace.doTrace(15))
+        if (trace.doTrace(Trace.LEVEL_TRACE))
         {
-          trace.write(15, "Adding [" + mpAgent.getAgentID()+"] to MP !!!!!! current num ["
+          trace.write(Trace.LEVEL_TRACE, "Adding [" + mpAgent.getAgentID()+"] to MP !!!!!! current num ["
                       + m_mediaProviderAgentList.size() + "]");
         }
 
@@ -312,9 +312,9 @@ public abstract class MediaProvider
     if (mpAgent != null)
     {
       Trace trace = UWQServerLauncher.trace;
-      if (trace.doTrace(15))
+      if (trace.doTrace(Trace.LEVEL_TRACE))
       {
-        trace.write(15, "Removing MPAgent ["+mpAgent.getAgentID()+"] from MP !!!!!!");
+        trace.write(Trace.LEVEL_TRACE, "Removing MPAgent ["+mpAgent.getAgentID()+"] from MP !!!!!!");
       }
 
       // Removes the first element equal to mpAgent; an agent not in the list changes nothing.
