@@ -357,14 +357,14 @@ public abstract class MediaProviderAgent implements ConnectEventListener
             // agent from being added as its listener twice.
             if (remoteServerConnector.getServerInstanceInfo().equals(m_remoteServerConnector.getServerInstanceInfo()))
             {
-                trace.write(15, "MediaProviderAgent.setRemoteServerConnector() connector already exists");
+                trace.write(Trace.LEVEL_TRACE, "MediaProviderAgent.setRemoteServerConnector() connector already exists");
                 validSet = false;
             }
         }
         catch (Exception ignore) {}
         if (validSet)
         {
-            trace.write(15, "MediaProviderAgent.setRemoteServerConnector() setting new Connector");
+            trace.write(Trace.LEVEL_TRACE, "MediaProviderAgent.setRemoteServerConnector() setting new Connector");
             if (m_remoteServerConnector != null)
                 m_remoteServerConnector.removeConnectEventListener(this);
             m_remoteServerConnector = remoteServerConnector;
@@ -435,7 +435,7 @@ public abstract class MediaProviderAgent implements ConnectEventListener
             // and a later connect event reconnects.
             if (!aEvent.isConnected() && m_remoteRef != null)
             {
-                trace.write(15,message + " received a disconnected event");
+                trace.write(Trace.LEVEL_TRACE,message + " received a disconnected event");
                 // initializing
                 initializeRemoteReferences();
                 if (publishConnectEvent)
@@ -460,7 +460,7 @@ public abstract class MediaProviderAgent implements ConnectEventListener
             {
                 // The login is queued on the thread pool, so this returns before the login
                 // completes.
-                trace.write(15,message + " received a connected event");
+                trace.write(Trace.LEVEL_TRACE,message + " received a connected event");
                 // establishing the connection again.
                 connectToRemoteProvider();
             }
@@ -554,9 +554,9 @@ public abstract class MediaProviderAgent implements ConnectEventListener
                 UWQEvent event =  new UWQEvent(23);
                 throw new UWQException(event);
             }
-            if (trace.doTrace(7))
+            if (trace.doTrace(Trace.LEVEL_INFO))
             {
-                trace.write(7, message + "found provider instance to connect to");
+                trace.write(Trace.LEVEL_INFO, message + "found provider instance to connect to");
                 newConnector.getServerInstanceInfo().print();
             }
             // The connector and the remote reference are replaced together. A null reference is
@@ -566,13 +566,13 @@ public abstract class MediaProviderAgent implements ConnectEventListener
             m_remoteServerConnector = newConnector;
             m_remoteServerConnector.addConnectEventListener(this);
             m_remoteRef = newConnector.getRemoteRef();
-            if(m_remoteRef == null && trace.doTrace(3))
-                trace.write(3, message+ "!!!Remote Provider Reference NULL");
+            if(m_remoteRef == null && trace.doTrace(Trace.LEVEL_WARN))
+                trace.write(Trace.LEVEL_WARN, message+ "!!!Remote Provider Reference NULL");
         }
         else
         {
-            if (trace.doTrace(7))
-                trace.write(7, message + "connecting to existing  connector");
+            if (trace.doTrace(Trace.LEVEL_INFO))
+                trace.write(Trace.LEVEL_INFO, message + "connecting to existing  connector");
         }
         return newConnector;
     }
@@ -634,8 +634,8 @@ public abstract class MediaProviderAgent implements ConnectEventListener
             }
             catch (Exception e)
             {
-                if (trace.doTrace(2))
-                    trace.write(2, "MediaProviderLoginThread.run() [" + m_agentID + "] "
+                if (trace.doTrace(Trace.LEVEL_ERROR))
+                    trace.write(Trace.LEVEL_ERROR, "MediaProviderLoginThread.run() [" + m_agentID + "] "
                                 + " caught exception " + e
                                 + " which shouldnt have been thrown!!!!!");
                 trace.printStackTrace(e);
