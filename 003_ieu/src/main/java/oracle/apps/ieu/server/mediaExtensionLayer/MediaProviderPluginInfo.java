@@ -106,8 +106,8 @@ public class MediaProviderPluginInfo
             return;
 
         Trace trace = ServerSelectorManager.trace;
-        if(trace.doTrace(15))
-           trace.write(15, "MediaProviderPluginInfo.loadServerTypeData() loading...");
+        if(trace.doTrace(Trace.LEVEL_TRACE))
+           trace.write(Trace.LEVEL_TRACE, "MediaProviderPluginInfo.loadServerTypeData() loading...");
         // Retrieving Server Type specific Data (Run Time data)
         CallableStatement statement = null;
         ResultSet serverTypeResultSet = null;
@@ -190,9 +190,9 @@ public class MediaProviderPluginInfo
     void printServerTypeData()
     {
         Trace trace = ServerSelectorManager.trace;
-        if(trace.doTrace(15))
+        if(trace.doTrace(Trace.LEVEL_TRACE))
         {
-            trace.write( 15,
+            trace.write( Trace.LEVEL_TRACE,
               "Server Type =" + MediaProviderUUID.uuidToString(m_serverTypeUUID) + "\n"  +
               "REFRESH RATE =" + m_rtRefreshRate + "\n"  +
               "MAX MAJOR LOAD FACTOR =" + m_maxMajorLoadFactor + "\n"  +
