@@ -31,8 +31,8 @@ public class RMIConnector extends RemoteServerConnector
     Trace trace = ServerSelectorManager.trace;
     final String PARENT_CLASS_NAME = "RMIConnector";
 
-    if (trace.doTrace(15))
-     trace.write(15, PARENT_CLASS_NAME + ".protectedGetRemoteRef()"
+    if (trace.doTrace(Trace.LEVEL_TRACE))
+     trace.write(Trace.LEVEL_TRACE, PARENT_CLASS_NAME + ".protectedGetRemoteRef()"
              + " getting RMI reference");
 
     // get a remote reference to the specific object here.
@@ -53,8 +53,8 @@ public class RMIConnector extends RemoteServerConnector
       // the existing object.
       if ((tmpRemoteRef == null) || (!tmpRemoteRef.equals(m_remoteRef)))
       {
-        if (trace.doTrace(15))
-          trace.write(15, PARENT_CLASS_NAME + ".protectedGetRemoteRef()"
+        if (trace.doTrace(Trace.LEVEL_TRACE))
+          trace.write(Trace.LEVEL_TRACE, PARENT_CLASS_NAME + ".protectedGetRemoteRef()"
              + " Setting new server reference !!!!! " + tmpRemoteRef
              + " Old reference = " + m_remoteRef);
         m_remoteRef = tmpRemoteRef;
@@ -62,15 +62,15 @@ public class RMIConnector extends RemoteServerConnector
 
       if (m_remoteRef != null)
       {
-        if (trace.doTrace(15))
-         trace.write(15, PARENT_CLASS_NAME + ".protectedGetRemoteRef()"
+        if (trace.doTrace(Trace.LEVEL_TRACE))
+         trace.write(Trace.LEVEL_TRACE, PARENT_CLASS_NAME + ".protectedGetRemoteRef()"
                 + " connection established!!!!!");
         m_isValid = true;
       }
       else
       {
-        if (trace.doTrace(15))
-         trace.write(15, PARENT_CLASS_NAME + ".protectedGetRemoteRef()"
+        if (trace.doTrace(Trace.LEVEL_TRACE))
+         trace.write(Trace.LEVEL_TRACE, PARENT_CLASS_NAME + ".protectedGetRemoteRef()"
                 + " Remote Reference Invalid .. bummer!!!!!");
         m_isValid = false;
       } // end of else
