@@ -85,15 +85,15 @@ public class RemoteServerConnector implements oracle.apps.ieu.util.collections.C
           // therefore, set my waiting time to the predefined ping time.
           if (m_isValid == true)
           {
-            if (trace.doTrace(15))
-              trace.write(15,PARENT_CLASS_NAME + ".run() "
+            if (trace.doTrace(Trace.LEVEL_TRACE))
+              trace.write(Trace.LEVEL_TRACE,PARENT_CLASS_NAME + ".run() "
                   + " Setting SERVER_PING_TIME");
             swapServerPingTime();
           }
           else
           {
-            if (trace.doTrace(15))
-              trace.write(15,PARENT_CLASS_NAME + ".run() "
+            if (trace.doTrace(Trace.LEVEL_TRACE))
+              trace.write(Trace.LEVEL_TRACE,PARENT_CLASS_NAME + ".run() "
                 + "Setting RECONNECT_WAIT_TIME");
             m_waitTime = RECONNECT_WAIT_TIME;
           }
@@ -112,8 +112,8 @@ public class RemoteServerConnector implements oracle.apps.ieu.util.collections.C
               }
               catch (RuntimeException e)
               {
-                if (trace.doTrace(15))
-                  trace.write(15,PARENT_CLASS_NAME + ".run() "
+                if (trace.doTrace(Trace.LEVEL_TRACE))
+                  trace.write(Trace.LEVEL_TRACE,PARENT_CLASS_NAME + ".run() "
                     + "Exception publishing connect event: " + e);
               }
             }
@@ -268,8 +268,8 @@ public class RemoteServerConnector implements oracle.apps.ieu.util.collections.C
       isEquals = false;
     }
 
-    if (trace.doTrace(15))
-      trace.write(15,"SERVER ID: "+getServerID()+", is valid = "+isEquals);
+    if (trace.doTrace(Trace.LEVEL_TRACE))
+      trace.write(Trace.LEVEL_TRACE,"SERVER ID: "+getServerID()+", is valid = "+isEquals);
 
     return isEquals;
   }
