@@ -47,8 +47,8 @@ class ServerDataLoader
 
         // Obtain the connection, call the oracle procedure, and handle the results.
         cs = (OracleCallableStatement) (selector.m_dbConnection.getConnection()).prepareCall(GET_SVR_INFO_DATA_STR);
-        if (trace.doTrace(15))
-           trace.write(15,PARENT_CLASS_NAME + "." + METHOD_NAME + "Using nested table");
+        if (trace.doTrace(Trace.LEVEL_TRACE))
+           trace.write(Trace.LEVEL_TRACE,PARENT_CLASS_NAME + "." + METHOD_NAME + "Using nested table");
         // Parameters 1 to 7 are inputs. Parameter 8 returns the database time, 9 the count and 10
         // the nested table of server records.
         cs.setLong(1, UWQServerConfig.s_lServerID);
@@ -65,13 +65,13 @@ class ServerDataLoader
         cs.execute();
         java.sql.Timestamp date = cs.getTimestamp(8);
         int count = cs.getInt(9);
-        ARRAY array = (ARRAY) cs.getARRAY(10);
-        if (trace.doTrace(15))
-          trace.write(15,PARENT_CLASS_NAME +"."+METHOD_NAME+"retrieved ["+ count + "] servers from db");
+        ARRAY array = cs.getARRAY(10);
+        if (trace.doTrace(Trace.LEVEL_TRACE))
+          trace.write(Trace.LEVEL_TRACE,PARENT_CLASS_NAME +"."+METHOD_NAME+"retrieved ["+ count + "] servers from db");
 
-       if (array == null && trace.doTrace(3) )
+       if (array == null && trace.doTrace(Trace.LEVEL_WARN) )
        {
-         trace.write(3,PARENT_CLASS_NAME + "." + METHOD_NAME + " Server Array NULL " );
+         trace.write(Trace.LEVEL_WARN,PARENT_CLASS_NAME + "." + METHOD_NAME + " Server Array NULL " );
        }
 
         Object[] entries =  null;
@@ -82,9 +82,9 @@ class ServerDataLoader
         catch (Exception excNullEntries) {}
 
 
-       if (entries == null && trace.doTrace(3) )
+       if (entries == null && trace.doTrace(Trace.LEVEL_WARN) )
        {
-         trace.write(3,PARENT_CLASS_NAME + "." + METHOD_NAME + "No Server of type " + pluginUUIDStr + " Found " );
+         trace.write(Trace.LEVEL_WARN,PARENT_CLASS_NAME + "." + METHOD_NAME + "No Server of type " + pluginUUIDStr + " Found " );
        }
 
         // The loop runs up to the returned count, not the array length. With no array, entries
@@ -95,8 +95,8 @@ class ServerDataLoader
 
       if (thisStruct == null)
       {
-        if (trace.doTrace(3) )
-           trace.write(3,PARENT_CLASS_NAME + "." + METHOD_NAME + "null entry in array ");
+        if (trace.doTrace(Trace.LEVEL_WARN) )
+           trace.write(Trace.LEVEL_WARN,PARENT_CLASS_NAME + "." + METHOD_NAME + "null entry in array ");
           continue;
       }
 
@@ -104,8 +104,8 @@ class ServerDataLoader
 
       if (attributes == null)
       {
-        if (trace.doTrace(3) )
-           trace.write(3,PARENT_CLASS_NAME + "." + METHOD_NAME + "No Attributes Found " );
+        if (trace.doTrace(Trace.LEVEL_WARN) )
+           trace.write(Trace.LEVEL_WARN,PARENT_CLASS_NAME + "." + METHOD_NAME + "No Attributes Found " );
        continue;
       }
 
@@ -152,8 +152,8 @@ class ServerDataLoader
            catch (Exception e)
            {
               // the server is not registered correctly, ignore this server.
-              if (trace.doTrace(2))
-                 trace.write(2,PARENT_CLASS_NAME + "." + METHOD_NAME +
+              if (trace.doTrace(Trace.LEVEL_ERROR))
+                 trace.write(Trace.LEVEL_ERROR,PARENT_CLASS_NAME + "." + METHOD_NAME +
                                       "Error while loading " + newInfo.m_serverName +
                                       " ..ignoring");
            }
@@ -161,7 +161,7 @@ class ServerDataLoader
      }
      catch(Exception e)
      {
-        if (trace.doTrace(2))
+        if (trace.doTrace(Trace.LEVEL_ERROR))
         {
            trace.printStackTrace(e);
         }
