@@ -89,7 +89,7 @@ public class ServerInstanceInfo
       // check for the category here
       if ((trace.getLvl() & 0xf) == 15)
       {
-         trace.write(15,"ServerInstanceInfo:"
+         trace.write(Trace.LEVEL_TRACE,"ServerInstanceInfo:"
                 + "\n" + "Server Name = " + m_serverName
             + "\n" + "Server ID   = " + m_serverID
             + "\n" + "User Address = " + m_userAddress
