@@ -58,9 +58,9 @@ public class ServerSelector
         Trace trace = ServerSelectorManager.trace;
         String signature="ServerSelectorManager.getLeastLoadedServer() ";
 
-        if(trace.doTrace(15))
+        if(trace.doTrace(Trace.LEVEL_TRACE))
         {
-            trace.write(15, signature+"Entering..");
+            trace.write(Trace.LEVEL_TRACE, signature+"Entering..");
         }
 
         return getLeastLoadedServer(ServerSelectorManager.NULL_RESOURCE);
@@ -78,9 +78,9 @@ public class ServerSelector
         Trace trace = ServerSelectorManager.trace;
         String signature="ServerSelectorManager.getLeastLoadedServer(l) ";
 
-        if(trace.doTrace(15))
+        if(trace.doTrace(Trace.LEVEL_TRACE))
         {
-            trace.write(15, signature+"Entering..");
+            trace.write(Trace.LEVEL_TRACE, signature+"Entering..");
         }
 
 
@@ -110,9 +110,9 @@ public class ServerSelector
             }
         }
 
-        if(trace.doTrace(15))
+        if(trace.doTrace(Trace.LEVEL_TRACE))
         {
-            trace.write(15, signature+"returning server "+serverId);
+            trace.write(Trace.LEVEL_TRACE, signature+"returning server "+serverId);
         }
 
         return connector;
@@ -128,9 +128,9 @@ public class ServerSelector
       Trace trace = ServerSelectorManager.trace;
       String signature="RemoteServerConnector.getNextServer() ";
 
-      if(trace.doTrace(15))
+      if(trace.doTrace(Trace.LEVEL_TRACE))
         {
-            trace.write(15, signature+"entering");
+            trace.write(Trace.LEVEL_TRACE, signature+"entering");
         }
 
       RemoteServerConnector connector = null;
@@ -152,9 +152,9 @@ public class ServerSelector
 
         if(firstPick!=null && firstPick.compareTo(lastPick) == 0 && isServerActiveInDB(serverInfo))
         {
-          if(trace.doTrace(15))
+          if(trace.doTrace(Trace.LEVEL_TRACE))
             {
-                trace.write(15, signature+"found server with equal load. Doing a Round Robin ");
+                trace.write(Trace.LEVEL_TRACE, signature+"found server with equal load. Doing a Round Robin ");
             }
 
           connector = firstPick;
@@ -179,9 +179,9 @@ public class ServerSelector
                    connector = temp;
                    this.m_listIterator = iter;
 
-                   if(trace.doTrace(15))
+                   if(trace.doTrace(Trace.LEVEL_TRACE))
                     {
-                        trace.write(15, signature+"found server in list ");
+                        trace.write(Trace.LEVEL_TRACE, signature+"found server in list ");
                     }
 
                   break;
@@ -194,9 +194,9 @@ public class ServerSelector
 
         if(connector == null)
         {
-            if(trace.doTrace(3))
+            if(trace.doTrace(Trace.LEVEL_WARN))
             {
-                trace.write(15, signature+"Could not find server");
+                trace.write(Trace.LEVEL_TRACE, signature+"Could not find server");
             }
         }
 
@@ -212,9 +212,9 @@ public class ServerSelector
         Trace trace = ServerSelectorManager.trace;
         String signature="RemoteServerConnector.getNextServer(l) ";
 
-        if(trace.doTrace(15))
+        if(trace.doTrace(Trace.LEVEL_TRACE))
         {
-            trace.write(15, signature+"entering");
+            trace.write(Trace.LEVEL_TRACE, signature+"entering");
         }
 
         ServerSelectorManager selectorMgr = ServerSelectorManager.getInstance();
@@ -236,9 +236,9 @@ public class ServerSelector
                     if(selectorMgr.m_bindingMap.isAgentBoundToServer(resourceId, serverId))
                     {
                         connector = temp;
-                        if(trace.doTrace(15))
+                        if(trace.doTrace(Trace.LEVEL_TRACE))
                         {
-                            trace.write(15, signature+"found active server in list ["+serverId+"]");
+                            trace.write(Trace.LEVEL_TRACE, signature+"found active server in list ["+serverId+"]");
                         }
 
                         break;
@@ -261,9 +261,9 @@ public class ServerSelector
 
         if(connector == null)
         {
-            if(trace.doTrace(3))
+            if(trace.doTrace(Trace.LEVEL_WARN))
             {
-                trace.write(15, signature+"Could not find server");
+                trace.write(Trace.LEVEL_TRACE, signature+"Could not find server");
             }
         }
 
@@ -288,7 +288,7 @@ public class ServerSelector
         }
         catch(Exception ex)
         {
-            if(trace.doTrace(2))
+            if(trace.doTrace(Trace.LEVEL_ERROR))
             {
                 trace.printStackTrace(ex);
             }
@@ -321,9 +321,9 @@ public class ServerSelector
             if(m_refreshInProgress)
             {
                 retVal = false;
-                if(trace.doTrace(15))
+                if(trace.doTrace(Trace.LEVEL_TRACE))
                 {
-                    trace.write(15, signature+"refresh in progress.. waiting");
+                    trace.write(Trace.LEVEL_TRACE, signature+"refresh in progress.. waiting");
                 }
                 synchronized(m_refreshSynch)
                 {
@@ -352,9 +352,9 @@ public class ServerSelector
                 retVal = true;
             }
         }
-        if(trace.doTrace(15))
+        if(trace.doTrace(Trace.LEVEL_TRACE))
         {
-            trace.write(15, signature+retVal+" leaving");
+            trace.write(Trace.LEVEL_TRACE, signature+retVal+" leaving");
         }
 
         return retVal;
@@ -366,9 +366,9 @@ public class ServerSelector
     {
         Trace trace = ServerSelectorManager.trace;
         String signature="ServerSelector.refreshServerList() ";
-        if(trace.doTrace(15))
+        if(trace.doTrace(Trace.LEVEL_TRACE))
         {
-            trace.write(15, signature+"entering ");
+            trace.write(Trace.LEVEL_TRACE, signature+"entering ");
         }
 
         if(serverData == null)
@@ -403,9 +403,9 @@ public class ServerSelector
                         {
                             connector = (RemoteServerConnector)connectorClass.newInstance();
                             connector.setServerSelector(this);
-                            if(trace.doTrace(15))
+                            if(trace.doTrace(Trace.LEVEL_TRACE))
                             {
-                                trace.write(15, signature+"added new RemoteConnector ");
+                                trace.write(Trace.LEVEL_TRACE, signature+"added new RemoteConnector ");
                             }
 
                         }
@@ -419,9 +419,9 @@ public class ServerSelector
 
                 else
                 {
-                    if(trace.doTrace(15))
+                    if(trace.doTrace(Trace.LEVEL_TRACE))
                     {
-                        trace.write(15, signature+"Connector Exists");
+                        trace.write(Trace.LEVEL_TRACE, signature+"Connector Exists");
                     }
 
                     m_connectorList.remove(connector);
@@ -437,9 +437,9 @@ public class ServerSelector
                 }
             }
 
-            if(trace.doTrace(15))
+            if(trace.doTrace(Trace.LEVEL_TRACE))
             {
-                trace.write(15, signature+"\nNew List contains "+tempConnectorList.size() + " items"+"\nOld list had "+m_connectorList.size()+" items");
+                trace.write(Trace.LEVEL_TRACE, signature+"\nNew List contains "+tempConnectorList.size() + " items"+"\nOld list had "+m_connectorList.size()+" items");
             }
 
             // An empty result keeps the old list rather than dropping every server.
@@ -470,7 +470,7 @@ public class ServerSelector
           // find the server based on the values not the references.
           RemoteServerConnector connector = null;
 
-          Iterator iter = (Iterator) m_connectorList.getIterator();
+          Iterator iter = m_connectorList.getIterator();
           iter.reset();
           while (!iter.end())
           {
