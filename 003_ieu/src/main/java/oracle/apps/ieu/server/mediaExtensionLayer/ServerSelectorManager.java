@@ -95,9 +95,9 @@ public class ServerSelectorManager
 
             String sUUID = MediaProviderUUID.uuidToString(mediaProviderPlugin.m_serverTypeUUID);
 
-            if(trace.doTrace(15))
+            if(trace.doTrace(Trace.LEVEL_TRACE))
             {
-                trace.write(15, signature+sUUID +":"+serverSelectorClass);
+                trace.write(Trace.LEVEL_TRACE, signature+sUUID +":"+serverSelectorClass);
             }
         }
         catch(Exception ex)
@@ -158,16 +158,16 @@ public class ServerSelectorManager
             String sUUID = MediaProviderUUID.uuidToString(mediaProviderPlugin.getUUID());
             if (serverSelector == null)
             {
-              if (trace.doTrace(3))
+              if (trace.doTrace(Trace.LEVEL_WARN))
               {
-                trace.write(3,signature+" could not find selector for "+sUUID+" server");
+                trace.write(Trace.LEVEL_WARN,signature+" could not find selector for "+sUUID+" server");
               }
             }
             else if (retVal == null)
             {
-                if (trace.doTrace(3))
+                if (trace.doTrace(Trace.LEVEL_WARN))
                 {
-                  trace.write(3,signature+" could not find "+sUUID+" server instance");
+                  trace.write(Trace.LEVEL_WARN,signature+" could not find "+sUUID+" server instance");
                 }
             }
         }
@@ -187,9 +187,9 @@ public class ServerSelectorManager
     {
         String signature="addAgentBinding() ";
 
-        if(trace.doTrace(15))
+        if(trace.doTrace(Trace.LEVEL_TRACE))
         {
-            trace.write(15, signature+" adding ["+resourceId+"] bindings");
+            trace.write(Trace.LEVEL_TRACE, signature+" adding ["+resourceId+"] bindings");
         }
 
         // Bindings go into the one shared map that ServerSelector.getNextServer(long) reads for
@@ -208,9 +208,9 @@ public class ServerSelectorManager
     {
         String signature="removeAgentBinding ";
 
-        if(trace.doTrace(15))
+        if(trace.doTrace(Trace.LEVEL_TRACE))
         {
-            trace.write(15, signature+" removing ["+resourceId+":"+serverId+"] bindings");
+            trace.write(Trace.LEVEL_TRACE, signature+" removing ["+resourceId+":"+serverId+"] bindings");
         }
 
         m_bindingMap.removeBinding(resourceId, serverId);
@@ -226,9 +226,9 @@ public class ServerSelectorManager
     {
         String signature="removeAllAgentBindings ";
 
-        if(trace.doTrace(15))
+        if(trace.doTrace(Trace.LEVEL_TRACE))
         {
-            trace.write(15, signature+" removing all ["+resourceId+"] bindings");
+            trace.write(Trace.LEVEL_TRACE, signature+" removing all ["+resourceId+"] bindings");
         }
 
         m_bindingMap.removeAllBindings(resourceId);
@@ -245,9 +245,9 @@ public class ServerSelectorManager
     {
         String signature="addAgentBinding(1) ";
 
-        if(trace.doTrace(15))
+        if(trace.doTrace(Trace.LEVEL_TRACE))
         {
-            trace.write(15, signature+" adding ["+resourceId+":"+serverId+"] bindings");
+            trace.write(Trace.LEVEL_TRACE, signature+" adding ["+resourceId+":"+serverId+"] bindings");
         }
 
         m_bindingMap.addBinding(resourceId, serverId);
