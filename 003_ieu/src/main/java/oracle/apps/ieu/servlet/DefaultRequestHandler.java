@@ -40,8 +40,8 @@ public class DefaultRequestHandler implements RequestHandler {
         String contType = req.getContentType();
         // create trace object only when necessary
         Trace trace = ServletUtilWrapper.getTrace();
-        if (trace!= null && trace.doTrace(15)) {
-            trace.write(15, "handleRequest Content-Type: " + contType);
+        if (trace!= null && trace.doTrace(Trace.LEVEL_TRACE)) {
+            trace.write(Trace.LEVEL_TRACE, "handleRequest Content-Type: " + contType);
         }
 
         try {
@@ -56,7 +56,7 @@ public class DefaultRequestHandler implements RequestHandler {
                     "oracle.apps.ieu.servlet.dbAccess.DALRequestProcessor");
 
             if (trace != null)
-                trace.write(15, "Processor <" + processor.getClass().getName() + ">");
+                trace.write(Trace.LEVEL_TRACE, "Processor <" + processor.getClass().getName() + ">");
 
             processor.processObject(obj, resp);
         }
@@ -86,8 +86,8 @@ public class DefaultRequestHandler implements RequestHandler {
             if (m_processorMap.get(objectClassName) == null) {
                 RequestProcessor processor =
             (RequestProcessor )Class.forName(processorName).newInstance();
-                if (trace!= null && trace.doTrace(15)) {
-                    trace.write(15,
+                if (trace!= null && trace.doTrace(Trace.LEVEL_TRACE)) {
+                    trace.write(Trace.LEVEL_TRACE,
                         "Registered <" + objectClassName + "> <" + processor.getClass()
                                                                             .getName() + ">");
                 }
@@ -99,7 +99,7 @@ public class DefaultRequestHandler implements RequestHandler {
                 String msg = "Processor for " + objectClassName
                     + " already registered. Cannot register duplicate";
                 if (trace!= null)
-                    trace.write(3, msg);
+                    trace.write(Trace.LEVEL_WARN, msg);
                 return ServletParams.REGISTER_FAILURE_CD;
             }
         } catch ( Throwable t ) {
