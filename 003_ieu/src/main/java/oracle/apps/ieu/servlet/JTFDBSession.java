@@ -55,8 +55,8 @@ public class JTFDBSession{
    **/
    public void endSession() {
    	    Trace trace = ServletUtilWrapper.getTrace();
-   	    if (trace != null && trace.doTrace(15))
-      	   trace.write(15, "JTFDBSession<endSession> ending session");
+   	    if (trace != null && trace.doTrace(Trace.LEVEL_TRACE))
+      	   trace.write(Trace.LEVEL_TRACE, "JTFDBSession<endSession> ending session");
       	   
       try {
          m_appCtx.freeWebAppsContext();
@@ -75,15 +75,15 @@ public class JTFDBSession{
               
       Trace trace = ServletUtilWrapper.getTrace();
       
-      if (trace != null && trace.doTrace(15))
-      	 trace.write(15, "JTFDBSession<startSession> starting appsCtx");
+      if (trace != null && trace.doTrace(Trace.LEVEL_TRACE))
+      	 trace.write(Trace.LEVEL_TRACE, "JTFDBSession<startSession> starting appsCtx");
      
      String jtfDBCFilename = System.getProperty("JTFDBCFILE");
       
      m_appCtx = new WebAppsContext(jtfDBCFilename);
       
-     if (trace != null && trace.doTrace(15))
-     	trace.write(15, "JTFDBSession<startSession> started appsCtx");
+     if (trace != null && trace.doTrace(Trace.LEVEL_TRACE))
+     	trace.write(Trace.LEVEL_TRACE, "JTFDBSession<startSession> started appsCtx");
      	
       
    }
