@@ -107,13 +107,13 @@ public class ServletUtilWrapper implements DBConnectionSelector {
   }
 
   public void finalize() {
-    s_trace.write(15, "ServletUtilWrapper<finalize> entering");
+    s_trace.write(Trace.LEVEL_TRACE, "ServletUtilWrapper<finalize> entering");
 
     if (m_initDB && !ServletUtilConfig.USE_JTF) {
       m_dbStatusChecker.immediateFlush();
       m_dbAccess.flush();
     }
-    s_trace.write(15, "ServletUtilWrapper<finalize> leaving");
+    s_trace.write(Trace.LEVEL_TRACE, "ServletUtilWrapper<finalize> leaving");
     s_trace.flush();
     
   }
@@ -133,7 +133,7 @@ public class ServletUtilWrapper implements DBConnectionSelector {
     //
     // configure the servlet's trace object.
     //
-    s_trace.setOutFlag(256, null);
+    s_trace.setOutFlag(Trace.FILE_OUT, null);
     s_trace.setLvl(ServletUtilConfig.TRACE_LEVEL, null);
 
     m_initDB = a_initDb;
@@ -149,13 +149,13 @@ public class ServletUtilWrapper implements DBConnectionSelector {
         s_trace.printStackTrace(e);
       }
 
-      s_trace.write(15, "ServletUtilWrapper<init> Creating Database status checker");
+      s_trace.write(Trace.LEVEL_TRACE, "ServletUtilWrapper<init> Creating Database status checker");
       m_dbStatusChecker = new DBStatusChecker();
       Thread th = new Thread(m_dbStatusChecker);
       th.setDaemon(true);
       th.start();
     }
-    s_trace.write(15, "ServletUtilWrapper<init> leaving");
+    s_trace.write(Trace.LEVEL_TRACE, "ServletUtilWrapper<init> leaving");
   }
 
   class DBStatusChecker extends Timeout {
@@ -175,13 +175,13 @@ public class ServletUtilWrapper implements DBConnectionSelector {
         //
         stmt = dbCon.createStatement(); 
         stmt.executeQuery("SELECT 1 FROM DUAL");
-        s_trace.write(15, "DBStatusChecker Database Alive!!!");
+        s_trace.write(Trace.LEVEL_TRACE, "DBStatusChecker Database Alive!!!");
         notifyThread();
       }
       catch(Exception e) {
-        s_trace.write(2, "DBStatusChecker !!!!!!!!Caught DB Exception!!!!");
+        s_trace.write(Trace.LEVEL_ERROR, "DBStatusChecker !!!!!!!!Caught DB Exception!!!!");
         if ( canReset ) {
-          s_trace.write(2, "DBStatusChecker !!!Resetting DB Connections!!!!");
+          s_trace.write(Trace.LEVEL_ERROR, "DBStatusChecker !!!Resetting DB Connections!!!!");
           m_dbAccess.resetConnection();
           canReset = false;
         }
