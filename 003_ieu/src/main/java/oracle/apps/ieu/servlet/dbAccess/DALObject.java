@@ -77,8 +77,8 @@ public class DALObject implements java.io.Serializable
 
 	// The level check comes first so the message string is only built when level 15 tracing is on.
 	if(trace != null)
-	    if(trace.doTrace(15))
-		trace.write(15,"DALObject<init> index " + index + 
+	    if(trace.doTrace(Trace.LEVEL_TRACE))
+		trace.write(Trace.LEVEL_TRACE,"DALObject<init> index " + index + 
 			    " type :" + m_columnType + " column name :" + m_columnName);
 
 	init(resultSet);
@@ -158,8 +158,8 @@ public class DALObject implements java.io.Serializable
 	}
 	
 	if(trace != null)
-	    if(trace.doTrace(15))
-		trace.write(15,"parameter value:" + m_value);
+	    if(trace.doTrace(Trace.LEVEL_TRACE))
+		trace.write(Trace.LEVEL_TRACE,"parameter value:" + m_value);
     
     }
 
@@ -175,8 +175,8 @@ public class DALObject implements java.io.Serializable
       Trace trace = UtilityFunctions.getTrace();
 
       if(trace != null)
-	  if(trace.doTrace(15))
-	      trace.write ( 15, "<prepareStatementData index:value:type > " + m_index + ":" + m_value + ":" + m_parameterType);
+	  if(trace.doTrace(Trace.LEVEL_TRACE))
+	      trace.write ( Trace.LEVEL_TRACE, "<prepareStatementData index:value:type > " + m_index + ":" + m_value + ":" + m_parameterType);
 
       try
       {
@@ -187,8 +187,8 @@ public class DALObject implements java.io.Serializable
 	      // m_value. Otherwise a set max length (m_maxLength not -1) is registered together with
 	      // the scale, then a nonzero scale alone, else the type only.
 	      if(trace != null)
-              if(trace.doTrace(15))
-             trace.write ( 15, "Out parameter index:" + m_index);
+              if(trace.doTrace(Trace.LEVEL_TRACE))
+             trace.write ( Trace.LEVEL_TRACE, "Out parameter index:" + m_index);
 
 	      // array and struct out parameters are registered with the type name held in the value
 	      if(m_columnType == java.sql.Types.ARRAY || m_columnType == java.sql.Types.STRUCT)
@@ -287,8 +287,8 @@ public class DALObject implements java.io.Serializable
 	       return ;
 
 	   if(trace != null)
-	   if(trace.doTrace(15))
-		    trace.write(15,"<addResultData index:type > " + m_index + ":" + m_columnType);
+	   if(trace.doTrace(Trace.LEVEL_TRACE))
+		    trace.write(Trace.LEVEL_TRACE,"<addResultData index:type > " + m_index + ":" + m_columnType);
 
 	   // Same type-to-getter mapping as init, so out values come back in the same forms as query
 	   // columns, including dates as text.
@@ -344,8 +344,8 @@ public class DALObject implements java.io.Serializable
 	   throw exception;
        }
        if(trace != null)
-	       if(trace.doTrace(15))
-		       trace.write(15,"parameter value:" + m_value);
+	       if(trace.doTrace(Trace.LEVEL_TRACE))
+		       trace.write(Trace.LEVEL_TRACE,"parameter value:" + m_value);
    
    }
 
