@@ -52,7 +52,7 @@ public class DALRequestProcessor implements RequestProcessor
         if(request == null)
         {
             if ( trace != null )
-                trace.write(2, "Null Request not supported");
+                trace.write(Trace.LEVEL_ERROR, "Null Request not supported");
             DefaultRequestHandler.setObjectInResponse(
                 new DALIllegalRequestException("Request not Supported"),
                 response);
@@ -93,8 +93,8 @@ public class DALRequestProcessor implements RequestProcessor
 
         Trace trace = UtilityFunctions.getTrace();
         boolean USE_JTF= ServletUtilConfig.USE_JTF;
-        if( (trace != null) && trace.doTrace(15))
-            trace.write(15, "Statement data :" +
+        if( (trace != null) && trace.doTrace(Trace.LEVEL_TRACE))
+            trace.write(Trace.LEVEL_TRACE, "Statement data :" +
                                        statementData.print());
 
         JTFDBSession jtfSession = null;
@@ -121,7 +121,7 @@ public class DALRequestProcessor implements RequestProcessor
            // Get Connection
 
             if (trace != null)
-                trace.write(15, "Getting db connection");
+                trace.write(Trace.LEVEL_TRACE, "Getting db connection");
 
             if (USE_JTF)
             {
@@ -144,9 +144,9 @@ public class DALRequestProcessor implements RequestProcessor
                     break;
 
                 case 2:
-                    if( (trace != null) && trace.doTrace(15))
+                    if( (trace != null) && trace.doTrace(Trace.LEVEL_TRACE))
                     {
-                       trace.write(15, "The statement string is " +
+                       trace.write(Trace.LEVEL_TRACE, "The statement string is " +
                                                   stmtString);
                     }
                     updateStmt = connect.createStatement();
