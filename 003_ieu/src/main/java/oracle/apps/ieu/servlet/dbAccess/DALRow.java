@@ -177,7 +177,7 @@ public class DALRow implements Serializable
 
     protected int findColumn(String colName)
     {
-        int index = (int)0;
+        int index = 0;
 
         if(colName == null) return index;
 
@@ -232,7 +232,7 @@ public class DALRow implements Serializable
                                     Connection con) throws Exception
     {
         for (int count = 0; m_array != null && count < m_array.length; count++)
-            m_array[count].prepareStatementData((PreparedStatement )ps, con);
+            m_array[count].prepareStatementData(ps, con);
     }
 
     protected void addResultData(PreparedStatement cs) throws Exception
@@ -240,9 +240,9 @@ public class DALRow implements Serializable
         Trace trace = UtilityFunctions.getTrace();
         CallableStatement callST = (CallableStatement)cs;
         for (int count = 0; m_array != null && count < m_array.length; count++)
-            m_array[count].addResultData((CallableStatement )callST);
-        if(trace != null && trace.doTrace(15))
-            trace.write(15, print());
+            m_array[count].addResultData(callST);
+        if(trace != null && trace.doTrace(Trace.LEVEL_TRACE))
+            trace.write(Trace.LEVEL_TRACE, print());
     }
 
     protected void setArrayFromVector()
@@ -252,8 +252,8 @@ public class DALRow implements Serializable
         {
             m_array = new DALObject[m_objectVector.size()];
             m_objectVector.copyInto(m_array);
-            if( (trace != null) && trace.doTrace(15))
-                trace.write(15, "Each ResultSet row contains " +
+            if( (trace != null) && trace.doTrace(Trace.LEVEL_TRACE))
+                trace.write(Trace.LEVEL_TRACE, "Each ResultSet row contains " +
                              m_array.length + " columns");
         }
     }
