@@ -77,7 +77,7 @@ public class DALStatementStrings implements ClientDBStrings
 
     if (Trace.doTrace(m_trace, 7))
     {
-      m_trace.write(7, " Class:" + className + " varName:" + varName);
+      m_trace.write(Trace.LEVEL_INFO, " Class:" + className + " varName:" + varName);
     }
 
     if ( (className == null) || (varName == null) )
@@ -116,7 +116,7 @@ public class DALStatementStrings implements ClientDBStrings
 
     if (Trace.doTrace(m_trace, 7))
     {
-      m_trace.write(7, "Retrieved Statement :"+stmtString);
+      m_trace.write(Trace.LEVEL_INFO, "Retrieved Statement :"+stmtString);
     }
 
     if (stmtString != null)
@@ -140,7 +140,7 @@ public class DALStatementStrings implements ClientDBStrings
 
     if (Trace.doTrace(m_trace, 7))
     {
-      m_trace.write(7, "Statement :" + statement + " Class:" + className +
+      m_trace.write(Trace.LEVEL_INFO, "Statement :" + statement + " Class:" + className +
                     " varName:" + varName);
     }
 
@@ -186,7 +186,7 @@ public class DALStatementStrings implements ClientDBStrings
 
     if (Trace.doTrace(m_trace, 7))
     {
-      m_trace.write(7, "Retrieved Statement :"+stmtString);
+      m_trace.write(Trace.LEVEL_INFO, "Retrieved Statement :"+stmtString);
     }
 
     if (stmtString != null && stmtString.toUpperCase().equals(upperStmt))
