@@ -242,9 +242,9 @@ class DALUtil
     Trace trace = UtilityFunctions.getTrace();    
     String sqlTypeName = dalArray.m_descriptor.m_sqlTypeName;
     
-    if (trace != null && trace.doTrace(15) == true)
+    if (trace != null && trace.doTrace(Trace.LEVEL_TRACE) == true)
     {
-      trace.write(15, "DALUtil.createOracleARRAY() creating Oracle ArrayDescriptor for " + sqlTypeName);
+      trace.write(Trace.LEVEL_TRACE, "DALUtil.createOracleARRAY() creating Oracle ArrayDescriptor for " + sqlTypeName);
     }
 
     ArrayDescriptor descriptor = ArrayDescriptor.createDescriptor(sqlTypeName, connection);
@@ -252,9 +252,9 @@ class DALUtil
     Object[] oracleSTRUCTS = new Object[structs.length];
     StructDescriptor structDescriptor = null;
 
-    if (trace != null && trace.doTrace(15) == true)
+    if (trace != null && trace.doTrace(Trace.LEVEL_TRACE) == true)
     {
-      trace.write(15, "DALUtil.createOracleARRAY() Array length " + structs.length);
+      trace.write(Trace.LEVEL_TRACE, "DALUtil.createOracleARRAY() Array length " + structs.length);
     }
 
     for (int ii = 0; ii < structs.length; ++ii)
@@ -265,9 +265,9 @@ class DALUtil
       {
         sqlTypeName = object.m_descriptor.m_sqlTypeName;
         
-        if (trace != null && trace.doTrace(15) == true)
+        if (trace != null && trace.doTrace(Trace.LEVEL_TRACE) == true)
         {
-          trace.write(15, "DALUtil.createOracleARRAY() creating Oracle StructDescriptor for " + sqlTypeName);
+          trace.write(Trace.LEVEL_TRACE, "DALUtil.createOracleARRAY() creating Oracle StructDescriptor for " + sqlTypeName);
         }
 
         structDescriptor = StructDescriptor.createDescriptor(sqlTypeName, connection);
@@ -295,9 +295,9 @@ class DALUtil
     {
       sqlTypeName = dalStruct.m_descriptor.m_sqlTypeName;
       
-      if (trace != null && trace.doTrace(15) == true)
+      if (trace != null && trace.doTrace(Trace.LEVEL_TRACE) == true)
       {
-        trace.write(15, "DALUtil.createOracleSTRUCT() creating Oracle StructDescriptor for " + sqlTypeName);
+        trace.write(Trace.LEVEL_TRACE, "DALUtil.createOracleSTRUCT() creating Oracle StructDescriptor for " + sqlTypeName);
       }
       
       structDescriptor = StructDescriptor.createDescriptor(sqlTypeName, connection);
