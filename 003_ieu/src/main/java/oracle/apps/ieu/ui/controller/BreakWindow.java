@@ -116,11 +116,11 @@ public class BreakWindow extends BaseAlert
           m_breakEndIndex = m_listVector.indexOf(m_breakEndValue);
         }
         catch (Exception e) {
-          m_trace.write(2, "Error retrieving index for : " + 
+          m_trace.write(Trace.LEVEL_ERROR, "Error retrieving index for : " + 
           m_breakEndValue);
           m_trace.printStackTrace(e); 
         }
-        m_trace.write(15, CLASS + "Launched!");
+        m_trace.write(Trace.LEVEL_TRACE, CLASS + "Launched!");
     }
 
     /**
@@ -136,7 +136,7 @@ public class BreakWindow extends BaseAlert
             m_listTable = UWQClientController.getInstance().
                 getTLValues("IEU_CTRL_BREAK_REASON");
         } catch (Exception e) {
-            m_trace.write(2,
+            m_trace.write(Trace.LEVEL_ERROR,
                           CLASS + "Exception retrieving list of Break Reasons");
             m_trace.printStackTrace(e);
         }
@@ -145,17 +145,17 @@ public class BreakWindow extends BaseAlert
           getSortedTLValues("IEU_CTRL_BREAK_REASON");
         }
         catch (Exception e) {
-            m_trace.write(2,
+            m_trace.write(Trace.LEVEL_ERROR,
                           CLASS + "Exception retrieving list of Sorted Break Reasons");
             m_trace.printStackTrace(e);
         }
 
         if (m_listTable == null) {
-            m_trace.write(2,
+            m_trace.write(Trace.LEVEL_ERROR,
                           CLASS + "Error NO Break Reasons were retrieved from DB!");
         }
 
-        m_trace.write(15, CLASS +
+        m_trace.write(Trace.LEVEL_TRACE, CLASS +
                       "Retrieved list of break reasons: " + m_listTable);
 
         try {
@@ -166,12 +166,12 @@ public class BreakWindow extends BaseAlert
             m_lblLookupTbl = UWQClientController.getInstance()
                 .getTLValues(tableNames, SingleWorkControllerImpl.GLBL_LOOKUP_TBL);
         } catch (Exception e) {
-            m_trace.write(2,
+            m_trace.write(Trace.LEVEL_ERROR,
                           CLASS + "Exception retrieving translations for UI components!");
             m_trace.printStackTrace(e);
         }
         if(m_lblLookupTbl == null){
-          m_trace.write(2, CLASS + "Error NO UI Labels were retrieved from DB!");
+          m_trace.write(Trace.LEVEL_ERROR, CLASS + "Error NO UI Labels were retrieved from DB!");
         }
 
 
@@ -369,7 +369,7 @@ public class BreakWindow extends BaseAlert
             }
           }
         }catch(Exception e){
-            m_trace.write(2,
+            m_trace.write(Trace.LEVEL_ERROR,
                           CLASS + "Exception while pre-processing break reasons " +
                           " before making Break Window visible");
 
@@ -397,7 +397,7 @@ public class BreakWindow extends BaseAlert
             return true ;
         }
       }catch(Exception e) {
-      m_trace.write(2,CLASS + "No BreakReasons retrieved in list");
+      m_trace.write(Trace.LEVEL_ERROR,CLASS + "No BreakReasons retrieved in list");
     }
 
       return itemFound ;
@@ -435,7 +435,7 @@ public class BreakWindow extends BaseAlert
         // For type 2 the controller is told only when the reason changed; the window then closes
         // through the Cancel path, which also publishes a logout event.
         if(m_breakType == 2){
-          m_trace.write(7, CLASS + "Current value: " +
+          m_trace.write(Trace.LEVEL_INFO, CLASS + "Current value: " +
                         m_currentValue + " Previous value: " + m_prvValue);
           if(!(m_currentValue.equals(m_prvValue))){
             m_controller.processBreakTransition(getKey(m_currentValue),
@@ -450,7 +450,7 @@ public class BreakWindow extends BaseAlert
               m_controller.notifyOnBreak(getKey(m_currentValue),
                                          m_currentValue, m_breakType);
 
-              m_trace.write(7,
+              m_trace.write(Trace.LEVEL_INFO,
                             CLASS + "processOKButton: the arguments are: " +
                           getKey(m_currentValue) + " and " +
                           m_currentValue);
@@ -460,7 +460,7 @@ public class BreakWindow extends BaseAlert
                 this.notify();
               }
 
-              m_trace.write(15,
+              m_trace.write(Trace.LEVEL_TRACE,
                             CLASS + "Setting activeStatus->false after OK");
 
               setActiveStatus(false);
@@ -483,7 +483,7 @@ public class BreakWindow extends BaseAlert
             synchronized(this){
                 this.notify();
             }
-            m_trace.write(15, CLASS + "Setting activeStatus->false ...");
+            m_trace.write(Trace.LEVEL_TRACE, CLASS + "Setting activeStatus->false ...");
 
             setActiveStatus(false);
             setVisible(false);
