@@ -288,9 +288,9 @@ ActionListener
     Trace trace = UWQClientController.getInstance().getTrace();
     m_lblLookupTbl = SingleWorkControllerImpl.GLBL_LOOKUP_TBL;
     if (m_lblLookupTbl == null)
-      trace.write(2, "Label Lookup table is null!!");
+      trace.write(Trace.LEVEL_ERROR, "Label Lookup table is null!!");
     else
-      trace.write(15, "Printing out table: \n" +
+      trace.write(Trace.LEVEL_TRACE, "Printing out table: \n" +
                   m_lblLookupTbl.toString());
   }
 
