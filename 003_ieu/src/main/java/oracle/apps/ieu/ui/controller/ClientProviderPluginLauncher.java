@@ -4,6 +4,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.ieu.client.UWQClientIF;
 import oracle.apps.ieu.client.UWQControllerAdapter;
 import oracle.apps.ieu.client.provider.ClientProviderAgent;
+import oracle.apps.ieu.util.Trace;
 
 /**
  * Launches a client provider agent plugin on the controller thread pool and connects it to the UWQ
@@ -40,7 +41,7 @@ public class ClientProviderPluginLauncher extends PluginLauncher
 
       m_agent.setUWQEventListener(m_adapter.getClientEventListener());
     } catch (Throwable t) {
-      this.m_trace.write(2, thisMethod + t);
+      this.m_trace.write(Trace.LEVEL_ERROR, thisMethod + t);
     }
   }
 }
