@@ -8,6 +8,7 @@ import java.net.URL;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.ui.AOLDebug;
 import oracle.apps.ieu.client.UWQClientPluginIF;
+import oracle.apps.ieu.util.Trace;
 
 /**
  * Loads one controller plugin on the thread pool, builds its icon and registers it with the plugin
@@ -39,7 +40,7 @@ class ControllerPluginLauncher extends PluginLauncher
     this.m_resourceID = this.m_owner.getResourceID();
 
     // m_imageURL is still null here; preInitProcess builds it.
-    this.m_trace.write(15, this.m_debugName + "\nClass name: " + this.m_className + "\n" + "Image FIle: " + this.m_imageFile + "\n" + "Audio File: " + this.m_audioFile + "\n" + "Title:      " + this.m_title + "\n" + "Description " + this.m_desc + "\n" + "Image URL " + this.m_imageURL);
+    this.m_trace.write(Trace.LEVEL_TRACE, this.m_debugName + "\nClass name: " + this.m_className + "\n" + "Image FIle: " + this.m_imageFile + "\n" + "Audio File: " + this.m_audioFile + "\n" + "Title:      " + this.m_title + "\n" + "Description " + this.m_desc + "\n" + "Image URL " + this.m_imageURL);
 
     // Queued last, after all fields are set, because a pool thread may start the launch at once.
     UWQClientController.getInstance().getThreadPool().addRunnable(this, false);
@@ -49,7 +50,7 @@ class ControllerPluginLauncher extends PluginLauncher
   {
     String baseurl = null;
 
-    this.m_trace.write(15, this.m_debugName + "Retrieving icon for plugin: " + this.m_className);
+    this.m_trace.write(Trace.LEVEL_TRACE, this.m_debugName + "Retrieving icon for plugin: " + this.m_className);
     try
     {
       baseurl = (String)UWQClientController.getInstance().getProperties().get("icw.base.url");
@@ -60,7 +61,7 @@ class ControllerPluginLauncher extends PluginLauncher
     }
     catch (Exception e)
     {
-      this.m_trace.write(2, this.m_debugName + "Error loading plugin Icon: [" + baseurl + "/OA_MEDIA/" + this.m_imageFile + "]");
+      this.m_trace.write(Trace.LEVEL_ERROR, this.m_debugName + "Error loading plugin Icon: [" + baseurl + "/OA_MEDIA/" + this.m_imageFile + "]");
 
       this.m_trace.printStackTrace(e);
     }
@@ -79,7 +80,7 @@ class ControllerPluginLauncher extends PluginLauncher
       // completion themselves.
       if ((this.m_pluginInstance instanceof EmbeddedComponentIF))
       {
-        this.m_trace.write(15, this.m_debugName + "Plugin: " + this.m_className + ", is an EmbeddedComponentIF!");
+        this.m_trace.write(Trace.LEVEL_TRACE, this.m_debugName + "Plugin: " + this.m_className + ", is an EmbeddedComponentIF!");
 
         uwqInitialized = ((EmbeddedComponentIF)this.m_pluginInstance).waitForInit();
         pluginComponent = ((EmbeddedComponentIF)this.m_pluginInstance).getUIComponent();
@@ -87,7 +88,7 @@ class ControllerPluginLauncher extends PluginLauncher
     }
     catch (Throwable t)
     {
-      this.m_trace.write(2, this.m_debugName + "Error launching plugin: " + this.m_className);
+      this.m_trace.write(Trace.LEVEL_ERROR, this.m_debugName + "Error launching plugin: " + this.m_className);
 
       this.m_trace.printStackTrace(t);
     }
@@ -96,7 +97,7 @@ class ControllerPluginLauncher extends PluginLauncher
       {
         pluginComponent = (Component)this.m_pluginInstance;
       } catch (NullPointerException npe) {
-        this.m_trace.write(3, this.m_debugName + "Plugin class cannot be found");
+        this.m_trace.write(Trace.LEVEL_WARN, this.m_debugName + "Plugin class cannot be found");
       }
     }
 
@@ -112,7 +113,7 @@ class ControllerPluginLauncher extends PluginLauncher
         }
         catch (Exception e)
         {
-          this.m_trace.write(2, this.m_debugName + "Error loading image: " + this.m_className);
+          this.m_trace.write(Trace.LEVEL_ERROR, this.m_debugName + "Error loading image: " + this.m_className);
 
           this.m_trace.printStackTrace(e);
         }
@@ -130,7 +131,7 @@ class ControllerPluginLauncher extends PluginLauncher
           notifyInitComplete();
         }
         else {
-          this.m_trace.write(15, this.m_debugName + "Waiting init for: " + this.m_className);
+          this.m_trace.write(Trace.LEVEL_TRACE, this.m_debugName + "Waiting init for: " + this.m_className);
         }
 
         ((UWQClientPluginIF)this.m_pluginInstance).initPlugin(Long.toString(this.m_resourceID));
@@ -139,11 +140,11 @@ class ControllerPluginLauncher extends PluginLauncher
       // Registered even when no image loaded, so the wrapper's image may be null.
       UWQClientController.getInstance().getPluginController().registerPlugin(imgwrapper, pluginComponent);
 
-      this.m_trace.write(15, this.m_debugName + "Successfully Registered Plugin: " + this.m_className);
+      this.m_trace.write(Trace.LEVEL_TRACE, this.m_debugName + "Successfully Registered Plugin: " + this.m_className);
     }
     catch (Exception e)
     {
-      this.m_trace.write(2, this.m_debugName + "Exception initializing " + this.m_className);
+      this.m_trace.write(Trace.LEVEL_ERROR, this.m_debugName + "Exception initializing " + this.m_className);
 
       this.m_trace.printStackTrace(e);
     }
@@ -159,13 +160,13 @@ class ControllerPluginLauncher extends PluginLauncher
 
     URL url = AOLDebug.class.getResource(str);
 
-    this.m_trace.write(15, this.m_debugName + "Image URL: " + url);
+    this.m_trace.write(Trace.LEVEL_TRACE, this.m_debugName + "Image URL: " + url);
 
     if (url != null)
       im = Toolkit.getDefaultToolkit().getImage(url);
     // Falls back to the base-URL copy only when the image was not found in the jar.
     if (im == null) {
-      this.m_trace.write(3, this.m_debugName + "Could not Load image from jar: " + this.m_imageFile);
+      this.m_trace.write(Trace.LEVEL_WARN, this.m_debugName + "Could not Load image from jar: " + this.m_imageFile);
       if (this.m_imageURL != null) {
         im = Toolkit.getDefaultToolkit().getImage(this.m_imageURL);
       }
