@@ -310,7 +310,7 @@ public class DefaultClientController extends UWQClientController
     {
         // Failures from super.dispose are only logged. The finally block always hides the frame
         // and clears the references. After this, getFrame returns null.
-        m_trace.write(7, "DefaultClientController:dispose() entering");
+        m_trace.write(Trace.LEVEL_INFO, "DefaultClientController:dispose() entering");
 
         try
         {
@@ -318,7 +318,7 @@ public class DefaultClientController extends UWQClientController
         }
         catch (Exception e)
         {
-            m_trace.write(15,"DefaultClientController:Unexpected exception !!!" +
+            m_trace.write(Trace.LEVEL_TRACE,"DefaultClientController:Unexpected exception !!!" +
                     " May have been caused by abnormal shutdown of" +
                     " icWorkController");
         }
@@ -337,7 +337,7 @@ public class DefaultClientController extends UWQClientController
             m_updatedGUI = false;
         }
 
-        m_trace.write(7, "DefaultClientController:dispose() leaving");
+        m_trace.write(Trace.LEVEL_INFO, "DefaultClientController:dispose() leaving");
     }
 
     public BufferedFrame getFrame()
@@ -380,19 +380,19 @@ public class DefaultClientController extends UWQClientController
      */
     public void manageIcWorkVisibility()
     {
-        m_trace.write(7, "DefaultClientController:manageIcWorkVisibility() entering");
+        m_trace.write(Trace.LEVEL_INFO, "DefaultClientController:manageIcWorkVisibility() entering");
 
         // The frame is hidden only when the softphone is hidden and no plugin is loaded. In every
         // other case it is shown.
         if (isSoftphoneHidden() &&
             getPluginLoader().getLoadCount() == 0)
         {
-            m_trace.write(7, "DefaultClientController:manageIcWorkVisibility() -> hiding work controller");
+            m_trace.write(Trace.LEVEL_INFO, "DefaultClientController:manageIcWorkVisibility() -> hiding work controller");
             m_frame.setVisible(false);
         }
         else
         {
-            m_trace.write(7, "DefaultClientController:manageIcWorkVisibility() -> displaying work controller");
+            m_trace.write(Trace.LEVEL_INFO, "DefaultClientController:manageIcWorkVisibility() -> displaying work controller");
             m_frame.setVisible(true);
         }
     }
@@ -422,19 +422,19 @@ public class DefaultClientController extends UWQClientController
                  if (m_alertString == null)
                  {
                      // Could not find any alert_description.
-                     m_trace.write(2, CLASS + "Could not retrieve " +
+                     m_trace.write(Trace.LEVEL_ERROR, CLASS + "Could not retrieve " +
                         "Alert String from DB: cannot show Alert Message");
                      return;
                  }
                  else if (m_alertTitle == null)
                  {
                      // Could not find any alert_title.
-                     m_trace.write(2, CLASS + "Could not retrieve " +
+                     m_trace.write(Trace.LEVEL_ERROR, CLASS + "Could not retrieve " +
                         "Alert Title from DB: cannot show Alert Message");
                      return;
                  }
                  else // Unknown error.
-                     m_trace.write(2, CLASS + "Cannot show Alert Message due to unknown error");
+                     m_trace.write(Trace.LEVEL_ERROR, CLASS + "Cannot show Alert Message due to unknown error");
             }
         }
     }
