@@ -112,7 +112,7 @@ public class DefaultPluginController extends TabPanel
       setOrientation(0);
 
       Font currentFont = FontUtils.getDefaultSerifFont();
-      getTabBar().setFont(new Font(currentFont.getName(), 0, 10));
+      getTabBar().setFont(new Font(currentFont.getName(), Font.PLAIN, 10));
 
       addTabPanelListener(this);
       
@@ -164,7 +164,7 @@ public class DefaultPluginController extends TabPanel
       long pluginId = plugin.getPluginId();
       
       if (m_debug)
-        m_trace.write(15, "Instantiating component with component " + component.getName() + " and label: " +
+        m_trace.write(Trace.LEVEL_TRACE, "Instantiating component with component " + component.getName() + " and label: " +
                               label.toString());
 
       // Components that already scroll are used as the page content directly. All others are
@@ -184,7 +184,7 @@ public class DefaultPluginController extends TabPanel
       }
 
       if (m_debug)
-        m_trace.write(15, "Instantiating tp with image : " + image.toString());
+        m_trace.write(Trace.LEVEL_TRACE, "Instantiating tp with image : " + image.toString());
 
       tp.setIcon(image);
       addPage(tp, pluginId);
@@ -232,7 +232,7 @@ public class DefaultPluginController extends TabPanel
       { 
           for (int i=0; i < m_indexVec.size(); i++)
           {
-              m_trace.write(15, CLASS + "Index: " + i + " PluginId: " + ((Long) m_indexVec.elementAt(i)).longValue());
+              m_trace.write(Trace.LEVEL_TRACE, CLASS + "Index: " + i + " PluginId: " + ((Long) m_indexVec.elementAt(i)).longValue());
           }
       }
 
@@ -310,7 +310,7 @@ public class DefaultPluginController extends TabPanel
               }
               catch (Exception e)
               {
-                m_trace.write(2, CLASS + "Could not remove page for "
+                m_trace.write(Trace.LEVEL_ERROR, CLASS + "Could not remove page for "
                            + component);
               }
           }
@@ -330,7 +330,7 @@ public class DefaultPluginController extends TabPanel
               }
               catch (Exception e)
               {
-                m_trace.write(2, CLASS + "Could not invoke notifyPluginUnLoaded " +
+                m_trace.write(Trace.LEVEL_ERROR, CLASS + "Could not invoke notifyPluginUnLoaded " +
                            "method  for " + component);
               }
           }
@@ -356,7 +356,7 @@ public class DefaultPluginController extends TabPanel
               }
               catch (Exception e)
               {
-                m_trace.write(2, CLASS + "Exception occurred during unregistering. " +
+                m_trace.write(Trace.LEVEL_ERROR, CLASS + "Exception occurred during unregistering. " +
                            components[i] + " may not have been cleaned up properly.");
               }
 
@@ -417,8 +417,8 @@ public class DefaultPluginController extends TabPanel
         {
             if (m_trace != null)
             {
-                m_trace.write(15, "Trying to maximize...");
-                m_trace.write(15, "Trying to maximize... Added setState 2");
+                m_trace.write(Trace.LEVEL_TRACE, "Trying to maximize...");
+                m_trace.write(Trace.LEVEL_TRACE, "Trying to maximize... Added setState 2");
             }
 
             DefaultClientController cc =
@@ -462,7 +462,7 @@ public class DefaultPluginController extends TabPanel
                 {
                     if (m_trace != null)
                     {
-                        m_trace.write(15, "Inside Exception of setAlwaysOnTop");
+                        m_trace.write(Trace.LEVEL_TRACE, "Inside Exception of setAlwaysOnTop");
                     }
                 }
 
@@ -486,13 +486,13 @@ public class DefaultPluginController extends TabPanel
                 {
                     if (m_trace != null)
                     {
-                        m_trace.write(15, "Inside Exception of setState");
+                        m_trace.write(Trace.LEVEL_TRACE, "Inside Exception of setState");
                     }
                 }
 
             if (m_trace != null)
             {
-                m_trace.write(15, "IC Work Controller Is on the Top");
+                m_trace.write(Trace.LEVEL_TRACE, "IC Work Controller Is on the Top");
             }
 
             pvtAlert(component, msg);
@@ -501,7 +501,7 @@ public class DefaultPluginController extends TabPanel
         {
             if (m_trace != null)
             {
-                m_trace.write(15, "alert Exception " + e);
+                m_trace.write(Trace.LEVEL_TRACE, "alert Exception " + e);
             }
         }
     }
@@ -520,14 +520,14 @@ public class DefaultPluginController extends TabPanel
         if (plugin == null)
         {
             // Shouldn't really happen
-            m_trace.write(3,CLASS + "alert: Component has not been " +
+            m_trace.write(Trace.LEVEL_WARN,CLASS + "alert: Component has not been " +
                        "registered: cannot send alert");
 
             return;
         }
         else
         {
-            m_trace.write(15, CLASS + "Retrieved Alert for: " + plugin.getTitle());
+            m_trace.write(Trace.LEVEL_TRACE, CLASS + "Retrieved Alert for: " + plugin.getTitle());
         }
 
             // 1.1 If current selected SoftApp is the same, just repaint
@@ -549,7 +549,7 @@ public class DefaultPluginController extends TabPanel
                 }
                 catch (NullPointerException ne)
                 {
-                    m_trace.write(2, "Ignoring filterString exception");
+                    m_trace.write(Trace.LEVEL_ERROR, "Ignoring filterString exception");
                     // No problem; just use the unfiltered message
                 }
 
@@ -572,12 +572,12 @@ public class DefaultPluginController extends TabPanel
   {
       if (m_animate.isAlerting(component))
       {
-          m_trace.write(15, "Removing alert");
+          m_trace.write(Trace.LEVEL_TRACE, "Removing alert");
           m_animate.removeAlert(component);
 
           if (m_animate.getAlertsCount() == 0)
           {
-              m_trace.write(15, "Cancelling timer");
+              m_trace.write(Trace.LEVEL_TRACE, "Cancelling timer");
               // The timer is cancelled only once no component is alerting.
               m_timer.cancel();
           }
@@ -603,7 +603,7 @@ public class DefaultPluginController extends TabPanel
             // is returned without unwrapping.
             c = Class.forName("oracle.ewt.lwAWT.LWScrollPane");
         } catch (ClassNotFoundException z) {
-            m_trace.write(2, "oracle.ewt.lwAWT.LWScrollPane class not found !!!!!!!!!!!!!!!");
+            m_trace.write(Trace.LEVEL_ERROR, "oracle.ewt.lwAWT.LWScrollPane class not found !!!!!!!!!!!!!!!");
             z.printStackTrace();
         }
         // Get the current raw Component (not scrollpane)
@@ -633,7 +633,7 @@ public class DefaultPluginController extends TabPanel
   {
       if (m_pluginLoader == null)
       {
-          m_trace.write(3, CLASS + "blockWhilePluginsLoad: No Plugin "
+          m_trace.write(Trace.LEVEL_WARN, CLASS + "blockWhilePluginsLoad: No Plugin "
                          + "Loader set!");
       }
       else
@@ -647,7 +647,7 @@ public class DefaultPluginController extends TabPanel
           }
           catch (Exception e)
           {
-              m_trace.write(3, CLASS + "blockWhilePluginsLoad: Error setting pluginVector: " + e);
+              m_trace.write(Trace.LEVEL_WARN, CLASS + "blockWhilePluginsLoad: Error setting pluginVector: " + e);
           }
       }
   }
@@ -663,7 +663,7 @@ public class DefaultPluginController extends TabPanel
         try {
             c = Class.forName("oracle.ewt.lwAWT.LWScrollPane");
         } catch (ClassNotFoundException z) {
-            m_trace.write(2, "oracle.ewt.lwAWT.LWScrollPane class not found !!!!!!!!!!!!!!!");
+            m_trace.write(Trace.LEVEL_ERROR, "oracle.ewt.lwAWT.LWScrollPane class not found !!!!!!!!!!!!!!!");
             z.printStackTrace();
         }
         Component mComponent;
@@ -673,13 +673,13 @@ public class DefaultPluginController extends TabPanel
         if (currentPage.getContent().getClass().equals(c))
         {
             if (m_debug)
-              m_trace.write(15, "NOT an instance of ScrollPane");
+              m_trace.write(Trace.LEVEL_TRACE, "NOT an instance of ScrollPane");
             mComponent = ((LWScrollPane)currentPage.getContent()).getScrollComponent();            
         }
         else
         {  
           if (m_debug)
-            m_trace.write(15, "An INSTANCE of ScrollPane");
+            m_trace.write(Trace.LEVEL_TRACE, "An INSTANCE of ScrollPane");
           mComponent = currentPage.getContent();    
         }
         // Selecting a tab ends any alert flashing on it.
@@ -714,13 +714,13 @@ public class DefaultPluginController extends TabPanel
   {
       try
       {
-          m_trace.write(15, CLASS + "notifyPluginUnloaded");
+          m_trace.write(Trace.LEVEL_TRACE, CLASS + "notifyPluginUnloaded");
           ecif.componentRemoved();
       }
       catch (Exception ex) // All exceptions
       {
           // cannot notify applet, log a message but proceed.
-          m_trace.write(2, CLASS + " Exception occurred while " +
+          m_trace.write(Trace.LEVEL_ERROR, CLASS + " Exception occurred while " +
                      "invoking componentRemoved() for " + ecif);
       }
   }
@@ -778,7 +778,7 @@ public class DefaultPluginController extends TabPanel
         public void addAlert(AlertData ad)
         {
           // The table is keyed by component, so each component has at most one pending alert.
-          _alertsTable.put((Component)ad.getComponent(), ad);
+          _alertsTable.put(ad.getComponent(), ad);
         }
         
         public void removeAlert(Component c)
@@ -786,7 +786,7 @@ public class DefaultPluginController extends TabPanel
           AlertData ad = (AlertData)_alertsTable.remove(c);
           if (ad == null)
           {
-            m_trace.write(15, CLASS + "Exception: AlerttData is null");
+            m_trace.write(Trace.LEVEL_TRACE, CLASS + "Exception: AlerttData is null");
           }      
         }
         
