@@ -4,6 +4,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.ieu.client.UWQClientIF;
 import oracle.apps.ieu.client.UWQClientPluginIF;
 import oracle.apps.ieu.client.UWQControllerAdapter;
+import oracle.apps.ieu.util.Trace;
 
 /**
  * $Header: NonCtrlPluginLauncher.java 120.0 2005/06/02 15:43:03 appldev noship $
@@ -43,7 +44,7 @@ public class NonCtrlPluginLauncher extends PluginLauncher
       }
       catch (Throwable t)
       {
-          m_trace.write(2, METHOD_NAME + t);
+          m_trace.write(Trace.LEVEL_ERROR, METHOD_NAME + t);
       }
     }
 
