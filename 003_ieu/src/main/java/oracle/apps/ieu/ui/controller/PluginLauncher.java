@@ -88,7 +88,7 @@ public class PluginLauncher implements Runnable
       if (!preInitProcess())
       {
         // in case the preinit process failed, don't bother with this plugin
-	m_trace.write(2, METHOD_NAME + pluginName + "preinitProcess returned false");
+	m_trace.write(Trace.LEVEL_ERROR, METHOD_NAME + pluginName + "preinitProcess returned false");
         return;
       }
 	pluginDisplayName =  m_className;
@@ -106,18 +106,18 @@ public class PluginLauncher implements Runnable
       if(plugins.get(m_className) == null)
       {
 	m_pluginInstance = getPluginClass().newInstance();
-        m_trace.write(15, METHOD_NAME + pluginName + "created new instance");
+        m_trace.write(Trace.LEVEL_TRACE, METHOD_NAME + pluginName + "created new instance");
         plugins.put(m_className, m_pluginInstance);
         postInitProcess();
       }
       else
       {
-        m_trace.write(15, METHOD_NAME + pluginName + "duplicate.. ignoring");
+        m_trace.write(Trace.LEVEL_TRACE, METHOD_NAME + pluginName + "duplicate.. ignoring");
       }
     }
     catch (Throwable t)
     {
-      m_trace.write(2, METHOD_NAME + pluginName + "Error initializing plugin: " + m_className);
+      m_trace.write(Trace.LEVEL_ERROR, METHOD_NAME + pluginName + "Error initializing plugin: " + m_className);
       m_trace.printStackTrace(t);
     }
     finally
@@ -144,7 +144,7 @@ public class PluginLauncher implements Runnable
           {
             m_loadManager.setLabel(s_loadedStr + " " + pluginDisplayName);
             m_loadManager.notifyProgress(m_loadManager.getMaxSteps(), m_loadManager.getMaxSteps() +
-                       ((int)(LoadProgressManager.PLUGIN_LOAD_DURATION/m_owner.getLoadCount())) * numLoaded);
+                       (LoadProgressManager.PLUGIN_LOAD_DURATION/m_owner.getLoadCount()) * numLoaded);
           }
         }
       }
@@ -171,7 +171,7 @@ public class PluginLauncher implements Runnable
   {
        final String METHOD_NAME = "PluginLauncher.waitInit() ";
        String pluginName = "[" + m_className + "] ";
-       m_trace.write(7, METHOD_NAME + pluginName + "entering");
+       m_trace.write(Trace.LEVEL_INFO, METHOD_NAME + pluginName + "entering");
     while (m_waitForInit)
     {
       try
@@ -181,7 +181,7 @@ public class PluginLauncher implements Runnable
       }
       catch (Exception e)
       {
-        m_trace.write(3, METHOD_NAME + pluginName + "Ignoring Exception while waiting plugin initialization "
+        m_trace.write(Trace.LEVEL_WARN, METHOD_NAME + pluginName + "Ignoring Exception while waiting plugin initialization "
                                                 + m_className + " " + e);
       }
     }
