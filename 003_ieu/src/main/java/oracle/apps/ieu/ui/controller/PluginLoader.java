@@ -118,7 +118,7 @@ public class PluginLoader implements Runnable, ClientDBStrings
     {
       if( m_isRunning)
       {
-        m_trace.write( 7, CLASS + "Waiting for plugin retrieval from db to complete . . .");
+        m_trace.write( Trace.LEVEL_INFO, CLASS + "Waiting for plugin retrieval from db to complete . . .");
         try
         {
           // m_isRunning is checked once, not in a loop. A notify from loadPlugins, the 30 second
@@ -135,7 +135,7 @@ public class PluginLoader implements Runnable, ClientDBStrings
     {
       if( m_allPluginsInitialized ) 
       {
-        m_trace.write( 7, CLASS + "All plugins have already been initialized. ");
+        m_trace.write( Trace.LEVEL_INFO, CLASS + "All plugins have already been initialized. ");
         // Only the run status is cleared here; notifyProgressComplete is not repeated.
         if( m_loadManager != null) m_loadManager.setProgressRunStatus( false );
         return;
@@ -145,14 +145,14 @@ public class PluginLoader implements Runnable, ClientDBStrings
       for( int ii = 0; ii < m_pluginLaunchers.size() ; ii++)
       {
         PluginLauncher launcher = ( PluginLauncher)m_pluginLaunchers.elementAt( ii);
-        m_trace.write( 15, CLASS + "Waiting initialization of plugin: " + launcher.m_className);
+        m_trace.write( Trace.LEVEL_TRACE, CLASS + "Waiting initialization of plugin: " + launcher.m_className);
         // Each waitInit() blocks while this loader's monitor is held, so any other
         // synchronized(this) caller waits until every launcher has initialized.
         launcher.waitInit();
-        m_trace.write( 15, CLASS + "Done waiting plugin initialization: " + launcher.m_className);
+        m_trace.write( Trace.LEVEL_TRACE, CLASS + "Done waiting plugin initialization: " + launcher.m_className);
       }
 
-      m_trace.write( 7, CLASS + "All plugins loaded and initialized");
+      m_trace.write( Trace.LEVEL_INFO, CLASS + "All plugins loaded and initialized");
       // Later calls then take the early return above, which only clears the progress run status.
       m_allPluginsInitialized = true;
       notifyProgressComplete();
@@ -164,10 +164,10 @@ public class PluginLoader implements Runnable, ClientDBStrings
   */
   void notifyProgressComplete()
   {
-    m_trace.write( 15, CLASS + "In notifyProgressComplete()");
+    m_trace.write( Trace.LEVEL_TRACE, CLASS + "In notifyProgressComplete()");
     if( !m_progressCompleted)
     {
-      m_trace.write( 15, CLASS + "Progress not complete.. proceeding");
+      m_trace.write( Trace.LEVEL_TRACE, CLASS + "Progress not complete.. proceeding");
       if( m_loadManager != null) m_loadManager.setProgressRunStatus( false );
 
       ((DefaultClientController)UWQClientController.getInstance()).setPluggedInSize();
@@ -214,7 +214,7 @@ public class PluginLoader implements Runnable, ClientDBStrings
         }
         catch( Exception e)
         {
-          m_trace.write( 2, CLASS + "Error while waiting to re-load plugins");
+          m_trace.write( Trace.LEVEL_ERROR, CLASS + "Error while waiting to re-load plugins");
         }
       }
     } // while
@@ -252,7 +252,7 @@ public class PluginLoader implements Runnable, ClientDBStrings
   */
   private void loadPlugins()
   {
-    m_trace.write( 7, CLASS + "Entering loadPlugins...");
+    m_trace.write( Trace.LEVEL_INFO, CLASS + "Entering loadPlugins...");
 
     try
     {
@@ -262,13 +262,13 @@ public class PluginLoader implements Runnable, ClientDBStrings
       {
         if( m_local)
         {
-          m_trace.write( 3, CLASS + "DB connection not available, using local values.....");
+          m_trace.write( Trace.LEVEL_WARN, CLASS + "DB connection not available, using local values.....");
           loadLocalPlugins();
           return;
         }
         if( !resetConnection())
         {
-          m_trace.write( 2, CLASS + "Unable to load plugins, can't get db connection ");
+          m_trace.write( Trace.LEVEL_ERROR, CLASS + "Unable to load plugins, can't get db connection ");
           return;
         }
       }
@@ -291,7 +291,7 @@ public class PluginLoader implements Runnable, ClientDBStrings
       // others resume on their timeout.
       synchronized( m_pluginRetrSync)
       {
-        m_trace.write( 7, CLASS + "Successfully retrieved plugins from DB!");
+        m_trace.write( Trace.LEVEL_INFO, CLASS + "Successfully retrieved plugins from DB!");
         m_isRunning = false;
         m_pluginRetrSync.notify();
       }
@@ -309,7 +309,7 @@ public class PluginLoader implements Runnable, ClientDBStrings
     }
     catch( Throwable t)
     {
-      m_trace.write( 2, CLASS + "Unable to load plugins, Exception ");
+      m_trace.write( Trace.LEVEL_ERROR, CLASS + "Unable to load plugins, Exception ");
       m_trace.printStackTrace( t);
     }
   }
@@ -367,10 +367,10 @@ public class PluginLoader implements Runnable, ClientDBStrings
       clpCallableStatement.execute();
 
       // Each element is a struct whose first attribute is a provider class name.
-      Object clpList[] = ( Object[])((Object[])clpCallableStatement.getARRAY(5).getArray());
+      Object clpList[] = ((Object[])clpCallableStatement.getARRAY(5).getArray());
 
       int length = clpList.length;
-      m_trace.write( 7, logPrefix + "Retrieved " + length + " plugins");
+      m_trace.write( Trace.LEVEL_INFO, logPrefix + "Retrieved " + length + " plugins");
       for( int ii = 0; ii < length; ii++)
       {
         DALStruct clpEntry = (DALStruct)clpList[ii];
@@ -379,7 +379,7 @@ public class PluginLoader implements Runnable, ClientDBStrings
         // launcher.
         if( clpObjects == null || clpObjects.length < 1 )
         {
-          m_trace.write( 7, logPrefix + " missing class name ignoring: " + ii);
+          m_trace.write( Trace.LEVEL_INFO, logPrefix + " missing class name ignoring: " + ii);
           continue;
         }
         String className = (String)clpObjects[0];
@@ -391,7 +391,7 @@ public class PluginLoader implements Runnable, ClientDBStrings
     }
     catch( Exception e)
     {
-      m_trace.write( 2, logPrefix + " error loading plugins");
+      m_trace.write( Trace.LEVEL_ERROR, logPrefix + " error loading plugins");
       m_trace.printStackTrace( e);
     }
 
@@ -406,7 +406,7 @@ public class PluginLoader implements Runnable, ClientDBStrings
     String[] className = ClientDBUtils.getNonControllerPlugins( m_resourceID );
     if( className != null )
     {
-      m_trace.write( 7, logPrefix + "Retrieved " + className.length + " plugins");
+      m_trace.write( Trace.LEVEL_INFO, logPrefix + "Retrieved " + className.length + " plugins");
     }
     for( int ii = 0; className != null && ii < className.length; ii++ )
     {
@@ -429,10 +429,10 @@ public class PluginLoader implements Runnable, ClientDBStrings
     }
     catch( Exception e)
     {
-      m_trace.write( 2, CLASS + "Exception casting Teleset(String) to Teleset(Long)");
+      m_trace.write( Trace.LEVEL_ERROR, CLASS + "Exception casting Teleset(String) to Teleset(Long)");
       m_trace.printStackTrace( e);
     }
-    m_trace.write( 7, logPrefix + "Retrieved telesetId: " + tlst );
+    m_trace.write( Trace.LEVEL_INFO, logPrefix + "Retrieved telesetId: " + tlst );
 
     queryCallableStatement.setLong( 1, m_resourceID );
     queryCallableStatement.setLong( 2, tlst );
@@ -443,10 +443,10 @@ public class PluginLoader implements Runnable, ClientDBStrings
     queryCallableStatement.registerOutParameter(7, java.sql.Types.ARRAY, "SYSTEM.IEU_CTRL_PLUGINS_NST");
     queryCallableStatement.execute();
 
-    Object queryList[] = ( Object[])((Object[])queryCallableStatement.getARRAY(7).getArray());
+    Object queryList[] = ((Object[])queryCallableStatement.getARRAY(7).getArray());
 
     int length = queryList.length;
-    m_trace.write( 7, logPrefix + "Retrieved " + length + " plugins");
+    m_trace.write( Trace.LEVEL_INFO, logPrefix + "Retrieved " + length + " plugins");
 
     for( int ii = 0; queryList != null && ii < length; ii++ )
     {
@@ -455,7 +455,7 @@ public class PluginLoader implements Runnable, ClientDBStrings
       // Six attributes are required: id, class name, label, tooltip, icon and seed id.
       if( objects == null || objects.length < 6 )
       {
-        m_trace.write( 3, CLASS + "Expected attributes for plugin not present!");
+        m_trace.write( Trace.LEVEL_WARN, CLASS + "Expected attributes for plugin not present!");
         continue;
       }
 
@@ -531,14 +531,14 @@ public class PluginLoader implements Runnable, ClientDBStrings
     public void run()
     {
       String logPrefix = "ProviderPluginLaunchWaiter.run() ";
-      m_trace.write( 7, logPrefix + "Waiting for provider plugins");
+      m_trace.write( Trace.LEVEL_INFO, logPrefix + "Waiting for provider plugins");
       // Waits on each launcher in order, so it finishes only when the slowest one has initialized.
       for( int i = 0; i < m_clientProviderPlugins.size(); i++ )
       {
         ((PluginLauncher)m_clientProviderPlugins.elementAt( i )).waitInit();
       }
 
-      m_trace.write( 7, logPrefix + "Finished waiting for provider plugins to load" );
+      m_trace.write( Trace.LEVEL_INFO, logPrefix + "Finished waiting for provider plugins to load" );
 
       ((UWQControllerAdapter)m_uwqCallBack).addClientProviderPlugins( getClientProviderPlugins() );
       ((UWQControllerAdapter)m_uwqCallBack).notifyProviderPluginsLoaded();
