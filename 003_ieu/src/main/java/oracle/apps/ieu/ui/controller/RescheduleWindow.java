@@ -225,9 +225,9 @@ public class RescheduleWindow extends BaseAlert implements ItemListener, ActionL
     // that is only logged.
     m_lblLookupTbl = SingleWorkControllerImpl.GLBL_LOOKUP_TBL;
     if (m_lblLookupTbl == null)
-      trace.write(2,"Label Lookup table is null!!");
+      trace.write(Trace.LEVEL_ERROR,"Label Lookup table is null!!");
     else
-      trace.write(15,"Printing out table: \n" + m_lblLookupTbl.toString());
+      trace.write(Trace.LEVEL_TRACE,"Printing out table: \n" + m_lblLookupTbl.toString());
   }
   
   private void buildGUI()
