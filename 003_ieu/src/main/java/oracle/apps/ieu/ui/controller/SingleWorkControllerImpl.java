@@ -223,7 +223,7 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
     m_frame = ((DefaultClientController)
          UWQClientController.getInstance()).getFrame();
     m_controllerContainer = (LWContainer)UWQClientController.getInstance().getControllerComponent();
-    m_trace.write(15,CLASS+"Launched!");
+    m_trace.write(Trace.LEVEL_TRACE,CLASS+"Launched!");
     m_listeners = new Vector();
     m_toolCommandsTable = new Hashtable();
     m_menuCommandsTable = new Hashtable();
@@ -265,7 +265,7 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
       }
       launchBreakDialogue(breakType);
     }catch (Exception e){
-      m_trace.write(2,CLASS+"Exception launching work controller!");
+      m_trace.write(Trace.LEVEL_ERROR,CLASS+"Exception launching work controller!");
       m_trace.printStackTrace(e);
       successful =  false;
     }
@@ -275,7 +275,7 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
 
   private void startTimeoutThread(){
     UWQClientController.getInstance().getThreadPool().addRunnable(new BTEnforcer(),true);
-    m_trace.write(15,CLASS+"Starting timeout thread...");
+    m_trace.write(Trace.LEVEL_TRACE,CLASS+"Starting timeout thread...");
   }
 
 
@@ -292,15 +292,15 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
     // reason currently held by the break state is returned at once.
     synchronized(m_brWindow){
       if(m_brWindow.getActiveStatus()){
-        m_trace.write(7,CLASS+"waitBreakResult: Waiting User Break reason input. . .");
+        m_trace.write(Trace.LEVEL_INFO,CLASS+"waitBreakResult: Waiting User Break reason input. . .");
         try{
          m_brWindow.wait();
         }catch(Exception e){}
       }
     }
-    m_trace.write(15,CLASS+ "waitBreakResult: Leaving");
+    m_trace.write(Trace.LEVEL_TRACE,CLASS+ "waitBreakResult: Leaving");
     String breakReason = m_stateController.getBreakState().getBreakReason();
-    m_trace.write(15,CLASS+"Returning break reason: "+breakReason);
+    m_trace.write(Trace.LEVEL_TRACE,CLASS+"Returning break reason: "+breakReason);
     return breakReason;
   }
 
@@ -402,7 +402,7 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
   }
 
   public void setWaitStatusStr(){
-    m_trace.write(7,CLASS+"Setting wait status...");
+    m_trace.write(Trace.LEVEL_INFO,CLASS+"Setting wait status...");
     m_callStatusStr = m_waitStr;
   }
 
@@ -443,7 +443,7 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
      m_callStatus = STATUS_DISABLED;
      setBlankStatus();
    }catch(Exception e){
-     m_trace.write(2,"Exception while creating status bar.."); 
+     m_trace.write(Trace.LEVEL_ERROR,"Exception while creating status bar.."); 
      m_trace.printStackTrace(e);
    }
   }
@@ -461,7 +461,7 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
   void refreshFrame(){
     int frameWidth = m_frame.getSize().width;
     int frameHeight = m_frame.getSize().height;
-    m_trace.write(15,CLASS+"refreshFrame(): Inital width: "+frameWidth+" and height: "+frameHeight);
+    m_trace.write(Trace.LEVEL_TRACE,CLASS+"refreshFrame(): Inital width: "+frameWidth+" and height: "+frameHeight);
     if(!m_frame.isResizable()) m_frame.setResizable(true);
 
     m_frame.pack();
@@ -475,12 +475,12 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
     else {
       // When collapsed, the frame gets a fixed, non-resizable size from the same formula
       // handleExpCollapse uses.
-      m_trace.write(15,CLASS+"refreshFrame(); Calculating collapsed dimensions..");
+      m_trace.write(Trace.LEVEL_TRACE,CLASS+"refreshFrame(); Calculating collapsed dimensions..");
       m_frame.setResizable(false);
       frameWidth = m_preferredWidth;
       frameHeight = 100 + m_mediaUnit.getSize().height;
     }
-    m_trace.write(15,CLASS+"refreshFrame(): Final width: "+frameWidth+" and height: "+frameHeight);
+    m_trace.write(Trace.LEVEL_TRACE,CLASS+"refreshFrame(): Final width: "+frameWidth+" and height: "+frameHeight);
     m_frame.setSize(frameWidth,frameHeight);
   }
 
@@ -495,7 +495,7 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
         m_breakPending = true;
       }
    }catch(Exception e){
-        m_trace.write(2,CLASS+ "Exception processing setBreakPending!!");
+        m_trace.write(Trace.LEVEL_ERROR,CLASS+ "Exception processing setBreakPending!!");
         m_trace.printStackTrace(e);
    }
    refreshFrame();
@@ -533,7 +533,7 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
         }
       }
     }catch(Exception e){
-       m_trace.write(2,CLASS+ "Exception processing setBreakStatusOn()");
+       m_trace.write(Trace.LEVEL_ERROR,CLASS+ "Exception processing setBreakStatusOn()");
        m_trace.printStackTrace(e);
     }
     refreshFrame();
@@ -614,7 +614,7 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
       // minus five .i.e. we pre-empt the session timeout value by five seconds.
       try{propKey ="IEU_FORMS60_TIMEOUT";
           m_breakTimeout = CommonUtils.getLong(((String)props.get(propKey)));
-          m_trace.write(15,CLASS+"Property Key: "+propKey+" "+
+          m_trace.write(Trace.LEVEL_TRACE,CLASS+"Property Key: "+propKey+" "+
                                             "Value: "+m_breakTimeout);
           // The property is in minutes. It is converted to seconds minus five so the break is
           // cancelled before the forms session times out. Example: 3 gives 3*60-5 = 175, the same
@@ -623,18 +623,18 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
           m_breakTimeout = m_breakTimeout * 60 -5;
           if(m_breakTimeout<0){
             m_breakTimeout = 175;
-            m_trace.write(3,CLASS+"Forms Timeout value 0 or less than 5. Reverting to default value of: "+m_breakTimeout);
+            m_trace.write(Trace.LEVEL_WARN,CLASS+"Forms Timeout value 0 or less than 5. Reverting to default value of: "+m_breakTimeout);
           }
-          m_trace.write(15,CLASS+"Using break timeout value: "+m_breakTimeout);
+          m_trace.write(Trace.LEVEL_TRACE,CLASS+"Using break timeout value: "+m_breakTimeout);
        }catch(Throwable e){
-            m_trace.write(2,CLASS+"Error retrieving prop: "+propKey);
+            m_trace.write(Trace.LEVEL_ERROR,CLASS+"Error retrieving prop: "+propKey);
               if(props.get(propKey)==null)
-                m_trace.write(2,CLASS+"Value for "+propKey+" is NULL !!!");
+                m_trace.write(Trace.LEVEL_ERROR,CLASS+"Value for "+propKey+" is NULL !!!");
               else
             m_trace.printStackTrace(e);
         }
     }else{
-     m_trace.write(7, CLASS+"Fatal Error props not set!");
+     m_trace.write(Trace.LEVEL_INFO, CLASS+"Fatal Error props not set!");
     }
   }
 
@@ -644,12 +644,12 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
       try{
           // On any failure, including a missing key, the default passed in is returned.
           value = CommonUtils.getBoolean(((String)props.get(propKey)));
-          m_trace.write(15,CLASS+"Property Key: "+propKey+" "+
+          m_trace.write(Trace.LEVEL_TRACE,CLASS+"Property Key: "+propKey+" "+
                                             "Value: "+value);
        }catch(Throwable e){
-            m_trace.write(2,CLASS+"Error retrieving prop: "+propKey);
+            m_trace.write(Trace.LEVEL_ERROR,CLASS+"Error retrieving prop: "+propKey);
               if(props.get(propKey)==null)
-                m_trace.write(2,CLASS+"Value for "+propKey+" is NULL !!!");
+                m_trace.write(Trace.LEVEL_ERROR,CLASS+"Value for "+propKey+" is NULL !!!");
               else
             m_trace.printStackTrace(e);
         }
@@ -674,7 +674,7 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
   /** gets display strings from server and populates look up table
    */
   private void setTranslatedValues(){
-    m_trace.write(7,CLASS+"Entering : setTranslatedValues()");
+    m_trace.write(Trace.LEVEL_INFO,CLASS+"Entering : setTranslatedValues()");
     String[] keys = {"IEU_CTRL_PANEL","IEU_BUTTON_LABELS"};
     m_lblLookupTbl = UWQClientController.getInstance().getTLValues(keys,GLBL_LOOKUP_TBL);
     String[] msgKeys = {"IEU_CLOSE_ICWORK_MESG","IEU_MEDIA_PND_MESG","IEU_WORK_PND_MESG"};
@@ -686,7 +686,7 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
         m_lblLookupTbl.put(key,(String)msgTable.get(key));
     }
     if(m_lblLookupTbl==null){
-          m_trace.write(2,"Label Lookup table is null!!");
+          m_trace.write(Trace.LEVEL_ERROR,"Label Lookup table is null!!");
     }
   }
 
@@ -795,7 +795,7 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
       m_brWindow.updateMediaStatusInfo(m_mediaPndStr);
     }
     m_brWindow.setVisible(true);  // BLOCKING call. Caller blocks here
-    m_trace.write(15,"Blocking call (setVisible()) terminated");
+    m_trace.write(Trace.LEVEL_TRACE,"Blocking call (setVisible()) terminated");
   }
 
 
@@ -834,7 +834,7 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
          *     the cancel returns -2, or, without a request, when media has been delivered.
         */
 
-        m_trace.write(2,CLASS+"Requested Work Item ID :"+ workRequestID);
+        m_trace.write(Trace.LEVEL_ERROR,CLASS+"Requested Work Item ID :"+ workRequestID);
         if(workRequestID!=null && !workRequestID.equals("")){
            if(m_uwqCallBack.cancelRequestWork(workRequestID).equals(new Integer(-2))){
                  m_processDelayedBreak = true;
@@ -866,14 +866,14 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
       launchBreakDialogue((short)0);
       if(m_local) setBreakStatusOn(true);
     }catch (Exception e){
-      m_trace.write(2,CLASS+"Exception launching work controller, doing implicit ON BREAK!");
+      m_trace.write(Trace.LEVEL_ERROR,CLASS+"Exception launching work controller, doing implicit ON BREAK!");
       m_trace.printStackTrace(e);
       // If launching fails, the agent is put on break implicitly, with empty reason strings and
       // type 0.
       try{
         m_stateController.notifyOnBreak("","",(short)0);
       }catch(Exception e1){
-        m_trace.write(2, CLASS+"Exception Processing Implicit ON BREAK");
+        m_trace.write(Trace.LEVEL_ERROR, CLASS+"Exception Processing Implicit ON BREAK");
         m_trace.printStackTrace(e1);
       }
     }
@@ -900,9 +900,9 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
       cmd.getProcessor().execute(cmd);
       }catch(NullPointerException ne){
           if(item instanceof ToolBarSeparator)
-          m_trace.write(7,CLASS+"Clicked on Separator");
+          m_trace.write(Trace.LEVEL_INFO,CLASS+"Clicked on Separator");
           else{
-            m_trace.write(2,CLASS+"Caught unknown exception, printing stacktrace...");
+            m_trace.write(Trace.LEVEL_ERROR,CLASS+"Caught unknown exception, printing stacktrace...");
             m_trace.printStackTrace(ne);
           }
       }
@@ -1056,7 +1056,7 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
          addGroupToolItem(command, m_toolBar); 
          m_toolCommandsTable.put(command.getTBButton(),command);
        }catch(Exception e){
-        m_trace.write(2,CLASS+"Could not register item with label "+command.getMenuItem().getLabel()+" as a ToolBar icon.");
+        m_trace.write(Trace.LEVEL_ERROR,CLASS+"Could not register item with label "+command.getMenuItem().getLabel()+" as a ToolBar icon.");
         e.printStackTrace();
         command.setIsIcon(false);
        }
@@ -1119,7 +1119,7 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
           commands.addElement(command);
           m_groupToolTable.put(group,commands);
       }catch(Exception ex){
-        m_trace.write(2,CLASS+"Cannot register toolbar of group "+group+" with index: "+pos);
+        m_trace.write(Trace.LEVEL_ERROR,CLASS+"Cannot register toolbar of group "+group+" with index: "+pos);
         toolbar.removeItem(sep); 
       }
     }else{//existing group
@@ -1129,7 +1129,7 @@ public class SingleWorkControllerImpl implements WorkControllerIF,
        toolbar.addItem(tbButton);
        return;
       }
-      commands = (Vector) sort(group,command,m_groupToolTable);
+      commands = sort(group,command,m_groupToolTable);
       // The group already held at least one command, so after sort it holds two or more, and
       // index-1 is valid when the new command lands last.
       int index = commands.indexOf(command);
@@ -1195,7 +1195,7 @@ private synchronized void addGroupMenuItem(ControllerCommand command, LWPopupMen
         commands.addElement(command);
         m_groupMenuTable.put(group,commands);
       }catch(Exception ex1){
-        m_trace.write(2,CLASS+"Cannot register subMenu of group "+group+" with index: "+pos);
+        m_trace.write(Trace.LEVEL_ERROR,CLASS+"Cannot register subMenu of group "+group+" with index: "+pos);
         menu.remove(sep); 
       }
     }else{
@@ -1203,7 +1203,7 @@ private synchronized void addGroupMenuItem(ControllerCommand command, LWPopupMen
        menu.add(item);
        return;
       }
-     commands = (Vector)sort(group,command,m_groupMenuTable);
+     commands = sort(group,command,m_groupMenuTable);
       int index = commands.indexOf(command);
       LWMenuItem nextItem;
       if(index==(commands.size()-1)){
@@ -1283,11 +1283,11 @@ private synchronized void addGroupMenuItem(ControllerCommand command, LWPopupMen
 
  public void notifyMediaStateChange(MediaStateEvent mediaEvent){
     if(mediaEvent==null) {
-      m_trace.write(2,CLASS+"notifyMediaStateChange: Media State is NULL!!!");
+      m_trace.write(Trace.LEVEL_ERROR,CLASS+"notifyMediaStateChange: Media State is NULL!!!");
       return;
     }
     if(mediaEvent.getMediaStateName().equals("IEU_NEXT_MEDIA_EVT")){
-      m_trace.write(15,CLASS+"Processing Next Media Event.");
+      m_trace.write(Trace.LEVEL_TRACE,CLASS+"Processing Next Media Event.");
       MediaNode mediaNode = mediaEvent.getMediaNode();
       m_mediaStr = mediaNode.getXlatedMediaType();
       m_classStr = mediaNode.getClassification();
@@ -1299,14 +1299,14 @@ private synchronized void addGroupMenuItem(ControllerCommand command, LWPopupMen
       refreshMediaUnit();
       // Enable the CANCEL button
       setMediaItemsEnabled(false,true);
-      m_trace.write(15,CLASS+"****Went into NEXT MEDIA EVENT*****");
+      m_trace.write(Trace.LEVEL_TRACE,CLASS+"****Went into NEXT MEDIA EVENT*****");
     }
 
      // Get the new media flow state.
 
     MediaFlowState newState = mediaEvent.getMediaState();
     
-    m_trace.write(15,CLASS+"Current BreakState is: "+m_stateController.getBreakState().getName());
+    m_trace.write(Trace.LEVEL_TRACE,CLASS+"Current BreakState is: "+m_stateController.getBreakState().getName());
     // The values passed to setCallStatus equal the STATUS_ constants: 0 idle, 1 wait, 2 active, 3
     // break, -1 disabled.
     if(newState!=null){
@@ -1314,7 +1314,7 @@ private synchronized void addGroupMenuItem(ControllerCommand command, LWPopupMen
     switch(newState.getState()){
         case 0: // disabled
         { 
-          m_trace.write(15,CLASS+"*********Media Disabled******");
+          m_trace.write(Trace.LEVEL_TRACE,CLASS+"*********Media Disabled******");
           setMediaItemsEnabled(false,false);
           if(!m_breakOn){
             m_clock.setCallStatus(0);
@@ -1323,7 +1323,7 @@ private synchronized void addGroupMenuItem(ControllerCommand command, LWPopupMen
         }
         case 1: // inactive
         { 
-          m_trace.write(15,CLASS+"*************Media Inactive****");
+          m_trace.write(Trace.LEVEL_TRACE,CLASS+"*************Media Inactive****");
           setMediaItemsEnabled(false,false);
           // Inactive, waiting and active always clear the break symbol and reset the clock, even
           // while m_breakOn is set.
@@ -1334,7 +1334,7 @@ private synchronized void addGroupMenuItem(ControllerCommand command, LWPopupMen
         }
         case 2: // waiting
         { 
-          m_trace.write(15,CLASS+"********Media Waiting**********");
+          m_trace.write(Trace.LEVEL_TRACE,CLASS+"********Media Waiting**********");
           m_breakComItem.setEnabled(true);
           setBreakStatusOn(false);
           m_clock.setCallStatus(1);
@@ -1342,7 +1342,7 @@ private synchronized void addGroupMenuItem(ControllerCommand command, LWPopupMen
         }
         case 3: // active
         { 
-          m_trace.write(15,CLASS+"*********Media Active*********");
+          m_trace.write(Trace.LEVEL_TRACE,CLASS+"*********Media Active*********");
           m_breakComItem.setEnabled(true);
           setBreakStatusOn(false);
           m_clock.setCallStatus(2);
@@ -1351,7 +1351,7 @@ private synchronized void addGroupMenuItem(ControllerCommand command, LWPopupMen
 
         case 4: // end
         { 
-          m_trace.write(15,CLASS+"**********Media End********");
+          m_trace.write(Trace.LEVEL_TRACE,CLASS+"**********Media End********");
           m_breakComItem.setEnabled(false);
           if(!m_breakOn){
             m_clock.setCallStatus(0);
@@ -1360,13 +1360,13 @@ private synchronized void addGroupMenuItem(ControllerCommand command, LWPopupMen
         }
         case 5: // stop pending
         { 
-          m_trace.write(15,CLASS+"********Media Stop Pending******");
+          m_trace.write(Trace.LEVEL_TRACE,CLASS+"********Media Stop Pending******");
           setMediaItemsEnabled(false,false);
           break;
         }
         case 6: // stop
         { 
-          m_trace.write(15,CLASS+"********Media Stop*******");
+          m_trace.write(Trace.LEVEL_TRACE,CLASS+"********Media Stop*******");
           setMediaItemsEnabled(true,false);
           if(!m_breakOn){
             m_clock.setCallStatus(0);
@@ -1375,7 +1375,7 @@ private synchronized void addGroupMenuItem(ControllerCommand command, LWPopupMen
         }
         case 7: // error
         { 
-          m_trace.write(2,"SingleWorkControllerImpl: *********MEDIA ERROR*****");
+          m_trace.write(Trace.LEVEL_ERROR,"SingleWorkControllerImpl: *********MEDIA ERROR*****");
           if(!m_breakOn){
             m_clock.setCallStatus(0);
           }
@@ -1383,7 +1383,7 @@ private synchronized void addGroupMenuItem(ControllerCommand command, LWPopupMen
         }
         case 8: // blocked
         { 
-          m_trace.write(15,CLASS+"*********Media Blocked********");
+          m_trace.write(Trace.LEVEL_TRACE,CLASS+"*********Media Blocked********");
           break;
         }
    
@@ -1395,7 +1395,7 @@ private synchronized void addGroupMenuItem(ControllerCommand command, LWPopupMen
     getWorklistState();
     switch(breakEvent.getBreakState().getState()){
          case 0: // break on
-           m_trace.write(15,CLASS+
+           m_trace.write(Trace.LEVEL_TRACE,CLASS+
                           "**************Break ON***********");
           m_breakComItem.setEnabled(false);
           setBreakStatusOn(true);
@@ -1403,14 +1403,14 @@ private synchronized void addGroupMenuItem(ControllerCommand command, LWPopupMen
           m_breakOn = true;
          break;
          case 1: // pending break
-           m_trace.write(15,CLASS+
+           m_trace.write(Trace.LEVEL_TRACE,CLASS+
                           "*************Break PENDING*********");
            //switch on breakPending Mnemonic
           m_breakComItem.setEnabled(false);
            setBreakPending();
          break;
          case 2: // break off
-           m_trace.write(15,CLASS+
+           m_trace.write(Trace.LEVEL_TRACE,CLASS+
                           "*************Break OFF************");
            m_breakComItem.setEnabled(true);
            setBreakStatusOn(false);
@@ -1516,7 +1516,7 @@ private synchronized void addGroupMenuItem(ControllerCommand command, LWPopupMen
      public void run(){
 
        //Wait on break window for fifteen seconds to see if it becomes active
-       m_trace.write(15,CLASS+"BTEnforcer: Running BTEnforcer..");
+       m_trace.write(Trace.LEVEL_TRACE,CLASS+"BTEnforcer: Running BTEnforcer..");
        // Creates the window lazily under the outer instance's lock, the same lock used by
        // launchBreakDialogue and handleBreakButton, so only one BreakWindow is ever created.
        synchronized(SingleWorkControllerImpl.this){if(m_brWindow==null) m_brWindow=new BreakWindow(m_frame);}
@@ -1525,15 +1525,15 @@ private synchronized void addGroupMenuItem(ControllerCommand command, LWPopupMen
          // yet. It waits up to 15000 ms (15 s) for that and goes on regardless afterwards.
          if(!m_brWindow.getActiveStatus()){
            try{
-             m_trace.write(15,CLASS+"BTEnforcer: waiting on break window status to be active..");
+             m_trace.write(Trace.LEVEL_TRACE,CLASS+"BTEnforcer: waiting on break window status to be active..");
              m_brWindow.wait(15000);
            }catch(Exception ex){}
          }
         }
-       m_trace.write(15,CLASS+"BTEnforcer: Active Status: "+m_brWindow.getActiveStatus());
+       m_trace.write(Trace.LEVEL_TRACE,CLASS+"BTEnforcer: Active Status: "+m_brWindow.getActiveStatus());
        synchronized(m_brWindow){
         long period = 0;
-        m_trace.write(15,CLASS+"BTEnforcer:Going into loop");
+        m_trace.write(Trace.LEVEL_TRACE,CLASS+"BTEnforcer:Going into loop");
        // Counts one tick per return from wait(1000). A notify on m_brWindow ends a wait early, so
        // the limit is m_breakTimeout wake-ups, which is at most about m_breakTimeout seconds. The
        // loop stops as soon as the window is no longer active. The window's monitor is held
@@ -1550,10 +1550,10 @@ private synchronized void addGroupMenuItem(ControllerCommand command, LWPopupMen
        // If the window is still active after the limit, no reason was chosen in time, so the
        // enforcer cancels the dialogue itself.
        if(m_brWindow.getActiveStatus()){
-          m_trace.write(15,CLASS+"BTEnforcer: Processing Cancel button");
+          m_trace.write(Trace.LEVEL_TRACE,CLASS+"BTEnforcer: Processing Cancel button");
          m_brWindow.processCancelButton();
        }
-        m_trace.write(15,CLASS+"BTEnforcer: Exiting thread");
+        m_trace.write(Trace.LEVEL_TRACE,CLASS+"BTEnforcer: Exiting thread");
       }
     }
   }
