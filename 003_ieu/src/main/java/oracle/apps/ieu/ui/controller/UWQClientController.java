@@ -404,7 +404,7 @@ public abstract class UWQClientController implements ClientDBStrings
       for( int i = 0; i < lookupValues.length; i++ )
       {
         Object[] array = new Object[1];
-        array[0] = ( Object ) lookupValues[i];
+        array[0] = lookupValues[i];
         listStruct.addElement(
           new DALStruct( objDescriptor, conn, array ));
       }
@@ -428,7 +428,7 @@ public abstract class UWQClientController implements ClientDBStrings
 
       DALArray codesArray = dcs.getARRAY( 5 );
 
-      Object[] anArray = ( Object[] ) ( Object[] ) codesArray.getArray();
+      Object[] anArray = ( Object[] ) codesArray.getArray();
       int length = anArray.length;
       Object[] tlValues = null;
 
@@ -438,7 +438,7 @@ public abstract class UWQClientController implements ClientDBStrings
         tlValues = ( ( DALStruct ) anArray[i] ).getAttributes();
         if( tlValues == null || tlValues.length < 2 )
         {
-          m_trace.write( 3, CLASS
+          m_trace.write( Trace.LEVEL_WARN, CLASS
                          + "pvtGetTLValues: Ignoring lookup item: " + i
                          + ", missing expected out parameters!" );
           continue;
@@ -542,7 +542,7 @@ public abstract class UWQClientController implements ClientDBStrings
       DALArray messageArray = dcs.getARRAY( 5 );
 
       Object[] anArray =
-        ( Object[] ) ( Object[] ) messageArray.getArray();
+        ( Object[] ) messageArray.getArray();
 
       int length = anArray.length;
       Object[] tlValues = null;
@@ -552,7 +552,7 @@ public abstract class UWQClientController implements ClientDBStrings
         tlValues = ( ( DALStruct ) anArray[i] ).getAttributes();
         if( tlValues == null || tlValues.length < 2 )
         {
-          m_trace.write( 3, CLASS
+          m_trace.write( Trace.LEVEL_WARN, CLASS
                          + "pvtGetTLValues: Ignoring lookup item: " + i
                          + ", missing expected out parameters!" );
           continue;
@@ -576,7 +576,7 @@ public abstract class UWQClientController implements ClientDBStrings
     }
     catch( Exception e )
     {
-      m_trace.write( 2, CLASS
+      m_trace.write( Trace.LEVEL_ERROR, CLASS
                      + "Unknown Exception in getTLValues, printing stackTrace: " );
       m_trace.printStackTrace( e );
 
@@ -653,7 +653,7 @@ public abstract class UWQClientController implements ClientDBStrings
       DALArray messageArray = dcs.getARRAY( 5 );
 
       Object[] anArray =
-        ( Object[] ) ( Object[] ) messageArray.getArray();
+        ( Object[] ) messageArray.getArray();
 
       int length = anArray.length;
       Object[] tlValues = null;
@@ -663,7 +663,7 @@ public abstract class UWQClientController implements ClientDBStrings
         tlValues = ( ( DALStruct ) anArray[i] ).getAttributes();
         if( tlValues == null || tlValues.length < 2 )
         {
-          m_trace.write( 3, CLASS
+          m_trace.write( Trace.LEVEL_WARN, CLASS
                          + "pvtGetTLValues: Ignoring lookup item: " + i
                          + ", missing expected out parameters!" );
           continue;
@@ -687,7 +687,7 @@ public abstract class UWQClientController implements ClientDBStrings
     }
     catch( Exception e )
     {
-      m_trace.write( 2, CLASS
+      m_trace.write( Trace.LEVEL_ERROR, CLASS
                      + "Unknown Exception in getSortedTLValues, printing stackTrace: " );
       m_trace.printStackTrace( e );
 
@@ -778,7 +778,7 @@ public abstract class UWQClientController implements ClientDBStrings
       {
         // 0 message name, 3 application short name
         Object[] array = new Object[4];
-        array[0] = ( Object ) messageNames[i];
+        array[0] = messageNames[i];
         if( applicationShortName != null )
         {
           array[3] = applicationShortName;
@@ -806,7 +806,7 @@ public abstract class UWQClientController implements ClientDBStrings
       DALArray messagesArrayReturn = dcs.getARRAY( 4 );
 
       Object[] anArray =
-        ( Object[] ) ( Object[] ) messagesArrayReturn.getArray();
+        ( Object[] ) messagesArrayReturn.getArray();
       int length = anArray.length;
       Object[] tlValues  = null;
 
@@ -816,7 +816,7 @@ public abstract class UWQClientController implements ClientDBStrings
         tlValues = ( ( DALStruct ) anArray[i] ).getAttributes();
         if( tlValues == null || tlValues.length < 3 )
         {
-          m_trace.write( 3, CLASS
+          m_trace.write( Trace.LEVEL_WARN, CLASS
                          + "pvtGetFNDMessages: Ignoring message item: " + i
                          + ", missing expected out parameters!" );
           continue;
@@ -843,7 +843,7 @@ public abstract class UWQClientController implements ClientDBStrings
         }
         catch( Exception ie )
         {
-          m_trace.write( 3, CLASS
+          m_trace.write( Trace.LEVEL_WARN, CLASS
                          + "No message found for: " + ( String ) ( tlValues[0] ));
         }
       }
@@ -862,7 +862,7 @@ public abstract class UWQClientController implements ClientDBStrings
     }
     catch( Exception e )
     {
-      m_trace.write( 2, CLASS
+      m_trace.write( Trace.LEVEL_ERROR, CLASS
                      + "Unknown Exception in getFNDMessages, printing stackTrace: " );
       m_trace.printStackTrace( e );
     }
@@ -897,7 +897,7 @@ public abstract class UWQClientController implements ClientDBStrings
    */
   public void dispose()
   {
-    m_trace.write( 7, CLASS + " Entering dispose()" );
+    m_trace.write( Trace.LEVEL_INFO, CLASS + " Entering dispose()" );
 
     // Notify PluginController
     UWQPluginControllerIF pluginController = getPluginController();
@@ -909,7 +909,7 @@ public abstract class UWQClientController implements ClientDBStrings
       }
       catch( Exception e )
       {
-        m_trace.write( 2, CLASS
+        m_trace.write( Trace.LEVEL_ERROR, CLASS
                        + "Abnormal shutdown in progress!!!!! PluginController->dispose() failed!!! " );
       }
     }
@@ -953,7 +953,7 @@ public abstract class UWQClientController implements ClientDBStrings
 
     m_logoutEventListeners.removeAllElements();
 
-    m_trace.write( 7, CLASS + " Leaving dispose()" );
+    m_trace.write( Trace.LEVEL_INFO, CLASS + " Leaving dispose()" );
 
     m_trace = null;
   }
@@ -1030,7 +1030,7 @@ public abstract class UWQClientController implements ClientDBStrings
     }
     catch( Exception e )
     {
-      m_trace.write( 2, CLASS
+      m_trace.write( Trace.LEVEL_ERROR, CLASS
                      + "Exception Obtaining property: " + RESOURCE_ID );
       m_trace.printStackTrace( e );
     }
@@ -1048,7 +1048,7 @@ public abstract class UWQClientController implements ClientDBStrings
     }
     catch( Exception e )
     {
-      m_trace.write( 2, CLASS
+      m_trace.write( Trace.LEVEL_ERROR, CLASS
                      + "Exception Obtaining property: " + USER_LANG );
       m_trace.printStackTrace( e );
     }
@@ -1069,17 +1069,17 @@ public abstract class UWQClientController implements ClientDBStrings
     try
     {
       String hideSoftPhone = ( String ) m_properties.get( "IEU_CLI_UI_HIDE_ICWORK" );
-      m_trace.write( 15, CLASS
+      m_trace.write( Trace.LEVEL_TRACE, CLASS
                      + "Retrieved raw profile option: " + hideSoftPhone );
       ctiSetup = CommonUtils.getBoolean( hideSoftPhone );
 
-      m_trace.write( 7, CLASS
+      m_trace.write( Trace.LEVEL_INFO, CLASS
                      + "Retrieved profile option: " + hideSoftPhone
                      + " and boolean value: " + ctiSetup );
     }
     catch( Exception e )
     {
-      m_trace.write( 3, CLASS + e.getMessage()
+      m_trace.write( Trace.LEVEL_WARN, CLASS + e.getMessage()
                      + " :Exception Obtaining profile option from props table: "
                      + "IEU_CLI_UI_HIDE_ICWORK" );
 
@@ -1099,12 +1099,12 @@ public abstract class UWQClientController implements ClientDBStrings
       }
       catch( Exception e )
       {
-        m_trace.write( 2, CLASS + "Exception Obtaining "
+        m_trace.write( Trace.LEVEL_ERROR, CLASS + "Exception Obtaining "
                        + "login param: " + "IEU_UWQ_AGENT_EXTENSION" );
         m_trace.printStackTrace( e );
       }
 
-      m_trace.write( 7, CLASS
+      m_trace.write( Trace.LEVEL_INFO, CLASS
                      + "Retrieved teleset Str: " + m_telesetId );
     }
 
@@ -1126,7 +1126,7 @@ public abstract class UWQClientController implements ClientDBStrings
     }
     catch( Exception e )
     {
-      m_trace.write( 2, CLASS
+      m_trace.write( Trace.LEVEL_ERROR, CLASS
                      + "Exception Obtaining property: " + APPS_ID );
       m_trace.printStackTrace( e );
     }
@@ -1144,7 +1144,7 @@ public abstract class UWQClientController implements ClientDBStrings
   {
     try
     {
-      m_trace.write( 15, CLASS
+      m_trace.write( Trace.LEVEL_TRACE, CLASS
                      + "Initializing Threads ..." );
       // init thread pool...
       String maxThreads_S =
@@ -1168,7 +1168,7 @@ public abstract class UWQClientController implements ClientDBStrings
     }
     catch( Exception e )
     {
-      m_trace.write( 2, CLASS
+      m_trace.write( Trace.LEVEL_ERROR, CLASS
                      + "Exception initializing threads!" );
       m_trace.printStackTrace( e );
 
@@ -1201,7 +1201,7 @@ public abstract class UWQClientController implements ClientDBStrings
       String url = ( String ) m_properties.get( BASE_URL_PROP );
       if( url == null )
       {
-        m_trace.write( 2, CLASS
+        m_trace.write( Trace.LEVEL_ERROR, CLASS
                        + "Can't initialize DB, missing property: " + BASE_URL_PROP );
         throw new IllegalStateException(
           "DB init failed, missing property" + BASE_URL_PROP );
@@ -1237,7 +1237,7 @@ public abstract class UWQClientController implements ClientDBStrings
     }
     catch( Exception e )
     {
-      m_trace.write( 2, CLASS +
+      m_trace.write( Trace.LEVEL_ERROR, CLASS +
                      "Exception while initing DBLayer...Printing StackTrace.." );
       m_trace.printStackTrace( e );
     }
@@ -1311,7 +1311,7 @@ public abstract class UWQClientController implements ClientDBStrings
     }
     catch( Exception e )
     {
-      m_trace.write( 2, CLASS
+      m_trace.write( Trace.LEVEL_ERROR, CLASS
                      + "Exception initializing Plugin Loader!" );
       e.printStackTrace();
 
