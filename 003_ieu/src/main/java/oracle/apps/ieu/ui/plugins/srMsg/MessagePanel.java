@@ -333,7 +333,7 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
     // A repeat call is ignored until dispose resets the flag.
     if(m_isInitialized)
     {
-      m_trace.write(7,CLASS+"init: Ignoring duplicate initialization request!");
+      m_trace.write(Trace.LEVEL_INFO,CLASS+"init: Ignoring duplicate initialization request!");
       return;
     }
     //initialize the refresh rate
@@ -355,28 +355,28 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
         {
           if (refreshStr.equals("MANUAL"))
           {
-            m_trace.write(3,"Setting MANUAL refreshRate...");
+            m_trace.write(Trace.LEVEL_WARN,"Setting MANUAL refreshRate...");
             m_refreshMode = 1;
           }
           else if (refreshStr.equals("ON_LOGIN"))
           {
-            m_trace.write(3,"Setting ON_LOGIN refreshRate...");
+            m_trace.write(Trace.LEVEL_WARN,"Setting ON_LOGIN refreshRate...");
             m_refreshMode = 3; 
           }
           else if (refreshStr.equals("ON_RETURN"))
           {
-            m_trace.write(3,"Setting ON_RETURN refreshRate...");
+            m_trace.write(Trace.LEVEL_WARN,"Setting ON_RETURN refreshRate...");
             m_refreshMode = 7;
           }
           else
-            m_trace.write(2,CLASS+"NumberFormatException: Unsupported Refresh Rate"+refreshStr+" in properties. "+"Using DEFAULT_REFRESH_RATE instead...");
+            m_trace.write(Trace.LEVEL_ERROR,CLASS+"NumberFormatException: Unsupported Refresh Rate"+refreshStr+" in properties. "+"Using DEFAULT_REFRESH_RATE instead...");
         }else{
           m_trace.printStackTrace(e);
         }
 
       }  //end of catch block
     }  else {
-      m_trace.write(3,CLASS+"init: Missing Param: "+"IEU_MSG_REFRESH_RATE"+", Using Default Value: "+DEFAULT_REFRESH_RATE);
+      m_trace.write(Trace.LEVEL_WARN,CLASS+"init: Missing Param: "+"IEU_MSG_REFRESH_RATE"+", Using Default Value: "+DEFAULT_REFRESH_RATE);
     } //end of set refresh rate block
 
     // initialize resource ID
@@ -402,17 +402,17 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
     //initialize all the member variables
     m_controller = new SRMsgController(m_refreshRate, m_beginTimeFilter, m_status, m_resourceID, this, this, m_refreshMode);
 
-    m_trace.write(7,CLASS+"init: before controller init!");
+    m_trace.write(Trace.LEVEL_INFO,CLASS+"init: before controller init!");
 
     m_controller.init();
 
-    m_trace.write(7,CLASS+"init: after controller init!");
+    m_trace.write(Trace.LEVEL_INFO,CLASS+"init: after controller init!");
 
     // This must run after setTranslatedValues or setLocalValues, because the table is keyed by the
     // translated filter text.
     populateTimeTable();
 
-    m_trace.write(7,CLASS+"init: after populateTimeTable");
+    m_trace.write(Trace.LEVEL_INFO,CLASS+"init: after populateTimeTable");
 
     /**
      * Add the filter options to the filter combobox
@@ -423,26 +423,26 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
       // entry, the first missing entry ends the loop, and items added before it remain.
       m_selectedFilter = (String)m_msgFilterLookupTbl.get("FILTER_NEW");
 
-      m_trace.write(7,CLASS+"init: before gof()");
+      m_trace.write(Trace.LEVEL_INFO,CLASS+"init: before gof()");
 
       String[] orderedFilterKeys = MessagePanelKeyConstants.getOrderedFilterKeys();
 
-      m_trace.write(7,CLASS+"init: after gof()");
+      m_trace.write(Trace.LEVEL_INFO,CLASS+"init: after gof()");
 
       for(int i=0; i<orderedFilterKeys.length; i++)
       {
           String str = (String)m_msgFilterLookupTbl.get(orderedFilterKeys[i]);
 
-          m_trace.write(7,CLASS + " inside for loop " + str );
+          m_trace.write(Trace.LEVEL_INFO,CLASS + " inside for loop " + str );
 
           m_msgFilter.addItem((String)m_msgFilterLookupTbl.get(orderedFilterKeys[i]));
 
-          m_trace.write(7,CLASS + " inside for loop 2 " + str );
+          m_trace.write(Trace.LEVEL_INFO,CLASS + " inside for loop 2 " + str );
         }
     }catch(NullPointerException npe){
     }
 
-    m_trace.write(7,CLASS+"init: before addItemListener");
+    m_trace.write(Trace.LEVEL_INFO,CLASS+"init: before addItemListener");
 
     m_msgFilter.addItemListener (this);
     // m_controller already exists at this point, which itemStateChanged needs because it calls
@@ -474,32 +474,32 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
     m_refreshBtn.setToolTipValue(UIUtils.getTranslatedValue(m_msgLabelLookupTbl, "IEU_MSG_REFRESH_TIP"));
     m_launchBtn.setToolTipValue(UIUtils.getTranslatedValue(m_msgLabelLookupTbl, "IEU_LAUNCH_BUSINESS_OBJ_TIP"));
 
-    m_trace.write(7,CLASS+"init: before lockEditableItems");
+    m_trace.write(Trace.LEVEL_INFO,CLASS+"init: before lockEditableItems");
 
     lockEditableItems();
 
 
-    m_trace.write(7,CLASS+"init: after lockEditableItems");
+    m_trace.write(Trace.LEVEL_INFO,CLASS+"init: after lockEditableItems");
 
     setCustomizedBackground();
 
-    m_trace.write(7,CLASS+"init: before setView");
+    m_trace.write(Trace.LEVEL_INFO,CLASS+"init: before setView");
 
     setView();
 
-    m_trace.write(7,CLASS+"init: after setView");
+    m_trace.write(Trace.LEVEL_INFO,CLASS+"init: after setView");
 
     // This needs m_controller, because updatePanel reads the message count and current index from
     // it.
     updatePanel();
 
-    m_trace.write(7,CLASS+"init: after updatePanel");
+    m_trace.write(Trace.LEVEL_INFO,CLASS+"init: after updatePanel");
 
     // Set only after every step has finished, so an exception earlier leaves the panel
     // uninitialized.
     m_isInitialized = true;
 
-    m_trace.write(15, "Listener inited in MessagePanel");
+    m_trace.write(Trace.LEVEL_TRACE, "Listener inited in MessagePanel");
   }
 
   /**
@@ -561,7 +561,7 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
    */
   public void actionPerformed(ActionEvent evt)
   {
-    m_trace.write(7,"Inside Action Performed");
+    m_trace.write(Trace.LEVEL_INFO,"Inside Action Performed");
 
     // Sources are compared by identity; events from any other component are ignored.
     if(evt.getSource() == m_rewBtn) {
@@ -593,7 +593,7 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
    */	
   public void notifyListChange(MessageListChangeEvent evt)
   {
-    m_trace.write(15,CLASS+"notifyListChange: received new event");
+    m_trace.write(Trace.LEVEL_TRACE,CLASS+"notifyListChange: received new event");
     //get and set the current pointer from the controller
     m_currMsgPointer = evt.m_currentIndex;
 
@@ -651,7 +651,7 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
       m_msgStatus.setText("");
       m_msgStatus.setEnabled(false);
 
-      m_trace.write(15,"Current Message is null");
+      m_trace.write(Trace.LEVEL_TRACE,"Current Message is null");
 
     } else {
       m_msgStatus.setEnabled(true);
@@ -660,7 +660,7 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
 			// m_forceStatusDisplay is never reassigned in this class, so this branch is always
 			// taken.
 			if (m_forceStatusDisplay){
-      	m_trace.write(15,"Forcing display");
+      	m_trace.write(Trace.LEVEL_TRACE,"Forcing display");
         // change status label 
         statusString = getForcedStatusDisplay();         
 			} else statusString = getTranslatedStatus(m_currentMsg.getStatus());
@@ -677,11 +677,11 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
         if((m_currentMsg.getWorkItemCode()!=null) && (m_currentMsg.getWorkItemID()!=null))
           m_launchBtn.setEnabled(true);
       } catch (Exception e) {
-        m_trace.write(2,"Exception encountered while changing state on Launch Button" );
+        m_trace.write(Trace.LEVEL_ERROR,"Exception encountered while changing state on Launch Button" );
         m_trace.printStackTrace(e);
       }
     }	
-    m_trace.write(7,"updatePanel before validateButton");
+    m_trace.write(Trace.LEVEL_INFO,"updatePanel before validateButton");
 
     validateButton();
     updateIndex();
@@ -768,7 +768,7 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
    */
   private void handleLaunchButton()
   {
-    m_trace.write(15,"Entering handleLaunchButton()");
+    m_trace.write(Trace.LEVEL_TRACE,"Entering handleLaunchButton()");
     try {
       //send the message id to forms using the UWQ callback
       long msgId        = m_currentMsg.getID();
@@ -780,10 +780,10 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
       msgInfo[1] = String.valueOf(msgId);
       m_uwqCallBack.dispatchGenericEventToForms("IEU_LAUNCH_BUSINESS_OBJ_EVT",msgInfo);
     }catch(Exception e){
-      m_trace.write(2,"Error encountered while dispatching  custom event to forms");
+      m_trace.write(Trace.LEVEL_ERROR,"Error encountered while dispatching  custom event to forms");
       m_trace.printStackTrace(e);
     }
-    m_trace.write(15,"Exiting handleLaunchButton()");
+    m_trace.write(Trace.LEVEL_TRACE,"Exiting handleLaunchButton()");
   }
 
 
@@ -809,7 +809,7 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
 
       }else {
 
-        m_trace.write(2,"handleFirstButton: Unexpected NULL Message Returned from controller!!");
+        m_trace.write(Trace.LEVEL_ERROR,"handleFirstButton: Unexpected NULL Message Returned from controller!!");
 
         validateButton();
       }
@@ -831,7 +831,7 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
         updatePanel();
       } else {
 
-        m_trace.write(2,"handlePrevButton: Unexpected NULL message received from controller!!");
+        m_trace.write(Trace.LEVEL_ERROR,"handlePrevButton: Unexpected NULL message received from controller!!");
 
         // A null previous message while messages remain falls back to the first message.
         if(m_controller.getMsgCount()>0) {
@@ -854,7 +854,7 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
     enableAllButtons();  
 
     synchronized(m_controller) {
-      if (m_debug) m_trace.write(15,"Retrieving next message");
+      if (m_debug) m_trace.write(Trace.LEVEL_TRACE,"Retrieving next message");
       MessageIF msgObject	=  m_controller.getNextMessage();	
 
       if(msgObject != null) {
@@ -866,7 +866,7 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
         updatePanel();
 
       } else {
-        m_trace.write(2,"handleNextButton: Unexpected NULL Message received from Controller!!");
+        m_trace.write(Trace.LEVEL_ERROR,"handleNextButton: Unexpected NULL Message received from Controller!!");
 
         // A null next message while messages remain falls back to the last message.
         if(m_controller.getMsgCount()>0) {
@@ -901,7 +901,7 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
         updatePanel();
 
       } else {
-        m_trace.write(2,"handleLastButton: Unexpected NULL Message received from Controller!!");
+        m_trace.write(Trace.LEVEL_ERROR,"handleLastButton: Unexpected NULL Message received from Controller!!");
         validateButton();
       }
     }
@@ -970,7 +970,7 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
 
     } catch (NullPointerException npe) {
 
-      m_trace.write(2,CLASS+"One or more of the VCR button images is either corrupted or not found!! Setting character-based button labels instead...");
+      m_trace.write(Trace.LEVEL_ERROR,CLASS+"One or more of the VCR button images is either corrupted or not found!! Setting character-based button labels instead...");
 
       // updateAltVCRButtons clears all four images, so buttons loaded before the failure switch to
       // text labels as well.
@@ -1157,36 +1157,36 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
    */
   private void setTranslatedValues()
   {
-    m_trace.write(7,"Entering : setTranslatedValues()");
+    m_trace.write(Trace.LEVEL_INFO,"Entering : setTranslatedValues()");
 
     m_msgLabelLookupTbl = m_uwc.getTLValues("IEU_MSG_PANEL");
 
     if(m_msgLabelLookupTbl == null ) {
-      m_trace.write(2,"Label Lookup table is null!!");
+      m_trace.write(Trace.LEVEL_ERROR,"Label Lookup table is null!!");
     } else {
-      m_trace.write(7,"Printing out table: \n" + m_msgLabelLookupTbl.toString());
+      m_trace.write(Trace.LEVEL_INFO,"Printing out table: \n" + m_msgLabelLookupTbl.toString());
     }
 
     //get the filter tl values
     m_msgFilterLookupTbl = m_uwc.getTLValues("IEU_MSG_FILTERS");
 
     if(m_msgFilterLookupTbl == null ) {
-      m_trace.write(2,"Filter Lookup table is null!!");
+      m_trace.write(Trace.LEVEL_ERROR,"Filter Lookup table is null!!");
 
     } else {
-      m_trace.write(7,"Printing out table: \n" + m_msgFilterLookupTbl.toString());
+      m_trace.write(Trace.LEVEL_INFO,"Printing out table: \n" + m_msgFilterLookupTbl.toString());
     }
 
     //get the status tl values
     m_msgStatusLookupTbl = m_uwc.getTLValues("IEU_MSG_STATUS");
 
     if(m_msgStatusLookupTbl == null ) {
-      m_trace.write(2,"Status Lookup table is null!!");		
+      m_trace.write(Trace.LEVEL_ERROR,"Status Lookup table is null!!");		
 
     } else {
-      m_trace.write(7,"Printing out table: \n" + m_msgStatusLookupTbl.toString());
+      m_trace.write(Trace.LEVEL_INFO,"Printing out table: \n" + m_msgStatusLookupTbl.toString());
     }
-    m_trace.write(7,"Exiting: setTranslatedValues()");
+    m_trace.write(Trace.LEVEL_INFO,"Exiting: setTranslatedValues()");
   }
 
   //method for setting the background of all the components of the UI.
@@ -1213,13 +1213,13 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
    **/
   public void itemStateChanged (ItemEvent itemEvt)
   {
-    m_trace.write(15,CLASS+"In itemStateChanged()");
+    m_trace.write(Trace.LEVEL_TRACE,CLASS+"In itemStateChanged()");
 
     String lastSelection = m_selectedFilter;
 
     try {
-      if (m_selectedFilter != (String)m_msgFilter.getSelectedItem()) {
-        m_selectedFilter = (String)m_msgFilter.getSelectedItem();
+      if (m_selectedFilter != m_msgFilter.getSelectedItem()) {
+        m_selectedFilter = m_msgFilter.getSelectedItem();
 
         // A selection with no entry in m_timeTable yields null here, and the call on it throws
         // into the catch block below.
@@ -1229,7 +1229,7 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
 
         if(m_selectedFilter == (String)m_msgFilterLookupTbl.get("FILTER_NEW"))  setStatus(1);
         else {
-          m_trace.write(15, "Setting status to responded *************" );
+          m_trace.write(Trace.LEVEL_TRACE, "Setting status to responded *************" );
           // Every filter other than FILTER_NEW queries status 4, the value getTranslatedStatus
           // labels as RESPONDED.
           setStatus(4);
@@ -1240,7 +1240,7 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
       // On a failed lookup the previous selection is put back in the combo box. When there was no
       // previous selection, the failure is only logged.
       if(lastSelection != null) m_msgFilter.select(lastSelection);
-      else m_trace.write(2,CLASS + "Item cannot be"+
+      else m_trace.write(Trace.LEVEL_ERROR,CLASS + "Item cannot be"+
           "found in the message filter table. The filter item(s) may not have "+
           "been retrieved properly!!!");
     }
@@ -1294,7 +1294,7 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
         // translation makes Hashtable.put throw on the null key, and that is caught below.
         m_timeTable.put((String)m_msgFilterLookupTbl.get(key), val);
       } catch (Exception e) {
-        m_trace.write(2, CLASS + 
+        m_trace.write(Trace.LEVEL_ERROR, CLASS + 
             "value corresponding to " + key + " might not have been " +
             "retrieved. Aborting insertion of time filter...!!!");
       }
@@ -1316,7 +1316,7 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
       UIUtils.validateTranslation(m_msgLabelLookupTbl, "IEU_MSG_FILTER_LBL", m_msgFiltLabel, 14);
 			UIUtils.validateTranslation(m_msgLabelLookupTbl, "IEU_LAUNCH_BUSINESS_OBJ_LBL", m_launchBtn, MessagePanelKeyConstants.LAUNCH_BUSINESS_OBJ_COUNT);
     }catch (Exception e) {
-      m_trace.write(2,CLASS + "Exception while translating button UI");
+      m_trace.write(Trace.LEVEL_ERROR,CLASS + "Exception while translating button UI");
       m_trace.printStackTrace(e);
 
     }
@@ -1390,7 +1390,7 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
       // If init never ran, m_controller is null; the resulting exception is caught and logged.
       m_controller.dispose();
     } catch (Exception e) {
-      m_trace.write(2, CLASS + "Could not dispose Message"+
+      m_trace.write(Trace.LEVEL_ERROR, CLASS + "Could not dispose Message"+
           " Controller. Possible reason: SRMsgController not instantiated due to" +
           " Abnormal shutdown.");
     }
@@ -1462,7 +1462,7 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
 
   public Component getUIComponent()
   {
-    return (Component)this;
+    return this;
   }
 
    private String m_stdErrorText = null;
@@ -1480,7 +1480,7 @@ public class MessagePanel extends LWContainer implements ActionListener, NewMsgL
     m_msgStatus.setText("");
     m_msgStatus.setEnabled(false);    
 
-    m_trace.write(15, "UI can't be inited: displaying Standard Error Text");
+    m_trace.write(Trace.LEVEL_TRACE, "UI can't be inited: displaying Standard Error Text");
   }
 
 }
