@@ -182,7 +182,7 @@ public class MessagePoller implements Runnable, ClientDBStrings
      */
     private void doRefresh( boolean doMsgImport )
     {
-        m_trace.write( 15, CLASS + "doRefresh: Refreshing messages ");
+        m_trace.write( Trace.LEVEL_TRACE, CLASS + "doRefresh: Refreshing messages ");
 
         synchronized( this )
         {
@@ -191,7 +191,7 @@ public class MessagePoller implements Runnable, ClientDBStrings
         // The connection is opened on first use and reused afterwards.
         if ( ( m_connection == null ) && !resetConnection() )
         {
-            m_trace.write( 2, CLASS + "doRefresh: Unable to refresh messages, can't get db connection ");           
+            m_trace.write( Trace.LEVEL_ERROR, CLASS + "doRefresh: Unable to refresh messages, can't get db connection ");           
             synchronized( this )
             {
                 m_doingRefresh = false;
@@ -211,7 +211,7 @@ public class MessagePoller implements Runnable, ClientDBStrings
         }
         catch( Exception e )
         {
-            m_trace.write( 2, CLASS + "doRefresh: Exception while refreshing messages!" );
+            m_trace.write( Trace.LEVEL_ERROR, CLASS + "doRefresh: Exception while refreshing messages!" );
             m_trace.printStackTrace( e );
         }
         finally
@@ -244,7 +244,7 @@ public class MessagePoller implements Runnable, ClientDBStrings
                                  "IEU_CLI_GET_CTRL_MESSAGES", false );
 
             
-            m_trace.write( 3, "ResourceID: " + m_resourceID + "\n" +
+            m_trace.write( Trace.LEVEL_WARN, "ResourceID: " + m_resourceID + "\n" +
                               "Status: " + m_status + "\n" +
                               "EndTimeFilter: " + m_endTimeFilter + "\n" +
                               "BeginTimeFilter: " + m_beginTimeFilter );
@@ -259,7 +259,7 @@ public class MessagePoller implements Runnable, ClientDBStrings
             Object[] messages = (Object[]) cs.getARRAY(5).getArray();
             int numOfMessages = messages.length;
 
-            m_trace.write( 15, CLASS + "Retrieved " + numOfMessages + " messages");
+            m_trace.write( Trace.LEVEL_TRACE, CLASS + "Retrieved " + numOfMessages + " messages");
 
             // The controller stays locked while its list is cleared and refilled, so other users
             // never see it half-built.
@@ -292,7 +292,7 @@ public class MessagePoller implements Runnable, ClientDBStrings
                     // work item code, 10 work item ID.
                     if( ( attributes == null ) || ( attributes.length < 11 ) )
                     {
-                        m_trace.write( 2, CLASS +
+                        m_trace.write( Trace.LEVEL_ERROR, CLASS +
                                        "getMessages: Missing expected message attributes!!!" );
                         break;
                     }
@@ -323,7 +323,7 @@ public class MessagePoller implements Runnable, ClientDBStrings
 
                 cs.close();
 
-                m_trace.write( 15, CLASS + "getMessages: Now pumping messages into the SRMessageController...");
+                m_trace.write( Trace.LEVEL_TRACE, CLASS + "getMessages: Now pumping messages into the SRMessageController...");
                 m_controller.addMessages( srMessages );
                 // Cleared only after a successful import. On a DALException it stays set, so the
                 // next wake imports again.
@@ -363,7 +363,7 @@ public class MessagePoller implements Runnable, ClientDBStrings
 
         if( messages == null ) return;
         
-        m_trace.write( 15, CLASS + "updateMessages: Sending Messages to DB for Update, count = " + messages.length );
+        m_trace.write( Trace.LEVEL_TRACE, CLASS + "updateMessages: Sending Messages to DB for Update, count = " + messages.length );
 
         try 
         {
@@ -458,7 +458,7 @@ public class MessagePoller implements Runnable, ClientDBStrings
             if( m_forcedRefresh )
             {
                 doMsgImport = true; // not an auto refresh
-                m_trace.write( 7, CLASS + "Doing Forced refresh ...");
+                m_trace.write( Trace.LEVEL_INFO, CLASS + "Doing Forced refresh ...");
             }
             else if( m_enableAutoRefresh )
             {
@@ -468,7 +468,7 @@ public class MessagePoller implements Runnable, ClientDBStrings
                 {
                     m_lastAutoRefreshTime = currentTime;
                     doMsgImport = true; // do the import
-                    m_trace.write( 7, CLASS + "Doing Auto refresh ...");
+                    m_trace.write( Trace.LEVEL_INFO, CLASS + "Doing Auto refresh ...");
                 }
             }
 
@@ -478,7 +478,7 @@ public class MessagePoller implements Runnable, ClientDBStrings
                 // always want to do updates, 
                 if( !doMsgImport )
                 {
-                    m_trace.write( 7, CLASS + "Doing only updates" );
+                    m_trace.write( Trace.LEVEL_INFO, CLASS + "Doing only updates" );
                 }
                 doRefresh( doMsgImport );
             }
@@ -497,7 +497,7 @@ public class MessagePoller implements Runnable, ClientDBStrings
                 m_updateInterval = m_origUpdateInterval;
             }
         }
-        m_trace.write( 7, CLASS + "Thread exiting.");
+        m_trace.write( Trace.LEVEL_INFO, CLASS + "Thread exiting.");
     }
 
     /**
@@ -537,7 +537,7 @@ public class MessagePoller implements Runnable, ClientDBStrings
      */
     void dispose() throws Exception 
     {
-        m_trace.write( 7, CLASS + "Shutting down Poller.....");
+        m_trace.write( Trace.LEVEL_INFO, CLASS + "Shutting down Poller.....");
         
         // send all pending updates to db
         // stop thread
@@ -555,6 +555,6 @@ public class MessagePoller implements Runnable, ClientDBStrings
         if(updateStatement != null)
             updateStatement.close();
 
-        m_trace.write( 7, CLASS + "Poller shut down complete." );
+        m_trace.write( Trace.LEVEL_INFO, CLASS + "Poller shut down complete." );
     }
 }
