@@ -97,7 +97,7 @@ public class SRMsgController
         {
             // On failure m_msgTypes and m_srMsgType stay null, so getAllSupportedTypes returns
             // null.
-            m_trace.write(7, CLASS + "init: ignoring exception setting the message type") ;
+            m_trace.write(Trace.LEVEL_INFO, CLASS + "init: ignoring exception setting the message type") ;
         }
 
         // register the caller as a new message listener
@@ -226,7 +226,7 @@ public class SRMsgController
     {
         MessageIF mif = null ;
 
-        m_trace.write(15, CLASS + "getFirstMessage: ") ;
+        m_trace.write(Trace.LEVEL_TRACE, CLASS + "getFirstMessage: ") ;
         synchronized (this) {
             m_msgIter.reset() ;
             if (m_msgList.size() > 0)
@@ -246,7 +246,7 @@ public class SRMsgController
     {
         MessageIF mif = null ;
 
-        m_trace.write(15, CLASS + "getLastMessage: ") ;
+        m_trace.write(Trace.LEVEL_TRACE, CLASS + "getLastMessage: ") ;
         synchronized (this) {
             m_msgIter.resetEnd() ;
             m_currentIndex = m_msgList.size() ;
@@ -264,13 +264,13 @@ public class SRMsgController
     {
         MessageIF retmsg = null ;
 
-        m_trace.write(15, CLASS + "getPreviousMessage: ") ;
+        m_trace.write(Trace.LEVEL_TRACE, CLASS + "getPreviousMessage: ") ;
         synchronized (this) {
             // Java monitors are re-entrant, so calling getFirstMessage while holding this lock
             // does not deadlock.
             if (m_msgIter.end())
             {
-                m_trace.write(3, "Reached beginning of list") ;
+                m_trace.write(Trace.LEVEL_WARN, "Reached beginning of list") ;
                 return getFirstMessage() ;
             }
             m_msgIter.previous() ;
@@ -289,11 +289,11 @@ public class SRMsgController
     {
         MessageIF retmsg = null ;
 
-        m_trace.write(15, CLASS + "getNextMessage: ") ;
+        m_trace.write(Trace.LEVEL_TRACE, CLASS + "getNextMessage: ") ;
         synchronized (this) {
             if (m_msgIter.end())
             {
-                m_trace.write(3, "Reached the end of list") ;
+                m_trace.write(Trace.LEVEL_WARN, "Reached the end of list") ;
                 return getLastMessage() ;
             }
             m_msgIter.next() ;
@@ -309,7 +309,7 @@ public class SRMsgController
      */
     public int getCurrentIndex()
     {
-        m_trace.write(15, CLASS + "getCurrentIndex:") ;
+        m_trace.write(Trace.LEVEL_TRACE, CLASS + "getCurrentIndex:") ;
         synchronized (this) {
             // After an add or remove the cached index may be stale, so it is recomputed from the
             // iterator's element. indexOf gives -1 for an absent element, so the result is 0.
@@ -318,7 +318,7 @@ public class SRMsgController
                 m_currentIndex = m_msgList.indexOf(m_msgIter.getElement()) + 1 ;
                 if (m_currentIndex == 0)
                 {
-                    m_trace.write(3, CLASS + "getCurrentIndex: the current message is not in the list, size = " + m_msgList.size()) ;
+                    m_trace.write(Trace.LEVEL_WARN, CLASS + "getCurrentIndex: the current message is not in the list, size = " + m_msgList.size()) ;
                 }
                 m_indexDirty = false ;
             }
@@ -357,7 +357,7 @@ public class SRMsgController
                 }
                 catch(Exception e)
                 {
-                    m_trace.write(3, "SRMsgController: removeMessage:  MESSAGE NOT FOUND in list!!!") ;
+                    m_trace.write(Trace.LEVEL_WARN, "SRMsgController: removeMessage:  MESSAGE NOT FOUND in list!!!") ;
                 }
             }
             // Set even when the message was not found. The next getCurrentIndex recomputes the
@@ -372,7 +372,7 @@ public class SRMsgController
     void addNewMsgListener(NewMsgListenerIF caller)
     {
         m_listeners.addElement(caller) ;
-        m_trace.write(15, "Added a New Message Listener") ;
+        m_trace.write(Trace.LEVEL_TRACE, "Added a New Message Listener") ;
     }
 
     /**************************************************************************
@@ -424,7 +424,7 @@ public class SRMsgController
             return;
         }
 
-        m_trace.write(15, CLASS + "addMessages:") ;
+        m_trace.write(Trace.LEVEL_TRACE, CLASS + "addMessages:") ;
 
         int origCount = m_msgList.size();
         for(int i = 0; i < mif.length; i++)
@@ -461,7 +461,7 @@ public class SRMsgController
             }
             if (m_msgIter.end()) // could not find the current element, curious . . .
             {
-                m_trace.write(3, CLASS + "addMessages: Current Message [" + m_currentElement + "] not in list so we're resetting our index!") ;
+                m_trace.write(Trace.LEVEL_WARN, CLASS + "addMessages: Current Message [" + m_currentElement + "] not in list so we're resetting our index!") ;
                 // When the saved message is gone, browsing restarts at the first message.
                 getFirstMessage() ;
             }
@@ -477,7 +477,7 @@ public class SRMsgController
      */
     private void notifyListChange()
     {
-        m_trace.write(15, CLASS + "notifyListChange: ");
+        m_trace.write(Trace.LEVEL_TRACE, CLASS + "notifyListChange: ");
         // This is reached only from synchronized methods, so getCurrentIndex and getCurrentMessage
         // re-enter the lock. Listeners are called while the lock is held.
         MessageListChangeEvent nmce = new MessageListChangeEvent(m_newCount,
@@ -529,7 +529,7 @@ public class SRMsgController
         // We need to add this message to the vector
         if (mf != null)
         {
-            m_trace.write(15, "inside addUpdatedMessage()");
+            m_trace.write(Trace.LEVEL_TRACE, "inside addUpdatedMessage()");
             // Vector methods lock the vector itself. This is the same lock that getUpdatedMessages
             // holds while it copies and clears.
             m_updatedMsgList.addElement(mf);
@@ -580,7 +580,7 @@ public class SRMsgController
     }
     synchronized void removeAllMessages()
     {
-        m_trace.write(15, CLASS + "removeAllMessages: Clearing all messages . . . ") ;
+        m_trace.write(Trace.LEVEL_TRACE, CLASS + "removeAllMessages: Clearing all messages . . . ") ;
         // need to save the current element in case a new message comes in!
         m_currentElement = getCurrentMessage() ;
         m_msgList.clear() ;
@@ -600,7 +600,7 @@ public class SRMsgController
             m_msgPoller.dispose();
         } catch(Exception e)
            {
-            m_trace.write(3, "SRMsgController: SRMsgController:dispose(): Exception shutting down poller: " + e);
+            m_trace.write(Trace.LEVEL_WARN, "SRMsgController: SRMsgController:dispose(): Exception shutting down poller: " + e);
            }
          // Any later refresh, setStatus or setTimeFilter fails once the poller is null.
          m_msgPoller = null;
@@ -624,7 +624,7 @@ public class SRMsgController
                 {
                     return;
                 }
-                ((MessagePoller)m_msgPoller).setRetainList(true);
+                m_msgPoller.setRetainList(true);
             }
 
             refresh();
