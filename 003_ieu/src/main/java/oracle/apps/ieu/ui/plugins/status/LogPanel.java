@@ -145,7 +145,7 @@ public class LogPanel extends LWScrollPane implements
    public LogPanel(int numRows)
    {
        m_trace =UWQClientController.getInstance().getTrace();
-       m_trace.write(15,"Initializing LogPanel");
+       m_trace.write(Trace.LEVEL_TRACE,"Initializing LogPanel");
 
        // instantiate the grid
        m_grid = new Grid();
@@ -246,7 +246,7 @@ public class LogPanel extends LWScrollPane implements
      // Initialize thread pool
      m_threadPool = UWQClientController.getInstance().getThreadPool();
 
-     m_trace.write(15,"Initialized LogPanel");
+     m_trace.write(Trace.LEVEL_TRACE,"Initialized LogPanel");
 
    }
 
@@ -266,24 +266,24 @@ public class LogPanel extends LWScrollPane implements
     }
     catch (Exception e)
     {
-       m_trace.write(2,CLASS+"Unable to register for UWQ Events: "+e);
+       m_trace.write(Trace.LEVEL_ERROR,CLASS+"Unable to register for UWQ Events: "+e);
     }
   }
 
 
   private void setTranslatedValues()
   {
-     m_trace.write(15,"Entering LogPanel: setTranslatedValues");
+     m_trace.write(Trace.LEVEL_TRACE,"Entering LogPanel: setTranslatedValues");
      m_lblLookupTbl = UWQClientController.getInstance()
                                .getTLValues("IEU_STATUS_PANEL");
      if (m_lblLookupTbl == null)
      {
-        m_trace.write(2,"Error: getTLMessages in setTranslated values "
+        m_trace.write(Trace.LEVEL_ERROR,"Error: getTLMessages in setTranslated values "
                           +"return a null hashtable!!! for Label Lookups");
      }
      else
      {
-       m_trace.write(15,"Printing out Hashtable: \n"+m_lblLookupTbl.toString());
+       m_trace.write(Trace.LEVEL_TRACE,"Printing out Hashtable: \n"+m_lblLookupTbl.toString());
 
      }
 
@@ -291,15 +291,15 @@ public class LogPanel extends LWScrollPane implements
                                .getFNDMessages(UWQEventCodes.getEventTable(),true);
      if (m_eventLookupTbl ==null)
      {
-        m_trace.write(2,"Error: getFNDMessages in setTranslated values "
+        m_trace.write(Trace.LEVEL_ERROR,"Error: getFNDMessages in setTranslated values "
                          +"returns a null hashtable!!! for Event lookups");
      }
      else
      {
-       m_trace.write(15,"Printing out Hashtable: \n"+m_eventLookupTbl.toString());
+       m_trace.write(Trace.LEVEL_TRACE,"Printing out Hashtable: \n"+m_eventLookupTbl.toString());
 
      }
-     m_trace.write(15,"Exiting LogPanel: setTranslatedValues");
+     m_trace.write(Trace.LEVEL_TRACE,"Exiting LogPanel: setTranslatedValues");
   }
 
   /*
@@ -370,7 +370,7 @@ public class LogPanel extends LWScrollPane implements
             }
             catch (MalformedURLException e)
             {
-                m_trace.write(2,CLASS+"Bad URL:"+baseImageUrlStr);
+                m_trace.write(Trace.LEVEL_ERROR,CLASS+"Bad URL:"+baseImageUrlStr);
 
                 // if we can't get to the image, raise an exception
                 throw new NullPointerException();
@@ -389,7 +389,7 @@ public class LogPanel extends LWScrollPane implements
            }
            else
            {
-              m_trace.write(2,CLASS+"UNTHINKABLE: "+ "Scaled image is null!!!");
+              m_trace.write(Trace.LEVEL_ERROR,CLASS+"UNTHINKABLE: "+ "Scaled image is null!!!");
 
               throw new NullPointerException();
            }
@@ -604,7 +604,7 @@ public class LogPanel extends LWScrollPane implements
       catch (Exception e)
       {
 
-        m_trace.write(2, CLASS+"Exception while loading "+
+        m_trace.write(Trace.LEVEL_ERROR, CLASS+"Exception while loading "+
                          "Status Panel");
         m_trace.printStackTrace(e);
       }
@@ -655,7 +655,7 @@ public class LogPanel extends LWScrollPane implements
       catch (Exception e)
       {
 
-        m_trace.write(2, CLASS+"Exception while loading "+
+        m_trace.write(Trace.LEVEL_ERROR, CLASS+"Exception while loading "+
                          "Status Panel");
        m_trace.printStackTrace(e);
       }
@@ -798,7 +798,7 @@ public class LogPanel extends LWScrollPane implements
             && (((HDataObject)m_gridDSrc.getData(0,7)).getData()==null)
           )
          {
-             if (s_status) m_trace.write(3,"***ADJUSTING BY REMOVING BLANKS****");
+             if (s_status) m_trace.write(Trace.LEVEL_WARN,"***ADJUSTING BY REMOVING BLANKS****");
              m_gridDSrc.removeRows(7,1);
          }
 
@@ -813,7 +813,7 @@ public class LogPanel extends LWScrollPane implements
       // set before this call, as pvtModifyLog does just before calling insertErrorOnTop.
       if (m_currentError == null)
       {
-          m_trace.write(2,"Current error is null!!!!");
+          m_trace.write(Trace.LEVEL_ERROR,"Current error is null!!!!");
       }
 
       m_gridDSrc.setExpandedData(0,index,
@@ -830,7 +830,7 @@ public class LogPanel extends LWScrollPane implements
       }
       else // we use character icon
       {
-          m_trace.write(2,CLASS+"Icons for the LogPanel could not be loaded from the "
+          m_trace.write(Trace.LEVEL_ERROR,CLASS+"Icons for the LogPanel could not be loaded from the "
                                             +"given URL. Using Character-based icons instead....");
           // Only levels 0 and 1 get a marker. Any other level leaves column 1 empty, and this
           // trace line is written for every inserted row.
@@ -941,7 +941,7 @@ public class LogPanel extends LWScrollPane implements
                     // Removes each selected row, from the bottom up, so earlier removals do not
                     // shift the indexes still to be removed.
                     // Any exception is swallowed, which also skips clearing the text area.
-                    int[] sRows = (int[])m_mSelection.getSelectedRows().clone();
+                    int[] sRows = m_mSelection.getSelectedRows().clone();
                     Arrays.sort(sRows);
                     currentIndex =sRows[0];
                     for (int i = sRows.length-1; i >= 0; i--)
@@ -1096,7 +1096,7 @@ public class LogPanel extends LWScrollPane implements
         public void run()
         {
           String method=CLASS+"[StatusDisplay] run() : ";
-           m_trace.write(15, method+"entering");
+           m_trace.write(Trace.LEVEL_TRACE, method+"entering");
            // If it can't find it here, double check by checking of the db again
            // for the message
 
@@ -1105,7 +1105,7 @@ public class LogPanel extends LWScrollPane implements
            {
              String eventName = _event.getEventName();
 
-             m_trace.write(15,CLASS+"Dynamically "+
+             m_trace.write(Trace.LEVEL_TRACE,CLASS+"Dynamically "+
                            "querying DB for details of "+eventName);
              String[] events = new String[1];
              events[0] = eventName;
@@ -1120,7 +1120,7 @@ public class LogPanel extends LWScrollPane implements
                String translatedValue =errorValue.getMsg();
                long eventCode = errorValue.getIndex();
 
-               m_trace.write(15,CLASS+"Got back translated "+
+               m_trace.write(Trace.LEVEL_TRACE,CLASS+"Got back translated "+
                              "details of "+eventName+" as : "+translatedValue);
 
                cacheEvent(eventName,translatedValue,eventCode);
@@ -1129,7 +1129,7 @@ public class LogPanel extends LWScrollPane implements
 
           pvtModifyLog(_event,_level);
 
-          m_trace.write(15,method+"Exiting");
+          m_trace.write(Trace.LEVEL_TRACE,method+"Exiting");
       }
 
 
