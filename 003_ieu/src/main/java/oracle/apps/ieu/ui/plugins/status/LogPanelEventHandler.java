@@ -119,7 +119,7 @@ public class LogPanelEventHandler implements GridRowSelectListener, GridKeyNavig
       // bound, then moves left as below.
       case KeyEvent.VK_DELETE:
         {
-              m_trace.write(15, "Delete key pressed");
+              m_trace.write(Trace.LEVEL_TRACE, "Delete key pressed");
               boolean b = m_caller.getRowSelection().isSomethingSelected();
               if(b)
               {
@@ -133,7 +133,7 @@ public class LogPanelEventHandler implements GridRowSelectListener, GridKeyNavig
       // falls through to the left-key handling
 
       case KeyEvent.VK_LEFT:
-         m_trace.write(15,"Left Key Pressed with focus on: "+focusCell.column);
+         m_trace.write(Trace.LEVEL_TRACE,"Left Key Pressed with focus on: "+focusCell.column);
 
 	 // Column moves keep the first selected row; left stops at column 0.
 	 if(focusCell.column > 0)
@@ -151,7 +151,7 @@ public class LogPanelEventHandler implements GridRowSelectListener, GridKeyNavig
          }
 
       case KeyEvent.VK_RIGHT:
-	 m_trace.write(15, "Right Key Pressed with focus on: " + focusCell.column);
+	 m_trace.write(Trace.LEVEL_TRACE, "Right Key Pressed with focus on: " + focusCell.column);
 
 	 // Three columns, 0 to 2; right stops at the last.
 	 if(focusCell.column < 2)
