@@ -136,7 +136,7 @@ public class StatusPanel extends EwtComponent implements MouseListener, ConnectE
     }
     catch(Exception e)
     {
-        m_trace.write(2,CLASS +
+        m_trace.write(Trace.LEVEL_ERROR,CLASS +
                       "Exception while initializing StatusPanel");
         m_trace.printStackTrace(e);
     }
@@ -839,7 +839,7 @@ public class StatusPanel extends EwtComponent implements MouseListener, ConnectE
     {
       if(mTypes[0].getServerID().equals(MediaProviderUUID.UWQ))
       {
-        m_trace.write(15, "StatusPanel: receiveConnectEvent()Handling UWQ connect/disconnect event");
+        m_trace.write(Trace.LEVEL_TRACE, "StatusPanel: receiveConnectEvent()Handling UWQ connect/disconnect event");
         // m_uwq is dereferenced here, so a UWQ login event must have created it before any UWQ
         // connect event arrives.
         MediaType uwqType = m_uwq.getMediaType();
@@ -857,7 +857,7 @@ public class StatusPanel extends EwtComponent implements MouseListener, ConnectE
             MediaType mt = currComp.getMediaType();
             mt.setSvrConnected(false);
             mt.setLoggedIn(false);
-            m_trace.write(15, "Detail for ImageLabelCanvas " + currComp.toString() +
+            m_trace.write(Trace.LEVEL_TRACE, "Detail for ImageLabelCanvas " + currComp.toString() +
                           " AFTER SETTING TO FALSE: " + currComp.detail());
             updateCanvasBackground(mt);
           }
@@ -867,7 +867,7 @@ public class StatusPanel extends EwtComponent implements MouseListener, ConnectE
       }
       else
       {
-        m_trace.write(15, "StatusPanel: receiveConnectEvent()******UPDATING SINGLE NON-UWQ MEDIA TYPE>>>>");
+        m_trace.write(Trace.LEVEL_TRACE, "StatusPanel: receiveConnectEvent()******UPDATING SINGLE NON-UWQ MEDIA TYPE>>>>");
         updateCanvasBackground(mTypes[0]);
         // A connect or disconnect of a non-UWQ provider always reaches the status table with login
         // false.
@@ -876,7 +876,7 @@ public class StatusPanel extends EwtComponent implements MouseListener, ConnectE
     }
     else
     {
-      m_trace.write(15, "StatusPanel: receiveConnectEvent()******* UPDATING NON-UWQ MEDIA TYPES >>>>>> Length of mTypes is: "
+      m_trace.write(Trace.LEVEL_TRACE, "StatusPanel: receiveConnectEvent()******* UPDATING NON-UWQ MEDIA TYPES >>>>>> Length of mTypes is: "
                     + mTypes.length);
       for(int i = 0; i < mTypes.length; i++)
       {
