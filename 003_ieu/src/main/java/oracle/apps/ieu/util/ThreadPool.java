@@ -246,15 +246,15 @@ public class ThreadPool
       t.start();
 
       m_iNumThreads++;
-       if(trace.doTrace(15))
+       if(trace.doTrace(Trace.LEVEL_TRACE))
        {
-               trace.write(15,PREFIX + "created Thread number :" + m_iNumThreads);
+               trace.write(Trace.LEVEL_TRACE,PREFIX + "created Thread number :" + m_iNumThreads);
        }
     }
     catch( Exception e)
     {
-      if( trace.doTrace(2)){
-           trace.write( 2, PREFIX + "Could not Start Thread: " + m_iNumThreads + ", Cause: "  + e);
+      if( trace.doTrace(Trace.LEVEL_ERROR)){
+           trace.write( Trace.LEVEL_ERROR, PREFIX + "Could not Start Thread: " + m_iNumThreads + ", Cause: "  + e);
       }
     }
 
@@ -305,8 +305,8 @@ public class ThreadPool
          }
          catch ( Exception e)
          {
-           if(trace.doTrace(2)){
-             trace.write( 2, "ThreadPool.removeRunnable: Error: "
+           if(trace.doTrace(Trace.LEVEL_ERROR)){
+             trace.write( Trace.LEVEL_ERROR, "ThreadPool.removeRunnable: Error: "
                + e.toString()); }
          }
        }
@@ -365,9 +365,9 @@ public class ThreadPool
          t = ((ProcessThread)m_CThreadVector.elementAt(i));
          if (!t.isDaemon())
          {
-           if(trace.doTrace(15))
+           if(trace.doTrace(Trace.LEVEL_TRACE))
            {
-                   trace.write(15,"ThreadPool.flush.. Waiting for " + t.getName() + " to Exit");
+                   trace.write(Trace.LEVEL_TRACE,"ThreadPool.flush.. Waiting for " + t.getName() + " to Exit");
            }
            t.join( 2000);
            if( t.isAlive())
@@ -471,9 +471,9 @@ public class ThreadPool
 
     void die()
     {
-     if(trace.doTrace(15))
+     if(trace.doTrace(Trace.LEVEL_TRACE))
      {
-            trace.write(15,"ThreadPool.die: Shutting down Thread: " + this.getName());
+            trace.write(Trace.LEVEL_TRACE,"ThreadPool.die: Shutting down Thread: " + this.getName());
      }
       m_bExitFlag = true;
       interrupt();
