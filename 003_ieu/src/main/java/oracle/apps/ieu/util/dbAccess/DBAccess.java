@@ -144,10 +144,10 @@ public class DBAccess implements DBConsts
       s_trace.addToMessageTable( getTraceMessages(this) );
 
       if( traceOn == true)
-        s_trace.setLvl( 65535, s_traceToken);
+        s_trace.setLvl( Trace.LEVEL_ALL, s_traceToken);
       else
       {
-        s_trace.setOutFlag(1, s_traceToken) ;
+        s_trace.setOutFlag(Trace.NO_TRACE, s_traceToken) ;
         s_trace.setLvl( 0, s_traceToken);
       }
 
