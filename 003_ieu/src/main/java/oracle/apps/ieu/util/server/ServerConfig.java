@@ -143,9 +143,9 @@ public class ServerConfig
                 " ServerInfo already exists.. cannot be changed");
 
     String METHOD = "ServerConfig.loadServerConfiguration() ";
-    if(m_trace.doTrace(15))
+    if(m_trace.doTrace(Trace.LEVEL_TRACE))
     {
-      m_trace.write(15, METHOD + "Entering");
+      m_trace.write(Trace.LEVEL_TRACE, METHOD + "Entering");
     }
 
     // One connection serves the whole load sequence and is passed to every helper below.
@@ -223,9 +223,9 @@ public class ServerConfig
     }
     else
     {
-      if (m_trace.doTrace(2))
+      if (m_trace.doTrace(Trace.LEVEL_ERROR))
       {
-        m_trace.write(2, METHOD + "Server Entry found in DB");
+        m_trace.write(Trace.LEVEL_ERROR, METHOD + "Server Entry found in DB");
       }
     }
 
@@ -251,13 +251,13 @@ public class ServerConfig
       dbCon.releaseConnection();
     }
 
-    if(m_trace.doTrace(7))
+    if(m_trace.doTrace(Trace.LEVEL_INFO))
       {
-        m_trace.write(15, METHOD + "Successfully loaded server data.." + info);
+        m_trace.write(Trace.LEVEL_TRACE, METHOD + "Successfully loaded server data.." + info);
       }
-    if(m_trace.doTrace(15))
+    if(m_trace.doTrace(Trace.LEVEL_TRACE))
       {
-        m_trace.write(15, METHOD + "Leaving..");
+        m_trace.write(Trace.LEVEL_TRACE, METHOD + "Leaving..");
       }
 
   }
@@ -274,9 +274,9 @@ public class ServerConfig
       Connection connection) throws Exception
   {
     String METHOD = "ServerConfig.checkForDuplicateInstance() ";
-    if (m_trace.doTrace(15))
+    if (m_trace.doTrace(Trace.LEVEL_TRACE))
     {
-      m_trace.write(15, METHOD + "Entering");
+      m_trace.write(Trace.LEVEL_TRACE, METHOD + "Entering");
     }
 
     Object dummy;
@@ -311,9 +311,9 @@ public class ServerConfig
         dummy = currentTimeRS.getObject(1);
         currentTime = (Timestamp) dummy;
 
-        if (m_trace.doTrace(15))
+        if (m_trace.doTrace(Trace.LEVEL_TRACE))
         {
-          m_trace.write(15, METHOD + "Current DB Time : " + currentTime);
+          m_trace.write(Trace.LEVEL_TRACE, METHOD + "Current DB Time : " + currentTime);
         }
       }
 
@@ -333,9 +333,9 @@ public class ServerConfig
         dummy = statusRS.getObject(2);
         lastUpdateTime = (Timestamp) dummy;
 
-        if (m_trace.doTrace(15))
+        if (m_trace.doTrace(Trace.LEVEL_TRACE))
         {
-          m_trace.write(15, METHOD + "Last update DB Time : " + lastUpdateTime);
+          m_trace.write(Trace.LEVEL_TRACE, METHOD + "Last update DB Time : " + lastUpdateTime);
         }
       }
 
@@ -351,9 +351,9 @@ public class ServerConfig
 		if( lastUpdateTime != null )
 			server = lastUpdateTime.getTime();
 
-      if (m_trace.doTrace(15))
+      if (m_trace.doTrace(Trace.LEVEL_TRACE))
       {
-        m_trace.write(15, METHOD + "\n" + "Server Status : "
+        m_trace.write(Trace.LEVEL_TRACE, METHOD + "\n" + "Server Status : "
                       + status + "\n" + "Current DB Time : "
                       + now + "\n" + "Last update DB Time : "
                       + server);
@@ -372,9 +372,9 @@ public class ServerConfig
           initializing = true;
           retryCount++;
 
-          if (m_trace.doTrace(15))
+          if (m_trace.doTrace(Trace.LEVEL_TRACE))
           {
-            m_trace.write(15, METHOD +
+            m_trace.write(Trace.LEVEL_TRACE, METHOD +
                           " Another server Instance may be running "+
                           " Waiting for another cycle to confirm ...");
           }
@@ -395,9 +395,9 @@ public class ServerConfig
         {
           // status is stale, probably left over after abnormal termination.
           initializing = false;
-          if (m_trace.doTrace(15))
+          if (m_trace.doTrace(Trace.LEVEL_TRACE))
           {
-            m_trace.write(15, METHOD + "Validated!!");
+            m_trace.write(Trace.LEVEL_TRACE, METHOD + "Validated!!");
           }
 
         }
@@ -406,9 +406,9 @@ public class ServerConfig
       {
         // normal
         initializing = false;
-        if (m_trace.doTrace(15))
+        if (m_trace.doTrace(Trace.LEVEL_TRACE))
         {
-          m_trace.write(15, METHOD + "Validated!!");
+          m_trace.write(Trace.LEVEL_TRACE, METHOD + "Validated!!");
         }
       }
 
@@ -428,9 +428,9 @@ public class ServerConfig
                           "running.. Cannot start duplicate instance!!!!");
     }
 
-    if (m_trace.doTrace(15))
+    if (m_trace.doTrace(Trace.LEVEL_TRACE))
     {
-      m_trace.write(15, METHOD + "Leaving");
+      m_trace.write(Trace.LEVEL_TRACE, METHOD + "Leaving");
     }
   }
 
@@ -460,9 +460,9 @@ public class ServerConfig
         String name = rset.getString(1);
         String value = rset.getString(3);
 
-        if (m_trace.doTrace(15))
+        if (m_trace.doTrace(Trace.LEVEL_TRACE))
         {
-          m_trace.write(15, METHOD + "Retrieving Attribute ["
+          m_trace.write(Trace.LEVEL_TRACE, METHOD + "Retrieving Attribute ["
                         + name + "]" + " value ["
                         + value + "]");
         }
@@ -485,9 +485,9 @@ public class ServerConfig
     {
       // A failure is traced but not rethrown, so startup goes on with whatever parameters were
       // read.
-      if (m_trace.doTrace(3))
+      if (m_trace.doTrace(Trace.LEVEL_WARN))
       {
-        m_trace.write(3, METHOD + " failed to load db parameters");
+        m_trace.write(Trace.LEVEL_WARN, METHOD + " failed to load db parameters");
       }
     } finally {
     	  try
@@ -603,7 +603,7 @@ public class ServerConfig
       //if entry not present, insert it.
       if( !entryFound )
       {        
-        if(m_trace.doTrace(15)) m_trace.write( 15, METHOD + "Server Entry not present in Component table. inserting.." );
+        if(m_trace.doTrace(Trace.LEVEL_TRACE)) m_trace.write( Trace.LEVEL_TRACE, METHOD + "Server Entry not present in Component table. inserting.." );
         //do the insert
         try
         {        
@@ -710,7 +710,7 @@ public class ServerConfig
       //if entry not present, insert it.
       if( !entryFound )
       {
-        if(m_trace.doTrace(15)) m_trace.write( 15, METHOD + "Component Entry not present in Map table. inserting.." );
+        if(m_trace.doTrace(Trace.LEVEL_TRACE)) m_trace.write( Trace.LEVEL_TRACE, METHOD + "Component Entry not present in Map table. inserting.." );
         
         //do the insert
         stmt = connection.
