@@ -133,7 +133,7 @@ public class ServerLoad extends Timeout implements UpdateStatusIF
       return;
     }
 
-    m_trace.write(15, "ServerLoad.loadTypeInf() Entering..");
+    m_trace.write(Trace.LEVEL_TRACE, "ServerLoad.loadTypeInf() Entering..");
 
     /*
      * use server name and server type to get server id, refresh rate
@@ -167,7 +167,7 @@ public class ServerLoad extends Timeout implements UpdateStatusIF
      }
      catch (Throwable t)
      {
-       m_trace.write(2, "ServerLoad.loadTypeInfo: " + t);
+       m_trace.write(Trace.LEVEL_ERROR, "ServerLoad.loadTypeInfo: " + t);
        m_trace.printStackTrace(t);
      }
 
@@ -193,7 +193,7 @@ public class ServerLoad extends Timeout implements UpdateStatusIF
     // Assumes a non-null accessor and callback, which action() checks before calling.
     Connection con = m_dbAccess.getConnection();
 
-    m_trace.write(15,
+    m_trace.write(Trace.LEVEL_TRACE,
                   "ServerLoad:save: updating Server Runtime Info: " + m_callback.detail());
 
     CallableStatement statement = null;
@@ -210,7 +210,7 @@ public class ServerLoad extends Timeout implements UpdateStatusIF
     }
     catch (Exception e)
     {
-      m_trace.write(2, "ServerLoad:save: ERROR: " + e);
+      m_trace.write(Trace.LEVEL_ERROR, "ServerLoad:save: ERROR: " + e);
       m_trace.printStackTrace(e);
     }
     try
