@@ -10,6 +10,7 @@ import java.util.Set;
 import oracle.apps.cs.csz.common.CszObjectNotFoundException;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransaction;
@@ -93,7 +94,7 @@ public class UWQNodeAMImpl extends OAApplicationModuleImpl
   {   
     CallableStatement st = null;
     try{
-      st = (CallableStatement)oaDbTransaction.createCallableStatement("BEGIN IEU_PVT.ENUMERATE_WORK_NODES(:1,:2,:3); End;", -1);
+      st = oaDbTransaction.createCallableStatement("BEGIN IEU_PVT.ENUMERATE_WORK_NODES(:1,:2,:3); End;", -1);
       st.setBigDecimal(1, new oracle.jbo.domain.Number(res_id).bigDecimalValue());
       st.setString(2, "");
       st.setString(3, "");
@@ -103,9 +104,9 @@ public class UWQNodeAMImpl extends OAApplicationModuleImpl
       }
       catch(SQLException e)
       {  
-        if(getOADBTransaction().isLoggingEnabled(1))
+        if(getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-          getOADBTransaction().writeDiagnostics(this,("enumWorkNodes"+e.getMessage() + "  "), 1);
+          getOADBTransaction().writeDiagnostics(this,("enumWorkNodes"+e.getMessage() + "  "), OAFwkConstants.STATEMENT);
         }
     }  
     
@@ -116,16 +117,16 @@ public class UWQNodeAMImpl extends OAApplicationModuleImpl
   {  
     CallableStatement st = null;
     try{
-      st = (CallableStatement)oaDbTransaction.createCallableStatement("BEGIN IEU_PVT.REFRESH_WORK_NODE_COUNTS(:1); End;", -1);
+      st = oaDbTransaction.createCallableStatement("BEGIN IEU_PVT.REFRESH_WORK_NODE_COUNTS(:1); End;", -1);
       st.setBigDecimal(1, new oracle.jbo.domain.Number(lv_resource_id).bigDecimalValue());                    
       st.execute();
         
       st.close();
     }
     catch(SQLException e) { 
-      if(getOADBTransaction().isLoggingEnabled(1))
+      if(getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        getOADBTransaction().writeDiagnostics(this,("enumWorkNodeCount"+e.getMessage() + "  "), 1);
+        getOADBTransaction().writeDiagnostics(this,("enumWorkNodeCount"+e.getMessage() + "  "), OAFwkConstants.STATEMENT);
       }
      }   
   }
@@ -241,9 +242,9 @@ public class UWQNodeAMImpl extends OAApplicationModuleImpl
     OADBTransaction transaction = getOADBTransaction();
     viewCounter++;
     String newDataSourceSql = this.queryForUWQRTNodeDataSourceVO(gridDSName);
-    if (getOADBTransaction().isLoggingEnabled(1))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      getOADBTransaction().writeDiagnostics(this, "Query for the UWQRTNodeDataSourceVO :  " + newDataSourceSql, 1);
+      getOADBTransaction().writeDiagnostics(this, "Query for the UWQRTNodeDataSourceVO :  " + newDataSourceSql, OAFwkConstants.STATEMENT);
     }
     OAViewObject nodeddsVO = this.createUWQRTNodeDataSourceVO(transaction, newDataSourceSql);
     if (gridDSName != null)
@@ -253,9 +254,9 @@ public class UWQNodeAMImpl extends OAApplicationModuleImpl
       else dbView = dbViewName;
     }
     String sqlForAdvTableDataVO = this.queryForUWQRTNodeAdvTableDataVO(nodeddsVO, dbView, nodeId, uwqWhereClause, gridDSName);
-    if (getOADBTransaction().isLoggingEnabled(1))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      getOADBTransaction().writeDiagnostics(this, "Query for the UWQRTNodeAdvTableDataVO :  " + sqlForAdvTableDataVO, 1);
+      getOADBTransaction().writeDiagnostics(this, "Query for the UWQRTNodeAdvTableDataVO :  " + sqlForAdvTableDataVO, OAFwkConstants.STATEMENT);
     }
     return this.createUWQRTNodeAdvTableDataVO(transaction, sqlForAdvTableDataVO, nodeddsVO, co);
   }
@@ -478,11 +479,11 @@ public class UWQNodeAMImpl extends OAApplicationModuleImpl
       StringBuffer tempQuery = new StringBuffer();
       query.append( advTableDataVO.getQuery());
 
-      String str1 = query.substring(query.lastIndexOf("SELECT"),query.lastIndexOf("FROM") );
+      String selectClause = query.substring(query.lastIndexOf("SELECT"),query.lastIndexOf("FROM") );
 
-      String str3 = " FROM " + dbViewName;
-      tempQuery.append(str1);
-      tempQuery.append(str3);     
+      String fromClause = " FROM " + dbViewName;
+      tempQuery.append(selectClause);
+      tempQuery.append(fromClause);     
     
       //building where clause      
       this.buildWhereClause(resource_id,uwqWhereClause,tempQuery,nodeId);  
@@ -503,7 +504,7 @@ public class UWQNodeAMImpl extends OAApplicationModuleImpl
       }
       OADBTransaction transaction = getOADBTransaction();
       viewCounter++;
-      OAViewObject  nodeddsVO =(OAViewObject)this.createUWQRTNodeDataSourceVO(transaction,newDataSourceSql);
+      OAViewObject  nodeddsVO =this.createUWQRTNodeDataSourceVO(transaction,newDataSourceSql);
       sqlForAdvTableDataVO= this.queryForUWQRTNodeAdvTableDataVO(nodeddsVO,dbView,nodeId,uwqWhereClause,gridDSName);      
     }
     OAViewObjectImpl vo = (OAViewObjectImpl)this.findViewObject(dyViewName);
@@ -849,9 +850,9 @@ public class UWQNodeAMImpl extends OAApplicationModuleImpl
     }// end of try
     catch(Exception e)
     {
-      if( this.getOADBTransaction().isLoggingEnabled(1))
+      if( this.getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        this.getOADBTransaction().writeDiagnostics(this, "buildOrderByClause Exception is  " + e.getMessage() + "  ", 1);
+        this.getOADBTransaction().writeDiagnostics(this, "buildOrderByClause Exception is  " + e.getMessage() + "  ", OAFwkConstants.STATEMENT);
       }
     }
     finally
@@ -871,9 +872,9 @@ public class UWQNodeAMImpl extends OAApplicationModuleImpl
       }
       catch(SQLException e)
       {
-        if( this.getOADBTransaction().isLoggingEnabled(1))
+        if( this.getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-          this.getOADBTransaction().writeDiagnostics(this, "buildOrderByClause Exception is  " + e.getErrorCode() + " " + e.getMessage() + "  ", 1);
+          this.getOADBTransaction().writeDiagnostics(this, "buildOrderByClause Exception is  " + e.getErrorCode() + " " + e.getMessage() + "  ", OAFwkConstants.STATEMENT);
         }
       }
     }
@@ -897,9 +898,9 @@ public class UWQNodeAMImpl extends OAApplicationModuleImpl
     }// end of try
     catch(Exception e)
     {
-        if( this.getOADBTransaction().isLoggingEnabled(1))
+        if( this.getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-            this.getOADBTransaction().writeDiagnostics(this, "checkIeuObjParamsExist "+e.getMessage() + "  ", 1);
+            this.getOADBTransaction().writeDiagnostics(this, "checkIeuObjParamsExist "+e.getMessage() + "  ", OAFwkConstants.STATEMENT);
         }
         bFlag = false;
     }
@@ -921,9 +922,9 @@ public class UWQNodeAMImpl extends OAApplicationModuleImpl
         }
         catch(SQLException e)
         {
-            if( this.getOADBTransaction().isLoggingEnabled(1))
+            if( this.getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
             {
-                this.getOADBTransaction().writeDiagnostics(this, "checkIeuObjParamsExist " + e.getMessage() + "  ", 1);
+                this.getOADBTransaction().writeDiagnostics(this, "checkIeuObjParamsExist " + e.getMessage() + "  ", OAFwkConstants.STATEMENT);
             }
         }
     }
@@ -1132,9 +1133,9 @@ public class UWQNodeAMImpl extends OAApplicationModuleImpl
         }// end of try
         catch(Exception e)
         {
-            if( transaction.isLoggingEnabled(1))
+            if( transaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
             {
-                transaction.writeDiagnostics(this, "UWQNodeAMImpl.getFinalWhereClause is failed: " + e.getMessage(), 1);
+                transaction.writeDiagnostics(this, "UWQNodeAMImpl.getFinalWhereClause is failed: " + e.getMessage(), OAFwkConstants.STATEMENT);
             }
         }
         finally
@@ -1145,9 +1146,9 @@ public class UWQNodeAMImpl extends OAApplicationModuleImpl
           }
           catch(SQLException e)
           {
-            if( transaction.isLoggingEnabled(1))
+            if( transaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
             {
-                transaction.writeDiagnostics(this, "UWQNodeAMImpl.getFinalWhereClause is faild when closing result set.SQL Exeception: " + e.getErrorCode() + ":" + e.getMessage(), 1);
+                transaction.writeDiagnostics(this, "UWQNodeAMImpl.getFinalWhereClause is faild when closing result set.SQL Exeception: " + e.getErrorCode() + ":" + e.getMessage(), OAFwkConstants.STATEMENT);
             }
           }
           try
@@ -1156,9 +1157,9 @@ public class UWQNodeAMImpl extends OAApplicationModuleImpl
           }
           catch(SQLException e)
           {
-            if( transaction.isLoggingEnabled(1))
+            if( transaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
             {
-                transaction.writeDiagnostics(this, "UWQNodeAMImpl.getFinalWhereClause is faild when closing statement.SQL Exeception: " + e.getErrorCode() + ":" + e.getMessage(), 1);
+                transaction.writeDiagnostics(this, "UWQNodeAMImpl.getFinalWhereClause is faild when closing statement.SQL Exeception: " + e.getErrorCode() + ":" + e.getMessage(), OAFwkConstants.STATEMENT);
             }
           }
         }
