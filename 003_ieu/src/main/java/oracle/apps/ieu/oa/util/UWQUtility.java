@@ -7,6 +7,7 @@ import java.sql.SQLException;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.ieu.oa.webui.uicomponents.UWQAdvanceTable;
 import oracle.apps.ieu.oa.webui.uicomponents.UWQHGrid;
@@ -110,7 +111,7 @@ public class UWQUtility {
 
     /**
      * Sets the multi-org context from the transaction's own org id, security profile and
-     * application short name. Errors are logged at level 1 when logging is on and are never
+     * application short name. Errors are logged at STATEMENT level when logging is on and are never
      * rethrown.
      */
     public void setDBPolicy(String functionSecurity, int orgId, int securityProfileId, int responsibilityId, OAApplicationModule am) {
@@ -139,8 +140,8 @@ public class UWQUtility {
             cs = txn.createCallableStatement(sb.toString(), -1);
             cs.execute();
         } catch (Exception e) {
-            if (am.getOADBTransaction().isLoggingEnabled(1))
-                am.getOADBTransaction().writeDiagnostics(this,"setDBPolicy "+"Exception is  "+ e.getMessage() +"  ", 1);
+            if (am.getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
+                am.getOADBTransaction().writeDiagnostics(this,"setDBPolicy "+"Exception is  "+ e.getMessage() +"  ", OAFwkConstants.STATEMENT);
         } finally {
 
             try {
@@ -148,8 +149,8 @@ public class UWQUtility {
                     cs.close();
                 }
             } catch (SQLException e) {
-                if (am.getOADBTransaction().isLoggingEnabled(1))
-                    am.getOADBTransaction().writeDiagnostics(this,"setDBPolicy "+"Exception is  "+ e.getErrorCode() + e.getMessage() +"  ", 1);
+                if (am.getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
+                    am.getOADBTransaction().writeDiagnostics(this,"setDBPolicy "+"Exception is  "+ e.getErrorCode() + e.getMessage() +"  ", OAFwkConstants.STATEMENT);
             }
         } 
     }
