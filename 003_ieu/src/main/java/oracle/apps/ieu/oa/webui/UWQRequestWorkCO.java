@@ -9,6 +9,7 @@ import oracle.apps.cs.csz.common.CszIndustryTemplateUtil;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -124,7 +125,7 @@ public class UWQRequestWorkCO extends OAControllerImpl
     super.processFormRequest(pageContext, webBean);
     String nlFlag;
     String lang=pageContext.getCurrentLanguage();
-    OAApplicationModule am= (OAApplicationModule) pageContext.getApplicationModule(webBean);
+    OAApplicationModule am= pageContext.getApplicationModule(webBean);
      // Falls back to "3" when the profile is unset or empty. The value goes to callDBProc as the
      // third argument.
      nlFlag=pageContext.getProfile("IEU_WR_DIST_AMOUNT");
@@ -180,8 +181,8 @@ public class UWQRequestWorkCO extends OAControllerImpl
       }
       catch(Exception v)
       {
-        if (pageContext.isLoggingEnabled(1)) {
-        pageContext.writeDiagnostics(this, " Process Form Request Request Work Exception: " + v.getMessage(), 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+        pageContext.writeDiagnostics(this, " Process Form Request Request Work Exception: " + v.getMessage(), OAFwkConstants.STATEMENT);
         } 
         throw OAException.wrapperException(v);
       }
