@@ -10,6 +10,7 @@ import java.util.Map;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
@@ -143,10 +144,10 @@ public class UWQWorkPanelCO extends OAControllerImpl
        for (int i=1; i<=countOfItems;i++){
        String fieldValue = pageContext.getParameter("UWQActionPanelItem"+ i);
        
-           UWQWorkActionItem changedItem = (UWQWorkActionItem)itemMap.get("UWQActionPanelItem"+ i);           
+           UWQWorkActionItem changedItem = itemMap.get("UWQActionPanelItem"+ i);           
            if(changedItem != null){                 
                if(changedItem.getLOV_TYPE() != null ){
-                   String changedValue = (String)pageContext.getParameter("UWQActionPanelItemFV" + i);                                         
+                   String changedValue = pageContext.getParameter("UWQActionPanelItemFV" + i);                                         
                    if(changedValue != null){
                        argsVariable.append("1").append("|");
                        argsVariable.append("ACTION_PARAM_DATA").append("|");
@@ -221,9 +222,9 @@ public class UWQWorkPanelCO extends OAControllerImpl
     } 
     catch (Exception e)
     {
-        if (transaction.isLoggingEnabled(1))
+        if (transaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {              
-            transaction.writeDiagnostics(this,("Work Action Panel Call DBProcedure is faild." +" Exeception: :"+e.getMessage()), 1);
+            transaction.writeDiagnostics(this,("Work Action Panel Call DBProcedure is faild." +" Exeception: :"+e.getMessage()), OAFwkConstants.STATEMENT);
         }        
         
         e.printStackTrace();
@@ -239,9 +240,9 @@ public class UWQWorkPanelCO extends OAControllerImpl
                 
             }catch(SQLException sqlexception)
             {
-                if (transaction.isLoggingEnabled(1))
+                if (transaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 {              
-                    transaction.writeDiagnostics(this,("Work Action Panel DBProcedure is faild." +" Exeception: "+sqlexception.getErrorCode()+":"+sqlexception.getMessage()), 1);
+                    transaction.writeDiagnostics(this,("Work Action Panel DBProcedure is faild." +" Exeception: "+sqlexception.getErrorCode()+":"+sqlexception.getMessage()), OAFwkConstants.STATEMENT);
                 }
             }
             
@@ -254,7 +255,7 @@ public class UWQWorkPanelCO extends OAControllerImpl
     {        
         try{
             for(int i = 1;i<=itemsMap.size();i++){
-                UWQWorkActionItem item = (UWQWorkActionItem)itemsMap.get(String.valueOf(i));
+                UWQWorkActionItem item = itemsMap.get(String.valueOf(i));
                 if(item != null){
                     if(item.getVISIBLE()){
                     renderUIComponents(item,pageContext,webBean,am);
@@ -263,9 +264,9 @@ public class UWQWorkPanelCO extends OAControllerImpl
             }
         }catch(Exception exception)
         {
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             {              
-                pageContext.writeDiagnostics(this,( " Method populateWorkActionItems "+exception.getMessage()), 1);
+                pageContext.writeDiagnostics(this,( " Method populateWorkActionItems "+exception.getMessage()), OAFwkConstants.STATEMENT);
             }            
         }
         
@@ -447,11 +448,11 @@ public class UWQWorkPanelCO extends OAControllerImpl
                 }
             }
             if("DISPLAY_SEQUENCE".equals(ccRow.getPropertyName())){
-                item.setDISPLAY_SEQUENCE((String)ccRow.getPropertyValue());
+                item.setDISPLAY_SEQUENCE(ccRow.getPropertyValue());
                 itemsMap.put(item.getDISPLAY_SEQUENCE(),item);
             }
             else if("COMPONENT_ID".equals(ccRow.getPropertyName())){
-                item.setCOMPONENT_ID((String)ccRow.getPropertyValue()); 
+                item.setCOMPONENT_ID(ccRow.getPropertyValue()); 
             }
             else if("REQUIRED".equals(ccRow.getPropertyName())){
                 if("PROPERTY_TRUE".equals(ccRow.getPropertyValue()))
@@ -466,68 +467,68 @@ public class UWQWorkPanelCO extends OAControllerImpl
                     item.setVISIBLE(false);
             }
             else if("PROMPT_TEXT".equals(ccRow.getPropertyName())){
-                item.setPROMPT_TEXT((String)ccRow.getPropertyValue());
+                item.setPROMPT_TEXT(ccRow.getPropertyValue());
             }                    
             else if("COPY_VALUE_FROM_ITEM".equals(ccRow.getPropertyName())){
-                item.setCOPY_VALUE_FROM_ITEM((String)ccRow.getPropertyValue());
+                item.setCOPY_VALUE_FROM_ITEM(ccRow.getPropertyValue());
             }
 
             else if("COPY_VALUE_FROM_GLOBALS".equals(ccRow.getPropertyName())){
-                item.setCOPY_VALUE_FROM_GLOBALS((String)ccRow.getPropertyValue());
+                item.setCOPY_VALUE_FROM_GLOBALS(ccRow.getPropertyValue());
             }
             else if("COPY_VALUE_FROM_QUERY".equals(ccRow.getPropertyName())){
-                item.setCOPY_VALUE_FROM_QUERY((String)ccRow.getPropertyValue());
+                item.setCOPY_VALUE_FROM_QUERY(ccRow.getPropertyValue());
             }
             else if("DEFAULT_VALUE".equals(ccRow.getPropertyName())){
-                item.setDEFAULT_VALUE((String)ccRow.getPropertyValue());
+                item.setDEFAULT_VALUE(ccRow.getPropertyValue());
             }
             else if("NO_DEFAULT_VALUE".equals(ccRow.getPropertyName())){
                 item.setNO_DEFAULT_VALUE("");
             }
             else if("ELEMENTS_IN_LIST".equals(ccRow.getPropertyName())){
-                item.setELEMENTS_IN_LIST((String)ccRow.getPropertyValue());
+                item.setELEMENTS_IN_LIST(ccRow.getPropertyValue());
             }
             else if("LOV_TYPE".equals(ccRow.getPropertyName())){
-                item.setLOV_TYPE((String)ccRow.getPropertyValue());
+                item.setLOV_TYPE(ccRow.getPropertyValue());
             }
             else if("LOV_TITLE".equals(ccRow.getPropertyName())){
-                item.setLOV_TITLE((String)ccRow.getPropertyValue());
+                item.setLOV_TITLE(ccRow.getPropertyValue());
             }
             else if("LOV_RG_QUERY".equals(ccRow.getPropertyName())){
-                item.setLOV_RG_QUERY((String)ccRow.getPropertyValue());
+                item.setLOV_RG_QUERY(ccRow.getPropertyValue());
             }
             else if("LOV_COL1_LABEL".equals(ccRow.getPropertyName())){
-                item.setLOV_COL1_LABEL((String)ccRow.getPropertyValue());
+                item.setLOV_COL1_LABEL(ccRow.getPropertyValue());
             }
             else if("LOV_COL2_LABEL".equals(ccRow.getPropertyName())){
-                item.setLOV_COL2_LABEL((String)ccRow.getPropertyValue());
+                item.setLOV_COL2_LABEL(ccRow.getPropertyValue());
             }
             else if("LOV_COL3_LABEL".equals(ccRow.getPropertyName())){
-                item.setLOV_COL3_LABEL((String)ccRow.getPropertyValue());
+                item.setLOV_COL3_LABEL(ccRow.getPropertyValue());
             }
             else if("LOV_COL4_LABEL".equals(ccRow.getPropertyName())){
-                item.setLOV_COL4_LABEL((String)ccRow.getPropertyValue());
+                item.setLOV_COL4_LABEL(ccRow.getPropertyValue());
             }
             else if("LOV_COL1_WIDTH".equals(ccRow.getPropertyName())){
-                item.setLOV_COL1_WIDTH((String)ccRow.getPropertyValue());
+                item.setLOV_COL1_WIDTH(ccRow.getPropertyValue());
             }
             else if("LOV_COL2_WIDTH".equals(ccRow.getPropertyName())){
-                item.setLOV_COL2_WIDTH((String)ccRow.getPropertyValue());
+                item.setLOV_COL2_WIDTH(ccRow.getPropertyValue());
             }
             else if("LOV_COL3_WIDTH".equals(ccRow.getPropertyName())){
-                item.setLOV_COL3_WIDTH((String)ccRow.getPropertyValue());
+                item.setLOV_COL3_WIDTH(ccRow.getPropertyValue());
             }
             else if("LOV_COL4_WIDTH".equals(ccRow.getPropertyName())){
-                item.setLOV_COL4_WIDTH((String)ccRow.getPropertyValue());
+                item.setLOV_COL4_WIDTH(ccRow.getPropertyValue());
             }
             else if("LOV_DISP_VALUE_COL".equals(ccRow.getPropertyName())){
-                item.setLOV_DISP_VALUE_COL((String)ccRow.getPropertyValue());
+                item.setLOV_DISP_VALUE_COL(ccRow.getPropertyValue());
             }
             else if("LOV_RET_VALUE_COL".equals(ccRow.getPropertyName())){
-                item.setLOV_RET_VALUE_COL((String)ccRow.getPropertyValue());
+                item.setLOV_RET_VALUE_COL(ccRow.getPropertyValue());
             }
             else if("LOV_RET_VAL_FROM".equals(ccRow.getPropertyName())){
-                item.setLOV_RET_VAL_FROM((String)ccRow.getPropertyValue());
+                item.setLOV_RET_VAL_FROM(ccRow.getPropertyValue());
             }
             VOImpl.next();
       }                
@@ -547,9 +548,9 @@ public class UWQWorkPanelCO extends OAControllerImpl
             resultSet = statement.executeQuery();
         }catch(SQLException sqlexception)
         {
-            if (transaction.isLoggingEnabled(1))
+            if (transaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
             {              
-                transaction.writeDiagnostics(this,("Work Action Panel fetchComponentDetails is faild." +"SQL Exeception: "+sqlexception.getErrorCode()+":"+sqlexception.getMessage()), 1);
+                transaction.writeDiagnostics(this,("Work Action Panel fetchComponentDetails is faild." +"SQL Exeception: "+sqlexception.getErrorCode()+":"+sqlexception.getMessage()), OAFwkConstants.STATEMENT);
             }
         }
         if(resultSet != null)
@@ -560,9 +561,9 @@ public class UWQWorkPanelCO extends OAControllerImpl
                 item.setFORM_COMP_CODE(resultSet.getString(2));
             }catch(Exception exception)
             {
-                if (transaction.isLoggingEnabled(1))
+                if (transaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 {              
-                    transaction.writeDiagnostics(this,("Work Action Panel fetchComponentDetails is faild2." +"SQL Exeception: :"+exception.getMessage()), 1);
+                    transaction.writeDiagnostics(this,("Work Action Panel fetchComponentDetails is faild2." +"SQL Exeception: :"+exception.getMessage()), OAFwkConstants.STATEMENT);
                 }
             }
             finally
@@ -578,9 +579,9 @@ public class UWQWorkPanelCO extends OAControllerImpl
                         }
                     }catch(SQLException sqlexception)
                     {
-                        if (transaction.isLoggingEnabled(1))
+                        if (transaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
                         {              
-                            transaction.writeDiagnostics(this,("Work Action Panel fetchComponentDetails is faild." +"SQL Exeception2: "+sqlexception.getErrorCode()+":"+sqlexception.getMessage()), 1);
+                            transaction.writeDiagnostics(this,("Work Action Panel fetchComponentDetails is faild." +"SQL Exeception2: "+sqlexception.getErrorCode()+":"+sqlexception.getMessage()), OAFwkConstants.STATEMENT);
                         }
                     }
                     
@@ -641,9 +642,9 @@ public class UWQWorkPanelCO extends OAControllerImpl
         }
         catch(Exception sqlexception) 
         {
-            if (am.getOADBTransaction().isLoggingEnabled(1))
+            if (am.getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
             {     
-                am.getOADBTransaction().writeDiagnostics(this, ("fecthPopListDetails Exception is  "+sqlexception.getMessage() + "  "), 1);
+                am.getOADBTransaction().writeDiagnostics(this, ("fecthPopListDetails Exception is  "+sqlexception.getMessage() + "  "), OAFwkConstants.STATEMENT);
             }
         }
         finally 
@@ -661,9 +662,9 @@ public class UWQWorkPanelCO extends OAControllerImpl
             }
             catch(SQLException sqlexception) 
             {
-                if (am.getOADBTransaction().isLoggingEnabled(1))
+                if (am.getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
                 {     
-                    am.getOADBTransaction().writeDiagnostics(this, ("fecthPopListDetails is SQL Exception  "+sqlexception.getErrorCode() + " "+sqlexception.getMessage() + "  "), 1);
+                    am.getOADBTransaction().writeDiagnostics(this, ("fecthPopListDetails is SQL Exception  "+sqlexception.getErrorCode() + " "+sqlexception.getMessage() + "  "), OAFwkConstants.STATEMENT);
                 }
             }
         }
@@ -854,9 +855,9 @@ public class UWQWorkPanelCO extends OAControllerImpl
                   }
               }catch(Exception exception)
               {
-                  if (transaction.isLoggingEnabled(1))
+                  if (transaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
                   {              
-                      transaction.writeDiagnostics(this,("Work Action Panel setValuesForActionItems is faild." +" Exeception: :"+exception.getMessage()), 1);
+                      transaction.writeDiagnostics(this,("Work Action Panel setValuesForActionItems is faild." +" Exeception: :"+exception.getMessage()), OAFwkConstants.STATEMENT);
                   }                
               }
               
@@ -874,9 +875,9 @@ public class UWQWorkPanelCO extends OAControllerImpl
                       }
                   }catch(SQLException sqlexception)
                   {
-                      if (transaction.isLoggingEnabled(1))
+                      if (transaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
                       {              
-                          transaction.writeDiagnostics(this,("Work Action Panel setValuesForActionItems is faild." +" Exeception: "+sqlexception.getErrorCode()+":"+sqlexception.getMessage()), 1);
+                          transaction.writeDiagnostics(this,("Work Action Panel setValuesForActionItems is faild." +" Exeception: "+sqlexception.getErrorCode()+":"+sqlexception.getMessage()), OAFwkConstants.STATEMENT);
                       }
                   }
               }
