@@ -5,6 +5,7 @@ import java.io.Serializable;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OARawTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -136,14 +137,14 @@ public class UWQHGrid   {
        nodesVO.first();
        nodeVORow = (UWQNodeVORowImpl)nodesVO.getCurrentRow();
        if (nodeVORow != null) {
-       if (pageContext.isLoggingEnabled(1)) {
-         pageContext.writeDiagnostics(this, " UWQHGridCO prepareParamsForHGridEvent Start", 1);
-         pageContext.writeDiagnostics(this, " UWQHGridCO prepareParamsForHGridEvent Nid " + nodeVORow.getNodeId(), 1);
-         pageContext.writeDiagnostics(this, " UWQHGridCO prepareParamsForHGridEvent VName " + nodeVORow.getViewName(), 1);
-         pageContext.writeDiagnostics(this, " UWQHGridCO prepareParamsForHGridEvent WClause " + nodeVORow.getWhereClause(), 1);
-         pageContext.writeDiagnostics(this, " UWQHGridCO prepareParamsForHGridEvent DSource " + nodeVORow.getDataSource(), 1);
-         pageContext.writeDiagnostics(this, " UWQHGridCO prepareParamsForHGridEvent Node Label" + nodeVORow.getNodeLabel(), 1);
-         pageContext.writeDiagnostics(this, " UWQHGridCO prepareParamsForHGridEvent Node Label" + nodeVORow.getSelEnumId(), 1);
+       if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+         pageContext.writeDiagnostics(this, " UWQHGridCO prepareParamsForHGridEvent Start", OAFwkConstants.STATEMENT);
+         pageContext.writeDiagnostics(this, " UWQHGridCO prepareParamsForHGridEvent Nid " + nodeVORow.getNodeId(), OAFwkConstants.STATEMENT);
+         pageContext.writeDiagnostics(this, " UWQHGridCO prepareParamsForHGridEvent VName " + nodeVORow.getViewName(), OAFwkConstants.STATEMENT);
+         pageContext.writeDiagnostics(this, " UWQHGridCO prepareParamsForHGridEvent WClause " + nodeVORow.getWhereClause(), OAFwkConstants.STATEMENT);
+         pageContext.writeDiagnostics(this, " UWQHGridCO prepareParamsForHGridEvent DSource " + nodeVORow.getDataSource(), OAFwkConstants.STATEMENT);
+         pageContext.writeDiagnostics(this, " UWQHGridCO prepareParamsForHGridEvent Node Label" + nodeVORow.getNodeLabel(), OAFwkConstants.STATEMENT);
+         pageContext.writeDiagnostics(this, " UWQHGridCO prepareParamsForHGridEvent Node Label" + nodeVORow.getSelEnumId(), OAFwkConstants.STATEMENT);
        }
        // Ids are turned into strings with + "" before they are stored in the map.
        controller.setNodeDetailsMap(nodeVORow.getNodeId() + "", nodeVORow.getViewName(),nodeVORow.getWhereClause(), nodeVORow.getDataSource(), nodeVORow.getNodeLabel(),nodeVORow.getSelEnumId() + "");
@@ -151,10 +152,10 @@ public class UWQHGrid   {
      }
      // The order matters to the event: node id, view, where clause, data source, then the
      // controller itself.
-     return new Serializable[]{(Serializable)controller.getnodeDetailsMap().get("NODE_ID"),
-         (Serializable)controller.getnodeDetailsMap().get("NODE_VIEW"),
-         (Serializable)controller.getnodeDetailsMap().get("NODE_WHERE_CLAUSE"),
-         (Serializable)controller.getnodeDetailsMap().get("NODE_DATASOURCE"),controller};
+     return new Serializable[]{controller.getnodeDetailsMap().get("NODE_ID"),
+         controller.getnodeDetailsMap().get("NODE_VIEW"),
+         controller.getnodeDetailsMap().get("NODE_WHERE_CLAUSE"),
+         controller.getnodeDetailsMap().get("NODE_DATASOURCE"),controller};
    }
 
 }
