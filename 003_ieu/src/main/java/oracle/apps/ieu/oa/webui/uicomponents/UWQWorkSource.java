@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
@@ -60,9 +61,9 @@ public class UWQWorkSource
     }
     catch(Exception wex)
     {
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
            {
-            pageContext.writeDiagnostics(this, " setUpWorkSources is :" + wex.getMessage(), 1);
+            pageContext.writeDiagnostics(this, " setUpWorkSources is :" + wex.getMessage(), OAFwkConstants.STATEMENT);
           }
 
     }
