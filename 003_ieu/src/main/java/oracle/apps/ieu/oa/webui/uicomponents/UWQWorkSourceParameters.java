@@ -10,6 +10,7 @@ import java.util.Map;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.ieu.oa.beans.UWQDisplayListBean;
@@ -134,9 +135,9 @@ public class UWQWorkSourceParameters {
       
     } catch (Exception e) {
       
-      if(dbTransaction.isLoggingEnabled(1))
+      if(dbTransaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
        dbTransaction.writeDiagnostics(this,"UWQWorkSourceParameters.getcGroupId is faild: "+
-                                                                                 e.getMessage(),1);
+                                                                                 e.getMessage(),OAFwkConstants.STATEMENT);
    }finally {
       try {
           if (rs != null)
@@ -151,9 +152,9 @@ public class UWQWorkSourceParameters {
           }
       }      catch (SQLException e) {
        
-        if(dbTransaction.isLoggingEnabled(1))
+        if(dbTransaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
          dbTransaction.writeDiagnostics(this,"UWQWorkSourceParameters.getcGroupId is faild.SQL Exeception: "
-                                                                                 +e.getErrorCode()+":"+e.getMessage(),1);
+                                                                                 +e.getErrorCode()+":"+e.getMessage(),OAFwkConstants.STATEMENT);
          }
   }
     
@@ -276,9 +277,9 @@ public class UWQWorkSourceParameters {
             }
     } catch (Exception e) {
         
-        if(dbTransaction.isLoggingEnabled(1))
+        if(dbTransaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
        dbTransaction.writeDiagnostics(this,"UWQWorkSourceParameters.callDBProcForNW is faild: "+
-                                                                                 e.getMessage(),1);
+                                                                                 e.getMessage(),OAFwkConstants.STATEMENT);
       return new String[] {"","","","",""};
     }finally {
       try {
@@ -290,9 +291,9 @@ public class UWQWorkSourceParameters {
           }
       }      catch (SQLException e) {
        
-        if(dbTransaction.isLoggingEnabled(1))
+        if(dbTransaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
          dbTransaction.writeDiagnostics(this,"UWQWorkSourceParameters.callDBProcForNW is faild.SQL Exeception: "
-                                                                                 +e.getErrorCode()+":"+e.getMessage(),1);
+                                                                                 +e.getErrorCode()+":"+e.getMessage(),OAFwkConstants.STATEMENT);
          }
   }
     
@@ -490,9 +491,9 @@ OracleCallableStatement stmnt=null;
         }
   } catch (Exception e) {
           
-          if(dbTransaction.isLoggingEnabled(1))
+          if(dbTransaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
          dbTransaction.writeDiagnostics(this,"UWQWorkSourceParameters.callDBProcForRW is faild: "+
-                                                                                   e.getMessage(),1);
+                                                                                   e.getMessage(),OAFwkConstants.STATEMENT);
   }finally {
       try {
       
@@ -503,9 +504,9 @@ OracleCallableStatement stmnt=null;
           }
       }      catch (SQLException e) {
        
-        if(dbTransaction.isLoggingEnabled(1))
+        if(dbTransaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
        dbTransaction.writeDiagnostics(this,"UWQWorkSourceParameters.callDBProcForRW is faild.SQL Exeception: "
-                                                                                 +e.getErrorCode()+":"+e.getMessage(),1);
+                                                                                 +e.getErrorCode()+":"+e.getMessage(),OAFwkConstants.STATEMENT);
          }
   }
   
@@ -893,9 +894,9 @@ OracleCallableStatement stmnt=null;
       
     } catch (Exception e) {
       
-      if(dbTransaction.isLoggingEnabled(1))
+      if(dbTransaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
        dbTransaction.writeDiagnostics(this,"UWQWorkSourceParameters.fetchProfileValues is faild: "+
-                                                                                 e.getMessage(),1);
+                                                                                 e.getMessage(),OAFwkConstants.STATEMENT);
    }finally {
       try {
           if (pst != null)
@@ -910,9 +911,9 @@ OracleCallableStatement stmnt=null;
           }
       }      catch (SQLException e) {
        
-        if(dbTransaction.isLoggingEnabled(1))
+        if(dbTransaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
          dbTransaction.writeDiagnostics(this,"UWQWorkSourceParameters.fetchProfileValues is faild.SQL Exeception: "
-                                                                                 +e.getErrorCode()+":"+e.getMessage(),1);
+                                                                                 +e.getErrorCode()+":"+e.getMessage(),OAFwkConstants.STATEMENT);
          }
   }
     
