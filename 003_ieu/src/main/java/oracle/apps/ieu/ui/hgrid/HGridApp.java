@@ -582,7 +582,7 @@ public class HGridApp extends VBean implements KeyListener, FocusListener, Actio
 			quickSort(rootItems, 0, rootItems.size()-1);
 		}
 		for (int i = 0; i < rootItems.size() ; i++) {
-			HGridTreeData currentItem = (HGridTreeData) (HGridTreeData) rootItems.elementAt(i);
+			HGridTreeData currentItem = (HGridTreeData) rootItems.elementAt(i);
 			
 			if(parentItem != null) {
 				parentItem.addChild(currentItem);
@@ -622,7 +622,7 @@ public class HGridApp extends VBean implements KeyListener, FocusListener, Actio
 			
             } else {
 								
-				Vector children = (Vector)(Vector) allData.get(current.getNodePID());
+				Vector children = (Vector) allData.get(current.getNodePID());
 				 if(children == null){
 					 children   = new Vector(10, 10);
 					allData.put(current.getNodePID(),children);
@@ -694,7 +694,7 @@ public class HGridApp extends VBean implements KeyListener, FocusListener, Actio
 		for(int x = 0 ; x < rootItems.size(); x++)
 		{
 			
-			HGridTreeData row = (HGridTreeData) (HGridTreeData) rootItems.elementAt(x);
+			HGridTreeData row = (HGridTreeData) rootItems.elementAt(x);
 			
 			m_gridDSrc.setExpandedData(0,currentRow, row.getNodeLabel());
 			
@@ -810,7 +810,7 @@ public class HGridApp extends VBean implements KeyListener, FocusListener, Actio
 			
 			for(int i = 0 ; i < childNodes; i++)
 			{
-				HGridTreeData child = (HGridTreeData) (HGridTreeData) rowsChildren.elementAt(i);
+				HGridTreeData child = (HGridTreeData) rowsChildren.elementAt(i);
 
 				// Children take the rows right after their parent. A parent at row 4 with three
 				// childless children puts them at rows 5, 6 and 7.
@@ -923,7 +923,7 @@ public class HGridApp extends VBean implements KeyListener, FocusListener, Actio
 
 		while (menuItems.hasMoreElements ()) 
 		{
-			Object menuItem = (Object) menuItems.nextElement ();
+			Object menuItem = menuItems.nextElement ();
 
 			if (menuItem instanceof LWMenuSeparator)
 				count --;
@@ -2044,9 +2044,8 @@ public class HGridApp extends VBean implements KeyListener, FocusListener, Actio
 			mCallable.setLong(2, getAppsID(appsId)        );
 			mCallable.setString(3, lookup_type     );
 			mCallable.setString(4, userLang);
-            // 2003 is java.sql.Types.ARRAY. Each element is a struct whose first two attributes
-            // are a lookup code and its text.
-            mCallable.registerOutParameter(5, 2003, "SYSTEM.IEU_FND_MESSAGES_NST");
+            // Each element is a struct whose first two attributes are a lookup code and its text.
+            mCallable.registerOutParameter(5, java.sql.Types.ARRAY, "SYSTEM.IEU_FND_MESSAGES_NST");
 			mCallable.execute();
 
             Object    [] rowSet = (Object[])mCallable.getARRAY( 5 ).getArray();
