@@ -370,8 +370,8 @@ public class Trace
                 StringWriter stringWriter = new StringWriter();
                 PrintWriter pw = new PrintWriter(stringWriter);
                 throwable.printStackTrace(pw);
-                String s = stringWriter.toString();
-                return write(LEVEL_ERROR, s);
+                String stackText = stringWriter.toString();
+                return write(LEVEL_ERROR, stackText);
             }
         }
         return status;
@@ -421,15 +421,15 @@ public class Trace
     /**
      * Tokens are compared by identity, not equals().
      */
-    private boolean validateSecurityToken(Object object)
+    private boolean validateSecurityToken(Object token)
     {
-        boolean flag = false;
-        if(m_securityToken == null || m_securityToken == object)
-            flag = true;
-        return flag;
+        boolean valid = false;
+        if(m_securityToken == null || m_securityToken == token)
+            valid = true;
+        return valid;
     }
 
-    private void privateWrite(long l, String s)
+    private void privateWrite(long level, String text)
     {
         // Runs on every write, so a missing or uninitialized file writer downgrades output to
         // standard out before use.
@@ -437,11 +437,11 @@ public class Trace
 
         try {
             if ((m_outFlag & STD_OUT) == STD_OUT) {
-                getWriter().println(s);
+                getWriter().println(text);
             }
 
             if ((m_outFlag & FILE_OUT) == FILE_OUT) {
-                m_customWriter.write(s);
+                m_customWriter.write(text);
             }
         }
         catch (Exception e) {
@@ -480,9 +480,9 @@ public class Trace
         Enumeration enumeration = hashtable.keys();
         while(enumeration.hasMoreElements()) {
             try {
-                Integer integer = (Integer)enumeration.nextElement();
-                String s = (String)hashtable.get(integer);
-                m_msgTab.put(integer, s);
+                Integer level = (Integer)enumeration.nextElement();
+                String message = (String)hashtable.get(level);
+                m_msgTab.put(level, message);
             }
             catch(Exception exception) {
             }
@@ -541,11 +541,11 @@ public class Trace
     }
 
     /** Return message corresponding to specified trace level. */
-    String getMessage(int i)
+    String getMessage(int level)
     {
         // Built-in names exist only for TRACE, INFO, WARN and ERROR, and they take precedence over
         // m_msgTab. Other levels use the table and fall back to "UNKNOWN".
-        switch(i)
+        switch(level)
         {
         case LEVEL_TRACE:
             return "TRACE";
@@ -564,11 +564,11 @@ public class Trace
             {
                 try
                 {
-                    String s = (String)m_msgTab.get(new Integer(i));
-                    if(s == null)
+                    String message = (String)m_msgTab.get(new Integer(level));
+                    if(message == null)
                         return defaultMessage;
                     else
-                        return s;
+                        return message;
                 }
                 catch(Exception exception)
                 {
