@@ -192,30 +192,30 @@ public class IEUWorkSourceMgr {
              int iccount = 0;
              String ireturnValue = "";
              
-             OracleConnection oracleconnection0 = null;
+             OracleConnection connection = null;
              
              try{
                 StringBuffer buffer = new StringBuffer();
-                PreparedStatement preparedstatement2 = null;
-                ResultSet resultset2 = null;
+                PreparedStatement preparedstatement = null;
+                ResultSet resultset = null;
                 
-                oracleconnection0 = (OracleConnection)TransactionScope.getNewConnection();            
+                connection = (OracleConnection)TransactionScope.getNewConnection();            
                 printOut += ", ws id is "+sws_id;
                 buffer.append(" select count(*) from ieu_uwqm_work_sources_b ");
                 buffer.append(" where ws_id = :1  ");
                 buffer.append(" and ( ws_id in (select parent_ws_id from ieu_uwqm_ws_assct_props where ws_id in (select ws_id from ieu_uwqm_work_sources_b where not_valid_flag= :2 )) ");
                 buffer.append("       or  ws_id in (select child_ws_id from ieu_uwqm_ws_assct_props where ws_id in (select ws_id from ieu_uwqm_work_sources_b where not_valid_flag= :3 )) ) ");
-                preparedstatement2 = oracleconnection0.prepareStatement(buffer.toString());
+                preparedstatement = connection.prepareStatement(buffer.toString());
                 
                 // The count is non-zero only when this id appears as parent or child on an
                 // association row whose own ws_id belongs to a source with not_valid_flag "N".
-                preparedstatement2.setString(1, sws_id);
-                preparedstatement2.setString(2, "N");
-                preparedstatement2.setString(3, "N");
-                resultset2 = preparedstatement2.executeQuery();
-                if (resultset2 != null ){
-                    while (resultset2.next()){
-                        iccount = resultset2.getInt(1);                
+                preparedstatement.setString(1, sws_id);
+                preparedstatement.setString(2, "N");
+                preparedstatement.setString(3, "N");
+                resultset = preparedstatement.executeQuery();
+                if (resultset != null ){
+                    while (resultset.next()){
+                        iccount = resultset.getInt(1);                
                     }
                 }
 
@@ -227,15 +227,15 @@ public class IEUWorkSourceMgr {
                 }
 
                 printOut += ", return value  is " + ireturnValue;                
-                if(resultset2 != null) resultset2.close();
-                if(preparedstatement2 != null) preparedstatement2.close();
+                if(resultset != null) resultset.close();
+                if(preparedstatement != null) preparedstatement.close();
             }
             catch(SQLException e){
                  // A SQL failure also returns "disabled", the same answer given for an associated
                  // source.
                  ireturnValue = "disabled";
             }
-            TransactionScope.releaseConnection(oracleconnection0);
+            TransactionScope.releaseConnection(connection);
             return ireturnValue;        
        }      
        
@@ -704,10 +704,10 @@ public class IEUWorkSourceMgr {
             {
             }
 
-            public LookupCodeValue(String s, String s1)
+            public LookupCodeValue(String lookupCode, String lookupValue)
             {
-                code = s;
-                value = s1;
+                code = lookupCode;
+                value = lookupValue;
             }
         }
         
