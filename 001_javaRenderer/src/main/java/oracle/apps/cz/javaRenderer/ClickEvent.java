@@ -46,8 +46,7 @@ public class ClickEvent extends UIObjectBase
     try
     {
       frame = ((CfgClientApplet)this.m_server).getMainWindow().getFrame();
-      // 3 is Cursor.WAIT_CURSOR.
-      frame.setCursor(Cursor.getPredefinedCursor(3));
+      frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
       switch (this.objType)
       {
