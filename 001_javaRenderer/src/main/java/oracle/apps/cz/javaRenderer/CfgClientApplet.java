@@ -647,7 +647,7 @@ public class CfgClientApplet extends BufferedApplet implements CallerProxy, Serv
                 // found case-insensitively and written back in lower case.
                 if(mCookie.isMacTrue() && m_strServerWebSite.startsWith("https"))
                 {
-                    int indxInit = ((String)m_strInitMessage).toLowerCase().indexOf("</initialize>");
+                    int indxInit = m_strInitMessage.toLowerCase().indexOf("</initialize>");
                     m_strInitMessage = m_strInitMessage.substring(0,indxInit);
                     m_strInitMessage += "<param name=\"client_os_type\">macintosh</param>"+"\n";
                     m_strInitMessage += "</initialize>";
@@ -1220,14 +1220,13 @@ public class CfgClientApplet extends BufferedApplet implements CallerProxy, Serv
       m_strServerWebSite = servername;
     }
 
-    //Writes the message at statement level (1) when that level is enabled
+    //Writes the message at statement level when that level is enabled
     public static void logOutput(Object object, String msg)
     {
       AppletLog log = AppletLog.getAnonymousLog();
-      // Messages are written only when level 1 is enabled.
-      if (log.isEnabled(1))
+      if (log.isEnabled(AppletLog.STATEMENT))
     {
-      log.write(object, msg, 1);
+      log.write(object, msg, AppletLog.STATEMENT);
     }
     }
 }
