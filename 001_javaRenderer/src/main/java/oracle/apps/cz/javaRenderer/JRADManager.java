@@ -28,9 +28,9 @@ public class JRADManager extends DHTMLManager
 
 
 
-  public JRADManager(BufferedApplet browser, String s2, String s3, CookieKeeper Cookie) 
+  public JRADManager(BufferedApplet browser, String strInitMsg, String strServerWebSite, CookieKeeper Cookie) 
   {
-	 super(browser,s2,s3,Cookie);
+	 super(browser,strInitMsg,strServerWebSite,Cookie);
   }
 
 
@@ -76,7 +76,7 @@ public class JRADManager extends DHTMLManager
 		String clientId="",initMessage="";
 		// On a Mac in SSL mode the cookie is fetched from the server with a GetCookie request.
 		// Otherwise the applet's own cookie map is serialized.
-		if(((CookieKeeper)mCookie).isMacTrue() && (((CookieKeeper)mCookie).isSSLMode()))
+		if(mCookie.isMacTrue() && (mCookie.isSSLMode()))
 
 			clientId= dummyCookie + getMacSessionCookie();
 
@@ -134,11 +134,11 @@ public class JRADManager extends DHTMLManager
 
 		String message="";
 		
-		OrderedMap cookies=(OrderedMap)mCookie.getCookies();
+		OrderedMap cookies=mCookie.getCookies();
 		Enumeration in1 = cookies.keys();
 
 		String cookieName= "", cookieVal="";
-		if (!in1.hasMoreElements() || (!(((CookieKeeper)mCookie).m_fromHeader)))
+		if (!in1.hasMoreElements() || (!(mCookie.m_fromHeader)))
 			message= "dummy";
 		else
 		{
@@ -148,7 +148,7 @@ public class JRADManager extends DHTMLManager
 				cookieVal = (String) cookies.get(cookieName);
 				message +=cookieName + "=" + cookieVal + ";";
 			} //end of while (in1.hasMoreElements())
-			message= (String)substChars(message,COOKIE_TYPE);
+			message= substChars(message,COOKIE_TYPE);
 		}
 
 		oracle.apps.cz.javaRenderer.CfgClientApplet.logOutput(this,"JRADManager.processJRAD : Got the cookie");
@@ -174,7 +174,7 @@ public class JRADManager extends DHTMLManager
 		
 			String strURL = m_strServerWebSite + "?" + strMessage;
 			URL u = new URL(strURL);
-			URLConnection uc =(URLConnection)mCookie.openConnection(u);
+			URLConnection uc =mCookie.openConnection(u);
 			
 			BufferedInputStream bInput = new BufferedInputStream(uc.getInputStream(),1024);
 
