@@ -323,22 +323,22 @@ public class UIObject_grid extends UIObjectBase {
     //      convert to a 0 based index
     int row = Integer.parseInt(uo_gr.getProperty("iRow")) - 1;
     int col = Integer.parseInt(uo_gc.getProperty("iCol")) - 1;
-    Object obj = null;
+    Object cellData = null;
     String className = child.getClass().getName();
     if (className.endsWith("button")) {
     } if (className.endsWith("option")) {
       UIObject_option cb = (UIObject_option)child;
-      obj = cb.getGridOption();
+      cellData = cb.getGridOption();
     } if (className.endsWith("textBox")) {
       UIObject_textBox tb = (UIObject_textBox)child;
-      obj = tb.getGridTextBox();
+      cellData = tb.getGridTextBox();
     } if (className.endsWith("label")) {
     } if (className.endsWith("image")) {
     }
     if (uo_gc.getProperty("controlType", "").equals("none")) {
-        m_spread.getGrid().getDataSource().setData(col, row, obj == null ? null : obj.toString());
+        m_spread.getGrid().getDataSource().setData(col, row, cellData == null ? null : cellData.toString());
     } else {
-        m_spread.getGrid().getDataSource().setData(col, row, obj);
+        m_spread.getGrid().getDataSource().setData(col, row, cellData);
     }
   }
 
@@ -352,15 +352,15 @@ public class UIObject_grid extends UIObjectBase {
     //      convert to a 0 based index
     int row = Integer.parseInt(uo_gr.getProperty("iRow")) - 1;
     int col = Integer.parseInt(uo_gc.getProperty("iCol")) - 1;
-    Object obj = uo_gc;
+    Object cellData = uo_gc;
     String type = uo_gc.getProperty("controlType", "");
     if (type.equals("checkbox") || type.equals("radiobutton")) {
-      obj = uo_gc.getGridOption();
+      cellData = uo_gc.getGridOption();
     }
     if (type.equals("none")) {
-        m_spread.getGrid().getDataSource().setData(col, row, obj.toString());
+        m_spread.getGrid().getDataSource().setData(col, row, cellData.toString());
     } else {
-        m_spread.getGrid().getDataSource().setData(col, row, obj);
+        m_spread.getGrid().getDataSource().setData(col, row, cellData);
     }
   }
   
