@@ -99,11 +99,11 @@ class OptionPainter extends ImagePainter
 
 	protected Image getImageData( PaintContext context )
 	{
-		Object obj = context.getPaintData(getDataKey());
+		Object paintData = context.getPaintData(getDataKey());
 
 		Image icn = null;
 		try{
-			String value = ((UIObject_gridCell.GridOption)obj).toString();
+			String value = ((UIObject_gridCell.GridOption)paintData).toString();
 			// Any other value, or a non-GridOption, paints no image.
 			if ( value.equals("utrue") ) 	icn = m_icnUTrue;
 			if ( value.equals("ufalse") ) 	icn = m_icnUFalse;
