@@ -116,7 +116,6 @@ public class UIObject_window extends UIObjectSplittable
 
 	private void processWindowResize(int newWidth, int newHeight)
 	{
-		int i2 = 0;
 		Object bottomContent = null;
 		m_frame.setSize(newWidth, newHeight);
 		m_frameContent.setSize(newWidth - 6, newHeight -13);
