@@ -138,14 +138,14 @@ public class CustomDataParser
       m_typeEncountered = true;
       this.m_endIndex = index;
       String type = m_stream.substring(m_startIndex, m_endIndex);
-      Object obj = m_collectionStack.top();
+      Object collection = m_collectionStack.top();
      
       // An empty type is allowed only for a list item, whose value has no key; anywhere else it
       // throws.
       if ( (type == null) || (type.length() == 0) )
       {
          // Part 1
-         if (!(obj instanceof Vector))
+         if (!(collection instanceof Vector))
          {  
             throw new CustomDataParseException( "Error while Stream parsing at ==" + m_stream.substring(0, m_endIndex) + "== Vector not created" );
          }
@@ -290,13 +290,13 @@ public class CustomDataParser
    {
       // Pushes a new table when the top is not a Hashtable, so callers always get a table to write
       // into.
-      Object obj = m_collectionStack.top();
-      if (obj == null || !(obj instanceof Hashtable)) 
+      Object collection = m_collectionStack.top();
+      if (collection == null || !(collection instanceof Hashtable)) 
       {
-         obj = new Hashtable();
-         m_collectionStack.push(obj);
+         collection = new Hashtable();
+         m_collectionStack.push(collection);
       }
-      return (Hashtable)obj;
+      return (Hashtable)collection;
    }
    
    // return Collection(should Vector)
@@ -304,10 +304,10 @@ public class CustomDataParser
    {
       // Creates the list lazily when the top is a key String rather than a Vector; the entry below
       // the key must be a Hashtable.
-      Object obj = m_collectionStack.top();
-      if (obj == null || !(obj instanceof Vector)) 
+      Object collection = m_collectionStack.top();
+      if (collection == null || !(collection instanceof Vector)) 
       {
-         obj = new Vector();
+         collection = new Vector();
          Object o = m_collectionStack.topAndPop();
          if (o == null || !(o instanceof String))
          {     
@@ -322,10 +322,10 @@ public class CustomDataParser
         
          Hashtable dataTable = (Hashtable)m_collectionStack.top();
         
-         dataTable.put(key, obj);
-         m_collectionStack.push(obj);         
+         dataTable.put(key, collection);
+         m_collectionStack.push(collection);         
       }
-      return (Vector)obj;
+      return (Vector)collection;
    }
    
    protected void doTypeValidation(int index) 
