@@ -74,7 +74,6 @@ public class CustomDataParser
       {
          for(int i = 0; i < m_stream.length(); i++)
          {
-             Object obj = null;
              switch(m_stream.charAt(i)) 
              {
                    case ELEMENT_ID:
