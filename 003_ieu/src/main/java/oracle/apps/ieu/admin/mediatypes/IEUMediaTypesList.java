@@ -149,7 +149,6 @@ public class IEUMediaTypesList
 
          if (end > _list.length) end = Math.max(_list.length, start - 1);
          result = new IEUMediaTypesDetail[end-start+1];
-         int j=0;
          // Java array count from 0
          start = start-1;
          for(int i =0; i<result.length && start < end; i++)
