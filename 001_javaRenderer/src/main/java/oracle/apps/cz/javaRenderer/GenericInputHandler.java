@@ -67,7 +67,7 @@ public class GenericInputHandler extends ProxyInputHandler
             {
                 // This cell is OPTION (checkbox or radiobutton)
                 //  type.
-                String type = (String) ((UIObject_gridCell.GridOption) content).getControlType();
+                String type = ((UIObject_gridCell.GridOption) content).getControlType();
                 // Any other option control type stays OTHER.
                 if (type.equals("checkbox") || type.equals("radiobutton"))
                     retVal = OPTION;
@@ -75,7 +75,7 @@ public class GenericInputHandler extends ProxyInputHandler
             else
             {
                 // UIObject_gridCell: editor controls are text boxes.
-                String type = (String) ((UIObject_gridCell) content).getProperty("controlType");
+                String type = ((UIObject_gridCell) content).getProperty("controlType");
                 if (type.endsWith("-editor"))
                     retVal = TEXTBOX;
             }
