@@ -63,9 +63,9 @@ public class JSDispatcher
 		Class  cs[]  = new Class[3];
 		Object params[]  = new Object[3];
 
-		 params[0]    = (Object) parObj;
-		 params[1]    = (Object) unInitString;
-		 params[2]    = (Object) uiobj_id;
+		 params[0]    = parObj;
+		 params[1]    = unInitString;
+		 params[2]    = uiobj_id;
 
 		 cs[0]    = Object.class;
 		 cs[1]    = String.class;
@@ -86,7 +86,7 @@ public class JSDispatcher
 					final String unInitString)
 									throws Exception
 	{
-		 Object newObj = (Object) makeUIObject(
+		 Object newObj = makeUIObject(
 					  uiobj_id,
 					  parObj,
 					  uiObjTypeId,
@@ -150,7 +150,7 @@ public class JSDispatcher
 									throws Exception
 	{
 		 // The object is registered first, then looked up by id to set colObjId and create it.
-		 Object newObj = (Object) makeUIObject(
+		 Object newObj = makeUIObject(
 					  uiobj_id,
 					  parObj,
 					  uiObjTypeId,
