@@ -125,7 +125,7 @@ public abstract class UIObjectBase implements UIObject
    for (int i = kids.length-1; i >= 0; i--)
    {
      ((UIObject)kids[i]).destroy();
-     ((CfgClientApplet)m_server).destruct((Object)kids[i]);
+     ((CfgClientApplet)m_server).destruct(kids[i]);
    }
    // Empties the list even of children whose destroy did not remove themselves.
    clearChildren();
