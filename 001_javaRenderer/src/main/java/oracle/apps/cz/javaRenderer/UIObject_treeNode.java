@@ -100,7 +100,7 @@ public class UIObject_treeNode extends UIObjectBase {
             DTreeUIObjectNode node = (DTreeUIObjectNode)m_treeNode;
             node.setSilenced(true);
             node.getTree().getSelection().selectItem(m_treeNode);
-            ((CfgClientApplet)m_server).treeNode = (DTreeUIObjectNode)node;
+            ((CfgClientApplet)m_server).treeNode = node;
             node.setSilenced(false);
         }catch(ClassCastException e){
             m_treeNode.getTree().getSelection().selectItem(m_treeNode);
@@ -124,26 +124,26 @@ public class UIObject_treeNode extends UIObjectBase {
         img = CfgClientApplet.loadImage(iconLocation);
 
         if (iconName.equals("open")) {
-            m_icnOpenSatisfied = (Image)img;
+            m_icnOpenSatisfied = img;
             if (m_icnOpenUnsatisfied == null)
                 m_icnOpenUnsatisfied = m_icnOpenSatisfied;
         }
 
         if (iconName.equals("closed")) {
-            m_icnClosedSatisfied = (Image)img;
+            m_icnClosedSatisfied = img;
             if (m_icnClosedUnsatisfied == null)
                 m_icnClosedUnsatisfied = m_icnClosedSatisfied;
         }
 
 
         if (iconName.equals("open_unsatisfied")) {
-            m_icnOpenUnsatisfied = (Image)img;
+            m_icnOpenUnsatisfied = img;
             if (m_icnOpenSatisfied == null)
                 m_icnOpenSatisfied = m_icnOpenUnsatisfied;
         }
 
         if (iconName.equals("closed_unsatisfied")) {
-            m_icnClosedUnsatisfied = (Image)img;
+            m_icnClosedUnsatisfied = img;
             if (m_icnClosedSatisfied == null)
                 m_icnClosedSatisfied = m_icnClosedUnsatisfied;
         }
