@@ -476,12 +476,12 @@ public class IEUMediaActionDetails
   // parameters
   {
     if( MAParameters.containsKey("MEDIA_TYPE_ID") )
-      med.setMEDIA_TYPE_ID((Integer)(Integer)MAParameters.get("MEDIA_TYPE_ID"));
+      med.setMEDIA_TYPE_ID((Integer)MAParameters.get("MEDIA_TYPE_ID"));
     else
       med.setMEDIA_TYPE_ID(new Integer("-1"));
 
     if( MAParameters.containsKey("MACTION_DEF_ID") )
-      med.setMACTION_DEF_ID((Integer)(Integer)MAParameters.get("MACTION_DEF_ID"));
+      med.setMACTION_DEF_ID((Integer)MAParameters.get("MACTION_DEF_ID"));
     else
       med.setMACTION_DEF_ID(new Integer("-1"));
 
@@ -512,24 +512,24 @@ public class IEUMediaActionDetails
     }
 
     if( MAParameters.containsKey("RESP_ID") )
-      med.setRESP_ID((Integer)(Integer)MAParameters.get("RESP_ID"));
+      med.setRESP_ID((Integer)MAParameters.get("RESP_ID"));
     else
       med.setRESP_ID(new Integer("-1"));
 
       if( MAParameters.containsKey("CREATED_BY") )
-      med.setCREATED_BY((Integer)(Integer)MAParameters.get("CREATED_BY"));
+      med.setCREATED_BY((Integer)MAParameters.get("CREATED_BY"));
 
       if( MAParameters.containsKey("CREATION_DATE") )
-      med.setCREATION_DATE((Date)(Date)MAParameters.get("CREATION_DATE"));
+      med.setCREATION_DATE((Date)MAParameters.get("CREATION_DATE"));
 
       if( MAParameters.containsKey("LAST_UPDATED_BY") )
-      med.setLAST_UPDATED_BY((Integer)(Integer)MAParameters.get("LAST_UPDATED_BY"));
+      med.setLAST_UPDATED_BY((Integer)MAParameters.get("LAST_UPDATED_BY"));
 
       if( MAParameters.containsKey("LAST_UPDATE_DATE") )
-      med.setLAST_UPDATE_DATE((Date)(Date)MAParameters.get("LAST_UPDATE_DATE"));
+      med.setLAST_UPDATE_DATE((Date)MAParameters.get("LAST_UPDATE_DATE"));
 
       if( MAParameters.containsKey("LAST_UPDATE_LOGIN") )
-      med.setLAST_UPDATE_LOGIN((Integer)(Integer)MAParameters.get("LAST_UPDATE_LOGIN"));
+      med.setLAST_UPDATE_LOGIN((Integer)MAParameters.get("LAST_UPDATE_LOGIN"));
 
     return med;
 
@@ -608,7 +608,7 @@ public Vector getMediaClaafnValues (int MediaTypeId,
    {
      if(Language== null || (Language != null && Language.length() == 0))
      {
-      Language = (String)GeneralPreference.getDefaultLanguage();
+      Language = GeneralPreference.getDefaultLanguage();
      }
 
     conn = (OracleConnection)TransactionScope.getNewConnection();
