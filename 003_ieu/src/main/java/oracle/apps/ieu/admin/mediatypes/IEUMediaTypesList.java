@@ -76,11 +76,11 @@ public class IEUMediaTypesList
       {
           conn = (OracleConnection) TransactionScope.getConnection();
 
-          stmt = (PreparedStatement)conn.prepareStatement((String)sql.toString());
+          stmt = (PreparedStatement)conn.prepareStatement(sql.toString());
 
           // Binds the language code to :1, so only translations in that language are returned.
           stmt.setString(1, preferred );
-          rs = (ResultSet)stmt.executeQuery();
+          rs = stmt.executeQuery();
 
           while(rs.next())
           {
