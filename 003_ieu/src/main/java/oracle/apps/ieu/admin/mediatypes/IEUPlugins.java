@@ -63,8 +63,8 @@ public class IEUPlugins {
       {
        conn = (OracleConnection) TransactionScope.getConnection();
 
-       stmt = (PreparedStatement)conn.prepareStatement((String)sql.toString());
-          rs = (ResultSet)stmt.executeQuery();
+       stmt = (PreparedStatement)conn.prepareStatement(sql.toString());
+          rs = stmt.executeQuery();
 
          int num=0;
           while(rs.next()){
@@ -152,9 +152,9 @@ public class IEUPlugins {
       {
        conn = (OracleConnection) TransactionScope.getConnection();
 
-       stmt = (PreparedStatement)conn.prepareStatement((String)sql.toString());
+       stmt = (PreparedStatement)conn.prepareStatement(sql.toString());
           stmt.setString(1, preferred);
-          rs = (ResultSet)stmt.executeQuery();
+          rs = stmt.executeQuery();
 
           while(rs.next()){
 
@@ -262,9 +262,9 @@ public class IEUPlugins {
       {
        conn = (OracleConnection) TransactionScope.getConnection();
 
-       stmt = (PreparedStatement)conn.prepareStatement((String)sql.toString());
+       stmt = (PreparedStatement)conn.prepareStatement(sql.toString());
           stmt.setString(1, preferred);
-        rs = (ResultSet)stmt.executeQuery();
+        rs = stmt.executeQuery();
 
           while(rs.next()){
 
@@ -342,8 +342,8 @@ public class IEUPlugins {
       {
          conn = (OracleConnection) TransactionScope.getConnection();
 
-         stmt = (PreparedStatement)conn.prepareStatement((String)sql.toString());
-         rs = (ResultSet)stmt.executeQuery();
+         stmt = (PreparedStatement)conn.prepareStatement(sql.toString());
+         rs = stmt.executeQuery();
       
 
          while(rs.next()){
