@@ -352,7 +352,7 @@ public class IEU_UWQ_MW_CS_BASEVIEW_VALS extends FrameworkObject
 	// Base state is loaded first; the steps below overwrite only this class's columns.
 	super.populate(table);
 
-	field = (Object) table.get("MYWORK_COLUMN_MAP_ID");
+	field = table.get("MYWORK_COLUMN_MAP_ID");
 
 	// A NullObject marker and an absent key both yield null, so a partial table clears the missing
 	// fields instead of keeping their old values.
@@ -367,7 +367,7 @@ public class IEU_UWQ_MW_CS_BASEVIEW_VALS extends FrameworkObject
 	    MYWORK_COLUMN_MAP_ID = (Integer) field;
 	}
 
-	field = (Object) table.get("APPLICATION_ID");
+	field = table.get("APPLICATION_ID");
 
 	if(field instanceof NullObject || field == null)
 	{
@@ -378,7 +378,7 @@ public class IEU_UWQ_MW_CS_BASEVIEW_VALS extends FrameworkObject
 	    APPLICATION_ID = (Integer) field;
 	}
 
-	field = (Object) table.get("BASE_VIEW_COLUMN");
+	field = table.get("BASE_VIEW_COLUMN");
 
 	if(field instanceof NullObject || field == null)
 	{
@@ -389,7 +389,7 @@ public class IEU_UWQ_MW_CS_BASEVIEW_VALS extends FrameworkObject
 	    BASE_VIEW_COLUMN = (String) field;
 	}
 
-	field = (Object) table.get("SECURITY_GROUP_ID");
+	field = table.get("SECURITY_GROUP_ID");
 
 	if(field instanceof NullObject || field == null)
 	{
@@ -400,7 +400,7 @@ public class IEU_UWQ_MW_CS_BASEVIEW_VALS extends FrameworkObject
 	    SECURITY_GROUP_ID = (Integer) field;
 	}
 
-	field = (Object) table.get("OBJECT_VERSION_NUMBER");
+	field = table.get("OBJECT_VERSION_NUMBER");
 
 	if(field instanceof NullObject || field == null)
 	{
@@ -411,7 +411,7 @@ public class IEU_UWQ_MW_CS_BASEVIEW_VALS extends FrameworkObject
 	    OBJECT_VERSION_NUMBER = (Integer) field;
 	}
 
-	field = (Object) table.get("CREATED_BY");
+	field = table.get("CREATED_BY");
 
 	if(field instanceof NullObject || field == null)
 	{
@@ -422,7 +422,7 @@ public class IEU_UWQ_MW_CS_BASEVIEW_VALS extends FrameworkObject
 	    CREATED_BY = (Integer) field;
 	}
 
-	field = (Object) table.get("CREATION_DATE");
+	field = table.get("CREATION_DATE");
 
 	if(field instanceof NullObject || field == null)
 	{
@@ -433,7 +433,7 @@ public class IEU_UWQ_MW_CS_BASEVIEW_VALS extends FrameworkObject
 	    CREATION_DATE = (Date) field;
 	}
 
-	field = (Object) table.get("LAST_UPDATED_BY");
+	field = table.get("LAST_UPDATED_BY");
 
 	if(field instanceof NullObject || field == null)
 	{
@@ -444,7 +444,7 @@ public class IEU_UWQ_MW_CS_BASEVIEW_VALS extends FrameworkObject
 	    LAST_UPDATED_BY = (Integer) field;
 	}
 
-	field = (Object) table.get("LAST_UPDATE_DATE");
+	field = table.get("LAST_UPDATE_DATE");
 
 	if(field instanceof NullObject || field == null)
 	{
@@ -455,7 +455,7 @@ public class IEU_UWQ_MW_CS_BASEVIEW_VALS extends FrameworkObject
 	    LAST_UPDATE_DATE = (Date) field;
 	}
 
-	field = (Object) table.get("LAST_UPDATE_LOGIN");
+	field = table.get("LAST_UPDATE_LOGIN");
 
 	if(field instanceof NullObject || field == null)
 	{
