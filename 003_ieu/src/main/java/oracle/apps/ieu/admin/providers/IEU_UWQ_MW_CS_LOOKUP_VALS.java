@@ -381,7 +381,7 @@ public class IEU_UWQ_MW_CS_LOOKUP_VALS extends FrameworkObject
 	// Base state is loaded first; the steps below overwrite only this class's columns.
 	super.populate(table);
 
-	field = (Object) table.get("MYWORK_COLUMN_MAP_ID");
+	field = table.get("MYWORK_COLUMN_MAP_ID");
 
 	// A NullObject marker and an absent key both yield null, so a partial table clears the missing
 	// fields instead of keeping their old values.
@@ -396,7 +396,7 @@ public class IEU_UWQ_MW_CS_LOOKUP_VALS extends FrameworkObject
 	    MYWORK_COLUMN_MAP_ID = (Integer) field;
 	}
 
-	field = (Object) table.get("APPLICATION_ID");
+	field = table.get("APPLICATION_ID");
 
 	if(field instanceof NullObject || field == null)
 	{
@@ -407,7 +407,7 @@ public class IEU_UWQ_MW_CS_LOOKUP_VALS extends FrameworkObject
 	    APPLICATION_ID = (Integer) field;
 	}
 
-	field = (Object) table.get("LOOKUP_TYPE");
+	field = table.get("LOOKUP_TYPE");
 
 	if(field instanceof NullObject || field == null)
 	{
@@ -420,7 +420,7 @@ public class IEU_UWQ_MW_CS_LOOKUP_VALS extends FrameworkObject
 	    LOOKUP_TYPE = (String) field;
 	}
 
-	field = (Object) table.get("LOOKUP_CODE");
+	field = table.get("LOOKUP_CODE");
 
 	if(field instanceof NullObject || field == null)
 	{
@@ -431,7 +431,7 @@ public class IEU_UWQ_MW_CS_LOOKUP_VALS extends FrameworkObject
 	    LOOKUP_CODE = (String) field;
 	}
 
-	field = (Object) table.get("SECURITY_GROUP_ID");
+	field = table.get("SECURITY_GROUP_ID");
 
 	if(field instanceof NullObject || field == null)
 	{
@@ -442,7 +442,7 @@ public class IEU_UWQ_MW_CS_LOOKUP_VALS extends FrameworkObject
 	    SECURITY_GROUP_ID = (Integer) field;
 	}
 
-	field = (Object) table.get("OBJECT_VERSION_NUMBER");
+	field = table.get("OBJECT_VERSION_NUMBER");
 
 	if(field instanceof NullObject || field == null)
 	{
@@ -453,7 +453,7 @@ public class IEU_UWQ_MW_CS_LOOKUP_VALS extends FrameworkObject
 	    OBJECT_VERSION_NUMBER = (Integer) field;
 	}
 
-	field = (Object) table.get("CREATED_BY");
+	field = table.get("CREATED_BY");
 
 	if(field instanceof NullObject || field == null)
 	{
@@ -464,7 +464,7 @@ public class IEU_UWQ_MW_CS_LOOKUP_VALS extends FrameworkObject
 	    CREATED_BY = (Integer) field;
 	}
 
-	field = (Object) table.get("CREATION_DATE");
+	field = table.get("CREATION_DATE");
 
 	if(field instanceof NullObject || field == null)
 	{
@@ -475,7 +475,7 @@ public class IEU_UWQ_MW_CS_LOOKUP_VALS extends FrameworkObject
 	    CREATION_DATE = (Date) field;
 	}
 
-	field = (Object) table.get("LAST_UPDATED_BY");
+	field = table.get("LAST_UPDATED_BY");
 
 	if(field instanceof NullObject || field == null)
 	{
@@ -486,7 +486,7 @@ public class IEU_UWQ_MW_CS_LOOKUP_VALS extends FrameworkObject
 	    LAST_UPDATED_BY = (Integer) field;
 	}
 
-	field = (Object) table.get("LAST_UPDATE_DATE");
+	field = table.get("LAST_UPDATE_DATE");
 
 	if(field instanceof NullObject || field == null)
 	{
@@ -497,7 +497,7 @@ public class IEU_UWQ_MW_CS_LOOKUP_VALS extends FrameworkObject
 	    LAST_UPDATE_DATE = (Date) field;
 	}
 
-	field = (Object) table.get("LAST_UPDATE_LOGIN");
+	field = table.get("LAST_UPDATE_LOGIN");
 
 	if(field instanceof NullObject || field == null)
 	{
