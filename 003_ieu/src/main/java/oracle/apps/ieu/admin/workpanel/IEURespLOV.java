@@ -421,7 +421,7 @@ public class IEURespLOV
     String respNameStmt = "select T.responsibility_NAME  from FND_responsibility_TL T, FND_responsibility B where B.responsibility_ID = T.responsibility_ID and B.responsibility_ID = :1  and T.LANGUAGE = :2  ";
   
     conn = (OracleConnection)TransactionScope.getNewConnection();
-    pstmt = (PreparedStatement)conn.prepareStatement(respNameStmt);
+    pstmt = conn.prepareStatement(respNameStmt);
   
     pstmt.setInt(1, respId );
     pstmt.setString(2, sessionLanguage );
@@ -457,7 +457,7 @@ public class IEURespLOV
     String respNameStmt = "select T.responsibility_NAME  from FND_responsibility_TL T, FND_responsibility B where B.responsibility_ID = T.responsibility_ID and B.application_ID = T.application_ID and B.responsibility_ID = :1  and B.application_ID = :2  and T.LANGUAGE = :3 ";
   
     conn = (OracleConnection)TransactionScope.getNewConnection();
-    pstmt = (PreparedStatement)conn.prepareStatement(respNameStmt);
+    pstmt = conn.prepareStatement(respNameStmt);
   
     pstmt.setInt(1, respId );
     pstmt.setInt(2, appId );
