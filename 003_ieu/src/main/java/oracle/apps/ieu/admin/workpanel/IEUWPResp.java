@@ -349,7 +349,7 @@ public class IEUWPResp
         }
 
         jrs = ps.executeQuery();
-        temp = (Vector) new Vector();
+        temp = new Vector();
         while (jrs.next()) {
             if (panel.equals("F")) {
                 temp.addElement(jrs.getString(2));
