@@ -958,7 +958,7 @@ public class UWQClient implements UWQControllerAdapter, Serializable {
                 try {
                     CustomTokenizer st = new CustomTokenizer(lCode, "_");
                     if (st.countTokens() > 1) {
-                        String lang = (String) st.nextToken();
+                        String lang = st.nextToken();
                         Object oldVal =
                             m_uwqUserInfoHash.put("MODULE_NLS_LANG", lang);
                         Logger.writeInfo(mn,
@@ -2584,7 +2584,7 @@ public class UWQClient implements UWQControllerAdapter, Serializable {
         if (m_cmdArgsToReformat.containsKey(name)) {
             Logger.writeLog(mn, "reformatting command " + name);
             // address argument list for reformat
-            Hashtable  args = (Hashtable)command.getHashparams();
+            Hashtable  args = command.getHashparams();
             args.put("occtLineIndex", "0");
             Object[] keys = (Object[])m_cmdArgsToReformat.get(name);
 
