@@ -212,7 +212,7 @@ try
         String URLStr = "http://" + urlName + ":" + serverPort;
         URL myURL = new URL(URLStr);
         Logger.writeInfo(mname,"Getting proxy for "+URLStr);
-        Object[] argsMethod = {(Object) myURL};
+        Object[] argsMethod = {myURL};
         Class[] classArgs = new Class[] { myURL.getClass() };
         // The proxy lookup class is loaded by name and called by reflection. If the class is
         // absent, the result is null or the string has no ":" port, the catch falls back to a
@@ -267,7 +267,7 @@ Logger.writeInfo(mname,"entering");
 String[] retval={RETVAL_POS_ONE};
 
 // the password is masked before the parameters are logged
-String[] logged = (params == null) ? null : (String[]) params.clone();
+String[] logged = (params == null) ? null : params.clone();
 if(logged != null && logged.length > 2) logged[2] = "****";
 printRawParams(logged);
 Vector v = buildLoginParams(mname,params);
@@ -1194,10 +1194,10 @@ if((mediaID == null) || (mediaID.trim().equals("")))
      {
         try {
             CustomTokenizer cst = new CustomTokenizer(params[i],"=",false);
-            String s = cst.nextToken();
-            if(s.equals("IEU_WORK_ITEM_TYPE_PRM"))wiType = cst.nextToken();
-            else if(s.equals("IEU_WORK_ITEM_TITLE_PRM"))title = cst.nextToken();
-            else if(s.equals("IEU_WORK_ITEM_ID_PRM"))wiID = cst.nextToken();
+            String paramName = cst.nextToken();
+            if(paramName.equals("IEU_WORK_ITEM_TYPE_PRM"))wiType = cst.nextToken();
+            else if(paramName.equals("IEU_WORK_ITEM_TITLE_PRM"))title = cst.nextToken();
+            else if(paramName.equals("IEU_WORK_ITEM_ID_PRM"))wiID = cst.nextToken();
             }
         catch(Throwable e){}
       }//for
@@ -1277,9 +1277,9 @@ try
                                 CustomTokenizer st3 = new CustomTokenizer(value,"|");
                                 while(st3.hasMoreTokens())
                                 {
-                                 String s1 = st3.nextToken();
+                                 String mediaTypeUuid = st3.nextToken();
                                  UUID uID = null;
-                                 mTypes.addElement(new UUID(s1));
+                                 mTypes.addElement(new UUID(mediaTypeUuid));
                                 }
                                 }catch (Exception e){}
                                 // Added once for each media type key met. Every such node shares
