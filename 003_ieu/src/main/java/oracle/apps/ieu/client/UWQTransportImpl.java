@@ -543,7 +543,7 @@ public class UWQTransportImpl
     {
         String method = "publishMediaRequestError() ";
         UWQClientController controller =
-          (UWQClientController)UWQClientController.getInstance();
+          UWQClientController.getInstance();
 
         // get it from state controller
         ClientInteraction interaction =
