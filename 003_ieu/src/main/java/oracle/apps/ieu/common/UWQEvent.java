@@ -315,7 +315,7 @@ public class UWQEvent implements Serializable
 			Object[] myObject = (Object[])node.m_CValue;
 			// Start processing the Message
 			if(myObject != null && myObject.length > 0)
-				parseArray(newPrefix , (Object[])myObject);
+				parseArray(newPrefix , myObject);
 		}
 	}
 
