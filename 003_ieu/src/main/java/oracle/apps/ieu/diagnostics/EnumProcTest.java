@@ -215,7 +215,7 @@ public class EnumProcTest extends DiagnosticsBase {
                     // Attribute order is fixed by the row type: 0 node name, 1 status, 2 time as a
                     // BigDecimal.
                     STRUCT oraleStruct = (STRUCT) princArr7[ii];
-                    Object[] princAttr = (Object[]) oraleStruct.getAttributes();
+                    Object[] princAttr = oraleStruct.getAttributes();
                     String nodeName = (String)princAttr[0];
                     trace("node name="+nodeName);
                     String enumStatus = (String)princAttr[1];
@@ -273,7 +273,7 @@ public class EnumProcTest extends DiagnosticsBase {
 
                     for ( int i=0; i<princArr4.length; i++){
                         STRUCT oraleStruct = (STRUCT) princArr4[i];
-                        Object[] princAttr = (Object[]) oraleStruct.getAttributes();
+                        Object[] princAttr = oraleStruct.getAttributes();
 
                         String string1 = (String)princAttr[0];
                         String string2 = (String)princAttr[1];
@@ -299,7 +299,7 @@ public class EnumProcTest extends DiagnosticsBase {
                     reportStr.append("<br>\n<ol>");
                     for ( int i=0; i<princArr5.length; i++){
                         STRUCT oraleStruct = (STRUCT) princArr5[i];
-                        Object[] princAttr = (Object[]) oraleStruct.getAttributes();
+                        Object[] princAttr = oraleStruct.getAttributes();
 
                         String string1 = (String)princAttr[0];
                         String string2 = (String)princAttr[1];
@@ -325,7 +325,7 @@ public class EnumProcTest extends DiagnosticsBase {
                     // lists.
                     for ( int i=0; i<princArr6.length; i++){
                         STRUCT oraleStruct = (STRUCT) princArr6[i];
-                        Object[] princAttr = (Object[]) oraleStruct.getAttributes();
+                        Object[] princAttr = oraleStruct.getAttributes();
 
                         String string1 = (String)princAttr[0];
                         String string2 = (String)princAttr[1];
