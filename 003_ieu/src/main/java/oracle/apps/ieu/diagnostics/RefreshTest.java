@@ -100,7 +100,7 @@ public class RefreshTest extends oracle.apps.ieu.diagnostics.DiagnosticsBase {
     public boolean runTest() {
         testResult = false;
 
-        rtnode s = null;
+        rtnode node = null;
         Vector aVec;
 
         try {
@@ -197,31 +197,31 @@ public class RefreshTest extends oracle.apps.ieu.diagnostics.DiagnosticsBase {
 	 		    Integer toBeDeleted = new Integer(u);
 			    int p = Integer.parseInt(attrs[2].toString());
 			    int w = Integer.parseInt(attrs[3].toString());
-			    String s2 = (String) attrs[4];
+			    String status = (String) attrs[4];
 			    BigDecimal t = new BigDecimal("0");
 			    t = (BigDecimal) attrs[5];
 			    trace("time=" + t);
 			    if (t != null)
 				timetaken = t.intValue();
 
-			    trace( i + ". " + u + ", " + p + ", " + w + ", " + sName + ", " + s2 + ", " + timetaken);
-				formOrderedVec(aVec, new rtnode(u, p, w, sName, s2, timetaken));
+			    trace( i + ". " + u + ", " + p + ", " + w + ", " + sName + ", " + status + ", " + timetaken);
+				formOrderedVec(aVec, new rtnode(u, p, w, sName, status, timetaken));
 			}
 
 			   // build the tree: nodes without a parent become root nodes
 			   Vector rootNodes = new Vector();
 				for (i=0; i< aVec.size(); i++) {
-				    s = (rtnode) aVec.elementAt(i);
-				    if (s.pid == 0){ // root of tree
-					rootNodes.addElement(s);
+				    node = (rtnode) aVec.elementAt(i);
+				    if (node.pid == 0){ // root of tree
+					rootNodes.addElement(node);
 				    }else{
-					rtnode pNode = FindPNode(rootNodes, s.pid, 0);
+					rtnode pNode = FindPNode(rootNodes, node.pid, 0);
 
 					if (pNode == null){
-						trace("No node for parent node id " + s.pid + " in top nodes.");
-					       rootNodes.addElement(s);
+						trace("No node for parent node id " + node.pid + " in top nodes.");
+					       rootNodes.addElement(node);
 					}else{
-						pNode.childNodesVec.addElement(s);
+						pNode.childNodesVec.addElement(node);
 					 }					
 					
 			     }
@@ -229,7 +229,7 @@ public class RefreshTest extends oracle.apps.ieu.diagnostics.DiagnosticsBase {
 				aVec.removeAllElements();
 			       rtnode currentPkg = null;
 				sb.append("<br>\n");
-				appendNodeListToReport((StringBuffer)sb, rootNodes, 0);	
+				appendNodeListToReport(sb, rootNodes, 0);	
 				
 				sb.append(AOLMessageManager.getMessageSt(this.APP_NAME,"IEU_DIAG_RTOTAL_TIME"));
 				sb.append(" ");
@@ -334,7 +334,7 @@ public class RefreshTest extends oracle.apps.ieu.diagnostics.DiagnosticsBase {
     }
 
 
-	void formOrderedVec(Vector aVec, rtnode s){
+	void formOrderedVec(Vector aVec, rtnode node){
 		if (aVec == null)
 			return;
 		         int anSize = aVec.size();
@@ -346,21 +346,21 @@ public class RefreshTest extends oracle.apps.ieu.diagnostics.DiagnosticsBase {
 			    currentPkg = (rtnode)aVec.elementAt(ii);
 
 			  // nodes are ordered by parent id, then by weight
-			    if (s.pid > currentPkg.pid){
+			    if (node.pid > currentPkg.pid){
 				continue;
-			    }else if (s.pid < currentPkg.pid){
+			    }else if (node.pid < currentPkg.pid){
 				positionFound = true;
 				break;
-			    } else if (s.wt < currentPkg.wt){
+			    } else if (node.wt < currentPkg.wt){
 				positionFound = true;
 				break;
 			    }
 			} 
 
 			if (positionFound){
-			         aVec.insertElementAt(s, ii);
+			         aVec.insertElementAt(node, ii);
 			}else{
-				aVec.addElement(s);
+				aVec.addElement(node);
 			}
 	}
 
