@@ -145,7 +145,7 @@ public class UserValidNodes extends DiagnosticsBase {
       String returnStatus = callStmt.getString(1);
       int    msgCount     = callStmt.getInt(2);
       String msgData      = callStmt.getString(3);
-      ARRAY  valid_nodes  = (ARRAY) callStmt.getARRAY(6);
+      ARRAY  valid_nodes  = callStmt.getARRAY(6);
 
       // generate a test report
       Object[] local_array = (Object[])valid_nodes.getOracleArray();
