@@ -117,7 +117,7 @@ public class ViewTest extends DiagnosticsBase {
       String returnStatus = callStmt.getString(1);
       int    msgCount     = callStmt.getInt(2);
       String msgData      = callStmt.getString(3);
-      ARRAY  invalid_view_names  = (ARRAY) callStmt.getARRAY(6);
+      ARRAY  invalid_view_names  = callStmt.getARRAY(6);
 
       // generate a test report
       String [] invalidviews = (String []) invalid_view_names.getArray();
