@@ -148,8 +148,8 @@ public class WorkItemNotMember extends WorkRepositoryDDiagBase
       // It is also the error text for both failure paths.
       printOut+="Call IEU_DIAG_AUDIT_TRACK_PVT.getNotMember() return status is  "+sts+", error message is "+errData;
 
-      ARRAY groupname = (ARRAY) stmt.getARRAY(6);
-      ARRAY notmember = (ARRAY) stmt.getARRAY(7);
+      ARRAY groupname = stmt.getARRAY(6);
+      ARRAY notmember = stmt.getARRAY(7);
      // getARRAY returns null for a null collection. That makes getArray throw, and the failure is
      // reported through the catch block.
      Object [] groupname1dArr = (Object[]) groupname.getArray();
