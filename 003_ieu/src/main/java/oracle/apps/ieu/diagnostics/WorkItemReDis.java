@@ -148,7 +148,7 @@ public class WorkItemReDis extends WorkItemDisDiagBase
       // printOut is appended to, not replaced, so repeated runs on one instance accumulate text.
       // It is also the error text for both failure paths.
       printOut+="Call IEU_DIAG_AUDIT_TRACK_PVT.getREDIS() return status is  "+sts+", error message is "+errData;
-      ARRAY requeued = (ARRAY) stmt.getARRAY(7);
+      ARRAY requeued = stmt.getARRAY(7);
       // getARRAY returns null for a null collection. That makes getArray throw, and the failure is
       // reported through the catch block.
       Object [] requeued1dArr = (Object[]) requeued.getArray();
