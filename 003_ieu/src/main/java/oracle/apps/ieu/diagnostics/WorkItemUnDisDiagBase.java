@@ -118,7 +118,7 @@ public abstract class WorkItemUnDisDiagBase extends QATestImpl
 	   ", app = " + currentLoginApplicationID +
 	   ",lang = " + currentLoginLangCode );
 
-    rgn = Region.getRegion( (OracleConnection) conn, regionName, currentLoginResID,
+    rgn = Region.getRegion( conn, regionName, currentLoginResID,
 					   currentLoginApplicationID, currentLoginLangCode );
     prompts = rgn.getPrompts( conn, currentLoginLangCode );
 
