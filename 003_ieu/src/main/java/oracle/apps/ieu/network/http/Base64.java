@@ -213,7 +213,7 @@ public class Base64
                         break;
                     // make sure the char is one of the possible base64 chars
                     // if it isn't, ignore it.
-                    dc = (int)check(data[i++]);
+                    dc = check(data[i++]);
                     if (dc >= 0)
                         buf0[bufferPos++] = (byte)dc;
                 }
