@@ -32,7 +32,7 @@ public class UWQQuickFilterAMImpl extends OAApplicationModuleImpl
   public void initQfCommonVO()
   {
     OAViewObject uwqQfCommonVO =
-      (OAViewObject)getUWQQfCommonVO();
+      getUWQQfCommonVO();
     if (uwqQfCommonVO != null &&  !uwqQfCommonVO.isPreparedForExecution())
     {
       // A max fetch size of 0 stops the VO from querying the database, so it holds only the row
@@ -41,7 +41,7 @@ public class UWQQuickFilterAMImpl extends OAApplicationModuleImpl
       UWQQfCommonVORowImpl uwqQfCommonVORowImpl = (UWQQfCommonVORowImpl)uwqQfCommonVO.createRow();
       // STATUS_INITIALIZED keeps the new row out of pending changes, so it is neither validated
       // nor posted on commit unless an attribute is later set.
-      uwqQfCommonVORowImpl.setNewRowState((byte) Row.STATUS_INITIALIZED);
+      uwqQfCommonVORowImpl.setNewRowState(Row.STATUS_INITIALIZED);
       uwqQfCommonVO.insertRow(uwqQfCommonVORowImpl);
     }
   }
@@ -56,7 +56,7 @@ public class UWQQuickFilterAMImpl extends OAApplicationModuleImpl
   {
     
    OAViewObject uwqQfCommonVO =
-      (OAViewObject)getUWQQfCommonVO();
+      getUWQQfCommonVO();
     if (uwqQfCommonVO != null)
     {
         UWQQfCommonVORowImpl uwqQfCommonVORowImpl = (UWQQfCommonVORowImpl)uwqQfCommonVO.getCurrentRow();
@@ -88,7 +88,7 @@ public class UWQQuickFilterAMImpl extends OAApplicationModuleImpl
     String uuipId = null;
     
     OAViewObject uwqQfNodeEnumerationVO =
-      (OAViewObject)getUWQQfNodeEnumerationVO();
+      getUWQQfNodeEnumerationVO();
     if (uwqQfNodeEnumerationVO != null)
     {
         // Clearing the binds and the dynamic where clause first keeps values from an earlier call
@@ -126,7 +126,7 @@ public class UWQQuickFilterAMImpl extends OAApplicationModuleImpl
     String nodeDsId = null;
     
     OAViewObject uwqQfDataSourceVO =
-      (OAViewObject)getUWQQfDataSourceVO();
+      getUWQQfDataSourceVO();
     if (uwqQfDataSourceVO != null)
     {
         uwqQfDataSourceVO.setWhereClauseParams(null);
@@ -163,7 +163,7 @@ public class UWQQuickFilterAMImpl extends OAApplicationModuleImpl
     String respAppId  = null;
 
     // Retrieve the user's current responsibility 
-    OADBTransaction oaDbTransaction=(OADBTransaction)this.getOADBTransaction();
+    OADBTransaction oaDbTransaction=this.getOADBTransaction();
     int responsibilityId =  oaDbTransaction.getResponsibilityId();
     int responsibilityAppId = oaDbTransaction.getResponsibilityApplicationId();
 
@@ -198,7 +198,7 @@ public class UWQQuickFilterAMImpl extends OAApplicationModuleImpl
     
     // Initialize the view object 
     OAViewObject uwqQfVisibleColumnValidationVO =
-      (OAViewObject)getUWQQfVisibleColumnValidationVO();
+      getUWQQfVisibleColumnValidationVO();
     if (uwqQfVisibleColumnValidationVO != null)
     {
         uwqQfVisibleColumnValidationVO.setWhereClauseParams(null);
@@ -231,7 +231,7 @@ public class UWQQuickFilterAMImpl extends OAApplicationModuleImpl
     
       // Initialize the view object 
       OAViewObject uwqQfParamSetVO =
-         (OAViewObject)getUWQQfParamSetVO();
+         getUWQQfParamSetVO();
     if (uwqQfParamSetVO != null)
     {
         uwqQfParamSetVO.setWhereClauseParams(null);
@@ -271,7 +271,7 @@ public class UWQQuickFilterAMImpl extends OAApplicationModuleImpl
     
     // Initialize the view object 
     OAViewObject uwqQfParmSetWORespVO =
-      (OAViewObject)getUWQQfParamSetWORespVO();
+      getUWQQfParamSetWORespVO();
     if (uwqQfParmSetWORespVO != null)
     {
         uwqQfParmSetWORespVO.setWhereClauseParams(null);
@@ -303,7 +303,7 @@ public class UWQQuickFilterAMImpl extends OAApplicationModuleImpl
     int collCount = 0;
 
     OAViewObject qfHeaderSequenceVO =
-      (OAViewObject)getUWQQfHeaderSequenceVO();
+      getUWQQfHeaderSequenceVO();
      if (qfHeaderSequenceVO != null)
     {
         qfHeaderSequenceVO.setWhereClause(null);
@@ -335,7 +335,7 @@ public class UWQQuickFilterAMImpl extends OAApplicationModuleImpl
   public void queryColProperties(String selectedDisableQf , String qfAction)
   {
     OAViewObject uwQfPropertiesVO =
-      (OAViewObject)getUWQQfPropertiesVO();
+      getUWQQfPropertiesVO();
     if (uwQfPropertiesVO != null)
     {
         uwQfPropertiesVO.setWhereClauseParams(null);
@@ -369,7 +369,7 @@ public class UWQQuickFilterAMImpl extends OAApplicationModuleImpl
     else
     {
     OAViewObject uwqQfCommonVO =
-      (OAViewObject)getUWQQfCommonVO();
+      getUWQQfCommonVO();
     if (uwqQfCommonVO != null)
     {
         UWQQfCommonVORowImpl uwqQfCommonVORowImpl = (UWQQfCommonVORowImpl)uwqQfCommonVO.getCurrentRow();
@@ -456,7 +456,7 @@ public class UWQQuickFilterAMImpl extends OAApplicationModuleImpl
                   uwqQfColumnQueryVORowImpl.setWhereClause(rset.getString(2));
                   // Marked initialized so these display-only rows are not treated as pending
                   // inserts.
-                  uwqQfColumnQueryVORowImpl.setNewRowState((byte) Row.STATUS_INITIALIZED);
+                  uwqQfColumnQueryVORowImpl.setNewRowState(Row.STATUS_INITIALIZED);
                   qfViewObject.insertRow(uwqQfColumnQueryVORowImpl);
                 }
               } //while loop          
