@@ -40,7 +40,7 @@ public class UWQQuickFilterCO extends OAControllerImpl {
         super.processRequest(pageContext, webBean);
         
         OAApplicationModule appModule =
-            (OAApplicationModule)pageContext.getApplicationModule(webBean);
+            pageContext.getApplicationModule(webBean);
         // The common object is initialized on every request, before enableQfRegion decides the
         // flag, whatever the profile says.
         initializeQfCommonObject(appModule);
