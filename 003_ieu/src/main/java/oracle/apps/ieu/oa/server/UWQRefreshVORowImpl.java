@@ -705,7 +705,7 @@ public class UWQRefreshVORowImpl extends OAViewRowImpl
             setNodeWeight((Number)value);
             return;
         case NOTVALID:
-            setNotValid((String)((String)value));
+            setNotValid(((String)value));
             return;
         case OBJECTVERSIONNUMBER:
             setObjectVersionNumber((Number)value);
