@@ -394,7 +394,7 @@ public class UWQPageCO extends OAControllerImpl implements Serializable, Service
                     Serializable[] paramsToPassToAm =
                         util.gethGridSettings().prepareParamsForHGridEvent(pageContext, am, this);
                     if (paramsToPassToAm != null) {
-                        am.invokeMethod("executeQFQuery", new Serializable[] { (Serializable)getnodeDetailsMap().get("NODE_ID"), (Serializable)getnodeDetailsMap().get("NODE_VIEW"), (Serializable)getnodeDetailsMap().get("NODE_WHERE_CLAUSE"), (Serializable)getnodeDetailsMap().get("NODE_DATASOURCE"),
+                        am.invokeMethod("executeQFQuery", new Serializable[] { getnodeDetailsMap().get("NODE_ID"), getnodeDetailsMap().get("NODE_VIEW"), getnodeDetailsMap().get("NODE_WHERE_CLAUSE"), getnodeDetailsMap().get("NODE_DATASOURCE"),
                                                                   advTabViewName });
                     }
                 }
@@ -896,7 +896,7 @@ public class UWQPageCO extends OAControllerImpl implements Serializable, Service
 
     private void validatePageRender(OAPageContext pageContext, OAApplicationModule am) {
 
-        Serializable[] params = { (String)resourceId };
+        Serializable[] params = { resourceId };
 
         firstload = (String)pageContext.getSessionValue("FIRST_LOAD");
         if (firstload != null && !"".equals(firstload)) {
