@@ -303,9 +303,9 @@ public class UWQAdvanceTable {
 		popupBean.setViewUsageName("" + data.get("DYNAMIC_VIEW_INSTANCE_NAME").getMISC() + "");
 		// The result of getColumnAsParameters starts with "&", so it joins straight onto viewName.
 		// The SEL_ENUM_ID and NODE_VIEW values are cast to String.
-		popupBean.setParameters("selEnumId=" + (String) pageCo.getnodeDetailsMap().get("SEL_ENUM_ID")
+		popupBean.setParameters("selEnumId=" + pageCo.getnodeDetailsMap().get("SEL_ENUM_ID")
 				+ "&RESOURCE_ID_AS_PARAM=" + resourceId + "&viewName="
-				+ (String) pageCo.getnodeDetailsMap().get("NODE_VIEW") + "" + getColumnAsParameters(data));
+				+ pageCo.getnodeDetailsMap().get("NODE_VIEW") + "" + getColumnAsParameters(data));
 
 		oaimageBean.setPopupEnabled(true);
 		oaimageBean.setPopupRenderEvent("onClick");
