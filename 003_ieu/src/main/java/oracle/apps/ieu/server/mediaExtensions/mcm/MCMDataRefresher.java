@@ -88,7 +88,7 @@ public class MCMDataRefresher extends Timeout
       trace.write( 47, strMessage + "Updating Single agent queue data" );
 
     MediaProviderAgent [] agentAry = new MediaProviderAgent [ 1 ];
-    agentAry[0] = (MediaProviderAgent) agent;
+    agentAry[0] = agent;
 
     // If a login is in progress, waits up to 10000 ms for a notify on m_refreshSynch, then
     // refreshes whether or not login finished. An interrupt is ignored.
@@ -275,7 +275,7 @@ public class MCMDataRefresher extends Timeout
 
         MCMMediaProviderAgent pAgent = ( MCMMediaProviderAgent ) ary[ iCnt ];
 
-        UWQAgentImpl uAgent = (UWQAgentImpl)pAgent.getUWQAgent();
+        UWQAgentImpl uAgent = pAgent.getUWQAgent();
 
         String strAgentID = uAgent.getAgentID( );
         // A non-numeric agent ID throws NumberFormatException here. The generic catch then
@@ -721,12 +721,12 @@ class MCMDataRefresherRunnable implements Runnable
   public void run()
   {
     MediaProviderAgent       agents []   =    new MediaProviderAgent[1];
-    agents[0]                        =    (MediaProviderAgent)m_agent;
+    agents[0]                        =    m_agent;
     refresh    ( agents, m_mediaType , m_invalidateFlag );
 
     /* The following part is in case its called due to a refresh request. This should refresh the refresh tags
        on the agent. */
-    UWQAgentImpl uwqAgent = (UWQAgentImpl )m_agent.getUWQAgent ( );
+    UWQAgentImpl uwqAgent = m_agent.getUWQAgent ( );
     try
     {
       uwqAgent.receiveServerEvent ( MediaProviderUtil.getRefreshEvent( m_CMCMProvider,
