@@ -76,7 +76,7 @@ public class MCMMediaProviderAgent extends MediaProviderAgent
         trace = ServerUtilHolder.getTrace();
         try
         {
-            m_mediaProvider = (MCMMediaProvider)provider;
+            m_mediaProvider = provider;
         }
         catch(ClassCastException e)
         {
@@ -1068,7 +1068,7 @@ private void logout(boolean isNewLoginRequired)
       String classification = null;
       try
       {
-        classification = (String)data[0];
+        classification = data[0];
         if(classification != null)
         {
            classification = classification.trim();
@@ -2235,7 +2235,7 @@ private void logout(boolean isNewLoginRequired)
      */
     public void publishTelephonyConnectionLost()
     {
-        Trace ourTrace = (Trace)UWQServerLauncher.trace;
+        Trace ourTrace = UWQServerLauncher.trace;
         String METHOD = "publishTelephonyConnectionLost() ";
         String eventName = "CCT_OTS_TELEPHONY_CONN_LOST";
 
