@@ -49,7 +49,7 @@ public class ErrorMessage
 
         // Otherwise the empty table stays, so getDetails can clone it without a null check.
         if(m_event.getHashtable() != null)
-	    this.m_table = (Hashtable)m_event.getHashtable();
+	    this.m_table = m_event.getHashtable();
 
 	m_details = false;
     }
@@ -239,13 +239,13 @@ public class ErrorMessage
 		StringBuffer t_appendBuffer = new StringBuffer();
 		String leftovers = "";
 
-		t_currentToken = (String)t_tokenTokenizer.nextToken();
+		t_currentToken = t_tokenTokenizer.nextToken();
 
 		CustomTokenizer t_wordTokenizer;
 		String t_workString;
 		t_wordTokenizer = new CustomTokenizer(t_currentToken);
 		if(t_wordTokenizer.hasMoreTokens())
-		    t_workString = (String)t_wordTokenizer.nextToken();
+		    t_workString = t_wordTokenizer.nextToken();
 		else
 		    t_workString = t_currentToken;
 
@@ -253,7 +253,7 @@ public class ErrorMessage
 		if(t_currentToken.length() - t_workString.length() > 0)
 		    leftovers = t_currentToken.substring(t_workString.length());
 
-		t_trimmed_token = getTrimmed((String)t_workString,
+		t_trimmed_token = getTrimmed(t_workString,
 					     p_lookupTable);
 
 		if(t_trimmed_token != null)
