@@ -25,7 +25,7 @@ public class ForwardIterator implements Iterator
         m_list = list;
         // An empty list starts at the head node; otherwise iteration starts after it. A null list
         // throws NullPointerException here.
-        m_current = (m_list.isEmpty()) ? m_list.getHead() : ((ListNode) (m_list.getHead())).m_next;
+        m_current = (m_list.isEmpty()) ? m_list.getHead() : (m_list.getHead()).m_next;
     }
 
     /**
@@ -55,7 +55,7 @@ public class ForwardIterator implements Iterator
      */
     public void reset()
     {
-        m_current = (m_list.isEmpty()) ? m_list.getHead() : ((ListNode) (m_list.getHead())).m_next;
+        m_current = (m_list.isEmpty()) ? m_list.getHead() : (m_list.getHead()).m_next;
     }
 
     public void next()
