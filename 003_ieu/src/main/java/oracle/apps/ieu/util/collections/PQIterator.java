@@ -25,7 +25,7 @@ public class PQIterator implements Iterator
         m_masterList = pq;
         // Iteration uses the result of copy(); elements are dequeued from it, not from
         // m_masterList.
-        m_currentList = (PriorityQueue)m_masterList.copy();
+        m_currentList = m_masterList.copy();
     }
 
     /**
@@ -55,7 +55,7 @@ public class PQIterator implements Iterator
     public void reset()
     {
         // A fresh copy restarts iteration from the queue's current contents.
-        m_currentList = (PriorityQueue)m_masterList.copy();
+        m_currentList = m_masterList.copy();
     }
 
     // Advancing happens in getElement().
