@@ -303,7 +303,7 @@ import oracle.apps.ieu.util.collections.PriorityQueue;
         try {
           // Uses round-robin selection. Any failure, including an empty list, yields null instead
           // of an exception.
-          con = ((DBConnection)getDBConnection( null )).getConnection();
+          con = getDBConnection( null ).getConnection();
         } catch(Exception e) {}        
         return con;
      }
