@@ -39,7 +39,7 @@ public class NextWorkAMImpl extends OAApplicationModuleImpl
 
   public String checkGetNextWorkSetup(String workSourceCode) 
   {
-    OADBTransaction transaction = (OADBTransaction)getOADBTransaction();
+    OADBTransaction transaction = getOADBTransaction();
 
     if (transaction == null) {
       throw new OAException("IEU", "IEU_OA_EXCEPTION - transaction is null");
@@ -259,7 +259,7 @@ public class NextWorkAMImpl extends OAApplicationModuleImpl
     resId = new BigDecimal(agentId);
 	}
 
-    OADBTransaction transaction = (OADBTransaction)getOADBTransaction();
+    OADBTransaction transaction = getOADBTransaction();
 
     if (transaction == null) {
       throw new OAException("IEU", "IEU_OA_EXCEPTION - transaction is null");
