@@ -120,8 +120,8 @@ public class ControllerCommand
   public static Image loadImage(String imageFileName)
   {
     // Loads from the images folder beside this class and scales to 17 by 18 pixels with the
-    // default hint (1).
-    return ImageUtils.getImageResource(ControllerCommand.class, "images/" + imageFileName).getScaledInstance(17, 18, 1);
+    // default hint.
+    return ImageUtils.getImageResource(ControllerCommand.class, "images/" + imageFileName).getScaledInstance(17, 18, Image.SCALE_DEFAULT);
   }
 
   void setEnabled(boolean en)
