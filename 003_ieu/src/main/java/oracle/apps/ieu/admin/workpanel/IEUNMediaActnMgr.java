@@ -71,7 +71,7 @@ public class IEUNMediaActnMgr
       OracleConnection conn = (OracleConnection)TransactionScope.getNewConnection();
       // ROWNUM is taken in the outer select, after the inner ORDER BY has run. It therefore
       // numbers rows in name order, which the page arithmetic depends on.
-      String s2 = " select rownum, nonmedia_action_id, action_object_code,NAME, responsibility_id, source_for_task_flag, maction_def_id ";
+      String outerSelect = " select rownum, nonmedia_action_id, action_object_code,NAME, responsibility_id, source_for_task_flag, maction_def_id ";
 
       // build the inner query.. with all the fields required..
       query = new StringBuffer();
@@ -89,7 +89,7 @@ public class IEUNMediaActnMgr
       int endrow   = (pageNo + 1) * pageSize;
 
       // build final query
-      String query3 = s2 + " from ( " + query.toString() + " ) "; 
+      String query3 = outerSelect + " from ( " + query.toString() + " ) "; 
       // A negative endrow, such as pageNo 0 with pageSize -1, drops the limit and returns every
       // row from row 1. The :2 bind below must be set under the same condition, or the statement
       // has an unbound or extra parameter.
