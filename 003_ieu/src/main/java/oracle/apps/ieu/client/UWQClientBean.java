@@ -272,9 +272,9 @@ public class UWQClientBean
                         {
                             mediaItemIdFound = true;
                         }
-                        Object obj1 = mParms.get(key1);
-                        m_sender.addToSender(key1,obj1,"String");
-                        String str = "["+key1+"|" + obj1 + "]";   
+                        Object value = mParms.get(key1);
+                        m_sender.addToSender(key1,value,"String");
+                        String str = "["+key1+"|" + value + "]";   
                         logParams.append(str);
                     }
                 } 
