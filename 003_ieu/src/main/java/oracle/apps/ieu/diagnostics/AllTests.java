@@ -142,21 +142,21 @@ public class AllTests extends DiagnosticsBase
 					msgtokens.clear();
 					msgtokens.put("IEU_DIAG_TEST_NAME", name);
 
-					String s = AOLMessageManager.getMessageSt(APP_NAME, "IEU_DIAG_TEST_ERROR", msgtokens);
-					errors.append("<li>" + s + "<br>\n");
+					String message = AOLMessageManager.getMessageSt(APP_NAME, "IEU_DIAG_TEST_ERROR", msgtokens);
+					errors.append("<li>" + message + "<br>\n");
 					if (err == null || err.length() == 0) {
-						s = AOLMessageManager.getMessageSt(APP_NAME, "IEU_DIAG_NO_ERROR_INFO", msgtokens);
-						errors.append(s + "<br><br>\n");
+						message = AOLMessageManager.getMessageSt(APP_NAME, "IEU_DIAG_NO_ERROR_INFO", msgtokens);
+						errors.append(message + "<br><br>\n");
 					} else {
 						errors.append(err + "<br><br>\n");
 					}
 					errors.append("</li>\n");
 
-					s = AOLMessageManager.getMessageSt(APP_NAME, "IEU_DIAG_TEST_FIXINFO", msgtokens);
-					fixInfo.append("<li>" + s + "<br>\n");
+					message = AOLMessageManager.getMessageSt(APP_NAME, "IEU_DIAG_TEST_FIXINFO", msgtokens);
+					fixInfo.append("<li>" + message + "<br>\n");
 					if (fix == null || fix.length() == 0) {
-						s = AOLMessageManager.getMessageSt(APP_NAME, "IEU_DIAG_NO_FIXINFO", msgtokens);
-						fixInfo.append(s + "<br><br>\n");
+						message = AOLMessageManager.getMessageSt(APP_NAME, "IEU_DIAG_NO_FIXINFO", msgtokens);
+						fixInfo.append(message + "<br><br>\n");
 					} else {
 						fixInfo.append(fix + "<br><br>\n");
 					}
