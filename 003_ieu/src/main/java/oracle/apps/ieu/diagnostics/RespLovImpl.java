@@ -126,8 +126,8 @@ public class RespLovImpl extends QALovAbstract {
 
          }catch(FrameworkException f1){
                f1.printStackTrace();
-         }catch(SQLException s1){
-               s1.printStackTrace();
+         }catch(SQLException sqlException){
+               sqlException.printStackTrace();
          }
 
     }
