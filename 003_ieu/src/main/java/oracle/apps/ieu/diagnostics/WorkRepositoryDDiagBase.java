@@ -106,7 +106,7 @@ public abstract class WorkRepositoryDDiagBase extends QATestImpl {
    * of existing keys adds no entries during enumeration.
    */
   protected void generateErrorAndFixStrings() throws Exception {
-    String s;
+    String message;
     String key;
     String elem;
     Enumeration temp;
@@ -118,12 +118,12 @@ public abstract class WorkRepositoryDDiagBase extends QATestImpl {
     while (temp.hasMoreElements()) {
        key = (String) temp.nextElement();
        if(key.equals("1")) {
-           s =  (String)(errorHt.get("1"));
+           message =  (String)(errorHt.get("1"));
        } else {
-           s = AOLMessageManager.getMessageSt(APP_NAME, key);
+           message = AOLMessageManager.getMessageSt(APP_NAME, key);
        }
-       trace("AOLMessageManager returned '" + s + "' for '" + key + "'");
-       errorHt.put(key, s);
+       trace("AOLMessageManager returned '" + message + "' for '" + key + "'");
+       errorHt.put(key, message);
     }
 
     //
@@ -133,9 +133,9 @@ public abstract class WorkRepositoryDDiagBase extends QATestImpl {
     while (temp.hasMoreElements()) {
        key = (String) temp.nextElement();
        elem = (String) fixHt.get(key);
-       s = AOLMessageManager.getMessageSt(APP_NAME, elem);
-       trace("AOLMessageManager returned '" + s + "' for '" + elem + "'");
-       fixHt.put(key, s);
+       message = AOLMessageManager.getMessageSt(APP_NAME, elem);
+       trace("AOLMessageManager returned '" + message + "' for '" + elem + "'");
+       fixHt.put(key, message);
     }
   }
 
