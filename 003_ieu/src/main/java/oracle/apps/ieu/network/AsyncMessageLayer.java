@@ -156,7 +156,7 @@ public class AsyncMessageLayer
 
   {
 
-    Session s;
+    Session session;
 
     // The bit test skips building the log string when bit 1 of the log level is clear.
     if( ( SjmLog.s_logLevel & 1 ) == 1 )
@@ -172,7 +172,7 @@ public class AsyncMessageLayer
     }
 
     // An id not found in SessionTable throws rather than being ignored.
-    if( ( s = SessionTable.get( sessionId ) ) == null )
+    if( ( session = SessionTable.get( sessionId ) ) == null )
 
     {
 
@@ -182,7 +182,7 @@ public class AsyncMessageLayer
 
     }
 
-    s.shutdown();
+    session.shutdown();
 
   }
 
@@ -507,9 +507,9 @@ public class AsyncMessageLayer
 
   {
 
-    Session s;
+    Session session;
 
-    if( ( s = SessionTable.get( sessionId ) ) == null )
+    if( ( session = SessionTable.get( sessionId ) ) == null )
 
     {
 
@@ -519,7 +519,7 @@ public class AsyncMessageLayer
 
     }
 
-    return s.getServerEntryPoint();
+    return session.getServerEntryPoint();
 
   }
 
@@ -567,9 +567,9 @@ public class AsyncMessageLayer
 
   {
 
-    Session s;
+    Session session;
 
-    if( ( s = SessionTable.get( sessionId ) ) == null )
+    if( ( session = SessionTable.get( sessionId ) ) == null )
 
     {
 
@@ -578,13 +578,13 @@ public class AsyncMessageLayer
     }
 
     // A closed session reports false without probing its connection.
-    if( s.isClosed() ) {
+    if( session.isClosed() ) {
 
       return false;
 
     }
 
-    return s.checkConnection();
+    return session.checkConnection();
 
   }
 
