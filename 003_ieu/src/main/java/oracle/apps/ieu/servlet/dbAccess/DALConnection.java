@@ -48,7 +48,7 @@ public class DALConnection implements Connection
   }
 
   public Statement createStatement()  throws SQLException {
-    return (Statement) new DALStatementImpl(m_url);
+    return new DALStatementImpl(m_url);
   }
 
   public PreparedStatement prepareStatement( String sql )  throws SQLException {
