@@ -87,7 +87,7 @@ public class DALDriverManager extends ServletManager
   public static Connection getConnection() throws SQLException
   {
     DALDriverManager.checkState();
-    return (Connection) new DALConnection(DALDriverManager.s_url);
+    return new DALConnection(DALDriverManager.s_url);
   }
 
   /**
