@@ -216,7 +216,7 @@ public class FrameworkObject {
         for (int i = 0; i < props.size(); i++) {
             String p = (String) props.get(i);
             Object v = convert(beanClass, p, rs.getObject(i + 1));
-            h.put(p, v == null ? (Object) new NullObject() : v);
+            h.put(p, v == null ? new NullObject() : v);
         }
         obj.populate(h);
         obj.mLoadState = STATE_LOADED;
