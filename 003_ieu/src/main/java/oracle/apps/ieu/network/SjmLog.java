@@ -117,8 +117,8 @@ public class SjmLog
   /**
    * Maps a single level bit to its tag: 1 debug, 2 info, 4 warning, 8 error, 16 HTTP.
    */
-  public static String getEventString(short i){
-    switch(i){
+  public static String getEventString(short level){
+    switch(level){
     case 1:
       return "[DEBUG] ";
     case 2:
@@ -160,18 +160,18 @@ public class SjmLog
 
   }
 
-  public static boolean write(short i,String s){
+  public static boolean write(short level,String message){
     // This path skips the local bitmask check, because Trace gets the level through setLvl.
     if(m_trace!=null) {
-      m_trace.write(i,getEventString(i)+s);
+      m_trace.write(level,getEventString(level)+message);
       return true;
     }
     synchronized(s_instance)
       {
-	// Every bit of i must be set, e.g. with level 12, i=4 is written and i=1 is not.
-	if((s_logLevel&i)==i)
+	// Every bit of level must be set, e.g. with log level 12, level 4 is written and level 1 is not.
+	if((s_logLevel&level)==level)
 	  {
-	    return write(getEventString(i)+s);
+	    return write(getEventString(level)+message);
 	  }
 	return false;
       }
@@ -187,13 +187,13 @@ public class SjmLog
 	try{
 	  getInstance().m_current.setTime(System.currentTimeMillis());
 	  s_instance.m_currentString = m_df.format(s_instance.m_current);
-	  String s = Thread.currentThread().getName();
+	  String threadName = Thread.currentThread().getName();
 	  // The length counts timestamp, space, "[", thread name, "] ", message and newline. For a
 	  // 23-character timestamp, thread "main" and message "hi", that is 23+1+4+3+2+1=34.
 	  getInstance().m_output.write
-	    (s_instance.m_currentString + " " +"["+s+"] " + str + "\n",
+	    (s_instance.m_currentString + " " +"["+threadName+"] " + str + "\n",
 	     0, 
-	     s_instance.m_currentString.length() +1 + s.length() + 3 + str.length() + 1);
+	     s_instance.m_currentString.length() +1 + threadName.length() + 3 + str.length() + 1);
 	  getInstance().m_output.flush();
 	  return true;
 
