@@ -76,11 +76,11 @@ public class IEUMediaTypesList
       {
           conn = (OracleConnection) TransactionScope.getConnection();
 
-          stmt = (PreparedStatement)conn.prepareStatement((String)sql.toString());
+          stmt = (PreparedStatement)conn.prepareStatement(sql.toString());
 
           // Binds the language code to :1, so only translations in that language are returned.
           stmt.setString(1, preferred );
-          rs = (ResultSet)stmt.executeQuery();
+          rs = stmt.executeQuery();
 
           while(rs.next())
           {
@@ -149,7 +149,6 @@ public class IEUMediaTypesList
 
          if (end > _list.length) end = Math.max(_list.length, start - 1);
          result = new IEUMediaTypesDetail[end-start+1];
-         int j=0;
          // Java array count from 0
          start = start-1;
          for(int i =0; i<result.length && start < end; i++)
