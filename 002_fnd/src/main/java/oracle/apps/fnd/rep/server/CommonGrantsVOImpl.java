@@ -28,89 +28,91 @@ public class CommonGrantsVOImpl extends OAViewObjectImpl {
                           OAWebBean oawebbean) {
         OAApplicationModuleImpl oaapplicationmodule =
             (OAApplicationModuleImpl)oapagecontext.getApplicationModule(oawebbean);
-        OAApplicationModuleImpl oaapplicationmodule1 =
+        OAApplicationModuleImpl methodsTableAM =
             (OAApplicationModuleImpl)oaapplicationmodule.findApplicationModule("MethodsTableAM");
-        OAViewObject oaviewobject =
-            (OAViewObject)oaapplicationmodule1.findViewObject("GrantsTabVO");
-        String s = "";
-        String s1 = "";
-        String s2 = ":";
+        OAViewObject grantsTabVO =
+            (OAViewObject)methodsTableAM.findViewObject("GrantsTabVO");
+        String menuPlaceholders = "";
+        String sequencePlaceholders = "";
+        String bindPrefix = ":";
         int i = 0;
         String s3 = "";
-        int j = 0;
+        int rowCount = 0;
         int l = 0;
-        ArrayList arraylist = new ArrayList();
-        ArrayList arraylist1 = new ArrayList();
+        ArrayList menuNames = new ArrayList();
+        ArrayList overloadSequences = new ArrayList();
         String s6 = "";
         String s7 = "";
-        Row arow[] = null;
+        Row rows[] = null;
         Object obj = null;
         // When either request parameter is present, rows come from the function ids held in the
         // session. Otherwise they are the rows whose SelectFlag is Y.
         if (oapagecontext.getParameter("fromOIV") != null ||
             oapagecontext.getParameter("fromOIT") != null) {
-            String s4 =
+            String functionIdList =
                 (String)oapagecontext.getSessionValue("WFMethodList");
-            oaviewobject.setWhereClause("FUNCTION_ID in (" + s4 + ")");
-            oaviewobject.executeQuery();
+            grantsTabVO.setWhereClause("FUNCTION_ID in (" + functionIdList + ")");
+            grantsTabVO.executeQuery();
             // Range size -1 makes the range span every row, so getAllRowsInRange returns the whole
             // result.
-            oaviewobject.setRangeSize(-1);
-            arow = oaviewobject.getAllRowsInRange();
+            grantsTabVO.setRangeSize(-1);
+            rows = grantsTabVO.getAllRowsInRange();
         } else {
-            oaviewobject.reset();
-            arow = oaviewobject.getFilteredRows("SelectFlag", "Y");
+            grantsTabVO.reset();
+            rows = grantsTabVO.getFilteredRows("SelectFlag", "Y");
         }
-        int k = arow.length;
-        for (int j1 = 0; j1 < k; j1++) {
-            if (arow[j1] == null)
+        int rowsLength = rows.length;
+        for (int rowIndex = 0; rowIndex < rowsLength; rowIndex++) {
+            if (rows[rowIndex] == null)
                 continue;
-            String s8 =
-                (String)arow[j1].getAttribute("PermissionSetName");
-            String s10 =
-                (String)arow[j1].getAttribute("IrepOverloadSequence");
-            arraylist.add(s8);
-            arraylist1.add(s10);
-            if (j1 > 0)
-                s = s + ",";
-            // Placeholders are numbered from :1. With three rows, s becomes ":1,:2,:3".
-            String s12 = s2 + (j1 + 1);
-            s = s + s12;
-            j++;
+            String permissionSetName =
+                (String)rows[rowIndex].getAttribute("PermissionSetName");
+            String overloadSequence =
+                (String)rows[rowIndex].getAttribute("IrepOverloadSequence");
+            menuNames.add(permissionSetName);
+            overloadSequences.add(overloadSequence);
+            if (rowIndex > 0)
+                menuPlaceholders = menuPlaceholders + ",";
+            // Placeholders are numbered from :1. With three rows, menuPlaceholders becomes
+            // ":1,:2,:3".
+            String placeholder = bindPrefix + (rowIndex + 1);
+            menuPlaceholders = menuPlaceholders + placeholder;
+            rowCount++;
         }
 
-        for (int k1 = 0; k1 < j; k1++) {
-            if (k1 > 0)
-                s1 = s1 + ",";
-            // The second list continues after the first. With three rows, s1 becomes ":4,:5,:6".
-            String s9 = s2 + (j + 1 + k1);
-            s1 = s1 + s9;
+        for (int index = 0; index < rowCount; index++) {
+            if (index > 0)
+                sequencePlaceholders = sequencePlaceholders + ",";
+            // The second list continues after the first. With three rows, sequencePlaceholders
+            // becomes ":4,:5,:6".
+            String placeholder = bindPrefix + (rowCount + 1 + index);
+            sequencePlaceholders = sequencePlaceholders + placeholder;
         }
         // Drops the previous query's rows, clause and bindings so no stale parameter stays bound.
         clearCache();
         reset();
         setWhereClause(null);
         setWhereClauseParams(null);
-        if (j > 0)
-            setWhereClause("MENU_NAME IN (" + s + ") and PARAMETER2 IN (" +
-                                     s1 + ")");
+        if (rowCount > 0)
+            setWhereClause("MENU_NAME IN (" + menuPlaceholders + ") and PARAMETER2 IN (" +
+                                     sequencePlaceholders + ")");
         else
             setWhereClause("1 = 2");
-        int i1 = 2 * j;
-        // Parameter index l1 binds :l1+1. Menu names fill indexes 0 to j-1 and overload sequences
-        // fill j to 2j-1.
-        for (int l1 = 0; l1 < j; l1++) {
-            String s11 = (String)arraylist.get(l1);
-            setWhereClauseParam(l1, ((String)s11).toString());
+        int paramCount = 2 * rowCount;
+        // Parameter index paramIndex binds :paramIndex+1. Menu names fill indexes 0 to rowCount-1
+        // and overload sequences fill rowCount to 2*rowCount-1.
+        for (int paramIndex = 0; paramIndex < rowCount; paramIndex++) {
+            String menuName = (String)menuNames.get(paramIndex);
+            setWhereClauseParam(paramIndex, menuName.toString());
         }
 
-        int j2 = 0;
-        int i2 = j;
-        for (int j3 = j; j3 < i1; j3++) {
-            String s5 = (String)arraylist1.get(j2);
-            setWhereClauseParam(i2, s5.toString());
-            i2++;
-            j2++;
+        int listIndex = 0;
+        int bindIndex = rowCount;
+        for (int slot = rowCount; slot < paramCount; slot++) {
+            String overloadSequence = (String)overloadSequences.get(listIndex);
+            setWhereClauseParam(bindIndex, overloadSequence.toString());
+            bindIndex++;
+            listIndex++;
         }
 
         executeQuery();
