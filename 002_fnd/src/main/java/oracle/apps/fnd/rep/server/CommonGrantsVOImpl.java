@@ -35,16 +35,10 @@ public class CommonGrantsVOImpl extends OAViewObjectImpl {
         String menuPlaceholders = "";
         String sequencePlaceholders = "";
         String bindPrefix = ":";
-        int i = 0;
-        String s3 = "";
         int rowCount = 0;
-        int l = 0;
         ArrayList menuNames = new ArrayList();
         ArrayList overloadSequences = new ArrayList();
-        String s6 = "";
-        String s7 = "";
         Row rows[] = null;
-        Object obj = null;
         // When either request parameter is present, rows come from the function ids held in the
         // session. Otherwise they are the rows whose SelectFlag is Y.
         if (oapagecontext.getParameter("fromOIV") != null ||
