@@ -153,7 +153,7 @@ public class SocketServer extends HttpServlet
         PrintWriter out = res.getWriter();
         ResourceStore rs = ctx.getResourceStore();
 
-        String s = null;
+        String page = null;
 
         String subPath = "FND_TCF_STATUS";
 
@@ -162,37 +162,37 @@ public class SocketServer extends HttpServlet
         {
             Message msg = new Message("FND","FND_FUNC_NOT_AUTH");
             msg.setToken("FUNCNAME", subPath, false);
-            s = msg.getMessageText(rs);
-            s = "<HTML lang=EN><HEAD><H2>TCF SocketServer Running.</H2></HEAD>\n"+
+            page = msg.getMessageText(rs);
+            page = "<HTML lang=EN><HEAD><H2>TCF SocketServer Running.</H2></HEAD>\n"+
                 "<BODY bgcolor=\"#CCCCCC\">\n"+
-                "<hr>\n"+s;
+                "<hr>\n"+page;
         } else
         {
             Message msg = new Message("FND", "TCF_SERVER_RUNNING");
             msg.setToken("HOST", InetAddress.getLocalHost().getHostName(),
                          false);
-            s = msg.getMessageText(rs);
+            page = msg.getMessageText(rs);
 
-            String s2 = rs.getResourceText("FND",
+            String connectionsHeading = rs.getResourceText("FND",
                                            "TCF_SERVER_ACTIVE_CONNECTIONS");
 
-            s = "<HTML lang=EN><HEAD><H2>" + s + "</H2></HEAD>\n"+
+            page = "<HTML lang=EN><HEAD><H2>" + page + "</H2></HEAD>\n"+
                         "<BODY bgcolor=\"#CCCCCC\">\n" +
-                        "<hr><p><h3>" + s2 + "</h3>\n";
+                        "<hr><p><h3>" + connectionsHeading + "</h3>\n";
 
-            s += getActiveConnectionList();
+            page += getActiveConnectionList();
         }
 
-        String s1 = rs.getResourceText("FND",
+        String logParametersHeading = rs.getResourceText("FND",
                                        "TCF_SERVER_LOG_PARAMETERS");
-        String s3 = rs.getResourceText("FND",
+        String loggingMovedText = rs.getResourceText("FND",
                                        "TCF_LOGGING_MOVED");
 
-        out.println( s );
+        out.println( page );
 
-        out.println( "<h3> " + s1 + "</h3>" );
+        out.println( "<h3> " + logParametersHeading + "</h3>" );
 
-        out.println( s3 );
+        out.println( loggingMovedText );
 
         String location = SSOUtil.getHomePage(ctx, null, req, res);
         out.println( "<hr><h3><a href=\"" + location + "\">" +"<= Back" + "</a>" );
@@ -413,15 +413,15 @@ public class SocketServer extends HttpServlet
 
     String getServerStatus()
     {
-        String s = "";
+        String status = "";
 
         try
         {
-            s = "SocketServer running on " +
+            status = "SocketServer running on " +
                 InetAddress.getLocalHost().getHostName();
 
             if (mPort != 0)
-                s += ":" + mPort;
+                status += ":" + mPort;
         }
         catch (UnknownHostException e)
         {
@@ -430,15 +430,15 @@ public class SocketServer extends HttpServlet
             {
                 logger.write(this,"Unable to determine local host",4);
             }
-            s   = "SocketServer running on unknown host";
+            status   = "SocketServer running on unknown host";
         }
 
-        s   = "<HTML lang=EN><HEAD><H2>SocketServer is up</H2></HEAD>\n" +
+        status   = "<HTML lang=EN><HEAD><H2>SocketServer is up</H2></HEAD>\n" +
             "<BODY bgcolor=\"#CCCCCC\">\n"
             + "<p>SocketServer is up.</p>";
-        s   += "</BODY></HTML>";
+        status   += "</BODY></HTML>";
 
-        return s;
+        return status;
     }
 
     /**
@@ -452,8 +452,8 @@ public class SocketServer extends HttpServlet
         Enumeration el = mConnections.elements();
         while (el.hasMoreElements())
         {
-            Object obj = el.nextElement();
-            sb.append("<li> " + obj.toString() + "\n");
+            Object connection = el.nextElement();
+            sb.append("<li> " + connection.toString() + "\n");
         }
 
         sb.append("</ul></p>\n");
@@ -496,33 +496,33 @@ public class SocketServer extends HttpServlet
     {
         if(logLevel != null)
         {
-            String s = logLevel.toUpperCase();
-            if(s.equals("OFF"))
+            String levelName = logLevel.toUpperCase();
+            if(levelName.equals("OFF"))
             {
                 setLevel(0);
                 return true;
             }
-            else if(s.equals("ERROR"))
+            else if(levelName.equals("ERROR"))
             {
                 setLevel(5);
                 return true;
             }
-            else if(s.equals("EXCEPTION"))
+            else if(levelName.equals("EXCEPTION"))
             {
                 setLevel(4);
                 return true;
             }
-            else if(s.equals("EVENT"))
+            else if(levelName.equals("EVENT"))
             {
                 setLevel(3);
                 return true;
             }
-            else if(s.equals("PROCEDURE"))
+            else if(levelName.equals("PROCEDURE"))
             {
                 setLevel(2);
                 return true;
             }
-            else if(s.equals("STATEMENT"))
+            else if(levelName.equals("STATEMENT"))
             {
                 setLevel(1);
                 return true;
@@ -542,23 +542,23 @@ public class SocketServer extends HttpServlet
     /**
      * Messages that do not pass test() are dropped before they reach the AppsLog.
      */
-    public void write( Object caller, String s, int level)
+    public void write( Object caller, String message, int level)
     {
         if (test( caller, level))
         {
-            getLog().write(caller, s, level);
+            getLog().write(caller, message, level);
         }
     }
 
-    public void writeEncoded( Object caller, String s, int level )
+    public void writeEncoded( Object caller, String message, int level )
     {
         // assumes this publisher does no additional encoding...
-        write(caller, s, level);
+        write(caller, message, level);
     }
 
-    public void write( Object caller, Message s, int level)
+    public void write( Object caller, Message message, int level)
     {
-        write(caller, s.toString(), level);
+        write(caller, message.toString(), level);
     }
 
     // is this procedure, level supported?
@@ -573,10 +573,10 @@ public class SocketServer extends HttpServlet
     }
 
     // log a string
-    public void write( String s, int level )
+    public void write( String message, int level )
     {
         // log without procedure info
-        write(null, s, level);
+        write(null, message, level);
     }
 
     // end implement Log
@@ -662,53 +662,53 @@ public class SocketServer extends HttpServlet
     }
 
     /**
-     * s names the option case-insensitively and s1 is its value. s2 is not read. The result is a
-     * text reply describing what was applied.
+     * optionName names the option case-insensitively and value is its value. password is not
+     * read. The result is a text reply describing what was applied.
      */
-    String updateServer( String s, String s1, String s2 )
+    String updateServer( String optionName, String value, String password )
     {
-        String s3 = null;
+        String reply = null;
 
-        String option = s.toUpperCase();
+        String option = optionName.toUpperCase();
 
         if(option.equals("LOGLEVEL"))
         {
-            if(setLogLevel(s1))
+            if(setLogLevel(value))
             {
-                s3 = "updated log level to " + s1;
+                reply = "updated log level to " + value;
             }
             else
             {
-                s3 = "invalid log level " + s1 + " specified, ignoring";
+                reply = "invalid log level " + value + " specified, ignoring";
             }
         }
         else if(option.equals("LOGMODULE"))
         {
-            setLogModule(s1);
-            s3 = "updated log module to " + s1;
+            setLogModule(value);
+            reply = "updated log module to " + value;
         }
         else
         {
-            s3 = "unsupported update option " + s + " specified, ignoring";
+            reply = "unsupported update option " + optionName + " specified, ignoring";
         }
 
-        return s3;
+        return reply;
     }
 
     /**
      * Accepts null, NORMAL or IMMEDIATE, with null meaning NORMAL. The mode is stored as given, so
      * "normal" stays lowercase. It clears m_run and returns false for any other mode.
      */
-    boolean shutDownServer(String s, String s1)
+    boolean shutDownServer(String mode, String password)
     {
-        if( (s == null) ||
-            s.toUpperCase().equals("NORMAL") ||
-            s.toUpperCase().equals("IMMEDIATE"))
+        if( (mode == null) ||
+            mode.toUpperCase().equals("NORMAL") ||
+            mode.toUpperCase().equals("IMMEDIATE"))
         {
-            if( s == null )
+            if( mode == null )
                 m_shutdownMode = "NORMAL";
             else
-                m_shutdownMode = s;
+                m_shutdownMode = mode;
 
             m_run = false;
 
@@ -724,10 +724,10 @@ public class SocketServer extends HttpServlet
     {
         Runtime runtime = Runtime.getRuntime();
 
-        long l = runtime.freeMemory();
-        long l1 = runtime.totalMemory();
+        long freeMemory = runtime.freeMemory();
+        long totalMemory = runtime.totalMemory();
 
-        return "free memory " + l + ", total memory " + l1;
+        return "free memory " + freeMemory + ", total memory " + totalMemory;
     }
 
     public Properties getEnvironment()
@@ -735,21 +735,21 @@ public class SocketServer extends HttpServlet
         return m_environment;
     }
 
-    public String getEnv( String s )
+    public String getEnv( String name )
     {
-        return m_environment.getProperty( s );
+        return m_environment.getProperty( name );
     }
 
     /**
-     * s1 is returned only when the key has no value here or in the system properties.
+     * defaultValue is returned only when the key has no value here or in the system properties.
      */
-    public String getEnv( String s, String s1 )
+    public String getEnv( String name, String defaultValue )
     {
-        String s2 = m_environment.getProperty( s );
-        if( s2 == null )
-            return s1;
+        String value = m_environment.getProperty( name );
+        if( value == null )
+            return defaultValue;
         else
-            return s2;
+            return value;
     }
 
 }
