@@ -12,6 +12,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.apps.fnd.common.AppsProfileStore;
 import oracle.apps.fnd.common.StackTrace;
@@ -436,17 +437,17 @@ public class EndecaETLGraphs implements JavaConcurrentProgram {
 		
 	private String executeFndVault(Connection con, String serviceName, String key) 
 	throws EndecaETLException {
-		String s2 = null;
+		String vaultValue = null;
 		OracleCallableStatement ocs = null;
 		try {
 		ocs = (OracleCallableStatement) con.prepareCall(QUERY_FND_VAULT);
-		// 12 is java.sql.Types.VARCHAR; the out value is limited to 255 characters.
-		ocs.registerOutParameter(1, 12, 0, 255);
+		// The out value is limited to 255 characters.
+		ocs.registerOutParameter(1, Types.VARCHAR, 0, 255);
 		ocs.setString(2, serviceName);
 		ocs.setString(3, key);
 		ocs.execute();
 		// May be null; runProgram treats a null as missing credentials.
-		s2 = ocs.getString(1);
+		vaultValue = ocs.getString(1);
 		} catch (SQLException sqlexception) {
 			wrtlog("Error in getting data from FND_VAULT");
 			wrtlog(StackTrace.getStackTrace(sqlexception));
@@ -463,7 +464,7 @@ public class EndecaETLGraphs implements JavaConcurrentProgram {
 			}
 		}
 		
-		return s2;
+		return vaultValue;
 		}
 	
 	
@@ -635,20 +636,20 @@ public class EndecaETLGraphs implements JavaConcurrentProgram {
 		}
 	}
 	
-	private void wrtlog(String s2)
+	private void wrtlog(String message)
     {
-    	logfile.writeln(s2, 0);
+    	logfile.writeln(message, 0);
     }
 	
 	 /**
      * This method writes the specified String to the Out file. 
      * 
-     * @param s2    - String to write. 
+     * @param message    - String to write. 
      */
-	private void wrtout(String s2)
+	private void wrtout(String message)
     {
 		
-    	outfile.writeln(s2);
+    	outfile.writeln(message);
     }
 	
 	
