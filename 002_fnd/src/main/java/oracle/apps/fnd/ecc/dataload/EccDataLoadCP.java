@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -655,8 +656,8 @@ public class EccDataLoadCP implements JavaConcurrentProgram
             stmt = (OracleCallableStatement)conn.prepareCall(sql);
             stmt.setString(2, "ECC");
             stmt.setInt(3, 60);
-            // 12 is java.sql.Types.VARCHAR; the out value is limited to 30 characters.
-            stmt.registerOutParameter(1, 12,0, 30);
+            // The out value is limited to 30 characters.
+            stmt.registerOutParameter(1, Types.VARCHAR,0, 30);
             stmt.executeUpdate();
             return stmt.getString(1);
         }
