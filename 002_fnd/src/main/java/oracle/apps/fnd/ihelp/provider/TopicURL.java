@@ -222,9 +222,9 @@ class TopicURL
         {
 		    oraclecallablestatement = (OracleCallableStatement) conn.prepareCall(sqlPart1);
 	        oraclecallablestatement.setString(1, targetName);
-	        // 12 is Types.VARCHAR. The length of 1 fits the single 'Y' or 'N' flag.
-	        oraclecallablestatement.registerOutParameter(2, 12, 0, 1);
-	        oraclecallablestatement.registerOutParameter(3, 12);
+	        // The length of 1 fits the single 'Y' or 'N' flag.
+	        oraclecallablestatement.registerOutParameter(2, Types.VARCHAR, 0, 1);
+	        oraclecallablestatement.registerOutParameter(3, Types.VARCHAR);
 	        oraclecallablestatement.execute();
 	        if ("Y".equals(oraclecallablestatement.getString(2)))
 	        {
