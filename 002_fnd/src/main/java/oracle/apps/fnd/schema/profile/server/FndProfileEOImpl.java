@@ -1,5 +1,7 @@
 package oracle.apps.fnd.schema.profile.server;
 
+import java.sql.Types;
+
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAAttrValException;
 import oracle.apps.fnd.framework.OAException;
@@ -102,7 +104,7 @@ public class FndProfileEOImpl extends OATLEntityImpl {
             oraclecallablestatement = (OracleCallableStatement)oracleconnection.prepareCall("BEGIN FND_PROFILE_OPTIONS_PKG.insert_row(x_rowid => :1,x_profile_option_name => UPPER(:2),x_application_id => :3,x_profile_option_id => :4,x_write_allowed_flag => :5,x_read_allowed_flag => :6,x_user_changeable_flag => :7,x_user_visible_flag => :8,x_site_enabled_flag => :9,x_site_update_allowed_flag => :10,x_app_enabled_flag => :11,x_app_update_allowed_flag   => :12,x_resp_enabled_flag   => :13,x_resp_update_allowed_flag => :14,x_user_enabled_flag => :15,x_user_update_allowed_flag => :16,x_start_date_active => :17,x_end_date_active  => :18,x_sql_validation => :19,x_user_profile_option_name  => :20,x_description => :21,x_creation_date => :22,x_created_by => :23,x_last_update_date => :24,x_last_updated_by => :25,x_last_update_login => :26,x_hierarchy_type   => :27,x_server_enabled_flag => :28,x_server_update_allowed_flag => :29,x_org_enabled_flag => :30,x_org_update_allowed_flag => :31,x_serverresp_enabled_flag => :32,x_serverresp_upd_allow_fl => :33); END;");
 
             // The row id is passed in and registered as a VARCHAR output parameter
-            oraclecallablestatement.registerOutParameter(1, 12, 0, 64);
+            oraclecallablestatement.registerOutParameter(1, Types.VARCHAR, 0, 64);
             // rowid1 is bound as the value of the x_rowid argument.
             oraclecallablestatement.setString(1, rowid1);
             oraclecallablestatement.setNUMBER(3, getApplicationId());
