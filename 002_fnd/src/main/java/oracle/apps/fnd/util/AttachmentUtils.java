@@ -4,6 +4,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.ErrorStack;
@@ -370,8 +371,7 @@ public class AttachmentUtils {
       {
         oraclecallablestatement = (OracleCallableStatement)connection.prepareCall(check_protocol);
         oraclecallablestatement.setString(1, url);
-        // 12 is java.sql.Types.VARCHAR.
-        oraclecallablestatement.registerOutParameter(2, 12);
+        oraclecallablestatement.registerOutParameter(2, Types.VARCHAR);
         oraclecallablestatement.execute();
         allowFlag = oraclecallablestatement.getString(2);
       }
