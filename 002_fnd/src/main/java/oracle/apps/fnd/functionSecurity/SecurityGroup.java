@@ -286,30 +286,30 @@ public class SecurityGroup extends CacheLanguageHelper
 
     public String toString()
     {
-        String s1 = SecurityGroup.class.getName();
-        String s2 = super.toString();
-        String s3 = String.valueOf(m_securityGroupID);
-        String s4 = String.valueOf(m_securityGroupKey);
-        String s5 = String.valueOf(m_securityGroupName);
-        String s6 = String.valueOf(m_description);
+        String className = SecurityGroup.class.getName();
+        String superToString = super.toString();
+        String idText = String.valueOf(m_securityGroupID);
+        String keyText = String.valueOf(m_securityGroupKey);
+        String nameText = String.valueOf(m_securityGroupName);
+        String descriptionText = String.valueOf(m_description);
 
-        int L = 50 + s1.length() + s2.length() + s3.length() + s4.length() + s5.length() + s6.length();
+        int capacity = 50 + className.length() + superToString.length() + idText.length() + keyText.length() + nameText.length() + descriptionText.length();
 
-        return new StringBuffer(L).
+        return new StringBuffer(capacity).
             append("[").
-            append(s1).
+            append(className).
             append("@").
             append(Integer.toHexString(hashCode())).
             append(" $Revision: 120.5 $ extends ").
-            append(s2).
+            append(superToString).
             append(" {").
-            append(s3).
+            append(idText).
             append(",").
-            append(s4).
+            append(keyText).
             append(",").
-            append(s5).
+            append(nameText).
             append(",").
-            append(s6).
+            append(descriptionText).
             append("}]").
             toString();
     }
