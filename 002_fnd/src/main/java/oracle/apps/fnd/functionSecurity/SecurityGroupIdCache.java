@@ -59,16 +59,16 @@ implements Serializable
 
     public String toString()
     {
-        String s1 = SecurityGroupIdCache.class.getName();
-        String s2 = super.toString();
-        int L = 50 + s1.length() + s2.length();
-        return  new StringBuffer(L).
+        String className = SecurityGroupIdCache.class.getName();
+        String superToString = super.toString();
+        int capacity = 50 + className.length() + superToString.length();
+        return  new StringBuffer(capacity).
                 append("[").
-                append(s1).
+                append(className).
                 append("@").
                 append(Integer.toHexString(hashCode())).
                 append(" $Revision: 120.1 $ extends ").
-                append(s2).
+                append(superToString).
                 append(" {").
                 append("}]").
                 toString();
