@@ -2403,18 +2403,18 @@ public class RunFunction
     }
     else
     {
-      String s1 = sParams.substring(0, i);
-      String s2 = sParams.substring(i + 15);
-      int j = s2.indexOf("&");
+      String sBefore = sParams.substring(0, i);
+      String sAfter = sParams.substring(i + 15);
+      int j = sAfter.indexOf("&");
       if (j == -1)
       {
-        sRet[0] = s2;
-        sRet[1] = s1;
+        sRet[0] = sAfter;
+        sRet[1] = sBefore;
       }
       else
       {
-        sRet[0] = s2.substring(0, j);
-        sRet[1] = s1 + s2.substring(j);
+        sRet[0] = sAfter.substring(0, j);
+        sRet[1] = sBefore + sAfter.substring(j);
       }
     }
     return (sRet);
