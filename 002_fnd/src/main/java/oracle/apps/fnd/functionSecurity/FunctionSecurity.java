@@ -1238,13 +1238,13 @@ private long getSpecificOrgID(Resp resp)
   if(resp == null)
     return -1;
 
-  String s = m_ctx.getProfileStore().getSpecificProfile("ORG_ID", null, String.valueOf(resp.getRespApplID()), String.valueOf(resp.getRespID()));
-  if(s == null)
+  String orgIdValue = m_ctx.getProfileStore().getSpecificProfile("ORG_ID", null, String.valueOf(resp.getRespApplID()), String.valueOf(resp.getRespID()));
+  if(orgIdValue == null)
     return -1;
   long orgID;
   try
   {
-    orgID = Long.parseLong(s);
+    orgID = Long.parseLong(orgIdValue);
   }
   catch (Exception e)
   {
