@@ -161,10 +161,10 @@ public class FunctionAncestorCache extends KeyConverterHelper
         }
         while (rs.next());
 
-        Object[][] obj = new Object[v.size()][2];
-        for (int i = 0;  i < obj.length;  i++)
-            obj[i] = (Object[]) v.elementAt(i);
+        Object[][] menuGrants = new Object[v.size()][2];
+        for (int i = 0;  i < menuGrants.length;  i++)
+            menuGrants[i] = (Object[]) v.elementAt(i);
 
-        return obj;
+        return menuGrants;
     }
 }
