@@ -430,7 +430,7 @@ public class Resp extends CacheLanguageHelper
             cs.execute();
             securityGroups = cs.getString(1);
          }
-         catch (SQLException s)
+         catch (SQLException e)
          {
          }
          finally
