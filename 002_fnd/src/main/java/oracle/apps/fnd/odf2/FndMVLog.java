@@ -1468,11 +1468,11 @@ public class FndMVLog extends FndObjectInfo {
     boolean chkPK(final String[] priColumn, final Vector col) {
         // A null priColumn yields false. Names are compared with compareTo, so case matters.
         for (int i = 0; i < col.size(); i++) {
-            final FndColumnInfo obj = (FndColumnInfo) col.elementAt(i);
+            final FndColumnInfo column = (FndColumnInfo) col.elementAt(i);
 
             if (priColumn != null) {
                 for (int chk = 0; chk < priColumn.length; chk++) {
-                    if (obj.getColumnName().compareTo(priColumn[chk]) == 0) {
+                    if (column.getColumnName().compareTo(priColumn[chk]) == 0) {
                         return (true);
                     }
                 }
