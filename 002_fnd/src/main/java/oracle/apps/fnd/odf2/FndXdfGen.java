@@ -1143,11 +1143,11 @@ public class FndXdfGen {
 		 String ownerName = null;
          if ("table".equals(objectType))
          {
-             Node obj = FndXmlUtil.getNode(iXml, "TABLE_T/SCHEMA_OBJ/NAME");
+             Node nameNode = FndXmlUtil.getNode(iXml, "TABLE_T/SCHEMA_OBJ/NAME");
              Node own = FndXmlUtil.getNode(iXml, "TABLE_T/SCHEMA_OBJ/OWNER_NAME");
-             if (obj != null && own != null)
+             if (nameNode != null && own != null)
              {
-                 objectName = obj.getFirstChild().getNodeValue();
+                 objectName = nameNode.getFirstChild().getNodeValue();
                  ownerName = own.getFirstChild().getNodeValue();
              }
              Vector lmsgs = null;
@@ -1198,11 +1198,11 @@ public class FndXdfGen {
          } else if ("qtable".equals(objectType))
          {
 
-             Node obj = FndXmlUtil.getNode(iXml, "QUETAB_T/SCHEMA_OBJ/NAME");
+             Node nameNode = FndXmlUtil.getNode(iXml, "QUETAB_T/SCHEMA_OBJ/NAME");
              Node own = FndXmlUtil.getNode(iXml, "QUETAB_T/SCHEMA_OBJ/OWNER_NAME");
-             if (obj != null && own != null)
+             if (nameNode != null && own != null)
              {
-                 objectName = obj.getFirstChild().getNodeValue();
+                 objectName = nameNode.getFirstChild().getNodeValue();
                  ownerName = own.getFirstChild().getNodeValue();
              }
              Vector lmsgs = null;
@@ -1224,11 +1224,11 @@ public class FndXdfGen {
          } else if ("queue".equals(objectType))
          {
 
-             Node obj = FndXmlUtil.getNode(iXml, "QUEUES_T/SCHEMA_OBJ/NAME");
+             Node nameNode = FndXmlUtil.getNode(iXml, "QUEUES_T/SCHEMA_OBJ/NAME");
              Node own = FndXmlUtil.getNode(iXml, "QUEUES_T/SCHEMA_OBJ/OWNER_NAME");
-             if (obj != null && own != null)
+             if (nameNode != null && own != null)
              {
-                 objectName = obj.getFirstChild().getNodeValue();
+                 objectName = nameNode.getFirstChild().getNodeValue();
                  ownerName = own.getFirstChild().getNodeValue();
              }
              // Unlike the table and queue table branches, messages from the queue computation are
