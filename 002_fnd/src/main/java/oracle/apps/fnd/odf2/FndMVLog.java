@@ -2156,7 +2156,6 @@ public class FndMVLog extends FndObjectInfo {
         // Returns the number of failed ALTERs, -1 after a successful DROP, or the error code of a
         // failed DROP.
         int rc = 0;
-        boolean flag = false;
         final Vector tmp = new Vector();
 
         rc = 0; // return the error count, not true or false.
