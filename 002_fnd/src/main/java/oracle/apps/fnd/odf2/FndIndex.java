@@ -1711,17 +1711,17 @@ public class FndIndex  extends FndObjectInfo
     unique = true;
     else
     unique = false;
-    String flag1 = null;
+    String partitionValue = null;
     try
     {
       // PART_OBJ only needs to exist for the index to count as partitioned.
-      flag1 = root.getElementsByTagName(p_partition).item(0).getFirstChild().getNodeValue();
+      partitionValue = root.getElementsByTagName(p_partition).item(0).getFirstChild().getNodeValue();
     }
     catch (NullPointerException e)
     {
-      flag1 = null;
+      partitionValue = null;
     }
-    if (flag1 == null)
+    if (partitionValue == null)
     isPartioned = false;
     else
     isPartioned = true;
