@@ -50,7 +50,7 @@ public class CreateAttrCO extends OAControllerImpl
     String attr_create_info = oapagecontext.getParameter("AttrDup");
     String attr_pg_info     = oapagecontext.getParameter("OriginPG");
     String ds_name          = oapagecontext.getParameter("DataStoreName");
-    Serializable aserializable[] = { "Create" };
+    Serializable initArgs[] = { "Create" };
 
     //duplicate attribute
     if ("Y".equals(attr_create_info))
@@ -74,7 +74,7 @@ public class CreateAttrCO extends OAControllerImpl
     }
     // init runs after the row is created on all three paths, always with the single argument
     // "Create".
-    oaapplicationmodule.invokeMethod("init", aserializable);
+    oaapplicationmodule.invokeMethod("init", initArgs);
     //default the aggregations of the current row to SET
     OAViewObject lVO = (OAViewObject)(oaapplicationmodule.findViewObject("FndAttrsCreateVO1"));
     if (lVO != null) 
@@ -89,12 +89,12 @@ public class CreateAttrCO extends OAControllerImpl
     }
    
     //for all cases we want set and count checked by default
-    OAMessageCheckBoxBean oamessagecheckboxbean = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Count");
-    if(oamessagecheckboxbean != null)
-      oamessagecheckboxbean.setChecked(true);
-    OAMessageCheckBoxBean oamessagecheckboxbean1 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Set");
-    if(oamessagecheckboxbean1 != null)
-      oamessagecheckboxbean1.setChecked(true);
+    OAMessageCheckBoxBean countCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Count");
+    if(countCheckBox != null)
+      countCheckBox.setChecked(true);
+    OAMessageCheckBoxBean setCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Set");
+    if(setCheckBox != null)
+      setCheckBox.setChecked(true);
 	  
   }
 
@@ -116,19 +116,19 @@ public class CreateAttrCO extends OAControllerImpl
     // inPlaceFlag is passed unchanged to both forwardImmediately calls.
     Boolean inPlaceFlag = true;
     OARow row = null;
-    Serializable aserializable1[] = { "Create" };
-    String s1 ="OA.jsp?page=/oracle/apps/fnd/endeca/webui/AttrManagerPG";
+    Serializable createArgs[] = { "Create" };
+    String returnPage ="OA.jsp?page=/oracle/apps/fnd/endeca/webui/AttrManagerPG";
 
     // OriginPG "Y" means the flow started on the data store page. In that case control returns to
     // AddAttrPG with inPlaceFlag false. Otherwise it returns to AttrManagerPG with inPlaceFlag
     // true.
     if ("Y".equals(attr_pg_info))
     {
-      s1 =  "OA.jsp?page=/oracle/apps/fnd/endeca/webui/AddAttrPG";
+      returnPage =  "OA.jsp?page=/oracle/apps/fnd/endeca/webui/AddAttrPG";
       inPlaceFlag = false;
     }
-    // These parameters go back to whichever page s1 names. Any of them may be null if it was not
-    // posted.
+    // These parameters go back to whichever page returnPage names. Any of them may be null if it
+    // was not posted.
     HashMap hashmap = new HashMap(5);
     hashmap.put("DataStoreId", datastore_id);
     hashmap.put("DataStoreName",ds_name);
@@ -140,7 +140,7 @@ public class CreateAttrCO extends OAControllerImpl
     if(oapagecontext.getParameter("CancelButton") != null)
     {
       oaapplicationmodule.invokeMethod("rollback");
-      oapagecontext.forwardImmediately(s1, null, (byte)0, null, hashmap,inPlaceFlag, "Y");
+      oapagecontext.forwardImmediately(returnPage, null, (byte)0, null, hashmap,inPlaceFlag, "Y");
     }
 
     // This reacts only to the date-time LOV. The module is called first, then boxes are checked
@@ -149,64 +149,64 @@ public class CreateAttrCO extends OAControllerImpl
     // checked here, never cleared, so earlier checks persist. An unrecognised level checks
     // nothing.
     if(oapagecontext.isLovEvent() && "AttrDateTimeLov".equals(oapagecontext.getLovInputSourceId())){  
-      oaapplicationmodule.invokeMethod("handleDateTimeChangeEvent", aserializable1);
+      oaapplicationmodule.invokeMethod("handleDateTimeChangeEvent", createArgs);
       String datetime_finest_level = oapagecontext.getParameter("AttrDateTimeLov");
       if("Day".equals(datetime_finest_level)) {
-        OAMessageCheckBoxBean oamessagecheckboxbean = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Year");
-        if(oamessagecheckboxbean != null)
-          oamessagecheckboxbean.setChecked(true);
-        OAMessageCheckBoxBean oamessagecheckboxbean1 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonth");
-        if(oamessagecheckboxbean1 != null)
-          oamessagecheckboxbean1.setChecked(true);
-        OAMessageCheckBoxBean oamessagecheckboxbean2 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonthDay");
-        if(oamessagecheckboxbean2 != null)
-          oamessagecheckboxbean2.setChecked(true);
+        OAMessageCheckBoxBean yearCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Year");
+        if(yearCheckBox != null)
+          yearCheckBox.setChecked(true);
+        OAMessageCheckBoxBean yearMonthCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonth");
+        if(yearMonthCheckBox != null)
+          yearMonthCheckBox.setChecked(true);
+        OAMessageCheckBoxBean yearMonthDayCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonthDay");
+        if(yearMonthDayCheckBox != null)
+          yearMonthDayCheckBox.setChecked(true);
       }
       else if("Year".equals(datetime_finest_level)) {
-        OAMessageCheckBoxBean oamessagecheckboxbean = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Year");
-        if(oamessagecheckboxbean != null)
-          oamessagecheckboxbean.setChecked(true);
+        OAMessageCheckBoxBean yearCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Year");
+        if(yearCheckBox != null)
+          yearCheckBox.setChecked(true);
       }
       else if("Month".equals(datetime_finest_level)) {
-        OAMessageCheckBoxBean oamessagecheckboxbean = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Year");
-        if(oamessagecheckboxbean != null)
-          oamessagecheckboxbean.setChecked(true);
-        OAMessageCheckBoxBean oamessagecheckboxbean1 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonth");
-        if(oamessagecheckboxbean1 != null)
-          oamessagecheckboxbean1.setChecked(true);
+        OAMessageCheckBoxBean yearCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Year");
+        if(yearCheckBox != null)
+          yearCheckBox.setChecked(true);
+        OAMessageCheckBoxBean yearMonthCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonth");
+        if(yearMonthCheckBox != null)
+          yearMonthCheckBox.setChecked(true);
       }
       else if("Hour".equals(datetime_finest_level)) {
-        OAMessageCheckBoxBean oamessagecheckboxbean = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Year");
-        if(oamessagecheckboxbean != null)
-          oamessagecheckboxbean.setChecked(true);
-        OAMessageCheckBoxBean oamessagecheckboxbean1 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonth");
-        if(oamessagecheckboxbean1 != null)
-          oamessagecheckboxbean1.setChecked(true);
-        OAMessageCheckBoxBean oamessagecheckboxbean2 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonthDay");
-        if(oamessagecheckboxbean2 != null)
-          oamessagecheckboxbean2.setChecked(true);
+        OAMessageCheckBoxBean yearCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Year");
+        if(yearCheckBox != null)
+          yearCheckBox.setChecked(true);
+        OAMessageCheckBoxBean yearMonthCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonth");
+        if(yearMonthCheckBox != null)
+          yearMonthCheckBox.setChecked(true);
+        OAMessageCheckBoxBean yearMonthDayCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonthDay");
+        if(yearMonthDayCheckBox != null)
+          yearMonthDayCheckBox.setChecked(true);
       }
       else if("Minute".equals(datetime_finest_level)) {
-        OAMessageCheckBoxBean oamessagecheckboxbean = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Year");
-        if(oamessagecheckboxbean != null)
-          oamessagecheckboxbean.setChecked(true);
-        OAMessageCheckBoxBean oamessagecheckboxbean1 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonth");
-        if(oamessagecheckboxbean1 != null)
-          oamessagecheckboxbean1.setChecked(true);
-        OAMessageCheckBoxBean oamessagecheckboxbean2 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonthDay");
-        if(oamessagecheckboxbean2 != null)
-          oamessagecheckboxbean2.setChecked(true);
+        OAMessageCheckBoxBean yearCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Year");
+        if(yearCheckBox != null)
+          yearCheckBox.setChecked(true);
+        OAMessageCheckBoxBean yearMonthCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonth");
+        if(yearMonthCheckBox != null)
+          yearMonthCheckBox.setChecked(true);
+        OAMessageCheckBoxBean yearMonthDayCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonthDay");
+        if(yearMonthDayCheckBox != null)
+          yearMonthDayCheckBox.setChecked(true);
       }
       else if("Second".equals(datetime_finest_level)) {
-        OAMessageCheckBoxBean oamessagecheckboxbean = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Year");
-        if(oamessagecheckboxbean != null)
-          oamessagecheckboxbean.setChecked(true);
-        OAMessageCheckBoxBean oamessagecheckboxbean1 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonth");
-        if(oamessagecheckboxbean1 != null)
-          oamessagecheckboxbean1.setChecked(true);
-        OAMessageCheckBoxBean oamessagecheckboxbean2 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonthDay");
-        if(oamessagecheckboxbean2 != null)
-          oamessagecheckboxbean2.setChecked(true);
+        OAMessageCheckBoxBean yearCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Year");
+        if(yearCheckBox != null)
+          yearCheckBox.setChecked(true);
+        OAMessageCheckBoxBean yearMonthCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonth");
+        if(yearMonthCheckBox != null)
+          yearMonthCheckBox.setChecked(true);
+        OAMessageCheckBoxBean yearMonthDayCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonthDay");
+        if(yearMonthDayCheckBox != null)
+          yearMonthDayCheckBox.setChecked(true);
       }
     }
 
@@ -374,13 +374,13 @@ public class CreateAttrCO extends OAControllerImpl
       oaapplicationmodule.invokeMethod("SaveChanges");
       // If AttributeField is not posted, the confirmation token is null.
       String attr_name   = oapagecontext.getParameter("AttributeField");        
-      MessageToken[] aoamessagetoken = {
+      MessageToken[] tokens = {
         new MessageToken("OBJECT", attr_name)
       };
-      oapagecontext.putDialogMessage(new OAException("FND", "FND_CONFIRM_CREATE", aoamessagetoken, (byte)3, null));
+      oapagecontext.putDialogMessage(new OAException("FND", "FND_CONFIRM_CREATE", tokens, OAException.CONFIRMATION, null));
       // FrmCreate is added only on the Apply path, after the save.
       hashmap.put("FrmCreate", "Yes");
-      oapagecontext.forwardImmediately(s1, null, (byte)0, null, hashmap,inPlaceFlag, "Y");
+      oapagecontext.forwardImmediately(returnPage, null, (byte)0, null, hashmap,inPlaceFlag, "Y");
     }
     else if("attrTypeChange".equals(oapagecontext.getParameter("event")))
     {
@@ -390,71 +390,71 @@ public class CreateAttrCO extends OAControllerImpl
       if (lVO != null) 
         row = (OARow)lVO.getCurrentRow();
       //uncheck all checkboxes to account for different default aggregations for different data types
-      OAMessageCheckBoxBean oamessagecheckboxbean = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Year");
-      if(oamessagecheckboxbean != null)
-        oamessagecheckboxbean.setChecked(false);
-      OAMessageCheckBoxBean oamessagecheckboxbean1 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonth");
-      if(oamessagecheckboxbean1 != null)
-        oamessagecheckboxbean1.setChecked(false);
-      OAMessageCheckBoxBean oamessagecheckboxbean12 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Month");
-      if(oamessagecheckboxbean12 != null)
-        oamessagecheckboxbean12.setChecked(false);  
-      OAMessageCheckBoxBean oamessagecheckboxbean2 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonthDay");
-      if(oamessagecheckboxbean2 != null)
-        oamessagecheckboxbean2.setChecked(false);  
-      OAMessageCheckBoxBean oamessagecheckboxbean22 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Day");
-      if(oamessagecheckboxbean22 != null)
-        oamessagecheckboxbean22.setChecked(false);  
-      OAMessageCheckBoxBean oamessagecheckboxbean222 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Hour");
-      if(oamessagecheckboxbean222 != null)
-        oamessagecheckboxbean222.setChecked(false);  
-      OAMessageCheckBoxBean oamessagecheckboxbean2222 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Minute");
-      if(oamessagecheckboxbean2222 != null)
-        oamessagecheckboxbean2222.setChecked(false);  
-      OAMessageCheckBoxBean oamessagecheckboxbean22222 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Second");
-      if(oamessagecheckboxbean22222 != null)
-        oamessagecheckboxbean22222.setChecked(false);  
-      OAMessageCheckBoxBean oamessagecheckboxbean222222 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("FullDate");
-      if(oamessagecheckboxbean222222 != null)
-        oamessagecheckboxbean222222.setChecked(false);
-      OAMessageCheckBoxBean oamessagecheckboxbeanA = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Set");
-      if(oamessagecheckboxbeanA != null)
-        oamessagecheckboxbeanA.setChecked(false);
-      OAMessageCheckBoxBean oamessagecheckboxbeanB = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Arb");
-      if(oamessagecheckboxbeanB != null)
-        oamessagecheckboxbeanB.setChecked(false);
-      OAMessageCheckBoxBean oamessagecheckboxbeanC = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Count");
-      if(oamessagecheckboxbeanC != null)
-        oamessagecheckboxbeanC.setChecked(false);
-      OAMessageCheckBoxBean oamessagecheckboxbeanD = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("CountDistinct");
-      if(oamessagecheckboxbeanD != null)
-        oamessagecheckboxbeanD.setChecked(false);
-      OAMessageCheckBoxBean oamessagecheckboxbeanE = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Sum");
-      if(oamessagecheckboxbeanE != null)
-        oamessagecheckboxbeanE.setChecked(false);
-      OAMessageCheckBoxBean oamessagecheckboxbeanF = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Avg");
-      if(oamessagecheckboxbeanF != null)
-        oamessagecheckboxbeanF.setChecked(false);
-      OAMessageCheckBoxBean oamessagecheckboxbeanG = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Median");
-      if(oamessagecheckboxbeanG != null)
-        oamessagecheckboxbeanG.setChecked(false);
-      OAMessageCheckBoxBean oamessagecheckboxbeanH = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Min");
-      if(oamessagecheckboxbeanH != null)
-        oamessagecheckboxbeanH.setChecked(false);
-      OAMessageCheckBoxBean oamessagecheckboxbeanI = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Max");
-      if(oamessagecheckboxbeanI != null)
-        oamessagecheckboxbeanI.setChecked(false);
-      OAMessageCheckBoxBean oamessagecheckboxbeanJ = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Variance");
-      if(oamessagecheckboxbeanJ != null)
-        oamessagecheckboxbeanJ.setChecked(false);
-      OAMessageCheckBoxBean oamessagecheckboxbeanK = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("StdDev");
-      if(oamessagecheckboxbeanK != null)
-        oamessagecheckboxbeanK.setChecked(false);
+      OAMessageCheckBoxBean yearCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Year");
+      if(yearCheckBox != null)
+        yearCheckBox.setChecked(false);
+      OAMessageCheckBoxBean yearMonthCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonth");
+      if(yearMonthCheckBox != null)
+        yearMonthCheckBox.setChecked(false);
+      OAMessageCheckBoxBean monthCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Month");
+      if(monthCheckBox != null)
+        monthCheckBox.setChecked(false);  
+      OAMessageCheckBoxBean yearMonthDayCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("YearMonthDay");
+      if(yearMonthDayCheckBox != null)
+        yearMonthDayCheckBox.setChecked(false);  
+      OAMessageCheckBoxBean dayCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Day");
+      if(dayCheckBox != null)
+        dayCheckBox.setChecked(false);  
+      OAMessageCheckBoxBean hourCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Hour");
+      if(hourCheckBox != null)
+        hourCheckBox.setChecked(false);  
+      OAMessageCheckBoxBean minuteCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Minute");
+      if(minuteCheckBox != null)
+        minuteCheckBox.setChecked(false);  
+      OAMessageCheckBoxBean secondCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Second");
+      if(secondCheckBox != null)
+        secondCheckBox.setChecked(false);  
+      OAMessageCheckBoxBean fullDateCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("FullDate");
+      if(fullDateCheckBox != null)
+        fullDateCheckBox.setChecked(false);
+      OAMessageCheckBoxBean setCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Set");
+      if(setCheckBox != null)
+        setCheckBox.setChecked(false);
+      OAMessageCheckBoxBean arbCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Arb");
+      if(arbCheckBox != null)
+        arbCheckBox.setChecked(false);
+      OAMessageCheckBoxBean countCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Count");
+      if(countCheckBox != null)
+        countCheckBox.setChecked(false);
+      OAMessageCheckBoxBean countDistinctCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("CountDistinct");
+      if(countDistinctCheckBox != null)
+        countDistinctCheckBox.setChecked(false);
+      OAMessageCheckBoxBean sumCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Sum");
+      if(sumCheckBox != null)
+        sumCheckBox.setChecked(false);
+      OAMessageCheckBoxBean avgCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Avg");
+      if(avgCheckBox != null)
+        avgCheckBox.setChecked(false);
+      OAMessageCheckBoxBean medianCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Median");
+      if(medianCheckBox != null)
+        medianCheckBox.setChecked(false);
+      OAMessageCheckBoxBean minCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Min");
+      if(minCheckBox != null)
+        minCheckBox.setChecked(false);
+      OAMessageCheckBoxBean maxCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Max");
+      if(maxCheckBox != null)
+        maxCheckBox.setChecked(false);
+      OAMessageCheckBoxBean varianceCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Variance");
+      if(varianceCheckBox != null)
+        varianceCheckBox.setChecked(false);
+      OAMessageCheckBoxBean stdDevCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("StdDev");
+      if(stdDevCheckBox != null)
+        stdDevCheckBox.setChecked(false);
 
       // Order matters here. Every box is cleared first, then the application module handles the
       // type change, then the type-specific defaults below are written. Those defaults therefore
       // win over anything the module sets on DefaultAggregations or DatetimeFinestLevel.
-      oaapplicationmodule.invokeMethod("handleTypeChangeEvent", aserializable1);
+      oaapplicationmodule.invokeMethod("handleTypeChangeEvent", createArgs);
 
       // Type values are compared exactly and case-sensitively, so each literal must match the
       // posted value as written, mixed case included. A type matching none of the branches leaves
@@ -469,27 +469,27 @@ public class CreateAttrCO extends OAControllerImpl
           row.setAttribute("DefaultAggregations", lAggrCombos);
           row.setAttribute("DatetimeFinestLevel", null);
         }
-        OAMessageCheckBoxBean oamessagecheckboxbean4 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Set");
-        if(oamessagecheckboxbean4 != null)
-          oamessagecheckboxbean4.setChecked(true);
-        OAMessageCheckBoxBean oamessagecheckboxbean40 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Count");
-        if(oamessagecheckboxbean40 != null)
-          oamessagecheckboxbean40.setChecked(true);
-        OAMessageCheckBoxBean oamessagecheckboxbean41 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("CountDistinct");
-        if(oamessagecheckboxbean41 != null)
-          oamessagecheckboxbean41.setChecked(true);
+        OAMessageCheckBoxBean defaultSetCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Set");
+        if(defaultSetCheckBox != null)
+          defaultSetCheckBox.setChecked(true);
+        OAMessageCheckBoxBean defaultCountCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Count");
+        if(defaultCountCheckBox != null)
+          defaultCountCheckBox.setChecked(true);
+        OAMessageCheckBoxBean defaultCountDistinctCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("CountDistinct");
+        if(defaultCountDistinctCheckBox != null)
+          defaultCountDistinctCheckBox.setChecked(true);
       } else if("mdex:boolean".equals(attr_type)) {
         if (row != null) 
         {
           String lAggrCombos = "SET";
           row.setAttribute("DefaultAggregations", lAggrCombos);
         }
-        OAMessageCheckBoxBean oamessagecheckboxbean4 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Set");
-        if(oamessagecheckboxbean4 != null)
-          oamessagecheckboxbean4.setChecked(true);
-        OAMessageCheckBoxBean oamessagecheckboxbean40 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Count");
-        if(oamessagecheckboxbean40 != null)
-          oamessagecheckboxbean40.setChecked(true);
+        OAMessageCheckBoxBean defaultSetCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Set");
+        if(defaultSetCheckBox != null)
+          defaultSetCheckBox.setChecked(true);
+        OAMessageCheckBoxBean defaultCountCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Count");
+        if(defaultCountCheckBox != null)
+          defaultCountCheckBox.setChecked(true);
       } else if("mdex:double".equals(attr_type) || "mdex:int".equals(attr_type) || "mdex:long".equals(attr_type) || "mdex:duration".equals(attr_type)) {
         if (row != null) 
         {
@@ -497,27 +497,27 @@ public class CreateAttrCO extends OAControllerImpl
           row.setAttribute("DefaultAggregations", lAggrCombos);
           row.setAttribute("DatetimeFinestLevel", null);
         }
-        OAMessageCheckBoxBean oamessagecheckboxbean6 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Sum");
-        if(oamessagecheckboxbean6 != null)
-          oamessagecheckboxbean6.setChecked(true);
-        OAMessageCheckBoxBean oamessagecheckboxbean60 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Avg");
-        if(oamessagecheckboxbean60 != null)
-          oamessagecheckboxbean60.setChecked(true);
-        OAMessageCheckBoxBean oamessagecheckboxbean61 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Median");
-        if(oamessagecheckboxbean61 != null)
-          oamessagecheckboxbean61.setChecked(true);
-        OAMessageCheckBoxBean oamessagecheckboxbean62 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Min");
-        if(oamessagecheckboxbean62 != null)
-          oamessagecheckboxbean62.setChecked(true);
-        OAMessageCheckBoxBean oamessagecheckboxbean63 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Max");
-        if(oamessagecheckboxbean63 != null)
-          oamessagecheckboxbean63.setChecked(true);
-        OAMessageCheckBoxBean oamessagecheckboxbean64 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Variance");
-        if(oamessagecheckboxbean64 != null)
-          oamessagecheckboxbean64.setChecked(true);
-        OAMessageCheckBoxBean oamessagecheckboxbean65 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("StdDev");
-        if(oamessagecheckboxbean65 != null)
-          oamessagecheckboxbean65.setChecked(true);
+        OAMessageCheckBoxBean defaultSumCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Sum");
+        if(defaultSumCheckBox != null)
+          defaultSumCheckBox.setChecked(true);
+        OAMessageCheckBoxBean defaultAvgCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Avg");
+        if(defaultAvgCheckBox != null)
+          defaultAvgCheckBox.setChecked(true);
+        OAMessageCheckBoxBean defaultMedianCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Median");
+        if(defaultMedianCheckBox != null)
+          defaultMedianCheckBox.setChecked(true);
+        OAMessageCheckBoxBean defaultMinCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Min");
+        if(defaultMinCheckBox != null)
+          defaultMinCheckBox.setChecked(true);
+        OAMessageCheckBoxBean defaultMaxCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Max");
+        if(defaultMaxCheckBox != null)
+          defaultMaxCheckBox.setChecked(true);
+        OAMessageCheckBoxBean defaultVarianceCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Variance");
+        if(defaultVarianceCheckBox != null)
+          defaultVarianceCheckBox.setChecked(true);
+        OAMessageCheckBoxBean defaultStdDevCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("StdDev");
+        if(defaultStdDevCheckBox != null)
+          defaultStdDevCheckBox.setChecked(true);
       } else if("mdex:dateTime".equals(attr_type) || "mdex:time".equals(attr_type)) {
         if (row != null) 
         {
@@ -525,27 +525,27 @@ public class CreateAttrCO extends OAControllerImpl
           row.setAttribute("DefaultAggregations", lAggrCombos);
           row.setAttribute("DatetimeFinestLevel",null);
         }
-        OAMessageCheckBoxBean oamessagecheckboxbean7 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Avg");
-        if(oamessagecheckboxbean7 != null)
-          oamessagecheckboxbean7.setChecked(true);
-          OAMessageCheckBoxBean oamessagecheckboxbean70 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Median");
-          if(oamessagecheckboxbean70 != null)
-              oamessagecheckboxbean70.setChecked(true);      
-          OAMessageCheckBoxBean oamessagecheckboxbean71 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Min");
-          if(oamessagecheckboxbean71 != null)
-              oamessagecheckboxbean71.setChecked(true);
-          OAMessageCheckBoxBean oamessagecheckboxbean72 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Variance");
-          if(oamessagecheckboxbean72 != null)
-              oamessagecheckboxbean72.setChecked(true);      
-          OAMessageCheckBoxBean oamessagecheckboxbean73 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("StdDev");
-          if(oamessagecheckboxbean73 != null)
-              oamessagecheckboxbean73.setChecked(true);   
-          OAMessageCheckBoxBean oamessagecheckboxbean74 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Count");
-          if(oamessagecheckboxbean74 != null)
-              oamessagecheckboxbean74.setChecked(true);   
-          OAMessageCheckBoxBean oamessagecheckboxbean75 = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("CountDistinct");
-          if(oamessagecheckboxbean75 != null)
-              oamessagecheckboxbean75.setChecked(true);  
+        OAMessageCheckBoxBean defaultAvgCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Avg");
+        if(defaultAvgCheckBox != null)
+          defaultAvgCheckBox.setChecked(true);
+          OAMessageCheckBoxBean defaultMedianCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Median");
+          if(defaultMedianCheckBox != null)
+              defaultMedianCheckBox.setChecked(true);      
+          OAMessageCheckBoxBean defaultMinCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Min");
+          if(defaultMinCheckBox != null)
+              defaultMinCheckBox.setChecked(true);
+          OAMessageCheckBoxBean defaultVarianceCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Variance");
+          if(defaultVarianceCheckBox != null)
+              defaultVarianceCheckBox.setChecked(true);      
+          OAMessageCheckBoxBean defaultStdDevCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("StdDev");
+          if(defaultStdDevCheckBox != null)
+              defaultStdDevCheckBox.setChecked(true);   
+          OAMessageCheckBoxBean defaultCountCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("Count");
+          if(defaultCountCheckBox != null)
+              defaultCountCheckBox.setChecked(true);   
+          OAMessageCheckBoxBean defaultCountDistinctCheckBox = (OAMessageCheckBoxBean)oapagecontext.getPageLayoutBean().findIndexedChildRecursive("CountDistinct");
+          if(defaultCountDistinctCheckBox != null)
+              defaultCountDistinctCheckBox.setChecked(true);  
       }
     }
 
