@@ -167,12 +167,12 @@ public class UpdateCacheComponentCO extends OAControllerImpl
       
       if (allLoaderClassErrors.length() > 0) 
       {
-        messages.add(new OAException(allLoaderClassErrors.toString(), (byte) 0));
+        messages.add(new OAException(allLoaderClassErrors.toString(), OAException.ERROR));
       }
       
       if (invalidMessage.length() > 0)
       {
-        messages.add(new OAException(invalidMessage, (byte) 0));
+        messages.add(new OAException(invalidMessage, OAException.ERROR));
       }
       
       // Loader and event errors are raised together, so the user sees both kinds at once. The
@@ -204,7 +204,7 @@ public class UpdateCacheComponentCO extends OAControllerImpl
       MessageToken [] tokens = new MessageToken[1];
       tokens[0] = new MessageToken("COMPONENT_KEY", componentKey);
       
-      pageContext.putDialogMessage(new OAException("FND", "FND_CACHE_COMP_UPDATE_SUCCESS", tokens, (byte) 3, null));
+      pageContext.putDialogMessage(new OAException("FND", "FND_CACHE_COMP_UPDATE_SUCCESS", tokens, OAException.CONFIRMATION, null));
       
       // flush the vo caches so that new summary is seen.
       am.clearVOCaches(null, true);
