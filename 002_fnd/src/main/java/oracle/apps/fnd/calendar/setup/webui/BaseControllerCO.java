@@ -575,7 +575,7 @@ public class BaseControllerCO extends OAControllerImpl
           importedCalContent.append(buffer, 0, numbertOfCyrillicCharacters);
         }
       } catch (Exception e) {
-        throw new OAException(pageContext.getMessage("FND", "FND_DE_ERROR_ON_FILE_UPLOAD", null), (byte)0);
+        throw new OAException(pageContext.getMessage("FND", "FND_DE_ERROR_ON_FILE_UPLOAD", null), OAException.ERROR);
       }
       return importedCalContent.toString();
     }
