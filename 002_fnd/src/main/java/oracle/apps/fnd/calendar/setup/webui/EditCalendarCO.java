@@ -325,7 +325,7 @@ public class EditCalendarCO extends BaseControllerCO {
             "FND", "FND_DE_CONFIRM_CONFIG_FILES", null))
                .append("</html>");
 
-        OAException ae = new OAException(message.toString(), (byte) 3);
+        OAException ae = new OAException(message.toString(), OAException.CONFIRMATION);
         OAException ae2 = new OAException(
             pageContext.getMessage("FND", "FND_DE_CONFIRM_TO_CONTINUE", null),
             (byte) 2);
