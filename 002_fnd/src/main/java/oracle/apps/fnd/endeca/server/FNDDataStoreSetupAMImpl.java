@@ -278,7 +278,7 @@ public class FNDDataStoreSetupAMImpl extends OAApplicationModuleImpl
                 { new MessageToken("ROUTINE", "rmv_all_dff_endeca_reg") };
 
 
-                throw new OAException("SQLGL", "GL_PLL_ROUTINE_ERROR", tokens, (byte) 0, null);
+                throw new OAException("SQLGL", "GL_PLL_ROUTINE_ERROR", tokens, OAException.ERROR, null);
             }
             // Removed only after the DFF registrations are gone. This method issues no commit, so
             // the row removal stays pending until commit().
