@@ -131,7 +131,7 @@ public class AttrManagerCO extends OAControllerImpl
                   // confirmation below is queued only after RemoveAttribute returns without error.
                   qryresultTableBean.queryData(pageContext, false); 
                   MessageToken[] tokens = { new MessageToken("OBJECT", attrCode)};                
-                  pageContext.putDialogMessage(new OAException("FND", "FND_CONFIRM_DELETE", tokens , (byte) 3, null));        
+                  pageContext.putDialogMessage(new OAException("FND", "FND_CONFIRM_DELETE", tokens , OAException.CONFIRMATION, null));        
               
               }catch(Exception e)
               {
