@@ -129,7 +129,7 @@ public class FNDEtrmRootAMImpl extends OAApplicationModuleImpl   {
                 } catch (SQLException exp) {
                     // On failure the method stops here, so SearchResultsVO1 is not re-queried and
                     // the flags keep their previous values.
-                    throw new OAException("Error in db connection" , (byte) 2);
+                    throw new OAException("Error in db connection" , OAException.INFORMATION);
                 }
 
                 // This query runs after the procedure call on the same transaction, so it sees
