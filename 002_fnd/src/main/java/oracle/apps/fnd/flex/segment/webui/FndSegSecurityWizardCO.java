@@ -619,7 +619,7 @@ public class FndSegSecurityWizardCO extends OAControllerImpl
           ((OADefaultListBean)(shuttle.getLeading())).setListCacheEnabled(Boolean.TRUE);
           ((OADefaultListBean)(shuttle.getTrailing())).setListCacheEnabled(Boolean.TRUE);
           MessageToken[] tokens = {new MessageToken("INST_NAME", instName) };
-          throw new OAException("FND", "FND_FLEX_RO_SEG_MANDTRY_ERROR", tokens, (byte)0, null);
+          throw new OAException("FND", "FND_FLEX_RO_SEG_MANDTRY_ERROR", tokens, OAException.ERROR, null);
         }
         else if  (shuttleValues.length > maxSegAllowed)
         {
@@ -628,7 +628,7 @@ public class FndSegSecurityWizardCO extends OAControllerImpl
           ((OADefaultListBean)(shuttle.getTrailing())).setListCacheEnabled(Boolean.TRUE);
           MessageToken[] tokens = {new MessageToken("LIMIT", Integer.toString(maxSegAllowed)),
                                  new MessageToken("INST_NAME", instName)};
-          throw new OAException("FND", "FND_FLEX_RO_EXTRA_SEGS_ERROR", tokens, (byte)0, null);
+          throw new OAException("FND", "FND_FLEX_RO_EXTRA_SEGS_ERROR", tokens, OAException.ERROR, null);
         }
         
         // Loop over the shuttleValues and put them in the parameters starting from
@@ -922,7 +922,7 @@ public class FndSegSecurityWizardCO extends OAControllerImpl
   
       if (getInstanceSet(instance) == InstanceSetName_e.FND_FLEX_RO_INVALID)
       {
-      throw new OAException("FND", "FND_FLEX_RO_INVALID_OBJ_SET", null, (byte)0, null);
+      throw new OAException("FND", "FND_FLEX_RO_INVALID_OBJ_SET", null, OAException.ERROR, null);
       }
     }
 
