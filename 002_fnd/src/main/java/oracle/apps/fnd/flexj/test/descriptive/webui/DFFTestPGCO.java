@@ -106,7 +106,7 @@ public class DFFTestPGCO extends OAControllerImpl
         am.invokeMethod("setDFFVOAttrs", params);
 
         // The FLEXTYPE token is filled with "DFF". The message type is passed as a raw byte.
-        OAException msg = new OAException("FND", "FND_FWKFLEX_TEST_SUCCESS", new MessageToken[]{new MessageToken("FLEXTYPE", "DFF")}, (byte) 3, null);
+        OAException msg = new OAException("FND", "FND_FWKFLEX_TEST_SUCCESS", new MessageToken[]{new MessageToken("FLEXTYPE", "DFF")}, OAException.CONFIRMATION, null);
         pageContext.putDialogMessage(msg);
 
     }
