@@ -83,7 +83,7 @@ public class DRTAddFNDPageCO extends OAControllerImpl
 
       // From and To may be the same date. Only a From date that is strictly later is rejected.
       if (t1.compareTo(t2) > 0) {
-              throw new OAException("From Date is later than To Date", (byte) 0);
+              throw new OAException("From Date is later than To Date", OAException.ERROR);
             }
 
       fromDate =new Date(t1);
@@ -103,7 +103,7 @@ public class DRTAddFNDPageCO extends OAControllerImpl
 
       if(removeList.length==0)
       {
-        throw new OAException("Please select at least one entry to add", (byte) 0);
+        throw new OAException("Please select at least one entry to add", OAException.ERROR);
       }
       else {
       for(int i=0;i<removeList.length;i++)
