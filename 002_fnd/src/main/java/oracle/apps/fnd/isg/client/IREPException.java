@@ -197,7 +197,7 @@ public class IREPException
             }
             else
             {
-                throw new OAException("FND", "IREP_SOA_UI_WARNING",null, (byte) 1, null);
+                throw new OAException("FND", "IREP_SOA_UI_WARNING",null, OAException.WARNING, null);
             }
     }
 }
