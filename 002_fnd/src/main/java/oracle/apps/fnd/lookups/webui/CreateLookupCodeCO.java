@@ -153,7 +153,7 @@ public class CreateLookupCodeCO extends OAControllerImpl
       String messageName = "FA_LKP_CREATE_LC_SUCCESS";
       String lookupCode =(String) vo.getCurrentRow().getAttribute("Meaning");
       MessageToken[] tokens = { new MessageToken("FND_LOOKUP_CODE", lookupCode)};
-      OAException successMsg = new OAException("FND", messageName, tokens,(byte) 3,null);
+      OAException successMsg = new OAException("FND", messageName, tokens,OAException.CONFIRMATION,null);
       pageContext.putDialogMessage(successMsg);    
       String navigate = pageContext.getParameter("InvokedFrom");
 
