@@ -208,7 +208,7 @@ public class CreateLookupTypeCO extends OAControllerImpl
       // The confirmation names the type by the Meaning of the current row after the commit.
       MessageToken[] tokens = { new MessageToken("FND_LOOKUP", (String)vo.getCurrentRow().getAttribute("Meaning"))};
       
-      OAException dialogMessage = new OAException("FND", messageName, tokens,(byte) 3,null);
+      OAException dialogMessage = new OAException("FND", messageName, tokens,OAException.CONFIRMATION,null);
       pageContext.putDialogMessage(dialogMessage);
       
       pageContext.forwardImmediately("FA_LKP_SEARCH_LT"
