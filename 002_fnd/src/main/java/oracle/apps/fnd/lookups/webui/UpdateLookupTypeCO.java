@@ -137,7 +137,7 @@ public class UpdateLookupTypeCO extends OAControllerImpl
         MessageToken[] errTokens = { new MessageToken("OBJECT", "Name")};
 
        //Throw an OAException if exception is encoutered.
-        throw new OAException("FND","FND_DUPLICATE_OBJECT", errTokens, (byte) 0, null);
+        throw new OAException("FND","FND_DUPLICATE_OBJECT", errTokens, OAException.ERROR, null);
       }
 
       // This is read after the commit so the message carries the saved Meaning.
