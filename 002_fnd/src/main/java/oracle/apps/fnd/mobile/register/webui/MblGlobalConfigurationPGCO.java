@@ -172,7 +172,7 @@ public class MblGlobalConfigurationPGCO extends OAControllerImpl
         {
            // Any result other than SUCCESS gives one shared message covering URL, user name and
            // password.
-           throw new OAException(pageContext.getMessage("FND", "FND_MBL_URL_USER_PSWD_INVALID", null), (byte)0);
+           throw new OAException(pageContext.getMessage("FND", "FND_MBL_URL_USER_PSWD_INVALID", null), OAException.ERROR);
         }
         
    }
@@ -227,7 +227,7 @@ public class MblGlobalConfigurationPGCO extends OAControllerImpl
            }
         }
          
-        OAException infoException = new OAException(pageContext.getMessage("FND", dialogMessageCode, null), (byte)3);
+        OAException infoException = new OAException(pageContext.getMessage("FND", dialogMessageCode, null), OAException.CONFIRMATION);
         
         pageContext.putDialogMessage(infoException);
         
@@ -236,7 +236,7 @@ public class MblGlobalConfigurationPGCO extends OAControllerImpl
         if((errorCode != null) && (!NO_ERROR.equalsIgnoreCase(errorCode)) || faultMessage != null)
         {
          MessageToken[]  tokens = { new MessageToken("WARNING_MESSAGE", errorCode + ":" +  faultMessage)};
-         OAException warnException = new OAException(pageContext.getMessage("FND", "FND_MBL_PUSH_CMP_NOT_STARTING", tokens), (byte)1);
+         OAException warnException = new OAException(pageContext.getMessage("FND", "FND_MBL_PUSH_CMP_NOT_STARTING", tokens), OAException.WARNING);
          
           pageContext.putDialogMessage(warnException);
         }
