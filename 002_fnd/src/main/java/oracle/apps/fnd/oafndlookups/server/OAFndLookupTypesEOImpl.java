@@ -139,7 +139,7 @@ public class OAFndLookupTypesEOImpl extends OAEntityImpl
                                        // Every failure, whatever its cause, yields this one
                                        // message. ex is not passed along, so the database error
                                        // text is not in what the caller receives.
-                                       OAException o = new OAException("FND", "FND_LOOKUP_DUP_MEANING_TYPE", null, (byte) 0, null);
+                                       OAException o = new OAException("FND", "FND_LOOKUP_DUP_MEANING_TYPE", null, OAException.ERROR, null);
                                        throw OAException.wrapperException(o);
 
                                }
