@@ -155,7 +155,7 @@ public class OAFndLookupTypesVOImpl extends OAViewObjectImpl
                        executeQuery();
                          } catch (Exception e) {
 
-                        OAException o = new OAException("FND", "FND_LOOKUP_DUP_MEANING_TYPE", null, (byte) 0, null);
+                        OAException o = new OAException("FND", "FND_LOOKUP_DUP_MEANING_TYPE", null, OAException.ERROR, null);
                          throw OAException.wrapperException(o);
 
                        }
@@ -163,7 +163,7 @@ public class OAFndLookupTypesVOImpl extends OAViewObjectImpl
                 }
                 else
                 {
-                       OAException o = new OAException("FND", "FND_LOOKUP_DUP_MEANING_TYPE", null, (byte) 0, null);
+                       OAException o = new OAException("FND", "FND_LOOKUP_DUP_MEANING_TYPE", null, OAException.ERROR, null);
                        throw OAException.wrapperException(o);
 
                 }
