@@ -120,7 +120,7 @@ public class OAFndLookupsAddCO extends OAControllerImpl
         pageContext.writeDiagnostics(this,"Saving Lookup Codes",3);
       pageContext.endTimedProcedure(this, "processFormRequest");
       // The saved message is delivered by throwing, so the timed procedure is ended first.
-      throw new OAException("FND", "FND_LOOKUP_CODES_SAVED",null,(byte) 3, null);
+      throw new OAException("FND", "FND_LOOKUP_CODES_SAVED",null,OAException.CONFIRMATION, null);
     }
     else
       pageContext.endTimedProcedure(this, "processFormRequest");
