@@ -112,7 +112,7 @@ public class OAFndLookupsCreateCO extends OAControllerImpl
       MessageToken[] tokens = { new MessageToken("LOOKUPTYPE", FndLookupType) };
         // Success is reported by throwing a confirmation. The LOOKUPTYPE token carries the
         // upper-cased name.
-        throw new OAException("FND", "FND_LOOKUP_CREATE_CONFIRM", tokens, (byte) 3, null);
+        throw new OAException("FND", "FND_LOOKUP_CREATE_CONFIRM", tokens, OAException.CONFIRMATION, null);
     }
     
     
