@@ -96,7 +96,7 @@ public class OAFndLookupsEditCO extends OAControllerImpl
       MessageToken[] tokens = {new MessageToken("LOOKUPTYPE", lookupType)};
       
         pageContext.endTimedProcedure(this, "processFormRequest");
-      throw new OAException("FND", "FND_LOOKUP_EDIT_CONFIRM", tokens, (byte) 3, null);
+      throw new OAException("FND", "FND_LOOKUP_EDIT_CONFIRM", tokens, OAException.CONFIRMATION, null);
     }
          
   }
