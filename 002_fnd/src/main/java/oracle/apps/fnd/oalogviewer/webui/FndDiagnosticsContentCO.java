@@ -193,12 +193,12 @@ public class FndDiagnosticsContentCO extends OAControllerImpl
             String aflog_level = pageContext.getParameter( "aflog_level" );
             if ( "0".equals( aflog_level ) )
             {
-              pageContext.putDialogMessage( new OAException( "FND", "FND_SCREEN_LOGGING_DISABLED", null, (byte) 2, null ) );
+              pageContext.putDialogMessage( new OAException( "FND", "FND_SCREEN_LOGGING_DISABLED", null, OAException.INFORMATION, null ) );
             }
             else
               if ( aflog_level != null  && !"".equals( aflog_level ))
               {
-                pageContext.putDialogMessage( new OAException( "FND", "FND_SCREEN_LOGGING_ENABLED", null, (byte) 2, null ) );
+                pageContext.putDialogMessage( new OAException( "FND", "FND_SCREEN_LOGGING_ENABLED", null, OAException.INFORMATION, null ) );
               }
           }
           break;
