@@ -965,7 +965,7 @@ public class PreferencesPageCO extends OAControllerImpl
       else if (isOldPasswordSet || isNewPasswordSet || isConfirmPasswordSet)
       {
         // Throw an exception. All three fields are not set
-        throw new OAException("FND", "ICX_PWD_CHG_INVALID", null, (byte)0, null);
+        throw new OAException("FND", "ICX_PWD_CHG_INVALID", null, OAException.ERROR, null);
       }
 
       // Both conditions are required: user-level enablement and a rendered StartPageRN. Otherwise
@@ -1399,7 +1399,7 @@ public class PreferencesPageCO extends OAControllerImpl
         MessageToken[] tokens =
           new MessageToken[]{new MessageToken("FAILURE", msgDetailStr.toString())};
         // Reported rather than thrown, so the remaining profiles are still saved.
-        pageContext.putDialogMessage(new OAException("FND", "FND_UPDATE_FAILED", tokens, (byte)0, null));
+        pageContext.putDialogMessage(new OAException("FND", "FND_UPDATE_FAILED", tokens, OAException.ERROR, null));
       }
 
   }
@@ -1424,7 +1424,7 @@ public class PreferencesPageCO extends OAControllerImpl
         msgDetailStr.append(" notification email style. ").append(e.getMessage());
         MessageToken[] tokens =
           new MessageToken[]{new MessageToken("FAILURE", msgDetailStr.toString())};
-        pageContext.putDialogMessage(new OAException("FND", "FND_UPDATE_FAILED", tokens, (byte)0, null));
+        pageContext.putDialogMessage(new OAException("FND", "FND_UPDATE_FAILED", tokens, OAException.ERROR, null));
       }
       finally
       {
@@ -1474,7 +1474,7 @@ public class PreferencesPageCO extends OAControllerImpl
 
         MessageToken[] tokens = { new MessageToken("EMAIL_STYLE", displayedValue),
                                   new MessageToken("USER", userName)};
-        pageContext.putDialogMessage(new OAException("FND", "FND_NOEMAIL_WFNOTIF", tokens, (byte)1, null));
+        pageContext.putDialogMessage(new OAException("FND", "FND_NOEMAIL_WFNOTIF", tokens, OAException.WARNING, null));
 
     }
   }
@@ -1500,7 +1500,7 @@ public class PreferencesPageCO extends OAControllerImpl
         msgDetailStr.append(" Appliction home page style. ").append(e.getMessage());
         MessageToken[] tokens =
           new MessageToken[]{new MessageToken("FAILURE", msgDetailStr.toString())};
-        pageContext.putDialogMessage(new OAException("FND", "FND_UPDATE_FAILED", tokens, (byte)0, null));
+        pageContext.putDialogMessage(new OAException("FND", "FND_UPDATE_FAILED", tokens, OAException.ERROR, null));
       }
       finally
       {
@@ -1528,7 +1528,7 @@ public class PreferencesPageCO extends OAControllerImpl
           msgDetailStr.append(" Home page icon style. ").append(e.getMessage());
           MessageToken[] tokens =
             new MessageToken[]{new MessageToken("FAILURE", msgDetailStr.toString())};
-          pageContext.putDialogMessage(new OAException("FND", "FND_UPDATE_FAILED", tokens, (byte)0, null));
+          pageContext.putDialogMessage(new OAException("FND", "FND_UPDATE_FAILED", tokens, OAException.ERROR, null));
         }
         finally
         {
@@ -1568,7 +1568,7 @@ public class PreferencesPageCO extends OAControllerImpl
         msgDetailStr.append(" delivery manager e-mail credentials. ").append(e.getMessage());
         MessageToken[] tokens =
           new MessageToken[]{new MessageToken("FAILURE", msgDetailStr.toString())};
-        pageContext.putDialogMessage(new OAException("FND", "FND_UPDATE_FAILED", tokens, (byte)0, null));
+        pageContext.putDialogMessage(new OAException("FND", "FND_UPDATE_FAILED", tokens, OAException.ERROR, null));
       }
       finally
       {
