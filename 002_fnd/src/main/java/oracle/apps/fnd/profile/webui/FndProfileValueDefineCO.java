@@ -75,7 +75,7 @@ public class FndProfileValueDefineCO extends OAControllerImpl
     if (createValue != null)
         {
           pageContext.removeDialogMessages();
-          pageContext.putDialogMessage(new OAException("FND", "HE_SAVED", null,(byte) 3 ,null));
+          pageContext.putDialogMessage(new OAException("FND", "HE_SAVED", null,OAException.CONFIRMATION ,null));
         }
     else
         {
