@@ -68,7 +68,7 @@ public class FndProfileValueOrgRNCO extends OAControllerImpl
              MessageToken[] tokens={new MessageToken("LEVEL_NAME","Org")};
              webBean.clearIndexedChildren();
              tableBean.setFooter(null);
-             pageContext.putDialogMessage(new OAException("FND", "FA_PROFILE_LEVEL_NOT_ENABLED",tokens,(byte) 2,null));
+             pageContext.putDialogMessage(new OAException("FND", "FA_PROFILE_LEVEL_NOT_ENABLED",tokens,OAException.INFORMATION,null));
         }
         else
         {
@@ -217,7 +217,7 @@ public class FndProfileValueOrgRNCO extends OAControllerImpl
                     throw new OAException("FND", "DUPLICATE_ROW");
             }         
                    
-      pageContext.putDialogMessage(new OAException("FND", "HE_SAVED", null,(byte) 3 ,null));
+      pageContext.putDialogMessage(new OAException("FND", "HE_SAVED", null,OAException.CONFIRMATION ,null));
       HashMap parameters = new HashMap(2);
       parameters.put("FndProfileOptionName",pageContext.getParameter("FndProfileOptionName"));
       parameters.put("FndProfileHierarchyType",pageContext.getParameter("FndProfileHierarchyType"));
