@@ -68,7 +68,7 @@ public class FndProfileValueRespRNCO extends OAControllerImpl
        MessageToken[] tokens={new MessageToken("LEVEL_NAME","Resp")};
        webBean.clearIndexedChildren();
        tableBean.setFooter(null);
-       pageContext.putDialogMessage(new OAException("FND", "FA_PROFILE_LEVEL_NOT_ENABLED",tokens,(byte) 2,null));
+       pageContext.putDialogMessage(new OAException("FND", "FA_PROFILE_LEVEL_NOT_ENABLED",tokens,OAException.INFORMATION,null));
     }
     else
     {
