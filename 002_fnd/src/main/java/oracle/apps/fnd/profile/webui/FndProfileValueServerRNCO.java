@@ -71,7 +71,7 @@ public class FndProfileValueServerRNCO extends OAControllerImpl
         tbean.setFooter(null);
 
       // message stating that the Profile option is off, no editing allowed
-      pageContext.putDialogMessage(new OAException("FND", "FA_PROFILE_NOT_ENABLED",null,(byte) 2, null));
+      pageContext.putDialogMessage(new OAException("FND", "FA_PROFILE_NOT_ENABLED",null,OAException.INFORMATION, null));
     }
     else if(isEnabled.equalsIgnoreCase("N"))
     {
@@ -82,7 +82,7 @@ public class FndProfileValueServerRNCO extends OAControllerImpl
         //remove tbean footer
         tbean.setFooter(null);
 
-        pageContext.putDialogMessage(new OAException("FND","FA_PROFILE_LEVEL_NOT_ENABLED",tokens, (byte) 2, null));
+        pageContext.putDialogMessage(new OAException("FND","FA_PROFILE_LEVEL_NOT_ENABLED",tokens, OAException.INFORMATION, null));
 
     }
 
@@ -239,7 +239,7 @@ public class FndProfileValueServerRNCO extends OAControllerImpl
             am.invokeMethod("delete",deletePara);
 
           MessageToken[] tokens3 = { new MessageToken("PROF_NAME",profileName),new MessageToken("LEVEL_NAME","Server "),new MessageToken("LEVEL_VAL",levelValueName)};
-           OAException cycleDelete = new OAException("FND", "FA_PROFILE_VAL_DEL_CONFIRM",tokens3 ,(byte) 3,null);
+           OAException cycleDelete = new OAException("FND", "FA_PROFILE_VAL_DEL_CONFIRM",tokens3 ,OAException.CONFIRMATION,null);
           //Raise this as a confirmation message
           pageContext.putDialogMessage(cycleDelete);
 
