@@ -82,7 +82,7 @@ public class FndProfileValueServerRespRNCO extends OAControllerImpl
 
 
       // message stating that the Profile option is off, no editing allowed
-      pageContext.putDialogMessage(new OAException("FND", "FA_PROFILE_NOT_ENABLED",null,(byte) 2, null));
+      pageContext.putDialogMessage(new OAException("FND", "FA_PROFILE_NOT_ENABLED",null,OAException.INFORMATION, null));
     }
     else if(isEnabled.equalsIgnoreCase("N"))
     {
@@ -93,7 +93,7 @@ public class FndProfileValueServerRespRNCO extends OAControllerImpl
         //remove tbean footer
         tbean.setFooter(null);
 
-        pageContext.putDialogMessage(new OAException("FND","FA_PROFILE_LEVEL_NOT_ENABLED",tokens, (byte) 2, null));
+        pageContext.putDialogMessage(new OAException("FND","FA_PROFILE_LEVEL_NOT_ENABLED",tokens, OAException.INFORMATION, null));
 
     }
 
@@ -247,7 +247,7 @@ public class FndProfileValueServerRespRNCO extends OAControllerImpl
             am.invokeMethod("delete",deletePara);
 
           MessageToken[] tokens3 = { new MessageToken("PROF_NAME",profileName),new MessageToken("LEVEL_NAME","Server+ Responsibility "),new MessageToken("LEVEL_VAL",levelValueName)};
-           OAException cycleDelete = new OAException("FND", "FA_PROFILE_VAL_DEL_CONFIRM",tokens3 ,(byte) 3,null);
+           OAException cycleDelete = new OAException("FND", "FA_PROFILE_VAL_DEL_CONFIRM",tokens3 ,OAException.CONFIRMATION,null);
           //Raise this as a confirmation message
           pageContext.putDialogMessage(cycleDelete);
 
@@ -272,7 +272,7 @@ public class FndProfileValueServerRespRNCO extends OAControllerImpl
                   throw new OAException("FND","DUPLICATE_ROW");
               }
               //re-execute the query after the save
-              pageContext.putDialogMessage(new OAException("FND","HE_SAVED",null,(byte) 3, null));
+              pageContext.putDialogMessage(new OAException("FND","HE_SAVED",null,OAException.CONFIRMATION, null));
               Serializable[] pass = {fndProfileOptionId, fndApplicationId};
 
               am.invokeMethod("queryServerResp", pass);
