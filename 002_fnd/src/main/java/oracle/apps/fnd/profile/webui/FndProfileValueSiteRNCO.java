@@ -75,7 +75,7 @@ public class FndProfileValueSiteRNCO extends OAControllerImpl
 
 
       // message stating that the Profile option is off, no editing allowed
-      pageContext.putDialogMessage(new OAException("FND", "FA_PROFILE_NOT_ENABLED",null,(byte) 2, null));
+      pageContext.putDialogMessage(new OAException("FND", "FA_PROFILE_NOT_ENABLED",null,OAException.INFORMATION, null));
     }
 
     else if(isEnabled.equalsIgnoreCase("N"))
@@ -84,7 +84,7 @@ public class FndProfileValueSiteRNCO extends OAControllerImpl
         MessageToken[] tokens = {new  MessageToken("LEVEL_NAME","Site")};
         // remove all indexed children of the bean
         webBean.clearIndexedChildren();
-        pageContext.putDialogMessage(new OAException("FND","FA_PROFILE_LEVEL_NOT_ENABLED",tokens, (byte) 2, null));
+        pageContext.putDialogMessage(new OAException("FND","FA_PROFILE_LEVEL_NOT_ENABLED",tokens, OAException.INFORMATION, null));
 
     }
 
