@@ -48,7 +48,7 @@ public class FndProfileValueUserRNCO extends OAControllerImpl {
             atb.clearIndexedChildren(); // clear the children
             atb.setFooter(null); //Remove the footer
             //show that the profile is not enabled
-            OAException enableMessage = new OAException("FND", "FA_PROFILE_NOT_ENABLED", null, (byte) 2, null);
+            OAException enableMessage = new OAException("FND", "FA_PROFILE_NOT_ENABLED", null, OAException.INFORMATION, null);
             pageContext.putDialogMessage(enableMessage);
         }
         else if(isEnabled.equalsIgnoreCase("N"))
@@ -59,7 +59,7 @@ public class FndProfileValueUserRNCO extends OAControllerImpl {
             atb.clearIndexedChildren(); // clear the children
             atb.setFooter(null); //Remove the footer
             //show that the user level is not enabled
-            OAException enableMessage1 = new OAException("FND", "FA_PROFILE_LEVEL_NOT_ENABLED", tokens , (byte) 2, null);
+            OAException enableMessage1 = new OAException("FND", "FA_PROFILE_LEVEL_NOT_ENABLED", tokens , OAException.INFORMATION, null);
             pageContext.putDialogMessage(enableMessage1);
         }
         else
@@ -197,7 +197,7 @@ public class FndProfileValueUserRNCO extends OAControllerImpl {
                                                new MessageToken("LEVEL_NAME", "User "),
                                                new MessageToken("LEVEL_VAL", levelValName)
                                                };
-                OAException msg2 = new OAException("FND", "FA_PROFILE_VAL_DEL_CONFIRM", tokens, (byte) 3, null);
+                OAException msg2 = new OAException("FND", "FA_PROFILE_VAL_DEL_CONFIRM", tokens, OAException.CONFIRMATION, null);
             pageContext.putDialogMessage(msg2);
 
 
