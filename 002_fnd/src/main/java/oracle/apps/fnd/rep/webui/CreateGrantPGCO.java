@@ -243,7 +243,7 @@ public class CreateGrantPGCO extends OAControllerImpl {
             pageContext.removeSessionValue("WFMethodNameList");
             // The confirmation names the methods from WFMethodNameList, which is also removed from
             // the session.
-            pageContext.putDialogMessage(new OAException("FND","FND_SOA_GRANT_CREATED", new MessageToken[] {new MessageToken("OPERATION_NAME", methodNameList)}, (byte) 2, null));
+            pageContext.putDialogMessage(new OAException("FND","FND_SOA_GRANT_CREATED", new MessageToken[] {new MessageToken("OPERATION_NAME", methodNameList)}, OAException.INFORMATION, null));
 
             // fromOIV decides whether the user returns to the object details page or the interface
             // details page.
