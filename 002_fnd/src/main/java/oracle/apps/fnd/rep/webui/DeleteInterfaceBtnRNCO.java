@@ -119,7 +119,7 @@ public class DeleteInterfaceBtnRNCO extends OAControllerImpl {
     IrepUtil.deleteInterfaceAPI(txn, classId);
 
     OAException theException =
-        new OAException("FND", "FND_INTERFACE_DELETE_CONFIRM", t, (byte) 3, null);
+        new OAException("FND", "FND_INTERFACE_DELETE_CONFIRM", t, OAException.CONFIRMATION, null);
      txn.putDialogMessage(theException);
     pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/rep/webui/IrepHomePG",
                                  null,
