@@ -69,7 +69,7 @@ public class GenerateBtnWSPRNCO extends OAControllerImpl
         regenerate.setRendered(true);
         regenerate.setDisabled(true);
         regenerate.setText(pageContext.getMessage("FND","IREP_SOA_SERVICE_STATUS_GEN",null));
-        pageContext.putDialogMessage(new OAException("FND","IREP_SOA_SERVICE_CANNOTBE_GEN",null,(byte) 2 ,null));
+        pageContext.putDialogMessage(new OAException("FND","IREP_SOA_SERVICE_CANNOTBE_GEN",null,OAException.INFORMATION ,null));
       }
       else
       {
@@ -156,7 +156,7 @@ public class GenerateBtnWSPRNCO extends OAControllerImpl
 
           final MessageToken[] tokens = {new MessageToken("INTERFACENAME", interfaceName)};
 
-          pageContext.putDialogMessage(new OAException("FND", "IREP_CONFIRM_GENERATE", tokens, (byte) 3, null));
+          pageContext.putDialogMessage(new OAException("FND", "IREP_CONFIRM_GENERATE", tokens, OAException.CONFIRMATION, null));
             // Reloads with the application module retained after queuing the confirmation message.
             pageContext.forwardImmediatelyToCurrentPage(null, true, "Y");
           }
