@@ -122,7 +122,7 @@ public class ServiceBeanDetailsPGCO extends OAControllerImpl
     if(!soaFlag && isInstallationAdmin)
     {
       String soapconfigMesg = "FND_SOA_SOAP_CONFIG_WARNING";
-      OAException oaException = new OAException("FND",soapconfigMesg,null, (byte) 2,null);
+      OAException oaException = new OAException("FND",soapconfigMesg,null, OAException.INFORMATION,null);
       pageContext.putDialogMessage(oaException);
     }
 
