@@ -96,7 +96,7 @@ public class WebserviceTabRNCO extends OAControllerImpl
             MessageToken[] tokens = 
                 { new MessageToken( "EXC_MSG", errorMsg ),
                   new MessageToken( "ACTION", action) };
-            pageContext.putDialogMessage(new OAException("FND", "IREP_SOA_PROV_ACC_EXCEP", tokens, (byte)0, null));
+            pageContext.putDialogMessage(new OAException("FND", "IREP_SOA_PROV_ACC_EXCEP", tokens, OAException.ERROR, null));
         }
         IntegrationRepositoryUIAMImpl ibeAm = (IntegrationRepositoryUIAMImpl)pageContext.getRootApplicationModule();            
         ibeAm.invokeMethod("initDerivedInterfaces",
@@ -287,7 +287,7 @@ public class WebserviceTabRNCO extends OAControllerImpl
             regenWsdlButton.setDisabled(true);
             inProgressMessage = pageContext.getMessage( "FND", "IREP_SOA_SERVICE_STATUS_GEN", null);           
             regenWsdlButton.setText(inProgressMessage);
-            OAException wrnmsg = new OAException("FND","IREP_SOA_SERVICE_CANNOTBE_GEN",null,(byte)2,null);
+            OAException wrnmsg = new OAException("FND","IREP_SOA_SERVICE_CANNOTBE_GEN",null,OAException.INFORMATION,null);
             pageContext.putDialogMessage(wrnmsg); 
         }
         else if ("S".equalsIgnoreCase(wsGenerated))
@@ -303,7 +303,7 @@ public class WebserviceTabRNCO extends OAControllerImpl
             resetServiceButton.setDisabled(true);
             inProgressMessage = pageContext.getMessage( "FND", "IREP_SOA_SERVICE_STATUS_RESET", null);           
             resetServiceButton.setText(inProgressMessage);
-            OAException wrnmsg = new OAException("FND","IREP_SOA_SERVICE_CANNOTBE_RSET",null,(byte)2,null);
+            OAException wrnmsg = new OAException("FND","IREP_SOA_SERVICE_CANNOTBE_RSET",null,OAException.INFORMATION,null);
             pageContext.putDialogMessage(wrnmsg);     
         }  
         else if (wsdlGenerated)
@@ -331,7 +331,7 @@ public class WebserviceTabRNCO extends OAControllerImpl
             deployWebServiceButton.setDisabled(true);
             inProgressMessage = pageContext.getMessage( "FND", "IREP_SOA_SERVICE_STATUS_DEP", null);           
             deployWebServiceButton.setText(inProgressMessage);
-            OAException wrnmsg = new OAException("FND","IREP_SOA_SERVICE_CANNOTBE_DEP",null,(byte)2,null);
+            OAException wrnmsg = new OAException("FND","IREP_SOA_SERVICE_CANNOTBE_DEP",null,OAException.INFORMATION,null);
             pageContext.putDialogMessage(wrnmsg); 
         }   
         else if ("U".equalsIgnoreCase(deployStatus))
@@ -346,7 +346,7 @@ public class WebserviceTabRNCO extends OAControllerImpl
             undeployWebServiceButton.setDisabled(true);
             inProgressMessage = pageContext.getMessage( "FND", "IREP_SOA_SERVICE_STATUS_UNDEP", null);           
             undeployWebServiceButton.setText(inProgressMessage);
-            OAException wrnmsg = new OAException("FND","IREP_SOA_SERVICE_CANNOTBE_UNDE",null,(byte)2,null);
+            OAException wrnmsg = new OAException("FND","IREP_SOA_SERVICE_CANNOTBE_UNDE",null,OAException.INFORMATION,null);
             pageContext.putDialogMessage(wrnmsg); 
         }     
         else if (deployed)
@@ -367,7 +367,7 @@ public class WebserviceTabRNCO extends OAControllerImpl
                     activateServiceButton.setDisabled(true);
                     inProgressMessage = pageContext.getMessage( "FND", "IREP_SOA_SERVICE_STATUS_ACT", null);           
                     activateServiceButton.setText(inProgressMessage);
-                    OAException wrnmsg = new OAException("FND","IREP_SOA_SERVICE_CANNOTBE_ACT",null,(byte)2,null);
+                    OAException wrnmsg = new OAException("FND","IREP_SOA_SERVICE_CANNOTBE_ACT",null,OAException.INFORMATION,null);
                     pageContext.putDialogMessage(wrnmsg);            
                 }
                 if ("T".equalsIgnoreCase(activateStatus))
@@ -378,7 +378,7 @@ public class WebserviceTabRNCO extends OAControllerImpl
                     retireServiceButton.setDisabled(true);
                     inProgressMessage = pageContext.getMessage( "FND", "IREP_SOA_SERVICE_STATUS_RET", null);           
                     retireServiceButton.setText(inProgressMessage);
-                    OAException wrnmsg = new OAException("FND","IREP_SOA_SERVICE_CANNOTBE_RET",null,(byte)2,null);
+                    OAException wrnmsg = new OAException("FND","IREP_SOA_SERVICE_CANNOTBE_RET",null,OAException.INFORMATION,null);
                     pageContext.putDialogMessage(wrnmsg);
                 }    
             }
@@ -579,7 +579,7 @@ public class WebserviceTabRNCO extends OAControllerImpl
                 {
                     OAException wrnMsg = null;
                     wrnMsg = 
-                            new OAException("FND", "FND_SOA_INVALID_PATTERN", null, (byte)0, null);
+                            new OAException("FND", "FND_SOA_INVALID_PATTERN", null, OAException.ERROR, null);
                     pageContext.putDialogMessage(wrnMsg);
                     hGridBean.clearClientCache(pageContext);
                     pageContext.forwardImmediatelyToCurrentPage(null, true, "Y");
@@ -689,7 +689,7 @@ public class WebserviceTabRNCO extends OAControllerImpl
               // The grid cache is cleared so the redisplayed tree shows the rows as saved, without
               // the removed methods.
               hGridBean.clearCache(pageContext);             
-              pageContext.putDialogMessage(new OAException("FND","IREP_CONFIRM_GENERATE",tokens,(byte)3,null));
+              pageContext.putDialogMessage(new OAException("FND","IREP_CONFIRM_GENERATE",tokens,OAException.CONFIRMATION,null));
               pageContext.forwardImmediatelyToCurrentPage(null, true, "Y");                    
           }
         }
@@ -774,7 +774,7 @@ public class WebserviceTabRNCO extends OAControllerImpl
                                 // missing selection also sets the flag to "N" and passes through
                                 // handleException.
                                 if(index == -1)
-                                    throw new OAException("FND","IREP_NO_AUTH_SELECT",null,(byte)0,null);
+                                    throw new OAException("FND","IREP_NO_AUTH_SELECT",null,OAException.ERROR,null);
                                 radioValue = authType.substring(0,index);                                                                   
                                 IrepUtil.deployService(txn, pageContext, classId.intValue(), radioValue, "SOAPSERVICEDOC", protocol);  
                             } catch (ISGManagementException mgre) {
@@ -789,7 +789,7 @@ public class WebserviceTabRNCO extends OAControllerImpl
                     if(pageContext.isLoggingEnabled(1))
                         pageContext.writeDiagnostics(this, "Successfully executed IrepUtil.deployService for Class ID " + interfaceId1, 1);
                     MessageToken[] tokens = { new MessageToken("INTERFACENAME", interfaceName)};                         
-                    pageContext.putDialogMessage(new OAException("FND","IREP_CONFIRM_DEPLOY",tokens,(byte)3,null));
+                    pageContext.putDialogMessage(new OAException("FND","IREP_CONFIRM_DEPLOY",tokens,OAException.CONFIRMATION,null));
                 }                    
                 else if(undeployParam != null )
                 {
@@ -832,7 +832,7 @@ public class WebserviceTabRNCO extends OAControllerImpl
                     if(pageContext.isLoggingEnabled(1))
                         pageContext.writeDiagnostics(this, "Successfully executed IrepUtil.unDeployService for Class ID " + interfaceId1, 1);
                     MessageToken[] tokens = { new MessageToken("INTERFACENAME", interfaceName )};         
-                    pageContext.putDialogMessage(new OAException("FND","IREP_CONFIRM_UNDEPLOY",tokens,(byte)3,null));
+                    pageContext.putDialogMessage(new OAException("FND","IREP_CONFIRM_UNDEPLOY",tokens,OAException.CONFIRMATION,null));
                 }          
             }catch (OAException e) { 
                 throw e; 
@@ -892,7 +892,7 @@ public class WebserviceTabRNCO extends OAControllerImpl
                 (InterfaceDetailsUIVORowImpl)ifVO.first();
             String interfaceName = irepInterfaceDetails.getDisplayName();
             MessageToken[] tokens = { new MessageToken("INTERFACENAME", interfaceName) };
-            pageContext.putDialogMessage(new OAException("FND","IREP_CONFIRM_ACTIVATE",tokens,(byte)3,null));
+            pageContext.putDialogMessage(new OAException("FND","IREP_CONFIRM_ACTIVATE",tokens,OAException.CONFIRMATION,null));
             pageContext.forwardImmediatelyToCurrentPage(null, true, "Y");
         }
         else if(retireParam != null)
@@ -942,7 +942,7 @@ public class WebserviceTabRNCO extends OAControllerImpl
                 (InterfaceDetailsUIVORowImpl)ifVO.first();
             String interfaceName = irepInterfaceDetails.getDisplayName();
             MessageToken[] tokens = { new MessageToken("INTERFACENAME", interfaceName) };
-            pageContext.putDialogMessage(new OAException("FND","IREP_CONFIRM_RETIRE",tokens,(byte)3,null));
+            pageContext.putDialogMessage(new OAException("FND","IREP_CONFIRM_RETIRE",tokens,OAException.CONFIRMATION,null));
             pageContext.forwardImmediatelyToCurrentPage(null, true, "Y");
         }
         else if(resetParam != null)
@@ -991,7 +991,7 @@ public class WebserviceTabRNCO extends OAControllerImpl
                 (InterfaceDetailsUIVORowImpl)ifVO.first();
             String interfaceName = irepInterfaceDetails.getDisplayName();
             MessageToken[] tokens = { new MessageToken("INTERFACENAME", interfaceName) };
-            pageContext.putDialogMessage(new OAException("FND","IREP_CONFIRM_RESET",tokens,(byte)3,null));
+            pageContext.putDialogMessage(new OAException("FND","IREP_CONFIRM_RESET",tokens,OAException.CONFIRMATION,null));
             pageContext.forwardImmediatelyToCurrentPage(null, true, "Y");
         }  
         // The checkbox events in the grid store what processRequest needs in transaction values
