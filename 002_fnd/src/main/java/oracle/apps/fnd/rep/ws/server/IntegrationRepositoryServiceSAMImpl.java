@@ -386,7 +386,7 @@ public class IntegrationRepositoryServiceSAMImpl
       // where clause above alone, without the filter.
       if(!isFilter && (productFamily == null || "".equals(productFamily)))
       {
-        throw new OAException("At least one of the following attributes must be set as selective criteria on filter [/oracle/apps/fnd/rep/ws/InterfaceClassFilter] :interfaceType, scope, product, lifeCycle, productFamily, deployedFlag.", (byte) 2);
+        throw new OAException("At least one of the following attributes must be set as selective criteria on filter [/oracle/apps/fnd/rep/ws/InterfaceClassFilter] :interfaceType, scope, product, lifeCycle, productFamily, deployedFlag.", OAException.INFORMATION);
       }  
         DataCriteria dCri = (DataCriteria)factory.createDataObject(
           "/oracle/svc/DataCriteria");
