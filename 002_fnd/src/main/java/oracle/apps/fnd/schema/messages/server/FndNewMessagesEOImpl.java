@@ -446,7 +446,7 @@ public class FndNewMessagesEOImpl extends OAEntityImpl
     if((number != null) &&
        (! number.toString().equals(new Integer(number.intValue()).toString())))
     {
-      throw new OAException("'Number' field should have an Integer Value", (byte)0);
+      throw new OAException("'Number' field should have an Integer Value", OAException.ERROR);
     }
   }
 
