@@ -114,13 +114,13 @@ public class FndProfileValueEOImpl extends OAPlsqlEntityImpl
              if (getLevelValue() == null)
              {
                 MessageToken[] tokens = { new MessageToken("FIELD", "Responsibility")};
-                throw new OAException("FND", "WF_RESPONSE_NULL_ERROR", tokens, (byte)0, null);
+                throw new OAException("FND", "WF_RESPONSE_NULL_ERROR", tokens, OAException.ERROR, null);
              }
 
              if (getLevelValue2() == null)
              {
                 MessageToken[] tokens = { new MessageToken("FIELD", "Server")};
-                throw new OAException("FND", "WF_RESPONSE_NULL_ERROR", tokens, (byte)0, null);
+                throw new OAException("FND", "WF_RESPONSE_NULL_ERROR", tokens, OAException.ERROR, null);
              }
 
           }
@@ -158,7 +158,7 @@ public class FndProfileValueEOImpl extends OAPlsqlEntityImpl
               };
   
               MessageToken[] tokens = { new MessageToken("FIELD", fieldName)};
-              throw new OAException("FND", "WF_RESPONSE_NULL_ERROR", tokens, (byte)0, null);    
+              throw new OAException("FND", "WF_RESPONSE_NULL_ERROR", tokens, OAException.ERROR, null);    
   
           }
       }
