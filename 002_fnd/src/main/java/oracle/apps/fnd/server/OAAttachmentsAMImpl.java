@@ -953,7 +953,7 @@ public class OAAttachmentsAMImpl extends OAApplicationModuleImpl
 
     // An unexecuted catalog VO and an empty selection both raise FND_NO_DOCUMENT_SELECTED.
     if (!vo.isExecuted())
-      throw new OAException("FND", "FND_NO_DOCUMENT_SELECTED", null, (byte) 1, null);
+      throw new OAException("FND", "FND_NO_DOCUMENT_SELECTED", null, OAException.WARNING, null);
 
     // Selected rows are reset to N before processing so a later call does not pick them again.
     Row[] rows = vo.getFilteredRows("SelectFlag", "Y");
@@ -995,7 +995,7 @@ public class OAAttachmentsAMImpl extends OAApplicationModuleImpl
     }
     else
     {
-      throw new OAException("FND", "FND_NO_DOCUMENT_SELECTED", null, (byte) 1, null);
+      throw new OAException("FND", "FND_NO_DOCUMENT_SELECTED", null, OAException.WARNING, null);
     }
   }
 
@@ -1040,7 +1040,7 @@ public class OAAttachmentsAMImpl extends OAApplicationModuleImpl
     }
     else
     {
-      throw new OAException("FND", "FND_NO_DOCUMENT_SELECTED", null, (byte) 1, null);
+      throw new OAException("FND", "FND_NO_DOCUMENT_SELECTED", null, OAException.WARNING, null);
     }
   }
 
