@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 
@@ -98,7 +99,7 @@ public class CacheStatsUpdateCO extends OAControllerImpl
       pageContext.forwardImmediately
          ("OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheStatsPG",
           null,
-          (byte) 0,
+          OAWebBeanConstants.KEEP_MENU_CONTEXT,
           "",
           null,
           true,
@@ -111,7 +112,7 @@ public class CacheStatsUpdateCO extends OAControllerImpl
       pageContext.forwardImmediately
       ("OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheStatsPG&addBreadCrumb=S",
        null,
-       (byte) 0,
+       OAWebBeanConstants.KEEP_MENU_CONTEXT,
        "",
        null,
        true,
