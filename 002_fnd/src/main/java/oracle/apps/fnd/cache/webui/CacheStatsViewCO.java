@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -61,7 +62,7 @@ public class CacheStatsViewCO extends OAControllerImpl
       pageContext.forwardImmediately
          ("OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheStatsUpdatePG",
           null,
-          (byte) 0,
+          OAWebBeanConstants.KEEP_MENU_CONTEXT,
           "",
           parameters,
           true,
