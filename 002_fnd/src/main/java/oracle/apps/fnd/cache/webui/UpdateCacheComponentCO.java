@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
 import oracle.apps.jtf.cache.CacheCompDBInvDiagnostics;
@@ -210,7 +211,7 @@ public class UpdateCacheComponentCO extends OAControllerImpl
       am.clearVOCaches(null, true);
 
       // go back to the summary page
-      pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheComponentSummaryPG",null, (byte) 0, "", null, true, "N");
+      pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheComponentSummaryPG",null, OAWebBeanConstants.KEEP_MENU_CONTEXT, "", null, true, "N");
       
     }// if apply
 
@@ -219,7 +220,7 @@ public class UpdateCacheComponentCO extends OAControllerImpl
       // nothing fancy, just go to the summary page
       am.getTransaction().rollback();
       // Cancel discards pending changes before returning to the summary page.
-      pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheComponentSummaryPG",null, (byte) 0, "", null, true, "N");      
+      pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheComponentSummaryPG",null, OAWebBeanConstants.KEEP_MENU_CONTEXT, "", null, true, "N");      
     }// if cancel
 
   } // processFormrequest
