@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.webui.OADataBoundValueViewObject;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAImageBean;
 import oracle.apps.fnd.framework.webui.beans.OATipBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -211,7 +212,7 @@ public class CreateCalendarCO extends BaseControllerCO {
 				dialog.setInstructionMessage(new OAException(pageContext.getMessage("FND",
 						"FND_DE_INVALID_CAL_DEF_INST",
 						null)));
-				dialog.setMessageType((byte) 0);
+				dialog.setMessageType(OAException.ERROR);
 				// retainAM=N makes the page start with a fresh application module. The calendar
 				// type is URL-encoded so the dialog returns to this page for the same type.
 				dialog.setOkButtonUrl("/OA_HTML/OA.jsp?page=/oracle/apps/fnd/calendar/setup/CreateCalendarPG" + "&retainAM=N" +
@@ -246,7 +247,7 @@ public class CreateCalendarCO extends BaseControllerCO {
 				dialog.setInstructionMessage(new OAException(pageContext.getMessage("FND",
 						"FND_DE_INVALID_CAL_DEF_INST",
 						null)));
-				dialog.setMessageType((byte) 0);
+				dialog.setMessageType(OAException.ERROR);
 				dialog.setOkButtonUrl("/OA_HTML/OA.jsp?page=/oracle/apps/fnd/calendar/setup/CreateCalendarPG" + "&retainAM=N" +
 						"&targetCal=" + OAUrl.encode(pageContext,
 						newCal.getCalendar().getCalendarName()));
@@ -266,7 +267,7 @@ public class CreateCalendarCO extends BaseControllerCO {
 			HashMap parameters = new HashMap();
 			parameters.put("new", "N");
 			pageContext.forwardImmediately("FND_EDIT_CALENDAR_CONFIGURATION",
-					(byte) 0, null, // menuParameters
+					OAWebBeanConstants.KEEP_MENU_CONTEXT, null, // menuParameters
 					parameters, false, "N");
 		} else if ("Cancel".equals(cmd)) {
 			// Cancel discards the calendar being built, so a later create starts empty.
@@ -275,7 +276,7 @@ public class CreateCalendarCO extends BaseControllerCO {
 			HashMap parameters = new HashMap();
 			parameters.put("new", "N");
 			pageContext.forwardImmediately("FND_EDIT_CALENDAR_CONFIGURATION",
-					(byte) 0, null, // menuParameters
+					OAWebBeanConstants.KEEP_MENU_CONTEXT, null, // menuParameters
 					parameters, false, "N");
 		} else if ("DeleteCalendarEra".equals(cmd)) {
 			// Remove the currently-selected row of the table
