@@ -14,6 +14,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAImageBean;
 import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -501,7 +502,7 @@ public class CurrentConfigCO extends BaseControllerCO
             
             HashMap paramMap = new HashMap(1);
             paramMap.put("new", "N");
-            pageContext.forwardImmediately("FND_EDIT_CALENDAR_CONFIGURATION", (byte) 0, 
+            pageContext.forwardImmediately("FND_EDIT_CALENDAR_CONFIGURATION", OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                            null, paramMap, false, "N");           
             
         } else if ("ChooseFiles".equals(pageContext.getParameter("_FORM_SUBMIT_BUTTON"))) {
@@ -512,8 +513,8 @@ public class CurrentConfigCO extends BaseControllerCO
             paramMap.put("step", "1");
             // The file picker is opened at step 1.
             pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/calendar/setup/FilePickerPG", 
-                                      null, (byte) 0, null, paramMap, 
-                                      false, "N", (byte) 99);
+                                      null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, paramMap, 
+                                      false, "N", OAWebBeanConstants.IGNORE_MESSAGES);
         }
     }
 
