@@ -329,7 +329,7 @@ public class EditCalendarCO extends BaseControllerCO {
         OAException ae2 = new OAException(
             pageContext.getMessage("FND", "FND_DE_CONFIRM_TO_CONTINUE", null),
             (byte) 2);
-        OADialogPage dialogPage = new OADialogPage((byte) 3,
+        OADialogPage dialogPage = new OADialogPage(OAException.CONFIRMATION,
                                                    ae, ae2,
                                                    "", "");
 
