@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.webui.OADataBoundValueViewObject;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAImageBean;
 import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OATipBean;
@@ -270,7 +271,7 @@ public class UpdateCalendarCO extends BaseControllerCO
 
         // Returns to the edit page with new=N and does not keep this application module.
         pageContext.forwardImmediately("FND_EDIT_CALENDAR_CONFIGURATION",
-                                       (byte)0,                                           //KeepMenuContext
+                                       OAWebBeanConstants.KEEP_MENU_CONTEXT,                                           //KeepMenuContext
                                        null,                                              //Menu Name
                                        lParameters,                        
                                        false,                                             //Retain AM
@@ -284,7 +285,7 @@ public class UpdateCalendarCO extends BaseControllerCO
 
         lDialogPage.setDescriptionMessage(new oracle.apps.fnd.framework.OAException(pageContext.getMessage("FND", "FND_DE_INVALID_CAL_DEF", null)));
         lDialogPage.setInstructionMessage(new oracle.apps.fnd.framework.OAException(pageContext.getMessage("FND", "FND_DE_INVALID_CAL_DEF_INST", null)));
-        lDialogPage.setMessageType((byte)0);
+        lDialogPage.setMessageType(OAException.ERROR);
         lDialogPage.setOkButtonUrl("/OA_HTML/OA.jsp?page=/oracle/apps/fnd/calendar/setup/UpdateCalendarPG&retainAM=N&targetCal=" + oracle.apps.fnd.framework.webui.OAUrl.encode(pageContext, lTargetCalendar.getCalendar().getCalendarName()));
 
         pageContext.redirectToDialogPage(lDialogPage);
@@ -298,7 +299,7 @@ public class UpdateCalendarCO extends BaseControllerCO
       lParameters.put("new", "N");
 
       pageContext.forwardImmediately("FND_EDIT_CALENDAR_CONFIGURATION",
-                                     (byte)0,    
+                                     OAWebBeanConstants.KEEP_MENU_CONTEXT,    
                                      null,                                              
                                      lParameters,                        
                                      false,                                             
