@@ -85,12 +85,12 @@ public class RequestProgramStnCO extends OAControllerImpl
     String requestId = pageContext.getParameter("requestId");
      
     if ("DEFERRED".equalsIgnoreCase(requestMode) && (requestId==null))
-        pageContext.redirectToDialogPage((byte)0, new OAException("FND","CONC_REQUEST ID REQ"), null, null, null);    
+        pageContext.redirectToDialogPage(OAException.ERROR, new OAException("FND","CONC_REQUEST ID REQ"), null, null, null);    
 
     // Need to throw an error if only one of the above parameters is present
     if (progName!=null && progAppName==null ||
         progName==null && progAppName!=null)
-      pageContext.redirectToDialogPage((byte)0, new OAException("FND","CONC_REQUEST BOTH ARGS REQ"), null, null, null);
+      pageContext.redirectToDialogPage(OAException.ERROR, new OAException("FND","CONC_REQUEST BOTH ARGS REQ"), null, null, null);
 
     // Parameters region is hidden when requestMode is 'Deferred'.
     // Save the request_id from the url in the TxVal.
@@ -187,7 +187,7 @@ public class RequestProgramStnCO extends OAControllerImpl
                 catch(OAException oa)
                 {
                   // If incorrect org_id is passed in url, an error would be thrown here.
-                  pageContext.redirectToDialogPage((byte)0, new OAException("FND","CONC_REQUEST_ORG_REQ"), null, null, null);
+                  pageContext.redirectToDialogPage(OAException.ERROR, new OAException("FND","CONC_REQUEST_ORG_REQ"), null, null, null);
                 }
                 am.invokeMethod("setMOContext", new String[] { com, orgID });
               }
@@ -202,7 +202,7 @@ public class RequestProgramStnCO extends OAControllerImpl
    //If station for input parameters is hidden, no requestMode is given
    //and the program has arguments - show error
    if (requestMode==null && "Y".equals(hasArgs) && "Hide".equals(parameterStn))
-      pageContext.redirectToDialogPage((byte)0, new OAException("FND","CONC_REQUEST PARAM STN REQ"), null, null, null);
+      pageContext.redirectToDialogPage(OAException.ERROR, new OAException("FND","CONC_REQUEST PARAM STN REQ"), null, null, null);
 
    int stnIndex = RequestStnProcess.getPreviousStnValue(pageContext);
    String requestTypeMode = pageContext.getParameter("RequestTypeMode");
@@ -284,7 +284,7 @@ public class RequestProgramStnCO extends OAControllerImpl
          "PARAMETERSGET".equalsIgnoreCase(requestMode)) &&
         (progName == null || progAppName == null)))
     {
-      pageContext.redirectToDialogPage((byte)0, new OAException("FND","CONC_REQUEST PARAM REQ"), null, null, null);
+      pageContext.redirectToDialogPage(OAException.ERROR, new OAException("FND","CONC_REQUEST PARAM REQ"), null, null, null);
     }
 
     // Fall back to the program held in the program VO
