@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 public class MenusHGridCO extends OAControllerImpl
@@ -42,12 +43,12 @@ public class MenusHGridCO extends OAControllerImpl
       pageContext.releaseRootApplicationModule();
       pageContext.setForwardURL(url ,
             null, 
-            (byte) 4, 
+            OAWebBeanConstants.RESET_MENU_CONTEXT, 
             null,
             null, 
             false, 
             "N", 
-            (byte) 99);
+            OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 
