@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 
@@ -77,7 +78,7 @@ public class AddAttrCO extends OAControllerImpl
     {      
       HashMap Msetnavparms = new HashMap();
       Msetnavparms.put("DataStoreId", pageContext.getParameter("DataStoreId"));
-      pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/endeca/webui/DataStoreSetupPG&akRegionApplicationId=0&OAHP=FND_EID_ROOT_MENU&OASF=FND_EID_DATA_DOMAIN", null, (byte) 0,  null, Msetnavparms, false, "RS", (byte) 99);
+      pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/endeca/webui/DataStoreSetupPG&akRegionApplicationId=0&OAHP=FND_EID_ROOT_MENU&OASF=FND_EID_DATA_DOMAIN", null, OAWebBeanConstants.KEEP_MENU_CONTEXT,  null, Msetnavparms, false, "RS", OAWebBeanConstants.IGNORE_MESSAGES);
       // The forward URL is already set here, but if commit fails the wrapped exception propagates
       // and the transient values below stay in place.
       try
@@ -102,7 +103,7 @@ public class AddAttrCO extends OAControllerImpl
     {
       HashMap Msetnavparms = new HashMap();
       Msetnavparms.put("DataStoreId", pageContext.getParameter("DataStoreId"));
-      pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/endeca/webui/DataStoreSetupPG&akRegionApplicationId=0&OAHP=FND_EID_ROOT_MENU&OASF=FND_EID_DATA_DOMAIN", null, (byte) 0,  null, Msetnavparms, false, "RS", (byte) 99);
+      pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/endeca/webui/DataStoreSetupPG&akRegionApplicationId=0&OAHP=FND_EID_ROOT_MENU&OASF=FND_EID_DATA_DOMAIN", null, OAWebBeanConstants.KEEP_MENU_CONTEXT,  null, Msetnavparms, false, "RS", OAWebBeanConstants.IGNORE_MESSAGES);
      
       OADBTransaction tran = am.getOADBTransaction();
       tran.removeTransientValue("ATTR_GP_CODE");  
@@ -133,8 +134,8 @@ public class AddAttrCO extends OAControllerImpl
       Msetnavparms.put("AttrGpName",pageContext.getParameter("AttrGpName"));
       Msetnavparms.put("OriginPG","Y");
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/endeca/webui/CreateAttrPG&akRegionApplicationId=0&OAHP=FND_EID_ROOT_MENU&OASF=FND_EID_ATTRIBUTES",
-                                 null,(byte) 0,null,Msetnavparms,
-                                 false,"RS",(byte) 99); 
+                                 null,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,Msetnavparms,
+                                 false,"RS",OAWebBeanConstants.IGNORE_MESSAGES); 
       
     }
     else  if ("update".equals(pageContext.getParameter("event")))
