@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
 import oracle.apps.fnd.framework.webui.beans.table.OAAddTableRowBean;
@@ -111,17 +112,17 @@ public class DataStoreSetupCO extends OAControllerImpl
       otf.put("confirmMessage", message);
       // Cleared before leaving so the next visit starts the counter from zero.
       am.getOADBTransaction().removeTransientValue("NEW_ATTR_GP_COUNT");
-      pageContext.forwardImmediately("FND_EID_DATA_DOMAIN", (byte) 0, null, otf, false, "N");      
+      pageContext.forwardImmediately("FND_EID_DATA_DOMAIN", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, otf, false, "N");      
     }
     else if (pageContext.getParameter("Cancel") != null) {
       am.getOADBTransaction().removeTransientValue("NEW_ATTR_GP_COUNT");
       pageContext.setForwardURL("FND_EID_DATA_DOMAIN",
-                                (byte) 0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 null,
                                 false, // do not retain AM
                                 "RS",
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
     
     else if ("update".equals(pageContext.getParameter("event"))) {
@@ -142,12 +143,12 @@ public class DataStoreSetupCO extends OAControllerImpl
       am.getOADBTransaction().removeTransientValue("NEW_ATTR_GP_COUNT");
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/endeca/webui/AddAttrPG&akRegionApplicationId=0&OAHP=FND_EID_ROOT_MENU&OASF=FND_EID_DATA_DOMAIN", 
                                 null, 
-                                (byte) 0, 
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                 null, 
                                 params, 
                                 false, 
                                 "RS", 
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
       
       return;
     }
