@@ -5,6 +5,7 @@ import com.sun.java.util.collections.HashMap;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -43,21 +44,21 @@ public class PopupRedirectCO extends OAControllerImpl
     if(object_type.equals("VIEW")){
       // The true argument retains the AM, so the target page's controller can use it.
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/etrm/details/popup/webui/ViewObjectDetailsPopupRN",
-                                               null,(byte) 0, 
+                                               null,OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                                null, param, true, 
-                                               "Y", (byte) 99);
+                                               "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if(object_type.equals("TABLE")){ 
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/etrm/details/popup/webui/TablePopupRG&retainAM=Y", 
-                                                null,(byte) 0, 
+                                                null,OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                                 null, param, true, 
-                                                "Y", (byte) 99); 
+                                                "Y", OAWebBeanConstants.IGNORE_MESSAGES); 
     }
     else{
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/etrm/details/popup/webui/CommonPopupRG&retainAM=Y", 
-                                                null,(byte) 0, 
+                                                null,OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                                 null, param, true, 
-                                                "Y", (byte) 99); 
+                                                "Y", OAWebBeanConstants.IGNORE_MESSAGES); 
       
     }
   }
