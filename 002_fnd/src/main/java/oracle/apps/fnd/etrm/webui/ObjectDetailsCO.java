@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.etrm.server.FndEtrmConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -83,12 +84,12 @@ public class ObjectDetailsCO extends OAControllerImpl
             }
             pageContext.setForwardURL(pgName,
                                       null,
-                                      (byte) 0,
+                                      OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                       null,
                                       queryMap,
                                       true,                                
               "Y",      
-                (byte) 99);
+                OAWebBeanConstants.IGNORE_MESSAGES);
 
     }
 
