@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
@@ -76,7 +77,7 @@ public class FndSegSecWizardLandingCO extends OAControllerImpl
       // Opens the wizard in CREATE mode for the same grantee.
       pageContext.forwardImmediately(
                                      WIZARD_FUNCTION_NAME,
-                                     (byte)0,
+                                     OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                      null, 
                                      fwdHashMap, 
                                      true, 
@@ -107,12 +108,12 @@ public class FndSegSecWizardLandingCO extends OAControllerImpl
       // setForwardURL forwards once request processing finishes, unlike forwardImmediately, which
       // Cancel uses.
       pageContext.setForwardURL(returnPageKey,
-                                (byte)0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 fwdHashMap,
                                 false, 
                                 "RP", 
-                                (byte)99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if (pageContext.getParameter("Cancel") != null)
     {
@@ -132,7 +133,7 @@ public class FndSegSecWizardLandingCO extends OAControllerImpl
       fwdHashMap.put("UmxPageMode", "EDIT");
 
       pageContext.forwardImmediately(returnPageKey,
-                                     (byte)0, 
+                                     OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                      null, 
                                      fwdHashMap,
                                      false, 
@@ -157,12 +158,12 @@ public class FndSegSecWizardLandingCO extends OAControllerImpl
       fwdHashMap.put("grantGuid", encodedGrantGuid);
 
       pageContext.setForwardURL(WIZARD_FUNCTION_NAME,
-                                (byte)0, 
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                 null, 
                                 fwdHashMap, 
                                 true, 
                                 "RP", 
-                                (byte)99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if ("remove".equals(event))
     {
