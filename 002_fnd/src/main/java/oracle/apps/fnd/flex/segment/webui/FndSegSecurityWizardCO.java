@@ -15,6 +15,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OADefaultListBean;
 import oracle.apps.fnd.framework.webui.beans.form.OADefaultShuttleBean;
@@ -315,14 +316,14 @@ public class FndSegSecurityWizardCO extends OAControllerImpl
                 
           // The forward URL set here is read back below as the dialog's target, so confirming
           // leads to the grantee's setup function with the same role.
-          pageContext.setForwardURL(TARGET_FUNCTION_NAME,(byte)0,null,canonicalParameters,false, "RP",(byte)99);
+          pageContext.setForwardURL(TARGET_FUNCTION_NAME,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,canonicalParameters,false, "RP",OAWebBeanConstants.IGNORE_MESSAGES);
      
        
           MessageToken[] tokens = { new MessageToken("GRANT_NAME", grantName) };
           OAException mainMessage = new OAException("FND", msg, tokens);
 
           // set up the confirmation dialog page that forwards to the target URL
-          OADialogPage dialogPage = new OADialogPage((byte)3, mainMessage,
+          OADialogPage dialogPage = new OADialogPage(OAException.CONFIRMATION, mainMessage,
                      null, pageContext.getForwardURL(),null);
 
           // redirect
@@ -339,7 +340,7 @@ public class FndSegSecurityWizardCO extends OAControllerImpl
         canonicalParameters.put("GRANTEE_NAME", roleName);
         canonicalParameters.put("GRANTEE_KEY", roleCode);
 
-        pageContext.forwardImmediately(TARGET_FUNCTION_NAME, (byte)0, null,
+        pageContext.forwardImmediately(TARGET_FUNCTION_NAME, OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
                                 canonicalParameters, false, "RP");                   
       }
           
@@ -364,7 +365,7 @@ public class FndSegSecurityWizardCO extends OAControllerImpl
   
           pageContext.forwardImmediately(SEG_SEC_WIZARD_FORWARD_URL,
                                      null,
-                                     (byte)0,
+                                     OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                      null,
                                      parameters,
                                      true,
@@ -408,7 +409,7 @@ public class FndSegSecurityWizardCO extends OAControllerImpl
           
           pageContext.forwardImmediately(SEG_SEC_WIZARD_FORWARD_URL,
                                      null,
-                                     (byte)0,
+                                     OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                      null,
                                      parameters,
                                      true,
