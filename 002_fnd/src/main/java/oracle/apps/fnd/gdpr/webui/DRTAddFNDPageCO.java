@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageCheckBoxBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageDateFieldBean;
@@ -125,7 +126,7 @@ public class DRTAddFNDPageCO extends OAControllerImpl
                pageContext.writeDiagnostics(this, "DRTFND: "+this.getClass().getName()+"CallingLink to pass the User Ids: " + callingLink, 2 );
 
       // The ID list goes to the calling page through the parameter set above.
-      pageContext.setForwardURL(callingLink,null,(byte) 0,null,null,true,"N",(byte) 99);
+      pageContext.setForwardURL(callingLink,null,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,null,true,"N",OAWebBeanConstants.IGNORE_MESSAGES);
       }
 
     }/* Add FND User */
@@ -133,7 +134,7 @@ public class DRTAddFNDPageCO extends OAControllerImpl
     // clears the selected IDs before returning.
     if(null !=  pageContext.getParameter("CancelBtn")){
       pageContext.putParameter("FndSelectedUserIdList",null );
-      pageContext.setForwardURL(callingLink,null,(byte) 0,null,null,true,"N",(byte) 99);
+      pageContext.setForwardURL(callingLink,null,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,null,true,"N",OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
 
