@@ -19,6 +19,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAQueryUtils;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OARowLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageCheckBoxBean;
@@ -377,7 +378,7 @@ public class FndDownloadFileCO extends OAControllerImpl
       parameters = new Serializable[] {mainAction, formatType};
       am.invokeMethod("handleActionChangeEvent", parameters);
       pageContext.setForwardURLToCurrentPage(null, true, "N", 
-                                             (byte)99);
+                                             OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
     if (pageContext.getParameter("downloadButton")!=null) 
@@ -672,7 +673,7 @@ public class FndDownloadFileCO extends OAControllerImpl
           HashMap passParams = new HashMap(1);
           passParams.put("ProgramName",pageContext.getParameter("ProgramName"));
           pageContext.forwardImmediately("FND_GFM_DOWNLOAD",
-                                         (byte)0, null, passParams, true, "N");
+                                         OAWebBeanConstants.KEEP_MENU_CONTEXT, null, passParams, true, "N");
 
           
         }
@@ -694,7 +695,7 @@ public class FndDownloadFileCO extends OAControllerImpl
         pageContext.putTransactionValue("HelpSearch","N");
       }
     
-      pageContext.setForwardURLToCurrentPage(null, true, "N", (byte)99);
+      pageContext.setForwardURLToCurrentPage(null, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 }
