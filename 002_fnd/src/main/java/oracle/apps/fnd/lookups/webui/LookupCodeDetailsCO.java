@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageLayoutBean;
@@ -107,7 +108,7 @@ public class LookupCodeDetailsCO extends OAControllerImpl
       // This only sets the target page. Unlike forwardImmediately, processing continues after this
       // call.
       pageContext.setForwardURL(  "FA_LKP_UPDATE_LC"
-                                , (byte) 0
+                                , OAWebBeanConstants.KEEP_MENU_CONTEXT
                                 , ""
                                 , params1
                                 , true
