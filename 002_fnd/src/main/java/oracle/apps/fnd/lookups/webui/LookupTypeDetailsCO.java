@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
@@ -146,7 +147,7 @@ public class LookupTypeDetailsCO extends OAControllerImpl
       // Retaining the application module keeps the transaction values stored in processRequest
       // available to the update page.
       pageContext.setForwardURL("FA_LKP_UPDATE_LT",
-                                (byte) 0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 "", pageParams, true, "Y",
                                 (byte) 0);
     }
