@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageDateFieldBean;
@@ -194,7 +195,7 @@ public class UpdateLookupCodeCO extends OAControllerImpl
       params.put("ApplicationId", pageContext.getParameter("ApplicationId"));
 
       pageContext.forwardImmediately("FA_LKP_UPDATE_LT",
-        (byte) 0, "",
+        OAWebBeanConstants.KEEP_MENU_CONTEXT, "",
         params, true, // retain AM
         "S");
     }
