@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
@@ -163,14 +164,14 @@ public class UpdateLookupTypeCO extends OAControllerImpl
           ! "null".equals(retFuncName))
       {
          pageContext.forwardImmediately(retFuncName,
-                                        (byte) 0, "",
+                                        OAWebBeanConstants.KEEP_MENU_CONTEXT, "",
                                         null, true, // retain AM
                                         "RS");
       }
       else
       {
          pageContext.forwardImmediately("FA_LKP_SEARCH_LT",
-                                        (byte) 0, "",
+                                        OAWebBeanConstants.KEEP_MENU_CONTEXT, "",
                                         null, true, // retain AM
                                         "RS");
       }
