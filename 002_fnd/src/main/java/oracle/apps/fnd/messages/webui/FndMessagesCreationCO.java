@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OATipBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OADefaultSingleColumnBean;
@@ -284,7 +285,7 @@ public class FndMessagesCreationCO extends OAControllerImpl
        retainAppModuleState.put("Type", clickedMsgType);
        retainAppModuleState.put("AlertSeverity", newMsgAlertSeverity);
        pageContext.setForwardURL( "FND_MSG_SEARCH_PG",
-                   (byte) 0,
+                   OAWebBeanConstants.KEEP_MENU_CONTEXT,
                    "",
                    retainAppModuleState,
                    true,
