@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
@@ -90,7 +91,7 @@ public class FndMessagesDetailsCO extends OAControllerImpl
 			  paramValues.put("Update","Y");
 
        		  pageContext.setForwardURL("FND_MSG_CREATEPAGE",
-                        (byte) 0,
+                        OAWebBeanConstants.KEEP_MENU_CONTEXT,
                         "",
                         paramValues,
                         true, // Retain AM
