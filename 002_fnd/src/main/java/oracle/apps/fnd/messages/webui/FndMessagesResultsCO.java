@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHeaderBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAQueryBean;
@@ -171,7 +172,7 @@ public class FndMessagesResultsCO extends OAControllerImpl
             paramValues.put("ClickedMsgAlertSeverity", newMsgAlertSeverity);
 			paramValues.put("Create", "Y");
    	      pageContext.setForwardURL("FND_MSG_CREATEPAGE",
-			   				(byte) 0,
+			   				OAWebBeanConstants.KEEP_MENU_CONTEXT,
 								"",
 								paramValues,
 								true, // Retain AM
@@ -196,7 +197,7 @@ public class FndMessagesResultsCO extends OAControllerImpl
       MessageToken[] msgTokens = new MessageToken[1];
       msgTokens[0] = new MessageToken("MSG_NAME", messageName);
       OAException warningMsg = new OAException("FND" ,"MSG_DELETE_WARN",msgTokens);
-      OADialogPage dialogPage = new OADialogPage((byte) 1,
+      OADialogPage dialogPage = new OADialogPage(OAException.WARNING,
                     warningMsg, null,"","");
       // set the user response buttons for DialogPage
       String yes = pageContext.getMessage("FND","FND_DIALOG_YES",null);
