@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.table.OAAdvancedTableBean;
 import oracle.apps.fnd.mobile.config.setup.server.MobileSetupImpl;
@@ -90,7 +91,7 @@ public class MblConfigCO extends OAControllerImpl {
                                 tokens);
             // On success, shows a confirmation naming the application, then goes to the search
             // page.
-            pageContext.redirectToDialogPage((byte) 3,
+            pageContext.redirectToDialogPage(OAException.CONFIRMATION,
                                              confirmMessage, null,
                                              "/OA_HTML/OA.jsp?page=/oracle/apps/fnd/mobile/config/setup/webui/MblSearchPG",
                                              null);
@@ -102,7 +103,7 @@ public class MblConfigCO extends OAControllerImpl {
             am = pageContext.getApplicationModule(webBean);
             am.invokeMethod("cancel", null, null);
             pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/mobile/config/setup/webui/MblSearchPG", //resultpage
-                                           null, (byte) 0,
+                                           null, OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                            null,
                                            null, false, // do not retain AM
                                            "N");
