@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.table.OAAdvancedTableBean;
 import oracle.apps.fnd.functionSecurity.FunctionSecurity;
@@ -102,7 +103,7 @@ public class MblSearchCO extends OAControllerImpl {
                                 "FND_MBL_DELETE_CONFIRMATION",
                                 tokens);
             OADialogPage dialogPage =
-                new OADialogPage((byte) 3,
+                new OADialogPage(OAException.CONFIRMATION,
                                  confirmMessage, null, "", "");
 
             String yes =
@@ -142,23 +143,23 @@ public class MblSearchCO extends OAControllerImpl {
             pageContext.releaseRootApplicationModule();
             pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/mobile/config/setup/webui/MblSearchPG",
                                       null,
-                                              (byte) 0 /* menuContext */,
+                                              OAWebBeanConstants.KEEP_MENU_CONTEXT /* menuContext */,
                                               null,
                                               null,
                                               false /* retainAM*/,
                                               "N" /* addBreadCrumb */,
-                                              (byte) 99);
+                                              OAWebBeanConstants.IGNORE_MESSAGES);
         } else if (pageContext.getParameter("DoNotDelete") != null) {
             // On No, nothing is changed. The page just resets and returns to the search page.
             pageContext.releaseRootApplicationModule();
             pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/mobile/config/setup/webui/MblSearchPG",
                                       null,
-                                              (byte) 0 /* menuContext */,
+                                              OAWebBeanConstants.KEEP_MENU_CONTEXT /* menuContext */,
                                               null,
                                               null,
                                               false /* retainAM*/,
                                               "N" /* addBreadCrumb */,
-                                              (byte) 99);
+                                              OAWebBeanConstants.IGNORE_MESSAGES);
         }
     }
 }
