@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OANavigationBarBean;
@@ -101,23 +102,23 @@ public class MblApplPageNavRNCO extends OAControllerImpl
       // steps. Cancel below passes false.
       pageContext.setForwardURL("OA.jsp?page=" + targetURL,
                                 null,
-                                (byte)0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 params,
                                 Boolean.TRUE.booleanValue(),
                                 "N",
-                                (byte)99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
      if (pageContext.getParameter("Cancel")!=null){
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/mobile/config/setup/webui/MblSearchPG",
                                  null,
-                                 (byte)0,
+                                 OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                  null,
                                  null,
                                  Boolean.FALSE.booleanValue(),
                                  "N",
-                                 (byte)99);
+                                 OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 }
