@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 
@@ -89,12 +90,12 @@ public class MblApplicationViewPGCO extends OAControllerImpl {
 
             pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/mobile/register/webui/MblApplicationPG&registerStep=1",
                                       null,
-                                      (byte)0,
+                                      OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                       null,
                                       null,
                                       Boolean.FALSE.booleanValue(),
                                       "N",
-                                      (byte)99);
+                                      OAWebBeanConstants.IGNORE_MESSAGES);
         }
     }
 }
