@@ -15,6 +15,7 @@ import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.mobile.push.utils.MCSPushUtils;
 import oracle.apps.fnd.mobile.register.server.MblUserPreferencesVOImpl;
@@ -129,7 +130,7 @@ public class MblGlobalConfigurationPGCO extends OAControllerImpl
     else if (pageContext.getParameter("Cancel") != null)
     {
       // Cancel goes back to the search page and keeps the application module.
-      pageContext.forwardImmediately("FND_MBL_APP_SEARCH_PG", (byte)0, null, null, true, "Y");
+      pageContext.forwardImmediately("FND_MBL_APP_SEARCH_PG", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, true, "Y");
     }   
     
   }
@@ -387,7 +388,7 @@ public class MblGlobalConfigurationPGCO extends OAControllerImpl
       OAException msg = new OAException("FND", "FND_MBL_PUSH_CONFIG_DEL");
       OAException info = new OAException("FND", "FND_MBL_CONFIG_DEL_CONTINUE");
 
-       OADialogPage dialogPage = new OADialogPage((byte)3, msg, info, "", "");
+       OADialogPage dialogPage = new OADialogPage(OAException.CONFIRMATION, msg, info, "", "");
       
       dialogPage.setOkButtonItemName("RemoveConfig");
       dialogPage.setNoButtonItemName("NoOperation");
