@@ -65,7 +65,7 @@ public class MblReviewPGCO extends OAControllerImpl
        // not carried to the search page.
        pageContext.releaseRootApplicationModule();
        // Pressing OK on the completion dialog goes to the MblSearchPG page.
-       pageContext.redirectToDialogPage((byte)3, dialogMsg, null, redirectURL, null);
+       pageContext.redirectToDialogPage(OAException.CONFIRMATION, dialogMsg, null, redirectURL, null);
 
    }
 }
