@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OACellFormatBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAFieldTableLayoutBean;
@@ -209,12 +210,12 @@ public class FndDiagnosticsContentCO extends OAControllerImpl
           // There is no PPR check here, so any submission with this value forwards to the pool
           // menu.
           pageContext.setForwardURL( "APP_MOD_JSERV_PROCS",
-                                     (byte) 4,
+                                     OAWebBeanConstants.RESET_MENU_CONTEXT,
                                      "FWK_APP_MOD_POOL_MENU",
                                      null,
                                      false,
                                      "N",
-                                     (byte) 99 );
+                                     OAWebBeanConstants.IGNORE_MESSAGES );
           break;
         }
 
