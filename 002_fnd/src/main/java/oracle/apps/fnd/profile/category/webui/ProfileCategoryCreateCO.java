@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.TransactionUnitHelper;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
@@ -90,12 +91,12 @@ public class ProfileCategoryCreateCO extends OAControllerImpl
            pageContext.getRootApplicationModule().invokeMethod("rollbackCategoryCreation");
            TransactionUnitHelper.endTransactionUnit(pageContext,"catgCreateTxn");
            pageContext.setForwardURL("FA_PROFILE_CAT_SEARCH_PAGE",
-                  (byte)0, 
+                  OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 		  null,
                   null, 
 		  true,
                   "N",
-		  (byte) 99);
+		  OAWebBeanConstants.IGNORE_MESSAGES);
       }
        else if (pageContext.getParameter("Apply") != null)
        {           
@@ -110,7 +111,7 @@ public class ProfileCategoryCreateCO extends OAControllerImpl
 	   pageContext.putDialogMessage(new OAException("FND","FA_PROFILE_CAT_CREATE_CONFIRM",
 							tokens,(byte) 3,null));
            pageContext.forwardImmediately("FA_PROFILE_CAT_SEARCH_PAGE", 
-		  (byte)3, 
+		  OAWebBeanConstants.GUESS_MENU_CONTEXT, 
 		  null,
                   null, 
 		  true,
