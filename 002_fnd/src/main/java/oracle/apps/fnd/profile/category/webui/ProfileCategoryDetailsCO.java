@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.jbo.Row;
@@ -90,12 +91,12 @@ public class ProfileCategoryDetailsCO extends OAControllerImpl
           // The update page reads the application id under ClickedAppId, not applicationId.
           urlParameters.put("ClickedAppId",categoryApplicationId); 
            pageContext.setForwardURL("FA_PROFILE_CAT_UPDATE_PAGE",
-                  (byte)0, 
+                  OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 		  null,
                   urlParameters, 
 		  true,
                   "N",
-		  (byte) 99);           
+		  OAWebBeanConstants.IGNORE_MESSAGES);           
        }
        else if (pageContext.getParameter("Cancel") != null)
        {  
@@ -105,12 +106,12 @@ public class ProfileCategoryDetailsCO extends OAControllerImpl
            am.getTransaction().removeChangeSet(1);
            am.getTransaction().rollback();         
            pageContext.setForwardURL("FA_PROFILE_CAT_SEARCH_PAGE",
-              (byte)0, 
+              OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 	      null,
               null, 
 	      true,
               "N",
-	      (byte) 99);
+	      OAWebBeanConstants.IGNORE_MESSAGES);
        }
    }
 }
