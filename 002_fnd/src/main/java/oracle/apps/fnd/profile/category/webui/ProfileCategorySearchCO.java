@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.TransactionUnitHelper;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
@@ -69,7 +70,7 @@ public class ProfileCategorySearchCO extends OAControllerImpl
 	   // The dialog posts back to this page, and its OK button is named DeleteYesButton. A
 	   // confirmation therefore returns through the DeleteYesButton branch, with categoryName and
 	   // applicationId taken from the form parameters.
-	   OADialogPage dialogPage = new OADialogPage((byte) 1, message, null, "", "");
+	   OADialogPage dialogPage = new OADialogPage(OAException.WARNING, message, null, "", "");
 	   String yesButtonLabel = pageContext.getMessage("FND", "FA_PROFILE_CAT_DELETE_YES", null);
 	   String noButtonLabel = pageContext.getMessage("FND", "FA_PROFILE_CAT_DELETE_NO", null);
 	   dialogPage.setOkButtonItemName("DeleteYesButton");
@@ -87,12 +88,12 @@ public class ProfileCategorySearchCO extends OAControllerImpl
        else if (pageContext.getParameter("CreateButton") != null)
        {                        
            pageContext.setForwardURL("FA_PROFILE_CAT_CREATE_PAGE",
-              (byte)0, 
+              OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 	      null,
               null, 
 	      true,
               "N",
-	      (byte) 99);           
+	      OAWebBeanConstants.IGNORE_MESSAGES);           
        }
        else if (pageContext.getParameter("DeleteYesButton") != null)
        {
@@ -124,12 +125,12 @@ public class ProfileCategorySearchCO extends OAControllerImpl
            urlParameters.put("applicationId",applicationId);            
 
 	   pageContext.setForwardURL("FA_PROFILE_CAT_CREATE_PAGE",
-                  (byte)0, 
+                  OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 		  null,
                   urlParameters, 
 		  true,
                   "N",
-		  (byte) 99);
+		  OAWebBeanConstants.IGNORE_MESSAGES);
        }
        else if ("UPDATE".equals(pageContext.getParameter("categoryEvent")))
        {
@@ -141,12 +142,12 @@ public class ProfileCategorySearchCO extends OAControllerImpl
 	    urlParameters.put("categoryName",categoryName);
 	    urlParameters.put("ClickedAppId",applicationId);
 	    pageContext.setForwardURL("FA_PROFILE_CAT_UPDATE_PAGE",
-                  (byte)0, 
+                  OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 		  null,
                   urlParameters, 
 		  true,
                   "N",
-		  (byte) 99); 
+		  OAWebBeanConstants.IGNORE_MESSAGES); 
 	}
    }
 }
