@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.TransactionUnitHelper;
 import oracle.apps.fnd.framework.webui.beans.OAImageBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -101,7 +102,7 @@ public class ProfileCategoryUpdateCO extends OAControllerImpl
 	    pageContext.putDialogMessage(new OAException("FND","FA_PROFILE_CAT_UPDATE_CONFIRM",
 							tokens,(byte) 3,null));
 	    pageContext.forwardImmediately("FA_PROFILE_CAT_SEARCH_PAGE",
-		                  (byte)3, 
+		                  OAWebBeanConstants.GUESS_MENU_CONTEXT, 
 				  null,
 		                  null, 
 				  true,
@@ -116,12 +117,12 @@ public class ProfileCategoryUpdateCO extends OAControllerImpl
 	    // does not roll back again.
 	    TransactionUnitHelper.endTransactionUnit(pageContext,"catgUpdateTxn");
             pageContext.setForwardURL("FA_PROFILE_CAT_SEARCH_PAGE",
-                  (byte)0, 
+                  OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 		  null,
                   null, 
 		  true,
                   "N",
-		  (byte) 99);
+		  OAWebBeanConstants.IGNORE_MESSAGES);
        }
    }
 }
