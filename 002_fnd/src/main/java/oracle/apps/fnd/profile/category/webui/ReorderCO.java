@@ -10,6 +10,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OADefaultListBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
@@ -99,14 +100,14 @@ public class ReorderCO extends OAControllerImpl
         // including null, goes to the update page.
         newMap.put("createStep","2");
         pageContext.forwardImmediately("FA_PROFILE_CAT_CREATE_2_PAGE",
-            (byte) 0,"",
+            OAWebBeanConstants.KEEP_MENU_CONTEXT,"",
             newMap,true,"N");
       }
       else
       {
         pageContext.removeTransactionValue("CreateORUpdate");
         pageContext.forwardImmediately("FA_PROFILE_CAT_UPDATE_PAGE",
-            (byte) 0,"",
+            OAWebBeanConstants.KEEP_MENU_CONTEXT,"",
             newMap,true,"N");
       }
 
@@ -124,14 +125,14 @@ public class ReorderCO extends OAControllerImpl
       pageContext.removeTransactionValue("CreateORUpdate");
       newMap.put("createStep","2");
       pageContext.forwardImmediately("FA_PROFILE_CAT_CREATE_2_PAGE",
-          (byte) 0,"",
+          OAWebBeanConstants.KEEP_MENU_CONTEXT,"",
           newMap,true,"N");
     }
     else
     {
       pageContext.removeTransactionValue("CreateORUpdate");
       pageContext.forwardImmediately("FA_PROFILE_CAT_UPDATE_PAGE",
-          (byte) 0,"",
+          OAWebBeanConstants.KEEP_MENU_CONTEXT,"",
           newMap,true,"N");
     }
 
