@@ -6,6 +6,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.TransactionUnitHelper;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.jbo.Row;
@@ -112,7 +113,7 @@ public class FndProfileCreateCO extends OAControllerImpl
       pageContext.putParameter("tokenName", "PROF_NAME");
       pageContext.putParameter("tokenValue", strProfileName);
 
-      pageContext.forwardImmediately("FA_PROFILE_SEARCH_PAGE", (byte) 0,
+      pageContext.forwardImmediately("FA_PROFILE_SEARCH_PAGE", OAWebBeanConstants.KEEP_MENU_CONTEXT,
                               null, null, true, "N");
     }
     //For Cancel button submit
@@ -127,7 +128,7 @@ public class FndProfileCreateCO extends OAControllerImpl
       // dialog.
       TransactionUnitHelper.endTransactionUnit(pageContext, "profCreateTxn");
 
-      pageContext.forwardImmediately("FA_PROFILE_SEARCH_PAGE", (byte) 0,
+      pageContext.forwardImmediately("FA_PROFILE_SEARCH_PAGE", OAWebBeanConstants.KEEP_MENU_CONTEXT,
                               null, null, true, "N");
     }
     else if( "hierarchyTypeChange".equals(pageContext.getParameter(EVENT_PARAM)))
