@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAQueryUtils;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageCheckBoxBean;
@@ -276,7 +277,7 @@ public class FndProfileSummaryCO extends OAControllerImpl
       // Makes the next processRequest clear the level LOVs and hidden IDs and re-check both
       // checkboxes.
       pageContext.putTransactionValue("hrchyChg","Y");
-      pageContext.setForwardURLToCurrentPage(null, true, "N", (byte) 99);
+      pageContext.setForwardURLToCurrentPage(null, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
     }
     //For Search Button
     else if (pageContext.getParameter("Go") != null)
@@ -293,18 +294,18 @@ public class FndProfileSummaryCO extends OAControllerImpl
       } else{
         pageContext.putTransactionValue("CategorySearch", "N");
       }
-      pageContext.setForwardURLToCurrentPage(null, true, "N", (byte) 99);
+      pageContext.setForwardURLToCurrentPage(null, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
     }
     //For button create Profile
     else if (pageContext.getParameter("createProfile") != null)
     {
       pageContext.setForwardURL("FA_PROFILE_CREATE_PAGE",
-                                (byte) 0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 null,
                                 true, // Retain AM
                                 "N",
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if (pageContext.getParameter("defineProfileValues") != null)
     {
@@ -342,12 +343,12 @@ public class FndProfileSummaryCO extends OAControllerImpl
       dialogParameters.put("LevelId", strLevelId);
 
       pageContext.setForwardURL("FA_PROFILE_VALUE_DEFINE_PAGE",
-                                (byte) 0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 dialogParameters,
                                 true, // Retain AM
                                 "N",
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
 
     }
     else if(("UPDATE".equals(pageContext.getParameter("profileValueEvent")))) {
@@ -365,11 +366,11 @@ public class FndProfileSummaryCO extends OAControllerImpl
       dialogParameters.put("ReadOnly", readOnly);
 
       pageContext.setForwardURL("FA_PROFILE_VALUE_DEFINE_PAGE",
-                                (byte) 0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 dialogParameters,
                                 true, // Retain AM
                                 "N",
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
 
     }}}
