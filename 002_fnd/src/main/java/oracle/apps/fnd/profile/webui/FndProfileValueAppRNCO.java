@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageLovInputBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
@@ -169,7 +170,7 @@ public class FndProfileValueAppRNCO extends OAControllerImpl
       
       //forward to the update page.
       pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",
-	                       (byte) 0,
+	                       OAWebBeanConstants.KEEP_MENU_CONTEXT,
                        null, //menu name
          		       map, //pPageParameters   
                        true, //retain AM
@@ -194,7 +195,7 @@ public class FndProfileValueAppRNCO extends OAControllerImpl
      	   new MessageToken("LEVEL_VAL", levelValueName)};
 
       OAException oae = new OAException("FND","FA_PROFILE_VAL_DELETE",tokens);
-      OADialogPage dialogPage = new OADialogPage((byte) 1,oae, null, "", "");
+      OADialogPage dialogPage = new OADialogPage(OAException.WARNING,oae, null, "", "");
       //retrieve localized strings for button labels.
       String yesButtonMsg = pageContext.getMessage("FND","FA_PROFILE_CAT_DELETE_YES",null);
       String noButtonMsg  = pageContext.getMessage("FND","FA_PROFILE_CAT_DELETE_NO",null);
@@ -258,7 +259,7 @@ public class FndProfileValueAppRNCO extends OAControllerImpl
 
       //forward to the update page.
       pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",
-	                       (byte) 0,
+	                       OAWebBeanConstants.KEEP_MENU_CONTEXT,
                        null, //menu name
          		       map, //pPageParameters
                        true, //retain AM
@@ -294,7 +295,7 @@ public class FndProfileValueAppRNCO extends OAControllerImpl
             map.put("ClearEntityCache", "Y");
            //forward to the update page.
             pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",
-  	                       (byte) 0,
+  	                       OAWebBeanConstants.KEEP_MENU_CONTEXT,
                          null, //menu name
            		       map, //pPageParameters
                          true, //retain AM
