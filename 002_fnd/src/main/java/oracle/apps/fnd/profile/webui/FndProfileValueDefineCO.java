@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OASubTabLayoutBean;
@@ -150,7 +151,7 @@ public class FndProfileValueDefineCO extends OAControllerImpl
       params.put("ClearEntityCache",clearEntityCache);
       pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileSummaryPG",
                                      null,
-                                     (byte) 0,
+                                     OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                      null,
                                      params,
                                      true, // Retain AM
@@ -174,7 +175,7 @@ public class FndProfileValueDefineCO extends OAControllerImpl
       params.put("ClearEntityCache",clearEntityCache);
       pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileSummaryPG",
                                      null,
-                                     (byte) 0,
+                                     OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                      null,
                                      params,
                                      true, // Retain AM
