@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageLovInputBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
@@ -127,7 +128,7 @@ public class FndProfileValueRespRNCO extends OAControllerImpl
        parameters.put("ReadOnly",Boolean.FALSE);
        parameters.put("LevelId","10003");
        pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE", 
-                                      (byte) 0, 
+                                      OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                       null, 
                                       parameters, 
                                       true, // Retain AM
@@ -157,7 +158,7 @@ public class FndProfileValueRespRNCO extends OAControllerImpl
 
        OAException oaexception =  new OAException("FND", "FA_PROFILE_VAL_DELETE",tokens );
        OADialogPage dialogpage = new OADialogPage(
-                                 (byte) 1,
+                                 OAException.WARNING,
                                  oaexception, null , "","");
        String yesStr = pageContext.getMessage("FND", "FA_PROFILE_CAT_DELETE_YES", null);
        String noStr = pageContext.getMessage("FND", "FA_PROFILE_CAT_DELETE_NO", null);
@@ -202,7 +203,7 @@ public class FndProfileValueRespRNCO extends OAControllerImpl
           parameters.put("FndProfileHierarchyType",pageContext.getParameter("FndProfileHierarchyType"));
           parameters.put("ReadOnly",Boolean.FALSE);
           pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",
-                                    (byte) 0,
+                                    OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                     null,
                                     parameters ,
                                     true, // Retain AM
@@ -235,7 +236,7 @@ public class FndProfileValueRespRNCO extends OAControllerImpl
           parameters.put("Create","Y");
           parameters.put("ClearEntityCache","Y");
           pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",
-                                         (byte) 0,
+                                         OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                          null,
                                          parameters,
                                          true, // Retain AM
