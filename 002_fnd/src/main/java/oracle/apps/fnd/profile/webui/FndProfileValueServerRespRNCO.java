@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageLovInputBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
@@ -177,7 +178,7 @@ public class FndProfileValueServerRespRNCO extends OAControllerImpl
       hashMap.put("FndProfileHierarchyType",pageContext.getParameter("FndProfileHierarchyType"));
       hashMap.put("ReadOnly",Boolean.FALSE);
       hashMap.put("LevelId","10007");
-      pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",(byte) 0,null,hashMap,true,"Y");
+      pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",OAWebBeanConstants.KEEP_MENU_CONTEXT,null,hashMap,true,"Y");
 
 
     }
@@ -202,7 +203,7 @@ public class FndProfileValueServerRespRNCO extends OAControllerImpl
            MessageToken[] tokens = { new MessageToken("PROF_NAME",profileName),new MessageToken("LEVEL_NAME","Server+ Responsibility "),new MessageToken("LEVEL_VAL",levelValueName)};
            OAException cycleDeletion = new OAException("FND", "FA_PROFILE_VAL_DELETE",tokens);
 
-           OADialogPage dialogPage = new OADialogPage((byte) 1, cycleDeletion, null, "", "");
+           OADialogPage dialogPage = new OADialogPage(OAException.WARNING, cycleDeletion, null, "", "");
            // Obtain the Language Specific Yes,No from the message dictionary
 
            String delCategory = pageContext.getMessage("FND","FA_PROFILE_CAT_DELETE_YES" ,null);
@@ -255,7 +256,7 @@ public class FndProfileValueServerRespRNCO extends OAControllerImpl
           hashMap.put("FndProfileOptionName", pageContext.getParameter("FndProfileOptionName"));
           hashMap.put("FndProfileHierarchyType",pageContext.getParameter("FndProfileHierarchyType"));
           hashMap.put("ReadOnly",Boolean.FALSE);
-          pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",(byte) 0,null,hashMap,true,"Y");
+          pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",OAWebBeanConstants.KEEP_MENU_CONTEXT,null,hashMap,true,"Y");
      }
      else if(pageContext.getParameter("Update") != null)
      {
@@ -288,7 +289,7 @@ public class FndProfileValueServerRespRNCO extends OAControllerImpl
 
               hashMap.put("Create","Y");
               hashMap.put("ClearEntityCache","Y");
-              pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",(byte) 0,null,hashMap,true,"Y");
+              pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",OAWebBeanConstants.KEEP_MENU_CONTEXT,null,hashMap,true,"Y");
 
 
       }
