@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageLovInputBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
@@ -164,7 +165,7 @@ public class FndProfileValueSiteRNCO extends OAControllerImpl
                     // target to the Additional Information in Create Mode
                     hashMap.put("Create","Y");
                     hashMap.put("ClearEntityCache","Y");
-                    pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",(byte) 0,null,hashMap,true,"Y");
+                    pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",OAWebBeanConstants.KEEP_MENU_CONTEXT,null,hashMap,true,"Y");
 
      }
 
