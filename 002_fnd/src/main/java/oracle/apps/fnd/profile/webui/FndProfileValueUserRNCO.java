@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageLovInputBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
@@ -119,7 +120,7 @@ public class FndProfileValueUserRNCO extends OAControllerImpl {
             parameters.put("FndProfileHierarchyType", pageContext.getParameter("FndProfileHierarchyType"));
             parameters.put("ReadOnly", Boolean.FALSE);
             parameters.put("LevelId", "10004");
-            pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE", (byte) 0,
+            pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE", OAWebBeanConstants.KEEP_MENU_CONTEXT,
               null,parameters, true, "Y");
 
 
@@ -150,7 +151,7 @@ public class FndProfileValueUserRNCO extends OAControllerImpl {
                                    new MessageToken("LEVEL_VAL", levelValName)
                                    };
                 OAException delMessage = new OAException("FND", "FA_PROFILE_VAL_DELETE", tokens );
-                OADialogPage odp = new OADialogPage((byte) 1, delMessage, null, "", "");
+                OADialogPage odp = new OADialogPage(OAException.WARNING, delMessage, null, "", "");
                 String deleteYesStr =  pageContext.getMessage("FND", "FA_PROFILE_CAT_DELETE_YES", null);
                 String deleteNoStr = pageContext.getMessage("FND", "FA_PROFILE_CAT_DELETE_NO", null);
                 odp.setOkButtonItemName("DeleteYesButton");
@@ -207,7 +208,7 @@ public class FndProfileValueUserRNCO extends OAControllerImpl {
             parameters.put("FndProfileOptionName", pageContext.getParameter("FndProfileOptionName"));
             parameters.put("FndProfileHierarchyType", pageContext.getParameter("FndProfileHierarchyType"));
             parameters.put("ReadOnly", Boolean.FALSE);
-            pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE", (byte) 0,
+            pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE", OAWebBeanConstants.KEEP_MENU_CONTEXT,
               null,parameters, true, "Y");
 
 
@@ -232,7 +233,7 @@ public class FndProfileValueUserRNCO extends OAControllerImpl {
                 parameters.put("Create", "Y");
                 parameters.put("ClearEntityCache", "Y");
 
-                pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE", (byte) 0,
+                pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE", OAWebBeanConstants.KEEP_MENU_CONTEXT,
                   null,parameters, true, "Y");
             }
     }
