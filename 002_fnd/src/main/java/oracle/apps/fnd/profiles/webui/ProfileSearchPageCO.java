@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADataBoundValueViewObject;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAImageBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBeanData;
@@ -480,7 +481,7 @@ public class ProfileSearchPageCO extends OAControllerImpl
       }
       pageContext.setForwardURLToCurrentPage(qpar, true, /* retain AM */ 
                                               "N", 
-                                              (byte) 99);
+                                              OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 }
