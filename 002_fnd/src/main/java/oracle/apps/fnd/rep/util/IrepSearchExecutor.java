@@ -6,6 +6,7 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.rep.server.IntegrationRepositoryUIAMImpl;
 import oracle.apps.fnd.rep.server.InterfacesTableAMImpl;
 
@@ -259,7 +260,7 @@ import oracle.apps.fnd.rep.server.InterfacesTableAMImpl;
             }
             }
             pageContext.putParameter("Reset","N");
-            pageContext.setForwardURLToCurrentPage(params, true, "N", (byte) 99);
+            pageContext.setForwardURLToCurrentPage(params, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
           }
           
           /**
