@@ -4,6 +4,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAStackLayoutBean;
@@ -164,7 +165,7 @@ public final class NavigationUtil
         pageContext.forwardImmediately
                 ("OA.jsp?page=/oracle/apps/fnd/rep/webui/InterfacesBrowsePG", 
                  null,             
-                (byte) 2, 
+                OAWebBeanConstants.REMOVE_MENU_CONTEXT, 
                 null, 
                 null, 
                 true, 
@@ -172,7 +173,7 @@ public final class NavigationUtil
       } 
       else 
         pageContext.forwardImmediately("AppsLocalLogin.jsp", 
-              null, (byte) 2, null, null, false, "N");
+              null, OAWebBeanConstants.REMOVE_MENU_CONTEXT, null, null, false, "N");
     }
   }
     
