@@ -4,6 +4,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHideShowHeaderBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAMessageComponentLayoutBean;
@@ -251,7 +252,7 @@ public class CategoryRNCO extends OAControllerImpl
    {
      // Show and hide reload the current page so processRequest rebuilds the categories for the new
      // disclosed state.
-     pageContext.setForwardURLToCurrentPage(null,true, "Y", (byte)99);
+     pageContext.setForwardURLToCurrentPage(null,true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
    }
   }
 }
