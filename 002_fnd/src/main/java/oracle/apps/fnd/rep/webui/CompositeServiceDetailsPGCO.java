@@ -5,6 +5,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OARowLayoutBean;
@@ -163,7 +164,7 @@ public class CompositeServiceDetailsPGCO extends OAControllerImpl
         // Browse mode is stored on the root application module, so it survives the reload of the
         // current page.
         am.putValue("NAVIGATION_MODE", "B");
-        pageContext.setForwardURLToCurrentPage(null,true, "Y", (byte)99);
+        pageContext.setForwardURLToCurrentPage(null,true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
     
     // Checked separately from BrowseButton, not as an alternative to it.
