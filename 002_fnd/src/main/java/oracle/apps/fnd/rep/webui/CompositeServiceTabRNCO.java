@@ -3,6 +3,7 @@ package oracle.apps.fnd.rep.webui;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 
@@ -66,7 +67,7 @@ public class CompositeServiceTabRNCO extends OAControllerImpl
       // Nothing in this class clears the flag, so once set the button reads Regenerate for the
       // rest of the session; the reload lets processRequest apply the new label.
       pageContext.putSessionValue("generated", "y");
-      pageContext.setForwardURLToCurrentPage(null, true, "Y", (byte)99);
+      pageContext.setForwardURLToCurrentPage(null, true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 }
