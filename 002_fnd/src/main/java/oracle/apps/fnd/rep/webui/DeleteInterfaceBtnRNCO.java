@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.rep.util.IrepUtil;
 import oracle.jbo.domain.Number;
@@ -94,7 +95,7 @@ public class DeleteInterfaceBtnRNCO extends OAControllerImpl {
     OAException warnMsg = new OAException("FND","FND_INTERFACE_DELETE_WARN", t);
     // Both dialog buttons post back to the calling page. The OK button posts as DeleteYesButton,
     // which the branch below handles.
-    OADialogPage dialog = new OADialogPage((byte) 1, warnMsg,
+    OADialogPage dialog = new OADialogPage(OAException.WARNING, warnMsg,
      null, "", "");
     String yesButtonLabel = pageContext.getMessage("FND","FND_INTERFACE_DELETE_YES", null);
     String noButtonLabel = pageContext.getMessage("FND","FND_INTERFACE_DELETE_NO", null);
@@ -123,7 +124,7 @@ public class DeleteInterfaceBtnRNCO extends OAControllerImpl {
      txn.putDialogMessage(theException);
     pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/rep/webui/IrepHomePG",
                                  null,
-                                 (byte) 0,
+                                 OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                  null,
                                  null,
                                  true,
