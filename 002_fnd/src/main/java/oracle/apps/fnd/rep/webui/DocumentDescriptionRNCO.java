@@ -4,6 +4,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAFlowLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHideShowHeaderBean;
@@ -102,7 +103,7 @@ public class DocumentDescriptionRNCO extends OAControllerImpl {
           .setForwardURLToCurrentPage(null,
           true,  // retainAm
           "Y",
-          (byte) 99);
+          OAWebBeanConstants.IGNORE_MESSAGES);
         }
 
   }
