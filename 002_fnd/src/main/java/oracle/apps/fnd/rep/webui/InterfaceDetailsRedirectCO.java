@@ -4,6 +4,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.rep.util.PageForwarderUtil;
 import oracle.jbo.domain.Number;
@@ -45,7 +46,7 @@ public class InterfaceDetailsRedirectCO extends OAControllerImpl
       if (classId == -1){
 	    String url = pageContext.getProfile("FND_SOA_GENERIC_SERVICE_WSDL");
 	    if (url != null)
-	      pageContext.forwardImmediately(url,null,(byte) 0,null,null,true,"N");
+	      pageContext.forwardImmediately(url,null,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,null,true,"N");
       }
     }
     catch (NumberFormatException e)
