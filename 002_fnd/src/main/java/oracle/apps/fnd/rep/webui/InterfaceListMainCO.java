@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAStackLayoutBean;
@@ -120,13 +121,13 @@ public class InterfaceListMainCO extends OAControllerImpl {
     if(pageContext.getParameter("BrowseButton") != null) {
       ((OAApplicationModuleImpl)pageContext.getRootApplicationModule()).putValue("NAVIGATION_MODE", "B");
       // Browse switches the navigation mode to "B" and reloads the current page.
-      pageContext.setForwardURLToCurrentPage(null, true, "Y", (byte) 99);
+      pageContext.setForwardURLToCurrentPage(null, true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if(pageContext.getParameter("Go") != null) {
       // Retain=Y makes processRequest skip clearing Scope and Source on the reload.
       pageContext.putParameter("Retain", "Y");
       
-      pageContext.setForwardURLToCurrentPage(null, true, "Y", (byte) 99);
+      pageContext.setForwardURLToCurrentPage(null, true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 }
