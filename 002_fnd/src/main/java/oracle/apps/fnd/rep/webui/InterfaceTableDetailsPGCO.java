@@ -5,6 +5,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAStackLayoutBean;
@@ -115,7 +116,7 @@ public class InterfaceTableDetailsPGCO extends OAControllerImpl {
     if(pageContext.getParameter("BrowseButton") != null) {
       ((OAApplicationModuleImpl)pageContext.getRootApplicationModule()).putValue("NAVIGATION_MODE", "B");
       // Browse sets navigation mode "B" and reloads the current page.
-      pageContext.setForwardURLToCurrentPage(null, true, "Y", (byte) 99);
+      pageContext.setForwardURLToCurrentPage(null, true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     } 
   }
 }
