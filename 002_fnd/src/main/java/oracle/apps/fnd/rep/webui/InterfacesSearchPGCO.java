@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
@@ -446,7 +447,7 @@ public class InterfacesSearchPGCO extends OAControllerImpl
       // Reset is forced to "N" for show and hide, so toggling the section never wipes the entered
       // criteria.
       pageContext.putParameter("Reset", "N");
-      pageContext.setForwardURLToCurrentPage(urlParams, true, "N", (byte) 99);
+      pageContext.setForwardURLToCurrentPage(urlParams, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if ( (pageContext.getParameter("AdvancedSearchGo") != null) || (pageContext.getParameter("SimpleSearchGo") != null) )
     {
@@ -463,7 +464,7 @@ public class InterfacesSearchPGCO extends OAControllerImpl
         pageContext.putParameter("AdvanceSearch", "C");
       }
       pageContext.putParameter("Reset", "Y");
-      pageContext.setForwardURLToCurrentPage(null, true, "N", (byte) 99);
+      pageContext.setForwardURLToCurrentPage(null, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
     
