@@ -4,6 +4,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAFlowLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHideShowHeaderBean;
@@ -134,7 +135,7 @@ public class MethodDescriptionRNCO extends OAControllerImpl
         pageContext.setForwardURLToCurrentPage(null,
                                                true,
                                                "Y",
-                                               (byte) 99); }
+                                               OAWebBeanConstants.IGNORE_MESSAGES); }
 
     }
 
