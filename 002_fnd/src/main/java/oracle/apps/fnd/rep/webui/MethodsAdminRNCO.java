@@ -14,6 +14,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAInnerDataObjectEnumerator;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.table.OAAdvancedTableBean;
 import oracle.jbo.Row;
@@ -174,9 +175,9 @@ public class MethodsAdminRNCO extends OAControllerImpl
     // The application module is kept across the forward.
     pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/rep/webui/CreateGrantPG",
                         null,
-                        (byte) 0,
+                        OAWebBeanConstants.KEEP_MENU_CONTEXT,
                         null,null,true,
-          "Y",(byte) 99);
+          "Y",OAWebBeanConstants.IGNORE_MESSAGES);
 
   }
 
@@ -234,7 +235,7 @@ public class MethodsAdminRNCO extends OAControllerImpl
 
           Serializable[] tokens = {grantGuid};
           OAException exception = new OAException("FND","IREP_DELETE_GRANT");
-          OADialogPage dialogPage = new OADialogPage((byte) 1, exception,
+          OADialogPage dialogPage = new OADialogPage(OAException.WARNING, exception,
                          null, "", "");
           // Naming the OK button REVOKE_ACCESS makes its post take the delete branch in
           // processFormRequest.
