@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OATreeBean;
@@ -149,22 +150,22 @@ public class NavigationTreeRNCO extends OAControllerImpl
             context.putParameter(TREE_TYPE, id);
             // The forward keeps the application module ("true") and adds no breadcrumb ("N").
             // processRequest then runs again, reads TREE_TYPE and stores it on the root module.
-            context.setForwardURLToCurrentPage(null,true,"N",(byte) 99);
+            context.setForwardURLToCurrentPage(null,true,"N",OAWebBeanConstants.IGNORE_MESSAGES);
       }
       else if (id.equals("PRODUCT_FAMILY"))
       {
             context.putParameter(TREE_TYPE, id);
-            context.setForwardURLToCurrentPage(null,true,"N",(byte) 99);
+            context.setForwardURLToCurrentPage(null,true,"N",OAWebBeanConstants.IGNORE_MESSAGES);
       } 
       else if (id.equals("DISPLAY_PRODUCT"))
       {
             context.putParameter(TREE_TYPE, id);
-            context.setForwardURLToCurrentPage(null,true,"N",(byte) 99);
+            context.setForwardURLToCurrentPage(null,true,"N",OAWebBeanConstants.IGNORE_MESSAGES);
       }    
       else if (id.equals("STANDARD"))
       {
             context.putParameter(TREE_TYPE, id);
-            context.setForwardURLToCurrentPage(null,true,"N",(byte) 99);
+            context.setForwardURLToCurrentPage(null,true,"N",OAWebBeanConstants.IGNORE_MESSAGES);
       }    
     }
 
