@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
@@ -227,7 +228,7 @@ public class OpenInterfaceRESTServiceRNCO extends OAControllerImpl
       if (tablesUsed != null && tablesUsed.contains("SUBMIT_CP"))
       {
         pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/rep/webui/OpenInterfaceDetailsPG&OA_SubTabIdx=0", null,
-                                       (byte) 0, null, null, true,
+                                       OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, true,
                                        "Y");
       }
       else
