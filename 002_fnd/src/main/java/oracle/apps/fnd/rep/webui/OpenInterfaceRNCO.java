@@ -5,6 +5,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHeaderBean;
@@ -139,7 +140,7 @@ public class OpenInterfaceRNCO extends OAControllerImpl
               IrepUtil.generateWSDL(pageContext,num.intValue(),"SOAP");
               //let's refresh the page here
               pageContext.setForwardURLToCurrentPage(null, true, "Y",
-            (byte) 99);
+            OAWebBeanConstants.IGNORE_MESSAGES);
       }
 
   }
