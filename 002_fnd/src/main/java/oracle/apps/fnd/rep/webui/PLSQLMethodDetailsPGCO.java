@@ -5,6 +5,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHeaderBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
@@ -141,7 +142,7 @@ public class PLSQLMethodDetailsPGCO extends OAControllerImpl
       rootAM.putValue("NAVIGATION_MODE",
                       "B");
       pageContext.setForwardURLToCurrentPage(null, true, "Y",
-                                               (byte) 99);
+                                               OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 }
