@@ -14,6 +14,7 @@ import oracle.apps.fnd.framework.webui.AttributeSet;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.rep.server.InterfaceDetailsUIVOImpl;
 import oracle.apps.fnd.rep.server.InterfaceDetailsUIVORowImpl;
@@ -229,8 +230,8 @@ public class PLSQLMethodsResultsTableCO extends OAControllerImpl
           pageContext.putSessionValue("WFMethodNameList", selectMethodNameList);
 
           pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/rep/webui/CreateGrantPG",
-                                    null, (byte) 0,null,null,
-                                    true, "Y", (byte) 99);
+                                    null, OAWebBeanConstants.KEEP_MENU_CONTEXT,null,null,
+                                    true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
     /**
@@ -283,8 +284,8 @@ public class PLSQLMethodsResultsTableCO extends OAControllerImpl
           pageContext.putSessionValue("WFMethodNameList", selectMethodNameList);
 
           pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/rep/webui/RevokeGrantsPG",
-                                    null, (byte) 0,null,null,
-                                    true, "Y", (byte) 99);
+                                    null, OAWebBeanConstants.KEEP_MENU_CONTEXT,null,null,
+                                    true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
   /**
@@ -301,7 +302,7 @@ public class PLSQLMethodsResultsTableCO extends OAControllerImpl
 
      OAException mainMessage  = new OAException("FND", "IREP_DELETE_GRANT");
      OADialogPage dialogPage =
-       new OADialogPage((byte) 1, mainMessage, null, "", "");
+       new OADialogPage(OAException.WARNING, mainMessage, null, "", "");
      dialogPage.setOkButtonItemName(REVOKE_ACCESS);
 
      AttributeSet attrs = new AttributeSet(pageContext, "/oracle/apps/fnd/attributesets/Buttons/Apply");
