@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OARenderingContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAFormattedTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
@@ -290,7 +291,7 @@ public class SDODetailsPGCO extends OAControllerImpl
       // page, so the reloaded page sees browse mode.
       pageContext.setForwardURLToCurrentPage(null, true,
                                              "Y",
-                                             (byte)99);
+                                             OAWebBeanConstants.IGNORE_MESSAGES);
     } // if
   }
 
