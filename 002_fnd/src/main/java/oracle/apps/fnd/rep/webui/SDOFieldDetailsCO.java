@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAFormattedTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
@@ -170,7 +171,7 @@ public class SDOFieldDetailsCO extends OAControllerImpl
       // reloaded page sees browse mode.
       pageContext.setForwardURLToCurrentPage(null, true,
                                              "Y",
-                                             (byte)99);
+                                             OAWebBeanConstants.IGNORE_MESSAGES);
     } // if
   }
 }
