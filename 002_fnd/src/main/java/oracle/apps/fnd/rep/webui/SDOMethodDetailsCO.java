@@ -5,6 +5,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAFormattedTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHeaderBean;
@@ -121,7 +122,7 @@ public class SDOMethodDetailsCO extends OAControllerImpl
         // module (second argument true), so the value is still set when the page is rebuilt.
         am.putValue("NAVIGATION_MODE", "B"); // Browse Mode
         
-        pageContext.setForwardURLToCurrentPage(null, true, "Y", (byte) 99);
+        pageContext.setForwardURLToCurrentPage(null, true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 
