@@ -5,6 +5,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OASubTabLayoutBean;
@@ -148,7 +149,7 @@ public class ServiceBeanDetailsPGCO extends OAControllerImpl
     {
         OAApplicationModuleImpl am = (OAApplicationModuleImpl)pageContext.getRootApplicationModule();
         am.putValue("NAVIGATION_MODE", "B");
-        pageContext.setForwardURLToCurrentPage( null, true, "Y", (byte) 99);
+        pageContext.setForwardURLToCurrentPage( null, true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
   }
