@@ -7,6 +7,7 @@ import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OARenderingContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAMessageComponentLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
@@ -276,7 +277,7 @@ public class ServiceBeanMethodDetailsPGCO extends OAControllerImpl
     {
         OAApplicationModuleImpl am = (OAApplicationModuleImpl)pageContext.getRootApplicationModule();
         am.putValue("NAVIGATION_MODE", "B");
-        pageContext.setForwardURLToCurrentPage( null, true, "Y", (byte) 99);
+        pageContext.setForwardURLToCurrentPage( null, true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
     
     
