@@ -5,6 +5,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAStackLayoutBean;
@@ -154,7 +155,7 @@ public class ViewDetailsPGCO extends OAControllerImpl {
       // so the navigation setup reads it.
       am.putValue("NAVIGATION_MODE", "B");
       pageContext.setForwardURLToCurrentPage(null, true, "Y",
-        (byte) 99);
+        OAWebBeanConstants.IGNORE_MESSAGES);
 
       return;
     }
