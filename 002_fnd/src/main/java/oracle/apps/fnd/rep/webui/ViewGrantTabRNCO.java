@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.rep.server.InterfaceViewGrantsVOImpl;
 import oracle.apps.fnd.rep.server.ObjectDetailsUIVOImpl;
@@ -80,7 +81,7 @@ public class ViewGrantTabRNCO extends OAControllerImpl {
     String event = pageContext.getParameter("event");
     if ("OpenInterfaceViewDetails".equalsIgnoreCase(event)) {
       // Subtab index 0 reopens the details page on its first subtab.
-      pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/rep/webui/ViewDetailsPG&OA_SubTabIdx=0", null, (byte) 0, null, null, true, "Y");
+      pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/rep/webui/ViewDetailsPG&OA_SubTabIdx=0", null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, true, "Y");
     }
     else if("CreateGrants".equalsIgnoreCase(event) || "RevokeGrants".equalsIgnoreCase(event)){
         handleGrants(pageContext,webBean,event);
@@ -142,11 +143,11 @@ public class ViewGrantTabRNCO extends OAControllerImpl {
         if("CreateGrants".equalsIgnoreCase(event)) {
             pageContext.putSessionValue("WFMethodList", operationId);
             pageContext.putSessionValue("WFMethodNameList", operationName);
-            pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/rep/webui/CreateGrantPG", null, (byte) 0, null, urlParams, true, "Y", (byte) 99);  
+            pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/rep/webui/CreateGrantPG", null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, urlParams, true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);  
         }
         else {
             pageContext.putSessionValue("WFMethodList", operationId);
-            pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/rep/webui/RevokeGrantsPG", null, (byte) 0, null, urlParams, true, "Y", (byte) 99);
+            pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/rep/webui/RevokeGrantsPG", null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, urlParams, true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
         }          
       }
       }
