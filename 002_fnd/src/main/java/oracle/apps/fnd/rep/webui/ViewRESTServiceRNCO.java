@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
@@ -229,7 +230,7 @@ public class ViewRESTServiceRNCO extends OAControllerImpl {
 
 		if ("ViewDetails".equalsIgnoreCase(event)) {
 			pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/rep/webui/ViewDetailsPG&OA_SubTabIdx=0",
-							null, (byte) 0, null,
+							null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
 							null, true, "Y");
 		}
 
