@@ -5,6 +5,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAMessageComponentLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
@@ -219,7 +220,7 @@ public class WebServiceMethodDetailsPGCO extends OAControllerImpl
           appMod.putValue("NAVIGATION_MODE","B");//B for Browse Mode
           // The root application module is retained on this forward, so NAVIGATION_MODE set above
           // is still there on reload.
-          pageContext.setForwardURLToCurrentPage(null, true ,"Y" ,(byte) 99); 
+          pageContext.setForwardURLToCurrentPage(null, true ,"Y" ,OAWebBeanConstants.IGNORE_MESSAGES); 
         }      
     } //end processFormRequest
   
