@@ -5,6 +5,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAStackLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageDownloadBean;
@@ -224,7 +225,7 @@ public class XMLGDetailsPGCO extends OAControllerImpl
       // module, so the stored value survives.
       amImpl.putValue("NAVIGATION_MODE", "B");
       String eventSourceId = "Y";
-      pageContext.setForwardURLToCurrentPage(null, true, eventSourceId, (byte)99);
+      pageContext.setForwardURLToCurrentPage(null, true, eventSourceId, OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
   }
