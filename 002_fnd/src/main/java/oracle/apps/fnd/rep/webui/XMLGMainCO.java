@@ -4,6 +4,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.rep.server.InterfaceDetailsUIVOImpl;
@@ -72,7 +73,7 @@ public class XMLGMainCO extends OAControllerImpl
           // is requested again with the application module kept.
           amImpl.putValue("NAVIGATION_MODE" , "B" );
           String eventSourceId = "Y";
-          pageContext.setForwardURLToCurrentPage(null, true, eventSourceId, (byte)99 );
+          pageContext.setForwardURLToCurrentPage(null, true, eventSourceId, OAWebBeanConstants.IGNORE_MESSAGES );
         }
   }
 
