@@ -5,6 +5,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAMessageComponentLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
@@ -183,7 +184,7 @@ public class XMLGMethodDetailsPGCO extends OAControllerImpl
       am.putValue("NAVIGATION_MODE", "B");
       // The second argument keeps the application module, so the NAVIGATION_MODE value set above
       // is still there after the forward.
-      pageContext.setForwardURLToCurrentPage(null, true, "Y", (byte) 99);
+      pageContext.setForwardURLToCurrentPage(null, true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
   } // end of processFormRequest method
