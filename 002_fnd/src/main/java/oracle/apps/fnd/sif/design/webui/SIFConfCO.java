@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
@@ -124,9 +125,9 @@ public class SIFConfCO extends OAControllerImpl {
             HashMap parameters = new HashMap();
             parameters.put("definition_name", pageContext.getParameter("definitionName"));
             // definition_name makes the definition page reopen on the same definition.
-            pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/sif/design/webui/ServiceInvokerDefinitionPG", null, (byte) 0, null,
+            pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/sif/design/webui/ServiceInvokerDefinitionPG", null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
                           parameters, true, // Retain AM
-                          "Y", (byte) 99);                                                                                                                         
+                          "Y", OAWebBeanConstants.IGNORE_MESSAGES);                                                                                                                         
         }
     }
 }
