@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
@@ -159,8 +160,8 @@ public class SIFPoliciesCO extends OAControllerImpl {
            String definitionName = pageContext.getParameter("definitionName");
            HashMap parameters = new HashMap();
            parameters.put("definition_name", definitionName);            
-           pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/sif/design/webui/ServiceInvokerDefinitionPG", null, (byte) 0, null,
-                         parameters, true, "Y", (byte) 99);                                                                                                                         
+           pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/sif/design/webui/ServiceInvokerDefinitionPG", null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
+                         parameters, true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);                                                                                                                         
        }
     }
 }
