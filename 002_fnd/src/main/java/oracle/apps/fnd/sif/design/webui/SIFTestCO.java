@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OARawTextBean;
 import oracle.apps.fnd.framework.webui.beans.OATipBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -149,16 +150,16 @@ public class SIFTestCO extends OAControllerImpl
 		String returnUrl = pageContext.getParameter("returnTo");
 	  	if (returnUrl != null && !"".equals(returnUrl) && isLocalUrl(pageContext, returnUrl))
 	  	{  
-			pageContext.setForwardURL(returnUrl, null, (byte) 0, null, handleCloseParams,
-			true, "Y", (byte) 99);
+			pageContext.setForwardURL(returnUrl, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, handleCloseParams,
+			true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
 	   	}
 		else
 		{
 		   
 		   pageContext.setForwardURL("OA.jsp?page="+"/oracle/apps/fnd/sif/design/webui/ServiceInvokerSearchPG", null,
-								(byte) 0,
+								OAWebBeanConstants.KEEP_MENU_CONTEXT,
 								null, null, Boolean.FALSE, "N", 
-								(byte) 99);
+								OAWebBeanConstants.IGNORE_MESSAGES);
 		}
 
 		pageContext.removeTransactionValue("InvocationResponse");
