@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHeaderBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
@@ -110,12 +111,12 @@ public class ServiceInvokerUpdateCO extends OAControllerImpl
       pageContext.setForwardURL("OA.jsp?page="+"/oracle/apps/fnd/sif/design/webui/SIFPoliciesPG&SIF_DEFINITION_NAME=" +
                                 definitionID,
                                 null,
-                                (byte) 0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 null,
                                 Boolean.TRUE,
                                 "Y",
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
 
     }
 
@@ -136,12 +137,12 @@ public class ServiceInvokerUpdateCO extends OAControllerImpl
 			 pageContext.setForwardURL("OA.jsp?page="+"/oracle/apps/fnd/sif/design/webui/ServiceInvokerViewPG&definition_name=" +
 									definitionID,
 									null,
-									(byte) 0,
+									OAWebBeanConstants.KEEP_MENU_CONTEXT,
 									null,
 									null,
 									Boolean.TRUE,
 									"RP",
-									(byte) 99);
+									OAWebBeanConstants.IGNORE_MESSAGES);
 
 		}
 		else
@@ -149,12 +150,12 @@ public class ServiceInvokerUpdateCO extends OAControllerImpl
 			pageContext.setForwardURL("OA.jsp?page="+"/oracle/apps/fnd/sif/design/webui/ServiceInvokerSearchPG&definition_name=" +
 									definitionID,
 									null,
-									(byte) 0,
+									OAWebBeanConstants.KEEP_MENU_CONTEXT,
 									null,
 									null,
 									Boolean.FALSE,
 									"N",
-									(byte) 99);
+									OAWebBeanConstants.IGNORE_MESSAGES);
 
 		}
      }
@@ -165,12 +166,12 @@ public class ServiceInvokerUpdateCO extends OAControllerImpl
 		pageContext.setForwardURL("OA.jsp?page="+"/oracle/apps/fnd/sif/design/webui/SIFConfPG&SIF_DEFINITION_NAME=" +
 									definitionID,
 									null,
-									(byte) 0,
+									OAWebBeanConstants.KEEP_MENU_CONTEXT,
 									null,
 									null,
 									Boolean.TRUE,
 									"Y",
-									(byte) 99);
+									OAWebBeanConstants.IGNORE_MESSAGES);
 	}
 
 	// Open the test page for the definition
@@ -180,12 +181,12 @@ public class ServiceInvokerUpdateCO extends OAControllerImpl
 		pageContext.setForwardURL("OA.jsp?page="+"/oracle/apps/fnd/sif/design/webui/SIFTestPG&FNDSIF_DEFINITION_NAME=" +
 									definitionID + "&returnURL=" + returnUrl,
 									null,
-									(byte) 0,
+									OAWebBeanConstants.KEEP_MENU_CONTEXT,
 									null,
 									null,
 									Boolean.TRUE,
 									"Y",
-									(byte) 99);
+									OAWebBeanConstants.IGNORE_MESSAGES);
 
 	}
 
