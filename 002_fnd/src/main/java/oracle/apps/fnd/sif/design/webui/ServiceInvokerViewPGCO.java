@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.security.Vault;
@@ -92,14 +93,14 @@ public class ServiceInvokerViewPGCO extends OAControllerImpl
           // on return. It must be set before forwarding.
           pageContext.putTransactionValue("fromViewPage", "yes");
           pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/sif/design/webui/ServiceInvokerDefinitionPG" +
-                                       "&definition_name=" +  defName , null, (byte) 0, null, null, true, "Y", (byte) 99);
+                                       "&definition_name=" +  defName , null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
           
     // On cancel button click forward to search page
     if (pageContext.getParameter("Cancel") != null)
     {
           pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/sif/design/webui/ServiceInvokerSearchPG" +
-                                       "&definition_name=" +  defName , null, (byte) 0, null, null, false, "N", (byte) 99);
+                                       "&definition_name=" +  defName , null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, false, "N", OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 }
