@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADataBoundValueViewObject;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageFileUploadBean;
@@ -192,7 +193,7 @@ public class UploadRNCO extends OAControllerImpl
     // Go to the successful load page
     if( ( accessId != null) && ( (undo != null && "FALSE".equalsIgnoreCase(undo)) || cff != null)  )
     {
-        pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/upload/webui/SucessfulLoad","",(byte) 0,"",null,true, "N");
+        pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/upload/webui/SucessfulLoad","",OAWebBeanConstants.KEEP_MENU_CONTEXT,"",null,true, "N");
     }
 
     MessageToken[] tks = { new MessageToken("FILE_NAME", fileName) };
