@@ -119,7 +119,7 @@ public class FndAWComparator
 
       if ( dim2 != null )
       {
-          if ( dimList.contains((Object)dim2.getName()) )
+          if ( dimList.contains(dim2.getName()) )
             compareDimensions(dim1, dim2);
       }
     }
@@ -143,7 +143,7 @@ public class FndAWComparator
 
       if (c2 != null )
       {
-        if ( cubeList.contains((Object)c2.getName()) )
+        if ( cubeList.contains(c2.getName()) )
            compareCubes(c1, c2);
       }
     }
@@ -210,14 +210,14 @@ public class FndAWComparator
        // anything else in it changed.
        DimensionMapGroup dmg = (DimensionMapGroup)i.next();
        if ( !m_deleteObjects.contains(dmg) )
-         m_deleteObjects.add( (Object) dmg );
+         m_deleteObjects.add( dmg );
     }
 
     for (Iterator i = d2.getSourceMapGroup().iterator(); i.hasNext(); )
     {
        DimensionMapGroup dmg = (DimensionMapGroup)i.next();
        if ( !m_createObjects.contains(dmg) )
-         m_createObjects.add( (Object) dmg );
+         m_createObjects.add( dmg );
     }
 
   }
@@ -375,14 +375,14 @@ public class FndAWComparator
               param.addLogMessages(dmg.getName());
 
             if ( !m_deleteObjects.contains(dmg) )
-              m_deleteObjects.add( (Object) dmg );
+              m_deleteObjects.add( dmg );
          }
 
          for (Iterator j = d2.getSourceMapGroup().iterator(); j.hasNext(); )
          {
             DimensionMapGroup dmg = (DimensionMapGroup)j.next();
             if ( !m_createObjects.contains(dmg) )
-              m_createObjects.add( (Object) dmg );
+              m_createObjects.add( dmg );
          }
       }
     }
@@ -548,13 +548,13 @@ public class FndAWComparator
            for (Iterator j = hl1.getSourceMapGroup().iterator(); j.hasNext(); )
            {
              DimensionMapGroup dmg = (DimensionMapGroup)j.next();
-             m_deleteObjects.add((Object)dmg);
+             m_deleteObjects.add(dmg);
            }
 
            for (Iterator j = hl2.getSourceMapGroup().iterator(); j.hasNext(); )
            {
              DimensionMapGroup dmg = (DimensionMapGroup)j.next();
-             m_createObjects.add((Object)dmg);
+             m_createObjects.add(dmg);
            }
          }
       }
