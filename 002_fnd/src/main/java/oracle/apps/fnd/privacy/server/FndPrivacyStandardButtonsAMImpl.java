@@ -114,8 +114,8 @@ public class FndPrivacyStandardButtonsAMImpl extends OAApplicationModuleImpl {
             FndUpdateUserPrefPub.setDonotusePreference(dbTran,
 
                                                          new oracle.jbo.domain.Number(1),
-                                                         (String)"T",
-                                                         (String)"F",
+                                                         "T",
+                                                         "F",
                                                                   ctxt_id,
                                                                   ctxt_id,
                                                                   x_return_status,
