@@ -69,7 +69,7 @@ public class JavaSignatureRNCO extends OAControllerImpl
 
     detailsRow.getIrepMethodName();
 
-    ParametersTableAMImpl paramsTableAM = (ParametersTableAMImpl)(Object)am.getParametersTableAM();
+    ParametersTableAMImpl paramsTableAM = (ParametersTableAMImpl)am.getParametersTableAM();
 
     ParametersTableUIVOImpl paramsVO = (ParametersTableUIVOImpl)paramsTableAM.getParametersTableUIVO();
     ParametersTableUIVORowImpl testRow = (ParametersTableUIVORowImpl)paramsVO.first();
