@@ -614,17 +614,17 @@ public class SIFHandler extends AbstractSIFHandler {
 
                 SOAPBody respBody = inputSOAPMessage.getSOAPPart().getEnvelope().getBody();
 
-                Object jaxbOBject = null;
+                Object jaxbObject = null;
                     if (null != req.getJAXBPrefix() && req.getJAXBPrefix().length() > 0) {
                         JAXBContext jaxbContext = JAXBContext.newInstance(req.getJAXBPrefix());
-                        Unmarshaller unMarsheller = jaxbContext.createUnmarshaller();
+                        Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
                         // The first element child of the response body is taken as the root of the JAXB
                         // response document.
-                        jaxbOBject = (Object) unMarsheller.unmarshal(firstElementChild(respBody));
+                        jaxbObject = unmarshaller.unmarshal(firstElementChild(respBody));
                         // The response carries the same JAXB prefix as the request, so the caller
                         // can tell which context produced the object.
                         res.setJAXBPrefix(req.getJAXBPrefix());
-                        res.setJAXBObject(jaxbOBject);
+                        res.setJAXBObject(jaxbObject);
                 }
 
                 // Payload
