@@ -428,7 +428,7 @@ public class HelpServlet extends HttpServlet
       // we need to write out a list of links for all languages
       res.setContentType("text/html");
       // Must come before rendering starts, or the status can no longer be changed.
-      res.setStatus(300);
+      res.setStatus(HttpServletResponse.SC_MULTIPLE_CHOICES);
       String title = HelpUtil.getMessageText(pContext, "FND", "HELP_NO_DOC_CURR_LANG", requestedLang);
       HeaderBean header = new HeaderBean("300 Multiple Choices");
       HeaderBean messageHeader = new HeaderBean(HelpUtil.toUnicode(title));
