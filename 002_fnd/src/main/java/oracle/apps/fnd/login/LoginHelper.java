@@ -322,7 +322,7 @@ public abstract class LoginHelper extends JspBase {
                         response.addHeader("Access-Control-Allow-Methods", "POST, PUT");
                         response.addHeader("Access-Control-Allow-Headers", reqHeaader);
                         response.addHeader("Content-Type", "text/html; charset=utf-8");
-                        response.setStatus(200);
+                        response.setStatus(HttpServletResponse.SC_OK);
                     } else {
                         // 405  Method not allowed
                         response.sendError(HttpServletResponse.SC_METHOD_NOT_ALLOWED,
@@ -1206,7 +1206,7 @@ new StringBuffer("{ status:'failed', message:'Exception " + jsEncode(msg) + "' }
                 out.println ("{ status:'failed'} ");
             }
         } else {
-            response.setStatus(200);
+            response.setStatus(HttpServletResponse.SC_OK);
             out.print( "{ service :'" + jsEncode(onlyChars(cservice)) + "', status:'fail', reason='Not implemented'}" );
         }
         return true;
