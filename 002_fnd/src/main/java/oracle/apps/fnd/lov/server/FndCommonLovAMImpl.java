@@ -884,21 +884,21 @@ private HashMap<String,Integer> columnToPostion = new HashMap<String,Integer>();
   private Vector parseSelectIntoColumns(Vector vTokens)
   {
     Vector vColumns = new Vector();
-    String j = null;
+    String token = null;
 
     for (int i=0; i<vTokens.size(); i++)
     {
-      j = (String)vTokens.elementAt(i);
-      if (! j.equals(",") &&
+      token = (String)vTokens.elementAt(i);
+      if (! token.equals(",") &&
           (i+2 >= vTokens.size() || vTokens.elementAt(i+2).equals(",")))
       {
-        vColumns.addElement(j);
+        vColumns.addElement(token);
         i += 2;
       }
-      else if (! j.equals(",") &&
+      else if (! token.equals(",") &&
           (i + 1 == vTokens.size() || vTokens.elementAt(i+1).equals(",")))
       {
-        vColumns.addElement(j);
+        vColumns.addElement(token);
         i += 1;
       }
     }
@@ -912,16 +912,16 @@ private HashMap<String,Integer> columnToPostion = new HashMap<String,Integer>();
   private Vector parseSelectIntoFields(Vector vTokens)
   {
     Vector vFields = new Vector();
-    String j = null;
+    String token = null;
 
     for (int i=0; i<vTokens.size(); i++)
     {
-      j = (String)vTokens.elementAt(i);
-      if (! j.equals(","))
+      token = (String)vTokens.elementAt(i);
+      if (! token.equals(","))
       {
         if (i + 1 == vTokens.size() || vTokens.elementAt(i+1).equals(","))
         {
-          vFields.addElement(j);
+          vFields.addElement(token);
         }
       }
     }
@@ -941,20 +941,20 @@ private HashMap<String,Integer> columnToPostion = new HashMap<String,Integer>();
     boolean found = false;
     Vector vReturn = new Vector();
 
-    String j = null;
+    String token = null;
     for (int i=0; i<vTokens.size(); i++)
     {
-      j = (String)vTokens.elementAt(i);
+      token = (String)vTokens.elementAt(i);
       if (found)
       {
-        if (j.equalsIgnoreCase(sEndToken))
+        if (token.equalsIgnoreCase(sEndToken))
         {
           break;
         }
         else
-          vReturn.addElement(j);
+          vReturn.addElement(token);
       }
-      else if (j.equalsIgnoreCase(sStartToken))
+      else if (token.equalsIgnoreCase(sStartToken))
       {
         found = true;
       }
