@@ -21,19 +21,19 @@ public class LookupCodesVOImpl extends OAViewObjectImpl {
      * For example, ("X", "Z") gives " LOOKUP_TYPE = :1 AND LANGUAGE = userenv('LANG') " with
      * params {"X"}.
      */
-    public void initQuery(String s, String s1) {
+    public void initQuery(String lookupType, String language) {
         StringBuffer b = new StringBuffer(100);
         Vector<String> v = new Vector<String>(1);
-        int i = 1; // Keeps count of conditional queries
-        int j = 0; // Keeps count of bind variables
+        int conditionCount = 1; // Keeps count of conditional queries
+        int bindCount = 0; // Keeps count of bind variables
         // The trim makes a whitespace-only argument count as absent.
-        if (s != null && !"".equals(s.trim())) {
+        if (lookupType != null && !"".equals(lookupType.trim())) {
             b.append(" LOOKUP_TYPE = :");
-            b.append(++j);
-            v.addElement(s);
-            i++;
+            b.append(++bindCount);
+            v.addElement(lookupType);
+            conditionCount++;
         }
-        if (s1 != null && !"".equals(s1.trim())) {
+        if (language != null && !"".equals(language.trim())) {
 
             b.append(b.length() > 0 ? " AND" : "");
             b.append(" LANGUAGE =  userenv('LANG') ");
@@ -44,8 +44,8 @@ public class LookupCodesVOImpl extends OAViewObjectImpl {
         // Clears the previous query's bindings before the new ones are set, so a call with no
         // filters runs with no parameters.
         setWhereClauseParams(null);
-        if (j > 0) {
-            Object bindParam[] = new Object[j];
+        if (bindCount > 0) {
+            Object bindParam[] = new Object[bindCount];
             v.copyInto(bindParam);
             setWhereClauseParams(bindParam);
         }
@@ -57,112 +57,112 @@ public class LookupCodesVOImpl extends OAViewObjectImpl {
      * Skipping one renumbers the later binds: ("X", null, "Y") gives :1 for the type and :2 for
      * the language.
      */
-    public void initQuery(String s, String s1, String s2) {
+    public void initQuery(String lookupType, String lookupCode, String language) {
         StringBuffer b = new StringBuffer(100);
         Vector<String> v = new Vector<String>(1);
-        int i = 1; // Keeps count of conditional queries
-        int j = 0; // Keeps count of bind variables
+        int conditionCount = 1; // Keeps count of conditional queries
+        int bindCount = 0; // Keeps count of bind variables
 
-        if (s != null && !"".equals(s.trim())) {
+        if (lookupType != null && !"".equals(lookupType.trim())) {
             b.append(" LOOKUP_TYPE = :");
-            b.append(++j);
-            v.addElement(s);
-            i++;
+            b.append(++bindCount);
+            v.addElement(lookupType);
+            conditionCount++;
         }
 
-        if (s1 != null && !"".equals(s1.trim())) {
+        if (lookupCode != null && !"".equals(lookupCode.trim())) {
             b.append(b.length() > 0 ? " AND" : "");
             b.append(" LOOKUP_CODE = :");
-            b.append(++j);
-            v.addElement(s1);
-            i++;
+            b.append(++bindCount);
+            v.addElement(lookupCode);
+            conditionCount++;
         }
 
-        if (s2 != null && !"".equals(s2.trim())) {
+        if (language != null && !"".equals(language.trim())) {
             b.append(b.length() > 0 ? " AND" : "");
             b.append(" LANGUAGE = :");
-            b.append(++j);
-            v.addElement(s2);
-            i++;
+            b.append(++bindCount);
+            v.addElement(language);
+            conditionCount++;
         }
 
         setWhereClause(b.toString());
 
         setWhereClauseParams(null);
-        if (j > 0) {
+        if (bindCount > 0) {
 
-            Object bindParam[] = new Object[j];
+            Object bindParam[] = new Object[bindCount];
             v.copyInto(bindParam);
             setWhereClauseParams(bindParam);
         }
         executeQuery();
     }
 
-    public void initQuery(String s) {
+    public void initQuery(String lookupType) {
         StringBuffer b = new StringBuffer(100);
         Vector<String> v = new Vector<String>(1);
-        int i = 1; // Keeps count of conditional queries
-        int j = 0; // Keeps count of bind variables
+        int conditionCount = 1; // Keeps count of conditional queries
+        int bindCount = 0; // Keeps count of bind variables
         setWhereClauseParams(null);
-        if (s != null && !"".equals(s.trim())) {
+        if (lookupType != null && !"".equals(lookupType.trim())) {
             b.append(" LOOKUP_TYPE = :");
-            b.append(++j);
-            v.addElement(s);
-            i++;
+            b.append(++bindCount);
+            v.addElement(lookupType);
+            conditionCount++;
         }
         setWhereClause(b.toString());
         setWhereClauseParams(null);
-        if (j > 0) {
-            Object bindParam[] = new Object[j];
+        if (bindCount > 0) {
+            Object bindParam[] = new Object[bindCount];
             v.copyInto(bindParam);
             setWhereClauseParams(bindParam);
         }
         executeQuery();
     }
 
-    public void initQuery(String s, String s1, String s2, String s3) {
+    public void initQuery(String lookupType, String lookupCode, String language, String viewApplicationId) {
         StringBuffer b = new StringBuffer(100);
         Vector<String> v = new Vector<String>(1);
-        int i = 1; // Keeps count of conditional queries
-        int j = 0; // Keeps count of bind variables
+        int conditionCount = 1; // Keeps count of conditional queries
+        int bindCount = 0; // Keeps count of bind variables
 
-        if (s != null && !"".equals(s.trim())) {
+        if (lookupType != null && !"".equals(lookupType.trim())) {
             b.append(" LOOKUP_TYPE = :");
-            b.append(++j);
-            v.addElement(s);
-            i++;
+            b.append(++bindCount);
+            v.addElement(lookupType);
+            conditionCount++;
         }
 
-        if (s1 != null && !"".equals(s1.trim())) {
+        if (lookupCode != null && !"".equals(lookupCode.trim())) {
             b.append(b.length() > 0 ? " AND" : "");
             b.append(" LOOKUP_CODE = :");
-            b.append(++j);
-            v.addElement(s1);
-            i++;
+            b.append(++bindCount);
+            v.addElement(lookupCode);
+            conditionCount++;
         }
 
-        // This condition adds no bind, so j does not advance and the application id takes the next
-        // number. With all four arguments set, the binds are :1, :2 and :3, with params {s, s1,
-        // s3}.
-        if (s2 != null && !"".equals(s2.trim())) {
+        // This condition adds no bind, so bindCount does not advance and the application id takes
+        // the next number. With all four arguments set, the binds are :1, :2 and :3, with params
+        // {lookupType, lookupCode, viewApplicationId}.
+        if (language != null && !"".equals(language.trim())) {
             b.append(b.length() > 0 ? " AND" : "");
             b.append(" LANGUAGE = userenv('LANG')");
         }
 
-        if (s3 != null && !"".equals(s3.trim())) {
+        if (viewApplicationId != null && !"".equals(viewApplicationId.trim())) {
             b.append(b.length() > 0 ? " AND" : "");
             b.append(" VIEW_APPLICATION_ID = :");
-            b.append(++j);
-            v.addElement(s3);
-            i++;
+            b.append(++bindCount);
+            v.addElement(viewApplicationId);
+            conditionCount++;
         }
 
         setWhereClause(b.toString());
 
         setWhereClauseParams(null);
-        if (j > 0) {
+        if (bindCount > 0) {
 
-            Object bindParam[] = new Object[j];
+            Object bindParam[] = new Object[bindCount];
             v.copyInto(bindParam);
             setWhereClauseParams(bindParam);
         }
