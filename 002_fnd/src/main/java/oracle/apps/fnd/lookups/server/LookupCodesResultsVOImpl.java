@@ -23,24 +23,24 @@ public class LookupCodesResultsVOImpl extends LookupCodesVOImpl {
     /**
      * Filters by lookup type only. A null or blank type leaves no where clause and binds nothing.
      */
-    public void initQuery(String s) {
+    public void initQuery(String lookupType) {
         StringBuffer b = new StringBuffer(100);
         Vector<String> v = new Vector<String>(1);
-        int i = 1; // Keeps count of conditional queries
-        int j = 0; // Keeps count of bind variables
+        int conditionCount = 1; // Keeps count of conditional queries
+        int bindCount = 0; // Keeps count of bind variables
         setWhereClauseParams(null);
-        if (s != null && !"".equals(s.trim())) {
+        if (lookupType != null && !"".equals(lookupType.trim())) {
             b.append(" LOOKUP_TYPE = :");
-            b.append(++j);
-            v.addElement(s);
-            i++;
+            b.append(++bindCount);
+            v.addElement(lookupType);
+            conditionCount++;
         }
         setWhereClause(b.toString());
         // Clears bindings left from an earlier query so that an unfiltered call binds nothing
         // stale.
         setWhereClauseParams(null);
-        if (j > 0) {
-            Object bindParam[] = new Object[j];
+        if (bindCount > 0) {
+            Object bindParam[] = new Object[bindCount];
             v.copyInto(bindParam);
             setWhereClauseParams(bindParam);
         }
@@ -51,34 +51,34 @@ public class LookupCodesResultsVOImpl extends LookupCodesVOImpl {
      * For example, ("X", "Y") gives " LOOKUP_TYPE = :1 AND LANGUAGE = :2" with params {"X", "Y"}.
      * A blank argument adds neither its condition nor its bind.
      */
-    public void initQuery(String s, String s1) {
+    public void initQuery(String lookupType, String language) {
         StringBuffer b = new StringBuffer(100);
         Vector<String> v = new Vector<String>(1);
-        int i = 1; // Keeps count of conditional queries
-        int j = 0; // Keeps count of bind variables
+        int conditionCount = 1; // Keeps count of conditional queries
+        int bindCount = 0; // Keeps count of bind variables
 
-        if (s != null && !"".equals(s.trim())) {
+        if (lookupType != null && !"".equals(lookupType.trim())) {
             b.append(" LOOKUP_TYPE = :");
-            b.append(++j);
-            v.addElement(s);
-            i++;
+            b.append(++bindCount);
+            v.addElement(lookupType);
+            conditionCount++;
         }
 
-        if (s1 != null && !"".equals(s1.trim())) {
-            if (i > 1) {
+        if (language != null && !"".equals(language.trim())) {
+            if (conditionCount > 1) {
                 b.append(" AND");
             }
             b.append(" LANGUAGE = :");
-            b.append(++j);
-            v.addElement(s1);
-            i++;
+            b.append(++bindCount);
+            v.addElement(language);
+            conditionCount++;
         }
 
         setWhereClause(b.toString());
         setWhereClauseParams(null);
 
-        if (j > 0) {
-            Object bindParam[] = new Object[j];
+        if (bindCount > 0) {
+            Object bindParam[] = new Object[bindCount];
             v.copyInto(bindParam);
             setWhereClauseParams(bindParam);
         }
