@@ -2383,22 +2383,22 @@ public class FNDPastaDiag extends DiagBase {
      */
     private String getEnvSetting(Report report, String key)
     {
-        String s;
-        int i;
-        int j;
+        String envText;
+        int start;
+        int end;
 
-        s = OSUtility.getEnvironment(report);
+        envText = OSUtility.getEnvironment(report);
 
-        if (s != null)
+        if (envText != null)
         {
             // The leading newline anchors the match at the start of a line, so looking up LANG
             // does not hit the NLS_LANG= line. For "\nNLS_LANG=X\nLANG=C\n", the result for LANG
             // is "C".
             key = "\n" + key + "=";
 
-            i = s.indexOf(key);
+            start = envText.indexOf(key);
 
-            if (i == -1)
+            if (start == -1)
             {
                 // An unset variable and an unavailable environment both give "", never null.
                 // Callers rely on this and compare with "" directly.
@@ -2406,20 +2406,20 @@ public class FNDPastaDiag extends DiagBase {
             }
             else
             {
-                i = s.indexOf("=", i) + 1;
+                start = envText.indexOf("=", start) + 1;
 
                 if (OSUtility.isWindows())
                 {
                     // Windows output ends lines with "\r\n", so stepping back one character keeps
                     // the carriage return out of the value.
-                    j = s.indexOf('\n', i) - 1;
+                    end = envText.indexOf('\n', start) - 1;
                 }
                 else
                 {
-                    j = s.indexOf('\n', i);
+                    end = envText.indexOf('\n', start);
                 }
 
-                return s.substring(i, j);
+                return envText.substring(start, end);
             }
         }
 
