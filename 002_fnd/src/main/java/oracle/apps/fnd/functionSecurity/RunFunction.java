@@ -2141,7 +2141,7 @@ public class RunFunction
       "'OracleSSWA.Execute?E='||wfa_html.conv_special_url_chars(icx_call.encrypt(:2||'*'||:3||'*'||:4||'*'||:5||'**] '))||" +
       "'&P='||wfa_html.conv_special_url_chars(icx_call.encrypt(:6)); end;";
 
-    String s = null;
+    String sUrl = null;
     OracleCallableStatement stmt = null;
 
     try
@@ -2155,7 +2155,7 @@ public class RunFunction
       stmt.setLong(5, functionID);
       stmt.setString(6, parameters);
       stmt.execute();
-      s = sAgentNEW + stmt.getString(1);
+      sUrl = sAgentNEW + stmt.getString(1);
     }
     catch (SQLException e)
     {
@@ -2176,7 +2176,7 @@ public class RunFunction
       catch (SQLException e)  { }
     }
 
-    return s;
+    return sUrl;
   } // getIcxRunFunctionURL
 
   private void updateSession( long functionID, long respID, long respApplID,
