@@ -21,12 +21,12 @@ public class ScheduleVOImpl extends OAViewObjectImpl {
      * Writes the database-format start and end times onto the first row only. With no rows it does
      * nothing.
      */
-    public void insertDBDates(String s, String e) {
+    public void insertDBDates(String startTime, String endTime) {
         OAViewRowImpl row = (OAViewRowImpl)this.first();
         if (row !=null) {
 
-            row.setAttribute("Repeatdbtime", s);
-            row.setAttribute("Repeatdbendtime", e);
+            row.setAttribute("Repeatdbtime", startTime);
+            row.setAttribute("Repeatdbendtime", endTime);
         }
     }
 
