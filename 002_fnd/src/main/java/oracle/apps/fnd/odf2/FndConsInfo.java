@@ -316,16 +316,16 @@ public class FndConsInfo extends FndObjectInfo {
                 for (i = 0; i < colitemlist.getLength(); i++) {
                     FndConsColInfo colcons = new FndConsColInfo();
                     XMLElement colitem = ((XMLElement)colitemlist.item(i));
-                    NodeList nodelist1 = colitem.getElementsByTagName(colPosTag);
-                    if (nodelist1.getLength() == 0 )
+                    NodeList positionNodes = colitem.getElementsByTagName(colPosTag);
+                    if (positionNodes.getLength() == 0 )
                         ;
                     else
-                        colcons.setPosition(nodelist1.item(0).getFirstChild().getNodeValue());
-                    NodeList nodelist2 = colitem.getElementsByTagName(nameTag);
-                    if (nodelist2.getLength() == 0 )
+                        colcons.setPosition(positionNodes.item(0).getFirstChild().getNodeValue());
+                    NodeList nameNodes = colitem.getElementsByTagName(nameTag);
+                    if (nameNodes.getLength() == 0 )
                         ;
                     else
-                        colcons.setColumnName(nodelist2.item(0).getFirstChild().getNodeValue());
+                        colcons.setColumnName(nameNodes.item(0).getFirstChild().getNodeValue());
 
                     // POS_NUM is 1-based, so position 1 goes to index 0. insertElementAt needs an
                     // index no larger than the current size. Items must therefore arrive so that
@@ -375,16 +375,16 @@ public class FndConsInfo extends FndObjectInfo {
                 for (i = 0; i < colitemlist.getLength(); i++) {
                     FndConsColInfo colcons = new FndConsColInfo();
                     XMLElement colitem = ((XMLElement)colitemlist.item(i));
-                    NodeList nodelist1 = colitem.getElementsByTagName(colPosTag);
-                    if (nodelist1.getLength() == 0 )
+                    NodeList positionNodes = colitem.getElementsByTagName(colPosTag);
+                    if (positionNodes.getLength() == 0 )
                         ;
                     else
-                        colcons.setPosition(nodelist1.item(0).getFirstChild().getNodeValue());
-                    NodeList nodelist2 = colitem.getElementsByTagName(nameTag);
-                    if (nodelist2.getLength() == 0 )
+                        colcons.setPosition(positionNodes.item(0).getFirstChild().getNodeValue());
+                    NodeList nameNodes = colitem.getElementsByTagName(nameTag);
+                    if (nameNodes.getLength() == 0 )
                         ;
                     else
-                        colcons.setColumnName(nodelist2.item(0).getFirstChild().getNodeValue());
+                        colcons.setColumnName(nameNodes.item(0).getFirstChild().getNodeValue());
 
                     mConsColumns.insertElementAt(colcons,Integer.parseInt(colcons.getPosition())-1);
                 }
@@ -402,16 +402,16 @@ public class FndConsInfo extends FndObjectInfo {
                 for (i = 0; i < colitemlist.getLength(); i++) {
                     FndConsColInfo colcons = new FndConsColInfo();
                     XMLElement colitem = ((XMLElement)colitemlist.item(i));
-                    NodeList nodelist1 = colitem.getElementsByTagName(colPosTag);
-                    if (nodelist1.getLength() == 0 )
+                    NodeList positionNodes = colitem.getElementsByTagName(colPosTag);
+                    if (positionNodes.getLength() == 0 )
                         ;
                     else
-                        colcons.setPosition(nodelist1.item(0).getFirstChild().getNodeValue());
-                    NodeList nodelist2 = colitem.getElementsByTagName(nameTag);
-                    if (nodelist2.getLength() == 0 )
+                        colcons.setPosition(positionNodes.item(0).getFirstChild().getNodeValue());
+                    NodeList nameNodes = colitem.getElementsByTagName(nameTag);
+                    if (nameNodes.getLength() == 0 )
                         ;
                     else
-                        colcons.setColumnName(nodelist2.item(0).getFirstChild().getNodeValue());
+                        colcons.setColumnName(nameNodes.item(0).getFirstChild().getNodeValue());
 
                     mRConsColumns.insertElementAt(colcons,Integer.parseInt(colcons.getPosition())-1);
                 }
