@@ -65,10 +65,10 @@ public class EncryptedInputStream
     return mBuf[mPos++] & 0xFF;
   }
 
-  public synchronized int read(byte[] abyte0, int i, int j)
+  public synchronized int read(byte[] b, int off, int len)
   throws IOException
   {
-    if (mPos + j > mLength)
+    if (mPos + len > mLength)
     {
       fill();
       if (mPos >= mLength)
@@ -76,12 +76,12 @@ public class EncryptedInputStream
     }
 
     int read = mLength - mPos;
-    if (read < j)
-      j = read;
+    if (read < len)
+      len = read;
 
-    System.arraycopy(mBuf, mPos, abyte0, i, j);
-    mPos += j;
-    return j;
+    System.arraycopy(mBuf, mPos, b, off, len);
+    mPos += len;
+    return len;
   }
 
   public synchronized long skip(long n) throws IOException
