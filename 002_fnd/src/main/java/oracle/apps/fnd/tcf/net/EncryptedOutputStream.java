@@ -63,33 +63,33 @@ public class EncryptedOutputStream
     mBuf[mLength++] = (byte) b;
   }
 
-  public synchronized void write(byte[] abyte0, int i, int j)
+  public synchronized void write(byte[] b, int off, int len)
     throws IOException
   {
-    if (mLength + j > mBuf.length)
+    if (mLength + len > mBuf.length)
     {
       flush();
-      if (j >= mBuf.length)
-        mBuf = new byte[mBuf.length + j];
+      if (len >= mBuf.length)
+        mBuf = new byte[mBuf.length + len];
     }
-    System.arraycopy(abyte0, i, mBuf, mLength, j);
-    mLength += j;
+    System.arraycopy(b, off, mBuf, mLength, len);
+    mLength += len;
   }
 
-  public synchronized void uewrite(byte[] abyte0, int i, int j)
+  public synchronized void uewrite(byte[] b, int off, int len)
   throws IOException
   {
-    if (mLength > endUnencryptedIndex || mLength + j > mBuf.length)
+    if (mLength > endUnencryptedIndex || mLength + len > mBuf.length)
     {
       flush();
     }
-    if (j >= mBuf.length)
+    if (len >= mBuf.length)
     {
-      mBuf = new byte[mBuf.length + j];
+      mBuf = new byte[mBuf.length + len];
     }
 
-    System.arraycopy(abyte0, i, mBuf, mLength, j);
-    mLength += j;
+    System.arraycopy(b, off, mBuf, mLength, len);
+    mLength += len;
 
     endUnencryptedIndex = mLength;
   }
