@@ -56,39 +56,39 @@ public class OAFndLookupTypesVOImpl extends OAViewObjectImpl
 
 
   //Initializes the query; the description filter is only applied when it is not "%"
-  public void initQuery(String lt , String ai , String m , String d)
+  public void initQuery(String lookupType , String applicationId , String meaning , String description)
   {
-     // A null d throws here. Leaving the filter out for "%" also keeps rows whose DESCRIPTION is
-     // null, which like '%' would not match.
-     if(!d.equals("%"))
+     // A null description throws here. Leaving the filter out for "%" also keeps rows whose
+     // DESCRIPTION is null, which like '%' would not match.
+     if(!description.equals("%"))
     {
          // Every condition uses like, so % and _ in the arguments act as wildcards.
          setWhereClause("LOOKUP_TYPE like :1 AND APPLICATION_ID like :2 AND MEANING like :3 AND DESCRIPTION like :4");
-         setWhereClauseParam(0, lt);
-         setWhereClauseParam(1, ai);
-         setWhereClauseParam(2, m);
-         setWhereClauseParam(3, d);
+         setWhereClauseParam(0, lookupType);
+         setWhereClauseParam(1, applicationId);
+         setWhereClauseParam(2, meaning);
+         setWhereClauseParam(3, description);
     }
      else
      {
       setWhereClause("LOOKUP_TYPE like :1 AND APPLICATION_ID like :2 AND MEANING like :3");
-         setWhereClauseParam(0, lt);
-         setWhereClauseParam(1, ai);
-         setWhereClauseParam(2, m);
+         setWhereClauseParam(0, lookupType);
+         setWhereClauseParam(1, applicationId);
+         setWhereClauseParam(2, meaning);
      }
          executeQuery();
   }
 
   /**
-   * Returns true if the application already has type lk under any meaning, or any type whose
-   * meaning is lt. Both queries replace this view object's rows.
+   * Returns true if the application already has type lookupType under any meaning, or any type
+   * with the given meaning. Both queries replace this view object's rows.
    */
-  public boolean typeExists(String lk, String id, String lt)
+  public boolean typeExists(String lookupType, String applicationId, String meaning)
   {
         String yn = "N";
 
         reset();
-        initQuery(lk, id, "%","%");
+        initQuery(lookupType, applicationId, "%","%");
 
         Row r = first();
         if (r!=null)
@@ -98,7 +98,7 @@ public class OAFndLookupTypesVOImpl extends OAViewObjectImpl
 
 
     reset();
-    initQuery("%", id, lt,"%");
+    initQuery("%", applicationId, meaning,"%");
 
         r = first();
         if (r!=null)
