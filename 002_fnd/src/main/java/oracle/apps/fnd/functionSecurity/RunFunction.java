@@ -550,8 +550,7 @@ public class RunFunction
           String rfContext = RunFunctionUtil.createRFContextParam(function,resp,securityGroup,ctx);
           if ( rfContext != null )
           {
-            String d = replace(webHTMLCall, "[RFCTX]", rfContext);
-            return d;
+            return replace(webHTMLCall, "[RFCTX]", rfContext);
           }
           else
           {
