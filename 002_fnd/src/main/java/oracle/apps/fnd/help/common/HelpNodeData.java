@@ -112,12 +112,10 @@ public class HelpNodeData extends NodeData implements NodeDataFactory
     // The eight key fields come first because parseNode and parseLink read eight key tokens before
     // the node fields, so the key's string form must give them in that order. A "|" inside any
     // field would be read as a separator.
-    String s = m_keyInfo.toString()
+    return m_keyInfo.toString()
                             + "|" + m_prompt + "|" + m_description + "|"
                             + m_dataField + "|" + m_displaySequence + "|"
                             + m_type + "|" + m_icon +  "|" + getNumChildren();
-
-    return s;
   }
 
   // ------------------------ ACCESSORS ----------------------------------
