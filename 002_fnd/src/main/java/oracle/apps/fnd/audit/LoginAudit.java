@@ -97,7 +97,6 @@ public class LoginAudit
     if(context == null)
       throw new IllegalArgumentException("WebAppsContext must not be null");
 
-    int intReturn = -1;
 	  OracleCallableStatement stmt = null;
 		Connection conn;
 
