@@ -250,7 +250,6 @@ public class AppsCache extends Cache {
   public boolean containsKey(Object key, AppsContext context)
   {
     boolean bcontains = false;
-    int error_code = 0;
 
     try
     {
