@@ -280,7 +280,6 @@ public class Cache {
    * Does cache contain this key?
    */
   public boolean containsKey(Object key) {
-    int cacheSize = 0;
 
     try {
       // delegate to cache
@@ -302,7 +301,6 @@ public class Cache {
    *
    */
   public Object get(Object key) {
-    Object value = null;
 
     try {
       // delegate to cache
