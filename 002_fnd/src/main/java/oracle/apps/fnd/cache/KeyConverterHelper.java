@@ -160,7 +160,6 @@ public abstract class KeyConverterHelper extends GenericCacheLoader
     {
       currentLog.write(ctx,getClassName() + " Method:checkInvalidationKeyInCache Begin Event Data collection",1);
 
-      Object tmpSession = null;
 
       String cacheComponentKey = e.getComponentKey();
       String appName           = e.getAppName();
