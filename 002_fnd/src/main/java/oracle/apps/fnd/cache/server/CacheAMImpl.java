@@ -116,7 +116,6 @@ public void initRenderPorpertyVO(String para)
     if (selRowsFilterVector.size() != 0)
     {
         CacheStatsSummaryVOImpl vo = getCacheStatsSummaryVO();
-        Row row = null;
 
         vo.setMaxFetchSize(2000);  
         vo.initQuery(selRowsFilterVector);
@@ -228,7 +227,6 @@ public void initRenderPorpertyVO(String para)
 public void initStatisticsUpdate(String x, String y, String z)
 {
   CacheStatsSummaryVOImpl vo = getCacheStatsSummaryVO();
-  Row row = null;
 
   // The query runs only if the view object is not prepared yet; otherwise the rows of the last
   // executed query are the ones updated.
@@ -651,7 +649,6 @@ try
     // only rows whose flag differs from the requested value need updating
     vo.initQueryWithStatEnabledFlag(filterVector, ("t".equals(statsEnabled)? "f":"t"));
     vo.reset();
-    Row row = null;
     while (vo.hasNext())
     {
        vo.next();
