@@ -132,7 +132,6 @@ public class CreateCalendarCO extends BaseControllerCO {
 		}
 
 		calEntry = null;
-		String str = null;
 		tmpTargetCalStr = null;
 		// Without a target calendar there is nothing to edit, so both tables are hidden and Apply
 		// is disabled.
