@@ -69,9 +69,6 @@ public class CPClean implements CPCommand
                          CommandLineUI ui) {
     Connection dbconn = null;
     String sqlStmt = null;
-    int processesShutDown = 0;
-    int tryOneMore = 0;
-    int tryNoMore = 1;
     String forminput = null;
     String sqlStmtHeader = "select current status of manager processes";
     String sqlStmtManagers =
