@@ -45,13 +45,8 @@ public class RequestProgramStnCO extends OAControllerImpl
     super.processRequest(pageContext, webBean);
     pageContext.putTransactionValue("currentStation", new Integer(1));
 
-    String source = null;
-    String event = null;
-    String problem = null;
     String hasArgs = null;
-    String otherCategory = null;
     String com = null;
-    String pgmCat = null;
     //retrieve the parameters from the url
 
     String progAppName  = pageContext.getParameter("programApplName");
@@ -148,7 +143,6 @@ public class RequestProgramStnCO extends OAControllerImpl
             if ("Y".equals(hasArgs))
             {
               String arg1 = null;
-              int Ncnt_arg=1;
               for (int Ncnt=1; Ncnt<=100 && arg1==null; Ncnt++)
                 arg1 = pageContext.getParameter("argument"+Integer.toString(Ncnt));
       
@@ -222,7 +216,6 @@ public class RequestProgramStnCO extends OAControllerImpl
    {
       String progCat = null;
       String mls = null;
-      String key = null;
       if (pgmVO != null && r1 != null)
       {
         mls = null;
@@ -288,7 +281,6 @@ public class RequestProgramStnCO extends OAControllerImpl
     }
 
     // Fall back to the program held in the program VO
-    Row tempRow = null;
     if (progName == null && progAppName == null && pgmVO != null &&
         pgmVO.first()!=null)
     {
@@ -514,7 +506,6 @@ public class RequestProgramStnCO extends OAControllerImpl
     OAViewObject pvo = (OAViewObject)am.findViewObject("ProgramVO");
     String  prgAppName   = pageContext.getParameter("programApplName");
     String  prgName      = pageContext.getParameter("programName");
-    String  future = null;
     String mo_cat ="M";
     String  orgId = pageContext.getParameter("orgID");;
 
@@ -529,7 +520,6 @@ public class RequestProgramStnCO extends OAControllerImpl
     if ("update".equals(event))
     {
       OAWebBean w = webBean.findChildRecursive(source);
-      Serializable[] siParams = null;
       OAMessageLovInputBean oamli = (OAMessageLovInputBean)webBean.findIndexedChildRecursive("Fndcpprogramname");
 
       if (w instanceof OALinkBean)
