@@ -29,7 +29,6 @@ public class RequestLayoutSummaryVOImpl extends OAViewObjectImpl {
     public void insertData(String reqId) {
     
 
-        String name0 = null;
         String langTerr = null;
         String fmt = null;
             
@@ -72,7 +71,6 @@ public class RequestLayoutSummaryVOImpl extends OAViewObjectImpl {
             "and r.request_id = :1 and rownum=1";
             
         String tmpl_name = null;
-        String disp_lang = null;
 
             
         try
