@@ -696,11 +696,6 @@ ps.setString(1, fndSchema);      rs = ps.executeQuery();
     // display the DBC configuration file for FND
     String db = "";
     String secure = "";
-    String pwd = "";
-    String line1 = "";
-    String dbcline = "";
-    String data = "";
-    String fileName = "";
     int returnCode = 0;
     
     java.io.File dbcf;
