@@ -2440,7 +2440,6 @@ public class FNDPastaDiag extends DiagBase {
         String orHome = getEnvSetting(report, "ORACLE_HOME");
         boolean found = false;
         String line = null;
-        String result = null;
 
         // Only the first line that contains both keys is used. The file is closed before the line
         // is parsed.
