@@ -72,7 +72,6 @@ public class FNDRequestIDLov extends LovBase implements QALovInterface
   {
     PreparedStatement requestStmt= null;
     ResultSet requestResultSet   = null;
-    ResultSet conn               = null;
   
     int i = 0;
 
