@@ -290,12 +290,6 @@ private final static String IANA_CHARSET      =   "select s.profile_option_value
     log("executeI18N","Method", "BEGIN");
     String classesEnt      = "";
     String formsEnt        = "";
-    String anyEnt          = "";
-    String anyFiles        = "";
-    String allfiles        = "";
-    String hREF            = "";
-    String appsUN          = "";
-    String appsPW          = "";
     String  plsqlEnt       = "";
     String nameOfMethod    = "";
     String delim           = ":";
@@ -562,7 +556,6 @@ private final static String IANA_CHARSET      =   "select s.profile_option_value
       nameOfMethod = "Classes";   
       log("Classes passed from User","Method","BEGIN");                                           
       String[] classesFile= null;
-      StringBuffer classes = null;
       classesEnt = context.getInputValue("Classes");
       Section sectionClassVer = new Section(reportContext,"Class Version Information");
       // A package path is split on '.', for example "oracle.apps.fnd.framework" gives
@@ -871,7 +864,6 @@ private final static String IANA_CHARSET      =   "select s.profile_option_value
     log("Compare DB, MidTier, and AOL Charset","Method", "BEGIN");
     Boolean ianaCharset_value_match = false;
     Boolean nlsCharset_value_match = false;
-    String ianaCharValue = "";
     String nlsLangCharValue = "";
            
     // NLS_LANG has the form LANGUAGE_TERRITORY.CHARSET, so the text after the first '.' is the
@@ -1712,7 +1704,6 @@ private final static String IANA_CHARSET      =   "select s.profile_option_value
    Connection conn = context.getConnection();          
    String pApplShortName = context.getInputValue("Application Shortname");
    Section section = new Section(reportContext, "I18n Diagnostic Information");
-   Message errorMsg = null; 
    // Any value starting with "Y" (compared upper-cased under Locale.US) turns the option on. The
    // constructor defaults both options to "No".
    m_maskIsOff = context.getInputValue(MASKOFF).toUpperCase(m_AmericanEnglish).startsWith("Y");
