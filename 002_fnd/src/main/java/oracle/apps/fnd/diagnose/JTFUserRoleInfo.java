@@ -448,7 +448,6 @@ public class JTFUserRoleInfo extends DiagBase
     Connection connection = report.getConnection();
     PreparedStatement statement = null;
     ResultSet resultSet = null;
-    int count = 0;
 
     try
     {
@@ -517,7 +516,6 @@ public class JTFUserRoleInfo extends DiagBase
     Connection connection = report.getConnection();
     PreparedStatement statement = null;
     ResultSet resultSet = null;
-    int count = 0;
 
     try
     {
@@ -576,7 +574,6 @@ public class JTFUserRoleInfo extends DiagBase
     Connection connection = report.getConnection();
     PreparedStatement statement = null;
     ResultSet resultSet = null;
-    int count = 0;
 
     try
     {
