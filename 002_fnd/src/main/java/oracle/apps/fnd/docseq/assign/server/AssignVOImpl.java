@@ -39,8 +39,6 @@ public class AssignVOImpl extends BEViewObjectImpl {
     public Row getUpdateRow(RowSet rs, Hashtable attrs, Key key) {
 
         ViewObject vo = null;
-        String tempStrDate=null;
-        int iDay = 0;
         Object[] paramsAppId = new Object[1];
         Object[] paramsDocSeqId = new Object[1];
         Object[] paramsSobId = new Object[1];
