@@ -297,7 +297,6 @@ public class EccDataLoadCP implements JavaConcurrentProgram
         log.writeln ("     Last Run Date Identifier -> " + lastRunDateIdentifier, LogFile.STATEMENT);
         log.writeln ("     Log Level -> " + logLevel, LogFile.STATEMENT);
 
-        String responseBody = "";
         BufferedReader br = null;
         try
         {
@@ -489,7 +488,6 @@ public class EccDataLoadCP implements JavaConcurrentProgram
                     byte[] jobLogFile = EccServicesInvoker.getJobLogFile(jobId, nodePath, getGfmString(context), cks, LogLevel.valueOf(logLevel));
 
                     br = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(jobLogFile)));
-                    InputStream is = null;
                     String line;
                     log.writeln(" Error Details: <-- START ---> ", LogFile.STATEMENT);
                     // Each job log line goes both to the output file and to the log at ERROR
@@ -652,7 +650,6 @@ public class EccDataLoadCP implements JavaConcurrentProgram
             // The ticket is created with "ECC" and 60 as arguments and returned through the first
             // bind.
             String sql = "begin :1 := fnd_gfm.one_time_use_store(:2,:3);end;";
-            String sRetVal = "";
             stmt = (OracleCallableStatement)conn.prepareCall(sql);
             stmt.setString(2, "ECC");
             stmt.setInt(3, 60);
