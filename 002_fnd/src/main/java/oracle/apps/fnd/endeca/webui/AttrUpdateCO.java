@@ -39,7 +39,6 @@ public class AttrUpdateCO extends OAControllerImpl
     String samePage = pageContext.getParameter("SamePage");   
     String datatype = "";
     Serializable[] parameters = {"Update"};
-    Serializable[] p = null;
 
 
     OAApplicationModule am = 
@@ -263,7 +262,6 @@ public class AttrUpdateCO extends OAControllerImpl
     OAApplicationModule am = pageContext.getRootApplicationModule();
     OARow row = null;
     Serializable[] parameters = {"Update"};
-    Serializable[] p = null;
 
     // The rollback comes before the forward, which retains the root application module. Without
     // it, pending edits would travel with the retained module back to AttrManagerPG.
