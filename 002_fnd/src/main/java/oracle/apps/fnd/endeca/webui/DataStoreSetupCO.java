@@ -85,7 +85,6 @@ public class DataStoreSetupCO extends OAControllerImpl
     
     if (pageContext.getParameter("Apply") != null) {
       String dataStoreName = pageContext.getParameter("DataStoreName");
-      OAException  e = null;
       
       try
       {
