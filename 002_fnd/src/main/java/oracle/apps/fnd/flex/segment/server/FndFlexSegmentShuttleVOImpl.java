@@ -31,7 +31,6 @@ public class FndFlexSegmentShuttleVOImpl extends OAViewObjectImpl
   public void initViewQuery(String[] bindValues)
   {
     String whereClause = null;
-    boolean whereClauseSet = false;
     int num = 3;
     for (; num < 10; num++)
     {
