@@ -422,7 +422,6 @@ public abstract class Flexfield
         errorStack.clear();
 
         boolean success = true;
-        final ArrayList arrayList = null;
 
         String[] values;
        
@@ -523,7 +522,6 @@ public abstract class Flexfield
         errorStack.clear();
 
         boolean success = true;
-        final ArrayList arrayList = null;
 
         String[] values;
        
@@ -670,7 +668,6 @@ public abstract class Flexfield
         errorStack.clear();
 
         boolean success = true;
-        final ArrayList arrayList = null;
 
         String[] values;
        
@@ -858,7 +855,6 @@ public abstract class Flexfield
         for (int i = 0; i < getSegmentCount(); i++)
         {
             Segment segment = getSegment(i);
-            Value value = null;
             // Each segment is loaded by its table column name, so the listener must answer for
             // every column of the flexfield.
             String columnName = segment.getTableColumn().getName();
