@@ -1349,7 +1349,6 @@ public class KeyFlexfield extends Flexfield
     // local variables
     final String newline  = "\n";
     String methodName = "getCCIDFromDynamicInsertion";
-    String sql = "";
     if (log.isEnabled(2))
       log.write(this, methodName, "BEGIN", "()", 2);
 
@@ -1644,7 +1643,6 @@ public class KeyFlexfield extends Flexfield
       else
       {
         // Without p_insert_only the out parameters move down one position, to 14 and 15.
-        int insertOnlyFlag = 0;
         callableStatement = (OracleCallableStatement)
                getAppsContext().getJDBCConnection().prepareCall(
              "BEGIN"                                                   +"\n"+
