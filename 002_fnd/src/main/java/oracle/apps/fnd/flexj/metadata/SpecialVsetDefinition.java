@@ -256,7 +256,6 @@ public class SpecialVsetDefinition
    */
   public KeyFlexfield getKeyFlexfield(BindVariable[] bindVariables, AppsContext ac) throws FlexException, ValueSetException
   {
-    String appIdLookupKey = "";
     String appl_short_name = "";
     String code = "";
     int num = -1;
