@@ -331,7 +331,6 @@ public class TreeBrowserLayoutEngineImpl implements TreeBrowserLayoutEngine
   {
     // The count rises once for each top thread sentry from which a parent move is made. It is 0
     // when the object has no top thread sentry.
-    TreeBrowserSentry sentry = null;
     int result = 0;
     TreeBrowserObject topNode = (TreeBrowserObject) object.copy();
 
