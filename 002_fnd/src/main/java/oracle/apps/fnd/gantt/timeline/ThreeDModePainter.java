@@ -118,7 +118,6 @@ public class ThreeDModePainter extends AbstractPainter
     // With no paint data, this stays at MAX_VALUE. The clamping checks against the timeline width
     // in the spanning and left-to-right major branches then never fire.
     int             timelineWidth = Integer.MAX_VALUE;  //the absolute width of timeline
-    int             rtl_offset    = 0;
     Color           _bg           = context.getPaintBackground();
     long            time          = System.currentTimeMillis();
     long            _starting     = time;
