@@ -386,7 +386,6 @@ public class BulkHelpFileUploader extends BulkFileUploader {
 			buffer          = new byte[256];
 			while (true) {
 
-				int tempBufferIndex = 0;
 				int ch              = in.read();
 				if (ch == -1)
 					break;
