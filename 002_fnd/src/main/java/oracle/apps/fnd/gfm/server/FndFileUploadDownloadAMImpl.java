@@ -312,7 +312,6 @@ public class FndFileUploadDownloadAMImpl extends OAApplicationModuleImpl
             // use the FileUploader to upload the file
             FileUploader fileLoader = new FileUploader(appsContext);
             
-            String localDir = null;
                                
              //reading the data from the JBO and creating a blob stream
              DataObject pageData = 
