@@ -385,7 +385,6 @@ public class FndDownloadFileCO extends OAControllerImpl
     {
       if (mainAction!=null && !"".equals(mainAction.trim())) 
       {
-        Object genericResult = null;
         String performAction = mainAction.trim();
         
         if ("SNGLFILE".equals(performAction)) 
@@ -492,14 +491,12 @@ public class FndDownloadFileCO extends OAControllerImpl
           String fileName = pageContext.getParameter("FndFileName");
           String breakLine = pageContext.getParameter("FndLineBreak");
 
-          Boolean fileOverride = null;
 
           String helpProgramName = null; 
           String programTag = null;
           String programTagLevel = null;
           String title = null;
           String target = null;
-          String trueValueIsSelected = null;
 
           OAMessageTextInputBean genericProgramName = 
             (OAMessageTextInputBean)webBean.findIndexedChildRecursive(
