@@ -1063,7 +1063,6 @@ public class HelpPropertySheet extends SimplePropertySheet
 
     String customLevel = m_valueFields[CUSTOM_LEVEL_INDEX].getText();
 
-    String colorString = "";
 
     if (prompt.length() > MAX_PROMPT_LENGTH)
     {
