@@ -100,7 +100,6 @@ public class HelpTreeControl extends TreeControl
       return;
     }
     String nodeKey = "";
-    String nodeApplication = "";
     String parentKey = "";
     String parentApplication = "";
     // An empty tree has no parent to add under, so a new root is created through a dialog instead.
