@@ -255,7 +255,6 @@ public class DataServer implements SynchronousProxy {
             returnData.addInt(m_tree.removeChild(parentKey, index));
         }
         else if(token.compareTo("rC2") == 0) {
-            int index = -1;
             LinkData link = null;
             if(req.hasMoreSubItems()) {
                 String linkStr = req.getNextString();
