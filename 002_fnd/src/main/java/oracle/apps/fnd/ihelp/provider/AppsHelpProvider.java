@@ -518,7 +518,6 @@ public class AppsHelpProvider implements Serializable, IHelpProvider {
    */
   Properties appInfos =  new Properties();
   private Enumeration getAppsDisplayNames() {
-    Object val = null;
     // If the lookup returns no applications the map stays empty and the lookup runs again on the
     // next call.
     if (appInfos.isEmpty()) {
