@@ -148,7 +148,6 @@ public class IREPException
      */
     public static void handleException(OAPageContext pageContext,String action,Throwable e)
     {
-       String paramEx = null;
             boolean anyActionsPermitted=false;
 
             //Change to check if any of the button has been pressed
