@@ -1334,7 +1334,6 @@ public class LanguageContext extends HashMap<String, Object> {
     }
 
     boolean hadConnection = context.hasConnectionAlready();
-    Connection con = null;
     CallableStatement stmt = null;
 
     try {
@@ -1399,7 +1398,6 @@ public class LanguageContext extends HashMap<String, Object> {
           if (_server_id == null) {
 
             boolean hadConnection = context.hasConnectionAlready();
-            Connection con = null;
             PreparedStatement stmt = null;
             String query = "select fnd_global.server_id from dual";
             ResultSet rs = null;
@@ -1498,7 +1496,6 @@ public class LanguageContext extends HashMap<String, Object> {
 
     WebAppsContext c = getWebAppsContext(true);
     boolean hadConnection = c.hasConnectionAlready();
-    Connection con = null;
     PreparedStatement stmt = null;
     String query =
       "select fnd_profile.value_specific(:1,:2,-1,-1,-1,null), fnd_global.session_id,fnd_global.user_id,FND_GLOBAL.RESP_ID,FND_GLOBAL.RESP_APPL_ID from dual";
@@ -1648,7 +1645,6 @@ public class LanguageContext extends HashMap<String, Object> {
     }
 
     boolean hadConnection = context.hasConnectionAlready();
-    Connection con = null;
     CallableStatement stmt = null;
 
     try {
