@@ -144,7 +144,6 @@ public class LookupsAMImpl extends OAApplicationModuleImpl
     // Only rows with Checked "Y" are considered. Rows whose switcher is TRUE or null are kept, and
     // removals are not committed here.
     Row[] lookupCodes = vo.getFilteredRows("Checked", "Y");
-    Number lookupCodeId = null;
 
     if (lookupCodes != null)
     {
@@ -172,7 +171,6 @@ public class LookupsAMImpl extends OAApplicationModuleImpl
     // first whose ViewApplicationId matches is removed. With none, nothing changes and nothing is
     // committed.
     OAViewObject vo1 = getLookupTypeResultsVO1();
-    Object instanceName=null;
     int rowCount = vo1.getRowCount();
 
     Row[] rows1 = vo1.getFilteredRows("LookupType", lookupType);
