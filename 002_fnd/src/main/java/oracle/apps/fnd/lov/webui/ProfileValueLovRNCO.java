@@ -71,7 +71,6 @@ public class ProfileValueLovRNCO extends OAControllerImpl
 	  // Get a handle to the LOV table.
 	  OATableBean lovTable = (OATableBean)oawebbean.findIndexedChildRecursive("lovTable");
 	  OAWebBean lovColumnBean;
-	  int currentIndex = 0;
 	  String[] transBundle = (String[]) oaapplicationmodule.invokeMethod("getTranslatedHeadings");
 
     // Reference to the profile value attribute, hidden but present on the LOV.
