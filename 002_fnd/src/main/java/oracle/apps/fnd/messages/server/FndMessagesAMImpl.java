@@ -309,7 +309,6 @@ public class FndMessagesAMImpl extends OAApplicationModuleImpl
  
       OAViewObject vo = (OAViewObject)this.getFndMessagesResultSetVO();
 
-      Row currentRow = null;
       
       // Only rows already fetched are searched; a message in a row not yet fetched is never
       // matched.
