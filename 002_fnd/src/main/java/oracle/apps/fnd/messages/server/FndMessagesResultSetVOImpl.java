@@ -26,7 +26,6 @@ public class FndMessagesResultSetVOImpl extends OAViewObjectImpl
 
       String rawClause = getWhereClause();
       Object[] whereClauseParams = getWhereClauseParams();
-      int noOfWhereClauseParams = 0;
 
   }
 
