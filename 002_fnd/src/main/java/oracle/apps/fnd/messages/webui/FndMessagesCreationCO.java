@@ -66,7 +66,6 @@ public class FndMessagesCreationCO extends OAControllerImpl
 		OAMessageTextInputBean OAFindAlertInfo = (OAMessageTextInputBean)webBean.findIndexedChildRecursive("AlertInfo1");
 		OAFindAlertInfo.setText("Reports errors due to data inaccuracies when submitting/saving a page.");
 
-	String defaultTip = "";
 	// findIndexedChild looks only at direct children, so these three regions must sit directly
 	// under the page layout. The beans found recursively may sit anywhere.
 	OADefaultSingleColumnBean ErrorTypeRelatedRN  = (OADefaultSingleColumnBean) webBean.findIndexedChild("ErrorTypeRelatedRN");
