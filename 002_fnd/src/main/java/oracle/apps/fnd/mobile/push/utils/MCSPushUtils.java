@@ -147,7 +147,6 @@ public class MCSPushUtils {
             StringBuffer resp  = new StringBuffer();
             try {
                 BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                StringBuffer payload = null;
                 String line = null;
                 while((line = rd.readLine()) != null){
                     resp.append(line);
@@ -175,7 +174,6 @@ public class MCSPushUtils {
             StringBuffer resp  = new StringBuffer();
             try {
                 BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
-                StringBuffer payload = null;
                 String line = null;
                 while((line = rd.readLine()) != null){
                     resp.append(line);
