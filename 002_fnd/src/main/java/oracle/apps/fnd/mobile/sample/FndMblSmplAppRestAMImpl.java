@@ -627,7 +627,6 @@ public class FndMblSmplAppRestAMImpl extends OAApplicationModuleImpl {
 
 
     private String checkForNull(String data) {
-        String empty = "";
         if (data == null || data.length() == 0 || "null".equalsIgnoreCase(data)) {
             data = "";
         }
