@@ -93,7 +93,6 @@ public class MoSpPreferenceCO extends OAControllerImpl
             // exist, or the lookup and the put below fail.
             resultsTableBean.prepareForRendering(pageContext);
             DataObjectList bar = resultsTableBean.getColumnFormats();
-            Object value = null;
             // Render the preference switcher column as icon buttons
             DictionaryData format =
                (DictionaryData) bar.getItem(pageContext.findChildIndex(resultsTableBean, "prefswitcher"));
