@@ -97,7 +97,6 @@ public class OAFndLookupCodesVOImpl extends OAViewObjectImpl {
 
     public void printRows() {
         this.reset();
-        String stuff = "";
         while (this.hasNext()) {
             OAFndLookupCodesVORowImpl cR = (OAFndLookupCodesVORowImpl)this.next();
             cR.getEnabledFlag();
