@@ -20,7 +20,6 @@ public class OALogViewerCO extends OAControllerImpl
   {
     super.processRequest(pageContext, webBean);
 
-      OAWebBean parent = null;
 
       OAStackLayoutBean stackLayout = (OAStackLayoutBean)
                                       createWebBean(pageContext, "STACK_LAYOUT");
