@@ -226,7 +226,6 @@ public class FndColumnData
 	   // Holds the highest version seen so far for each logical column name, for this call only.
 	   // It is used only in the two NZDT modes.
 	   HashMap hm = new HashMap();
-	   String play = "";
    
 	   if(FndDataExecute.isADBaslineC(parameter) == false) 
 		   return true;
@@ -401,7 +400,6 @@ public class FndColumnData
    {
 	   OracleCallableStatement stmt = null;
 	   Connection dbConn = parameter.getAppsConnection();
-	   String logCol = "";
 
 	   try
 	   {
