@@ -207,7 +207,6 @@ public String getTableSpace(FndParameters parameters, String objName, String obj
 public String getTableSpaceName(FndParameters parameters, String queueType)
 {
 
-  String tablespaceName = null;
    String PLSQL_STATEMENT_GET_TABLESPACE_NAME =
       "BEGIN AD_TSPACE_UTIL.get_tablespace_name(:1,:2,:3,:4,:5); END;";
 
@@ -254,9 +253,7 @@ public String getTableSpaceName(FndParameters parameters, String queueType)
 
 public int getTableSpace8iTypeDetails(String table, FndParameters parameters)
 {
-  String PLSQL_STATEMENT_GET_LTM_TABLE = null;
   String extentManagement = null;
-  String segmentSpaceManagement = null;
   String allocType = null;
   PreparedStatement aTabSpaceStat = null;
   ResultSet aTabSpaceRs = null;
@@ -304,7 +301,6 @@ public int getTableSpace8iTypeDetails(String table, FndParameters parameters)
 
 int getTableSpace9iTypeDetails(String table, FndParameters parameters)
 {
-  String PLSQL_STATEMENT_GET_LTM_TABLE = null;
   String extentManagement = null;
   String segmentSpaceManagement = null; 
   String allocType = null;
