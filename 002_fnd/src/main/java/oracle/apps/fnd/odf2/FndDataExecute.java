@@ -27,7 +27,6 @@ public boolean executeDDLSt(FndParameters parameters, String ddlStatement) throw
 { 
    PreparedStatement pStatement = null;
    Connection conn = null;
-   String schemaPw = null;    
    
   // Get database connection
   parameters.addLogMessages("Start time for statement above is "+ FndObjectInfo.getTime());
