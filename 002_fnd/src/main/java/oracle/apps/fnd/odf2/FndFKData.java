@@ -318,7 +318,6 @@ public class FndFKData {
 		OracleCallableStatement l_state = null;
 		Connection l_connection = p_parameters.getAppsConnection();
 
-    	String l_appsCurrDate ="";
     	if( !FndDataExecute.isADBaslineC(p_parameters))
     	  return true;
     	  
@@ -410,7 +409,6 @@ public class FndFKData {
 		OracleCallableStatement l_state = null;
 		Connection l_connection = p_parameters.getAppsConnection();
         String patchingMode = p_parameters.getPatchingMode();
-    	String l_appsCurrDate ="";
 		if(!FndDataExecute.isADBaslineC(p_parameters))
 		 return true;
 		 
