@@ -3871,7 +3871,6 @@ column spec defined in the xml file.
      if(parameters.getDropCrList().size() != (this.mDefConstraint.size()))
      {
        String constraintNameFile = "";
-       String constraintNameDb   = "";
 
        boolean cres = false;
 
