@@ -219,7 +219,6 @@ public class FndHistogramData {
   {
     OracleCallableStatement OCS=null;
     Connection con=parameter.getAppsConnection();
-    String execStr="";
       try {
         // Errors are logged and rethrown, and the statement is closed in either case.
         OCS=(OracleCallableStatement)con.prepareCall("begin :1 := AD_ZD_TABLE.EV_VIEW_COLUMN(:2); end;");
