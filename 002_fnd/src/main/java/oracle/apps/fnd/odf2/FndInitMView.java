@@ -37,8 +37,6 @@ public class FndInitMView extends FndXdfParse implements FndXdfIntf
 	public int doCmpMView(String[] args, FndParameters prm) throws Exception
 	{
 		XMLElement		xe	= null;
-		int 			mLevel	= 0;
-		int 			pos 	= -1;
 
 		//The mode specifies the phase of the patching cycle
                 String patchingMode = prm.getPatchingMode();
