@@ -20,8 +20,6 @@ public class FndInitPolicy extends FndXdfParse implements FndXdfIntf
 
 	public int doCmpPolicy(String[] args, FndParameters prm) throws Exception
 	{
-		int 			mLevel	= 0;
-		int 			pos 	= -1;
 
 		// A readXml result of 2 ends the run as a success (0); a result of 1 ends it as a failure.
 		int 	iExitCode = readXml(args,prm);
@@ -117,7 +115,6 @@ public class FndInitPolicy extends FndXdfParse implements FndXdfIntf
 				// are enabled.
 				String ddlst = objPolicy.getDDLSt(prm, xePolicy);
 					policyMessages.addElement(ddlst);
-					int rows = -1;
 					if(prm.getChangeDb())
 					{
 						policyMessages.addElement("Start time for statement above is "+FndObjectInfo.getTime());
