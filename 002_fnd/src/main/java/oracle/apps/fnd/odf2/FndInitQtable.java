@@ -20,8 +20,6 @@ public class FndInitQtable extends FndXdfParse implements FndXdfIntf
 	public int doCmpQtable(String[] args, FndParameters prm) throws Exception
 	{
 		XMLElement 		xe	= null;
-		int 			mLevel	= 0;
-		int 			pos 	= -1;
 
 		int iExitCode = readXml(args,prm);
 		if (iExitCode == 2) {
