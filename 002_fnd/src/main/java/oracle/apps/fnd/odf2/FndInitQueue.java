@@ -39,8 +39,6 @@ public class FndInitQueue extends FndXdfParse implements FndXdfIntf{
 		 */
 		String lStrDdlSt = null;
 		int iQldExists = 0;
-		int iQldDifference = -1;
-		Vector lVecMessages = null;
 
 		// Calling FndXdfParse.readXml() to check if all
 		//the arguments were provided. In addition, it reads the Xml
