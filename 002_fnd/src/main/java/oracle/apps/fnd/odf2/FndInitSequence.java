@@ -26,9 +26,6 @@ public class FndInitSequence extends FndXdfParse implements FndXdfIntf
         {
                 //declare the local variables
                 String lStrDdlSt = null;
-                int iSynExists = 0;
-                int iSynDifference = -1;
-                Vector lVecMessages = null;
                 // iRetCode collects the outcome over all sequences, so one failing sequence makes
                 // the run return 1 while the remaining sequences are still processed.
                 int iRetCode = 0;
