@@ -34,10 +34,6 @@ public class FndInitSynonym extends FndXdfParse implements FndXdfIntf{
 		 *      Declaring the local variables
 		 *  ******************************************
 		 */
-		String lStrDdlSt = null;
-		int iSynExists = 0;
-		int iSynDifference = -1;
-		Vector lVecMessages = null;
 
 
 		// Calling FndXdfParse.readXml() to check if all
@@ -127,7 +123,6 @@ public class FndInitSynonym extends FndXdfParse implements FndXdfIntf{
                 		int iExists = lObjView.getObjectExist(parameters);
 				parameters.addLogMessages("");
 				parameters.addLogMessages("Creating/Comparing view with name "+ lStrSynonymName +" because data security option is set and the target DB version is 8i");
-				int iCreate = 0;
 
 				if (iExists < 0){
 				/*** Create View definition
