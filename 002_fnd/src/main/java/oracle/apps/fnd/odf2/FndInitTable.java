@@ -645,7 +645,6 @@ public class FndInitTable extends FndXdfParse implements FndXdfIntf {
     String sql = null;
     Connection appsConnection = FParms.getAppsConnection();
     String outpStr = "";
-    int outp1 = 0;
       try{
       // COUNT always yields exactly one row, so the answer is Y or N. Objects of any type with
       // this owner and name count. Owner and name are compared as passed, with no case change.
