@@ -16,7 +16,6 @@ public class FndInitTrigger extends FndXdfParse implements FndXdfIntf {
     String ObjName = null;
     String DDLSt = null;
     int retCode;
-    int retCode_objinfo = -1;
 
     retCode = readXml(args, FParms);
     if (retCode == 2) {
