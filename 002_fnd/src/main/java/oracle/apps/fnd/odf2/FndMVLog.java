@@ -1507,7 +1507,6 @@ public class FndMVLog extends FndObjectInfo {
         for (int i = 0; i < fileVec.size(); i++) {
             final String fileCol = ((FndColumnInfo) fileVec.elementAt(i)).getColumnName();
 
-            boolean bDbAbsent = false;
             // The flag starts true and is cleared only for a key column. True means the column is
             // appended.
             boolean bIsPriKeyColumn = true;
@@ -1812,7 +1811,6 @@ public class FndMVLog extends FndObjectInfo {
         int dbIndex = 0;
         int iCount = 0;
 
-        Vector localMessages = null;
 
         int col = 0;
 
@@ -1846,7 +1844,6 @@ public class FndMVLog extends FndObjectInfo {
                     // if two columns' names match, but differ in data types,
                     // the materialized view log has to be deleted and created
                     // again
-                    int jCount = 0;
 
                     parameters.addLogMessages("Droping the materialized log and recreating it ");
                     // A changed definition is not altered in place. The log is dropped and 2 is
@@ -2379,8 +2376,6 @@ public class FndMVLog extends FndObjectInfo {
     {
         final Vector vMessages = new Vector();
         String modifyMessage = null;
-        int iIndex = 0;
-        final int lIndex = 1;
 
         /* Handle materialize view log modification here */
 
@@ -2532,7 +2527,6 @@ public class FndMVLog extends FndObjectInfo {
 
     private void addColumnToTab(final FndColumnInfo col,
             final FndParameters parameters) {
-        final boolean tf = false;
         parameters.addLogMessages("The table " + MVLogName + " is missing the "
                 + "column " + col.getColumnName());
         // The column is marked for upload, and its ALTER is issued at once through execMessages.
