@@ -172,7 +172,6 @@ public class FndMViewColumnData
 	   // Holds the highest version seen so far for each logical column name, for this call only.
 	   // It is used only in the two NZDT modes.
 	   HashMap hm = new HashMap();
-	   String play = "";
    
 	   if(FndDataExecute.isADBaslineC(parameter) == false) 
 		   return true;
@@ -346,7 +345,6 @@ public class FndMViewColumnData
    {
 	   OracleCallableStatement stmt = null;
 	   Connection viewbldConn = parameter.getAppsConnection();
-	   String logCol = "";
 
 	   try
 	   {
