@@ -473,7 +473,6 @@ public class FndMViewInfo extends FndObjectInfo
     private void getTableSpace(FndParameters params)
             throws Exception
     {
-        String tablespace_null = null;
         OracleCallableStatement tableSpaceDetails;
         tableSpaceDetails   =   (OracleCallableStatement)params.getAppsConnection()
                                 .prepareCall("begin ad_tablespace_utils.get_mview_tablespaces(:1,:2); end;");
@@ -529,7 +528,6 @@ public class FndMViewInfo extends FndObjectInfo
     // than the result.
     String retString        =    viewQuery;
     Vector appsOwnerNamesFromDb    =    new Vector();
-    Vector positions        =    null;
     int maxval              =    0;
 
     NodeList btagItems = element.getElementsByTagName(this.appsBtagItem);
@@ -632,7 +630,6 @@ public class FndMViewInfo extends FndObjectInfo
 
         StringBuffer sourceBuff     =   new StringBuffer();
         StringBuffer replaceBuff    =   new StringBuffer();
-        int lineBreak               =   1;
 
 
         // The table must exist under the resolved schema, or be owned by PUBLIC when that schema
@@ -811,7 +808,6 @@ public class FndMViewInfo extends FndObjectInfo
         // the original case outside the matches. Example: replace("x.T join X.t", "x.t", "Y.T")
         // gives "Y.T join Y.T". findString must not be empty, because an empty match is found at
         // start on every pass and start never advances.
-        int len                 =   0;
         int start               =   0;
         int next                =   0;
         StringBuffer result     =   new StringBuffer();
@@ -2174,7 +2170,6 @@ public class FndMViewInfo extends FndObjectInfo
     {
         // Only a change from keeping the index to using none drops the view. The opposite change
         // produces no statement.
-        String returnString = null;
         String useNoIndex = newViewInfo.getUseNoIndex();
         if( (mUseNoIndex != null) && (useNoIndex !=null) )
         {
