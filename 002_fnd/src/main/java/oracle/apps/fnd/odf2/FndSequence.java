@@ -514,14 +514,11 @@ public class FndSequence extends FndObjectInfo implements FndXdfIntf
                                   FndParameters params, 
                                   XMLElement currObj)
     {
-      String nominval = null;
-      String nomaxval = null;
       String ddlString = null;
       // This runs before any comparison, so even a call that finds no difference advances the
       // sequence once.
       BigDecimal currentValue = getCurrentValue(oldObject.schemaName, oldObject.sequenceName, params.getAppsConnection());
 
-      boolean needOption = false;
       ddlString = new String();
       // Every clause describes oldObject, which is the target state. Clause order is INCREMENT,
       // MAXVALUE, MINVALUE, CYCLE, CACHE, ORDER. For example, increment 1 against old 5 gives
