@@ -734,14 +734,7 @@ public class FndType extends FndObjectInfo
 	{
 		Vector tempVector=new Vector();
 		String SourceExtracted=null;
-		String SourceFile=null;
 		String SourceDB=null;
-		String sqlEx=null;
-		String cmpLog=null;
-		String fMessage=null;
-		int varVersion=0;
-		int nFlag=0;
-		int nDiff=0;
 
 		// whitespace is stripped and case is normalised before comparing
 		StringBuffer strbExtractedSpec = new StringBuffer();
@@ -995,7 +988,6 @@ public class FndType extends FndObjectInfo
 		Statement pStmt = null;
 		String TypeName = getTypeName();	
 		String OwnerName = getSchemaName();
-		ResultSet rs = null;
 		Connection oConnection  = null;
 		
 		if (param.inPrepareMode())
