@@ -906,7 +906,6 @@ public class FndTypeMethod {
 
 		FndTypeMethodParam param = null;
 		FndTypeMethodParam matchParam = null;
-		int count = 0;
 
 		for (int i=0; i < pSMethodParam.size();i++) {
 
