@@ -87,7 +87,6 @@ public class FndViewData {
         Connection dbConnection =
                 xdfParam.getAppsConnection();
 
-        String viewSchema = "";
         // Nothing is uploaded unless the AD baseline check passes
         if(!FndDataExecute.isADBaslineC(xdfParam)){
         return status;
