@@ -1248,7 +1248,6 @@ public class FndXdfGen {
              Node[] ownNodes = FndXmlUtil.getNodes(iXml, "INDEX_T*/SCHEMA_OBJ/OWNER_NAME");
              Node[] indexNodes = FndXmlUtil.getNodes(iXml, "INDEX_T*");
 
-             Vector lmsgs = null;
              FndHashCode hobj = null;
 
              // Hashcodes are computed only when at least one index has both a name and an owner.
