@@ -68,7 +68,6 @@ public class LDAPOperations
 
     String methodName = className + "validateLdapLogin(AppsContext, String, String)";
     int retVal = LOGIN_INVALID;
-    String reason = "";
     OracleCallableStatement cst = null;
     // A null context throws instead of returning one of the LOGIN_ codes.
     if (ctx == null)
