@@ -616,7 +616,6 @@ public class BuildJSPDep implements JavaConcurrentProgram
     // ------------------------------------------------------------------------
     private static void insertDepTree() throws SQLException
     {
-	PreparedStatement ps = null;
 
 	try
 	{
@@ -673,9 +672,7 @@ public class BuildJSPDep implements JavaConcurrentProgram
 
        String fileName = getName(parent);
 
-       PreparedStatement ps1 = null;
 
-       PreparedStatement ps2 = null;
 
        for (int i=0; i < relatedFiles.length; i++)
        {
