@@ -420,7 +420,6 @@ public class ProfileCategoriesAMImpl
         Vector selVec = new Vector();
         String tmpString=null;
         Row[] selArray=null;
-        int selCount=0;
 
         lovVO.reset();
         for (int y=0; lovVO.hasNext() && y < rangeSize; y++)
@@ -451,7 +450,6 @@ public class ProfileCategoriesAMImpl
 // (selArray).  Any existing row whose code matches a selected row is
 // removed from the category.
 
-        int Patch3357310Row =0;
         Vector Patch3357310Vector = new Vector();
 
         for (int i=0; i<selArray.length; i++)
