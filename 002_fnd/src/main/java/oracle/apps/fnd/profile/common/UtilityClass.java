@@ -20,7 +20,6 @@ public class UtilityClass {
         // Uppercasing makes the match case-insensitive. A null statement throws
         // NullPointerException here.
         String upperCaseSqlStmnt = sqlStmnt.toUpperCase();
-        int pathIndex = 0;
         int tokenCount = 0;
         int strLength = upperCaseSqlStmnt.length();
         if (strLength > 0) {
@@ -112,7 +111,6 @@ public class UtilityClass {
         // An empty statement finds no tokens in either pass and returns false.
         boolean isSql = false;
         String upperCaseSqlStmnt = sqlStmnt.toUpperCase();
-        int pathIndex = 0;
         int tokenCount = 0;
         int startIndex = 0;
         int strLength = upperCaseSqlStmnt.length();
