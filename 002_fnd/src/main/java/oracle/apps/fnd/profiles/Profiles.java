@@ -1633,7 +1633,6 @@ public class Profiles
 
         if (m_log != null && m_log.isEnabled(3))
         {
-            Object levelObj = null;
             String msgTxt = "profile name=" + name + "; level=" + levelName;
 
             // levelName is always one of these Const objects assigned above, so identity
