@@ -107,7 +107,6 @@ public class ProfilesLovAMImpl extends OAApplicationModuleImpl implements Profil
                              String validationSql)
     {
         OAViewDef openadddef    = null;
-        OAViewObject openaddviewobject  = null;
         openadddef 		= getOADBTransaction().createViewDef();
         openadddef.setViewObjectClass("oracle.apps.fnd.framework.server.OAViewObjectImpl");
         openadddef.setViewRowClass("oracle.apps.fnd.framework.server.OAViewRowImpl");
@@ -134,7 +133,6 @@ public class ProfilesLovAMImpl extends OAApplicationModuleImpl implements Profil
 
         // newsql is still null here when sql was empty or every token was quoted.
         openadddef.setSql(newsql);
-        Object obj=null;
         for(int i = 0; i < m_selectIntoFields.size(); i++)
         {
             String textbox = (String)m_selectIntoFields.elementAt(i);
@@ -334,7 +332,6 @@ public class ProfilesLovAMImpl extends OAApplicationModuleImpl implements Profil
     {
         // Lengths are kept as strings and are not checked to be numeric. columns and columnLengths
         // stay aligned by index.
-        String name = null;
         for(int i = 0; i < tokens.size(); i++)
         {
             String s = (String)tokens.elementAt(i);
@@ -464,7 +461,6 @@ public class ProfilesLovAMImpl extends OAApplicationModuleImpl implements Profil
     private Vector parseSelectIntoColumns(Vector tokens)
     {
         Vector selectIntoColumns = new Vector();
-        String previousToken     = null;
         for(int i = 0; i < tokens.size(); i++)
         {
             String token = (String)tokens.elementAt(i);
@@ -515,7 +511,6 @@ public class ProfilesLovAMImpl extends OAApplicationModuleImpl implements Profil
         // Keeps the token before each comma and the last token, so the alias wins: t.name n , id
         // gives n, id.
         Vector selectFields = new Vector();
-        String previousToken= null;
         for(int i = 0; i < tokens.size(); i++)
         {
             String token = (String)tokens.elementAt(i);
