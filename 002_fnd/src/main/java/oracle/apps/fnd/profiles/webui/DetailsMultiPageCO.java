@@ -236,7 +236,6 @@ public class DetailsMultiPageCO extends OAControllerImpl
         String       voInstName = "LovVO";
 
 
-        int selectColNum = 0; // This is the column in the sql that is displayed and the source column
 
           // The following params are used as the parameter Dictionary object for LOV calls.
           // The direction tells how each field takes part in the LOV.
