@@ -249,7 +249,6 @@ public class IrepAdminAMImpl extends OAApplicationModuleImpl
   {
     OAViewObject avo= this.getAdminMethodsVO();
     OARow orow = null;
-    String str1 = "";
     String functionOnly = "";
     String retStr = "";
     avo.reset();
