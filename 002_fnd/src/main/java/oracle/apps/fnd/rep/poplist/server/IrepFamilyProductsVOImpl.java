@@ -13,7 +13,6 @@ public class IrepFamilyProductsVOImpl extends OAViewObjectImpl {
     StringBuffer bindBuffer = new StringBuffer (500);
     final Vector params = new Vector (1);
     int bindVarNumber = 0;
-    int i = 0;
     // Clears the parameters left from an earlier call before the where clause is replaced.
     setWhereClauseParams (null);
 
