@@ -61,8 +61,6 @@ public class InterfacesTableVOImpl extends OAViewObjectImpl
     pPattern    = setNullIfEmpty( pPattern );
     pObjectType    = setNullIfEmpty( pObjectType );
 
-    String resourceName = null;
-    String ambiguousItemName = null;
     String searchString = null;
     String pMethodNameOut = pMethodName;
 
