@@ -55,9 +55,6 @@ public class TextConversionUtil {
                                        OAPageContext pageContext, OAControllerImpl controller, String stylePrefix) {
         // Null or empty text returns before the clear, so existing children stay in place.
         if (text == null || text.equals("")) return;
-        int end = 0;
-        int start = 0;
-        int prev = -1;
         int count = 1;
         OAFormattedTextBean newText = null;
         
@@ -442,7 +439,6 @@ public class TextConversionUtil {
         int end = 0;
         int start = 0;
         int prev = -1;
-        int count = 1;
 
         String newField = null;
         if (!(source == null) && !("".equals(source.trim()))) {
@@ -589,10 +585,6 @@ public class TextConversionUtil {
     }
     
     public static String getDescription(String field, String interfaceType, String locatorVOName, OAPageContext pageContext) {
-        int end = 0;
-        int start = 0;
-        int prev = -1;
-        int count = 1;
                      
         // field must not be null; it is dereferenced here.
         StringBuffer buf = new StringBuffer(field.length());
@@ -622,7 +614,6 @@ public class TextConversionUtil {
 
 
                 int first=0;
-                int ending = 0;
 
                 // Null input returns null; an empty string returns "".
                 if(input==null)
@@ -696,7 +687,6 @@ public class TextConversionUtil {
         
         OAApplicationModule hrAppModule = (OAApplicationModule)
          am.findApplicationModule("IntegrationRepositoryUIAM");
-        Object vo = null;
         String intfName = null;
         
         if(interfaceName!=null)
