@@ -130,7 +130,6 @@ public class BSORESTServiceTabRNCO extends OAControllerImpl {
       OAApplicationModuleImpl rootAM = (OAApplicationModuleImpl) pageContext.getRootApplicationModule();
       OAApplicationModuleImpl bso_am = (OAApplicationModuleImpl)pageContext.getApplicationModule(webBean);
       String event = pageContext.getParameter("event");
-      boolean done = false;
       IREPException ie;
                 
     // Deploy and undeploy both end by reloading the current page with the application module
