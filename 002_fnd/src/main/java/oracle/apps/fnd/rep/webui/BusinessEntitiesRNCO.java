@@ -55,7 +55,6 @@ public class BusinessEntitiesRNCO extends OAControllerImpl {
             (OALinkBean)this.createWebBean(pageContext,"LINK_BEAN", null, "BusinessEntityText"+indexId);
           
           // Get display name
-          String lookupDisplayName  = "";
           String lookupCode    = entitiesAndMiscellaneousVORow.getLookupCode();
           String lookupMeaning = entitiesAndMiscellaneousVORow.getMeaning();
           
