@@ -130,7 +130,6 @@ public class ConcurrentProgramDetailsPGCO extends OAControllerImpl {
             }
             NavigationUtil.initializeNavigationMode(pageContext, pb, am, this);
 
-            String fn = null;
             String categoryValue =
             pageContext.getParameter("CategoryValue");
 
