@@ -29,8 +29,6 @@ public class InterfaceSearchLOVCO extends OAControllerImpl {
     public void processRequest(OAPageContext pageContext, OAWebBean webBean) {
         super.processRequest(pageContext, webBean);
 
-        String usageTxt = null;
-        String version = null;
         IntegrationRepositoryLOVAMImpl appModule =
             (IntegrationRepositoryLOVAMImpl)pageContext.getApplicationModule(webBean);
 
