@@ -90,7 +90,6 @@ public class InterfaceTableDetailsPGCO extends OAControllerImpl {
                                               rootAM, this);
       
       // show the misc region if interface category
-      OAException warning = null;
       String category = pageContext.getParameter("CategoryValue");
       OAStackLayoutBean bean = (OAStackLayoutBean)webBean.findChildRecursive("MiscRN");
       // MiscRN is only switched on here, never hidden. For any other CategoryValue, its default
