@@ -55,7 +55,6 @@ public class InterfacesResultsTableCO extends OAControllerImpl {
       String interfType = pageContext.getParameter("DisplayInterfaceType");
       
       oracle.jbo.domain.Number id = null;
-      String lkpAttrVal = null;
       // An id that cannot be converted to a Number stops the request with "Interface id is not
       // numeric." before any forwarding.
       try {
