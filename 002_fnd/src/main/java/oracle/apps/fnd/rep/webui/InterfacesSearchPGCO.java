@@ -364,8 +364,6 @@ public class InterfacesSearchPGCO extends OAControllerImpl
   {
     super.processFormRequest(pageContext, webBean);
 
-    OAMessageComponentLayoutBean defaultSearchRN =  null;
-    OAMessageComponentLayoutBean advancedSearchRN = null;
 
     // From back button support
     if (pageContext.isBackNavigationFired(true)) {
