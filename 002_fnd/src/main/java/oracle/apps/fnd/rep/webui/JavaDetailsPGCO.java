@@ -135,7 +135,6 @@ public class JavaDetailsPGCO extends OAControllerImpl
       // Cleared first so the links built below are the only children and are not added twice when
       // the request is processed again.
       derivedTypeStackLayoutBean.clearIndexedChildren();
-      int lastType = -1;
       while (typeVO.hasNext())
       {
         DerivedInterfacesListVORowImpl typeRow = (DerivedInterfacesListVORowImpl)typeVO.next();
