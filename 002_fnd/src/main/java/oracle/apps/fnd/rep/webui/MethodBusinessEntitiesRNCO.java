@@ -66,7 +66,6 @@ public class MethodBusinessEntitiesRNCO extends OAControllerImpl
         OALinkBean busEntBean;
         busEntBean=(OALinkBean)this.createWebBean(pageContext, "LINK_BEAN", null, "BusinessEntityText" + count);
 
-        String currText="";
 
         String busentcode = busRow.getLookupCode();;
         String busentmeaning= busRow.getMeaning();
