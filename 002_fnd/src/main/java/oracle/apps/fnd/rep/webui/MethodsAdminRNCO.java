@@ -119,7 +119,6 @@ public class MethodsAdminRNCO extends OAControllerImpl
   {
     OAException exception = null;
     int matchCount = 0;
-    int matchCountTotal = 0;
     String wfMethodList = "";
     String wfMethodNameList = "";
 
