@@ -112,7 +112,6 @@ public class MethodsResultsTableCO extends OAControllerImpl
     }
     
    // Forms Developer can not perform grants
-   Object errorMsg = null; 
    // This runs after the admin block, so for a FORMS_SERVICES subtype the hide wins even when
    // addAdminMethodColumns has just shown the same beans.
    if ("FORMS_SERVICES".equalsIgnoreCase(IrepUtil.getInterfaceSubType(methodsTableAM.getOADBTransaction(),interfaceDetailsRow.getClassId().intValue())) )
