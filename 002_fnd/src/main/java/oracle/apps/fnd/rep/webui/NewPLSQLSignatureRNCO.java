@@ -137,7 +137,6 @@ public class NewPLSQLSignatureRNCO extends OAControllerImpl
 	table.addIndexedChild(startRow);
 
 
-	int sequence = 0;
 	boolean firstRow = true;
 	int rowNum = 0;
 	int rowPos = 1;
