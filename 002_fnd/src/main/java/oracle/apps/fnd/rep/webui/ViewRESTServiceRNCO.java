@@ -137,7 +137,6 @@ public class ViewRESTServiceRNCO extends OAControllerImpl {
 
 		String event = pageContext.getParameter("event");
 		String messageName = null;
-		int type = 0;
 
 		if ("deploy".equalsIgnoreCase(event) ||
 				"undeploy".equalsIgnoreCase(event)) {
