@@ -207,7 +207,6 @@ public class Ecx_Object extends StackElement implements Ecx_Object_Interface
 
       public void processObjectLevels(StringBuffer buf, Stack aStack)
    {
-      int nbsp = 0;
 
       //process each object level
 
