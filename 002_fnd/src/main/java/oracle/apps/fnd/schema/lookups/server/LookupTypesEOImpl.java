@@ -554,7 +554,6 @@ public class LookupTypesEOImpl extends oracle.apps.fnd.framework.server.OAEntity
             }
             case DML_DELETE:
             {
-                Object handle = null;
                 // The delete is keyed by lookup type, security group and view application id.
                 // ApplicationId, which is part of the primary key built by createPrimaryKey, is
                 // not passed.
