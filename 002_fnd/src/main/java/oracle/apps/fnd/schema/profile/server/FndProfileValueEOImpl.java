@@ -239,8 +239,6 @@ public class FndProfileValueEOImpl extends OAPlsqlEntityImpl
    */
   public void updateRow()
   {
-    OracleCallableStatement internalst = null;
-    OracleCallableStatement outerst = null;
 
     OADBTransactionImpl dbTrx = (OADBTransactionImpl)getDBTransaction();
     OracleConnection jdbcConn =(OracleConnection) dbTrx.getJdbcConnection();
