@@ -714,8 +714,6 @@ public static synchronized String getAttachmentStatus(oracle.jbo.server.DBTransa
       int docAdded = 0;
       int docDeleted = 0;
       int docModified = 0;
-      int docAttached = 0;
-      int imageAttachedFlag = 0;
       int entityMatched = 0;
       int pk1ValueMatched = 0;
       int pk2ValueMatched = 0;
@@ -814,9 +812,7 @@ public static synchronized String getAttachmentStatus(oracle.jbo.server.DBTransa
             try {
                 boolean exit = false;
                 FndDocumentsVlEOImpl vlDoc = null;
-                oracle.jbo.server.EntityDefImpl mediaEnt= null;
                 oracle.jbo.domain.Number mediaId = null;
-                String docStatus = null;
 
                 /* Check the document information itself */
 
