@@ -1848,7 +1848,6 @@ public void initMDSModeAttachmentsQuery(String documentVOname, String where, Str
   {
     oracle.jbo.domain.Number attNumber = null;
     oracle.jbo.domain.Number docNumber = null;
-    Row docRow = null;
 
     try
     {
