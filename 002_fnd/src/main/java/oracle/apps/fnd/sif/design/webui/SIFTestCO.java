@@ -49,7 +49,6 @@ public class SIFTestCO extends OAControllerImpl
     oTable.setInsertable(true);
     oTable.setColumnFooter(oAddTableRowBean);
 
-    Object dpv =null;
 
     OAViewObject vo = (OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("EventParameterVO");
     if (vo.first()== null)
