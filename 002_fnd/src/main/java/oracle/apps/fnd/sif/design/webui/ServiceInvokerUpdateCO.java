@@ -128,7 +128,6 @@ public class ServiceInvokerUpdateCO extends OAControllerImpl
 		// If page is access through View page, then bring back to that page. Else go back to search page.
 		String viewPage = (String)pageContext.getTransactionValue("fromViewPage");
 
-		Object handleCloseParams = null;
 
 		if ("yes".equals(viewPage))
 		{
@@ -223,7 +222,6 @@ public class ServiceInvokerUpdateCO extends OAControllerImpl
 			// Parse the WSDL now. Intialize the parser object
 			parserObj.init(wsdlUrl);
 			String serviceName = null;
-			String portName = null;
 			String services[] = parserObj.getServices();
 
 			// Get the target namespace of the WSDL
