@@ -223,12 +223,9 @@ public class SIFHandler extends AbstractSIFHandler {
         try {
             SOAPException ex;
 
-            Object headerObj = null;
             SOAPElement soapHeaderElement = null;
-            QName headerQName = null;
 
             Element headerElement = null;
-            Object msgHeaderObj = null;
             Hashtable headerPartValues = super.getHeaderPartValues();
             if (headerPartValues.isEmpty()) {
                 log.write(CLASS_PREFIX + methodName,
@@ -435,7 +432,6 @@ public class SIFHandler extends AbstractSIFHandler {
         String methodName =
             CLASS_PREFIX + "invokeWebService";
         log.write(methodName, "BEGIN", 2);
-        int retry = 0;
 
         try {
             // Initialize the Service
