@@ -113,8 +113,6 @@ public class HandlerUtil {
         String xslFileName = null;
         String applicationCode = null;
         String xslFileVersion = null;
-        File xslFile = null;
-        InputStream xslStream = null;
 
         // xslSpec has the form name[:applicationCode[:version]], and missing parts are passed as
         // null. For example, "po.xsl:PO:2" gives name "po.xsl", application "PO", version "2".
