@@ -68,7 +68,6 @@ public class SIFAuditUtil {
 
       HeaderData hd = null;
       BodyData bd = null;
-      AttachmentMetaData attmd = null;
       Date reqdate = Calendar.getInstance().getTime();
       log.write(methodName, "Request Date "+reqdate.toString(), 1);
       log.write(methodName, "Remote URL "+params.getRemoteHost(), 1);
@@ -172,7 +171,6 @@ public class SIFAuditUtil {
       log.write(methodName, "SOA Audit Enabled Profile Value - "+status, 1);
 
       String requestXML = null;
-      HeaderData hd = null;
       BodyData bd = null;
       AttachmentMetaData attmd = null;
 
