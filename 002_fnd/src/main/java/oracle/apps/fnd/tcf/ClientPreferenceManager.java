@@ -208,7 +208,6 @@ public class ClientPreferenceManager implements Proxy, PreferenceStore
 	 */
 	public void save()
 	{
-		int nSize = 0;
 		Item mItem = new Item();
 		// mSaved is not reset, so isSaved() reports the last SaveResults received until a new one
 		// arrives.
