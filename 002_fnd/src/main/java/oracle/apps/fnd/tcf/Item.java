@@ -95,7 +95,6 @@ public class Item implements Serializable
     public NameValueType getNextNameValueType() 
 	{
         NameValueType nNameValueTypeToReturn = null;
-        String nTemp = "";
     	StringBuffer nBody = mBody;
         String nName = null;
         String nValue = null;
