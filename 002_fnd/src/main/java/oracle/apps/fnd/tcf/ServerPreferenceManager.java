@@ -240,7 +240,6 @@ public class ServerPreferenceManager implements Proxy, PreferenceStore
 
     if ( pOp.equals( "LO" ))         // Read options for the user
     {
-       String pValue = "";
        load();
        // The LO reply holds "LoadResults", the loaded flag, then one name and value pair per
        // preference after the load.
