@@ -110,7 +110,6 @@ public class ServerResourceManager implements SynchronousProxy, ResourceStore
     String pOp = pItem.getNextString();
     Item pItemR  = new Item();
     ResObject pResObj = null;
-    String pValue    = null;
     String pTag      = null;
     String pMsgName  = null;
     String pLangCode = null;
