@@ -140,9 +140,6 @@ public class ConnectionThread extends Thread
   {
     try
     {
-      String msg  = "";
-      String msg1 = "";
-      String msg2 = "";
 
       if (!m_conn.readHandshake(mIn, mOut))
       {
@@ -150,7 +147,6 @@ public class ConnectionThread extends Thread
       }
       else
       {
-        int counter = 1;
         boolean keepGoing;
         do
         {
