@@ -382,7 +382,6 @@ public class SocketServerConnection implements ServerConnection
       mLog.write(this,"readReply(resend): START", 2);
 
     boolean resend   = false;
-    String result    = "";
     String outputStr = "";
     String token     = "";
     StringRef tmpRef = new StringRef();
@@ -402,7 +401,6 @@ public class SocketServerConnection implements ServerConnection
       }
       else if(opcode.equals("E"))
       {
-        int status = 0;
 
         if (mLog != null && mLog.isEnabled(1))
           mLog.write(this,"readReply(resend): opCode.equals(E). opCode = "+opcode,1);
@@ -415,7 +413,6 @@ public class SocketServerConnection implements ServerConnection
       }
       else if(opcode.equals("X"))
       {
-        int status = 0;
 
         if (mLog != null && mLog.isEnabled(1))
           mLog.write(this,"readReply(resend): opCode.equals(X). opCode = "+opcode+"outputBody = "+outputStr,1);
