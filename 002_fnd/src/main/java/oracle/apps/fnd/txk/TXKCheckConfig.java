@@ -80,7 +80,6 @@ public class TXKCheckConfig
 					methodArgs = new Object[args.length-1];
 					System.arraycopy(args,1,methodArgs,0,args.length-1);
 				}
-				Object returnObj= null;
 
 
 				// E.g. "-mdsVersion out.txt" selects printMdsVersion("out.txt"), while
