@@ -187,7 +187,6 @@ public class PatchDownload
      // get platform
       option = "-platform";
       opts =  options.getArgumentsByOption(option);
-      String[][] contextopts = null;
       if(opts==null)
       {
         logger.info(option + "parameter cannot be null");
@@ -200,7 +199,6 @@ public class PatchDownload
       // get context file
       option = "-contextfile";
       opts =  options.getArgumentsByOption(option);
-      String[][] logdireopts = null;
       if(opts==null)
       {
         logger.info(option + "parameter cannot be null");
@@ -211,7 +209,6 @@ public class PatchDownload
       
       option = "-metalinkusername";
       opts = options.getArgumentsByOption(option);
-      String[][] userOpts = null;
       if(opts==null)
       {
         logger.info(option + "parameter cannot be null");
@@ -223,7 +220,6 @@ public class PatchDownload
       
       option = "-metalinkpassword";
       opts =  options.getArgumentsByOption(option);
-      String[][] p_opts =  null;
       if(opts==null)
       {
         logger.info(option + "parameter cannot be null");
@@ -234,7 +230,6 @@ public class PatchDownload
       
       option = "-logDir";
       opts =  options.getArgumentsByOption(option);
-      String[][] dArray = null;
       if(opts==null)
       {
         logger.info(option + "parameter cannot be null");
@@ -247,7 +242,6 @@ public class PatchDownload
      
      PatchDownload download = new PatchDownload(metalinkUser,metalinkPassword);
           
-     boolean result = false;
      
      if(download.validateMetalinkUser())
      {
@@ -400,7 +394,6 @@ public class PatchDownload
                                       String platform,
                                       String type, String email) throws IOException, SAXException, ParseException {
         String patchLink = null;
-        String patchInfo = null;
 
 
         String patchUrlXML = null;
@@ -647,8 +640,6 @@ public class PatchDownload
         // Get the patch URL through "query_patches" and save the patch to "localPatchOut".
 
         String connectionURL = urlHostPath + getPatchData(bugNo, platform, null, m_user);
-        int statusCode = -1;
-        String zipeMsg = "";
         try 
         {
             URL url = new URL(connectionURL);
@@ -717,7 +708,6 @@ public class PatchDownload
         InputStream inputSteam = null;
 
         BufferedOutputStream bos = null;
-        String replyString = "";
 
         try 
         {
