@@ -881,7 +881,6 @@ public class Instance {
         vTmp.add(7, reqArgsMap.get("-svcname"));
         vTmp.add(8, "s_IdentityRealm");         // Identity Realm
         vTmp.add(9, defaultSubscriber.getDN(ctx));
-        Object[] objArginsub = null;
 
         String templateLocation = null;
         if(getLDAPType().equals(LDAPType.OUD))
