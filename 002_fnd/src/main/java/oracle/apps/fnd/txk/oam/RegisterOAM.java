@@ -227,7 +227,6 @@ public class RegisterOAM
    * template copy fails.
    */
   private static boolean execPostRegistrationSteps(String contextFile, String appsPassword, String webgateUrl) throws Exception { boolean status = true;
-    int count = 0;
     // Any level other than "site" or "server", including "", skips APPS_SSO and APPS_AUTH_AGENT.
     // The hint cookie option below is still set.
     if ((ebsProfileLevel != null) && ("site".equalsIgnoreCase(ebsProfileLevel))) {
