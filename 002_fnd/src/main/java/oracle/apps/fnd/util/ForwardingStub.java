@@ -164,7 +164,6 @@ public class ForwardingStub implements AppletStub
   @Override
   public String getParameter(String name)
   {
-    Object stored = null;
 
     // A local entry takes precedence. The base is asked only when no local value exists. Hashtable
     // is itself synchronized, so this read needs no lock of its own.
