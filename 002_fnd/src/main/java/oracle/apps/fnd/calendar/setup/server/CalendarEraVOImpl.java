@@ -10,6 +10,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+import oracle.jbo.Row;
 
 /**
  * Holds the eras of one calendar. deserialize fills rows from a Calendar, and serialize turns rows
@@ -125,7 +126,7 @@ public class CalendarEraVOImpl extends OAViewObjectImpl
         insertRow(row);
         
         // set the row state to initialized
-        row.setNewRowState((byte) -1);
+        row.setNewRowState(Row.STATUS_INITIALIZED);
       }
     }
   }
