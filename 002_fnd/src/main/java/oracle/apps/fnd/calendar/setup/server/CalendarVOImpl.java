@@ -10,6 +10,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+import oracle.jbo.Row;
 
 /**
  * Lists calendars, one row per Calendar. Each row has flags for whether eras and deviations exist,
@@ -121,7 +122,7 @@ public class CalendarVOImpl extends OAViewObjectImpl
       insertRow(row);
       
       // set the row state to initialized
-      row.setNewRowState((byte) -1);
+      row.setNewRowState(Row.STATUS_INITIALIZED);
     }
   }
   
