@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+import oracle.jbo.Row;
 import oracle.jbo.domain.Date;
 
 /**
@@ -94,7 +95,7 @@ public class DeviationVOImpl extends OAViewObjectImpl {
             }
             insertRow(dvo);
             // 新規行として扱われないよう初期化状態(-1)にする。
-            dvo.setNewRowState((byte) -1);
+            dvo.setNewRowState(Row.STATUS_INITIALIZED);
         }
     }
 
