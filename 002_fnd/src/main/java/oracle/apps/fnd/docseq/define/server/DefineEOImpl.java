@@ -145,7 +145,7 @@ protected static final int DOCSEQUENCEID = 0;
 				// Every failure in the bind or execute steps, runtime ones included, is rethrown
 				// as this single message with the original exception kept as its cause.
 				OAException o_ex = new OAException("FND", "FND_PLSQL_ERROR", ex);
-								o_ex.setAction((byte) 1);
+								o_ex.setAction(OAException.SKIP_CURRENT_ROW);
 								throw o_ex;
             } finally 
             {      
