@@ -55,7 +55,7 @@ public class FNDDataStoreSetupAMImpl extends OAApplicationModuleImpl
       // Create new row
           mVO.executeQuery();
           mRow = mVO.createRow();
-          mRow.setNewRowState((byte) 0); 
+          mRow.setNewRowState(Row.STATUS_NEW); 
           mVO.insertRow(mRow);  
  
 
@@ -321,7 +321,7 @@ public class FNDDataStoreSetupAMImpl extends OAApplicationModuleImpl
           mRow.setRemoveFlagString("DeleteDisabled");         
           mRow.setEidInstanceGroupSeq(tmpSeq);
           mRow.setEidInstanceGroupUserSeq(tmpSeq);
-          mRow.setNewRowState((byte) 0);
+          mRow.setNewRowState(Row.STATUS_NEW);
           //instance group is null at this point.
           mRow.setEidInstanceGroup(null);
           mRow.setUpdateFlag("UpdateDisabled");
