@@ -242,7 +242,7 @@ public class MobileSetupImpl extends OAApplicationModuleImpl
                               this.getOADBTransaction().getCurrentDBDate());
         configRowSet.insertRow(newParam);
         // State 0 is Row.STATUS_NEW, so the row stays a pending insert that is posted on commit.
-        newParam.setNewRowState((byte)0);
+        newParam.setNewRowState(Row.STATUS_NEW);
       }
     }
   }
