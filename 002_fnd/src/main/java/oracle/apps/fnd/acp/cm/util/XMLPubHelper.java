@@ -57,11 +57,11 @@ public class XMLPubHelper {
             // A format other than PDF, RTF or EXCEL (case ignored) sets no format, and the
             // processor's default is used.
             if ("PDF".equalsIgnoreCase(outputFmt))
-                processor.setOutputFormat((byte) 1);
+                processor.setOutputFormat(FOProcessor.FORMAT_PDF);
             else if ("RTF".equalsIgnoreCase(outputFmt))
-                processor.setOutputFormat((byte) 2);
+                processor.setOutputFormat(FOProcessor.FORMAT_RTF);
             else if ("EXCEL".equalsIgnoreCase(outputFmt))
-                processor.setOutputFormat((byte) 4);
+                processor.setOutputFormat(FOProcessor.FORMAT_EXCEL);
             processor.generate();
 
         } catch (Exception e) {
