@@ -392,7 +392,7 @@ public class EditCalendarCO extends BaseControllerCO {
                .append("</html>");
         // Show verbose message for confirmation.
         throw new OAException(
-            message.toString(), (byte) 2);
+            message.toString(), OAException.INFORMATION);
     }
 
     /**
