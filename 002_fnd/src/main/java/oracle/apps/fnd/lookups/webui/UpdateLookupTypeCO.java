@@ -40,7 +40,7 @@ public class UpdateLookupTypeCO extends OAControllerImpl
     // Show a dialog page when back navigation is detected
     if (pageContext.isBackNavigationFired(true))
     {
-      OADialogPage dialogPage = new OADialogPage((byte) 3);
+      OADialogPage dialogPage = new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR);
       pageContext.redirectToDialogPage(dialogPage);  
     }    
 
