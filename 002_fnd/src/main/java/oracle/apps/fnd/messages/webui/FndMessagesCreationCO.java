@@ -41,7 +41,7 @@ public class FndMessagesCreationCO extends OAControllerImpl
     // of setting up the form again.
     if (pageContext.isBackNavigationFired(true))
     {
-      pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+      pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
     }
 
     
