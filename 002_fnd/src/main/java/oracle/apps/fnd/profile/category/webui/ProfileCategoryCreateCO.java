@@ -37,7 +37,7 @@ public class ProfileCategoryCreateCO extends OAControllerImpl
     		{
     		    if(!TransactionUnitHelper.isTransactionUnitInProgress(pageContext,"catgCreateTxn", true))
     		    {
-    		        pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+    		        pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
       		    }
     		}
         else
