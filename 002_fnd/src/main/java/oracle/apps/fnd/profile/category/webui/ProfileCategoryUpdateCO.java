@@ -44,7 +44,7 @@ public class ProfileCategoryUpdateCO extends OAControllerImpl
        // only when its unit has ended.
        if(pageContext.isBackNavigationFired(true))
        {
-             pageContext.redirectToDialogPage(new OADialogPage((byte) 3));           
+             pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));           
        }
        else
        {        
