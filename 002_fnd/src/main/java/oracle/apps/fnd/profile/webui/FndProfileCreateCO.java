@@ -68,7 +68,7 @@ public class FndProfileCreateCO extends OAControllerImpl
       {
         // Back navigation into a unit that was ended (for example by Cancel) or never started
         // lands on this dialog instead of reusing stale create state.
-        OADialogPage dialogPage = new OADialogPage((byte) 3);
+        OADialogPage dialogPage = new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR);
         pageContext.redirectToDialogPage(dialogPage);
       }
     }
