@@ -45,7 +45,7 @@ public class FndProfileValueAppRNCO extends OAControllerImpl
     //to a dialog page
     if( pageContext.isBackNavigationFired(true) )
     {
-      pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+      pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
     }
     
     //tableRegion Bean
