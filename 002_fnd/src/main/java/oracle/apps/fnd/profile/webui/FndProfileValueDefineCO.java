@@ -69,7 +69,7 @@ public class FndProfileValueDefineCO extends OAControllerImpl
 
     if ( pageContext.isBackNavigationFired(true) )
     {
-      pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+      pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
     }
 
     String createValue = pageContext.getParameter("Create");
