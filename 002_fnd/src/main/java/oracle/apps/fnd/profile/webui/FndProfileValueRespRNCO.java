@@ -49,7 +49,7 @@ public class FndProfileValueRespRNCO extends OAControllerImpl
     
     if(pageContext.isBackNavigationFired(true))
     {   
-        pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+        pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
     }
 
     OAAdvancedTableBean tableBean = (OAAdvancedTableBean)webBean;
@@ -61,7 +61,7 @@ public class FndProfileValueRespRNCO extends OAControllerImpl
     {
        tableBean.clearIndexedChildren();
        tableBean.setFooter(null);
-       pageContext.putDialogMessage(new OAException ("FND","FA_PROFILE_NOT_ENABLED",null,(byte) 2,null));
+       pageContext.putDialogMessage(new OAException ("FND","FA_PROFILE_NOT_ENABLED",null,OAException.INFORMATION,null));
     }
     else 
     if(enabled.equalsIgnoreCase("N"))
