@@ -57,7 +57,7 @@ public class FndProfileValueServerRespRNCO extends OAControllerImpl
       // Handle Return Navigation
     if(pageContext.isBackNavigationFired(true))
     {
-      pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+      pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
     }
 
       //retrieving the name of the region
