@@ -57,7 +57,7 @@ public class FndProfileValueSiteRNCO extends OAControllerImpl
      // Handle Return Navigation
     if(pageContext.isBackNavigationFired(true))
     {
-      pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+      pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
     }
 
     //the site level has no region name
