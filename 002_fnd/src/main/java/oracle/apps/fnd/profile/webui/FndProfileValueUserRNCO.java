@@ -35,7 +35,7 @@ public class FndProfileValueUserRNCO extends OAControllerImpl {
 
         //Set the dialog page for back button functionality
         if(pageContext.isBackNavigationFired(true)) {
-            pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+            pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
         }
 
         OAAdvancedTableBean atb = (OAAdvancedTableBean)webBean;
