@@ -483,7 +483,7 @@ public class FndQueue extends FndObjectInfo
 
   public Vector compareObj(FndQueue objQueue, FndParameters para) throws Exception
   {
-    boolean flag=false;
+    boolean alterAdded=false;
     Connection con= null ;
     // The connection choice must match the one in execMesgVec, which runs these statements.
     if (para.getSchemaUserName().equalsIgnoreCase("SYSTEM"))
@@ -548,7 +548,7 @@ public class FndQueue extends FndObjectInfo
                 "dequeue => " + enDeqeue+ "); end;" ;
         // The statements are executed in vector order: start, then stop, then alter.
         vecAlterSt.addElement(alterSt);
-        flag=true;
+        alterAdded=true;
         para.addLogMessages("Enabling" + (enEnqueue ? " Enqueue ":"") +(enEnqueue && enDeqeue ?"and":"" )+
                                                                             (enDeqeue ? " Dequeue " : "") + "for the Queue.");
 
@@ -564,7 +564,7 @@ public class FndQueue extends FndObjectInfo
                 "enqueue => " + disstat + "," +
                 "dequeue => " + disstat1+ "); end;" ;
         vecAlterSt.addElement(alterSt);
-        flag=true;
+        alterAdded=true;
         para.addLogMessages("Disabling"+ (disstat ? " Enqueue " : "") +((disstat && disstat1) ?"and":"" )+
                                                                             (disstat1 ? " Dequeue " : "") + "for the Queue.");    
     }
@@ -589,10 +589,10 @@ public class FndQueue extends FndObjectInfo
                    "retention_time => " +objQueue.retention.toString()+"," +
                    "comment => '" +objComment2.replace("'", "''") +"'); end;";
         vecAlterSt.addElement(alterSt); 
-        flag=true;
+        alterAdded=true;
     } 
                                         
-    if (!flag)
+    if (!alterAdded)
     {
        para.addLogMessages("The queue in the DB matches exactly with XDF definition.");
        para.flushMessages();
