@@ -291,13 +291,13 @@ public class FndInitIndex extends FndXdfParse implements FndXdfIntf {
                 } else {
                     // validating the index against its revised form in the DB
 
-                    boolean flag = xdfInd.compareIndxColumns(xdfInd, tempInd);
+                    boolean indexesMatch = xdfInd.compareIndxColumns(xdfInd, tempInd);
                     // Matching columns still count as different when the index belongs to another
                     // table. The table names are compared ignoring case.
-                    if ((flag == true) && (!xdfInd.getAdTableName().toUpperCase().equals(tempInd.getAdTableName().toUpperCase()))) {
-                        flag = false;
+                    if ((indexesMatch == true) && (!xdfInd.getAdTableName().toUpperCase().equals(tempInd.getAdTableName().toUpperCase()))) {
+                        indexesMatch = false;
                     }
-                    if (flag) {
+                    if (indexesMatch) {
                         lParams.addLogMessages("Column_name and Uniqueness match for both file and DB Indexes");
                     } else {
                         lParams.addLogMessages("Column_name and Uniqueness do not match for both file and DB Indexes");
