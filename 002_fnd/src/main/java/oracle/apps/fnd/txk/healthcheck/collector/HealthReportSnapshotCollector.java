@@ -203,15 +203,15 @@ public class HealthReportSnapshotCollector {
      * Check whether the file exists or not.
      *
      * @param fileName
-     * @return flag
+     * @return exists
      */
     private static boolean isFileExists(String fileName) {
-        boolean flag = false;
+        boolean exists = false;
         File oFile = new File(fileName);
         if (oFile.exists()) {
-            flag = true;
+            exists = true;
         }
-        return flag;
+        return exists;
     }
 
     /**
