@@ -128,7 +128,7 @@ public class FndProfileValueDefineAMImpl extends OAApplicationModuleImpl {
      */
     public void delete(String Pid, String Nid, String Lid, String v1, String v2) {
 
-        boolean flag = false;
+        boolean removed = false;
         OAViewObject fndViewObject = (OAViewObject) findViewObject("FndProfileValueSiteVO1");
         OAViewObject vo = null;
 
@@ -166,16 +166,16 @@ public class FndProfileValueDefineAMImpl extends OAApplicationModuleImpl {
         // Only rows already fetched are scanned. With no fetched rows nothing is removed. The
         // range is widened to the fetched count so that range index i reaches every fetched row
         // from the start.
-        int k = vo.getFetchedRowCount();
+        int fetchedCount = vo.getFetchedRowCount();
         // A separate named iterator leaves the view object's default iterator and current row
         // where they are. It is closed once the scan ends.
         RowSetIterator nextIterator = vo.createRowSetIterator("deleteIter");
         int i = 0;
-        if (k > 0) {
+        if (fetchedCount > 0) {
             nextIterator.setRangeStart(0);
-            nextIterator.setRangeSize(k);
+            nextIterator.setRangeSize(fetchedCount);
 
-            for (i = 0; i < k; i++) {
+            for (i = 0; i < fetchedCount; i++) {
                 switch (myLevelId) {
                     // Server plus responsibility rows carry two level values, so LevelValue2 has
                     // to match as well.
@@ -196,7 +196,7 @@ public class FndProfileValueDefineAMImpl extends OAApplicationModuleImpl {
                             // same transaction.
                             this.getTransaction().commit();
 
-                            flag = true;
+                            removed = true;
                             break;
                         }
                         break;
@@ -213,15 +213,15 @@ public class FndProfileValueDefineAMImpl extends OAApplicationModuleImpl {
 
                             currentRow.remove();
                             this.getTransaction().commit();
-                            flag = true;
+                            removed = true;
                             break;
                         }
                         break;
                     }
                 }
-                // The break inside the switch only leaves the switch. This flag is what stops the
+                // The break inside the switch only leaves the switch. The removed flag is what stops the
                 // scan after the first match.
-                if (flag)
+                if (removed)
                     break;
             }
         }
