@@ -94,12 +94,12 @@ public class AttrManagerCO extends OAControllerImpl
               attrInfoParam.put("AttributeInfo",pageContext.getParameter("AttributeInfo"));
               MessageToken[] tokens = { new MessageToken("MESSAGE_NAME", pageContext.getParameter("AttributeInfo"))} ;
               OAException confirmMessage = new OAException("FND","FND_MESSAGE_DELETE_WARNING",tokens);
-              confirmMessage.setMessageType((byte) 1);
+              confirmMessage.setMessageType(OAException.WARNING);
               
               // The dialog posts back to this page carrying DatastoreId and AttributeInfo as form
               // parameters, and its buttons post as _fndCommit and _fndCancel. The branches below
               // read exactly these names, so they must change together.
-              OADialogPage dialogPage = new OADialogPage((byte) 1,confirmMessage,null," ",
+              OADialogPage dialogPage = new OADialogPage(OAException.WARNING,confirmMessage,null," ",
                                                           " "); 
               dialogPage.setFormParameters(attrInfoParam);
               dialogPage.setOkButtonToPost(true);
