@@ -112,7 +112,7 @@ public class LookupPageCO extends OAControllerImpl
                                                  tokens);
 
       // 2. Create a dialog page
-      OADialogPage dialogPage = new OADialogPage((byte) 1,
+      OADialogPage dialogPage = new OADialogPage(OAException.WARNING,
                                                  alertMessage,
                                                  null,
                                                  "",
