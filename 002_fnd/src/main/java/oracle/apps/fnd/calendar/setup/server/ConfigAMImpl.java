@@ -112,7 +112,7 @@ public class ConfigAMImpl extends OAApplicationModuleImpl {
             // メッセージ種別はエラー(0)。
             throw new OAException(
                     getOADBTransaction().getMessage("FND", "FND_DE_SELECT_ROWS_TO_DELETE", null),
-                    (byte) 0);
+                    OAException.ERROR);
         }
         // 選択されている行を順次削除してゆく。
         for (Row row: rows) {
