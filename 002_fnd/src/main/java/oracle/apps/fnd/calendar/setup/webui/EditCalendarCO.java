@@ -137,7 +137,7 @@ public class EditCalendarCO extends BaseControllerCO {
             if (rows.length == 0) {
                 throw new OAException( 
                     pageContext.getMessage("FND", "FND_DE_SELECT_ROWS_TO_DELETE", null),
-                    (byte) 0);
+                    OAException.ERROR);
             }
             for (int i=0; i<rows.length; i++) {
                 Calendar cal = Calendar.getInstance(
@@ -169,7 +169,7 @@ public class EditCalendarCO extends BaseControllerCO {
             if (calendars == null || calendars.size() == 0) {
                 throw new OAException( 
                     pageContext.getMessage("FND", "FND_DE_NO_FILES_TO_DOWNLOAD", null),
-                    (byte) 2);
+                    OAException.INFORMATION);
             }
             boolean notEmpty = false;
             for (int i=0; i<calendars.size(); i++) {
@@ -182,7 +182,7 @@ public class EditCalendarCO extends BaseControllerCO {
             if (!notEmpty) {
                 throw new OAException(
                     pageContext.getMessage("FND", "FND_DE_EMPTY_CALENDAR_DEF", null),
-                    (byte) 2);
+                    OAException.INFORMATION);
             }
             exportConfigFiles(pageContext, calendars);
             
@@ -194,7 +194,7 @@ public class EditCalendarCO extends BaseControllerCO {
             if (calendars == null || calendars.size() == 0) {
                 throw new OAException(
                     pageContext.getMessage("FND", "FND_DE_NO_FILES_TO_SAVE", null),
-                    (byte) 2);
+                    OAException.INFORMATION);
             }
             boolean notEmpty = false;
             for (int i=0; i<calendars.size(); i++) {
@@ -205,7 +205,7 @@ public class EditCalendarCO extends BaseControllerCO {
             if (!notEmpty) {
                 throw new OAException(
                     pageContext.getMessage("FND", "FND_DE_EMPTY_CALENDAR_DEF", null),
-                    (byte) 2);
+                    OAException.INFORMATION);
             }
             confirmFileSaving(pageContext);
 
@@ -218,7 +218,7 @@ public class EditCalendarCO extends BaseControllerCO {
             if (calendars == null || calendars.size() == 0) {
                 throw new OAException(
                     pageContext.getMessage("FND", "FND_DE_NO_FILES_TO_SAVE", null),
-                    (byte) 2);
+                    OAException.INFORMATION);
             }
 
             saveConfigFiles(pageContext, calendars);
@@ -328,7 +328,7 @@ public class EditCalendarCO extends BaseControllerCO {
         OAException ae = new OAException(message.toString(), OAException.CONFIRMATION);
         OAException ae2 = new OAException(
             pageContext.getMessage("FND", "FND_DE_CONFIRM_TO_CONTINUE", null),
-            (byte) 2);
+            OAException.INFORMATION);
         OADialogPage dialogPage = new OADialogPage(OAException.CONFIRMATION,
                                                    ae, ae2,
                                                    "", "");
