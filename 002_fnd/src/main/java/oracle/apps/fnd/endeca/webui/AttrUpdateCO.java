@@ -637,7 +637,7 @@ public class AttrUpdateCO extends OAControllerImpl
       pageContext.putDialogMessage(new OAException("FND",
                                "AM_PARAMREGSTRY_MODIFY_CONFIRM",
                                null,
-                                (byte)3,
+                                OAException.CONFIRMATION,
                                 null));
       // The root application module is kept across the forward, as on cancel.
       pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/endeca/webui/AttrManagerPG",
