@@ -148,7 +148,7 @@ public class KFFTestPGCO extends OAControllerImpl
         new OAException("FND",
                         "FND_FWKFLEX_TEST_SUCCESS",
                         tokens,
-                        (byte) 3,
+                        OAException.CONFIRMATION,
                         null);
                                                         
       pageContext.putDialogMessage(message);
