@@ -165,7 +165,7 @@ public class LookupPageCO extends OAControllerImpl
         new OAException("FND",
                         "FA_LKP_DELETE_LT_CONFIRM",
                         tokens,
-                        (byte) 3,
+                        OAException.CONFIRMATION,
                         null);
 
 
