@@ -181,7 +181,7 @@ public class UpdateLookupCodeCO extends OAControllerImpl
       OAException confirmMessage = new OAException("FND",
         "FA_LKP_UPDATE_LC_SUCCESS",
         tokens,
-        (byte) 3,
+        OAException.CONFIRMATION,
         null);
 
      // The confirmation is queued before the forward so it appears on the update lookup type page,
