@@ -150,7 +150,7 @@ public class UpdateLookupTypeCO extends OAControllerImpl
       OAException confirmMessage = new OAException("FND",
         "FA_LKP_UPDATE_LT",
         tokens,
-        (byte) 3,
+        OAException.CONFIRMATION,
         null);
 
      pageContext.putDialogMessage(confirmMessage);
