@@ -93,7 +93,7 @@ public class FndMessagesResultsCO extends OAControllerImpl
               throw new OAException("Message " +
                                      "'"+escapeHtml(pageContext.getParameter("MsName"))+
                                      "' has been created " + "successfully.",
-                                     (byte) 3);
+                                     OAException.CONFIRMATION);
         }
 
         if ("Y".equals(pageContext.getParameter("MsgUpdated")))
@@ -101,7 +101,7 @@ public class FndMessagesResultsCO extends OAControllerImpl
           throw new OAException("Message " +
                                  "'"+escapeHtml(pageContext.getParameter("MsName")) +
                                  "' has been updated " +"successfully.",
-                                 (byte) 3);
+                                 OAException.CONFIRMATION);
         }
       }
       else
@@ -116,7 +116,7 @@ public class FndMessagesResultsCO extends OAControllerImpl
         String msg = pageContext.getParameter("MessageName");
         MessageToken[] tz = { new MessageToken("MSG_NAME", msg) };
         throw new OAException("FND","MSG_DELETE_CONFIRM", tz, 
-                              (byte) 3,  null);
+                              OAException.CONFIRMATION,  null);
       }
     }  
     
@@ -235,7 +235,7 @@ public class FndMessagesResultsCO extends OAControllerImpl
        am.invokeMethod("deleteMessage", parameters);
        MessageToken[] tz = { new MessageToken("MSG_NAME",strQuery) };
        OAException confirmMessage = new OAException("FND", "MSG_DELETE_CONFIRM", tz,
-                                      (byte) 3,  null);
+                                      OAException.CONFIRMATION,  null);
        pageContext.putDialogMessage(confirmMessage);
     }
 
