@@ -76,7 +76,7 @@ public class MblConfigCO extends OAControllerImpl {
                                       new MessageToken[] {
                                       new MessageToken("STATUS",
                                                        status) },
-                                      (byte) 1,
+                                      OAException.WARNING,
                                       null);
             }
 
