@@ -107,7 +107,7 @@ public class OAFndLookupsTableCO extends OAControllerImpl
 
         MessageToken[] tokens = { new MessageToken("OBJECT", lookupType.toString()) };
         throw new OAException("BIS", "BIS_DELETE_SUCCESSFUL",
-           tokens, (byte) 3, null);
+           tokens, OAException.CONFIRMATION, null);
       }
     }
     pageContext.endTimedProcedure(this, "processRequest");
