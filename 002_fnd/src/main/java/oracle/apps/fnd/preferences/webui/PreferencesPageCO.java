@@ -950,13 +950,13 @@ public class PreferencesPageCO extends OAControllerImpl
           throw new OAException("FND", "FND_PASSWORD_UPDATE_FAILED",
                                 new MessageToken[] {new MessageToken("FAILURE",
                                                                      errorMsgs)},
-                                (byte)0, null);
+                                OAException.ERROR, null);
         }
         else {
           pageContext.putDialogMessage(new OAException("FND",
                                                        "FND_UPDATE_PASSWORD_SUCCESS",
                                                        null,
-                                                       (byte)3,
+                                                       OAException.CONFIRMATION,
                                                        null));
         }
       }
