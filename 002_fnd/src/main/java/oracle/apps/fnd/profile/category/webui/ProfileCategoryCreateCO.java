@@ -109,7 +109,7 @@ public class ProfileCategoryCreateCO extends OAControllerImpl
            MessageToken[] tokens = { new MessageToken("CATEGORY_NAME", catName) };
 	   // The message is queued before the forward so that it appears on the search page.
 	   pageContext.putDialogMessage(new OAException("FND","FA_PROFILE_CAT_CREATE_CONFIRM",
-							tokens,(byte) 3,null));
+							tokens,OAException.CONFIRMATION,null));
            pageContext.forwardImmediately("FA_PROFILE_CAT_SEARCH_PAGE", 
 		  OAWebBeanConstants.GUESS_MENU_CONTEXT, 
 		  null,
