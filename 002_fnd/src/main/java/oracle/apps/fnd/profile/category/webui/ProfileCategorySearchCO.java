@@ -109,7 +109,7 @@ public class ProfileCategorySearchCO extends OAControllerImpl
 	   pageContext.putDialogMessage(new OAException("FND",
 		    						"FA_PROFILE_CAT_DELETE_CONFIRM",
 							tokens,
-							(byte) 3,
+							OAException.CONFIRMATION,
 							null));	
        }
 
