@@ -100,7 +100,7 @@ public class ProfileCategoryUpdateCO extends OAControllerImpl
 	    TransactionUnitHelper.endTransactionUnit(pageContext,"catgUpdateTxn");
 	    MessageToken[] tokens = { new MessageToken("CATEGORY_NAME", catName) };
 	    pageContext.putDialogMessage(new OAException("FND","FA_PROFILE_CAT_UPDATE_CONFIRM",
-							tokens,(byte) 3,null));
+							tokens,OAException.CONFIRMATION,null));
 	    pageContext.forwardImmediately("FA_PROFILE_CAT_SEARCH_PAGE",
 		                  OAWebBeanConstants.GUESS_MENU_CONTEXT, 
 				  null,
