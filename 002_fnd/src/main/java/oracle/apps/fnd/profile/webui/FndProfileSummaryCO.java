@@ -244,7 +244,7 @@ public class FndProfileSummaryCO extends OAControllerImpl
         OAException dialogMessage = new OAException(strAppShortName,
                               strMsgName,
                               errTokens,
-                              (byte) 3,null);
+                              OAException.CONFIRMATION,null);
   
         // The dialog message is queued before the forward to the current page.
         pageContext.putDialogMessage(dialogMessage );
