@@ -68,7 +68,7 @@ public class FndProfileValueAppRNCO extends OAControllerImpl
       tableRegionBean.clearIndexedChildren();
       tableRegionBean.setFooter(null);          
       OAException message = new OAException("FND", "FA_PROFILE_NOT_ENABLED", null, 
-                                                (byte) 2 ,null);
+                                                OAException.INFORMATION ,null);
       pageContext.putDialogMessage(message);
       // Returning here skips the query below, so no rows are loaded for a disabled option.
       return;
@@ -84,7 +84,7 @@ public class FndProfileValueAppRNCO extends OAControllerImpl
       tableRegionBean.setFooter(null); 
       
       OAException message = new OAException("FND", "FA_PROFILE_LEVEL_NOT_ENABLED", tokenLevelName, 
-                                                (byte) 2 ,null);
+                                                OAException.INFORMATION ,null);
       pageContext.putDialogMessage(message);
       // Returning here skips the query, so a disabled level loads no rows.
       return;
@@ -249,7 +249,7 @@ public class FndProfileValueAppRNCO extends OAControllerImpl
 
       //show a confirmation message once the profile value is deleted.
       pageContext.putDialogMessage(new OAException("FND", "FA_PROFILE_VAL_DEL_CONFIRM",
-                   tokens, (byte) 3, null));
+                   tokens, OAException.CONFIRMATION, null));
 
       HashMap map = new HashMap(2);
       map.put("FndProfileOptionName",pageContext.getParameter("FndProfileOptionName"));
