@@ -197,7 +197,7 @@ public class FndProfileValueRespRNCO extends OAControllerImpl
                                                       new MessageToken("LEVEL_VAL",levelValueName)};
                                                       
           pageContext.putDialogMessage(new OAException( "FND","FA_PROFILE_VAL_DEL_CONFIRM", msgStr ,
-                                                      (byte) 3, null));                                    
+                                                      OAException.CONFIRMATION, null));                                    
           HashMap parameters = new HashMap(2);
           parameters.put("FndProfileOptionName",pageContext.getParameter("FndProfileOptionName"));
           parameters.put("FndProfileHierarchyType",pageContext.getParameter("FndProfileHierarchyType"));
