@@ -353,7 +353,7 @@ public class ProfileSearchPageCO extends OAControllerImpl
           OAException msg = 
                 new OAException("FND", 
                                 "FND_PROFILES_INVALID_USER", null, //tokens
-                                (byte) 0, null);
+                                OAException.ERROR, null);
           pageContext.putAttrDialogMessage(userNameSearchBean,msg);
           // exit this do not proceed.
           return;                        
@@ -388,7 +388,7 @@ public class ProfileSearchPageCO extends OAControllerImpl
           OAException msg = 
                 new OAException("FND", 
                                 "FND_PROFILES_INVALID_RESP", null, //tokens
-                                (byte) 0, null);
+                                OAException.ERROR, null);
           pageContext.putAttrDialogMessage(respNameSearchBean,msg);
           // exit this do not proceed.
           return;                        
@@ -420,7 +420,7 @@ public class ProfileSearchPageCO extends OAControllerImpl
           OAException msg = 
                 new OAException("FND", 
                                 "FND_PROFILES_INVALID_APPL", null, //tokens
-                                (byte) 0, null);
+                                OAException.ERROR, null);
           pageContext.putAttrDialogMessage(appNameSearchBean,msg);
           // exit this do not proceed.
           return;
