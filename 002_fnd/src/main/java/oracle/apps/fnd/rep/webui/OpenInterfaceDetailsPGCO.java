@@ -143,7 +143,7 @@ public class OpenInterfaceDetailsPGCO extends OAControllerImpl
           pageContext
             .putDialogMessage(new OAException("The following tables/views are referenced but " +
                                               "don't exist in the Integration Repository: " +
-                                              value, (byte) 1));
+                                              value, OAException.WARNING));
         }
        
         final String cvalue = (String) pageContext.getParameter("CategoryValue");
