@@ -186,7 +186,7 @@ public class OpenInterfaceRESTServiceRNCO extends OAControllerImpl
         }
         final MessageToken tokens[] = { new MessageToken("INTERFACENAME", tableViews) };
         pageContext.putDialogMessage(new OAException("FND", "IREP_CONFIRM_DEPLOY", tokens,
-                                                     (byte) 3, null));
+                                                     OAException.CONFIRMATION, null));
       }
       else if ("undeploy".equalsIgnoreCase(event))
       {
@@ -206,7 +206,7 @@ public class OpenInterfaceRESTServiceRNCO extends OAControllerImpl
         }
         final MessageToken[] tokens = { new MessageToken("INTERFACENAME", tableViews) };
         pageContext.putDialogMessage(new OAException("FND", "IREP_CONFIRM_UNDEPLOY", tokens,
-                                                     (byte) 3, null));
+                                                     OAException.CONFIRMATION, null));
       }
 
       pageContext.forwardImmediatelyToCurrentPage(null, true, // retain AM
