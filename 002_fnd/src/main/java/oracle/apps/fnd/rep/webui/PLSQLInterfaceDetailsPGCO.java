@@ -42,7 +42,7 @@ public class PLSQLInterfaceDetailsPGCO extends OAControllerImpl
     // The warning needs both conditions: SOA not configured and the user granted FND_REP_GENERATE.
     if(!soapConfigured && generateFn){
       OAException ex = new OAException("FND",
-                    "FND_SOA_SOAP_CONFIG_WARNING", null, (byte) 2,
+                    "FND_SOA_SOAP_CONFIG_WARNING", null, OAException.INFORMATION,
                     null);
       pageContext.putDialogMessage(ex);
     }
