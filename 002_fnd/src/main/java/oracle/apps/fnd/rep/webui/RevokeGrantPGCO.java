@@ -243,7 +243,7 @@ public class RevokeGrantPGCO extends OAControllerImpl
       // display a message
       pageContext.putDialogMessage(
           new OAException("FND", "IREP_GRANT_NA",
-                           null, (byte) 2, null));
+                           null, OAException.INFORMATION, null));
       if (fromOIV != null)
       {
         pageContext.removeParameter("fromOIV");
@@ -366,7 +366,7 @@ public class RevokeGrantPGCO extends OAControllerImpl
         }
         pageContext.putDialogMessage(
               new OAException("FND", "IREP_GRANT_REVOKED", 
-                              null, (byte) 2,null));
+                              null, OAException.INFORMATION,null));
 
         // remove the session value
         pageContext.removeSessionValue("WFMethodList");
