@@ -223,7 +223,7 @@ public class ViewRESTServiceRNCO extends OAControllerImpl {
 			MessageToken[] interfaceName =
 			{ new MessageToken("INTERFACENAME", viewDisplayName) };
 			pageContext.putDialogMessage(new OAException("FND", messageName,
-							interfaceName, (byte) 3, null));
+							interfaceName, OAException.CONFIRMATION, null));
 			pageContext.forwardImmediatelyToCurrentPage(null, true, "Y");
 		}
 
