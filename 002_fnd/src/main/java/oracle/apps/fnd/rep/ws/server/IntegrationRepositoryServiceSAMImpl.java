@@ -93,7 +93,7 @@ public class IntegrationRepositoryServiceSAMImpl
      {
        throw new OAException("FND",
                              "FND_DEF_ALTERNATE_TEXT",
-                           null,(byte) 2,
+                           null,OAException.INFORMATION,
                            null);
      }
     return ic;
@@ -127,7 +127,7 @@ public class IntegrationRepositoryServiceSAMImpl
     {
       throw new OAException("FND",
                             "FND_DEF_ALTERNATE_TEXT",
-                          null,(byte) 2,
+                          null,OAException.INFORMATION,
                           null);
     }
    return ifunc;  }
@@ -259,7 +259,7 @@ public class IntegrationRepositoryServiceSAMImpl
 
            throw new OAException("FND",
                                  "FND_DEF_ALTERNATE_TEXT",
-                               null,(byte) 2,
+                               null,OAException.INFORMATION,
                                null);
 
          }
@@ -302,7 +302,7 @@ public class IntegrationRepositoryServiceSAMImpl
         else{
           throw new OAException("FND",
                                 "FND_DEF_ALTERNATE_TEXT",
-                              null,(byte) 2,
+                              null,OAException.INFORMATION,
                               null);
 
         }
@@ -419,7 +419,7 @@ public class IntegrationRepositoryServiceSAMImpl
           {
             throw new OAException("FND",
                                   "FND_DEF_ALTERNATE_TEXT",
-                                null,(byte) 2,
+                                null,OAException.INFORMATION,
                                 null);
             
           }
@@ -473,7 +473,7 @@ public class IntegrationRepositoryServiceSAMImpl
           {
             throw new OAException("FND",
                                   "FND_DEF_ALTERNATE_TEXT",
-                                null,(byte) 2,
+                                null,OAException.INFORMATION,
                                 null);
             
           }
@@ -516,7 +516,7 @@ public class IntegrationRepositoryServiceSAMImpl
         else{
           throw new OAException("FND",
                                 "FND_DEF_ALTERNATE_TEXT",
-                              null,(byte) 2,
+                              null,OAException.INFORMATION,
                               null);
 
         }
@@ -560,7 +560,7 @@ public class IntegrationRepositoryServiceSAMImpl
 
           throw new OAException("FND",
                                 "FND_DEF_ALTERNATE_TEXT",
-                              null,(byte) 2,
+                              null,OAException.INFORMATION,
                               null);
 
         }
@@ -600,7 +600,7 @@ public class IntegrationRepositoryServiceSAMImpl
           // a non-null result.
           throw new OAException("FND",
                                 "FND_DEF_ALTERNATE_TEXT",
-                              null,(byte) 2,
+                              null,OAException.INFORMATION,
                               null);
         }
        return ic;
@@ -634,7 +634,7 @@ public class IntegrationRepositoryServiceSAMImpl
             // No function with the id throws rather than returning null.
             throw new OAException("FND",
                                   "FND_DEF_ALTERNATE_TEXT",
-                                null,(byte) 2,
+                                null,OAException.INFORMATION,
                                 null);
           }
          return ifunc;
