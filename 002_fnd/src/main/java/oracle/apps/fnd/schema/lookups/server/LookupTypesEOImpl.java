@@ -128,7 +128,7 @@ public class LookupTypesEOImpl extends oracle.apps.fnd.framework.server.OAEntity
            setAttributeInternal(2, value.toUpperCase());
         } catch(Exception e){          
           throw OAException.wrapperException(new OAException(
-             "FND", "FND_LOOKUP_DUP_MEANING_TYPE", null, (byte) 0, null));
+             "FND", "FND_LOOKUP_DUP_MEANING_TYPE", null, OAException.ERROR, null));
         }
     }
 
@@ -512,7 +512,7 @@ public class LookupTypesEOImpl extends oracle.apps.fnd.framework.server.OAEntity
                     stmt.execute();
                   } catch(Exception e1){          
                     throw OAException.wrapperException(new OAException(
-                       "FND", "FND_LOOKUP_DUP_MEANING_TYPE", null, (byte) 0, null));
+                       "FND", "FND_LOOKUP_DUP_MEANING_TYPE", null, OAException.ERROR, null));
                   }
                 } finally 
                   {
