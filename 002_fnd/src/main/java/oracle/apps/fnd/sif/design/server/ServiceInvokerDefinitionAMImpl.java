@@ -851,7 +851,7 @@ public class ServiceInvokerDefinitionAMImpl extends OAApplicationModuleImpl
                            // own check passed.
                            throw new OAException("FND", "FND_SIF_DEF_NOT_CONFIG", 
                                                     new MessageToken[] {new MessageToken("CONFIG1", urlError), new MessageToken("CONFIG2", passwordError)}, 
-                                                    (byte) 1, 
+                                                    OAException.WARNING, 
                                                     null);
                         }
     
