@@ -118,7 +118,7 @@ public class SIFConfCO extends OAControllerImpl {
             pageContext.putDialogMessage(new OAException("FND",
                                                          "FND_SIF_ADV_SETTINGS_SAVED",
                                                          null,
-                                                         (byte) 3,
+                                                         OAException.CONFIRMATION,
                                                          null));            
         }
         if (pageContext.getParameter("Cancel") != null) {
