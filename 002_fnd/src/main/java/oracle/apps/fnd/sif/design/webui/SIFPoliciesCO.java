@@ -150,7 +150,7 @@ public class SIFPoliciesCO extends OAControllerImpl {
             pageContext.putDialogMessage(new OAException("FND",
                                                           "FND_SIF_POLICIES_SAVED",
                                                           null,
-                                                          (byte) 3,
+                                                          OAException.CONFIRMATION,
                                                           null));                                                                                    
         }
         
