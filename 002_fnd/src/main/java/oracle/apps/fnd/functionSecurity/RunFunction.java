@@ -550,8 +550,7 @@ public class RunFunction
           String rfContext = RunFunctionUtil.createRFContextParam(function,resp,securityGroup,ctx);
           if ( rfContext != null )
           {
-            String d = replace(webHTMLCall, "[RFCTX]", rfContext);
-            return d;
+            return replace(webHTMLCall, "[RFCTX]", rfContext);
           }
           else
           {
@@ -2141,7 +2140,7 @@ public class RunFunction
       "'OracleSSWA.Execute?E='||wfa_html.conv_special_url_chars(icx_call.encrypt(:2||'*'||:3||'*'||:4||'*'||:5||'**] '))||" +
       "'&P='||wfa_html.conv_special_url_chars(icx_call.encrypt(:6)); end;";
 
-    String s = null;
+    String sUrl = null;
     OracleCallableStatement stmt = null;
 
     try
@@ -2155,7 +2154,7 @@ public class RunFunction
       stmt.setLong(5, functionID);
       stmt.setString(6, parameters);
       stmt.execute();
-      s = sAgentNEW + stmt.getString(1);
+      sUrl = sAgentNEW + stmt.getString(1);
     }
     catch (SQLException e)
     {
@@ -2176,7 +2175,7 @@ public class RunFunction
       catch (SQLException e)  { }
     }
 
-    return s;
+    return sUrl;
   } // getIcxRunFunctionURL
 
   private void updateSession( long functionID, long respID, long respApplID,
@@ -2403,18 +2402,18 @@ public class RunFunction
     }
     else
     {
-      String s1 = sParams.substring(0, i);
-      String s2 = sParams.substring(i + 15);
-      int j = s2.indexOf("&");
+      String sBefore = sParams.substring(0, i);
+      String sAfter = sParams.substring(i + 15);
+      int j = sAfter.indexOf("&");
       if (j == -1)
       {
-        sRet[0] = s2;
-        sRet[1] = s1;
+        sRet[0] = sAfter;
+        sRet[1] = sBefore;
       }
       else
       {
-        sRet[0] = s2.substring(0, j);
-        sRet[1] = s1 + s2.substring(j);
+        sRet[0] = sAfter.substring(0, j);
+        sRet[1] = sBefore + sAfter.substring(j);
       }
     }
     return (sRet);

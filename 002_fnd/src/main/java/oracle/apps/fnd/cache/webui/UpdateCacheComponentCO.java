@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
 import oracle.apps.jtf.cache.CacheCompDBInvDiagnostics;
@@ -167,12 +168,12 @@ public class UpdateCacheComponentCO extends OAControllerImpl
       
       if (allLoaderClassErrors.length() > 0) 
       {
-        messages.add(new OAException(allLoaderClassErrors.toString(), (byte) 0));
+        messages.add(new OAException(allLoaderClassErrors.toString(), OAException.ERROR));
       }
       
       if (invalidMessage.length() > 0)
       {
-        messages.add(new OAException(invalidMessage, (byte) 0));
+        messages.add(new OAException(invalidMessage, OAException.ERROR));
       }
       
       // Loader and event errors are raised together, so the user sees both kinds at once. The
@@ -204,13 +205,13 @@ public class UpdateCacheComponentCO extends OAControllerImpl
       MessageToken [] tokens = new MessageToken[1];
       tokens[0] = new MessageToken("COMPONENT_KEY", componentKey);
       
-      pageContext.putDialogMessage(new OAException("FND", "FND_CACHE_COMP_UPDATE_SUCCESS", tokens, (byte) 3, null));
+      pageContext.putDialogMessage(new OAException("FND", "FND_CACHE_COMP_UPDATE_SUCCESS", tokens, OAException.CONFIRMATION, null));
       
       // flush the vo caches so that new summary is seen.
       am.clearVOCaches(null, true);
 
       // go back to the summary page
-      pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheComponentSummaryPG",null, (byte) 0, "", null, true, "N");
+      pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheComponentSummaryPG",null, OAWebBeanConstants.KEEP_MENU_CONTEXT, "", null, true, "N");
       
     }// if apply
 
@@ -219,7 +220,7 @@ public class UpdateCacheComponentCO extends OAControllerImpl
       // nothing fancy, just go to the summary page
       am.getTransaction().rollback();
       // Cancel discards pending changes before returning to the summary page.
-      pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheComponentSummaryPG",null, (byte) 0, "", null, true, "N");      
+      pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheComponentSummaryPG",null, OAWebBeanConstants.KEEP_MENU_CONTEXT, "", null, true, "N");      
     }// if cancel
 
   } // processFormrequest

@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -296,7 +297,6 @@ public class EccDataLoadCP implements JavaConcurrentProgram
         log.writeln ("     Last Run Date Identifier -> " + lastRunDateIdentifier, LogFile.STATEMENT);
         log.writeln ("     Log Level -> " + logLevel, LogFile.STATEMENT);
 
-        String responseBody = "";
         BufferedReader br = null;
         try
         {
@@ -488,7 +488,6 @@ public class EccDataLoadCP implements JavaConcurrentProgram
                     byte[] jobLogFile = EccServicesInvoker.getJobLogFile(jobId, nodePath, getGfmString(context), cks, LogLevel.valueOf(logLevel));
 
                     br = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(jobLogFile)));
-                    InputStream is = null;
                     String line;
                     log.writeln(" Error Details: <-- START ---> ", LogFile.STATEMENT);
                     // Each job log line goes both to the output file and to the log at ERROR
@@ -651,12 +650,11 @@ public class EccDataLoadCP implements JavaConcurrentProgram
             // The ticket is created with "ECC" and 60 as arguments and returned through the first
             // bind.
             String sql = "begin :1 := fnd_gfm.one_time_use_store(:2,:3);end;";
-            String sRetVal = "";
             stmt = (OracleCallableStatement)conn.prepareCall(sql);
             stmt.setString(2, "ECC");
             stmt.setInt(3, 60);
-            // 12 is java.sql.Types.VARCHAR; the out value is limited to 30 characters.
-            stmt.registerOutParameter(1, 12,0, 30);
+            // The out value is limited to 30 characters.
+            stmt.registerOutParameter(1, Types.VARCHAR,0, 30);
             stmt.executeUpdate();
             return stmt.getString(1);
         }

@@ -55,7 +55,7 @@ public class FNDDataStoreSetupAMImpl extends OAApplicationModuleImpl
       // Create new row
           mVO.executeQuery();
           mRow = mVO.createRow();
-          mRow.setNewRowState((byte) 0); 
+          mRow.setNewRowState(Row.STATUS_NEW); 
           mVO.insertRow(mRow);  
  
 
@@ -278,7 +278,7 @@ public class FNDDataStoreSetupAMImpl extends OAApplicationModuleImpl
                 { new MessageToken("ROUTINE", "rmv_all_dff_endeca_reg") };
 
 
-                throw new OAException("SQLGL", "GL_PLL_ROUTINE_ERROR", tokens, (byte) 0, null);
+                throw new OAException("SQLGL", "GL_PLL_ROUTINE_ERROR", tokens, OAException.ERROR, null);
             }
             // Removed only after the DFF registrations are gone. This method issues no commit, so
             // the row removal stays pending until commit().
@@ -321,7 +321,7 @@ public class FNDDataStoreSetupAMImpl extends OAApplicationModuleImpl
           mRow.setRemoveFlagString("DeleteDisabled");         
           mRow.setEidInstanceGroupSeq(tmpSeq);
           mRow.setEidInstanceGroupUserSeq(tmpSeq);
-          mRow.setNewRowState((byte) 0);
+          mRow.setNewRowState(Row.STATUS_NEW);
           //instance group is null at this point.
           mRow.setEidInstanceGroup(null);
           mRow.setUpdateFlag("UpdateDisabled");

@@ -39,7 +39,6 @@ public class AttrUpdateCO extends OAControllerImpl
     String samePage = pageContext.getParameter("SamePage");   
     String datatype = "";
     Serializable[] parameters = {"Update"};
-    Serializable[] p = null;
 
 
     OAApplicationModule am = 
@@ -263,7 +262,6 @@ public class AttrUpdateCO extends OAControllerImpl
     OAApplicationModule am = pageContext.getRootApplicationModule();
     OARow row = null;
     Serializable[] parameters = {"Update"};
-    Serializable[] p = null;
 
     // The rollback comes before the forward, which retains the root application module. Without
     // it, pending edits would travel with the retained module back to AttrManagerPG.
@@ -639,7 +637,7 @@ public class AttrUpdateCO extends OAControllerImpl
       pageContext.putDialogMessage(new OAException("FND",
                                "AM_PARAMREGSTRY_MODIFY_CONFIRM",
                                null,
-                                (byte)3,
+                                OAException.CONFIRMATION,
                                 null));
       // The root application module is kept across the forward, as on cancel.
       pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/endeca/webui/AttrManagerPG",

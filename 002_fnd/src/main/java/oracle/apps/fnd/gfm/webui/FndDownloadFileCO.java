@@ -19,6 +19,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAQueryUtils;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OARowLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageCheckBoxBean;
@@ -377,14 +378,13 @@ public class FndDownloadFileCO extends OAControllerImpl
       parameters = new Serializable[] {mainAction, formatType};
       am.invokeMethod("handleActionChangeEvent", parameters);
       pageContext.setForwardURLToCurrentPage(null, true, "N", 
-                                             (byte)99);
+                                             OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
     if (pageContext.getParameter("downloadButton")!=null) 
     {
       if (mainAction!=null && !"".equals(mainAction.trim())) 
       {
-        Object genericResult = null;
         String performAction = mainAction.trim();
         
         if ("SNGLFILE".equals(performAction)) 
@@ -491,14 +491,12 @@ public class FndDownloadFileCO extends OAControllerImpl
           String fileName = pageContext.getParameter("FndFileName");
           String breakLine = pageContext.getParameter("FndLineBreak");
 
-          Boolean fileOverride = null;
 
           String helpProgramName = null; 
           String programTag = null;
           String programTagLevel = null;
           String title = null;
           String target = null;
-          String trueValueIsSelected = null;
 
           OAMessageTextInputBean genericProgramName = 
             (OAMessageTextInputBean)webBean.findIndexedChildRecursive(
@@ -672,7 +670,7 @@ public class FndDownloadFileCO extends OAControllerImpl
           HashMap passParams = new HashMap(1);
           passParams.put("ProgramName",pageContext.getParameter("ProgramName"));
           pageContext.forwardImmediately("FND_GFM_DOWNLOAD",
-                                         (byte)0, null, passParams, true, "N");
+                                         OAWebBeanConstants.KEEP_MENU_CONTEXT, null, passParams, true, "N");
 
           
         }
@@ -694,7 +692,7 @@ public class FndDownloadFileCO extends OAControllerImpl
         pageContext.putTransactionValue("HelpSearch","N");
       }
     
-      pageContext.setForwardURLToCurrentPage(null, true, "N", (byte)99);
+      pageContext.setForwardURLToCurrentPage(null, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 }

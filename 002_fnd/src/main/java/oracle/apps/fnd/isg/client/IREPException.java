@@ -148,7 +148,6 @@ public class IREPException
      */
     public static void handleException(OAPageContext pageContext,String action,Throwable e)
     {
-       String paramEx = null;
             boolean anyActionsPermitted=false;
 
             //Change to check if any of the button has been pressed
@@ -197,7 +196,7 @@ public class IREPException
             }
             else
             {
-                throw new OAException("FND", "IREP_SOA_UI_WARNING",null, (byte) 1, null);
+                throw new OAException("FND", "IREP_SOA_UI_WARNING",null, OAException.WARNING, null);
             }
     }
 }

@@ -112,7 +112,7 @@ public class LookupPageCO extends OAControllerImpl
                                                  tokens);
 
       // 2. Create a dialog page
-      OADialogPage dialogPage = new OADialogPage((byte) 1,
+      OADialogPage dialogPage = new OADialogPage(OAException.WARNING,
                                                  alertMessage,
                                                  null,
                                                  "",
@@ -165,7 +165,7 @@ public class LookupPageCO extends OAControllerImpl
         new OAException("FND",
                         "FA_LKP_DELETE_LT_CONFIRM",
                         tokens,
-                        (byte) 3,
+                        OAException.CONFIRMATION,
                         null);
 
 

@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
@@ -39,7 +40,7 @@ public class UpdateLookupTypeCO extends OAControllerImpl
     // Show a dialog page when back navigation is detected
     if (pageContext.isBackNavigationFired(true))
     {
-      OADialogPage dialogPage = new OADialogPage((byte) 3);
+      OADialogPage dialogPage = new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR);
       pageContext.redirectToDialogPage(dialogPage);  
     }    
 
@@ -137,7 +138,7 @@ public class UpdateLookupTypeCO extends OAControllerImpl
         MessageToken[] errTokens = { new MessageToken("OBJECT", "Name")};
 
        //Throw an OAException if exception is encoutered.
-        throw new OAException("FND","FND_DUPLICATE_OBJECT", errTokens, (byte) 0, null);
+        throw new OAException("FND","FND_DUPLICATE_OBJECT", errTokens, OAException.ERROR, null);
       }
 
       // This is read after the commit so the message carries the saved Meaning.
@@ -149,7 +150,7 @@ public class UpdateLookupTypeCO extends OAControllerImpl
       OAException confirmMessage = new OAException("FND",
         "FA_LKP_UPDATE_LT",
         tokens,
-        (byte) 3,
+        OAException.CONFIRMATION,
         null);
 
      pageContext.putDialogMessage(confirmMessage);
@@ -163,14 +164,14 @@ public class UpdateLookupTypeCO extends OAControllerImpl
           ! "null".equals(retFuncName))
       {
          pageContext.forwardImmediately(retFuncName,
-                                        (byte) 0, "",
+                                        OAWebBeanConstants.KEEP_MENU_CONTEXT, "",
                                         null, true, // retain AM
                                         "RS");
       }
       else
       {
          pageContext.forwardImmediately("FA_LKP_SEARCH_LT",
-                                        (byte) 0, "",
+                                        OAWebBeanConstants.KEEP_MENU_CONTEXT, "",
                                         null, true, // retain AM
                                         "RS");
       }

@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OATipBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OADefaultSingleColumnBean;
@@ -40,7 +41,7 @@ public class FndMessagesCreationCO extends OAControllerImpl
     // of setting up the form again.
     if (pageContext.isBackNavigationFired(true))
     {
-      pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+      pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
     }
 
     
@@ -65,7 +66,6 @@ public class FndMessagesCreationCO extends OAControllerImpl
 		OAMessageTextInputBean OAFindAlertInfo = (OAMessageTextInputBean)webBean.findIndexedChildRecursive("AlertInfo1");
 		OAFindAlertInfo.setText("Reports errors due to data inaccuracies when submitting/saving a page.");
 
-	String defaultTip = "";
 	// findIndexedChild looks only at direct children, so these three regions must sit directly
 	// under the page layout. The beans found recursively may sit anywhere.
 	OADefaultSingleColumnBean ErrorTypeRelatedRN  = (OADefaultSingleColumnBean) webBean.findIndexedChild("ErrorTypeRelatedRN");
@@ -284,7 +284,7 @@ public class FndMessagesCreationCO extends OAControllerImpl
        retainAppModuleState.put("Type", clickedMsgType);
        retainAppModuleState.put("AlertSeverity", newMsgAlertSeverity);
        pageContext.setForwardURL( "FND_MSG_SEARCH_PG",
-                   (byte) 0,
+                   OAWebBeanConstants.KEEP_MENU_CONTEXT,
                    "",
                    retainAppModuleState,
                    true,

@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHeaderBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAQueryBean;
@@ -92,7 +93,7 @@ public class FndMessagesResultsCO extends OAControllerImpl
               throw new OAException("Message " +
                                      "'"+escapeHtml(pageContext.getParameter("MsName"))+
                                      "' has been created " + "successfully.",
-                                     (byte) 3);
+                                     OAException.CONFIRMATION);
         }
 
         if ("Y".equals(pageContext.getParameter("MsgUpdated")))
@@ -100,7 +101,7 @@ public class FndMessagesResultsCO extends OAControllerImpl
           throw new OAException("Message " +
                                  "'"+escapeHtml(pageContext.getParameter("MsName")) +
                                  "' has been updated " +"successfully.",
-                                 (byte) 3);
+                                 OAException.CONFIRMATION);
         }
       }
       else
@@ -115,7 +116,7 @@ public class FndMessagesResultsCO extends OAControllerImpl
         String msg = pageContext.getParameter("MessageName");
         MessageToken[] tz = { new MessageToken("MSG_NAME", msg) };
         throw new OAException("FND","MSG_DELETE_CONFIRM", tz, 
-                              (byte) 3,  null);
+                              OAException.CONFIRMATION,  null);
       }
     }  
     
@@ -171,7 +172,7 @@ public class FndMessagesResultsCO extends OAControllerImpl
             paramValues.put("ClickedMsgAlertSeverity", newMsgAlertSeverity);
 			paramValues.put("Create", "Y");
    	      pageContext.setForwardURL("FND_MSG_CREATEPAGE",
-			   				(byte) 0,
+			   				OAWebBeanConstants.KEEP_MENU_CONTEXT,
 								"",
 								paramValues,
 								true, // Retain AM
@@ -196,7 +197,7 @@ public class FndMessagesResultsCO extends OAControllerImpl
       MessageToken[] msgTokens = new MessageToken[1];
       msgTokens[0] = new MessageToken("MSG_NAME", messageName);
       OAException warningMsg = new OAException("FND" ,"MSG_DELETE_WARN",msgTokens);
-      OADialogPage dialogPage = new OADialogPage((byte) 1,
+      OADialogPage dialogPage = new OADialogPage(OAException.WARNING,
                     warningMsg, null,"","");
       // set the user response buttons for DialogPage
       String yes = pageContext.getMessage("FND","FND_DIALOG_YES",null);
@@ -234,7 +235,7 @@ public class FndMessagesResultsCO extends OAControllerImpl
        am.invokeMethod("deleteMessage", parameters);
        MessageToken[] tz = { new MessageToken("MSG_NAME",strQuery) };
        OAException confirmMessage = new OAException("FND", "MSG_DELETE_CONFIRM", tz,
-                                      (byte) 3,  null);
+                                      OAException.CONFIRMATION,  null);
        pageContext.putDialogMessage(confirmMessage);
     }
 

@@ -6,6 +6,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.TransactionUnitHelper;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.jbo.Row;
@@ -67,7 +68,7 @@ public class FndProfileCreateCO extends OAControllerImpl
       {
         // Back navigation into a unit that was ended (for example by Cancel) or never started
         // lands on this dialog instead of reusing stale create state.
-        OADialogPage dialogPage = new OADialogPage((byte) 3);
+        OADialogPage dialogPage = new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR);
         pageContext.redirectToDialogPage(dialogPage);
       }
     }
@@ -112,7 +113,7 @@ public class FndProfileCreateCO extends OAControllerImpl
       pageContext.putParameter("tokenName", "PROF_NAME");
       pageContext.putParameter("tokenValue", strProfileName);
 
-      pageContext.forwardImmediately("FA_PROFILE_SEARCH_PAGE", (byte) 0,
+      pageContext.forwardImmediately("FA_PROFILE_SEARCH_PAGE", OAWebBeanConstants.KEEP_MENU_CONTEXT,
                               null, null, true, "N");
     }
     //For Cancel button submit
@@ -127,7 +128,7 @@ public class FndProfileCreateCO extends OAControllerImpl
       // dialog.
       TransactionUnitHelper.endTransactionUnit(pageContext, "profCreateTxn");
 
-      pageContext.forwardImmediately("FA_PROFILE_SEARCH_PAGE", (byte) 0,
+      pageContext.forwardImmediately("FA_PROFILE_SEARCH_PAGE", OAWebBeanConstants.KEEP_MENU_CONTEXT,
                               null, null, true, "N");
     }
     else if( "hierarchyTypeChange".equals(pageContext.getParameter(EVENT_PARAM)))

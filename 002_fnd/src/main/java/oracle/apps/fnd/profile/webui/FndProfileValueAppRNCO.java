@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageLovInputBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
@@ -44,7 +45,7 @@ public class FndProfileValueAppRNCO extends OAControllerImpl
     //to a dialog page
     if( pageContext.isBackNavigationFired(true) )
     {
-      pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+      pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
     }
     
     //tableRegion Bean
@@ -67,7 +68,7 @@ public class FndProfileValueAppRNCO extends OAControllerImpl
       tableRegionBean.clearIndexedChildren();
       tableRegionBean.setFooter(null);          
       OAException message = new OAException("FND", "FA_PROFILE_NOT_ENABLED", null, 
-                                                (byte) 2 ,null);
+                                                OAException.INFORMATION ,null);
       pageContext.putDialogMessage(message);
       // Returning here skips the query below, so no rows are loaded for a disabled option.
       return;
@@ -83,7 +84,7 @@ public class FndProfileValueAppRNCO extends OAControllerImpl
       tableRegionBean.setFooter(null); 
       
       OAException message = new OAException("FND", "FA_PROFILE_LEVEL_NOT_ENABLED", tokenLevelName, 
-                                                (byte) 2 ,null);
+                                                OAException.INFORMATION ,null);
       pageContext.putDialogMessage(message);
       // Returning here skips the query, so a disabled level loads no rows.
       return;
@@ -169,7 +170,7 @@ public class FndProfileValueAppRNCO extends OAControllerImpl
       
       //forward to the update page.
       pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",
-	                       (byte) 0,
+	                       OAWebBeanConstants.KEEP_MENU_CONTEXT,
                        null, //menu name
          		       map, //pPageParameters   
                        true, //retain AM
@@ -194,7 +195,7 @@ public class FndProfileValueAppRNCO extends OAControllerImpl
      	   new MessageToken("LEVEL_VAL", levelValueName)};
 
       OAException oae = new OAException("FND","FA_PROFILE_VAL_DELETE",tokens);
-      OADialogPage dialogPage = new OADialogPage((byte) 1,oae, null, "", "");
+      OADialogPage dialogPage = new OADialogPage(OAException.WARNING,oae, null, "", "");
       //retrieve localized strings for button labels.
       String yesButtonMsg = pageContext.getMessage("FND","FA_PROFILE_CAT_DELETE_YES",null);
       String noButtonMsg  = pageContext.getMessage("FND","FA_PROFILE_CAT_DELETE_NO",null);
@@ -248,7 +249,7 @@ public class FndProfileValueAppRNCO extends OAControllerImpl
 
       //show a confirmation message once the profile value is deleted.
       pageContext.putDialogMessage(new OAException("FND", "FA_PROFILE_VAL_DEL_CONFIRM",
-                   tokens, (byte) 3, null));
+                   tokens, OAException.CONFIRMATION, null));
 
       HashMap map = new HashMap(2);
       map.put("FndProfileOptionName",pageContext.getParameter("FndProfileOptionName"));
@@ -258,7 +259,7 @@ public class FndProfileValueAppRNCO extends OAControllerImpl
 
       //forward to the update page.
       pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",
-	                       (byte) 0,
+	                       OAWebBeanConstants.KEEP_MENU_CONTEXT,
                        null, //menu name
          		       map, //pPageParameters
                        true, //retain AM
@@ -294,7 +295,7 @@ public class FndProfileValueAppRNCO extends OAControllerImpl
             map.put("ClearEntityCache", "Y");
            //forward to the update page.
             pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",
-  	                       (byte) 0,
+  	                       OAWebBeanConstants.KEEP_MENU_CONTEXT,
                          null, //menu name
            		       map, //pPageParameters
                          true, //retain AM

@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageLovInputBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
@@ -48,7 +49,7 @@ public class FndProfileValueRespRNCO extends OAControllerImpl
     
     if(pageContext.isBackNavigationFired(true))
     {   
-        pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+        pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
     }
 
     OAAdvancedTableBean tableBean = (OAAdvancedTableBean)webBean;
@@ -60,7 +61,7 @@ public class FndProfileValueRespRNCO extends OAControllerImpl
     {
        tableBean.clearIndexedChildren();
        tableBean.setFooter(null);
-       pageContext.putDialogMessage(new OAException ("FND","FA_PROFILE_NOT_ENABLED",null,(byte) 2,null));
+       pageContext.putDialogMessage(new OAException ("FND","FA_PROFILE_NOT_ENABLED",null,OAException.INFORMATION,null));
     }
     else 
     if(enabled.equalsIgnoreCase("N"))
@@ -68,7 +69,7 @@ public class FndProfileValueRespRNCO extends OAControllerImpl
        MessageToken[] tokens={new MessageToken("LEVEL_NAME","Resp")};
        webBean.clearIndexedChildren();
        tableBean.setFooter(null);
-       pageContext.putDialogMessage(new OAException("FND", "FA_PROFILE_LEVEL_NOT_ENABLED",tokens,(byte) 2,null));
+       pageContext.putDialogMessage(new OAException("FND", "FA_PROFILE_LEVEL_NOT_ENABLED",tokens,OAException.INFORMATION,null));
     }
     else
     {
@@ -127,7 +128,7 @@ public class FndProfileValueRespRNCO extends OAControllerImpl
        parameters.put("ReadOnly",Boolean.FALSE);
        parameters.put("LevelId","10003");
        pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE", 
-                                      (byte) 0, 
+                                      OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                       null, 
                                       parameters, 
                                       true, // Retain AM
@@ -157,7 +158,7 @@ public class FndProfileValueRespRNCO extends OAControllerImpl
 
        OAException oaexception =  new OAException("FND", "FA_PROFILE_VAL_DELETE",tokens );
        OADialogPage dialogpage = new OADialogPage(
-                                 (byte) 1,
+                                 OAException.WARNING,
                                  oaexception, null , "","");
        String yesStr = pageContext.getMessage("FND", "FA_PROFILE_CAT_DELETE_YES", null);
        String noStr = pageContext.getMessage("FND", "FA_PROFILE_CAT_DELETE_NO", null);
@@ -196,13 +197,13 @@ public class FndProfileValueRespRNCO extends OAControllerImpl
                                                       new MessageToken("LEVEL_VAL",levelValueName)};
                                                       
           pageContext.putDialogMessage(new OAException( "FND","FA_PROFILE_VAL_DEL_CONFIRM", msgStr ,
-                                                      (byte) 3, null));                                    
+                                                      OAException.CONFIRMATION, null));                                    
           HashMap parameters = new HashMap(2);
           parameters.put("FndProfileOptionName",pageContext.getParameter("FndProfileOptionName"));
           parameters.put("FndProfileHierarchyType",pageContext.getParameter("FndProfileHierarchyType"));
           parameters.put("ReadOnly",Boolean.FALSE);
           pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",
-                                    (byte) 0,
+                                    OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                     null,
                                     parameters ,
                                     true, // Retain AM
@@ -235,7 +236,7 @@ public class FndProfileValueRespRNCO extends OAControllerImpl
           parameters.put("Create","Y");
           parameters.put("ClearEntityCache","Y");
           pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",
-                                         (byte) 0,
+                                         OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                          null,
                                          parameters,
                                          true, // Retain AM

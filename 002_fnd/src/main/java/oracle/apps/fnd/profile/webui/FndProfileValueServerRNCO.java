@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageLovInputBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
@@ -48,7 +49,7 @@ public class FndProfileValueServerRNCO extends OAControllerImpl
     // Handle Return Navigation
     if(pageContext.isBackNavigationFired(true))
     {
-      pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+      pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
     }
 
     //retrieving the name of the region
@@ -71,7 +72,7 @@ public class FndProfileValueServerRNCO extends OAControllerImpl
         tbean.setFooter(null);
 
       // message stating that the Profile option is off, no editing allowed
-      pageContext.putDialogMessage(new OAException("FND", "FA_PROFILE_NOT_ENABLED",null,(byte) 2, null));
+      pageContext.putDialogMessage(new OAException("FND", "FA_PROFILE_NOT_ENABLED",null,OAException.INFORMATION, null));
     }
     else if(isEnabled.equalsIgnoreCase("N"))
     {
@@ -82,7 +83,7 @@ public class FndProfileValueServerRNCO extends OAControllerImpl
         //remove tbean footer
         tbean.setFooter(null);
 
-        pageContext.putDialogMessage(new OAException("FND","FA_PROFILE_LEVEL_NOT_ENABLED",tokens, (byte) 2, null));
+        pageContext.putDialogMessage(new OAException("FND","FA_PROFILE_LEVEL_NOT_ENABLED",tokens, OAException.INFORMATION, null));
 
     }
 
@@ -171,7 +172,7 @@ public class FndProfileValueServerRNCO extends OAControllerImpl
       hashMap.put("FndProfileHierarchyType",pageContext.getParameter("FndProfileHierarchyType"));
       hashMap.put("ReadOnly",Boolean.FALSE);
       hashMap.put("LevelId","10005");
-      pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",(byte) 0,null,hashMap,true,"Y");
+      pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",OAWebBeanConstants.KEEP_MENU_CONTEXT,null,hashMap,true,"Y");
 
     }
     //Case of the profile value deletion
@@ -194,7 +195,7 @@ public class FndProfileValueServerRNCO extends OAControllerImpl
            MessageToken[] tokens = { new MessageToken("PROF_NAME",profileName),new MessageToken("LEVEL_NAME","Server "),new MessageToken("LEVEL_VAL",levelValueName)};
            OAException cycleDeletion = new OAException("FND", "FA_PROFILE_VAL_DELETE",tokens);
 
-           OADialogPage dialogPage = new OADialogPage((byte) 1, cycleDeletion, null, "", "");
+           OADialogPage dialogPage = new OADialogPage(OAException.WARNING, cycleDeletion, null, "", "");
            // Obtain the Language Specific Yes,No from the message dictionary
 
            String delCategory = pageContext.getMessage("FND","FA_PROFILE_CAT_DELETE_YES" ,null);
@@ -239,7 +240,7 @@ public class FndProfileValueServerRNCO extends OAControllerImpl
             am.invokeMethod("delete",deletePara);
 
           MessageToken[] tokens3 = { new MessageToken("PROF_NAME",profileName),new MessageToken("LEVEL_NAME","Server "),new MessageToken("LEVEL_VAL",levelValueName)};
-           OAException cycleDelete = new OAException("FND", "FA_PROFILE_VAL_DEL_CONFIRM",tokens3 ,(byte) 3,null);
+           OAException cycleDelete = new OAException("FND", "FA_PROFILE_VAL_DEL_CONFIRM",tokens3 ,OAException.CONFIRMATION,null);
           //Raise this as a confirmation message
           pageContext.putDialogMessage(cycleDelete);
 
@@ -247,7 +248,7 @@ public class FndProfileValueServerRNCO extends OAControllerImpl
           hashMap.put("FndProfileOptionName", pageContext.getParameter("FndProfileOptionName"));
           hashMap.put("FndProfileHierarchyType",pageContext.getParameter("FndProfileHierarchyType"));
           hashMap.put("ReadOnly",Boolean.FALSE);
-          pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",(byte) 0,null,hashMap,true,"Y");
+          pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",OAWebBeanConstants.KEEP_MENU_CONTEXT,null,hashMap,true,"Y");
      }
 
      else if(pageContext.getParameter("Update") != null)
@@ -276,7 +277,7 @@ public class FndProfileValueServerRNCO extends OAControllerImpl
 
               hashMap.put("Create","Y");
               hashMap.put("ClearEntityCache","Y");
-              pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",(byte) 0,null,hashMap,true,"Y");
+              pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",OAWebBeanConstants.KEEP_MENU_CONTEXT,null,hashMap,true,"Y");
 
       }
 

@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageLovInputBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
@@ -56,7 +57,7 @@ public class FndProfileValueSiteRNCO extends OAControllerImpl
      // Handle Return Navigation
     if(pageContext.isBackNavigationFired(true))
     {
-      pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+      pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
     }
 
     //the site level has no region name
@@ -75,7 +76,7 @@ public class FndProfileValueSiteRNCO extends OAControllerImpl
 
 
       // message stating that the Profile option is off, no editing allowed
-      pageContext.putDialogMessage(new OAException("FND", "FA_PROFILE_NOT_ENABLED",null,(byte) 2, null));
+      pageContext.putDialogMessage(new OAException("FND", "FA_PROFILE_NOT_ENABLED",null,OAException.INFORMATION, null));
     }
 
     else if(isEnabled.equalsIgnoreCase("N"))
@@ -84,7 +85,7 @@ public class FndProfileValueSiteRNCO extends OAControllerImpl
         MessageToken[] tokens = {new  MessageToken("LEVEL_NAME","Site")};
         // remove all indexed children of the bean
         webBean.clearIndexedChildren();
-        pageContext.putDialogMessage(new OAException("FND","FA_PROFILE_LEVEL_NOT_ENABLED",tokens, (byte) 2, null));
+        pageContext.putDialogMessage(new OAException("FND","FA_PROFILE_LEVEL_NOT_ENABLED",tokens, OAException.INFORMATION, null));
 
     }
 
@@ -164,7 +165,7 @@ public class FndProfileValueSiteRNCO extends OAControllerImpl
                     // target to the Additional Information in Create Mode
                     hashMap.put("Create","Y");
                     hashMap.put("ClearEntityCache","Y");
-                    pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",(byte) 0,null,hashMap,true,"Y");
+                    pageContext.forwardImmediately("FA_PROFILE_VALUE_DEFINE_PAGE",OAWebBeanConstants.KEEP_MENU_CONTEXT,null,hashMap,true,"Y");
 
      }
 

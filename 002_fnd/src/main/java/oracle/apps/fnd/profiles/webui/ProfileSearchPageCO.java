@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADataBoundValueViewObject;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAImageBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBeanData;
@@ -352,7 +353,7 @@ public class ProfileSearchPageCO extends OAControllerImpl
           OAException msg = 
                 new OAException("FND", 
                                 "FND_PROFILES_INVALID_USER", null, //tokens
-                                (byte) 0, null);
+                                OAException.ERROR, null);
           pageContext.putAttrDialogMessage(userNameSearchBean,msg);
           // exit this do not proceed.
           return;                        
@@ -387,7 +388,7 @@ public class ProfileSearchPageCO extends OAControllerImpl
           OAException msg = 
                 new OAException("FND", 
                                 "FND_PROFILES_INVALID_RESP", null, //tokens
-                                (byte) 0, null);
+                                OAException.ERROR, null);
           pageContext.putAttrDialogMessage(respNameSearchBean,msg);
           // exit this do not proceed.
           return;                        
@@ -419,7 +420,7 @@ public class ProfileSearchPageCO extends OAControllerImpl
           OAException msg = 
                 new OAException("FND", 
                                 "FND_PROFILES_INVALID_APPL", null, //tokens
-                                (byte) 0, null);
+                                OAException.ERROR, null);
           pageContext.putAttrDialogMessage(appNameSearchBean,msg);
           // exit this do not proceed.
           return;
@@ -480,7 +481,7 @@ public class ProfileSearchPageCO extends OAControllerImpl
       }
       pageContext.setForwardURLToCurrentPage(qpar, true, /* retain AM */ 
                                               "N", 
-                                              (byte) 99);
+                                              OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 }

@@ -6,6 +6,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHeaderBean;
@@ -134,7 +135,6 @@ public class JavaDetailsPGCO extends OAControllerImpl
       // Cleared first so the links built below are the only children and are not added twice when
       // the request is processed again.
       derivedTypeStackLayoutBean.clearIndexedChildren();
-      int lastType = -1;
       while (typeVO.hasNext())
       {
         DerivedInterfacesListVORowImpl typeRow = (DerivedInterfacesListVORowImpl)typeVO.next();
@@ -358,7 +358,7 @@ public class JavaDetailsPGCO extends OAControllerImpl
     {
       ((OAApplicationModuleImpl)pageContext.getRootApplicationModule()).putValue("NAVIGATION_MODE", 
         "B");
-      pageContext.setForwardURLToCurrentPage(null, true, "Y", (byte) 99);
+      pageContext.setForwardURLToCurrentPage(null, true, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
     
   }

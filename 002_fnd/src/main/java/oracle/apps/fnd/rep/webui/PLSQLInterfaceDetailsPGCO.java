@@ -5,6 +5,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHeaderBean;
@@ -41,7 +42,7 @@ public class PLSQLInterfaceDetailsPGCO extends OAControllerImpl
     // The warning needs both conditions: SOA not configured and the user granted FND_REP_GENERATE.
     if(!soapConfigured && generateFn){
       OAException ex = new OAException("FND",
-                    "FND_SOA_SOAP_CONFIG_WARNING", null, (byte) 2,
+                    "FND_SOA_SOAP_CONFIG_WARNING", null, OAException.INFORMATION,
                     null);
       pageContext.putDialogMessage(ex);
     }
@@ -179,7 +180,7 @@ public class PLSQLInterfaceDetailsPGCO extends OAControllerImpl
       rootAM.putValue("NAVIGATION_MODE",
                       "B");
       pageContext.setForwardURLToCurrentPage(null, true, "Y",
-                                               (byte) 99);
+                                               OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 }

@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
@@ -136,7 +137,6 @@ public class ViewRESTServiceRNCO extends OAControllerImpl {
 
 		String event = pageContext.getParameter("event");
 		String messageName = null;
-		int type = 0;
 
 		if ("deploy".equalsIgnoreCase(event) ||
 				"undeploy".equalsIgnoreCase(event)) {
@@ -223,13 +223,13 @@ public class ViewRESTServiceRNCO extends OAControllerImpl {
 			MessageToken[] interfaceName =
 			{ new MessageToken("INTERFACENAME", viewDisplayName) };
 			pageContext.putDialogMessage(new OAException("FND", messageName,
-							interfaceName, (byte) 3, null));
+							interfaceName, OAException.CONFIRMATION, null));
 			pageContext.forwardImmediatelyToCurrentPage(null, true, "Y");
 		}
 
 		if ("ViewDetails".equalsIgnoreCase(event)) {
 			pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/rep/webui/ViewDetailsPG&OA_SubTabIdx=0",
-							null, (byte) 0, null,
+							null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
 							null, true, "Y");
 		}
 

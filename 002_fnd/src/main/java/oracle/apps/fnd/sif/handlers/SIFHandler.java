@@ -223,12 +223,9 @@ public class SIFHandler extends AbstractSIFHandler {
         try {
             SOAPException ex;
 
-            Object headerObj = null;
             SOAPElement soapHeaderElement = null;
-            QName headerQName = null;
 
             Element headerElement = null;
-            Object msgHeaderObj = null;
             Hashtable headerPartValues = super.getHeaderPartValues();
             if (headerPartValues.isEmpty()) {
                 log.write(CLASS_PREFIX + methodName,
@@ -435,7 +432,6 @@ public class SIFHandler extends AbstractSIFHandler {
         String methodName =
             CLASS_PREFIX + "invokeWebService";
         log.write(methodName, "BEGIN", 2);
-        int retry = 0;
 
         try {
             // Initialize the Service
@@ -614,17 +610,17 @@ public class SIFHandler extends AbstractSIFHandler {
 
                 SOAPBody respBody = inputSOAPMessage.getSOAPPart().getEnvelope().getBody();
 
-                Object jaxbOBject = null;
+                Object jaxbObject = null;
                     if (null != req.getJAXBPrefix() && req.getJAXBPrefix().length() > 0) {
                         JAXBContext jaxbContext = JAXBContext.newInstance(req.getJAXBPrefix());
-                        Unmarshaller unMarsheller = jaxbContext.createUnmarshaller();
+                        Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
                         // The first element child of the response body is taken as the root of the JAXB
                         // response document.
-                        jaxbOBject = (Object) unMarsheller.unmarshal(firstElementChild(respBody));
+                        jaxbObject = unmarshaller.unmarshal(firstElementChild(respBody));
                         // The response carries the same JAXB prefix as the request, so the caller
                         // can tell which context produced the object.
                         res.setJAXBPrefix(req.getJAXBPrefix());
-                        res.setJAXBObject(jaxbOBject);
+                        res.setJAXBObject(jaxbObject);
                 }
 
                 // Payload

@@ -45,13 +45,8 @@ public class RequestProgramStnCO extends OAControllerImpl
     super.processRequest(pageContext, webBean);
     pageContext.putTransactionValue("currentStation", new Integer(1));
 
-    String source = null;
-    String event = null;
-    String problem = null;
     String hasArgs = null;
-    String otherCategory = null;
     String com = null;
-    String pgmCat = null;
     //retrieve the parameters from the url
 
     String progAppName  = pageContext.getParameter("programApplName");
@@ -85,12 +80,12 @@ public class RequestProgramStnCO extends OAControllerImpl
     String requestId = pageContext.getParameter("requestId");
      
     if ("DEFERRED".equalsIgnoreCase(requestMode) && (requestId==null))
-        pageContext.redirectToDialogPage((byte)0, new OAException("FND","CONC_REQUEST ID REQ"), null, null, null);    
+        pageContext.redirectToDialogPage(OAException.ERROR, new OAException("FND","CONC_REQUEST ID REQ"), null, null, null);    
 
     // Need to throw an error if only one of the above parameters is present
     if (progName!=null && progAppName==null ||
         progName==null && progAppName!=null)
-      pageContext.redirectToDialogPage((byte)0, new OAException("FND","CONC_REQUEST BOTH ARGS REQ"), null, null, null);
+      pageContext.redirectToDialogPage(OAException.ERROR, new OAException("FND","CONC_REQUEST BOTH ARGS REQ"), null, null, null);
 
     // Parameters region is hidden when requestMode is 'Deferred'.
     // Save the request_id from the url in the TxVal.
@@ -148,7 +143,6 @@ public class RequestProgramStnCO extends OAControllerImpl
             if ("Y".equals(hasArgs))
             {
               String arg1 = null;
-              int Ncnt_arg=1;
               for (int Ncnt=1; Ncnt<=100 && arg1==null; Ncnt++)
                 arg1 = pageContext.getParameter("argument"+Integer.toString(Ncnt));
       
@@ -187,7 +181,7 @@ public class RequestProgramStnCO extends OAControllerImpl
                 catch(OAException oa)
                 {
                   // If incorrect org_id is passed in url, an error would be thrown here.
-                  pageContext.redirectToDialogPage((byte)0, new OAException("FND","CONC_REQUEST_ORG_REQ"), null, null, null);
+                  pageContext.redirectToDialogPage(OAException.ERROR, new OAException("FND","CONC_REQUEST_ORG_REQ"), null, null, null);
                 }
                 am.invokeMethod("setMOContext", new String[] { com, orgID });
               }
@@ -202,7 +196,7 @@ public class RequestProgramStnCO extends OAControllerImpl
    //If station for input parameters is hidden, no requestMode is given
    //and the program has arguments - show error
    if (requestMode==null && "Y".equals(hasArgs) && "Hide".equals(parameterStn))
-      pageContext.redirectToDialogPage((byte)0, new OAException("FND","CONC_REQUEST PARAM STN REQ"), null, null, null);
+      pageContext.redirectToDialogPage(OAException.ERROR, new OAException("FND","CONC_REQUEST PARAM STN REQ"), null, null, null);
 
    int stnIndex = RequestStnProcess.getPreviousStnValue(pageContext);
    String requestTypeMode = pageContext.getParameter("RequestTypeMode");
@@ -222,7 +216,6 @@ public class RequestProgramStnCO extends OAControllerImpl
    {
       String progCat = null;
       String mls = null;
-      String key = null;
       if (pgmVO != null && r1 != null)
       {
         mls = null;
@@ -284,11 +277,10 @@ public class RequestProgramStnCO extends OAControllerImpl
          "PARAMETERSGET".equalsIgnoreCase(requestMode)) &&
         (progName == null || progAppName == null)))
     {
-      pageContext.redirectToDialogPage((byte)0, new OAException("FND","CONC_REQUEST PARAM REQ"), null, null, null);
+      pageContext.redirectToDialogPage(OAException.ERROR, new OAException("FND","CONC_REQUEST PARAM REQ"), null, null, null);
     }
 
     // Fall back to the program held in the program VO
-    Row tempRow = null;
     if (progName == null && progAppName == null && pgmVO != null &&
         pgmVO.first()!=null)
     {
@@ -514,7 +506,6 @@ public class RequestProgramStnCO extends OAControllerImpl
     OAViewObject pvo = (OAViewObject)am.findViewObject("ProgramVO");
     String  prgAppName   = pageContext.getParameter("programApplName");
     String  prgName      = pageContext.getParameter("programName");
-    String  future = null;
     String mo_cat ="M";
     String  orgId = pageContext.getParameter("orgID");;
 
@@ -529,7 +520,6 @@ public class RequestProgramStnCO extends OAControllerImpl
     if ("update".equals(event))
     {
       OAWebBean w = webBean.findChildRecursive(source);
-      Serializable[] siParams = null;
       OAMessageLovInputBean oamli = (OAMessageLovInputBean)webBean.findIndexedChildRecursive("Fndcpprogramname");
 
       if (w instanceof OALinkBean)

@@ -15,6 +15,7 @@ import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.mobile.push.utils.MCSPushUtils;
 import oracle.apps.fnd.mobile.register.server.MblUserPreferencesVOImpl;
@@ -129,7 +130,7 @@ public class MblGlobalConfigurationPGCO extends OAControllerImpl
     else if (pageContext.getParameter("Cancel") != null)
     {
       // Cancel goes back to the search page and keeps the application module.
-      pageContext.forwardImmediately("FND_MBL_APP_SEARCH_PG", (byte)0, null, null, true, "Y");
+      pageContext.forwardImmediately("FND_MBL_APP_SEARCH_PG", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, true, "Y");
     }   
     
   }
@@ -172,7 +173,7 @@ public class MblGlobalConfigurationPGCO extends OAControllerImpl
         {
            // Any result other than SUCCESS gives one shared message covering URL, user name and
            // password.
-           throw new OAException(pageContext.getMessage("FND", "FND_MBL_URL_USER_PSWD_INVALID", null), (byte)0);
+           throw new OAException(pageContext.getMessage("FND", "FND_MBL_URL_USER_PSWD_INVALID", null), OAException.ERROR);
         }
         
    }
@@ -227,7 +228,7 @@ public class MblGlobalConfigurationPGCO extends OAControllerImpl
            }
         }
          
-        OAException infoException = new OAException(pageContext.getMessage("FND", dialogMessageCode, null), (byte)3);
+        OAException infoException = new OAException(pageContext.getMessage("FND", dialogMessageCode, null), OAException.CONFIRMATION);
         
         pageContext.putDialogMessage(infoException);
         
@@ -236,7 +237,7 @@ public class MblGlobalConfigurationPGCO extends OAControllerImpl
         if((errorCode != null) && (!NO_ERROR.equalsIgnoreCase(errorCode)) || faultMessage != null)
         {
          MessageToken[]  tokens = { new MessageToken("WARNING_MESSAGE", errorCode + ":" +  faultMessage)};
-         OAException warnException = new OAException(pageContext.getMessage("FND", "FND_MBL_PUSH_CMP_NOT_STARTING", tokens), (byte)1);
+         OAException warnException = new OAException(pageContext.getMessage("FND", "FND_MBL_PUSH_CMP_NOT_STARTING", tokens), OAException.WARNING);
          
           pageContext.putDialogMessage(warnException);
         }
@@ -387,7 +388,7 @@ public class MblGlobalConfigurationPGCO extends OAControllerImpl
       OAException msg = new OAException("FND", "FND_MBL_PUSH_CONFIG_DEL");
       OAException info = new OAException("FND", "FND_MBL_CONFIG_DEL_CONTINUE");
 
-       OADialogPage dialogPage = new OADialogPage((byte)3, msg, info, "", "");
+       OADialogPage dialogPage = new OADialogPage(OAException.CONFIRMATION, msg, info, "", "");
       
       dialogPage.setOkButtonItemName("RemoveConfig");
       dialogPage.setNoButtonItemName("NoOperation");

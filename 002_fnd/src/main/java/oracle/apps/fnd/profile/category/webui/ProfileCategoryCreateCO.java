@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.TransactionUnitHelper;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
@@ -36,7 +37,7 @@ public class ProfileCategoryCreateCO extends OAControllerImpl
     		{
     		    if(!TransactionUnitHelper.isTransactionUnitInProgress(pageContext,"catgCreateTxn", true))
     		    {
-    		        pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+    		        pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
       		    }
     		}
         else
@@ -90,12 +91,12 @@ public class ProfileCategoryCreateCO extends OAControllerImpl
            pageContext.getRootApplicationModule().invokeMethod("rollbackCategoryCreation");
            TransactionUnitHelper.endTransactionUnit(pageContext,"catgCreateTxn");
            pageContext.setForwardURL("FA_PROFILE_CAT_SEARCH_PAGE",
-                  (byte)0, 
+                  OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 		  null,
                   null, 
 		  true,
                   "N",
-		  (byte) 99);
+		  OAWebBeanConstants.IGNORE_MESSAGES);
       }
        else if (pageContext.getParameter("Apply") != null)
        {           
@@ -108,9 +109,9 @@ public class ProfileCategoryCreateCO extends OAControllerImpl
            MessageToken[] tokens = { new MessageToken("CATEGORY_NAME", catName) };
 	   // The message is queued before the forward so that it appears on the search page.
 	   pageContext.putDialogMessage(new OAException("FND","FA_PROFILE_CAT_CREATE_CONFIRM",
-							tokens,(byte) 3,null));
+							tokens,OAException.CONFIRMATION,null));
            pageContext.forwardImmediately("FA_PROFILE_CAT_SEARCH_PAGE", 
-		  (byte)3, 
+		  OAWebBeanConstants.GUESS_MENU_CONTEXT, 
 		  null,
                   null, 
 		  true,

@@ -93,7 +93,7 @@ public class IntegrationRepositoryServiceSAMImpl
      {
        throw new OAException("FND",
                              "FND_DEF_ALTERNATE_TEXT",
-                           null,(byte) 2,
+                           null,OAException.INFORMATION,
                            null);
      }
     return ic;
@@ -127,7 +127,7 @@ public class IntegrationRepositoryServiceSAMImpl
     {
       throw new OAException("FND",
                             "FND_DEF_ALTERNATE_TEXT",
-                          null,(byte) 2,
+                          null,OAException.INFORMATION,
                           null);
     }
    return ifunc;  }
@@ -259,7 +259,7 @@ public class IntegrationRepositoryServiceSAMImpl
 
            throw new OAException("FND",
                                  "FND_DEF_ALTERNATE_TEXT",
-                               null,(byte) 2,
+                               null,OAException.INFORMATION,
                                null);
 
          }
@@ -302,7 +302,7 @@ public class IntegrationRepositoryServiceSAMImpl
         else{
           throw new OAException("FND",
                                 "FND_DEF_ALTERNATE_TEXT",
-                              null,(byte) 2,
+                              null,OAException.INFORMATION,
                               null);
 
         }
@@ -386,7 +386,7 @@ public class IntegrationRepositoryServiceSAMImpl
       // where clause above alone, without the filter.
       if(!isFilter && (productFamily == null || "".equals(productFamily)))
       {
-        throw new OAException("At least one of the following attributes must be set as selective criteria on filter [/oracle/apps/fnd/rep/ws/InterfaceClassFilter] :interfaceType, scope, product, lifeCycle, productFamily, deployedFlag.", (byte) 2);
+        throw new OAException("At least one of the following attributes must be set as selective criteria on filter [/oracle/apps/fnd/rep/ws/InterfaceClassFilter] :interfaceType, scope, product, lifeCycle, productFamily, deployedFlag.", OAException.INFORMATION);
       }  
         DataCriteria dCri = (DataCriteria)factory.createDataObject(
           "/oracle/svc/DataCriteria");
@@ -419,7 +419,7 @@ public class IntegrationRepositoryServiceSAMImpl
           {
             throw new OAException("FND",
                                   "FND_DEF_ALTERNATE_TEXT",
-                                null,(byte) 2,
+                                null,OAException.INFORMATION,
                                 null);
             
           }
@@ -473,7 +473,7 @@ public class IntegrationRepositoryServiceSAMImpl
           {
             throw new OAException("FND",
                                   "FND_DEF_ALTERNATE_TEXT",
-                                null,(byte) 2,
+                                null,OAException.INFORMATION,
                                 null);
             
           }
@@ -516,7 +516,7 @@ public class IntegrationRepositoryServiceSAMImpl
         else{
           throw new OAException("FND",
                                 "FND_DEF_ALTERNATE_TEXT",
-                              null,(byte) 2,
+                              null,OAException.INFORMATION,
                               null);
 
         }
@@ -560,7 +560,7 @@ public class IntegrationRepositoryServiceSAMImpl
 
           throw new OAException("FND",
                                 "FND_DEF_ALTERNATE_TEXT",
-                              null,(byte) 2,
+                              null,OAException.INFORMATION,
                               null);
 
         }
@@ -600,7 +600,7 @@ public class IntegrationRepositoryServiceSAMImpl
           // a non-null result.
           throw new OAException("FND",
                                 "FND_DEF_ALTERNATE_TEXT",
-                              null,(byte) 2,
+                              null,OAException.INFORMATION,
                               null);
         }
        return ic;
@@ -634,7 +634,7 @@ public class IntegrationRepositoryServiceSAMImpl
             // No function with the id throws rather than returning null.
             throw new OAException("FND",
                                   "FND_DEF_ALTERNATE_TEXT",
-                                null,(byte) 2,
+                                null,OAException.INFORMATION,
                                 null);
           }
          return ifunc;
