@@ -25,12 +25,12 @@ public class BodyBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("blockOnEverySubmit"), blockOnSubmit);
     }
 
-    public void setDirty(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("dirty"), flag);
+    public void setDirty(boolean dirty) {
+        setAttributeValue(AttributeKey.getAttributeKey("dirty"), dirty);
     }
 
-    public void setInitialFocusId(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("initialFocusId"), string);
+    public void setInitialFocusId(String initialFocusId) {
+        setAttributeValue(AttributeKey.getAttributeKey("initialFocusId"), initialFocusId);
     }
 
     public static void setInitialFocusId(UINode favoritesTableBean, String string) {
@@ -40,19 +40,19 @@ public class BodyBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("navigationExcludeNames"), array);
     }
 
-    public void setNavigationFormName(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("navigationFormName"), string);
+    public void setNavigationFormName(String navigationFormName) {
+        setAttributeValue(AttributeKey.getAttributeKey("navigationFormName"), navigationFormName);
     }
 
     public void setOnLoad(String onLoad) {
         setAttributeValue(AttributeKey.getAttributeKey("onLoad"), onLoad);
     }
 
-    public void setOnNavigate(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("onNavigate"), string);
+    public void setOnNavigate(String onNavigate) {
+        setAttributeValue(AttributeKey.getAttributeKey("onNavigate"), onNavigate);
     }
 
-    public void setOnUnload(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("onUnload"), string);
+    public void setOnUnload(String onUnload) {
+        setAttributeValue(AttributeKey.getAttributeKey("onUnload"), onUnload);
     }
 }
