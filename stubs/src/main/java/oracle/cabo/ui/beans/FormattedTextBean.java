@@ -21,15 +21,15 @@ public class FormattedTextBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("inlineStyle"), cssStyle);
     }
 
-    public void setStyleUsage(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("styleUsage"), string);
+    public void setStyleUsage(String styleUsage) {
+        setAttributeValue(AttributeKey.getAttributeKey("styleUsage"), styleUsage);
     }
 
     public void setText(String message) {
         setAttributeValue(AttributeKey.getAttributeKey("text"), message);
     }
 
-    public void setTextBinding(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("textBinding"), string);
+    public void setTextBinding(String textBinding) {
+        setAttributeValue(AttributeKey.getAttributeKey("textBinding"), textBinding);
     }
 }
