@@ -35,8 +35,8 @@ public class ImageBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("destination"), destination);
     }
 
-    public void setHAlign(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("hAlign"), string);
+    public void setHAlign(String hAlign) {
+        setAttributeValue(AttributeKey.getAttributeKey("hAlign"), hAlign);
     }
 
     public void setHeight(Object mNavIconHeight) {
@@ -59,8 +59,8 @@ public class ImageBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("onClick"), onClickURL);
     }
 
-    public void setPrimaryClientAction(Object object) {
-        setAttributeValue(AttributeKey.getAttributeKey("primaryClientAction"), object);
+    public void setPrimaryClientAction(Object primaryClientAction) {
+        setAttributeValue(AttributeKey.getAttributeKey("primaryClientAction"), primaryClientAction);
     }
 
     public void setSource(String downArrowPath) {
