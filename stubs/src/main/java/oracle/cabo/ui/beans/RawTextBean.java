@@ -27,11 +27,11 @@ public class RawTextBean extends MarlinBean {
         node.setAttributeValue(AttributeKey.getAttributeKey("text"), text);
     }
 
-    public void setPostText(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("postText"), string);
+    public void setPostText(String postText) {
+        setAttributeValue(AttributeKey.getAttributeKey("postText"), postText);
     }
 
-    public void setPreText(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("preText"), string);
+    public void setPreText(String preText) {
+        setAttributeValue(AttributeKey.getAttributeKey("preText"), preText);
     }
 }
