@@ -12,12 +12,12 @@ public class ScriptBean extends MarlinBean {
         return resolveString(getAttributeValue(AttributeKey.getAttributeKey("text")));
     }
 
-    public void setGeneratesContent(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("generatesContent"), flag);
+    public void setGeneratesContent(boolean generatesContent) {
+        setAttributeValue(AttributeKey.getAttributeKey("generatesContent"), generatesContent);
     }
 
-    public void setSource(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("source"), string);
+    public void setSource(String source) {
+        setAttributeValue(AttributeKey.getAttributeKey("source"), source);
     }
 
     public void setText(String script) {
