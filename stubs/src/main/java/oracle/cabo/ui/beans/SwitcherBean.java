@@ -12,8 +12,8 @@ public class SwitcherBean extends MarlinBean {
         return resolveString(getAttributeValue(AttributeKey.getAttributeKey("defaultCase")));
     }
 
-    public void setChildNameBinding(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("childNameBinding"), string);
+    public void setChildNameBinding(String childNameBinding) {
+        setAttributeValue(AttributeKey.getAttributeKey("childNameBinding"), childNameBinding);
     }
 
     public void setNodeID(String componentName) {
