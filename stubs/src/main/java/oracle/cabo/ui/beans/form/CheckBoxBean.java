@@ -9,20 +9,20 @@ public class CheckBoxBean extends MarlinBean {
         super("checkBox");
     }
 
-    public void setChecked(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("checked"), flag);
+    public void setChecked(boolean checked) {
+        setAttributeValue(AttributeKey.getAttributeKey("checked"), checked);
     }
 
-    public void setName(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("name"), string);
+    public void setName(String name) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), name);
     }
 
-    public void setOnClick(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("onClick"), string);
+    public void setOnClick(String onClick) {
+        setAttributeValue(AttributeKey.getAttributeKey("onClick"), onClick);
     }
 
-    public void setText(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("text"), string);
+    public void setText(String text) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), text);
     }
 
     public String getName() {
