@@ -25,12 +25,12 @@ public class DateFieldBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("maximumLength"), dateTimeLength);
     }
 
-    public void setName(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("name"), string);
+    public void setName(String name) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), name);
     }
 
-    public void setTimePickerEnabled(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("timePickerEnabled"), flag);
+    public void setTimePickerEnabled(boolean timePickerEnabled) {
+        setAttributeValue(AttributeKey.getAttributeKey("timePickerEnabled"), timePickerEnabled);
     }
 
     public String getName() {
