@@ -21,19 +21,19 @@ public class FormBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("destination"), callingUrl);
     }
 
-    public void setMethod(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("method"), string);
+    public void setMethod(String method) {
+        setAttributeValue(AttributeKey.getAttributeKey("method"), method);
     }
 
     public void setName(String formName) {
         setAttributeValue(AttributeKey.getAttributeKey("name"), formName);
     }
 
-    public void setTargetFrame(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("targetFrame"), string);
+    public void setTargetFrame(String targetFrame) {
+        setAttributeValue(AttributeKey.getAttributeKey("targetFrame"), targetFrame);
     }
 
-    public void setUsesUpload(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("usesUpload"), flag);
+    public void setUsesUpload(boolean usesUpload) {
+        setAttributeValue(AttributeKey.getAttributeKey("usesUpload"), usesUpload);
     }
 }
