@@ -17,11 +17,11 @@ public class FormElementBean extends MarlinBean {
         return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("readOnly")), false);
     }
 
-    public void setOnBlur(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("onBlur"), string);
+    public void setOnBlur(String onBlur) {
+        setAttributeValue(AttributeKey.getAttributeKey("onBlur"), onBlur);
     }
 
-    public void setReadOnly(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("readOnly"), flag);
+    public void setReadOnly(boolean readOnly) {
+        setAttributeValue(AttributeKey.getAttributeKey("readOnly"), readOnly);
     }
 }
