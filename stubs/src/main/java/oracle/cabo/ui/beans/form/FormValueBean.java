@@ -34,7 +34,7 @@ public class FormValueBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("value"), defaultNodeApplication);
     }
 
-    public void setValueBinding(Object object) {
-        setAttributeValue(AttributeKey.getAttributeKey("valueBinding"), object);
+    public void setValueBinding(Object valueBinding) {
+        setAttributeValue(AttributeKey.getAttributeKey("valueBinding"), valueBinding);
     }
 }
