@@ -18,15 +18,15 @@ public class ListBean extends MarlinBean {
         return resolveString(getAttributeValue(AttributeKey.getAttributeKey("name")));
     }
 
-    public void setDisabled(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
+    public void setDisabled(boolean disabled) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), disabled);
     }
 
     public void setInlineStyle(CSSStyle fixedWidthStyle1) {
         setAttributeValue(AttributeKey.getAttributeKey("inlineStyle"), fixedWidthStyle1);
     }
 
-    public void setMultiple(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("multiple"), flag);
+    public void setMultiple(boolean multiple) {
+        setAttributeValue(AttributeKey.getAttributeKey("multiple"), multiple);
     }
 }
