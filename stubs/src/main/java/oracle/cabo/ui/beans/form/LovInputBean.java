@@ -9,31 +9,31 @@ public class LovInputBean extends MarlinBean {
         super("lovInput");
     }
 
-    public void setDestination(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("destination"), string);
+    public void setDestination(String destination) {
+        setAttributeValue(AttributeKey.getAttributeKey("destination"), destination);
     }
 
-    public void setName(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("name"), string);
+    public void setName(String name) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), name);
     }
 
-    public void setOnLovInit(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("onLovInit"), string);
+    public void setOnLovInit(String onLovInit) {
+        setAttributeValue(AttributeKey.getAttributeKey("onLovInit"), onLovInit);
     }
 
-    public void setSecret(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("secret"), flag);
+    public void setSecret(boolean secret) {
+        setAttributeValue(AttributeKey.getAttributeKey("secret"), secret);
     }
 
-    public void setShowWindow(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("showWindow"), flag);
+    public void setShowWindow(boolean showWindow) {
+        setAttributeValue(AttributeKey.getAttributeKey("showWindow"), showWindow);
     }
 
-    public void setText(Object object) {
-        setAttributeValue(AttributeKey.getAttributeKey("text"), object);
+    public void setText(Object text) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), text);
     }
 
-    public void setValidateBlanks(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("validateBlanks"), flag);
+    public void setValidateBlanks(boolean validateBlanks) {
+        setAttributeValue(AttributeKey.getAttributeKey("validateBlanks"), validateBlanks);
     }
 }
