@@ -21,23 +21,23 @@ public class OptionBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("longDescBinding"), longDescription);
     }
 
-    public void setSelected(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("selected"), flag);
+    public void setSelected(boolean selected) {
+        setAttributeValue(AttributeKey.getAttributeKey("selected"), selected);
     }
 
     public void setText(String optionText) {
         setAttributeValue(AttributeKey.getAttributeKey("text"), optionText);
     }
 
-    public void setTextBinding(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("textBinding"), string);
+    public void setTextBinding(String textBinding) {
+        setAttributeValue(AttributeKey.getAttributeKey("textBinding"), textBinding);
     }
 
     public void setValue(String viewAttr) {
         setAttributeValue(AttributeKey.getAttributeKey("value"), viewAttr);
     }
 
-    public void setValueBinding(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("valueBinding"), string);
+    public void setValueBinding(String valueBinding) {
+        setAttributeValue(AttributeKey.getAttributeKey("valueBinding"), valueBinding);
     }
 }
