@@ -13,7 +13,7 @@ public class OptionContainerBean extends MarlinBean {
         super("optionContainer");
     }
 
-    public void setOnChange(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("onChange"), string);
+    public void setOnChange(String onChange) {
+        setAttributeValue(AttributeKey.getAttributeKey("onChange"), onChange);
     }
 }
