@@ -9,16 +9,16 @@ public class RadioGroupBean extends MarlinBean {
         super("radioGroup");
     }
 
-    public void setNodeID(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("nodeID"), string);
+    public void setNodeID(String nodeID) {
+        setAttributeValue(AttributeKey.getAttributeKey("nodeID"), nodeID);
     }
 
-    public void setOnChange(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("onChange"), string);
+    public void setOnChange(String onChange) {
+        setAttributeValue(AttributeKey.getAttributeKey("onChange"), onChange);
     }
 
-    public void setRequired(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("required"), string);
+    public void setRequired(String required) {
+        setAttributeValue(AttributeKey.getAttributeKey("required"), required);
     }
 
     public String getName() {
