@@ -9,11 +9,11 @@ public class ResetButtonBean extends MarlinBean {
         super("resetButton");
     }
 
-    public void setDisabled(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
+    public void setDisabled(boolean disabled) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), disabled);
     }
 
-    public void setText(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("text"), string);
+    public void setText(String text) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), text);
     }
 }
