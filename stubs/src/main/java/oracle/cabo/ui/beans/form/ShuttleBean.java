@@ -38,8 +38,8 @@ public class ShuttleBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("leadingHeader"), colsAvailableHeaderTxt);
     }
 
-    public void setName(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("name"), string);
+    public void setName(String name) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), name);
     }
 
     public void setReorderable(Boolean rOderable) {
