@@ -21,20 +21,20 @@ public class SubmitButtonBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("destination"), destination);
     }
 
-    public void setDisabled(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
+    public void setDisabled(boolean disabled) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), disabled);
     }
 
-    public void setFormName(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("formName"), string);
+    public void setFormName(String formName) {
+        setAttributeValue(AttributeKey.getAttributeKey("formName"), formName);
     }
 
-    public void setIconPosition(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("iconPosition"), string);
+    public void setIconPosition(String iconPosition) {
+        setAttributeValue(AttributeKey.getAttributeKey("iconPosition"), iconPosition);
     }
 
-    public void setName(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("name"), string);
+    public void setName(String name) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), name);
     }
 
     public void setOnClick(String onclick) {
@@ -45,8 +45,8 @@ public class SubmitButtonBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("text"), inProgressMessage);
     }
 
-    public void setUnvalidated(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("unvalidated"), flag);
+    public void setUnvalidated(boolean unvalidated) {
+        setAttributeValue(AttributeKey.getAttributeKey("unvalidated"), unvalidated);
     }
 
     public void setValue(String buttonUiNodeName) {
