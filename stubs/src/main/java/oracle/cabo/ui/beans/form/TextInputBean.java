@@ -38,16 +38,16 @@ public class TextInputBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("name"), id);
     }
 
-    public void setReadOnly(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("readOnly"), flag);
+    public void setReadOnly(boolean readOnly) {
+        setAttributeValue(AttributeKey.getAttributeKey("readOnly"), readOnly);
     }
 
-    public void setRequired(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("required"), string);
+    public void setRequired(String required) {
+        setAttributeValue(AttributeKey.getAttributeKey("required"), required);
     }
 
-    public void setSecret(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("secret"), flag);
+    public void setSecret(boolean secret) {
+        setAttributeValue(AttributeKey.getAttributeKey("secret"), secret);
     }
 
     public void setText(Object qbeState) {
