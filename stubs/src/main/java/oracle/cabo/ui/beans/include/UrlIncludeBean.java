@@ -9,7 +9,7 @@ public class UrlIncludeBean extends MarlinBean {
         super("urlInclude");
     }
 
-    public void setSource(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("source"), string);
+    public void setSource(String source) {
+        setAttributeValue(AttributeKey.getAttributeKey("source"), source);
     }
 }
