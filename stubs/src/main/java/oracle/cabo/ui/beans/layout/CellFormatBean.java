@@ -51,16 +51,16 @@ public class CellFormatBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("rowSpan"), rowSpan);
     }
 
-    public void setVAlign(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), string);
+    public void setVAlign(String vAlign) {
+        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), vAlign);
     }
 
     public void setWidth(String spacerCellWidth) {
         setAttributeValue(AttributeKey.getAttributeKey("width"), spacerCellWidth);
     }
 
-    public void setWrappingDisabled(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("wrappingDisabled"), flag);
+    public void setWrappingDisabled(boolean wrappingDisabled) {
+        setAttributeValue(AttributeKey.getAttributeKey("wrappingDisabled"), wrappingDisabled);
     }
 
     public static void setWrappingDisabled(UINode cellFormat, boolean flag) {
