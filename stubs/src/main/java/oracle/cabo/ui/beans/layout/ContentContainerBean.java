@@ -9,20 +9,20 @@ public class ContentContainerBean extends MarlinBean {
         super("contentContainer");
     }
 
-    public void setBackground(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("background"), string);
+    public void setBackground(String background) {
+        setAttributeValue(AttributeKey.getAttributeKey("background"), background);
     }
 
-    public void setIcon(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("icon"), string);
+    public void setIcon(String icon) {
+        setAttributeValue(AttributeKey.getAttributeKey("icon"), icon);
     }
 
     public void setText(String sctMsgText) {
         setAttributeValue(AttributeKey.getAttributeKey("text"), sctMsgText);
     }
 
-    public void setWidth(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("width"), string);
+    public void setWidth(String width) {
+        setAttributeValue(AttributeKey.getAttributeKey("width"), width);
     }
 
     public String getText() {
