@@ -42,7 +42,7 @@ public class HeaderBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("size"), index);
     }
 
-    public void setText(String s) {
-        setAttributeValue(AttributeKey.getAttributeKey("text"), s);
+    public void setText(String text) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), text);
     }
 }
