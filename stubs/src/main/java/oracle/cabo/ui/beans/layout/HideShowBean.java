@@ -18,19 +18,19 @@ public class HideShowBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("disclosed"), disclosed);
     }
 
-    public void setDisclosedText(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("disclosedText"), string);
+    public void setDisclosedText(String disclosedText) {
+        setAttributeValue(AttributeKey.getAttributeKey("disclosedText"), disclosedText);
     }
 
-    public void setFormSubmitted(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("formSubmitted"), flag);
+    public void setFormSubmitted(boolean formSubmitted) {
+        setAttributeValue(AttributeKey.getAttributeKey("formSubmitted"), formSubmitted);
     }
 
-    public void setPartialRenderMode(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("partialRenderMode"), string);
+    public void setPartialRenderMode(String partialRenderMode) {
+        setAttributeValue(AttributeKey.getAttributeKey("partialRenderMode"), partialRenderMode);
     }
 
-    public void setUndisclosedText(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("undisclosedText"), string);
+    public void setUndisclosedText(String undisclosedText) {
+        setAttributeValue(AttributeKey.getAttributeKey("undisclosedText"), undisclosedText);
     }
 }
