@@ -13,16 +13,16 @@ public class HideShowHeaderBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("autoflip"), autoflip);
     }
 
-    public void setFormSubmitted(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("formSubmitted"), flag);
+    public void setFormSubmitted(boolean formSubmitted) {
+        setAttributeValue(AttributeKey.getAttributeKey("formSubmitted"), formSubmitted);
     }
 
     public void setIcon(String fileName) {
         setAttributeValue(AttributeKey.getAttributeKey("icon"), fileName);
     }
 
-    public void setPartialRenderMode(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("partialRenderMode"), string);
+    public void setPartialRenderMode(String partialRenderMode) {
+        setAttributeValue(AttributeKey.getAttributeKey("partialRenderMode"), partialRenderMode);
     }
 
     public void setText(String searchable_obj_name) {
