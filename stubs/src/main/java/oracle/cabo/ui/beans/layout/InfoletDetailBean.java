@@ -18,7 +18,7 @@ public class InfoletDetailBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("infoletDashboard"), infoletDashboardBean);
     }
 
-    public void setOrientation(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("orientation"), string);
+    public void setOrientation(String orientation) {
+        setAttributeValue(AttributeKey.getAttributeKey("orientation"), orientation);
     }
 }
