@@ -13,8 +13,8 @@ public class LayeredLayoutBean extends MarlinBean {
         return resolveString(getAttributeValue(AttributeKey.getAttributeKey("selectedLayerId")));
     }
 
-    public void setLayerSelectionEvent(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("layerSelectionEvent"), string);
+    public void setLayerSelectionEvent(String layerSelectionEvent) {
+        setAttributeValue(AttributeKey.getAttributeKey("layerSelectionEvent"), layerSelectionEvent);
     }
 
     public void setSelectedLayerId(String selectedLayer) {
