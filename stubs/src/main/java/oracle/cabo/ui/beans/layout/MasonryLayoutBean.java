@@ -25,8 +25,8 @@ public class MasonryLayoutBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("paginationEnabled"), paginationEnabled);
     }
 
-    public void setShowPaginationArrow(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("showPaginationArrow"), flag);
+    public void setShowPaginationArrow(boolean showPaginationArrow) {
+        setAttributeValue(AttributeKey.getAttributeKey("showPaginationArrow"), showPaginationArrow);
     }
 
     public void setWidthInPixels(int widthInPixels) {
