@@ -22,8 +22,8 @@ public class MessageComponentLayoutBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("columns"), rainboxColumns);
     }
 
-    public void setFieldWidth(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("fieldWidth"), string);
+    public void setFieldWidth(String fieldWidth) {
+        setAttributeValue(AttributeKey.getAttributeKey("fieldWidth"), fieldWidth);
     }
 
     public void setFooter(UINode footer) {
@@ -34,8 +34,8 @@ public class MessageComponentLayoutBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("nodeID"), messageComponentLayoutName);
     }
 
-    public void setPromptWidth(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("promptWidth"), string);
+    public void setPromptWidth(String promptWidth) {
+        setAttributeValue(AttributeKey.getAttributeKey("promptWidth"), promptWidth);
     }
 
     public void setRows(Integer rainboxRows) {
