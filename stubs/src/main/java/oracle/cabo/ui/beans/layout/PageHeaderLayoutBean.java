@@ -9,7 +9,7 @@ public class PageHeaderLayoutBean extends MarlinBean {
         super("pageHeaderLayout");
     }
 
-    public void setNamedChildMap(Object object) {
-        setAttributeValue(AttributeKey.getAttributeKey("namedChildMap"), object);
+    public void setNamedChildMap(Object namedChildMap) {
+        setAttributeValue(AttributeKey.getAttributeKey("namedChildMap"), namedChildMap);
     }
 }
