@@ -159,8 +159,8 @@ public class PageLayoutBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("location"), breadCrumbsLocator);
     }
 
-    public void setMessageType(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("messageType"), string);
+    public void setMessageType(String messageType) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageType"), messageType);
     }
 
     public void setMessages(UINode divTag) {
