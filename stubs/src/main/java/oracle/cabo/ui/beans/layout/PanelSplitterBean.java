@@ -22,35 +22,35 @@ public class PanelSplitterBean extends MarlinBean {
         return resolveBoolean(getAttributeValue(AttributeKey.getAttributeKey("collapsed")), false);
     }
 
-    public void setCollapsed(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("collapsed"), flag);
+    public void setCollapsed(boolean collapsed) {
+        setAttributeValue(AttributeKey.getAttributeKey("collapsed"), collapsed);
     }
 
-    public void setCollapsiblePanel(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("collapsiblePanel"), string);
+    public void setCollapsiblePanel(String collapsiblePanel) {
+        setAttributeValue(AttributeKey.getAttributeKey("collapsiblePanel"), collapsiblePanel);
     }
 
     public void setFirstPanel(UINode filterlessRegion) {
         setAttributeValue(AttributeKey.getAttributeKey("firstPanel"), filterlessRegion);
     }
 
-    public void setFirstPanelBorder(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("firstPanelBorder"), string);
+    public void setFirstPanelBorder(String firstPanelBorder) {
+        setAttributeValue(AttributeKey.getAttributeKey("firstPanelBorder"), firstPanelBorder);
     }
 
-    public void setOrientation(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("orientation"), string);
+    public void setOrientation(String orientation) {
+        setAttributeValue(AttributeKey.getAttributeKey("orientation"), orientation);
     }
 
-    public void setPosition(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("position"), string);
+    public void setPosition(String position) {
+        setAttributeValue(AttributeKey.getAttributeKey("position"), position);
     }
 
     public void setSecondPanel(UINode topLevelTableLayout) {
         setAttributeValue(AttributeKey.getAttributeKey("secondPanel"), topLevelTableLayout);
     }
 
-    public void setSecondPanelBorder(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("secondPanelBorder"), string);
+    public void setSecondPanelBorder(String secondPanelBorder) {
+        setAttributeValue(AttributeKey.getAttributeKey("secondPanelBorder"), secondPanelBorder);
     }
 }
