@@ -18,19 +18,19 @@ public class RowLayoutBean extends MarlinBean {
     public void addCellFormat(UINode buttonCell) {
     }
 
-    public void setHAlign(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("hAlign"), string);
+    public void setHAlign(String hAlign) {
+        setAttributeValue(AttributeKey.getAttributeKey("hAlign"), hAlign);
     }
 
     public void setInlineStyle(CSSStyle style) {
         setAttributeValue(AttributeKey.getAttributeKey("inlineStyle"), style);
     }
 
-    public void setVAlign(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), string);
+    public void setVAlign(String vAlign) {
+        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), vAlign);
     }
 
-    public void setWidth(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("width"), string);
+    public void setWidth(String width) {
+        setAttributeValue(AttributeKey.getAttributeKey("width"), width);
     }
 }
