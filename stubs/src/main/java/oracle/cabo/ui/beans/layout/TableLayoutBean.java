@@ -31,8 +31,8 @@ public class TableLayoutBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("cellSpacing"), index);
     }
 
-    public void setHAlign(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("hAlign"), string);
+    public void setHAlign(String hAlign) {
+        setAttributeValue(AttributeKey.getAttributeKey("hAlign"), hAlign);
     }
 
     public void setWidth(String strRTMDispLength) {
