@@ -9,16 +9,16 @@ public class TileBean extends MarlinBean {
         super("tile");
     }
 
-    public void setOnClick(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("onClick"), string);
+    public void setOnClick(String onClick) {
+        setAttributeValue(AttributeKey.getAttributeKey("onClick"), onClick);
     }
 
-    public void setOnMouseOut(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("onMouseOut"), string);
+    public void setOnMouseOut(String onMouseOut) {
+        setAttributeValue(AttributeKey.getAttributeKey("onMouseOut"), onMouseOut);
     }
 
-    public void setOnMouseOver(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("onMouseOver"), string);
+    public void setOnMouseOver(String onMouseOver) {
+        setAttributeValue(AttributeKey.getAttributeKey("onMouseOver"), onMouseOver);
     }
 
     public void setTitle(String viewLabel) {
