@@ -9,8 +9,8 @@ public class MessageBoxBean extends MarlinBean implements MessageBean {
         super("messageBox");
     }
 
-    public void setAutomatic(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("automatic"), flag);
+    public void setAutomatic(boolean automatic) {
+        setAttributeValue(AttributeKey.getAttributeKey("automatic"), automatic);
     }
 
     public void setMessage(String errorMessage) {
@@ -21,8 +21,8 @@ public class MessageBoxBean extends MarlinBean implements MessageBean {
         setAttributeValue(AttributeKey.getAttributeKey("messageType"), messageCategory);
     }
 
-    public void setText(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("text"), string);
+    public void setText(String text) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), text);
     }
 
     public String getPrompt() {
