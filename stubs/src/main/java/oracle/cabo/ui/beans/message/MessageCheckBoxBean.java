@@ -27,40 +27,40 @@ public class MessageCheckBoxBean extends MarlinBean implements MessageBean {
         setAttributeValue(AttributeKey.getAttributeKey("checkedBinding"), boundValue);
     }
 
-    public void setDisabled(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
+    public void setDisabled(boolean disabled) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), disabled);
     }
 
-    public void setDisplayMode(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("displayMode"), string);
+    public void setDisplayMode(String displayMode) {
+        setAttributeValue(AttributeKey.getAttributeKey("displayMode"), displayMode);
     }
 
-    public void setName(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("name"), string);
+    public void setName(String name) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), name);
     }
 
-    public void setOnClick(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("onClick"), string);
+    public void setOnClick(String onClick) {
+        setAttributeValue(AttributeKey.getAttributeKey("onClick"), onClick);
     }
 
-    public void setPrompt(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("prompt"), string);
+    public void setPrompt(String prompt) {
+        setAttributeValue(AttributeKey.getAttributeKey("prompt"), prompt);
     }
 
-    public void setReadOnly(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("readOnly"), flag);
+    public void setReadOnly(boolean readOnly) {
+        setAttributeValue(AttributeKey.getAttributeKey("readOnly"), readOnly);
     }
 
-    public void setText(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("text"), string);
+    public void setText(String text) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), text);
     }
 
-    public void setVAlign(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), string);
+    public void setVAlign(String vAlign) {
+        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), vAlign);
     }
 
-    public void setValue(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("value"), string);
+    public void setValue(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("value"), value);
     }
 
     public String getPrompt() {
