@@ -22,8 +22,8 @@ public class MessageChoiceBean extends MarlinBean implements MessageBean {
     public void addOption(String string, String string2) {
     }
 
-    public void setPrompt(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("prompt"), string);
+    public void setPrompt(String prompt) {
+        setAttributeValue(AttributeKey.getAttributeKey("prompt"), prompt);
     }
 
     public void setSelectedIndex(int index) {
@@ -74,16 +74,16 @@ public class MessageChoiceBean extends MarlinBean implements MessageBean {
         setAttributeValue(AttributeKey.getAttributeKey("delimiter"), optionsDelimiterAttr);
     }
 
-    public void setDisabled(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
+    public void setDisabled(boolean disabled) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), disabled);
     }
 
     public void setEnd(UINode subFlowLayoutBean) {
         setAttributeValue(AttributeKey.getAttributeKey("end"), subFlowLayoutBean);
     }
 
-    public void setMultipleSelectionEnabled(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("multipleSelectionEnabled"), flag);
+    public void setMultipleSelectionEnabled(boolean multipleSelectionEnabled) {
+        setAttributeValue(AttributeKey.getAttributeKey("multipleSelectionEnabled"), multipleSelectionEnabled);
     }
 
     public void setName(String choiceBeanName) {
@@ -110,8 +110,8 @@ public class MessageChoiceBean extends MarlinBean implements MessageBean {
         setAttributeValue(AttributeKey.getAttributeKey("selectedValue"), selectedRegion);
     }
 
-    public void setVAlign(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), string);
+    public void setVAlign(String vAlign) {
+        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), vAlign);
     }
 
     public String getOnBlur() {
