@@ -11,12 +11,12 @@ public class MessageColorFieldBean extends MarlinBean implements MessageBean {
         super("messageColorField");
     }
 
-    public void setPrompt(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("prompt"), string);
+    public void setPrompt(String prompt) {
+        setAttributeValue(AttributeKey.getAttributeKey("prompt"), prompt);
     }
 
-    public void setReadOnly(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("readOnly"), flag);
+    public void setReadOnly(boolean readOnly) {
+        setAttributeValue(AttributeKey.getAttributeKey("readOnly"), readOnly);
     }
 
     public void setValueBinding(BoundValue oaDataBoundValueViewObject) {
