@@ -36,8 +36,8 @@ public class MessageDateFieldBean extends MarlinBean implements MessageBean {
         setAttributeValue(AttributeKey.getAttributeKey("name"), prompt);
     }
 
-    public void setNoAutoComplete(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("noAutoComplete"), flag);
+    public void setNoAutoComplete(boolean noAutoComplete) {
+        setAttributeValue(AttributeKey.getAttributeKey("noAutoComplete"), noAutoComplete);
     }
 
     public void setNodeID(String componentName) {
@@ -56,16 +56,16 @@ public class MessageDateFieldBean extends MarlinBean implements MessageBean {
         setAttributeValue(AttributeKey.getAttributeKey("readOnly"), isComponentDisabled);
     }
 
-    public void setRequired(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("required"), string);
+    public void setRequired(String required) {
+        setAttributeValue(AttributeKey.getAttributeKey("required"), required);
     }
 
-    public void setSecret(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("secret"), flag);
+    public void setSecret(boolean secret) {
+        setAttributeValue(AttributeKey.getAttributeKey("secret"), secret);
     }
 
-    public void setTimePickerEnabled(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("timePickerEnabled"), flag);
+    public void setTimePickerEnabled(boolean timePickerEnabled) {
+        setAttributeValue(AttributeKey.getAttributeKey("timePickerEnabled"), timePickerEnabled);
     }
 
     public void setTip(String dateFormat) {
