@@ -30,28 +30,28 @@ public class MessageLovInputBean extends MarlinBean implements MessageBean {
         setAttributeValue(AttributeKey.getAttributeKey("destination"), destURL);
     }
 
-    public void setDisabled(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
+    public void setDisabled(boolean disabled) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), disabled);
     }
 
     public void setEnd(UINode button) {
         setAttributeValue(AttributeKey.getAttributeKey("end"), button);
     }
 
-    public void setFormSubmitted(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("formSubmitted"), flag);
+    public void setFormSubmitted(boolean formSubmitted) {
+        setAttributeValue(AttributeKey.getAttributeKey("formSubmitted"), formSubmitted);
     }
 
     public void setMaximumLength(int maxSize) {
         setAttributeValue(AttributeKey.getAttributeKey("maximumLength"), maxSize);
     }
 
-    public void setMessageBinding(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("messageBinding"), string);
+    public void setMessageBinding(String messageBinding) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageBinding"), messageBinding);
     }
 
-    public void setMessageTypeBinding(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("messageTypeBinding"), string);
+    public void setMessageTypeBinding(String messageTypeBinding) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageTypeBinding"), messageTypeBinding);
     }
 
     public void setName(String prompt) {
@@ -62,8 +62,8 @@ public class MessageLovInputBean extends MarlinBean implements MessageBean {
         setAttributeValue(AttributeKey.getAttributeKey("onFocus"), onFocusScript);
     }
 
-    public void setOnLovInit(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("onLovInit"), string);
+    public void setOnLovInit(String onLovInit) {
+        setAttributeValue(AttributeKey.getAttributeKey("onLovInit"), onLovInit);
     }
 
     public void setPrompt(String roleOrigSystem) {
@@ -74,20 +74,20 @@ public class MessageLovInputBean extends MarlinBean implements MessageBean {
         setAttributeValue(AttributeKey.getAttributeKey("readOnly"), booleanValue);
     }
 
-    public void setRequired(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("required"), string);
+    public void setRequired(String required) {
+        setAttributeValue(AttributeKey.getAttributeKey("required"), required);
     }
 
     public void setSearchDesc(String prompt) {
         setAttributeValue(AttributeKey.getAttributeKey("searchDesc"), prompt);
     }
 
-    public void setSecret(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("secret"), flag);
+    public void setSecret(boolean secret) {
+        setAttributeValue(AttributeKey.getAttributeKey("secret"), secret);
     }
 
-    public void setShowWindow(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("showWindow"), flag);
+    public void setShowWindow(boolean showWindow) {
+        setAttributeValue(AttributeKey.getAttributeKey("showWindow"), showWindow);
     }
 
     public void setText(String defaultValue) {
@@ -102,20 +102,20 @@ public class MessageLovInputBean extends MarlinBean implements MessageBean {
         setAttributeValue(AttributeKey.getAttributeKey("tip"), tip);
     }
 
-    public void setUnvalidated(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("unvalidated"), flag);
+    public void setUnvalidated(boolean unvalidated) {
+        setAttributeValue(AttributeKey.getAttributeKey("unvalidated"), unvalidated);
     }
 
-    public void setVAlign(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), string);
+    public void setVAlign(String vAlign) {
+        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), vAlign);
     }
 
-    public void setValidateBlanks(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("validateBlanks"), flag);
+    public void setValidateBlanks(boolean validateBlanks) {
+        setAttributeValue(AttributeKey.getAttributeKey("validateBlanks"), validateBlanks);
     }
 
-    public void setWrap(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("wrap"), string);
+    public void setWrap(String wrap) {
+        setAttributeValue(AttributeKey.getAttributeKey("wrap"), wrap);
     }
 
     public void setMessage(String value) {
