@@ -10,19 +10,19 @@ public class MessagePromptBean extends MarlinBean implements MessageBean {
         super("messagePrompt");
     }
 
-    public void setLabeledNodeID(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("labeledNodeID"), string);
+    public void setLabeledNodeID(String labeledNodeID) {
+        setAttributeValue(AttributeKey.getAttributeKey("labeledNodeID"), labeledNodeID);
     }
 
-    public void setPrompt(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("prompt"), string);
+    public void setPrompt(String prompt) {
+        setAttributeValue(AttributeKey.getAttributeKey("prompt"), prompt);
     }
 
     public static void setPrompt(UINode migPromptBean, String string) {
     }
 
-    public void setRequired(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("required"), string);
+    public void setRequired(String required) {
+        setAttributeValue(AttributeKey.getAttributeKey("required"), required);
     }
 
     public String getPrompt() {
