@@ -10,28 +10,28 @@ public class MessageRadioButtonBean extends MarlinBean implements MessageBean {
         super("messageRadioButton");
     }
 
-    public void setDisabled(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
+    public void setDisabled(boolean disabled) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), disabled);
     }
 
-    public void setName(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("name"), string);
+    public void setName(String name) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), name);
     }
 
-    public void setOnChange(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("onChange"), string);
+    public void setOnChange(String onChange) {
+        setAttributeValue(AttributeKey.getAttributeKey("onChange"), onChange);
     }
 
-    public void setOnClick(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("onClick"), string);
+    public void setOnClick(String onClick) {
+        setAttributeValue(AttributeKey.getAttributeKey("onClick"), onClick);
     }
 
     public void setSelected(Boolean booleanValue) {
         setAttributeValue(AttributeKey.getAttributeKey("selected"), booleanValue);
     }
 
-    public void setValue(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("value"), string);
+    public void setValue(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("value"), value);
     }
 
     public String getPrompt() {
