@@ -19,8 +19,8 @@ public class MessageRadioGroupBean extends MarlinBean implements MessageBean {
         return resolveString(getAttributeValue(AttributeKey.getAttributeKey("prompt")));
     }
 
-    public void setDisabled(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
+    public void setDisabled(boolean disabled) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), disabled);
     }
 
     public void setEnd(UINode subFlowLayoutBean) {
@@ -43,16 +43,16 @@ public class MessageRadioGroupBean extends MarlinBean implements MessageBean {
         setAttributeValue(AttributeKey.getAttributeKey("prompt"), prompt);
     }
 
-    public void setRequired(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("required"), string);
+    public void setRequired(String required) {
+        setAttributeValue(AttributeKey.getAttributeKey("required"), required);
     }
 
     public void setTip(String val) {
         setAttributeValue(AttributeKey.getAttributeKey("tip"), val);
     }
 
-    public void setVAlign(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), string);
+    public void setVAlign(String vAlign) {
+        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), vAlign);
     }
 
     public void setMessage(String value) {
