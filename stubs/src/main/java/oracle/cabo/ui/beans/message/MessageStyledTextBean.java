@@ -38,44 +38,44 @@ public class MessageStyledTextBean extends StyledTextBean implements MessageBean
         setAttributeValue(AttributeKey.getAttributeKey("inlineStyle"), neverUsedResourcesStyle);
     }
 
-    public void setLabeledNodeID(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("labeledNodeID"), string);
+    public void setLabeledNodeID(String labeledNodeID) {
+        setAttributeValue(AttributeKey.getAttributeKey("labeledNodeID"), labeledNodeID);
     }
 
     public void setMessage(String msg) {
         setAttributeValue(AttributeKey.getAttributeKey("message"), msg);
     }
 
-    public void setPrimaryClientAction(Object object) {
-        setAttributeValue(AttributeKey.getAttributeKey("primaryClientAction"), object);
+    public void setPrimaryClientAction(Object primaryClientAction) {
+        setAttributeValue(AttributeKey.getAttributeKey("primaryClientAction"), primaryClientAction);
     }
 
     public void setPrompt(String prompt) {
         setAttributeValue(AttributeKey.getAttributeKey("prompt"), prompt);
     }
 
-    public void setRequired(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("required"), string);
+    public void setRequired(String required) {
+        setAttributeValue(AttributeKey.getAttributeKey("required"), required);
     }
 
-    public void setTargetFrame(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("targetFrame"), string);
+    public void setTargetFrame(String targetFrame) {
+        setAttributeValue(AttributeKey.getAttributeKey("targetFrame"), targetFrame);
     }
 
     public void setText(Object valueName) {
         setAttributeValue(AttributeKey.getAttributeKey("text"), valueName);
     }
 
-    public void setTextBinding(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("textBinding"), string);
+    public void setTextBinding(String textBinding) {
+        setAttributeValue(AttributeKey.getAttributeKey("textBinding"), textBinding);
     }
 
-    public void setVAlign(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), string);
+    public void setVAlign(String vAlign) {
+        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), vAlign);
     }
 
-    public void setWrappingDisabled(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("wrappingDisabled"), flag);
+    public void setWrappingDisabled(boolean wrappingDisabled) {
+        setAttributeValue(AttributeKey.getAttributeKey("wrappingDisabled"), wrappingDisabled);
     }
 
     public void setMessageType(String value) {
