@@ -41,8 +41,8 @@ public class MessageTextInputBean extends MarlinBean implements MessageBean {
         setAttributeValue(AttributeKey.getAttributeKey("columns"), dispSize);
     }
 
-    public void setDisabled(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
+    public void setDisabled(boolean disabled) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), disabled);
     }
 
     public void setEnd(UINode lovImageBean) {
@@ -57,36 +57,36 @@ public class MessageTextInputBean extends MarlinBean implements MessageBean {
         setAttributeValue(AttributeKey.getAttributeKey("maximumLength"), maxLength);
     }
 
-    public void setMessageBinding(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("messageBinding"), string);
+    public void setMessageBinding(String messageBinding) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageBinding"), messageBinding);
     }
 
-    public void setMessageTypeBinding(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("messageTypeBinding"), string);
+    public void setMessageTypeBinding(String messageTypeBinding) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageTypeBinding"), messageTypeBinding);
     }
 
     public void setName(String name) {
         setAttributeValue(AttributeKey.getAttributeKey("name"), name);
     }
 
-    public void setNoAutoComplete(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("noAutoComplete"), flag);
+    public void setNoAutoComplete(boolean noAutoComplete) {
+        setAttributeValue(AttributeKey.getAttributeKey("noAutoComplete"), noAutoComplete);
     }
 
     public void setNodeID(String componentName) {
         setAttributeValue(AttributeKey.getAttributeKey("nodeID"), componentName);
     }
 
-    public void setOnChange(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("onChange"), string);
+    public void setOnChange(String onChange) {
+        setAttributeValue(AttributeKey.getAttributeKey("onChange"), onChange);
     }
 
     public void setOnSubmitValidater(DecimalValidater decimalValidater) {
         setAttributeValue(AttributeKey.getAttributeKey("onSubmitValidater"), decimalValidater);
     }
 
-    public void setPlaceholder(Object object) {
-        setAttributeValue(AttributeKey.getAttributeKey("placeholder"), object);
+    public void setPlaceholder(Object placeholder) {
+        setAttributeValue(AttributeKey.getAttributeKey("placeholder"), placeholder);
     }
 
     public static void setPrompt(UINode node, String prompt) {
@@ -99,8 +99,8 @@ public class MessageTextInputBean extends MarlinBean implements MessageBean {
         setAttributeValue(AttributeKey.getAttributeKey("readOnly"), isComponentDisabled);
     }
 
-    public void setRequired(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("required"), string);
+    public void setRequired(String required) {
+        setAttributeValue(AttributeKey.getAttributeKey("required"), required);
     }
 
     public void setRows(int index) {
@@ -123,8 +123,8 @@ public class MessageTextInputBean extends MarlinBean implements MessageBean {
         setAttributeValue(AttributeKey.getAttributeKey("tip"), policyHint);
     }
 
-    public void setWrap(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("wrap"), string);
+    public void setWrap(String wrap) {
+        setAttributeValue(AttributeKey.getAttributeKey("wrap"), wrap);
     }
 
     public void setMessage(String value) {
