@@ -19,7 +19,7 @@ public class BreadCrumbsBean extends MarlinBean {
     public void removeLink(int pPosition) {
     }
 
-    public void setOrientation(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("orientation"), string);
+    public void setOrientation(String orientation) {
+        setAttributeValue(AttributeKey.getAttributeKey("orientation"), orientation);
     }
 }
