@@ -33,20 +33,20 @@ public class ButtonBean extends MarlinBean {
     public static void setDestination(ButtonBean tpButtonBean, String string) {
     }
 
-    public void setDisabled(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
+    public void setDisabled(boolean disabled) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), disabled);
     }
 
     public void setMenu(UINode menuBean) {
         setAttributeValue(AttributeKey.getAttributeKey("menu"), menuBean);
     }
 
-    public void setName(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("name"), string);
+    public void setName(String name) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), name);
     }
 
-    public void setOnClick(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("onClick"), string);
+    public void setOnClick(String onClick) {
+        setAttributeValue(AttributeKey.getAttributeKey("onClick"), onClick);
     }
 
     public void setTargetFrame(String targetFrame) {
