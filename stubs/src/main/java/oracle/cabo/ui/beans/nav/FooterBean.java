@@ -13,8 +13,8 @@ public class FooterBean extends MarlinBean {
     public void addLink(UINode link1) {
     }
 
-    public void setAbout(Object object) {
-        setAttributeValue(AttributeKey.getAttributeKey("about"), object);
+    public void setAbout(Object about) {
+        setAttributeValue(AttributeKey.getAttributeKey("about"), about);
     }
 
     public void setCopyright(UINode copyrightBean) {
