@@ -26,8 +26,8 @@ public class GlobalButtonBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("destination"), guestHome);
     }
 
-    public void setDisabled(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
+    public void setDisabled(boolean disabled) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), disabled);
     }
 
     public void setIcon(String helpImg) {
@@ -42,12 +42,12 @@ public class GlobalButtonBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("name"), name);
     }
 
-    public void setSelected(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("selected"), flag);
+    public void setSelected(boolean selected) {
+        setAttributeValue(AttributeKey.getAttributeKey("selected"), selected);
     }
 
-    public void setTargetFrame(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("targetFrame"), string);
+    public void setTargetFrame(String targetFrame) {
+        setAttributeValue(AttributeKey.getAttributeKey("targetFrame"), targetFrame);
     }
 
     public void setText(String prompt) {
