@@ -33,16 +33,16 @@ public class LinkBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("destination"), destination);
     }
 
-    public void setDestinationBinding(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("destinationBinding"), string);
+    public void setDestinationBinding(String destinationBinding) {
+        setAttributeValue(AttributeKey.getAttributeKey("destinationBinding"), destinationBinding);
     }
 
-    public void setDisabled(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("disabled"), flag);
+    public void setDisabled(boolean disabled) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabled"), disabled);
     }
 
-    public void setIcon(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("icon"), string);
+    public void setIcon(String icon) {
+        setAttributeValue(AttributeKey.getAttributeKey("icon"), icon);
     }
 
     public void setInlineStyle(CSSStyle lCssStyle) {
@@ -53,8 +53,8 @@ public class LinkBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("menu"), oaWebBean);
     }
 
-    public void setName(String s) {
-        setAttributeValue(AttributeKey.getAttributeKey("name"), s);
+    public void setName(String name) {
+        setAttributeValue(AttributeKey.getAttributeKey("name"), name);
     }
 
     public void setOnClick(String onClickCall) {
@@ -65,8 +65,8 @@ public class LinkBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("primaryClientAction"), action);
     }
 
-    public void setSelected(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("selected"), flag);
+    public void setSelected(boolean selected) {
+        setAttributeValue(AttributeKey.getAttributeKey("selected"), selected);
     }
 
     public void setTargetFrame(String targetFrame) {
