@@ -17,8 +17,8 @@ public class NavigationBarBean extends MarlinBean {
         return getAttributeValue(AttributeKey.getAttributeKey("name"));
     }
 
-    public void setFormSubmitted(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("formSubmitted"), flag);
+    public void setFormSubmitted(boolean formSubmitted) {
+        setAttributeValue(AttributeKey.getAttributeKey("formSubmitted"), formSubmitted);
     }
 
     public void setMaxValue(Integer maxSteps) {
@@ -37,8 +37,8 @@ public class NavigationBarBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("name"), uiNodeName);
     }
 
-    public void setUnvalidated(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("unvalidated"), flag);
+    public void setUnvalidated(boolean unvalidated) {
+        setAttributeValue(AttributeKey.getAttributeKey("unvalidated"), unvalidated);
     }
 
     public void setValue(Integer iActiveStep) {
