@@ -9,7 +9,7 @@ public class SideBarBean extends MarlinBean {
         super("sideBar");
     }
 
-    public void setWidth(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("width"), string);
+    public void setWidth(String width) {
+        setAttributeValue(AttributeKey.getAttributeKey("width"), width);
     }
 }
