@@ -21,8 +21,8 @@ public class TrainBean extends MarlinBean {
         return resolveInteger(getAttributeValue(AttributeKey.getAttributeKey("value")), 0);
     }
 
-    public void setDestination(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("destination"), string);
+    public void setDestination(String destination) {
+        setAttributeValue(AttributeKey.getAttributeKey("destination"), destination);
     }
 
     public void setMaxVisited(int nosub_maxVisitedInt) {
