@@ -23,20 +23,20 @@ public class TreeBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("nodeStamp"), nodeStamp);
     }
 
-    public void setFormName(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("formName"), string);
+    public void setFormName(String formName) {
+        setAttributeValue(AttributeKey.getAttributeKey("formName"), formName);
     }
 
-    public void setFormSubmitted(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("formSubmitted"), flag);
+    public void setFormSubmitted(boolean formSubmitted) {
+        setAttributeValue(AttributeKey.getAttributeKey("formSubmitted"), formSubmitted);
     }
 
     public void setNodes(DataObjectList doList) {
         setAttributeValue(AttributeKey.getAttributeKey("nodes"), doList);
     }
 
-    public void setPartialRenderMode(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("partialRenderMode"), string);
+    public void setPartialRenderMode(String partialRenderMode) {
+        setAttributeValue(AttributeKey.getAttributeKey("partialRenderMode"), partialRenderMode);
     }
 
     public void setProxy(Object treeProxy) {
