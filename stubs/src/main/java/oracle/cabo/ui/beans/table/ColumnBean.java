@@ -39,7 +39,7 @@ public class ColumnBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("footer"), jTxtBC);
     }
 
-    public void setNodeID(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("nodeID"), string);
+    public void setNodeID(String nodeID) {
+        setAttributeValue(AttributeKey.getAttributeKey("nodeID"), nodeID);
     }
 }
