@@ -29,8 +29,8 @@ public class HGridBean extends MarlinBean {
         return (UINode) getAttributeValue(AttributeKey.getAttributeKey("columnHeaderStamp"));
     }
 
-    public void setAlternateText(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("alternateText"), string);
+    public void setAlternateText(String alternateText) {
+        setAttributeValue(AttributeKey.getAttributeKey("alternateText"), alternateText);
     }
 
     public void setColumnFormats(DataObjectList columnFormats) {
@@ -45,8 +45,8 @@ public class HGridBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("columnHeaderStamp"), col3);
     }
 
-    public void setFormSubmitted(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("formSubmitted"), flag);
+    public void setFormSubmitted(boolean formSubmitted) {
+        setAttributeValue(AttributeKey.getAttributeKey("formSubmitted"), formSubmitted);
     }
 
     public void setNodeID(String id) {
@@ -57,12 +57,12 @@ public class HGridBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("nodeStamp"), cellColumn);
     }
 
-    public void setPartialRenderMode(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("partialRenderMode"), string);
+    public void setPartialRenderMode(String partialRenderMode) {
+        setAttributeValue(AttributeKey.getAttributeKey("partialRenderMode"), partialRenderMode);
     }
 
-    public void setProxied(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("proxied"), flag);
+    public void setProxied(boolean proxied) {
+        setAttributeValue(AttributeKey.getAttributeKey("proxied"), proxied);
     }
 
     public void setSummary(String id) {
@@ -81,8 +81,8 @@ public class HGridBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("treeData"), treeData);
     }
 
-    public void setWidth(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("width"), string);
+    public void setWidth(String width) {
+        setAttributeValue(AttributeKey.getAttributeKey("width"), width);
     }
 
     public String getAlternateText() {
