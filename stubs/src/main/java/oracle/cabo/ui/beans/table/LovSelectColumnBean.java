@@ -9,7 +9,7 @@ public class LovSelectColumnBean extends MarlinBean {
         super("lovSelectColumn");
     }
 
-    public void setOnClick(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("onClick"), string);
+    public void setOnClick(String onClick) {
+        setAttributeValue(AttributeKey.getAttributeKey("onClick"), onClick);
     }
 }
