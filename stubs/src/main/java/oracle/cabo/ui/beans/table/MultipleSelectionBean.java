@@ -14,12 +14,12 @@ public class MultipleSelectionBean extends MarlinBean {
         return null;
     }
 
-    public void setDisabledBinding(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("disabledBinding"), string);
+    public void setDisabledBinding(String disabledBinding) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabledBinding"), disabledBinding);
     }
 
-    public void setSelectedBinding(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("selectedBinding"), string);
+    public void setSelectedBinding(String selectedBinding) {
+        setAttributeValue(AttributeKey.getAttributeKey("selectedBinding"), selectedBinding);
     }
 
     public void setText(String selectText) {
