@@ -19,12 +19,12 @@ public class SingleSelectionBean extends MarlinBean {
         return 0;
     }
 
-    public void setDisabledBinding(Object object) {
-        setAttributeValue(AttributeKey.getAttributeKey("disabledBinding"), object);
+    public void setDisabledBinding(Object disabledBinding) {
+        setAttributeValue(AttributeKey.getAttributeKey("disabledBinding"), disabledBinding);
     }
 
-    public void setSelectedBinding(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("selectedBinding"), string);
+    public void setSelectedBinding(String selectedBinding) {
+        setAttributeValue(AttributeKey.getAttributeKey("selectedBinding"), selectedBinding);
     }
 
     public void setSelectedIndex(int newlyAddedRowIndex) {
