@@ -21,16 +21,16 @@ public class SortableHeaderBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("abbreviation"), abbrev);
     }
 
-    public void setDescription(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("description"), string);
+    public void setDescription(String description) {
+        setAttributeValue(AttributeKey.getAttributeKey("description"), description);
     }
 
-    public void setMessageTypeBinding(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("messageTypeBinding"), string);
+    public void setMessageTypeBinding(String messageTypeBinding) {
+        setAttributeValue(AttributeKey.getAttributeKey("messageTypeBinding"), messageTypeBinding);
     }
 
-    public void setNodeID(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("nodeID"), string);
+    public void setNodeID(String nodeID) {
+        setAttributeValue(AttributeKey.getAttributeKey("nodeID"), nodeID);
     }
 
     public void setRequired(String required) {
@@ -45,24 +45,24 @@ public class SortableHeaderBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("sortable"), sortState);
     }
 
-    public void setSortableBinding(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("sortableBinding"), string);
+    public void setSortableBinding(String sortableBinding) {
+        setAttributeValue(AttributeKey.getAttributeKey("sortableBinding"), sortableBinding);
     }
 
     public void setText(String quickupdateTooltip) {
         setAttributeValue(AttributeKey.getAttributeKey("text"), quickupdateTooltip);
     }
 
-    public void setTextBinding(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("textBinding"), string);
+    public void setTextBinding(String textBinding) {
+        setAttributeValue(AttributeKey.getAttributeKey("textBinding"), textBinding);
     }
 
-    public void setVAlign(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), string);
+    public void setVAlign(String vAlign) {
+        setAttributeValue(AttributeKey.getAttributeKey("vAlign"), vAlign);
     }
 
-    public void setValue(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("value"), string);
+    public void setValue(String value) {
+        setAttributeValue(AttributeKey.getAttributeKey("value"), value);
     }
 
     public String getRequired() {
