@@ -73,8 +73,8 @@ public class TableBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("allDetailsEnabled"), allDetailsEnabled);
     }
 
-    public void setAlternateText(String s3) {
-        setAttributeValue(AttributeKey.getAttributeKey("alternateText"), s3);
+    public void setAlternateText(String alternateText) {
+        setAttributeValue(AttributeKey.getAttributeKey("alternateText"), alternateText);
     }
 
     public void setBlockSize(int index) {
@@ -97,8 +97,8 @@ public class TableBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("columnHeaderStamp"), n);
     }
 
-    public void setDestination(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("destination"), string);
+    public void setDestination(String destination) {
+        setAttributeValue(AttributeKey.getAttributeKey("destination"), destination);
     }
 
     public void setDetail(UINode ftb) {
@@ -113,8 +113,8 @@ public class TableBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("footer"), footerBean);
     }
 
-    public void setFormSubmitted(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("formSubmitted"), flag);
+    public void setFormSubmitted(boolean formSubmitted) {
+        setAttributeValue(AttributeKey.getAttributeKey("formSubmitted"), formSubmitted);
     }
 
     public void setMaxValue(int index) {
@@ -133,20 +133,20 @@ public class TableBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("nodeID"), deviationTableColName);
     }
 
-    public void setPartialRenderMode(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("partialRenderMode"), string);
+    public void setPartialRenderMode(String partialRenderMode) {
+        setAttributeValue(AttributeKey.getAttributeKey("partialRenderMode"), partialRenderMode);
     }
 
-    public void setProxied(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("proxied"), flag);
+    public void setProxied(boolean proxied) {
+        setAttributeValue(AttributeKey.getAttributeKey("proxied"), proxied);
     }
 
     public void setRowHeaderColumns(DataObjectList rowHeaderColumns) {
         setAttributeValue(AttributeKey.getAttributeKey("rowHeaderColumns"), rowHeaderColumns);
     }
 
-    public void setRowHeaderData(Object object) {
-        setAttributeValue(AttributeKey.getAttributeKey("rowHeaderData"), object);
+    public void setRowHeaderData(Object rowHeaderData) {
+        setAttributeValue(AttributeKey.getAttributeKey("rowHeaderData"), rowHeaderData);
     }
 
     public void setRowHeaderFormats(DataObjectList arrayDataSet) {
@@ -181,20 +181,20 @@ public class TableBean extends MarlinBean {
         setAttributeValue(AttributeKey.getAttributeKey("tableSelection"), tableSelection);
     }
 
-    public void setText(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("text"), string);
+    public void setText(String text) {
+        setAttributeValue(AttributeKey.getAttributeKey("text"), text);
     }
 
-    public void setUnvalidated(boolean flag) {
-        setAttributeValue(AttributeKey.getAttributeKey("unvalidated"), flag);
+    public void setUnvalidated(boolean unvalidated) {
+        setAttributeValue(AttributeKey.getAttributeKey("unvalidated"), unvalidated);
     }
 
     public void setValue(int index) {
         setAttributeValue(AttributeKey.getAttributeKey("value"), index);
     }
 
-    public void setWidth(String string) {
-        setAttributeValue(AttributeKey.getAttributeKey("width"), string);
+    public void setWidth(String width) {
+        setAttributeValue(AttributeKey.getAttributeKey("width"), width);
     }
 
     public int getBlockSize() {
