@@ -8,7 +8,7 @@ public class WsPacketPrintOptions {
     public void setPaper(String paperName) {
     }
 
-    public void setPrintOrientation(Object object) {
+    public void setPrintOrientation(Object printOrientation) {
     }
 
     public void setPrinter(String printerName) {
