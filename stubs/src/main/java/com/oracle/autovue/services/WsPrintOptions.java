@@ -8,10 +8,10 @@ public class WsPrintOptions {
     public void setPaper(String paperName) {
     }
 
-    public void setPrintOrientation(Object object) {
+    public void setPrintOrientation(Object printOrientation) {
     }
 
-    public void setPrintPageType(Object object) {
+    public void setPrintPageType(Object printPageType) {
     }
 
     public void setPrinter(String printerName) {
