@@ -43,13 +43,13 @@ public class MDSContextImpl implements MDSContext {
     public void setCustomizationContext(CustomizationContext custContext) {
     }
 
-    public void setDeveloperMode(Object object) {
+    public void setDeveloperMode(Object developerMode) {
     }
 
     public void setErrorLog(ErrorLog errorLog) {
     }
 
-    public void setLanguage(String string) {
+    public void setLanguage(String language) {
     }
 
     public void setProperty(Object object, Object connection) {
