@@ -24,6 +24,6 @@ public class Criterion {
         return null;
     }
 
-    public void setJoinCondition(String string) {
+    public void setJoinCondition(String joinCondition) {
     }
 }
