@@ -122,7 +122,7 @@ public class CustomizationDoc extends Hashtable {
     public void setCriteria(String string, Criteria docCriteria) {
     }
 
-    public void setDeveloperMode(boolean flag) {
+    public void setDeveloperMode(boolean developerMode) {
     }
 
     public void setTranslatedAttribute(String lang, String itemId, String attrName, String value) {
