@@ -64,7 +64,7 @@ public class CustomizationView {
         return false;
     }
 
-    public void setActive(boolean flag) {
+    public void setActive(boolean active) {
     }
 
     public void setAttribute(String viewId, String colKey, String value) {
