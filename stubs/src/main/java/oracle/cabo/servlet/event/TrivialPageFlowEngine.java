@@ -41,8 +41,8 @@ public class TrivialPageFlowEngine {
         return getPage(bbajaContext, ppage, eevent, result);
     }
 
-    public void setLoggedInKey(String string) {
-        mLoggedInKey = string;
+    public void setLoggedInKey(String loggedInKey) {
+        mLoggedInKey = loggedInKey;
     }
 
     public void setLoginPage(Page page) {
