@@ -31,7 +31,7 @@ public class BajaRenderingContext {
         return null;
     }
 
-    public void setConfiguration(String string) throws SQLException {
+    public void setConfiguration(String configuration) throws SQLException {
     }
 
     public void setLocaleContext(LocaleContext localeContext) throws SQLException {
