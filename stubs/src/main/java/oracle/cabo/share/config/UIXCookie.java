@@ -12,6 +12,6 @@ public class UIXCookie {
         return null;
     }
 
-    public void setAccessibilityMode(Object object) {
+    public void setAccessibilityMode(Object accessibilityMode) {
     }
 }
