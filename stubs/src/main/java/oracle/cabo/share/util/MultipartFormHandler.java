@@ -19,6 +19,6 @@ public class MultipartFormHandler {
         return false;
     }
 
-    public void setCharacterEncoding(String string) throws IOException {
+    public void setCharacterEncoding(String characterEncoding) throws IOException {
     }
 }
