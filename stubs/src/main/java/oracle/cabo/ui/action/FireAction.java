@@ -43,7 +43,7 @@ public class FireAction {
     public void setParameters(Serializable new_parms) {
     }
 
-    public void setSource(Object object) {
+    public void setSource(Object source) {
     }
 
     public void setUnvalidated(boolean unvalidated) {
