@@ -26,6 +26,6 @@ public class FirePartialAction extends FireAction {
     public void setSourceBinding(BoundValue oaDataBoundValueId) {
     }
 
-    public void setUnvalidated(boolean flag) {
+    public void setUnvalidated(boolean unvalidated) {
     }
 }
