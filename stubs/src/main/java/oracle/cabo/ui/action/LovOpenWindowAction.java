@@ -5,7 +5,7 @@ public class LovOpenWindowAction {
     public LovOpenWindowAction() {
     }
 
-    public void setDestination(String string) {
+    public void setDestination(String destination) {
     }
 
     public void setSource(String nodeName) {
