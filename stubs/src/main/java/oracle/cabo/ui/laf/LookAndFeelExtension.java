@@ -34,6 +34,6 @@ public class LookAndFeelExtension extends LookAndFeel {
     public void setProperty(String string, Boolean booleanValue) {
     }
 
-    public void setStyleSheetName(String string) {
+    public void setStyleSheetName(String styleSheetName) {
     }
 }
