@@ -26,8 +26,8 @@ public class GraphFont {
         style = index;
     }
 
-    public void setGraphFontTypeface(String string) {
-        typeface = string;
+    public void setGraphFontTypeface(String graphFontTypeface) {
+        typeface = graphFontTypeface;
     }
 
     Font getFont() {
