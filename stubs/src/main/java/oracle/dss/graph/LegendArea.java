@@ -18,7 +18,7 @@ public class LegendArea extends GraphComponent {
         return new Rectangle(rect);
     }
 
-    public void setAlongGraphEdge(boolean flag) {
+    public void setAlongGraphEdge(boolean alongGraphEdge) {
     }
 
     public void setAutomaticPlacement(int index) {
