@@ -58,25 +58,25 @@ public class ThinGraph extends Graph {
     public void removeErrorHandler() {
     }
 
-    public void setDataRowShownAsASeries(boolean flag) {
+    public void setDataRowShownAsASeries(boolean dataRowShownAsASeries) {
     }
 
-    public void setGraphicAntialiasing(boolean flag) {
+    public void setGraphicAntialiasing(boolean graphicAntialiasing) {
     }
 
     public void setImagemapAction(int index, int series, int group, String url) {
     }
 
-    public void setLineDataLineDisplayed(boolean flag) {
+    public void setLineDataLineDisplayed(boolean lineDataLineDisplayed) {
     }
 
     public void setLocale(Locale locale) {
     }
 
-    public void setMarkerDisplayed(boolean flag) {
+    public void setMarkerDisplayed(boolean markerDisplayed) {
     }
 
-    public void setMarkerShapeInLegend(boolean flag) {
+    public void setMarkerShapeInLegend(boolean markerShapeInLegend) {
     }
 
     public void setPieDepth(int index) {
@@ -85,7 +85,7 @@ public class ThinGraph extends Graph {
     public void setSeriesObjectCount(int fixedSizeColorPalette) {
     }
 
-    public void setTextAntialiasing(boolean flag) {
+    public void setTextAntialiasing(boolean textAntialiasing) {
     }
 
     public void setXML(String tempGraphXML, int index) {
