@@ -140,7 +140,7 @@ public class JboException extends RuntimeException {
         return mNeedsEntityToVOMapping;
     }
 
-    public void setNeedsEntityToVOMapping(boolean flag) {
-        mNeedsEntityToVOMapping = flag;
+    public void setNeedsEntityToVOMapping(boolean needsEntityToVOMapping) {
+        mNeedsEntityToVOMapping = needsEntityToVOMapping;
     }
 }
