@@ -78,7 +78,7 @@ public interface RowIterator {
 
     boolean isRangeAtTop();
 
-    void setRowValidation(boolean flag);
+    void setRowValidation(boolean rowValidation);
 
     boolean isRowValidation();
 
