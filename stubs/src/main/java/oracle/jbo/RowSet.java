@@ -30,7 +30,7 @@ public interface RowSet extends RowSetIterator {
 
     long getEstimatedRowCount();
 
-    void setAssociationConsistent(boolean flag);
+    void setAssociationConsistent(boolean associationConsistent);
 
     void setNamedWhereClauseParam(String name, Object value);
 
@@ -38,5 +38,5 @@ public interface RowSet extends RowSetIterator {
 
     void setWhereClauseParams(Object[] values);
 
-    void setForwardOnly(boolean flag);
+    void setForwardOnly(boolean forwardOnly);
 }
