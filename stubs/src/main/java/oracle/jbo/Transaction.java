@@ -36,11 +36,11 @@ public interface Transaction {
 
     void setLockingMode(int mode);
 
-    void setClearCacheOnCommit(boolean flag);
+    void setClearCacheOnCommit(boolean clearCacheOnCommit);
 
     boolean isClearCacheOnCommit();
 
-    void setClearCacheOnRollback(boolean flag);
+    void setClearCacheOnRollback(boolean clearCacheOnRollback);
 
     boolean isClearCacheOnRollback();
 
