@@ -90,7 +90,7 @@ public interface ViewObject extends RowSet, ComponentObject {
 
     void setWhereClause(String clause);
 
-    void setPreparedForExecution(boolean flag);
+    void setPreparedForExecution(boolean preparedForExecution);
 
     Node writeXML(int depth, long options);
 }
