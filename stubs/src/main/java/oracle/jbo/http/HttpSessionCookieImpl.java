@@ -26,6 +26,6 @@ public class HttpSessionCookieImpl extends oracle.jbo.common.ampool.SessionCooki
     public void reservePassivationId(Object callCtx) {
     }
 
-    public void setSingleThreaded(boolean flag) {
+    public void setSingleThreaded(boolean singleThreaded) {
     }
 }
