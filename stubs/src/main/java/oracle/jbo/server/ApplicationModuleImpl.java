@@ -332,8 +332,8 @@ public class ApplicationModuleImpl implements ApplicationModule {
         return mLoadComponentsLazily;
     }
 
-    public void setLoadComponentsLazily(boolean flag) {
-        mLoadComponentsLazily = flag;
+    public void setLoadComponentsLazily(boolean loadComponentsLazily) {
+        mLoadComponentsLazily = loadComponentsLazily;
     }
 
     public void finishLoadingComponents(boolean recurse) {
