@@ -170,8 +170,8 @@ public class AttributeDefImpl extends NamedObjectImpl implements AttributeDef {
         return mUpdateableFlag;
     }
 
-    public void setUpdateableFlag(byte flag) {
-        mUpdateableFlag = flag;
+    public void setUpdateableFlag(byte updateableFlag) {
+        mUpdateableFlag = updateableFlag;
     }
 
     public boolean isMandatory() {
@@ -186,8 +186,8 @@ public class AttributeDefImpl extends NamedObjectImpl implements AttributeDef {
         return mPrimaryKey;
     }
 
-    public void setPrimaryKey(boolean flag) {
-        mPrimaryKey = flag;
+    public void setPrimaryKey(boolean primaryKey) {
+        mPrimaryKey = primaryKey;
     }
 
     public boolean isQueriable() {
@@ -202,11 +202,11 @@ public class AttributeDefImpl extends NamedObjectImpl implements AttributeDef {
         mAttrLoad = value;
     }
 
-    public void setRetrievedOnInsert(boolean flag) {
-        mRetrievedOnInsert = flag;
+    public void setRetrievedOnInsert(boolean retrievedOnInsert) {
+        mRetrievedOnInsert = retrievedOnInsert;
     }
 
-    public void setRetrievedOnUpdate(boolean flag) {
-        mRetrievedOnUpdate = flag;
+    public void setRetrievedOnUpdate(boolean retrievedOnUpdate) {
+        mRetrievedOnUpdate = retrievedOnUpdate;
     }
 }
