@@ -327,36 +327,36 @@ public class DBTransactionImpl implements DBTransaction {
         return mPostChangesFlag;
     }
 
-    public void setPostChangesFlag(int flag) {
-        mPostChangesFlag = flag;
+    public void setPostChangesFlag(int postChangesFlag) {
+        mPostChangesFlag = postChangesFlag;
     }
 
     public boolean isClearCacheOnCommit() {
         return mClearCacheOnCommit;
     }
 
-    public void setClearCacheOnCommit(boolean flag) {
-        mClearCacheOnCommit = flag;
+    public void setClearCacheOnCommit(boolean clearCacheOnCommit) {
+        mClearCacheOnCommit = clearCacheOnCommit;
     }
 
     public boolean isClearCacheOnRollback() {
         return mClearCacheOnRollback;
     }
 
-    public void setClearCacheOnRollback(boolean flag) {
-        mClearCacheOnRollback = flag;
+    public void setClearCacheOnRollback(boolean clearCacheOnRollback) {
+        mClearCacheOnRollback = clearCacheOnRollback;
     }
 
-    public void setBundledExceptionMode(boolean flag) {
-        mBundledExceptionMode = flag;
+    public void setBundledExceptionMode(boolean bundledExceptionMode) {
+        mBundledExceptionMode = bundledExceptionMode;
     }
 
     public boolean isBatchProcessingMode() {
         return mBatchProcessingMode;
     }
 
-    public void setBatchProcessingMode(boolean flag) {
-        mBatchProcessingMode = flag;
+    public void setBatchProcessingMode(boolean batchProcessingMode) {
+        mBatchProcessingMode = batchProcessingMode;
     }
 
     // ---- application modules
