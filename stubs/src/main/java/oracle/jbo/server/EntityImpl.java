@@ -163,8 +163,8 @@ public class EntityImpl extends RowImpl implements Entity {
         mLocked = true;
     }
 
-    public void setLocked(boolean flag) {
-        mLocked = flag;
+    public void setLocked(boolean locked) {
+        mLocked = locked;
     }
 
     public void refresh(int refreshMode) {
