@@ -223,8 +223,8 @@ public class OAJboViewObjectImpl extends ViewObjectImpl {
         mFullSqlMode = fullSqlMode;
     }
 
-    public void setManageRowsByKey(boolean flag) {
-        mManageRowsByKey = flag;
+    public void setManageRowsByKey(boolean manageRowsByKey) {
+        mManageRowsByKey = manageRowsByKey;
     }
 
     public void setRowQualifier(RowQualifier rq) {
