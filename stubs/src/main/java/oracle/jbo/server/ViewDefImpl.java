@@ -155,16 +155,16 @@ public class ViewDefImpl extends oracle.jbo.mom.DefinitionObject implements Stru
         return mFullSql;
     }
 
-    public void setFullSql(boolean flag) {
-        mFullSql = flag;
+    public void setFullSql(boolean fullSql) {
+        mFullSql = fullSql;
     }
 
     public boolean isPassivationEnabled() {
         return mPassivationEnabled;
     }
 
-    public void setPassivationFlag(boolean flag) {
-        mPassivationEnabled = flag;
+    public void setPassivationFlag(boolean passivationFlag) {
+        mPassivationEnabled = passivationFlag;
     }
 
     public Class getComponentClass() {
