@@ -461,8 +461,8 @@ public class ViewObjectImpl extends ViewRowSetImpl implements ViewObject {
         return mPreparedForExecution;
     }
 
-    public void setPreparedForExecution(boolean flag) {
-        mPreparedForExecution = flag;
+    public void setPreparedForExecution(boolean preparedForExecution) {
+        mPreparedForExecution = preparedForExecution;
     }
 
     public boolean isReadOnly() {
@@ -477,8 +477,8 @@ public class ViewObjectImpl extends ViewRowSetImpl implements ViewObject {
         return mPassivationEnabled;
     }
 
-    public void setPassivationEnabled(boolean flag) {
-        mPassivationEnabled = flag;
+    public void setPassivationEnabled(boolean passivationEnabled) {
+        mPassivationEnabled = passivationEnabled;
     }
 
     public void setQueryOptimizerHint(String hint) {
