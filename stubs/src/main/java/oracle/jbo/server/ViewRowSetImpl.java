@@ -276,8 +276,8 @@ public class ViewRowSetImpl implements RowSet, java.io.Serializable {
         return mRowValidation;
     }
 
-    public void setRowValidation(boolean flag) {
-        mRowValidation = flag;
+    public void setRowValidation(boolean rowValidation) {
+        mRowValidation = rowValidation;
     }
 
     public void removeCurrentRow() {
@@ -349,8 +349,8 @@ public class ViewRowSetImpl implements RowSet, java.io.Serializable {
         return mExecuted;
     }
 
-    protected void setExecuted(boolean flag) {
-        mExecuted = flag;
+    protected void setExecuted(boolean executed) {
+        mExecuted = executed;
     }
 
     public boolean isFetchComplete() {
@@ -426,11 +426,11 @@ public class ViewRowSetImpl implements RowSet, java.io.Serializable {
         mNamedParams.remove(name);
     }
 
-    public void setAssociationConsistent(boolean flag) {
+    public void setAssociationConsistent(boolean associationConsistent) {
     }
 
-    public void setForwardOnly(boolean flag) {
-        mForwardOnly = flag;
+    public void setForwardOnly(boolean forwardOnly) {
+        mForwardOnly = forwardOnly;
     }
 
     public boolean isForwardOnly() {
