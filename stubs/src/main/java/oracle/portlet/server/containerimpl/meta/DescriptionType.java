@@ -12,7 +12,7 @@ public class DescriptionType {
         mLang = lang;
     }
 
-    public void setValue(String string) {
-        mValue = string;
+    public void setValue(String value) {
+        mValue = value;
     }
 }
