@@ -21,11 +21,11 @@ public class PortletAppType {
         return mPortlet;
     }
 
-    public void setId(String string) {
-        mId = string;
+    public void setId(String id) {
+        mId = id;
     }
 
-    public void setVersion(String string) {
-        mVersion = string;
+    public void setVersion(String version) {
+        mVersion = version;
     }
 }
