@@ -7,7 +7,7 @@ public class PortletModeType {
     public PortletModeType() {
     }
 
-    public void setValue(String string) {
-        mValue = string;
+    public void setValue(String value) {
+        mValue = value;
     }
 }
