@@ -44,8 +44,8 @@ public class PortletType {
         mExpirationCache = expCacheType;
     }
 
-    public void setId(String string) {
-        mId = string;
+    public void setId(String id) {
+        mId = id;
     }
 
     public void setPortletClass(String pc) {
