@@ -12,7 +12,7 @@ public class PreferenceType {
         mName = nameType;
     }
 
-    public void setReadOnly(ReadOnlyType object) {
-        mReadOnly = object;
+    public void setReadOnly(ReadOnlyType readOnly) {
+        mReadOnly = readOnly;
     }
 }
