@@ -23,10 +23,10 @@ public class SearchAdminClient {
     public void optimizeIndexNow() {
     }
 
-    public void setEndpoint(String string) {
+    public void setEndpoint(String endpoint) {
     }
 
-    public void setMaintainSession(boolean flag) {
+    public void setMaintainSession(boolean maintainSession) {
     }
 
     public void startSchedule(String string) {
