@@ -9,10 +9,10 @@ public class OracleSearchService {
         return new DataGroup[0];
     }
 
-    public void setSoapURL(String string) {
+    public void setSoapURL(String soapURL) {
     }
 
-    public void setMaintainSession(boolean flag) {
+    public void setMaintainSession(boolean maintainSession) {
     }
 
     /** Logs in as the proxy user, acting for endUser. */
