@@ -19,7 +19,7 @@ public class MapSettings {
         return null;
     }
 
-    public void setSettings(Object object) {
+    public void setSettings(Object settings) {
     }
 
     public CompositeData toCompositeData(Object object) {
