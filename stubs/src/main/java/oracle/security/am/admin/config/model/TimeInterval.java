@@ -8,6 +8,6 @@ public class TimeInterval {
     public void setInterval(long lTimeout) {
     }
 
-    public void setUnits(String string) {
+    public void setUnits(String units) {
     }
 }
