@@ -18,6 +18,6 @@ public class BatchRequest {
     public void setMethodRequest(List methodRequestList) {
     }
 
-    public void setTransactionMode(String string) {
+    public void setTransactionMode(String transactionMode) {
     }
 }
