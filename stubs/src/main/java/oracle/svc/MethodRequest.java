@@ -19,12 +19,12 @@ public class MethodRequest {
         return null;
     }
 
-    public void setMethodName(String string) {
+    public void setMethodName(String methodName) {
     }
 
     public void setParameter(List parameters) {
     }
 
-    public void setRequestName(String string) {
+    public void setRequestName(String requestName) {
     }
 }
