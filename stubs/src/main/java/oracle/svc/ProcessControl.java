@@ -10,6 +10,6 @@ public class ProcessControl {
     public void setKeySet(ArrayList<KeySets> keySetInfo) {
     }
 
-    public void setReturnMode(String string) {
+    public void setReturnMode(String returnMode) {
     }
 }
