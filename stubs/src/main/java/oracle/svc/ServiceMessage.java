@@ -46,6 +46,6 @@ public class ServiceMessage {
     public void setType(String messageType) {
     }
 
-    public void setVisible(boolean flag) {
+    public void setVisible(boolean visible) {
     }
 }
