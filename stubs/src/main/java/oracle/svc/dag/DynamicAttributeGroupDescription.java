@@ -13,12 +13,12 @@ public class DynamicAttributeGroupDescription {
     public void setContext(DynamicAttribute da) {
     }
 
-    public void setDocumentation(String string) {
+    public void setDocumentation(String documentation) {
     }
 
     public void setName(String dagName) {
     }
 
-    public void setType(String string) {
+    public void setType(String type) {
     }
 }
