@@ -46,13 +46,13 @@ public class AttributeDescription {
     public void set(String string, Integer integer) {
     }
 
-    public void setDisplayName(String string) {
+    public void setDisplayName(String displayName) {
     }
 
-    public void setDocumentation(String string) {
+    public void setDocumentation(String documentation) {
     }
 
-    public void setDomainValueSetName(String string) {
+    public void setDomainValueSetName(String domainValueSetName) {
     }
 
     public void setName(String daName) {
