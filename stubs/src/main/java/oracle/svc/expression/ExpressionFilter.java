@@ -21,10 +21,10 @@ public class ExpressionFilter {
         return null;
     }
 
-    public void setConjunctionOperator(String string) {
+    public void setConjunctionOperator(String conjunctionOperator) {
     }
 
-    public void setExpression(Object object) {
+    public void setExpression(Object expression) {
     }
 
     /** Whether rows must fail the conditions rather than meet them. */
