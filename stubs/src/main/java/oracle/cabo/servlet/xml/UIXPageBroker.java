@@ -85,8 +85,8 @@ public class UIXPageBroker extends PageBroker {
         return mPageFlowEngine.handleRequest(context, page, event, handler);
     }
 
-    public void registerGlobalEventHandler(String string, EventHandler eventHandler) {
-        mGlobalHandlers.put(string, eventHandler);
+    public void registerGlobalEventHandler(String eventName, EventHandler eventHandler) {
+        mGlobalHandlers.put(eventName, eventHandler);
     }
 
     public void registerUIExtension(Object jtfUIExtension) {
