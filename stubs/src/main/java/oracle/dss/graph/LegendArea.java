@@ -28,8 +28,8 @@ public class LegendArea extends GraphComponent {
         markersPerRow = mNumOfLegendsPerRow;
     }
 
-    public void setMarkersPerRowAutomatic(boolean flag) {
-        markersPerRowAutomatic = flag;
+    public void setMarkersPerRowAutomatic(boolean automatic) {
+        markersPerRowAutomatic = automatic;
     }
 
     /** Markers on one row of a legend the given pixels wide. */
