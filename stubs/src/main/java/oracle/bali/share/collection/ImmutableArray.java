@@ -14,7 +14,7 @@ public class ImmutableArray {
     }
 
     public ImmutableArray(Object[] array) {
-        mArray = (array == null) ? new Object[0] : (Object[]) array.clone();
+        mArray = (array == null) ? new Object[0] : array.clone();
     }
 
     public ImmutableArray(Enumeration enumeration) {
