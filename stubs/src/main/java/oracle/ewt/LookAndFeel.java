@@ -90,7 +90,7 @@ public class LookAndFeel {
     }
 
     public ColorScheme[] getColorSchemes() {
-        return (ColorScheme[]) schemes.clone();
+        return schemes.clone();
     }
 
     public ColorScheme getColorScheme(String name) {
