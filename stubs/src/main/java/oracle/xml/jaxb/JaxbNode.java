@@ -246,7 +246,7 @@ public class JaxbNode {
     // ---- placing children in slot order
 
     private Element newChild(String name, String namespace) {
-        return (Element) getOwnerDocument().createElementNS(namespace == null || namespace.length() == 0 ? null : namespace, name);
+        return getOwnerDocument().createElementNS(namespace == null || namespace.length() == 0 ? null : namespace, name);
     }
 
     /** Puts a child of slot index before the children of the later slots. */
