@@ -294,7 +294,7 @@ public class Grid extends LWComponent {
     }
 
     public int getRowHeight() {
-        FontMetrics fm = getFontMetrics(getFont() != null ? getFont() : new Font("Dialog", 0, 12));
+        FontMetrics fm = getFontMetrics(getFont() != null ? getFont() : new Font("Dialog", Font.PLAIN, 12));
         rowHeight = Math.max(18, fm.getHeight() + 4);
         return rowHeight;
     }
