@@ -520,47 +520,47 @@ public class ProfileValidationObject implements DatabaseClass {
     //
 
     /**
-     * Returns the value of the property s.
+     * Returns the value of the property propertyName.
      *
      * @param definition String, the constraint definition text.
      *
-     * @param s String, it can be a propery like "sql", "column", ...
+     * @param propertyName String, it can be a propery like "sql", "column", ...
      *
      * @returns String, the value of the property or null if not found.
      *                  the text between the quotes
      */
-    private String parseProperty(String definition, String s) {
+    private String parseProperty(String definition, String propertyName) {
         // Parse the property
-        String s2 = s.toLowerCase()+" = ";
-        // Four spacings around '=' are tried in this order: "s = ", "s= ", "s =", "s=". The search
-        // ignores case and takes the first occurrence.
-        int i = definition.toLowerCase().indexOf(s2);
+        String marker = propertyName.toLowerCase()+" = ";
+        // Four spacings around '=' are tried in this order: "propertyName = ", "propertyName= ",
+        // "propertyName =", "propertyName=". The search ignores case and takes the first occurrence.
+        int i = definition.toLowerCase().indexOf(marker);
         if (i == -1) {
-            s2 = s.toLowerCase()+"= ";
-            i = definition.toLowerCase().indexOf(s2);
+            marker = propertyName.toLowerCase()+"= ";
+            i = definition.toLowerCase().indexOf(marker);
         }
         if (i == -1) {
-            s2 = s.toLowerCase()+" =";
-            i = definition.toLowerCase().indexOf(s2);
+            marker = propertyName.toLowerCase()+" =";
+            i = definition.toLowerCase().indexOf(marker);
         }
         if (i == -1) {
-            s2 = s.toLowerCase()+"=";
-            i = definition.toLowerCase().indexOf(s2);
+            marker = propertyName.toLowerCase()+"=";
+            i = definition.toLowerCase().indexOf(marker);
         }
         if (i == -1) {
             return null;
         }
         // Parse the value of the property
-        String s4 = "\"";
+        String openingQuote = "\"";
         // The value starts after the first double quote following the marker. A property with no
         // opening quote throws.
-        i = definition.indexOf(s4,i+s2.length());
+        i = definition.indexOf(openingQuote,i+marker.length());
         fndassert(i != -1);
 
-        i = i + s4.length();
+        i = i + openingQuote.length();
         // Note that the terminating " does not have a \ in front of it.
-        String s6 = "\"";
-        int j = definition.indexOf(s6,i);
+        String closingQuote = "\"";
+        int j = definition.indexOf(closingQuote,i);
 
         // If first character of the definition is an escape character
         // we assume that the text is formatted as
@@ -569,17 +569,17 @@ public class ProfileValidationObject implements DatabaseClass {
         int k = 0;
         // Steps past escaped quotes to reach the closing one, giving up after 100 of them.
         while (k < 100 && definition.charAt(j - 1) == '\\') {
-            j = definition.indexOf(s6, j + 1);
+            j = definition.indexOf(closingQuote, j + 1);
             k = k + 1;
         }
 
         fndassert(j != -1);
-        String s7 = definition.substring(i,j).trim();
+        String value = definition.substring(i,j).trim();
         StringBuffer stringbuffer = new StringBuffer();
 
         // Every backslash is dropped, so an escaped quote in the value becomes a plain quote.
-        for (int k1 = 0; k1 < s7.length(); k1++) {
-            char c = s7.charAt(k1);
+        for (int index = 0; index < value.length(); index++) {
+            char c = value.charAt(index);
 
             // skip all pre-escape characters
             if (c != '\\') {
@@ -1389,7 +1389,7 @@ public class ProfileValidationObject implements DatabaseClass {
                     orastatement.close ();
                 }
             }
-            catch (SQLException sqlexception1) {
+            catch (SQLException closeException) {
              }
         }
 
@@ -1484,7 +1484,7 @@ public class ProfileValidationObject implements DatabaseClass {
     return localsql;
     }
 
-    private void fndassert (boolean flag) {
+    private void fndassert (boolean condition) {
         // The message carries RCS_ID and the full SQL_VALIDATION string. It is built on every
         // call, even when the check passes.
         String str = "\nRCS_ID=" + RCS_ID + "\n";
@@ -1493,7 +1493,7 @@ public class ProfileValidationObject implements DatabaseClass {
             str = str + m_sqlValidationString;
         }
 
-        if (!flag) {
+        if (!condition) {
             throw new IllegalArgumentException(str);
         }
     }
@@ -1514,7 +1514,7 @@ public class ProfileValidationObject implements DatabaseClass {
      * count.
      */
     public boolean test4dualWhereAnd(String localsql) {
-        String s = null;
+        String upperSql = null;
 
         int index = 0;
         int len = 0;
@@ -1523,16 +1523,16 @@ public class ProfileValidationObject implements DatabaseClass {
 
         boolean bFound = false;  // false means not found
 
-        s = localsql.toUpperCase();
+        upperSql = localsql.toUpperCase();
 
         int nFound = 0;  // if not found, it shows number of fields found
 
-        len = s.length();
+        len = upperSql.length();
 
         if ( len > 0 )
         {
          // check for visible_option_value
-         whrIndex = s.indexOf("VISIBLE_OPTION_VALUE",index);
+         whrIndex = upperSql.indexOf("VISIBLE_OPTION_VALUE",index);
 
          nFound++;
 
@@ -1541,7 +1541,7 @@ public class ProfileValidationObject implements DatabaseClass {
            // Check for profile_option_value
            // select 1 into :$FLEX$.top_title[,] from dual where :profile_option_value=1;
 
-           whrIndex = s.indexOf("PROFILE_OPTION_VALUE", whrIndex);
+           whrIndex = upperSql.indexOf("PROFILE_OPTION_VALUE", whrIndex);
 
            if ( whrIndex > 0 )
              nFound++;
@@ -1552,7 +1552,7 @@ public class ProfileValidationObject implements DatabaseClass {
          if ( (whrIndex > 0) && (whrIndex < len) )
          {
             // Check for from
-            whrIndex = s.indexOf("FROM",whrIndex);
+            whrIndex = upperSql.indexOf("FROM",whrIndex);
 
             if ( whrIndex > 0 )
               nFound++;
@@ -1562,7 +1562,7 @@ public class ProfileValidationObject implements DatabaseClass {
          if ( (whrIndex > 0) && (whrIndex < len) )
          {
             // Check for dual
-            whrIndex = s.indexOf("DUAL",whrIndex);
+            whrIndex = upperSql.indexOf("DUAL",whrIndex);
 
             if ( whrIndex > 0 )
               nFound++;
@@ -1572,7 +1572,7 @@ public class ProfileValidationObject implements DatabaseClass {
          if ( (whrIndex > 0) && (whrIndex < len) )
          {
             // Check for WHERE
-            whrIndex = s.indexOf("WHERE", whrIndex);
+            whrIndex = upperSql.indexOf("WHERE", whrIndex);
 
             if ( whrIndex > 0 )
               nFound++;
@@ -1582,7 +1582,7 @@ public class ProfileValidationObject implements DatabaseClass {
          if ( (whrIndex > 0) && (whrIndex < len) )
          {
             // Check for AND
-            andIndex = s.indexOf("AND", whrIndex);
+            andIndex = upperSql.indexOf("AND", whrIndex);
 
             if ( andIndex > 0 )
               nFound++;
@@ -1596,7 +1596,7 @@ public class ProfileValidationObject implements DatabaseClass {
          {
             nFound = 0;
 
-            whrIndex = s.indexOf("PROFILE_OPTION_VALUE",index);
+            whrIndex = upperSql.indexOf("PROFILE_OPTION_VALUE",index);
 
             nFound++;
 
@@ -1605,7 +1605,7 @@ public class ProfileValidationObject implements DatabaseClass {
               // Get VISIBLE_OPTION_VALUE prop
               // select 1, '3' into someid, :PROFILE_OPTION_VALUE from dual where :VISIBLE_OPTION_VALUE='3'
 
-              whrIndex = s.indexOf("VISIBLE_OPTION_VALUE",whrIndex);
+              whrIndex = upperSql.indexOf("VISIBLE_OPTION_VALUE",whrIndex);
 
               if ( whrIndex > 0 )
                 nFound++;
@@ -1615,7 +1615,7 @@ public class ProfileValidationObject implements DatabaseClass {
             if ( (whrIndex > 0) && (whrIndex < len) )
             {
                // Check for from
-               whrIndex = s.indexOf("FROM",whrIndex);
+               whrIndex = upperSql.indexOf("FROM",whrIndex);
 
                if ( whrIndex > 0 )
                  nFound++;
@@ -1625,7 +1625,7 @@ public class ProfileValidationObject implements DatabaseClass {
             if ( (whrIndex > 0) && (whrIndex < len) )
             {
                // Check for dual
-               whrIndex = s.indexOf("DUAL",whrIndex);
+               whrIndex = upperSql.indexOf("DUAL",whrIndex);
 
                if ( whrIndex > 0 )
                  nFound++;
@@ -1635,7 +1635,7 @@ public class ProfileValidationObject implements DatabaseClass {
             if ( (whrIndex > 0) && (whrIndex < len) )
             {
               // Check for WHERE
-              whrIndex = s.indexOf("WHERE", whrIndex);
+              whrIndex = upperSql.indexOf("WHERE", whrIndex);
 
               if ( whrIndex > 0 )
                 nFound++;
@@ -1645,7 +1645,7 @@ public class ProfileValidationObject implements DatabaseClass {
             if ( (whrIndex > 0) && (whrIndex < len) )
             {
                // Check for AND
-               andIndex = s.indexOf("AND", whrIndex);
+               andIndex = upperSql.indexOf("AND", whrIndex);
 
                if ( andIndex > 0 )
                  nFound++;
@@ -1665,22 +1665,22 @@ public class ProfileValidationObject implements DatabaseClass {
      * after DUAL. The first name is counted unconditionally, so a count of five means a match.
      */
     public boolean test4DualWhere(String sql) {
-        String s = null;
+        String upperSql = null;
         int index = 0;
         int len = 0;
         int whrIndex = 0;
 
         boolean bFound = false;  // false means not found
 
-        s = sql.toUpperCase();
+        upperSql = sql.toUpperCase();
 
         int nFound = 0;  // If not found, it shows number of fields found
 
-        len = s.length();
+        len = upperSql.length();
 
         // Check for profile_option_value
         // select 1 into :$FLEX$.top_title[,] from dual where :profile_option_value=1;
-        whrIndex = s.indexOf("PROFILE_OPTION_VALUE",index);
+        whrIndex = upperSql.indexOf("PROFILE_OPTION_VALUE",index);
 
         nFound++;
 
@@ -1688,7 +1688,7 @@ public class ProfileValidationObject implements DatabaseClass {
         {
           // Get VISIBLE_OPTION_VALUE prop
           // select 1, '3' into someid, :PROFILE_OPTION_VALUE from dual where :VISIBLE_OPTION_VALUE='3'
-          whrIndex = s.indexOf("VISIBLE_OPTION_VALUE", whrIndex);
+          whrIndex = upperSql.indexOf("VISIBLE_OPTION_VALUE", whrIndex);
 
           if ( whrIndex > 0 )
            nFound++;
@@ -1699,7 +1699,7 @@ public class ProfileValidationObject implements DatabaseClass {
         if ( (whrIndex > 0) && (whrIndex < len) )
         {
           // Check for from
-          whrIndex = s.indexOf("FROM",whrIndex);
+          whrIndex = upperSql.indexOf("FROM",whrIndex);
 
           if ( whrIndex > 0 )
             nFound++;
@@ -1709,7 +1709,7 @@ public class ProfileValidationObject implements DatabaseClass {
         if ( (whrIndex > 0) && (whrIndex < len) )
         {
            // Check for dual
-           whrIndex = s.indexOf("DUAL",whrIndex);
+           whrIndex = upperSql.indexOf("DUAL",whrIndex);
 
            if ( whrIndex > 0 )
              nFound++;
@@ -1719,7 +1719,7 @@ public class ProfileValidationObject implements DatabaseClass {
          if ( (whrIndex > 0) && (whrIndex < len) )
          {
             // Check for WHERE
-            whrIndex = s.indexOf("WHERE", whrIndex);
+            whrIndex = upperSql.indexOf("WHERE", whrIndex);
 
             if ( whrIndex > 0 )
              nFound++;
@@ -1733,7 +1733,7 @@ public class ProfileValidationObject implements DatabaseClass {
          {
             nFound = 0;
 
-            whrIndex = s.indexOf("VISIBLE_OPTION_VALUE", index);
+            whrIndex = upperSql.indexOf("VISIBLE_OPTION_VALUE", index);
 
             nFound++;
 
@@ -1742,7 +1742,7 @@ public class ProfileValidationObject implements DatabaseClass {
                // Check for profile_option_value
                // select 1 into :$FLEX$.top_title[,] from dual where :profile_option_value=1;
 
-               whrIndex = s.indexOf("PROFILE_OPTION_VALUE", whrIndex);
+               whrIndex = upperSql.indexOf("PROFILE_OPTION_VALUE", whrIndex);
 
                if ( whrIndex > 0 )
                  nFound++;
@@ -1752,7 +1752,7 @@ public class ProfileValidationObject implements DatabaseClass {
             if ( (whrIndex > 0) && (whrIndex < len) )
             {
                // Check for from
-               whrIndex = s.indexOf("FROM",whrIndex);
+               whrIndex = upperSql.indexOf("FROM",whrIndex);
 
                if ( whrIndex > 0 )
                  nFound++;
@@ -1762,7 +1762,7 @@ public class ProfileValidationObject implements DatabaseClass {
             if ( (whrIndex > 0) && (whrIndex < len) )
             {
                // Check for dual
-               whrIndex = s.indexOf("DUAL",whrIndex);
+               whrIndex = upperSql.indexOf("DUAL",whrIndex);
 
                if ( whrIndex > 0 )
                  nFound++;
@@ -1772,7 +1772,7 @@ public class ProfileValidationObject implements DatabaseClass {
             if ( (whrIndex > 0) && (whrIndex < len) )
             {
                // Check for WHERE
-               whrIndex = s.indexOf("WHERE", whrIndex);
+               whrIndex = upperSql.indexOf("WHERE", whrIndex);
 
                if ( whrIndex < 0 )
                  nFound++;
