@@ -107,16 +107,16 @@ public class AppsSearchResultRGCO extends OAControllerImpl
           am.invokeMethod("setResultRenderVOAttribtues", objectParams, cl);
 
           Serializable sesUiParams[] = new Serializable[2];
-          Class[] cl1 = new Class[2];
+          Class[] sesParamTypes = new Class[2];
 
           // The SES parameters are reset to group "All" and an empty query. The class array comes
           // from two String variables, which matches these String values.
           sesUiParams[0] = "All";
           sesUiParams[1] = "";
 
-          cl1[0] = searchGroupDislayName.getClass();
-          cl1[1] = searchText.getClass();
-          am.invokeMethod("setSESReultUIParamsVOAttributes", sesUiParams, cl1);
+          sesParamTypes[0] = searchGroupDislayName.getClass();
+          sesParamTypes[1] = searchText.getClass();
+          am.invokeMethod("setSESReultUIParamsVOAttributes", sesUiParams, sesParamTypes);
 
 
 
@@ -376,14 +376,14 @@ public class AppsSearchResultRGCO extends OAControllerImpl
       am.invokeMethod("setResultRenderVOAttribtues", objectParams, cl);
 
       Serializable sesUiParams[] = new Serializable[2];
-      Class[] cl1 = new Class[2];
+      Class[] sesParamTypes = new Class[2];
 
       sesUiParams[0] = searchGroupDislayName;
       sesUiParams[1] = searchText;
 
-      cl1[0] = searchGroupDislayName.getClass();
-      cl1[1] = searchText.getClass();
-      am.invokeMethod("setSESReultUIParamsVOAttributes", sesUiParams, cl1);
+      sesParamTypes[0] = searchGroupDislayName.getClass();
+      sesParamTypes[1] = searchText.getClass();
+      am.invokeMethod("setSESReultUIParamsVOAttributes", sesUiParams, sesParamTypes);
 
 
 
@@ -763,13 +763,13 @@ public class AppsSearchResultRGCO extends OAControllerImpl
   }
 
   // Various helper methods
-  public String returnTableNum(String str1)
+  public String returnTableNum(String regionId)
   {
           // Maps UserSearch to 1, Default1Search to 2 and anything else to 3. returnRegionId is
           // the inverse, so the two must change together.
-          if("UserSearch".equals(str1))
+          if("UserSearch".equals(regionId))
         return "1";
-          if("Default1Search".equals(str1))
+          if("Default1Search".equals(regionId))
         return "2";
         return "3";
 
@@ -778,11 +778,11 @@ public class AppsSearchResultRGCO extends OAControllerImpl
   /**
    * Any id other than 1 or 2 maps to Default2Search.
    */
-  public String returnRegionId(String str2)
+  public String returnRegionId(String tableNum)
   {
-          if("1".equals(str2))
+          if("1".equals(tableNum))
                 return "UserSearch";
-        if("2".equals(str2))
+        if("2".equals(tableNum))
                 return "Default1Search";
         return "Default2Search";
 
@@ -1109,9 +1109,9 @@ public class AppsSearchResultRGCO extends OAControllerImpl
                 am.invokeMethod("setDescRendered");
              }
           else{
-                Serializable flag[]=new Serializable[1];
-                flag[0]="DescImageRendered";
-                Boolean descImage=(Boolean)am.invokeMethod("getSortVOAttributeValue",flag);
+                Serializable attrParams[]=new Serializable[1];
+                attrParams[0]="DescImageRendered";
+                Boolean descImage=(Boolean)am.invokeMethod("getSortVOAttributeValue",attrParams);
                 if(descImage){
                 setAMValue(am,"SortOrder","Desc");
              }
@@ -1159,14 +1159,14 @@ public class AppsSearchResultRGCO extends OAControllerImpl
           // submit.
           if ("SearchWithFilter".equals(pageContext.getParameter("event"))) {
 
-              Vector v1 = SearchUIUtil.getAdvancedSearchCriteria(pageContext, webBean);
+              Vector criteria = SearchUIUtil.getAdvancedSearchCriteria(pageContext, webBean);
 
               pageContext.putSessionValue("REFRESH_APPSSEARCH","Y");
 
-              if (v1 != null) {
-                  int size = v1.size();
+              if (criteria != null) {
+                  int size = criteria.size();
                   for(int i=0; i < size; i++) {
-                      Dictionary d = (Dictionary)v1.elementAt(i);
+                      Dictionary d = (Dictionary)criteria.elementAt(i);
                       String itemType = (String)d.get("CRITERIA_ITEM_TYPE");
                       String paramVal = pageContext.getParameter("APPSSEARCHFILTER_"+i);
                       if ((paramVal != null) && !"".equals(paramVal) && (itemType!=null) && (itemType.toUpperCase().indexOf("DATE")!=-1)) {
@@ -1181,10 +1181,10 @@ public class AppsSearchResultRGCO extends OAControllerImpl
                          }
                       }
                       else d.put("CRITERIA_VALUE", paramVal);
-                      v1.setElementAt(d, i);
+                      criteria.setElementAt(d, i);
                     }
 
-                  SearchUIUtil.setAdvancedSearchCriteria(pageContext, webBean, v1);
+                  SearchUIUtil.setAdvancedSearchCriteria(pageContext, webBean, criteria);
                   HashMap hash = new HashMap();
                   hash.put("SES_IS_FILTER", "N");
                   // Forwards only when criteria exist.
@@ -1329,7 +1329,7 @@ logmessage(pageContext, "Entering setGroupVectorSize");
     OAFormattedTextBean objBean = (OAFormattedTextBean)webBean.findChildRecursive("sesObject");
 
     Vector v = null;
-    String s = null;
+    String groupLink = null;
     v = getGroupLinkVector(pageContext, webBean);
       if (v != null) {
         int l = v.size();
@@ -1338,25 +1338,25 @@ logmessage(pageContext, "Entering setGroupVectorSize");
         String rowCountNo = "0";
         for (int i=0; i<l; i++) {
           Dictionary d = (Dictionary)v.elementAt(i);
-          String s1 = (String)d.get("SES_GROUP_DISP_NAME");
+          String displayName = (String)d.get("SES_GROUP_DISP_NAME");
         if("G".equals((String)d.get("SES_ENTITY_TYPE")))
           {
             try
             {
-              String result[] = getLinkRowText(pageContext,rowCountNo, s1);
+              String result[] = getLinkRowText(pageContext,rowCountNo, displayName);
               // Adds 2 for the ", " separator between group links, so the next name continues on
               // the same 15-character line.
               rowCountNo = (Integer.parseInt(result[0]) + 2) + "";
-              s1 = result[1];
+              displayName = result[1];
             }
-            catch(Exception e){ s1 = escapeHtml(s1); }
-            s = "<a href=\""+d.get("CRITERIA_SES_CURRENT_PAGE_URL")+"\"" + " class=\"OraLinkText\"" + ">"
-             + s1
+            catch(Exception e){ displayName = escapeHtml(displayName); }
+            groupLink = "<a href=\""+d.get("CRITERIA_SES_CURRENT_PAGE_URL")+"\"" + " class=\"OraLinkText\"" + ">"
+             + displayName
              + "</a>";
             if (groupText == null)
-              groupText = s;
+              groupText = groupLink;
             else {
-                groupText = groupText + ", " + s;
+                groupText = groupText + ", " + groupLink;
             }
         }
 
@@ -1364,7 +1364,7 @@ logmessage(pageContext, "Entering setGroupVectorSize");
             // Object entries are not wrapped. Each one overwrites objText, so only the last object
             // entry in the vector is shown.
             objText = "<a href=\""+d.get("CRITERIA_SES_CURRENT_PAGE_URL")+"\"" + " class=\"OraLinkText\"" + ">"
-            + escapeHtml(s1)
+            + escapeHtml(displayName)
             + "</a>";
         }
         }
@@ -1381,18 +1381,18 @@ logmessage(pageContext, "Entering setGroupVectorSize");
         String linkRowCount = "0";
         for(int i=0; i < size; i++) {
             Dictionary d = (Dictionary)advancedSearchCriteria.elementAt(i);
-            String s1 = (String)d.get("CRITERIA_SES_DESCRIPTION");
+            String description = (String)d.get("CRITERIA_SES_DESCRIPTION");
             String paramName = (String)d.get("CRITERIA_ITEM_NAME");
 
             // A criterion without a description uses its item name, and that name is written back
             // into the dictionary so later readers see it.
-            if ((s1 == null) || ("".equals(s1))) {
-              s1 = paramName;
+            if ((description == null) || ("".equals(description))) {
+              description = paramName;
               d.put("CRITERIA_SES_DESCRIPTION", paramName);
             }
 
 
-            String s2 = null;
+            String filterLink = null;
             String filterLinkUrl = (String)d.get("CRITERIA_SES_MEMBER_URL");
             // The filter link URL is built once and kept in the criterion; later renders reuse it.
             if ((filterLinkUrl == null) || ("".equals(filterLinkUrl))) {
@@ -1401,25 +1401,25 @@ logmessage(pageContext, "Entering setGroupVectorSize");
             }
 
             try {
-            String result[] = getLinkRowText(pageContext,linkRowCount, s1);
+            String result[] = getLinkRowText(pageContext,linkRowCount, description);
             // Adds 2 for the " ," separator written between filter links.
             linkRowCount = (Integer.parseInt(result[0]) + 2) + "";
-            s1 = result[1];
+            description = result[1];
             }
-            catch(Exception e){ s1 = escapeHtml(s1); }
+            catch(Exception e){ description = escapeHtml(description); }
 
 
             if(linkText == null){
-              s2 = "<a href=\""+filterLinkUrl+"\"" + " class=\"OraLinkText\"" + ">"
-              + s1
+              filterLink = "<a href=\""+filterLinkUrl+"\"" + " class=\"OraLinkText\"" + ">"
+              + description
               + "</a>";
-              linkText = s2;
+              linkText = filterLink;
             }
             else {
-            s2 = "<a href=\""+filterLinkUrl+"\"" + " class=\"OraLinkText\"" + ">"
-            + s1
+            filterLink = "<a href=\""+filterLinkUrl+"\"" + " class=\"OraLinkText\"" + ">"
+            + description
             + "</a>";
-            linkText = linkText + " ," + s2;
+            linkText = linkText + " ," + filterLink;
           }
            }
         OAFormattedTextBean filterBean = (OAFormattedTextBean)webBean.findChildRecursive("Filter");
@@ -1514,12 +1514,12 @@ private void setTreeRenderProperty(OAPageContext pageContext,
       OADefaultTreeBean t = (OADefaultTreeBean)webBean.findChildRecursive("AllTreeRN");
       t.setRendered(true);
         setTreeBean(pageContext,webBean);
-        OADefaultTreeBean t1 = (OADefaultTreeBean)webBean.findChildRecursive("GroupTreeRN");
+        OADefaultTreeBean groupTree = (OADefaultTreeBean)webBean.findChildRecursive("GroupTreeRN");
 
-        t1.prepareForRendering(pageContext);
-        t1.clearServerCache(pageContext);
-        t1.setAutoExpansionMaxLevels(1);
-       t1.setRendered(false);
+        groupTree.prepareForRendering(pageContext);
+        groupTree.clearServerCache(pageContext);
+        groupTree.setAutoExpansionMaxLevels(1);
+       groupTree.setRendered(false);
 
 
         OADefaultTreeBean group = (OADefaultTreeBean)webBean.findChildRecursive("ObjectTreeRN");
