@@ -197,15 +197,15 @@ public class HTMLUtil {
                     || (c >= '0' && c <= '9')) {
                 ps.print("" + _OK + ",");
             } else {
-                int i2;
+                int index;
 
                 // search for matches in the hexAnyway array.
-                for (i2 = 0; i2 < hexAnyway.length && hexAnyway[i2] != c; i2++);
-                if (i2 >= hexAnyway.length) {
+                for (index = 0; index < hexAnyway.length && hexAnyway[index] != c; index++);
+                if (index >= hexAnyway.length) {
                     // search the xlate array for special characters.
-                    for (i2 = 0; i2 < xlate.length && xlate[i2] != c; i2++);
-                    if (i2 < xlate.length)
-                        ps.print("" + (i2 + 1) + ",");
+                    for (index = 0; index < xlate.length && xlate[index] != c; index++);
+                    if (index < xlate.length)
+                        ps.print("" + (index + 1) + ",");
                     else {
                         ps.print("" + _OK + ",");
                     }
@@ -225,18 +225,18 @@ public class HTMLUtil {
      * This method will encode the given URL string with the charset and called
      * oracle.apps.fnd.util.URLEncoder.encode.
      * 
-     * @param s2
+     * @param value
      *            the string to be encoded.
      * @param encoding
      *            the charset represented in string.
      * @return String, the encoded string.
      */
-    public static String URLEncode(String s2, String encoding) {
-        return URLEncoder.encode(s2, encoding);
+    public static String URLEncode(String value, String encoding) {
+        return URLEncoder.encode(value, encoding);
     }
 
-    public static String URLEncode(String s2) {
-        return URLEncode(s2, getDefaultEncoding());
+    public static String URLEncode(String value) {
+        return URLEncode(value, getDefaultEncoding());
     }
 
     static Method getCharSet = null;
@@ -392,11 +392,11 @@ public class HTMLUtil {
      */
     public static boolean isSecureURL(String url) {
         Object ctx = null;
-        boolean flag = isAppsContextAvailable();
+        boolean contextWasAvailable = isAppsContextAvailable();
         try {
             return isSecureURL(url, getAppsContext());
         } finally {
-            if (!flag)
+            if (!contextWasAvailable)
                 releaseAppsContext();
         }
     }
@@ -538,12 +538,12 @@ public class HTMLUtil {
     |	endif
     | endfor
     |----------------------------------------------------------------------*/
-    static public String jsEncode(String s2) {
+    static public String jsEncode(String text) {
 
-        StringBuffer sb = new StringBuffer(s2.length());
+        StringBuffer sb = new StringBuffer(text.length());
         char[] obuf;
 
-        obuf = s2.toCharArray();
+        obuf = text.toCharArray();
         char ch = '0';
         for (int i = 0; i < obuf.length; i++) {
             ch = obuf[i];
@@ -553,7 +553,7 @@ public class HTMLUtil {
                     || (ch == '_'))
                 sb.append(ch);
             else {
-                num = Integer.toHexString((int) ch);
+                num = Integer.toHexString(ch);
                 sb.append((ch <= 0x00FF) ? x[num.length()] : u[num.length()])
                         .append(num);
             } // end else
@@ -570,17 +570,17 @@ public class HTMLUtil {
      * '_', the characters in the illegalChars list are escaped as \x or \\u
      * sequences.
      * 
-     * @param s2.
+     * @param text.
      *            the string to be filtered against illegal characters.
      * @param illegalChars.
      *            This is the char array which has the characters which needs
      *            to be specially handled. may be null.
      */
 
-    public static String filterIllegal(String s2, char[] illegalChars) {
-        StringBuffer sb = new StringBuffer(s2.length());
+    public static String filterIllegal(String text, char[] illegalChars) {
+        StringBuffer sb = new StringBuffer(text.length());
         char ch = '0';
-        char[] obuf = s2.toCharArray();
+        char[] obuf = text.toCharArray();
         String num;
         for (int i = 0; i < obuf.length; i++) {
             ch = obuf[i];
@@ -593,7 +593,7 @@ public class HTMLUtil {
                     while (j < illegalChars.length) {
                         if (ch == illegalChars[j]) {
                             isReplaced = true;
-                            num = Integer.toHexString((int) ch);
+                            num = Integer.toHexString(ch);
                             sb.append(
                                 (ch <= 0x00FF) ? x[num.length()]
                                         : u[num.length()]).append(num);
