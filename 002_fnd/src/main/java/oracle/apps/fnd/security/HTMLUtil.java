@@ -391,7 +391,6 @@ public class HTMLUtil {
      * 
      */
     public static boolean isSecureURL(String url) {
-        Object ctx = null;
         boolean contextWasAvailable = isAppsContextAvailable();
         try {
             return isSecureURL(url, getAppsContext());
