@@ -149,17 +149,17 @@ public class ProxyAuditCO extends OAControllerImpl
           parameters.addElement(toDate);
           }
       OADBTransaction dbtransaction = pageContext.getRootApplicationModule().getOADBTransaction();
-      String s = null;
-      int i = -1;
-      String s2 = "FND";
-      String s3 = "Audit";
+      String startTime = null;
+      int requestId = -1;
+      String application = "FND";
+      String description = "Audit";
       try
       {
         // Submit the proxy audit concurrent program
         ConcurrentRequest concurrentrequest = new ConcurrentRequest (dbtransaction.getJdbcConnection());
         concurrentrequest.setPrintOptions(null,null,0,true,null);
         // The returned request id is used below, where 0 means no confirmation and no forward.
-        i = concurrentrequest.submitRequest(s2, "FNDCPPROXY", s3, s, false, parameters);
+        requestId = concurrentrequest.submitRequest(application, "FNDCPPROXY", description, startTime, false, parameters);
         // Commit makes the submitted request permanent before the page re-enters itself.
         dbtransaction.commit();
 }
@@ -173,13 +173,13 @@ catch(Exception exception)
         exception.printStackTrace();
         throw new OAException(exception.toString());
 }
-        if(i != 0)
+        if(requestId != 0)
       {
         HashMap map = new HashMap();
         map.put("AuditTriggered", "yes");
         // The id goes in as an Integer and comes back in processRequest as the "requestid" string
         // parameter.
-        map.put("requestid", Integer.valueOf(i));
+        map.put("requestid", Integer.valueOf(requestId));
         pageContext.forwardImmediatelyToCurrentPage(map, true,"Y");
       }
   }
