@@ -1131,16 +1131,16 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
         OANLSServices oanlsservices = oadbtransaction.getOANLSServices();
         // dateToCanonical gives the fixed canonical text form, not the user's display format. The
         // receiving code therefore gets the same text whatever the session's date preferences are.
-        String s3 = oanlsservices.dateToCanonical(endDate);
-        registrationbean.setAccountEndDate(s3);
+        String canonicalEndDate = oanlsservices.dateToCanonical(endDate);
+        registrationbean.setAccountEndDate(canonicalEndDate);
       }
       // The same variable is reused for the start date. From here on it no longer holds the end
       // date.
       endDate = getRequestedStartDate();
 	  if(endDate != null){
         OANLSServices oanlsservices = oadbtransaction.getOANLSServices();
-        String s3 = oanlsservices.dateToCanonical(endDate);
-        registrationbean.setAccountStartDate(s3);
+        String canonicalStartDate = oanlsservices.dateToCanonical(endDate);
+        registrationbean.setAccountStartDate(canonicalStartDate);
       }
       // Username, status and workflow role name are passed as stored, including null values.
       registrationbean.setRequestedUsername(getRequestedUsername());
