@@ -30,9 +30,9 @@ public class Json extends java.util.LinkedHashSet<Data.Field<Data>> implements D
     {
         try
         {
-            final Json obj = parse(json);
+            final Json parsed = parse(json);
             // Parsed fields are added to whatever this object already holds.
-            addAll(obj);
+            addAll(parsed);
             return;
         }
         catch (Throwable e)
@@ -161,15 +161,15 @@ public class Json extends java.util.LinkedHashSet<Data.Field<Data>> implements D
             {
                 // Splitting at the first colon drops the child's tag and keeps its value. A child
                 // that renders without a colon, having no content, adds just a comma.
-                String[] s = toString(x, indent + 1).split(":", 2);
-                if (s.length == 1)
+                String[] parts = toString(x, indent + 1).split(":", 2);
+                if (parts.length == 1)
                     buff.append(',');
                 else
                 {
                     buff.append("\n");
                     for (int y = 0; y < indent + 1; y++)
                         buff.append(" ");
-                    buff.append(s[1]).append(',');
+                    buff.append(parts[1]).append(',');
                 }
             }
             // Replaces the trailing comma with a newline.
@@ -622,23 +622,23 @@ public class Json extends java.util.LinkedHashSet<Data.Field<Data>> implements D
         super.add(fld);
     }
 
-    public void add(String name, Object obj)
+    public void add(String name, Object value)
     {
-        if (obj == null)
+        if (value == null)
         {
             // A null value is stored as a field holding null, not as Data.Null.
             Field fld = new Data.Field<Data>(name, null);
             remove(fld);
             super.add(fld);
         }
-        else if (obj instanceof Data)
+        else if (value instanceof Data)
         {
-            add(name, (Data) obj);
+            add(name, (Data) value);
 
         }
         else
         {
-            add(name, new Data.Flat(obj));
+            add(name, new Data.Flat(value));
         }
     }
 
