@@ -21,8 +21,8 @@ public class OutputExceptionSectionTypeImpl extends JaxbNode implements OutputEx
         super("OutputExceptionSectionType", "http://www.oracle.apps.fnd.soa.forms.services.rt", doc); 
     }
 
-    public OutputExceptionSectionTypeImpl(String s1, String s2, XMLDocument doc) {
-        super(s1, s2, doc); 
+    public OutputExceptionSectionTypeImpl(String name, String namespace, XMLDocument doc) {
+        super(name, namespace, doc); 
     }
     
     public OutputExceptionSectionTypeImpl(XMLElement elem) {
