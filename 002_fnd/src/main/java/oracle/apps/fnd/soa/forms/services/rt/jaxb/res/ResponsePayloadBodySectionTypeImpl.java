@@ -18,8 +18,8 @@ public class ResponsePayloadBodySectionTypeImpl extends JaxbNode implements Resp
         super("ResponsePayloadBodySectionType", "http://www.oracle.apps.fnd.soa.forms.services.rt", doc); 
     }
 
-    public ResponsePayloadBodySectionTypeImpl(String s1, String s2, XMLDocument doc) {
-        super(s1, s2, doc); 
+    public ResponsePayloadBodySectionTypeImpl(String name, String namespace, XMLDocument doc) {
+        super(name, namespace, doc); 
     }
     
     public ResponsePayloadBodySectionTypeImpl(XMLElement elem) {
