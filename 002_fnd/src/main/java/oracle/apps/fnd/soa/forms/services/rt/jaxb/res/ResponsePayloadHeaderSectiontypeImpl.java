@@ -20,8 +20,8 @@ public class ResponsePayloadHeaderSectiontypeImpl extends JaxbNode implements Re
         super("ResponsePayloadHeaderSectiontype", "http://www.oracle.apps.fnd.soa.forms.services.rt", doc); 
     }
 
-    public ResponsePayloadHeaderSectiontypeImpl(String s1, String s2, XMLDocument doc) {
-        super(s1, s2, doc); 
+    public ResponsePayloadHeaderSectiontypeImpl(String name, String namespace, XMLDocument doc) {
+        super(name, namespace, doc); 
     }
     
     public ResponsePayloadHeaderSectiontypeImpl(XMLElement elem) {
