@@ -16,8 +16,8 @@ public class ResponsePayloadImpl extends ResponsePayloadTypeImpl implements Resp
         super("ResponsePayload", "http://www.oracle.apps.fnd.soa.forms.services.rt", doc); 
     }
 
-    public ResponsePayloadImpl(String s1, String s2, XMLDocument doc) {
-        super(s1, s2, doc); 
+    public ResponsePayloadImpl(String name, String namespace, XMLDocument doc) {
+        super(name, namespace, doc); 
     }
     
     public ResponsePayloadImpl(XMLElement elem) {
