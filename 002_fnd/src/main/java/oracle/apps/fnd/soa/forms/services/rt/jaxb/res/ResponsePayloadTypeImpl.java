@@ -18,8 +18,8 @@ public class ResponsePayloadTypeImpl extends JaxbNode implements ResponsePayload
         super("ResponsePayloadType", "http://www.oracle.apps.fnd.soa.forms.services.rt", doc); 
     }
 
-    public ResponsePayloadTypeImpl(String s1, String s2, XMLDocument doc) {
-        super(s1, s2, doc); 
+    public ResponsePayloadTypeImpl(String name, String namespace, XMLDocument doc) {
+        super(name, namespace, doc); 
     }
     
     public ResponsePayloadTypeImpl(XMLElement elem) {
