@@ -25,8 +25,8 @@ public class FormTypeImpl extends  oracle.xml.jaxb.JaxbNode
 	super("FormType", "http://www.oracle.apps.fnd.soa.forms.services.rt.payload",d);
     }
 
-    public FormTypeImpl(String s, String s1, XMLDocument d) {
-	super(s, s1,d);
+    public FormTypeImpl(String name, String namespace, XMLDocument d) {
+	super(name, namespace,d);
     }
 
     public FormTypeImpl(XMLElement e) {
