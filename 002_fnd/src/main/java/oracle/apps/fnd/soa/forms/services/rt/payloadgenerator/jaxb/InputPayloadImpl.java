@@ -19,8 +19,8 @@ public class InputPayloadImpl extends InputPayloadTypeImpl
 	super("InputPayload", "http://www.oracle.apps.fnd.soa.forms.services.rt.payload",d);
     }
 
-    public InputPayloadImpl(String s, String s1, XMLDocument d) {
-	super(s, s1,d);
+    public InputPayloadImpl(String name, String namespace, XMLDocument d) {
+	super(name, namespace,d);
     }
 
 
