@@ -17,8 +17,8 @@ public class InputPayloadTypeImpl extends oracle.xml.jaxb.JaxbNode  	implements 
 	super("InputPayloadType", "http://www.oracle.apps.fnd.soa.forms.services.rt.payload",d);
     }
 
-    public InputPayloadTypeImpl(String s, String s1, XMLDocument d) {
-	super(s, s1,d);
+    public InputPayloadTypeImpl(String name, String namespace, XMLDocument d) {
+	super(name, namespace,d);
     }
 
 
