@@ -18,8 +18,8 @@ public class InputSectionTypeImpl extends oracle.xml.jaxb.JaxbNode  	implements 
 	super("InputSectionType", "http://www.oracle.apps.fnd.soa.forms.services.rt.payload",d);
     }
 
-    public InputSectionTypeImpl(String s, String s1, XMLDocument d) {
-	super(s, s1,d);
+    public InputSectionTypeImpl(String name, String namespace, XMLDocument d) {
+	super(name, namespace,d);
     }
 
 
