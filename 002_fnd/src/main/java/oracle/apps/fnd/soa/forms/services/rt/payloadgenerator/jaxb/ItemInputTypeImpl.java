@@ -20,8 +20,8 @@ public class ItemInputTypeImpl extends oracle.xml.jaxb.JaxbNode
 	super("ItemInputType", "http://www.oracle.apps.fnd.soa.forms.services.rt.payload",d);
     }
 
-    public ItemInputTypeImpl(String s, String s1, XMLDocument d) {
-	super(s, s1,d);
+    public ItemInputTypeImpl(String name, String namespace, XMLDocument d) {
+	super(name, namespace,d);
     }
 
     public ItemInputTypeImpl(XMLElement e) {
