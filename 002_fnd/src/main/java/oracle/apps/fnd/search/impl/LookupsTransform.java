@@ -113,8 +113,8 @@ public class LookupsTransform implements TransformUtil
     }
 
     AppsContext appsctx = (AppsContext)search.getAppsContext();
-    Lookups obj1 = new Lookups(appsctx);
-    LookupObject lookups[] = obj1.getLookupObjectArray(parameters[0], appsctx.getAppId(parameters[1]));
+    Lookups lookupsSource = new Lookups(appsctx);
+    LookupObject lookups[] = lookupsSource.getLookupObjectArray(parameters[0], appsctx.getAppId(parameters[1]));
 
     // The match is exact and case-sensitive, and the first matching code wins; each call loads the
     // lookup list again.
