@@ -157,13 +157,13 @@ public final class SSOAccessEnabler
     {
       // Components compare numerically, and a missing one counts as "0". So "120" equals "120.0",
       // and "120.6" against "120.10" gives 6 - 10 = -4.
-      String s1 = (i >= sa1.length) ? "0" : sa1[i];
-      String s2 = (i >= sa2.length) ? "0" : sa2[i];
-      if (!s1.equals(s2))
+      String component1 = (i >= sa1.length) ? "0" : sa1[i];
+      String component2 = (i >= sa2.length) ? "0" : sa2[i];
+      if (!component1.equals(component2))
       {
         try
         {
-          retVal = Integer.parseInt(s1) - Integer.parseInt(s2);
+          retVal = Integer.parseInt(component1) - Integer.parseInt(component2);
         }
         catch (Exception e)
         {
