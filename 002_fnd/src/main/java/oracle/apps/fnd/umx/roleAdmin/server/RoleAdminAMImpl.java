@@ -215,16 +215,16 @@ public class RoleAdminAMImpl extends OAApplicationModuleImpl
 
     public void getDirtyRoles()
     {
-        String s1 = "getDirtyRoles";
+        String methodName = "getDirtyRoles";
         if(isLoggingEnabled(2))
         {
-            s1 = (new StringBuilder()).append(gClassName).append(".").append("getDirtyRoles").toString();
-            writeDiagnostics((new StringBuilder()).append(s1).append(".begin").toString(), "Entering Method ".concat(String.valueOf((s1))), 2);
+            methodName = (new StringBuilder()).append(gClassName).append(".").append("getDirtyRoles").toString();
+            writeDiagnostics((new StringBuilder()).append(methodName).append(".begin").toString(), "Entering Method ".concat(String.valueOf(methodName)), 2);
         }
 
         if(isLoggingEnabled(2))
         {
-            writeDiagnostics((new StringBuilder()).append(s1).append(".end").toString(), "Exiting Method ".concat(String.valueOf((s1))), 2);
+            writeDiagnostics((new StringBuilder()).append(methodName).append(".end").toString(), "Exiting Method ".concat(String.valueOf(methodName)), 2);
         }
     } 
     
