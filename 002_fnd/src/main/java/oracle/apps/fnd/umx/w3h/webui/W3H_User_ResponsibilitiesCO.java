@@ -46,9 +46,9 @@ public class W3H_User_ResponsibilitiesCO extends OAControllerImpl
     // Built once so the same token array can serve each message lookup below.
     MessageToken[] messageTokens = new MessageToken[] {new MessageToken(tokens[0], tokens[1])};
     String s1 = pageContext.getMessage("FND", "W3H_USER_RESPONSIBILITIES", messageTokens);
-    String s = pageContext.getMessage("FND", "W3H_USER_RESPONSIBILITIES", messageTokens);
+    String headerText = pageContext.getMessage("FND", "W3H_USER_RESPONSIBILITIES", messageTokens);
      OAHeaderBean headerBean = (OAHeaderBean) webBean.findIndexedChildRecursive("UserRespHeader");
-    headerBean.setText(s);
+    headerBean.setText(headerText);
 
 
     // IDs are matched exactly, including the lower-case "direct". A mismatch leaves table null and
