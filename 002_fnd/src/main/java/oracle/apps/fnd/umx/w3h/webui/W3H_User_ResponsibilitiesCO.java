@@ -45,7 +45,7 @@ public class W3H_User_ResponsibilitiesCO extends OAControllerImpl
     String[] tokens =  new String[]{"USER_NAME", usrName};
     // Built once so the same token array can serve each message lookup below.
     MessageToken[] messageTokens = new MessageToken[] {new MessageToken(tokens[0], tokens[1])};
-    String s1 = pageContext.getMessage("FND", "W3H_USER_RESPONSIBILITIES", messageTokens);
+    pageContext.getMessage("FND", "W3H_USER_RESPONSIBILITIES", messageTokens);
     String headerText = pageContext.getMessage("FND", "W3H_USER_RESPONSIBILITIES", messageTokens);
      OAHeaderBean headerBean = (OAHeaderBean) webBean.findIndexedChildRecursive("UserRespHeader");
     headerBean.setText(headerText);
