@@ -5,6 +5,7 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -151,9 +152,8 @@ public class CrawlableFactory implements Crawler
         stmt=(OracleCallableStatement)connection.prepareCall(END_CRAWL_STMT);
         stmt.setString(2,obj.getName());
         stmt.setString(3,"ERROR");
-        // The out parameter is java.sql.Types VARCHAR (12), with scale 0 and a maximum length of
-        // 16.
-        stmt.registerOutParameter(1,12,0,16);
+        // The out parameter is a VARCHAR with scale 0 and a maximum length of 16.
+        stmt.registerOutParameter(1,Types.VARCHAR,0,16);
         stmt.execute();
       }
       catch(SQLException ignore){
@@ -1070,7 +1070,7 @@ public class CrawlableFactory implements Crawler
         Connection connection = getConnection(this.context);
         ocs=(OracleCallableStatement)connection.prepareCall(START_CRAWL_STMT);
         ocs.setString(2,this.searchableObject.getName());
-        ocs.registerOutParameter(1,12,0,16);
+        ocs.registerOutParameter(1,Types.VARCHAR,0,16);
         ocs.execute();
         // The crawl goes on even when start_crawl answers ERROR. That answer is only logged.
         String dones=ocs.getString(1);
