@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.proxy.config.server;
 
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
@@ -274,8 +275,8 @@ public class UmxProxyAdminRespEOImpl extends OAEntityImpl {
     
     try {
 
-      // Type code 2 is java.sql.Types.NUMERIC. The returned value is never read.
-      oracleCallableStatement2.registerOutParameter(1, 2);
+      // The returned value is never read.
+      oracleCallableStatement2.registerOutParameter(1, Types.NUMERIC);
       oracleCallableStatement2.setString(2,
                                          Rolename1);
       oracleCallableStatement2.setString(3,
