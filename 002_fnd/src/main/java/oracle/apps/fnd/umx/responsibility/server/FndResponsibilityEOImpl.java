@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.responsibility.server;
 
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
@@ -546,7 +547,7 @@ public class FndResponsibilityEOImpl extends OAEntityImpl
           // timestampValue() call throws a NullPointerException on a null attribute. So
           // ResponsibilityId, ApplicationId, DataGroupApplicationId, DataGroupId, MenuId and
           // StartDate must be set before the insert is posted.
-          ocs.registerOutParameter(1,12,0,40);ocs.setInt(2,getResponsibilityId().intValue());ocs.setInt(3,getApplicationId().intValue());ocs.setString(4,getWebHostName());ocs.setString(5,getWebAgentName());ocs.setInt(6,getDataGroupApplicationId().intValue());ocs.setInt(7,getDataGroupId().intValue());ocs.setInt(8,getMenuId().intValue());ocs.setDATE(9,new DATE(getStartDate().timestampValue()));
+          ocs.registerOutParameter(1,Types.VARCHAR,0,40);ocs.setInt(2,getResponsibilityId().intValue());ocs.setInt(3,getApplicationId().intValue());ocs.setString(4,getWebHostName());ocs.setString(5,getWebAgentName());ocs.setInt(6,getDataGroupApplicationId().intValue());ocs.setInt(7,getDataGroupId().intValue());ocs.setInt(8,getMenuId().intValue());ocs.setDATE(9,new DATE(getStartDate().timestampValue()));
          // EndDate is the only date allowed to be null. It is bound as a SQL null instead of being
          // converted, because calling timestampValue() on a null value would throw.
          if (getEndDate()!=null)
