@@ -597,15 +597,14 @@ public class WfLocalRolesEOImpl extends OAPlsqlEntityImpl
         ps.setDate(4,getStartDate().dateValue());
       }
        else {
-        // 91 is the JDBC type code for DATE (java.sql.Types.DATE). A missing date is therefore
-        // sent as a typed SQL NULL.
-        ps.setNull(4,91);
+        // A missing date is sent as a typed SQL NULL.
+        ps.setNull(4,java.sql.Types.DATE);
       }
       if (getExpirationDate() != null){
         ps.setDate(5,getExpirationDate().dateValue());
     }
      else {
-        ps.setNull(5,91);
+        ps.setNull(5,java.sql.Types.DATE);
     }
       ps.setString(6,getDisplayName());
       ps.setString(7,getOwnerTag());
@@ -699,14 +698,14 @@ public class WfLocalRolesEOImpl extends OAPlsqlEntityImpl
         ps.setDate(4,getStartDate().dateValue());
       }
        else {
-        // 91 is java.sql.Types.DATE, so a missing date is bound as a typed SQL NULL.
-        ps.setNull(4,91);
+        // A missing date is bound as a typed SQL NULL.
+        ps.setNull(4,java.sql.Types.DATE);
       }
       if (getExpirationDate() != null){
         ps.setDate(5,getExpirationDate().dateValue());
     }
      else {
-        ps.setNull(5,91);
+        ps.setNull(5,java.sql.Types.DATE);
     }
       ps.setString(6,getDisplayName());
       ps.setString(7,getOwnerTag());
