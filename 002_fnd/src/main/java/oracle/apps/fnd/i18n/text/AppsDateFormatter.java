@@ -581,7 +581,7 @@ public class AppsDateFormatter
              l_Elements[ELEM_HOUR],
              l_Elements[ELEM_MIN],
              l_Elements[ELEM_SEC]);
-    l_Calendar.set(14, l_Elements[ELEM_MILLISEC]); // millisecond field
+    l_Calendar.set(Calendar.MILLISECOND, l_Elements[ELEM_MILLISEC]);
 
     if (l_Elements[ELEM_OFFSET] != OFFSET_NOT_SET)
     {
@@ -589,11 +589,11 @@ public class AppsDateFormatter
       l_Calendar.setTimeZone(UTC_TIMEZONE);
       // The offset is subtracted to reach UTC: +05:30 adds -5 hours and -30 minutes, and -03:00
       // adds 3 hours.
-      l_Calendar.add(10, // hour field
+      l_Calendar.add(Calendar.HOUR,
                      ( l_Elements[ELEM_OFFSET] == OFFSET_POSITIVE ?
                        0 - l_Elements[ELEM_OFFSET_HOUR] :
                        l_Elements[ELEM_OFFSET_HOUR] ));
-      l_Calendar.add(12, // minute field
+      l_Calendar.add(Calendar.MINUTE,
                      ( l_Elements[ELEM_OFFSET] == OFFSET_POSITIVE ?
                        0 - l_Elements[ELEM_OFFSET_MIN] :
                        l_Elements[ELEM_OFFSET_MIN] ));
