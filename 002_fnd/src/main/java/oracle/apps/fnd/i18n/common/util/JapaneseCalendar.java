@@ -137,17 +137,17 @@ public class JapaneseCalendar extends GregorianCalendar
     // Get the equivalent Gregorian year.
     int grRawYear = getGrRawYearFromJpYearAndEra(era, year);
 
-    // Set year/era field (field 0 is era, field 1 is year).
+    // Set year/era field.
     if (grRawYear > 1)
     {
-      set(0, getJpEraFromGrRawYear(grRawYear));
-      set(1, getJpYearFromGrRawYearAndJpEra(getJpEraFromGrRawYear(grRawYear), grRawYear));
+      set(ERA, getJpEraFromGrRawYear(grRawYear));
+      set(YEAR, getJpYearFromGrRawYearAndJpEra(getJpEraFromGrRawYear(grRawYear), grRawYear));
     }
     else
     {
       // Gengou 0-era is Before Common Era.
-      set(0, 0);
-      set(1, 1 - grRawYear);
+      set(ERA, 0);
+      set(YEAR, 1 - grRawYear);
     }
   }
 
@@ -240,9 +240,9 @@ public class JapaneseCalendar extends GregorianCalendar
    */
   protected final int monthDays(int month)
   {
-    // Field 1 holds the Gengou year, as set by handleEra, so it is converted through the current
+    // YEAR holds the Gengou year, as set by handleEra, so it is converted through the current
     // era.
-    return monthDays(month, internalGet(1));
+    return monthDays(month, internalGet(YEAR));
   }
 
   /**
@@ -269,8 +269,8 @@ public class JapaneseCalendar extends GregorianCalendar
    */
   protected final int monthLength(int month)
   {
-    // Same era-relative conversion as monthDays(int); field 1 is the Gengou year.
-    return monthLength(month, internalGet(1));
+    // Same era-relative conversion as monthDays(int): YEAR is the Gengou year.
+    return monthLength(month, internalGet(YEAR));
   }
 
   // Private Methods for JP (Gengou)/Gregorian Conversion Support.
