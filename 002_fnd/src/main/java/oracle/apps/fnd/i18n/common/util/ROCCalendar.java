@@ -115,15 +115,15 @@ public class ROCCalendar extends GregorianCalendar
     }
 
     /**
-     * Sets field 0 to the current era and field 1 to zoneOffset minus 1911.
+     * Sets ERA to the current era and YEAR to zoneOffset minus 1911.
      */
     protected void handleEra(int era, int zoneOffset)
     {
         if(getGrYearFromROCYearAndEra( era, zoneOffset )[1] > 0)
         {
             era = getCurrentEra();
-            set(0, era);
-            set(1, getROCYearFromGrYearAndROCEra( era ,zoneOffset ));
+            set(ERA, era);
+            set(YEAR, getROCYearFromGrYearAndROCEra( era ,zoneOffset ));
         }
     }
 
@@ -162,7 +162,7 @@ public class ROCCalendar extends GregorianCalendar
     protected final int monthDays(int month)
     {
 
-        return monthDays(month, internalGet(1)) ;
+        return monthDays(month, internalGet(YEAR)) ;
     }
 
     protected final int monthLength(int month, int extendedYear)
@@ -173,7 +173,7 @@ public class ROCCalendar extends GregorianCalendar
 
     protected final int monthLength(int month)
     {
-        return monthLength(month, internalGet(1)) ;
+        return monthLength(month, internalGet(YEAR)) ;
     }
 
   /**
