@@ -19,11 +19,11 @@ public class CSS
   /**
    * Null passes through unchanged, and any other text goes to the HTML encoder.
    */
-  public static String process(String obj)
+  public static String process(String text)
   {
-    if(obj == null) return null;
+    if(text == null) return null;
 
-    return encoder.process(obj);
+    return encoder.process(text);
   }
   
   public static String process(Object obj)
