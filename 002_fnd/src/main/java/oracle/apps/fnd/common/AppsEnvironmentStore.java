@@ -127,7 +127,7 @@ public class AppsEnvironmentStore
     } catch (Exception e) {
       getES().addMessage("FND", "SYS_PROP_EXCEPTION");
       getES().addToken("PROPERTY", key);
-      getES().addStackTrace((Exception) e);
+      getES().addStackTrace(e);
     }
     return ret;
   }
@@ -164,7 +164,7 @@ public class AppsEnvironmentStore
 
       getES().addMessage("FND", "FILE_NOT_READABLE"); 
       getES().addToken("FILE", fileName);
-      getES().addStackTrace((Exception)_ex);
+      getES().addStackTrace(_ex);
 
       // Failed to load this file
       m_dbcLoaded    = false;
@@ -253,7 +253,7 @@ public class AppsEnvironmentStore
         } catch (Exception e) {
           getES().addMessage("FND", "AOLJ_JAVA_EXCEPTION"); 
           getES().addToken("MESSAGE", e.toString());
-          getES().addStackTrace((Exception) e);
+          getES().addStackTrace(e);
         }
 
         // add to cache only valid files
