@@ -95,8 +95,8 @@ public class UmxRegistrationPvt {
       else
         _stmt.setARRAY(2, xAttrValue);
       _stmt.execute();
-      xAttr_name = (ARRAY)_stmt.getARRAY(1);
-      xAttr_value = (ARRAY)_stmt.getARRAY(2);
+      xAttr_name = _stmt.getARRAY(1);
+      xAttr_value = _stmt.getARRAY(2);
       // Get the values of the status OUT Parameters
       String returnStatus = _stmt.getString(3);
       String returnMsg = _stmt.getString(4);
@@ -220,8 +220,8 @@ public class UmxRegistrationPvt {
       _stmt.execute();
       // The out tables replace the in variables, so the write-back below reflects only what the
       // database returned.
-      xAttrName = (ARRAY)_stmt.getARRAY(1);
-      xAttrValue = (ARRAY)_stmt.getARRAY(2);
+      xAttrName = _stmt.getARRAY(1);
+      xAttrValue = _stmt.getARRAY(2);
     } catch (SQLException e) {
       throw e;
     } finally {
@@ -313,8 +313,8 @@ public class UmxRegistrationPvt {
       else
         _stmt.setARRAY(2, xAttrValue);
       _stmt.execute();
-     xAttr_name = (ARRAY)_stmt.getARRAY(1);
-      xAttr_value = (ARRAY)_stmt.getARRAY(2);
+     xAttr_name = _stmt.getARRAY(1);
+      xAttr_value = _stmt.getARRAY(2);
     
       String returnStatus = _stmt.getString(3);
       String returnMsg = _stmt.getString(4);
