@@ -538,7 +538,7 @@ public abstract class Pool
     int[] s;
     synchronized (mStats)
     {
-      s = (int[]) mStats.clone();
+      s = mStats.clone();
     }
     s[PoolEventCodes.NUMBER_AVAILABLE] = mAvailable.size();
     s[PoolEventCodes.NUMBER_LOCKED] = mLocked.size();
