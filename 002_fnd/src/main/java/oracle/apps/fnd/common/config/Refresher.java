@@ -26,7 +26,7 @@ public class Refresher
   {
     if (config == null)
       return;
-    Refreshable mark = (Refreshable) config.getClass().getAnnotation(Refreshable.class);
+    Refreshable mark = config.getClass().getAnnotation(Refreshable.class);
     if (mark == null || mark.time() <= 0)
       return;
     final Method lastUpdate;
