@@ -293,7 +293,7 @@ public abstract class AppsODLMBeanHelper
 
     try
     {
-      mbs = (MBeanServer) MBeanServerFactory.findMBeanServer(null).get(0);
+      mbs = MBeanServerFactory.findMBeanServer(null).get(0);
 
       Object[] instances = mbs.queryNames(new ObjectName("*" + WEBSTATE_PREFIX + "*"), null).toArray();
 
