@@ -1114,14 +1114,14 @@ public class DecimalFormat extends NumberFormat
 
             if( compatMode != 12 )
             {
-               m_GroupingSize = ( ( nextGroupChar > 0 ) ? (int)nextGroupChar : 0 );
-               m_SecondGroupingSize = ( ( ( groupSize2 > 0 ) && ( groupSize2 != nextGroupChar ) )  ? (int)groupSize2 : m_GroupingSize );
+               m_GroupingSize = ( ( nextGroupChar > 0 ) ? nextGroupChar : 0 );
+               m_SecondGroupingSize = ( ( ( groupSize2 > 0 ) && ( groupSize2 != nextGroupChar ) )  ? groupSize2 : m_GroupingSize );
             }
             else
             {
                // In mode 12, a group size of 1 is read as 3.
-               m_GroupingSize = ( ( nextGroupChar > 0 ) ? ( ( nextGroupChar ==  1) ? 3 : (int)nextGroupChar ) : 0);
-               m_SecondGroupingSize = ( ( ( groupSize2 > 0 ) && ( groupSize2 != nextGroupChar )  ? ( ( groupSize2 == 1) ? 3 : (int)groupSize2 ) : m_GroupingSize ) );
+               m_GroupingSize = ( ( nextGroupChar > 0 ) ? ( ( nextGroupChar ==  1) ? 3 : nextGroupChar ) : 0);
+               m_SecondGroupingSize = ( ( ( groupSize2 > 0 ) && ( groupSize2 != nextGroupChar )  ? ( ( groupSize2 == 1) ? 3 : groupSize2 ) : m_GroupingSize ) );
             }
 
             setMultiplier(multiplier);
