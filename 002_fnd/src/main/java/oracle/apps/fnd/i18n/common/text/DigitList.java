@@ -192,7 +192,7 @@ public class DigitList implements Cloneable
     try
     {
       DigitList other = (DigitList)super.clone();
-      other.mDigits = (char[])mDigits.clone();
+      other.mDigits = mDigits.clone();
       return other;
     }
     catch (CloneNotSupportedException e)
