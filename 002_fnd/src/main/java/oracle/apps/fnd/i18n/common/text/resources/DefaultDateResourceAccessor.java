@@ -42,11 +42,11 @@ class DefaultDateResourceAccessor extends DateResourceAccessor
    */
   public String[] getEras() 
   {
-    return (String[]) CalendarResourceAccessor.getInstance(m_Locale).getEraResources();
+    return CalendarResourceAccessor.getInstance(m_Locale).getEraResources();
   } 
   public String[] getShortEras() 
   {
-    return (String[]) CalendarResourceAccessor.getInstance(m_Locale).getShortEraResources();
+    return CalendarResourceAccessor.getInstance(m_Locale).getShortEraResources();
   } 
   public String[] getShortMonthNames()
   {
@@ -81,7 +81,7 @@ class DefaultDateResourceAccessor extends DateResourceAccessor
 
   public String[][] getTimeZoneStrings()
   {
-    return (String[][]) CalendarResourceAccessor.getInstance(m_Locale).getTimeZoneResources();
+    return CalendarResourceAccessor.getInstance(m_Locale).getTimeZoneResources();
   }
 
   public String get2DigitYearStartAsString()
