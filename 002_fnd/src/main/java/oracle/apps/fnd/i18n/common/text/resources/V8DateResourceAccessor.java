@@ -41,11 +41,11 @@ class V8DateResourceAccessor extends DateResourceAccessor
    */
   public String[] getEras() 
   {
-    return (String[]) CalendarResourceAccessor.getInstance(m_Locale).getEraResources();
+    return CalendarResourceAccessor.getInstance(m_Locale).getEraResources();
   } 
   public String[] getShortEras() 
   {
-    return (String[]) CalendarResourceAccessor.getInstance(m_Locale).getShortEraResources();
+    return CalendarResourceAccessor.getInstance(m_Locale).getShortEraResources();
   } 
   public String[] getShortMonthNames()
   {
@@ -80,7 +80,7 @@ class V8DateResourceAccessor extends DateResourceAccessor
 
   public String[][] getTimeZoneStrings()
   {
-    return (String[][]) CalendarResourceAccessor.getInstance(m_Locale).getTimeZoneResources();
+    return CalendarResourceAccessor.getInstance(m_Locale).getTimeZoneResources();
   }
 
   public String get2DigitYearStartAsString()
