@@ -42,12 +42,12 @@ class V9DateResourceAccessor extends DateResourceAccessor
    */
   public String[] getEras() 
   {
-    return (String[]) CalendarResourceAccessor.getInstance(m_Locale).getEraResources();
+    return CalendarResourceAccessor.getInstance(m_Locale).getEraResources();
   } 
 
   public String[] getShortEras() 
   {
-    return (String[]) CalendarResourceAccessor.getInstance(m_Locale).getShortEraResources();
+    return CalendarResourceAccessor.getInstance(m_Locale).getShortEraResources();
   } 
 
   public String[] getShortMonthNames()
@@ -87,7 +87,7 @@ class V9DateResourceAccessor extends DateResourceAccessor
 
   public String[][] getTimeZoneStrings()
   {
-    return (String[][]) CalendarResourceAccessor.getInstance(m_Locale).getTimeZoneResources();
+    return CalendarResourceAccessor.getInstance(m_Locale).getTimeZoneResources();
   }
 
   public String get2DigitYearStartAsString()
