@@ -151,9 +151,9 @@ public class MimeUtil
         BufferedWriter w = new BufferedWriter(new OutputStreamWriter(baos, charsetName));
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
-            if (UNRESERVED.indexOf((char)c) != -1) {
+            if (UNRESERVED.indexOf(c) != -1) {
                 // * UNRESERVED
-                buf.append((char)c);
+                buf.append(c);
                 lastCharIsPlainText = true;
             }
             else {
