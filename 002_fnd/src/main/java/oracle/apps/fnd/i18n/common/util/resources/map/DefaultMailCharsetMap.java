@@ -161,6 +161,6 @@ public class DefaultMailCharsetMap
     if (langCode == null)
       return null;
     String[] charsets = (String[])m_LangCharsets.get(langCode.toUpperCase(Locale.US));
-    return (charsets == null) ? null : (String[])charsets.clone();
+    return (charsets == null) ? null : charsets.clone();
   }
 }
