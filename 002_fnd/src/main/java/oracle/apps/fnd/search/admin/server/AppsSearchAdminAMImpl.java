@@ -572,7 +572,7 @@ public class AppsSearchAdminAMImpl extends OAApplicationModuleImpl
   public void initAppsSearchAdminRenderVO() 
   {
     logMessage("Start: initAppsSearchAdminRenderVO");
-    OAViewObjectImpl avoPwd = (OAViewObjectImpl)getAppsSearchAdminRenderVO();
+    OAViewObjectImpl avoPwd = getAppsSearchAdminRenderVO();
     avoPwd.clearCache();
     // The render VO holds a single in-memory row. It is created only when none exists, and fetch
     // size 0 keeps the view object from querying for it.
@@ -607,7 +607,7 @@ public class AppsSearchAdminAMImpl extends OAApplicationModuleImpl
   public void setEndPointRenderProp(String sRenderProp) 
   {
     logMessage("Start: setEndPointRenderProp");
-    OAViewObjectImpl avoPwd = (OAViewObjectImpl)getAppsSearchAdminRenderVO();
+    OAViewObjectImpl avoPwd = getAppsSearchAdminRenderVO();
     // Expects the row made current by initAppsSearchAdminRenderVO. That method must have run
     // before any of the render property setters.
     Row cRow = avoPwd.getCurrentRow();
@@ -630,7 +630,7 @@ public class AppsSearchAdminAMImpl extends OAApplicationModuleImpl
   public void setAdminProxyRenderProp(String sRenderProp) 
   {
     logMessage("Start: setAdminProxyRenderProp");
-    OAViewObjectImpl avoPwd = (OAViewObjectImpl)getAppsSearchAdminRenderVO();
+    OAViewObjectImpl avoPwd = getAppsSearchAdminRenderVO();
     Row cRow = avoPwd.getCurrentRow();
     // The admin password edit field is shown and hidden together with the admin proxy fields.
     if("Y".equals(sRenderProp))
@@ -653,7 +653,7 @@ public class AppsSearchAdminAMImpl extends OAApplicationModuleImpl
   public void setQueryProxyRenderProp(String sRenderProp) 
   {
     logMessage("Start: setQueryProxyRenderProp");
-    OAViewObjectImpl avoPwd = (OAViewObjectImpl)getAppsSearchAdminRenderVO();
+    OAViewObjectImpl avoPwd = getAppsSearchAdminRenderVO();
     Row cRow = avoPwd.getCurrentRow();
     // The query password edit field is shown and hidden together with the query proxy fields.
     if("Y".equals(sRenderProp))
@@ -676,7 +676,7 @@ public class AppsSearchAdminAMImpl extends OAApplicationModuleImpl
   public void setUpdateButtonRenderProp(String sRenderProp) 
   {
     logMessage("Start: setUpdateButtonRenderProp");
-    OAViewObjectImpl avoPwd = (OAViewObjectImpl)getAppsSearchAdminRenderVO();
+    OAViewObjectImpl avoPwd = getAppsSearchAdminRenderVO();
     Row cRow = avoPwd.getCurrentRow();
     // CheckCount counts how many sections are currently enabled for editing. Each enable or
     // disable call passes through here, so enable and disable calls must be paired for the count
