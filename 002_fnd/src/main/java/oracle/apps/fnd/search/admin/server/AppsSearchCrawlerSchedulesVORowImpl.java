@@ -115,7 +115,7 @@ public class AppsSearchCrawlerSchedulesVORowImpl extends OAViewRowImpl
   {
     // Rebuilt from ScheduleName on every call, so the result follows the current ScheduleName
     // rather than anything stored under FORMATTEDSCHEDULE.
-    return formatString((String)getScheduleName());
+    return formatString(getScheduleName());
   }
 
   /**Sets <code>value</code> as the attribute value for the calculated attribute FormattedSchedule
@@ -130,7 +130,7 @@ public class AppsSearchCrawlerSchedulesVORowImpl extends OAViewRowImpl
   public String getFormattedSources()
   {
     // Rebuilt from Sources on every call, in the same way as FormattedSchedule.
-    return formatString((String)getSources());
+    return formatString(getSources());
   }
 
   /**Sets <code>value</code> as the attribute value for the calculated attribute FormattedSources
