@@ -231,7 +231,7 @@ public class AppsSearchAdminConfigRGCO extends OAControllerImpl
    */
   private void updateSESEndPoint(OAPageContext pageContext, OAWebBean webBean)
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
 	String endPointUrl = pageContext.getParameter("SESEndPointURL");
 	if(endPointUrl == null || "".equals(endPointUrl))
 	  throw new OAException("FND", "APPSSEARCH_SES_URL_ERROR");
@@ -255,7 +255,7 @@ public class AppsSearchAdminConfigRGCO extends OAControllerImpl
    */
   private void updateSESVersion(OAPageContext pageContext, OAWebBean webBean)
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
 	String sesVersion = pageContext.getParameter("SESVersion");
 	Serializable[] parameters = new Serializable[]{sesVersion};
     try
@@ -286,7 +286,7 @@ public class AppsSearchAdminConfigRGCO extends OAControllerImpl
    */
   private void updateAdminProxy(OAPageContext pageContext, OAWebBean webBean)
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
 	String userName = pageContext.getParameter("AdminUserName");
 	String password = "";
 	String rePassword = "";
@@ -336,7 +336,7 @@ public class AppsSearchAdminConfigRGCO extends OAControllerImpl
    */
   private void updateQueryProxy(OAPageContext pageContext, OAWebBean webBean)
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
 	String userName = pageContext.getParameter("QueryUserName");
     String password = "";
 	String rePassword = "";
@@ -381,7 +381,7 @@ public class AppsSearchAdminConfigRGCO extends OAControllerImpl
    */
   private void optimizeIndex(OAPageContext pageContext, OAWebBean webBean)
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     SESSessionObject sesSessObj = getSESSessionObject(pageContext);
 	Serializable[] parameters = new Serializable[]{sesSessObj};
 	Class[] parameterTypes = new Class[]{sesSessObj.getClass()};
@@ -408,7 +408,7 @@ public class AppsSearchAdminConfigRGCO extends OAControllerImpl
   private void setConfigRenderProp(OAPageContext pageContext, 
     OAWebBean webBean, String proxy, String propVal)
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     String method = null;
 	if("ADMIN_PROXY".equals(proxy))
       method = "setAdminProxyRenderProp";
