@@ -143,7 +143,7 @@ public class AppsSearchAdminSchedulesRGCO extends OAControllerImpl
   private String getSelectedScheduleName(OAPageContext pageContext, 
     OAWebBean webBean)
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
 	String selSchedule = null;
 	try
 	{
@@ -171,7 +171,7 @@ public class AppsSearchAdminSchedulesRGCO extends OAControllerImpl
     String scheduleName) 
   {
     // initialize and get the AM
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     SESSessionObject sesSessObj = getSESSessionObject(pageContext);
 	Serializable[] parameters = new Serializable[]{sesSessObj, scheduleName};
 	// Uses the runtime classes to match the AM method signature. scheduleName is non-null because
@@ -200,7 +200,7 @@ public class AppsSearchAdminSchedulesRGCO extends OAControllerImpl
   private void stopSchedule(OAPageContext pageContext, OAWebBean webBean, 
     String scheduleName) 
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     SESSessionObject sesSessObj = getSESSessionObject(pageContext);
 	Serializable[] parameters = new Serializable[]{sesSessObj, scheduleName};
 	Class[] parameterTypes = new Class[]{sesSessObj.getClass(), scheduleName.getClass()};
@@ -225,7 +225,7 @@ public class AppsSearchAdminSchedulesRGCO extends OAControllerImpl
   private void forceCrawlSchedule(OAPageContext pageContext, OAWebBean webBean, 
     String scheduleName) 
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     SESSessionObject sesSessObj = getSESSessionObject(pageContext);
 	Serializable[] parameters = new Serializable[]{sesSessObj, scheduleName};
 	Class[] parameterTypes = new Class[]{sesSessObj.getClass(), scheduleName.getClass()};
@@ -261,7 +261,7 @@ public class AppsSearchAdminSchedulesRGCO extends OAControllerImpl
    */
   private void fetchCrawlerSchedules(OAPageContext pageContext, OAWebBean webBean)
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     SESSessionObject sesSessObj = getSESSessionObject(pageContext);
 	Serializable[] parameters = new Serializable[]{sesSessObj};
 	Class[] parameterTypes = new Class[]{sesSessObj.getClass()};
