@@ -88,7 +88,7 @@ public class AppsSearchObjectBrowserPGCO extends OAControllerImpl {
             {   objName, objDispName, uiProgramName, drivTabName,
                 srcName, prodName };
             try {
-                OAApplicationModule objectRootAM = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+                OAApplicationModule objectRootAM = pageContext.getApplicationModule(webBean);
                 objectRootAM.invokeMethod("initAppsSearchObjectVO",methodParams);
             } catch(Exception e) {
                 // Any failure, checked or unchecked, is rethrown as an OAException that carries
@@ -131,7 +131,7 @@ public class AppsSearchObjectBrowserPGCO extends OAControllerImpl {
     private void deployObject(OAPageContext pageContext,
                           OAWebBean webBean,
                           String objectName) {
-        OAApplicationModule objectRootAM = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+        OAApplicationModule objectRootAM = pageContext.getApplicationModule(webBean);
         SESSessionObject sesSession = getSESSessionObject(pageContext);
         Serializable[] params = {sesSession,objectName};
         // The types come from the runtime classes of the arguments, so the application module
@@ -154,7 +154,7 @@ public class AppsSearchObjectBrowserPGCO extends OAControllerImpl {
      */
     private void deployAllObjects(OAPageContext pageContext,
                           OAWebBean webBean) {
-        OAApplicationModule objectRootAM = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+        OAApplicationModule objectRootAM = pageContext.getApplicationModule(webBean);
         SESSessionObject sesSession = getSESSessionObject(pageContext);
         Serializable[] params = {sesSession};
         // The method is looked up by the session's runtime class, the same as in deployObject.
