@@ -736,10 +736,10 @@ private static final String upload_11ifnd_object_definitions =
         throw new RuntimeException("Empty object definition found !");
       }
 
-      pis = (InputStream)imdef.getAsciiStream();
+      pis = imdef.getAsciiStream();
 
       if (!refdef.isEmptyLob()) {
-        pisref = (InputStream)refdef.getAsciiStream();
+        pisref = refdef.getAsciiStream();
       }
 
       //Now put this Input stream as _objStream
