@@ -142,7 +142,7 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn {
         stmt.registerIndexTableOutParameter(2, 1000, Types.VARCHAR, 25);
         stmt.execute();
         ledgerIds =
-            (String[]) (String[]) stmt.getPlsqlIndexTable(2);
+            (String[]) stmt.getPlsqlIndexTable(2);
       } catch (Exception e) {
         if (log.test(this, 4))
           log.write(this,
