@@ -642,7 +642,7 @@ public class PermissionGrantFactory {
             // toArray fills the array that was sized in advance, so its length equals the number
             // of rows.
             ms = new String[permisnlist.size()];
-            ms = (String[]) permisnlist.toArray(ms);
+            ms = permisnlist.toArray(ms);
             return ms;
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage());
@@ -681,7 +681,7 @@ public class PermissionGrantFactory {
                 permisnlist.add(rs.getString(1));
             }
             ms = new String[permisnlist.size()];
-            ms = (String[]) permisnlist.toArray(ms);
+            ms = permisnlist.toArray(ms);
             return ms;
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage());
