@@ -111,7 +111,7 @@ public class LocaleHelperImpl implements LocaleHelper
 
 
 
-        return ( Locale ) retLoc;
+        return retLoc;
 
     }
 
@@ -142,7 +142,7 @@ public class LocaleHelperImpl implements LocaleHelper
                                 2 ) ;
         }
 
-        return ( Locale [] ) returnLocale;
+        return returnLocale;
 
     }
 
