@@ -118,7 +118,7 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
     // for other namespaces.
     synchronized (syncOnThis) {
 
-      taxonomy = (Taxonomy) _txCache.get (cacheKey);
+      taxonomy = _txCache.get (cacheKey);
 
       if (taxonomy == null) {
 
@@ -262,7 +262,7 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     synchronized (syncOnThis) {
 
-      Taxonomy cached = (Taxonomy) _txCache.get (cacheKey);
+      Taxonomy cached = _txCache.get (cacheKey);
 
       // Nothing is cached yet, so there is nothing to merge. The next getData builds the full
       // taxonomy from the database instead.
