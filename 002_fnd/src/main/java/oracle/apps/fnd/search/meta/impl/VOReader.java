@@ -857,7 +857,7 @@ public class VOReader
           
           cName = getCachedSboClass(displayName);
           if((cName != null) && (!"".equals(cName)))
-             sbo = (SearchableBusinessObject)readSboByClass(context, displayName, cName);
+             sbo = readSboByClass(context, displayName, cName);
        }
        return sbo;
     }
