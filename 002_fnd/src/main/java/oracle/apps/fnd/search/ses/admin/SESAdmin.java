@@ -151,7 +151,7 @@ public class SESAdmin {
         Connection c = null;
         OraclePreparedStatement cs = null;
         try {
-            c = (Connection) context.getJDBCConnection();
+            c = context.getJDBCConnection();
             cs = (OraclePreparedStatement) c.prepareCall(PUT_VAULT_STMT);
             cs.setString(1, proxy_key);
             cs.setString(2, attr);
@@ -196,7 +196,7 @@ public class SESAdmin {
         Connection c = null;
         OracleCallableStatement cs = null;
         try {
-            c = (Connection) context.getJDBCConnection();            
+            c = context.getJDBCConnection();            
             cs = (OracleCallableStatement) c.prepareCall(GET_VAULT_STMT);
             cs.registerOutParameter(1, Types.VARCHAR, 0, 200);
             cs.setString(2, proxy_key);
