@@ -363,7 +363,7 @@ public class AppsFrmservletFilter implements Filter
 		{
 			log(method+" query string is :"+request.getQueryString());
 
-			String[] values = (String[])request.getParameterValues(Const.FS_TICKET);
+			String[] values = request.getParameterValues(Const.FS_TICKET);
 			String dbConnName=null;
 			String ticketType="FND_TICKET";
 
