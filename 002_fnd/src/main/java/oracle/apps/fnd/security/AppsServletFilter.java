@@ -786,7 +786,7 @@ public abstract class AppsServletFilter implements Filter {
         // append the secured request cookie after the existing ones
         aList.add(secureCookie(reqCookie));
         
-        cookies = (Cookie[]) aList.toArray(new Cookie[aList.size()]);
+        cookies = aList.toArray(new Cookie[aList.size()]);
  
       }
       return cookies;
