@@ -167,7 +167,7 @@ public class ConnectionLabelingCallbackHandler implements ConnectionLabelingCall
                             String name = mCosts[i].getName();
                             boolean costIgnoreNull = mCosts[i].ignoreNull;
 
-                        String newVal = (String) requestedLabels.getProperty(name);
+                        String newVal = requestedLabels.getProperty(name);
 
                         // Only APPLICATION_ID has ignoreNull set, so a request without it is never
                         // compared on it.
@@ -176,7 +176,7 @@ public class ConnectionLabelingCallbackHandler implements ConnectionLabelingCall
                             String curVal = null;
 
                             if (conn_labels != null)
-                                curVal = (String) conn_labels.getProperty(name);
+                                curVal = conn_labels.getProperty(name);
 
                             // Blank values count as unset on both sides.
                             if (newVal != null && newVal.trim().length() == 0) newVal = null;
@@ -277,7 +277,7 @@ public class ConnectionLabelingCallbackHandler implements ConnectionLabelingCall
                         {
 
                             String name = mCosts[i].getName();
-                            String newVal = (String) requestedLabels.getProperty(name);
+                            String newVal = requestedLabels.getProperty(name);
                             // Every table label is applied, including a null value for labels
                             // absent from the request.
                             if (name != null && !name.isEmpty())
