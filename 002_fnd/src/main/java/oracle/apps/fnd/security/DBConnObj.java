@@ -140,7 +140,7 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
       throw new NullPointerException("null CONNECTION_MANAGER attribute");
     // in order for this DBConnObj to be usable with this code, fill the log
     // variable with data that accomodates this class.
-    mLog = (AppsLog)_manager.getLog();
+    mLog = _manager.getLog();
 
     // Falls back to a fresh AppsLog when the manager supplies none, so logging calls never see a
     // null log.
