@@ -117,7 +117,7 @@ public class DBConnObjPool extends Pool
       if (isLoggingEnabled(2)){
         log(methodName,"BEGIN",2);
       }
-      DBConnObj dbConnObj=(DBConnObj)
+      DBConnObj dbConnObj=
         (getInstance().lookupDBConnObj(conn));
       if (!(dbConnObj instanceof PoolHarvestNotifier))
         return null;
@@ -177,7 +177,7 @@ public class DBConnObjPool extends Pool
                                   Connection connection) {
     // The object is looked up in the pool of the context's connection manager, which need not be
     // this instance.
-    DBConnObjPool dbConnObjPool=(DBConnObjPool)(ac.getAppsConnectionManager().getPool());
+    DBConnObjPool dbConnObjPool=(ac.getAppsConnectionManager().getPool());
     DBConnObj obj=dbConnObjPool.lookupDBConnObj(connection);
     if (obj instanceof PoolNotifier) {
       return ((PoolNotifier)obj).addListener(ac, listener);
@@ -240,7 +240,7 @@ public class DBConnObjPool extends Pool
       poolable=lookupDBConnObj(conn);
       // The instanceof test also rejects null.
       if (null!=poolable && poolable instanceof Poolable) {
-        return ((Poolable)poolable).getBorrowingThread();
+        return (poolable).getBorrowingThread();
       }
     }
     return null;
@@ -467,7 +467,7 @@ public class DBConnObjPool extends Pool
              if ((dbcobj.getLastAccessMillis()+(1000*((i==2)?
                   mHighIdleThreshold:mLowIdleThreshold))<=System.currentTimeMillis()) &&
                 (dbcobj instanceof PoolNotifier)) {
-               if (null==alist) alist = new Vector(((Vector)alistmDBConnObjLevels).size());
+               if (null==alist) alist = new Vector(alistmDBConnObjLevels.size());
                alist.addElement(dbcobj);
              }
           }
