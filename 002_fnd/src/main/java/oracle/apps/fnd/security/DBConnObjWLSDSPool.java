@@ -149,7 +149,7 @@ public static final String RCS_ID_RECORDED
     try 
     {
       // DBConnObjDS is built only when labelling is on. Otherwise the superclass decides.
-      if (((Class) this.getPoolableClass()).equals(DBConnObjDS.class)) {
+      if (this.getPoolableClass().equals(DBConnObjDS.class)) {
           return new DBConnObjDS(conn, owner, time, dbIdentifier, env);
     }
     }
@@ -170,7 +170,7 @@ public static final String RCS_ID_RECORDED
    public int getReleaseLevel(Connection conn)
      {
        // -1 means the connection is not known to this pool.
-       DBConnObj obj = (DBConnObj)lookupDBConnObj(conn);
+       DBConnObj obj = lookupDBConnObj(conn);
        if ( obj != null ) {
      return  obj.getReleaseLevel();
    }
@@ -188,7 +188,7 @@ public static final String RCS_ID_RECORDED
 
   public void setReleaseLevel(Connection conn, int releaseLevel)
   {
-    DBConnObj obj = (DBConnObj)lookupDBConnObj(conn);
+    DBConnObj obj = lookupDBConnObj(conn);
     if ( obj != null )
       obj.setReleaseLevel( releaseLevel );
   }
