@@ -72,7 +72,7 @@ public abstract class ExternalSchema extends Context implements Cloneable {
         {
             os = (OracleCallableStatement) c.prepareCall(SQL_FND_ORACLE_SCHEMA);
 
-            AppsConnectionManager mgr = (AppsConnectionManager) pAppsCtx.getConnectionManager();
+            AppsConnectionManager mgr = pAppsCtx.getConnectionManager();
 
             UserPwd guestUpa = new UserPwd(pAppsCtx.getEnvironmentStore().getEnv(Const.GUEST_USER_PWD));
 
