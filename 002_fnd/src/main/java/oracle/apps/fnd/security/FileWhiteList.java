@@ -136,7 +136,7 @@ public class FileWhiteList extends AbstractWhiteList {
            int imax=0;
            for (File f:tmpHash.keySet()) {
                source[imax]=f;
-               ts[imax]=(Long)tmpHash.get(f);
+               ts[imax]=tmpHash.get(f);
                imax++;
            }
            if (lProc) log.procedure(m,"END");
