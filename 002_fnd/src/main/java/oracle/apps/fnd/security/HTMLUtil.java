@@ -379,7 +379,7 @@ public class HTMLUtil {
             }
         }
         try {
-            return ((Object) _getAppsContext.invoke(null, Null));
+            return (_getAppsContext.invoke(null, Null));
         } catch (Exception e) {
             throw new RuntimeException(e.toString());
         }
