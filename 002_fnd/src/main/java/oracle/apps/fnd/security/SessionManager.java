@@ -152,7 +152,7 @@ private static final String SQL_resetFailedLoginCounter =
   {
     mCtx = ctx;
     mEnvStore = (AppsEnvironmentStore) ctx.getEnvStore();
-    mAppsConnMgr = (AppsConnectionManager) ctx.getConnectionManager();
+    mAppsConnMgr = ctx.getConnectionManager();
 
     // GWYUID is upper-cased once here, and the copy constructor does the same.
     mGwyuid = mEnvStore.getEnv(Const.GWYUID);
@@ -187,7 +187,7 @@ private static final String SQL_resetFailedLoginCounter =
     mPwdExpired = s.mPwdExpired;
     mUserId = s.mUserId;
     mEnvStore = (AppsEnvironmentStore) ctx.getEnvStore();
-    mAppsConnMgr = (AppsConnectionManager)ctx.getConnectionManager();
+    mAppsConnMgr = ctx.getConnectionManager();
  }
 
   public void returnConnection(Connection conn,String s) {
