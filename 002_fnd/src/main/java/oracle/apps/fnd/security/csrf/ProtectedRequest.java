@@ -159,7 +159,7 @@ public class ProtectedRequest {
         //Self protection for multipart POST: a ticket passed in the csrftktt url parameter
         //must resolve to the current CSRF token
         if (isProtected() && "POST".equals(method) && parent==null) {
-            String ctype = (String)this.request.getHeader("Content-type");
+            String ctype = this.request.getHeader("Content-type");
             HttpSession session =  this.request.getSession(false);
             String csrfTktName = null;
             if (session != null  && ctype != null && ctype.toLowerCase().startsWith("multipart/form-data") && URIWP != null && URIWP.contains("csrftktt=")) {
