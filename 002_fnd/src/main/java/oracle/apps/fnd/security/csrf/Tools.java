@@ -123,11 +123,11 @@ public class Tools {
             // For primitive arrays the component type prints as "byte", "char" or "int". Reference
             // arrays go to the Object[] branch.
             String st=o.getClass().getComponentType().toString();
-            if ("byte".equals(st))return Arrays.toString((byte[])(byte[]) o);
-            if ("char".equals(st))return Arrays.toString((char[])(char[]) o);
-            if ("int".equals(st))return Arrays.toString((int[])(int[]) o);
-            if ("String".equals(st))return Arrays.toString((String[])(String[]) o);
-            return "{Array("+st+")}"+Arrays.toString((Object[])(Object[])o);
+            if ("byte".equals(st))return Arrays.toString((byte[]) o);
+            if ("char".equals(st))return Arrays.toString((char[]) o);
+            if ("int".equals(st))return Arrays.toString((int[]) o);
+            if ("String".equals(st))return Arrays.toString((String[]) o);
+            return "{Array("+st+")}"+Arrays.toString((Object[])o);
         }
 
         // Default printer
@@ -547,7 +547,7 @@ public class Tools {
             }
         }
 
-        return (String[]) v.toArray(new String[v.size()]);
+        return v.toArray(new String[v.size()]);
     }
 
     
