@@ -21,7 +21,7 @@ public class DataGrantsFooterCO extends OAControllerImpl
     OATableLayoutBean table = (OATableLayoutBean) webBean;
     table.setWidth("100%");
 
-    String targetURL = (String) pageContext.getParameter("TARGET_URL");
+    String targetURL = pageContext.getParameter("TARGET_URL");
     // set the default return url
     if(targetURL == null || !isNavigableURL(targetURL))
     {
@@ -42,7 +42,7 @@ public class DataGrantsFooterCO extends OAControllerImpl
     if(mButton != null)
     {
       HashMap returnValues = new HashMap();
-      String targetURL = (String) pageContext.getParameter("TARGET_URL");
+      String targetURL = pageContext.getParameter("TARGET_URL");
       // A rejected URL is dropped rather than replaced, so the update flow receives a null
       // TARGET_URL.
       if(targetURL != null && !isNavigableURL(targetURL))
