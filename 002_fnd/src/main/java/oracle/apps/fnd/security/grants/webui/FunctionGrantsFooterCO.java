@@ -21,7 +21,7 @@ public class FunctionGrantsFooterCO extends OAControllerImpl
 
     table.setWidth("100%");
 
-    String targetURL = (String) pageContext.getParameter("TARGET_URL");
+    String targetURL = pageContext.getParameter("TARGET_URL");
     // set the default return url
     if(targetURL == null || !isNavigableURL(targetURL))
     {
@@ -42,7 +42,7 @@ public class FunctionGrantsFooterCO extends OAControllerImpl
     if(mButton != null)
     {
       HashMap returnValues = new HashMap();
-      String targetURL = (String) pageContext.getParameter("TARGET_URL");
+      String targetURL = pageContext.getParameter("TARGET_URL");
       // A rejected URL becomes null rather than the default, so the update flow gets no
       // TARGET_URL.
       if(targetURL != null && !isNavigableURL(targetURL))
