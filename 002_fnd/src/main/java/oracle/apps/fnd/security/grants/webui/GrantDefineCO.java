@@ -24,15 +24,15 @@ public class GrantDefineCO extends OAControllerImpl
   {
     super.processRequest(pageContext, webBean);
     // determine search source, and set transaction value.
-    String searchSource = (String) pageContext.getParameter("SEARCH_SOURCE");
-    String targetURL = (String) pageContext.getParameter("TARGET_URL");
+    String searchSource = pageContext.getParameter("SEARCH_SOURCE");
+    String targetURL = pageContext.getParameter("TARGET_URL");
     // A rejected TARGET_URL is kept as null, so later pages fall back to their default return
     // page.
     if(targetURL != null && !isNavigableURL(targetURL))
     {
       targetURL = null;
     }
-    String grantID = (String) pageContext.getParameter("grantID");
+    String grantID = pageContext.getParameter("grantID");
 
     // set subtitle depending on action on target grant
     this.setTitle(pageContext, webBean);
@@ -102,7 +102,7 @@ public class GrantDefineCO extends OAControllerImpl
   // ---------------------------------------------------------------------------
   private void setTitle(OAPageContext pageContext, OAWebBean webBean)
   {
-    String action = (String)pageContext.getParameter("action");
+    String action = pageContext.getParameter("action");
     if(action != null)
     {
       // Kept in the transaction so GrantDataContextCO can build the same title prefix on later
