@@ -58,7 +58,7 @@ public class GrantObjectTypesCO extends OAControllerImpl
     OAApplicationModule am = pageContext.getApplicationModule(webBean);
 
     // Get the object name the user selected.
-    String objectname = (String) pageContext.getParameter("Object");
+    String objectname = pageContext.getParameter("Object");
 
     // If the user selected a new object, clear out the data context
     // because it is not valid for the new object
