@@ -69,8 +69,8 @@ public class GrantResultsCO extends OAControllerImpl
 
       String granteetype = pageContext.getParameter("GRANTEE_TYPE");
       String granteekey  = pageContext.getParameter("GRANTEE_KEY");
-      String menuid      = (String) pageContext.getParameter("MENU_ID");
-      String managegrant = (String) pageContext.getParameter("MANAGE_GRANT");
+      String menuid      = pageContext.getParameter("MENU_ID");
+      String managegrant = pageContext.getParameter("MANAGE_GRANT");
 
       if (managegrant == null || managegrant.equals(""))
       {
