@@ -49,7 +49,7 @@ public static final boolean RCS_ID_RECORDED =
     // TARGET_URL is used as the cancel destination only if isRelativeUrl accepts it. A null,
     // absolute, scheme-relative or unparsable value falls back to the summary page with
     // retainAM=N.
-    String targetURL = (String)pageContext.getParameter("TARGET_URL");
+    String targetURL = pageContext.getParameter("TARGET_URL");
 
     if (!isRelativeUrl(targetURL))
       targetURL = "OA.jsp?OAFunc=FND_GRANTS_SUMMARY&retainAM=N";
@@ -77,7 +77,7 @@ public static final boolean RCS_ID_RECORDED =
       // happens.
       pageContext.getRootApplicationModule().getTransaction().commit();
 
-      String targetURL = (String)pageContext.getParameter("TARGET_URL");
+      String targetURL = pageContext.getParameter("TARGET_URL");
 
       // For a non-relative target, control forwards to the summary page with GRANT_UPDATED=Y and
       // the grant name, which may be null. By the same argument pattern as the view footer, the
