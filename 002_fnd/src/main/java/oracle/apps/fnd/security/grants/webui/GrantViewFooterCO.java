@@ -64,7 +64,7 @@ public static final boolean RCS_ID_RECORDED =
     // a current row even when no button was pressed.
     String name = getName(pageContext, webBean);
 
-    String targetURL = (String)pageContext.getParameter("TARGET_URL");
+    String targetURL = pageContext.getParameter("TARGET_URL");
 
     // Update forwards with the return target and grantee context and keeps the application module.
     // The update page's GrantsVO then keeps the current row without a grantID query.
