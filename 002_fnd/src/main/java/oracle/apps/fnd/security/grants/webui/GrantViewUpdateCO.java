@@ -71,7 +71,7 @@ public static final boolean RCS_ID_RECORDED =
       layout.setTitle(title);
     }
 
-    String targetURL = (String)pageContext.getParameter("TARGET_URL");
+    String targetURL = pageContext.getParameter("TARGET_URL");
 
     // The fallback here keeps the application module (retainAM=Y), unlike the update footer's
     // cancel fallback.
