@@ -94,7 +94,7 @@ public class GrantsDataSetCO extends OAControllerImpl
       if ("SET".equals(instanceType))
       {
         Serializable[] parameters = {dataSetId+""};
-        Serializable prediate = (Serializable)pageContext.getRootApplicationModule().invokeMethod("getPredicate",parameters);
+        Serializable prediate = pageContext.getRootApplicationModule().invokeMethod("getPredicate",parameters);
 
         if(prediate != null)
         {
