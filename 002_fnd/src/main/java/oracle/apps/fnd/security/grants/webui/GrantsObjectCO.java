@@ -45,7 +45,7 @@ public class GrantsObjectCO extends OAControllerImpl
           String pageTitle = ((OADefaultSingleColumnBean)webBean).getText();
           ((OADefaultSingleColumnBean)webBean).setText(createMessage + " " + pageTitle);
           //create a new Grant row
-          OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+          OAApplicationModule am = pageContext.getApplicationModule(webBean);
           String granteeKey = pageContext.getParameter("GRANTEE_KEY");
           String granteeType = pageContext.getParameter("GRANTEE_TYPE");
           Serializable params[] =
@@ -64,10 +64,10 @@ public class GrantsObjectCO extends OAControllerImpl
 
     // This runs for both create and update. When grantID is present, GrantsVO is queried for that
     // grant; otherwise the view object is left as it is.
-    String grantID = (String)pageContext.getParameter("grantID");
+    String grantID = pageContext.getParameter("grantID");
       if(grantID != null)
       {  
-          OAApplicationModule appMod = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+          OAApplicationModule appMod = pageContext.getApplicationModule(webBean);
           OAViewObject vo = (OAViewObject)(appMod.findViewObject("GrantsVO"));
           Serializable[] params = {grantID};
           vo.invokeMethod("initQuery", params);  
