@@ -26,7 +26,7 @@ public class GrantsResultsCO extends OAControllerImpl
     super.processRequest(pageContext, webBean);
       // The text is fetched up front but is used only in the no-TARGET_URL branch after a search.
       String textTemp = pageContext.getMessage("FND", "FND_GRANTS_GNT_RESULTS_TEXT", null);
-      String targeturl = (String)pageContext.getParameter("TARGET_URL");      
+      String targeturl = pageContext.getParameter("TARGET_URL");      
       // With a TARGET_URL the page was opened from another flow, so the results text is blanked.
       // Otherwise the text appears only once a search has set GRANT_SEARCHED to Y.
       if (targeturl != null)
