@@ -68,7 +68,7 @@ public class GrantsResultsTableCO extends OAControllerImpl
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     super.processFormRequest(pageContext, webBean);
-      OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      OAApplicationModule am = pageContext.getApplicationModule(webBean);
       OAViewObject vo = (OAViewObject)am.findViewObject("GrantsSummaryEOVO");
       
       if (pageContext.getParameter("FndGoButton") != null)
@@ -216,7 +216,7 @@ public class GrantsResultsTableCO extends OAControllerImpl
               new Serializable[] { searchObjectName,searchGranteeKey,functionSet,
                                    grantDataSetType,organizationName,organizationId,
                                    responsibilityName };
-          OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+          OAApplicationModule am = pageContext.getApplicationModule(webBean);
           OAViewObject vo = (OAViewObject)am.findViewObject("GrantsSummaryEOVO");
           vo.invokeMethod("initQuery",params);   
    }  
