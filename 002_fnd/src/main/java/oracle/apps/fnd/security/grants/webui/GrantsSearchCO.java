@@ -54,7 +54,7 @@ public class GrantsSearchCO extends OAControllerImpl
               new Serializable[] {searchObjectName,searchGranteeKey,
                                   functionSet,grantDataSetType,organizationName,
                                   organizationId,responsibilityName };
-          OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+          OAApplicationModule am = pageContext.getApplicationModule(webBean);
           OAViewObject iroc = (OAViewObject)am.findViewObject("GrantsSummaryEOVO");
           iroc.invokeMethod("initQuery",params);
           pageContext.putTransactionValue("GRANT_SEARCHED","Y");
