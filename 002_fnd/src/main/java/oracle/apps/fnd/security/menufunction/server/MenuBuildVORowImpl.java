@@ -40,7 +40,7 @@ public class MenuBuildVORowImpl extends OAViewRowImpl
   public Boolean getReadOnly(){
     // Computed on every call. A new row with no RowId reports FALSE, and a value set through
     // setReadOnly is never read back here.
-    RowID row = (RowID)getRowId();
+    RowID row = getRowId();
     if (row != null)
       return Boolean.TRUE;
     else
