@@ -125,7 +125,7 @@ public class PermissionSetsAMImpl extends OAApplicationModuleImpl
             permSetsEditVORow.setUserMenuName(permsSetsEditVORow.getUserMenuName());
             permSetsEditVORow.setDescription(permsSetsEditVORow.getDescription());
 
-              OADBTransaction transaction = (OADBTransaction)getOADBTransaction();
+              OADBTransaction transaction = getOADBTransaction();
               Number selectedPermSetMenuId = permsSetsEditVORow.getMenuId();
               // These are two instances of the same view: MenuBuildVO2 reads the source menu's
               // entries, while MenuBuildVO collects the copies for the new menu.
@@ -192,7 +192,7 @@ public class PermissionSetsAMImpl extends OAApplicationModuleImpl
 
 
       OAViewObject menuEntriesEditVO = getMenuEntriesEditVO();
-      tran = (OADBTransaction)getOADBTransaction();
+      tran = getOADBTransaction();
       // The parent id is stored before createRow so it is in place when the entry row is created.
       tran.putTransientValue("MENU_ID_FOR_BUILD_MENU", newParentId);
 
@@ -229,7 +229,7 @@ public class PermissionSetsAMImpl extends OAApplicationModuleImpl
 
 
       OAViewObject menuEntriesEditVO = getMenuEntriesEditVO();
-      tran = (OADBTransaction)getOADBTransaction();
+      tran = getOADBTransaction();
       // The parent id is stored before createRow so it is in place when the entry row is created.
       tran.putTransientValue("MENU_ID_FOR_BUILD_MENU", newMenuId);
 
