@@ -28,7 +28,7 @@ public class FunctionSearchCO extends OAControllerImpl
       Utils.setSearchHeader(pageContext, webBean);
 
       // Hidden only if the region actually contains it, which is why the null check is needed.
-      OAWebBean Messages= (OAWebBean)webBean.findIndexedChildRecursive("WebHtmlCall");
+      OAWebBean Messages= webBean.findIndexedChildRecursive("WebHtmlCall");
       
       if(Messages != null){
           Messages.setRendered(false);
