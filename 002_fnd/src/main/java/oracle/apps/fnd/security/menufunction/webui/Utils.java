@@ -310,7 +310,7 @@ public class Utils
         }
         else
         {
-            OAWebBean tmp = (OAWebBean)oaqb.findIndexedChildRecursive("Description");
+            OAWebBean tmp = oaqb.findIndexedChildRecursive("Description");
             if (tmp != null) tmp.setRendered(false);
         } // end if if ("advancedSearch")
     }
