@@ -33,7 +33,7 @@ public class InstanceSetsCO
     {
 
       super.processRequest(pageContext,webBean);
-      OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      OAApplicationModule am = pageContext.getApplicationModule(webBean);
             // Rolls back first so that changes left pending in the application module are dropped
             // before the instance set is reloaded.
             am.invokeMethod("rollback");
@@ -76,7 +76,7 @@ public class InstanceSetsCO
                                  OAWebBean webBean)
   {
       super.processFormRequest(pageContext,webBean);
-      OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      OAApplicationModule am = pageContext.getApplicationModule(webBean);
       OAException confirmation = null;
 
       String appCode = pageContext.getParameter("Code");
