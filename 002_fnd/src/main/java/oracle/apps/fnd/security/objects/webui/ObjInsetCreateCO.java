@@ -28,7 +28,7 @@ public class ObjInsetCreateCO
     public void processRequest(OAPageContext pageContext, OAWebBean webBean)
     {
       super.processRequest(pageContext,webBean);
-      OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      OAApplicationModule am = pageContext.getApplicationModule(webBean);
       // Discards pending changes so that the new instance set row starts in a clean transaction.
       am.invokeMethod("rollback");
       
@@ -50,7 +50,7 @@ public class ObjInsetCreateCO
                                  OAWebBean webBean)
   {
       super.processFormRequest(pageContext,webBean);
-      OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      OAApplicationModule am = pageContext.getApplicationModule(webBean);
 
       // catch events here
       String apply = pageContext.getParameter("Apply");
