@@ -106,7 +106,7 @@ public class ObjInsetGrantsCO
     // request.
     if (deleteGrants != null ){ // the Delete button is clicked in the Grants Table
                  Serializable[] parameters = { "GrantsMapVO" };
-        OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+        OAApplicationModule am = pageContext.getApplicationModule(webBean);
         am.invokeMethod("deleteSelectedRecords",parameters);
     }      
 
