@@ -31,7 +31,7 @@ public class ObjectCreateCO
     public void processRequest(OAPageContext pageContext, OAWebBean webBean)
     {
         super.processRequest(pageContext,webBean);
-        OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+        OAApplicationModule am = pageContext.getApplicationModule(webBean);
  
         
         // Rolls back before createObject so that only the new row is pending when Apply commits.
@@ -60,7 +60,7 @@ public class ObjectCreateCO
                                  OAWebBean webBean)
   {
       super.processFormRequest(pageContext,webBean);
-      OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      OAApplicationModule am = pageContext.getApplicationModule(webBean);
 
       // catch events here
       String apply = pageContext.getParameter("Apply");
