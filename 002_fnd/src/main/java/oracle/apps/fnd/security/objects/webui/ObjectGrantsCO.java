@@ -97,7 +97,7 @@ public class ObjectGrantsCO
     // argument. This check is independent of the ones above.
     if (deleteGrants != null ){ // the Delete button is clicked in the Grants Table
                  Serializable[] parameters = { "GrantsMapVO" };
-        OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+        OAApplicationModule am = pageContext.getApplicationModule(webBean);
         am.invokeMethod("deleteSelectedRecords",parameters);
     }  
 
