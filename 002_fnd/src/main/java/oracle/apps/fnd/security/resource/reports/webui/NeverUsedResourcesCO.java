@@ -49,7 +49,7 @@ public class NeverUsedResourcesCO extends OAControllerImpl
 
       OAMessageStyledTextBean neverUsedResourcesTileValue = (OAMessageStyledTextBean)webBean.findChildRecursive("neverUsedResourcesTileValue");
       neverUsedResourcesTileValue.setInlineStyle(neverUsedResourcesStyle);
-      NeverUsedResourcesVOImpl neverUsedResourcesVO = (NeverUsedResourcesVOImpl)((ResourceAdminAMImpl)am).getNeverUsedResourcesVO1();
+      NeverUsedResourcesVOImpl neverUsedResourcesVO = ((ResourceAdminAMImpl)am).getNeverUsedResourcesVO1();
       // Clear any where clause left by an earlier search so that getQuery, and the count taken
       // from it, cover every never-used resource rather than a filtered subset.
       neverUsedResourcesVO.setWhereClause(null);
