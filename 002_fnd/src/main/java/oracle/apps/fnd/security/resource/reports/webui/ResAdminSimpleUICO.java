@@ -116,7 +116,7 @@ public class ResAdminSimpleUICO extends OAControllerImpl
     OAApplicationModule am = pageContext.getRootApplicationModule();
     // this is to hide DenyAll button for allowedObjects
     String eventParam = pageContext.getParameter("event");
-    OAQueryBean allowedResourcesSearch = (OAQueryBean)(OAQueryBean) webBean.findChildRecursive("allowedResourcesSearch");
+    OAQueryBean allowedResourcesSearch = (OAQueryBean) webBean.findChildRecursive("allowedResourcesSearch");
     // The Deny All button is shown only when the selected saved search has exactly the display
     // text "Allowed - but Never Accessed". Any other text, or no poplist, hides it. This runs on
     // every form request before the event dispatch.
