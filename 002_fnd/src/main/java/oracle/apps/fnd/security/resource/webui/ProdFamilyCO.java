@@ -180,7 +180,7 @@ public class ProdFamilyCO extends OAControllerImpl
             OAMessageCheckBoxBean chkBean = (OAMessageCheckBoxBean)webBean.findChildRecursive("EnabledChkBox");
             // The checkbox value goes to UpdateProduct as read, with no Y/N mapping here.
             String enabledvalue = (String)chkBean.getValue(pageContext);
-            String famShortName = (String)pageContext.getParameter("famShortName");
+            String famShortName = pageContext.getParameter("famShortName");
             oAAppModule.invokeMethod("UpdateProduct", new Serializable[]{famShortName, enabledvalue});
             pageContext.putParameter("PFUpdateInvoked", "Yes");
             // Makes NavigationTreeCO rerun the family query on its next form request, so the tree
