@@ -305,7 +305,7 @@ public class OBIEEAccessor<T> extends AbstractExternalAppAccessor<T>
     Map<String, String> trimmedParams = trimEbsParams(params);
     
     // Read only for logging; ItemName stays in the map and is emitted by the loop below.
-    String reportName = (String)trimmedParams.get(OBIEE_REPORT_NAME_PARAM);
+    String reportName = trimmedParams.get(OBIEE_REPORT_NAME_PARAM);
    
     if(logger.test(this, 1))
         logger.write(this, "OBIEE Report Name found in formatParams(Map) : " + reportName, 1);
@@ -313,7 +313,7 @@ public class OBIEEAccessor<T> extends AbstractExternalAppAccessor<T>
     StringBuffer strBuffer = new StringBuffer(1000);
    
     
-    String function = (String)trimmedParams.get(OBIEE_FUNCTION_PARAM);
+    String function = trimmedParams.get(OBIEE_FUNCTION_PARAM);
     
     // An absent or empty function becomes "Go".
     if(function == null || "".equalsIgnoreCase(function))
