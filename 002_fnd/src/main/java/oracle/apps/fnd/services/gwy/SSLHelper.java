@@ -495,7 +495,7 @@ class SSLHelper
       }
     }
     
-    return (X509TrustManager[])x509tms.toArray(
+    return x509tms.toArray(
               new X509TrustManager[x509tms.size()]);
   }
   
