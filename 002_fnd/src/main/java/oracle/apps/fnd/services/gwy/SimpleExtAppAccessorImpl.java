@@ -125,7 +125,7 @@ public class SimpleExtAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>
 
     String formattedUrl = null;
 
-    formattedUrl = (String) params.get(TARGET_APP_URL);
+    formattedUrl = params.get(TARGET_APP_URL);
 
     if (formattedUrl == null || "".equals(formattedUrl))
     {
@@ -153,10 +153,10 @@ public class SimpleExtAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>
     
     while (it.hasNext())
     {
-      Entry<String, String> param = (Entry<String, String>) it.next();
+      Entry<String, String> param = it.next();
 
-      sb.append((String) param.getKey()).append("=");
-      sb.append(getEncoded(ctx, getDecoded(ctx, (String) param.getValue())));
+      sb.append(param.getKey()).append("=");
+      sb.append(getEncoded(ctx, getDecoded(ctx, param.getValue())));
       sb.append("&");
     }
 
