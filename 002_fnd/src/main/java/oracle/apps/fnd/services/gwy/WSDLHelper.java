@@ -334,7 +334,7 @@ public class WSDLHelper
             elemNSURI = qName.getNamespaceURI();
             elemNSPrefix = getNameSpacePrefix(elemNSURI);
 
-            schema = (XMLSchema)_schemaMap.get(elemNSURI);
+            schema = _schemaMap.get(elemNSURI);
             // Fails fast when a part's namespace was not among the registered schema target
             // namespaces.
             if(schema == null) { throw new WSDLParseException("Could not locate schema for namespace " + elemNSURI + " !!"); }
@@ -694,7 +694,7 @@ public class WSDLHelper
       */
     private String getNameSpaceURI(String prefix)
     {
-        return (String) _wsdlPrefix2NSMap.get(prefix);
+        return _wsdlPrefix2NSMap.get(prefix);
     }
 
     /**
@@ -705,7 +705,7 @@ public class WSDLHelper
       */
     private String getNameSpacePrefix(String nsURI)
     {
-        return (String) _wsdlNS2PrefixMap.get(nsURI);
+        return _wsdlNS2PrefixMap.get(nsURI);
     }
 
     private SOAPMessage getEmptySOAPMessage()
