@@ -219,7 +219,7 @@ public interface Data
         public Field(String name, T value)
         {
             this.name = name;
-            this.value = value instanceof Data ? (Data)value : new Flat<T>((T)value);
+            this.value = value instanceof Data ? (Data)value : new Flat<T>(value);
         }
 
         @Override
@@ -263,7 +263,7 @@ public interface Data
 
         @SuppressWarnings("unchecked")
         @Override
-        public T getValue(String p) { return (T)(value instanceof Flat? ((Flat<T>)value).value : null); }
+        public T getValue(String p) { return value instanceof Flat? ((Flat<T>)value).value : null; }
 
         @Override public T getValue() { return getValue(null); }
 
