@@ -610,7 +610,7 @@ public class Json extends java.util.LinkedHashSet<Data.Field<Data>> implements D
 
         // Numbers, bare identifiers and quoted strings all stay text; no numeric conversion
         // happens.
-        return new Data.Flat<String>((String) token);
+        return new Data.Flat<String>(token);
     }
 
     public void add(String name, Data d)
