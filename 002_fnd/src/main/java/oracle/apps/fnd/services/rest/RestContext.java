@@ -130,7 +130,7 @@ public class RestContext {
             return (T) null;
         }
         Map<String,T> map = (Map<String,T>) omap;
-        return (T) map.get(key);
+        return map.get(key);
     }
 
     public static RunFunction getRunFunction() {
