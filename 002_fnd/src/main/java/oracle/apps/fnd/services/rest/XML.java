@@ -298,7 +298,7 @@ public class XML implements Data, Marshallable, Serializable {
       Field f = (Field) p;
       this.tag = f.name;
       if (f.value instanceof Flat) {
-        this.body = (String) (((Flat) f.value).noQuote());
+        this.body = (((Flat) f.value).noQuote());
       } else {
         this.element = new Vector <XML> ();
         if (f.value instanceof Array)
@@ -313,7 +313,7 @@ public class XML implements Data, Marshallable, Serializable {
       }        
     } else if (p instanceof Flat) {
       this.tag = "DATA";
-      this.body = (String) ((Flat) p).noQuote();
+      this.body = ((Flat) p).noQuote();
     }
   }  
 }
