@@ -124,7 +124,7 @@ class Entity extends Row {
                 }
             }
         }
-        return (Entity) cache.get(entity);
+        return cache.get(entity);
     }
 
     /**
