@@ -121,7 +121,7 @@ class FndObject extends Row {
                 }
             }
         }
-        return (FndObject) cache.get(sObjectName);
+        return cache.get(sObjectName);
     }
 
     /**
