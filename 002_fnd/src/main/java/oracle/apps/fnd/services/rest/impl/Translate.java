@@ -179,7 +179,7 @@ public  class Translate
       // RestServiceException.
       app = (String) d.get("app").getValue();
       name = (String) d.get("name").getValue();
-      tokens = (Data) d.get("token");
+      tokens = d.get("token");
     }
     catch ( NullPointerException ptr )
     {
