@@ -1119,7 +1119,7 @@ public class ACSServices
 			}
 			else if(e instanceof RestServiceException)
 			{
-				Response resp = (Response)((RestServiceException)e).getData();	
+				Response resp = ((RestServiceException)e).getData();	
 				if(resp!= null)
 				{
 					respCode = resp.getStatus().getCode();
