@@ -153,7 +153,7 @@ public class Grant {
 		Grant g = new Grant(false, att, ctx, vcall, ops);
 		
 		if (name.equals(g.getKey()))
-			GrantStore.add((Grant) g);
+			GrantStore.add(g);
 		else{
 			throw new IOException("Incorrect unmarshall of "+name);
 		}
