@@ -463,7 +463,7 @@ public class CommBean extends VBean implements Runnable {
                       bulkResponse = "<ResponsePayloadBodySection xmlns=\"" + tns_gen_res + "\"" + bulkResponse.substring(bulkResponse.indexOf(">"));
                       logger.fine("RESP_XML = "+bulkResponse); 
                       
-                      XMLDocument respDocument = (XMLDocument)parseByDOMFromString(bulkResponse);
+                      XMLDocument respDocument = parseByDOMFromString(bulkResponse);
                       
                       NodeList respRootList = respDocument.getElementsByTagName("ResponsePayloadBodySection");
                       Node xmlNodeList = null;
@@ -773,7 +773,7 @@ public class CommBean extends VBean implements Runnable {
         
         // Every block visited by executeBlock has an entry, even an empty one. Only blocks with
         // output items produce events.
-        List<String> itemList = (List<String>) outputItemMap.get(blockProxy.getBlockName());
+        List<String> itemList = outputItemMap.get(blockProxy.getBlockName());
         if (itemList.size() > 0) {
             addToInputPayloadString("GO_BLOCK", blockName);
             addToInputPayloadString("RESET_LASTRECORD", "RESET_LASTRECORD");
@@ -1835,7 +1835,7 @@ public class CommBean extends VBean implements Runnable {
 
             Document mDoc = XMLHelper.getDocumentObjectFromString(payload);
             NodeList paramList = 
-                (NodeList)mDoc.getElementsByTagName("InitialParameters");
+                mDoc.getElementsByTagName("InitialParameters");
             if (paramList.getLength() > 0) {
                 if (paramList.item(0) != null) {
                     Node param = null;
@@ -2289,7 +2289,7 @@ public class CommBean extends VBean implements Runnable {
                 throw new RuntimeException("Reflection Problem -"+e.getMessage());
               }
               
-              return (List)result; 
+              return result; 
       }
       
       public void setBlockName(String blockName) {
