@@ -64,7 +64,7 @@ public class XMLHelper {
 
     public static Document getDocumentObjectFromString (String xslString) throws SAXException, IOException, ParserConfigurationException {
         InputSource inputSource = new InputSource(new StringReader(xslString));
-        return (Document)getDocumentObject(inputSource);
+        return getDocumentObject(inputSource);
     }
 
     /**
@@ -78,6 +78,6 @@ public class XMLHelper {
 
     public static NodeList getNodesListWithName(Node d, String xpath) throws XSLException {
         XMLNode xmlNd = (XMLNode)d;
-        return (NodeList)xmlNd.selectNodes(xpath);
+        return xmlNd.selectNodes(xpath);
     }
 }
