@@ -50,12 +50,12 @@ public class BlockTypeImpl extends JaxbNode implements BlockType
     public List getBlock()
     {
         // Block uses slot 1 and Item uses slot 2, following the order in _BlockType.
-        return (List)super.getList(  "Block", "http://www.oracle.apps.fnd.soa.forms.services.rt",this, 1 );
+        return super.getList(  "Block", "http://www.oracle.apps.fnd.soa.forms.services.rt",this, 1 );
     }
 
     public List getItem()
     {
-        return (List)super.getList(  "Item", "http://www.oracle.apps.fnd.soa.forms.services.rt",this, 2 );
+        return super.getList(  "Item", "http://www.oracle.apps.fnd.soa.forms.services.rt",this, 2 );
     }
 
     /**
