@@ -35,7 +35,7 @@ public class NotificationSectionTypeImpl extends JaxbNode implements Notificatio
     public List getNotification()
     {
         // Slot 0 is the only entry in _NotificationSectionType.
-        return (List)super.getList(  "Notification", "http://www.oracle.apps.fnd.soa.forms.services.rt",this, 0 );
+        return super.getList(  "Notification", "http://www.oracle.apps.fnd.soa.forms.services.rt",this, 0 );
     }
 
     /**
