@@ -128,7 +128,7 @@ public class PayloadGenerator {
             BlockType currentBlock = blocks.get(i);
             blockName = currentBlock.getName();
             blockId =
-                    (String)customBlockMap.get(blockName);
+                    customBlockMap.get(blockName);
             if (blockId != null) {
                 // getElementsByTagName searches all descendants, so same-named elements nested
                 // deeper also count as instances of this block.
@@ -241,7 +241,7 @@ public class PayloadGenerator {
             domParser.parse(inputSource);
             oracle.xml.parser.v2.XMLDocument doc = domParser.getDocument();
             originalBlock =
-                    (BlockTypeImpl)(new BlockTypeImpl((oracle.xml.parser.v2.XMLElement)doc.getDocumentElement()));
+                    (new BlockTypeImpl((oracle.xml.parser.v2.XMLElement)doc.getDocumentElement()));
 
         } catch (SAXException e) {
             logErrorStackTrace(e);
@@ -282,7 +282,7 @@ public class PayloadGenerator {
             fillInputItems(inputItems, blockInputs, blockName,
                            customFormVariableMap);
         for (Iterator<ItemInputType> i = unfilled.iterator(); i.hasNext(); ) {
-            ItemInputType item = (ItemInputType)i.next();
+            ItemInputType item = i.next();
             inputItems.remove(item);
         }
         if (inputItems.size() < 1) {
@@ -309,7 +309,7 @@ public class PayloadGenerator {
                            customFormVariableMap);
         for (Iterator<ItemInputType> i = recordUnfilled.iterator();
              i.hasNext(); ) {
-            ItemInputType recordItem = (ItemInputType)i.next();
+            ItemInputType recordItem = i.next();
             recordInputItems.remove(recordItem);
         }
         if (recordInputItems.size() < 1) {
@@ -335,7 +335,7 @@ public class PayloadGenerator {
                 currentItem.getDataSectionInput().getInputSection();
             String currentItemsName = input.getVariableName();
             String customFormVariableName =
-                (String)customFormVariableMap.get(blockName + "." + currentItemsName);
+                customFormVariableMap.get(blockName + "." + currentItemsName);
             if (customFormVariableName != null) {
                 customFormVariableName =
                         customFormVariableName.substring(customFormVariableName.indexOf(".") +
@@ -480,7 +480,7 @@ public class PayloadGenerator {
                     // Block ORDERS with custom name Ord and items QTY/Quantity gives "ORDERS.QTY"
                     // -> "Ord.Quantity".
                     String customNameWithBlockName =
-                        (String)customBlockMap.get(blockName) + "." + customName;
+                        customBlockMap.get(blockName) + "." + customName;
                     String nameWithBlockName = blockName + "." + name;
                     customItemMap.put(nameWithBlockName,
                                       customNameWithBlockName);
@@ -509,14 +509,14 @@ public class PayloadGenerator {
         NodeList nl = source.getChildNodes();
         Node sourceChild = null;
         Element parentChild = null;
-        parentChild = (Element)parent.createElement(source.getLocalName());
+        parentChild = parent.createElement(source.getLocalName());
       
         
         logger.fine("Init Params");
         for (int i = 0; i <= nl.getLength(); i++) {
             sourceChild = nl.item(i);
             if (sourceChild instanceof Element) {
-                Element childCopy = (Element)parent.createElementNS(sourceChild.getNamespaceURI(),sourceChild.getLocalName());
+                Element childCopy = parent.createElementNS(sourceChild.getNamespaceURI(),sourceChild.getLocalName());
                 childCopy.appendChild(parent.createTextNode(getValue((Element)sourceChild)));
                 parentChild.appendChild(childCopy);
                 logger.fine("Element = " + childCopy.getLocalName() + 
