@@ -48,7 +48,7 @@ public class BlockTypeImpl extends JaxbNode implements BlockType {
     public void setName(String value) {
         // The value goes through printString before it is stored at slot 0.
         super.setJaxbElement("Name", 
-                             "http://www.oracle.apps.fnd.soa.forms.services.rt.payload", (Object)JaxbDatatypeConverter.printString(value), 0);
+                             "http://www.oracle.apps.fnd.soa.forms.services.rt.payload", JaxbDatatypeConverter.printString(value), 0);
     }
 
     /*
@@ -69,7 +69,7 @@ public class BlockTypeImpl extends JaxbNode implements BlockType {
     @Override
     public void setDFFSegmentName(String value) {
         super.setJaxbElement("DFFSegmentName", 
-                             "http://www.oracle.apps.fnd.soa.forms.services.rt.payload", (Object)JaxbDatatypeConverter.printString(value), 1);
+                             "http://www.oracle.apps.fnd.soa.forms.services.rt.payload", JaxbDatatypeConverter.printString(value), 1);
     }
 
     /*
@@ -89,7 +89,7 @@ public class BlockTypeImpl extends JaxbNode implements BlockType {
     @Override
     public void setBlockOrder(String value) {
         super.setJaxbElement("BlockOrder", 
-                             "http://www.oracle.apps.fnd.soa.forms.services.rt.payload", (Object)JaxbDatatypeConverter.printString(value), 2);
+                             "http://www.oracle.apps.fnd.soa.forms.services.rt.payload", JaxbDatatypeConverter.printString(value), 2);
     }
 
     /*
