@@ -40,7 +40,7 @@ public class CredentialsTypeImpl extends JaxbNode implements CredentialsType {
     @Override
     public void setUserName(String value) {
         super.setJaxbElement("UserName", 
-                             "http://www.oracle.apps.fnd.soa.forms.services.rt.payload", (Object)JaxbDatatypeConverter.printString(value), 0);
+                             "http://www.oracle.apps.fnd.soa.forms.services.rt.payload", JaxbDatatypeConverter.printString(value), 0);
     }
 
     /*
@@ -59,7 +59,7 @@ public class CredentialsTypeImpl extends JaxbNode implements CredentialsType {
     @Override
     public void setUserRole(String value) {
         super.setJaxbElement("UserRole", 
-                             "http://www.oracle.apps.fnd.soa.forms.services.rt.payload", (Object)JaxbDatatypeConverter.printString(value), 1);
+                             "http://www.oracle.apps.fnd.soa.forms.services.rt.payload", JaxbDatatypeConverter.printString(value), 1);
     }
 
     /*
@@ -79,7 +79,7 @@ public class CredentialsTypeImpl extends JaxbNode implements CredentialsType {
     public void setEncryptedPassword(String value) {
         // This class applies no encryption. The value is stored as given, after printString.
         super.setJaxbElement("EncryptedPassword", 
-                             "http://www.oracle.apps.fnd.soa.forms.services.rt.payload", (Object)JaxbDatatypeConverter.printString(value), 2);
+                             "http://www.oracle.apps.fnd.soa.forms.services.rt.payload", JaxbDatatypeConverter.printString(value), 2);
     }
 
     /*
