@@ -76,6 +76,6 @@ public class ItemOuputTypeImpl extends JaxbNode implements ItemOuputType
 
   protected Object[] getSchemaObject()
   {
-    return(Object[])_ItemOuputType;
+    return _ItemOuputType;
   }
 }
