@@ -42,7 +42,7 @@ public class OutputSectionTypeImpl extends JaxbNode implements OutputSectionType
   // element #0: "VariableName" with expected type String
   public String getVariableName()
   {
-    return(String)JaxbDatatypeConverter.parseString(super.getJaxbElement("VariableName", "http://www.oracle.apps.fnd.soa.forms.services.rt.payload", 0));
+    return JaxbDatatypeConverter.parseString(super.getJaxbElement("VariableName", "http://www.oracle.apps.fnd.soa.forms.services.rt.payload", 0));
   }
 
   // element #1: "VariableValue" with expected type String
@@ -54,7 +54,7 @@ public class OutputSectionTypeImpl extends JaxbNode implements OutputSectionType
   // element #1: "VariableValue" with expected type String
   public String getVariableValue()
   {
-    return(String)JaxbDatatypeConverter.parseString(super.getJaxbElement("VariableValue", "http://www.oracle.apps.fnd.soa.forms.services.rt.payload", 1));
+    return JaxbDatatypeConverter.parseString(super.getJaxbElement("VariableValue", "http://www.oracle.apps.fnd.soa.forms.services.rt.payload", 1));
   }
 
   // element #2: "ReturnOrder" with expected type String default="1"
@@ -67,7 +67,7 @@ public class OutputSectionTypeImpl extends JaxbNode implements OutputSectionType
   // element #2: "ReturnOrder" with expected type String
   public String getReturnOrder()
   {
-    String value = (String)JaxbDatatypeConverter.parseString(super.getJaxbElement("ReturnOrder", "http://www.oracle.apps.fnd.soa.forms.services.rt.payload", 2));
+    String value = JaxbDatatypeConverter.parseString(super.getJaxbElement("ReturnOrder", "http://www.oracle.apps.fnd.soa.forms.services.rt.payload", 2));
     // An absent element comes back as null and is reported as "1". Callers therefore cannot tell a
     // missing ReturnOrder from an explicit "1".
     if (value == null)
@@ -101,6 +101,6 @@ public class OutputSectionTypeImpl extends JaxbNode implements OutputSectionType
 
   protected Object[] getSchemaObject()
   {
-    return(Object[])_OutputSectionType;
+    return _OutputSectionType;
   }
 }
