@@ -68,6 +68,6 @@ public class PayloadBodySectionTypeImpl extends JaxbNode implements PayloadBodyS
 
   protected Object[] getSchemaObject()
   {
-    return(Object[])_PayloadBodySectionType;
+    return _PayloadBodySectionType;
   }
 }
