@@ -98,6 +98,6 @@ public class PayloadHeaderSectionTypeImpl extends JaxbNode implements PayloadHea
 
   protected Object[] getSchemaObject()
   {
-    return(Object[])_PayloadHeaderSectionType;
+    return _PayloadHeaderSectionType;
   }
 }
