@@ -929,7 +929,7 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 	
 	private Map<String,String> getInitParamMap(String reqType)
 	{
-		String paramStringValues = (String)_self.prelaunchInitParams.get(reqType);
+		String paramStringValues = _self.prelaunchInitParams.get(reqType);
 		String[] params;
 		String[] param_values;
 		Map<String,String> formParamMap = new TreeMap<String,String>();
@@ -973,7 +973,7 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 		currentTotalOccupiedSlots.incrementAndGet();
 		synchronized(_self){
 		if (currentOccupiedSlotsMap.containsKey(reqType)) {
-			int oldVal = ((Integer) (currentOccupiedSlotsMap.get(reqType))).
+			int oldVal = ((currentOccupiedSlotsMap.get(reqType))).
 					intValue();
 			int newVal = oldVal + 1;
 			currentOccupiedSlotsMap.put(reqType, newVal);
@@ -1009,7 +1009,7 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 					") already deregistered from FormsLookupTable by some other thread. Skipping...");
             } else {
             		// Field 0 of the record is the request type.
-            		String reqType = ((String) (value.split(",")[0]));
+            		String reqType = ((value.split(",")[0]));
 				_logger.fine(System.currentTimeMillis() +  " : " + "Deregistering ID(" + instanceID + 
 					") of type(" + reqType + ") from Forms Lookup table");
 			formsLookupTable.remove(instanceID);
@@ -1086,7 +1086,7 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 
         if ((val = formsLookupTable.get(instanceID)) == null)
             return -1;
-        return Long.parseLong(((String) (val.split(",")[2])));
+        return Long.parseLong(((val.split(",")[2])));
 	}
 
     private long getStartTimeOfIdleness(String instanceID) {
@@ -1094,7 +1094,7 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 
         if ((val = formsLookupTable.get(instanceID)) == null)
             return -1;
-        return Long.parseLong(((String) (val.split(",")[3])));
+        return Long.parseLong(((val.split(",")[3])));
 	}
 
     private long getTimeOfLaunch(String instanceID) {
@@ -1102,7 +1102,7 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 
         if ((val = formsLookupTable.get(instanceID)) == null)
             return -1;
-        return Long.parseLong(((String) (val.split(",")[4])));
+        return Long.parseLong(((val.split(",")[4])));
 	}
 
 	// sets the status; the start time of idleness is set to now for IDLE, else 0
@@ -1155,7 +1155,7 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 			printMap(formsLookupTable);
 			reuseFormInstance(returnID, false);
 			// refresh the TTL of idle instances based on % usage of that request...
-			String[] elems = getNIdleInstances(requestType, (int)(MAX_AVAIL_SLOTS*((int)getPercentUsage(requestType, REQUEST_PERCENT_USAGE ))/100) );
+			String[] elems = getNIdleInstances(requestType, (MAX_AVAIL_SLOTS*((int)getPercentUsage(requestType, REQUEST_PERCENT_USAGE ))/100) );
 			if(elems != null)
 			{
 			for (String tmp: elems)
@@ -1296,7 +1296,7 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 		
 		while (itr.hasNext()) 
 		{
-            time = (Long) (((Long) (itr.next())));
+            time = (((Long) (itr.next())));
 			// The window is TIME_UNIT_PERCENT_USAGE milliseconds, whatever the counter names say.
 			// If that value is 0, no request is ever counted.
 			if ((curTime - time.longValue()) <  TIME_UNIT_PERCENT_USAGE)
@@ -1340,7 +1340,7 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
         synchronized (_self) {
             if (currentOccupiedSlotsMap.containsKey(reqType)) {
                 int count =
-                    ((Integer)currentOccupiedSlotsMap.get(reqType)).intValue();
+                    currentOccupiedSlotsMap.get(reqType).intValue();
                 if (count > 1)
                     currentOccupiedSlotsMap.put(reqType, --count);
                 else
