@@ -165,10 +165,10 @@ public class LogConfigAMImpl extends OAApplicationModuleImpl {
             String category = (String)categoryRow.getAttribute("Category");
             // CategoryValue and LogLevel must be non-null. toString on null fails and is reported
             // through handleException.
-            String categoryValue = (String)categoryRow.getAttribute("CategoryValue").toString();
+            String categoryValue = categoryRow.getAttribute("CategoryValue").toString();
             String enabledFlag = (String)categoryRow.getAttribute("EnableAll");
             String displayName = (String)categoryRow.getAttribute("DisplayName");
-            String logLevel = (String)categoryRow.getAttribute("LogLevel").toString();
+            String logLevel = categoryRow.getAttribute("LogLevel").toString();
             logMessage(CLASS_NAME+".searchLog", "Attribute values of LogCategoryVO passed from UI :  "+ " Category: "+category
                 +" Category Value: "+categoryValue+" Category Display Name: "+displayName);
             OAViewObject cateogoryDefVO= searchLogCategory(categoryValue, category);
