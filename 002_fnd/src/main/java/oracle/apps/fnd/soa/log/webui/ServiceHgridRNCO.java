@@ -42,7 +42,7 @@ public class ServiceHgridRNCO extends OAControllerImpl
         super.processFormRequest(pageContext, webBean);
        
         if(pageContext.getParameter("ServiceOpsBtn")!=null){
-         OAApplicationModule oaam=(OAApplicationModule)pageContext.getRootApplicationModule();
+         OAApplicationModule oaam=pageContext.getRootApplicationModule();
          OAHGridBean hgridSearchRN=(OAHGridBean)webBean.findIndexedChildRecursive("HGridSearchRN");
          OAHGridQueriedRowEnumerator pEnum = new OAHGridQueriedRowEnumerator(pageContext, hgridSearchRN);
          OAViewObject logServiceDetailsVO=(OAViewObject)oaam.findViewObject("LogServiceDetailsVO");
