@@ -27,7 +27,7 @@ public class WsLogDetailsCO extends OAControllerImpl
   {
     super.processRequest(pageContext, webBean);
     
-    OAApplicationModule am = (OAApplicationModule) pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     String instanceId = pageContext.getParameter("instanceId");
     String isError = pageContext.getParameter("isError");
     OAViewObject vo;
