@@ -29,7 +29,7 @@ public class WsLogDetailsRNCO extends OAControllerImpl
     public void processRequest(OAPageContext pageContext, OAWebBean webBean)
     {
         super.processRequest(pageContext, webBean);
-        OAApplicationModule oaam=(OAApplicationModule)pageContext.getApplicationModule(webBean);
+        OAApplicationModule oaam=pageContext.getApplicationModule(webBean);
         String instanceId=pageContext.getParameter("instanceId");
         int totalRows=0;
         if(instanceId!=null&&!instanceId.equals("")){
@@ -48,7 +48,7 @@ public class WsLogDetailsRNCO extends OAControllerImpl
     public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
     {
         super.processFormRequest(pageContext, webBean);
-        OAApplicationModule oaam=(OAApplicationModule)pageContext.getApplicationModule(webBean);
+        OAApplicationModule oaam=pageContext.getApplicationModule(webBean);
         String instanceId=null;    
         int deleted=0;
         // The first press shows a confirmation dialog. Its OK button posts back as
