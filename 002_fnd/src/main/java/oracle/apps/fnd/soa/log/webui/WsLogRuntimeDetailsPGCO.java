@@ -84,7 +84,7 @@ public class WsLogRuntimeDetailsPGCO extends OAControllerImpl {
            if(serviceType.toLowerCase().equals("rest")){
                Serializable[] params = { instanceId };
                OAApplicationModule oaam =
-                       (OAApplicationModule)pageContext.getRootApplicationModule();
+                       pageContext.getRootApplicationModule();
                oaam.invokeMethod("initRestRunTimeLogDetails",
                                  params);   
            }
@@ -94,7 +94,7 @@ public class WsLogRuntimeDetailsPGCO extends OAControllerImpl {
                new AppsDateFormatter(((OADBTransactionImpl)pageContext.getRootApplicationModule().getTransaction()).getAppsContext());
            // sentDate is parsed in the user's Apps date format and passed on as
            // day/month/four-digit year, so the time of day is dropped.
-           Date searchDate = (Date)formatter.parse(sentDate);
+           Date searchDate = formatter.parse(sentDate);
 
            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
            String searchDateStr = sdf.format(searchDate);
