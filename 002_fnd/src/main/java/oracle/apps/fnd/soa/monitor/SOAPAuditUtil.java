@@ -128,7 +128,7 @@ public class SOAPAuditUtil {
             if (xmlBody != null && !(xmlBody.equals(""))) {
                 // The body goes through a session-duration temporary CLOB rather than a plain
                 // string bind. CLOB offsets start at 1, hence putString(1, ...).
-                reqBodyObj = CLOB.createTemporary((Connection)connection, false, CLOB.DURATION_SESSION);
+                reqBodyObj = CLOB.createTemporary(connection, false, CLOB.DURATION_SESSION);
                 reqBodyObj.putString(1, xmlBody);
 
                 fnd_soa_body_stmt.setInt(1, 690);
@@ -136,7 +136,7 @@ public class SOAPAuditUtil {
                 fnd_soa_body_stmt.setInt(3, 690);
                 fnd_soa_body_stmt.setDate(4, new Date(System.currentTimeMillis()));
                 fnd_soa_body_stmt.setString(5, messageID);
-                fnd_soa_body_stmt.setCLOB(6, (oracle.sql.CLOB)reqBodyObj);
+                fnd_soa_body_stmt.setCLOB(6, reqBodyObj);
                 /*****INSERT STATEMENT EXECUTION FOR FND_SOA_BODY_PIECE********/
                 fnd_soa_body_stmt.executeUpdate();
             }
@@ -302,14 +302,14 @@ public class SOAPAuditUtil {
             //////////////////////////////////////////////////////////////////////////////////
             xmlBody = soapResponse.getXmlBody();
             if (xmlBody != null && !xmlBody.equals("")) {
-                resBodyObj = CLOB.createTemporary((Connection)connection, false, CLOB.DURATION_SESSION);
+                resBodyObj = CLOB.createTemporary(connection, false, CLOB.DURATION_SESSION);
                 resBodyObj.putString(1, xmlBody);
                 fnd_soa_body_stmt.setInt(1, 690);
                 fnd_soa_body_stmt.setDate(2, new Date(System.currentTimeMillis()));
                 fnd_soa_body_stmt.setInt(3, 690);
                 fnd_soa_body_stmt.setDate(4, new Date(System.currentTimeMillis()));
                 fnd_soa_body_stmt.setString(5, messageID);
-                fnd_soa_body_stmt.setCLOB(6, (oracle.sql.CLOB)resBodyObj);
+                fnd_soa_body_stmt.setCLOB(6, resBodyObj);
                 /*****INSERT STATEMENT EXECUTION FOR FND_SOA_BODY_PIECE********/
                 fnd_soa_body_stmt.executeUpdate();
             }
