@@ -49,7 +49,7 @@ public class WsDetailsCO extends OAControllerImpl {
         Row[] rows = null; // all rows 
 
        // get the application module
-       OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+       OAApplicationModule am = pageContext.getApplicationModule(webBean);
        
        //check for the Message_id
        if ( null != pageContext.getParameter("Message_id"))
