@@ -41,7 +41,7 @@ public class WsDetailsRESTPGCO extends OAControllerImpl {
 
         // get the application module
         OAApplicationModule am =
-            (OAApplicationModule)pageContext.getApplicationModule(webBean);
+            pageContext.getApplicationModule(webBean);
 
         // get the message id
         String messageId = pageContext.getParameter("Message_Id");
