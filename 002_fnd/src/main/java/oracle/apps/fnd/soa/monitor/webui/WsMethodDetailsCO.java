@@ -35,7 +35,7 @@ public class WsMethodDetailsCO extends OAControllerImpl {
 
         // get the application module
         OAApplicationModule am =
-            (OAApplicationModule)pageContext.getApplicationModule(webBean);
+            pageContext.getApplicationModule(webBean);
 
         // initialize the method request Details
         am.invokeMethod("initMethodDetails", new Serializable[] { messageId, methodName });                
