@@ -90,7 +90,7 @@ public class WsMonitorPurgePGCO extends OAControllerImpl {
         super.processRequest(pageContext, webBean);
         // get the application module
         OAApplicationModule am =
-            (OAApplicationModule)pageContext.getApplicationModule(webBean);
+            pageContext.getApplicationModule(webBean);
         // Loads the FND_SOA_SERVICE_TYPE lookup into the WsFNDLookupVO6 view instance.
         String viewInstance = "WsFNDLookupVO6";
         String attributeValue = "FND_SOA_SERVICE_TYPE";
@@ -130,7 +130,7 @@ public class WsMonitorPurgePGCO extends OAControllerImpl {
                                              OAFwkConstants.STATEMENT);
 
             OAApplicationModule am =
-                (OAApplicationModule)pageContext.getRootApplicationModule();
+                pageContext.getRootApplicationModule();
             OADBTransaction txn = am.getOADBTransaction();
             int reqId = -1;
             try {
