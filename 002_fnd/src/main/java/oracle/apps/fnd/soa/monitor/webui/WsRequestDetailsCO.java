@@ -43,7 +43,7 @@ public class WsRequestDetailsCO extends OAControllerImpl {
 
         // get the application module
         OAApplicationModule am =
-            (OAApplicationModule)pageContext.getApplicationModule(webBean);
+            pageContext.getApplicationModule(webBean);
 
         // initialize the soap details for payload download and display the request headers
         am.invokeMethod("initRequestDetails", new Serializable[] { messageId, source });
