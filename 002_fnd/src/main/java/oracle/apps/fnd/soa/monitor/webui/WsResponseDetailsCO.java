@@ -38,7 +38,7 @@ public class WsResponseDetailsCO extends OAControllerImpl {
         String messageId = pageContext.getParameter("Message_id"); // get the message id
         String source = pageContext.getParameter("Source");
 
-        am = (OAApplicationModule)pageContext.getApplicationModule(webBean); // get the application module
+        am = pageContext.getApplicationModule(webBean); // get the application module
         // The message id and Source are passed unchanged; either may be null when the parameter is
         // missing.
         am.invokeMethod("initResponseDetails", new Serializable[] { messageId, source}); // initialize the soap details for payload download and display the response headers
