@@ -142,7 +142,7 @@ public class WSDLParser implements Serializable{
           QName qserviceName = (QName)mServices.get(serviceName);
 
           try {
-            Service service = (Service)mWSDLDef.getService(qserviceName);
+            Service service = mWSDLDef.getService(qserviceName);
             mServiceObjects.put(serviceName, service);
             return assignPorts(service);
           } catch (Exception exc) {
