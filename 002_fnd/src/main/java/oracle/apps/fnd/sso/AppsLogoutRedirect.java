@@ -117,14 +117,14 @@ public class AppsLogoutRedirect extends HttpServlet
         SESSION_ID=null;
 
 	if( cVal != null){
-                ICX_SESSION = (Hashtable)SessionMgr.getICXSessionInfo( SessionMgr.getAppsCookie(request));
+                ICX_SESSION = SessionMgr.getICXSessionInfo( SessionMgr.getAppsCookie(request));
                 if( ICX_SESSION != null) {
                    // Values stored as the literal "NULL" are dropped, so the containsKey checks
                    // below only see real values.
                    Enumeration keys = ICX_SESSION.keys();
                    while(keys.hasMoreElements()){
                      String key =(String) keys.nextElement();
-                     String eVal = (String)ICX_SESSION.get(key);
+                     String eVal = ICX_SESSION.get(key);
                      if (eVal == null ||  "NULL".equals(eVal))
                      {
                        ICX_SESSION.remove(key);
@@ -132,7 +132,7 @@ public class AppsLogoutRedirect extends HttpServlet
                    }
                 }
 
-                modeCode = (ICX_SESSION==null) ?null:(String)ICX_SESSION.get("MODE_CODE");
+                modeCode = (ICX_SESSION==null) ?null:ICX_SESSION.get("MODE_CODE");
                 if( ICX_SESSION != null && modeCode != null) {
 
                     // 115X sessions are checked as portal sessions. All other mode codes use
@@ -158,7 +158,7 @@ public class AppsLogoutRedirect extends HttpServlet
                     // name itself means unset.
                     String FND$USER$NAME$=
                         ( validsession.booleanValue())?
-                           (String)wctx.getSessionAttribute("$FND$USER$NAME$",true):null;
+                           wctx.getSessionAttribute("$FND$USER$NAME$",true):null;
                     if((FND$USER$NAME$!=null)
                         &&!"$FND$USER$NAME$".equals(FND$USER$NAME$))
                     {
@@ -178,7 +178,7 @@ public class AppsLogoutRedirect extends HttpServlet
                         }
                     }
                   String postLogoutUrl =
-                       (String)wctx.getSessionAttribute("POST_LOGOUT_URL");
+                       wctx.getSessionAttribute("POST_LOGOUT_URL");
 
                     // The literal key name or "NULL" count as no post-logout URL.
                     if ("POST_LOGOUT_URL".equals(postLogoutUrl)
@@ -209,7 +209,7 @@ public class AppsLogoutRedirect extends HttpServlet
                        !ICX_SESSION.containsKey("$FND$USER$NAME$"));
             // Only a non-guest 115P session counts as a local session.
             localSession =  (hastSession && (!isGuest) &&  "115P".equals( modeCode));
-            SESSION_ID = hastSession?(String)ICX_SESSION.get( "SESSION_ID"):null;
+            SESSION_ID = hastSession?ICX_SESSION.get( "SESSION_ID"):null;
             sessionCharset = (hastSession)?SessionMgr.getCharSet(wctx): SessionMgr.getCharSet();
             if(isDbg_enabled){
                 String msg="reqCtx: hastSession="+hastSession+" isGuest="+isGuest+"localSession="+localSession+" charset="+sessionCharset+" SESSION_ID="+SESSION_ID;
@@ -217,12 +217,12 @@ public class AppsLogoutRedirect extends HttpServlet
             }
             langCode = request.getParameter( langParamName); // param only at login time
             if(langCode == null || langCode.length()==0)
-                langCode = (hastSession)?(String)ICX_SESSION.get("LANGUAGE_CODE"):null;
+                langCode = (hastSession)?ICX_SESSION.get("LANGUAGE_CODE"):null;
             if(langCode == null || langCode.length()==0) langCode = null;
             if(isDbg_enabled){
                 String msg="reqCtx: langCode="+langCode;
                 msg += " since langCode(request.parameter)=["+ request.getParameter(langCode)+"]";
-                msg += " and  ICX_SESSION.LANGUAGE_CODE=["+(String)ICX_SESSION.get("LANGUAGE_CODE")+"]";
+                msg += " and  ICX_SESSION.LANGUAGE_CODE=["+ICX_SESSION.get("LANGUAGE_CODE")+"]";
                 appsLog.write(module, msg, 1);
             }
             // -1. Direct returnUrl coming from request
@@ -234,7 +234,7 @@ public class AppsLogoutRedirect extends HttpServlet
 
             for (int i=0; i < precedence.length && returnUrl==null; i++){
               if(ICX_SESSION.containsKey(precedence[i])){
-                  returnUrl = (String)ICX_SESSION.get(precedence[i]);
+                  returnUrl = ICX_SESSION.get(precedence[i]);
                   if(returnUrl!= null){
                       if(isDbg_enabled){
                           String msg = "using " + precedence[i] + " returnUrl=" + returnUrl;
@@ -250,7 +250,7 @@ public class AppsLogoutRedirect extends HttpServlet
                 && "SSO_SDK".equals( ICX_SESSION.get("APPS_SSO"))
                 && ("115X".equals( modeCode)||"115".equals( modeCode)))
             {
-                returnUrl = (String) ICX_SESSION.get( "APPS_PORTAL");
+                returnUrl = ICX_SESSION.get( "APPS_PORTAL");
                 if(isDbg_enabled){
                         String msg = "using Portal home page returnUrl=" + returnUrl;
                         appsLog.write(module, msg, 1);
@@ -306,7 +306,7 @@ public class AppsLogoutRedirect extends HttpServlet
             // or the auth agent.
             if(localSession || "SSWA".equals(ICX_SESSION.get("APPS_SSO"))){  // local of sswa logout
             if(returnUrl == null){
-                REDIR = (String)ICX_SESSION.get("APPS_SERVLET_AGENT") + "/AppsLocalLogin.jsp"
+                REDIR = ICX_SESSION.get("APPS_SERVLET_AGENT") + "/AppsLocalLogin.jsp"
                         +((langCode==null) ?"":("?langCode=" +URLEncoder.encode( langCode, responseCharset)));
 
                 if(isDbg_enabled){
