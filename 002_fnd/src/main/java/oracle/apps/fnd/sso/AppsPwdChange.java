@@ -65,17 +65,17 @@ public class AppsPwdChange extends HttpServlet
         if ("redircancel=null".equals(requestParams))
         {
           context.validateSession(sesCookie, true);
-          redirectUrl = (String) context.getSessionAttribute("pwd_cancel");
+          redirectUrl = context.getSessionAttribute("pwd_cancel");
         }
         else if ("redirdone=null".equals(requestParams))
         {
           context.validateSession(sesCookie, true);
-          redirectUrl = (String) context.getSessionAttribute("pwd_done");
+          redirectUrl = context.getSessionAttribute("pwd_done");
         }
         else if ("redirhome=null".equals(requestParams))
         {
           context.validateSession(sesCookie, true);
-          redirectUrl = (String) context.getSessionAttribute("pwd_home");
+          redirectUrl = context.getSessionAttribute("pwd_home");
         }
 
         if (redirectUrl != null)
