@@ -140,7 +140,7 @@ public class SSOCommon
      */
     public static boolean isLDAPSyncEnabled()
     {
-        String val  = (String) Utils.getAppsContext().getProfileStore().getProfile(LDAP_SYNC);
+        String val  = Utils.getAppsContext().getProfileStore().getProfile(LDAP_SYNC);
         // Only "Y" enables sync. A null profile or any other value counts as disabled.
         if(LDAP_SYNC_ENABLED.equals(val))
             return true ;
@@ -240,7 +240,7 @@ public class SSOCommon
      */
     public static boolean isMultiAccountAllowed()
     {
-       String val  = (String) Utils.getAppsContext().getProfileStore().getProfile(ALLOW_MULTIPLE_ACCOUNTS);
+       String val  = Utils.getAppsContext().getProfileStore().getProfile(ALLOW_MULTIPLE_ACCOUNTS);
        // Only "Y" allows multiple accounts. An unset profile means they are disallowed.
        if(MULTIPLE_ACCOUNTS_ALLOWED.equals(val))
            return true ;
@@ -380,7 +380,7 @@ public class SSOCommon
     {
         final String methodName = "oracle.apps.fnd.sso.SSOCommon.getUserSpecificProfile";
 
-        AppsLog log = (AppsLog)Utils.getLog(ctx);
+        AppsLog log = Utils.getLog(ctx);
         boolean isStateEnabled = log.isEnabled(methodName, Log.PROCEDURE);
 
         if (isStateEnabled) log.write(methodName, "BEGIN", Log.PROCEDURE);
@@ -407,7 +407,7 @@ public class SSOCommon
     {
         final String methodName = "oracle.apps.fnd.sso.SSOCommon.getSpecificProfile";
 
-        AppsLog log = (AppsLog)Utils.getLog(ctx);
+        AppsLog log = Utils.getLog(ctx);
         boolean isStateEnabled = log.isEnabled(methodName, Log.PROCEDURE);
         boolean isStmtEnabled = log.isEnabled(methodName, Log.STATEMENT);
 
@@ -747,7 +747,7 @@ public class SSOCommon
     protected static boolean useParanoidSSO(WebAppsContext ctx)
     {
         final String methodName = ClassName+"useParanoidSSO(userName)";
-        AppsLog log = (AppsLog)Utils.getLog(ctx);
+        AppsLog log = Utils.getLog(ctx);
         boolean isStateEnabled = log.isEnabled(methodName, Log.PROCEDURE);
         boolean isStmtEnabled = log.isEnabled(methodName, Log.STATEMENT);
         boolean ret = false;
@@ -840,7 +840,7 @@ public class SSOCommon
                                            WebAppsContext ctx)
     {
         final String methodName = ClassName + "getUserPreference";
-        AppsLog log = (AppsLog)Utils.getLog(ctx);
+        AppsLog log = Utils.getLog(ctx);
         boolean isStateEnabled = log.isEnabled(methodName, Log.PROCEDURE);
         boolean isStmtEnabled = log.isEnabled(methodName, Log.STATEMENT);
         boolean isExcEnabled = log.isEnabled(methodName, Log.EXCEPTION);
