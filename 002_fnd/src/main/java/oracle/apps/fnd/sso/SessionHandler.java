@@ -221,7 +221,7 @@ public class SessionHandler {
                             Utils.writeToLog(calleeName, "sid = " + ctx.getSessionIdAsInt() + " FIX_NLS_SQL = " +
                                         FIX_NLS_SQL, ctx);
                         }
-                        cstmt =(CallableStatement) conn.prepareCall(FIX_NLS_SQL);
+                        cstmt =conn.prepareCall(FIX_NLS_SQL);
                         cstmt.setInt(1, ctx.getSessionIdAsInt());
                         cstmt.execute();
                     } finally {
