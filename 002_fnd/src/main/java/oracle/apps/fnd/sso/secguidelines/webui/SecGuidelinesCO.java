@@ -102,7 +102,7 @@ public class SecGuidelinesCO extends OAControllerImpl {
                           1);
             // A value equal to the attribute name itself is treated below as no user, the same as
             // null.
-            username = (String)WebAppsContextLocal.getSessionAttribute("$FND$USER$NAME$", true);
+            username = WebAppsContextLocal.getSessionAttribute("$FND$USER$NAME$", true);
 
             if (username != null) {
                 if (username.equals("$FND$USER$NAME$"))
@@ -180,7 +180,7 @@ public class SecGuidelinesCO extends OAControllerImpl {
             // only the logout global button is shown without the admin function
             processGlobalButtons(pageContext);
 
-        OAApplicationModule oaapplicationmodule = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+        OAApplicationModule oaapplicationmodule = pageContext.getApplicationModule(webBean);
 
         SecGuidelinesVOImpl secGuidelinesVO =
             (SecGuidelinesVOImpl)oaapplicationmodule.findViewObject("SecGuidelinesVO1");
@@ -347,7 +347,7 @@ private void handleTileSelection(OAPageContext pageContext, OAWebBean webBean, O
         // this submit.
         pageContext.removeJavaScriptFunction("openLog");
         OAApplicationModule oaapplicationmodule =
-            (OAApplicationModule)pageContext.getApplicationModule(webBean);
+            pageContext.getApplicationModule(webBean);
         OADBTransactionImpl oadbtransaction =
             (OADBTransactionImpl)oaapplicationmodule.getOADBTransaction();
 
