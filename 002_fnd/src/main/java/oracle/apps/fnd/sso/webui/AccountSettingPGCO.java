@@ -68,7 +68,7 @@ public class AccountSettingPGCO extends OAControllerImpl {
      String METHOD_NAME = "oracle.apps.fnd.sso.webui.AccountSettingPGCO.processRequest";
      WebAppsContext currentCtx = null;
 
-     currentCtx = (WebAppsContext)((OADBTransactionImpl)((OADBTransactionImpl)pageContext.getRootApplicationModule().getOADBTransaction())).getAppsContext();
+     currentCtx = (WebAppsContext)(((OADBTransactionImpl)pageContext.getRootApplicationModule().getOADBTransaction())).getAppsContext();
 
      processGlobalButtons(pageContext);
 
@@ -169,7 +169,7 @@ public class AccountSettingPGCO extends OAControllerImpl {
           
           //When the current user is changed
           
-          String MadeCurrent= (String)pageContext.getParameter("MadeCurrent");
+          String MadeCurrent= pageContext.getParameter("MadeCurrent");
           if ("Y".equals(MadeCurrent)) {
               OAException m = new OAException("FND","FND_SSO_MADE_CURRENT",null, (byte) 3, null);
               String userPicked = (String)pageContext.getTransactionValue("userPicked");
@@ -180,7 +180,7 @@ public class AccountSettingPGCO extends OAControllerImpl {
               pageContext.putDialogMessage(m);
           }
 
-          String AlreadyCurrent= (String)pageContext.getParameter("AlreadyCurrent");
+          String AlreadyCurrent= pageContext.getParameter("AlreadyCurrent");
           if ("Y".equals(AlreadyCurrent)) {
               OAException m = new OAException("FND","FND_SSO_ALREADY_CURRENT",null, (byte) 1, null);
               pageContext.putDialogMessage(m);
@@ -307,7 +307,7 @@ public class AccountSettingPGCO extends OAControllerImpl {
       String METHOD_NAME = "oracle.apps.fnd.sso.webui.AccountSettingPGCO.processFormRequest";
       WebAppsContext currentCtx = null;
 
-      currentCtx = (WebAppsContext)((OADBTransactionImpl)((OADBTransactionImpl)pageContext.getRootApplicationModule().getOADBTransaction())).getAppsContext();
+      currentCtx = (WebAppsContext)(((OADBTransactionImpl)pageContext.getRootApplicationModule().getOADBTransaction())).getAppsContext();
 
       String fromPage = pageContext.getParameter("from");
     
@@ -633,7 +633,7 @@ public class AccountSettingPGCO extends OAControllerImpl {
       
       
       String METHOD_NAME = "oracle.apps.fnd.sso.webui.AccountSettingPGCO.isSSOMode";
-      WebAppsContext currentCtx = (WebAppsContext)((OADBTransactionImpl)((OADBTransactionImpl)pageContext.getRootApplicationModule().getOADBTransaction())).getAppsContext();
+      WebAppsContext currentCtx = (WebAppsContext)(((OADBTransactionImpl)pageContext.getRootApplicationModule().getOADBTransaction())).getAppsContext();
           
       
       String appsSSOProf = pageContext.getProfile("APPS_SSO");
@@ -658,7 +658,7 @@ public class AccountSettingPGCO extends OAControllerImpl {
       // variables used for logging
       String METHOD_NAME = "oracle.apps.fnd.sso.webui.AccountSettingPGCO.isSSOMode";
       OAApplicationModule appModule = pageContext.getRootApplicationModule();
-      WebAppsContext currentCtx = (WebAppsContext)((OADBTransactionImpl)((OADBTransactionImpl)appModule.getOADBTransaction())).getAppsContext();
+      WebAppsContext currentCtx = (WebAppsContext)(((OADBTransactionImpl)appModule.getOADBTransaction())).getAppsContext();
       
       OAViewObject idVO = (OAViewObject) appModule.findViewObject("SSOAppsUsersVO");
       // reset moves the iterator back before the first row, so each call to next() below starts
@@ -776,7 +776,7 @@ public class AccountSettingPGCO extends OAControllerImpl {
       int isProxySession = 1;
       
       OAApplicationModule appModule = pageContext.getRootApplicationModule();
-      WebAppsContext currentCtx = (WebAppsContext)((OADBTransactionImpl)((OADBTransactionImpl)appModule.getOADBTransaction())).getAppsContext();
+      WebAppsContext currentCtx = (WebAppsContext)(((OADBTransactionImpl)appModule.getOADBTransaction())).getAppsContext();
       
       // The context reports a proxy session by returning a non-null value.
       return (currentCtx.isProxySession() != null);
