@@ -109,7 +109,7 @@ public class ChangePasswordCO extends OAControllerImpl {
 
             WebAppsContext ctx = (WebAppsContext)dbctx.getAppsContext();
             OAPageLayoutBean pagelayout =
-                (OAPageLayoutBean)pageContext.getPageLayoutBean();
+                pageContext.getPageLayoutBean();
             Message titleMsg =
                 new Message("FND", "FND_SSO_CHANGE_PWD");
             final String titleMsgText = titleMsg.getMessageText(ctx.getResourceStore());
@@ -434,7 +434,7 @@ public class ChangePasswordCO extends OAControllerImpl {
     private void processGlobalButtons(OAPageContext pageContext,
                                       String userName) {
         OAPageLayoutBean layoutWebBean =
-            (OAPageLayoutBean)pageContext.getPageLayoutBean();
+            pageContext.getPageLayoutBean();
 
         OARenderingContext rc = pageContext.getRenderingContext();
         // The menu context is cleared and the layout prepared before the global buttons are read,
