@@ -284,7 +284,7 @@ public class LinkAccountCO extends OAControllerImpl {
         log.write(fnName, "BEGIN", AppsLog.PROCEDURE);
 
      DataObject sessionParams = 
-       (DataObject)pageContext.getNamedDataObject("_SessionParameters");
+       pageContext.getNamedDataObject("_SessionParameters");
      HttpServletRequest servletRequest = 
        (HttpServletRequest)sessionParams.selectValue(null, 
                                                      "HttpServletRequest");                                  
@@ -606,7 +606,7 @@ public class LinkAccountCO extends OAControllerImpl {
 	        {
               for (int i = 0; i < accounts.length; i++)
 		        {
-                  users[i] = ((AppsUser)accounts[i]).getName();
+                  users[i] = accounts[i].getName();
 	        
 		        }
              
@@ -738,7 +738,7 @@ public class LinkAccountCO extends OAControllerImpl {
 	          {
                 for (int i = 0; i < accounts.length; i++)
 		        {
-                  users[i] = ((AppsUser)accounts[i]).getName();
+                  users[i] = accounts[i].getName();
 		        }
 
 		        if(stmtEnabled)
@@ -887,7 +887,7 @@ public class LinkAccountCO extends OAControllerImpl {
                 if (users.length == 2)
 		        {
                       for (int i = 0; i < accounts.length; i++)
-                        users[i] = ((AppsUser)accounts[i]).getName();
+                        users[i] = accounts[i].getName();
 
 		            if(stmtEnabled)
                       log.write(fnName, "Linked 2nd account.  Set 1st account default account", AppsLog.STATEMENT);
