@@ -109,7 +109,7 @@ public class AccessRequestCO extends OAControllerImpl
     Serializable params[] = {umxCategoryCode};
 
     // invoke application module to get category description
-    Serializable catDesc = (Serializable)am.invokeMethod("getCategoryDescription", params);
+    Serializable catDesc = am.invokeMethod("getCategoryDescription", params);
     // set category description text in 'MainRegionHelp' OAMessageStyledTextBean
     if (catDesc != null)
     {
