@@ -68,7 +68,7 @@ public class SearchRolesVIHAMImpl extends OAApplicationModuleImpl
      }
 
      // Initialize App properties. Hide the category lov
-     OAViewObjectImpl pvo = (OAViewObjectImpl)getApplicationPropertiesVO();
+     OAViewObjectImpl pvo = getApplicationPropertiesVO();
      // Creates the single properties row only once. Repeat calls leave the existing row and its
      // flag alone.
      if (pvo != null && (!(pvo.isPreparedForExecution())))
