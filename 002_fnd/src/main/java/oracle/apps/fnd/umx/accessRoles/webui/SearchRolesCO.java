@@ -190,17 +190,17 @@ if(pageContext.getParameter("searchEnable") != null)
 
     showHideGridResults(webBean, this.SHOW_RESULTS);
     String searchType =
-      nvl((String)pageContext.getParameter("searchType"), "");
+      nvl(pageContext.getParameter("searchType"), "");
     String searchCategory =
-      nvl((String)pageContext.getParameter("searchCategory"), "");
+      nvl(pageContext.getParameter("searchCategory"), "");
     String searchName =
-      nvl((String)pageContext.getParameter("searchName"), "");
+      nvl(pageContext.getParameter("searchName"), "");
     String searchCode =
-      nvl((String)pageContext.getParameter("searchCode"), "");
+      nvl(pageContext.getParameter("searchCode"), "");
     String searchOwnerTag =
-      nvl((String)pageContext.getParameter("searchOwnerTag"), "");
+      nvl(pageContext.getParameter("searchOwnerTag"), "");
     String searchActiveOnlyFlag =
-      (String)pageContext.getParameter("searchActiveOnlyFlag");
+      pageContext.getParameter("searchActiveOnlyFlag");
 
     setAdvancedTableViewAttr(searchType, searchCode, searchName, webBean);
 
@@ -293,12 +293,12 @@ if(pageContext.getParameter("searchEnable") != null)
     super.processFormRequest(pageContext, webBean);
 
       OAApplicationModule OHRAM = pageContext.getApplicationModule(webBean);
-      String roleNameFlag = (String)pageContext.getParameter("_umxDeleteRoleCommit");
+      String roleNameFlag = pageContext.getParameter("_umxDeleteRoleCommit");
       if(roleNameFlag != null)
         {
         SearchRolesUtil.removeRoleDBCalls(pageContext, webBean);
         }
-      String cancelDelete = (String)pageContext.getParameter("_umxDeleteRoleCancel");
+      String cancelDelete = pageContext.getParameter("_umxDeleteRoleCancel");
       if(cancelDelete != null)
         {
          OAApplicationModule appModuleImpl =  pageContext.getRootApplicationModule();
@@ -311,7 +311,7 @@ if(pageContext.getParameter("searchEnable") != null)
 
      if("UMXSearchCategoryPPREvent".equals(event))
      {
-          String searchType = (String)pageContext.getParameter("searchType");
+          String searchType = pageContext.getParameter("searchType");
           Serializable theParams[] = new Serializable[1];
           String categoryRendered = "FALSE";
           if(searchType == null)
@@ -352,14 +352,14 @@ if(pageContext.getParameter("searchEnable") != null)
         if ((null != linkOptions) && (!("".equals(linkOptions))))
         {
 
-          String accessRoleName = (String)pageContext.getParameter("UmxRoleName");
+          String accessRoleName = pageContext.getParameter("UmxRoleName");
           String accessRoleCategory =
-            (String)pageContext.getParameter("UmxRoleCategory");
+            pageContext.getParameter("UmxRoleCategory");
           String parentRoleName =
-                 (String)pageContext.getParameter("UmxParentRoleName");
+                 pageContext.getParameter("UmxParentRoleName");
 
-          String roleDisplayName = (String)pageContext.getParameter("UmxRoleDisplayName");
-          String parentRoleDisplayName = (String)pageContext.getParameter("UmxParentRoleDisplayName");
+          String roleDisplayName = pageContext.getParameter("UmxRoleDisplayName");
+          String parentRoleDisplayName = pageContext.getParameter("UmxParentRoleDisplayName");
           String destPage = null;
           String brcrm = "N";
 
