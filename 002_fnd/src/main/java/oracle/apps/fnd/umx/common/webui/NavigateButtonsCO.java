@@ -38,11 +38,11 @@ public class NavigateButtonsCO extends OAControllerImpl
 
     super.processRequest(pageContext, webBean);
     String cancelReq =
-      (String)pageContext.getParameter("displayCancelBN");
+      pageContext.getParameter("displayCancelBN");
     String applyReq =
-      (String)pageContext.getParameter("displayApplyBN");
+      pageContext.getParameter("displayApplyBN");
     String submitReq =
-      (String)pageContext.getParameter("displaySubmitBN");
+      pageContext.getParameter("displaySubmitBN");
     String serviceType =
       (String)pageContext.getTransactionValue("regServiceType");
 
