@@ -23,7 +23,7 @@ public class AddWfRolesCO extends OAControllerImpl {
 
     public void processRequest(OAPageContext pageContext, OAWebBean webBean) {
         super.processRequest(pageContext, webBean);
-        OAApplicationModule am_Page= (OAApplicationModule)pageContext.getApplicationModule(webBean);
+        OAApplicationModule am_Page= pageContext.getApplicationModule(webBean);
                    am_Page.invokeMethod("getWFRoleWithManageProxy");
                    // ListRespLovCO reads cPageMode and passes it to filterRoles, so the LOV
                    // filters by the mode of the page that set it last.
@@ -34,7 +34,7 @@ public class AddWfRolesCO extends OAControllerImpl {
 
     public void processFormRequest(OAPageContext pageContext, OAWebBean webBean) {
         super.processFormRequest(pageContext, webBean);
-        OAApplicationModule am_Page= (OAApplicationModule)pageContext.getApplicationModule(webBean);
+        OAApplicationModule am_Page= pageContext.getApplicationModule(webBean);
         // Only an accessOptionChange event toggles read-only: RESTRICTED calls DisableReadOnly and
         // any other option calls EnableReadOnly.
         if("accessOptionChange".equals(pageContext.getParameter("event"))&& (pageContext.getParameter("AccessOptions").equals("RESTRICTED")))
