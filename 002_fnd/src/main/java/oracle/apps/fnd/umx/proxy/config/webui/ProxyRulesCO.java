@@ -30,7 +30,7 @@ public class ProxyRulesCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     super.processRequest(pageContext, webBean);
-    OAApplicationModule am_Page=(OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am_Page=pageContext.getApplicationModule(webBean);
     am_Page.invokeMethod("getRules");
     // getVarList must return at least two entries: index 0 is stored as MenuId and index 1 as
     // ObjectId for later grant creation.
@@ -47,7 +47,7 @@ public class ProxyRulesCO extends OAControllerImpl
   {
     super.processFormRequest(pageContext, webBean);
         
-      OAApplicationModule am_Page = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      OAApplicationModule am_Page = pageContext.getApplicationModule(webBean);
         if(pageContext.getParameter("Apply")!=null)
                {
                am_Page.invokeMethod("Commit");
@@ -165,7 +165,7 @@ public class ProxyRulesCO extends OAControllerImpl
         String ObjName=(String)pageContext.getTransactionValue("ObjName");
         String MenuId=(String)pageContext.getTransactionValue("MenuId");
         String ObjectId=(String)pageContext.getTransactionValue("ObjectId");
-        OAApplicationModule am_Page = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+        OAApplicationModule am_Page = pageContext.getApplicationModule(webBean);
         String InstanceGUID = (String) am_Page.invokeMethod("createInstanceSet", new Serializable[]{ISCode,ISName,ISdesc,ISPredi,ObjName,ObjectId});
         // The grant is skipped only when the returned GUID equals the empty string.
         if(!"".equals(InstanceGUID))
