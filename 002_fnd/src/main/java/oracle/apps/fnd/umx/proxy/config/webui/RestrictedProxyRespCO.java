@@ -31,7 +31,7 @@ public class RestrictedProxyRespCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     super.processRequest(pageContext, webBean);
-    OAApplicationModule am_Page=(OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am_Page=pageContext.getApplicationModule(webBean);
     am_Page.invokeMethod("getRestrictedResps");
     OAAdvancedTableBean respsTable = (OAAdvancedTableBean)webBean.findIndexedChildRecursive("RespsTable");
     // ListRespLovCO reads this mode to filter its responsibility LOV for this page.
@@ -42,7 +42,7 @@ public class RestrictedProxyRespCO extends OAControllerImpl
   {
     super.processFormRequest(pageContext, webBean);
     
-         OAApplicationModule am_Page = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+         OAApplicationModule am_Page = pageContext.getApplicationModule(webBean);
 
              // Removal is not committed until Apply, and Cancel rolls it back.
              if("RemoveRespEvent".equals(pageContext.getParameter("event")))
