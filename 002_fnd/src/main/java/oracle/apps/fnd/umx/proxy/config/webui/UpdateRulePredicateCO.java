@@ -28,14 +28,14 @@ public class UpdateRulePredicateCO extends OAControllerImpl
     super.processRequest(pageContext, webBean);
     // ProxyRulesCO sends the id under the key InstanceSeId; the two names must stay the same.
     String  InstanceId=pageContext.getParameter("InstanceSeId");
-    OAApplicationModule am_Page = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am_Page = pageContext.getApplicationModule(webBean);
      am_Page.invokeMethod("getInstaceSetById",new Serializable[]{InstanceId});
   }
 
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     super.processFormRequest(pageContext, webBean);
-    OAApplicationModule am_Page = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am_Page = pageContext.getApplicationModule(webBean);
     if(pageContext.getParameter("Apply")!=null)
            {
            am_Page.invokeMethod("Commit");
