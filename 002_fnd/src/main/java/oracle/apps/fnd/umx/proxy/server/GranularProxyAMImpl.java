@@ -359,7 +359,7 @@ public class GranularProxyAMImpl extends OAApplicationModuleImpl
      // _proxyMode must be present; toString fails on null. _selectedResps may be null.
      String proxyMode= initHashMap.get("_proxyMode").toString();
      String subName= (String)initHashMap.get("_proxyRole");
-     String[] selectedResps = (String[])(String[])initHashMap.get("_selectedResps");
+     String[] selectedResps = (String[])initHashMap.get("_selectedResps");
 
      OADBTransactionImpl oad =  (OADBTransactionImpl)getOADBTransaction();
       ProxyUserTableVORowImpl proxyUserRow = (ProxyUserTableVORowImpl)getProxyUserTableVO().getCurrentRow();
