@@ -47,7 +47,7 @@ public class ProxySetupCO extends OAControllerImpl
     {
       proxyMode = "Update";
 
-      grantee = (String)pageContext.getParameter("_proxyGrantee");
+      grantee = pageContext.getParameter("_proxyGrantee");
 
       OAMessageLovInputBean peopleLov = (OAMessageLovInputBean)webBean.findChildRecursive( "PeopleLov" );
 
@@ -175,7 +175,7 @@ public class ProxySetupCO extends OAControllerImpl
       //Check if selected item type is valid
       OAMessageRadioGroupBean grantType = (OAMessageRadioGroupBean)webBean.findChildRecursive( "grantTypes" );
 
-      String sSid = (String)grantType.getSelectionValue(pageContext);
+      String sSid = grantType.getSelectionValue(pageContext);
 
       if("SELECTED_ITEM_TYPE".equals(sSid))
       {
