@@ -86,7 +86,7 @@ public class SwitchUserCO extends OAControllerImpl
             NtfUtil ntf = new NtfUtil(pageContext.getRootApplicationModule(), dbtx);
             ntf.initializeWorklistProxy(pageContext, userName, oldUserName);
 
-            SessionMgr.forwardToHomePage(pageContext, (WebAppsContext) webAppsContext);
+            SessionMgr.forwardToHomePage(pageContext, webAppsContext);
         }
     } //endif("SwitchToUser"...)
   }
