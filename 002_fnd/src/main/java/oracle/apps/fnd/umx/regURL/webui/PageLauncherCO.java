@@ -155,7 +155,7 @@ public class PageLauncherCO extends OAControllerImpl {
       bunch = new Serializable[] { regParam.toString() };
 
       Serializable regFunc =
-          (Serializable)am.invokeMethod("getRegFunctionName", bunch);
+          am.invokeMethod("getRegFunctionName", bunch);
 
       // Null and the empty string are both rejected. The lookup returns an empty string, not null,
       // when no active service matches the code.
