@@ -277,7 +277,7 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
           createCallableStatement("BEGIN :1 := HEXTORAW(:2); end; ", 1);
       try
       {
-        st.registerOutParameter(1, (int)-2); // RAW
+        st.registerOutParameter(1, -2); // RAW
         st.setString(2, guidString);
         st.execute();
         result = new Raw(st.getRAW(1));
@@ -602,7 +602,7 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
     try
     {
       st = (OracleCallableStatement)
-            this.getDBTransaction().createCallableStatement(query, (int)1);
+            this.getDBTransaction().createCallableStatement(query, 1);
       st.setString(1, key);
       st.setString(2, regsvctype);
       rs = st.executeQuery();
