@@ -73,7 +73,7 @@ public class RegSvcCreateCO extends OAControllerImpl {
     if ((RegSvcCode != null)   && ("UP".equals(pgMode))) {
        // Update needs both the mode and a known code. The queried code is the key of the row, so
        // the code field is made read-only below and cannot be edited.
-       am.invokeMethod("queryRegService", new Serializable[]{(String) RegSvcCode});
+       am.invokeMethod("queryRegService", new Serializable[]{RegSvcCode});
 
        /*---------------------------------------------------------
        | Make RegSvcCode field read only in update case
@@ -115,7 +115,7 @@ public class RegSvcCreateCO extends OAControllerImpl {
    } else if (("DUP".equals(pgMode))) {
        // Duplicate copies the source service named by RegSvcCode. The role display name is carried
        // over so the new service starts with the same role shown.
-       am.invokeMethod("duplicateRegService", new Serializable[]{(String) RegSvcCode});
+       am.invokeMethod("duplicateRegService", new Serializable[]{RegSvcCode});
        /*---------------------------------------------------------
        | Carry the role display name over to the duplicate
        *------------------------------------------------------*/
@@ -128,7 +128,7 @@ public class RegSvcCreateCO extends OAControllerImpl {
        // applied as a type change so type-dependent fields match the copy.
        String rcptSrcType =(String)regServiceType.getValue(pageContext);
        pageContext.putTransactionValue("regServiceType",rcptSrcType);
-       am.invokeMethod("handleRegTypeChangeEvent",new Serializable[]{(String) rcptSrcType});
+       am.invokeMethod("handleRegTypeChangeEvent",new Serializable[]{rcptSrcType});
     }
 
     /*---------------------------------------------------------
@@ -163,7 +163,7 @@ public class RegSvcCreateCO extends OAControllerImpl {
     | Handle the registration service type change event
     *-----------------------------------------------------------------------------*/
     if ("RegServiceTypeChange".equals(event)) {
-      am.invokeMethod("handleRegTypeChangeEvent",new Serializable[]{(String) regServiceType});
+      am.invokeMethod("handleRegTypeChangeEvent",new Serializable[]{regServiceType});
 
     }
 
