@@ -157,7 +157,7 @@ public class RegSvcEligibilityCO extends OAControllerImpl {
     | key means specific roles are granted; its value is the
     | number of granted roles
     *------------------------------------------------------*/
-  Hashtable eligChoice = (Hashtable)am.invokeMethod("queryAssignedRoles", new Serializable[]{(String) RegSvcCode, rgsvcPermSet, rgsvcGrantRole});
+  Hashtable eligChoice = (Hashtable)am.invokeMethod("queryAssignedRoles", new Serializable[]{RegSvcCode, rgsvcPermSet, rgsvcGrantRole});
 
   // A "TRUE" key means specific roles are granted, e.g. {TRUE=3} selects SOME_USERS and stores 3
   // as the role count. A null map or a missing key falls back to ALL_USERS. processFormData uses
@@ -178,7 +178,7 @@ public class RegSvcEligibilityCO extends OAControllerImpl {
       /*-----------------------------------------------------------------
       | pass the current role to the leading list initialization
       *---------------------------------------------------------------*/
-      am.invokeMethod("initializeLeadingList", new Serializable[]{(String) radioButton, (String) dummyRoleName,(String) role});
+      am.invokeMethod("initializeLeadingList", new Serializable[]{radioButton, dummyRoleName,role});
 
       /*---------------------------------------------------------
        | Passing changed UI event into the Group Radio Button
@@ -187,7 +187,7 @@ public class RegSvcEligibilityCO extends OAControllerImpl {
         new OADataBoundValueViewObject(webBean, "UmxGroupChange", "RegSvcCreatePVO");
 
       shuttle.setAttributeValue(DISABLED_ATTR, shuttleDisabled);
-      am.invokeMethod("handleSearchTypeEvent",new Serializable[]{(String) SearchPopList});
+      am.invokeMethod("handleSearchTypeEvent",new Serializable[]{SearchPopList});
 
       /*---------------------------------------------------------
        | Passing changed UI event into Go Button
@@ -200,7 +200,7 @@ public class RegSvcEligibilityCO extends OAControllerImpl {
      | Hide the eligibility layout for ADMIN_CREATION services
      *---------------------------------------------------------*/
      OAWebBean eligibilityPolicyLayoutBean;
-     eligibilityPolicyLayoutBean = (OAWebBean) webBean.findChildRecursive("EligibiiityLayout");
+     eligibilityPolicyLayoutBean = webBean.findChildRecursive("EligibiiityLayout");
 
      // ADMIN_CREATION services offer no eligibility choice; processFormData forces SOME_USERS for
      // them.
@@ -227,7 +227,7 @@ public class RegSvcEligibilityCO extends OAControllerImpl {
      // service display name.
      MessageToken[] tokens = {new MessageToken("ROLE_DISPLAY_NAME", roleDispName)};
 
-     OAWebBean trailingFooterTIP = (OAWebBean) webBean.findChildRecursive("TrailingFooterTIp");
+     OAWebBean trailingFooterTIP = webBean.findChildRecursive("TrailingFooterTIp");
      if (("ADMIN_CREATION").equals(RegSvcType)) {
        TIP = "UMX_REG_SERVICE_ADMIN_ELIGIBLE";
        MessageToken[] token1 = {new MessageToken("REG_SERVICE", rgsvcDispName)};
@@ -261,16 +261,16 @@ public class RegSvcEligibilityCO extends OAControllerImpl {
                                    ,OAFwkConstants.PROCEDURE);       
     super.processFormRequest(pageContext, webBean);
 
-    String radioButton  = (String) pageContext.getParameter("RadioButton");
-    String SearchPopList = (String) pageContext.getParameter("SearchPopList");
+    String radioButton  = pageContext.getParameter("RadioButton");
+    String SearchPopList = pageContext.getParameter("SearchPopList");
     String pgMode       = (String) pageContext.getTransactionValue("pageMode");
     String RegSvcCode   = (String) pageContext.getTransactionValue("RegSvcCode");
     String RegSvcType   = (String) pageContext.getTransactionValue("regServiceType");
     String role         = (String) pageContext.getTransactionValue("accessRole");
-    String event   = (String) pageContext.getParameter("event");
-    String Category    = (String) pageContext.getParameter("CategoryPopList");
-    String SearchInput = (String) pageContext.getParameter("SearchInput");
-    String GoButton    = (String) pageContext.getParameter("GoButton");
+    String event   = pageContext.getParameter("event");
+    String Category    = pageContext.getParameter("CategoryPopList");
+    String SearchInput = pageContext.getParameter("SearchInput");
+    String GoButton    = pageContext.getParameter("GoButton");
 
     OAApplicationModule am = pageContext.getApplicationModule(webBean);
 
@@ -278,18 +278,18 @@ public class RegSvcEligibilityCO extends OAControllerImpl {
     // event.
     if ("UmxGroupChange".equals(event)) {
     am.invokeMethod("handleGroupChangeEvent",new Serializable[]{
-               (String) radioButton});
+               radioButton});
 
       }
     if ("UmxCategoryChange".equals(event)) {
     am.invokeMethod("handleSearchTypeEvent",new Serializable[]{
-               (String) SearchPopList});
+               SearchPopList});
       }
     // The Go button's parameter is present only when it was pressed. Code, type and mode go with
     // the search filters.
     if (null != GoButton) {
-    am.invokeMethod("queryAvailableRoles",new Serializable[]{(String) role, (String) pgMode, (String) SearchPopList,(String) SearchInput,
-             (String) Category,(String) RegSvcType,(String) RegSvcCode});
+    am.invokeMethod("queryAvailableRoles",new Serializable[]{role, pgMode, SearchPopList,SearchInput,
+             Category,RegSvcType,RegSvcCode});
     }
 
     if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
@@ -308,7 +308,7 @@ public class RegSvcEligibilityCO extends OAControllerImpl {
                                    ,OAFwkConstants.PROCEDURE);       
     super.processFormData(pageContext, webBean);
 
-    String radioButton      = (String) pageContext.getParameter("RadioButton");
+    String radioButton      = pageContext.getParameter("RadioButton");
     String pgMode           = (String) pageContext.getTransactionValue("pageMode");
     String rgsvcGrantRole   = "UMX_REG_SRVC";
     String RegSvcCode       = (String) pageContext.getTransactionValue("RegSvcCode");
@@ -377,7 +377,7 @@ public class RegSvcEligibilityCO extends OAControllerImpl {
    // Skipped when no map was built: the SOME_USERS case without roles, or a radio value other than
    // the two handled.
    if (null != selectedRoles) {
-      Serializable[] data = new Serializable[]{selectedRoles, (String) RegSvcCode, rgsvcPermSet, rgsvcGrantRole};
+      Serializable[] data = new Serializable[]{selectedRoles, RegSvcCode, rgsvcPermSet, rgsvcGrantRole};
 
       try{
         paramTypes[0] = Class.forName("java.util.Hashtable");
