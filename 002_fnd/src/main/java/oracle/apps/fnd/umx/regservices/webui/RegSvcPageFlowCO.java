@@ -38,12 +38,12 @@ public class RegSvcPageFlowCO extends OAControllerImpl {
     params.put("regSvcStep", "1");
     // The request parameters become transaction values that the step controllers read;
     // "regServiceCode" is stored under the name "RegSvcCode".
-    pageContext.putTransactionValue("pageMode",(String) pageContext.getParameter("pgMode"));
-    pageContext.putTransactionTransientValue("Mode",(String) pageContext.getParameter("pgMode"));
-    pageContext.putTransactionValue("roleDisplayName",(String) pageContext.getParameter("roleDisplayName"));
-    pageContext.putTransactionValue("roleOrigSystem",(String) pageContext.getParameter("roleOrigSystem"));
-    pageContext.putTransactionValue("RegSvcCode",(String) pageContext.getParameter("regServiceCode"));
-    pageContext.putTransactionValue("UmxTargetPage",(String) pageContext.getParameter("UmxTargetPage"));
+    pageContext.putTransactionValue("pageMode",pageContext.getParameter("pgMode"));
+    pageContext.putTransactionTransientValue("Mode",pageContext.getParameter("pgMode"));
+    pageContext.putTransactionValue("roleDisplayName",pageContext.getParameter("roleDisplayName"));
+    pageContext.putTransactionValue("roleOrigSystem",pageContext.getParameter("roleOrigSystem"));
+    pageContext.putTransactionValue("RegSvcCode",pageContext.getParameter("regServiceCode"));
+    pageContext.putTransactionValue("UmxTargetPage",pageContext.getParameter("UmxTargetPage"));
     oracle.jbo.domain.Number itemKeyNumber = null;
     // A new process is created and started only when none is in progress. Each one is keyed by a
     // fresh value from UMX_PAGE_FLOW_S, which is kept as "itemKey".
