@@ -49,7 +49,7 @@ public class RegSvcRunTimeProcessCO extends OAControllerImpl
       // Only update mode replaces the layout title. Other modes keep the title the page itself
       // defines.
       String defaultUpdateTitle = pageContext.getMessage("FND","UMX_RGSVC_UP_PGTILE2",null);
-      OAPageLayoutBean pageLayoutBean = (OAPageLayoutBean)pageContext.getPageLayoutBean();
+      OAPageLayoutBean pageLayoutBean = pageContext.getPageLayoutBean();
       pageLayoutBean.setTitle(defaultUpdateTitle);
     } 
     if (pageContext.isLoggingEnabled(2))
