@@ -364,7 +364,7 @@ public class RoleAdminVORowImpl extends OAViewRowImpl {
     String parentRoles = null;
     String commonParent = null;
     StringBuffer inheritanceList = new StringBuffer();
-    String roleName = (String) this.getRoleName();
+    String roleName = this.getRoleName();
     String sql = "begin :1 := umx_access_roles_pvt.getParentRoles(:2); end;";
     try {
       stmt = (OracleCallableStatement) oc.prepareCall(sql);
@@ -445,7 +445,7 @@ public class RoleAdminVORowImpl extends OAViewRowImpl {
     }
     OAViewObjectImpl vo = (OAViewObjectImpl) getViewObject();
     OADBTransactionImpl dbTx = (OADBTransactionImpl) vo.getDBTransaction();
-    Connection oc = (Connection) dbTx.getJdbcConnection();
+    Connection oc = dbTx.getJdbcConnection();
     ResultSet rs = null;
     PreparedStatement stmt = null;
     String roleValue = null;
