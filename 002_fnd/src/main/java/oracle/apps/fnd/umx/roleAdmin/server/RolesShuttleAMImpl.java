@@ -382,7 +382,7 @@ public class RolesShuttleAMImpl extends OAApplicationModuleImpl {
       stmt.setString(4, roleAppl);
       stmt.setString(5, roleCat);
 
-      rs = (ResultSet)stmt.executeQuery();
+      rs = stmt.executeQuery();
       while (rs.next()) {
         cnt = Long.parseLong(rs.getString(1));
       }
@@ -472,7 +472,7 @@ public class RolesShuttleAMImpl extends OAApplicationModuleImpl {
       stmt = 
           (OraclePreparedStatement)tnxn.createPreparedStatement(seqSql,1);
 
-      rs = (ResultSet)stmt.executeQuery();
+      rs = stmt.executeQuery();
       while (rs.next()) {
         nextVal = Long.parseLong(rs.getString(1));
       }
@@ -655,7 +655,7 @@ public class RolesShuttleAMImpl extends OAApplicationModuleImpl {
                                        String existingCriteria) {
 
     queryRoleSetRoles(roleSetName, roleSetId, existingCriteria);
-    RolesShuttlePVOImpl pvo =(RolesShuttlePVOImpl)getRolesShuttlePVO();
+    RolesShuttlePVOImpl pvo =getRolesShuttlePVO();
     queryGlobalPrivs(roleSetName);
 
     // queryRoleSetRoles has already stored the criteria's role values in the transaction, which
@@ -664,7 +664,7 @@ public class RolesShuttleAMImpl extends OAApplicationModuleImpl {
     // Just to disable all input components.
       pvo.queryForCurrentRow("EXISTING_DISABLE_FOR_ONLY_PRIVS", Boolean.FALSE);
     }else{
-    OADBTransaction trxn = (OADBTransaction)getOADBTransaction();
+    OADBTransaction trxn = getOADBTransaction();
       String roleCode = (String)trxn.getTransientValue("roleCode");
       String roleCat = (String)trxn.getTransientValue("roleCat");
       String roleAppl = (String)trxn.getTransientValue("roleAppl");
