@@ -177,7 +177,7 @@ public class RoleAdminCO extends OAControllerImpl
     String reqId = pageContext.getParameter("UMXRegReqID");
     String pageEvent = pageContext.getParameter("UMXRoleAdminEvent");
 
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     OAAdvancedTableBean accr = (OAAdvancedTableBean)webBean.findChildRecursive("AccessRoleTableRN");
              
     if ("GetSearchType".equals(event))
@@ -325,7 +325,7 @@ public class RoleAdminCO extends OAControllerImpl
     
     public void initializeparam(OAPageContext pageContext, OAWebBean webBean)
     {
-        OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);      
+        OAApplicationModule am = pageContext.getApplicationModule(webBean);      
         // Reads _umxUserId straight from the request. Unlike processRequest, an empty id is passed
         // as is, without the substitute id.
         String userId  = pageContext.getParameter("_umxUserId"); 
