@@ -238,7 +238,7 @@ public class RoleAdministrationCO extends OAControllerImpl
        else if(null != populateButton)
         {
            String roleSetId = pageContext.getParameter("AssignedCriteria");
-           String populateOptions = (String )pageContext.getParameter("PopulateOptions");
+           String populateOptions = pageContext.getParameter("PopulateOptions");
            
            // With no option posted, everything is populated.
            if( populateOptions == null)
