@@ -83,7 +83,7 @@ public class RoleHierarchyCO extends OAControllerImpl
     SearchRolesUtil.processDialogMessage(pageContext);
 
     OAApplicationModule am =
-      (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      pageContext.getApplicationModule(webBean);
 
     // Initialize the search category lookup
     am.invokeMethod("initSearchCategoryLookup", null);
@@ -194,7 +194,7 @@ public class RoleHierarchyCO extends OAControllerImpl
     if (null != pageInfoMsg)
     {
       MessageToken[] tokens = {
-        new MessageToken("ROLENAME", (String)pageContext.getParameter("RoleDisplayName"))
+        new MessageToken("ROLENAME", pageContext.getParameter("RoleDisplayName"))
       };
       String pageInfoMessage = pageContext.getMessage("FND","UMX_GRID_LOV_MSG",tokens);
       pageInfoMsg.setText(pageInfoMessage);
@@ -307,7 +307,7 @@ public class RoleHierarchyCO extends OAControllerImpl
     String thisMethodName = gClassName + "." + methodName ;
 
     OAApplicationModule am =
-      (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      pageContext.getApplicationModule(webBean);
 
     final Serializable[] pageParams = new Serializable[2];
 
@@ -335,7 +335,7 @@ public class RoleHierarchyCO extends OAControllerImpl
          if(pageContext.isLoggingEnabled(1))
          pageContext.writeDiagnostics(this, "quick select", 1);
          // Parent role and the selected child role
-         pageParams[0] = (String)pageContext.getParameter("AccessRoleName");
+         pageParams[0] = pageContext.getParameter("AccessRoleName");
          pageParams[1] = roleCode;
 
          // Add the relationship between the parent and the selected role
@@ -365,7 +365,7 @@ public class RoleHierarchyCO extends OAControllerImpl
          }
 
          String targetPageName =
-           (String)pageContext.getParameter("UmxTargetPage");
+           pageContext.getParameter("UmxTargetPage");
           if (null != targetPageName)
          {
            if ("".equals(targetPageName.trim()))
@@ -380,8 +380,8 @@ public class RoleHierarchyCO extends OAControllerImpl
 
 
           MessageToken[] tokens = new MessageToken[]
-           { new MessageToken("ROLENAME",(String)pageContext.getParameter("RoleDisplayName")),
-              new MessageToken("CHILDROLE",(String)roleName) };
+           { new MessageToken("ROLENAME",pageContext.getParameter("RoleDisplayName")),
+              new MessageToken("CHILDROLE",roleName) };
             OAException confirmMessage =
               new OAException("FND","UMX_CHILD_ROLE_ADDED_CONFIRM",tokens, OAException.CONFIRMATION, null);
          HashMap add = new HashMap();
@@ -465,7 +465,7 @@ public class RoleHierarchyCO extends OAControllerImpl
         }
 
         String targetPageName =
-          (String)pageContext.getParameter("UmxTargetPage");
+          pageContext.getParameter("UmxTargetPage");
          if (null != targetPageName)
         {
           if ("".equals(targetPageName.trim()))
@@ -478,8 +478,8 @@ public class RoleHierarchyCO extends OAControllerImpl
 
         pageContext.putParameter("AccessRoleName",pageContext.getParameter("AccessRoleName"));
         MessageToken[] tokens = new MessageToken[2];
-        tokens[0] = new MessageToken("ROLENAME",(String)pageContext.getParameter("RoleDisplayName"));
-        tokens[1] = new MessageToken("CHILDROLE",(String)roleName);
+        tokens[0] = new MessageToken("ROLENAME",pageContext.getParameter("RoleDisplayName"));
+        tokens[1] = new MessageToken("CHILDROLE",roleName);
         OAException confirmMessage =
         new OAException("FND","UMX_CHILD_ROLE_ADDED_CONFIRM",tokens, OAException.CONFIRMATION, null);
         HashMap add = new HashMap();
@@ -493,7 +493,7 @@ public class RoleHierarchyCO extends OAControllerImpl
     // Now if the user has selected to cancel the choice of child role we go back to where we came from
     if ( null != pageContext.getParameter("CancelButton") )
     {
-      String targetPageName = (String)pageContext.getParameter("UmxTargetPage");
+      String targetPageName = pageContext.getParameter("UmxTargetPage");
       if (null != targetPageName)
       {
         if ("".equals(targetPageName.trim()))
