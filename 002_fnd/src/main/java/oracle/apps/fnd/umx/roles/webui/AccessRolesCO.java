@@ -176,7 +176,7 @@ public class AccessRolesCO extends OAControllerImpl
       pageContext.writeDiagnostics(METHOD_NAME, "currentMode: "+currentMode, OAFwkConstants.STATEMENT);
     }
 
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     OAMessageChoiceBean categoryChoiceBean =
                             (OAMessageChoiceBean)webBean.findChildRecursive("UMXRoleCategory");
     SearchRolesUtil.invalidateChoiceBeanCache(webBean, "UMXRoleCategory");
@@ -586,7 +586,7 @@ private void setFGA(OAPageContext pageContext, OAWebBean webBean, String current
                     String accessRoleName, String accessRoleCat)
   {
 
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     // The returned row holds category permission at 0, MANAGE_GRANT at 1 and wizard permission at
     // 2. In create mode the role name is passed as an empty string.
     String[] row = (String[])am.invokeMethod("initRolePermsVO", new Serializable[] {accessRoleName});
@@ -663,7 +663,7 @@ private void setFGA(OAPageContext pageContext, OAWebBean webBean, String current
       OAFwkConstants.PROCEDURE);
     }
 
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     am.invokeMethod("setRoleNameForCategory", new Serializable[] {accessRoleName});
 
     if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
@@ -702,7 +702,7 @@ private void checkForSaveModel(OAPageContext pageContext, OAWebBean webBean)
       if (pageEvent != null)
       {
         Boolean fromListener = new Boolean(false);
-        OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+        OAApplicationModule am = pageContext.getApplicationModule(webBean);
         fromListener = (Boolean)am.invokeMethod("isPageDirty");
         if (fromListener.booleanValue())
         {
