@@ -51,7 +51,7 @@ import oracle.apps.fnd.umx.util.SaveModelRegistry;
     // One array feeds both calls, and the slice query runs before the slice names are initialized.
     Serializable parameters[] = new Serializable[]
         {
-          (String)accessRoleName
+          accessRoleName
         };
 
     // do a query on user slice view object.
@@ -127,7 +127,7 @@ import oracle.apps.fnd.umx.util.SaveModelRegistry;
       oaapplicationmodule.invokeMethod("addUserSlice",
           new Serializable[]
           {
-            (String)accessRoleName
+            accessRoleName
           });
     }
 
