@@ -148,7 +148,7 @@ public class PersonInformationAMImpl extends OAApplicationModuleImpl
       int orgRowCount = 0;
 
       OrganizationsVOImpl vo = getOrgCountVO();
-      ((OrganizationsVOImpl)vo).initOrgsAvailToUserQuery(whereClause);
+      vo.initOrgsAvailToUserQuery(whereClause);
 
       //count the rows in the result
       orgRowCount = ViewObjectUtil.getNumberOfRows(vo);
