@@ -445,7 +445,7 @@ public class UserDetailsAMImpl extends OAApplicationModuleImpl
 
     try 
     {
-      pstmt = (PreparedStatement)getOADBTransaction().createPreparedStatement(queryString, 1);
+      pstmt = getOADBTransaction().createPreparedStatement(queryString, 1);
 
       if(groupnames != null && !groupnames.equals(""))
       {
@@ -497,7 +497,7 @@ public class UserDetailsAMImpl extends OAApplicationModuleImpl
 
   public void initSecAttrVO(String webUserId)
   {
-    SecAttrValuesVOImpl secAttrVO = (SecAttrValuesVOImpl)getSecAttrValuesVO();
+    SecAttrValuesVOImpl secAttrVO = getSecAttrValuesVO();
     if(secAttrVO != null)
     {
       secAttrVO.setWhereClause("WEB_USER_ID = :1");
@@ -511,7 +511,7 @@ public class UserDetailsAMImpl extends OAApplicationModuleImpl
   // Removes deleted Security attributes from SecAttrValuesVO
   public void removeAttrs()
   {
-    SecAttrValuesVOImpl secAttrVO = (SecAttrValuesVOImpl)getSecAttrValuesVO();
+    SecAttrValuesVOImpl secAttrVO = getSecAttrValuesVO();
     OAViewObject vo = (OAViewObject)secAttrVO;
     // Deletes the rows flagged "Y". The array is a snapshot, so removing rows does not shift the
     // loop.
