@@ -36,7 +36,7 @@ public class CreateSystemAccountCO extends OAControllerImpl
 
     OAApplicationModule am = pageContext.getApplicationModule(webBean);
 
-    String confirmMode = (String)pageContext.getParameter("isConfMode");
+    String confirmMode = pageContext.getParameter("isConfMode");
 
     // The Submit branch forwards back to this page with isConfMode=Y, so the same page renders a
     // second time as a read-only confirmation instead of a new entry form.
@@ -134,7 +134,7 @@ public class CreateSystemAccountCO extends OAControllerImpl
     }
     // The registration bean is fetched on every form request, before the button checks, because
     // Submit and AssignRoles both read it.
-    RegistrationBean regBean = getRegBean((OAPageContext)pageContext,webBean);
+    RegistrationBean regBean = getRegBean(pageContext,webBean);
 
 
     if ((pageContext.getParameter("Submit") != null) )
@@ -146,7 +146,7 @@ public class CreateSystemAccountCO extends OAControllerImpl
       pageContext.putTransactionValue("UMXUPCheckUsername","Y");
       pageContext.putTransactionValue("_umxRegPage","FNDUSER");
       pageContext.putParameter("_umxExpirePassword","Y");
-      OAApplicationModule rootAm = (OAApplicationModule) pageContext.getRootApplicationModule();
+      OAApplicationModule rootAm = pageContext.getRootApplicationModule();
       String manualPasswordReset = pageContext.getProfile("MANUAL_PWD_RESET");
       String passwordOption = "MANUAL";
       // A null profile or any value other than N keeps MANUAL, so the entered password is used.
