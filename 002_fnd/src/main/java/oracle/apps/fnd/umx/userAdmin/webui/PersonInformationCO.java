@@ -46,7 +46,7 @@ public class PersonInformationCO extends OAControllerImpl
     super.processRequest(pr, webBean);
 
     int orgRowCount=0;
-    OAApplicationModule am = (OAApplicationModule)pr.getApplicationModule(webBean);
+    OAApplicationModule am = pr.getApplicationModule(webBean);
     OAMessageStyledTextBean singleOrgBean = (OAMessageStyledTextBean)webBean.findIndexedChildRecursive("SingleOrganization");
 
     String partyId = null;
