@@ -54,7 +54,7 @@ public class PersonPhoneInfoCO extends OAControllerImpl
             ((phNumber != null) && !(phNumber.trim().equals("")))
          )
        {
-        am = (OAApplicationModule)pr.getApplicationModule(webBean);
+        am = pr.getApplicationModule(webBean);
         String formattedPhone =
            (String)am.invokeMethod("getFormattedPhone",
                                     new Serializable[] {phCountryCode,
