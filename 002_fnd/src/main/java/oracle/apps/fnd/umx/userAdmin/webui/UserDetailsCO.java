@@ -50,7 +50,7 @@ public class UserDetailsCO extends OAControllerImpl {
     OAApplicationModule rootAM;
     // Reports status only on the request that Save forwards back to this page, which carries
     // _umxSaveCompleted=Y. A subtab click on that page is skipped so the message is not repeated.
-    if ("Y".equals((String)pageContext.getParameter(
+    if ("Y".equals(pageContext.getParameter(
                      "_umxSaveCompleted"))
         && !isSubtabEvent(pageContext,webBean))
     {
@@ -153,19 +153,19 @@ public class UserDetailsCO extends OAControllerImpl {
       // Without a person, the "no person linked" region is shown unless the person source flag is
       // "Y".
       if (!"Y".equals(pageContext.getTransactionValue("_umxPersonSourceHR") )) {
-	((OAWebBean)webBean.findChildRecursive("NoPersonLinkedContRN")).setRendered(true);
+	webBean.findChildRecursive("NoPersonLinkedContRN").setRendered(true);
       }
-      ((OAWebBean)webBean.findChildRecursive("PersonDetailsCell1RN")).setRendered(false);
+      webBean.findChildRecursive("PersonDetailsCell1RN").setRendered(false);
     }
     pageContext.putParameter("UMXPartyID",partyId);
     pageContext.putParameter("UMXUserID",userId);
     // The source flag picks the person region. Without "Y" the detail container is hidden. With
     // "Y" the employee info is shown and PersonDetailsCell1RN is hidden.
     if (!"Y".equals(pageContext.getTransactionValue("_umxPersonSourceHR") )) {
-         ((OAWebBean)webBean.findChildRecursive("PersonDetailContentContRN")).setRendered(false);
+         webBean.findChildRecursive("PersonDetailContentContRN").setRendered(false);
     }else {
-         ((OAWebBean)webBean.findChildRecursive("EmpPersonInfo")).setRendered(true);
-         ((OAWebBean)webBean.findChildRecursive("PersonDetailsCell1RN")).setRendered(false);
+         webBean.findChildRecursive("EmpPersonInfo").setRendered(true);
+         webBean.findChildRecursive("PersonDetailsCell1RN").setRendered(false);
 
     }
     // The read-only flag is one-shot. It moves from the transaction to a request parameter, so it
@@ -481,7 +481,7 @@ private void registerEventsForSaveModel(OAPageContext pageContext){
   private void setPageTitlePerson(OAPageContext pageContext,OAWebBean webBean) {
     OAApplicationModule rootAM = pageContext.getRootApplicationModule();
     String personPartyId =
-      (String) pageContext.getParameter("_umxPersonPartyId");
+      pageContext.getParameter("_umxPersonPartyId");
     Serializable[] params  = new Serializable[]{personPartyId};
     String personName =
       (String) rootAM.invokeMethod("getFormattedPersonName", params);
@@ -499,7 +499,7 @@ private void registerEventsForSaveModel(OAPageContext pageContext){
 
   private void setPageTitleUser(OAPageContext pageContext,OAWebBean webBean) {
     // The username may be null when neither the request nor the transaction holds one.
-    String userName = (String) pageContext.getParameter("_umxUsername");
+    String userName = pageContext.getParameter("_umxUsername");
     MessageToken[] userNameToken = new MessageToken[]{
       new MessageToken("USERNAME", userName)
     };
@@ -567,7 +567,7 @@ private void registerEventsForSaveModel(OAPageContext pageContext){
   private String getRelationshipWhereClause(OAPageContext pageContext) {
     String relWhereClause =SecurityUtil.getWhereClauseRelationships(pageContext);
     String partyID =
-      (String) pageContext.getParameter("_umxPersonPartyId");
+      pageContext.getParameter("_umxPersonPartyId");
     String tcaWhereClause= "object_id in " +
       "(select party_id from hz_parties where "+relWhereClause+")";
     if(pageContext.isLoggingEnabled(1)) {
