@@ -31,8 +31,8 @@ public class UserDetailsSubTabCO extends OAControllerImpl {
     }
     super.processRequest(pageContext, webBean);
     OASubTabLayoutBean bean = (OASubTabLayoutBean)webBean;
-    String activeTabID = (String)pageContext.getParameter("_umxActiveTab");
-    String personId = (String)pageContext.getParameter("_umxPersonPartyId");
+    String activeTabID = pageContext.getParameter("_umxActiveTab");
+    String personId = pageContext.getParameter("_umxPersonPartyId");
     boolean isEmployee =false;
     if("Y".equals((String)pageContext.getTransactionValue("_umxPersonSourceHR") )) {
          isEmployee = true;
@@ -40,10 +40,10 @@ public class UserDetailsSubTabCO extends OAControllerImpl {
     // An HR-sourced person hides the business relationship region. Everyone else hides the
     // employee contact region.
     if(isEmployee) {
-         ((OAWebBean)webBean.findChildRecursive("BusinessRelatioshipExtRN")).setRendered(false);
+         webBean.findChildRecursive("BusinessRelatioshipExtRN").setRendered(false);
     }
     else {
-         ((OAWebBean)webBean.findChildRecursive("EmployeeContactExt")).setRendered(false);
+         webBean.findChildRecursive("EmployeeContactExt").setRendered(false);
     }
     boolean hasPerson=false;
     if(personId !=null && !personId.equals(""))
@@ -51,10 +51,10 @@ public class UserDetailsSubTabCO extends OAControllerImpl {
 
 
      if (isEmployee) {
-             ((OAWebBean)webBean.findChildRecursive("BusinessRelatioshipExtRN")).setRendered(false);
+             webBean.findChildRecursive("BusinessRelatioshipExtRN").setRendered(false);
      }
      else if (hasPerson) {
-          ((OAWebBean)webBean.findChildRecursive("EmployeeContactExt")).setRendered(false);
+          webBean.findChildRecursive("EmployeeContactExt").setRendered(false);
      }
     else
     {
