@@ -31,7 +31,7 @@ public class W3HReportFactory
     IntW3HReport oldReport = null;
     IntW3HReport newReport = null;
     initFactory();
-    oldReport = (IntW3HReport)factory.reportMap.get(reportName);
+    oldReport = factory.reportMap.get(reportName);
     try
     {
       newReport = (IntW3HReport)oldReport.clone();
