@@ -61,7 +61,7 @@ public class W3H_User_ResponsibilitiesCO extends OAControllerImpl
     table.clearCache(pageContext);
 
     // The application module comes from the table region, not from the header.
-    OAApplicationModule appModule =(OAApplicationModule)pageContext.getApplicationModule(webBean.findChildRecursive("UserRespTable"));
+    OAApplicationModule appModule =pageContext.getApplicationModule(webBean.findChildRecursive("UserRespTable"));
 
     // Six values go by position: form value, role name, assignment status, role type, then the two
     // show flags. The called method reads them in this order.
