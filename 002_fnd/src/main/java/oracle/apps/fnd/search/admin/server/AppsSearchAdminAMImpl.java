@@ -6,6 +6,7 @@ import java.util.Calendar;
 import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
@@ -734,8 +735,8 @@ public class AppsSearchAdminAMImpl extends OAApplicationModuleImpl
   private void logMessage(String strMssg)
   {
    // Messages go to the transaction diagnostics only when level 1 logging is on.
-   if(getOADBTransaction().isLoggingEnabled(1))
-     getOADBTransaction().writeDiagnostics(this,strMssg, 1);
+   if(getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
+     getOADBTransaction().writeDiagnostics(this,strMssg, OAFwkConstants.STATEMENT);
   }
 
   /**
