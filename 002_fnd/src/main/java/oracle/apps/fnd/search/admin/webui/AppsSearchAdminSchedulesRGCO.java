@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -249,8 +250,8 @@ public class AppsSearchAdminSchedulesRGCO extends OAControllerImpl
   private void logMessage(OAPageContext pageContext, String message)
   {
     // Writes only when statement-level logging, level 1, is enabled.
-    if ( pageContext.isLoggingEnabled(1) )
-      pageContext.writeDiagnostics(this, message, 1);
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+      pageContext.writeDiagnostics(this, message, OAFwkConstants.STATEMENT);
   }
  
   /** 
