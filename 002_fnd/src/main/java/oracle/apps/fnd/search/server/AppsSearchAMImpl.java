@@ -15,6 +15,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
@@ -1700,8 +1701,8 @@ public FieldDefinitionImpl getFieldByName(String type,String name)
 
     private void printToLogfile(String message)
     {
-      if (getOADBTransaction().isLoggingEnabled(1))
-        getOADBTransaction().writeDiagnostics(this, message, 1);
+      if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
+        getOADBTransaction().writeDiagnostics(this, message, OAFwkConstants.STATEMENT);
     }
 
   public void printToLogfile (String prompt, int errType) {
