@@ -7,6 +7,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
@@ -633,8 +634,8 @@ public class LogConfigAMImpl extends OAApplicationModuleImpl {
                
        String message = IrepUtil.getStackTrace(exe);
        OADBTransaction oadb = getOADBTransaction();
-       if(oadb.isLoggingEnabled(4))
-       oadb.writeDiagnostics(CLASS_NAME+".handleException",  "Exception in "+method+ " Exception Stack Trace " +message, 4);
+       if(oadb.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+       oadb.writeDiagnostics(CLASS_NAME+".handleException",  "Exception in "+method+ " Exception Stack Trace " +message, OAFwkConstants.EXCEPTION);
       String exceptiondesc = exe.toString();
       MessageToken[] tokens = { new MessageToken("EXC_MSG", exceptiondesc)};
       throw new OAException("FND", "IREP_SOA_LOG_HANDLE_EXCEP", tokens);
@@ -645,8 +646,8 @@ public class LogConfigAMImpl extends OAApplicationModuleImpl {
      */
     public void logMessage(String method, String message){
             OADBTransaction oadb = getOADBTransaction();
-            if(oadb.isLoggingEnabled(1))
-            oadb.writeDiagnostics(method,  message, 1);
+            if(oadb.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            oadb.writeDiagnostics(method,  message, OAFwkConstants.STATEMENT);
     }
     
 
