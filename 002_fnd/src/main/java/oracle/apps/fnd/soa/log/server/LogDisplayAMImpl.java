@@ -9,6 +9,7 @@ import javax.management.openmbean.CompositeData;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
@@ -108,10 +109,10 @@ public class LogDisplayAMImpl extends OAApplicationModuleImpl {
         CompositeServiceProxyFactory.getInstance().getCompositeServiceProxy().logs(CompositeUtils.getCompositeName(Integer.parseInt(instanceId)),
                                                                                    startDate,
                                                                                    endDate);
-      if (isLoggingEnabled(1))
+      if (isLoggingEnabled(OAFwkConstants.STATEMENT))
         writeDiagnostics(this,
                          "Log record size: " + compiledLog.length,
-                         1);
+                         OAFwkConstants.STATEMENT);
 
 
       OAViewObject logRuntimeDetailsVO = this.getLogRuntimeDetailsVO();
