@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.accessRequest.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 /**
@@ -20,11 +21,11 @@ public class CategoryVOImpl extends OAViewObjectImpl {
   public void initQuery(String userId, String whereClause) {
       //  Create a variable path representing the method name for logging.
       String methodName = null;
-      if (isLoggingEnabled(2)) {
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
         methodName = gClassName+".initQuery";
-        writeDiagnostics(methodName+".begin", "Entering Method " + methodName, 2);
-        writeDiagnostics(methodName, "userId="+ (userId == null ? "null" : userId.toString()), 2);
-        writeDiagnostics(methodName, "whereClause="+ (whereClause == null ? "null" : whereClause.toString()), 2);
+        writeDiagnostics(methodName+".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+        writeDiagnostics(methodName, "userId="+ (userId == null ? "null" : userId.toString()), OAFwkConstants.PROCEDURE);
+        writeDiagnostics(methodName, "whereClause="+ (whereClause == null ? "null" : whereClause.toString()), OAFwkConstants.PROCEDURE);
      }
 
       String filtersToAppend = " ";
@@ -68,8 +69,8 @@ public class CategoryVOImpl extends OAViewObjectImpl {
 
     executeQuery();
 
-      if (isLoggingEnabled(2)) {
-        writeDiagnostics(methodName+".end", "Exiting Method " + methodName, 2);
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+        writeDiagnostics(methodName+".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
       }
 
   } //initQuery(
