@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.accessRequest.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 public class PendAppAccessVOImpl extends OAViewObjectImpl {
@@ -21,13 +22,13 @@ public class PendAppAccessVOImpl extends OAViewObjectImpl {
      */
     public void initQuery(String pRegReqId) {
         String apiName = null;
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             apiName = gClassName + ".initQuery";
             writeDiagnostics(apiName + ".begin",
-                    "Entering Method " + apiName, 2);
+                    "Entering Method " + apiName, OAFwkConstants.PROCEDURE);
             writeDiagnostics(apiName,
                     "reqId=" + (pRegReqId == null ? "null" :
-                                pRegReqId.toString()), 2);
+                                pRegReqId.toString()), OAFwkConstants.PROCEDURE);
         }
         if ((pRegReqId != null) && (!"".equals(pRegReqId.trim()))) {
             boolean doexecute = true;
@@ -40,14 +41,14 @@ public class PendAppAccessVOImpl extends OAViewObjectImpl {
                         doexecute = false;
                     }
                 }
-                if (isLoggingEnabled(2)) {
+                if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
                     if ((params != null) && (params.length > 0)) {
                         writeDiagnostics(apiName,
-                                "params[0]=" + params[0], 2);
+                                "params[0]=" + params[0], OAFwkConstants.PROCEDURE);
                     } else {
-                        writeDiagnostics(apiName, "params is null.", 2);
+                        writeDiagnostics(apiName, "params is null.", OAFwkConstants.PROCEDURE);
                     }
-                    writeDiagnostics(apiName, "doexecute=" + doexecute, 2);
+                    writeDiagnostics(apiName, "doexecute=" + doexecute, OAFwkConstants.PROCEDURE);
                 }
             }
             if (doexecute) {
@@ -58,9 +59,9 @@ public class PendAppAccessVOImpl extends OAViewObjectImpl {
             }
 
         }
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(apiName + ".end",
-                    "Exiting Method " + apiName, 2);
+                    "Exiting Method " + apiName, OAFwkConstants.PROCEDURE);
         }
 
     }
