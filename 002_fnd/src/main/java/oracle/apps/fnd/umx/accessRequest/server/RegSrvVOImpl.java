@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.accessRequest.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 public class RegSrvVOImpl extends OAViewObjectImpl {
@@ -20,19 +21,19 @@ public class RegSrvVOImpl extends OAViewObjectImpl {
     public void initQuery(String pUserID, String pCategoryCode,
                           String pWhereClause) {
         String apiName = null;
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             apiName = gClassName + ".initQuery";
             writeDiagnostics(apiName + ".begin",
-                    "Entering Method " + apiName, 2);
+                    "Entering Method " + apiName, OAFwkConstants.PROCEDURE);
             writeDiagnostics(apiName,
                     "userId=" + (pUserID == null ? "null" :
-                                 pUserID.toString()), 2);
+                                 pUserID.toString()), OAFwkConstants.PROCEDURE);
             writeDiagnostics(apiName,
                              "categoryCode=" + (pCategoryCode == null ? "null" :
-                                                pCategoryCode.toString()), 2);
+                                                pCategoryCode.toString()), OAFwkConstants.PROCEDURE);
             writeDiagnostics(apiName,
                              "whereClause=" + (pWhereClause == null ? "null" :
-                                               pWhereClause.toString()), 2);
+                                               pWhereClause.toString()), OAFwkConstants.PROCEDURE);
         }
 
         setWhereClause(pWhereClause);
@@ -44,9 +45,9 @@ public class RegSrvVOImpl extends OAViewObjectImpl {
 
         executeQuery();
 
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(apiName + ".end",
-                    "Exiting Method " + apiName, 2);
+                    "Exiting Method " + apiName, OAFwkConstants.PROCEDURE);
         }
     }
 }
