@@ -6,6 +6,7 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAImageBean;
@@ -39,12 +40,12 @@ public class ShoppingCartViewCO extends OAControllerImpl
       // methodName is only set when level-2 logging is on, and it is only read under the same
       // check.
       String methodName = null; 
-      if(pageContext.isLoggingEnabled(2))
+      if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
         methodName = gClassName + ".processRequest"; ; 
-        pageContext.writeDiagnostics(methodName  + ".begin", "Entering Method " + methodName, 2);
-        pageContext.writeDiagnostics(methodName, "pageContext=" + (pageContext == null ? "null" : pageContext.toString()), 2);
-        pageContext.writeDiagnostics(methodName, "webBean=" + (webBean == null ? "null" : webBean.toString()), 2);
+        pageContext.writeDiagnostics(methodName  + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+        pageContext.writeDiagnostics(methodName, "pageContext=" + (pageContext == null ? "null" : pageContext.toString()), OAFwkConstants.PROCEDURE);
+        pageContext.writeDiagnostics(methodName, "webBean=" + (webBean == null ? "null" : webBean.toString()), OAFwkConstants.PROCEDURE);
       }
       
       super.processRequest(pageContext, webBean);
@@ -119,9 +120,9 @@ public class ShoppingCartViewCO extends OAControllerImpl
         
       }
       
-      if(pageContext.isLoggingEnabled(2))
+      if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
-        pageContext.writeDiagnostics(methodName  + ".end", "Exiting Method " + methodName, 2);
+        pageContext.writeDiagnostics(methodName  + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
       }  
     }
 
@@ -133,12 +134,12 @@ public class ShoppingCartViewCO extends OAControllerImpl
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
       String methodName = null; 
-      if(pageContext.isLoggingEnabled(2))
+      if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
         methodName = gClassName + ".processFormRequest"; ; 
-        pageContext.writeDiagnostics(methodName  + ".begin", "Entering Method " + methodName, 2);
-        pageContext.writeDiagnostics(methodName, "pageContext=" + (pageContext == null ? "null" : pageContext.toString()), 2);
-        pageContext.writeDiagnostics(methodName, "webBean=" + (webBean == null ? "null" : webBean.toString()), 2);
+        pageContext.writeDiagnostics(methodName  + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+        pageContext.writeDiagnostics(methodName, "pageContext=" + (pageContext == null ? "null" : pageContext.toString()), OAFwkConstants.PROCEDURE);
+        pageContext.writeDiagnostics(methodName, "webBean=" + (webBean == null ? "null" : webBean.toString()), OAFwkConstants.PROCEDURE);
       }
       super.processFormRequest(pageContext, webBean);
       OAApplicationModule am = pageContext.getApplicationModule(webBean);
@@ -160,16 +161,16 @@ public class ShoppingCartViewCO extends OAControllerImpl
         HashMap args= new HashMap();
         // The result of submitRequest reaches the target page as the UMXArtAddInfoReq parameter.
         args.put("UMXArtAddInfoReq", requestResult);
-        if(pageContext.isLoggingEnabled(2))
+        if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         {
-        pageContext.writeDiagnostics(methodName  + ".end", "Exiting Method " + methodName, 2);
+        pageContext.writeDiagnostics(methodName  + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
         }
          pageContext.setForwardURL("UMX_MY_APP_ACCESS", (byte) 0, null, args, false, "N",  (byte) 99);
         
       }
-       if(pageContext.isLoggingEnabled(2))
+       if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
        {
-         pageContext.writeDiagnostics(methodName  + ".end", "Exiting Method " + methodName, 2); 
+         pageContext.writeDiagnostics(methodName  + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE); 
         }
    
   
