@@ -7,6 +7,7 @@ import java.sql.Types;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.jtf.clientUtil.DelimitedStringInput;
@@ -139,9 +140,9 @@ public class DeleteRoleDialogAMImpl extends OAApplicationModuleImpl
   {
     String[] retVal;
     final String methodName = "getListOfRolesForDeleteAlert";
-    if (isLoggingEnabled(2)) {
-      writeDiagnostics(gClassName + "." + methodName + ".begin", "Entering Method " + gClassName + "." + methodName, 2);
-      writeDiagnostics(gClassName + "." + methodName, "roleBeingDeleted=" + (roleName == null ? "null" : roleName.toString()), 2);
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+      writeDiagnostics(gClassName + "." + methodName + ".begin", "Entering Method " + gClassName + "." + methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(gClassName + "." + methodName, "roleBeingDeleted=" + (roleName == null ? "null" : roleName.toString()), OAFwkConstants.PROCEDURE);
 
     }
 
@@ -149,8 +150,8 @@ public class DeleteRoleDialogAMImpl extends OAApplicationModuleImpl
     // diagnostics around it.
     retVal = getListOfRolesForDeleteAlert(roleName, getOADBTransaction());
 
-    if (isLoggingEnabled(2)) {
-      writeDiagnostics(gClassName + "." + methodName + ".end", "Exiting Method " + gClassName + "." + methodName, 2);
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+      writeDiagnostics(gClassName + "." + methodName + ".end", "Exiting Method " + gClassName + "." + methodName, OAFwkConstants.PROCEDURE);
 
     }
 
