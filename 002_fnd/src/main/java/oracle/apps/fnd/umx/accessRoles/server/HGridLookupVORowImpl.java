@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.accessRoles.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.server.OAViewRowImpl;
 import oracle.jbo.RowIterator;
@@ -268,9 +269,9 @@ public class HGridLookupVORowImpl extends OAViewRowImpl
   protected Object getAttributeInternal(int index)
   {
     String methodName = gClassName+".getAttributeInternal";
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-       ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName+".begin", "Entering Method "+methodName,2);
+       ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName+".begin", "Entering Method "+methodName,OAFwkConstants.PROCEDURE);
     }
     // Only the three second-level detail rowsets get the GridData ordering. Every other index goes
     // straight to the framework.
@@ -294,17 +295,17 @@ public class HGridLookupVORowImpl extends OAViewRowImpl
           rolesVO.setQuery(viewQuery);
           rolesVO.setOrderByAddedFlag(true);
        }   
-      if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+      if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
-         ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName+".end", "Exiting Method "+methodName,2);
+         ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName+".end", "Exiting Method "+methodName,OAFwkConstants.PROCEDURE);
       } 
       return rowset;
       }
     else
     {
-      if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+      if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
-         ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName+".end", "Exiting Method "+methodName,2);
+         ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName+".end", "Exiting Method "+methodName,OAFwkConstants.PROCEDURE);
       } 
       return super.getAttributeInternal(index);
     }
