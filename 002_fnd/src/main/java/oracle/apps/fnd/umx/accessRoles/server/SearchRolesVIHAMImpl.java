@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.accessRoles.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
@@ -52,10 +53,10 @@ public class SearchRolesVIHAMImpl extends OAApplicationModuleImpl
   {
      // Initialize the SearchLookup
      String _mn = null;
-     if (isLoggingEnabled(2))
+     if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       _mn = gClassName + ".initSearchLookup";
-      writeDiagnostics(_mn + ".begin", "Entering Method " + _mn, 2);
+      writeDiagnostics(_mn + ".begin", "Entering Method " + _mn, OAFwkConstants.PROCEDURE);
     }
 
      HGridLookupVOImpl vo = getSearchLookupVO();
@@ -84,9 +85,9 @@ public class SearchRolesVIHAMImpl extends OAApplicationModuleImpl
         row.setAttribute("searchCategoryRendered", Boolean.FALSE);
      }
 
-     if (isLoggingEnabled(2)) writeDiagnostics(_mn + ".end",
+     if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) writeDiagnostics(_mn + ".end",
         "Exiting Method " + _mn,
-        2);
+        OAFwkConstants.PROCEDURE);
 
   } // end initSearchLookup
 
@@ -96,11 +97,11 @@ public class SearchRolesVIHAMImpl extends OAApplicationModuleImpl
   public void setCategoryRendered(String value)
   {
      String _mn = null;
-     if (isLoggingEnabled(2))
+     if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       _mn = gClassName + ".setCategoryRendered";
-      writeDiagnostics(_mn + ".begin", "Entering Method " + _mn, 2);
-      writeDiagnostics(_mn, "value=" + ((value == null) ? "null" : value.toString()), 2);
+      writeDiagnostics(_mn + ".begin", "Entering Method " + _mn, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(_mn, "value=" + ((value == null) ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     // Needs initSearchLookup to have run first. Without the inserted row, first() returns null.
@@ -109,9 +110,9 @@ public class SearchRolesVIHAMImpl extends OAApplicationModuleImpl
     // show it.
     pRow.setAttribute("searchCategoryRendered", "FALSE".equals(value)? Boolean.FALSE : Boolean.TRUE);
 
-    if (isLoggingEnabled(2)) writeDiagnostics(_mn + ".end",
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) writeDiagnostics(_mn + ".end",
         "Exiting Method " + _mn,
-        2);
+        OAFwkConstants.PROCEDURE);
 
   } // end setCategoryRendered
 
@@ -121,11 +122,11 @@ public class SearchRolesVIHAMImpl extends OAApplicationModuleImpl
   public void initSearchCategoryLookup(String searchType)
   {
      String _mn = null;
-     if (isLoggingEnabled(2))
+     if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       _mn = gClassName + ".initSearchCategoryLookup";
-      writeDiagnostics(_mn + ".begin", "Entering Method " + _mn, 2);
-      writeDiagnostics(_mn, "tag=" + ((searchType == null) ? "null" : searchType.toString()), 2);
+      writeDiagnostics(_mn + ".begin", "Entering Method " + _mn, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(_mn, "tag=" + ((searchType == null) ? "null" : searchType.toString()), OAFwkConstants.PROCEDURE);
     }
 
     HGridLookupVOImpl vo = getSearchCategoryLookupVO();
@@ -141,9 +142,9 @@ public class SearchRolesVIHAMImpl extends OAApplicationModuleImpl
        vo.doLookupCodeExcludeQuery("UMX_OTHER_CATEGORY_LOOKUP","GLOBAL");
     }
 
-    if (isLoggingEnabled(2)) writeDiagnostics(_mn + ".end",
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) writeDiagnostics(_mn + ".end",
         "Exiting Method " + _mn,
-        2);
+        OAFwkConstants.PROCEDURE);
 
   } // end initSearchCategoryLookup
 
@@ -201,15 +202,15 @@ public class SearchRolesVIHAMImpl extends OAApplicationModuleImpl
     {
 
      String _mn = null;
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
      {
        _mn = gClassName + ".getListOfRolesForDeleteAlert";
-       writeDiagnostics(_mn + ".begin", "Entering Method " + _mn, 2);
-       writeDiagnostics(_mn, "roleBeingDeleted=" + ((roleBeingDeleted == null) ? "null" : roleBeingDeleted.toString()), 2);
+       writeDiagnostics(_mn + ".begin", "Entering Method " + _mn, OAFwkConstants.PROCEDURE);
+       writeDiagnostics(_mn, "roleBeingDeleted=" + ((roleBeingDeleted == null) ? "null" : roleBeingDeleted.toString()), OAFwkConstants.PROCEDURE);
      }
-       if (isLoggingEnabled(2)) writeDiagnostics(_mn + ".end",
+       if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) writeDiagnostics(_mn + ".end",
         "Exiting Method " + _mn,
-        2);
+        OAFwkConstants.PROCEDURE);
 
      // The role list is built with this module's database transaction.
      return DeleteRoleDialogAMImpl.getListOfRolesForDeleteAlert(  roleBeingDeleted, getOADBTransaction());
@@ -222,21 +223,21 @@ public class SearchRolesVIHAMImpl extends OAApplicationModuleImpl
   public void deleteChildRole( String parentRole, String roleToBeDeleted)
   {
      String _mn = null;
-     if (isLoggingEnabled(2))
+     if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       _mn = gClassName + ".deleteChildRole";
-      writeDiagnostics(_mn + ".begin", "Entering Method " + _mn, 2);
-      writeDiagnostics(_mn, "parentRole=" + ((parentRole == null) ? "null" : parentRole.toString()), 2);
-      writeDiagnostics(_mn, "roleToBeDeleted=" + ((roleToBeDeleted == null) ? "null" : roleToBeDeleted.toString()), 2);
+      writeDiagnostics(_mn + ".begin", "Entering Method " + _mn, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(_mn, "parentRole=" + ((parentRole == null) ? "null" : parentRole.toString()), OAFwkConstants.PROCEDURE);
+      writeDiagnostics(_mn, "roleToBeDeleted=" + ((roleToBeDeleted == null) ? "null" : roleToBeDeleted.toString()), OAFwkConstants.PROCEDURE);
     }
 
 
     // Expires the relationship inside this module's transaction. No commit is made here.
     DeleteRoleDialogAMImpl.expireRoleRelationship( parentRole, roleToBeDeleted, getOADBTransaction());
 
-    if (isLoggingEnabled(2)) writeDiagnostics(_mn + ".end",
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) writeDiagnostics(_mn + ".end",
         "Exiting Method " + _mn,
-        2);
+        OAFwkConstants.PROCEDURE);
 
   } // end deleteChildRole
 
