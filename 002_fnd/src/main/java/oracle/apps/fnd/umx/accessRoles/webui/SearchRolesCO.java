@@ -6,6 +6,7 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADataBoundValueViewObject;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -158,8 +159,8 @@ private String nvl(String nullValue,String replaceValue)
 
     if (this.SHOW_RESULTS.equals(gridMode))
     {
-        if (pageContext.isLoggingEnabled(1))
-            pageContext.writeDiagnostics(fName, "searchResultsSection ", 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            pageContext.writeDiagnostics(fName, "searchResultsSection ", OAFwkConstants.STATEMENT);
         showHideGridResults(webBean, this.SHOW_RESULTS);
         OAPageButtonBarBean buttonBar =
             (OAPageButtonBarBean)webBean.findChildRecursive("PageButtonBarRN");
@@ -177,8 +178,8 @@ private String nvl(String nullValue,String replaceValue)
   }
    if(pageContext.getParameter("tableNavigation") != null)
        {
-         if (pageContext.isLoggingEnabled(1))
-             pageContext.writeDiagnostics(fName, "tableNavigation event in processRequest ", 1);
+         if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+             pageContext.writeDiagnostics(fName, "tableNavigation event in processRequest ", OAFwkConstants.STATEMENT);
            return;
         }  
    SearchRolesUtil.invalidateChoiceBeanCache(webBean, "searchCategory");
@@ -212,8 +213,8 @@ if(pageContext.getParameter("searchEnable") != null)
  {
 
 
-  if (pageContext.isLoggingEnabled(1))
-      pageContext.writeDiagnostics(fName, "HGridSection ", 1);
+  if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      pageContext.writeDiagnostics(fName, "HGridSection ", OAFwkConstants.STATEMENT);
 
   showHideGridResults(webBean, this.SHOW_HGRID);
 
@@ -339,8 +340,8 @@ if(pageContext.getParameter("searchEnable") != null)
           || pageContext.getParameter("UmxCreateRoleButton2") != null)
         {
 
-          if (pageContext.isLoggingEnabled(1) )
-              pageContext.writeDiagnostics(this,"Creating access role",1);
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+              pageContext.writeDiagnostics(this,"Creating access role",OAFwkConstants.STATEMENT);
           HashMap parameters = new HashMap();
           parameters.put("UmxPageMode", "CREATE");
           pageContext.forwardImmediately("UMX_CREATE_ROLE",(byte) 0, null, parameters, false,
@@ -365,29 +366,29 @@ if(pageContext.getParameter("searchEnable") != null)
 
           HashMap parameters = new HashMap();
 
-         if (pageContext.isLoggingEnabled(1) )
-              pageContext.writeDiagnostics(this,"Values for the link are: "+accessRoleName +accessRoleCategory,1);
+         if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+              pageContext.writeDiagnostics(this,"Values for the link are: "+accessRoleName +accessRoleCategory,OAFwkConstants.STATEMENT);
 
         if ("MANAGE_CHILD_ROLES".equals(linkOptions))
       {
-       if (pageContext.isLoggingEnabled(1) )
-              pageContext.writeDiagnostics(this,"Manage child role",1 );
+       if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+              pageContext.writeDiagnostics(this,"Manage child role",OAFwkConstants.STATEMENT );
     	  destPage = new String ("UMX_CHILD_ROLE_LOV");
     	    parameters.put("AccessRoleName",accessRoleName);
     	    parameters.put("RoleDisplayName",roleDisplayName);
       }
         else if ("REMOVE_CHILD_ROLE".equals(linkOptions))
         {
-       if (pageContext.isLoggingEnabled(1) )
-              pageContext.writeDiagnostics(this,"Remove child role",1 );
+       if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+              pageContext.writeDiagnostics(this,"Remove child role",OAFwkConstants.STATEMENT );
        SearchRolesUtil.handleRoleRemove(pageContext, webBean,
           accessRoleName, parentRoleName,roleDisplayName,parentRoleDisplayName);
         }
 
         else if ("UPDATE_ROLE".equals(linkOptions))
         {
-       	if (pageContext.isLoggingEnabled(1) )
-              pageContext.writeDiagnostics(this,"Updating role",1 );
+       	if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+              pageContext.writeDiagnostics(this,"Updating role",OAFwkConstants.STATEMENT );
         	destPage = new String ("UMX_CREATE_ROLE");
         	parameters.put("UmxPageMode","EDIT");
         	parameters.put("AccessRoleName",accessRoleName);
@@ -395,8 +396,8 @@ if(pageContext.getParameter("searchEnable") != null)
         }
         else if ("VIEW_IN_HIERARCHY".equals(linkOptions))
         {
-       	if (pageContext.isLoggingEnabled(1) )
-              pageContext.writeDiagnostics(this,"View in hierarchy",1 );
+       	if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+              pageContext.writeDiagnostics(this,"View in hierarchy",OAFwkConstants.STATEMENT );
         	destPage = new String("UMX_SEARCH_ROLE_VIH");
         	parameters.put("AccessRoleName",accessRoleName);
         	parameters.put("AccessRoleCategory",accessRoleCategory);
