@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.common.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 /*
@@ -23,16 +24,16 @@ public class FndLookUPVOImpl extends OAViewObjectImpl {
       
     // Update log   
     String _strLogPrefix = null;
-    if( isLoggingEnabled(2) )
+    if( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
       _strLogPrefix = gClassName + ".getFndLookUp";
       writeDiagnostics( _strLogPrefix + ".begin",       
           "Entering Method " + _strLogPrefix, 
-          2 );
+          OAFwkConstants.PROCEDURE );
       writeDiagnostics( _strLogPrefix,
           "lookUpType=" + 
           ((lookupType == null)? "null" : lookupType.toString()),
-          2 );
+          OAFwkConstants.PROCEDURE );
     }
 
     // A null type runs no query and leaves the rows of the previous query in place.
@@ -44,10 +45,10 @@ public class FndLookUPVOImpl extends OAViewObjectImpl {
     }
 
     // Update log   
-    if( isLoggingEnabled( 2 ))
+    if( isLoggingEnabled( OAFwkConstants.PROCEDURE ))
       writeDiagnostics( _strLogPrefix + ".end",
           "Exiting Method " + _strLogPrefix, 
-          2 );    
+          OAFwkConstants.PROCEDURE );    
       
   }
     
@@ -61,20 +62,20 @@ public class FndLookUPVOImpl extends OAViewObjectImpl {
       
     // Update log              
     String _strLogPrefix = null;
-    if( isLoggingEnabled(2))
+    if( isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       _strLogPrefix = gClassName + ".getFndLookUp";
       writeDiagnostics( _strLogPrefix + ".begin",              
           "Entering Method " + _strLogPrefix, 
-          2 );          
+          OAFwkConstants.PROCEDURE );          
       writeDiagnostics( _strLogPrefix,                        
           "lookUpType=" + 
           ((lookupType == null)? "null" : lookupType.toString()),
-          2 ); 
+          OAFwkConstants.PROCEDURE ); 
       writeDiagnostics( _strLogPrefix,                            
           "lookUpCode=" + 
           ((lookupCode == null)? "null" : lookupCode.toString()),
-          2 );          
+          OAFwkConstants.PROCEDURE );          
     }         
 
     // If either argument is null no query runs.
@@ -87,10 +88,10 @@ public class FndLookUPVOImpl extends OAViewObjectImpl {
     }
 
     // Update log               
-    if( isLoggingEnabled( 2 ))
+    if( isLoggingEnabled( OAFwkConstants.PROCEDURE ))
       writeDiagnostics( _strLogPrefix + ".end",              
           "Exiting Method " + _strLogPrefix, 
-          2 );      
+          OAFwkConstants.PROCEDURE );      
   }
 
   /**
@@ -102,24 +103,24 @@ public class FndLookUPVOImpl extends OAViewObjectImpl {
   public void getFndLookUp( String lookupType, String lookupCode, String tag ) {
       
     String _strLogPrefix = null;
-    if( isLoggingEnabled(2) )
+    if( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
       _strLogPrefix = gClassName + ".getFndLookUp";
       writeDiagnostics( _strLogPrefix + ".begin",       
           "Entering Method " + _strLogPrefix, 
-          2 );          
+          OAFwkConstants.PROCEDURE );          
       writeDiagnostics( _strLogPrefix,                        
           "lookUpType=" + 
           ((lookupType == null)? "null" : lookupType.toString()),
-          2 ); 
+          OAFwkConstants.PROCEDURE ); 
       writeDiagnostics( _strLogPrefix,                            
           "lookUpCode=" + 
           ((lookupCode == null)? "null" : lookupCode.toString()),
-          2 );   
+          OAFwkConstants.PROCEDURE );   
       writeDiagnostics( _strLogPrefix,                            
           "tag=" + 
           ((tag == null)? "null" : tag.toString()),
-          2 );                    
+          OAFwkConstants.PROCEDURE );                    
           
     }         
 
@@ -153,9 +154,9 @@ public class FndLookUPVOImpl extends OAViewObjectImpl {
         executeQuery();
       }       
     }
-    if( isLoggingEnabled( 2 ))
+    if( isLoggingEnabled( OAFwkConstants.PROCEDURE ))
       writeDiagnostics( _strLogPrefix + ".end",                     
           "Exiting Method " + _strLogPrefix, 
-          2 );   
+          OAFwkConstants.PROCEDURE );   
   }    
 }
