@@ -3,6 +3,7 @@ package oracle.apps.fnd.umx.empReg.server;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAPlsqlViewObjectImpl;
 import oracle.apps.fnd.sso.SSOManager;
@@ -22,10 +23,10 @@ public class EmployeeInfoVOImpl extends OAPlsqlViewObjectImpl
   public void initQuery(String emailAddress, String employeeNumber)
   {
       final String gMethodName = "fnd.umx.EmployeeInfoVOImpl.initQuery";
-      if ( isLoggingEnabled(2) )
+      if ( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
       {
-          writeDiagnostics(gMethodName+".begin", "Entering method initQuery in EmployeeInfoVOImpl class", 2);
-          writeDiagnostics(gMethodName, "Parameters : emailAddress "+emailAddress+" employeeNumber "+employeeNumber, 2);
+          writeDiagnostics(gMethodName+".begin", "Entering method initQuery in EmployeeInfoVOImpl class", OAFwkConstants.PROCEDURE);
+          writeDiagnostics(gMethodName, "Parameters : emailAddress "+emailAddress+" employeeNumber "+employeeNumber, OAFwkConstants.PROCEDURE);
       }
       // Bind order: employee number first, then email address
     Object[] whereClauseParams = new Object[2];
@@ -35,9 +36,9 @@ public class EmployeeInfoVOImpl extends OAPlsqlViewObjectImpl
     // Executes the Employees View Object
     this.setWhereClauseParams(whereClauseParams);
     this.executeQuery();  
-    if ( isLoggingEnabled(2) )
+    if ( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
-      writeDiagnostics(gMethodName+".end", "Exiting method initQuery in EmployeeInfoVOImpl class", 2);
+      writeDiagnostics(gMethodName+".end", "Exiting method initQuery in EmployeeInfoVOImpl class", OAFwkConstants.PROCEDURE);
     }
   }
   /**
@@ -45,9 +46,9 @@ public class EmployeeInfoVOImpl extends OAPlsqlViewObjectImpl
    */
   public void validate(String username){
      final String gMethodName = "fnd.umx.EmployeeInfoVOImpl.validate";
-     if ( isLoggingEnabled(2) )
+     if ( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
      {
-         writeDiagnostics(gMethodName+".begin", "Entering method validate in EmployeeInfoVOImpl class", 2);
+         writeDiagnostics(gMethodName+".begin", "Entering method validate in EmployeeInfoVOImpl class", OAFwkConstants.PROCEDURE);
      }
     // Requires a prior initQuery. When no row sits at range index 0, the input is rejected.
     EmployeeInfoVORowImpl row =
@@ -64,9 +65,9 @@ public class EmployeeInfoVOImpl extends OAPlsqlViewObjectImpl
       throw new OAException("FND","UMX_EMP_REG_EMPEXISTS_MSG1");
     }    
     validateUsername(username);
-    if ( isLoggingEnabled(2) )
+    if ( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
-      writeDiagnostics(gMethodName+".end", "Exiting method validate in EmployeeInfoVOImpl class", 2);
+      writeDiagnostics(gMethodName+".end", "Exiting method validate in EmployeeInfoVOImpl class", OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -76,11 +77,11 @@ public class EmployeeInfoVOImpl extends OAPlsqlViewObjectImpl
    */
   private void validateUsername(String username){
      String methodName = null;
-     if ( isLoggingEnabled(2) )
+     if ( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
      {
        methodName = gClassName + ".validateUsername";
-       writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
-       writeDiagnostics(methodName, "username="+(username == null ? "null":username.toString()), 2);
+       writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
+       writeDiagnostics(methodName, "username="+(username == null ? "null":username.toString()), OAFwkConstants.PROCEDURE);
      }
     OADBTransaction txn = (OADBTransaction)getDBTransaction();
 	 int statusCode = 0;
@@ -145,8 +146,8 @@ public class EmployeeInfoVOImpl extends OAPlsqlViewObjectImpl
     {
          throw new OAException(msgAppName,msgName);
     }
-    if ( isLoggingEnabled(2) )
-      writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+    if ( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
+      writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
   }
 
 }
