@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.lov.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 
 // ---------------------------------------------------------------------
@@ -46,16 +47,16 @@ public class ProxyUsersLOVAMImpl extends OAApplicationModuleImpl
 		  {
 		     final String THIS_METHOD = "setSecurityWhereClause";
 		
-		     if( isLoggingEnabled(2))
-		        writeDiagnostics( "fnd.umx.ProxyUsersLOVAMImpl." + THIS_METHOD + ".begin", "Entering Method " + THIS_METHOD+" of ProxyUsersLOVAMImpl", 2);
+		     if( isLoggingEnabled(OAFwkConstants.PROCEDURE))
+		        writeDiagnostics( "fnd.umx.ProxyUsersLOVAMImpl." + THIS_METHOD + ".begin", "Entering Method " + THIS_METHOD+" of ProxyUsersLOVAMImpl", OAFwkConstants.PROCEDURE);
 		
 		     // Only sets the clause on the view object. The query runs later, when something
 		     // executes it.
 		     getProxyUsersLOVVO().setSecurityWhereClause(pSecurityWC);
 
 		
-		     if( isLoggingEnabled(2))
-		        writeDiagnostics( "fnd.umx.ProxyUsersLOVAMImpl." + THIS_METHOD + ".end", "Exiting Method " + THIS_METHOD+" of ProxyUsersLOVAMImpl", 2);
+		     if( isLoggingEnabled(OAFwkConstants.PROCEDURE))
+		        writeDiagnostics( "fnd.umx.ProxyUsersLOVAMImpl." + THIS_METHOD + ".end", "Exiting Method " + THIS_METHOD+" of ProxyUsersLOVAMImpl", OAFwkConstants.PROCEDURE);
 		
 		  }
 }
