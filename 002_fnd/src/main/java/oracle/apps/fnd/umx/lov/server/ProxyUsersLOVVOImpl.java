@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.lov.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 // ---------------------------------------------------------------------
@@ -42,19 +43,19 @@ public class ProxyUsersLOVVOImpl extends OAViewObjectImpl
      // Used in the begin and end diagnostic module names.
      final String THIS_METHOD = "setSecurityWhereClause";
 
-     if( isLoggingEnabled(2))
-        writeDiagnostics( "fnd.umx.ProxyUsersLOVVOImpl." + THIS_METHOD + ".begin", "Entering Method " + THIS_METHOD+" of ProxyUsersLOVVOImpl", 2);
+     if( isLoggingEnabled(OAFwkConstants.PROCEDURE))
+        writeDiagnostics( "fnd.umx.ProxyUsersLOVVOImpl." + THIS_METHOD + ".begin", "Entering Method " + THIS_METHOD+" of ProxyUsersLOVVOImpl", OAFwkConstants.PROCEDURE);
   
      // At level 1 the full clause is written to the log.
-     if(isLoggingEnabled(1))
-        writeDiagnostics( "UMX", "The security where clause is: "+pSecurityWC, 1);
+     if(isLoggingEnabled(OAFwkConstants.STATEMENT))
+        writeDiagnostics( "UMX", "The security where clause is: "+pSecurityWC, OAFwkConstants.STATEMENT);
 
      // Bind values and the query result are kept. The new clause applies at the next execution.
      setWhereClause(null);
      setWhereClause(pSecurityWC);
 
-     if( isLoggingEnabled(2))
-        writeDiagnostics( "fnd.umx.ProxyUsersLOVVOImpl." + THIS_METHOD + ".end", "Exiting Method " + THIS_METHOD+" of ProxyUsersLOVVOImpl", 2);
+     if( isLoggingEnabled(OAFwkConstants.PROCEDURE))
+        writeDiagnostics( "fnd.umx.ProxyUsersLOVVOImpl." + THIS_METHOD + ".end", "Exiting Method " + THIS_METHOD+" of ProxyUsersLOVVOImpl", OAFwkConstants.PROCEDURE);
 
   }
 
