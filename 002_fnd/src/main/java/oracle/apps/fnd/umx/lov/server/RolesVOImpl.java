@@ -101,8 +101,8 @@ public class RolesVOImpl extends OAViewObjectImpl
                                "Entering Method " + "setRoleType of RolesVOImpl",
                                OAFwkConstants.PROCEDURE);
         }
-       if (isLoggingEnabled(1)) {
-           writeDiagnostics("UMX", "The role type is: " + pRoleCategory, 1);
+       if (isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+           writeDiagnostics("UMX", "The role type is: " + pRoleCategory, OAFwkConstants.STATEMENT);
        }
 
        String lRoleCode, lAppsUserName = null,lAdminPrivRole = null, lPrivType = null, lSourcePage = null;
