@@ -73,8 +73,8 @@ public class SmartLovVOImpl extends OAViewObjectImpl{
                                "Entering Method "+"setRoleType of SmartLovVOImpl",
                                OAFwkConstants.PROCEDURE);
         }
-       if (isLoggingEnabled(1)) {
-           writeDiagnostics("UMX", "The role type is: " + roleType + "The Search-Text is: "+ searchText,  1);
+       if (isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+           writeDiagnostics("UMX", "The role type is: " + roleType + "The Search-Text is: "+ searchText,  OAFwkConstants.STATEMENT);
        }
 
         String lRoleCode="";
