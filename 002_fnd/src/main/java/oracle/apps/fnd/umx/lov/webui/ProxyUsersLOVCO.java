@@ -5,6 +5,7 @@ import java.io.Serializable;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -34,10 +35,10 @@ public class ProxyUsersLOVCO extends OAControllerImpl
     final String METHOD_NAME =
         "fnd.umx.ProxyUsersLOVCO.processRequest";
     
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(METHOD_NAME + ".begin",
-              "Entering Method processRequest of ProxyUsersLOVCO", 2);
+              "Entering Method processRequest of ProxyUsersLOVCO", OAFwkConstants.PROCEDURE);
     }
 
     OAApplicationModule am = pageContext.getApplicationModule(webBean);
@@ -47,10 +48,10 @@ public class ProxyUsersLOVCO extends OAControllerImpl
     am.invokeMethod("setSecurityWhereClause", 
                     new Serializable[]{proxyUsersPredicate});
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(METHOD_NAME + ".end",
-              "Exiting Method processRequest of ProxyUsersLOVCO", 2);
+              "Exiting Method processRequest of ProxyUsersLOVCO", OAFwkConstants.PROCEDURE);
     }
 }
 
