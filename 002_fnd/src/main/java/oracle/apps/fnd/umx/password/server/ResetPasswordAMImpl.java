@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.umx.password.PasswordUtil;
@@ -34,15 +35,15 @@ public class ResetPasswordAMImpl extends OAApplicationModuleImpl
   public FNDUserVOImpl getFNDUserVO()
   {
     String methodName = null;
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".getFNDUserVO"; 
-      writeDiagnostics(methodName+".begin", "Entering Method " + methodName, 2);
+      writeDiagnostics(methodName+".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     { 
-      writeDiagnostics(methodName+".end", "Exiting Method " + methodName, 2);
+      writeDiagnostics(methodName+".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     // Returns null when no view object named "FNDUserVO" is registered; getFNDUserInfo checks for
     // this.
@@ -58,11 +59,11 @@ public class ResetPasswordAMImpl extends OAApplicationModuleImpl
   public void getFNDUserInfo(String userId)
   {
     String methodName = null;
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".getFNDUserInfo"; 
-      writeDiagnostics(methodName+".begin", "Entering Method " + methodName, 2);
-      writeDiagnostics(methodName, "userID="+ (userId==null?"null":userId.toString()), 2);
+      writeDiagnostics(methodName+".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "userID="+ (userId==null?"null":userId.toString()), OAFwkConstants.PROCEDURE);
     }  
 
     FNDUserVOImpl fnduser = this.getFNDUserVO();
@@ -90,16 +91,16 @@ public class ResetPasswordAMImpl extends OAApplicationModuleImpl
     txn.putValue("_umxEmail", email);  
     txn.putValue("_umxStatusCode", statusCode);  
     
-    if(isLoggingEnabled(2))
+    if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(methodName, "username="+ (username==null?"null":username) , 2);
-      writeDiagnostics(methodName, "email="+ (email==null?"null":email), 2);
-      writeDiagnostics(methodName, "statusCode="+ (statusCode==null?"null":statusCode), 2);
+      writeDiagnostics(methodName, "username="+ (username==null?"null":username) , OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "email="+ (email==null?"null":email), OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "statusCode="+ (statusCode==null?"null":statusCode), OAFwkConstants.PROCEDURE);
     }
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     { 
-      writeDiagnostics(methodName+".end", "Exiting Method " + methodName, 2);
+      writeDiagnostics(methodName+".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -112,21 +113,21 @@ public class ResetPasswordAMImpl extends OAApplicationModuleImpl
   public void resetPassword(String userId)
   {
     String methodName = null;
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".resetPassword"; 
-      writeDiagnostics(methodName+".begin", "Entering Method " + methodName, 2);
-      writeDiagnostics(methodName, "userID="+ (userId==null?"null":userId), 2);
+      writeDiagnostics(methodName+".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "userID="+ (userId==null?"null":userId), OAFwkConstants.PROCEDURE);
     }  
     
     WebAppsContext webAppsCtx = (WebAppsContext)((OADBTransactionImpl)getDBTransaction()).getAppsContext();
     // The null third argument is passed as it is. The result is only logged and not returned, so
     // callers cannot see the outcome.
     String result = PasswordUtil.startPasswordWF(webAppsCtx, userId, null);
-    if(isLoggingEnabled(2))
+    if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(methodName, "result:" +result, 2);
-      writeDiagnostics(methodName+".end", "Exiting Method " + methodName, 2);
+      writeDiagnostics(methodName, "result:" +result, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName+".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }    
   }
 
