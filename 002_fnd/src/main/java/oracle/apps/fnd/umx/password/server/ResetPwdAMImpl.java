@@ -2,6 +2,7 @@ package oracle.apps.fnd.umx.password.server;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.jdbc.OracleCallableStatement;
@@ -31,11 +32,11 @@ public class ResetPwdAMImpl extends OAApplicationModuleImpl
   {
     String methodName = "fnd.umx.ResetPwdAMImpl.validateRequest";
 
-    if (isLoggingEnabled(2)) {
-      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
       // The auth key is never written to the log; only whether it is null is recorded.
-      writeDiagnostics(methodName, "sAuthKey=" + (sAuthKey == null ? "null" : "********"), 2);
-      writeDiagnostics(methodName, "sItemKey=" + (sItemKey == null ? "null" : sItemKey), 2);
+      writeDiagnostics(methodName, "sAuthKey=" + (sAuthKey == null ? "null" : "********"), OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "sItemKey=" + (sItemKey == null ? "null" : sItemKey), OAFwkConstants.PROCEDURE);
     }
 
     OracleCallableStatement  mystmt = null;
@@ -82,8 +83,8 @@ public class ResetPwdAMImpl extends OAApplicationModuleImpl
       ((OADBTransaction)getDBTransaction()).putValue("MessageName",sMessageName);
       ((OADBTransaction)getDBTransaction()).putValue("NoAttempt", sNoAttempt);
 
-      if (isLoggingEnabled(2))
-              writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+              writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     
       return sReturnStatus;   
     }
@@ -107,8 +108,8 @@ public class ResetPwdAMImpl extends OAApplicationModuleImpl
       }  
       catch( Exception e )
       {
-        if (isLoggingEnabled(2))
-         writeDiagnostics(methodName, "unable to close cursor", 2);
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+         writeDiagnostics(methodName, "unable to close cursor", OAFwkConstants.PROCEDURE);
       }
     }
   }  
@@ -120,11 +121,11 @@ public class ResetPwdAMImpl extends OAApplicationModuleImpl
   {
     String methodName = "fnd.umx.ResetPwdAMImpl.validateRequest";
 
-    if (isLoggingEnabled(2)) {
-      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
-      writeDiagnostics(methodName, "sUsername=" + (sUsername == null ? "null" : sUsername), 2);
-      writeDiagnostics(methodName, "sAuthKey=" + (sAuthKey == null ? "null" : "********"), 2);
-      writeDiagnostics(methodName, "sItemKey=" + (sItemKey == null ? "null" : sItemKey), 2);
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "sUsername=" + (sUsername == null ? "null" : sUsername), OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "sAuthKey=" + (sAuthKey == null ? "null" : "********"), OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "sItemKey=" + (sItemKey == null ? "null" : sItemKey), OAFwkConstants.PROCEDURE);
     }
 
     OracleCallableStatement  mystmt = null;
@@ -165,8 +166,8 @@ public class ResetPwdAMImpl extends OAApplicationModuleImpl
       ((OADBTransaction)getDBTransaction()).putValue("MessageName",sMessageName);
       ((OADBTransaction)getDBTransaction()).putValue("NoAttempt", sNoAttempt);
       
-      if (isLoggingEnabled(2))
-              writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+              writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
 
       return sReturnStatus;     
     }
@@ -186,8 +187,8 @@ public class ResetPwdAMImpl extends OAApplicationModuleImpl
       }
       catch( Exception e )
       {
-        if (isLoggingEnabled(2))
-          writeDiagnostics(methodName, "unable to close cursor", 2);
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+          writeDiagnostics(methodName, "unable to close cursor", OAFwkConstants.PROCEDURE);
       }
     }
   }
@@ -201,13 +202,13 @@ public class ResetPwdAMImpl extends OAApplicationModuleImpl
     // finally block, sits inside a logging check.
     String methodName = null;
 
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = "fnd.umx.ResetPwdAMImpl.resetPassword";
-      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
+      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
       writeDiagnostics(methodName, "userName=" + (sUserName == null ? "null" : sUserName.toString()) + "password=" +
-                        (sPassword == null ? "null" : "********"), 2);
+                        (sPassword == null ? "null" : "********"), OAFwkConstants.PROCEDURE);
       writeDiagnostics(methodName, "sItemKey=" + (sItemkey == null ? "null" : sItemkey.toString()) + "sAuthKey=" +
-                        (sAuthkey == null ? "null" : "********"), 2);
+                        (sAuthkey == null ? "null" : "********"), OAFwkConstants.PROCEDURE);
     }
 
     OracleCallableStatement  mystmt =null;
@@ -253,8 +254,8 @@ public class ResetPwdAMImpl extends OAApplicationModuleImpl
       ((OADBTransaction)getDBTransaction()).putValue("MessageName",sMessageName);      
       ((OADBTransaction)getDBTransaction()).putValue("MessageData",sMessageData);
 
-      if (isLoggingEnabled(2))
-              writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);      
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+              writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);      
  
       return sReturnStatus;   
     }
@@ -274,8 +275,8 @@ public class ResetPwdAMImpl extends OAApplicationModuleImpl
       }
       catch( Exception e )
       {
-        if (isLoggingEnabled(2))
-         writeDiagnostics(methodName, "unable to close cursor", 2);
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+         writeDiagnostics(methodName, "unable to close cursor", OAFwkConstants.PROCEDURE);
       }
     }
   }
@@ -289,10 +290,10 @@ public class ResetPwdAMImpl extends OAApplicationModuleImpl
     // calls stored.
     String methodName = null;
 
-    if (isLoggingEnabled(2)) {   
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {   
       methodName = "fnd.umx.ResetPwdAMImpl.completeActivity";    
-      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
-      writeDiagnostics(methodName, "sItemKey=" + (sItemKey == null ? "null" : sItemKey.toString()), 2);
+      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "sItemKey=" + (sItemKey == null ? "null" : sItemKey.toString()), OAFwkConstants.PROCEDURE);
     }
 
     OracleCallableStatement mystmt = null;
@@ -318,8 +319,8 @@ public class ResetPwdAMImpl extends OAApplicationModuleImpl
     
       ((OADBTransaction)getDBTransaction()).putValue("MessageName",sMessageName);
    
-      if (isLoggingEnabled(2))
-              writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);      
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+              writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);      
 
       return sReturnStatus; 
     } 
@@ -339,8 +340,8 @@ public class ResetPwdAMImpl extends OAApplicationModuleImpl
       }
       catch( Exception e )
       {
-        if (isLoggingEnabled(2))
-          writeDiagnostics(methodName, "unable to close cursor", 2);  
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+          writeDiagnostics(methodName, "unable to close cursor", OAFwkConstants.PROCEDURE);  
       }
     }   
   }    
