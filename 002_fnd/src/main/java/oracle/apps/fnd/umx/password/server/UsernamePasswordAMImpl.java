@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAAttrValException;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.umx.common.server.FndLookUPVOImpl;
@@ -33,15 +34,15 @@ public class UsernamePasswordAMImpl extends OAApplicationModuleImpl
   public FndLookUPVOImpl getFndLookUPVO()
    {
      String methodName = null;
-   	if (isLoggingEnabled(2)) {
+   	if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
    		methodName = "fnd.umx.UsernamePasswordAMImpl.getFndLookUPVO";         
        	writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-       	2);     
+       	OAFwkConstants.PROCEDURE);     
    	}
      
-   	if (isLoggingEnabled(2))
+   	if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
        	writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-       	2);  
+       	OAFwkConstants.PROCEDURE);  
       // Returns null when no view object named FndLookUPVO exists, and callers check for it.
       return (FndLookUPVOImpl) findViewObject("FndLookUPVO");
    }
@@ -52,13 +53,13 @@ public class UsernamePasswordAMImpl extends OAApplicationModuleImpl
   public void init(String method)
   {
     String methodName = null;
-	if (isLoggingEnabled(2)) 
+	if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) 
 	{
 		methodName = "fnd.umx.UsernamePasswordAMImpl.init";
 		writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-		2);
+		OAFwkConstants.PROCEDURE);
 		writeDiagnostics(methodName, "method=" + (method == null? "null":method.toString() ), 
-		2);
+		OAFwkConstants.PROCEDURE);
 	}
 	
     // If the page view object has no rows, one transient row with RowKey 1 is created. A max fetch
@@ -67,14 +68,14 @@ public class UsernamePasswordAMImpl extends OAApplicationModuleImpl
     UsernamePasswordPVOImpl pVO = getUsernamePasswordPVO();
     if (pVO != null)
     {
-        if (isLoggingEnabled(2))
-    		writeDiagnostics(methodName, "PVo is not null.", 2);
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+    		writeDiagnostics(methodName, "PVo is not null.", OAFwkConstants.PROCEDURE);
     	
         if (pVO.getFetchedRowCount() == 0)
         {
-            if (isLoggingEnabled(2))
+            if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     			writeDiagnostics(methodName, "PVo.getFetchedRowCount equals to 0.", 
-    			2);
+    			OAFwkConstants.PROCEDURE);
     
             pVO.setMaxFetchSize(0);
             pVO.insertRow(pVO.createRow());
@@ -86,9 +87,9 @@ public class UsernamePasswordAMImpl extends OAApplicationModuleImpl
         handlePasswordChangeEvent(method);
     }
   
-	if (isLoggingEnabled(2))
+	if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
 		writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,  
-		2);
+		OAFwkConstants.PROCEDURE);
 	    
   }
 
@@ -98,12 +99,12 @@ public class UsernamePasswordAMImpl extends OAApplicationModuleImpl
   public void initRow(String method)
   {
     String methodName = null;
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = "fnd.umx.UsernamePasswordAMImpl.initRow";
       writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-      2);
+      OAFwkConstants.PROCEDURE);
       writeDiagnostics(methodName, "method=" + (method == null? "null":method.toString() ), 
-      2);
+      OAFwkConstants.PROCEDURE);
     }
  
     // The view object is not checked for null here. Each call inserts another empty row before
@@ -112,20 +113,20 @@ public class UsernamePasswordAMImpl extends OAApplicationModuleImpl
     uVO.setMaxFetchSize(0);
     uVO.insertRow(uVO.createRow());
     init(method);
-	if (isLoggingEnabled(2))
+	if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
 		writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,  
-		2);
+		OAFwkConstants.PROCEDURE);
 	  
   }
 
   public void initFNDLookupSingleQuery()
   {
     String methodName = null;
-	if (isLoggingEnabled(2)) 
+	if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) 
 	{
 		methodName = "fnd.umx.UsernamePasswordAMImpl.initFNDLookupSingleQuery";
 		writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 
-		2);
+		OAFwkConstants.PROCEDURE);
 	}
 	
     FndLookUPVOImpl fndlookupvo = getFndLookUPVO();
@@ -141,9 +142,9 @@ public class UsernamePasswordAMImpl extends OAApplicationModuleImpl
         fndlookupvo.getFndLookUp("UMX_PASSWORD_RADIO_GROUP"); 
     }
     
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     	writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,  
-    	2);
+    	OAFwkConstants.PROCEDURE);
       
   }
 
@@ -153,13 +154,13 @@ public class UsernamePasswordAMImpl extends OAApplicationModuleImpl
   public void getFNDUserInfo(String userID)
   {
     String methodName = null;
-	if (isLoggingEnabled(2)) 
+	if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) 
 	{
    		methodName = "fnd.umx.UsernamePasswordAMImpl.getFNDUserInfo";
    		writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 
-   		2);
+   		OAFwkConstants.PROCEDURE);
     	writeDiagnostics(methodName, "userID=" + (userID == null? "null":userID.toString() ), 
-    	2);
+    	OAFwkConstants.PROCEDURE);
 	}
 	
     UsernamePasswordVOImpl usernamepasswordvo = getUsernamePasswordVO();
@@ -180,27 +181,27 @@ public class UsernamePasswordAMImpl extends OAApplicationModuleImpl
         // be null.
         txn.removeValue("_umxEmail");
         txn.putValue("_umxEmail", email);
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     		writeDiagnostics(methodName, "email=" + (email == null? "null":email), 
-    		2);
+    		OAFwkConstants.PROCEDURE);
     }    
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     	writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,  
-    	2);  
+    	OAFwkConstants.PROCEDURE);  
   }
   
     public void addParameterToVO(String attrName, String attrValue)
   {
     String methodName = null;
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.UsernamePasswordAMImpl.addParameterToVO";
       writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 
-      2);
+      OAFwkConstants.PROCEDURE);
       writeDiagnostics(methodName, "name=" + (attrName == null? "null":attrName.toString() ), 
-      2);
+      OAFwkConstants.PROCEDURE);
       writeDiagnostics(methodName, "value=" + (attrValue == null? "null":attrValue.toString() ), 
-      2);
+      OAFwkConstants.PROCEDURE);
     }
 
     UsernamePasswordVOImpl usernamePasswordVOImpl = getUsernamePasswordVO();
@@ -208,9 +209,9 @@ public class UsernamePasswordAMImpl extends OAApplicationModuleImpl
     Row usernamePasswordVORow = usernamePasswordVOImpl.getRowAtRangeIndex(0);
     usernamePasswordVORow.setAttribute(attrName, attrValue);
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     	writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,  
-    	2);  
+    	OAFwkConstants.PROCEDURE);  
   }  
 
   /** 
@@ -220,13 +221,13 @@ public class UsernamePasswordAMImpl extends OAApplicationModuleImpl
   {
     String methodName = null;
     	
-	if (isLoggingEnabled(2)) 
+	if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) 
 	{ 
         methodName = "fnd.umx.UsernamePasswordAMImpl.handlePasswordChangeEvent";
 		writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 
-		2);
+		OAFwkConstants.PROCEDURE);
 		writeDiagnostics(methodName, "method=" + (method == null? "null":method.toString() ), 
-		2);
+		OAFwkConstants.PROCEDURE);
 	}
 	
     // The page view object must already hold a row, which init creates.
@@ -242,9 +243,9 @@ public class UsernamePasswordAMImpl extends OAApplicationModuleImpl
         pvoRow.setAttribute("ManualPasswordRender", Boolean.FALSE);
     }
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     	writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,  
-    	2);
+    	OAFwkConstants.PROCEDURE);
 }
 
   public static void main(String[] args)
@@ -254,16 +255,16 @@ public class UsernamePasswordAMImpl extends OAApplicationModuleImpl
   public UsernamePasswordPVOImpl getUsernamePasswordPVO()
   {
     String methodName = null;
-	if (isLoggingEnabled(2)) 
+	if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) 
 	{
 		methodName = "fnd.umx.UsernamePasswordAMImpl.getUsernamePasswordPVO";
 		writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 
-		2);
+		OAFwkConstants.PROCEDURE);
 	}
 	
-	if (isLoggingEnabled(2))
+	if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
 		writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,  
-		2);
+		OAFwkConstants.PROCEDURE);
 	    
     return (UsernamePasswordPVOImpl) findViewObject("UsernamePasswordPVO");
   }
@@ -275,16 +276,16 @@ public class UsernamePasswordAMImpl extends OAApplicationModuleImpl
   public UsernamePasswordVOImpl getUsernamePasswordVO()
   {
     String methodName = null;
-	if (isLoggingEnabled(2)) 
+	if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) 
 	{
 		methodName = "fnd.umx.UsernamePasswordAMImpl.getUsernamePasswordVO";
 		writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-		2);
+		OAFwkConstants.PROCEDURE);
 	}
    
-	if (isLoggingEnabled(2))
+	if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
 		writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,  
-		2);
+		OAFwkConstants.PROCEDURE);
 	  
     return (UsernamePasswordVOImpl) findViewObject("UsernamePasswordVO");
   }
@@ -295,22 +296,22 @@ public class UsernamePasswordAMImpl extends OAApplicationModuleImpl
   public oracle.jbo.domain.Date getCurrentDBDate()
   {
     String methodName = null;
-	if (isLoggingEnabled(2)) 
+	if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) 
 	{
 		methodName = "fnd.umx.UsernamePasswordAMImpl.getCurrentDBDate";
 		writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-		2);
+		OAFwkConstants.PROCEDURE);
 	}
 	
     oracle.apps.fnd.framework.server.OADBTransaction transaction =
       getOADBTransaction();
     oracle.jbo.domain.Date curDate = transaction.getCurrentDBDate();
 
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
     	writeDiagnostics(methodName, "curDate=" + (curDate== null? "null":curDate.toString()),
-    	2);
+    	OAFwkConstants.PROCEDURE);
 		writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,  
-		2);
+		OAFwkConstants.PROCEDURE);
 	}
 	    
     return curDate;
@@ -322,11 +323,11 @@ public class UsernamePasswordAMImpl extends OAApplicationModuleImpl
   public void setStartDate(String startDate)
   {
     String methodName = null;
-	if (isLoggingEnabled(2)) 
+	if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) 
 	{
     	methodName = "fnd.umx.UsernamePasswordAMImpl.setStartDate";
 		writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-		2);
+		OAFwkConstants.PROCEDURE);
 	}
 	
     Date obj = new Date(startDate);
@@ -334,9 +335,9 @@ public class UsernamePasswordAMImpl extends OAApplicationModuleImpl
     UsernamePasswordVORowImpl vorowImpl = (UsernamePasswordVORowImpl) this.getUsernamePasswordVO().getCurrentRow();
     vorowImpl.setStartDate(obj);
     
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     	writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,  
-    	2);
+    	OAFwkConstants.PROCEDURE);
     	
   }
 
