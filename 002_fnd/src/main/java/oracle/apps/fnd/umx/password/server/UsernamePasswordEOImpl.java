@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAAttrValException;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAEntityDefImpl;
@@ -274,21 +275,21 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
     // The method name is built only when level-2 logging is on, and the exit log reuses it under
     // the same condition.
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".validatePassword";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
       // The username, unlike the password, is logged in clear.
       getOADBTransaction().writeDiagnostics(METHOD_NAME, 
                                             "username=" + (username == null ? "null" : 
                                             username.toString()) , 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
       // The password is never written to the log; only null versus "****" shows.
       getOADBTransaction().writeDiagnostics(METHOD_NAME, 
                                             "password=" + (password == null ? "null" : 
                                             "****") , 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
@@ -329,10 +330,10 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
     if (!returnStatus.equals("S")) {
       throw new OAException(msgData);
     }
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -442,23 +443,23 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public void resetPassword(String username, String prompt, String password) {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".resetPassword";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(METHOD_NAME, 
                                             "username=" + (username == null ? "null" : 
                                             username.toString()) , 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(METHOD_NAME, 
                                             "method=" + (prompt == null ? "null" : 
                                             prompt.toString()) , 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(METHOD_NAME, 
                                             "password=" + (password == null ? "null" : 
                                             "****") , 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
@@ -511,10 +512,10 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
            // not clear a message left there by an earlier failure.
            oatrx.putValue("_umxResetPwdErrorMsg", msgData);
         }
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
         }
 
@@ -526,18 +527,18 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public String getPasswordEvent() {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".getPasswordEvent";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(PASSWORDEVENT);
   }
@@ -549,23 +550,23 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public void setPasswordEvent(String value) {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".setPasswordEvent";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(METHOD_NAME, 
                                             "value=" + (value == null ? "null" : 
                                             value.toString()) , 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
     setAttributeInternal(PASSWORDEVENT, value);
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -576,18 +577,18 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public String getMethod() {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".getMethod";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(METHOD);
   }
@@ -599,23 +600,23 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public void setMethod(String value) {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".setMethod";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(METHOD_NAME, 
                                             "value=" + (value == null ? "null" : 
                                             value.toString()) , 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
     setAttributeInternal(METHOD, value);
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -626,18 +627,18 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public String getPassword() {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".getPassword";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(PASSWORD);
   }
@@ -649,25 +650,25 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public void setPassword(String value) {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".setPassword";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
       // The value is masked the same way as in validatePassword, so passwords never reach the
       // diagnostics.
       getOADBTransaction().writeDiagnostics(METHOD_NAME, 
                                             "value=" + (value == null ? "null" : 
                                             "****") , 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
     setAttributeInternal(PASSWORD, value);
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -678,18 +679,18 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public String getConfirmPass() {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".getConfirmPass";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(CONFIRMPASS);
   }
@@ -701,24 +702,24 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public void setConfirmPass(String value) {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".setConfirmPass";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
       // The confirmation value is masked like the password.
       getOADBTransaction().writeDiagnostics(METHOD_NAME, 
                                             "value=" + (value == null ? "null" : 
                                             "****") , 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
     setAttributeInternal(CONFIRMPASS, value);
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -729,18 +730,18 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public oracle.jbo.domain.Number getLastUpdateLogin() {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".getLastUpdateLogin";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(LASTUPDATELOGIN);
   }
@@ -752,23 +753,23 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public void setLastUpdateLogin(oracle.jbo.domain.Number value) {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".setLastUpdateLogin";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(METHOD_NAME, 
                                             "value=" + (value == null ? "null" : 
                                             value.toString()) , 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
     setAttributeInternal(LASTUPDATELOGIN, value);
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -779,18 +780,18 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public oracle.jbo.domain.Number getLastUpdatedBy() {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".getLastUpdatedBy";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(LASTUPDATEDBY);
   }
@@ -802,23 +803,23 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public void setLastUpdatedBy(oracle.jbo.domain.Number value) {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".setLastUpdatedBy";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(METHOD_NAME, 
                                             "value=" + (value == null ? "null" : 
                                             value.toString()) , 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
     setAttributeInternal(LASTUPDATEDBY, value);
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -829,18 +830,18 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public Date getLastUpdateDate() {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".getLastUpdateDate";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
     return (Date)getAttributeInternal(LASTUPDATEDATE);
   }
@@ -852,23 +853,23 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public void setLastUpdateDate(Date value) {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".setLastUpdateDate";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(METHOD_NAME, 
                                             "value=" + (value == null ? "null" : 
                                             value.toString()) , 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
     setAttributeInternal(LASTUPDATEDATE, value);
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -879,18 +880,18 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public oracle.jbo.domain.Number getCreatedBy() {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".getCreatedBy";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(CREATEDBY);
   }
@@ -902,23 +903,23 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public void setCreatedBy(oracle.jbo.domain.Number value) {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".setCreatedBy";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(METHOD_NAME, 
                                             "value=" + (value == null ? "null" : 
                                             value.toString()) , 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
     setAttributeInternal(CREATEDBY, value);
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -929,18 +930,18 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public Date getCreationDate() {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".getCreationDate";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
     return (Date)getAttributeInternal(CREATIONDATE);
   }
@@ -952,23 +953,23 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public void setCreationDate(Date value) {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".setCreationDate";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(METHOD_NAME, 
                                             "value=" + (value == null ? "null" : 
                                             value.toString()) , 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
     setAttributeInternal(CREATIONDATE, value);
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -987,18 +988,18 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public String getUsername() {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".getUsername";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(USERNAME);
   }
@@ -1010,38 +1011,38 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public void setUsername(String value) {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".setUsername";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(METHOD_NAME, 
                                             "value=" + (value == null ? "null" : 
                                             value.toString()) , 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
     setAttributeInternal(USERNAME, value);
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
   }
 
   private void checkUsername(String username) {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".checkUsername";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(METHOD_NAME, 
                                             "username=" + (username == null ? "null" : 
                                             username.toString()) , 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
@@ -1107,10 +1108,10 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
                                        "UMX_CREATEUSERACCT_ACC_EXIS_ER");
        }
         }
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
         }
 
@@ -1121,18 +1122,18 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public oracle.jbo.domain.Number getPartyID() {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".getPartyID";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(PARTYID);
   }
@@ -1144,23 +1145,23 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public void setPartyID(oracle.jbo.domain.Number value) {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".setPartyID";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(METHOD_NAME, 
                                             "value=" + (value == null ? "null" : 
                                             value.toString()) , 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
     setAttributeInternal(PARTYID, value);
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -1171,18 +1172,18 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public Date getActiveFrom() {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".getActiveFrom";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
     return (Date)getAttributeInternal(ACTIVEFROM);
   }
@@ -1194,23 +1195,23 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public void setActiveFrom(Date value) {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".setActiveFrom";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(METHOD_NAME, 
                                             "value=" + (value == null ? "null" : 
                                             value.toString()) , 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
     setAttributeInternal(ACTIVEFROM, value);
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -1221,18 +1222,18 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public Date getActiveTo() {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".getActiveTo";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
     return (Date)getAttributeInternal(ACTIVETO);
   }
@@ -1244,23 +1245,23 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public void setActiveTo(Date value) {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".setActiveTo";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(METHOD_NAME, 
                                             "value=" + (value == null ? "null" : 
                                             value.toString()) , 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
     setAttributeInternal(ACTIVETO, value);
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -1271,18 +1272,18 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public String getEmailAddress() {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".getEmailAddress";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(EMAILADDRESS);
   }
@@ -1294,15 +1295,15 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
   public void setEmailAddress(String value) {
 
     String METHOD_NAME = null;
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       METHOD_NAME = gClassName + ".setEmailAddress";
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".begin", 
                                             "Entering Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(METHOD_NAME, 
                                             "value=" + (value == null ? "null" : 
                                             value.toString()) , 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
 
@@ -1322,10 +1323,10 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
       throw oaExc;
     }
     setAttributeInternal(EMAILADDRESS, value);
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics(METHOD_NAME + ".end", 
                                             "Exiting Method " + METHOD_NAME, 
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
   }
 
