@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.regservices.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 
 public class RegServicesSearchAMImpl extends OAApplicationModuleImpl 
@@ -44,9 +45,9 @@ public class RegServicesSearchAMImpl extends OAApplicationModuleImpl
   {
     // Diagnostics are written at level 2 only when that level is enabled, once on entry and once
     // on exit.
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
         writeDiagnostics("fnd.umx.RegServicesSearchAMImpl.executeSearch.begin", 
-                         "Entering Method executeSearch of RegServicesSearchAMImpl", 2);
+                         "Entering Method executeSearch of RegServicesSearchAMImpl", OAFwkConstants.PROCEDURE);
 
     // All five filters are passed to the view object unchanged and in this order. The dates are
     // still strings at this point.
@@ -56,10 +57,10 @@ public class RegServicesSearchAMImpl extends OAApplicationModuleImpl
                                                  startDate,
                                                  endDate);
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
       writeDiagnostics("fnd.umx.RegServicesSearchAMImpl.executeSearch.end", 
                        "Exiting Method executeSearch of RegServicesSearchAMImpl", 
-                              2);
+                              OAFwkConstants.PROCEDURE);
 
   }
 
