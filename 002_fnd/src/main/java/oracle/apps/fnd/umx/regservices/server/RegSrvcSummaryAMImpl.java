@@ -3,6 +3,7 @@ package oracle.apps.fnd.umx.regservices.server;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.jbo.Row;
 
@@ -42,15 +43,15 @@ public class RegSrvcSummaryAMImpl extends OAApplicationModuleImpl
    */
   public void initQuery() 
   {
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
                   writeDiagnostics("fnd.umx.RegSrvcSummaryAMImpl.initQuery.begin", 
-                                   "Entering Method initQuery of RegSrvcSummaryAMImpl", 2);
+                                   "Entering Method initQuery of RegSrvcSummaryAMImpl", OAFwkConstants.PROCEDURE);
     
     getRegSvcSummaryVO().executeQuery();
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
                   writeDiagnostics("fnd.umx.RegSrvcSummaryAMImpl.initQuery.end", 
-                                   "Exiting Method initQuery of RegSrvcSummaryAMImpl", 2);
+                                   "Exiting Method initQuery of RegSrvcSummaryAMImpl", OAFwkConstants.PROCEDURE);
   }
 
   /**
@@ -59,10 +60,10 @@ public class RegSrvcSummaryAMImpl extends OAApplicationModuleImpl
    */
   public String getRegServiceCode()
   {
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
       writeDiagnostics("fnd.umx.RegSrvcSummaryAMImpl.getRegServiceCode.begin", 
                        "Entering Method getRegServiceCode of RegSrvcSummaryAMImpl", 
-                              2);
+                              OAFwkConstants.PROCEDURE);
 
 
     // Get the selected row from the summary table result        
@@ -86,10 +87,10 @@ public class RegSrvcSummaryAMImpl extends OAApplicationModuleImpl
     RegSvcSummaryVORowImpl selectedRow = (RegSvcSummaryVORowImpl)rRowToUpdate;
     String rsdFunctionCode = selectedRow.getRegServiceCode(); 
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
       writeDiagnostics("fnd.umx.RegSrvcSummaryAMImpl.getRegServiceCode.end", 
                        "Exiting Method getRegServiceCode of RegSrvcSummaryAMImpl", 
-                              2);
+                              OAFwkConstants.PROCEDURE);
 
     return rsdFunctionCode;
   } 
