@@ -10,6 +10,7 @@ import java.sql.Types;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
@@ -353,10 +354,10 @@ public class RoleAdminVORowImpl extends OAViewRowImpl {
     String logANDdDiag = null;
     OracleCallableStatement stmt = null;
     // Entry and exit diagnostics are written at level 2.
-    if (((OAViewObjectImpl) this.getViewObject()).isLoggingEnabled(2)) {
+    if (((OAViewObjectImpl) this.getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       logANDdDiag = gClassName + ".getRoleInheritance";
       ((OAViewObjectImpl) this.getViewObject()).writeDiagnostics(logANDdDiag +
-        ".begin", "Entering Method " + logANDdDiag, 2);
+        ".begin", "Entering Method " + logANDdDiag, OAFwkConstants.PROCEDURE);
     }
     OAViewObjectImpl vo = (OAViewObjectImpl) getViewObject();
     OADBTransaction dbTx = (OADBTransaction) vo.getDBTransaction();
@@ -400,12 +401,12 @@ public class RoleAdminVORowImpl extends OAViewRowImpl {
           inheritanceList.append(role);
          }        
     } catch (Exception ex) {
-      if (((OAViewObjectImpl) this.getViewObject()).isLoggingEnabled(5)) {
+      if (((OAViewObjectImpl) this.getViewObject()).isLoggingEnabled(OAFwkConstants.ERROR)) {
         ((OAViewObjectImpl) this.getViewObject()).writeDiagnostics(logANDdDiag,
                                                                    "Exception in " +
                                                                    logANDdDiag +
                                                                    ex.getMessage(),
-                                                                   5);
+                                                                   OAFwkConstants.ERROR);
       }
         // Any failure, SQL or parsing, is rethrown wrapped in OAException. The statement is still
         // closed in finally.
@@ -420,9 +421,9 @@ public class RoleAdminVORowImpl extends OAViewRowImpl {
         }
     }
 
-    if (((OAViewObjectImpl) this.getViewObject()).isLoggingEnabled(2)) {
+    if (((OAViewObjectImpl) this.getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
         ((OAViewObjectImpl) this.getViewObject()).writeDiagnostics(logANDdDiag + ".end",
-                                                                   "Exiting Method " + logANDdDiag, 2);
+                                                                   "Exiting Method " + logANDdDiag, OAFwkConstants.PROCEDURE);
     }
 
     return inheritanceList.toString();
@@ -438,10 +439,10 @@ public class RoleAdminVORowImpl extends OAViewRowImpl {
    */
   public String getInheritedFrom() {
     String logANDdDiag = null;
-    if (((OAViewObjectImpl) this.getViewObject()).isLoggingEnabled(2)) {
+    if (((OAViewObjectImpl) this.getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       logANDdDiag = gClassName + ".getInheritedFrom";
      ((OAViewObjectImpl) this.getViewObject()).writeDiagnostics(logANDdDiag +
-       ".begin", "Entering Method " + logANDdDiag, 2);
+       ".begin", "Entering Method " + logANDdDiag, OAFwkConstants.PROCEDURE);
     }
     OAViewObjectImpl vo = (OAViewObjectImpl) getViewObject();
     OADBTransactionImpl dbTx = (OADBTransactionImpl) vo.getDBTransaction();
@@ -497,12 +498,12 @@ public class RoleAdminVORowImpl extends OAViewRowImpl {
           inheritedFrom = inheritedFrom.append(rs.getString(1));                                    
         }      
     } catch (Exception ex) {
-      if (((OAViewObjectImpl) this.getViewObject()).isLoggingEnabled(5)) {
+      if (((OAViewObjectImpl) this.getViewObject()).isLoggingEnabled(OAFwkConstants.ERROR)) {
         ((OAViewObjectImpl) this.getViewObject()).writeDiagnostics(logANDdDiag,
                                                                    "Exception in " +
                                                                    logANDdDiag +
                                                                    ex.getMessage(),
-                                                                   5);
+                                                                   OAFwkConstants.ERROR);
       }
       throw OAException.wrapperException(ex);
     } finally {
@@ -522,12 +523,12 @@ public class RoleAdminVORowImpl extends OAViewRowImpl {
       }
     }
 
-    if (((OAViewObjectImpl) this.getViewObject()).isLoggingEnabled(2)) {
+    if (((OAViewObjectImpl) this.getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       ((OAViewObjectImpl) this.getViewObject()).writeDiagnostics(logANDdDiag +
                                                                  ".end",
                                                                  "Exiting Method " +
                                                                  logANDdDiag,
-                                                                 2);
+                                                                 OAFwkConstants.PROCEDURE);
     }
 
     return inheritedFrom.toString();
