@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.roleHierarchy.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 /**
@@ -38,19 +39,19 @@ public class WfRolesLovVOImpl extends OAViewObjectImpl {
 
         final String methodName = gClassName + ".setOrderByAddedFlag";
 
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(methodName + ".begin",
                              "Entering Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
             writeDiagnostics(methodName, "value=" + val,
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
         orderByAddedFlag = val;
 
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(methodName + ".end",
                              "Exiting Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
     }
 
@@ -58,17 +59,17 @@ public class WfRolesLovVOImpl extends OAViewObjectImpl {
 
         final String methodName = gClassName + ".getOrderByAddedFlag";
 
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(methodName + ".begin",
                              "Entering Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
 
 
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(methodName + ".end",
                              "Exiting Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
         return orderByAddedFlag;
     }
@@ -86,17 +87,17 @@ public class WfRolesLovVOImpl extends OAViewObjectImpl {
 
 
         final String methodName = gClassName + ".initQuery";
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(methodName + ".begin",
                              "Entering Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
 
-            writeDiagnostics(methodName, "searchType=" +((searchType != null) ? searchType.toString() : "null"), 2);
-            writeDiagnostics(methodName, "searchCategory=" +((searchCategory != null) ? searchCategory.toString() : "null"), 2);
-            writeDiagnostics(methodName, "searchName=" + ((searchName != null) ? searchName.toString() : "null"), 2);
-            writeDiagnostics(methodName, "searchCode=" + ((searchCode != null) ? searchCode.toString() : "null"), 2);
-            writeDiagnostics(methodName, "searchOwnerTag=" + ((searchOwnerTag != null) ? searchOwnerTag.toString() : "null"), 2);
-            writeDiagnostics(methodName, "searchActiveOnlyFlag=" + ((searchActiveOnlyFlag != null) ? searchActiveOnlyFlag.toString() : "null"), 2);
+            writeDiagnostics(methodName, "searchType=" +((searchType != null) ? searchType.toString() : "null"), OAFwkConstants.PROCEDURE);
+            writeDiagnostics(methodName, "searchCategory=" +((searchCategory != null) ? searchCategory.toString() : "null"), OAFwkConstants.PROCEDURE);
+            writeDiagnostics(methodName, "searchName=" + ((searchName != null) ? searchName.toString() : "null"), OAFwkConstants.PROCEDURE);
+            writeDiagnostics(methodName, "searchCode=" + ((searchCode != null) ? searchCode.toString() : "null"), OAFwkConstants.PROCEDURE);
+            writeDiagnostics(methodName, "searchOwnerTag=" + ((searchOwnerTag != null) ? searchOwnerTag.toString() : "null"), OAFwkConstants.PROCEDURE);
+            writeDiagnostics(methodName, "searchActiveOnlyFlag=" + ((searchActiveOnlyFlag != null) ? searchActiveOnlyFlag.toString() : "null"), OAFwkConstants.PROCEDURE);
         }
 
         //Description for search
@@ -208,13 +209,13 @@ public class WfRolesLovVOImpl extends OAViewObjectImpl {
         this.clearCache();
         this.executeQuery();
 
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(methodName, "whereClause=" +
                              ((whereClause != null)? whereClause.toString() :
-                              "null"), 2);
+                              "null"), OAFwkConstants.PROCEDURE);
             writeDiagnostics(methodName + ".end",
                              "Exiting Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
     }
 
