@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADataBoundValueViewObject;
 import oracle.apps.fnd.framework.webui.OAHGridQueriedRowEnumerator;
@@ -135,11 +136,11 @@ public class RoleHierarchyCO extends OAControllerImpl
       rnBean.addIndexedChild(valuebean);
     }
 
-    if(pageContext.isLoggingEnabled(1))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      pageContext.writeDiagnostics(thisMethodName, "targetPageName: " +targetPageName, 1);
-      pageContext.writeDiagnostics(thisMethodName, "toBeParentRoleName: " +toBeParentRoleName, 1);
-      pageContext.writeDiagnostics(thisMethodName, "toBeParentRoleDisplayName: " +toBeParentRoleDisplayName, 1);
+      pageContext.writeDiagnostics(thisMethodName, "targetPageName: " +targetPageName, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics(thisMethodName, "toBeParentRoleName: " +toBeParentRoleName, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics(thisMethodName, "toBeParentRoleDisplayName: " +toBeParentRoleDisplayName, OAFwkConstants.STATEMENT);
     }
 
 
@@ -182,8 +183,8 @@ public class RoleHierarchyCO extends OAControllerImpl
 
     if (pageContext.getParameter("tableNavigation") != null)
     {
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(thisMethodName, "tableNavigation event occoured ", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(thisMethodName, "tableNavigation event occoured ", OAFwkConstants.STATEMENT);
 
       // nothing to do
       return;
@@ -216,12 +217,12 @@ public class RoleHierarchyCO extends OAControllerImpl
       final Serializable[] params =
         {searchCategory,searchName,searchCode,searchApp};
 
-      if(pageContext.isLoggingEnabled(1))
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics(thisMethodName, "searchCategory: " +searchCategory, 1);
-        pageContext.writeDiagnostics(thisMethodName, "searchName: " +searchName, 1);
-        pageContext.writeDiagnostics(thisMethodName, "searchCode: " +searchCode, 1);
-        pageContext.writeDiagnostics(thisMethodName, "searchApplication: " +searchApp, 1);
+        pageContext.writeDiagnostics(thisMethodName, "searchCategory: " +searchCategory, OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics(thisMethodName, "searchName: " +searchName, OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics(thisMethodName, "searchCode: " +searchCode, OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics(thisMethodName, "searchApplication: " +searchApp, OAFwkConstants.STATEMENT);
       }
 
       // Run the search with the submitted criteria
@@ -326,14 +327,14 @@ public class RoleHierarchyCO extends OAControllerImpl
        String refreshFlag = "N";
        HashMap additionalParams= new HashMap();
 
-       if(pageContext.isLoggingEnabled(1))
+       if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
          pageContext.writeDiagnostics(thisMethodName,
-                                      "Values for the click: "+roleCode+roleCategory, 1);
+                                      "Values for the click: "+roleCode+roleCategory, OAFwkConstants.STATEMENT);
        // Separate logic base on the type of the generated event from Quick Click
        if ("QUICK_SELECT".equals(eventType))
        {
-         if(pageContext.isLoggingEnabled(1))
-         pageContext.writeDiagnostics(this, "quick select", 1);
+         if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+         pageContext.writeDiagnostics(this, "quick select", OAFwkConstants.STATEMENT);
          // Parent role and the selected child role
          pageParams[0] = pageContext.getParameter("AccessRoleName");
          pageParams[1] = roleCode;
