@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.roles.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 public class UserSliceVOImpl extends OAViewObjectImpl
@@ -19,11 +20,11 @@ public class UserSliceVOImpl extends OAViewObjectImpl
   public void initQuery(String roleName)
   {
     String currentFCTName = null;
-    if (isLoggingEnabled(2) )
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
        currentFCTName = gClassName+".initQuery";
-       writeDiagnostics(currentFCTName+".begin","Entering Method "+currentFCTName, 2);
-       writeDiagnostics(currentFCTName,"roleName="+((roleName==null)?"null":roleName.toString()), 2);
+       writeDiagnostics(currentFCTName+".begin","Entering Method "+currentFCTName, OAFwkConstants.PROCEDURE);
+       writeDiagnostics(currentFCTName,"roleName="+((roleName==null)?"null":roleName.toString()), OAFwkConstants.PROCEDURE);
     }
     // Add the where clause only if query has not already been executed.
     if (!isPreparedForExecution())
@@ -34,9 +35,9 @@ public class UserSliceVOImpl extends OAViewObjectImpl
       executeQuery();
     }
 
-    if (isLoggingEnabled(2) )
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
-       writeDiagnostics(currentFCTName+".end","Exiting Method "+currentFCTName, 2);
+       writeDiagnostics(currentFCTName+".end","Exiting Method "+currentFCTName, OAFwkConstants.PROCEDURE);
     }
 
   }
