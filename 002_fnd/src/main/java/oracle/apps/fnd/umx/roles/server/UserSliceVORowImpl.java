@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.roles.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.server.OAViewRowImpl;
 import oracle.apps.fnd.umx.common.server.FndGrantsEOImpl;
@@ -397,13 +398,13 @@ public class UserSliceVORowImpl extends OAViewRowImpl
     String fullyQualifiedMethodName = null;
 
     // Check logging levels.
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
        // The qualified name is only built when logging is on, so the begin and end entries share
        // the same prefix.
        fullyQualifiedMethodName = gClassName + "." + methodName;
       ((OAViewObjectImpl)getViewObject()).writeDiagnostics(fullyQualifiedMethodName +".begin", 
-        "Entering Method " + fullyQualifiedMethodName, 2);
+        "Entering Method " + fullyQualifiedMethodName, OAFwkConstants.PROCEDURE);
     }
 
     String functionList = (String)getAttributeInternal(FUNCTIONLIST);
@@ -455,10 +456,10 @@ public class UserSliceVORowImpl extends OAViewRowImpl
       }
 
     // Check logging levels.
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       ((OAViewObjectImpl)getViewObject()).writeDiagnostics(fullyQualifiedMethodName +".end", 
-        "Exiting Method " + fullyQualifiedMethodName, 2);
+        "Exiting Method " + fullyQualifiedMethodName, OAFwkConstants.PROCEDURE);
     }
     return functionList;
   }
