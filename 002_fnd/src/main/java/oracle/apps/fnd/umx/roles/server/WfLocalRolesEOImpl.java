@@ -8,6 +8,7 @@ import java.sql.SQLException;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAAttrValException;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARowValException;
 import oracle.apps.fnd.framework.server.OAEntityDefImpl;
 import oracle.apps.fnd.framework.server.OAPlsqlEntityImpl;
@@ -550,11 +551,11 @@ public class WfLocalRolesEOImpl extends OAPlsqlEntityImpl
     String methodName = null;
     // methodName is set only when level 2 logging is on. Otherwise it stays null for the
     // diagnostics below.
-    if( getOADBTransaction().isLoggingEnabled(2) )
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
       methodName = gClassName +".insertRow";
       getOADBTransaction().writeDiagnostics( methodName + ".begin",
-      "Entering Method " + methodName, 2 );
+      "Entering Method " + methodName, OAFwkConstants.PROCEDURE );
     }
 
     CallableStatement ps = null;
@@ -615,18 +616,18 @@ public class WfLocalRolesEOImpl extends OAPlsqlEntityImpl
 
     } catch (SQLException ex)
     {
-      if( getOADBTransaction().isLoggingEnabled(5) )
+      if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.ERROR) )
         getOADBTransaction().writeDiagnostics( methodName, "SQLException: " + ex,
-        5 );
+        OAFwkConstants.ERROR );
 
       // Checked exceptions are wrapped so the framework receives an OAException.
       throw OAException.wrapperException(ex);
 
     } catch (Exception ex)
     {
-      if( getOADBTransaction().isLoggingEnabled(5) )
+      if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.ERROR) )
         getOADBTransaction().writeDiagnostics( methodName, "Exception: " + ex,
-        5 );
+        OAFwkConstants.ERROR );
 
       throw OAException.wrapperException(ex);
 
@@ -634,9 +635,9 @@ public class WfLocalRolesEOImpl extends OAPlsqlEntityImpl
     {
 
       // The exit diagnostic is written on both success and failure.
-      if( getOADBTransaction().isLoggingEnabled(2) )
+      if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE) )
         getOADBTransaction().writeDiagnostics( methodName + ".end",
-        "Exiting Method " + methodName, 2 );
+        "Exiting Method " + methodName, OAFwkConstants.PROCEDURE );
       try
       {
         // A failure to close is ignored so it does not hide an error already thrown from the call.
@@ -654,11 +655,11 @@ public class WfLocalRolesEOImpl extends OAPlsqlEntityImpl
   {
 
     String methodName = null;
-    if( getOADBTransaction().isLoggingEnabled(2) )
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
       methodName = gClassName +".updateRow";
       getOADBTransaction().writeDiagnostics( methodName + ".begin",
-      "Entering Method " + methodName, 2 );
+      "Entering Method " + methodName, OAFwkConstants.PROCEDURE );
     }
 
     CallableStatement ps = null;
@@ -716,27 +717,27 @@ public class WfLocalRolesEOImpl extends OAPlsqlEntityImpl
 
     } catch (SQLException ex)
     {
-      if( getOADBTransaction().isLoggingEnabled(5) )
+      if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.ERROR) )
         getOADBTransaction().writeDiagnostics( methodName, "SQLException: " + ex,
-        5 );
+        OAFwkConstants.ERROR );
 
       // The error is rethrown wrapped, so the update is not treated as done.
       throw OAException.wrapperException(ex);
 
     } catch (Exception ex)
     {
-      if( getOADBTransaction().isLoggingEnabled(5) )
+      if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.ERROR) )
         getOADBTransaction().writeDiagnostics( methodName, "Exception: " + ex,
-        5 );
+        OAFwkConstants.ERROR );
 
       throw OAException.wrapperException(ex);
 
     } finally
     {
 
-      if( getOADBTransaction().isLoggingEnabled(2) )
+      if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE) )
         getOADBTransaction().writeDiagnostics( methodName + ".end",
-        "Exiting Method " + methodName, 2 );
+        "Exiting Method " + methodName, OAFwkConstants.PROCEDURE );
       // Close errors are ignored so they cannot mask an earlier exception.
       try
       {
@@ -778,11 +779,11 @@ public class WfLocalRolesEOImpl extends OAPlsqlEntityImpl
   {
 
     String methodName = null;
-    if( getOADBTransaction().isLoggingEnabled(2) )
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
       methodName = gClassName +".validateEntity";
       getOADBTransaction().writeDiagnostics( methodName + ".begin",
-      "Entering Method " + methodName, 2 );
+      "Entering Method " + methodName, OAFwkConstants.PROCEDURE );
     }
 
     // The superclass validation runs before the date check, so its errors come first.
@@ -805,9 +806,9 @@ public class WfLocalRolesEOImpl extends OAPlsqlEntityImpl
     }
 
 
-    if( getOADBTransaction().isLoggingEnabled(2) )
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE) )
       getOADBTransaction().writeDiagnostics( methodName + ".end",
-      "Exiting Method " + methodName, 2 );
+      "Exiting Method " + methodName, OAFwkConstants.PROCEDURE );
 
     return;
 
