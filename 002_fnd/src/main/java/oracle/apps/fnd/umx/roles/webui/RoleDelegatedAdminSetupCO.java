@@ -3,6 +3,7 @@ package oracle.apps.fnd.umx.roles.webui;
 import com.sun.java.util.collections.HashMap;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -118,12 +119,12 @@ public class RoleDelegatedAdminSetupCO extends OAControllerImpl
                                  OAWebBean oawebbean)
   {
     String methodName = null;
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".processFormRequest";
       pageContext.writeDiagnostics(methodName + ".begin", "Entering Method " +
                                    methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
     }
 
     super.processFormRequest(pageContext, oawebbean);
@@ -133,10 +134,10 @@ public class RoleDelegatedAdminSetupCO extends OAControllerImpl
     /** ************** Handling Cancel Event ***************** */
     if (pageContext.getParameter("Cancel") != null)
     {
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         pageContext.writeDiagnostics(methodName, "cancel button pressed ",
-                                     1);
+                                     OAFwkConstants.STATEMENT);
       }
       // Rolls back uncommitted changes before navigating away.
       pageContext.getRootApplicationModule().getTransaction().rollback();
@@ -174,10 +175,10 @@ public class RoleDelegatedAdminSetupCO extends OAControllerImpl
     }
     if (pageContext.getParameter("Apply") != null)
     {
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         pageContext.writeDiagnostics(methodName, "apply button pressed ",
-                                     1);
+                                     OAFwkConstants.STATEMENT);
       }
       // Read before the commit so the forward carries the stored role name.
       String accessRoleName =
@@ -212,10 +213,10 @@ public class RoleDelegatedAdminSetupCO extends OAControllerImpl
     // Cancel, Apply and Save are tested independently, not as else-if branches.
     if (pageContext.getParameter("Save") != null)
     {
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         pageContext.writeDiagnostics(methodName, "save button pressed ",
-                                     1);
+                                     OAFwkConstants.STATEMENT);
       }
       String accessRoleName =
         (String)pageContext.getTransactionTransientValue("_UMXRoleName");
@@ -231,11 +232,11 @@ public class RoleDelegatedAdminSetupCO extends OAControllerImpl
                                                   "Y");
     }
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(methodName + ".end", "Exiting Method " +
                                    methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
     }
   }
 }
