@@ -6,6 +6,7 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -114,9 +115,9 @@ public class SecAdminWizardLauncherCO extends OAControllerImpl
         // i.e. when the "goBack" form parameter is "Y".
         if ("Y".equals(pageContext.getParameter("goBack")))
         {
-            if ( pageContext.isLoggingEnabled(1) )
+            if ( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
             {
-                pageContext.writeDiagnostics(THIS_METHOD, "cancel button pressed ", 1);
+                pageContext.writeDiagnostics(THIS_METHOD, "cancel button pressed ", OAFwkConstants.STATEMENT);
             }
 
             // build the navigation hash map
