@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.userAdmin.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 public class AvailRegSrvcVOImpl extends OAViewObjectImpl {
@@ -19,15 +20,15 @@ public class AvailRegSrvcVOImpl extends OAViewObjectImpl {
      * is ignored.
      */
     public void initQuery(String sDataSecWhereClause) {
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
             writeDiagnostics("fnd.umx.AvailRegSrvcVOImpl.initQuery.begin",
                              "Entering Method initQuery of AvailRegSrvcVOImpl",
-                             2);
+                             OAFwkConstants.PROCEDURE);
 
-        if (isLoggingEnabled(1))
+        if (isLoggingEnabled(OAFwkConstants.STATEMENT))
             writeDiagnostics("UMX",
                              "The sDataSecWhereClause is : " + sDataSecWhereClause,
-                             1);
+                             OAFwkConstants.STATEMENT);
 
             if (!this.isPreparedForExecution()){
                 StringBuffer sWhereClause = new StringBuffer(1000);
@@ -45,10 +46,10 @@ public class AvailRegSrvcVOImpl extends OAViewObjectImpl {
                 this.executeQuery();
             }
 
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
             writeDiagnostics("fnd.umx.AvailRegSrvcVOImpl.initQuery.end",
                              "Exiting Method initQuery of AvailRegSrvcVOImpl",
-                             2);
+                             OAFwkConstants.PROCEDURE);
     }
 
 }
