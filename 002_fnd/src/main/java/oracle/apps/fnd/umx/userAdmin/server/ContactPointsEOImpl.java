@@ -3,6 +3,7 @@ package oracle.apps.fnd.umx.userAdmin.server;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAAttrValException;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAEntityDefImpl;
 import oracle.apps.fnd.framework.server.OAPlsqlEntityImpl;
@@ -2253,10 +2254,10 @@ public class ContactPointsEOImpl extends OAPlsqlEntityImpl {
     {
     	// The level check keeps the diagnostic call from running unless level 2 logging is enabled
     	// for this transaction.
-    	if (getOADBTransaction().isLoggingEnabled(2)){
+    	if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)){
       		getOADBTransaction().writeDiagnostics("fnd.umx.ContactPointsEOImpl.insertRow.begin",
                                                  "Entering Method insertRow of ContactPointsEOImpl",
-                                                 2);
+                                                 OAFwkConstants.PROCEDURE);
     	}
 
          try{
@@ -2283,10 +2284,10 @@ public class ContactPointsEOImpl extends OAPlsqlEntityImpl {
             throw OAException.wrapperException(e);
          }
 
-    	if (getOADBTransaction().isLoggingEnabled(2)){
+    	if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)){
       		getOADBTransaction().writeDiagnostics("fnd.umx.ContactPointsEOImpl.insertRow.begin",
                                                  "Exiting Method insertRow of ContactPointsEOImpl",
-                                                 2);
+                                                 OAFwkConstants.PROCEDURE);
     	}
    }
 
@@ -2296,10 +2297,10 @@ public class ContactPointsEOImpl extends OAPlsqlEntityImpl {
     */
    protected void updateRow()
    {
-   	if (getOADBTransaction().isLoggingEnabled(2)){
+   	if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)){
       	getOADBTransaction().writeDiagnostics("fnd.umx.ContactPointsEOImpl.updateRow.begin",
                                             "Entering Method updateRow of ContactPointsEOImpl",
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
    	}
          try{
             /**
@@ -2322,10 +2323,10 @@ public class ContactPointsEOImpl extends OAPlsqlEntityImpl {
             throw OAException.wrapperException(e);
          }
 
-      if (getOADBTransaction().isLoggingEnabled(2)){
+      if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)){
       		getOADBTransaction().writeDiagnostics("fnd.umx.ContactPointsEOImpl.updateRow.end",
                                                    "Exiting Method updateRow of ContactPointsEOImpl",
-                                                   2);
+                                                   OAFwkConstants.PROCEDURE);
       }
    }
    /**
