@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.userAdmin.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 
 /**
@@ -39,20 +40,20 @@ public class OrgRelationshipAMImpl extends OAApplicationModuleImpl
   // Set query criteria on OrgRelationshipVO.
   public void initQuery(String partyId, String whereClause)
   {
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
           writeDiagnostics("fnd.umx.OrgRelationshipAMImpl.initQuery.begin",
               "Entering Method initQuery of OrgRelationshipAMImpl",
-              2);
+              OAFwkConstants.PROCEDURE);
       }
       
       getOrgRelationshipVO().initQuery(partyId, whereClause);
       
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
            writeDiagnostics("fnd.umx.OrgRelationshipAMImpl.initQuery.end",
               "Exiting Method initQuery of OrgRelationshipAMImpl",
-                 2);
+                 OAFwkConstants.PROCEDURE);
       }
   }
 }
