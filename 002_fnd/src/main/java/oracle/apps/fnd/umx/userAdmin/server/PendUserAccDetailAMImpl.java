@@ -2,6 +2,7 @@ package oracle.apps.fnd.umx.userAdmin.server;
 
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
@@ -36,17 +37,17 @@ public class PendUserAccDetailAMImpl extends OAApplicationModuleImpl
     // methodName is only built when level 2 logging is on. The exit message checks the same level,
     // so it never uses a null name.
     String methodName = null;
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
        methodName = gClassName + ".getPendingAcctInfo";
-       writeDiagnostics (methodName + ".begin", "Entering Method " + methodName, 2);
-       writeDiagnostics (methodName, "userID=" + ((userID == null) ? "null" : userID.toString()), 2);
+       writeDiagnostics (methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+       writeDiagnostics (methodName, "userID=" + ((userID == null) ? "null" : userID.toString()), OAFwkConstants.PROCEDURE);
     }
     OADBTransaction txn = getOADBTransaction();
     // userID is passed through as given, including null.
     RegRequestsUtil.getPendAcctInfoWithUserID(txn, userID);
-    if (isLoggingEnabled(2))
-       writeDiagnostics (methodName + ".end", "Exiting Method " + methodName, 2);
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+       writeDiagnostics (methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
   }
 
   public void initQuery(String userId)
@@ -54,12 +55,12 @@ public class PendUserAccDetailAMImpl extends OAApplicationModuleImpl
     ViewRowImpl VRI;
     
     String methodName = null;
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
        // Diagnostics for this method appear under the name initUserQuery.
        methodName = gClassName + ".initUserQuery";
-       writeDiagnostics (methodName + ".begin", "Entering Method " + methodName, 2);
-       writeDiagnostics (methodName, "userId=" + ((userId == null) ? "null" : userId), 2);
+       writeDiagnostics (methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+       writeDiagnostics (methodName, "userId=" + ((userId == null) ? "null" : userId), OAFwkConstants.PROCEDURE);
     }
 
     PendUserAccDetailVOImpl PVOI = getPendUserAccDetailVO();
@@ -86,18 +87,18 @@ public class PendUserAccDetailAMImpl extends OAApplicationModuleImpl
         dbt.putValue("_umxUsername", username);
         dbt.putValue("_umxCreatedByEmail", createdBy);
 
-    if (isLoggingEnabled(2))
-       writeDiagnostics (methodName + ".end", "Exiting Method " + methodName, 2);
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+       writeDiagnostics (methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
   }
 
   public void initPendStatusFNDLookupQuery(String status) 
   {
     String methodName = null;
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".initPendStatusFNDLookupQuery";
-      writeDiagnostics (methodName + ".begin", "Entering Method " + methodName, 2);
-      writeDiagnostics (methodName, "status=" + ((status == null) ? "null" : status.toString()), 2);
+      writeDiagnostics (methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics (methodName, "status=" + ((status == null) ? "null" : status.toString()), OAFwkConstants.PROCEDURE);
     }
 
     FndLookUPVOImpl FNDVO = getFndLookUPVO();
@@ -110,8 +111,8 @@ public class PendUserAccDetailAMImpl extends OAApplicationModuleImpl
     }
     // Looks up the code in status within the lookup type UMX_REQUEST_STATUS.
     FNDVO.getFndLookUp("UMX_REQUEST_STATUS", status);
-    if (isLoggingEnabled(2))
-       writeDiagnostics (methodName + ".end", "Exiting Method " + methodName, 2);
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+       writeDiagnostics (methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
   }
 
   public static void main(String[] args)
@@ -127,13 +128,13 @@ public class PendUserAccDetailAMImpl extends OAApplicationModuleImpl
   public FndLookUPVOImpl getFndLookUPVO()
   {
     String methodName = null;
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
        methodName = gClassName + ".getFndLookUPVO";
-       writeDiagnostics (methodName + ".begin", "Entering Method " + methodName, 2);
+       writeDiagnostics (methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
-    if (isLoggingEnabled(2))
-       writeDiagnostics (methodName + ".end", "Exiting Method " + methodName, 2);
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+       writeDiagnostics (methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     // The name must match the instance name in the module definition. Callers treat a null result
     // as a missing view.
     return (FndLookUPVOImpl)findViewObject("FndLookUPVO");
