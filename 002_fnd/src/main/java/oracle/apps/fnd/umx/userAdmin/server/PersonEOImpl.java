@@ -11,6 +11,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAAttrValException;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAPlsqlEntityImpl;
@@ -791,9 +792,9 @@ public class PersonEOImpl extends OAPlsqlEntityImpl {
   }
 
   protected void updateRow() {
-    if (getOADBTransaction().isLoggingEnabled(2)) {
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       getOADBTransaction().writeDiagnostics("fnd.umx.PersonEOImpl.updateRow.begin", "Entering Method updateRow of PersonEOImpl",
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
     }
 
     try {
@@ -830,9 +831,9 @@ public class PersonEOImpl extends OAPlsqlEntityImpl {
         // failure there skips the log line and is wrapped below.
         checkErrors();
 
-        if (getOADBTransaction().isLoggingEnabled(2)) {
+        if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
           getOADBTransaction().writeDiagnostics("fnd.umx.PersonEOImpl.updateRow.end", "Exiting Method updateRow of PersonEOImpl",
-                                                2);
+                                                OAFwkConstants.PROCEDURE);
         }
       }
     } catch (Exception e) {
