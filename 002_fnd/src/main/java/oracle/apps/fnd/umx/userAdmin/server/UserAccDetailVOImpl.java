@@ -3,6 +3,7 @@ package oracle.apps.fnd.umx.userAdmin.server;
 import java.math.BigDecimal;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 public class UserAccDetailVOImpl extends OAViewObjectImpl
@@ -24,13 +25,13 @@ public class UserAccDetailVOImpl extends OAViewObjectImpl
   {
     String methodName = null;
 
-    if( isLoggingEnabled(2) )
+    if( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
       methodName = gClassName + ".initQuery";
       writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                2);
+                                                OAFwkConstants.PROCEDURE);
       writeDiagnostics(methodName, "userId=" + (userId == null ? "null"
-                                                : userId.toString()), 2);
+                                                : userId.toString()), OAFwkConstants.PROCEDURE);
     }
 
     // A null or blank userId runs no query and leaves the current rows and bind values untouched.
@@ -66,10 +67,10 @@ public class UserAccDetailVOImpl extends OAViewObjectImpl
       }
     }
 
-    if( isLoggingEnabled(2) )
+    if( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
         writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                  2);
+                                                  OAFwkConstants.PROCEDURE);
     }
 
   } // initQuery
