@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.userAdmin.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 public class UserStatusVOImpl extends OAViewObjectImpl
@@ -24,21 +25,21 @@ VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
 
     public void initQuery(String userId )
     {
-        if(isLoggingEnabled(2)) {
+        if(isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics("fnd.umx.UserStatusVOImpl.initQuery.begin"
                      , "Entering Method initQuery of UserStatusVOImpl"
-                     , 2) ;
+                     , OAFwkConstants.PROCEDURE) ;
         }
-        if(isLoggingEnabled(1)) {
+        if(isLoggingEnabled(OAFwkConstants.STATEMENT)) {
             writeDiagnostics("UMX", "The userId is : " +  userId
-                                    , 1);
+                                    , OAFwkConstants.STATEMENT);
         }
         doExecuteQuery(userId);
 
-        if(isLoggingEnabled(2)) {
+        if(isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics("fnd.umx.UserStatusVOImpl.initQuery.end"
                      , "Exiting Method initQuery of UserStatusVOImpl"
-                     , 2) ;
+                     , OAFwkConstants.PROCEDURE) ;
         }
     }
 
