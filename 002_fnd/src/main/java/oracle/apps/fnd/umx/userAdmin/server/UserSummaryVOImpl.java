@@ -3,6 +3,7 @@ package oracle.apps.fnd.umx.userAdmin.server;
 import java.util.Vector;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 // ---------------------------------------------------------------------
@@ -35,13 +36,13 @@ VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
             , String sDataSecWhereClause
             , String sViewObjectName )
     {
-        if(isLoggingEnabled(2))
+        if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
         {
               writeDiagnostics("fnd.umx.UserSummaryVOImpl.initQuery.begin"
                                , "Entering Method initQuery of UserSummaryVOImpl"
-                               , 2) ;
+                               , OAFwkConstants.PROCEDURE) ;
         }
-        if(isLoggingEnabled(1))
+        if(isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
               writeDiagnostics("UMX", "The userName is: " +  sUsername
                         + ", sEmail is: " + sEmail
@@ -50,7 +51,7 @@ VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
                         + ", sOrgId is: " + sOrgId
                         + ", sRoleName is: " + sRoleName
                         + ", sDataSecWhereClause is: " + sDataSecWhereClause
-                        , 1);
+                        , OAFwkConstants.STATEMENT);
         }
 
 
@@ -164,11 +165,11 @@ VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
 
     this.executeQuery();
 
-    if(isLoggingEnabled(2))
+    if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
         writeDiagnostics("fnd.umx.UserSummaryVOImpl.initQuery.end"
                          , "Exiting Method initQuery of UserSummaryVOImpl"
-                         , 2) ;
+                         , OAFwkConstants.PROCEDURE) ;
     }
    }
 }
