@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -220,9 +221,9 @@ public class CreateSystemAccountCO extends OAControllerImpl
     }
     else if (pageContext.getParameter("Cancel") != null)
     {
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         pageContext.writeDiagnostics("UMX", "Cancel button in FND User pfr",
-                                                          1);
+                                                          OAFwkConstants.STATEMENT);
 
         // Cancel rolls back before leaving. OK only navigates, because Submit has already
         // committed.
@@ -232,16 +233,16 @@ public class CreateSystemAccountCO extends OAControllerImpl
     }
     else if (pageContext.getParameter("OK") != null)
     {
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         pageContext.writeDiagnostics("UMX", "OK button clicked in B2B-pfr",
-                                                         1);
+                                                         OAFwkConstants.STATEMENT);
       pageContext.forwardImmediately("UMX_SEARCH_PERSON", (byte)0, null, null, false,  "N");
     }
     else if (pageContext.getParameter("AssignRoles") != null)
     {
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         pageContext.writeDiagnostics("UMX", "Update Account link clicked in CreateSysAcc-pfr",
-                                                      1);
+                                                      OAFwkConstants.STATEMENT);
 
       // The detail page receives the party id, user name and user id of the account just created.
       queryTable.put("_umxPersonPartyId", regBean.getPersonPartyId());
