@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -35,12 +36,12 @@ public class PendUserAccDetailCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     String METHOD_NAME = null;
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       METHOD_NAME = gClassName+".processRequest";
-      pageContext.writeDiagnostics(METHOD_NAME+".begin", "Entering Method "+METHOD_NAME, 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "pageContext="+((pageContext == null)?"null":pageContext.toString()), 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "webBean="+((webBean == null)?"null":webBean.toString()), 2);
+      pageContext.writeDiagnostics(METHOD_NAME+".begin", "Entering Method "+METHOD_NAME, OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "pageContext="+((pageContext == null)?"null":pageContext.toString()), OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "webBean="+((webBean == null)?"null":webBean.toString()), OAFwkConstants.PROCEDURE);
     }
 
     super.processRequest(pageContext, webBean);
@@ -163,9 +164,9 @@ public class PendUserAccDetailCO extends OAControllerImpl
     OABreadCrumbsBean breadCrumbsHandler = (OABreadCrumbsBean)((OAPageLayoutBean)webBean).getBreadCrumbsLocator();
     breadCrumbsHandler.replaceLinkText(pageContext, (breadCrumbsHandler.getLinkCount() - 1), breadCrumb_title_msg);
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method "+METHOD_NAME, 2);
+      pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method "+METHOD_NAME, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -178,12 +179,12 @@ public class PendUserAccDetailCO extends OAControllerImpl
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     String METHOD_NAME = null;
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       METHOD_NAME = gClassName+".processFormRequest";
-      pageContext.writeDiagnostics(METHOD_NAME+".begin", "Entering Method "+METHOD_NAME, 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "pageContext="+((pageContext == null)?"null":pageContext.toString()), 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "webBean="+((webBean == null)?"null":webBean.toString()), 2);
+      pageContext.writeDiagnostics(METHOD_NAME+".begin", "Entering Method "+METHOD_NAME, OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "pageContext="+((pageContext == null)?"null":pageContext.toString()), OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "webBean="+((webBean == null)?"null":webBean.toString()), OAFwkConstants.PROCEDURE);
     }
 
     super.processFormRequest(pageContext, webBean);
@@ -204,16 +205,16 @@ public class PendUserAccDetailCO extends OAControllerImpl
       pageContext.removeTransactionValue("_umxCallerFunc");
       if (callerFunction == null)
       {
-        if (pageContext.isLoggingEnabled(5))
-        pageContext.writeDiagnostics(METHOD_NAME, "UMXCallerFunc is missing.", 5);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+        pageContext.writeDiagnostics(METHOD_NAME, "UMXCallerFunc is missing.", OAFwkConstants.ERROR);
 
         throw new OAException("FND", "UMX_COMMON_UNEXPECTED_ERR_MSG");
       }
       else
       {
-        if (pageContext.isLoggingEnabled(2))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         {
-          pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method "+METHOD_NAME, 2);
+          pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method "+METHOD_NAME, OAFwkConstants.PROCEDURE);
         }
 
         pageContext.setForwardURL(callerFunction,
@@ -227,9 +228,9 @@ public class PendUserAccDetailCO extends OAControllerImpl
 
     }
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method "+METHOD_NAME, 2);
+      pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method "+METHOD_NAME, OAFwkConstants.PROCEDURE);
     }
   }
 
