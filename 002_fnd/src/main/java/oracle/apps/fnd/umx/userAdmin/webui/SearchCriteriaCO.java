@@ -5,6 +5,7 @@ import java.io.Serializable;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -39,11 +40,11 @@ private int MIN_NO_SEARCH_CHARS = 3;
    */
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics(
            "fnd.umx.SearchCriteriaCO.processRequest.begin",
            "Entering Method processRequest of SearchCriteriaCO",
-            2);
+            OAFwkConstants.PROCEDURE);
 
     super.processRequest( pageContext, webBean);
 
@@ -53,10 +54,10 @@ private int MIN_NO_SEARCH_CHARS = 3;
     layoutBean.setSearchRegion(true);
     int noOrgsAvailToUser = getNoOrgsAvailToUser(pageContext, webBean);
 
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         pageContext.writeDiagnostics("UMX",
         "The number of organization that an admin can manage :" + noOrgsAvailToUser,  
-        1);
+        OAFwkConstants.STATEMENT);
     
     OAMessageLovInputBean orgName = (OAMessageLovInputBean)webBean.findIndexedChildRecursive("UmxSearchOrgName");
     if (orgName != null)
@@ -86,11 +87,11 @@ private int MIN_NO_SEARCH_CHARS = 3;
     }
     // Set on every render, not only after a search.
     pageContext.putTransactionValue("_umxSourcePage","UserSearchPG");
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics(
            "fnd.umx.SearchCriteriaCO.processRequest.end",
            "Exiting Method processRequest of SearchCriteriaCO",
-            2);
+            OAFwkConstants.PROCEDURE);
 
   }
 
@@ -293,11 +294,11 @@ private int MIN_NO_SEARCH_CHARS = 3;
 
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics(
            "fnd.umx.SearchCriteriaCO.processFormRequest.begin",
            "Entering Method processFormRequest of SearchCriteriaCO",
-            2);
+            OAFwkConstants.PROCEDURE);
 
     super.processFormRequest( pageContext, webBean);
     // Only the Go button triggers validation and the search; other submits pass through unchanged.
@@ -367,11 +368,11 @@ private int MIN_NO_SEARCH_CHARS = 3;
 
     }
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics(
            "fnd.umx.SearchCriteriaCO.processFormRequest.end",
            "Exiting Method processFormRequest of SearchCriteriaCO",
-            2);
+            OAFwkConstants.PROCEDURE);
 
   }
 
