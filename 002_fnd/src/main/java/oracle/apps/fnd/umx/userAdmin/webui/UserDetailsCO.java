@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -37,11 +38,11 @@ public class UserDetailsCO extends OAControllerImpl {
    * @param webBean the web bean corresponding to the region
    */
   public void processRequest(OAPageContext pageContext, OAWebBean webBean) {
-    if(pageContext.isLoggingEnabled(2)) {
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       pageContext.writeDiagnostics(
         "fnd.umx.UserDetailsCO.processRequest.begin",
         "Entering Method processRequest of UserDetailsCO",
-        2);
+        OAFwkConstants.PROCEDURE);
      }
     super.processRequest(pageContext, webBean);
 
@@ -93,11 +94,11 @@ public class UserDetailsCO extends OAControllerImpl {
     boolean hasPerson = false;
     boolean hasAccess;
 
-    if(pageContext.isLoggingEnabled(1)) {
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
      pageContext.writeDiagnostics("UMX",
         "UserDetailsCO-pr parameters: party_id="+partyId+
            "and userId="+userId,
-         1);
+         OAFwkConstants.STATEMENT);
     }
     // An empty string counts the same as a missing id.
     if (userId != null && !userId.equals("")) {
@@ -174,11 +175,11 @@ public class UserDetailsCO extends OAControllerImpl {
         pageContext.removeTransactionValue("_umxPersonReadOnly");
     	pageContext.putParameter("_umxPersonReadOnly", "Y");
     }
-    if(pageContext.isLoggingEnabled(2)) {
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       pageContext.writeDiagnostics(
         "fnd.umx.UserDetailsCO.processRequest.end",
         "Exiting Method processRequest of UserDetailsCO",
-        2);
+        OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -249,11 +250,11 @@ public class UserDetailsCO extends OAControllerImpl {
 }
 
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean) {
-    if(pageContext.isLoggingEnabled(2)) {
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       pageContext.writeDiagnostics(
         "fnd.umx.UserDetailsCO.processFormRequest.begin",
         "Entering Method processFormRequest of UserDetailsCO",
-        2);
+        OAFwkConstants.PROCEDURE);
     }
     super.processFormRequest(pageContext, webBean);
     
@@ -323,11 +324,11 @@ public class UserDetailsCO extends OAControllerImpl {
         am.invokeMethod("removeAttrs");
     }
 
-    if(pageContext.isLoggingEnabled(2)) {
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       pageContext.writeDiagnostics(
         "fnd.umx.UserDetailsCO.processFormRequest.end",
         "Exiting Method processFormRequest of UserDetailsCO",
-        2);
+        OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -570,11 +571,11 @@ private void registerEventsForSaveModel(OAPageContext pageContext){
       pageContext.getParameter("_umxPersonPartyId");
     String tcaWhereClause= "object_id in " +
       "(select party_id from hz_parties where "+relWhereClause+")";
-    if(pageContext.isLoggingEnabled(1)) {
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
       pageContext.writeDiagnostics("UMX",
         "UserDetailsCO-getRelationshipWhereClause rel where clause is:" +
          tcaWhereClause,
-         1);
+         OAFwkConstants.STATEMENT);
     }
     return tcaWhereClause;
   }
