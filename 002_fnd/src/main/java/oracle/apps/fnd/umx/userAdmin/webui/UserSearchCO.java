@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.userAdmin.webui;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -16,40 +17,40 @@ public class UserSearchCO extends OAControllerImpl {
   * Layout and page setup logic for a region.
   */
   public void processRequest(OAPageContext pageContext, OAWebBean webBean) {
-    if(pageContext.isLoggingEnabled(2)) {
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       pageContext.writeDiagnostics(
         "fnd.umx.UserSearchCO.processRequest.begin",
         "Entering Method processRequest of UserSearchCO",
-        2);
+        OAFwkConstants.PROCEDURE);
     }
     super.processRequest(pageContext, webBean);
     // Shows messages pushed by other pages, such as the save status forwarded here from user
     // details.
     MessageUtil.showMessage(pageContext);
     ((OAPageLayoutBean)webBean).setBreadCrumbEnabled(false);
-    if(pageContext.isLoggingEnabled(2)) {
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       pageContext.writeDiagnostics(
         "fnd.umx.UserSearchCO.processRequest.end",
         "Exiting Method processRequest of UserSearchCO",
-        2);
+        OAFwkConstants.PROCEDURE);
     }
 
   }
 
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean) {
-    if(pageContext.isLoggingEnabled(2)) {
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       pageContext.writeDiagnostics(
         "fnd.umx.UserSearchCO.processFormRequest.begin",
         "Entering Method processFormRequest of UserSearchCO",
-        2);
+        OAFwkConstants.PROCEDURE);
     }
     // No form events are handled here beyond the framework's own processing.
     super.processFormRequest(pageContext, webBean);
-    if(pageContext.isLoggingEnabled(2)) {
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       pageContext.writeDiagnostics(
         "fnd.umx.UserSearchCO.processFormRequest.end",
         "Exiting Method processFormRequest of UserSearchCO",
-        2);
+        OAFwkConstants.PROCEDURE);
     }
 
   }
