@@ -344,13 +344,13 @@ public class DBResourceStore implements ResourceStore, AOLCloneable, DatabaseCla
         mCache.put(buildKey(appShortName, resName, langCode), ro);
         // The level check comes first so the message string with ro.toString() is only built when
         // it will be written.
-        if (log.test(this, 1)) {
-          log.write(this, "Added to Cache: " + ro, 1);
+        if (log.test(this, Log.STATEMENT)) {
+          log.write(this, "Added to Cache: " + ro, Log.STATEMENT);
         }
       }
     } catch (SQLException se) {
-      if (log.test(this, 4)) {
-        log.write(this, se.getMessage(), 4);
+      if (log.test(this, Log.EXCEPTION)) {
+        log.write(this, se.getMessage(), Log.EXCEPTION);
       }
       ctx.releaseLocalJDBCConnection(conn);
       ro = null;
