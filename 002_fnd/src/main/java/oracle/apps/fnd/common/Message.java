@@ -137,15 +137,15 @@ public class Message implements DatabaseClass
                 AppsLog alg = (AppsLog)lg;
                 if (ro == null) 
                 {
-                    if (alg.isEnabled(4)) 
-                    { alg.write(mModule, "No Message found! " + getEncodedText(), 4); }
+                    if (alg.isEnabled(AppsLog.EXCEPTION)) 
+                    { alg.write(mModule, "No Message found! " + getEncodedText(), AppsLog.EXCEPTION); }
                 }
                 else if (alg.isEnabled(ro.getLogSeverity())) 
                 { alg.write(mModule, this, ro.getLogSeverity()); }
-                else if (alg.isEnabled(6))
+                else if (alg.isEnabled(AppsLog.UNEXPECTED))
                 {
                     if ((ro.getAlertCategory() != null) && (ro.getAlertSeverity() != null))
-                    { alg.write(mModule, this, 6); }
+                    { alg.write(mModule, this, AppsLog.UNEXPECTED); }
                 }
             }
         }
