@@ -60,9 +60,9 @@ public interface Refreshable {
     private static void initLog() {
       wctx = wctx == null ? new WebAppsContext() : wctx;
       log = wctx == null ? null : wctx.getAppsLog();
-      lProc = log != null && log.isEnabled(module, 2);
-      lStmt = log != null && log.isEnabled(module, 1);
-      lUnexpected = log != null && log.isEnabled(module, 6);
+      lProc = log != null && log.isEnabled(module, AppsLog.PROCEDURE);
+      lStmt = log != null && log.isEnabled(module, AppsLog.STATEMENT);
+      lUnexpected = log != null && log.isEnabled(module, AppsLog.UNEXPECTED);
     }
 
     static {
