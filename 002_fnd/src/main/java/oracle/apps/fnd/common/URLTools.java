@@ -453,7 +453,7 @@ public class URLTools implements DatabaseClass
 	throws NoSuchMethodException
 	{
 		boolean MORE_VERBOSE = log.isEnabled( "oracle.apps.fnd.common.URLTools.getMethod",
-			1);
+			AppsLog.STATEMENT);
 
 		String sClass = null;
 		if( MORE_VERBOSE) { sClass = " class=" + c.toString() + " methodName=" + methodName; }
@@ -470,7 +470,7 @@ public class URLTools implements DatabaseClass
 			{
 				log.write( "oracle.apps.fnd.common.URLTools.getMethod", sClass +
 					" found at cache " + mCached.toString(),
-					1);
+					AppsLog.STATEMENT);
 			}
 			return (Method) mCached;
 		}
@@ -489,7 +489,7 @@ public class URLTools implements DatabaseClass
 					{
 						log.write( "oracle.apps.fnd.common.URLTools.getMethod", sClass +
 							" cached: " + ((mCached == null) ? "null" : mCached.toString()),
-							1);
+							AppsLog.STATEMENT);
 					}
 				}
 			}
@@ -512,7 +512,7 @@ public class URLTools implements DatabaseClass
 	{
 		boolean MORE_VERBOSE = log.isEnabled(
 			"oracle.apps.fnd.common.URLTools.getMethod",
-			1);
+			AppsLog.STATEMENT);
 
 		if ( req != null)
 		{
@@ -521,7 +521,7 @@ public class URLTools implements DatabaseClass
 				log.write( "oracle.apps.fnd.common.URLTools.getMethod", " requestClass=" +
 					req.getClass() + " name='" + key + "' value=" +
 					((value != null) ? value.toString() : "null"),
-					1);
+					AppsLog.STATEMENT);
 			}
 			try
 			{
@@ -534,7 +534,7 @@ public class URLTools implements DatabaseClass
 				{
 					if( MORE_VERBOSE)
 					{
-						log.write("oracle.apps.fnd.common.URLTools.getMethod", " method not found!!! ", 1);
+						log.write("oracle.apps.fnd.common.URLTools.getMethod", " method not found!!! ", AppsLog.STATEMENT);
 					}
 					method = req.getClass().getMethod( "setAttribute", s_setAttributeParams);
 					URLTools.s_methodSetAttribute = method;
@@ -545,14 +545,14 @@ public class URLTools implements DatabaseClass
 			catch( Throwable t)
 			{
 				if( log.isEnabled( "oracle.apps.fnd.common.URLTools.getMethod",
-					4))
+					AppsLog.EXCEPTION))
 				{
 					log.write( "oracle.apps.fnd.common.URLTools.getMethod",
-						" Exception: " + t.toString(), 4);
+						" Exception: " + t.toString(), AppsLog.EXCEPTION);
 				}
 				if( MORE_VERBOSE)
 				{
-					log.write( "oracle.apps.fnd.common.URLTools.getMethod", t, 1);
+					log.write( "oracle.apps.fnd.common.URLTools.getMethod", t, AppsLog.STATEMENT);
 				}
 			}
 		}
@@ -561,7 +561,7 @@ public class URLTools implements DatabaseClass
 			if( MORE_VERBOSE)
 			{
 				log.write( "oracle.apps.fnd.common.URLTools.getMethod",
-					" request=null, nothing done", 1);
+					" request=null, nothing done", AppsLog.STATEMENT);
 			}
 		}
 	}
@@ -595,9 +595,9 @@ public class URLTools implements DatabaseClass
             enc = System.getProperty("file.encoding");
 			if ( enc == null ) 
 			{
-                if((log != null) && (log.isEnabled(4)))
+                if((log != null) && (log.isEnabled(AppsLog.EXCEPTION)))
                 {
-                    log.write(ctx, "decode " + s + " failed to obtain encoding", 4);
+                    log.write(ctx, "decode " + s + " failed to obtain encoding", AppsLog.EXCEPTION);
                 }
                 return null;
 			}
@@ -658,9 +658,9 @@ public class URLTools implements DatabaseClass
                             }
                             catch( Exception e)
                             {
-                                if((log != null) && (log.isEnabled(4)))
+                                if((log != null) && (log.isEnabled(AppsLog.EXCEPTION)))
                                 {
-                                    log.write(ctx, "decode " + s + " raised " + e, 4);
+                                    log.write(ctx, "decode " + s + " raised " + e, AppsLog.EXCEPTION);
                                 }
                                 return null;
                             }
@@ -674,9 +674,9 @@ public class URLTools implements DatabaseClass
         }
         catch( NumberFormatException e)
         {
-            if((log != null) && (log.isEnabled(4)))
+            if((log != null) && (log.isEnabled(AppsLog.EXCEPTION)))
             {
-                log.write(ctx, "decode " + s + " raised " + e, 4);
+                log.write(ctx, "decode " + s + " raised " + e, AppsLog.EXCEPTION);
             }
             return null;
         }
@@ -691,9 +691,9 @@ public class URLTools implements DatabaseClass
         } 
         catch( Exception e) 
         { 
-            if((log != null) && (log.isEnabled(4)))
+            if((log != null) && (log.isEnabled(AppsLog.EXCEPTION)))
             {
-                log.write(ctx, "decode " + s + " raised " + e, 4);
+                log.write(ctx, "decode " + s + " raised " + e, AppsLog.EXCEPTION);
             }
 			return null; 
         }
@@ -786,10 +786,10 @@ public class URLTools implements DatabaseClass
 
         AppsLog alog = lctx.getAppsLog();
 
-        boolean MORE_VERBOSE    = alog.isEnabled( SNIPPET, 2);
-        boolean VERBOSE         = alog.isEnabled( SNIPPET, 1);
+        boolean MORE_VERBOSE    = alog.isEnabled( SNIPPET, AppsLog.PROCEDURE);
+        boolean VERBOSE         = alog.isEnabled( SNIPPET, AppsLog.STATEMENT);
 
-        if ( MORE_VERBOSE) { alog.write( SNIPPET, "BEGIN ", 2); }
+        if ( MORE_VERBOSE) { alog.write( SNIPPET, "BEGIN ", AppsLog.PROCEDURE); }
 
         String errorURL;
         try
@@ -799,14 +799,14 @@ public class URLTools implements DatabaseClass
              */
             errorURL = generateSignedUrl(errUrl, lctx, Const.QS_TICKET);
 
-            if ( VERBOSE) { alog.write( SNIPPET, "errUrl=" + errorURL, 1); }
+            if ( VERBOSE) { alog.write( SNIPPET, "errUrl=" + errorURL, AppsLog.STATEMENT); }
         }
         catch( Exception e)
         {
-            if ( alog.isEnabled( SNIPPET, 6))
+            if ( alog.isEnabled( SNIPPET, AppsLog.UNEXPECTED))
             {
-                alog.write( SNIPPET, "Exception while generating the secure error url " + e, 6);
-                alog.write( SNIPPET, e, 6);
+                alog.write( SNIPPET, "Exception while generating the secure error url " + e, AppsLog.UNEXPECTED);
+                alog.write( SNIPPET, e, AppsLog.UNEXPECTED);
             }
             throw new RuntimeException( e.getMessage());
         }
@@ -815,7 +815,7 @@ public class URLTools implements DatabaseClass
             if ( removeCtx ) { lctx.freeWebAppsContext(); }
         }
 
-        if ( MORE_VERBOSE) { alog.write( SNIPPET, "END", 2); }
+        if ( MORE_VERBOSE) { alog.write( SNIPPET, "END", AppsLog.PROCEDURE); }
         return errorURL;
     }
 
@@ -840,10 +840,10 @@ public class URLTools implements DatabaseClass
         WebAppsContext  lctx = (removeCtx ? new WebAppsContext() : ctx);
 
         AppsLog alog = lctx.getAppsLog();
-        boolean MORE_VERBOSE = alog.isEnabled( SNIPPET, 2);
-        boolean VERBOSE = alog.isEnabled( SNIPPET, 1);
+        boolean MORE_VERBOSE = alog.isEnabled( SNIPPET, AppsLog.PROCEDURE);
+        boolean VERBOSE = alog.isEnabled( SNIPPET, AppsLog.STATEMENT);
 
-        if ( MORE_VERBOSE) { alog.write( SNIPPET, "BEGIN ", 2); }
+        if ( MORE_VERBOSE) { alog.write( SNIPPET, "BEGIN ", AppsLog.PROCEDURE); }
 
         String securedFormsURL;
         try
@@ -854,15 +854,15 @@ public class URLTools implements DatabaseClass
             securedFormsURL = generateSignedUrl(frmUrl, lctx, Const.FS_TICKET);
 
             if ( VERBOSE ) {
-                alog.write( SNIPPET, "frmUrl=" + securedFormsURL, 1);
+                alog.write( SNIPPET, "frmUrl=" + securedFormsURL, AppsLog.STATEMENT);
             }
         }
         catch( Exception e)
         {
-            if ( alog.isEnabled( SNIPPET, 6))
+            if ( alog.isEnabled( SNIPPET, AppsLog.UNEXPECTED))
             {
-                alog.write( SNIPPET, "Exception while generating the secure forms url " + e, 6);
-                alog.write( SNIPPET, e, 6);
+                alog.write( SNIPPET, "Exception while generating the secure forms url " + e, AppsLog.UNEXPECTED);
+                alog.write( SNIPPET, e, AppsLog.UNEXPECTED);
             }
             throw new RuntimeException( e.getMessage());
         }
@@ -904,22 +904,22 @@ public class URLTools implements DatabaseClass
         WebAppsContext lctx = (removeCtx ? new WebAppsContext() : ctx);
 
         AppsLog alog = lctx.getAppsLog();
-        boolean MORE_VERBOSE = alog.isEnabled( SNIPPET, 2);
-        boolean VERBOSE = alog.isEnabled( SNIPPET, 1);
+        boolean MORE_VERBOSE = alog.isEnabled( SNIPPET, AppsLog.PROCEDURE);
+        boolean VERBOSE = alog.isEnabled( SNIPPET, AppsLog.STATEMENT);
         long expirationTime = 5*60;
         String ticketType = "FND_TICKET";
 
         if ( MORE_VERBOSE) 
         { 
-            alog.write( SNIPPET, "BEGIN ", 2); 
+            alog.write( SNIPPET, "BEGIN ", AppsLog.PROCEDURE); 
         }
 
         if ( VERBOSE) 
         {
             if (qsParamName.equals(Const.QS_TICKET))
-                alog.write( SNIPPET, "errUrl=" + url, 1);
+                alog.write( SNIPPET, "errUrl=" + url, AppsLog.STATEMENT);
             if (qsParamName.equals(Const.FS_TICKET))
-                alog.write( SNIPPET, "frmUrl=" + url, 1);
+                alog.write( SNIPPET, "frmUrl=" + url, AppsLog.STATEMENT);
         }
 
         try
@@ -941,7 +941,7 @@ public class URLTools implements DatabaseClass
                 if (VERBOSE)
                 {
                     alog.write( SNIPPET, "No security generated for '" + parts[0] + 
-                        " length=" + parts.length, 1);
+                        " length=" + parts.length, AppsLog.STATEMENT);
                 }
             }
             else
@@ -953,14 +953,14 @@ public class URLTools implements DatabaseClass
                     toHash = URLDecoder.decode(sb2.toString());
                 if (VERBOSE)
                 {
-                    alog.write( SNIPPET, "ready to encode [" + toHash + "]", 1);
+                    alog.write( SNIPPET, "ready to encode [" + toHash + "]", AppsLog.STATEMENT);
                 }
 
                 String hashedQueryParams = computeHash(toHash);
 
                 if (VERBOSE)
                 {
-                    alog.write( SNIPPET, "hash='" + hashedQueryParams + "'", 1);
+                    alog.write( SNIPPET, "hash='" + hashedQueryParams + "'", AppsLog.STATEMENT);
                 }
 
                 String result = lctx.getGenericFileManager().oneTimeUseStore(hashedQueryParams,
@@ -968,7 +968,7 @@ public class URLTools implements DatabaseClass
 
                 if (VERBOSE)
                 {
-                    alog.write( SNIPPET, "ticket='" + result + "'", 1);
+                    alog.write( SNIPPET, "ticket='" + result + "'", AppsLog.STATEMENT);
                 }
 
                 sb2.append('&').
@@ -981,10 +981,10 @@ public class URLTools implements DatabaseClass
         }
         catch( Exception e)
         {
-            if (alog.isEnabled(SNIPPET, 6))
+            if (alog.isEnabled(SNIPPET, AppsLog.UNEXPECTED))
             {
-                alog.write( SNIPPET, "Exception while generating the secure url " + e, 6);
-                alog.write( SNIPPET, e, 6);
+                alog.write( SNIPPET, "Exception while generating the secure url " + e, AppsLog.UNEXPECTED);
+                alog.write( SNIPPET, e, AppsLog.UNEXPECTED);
             }
             throw new RuntimeException( e.getMessage());
         }
@@ -993,8 +993,8 @@ public class URLTools implements DatabaseClass
             if ( removeCtx ) { lctx.freeWebAppsContext(); }
         }
 
-        if (VERBOSE) { alog.write( SNIPPET, "returning secured url=" + url, 1); }
-        if (MORE_VERBOSE) { alog.write( SNIPPET, "END", 2); }
+        if (VERBOSE) { alog.write( SNIPPET, "returning secured url=" + url, AppsLog.STATEMENT); }
+        if (MORE_VERBOSE) { alog.write( SNIPPET, "END", AppsLog.PROCEDURE); }
 
         return url;
     }
@@ -1053,21 +1053,21 @@ public class URLTools implements DatabaseClass
   
             lctx = (removeCtx ? new WebAppsContext() : ctx);
             alog = lctx.getAppsLog();
-            boolean MORE_VERBOSE = alog.isEnabled( SNIPPET, 2);
-            boolean VERBOSE = alog.isEnabled( SNIPPET, 1);
+            boolean MORE_VERBOSE = alog.isEnabled( SNIPPET, AppsLog.PROCEDURE);
+            boolean VERBOSE = alog.isEnabled( SNIPPET, AppsLog.STATEMENT);
         
-            if ( MORE_VERBOSE) { alog.write( SNIPPET, "BEGIN ", 2); }
+            if ( MORE_VERBOSE) { alog.write( SNIPPET, "BEGIN ", AppsLog.PROCEDURE); }
 
             if ( VERBOSE) 
             { 
-                alog.write( SNIPPET, "request=" + origURLRequest, 1); 
+                alog.write( SNIPPET, "request=" + origURLRequest, AppsLog.STATEMENT); 
                 if (removeCtx)
                 {
-                    alog.write( SNIPPET, "new WebAppsContext", 1);
+                    alog.write( SNIPPET, "new WebAppsContext", AppsLog.STATEMENT);
                 }
                 else
                 {
-                    alog.write( SNIPPET, "reusing WebAppsContext WebAppsContext@" + lctx.hashCode(), 1);
+                    alog.write( SNIPPET, "reusing WebAppsContext WebAppsContext@" + lctx.hashCode(), AppsLog.STATEMENT);
                 }
             }
    
@@ -1082,7 +1082,7 @@ public class URLTools implements DatabaseClass
                     timedOut = false;
                     if ( MORE_VERBOSE) 
                     { 
-                        alog.write( SNIPPET, "END[" + timedOut + "] no ticket", 2); 
+                        alog.write( SNIPPET, "END[" + timedOut + "] no ticket", AppsLog.PROCEDURE); 
                     }
                     return timedOut;
                 }
@@ -1094,7 +1094,7 @@ public class URLTools implements DatabaseClass
                     if ( MORE_VERBOSE) 
                     { 
                         alog.write( SNIPPET, "END[" + timedOut + 
-                            "] too many tickets(" + vals.length + ")", 2); 
+                            "] too many tickets(" + vals.length + ")", AppsLog.PROCEDURE); 
                     }
                     return timedOut;
                 }
@@ -1103,7 +1103,7 @@ public class URLTools implements DatabaseClass
 
                 if ( VERBOSE) 
                 { 
-                    alog.write( SNIPPET, "ticket='" + ticket + "'", 1); 
+                    alog.write( SNIPPET, "ticket='" + ticket + "'", AppsLog.STATEMENT); 
                 } 
 
                 String result = 
@@ -1112,7 +1112,7 @@ public class URLTools implements DatabaseClass
 
                 if ( VERBOSE)
                 {
-                    alog.write( SNIPPET, "Stored Hash='" + result + "'", 1);
+                    alog.write( SNIPPET, "Stored Hash='" + result + "'", AppsLog.STATEMENT);
                 }
                 String query = request.getQueryString();
                 if (query != null && query.length() > 0)
@@ -1124,18 +1124,18 @@ public class URLTools implements DatabaseClass
                     if ( VERBOSE)
                     {
                         alog.write( SNIPPET, "Base URL [" + helperBuf.toString() + "]\n" + 
-                            " ticket=" + valTicket[0], 1);
+                            " ticket=" + valTicket[0], AppsLog.STATEMENT);
                     }
                     if (!ticket.equals(valTicket[0]))
                     {
                         if ( VERBOSE)
                         {
                             alog.write( SNIPPET, "No ticket=" + ticket + " val=" + 
-                                valTicket, 1);
+                                valTicket, AppsLog.STATEMENT);
                         }
                         timedOut = false;
                         if ( MORE_VERBOSE) { alog.write( SNIPPET, "END[" + timedOut + 
-                            "] invalid ticket on queryString", 2); }
+                            "] invalid ticket on queryString", AppsLog.PROCEDURE); }
                         return timedOut;
                     }
 
@@ -1144,14 +1144,14 @@ public class URLTools implements DatabaseClass
 
                     if ( VERBOSE)
                     { 
-                        alog.write( SNIPPET, "computed Hash='" + computedHash + "'", 1); 
+                        alog.write( SNIPPET, "computed Hash='" + computedHash + "'", AppsLog.STATEMENT); 
                     }
 
                     if (computedHash != null && computedHash.equals(result))
                     {
                         if (VERBOSE)
                         {
-                            alog.write( SNIPPET, "Valid  ticket", 1);
+                            alog.write( SNIPPET, "Valid  ticket", AppsLog.STATEMENT);
                         }
                         timedOut = true;
                     }
@@ -1160,17 +1160,17 @@ public class URLTools implements DatabaseClass
                         // retry with the URL-decoded query string.
                         String decodedHash = computeHash(URLDecoder.decode(helperBuf.toString()));
                         if ( VERBOSE) { alog.write( SNIPPET, 
-                            "computed Hash(decoded String)='" + decodedHash + "'", 1); }
+                            "computed Hash(decoded String)='" + decodedHash + "'", AppsLog.STATEMENT); }
                         if (decodedHash != null && decodedHash.equals(result))
                         {
                             if ( VERBOSE) { alog.write( SNIPPET, 
-                                "Hash of decoded string matches.", 1); }
+                                "Hash of decoded string matches.", AppsLog.STATEMENT); }
                             timedOut = true;
                         }
                         else
                         {
                             if ( VERBOSE) { alog.write( SNIPPET, 
-                                "Ticket validation failed stored=" + result + " URLqs=" + computedHash, 1); }
+                                "Ticket validation failed stored=" + result + " URLqs=" + computedHash, AppsLog.STATEMENT); }
                             timedOut = false;
                         }
 
@@ -1182,7 +1182,7 @@ public class URLTools implements DatabaseClass
                    timedOut = false;
                    if ( MORE_VERBOSE) 
                    { 
-                       alog.write( SNIPPET, "END[" + timedOut + "] no QueryString", 2); 
+                       alog.write( SNIPPET, "END[" + timedOut + "] no QueryString", AppsLog.PROCEDURE); 
                    }
                    return timedOut;
                 }
@@ -1191,21 +1191,21 @@ public class URLTools implements DatabaseClass
             {
                 if ( VERBOSE)
                 {
-                    alog.write( SNIPPET, "Not a fnderror.jsp request [" + request.getPathTranslated() + "]", 1);
+                    alog.write( SNIPPET, "Not a fnderror.jsp request [" + request.getPathTranslated() + "]", AppsLog.STATEMENT);
                 }
-                if ( MORE_VERBOSE) { alog.write( SNIPPET, "END[false] no fnderror.jsp", 2); }
+                if ( MORE_VERBOSE) { alog.write( SNIPPET, "END[false] no fnderror.jsp", AppsLog.PROCEDURE); }
                 return false;
             }
 
-            if ( MORE_VERBOSE) { alog.write( SNIPPET, timedOut ? "END[true]" : "END[false] Hash mistmatch", 2); }
+            if ( MORE_VERBOSE) { alog.write( SNIPPET, timedOut ? "END[true]" : "END[false] Hash mistmatch", AppsLog.PROCEDURE); }
 
         }
         catch( Throwable t)
         {
-            if ( alog.isEnabled( SNIPPET, 6))
+            if ( alog.isEnabled( SNIPPET, AppsLog.UNEXPECTED))
             {
-                alog.write( SNIPPET, "Exception while generating the secure error url " + t, 6);
-                alog.write( SNIPPET, t, 6);
+                alog.write( SNIPPET, "Exception while generating the secure error url " + t, AppsLog.UNEXPECTED);
+                alog.write( SNIPPET, t, AppsLog.UNEXPECTED);
             }
             timedOut = false;
         }
