@@ -725,8 +725,8 @@ public class AppsSearchAdminAMImpl extends OAApplicationModuleImpl
     AppsLog log = ((OADBTransactionImpl)getOADBTransaction()).getAppsContext().getAppsLog();
     // Exceptions are written only when logging at level 1 is enabled, so nothing is written
     // otherwise.
-    if(log.isEnabled(1))
-      log.write(this, e, 1);
+    if(log.isEnabled(AppsLog.STATEMENT))
+      log.write(this, e, AppsLog.STATEMENT);
   }
 
   /**
