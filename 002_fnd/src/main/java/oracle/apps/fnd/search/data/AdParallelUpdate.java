@@ -224,18 +224,18 @@ public abstract class AdParallelUpdate {
    * @throws SQLException occurs if something went wrong with ad updates
    */
   private void start(Connection conn) throws SQLException {
-    if (this.log.test(this, 2)) {
-      this.log.write(this, "Start start(Connection)", 2);
+    if (this.log.test(this, Log.PROCEDURE)) {
+      this.log.write(this, "Start start(Connection)", Log.PROCEDURE);
     }
     try {
       this.conn = conn;
       try {
       this.schemaName = getAppsInfo(this.appsProdCode);
       } catch (SQLException se) {
-        if (this.log.test(this, 4)) {
+        if (this.log.test(this, Log.EXCEPTION)) {
           this.log.write(this,
                          "Failed to get schemar for " + this.appsProdCode,
-                         4);
+                         Log.EXCEPTION);
         }
         throw se;
       }
@@ -297,10 +297,10 @@ public abstract class AdParallelUpdate {
       errString.append("\n");
       errString.append(e.toString());
       String errorMsg = errString.toString();
-      if (this.log.test(this, 4)) {
+      if (this.log.test(this, Log.EXCEPTION)) {
         this.log.write(this,
                        errorMsg,
-                       4);
+                       Log.EXCEPTION);
       }
       throw new SQLException(errorMsg);
     } finally {
@@ -308,8 +308,8 @@ public abstract class AdParallelUpdate {
       // still works afterwards. delete runs on every exit, success or failure.
       cleanUp();
       delete();
-      if (this.log.test(this, 2)) {
-        this.log.write(this, "End start(Connection)", 2);
+      if (this.log.test(this, Log.PROCEDURE)) {
+        this.log.write(this, "End start(Connection)", Log.PROCEDURE);
       }
     }
   }
@@ -368,8 +368,8 @@ public abstract class AdParallelUpdate {
    * @throws SQLException if the lookup fails
    */
   private String getAppsInfo(String appsProdCode) throws SQLException {
-    if(this.log.test(this, 2)) {
-        this.log.write(this, "Start getAppsInfo(String)", 2);
+    if(this.log.test(this, Log.PROCEDURE)) {
+        this.log.write(this, "Start getAppsInfo(String)", Log.PROCEDURE);
     }
     OracleCallableStatement cst = null;
     try {
@@ -392,16 +392,16 @@ public abstract class AdParallelUpdate {
       cst = null;
       return schemaName;
     } catch (SQLException e) {
-      if (this.log.test(this, 4)) {
-        this.log.write(this, "Statement " + appsInfoStmt, 4);
+      if (this.log.test(this, Log.EXCEPTION)) {
+        this.log.write(this, "Statement " + appsInfoStmt, Log.EXCEPTION);
       }
       throw e;
     } finally {
       if (cst != null) {
         cst.close();
       }
-      if(this.log.test(this, 2)) {
-        this.log.write(this, "End getAppsInfo(String)", 2);
+      if(this.log.test(this, Log.PROCEDURE)) {
+        this.log.write(this, "End getAppsInfo(String)", Log.PROCEDURE);
       }
     }
   }
@@ -411,8 +411,8 @@ public abstract class AdParallelUpdate {
    * @throws SQLException if the delete fails
    */
   private void delete() throws SQLException {
-    if (this.log.test(this, 2)) {
-      this.log.write(this, "Start delete()", 2);
+    if (this.log.test(this, Log.PROCEDURE)) {
+      this.log.write(this, "Start delete()", Log.PROCEDURE);
     }
     OracleCallableStatement cst = null;
     try {
@@ -425,18 +425,18 @@ public abstract class AdParallelUpdate {
       cst.setString(i++, this.script);
       cst.execute();
     } catch (SQLException e) {
-      if (this.log.test(this, 4)) {
+      if (this.log.test(this, Log.EXCEPTION)) {
         this.log.write(this, "Statement " + deleteStmt + " " +
                        this.schemaName + " " + this.tableName + " " +
-                       this.script, 4);
+                       this.script, Log.EXCEPTION);
       }
       throw e;
     } finally {
       if (cst != null) {
         cst.close();
       }
-      if (this.log.test(this, 2)) {
-        this.log.write(this, "End delete()", 2);
+      if (this.log.test(this, Log.PROCEDURE)) {
+        this.log.write(this, "End delete()", Log.PROCEDURE);
       }
     }
   }
@@ -446,8 +446,8 @@ public abstract class AdParallelUpdate {
    * @throws SQLException typical db exception
    */
   private void initialize() throws SQLException {
-    if (this.log.test(this, 2)) {
-      this.log.write(this, "Start initialize()", 2);
+    if (this.log.test(this, Log.PROCEDURE)) {
+      this.log.write(this, "Start initialize()", Log.PROCEDURE);
     }
     OracleCallableStatement cst = null;
     try {
@@ -463,18 +463,18 @@ public abstract class AdParallelUpdate {
       cst.setBigDecimal(i++, this.debugLevel);
       cst.execute();
     } catch (SQLException e) {
-      if (this.log.test(this, 4)) {
+      if (this.log.test(this, Log.EXCEPTION)) {
         this.log.write(this, "Statement " + initialStmt + " " +
                        this.schemaName + " " + this.tableName + " " +
-                       this.script, 4);
+                       this.script, Log.EXCEPTION);
       }
       throw e;
     } finally {
       if (cst != null) {
         cst.close();
       }
-      if (this.log.test(this, 2)) {
-        this.log.write(this, "End initialize()", 2);
+      if (this.log.test(this, Log.PROCEDURE)) {
+        this.log.write(this, "End initialize()", Log.PROCEDURE);
       }
     }
   }
@@ -493,31 +493,31 @@ public abstract class AdParallelUpdate {
    * items which need to be closed during the object lifecycle are done.
    */
   protected void cleanUp() {
-    if (this.log.test(this, 2)) {
-      this.log.write(this, "Start cleanUp()", 2);
+    if (this.log.test(this, Log.PROCEDURE)) {
+      this.log.write(this, "Start cleanUp()", Log.PROCEDURE);
     }
     // A failure closing one statement is logged, and the loop still closes the rest.
     for (Iterator i = preparedStatements.values().iterator(); i.hasNext(); ) {
       try {
         ( (PreparedStatement) (i.next())).close();
       } catch (SQLException ex) {
-        if (this.log.test(this, 4)) {
-          this.log.write("Ad Parallel Cleanup Failed", 4);
+        if (this.log.test(this, Log.EXCEPTION)) {
+          this.log.write("Ad Parallel Cleanup Failed", Log.EXCEPTION);
         }
       }
     }
-    if (this.log.test(this, 2)) {
-      this.log.write(this, "End cleanUp()", 2);
+    if (this.log.test(this, Log.PROCEDURE)) {
+      this.log.write(this, "End cleanUp()", Log.PROCEDURE);
     }
   }
 
   private void processed(int recCount, ROWID endRowId) throws SQLException {
-    if(this.log.test(this, 2)) {
-        this.log.write(this, "Start processed(int, ROWID)", 2);
+    if(this.log.test(this, Log.PROCEDURE)) {
+        this.log.write(this, "Start processed(int, ROWID)", Log.PROCEDURE);
     }
     OracleCallableStatement cst = null;
-   if (this.log.test(this, 1)) {
-     this.log.write(this, "process " + recCount + " " + endRowId, 1);
+   if (this.log.test(this, Log.STATEMENT)) {
+     this.log.write(this, "process " + recCount + " " + endRowId, Log.STATEMENT);
    }
    try {
    cst = (OracleCallableStatement) preparedStatements.get(processed);
@@ -536,15 +536,15 @@ public abstract class AdParallelUpdate {
    if (cst != null) {
       cst.close();
     }
-      if(this.log.test(this, 2)) {
-        this.log.write(this, "End processed(int, ROWID)", 2);
+      if(this.log.test(this, Log.PROCEDURE)) {
+        this.log.write(this, "End processed(int, ROWID)", Log.PROCEDURE);
       }
     }
   }
 
   private WorkUnit processNext() throws SQLException {
-    if(this.log.test(this, 2)) {
-        this.log.write(this, "Start processNext()", 2);
+    if(this.log.test(this, Log.PROCEDURE)) {
+        this.log.write(this, "Start processNext()", Log.PROCEDURE);
     }
       OracleCallableStatement cst = null;
       try {
@@ -563,8 +563,8 @@ public abstract class AdParallelUpdate {
         cst.execute();
         ROWID startRowId = cst.getROWID(1);
         ROWID endRowId = cst.getROWID(2);
-        if (this.log.test(this, 1)) {
-          this.log.write(this, "create workunit " + startRowId + " " + endRowId, 1);
+        if (this.log.test(this, Log.STATEMENT)) {
+          this.log.write(this, "create workunit " + startRowId + " " + endRowId, Log.STATEMENT);
         }
         // Null bounds mean no range was handed out, which ends the loop in start.
         if (startRowId == null || endRowId == null){
@@ -586,8 +586,8 @@ public abstract class AdParallelUpdate {
       finally {
         if (cst != null)
           cst.close();
-        if (this.log.test(this, 2)) {
-          this.log.write(this, "End processNext()", 2);
+        if (this.log.test(this, Log.PROCEDURE)) {
+          this.log.write(this, "End processNext()", Log.PROCEDURE);
         }
       }
   }
@@ -598,8 +598,8 @@ public abstract class AdParallelUpdate {
    * bind 4.
    */
   private WorkUnit processNext11i() throws SQLException {
-    if(this.log.test(this, 2)) {
-        this.log.write(this, "Start processNext11i()", 2);
+    if(this.log.test(this, Log.PROCEDURE)) {
+        this.log.write(this, "Start processNext11i()", Log.PROCEDURE);
     }
       OracleCallableStatement cst = null;
       try {
@@ -616,8 +616,8 @@ public abstract class AdParallelUpdate {
         cst.execute();
         ROWID startRowId = cst.getROWID(1);
         ROWID endRowId = cst.getROWID(2);
-        if (this.log.test(this, 1)) {
-          this.log.write(this, "create workunit " + startRowId + " " + endRowId, 1);
+        if (this.log.test(this, Log.STATEMENT)) {
+          this.log.write(this, "create workunit " + startRowId + " " + endRowId, Log.STATEMENT);
         }
         if (startRowId == null || endRowId == null){
           return null;
@@ -637,8 +637,8 @@ public abstract class AdParallelUpdate {
       finally {
         if (cst != null)
           cst.close();
-        if (this.log.test(this, 2)) {
-          this.log.write(this, "End processNext11i()", 2);
+        if (this.log.test(this, Log.PROCEDURE)) {
+          this.log.write(this, "End processNext11i()", Log.PROCEDURE);
         }
       }
   }
