@@ -206,7 +206,7 @@ public class CrawlableFactory implements Crawler
       }
       catch(Exception e)
       {
-        log.write(this, "Crawler not started", 4);
+        log.write(this, "Crawler not started", Log.EXCEPTION);
         throw new RuntimeException(e.getMessage());
       }
     }
@@ -218,8 +218,8 @@ public class CrawlableFactory implements Crawler
 
   protected void start()
   {
-    if(log.test(this,1))
-      log.write(this, "Start start(SearchContext ctx)", 1);
+    if(log.test(this,Log.STATEMENT))
+      log.write(this, "Start start(SearchContext ctx)", Log.STATEMENT);
 
     if (searchableObject == null)
     {
@@ -273,25 +273,25 @@ public class CrawlableFactory implements Crawler
     }
     catch (SQLException ex)
     {
-      log.write(this, "Crawler not started", 4);
+      log.write(this, "Crawler not started", Log.EXCEPTION);
       throw new RuntimeException(ex.getMessage());
     }
     catch (Exception e)
     {
-      log.write(this, "Crawler not started", 4);
+      log.write(this, "Crawler not started", Log.EXCEPTION);
       throw new RuntimeException(e.getMessage());
     }
     finally
     {
-      if(log.test(this,1))
-        log.write(this, "End start(SearchContext ctx)", 1);
+      if(log.test(this,Log.STATEMENT))
+        log.write(this, "End start(SearchContext ctx)", Log.STATEMENT);
     }
   }
 
   protected long getWorkUnitSize(WorkUnit workUnit)
   {
-    if(log.test(this,2))
-      log.write(this, "Start getWorkUnitSize(WorkUnit workUnit)", 2);
+    if(log.test(this,Log.PROCEDURE))
+      log.write(this, "Start getWorkUnitSize(WorkUnit workUnit)", Log.PROCEDURE);
 
     String selectStmt = this.searchableObject.getDocument().getSelectStatement(null);
     String deleteByEbs =
@@ -333,8 +333,8 @@ public class CrawlableFactory implements Crawler
           selectStmt = "select count(*) from ("+selectStmt+")";
         }
       }
-      if(log.test(this,1))
-        log.write(this,"select Statement " + selectStmt,1);
+      if(log.test(this,Log.STATEMENT))
+        log.write(this,"select Statement " + selectStmt,Log.STATEMENT);
 
       ps = this.connection.prepareStatement(selectStmt);
       if (bindName)
@@ -365,8 +365,8 @@ public class CrawlableFactory implements Crawler
                           }
        releaseConnection(this.context);
 
-       if(log.test(this,2))
-        log.write(this, "End getWorkUnitSize(WorkUnit workUnit)", 2);
+       if(log.test(this,Log.PROCEDURE))
+        log.write(this, "End getWorkUnitSize(WorkUnit workUnit)", Log.PROCEDURE);
     }
   }
 
@@ -387,9 +387,9 @@ public class CrawlableFactory implements Crawler
  */
   public void indexDocuments(SearchContext ctx, Indexer indexer)
   {
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
       log.write(this, "Start indexDocuments(SearchContext ctx, Indexer indexer)",
-                2);
+                Log.PROCEDURE);
     AbstractDocumentDefinition searchableDoc =
         this.searchableObject.getDocument();
     String selectStmt = searchableDoc.getSelectStatement(null);
@@ -404,12 +404,12 @@ public class CrawlableFactory implements Crawler
         // indexed for it.
         if (pred == null)
         {
-          if (log.test(this, 4))
+          if (log.test(this, Log.EXCEPTION))
             log.write(this, "Failed to get predicate for workunit " + workUnit,
-                      4);
-          if (log.test(this, 3))
+                      Log.EXCEPTION);
+          if (log.test(this, Log.EVENT))
             log.write("Failed to get predicate for workunit " + workUnit,
-                      3);
+                      Log.EVENT);
           return;
         }
         else if (selectStmt.toUpperCase().indexOf("WHERE") != -1)
@@ -419,8 +419,8 @@ public class CrawlableFactory implements Crawler
         else
           selectStmt = selectStmt + " WHERE " + pred;
       }
-      if (log.test(this, 1))
-        log.write(this, "select Statement " + selectStmt, 1);
+      if (log.test(this, Log.STATEMENT))
+        log.write(this, "select Statement " + selectStmt, Log.STATEMENT);
       this.connection = getConnection(ctx);
       // Without a connection, nothing is indexed and no error is raised.
       if (this.connection == null) return;
@@ -462,24 +462,24 @@ public class CrawlableFactory implements Crawler
     }
     catch(SearchSecurityException e) 
     {
-      if ( log.test (this, 4)) 
+      if ( log.test (this, Log.EXCEPTION)) 
       {
-        log.write(this, "Failed to index due to security error", 4);
+        log.write(this, "Failed to index due to security error", Log.EXCEPTION);
       }
       throw new RuntimeException(e.getMessage());
     }
     catch(IndexingException e) 
     {
-      if ( log.test (this, 4)) 
+      if ( log.test (this, Log.EXCEPTION)) 
       {
-        log.write(this, "Failed to index due to indexing error", 4);
+        log.write(this, "Failed to index due to indexing error", Log.EXCEPTION);
       }
       throw new RuntimeException(e.getMessage());
     }
     catch(SQLException ex) 
     {
-      if (log.test(this, 4))
-        log.write(this, "Cannot create indexed document", 4);
+      if (log.test(this, Log.EXCEPTION))
+        log.write(this, "Cannot create indexed document", Log.EXCEPTION);
       throw new RuntimeException(ex.getMessage());
     }
     finally
@@ -499,8 +499,8 @@ public class CrawlableFactory implements Crawler
         catch (Exception localException1)
         {}
       releaseConnection(ctx);
-      if (log.test(this, 2))
-        log.write(this,"End indexDocuments(SearchContext ctx, Indexer indexer)", 2);
+      if (log.test(this, Log.PROCEDURE))
+        log.write(this,"End indexDocuments(SearchContext ctx, Indexer indexer)", Log.PROCEDURE);
     }
   }
 
@@ -544,10 +544,10 @@ public class CrawlableFactory implements Crawler
   protected StringBuffer addResultSet ( IndexableDocument IndexableDoc, AbstractDocumentDefinition fieldDef,
                                         ResultSet rset) throws SQLException
   {
-     if ( log.test (this, 2))
+     if ( log.test (this, Log.PROCEDURE))
      {
        log.write(this, "Start addResultSet(IndexableDocument,AbstractDocumentDefinition, ResultSet)", 
-                 2);
+                 Log.PROCEDURE);
      }
      StringBuffer cbuf = new StringBuffer();
      Object value = null;
@@ -574,9 +574,9 @@ public class CrawlableFactory implements Crawler
               values.put("FILE_ID", "NUMBER");
               AttachmentImpl attachment = new AttachmentImpl ("APPS", "FND_LOBS",
                                                              "FILE_DATA", keys, values);
-              if ( log.test(this, 1) )
+              if ( log.test(this, Log.STATEMENT) )
               {
-                 log.write(this, "Create Attachments "+attachment, 1);
+                 log.write(this, "Create Attachments "+attachment, Log.STATEMENT);
               }
               IndexableDoc.addAttachment(attachment);
               value = rset.getObject(field.getBinding());
@@ -602,9 +602,9 @@ public class CrawlableFactory implements Crawler
        else
        {
           AttachmentImpl attachment = new AttachmentImpl (field, fieldDef, rset);
-          if ( log.test(this, 1) )
+          if ( log.test(this, Log.STATEMENT) )
           {
-             log.write(this, "Create Attachments "+attachment, 1);
+             log.write(this, "Create Attachments "+attachment, Log.STATEMENT);
           }
           IndexableDoc.addAttachment(attachment);
        }
@@ -622,10 +622,10 @@ public class CrawlableFactory implements Crawler
          }
        }
      }
-     if ( log.test (this, 2))
+     if ( log.test (this, Log.PROCEDURE))
      {
        log.write(this, "End addResultSet(IndexableDocument,AbstractDocumentDefinition, ResultSet)",
-                2);
+                Log.PROCEDURE);
      }
      return cbuf;
   }
@@ -645,9 +645,9 @@ public class CrawlableFactory implements Crawler
                   ResultSet m_rset) throws SearchSecurityException,
                                            SQLException
   {
-     if ( log.test (this, 2))
+     if ( log.test (this, Log.PROCEDURE))
      {
-        log.write(this, "Start createDocument(IndexableDocument,AbstractDocumentDefinition, ResultSet)", 2);
+        log.write(this, "Start createDocument(IndexableDocument,AbstractDocumentDefinition, ResultSet)", Log.PROCEDURE);
      }
      IndexableDocument IndexableDoc =
        searchableObject.getSearchEngine().createIndexableDocument(searchableObject);
@@ -670,10 +670,10 @@ public class CrawlableFactory implements Crawler
       // Content is set last and replaces whatever content the document held before.
       IndexableDoc.setContent(cbuf.toString());
 
-      if ( log.test (this, 2))
+      if ( log.test (this, Log.PROCEDURE))
       {
          log.write(this, "End createDocument(IndexableDocument,AbstractDocumentDefinition, ResultSet)",
-                   2);
+                   Log.PROCEDURE);
       }
       return IndexableDoc;
   }
@@ -689,8 +689,8 @@ public class CrawlableFactory implements Crawler
                                     IndexableDocument IndexableDoc,
                                     Object obj)
   {
-    if(log.test(this,2))
-       log.write(this, "Start indexDocument(SearchContext, IndexableDocument, Object)", 2);
+    if(log.test(this,Log.PROCEDURE))
+       log.write(this, "Start indexDocument(SearchContext, IndexableDocument, Object)", Log.PROCEDURE);
 
     StringBuffer cbuf = new StringBuffer();
 
@@ -741,14 +741,14 @@ public class CrawlableFactory implements Crawler
     }
     catch(Exception e)
     {
-      log.write(this, "Cannot create indexed document", 4);
+      log.write(this, "Cannot create indexed document", Log.EXCEPTION);
       throw new RuntimeException(e.getMessage());
     }
     finally
     {
-      if(log.test(this,2))
+      if(log.test(this,Log.PROCEDURE))
         log.write(this, "End indexDocument(SearchContext, IndexableDocument, Object)",
-                  2);
+                  Log.PROCEDURE);
     }
     return cbuf;
   }
@@ -819,9 +819,9 @@ public class CrawlableFactory implements Crawler
   protected List dip(SearchContext ctx, AbstractDocumentDefinition fieldDef,
                      List docs) throws SearchSecurityException
   {
-    if(log.test(this,1))
+    if(log.test(this,Log.STATEMENT))
       log.write(this, "Start dip(SearchContext, AbstractDocumentDefinition, List)",
-                2);
+                Log.PROCEDURE);
     for(int i = 0; i < docs.size(); i++)
     {
       Collection fields = fieldDef.getDocuments();
@@ -838,9 +838,9 @@ public class CrawlableFactory implements Crawler
       doc.setContent(buf.toString());
     }
     
-    if(log.test(this,1))
+    if(log.test(this,Log.STATEMENT))
       log.write(this, "End dip(SearchContext, AbstractDocumentDefinition, List)",
-                2);
+                Log.PROCEDURE);
 
     return docs;
   }
@@ -923,9 +923,9 @@ public class CrawlableFactory implements Crawler
     }
     catch(Exception e)
     {
-      if ( log.test (this, 4))
+      if ( log.test (this, Log.EXCEPTION))
       {
-         log.write(this, "Crawler not started",4);
+         log.write(this, "Crawler not started",Log.EXCEPTION);
       }
       throw new RuntimeException(e.getMessage());
     }
@@ -939,9 +939,9 @@ public class CrawlableFactory implements Crawler
         }
         catch (Exception e)
         {
-          if ( log.test (this, 4))
+          if ( log.test (this, Log.EXCEPTION))
           {
-             log.write(this, "Indexer cannot be closed", 4);
+             log.write(this, "Indexer cannot be closed", Log.EXCEPTION);
           }
           throw new RuntimeException(e.getMessage());
         }
@@ -966,8 +966,8 @@ public class CrawlableFactory implements Crawler
   private void secureDocument(SearchContext ctx, IndexableDocument document)
       throws SearchSecurityException
   {
-      if(log.test(this,2)) {
-          log.write(this, "Start secureDocument(SearchContext, IndexableDocument)",2);
+      if(log.test(this,Log.PROCEDURE)) {
+          log.write(this, "Start secureDocument(SearchContext, IndexableDocument)",Log.PROCEDURE);
       }
       if ( secureService instanceof Securable )
       {
@@ -986,9 +986,9 @@ public class CrawlableFactory implements Crawler
               if ( "EBS_ACL_KEY".equals(col) ) continue;
               if ( field.isSecure() )
               {
-                if(log.test(this,1)) {
+                if(log.test(this,Log.STATEMENT)) {
                     log.write(this, "Callout security plugin "+secureService.getClass().getName()+
-                                  "getSecureAttrAcl on "+col, 1);
+                                  "getSecureAttrAcl on "+col, Log.STATEMENT);
                 }
                 acl = ((Securable)secureService).getSecureAttrAcl(ctx, document, col);
                 // If the plugin gives no ACL for a secure column, the ACL is a one-element array
@@ -1001,8 +1001,8 @@ public class CrawlableFactory implements Crawler
                 document.setAttribueAcl(col, acl);
               }
           }
-          if(log.test(this,1)) {
-              log.write(this, "Callout security plugin "+secureService.getClass().getName(), 1);
+          if(log.test(this,Log.STATEMENT)) {
+              log.write(this, "Callout security plugin "+secureService.getClass().getName(), Log.STATEMENT);
           }
           acl = ((Securable)secureService).getAcl(ctx,document);
           // A null document ACL leaves EBS_ACL_KEY unset.
@@ -1021,8 +1021,8 @@ public class CrawlableFactory implements Crawler
               document.setAttribueAcl(field.getBinding(), acl);
           }
       }
-      if(log.test(this,2)) {
-          log.write(this, "End secureDocument(SearchContext, IndexableDocument)",2);
+      if(log.test(this,Log.PROCEDURE)) {
+          log.write(this, "End secureDocument(SearchContext, IndexableDocument)",Log.PROCEDURE);
       }
   }
 
@@ -1032,8 +1032,8 @@ public class CrawlableFactory implements Crawler
     if(searchableObject == null)
       throw new IllegalArgumentException("Search Context has not been setup properly");
 
-    if(log.test(this,1))
-      log.write(this, "Start inCrementalStart()",1);
+    if(log.test(this,Log.STATEMENT))
+      log.write(this, "Start inCrementalStart()",Log.STATEMENT);
 
     String drivingTable = searchableObject.getDrivingTableName();
     if ( drivingTable == null )
@@ -1076,14 +1076,14 @@ public class CrawlableFactory implements Crawler
         String dones=ocs.getString(1);
         if(dones.equals("ERROR"))
         {
-          if(log.test(this,1))
-           log.write(this, "Change Log is empty", 1);
+          if(log.test(this,Log.STATEMENT))
+           log.write(this, "Change Log is empty", Log.STATEMENT);
         }
    }
   catch(SQLException sqe)
     {
-      if(log.test(this,4))
-        log.write(this, "Statement " + START_CRAWL_STMT, 4);
+      if(log.test(this,Log.EXCEPTION))
+        log.write(this, "Statement " + START_CRAWL_STMT, Log.EXCEPTION);
 
       throw new RuntimeException(sqe.getMessage());
     }
@@ -1119,8 +1119,8 @@ public class CrawlableFactory implements Crawler
     {
       this.connection = getConnection(this.context);
       if ( this.connection == null ) return;
-      if(log.test(this,1))
-        log.write(this,"select Statement " + ERROR_SELECT_STMT,1);
+      if(log.test(this,Log.STATEMENT))
+        log.write(this,"select Statement " + ERROR_SELECT_STMT,Log.STATEMENT);
       ps = this.connection.prepareStatement(ERROR_SELECT_STMT);
       ps.setString(1,this.searchableObject.getName());
       ps.execute();
@@ -1166,15 +1166,15 @@ public class CrawlableFactory implements Crawler
                           }
        releaseConnection(this.context);
 
-       if(log.test(this,2))
-        log.write(this, "End incrementalStart()", 2);
+       if(log.test(this,Log.PROCEDURE))
+        log.write(this, "End incrementalStart()", Log.PROCEDURE);
     }
  }
 
  private void incrementalOnDate()
  {
-   if(log.test(this,2))
-     log.write(this, "Start incrementalOnDate(SearchContext ctx)",2);
+   if(log.test(this,Log.PROCEDURE))
+     log.write(this, "Start incrementalOnDate(SearchContext ctx)",Log.PROCEDURE);
    String drivingTable = searchableObject.getDrivingTableName();
    if(drivingTable == null)
    {
@@ -1203,8 +1203,8 @@ public class CrawlableFactory implements Crawler
     // still runs.
     if(binds.isEmpty())
     {
-      if(log.test(this,1))
-       log.write(this, "No date based incremental crawl", 1);
+      if(log.test(this,Log.STATEMENT))
+       log.write(this, "No date based incremental crawl", Log.STATEMENT);
      
       return;
     }
@@ -1237,15 +1237,15 @@ public class CrawlableFactory implements Crawler
     }
     catch(Exception ex)
     {
-       if(log.test(this,4))
-         log.write(this, "Crawler not started", 4);
+       if(log.test(this,Log.EXCEPTION))
+         log.write(this, "Crawler not started", Log.EXCEPTION);
 
       throw new RuntimeException(ex.getMessage());
     }
     finally
     {
-      if(log.test(this,2))
-        log.write(this, "End incrementalOnDate(SearchContext ctx)", 2);
+      if(log.test(this,Log.PROCEDURE))
+        log.write(this, "End incrementalOnDate(SearchContext ctx)", Log.PROCEDURE);
     }
   }
 
@@ -1302,10 +1302,10 @@ public class CrawlableFactory implements Crawler
                          }catch(Exception ignore){
                          }
       releaseConnection(this.context);
-      if(log.test(this,2))
+      if(log.test(this,Log.PROCEDURE))
       {
         log.write(this, "End getAttachmentId(FieldDefinitionImpl field)",
-                  2);
+                  Log.PROCEDURE);
       }
     }
     return fileId;
