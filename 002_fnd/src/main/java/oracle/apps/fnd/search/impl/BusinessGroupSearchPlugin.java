@@ -195,23 +195,23 @@ public class BusinessGroupSearchPlugin
         String aclValue = null;
         Object objAttrValue = null;
 
-        if(log.test(this, 2))
+        if(log.test(this, Log.PROCEDURE))
         {
             log.write(this,
                       "Start getSecureAttrAcl(SearchContext,IndexableDocument,String attributeName)",
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "attributeName = " + attributeName,
-                      2);
+                      Log.PROCEDURE);
         }
 
         // Only BUSINESS_GROUP_ID, in any letter case, is accepted. Any other name throws an
         // unchecked exception.
         if(!"BUSINESS_GROUP_ID".equalsIgnoreCase(attributeName))
         {
-            if(log.test(this, 2))
+            if(log.test(this, Log.PROCEDURE))
             {
-                log.write(this, "Invalid Attribute.", 2);
+                log.write(this, "Invalid Attribute.", Log.PROCEDURE);
             }
             throw new RuntimeException("Invalid Attribute. " + "attributeName = "
                                       + attributeName);
@@ -229,14 +229,14 @@ public class BusinessGroupSearchPlugin
             aclValue = "BG" + String.valueOf(objAttrValue).toLowerCase();
         }
 
-        if(log.test(this, 2))
+        if(log.test(this, Log.PROCEDURE))
         {
             log.write(this,
                         "value = " + objAttrValue,
-                        2);
+                        Log.PROCEDURE);
             log.write(this,
                         "End getSecureAttrAcl(SearchContext,IndexableDocument,String attributeName)",
-                        2);
+                        Log.PROCEDURE);
           }
 
         String[] acls = new String[1];
@@ -253,14 +253,14 @@ public class BusinessGroupSearchPlugin
       WebAppsContext context1 = (WebAppsContext)sc.getAppsContext();
       log = context1.getLog();
 
-      if(log.test(this, 2))
+      if(log.test(this, Log.PROCEDURE))
       {
           log.write(this,
                     "Start getSecureAttrKeys(SearchContext,String attributeName)",
-                    2);
+                    Log.PROCEDURE);
           log.write(this,
                     "attributeName = " + attrName,
-                    2);
+                    Log.PROCEDURE);
       }
       String[] businessGroupIds = null;
       Connection con = null;
@@ -273,8 +273,8 @@ public class BusinessGroupSearchPlugin
           {
               con = sc.getConnection();
               stmnt = (OracleCallableStatement)con.prepareCall(getBGIds);
-              if(log.test(this,2)) {
-                  log.write(this,"userName = "+userName,2);
+              if(log.test(this,Log.PROCEDURE)) {
+                  log.write(this,"userName = "+userName,Log.PROCEDURE);
               }
               stmnt.setString(1,userName);
               // Per the Oracle JDBC call: up to 1000 elements of type 12 (java.sql.Types.VARCHAR),
@@ -287,8 +287,8 @@ public class BusinessGroupSearchPlugin
           {
               // Any failure, including NO_DATA_FOUND from the block, is logged at level 4, and
               // null is returned.
-              if(log.test(this,4))
-                  log.write(this,"Get BusinessGroupIds failed(). Username = " + userName + " , Exception : " + e.getMessage() ,4);
+              if(log.test(this,Log.EXCEPTION))
+                  log.write(this,"Get BusinessGroupIds failed(). Username = " + userName + " , Exception : " + e.getMessage() ,Log.EXCEPTION);
           } finally
           {
               // The statement is closed before the connection is handed back. Exceptions thrown
@@ -302,16 +302,16 @@ public class BusinessGroupSearchPlugin
               catch(Exception exception) { }
           }
       }
-      if(log.test(this, 2))
+      if(log.test(this, Log.PROCEDURE))
       {
           // Arrays.toString accepts null and prints "null".
           String keys = Arrays.toString(businessGroupIds);
           log.write(this,
                     keys,
-                    2);
+                    Log.PROCEDURE);
           log.write(this,
                     "End getSecureAttrKeys(SearchContext,String attributeName)",
-                    2);
+                    Log.PROCEDURE);
       }
       return businessGroupIds;
     }
