@@ -39,8 +39,8 @@ public class EbsAttrLookupImpl
       
       int appId = appsContext.getAppId((String)attrValues[1]);
       Log log = appsContext.getLog();
-      if(log.test(RCS_ID, 2))
-        log.write(RCS_ID, methodName+" values: "+attrValues[0]+ " "+attrValues[1] + " "+colName, 2);
+      if(log.test(RCS_ID, Log.PROCEDURE))
+        log.write(RCS_ID, methodName+" values: "+attrValues[0]+ " "+attrValues[1] + " "+colName, Log.PROCEDURE);
       Lookups l = new Lookups(appsContext);
 
       Hashtable h = l.getLookupObjects((String)attrValues[0], appId);
@@ -48,8 +48,8 @@ public class EbsAttrLookupImpl
                 return field.getDisplayName();
       }
       retval = ((LookupObject)h.get(colName)).getMeaning();
-      if(log.test(RCS_ID, 2))
-        log.write(RCS_ID, methodName+" translated value: "+retval, 2);
+      if(log.test(RCS_ID, Log.PROCEDURE))
+        log.write(RCS_ID, methodName+" translated value: "+retval, Log.PROCEDURE);
 
     }
     catch(Exception ex)
