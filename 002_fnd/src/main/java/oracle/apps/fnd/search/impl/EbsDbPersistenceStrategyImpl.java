@@ -365,8 +365,8 @@ private static final String upload_11ifnd_object_definitions =
       SearchUtil.assertNotNull(this,pctx, methodName + " IllegalArgument null object name");
 
       Log log = SearchUtil.getLogger(pctx);
-      log.write(this, "Begin " + methodName, 1);
-      log.write(this, "End " + methodName, 1);
+      log.write(this, "Begin " + methodName, Log.STATEMENT);
+      log.write(this, "End " + methodName, Log.STATEMENT);
       return new StringBuffer();
     }
 
@@ -387,7 +387,7 @@ private static final String upload_11ifnd_object_definitions =
 
       Log log = SearchUtil.getLogger(pctx);
 
-      log.write(this, "Begin " + methodName, 1);
+      log.write(this, "Begin " + methodName, Log.STATEMENT);
 
       String brtype = null;
       try {
@@ -395,7 +395,7 @@ private static final String upload_11ifnd_object_definitions =
         // the exception is rethrown unchanged.
         brtype = (String)pparams[0];
       } catch(Exception e) {
-        log.write(this, methodName + " IllegalArgument String type parameter expected", 4);
+        log.write(this, methodName + " IllegalArgument String type parameter expected", Log.EXCEPTION);
         throw e;
       } 
 
@@ -406,7 +406,7 @@ private static final String upload_11ifnd_object_definitions =
       }
       else
       {
-        log.write(this, methodName + " InvalidArgument params specified", 4);
+        log.write(this, methodName + " InvalidArgument params specified", Log.EXCEPTION);
         throw new RuntimeException("InvalidArgument params specified");
       }
 
@@ -437,11 +437,11 @@ private static final String upload_11ifnd_object_definitions =
         // least two slots.
         pparams[1] = _status;
       } catch(Exception e) {
-        log.write(this, methodName + " " + e.getMessage(), 4);
+        log.write(this, methodName + " " + e.getMessage(), Log.EXCEPTION);
         throw e;
       }
 
-      log.write(this, "End " + methodName, 1);
+      log.write(this, "End " + methodName, Log.STATEMENT);
    
       return ret;
     }
@@ -471,14 +471,14 @@ private static final String upload_11ifnd_object_definitions =
 
       Log log = SearchUtil.getLogger(pctx);
 
-      log.write(this, "Begin " + methodName, 1);
+      log.write(this, "Begin " + methodName, Log.STATEMENT);
 
 
       //// Check if it is of type BusinessObject
     
       if( !(pbo instanceof SearchableBusinessObject) ) 
       {
-        log.write(this, "SearchableBusinessObject type expected !", 4);
+        log.write(this, "SearchableBusinessObject type expected !", Log.EXCEPTION);
         throw new IllegalArgumentException("SearchableBusinessObject definition expected !");
       }
 
@@ -584,7 +584,7 @@ private static final String upload_11ifnd_object_definitions =
         }
       }
 
-      log.write(this, "End " + methodName, 1);
+      log.write(this, "End " + methodName, Log.STATEMENT);
     }
 
     public void write(SearchContext pctx, OutputStream pstream, Object[] pparams, boolean pflush, boolean pforce) throws Exception 
@@ -698,13 +698,13 @@ private static final String upload_11ifnd_object_definitions =
           status = rs.getString(4);
         }
       } catch(SQLException e) {
-        if(log.test(this, 2)) {
-          log.write(this, "Exception readXML() " + e.getMessage(), 2);
+        if(log.test(this, Log.PROCEDURE)) {
+          log.write(this, "Exception readXML() " + e.getMessage(), Log.PROCEDURE);
         }
         throw new RuntimeException(e.getMessage());
       } catch(Exception e) {
-        if(log.test(this, 2)) {
-          log.write(this, "Exception readXML() " + e.getMessage(), 2);
+        if(log.test(this, Log.PROCEDURE)) {
+          log.write(this, "Exception readXML() " + e.getMessage(), Log.PROCEDURE);
         }
         throw new RuntimeException(e.getMessage());
       } finally {
@@ -747,8 +747,8 @@ private static final String upload_11ifnd_object_definitions =
       _objRelStream = pisref;
       _status = status;
    
-      if (log.test(this, 2)) {
-        log.write(this, "End readXML()", 2);
+      if (log.test(this, Log.PROCEDURE)) {
+        log.write(this, "End readXML()", Log.PROCEDURE);
       }
 
       //Return the Input stream
@@ -773,7 +773,7 @@ private static final String upload_11ifnd_object_definitions =
       //     get a pointer to the global Log file
       Log log = pctx.getLogger();
       String methodName = "EbsDbPersistenceStrategyImpl populateFndObjects(SearchableBusinessObject, Connection, Log)";
-      log.write(this, ("Begin " + methodName), 1);
+      log.write(this, ("Begin " + methodName), Log.STATEMENT);
 
       Connection con = null;
       OracleCallableStatement stmt = null;
@@ -892,7 +892,7 @@ private static final String upload_11ifnd_object_definitions =
 
         stmt.execute();
       } catch(Exception e) {
-        log.write(this, methodName + " " + e.getMessage(), 4);
+        log.write(this, methodName + " " + e.getMessage(), Log.EXCEPTION);
         throw new RuntimeException(e.getMessage());
       } finally {
         try {
@@ -909,7 +909,7 @@ private static final String upload_11ifnd_object_definitions =
         con = null;
       }
 
-      log.write(this, ("End " + methodName), 1);
+      log.write(this, ("End " + methodName), Log.STATEMENT);
     }
 
     //Not called at present.
@@ -917,7 +917,7 @@ private static final String upload_11ifnd_object_definitions =
       //     get a pointer to the global Log file
       Log log = pctx.getLogger();
       String methodName = "EbsDbPersistenceStrategyImpl populate11iFndObjects(SearchableBusinessObject, Connection, Log)";
-      log.write(this, ("Begin " + methodName), 1);
+      log.write(this, ("Begin " + methodName), Log.STATEMENT);
 
       Connection con = null;
       OracleCallableStatement stmt = null;
@@ -1018,7 +1018,7 @@ private static final String upload_11ifnd_object_definitions =
 
         stmt.execute();
       } catch(Exception e) {
-        log.write(this, methodName + " " + e.getMessage(), 4);
+        log.write(this, methodName + " " + e.getMessage(), Log.EXCEPTION);
         throw new RuntimeException(e.getMessage());
       } finally {
         try {
@@ -1032,7 +1032,7 @@ private static final String upload_11ifnd_object_definitions =
         con = null;
       }
 
-      log.write(this, "End " + methodName, 1);
+      log.write(this, "End " + methodName, Log.STATEMENT);
     }
 
     /**
@@ -1048,7 +1048,7 @@ private static final String upload_11ifnd_object_definitions =
       //     get a pointer to the global Log file
       Log log = pctx.getLogger();
       String methodName = "EbsDbPersistenceStrategyImpl populateFndObjectTypeMembers(SearchableBusinessObject, Connection, Log)";
-      log.write(this, ("Begin " + methodName), 1);
+      log.write(this, ("Begin " + methodName), Log.STATEMENT);
 
       Connection con = null;
       OracleCallableStatement stmt = null;
@@ -1156,7 +1156,7 @@ private static final String upload_11ifnd_object_definitions =
          }//End of Attributes
         }//End of Entities
       } catch(Exception e) {
-        log.write(this, methodName + " " + e.getMessage(), 4);
+        log.write(this, methodName + " " + e.getMessage(), Log.EXCEPTION);
         throw new RuntimeException(e.getMessage());
       } finally {
         try {
@@ -1170,7 +1170,7 @@ private static final String upload_11ifnd_object_definitions =
         con = null;
       }
 
-      log.write(this, "End " + methodName, 1);
+      log.write(this, "End " + methodName, Log.STATEMENT);
     }
 
     /**
@@ -1188,7 +1188,7 @@ private static final String upload_11ifnd_object_definitions =
       //     get a pointer to the global Log file
       Log log = pctx.getLogger();
       String methodName = "EbsDbPersistenceStrategyImpl populateFndObjectDefinitions(SearchableBusinessObject, int, String, Connection, Log, int)";
-      log.write(this, ("Begin " + methodName), 1);
+      log.write(this, ("Begin " + methodName), Log.STATEMENT);
 
       Connection con = null;
       OracleCallableStatement stmt = null;
@@ -1249,7 +1249,7 @@ private static final String upload_11ifnd_object_definitions =
 
         stmt.execute();
       } catch(Exception e) {
-        log.write(this, methodName + " " + e.getMessage(), 4);
+        log.write(this, methodName + " " + e.getMessage(), Log.EXCEPTION);
         throw new RuntimeException(e.getMessage());
       } finally {
         try {
@@ -1264,7 +1264,7 @@ private static final String upload_11ifnd_object_definitions =
         pctx.releaseConnection(con);
         con = null;
       }
-      log.write(this, "End " + methodName, 1);
+      log.write(this, "End " + methodName, Log.STATEMENT);
     }
 
 
@@ -1276,7 +1276,7 @@ private static final String upload_11ifnd_object_definitions =
       //     get a pointer to the global Log file
       Log log = pctx.getLogger();
       String methodName = "EbsDbPersistenceStrategyImpl populate11iFndObjectDefinitions(SearchableBusinessObject, int, String, Connection, Log, int)";
-      log.write(this, ("Begin " + methodName), 1);
+      log.write(this, ("Begin " + methodName), Log.STATEMENT);
 
       Connection con = null;
       OracleCallableStatement stmt = null;
@@ -1377,7 +1377,7 @@ private static final String upload_11ifnd_object_definitions =
 
         stmt.execute();
       } catch(Exception e) {
-        log.write(this, methodName + " " + e.getMessage(), 4);
+        log.write(this, methodName + " " + e.getMessage(), Log.EXCEPTION);
         throw new RuntimeException(e.getMessage());
       } finally {
         try {
@@ -1392,7 +1392,7 @@ private static final String upload_11ifnd_object_definitions =
         pctx.releaseConnection(con);
         con = null;
       }
-      log.write(this, "End " + methodName, 1);
+      log.write(this, "End " + methodName, Log.STATEMENT);
     }
 
     
