@@ -67,9 +67,9 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
         BigDecimal empId = (BigDecimal)doc.getFieldValue("PERSON_ID");
         
         
-        if(log.test(this,2)){
-          log.write(this,"Start "+methodName,2);
-          log.write(this,"empId = "+empId,2);
+        if(log.test(this,Log.PROCEDURE)){
+          log.write(this,"Start "+methodName,Log.PROCEDURE);
+          log.write(this,"empId = "+empId,Log.PROCEDURE);
         }
         // obtain an active connection
         Connection con =((AppsContext)ctx.getAppsContext()) .getJDBCConnection();
@@ -96,8 +96,8 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
         }
         catch (SQLException e)
         {
-            if(log.test(this, 4)){
-                log.write(this, "Get MgrsIds failed(). Exception : "+e.getMessage(),4);
+            if(log.test(this, Log.EXCEPTION)){
+                log.write(this, "Get MgrsIds failed(). Exception : "+e.getMessage(),Log.EXCEPTION);
             }
             // null on SQL failure, which differs from an empty ACL.
             return null;
@@ -109,9 +109,9 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
             try
             {
                 if (ps != null) ps.close();
-                if(log.test(this,2)){
-                    log.write(this,""+Arrays.toString(arr),2);
-                    log.write(this,"End "+methodName,2);
+                if(log.test(this,Log.PROCEDURE)){
+                    log.write(this,""+Arrays.toString(arr),Log.PROCEDURE);
+                    log.write(this,"End "+methodName,Log.PROCEDURE);
                 }
             }
             catch(Exception ex)
@@ -131,13 +131,13 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
         String methodName = "getSecurityKeys(SearchContext)";
         WebAppsContext awc = (WebAppsContext)ctx.getAppsContext();
         log = awc.getLog();
-        if(log.test(this,2)){
-            log.write(this,"Start "+methodName,2);
+        if(log.test(this,Log.PROCEDURE)){
+            log.write(this,"Start "+methodName,Log.PROCEDURE);
         }
         String  empId = getEmployeeId(awc);
-        if(log.test(this,2)){
-            log.write(this,"empId = "+"EMP"+empId,2);
-            log.write(this,"End "+methodName,2);
+        if(log.test(this,Log.PROCEDURE)){
+            log.write(this,"empId = "+"EMP"+empId,Log.PROCEDURE);
+            log.write(this,"End "+methodName,Log.PROCEDURE);
         }
         
         return new String[] { "EMP"+empId};
@@ -150,8 +150,8 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
         // When several rows come back, the last one wins. With no row, the result is null.
         String methodName = "getEmployeeId(AppsContext)";
         log=awc.getLog();
-        if(log.test(this,2)){
-            log.write(this,"Start "+methodName,2);
+        if(log.test(this,Log.PROCEDURE)){
+            log.write(this,"Start "+methodName,Log.PROCEDURE);
         }
         Connection con = null;
         PreparedStatement  ps = null;
@@ -162,8 +162,8 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
             // obtain the current user name using the function security api
             FunctionSecurity fs= new FunctionSecurity(awc);
             String fndId =fs.getUser().getUserName();            
-            if(log.test(this,2)){
-                log.write(this,"fndId = "+fndId,2);
+            if(log.test(this,Log.PROCEDURE)){
+                log.write(this,"fndId = "+fndId,Log.PROCEDURE);
             }
             con = awc.getJDBCConnection();       
             // prepareCall on a plain select still works, because CallableStatement extends
@@ -182,8 +182,8 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
         }
         catch (SQLException e)
         {
-            if(log.test(this, 4)){
-                log.write(this, "Get EmpId failed(). Exception : "+e.getMessage(),4);
+            if(log.test(this, Log.EXCEPTION)){
+                log.write(this, "Get EmpId failed(). Exception : "+e.getMessage(),Log.EXCEPTION);
             }
             return null;
         }
@@ -214,9 +214,9 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
             // The context's connection is released on every path, including SQL failure.
             awc.releaseJDBCConnection();                             
             con = null;
-            if(log.test(this,2)){
-                log.write(this,"empid = "+empid,2);
-                log.write(this,"End "+methodName,2);
+            if(log.test(this,Log.PROCEDURE)){
+                log.write(this,"empid = "+empid,Log.PROCEDURE);
+                log.write(this,"End "+methodName,Log.PROCEDURE);
             }
         }
     }
