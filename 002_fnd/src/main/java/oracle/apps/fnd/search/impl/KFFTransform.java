@@ -186,22 +186,22 @@ public class KFFTransform implements TransformUtil {
   public String getMeaning(SearchContext context, Object key,
     String value) {
     Log logger = SearchUtil.getLogger(context);
-    logger.write(this, "Start getMeaning(Object, String)", 2);
+    logger.write(this, "Start getMeaning(Object, String)", Log.PROCEDURE);
 
     if (key == null || value == null) {
-      logger.write(this, "Either key or value is null", 5);
-      logger.write(this, "End getMeaning(Object, String)", 2);
+      logger.write(this, "Either key or value is null", Log.ERROR);
+      logger.write(this, "End getMeaning(Object, String)", Log.PROCEDURE);
       return "";
     }
 
     FlexData data = getFlexData(key, value, context);
 
     if (data == null) {
-      logger.write(this, "Could not retrieve a valid kff transformation", 5);
-      logger.write(this, "End getMeaning(Object, String)", 2);
+      logger.write(this, "Could not retrieve a valid kff transformation", Log.ERROR);
+      logger.write(this, "End getMeaning(Object, String)", Log.PROCEDURE);
       return value;
     } else {
-      logger.write(this, "End getMeaning(Object, String)", 2);
+      logger.write(this, "End getMeaning(Object, String)", Log.PROCEDURE);
       return data.getMeaning();
     }
   }
@@ -212,22 +212,22 @@ public class KFFTransform implements TransformUtil {
   public String getDescription(SearchContext context, Object key,
     String value) {
     Log logger = SearchUtil.getLogger(context);
-    logger.write(this, "Start getDescription(Object, String)", 2);
+    logger.write(this, "Start getDescription(Object, String)", Log.PROCEDURE);
 
     if (key == null || value == null) {
-      logger.write(this, "Either key or value is null", 5);
-      logger.write(this, "End getDescription(Object, String)", 2);
+      logger.write(this, "Either key or value is null", Log.ERROR);
+      logger.write(this, "End getDescription(Object, String)", Log.PROCEDURE);
       return "";
     }
 
     FlexData data = getFlexData(key, value, context);
 
     if (data == null) {
-      logger.write(this, "Could not retrieve a valid kff transformation", 5);
-      logger.write(this, "End getDescription(Object, String)", 2);
+      logger.write(this, "Could not retrieve a valid kff transformation", Log.ERROR);
+      logger.write(this, "End getDescription(Object, String)", Log.PROCEDURE);
       return value;
     } else {
-      logger.write(this, "End getDescription(Object, String)", 2);
+      logger.write(this, "End getDescription(Object, String)", Log.PROCEDURE);
       return data.getDescription();
     }
   }
@@ -240,12 +240,12 @@ public class KFFTransform implements TransformUtil {
   private FlexData getFlexData(Object key, String value,
     SearchContext context) {
     Log logger = SearchUtil.getLogger(context);
-    logger.write(this, "Start getFlexData(Object, String, SearchContext", 2);
+    logger.write(this, "Start getFlexData(Object, String, SearchContext", Log.PROCEDURE);
 
     // A key that is not a String fails the cast here or at the split.
     if ((String) key == null) {
-      logger.write(this, "Transformation error - null key : ", 5);
-      logger.write(this, "End getFlexData(Object, String, SearchContext)", 2);
+      logger.write(this, "Transformation error - null key : ", Log.ERROR);
+      logger.write(this, "End getFlexData(Object, String, SearchContext)", Log.PROCEDURE);
       return null;
     }
 
@@ -253,8 +253,8 @@ public class KFFTransform implements TransformUtil {
     // Anything other than exactly three colon-separated parts is rejected.
     if (parts.length != 3) {
       logger.write(this, "Transformation error - " +
-        "did not get a valid key : " + (String) key, 5);
-      logger.write(this, "End getFlexData(Object, String, SearchContext)", 2);
+        "did not get a valid key : " + (String) key, Log.ERROR);
+      logger.write(this, "End getFlexData(Object, String, SearchContext)", Log.PROCEDURE);
       return null;
     }
 
@@ -270,8 +270,8 @@ public class KFFTransform implements TransformUtil {
       structId = Integer.parseInt(parts[2]);                                   /* format - number */
     } catch (Exception ex) {
       logger.write(this, "Transformation error - " +
-        "number format error for structure id : " + parts[2], 5);
-      logger.write(this, "End getFlexData(Object, String, SearchContext)", 2);
+        "number format error for structure id : " + parts[2], Log.ERROR);
+      logger.write(this, "End getFlexData(Object, String, SearchContext)", Log.PROCEDURE);
       return null;
     }
 
@@ -280,14 +280,14 @@ public class KFFTransform implements TransformUtil {
       combId = Integer.parseInt(value);                                        /* format - number */
     } catch (Exception ex) {
       logger.write(this, "Transformation error - " +
-        "number format error for combination id : " + value, 5);
-      logger.write(this, "End getFlexData(Object, String, SearchContext)", 2);
+        "number format error for combination id : " + value, Log.ERROR);
+      logger.write(this, "End getFlexData(Object, String, SearchContext)", Log.PROCEDURE);
       return null;
     }
 
     logger.write(this, "Got Flex parameters : name - " + parts[0] + " , " +
       "app - " + parts[1] + " , structure - " + structId + " , combination - " +
-      value, 2);
+      value, Log.PROCEDURE);
 
     // Key parts are namespace, code, app and structure id. One cached map holds every combination
     // of that structure.
@@ -299,9 +299,9 @@ public class KFFTransform implements TransformUtil {
 
     _flexCombinations = (HashMap) _flexDataCache.get(flexKey);      /* get combinations from cache */
     if (_flexCombinations == null || _flexCombinations.size() == 0)
-      logger.write(this, "No cache hit for kff combination data", 2);
+      logger.write(this, "No cache hit for kff combination data", Log.PROCEDURE);
     else
-      logger.write(this, "Cache hit for kff combination data", 2);
+      logger.write(this, "Cache hit for kff combination data", Log.PROCEDURE);
 
     // A null or empty map counts as a miss. Structures without combinations, and failed reads, go
     // to the database again on every call.
@@ -311,12 +311,12 @@ public class KFFTransform implements TransformUtil {
 
       if (meta == null) {
         logger.write(this, "Transformation error - " +
-          "could not get a valid Flex Metadata", 5);
-        logger.write(this, "End getFlexData(Object, String, SearchContext)", 2);
+          "could not get a valid Flex Metadata", Log.ERROR);
+        logger.write(this, "End getFlexData(Object, String, SearchContext)", Log.PROCEDURE);
         return null;
       }
 
-      logger.write(this, "Flex Metadata found. Getting combinations", 2);
+      logger.write(this, "Flex Metadata found. Getting combinations", Log.PROCEDURE);
 
       _flexCombinations =
           (HashMap) readFlexData(meta, structId, context); /* get data from database */
@@ -331,7 +331,7 @@ public class KFFTransform implements TransformUtil {
     if (_flexCombinations != null)
       data = (FlexData) _flexCombinations.get(new Integer(combId));
 
-    logger.write(this, "End getFlexData(String, String, SearchContext)", 2);
+    logger.write(this, "End getFlexData(String, String, SearchContext)", Log.PROCEDURE);
 
     return data;
   }
@@ -343,7 +343,7 @@ public class KFFTransform implements TransformUtil {
   private Map readFlexData(FlexMeta meta, int structId,
     SearchContext context) {
     Log logger = SearchUtil.getLogger(context);
-    logger.write(this, "Begin readFlexData(String, String, SearchContext)", 2);
+    logger.write(this, "Begin readFlexData(String, String, SearchContext)", Log.PROCEDURE);
 
     String meaning = "";
     String sqlData = "";
@@ -372,7 +372,7 @@ public class KFFTransform implements TransformUtil {
 
     sqlData = sb.toString();
 
-    logger.write(this, "Executing Flex Data sql : " + sqlData, 2);
+    logger.write(this, "Executing Flex Data sql : " + sqlData, Log.PROCEDURE);
 
     try {
       conn = context.getConnection();
@@ -393,8 +393,8 @@ public class KFFTransform implements TransformUtil {
         combs.put(new Integer(data.getCombId()), data);
       }
     } catch (SQLException e) {
-      logger.write(this, "Error executing Flex Data sql : " + e.getMessage(), 5);
-      logger.write(this, "End readFlexData(Object, String, SearchContext)", 2);
+      logger.write(this, "Error executing Flex Data sql : " + e.getMessage(), Log.ERROR);
+      logger.write(this, "End readFlexData(Object, String, SearchContext)", Log.PROCEDURE);
       return null;
     } finally {
       if (rset != null) {
@@ -417,9 +417,9 @@ public class KFFTransform implements TransformUtil {
       context.releaseConnection(conn);
     }
     logger.write(this, "Retrieved " + combs.size() + " combinations for structure : " +
-      structId, 2);
+      structId, Log.PROCEDURE);
     logger.write(this, "End readFlexData(Object, String, SearchContext)",
-      2);
+      Log.PROCEDURE);
     return combs;
   }
 
@@ -430,7 +430,7 @@ public class KFFTransform implements TransformUtil {
   private FlexMeta getFlexMeta(String code, String app,
     SearchContext context) {
     Log logger = SearchUtil.getLogger(context);
-    logger.write(this, "Begin getFlexMeta(String, String, SearchContext)", 2);
+    logger.write(this, "Begin getFlexMeta(String, String, SearchContext)", Log.PROCEDURE);
     CacheKey flexKey = new CacheKey();
     flexKey.addKeyPart(context.getTargetNameSpace());
     flexKey.addKeyPart(code.toUpperCase());
@@ -438,14 +438,14 @@ public class KFFTransform implements TransformUtil {
 
     FlexMeta meta = (FlexMeta) _flexMetaCache.get(flexKey); /* get from cache */
     if (meta != null)
-      logger.write(this, "Cache hit for kff meta", 2);
+      logger.write(this, "Cache hit for kff meta", Log.PROCEDURE);
     else {
-      logger.write(this, "No cache hit for kff meta", 2);
+      logger.write(this, "No cache hit for kff meta", Log.PROCEDURE);
       meta = readFlexMeta(code, app, context);
       _flexMetaCache.put(flexKey, meta);
     }
 
-    logger.write(this, "End getFlexMeta(String, String, SearchContext)", 2);
+    logger.write(this, "End getFlexMeta(String, String, SearchContext)", Log.PROCEDURE);
     return meta;
   }
 
@@ -455,7 +455,7 @@ public class KFFTransform implements TransformUtil {
   private FlexMeta readFlexMeta(String code, String app,
     SearchContext context) {
     Log logger = SearchUtil.getLogger(context);
-    logger.write(this, "Begin readFlexMeta(String, String, SearchContext)", 2);
+    logger.write(this, "Begin readFlexMeta(String, String, SearchContext)", Log.PROCEDURE);
     FlexMeta meta = new FlexMeta();
 
     Connection conn = null;
@@ -474,11 +474,11 @@ public class KFFTransform implements TransformUtil {
 
       if (rset.next() == false) {
         logger.write(this, "No Flex Metadata found for code : " + code + ", " +
-          "& app : " + app, 5);
+          "& app : " + app, Log.ERROR);
         meta = null;
       } else {
         logger.write(this, "Found Flex Metadata for code : " + code + ", " +
-          "& app : " + app, 2);
+          "& app : " + app, Log.PROCEDURE);
         meta.setTableAppId(rset.getInt(1));
         meta.setTableName(rset.getString(2));
         meta.setIdColName(rset.getString(3));
@@ -487,7 +487,7 @@ public class KFFTransform implements TransformUtil {
       }
 
     } catch (SQLException e) {
-      logger.write(this, "SQL error for Flex Metadata" + e.getMessage(), 5);
+      logger.write(this, "SQL error for Flex Metadata" + e.getMessage(), Log.ERROR);
       return null;
     } finally {
       if (rset != null) {
