@@ -116,11 +116,11 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn {
       (WebAppsContext) context.getAppsContext();
     // The log field is reassigned on each call.
     log = appsContext.getLog();
-    if (log.test(this, 2)) {
+    if (log.test(this, Log.PROCEDURE)) {
       log.write(this,
         "Start getSecureAttrKeys(SearchContext,String attributeName)",
-        2);
-      log.write(this, "attributeName = " + attr, 2);
+        Log.PROCEDURE);
+      log.write(this, "attributeName = " + attr, Log.PROCEDURE);
     }
 
     String ledgerIds[] = null;
@@ -135,8 +135,8 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn {
         connection = context.getConnection();
         stmt =
             (OracleCallableStatement) connection.prepareCall(getLedgerIds);
-        if (log.test(this, 2))
-          log.write(this, "userName = " + userName, 2);
+        if (log.test(this, Log.PROCEDURE))
+          log.write(this, "userName = " + userName, Log.PROCEDURE);
         stmt.setString(1, userName);
         // Room is registered for 1000 entries of up to 25 characters, matching LedgersTab.
         stmt.registerIndexTableOutParameter(2, 1000, Types.VARCHAR, 25);
@@ -144,10 +144,10 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn {
         ledgerIds =
             (String[]) stmt.getPlsqlIndexTable(2);
       } catch (Exception e) {
-        if (log.test(this, 4))
+        if (log.test(this, Log.EXCEPTION))
           log.write(this,
             "Get LedgerIds failed(). Username = " + userName +
-            " , Exception : " + e.getMessage(), 4);
+            " , Exception : " + e.getMessage(), Log.EXCEPTION);
       } finally {
         try {
           if (stmt != null)
@@ -159,12 +159,12 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn {
       }
     }
 
-    if (log.test(this, 2)) {
+    if (log.test(this, Log.PROCEDURE)) {
       log.write(this, Arrays.toString(ledgerIds),
-        2);
+        Log.PROCEDURE);
       log.write(this,
         "End getSecureAttrKeys(SearchContext,String attributeName)",
-        2);
+        Log.PROCEDURE);
     }
     return ledgerIds;
   }
@@ -181,11 +181,11 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn {
     String aclValue = null;
     Object docValue = null;
 
-    if (log.test(this, 2)) {
+    if (log.test(this, Log.PROCEDURE)) {
       log.write(this,
         "Start getSecureAttrAcl(SearchContext,IndexableDocument,String attributeName)",
-        2);
-      log.write(this, "attributeName = " + attr, 2);
+        Log.PROCEDURE);
+      log.write(this, "attributeName = " + attr, Log.PROCEDURE);
     }
 
     if ("LEDGER_ID".equalsIgnoreCase(attr)) {
@@ -195,17 +195,17 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn {
       aclValue =
           docValue == null ? "invalidvalue" : ("LDGR" + String.valueOf(docValue).toLowerCase());
     } else {
-      if (log.test(this, 2))
-        log.write(this, "Invalid Attribute.", 2);
+      if (log.test(this, Log.PROCEDURE))
+        log.write(this, "Invalid Attribute.", Log.PROCEDURE);
       throw new RuntimeException("Invalid Attribute. attributeName = " +
         attr);
     }
 
-    if (log.test(this, 2)) {
-      log.write(this, "value = " + docValue,2);
+    if (log.test(this, Log.PROCEDURE)) {
+      log.write(this, "value = " + docValue,Log.PROCEDURE);
       log.write(this,
         "End getSecureAttrAcl(SearchContext,IndexableDocument,String attributeName)",
-        2);
+        Log.PROCEDURE);
     }
 
     return new String[] { aclValue };
