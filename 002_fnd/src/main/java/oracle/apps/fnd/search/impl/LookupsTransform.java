@@ -33,27 +33,27 @@ public class LookupsTransform implements TransformUtil
   public String getMeaning(SearchContext search, Object value, String handle)
   {
     Log log = SearchUtil.getLogger(search);
-    log.write(this,"Start getMeaning(Object, String)", 2);
+    log.write(this,"Start getMeaning(Object, String)", Log.PROCEDURE);
     if(value != null && handle != null)
     {
       LookupObject lo = getLookupObject(value, handle, search);
       if(lo != null)
       {
-        log.write(this,"LookupObject exists. Valid transformation.", 2);
-        log.write(this,"End getMeaning(Object, String)", 2);
+        log.write(this,"LookupObject exists. Valid transformation.", Log.PROCEDURE);
+        log.write(this,"End getMeaning(Object, String)", Log.PROCEDURE);
         return lo.getMeaning();
       }
       else
       {
-        log.write(this,"Null LookupObject", 5);
-        log.write(this,"End getMeaning(Object, String)", 2);
+        log.write(this,"Null LookupObject", Log.ERROR);
+        log.write(this,"End getMeaning(Object, String)", Log.PROCEDURE);
         return handle;
       }
     }
     else
     {
-      log.write(this,"Either key or value is null", 5);
-      log.write(this,"End getMeaning(Object, String)", 2);
+      log.write(this,"Either key or value is null", Log.ERROR);
+      log.write(this,"End getMeaning(Object, String)", Log.PROCEDURE);
       return "";
     }
   }
@@ -65,27 +65,27 @@ public class LookupsTransform implements TransformUtil
   public String getDescription(SearchContext search, Object value, String handle)
   {
     Log log = SearchUtil.getLogger(search);
-    log.write(this,"Start getDescription(Object, String)", 2);
+    log.write(this,"Start getDescription(Object, String)", Log.PROCEDURE);
     if(value != null && handle != null)
     {
       LookupObject lo = getLookupObject(value, handle, search);
       if(lo != null)
       {
-        log.write(this, "LookupObject exists. Valid transformation.", 2);
-        log.write(this, "End getDescription(Object, String)", 2);
+        log.write(this, "LookupObject exists. Valid transformation.", Log.PROCEDURE);
+        log.write(this, "End getDescription(Object, String)", Log.PROCEDURE);
         return lo.getDescription();
       }
       else
       {
-        log.write(this,"Null LookupObject", 5);
-        log.write(this, "End getDescription(Object, String)", 2);
+        log.write(this,"Null LookupObject", Log.ERROR);
+        log.write(this, "End getDescription(Object, String)", Log.PROCEDURE);
         return handle;
       }
     }
     else
     {
-      log.write(this,"Either key or value is null", 5);
-      log.write(this, "End getDescription(Object, String)", 2);
+      log.write(this,"Either key or value is null", Log.ERROR);
+      log.write(this, "End getDescription(Object, String)", Log.PROCEDURE);
       return "";
     }
   }
@@ -93,7 +93,7 @@ public class LookupsTransform implements TransformUtil
   private LookupObject getLookupObject(Object obj, String handle, SearchContext search)
   {
     Log log = SearchUtil.getLogger(search);
-    log.write(this,"Start getLookupObject(Object, String, SearchContext)", 2);
+    log.write(this,"Start getLookupObject(Object, String, SearchContext)", Log.PROCEDURE);
     // key is expected as "<lookup type>:<application short name>"
     String temp = (String)obj;
     String parameters[] = SearchUtil.split(temp, ":");
@@ -102,8 +102,8 @@ public class LookupsTransform implements TransformUtil
     if(parameters.length != 2)
     {
       log.write(this,"Transformation error - did not get a valid " +
-                        "key " + ": " + temp, 5);
-      log.write(this,"End getLookupObject(Object, String, SearchContext)", 2);
+                        "key " + ": " + temp, Log.ERROR);
+      log.write(this,"End getLookupObject(Object, String, SearchContext)", Log.PROCEDURE);
       return null;
     }
     // Trimming lets keys such as "TYPE : APP" resolve like "TYPE:APP".
@@ -122,14 +122,14 @@ public class LookupsTransform implements TransformUtil
     {
       if(handle.equals(lookups[i].getLookupCode()))
       {
-        log.write(this,"End getLookupObject(Object, String, SearchContext)", 2);
+        log.write(this,"End getLookupObject(Object, String, SearchContext)", Log.PROCEDURE);
         return lookups[i];
       }
     }
     log.write(this,"Transformation error - could not get a valid " +
                       "lookup object for : " + parameters[0] + ", " + parameters[1] +
-                      ", " + handle, 5);
-    log.write(this,"End getLookupObject(Object, String, SearchContext)", 2);
+                      ", " + handle, Log.ERROR);
+    log.write(this,"End getLookupObject(Object, String, SearchContext)", Log.PROCEDURE);
     return null;
   }
 }
