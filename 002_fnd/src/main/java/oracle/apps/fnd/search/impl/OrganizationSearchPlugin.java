@@ -144,11 +144,11 @@ public class OrganizationSearchPlugin extends DefaultSearchPlugIn
     String myRetval[] = null;
     Object obj = null;
 
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
     {
       String myEvent1 = "Start getSecureAttrAcl(SearchContext,IndexableDocument,String attributeName)";
-      log.write(this, myEvent1, 2);
-      log.write(this, "attributeName = " + attrName, 2);
+      log.write(this, myEvent1, Log.PROCEDURE);
+      log.write(this, "attributeName = " + attrName, Log.PROCEDURE);
     }
 
     // Only ORG_ID is supported; any other attribute is a hard error here, unlike
@@ -156,9 +156,9 @@ public class OrganizationSearchPlugin extends DefaultSearchPlugIn
     if (!"ORG_ID".equalsIgnoreCase(attrName))
     {
 
-      if (log.test(this, 2))
+      if (log.test(this, Log.PROCEDURE))
       {
-        log.write(this, "Invalid Attribute.", 2);
+        log.write(this, "Invalid Attribute.", Log.PROCEDURE);
       }
 
       throw new RuntimeException("Invalid Attribute. attributeName = " + attrName);
@@ -183,12 +183,12 @@ public class OrganizationSearchPlugin extends DefaultSearchPlugIn
       myRetval[0] = "ORG" + (String.valueOf(obj)).toLowerCase();
     }
 
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
     {
-      log.write(this, "value = " + obj, 2);
+      log.write(this, "value = " + obj, Log.PROCEDURE);
       log.write(this,
         "End getSecureAttrAcl(SearchContext,IndexableDocument,String attributeName)",
-        2);
+        Log.PROCEDURE);
     }
 
     return myRetval;
@@ -207,11 +207,11 @@ public class OrganizationSearchPlugin extends DefaultSearchPlugIn
 
     log = wContxt.getLog();
 
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
     {
       String myEvent1 = "Start getSecureAttrKeys(SearchContext,String attributeName)";
-      log.write(this, myEvent1, 2);
-      log.write(this, "attributeName = " + attrName, 2);
+      log.write(this, myEvent1, Log.PROCEDURE);
+      log.write(this, "attributeName = " + attrName, Log.PROCEDURE);
     }
 
      // For any other attribute name, no query runs and null is returned.
@@ -225,8 +225,8 @@ public class OrganizationSearchPlugin extends DefaultSearchPlugIn
        {
          con = context.getConnection();
          ocstat = (OracleCallableStatement)con.prepareCall(getOrgIds);
-         if (log.test(this, 2))
-           log.write(this, "userName = " + username, 2);
+         if (log.test(this, Log.PROCEDURE))
+           log.write(this, "userName = " + username, Log.PROCEDURE);
          ocstat.setString(1, username);
          // Up to 1000 elements of at most 25 characters each, matching the VARCHAR2(25) table type
          // in the block.
@@ -242,8 +242,8 @@ public class OrganizationSearchPlugin extends DefaultSearchPlugIn
        {
          // On any failure, including an unknown user, the error is only logged and null is
          // returned.
-         if (log.test(this, 4))
-           log.write(this, "Get OrgIds failed()." + " Username = " + username + " , Exception : " +  ex.getMessage(), 4);
+         if (log.test(this, Log.EXCEPTION))
+           log.write(this, "Get OrgIds failed()." + " Username = " + username + " , Exception : " +  ex.getMessage(), Log.EXCEPTION);
        } // catch (Exception ex)
 
        finally
@@ -262,11 +262,11 @@ public class OrganizationSearchPlugin extends DefaultSearchPlugIn
 
      } // if ("ORG_ID".equalsIgnoreCase(attrName))
 
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
     {
       String arrToString = Arrays.toString(orgIds);
-      log.write(this, arrToString, 2);
-      log.write(this, "End getSecureAttrKeys(SearchContext,String attributeName)", 2);
+      log.write(this, arrToString, Log.PROCEDURE);
+      log.write(this, "End getSecureAttrKeys(SearchContext,String attributeName)", Log.PROCEDURE);
     }
 
     return orgIds;
