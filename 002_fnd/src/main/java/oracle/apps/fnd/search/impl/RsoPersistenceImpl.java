@@ -54,7 +54,7 @@ public class RsoPersistenceImpl implements PersistenceManager
 		String methodName = "RsoPersistenceImpl getStrategy()";
 		SearchUtil.assertNotNull(this, sc, methodName + "IllegalArgument null SearchContext");
 		Log log = SearchUtil.getLogger(sc);
-		log.write(this, "Begin " + methodName, 1);
+		log.write(this, "Begin " + methodName, Log.STATEMENT);
 		// getStrategy is called only the first time
 		// after this _strategy should be non-null
 		if (_strategy == null)
@@ -65,11 +65,11 @@ public class RsoPersistenceImpl implements PersistenceManager
 			}
 			catch (Exception ap)
 			{
-				log.write(this, methodName + " " + ap.getMessage(), 4);
+				log.write(this, methodName + " " + ap.getMessage(), Log.EXCEPTION);
 				throw new RuntimeException(ap.getMessage());
 			}
 		}
-		log.write(this, "End " + methodName, 1);
+		log.write(this, "End " + methodName, Log.STATEMENT);
 		return _strategy;
 	}
 
@@ -93,7 +93,7 @@ public class RsoPersistenceImpl implements PersistenceManager
 		String methodName = "RsoPersistenceImpl setStrategy()";
 		SearchUtil.assertNotNull(this, sc, methodName + "IllegalArgument null SearchContext");
 		Log log = SearchUtil.getLogger(sc);
-		log.write(this, "Begin " + methodName, 1);
+		log.write(this, "Begin " + methodName, Log.STATEMENT);
 
 		try
 		{
@@ -101,10 +101,10 @@ public class RsoPersistenceImpl implements PersistenceManager
 		}
 		catch (Exception ap)
 		{
-			log.write(this, methodName + " " + ap.getMessage(), 4);
+			log.write(this, methodName + " " + ap.getMessage(), Log.EXCEPTION);
 			throw new RuntimeException(ap.getMessage());
 		}
-		log.write(this, "End " + methodName, 1);
+		log.write(this, "End " + methodName, Log.STATEMENT);
 	}
 
 	/*
@@ -142,7 +142,7 @@ public class RsoPersistenceImpl implements PersistenceManager
 		Object[] streamInfo = null;
 
 		Log log = SearchUtil.getLogger(sc);
-		log.write(this, "Begin " + methodName, 1);
+		log.write(this, "Begin " + methodName, Log.STATEMENT);
 
 		if (_linkedRso == null)
 			throw new IllegalStateException("Object not set for this PM. Use setObject(abo) first !");
@@ -158,7 +158,7 @@ public class RsoPersistenceImpl implements PersistenceManager
 		}
 		catch (Exception ex)
 		{
-			log.write(this, methodName + " " + "Invalid argument, String type expected", 4);
+			log.write(this, methodName + " " + "Invalid argument, String type expected", Log.EXCEPTION);
 			throw new IllegalArgumentException(ex.getMessage());
 		}
 		// A null mode fails all three checks and is rejected here.
@@ -168,7 +168,7 @@ public class RsoPersistenceImpl implements PersistenceManager
 			{
 				if (!"V".equalsIgnoreCase(mode)) // MODE can be N, P or V
 				{
-					log.write(this, methodName + " " + "Invalid mode to write() : " + mode + "!", 4);
+					log.write(this, methodName + " " + "Invalid mode to write() : " + mode + "!", Log.EXCEPTION);
 					throw new IllegalArgumentException("Invalid mode to write() : " + mode + "!");
 				}
 			}
@@ -202,7 +202,7 @@ public class RsoPersistenceImpl implements PersistenceManager
 				{
 					// The write as P above has already been done when this check fails.
 					log.write(this, "Metadata is invalid / incomplete for " + _linkedRso.getDisplayName()
-							+ "\nReason - " + _linkedRso.getMetaDataInvalidReason(), 5);
+							+ "\nReason - " + _linkedRso.getMetaDataInvalidReason(), Log.ERROR);
 
 					throw new IllegalStateException("Metadata is invalid / incomplete for " + _linkedRso.getDisplayName()
 							+ "\nReason - " + _linkedRso.getMetaDataInvalidReason());
@@ -217,7 +217,7 @@ public class RsoPersistenceImpl implements PersistenceManager
 		}
 		catch (Exception e)
 		{
-			log.write(this, methodName + "exception during write - " + e.getMessage(), 4);
+			log.write(this, methodName + "exception during write - " + e.getMessage(), Log.EXCEPTION);
 			throw e;
 		}
 		finally
@@ -230,7 +230,7 @@ public class RsoPersistenceImpl implements PersistenceManager
 			// version is always null in the key
 			_rsoCache.remove(key);
 		}
-		log.write(this, "End " + methodName, 1);
+		log.write(this, "End " + methodName, Log.STATEMENT);
 	}
 
 	/**
@@ -269,7 +269,7 @@ public class RsoPersistenceImpl implements PersistenceManager
 
 		Log log = SearchUtil.getLogger(sc);
 
-		log.write(this, "Begin " + methodName, 1);
+		log.write(this, "Begin " + methodName, Log.STATEMENT);
 
 		RelationalSearchableObject xso = null;
 		
@@ -303,7 +303,7 @@ public class RsoPersistenceImpl implements PersistenceManager
 		if (xso == null)
 		{
 			// cache miss, load from backend
-			log.write(this, methodName + " cache miss", 1);
+			log.write(this, methodName + " cache miss", Log.STATEMENT);
 			xso = readXML(sc, objName, home);
 
 			SearchUtil.assertNotNull(this, xso, "RsoPersistenceImpl read()");
@@ -328,7 +328,7 @@ public class RsoPersistenceImpl implements PersistenceManager
 
 		_linkedRso.copy(xso);
 
-		log.write(this, "End " + methodName, 1);
+		log.write(this, "End " + methodName, Log.STATEMENT);
 
 		// The linked object is returned, not the cached instance.
 		return _linkedRso;
@@ -386,7 +386,7 @@ public class RsoPersistenceImpl implements PersistenceManager
 		final String methodName = "RsoPersistenceImp readXML(SearchContext, RelationalSearchableObject, String, String)";
 
 		Log log = SearchUtil.getLogger(sc);
-		log.write(this, "Begin " + methodName, 1);
+		log.write(this, "Begin " + methodName, Log.STATEMENT);
 
 		PersistenceStrategy sqlStrategy = getStrategy(sc);
 
@@ -408,6 +408,6 @@ public class RsoPersistenceImpl implements PersistenceManager
 		xso.setStatus(streamNames[1]);
 
 		RsoSerializer.makeRso(sc, xso, is, is1);
-		log.write(this, "End " + methodName, 1);
+		log.write(this, "End " + methodName, Log.STATEMENT);
 	}
 }
