@@ -45,7 +45,7 @@ public class SESAccessorImpl<T> extends AbstractExternalAppAccessor<T>
 		// Builds the search query URL from the FND_SEARCH_SES_URL profile, and filters results on
 		// the current language as an ISO code.
 		Log mLog = context.getLog();
-		mLog.write("Begin SESAccessorImpl.makeAccessURL()", 2);
+		mLog.write("Begin SESAccessorImpl.makeAccessURL()", Log.PROCEDURE);
 
 		String lang = EbsUtil.getISOLang(context.getCurrLangCode(), "");
 		String url = new Profiles(context).getProfile("FND_SEARCH_SES_URL");
@@ -73,8 +73,8 @@ public class SESAccessorImpl<T> extends AbstractExternalAppAccessor<T>
 				.append("&group=" + groupName).append("&q=" + queryString).append("&btnSearch=Search&search_p_main_operator=all")
 				.append("&search_p_atname=Language&adn=Language&search_p_op=equals&search_p_val=" + lang).append("&search_p_atname=&adn=&search_p_op=equals&search_p_val=");
 
-		mLog.write("url = " + accessURLBuf.toString(), 2);
-		mLog.write("End SESAccessorImpl.makeAccessURL()", 2);
+		mLog.write("url = " + accessURLBuf.toString(), Log.PROCEDURE);
+		mLog.write("End SESAccessorImpl.makeAccessURL()", Log.PROCEDURE);
 		return accessURLBuf.toString();
 	}
 
