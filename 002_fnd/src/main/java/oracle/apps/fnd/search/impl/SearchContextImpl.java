@@ -258,9 +258,9 @@ public class SearchContextImpl extends AbastractSearchContext
 		{
 			ecrypted = null;
 			Log log = this.getLogger();
-			if (log.test(this, 5))
+			if (log.test(this, Log.ERROR))
 			{
-				log.write(this, "Failed to encrypt value", 5);
+				log.write(this, "Failed to encrypt value", Log.ERROR);
 			}
 		}
 		return ecrypted;
@@ -274,9 +274,9 @@ public class SearchContextImpl extends AbastractSearchContext
 		if (key == null)
 		{
 			Log log = this.getLogger();
-			if (log.test(this, 5))
+			if (log.test(this, Log.ERROR))
 			{
-				log.write(this, "Failed to get session key", 5);
+				log.write(this, "Failed to get session key", Log.ERROR);
 			}
 		}
 		return key;
