@@ -389,24 +389,24 @@ public class VSetTransform implements TransformUtil
   public String getMeaning(SearchContext ctx, Object key, String value)
   {
     Log log = SearchUtil.getLogger(ctx);
-    log.write(this, "Start getMeaning(Object, String)", 2);
+    log.write(this, "Start getMeaning(Object, String)", Log.PROCEDURE);
     if (key == null || value == null)
     {
-      log.write(this, "Either key or value is null", 5);
-      log.write(this, "End getMeaning(Object, String)", 2);
+      log.write(this, "Either key or value is null", Log.ERROR);
+      log.write(this, "End getMeaning(Object, String)", Log.PROCEDURE);
       return "";
     }
 
     VSetData data = getVSetData(key,value,ctx);
     if (data == null)
     {
-      log.write(this, "Could not retrieve a valid vset transformation", 5);
-      log.write(this, "End getMeaning(Object, String)", 2);
+      log.write(this, "Could not retrieve a valid vset transformation", Log.ERROR);
+      log.write(this, "End getMeaning(Object, String)", Log.PROCEDURE);
       return value;
     }
     else
     {
-      log.write(this,"End getMeaning(Object, String)",2);
+      log.write(this,"End getMeaning(Object, String)",Log.PROCEDURE);
       return data.getMeaning();
     }    
   }
@@ -418,24 +418,24 @@ public class VSetTransform implements TransformUtil
   public String getDescription(SearchContext ctx, Object key, String value)
   {
     Log log = SearchUtil.getLogger(ctx);
-    log.write(this, "Start getDescription(Object, String)", 2);
+    log.write(this, "Start getDescription(Object, String)", Log.PROCEDURE);
     if (key == null || value == null)
     {
-      log.write(this, "Either key or value is null", 5);
-      log.write(this, "End getDescription(Object, String)", 2);
+      log.write(this, "Either key or value is null", Log.ERROR);
+      log.write(this, "End getDescription(Object, String)", Log.PROCEDURE);
       return "";
     }
 
     VSetData data = getVSetData(key,value,ctx);
     if (data == null)
     {
-      log.write(this, "Could not retrieve a valid vset transformation", 5);
-      log.write(this, "End getDescription(Object, String)", 2);
+      log.write(this, "Could not retrieve a valid vset transformation", Log.ERROR);
+      log.write(this, "End getDescription(Object, String)", Log.PROCEDURE);
       return value;
     }
     else
     {
-      log.write(this,"End getDescription(Object, String)",2);
+      log.write(this,"End getDescription(Object, String)",Log.PROCEDURE);
       return data.getDescription();
     }
   }
@@ -448,18 +448,18 @@ public class VSetTransform implements TransformUtil
   {
     Log log = SearchUtil.getLogger(ctx); 
     log.write(this, "Start getVSetData(Object, String, SearchContext", 
-      2);
+      Log.PROCEDURE);
     if ((String)key == null)
     {
-      log.write(this, "Transformation error - null key : ", 5);
+      log.write(this, "Transformation error - null key : ", Log.ERROR);
       log.write(this, "End getVSetData(Object, String, SearchContext)", 
-        2);
+        Log.PROCEDURE);
       return null;
     }
 
     String vsetName = ((String)key).trim();
     log.write(this, "Got VSet parameter : vset name - " + vsetName + " , value - " + 
-      value, 2);
+      value, Log.PROCEDURE);
     // Getting the cached values of this value set
     CacheKey cacheKey = new CacheKey();
     cacheKey.addKeyPart(ctx.getTargetNameSpace());
@@ -469,17 +469,17 @@ public class VSetTransform implements TransformUtil
     // call.
     if (_vsetValues == null || _vsetValues.size() == 0)
     {
-      log.write(this, "No cache hit for valueset data", 2);
+      log.write(this, "No cache hit for valueset data", Log.PROCEDURE);
       VSetMeta vsetMeta = getVSetMeta(vsetName,ctx);
       if (vsetMeta == null)
       {
         log.write(this, "Transformation error - could not get a valid VSet " +
-          "Metadata", 5);
+          "Metadata", Log.ERROR);
         log.write(this, "End getVSetData(Object, String, SearchContext)", 
-          2);
+          Log.PROCEDURE);
         return null;
       }
-      log.write(this, "Valueset Metadata found. Getting values",2);
+      log.write(this, "Valueset Metadata found. Getting values",Log.PROCEDURE);
 
       _vsetValues = (HashMap) readVSetData(vsetMeta,ctx);
       // A null map from a failed read is also handed to the cache; the data cache's isValidObject
@@ -487,14 +487,14 @@ public class VSetTransform implements TransformUtil
       _vsetDataCache.put(cacheKey,_vsetValues);
     }
     else
-      log.write(this, "Cache hit for valueset data", 2);
+      log.write(this, "Cache hit for valueset data", Log.PROCEDURE);
     
     VSetData data = null;
     if (_vsetValues != null)
       data = (VSetData) _vsetValues.get(value.trim());
 
     log.write(this, "End getFlexData(String, String, SearchContext)", 
-      2);
+      Log.PROCEDURE);
     return data;
   }  
 
@@ -507,14 +507,14 @@ public class VSetTransform implements TransformUtil
   private Map readVSetData(VSetMeta meta, SearchContext ctx)
   {
     Log log = SearchUtil.getLogger(ctx);
-    log.write(this, "Begin readVSetData(String, SearchContext)", 2);
+    log.write(this, "Begin readVSetData(String, SearchContext)", Log.PROCEDURE);
     Map map =  new HashMap();
 
     Connection dbConn = null;
     PreparedStatement pstmt = null;
     ResultSet rset = null;
     String sql = meta.getSQL();
-    log.write(this, "Executing VSet Data sql : " + sql, 2);
+    log.write(this, "Executing VSet Data sql : " + sql, Log.PROCEDURE);
     try
     {
       dbConn = ctx.getConnection();
@@ -581,8 +581,8 @@ public class VSetTransform implements TransformUtil
     catch (java.sql.SQLException ex)
     {
       log.write(this, "Error executing VSet Data sql : " + ex.getMessage(),
-         5);
-      log.write(this, "End readVSetData(Object, SearchContext)", 2);
+         Log.ERROR);
+      log.write(this, "End readVSetData(Object, SearchContext)", Log.PROCEDURE);
       return null;
     }
     finally
@@ -613,16 +613,16 @@ public class VSetTransform implements TransformUtil
       ctx.releaseConnection(dbConn);
     }
 
-    log.write(this,"Retrieved " + map.size() + " values", 2);
+    log.write(this,"Retrieved " + map.size() + " values", Log.PROCEDURE);
     log.write(this, "End readFlexData(Object, String, SearchContext)", 
-      2);
+      Log.PROCEDURE);
     return map;
   }
 
   private VSetMeta getVSetMeta(String vsetName,SearchContext ctx)
   {
     Log log = SearchUtil.getLogger(ctx);
-    log.write(this, "Begin getVSetMeta(String, SearchContext)", 2);
+    log.write(this, "Begin getVSetMeta(String, SearchContext)", Log.PROCEDURE);
     CacheKey cacheKey = new CacheKey();
     cacheKey.addKeyPart(ctx.getTargetNameSpace());
     cacheKey.addKeyPart(vsetName);
@@ -630,7 +630,7 @@ public class VSetTransform implements TransformUtil
 
     if (result == null)
     {
-      log.write(this, "No cache hit for VSet meta", 2);
+      log.write(this, "No cache hit for VSet meta", Log.PROCEDURE);
       result = readVSetMeta(vsetName,ctx);
       // A null result is handed to the cache as well. The cache accepts null, and a later null
       // get() triggers another read.
@@ -638,10 +638,10 @@ public class VSetTransform implements TransformUtil
     }
     else
     {
-      log.write(this, "Cache hit for VSet meta", 2);
+      log.write(this, "Cache hit for VSet meta", Log.PROCEDURE);
     }
 
-    log.write(this, "End getVSetMeta(String, SearchContext)", 2);
+    log.write(this, "End getVSetMeta(String, SearchContext)", Log.PROCEDURE);
     return result;
   }
 
@@ -654,7 +654,7 @@ public class VSetTransform implements TransformUtil
   private VSetMeta readVSetMeta(String vsetName,SearchContext ctx)
   {
     Log log = SearchUtil.getLogger(ctx);
-    log.write(this, "Begin readVSetMeta(String, SearchContext)", 2);
+    log.write(this, "Begin readVSetMeta(String, SearchContext)", Log.PROCEDURE);
     VSetMeta result = new VSetMeta();
     AppsContext appsContext = (AppsContext) ctx.getAppsContext();
 
@@ -671,13 +671,13 @@ public class VSetTransform implements TransformUtil
         if (!rset.next())
         {
           log.write(this, "No Valueset Metadata found for code : " + vsetName,
-            5);
+            Log.ERROR);
           result = null;
         }
         else
         {
           log.write(this,"Found Valueset Metadata for code : " + vsetName,
-            2);
+            Log.PROCEDURE);
           result.setVSetId(rset.getInt(1));
           result.setVSetType(rset.getString(2));
 
@@ -687,7 +687,7 @@ public class VSetTransform implements TransformUtil
       catch (SQLException sqlex)
       {
         log.write(this, "SQL error for Flex Metadata" + sqlex.getMessage(), 
-          5);
+          Log.ERROR);
         result = null;
       }
       finally
@@ -720,11 +720,11 @@ public class VSetTransform implements TransformUtil
     }
     else
     {
-      log.write(this, "Could not get JDBC connection", 5);
+      log.write(this, "Could not get JDBC connection", Log.ERROR);
       result = null;
     }
 
-    log.write(this, "End readVSetMeta(String, SearchContext)", 2);
+    log.write(this, "End readVSetMeta(String, SearchContext)", Log.PROCEDURE);
     return result;
   }
 
@@ -736,14 +736,14 @@ public class VSetTransform implements TransformUtil
   {
     Log log = SearchUtil.getLogger(ctx);
     log.write(this, "Begin setupVSetMeta(VSetMeta, SearchContext)", 
-      2); 
+      Log.PROCEDURE); 
     if (vsetMeta.getVSetType() == null || 
        "".equals(vsetMeta.getVSetType()))
     {
       vsetMeta=null;
       log.write(this, "ERROR - VSetMeta not setup properly. Null VSet type", 
-        5);
-      log.write(this, "End setupVSetMeta(VSetMeta, SearchContext)", 2);
+        Log.ERROR);
+      log.write(this, "End setupVSetMeta(VSetMeta, SearchContext)", Log.PROCEDURE);
       return;
    }
 
@@ -752,8 +752,8 @@ public class VSetTransform implements TransformUtil
     {
         vsetMeta = null;
         log.write(this, "ERROR - Only Independent & Table validated VSet with no binds are supported", 
-           5);
-       log.write(this, "End setupVSetMeta(VSetMeta, SearchContext)", 2);
+           Log.ERROR);
+       log.write(this, "End setupVSetMeta(VSetMeta, SearchContext)", Log.PROCEDURE);
        return;
     }
 
@@ -810,7 +810,7 @@ public class VSetTransform implements TransformUtil
       catch (SQLException sqlex)
       {
         log.write(this, "SQL error for Valueset Metadata" + sqlex.getMessage(), 
-           5);
+           Log.ERROR);
         vsetMeta = null;
       }
       finally
@@ -841,7 +841,7 @@ public class VSetTransform implements TransformUtil
         ctx.releaseConnection(dbConn);
       }
     }
-    log.write(this, "End setupVSetMeta(VSetMeta, SearchContext)", 2);
+    log.write(this, "End setupVSetMeta(VSetMeta, SearchContext)", Log.PROCEDURE);
     return;
   }
 
