@@ -71,7 +71,7 @@ public class DeployManager
     throws SearchException, SQLException
   {
     Log log = SearchUtil.getLogger(context);
-    log.write(this, "Begin createR12SecureCrawler", 2);
+    log.write(this, "Begin createR12SecureCrawler", Log.PROCEDURE);
     try
     {
       if (_admin.getObjectDefinition(TYPE_SOURCE_TYPE, SECURE_CRAWLER) == null)
@@ -89,7 +89,7 @@ public class DeployManager
     {
       throw new SearchException(e);
     }
-    log.write(this, "End createR12SecureCrawler", 2);
+    log.write(this, "End createR12SecureCrawler", Log.PROCEDURE);
   }
 
   /**
@@ -101,7 +101,7 @@ public class DeployManager
     throws SearchException, SQLException
   {
     Log log = SearchUtil.getLogger(context);
-    log.write(this, "Begin registerIdentityPlugin", 2);
+    log.write(this, "Begin registerIdentityPlugin", Log.PROCEDURE);
     StringBuffer def = new StringBuffer();
     def.append("<identityPlugin name=\"").append(xml(IDENTITY_PLUGIN)).append("\">");
     def.append("<endpoint>").append(xml(searchHost)).append("</endpoint>");
@@ -109,7 +109,7 @@ public class DeployManager
     def.append("<password>").append(xml(proxyPassword)).append("</password>");
     def.append("</identityPlugin>");
     createOrUpdate(TYPE_IDENTITY_PLUGIN, IDENTITY_PLUGIN, def.toString());
-    log.write(this, "End registerIdentityPlugin", 2);
+    log.write(this, "End registerIdentityPlugin", Log.PROCEDURE);
   }
 
   /**
@@ -127,7 +127,7 @@ public class DeployManager
     throws SearchException, SQLException
   {
     Log log = SearchUtil.getLogger(context);
-    log.write(this, "Begin deploySearchableObject " + o.getName(), 2);
+    log.write(this, "Begin deploySearchableObject " + o.getName(), Log.PROCEDURE);
     String name = engineName(context, o);
     String version = o.getVersion();
 
@@ -148,7 +148,7 @@ public class DeployManager
         createOrUpdate(TYPE_SOURCE_GROUP, name, existing, def.toString());
       }
       o.setDeployedVersion(version);
-      log.write(this, "End deploySearchableObject " + o.getName(), 2);
+      log.write(this, "End deploySearchableObject " + o.getName(), Log.PROCEDURE);
       return false;
     }
 
@@ -170,7 +170,7 @@ public class DeployManager
       createOrUpdate(TYPE_SOURCE, name, existing, def.toString());
     }
     o.setDeployedVersion(version);
-    log.write(this, "End deploySearchableObject " + o.getName(), 2);
+    log.write(this, "End deploySearchableObject " + o.getName(), Log.PROCEDURE);
     return created || forcegroup;
   }
 
