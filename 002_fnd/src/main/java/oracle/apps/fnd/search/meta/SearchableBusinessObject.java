@@ -191,7 +191,7 @@ public abstract class SearchableBusinessObject extends AbstractBusinessObject
   {
     String className = "AbstractBusinessObject serialize(OutputStream, Object)";
     Log log = SearchUtil.getLogger(getSearchContext());
-    log.write(this, "Begin " + className, 1);
+    log.write(this, "Begin " + className, Log.STATEMENT);
     StringBuffer stBuff = null;
     String pkgName = null;
     try {
@@ -201,7 +201,7 @@ public abstract class SearchableBusinessObject extends AbstractBusinessObject
     } catch (Exception e) {
       log.write(this, className +
                 " IllegalArgument String type expected",
-                4);
+                Log.EXCEPTION);
       throw new IllegalArgumentException("Not a valid argument, String type expected");
     }
 
@@ -209,13 +209,13 @@ public abstract class SearchableBusinessObject extends AbstractBusinessObject
 
     // Definition metadata must exist before serializeImpl runs.
     if (getDefMetadata() == null) {
-      log.write(this, className + " null Definition Metadata found", 4);
+      log.write(this, className + " null Definition Metadata found", Log.EXCEPTION);
       throw new RuntimeException("null Definition Metadata found");
     }
 
     stBuff = serializeImpl(pkgName);
 
-    log.write(this, "End " + className, 1);
+    log.write(this, "End " + className, Log.STATEMENT);
     return stBuff;
   }
 
@@ -225,7 +225,7 @@ public abstract class SearchableBusinessObject extends AbstractBusinessObject
     SearchUtil.assertNotNull(this, os, method + " IllegalArgument null OutputStream");
 
     Log log = SearchUtil.getLogger(getSearchContext());
-    log.write(this, "Begin " + method, 1);
+    log.write(this, "Begin " + method, Log.STATEMENT);
     // The whole buffer is built before anything is written, so a bad argument or missing metadata
     // leaves the stream untouched.
     StringBuffer stBuff = serialize(obj);
@@ -239,7 +239,7 @@ public abstract class SearchableBusinessObject extends AbstractBusinessObject
       w.write(stBuff.toString());
       w.flush();
     } catch (IOException ioe) {
-      log.write("IOException occurred !", 4);
+      log.write("IOException occurred !", Log.EXCEPTION);
       // Only the message is carried over; the original stack trace is dropped.
       throw new IOException(ioe.getMessage());
     } finally {
@@ -249,7 +249,7 @@ public abstract class SearchableBusinessObject extends AbstractBusinessObject
         w.close();
       } catch (Exception e) {}
     }
-    log.write(this, "End " + method, 1);
+    log.write(this, "End " + method, Log.STATEMENT);
   }
 
   /**
