@@ -497,9 +497,9 @@ public class SearchableObject extends MetaTreeNodeImpl
       String obj_id = getId();
     if (obj_id==null)
     {
-         if (LOG.test(this, 3))
+         if (LOG.test(this, Log.EVENT))
          {
-             LOG.write(this, "Object " + this.getName() + " is not loaded into EBS yet", 3);
+             LOG.write(this, "Object " + this.getName() + " is not loaded into EBS yet", Log.EVENT);
          }
         return;
     }
@@ -578,17 +578,17 @@ public class SearchableObject extends MetaTreeNodeImpl
      this.crawlStartTime = crawlStartTime;
 
       Log LOG = ctx.getLogger();       
-      if (LOG.test(this, 3))
+      if (LOG.test(this, Log.EVENT))
       {
-          LOG.write(this, "setCrawlStartTime start. Date is: " + ((crawlStartTime == null) ? null : crawlStartTime.toString()), 3);
+          LOG.write(this, "setCrawlStartTime start. Date is: " + ((crawlStartTime == null) ? null : crawlStartTime.toString()), Log.EVENT);
       }
 
       String obj_id = getId();
       if (obj_id==null)
 {
-    if (LOG.test(this, 3))
+    if (LOG.test(this, Log.EVENT))
         {
-            LOG.write(this, "Object " + this.getName() + " is not loaded into EBS yet", 3);
+            LOG.write(this, "Object " + this.getName() + " is not loaded into EBS yet", Log.EVENT);
     }
     return;
 }
@@ -663,9 +663,9 @@ public class SearchableObject extends MetaTreeNodeImpl
           pst1.execute();                     
           conn1.commit();
 
-          if (LOG.test(this, 3))
+          if (LOG.test(this, Log.EVENT))
           {
-              LOG.write(this, "setCrawlStartTime end.", 3);
+              LOG.write(this, "setCrawlStartTime end.", Log.EVENT);
           }
       } 
       finally
@@ -698,9 +698,9 @@ public class SearchableObject extends MetaTreeNodeImpl
     PreparedStatement pst = null;
 
       Log LOG = ctx.getLogger();       
-      if (LOG.test(this, 3))
+      if (LOG.test(this, Log.EVENT))
       {
-          LOG.write(this, "getCrawlStartTime start.", 3);
+          LOG.write(this, "getCrawlStartTime start.", Log.EVENT);
       }
 
       try 
@@ -740,9 +740,9 @@ public class SearchableObject extends MetaTreeNodeImpl
           }
       }      
 
-      if (LOG.test(this, 3))
+      if (LOG.test(this, Log.EVENT))
       {
-          LOG.write(this, "getCrawlStartTime end. Date is: " + ((crawlStartTime == null) ? null : crawlStartTime.toString()), 3);
+          LOG.write(this, "getCrawlStartTime end. Date is: " + ((crawlStartTime == null) ? null : crawlStartTime.toString()), Log.EVENT);
       }
 
       return crawlStartTime;
@@ -758,17 +758,17 @@ public class SearchableObject extends MetaTreeNodeImpl
      throws SQLException
   {
       Log LOG = ctx.getLogger();       
-      if (LOG.test(this, 3))
+      if (LOG.test(this, Log.EVENT))
       {
-          LOG.write(this, "setCrawlState start. State is: " + state, 3);
+          LOG.write(this, "setCrawlState start. State is: " + state, Log.EVENT);
       }
 
     String obj_id = getId();
     if (obj_id==null)
     {
-        if (LOG.test(this, 3))
+        if (LOG.test(this, Log.EVENT))
         {
-            LOG.write(this, "Object " + this.getName() + " is not loaded into EBS yet", 3);
+            LOG.write(this, "Object " + this.getName() + " is not loaded into EBS yet", Log.EVENT);
         }
         return;
     }
@@ -824,9 +824,9 @@ public class SearchableObject extends MetaTreeNodeImpl
           
           pst.execute();
           conn.commit();
-          if (LOG.test(this, 3))
+          if (LOG.test(this, Log.EVENT))
           {
-              LOG.write(this, "setCrawlState end.", 3);
+              LOG.write(this, "setCrawlState end.", Log.EVENT);
           }
       }
       finally
@@ -863,9 +863,9 @@ public class SearchableObject extends MetaTreeNodeImpl
       String state = "N";
 
       Log LOG = ctx.getLogger();       
-      if (LOG.test(this, 3))
+      if (LOG.test(this, Log.EVENT))
       {
-          LOG.write(this, "getCrawlState start.", 3);
+          LOG.write(this, "getCrawlState start.", Log.EVENT);
       }
 
       try 
@@ -898,9 +898,9 @@ public class SearchableObject extends MetaTreeNodeImpl
           }
       }      
 
-      if (LOG.test(this, 3))
+      if (LOG.test(this, Log.EVENT))
       {
-          LOG.write(this, "getCrawlState end. State is: " + state, 3);
+          LOG.write(this, "getCrawlState end. State is: " + state, Log.EVENT);
       }
 
       return state;
@@ -1075,10 +1075,10 @@ public void setUIFunction( String UIFunction )
       }        
       catch (Exception e)
       {             
-         if (LOG.test(this, 4))
+         if (LOG.test(this, Log.EXCEPTION))
          {
-             LOG.write(this, "Failed to raise event " + changeEvent, 4);
-             LOG.write(this, e.toString(), 4);
+             LOG.write(this, "Failed to raise event " + changeEvent, Log.EXCEPTION);
+             LOG.write(this, e.toString(), Log.EXCEPTION);
          }       
       }       
     }      
@@ -1095,9 +1095,9 @@ public void setUIFunction( String UIFunction )
       boolean status = false;
 
       Log LOG = ctx.getLogger();       
-      if (LOG.test(this, 3))
+      if (LOG.test(this, Log.EVENT))
       {
-          LOG.write(this, "rowexists start.", 3);
+          LOG.write(this, "rowexists start.", Log.EVENT);
       }
       
       try 
@@ -1129,9 +1129,9 @@ public void setUIFunction( String UIFunction )
           }
       }      
       
-      if (LOG.test(this, 3))
+      if (LOG.test(this, Log.EVENT))
       {
-          LOG.write(this, "rowexists end. status is: " + status, 3);
+          LOG.write(this, "rowexists end. status is: " + status, Log.EVENT);
       }
       
       return status;
