@@ -33,14 +33,14 @@ public class TaxonomyFactory
     {
         TaxonomyGroup[] _txGroups;
         Log _logger = SearchUtil.getLogger(sCtx);
-        if (_logger.test(this, 2)) {_logger.write(this, "Start makeTaxonomyGroups(SearchContext)", 2);}
+        if (_logger.test(this, Log.PROCEDURE)) {_logger.write(this, "Start makeTaxonomyGroups(SearchContext)", Log.PROCEDURE);}
         SearchUtil.assertNotNull(this, sCtx, "SearchContext sCtx");
 
         // Only a null result is rejected. An empty array passes through to the caller.
         _txGroups = _txMF.makeTaxonomyGroups(sCtx);
         SearchUtil.assertNotNull(this, _txGroups, "TaxonomyGroup _txGroups");
 
-        if (_logger.test(this, 2)) {_logger.write(this, "End makeTaxonomyGroups(SearchContext)", 2);}
+        if (_logger.test(this, Log.PROCEDURE)) {_logger.write(this, "End makeTaxonomyGroups(SearchContext)", Log.PROCEDURE);}
         return _txGroups;
     }
 
@@ -51,13 +51,13 @@ public class TaxonomyFactory
     {
         TaxonomyGroup _txGroup;
         Log _logger = SearchUtil.getLogger(sCtx);
-        if (_logger.test(this, 2)) {_logger.write(this, "Start makeDefaultTaxonomyGroup(SearchContext)", 2);}
+        if (_logger.test(this, Log.PROCEDURE)) {_logger.write(this, "Start makeDefaultTaxonomyGroup(SearchContext)", Log.PROCEDURE);}
         SearchUtil.assertNotNull(this, sCtx, "SearchContext sCtx");
 
         _txGroup = _txMF.makeDefaultTaxonomyGroup(sCtx);
         SearchUtil.assertNotNull(this, _txGroup, "TaxonomyGroup _txGroups");
 
-        if (_logger.test(this, 2)) {_logger.write(this, "End makeDefaultTaxonomyGroup(SearchContext)", 2);}
+        if (_logger.test(this, Log.PROCEDURE)) {_logger.write(this, "End makeDefaultTaxonomyGroup(SearchContext)", Log.PROCEDURE);}
         return _txGroup;
     }
 
@@ -68,13 +68,13 @@ public class TaxonomyFactory
     {
         TaxonomyGroup _txGroup;
         Log _logger = SearchUtil.getLogger(sCtx);
-        if (_logger.test(this, 2)) {_logger.write(this, "Start makeTaxonomyGroup(SearchContext, String)", 2);}
+        if (_logger.test(this, Log.PROCEDURE)) {_logger.write(this, "Start makeTaxonomyGroup(SearchContext, String)", Log.PROCEDURE);}
         SearchUtil.assertNotNull(this, sCtx, "SearchContext sCtx");
 
         _txGroup = _txMF.makeTaxonomyGroup(sCtx, group);
         SearchUtil.assertNotNull(this, _txGroup, "TaxonomyGroup _txGroups");
 
-        if (_logger.test(this, 2)) {_logger.write(this, "End makeDefaultTaxonomyGroup(SearchContext, String)", 2);}
+        if (_logger.test(this, Log.PROCEDURE)) {_logger.write(this, "End makeDefaultTaxonomyGroup(SearchContext, String)", Log.PROCEDURE);}
         return _txGroup;
     }
 	
@@ -90,14 +90,14 @@ public class TaxonomyFactory
 
         Log _logger = SearchUtil.getLogger(sCtx);
         _logger.write(this, "Start getStructure(SearchContext, TaxonomyGroup)",
-            2);
+            Log.PROCEDURE);
 
         // The metadata factory returns a TreeNode, so an implementation that returns any other
         // TreeNode type causes a ClassCastException here.
         Taxonomy _tx = (Taxonomy)_txMF.getStructure(sCtx, tg);
 
         _logger.write(this, "End getStructure(SearchContext, TaxonomyGroup)",
-            2);
+            Log.PROCEDURE);
         return _tx;
     }
 /**
@@ -112,7 +112,7 @@ public class TaxonomyFactory
 
         Log _logger = SearchUtil.getLogger(sCtx);
         _logger.write(this, "Start getStructure(SearchContext, TaxonomyGroup)",
-            2);
+            Log.PROCEDURE);
 
         // The group must have had setImplClass called, otherwise this assertion fails before any
         // loading is tried.
@@ -129,7 +129,7 @@ public class TaxonomyFactory
         catch (Exception e) {
             // Any failure here is logged at level 4 and rethrown unchecked with only the original
             // message: class not found, not instantiable, or not a TaxonomyDataSource.
-            _logger.write(this, "Hit Exception : " + e.getMessage(), 4);
+            _logger.write(this, "Hit Exception : " + e.getMessage(), Log.EXCEPTION);
             throw new RuntimeException (e.getMessage());
         }
 
@@ -140,7 +140,7 @@ public class TaxonomyFactory
         Taxonomy _tx = (Taxonomy)txDs.getData(sCtx, tg);
 
         _logger.write(this, "End getStructure(SearchContext, TaxonomyGroup)",
-            2);
+            Log.PROCEDURE);
         return _tx;
     }
 	
@@ -157,7 +157,7 @@ public class TaxonomyFactory
 
         Log _logger = SearchUtil.getLogger(sCtx);
         _logger.write(this, "Start updateCachedData(TaxonomyGroup, Taxonomy)",
-            2);
+            Log.PROCEDURE);
 
         String implCls = tg.getImplClass();
         SearchUtil.assertNotNull(this, implCls,
@@ -169,7 +169,7 @@ public class TaxonomyFactory
             txDs = (TaxonomyDataSource)(Class.forName(implCls).newInstance());
         }
         catch (Exception e) {
-            _logger.write(this, "Hit Exception : " + e.getMessage(), 4);
+            _logger.write(this, "Hit Exception : " + e.getMessage(), Log.EXCEPTION);
             throw new RuntimeException (e.getMessage());
         }
 
@@ -180,6 +180,6 @@ public class TaxonomyFactory
         // means.
         txDs.updateCachedData(sCtx, tg, tx);
         _logger.write(this, "End updateCachedData(TaxonomyGroup, Taxonomy)",
-            2);
+            Log.PROCEDURE);
     }
 }
