@@ -686,7 +686,7 @@ public class EntityMetaDataImpl implements EntityMetaData
         catch(SQLException sql)
         {
           // The failure is logged at level 4 and then rethrown.
-          logger.write(this, "Problem in makeEntity. Error is: " + sql.getMessage(), 4);
+          logger.write(this, "Problem in makeEntity. Error is: " + sql.getMessage(), Log.EXCEPTION);
           throw (new RuntimeException(sql.getMessage()));
         }
         catch(Exception e1)
