@@ -72,10 +72,10 @@ public class LocaleHelperImpl implements LocaleHelper
     public Locale getDefaultLocale(SearchContext context)
     {
         final Log log = oracle.apps.fnd.search.util.SearchUtil.getLogger(context);
-        if( log.test( this, 2 ) )
+        if( log.test( this, Log.PROCEDURE ) )
         {
             log.write( this, "Start & End getDefaultLocale()",
-                                2 ) ;
+                                Log.PROCEDURE ) ;
         }
         
         _init( context );
@@ -89,10 +89,10 @@ public class LocaleHelperImpl implements LocaleHelper
     public Locale getLocale( SearchContext context, String langCode )
     {
         final Log log = oracle.apps.fnd.search.util.SearchUtil.getLogger(context);
-        if( log.test( this, 2 ) )
+        if( log.test( this, Log.PROCEDURE ) )
         {
             log.write( this, "Start getLocale(String)",
-                                2 ) ;
+                                Log.PROCEDURE ) ;
         }
 
         SearchUtil.assertNotNull( this, langCode, "String langCode" );
@@ -102,10 +102,10 @@ public class LocaleHelperImpl implements LocaleHelper
 
         // Returns null when langCode is not installed in this namespace.
         Locale retLoc = ( Locale ) ((StripedHashMap) m_localeMap).get(context.getTargetNameSpace(),langCode);
-        if( log.test( this, 2 ) )
+        if( log.test( this, Log.PROCEDURE ) )
         {
             log.write( this, "End getLocale(String)",
-                                2 ) ;
+                                Log.PROCEDURE ) ;
         }
 
 
@@ -121,10 +121,10 @@ public class LocaleHelperImpl implements LocaleHelper
     {
 
         final Log log = oracle.apps.fnd.search.util.SearchUtil.getLogger(context);
-        if( log.test( this, 2 ) )
+        if( log.test( this, Log.PROCEDURE ) )
         {
             log.write( this, "Start getSupportedLocales()",
-                                2 ) ;
+                                Log.PROCEDURE ) ;
         }
 
 
@@ -136,10 +136,10 @@ public class LocaleHelperImpl implements LocaleHelper
         Locale [] returnLocale = ( Locale [] ) 
                         submap.values().
                                 toArray( new Locale[submap.size()] );
-        if( log.test( this, 2 ) )
+        if( log.test( this, Log.PROCEDURE ) )
         {
             log.write( this, "End getSupportedLocales()",
-                                2 ) ;
+                                Log.PROCEDURE ) ;
         }
 
         return returnLocale;
@@ -155,9 +155,9 @@ public class LocaleHelperImpl implements LocaleHelper
             // A namespace already marked as loaded returns without querying.
             if(_inited.get(context.getTargetNameSpace())!=null) return;
             final Log log = oracle.apps.fnd.search.util.SearchUtil.getLogger(context);
-            if( log.test( this, 2 ) )
+            if( log.test( this, Log.PROCEDURE ) )
             {
-                log.write( this, "Start _init()", 2 ) ;
+                log.write( this, "Start _init()", Log.PROCEDURE ) ;
             }
 
             Connection constr = null;
@@ -191,9 +191,9 @@ public class LocaleHelperImpl implements LocaleHelper
             }
             catch( SQLException se )
             {
-                if( log.test( this, 4 ) )
+                if( log.test( this, Log.EXCEPTION ) )
                     log.write( this, "Failed to execute sql " + m_locale,
-                                        4 ) ;
+                                        Log.EXCEPTION ) ;
                 // Only the message is kept. The SQLException becomes an unchecked exception.
                 RuntimeException rte = new RuntimeException( se.getMessage() );
                 throw rte;
@@ -225,9 +225,9 @@ public class LocaleHelperImpl implements LocaleHelper
                 context.releaseConnection( constr );
             }
 
-            if( log.test( this, 2 ) )
+            if( log.test( this, Log.PROCEDURE ) )
             {
-                log.write( this, "End _init()", 2 ) ;
+                log.write( this, "End _init()", Log.PROCEDURE ) ;
             }
             // The namespace is marked only after a full load, so a failed query leaves it unmarked
             // and the next call retries.
