@@ -180,7 +180,7 @@ public class MetaDataFactoryImpl
 		catch (SQLException sqle)
 		{
             // Logged at level 4 before rethrowing.
-            log.write(this, "Problem in makeEntity. Error is: " + sqle.getMessage(), 4);
+            log.write(this, "Problem in makeEntity. Error is: " + sqle.getMessage(), Log.EXCEPTION);
 
 			throw new RuntimeException(sqle.getMessage());
 		}
