@@ -101,8 +101,8 @@ public class MetaDataManager
     public static void save(SearchContext p_context) throws SQLException
     {
         Log log = p_context.getLogger();
-        if(log.test(MetaDataManager.class, 2))
-            log.write(MetaDataManager.class, "Start save(SearchContext)", 2);
+        if(log.test(MetaDataManager.class, Log.PROCEDURE))
+            log.write(MetaDataManager.class, "Start save(SearchContext)", Log.PROCEDURE);
         try
         {
             SearchableObject vo;
@@ -112,8 +112,8 @@ public class MetaDataManager
         }
         finally
         {
-            if(log.test(MetaDataManager.class, 2))
-                log.write(MetaDataManager.class, "End save(SearchContext)", 2);
+            if(log.test(MetaDataManager.class, Log.PROCEDURE))
+                log.write(MetaDataManager.class, "End save(SearchContext)", Log.PROCEDURE);
         }
     }
     
@@ -125,8 +125,8 @@ public class MetaDataManager
     public static void save(SearchContext p_context, SearchableObject p_so) throws SQLException
     {   
         Log log = p_context.getLogger();
-        if(log.test(MetaDataManager.class, 2))
-            log.write(MetaDataManager.class, "Start save(SearchContext, SearchableObject)", 2);
+        if(log.test(MetaDataManager.class, Log.PROCEDURE))
+            log.write(MetaDataManager.class, "Start save(SearchContext, SearchableObject)", Log.PROCEDURE);
         Connection con = null;
         try
         {
@@ -153,8 +153,8 @@ public class MetaDataManager
                 pstmt.setString(1, reference);
                 pstmt.setString(2, sObjectType);
 
-                if(log.test(MetaDataManager.class, 1))
-                    log.write(MetaDataManager.class, "execute" + UPDATE_FND_OBJECTS, 1);
+                if(log.test(MetaDataManager.class, Log.STATEMENT))
+                    log.write(MetaDataManager.class, "execute" + UPDATE_FND_OBJECTS, Log.STATEMENT);
                 pstmt.execute();
             }
             finally
@@ -193,8 +193,8 @@ public class MetaDataManager
                             pstmt.setString(2, qAttr.getName());
                             pstmt.setString(3, sObjectType);
 
-                            if(log.test(MetaDataManager.class, 1))
-                                log.write(MetaDataManager.class, "execute" + UPDATE_FND_OBJECT_MEMBER, 1);
+                            if(log.test(MetaDataManager.class, Log.STATEMENT))
+                                log.write(MetaDataManager.class, "execute" + UPDATE_FND_OBJECT_MEMBER, Log.STATEMENT);
                             pstmt.execute();
                         }
                     }
@@ -210,8 +210,8 @@ public class MetaDataManager
         finally
         {
             p_context.releaseConnection(con);
-            if(log.test(MetaDataManager.class, 2))
-                log.write(MetaDataManager.class, "End save(SearchContext, SearchableObject)", 2);
+            if(log.test(MetaDataManager.class, Log.PROCEDURE))
+                log.write(MetaDataManager.class, "End save(SearchContext, SearchableObject)", Log.PROCEDURE);
         }
     }
 
