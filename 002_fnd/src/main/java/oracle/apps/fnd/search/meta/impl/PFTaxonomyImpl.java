@@ -100,7 +100,7 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     Log log = SearchUtil.getLogger (searchContext);
 
-    log.write (this, "Start getData(SearchContext, TaxonomyGroup)", 2);
+    log.write (this, "Start getData(SearchContext, TaxonomyGroup)", Log.PROCEDURE);
 
     CacheKey cacheKey = new CacheKey ();
 
@@ -136,11 +136,11 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     if (taxonomy == null) {
 
-    log.write (this, "No taxonomy elements found !", 5);
+    log.write (this, "No taxonomy elements found !", Log.ERROR);
 
     }
 
-    log.write (this, "End getData(SearchContext, TaxonomyGroup)", 2);
+    log.write (this, "End getData(SearchContext, TaxonomyGroup)", Log.PROCEDURE);
 
     return taxonomy;
 
@@ -150,7 +150,7 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     Log log = searchContext.getLogger ();
 
-    log.write (this, "Start getData(Connection, Log, TaxonomyGroup)", 2);
+    log.write (this, "Start getData(Connection, Log, TaxonomyGroup)", Log.PROCEDURE);
 
     Taxonomy root = makeRoot (searchContext, group);
 
@@ -215,7 +215,7 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
 }
 
-    log.write (this, "End getData(Connection, Log, TaxonomyGroup)", 2);
+    log.write (this, "End getData(Connection, Log, TaxonomyGroup)", Log.PROCEDURE);
 
     return root;
 
@@ -250,7 +250,7 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     Log log = SearchUtil.getLogger (searchContext);
 
-    log.write (this, "Start updateCachedData(SearchContext, TaxonomyGroup, Taxonomy)", 2);
+    log.write (this, "Start updateCachedData(SearchContext, TaxonomyGroup, Taxonomy)", Log.PROCEDURE);
 
     CacheKey cacheKey = new CacheKey ();
 
@@ -276,7 +276,7 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     }
 
-            log.write (this, "End getData(SearchContext, TaxonomyGroup, Taxonomy)", 2);
+            log.write (this, "End getData(SearchContext, TaxonomyGroup, Taxonomy)", Log.PROCEDURE);
 
     return;
 
@@ -286,7 +286,7 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     Log log = searchContext.getLogger ();
 
-    log.write (this, "Start updateCachedData(SearchContext, Taxonomy, Taxonomy)", 2);
+    log.write (this, "Start updateCachedData(SearchContext, Taxonomy, Taxonomy)", Log.PROCEDURE);
 
     // The roots must have equal values, or nothing is merged.
     if (cached.getValue ().compareTo (taxonomy.getValue ()) != 0) {
@@ -382,7 +382,7 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     }
 
-    log.write (this, "End updateCachedData(SearchContext, Taxonomy, Taxonomy)", 2);
+    log.write (this, "End updateCachedData(SearchContext, Taxonomy, Taxonomy)", Log.PROCEDURE);
 
     return;
 
@@ -395,7 +395,7 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     Log log = searchContext.getLogger ();
 
-    log.write (this, "Start makeRoot(Log, TaxonomyGroup)", 2);
+    log.write (this, "Start makeRoot(Log, TaxonomyGroup)", Log.PROCEDURE);
 
     Taxonomy root = new Taxonomy (searchContext, group.getGroupName ());
 
@@ -433,7 +433,7 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     }
 
-    log.write (this, "End makeRoot(Log, TaxonomyGroup)", 2);
+    log.write (this, "End makeRoot(Log, TaxonomyGroup)", Log.PROCEDURE);
 
     return root;
 
@@ -447,9 +447,9 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     Log log = searchContext.getLogger ();
 
-    if (log.test (this, 2)) {
+    if (log.test (this, Log.PROCEDURE)) {
 
-      log.write (this, "Begin getL0Taxonomies(Connection, Log)", 2);
+      log.write (this, "Begin getL0Taxonomies(Connection, Log)", Log.PROCEDURE);
 
     }
 
@@ -461,9 +461,9 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     ResultSet resultSet = null;
 
-    if (log.test (this, 1)) {
+    if (log.test (this, Log.STATEMENT)) {
 
-      log.write (this, "Executing sql1", 1);
+      log.write (this, "Executing sql1", Log.STATEMENT);
 
     }
 
@@ -509,9 +509,9 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     catch (SQLException ex) {
 
-      if (log.test (this, 4)) {
+      if (log.test (this, Log.EXCEPTION)) {
 
-        log.write (this, "Failed to execute SQL " + sql1 + ex.getMessage(), 4);
+        log.write (this, "Failed to execute SQL " + sql1 + ex.getMessage(), Log.EXCEPTION);
 
       }
 
@@ -562,7 +562,7 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
     // node.
     SearchUtil.assertNonZero (this, l0Categories.size (), "Taxonomy txs", false);
 
-    log.write (this, "End getL0Taxonomies(Connection, Log)", 2);
+    log.write (this, "End getL0Taxonomies(Connection, Log)", Log.PROCEDURE);
 
     return l0Categories;
 
@@ -577,7 +577,7 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     Log log = searchContext.getLogger ();
 
-    log.write (this, "Start getL1Taxonomies(Connection, Log)", 2);
+    log.write (this, "Start getL1Taxonomies(Connection, Log)", Log.PROCEDURE);
 
     Map l1CategoriesMap = new HashMap ();
 
@@ -593,9 +593,9 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     SearchUtil.assertNotNull (this, locales, "getL1Taxonomies(Connection, Log)");
 
-    if (log.test (this, 1)) {
+    if (log.test (this, Log.STATEMENT)) {
 
-      log.write (this, "Executing sql2", 1);
+      log.write (this, "Executing sql2", Log.STATEMENT);
 
     }
 
@@ -678,9 +678,9 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     catch (SQLException ex) {
 
-      if (log.test (this, 4)) {
+      if (log.test (this, Log.EXCEPTION)) {
 
-        log.write (this, "Failed to execute " + sql2 + ex.getMessage(), 4);
+        log.write (this, "Failed to execute " + sql2 + ex.getMessage(), Log.EXCEPTION);
 
       }
 
@@ -726,7 +726,7 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     }
 
-    log.write (this, "End getL1Taxonomies(Connection, Log)", 2);
+    log.write (this, "End getL1Taxonomies(Connection, Log)", Log.PROCEDURE);
 
     return l1CategoriesMap;
 
@@ -742,7 +742,7 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     Log log = searchContext.getLogger ();
 
-    log.write (this, "Start getL2Taxonomies(Connection, Log)", 2);
+    log.write (this, "Start getL2Taxonomies(Connection, Log)", Log.PROCEDURE);
 
     Map l2CategoriesMap = new HashMap ();
 
@@ -758,9 +758,9 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
     SearchUtil.assertNotNull (this, locales, "getL2Taxonomies(Connection, Log)");
 
 
-    if (log.test (this, 1)) {
+    if (log.test (this, Log.STATEMENT)) {
 
-      log.write (this, "Executing sql3", 1);
+      log.write (this, "Executing sql3", Log.STATEMENT);
 
     }
 
@@ -865,9 +865,9 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     catch (SQLException ex) {
 
-      if (log.test (this, 4)) {
+      if (log.test (this, Log.EXCEPTION)) {
 
-        log.write (this, "Failed to execute " + sql3 + ex.getMessage(), 4);
+        log.write (this, "Failed to execute " + sql3 + ex.getMessage(), Log.EXCEPTION);
 
       }
 
@@ -911,7 +911,7 @@ public class PFTaxonomyImpl implements TaxonomyDataSource {
 
     }
 
-    log.write (this, "Start getL2Taxonomies(Connection, Log)", 2);
+    log.write (this, "Start getL2Taxonomies(Connection, Log)", Log.PROCEDURE);
 
     return l2CategoriesMap;
 
