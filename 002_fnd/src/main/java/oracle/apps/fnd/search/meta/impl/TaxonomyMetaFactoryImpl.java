@@ -111,9 +111,9 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
         Log logger    = SearchUtil.getLogger(sCtx);
 
 
-        if(logger.test(this, 2))
+        if(logger.test(this, Log.PROCEDURE))
             logger.write(this, "Start makeTaxonomyGroups(SearchContext)",
-                                2);
+                                Log.PROCEDURE);
 
 
         // Groups are built under the shared lock, so at most one thread fills the map. Once it is
@@ -126,8 +126,8 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
 
             if(_txGroupCache.isEmpty())
             {
-                if(logger.test(this, 1))
-                    logger.write(this, "Cache miss / not initialized", 1);
+                if(logger.test(this, Log.STATEMENT))
+                    logger.write(this, "Cache miss / not initialized", Log.STATEMENT);
 
                 txData   = findGroups(sCtx);
                 // At least one group must be built, or the assertion fails.
@@ -152,9 +152,9 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
         // Each call returns a new array, but it holds the same group objects as every other call.
         retData = (TaxonomyGroup[])txData.toArray(new TaxonomyGroup[txData.size()]);
 
-        if(logger.test(this, 2))
+        if(logger.test(this, Log.PROCEDURE))
             logger.write(this, "End makeTaxonomyGroups(SearchContext)",
-                                2);
+                                Log.PROCEDURE);
 
         return retData;
     }
@@ -170,9 +170,9 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
     {
  	    Log logger    = SearchUtil.getLogger(sCtx);
 
-        if(logger.test(this, 2))
+        if(logger.test(this, Log.PROCEDURE))
             logger.write(this, "Start makeDefaultTaxonomyGroup(SearchContext)",
-                                2);
+                                Log.PROCEDURE);
 
         synchronized(syncOnThis)
         {
@@ -184,9 +184,9 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
 
         SearchUtil.assertNotNull(this, m_defTxGroup, "TaxonomyGroup m_defTxGroup");
 
-        if(logger.test(this, 2))
+        if(logger.test(this, Log.PROCEDURE))
             logger.write(this, "End makeDefaultTaxonomyGroup(SearchContext)",
-                                2);
+                                Log.PROCEDURE);
 
         return m_defTxGroup;
     }
@@ -205,10 +205,10 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
  	    Log logger    = SearchUtil.getLogger(sCtx);
         TaxonomyGroup [] txGroups = null;
 
-        if(logger.test(this, 2))
+        if(logger.test(this, Log.PROCEDURE))
             logger.write(this, "Start makeTaxonomyGroup(SearchContext, " +
                                "String)",
-                                2);
+                                Log.PROCEDURE);
 
         synchronized(syncOnThis)
         {
@@ -225,12 +225,12 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
         // level 4.
         retData = (TaxonomyGroup)_txGroupCache.get(groupName);
 
-        if(retData == null && logger.test(this, 4))
+        if(retData == null && logger.test(this, Log.EXCEPTION))
             logger.write(this, "Taxonomy group " + groupName + " not found",
-                4);
-        if(logger.test(this, 2))
+                Log.EXCEPTION);
+        if(logger.test(this, Log.PROCEDURE))
             logger.write(this, "End makeTaxonomyGroup(SearchContext, String)",
-                                2);
+                                Log.PROCEDURE);
 
         return retData;
 
@@ -255,9 +255,9 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
 
  	    Log logger       = SearchUtil.getLogger(sCtx);
 
-        if(logger.test(this, 2))
+        if(logger.test(this, Log.PROCEDURE))
             logger.write(this, "Start getStructure(SearchContext, TaxonomyGroup)",
-                                2);
+                                Log.PROCEDURE);
 
 
 
@@ -286,11 +286,11 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
 
         // Logged at level 5 without a level test.
         if(txClass == null)
-            logger.write(this, "Error - did not get structure !", 5);
+            logger.write(this, "Error - did not get structure !", Log.ERROR);
 
-        if(logger.test(this, 2))
+        if(logger.test(this, Log.PROCEDURE))
             logger.write(this, "End getStructure(SearchContext, TaxonomyGroup)",
-                                2);
+                                Log.PROCEDURE);
 
         return txClass;
     }
@@ -308,14 +308,14 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
 
         Log logger    = sCtx.getLogger();
 
-        if(logger.test(this, 2))
+        if(logger.test(this, Log.PROCEDURE))
             logger.write(this, "Start findGroups(SearchContext)",
-                                2);
+                                Log.PROCEDURE);
 
 
-        if(logger.test(this, 1))
+        if(logger.test(this, Log.STATEMENT))
             logger.write(this, "Execute query " + sql1,
-                                1);
+                                Log.STATEMENT);
 
 
 
@@ -334,9 +334,9 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
 
         retGroups.add(txGroup);
 
-        if(logger.test(this, 2))
+        if(logger.test(this, Log.PROCEDURE))
             logger.write(this, "End findGroups(SearchContext)",
-                                2);
+                                Log.PROCEDURE);
 
         return retGroups;
     }
@@ -355,9 +355,9 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
 
         Log logger    = sCtx.getLogger();
 
-        if(logger.test(this, 2))
+        if(logger.test(this, Log.PROCEDURE))
             logger.write(this, "Start findClasses(SearchContext)",
-                                2);
+                                Log.PROCEDURE);
 
 
         //Top level node is named after the group.
@@ -402,9 +402,9 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
         txData = new ArrayList();
 
 
-        if(logger.test(this, 1))
+        if(logger.test(this, Log.STATEMENT))
             logger.write(this, "Execute query " + sql2,
-                                1);
+                                Log.STATEMENT);
 
 
 
@@ -459,9 +459,9 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
             txChild.setParent(newChild);
             newChild = txChild;
         }
-        if(logger.test(this, 2))
+        if(logger.test(this, Log.PROCEDURE))
             logger.write(this, "End findClasses(SearchContext)",
-                                2);
+                                Log.PROCEDURE);
 
         // Returns the root of the chain, not the last class added.
         return txClass;
