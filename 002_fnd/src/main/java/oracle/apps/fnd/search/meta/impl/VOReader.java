@@ -199,9 +199,9 @@ public class VOReader
     {
         Log logger = context.getLogger();
 
-        if (logger.test(this, 2))
+        if (logger.test(this, Log.PROCEDURE))
             logger.write(this, "Start resolveObjectReferences(SearchContext)",
-                         2);
+                         Log.PROCEDURE);
 
         Connection conn = null;
         PreparedStatement stmt = null;
@@ -213,9 +213,9 @@ public class VOReader
             conn = context.getConnection();
             stmt = conn.prepareCall(securedObjects);
 
-            if (logger.test(this, 1))
+            if (logger.test(this, Log.STATEMENT))
                 logger.write(this, "Execute query " + securedObjects,
-                             1);
+                             Log.STATEMENT);
 
             rs = stmt.executeQuery();
             while (rs.next())
@@ -262,10 +262,10 @@ public class VOReader
                     {
                         // A predicate that fails to run is logged at level 4 and skipped, so the
                         // remaining secured objects are still resolved.
-                        if (logger.test(this, 4))
+                        if (logger.test(this, Log.EXCEPTION))
                             logger.write(this, 
                                          "Failed to execute " + qry + e.getMessage(),
-                                         4);                        
+                                         Log.EXCEPTION);                        
                         // Ignore this error
                     }
                     finally
@@ -291,8 +291,8 @@ public class VOReader
             context.releaseConnection(conn);
             conn = null;
 
-            if (logger.test(this, 2))
-                logger.write(this, "End resolveObjectReferences(SearchContext)", 2);
+            if (logger.test(this, Log.PROCEDURE))
+                logger.write(this, "End resolveObjectReferences(SearchContext)", Log.PROCEDURE);
         }
     }
 
@@ -325,8 +325,8 @@ public class VOReader
     {
         Log logger = context.getLogger();
 
-        if (logger.test(this, 2))
-            logger.write(this, "Start read(SearchContext)", 2);
+        if (logger.test(this, Log.PROCEDURE))
+            logger.write(this, "Start read(SearchContext)", Log.PROCEDURE);
 
         Connection conn = null;
         PreparedStatement stmt = null;
@@ -340,8 +340,8 @@ public class VOReader
             stmt = conn.prepareCall(syncSOStmt);
             mStmt = conn.prepareCall(syncSOMStmt);
 
-            if (logger.test(this, 1))
-                logger.write(this, "Execute query " + syncSOStmt, 1);
+            if (logger.test(this, Log.STATEMENT))
+                logger.write(this, "Execute query " + syncSOStmt, Log.STATEMENT);
 
             rs = stmt.executeQuery();
             while (rs.next())
@@ -385,34 +385,34 @@ public class VOReader
 
                 catch(NoDefException e)
                 {
-                    if (logger.test(this, 4))
+                    if (logger.test(this, Log.EXCEPTION))
                         logger.write(this, 
                                      "Failed to load searchable object " + id + " due to " + e,
-                                     4);
+                                     Log.EXCEPTION);
                     continue;
                 }
                 catch(InvalidDefNameException e)
                 {
-                    if (logger.test(this, 4))
+                    if (logger.test(this, Log.EXCEPTION))
                         logger.write(this, 
                                      "Failed to load searchable object " + id + " due to " + e,
-                                     4);                                                                                         
+                                     Log.EXCEPTION);                                                                                         
                     continue;
                 }
                 catch(CustomClassNotFoundException e)
                 {
-                    if (logger.test(this, 4))
+                    if (logger.test(this, Log.EXCEPTION))
                         logger.write(this, 
                                      "Failed to load searchable object " + id + " due to " + e,
-                                     4);
+                                     Log.EXCEPTION);
                     continue;
                 }
                 catch(Exception e)
                 {
-                    if (logger.test(this, 4))
+                    if (logger.test(this, Log.EXCEPTION))
                         logger.write(this, 
                                      "Failed to load searchable object " + id + " due to " + e,
-                                     4);
+                                     Log.EXCEPTION);
                     continue;
                 }
 
@@ -427,8 +427,8 @@ public class VOReader
                    so.setLastTimeCrawled(null);
 
                 // query search references of the object's members
-                if (logger.test(this, 1))
-                    logger.write(this, "Execute query " + syncSOMStmt, 1);
+                if (logger.test(this, Log.STATEMENT))
+                    logger.write(this, "Execute query " + syncSOMStmt, Log.STATEMENT);
 
                 // One member statement is reused for every object. It is bound to this row's
                 // object_id; member names with no matching field, and null searchids, are ignored.
@@ -474,8 +474,8 @@ public class VOReader
             context.releaseConnection(conn);
             conn = null;
 
-            if (logger.test(this, 2))
-                logger.write(this, "End read(SearchContext)", 2);
+            if (logger.test(this, Log.PROCEDURE))
+                logger.write(this, "End read(SearchContext)", Log.PROCEDURE);
         }
     }
 
@@ -484,8 +484,8 @@ public class VOReader
     {
         Log logger = context.getLogger();
 
-        if (logger.test(this, 2))
-            logger.write(this, "Start read11i(SearchContext)", 2);
+        if (logger.test(this, Log.PROCEDURE))
+            logger.write(this, "Start read11i(SearchContext)", Log.PROCEDURE);
 
         Connection conn = null;
         PreparedStatement stmt = null;
@@ -497,8 +497,8 @@ public class VOReader
             conn = context.getConnection();
             stmt = conn.prepareCall(sync11iSOStmt);
 
-            if (logger.test(this, 1))
-                logger.write(this, "Execute query " + sync11iSOStmt, 1);
+            if (logger.test(this, Log.STATEMENT))
+                logger.write(this, "Execute query " + sync11iSOStmt, Log.STATEMENT);
 
             rs = stmt.executeQuery();
             while (rs.next())
@@ -536,34 +536,34 @@ public class VOReader
 
                 catch(NoDefException e)
                 {
-                    if (logger.test(this, 4))
+                    if (logger.test(this, Log.EXCEPTION))
                         logger.write(this, 
                                      "Failed to load searchable object " + id + " due to " + e,
-                                     4);
+                                     Log.EXCEPTION);
                     continue;
                 }
                 catch(InvalidDefNameException e)
                 {
-                    if (logger.test(this, 4))
+                    if (logger.test(this, Log.EXCEPTION))
                         logger.write(this, 
                                      "Failed to load searchable object " + id + " due to " + e,
-                                     4);                                                                                         
+                                     Log.EXCEPTION);                                                                                         
                     continue;
                 }
                 catch(CustomClassNotFoundException e)
                 {
-                    if (logger.test(this, 4))
+                    if (logger.test(this, Log.EXCEPTION))
                         logger.write(this, 
                                      "Failed to load searchable object " + id + " due to " + e,
-                                     4);
+                                     Log.EXCEPTION);
                     continue;
                 }
                 catch(Exception e)
                 {
-                    if (logger.test(this, 4))
+                    if (logger.test(this, Log.EXCEPTION))
                         logger.write(this, 
                                      "Failed to load searchable object " + id + " due to " + e,
-                                     4);
+                                     Log.EXCEPTION);
                     continue;
                 }
 
@@ -599,8 +599,8 @@ public class VOReader
             conn = null;
 
 
-            if (logger.test(this, 2))
-                logger.write(this, "End read11i(SearchContext)", 2);
+            if (logger.test(this, Log.PROCEDURE))
+                logger.write(this, "End read11i(SearchContext)", Log.PROCEDURE);
         }        
     }
       
@@ -617,8 +617,8 @@ public class VOReader
     public  void readGroups(SearchContext context) throws SQLException
     {
         Log logger = context.getLogger();
-        if(logger.test(this, 2))
-            logger.write(this, "Start readGroups(SearchContext)", 2);
+        if(logger.test(this, Log.PROCEDURE))
+            logger.write(this, "Start readGroups(SearchContext)", Log.PROCEDURE);
 
         Connection conn=null;
         PreparedStatement stmt=null;
@@ -738,8 +738,8 @@ public class VOReader
         catch(SQLException e){
             // Query failures are logged at level 4 and rethrown, unlike the per-row failures in
             // read.
-            if (logger.test(this, 4))
-                logger.write(this, "readGroups(SearchContext) failed due to " + e, 4);
+            if (logger.test(this, Log.EXCEPTION))
+                logger.write(this, "readGroups(SearchContext) failed due to " + e, Log.EXCEPTION);
             throw e;
         }
 
@@ -759,8 +759,8 @@ public class VOReader
 
             context.releaseConnection(conn);
 
-            if(logger.test(this, 2))
-                logger.write(this, "End readGroups(SearchContext)", 2);
+            if(logger.test(this, Log.PROCEDURE))
+                logger.write(this, "End readGroups(SearchContext)", Log.PROCEDURE);
         }
     }
 
@@ -950,7 +950,7 @@ public class VOReader
           }
       }catch(Exception e)
       {        
-        logger.write(this, "Exception in loadAllSboClasses : " +  e.getMessage(), 2);
+        logger.write(this, "Exception in loadAllSboClasses : " +  e.getMessage(), Log.PROCEDURE);
       }finally
       {        
          if (rs != null)
