@@ -155,13 +155,13 @@ public class SecurityService {
       else if (log != null)
         log.write("fnd.search.security.SecurityService.getSecurityValues.invalidPlugIn",
                   "plugin is not instance of Securable.",
-                  4);
+                  AppsLog.EXCEPTION);
     }
     catch (SearchSecurityException exc) {
       if (log != null)
         log.write("fnd.search.security.SecurityService.getSecurityValues.exception",
                   exceptionToString(exc),
-                  4);
+                  AppsLog.EXCEPTION);
 
       return null;
     }
@@ -191,7 +191,7 @@ public class SecurityService {
     if (log != null)
       log.write("fnd.search.security.SecurityService.isGroupValid.unsupported",
                 "isGroupValid called but is not supported.",
-                4);
+                AppsLog.EXCEPTION);
     return null;
   }
 
@@ -213,7 +213,7 @@ public class SecurityService {
     if (log != null)
       log.write("fnd.search.security.SecurityService.getGroups.unsupported",
                 "getGroups called but is not supported.",
-                4);
+                AppsLog.EXCEPTION);
     return null;
   }
 
@@ -238,7 +238,7 @@ public class SecurityService {
     if (log != null)
       log.write("fnd.search.security.SecurityService.convertUserID.unsupported",
                 "convertUserID called but is not supported.",
-                4);
+                AppsLog.EXCEPTION);
     return userName;
   }
 
