@@ -144,14 +144,14 @@ public class XMLSecurityService extends SecurityService {
         if (log != null)
           log.write("fnd.search.security.XMLSecurityService.processXMLRequest.unsupported",
                     "Unsupported SecurityService request.",
-                    4);
+                    AppsLog.EXCEPTION);
         returnXML = "<error>Unsupported SecurityService request.</error>";
       }
 
       if (log != null)
         log.write("fnd.search.security.XMLSecurityService.processXMLRequest.response",
                   "SecurityService response: " + returnXML,
-                  1);
+                  AppsLog.STATEMENT);
       wr.write(returnXML);
       wr.flush();
     }
@@ -162,21 +162,21 @@ public class XMLSecurityService extends SecurityService {
       if (log != null)
         log.write("fnd.search.security.XMLSecurityService.processXMLRequest.exception",
                   exceptionToString(exc2),
-                  4);
+                  AppsLog.EXCEPTION);
       returnXML = "<error>SAXException</error>";
     }
     catch (ParserConfigurationException exc) {
       if (log != null)
         log.write("fnd.search.security.XMLSecurityService.processXMLRequest.exception",
                   exceptionToString(exc),
-                  4);
+                  AppsLog.EXCEPTION);
       returnXML = "<error>ParserConfigurationException</error>";
     }
     catch (IOException exc) {
       if (log != null)
         log.write("fnd.search.security.XMLSecurityService.processXMLRequest.exception",
                   exceptionToString(exc),
-                  4);
+                  AppsLog.EXCEPTION);
       returnXML = "<error>IOException</error>";
     }
   }
