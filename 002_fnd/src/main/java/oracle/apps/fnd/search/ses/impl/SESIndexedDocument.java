@@ -104,22 +104,22 @@ public class SESIndexedDocument extends SESDocument implements
         log = ((AppsContext) searchCtx.getAppsContext()).getLog();
 
         if (log.test(SESIndexedDocument.this,
-            2))
+            Log.PROCEDURE))
         {
             log
                 .write(SESIndexedDocument.this,
                     "Start constrcutor SESIndexedDocument(SearchContext, ResultElement)",
-                    2);
+                    Log.PROCEDURE);
         }
 
         if (so == null)
         {
             if (log.test(SESIndexedDocument.this,
-                4))
+                Log.EXCEPTION))
             {
                 log.write(SESIndexedDocument.this,
                     "Searchable object must not be null.",
-                    4);
+                    Log.EXCEPTION);
             }
 
             throw new IllegalArgumentException(
@@ -131,11 +131,11 @@ public class SESIndexedDocument extends SESDocument implements
         if (so.getDocument() == null)
         {
             if (log.test(SESIndexedDocument.this,
-                4))
+                Log.EXCEPTION))
             {
                 log.write(SESIndexedDocument.this,
                     "Searchable object has not initialized properly.",
-                    4);
+                    Log.EXCEPTION);
             }
         }
 
@@ -213,11 +213,11 @@ public class SESIndexedDocument extends SESDocument implements
                         catch (Exception e)
                         {
                             if (log.test(SESIndexedDocument.this,
-                                4))
+                                Log.EXCEPTION))
                             {
                                 log.write(SESIndexedDocument.this,
                                     "Failed to convert date " + fieldValue,
-                                    2);
+                                    Log.PROCEDURE);
                             }
                         }
                     }
@@ -235,11 +235,11 @@ public class SESIndexedDocument extends SESDocument implements
                         catch (Exception e)
                         {
                             if (log.test(SESIndexedDocument.this,
-                                4))
+                                Log.EXCEPTION))
                             {
                                 log.write(SESIndexedDocument.this,
                                     "Failed to convert number " + fieldValue,
-                                    2);
+                                    Log.PROCEDURE);
                             }
                         }
                     }
@@ -252,12 +252,12 @@ public class SESIndexedDocument extends SESDocument implements
 
         }
         if (log.test(SESIndexedDocument.this,
-            2))
+            Log.PROCEDURE))
         {
             log
                 .write(SESIndexedDocument.this,
                     "End constrcutor SESIndexedDocument(SearchContext, ResultElement)",
-                    2);
+                    Log.PROCEDURE);
         }
 
     }
@@ -316,10 +316,10 @@ public class SESIndexedDocument extends SESDocument implements
 
         Log log = ctx.getLog();
 
-        if (log.test(SESIndexedDocument.this, 2))
+        if (log.test(SESIndexedDocument.this, Log.PROCEDURE))
         {
             log.write(SESIndexedDocument.this,
-                "Start getEBSURL(SearchContext, String, Map)", 2);
+                "Start getEBSURL(SearchContext, String, Map)", Log.PROCEDURE);
         }
 
         String fnName = this.searchableObject.getUIFunction();
@@ -397,7 +397,7 @@ public class SESIndexedDocument extends SESDocument implements
 
         log.write(SESIndexedDocument.this,
             "getEBSURL(SearchContext, String, Map) parameters " + sb,
-            2);
+            Log.PROCEDURE);
 
         if ("FORM".equals(fType))
         {
@@ -437,12 +437,12 @@ public class SESIndexedDocument extends SESDocument implements
 
         log.write(SESIndexedDocument.this,
             "getEBSURL(SearchContext, String, Map) returnURL " + retURL,
-            2);
+            Log.PROCEDURE);
 
-        if (log.test(SESIndexedDocument.this, 2))
+        if (log.test(SESIndexedDocument.this, Log.PROCEDURE))
         {
             log.write(SESIndexedDocument.this,
-                "End getEBSURL(SearchContext, String, Map)", 2);
+                "End getEBSURL(SearchContext, String, Map)", Log.PROCEDURE);
         }
 
         return retURL;
