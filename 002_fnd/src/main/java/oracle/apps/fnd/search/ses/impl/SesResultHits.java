@@ -95,7 +95,7 @@ public class SesResultHits implements SearchHits {
                         // A group whose object cannot be resolved is logged and skipped; the other
                         // groups of the element are still tried.
                         mLogger.write(this,
-                                    "SesResultHits SesResultHits groupName: "+groups[j].getGroupName()+" in Exception",2);
+                                    "SesResultHits SesResultHits groupName: "+groups[j].getGroupName()+" in Exception",Log.PROCEDURE);
                         
                     }
                 }
@@ -150,26 +150,26 @@ public class SesResultHits implements SearchHits {
                         }
                         String objName = new VOReader().getObjectName(strGroup);
                         mLogger.write(this,
-                                    "SesResultHits sortingResultHits groupName: "+groups[j].getGroupName(),2);
+                                    "SesResultHits sortingResultHits groupName: "+groups[j].getGroupName(),Log.PROCEDURE);
 
                         if(objName != null && "".equals(objName)){
                             mLogger.write(this,
-                            "SesResultHits sortingResultHits objName from getObjectName is null",2);
+                            "SesResultHits sortingResultHits objName from getObjectName is null",Log.PROCEDURE);
                             // An empty object name falls back to the group name read from the same
                             // stripped group string.
                             objName = new VOReader().getGroupName(strGroup);
                             mLogger.write(this,
-                            "SesResultHits sortingResultHits objName from getGroupName: "+objName,2);
+                            "SesResultHits sortingResultHits objName from getGroupName: "+objName,Log.PROCEDURE);
                         }
                         mLogger.write(this,
-                                    "SesResultHits sortingResultHits groupName: "+groups[j].getGroupName()+" objName: "+objName,2);
+                                    "SesResultHits sortingResultHits groupName: "+groups[j].getGroupName()+" objName: "+objName,Log.PROCEDURE);
                                 
                         childObj =
                                 MetaDataManager.getSearchableObject(EbsUtil.getSearchContext(),
                                     objName);             
                     }catch(Exception e){
                         mLogger.write(this,
-                                    "SesResultHits sortingResultHits groupName: "+groups[j].getGroupName()+" in Exception",2);
+                                    "SesResultHits sortingResultHits groupName: "+groups[j].getGroupName()+" in Exception",Log.PROCEDURE);
                                     
                     }
                     // Stops at the first data group that resolves to a non-group object, so an
