@@ -292,9 +292,9 @@ public abstract class AbstractWhiteList extends HashSet<String>
         boolean old_lStmt = lStmt;
 
         /* log levels: 1 = statement, 2 = procedure, 6 = unexpected */
-        lProc = alog.isEnabled(module, 2);
-        lStmt = alog.isEnabled(module, 1);
-        lUnexpected = alog.isEnabled(module, 6);
+        lProc = alog.isEnabled(module, AppsLog.PROCEDURE);
+        lStmt = alog.isEnabled(module, AppsLog.STATEMENT);
+        lUnexpected = alog.isEnabled(module, AppsLog.UNEXPECTED);
 
         // With every level off, the context is freed and log is set to null, so nothing is held
         // while logging is disabled; the other log calls check the flags first.
