@@ -668,9 +668,9 @@ public abstract class AppsServletFilter implements Filter {
         AppsLog _alog_ = wctx.getAppsLog();
 
         String caller = AppsLog.getCaller();
-        final boolean procedure = _alog_.isEnabled(caller, 2);
-        final boolean statement = _alog_.isEnabled(caller, 1);
-        final boolean unexpected = _alog_.isEnabled(caller, 6);
+        final boolean procedure = _alog_.isEnabled(caller, AppsLog.PROCEDURE);
+        final boolean statement = _alog_.isEnabled(caller, AppsLog.STATEMENT);
+        final boolean unexpected = _alog_.isEnabled(caller, AppsLog.UNEXPECTED);
 
         if (procedure)
           _alog_.procedure(caller, "BEGIN");
@@ -804,8 +804,8 @@ public abstract class AppsServletFilter implements Filter {
       final AppsLog log = wctx.getAppsLog();
       
       final String caller = AppsLog.getCaller();
-      final boolean procedure = log.isEnabled(caller, 2);
-      final boolean statement = log.isEnabled(caller, 1);
+      final boolean procedure = log.isEnabled(caller, AppsLog.PROCEDURE);
+      final boolean statement = log.isEnabled(caller, AppsLog.STATEMENT);
 
       if (procedure) log.procedure(caller, "BEGIN");
       // walk the current stack looking for a known caller
@@ -844,8 +844,8 @@ public abstract class AppsServletFilter implements Filter {
             
             final String caller = AppsLog.getCaller() + "[blessing]";
             final AppsLog  log = wctx.getAppsLog();
-            final boolean procedure = log.isEnabled(caller, 2);
-            final boolean _IMPACT_DENIED_UNEXPECTED = log.isEnabled(caller, 6);
+            final boolean procedure = log.isEnabled(caller, AppsLog.PROCEDURE);
+            final boolean _IMPACT_DENIED_UNEXPECTED = log.isEnabled(caller, AppsLog.UNEXPECTED);
             
             if (procedure)  log.procedure(caller, "BEGIN");
             
@@ -876,9 +876,9 @@ public abstract class AppsServletFilter implements Filter {
     final AppsLog log = cxt.getAppsLog();
     final String caller = AppsLog.getCaller();
     
-    final boolean procedure = log.isEnabled(caller, 2);
-    final boolean statement = log.isEnabled(caller, 1);
-    final boolean log_impact = log.isEnabled(caller, 6);
+    final boolean procedure = log.isEnabled(caller, AppsLog.PROCEDURE);
+    final boolean statement = log.isEnabled(caller, AppsLog.STATEMENT);
+    final boolean log_impact = log.isEnabled(caller, AppsLog.UNEXPECTED);
 
     if (procedure) log.procedure(caller, "BEGIN", RCS_ID);
     
