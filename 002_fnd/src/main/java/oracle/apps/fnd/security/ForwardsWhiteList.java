@@ -39,9 +39,9 @@ public class ForwardsWhiteList
         super();
         appsLog = ThreadContext.getCurrent().getWebAppsContext().getAppsLog();
         // log levels: 2 = procedure, 1 = statement, 6 = unexpected
-        lProc = appsLog.isEnabled(logModule, 2);
-        lStmt = appsLog.isEnabled(logModule, 1);
-        lUnexpected = appsLog.isEnabled(logModule, 6);
+        lProc = appsLog.isEnabled(logModule, AppsLog.PROCEDURE);
+        lStmt = appsLog.isEnabled(logModule, AppsLog.STATEMENT);
+        lUnexpected = appsLog.isEnabled(logModule, AppsLog.UNEXPECTED);
         if(lProc) appsLog.procedure(logModule, "ForwardsWhiteList: Start");
         buildSourceDestinaitonPairs(conn);
         if(lProc) appsLog.procedure(logModule, "ForwardsWhiteList: End");
