@@ -123,7 +123,7 @@ implements DatabaseClass
             log.write(
                        SELF.getName(),
                        "Null AttachmentWriter. Stack trace not supplied with leak.",
-                       6
+                       AppsLog.UNEXPECTED
                      );
         }
         catch( Exception ex )
