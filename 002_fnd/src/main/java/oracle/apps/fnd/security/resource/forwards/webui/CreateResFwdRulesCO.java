@@ -46,7 +46,7 @@ public class CreateResFwdRulesCO extends OAControllerImpl {
         // Must run before the first LOGGER.write below.
         initLogger(pageContext); //initialize logger
         LOGGER.write(methodName, "BEGIN: processRequest method ",
-                     2);
+                     AppsLog.PROCEDURE);
 
         //Query data for rules table
         OAAdvancedTableBean resultTable =
@@ -62,7 +62,7 @@ public class CreateResFwdRulesCO extends OAControllerImpl {
         productBean.setValue(pageContext, null);
 
         LOGGER.write(methodName, "END: processRequest method ",
-                     2);
+                     AppsLog.PROCEDURE);
     }
 
     /**
@@ -80,11 +80,11 @@ public class CreateResFwdRulesCO extends OAControllerImpl {
         // Must run before the first LOGGER.write below.
         initLogger(pageContext); //initialize logger
         LOGGER.write(methodName, "BEGIN: processFormRequest method ",
-                     2);
+                     AppsLog.PROCEDURE);
 
         //Get the event name from form submission
         String eventName = pageContext.getParameter("event");
-        LOGGER.write(methodName, "Event name: " + eventName, 1);
+        LOGGER.write(methodName, "Event name: " + eventName, AppsLog.STATEMENT);
 
         //Gettting reference to am
         ResourceForwardsAMImpl am =
@@ -101,7 +101,7 @@ public class CreateResFwdRulesCO extends OAControllerImpl {
 
             try {
                 LOGGER.write(methodName, "Validating Rules for duplicates.",
-                             1);
+                             AppsLog.STATEMENT);
                 // Validation runs before anything is created. If it throws OAAttrValException,
                 // nothing is created and the page does not forward.
                 am.validateRules();
@@ -110,13 +110,13 @@ public class CreateResFwdRulesCO extends OAControllerImpl {
                     (String)productBean.getValue(pageContext);
                 LOGGER.write(methodName,
                              "Creating rules for Product : " + productName_App,
-                             1);
+                             AppsLog.STATEMENT);
 
                 // The product value can be null if nothing was chosen, because processRequest
                 // clears the choice.
                 am.createRulesWithAppShortName(productName_App);
                 LOGGER.write(methodName, "Redirect to ResourceFwdAdminPG",
-                             1);
+                             AppsLog.STATEMENT);
                 // ResourceFwdAdminCO reads this flag and then removes it. It is set before the
                 // forward so it is present when that page renders.
                 pageContext.putTransactionTransientValue("isCreated", "True");
@@ -141,7 +141,7 @@ public class CreateResFwdRulesCO extends OAControllerImpl {
 
         else if ("cancel".equals(eventName)) {
             LOGGER.write(methodName, "Redirect to ResourceFwdAdminPG",
-                         1);
+                         AppsLog.STATEMENT);
             pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/security/resource/forwards/webui/ResourceFwdAdminPG",
                                            null, (byte) 0,
                                            null, null,
@@ -149,11 +149,11 @@ public class CreateResFwdRulesCO extends OAControllerImpl {
 
         } else if ("delete".equals(eventName)) {
             LOGGER.write(methodName, "Deleting selected redords.",
-                         1);
+                         AppsLog.STATEMENT);
             am.invokeMethod("deleteSelectedRows");
         }
         LOGGER.write(methodName, "END: processFormRequest method.",
-                     2);
+                     AppsLog.PROCEDURE);
     }
 
     //Initialiazing Logger
