@@ -44,7 +44,7 @@ public class ResourceFwdAdminCO extends OAControllerImpl {
             this.getClass().getName() + "." + "processRequest"; //Method Name for logger file
         initLogger(pageContext); //initialize logger
         LOGGER.write(methodName, "BEGIN: processRequest method ",
-                     2);
+                     AppsLog.PROCEDURE);
 
         //Reference of table bean to retrive data base on its query
         OAAdvancedTableBean resultTable =
@@ -55,18 +55,18 @@ public class ResourceFwdAdminCO extends OAControllerImpl {
 
             //Clearing the cache
             LOGGER.write(methodName, "Returning to base page from Popup.",
-                         1);
+                         AppsLog.STATEMENT);
 
             //Getting a reference to am and clearing cache after returning
             pageContext.getRootApplicationModule().invokeMethod("clearCache");
-            LOGGER.write(methodName, "Cache cleared.", 1);
+            LOGGER.write(methodName, "Cache cleared.", AppsLog.STATEMENT);
 
             //removing Parameter
             pageContext.removeParameter("popupEvent");
             // popupEvent has already been removed, so the forwarded request does not clear the
             // cache and forward again.
             LOGGER.write(methodName, "Forwarding to Same Page.",
-                         1);
+                         AppsLog.STATEMENT);
             // Returns to this same page with the cache cleared, so the table shows the rows as
             // they are after the popup.
             pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/security/resource/forwards/webui/ResourceFwdAdminPG",
@@ -89,7 +89,7 @@ public class ResourceFwdAdminCO extends OAControllerImpl {
             // Removed here so the message appears only once.
             pageContext.removeTransactionTransientValue("isUpdated"); //removing transient value
             LOGGER.write(methodName, "Forward rule got updated successfully",
-                         1);
+                         AppsLog.STATEMENT);
             pageContext.putDialogMessage(new OAException("FND",
                                                          RULE_UPDATED_SUCCESSFULLY,
                                                          null,
@@ -100,7 +100,7 @@ public class ResourceFwdAdminCO extends OAControllerImpl {
             pageContext.removeTransactionTransientValue("isCreated"); //removing transient value
             LOGGER.write(methodName,
                          "Forward rule(s) has been added successfully",
-                         1);
+                         AppsLog.STATEMENT);
             pageContext.putDialogMessage(new OAException("FND",
                                                          RULE_CREATED_SUCCESSFULLY,
                                                          null,
@@ -112,7 +112,7 @@ public class ResourceFwdAdminCO extends OAControllerImpl {
         // create or an update.
         resultTable.queryData(pageContext);
         LOGGER.write(methodName, "END: processRequest method ",
-                     2);
+                     AppsLog.PROCEDURE);
     }
 
     /**
@@ -130,17 +130,17 @@ public class ResourceFwdAdminCO extends OAControllerImpl {
         // Must run before the first LOGGER.write below.
         initLogger(pageContext); //initialize logger
         LOGGER.write(methodName, "BEGIN: processFormRequest method ",
-                     2);
+                     AppsLog.PROCEDURE);
 
         //Gettting event name
         String eventName = pageContext.getParameter("event");
-        LOGGER.write(methodName, "Event name: " + eventName, 1);
+        LOGGER.write(methodName, "Event name: " + eventName, AppsLog.STATEMENT);
 
         // Only createRule is handled; any other event, or a null one, is only logged.
         if ("createRule".equals(eventName)) {
             LOGGER.write(methodName,
                          "Navigating to Add forwards rules page.",
-                         1);
+                         AppsLog.STATEMENT);
             // retainAM is true, so the same root application module carries over to the create
             // page.
             pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/security/resource/forwards/webui/CreateResFwdRulesPG",
@@ -150,7 +150,7 @@ public class ResourceFwdAdminCO extends OAControllerImpl {
                                            "S");
         }
         LOGGER.write(methodName, "END: processFormRequest method ",
-                     2);
+                     AppsLog.PROCEDURE);
     }
 
     //Initialiazing Logger
