@@ -48,7 +48,7 @@ public class UpdateRulePopupCO extends OAControllerImpl {
         String methodName =
             this.getClass().getName() + "." + "processRequest"; //Declaring MethodName for logger file
         LOGGER.write(methodName, "BEGIN: processRequest method ",
-                     2);
+                     AppsLog.PROCEDURE);
 
         //Getting Request Parameters
         String source = pageContext.getParameter("source");
@@ -56,14 +56,14 @@ public class UpdateRulePopupCO extends OAControllerImpl {
         String enabled = pageContext.getParameter("enabled");
         String productName = pageContext.getParameter("productName");
         String appShortName = pageContext.getParameter("appShortName");
-        LOGGER.write(methodName, "Request Params:", 1);
+        LOGGER.write(methodName, "Request Params:", AppsLog.STATEMENT);
         LOGGER.write(methodName, "Application ShortName: " + appShortName,
-                     1);
+                     AppsLog.STATEMENT);
         LOGGER.write(methodName, "Product Name: " + productName,
-                     1);
-        LOGGER.write(methodName, "Enabled: " + enabled, 1);
-        LOGGER.write(methodName, "Destination: " + dest, 1);
-        LOGGER.write(methodName, "Source: " + source, 1);
+                     AppsLog.STATEMENT);
+        LOGGER.write(methodName, "Enabled: " + enabled, AppsLog.STATEMENT);
+        LOGGER.write(methodName, "Destination: " + dest, AppsLog.STATEMENT);
+        LOGGER.write(methodName, "Source: " + source, AppsLog.STATEMENT);
 
         //Setting request params in transient to use on form submission
         pageContext.putTransactionTransientValue("appShortName",
@@ -93,7 +93,7 @@ public class UpdateRulePopupCO extends OAControllerImpl {
         enableBean.setValue(pageContext, enabled);
 
         LOGGER.write(methodName, "END: processRequest method ",
-                     2);
+                     AppsLog.PROCEDURE);
     }
 
     /**
@@ -111,12 +111,12 @@ public class UpdateRulePopupCO extends OAControllerImpl {
         // Must run before the first LOGGER.write below.
         initLogger(pageContext); //initialize logger
         LOGGER.write(methodName, "BEGIN: processFormRequest method ",
-                     2);
+                     AppsLog.PROCEDURE);
 
         //Getting am reference
         OAApplicationModule am = pageContext.getRootApplicationModule();
 
-        LOGGER.write(methodName, "Updated Rule.", 1);
+        LOGGER.write(methodName, "Updated Rule.", AppsLog.STATEMENT);
 
         //Getting references of Updated values
         String newSource =
@@ -136,11 +136,11 @@ public class UpdateRulePopupCO extends OAControllerImpl {
         String oldEnabled =
             (String)pageContext.getTransactionTransientValue("oldEnabled");
 
-        LOGGER.write(methodName, "New source: " + newSource, 1);
+        LOGGER.write(methodName, "New source: " + newSource, AppsLog.STATEMENT);
         LOGGER.write(methodName, "New Destination: " + newDest,
-                     1);
+                     AppsLog.STATEMENT);
         LOGGER.write(methodName, "New Enabled: " + newEnabled,
-                     1);
+                     AppsLog.STATEMENT);
         // If any of the three values is null, nothing is updated and no message is shown.
         if ((null != newSource) && (null != newDest) && (null != newEnabled)) {
             //Trimming newSource and newDest
@@ -175,7 +175,7 @@ public class UpdateRulePopupCO extends OAControllerImpl {
                     // Every RuntimeException from updateRule is reported as a duplicate rule, and
                     // "isUpdated" is not set in that case.
                     LOGGER.write(methodName, "Rule Already Exist in DB.",
-                                 1);
+                                 AppsLog.STATEMENT);
                     pageContext.putDialogMessage(new OAException("FND",
                                                                  DUPLICATE_RULE,
                                                                  null,
@@ -185,7 +185,7 @@ public class UpdateRulePopupCO extends OAControllerImpl {
             }
         }
         LOGGER.write(methodName, "END: processFormRequest method ",
-                     2);
+                     AppsLog.PROCEDURE);
     }
 
     //Intializing LOGGER
