@@ -74,12 +74,12 @@ public class AppConfigCO extends OAControllerImpl {
             this.getClass().getName() + ".processRequest"; //Get the method name
         // Level 2 guards the begin message, and level 1 guards the value traces below.
         boolean debugProcedure =
-            log.isEnabled(thisMethodName, 2); //Get debugProcedure
+            log.isEnabled(thisMethodName, AppsLog.PROCEDURE); //Get debugProcedure
         boolean debugStatement =
-            log.isEnabled(thisMethodName, 1); //Get debugStatement
+            log.isEnabled(thisMethodName, AppsLog.STATEMENT); //Get debugStatement
         if (debugProcedure) {
             log.write(thisMethodName, "BEGIN: processRequest method ",
-                      2);
+                      AppsLog.PROCEDURE);
         }
 
         String appDispName = pageContext.getParameter("appDispName");
@@ -143,40 +143,40 @@ public class AppConfigCO extends OAControllerImpl {
         if (debugStatement) {
             log.write(thisMethodName,
                       " Application Display Name , appDispName = " + appDispName,
-                      1);
+                      AppsLog.STATEMENT);
         }
 
         if (debugStatement) {
             log.write(thisMethodName,
                       " Application Short Name , appShortName = " + appShortName,
-                      1);
+                      AppsLog.STATEMENT);
         }
 
         if (debugStatement) {
             log.write(thisMethodName,
                       " Application Is Enabled , appEnabled = " + isEnabled,
-                      1);
+                      AppsLog.STATEMENT);
         }
 
         if (debugStatement) {
             log.write(thisMethodName,
-                      " Web Activity, wac = " + webActivity, 1);
+                      " Web Activity, wac = " + webActivity, AppsLog.STATEMENT);
         }
 
         if (debugStatement) {
             log.write(thisMethodName,
-                      " Licenced, lic = " + licenced, 1);
+                      " Licenced, lic = " + licenced, AppsLog.STATEMENT);
         }
 
         if (debugStatement) {
             log.write(thisMethodName,
-                      " Txn Data, txn = " + txnData, 1);
+                      " Txn Data, txn = " + txnData, AppsLog.STATEMENT);
         }
 
         if (debugStatement) {
             log.write(thisMethodName,
                       " Recommendation, computed value  = " + recommendation,
-                      1);
+                      AppsLog.STATEMENT);
         }
 
         OAMessageStyledTextBean appDispNameId =
