@@ -58,15 +58,15 @@ public class ADFAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>
     
     logger = ctx.getLog();
     
-    if (logger.test(this, 2))
-      logger.write(this, "Begin initialize(WebAppsContext, T)", 2);
+    if (logger.test(this, Log.PROCEDURE))
+      logger.write(this, "Begin initialize(WebAppsContext, T)", Log.PROCEDURE);
     
-    if (logger.test(this, 1))
-      logger.write(this, "Initialization completed successfully.", 1);
+    if (logger.test(this, Log.STATEMENT))
+      logger.write(this, "Initialization completed successfully.", Log.STATEMENT);
      
      inited = true;     
-     if (logger.test(this, 2))
-       logger.write(this, "End initialize(WebAppsContext, T)", 2);    
+     if (logger.test(this, Log.PROCEDURE))
+       logger.write(this, "End initialize(WebAppsContext, T)", Log.PROCEDURE);    
    
   }
   
@@ -80,8 +80,8 @@ public class ADFAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>
     if (!inited)
       throw new MalformedURLException("This instance of ADFAppAccessor is not initialized !!");
 
-    if (logger.test(this, 2))
-      logger.write(this, "Begin accessURL(WebAppsContext, Map)", 2);
+    if (logger.test(this, Log.PROCEDURE))
+      logger.write(this, "Begin accessURL(WebAppsContext, Map)", Log.PROCEDURE);
       
     // Check for NPE
     if (ctx == null)
@@ -94,11 +94,11 @@ public class ADFAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>
     strUrl.append(baseURL);
     strUrl.append(this.formatParams(urlParams, ctx));
     
-    if (logger.test(this, 1))
-      logger.write(this, "Access URL Constructed : " + strUrl.toString(), 1);
+    if (logger.test(this, Log.STATEMENT))
+      logger.write(this, "Access URL Constructed : " + strUrl.toString(), Log.STATEMENT);
   
-    if (logger.test(this, 2))
-      logger.write(this, "End accessURL(WebAppsContext, Map)", 2);
+    if (logger.test(this, Log.PROCEDURE))
+      logger.write(this, "End accessURL(WebAppsContext, Map)", Log.PROCEDURE);
     
     return strUrl.toString();
   }
@@ -142,9 +142,9 @@ public class ADFAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>
                                             + "is not defined or has a null value !!");
                 
       
-      if (logger.test(this, 1))
+      if (logger.test(this, Log.STATEMENT))
         logger.write(this, "ADF Base Url found in formatBaseUrl(WebAppsContext) : " + 
-                           baseADFUrl, 1);
+                           baseADFUrl, Log.STATEMENT);
       
       return baseADFUrl;
     
@@ -172,9 +172,9 @@ public class ADFAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>
       //    appended to the access string.
       String pageName = urlParams.get(ADF_TARGET_PAGE);
       
-      if (logger.test(this, 1))
+      if (logger.test(this, Log.STATEMENT))
         logger.write(this, "ADF Target Page Name found in formatParams(Map) : " + 
-                           pageName, 1);
+                           pageName, Log.STATEMENT);
                            
       if (pageName == null)
         pageName = "";
@@ -213,9 +213,9 @@ public class ADFAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>
                                  this.getDecoded(ctx, thisEntry.getValue())));
       } // end of while
       
-      if (logger.test(this, 1))
+      if (logger.test(this, Log.STATEMENT))
         logger.write(this, "ADF Page Parameters found in formatParams(Map) : " + 
-                           strPageParams.toString(), 1);
+                           strPageParams.toString(), Log.STATEMENT);
       
       return strPageParams.toString();          
   }
@@ -234,9 +234,9 @@ public class ADFAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>
     if (langCode != null && !"".equals(langCode))
       strLangParam.append("langCode=" + langCode);
     
-    if (logger.test(this, 1))
+    if (logger.test(this, Log.STATEMENT))
       logger.write(this, "ADF NLSContext found in formatNLSContext(WebAppsContext ctx) : " + 
-                         strLangParam.toString(), 1);
+                         strLangParam.toString(), Log.STATEMENT);
     
     return strLangParam.toString();
     
