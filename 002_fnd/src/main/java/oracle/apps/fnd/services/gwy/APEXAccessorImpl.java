@@ -63,13 +63,13 @@ public class APEXAccessorImpl<T> extends AbstractExternalAppAccessor<T>
         
     this.logger = ctx.getLog();
     
-    if (logger.test(this, 2))
-      logger.write(this, "Begin initialize(WebAppsContext, T)", 2);    
+    if (logger.test(this, Log.PROCEDURE))
+      logger.write(this, "Begin initialize(WebAppsContext, T)", Log.PROCEDURE);    
 
     _inited = true;
     
-    if (logger.test(this, 2))
-      logger.write(this, "End initialize(WebAppsContext, T)", 2);  
+    if (logger.test(this, Log.PROCEDURE))
+      logger.write(this, "End initialize(WebAppsContext, T)", Log.PROCEDURE);  
   }
   
   public String makeAccessURL(WebAppsContext ctx, Map<String, String> params) 
@@ -79,8 +79,8 @@ public class APEXAccessorImpl<T> extends AbstractExternalAppAccessor<T>
     if (!_inited)
       throw new IllegalStateException("This instance of APEXAccessorImpl is not initialized yet !!");
      
-    if (logger.test(this, 2))
-      logger.write(this, "Begin makeAccessURL(WebAppsContext, Map)", 2);    
+    if (logger.test(this, Log.PROCEDURE))
+      logger.write(this, "Begin makeAccessURL(WebAppsContext, Map)", Log.PROCEDURE);    
      
      /**
       * Start constructing the URL
@@ -106,12 +106,12 @@ public class APEXAccessorImpl<T> extends AbstractExternalAppAccessor<T>
      else
        bufUrl.append("/").append(tempParams);
         
-      if (logger.test(this, 1))
+      if (logger.test(this, Log.STATEMENT))
         logger.write(this, "Complete APEX URL - " + 
-                            bufUrl.toString(), 1);
+                            bufUrl.toString(), Log.STATEMENT);
     
-      if (logger.test(this, 2))
-        logger.write(this, "End makeAccessURL(WebAppsContext, Map)", 2);
+      if (logger.test(this, Log.PROCEDURE))
+        logger.write(this, "End makeAccessURL(WebAppsContext, Map)", Log.PROCEDURE);
   
      return bufUrl.toString();
   }
@@ -134,9 +134,9 @@ public class APEXAccessorImpl<T> extends AbstractExternalAppAccessor<T>
   private String formatBaseUrl(WebAppsContext ctx) throws MalformedURLException
   {
     String apexBaseUrl = ctx.getProfileStore().getProfile(APEX_URL_PROFILE);
-    if (logger.test(this, 1))
+    if (logger.test(this, Log.STATEMENT))
       logger.write(this, "APEX Base Url found in getBaseUrl(WebAppsContext) : " + 
-                         apexBaseUrl, 1);    
+                         apexBaseUrl, Log.STATEMENT);    
       
     if (apexBaseUrl != null && !"".equals(apexBaseUrl))
       return apexBaseUrl;
