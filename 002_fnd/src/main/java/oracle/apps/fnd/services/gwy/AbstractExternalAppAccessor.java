@@ -241,8 +241,8 @@ public abstract class AbstractExternalAppAccessor<T>
 
     Log myLogger = ctx.getLog();
     
-    if (myLogger.test(this, 2))
-      myLogger.write(this, "Begin getAuthenticationInfo(WebAppsContext,Map)", 2);
+    if (myLogger.test(this, Log.PROCEDURE))
+      myLogger.write(this, "Begin getAuthenticationInfo(WebAppsContext,Map)", Log.PROCEDURE);
     
     String authToken = (urlParams == null) ? null 
                                                 : urlParams.
@@ -284,10 +284,10 @@ public abstract class AbstractExternalAppAccessor<T>
     }
     catch (Exception e)
     {
-        if (myLogger.test(this, 4))
+        if (myLogger.test(this, Log.EXCEPTION))
         myLogger.write(this,
                             "Exception in retrieving credentials from vault - " + e,
-                            4);
+                            Log.EXCEPTION);
       throw new RuntimeException(e);
     }
     
@@ -297,8 +297,8 @@ public abstract class AbstractExternalAppAccessor<T>
       authInfo.setRealm(realmName);    
     }
     
-    if (myLogger.test(this, 2))
-      myLogger.write(this, "End getAuthenticationInfo(WebAppsContext,Map)", 2);
+    if (myLogger.test(this, Log.PROCEDURE))
+      myLogger.write(this, "End getAuthenticationInfo(WebAppsContext,Map)", Log.PROCEDURE);
       
     return authInfo;
   } 
