@@ -57,8 +57,8 @@ public class CommonUtil {
     OracleCallableStatement pstmt = null;
 
     Log log = context.getLog();
-    if (log.test(util, 2))
-      log.write(util, "Begin getVaultValue(WebAppsContext,String,String)", 2);
+    if (log.test(util, Log.PROCEDURE))
+      log.write(util, "Begin getVaultValue(WebAppsContext,String,String)", Log.PROCEDURE);
 
     try {
       conn = context.getJDBCConnection(); //get a jdbc connection
@@ -71,8 +71,8 @@ public class CommonUtil {
       val = pstmt.getString(1);
     } //end-try
     catch (SQLException sqle) {
-      if (log.test(util, 4))
-        log.write(util, "Failed getVaultValue: " + sqle, 4);
+      if (log.test(util, Log.EXCEPTION))
+        log.write(util, "Failed getVaultValue: " + sqle, Log.EXCEPTION);
       throw sqle; //rethrow
     }
     finally {
@@ -80,8 +80,8 @@ public class CommonUtil {
         try { pstmt.close(); } catch (Exception ignored) { }
       context.releaseJDBCConnection();
     } //end-finally
-    if (log.test(util, 2))
-      log.write(util, "End getVaultValue(WebAppsContext,String,String)", 2);
+    if (log.test(util, Log.PROCEDURE))
+      log.write(util, "End getVaultValue(WebAppsContext,String,String)", Log.PROCEDURE);
 
     return val;
   } // end getVaultValue
