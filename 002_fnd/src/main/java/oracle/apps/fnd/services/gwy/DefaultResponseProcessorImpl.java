@@ -37,11 +37,11 @@ public class DefaultResponseProcessorImpl implements ResponsePostProcessor {
   @Override
   public void doPostProcess(InputStream rawIs, String rnd, String secKey,
                             OutputStream writer) throws URLActionException {
-    if (logger.test(this, 2)) {
-      logger.write(this, "Begin doPostProcess(InputStream, Writer)", 2);
+    if (logger.test(this, Log.PROCEDURE)) {
+      logger.write(this, "Begin doPostProcess(InputStream, Writer)", Log.PROCEDURE);
     }
     if (rawIs == null) {
-      if (logger.test(this, 1)) logger.write(this, "Null inputstream found !!", 1);
+      if (logger.test(this, Log.STATEMENT)) logger.write(this, "Null inputstream found !!", Log.STATEMENT);
     } else {
 
       if (writer == null) throw new NullPointerException("Null writer found !!");
@@ -57,14 +57,14 @@ public class DefaultResponseProcessorImpl implements ResponsePostProcessor {
         writer.flush();
       }
       catch (IOException ioe) {
-        if (logger.test(this, 4)) {
-          logger.write(this, "Exception in doPostProcess " + ioe.getMessage(), 4);
+        if (logger.test(this, Log.EXCEPTION)) {
+          logger.write(this, "Exception in doPostProcess " + ioe.getMessage(), Log.EXCEPTION);
         }
         throw new URLActionException(ioe);
       }
     }
-    if (logger.test(this, 2)) {
-      logger.write(this, "End doPostProcess(InputStream, Writer)", 2);
+    if (logger.test(this, Log.PROCEDURE)) {
+      logger.write(this, "End doPostProcess(InputStream, Writer)", Log.PROCEDURE);
     }
   } // end doPostProcess
 }
