@@ -33,15 +33,15 @@ public class EccAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
   public void initialize(WebAppsContext ctx, T appParams) {
     super.initialize(ctx, appParams);
     logger = ctx.getLog();
-    if (logger.test(this, 2)) {
-      logger.write(this, "Begin initialize(WebAppsContext, T)", 2);
+    if (logger.test(this, Log.PROCEDURE)) {
+      logger.write(this, "Begin initialize(WebAppsContext, T)", Log.PROCEDURE);
     }
-    if (logger.test(this, 1))
-      logger.write(this, "Initialization completed successfully.", 1);
+    if (logger.test(this, Log.STATEMENT))
+      logger.write(this, "Initialization completed successfully.", Log.STATEMENT);
 
     inited = true;
-    if (logger.test(this, 2)) {
-      logger.write(this, "End initialize(WebAppsContext, T)", 2);
+    if (logger.test(this, Log.PROCEDURE)) {
+      logger.write(this, "End initialize(WebAppsContext, T)", Log.PROCEDURE);
     }
   }
 
@@ -55,21 +55,21 @@ public class EccAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
                                                 UnsupportedEncodingException {
     if (ctx == null) throw new NullPointerException("Null context found !!");
     if (urlParams == null) throw new NullPointerException("Null parameters found !!");
-    if (logger.test(this, 1)) {
-      logger.write(this, "In makeAccessURL : " + "Begin ECCAccessorImpl.makeAccessURL()", 1);
+    if (logger.test(this, Log.STATEMENT)) {
+      logger.write(this, "In makeAccessURL : " + "Begin ECCAccessorImpl.makeAccessURL()", Log.STATEMENT);
     }
     for (Map.Entry<String, String> pairs : urlParams.entrySet()) {
-      if (logger.test(this, 1)) {
+      if (logger.test(this, Log.STATEMENT)) {
         logger.write(this, "In makeAccessURL : Inside While Loop ) , " +
-                               "pairs.getKey() = " + pairs.getKey() + "pairs.getValue() = " + pairs.getValue(), 1);
+                               "pairs.getKey() = " + pairs.getKey() + "pairs.getValue() = " + pairs.getValue(), Log.STATEMENT);
       }
       ctx.setSessionAttribute(pairs.getKey(), pairs.getValue());
     }
 
     Profiles profiles = new Profiles(ctx);
     String ecc_url = profiles.getProfile("APPS_FRAMEWORK_AGENT");
-    if (logger.test(this, 1))
-      logger.write(this, "In makeAccessURL : Ecc_URL = " + ecc_url, 1);
+    if (logger.test(this, Log.STATEMENT))
+      logger.write(this, "In makeAccessURL : Ecc_URL = " + ecc_url, Log.STATEMENT);
 
     if (ecc_url == null || "".equals(ecc_url)) {
       throw new MalformedURLException("APPS_FRAMEWORK_AGENT profile option is not defined or has a null value !!");
@@ -83,35 +83,35 @@ public class EccAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
 
       String ecc_target_folder = "ecc/";
       ecc_url = ecc_url + ecc_target_folder;
-      if (logger.test(this, 1))
-        logger.write(this, "In makeAccessURL : Final Ecc_URL = " + ecc_url, 1);
+      if (logger.test(this, Log.STATEMENT))
+        logger.write(this, "In makeAccessURL : Final Ecc_URL = " + ecc_url, Log.STATEMENT);
       String oracleLang = ctx.getCurrLangInfo().getNLSLanguage();
-      if (logger.test(this, 1))
-        logger.write(this, "In makeAccessURL : oracleLang = " + oracleLang, 1);
+      if (logger.test(this, Log.STATEMENT))
+        logger.write(this, "In makeAccessURL : oracleLang = " + oracleLang, Log.STATEMENT);
 
       String eccLanguage = getEccLangCode(oracleLang);
       // The same mapped code is sent as both languageId and doAsUserLanguageId.
       urlParams.put("languageId", eccLanguage); 
 	  
-      if (logger.test(this, 1))
-        logger.write(this, "In makeAccessURL : eccLang = " + eccLanguage, 1);
+      if (logger.test(this, Log.STATEMENT))
+        logger.write(this, "In makeAccessURL : eccLang = " + eccLanguage, Log.STATEMENT);
 
       urlParams.put("doAsUserLanguageId", eccLanguage); 
-      if (logger.test(this, 1))
-        logger.write(this, "In makeAccessURL :After getting languageId" + eccLanguage, 1);
+      if (logger.test(this, Log.STATEMENT))
+        logger.write(this, "In makeAccessURL :After getting languageId" + eccLanguage, Log.STATEMENT);
 
       EnvironmentStore envStore = ctx.getEnvStore();
       String nlsDateFormat = envStore.getEnv(Const.NLS_DATE_FORMAT); 
-      if (logger.test(this, 1))
-        logger.write(this, "In makeAccessURL :After getting nlsDateFormat" + nlsDateFormat, 1);
+      if (logger.test(this, Log.STATEMENT))
+        logger.write(this, "In makeAccessURL :After getting nlsDateFormat" + nlsDateFormat, Log.STATEMENT);
 
       String nlsNumChars = envStore.getEnv(Const.NLS_NUMERIC_CHARACTERS); 
-      if (logger.test(this, 1))
-        logger.write(this, "In makeAccessURL :After getting nlsNumChars" + nlsNumChars, 1);
+      if (logger.test(this, Log.STATEMENT))
+        logger.write(this, "In makeAccessURL :After getting nlsNumChars" + nlsNumChars, Log.STATEMENT);
 
       String nlsTerritory = envStore.getEnv(Const.NLS_TERRITORY); 
-      if (logger.test(this, 1))
-        logger.write(this, "In makeAccessURL :After getting nlsTerritory" + nlsTerritory, 1);
+      if (logger.test(this, Log.STATEMENT))
+        logger.write(this, "In makeAccessURL :After getting nlsTerritory" + nlsTerritory, Log.STATEMENT);
 
       // The database date mask is converted to a Java pattern before it is sent.
       urlParams.put("dateFormatMask", AppsDateFormatMaskConverter.getJavaDateFormat(nlsDateFormat));
@@ -119,23 +119,23 @@ public class EccAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
       urlParams.put("territory", NLSMapper.getTerritory(10, 11, nlsTerritory)); 
 
       String userTzID = new OracleTimezone(ctx).getUserTimezoneCode();
-      if (logger.test(this, 1))
-        logger.write(this, "In makeAccessURL :After getting userTzCode" + userTzID, 1);
+      if (logger.test(this, Log.STATEMENT))
+        logger.write(this, "In makeAccessURL :After getting userTzCode" + userTzID, Log.STATEMENT);
 
       urlParams.put("userTimeZone", userTzID); 
 
       StringBuffer eccBuff = new StringBuffer(1000);
-      if (logger.test(this, 1))
+      if (logger.test(this, Log.STATEMENT))
         logger.write(this, "In makeAccessURL :Before calling formatPArams " + "Eccurl=" +
-                           ecc_url, 1);
+                           ecc_url, Log.STATEMENT);
 
       eccBuff.append(ecc_url);
       eccBuff.append(formatParams(urlParams, ctx));
-      if (logger.test(this, 1)) {
+      if (logger.test(this, Log.STATEMENT)) {
         logger.write(this, "In makeAccessURL :After calling formatPArams " + "Eccurl=" +
-                           ecc_url, 1);
-        logger.write(this, "url = " + eccBuff.toString(), 1);
-        logger.write(this, "End EccAccessorImpl.makeAccessURL()", 1);
+                           ecc_url, Log.STATEMENT);
+        logger.write(this, "url = " + eccBuff.toString(), Log.STATEMENT);
+        logger.write(this, "End EccAccessorImpl.makeAccessURL()", Log.STATEMENT);
       }
       return eccBuff.toString();
     } // ECC URL
@@ -169,9 +169,9 @@ public class EccAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
     Map<String, String> ParamPair_restd = null;
     ParamPair_restd = trimEbsParams(ParamPair); //delete the unwanted params
     String targetPage = ParamPair_restd.get("targetPage");
-    if (logger.test(this, 1))
+    if (logger.test(this, Log.STATEMENT))
       logger.write(this, "In formatParams: Ecc Target Page Name found in formatParams(Map) : " +
-                         targetPage, 1);
+                         targetPage, Log.STATEMENT);
 
     if (targetPage == null) {
       targetPage = "";
@@ -179,12 +179,12 @@ public class EccAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
     if (targetPage.startsWith("/"))
       targetPage = targetPage.substring(1); //strip of the begin url char "/"
 
-    if (logger.test(this, 1))
-      logger.write(this, "In formatPArams:  :targetPage = " + targetPage, 1);
+    if (logger.test(this, Log.STATEMENT))
+      logger.write(this, "In formatPArams:  :targetPage = " + targetPage, Log.STATEMENT);
     StringBuffer buff = new StringBuffer(1000); //url builder
     buff.append(targetPage);
-    if (logger.test(this, 1))
-      logger.write(this, "In formatPArams:  :buff = " + buff, 1);
+    if (logger.test(this, Log.STATEMENT))
+      logger.write(this, "In formatPArams:  :buff = " + buff, Log.STATEMENT);
 
     ParamPair_restd.remove("targetPage"); //remove the Target Page from the param list
     Iterator iter = ParamPair_restd.entrySet().iterator();
@@ -195,23 +195,23 @@ public class EccAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
         buff.append("?");
       else
         buff.append("&");
-      if (logger.test(this, 1))
-        logger.write(this, "In formatParams:  :inside the while loop = " + buff, 1);
+      if (logger.test(this, Log.STATEMENT))
+        logger.write(this, "In formatParams:  :inside the while loop = " + buff, Log.STATEMENT);
 
       isFirstParam = false;
 
       Map.Entry aPair = (Map.Entry)iter.next();
-      if (logger.test(this, 1))
+      if (logger.test(this, Log.STATEMENT))
         logger.write(this, "In FormatParams: Before checking for Not Null Param Values for " +
-                           (String)aPair.getKey(), 1);
+                           (String)aPair.getKey(), Log.STATEMENT);
 
       // Entries with a null or empty value get no name=value text.
       if (aPair.getValue() == null || "".equals(aPair.getValue()))
         continue; //if the values for the parameter is null do not send them in the URL
-      if (logger.test(this, 1))
+      if (logger.test(this, Log.STATEMENT))
         logger.write(this, "In formatParams: Inside if " + "aPair.getKey() = " +
                            (String)aPair.getKey() + " Value = " +
-                           (String)aPair.getValue(), 1);
+                           (String)aPair.getValue(), Log.STATEMENT);
 
       buff.append((String)aPair.getKey()).append("=");
       // Values are decoded before they are encoded. Any "+" in the encoded result is then
@@ -219,12 +219,12 @@ public class EccAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
       buff.append(getEncoded(ctx, getDecoded(ctx, (String)aPair.getValue())).replaceAll("\\+",
                                                                                         "%20"));
     }
-    if (logger.test(this, 1)) {
+    if (logger.test(this, Log.STATEMENT)) {
       logger.write(this, "In FormatParams : Ecc Page Parameters found in formatParams(Map) : " +
-                         buff.toString(), 1);
+                         buff.toString(), Log.STATEMENT);
     }
     logger.write(this, "In formatParams: Before return buff = : " + buff.toString(),
-                  1);
+                  Log.STATEMENT);
 
     return buff.toString();
   } // end formatParams
@@ -242,9 +242,9 @@ public class EccAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
       oracleLangCode = "AMERICAN";
     }
     String eccLangCode = NLSMapper.getLanguage(10, 15, oracleLangCode);
-    if (logger.test(this, 1))
+    if (logger.test(this, Log.STATEMENT))
       logger.write(this, "Ecc lang code mapping: " + oracleLangCode + " ==> " +
-                         eccLangCode, 1);
+                         eccLangCode, Log.STATEMENT);
 
     // fallback to en if there isn't any support for the lang
     if (eccLangCode == null)
