@@ -29,15 +29,15 @@ public class EndecaAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
     super.initialize(ctx, appParams);
 
     logger = ctx.getLog();
-    if (logger.test(this, 2)) {
-      logger.write(this, "Begin initialize(WebAppsContext, T)", 2);
+    if (logger.test(this, Log.PROCEDURE)) {
+      logger.write(this, "Begin initialize(WebAppsContext, T)", Log.PROCEDURE);
     }
-    if (logger.test(this, 1))
-      logger.write(this, "Initialization completed successfully.", 1);
+    if (logger.test(this, Log.STATEMENT))
+      logger.write(this, "Initialization completed successfully.", Log.STATEMENT);
 
     inited = true;
-    if (logger.test(this, 2)) {
-      logger.write(this, "End initialize(WebAppsContext, T)", 2);
+    if (logger.test(this, Log.PROCEDURE)) {
+      logger.write(this, "End initialize(WebAppsContext, T)", Log.PROCEDURE);
     }
   }
 
@@ -53,7 +53,7 @@ public class EndecaAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
     // target folder is appended to the portal URL.
     if (ctx == null) throw new NullPointerException("Null context found !!");
     if (urlParams == null) throw new NullPointerException("Null parameters found !!");
-    logger.write("Begin EndecaAccessorImpl.makeAccessURL()", 2);
+    logger.write("Begin EndecaAccessorImpl.makeAccessURL()", Log.PROCEDURE);
     for (Map.Entry<String, String> pairs : urlParams.entrySet()) {
       ctx.setSessionAttribute(pairs.getKey(), pairs.getValue());
     }
@@ -76,8 +76,8 @@ public class EndecaAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
       StringBuffer webCenterBuff = new StringBuffer(1000);
       webCenterBuff.append(portalURL);
       webCenterBuff.append(formatParams(urlParams, ctx));
-      logger.write("url = " + webCenterBuff.toString(), 2);
-      logger.write("End EndecaAccessorImpl.makeAccessURL()", 2);
+      logger.write("url = " + webCenterBuff.toString(), Log.PROCEDURE);
+      logger.write("End EndecaAccessorImpl.makeAccessURL()", Log.PROCEDURE);
       return webCenterBuff.toString();
 
     } //else
@@ -112,9 +112,9 @@ public class EndecaAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
     Map<String, String> ParamPair_restd = null;
     ParamPair_restd = trimEbsParams(ParamPair); //delete the unwanted params
     String targetPage = ParamPair_restd.get("targetPage");
-    if (logger.test(this, 1))
+    if (logger.test(this, Log.STATEMENT))
       logger.write(this, "Endeca Target Page Name found in formatParams(Map) : " + targetPage,
-                   1);
+                   Log.STATEMENT);
 
     if (targetPage == null) {
       targetPage = "";
@@ -141,9 +141,9 @@ public class EndecaAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
       buff.append((String)aPair.getKey()).append("=");
       buff.append(getEncoded(ctx, getDecoded(ctx, (String)aPair.getValue())));
     }
-    if (logger.test(this, 1)) {
+    if (logger.test(this, Log.STATEMENT)) {
       logger.write(this, "Endeca Page Parameters found in formatParams(Map) : " + buff.toString(),
-                   1);
+                   Log.STATEMENT);
     }
     return buff.toString();
   } // end formatParams
@@ -167,7 +167,7 @@ public class EndecaAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
          localeString = lcl.toString();
     }
     logger.write(this, "Endeca lang code mapping: " + oracleLangCode + " ==> " +
-                   localeString, 1);
+                   localeString, Log.STATEMENT);
 
     return localeString;
   } // end getEndecaLangCode
