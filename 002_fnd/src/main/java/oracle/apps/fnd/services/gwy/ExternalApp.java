@@ -134,8 +134,8 @@ public enum ExternalApp {
     }
     @SuppressWarnings("unchecked")
     public <T extends AbstractExternalAppAccessor> T getAccessor() throws SecurityException {
-        if(logger!=null && logger.test(this, 2)){
-            logger.write(this, "Begin getAccessor()", 2);
+        if(logger!=null && logger.test(this, Log.PROCEDURE)){
+            logger.write(this, "Begin getAccessor()", Log.PROCEDURE);
         }
         T accessor = null;
         String visor = getAccessorClass();
@@ -144,8 +144,8 @@ public enum ExternalApp {
             throw new NullPointerException("Null accessor class name !! Use setAccessorClass(String) or setAuthFunction(Function) first.");
         }
         try {
-            if(logger!=null && logger.test(this, 1)){
-                logger.write(this, "Instantiating accessor class "+visor, 1);
+            if(logger!=null && logger.test(this, Log.STATEMENT)){
+                logger.write(this, "Instantiating accessor class "+visor, Log.STATEMENT);
             }
             //Use thread's context class loader
             Object o =(T) Thread.currentThread().getContextClassLoader().loadClass(getAccessorClass()).newInstance();
@@ -154,16 +154,16 @@ public enum ExternalApp {
             accessor = (T) o;
         }
         catch (Exception e) {
-            if(logger!=null && logger.test(this, 1)){
-                logger.write(this, "Exception while instantiating accessor class "+visor+" "+e.getMessage(), 1);
+            if(logger!=null && logger.test(this, Log.STATEMENT)){
+                logger.write(this, "Exception while instantiating accessor class "+visor+" "+e.getMessage(), Log.STATEMENT);
             }
             // Every load, instantiation or cast failure reaches the caller as a SecurityException
             // that wraps the cause.
             SecurityException secEx = new SecurityException(e);
             throw secEx;
         }
-        if(logger!=null && logger.test(this, 2)){
-            logger.write(this, "End getAccessor()", 2);
+        if(logger!=null && logger.test(this, Log.PROCEDURE)){
+            logger.write(this, "End getAccessor()", Log.PROCEDURE);
         }
         return accessor;
     }
