@@ -75,8 +75,8 @@ public class GWYSecurityManager extends SecurityManager {
 
     @Override
     public void checkPermission(Permission perm, Object context) throws SecurityException {
-        if(logger.test(this, 2)){
-            logger.write(this, "Begin checkPermission(Permission, Object)", 2);
+        if(logger.test(this, Log.PROCEDURE)){
+            logger.write(this, "Begin checkPermission(Permission, Object)", Log.PROCEDURE);
         }
         if (perm == null) {
             throw new NullPointerException("Null permission to evaluate !!");
@@ -85,8 +85,8 @@ public class GWYSecurityManager extends SecurityManager {
             throw new NullPointerException("Null security context to evaluate !!");
         }
         super.checkPermission(perm, context);
-        if(logger.test(this, 2)){
-            logger.write(this, "End checkPermission(Permission, Object)", 2);
+        if(logger.test(this, Log.PROCEDURE)){
+            logger.write(this, "End checkPermission(Permission, Object)", Log.PROCEDURE);
         }
     }
 
