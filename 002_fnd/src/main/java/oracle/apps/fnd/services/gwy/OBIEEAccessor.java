@@ -68,8 +68,8 @@ public class OBIEEAccessor<T> extends AbstractExternalAppAccessor<T>
        
      this.logger = context.getLog(); 
      
-     if(logger.test(this, 2))
-       logger.write(this, "Begin initialize(WebAppsContext, T)", 2);
+     if(logger.test(this, Log.PROCEDURE))
+       logger.write(this, "Begin initialize(WebAppsContext, T)", Log.PROCEDURE);
 
      // A missing environment value is concatenated as "null", so such a key is still a valid map
      // key.
@@ -91,8 +91,8 @@ public class OBIEEAccessor<T> extends AbstractExternalAppAccessor<T>
      if(tempLang != null && !"".equals(tempLang) && 
         tempLocale != null && !"".equals(tempLocale))
      {
-       if(logger.test(this, 1))
-         logger.write(this, "Found language and locale in cache", 1);
+       if(logger.test(this, Log.STATEMENT))
+         logger.write(this, "Found language and locale in cache", Log.STATEMENT);
       
          this.sessionLang = tempLang;
          this.sessionLocale = tempLocale;
@@ -104,8 +104,8 @@ public class OBIEEAccessor<T> extends AbstractExternalAppAccessor<T>
        OracleCallableStatement cs = null;
        Connection conn = context.getJDBCConnection();  
       
-       if(logger.test(this, 1))
-         logger.write(this, "Cache miss. About to execute LANG_INFO sql", 1);
+       if(logger.test(this, Log.STATEMENT))
+         logger.write(this, "Cache miss. About to execute LANG_INFO sql", Log.STATEMENT);
       
        try
        {
@@ -121,8 +121,8 @@ public class OBIEEAccessor<T> extends AbstractExternalAppAccessor<T>
        }
        catch(Exception e)
        {
-         if(logger.test(this, 4))
-           logger.write(this, "Exception while executing LANG_INFO: " + e.getMessage(), 4);
+         if(logger.test(this, Log.EXCEPTION))
+           logger.write(this, "Exception while executing LANG_INFO: " + e.getMessage(), Log.EXCEPTION);
         
          // Failure is rethrown unchecked; inited stays false, so the instance stays unusable.
          throw new RuntimeException(e); 
@@ -154,14 +154,14 @@ public class OBIEEAccessor<T> extends AbstractExternalAppAccessor<T>
        }
      }
       
-      if(logger.test(this, 1))
-        logger.write(this, "Initialization completed successfully. Locale: " + this.sessionLocale + ", Lanuage: " + this.sessionLang, 1);
+      if(logger.test(this, Log.STATEMENT))
+        logger.write(this, "Initialization completed successfully. Locale: " + this.sessionLocale + ", Lanuage: " + this.sessionLang, Log.STATEMENT);
       
       // Set only after sessionLang and sessionLocale have been assigned.
       this.inited = true;
       
-      if(logger.test(this, 2))
-        logger.write(this, "End initialize(WebAppsContext, T)", 2);
+      if(logger.test(this, Log.PROCEDURE))
+        logger.write(this, "End initialize(WebAppsContext, T)", Log.PROCEDURE);
   }
     
 
@@ -183,8 +183,8 @@ public class OBIEEAccessor<T> extends AbstractExternalAppAccessor<T>
     if(!this.inited)
       throw new MalformedURLException("This instance of OBIEEAccessor is not initialized !!");
    
-    if(logger.test(this, 2))
-      logger.write(this, "Begin accessURL(WebAppsContext, Map)", 2);
+    if(logger.test(this, Log.PROCEDURE))
+      logger.write(this, "Begin accessURL(WebAppsContext, Map)", Log.PROCEDURE);
     
     if(context == null)
       throw new RuntimeException("Null Context found !!");
@@ -200,11 +200,11 @@ public class OBIEEAccessor<T> extends AbstractExternalAppAccessor<T>
     fullUrl.append(formatAcf(context));
     fullUrl.append(formatLang(context));
     
-    if(logger.test(this, 1))
-      logger.write(this, "Access URL Constructed : " + fullUrl.toString(), 1);
+    if(logger.test(this, Log.STATEMENT))
+      logger.write(this, "Access URL Constructed : " + fullUrl.toString(), Log.STATEMENT);
     
-    if(logger.test(this, 2))
-      logger.write(this, "End accessURL(WebAppsContext, Map)", 2);
+    if(logger.test(this, Log.PROCEDURE))
+      logger.write(this, "End accessURL(WebAppsContext, Map)", Log.PROCEDURE);
     
     return fullUrl.toString();
   } 
@@ -269,8 +269,8 @@ public class OBIEEAccessor<T> extends AbstractExternalAppAccessor<T>
   {
     String baseUrl = context.getProfileStore().getProfile(OBIEE_URL_PROFILE);
    
-    if(logger.test(this, 1))
-      logger.write(this, "OBIEE Base Url found in getBaseUrl(WebAppsContext) : " + baseUrl, 1);
+    if(logger.test(this, Log.STATEMENT))
+      logger.write(this, "OBIEE Base Url found in getBaseUrl(WebAppsContext) : " + baseUrl, Log.STATEMENT);
     
     // A missing or empty profile value fails the whole URL build.
     if(baseUrl == null || "".equals(baseUrl))
@@ -307,8 +307,8 @@ public class OBIEEAccessor<T> extends AbstractExternalAppAccessor<T>
     // Read only for logging; ItemName stays in the map and is emitted by the loop below.
     String reportName = trimmedParams.get(OBIEE_REPORT_NAME_PARAM);
    
-    if(logger.test(this, 1))
-        logger.write(this, "OBIEE Report Name found in formatParams(Map) : " + reportName, 1);
+    if(logger.test(this, Log.STATEMENT))
+        logger.write(this, "OBIEE Report Name found in formatParams(Map) : " + reportName, Log.STATEMENT);
     
     StringBuffer strBuffer = new StringBuffer(1000);
    
@@ -339,8 +339,8 @@ public class OBIEEAccessor<T> extends AbstractExternalAppAccessor<T>
       strBuffer.append(getEncoded(context, getDecoded(context, (String)mapEntry.getValue()))); 
     }
     
-    if(logger.test(this, 1))
-        logger.write(this, "OBIEE Report Params found in formatParams(Map) : " + strBuffer.toString(), 1);
+    if(logger.test(this, Log.STATEMENT))
+        logger.write(this, "OBIEE Report Params found in formatParams(Map) : " + strBuffer.toString(), Log.STATEMENT);
 
     return strBuffer.toString();
   }
@@ -363,8 +363,8 @@ public class OBIEEAccessor<T> extends AbstractExternalAppAccessor<T>
     strBuffer.append(context.getRespId()).append(context.getRespApplId()).
               append(context.getSecurityGroupID());
       
-    if(logger.test(this, 1))
-        logger.write(this, "OBIEE Report ACF found in formatAcf(WebAppsContext) : " + strBuffer.toString(), 1);
+    if(logger.test(this, Log.STATEMENT))
+        logger.write(this, "OBIEE Report ACF found in formatAcf(WebAppsContext) : " + strBuffer.toString(), Log.STATEMENT);
         
     return strBuffer.toString(); 
   }
@@ -394,8 +394,8 @@ public class OBIEEAccessor<T> extends AbstractExternalAppAccessor<T>
      strBuffer.append("&").append(OBIEE_LANG_PARAM).append("=").append(lang);
      strBuffer.append("&").append(OBIEE_LOCALE_PARAM).append("=").append(locale);
      
-     if(logger.test(this, 1))
-       logger.write(this, "OBIEE language information in formatLang(WebAppsContext) : " + strBuffer.toString(), 1);
+     if(logger.test(this, Log.STATEMENT))
+       logger.write(this, "OBIEE language information in formatLang(WebAppsContext) : " + strBuffer.toString(), Log.STATEMENT);
      
      return strBuffer.toString(); 
     
