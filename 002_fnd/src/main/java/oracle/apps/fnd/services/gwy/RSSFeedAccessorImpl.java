@@ -53,13 +53,13 @@ public class RSSFeedAccessorImpl<T>
     if (ctx == null)
       throw new NullPointerException("Null context found !!");
     logger = ctx.getLog();
-    if (logger.test(this, 2))
+    if (logger.test(this, Log.PROCEDURE))
       logger.write(this, "Begin initialize(WebAppsContext, T)",
-                   2);
+                   Log.PROCEDURE);
     _inited = true;
-    if (logger.test(this, 2))
+    if (logger.test(this, Log.PROCEDURE))
       logger.write(this, "End initialize(WebAppsContext, T)",
-                   2);
+                   Log.PROCEDURE);
   } // end of initialize
 
   /**
@@ -84,21 +84,21 @@ public class RSSFeedAccessorImpl<T>
     if (params == null)
       throw new NullPointerException("Null params found !!");
 
-    if (logger.test(this, 2))
+    if (logger.test(this, Log.PROCEDURE))
       logger.write(this, "Begin makeAccessURL(WebAppsContext, Map)", 
-                   2);
+                   Log.PROCEDURE);
     String baseUrl = params.get(RSS_URL_PARAM);
     if (baseUrl == null || "".equals(baseUrl))
     {
       throw new MalformedURLException("Feed URL not found in parameters !!");
     }
-    if (logger.test(this, 1))
+    if (logger.test(this, Log.STATEMENT))
       logger.write(this, "Base URL for feed found " + baseUrl,
-                   1);
+                   Log.STATEMENT);
 
-    if (logger.test(this, 2))
+    if (logger.test(this, Log.PROCEDURE))
       logger.write(this, "End makeAccessURL(WebAppsContext, Map)", 
-                   2);
+                   Log.PROCEDURE);
     return baseUrl;
   } // end of makeAccessURL
   
@@ -141,9 +141,9 @@ public class RSSFeedAccessorImpl<T>
     if (params == null)
       throw new NullPointerException("Null params found !!");
 
-    if (logger.test(this, 2))
+    if (logger.test(this, Log.PROCEDURE))
       logger.write(this, "Begin makeAccessURL(WebAppsContext, Map)", 
-                   2);
+                   Log.PROCEDURE);
     int numParams = 0;
     Map<String, String> trimmedParams = trimEbsParams(params);
     Map<String, String> postParams = new HashMap<String, String>();
@@ -155,14 +155,14 @@ public class RSSFeedAccessorImpl<T>
      postParams.put(entry.getKey(), getEncoded(ctx, decodedVal));
       ++numParams;
     }
-    if (logger.test(this, 1))
+    if (logger.test(this, Log.STATEMENT))
       logger.write(this, "Number of parameters found " + 
                    Integer.toString(numParams),
-                   1);
+                   Log.STATEMENT);
 
-    if (logger.test(this, 2))
+    if (logger.test(this, Log.PROCEDURE))
       logger.write(this, "End makeAccessURL(WebAppsContext, Map)", 
-                   2);
+                   Log.PROCEDURE);
     return postParams;
   } // end of getPOSTParams
 
@@ -184,10 +184,10 @@ public class RSSFeedAccessorImpl<T>
     if (!_inited)
       throw new RuntimeException("This instance of RSSAggregator is not " +
                                  "initialized yet !!");
-    if (logger.test(this, 2))
+    if (logger.test(this, Log.PROCEDURE))
       logger.write(this, "Begin getResponsePostProcessor(WebAppsContext, " +
                    "Map<String, String>)", 
-                   2);
+                   Log.PROCEDURE);
     // Retrieve the XSL to be used
     String xslLoc = params.get(XSL_URL_PARAM);
     if (xslLoc == null || "".equals(xslLoc))
@@ -196,10 +196,10 @@ public class RSSFeedAccessorImpl<T>
     ResponsePostProcessor[] posts = {
       new XSLResponseProcessorImpl(ctx, xslLoc)
     };
-    if (logger.test(this, 2))
+    if (logger.test(this, Log.PROCEDURE))
       logger.write(this, "End getResponsePostProcessor(WebAppsContext, " +
                    "Map<String, String>)", 
-                   2);
+                   Log.PROCEDURE);
     return posts;
   } // end of getResponsePostProcessors
 } // end of RSSFeedAccessorImpl
