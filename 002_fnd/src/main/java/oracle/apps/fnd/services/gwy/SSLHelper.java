@@ -204,8 +204,8 @@ class SSLHelper
     throws NoSuchAlgorithmException, KeyStoreException,
            KeyManagementException, IOException
   {
-    if (logger.test(this, 2)) {
-      logger.write(this, "Begin tryNloadCertificate()", 2);
+    if (logger.test(this, Log.PROCEDURE)) {
+      logger.write(this, "Begin tryNloadCertificate()", Log.PROCEDURE);
     }
     
     KeyStore ks;
@@ -218,9 +218,9 @@ class SSLHelper
       ks =  getTrustedKeyStore(_keyStoreLoc, ksPasswd);
     }
     catch (KeyStoreException e) {
-      if (logger.test(this, 4)) {
+      if (logger.test(this, Log.EXCEPTION)) {
         logger.write(this, "Exception in tryNloadCertificate() while " +
-            "getting KeyStore - " + e.getMessage(), 4);
+            "getting KeyStore - " + e.getMessage(), Log.EXCEPTION);
       }
       
       throw e;
@@ -244,15 +244,15 @@ class SSLHelper
       sslSockFactory = getSSLSocketFactory(gwyX509tm);
     }
     catch (NoSuchAlgorithmException e) {
-      if (logger.test(this, 4)) {
+      if (logger.test(this, Log.EXCEPTION)) {
         logger.write(this, "Exception in tryNloadCertificate() while " +
-            "getting SSLSocketFactory - " + e.getMessage(), 4);
+            "getting SSLSocketFactory - " + e.getMessage(), Log.EXCEPTION);
       }
     }
     catch (KeyManagementException e) {
-      if (logger.test(this, 4)) {
+      if (logger.test(this, Log.EXCEPTION)) {
         logger.write(this, "Exception in tryNloadCertificate() while " +
-            "getting SSLSocketFactory - " + e.getMessage(), 4);
+            "getting SSLSocketFactory - " + e.getMessage(), Log.EXCEPTION);
       }
       
       throw e;
@@ -279,10 +279,10 @@ class SSLHelper
       }
     }
     catch (IOException e) {
-      if (logger.test(this, 4)) {
+      if (logger.test(this, Log.EXCEPTION)) {
         logger.write(this, "Exception in tryNloadCertificate() while " +
             "creating socket from SSLSocketFactory - " + e.getMessage(), 
-            4);
+            Log.EXCEPTION);
       }
       
       if (tunnelSocket != null) {
@@ -317,9 +317,9 @@ class SSLHelper
       sslSocket.startHandshake();
     }
     catch (IOException e) {
-      if (logger.test(this, 4)) {
+      if (logger.test(this, Log.EXCEPTION)) {
         logger.write(this, "Handshake failed - " + e.getMessage() + " , " +
-            "trying to import certificate!", 4);
+            "trying to import certificate!", Log.EXCEPTION);
       }
       
       importCertificate(gwyX509tm, ks, ksPasswd, host);
@@ -344,8 +344,8 @@ class SSLHelper
       }
     }
     
-    if (logger.test(this, 2)) {
-      logger.write(this, "End tryNloadCertificate()", 2);
+    if (logger.test(this, Log.PROCEDURE)) {
+      logger.write(this, "End tryNloadCertificate()", Log.PROCEDURE);
     }
   }
   
@@ -373,8 +373,8 @@ class SSLHelper
       cacertsFile += "/lib/security/cacerts";
     }
     
-    if (logger.test(this, 1)) {
-      logger.write(this, "getDefaultKeyStoreLoc() - found key store location - " + cacertsFile, 1);
+    if (logger.test(this, Log.STATEMENT)) {
+      logger.write(this, "getDefaultKeyStoreLoc() - found key store location - " + cacertsFile, Log.STATEMENT);
     }
     
     return cacertsFile;
@@ -418,9 +418,9 @@ class SSLHelper
       ks.load(fis, passwd);
     }
     catch (Exception e) {
-      if (logger.test(this, 4)) {
+      if (logger.test(this, Log.EXCEPTION)) {
         logger.write(this, "Exception in getKeyStore() - " + e.getMessage(), 
-                     4);
+                     Log.EXCEPTION);
       }
       
       throw new KeyStoreException(e);
@@ -455,10 +455,10 @@ class SSLHelper
                 TrustManagerFactory.getDefaultAlgorithm());
       }
       catch (NoSuchAlgorithmException e) {
-        if (logger.test(this, 4)) {
+        if (logger.test(this, Log.EXCEPTION)) {
           logger.write(this, "Exception in getTrustManagerFromFactory() " +
               "while getting TrustManagerFactory - " + e.getMessage(), 
-              4);
+              Log.EXCEPTION);
         }
         
         throw e;
@@ -469,9 +469,9 @@ class SSLHelper
       fac.init(keyStore);
     }
     catch(KeyStoreException e) {
-      if (logger.test(this, 4)) {
+      if (logger.test(this, Log.EXCEPTION)) {
         logger.write(this, "Exception in getTrustManagerFromFactory() " +
-            "while factory init - " + e.getMessage(), 4);
+            "while factory init - " + e.getMessage(), Log.EXCEPTION);
       }
       
       throw e;
@@ -489,8 +489,8 @@ class SSLHelper
       if (tm instanceof X509TrustManager) {
         x509tms.add((X509TrustManager)tm);
         
-        if (logger.test(this, 1)) {
-          logger.write(this, "getTrustManagerFromFactory() - found X509TrustManager instance", 1);
+        if (logger.test(this, Log.STATEMENT)) {
+          logger.write(this, "getTrustManagerFromFactory() - found X509TrustManager instance", Log.STATEMENT);
         }
       }
     }
@@ -519,8 +519,8 @@ class SSLHelper
       sc = SSLContext.getInstance("TLS");
     }
     catch (NoSuchAlgorithmException nsae) {
-      if (logger.test(this, 4)) {
-        logger.write(this, "Exception in getSSLSocketFactory() - " + nsae.getMessage(), 4);
+      if (logger.test(this, Log.EXCEPTION)) {
+        logger.write(this, "Exception in getSSLSocketFactory() - " + nsae.getMessage(), Log.EXCEPTION);
       }
       
       throw nsae;
@@ -532,9 +532,9 @@ class SSLHelper
       sc.init(null, trustManagers, null);
     }
     catch (KeyManagementException kme) {
-      if (logger.test(this, 4)) {
+      if (logger.test(this, Log.EXCEPTION)) {
         logger.write(this, "Exception in getSSLSocketFactory() while doing init ssl context - " +
-                     kme.getMessage(), 4);
+                     kme.getMessage(), Log.EXCEPTION);
       }
       
       throw kme;
@@ -542,9 +542,9 @@ class SSLHelper
     
     sf = sc.getSocketFactory();
     
-    if (logger.test(this, 1)) {
+    if (logger.test(this, Log.STATEMENT)) {
       logger.write(this, "getSSLSocketFactory() - found SSL Socket Factory - " + 
-                   sf.getClass().getName(), 1);
+                   sf.getClass().getName(), Log.STATEMENT);
     }
     
     return sf;
@@ -658,9 +658,9 @@ class SSLHelper
     String issuedBy = x509Cert.getIssuerDN().getName();
     String certType = x509Cert.getType();
         
-    if (logger.test(this, 1)) {
+    if (logger.test(this, Log.STATEMENT)) {
       logger.write(this, "importCertificate() - Certificate issued to " + issuedTo + 
-                   " , issued by " + issuedBy + " , cert type " + certType, 1);
+                   " , issued by " + issuedBy + " , cert type " + certType, Log.STATEMENT);
     }
   
     String issuedToAlias = svrDomainName + certChain.length;
@@ -669,10 +669,10 @@ class SSLHelper
       keyStore.setCertificateEntry(issuedToAlias, x509Cert);
     }
     catch (KeyStoreException e) {
-      if (logger.test(this, 4)) {
+      if (logger.test(this, Log.EXCEPTION)) {
         logger.write(this, "Exception in importCertificate() while setting " +
                      "the certificate entry in keystore - " + e.getMessage(),
-                     4);
+                     Log.EXCEPTION);
       }
           
       throw e;
@@ -685,10 +685,10 @@ class SSLHelper
       keyStore.store(fos, ksPasswd);
     }
     catch (Exception e) {
-      if (logger.test(this, 4)) {
+      if (logger.test(this, Log.EXCEPTION)) {
         logger.write(this, "Exception in importCertificate() while saving " +
                      "the certificate entry in keystore - " + e.getMessage(),
-                     4);
+                     Log.EXCEPTION);
       }
           
       throw new KeyStoreException(e);
