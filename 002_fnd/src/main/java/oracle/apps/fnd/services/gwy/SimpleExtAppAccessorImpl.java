@@ -42,18 +42,18 @@ public class SimpleExtAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>
     
     logger = context.getLog();
     
-    if (logger.test(this, 2)) {
-      logger.write(this, "Begin initialize(WebAppsContext, T)", 2);
+    if (logger.test(this, Log.PROCEDURE)) {
+      logger.write(this, "Begin initialize(WebAppsContext, T)", Log.PROCEDURE);
     }
     
-    if (logger.test(this, 1)) {
-     logger.write(this, "Initialization completed successfully.", 1);
+    if (logger.test(this, Log.STATEMENT)) {
+     logger.write(this, "Initialization completed successfully.", Log.STATEMENT);
     }
     
     inited = true;
     
-    if (logger.test(this, 2)) {
-      logger.write(this, "End initialize(WebAppsContext, T)", 2);
+    if (logger.test(this, Log.PROCEDURE)) {
+      logger.write(this, "End initialize(WebAppsContext, T)", Log.PROCEDURE);
     }
   }
   
@@ -65,9 +65,9 @@ public class SimpleExtAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>
       throw new MalformedURLException ("This instance of ADFAppAccessor is not initialized !!");
     }
     
-    if (logger.test(this, 2)) {
+    if (logger.test(this, Log.PROCEDURE)) {
       logger.write(this, "Begin accessURL(WebAppsContext, Map)",
-                   2);
+                   Log.PROCEDURE);
     }
     
     if (context == null) {
@@ -86,14 +86,14 @@ public class SimpleExtAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>
     
     sb.append(formattedTrgtUrl);
     
-    if (logger.test(this, 1)) {
+    if (logger.test(this, Log.STATEMENT)) {
       logger.write(this, "Access URL Constructed : " + sb.toString(),
-                   1);
+                   Log.STATEMENT);
     }
     
-    if (logger.test(this, 2)) {
+    if (logger.test(this, Log.PROCEDURE)) {
       logger.write(this, "End accessURL(WebAppsContext, Map)",
-                   2);
+                   Log.PROCEDURE);
     }
     
     return sb.toString();
@@ -132,10 +132,10 @@ public class SimpleExtAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>
       throw new MalformedURLException("No Launch URL found !!");
     }
 
-    if (logger.test(this, 1))
+    if (logger.test(this, Log.STATEMENT))
     {
       logger.write(this, "Target Base URL found in formatParams(Map) : " + formattedUrl,
-          1);
+          Log.STATEMENT);
     }
 
     StringBuffer sb = new StringBuffer(1000);
@@ -166,9 +166,9 @@ public class SimpleExtAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>
       formattedUrl = formattedUrl.substring(0,(formattedUrl.length()- 1));
     }
     
-    if (logger.test(this, 1))
+    if (logger.test(this, Log.STATEMENT))
     {
-      logger.write(this, "Target URL found in formatParams(Map) : " + sb.toString(), 1);
+      logger.write(this, "Target URL found in formatParams(Map) : " + sb.toString(), Log.STATEMENT);
     }
 
     return formattedUrl;
