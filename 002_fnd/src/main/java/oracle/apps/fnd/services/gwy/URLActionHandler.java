@@ -154,13 +154,13 @@ public abstract class URLActionHandler
                                String uName, String password)
     throws URLActionException
   {
-	if (logger.test(this, 2))
-        logger.write(this, "Begin doPostProcess(InputStream)", 2);  
+	if (logger.test(this, Log.PROCEDURE))
+        logger.write(this, "Begin doPostProcess(InputStream)", Log.PROCEDURE);  
 	  
     if (__postProcessors == null)
     {
-      if (logger.test(this, 1))
-        logger.write(this, "Null post processor found. No post processing done.", 1);
+      if (logger.test(this, Log.STATEMENT))
+        logger.write(this, "Null post processor found. No post processing done.", Log.STATEMENT);
     }
     else
     {
@@ -182,8 +182,8 @@ public abstract class URLActionHandler
         if (postProcessor == null)
           continue;
         
-        if (logger.test(this, 1))
-          logger.write(this, "About to start post processing for " + postProcessor.getClass().getName(), 1);
+        if (logger.test(this, Log.STATEMENT))
+          logger.write(this, "About to start post processing for " + postProcessor.getClass().getName(), Log.STATEMENT);
         
         if (baos != null)
         {
@@ -211,19 +211,19 @@ public abstract class URLActionHandler
         __response.getOutputStream().write(buf, 0, dataAvail);
       }
       
-      if (logger.test(this, 1))
-      logger.write(this, "Finished processing for the post processor", 1);
+      if (logger.test(this, Log.STATEMENT))
+      logger.write(this, "Finished processing for the post processor", Log.STATEMENT);
     }
     catch (URLActionException ex)
     {
-      if (logger.test(this, 4))
-        logger.write(this, "Exception in doPostProcess" + ex.getMessage(), 4);
+      if (logger.test(this, Log.EXCEPTION))
+        logger.write(this, "Exception in doPostProcess" + ex.getMessage(), Log.EXCEPTION);
       throw ex;
     }
     catch (Exception e)
     {
-      if (logger.test(this, 4))
-        logger.write(this, "Exception in doPostProcess" + e.getMessage(), 4);
+      if (logger.test(this, Log.EXCEPTION))
+        logger.write(this, "Exception in doPostProcess" + e.getMessage(), Log.EXCEPTION);
       throw new URLActionException(e);
     }
     finally
@@ -238,8 +238,8 @@ public abstract class URLActionHandler
       }
     }
     }
-	if (logger.test(this, 2))
-        logger.write(this, "End doPostProcess(InputStream)", 2);
+	if (logger.test(this, Log.PROCEDURE))
+        logger.write(this, "End doPostProcess(InputStream)", Log.PROCEDURE);
   }
   
   // Import SSL Cert if the arguments has import enabled
@@ -248,8 +248,8 @@ public abstract class URLActionHandler
                                      Map<String, String> args)
     throws URLActionException
   {
-	if (logger.test(this, 2))
-        logger.write(this, "Begin checkSSLCertificate()", 2);
+	if (logger.test(this, Log.PROCEDURE))
+        logger.write(this, "Begin checkSSLCertificate()", Log.PROCEDURE);
 
     boolean importCert = false;
     String  keyStore = null;
@@ -279,8 +279,8 @@ public abstract class URLActionHandler
         }
         catch (Exception e)
         {
-          if (logger.test(this, 4))
-            logger.write(this, "Exception in checkSSLCertificate(), while checking certificate - " + e.getMessage(), 4);
+          if (logger.test(this, Log.EXCEPTION))
+            logger.write(this, "Exception in checkSSLCertificate(), while checking certificate - " + e.getMessage(), Log.EXCEPTION);
          throw new URLActionException(e);
         }
         // This module presumes that the props in external applications
@@ -293,8 +293,8 @@ public abstract class URLActionHandler
         }
       }
     }
-    if (logger.test(this, 2))
-        logger.write(this, "End checkSSLCertificate()", 2);
+    if (logger.test(this, Log.PROCEDURE))
+        logger.write(this, "End checkSSLCertificate()", Log.PROCEDURE);
   }
   private static WebAppsContext getWebAppsContext(HttpServletRequest  request,
                                                   HttpServletResponse response)
