@@ -110,7 +110,7 @@ public class WSDLHelper
         logger = _wctx.getLog() ; 
         // Level 2 marks entry and exit, level 1 progress and level 4 errors. Each write is guarded
         // by test, so its message string is only built when that level is on.
-        if(logger.test(this,2)) { logger.write(this, "Begin WSDLHelper(WebAppsContext, XMLDocument)", 2); }
+        if(logger.test(this,Log.PROCEDURE)) { logger.write(this, "Begin WSDLHelper(WebAppsContext, XMLDocument)", Log.PROCEDURE); }
         _wsdlDoc = wsdlDoc;
         _encoding  = _wsdlDoc.getEncoding();
 
@@ -119,7 +119,7 @@ public class WSDLHelper
         {
             baseURI = baseURI.substring( 0 , baseURI.lastIndexOf("/") + 1 );
         }
-        if(logger.test(this,1)) { logger.write(this, "Encoding - " + _encoding + " , Base URI - " + baseURI, 1); }
+        if(logger.test(this,Log.STATEMENT)) { logger.write(this, "Encoding - " + _encoding + " , Base URI - " + baseURI, Log.STATEMENT); }
 
         // use the WSDL Reader to fire up the whole lot.
         final WSDLReaderImpl wsdlReader = new  WSDLReaderImpl();
@@ -128,7 +128,7 @@ public class WSDLHelper
         catch(WSDLException we) { throw new WSDLParseException(we); }
 
         if(_wsdlDef == null) { throw new NullPointerException("Null WSDL Definition found !!"); }
-        if(logger.test(this,1)) { logger.write(this, "WSDL Definition retrieved, about to process namespaces.", 1); }
+        if(logger.test(this,Log.STATEMENT)) { logger.write(this, "WSDL Definition retrieved, about to process namespaces.", Log.STATEMENT); }
 
         _wsdlPrefix2NSMap.putAll(_wsdlDef.getNamespaces());
         if( _wsdlPrefix2NSMap != null ) {
@@ -143,7 +143,7 @@ public class WSDLHelper
         }
 
         _wsdlTypes = _wsdlDef.getTypes ();
-        if(logger.test(this,1)) { logger.write(this, "Processed namespaces, about to process schemas.", 1); }
+        if(logger.test(this,Log.STATEMENT)) { logger.write(this, "Processed namespaces, about to process schemas.", Log.STATEMENT); }
         XMLSchema schemaElem ; Iterable allTargetNSSet; Iterator iterator2 ; String tempTargetNS;
         // Every extensibility element under wsdl:types is cast to Schema, so only schema children
         // are expected there.
@@ -162,7 +162,7 @@ public class WSDLHelper
                 }
             }
         }
-        if(logger.test(this,1)) { logger.write(this, "Processed schemas.", 1); }
+        if(logger.test(this,Log.STATEMENT)) { logger.write(this, "Processed schemas.", Log.STATEMENT); }
 
 
         //now get the other elements
@@ -171,7 +171,7 @@ public class WSDLHelper
         _portTypeMap.putAll(_wsdlDef.getPortTypes());
         _messageMap.putAll(_wsdlDef.getMessages());
 
-        if(logger.test(this,2)) { logger.write(this, "End WSDLHelper(WebAppsContext, XMLDocument)", 2); }
+        if(logger.test(this,Log.PROCEDURE)) { logger.write(this, "End WSDLHelper(WebAppsContext, XMLDocument)", Log.PROCEDURE); }
     }
 
     /**
@@ -304,7 +304,7 @@ public class WSDLHelper
     public SOAPMessage makeSOAPMessageTemplate(Message message)
         throws WSDLParseException
     {
-        if(logger.test(this,2)) { logger.write(this, "Begin makeSOAPMessageTemplate(Message)", 2); }
+        if(logger.test(this,Log.PROCEDURE)) { logger.write(this, "Begin makeSOAPMessageTemplate(Message)", Log.PROCEDURE); }
         if(message == null) { return null; }
 
         QName qName = null ;
@@ -320,7 +320,7 @@ public class WSDLHelper
             soapHeader = soapEnvelope.getHeader();
             soapBody = soapEnvelope.getBody();
         } catch(SOAPException se) {
-            if(logger.test(this, 4)) { logger.write(this, "Exception in  makeSOAPMessageTemplate, while getting soap parts " + se, 4); }
+            if(logger.test(this, Log.EXCEPTION)) { logger.write(this, "Exception in  makeSOAPMessageTemplate, while getting soap parts " + se, Log.EXCEPTION); }
             throw new WSDLParseException(se);
         }
 
@@ -357,11 +357,11 @@ public class WSDLHelper
                     resolveRecursive(elem,soapBody.addBodyElement(name),soapEnvelope);
                 }
             } catch(SOAPException se) {
-                if(logger.test(this, 4)) { logger.write(this, "Exception in  makeSOAPMessageTemplate, while resolving soap parts " + se, 4); }
+                if(logger.test(this, Log.EXCEPTION)) { logger.write(this, "Exception in  makeSOAPMessageTemplate, while resolving soap parts " + se, Log.EXCEPTION); }
                 throw new WSDLParseException(se);
             }
         }
-        if(logger.test(this,2)) { logger.write(this, "End makeSOAPMessageTemplate(Message)", 2); }
+        if(logger.test(this,Log.PROCEDURE)) { logger.write(this, "End makeSOAPMessageTemplate(Message)", Log.PROCEDURE); }
         return soapMessage;
     }
 
@@ -375,7 +375,7 @@ public class WSDLHelper
     public StringBuffer parseWSDL(XMLDocument wsdlDoc)
     	throws URLActionException
     {
-        if(logger.test(this,2)) { logger.write(this, "Begin parseWSDL(WSDLDocument)", 2); }
+        if(logger.test(this,Log.PROCEDURE)) { logger.write(this, "Begin parseWSDL(WSDLDocument)", Log.PROCEDURE); }
         // The argument is only checked for null. The description is built from the definition
         // parsed in the constructor.
         if(wsdlDoc == null) { throw new NullPointerException("Null WSDL Document found !!"); }
@@ -451,7 +451,7 @@ public class WSDLHelper
 
        wsdlBuff.append(XML_CLOSE);
 
-        if(logger.test(this,2)) { logger.write(this, "End parseWSDL(WSDLDocument)", 2); }
+        if(logger.test(this,Log.PROCEDURE)) { logger.write(this, "End parseWSDL(WSDLDocument)", Log.PROCEDURE); }
         return wsdlBuff;
     }
 
