@@ -637,11 +637,11 @@ public class RestContext {
         AppsLog logs = wctx.getAppsLog();
         final String M = "oracle.apps.fnd.services.rest.RestContext.preferedAuthentication";
         // Levels are checked once so disabled levels skip building log strings.
-        boolean logStm=logs.isEnabled(M,1);
-        boolean logProc=logs.isEnabled(M,2);
-        boolean logExc=logs.isEnabled(M,4);
-        if (logProc) { logs.write(M, "BEGIN", 2); }
-        if (logStm) { logs.write(M, "User="+user, 1); }
+        boolean logStm=logs.isEnabled(M,AppsLog.STATEMENT);
+        boolean logProc=logs.isEnabled(M,AppsLog.PROCEDURE);
+        boolean logExc=logs.isEnabled(M,AppsLog.EXCEPTION);
+        if (logProc) { logs.write(M, "BEGIN", AppsLog.PROCEDURE); }
+        if (logStm) { logs.write(M, "User="+user, AppsLog.STATEMENT); }
         String ret = null;
         PreparedStatement ps = null;
         ResultSet rs = null;
@@ -653,7 +653,7 @@ public class RestContext {
                 // User preference
                 ret = rs.getString(1);
                 if (logStm) {
-                    logs.write(M, "User preference='"+ret+"'", 1);
+                    logs.write(M, "User preference='"+ret+"'", AppsLog.STATEMENT);
                 }
                 // wasNull refers to the column just read, so it must follow getString(1) and,
                 // later, getString(2).
@@ -661,12 +661,12 @@ public class RestContext {
                     // Server preference
                     ret = rs.getString(2);
                     if (logStm) {
-                        logs.write(M, "Fallback to Server preference='"+ret+"'", 1);
+                        logs.write(M, "Fallback to Server preference='"+ret+"'", AppsLog.STATEMENT);
                     }
                     if (rs.wasNull()) {
                         ret = null;
                         if (logStm) {
-                            logs.write(M, "Not set att all: preference='"+ret+"'", 1);
+                            logs.write(M, "Not set att all: preference='"+ret+"'", AppsLog.STATEMENT);
                         }
                     }
                 }
@@ -680,14 +680,14 @@ public class RestContext {
             }
         } catch (SQLException e) {
             if (logProc) {
-                logs.write(M, "Exception:"+e.getMessage(), 2);
+                logs.write(M, "Exception:"+e.getMessage(), AppsLog.PROCEDURE);
             }
             if (logExc) {
-                logs.write(M, e, 4);
+                logs.write(M, e, AppsLog.EXCEPTION);
             }
             ret = null;
             if (logStm) {
-                logs.write(M, "Will not use any preference at all", 2);
+                logs.write(M, "Will not use any preference at all", AppsLog.PROCEDURE);
             }
         } finally {
             // Catching Throwable also covers rs or ps still being null when prepareStatement or
@@ -698,7 +698,7 @@ public class RestContext {
             try { wctx.releaseJDBCConnection(); } catch(Throwable thr) {}
         }
         if (logProc) {
-            logs.write(M, "END '" + ret + "'", 2);
+            logs.write(M, "END '" + ret + "'", AppsLog.PROCEDURE);
         }
         return ret;
     }
