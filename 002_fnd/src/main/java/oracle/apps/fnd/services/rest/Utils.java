@@ -399,7 +399,7 @@ public class Utils
       if (log != null && log instanceof AppsLog)
       {
           // Stack traces are written at level 6 without an isEnabled check.
-          log.write(src, sw.toString(), 6);
+          log.write(src, sw.toString(), Log.UNEXPECTED);
       }
       
   }
@@ -1009,9 +1009,9 @@ public class Utils
            // enabled on an AppsLog.
            if (log != null && log instanceof AppsLog && ((AppsLog)log).isEnabled(1))
            {
-               log.write(src, "--- BEGIN HTTP REQUEST DUMP ---", 1);
+               log.write(src, "--- BEGIN HTTP REQUEST DUMP ---", Log.STATEMENT);
                
-               log.write(src, "# URL: "+req.getRequestURL().toString(), 1);
+               log.write(src, "# URL: "+req.getRequestURL().toString(), Log.STATEMENT);
                
                Enumeration names = req.getHeaderNames();
                while( names.hasMoreElements() )
@@ -1023,7 +1023,7 @@ public class Utils
                    {
                                    sb.append(en.nextElement()).append(";");
                    }
-                       log.write(src, "# "+hdrName+":"+sb.toString(), 1);
+                       log.write(src, "# "+hdrName+":"+sb.toString(), Log.STATEMENT);
                }
               
                // Reading the body here consumes the request input stream, so later reads of the
@@ -1038,12 +1038,12 @@ public class Utils
                       body.append(strLine);
                       
                   }
-                  log.write(src, "------ BEGIN PAYLOAD ------", 1);
-                  log.write(src, body.toString(), 1);
-                  log.write(src, "------ END PAYLOAD ------", 1);
+                  log.write(src, "------ BEGIN PAYLOAD ------", Log.STATEMENT);
+                  log.write(src, body.toString(), Log.STATEMENT);
+                  log.write(src, "------ END PAYLOAD ------", Log.STATEMENT);
                }
                
-               log.write(src, "--- END HTTP REQUEST DUMP ---", 1);
+               log.write(src, "--- END HTTP REQUEST DUMP ---", Log.STATEMENT);
            }
         }
         catch( java.io.IOException e )
@@ -1061,12 +1061,12 @@ public class Utils
         Log log = ctx.getLog();
         if( log != null && log instanceof AppsLog && ((AppsLog)log).isEnabled(1) )
         {
-            log.write(src, "--- BEGIN RESPONSE DUMP ---", 1);
-            log.write(src, res.toString(), 1);
-            log.write(src, "------ BEGIN BODY ------", 1);
-            log.write(src, body == null ? "" : body.toString(), 1);
-            log.write(src, "------ END BODY ------", 1);
-            log.write(src, "--- END RESPONSE DUMP ---", 1);
+            log.write(src, "--- BEGIN RESPONSE DUMP ---", Log.STATEMENT);
+            log.write(src, res.toString(), Log.STATEMENT);
+            log.write(src, "------ BEGIN BODY ------", Log.STATEMENT);
+            log.write(src, body == null ? "" : body.toString(), Log.STATEMENT);
+            log.write(src, "------ END BODY ------", Log.STATEMENT);
+            log.write(src, "--- END RESPONSE DUMP ---", Log.STATEMENT);
         }  
     }
   //end logResponse  
