@@ -39,18 +39,18 @@ public class AppsAgent
         logicalAgent = wctx.getProfileStore().getProfile("APPS_LOGICAL_AGENT");
 
         AppsLog l = (AppsLog)wctx.getLog();
-        if (l.isEnabled(1))
+        if (l.isEnabled(AppsLog.STATEMENT))
         {
-           l.write(methodName, "logicalAgent: " + logicalAgent, 1);
+           l.write(methodName, "logicalAgent: " + logicalAgent, AppsLog.STATEMENT);
         }
 
         // if logical agent is defined, then use it and ignore any other
         // forms of URL overrides
         if ( (logicalAgent != null) && !"".equals(logicalAgent))
         {
-           if (l.isEnabled(1))
+           if (l.isEnabled(AppsLog.STATEMENT))
             {
-               l.write(methodName, "Using Logical Agent", 1);
+               l.write(methodName, "Using Logical Agent", AppsLog.STATEMENT);
             }
 
            returnStr = getParameterValue(logicalAgent, "APPS_WEB_HOST", wctx);
@@ -62,9 +62,9 @@ public class AppsAgent
             // default it to use Framework Agent
             returnStr = wctx.getProfileStore().getProfile("APPS_FRAMEWORK_AGENT");
 
-            if (l.isEnabled(1))
+            if (l.isEnabled(AppsLog.STATEMENT))
             {
-               l.write(methodName, "Using Framework Agent", 1);
+               l.write(methodName, "Using Framework Agent", AppsLog.STATEMENT);
             }
 
           }  //logical agent was not defined
@@ -73,10 +73,10 @@ public class AppsAgent
           returnStr = returnStr.trim() + "/";
 
 
-      if (l.isEnabled(1))
+      if (l.isEnabled(AppsLog.STATEMENT))
 
       {
-         l.write(methodName, "returnStr = " + returnStr, 1);
+         l.write(methodName, "returnStr = " + returnStr, AppsLog.STATEMENT);
       }
     }
     catch (Exception e)
@@ -122,19 +122,19 @@ public class AppsAgent
         AppsLog l = (AppsLog)(wctx.getLog());
         logicalAgent = wctx.getProfileStore().getProfile("APPS_LOGICAL_AGENT");
 
-        if (l.isEnabled(1))
+        if (l.isEnabled(AppsLog.STATEMENT))
         {
            l.write(methodName, "agentType = " + agentType + ", logicalAgent: " +
-                                logicalAgent, 1);
+                                logicalAgent, AppsLog.STATEMENT);
         }
 
         // if logical agent is defined, then use it and ignore any other
         // forms of URL overrides
         if ( (logicalAgent != null) && !"".equals(logicalAgent))
         {
-           if (l.isEnabled(1))
+           if (l.isEnabled(AppsLog.STATEMENT))
             {
-               l.write(methodName, "Using Logical Agent", 1);
+               l.write(methodName, "Using Logical Agent", AppsLog.STATEMENT);
             }
 
            returnStr = getParameterValue(logicalAgent, "APPS_WEB_HOST", wctx);
@@ -149,10 +149,10 @@ public class AppsAgent
         }
         else // logical agent is not defined, pick the agent by its type
         {
-            if (l.isEnabled(1))
+            if (l.isEnabled(AppsLog.STATEMENT))
             {
                l.write(methodName, "Logical Agent is not defined, using default Agents",
-                                    1);
+                                    AppsLog.STATEMENT);
             }
 
             // Get the Server
@@ -176,9 +176,9 @@ public class AppsAgent
       if(returnStr1 != null & !"".equals(returnStr1))
         returnStr = returnStr + returnStr1 + "/";
 
-      if (l.isEnabled(1))
+      if (l.isEnabled(AppsLog.STATEMENT))
       {
-         l.write(methodName, "returnStr = " + returnStr, 1);
+         l.write(methodName, "returnStr = " + returnStr, AppsLog.STATEMENT);
       }
 
     }
@@ -205,19 +205,19 @@ public class AppsAgent
     try {
         logicalAgent = wctx.getProfileStore().getProfile("APPS_LOGICAL_AGENT");
         AppsLog l = (AppsLog)(wctx.getLog());
-        if (l.isEnabled(1))
+        if (l.isEnabled(AppsLog.STATEMENT))
         {
            l.write(methodName, "agentType = " + agentType + ", logicalAgent: " +
-                                logicalAgent, 1);
+                                logicalAgent, AppsLog.STATEMENT);
         }
 
         // if logical agent is defined, then use it and ignore any other
         // forms of URL overrides
         if ( (logicalAgent != null) && !"".equals(logicalAgent))
         {
-           if (l.isEnabled(1))
+           if (l.isEnabled(AppsLog.STATEMENT))
             {
-               l.write(methodName, "Using Logical Agent", 1);
+               l.write(methodName, "Using Logical Agent", AppsLog.STATEMENT);
             }
 
            // Uses the overloads that fetch their own context while this method still holds wctx.
@@ -231,10 +231,10 @@ public class AppsAgent
         }
         else // logical agent is not defined, pick the agent by its type
         {
-            if (l.isEnabled(1))
+            if (l.isEnabled(AppsLog.STATEMENT))
             {
                l.write(methodName, "Logical Agent is not defined, using default Agents",
-                                    1);
+                                    AppsLog.STATEMENT);
             }
 
             // Get the Server
@@ -256,9 +256,9 @@ public class AppsAgent
       if(returnStr1 != null & !"".equals(returnStr1))
         returnStr = returnStr + returnStr1 + "/";
 
-      if (l.isEnabled(1))
+      if (l.isEnabled(AppsLog.STATEMENT))
       {
-         l.write(methodName, "returnStr = " + returnStr, 1);
+         l.write(methodName, "returnStr = " + returnStr, AppsLog.STATEMENT);
       }
 
     }
@@ -295,9 +295,9 @@ public class AppsAgent
 
         logicalAgent = wctx.getProfileStore().getProfile("APPS_LOGICAL_AGENT");
 
-        if (l.isEnabled(1))
+        if (l.isEnabled(AppsLog.STATEMENT))
         {
-           l.write(methodName, "logicalAgent = " + logicalAgent, 1);
+           l.write(methodName, "logicalAgent = " + logicalAgent, AppsLog.STATEMENT);
         }
 
         // if logical agent is defined, then use it and ignore any other
@@ -305,9 +305,9 @@ public class AppsAgent
         if ( (logicalAgent != null) && !"".equals(logicalAgent))
         {
            dbc = getParameterValue(logicalAgent, "APPS_DBC", wctx);
-           if (l.isEnabled(1))
+           if (l.isEnabled(AppsLog.STATEMENT))
             {
-               l.write(methodName, "Using Logical Agent", 1);
+               l.write(methodName, "Using Logical Agent", AppsLog.STATEMENT);
             }
         }
         else
@@ -315,24 +315,24 @@ public class AppsAgent
            dbc = wctx.getProfileStore().getProfile("APPS_DATABASE_ID");
            if ( (dbc != null) && !("".equals(dbc)) )
            {
-            if (l.isEnabled(1))
+            if (l.isEnabled(AppsLog.STATEMENT))
             {
-               l.write(methodName, "Using APPS_DATABASE_ID", 1);
+               l.write(methodName, "Using APPS_DATABASE_ID", AppsLog.STATEMENT);
             }
            }
            else
            {
             dbc = Utils.getDbId(wctx);
-            if (l.isEnabled(1))
+            if (l.isEnabled(AppsLog.STATEMENT))
             {
-               l.write(methodName, "Using Utils.getDbId()", 1);
+               l.write(methodName, "Using Utils.getDbId()", AppsLog.STATEMENT);
             }
            }
         }
 
-      if (l.isEnabled(1))
+      if (l.isEnabled(AppsLog.STATEMENT))
       {
-         l.write(methodName, "returnStr = " + dbc, 1);
+         l.write(methodName, "returnStr = " + dbc, AppsLog.STATEMENT);
       }
 
     }
@@ -361,32 +361,32 @@ public class AppsAgent
 
             logicalAgent = wctx.getProfileStore().getProfile("APPS_LOGICAL_AGENT");
 
-            if (l.isEnabled(1))
-                { l.write(methodName, "logicalAgent = " + logicalAgent, 1); }
+            if (l.isEnabled(AppsLog.STATEMENT))
+                { l.write(methodName, "logicalAgent = " + logicalAgent, AppsLog.STATEMENT); }
 
             // if logical agent is defined, then use it and ignore any other forms of URL overrides
             if ( (logicalAgent != null) && !"".equals(logicalAgent))
             {
                 dbc = getParameterValue(logicalAgent, "APPS_DBC");
-                if (l.isEnabled(1))
-                    { l.write(methodName, "Using Logical Agent", 1); }
+                if (l.isEnabled(AppsLog.STATEMENT))
+                    { l.write(methodName, "Using Logical Agent", AppsLog.STATEMENT); }
             }
             else
             {
                 dbc = wctx.getProfileStore().getProfile("APPS_DATABASE_ID");
                 
                 if ( (dbc != null) && !("".equals(dbc)) ) {
-                    if (l.isEnabled(1))
-                        { l.write(methodName, "Using APPS_DATABASE_ID", 1); }
+                    if (l.isEnabled(AppsLog.STATEMENT))
+                        { l.write(methodName, "Using APPS_DATABASE_ID", AppsLog.STATEMENT); }
                 } else {
                     dbc = Utils.getDbId();
-                    if (l.isEnabled(1))
-                        { l.write(methodName, "Using Utils.getDbId()", 1); }
+                    if (l.isEnabled(AppsLog.STATEMENT))
+                        { l.write(methodName, "Using Utils.getDbId()", AppsLog.STATEMENT); }
                 }
             }
 
-            if (l.isEnabled(1))
-                { l.write(methodName, "returnStr = " + dbc, 1); }
+            if (l.isEnabled(AppsLog.STATEMENT))
+                { l.write(methodName, "returnStr = " + dbc, AppsLog.STATEMENT); }
 
         } catch (Exception e) {}
           finally {
