@@ -77,31 +77,31 @@ public class AppsLogin extends HttpServlet
     {
       context = Utils.getAppsContext();
       log = Utils.getLog(context);
-      isEnabledPROCEDURE = log.isEnabled(METHOD, 2);
-      isEnabledSTATEMENT = log.isEnabled(METHOD, 1);
+      isEnabledPROCEDURE = log.isEnabled(METHOD, AppsLog.PROCEDURE);
+      isEnabledSTATEMENT = log.isEnabled(METHOD, AppsLog.STATEMENT);
 
 
-      if (isEnabledPROCEDURE) log.write(METHOD, "BEGIN", 2);
+      if (isEnabledPROCEDURE) log.write(METHOD, "BEGIN", AppsLog.PROCEDURE);
 
       Utils.setRequestCharacterEncoding(request);
       request = SecureHttpRequest.verifySecurity(request, response, context); //verify that the admin enabled security checking
-      if (isEnabledSTATEMENT) log.write(METHOD, "Passed security Checking", 1);
+      if (isEnabledSTATEMENT) log.write(METHOD, "Passed security Checking", AppsLog.STATEMENT);
 
       String requestUrl = request.getParameter("requestUrl");
       if (requestUrl == null || requestUrl.equals(""))
          requestUrl = "APPSHOMEPAGE";
-       if (isEnabledSTATEMENT)  log.write(METHOD, "requestUrl="+requestUrl, 1);
+       if (isEnabledSTATEMENT)  log.write(METHOD, "requestUrl="+requestUrl, AppsLog.STATEMENT);
 
       String cancelUrl = request.getParameter("cancelUrl");
       if (cancelUrl == null || cancelUrl.equals(""))
             cancelUrl = SSOManager.getLoginUrl();
-      if (isEnabledSTATEMENT)  log.write(METHOD, "cancelUrl="+cancelUrl, 1);
+      if (isEnabledSTATEMENT)  log.write(METHOD, "cancelUrl="+cancelUrl, AppsLog.STATEMENT);
 
       String errCode = request.getParameter("errCode");
-      if (isEnabledSTATEMENT) log.write(METHOD, "errCode="+errCode, 1);
+      if (isEnabledSTATEMENT) log.write(METHOD, "errCode="+errCode, AppsLog.STATEMENT);
 
       String forcedAuth = request.getParameter("forcedAuth");
-      if (isEnabledSTATEMENT) log.write(METHOD, "forcedAuth="+forcedAuth, 1);
+      if (isEnabledSTATEMENT) log.write(METHOD, "forcedAuth="+forcedAuth, AppsLog.STATEMENT);
 
       boolean isForcedAuth = false;
 
@@ -112,7 +112,7 @@ public class AppsLogin extends HttpServlet
       // and OSSO Agent is not being used
       if (SecureHttpRequest.hasICXSession(request,context))
       {
-         if (isEnabledSTATEMENT) log.write(METHOD, "ICX Session Loaded", 1);
+         if (isEnabledSTATEMENT) log.write(METHOD, "ICX Session Loaded", AppsLog.STATEMENT);
          //A expired session has been loaded onto a correct cookie
          if ("EXPIRED".equals(threadContext.get("session.status")) && SSOCommon.useParanoidSSO(context))
            isForcedAuth = true;
@@ -132,7 +132,7 @@ public class AppsLogin extends HttpServlet
 
       url = bridgeUrl;
 
-      if (log.isEnabled(1)) log.write(METHOD, "Checking the url in AppsLogin"+" url => "+url, 1);
+      if (log.isEnabled(AppsLog.STATEMENT)) log.write(METHOD, "Checking the url in AppsLogin"+" url => "+url, AppsLog.STATEMENT);
 
       if (url != null && url != "") {
         Utils.forwardOrRedirect(url, request, response, context);
@@ -145,10 +145,10 @@ public class AppsLogin extends HttpServlet
     }
     catch (Exception exception)
     {
-      if (log.isEnabled(4))
+      if (log.isEnabled(AppsLog.EXCEPTION))
       {
         String stkTrc = Utils.getExceptionStackTrace(exception);
-        log.write(METHOD, "Exception Occurred: " +  stkTrc, 4);
+        log.write(METHOD, "Exception Occurred: " +  stkTrc, AppsLog.EXCEPTION);
 
       }
     }
