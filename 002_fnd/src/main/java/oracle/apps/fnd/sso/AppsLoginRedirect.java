@@ -66,8 +66,8 @@ public class AppsLoginRedirect extends HttpServlet
       String url = SSOManager.getLoginRedirectUrl(request, requestUrl, cancelUrl, forcedAuth,
                                                   request.getParameter("errCode"),
                                                   request.getParameter("langCode"), context);
-      if (log.isEnabled(method, 1))
-        log.write(method, "url=" + url, 1);
+      if (log.isEnabled(method, AppsLog.STATEMENT))
+        log.write(method, "url=" + url, AppsLog.STATEMENT);
       if (url != null && url.length() > 0)
         Utils.forwardOrRedirect(url, request, response, context);
       else
@@ -76,8 +76,8 @@ public class AppsLoginRedirect extends HttpServlet
     }
     catch (Exception e)
     {
-      if (log.isEnabled(method, 4))
-        log.write(method, "Exception Occurred: " + Utils.getExceptionStackTrace(e), 4);
+      if (log.isEnabled(method, AppsLog.EXCEPTION))
+        log.write(method, "Exception Occurred: " + Utils.getExceptionStackTrace(e), AppsLog.EXCEPTION);
     }
     finally
     {
