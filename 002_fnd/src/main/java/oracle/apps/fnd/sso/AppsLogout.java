@@ -51,17 +51,17 @@ public class AppsLogout extends HttpServlet
     {
       context = Utils.getAppsContext();
       AppsLog appsLog=Utils.getLog();
-      if (appsLog.isEnabled(2))
+      if (appsLog.isEnabled(AppsLog.PROCEDURE))
       {
-        appsLog.write(METHOD, "BEGIN", 2);
+        appsLog.write(METHOD, "BEGIN", AppsLog.PROCEDURE);
       }
       request = SecureHttpRequest.verifySecurity(request, response, context);
       String returnUrl=request.getParameter("returnUrl");
 
-      if (appsLog.isEnabled(1))
+      if (appsLog.isEnabled(AppsLog.STATEMENT))
       {
         String msg = " form request: returnUrl:" + returnUrl;
-        appsLog.write(METHOD, msg, 1);
+        appsLog.write(METHOD, msg, AppsLog.STATEMENT);
       }
 
       String url = null;
@@ -70,10 +70,10 @@ public class AppsLogout extends HttpServlet
       url =SSOManager.getLogoutRedirectUrl(returnUrl,request,context);
 
       Utils.forwardOrRedirect(url, request, response, context);
-      if (appsLog.isEnabled(2))
+      if (appsLog.isEnabled(AppsLog.PROCEDURE))
       {
         String msg = "END redirected to " + url;
-        appsLog.write(METHOD,  msg, 2);
+        appsLog.write(METHOD,  msg, AppsLog.PROCEDURE);
       }
     }
     finally
