@@ -85,21 +85,21 @@ public class AppsLogoutRedirect extends HttpServlet
 
         appsLog = wctx.getAppsLog();
 
-        isBEG_END_Log_enabled=appsLog.isEnabled(module, 2);
-        isDbg_enabled=appsLog.isEnabled(module, 1);
-        isError_enabled=appsLog.isEnabled(module, 6);
+        isBEG_END_Log_enabled=appsLog.isEnabled(module, AppsLog.PROCEDURE);
+        isDbg_enabled=appsLog.isEnabled(module, AppsLog.STATEMENT);
+        isError_enabled=appsLog.isEnabled(module, AppsLog.UNEXPECTED);
 
         cVal = wctx.getSessionCookieName();
 
         if(isBEG_END_Log_enabled)
-            appsLog.write(module, "BEGIN", 2);
+            appsLog.write(module, "BEGIN", AppsLog.PROCEDURE);
 
         Utils.setRequestCharacterEncoding(request);
 
         sessionCharset =SessionMgr.getCharSet();
 
         if(isDbg_enabled)
-            appsLog.write(module, "Enfonrcing Request security", 1);
+            appsLog.write(module, "Enfonrcing Request security", AppsLog.STATEMENT);
         // Every later read goes through the checked request returned here.
         request = SecureHttpRequest.check( request, wctx);
 
@@ -110,7 +110,7 @@ public class AppsLogoutRedirect extends HttpServlet
 
         if(isDbg_enabled){
             String msg = "ICX Session Cookie cVal=" +cVal;
-            appsLog.write(module, msg, 1);
+            appsLog.write(module, msg, AppsLog.STATEMENT);
         }
 
         String modeCode = null;
@@ -139,14 +139,14 @@ public class AppsLogoutRedirect extends HttpServlet
                     // validateSession.
                     if( "115X".equals( modeCode)){
                         if(isDbg_enabled)
-                            appsLog.write(module, "Uncanny: some non upgraded Portal session is now loging out (not an error)", 1);
+                            appsLog.write(module, "Uncanny: some non upgraded Portal session is now loging out (not an error)", AppsLog.STATEMENT);
                         validsession=new Boolean( wctx.validatePortalSession( cVal));
                     }else{
                         validsession=new Boolean( wctx.validateSession( cVal, false));
                     }
                     if(isDbg_enabled){
                         String msg = " ValidateSession=" +validsession;
-                        appsLog.write(module, msg, 1);
+                        appsLog.write(module, msg, AppsLog.STATEMENT);
                     }
 
                     addRelevantProfiles(ICX_SESSION,
@@ -189,7 +189,7 @@ public class AppsLogoutRedirect extends HttpServlet
                         ICX_SESSION.put("POST_LOGOUT_URL", postLogoutUrl);
                 }else if(isError_enabled){ //ICX_SESSION == null
                     String msg = "ICX_TABLE has no information on cVal="+cVal+", ignoring its value and considering it null";
-                    appsLog.write(module, msg, 6);
+                    appsLog.write(module, msg, AppsLog.UNEXPECTED);
                 } // ICX_SESSION == null
 
             }  // cVal!=null check
@@ -197,7 +197,7 @@ public class AppsLogoutRedirect extends HttpServlet
             // Anonymous profiles carry no SESSION_ID, so hastSession is false from here on.
             if(ICX_SESSION == null) {  // no session (null or expired, its a guest user)
                  if(isDbg_enabled)
-                    appsLog.write(module, "No session: retrieving anonymous significant profiles", 1);
+                    appsLog.write(module, "No session: retrieving anonymous significant profiles", AppsLog.STATEMENT);
 
                 ICX_SESSION = getAnonymProfiles(wctx, appsLog, isDbg_enabled);
             }
@@ -213,7 +213,7 @@ public class AppsLogoutRedirect extends HttpServlet
             sessionCharset = (hastSession)?SessionMgr.getCharSet(wctx): SessionMgr.getCharSet();
             if(isDbg_enabled){
                 String msg="reqCtx: hastSession="+hastSession+" isGuest="+isGuest+"localSession="+localSession+" charset="+sessionCharset+" SESSION_ID="+SESSION_ID;
-                appsLog.write(module, msg, 1);
+                appsLog.write(module, msg, AppsLog.STATEMENT);
             }
             langCode = request.getParameter( langParamName); // param only at login time
             if(langCode == null || langCode.length()==0)
@@ -223,7 +223,7 @@ public class AppsLogoutRedirect extends HttpServlet
                 String msg="reqCtx: langCode="+langCode;
                 msg += " since langCode(request.parameter)=["+ request.getParameter(langCode)+"]";
                 msg += " and  ICX_SESSION.LANGUAGE_CODE=["+ICX_SESSION.get("LANGUAGE_CODE")+"]";
-                appsLog.write(module, msg, 1);
+                appsLog.write(module, msg, AppsLog.STATEMENT);
             }
             // -1. Direct returnUrl coming from request
             String requestReturnUrl = request.getParameter( "returnUrl");
@@ -238,7 +238,7 @@ public class AppsLogoutRedirect extends HttpServlet
                   if(returnUrl!= null){
                       if(isDbg_enabled){
                           String msg = "using " + precedence[i] + " returnUrl=" + returnUrl;
-                          appsLog.write(module, msg, 1);
+                          appsLog.write(module, msg, AppsLog.STATEMENT);
                       }
                       break;
                   }
@@ -253,7 +253,7 @@ public class AppsLogoutRedirect extends HttpServlet
                 returnUrl = ICX_SESSION.get( "APPS_PORTAL");
                 if(isDbg_enabled){
                         String msg = "using Portal home page returnUrl=" + returnUrl;
-                        appsLog.write(module, msg, 1);
+                        appsLog.write(module, msg, AppsLog.STATEMENT);
                 }
             }
             // A logged-in user outside 115P mode who still has no target returns to the standard
@@ -263,18 +263,18 @@ public class AppsLogoutRedirect extends HttpServlet
                 returnUrl = SSOManager.getLoginUrl( null, null, langCode);
                 if(isDbg_enabled){
                         String msg = "Default landing for SSO/OAM returnUrl=" + returnUrl;
-                        appsLog.write(module, msg, 1);
+                        appsLog.write(module, msg, AppsLog.STATEMENT);
                 }
             }else {
-                  if(isDbg_enabled)appsLog.write(module, "no returnUrl set, will default to APPSHOMEPAGE later", 1);
+                  if(isDbg_enabled)appsLog.write(module, "no returnUrl set, will default to APPSHOMEPAGE later", AppsLog.STATEMENT);
             }
             // The session is logged out only after every value needed for the redirect has been
             // read from it.
             if( hastSession){
-                  if(isDbg_enabled)appsLog.write(module, "no returnUrl set, will default to APPSHOMEPAGE later", 1);
+                  if(isDbg_enabled)appsLog.write(module, "no returnUrl set, will default to APPSHOMEPAGE later", AppsLog.STATEMENT);
                  SessionMgr.logoutUser( request, response);
             }else{
-                if(isDbg_enabled)appsLog.write(module, "there was no session to destroy", 1);
+                if(isDbg_enabled)appsLog.write(module, "there was no session to destroy", AppsLog.STATEMENT);
             }
 
             // getSession(false) never creates a session just to invalidate it. Invalidation runs
@@ -296,7 +296,7 @@ public class AppsLogoutRedirect extends HttpServlet
                 response.setCharacterEncoding( responseCharset);
                 if(isDbg_enabled){
                     String msg = "response charset=" + responseCharset;
-                    appsLog.write(module, msg, 1);
+                    appsLog.write(module, msg, AppsLog.STATEMENT);
                 }
             }
             String REDIR = null;
@@ -311,13 +311,13 @@ public class AppsLogoutRedirect extends HttpServlet
 
                 if(isDbg_enabled){
                         String msg = "last minute calculation for non-SSO redir=" + REDIR;
-                        appsLog.write(module, msg, 1);
+                        appsLog.write(module, msg, AppsLog.STATEMENT);
                     }
             }else {
                 REDIR = returnUrl;
                 if(isDbg_enabled){
                     String msg = "non-SSO redir=" + REDIR;
-                    appsLog.write(module, msg, 1);
+                    appsLog.write(module, msg, AppsLog.STATEMENT);
                  }
             }
             // The marker is appended with '&' when a query exists. For example,
@@ -333,7 +333,7 @@ public class AppsLogoutRedirect extends HttpServlet
                       returnUrl =  SSOManager.getLoginUrl(null, null, langCode);
                       if(isDbg_enabled){
                           String msg = "Last minute calculation for SSO returnUrl=" + returnUrl;
-                          appsLog.write(module, msg, 1);
+                          appsLog.write(module, msg, AppsLog.STATEMENT);
                       }
                   }
                   // Without APPS_AUTH_AGENT the logout is handed to mod_osso. Status 470 plus the
@@ -343,14 +343,14 @@ public class AppsLogoutRedirect extends HttpServlet
                           response.setHeader("Osso-Locale", Authenticator.lmap.getHttpLangFromOracle(langCode));
                           if(isDbg_enabled){
                               String msg =  " SSOLogout langCode=" +langCode + " locale=" +Authenticator.lmap.getHttpLangFromOracle(langCode);
-                              appsLog.write(module, msg, 1);
+                              appsLog.write(module, msg, AppsLog.STATEMENT);
                           }
                       }
                       response.setHeader("Osso-Return-Url", returnUrl);
                       response.sendError(470, "Oracle SSO"); // Give control to mod_osso
                       if(isBEG_END_Log_enabled){
                           String msg = "END: sendError(470) with returnUrl"+returnUrl;
-                          appsLog.write(module, msg, 2);
+                          appsLog.write(module, msg, AppsLog.PROCEDURE);
                       }
                       return;
                   }
@@ -364,21 +364,21 @@ public class AppsLogoutRedirect extends HttpServlet
                       response.addCookie( acookie);
                       if(isDbg_enabled){
                           String msg = " AUTH_AGENT isset, added EbsAuth cookie  "+acookie.getName() + "=" + acookie.getValue();
-                          appsLog.write(module, msg, 1);
+                          appsLog.write(module, msg, AppsLog.STATEMENT);
                       }
                   }
                   else if(isError_enabled)
-                      appsLog.write(module, "Null EbsAuth cookie, check logs", 1);
+                      appsLog.write(module, "Null EbsAuth cookie, check logs", AppsLog.STATEMENT);
         }   //  if( ! "115P".equals( MODE_CODE))
 
         if(isBEG_END_Log_enabled){
             String msg ="END: returnUrl="+returnUrl;
-            appsLog.write(module, msg , 2);
+            appsLog.write(module, msg , AppsLog.PROCEDURE);
         }
         response.sendRedirect( REDIR);
 
     } catch (Throwable t) { //what to do if we don't have the session now????
-        if(appsLog!=null && isError_enabled)appsLog.write(module, t, 6);
+        if(appsLog!=null && isError_enabled)appsLog.write(module, t, AppsLog.UNEXPECTED);
         if( t instanceof ServletException) throw (ServletException) t;
         if( t instanceof IOException) throw (IOException) t;
         if( t instanceof RuntimeException) throw (RuntimeException) t;
@@ -418,8 +418,8 @@ public class AppsLogoutRedirect extends HttpServlet
         if(isDbg_enabled){
             profName = module;
             prof= new StringBuffer();
-            if(log.isEnabled(profName, 2)){
-                log.write(profName,"BEGIN", 2);
+            if(log.isEnabled(profName, AppsLog.PROCEDURE)){
+                log.write(profName,"BEGIN", AppsLog.PROCEDURE);
             }
         }
         for(int i=0; i < relevantProfiles.length;i++){
@@ -432,11 +432,11 @@ public class AppsLogoutRedirect extends HttpServlet
           ICX_SESSION.put(profile,profValue);
         }
         if(isDbg_enabled){
-             if(log.isEnabled(profName, 1)){
-               log.write(profName,"RelevantProfiles=\n"+ prof.toString(), 1);
+             if(log.isEnabled(profName, AppsLog.STATEMENT)){
+               log.write(profName,"RelevantProfiles=\n"+ prof.toString(), AppsLog.STATEMENT);
              }
-             if(log.isEnabled(profName, 2)){
-               log.write(profName,"END", 2);
+             if(log.isEnabled(profName, AppsLog.PROCEDURE)){
+               log.write(profName,"END", AppsLog.PROCEDURE);
              }
         }
     }
@@ -448,15 +448,15 @@ public class AppsLogoutRedirect extends HttpServlet
         String profName = null ;
         if(isDbg_enabled){
             profName = module + ".getAnonymProfiles";
-            if(log.isEnabled(module, 2))
-                log.write(profName, "BEGIN", 2);
+            if(log.isEnabled(module, AppsLog.PROCEDURE))
+                log.write(profName, "BEGIN", AppsLog.PROCEDURE);
         }
         Hashtable<String,String> profs = new Hashtable<String,String>();
 
         addRelevantProfiles( profs, wctx.getProfileStore(),log, isDbg_enabled);
         if(isDbg_enabled){
-            if(log.isEnabled(module, 2))
-                log.write(profName, "END", 2);
+            if(log.isEnabled(module, AppsLog.PROCEDURE))
+                log.write(profName, "END", AppsLog.PROCEDURE);
         }
         return profs;
     }
@@ -511,12 +511,12 @@ public class AppsLogoutRedirect extends HttpServlet
         final  String logSource = "oracle.apps.fnd.sso.AppsLogoutRedirect.getPreLogout";
 
         AppsLog log = wctx.getAppsLog();
-        boolean isBEG_END_Log_enabled = log.isEnabled(logSource, 2);
-        boolean isDbg_enabled = log.isEnabled(logSource, 1);
-        boolean isError_enabled = log.isEnabled(logSource, 6);
+        boolean isBEG_END_Log_enabled = log.isEnabled(logSource, AppsLog.PROCEDURE);
+        boolean isDbg_enabled = log.isEnabled(logSource, AppsLog.STATEMENT);
+        boolean isError_enabled = log.isEnabled(logSource, AppsLog.UNEXPECTED);
 
         if(isBEG_END_Log_enabled){
-                log.write(logSource,"BEGIN session_id="+wctx.getSessionIdAsInt(), 2);
+                log.write(logSource,"BEGIN session_id="+wctx.getSessionIdAsInt(), AppsLog.PROCEDURE);
         }
         try{
 
@@ -530,12 +530,12 @@ public class AppsLogoutRedirect extends HttpServlet
                 // Rows with a null or empty value are skipped.
                 if(url == null || url.length() <=0 ) continue;
                 urls.add(url);
-                if(isDbg_enabled) log.write(logSource,"url["+(urls.size()-1)+"]="+url, 1);
+                if(isDbg_enabled) log.write(logSource,"url["+(urls.size()-1)+"]="+url, AppsLog.STATEMENT);
             }
         }catch (SQLException e) {
             if(isError_enabled){
-                log.write(logSource,"SQLException "+e+" while processing record num " + urls.size(), 6);
-                log.write(logSource, e, 6);
+                log.write(logSource,"SQLException "+e+" while processing record num " + urls.size(), AppsLog.UNEXPECTED);
+                log.write(logSource, e, AppsLog.UNEXPECTED);
             }
         }finally{
             try{rs.close();}catch(Exception ignore){}
@@ -561,12 +561,12 @@ public class AppsLogoutRedirect extends HttpServlet
         final  String logSource = "oracle.apps.fnd.sso.AppsLogoutRedirect.getPreLogout";
         AppsLog log = wctx.getAppsLog();
 
-        boolean isBEG_END_Log_enabled = log.isEnabled(logSource, 2);
-        boolean isDbg_enabled = log.isEnabled(logSource, 1);
-        boolean isError_enabled = log.isEnabled(logSource, 6);
+        boolean isBEG_END_Log_enabled = log.isEnabled(logSource, AppsLog.PROCEDURE);
+        boolean isDbg_enabled = log.isEnabled(logSource, AppsLog.STATEMENT);
+        boolean isError_enabled = log.isEnabled(logSource, AppsLog.UNEXPECTED);
 
         if(isBEG_END_Log_enabled){
-                log.write(logSource,"BEGIN session_id="+wctx.getSessionIdAsInt(), 2);
+                log.write(logSource,"BEGIN session_id="+wctx.getSessionIdAsInt(), AppsLog.PROCEDURE);
         }
         try{
 
@@ -577,8 +577,8 @@ public class AppsLogoutRedirect extends HttpServlet
             rs=st.executeQuery();
         }catch (SQLException e) {
             if(isError_enabled){
-                log.write(logSource,"SQLException "+e+" while processing", 6);
-                log.write(logSource, e, 6);
+                log.write(logSource,"SQLException "+e+" while processing", AppsLog.UNEXPECTED);
+                log.write(logSource, e, AppsLog.UNEXPECTED);
             }
         }finally{
             try{rs.close();}catch(Exception ignore){}
