@@ -44,9 +44,9 @@ public class AppsPwdChange extends HttpServlet
       context = Utils.getAppsContext();
       AppsLog appsLog = Utils.getLog(context);
 
-      boolean isProcedure = appsLog.isEnabled(METHOD, 2);
-      boolean isEvent     = appsLog.isEnabled(METHOD, 1);
-      boolean isUnexpected= appsLog.isEnabled(METHOD, 4);
+      boolean isProcedure = appsLog.isEnabled(METHOD, AppsLog.PROCEDURE);
+      boolean isEvent     = appsLog.isEnabled(METHOD, AppsLog.STATEMENT);
+      boolean isUnexpected= appsLog.isEnabled(METHOD, AppsLog.EXCEPTION);
 
       String returnUrl = null, cancelUrl = null;
       Utils.setRequestCharacterEncoding(request);
@@ -82,11 +82,11 @@ public class AppsPwdChange extends HttpServlet
         {
           if (isEvent)
           {
-            appsLog.write(METHOD, requestParams + ":" + redirectUrl, 1);
+            appsLog.write(METHOD, requestParams + ":" + redirectUrl, AppsLog.STATEMENT);
           }
           if (isProcedure)
           {
-            appsLog.write(METHOD, "END[redir]", 2);
+            appsLog.write(METHOD, "END[redir]", AppsLog.PROCEDURE);
           }
 
           response.sendRedirect(redirectUrl);
@@ -101,14 +101,14 @@ public class AppsPwdChange extends HttpServlet
 
       if (isEvent)
       {
-        appsLog.write(METHOD, "[request] returnUrl=" + returnUrl + " cancelUrl=" + cancelUrl, 1);
+        appsLog.write(METHOD, "[request] returnUrl=" + returnUrl + " cancelUrl=" + cancelUrl, AppsLog.STATEMENT);
       }
       if (returnUrl == null)
       {
         returnUrl = SSOUtil.getNavigatorUrl(request, response);
         if (isEvent)
         {
-          appsLog.write(METHOD, "Use navigator for returnUrl=" + returnUrl, 1);
+          appsLog.write(METHOD, "Use navigator for returnUrl=" + returnUrl, AppsLog.STATEMENT);
         }
       }
 
@@ -117,13 +117,13 @@ public class AppsPwdChange extends HttpServlet
         cancelUrl = SSOUtil.getNavigatorUrl(request, response);
         if (isEvent)
         {
-          appsLog.write(METHOD, "Use navigator for cancelUrl=" + cancelUrl, 1);
+          appsLog.write(METHOD, "Use navigator for cancelUrl=" + cancelUrl, AppsLog.STATEMENT);
         }
       }
 
       if (isEvent)
       {
-        appsLog.write(METHOD, "[after] returnUrl=" + returnUrl + " cancelUrl=" + cancelUrl, 1);
+        appsLog.write(METHOD, "[after] returnUrl=" + returnUrl + " cancelUrl=" + cancelUrl, AppsLog.STATEMENT);
       }
 
       String bridgeUrl=null;
@@ -131,14 +131,14 @@ public class AppsPwdChange extends HttpServlet
 
       if (isProcedure)
       {
-        appsLog.write(METHOD, "END ->" + bridgeUrl, 2);
+        appsLog.write(METHOD, "END ->" + bridgeUrl, AppsLog.PROCEDURE);
       }
 
       if (bridgeUrl == null)
       {
          if (isUnexpected)
          {
-           appsLog.write(METHOD,  "Your SSO system is not properly configured.  The password cannot be changed at this time. Please review profile settings for APPS_SSO_LOCAL_LOGIN, APPS_SSO_CHANGE_PWD_URL, APPS_SSO_LDAP_SYNC and APPS_AUTH_AGENT.", 4);
+           appsLog.write(METHOD,  "Your SSO system is not properly configured.  The password cannot be changed at this time. Please review profile settings for APPS_SSO_LOCAL_LOGIN, APPS_SSO_CHANGE_PWD_URL, APPS_SSO_LDAP_SYNC and APPS_AUTH_AGENT.", AppsLog.EXCEPTION);
          }
 
          String agent= context.getURLUtils().jspAgent();
