@@ -56,31 +56,31 @@ public static final String ACTION = "action";
 
       appsLog = Utils.getLog(context);
 
-          isEvent = appsLog.isEnabled(METHOD, 1);
-          isProcedure = appsLog.isEnabled(METHOD, 2);
-          isUnexpected = appsLog.isEnabled(METHOD, 4);
+          isEvent = appsLog.isEnabled(METHOD, AppsLog.STATEMENT);
+          isProcedure = appsLog.isEnabled(METHOD, AppsLog.PROCEDURE);
+          isUnexpected = appsLog.isEnabled(METHOD, AppsLog.EXCEPTION);
 
 
         if (isProcedure)
           {
-              appsLog.write(METHOD, "BEGIN", 1);
+              appsLog.write(METHOD, "BEGIN", AppsLog.STATEMENT);
             }
             if (isEvent)
             {
-              appsLog.write(METHOD, "Validaring security", 1);
+              appsLog.write(METHOD, "Validaring security", AppsLog.STATEMENT);
             }
         HttpServletRequest fixedRequest = SecureHttpRequest.check(request, context); //Check security check
         if (fixedRequest != request) {
            if (isEvent)
                 {
-                  appsLog.write(METHOD, " Request wasn't secure. Removing unwanted risky parameters ", 1);
+                  appsLog.write(METHOD, " Request wasn't secure. Removing unwanted risky parameters ", AppsLog.STATEMENT);
                 }
 
               request = fixedRequest;
            } else {
 
             if (fixedRequest == request  &&  isEvent) {
-                 appsLog.write(METHOD, " The request is secure  ", 1);
+                 appsLog.write(METHOD, " The request is secure  ", AppsLog.STATEMENT);
           }
        }
 
@@ -88,7 +88,7 @@ public static final String ACTION = "action";
       if (isEvent)
       {
         String msg = "action=" + action;
-        appsLog.write(METHOD,  msg, 1);
+        appsLog.write(METHOD,  msg, AppsLog.STATEMENT);
       }
 
       if (FORGOT_PASSWORD.equals(action))
@@ -97,7 +97,7 @@ public static final String ACTION = "action";
         String fndSSOLogin = new Message("FND", "FND_SSO_LOGIN").getMessageText(resourceStore);
         if (isEvent)
         {
-          appsLog.write(METHOD, "fndSSOLogin => "+fndSSOLogin, 1);
+          appsLog.write(METHOD, "fndSSOLogin => "+fndSSOLogin, AppsLog.STATEMENT);
         }
 
         Object returnObject = Utils.callMethod(
@@ -109,7 +109,7 @@ public static final String ACTION = "action";
         url = (returnObject == null) ? null : (String)returnObject;
         if (isEvent)
         {
-          appsLog.write(METHOD, "Forgot Password URL => "+url, 1);
+          appsLog.write(METHOD, "Forgot Password URL => "+url, AppsLog.STATEMENT);
         }
       }
 
@@ -123,7 +123,7 @@ public static final String ACTION = "action";
 
         if (isEvent)
          {
-          appsLog.write(METHOD, "Registeration URL => "+url, 1);
+          appsLog.write(METHOD, "Registeration URL => "+url, AppsLog.STATEMENT);
         }
       }
 
@@ -134,11 +134,11 @@ public static final String ACTION = "action";
            if (isEvent)
          {
            String errormsg = "error:" + msg;
-           appsLog.write(METHOD, errormsg, 1);
+           appsLog.write(METHOD, errormsg, AppsLog.STATEMENT);
          }
            if (isProcedure)
          {
-           appsLog.write(METHOD, "END with error", 1);
+           appsLog.write(METHOD, "END with error", AppsLog.STATEMENT);
          }
          return;
         }
@@ -147,7 +147,7 @@ public static final String ACTION = "action";
     {
       if (isUnexpected)
       {
-        appsLog.write(METHOD, exception, 4);
+        appsLog.write(METHOD, exception, AppsLog.EXCEPTION);
       }
     } finally {
       if (!isContextAvail) {
@@ -156,11 +156,11 @@ public static final String ACTION = "action";
     }
 
     // the redirect happens after the context has been released
-    if (isEvent) appsLog.write(METHOD, "url="+url, 1);
+    if (isEvent) appsLog.write(METHOD, "url="+url, AppsLog.STATEMENT);
 
     if (isProcedure)
     {
-      appsLog.write(METHOD, "END", 2);
+      appsLog.write(METHOD, "END", AppsLog.PROCEDURE);
     }
 
     response.sendRedirect(url);
