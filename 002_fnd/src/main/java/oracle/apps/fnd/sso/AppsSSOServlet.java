@@ -63,11 +63,11 @@ public class AppsSSOServlet extends HttpServlet {
         try {
             context = Utils.getAppsContext();
             log = Utils.getLog(context);
-            logEnabled = log.isEnabled(methodName, 1);
-            traceEnabled = log.isEnabled(methodName, 2);
-            exceptionEnabled = log.isEnabled(methodName, 4);
+            logEnabled = log.isEnabled(methodName, AppsLog.STATEMENT);
+            traceEnabled = log.isEnabled(methodName, AppsLog.PROCEDURE);
+            exceptionEnabled = log.isEnabled(methodName, AppsLog.EXCEPTION);
             if (traceEnabled) {
-                log.write(methodName, "BEGIN", 2);
+                log.write(methodName, "BEGIN", AppsLog.PROCEDURE);
             }
 
             // Process cancel and redirect requests coming back from the SSO login server.
@@ -76,7 +76,7 @@ public class AppsSSOServlet extends HttpServlet {
                 isCancelRequest = SSOUtil.processCancel(request, response);
                 if (isCancelRequest) {
                     if (traceEnabled)
-                        log.write(methodName, "END Cancel Request", 2);
+                        log.write(methodName, "END Cancel Request", AppsLog.PROCEDURE);
                     return;
                 }
                 else {
@@ -85,24 +85,24 @@ public class AppsSSOServlet extends HttpServlet {
                     isRedirectNeeded = SSOUtil.processRedirect(request, response);
                     if (isRedirectNeeded) {
                         if (traceEnabled)
-                            log.write(methodName, "END Redirect Request", 2);
+                            log.write(methodName, "END Redirect Request", AppsLog.PROCEDURE);
                         return;
                     }
                 }
                 if (logEnabled) {
-                    log.write(methodName, "not a  Cancel Request", 1);
+                    log.write(methodName, "not a  Cancel Request", AppsLog.STATEMENT);
                 }
             } catch (RuntimeException rpe) {
                 // Any runtime failure while handling a cancel or redirect sends the user to the
                 // login page instead of an error page, and the request ends here.
                 response.sendRedirect(SSOManager.getLoginUrl());
-                if (log.isEnabled(methodName, 4))
-                    log.write(methodName, rpe, 4);
+                if (log.isEnabled(methodName, AppsLog.EXCEPTION))
+                    log.write(methodName, rpe, AppsLog.EXCEPTION);
                 if (logEnabled) {
-                    log.write(methodName, "cancel failed (bookmarked maybe)", 1);
+                    log.write(methodName, "cancel failed (bookmarked maybe)", AppsLog.STATEMENT);
                 }
                 if (traceEnabled)
-                    log.write(methodName, "END With errors on Cancel Request", 2);
+                    log.write(methodName, "END With errors on Cancel Request", AppsLog.PROCEDURE);
                 return; // cancels end here if an errors occurs.
             }
 
@@ -120,7 +120,7 @@ public class AppsSSOServlet extends HttpServlet {
             step = "construct SSOAppsUser";
             user = new SSOAppsUser(request);
             if (logEnabled)
-                log.write(methodName, "Got SSOAppsUser object ok", 1);
+                log.write(methodName, "Got SSOAppsUser object ok", AppsLog.STATEMENT);
 
             String ssoUserName = user.getSSOUserName();
 
@@ -129,7 +129,7 @@ public class AppsSSOServlet extends HttpServlet {
                     context.getProfileStore().getProfile("APPS_SSO_AUTO_LINK_USER");
 
             if (logEnabled)
-                log.write(methodName, "autoLinkEnabled: " + autoLinkEnabled, 1);
+                log.write(methodName, "autoLinkEnabled: " + autoLinkEnabled, AppsLog.STATEMENT);
 
             // Perform AutoLink when the SSO user name has a linkable
             // Apps user of the same name.
@@ -141,14 +141,14 @@ public class AppsSSOServlet extends HttpServlet {
                 // If the user exist in fnd_user , perform auto link
                 step = "autolink";
                 if (logEnabled)
-                    log.write(methodName, "Auto link is on!", 1);
+                    log.write(methodName, "Auto link is on!", AppsLog.STATEMENT);
                 user.updateUserGuid(ssoUserName,
                         SSOCommon.getUserLevelLoginMode(ssoUserName));
                 // The GUID link is committed on its own, so it stays in place even if session
                 // creation fails later.
                 connection.commit();
                 if (logEnabled)
-                    log.write(methodName, "AUTOLINK: GUID updated OK", 1);
+                    log.write(methodName, "AUTOLINK: GUID updated OK", AppsLog.STATEMENT);
             } else if ("CREATE_LINK".equals(autoLinkEnabled)
                     && (!(SSOCommon.isUserNameExist(ssoUserName)) || SSOCommon.hasLinkableAppsUser(ssoUserName))) {
                 // Perform On-Demand Linking
@@ -158,9 +158,9 @@ public class AppsSSOServlet extends HttpServlet {
                 // OR
                 // When the user name exists in system but has no other links.
                 if (logEnabled) {
-                    log.write(methodName, "AUTO_LINK: Create and Link", 1);
+                    log.write(methodName, "AUTO_LINK: Create and Link", AppsLog.STATEMENT);
                     log.write(methodName, "Creating username: " + ssoUserName,
-                            1);
+                            AppsLog.STATEMENT);
                 }
                 // A failed on-demand creation does not stop the login. Its message name is passed
                 // to URLHelper.getURL so it can be shown on the final page, and a session is still
@@ -177,7 +177,7 @@ public class AppsSSOServlet extends HttpServlet {
                             Utils.getMessageNameFromText(createFailed.getMessage());
                     if (logEnabled) {
                         log.write(methodName, "On Demand Failed :: " + failedOnDemandMsg,
-                                  1);
+                                  AppsLog.STATEMENT);
                     }
                 }
             }
@@ -186,7 +186,7 @@ public class AppsSSOServlet extends HttpServlet {
             step = "create session";
             SessionHandler.createSession(request, response, user);
             if (logEnabled)
-                log.write(methodName, "Created Session OK", 1);
+                log.write(methodName, "Created Session OK", AppsLog.STATEMENT);
 
             step = "session commit";
             // Committed before the URL is built, so the session stays in place even if a later
@@ -200,7 +200,7 @@ public class AppsSSOServlet extends HttpServlet {
 
             if (logEnabled) {
                 log.write(methodName, "Redirect URL => " + redirect_url,
-                          1);
+                          AppsLog.STATEMENT);
             }
             step = "get Function";
             // The URL is checked again under function security for the session's user before the
@@ -210,16 +210,16 @@ public class AppsSSOServlet extends HttpServlet {
                                                       context);
             if (logEnabled) {
                 log.write(methodName, "After func security scan:: " + redirect_url,
-                          1);
+                          AppsLog.STATEMENT);
             }
             if (traceEnabled)
-                log.write(methodName, "END ", 2);
+                log.write(methodName, "END ", AppsLog.PROCEDURE);
         } catch (SSOTokenExpiredException ste) {
             // An expired token leads back to the login server instead of an error. If the token
             // expired before a connection was obtained, one is fetched here.
             if (exceptionEnabled)
                 log.write(methodName, "SSOTokenExpiredException Occured",
-                          4);
+                          AppsLog.EXCEPTION);
 
             // Instead of exiting out of the system , we logon again ...
             if (connection == null)
@@ -227,16 +227,16 @@ public class AppsSSOServlet extends HttpServlet {
             redirect_url =
                     SSOUtil.getLSRedirectAfterException(context, connection, request);
             if (exceptionEnabled)
-                log.write(methodName, "Url: " + redirect_url, 4);
+                log.write(methodName, "Url: " + redirect_url, AppsLog.EXCEPTION);
 
             if (traceEnabled)
-                log.write(methodName, "END", 2);
+                log.write(methodName, "END", AppsLog.PROCEDURE);
         } catch (Exception e) {
             if (exceptionEnabled)
                 // Logs the entire stack trace
                 log.write(methodName,
                           "Exception Occured " + Utils.getExceptionStackTrace(e),
-                          4);
+                          AppsLog.EXCEPTION);
             // Only the step name reaches the user. The full stack trace is written only when
             // exception-level logging is on.
             throw new ServletException("Cannot assert on Login Server Validation[" +
