@@ -206,12 +206,12 @@ public class SSOAppsUser
        WebAppsContext appsContext = Utils.getAppsContext();
        
          AppsLog log = Utils.getLog(appsContext);
-       boolean procEnabled = log.isEnabled(METHOD_NAME,2);
-       boolean statementEnabled = log.isEnabled(METHOD_NAME,1);
-       boolean exceptionEnabled = log.isEnabled(METHOD_NAME,4);
+       boolean procEnabled = log.isEnabled(METHOD_NAME,AppsLog.PROCEDURE);
+       boolean statementEnabled = log.isEnabled(METHOD_NAME,AppsLog.STATEMENT);
+       boolean exceptionEnabled = log.isEnabled(METHOD_NAME,AppsLog.EXCEPTION);
        
        if (procEnabled)
-         log.write(METHOD_NAME,"BEGIN",2);
+         log.write(METHOD_NAME,"BEGIN",AppsLog.PROCEDURE);
       try{
 
         String mUrlCookie;
@@ -242,22 +242,22 @@ public class SSOAppsUser
                         }
                         if (statementEnabled)
                                  log.write(METHOD_NAME,"got SSOUserInfo: mSSOUserName: "+mSSOUserName+" mGuid: "+mGuid+
-                                      " mLocal: "+getLocale( mSSOUserInfo)+" mLang: "+mLang,1);
+                                      " mLocal: "+getLocale( mSSOUserInfo)+" mLang: "+mLang,AppsLog.STATEMENT);
       
                 } catch(enabler.SSOTokenExpiredException x){
                         if (exceptionEnabled)
-                                log.write(METHOD_NAME,"SSOTokenExpiredException occurred: "+Utils.getExceptionStackTrace(x),4);
+                                log.write(METHOD_NAME,"SSOTokenExpiredException occurred: "+Utils.getExceptionStackTrace(x),AppsLog.EXCEPTION);
                         // A fresh exception is thrown, so callers get the type but not the
                         // enabler's details. The other enabler failures become
                         // AuthenticationException carrying the message only.
                         throw new enabler.SSOTokenExpiredException();                  
                 } catch(enabler.SSOEnablerException x) {
                         if (exceptionEnabled)
-                                log.write(METHOD_NAME,"SSOEnablerException occurred: "+Utils.getExceptionStackTrace(x),4);                        
+                                log.write(METHOD_NAME,"SSOEnablerException occurred: "+Utils.getExceptionStackTrace(x),AppsLog.EXCEPTION);                        
                         throw new AuthenticationException(x.getMessage());   
                 } catch(UnknownHostException x) {
                         if (exceptionEnabled)
-                                log.write(METHOD_NAME,"UnknownHostException occurred: "+Utils.getExceptionStackTrace(x),4);     
+                                log.write(METHOD_NAME,"UnknownHostException occurred: "+Utils.getExceptionStackTrace(x),AppsLog.EXCEPTION);     
                         throw new AuthenticationException(x.getMessage());       
                 }
         } else {
@@ -267,22 +267,22 @@ public class SSOAppsUser
           if (appsContext == null)
             throw new AuthenticationException("FND-9920");
           if (statementEnabled)
-            log.write(METHOD_NAME,"urlc token unavailable getting from session attributes ",1);      
+            log.write(METHOD_NAME,"urlc token unavailable getting from session attributes ",AppsLog.STATEMENT);      
           mGuid = appsContext.getSessionAttribute("authUserGuid");
           mSSOUserName = appsContext.getSessionAttribute("authUser");
           if (statementEnabled)
-            log.write(METHOD_NAME,"mGuid: "+mGuid+" mSSOUserName: "+mSSOUserName,1);    
+            log.write(METHOD_NAME,"mGuid: "+mGuid+" mSSOUserName: "+mSSOUserName,AppsLog.STATEMENT);    
           // Both session attributes are required; if either is missing, the user is not
           // authenticated.
           if (mGuid==null||mSSOUserName==null){
             if (statementEnabled)
-              log.write(METHOD_NAME,"Raising exception ",1);    
+              log.write(METHOD_NAME,"Raising exception ",AppsLog.STATEMENT);    
             throw new AuthenticationException("FND-9920");
           }
         }
        } finally{
          if (procEnabled)
-            log.write(METHOD_NAME,"END",2);
+            log.write(METHOD_NAME,"END",AppsLog.PROCEDURE);
          if (!contextAlreadySet)
            Utils.releaseAppsContext();
       }
@@ -354,12 +354,12 @@ public class SSOAppsUser
         boolean exceptionEnabled;
         
         AppsLog log = Utils.getLog(appsContext);
-        statementEnabled=log.isEnabled(METHOD_NAME,1);
-	   procEnabled=log.isEnabled(METHOD_NAME,2);
-	   exceptionEnabled= log.isEnabled(METHOD_NAME,4);
+        statementEnabled=log.isEnabled(METHOD_NAME,AppsLog.STATEMENT);
+	   procEnabled=log.isEnabled(METHOD_NAME,AppsLog.PROCEDURE);
+	   exceptionEnabled= log.isEnabled(METHOD_NAME,AppsLog.EXCEPTION);
 	   
         if (procEnabled)
-           log.write(METHOD_NAME,"BEGIN",2);
+           log.write(METHOD_NAME,"BEGIN",AppsLog.PROCEDURE);
         // Every call queries again. loaded is reset here and set true only after all rows are
         // read, so the lazy getters retry after a failed load.
         loaded = false;
@@ -396,7 +396,7 @@ public class SSOAppsUser
 
                 try{
                     if (statementEnabled)
-       	    	        log.write(METHOD_NAME,"Executing Query: "+fndUserSql.toString(),1);
+       	    	        log.write(METHOD_NAME,"Executing Query: "+fndUserSql.toString(),AppsLog.STATEMENT);
 
                     dbConnection = Utils.getConnection(appsContext);
                     fndUserStmt = dbConnection.prepareStatement(fndUserSql.toString());                    
@@ -475,7 +475,7 @@ public class SSOAppsUser
                             appsUsers.addElement(user);
                           }
                           if (statementEnabled)
-                            log.write(METHOD_NAME,"Guid: "+mGuid+" Name: "+user.getName(),1);
+                            log.write(METHOD_NAME,"Guid: "+mGuid+" Name: "+user.getName(),AppsLog.STATEMENT);
                     } // end while
                     // Reached only after the last row has been read; on SQLException loaded stays
                     // false.
@@ -499,28 +499,28 @@ public class SSOAppsUser
                 AppsUser[] appsUserArray = new AppsUser[appsUsers.size()];
                 for (int i=0; i<appsUserArray.length;i++) {
                     if (statementEnabled)
-                        log.write(METHOD_NAME,"adding users to appsUsers",1);
+                        log.write(METHOD_NAME,"adding users to appsUsers",AppsLog.STATEMENT);
                     appsUserArray[i] = (AppsUser) appsUsers.elementAt(i);
                 }
 
                 AppsUser[] expiredUsersArr = new AppsUser[expiredUsers.size()];
                 for(int i=0;i<expiredUsersArr.length;i++){
                     if (statementEnabled)
-                        log.write(METHOD_NAME,"adding users to expiredUsers",1);
+                        log.write(METHOD_NAME,"adding users to expiredUsers",AppsLog.STATEMENT);
                     expiredUsersArr[i] = (AppsUser) expiredUsers.elementAt(i);
                 }
 
                 AppsUser[] pendingUsersArr = new AppsUser[pendingUsers.size()];
                 for(int i=0;i<pendingUsersArr.length;i++){
                     if (statementEnabled)
-                        log.write(METHOD_NAME,"adding users to pendingUsers",1);
+                        log.write(METHOD_NAME,"adding users to pendingUsers",AppsLog.STATEMENT);
                     pendingUsersArr[i] = (AppsUser) pendingUsers.elementAt(i);
                 }
 
                 AppsUser[] validUsersArr = new AppsUser[validUsers.size()];
                 for(int i=0;i<validUsersArr.length;i++){
                     if (statementEnabled)
-                        log.write(METHOD_NAME,"adding users to validUsers",1);
+                        log.write(METHOD_NAME,"adding users to validUsers",AppsLog.STATEMENT);
                     validUsersArr[i] = (AppsUser) validUsers.elementAt(i);
                 }
 
@@ -533,16 +533,16 @@ public class SSOAppsUser
 
             } else {
                 if (statementEnabled)
-                   log.write(METHOD_NAME,"already Set",1);
+                   log.write(METHOD_NAME,"already Set",AppsLog.STATEMENT);
             }
             if (procEnabled)
             {
-	   		  log.write(METHOD_NAME,"END: appsUserArray.length = "+mAppsUsers.length,2);
+	   		  log.write(METHOD_NAME,"END: appsUserArray.length = "+mAppsUsers.length,AppsLog.PROCEDURE);
             }
             return mAppsUsers;
         } catch ( Throwable e) {
 	      if (exceptionEnabled)
-              log.write(METHOD_NAME,e,4);
+              log.write(METHOD_NAME,e,AppsLog.EXCEPTION);
            throw (RuntimeException)e;
         } finally {
           if (!contextAlreadySet)
@@ -669,11 +669,11 @@ public class SSOAppsUser
     private HashMap loadLinkcandidate(WebAppsContext appsContext, String username){
         final String METHOD_NAME="oracle.apps.fnd.sso.SSOAppsUser.loadLinkcandidate";
         AppsLog log=Utils.getLog(appsContext);
-        final boolean statementEnabled = log.isEnabled(METHOD_NAME,1);
-        final boolean procEnabled = log.isEnabled(METHOD_NAME,2);
-        final boolean exceptionEnabled = log.isEnabled(METHOD_NAME,4);
+        final boolean statementEnabled = log.isEnabled(METHOD_NAME,AppsLog.STATEMENT);
+        final boolean procEnabled = log.isEnabled(METHOD_NAME,AppsLog.PROCEDURE);
+        final boolean exceptionEnabled = log.isEnabled(METHOD_NAME,AppsLog.EXCEPTION);
         if (procEnabled) {
-           log.write(METHOD_NAME,"BEGIN",2);
+           log.write(METHOD_NAME,"BEGIN",AppsLog.PROCEDURE);
         }
         Connection dbConnection = null;
         CallableStatement stmt = null;
@@ -702,23 +702,23 @@ public class SSOAppsUser
             candidate.put("SITE_APPS_SSO_LOCAL_LOGIN",stmt.getString(6));
 
             if (statementEnabled){
-              log.write(METHOD_NAME,"PROFILE"+"APPS_SSO_LOCAL_LOGIN",1);
+              log.write(METHOD_NAME,"PROFILE"+"APPS_SSO_LOCAL_LOGIN",AppsLog.STATEMENT);
               String keys[] = (String[]) candidate.keySet().toArray(new String[0]);
                for (int i=0;i<keys.length;i++)
                {
-                 log.write(METHOD_NAME,keys[i]+"="+candidate.get(keys[i]),1);
+                 log.write(METHOD_NAME,keys[i]+"="+candidate.get(keys[i]),AppsLog.STATEMENT);
                }
             }
         }catch(SQLException e){
             if (exceptionEnabled)
-                log.write(METHOD_NAME,e,4);
+                log.write(METHOD_NAME,e,AppsLog.EXCEPTION);
             throw new RuntimeException(e.toString());
         } finally {
             if (stmt!=null)
             try{stmt.close();stmt=null;}catch(Exception e){};
         }
         if (procEnabled) {
-            log.write(METHOD_NAME,"END",2);
+            log.write(METHOD_NAME,"END",AppsLog.PROCEDURE);
         }
         return candidate;
     }
@@ -788,11 +788,11 @@ public class SSOAppsUser
        ){
         final String METHOD_NAME="oracle.apps.fnd.sso.SSOAppsUser.linkUser";
         AppsLog log=Utils.getLog(appsContext);
-        final boolean statementEnabled = log.isEnabled(METHOD_NAME,1);
-        final boolean procEnabled = log.isEnabled(METHOD_NAME,2);
-        final boolean exceptionEnabled = log.isEnabled(METHOD_NAME,4);
+        final boolean statementEnabled = log.isEnabled(METHOD_NAME,AppsLog.STATEMENT);
+        final boolean procEnabled = log.isEnabled(METHOD_NAME,AppsLog.PROCEDURE);
+        final boolean exceptionEnabled = log.isEnabled(METHOD_NAME,AppsLog.EXCEPTION);
         if (procEnabled){
-          log.write(METHOD_NAME,"BEGIN",2);
+          log.write(METHOD_NAME,"BEGIN",AppsLog.PROCEDURE);
         }
 
         PreparedStatement stmt=null;
@@ -801,12 +801,12 @@ public class SSOAppsUser
            stmt = Utils.getConnection(appsContext).prepareStatement(doLinkSQL);
 
            if (statementEnabled){
-                     log.write(METHOD_NAME,":1: changeMode="+((changeMode)?"Y":"N"),1);
-                     log.write(METHOD_NAME,":2: mode="+newMode,1);
-                     log.write(METHOD_NAME,":3: wipePassword="+((wipePassword)?"Y":"N"),1);
-                     log.write(METHOD_NAME,":4: USER_ID="+(String) candidate.get("USER_ID"),1);
-                     log.write(METHOD_NAME,":5: USER_NAME="+(String) candidate.get("USER_NAME"),1);
-                     log.write(METHOD_NAME,":6: GUID="+guid,1);
+                     log.write(METHOD_NAME,":1: changeMode="+((changeMode)?"Y":"N"),AppsLog.STATEMENT);
+                     log.write(METHOD_NAME,":2: mode="+newMode,AppsLog.STATEMENT);
+                     log.write(METHOD_NAME,":3: wipePassword="+((wipePassword)?"Y":"N"),AppsLog.STATEMENT);
+                     log.write(METHOD_NAME,":4: USER_ID="+(String) candidate.get("USER_ID"),AppsLog.STATEMENT);
+                     log.write(METHOD_NAME,":5: USER_NAME="+(String) candidate.get("USER_NAME"),AppsLog.STATEMENT);
+                     log.write(METHOD_NAME,":6: GUID="+guid,AppsLog.STATEMENT);
            }
 
            // The running index binds the values in the order :1 to :6 of doLinkSQL, so reordering
@@ -824,10 +824,10 @@ public class SSOAppsUser
         }catch(SQLException e){
 
            if (exceptionEnabled){
-            log.write(METHOD_NAME,e,4);
+            log.write(METHOD_NAME,e,AppsLog.EXCEPTION);
 
             if (statementEnabled)
-             log.write(METHOD_NAME,doLinkSQL,1);
+             log.write(METHOD_NAME,doLinkSQL,AppsLog.STATEMENT);
            }
            throw new RuntimeException(e.toString());
         }finally {
@@ -835,7 +835,7 @@ public class SSOAppsUser
         try{stmt.close();stmt=null;}catch(Exception e){};
         }
         if (procEnabled){
-            log.write(METHOD_NAME,"END",2);
+            log.write(METHOD_NAME,"END",AppsLog.PROCEDURE);
         }
     }
     /**
@@ -860,7 +860,7 @@ public class SSOAppsUser
 
         try {
           AppsLog log = (AppsLog)appsContext.getLog();
-          boolean isLoggingOn = log.isEnabled(2);
+          boolean isLoggingOn = log.isEnabled(AppsLog.PROCEDURE);
           if (isLoggingOn)
               Utils.writeToLog(methodName,"BEGIN", appsContext, 2);
 
@@ -869,7 +869,7 @@ public class SSOAppsUser
           String loginMode = SSOCommon.getUserLevelLoginMode(linkUser);
           // The LOCAL check comes before password validation, so a LOCAL user is refused with
           // FND-9921 whatever password was given.
-          if (log.isEnabled(1))
+          if (log.isEnabled(AppsLog.STATEMENT))
             Utils.writeToLog(methodName,"linkUser:  "+linkUser+ "login mode: "+ loginMode,appsContext );
 
           // If the user is LOCAL throw up a message, '9921'
@@ -884,7 +884,7 @@ public class SSOAppsUser
             failedValidation = true;
           }
 
-          if (log.isEnabled(1))
+          if (log.isEnabled(AppsLog.STATEMENT))
             Utils.writeToLog(methodName,"After validationFailed: "+failedValidation,appsContext );
 
           if (failedValidation) {
@@ -913,7 +913,7 @@ public class SSOAppsUser
           // newly linked account.
           loaded = false;
 
-          if (log.isEnabled(2))
+          if (log.isEnabled(AppsLog.PROCEDURE))
             Utils.writeToLog(methodName,"END", appsContext, 2);
       }
       finally{
@@ -1105,15 +1105,15 @@ public class SSOAppsUser
         String url;
         int idx;
        final String METHOD_NAME="oracle.apps.fnd.sso.SSOAppsUser.processRequestUrl";
-        if (log.isEnabled(METHOD_NAME,2)) {
-          log.write(METHOD_NAME,"BEGIN", 2);
+        if (log.isEnabled(METHOD_NAME,AppsLog.PROCEDURE)) {
+          log.write(METHOD_NAME,"BEGIN", AppsLog.PROCEDURE);
         }
 
         // Without mSSOUserInfo, mRequestUrl and mPeerAuth keep whatever values they already had.
         if(mSSOUserInfo != null) {
             url = SSOUtil.retreiveCompressed(appsContext, request, mSSOUserInfo.getUrlRequested());
-            if (log.isEnabled(METHOD_NAME,1)) {
-              log.write(METHOD_NAME," url="+url, 1);
+            if (log.isEnabled(METHOD_NAME,AppsLog.STATEMENT)) {
+              log.write(METHOD_NAME," url="+url, AppsLog.STATEMENT);
             }
             // This uses the same cut as processModOSSORequestUrl. Without the marker, the whole
             // URL is kept.
@@ -1129,17 +1129,17 @@ public class SSOAppsUser
                 mRequestUrl =  url.substring(0, idx - 1);
                 mPeerAuth = true;
             }
-        if (log.isEnabled(METHOD_NAME,1)) {
-          log.write(METHOD_NAME," mPeerAuth="+mPeerAuth+" mRequestUrl="+mRequestUrl, 1);
+        if (log.isEnabled(METHOD_NAME,AppsLog.STATEMENT)) {
+          log.write(METHOD_NAME," mPeerAuth="+mPeerAuth+" mRequestUrl="+mRequestUrl, AppsLog.STATEMENT);
         }
         } else {
-            if (log.isEnabled(METHOD_NAME,1)) {
-              log.write(METHOD_NAME,"mSSOUserInfo was empty", 1);
+            if (log.isEnabled(METHOD_NAME,AppsLog.STATEMENT)) {
+              log.write(METHOD_NAME,"mSSOUserInfo was empty", AppsLog.STATEMENT);
             }
         }
 
-        if (log.isEnabled(METHOD_NAME,2)) {
-            log.write(METHOD_NAME,"END", 2);
+        if (log.isEnabled(METHOD_NAME,AppsLog.PROCEDURE)) {
+            log.write(METHOD_NAME,"END", AppsLog.PROCEDURE);
         }
 
     }
@@ -1242,21 +1242,21 @@ public class SSOAppsUser
         final String METHOD_NAME="oracle.apps.fnd.sso.SSOAppsUser.Autolink";
         
         AppsLog log = Utils.getLog(appsContext);
-        boolean procEnabled = log.isEnabled(METHOD_NAME,2);
-        boolean statementEnabled = log.isEnabled(METHOD_NAME,1);
-        boolean exceptionEnabled = log.isEnabled(METHOD_NAME,4);
+        boolean procEnabled = log.isEnabled(METHOD_NAME,AppsLog.PROCEDURE);
+        boolean statementEnabled = log.isEnabled(METHOD_NAME,AppsLog.STATEMENT);
+        boolean exceptionEnabled = log.isEnabled(METHOD_NAME,AppsLog.EXCEPTION);
         
-        if (procEnabled) log.write(METHOD_NAME,"BEGIN",2);
+        if (procEnabled) log.write(METHOD_NAME,"BEGIN",AppsLog.PROCEDURE);
         Connection connection=null;
         // isLinked runs getAppsUsers, which also refreshes mFNDUser, and the checks below rely on
         // that having happened first.
         if (isLinked(appsContext)) {
-           if (procEnabled) log.write(METHOD_NAME,"END: already linked",2);
+           if (procEnabled) log.write(METHOD_NAME,"END: already linked",AppsLog.PROCEDURE);
            return;
         }
 
         if ("N".equals(autolinkMode)) {
-           if (procEnabled) log.write(METHOD_NAME,"END: Not linked but autolink disabled",2);
+           if (procEnabled) log.write(METHOD_NAME,"END: Not linked but autolink disabled",AppsLog.PROCEDURE);
            return;
         }
 
@@ -1267,35 +1267,35 @@ public class SSOAppsUser
         }
 
         if (statementEnabled) {
-           log.write(METHOD_NAME,"Auto link is on :"+autolinkMode,1);
+           log.write(METHOD_NAME,"Auto link is on :"+autolinkMode,AppsLog.STATEMENT);
         }
         if (mFNDUser==null){
-           if (statementEnabled) log.write(METHOD_NAME,"Cannot autolink, FND user does not exist",1);
+           if (statementEnabled) log.write(METHOD_NAME,"Cannot autolink, FND user does not exist",AppsLog.STATEMENT);
 
            if ("CREATE_LINK".equals(autolinkMode)){
-              if (statementEnabled) log.write(METHOD_NAME,"Create link is enabled",1);
+              if (statementEnabled) log.write(METHOD_NAME,"Create link is enabled",AppsLog.STATEMENT);
 
               try{
                  SSOUtil.createUserOnDemand(getSSOUserName(), getGuid(), (connection = Utils.getConnection(appsContext)));
-                 if (procEnabled) log.write(METHOD_NAME,"END: Create and link", 2);
+                 if (procEnabled) log.write(METHOD_NAME,"END: Create and link", AppsLog.PROCEDURE);
               }
               catch (SSOException e) {
                  connection = null;
-                 if (exceptionEnabled) log.write(METHOD_NAME,"On Demand Failed :: "+ Utils.getMessageNameFromText(e.getMessage()), 4);
-                 if (exceptionEnabled) log.write(METHOD_NAME, e, 4);
-                 if (procEnabled) log.write(METHOD_NAME,"END: with exception"+ Utils.getMessageNameFromText(e.getMessage()), 2);
+                 if (exceptionEnabled) log.write(METHOD_NAME,"On Demand Failed :: "+ Utils.getMessageNameFromText(e.getMessage()), AppsLog.EXCEPTION);
+                 if (exceptionEnabled) log.write(METHOD_NAME, e, AppsLog.EXCEPTION);
+                 if (procEnabled) log.write(METHOD_NAME,"END: with exception"+ Utils.getMessageNameFromText(e.getMessage()), AppsLog.PROCEDURE);
                  // The SSOException propagates unchanged after logging, and no commit is done on
                  // this path.
                  throw e;
               }
            }
            else {
-              if (procEnabled) log.write(METHOD_NAME,"END: cannot link, no viable user", 2);
+              if (procEnabled) log.write(METHOD_NAME,"END: cannot link, no viable user", AppsLog.PROCEDURE);
            }
         } else if (mFNDUser.getGuid() != null) {
-           if (procEnabled) log.write(METHOD_NAME,"END: cannot link to already linked user ", 2);
+           if (procEnabled) log.write(METHOD_NAME,"END: cannot link to already linked user ", AppsLog.PROCEDURE);
         } else if ("NO".equals(SSOCommon.getUserPreference(mFNDUser.getName(),"APPS_SSO", "AUTOLINKABLE", appsContext))) {
-           if (procEnabled) log.write(METHOD_NAME,"END: cannot link to a PROTECTED user ", 2);
+           if (procEnabled) log.write(METHOD_NAME,"END: cannot link to a PROTECTED user ", AppsLog.PROCEDURE);
         } else {
            // updateUserGuid does not commit, so the commit below makes the new GUID permanent.
            // loaded is cleared so the next getter queries again and sees the link.
@@ -1303,10 +1303,10 @@ public class SSOAppsUser
            loaded = false;
            connection = Utils.getConnection(appsContext);
            connection.commit();
-           if (procEnabled) log.write(METHOD_NAME,"END: updated to the existing user ", 2);
+           if (procEnabled) log.write(METHOD_NAME,"END: updated to the existing user ", AppsLog.PROCEDURE);
         }
         if (connection!=null) {
-            if (statementEnabled) log.write(METHOD_NAME,"COMMIT",1);
+            if (statementEnabled) log.write(METHOD_NAME,"COMMIT",AppsLog.STATEMENT);
             connection.commit();
         }
     }
@@ -1363,16 +1363,16 @@ public class SSOAppsUser
         SSOAppsUser ssoappuser = null;
         AppsLog appsLog=appsContext.getAppsLog();
         final String  METHOD_NAME="oracle.apps.fnd.sso.SSOAppsUser.loadFromFnd";
-        boolean procEnabled = appsLog.isEnabled(2);
-        boolean statementEnabled = appsLog.isEnabled(1);
-        boolean severeEnabled= appsLog.isEnabled(6);
+        boolean procEnabled = appsLog.isEnabled(AppsLog.PROCEDURE);
+        boolean statementEnabled = appsLog.isEnabled(AppsLog.STATEMENT);
+        boolean severeEnabled= appsLog.isEnabled(AppsLog.UNEXPECTED);
 
         if (procEnabled) {
-          appsLog.write(METHOD_NAME,"BEGIN",2);
+          appsLog.write(METHOD_NAME,"BEGIN",AppsLog.PROCEDURE);
         }
 
         if (statementEnabled) {
-          appsLog.write(METHOD_NAME," xsid="+xsid,1);
+          appsLog.write(METHOD_NAME," xsid="+xsid,AppsLog.STATEMENT);
         }
 
         CallableStatement stmt = null;
@@ -1391,32 +1391,32 @@ public class SSOAppsUser
           stmt.execute();
           user_id = stmt.getString(2);
           if (statementEnabled) {
-            appsLog.write(METHOD_NAME," user_id="+user_id, 1);
+            appsLog.write(METHOD_NAME," user_id="+user_id, AppsLog.STATEMENT);
           }
           
           user_guid = stmt.getString(3);
           if (statementEnabled) {
-                        appsLog.write(METHOD_NAME," user_guid="+user_guid, 1);
+                        appsLog.write(METHOD_NAME," user_guid="+user_guid, AppsLog.STATEMENT);
           }
 
           if ((user_guid == null || user_guid.trim().length()==0)&&statementEnabled) {
-                appsLog.write(METHOD_NAME," Guid not found", 1);
+                appsLog.write(METHOD_NAME," Guid not found", AppsLog.STATEMENT);
           }
           
           user_name= stmt.getString(4);
           if ((user_name== null || user_name.trim().length()==0)&&statementEnabled) {
-                appsLog.write(METHOD_NAME," OiD username not found", 1);
+                appsLog.write(METHOD_NAME," OiD username not found", AppsLog.STATEMENT);
           }
 
           // Only null is rejected. A blank GUID or name is logged above but still builds an
           // SSOAppsUser.
           if ( user_guid==null || user_name==null) {
             if (statementEnabled){
-              appsLog.write(METHOD_NAME,"user is not properly linked guid="+user_guid+" uid="+user_name,1);
+              appsLog.write(METHOD_NAME,"user is not properly linked guid="+user_guid+" uid="+user_name,AppsLog.STATEMENT);
             }
             ssoappuser=null;
             if (procEnabled) {
-                appsLog.write(METHOD_NAME,"END -> null "  , 2);
+                appsLog.write(METHOD_NAME,"END -> null "  , AppsLog.PROCEDURE);
             }
             return null;
           }else {
@@ -1429,7 +1429,7 @@ public class SSOAppsUser
                   ","+ 
                   user_guid +
                   ")", 
-                2);
+                AppsLog.PROCEDURE);
             }
 
           }
@@ -1437,13 +1437,13 @@ public class SSOAppsUser
         }catch(Throwable x){
 
           if (severeEnabled) {
-             appsLog.write(METHOD_NAME,"Exception to be rethrown",6);
-             appsLog.write(METHOD_NAME,x,6);
+             appsLog.write(METHOD_NAME,"Exception to be rethrown",AppsLog.UNEXPECTED);
+             appsLog.write(METHOD_NAME,x,AppsLog.UNEXPECTED);
           }
           ssoappuser=null;
         } finally {
           if (procEnabled) {
-            appsLog.write(METHOD_NAME,"END",2);
+            appsLog.write(METHOD_NAME,"END",AppsLog.PROCEDURE);
           }
           try{stmt.close();
           }catch(Exception e){};
