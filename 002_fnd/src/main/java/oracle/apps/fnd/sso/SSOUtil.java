@@ -193,9 +193,9 @@ public class SSOUtil
     String homepageMode = ctx.getProfileStore().getProfile("APPLICATIONS_HOME_PAGE");
     String modeCode = ctx.getEnvStore().getEnv("ICX_PV_SESSION_MODE");
     AppsLog log = (AppsLog) ctx.getLog();
-    if (log.isEnabled(1))
+    if (log.isEnabled(AppsLog.STATEMENT))
     {
-      log.write(methodName, "homepageMode = " + homepageMode + ", modeCode: " + modeCode, 1);
+      log.write(methodName, "homepageMode = " + homepageMode + ", modeCode: " + modeCode, AppsLog.STATEMENT);
     }
 
     // On 11i the PHP and PHP_FWK modes take precedence even for PDA requests. Otherwise a PDA
@@ -206,9 +206,9 @@ public class SSOUtil
     }
     else if (isPDAReq)
     {
-      if (log.isEnabled(1))
+      if (log.isEnabled(AppsLog.STATEMENT))
       {
-        log.write(methodName, " PDA, returninig OAHOMEPAGE", 1);
+        log.write(methodName, " PDA, returninig OAHOMEPAGE", AppsLog.STATEMENT);
       }
       // Oracle Applications Mobile Home page
       url = AppsAgent.getServer("OA_HTML", ctx) + "OA.jsp?OAFunc=OAMOBILEHOMEPAGE";
@@ -232,9 +232,9 @@ public class SSOUtil
     {
       url = url + (url.indexOf('?') == -1 ? "?" : "&") + "dbc=" + AppsAgent.getDBC(ctx);
     }
-    if (log.isEnabled(1))
+    if (log.isEnabled(AppsLog.STATEMENT))
     {
-      log.write(methodName, "homepageURL = " + url, 1);
+      log.write(methodName, "homepageURL = " + url, AppsLog.STATEMENT);
     }
 
     return url;
@@ -808,17 +808,17 @@ public class SSOUtil
   {
     String methodName = "oracle.apps.fnd.sso.SSOUtil.getLSRedirectLink";
     AppsLog log = Utils.getLog();
-    boolean logProc = log.isEnabled(methodName, 2);
-    boolean logErr = log.isEnabled(methodName, 6);
-    boolean logEvent = log.isEnabled(methodName, 1);
+    boolean logProc = log.isEnabled(methodName, AppsLog.PROCEDURE);
+    boolean logErr = log.isEnabled(methodName, AppsLog.UNEXPECTED);
+    boolean logEvent = log.isEnabled(methodName, AppsLog.STATEMENT);
 
     if (logProc)
     {
-      log.write(methodName, "BEGIN", 2);
+      log.write(methodName, "BEGIN", AppsLog.PROCEDURE);
       if (logEvent)
       {
         log.write(methodName, "requestURL=" + requestURL + "\n" +
-                "cancelURL=" + cancelURL, 1);
+                "cancelURL=" + cancelURL, AppsLog.STATEMENT);
       }
     }
 
@@ -850,7 +850,7 @@ public class SSOUtil
         if (logErr)
         {
           log.write(methodName, "No suchmethod " + ssoEnablerClass.getName() + ".<constructor>(" + constructorArgs[0].toString() +
-                  ")", 6);
+                  ")", AppsLog.UNEXPECTED);
         }
         if (logEvent)
         {
@@ -869,7 +869,7 @@ public class SSOUtil
       {
         if (logErr)
         {
-          log.write(methodName, ex, 6);
+          log.write(methodName, ex, AppsLog.UNEXPECTED);
         }
         if (logEvent)
         {
@@ -881,7 +881,7 @@ public class SSOUtil
       {
         if (logErr)
         {
-          log.write(methodName, ex, 6);
+          log.write(methodName, ex, AppsLog.UNEXPECTED);
         }
         if (logEvent)
         {
@@ -893,7 +893,7 @@ public class SSOUtil
       {
         if (logErr)
         {
-          log.write(methodName, ex, 6);
+          log.write(methodName, ex, AppsLog.UNEXPECTED);
         }
         if (logEvent)
         {
@@ -906,7 +906,7 @@ public class SSOUtil
     {
       if (logErr)
       {
-        log.write(methodName, e, 6);
+        log.write(methodName, e, AppsLog.UNEXPECTED);
       }
       if (logEvent)
       {
@@ -921,7 +921,7 @@ public class SSOUtil
         Utils.releaseAppsContext();
       }
     }
-    if (logProc) log.write(methodName, "END", 2);
+    if (logProc) log.write(methodName, "END", AppsLog.PROCEDURE);
     return redirectLink;
   }
 
@@ -1202,46 +1202,46 @@ public class SSOUtil
   {
     AppsLog log = Utils.getLog(ctx);
     String methodName = ClassName + ".loadICXSession";
-    boolean logProc = log.isEnabled(methodName, 2);
-    boolean logEvent = log.isEnabled(methodName, 1);
-    if (logProc) log.write(methodName, "BEGIN", 2);
+    boolean logProc = log.isEnabled(methodName, AppsLog.PROCEDURE);
+    boolean logEvent = log.isEnabled(methodName, AppsLog.STATEMENT);
+    if (logProc) log.write(methodName, "BEGIN", AppsLog.PROCEDURE);
 
     // If already loaded, we are happy
     if (ctx.getUserId() != -1)
     {
-      if (logProc) log.write(methodName, "END (ready) usetId=" + ctx.getUserId(), 2);
+      if (logProc) log.write(methodName, "END (ready) usetId=" + ctx.getUserId(), AppsLog.PROCEDURE);
       return true;
     }
 
-    if (logEvent) log.write(methodName, "Not loaded previsouly", 1);
+    if (logEvent) log.write(methodName, "Not loaded previsouly", AppsLog.STATEMENT);
 
     // Get icx cookie from request
     String sessionCookie = SessionMgr.getAppsCookie(request);
     // An absent or empty cookie means no session, and validateSession is not tried.
     if (sessionCookie == null || sessionCookie.length() == 0)
     {
-      if (logProc) log.write(methodName, "END : no cookie ", 2);
+      if (logProc) log.write(methodName, "END : no cookie ", AppsLog.PROCEDURE);
       return false;
     }
 
-    if (logEvent) log.write(methodName, "cookie found", 1);
+    if (logEvent) log.write(methodName, "cookie found", AppsLog.STATEMENT);
 
     if (chkExpire)
     {
-      if (logEvent) log.write(methodName, "ValidateSession - check expiry", 1);
+      if (logEvent) log.write(methodName, "ValidateSession - check expiry", AppsLog.STATEMENT);
       ctx.validateSession(sessionCookie, true);
     }
     else
     {
-      if (logEvent) log.write(methodName, "ValidateSession - do not check expiry", 1);
+      if (logEvent) log.write(methodName, "ValidateSession - do not check expiry", AppsLog.STATEMENT);
       ctx.validateSession(sessionCookie, false);
     }
     // A user id still at -1 after validateSession means the cookie yielded no session.
     boolean retVal = ctx.getUserId() != -1;
 
-    if (logEvent) log.write(methodName, "UserId=" + ctx.getUserId(), 1);
+    if (logEvent) log.write(methodName, "UserId=" + ctx.getUserId(), AppsLog.STATEMENT);
 
-    if (logProc) log.write(methodName, "END ret=" + retVal, 2);
+    if (logProc) log.write(methodName, "END ret=" + retVal, AppsLog.PROCEDURE);
     return retVal;
   }
 
@@ -1255,14 +1255,14 @@ public class SSOUtil
   {
     AppsLog log = Utils.getLog(ctx);
     String methodName = ClassName + ".loadICXSessionOrCreateNew";
-    boolean logProc = log.isEnabled(methodName, 2);
-    boolean logEvent = log.isEnabled(methodName, 1);
-    if (logProc) log.write(methodName, "BEGIN", 2);
+    boolean logProc = log.isEnabled(methodName, AppsLog.PROCEDURE);
+    boolean logEvent = log.isEnabled(methodName, AppsLog.STATEMENT);
+    if (logProc) log.write(methodName, "BEGIN", AppsLog.PROCEDURE);
 
     // Loads current session or do nothing
     if (loadICXSession(ctx, request))
     {
-      if (logProc) log.write(methodName, "END had session", 2);
+      if (logProc) log.write(methodName, "END had session", AppsLog.PROCEDURE);
       return true;
     }
 
@@ -1271,41 +1271,41 @@ public class SSOUtil
 
     if (!rc)
     {
-      if (log.isEnabled(methodName, 6))
-        log.write(methodName, "Cannot create Guest Session", 6);
+      if (log.isEnabled(methodName, AppsLog.UNEXPECTED))
+        log.write(methodName, "Cannot create Guest Session", AppsLog.UNEXPECTED);
 
-      if (log.isEnabled(methodName, 4))
+      if (log.isEnabled(methodName, AppsLog.EXCEPTION))
       {
         ErrorStack errorStack = ctx.getErrorStack();
         if (errorStack != null && errorStack.getMessageCount() > 0)
         {
-          log.write(methodName, "Exception at WebAppsContext.createAnonymousSession", 4);
-          log.write(methodName, errorStack.getAllMessages(), 4);
+          log.write(methodName, "Exception at WebAppsContext.createAnonymousSession", AppsLog.EXCEPTION);
+          log.write(methodName, errorStack.getAllMessages(), AppsLog.EXCEPTION);
           errorStack.clear();
         }
         else
         {
           log.write(methodName, "Exception at WebAppsContext.createAnonymousSession WITHOUT " +
-                  "error description", 4);
+                  "error description", AppsLog.EXCEPTION);
         }
-        log.write(methodName, "Can't create a GUEST session, rising RunTimeException ", 4);
+        log.write(methodName, "Can't create a GUEST session, rising RunTimeException ", AppsLog.EXCEPTION);
       }
 
-      if (logProc) log.write(methodName, "END with errors", 2);
+      if (logProc) log.write(methodName, "END with errors", AppsLog.PROCEDURE);
 
       throw new RuntimeException("Can't create guest session");
     }
-    else if (logEvent) log.write(methodName, "Created GUEST session", 1);
+    else if (logEvent) log.write(methodName, "Created GUEST session", AppsLog.STATEMENT);
 
     Cookie c = null;
     String domain = SessionMgr.getServerDomain(request, response);
-    if (logEvent) log.write(methodName, "WARNING: CookieDomain from Request", 1);
+    if (logEvent) log.write(methodName, "WARNING: CookieDomain from Request", AppsLog.STATEMENT);
 
     // log cookie
     if (logEvent)
     {
       String name = ctx.getSessionCookieName();
-      log.write(methodName, "Creating cookie \n\tname=" + name + "\n\tdomain=" + domain, 1);
+      log.write(methodName, "Creating cookie \n\tname=" + name + "\n\tdomain=" + domain, AppsLog.STATEMENT);
     }
 
     c = new Cookie(ctx.getSessionCookieName(), ctx.getSessionCookieValue());
@@ -1320,7 +1320,7 @@ public class SSOUtil
 
     response.addCookie(c);
 
-    if (logProc) log.write(methodName, "END - new session", 2);
+    if (logProc) log.write(methodName, "END - new session", AppsLog.PROCEDURE);
 
     return false;
   }
@@ -1334,9 +1334,9 @@ public class SSOUtil
   {
     AppsLog log = Utils.getLog(ctx);
     String methodName = ClassName + ".destroySession";
-    boolean logProc = log.isEnabled(methodName, 2);
-    boolean logEvent = log.isEnabled(methodName, 1);
-    if (logProc) log.write(methodName, "BEGIN", 2);
+    boolean logProc = log.isEnabled(methodName, AppsLog.PROCEDURE);
+    boolean logEvent = log.isEnabled(methodName, AppsLog.STATEMENT);
+    if (logProc) log.write(methodName, "BEGIN", AppsLog.PROCEDURE);
 
     ctx.disableUserSession();
 
@@ -1348,7 +1348,7 @@ public class SSOUtil
 
     response.addCookie(c);
 
-    if (logProc) log.write(methodName, "END", 2);
+    if (logProc) log.write(methodName, "END", AppsLog.PROCEDURE);
   }
 
 
@@ -1363,23 +1363,23 @@ public class SSOUtil
   {
     AppsLog log = Utils.getLog(ctx);
     String methodName = ClassName + ".getShortLSRedirectLink";
-    boolean logProc = log.isEnabled(methodName, 2);
-    boolean logEvent = log.isEnabled(methodName, 1);
-    if (logProc) log.write(methodName, "BEGIN", 2);
+    boolean logProc = log.isEnabled(methodName, AppsLog.PROCEDURE);
+    boolean logEvent = log.isEnabled(methodName, AppsLog.STATEMENT);
+    if (logProc) log.write(methodName, "BEGIN", AppsLog.PROCEDURE);
 
     // Log
     if (logEvent)
     {
-      log.write(methodName, " requestURL=" + requestURL, 1);
-      log.write(methodName, " cancelURL=" + cancelURL, 1);
-      log.write(methodName, " auth=" + auth, 1);
-      log.write(methodName, " rlangCode=" + langCode, 1);
+      log.write(methodName, " requestURL=" + requestURL, AppsLog.STATEMENT);
+      log.write(methodName, " cancelURL=" + cancelURL, AppsLog.STATEMENT);
+      log.write(methodName, " auth=" + auth, AppsLog.STATEMENT);
+      log.write(methodName, " rlangCode=" + langCode, AppsLog.STATEMENT);
     }
 
     // First, load or create new session
     boolean hadCookie = loadICXSessionOrCreateNew(ctx, req, res);
 
-    if (logEvent) log.write(methodName, "hadSession=" + hadCookie, 1);
+    if (logEvent) log.write(methodName, "hadSession=" + hadCookie, AppsLog.STATEMENT);
 
     // Generate 20 chars token (may use MAC to make sure authenticity)
     String newRequestUrl = "REQ_" + ctx.computeMAC(requestURL); // 4 + 20
@@ -1404,17 +1404,17 @@ public class SSOUtil
     // Log more
     if (logEvent)
     {
-      log.write(methodName, "newRequestUrl=" + newRequestUrl, 1);
-      log.write(methodName, " newCancelURL=" + newCancelUrl, 1);
+      log.write(methodName, "newRequestUrl=" + newRequestUrl, AppsLog.STATEMENT);
+      log.write(methodName, " newCancelURL=" + newCancelUrl, AppsLog.STATEMENT);
     }
 
     // Ask for link
     String retVal = getLSRedirectLink(newRequestUrl, newCancelUrl, auth, langCode);
 
-    if (logEvent) log.write(methodName, " return=" + retVal, 1);
+    if (logEvent) log.write(methodName, " return=" + retVal, AppsLog.STATEMENT);
 
     //that's all
-    if (logProc) log.write(methodName, "END", 2);
+    if (logProc) log.write(methodName, "END", AppsLog.PROCEDURE);
     return retVal;
   }
 
@@ -1442,14 +1442,14 @@ public class SSOUtil
 
     // Start logging
     AppsLog log = Utils.getLog();
-    boolean logEvent = log.isEnabled(methodName, 1);
-    boolean logProc = log.isEnabled(methodName, 2);
-    boolean logErr = log.isEnabled(methodName, 6);
-    if (logProc) log.write(methodName, "BEGIN", 2);
+    boolean logEvent = log.isEnabled(methodName, AppsLog.STATEMENT);
+    boolean logProc = log.isEnabled(methodName, AppsLog.PROCEDURE);
+    boolean logErr = log.isEnabled(methodName, AppsLog.UNEXPECTED);
+    if (logProc) log.write(methodName, "BEGIN", AppsLog.PROCEDURE);
 
     String dropParam = req.getParameter("drop");
     boolean drop = (dropParam != null) && (dropParam.length() > 0);
-    if (logEvent) log.write(methodName, "cancel=" + cancelParam + " drop=" + drop, 1);
+    if (logEvent) log.write(methodName, "cancel=" + cancelParam + " drop=" + drop, AppsLog.STATEMENT);
 
     // Get servlet context
     boolean ctxAvbl = Utils.isAppsContextAvailable();
@@ -1457,35 +1457,35 @@ public class SSOUtil
     {
       WebAppsContext ctx = Utils.getAppsContext();
       AppsLog ctxLog = Utils.getLog(ctx);
-      boolean ctxLogEvent = ctxLog.isEnabled(methodName, 1);
-      boolean ctxLogProc = ctxLog.isEnabled(methodName, 2);
-      boolean ctxLogErr = ctxLog.isEnabled(methodName, 6);
+      boolean ctxLogEvent = ctxLog.isEnabled(methodName, AppsLog.STATEMENT);
+      boolean ctxLogProc = ctxLog.isEnabled(methodName, AppsLog.PROCEDURE);
+      boolean ctxLogErr = ctxLog.isEnabled(methodName, AppsLog.UNEXPECTED);
 
       // Try to reload session
       if (!loadICXSession(ctx, req))
       {
-        if (ctxLogErr) ctxLog.write(methodName, "Cannot reload session", 6);
-        if (ctxLogEvent) ctxLog.write(methodName, "No ICX session", 1);
-        if (ctxLogProc) ctxLog.write(methodName, "END (with errors)", 2);
+        if (ctxLogErr) ctxLog.write(methodName, "Cannot reload session", AppsLog.UNEXPECTED);
+        if (ctxLogEvent) ctxLog.write(methodName, "No ICX session", AppsLog.STATEMENT);
+        if (ctxLogProc) ctxLog.write(methodName, "END (with errors)", AppsLog.PROCEDURE);
         throw new RuntimeException("Cannot restore cancel url, no session");
       }
 
-      if (ctxLogEvent) ctxLog.write(methodName, "Session re-loaded", 1);
+      if (ctxLogEvent) ctxLog.write(methodName, "Session re-loaded", AppsLog.STATEMENT);
 
       // Get requestUrl from context
       String cancelUrl = ctx.getSessionAttribute("CAN_" + cancelParam);
 
       if (cancelUrl == null || cancelUrl.length() == 0)
       {
-        if (ctxLogErr) ctxLog.write(methodName, "Attribute CAN_" + cancelParam + " not found in this session", 6);
-        if (ctxLogProc) ctxLog.write(methodName, "END (with errors)", 2);
+        if (ctxLogErr) ctxLog.write(methodName, "Attribute CAN_" + cancelParam + " not found in this session", AppsLog.UNEXPECTED);
+        if (ctxLogProc) ctxLog.write(methodName, "END (with errors)", AppsLog.PROCEDURE);
         throw new RuntimeException("Cannot restore cancel url, invalid reference");
       }
 
       // Drop guest session if required
       if (drop)
       {
-        if (ctxLogEvent) ctxLog.write(methodName, "Destroying temporary GUEST session", 1);
+        if (ctxLogEvent) ctxLog.write(methodName, "Destroying temporary GUEST session", AppsLog.STATEMENT);
         // The guest session is destroyed before sendRedirect because sendRedirect commits the
         // response; a cookie added afterwards would not reach the browser.
         destroySession(ctx, req, res);
@@ -1498,8 +1498,8 @@ public class SSOUtil
       // Log result
       if (ctxLogProc)
       {
-        ctxLog.write(methodName, "END", 2);
-        if (ctxLogEvent) ctxLog.write(methodName, "\tCancel: redirect to " + cancelUrl, 1);
+        ctxLog.write(methodName, "END", AppsLog.PROCEDURE);
+        if (ctxLogEvent) ctxLog.write(methodName, "\tCancel: redirect to " + cancelUrl, AppsLog.STATEMENT);
       }
 
 
@@ -1525,12 +1525,12 @@ public class SSOUtil
     if (redirParam == null || "".equals(redirParam)) return false;
 
     // Start logging
-    boolean logEvent = log.isEnabled(methodName, 1);
-    boolean logProc = log.isEnabled(methodName, 2);
-    boolean logErr = log.isEnabled(methodName, 6);
-    if (logProc) log.write(methodName, "BEGIN", 2);
+    boolean logEvent = log.isEnabled(methodName, AppsLog.STATEMENT);
+    boolean logProc = log.isEnabled(methodName, AppsLog.PROCEDURE);
+    boolean logErr = log.isEnabled(methodName, AppsLog.UNEXPECTED);
+    if (logProc) log.write(methodName, "BEGIN", AppsLog.PROCEDURE);
 
-    if (logEvent) log.write(methodName, "redir=" + redirParam, 1);
+    if (logEvent) log.write(methodName, "redir=" + redirParam, AppsLog.STATEMENT);
 
     // Get servlet context
     boolean ctxAvbl = Utils.isAppsContextAvailable();
@@ -1538,28 +1538,28 @@ public class SSOUtil
     {
       WebAppsContext ctx = Utils.getAppsContext();
       AppsLog ctxLog = Utils.getLog(ctx);
-      boolean ctxLogEvent = ctxLog.isEnabled(methodName, 1);
-      boolean ctxLogProc = ctxLog.isEnabled(methodName, 2);
-      boolean ctxLogErr = ctxLog.isEnabled(methodName, 6);
+      boolean ctxLogEvent = ctxLog.isEnabled(methodName, AppsLog.STATEMENT);
+      boolean ctxLogProc = ctxLog.isEnabled(methodName, AppsLog.PROCEDURE);
+      boolean ctxLogErr = ctxLog.isEnabled(methodName, AppsLog.UNEXPECTED);
 
       // Try to reload session
       if (!loadICXSession(ctx, req))
       {
-        if (ctxLogErr) ctxLog.write(methodName, "Cannot reload session", 6);
-        if (ctxLogEvent) ctxLog.write(methodName, "No ICX session", 1);
-        if (ctxLogProc) ctxLog.write(methodName, "END (with errors)", 2);
+        if (ctxLogErr) ctxLog.write(methodName, "Cannot reload session", AppsLog.UNEXPECTED);
+        if (ctxLogEvent) ctxLog.write(methodName, "No ICX session", AppsLog.STATEMENT);
+        if (ctxLogProc) ctxLog.write(methodName, "END (with errors)", AppsLog.PROCEDURE);
         throw new RuntimeException("Cannot restore cancel url, no session");
       }
 
-      if (ctxLogEvent) ctxLog.write(methodName, "Session re-loaded", 1);
+      if (ctxLogEvent) ctxLog.write(methodName, "Session re-loaded", AppsLog.STATEMENT);
 
       // Get requestUrl from context
       String redirectUrl = ctx.getSessionAttribute(redirParam);
 
       if (redirectUrl == null || redirectUrl.length() == 0)
       {
-        if (ctxLogErr) ctxLog.write(methodName, "Attribute " + redirParam + " not found in this session", 6);
-        if (ctxLogProc) ctxLog.write(methodName, "END (with errors)", 2);
+        if (ctxLogErr) ctxLog.write(methodName, "Attribute " + redirParam + " not found in this session", AppsLog.UNEXPECTED);
+        if (ctxLogProc) ctxLog.write(methodName, "END (with errors)", AppsLog.PROCEDURE);
         throw new RuntimeException("Cannot redirect to ticket invalid reference");
       }
 
@@ -1570,10 +1570,10 @@ public class SSOUtil
       // Log result
       if (ctxLogEvent)
       {
-        ctxLog.write(methodName, "\tCancel: redirect to " + redirectUrl, 1);
+        ctxLog.write(methodName, "\tCancel: redirect to " + redirectUrl, AppsLog.STATEMENT);
       }
 
-      if (ctxLogProc) ctxLog.write(methodName, "END", 2);
+      if (ctxLogProc) ctxLog.write(methodName, "END", AppsLog.PROCEDURE);
 
       return true;
     }
@@ -1588,9 +1588,9 @@ public class SSOUtil
   {
     AppsLog log = Utils.getLog(ctx);
     String methodName = ClassName + ".retreiveCompressed";
-    boolean logProc = log.isEnabled(methodName, 2);
-    boolean logEvent = log.isEnabled(methodName, 1);
-    boolean logError = log.isEnabled(methodName, 4);
+    boolean logProc = log.isEnabled(methodName, AppsLog.PROCEDURE);
+    boolean logEvent = log.isEnabled(methodName, AppsLog.STATEMENT);
+    boolean logError = log.isEnabled(methodName, AppsLog.EXCEPTION);
 
     // Only values starting with "REQ_" are treated as tickets; anything else, null included, is
     // returned unchanged. A ticket that cannot be resolved, for lack of a session or of a stored
@@ -1601,9 +1601,9 @@ public class SSOUtil
 
       if (!loadICXSession(ctx, req))
       {
-        if (logError) log.write(methodName, "ERROR: cannot reload session", 4);
+        if (logError) log.write(methodName, "ERROR: cannot reload session", AppsLog.EXCEPTION);
 
-        if (logProc) log.write(methodName, "END, with error, fallback to APPSHOMEPAGE", 2);
+        if (logProc) log.write(methodName, "END, with error, fallback to APPSHOMEPAGE", AppsLog.PROCEDURE);
         return "APPSHOMEPAGE";
       }
 
@@ -1612,24 +1612,24 @@ public class SSOUtil
 
       if (retVal == null || retVal.length() == 0)
       {
-        if (logError) log.write(methodName, "ERROR: retreive ticket from session:" + requestUrl, 4);
-        if (logProc) log.write(methodName, "END, with error, fallback to APPSHOMEPAGE", 2);
+        if (logError) log.write(methodName, "ERROR: retreive ticket from session:" + requestUrl, AppsLog.EXCEPTION);
+        if (logProc) log.write(methodName, "END, with error, fallback to APPSHOMEPAGE", AppsLog.PROCEDURE);
         return "APPSHOMEPAGE";
       }
 
       // Log
-      if (logEvent) log.write(methodName, "requestUrl=" + retVal, 1);
+      if (logEvent) log.write(methodName, "requestUrl=" + retVal, AppsLog.STATEMENT);
 
       // That's it
-      if (logProc) log.write(methodName, "END (ticket retreived)", 2);
+      if (logProc) log.write(methodName, "END (ticket retreived)", AppsLog.PROCEDURE);
       return retVal;
     }
 
     // Return same URL if not compressed
-    if (logEvent) log.write(methodName, "Not compressed: requestUrl=" + requestUrl, 1);
+    if (logEvent) log.write(methodName, "Not compressed: requestUrl=" + requestUrl, AppsLog.STATEMENT);
 
     // .. and quit
-    if (logProc) log.write(methodName, "END (not compressed)", 2);
+    if (logProc) log.write(methodName, "END (not compressed)", AppsLog.PROCEDURE);
 
     return requestUrl;
   }
@@ -1664,20 +1664,20 @@ public class SSOUtil
     // Loaded once. The method is synchronized and returns early when the table already exists.
     AppsLog log = Utils.getLog();
     String methodName = ClassName + ".loadAgentLimits";
-    boolean logProc = log.isEnabled(methodName, 2);
-    boolean logEvent = log.isEnabled(methodName, 1);
-    if (logProc) log.write(methodName, "BEGIN", 2);
+    boolean logProc = log.isEnabled(methodName, AppsLog.PROCEDURE);
+    boolean logEvent = log.isEnabled(methodName, AppsLog.STATEMENT);
+    if (logProc) log.write(methodName, "BEGIN", AppsLog.PROCEDURE);
 
     // Check if already loaded
     if (agentLimits != null)
     {
-      if (logProc) log.write(methodName, "END already loaded", 2);
+      if (logProc) log.write(methodName, "END already loaded", AppsLog.PROCEDURE);
       return;
     }
 
     // Borwser URL limitations (Client side)
     MAX_URL_LENGTH = 4095;
-    if (logEvent) log.write(methodName, "MAX_URL_LENGTH=" + MAX_URL_LENGTH, 1);
+    if (logEvent) log.write(methodName, "MAX_URL_LENGTH=" + MAX_URL_LENGTH, AppsLog.STATEMENT);
 
     // make aplace to load
     agentLimits = new Hashtable();
@@ -1688,7 +1688,7 @@ public class SSOUtil
 
     if (propertyValue != null)
     {
-      if (logEvent) log.write(methodName, "Loading " + propertyName + "=" + propertyValue, 1);
+      if (logEvent) log.write(methodName, "Loading " + propertyName + "=" + propertyValue, AppsLog.STATEMENT);
 
       // Split at ':'
       try
@@ -1710,18 +1710,18 @@ public class SSOUtil
           {
             // aka:Integer
             agentLimits.put(entryValue[0], new Integer(entryValue[1]));
-            if (logEvent) log.write(methodName, "added " + entryValue[0] + "=" + ((Integer) agentLimits.get(entryValue[0])).intValue(), 2);
+            if (logEvent) log.write(methodName, "added " + entryValue[0] + "=" + ((Integer) agentLimits.get(entryValue[0])).intValue(), AppsLog.PROCEDURE);
             continue;
           }
 
           // else error
-          if(log.isEnabled(methodName, 4))
+          if(log.isEnabled(methodName, AppsLog.EXCEPTION))
           {
              log.write(methodName,
                 "Exception during property parsing \n"+
                 " System property "+propertyName+"="+propertyValue+
                 "\n entry '"+entry[i]+"'",
-                4);
+                AppsLog.EXCEPTION);
           }
           // Any bad entry ends the loop. A non-numeric limit fails in the Integer constructor with
           // NumberFormatException, which the catch below handles the same way.
@@ -1732,15 +1732,15 @@ public class SSOUtil
       // If problem during parsing, then reset
       catch (RuntimeException e)
       {
-        if(log.isEnabled(methodName, 4))
+        if(log.isEnabled(methodName, AppsLog.EXCEPTION))
         {
            log.write(methodName,
               "Exception during property parsing \n"+
               " System property "+propertyName+"="+propertyValue,
-              4);
-           log.write(methodName, e, 4);
+              AppsLog.EXCEPTION);
+           log.write(methodName, e, AppsLog.EXCEPTION);
         }
-        if (logEvent) log.write(methodName, "Error parsing string, cotinue with defaults instead", 1);
+        if (logEvent) log.write(methodName, "Error parsing string, cotinue with defaults instead", AppsLog.STATEMENT);
 
         // Entries parsed before the bad one stay in the table and only the MSIE default is added
         // on top. For "Firefox=3000:bad" the table ends as Firefox=3000 and MSIE=500.
@@ -1751,7 +1751,7 @@ public class SSOUtil
     // Agent limits not defined
     else
     {
-      if (logEvent) log.write(methodName, "Property " + propertyName + " nod defined", 1);
+      if (logEvent) log.write(methodName, "Property " + propertyName + " nod defined", AppsLog.STATEMENT);
       // An unset property also falls back to the single MSIE default. A valid property gets no
       // default, so MSIE has a limit then only if listed.
       fatal = true;
@@ -1763,14 +1763,14 @@ public class SSOUtil
       // Fill default values
       agentLimits.put("MSIE", new Integer(MSIE_THRESHOLD));
 
-      if (logEvent) log.write(methodName, "adde MSIE=" + MSIE_THRESHOLD, 1);
+      if (logEvent) log.write(methodName, "adde MSIE=" + MSIE_THRESHOLD, AppsLog.STATEMENT);
     }
     else
     {
-      if (logEvent) log.write(methodName, "no defaults", 1);
+      if (logEvent) log.write(methodName, "no defaults", AppsLog.STATEMENT);
     }
 
-    if (logProc) log.write(methodName, "END", 2);
+    if (logProc) log.write(methodName, "END", AppsLog.PROCEDURE);
   }
 
 
@@ -1812,33 +1812,33 @@ public class SSOUtil
     AppsLog log = Utils.getLog();
     String methodName = ClassName + ".TooLong";
 
-    boolean logProc = log.isEnabled(methodName, 2);
-    boolean logEvent = log.isEnabled(methodName, 1);
+    boolean logProc = log.isEnabled(methodName, AppsLog.PROCEDURE);
+    boolean logEvent = log.isEnabled(methodName, AppsLog.STATEMENT);
     if (logProc)
     {
-      log.write(methodName, "BEGIN length=" + (url != null ? url.length() : 0) + " agent=" + agent, 2);
-      if (logEvent) log.write(methodName, "MAX_UR_LENGTH=" + MAX_URL_LENGTH + "url=" + url, 1);
+      log.write(methodName, "BEGIN length=" + (url != null ? url.length() : 0) + " agent=" + agent, AppsLog.PROCEDURE);
+      if (logEvent) log.write(methodName, "MAX_UR_LENGTH=" + MAX_URL_LENGTH + "url=" + url, AppsLog.STATEMENT);
     }
 
     // If no agent name, then return false
     if (agent == null || agent.length() == 0)
     {
       // A missing User-Agent returns false even for a URL over the global limit.
-      if (logProc) log.write(methodName, "END -> false  Zero length AGENT ", 2);
+      if (logProc) log.write(methodName, "END -> false  Zero length AGENT ", AppsLog.PROCEDURE);
       return false;
     }
 
     // If no url, then return false
     if (url == null || url.length() == 0)
     {
-      if (logProc) log.write(methodName, "END -> false  Zero length URL ", 2);
+      if (logProc) log.write(methodName, "END -> false  Zero length URL ", AppsLog.PROCEDURE);
       return false;
     }
 
     // Load agent limits if required
     if (agentLimits == null)
     {
-      if (logEvent) log.write(methodName, "load agent limits", 1);
+      if (logEvent) log.write(methodName, "load agent limits", AppsLog.STATEMENT);
       loadAgentLimits();
     }
 
@@ -1859,24 +1859,24 @@ public class SSOUtil
       {
         // Limits are inclusive: with MSIE=500, a 500-character URL is too long and a 499-character
         // one is not.
-        if (logEvent) log.write(methodName, "'" + agent + "' matches '" + nextEntry + "'", 1);
+        if (logEvent) log.write(methodName, "'" + agent + "' matches '" + nextEntry + "'", AppsLog.STATEMENT);
 
         // Check if too long
         tooLong = length >= ((Integer) agentLimits.get(nextEntry)).intValue();
 
         if (logEvent)
           log.write(methodName, " too log=" + tooLong + " " +
-                  "url length=" + length + " > agemt_limit=" + ((Integer) agentLimits.get(nextEntry)).intValue(), 1);
+                  "url length=" + length + " > agemt_limit=" + ((Integer) agentLimits.get(nextEntry)).intValue(), AppsLog.STATEMENT);
       }
       // Not found
       else
       {
-        if (logEvent) log.write(methodName, " didn't match to agent='" + nextEntry + "'", 1);
+        if (logEvent) log.write(methodName, " didn't match to agent='" + nextEntry + "'", AppsLog.STATEMENT);
       }
     }
 
     // Check also general length
-    if (logProc) log.write(methodName, "END ->" + (tooLong || length >= MAX_URL_LENGTH), 2);
+    if (logProc) log.write(methodName, "END ->" + (tooLong || length >= MAX_URL_LENGTH), AppsLog.PROCEDURE);
     // The global limit of 4095 applies to every agent that got this far, whether or not a key
     // matched.
     return tooLong || (length >= MAX_URL_LENGTH);
@@ -1932,22 +1932,22 @@ public class SSOUtil
   {
     AppsLog log = Utils.getLog(ctx);
     String methodName = ClassName + ".getShortFNDAUTHRedirectLink";
-    boolean logProc = log.isEnabled(methodName, 2);
-    boolean logEvent = log.isEnabled(methodName, 1);
-    if (logProc) log.write(methodName, "BEGIN", 2);
+    boolean logProc = log.isEnabled(methodName, AppsLog.PROCEDURE);
+    boolean logEvent = log.isEnabled(methodName, AppsLog.STATEMENT);
+    if (logProc) log.write(methodName, "BEGIN", AppsLog.PROCEDURE);
 
     // Log
     if (logEvent)
     {
-      log.write(methodName, " requestURL=" + requestURL, 1);
-      log.write(methodName, " cancelURL=" + cancelURL, 1);
-      log.write(methodName, " rlangCode=" + langCode, 1);
+      log.write(methodName, " requestURL=" + requestURL, AppsLog.STATEMENT);
+      log.write(methodName, " cancelURL=" + cancelURL, AppsLog.STATEMENT);
+      log.write(methodName, " rlangCode=" + langCode, AppsLog.STATEMENT);
     }
 
     // First, load or create new session
     boolean hadCookie = loadICXSessionOrCreateNew(ctx, req, res);
 
-    if (logEvent) log.write(methodName, "hadSession=" + hadCookie, 1);
+    if (logEvent) log.write(methodName, "hadSession=" + hadCookie, AppsLog.STATEMENT);
 
     // Generate 20 chars token (use MAC for authenticity)
     String tmp = ctx.computeMAC(requestURL); // 20 chars (hex)
@@ -1962,8 +1962,8 @@ public class SSOUtil
     // Log more
     if (logEvent)
     {
-      log.write(methodName, "newRequestUrl=" + newRequestUrl, 1);
-      log.write(methodName, " cancelUrlTicket=" + cancelUrlTicket, 1);
+      log.write(methodName, "newRequestUrl=" + newRequestUrl, AppsLog.STATEMENT);
+      log.write(methodName, " cancelUrlTicket=" + cancelUrlTicket, AppsLog.STATEMENT);
     }
 
     // Ask for link
@@ -1987,10 +1987,10 @@ public class SSOUtil
     }
 
     // Log retVal
-    if (logEvent) log.write(methodName, " return=" + retVal, 1);
+    if (logEvent) log.write(methodName, " return=" + retVal, AppsLog.STATEMENT);
 
     // Return link to servlet
-    if (logProc) log.write(methodName, "END", 2);
+    if (logProc) log.write(methodName, "END", AppsLog.PROCEDURE);
     return retVal;
   }
 
@@ -2008,22 +2008,22 @@ public class SSOUtil
     //deal with input null/ empty string early else will have to do
     //it at each if conditional below
     String methodName = ClassName + ".encryptParam";
-    boolean logProc = log.isEnabled(methodName, 2);
-    boolean logEvent = log.isEnabled(methodName, 1);
-    boolean logError = log.isEnabled(methodName, 6);
-    if (logProc) log.write(methodName, "BEGIN", 2);
+    boolean logProc = log.isEnabled(methodName, AppsLog.PROCEDURE);
+    boolean logEvent = log.isEnabled(methodName, AppsLog.STATEMENT);
+    boolean logError = log.isEnabled(methodName, AppsLog.UNEXPECTED);
+    if (logProc) log.write(methodName, "BEGIN", AppsLog.PROCEDURE);
 
-    if (logEvent) log.write(methodName, " query string before encrypting " + pName + " value =" + rFUrl, 1);
+    if (logEvent) log.write(methodName, " query string before encrypting " + pName + " value =" + rFUrl, AppsLog.STATEMENT);
 
     if (pName == null || pName.trim().length() == 0)
     {
-      if (logProc) log.write(methodName, "END[pName empty]->" + rFUrl, 2);
+      if (logProc) log.write(methodName, "END[pName empty]->" + rFUrl, AppsLog.PROCEDURE);
       return rFUrl;
     }
 
     if (rFUrl == null || rFUrl.trim().length() == 0)
     {
-      if (logProc) log.write(methodName, "END[qString empty]->" + rFUrl, 2);
+      if (logProc) log.write(methodName, "END[qString empty]->" + rFUrl, AppsLog.PROCEDURE);
       return rFUrl;
     }
 
@@ -2048,16 +2048,16 @@ public class SSOUtil
           // re-load ICX session from Cookie
           if (ctx.getSessionIdAsInt() == -1)
           {
-            if (logProc) log.write(methodName, "ICX Session is -1 - attempt to load the session", 2);
+            if (logProc) log.write(methodName, "ICX Session is -1 - attempt to load the session", AppsLog.PROCEDURE);
             HttpServletRequest currentHttpRequest = (HttpServletRequest) ThreadContext.getCurrent().get("request.http.request");
             boolean isRestored = loadICXSession(ctx, currentHttpRequest, true);
             if (!isRestored)
             {
-              if (logProc) log.write(methodName, "Cannot load ICX Session", 2);
+              if (logProc) log.write(methodName, "Cannot load ICX Session", AppsLog.PROCEDURE);
             }
             else
             {
-              if (logProc) log.write(methodName, "ICX Session loaded: " + ctx.getSessionIdAsInt(), 2);
+              if (logProc) log.write(methodName, "ICX Session loaded: " + ctx.getSessionIdAsInt(), AppsLog.PROCEDURE);
             }
           }
           // Name and value are URL-decoded and wrapped in colons, the layout decryptParam splits
@@ -2067,9 +2067,9 @@ public class SSOUtil
         }
         catch (Exception e)
         {
-          if (log != null && log.isEnabled(4))
+          if (log != null && log.isEnabled(AppsLog.EXCEPTION))
           {
-            log.write(methodName, "encryptParam - WebAppsContext.encrypt(pValue) raised " + e, 4);
+            log.write(methodName, "encryptParam - WebAppsContext.encrypt(pValue) raised " + e, AppsLog.EXCEPTION);
           }
         }
         finally
@@ -2084,17 +2084,17 @@ public class SSOUtil
       }
       catch (UnsupportedEncodingException e)
       { // should not reach here
-        if (logError) log.write(methodName, e, 6);
+        if (logError) log.write(methodName, e, AppsLog.UNEXPECTED);
         encryptedParam = pName + "=" + pValue;
       }
-      if (logEvent) log.write(methodName, "param substring after encryption = " + encryptedParam, 1);
+      if (logEvent) log.write(methodName, "param substring after encryption = " + encryptedParam, AppsLog.STATEMENT);
       String rFUrlAfterPName = "";
       if (finalPosOfThisKey != -1) rFUrlAfterPName = rFUrl.substring(finalPosOfThisKey);
       rFUrl = rFUrlTemp + encryptedParam + rFUrlAfterPName;
-      if (logEvent) log.write(methodName, "query string after encrypting " + pName + " value =" + rFUrl, 1);
+      if (logEvent) log.write(methodName, "query string after encrypting " + pName + " value =" + rFUrl, AppsLog.STATEMENT);
     }
-    if (logEvent) log.write(methodName, " return=" + rFUrl, 1);
-    if (logProc) log.write(methodName, "END", 2);
+    if (logEvent) log.write(methodName, " return=" + rFUrl, AppsLog.STATEMENT);
+    if (logProc) log.write(methodName, "END", AppsLog.PROCEDURE);
     return rFUrl;
   }
 
@@ -2116,25 +2116,25 @@ public class SSOUtil
     WebAppsContext ctx = Utils.getAppsContext();
     AppsLog log = ctx.getAppsLog();
     String methodName = "oracle.apps.fnd.sso.SSOUtil.decryptParam";
-    boolean logProc = log.isEnabled(methodName, 2);
-    boolean logEvent = log.isEnabled(methodName, 1);
-    boolean logErr = log.isEnabled(methodName, 6);
-    if (logProc) log.write(methodName, "BEGIN", 2);
-    if (logEvent) log.write(methodName, " pName=" + pName + " ecrypted=" + ecrypted, 1);
+    boolean logProc = log.isEnabled(methodName, AppsLog.PROCEDURE);
+    boolean logEvent = log.isEnabled(methodName, AppsLog.STATEMENT);
+    boolean logErr = log.isEnabled(methodName, AppsLog.UNEXPECTED);
+    if (logProc) log.write(methodName, "BEGIN", AppsLog.PROCEDURE);
+    if (logEvent) log.write(methodName, " pName=" + pName + " ecrypted=" + ecrypted, AppsLog.STATEMENT);
 
     // re-load ICX session from Cookie
     if (ctx.getSessionIdAsInt() == -1)
     {
-      if (logProc) log.write(methodName, "ICX Session is -1 - attempt to load the session", 2);
+      if (logProc) log.write(methodName, "ICX Session is -1 - attempt to load the session", AppsLog.PROCEDURE);
       HttpServletRequest currentHttpRequest = (HttpServletRequest) ThreadContext.getCurrent().get("request.http.request");
       boolean isRestored = loadICXSession(ctx, currentHttpRequest, true);
       if (!isRestored)
       {
-        if (logProc) log.write(methodName, "Cannot load ICX Session", 2);
+        if (logProc) log.write(methodName, "Cannot load ICX Session", AppsLog.PROCEDURE);
       }
       else
       {
-        if (logProc) log.write(methodName, "ICX Session loaded: " + ctx.getSessionIdAsInt(), 2);
+        if (logProc) log.write(methodName, "ICX Session loaded: " + ctx.getSessionIdAsInt(), AppsLog.PROCEDURE);
       }
     }
 
@@ -2143,26 +2143,26 @@ public class SSOUtil
     try
     {
       decrypted = ctx.decrypt(ecrypted);
-      if (logEvent) log.write(methodName, "decrypted=" + ecrypted, 1);
+      if (logEvent) log.write(methodName, "decrypted=" + ecrypted, AppsLog.STATEMENT);
       if (decrypted == null || decrypted.trim().length() == 0)
       {
-        if (logProc) log.write(methodName, "END: null", 2);
+        if (logProc) log.write(methodName, "END: null", AppsLog.PROCEDURE);
         return null;
       }
       String[] results = decrypted.split(":");
       if (results == null || (results.length < 3) || !pName.equals(results[1]))
       {
-        if (logEvent) log.write(methodName, "Inconsistent encrypted data", 1);
-        if (logProc) log.write(methodName, "END null", 2);
+        if (logEvent) log.write(methodName, "Inconsistent encrypted data", AppsLog.STATEMENT);
+        if (logProc) log.write(methodName, "END null", AppsLog.PROCEDURE);
         return null;
       }
-      if (logProc) log.write(methodName, "END " + results[2], 2);
+      if (logProc) log.write(methodName, "END " + results[2], AppsLog.PROCEDURE);
       return results[2];
     }
     catch (Exception e)
     {
-      if (logErr) log.write(methodName, e, 6);
-      if (logProc) log.write(methodName, "END:null", 2);
+      if (logErr) log.write(methodName, e, AppsLog.UNEXPECTED);
+      if (logProc) log.write(methodName, "END:null", AppsLog.PROCEDURE);
       return null;
     }finally {
         if (!ctxAvbl) Utils.releaseAppsContext();
@@ -2185,13 +2185,13 @@ public static String isLockedDownFlow(UserPwd pUser) {
             ".isLockedDownFlow(UserPwd)";
     AppsLog log = Utils.getLog(ctx);
     boolean logProc =
-        log.isEnabled(methodName, 2);
+        log.isEnabled(methodName, AppsLog.PROCEDURE);
     boolean logEvent =
-        log.isEnabled(methodName, 1);
+        log.isEnabled(methodName, AppsLog.STATEMENT);
     boolean logErr =
-        log.isEnabled(methodName, 6);
+        log.isEnabled(methodName, AppsLog.UNEXPECTED);
     boolean logUnExc =
-        log.isEnabled(methodName, 4);
+        log.isEnabled(methodName, AppsLog.EXCEPTION);
     
     SessionManager sessionMgr = null;
     
@@ -2200,10 +2200,10 @@ public static String isLockedDownFlow(UserPwd pUser) {
     try {
         ctx.getErrorStack().clear();
         if (logProc) {
-            log.write(methodName, "BEGIN", 2);
+            log.write(methodName, "BEGIN", AppsLog.PROCEDURE);
             log.write(methodName,
                   "Paramlist:  pUser.userName: " + pUser.getUsername(),
-                  2);
+                  AppsLog.PROCEDURE);
         }
 
         String appsSecConfigMntnceMode =
@@ -2211,7 +2211,7 @@ public static String isLockedDownFlow(UserPwd pUser) {
         if (logEvent)
             log.write(methodName,
                       "APPS_SECURITY_CONFIG_MAINTENANCE_MODE profile is : " +
-                      appsSecConfigMntnceMode, 1);
+                      appsSecConfigMntnceMode, AppsLog.STATEMENT);
 
         if (appsSecConfigMntnceMode != null &&
             !appsSecConfigMntnceMode.equals("") &&
@@ -2222,7 +2222,7 @@ public static String isLockedDownFlow(UserPwd pUser) {
             SessionManager.AuthStatusCode status = sessionMgr.validateLogin(pUser);
 
             if (logEvent) 
-                log.write(methodName, "Authentication status is : " + status.toString() , 1); 
+                log.write(methodName, "Authentication status is : " + status.toString() , AppsLog.STATEMENT); 
 
             if (status != null)
             {
@@ -2233,13 +2233,13 @@ public static String isLockedDownFlow(UserPwd pUser) {
             }
         }
         if (logEvent) 
-            log.write(methodName, "Status of default Login behavior is : " + IS_LOCKED_FLOW , 1); 
+            log.write(methodName, "Status of default Login behavior is : " + IS_LOCKED_FLOW , AppsLog.STATEMENT); 
 
 
     } catch (Throwable ex) {
         if (logErr) {
-            log.write(methodName, "Exception" + ex.toString(), 6);
-            log.write(methodName, ex, 6);
+            log.write(methodName, "Exception" + ex.toString(), AppsLog.UNEXPECTED);
+            log.write(methodName, ex, AppsLog.UNEXPECTED);
         }
         // Any Throwable is rethrown as a RuntimeException carrying only its text.
         throw new RuntimeException (ex.toString());
@@ -2265,18 +2265,18 @@ public static String createLockedSession(String pUserName, String pLockedFlow, H
     AppsLog log = Utils.getLog(ctx);
     String retUrl = "";
 
-    boolean logProc = log.isEnabled(methodName, 2);
-    boolean logEvent = log.isEnabled(methodName, 1);
-    boolean logErr = log.isEnabled(methodName, 6);
-    boolean logUnExc = log.isEnabled(methodName, 4);
+    boolean logProc = log.isEnabled(methodName, AppsLog.PROCEDURE);
+    boolean logEvent = log.isEnabled(methodName, AppsLog.STATEMENT);
+    boolean logErr = log.isEnabled(methodName, AppsLog.UNEXPECTED);
+    boolean logUnExc = log.isEnabled(methodName, AppsLog.EXCEPTION);
     try {
         ctx.getErrorStack().clear();
 
         if (logProc) {
-            log.write(methodName, "BEGIN", 2);
+            log.write(methodName, "BEGIN", AppsLog.PROCEDURE);
             log.write(methodName, "Paramlist:  pUserName: " + pUserName + " pLockedFlow: " + 
                       pLockedFlow + " request: " + request + " response: " + 
-                      response, 2);
+                      response, AppsLog.PROCEDURE);
         }
         
         String langCode = request.getParameter("langCode");
@@ -2288,7 +2288,7 @@ public static String createLockedSession(String pUserName, String pLockedFlow, H
         boolean validateSessionFlag = true;
 
         String cookie = SessionMgr.getAppsCookie(request);
-        if (logEvent) log.write(methodName, "Cookie present: " + (cookie != null), 1);
+        if (logEvent) log.write(methodName, "Cookie present: " + (cookie != null), AppsLog.STATEMENT);
         // Only a cookie other than "-1" that checkSession reports as "VALID" goes on to
         // validateSession.
         if (cookie == null || cookie.equals("-1")) {
@@ -2296,7 +2296,7 @@ public static String createLockedSession(String pUserName, String pLockedFlow, H
         else {
 
             String checkSession = ctx.checkSession(cookie);
-            if (logEvent) log.write(methodName, "CheckSession check: " + checkSession, 1);
+            if (logEvent) log.write(methodName, "CheckSession check: " + checkSession, AppsLog.STATEMENT);
             if (checkSession == null || !checkSession.equals("VALID")) {
             }
             else {
@@ -2304,7 +2304,7 @@ public static String createLockedSession(String pUserName, String pLockedFlow, H
                 // Validation is followed by clearing any $FND$USER$NAME$ left in that session.
                 validateSessionFlag = ctx.validateSession(cookie);
                 ctx.setSessionAttribute("$FND$USER$NAME$", null);
-                if (logEvent) log.write(methodName, "ValidateSession check1: " + validateSessionFlag, 1);
+                if (logEvent) log.write(methodName, "ValidateSession check1: " + validateSessionFlag, AppsLog.STATEMENT);
 
                 if (!validateSessionFlag) {
 
@@ -2320,13 +2320,13 @@ public static String createLockedSession(String pUserName, String pLockedFlow, H
                             guestSession = true;
                     }
                     catch (Exception ex) {
-                        if (logUnExc) log.write(methodName, "Exception Occurred. : " + Utils.getExceptionStackTrace(ex), 4);
+                        if (logUnExc) log.write(methodName, "Exception Occurred. : " + Utils.getExceptionStackTrace(ex), AppsLog.EXCEPTION);
                     }
 
                     finally {
                         if (logEvent)
                             log.write(methodName, "Done Executing Valid Path : : " + checkSession,
-                                      1);
+                                      AppsLog.STATEMENT);
                     }
 
                 }
@@ -2368,8 +2368,8 @@ public static String createLockedSession(String pUserName, String pLockedFlow, H
         }
     } catch (Throwable ex) {
         if (logErr) {
-            log.write(methodName, "Exception" + ex.toString(), 6);
-            log.write(methodName, ex, 6);
+            log.write(methodName, "Exception" + ex.toString(), AppsLog.UNEXPECTED);
+            log.write(methodName, ex, AppsLog.UNEXPECTED);
         }
         throw new RuntimeException (ex.toString());
     } finally {
