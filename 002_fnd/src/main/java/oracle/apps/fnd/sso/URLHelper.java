@@ -232,9 +232,9 @@ public static boolean isPDARequest(HttpServletRequest request)
     try
     {
         AppsLog ezlog = (AppsLog) ctx.getLog();
-        if (ezlog.isEnabled(1))
+        if (ezlog.isEnabled(AppsLog.STATEMENT))
         {
-            ezlog.write(methodName, "BEGIN..", 1);
+            ezlog.write(methodName, "BEGIN..", AppsLog.STATEMENT);
         }
 
         int v2 = 0;
@@ -244,12 +244,12 @@ public static boolean isPDARequest(HttpServletRequest request)
 
         v1 = (type == v2 ? true : false);
 
-        if (ezlog.isEnabled(1))
+        if (ezlog.isEnabled(AppsLog.STATEMENT))
         {
-            ezlog.write(methodName, "v1 =  " + type, 1);
-            ezlog.write(methodName, "v2 =  " + v2, 1);
-            ezlog.write(methodName, "isPDARequest =  " + v1, 1);
-            ezlog.write(methodName, "END..", 1);
+            ezlog.write(methodName, "v1 =  " + type, AppsLog.STATEMENT);
+            ezlog.write(methodName, "v2 =  " + v2, AppsLog.STATEMENT);
+            ezlog.write(methodName, "isPDARequest =  " + v1, AppsLog.STATEMENT);
+            ezlog.write(methodName, "END..", AppsLog.STATEMENT);
         }
 
         return v1;
