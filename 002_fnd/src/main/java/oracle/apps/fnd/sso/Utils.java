@@ -1638,13 +1638,13 @@ public class Utils
         AppsLog alog = (AppsLog) ctx.getLog();
         boolean logYes = false;
 
-        if (alog.isEnabled(thisMethod, 2))
+        if (alog.isEnabled(thisMethod, AppsLog.PROCEDURE))
             logYes = true;
 
-        boolean logThisDetail =  ( alog.isEnabled(thisMethod, 2)  ) ? true:false ;
+        boolean logThisDetail =  ( alog.isEnabled(thisMethod, AppsLog.PROCEDURE)  ) ? true:false ;
 
         if (logYes)
-            alog.write(thisMethod, "BEGIN :" + sortedAltLangs, 2);
+            alog.write(thisMethod, "BEGIN :" + sortedAltLangs, AppsLog.PROCEDURE);
 
         String retVal = getPreferedLang(sortedAltLangs, ctx, true);
 
@@ -1655,11 +1655,11 @@ public class Utils
 
             //Check if log detail is enabled
             if (logThisDetail)
-                alog.write(thisMethod, "uppercase:" + retVal, 1);
+                alog.write(thisMethod, "uppercase:" + retVal, AppsLog.STATEMENT);
           }
 
         if ( logYes )
-            alog.write(thisMethod, "END :" + retVal, 2);
+            alog.write(thisMethod, "END :" + retVal, AppsLog.PROCEDURE);
 
         return retVal;
     }
@@ -1677,13 +1677,13 @@ public class Utils
         AppsLog alog = (AppsLog) ctx.getLog();
         boolean logYes = false;
 
-        if (alog.isEnabled(thisMethod, 2))
+        if (alog.isEnabled(thisMethod, AppsLog.PROCEDURE))
             logYes = true;
 
-        boolean logThisDetail =  ( alog.isEnabled(thisMethod, 2)  ) ? true:false ;
+        boolean logThisDetail =  ( alog.isEnabled(thisMethod, AppsLog.PROCEDURE)  ) ? true:false ;
 
         if (logYes)
-            alog.write(thisMethod, "BEGIN :" + sortedAltLangs, 2);
+            alog.write(thisMethod, "BEGIN :" + sortedAltLangs, AppsLog.PROCEDURE);
 
         lmap.getOracleLangFromHttp((String)null).toLowerCase();
 
@@ -1692,17 +1692,17 @@ public class Utils
             String retVal = null;
 
             if (logYes)
-                alog.write(thisMethod, "No Browser Language Selected ", 2);
+                alog.write(thisMethod, "No Browser Language Selected ", AppsLog.PROCEDURE);
             if (testFlag)
             {
                 retVal = getBaseInstalledLangCode();
 
                 if (logYes)
-                    alog.write(thisMethod, "Base Language Selected : " + retVal , 2);
+                    alog.write(thisMethod, "Base Language Selected : " + retVal , AppsLog.PROCEDURE);
             }
 
             if (logYes)
-                alog.write(thisMethod, "END :" + retVal, 2);
+                alog.write(thisMethod, "END :" + retVal, AppsLog.PROCEDURE);
 
             return retVal; //this may be null
         }
@@ -1744,7 +1744,7 @@ public class Utils
             if (logThisDetail && tmpI18nLang != null)
                 alog.write(thisMethod,
                                "i18n suggest " + tmpI18nLang + " for " + langCode,
-                               1);
+                               AppsLog.STATEMENT);
 
             // An extra explicit check to ascertain Language being set to US
             if (tmpI18nLang != null)
@@ -1753,12 +1753,12 @@ public class Utils
                     if (logThisDetail)
                         alog.write(thisMethod, langCode +
                                    " is not a valid language, declining sugestion",
-                                   1);
+                                   AppsLog.STATEMENT);
                   }
                 else
                   {
                     if (logThisDetail)
-                        alog.write(thisMethod, langCode + "->" + tmpI18nLang, 1);
+                        alog.write(thisMethod, langCode + "->" + tmpI18nLang, AppsLog.STATEMENT);
 
                     //check if installed first.
                     //
@@ -1784,7 +1784,7 @@ public class Utils
                                     alog.write(thisMethod,
                                                "Inserted " + langCode + "," +
                                                tmpI18nLang + "," + qualCode + " at " + j,
-                                               1);
+                                               AppsLog.STATEMENT);
 
                                 added = true;
                               }
@@ -1799,7 +1799,7 @@ public class Utils
                             if (logThisDetail)
                                 alog.write(thisMethod,
                                                "Appended " + langCode + "," + tmpI18nLang + "," +  qualCode,
-                                               1);
+                                               AppsLog.STATEMENT);
 
                           }
                       }
@@ -1807,7 +1807,7 @@ public class Utils
                       {
                         if (logThisDetail)
                             alog.write(thisMethod, tmpI18nLang + " is not installed",
-                                       1);
+                                       AppsLog.STATEMENT);
 
 
                       }
@@ -1840,20 +1840,20 @@ public class Utils
               }
             if (list != null)
             {
-                alog.write(thisMethod, "LIST: "+ list.toString(), 1);
+                alog.write(thisMethod, "LIST: "+ list.toString(), AppsLog.STATEMENT);
             }
           }
 
         if (retVal != null) {
             if (logThisDetail)
-                alog.write(thisMethod,"Selected Language :" + retVal, 2);
+                alog.write(thisMethod,"Selected Language :" + retVal, AppsLog.PROCEDURE);
         }
         else {
             if (logThisDetail)
-                alog.write(thisMethod,"No Language Selected :" + retVal, 2);
+                alog.write(thisMethod,"No Language Selected :" + retVal, AppsLog.PROCEDURE);
         }
 
-        if (logYes) alog.write(thisMethod,"END :" + retVal, 2);
+        if (logYes) alog.write(thisMethod,"END :" + retVal, AppsLog.PROCEDURE);
 
         return retVal;
     }
@@ -2172,9 +2172,9 @@ public class Utils
             {
 
                 AppsLog alog = getLog(ctx);
-                if ( alog.isEnabled(4) )
+                if ( alog.isEnabled(AppsLog.EXCEPTION) )
                     alog.write("oracle.apps.fnd.sso.Utils.forwardOrRedirect"
-                            , ioe, 4);
+                            , ioe, AppsLog.EXCEPTION);
             }
         }
         else
@@ -2217,9 +2217,9 @@ public class Utils
             catch (IOException ioe)
             {
                 AppsLog alog = getLog(ctx);
-                if ( alog.isEnabled(4) )
+                if ( alog.isEnabled(AppsLog.EXCEPTION) )
                     alog.write("oracle.apps.fnd.sso.Utils.forwardOrRedirect"
-                            , ioe, 4);
+                            , ioe, AppsLog.EXCEPTION);
             }
         }
     }
