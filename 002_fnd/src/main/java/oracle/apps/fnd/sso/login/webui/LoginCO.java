@@ -88,11 +88,11 @@ public class LoginCO extends OAControllerImpl {
           AppsLog appsLog = Utils.getLog();
           String methodName = getClass().getName() + ".processRequest";
           boolean logging = appsLog.isEnabled(methodName, 
-                                              1);
+                                              AppsLog.STATEMENT);
           if (logging) {
               appsLog.write(methodName, 
                             "pageContext.getParameter - username value= " + pUsername, 
-                            1);
+                            AppsLog.STATEMENT);
           }
           if (pUsername != null && !"".equals(pUsername.trim()) && 
               !pUsername.equalsIgnoreCase(Utils.getGuestUserName())) {
@@ -103,14 +103,14 @@ public class LoginCO extends OAControllerImpl {
                     appsLog.write(methodName, 
 	                          "wctx.decrypt - after decyrpting username = " + 
 	                          decryptedUsername, 
-	                          1);
+	                          AppsLog.STATEMENT);
               } catch (Exception ex) {
                 if (appsLog != null &&
-                    appsLog.isEnabled(4))
+                    appsLog.isEnabled(AppsLog.EXCEPTION))
                   appsLog.write(methodName, 
                                 "wctx.decrypt(encryptedUserNameValue) raised " + 
                                 ex, 
-                                4);
+                                AppsLog.EXCEPTION);
               }
             usernameField.setText(pageContext, decryptedUsername); 
           }
@@ -145,9 +145,9 @@ public class LoginCO extends OAControllerImpl {
                                                     getOADBTransaction()).getAppsContext();
             AppsLog appsLog = wctx.getAppsLog();
             String methodName = getClass().getName() + ".forgotPwdLink";
-            boolean enterLogging  = appsLog.isEnabled(methodName, 2);
-            boolean logging = appsLog.isEnabled(methodName, 1);
-            if (enterLogging)  appsLog.write(methodName, "BEGIN: Calculating forgot password link", 2);
+            boolean enterLogging  = appsLog.isEnabled(methodName, AppsLog.PROCEDURE);
+            boolean logging = appsLog.isEnabled(methodName, AppsLog.STATEMENT);
+            if (enterLogging)  appsLog.write(methodName, "BEGIN: Calculating forgot password link", AppsLog.PROCEDURE);
                 
             StringBuffer forgotPwdUrlBuf = new StringBuffer();
 
@@ -156,20 +156,20 @@ public class LoginCO extends OAControllerImpl {
             // The return URL goes back to the local login page, carrying
             // requestUrl and cancelUrl along when they are present.
             if (requestUrl != null && requestUrl.trim().length() != 0) {
-              if (logging)  appsLog.write(methodName, "parameter requestUrl="+requestUrl, 1);
+              if (logging)  appsLog.write(methodName, "parameter requestUrl="+requestUrl, AppsLog.STATEMENT);
               forgotPwdUrlBuf.append("requestUrl=").append(URLEncoder.encode(requestUrl));
             } else {
-              if (logging)  appsLog.write(methodName, "parameter requestUrl not present", 1);
+              if (logging)  appsLog.write(methodName, "parameter requestUrl not present", AppsLog.STATEMENT);
               requestUrl = null;
             }
             if (canceUrl != null && canceUrl.trim().length() != 0)
             {
-              if (logging)  appsLog.write(methodName, "parameter canceUrl="+canceUrl, 1);
+              if (logging)  appsLog.write(methodName, "parameter canceUrl="+canceUrl, AppsLog.STATEMENT);
               if( forgotPwdUrlBuf.length() > 0 )
                 forgotPwdUrlBuf.append('&');
               forgotPwdUrlBuf.append("cancelUrl=").append(URLEncoder.encode(canceUrl));
             } else {
-              if (logging)  appsLog.write(methodName, "parameter cancelUrl not present", 1);
+              if (logging)  appsLog.write(methodName, "parameter cancelUrl not present", AppsLog.STATEMENT);
               canceUrl = null;
             }
 
@@ -183,18 +183,18 @@ public class LoginCO extends OAControllerImpl {
             }
 
             String password_return_url = forgotPwdUrlBuf.toString();
-            if (logging)  appsLog.write(methodName, "ForgotPasswordLink will use returnUrl=canceUrl="+password_return_url, 1);
+            if (logging)  appsLog.write(methodName, "ForgotPasswordLink will use returnUrl=canceUrl="+password_return_url, AppsLog.STATEMENT);
             String forgotPwdLink;
             try
             {
               String programCode = "FND_SSO_LOGIN";
               forgotPwdLink = PasswordUtil.generateForgotPwdUrl(wctx,password_return_url,password_return_url,programCode);
-              if (logging)  appsLog.write(methodName, "LINK="+forgotPwdLink, 1);
+              if (logging)  appsLog.write(methodName, "LINK="+forgotPwdLink, AppsLog.STATEMENT);
 
             } catch (Exception eForgotPwd) {
-              if (appsLog.isEnabled(methodName, 6))  appsLog.write(methodName, eForgotPwd, 6);
+              if (appsLog.isEnabled(methodName, AppsLog.UNEXPECTED))  appsLog.write(methodName, eForgotPwd, AppsLog.UNEXPECTED);
               forgotPwdLink = loginInfo.getForgotPasswordURL();
-              if (logging)  appsLog.write(methodName, "fallback to LINK="+forgotPwdLink, 1);
+              if (logging)  appsLog.write(methodName, "fallback to LINK="+forgotPwdLink, AppsLog.STATEMENT);
             }
             forgotPasswordUrl.setDestination(forgotPwdLink);
             forgotPasswordUrl.setCSSClass("OraLink");
