@@ -91,7 +91,7 @@ public class SecGuidelinesAMImpl extends OAApplicationModuleImpl
         ConfigManager configManager = getConfigManager();
         String methodName = this.getClass().getName()+".configureguidelines";
         // Level 6 is checked once, and the loop reuses the flag.
-        boolean isProcLogEnabled = log.isEnabled(methodName, 6);
+        boolean isProcLogEnabled = log.isEnabled(methodName, AppsLog.UNEXPECTED);
         Row[] rows = getSelectedRows();
 
         for (int i = 0; i < rows.length; i++)
@@ -99,7 +99,7 @@ public class SecGuidelinesAMImpl extends OAApplicationModuleImpl
             SecGuidelinesVORowImpl row = (SecGuidelinesVORowImpl)rows[i];
             if (isProcLogEnabled)
             {
-                log.write(methodName, " Selected Row Code = " + row.getCode(), 6);
+                log.write(methodName, " Selected Row Code = " + row.getCode(), AppsLog.UNEXPECTED);
             }
             // Codes are fixed one at a time in selection order. The result is only logged and
             // never returned. An exception thrown here stops the loop and leaves the remaining
@@ -107,11 +107,11 @@ public class SecGuidelinesAMImpl extends OAApplicationModuleImpl
             ConfigManager.ExecutionResult result = configManager.fixGuideline(row.getCode());
             if (isProcLogEnabled)
             {
-                log.write(methodName, " result.getStatus = " + result.getStatus(), 6);
+                log.write(methodName, " result.getStatus = " + result.getStatus(), AppsLog.UNEXPECTED);
             }
             if (isProcLogEnabled)
             {
-                log.write(methodName, " result.getResponse = " + result.getResponse(), 6);
+                log.write(methodName, " result.getResponse = " + result.getResponse(), AppsLog.UNEXPECTED);
             }
         }
     }
@@ -120,7 +120,7 @@ public class SecGuidelinesAMImpl extends OAApplicationModuleImpl
     {
         ConfigManager configManager = getConfigManager();
         String methodName = this.getClass().getName()+".supressGuidelines";
-        boolean isProcLogEnabled = log.isEnabled(methodName, 6);
+        boolean isProcLogEnabled = log.isEnabled(methodName, AppsLog.UNEXPECTED);
         Row[] rows = getSelectedRows();
 
         for (int i = 0; i < rows.length; i++)
@@ -128,13 +128,13 @@ public class SecGuidelinesAMImpl extends OAApplicationModuleImpl
             SecGuidelinesVORowImpl row = (SecGuidelinesVORowImpl)rows[i];
             if (isProcLogEnabled)
             {
-                log.write(methodName, " Selected Row Code = " + row.getCode(), 6);
+                log.write(methodName, " Selected Row Code = " + row.getCode(), AppsLog.UNEXPECTED);
             }
             // The returned status is only logged, and a false value does not stop the loop.
             boolean status = configManager.suppressGuideline(row.getCode());
             if (isProcLogEnabled)
             {
-                log.write(methodName, " Supressed status = " + status, 6);
+                log.write(methodName, " Supressed status = " + status, AppsLog.UNEXPECTED);
             }
         }
     }
@@ -143,7 +143,7 @@ public class SecGuidelinesAMImpl extends OAApplicationModuleImpl
     {
         ConfigManager configManager = getConfigManager();
         String methodName = this.getClass().getName()+".unsupressGuidelines";
-        boolean isProcLogEnabled = log.isEnabled(methodName, 6);
+        boolean isProcLogEnabled = log.isEnabled(methodName, AppsLog.UNEXPECTED);
         Row[] rows = getSelectedRows();
 
         for (int i = 0; i < rows.length; i++)
@@ -152,13 +152,13 @@ public class SecGuidelinesAMImpl extends OAApplicationModuleImpl
 
             if (isProcLogEnabled)
             {
-                log.write(methodName, " Selected Row Code = " + row.getCode(), 6);
+                log.write(methodName, " Selected Row Code = " + row.getCode(), AppsLog.UNEXPECTED);
             }
             // As in supressGuidelines, the status is only logged and the loop goes on regardless.
             boolean status = configManager.unsuppressGuideline(row.getCode());
             if (isProcLogEnabled)
             {
-                log.write(methodName, " Supressed status = " + status, 6);
+                log.write(methodName, " Supressed status = " + status, AppsLog.UNEXPECTED);
             }
         }
     }
@@ -167,7 +167,7 @@ public class SecGuidelinesAMImpl extends OAApplicationModuleImpl
       ConfigManager configManager = getConfigManager();
       String methodName = this.getClass().getName()+".checkscripts";
       log.isEnabled(methodName, log.STATEMENT);
-      boolean isProcLogEnabled = log.isEnabled(methodName, 6);
+      boolean isProcLogEnabled = log.isEnabled(methodName, AppsLog.UNEXPECTED);
       Row[] rows = getSelectedRows();
             
       for (int i = 0; i < rows.length; i++) {
@@ -176,7 +176,7 @@ public class SecGuidelinesAMImpl extends OAApplicationModuleImpl
         
         if (isProcLogEnabled)
         {
-            log.write(methodName, " Running Check Scripts for = " + code, 6);
+            log.write(methodName, " Running Check Scripts for = " + code, AppsLog.UNEXPECTED);
         }
         
         // The check result is only logged, and the caller gets no status back.
@@ -184,11 +184,11 @@ public class SecGuidelinesAMImpl extends OAApplicationModuleImpl
         
         if (isProcLogEnabled)
         {
-            log.write(methodName, " Check Script result.getStatus = " + result.getStatus(), 6);
+            log.write(methodName, " Check Script result.getStatus = " + result.getStatus(), AppsLog.UNEXPECTED);
         }
         if (isProcLogEnabled)
         {
-            log.write(methodName, " Check Script result.getResponse = " + result.getResponse(), 6);
+            log.write(methodName, " Check Script result.getResponse = " + result.getResponse(), AppsLog.UNEXPECTED);
         }  
     }
     }
@@ -197,17 +197,17 @@ public class SecGuidelinesAMImpl extends OAApplicationModuleImpl
       ConfigManager configManager = getConfigManager();
       String methodName = this.getClass().getName()+".checkallscripts";
       log.isEnabled(methodName, log.STATEMENT);
-      boolean isProcLogEnabled = log.isEnabled(methodName, 6);
+      boolean isProcLogEnabled = log.isEnabled(methodName, AppsLog.UNEXPECTED);
       if (isProcLogEnabled)
       {
-          log.write(methodName, " Running Check All Scripts", 6);
+          log.write(methodName, " Running Check All Scripts", AppsLog.UNEXPECTED);
       }
       // This runs every guideline, not just the selection. It never calls getSelectedRows, so it
       // does not fail when nothing is selected.
       boolean status = configManager.checkAllGuidelines();
       if (isProcLogEnabled)
       {
-          log.write(methodName, "Check All Scripts status : " + (status ? "Pass" : "Fail") , 6);
+          log.write(methodName, "Check All Scripts status : " + (status ? "Pass" : "Fail") , AppsLog.UNEXPECTED);
       }
     }
 
