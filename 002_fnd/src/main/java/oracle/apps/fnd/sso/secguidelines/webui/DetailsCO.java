@@ -41,11 +41,11 @@ public class DetailsCO extends OAControllerImpl {
         String methodName = getClass().getName() + ".processFormRequest";
         // Both log levels are checked once here, so the later writes build their messages only
         // when that level is enabled.
-        boolean procedure = appsLog.isEnabled(methodName, 2);
-        boolean statement = appsLog.isEnabled(methodName, 1);
+        boolean procedure = appsLog.isEnabled(methodName, AppsLog.PROCEDURE);
+        boolean statement = appsLog.isEnabled(methodName, AppsLog.STATEMENT);
         if (procedure) {
             appsLog.write(methodName, "BEGIN: processFormRequest method ",
-                            2);
+                            AppsLog.PROCEDURE);
         }
         // The global buttons are reduced before the query, on every request for this region.
         processGlobalButtons(pageContext);
@@ -58,7 +58,7 @@ public class DetailsCO extends OAControllerImpl {
         // getGuidelineDetails.
         String id = pageContext.getParameter("code");
         if (statement) {
-            appsLog.write(methodName, "code parameter = " + id, 1);
+            appsLog.write(methodName, "code parameter = " + id, AppsLog.STATEMENT);
         }
         
         detailsVO.getGuidelineDetails(id);
