@@ -77,18 +77,18 @@ public class SecGuidelinesCO extends OAControllerImpl {
 
         AppsLog log = WebAppsContextLocal.getAppsLog();
         String methodname = getClass().getName() + ".processRequest";
-        boolean trace_on = log.isEnabled(methodname, 2);
-        boolean debug_on = log.isEnabled(methodname, 1);
+        boolean trace_on = log.isEnabled(methodname, AppsLog.PROCEDURE);
+        boolean debug_on = log.isEnabled(methodname, AppsLog.STATEMENT);
         boolean isAllowed = false;
 
         if (trace_on) {
-            log.write(methodname, "BEGIN: processRequest method ", 2);
+            log.write(methodname, "BEGIN: processRequest method ", AppsLog.PROCEDURE);
         }
 
         String username = pageContext.getUserName();
 
         if (debug_on)
-            log.write(methodname, "Username from session :: " + username, 1);
+            log.write(methodname, "Username from session :: " + username, AppsLog.STATEMENT);
 
         boolean hasAdminFunction = false;
 
@@ -99,7 +99,7 @@ public class SecGuidelinesCO extends OAControllerImpl {
         if (pageContext.isGuestUser()) {
             if (debug_on)
                 log.write(methodname, "Guest session so trying to get username from session attributes",
-                          1);
+                          AppsLog.STATEMENT);
             // A value equal to the attribute name itself is treated below as no user, the same as
             // null.
             username = WebAppsContextLocal.getSessionAttribute("$FND$USER$NAME$", true);
@@ -109,7 +109,7 @@ public class SecGuidelinesCO extends OAControllerImpl {
                     username = null;
             }
             if (debug_on)
-                log.write(methodname, "username from session attributes:: " + username, 1);
+                log.write(methodname, "username from session attributes:: " + username, AppsLog.STATEMENT);
 
             if (username != null) {
 
@@ -134,10 +134,10 @@ public class SecGuidelinesCO extends OAControllerImpl {
 
                     if (debug_on)
                         log.write(methodname, " Current user's session has Admin function available   ",
-                                  1);
+                                  AppsLog.STATEMENT);
                 } else if (debug_on)
                     log.write(methodname, " Current user's session does NOT has Admin function   ",
-                              1);
+                              AppsLog.STATEMENT);
 
             }
 
@@ -147,7 +147,7 @@ public class SecGuidelinesCO extends OAControllerImpl {
         if (!isAllowed) {
             if (debug_on)
                 log.write(methodname, " Current user:" + username +
-                          " does NOT has access to Secure Config Console page   ", 1);
+                          " does NOT has access to Secure Config Console page   ", AppsLog.STATEMENT);
 
             String appname = "FND";
             String messageName = "FND_FUNC_NOT_AUTH";
@@ -166,7 +166,7 @@ public class SecGuidelinesCO extends OAControllerImpl {
                 "token_value" + "1" + "=" + tokenValue;
 
             if (debug_on)
-                log.write(methodname, "forwardUrl = " + forwardUrl, 1);
+                log.write(methodname, "forwardUrl = " + forwardUrl, AppsLog.STATEMENT);
             try {
                 // An exception from the redirect is dropped; the return below still ends page
                 // setup for a user without access.
@@ -293,7 +293,7 @@ public class SecGuidelinesCO extends OAControllerImpl {
         }
 
         if (trace_on)
-            log.write(methodname, "END: processRequest method ", 2);
+            log.write(methodname, "END: processRequest method ", AppsLog.PROCEDURE);
 
         // This warning ends the method, so while maintenance mode is on the tile query below never
         // runs.
@@ -365,13 +365,13 @@ private void handleTileSelection(OAPageContext pageContext, OAWebBean webBean, O
          resp = (HttpServletResponse)rc.getServletResponse();
 
         String methodname = getClass().getName() + ".processFormRequest";
-        boolean trace_on = log.isEnabled(methodname, 2);
-        boolean debug_on = log.isEnabled(methodname, 1);
-        boolean verbose_on = log.isEnabled(methodname, 6);
+        boolean trace_on = log.isEnabled(methodname, AppsLog.PROCEDURE);
+        boolean debug_on = log.isEnabled(methodname, AppsLog.STATEMENT);
+        boolean verbose_on = log.isEnabled(methodname, AppsLog.UNEXPECTED);
 
 
         if (trace_on) {
-            log.write(methodname, "BEGIN: processFormRequest method ", 2);
+            log.write(methodname, "BEGIN: processFormRequest method ", AppsLog.PROCEDURE);
         }
 
         // Every submit must carry an "event" parameter; each branch calls equals on it directly.
@@ -380,7 +380,7 @@ private void handleTileSelection(OAPageContext pageContext, OAWebBean webBean, O
             oaapplicationmodule.invokeMethod("checkscripts", null);
              pageContext.putParameter("SecActionInvoked", "Yes");
             if (debug_on)
-                log.write(methodname, "checkscripts Method Invoked", 1);
+                log.write(methodname, "checkscripts Method Invoked", AppsLog.STATEMENT);
 
             // Forwarding to the current page with the application module retained lets
             // processRequest find SecActionInvoked and show the message.
@@ -392,7 +392,7 @@ private void handleTileSelection(OAPageContext pageContext, OAWebBean webBean, O
             oaapplicationmodule.invokeMethod("checkallscripts", null);
             pageContext.putParameter("SecActionInvoked", "Yes");
             if (debug_on)
-                log.write(methodname, "checkallscripts Method Invoked", 1);
+                log.write(methodname, "checkallscripts Method Invoked", AppsLog.STATEMENT);
 
             pageContext.setForwardURLToCurrentPage(null, true, "N", (byte)99);
         }
@@ -601,7 +601,7 @@ private void handleTileSelection(OAPageContext pageContext, OAWebBean webBean, O
             oaapplicationmodule.invokeMethod("configureguidelines", null);
 
             if (debug_on)
-                log.write(methodname, " configureguidelines Method invoked ", 1);
+                log.write(methodname, " configureguidelines Method invoked ", AppsLog.STATEMENT);
 
             pageContext.putParameter("SecActionInvoked", "Yes");
             pageContext.setForwardURLToCurrentPage(null, true, "N", (byte)99);
@@ -646,7 +646,7 @@ private void handleTileSelection(OAPageContext pageContext, OAWebBean webBean, O
         } else if (pageContext.getParameter("event").equals("unlockOptions")) {
 
             if (debug_on)
-                log.write(methodname, " unlockOptions Button invoked ", 1);
+                log.write(methodname, " unlockOptions Button invoked ", AppsLog.STATEMENT);
 
             // Only asks the application module to render the unlock options; the page is not
             // forwarded.
@@ -655,7 +655,7 @@ private void handleTileSelection(OAPageContext pageContext, OAWebBean webBean, O
 
         } else if (pageContext.getParameter("event").equals("proceed")) {
             if (debug_on)
-                log.write(methodname, " proceed Button invoked ", 1);
+                log.write(methodname, " proceed Button invoked ", AppsLog.STATEMENT);
             String radioButtonChoice = pageContext.getParameter("AccessOptions");
 
             // A choice must be made, but the value is only logged: the profile is set to N at site
@@ -665,7 +665,7 @@ private void handleTileSelection(OAPageContext pageContext, OAWebBean webBean, O
                                       null);
             }
             if (verbose_on)
-                log.write(methodname, "Unlock Radio Option Selected  = " + radioButtonChoice, 1);
+                log.write(methodname, "Unlock Radio Option Selected  = " + radioButtonChoice, AppsLog.STATEMENT);
 
             boolean returnFlag =
                 WebAppsContextLocal.getProfileStore().saveSpecificProfile("APPS_SECURITY_CONFIG_MAINTENANCE_MODE",
@@ -674,9 +674,9 @@ private void handleTileSelection(OAPageContext pageContext, OAWebBean webBean, O
             // Committed before logout so the profile change persists after the session ends.
             oadbtransaction.commit();
             if (debug_on)
-                log.write(methodname, " enableebs : Profile Set,  returnFlag =" + returnFlag, 1);
+                log.write(methodname, " enableebs : Profile Set,  returnFlag =" + returnFlag, AppsLog.STATEMENT);
              if (debug_on)
-                 log.write(methodname, " enableebs : Forward URL =" + SSOManager.getLocalLoginUrl(), 1);
+                 log.write(methodname, " enableebs : Forward URL =" + SSOManager.getLocalLoginUrl(), AppsLog.STATEMENT);
 
              /* log out the current session */
              SessionMgr.logoutUser(req, resp);
@@ -688,9 +688,9 @@ private void handleTileSelection(OAPageContext pageContext, OAWebBean webBean, O
 
          } else if (pageContext.getParameter("event").equals("cancel")) {
              if (debug_on)
-                 log.write(methodname, " cancel invoked ", 1);
+                 log.write(methodname, " cancel invoked ", AppsLog.STATEMENT);
              if (debug_on)
-                 log.write(methodname, " cancel : Forward URL =" + SSOManager.getLocalLoginUrl(), 1);
+                 log.write(methodname, " cancel : Forward URL =" + SSOManager.getLocalLoginUrl(), AppsLog.STATEMENT);
              /* log out the current session */
              SessionMgr.logoutUser(req, resp);
              /* redirect to local login URL */
@@ -749,8 +749,8 @@ private void handleTileSelection(OAPageContext pageContext, OAWebBean webBean, O
 
         AppsLog log = wCtx.getAppsLog();
         String methodname = getClass().getName() + ".retrieveOneTimeUseTicket";
-        if (log.isEnabled(methodname, 1))
-          log.write(methodname, " retrieveOneTimeUseTicket Invoked", 1);
+        if (log.isEnabled(methodname, AppsLog.STATEMENT))
+          log.write(methodname, " retrieveOneTimeUseTicket Invoked", AppsLog.STATEMENT);
         if ((ticket == null) || ("".equals(ticket.trim())))
           return null;
 
