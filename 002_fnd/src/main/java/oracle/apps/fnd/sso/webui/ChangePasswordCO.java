@@ -68,14 +68,14 @@ public class ChangePasswordCO extends OAControllerImpl {
         try {
             alog = Utils.getLog(Utils.getAppsContext());
 
-            Loge2 = alog.isEnabled(methodName, 2);
+            Loge2 = alog.isEnabled(methodName, AppsLog.PROCEDURE);
 
-            logp1 = alog.isEnabled(methodName, 1);
+            logp1 = alog.isEnabled(methodName, AppsLog.STATEMENT);
 
-            alog.isEnabled(methodName, 4);
+            alog.isEnabled(methodName, AppsLog.EXCEPTION);
 
             if (Loge2) {
-                alog.write(methodName, "BEGIN", 2);
+                alog.write(methodName, "BEGIN", AppsLog.PROCEDURE);
             }
 
             // The walk stops at the first OABodyBean ancestor or at the top of the chain; with no
@@ -123,13 +123,13 @@ public class ChangePasswordCO extends OAControllerImpl {
             String userName = pageContext.getUserName();
 
             if(logp1)
-            alog.write( methodName, "Username from session :: " + userName, 1);
+            alog.write( methodName, "Username from session :: " + userName, AppsLog.STATEMENT);
 
             // process button renders
             if (pageContext.isGuestUser()) {
 
                 if(logp1)
-                alog.write( methodName, "Guest session so trying to get username from session attributes", 1);
+                alog.write( methodName, "Guest session so trying to get username from session attributes", AppsLog.STATEMENT);
 
                 userName =
                         ctx.getSessionAttribute("$FND$USER$NAME$", true);
@@ -141,7 +141,7 @@ public class ChangePasswordCO extends OAControllerImpl {
                 }
 
                 if(logp1)
-                alog.write( methodName, "username from session attributes:: " + userName, 1);
+                alog.write( methodName, "username from session attributes:: " + userName, AppsLog.STATEMENT);
             }
 
             // Runs after the guest lookup, so the logout button depends on the resolved name.
@@ -242,12 +242,12 @@ public class ChangePasswordCO extends OAControllerImpl {
                     pwLength = Integer.parseInt(profVal);
                 } catch (NumberFormatException nfe) {
                     if(logp1)
-                    alog.write( methodName, "NumberFormatException defaulting password length", 1);
+                    alog.write( methodName, "NumberFormatException defaulting password length", AppsLog.STATEMENT);
                     pwLength = 5;
                 }
             } else if (profVal == null) {
                 if(logp1)
-                alog.write( methodName, "Profile value not set, defaulting to 5", 1);
+                alog.write( methodName, "Profile value not set, defaulting to 5", AppsLog.STATEMENT);
                 pwLength = 5;
             }
 
@@ -264,7 +264,7 @@ public class ChangePasswordCO extends OAControllerImpl {
         } finally {
             // Logged in finally, so END also appears when the not-changeable error is thrown.
             if (Loge2) {
-                alog.write( methodName, "END", 2);
+                alog.write( methodName, "END", AppsLog.PROCEDURE);
             }
 
             if (!AppsCtxAvailable) {
