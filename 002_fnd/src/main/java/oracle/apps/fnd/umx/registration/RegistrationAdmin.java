@@ -45,10 +45,10 @@ public class RegistrationAdmin
   {
 
     AppsLog aLog = GeneralUtil.getAppsLog();
-    if (aLog.isEnabled(2))
+    if (aLog.isEnabled(AppsLog.PROCEDURE))
       aLog.write("fnd.umx.RegistrationAdmin.instantiateRegBean.begin",
                  "Entering Method instantiateregBean of RegistrationAdmin",
-                 2);
+                 AppsLog.PROCEDURE);
 
     // The bean is stored once per transaction under "_umxRegistrationBean". The commit listener is
     // added only in this branch, so repeat calls on the same transaction neither rebuild the bean
@@ -60,10 +60,10 @@ public class RegistrationAdmin
       registerCommitListener(dbTxn);
     }
 
-    if (aLog.isEnabled(2))
+    if (aLog.isEnabled(AppsLog.PROCEDURE))
       aLog.write("fnd.umx.RegistrationAdmin.instantiateRegBean.end",
                  "Exiting Method instantiateregBean of RegistrationAdmin",
-                 2);
+                 AppsLog.PROCEDURE);
 
   }
 
@@ -82,10 +82,10 @@ public class RegistrationAdmin
   {
 
     AppsLog aLog = GeneralUtil.getAppsLog();
-    if (aLog.isEnabled(2))
+    if (aLog.isEnabled(AppsLog.PROCEDURE))
       aLog.write("fnd.umx.RegistrationAdmin.doCreateRegistrationBean.begin",
                  "Entering Method doCreateRegistrationBean of RegistrationAdmin",
-                 2);
+                 AppsLog.PROCEDURE);
 
     // A null or empty parameter string fails here with the same missing-parameter message, naming
     // umxRegParams.
@@ -94,9 +94,9 @@ public class RegistrationAdmin
       RegistrationBean rbean = new RegistrationBean();
       ArrayList paramsList = RegURLGenerator.getRegistrationParams(regParams);
 
-      if (aLog.isEnabled(2))
+      if (aLog.isEnabled(AppsLog.PROCEDURE))
         aLog.write("UMX", "UMXParams are: " + dumpArrayList(paramsList),
-                   2);
+                   AppsLog.PROCEDURE);
 
       // The list from getRegistrationParams is read by position: 0 is the parameter map, 1 the
       // target URL and 2 the originating URL. Changing that order breaks these casts.
@@ -129,10 +129,10 @@ public class RegistrationAdmin
 
       populateRegBean(totalParams, rbean, conn);
 
-      if (aLog.isEnabled(2))
+      if (aLog.isEnabled(AppsLog.PROCEDURE))
         aLog.write("fnd.umx.RegistrationAdmin.doCreateRegistrationBean.end",
                    "Exiting Method doCreateRegistrationBean of RegistrationAdmin",
-                   2);
+                   AppsLog.PROCEDURE);
 
       return rbean;
     }
@@ -150,30 +150,30 @@ public class RegistrationAdmin
                                       Connection conn) throws Exception
   {
     AppsLog aLog = GeneralUtil.getAppsLog();
-    if (aLog.isEnabled(2))
+    if (aLog.isEnabled(AppsLog.PROCEDURE))
       aLog.write("fnd.umx.RegistrationAdmin.populateRegBean.begin",
                  "Entering Method populateRegBean of RegistrationAdmin",
-                 2);
+                 AppsLog.PROCEDURE);
 
     // Registration data is filled from the database before the custom data is attached, so the raw
     // URL parameters are added after the looked-up values.
     doPopulateRegBean(rbean, conn);
     rbean.setCustomData(totalParams);
 
-    if (aLog.isEnabled(2))
+    if (aLog.isEnabled(AppsLog.PROCEDURE))
       aLog.write("fnd.umx.RegistrationAdmin.populateRegBean.end",
                  "Exiting Method populateRegBean of RegistrationAdmin",
-                 2);
+                 AppsLog.PROCEDURE);
   }
 
   private static void doPopulateRegBean(RegistrationBean rbean,
                                         Connection conn) throws Exception
   {
     AppsLog aLog = GeneralUtil.getAppsLog();
-    if (aLog.isEnabled(2))
+    if (aLog.isEnabled(AppsLog.PROCEDURE))
       aLog.write("fnd.umx.RegistrationAdmin.doPopulateRegBean.begin",
                  "Entering Method doPopulateRegBean of RegistrationAdmin",
-                 2);
+                 AppsLog.PROCEDURE);
 
     // The array is filled in place by populateRegData and then set back on the bean. The
     // connection must be an OracleConnection, or the cast fails.
@@ -183,10 +183,10 @@ public class RegistrationAdmin
                                        RegBeanParams);
     rbean.setRegistrationData(RegBeanParams);
 
-    if (aLog.isEnabled(2))
+    if (aLog.isEnabled(AppsLog.PROCEDURE))
       aLog.write("fnd.umx.RegistrationAdmin.doPopulateRegBean.end",
                  "Exiting Method doPopulateRegBean of RegistrationAdmin",
-                 2);
+                 AppsLog.PROCEDURE);
 
   }
 
@@ -194,20 +194,20 @@ public class RegistrationAdmin
   {
 
     AppsLog aLog = GeneralUtil.getAppsLog();
-    if (aLog.isEnabled(2))
+    if (aLog.isEnabled(AppsLog.PROCEDURE))
       aLog.write("fnd.umx.RegistrationAdmin.registerCommitListener.begin",
                  "Entering Method registerCommitListener of RegistrationAdmin",
-                 2);
+                 AppsLog.PROCEDURE);
 
     if (dbTxn == null)
       throw new Exception("The dbTxn is null");
 
     dbTxn.addTransactionListener(getRegistrationListener());
 
-    if (aLog.isEnabled(2))
+    if (aLog.isEnabled(AppsLog.PROCEDURE))
       aLog.write("fnd.umx.RegistrationAdmin.registerCommitListener.end",
                  "Exiting Method registerCommitListener of RegistrationAdmin",
-                 2);
+                 AppsLog.PROCEDURE);
   }
 
   /**
@@ -217,10 +217,10 @@ public class RegistrationAdmin
   {
 
     AppsLog aLog = GeneralUtil.getAppsLog();
-    if (aLog.isEnabled(2))
+    if (aLog.isEnabled(AppsLog.PROCEDURE))
       aLog.write("fnd.umx.RegistrationAdmin.getRegistrationBean.begin",
                  "Entering Method getRegistrationBean of RegistrationAdmin",
-                 2);
+                 AppsLog.PROCEDURE);
 
     if (dbTxn == null)
       throw new Exception("The dbTxn is null");
@@ -228,10 +228,10 @@ public class RegistrationAdmin
     RegistrationBean rbean =
       (RegistrationBean)dbTxn.findObject("_umxRegistrationBean");
 
-    if (aLog.isEnabled(2))
+    if (aLog.isEnabled(AppsLog.PROCEDURE))
       aLog.write("fnd.umx.RegistrationAdmin.getRegistrationBean.end",
                  "Exiting Method getRegistrationBean of RegistrationAdmin",
-                 2);
+                 AppsLog.PROCEDURE);
 
     return rbean;
   }
@@ -241,10 +241,10 @@ public class RegistrationAdmin
   {
 
     AppsLog aLog = GeneralUtil.getAppsLog();
-    if (aLog.isEnabled(2))
+    if (aLog.isEnabled(AppsLog.PROCEDURE))
       aLog.write("fnd.umx.RegistrationAdmin.processRegistrationRequest.begin",
                  "Entering Method processRegistrationRequest of RegistrationAdmin",
-                 2);
+                 AppsLog.PROCEDURE);
 
     // A transaction event is required because the request is processed through it.
     if (event == null)
@@ -270,10 +270,10 @@ public class RegistrationAdmin
 
     rbean.setRegistrationData(RegBeanParams);
 
-    if (aLog.isEnabled(2))
+    if (aLog.isEnabled(AppsLog.PROCEDURE))
       aLog.write("fnd.umx.RegistrationAdmin.processRegistrationRequest.end",
                  "Exiting Method processRegistrationRequest of RegistrationAdmin",
-                 2);
+                 AppsLog.PROCEDURE);
 
   }
 
@@ -323,10 +323,10 @@ public class RegistrationAdmin
                                    RegistrationBean rbean) throws Exception
   {
     AppsLog aLog = GeneralUtil.getAppsLog();
-    if (aLog.isEnabled(2))
+    if (aLog.isEnabled(AppsLog.PROCEDURE))
       aLog.write("fnd.umx.RegistrationAdmin.assignRole.begin",
                  "Entering Method assignRole of RegistrationAdmin",
-                 2);
+                 AppsLog.PROCEDURE);
 
     if (conn == null)
       throw new Exception("The conn is null");
@@ -340,11 +340,11 @@ public class RegistrationAdmin
 
     // The attribute list is copied only when logging is enabled, so the copy costs nothing
     // otherwise.
-    if (aLog.isEnabled(2))
+    if (aLog.isEnabled(AppsLog.PROCEDURE))
     {
       ArrayList paramsList = new ArrayList(rbean.getAllAttributes().values());
       aLog.write("UMX", "RegBean params are: " + dumpArrayList(paramsList),
-                 2);
+                 AppsLog.PROCEDURE);
     }
 
     UmxRegistrationPvt.UmxRegistrationData[][] rdata =
@@ -354,10 +354,10 @@ public class RegistrationAdmin
     UmxRegistrationPvt.assignRole((OracleConnection)conn, rdata);
 
     rbean.setRegistrationData(rdata);
-    if (aLog.isEnabled(2))
+    if (aLog.isEnabled(AppsLog.PROCEDURE))
       aLog.write("fnd.umx.RegistrationAdmin.assignRole.end",
                  "Exiting Method assignRole of RegistrationAdmin",
-                 2);
+                 AppsLog.PROCEDURE);
 
   }
 
