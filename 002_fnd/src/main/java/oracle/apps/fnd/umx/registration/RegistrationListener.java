@@ -27,19 +27,19 @@ public class RegistrationListener implements TransactionListener
   public void afterCommit(TransactionEvent transactionEvent) {
     AppsLog logger = GeneralUtil.getAppsLog();
     // level 2: procedure entry/exit logging
-    if (logger.isEnabled(2)) {
+    if (logger.isEnabled(AppsLog.PROCEDURE)) {
       logger.write("fnd.umx.RegistrationListener.afterCommit.begin",
                  "Entering Method afterCommit of RegistrationListener",
-                                                        2);
+                                                        AppsLog.PROCEDURE);
     }
     OADBTransactionImpl txn = (OADBTransactionImpl)(transactionEvent.getSource());
     // Detaching here keeps later commits on the same transaction from processing the registration
     // a second time.
     txn.removeTransactionListener(this);
-    if (logger.isEnabled(2)) {
+    if (logger.isEnabled(AppsLog.PROCEDURE)) {
       logger.write("fnd.umx.RegistrationListener.afterCommit.end",
                  "Exiting Method afterCommit of RegistrationListener",
-                                                         2);
+                                                         AppsLog.PROCEDURE);
     }
   }
 
@@ -56,10 +56,10 @@ public class RegistrationListener implements TransactionListener
   public void beforeCommit(TransactionEvent transactionEvent) throws OAException {
     AppsLog logger = GeneralUtil.getAppsLog();
     // level 2: procedure entry/exit logging
-    if (logger.isEnabled(2)) {
+    if (logger.isEnabled(AppsLog.PROCEDURE)) {
       logger.write("fnd.umx.RegistrationListener.beforeCommit.begin",
                  "Entering Method beforeCommit of RegistrationListener",
-                                                        2);
+                                                        AppsLog.PROCEDURE);
     }
 
     RegistrationBean regBean = null;
@@ -75,10 +75,10 @@ public class RegistrationListener implements TransactionListener
     {
       throw OAException.wrapperException(e);
     }
-    if (logger.isEnabled(2)) {
+    if (logger.isEnabled(AppsLog.PROCEDURE)) {
       logger.write("fnd.umx.RegistrationListener.beforeCommit.end",
                  "Exiting Method beforeCommit of RegistrationListener",
-                                                        2);
+                                                        AppsLog.PROCEDURE);
     }
   }
 
