@@ -1007,7 +1007,7 @@ public class Utils
         {
            // The whole dump, including headers and the POST body, happens only when level 1 is
            // enabled on an AppsLog.
-           if (log != null && log instanceof AppsLog && ((AppsLog)log).isEnabled(1))
+           if (log != null && log instanceof AppsLog && ((AppsLog)log).isEnabled(AppsLog.STATEMENT))
            {
                log.write(src, "--- BEGIN HTTP REQUEST DUMP ---", Log.STATEMENT);
                
@@ -1059,7 +1059,7 @@ public class Utils
     static void logResponse(AppsContext ctx, Object src, HttpServletResponse res, Object body)
     {
         Log log = ctx.getLog();
-        if( log != null && log instanceof AppsLog && ((AppsLog)log).isEnabled(1) )
+        if( log != null && log instanceof AppsLog && ((AppsLog)log).isEnabled(AppsLog.STATEMENT) )
         {
             log.write(src, "--- BEGIN RESPONSE DUMP ---", Log.STATEMENT);
             log.write(src, res.toString(), Log.STATEMENT);
