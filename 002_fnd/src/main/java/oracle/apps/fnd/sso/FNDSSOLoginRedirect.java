@@ -140,7 +140,7 @@ public class FNDSSOLoginRedirect extends HttpServlet {
         throws IOException 
     {
         
-        if (((AppsLog)context.getLog()).isEnabled(1)) {
+        if (((AppsLog)context.getLog()).isEnabled(AppsLog.STATEMENT)) {
             Utils.writeToLog("oracle.apps.fnd.sso.FNDSSOLoginRedirect", "Exception::" + Utils.getExceptionStackTrace(errException), context);
         }
         
