@@ -314,7 +314,7 @@ public class FNDSSOLogoutRedirect extends HttpServlet
 		String msg, WebAppsContext appsCtx, HttpServletResponse response, boolean debug, Exception e)
         throws IOException
 	{
-    if (((AppsLog)appsCtx.getLog()).isEnabled(1))
+    if (((AppsLog)appsCtx.getLog()).isEnabled(AppsLog.STATEMENT))
 		 Utils.writeToLog(FNDSSOLoginRedirect.class.getName(), "Exception::" + Utils.getExceptionStackTrace(e), appsCtx);
 
 	String htmlalias = SSOUtil.getHtmlAlias();
