@@ -254,42 +254,42 @@ public class ProxyUtils
     NVPair[] nvPairs;
     String logFileName = 
           "oracle.apps.fnd.sso.ProxyUtils.getConnectionForCurrentUser(appsctx, host, port, realm, connectURL)" ;
-    if (((AppsLog)appsContext.getLog()).isEnabled(2))
-      ((AppsLog)appsContext.getLog()).write(logFileName, "BEGIN", 2);
+    if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+      ((AppsLog)appsContext.getLog()).write(logFileName, "BEGIN", AppsLog.PROCEDURE);
     if (getAppsDN() == null || getAppsPWD() == null)
     {
-      if (((AppsLog)appsContext.getLog()).isEnabled(1))
-        ((AppsLog)appsContext.getLog()).write(logFileName, "Appdn or app pwd is null", 1);
+      if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+        ((AppsLog)appsContext.getLog()).write(logFileName, "Appdn or app pwd is null", AppsLog.STATEMENT);
       throw new IllegalStateException();
     }
     if (host == null || realm == null || connectURL == null || port < 0)
     {
-      if (((AppsLog)appsContext.getLog()).isEnabled(1))
-        ((AppsLog)appsContext.getLog()).write(logFileName, "realm or host or port is invalid", 1);
+      if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+        ((AppsLog)appsContext.getLog()).write(logFileName, "realm or host or port is invalid", AppsLog.STATEMENT);
       throw new IllegalArgumentException();
     }
-    if (((AppsLog)appsContext.getLog()).isEnabled(1))
-      ((AppsLog)appsContext.getLog()).write(logFileName, "Before setting authorization", 1);
+    if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+      ((AppsLog)appsContext.getLog()).write(logFileName, "Before setting authorization", AppsLog.STATEMENT);
     DefaultAuthHandler.setAuthorizationPrompter(null);
     
-    if (((AppsLog)appsContext.getLog()).isEnabled(1))
-      ((AppsLog)appsContext.getLog()).write(logFileName, "Before intializing connection", 1);
+    if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+      ((AppsLog)appsContext.getLog()).write(logFileName, "Before intializing connection", AppsLog.STATEMENT);
     con = new HTTPConnection(host, port);
     
-    if (((AppsLog)appsContext.getLog()).isEnabled(1))
-      ((AppsLog)appsContext.getLog()).write(logFileName, "Before adding digest auth ", 1);
+    if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+      ((AppsLog)appsContext.getLog()).write(logFileName, "Before adding digest auth ", AppsLog.STATEMENT);
     con.addDigestAuthorization(realm, appDN, appPwd);
 
-    if (((AppsLog)appsContext.getLog()).isEnabled(1))
-      ((AppsLog)appsContext.getLog()).write(logFileName, "Before getting nickname ", 1);
+    if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+      ((AppsLog)appsContext.getLog()).write(logFileName, "Before getting nickname ", AppsLog.STATEMENT);
     nickname = getNickName(appsContext);
     
-    if (((AppsLog)appsContext.getLog()).isEnabled(1))
-       ((AppsLog)appsContext.getLog()).write(logFileName, "After getting nickname = " + nickname, 1);
+    if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+       ((AppsLog)appsContext.getLog()).write(logFileName, "After getting nickname = " + nickname, AppsLog.STATEMENT);
     if( nickname == null )
     {
-      if (((AppsLog)appsContext.getLog()).isEnabled(2))
-        ((AppsLog)appsContext.getLog()).write(logFileName, "END : nickname val is null return null", 2);
+      if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+        ((AppsLog)appsContext.getLog()).write(logFileName, "END : nickname val is null return null", AppsLog.PROCEDURE);
         return null;
     }
     NVPair ph = new NVPair("ORA_S2S_PROXY_USER", nickname);
@@ -297,28 +297,28 @@ public class ProxyUtils
     nvPairs[0] = ph;
     // Unlike the HttpServletRequest overload, the proxy-user header is passed with this one GET
     // only and is not made a default header of the connection.
-    if (((AppsLog)appsContext.getLog()).isEnabled(1))
-      ((AppsLog)appsContext.getLog()).write(logFileName, "Before making HTTP get", 1);
+    if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+      ((AppsLog)appsContext.getLog()).write(logFileName, "Before making HTTP get", AppsLog.STATEMENT);
     HTTPResponse resp = con.Get((new URL(connectURL)).getFile() , (NVPair[])null, nvPairs);
-    if (((AppsLog)appsContext.getLog()).isEnabled(1))
-      ((AppsLog)appsContext.getLog()).write(logFileName, "After making HTTP get", 1);
+    if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+      ((AppsLog)appsContext.getLog()).write(logFileName, "After making HTTP get", AppsLog.STATEMENT);
     statusCode = resp.getStatusCode();
     if(statusCode == HttpURLConnection.HTTP_OK)
     {
-      if (((AppsLog)appsContext.getLog()).isEnabled(2))
-        ((AppsLog)appsContext.getLog()).write(logFileName, "END :: Connection status OK con = " + con, 2);
+      if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+        ((AppsLog)appsContext.getLog()).write(logFileName, "END :: Connection status OK con = " + con, AppsLog.PROCEDURE);
       return con;
     }
     else if(statusCode == HttpURLConnection.HTTP_UNAUTHORIZED)
     {
-      if (((AppsLog)appsContext.getLog()).isEnabled(2))
-        ((AppsLog)appsContext.getLog()).write(logFileName, "END :: Uauthorised con =" + con, 2);
+      if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+        ((AppsLog)appsContext.getLog()).write(logFileName, "END :: Uauthorised con =" + con, AppsLog.PROCEDURE);
       throw new AuthenticationException();
     }
     else
     {
-       if (((AppsLog)appsContext.getLog()).isEnabled(2))
-          ((AppsLog)appsContext.getLog()).write(logFileName, "END :: Connection status unknown con = " + con, 2);
+       if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+          ((AppsLog)appsContext.getLog()).write(logFileName, "END :: Connection status unknown con = " + con, AppsLog.PROCEDURE);
       throw new UnexpectedHTTPStatusException(statusCode);
     }
   }
@@ -343,42 +343,42 @@ public class ProxyUtils
     NVPair[] nvPairs;
     String logFileName = 
           "oracle.apps.fnd.sso.ProxyUtils.getConnectionForCurrentUser(appsctx, host, port, realm, connectURL, certPath)" ;
-    if (((AppsLog)appsContext.getLog()).isEnabled(2))
-      ((AppsLog)appsContext.getLog()).write(logFileName, "BEGIN", 2);
+    if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+      ((AppsLog)appsContext.getLog()).write(logFileName, "BEGIN", AppsLog.PROCEDURE);
     if (getAppsDN() == null || getAppsPWD() == null)
     {
-      if (((AppsLog)appsContext.getLog()).isEnabled(1))
-        ((AppsLog)appsContext.getLog()).write(logFileName, "Appdn or app pwd is null", 1);
+      if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+        ((AppsLog)appsContext.getLog()).write(logFileName, "Appdn or app pwd is null", AppsLog.STATEMENT);
       throw new IllegalStateException();
     }
     if (host == null || realm == null || connectURL == null || port < 0)
     {
-      if (((AppsLog)appsContext.getLog()).isEnabled(1))
-        ((AppsLog)appsContext.getLog()).write(logFileName, "realm or host or port is invalid", 1);
+      if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+        ((AppsLog)appsContext.getLog()).write(logFileName, "realm or host or port is invalid", AppsLog.STATEMENT);
       throw new IllegalArgumentException();
     }
-    if (((AppsLog)appsContext.getLog()).isEnabled(1))
-      ((AppsLog)appsContext.getLog()).write(logFileName, "Before setting authorization", 1);
+    if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+      ((AppsLog)appsContext.getLog()).write(logFileName, "Before setting authorization", AppsLog.STATEMENT);
     DefaultAuthHandler.setAuthorizationPrompter(null);
     
-    if (((AppsLog)appsContext.getLog()).isEnabled(1))
-      ((AppsLog)appsContext.getLog()).write(logFileName, "Before intializing connection", 1);
+    if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+      ((AppsLog)appsContext.getLog()).write(logFileName, "Before intializing connection", AppsLog.STATEMENT);
     con = new HTTPConnection(connectURL.startsWith("https") ? "https" : "http", host, port);
     
-    if (((AppsLog)appsContext.getLog()).isEnabled(1))
-      ((AppsLog)appsContext.getLog()).write(logFileName, "Before adding digest auth ", 1);
+    if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+      ((AppsLog)appsContext.getLog()).write(logFileName, "Before adding digest auth ", AppsLog.STATEMENT);
     con.addDigestAuthorization(realm, appDN, appPwd);
 
-    if (((AppsLog)appsContext.getLog()).isEnabled(1))
-      ((AppsLog)appsContext.getLog()).write(logFileName, "Before getting nickname ", 1);
+    if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+      ((AppsLog)appsContext.getLog()).write(logFileName, "Before getting nickname ", AppsLog.STATEMENT);
     nickname = getNickName(appsContext);
     
-    if (((AppsLog)appsContext.getLog()).isEnabled(1))
-       ((AppsLog)appsContext.getLog()).write(logFileName, "After getting nickname = " + nickname, 1);
+    if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+       ((AppsLog)appsContext.getLog()).write(logFileName, "After getting nickname = " + nickname, AppsLog.STATEMENT);
     
     if( nickname == null ){
-      if (((AppsLog)appsContext.getLog()).isEnabled(2))
-        ((AppsLog)appsContext.getLog()).write(logFileName, "END : nickname val is null return null", 2);
+      if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+        ((AppsLog)appsContext.getLog()).write(logFileName, "END : nickname val is null return null", AppsLog.PROCEDURE);
         return null;
     }
     
@@ -389,8 +389,8 @@ public class ProxyUtils
     // never read.
     if (connectURL != null && connectURL.startsWith("https"))
     {
-        if (((AppsLog)appsContext.getLog()).isEnabled(1))
-          ((AppsLog)appsContext.getLog()).write(logFileName, "Handling ssl", 1);
+        if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+          ((AppsLog)appsContext.getLog()).write(logFileName, "Handling ssl", AppsLog.STATEMENT);
         // trust the certificate found at certPath for this connection
         try{   
            // certPath must name a readable file holding one X.509 certificate; a null path, a
@@ -403,33 +403,33 @@ public class ProxyUtils
         }
         catch(Exception e)
         {
-          if (((AppsLog)appsContext.getLog()).isEnabled(4))
-            ((AppsLog)appsContext.getLog()).write(logFileName, "Exception occured in SSL: "+e.toString(), 4);
+          if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.EXCEPTION))
+            ((AppsLog)appsContext.getLog()).write(logFileName, "Exception occured in SSL: "+e.toString(), AppsLog.EXCEPTION);
           return null;
         }
     }
-    if (((AppsLog)appsContext.getLog()).isEnabled(1))
-      ((AppsLog)appsContext.getLog()).write(logFileName, "Before making HTTP get", 1);
+    if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+      ((AppsLog)appsContext.getLog()).write(logFileName, "Before making HTTP get", AppsLog.STATEMENT);
     HTTPResponse resp = con.Get((new URL(connectURL)).getFile() , (NVPair[])null, nvPairs);
-    if (((AppsLog)appsContext.getLog()).isEnabled(1))
-      ((AppsLog)appsContext.getLog()).write(logFileName, "After making HTTP get", 1);
+    if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+      ((AppsLog)appsContext.getLog()).write(logFileName, "After making HTTP get", AppsLog.STATEMENT);
     statusCode = resp.getStatusCode();
     if(statusCode == HttpURLConnection.HTTP_OK)
     {
-      if (((AppsLog)appsContext.getLog()).isEnabled(2))
-        ((AppsLog)appsContext.getLog()).write(logFileName, "END :: Connection status OK con = " + con, 2);
+      if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+        ((AppsLog)appsContext.getLog()).write(logFileName, "END :: Connection status OK con = " + con, AppsLog.PROCEDURE);
       return con;
     }
     else if(statusCode == HttpURLConnection.HTTP_UNAUTHORIZED)
     {
-      if (((AppsLog)appsContext.getLog()).isEnabled(2))
-        ((AppsLog)appsContext.getLog()).write(logFileName, "END :: Uauthorised con =" + con, 2);
+      if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+        ((AppsLog)appsContext.getLog()).write(logFileName, "END :: Uauthorised con =" + con, AppsLog.PROCEDURE);
       throw new AuthenticationException();
     }
     else
     {
-       if (((AppsLog)appsContext.getLog()).isEnabled(2))
-          ((AppsLog)appsContext.getLog()).write(logFileName, "END :: Connection status unknown con = " + con, 2);
+       if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+          ((AppsLog)appsContext.getLog()).write(logFileName, "END :: Connection status unknown con = " + con, AppsLog.PROCEDURE);
       throw new UnexpectedHTTPStatusException(statusCode);
     }
   }
@@ -447,27 +447,27 @@ public class ProxyUtils
           "oracle.apps.fnd.sso.ProxyUtils.getNickName(AppsContext)" ;
           
 
-        if (((AppsLog)appsContext.getLog()).isEnabled(2))
-          ((AppsLog)appsContext.getLog()).write(logFileName, "BEGIN", 2);
+        if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+          ((AppsLog)appsContext.getLog()).write(logFileName, "BEGIN", AppsLog.PROCEDURE);
         String username = null;
         if (appsContext != null)
         {
-          if (((AppsLog)appsContext.getLog()).isEnabled(1))
-            ((AppsLog)appsContext.getLog()).write(logFileName, "Apps ctx not NULL", 1);
+          if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+            ((AppsLog)appsContext.getLog()).write(logFileName, "Apps ctx not NULL", AppsLog.STATEMENT);
           // Whatever the store holds under SSO_USER_NAME is returned as the nickname.
           username = appsContext.getEnvironmentStore().getEnv(SSO_USER_NAME);
-          if (((AppsLog)appsContext.getLog()).isEnabled(1))
-            ((AppsLog)appsContext.getLog()).write(logFileName, "Username from ENV store" + username, 1);
+          if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+            ((AppsLog)appsContext.getLog()).write(logFileName, "Username from ENV store" + username, AppsLog.STATEMENT);
         }
         else
         {
-          if (((AppsLog)appsContext.getLog()).isEnabled(1))
-            ((AppsLog)appsContext.getLog()).write(logFileName, "Apps ctx is NULL", 1);
+          if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
+            ((AppsLog)appsContext.getLog()).write(logFileName, "Apps ctx is NULL", AppsLog.STATEMENT);
         }
       
 
-      if (((AppsLog)appsContext.getLog()).isEnabled(2))
-            ((AppsLog)appsContext.getLog()).write(logFileName, "END :: returning "+username, 2);
+      if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+            ((AppsLog)appsContext.getLog()).write(logFileName, "END :: returning "+username, AppsLog.PROCEDURE);
       return username;
     }
   
