@@ -112,7 +112,7 @@ public class SSOAppsUser
             if (!"mod_osso".equals(authType))
                 throw new AuthenticationException("FND-9920");
             
-            if (((AppsLog)appsContext.getLog()).isEnabled(1))
+            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
            	  Utils.writeToLog(METHOD_NAME," creating SSOAppsUser from mod_osso request ",appsContext);  
    
             mGuid=getGuid(request);			
@@ -134,11 +134,11 @@ public class SSOAppsUser
             }
 			
             // Tell us what you got....
-            if (((AppsLog)appsContext.getLog()).isEnabled(1))
+            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
            	   ((AppsLog)appsContext.getLog()).write(
            	                  SSOAppsUser.class.getName(),
            	                  "got SSOUserInfo from mod_osso : mSSOUserName: "+mSSOUserName+" mGuid: "+mGuid+
-                              " mLocal: NULL "+" mLang: "+mLang+" mTimestamp: "+mTimestamp,1);
+                              " mLocal: NULL "+" mLang: "+mLang+" mTimestamp: "+mTimestamp,AppsLog.STATEMENT);
         } finally{
             if (!contextAlreadySet)
 			    Utils.releaseAppsContext();
@@ -164,10 +164,10 @@ public class SSOAppsUser
             appsContext = Utils.getAppsContext();
         }
         try {
-            if (((AppsLog)appsContext.getLog()).isEnabled(2))
+            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
            	  Utils.writeToLog(METHOD_NAME," BEGIN creating SSOAppsUser from Portal provider ",appsContext);
 	  
-            if (((AppsLog)appsContext.getLog()).isEnabled(1))
+            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
            	  Utils.writeToLog(METHOD_NAME," username="+mSSOUserName+" guid="+mGuid,appsContext);
 	    
             this.mSSOUserName=mSSOUserName;
@@ -178,10 +178,10 @@ public class SSOAppsUser
             // The portal path has no request to read a language from, so the base installed
             // language is used.
             mLang= Utils.getBaseInstalledLangCode();
-            if (((AppsLog)appsContext.getLog()).isEnabled(1))
+            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
            	  Utils.writeToLog(METHOD_NAME," mLang="+mLang,appsContext);
 	  
-            if (((AppsLog)appsContext.getLog()).isEnabled(2))
+            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
            	  Utils.writeToLog(METHOD_NAME," END ",appsContext);
         } finally{
             if (!isAppsContextAvailable)
@@ -482,8 +482,8 @@ public class SSOAppsUser
                     loaded = true;
                 } catch (SQLException e) {
                      // If we fail to grab the user information it is a serious error
-                     if (((AppsLog)appsContext.getLog()).isEnabled(4))
-                     	Utils.writeToLog(METHOD_NAME,"getAppsUsers failed for Guid: "+mGuid+" "+Utils.getExceptionStackTrace(e),appsContext,4);
+                     if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.EXCEPTION))
+                     	Utils.writeToLog(METHOD_NAME,"getAppsUsers failed for Guid: "+mGuid+" "+Utils.getExceptionStackTrace(e),appsContext,AppsLog.EXCEPTION);
                      throw new RuntimeException(e.getMessage());
                 } finally {
                      // Both closes swallow their own errors, so a failed close cannot replace the
@@ -566,9 +566,9 @@ public class SSOAppsUser
         AppsUser user = null;
         AppsUser[] users = getValidAppsUsers();
         try{
-            if (((AppsLog)appsContext.getLog()).isEnabled(2))
+            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
             {
-               	Utils.writeToLog(METHOD_NAME,"BEGIN",appsContext,2);
+               	Utils.writeToLog(METHOD_NAME,"BEGIN",appsContext,AppsLog.PROCEDURE);
             }
             // Only valid accounts are searched, and names must match exactly, case included. A
             // null name returns null.
@@ -579,8 +579,8 @@ public class SSOAppsUser
                 }
             }
         } finally{
-            if (((AppsLog)appsContext.getLog()).isEnabled(2))
-                Utils.writeToLog(METHOD_NAME,"END: return: "+user,appsContext,2);
+            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+                Utils.writeToLog(METHOD_NAME,"END: return: "+user,appsContext,AppsLog.PROCEDURE);
             if (!contextAlreadySet)
                 Utils.releaseAppsContext();
         }
@@ -599,9 +599,9 @@ public class SSOAppsUser
         boolean contextAlreadySet = Utils.isAppsContextAvailable();
         WebAppsContext appsContext = Utils.getAppsContext();
         try{
-            if (((AppsLog)appsContext.getLog()).isEnabled(2))
+            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
             {
-               	Utils.writeToLog(METHOD_NAME,"BEGIN",appsContext,2);
+               	Utils.writeToLog(METHOD_NAME,"BEGIN",appsContext,AppsLog.PROCEDURE);
             }
             AppsUser aDefaultUser = null;
             AppsUser[] users = getValidAppsUsers();
@@ -610,9 +610,9 @@ public class SSOAppsUser
             for(int i=0;i<users.length;i++){
                 if (SSOCommon.isDefaultUser(users[i].getName())) aDefaultUser=users[i];
              }
-            if (((AppsLog)appsContext.getLog()).isEnabled(2))
+            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
             {
-                Utils.writeToLog(METHOD_NAME,"END: return: "+aDefaultUser,appsContext,2);
+                Utils.writeToLog(METHOD_NAME,"END: return: "+aDefaultUser,appsContext,AppsLog.PROCEDURE);
             }
             return aDefaultUser;
         } finally {
@@ -862,7 +862,7 @@ public class SSOAppsUser
           AppsLog log = (AppsLog)appsContext.getLog();
           boolean isLoggingOn = log.isEnabled(AppsLog.PROCEDURE);
           if (isLoggingOn)
-              Utils.writeToLog(methodName,"BEGIN", appsContext, 2);
+              Utils.writeToLog(methodName,"BEGIN", appsContext, AppsLog.PROCEDURE);
 
           // Ignore any modal link configuration here, allow all users to link,
           // Check that they are valid. Then proceed without touching the Configuration per se.
@@ -914,7 +914,7 @@ public class SSOAppsUser
           loaded = false;
 
           if (log.isEnabled(AppsLog.PROCEDURE))
-            Utils.writeToLog(methodName,"END", appsContext, 2);
+            Utils.writeToLog(methodName,"END", appsContext, AppsLog.PROCEDURE);
       }
       finally{
         if (contextFiledByUs) {
@@ -940,8 +940,8 @@ public class SSOAppsUser
 
         try{
             boolean isLinked=false;
-            if (((AppsLog)appsContext.getLog()).isEnabled(2))
-                Utils.writeToLog(METHOD_NAME,"BEGIN: username:="+userName,appsContext,2);
+            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+                Utils.writeToLog(METHOD_NAME,"BEGIN: username:="+userName,appsContext,AppsLog.PROCEDURE);
             // Only valid accounts count, and names compare ignoring case.
             AppsUser[] users = getValidAppsUsers();
             for (int i=0;i<users.length;i++){
@@ -949,8 +949,8 @@ public class SSOAppsUser
                     isLinked=true;
                 }
             }
-            if (((AppsLog)appsContext.getLog()).isEnabled(2))
-                Utils.writeToLog(METHOD_NAME,"END: return: "+isLinked,appsContext,2);
+            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+                Utils.writeToLog(METHOD_NAME,"END: return: "+isLinked,appsContext,AppsLog.PROCEDURE);
             return isLinked;
         } finally{
             if (contextFiledByUs)
@@ -992,14 +992,14 @@ public class SSOAppsUser
         WebAppsContext appsContext = Utils.getAppsContext();
         StringBuffer sbuf= new StringBuffer(512);
         try{
-            if (((AppsLog)appsContext.getLog()).isEnabled(2))
-                Utils.writeToLog(METHOD_NAME,"BEGIN: username: "+userName+" lmode: "+lmode,appsContext,2);
+            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+                Utils.writeToLog(METHOD_NAME,"BEGIN: username: "+userName+" lmode: "+lmode,appsContext,AppsLog.PROCEDURE);
 
             dbConnection = Utils.getConnection(appsContext);
             String wipeSQL="";
             // LOCAL users are left untouched and no error is raised.
             if (lmode!=null&&lmode.equals("LOCAL")){
-              if (((AppsLog)appsContext.getLog()).isEnabled(1))
+              if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
                  Utils.writeToLog(METHOD_NAME,"Cannot update GUID for Local users",appsContext);
             }else{
 
@@ -1016,7 +1016,7 @@ public class SSOAppsUser
                     // or a null mode keeps the existing password.
                     if (lmode!=null&&lmode.equals("SSO")){
                             sbuf.append("               ,x_unencrypted_password=>fnd_web_sec.EXTERNAL_PWD");
-                            if (((AppsLog)appsContext.getLog()).isEnabled(1))
+                            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
                                     Utils.writeToLog(METHOD_NAME,"Login mode is SSO, hence adding the  ENCRYPTED_USER_PASSWORD = EXTERNAL to plsql",appsContext);
                     }
                     sbuf.append("               ,x_user_guid=>l_user_guid);");
@@ -1027,7 +1027,7 @@ public class SSOAppsUser
 
                     String updateSQL = sbuf.toString();
 
-                    if (((AppsLog)appsContext.getLog()).isEnabled(1))
+                    if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
                             Utils.writeToLog(METHOD_NAME,"Exceuting the Query: "+updateSQL,appsContext);
                     stmt = (OracleCallableStatement )dbConnection.prepareCall(updateSQL);
               // The GUID written is this object's mGuid, not a parameter. The name is upper-cased
@@ -1040,12 +1040,12 @@ public class SSOAppsUser
                     stmt.execute();
             }
         } catch(SQLException e) {
-            if (((AppsLog)appsContext.getLog()).isEnabled(4))
-                Utils.writeToLog(METHOD_NAME,"updateUserGuid failed: " + Utils.getExceptionStackTrace(e),appsContext,4);
+            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.EXCEPTION))
+                Utils.writeToLog(METHOD_NAME,"updateUserGuid failed: " + Utils.getExceptionStackTrace(e),appsContext,AppsLog.EXCEPTION);
             throw new RuntimeException(e.getMessage());
         } finally {
-            if (((AppsLog)appsContext.getLog()).isEnabled(2))
-                Utils.writeToLog(METHOD_NAME,"END",appsContext,2);
+            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+                Utils.writeToLog(METHOD_NAME,"END",appsContext,AppsLog.PROCEDURE);
             if (stmt != null) {
                 try { stmt.close(); } catch (Exception e) {}
             }
@@ -1159,8 +1159,8 @@ public class SSOAppsUser
         boolean contextAlreadySet = Utils.isAppsContextAvailable();
         WebAppsContext appsContext = Utils.getAppsContext();
         try {
-            if (((AppsLog)appsContext.getLog()).isEnabled(2))
-                Utils.writeToLog(METHOD_NAME,"BEGIN: username: "+username,appsContext,2);
+            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+                Utils.writeToLog(METHOD_NAME,"BEGIN: username: "+username,appsContext,AppsLog.PROCEDURE);
 
             dbConnection = Utils.getConnection(appsContext);
             selectUserStmt = dbConnection.prepareStatement("select user_guid from fnd_user where user_name = :1");
@@ -1172,12 +1172,12 @@ public class SSOAppsUser
             while (selectUserRS.next()) {
                 userGuid = selectUserRS.getString(1);
             }
-            if (((AppsLog)appsContext.getLog()).isEnabled(2))
-                Utils.writeToLog(METHOD_NAME,"END: return: "+userGuid,appsContext,2);
+            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+                Utils.writeToLog(METHOD_NAME,"END: return: "+userGuid,appsContext,AppsLog.PROCEDURE);
             return userGuid;
         } catch(SQLException e) {
-            if (((AppsLog)appsContext.getLog()).isEnabled(4))
-                Utils.writeToLog(METHOD_NAME,"Exception Block: "+Utils.getExceptionStackTrace(e),appsContext,4);
+            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.EXCEPTION))
+                Utils.writeToLog(METHOD_NAME,"Exception Block: "+Utils.getExceptionStackTrace(e),appsContext,AppsLog.EXCEPTION);
             throw new RuntimeException(e.getMessage());
         } finally {
             if (selectUserStmt != null) {
@@ -1208,22 +1208,22 @@ public class SSOAppsUser
         try {
             Connection connection=null;
 
-            if (((AppsLog)appsContext.getLog()).isEnabled(2))
-                Utils.writeToLog(METHOD_NAME,"BEGIN urlc: "+ urlc +" clientIP: "+clientIP,appsContext,2);
+            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+                Utils.writeToLog(METHOD_NAME,"BEGIN urlc: "+ urlc +" clientIP: "+clientIP,appsContext,AppsLog.PROCEDURE);
 		// l_urlc is NOT null, we will invoke the enabler.
              	connection = Utils.getConnection(appsContext);
-		 if (((AppsLog)appsContext.getLog()).isEnabled(1))
+		 if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
 			     Utils.writeToLog(METHOD_NAME,"getSSOUserInfo : got connection",appsContext);			     
 
 		 enabler.SSOEnabler ssoEnabler = new enabler.SSOEnabler(connection);
 
 		 String listenertoken = Utils.getPartnerAppToken();
-		 if (((AppsLog)appsContext.getLog()).isEnabled(1))
+		 if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
 			     Utils.writeToLog(METHOD_NAME,"getSSOUserInfo : " +
 				   			      "listenerToken obtained, urlc is " + urlc, appsContext);
 		 enabler.SSOUserInfo userInfoOut = ssoEnabler.getSSOUserInfo(listenertoken, urlc, clientIP);
-            if (((AppsLog)appsContext.getLog()).isEnabled(2))
-                Utils.writeToLog(METHOD_NAME,"END return: "+ userInfoOut,appsContext,2);
+            if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+                Utils.writeToLog(METHOD_NAME,"END return: "+ userInfoOut,appsContext,AppsLog.PROCEDURE);
             return  userInfoOut;
         } finally {
             if (!contextAlreadySet)
