@@ -94,9 +94,9 @@ public class SSOUtil
     String startPageUrl = null;
     String methodName = "oracle.apps.fnd.sso.SSOUtil.getStartPageUrl(WebAppsContext, isPDAReq)";
 
-    if (((AppsLog) ctx.getLog()).isEnabled(2))
+    if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.PROCEDURE))
     {
-      Utils.writeToLog(methodName, "BEGIN", ctx, 2);
+      Utils.writeToLog(methodName, "BEGIN", ctx, AppsLog.PROCEDURE);
     }
 
     if (ctx == null)
@@ -108,9 +108,9 @@ public class SSOUtil
     {
       String startPageProfileVal = ctx.getProfileStore().getProfile("APPLICATIONS_START_PAGE");
 
-      if (((AppsLog) ctx.getLog()).isEnabled(1))
+      if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT))
       {
-        Utils.writeToLog(methodName, "profile APPLICATIONS_START_PAGE: " + startPageProfileVal, ctx, 1);
+        Utils.writeToLog(methodName, "profile APPLICATIONS_START_PAGE: " + startPageProfileVal, ctx, AppsLog.STATEMENT);
       }
 
       if (startPageProfileVal == null || startPageProfileVal.equals(""))
@@ -155,9 +155,9 @@ public class SSOUtil
         startPageUrl = computeUrl(ctx, isPDAReq);
       }
     }
-    if (((AppsLog) ctx.getLog()).isEnabled(2))
+    if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.PROCEDURE))
     {
-      Utils.writeToLog(methodName, "END: startPageURL: " + " " + startPageUrl, ctx, 2);
+      Utils.writeToLog(methodName, "END: startPageURL: " + " " + startPageUrl, ctx, AppsLog.PROCEDURE);
     }
     return startPageUrl;
   }
@@ -384,9 +384,9 @@ public class SSOUtil
     try
     {
       portalUrl = getPortalUrl(ctx);
-      if (((AppsLog) ctx.getLog()).isEnabled(1))
+      if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT))
       {
-        ((AppsLog) ctx.getLog()).write("oracle.apps.fnd.sso.SSOUtil", "Before returning portal URL:=> " + portalUrl, 1);
+        ((AppsLog) ctx.getLog()).write("oracle.apps.fnd.sso.SSOUtil", "Before returning portal URL:=> " + portalUrl, AppsLog.STATEMENT);
       }
     }
     finally
@@ -415,9 +415,9 @@ public class SSOUtil
     }
     finally
     {
-      if (((AppsLog) ctx.getLog()).isEnabled(1))
+      if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT))
       {
-        ((AppsLog) ctx.getLog()).write("oracle.apps.fnd.sso.SSOUtil", "Before returning portal URL:=> " + portalUrl, 1);
+        ((AppsLog) ctx.getLog()).write("oracle.apps.fnd.sso.SSOUtil", "Before returning portal URL:=> " + portalUrl, AppsLog.STATEMENT);
       }
     }
 
@@ -444,7 +444,7 @@ public class SSOUtil
       listenerToken = Utils.getPartnerAppToken();
       cancelURL = (request.getParameterValues("urlc"))[0];
       clientIpAddress = InetAddress.getByName(request.getRemoteAddr());
-      if (((AppsLog) ctx.getLog()).isEnabled(1))
+      if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT))
       {
         Utils.writeToLog(methodName, "listenerToken: " + listenerToken + " urlc: " + cancelURL, ctx);
       }
@@ -459,9 +459,9 @@ public class SSOUtil
       }
       catch (NoSuchMethodException ex1)
       {
-        if (((AppsLog) ctx.getLog()).isEnabled(4))
+        if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.EXCEPTION))
         {
-          Utils.writeToLog(methodName, "NoSuchMethodException in ssoEnabler constructor", ctx, 4);
+          Utils.writeToLog(methodName, "NoSuchMethodException in ssoEnabler constructor", ctx, AppsLog.EXCEPTION);
         }
         throw ex1;
       }
@@ -470,7 +470,7 @@ public class SSOUtil
       try
       {
         requestURL = (String) ssoEnablerClass.getMethod("getRequestedURL", lSRedirectAfterExptnParam).invoke(ssoEnabler, lSRedirectAfterExptnArgs);
-        if (((AppsLog) ctx.getLog()).isEnabled(1))
+        if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT))
         {
           Utils.writeToLog(methodName, "requestUrl: " + requestURL, ctx);
         }
@@ -481,42 +481,42 @@ public class SSOUtil
       }
       catch (NoSuchMethodException ex2)
       {
-        if (((AppsLog) ctx.getLog()).isEnabled(4))
+        if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.EXCEPTION))
         {
-          Utils.writeToLog(methodName, "NoSuchMethodException: " + Utils.getExceptionStackTrace(ex2), ctx, 4);
+          Utils.writeToLog(methodName, "NoSuchMethodException: " + Utils.getExceptionStackTrace(ex2), ctx, AppsLog.EXCEPTION);
         }
         throw ex2;
       }
       catch (IllegalAccessException ex3)
       {
-        if (((AppsLog) ctx.getLog()).isEnabled(4))
+        if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.EXCEPTION))
         {
-          Utils.writeToLog(methodName, "IllegalAccessException: " + Utils.getExceptionStackTrace(ex3), ctx, 4);
+          Utils.writeToLog(methodName, "IllegalAccessException: " + Utils.getExceptionStackTrace(ex3), ctx, AppsLog.EXCEPTION);
         }
         throw ex3;
       }
       catch (InvocationTargetException ex4)
       {
-        if (((AppsLog) ctx.getLog()).isEnabled(4))
+        if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.EXCEPTION))
         {
-          Utils.writeToLog(methodName, "InvocationTargetException: " + Utils.getExceptionStackTrace(ex4), ctx, 4);
+          Utils.writeToLog(methodName, "InvocationTargetException: " + Utils.getExceptionStackTrace(ex4), ctx, AppsLog.EXCEPTION);
         }
         throw ex4;
       }
     }
     catch (Exception ex)
     {
-      if (((AppsLog) ctx.getLog()).isEnabled(4))
+      if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.EXCEPTION))
       {
-        Utils.writeToLog(methodName, "Exception: " + Utils.getExceptionStackTrace(ex), ctx, 4);
+        Utils.writeToLog(methodName, "Exception: " + Utils.getExceptionStackTrace(ex), ctx, AppsLog.EXCEPTION);
       }
       return returnValue;
     }
     finally
     {
-      if (((AppsLog) ctx.getLog()).isEnabled(2))
+      if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.PROCEDURE))
       {
-        Utils.writeToLog(methodName, "END returnValue: " + returnValue, ctx, 2);
+        Utils.writeToLog(methodName, "END returnValue: " + returnValue, ctx, AppsLog.PROCEDURE);
       }
     }
     return returnValue;
@@ -538,12 +538,12 @@ public class SSOUtil
     WebAppsContext ctx = Utils.getAppsContext();
     try
     {
-      if (((AppsLog) ctx.getLog()).isEnabled(2))
+      if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.PROCEDURE))
       {
-        Utils.writeToLog(methodName, "BEGIN", ctx, 2);
+        Utils.writeToLog(methodName, "BEGIN", ctx, AppsLog.PROCEDURE);
       }
 
-      if (((AppsLog) ctx.getLog()).isEnabled(1))
+      if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT))
       {
         Utils.writeToLog(methodName, "username : " + userName + " GUID: " + userGuid, ctx);
       }
@@ -551,7 +551,7 @@ public class SSOUtil
       if (userName == null || userName.equals("") || userGuid == null || userGuid.equals("")) return;
       if (con == null)
       {
-        if (((AppsLog) ctx.getLog()).isEnabled(1))
+        if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT))
         {
           Utils.writeToLog(methodName, "Connection is null : " + con, ctx);
         }
@@ -565,23 +565,23 @@ public class SSOUtil
           cstmt.setString(1, userName.toUpperCase());
           cstmt.setString(2, userGuid);
           cstmt.execute();
-          if (((AppsLog) ctx.getLog()).isEnabled(1))
+          if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT))
           {
             Utils.writeToLog(methodName, "Complete pl/sql call to create user", ctx);
           }
-          if (((AppsLog) ctx.getLog()).isEnabled(2))
+          if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.PROCEDURE))
           {
-            Utils.writeToLog(methodName, "END", ctx, 2);
+            Utils.writeToLog(methodName, "END", ctx, AppsLog.PROCEDURE);
           }
         }
         catch (SQLException sqlerr)
         {
-          if (((AppsLog) ctx.getLog()).isEnabled(4))
+          if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.EXCEPTION))
           {
-            Utils.writeToLog(methodName, "Catching SQL Exception: " + Utils.getExceptionStackTrace(sqlerr), ctx, 4);
+            Utils.writeToLog(methodName, "Catching SQL Exception: " + Utils.getExceptionStackTrace(sqlerr), ctx, AppsLog.EXCEPTION);
           }
           String message = sqlerr.getMessage();
-          if (((AppsLog) ctx.getLog()).isEnabled(4))
+          if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.EXCEPTION))
           {
             Utils.writeToLog(methodName, "SQL EXception occurred " + message, ctx);
           }
@@ -597,7 +597,7 @@ public class SSOUtil
           int indexToBegin = firstline.indexOf(errCode) + errCode.length() + 2;
           String errCodeStr = "Line 1";
           resultStr = firstline.substring(indexToBegin);
-          if (((AppsLog) ctx.getLog()).isEnabled(4))
+          if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.EXCEPTION))
           {
             Utils.writeToLog(methodName, errCodeStr + "::" + resultStr + ":::", ctx);
           }
@@ -610,7 +610,7 @@ public class SSOUtil
           {
             msgName = resultStr;
           }
-          if (((AppsLog) ctx.getLog()).isEnabled(4))
+          if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.EXCEPTION))
           {
             Utils.writeToLog(methodName, "Message name " + msgName, ctx);
           }
