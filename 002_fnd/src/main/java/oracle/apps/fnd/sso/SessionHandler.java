@@ -98,8 +98,8 @@ public class SessionHandler {
         }
         try {
 
-            if(((AppsLog) ctx.getLog()).isEnabled(2)){
-                Utils.writeToLog(calleeName, "Begin", ctx, 2);
+            if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.PROCEDURE)){
+                Utils.writeToLog(calleeName, "Begin", ctx, AppsLog.PROCEDURE);
             }
 
             // Clears the errors stored on the context's error stack.
@@ -115,10 +115,10 @@ public class SessionHandler {
 
                     if (apps[0] == null)
                         apps = null;
-                    if(((AppsLog) ctx.getLog()).isEnabled(1)){
+                    if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT)){
                         Utils.writeToLog(calleeName, "using appsUserName: " + appsUserName +
                                          ", found as valid user? " +
-                                         (apps == null ? "false" : "true"), ctx, 1);
+                                         (apps == null ? "false" : "true"), ctx, AppsLog.STATEMENT);
                     }
                 }
 
@@ -126,7 +126,7 @@ public class SessionHandler {
                     apps = user.getValidAppsUsers();
                 }
                 
-                if(((AppsLog) ctx.getLog()).isEnabled(1)){
+                if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT)){
                     Utils.writeToLog(calleeName,
                                  "No. of valid AppsUsers : " + (apps == null ? 0 : apps.length) +
                                  ", for userName= " + appsUserName, ctx);
@@ -142,7 +142,7 @@ public class SessionHandler {
                     if (apps.length > 1) {
 
                         if(hasConsistentSession(request, ctx, user)) {
-                        	if(((AppsLog) ctx.getLog()).isEnabled(1)){
+                        	if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT)){
                                 Utils.writeToLog(calleeName, "hasConsistentSession...", ctx);
                             }
                         	 // Reuse the apps user already bound to the session cookie, so the new
@@ -152,7 +152,7 @@ public class SessionHandler {
                                                      request, response, true, user.getGuid());
                         } else {
                             // no consistent database session. Get user & create.
-                           	if(((AppsLog) ctx.getLog()).isEnabled(1)){
+                           	if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT)){
                                 Utils.writeToLog(calleeName, "no consistent session. getting user ", ctx);
                             }
                             AppsUser defaultAppsUser = null;
@@ -167,7 +167,7 @@ public class SessionHandler {
                            
                             // If there is no default user, handle as unknown (guest) user
                             if (defaultAppsUser == null) {
-                                if(((AppsLog) ctx.getLog()).isEnabled(1)){
+                                if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT)){
                                     Utils.writeToLog(calleeName, "default user is null ",  ctx);
                                 }
                                 handleUnknownUserSession(request, response, ctx, user);
@@ -192,7 +192,7 @@ public class SessionHandler {
                     }
                     // If only 1 apps user exists, create the session for it
                     else if (apps.length == 1) {
-                        if(((AppsLog) ctx.getLog()).isEnabled(1)){
+                        if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT)){
                             Utils.writeToLog(calleeName, "Exactly 1 apps user for given SSO user", ctx);
                         }
                         // apps[0] is passed only when the caller named the user. Otherwise
@@ -217,7 +217,7 @@ public class SessionHandler {
                     Connection conn = ctx.getJDBCConnection();
                     CallableStatement cstmt = null;
                     try {
-                        if(((AppsLog) ctx.getLog()).isEnabled(1)){                            
+                        if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT)){                            
                             Utils.writeToLog(calleeName, "sid = " + ctx.getSessionIdAsInt() + " FIX_NLS_SQL = " +
                                         FIX_NLS_SQL, ctx);
                         }
@@ -243,8 +243,8 @@ public class SessionHandler {
             
         } finally {
 
-            if (((AppsLog) ctx.getLog()).isEnabled(2)) {
-            	Utils.writeToLog(calleeName, "End", ctx, 2);
+            if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.PROCEDURE)) {
+            	Utils.writeToLog(calleeName, "End", ctx, AppsLog.PROCEDURE);
             }
             // Release the context only if this call obtained it; a context the caller already held
             // stays open.
@@ -279,14 +279,14 @@ public class SessionHandler {
             lang = user.getLang();
         }
 
-        if(((AppsLog) ctx.getLog()).isEnabled(2)) {
-            Utils.writeToLog(calleeName, "Begin", ctx, 2);
+        if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.PROCEDURE)) {
+            Utils.writeToLog(calleeName, "Begin", ctx, AppsLog.PROCEDURE);
         }
             
         String ssousername = user.getSSOUserName();
         String guid = user.getGuid();
 
-        if(((AppsLog) ctx.getLog()).isEnabled(1)) {
+        if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT)) {
             Utils.writeToLog(calleeName,
                              "ssousername: " + ssousername + " guid: " + guid, ctx);
         }
@@ -302,10 +302,10 @@ public class SessionHandler {
             
         if (apps == null || apps.length == 0) {
 
-                if(((AppsLog) ctx.getLog()).isEnabled(1)) {
+                if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT)) {
                     Utils.writeToLog(calleeName,
                                      "Throwing Exception:" + "no valid users found: ",
-                                     ctx, 4);
+                                     ctx, AppsLog.EXCEPTION);
                 }
                 throw new Exception("FND-9905"); //throw exception.
 
@@ -339,8 +339,8 @@ public class SessionHandler {
                  
         }
 
-        if (((AppsLog) ctx.getLog()).isEnabled(2)) {
-            Utils.writeToLog(calleeName, "End", ctx, 2);
+        if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.PROCEDURE)) {
+            Utils.writeToLog(calleeName, "End", ctx, AppsLog.PROCEDURE);
         }
 
     }
@@ -360,13 +360,13 @@ public class SessionHandler {
         final String calleeName =
             "oracle.apps.fnd.sso.SessionHandler.handleUnknownUserSession(HttpServletRequest, HttpServletResponse, WebAppsContext, SSOAppsUser)";
 
-        if(((AppsLog) ctx.getLog()).isEnabled(2)) {
-            Utils.writeToLog(calleeName, "Begin", ctx, 2);
+        if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.PROCEDURE)) {
+            Utils.writeToLog(calleeName, "Begin", ctx, AppsLog.PROCEDURE);
         }
 
         String ssousername = user.getSSOUserName();
         String guid = user.getGuid();
-        if(((AppsLog) ctx.getLog()).isEnabled(1)) {
+        if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT)) {
             Utils.writeToLog(calleeName,
                              "sso username: " + ssousername + " guid: " + guid, ctx);
         }
@@ -378,7 +378,7 @@ public class SessionHandler {
         // check if an apps session cookie exists
         String cval = SessionMgr.getAppsCookie(request);
 
-        if(((AppsLog) ctx.getLog()).isEnabled(1)) {
+        if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT)) {
             Utils.writeToLog(calleeName, "cval: " + cval,  ctx);
         }
 
@@ -387,7 +387,7 @@ public class SessionHandler {
             // an apps session cookie exists
 
             String check = ctx.checkSession(cval);
-            if(((AppsLog) ctx.getLog()).isEnabled(1)) {
+            if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT)) {
                 Utils.writeToLog(calleeName, "check is : " + check,  ctx);
             }
 
@@ -462,7 +462,7 @@ public class SessionHandler {
             // no apps session exists, create a guest session
             Cookie cookie = SessionMgr.createGuestSession(request, response);
                
-            if(((AppsLog) ctx.getLog()).isEnabled(1)) {
+            if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT)) {
                 Utils.writeToLog(calleeName, "No old Session... ICX Session id : " +
                              ctx.getEnvStore().getEnv("ICX_SESSION_ID"), ctx);
             }
@@ -632,10 +632,10 @@ public class SessionHandler {
         try {
             OracleConnection conn = (OracleConnection) Utils.getConnection(ctx);
 
-            if(((AppsLog) ctx.getLog()).isEnabled(2)) {
+            if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.PROCEDURE)) {
                 Utils.writeToLog(calleeName,
                                       "Begin - timeout SSO sessions except " +
-                                      session_id, ctx, 2);
+                                      session_id, ctx, AppsLog.PROCEDURE);
             }
             
                 // create callable statement
@@ -645,15 +645,15 @@ public class SessionHandler {
                 cs.setInt(PV_SESSION_ID, session_id);
                 cs.execute();
          } catch (java.sql.SQLException e) {
-         if(((AppsLog) ctx.getLog()).isEnabled(1)) {
+         if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT)) {
             Utils.writeToLog(calleeName,
-                              "SQLException occurred: " + e.toString(), ctx, 1);
+                              "SQLException occurred: " + e.toString(), ctx, AppsLog.STATEMENT);
          }
          } finally {
 
-             if(((AppsLog) ctx.getLog()).isEnabled(2)){
+             if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.PROCEDURE)){
             Utils.writeToLog(calleeName,
-                                  "END", ctx, 2);
+                                  "END", ctx, AppsLog.PROCEDURE);
              }
             // release the statement resources
             try { if (cs != null) cs.close(); } catch (Exception exs) { }
