@@ -119,8 +119,8 @@ public class Utils
 
     public static void writeToLog (String pagename, String msg, WebAppsContext wctx)
     {
-        if(((AppsLog) wctx.getLog()).isEnabled(1))
-            ((AppsLog) wctx.getLog()).write(pagename, msg, 1);
+        if(((AppsLog) wctx.getLog()).isEnabled(AppsLog.STATEMENT))
+            ((AppsLog) wctx.getLog()).write(pagename, msg, AppsLog.STATEMENT);
     }
 
     /**
@@ -243,8 +243,8 @@ public class Utils
         }
         try
         {
-            if(((AppsLog) ctx.getLog()).isEnabled(2))
-                writeToLog(thisMethod, "BEGIN", ctx, 2);
+            if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.PROCEDURE))
+                writeToLog(thisMethod, "BEGIN", ctx, AppsLog.PROCEDURE);
 
             // APPS_SSO_LISTENER_TOKEN wins, then APPS_FRAMEWORK_AGENT is used. An empty string
             // counts as unset, and null is returned when both are unset.
@@ -265,9 +265,9 @@ public class Utils
                 }
             }
 
-            if(((AppsLog) ctx.getLog()).isEnabled(2))
+            if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.PROCEDURE))
                 writeToLog(thisMethod, "END return value:: "
-                           + retVal, ctx, 2);
+                           + retVal, ctx, AppsLog.PROCEDURE);
 
             return retVal;
         }
@@ -636,7 +636,7 @@ public class Utils
             userId = getUserId(name, ctx);
             writeToLog("oracle.apps.fnd.sso.Utils.getUserId",
                        ("Username : " + name + " , " + "UserId : " + userId),
-                       ctx, 1);
+                       ctx, AppsLog.STATEMENT);
         }
         finally
         {
@@ -683,13 +683,13 @@ public class Utils
             }
             writeToLog("oracle.apps.fnd.sso.Utils.getUserId",
                        ("Username : " + name + " , " + "UserId : " + userId),
-                       ctx, 1);
+                       ctx, AppsLog.STATEMENT);
         }
         catch (SQLException se)
         {
             //Do not throw exception if userid is not found. UserId of -1 will be returned.
             writeToLog("oracle.apps.fnd.sso.Utils.getUserId",
-                       ("ERROR : " + se.getMessage()), ctx, 4);
+                       ("ERROR : " + se.getMessage()), ctx, AppsLog.EXCEPTION);
             return -1;
         }
         finally
@@ -760,12 +760,12 @@ public class Utils
                     userName = rset.getString(1);
             }
 
-            writeToLog(thisMethod, ("Username : " + userName + " , " + "UserId : " + userId), appsContext, 1);
+            writeToLog(thisMethod, ("Username : " + userName + " , " + "UserId : " + userId), appsContext, AppsLog.STATEMENT);
 
         }
         catch (SQLException se)
         {
-            writeToLog(thisMethod, "ERROR : " + se.getMessage(), appsContext, 4);
+            writeToLog(thisMethod, "ERROR : " + se.getMessage(), appsContext, AppsLog.EXCEPTION);
         }
         finally
         {
@@ -832,8 +832,8 @@ public class Utils
         }
         try
         {
-          	if(((AppsLog) appsContext.getLog()).isEnabled(2))
-                writeToLog(thisMethod, "BEGIN", appsContext, 2);
+          	if(((AppsLog) appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+                writeToLog(thisMethod, "BEGIN", appsContext, AppsLog.PROCEDURE);
 
             retVal = Guest_getInstance().getUser();
 
@@ -842,9 +842,9 @@ public class Utils
         }
         finally
         {
-          	if(((AppsLog) appsContext.getLog()).isEnabled(2))
+          	if(((AppsLog) appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
                 writeToLog(thisMethod, "END returning: " + retVal,
-                             appsContext, 2);
+                             appsContext, AppsLog.PROCEDURE);
 
         }
     }
@@ -979,19 +979,19 @@ public class Utils
         try
         {
             urlPath = req.getRequestURI();         // /file.txt
-            if (((AppsLog) ctx.getLog()).isEnabled(1))
+            if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT))
                 ((AppsLog) ctx.getLog()).write("oracle.apps.fnd.sso.Utils",
-                                               "Utils...uri " + urlPath, 1);
+                                               "Utils...uri " + urlPath, AppsLog.STATEMENT);
 
             String sp = req.getServletPath(); // null if servlet is NOT an action servlet
-            if (((AppsLog) ctx.getLog()).isEnabled(1))
+            if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT))
                 ((AppsLog) ctx.getLog()).write("oracle.apps.fnd.sso.Utils",
-                                               "Utils...servletPath " + sp, 1);
+                                               "Utils...servletPath " + sp, AppsLog.STATEMENT);
 
             String pi = req.getPathInfo();       // null if no path after servlet NAME
-            if (((AppsLog) ctx.getLog()).isEnabled(1))
+            if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT))
                 ((AppsLog) ctx.getLog()).write("oracle.apps.fnd.sso.Utils",
-                                               "Utils...pathInfo " + pi, 1);
+                                               "Utils...pathInfo " + pi, AppsLog.STATEMENT);
 
             url.append(getFwkServerWithoutTS(ctx));
 
@@ -1013,9 +1013,9 @@ public class Utils
                     url.append(urlPath);   // /file.txt
                 }
             }
-            if (((AppsLog) ctx.getLog()).isEnabled(1))
+            if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT))
                 ((AppsLog) ctx.getLog()).write("oracle.apps.fnd.sso.Utils",
-                                               "currentPage URL is  " + url, 1);
+                                               "currentPage URL is  " + url, AppsLog.STATEMENT);
         }
         finally
         {
@@ -1552,12 +1552,12 @@ public class Utils
 
             writeToLog(thisMethod, ("msgName : " + msgName + " , " +
                                     "msgText : " + (msgText == null ? null : msgText.trim())),
-                       appsContext, 1);
+                       appsContext, AppsLog.STATEMENT);
 
         }
         catch (SQLException se)
         {
-            writeToLog(thisMethod, "ERROR : " + se.getMessage(), appsContext, 4);
+            writeToLog(thisMethod, "ERROR : " + se.getMessage(), appsContext, AppsLog.EXCEPTION);
         }
         finally
         {
