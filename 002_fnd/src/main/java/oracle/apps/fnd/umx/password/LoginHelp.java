@@ -3,6 +3,7 @@ package oracle.apps.fnd.umx.password;
 import java.sql.Connection;
 import java.sql.SQLException;
 
+import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.Message;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
@@ -81,19 +82,19 @@ public class LoginHelp  {
                                                   Exception {
     // Method name is used to facilitate diagnostics log generation
     String methodName = null;
-    if (GeneralUtil.isLoggingEnabled(2,
+    if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE,
                                      context)) {
       methodName = gClassName + ".generateResetPwdLinkPVT";
       GeneralUtil.writeDiagnostics(methodName + ".begin",
                                    "Entering Method " + methodName,
-                                    2,
+                                    AppsLog.PROCEDURE,
                                    context);
       GeneralUtil.writeDiagnostics(methodName,
                                    "Parameters: sOriginatingPage "  +
                                    originatingPage +
                                    " sTargetPage " + targetPage  +
                                    " sDisplayName " + displayName,
-                                   2,
+                                   AppsLog.PROCEDURE,
                                    context);
     }
 
@@ -200,15 +201,15 @@ public class LoginHelp  {
 
 
     // Capture method and Exit diagnostic message
-    if (GeneralUtil.isLoggingEnabled(2,
+    if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE,
                                      context)) {
       GeneralUtil.writeDiagnostics(methodName + ".end",
                                    "destination " + destination,
-                                   2,
+                                   AppsLog.PROCEDURE,
                                    context);
       GeneralUtil.writeDiagnostics(methodName + ".end",
                                    "Exiting Method " + methodName,
-                                   2,
+                                   AppsLog.PROCEDURE,
                                    context);
     }
 
