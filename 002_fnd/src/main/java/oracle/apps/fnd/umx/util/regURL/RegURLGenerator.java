@@ -13,6 +13,7 @@ import java.util.StringTokenizer;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
@@ -76,11 +77,11 @@ public class RegURLGenerator
     try
     { WebAppsContext webAppsContext = WebAppsContextUtil.createWebAppsContext(request, response);
       String context = null;
-      if(GeneralUtil.isLoggingEnabled(2,webAppsContext))
+      if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE,webAppsContext))
       {
         context = gClassName+".generateRegistrationURL";
-        GeneralUtil.writeDiagnostics((context+".begin"), "Entering Method "+context, 2,webAppsContext );
-        GeneralUtil.writeDiagnostics(context, "regSrvCode="+((regSrv==null)?"null":regSrv), 2, webAppsContext);
+        GeneralUtil.writeDiagnostics((context+".begin"), "Entering Method "+context, AppsLog.PROCEDURE,webAppsContext );
+        GeneralUtil.writeDiagnostics(context, "regSrvCode="+((regSrv==null)?"null":regSrv), AppsLog.PROCEDURE, webAppsContext);
 
        }
       oracle.jdbc.OracleConnection connection = (oracle.jdbc.OracleConnection)webAppsContext.getJDBCConnection();
@@ -93,9 +94,9 @@ public class RegURLGenerator
                                 originatingURL,
                                 isExternal,
                                 linkName);
-      if(GeneralUtil.isLoggingEnabled(2,webAppsContext))
-      {GeneralUtil.writeDiagnostics(context+".end", "destination "+destination, 2, webAppsContext);
-        GeneralUtil.writeDiagnostics(context+".end", "Exiting Method "+context, 2, webAppsContext);
+      if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE,webAppsContext))
+      {GeneralUtil.writeDiagnostics(context+".end", "destination "+destination, AppsLog.PROCEDURE, webAppsContext);
+        GeneralUtil.writeDiagnostics(context+".end", "Exiting Method "+context, AppsLog.PROCEDURE, webAppsContext);
       }
 
       webAppsContext.freeWebAppsContext();
@@ -107,7 +108,7 @@ public class RegURLGenerator
            {
              GeneralUtil.writeDiagnostics(context,
                                           "connection could not be released",
-                                          2,
+                                          AppsLog.PROCEDURE,
                                           webAppsContext);
            }
         webAppsContext = null;
@@ -160,10 +161,10 @@ public class RegURLGenerator
   private static String getDelimitedString(HashMap parameters,String commonFnCode)
   {
     String methodName=null;
-    if(GeneralUtil.isLoggingEnabled(2))
+    if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
     {
        methodName = gClassName+".getDelimitedString";
-       GeneralUtil.writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2,null );
+       GeneralUtil.writeDiagnostics(methodName+".begin", "Entering Method "+methodName, AppsLog.PROCEDURE,null );
 
     }
 
@@ -204,9 +205,9 @@ public class RegURLGenerator
     {
       throw OAException.wrapperException(U);
     }
-    if(GeneralUtil.isLoggingEnabled(2))
+    if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
     {
-      GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2,null);
+      GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, AppsLog.PROCEDURE,null);
 
     }
 
@@ -243,10 +244,10 @@ public class RegURLGenerator
       }
     try
     {  String methodName = null;
-      if(GeneralUtil.isLoggingEnabled(2))
+      if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
       {
         methodName = gClassName+".generateRegistrationURL";
-        GeneralUtil.writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2,null );
+        GeneralUtil.writeDiagnostics(methodName+".begin", "Entering Method "+methodName, AppsLog.PROCEDURE,null );
 
       }
       if(regParams != null)
@@ -301,14 +302,14 @@ public class RegURLGenerator
            {
              GeneralUtil.writeDiagnostics(methodName,
                                           "error occured while trying to close statement",
-                                          2,
+                                          AppsLog.PROCEDURE,
                                           null);
            }
 
       }
-      if(GeneralUtil.isLoggingEnabled(2))
-      {GeneralUtil.writeDiagnostics(methodName+".end", "destination "+destination, 2, null);
-        GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2, null);
+      if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
+      {GeneralUtil.writeDiagnostics(methodName+".end", "destination "+destination, AppsLog.PROCEDURE, null);
+        GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, AppsLog.PROCEDURE, null);
       }
 
       return destination;
@@ -340,11 +341,11 @@ public class RegURLGenerator
                                        String linkName)
   {
     String methodName = null;
-    if(GeneralUtil.isLoggingEnabled(2))
+    if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
     {
       methodName = gClassName+".doLaunchPageFlow";
-      GeneralUtil.writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2,null );
-      GeneralUtil.writeDiagnostics(methodName, "regSrvCode="+((regSrv==null)?"null":regSrv), 2,null);
+      GeneralUtil.writeDiagnostics(methodName+".begin", "Entering Method "+methodName, AppsLog.PROCEDURE,null );
+      GeneralUtil.writeDiagnostics(methodName, "regSrvCode="+((regSrv==null)?"null":regSrv), AppsLog.PROCEDURE,null);
     }
 
     targetURL.initializeURL(oapageContext);
@@ -360,9 +361,9 @@ public class RegURLGenerator
       }
 
       forwardParameters.put("UMXRegParams", "UMX_NO_ENCRYPT" + delimitedRegParams);
-      if(GeneralUtil.isLoggingEnabled(2))
+      if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
       {
-          GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2,null);
+          GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, AppsLog.PROCEDURE,null);
 
       }
 
@@ -430,11 +431,11 @@ public class RegURLGenerator
   {
 
     String methodName = null;
-    if(GeneralUtil.isLoggingEnabled(2))
+    if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
     {
       methodName = gClassName+".getParams";
-      GeneralUtil.writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2,null);
-      GeneralUtil.writeDiagnostics(methodName, "UMXParams="+umxParams, 2, null);
+      GeneralUtil.writeDiagnostics(methodName+".begin", "Entering Method "+methodName, AppsLog.PROCEDURE,null);
+      GeneralUtil.writeDiagnostics(methodName, "UMXParams="+umxParams, AppsLog.PROCEDURE, null);
     }
     HashMap params= new HashMap();
     if(umxParams == null)
@@ -454,9 +455,9 @@ public class RegURLGenerator
     {
       throw OAException.wrapperException(iOEx);
     }
-    if(GeneralUtil.isLoggingEnabled(2))
+    if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
     {
-      GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2,null);
+      GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, AppsLog.PROCEDURE,null);
     }
     return params;
   }
@@ -468,12 +469,12 @@ public class RegURLGenerator
   public static String generateDefaultURL(WebAppsContext context, String request)
   { String methodName = null;
     String regSrv = null;
-    if(GeneralUtil.isLoggingEnabled(2, context))
+    if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE, context))
     {
        methodName  = gClassName+".generateDefaultURL";
        GeneralUtil.writeDiagnostics(methodName + ".begin",
                                     "Entering Method "+methodName,
-                                    2,
+                                    AppsLog.PROCEDURE,
                                     context);
 
     }
@@ -544,10 +545,10 @@ public class RegURLGenerator
 
           }
         }
-      if(GeneralUtil.isLoggingEnabled(2, context))
+      if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE, context))
       {
-        GeneralUtil.writeDiagnostics(methodName+".end", "destination "+destination, 2, context);
-        GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2, context);
+        GeneralUtil.writeDiagnostics(methodName+".end", "destination "+destination, AppsLog.PROCEDURE, context);
+        GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, AppsLog.PROCEDURE, context);
       }
       return destination;
   }
@@ -556,10 +557,10 @@ public class RegURLGenerator
   private static HashMap getProfileParams(String params)
   {
       String methodName  = null;
-      if(GeneralUtil.isLoggingEnabled(2))
+      if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
       {
         methodName  = gClassName+".getProfileParams";
-        GeneralUtil.writeDiagnostics(methodName + ".begin", "Entering Method "+methodName, 2, null);
+        GeneralUtil.writeDiagnostics(methodName + ".begin", "Entering Method "+methodName, AppsLog.PROCEDURE, null);
 
       }
     StringTokenizer st = new StringTokenizer(params,"&");
@@ -573,9 +574,9 @@ public class RegURLGenerator
         ind = nameValuePair.indexOf('=');
         paramMap.put(nameValuePair.substring(0,ind), nameValuePair.substring(ind+1));
     }
-    if(GeneralUtil.isLoggingEnabled(2))
+    if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
    {
-      GeneralUtil.writeDiagnostics(methodName + ".end", "Exiting Method "+methodName, 2, null);
+      GeneralUtil.writeDiagnostics(methodName + ".end", "Exiting Method "+methodName, AppsLog.PROCEDURE, null);
    }
 
 
@@ -589,10 +590,10 @@ public class RegURLGenerator
                                           URLInfo originatingURL)
   {
    String methodName = null;
-    if(GeneralUtil.isLoggingEnabled(2))
+    if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
     {
        methodName = gClassName+".getDelimitedString";
-       GeneralUtil.writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2,null );
+       GeneralUtil.writeDiagnostics(methodName+".begin", "Entering Method "+methodName, AppsLog.PROCEDURE,null );
 
     }
    if(regSrv == null)
@@ -653,9 +654,9 @@ public class RegURLGenerator
     {
      throw OAException.wrapperException(U);
     }
-    if(GeneralUtil.isLoggingEnabled(2))
+    if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
     {
-      GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2,null);
+      GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, AppsLog.PROCEDURE,null);
 
     }
     return strWriter.toString();
@@ -670,10 +671,10 @@ public class RegURLGenerator
   private static String generateURLInfo(URLInfo targetURL,
                                         URLInfo originatingURL)
   { String methodName = null;
-    if(GeneralUtil.isLoggingEnabled(2))
+    if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
     {
       methodName = gClassName+".generateURLInfo";
-      GeneralUtil.writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2,null );
+      GeneralUtil.writeDiagnostics(methodName+".begin", "Entering Method "+methodName, AppsLog.PROCEDURE,null );
   }
    String targetURLStr = null;
     String originatingURLStr=null;
@@ -686,12 +687,12 @@ public class RegURLGenerator
     {
       targetURLStr = targetURL.getAbsoluteValue();
     }//end else
-    if(GeneralUtil.isLoggingEnabled(2))
+    if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
     {
        methodName = gClassName+".getDelimitedString";
        GeneralUtil.writeDiagnostics(methodName,
                                     "generateURL:targetURL:"+targetURLStr+
-                                    "type:"+targeturlType, 2,null );
+                                    "type:"+targeturlType, AppsLog.PROCEDURE,null );
     }//end if
     String targetPageDisplayName = null;
     HashMap origParamsMap = originatingURL.getParams();
@@ -704,12 +705,12 @@ public class RegURLGenerator
     {
       originatingURLStr = originatingURL.getAbsoluteValue();
     }//end else
-    if(GeneralUtil.isLoggingEnabled(2))
+    if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
     {
        methodName = gClassName+".getDelimitedString";
        GeneralUtil.writeDiagnostics(methodName,
                                     "generateURL:origURL:"+originatingURLStr+
-                                    "type:"+originurlType, 2,null );
+                                    "type:"+originurlType, AppsLog.PROCEDURE,null );
     }//end if
     StringWriter strWriter = new StringWriter();
     try
@@ -770,9 +771,9 @@ public class RegURLGenerator
     {
      throw OAException.wrapperException(U);
     }
-   if(GeneralUtil.isLoggingEnabled(2))
+   if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
     {
-      GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2,null);
+      GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, AppsLog.PROCEDURE,null);
 
     }
 
@@ -786,10 +787,10 @@ public class RegURLGenerator
    public static ArrayList getRegistrationParams(String delimitedParams)
    {
      String methodName = null;
-     if(GeneralUtil.isLoggingEnabled(2))
+     if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
      {
         methodName = gClassName+".getRegistrationParams";
-        GeneralUtil.writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2,null );
+        GeneralUtil.writeDiagnostics(methodName+".begin", "Entering Method "+methodName, AppsLog.PROCEDURE,null );
     }
 
     ArrayList regParams = new ArrayList();
@@ -828,9 +829,9 @@ public class RegURLGenerator
      {
       throw OAException.wrapperException(Ex);
      }
-    if(GeneralUtil.isLoggingEnabled(2))
+    if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
     {
-      GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2,null);
+      GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, AppsLog.PROCEDURE,null);
 
     }
     return regParams;
@@ -841,11 +842,11 @@ public class RegURLGenerator
    */
    private static URLInfo[] getURLInfo(String formattedURLInfo)
    {   String methodName = null;
-     if(GeneralUtil.isLoggingEnabled(2))
+     if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
      {
         methodName = gClassName+".getURLInfo";
-        GeneralUtil.writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2,null );
-        GeneralUtil.writeDiagnostics(methodName,"targetURLInfo="+((formattedURLInfo==null)?"null":formattedURLInfo), 2,null);
+        GeneralUtil.writeDiagnostics(methodName+".begin", "Entering Method "+methodName, AppsLog.PROCEDURE,null );
+        GeneralUtil.writeDiagnostics(methodName,"targetURLInfo="+((formattedURLInfo==null)?"null":formattedURLInfo), AppsLog.PROCEDURE,null);
     }
     if(formattedURLInfo == null){
       return null;
@@ -927,9 +928,9 @@ public class RegURLGenerator
       urlInfoObjArr[0] = targetURLInfo;
       urlInfoObjArr[1] = originatingURLInfo;
 
-      if(GeneralUtil.isLoggingEnabled(2))
+      if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
       {
-         GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2,null);
+         GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, AppsLog.PROCEDURE,null);
 
       }
       return urlInfoObjArr;}
@@ -1032,10 +1033,10 @@ public static void forwardToOriginatingPage(OAPageContext oapageContext,
                                          OALinkBean returnNavigationLink)
   {
    String  methodName = null;
-    if(GeneralUtil.isLoggingEnabled(2))
+    if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
     {
        methodName = gClassName+".setReturnNavigation";
-       GeneralUtil.writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2,null );
+       GeneralUtil.writeDiagnostics(methodName+".begin", "Entering Method "+methodName, AppsLog.PROCEDURE,null );
 
     }
 
@@ -1056,9 +1057,9 @@ public static void forwardToOriginatingPage(OAPageContext oapageContext,
   {
       returnNavigationLink.setRendered(false);
   }
-  if(GeneralUtil.isLoggingEnabled(2))
+  if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
   {
-      GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2,null);
+      GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, AppsLog.PROCEDURE,null);
 
   }
 }
@@ -1067,10 +1068,10 @@ public static void forwardToOriginatingPage(OAPageContext oapageContext,
   private static boolean isTarrgetSameAsOriginating(URLInfo targetURLInfo, URLInfo originatingURLInfo)
   {
      String methodName = null;
-      if(GeneralUtil.isLoggingEnabled(2))
+      if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
       {
          methodName = gClassName+".isTarrgetSameAsOriginating";
-         GeneralUtil.writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2,null );
+         GeneralUtil.writeDiagnostics(methodName+".begin", "Entering Method "+methodName, AppsLog.PROCEDURE,null );
 
       }
 
@@ -1090,9 +1091,9 @@ public static void forwardToOriginatingPage(OAPageContext oapageContext,
         sameUrl = true;
       }
     }
-  if(GeneralUtil.isLoggingEnabled(2))
+  if(GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
   {
-      GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2,null);
+      GeneralUtil.writeDiagnostics(methodName+".end", "Exiting Method "+methodName, AppsLog.PROCEDURE,null);
 
   }
   return sameUrl;
