@@ -360,7 +360,6 @@ public class AppsEnvironmentStore
   {
       boolean ok = true;
       try {
-       Object fileHandle = null;
        URL url = null;
        if (port != null) {
          int iPort = Integer.parseInt(port);
