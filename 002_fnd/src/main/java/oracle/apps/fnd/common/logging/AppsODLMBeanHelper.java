@@ -224,7 +224,6 @@ public abstract class AppsODLMBeanHelper
     // Unknown.", as do null input and a string with neither marker.
     String begin = ",v ";
     String end = ".java ";
-    String version;
     String versionEnd = " ";
     String vString = "Version Unknown.";
 
