@@ -139,7 +139,6 @@ public class RsoSerializer
 
     int groupNum = 0;
     int queryGroupNum=1;
-    String entityGroupNum = "";
 
     EntityDefImpl[] entities = null;
     EntityAttrDefImpl[] entityAttrs = null;
