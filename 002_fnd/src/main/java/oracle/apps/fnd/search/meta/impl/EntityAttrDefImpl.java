@@ -316,7 +316,6 @@ public static final String RCS_ID="$Header: EntityAttrDefImpl.java 120.8 2011/03
    * exception.
    */
   public boolean equals(Object obj) {
-    int i = 0;
     boolean equals = true;
     try {
       equals = compareTo(obj) == 0;
