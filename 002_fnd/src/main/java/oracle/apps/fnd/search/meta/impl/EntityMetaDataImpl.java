@@ -596,7 +596,6 @@ public class EntityMetaDataImpl implements EntityMetaData
         String entityName = null;
         String entityDesc = null;
 
-        int retCode = 0;
         try
         {
           cnc = searchContext.getConnection();
