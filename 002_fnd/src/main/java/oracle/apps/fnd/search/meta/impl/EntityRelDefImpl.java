@@ -180,7 +180,6 @@ public class EntityRelDefImpl implements EntityRelDef, Comparable
   public boolean equals(Object o)
   {
     boolean flag = false;
-    int cntr = 0;
 
     try
     {
