@@ -741,7 +741,6 @@ public class SESAdmin {
         if (forceCrawl) {
             String[] objectNames = s.getAssignedSources();
             String globalProfileValue = EbsCommonUtil.getGlobalProfileValue(context,NAME_SUFFIX);
-            String searchSuffix = "";
 
                 for (int i = 0 ; i < objectNames.length; i++) {
                     String objectName = objectNames[i];
