@@ -321,7 +321,6 @@ public class EbsCommonUtil {
     }
 
     public static String[] getModules(SearchContext context, Object[] i_params) {
-        String param = null;
 
         OraclePreparedStatement stmt = null;
         ResultSet rs = null;
