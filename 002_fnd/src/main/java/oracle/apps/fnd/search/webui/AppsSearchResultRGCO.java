@@ -982,7 +982,6 @@ public class AppsSearchResultRGCO extends OAControllerImpl
 
       if (("setResultFormat".equals(pageContext.getParameter("event")))) {
 
-        OAStackLayoutBean resultRN = null;
         OAMessageChoiceBean resultFormat = (OAMessageChoiceBean)webBean.findChildRecursive("resultFormat");
 
 
@@ -1464,7 +1463,6 @@ private void createFilterRow(OAPageContext pageContext,
   String paramType = (String)advancedSearchItem.get("CRITERIA_ITEM_TYPE");
   OAWebBeanFormElement formBean = null;
   String paramStoredValue = (String)advancedSearchItem.get("CRITERIA_VALUE");
-  String defSelectionValue = null;
 
 
   // Any item type containing DATE, in any case, gets a date field.
