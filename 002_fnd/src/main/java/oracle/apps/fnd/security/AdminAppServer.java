@@ -1927,7 +1927,6 @@ private boolean encryptGuestUsrPwd() {
  *
  */
 private boolean updateDBCFile107( String dbc ) {
-  int pos = 0;
   boolean result = false;
 
   FileInputStream fis = null;
