@@ -71,7 +71,6 @@ public class AppsDataSource extends OracleConnectionPoolDataSource {
 
         try {
 
-            Connection pWvConn=null;
 
             // Uses the caller's application user and password as they stand at this moment; both
             // are then replaced with FNDNAM credentials.
@@ -223,8 +222,6 @@ public class AppsDataSource extends OracleConnectionPoolDataSource {
         String ieu=(new UserPwd(iuser.getUsername().toUpperCase(),iuser.getPassword())).toString();
         String mU=null;
         String eUP=null;
-        String eU  = null;
-        String imu = null;
         try {
             // Binds 7 and 8 carry two hashes: one with the password case kept and one with
             // everything upper-cased.
