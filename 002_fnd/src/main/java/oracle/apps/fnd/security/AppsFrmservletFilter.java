@@ -118,7 +118,6 @@ public class AppsFrmservletFilter implements Filter
 		}
 
 		int i = retVal.indexOf(':');
-                String newHashOfURL = null;
                 String hashRetVal;
                 String str;
                 if(isDirectHit)
@@ -130,7 +129,6 @@ public class AppsFrmservletFilter implements Filter
                         hashRetVal = retVal.substring(retVal.indexOf(':') + 1);
                 }
 
-                String isUniqueTicket = null;
 
 		String zkttkt = appsContext.getGenericFileManager().oneTimeUseStore(hashRetVal,300L, "FND_TICKET");
                 if (zkttkt != null) {
@@ -358,13 +356,11 @@ public class AppsFrmservletFilter implements Filter
 	public String validateFrmservletURL(HttpServletRequest request)
 	{
 		method=NAME+".validateFrmservletURL";
-		String retvaltmp = "INVALID";
 		try
 		{
 			log(method+" query string is :"+request.getQueryString());
 
 			String[] values = request.getParameterValues(Const.FS_TICKET);
-			String dbConnName=null;
 			String ticketType="FND_TICKET";
 
 			if(values==null || values.length==0)
