@@ -893,7 +893,6 @@ public abstract class AppsServletFilter implements Filter {
           return;
         }    
       }
-      Throwable saved = null;
     
       try {
         Method redirectListMeth = null;
