@@ -100,7 +100,6 @@ class CipherCache implements Runnable, DatabaseClass
     {
         try
         {
-            int i = 0;
             // Each pass sleeps one interval, then removes every entry whose last access is older
             // than the cache time. The loop runs until an exception escapes it.
             for (;;)
