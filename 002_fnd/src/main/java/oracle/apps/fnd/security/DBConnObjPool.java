@@ -440,7 +440,6 @@ public class DBConnObjPool extends Pool
  ** lock Levels
  **
 ***/
-        Object o=null;
         Vector alistmDBConnObjLevels;
         synchronized (mDBConnObjLevels) {
           alistmDBConnObjLevels=mDBConnObjLevels[i];
