@@ -239,7 +239,6 @@ public static final String RCS_ID_RECORDED
             // A blank or whitespace-only reference counts as not configured.
             if (connectionRef != null && !"".equals(connectionRef.trim())) {
                 connectionRef = connectionRef.trim();
-                Object dummy = null;
                 Context ic=null;
                 try {
                   ic= new InitialContext();
