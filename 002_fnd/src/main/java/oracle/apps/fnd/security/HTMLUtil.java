@@ -179,7 +179,6 @@ public class HTMLUtil {
      */
     static private void genTable(PrintStream ps) {
         int i = 0;
-        int other = 0;
         for (char c = 0; c < 127; c++) {
             if (c < 0x20) {
                 switch (c) {
