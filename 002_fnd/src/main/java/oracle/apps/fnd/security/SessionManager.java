@@ -1410,7 +1410,6 @@ else{
    */
   public boolean deleteUser(String pUsername)
   {
-    int n1 = 0;
     OracleCallableStatement cs = null;
     try {
       Connection lconn = mCtx.getJDBCConnection(this, mCtx.toString());
