@@ -41,7 +41,6 @@ public class EBSCheckFormsBlockChar {
             if(baseUrl == null || "APPS_FRAMEWORK_AGENT".equals(baseUrl)){
                 System.exit(1);
             }
-            int responseCode = 0;
             // The robots.txt probe prints its own error, so only the exit status is set here and
             // the fail message is not shown.
             if(!checkRobotsUrl(baseUrl)){
