@@ -29,7 +29,6 @@ public class EBSCheckModSecurity {
         if(baseUrl == null || "APPS_FRAMEWORK_AGENT".equals(baseUrl)){
             System.exit(1);
         }
-        int responseCode = 0;
         try{
             // An unreachable server exits 1 here, without the fail message.
             if(!checkRobotsUrl(baseUrl)){
