@@ -30,7 +30,6 @@ public class EBSCheckTrustedConf {
         if(baseUrl == null || "APPS_FRAMEWORK_AGENT".equals(baseUrl)){
             System.exit(1);
         }
-        int responseCode = 0;
         try{
             if(!checkRobotsUrl(baseUrl)){
                 System.exit(1);
