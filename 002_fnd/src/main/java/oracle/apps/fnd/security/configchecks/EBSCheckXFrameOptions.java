@@ -29,7 +29,6 @@ public class EBSCheckXFrameOptions {
         if(baseUrl == null || "APPS_FRAMEWORK_AGENT".equals(baseUrl)){
             System.exit(1);
         }
-        int responseCode = 0;
         try{
             if(!checkRobotsUrl(baseUrl)){
                 System.exit(1);
