@@ -134,7 +134,6 @@ public class ObjectsCO extends OAControllerImpl
   {
     ObjectAMImpl objectsAM = null;
     objectsAM      = (ObjectAMImpl)pageContext.getApplicationModule(webBean);
-    Row tmpRow = null;
     Row objectsEditRow = objectsAM.getObjectsEditVO().first();
     // Concatenating with " " turns the attribute into a String, and trim removes the added space
     // along with any surrounding whitespace.
