@@ -596,7 +596,6 @@ class SSLHelper
     boolean headerDone = false; /* Done on first newline */
 
     InputStream in = tunnel.getInputStream();
-    boolean error = false;
 
     // Read until an empty line, keeping only the status line.
     while (newlinesSeen < 2) {
