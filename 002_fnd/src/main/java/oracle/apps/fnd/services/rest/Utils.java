@@ -663,7 +663,6 @@ public class Utils
           long readLen = 0 ;
           int actLen = 0 ;
          
-          Object oldValue = null ;
           boolean readNext = true ;
           byte[] buff = new byte[1024];
           String filePart         = null ;//You'll need this if the body part is a file
