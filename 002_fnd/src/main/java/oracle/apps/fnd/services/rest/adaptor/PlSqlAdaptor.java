@@ -176,7 +176,6 @@ public class PlSqlAdaptor implements RestAdaptor {
                                 ArrayList outIndices, ArrayList outArgTypes, ArrayList outArgPrecisions,ArrayList outNames, boolean hasReturn) throws Exception{
     boolean out = false;
     int bindIndex=1;
-    int lastNumValSet = 1;
     int noArgs = argNames.size();
     PlSqlHelperBean helperBean = null;
     if (hasReturn) {
