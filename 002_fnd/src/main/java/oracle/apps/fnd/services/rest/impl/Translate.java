@@ -103,7 +103,6 @@ public  class Translate
     boolean lUnexpected = appsLog.isEnabled(curModule, appsLog.UNEXPECTED);
 
     if ( lProc ) appsLog.procedure(curModule, "BEGIN");
-    Data rData=null;
     try
     {
       // Any Throwable, from construction or from translation, becomes an error response instead of
@@ -169,7 +168,6 @@ public  class Translate
     if ( lProc ) log.procedure(module, "BEGIN translateMessage");
     // see if data is a message
     if ( lStmt ) log.statement(module, d==null?"__NULL__":d.toString());
-    String s;
     String app=null;
     String name=null;
     Data tokens=null;
