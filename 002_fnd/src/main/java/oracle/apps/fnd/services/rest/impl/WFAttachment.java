@@ -265,7 +265,6 @@ public class WFAttachment
         }
         if (fileContentType == null || "".equals(fileContentType))
         {
-            final String fileContentTypeTemp = "text/html";
             fileName = docAttribute + ".html";
         }
         return fileName;
@@ -565,7 +564,6 @@ public class WFAttachment
     private List<String> getTextValueFndAttachments(Connection conn, String notificationId)
     {
         OracleStatement statement = null;
-        ResultSet resultSet = null;
         List<String> textValueList = new ArrayList<String>();
 
         ResultSet rs = null;
