@@ -211,7 +211,6 @@ public class ACSServices
 		binds.add(userID);
 		
 		// QUERY  VARIABLE : key column//
-		String keyTable = "";
 		String keyColumn = "war.";
 		//-----------------------------//
 		
@@ -490,9 +489,6 @@ public class ACSServices
 		String resp, applId, secGrpId;
 		WebAppsContext ctx = RestContext.getWebAppsContext();
 		Connection conn = ctx.getJDBCConnection();
-		Data.Array filterList = null;
-		String functionFilterType = null;
-		Data.Array functionFilterData = null;
 		
 		FunctionSecurity fs = new FunctionSecurity(ctx);
 		RunFunction rs = RestContext.getRunFunction();
