@@ -297,7 +297,6 @@ public class CommBean extends VBean implements Runnable {
         // A trigger element needs TriggerName text, otherwise startsWith is called on null.
         String triggerValue = getValue(getElement(trggrSec, "TriggerName"));
 
-        Object trgParams = null;
         // The button name is the text between the first '(' and the first ')'.
         // 'WHEN-BUTTON-PRESSED(SAVE_BTN)' sends PRESS_BUTTON with 'SAVE_BTN'. Both parentheses
         // must be present, or substring throws.
