@@ -88,7 +88,6 @@ public class FNDAuthenticationHandler implements AuthenticationHandler
   public boolean authorizeUser()
   {
        logger.fine("In FNDAuthenticationHandler.authorizeUser()");
-       int status = 0;
        logger.fine("In FNDAuthenticationHandler.authorizeUser()   Instatiating FunctionSecurity ");
        FunctionSecurity fs = new FunctionSecurity(wctx);
        logger.fine("userName = "+userName);
