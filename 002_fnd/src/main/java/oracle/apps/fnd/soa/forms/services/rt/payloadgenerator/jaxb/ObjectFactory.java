@@ -183,7 +183,6 @@ public class ObjectFactory
   // yields null
   public Object newInstance(Class interfaceClass) throws JAXBException
   {
-    Object returnVal = null;
     // A null interfaceClass fails here, outside the try, so it surfaces as NullPointerException
     // rather than JAXBException.
     String interfaceName = interfaceClass.getName();
