@@ -324,7 +324,6 @@ public class PoolManager {
 
 		@Override
 		public void run() {
-			long LastModifiedTimeOfCachedConfigFile = -1;
 			File configFile = null;
 
 			URL resourceURL = PoolManager.class.getResource(CONFIG_FILE_PATH);
