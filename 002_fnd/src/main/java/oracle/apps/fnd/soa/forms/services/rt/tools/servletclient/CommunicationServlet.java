@@ -306,7 +306,6 @@ public class CommunicationServlet
             controller = PoolManager.getController(logger);
             logger.fine("PERF: Calling controller.getCommBeanRef()...");
 
-            CommBean commbean = null;
             logger.fine("PERF:STATS: Calling controller.getCommBeanRef()... [" +
                         System.currentTimeMillis() + "]");
             synchronized(this){
