@@ -123,7 +123,6 @@ public class SOAPAudit implements WSAuditConstants
                                MethodDetail[] method, AttachmentMetaData resMetaData) throws InvalidParamException
     {
 
-        String strMethod = null;
         if (msgId == null || resTimeStamp == null || method == null)
         {
             throw new InvalidParamException("Check to make sure that 'message id', 'response time stamp', and 'methods' are not null");
