@@ -40,7 +40,6 @@ public class WsSearchVOImpl extends OAViewObjectImpl {
     public void initQuery() {
         // Discards rows from the previous search before the new query runs.
         this.clearCache();
-        String viewName = "";
         this.setWhereClause(null);
         // Clears the earlier search's bind values so none is applied to a clause with fewer
         // placeholders.
