@@ -34,19 +34,12 @@ public class FNDSSOLoginRedirect extends HttpServlet {
         // set the requests character encoding for processing
         Utils.setRequestCharacterEncoding(request);
 
-        String ssoMethodObjClass = null;
-        Object ssoMethodObj = null;
-        Object ssoMethod = null;
-        String ssoEnablerClass = "oracle.security.sso.enabler.SSOEnabler";
         // Debug is on only when the parameter is exactly lowercase "y".
         boolean isDebugRequest = "y".equals(request.getParameter("debug"));
 
         String lsRedirectLink = null;
         String ssoVersion = null;
         String forcedAuth = null;
-        String instanceLoginPageURL = null;
-        String errorPageURL = null;
-        String message = null;
         String cancelUrl = null;
         String requestUrl = null;
         String langCode = null;
