@@ -996,7 +996,6 @@ public class SSOAppsUser
                 Utils.writeToLog(METHOD_NAME,"BEGIN: username: "+userName+" lmode: "+lmode,appsContext,AppsLog.PROCEDURE);
 
             dbConnection = Utils.getConnection(appsContext);
-            String wipeSQL="";
             // LOCAL users are left untouched and no error is raised.
             if (lmode!=null&&lmode.equals("LOCAL")){
               if (((AppsLog)appsContext.getLog()).isEnabled(AppsLog.STATEMENT))
