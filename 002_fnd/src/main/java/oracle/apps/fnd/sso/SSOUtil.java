@@ -659,7 +659,6 @@ public class SSOUtil
     {
       return localPwdChangePage;
     }
-    String paramstr = null;
 
     boolean isAppsCtxAvbl = Utils.isAppsContextAvailable();
 
