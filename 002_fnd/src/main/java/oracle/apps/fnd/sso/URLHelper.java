@@ -53,7 +53,6 @@ public static String getURL(SSOAppsUser user, HttpServletRequest req,
 
     String methodName = "URLHelper.getURL(SSOAppsUser, HttpServletRequest, HttpServletResponse, String)";
 
-    String returnURL = "";
     Connection conn = null;
     WebAppsContext ctx = null;
     boolean wasAvailable = false;
