@@ -135,7 +135,6 @@ public class LangImagesCO extends OAControllerImpl
   
     super.processFormRequest(pageContext, webBean);
     
-    String param = null;
     String event = pageContext.getParameter("event"); 
     String langcode = pageContext.getParameter("_ssoLangCode");
 
