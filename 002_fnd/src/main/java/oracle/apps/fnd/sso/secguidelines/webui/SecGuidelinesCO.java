@@ -155,8 +155,6 @@ public class SecGuidelinesCO extends OAControllerImpl {
             String tokenValue = "FND_SEC_CONFIG_MGMT";
 
             String jspAgent = WebAppsContextLocal.getURLUtils().jspAgent();
-            String scriptName = "";
-            String homeDir = "";
 
             // With the values above this gives jspAgent +
             // "jsp/fnd/fnderror.jsp?msg_app=FND&msg_name=FND_FUNC_NOT_AUTH&token_name1=FUNCNAME&token_value1=FND_SEC_CONFIG_MGMT".
