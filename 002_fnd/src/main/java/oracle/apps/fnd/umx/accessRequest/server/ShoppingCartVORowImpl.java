@@ -129,7 +129,6 @@ public class ShoppingCartVORowImpl extends OAViewRowImpl {
      * Sets <code>value</code> as attribute value for RegServiceType using the alias name RegServiceType
      */
     public void setRegServiceType(String value) {
-        String methodName = null;
         setAttributeInternal(REGSERVICETYPE,
                              value);
     }
