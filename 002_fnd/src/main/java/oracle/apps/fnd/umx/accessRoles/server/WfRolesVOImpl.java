@@ -110,7 +110,6 @@ public class WfRolesVOImpl extends OAViewObjectImpl
        // SQL placeholders are numbered from 1 (:1, :2, ...), while setWhereClauseParam below
        // counts from 0. For example, :3 is parameter index 2.
        int binNumber = 1;
-       int index = 0;
 
        // Clears the previous search's bind values so they cannot line up with the new clause.
        this.setWhereClauseParams(null);
