@@ -52,7 +52,6 @@ public class SearchRolesUtil
       String pageTitle = " ";
       String pageSubTitle = " ";
       OAException pageMsg = null;
-      OAException confirmMsg = null;
       Hashtable formParams= new Hashtable();
       //set variables to be used if user clicks "Yes" button
       formParams.put("_umxRoleRemoved", _RemovedRoleName);
