@@ -72,7 +72,6 @@ public class RegSvcEligibilityCO extends OAControllerImpl {
     String roleDispName = (String) pageContext.getTransactionValue("roleDisplayName");
     String rgsvcDispName = RegSvcName;
 
-    String rgsvcDisplayName = null;
 
     /*---------------------------------------------------------
      | Grant object, search list selection and leaf node identifier
@@ -80,8 +79,6 @@ public class RegSvcEligibilityCO extends OAControllerImpl {
     String rgsvcGrantRole = "UMX_REG_SRVC";
     String SearchPopList = pageContext.getParameter("SearchPopList");
     String dummyRoleName = "_DUMMY";
-    String leadingListInfo = null;
-    String trailingListInfo = null;
 
     /*-------------------------------------------------------
      | raise an exception if RegSvcCode is null in update mode
