@@ -39,7 +39,6 @@ public class RoleInformationCO extends OAControllerImpl
 
 
     //regSvcType should be present in transaction
-    Object reg_code = null;
     // In create mode the service type must already be in the transaction, or the page stops with
     // UMX_RGSVCTYPE_NULL. Other modes allow a null type here.
     if (regSvcType == null && "CR".equals(pageMode))
