@@ -82,7 +82,6 @@ public class SecAttrValuesAMImpl extends OAApplicationModuleImpl
     dateParam = new Date(dateValue);
     row = vo.getFilteredRows("DateValue",dateParam);
     }
-  Row r1 = null;
   // Only the first matching row is removed. Nothing happens if none match.
   if (row != null && row.length > 0)
   {
