@@ -449,7 +449,6 @@ public class RoleAdminVORowImpl extends OAViewRowImpl {
     Connection oc = dbTx.getJdbcConnection();
     ResultSet rs = null;
     PreparedStatement stmt = null;
-    String roleValue = null;
     String commonParent = null;
     StringBuffer inheritedFrom = new StringBuffer();
     String roleName = this.getRoleName();
