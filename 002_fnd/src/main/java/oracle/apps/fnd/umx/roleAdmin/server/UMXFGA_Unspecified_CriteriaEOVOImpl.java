@@ -50,8 +50,6 @@ public class UMXFGA_Unspecified_CriteriaEOVOImpl extends UMXFGA_RoleSetRolesEOVO
             this.setunselected("N");
           }
             
-            String advSearchClause = null;
-          String advSearchVal = null;
           String whereClause=null;
           String advanceValue=null;
           // The bind value is the rest of prgValue after the prefix's length. For example,
