@@ -465,8 +465,6 @@ public class RoleAdministrationCO extends OAControllerImpl
         
         String pageMode = pageContext.getParameter("UmxPageMode");
         String accessRoleName = pageContext.getParameter("AccessRoleName");  
-        String manageStyle      =  null;
-        String administerStyle  =  null;
         
         // Edit mode cannot work without a role name.
         if("EDIT".equals(pageMode))
