@@ -411,7 +411,6 @@ public class RoleHierarchyCO extends OAControllerImpl
         {
           OAHGridQueriedRowEnumerator queriedColl =
             new OAHGridQueriedRowEnumerator(pageContext , RnFormGrid);
-          int i = 0;
           while (queriedColl.hasMoreElements())
           {
               //Using the Generic interface to read the VO
