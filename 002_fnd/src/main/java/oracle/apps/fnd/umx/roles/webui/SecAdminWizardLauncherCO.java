@@ -109,7 +109,6 @@ public class SecAdminWizardLauncherCO extends OAControllerImpl
         }
 
         super.processFormRequest(pageContext, webBean);
-        String event = null;
 
         // go back to the update access role page if cancel button is pressed,
         // i.e. when the "goBack" form parameter is "Y".
