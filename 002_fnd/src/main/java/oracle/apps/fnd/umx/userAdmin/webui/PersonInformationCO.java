@@ -424,8 +424,6 @@ public class PersonInformationCO extends OAControllerImpl
               String phAreaCode = pr.getParameter("PhoneAreaCode");
               String phNumber = pr.getParameter("PhoneNumber");
 
-              String strL = null;
-              String strV = null;
               boolean nullPhone = ((phCountryCode == null || phCountryCode.trim().
                                    equals("")) &&(phAreaCode == null || phAreaCode.trim().
                                    equals("")) &&(phNumber == null || phNumber.trim().
