@@ -181,7 +181,6 @@ public class GeneralUtil
     public static String getTranslatedMessage(Message m)
     {
       String rc = null;
-      String moduleId = null;
       boolean contextExists = false;
       WebAppsContext waCtx;
 
