@@ -170,7 +170,6 @@ public class SecurityUtil
     ResultSet rs = null; 
     String sqlStmt = null;
     String displayName = null;
-    String personPartyType = null;
     boolean authorizedUser = false;
     // the user must belong to the given person party
     sqlStmt = "SELECT USER_ID FROM FND_USER "+
