@@ -41,7 +41,6 @@ public class CommonMessageCO extends OAControllerImpl {
      String sOriginatingPage = oapagecontext.getParameter("UmxOriginatingPage");
      String sOriginatingPageFunc = oapagecontext.getParameter("UmxOriginatingPageFunc");
      String sOrigPageLinkName = oapagecontext.getParameter("UmxOrigPageLinkName");
-     String sOISRetPage = null;
      String sDispFgPwdContainer = oapagecontext.getParameter("UmxDispFgPwdContainer");
      String sDisplayReturnUrl = oapagecontext.getParameter("UmxDisplayReturnUrl");
      String sMsgType = oapagecontext.getParameter("UmxCommonMessageIconType");
@@ -291,7 +290,6 @@ public class CommonMessageCO extends OAControllerImpl {
       pageContext.writeDiagnostics("fnd.umx.CommonMessageCO.getRegBean.begin","Entering method getRegBean in CommonMessageCO class",OAFwkConstants.PROCEDURE);
 
      OAApplicationModule am = pageContext.getApplicationModule(webBean);
-     String exceptionString =null;
      RegistrationBean regBean =
          (RegistrationBean)am.invokeMethod("getRegistrationBean");
 
