@@ -51,9 +51,6 @@ public class W3HOfflineReport
         // unchanged. Callers must treat -1 as no request submitted.
         int retRequestId = -1;
         Vector templateDataVector = null;
-        Vector layoutVector = null;
-        Vector propVec = null;
-        Vector requestPrintPropVec = null;
         reportBean.getReportName();
         // Get the report title.
         String reportTitle = reportBean.getReportTitle();
@@ -199,7 +196,6 @@ public class W3HOfflineReport
         // later.
         Formatter dateFmt = 
             pageContext.getOANLSServices().getUserDateFormatter();
-        OAException oaException = null;        
         Date date = null;
         try {
             date = 
@@ -231,7 +227,6 @@ public class W3HOfflineReport
             if (pageContext.getParameter("scheduleRecRptChk") != null)
             {
                 ArrayList exceptionList = new ArrayList();
-                int messageCount = -1;
                 String periodicityNumTxt = 
                     pageContext.getParameter("periodicityNum");
                 // A missing or blank count gives W3H_ERR_MSG1, and a count of zero or less gives
