@@ -24,7 +24,6 @@ public class W3H_Object_UsersVOImpl extends W3HReportCommonViewObjectImpl {
     
         if (!this.isPreparedForExecution()){
         
-            int i =0;
             
             // Drops the where clause and binds of the previous call, so filters do not pile up
             // across calls.
