@@ -23,21 +23,21 @@ public class WebSessionManagerProc implements DatabaseClass {
   }
 
 
-  public static final String encEUP(String st1, String st2, String st3,
-                                    String st4) {
+  public static final String encEUP(String userName, String password, String guestUserPwd,
+                                    String guestEfp) {
     AolSecurity sec = new AolSecurity();
-    return sec.encEUP(st1, st2, st3, st4);
+    return sec.encEUP(userName, password, guestUserPwd, guestEfp);
   }
 
-  public static final String encEFP(String st1, String st2, String st3,
-                                    String st4, String st5) {
+  public static final String encEFP(String userName, String password, String guestUserPwd,
+                                    String guestEfp, String caseOption) {
     AolSecurity sec = new AolSecurity();
-    return sec.encEFP(st1, st2, st3, st4, st5);
+    return sec.encEFP(userName, password, guestUserPwd, guestEfp, caseOption);
   }
 
-  public static final String decEFP(String st1, String st2, String st3) {
+  public static final String decEFP(String userName, String password, String efp) {
     AolSecurity sec = new AolSecurity();
-    return sec.decEFP(st1, st2, st3);
+    return sec.decEFP(userName, password, efp);
   }
 
 
