@@ -145,7 +145,7 @@ public class AppsSearchAdminConfigRGCO extends OAControllerImpl
 	  // The cached SES session is dropped on every config submit, even with no box checked, so
 	  // getSESSessionObject next builds a new one.
 	  pageContext.removeSessionValueDirect("SES_SEARCH_SESSION");
-	  pageContext.redirectToDialogPage((byte) 2, 
+	  pageContext.redirectToDialogPage(OAException.INFORMATION, 
         new OAException("FND", "APPSSEARCH_CONFIG_UPDATE_MSG"), 
         null, 
         backUrl, 
@@ -154,7 +154,7 @@ public class AppsSearchAdminConfigRGCO extends OAControllerImpl
 	else if(pageContext.getParameter("OptimizeIndex") != null)
 	{
       optimizeIndex(pageContext, webBean);
-	  pageContext.redirectToDialogPage((byte) 2, 
+	  pageContext.redirectToDialogPage(OAException.INFORMATION, 
         new OAException("FND", "APPSSEARCH_OPTIMIZE_INDEX_MSG"), 
         null, 
         backUrl, 
