@@ -61,7 +61,7 @@ public class AppsSearchAdminSchedulesRGCO extends OAControllerImpl
       // The token fills the schedule name into the success message. Redirecting to the current URL
       // re-renders this region, which fetches the schedules again.
       tokens[0] = new MessageToken("SCHEDULENAME", scheduleName);
-	  pageContext.redirectToDialogPage((byte) 2, 
+	  pageContext.redirectToDialogPage(OAException.INFORMATION, 
         new OAException("FND", "APPSSEARCH_START_SCHEDULE", tokens), 
         null, 
         pageContext.getCurrentUrlForRedirect(), 
@@ -76,7 +76,7 @@ public class AppsSearchAdminSchedulesRGCO extends OAControllerImpl
       // redirect to the success message page
       MessageToken[] tokens = new MessageToken[1];
       tokens[0] = new MessageToken("SCHEDULENAME", scheduleName);
-	  pageContext.redirectToDialogPage((byte) 2, 
+	  pageContext.redirectToDialogPage(OAException.INFORMATION, 
         new OAException("FND", "APPSSEARCH_STOP_SCHEDULE", tokens), 
         null, 
         pageContext.getCurrentUrlForRedirect(), 
@@ -91,7 +91,7 @@ public class AppsSearchAdminSchedulesRGCO extends OAControllerImpl
       // redirect to the success message page
       MessageToken[] tokens = new MessageToken[1];
       tokens[0] = new MessageToken("SCHEDULENAME", scheduleName);
-	  pageContext.redirectToDialogPage((byte) 2, 
+	  pageContext.redirectToDialogPage(OAException.INFORMATION, 
         new OAException("FND", "APPSSEARCH_FORCECRAWL_SCHEDULE", tokens), 
         null, 
         pageContext.getCurrentUrlForRedirect(), 
