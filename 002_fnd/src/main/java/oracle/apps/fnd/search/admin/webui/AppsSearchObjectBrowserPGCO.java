@@ -111,13 +111,13 @@ public class AppsSearchObjectBrowserPGCO extends OAControllerImpl {
             MessageToken[] tokens = { new MessageToken("OBJNAME", objectName) };
             OAException doneMessage = new OAException("FND","APPSSEARCH_DEPLOY_OBJECT", tokens);
             // information dialog
-            pageContext.redirectToDialogPage((byte) 2, doneMessage, null,pageContext.getCurrentUrlForRedirect(),null); 
+            pageContext.redirectToDialogPage(OAException.INFORMATION, doneMessage, null,pageContext.getCurrentUrlForRedirect(),null); 
         }
         else if(pageContext.getParameter("deployAllObjects") != null) {
             deployAllObjects(pageContext,webBean); 
             OAException doneMessage = new OAException("FND","APPSSEARCH_SYNCMETADATA_MSG");
             // information dialog
-            pageContext.redirectToDialogPage((byte) 2, doneMessage, null,pageContext.getCurrentUrlForRedirect(),null);
+            pageContext.redirectToDialogPage(OAException.INFORMATION, doneMessage, null,pageContext.getCurrentUrlForRedirect(),null);
 
         }
 
