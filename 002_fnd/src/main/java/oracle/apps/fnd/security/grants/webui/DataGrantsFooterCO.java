@@ -5,6 +5,7 @@ import com.sun.java.util.collections.HashMap;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OATableLayoutBean;
@@ -55,7 +56,7 @@ public class DataGrantsFooterCO extends OAControllerImpl
       returnValues.put("GRANT_TYPE", "DATA_GRANT");
       // The update flow starts at step 1.
       returnValues.put("grantsStep", "1");
-      pageContext.setForwardURL("FND_GRANTS_CDG_O", (byte) 0, null, returnValues, true, "N", (byte) 99);    
+      pageContext.setForwardURL("FND_GRANTS_CDG_O", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, returnValues, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);    
     } 
 
   }
