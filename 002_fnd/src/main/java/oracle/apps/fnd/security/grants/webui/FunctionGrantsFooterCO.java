@@ -5,6 +5,7 @@ import com.sun.java.util.collections.HashMap;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OATableLayoutBean;
@@ -58,8 +59,8 @@ public class FunctionGrantsFooterCO extends OAControllerImpl
       returnValues.put("GRANT_TYPE", "FUNCTION_GRANT");
       returnValues.put("grantsStep", "1");
       pageContext.setForwardURL("FND_GRANTS_CFG_G", 
-              (byte) 0, null, returnValues, true, "N", 
-              (byte) 99);    
+              OAWebBeanConstants.KEEP_MENU_CONTEXT, null, returnValues, true, "N", 
+              OAWebBeanConstants.IGNORE_MESSAGES);    
     }
   }
 
