@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OACellFormatBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
@@ -96,7 +97,7 @@ public class GrantContentFooterCO extends OAControllerImpl
         returnValues.put("GRANT_CREATED", "Y");
         returnValues.put("name", grantName);
         pageContext.setForwardURL("FND_GRANTS_SUMMARY", 
-              (byte) 0, "", returnValues, true, "S", (byte) 3);    
+              OAWebBeanConstants.KEEP_MENU_CONTEXT, "", returnValues, true, "S", (byte) 3);    
       }
       else
       {
@@ -112,7 +113,7 @@ public class GrantContentFooterCO extends OAControllerImpl
           new MessageToken("GRANT_NAME", grantName)
         };
         OAException message = new OAException("FND", messageName, tokens);
-        OADialogPage dialogPage = new OADialogPage((byte) 3, message, null, targetURL,
+        OADialogPage dialogPage = new OADialogPage(OAException.CONFIRMATION, message, null, targetURL,
                 null);
         // The root application module is released, so the wizard state is not kept once the dialog
         // page takes over.
@@ -199,7 +200,7 @@ public class GrantContentFooterCO extends OAControllerImpl
                 returnValues.put("grantID", getGrantID(pageContext, webBean));
               }
               pageContext.setForwardURL(forwardPage, 
-                (byte) 0, null, returnValues, true, "N", (byte) 99);    
+                OAWebBeanConstants.KEEP_MENU_CONTEXT, null, returnValues, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);    
       }
     }
   }
