@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
@@ -136,7 +137,7 @@ public class GrantResultsCO extends OAControllerImpl
             pageContext.putDialogMessage(new OAException("FND",
                                                         "FND_GRANTS_GNT_CREATE_CONFIRM",
                                                          tokens,
-                                                         (byte) 3,
+                                                         OAException.CONFIRMATION,
                                                          null));
         }
         else if("Y".equals(pageContext.getParameter("GRANT_UPDATED")))
@@ -144,7 +145,7 @@ public class GrantResultsCO extends OAControllerImpl
             pageContext.putDialogMessage(new OAException("FND",
                                                         "FND_GRANTS_GNT_UPDATE_CONFIRM",
                                                          tokens,
-                                                         (byte) 3,
+                                                         OAException.CONFIRMATION,
                                                          null));
         }
         else if("Y".equals(pageContext.getParameter("GRANT_DELETED")))
@@ -152,7 +153,7 @@ public class GrantResultsCO extends OAControllerImpl
             pageContext.putDialogMessage(new OAException("FND",
                                                         "FND_GRANTS_GNT_DELETE_CONFIRM",
                                                          tokens,
-                                                         (byte) 3,
+                                                         OAException.CONFIRMATION,
                                                          null));
         }
 
@@ -226,20 +227,20 @@ public class GrantResultsCO extends OAControllerImpl
     String grantevent = pageContext.getParameter("grantEvent");
     if ("UPDATE".equals(grantevent))
     {
-        pageContext.setForwardURL("FND_GRANT_UPDATE", (byte) 0, null, hashmap, false,
-                              "Y", (byte) 99);
+        pageContext.setForwardURL("FND_GRANT_UPDATE", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, hashmap, false,
+                              "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if ("VIEW".equals(grantevent))
     {
-        pageContext.setForwardURL("FND_GRANT_VIEW", (byte) 0, null, hashmap, false,
-                              "Y", (byte) 99);
+        pageContext.setForwardURL("FND_GRANT_VIEW", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, hashmap, false,
+                              "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if ("DUPLICATE".equals(grantevent))
     {
         hashmap.put("grantsStep", "1");
         hashmap.put("action", "DUPLICATE");
-        pageContext.setForwardURL("FND_GRANT_DEFINE", (byte) 0, null, hashmap, false,
-                              "Y", (byte) 99);
+        pageContext.setForwardURL("FND_GRANT_DEFINE", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, hashmap, false,
+                              "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if ("DELETE".equals(grantevent))
     {
@@ -249,7 +250,7 @@ public class GrantResultsCO extends OAControllerImpl
             OAException informationmsg = new OAException("FND", "FND_GRANTS_GNT_DELETE_WARN",
                                                          tokens);
 
-            OADialogPage dialogPage = new OADialogPage((byte) 1,
+            OADialogPage dialogPage = new OADialogPage(OAException.WARNING,
                                                        informationmsg,
                                                        null, "", "");
 
@@ -289,7 +290,7 @@ public class GrantResultsCO extends OAControllerImpl
                 pageContext.putDialogMessage(new OAException("FND",
                                                         "FND_GRANTS_GNT_DELETE_CONFIRM",
                                                          tokens,
-                                                         (byte) 3,
+                                                         OAException.CONFIRMATION,
                                                          null));
 
     } // we have hit the delete yes button so actually delete
@@ -300,9 +301,9 @@ public class GrantResultsCO extends OAControllerImpl
         hashmap.put("grantsStep", "1");
         hashmap.put("action", "CREATE");
 
-        pageContext.setForwardURL("FND_GRANT_DEFINE", (byte) 0, null, hashmap,
+        pageContext.setForwardURL("FND_GRANT_DEFINE", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, hashmap,
                                    true, "N",
-                                   (byte) 99);
+                                   OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
   } // end processFormRequest
