@@ -15,6 +15,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.jbo.Row;
 
@@ -78,12 +79,12 @@ public static final boolean RCS_ID_RECORDED =
       // Forward to the Grants Update page and retain the application module
 
       pageContext.setForwardURL("FND_GRANT_UPDATE",
-                                 (byte) 0,
+                                 OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                  null,
                                  urlParams,
                                  true, // Retain AM
                                  "N",
-                                 (byte) 99);
+                                 OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if (pageContext.getParameter("DeleteButton") != null)
 		{
@@ -93,7 +94,7 @@ public static final boolean RCS_ID_RECORDED =
 
       // This is the delete warning dialog. Its buttons post back to this page, so the
       // DeleteYesButton check below handles the answer.
-      OADialogPage dialogPage = new OADialogPage((byte) 1, message, null,"","");
+      OADialogPage dialogPage = new OADialogPage(OAException.WARNING, message, null,"","");
 
 	  String OKLabel = pageContext.getMessage("FND", "FND_GRANTS_GNT_YES", null);
 	  String noLabel = pageContext.getMessage("FND", "FND_GRANTS_GNT_NO", null);
@@ -136,7 +137,7 @@ public static final boolean RCS_ID_RECORDED =
                urlParameters.put("name", name);
 
         	   pageContext.setForwardURL("FND_GRANTS_SUMMARY",
-                                         (byte) 0,
+                                         OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                          "",
                                          urlParameters,
                                          false,
@@ -150,7 +151,7 @@ public static final boolean RCS_ID_RECORDED =
             // Show the confirmation in a dialog page that proceeds to the target URL.
 
             OAException confirmMessage = new OAException("FND", "FND_GRANTS_GNT_DELETE_CONFIRM", new MessageToken[]{new MessageToken("GRANT_NAME", name)});
-            OADialogPage dialogPage = new OADialogPage((byte) 3, confirmMessage, null, targetURL, null);
+            OADialogPage dialogPage = new OADialogPage(OAException.CONFIRMATION, confirmMessage, null, targetURL, null);
             // The root application module is released before the redirect. This page does not use
             // it again after the delete.
             pageContext.releaseRootApplicationModule();
