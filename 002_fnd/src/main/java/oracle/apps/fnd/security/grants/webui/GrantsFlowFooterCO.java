@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OACellFormatBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OATableLayoutBean;
@@ -115,7 +116,7 @@ public class GrantsFlowFooterCO extends OAControllerImpl
 				confirmMessage ="FND_GRANTS_GNT_UPDATE_CONFIRM";
 			}
 			OAException oae = new OAException("FND",confirmMessage);
-			OADialogPage dialogPage = new OADialogPage((byte) 3, oae, null, pageExitTarget , null  );
+			OADialogPage dialogPage = new OADialogPage(OAException.CONFIRMATION, oae, null, pageExitTarget , null  );
 			pageContext.releaseRootApplicationModule();
 			pageContext.redirectToDialogPage(dialogPage);
 
@@ -207,9 +208,9 @@ public class GrantsFlowFooterCO extends OAControllerImpl
 			// and Submit visibility from it.
 			HashMap hashMap = new HashMap(2);
 			hashMap.put("grantsStep",new Integer(newStep));
-			pageContext.setForwardURL(targetRegion, (byte) 0, null,
+			pageContext.setForwardURL(targetRegion, OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
 															hashMap,true,
-															"N",(byte) 99);
+															"N",OAWebBeanConstants.IGNORE_MESSAGES);
 
 
 		}
