@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.jbo.Row;
@@ -123,18 +124,18 @@ public class GrantsResultsTableCO extends OAControllerImpl
       if (pageContext.getParameter("Fndupdatecontrol") != null)
       {
           pageContext.setForwardURL("FND_GRANT_UPDATE", 
-                                    (byte)0, 
+                                    OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                     null, queryMap, false, 
                                     "N", 
-                                    (byte)99); 
+                                    OAWebBeanConstants.IGNORE_MESSAGES); 
       }
       if (pageContext.getParameter("Fndviewcontrol") != null)
       {
           pageContext.setForwardURL("FND_GRANT_VIEW", 
-                                    (byte)0, 
+                                    OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                     null, queryMap, false, 
                                     "N", 
-                                    (byte)99); 
+                                    OAWebBeanConstants.IGNORE_MESSAGES); 
       }
       if (pageContext.getParameter("Fnddeletecontrol") != null)
       {
