@@ -5,6 +5,7 @@ import com.sun.java.util.collections.HashMap;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -52,7 +53,7 @@ public class GrantsSummaryCreateCO extends OAControllerImpl
               queryMap.put("GRANTEE_TYPE",granteeType);              
           }
           queryMap.put("grantsStep", "1");
-          pageContext.setForwardURL("FND_GRANT_DEFINE", (byte)0, null, queryMap, false, "N", (byte)99);
+          pageContext.setForwardURL("FND_GRANT_DEFINE", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, queryMap, false, "N", OAWebBeanConstants.IGNORE_MESSAGES);
       }
       if (pageContext.getParameter("CreateDataGrantsButton") != null)
       {
@@ -71,7 +72,7 @@ public class GrantsSummaryCreateCO extends OAControllerImpl
           // controllers would take their update branch.
           queryMap.put("ACTION","CREATE");
           queryMap.put("GRANT_TYPE", "DATA_GRANT");
-          pageContext.setForwardURL("FND_GRANT_DEFINE", (byte)0, null, queryMap, false, "N", (byte)99);
+          pageContext.setForwardURL("FND_GRANT_DEFINE", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, queryMap, false, "N", OAWebBeanConstants.IGNORE_MESSAGES);
       }
 
       
