@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -85,7 +86,7 @@ public class FunctionCreateCO extends OAControllerImpl
       pageContext.forwardImmediately(
           "OA.jsp?page=/oracle/apps/fnd/security/menufunction/webui/FunctionSearchPG&retainAM=Y",
           null,
-          (byte) 0,
+          OAWebBeanConstants.KEEP_MENU_CONTEXT,
           null,
           null,
           true,
