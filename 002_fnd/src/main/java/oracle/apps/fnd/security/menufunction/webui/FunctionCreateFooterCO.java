@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OANavigationBarBean;
@@ -129,7 +130,7 @@ public class FunctionCreateFooterCO extends OAControllerImpl
           
           // Message type 3 is used for the confirmation, and type 1 below for the warning.
           e = new OAException("FND", "FND_CONFIRM_CREATE", mts, 
-              (byte) 3, null);
+              OAException.CONFIRMATION, null);
         }
         else {
           // types don't match. Then build a warning message.
@@ -140,7 +141,7 @@ public class FunctionCreateFooterCO extends OAControllerImpl
           };
 
           e = new OAException("FND", "FND_CREATE_TYPE_CHANGED", mts, 
-              (byte) 1, null);
+              OAException.WARNING, null);
         }
 
         // show the warning or the confirmation
@@ -151,7 +152,7 @@ public class FunctionCreateFooterCO extends OAControllerImpl
         
         pageContext.forwardImmediately
         ("FND_FUNCTION_SEARCH", 
-          (byte) 3,
+          OAWebBeanConstants.GUESS_MENU_CONTEXT,
           null, 
           null, true, 
           "N");
@@ -183,12 +184,12 @@ public class FunctionCreateFooterCO extends OAControllerImpl
       // The AM is retained so the new row carries across both steps.
       pageContext.setForwardURL("OA.jsp?page=" + uiPageName,
                                 null,
-                                (byte) 0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 h,
                                 true, // retain AM
                                 "N",
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }  
 }
