@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.security.menufunction.server.FunctionEditVORowImpl;
 
@@ -101,11 +102,11 @@ public class FunctionDetailsCO extends OAControllerImpl
 
       pageContext.putDialogMessage(
         new OAException("FND", "FND_CONFIRM_DELETE", mt, 
-          (byte) 3, null));
+          OAException.CONFIRMATION, null));
       
       // Returns to search after the confirmation is queued.
       pageContext.forwardImmediately("FND_FUNCTION_SEARCH",
-                                     (byte) 3, 
+                                     OAWebBeanConstants.GUESS_MENU_CONTEXT, 
                                      null,
                                      null,
                                      true,
