@@ -5,6 +5,7 @@ import com.sun.java.util.collections.HashMap;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
 
@@ -77,12 +78,12 @@ public class FunctionSearchCO extends OAControllerImpl
       h.put("INITQUERY", "Y");
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/security/menufunction/webui/FunctionCreatePG",
                                 null,
-                                (byte) 0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 h,
                                 true, // retain AM
                                 "N",
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 
