@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.security.menufunction.server.FunctionEditVORowImpl;
 
@@ -132,7 +133,7 @@ public class FunctionUpdateCO extends OAControllerImpl
         MessageToken[] mts = {new MessageToken("OBJECT", s)};
 
         e = new OAException("FND", "FND_CONFIRM_UPDATE", mts,
-            (byte) 3, null);
+            OAException.CONFIRMATION, null);
       }
 
       else {
@@ -143,14 +144,14 @@ public class FunctionUpdateCO extends OAControllerImpl
           };
 
           e = new OAException("FND", "FND_SAVED_TYPE_CHANGED", mts, 
-              (byte) 1, null);
+              OAException.WARNING, null);
         }
       
       pageContext.putDialogMessage(e);
       
       pageContext.forwardImmediately
         ("FND_FUNCTION_SEARCH", 
-          (byte) 0,
+          OAWebBeanConstants.KEEP_MENU_CONTEXT,
           null, 
           null, true, 
           "N");
