@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.security.menufunction.server.MenuEditVORowImpl;
 
@@ -77,7 +78,7 @@ public class MenuCreateCO extends OAControllerImpl
       pageContext.putDialogMessage(mainMessage);
       // Returns to menu search with the AM retained and the confirmation already queued.
       pageContext.forwardImmediately("FND_MENU_SEARCH",
-                                      (byte)0,
+                                      OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                       null,
                                       null,
                                       true, // retainAM
