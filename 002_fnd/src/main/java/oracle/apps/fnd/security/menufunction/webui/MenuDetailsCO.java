@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -94,12 +95,12 @@ public class MenuDetailsCO extends OAControllerImpl
    if (toDeleteMeYes)
    {
      pageContext.setForwardURL("FND_MENU_SEARCH",
-                                   (byte)0,
+                                   OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                    null,
                                    null,
                                    true, // retainAM
                                    "Y",
-                                   (byte)99);
+                                   OAWebBeanConstants.IGNORE_MESSAGES);
    }
 
    else if (pageContext.getParameter("Update") != null)
@@ -111,7 +112,7 @@ public class MenuDetailsCO extends OAControllerImpl
 
      pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/security/menufunction/webui/MenuUpdatePG",
                                null,
-                               (byte)0,
+                               OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                null,
                                hash,  // Params for new target region
                                true,       // retainAM
