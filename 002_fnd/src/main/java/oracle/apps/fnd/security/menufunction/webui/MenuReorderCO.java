@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OADefaultListBean;
 import oracle.apps.fnd.framework.webui.beans.form.OADefaultShuttleBean;
@@ -85,7 +86,7 @@ public class MenuReorderCO extends OAControllerImpl
       OAException mainMessage = new OAException("FND", msgName, tokens,OAException.CONFIRMATION, null);
       pageContext.putDialogMessage(mainMessage);
       pageContext.forwardImmediately("FND_MENU_DETAILS",
-                                      (byte)0,
+                                      OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                       null,
                                       hash,
                                       true, // retainAM
@@ -99,12 +100,12 @@ public class MenuReorderCO extends OAControllerImpl
       if (fromURL == null || !fromURL.startsWith("OA.jsp")) fromURL = "OA.jsp?page=/oracle/apps/fnd/security/menufunction/webui/MenuDetailsPG" ;
       pageContext.setForwardURL(fromURL,
                                 null,
-                                (byte)0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 hash,
                                 true, // retainAM
                                 "Y",
-                                (byte)99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
 
     }
   }
