@@ -5,6 +5,7 @@ import com.sun.java.util.collections.HashMap;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -48,12 +49,12 @@ public class MenuSearchCO extends OAControllerImpl
       // The AM is retained; MenuCreateCO rolls back whatever it holds before creating the menu.
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/security/menufunction/webui/MenuCreatePG",
                               null,
-                              (byte)0,   // menuContextAction
+                              OAWebBeanConstants.KEEP_MENU_CONTEXT,   // menuContextAction
                               null,
                               urlParameters,
                               true, // retainAM
                               "N",
-                              (byte)99);
+                              OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 }
