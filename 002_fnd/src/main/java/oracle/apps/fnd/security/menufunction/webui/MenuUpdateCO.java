@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -101,7 +102,7 @@ public class MenuUpdateCO extends OAControllerImpl
     if (toApply || pageContext.getParameter("Cancel") != null)
     {
        pageContext.forwardImmediately("FND_MENU_SEARCH",
-                                      (byte)0,
+                                      OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                       null,
                                       null,
                                       true, // retainAM
