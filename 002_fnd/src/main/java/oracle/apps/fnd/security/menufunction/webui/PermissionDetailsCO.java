@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.security.menufunction.server.PermissionsEditVORowImpl;
 import oracle.jbo.ViewObject;
@@ -89,11 +90,11 @@ public class PermissionDetailsCO extends OAControllerImpl
 
           MessageToken[] tokens = { new MessageToken("OBJECT", Code ) };
 
-          pageContext.putDialogMessage(new OAException("FND", "FND_CONFIRM_DELETE", tokens, (byte) 3, null));
+          pageContext.putDialogMessage(new OAException("FND", "FND_CONFIRM_DELETE", tokens, OAException.CONFIRMATION, null));
 
 
           pageContext.forwardImmediately("FND_PERMISSION_SEARCH",
-                                                            (byte) 3,
+                                                            OAWebBeanConstants.GUESS_MENU_CONTEXT,
                                                             null,
                                                             null,
                                                             true,
