@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageLovInputBean;
 import oracle.apps.fnd.security.menufunction.server.PermissionSetsEditVORowImpl;
@@ -109,10 +110,10 @@ public class PermissionSetCreateCO extends OAControllerImpl
 
       MessageToken[] tokens = { new MessageToken("OBJECT", PermSetCode) };
 
-      pageContext.putDialogMessage( new OAException("FND", "FND_CONFIRM_CREATE", tokens, (byte) 3, null) );
+      pageContext.putDialogMessage( new OAException("FND", "FND_CONFIRM_CREATE", tokens, OAException.CONFIRMATION, null) );
 
           pageContext.forwardImmediately("FND_PERMISSION_SET_SEARCH",
-                                                      (byte) 0,
+                                                      OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                                       null,
                                                       null,
                                                       true,
