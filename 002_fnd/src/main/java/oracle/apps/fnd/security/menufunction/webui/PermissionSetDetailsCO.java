@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /******************************************************************************************
@@ -96,7 +97,7 @@ public class PermissionSetDetailsCO extends OAControllerImpl
 
            MessageToken[] tokens = { new MessageToken("OBJECT", Code ) };
 
-           pageContext.putDialogMessage( new OAException("FND", "FND_CONFIRM_DELETE", tokens, (byte) 3, null) );
+           pageContext.putDialogMessage( new OAException("FND", "FND_CONFIRM_DELETE", tokens, OAException.CONFIRMATION, null) );
      }
 
     // The forward is registered with setForwardURL and taken after this method ends. A confirmed
@@ -105,12 +106,12 @@ public class PermissionSetDetailsCO extends OAControllerImpl
 
     {
           pageContext.setForwardURL("FND_PERMISSION_SET_SEARCH",
-                                                    (byte) 0,
+                                                    OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                                     null,
                                                     null,
                                                     true,
     		                                        "Y",
-    		                                        (byte) 99
+    		                                        OAWebBeanConstants.IGNORE_MESSAGES
                                                     );
 
         }
@@ -125,12 +126,12 @@ public class PermissionSetDetailsCO extends OAControllerImpl
 
         pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/security/menufunction/webui/PermissionSetUpdatePG",
                                                     null,
-                                                    (byte) 0,
+                                                    OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                                     null,
                                                     nameValues,
                                                     true,
     		                                        "Y",
-    		                                        (byte) 99);
+    		                                        OAWebBeanConstants.IGNORE_MESSAGES);
 
 
       }
