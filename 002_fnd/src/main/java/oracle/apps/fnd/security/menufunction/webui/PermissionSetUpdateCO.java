@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageLovInputBean;
 
@@ -85,7 +86,7 @@ public class PermissionSetUpdateCO extends OAControllerImpl
           // "Name"; any other commit failure keeps its own message.
           if (String.valueOf(e.getMessage()).indexOf("ORA-00001") == -1) throw e;
           MessageToken[] tokens = { new MessageToken("OBJECT", "Name") };
-          throw new OAException("FND", "FND_DUPLICATE_OBJECT", tokens, (byte) 0, null);
+          throw new OAException("FND", "FND_DUPLICATE_OBJECT", tokens, OAException.ERROR, null);
       }
 
       // The code for the confirmation comes from the request parameter, not from the row.
@@ -93,14 +94,14 @@ public class PermissionSetUpdateCO extends OAControllerImpl
 
       MessageToken[] tokens = { new MessageToken("OBJECT", Code) };
 
-      pageContext.putDialogMessage( new OAException("FND", "FND_CONFIRM_UPDATE", tokens, (byte) 3, null) );
+      pageContext.putDialogMessage( new OAException("FND", "FND_CONFIRM_UPDATE", tokens, OAException.CONFIRMATION, null) );
     }
 
     // Apply and Cancel both return to the search page. Cancel reaches it without a commit.
     if (Apply || (pageContext.getParameter("Cancel") != null))
     {
   	  pageContext.forwardImmediately("FND_PERMISSION_SET_SEARCH",
-                                                  (byte) 0,
+                                                  OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                                   null,
                                                   null,
                                                   true,
