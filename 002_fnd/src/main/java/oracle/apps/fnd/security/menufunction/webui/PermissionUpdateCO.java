@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageLovInputBean;
 
@@ -95,10 +96,10 @@ public class PermissionUpdateCO extends OAControllerImpl
 
       MessageToken[] tokens = { new MessageToken("OBJECT", Code) };
 
-      pageContext.putDialogMessage( new OAException("FND", "FND_CONFIRM_UPDATE", tokens, (byte) 3, null) );
+      pageContext.putDialogMessage( new OAException("FND", "FND_CONFIRM_UPDATE", tokens, OAException.CONFIRMATION, null) );
 
       pageContext.forwardImmediately("FND_PERMISSION_SEARCH",
-                                                  (byte) 0,
+                                                  OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                                   null,
                                                   null,
                                                   true,
