@@ -342,7 +342,7 @@ public class Utils
           new OAException("FND", "FND_MESSAGE_DELETE_WARNING", tokens);
         // message type 1: warning dialog
         OADialogPage dialogPage = 
-          new OADialogPage((byte) 1, warnMessage, null,"","");
+          new OADialogPage(OAException.WARNING, warnMessage, null,"","");
         String yes = pageContext.getMessage("FND", "YES", null);
         String no = pageContext.getMessage("FND", "NO", null);
         dialogPage.setOkButtonItemName("DeleteYesButton");
