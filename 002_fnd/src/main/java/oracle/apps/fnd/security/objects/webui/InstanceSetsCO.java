@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.security.menufunction.webui.Utils;
 
@@ -96,7 +97,7 @@ public class InstanceSetsCO
          //delete this record from database.
          am.findViewObject("ObjectInstanceSetsEditVO").first().remove();
          MessageToken[] tokens = { new MessageToken("OBJECT",appShortName)};
-         confirmation = new OAException("FND", "FND_CONFIRM_DELETE",tokens,(byte) 3,null);
+         confirmation = new OAException("FND", "FND_CONFIRM_DELETE",tokens,OAException.CONFIRMATION,null);
       }
 
       // Apply and a confirmed delete each build their own message. If both arrive, the update
@@ -104,7 +105,7 @@ public class InstanceSetsCO
       if (apply != null)
       {
           MessageToken[] tokens = { new MessageToken("OBJECT",appShortName)};
-          confirmation = new OAException("FND", "FND_CONFIRM_UPDATE",tokens,(byte) 3,null);
+          confirmation = new OAException("FND", "FND_CONFIRM_UPDATE",tokens,OAException.CONFIRMATION,null);
       }
 
       if((apply != null) || (deleteMeYes != null))
@@ -124,7 +125,7 @@ public class InstanceSetsCO
          params.put("ObjectId", pageContext.getParameter("ObjectId"));
 
          pageContext.forwardImmediately("FND_OBJECT_DETAILS",
-                          (byte) 0, null,
+                          OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
                           params, true, "N");
       }
   }
