@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageLovInputBean;
 import oracle.apps.fnd.security.objects.server.ObjectsEditVORowImpl;
@@ -84,13 +85,13 @@ public class ObjectCreateCO
 
           String appCode = row.getCode();
           MessageToken[] tokens = { new MessageToken("OBJECT",appCode)};
-          OAException confirmation = new OAException("FND", "FND_CONFIRM_CREATE",tokens,(byte) 3,null);
+          OAException confirmation = new OAException("FND", "FND_CONFIRM_CREATE",tokens,OAException.CONFIRMATION,null);
           pageContext.putDialogMessage(confirmation);
           HashMap params = new HashMap(2);
           params.put("ObjectId", row.getObjectId().toString());
           params.put("Code", appCode);
           pageContext.forwardImmediately("FND_OBJECT_DETAILS",
-                                         (byte) 0, null, 
+                                         OAWebBeanConstants.KEEP_MENU_CONTEXT, null, 
                                          params, true, "N");
       }
   }
