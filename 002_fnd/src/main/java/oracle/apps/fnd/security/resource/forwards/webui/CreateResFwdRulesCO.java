@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.framework.webui.beans.table.OAAdvancedTableBean;
@@ -123,7 +124,7 @@ public class CreateResFwdRulesCO extends OAControllerImpl {
                 // retainAM is true, so the root application module and the transient value just
                 // set are kept for the target page.
                 pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/security/resource/forwards/webui/ResourceFwdAdminPG",
-                                               null, (byte) 0,
+                                               null, OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                                null, null,
                                                true, "S");
 
@@ -134,7 +135,7 @@ public class CreateResFwdRulesCO extends OAControllerImpl {
                 pageContext.putDialogMessage(new OAException("FND",
                                                              DUPLICATE_RULE,
                                                              null,
-                                                             (byte) 0,
+                                                             OAException.ERROR,
                                                              null));
             }
         }
@@ -143,7 +144,7 @@ public class CreateResFwdRulesCO extends OAControllerImpl {
             LOGGER.write(methodName, "Redirect to ResourceFwdAdminPG",
                          AppsLog.STATEMENT);
             pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/security/resource/forwards/webui/ResourceFwdAdminPG",
-                                           null, (byte) 0,
+                                           null, OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                            null, null,
                                            true, "S");
 
