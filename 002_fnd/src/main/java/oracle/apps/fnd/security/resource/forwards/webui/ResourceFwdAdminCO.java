@@ -7,6 +7,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.table.OAAdvancedTableBean;
 
@@ -71,7 +72,7 @@ public class ResourceFwdAdminCO extends OAControllerImpl {
             // they are after the popup.
             pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/security/resource/forwards/webui/ResourceFwdAdminPG",
                                            null,
-                                           (byte) 0,
+                                           OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                            null, null, true,
                                            "S");
         }
@@ -93,7 +94,7 @@ public class ResourceFwdAdminCO extends OAControllerImpl {
             pageContext.putDialogMessage(new OAException("FND",
                                                          RULE_UPDATED_SUCCESSFULLY,
                                                          null,
-                                                         (byte) 3,
+                                                         OAException.CONFIRMATION,
                                                          null));
         } else if ("True".equals(isCreated)) {
             // Removed here so the message appears only once.
@@ -104,7 +105,7 @@ public class ResourceFwdAdminCO extends OAControllerImpl {
             pageContext.putDialogMessage(new OAException("FND",
                                                          RULE_CREATED_SUCCESSFULLY,
                                                          null,
-                                                         (byte) 3,
+                                                         OAException.CONFIRMATION,
                                                          null));
         }
 
@@ -145,7 +146,7 @@ public class ResourceFwdAdminCO extends OAControllerImpl {
             // page.
             pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/security/resource/forwards/webui/CreateResFwdRulesPG",
                                            null,
-                                           (byte) 0,
+                                           OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                            null, null, true,
                                            "S");
         }
