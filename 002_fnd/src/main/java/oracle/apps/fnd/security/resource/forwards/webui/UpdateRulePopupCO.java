@@ -179,7 +179,7 @@ public class UpdateRulePopupCO extends OAControllerImpl {
                     pageContext.putDialogMessage(new OAException("FND",
                                                                  DUPLICATE_RULE,
                                                                  null,
-                                                                 (byte) 0,
+                                                                 OAException.ERROR,
                                                                  null));
                 }
             }
