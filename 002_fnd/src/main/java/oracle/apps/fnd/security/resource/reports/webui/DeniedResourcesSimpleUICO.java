@@ -90,7 +90,7 @@ public static final boolean RCS_ID_RECORDED =
      }
     // Thrown on every call after all setup above, so any new setup must be placed before this
     // line.
-    throw new OAException("Resources denied at Product or Product Family can't be 'Enabled' back from this screen",(byte) 2);
+    throw new OAException("Resources denied at Product or Product Family can't be 'Enabled' back from this screen",OAException.INFORMATION);
   }
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
