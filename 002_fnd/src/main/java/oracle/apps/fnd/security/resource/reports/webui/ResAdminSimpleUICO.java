@@ -14,6 +14,7 @@ import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAQueryBean;
@@ -187,12 +188,12 @@ public class ResAdminSimpleUICO extends OAControllerImpl
       pageContext.setForwardURL(
         updateUrl,
         null,
-        (byte)0,
+        OAWebBeanConstants.KEEP_MENU_CONTEXT,
         null,
         null,
         true, // Retain AM
         "S",
-        (byte)99);
+        OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if("createResource".equals(eventParam))
     {
@@ -204,7 +205,7 @@ public class ResAdminSimpleUICO extends OAControllerImpl
       pageContext.forwardImmediately(
         createUrl,
         null,
-        (byte)0,
+        OAWebBeanConstants.KEEP_MENU_CONTEXT,
         null,
         null,
         true, // Retain AM
