@@ -390,13 +390,13 @@ public class ResourceAMImpl extends OAApplicationModuleImpl
   {
     // 第一次验证 - 检查必要参数是否为空
     if (resourceName == null || resourceName.equals("")) {
-        throw new OAException("Please enter a Resource Name.!", (byte) 0);
+        throw new OAException("Please enter a Resource Name.!", OAException.ERROR);
     }
     if (resourceType == null || resourceType.equals("")) {
-        throw new OAException("Please select a Resource Type.!", (byte) 0);
+        throw new OAException("Please select a Resource Type.!", OAException.ERROR);
     }
     if (applicationShortName == null || applicationShortName.equals("")) {
-        throw new OAException("Please select a Owning Product.!", (byte) 0);
+        throw new OAException("Please select a Owning Product.!", OAException.ERROR);
     }
 
     // 第二次验证 - 调用存储过程并处理重复错误
@@ -405,7 +405,7 @@ public class ResourceAMImpl extends OAApplicationModuleImpl
     } else {
         // An existing name and type pair stops the whole creation before any used-resource row is
         // written.
-        throw new OAException("Resource - Resource Type '" + resourceName + "  - " + resourceType + "' already existed.", (byte) 0);
+        throw new OAException("Resource - Resource Type '" + resourceName + "  - " + resourceType + "' already existed.", OAException.ERROR);
     }
 
     if (globalIntropThisApp !=null && globalIntropThisApp.equalsIgnoreCase("YES"))
