@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OADefaultListBean;
 import oracle.apps.fnd.framework.webui.beans.form.OADefaultShuttleBean;
@@ -134,14 +135,14 @@ public class ResourceCreateCO extends OAControllerImpl
             // The return URL is cleared on both exits, so the next visit falls back to the default
             // unless a caller sets it again.
             pageContext.removeSessionValue("ResAdminPGURL");
-            pageContext.setForwardURL(fullUrl, null, (byte) 0, null, params,true, "S", (byte) 99);  
+            pageContext.setForwardURL(fullUrl, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, params,true, "S", OAWebBeanConstants.IGNORE_MESSAGES);  
     }
     if (pageContext.getParameter("Cancel") != null)
     {
             // Discards anything staged, then returns to the same place as Apply does.
             oAAppModule.invokeMethod("rollback");
             pageContext.removeSessionValue("ResAdminPGURL");
-            pageContext.setForwardURL(fullUrl, null, (byte) 0, null, params, true, "S", (byte) 99); 
+            pageContext.setForwardURL(fullUrl, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, params, true, "S", OAWebBeanConstants.IGNORE_MESSAGES); 
     }
 
   }
