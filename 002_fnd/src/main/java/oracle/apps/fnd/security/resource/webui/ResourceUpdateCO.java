@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OADefaultListBean;
 import oracle.apps.fnd.framework.webui.beans.form.OADefaultShuttleBean;
@@ -139,8 +140,8 @@ public class ResourceUpdateCO extends OAControllerImpl
        // unless a caller sets it again.
        pageContext.removeSessionValue("ResAdminPGURL");
 
-       pageContext.setForwardURL(fullUrl, null, (byte) 0, null, params,
-                                   true, "S", (byte) 99);  
+       pageContext.setForwardURL(fullUrl, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, params,
+                                   true, "S", OAWebBeanConstants.IGNORE_MESSAGES);  
 
     }
 
@@ -150,8 +151,8 @@ public class ResourceUpdateCO extends OAControllerImpl
        oAAppModule.invokeMethod("rollback");
     
        pageContext.removeSessionValue("ResAdminPGURL");
-       pageContext.setForwardURL(fullUrl, null, (byte) 0, null, params,
-                                   true, "S", (byte) 99);  
+       pageContext.setForwardURL(fullUrl, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, params,
+                                   true, "S", OAWebBeanConstants.IGNORE_MESSAGES);  
      
     }
   }
