@@ -41,7 +41,7 @@ public class UserMonitorCO extends OAControllerImpl {
             MessageToken [] tokens = { new MessageToken("REQUEST_ID", reqID) };
             // Both outcomes end by throwing an OAException to show a message, so the navigator
             // text and the query below are skipped on this pass.
-            throw new OAException("FND", "CONC-SUBMITTED REQUEST", tokens, (byte) 3, null);
+            throw new OAException("FND", "CONC-SUBMITTED REQUEST", tokens, OAException.CONFIRMATION, null);
         }
 
         tx = (OADBTransactionImpl)am.getOADBTransaction();
@@ -69,7 +69,7 @@ public class UserMonitorCO extends OAControllerImpl {
             OAException ex = new OAException("FND", "AUDIT_CLEANUP_PERF_WARNING");
             OADialogPage dialogPage;
             ex.setMessageType((byte) 1);
-            dialogPage = new OADialogPage((byte) 1, ex, null, " ", " ");
+            dialogPage = new OADialogPage(OAException.WARNING, ex, null, " ", " ");
             dialogPage.setOkButtonLabel(pageContext.getMessage("FND", "YES", null));
             dialogPage.setNoButtonLabel(pageContext.getMessage("FND", "NO", null));
             dialogPage.setOkButtonToPost(true);
