@@ -116,7 +116,7 @@ public class LogConfigurationPGCO extends OAControllerImpl {
                 // The message is queued before the forward so the reloaded page shows it.
                 bizExp =
                         new OAException("FND", "FND_SOA_LOG_CONFIG_CONFIRM", null,
-                                        (byte) 3,
+                                        OAException.CONFIRMATION,
                                         null);
                 pageContext.putDialogMessage(bizExp);
                 pageContext.forwardImmediatelyToCurrentPage(null, true, "Y");
@@ -131,7 +131,7 @@ public class LogConfigurationPGCO extends OAControllerImpl {
             OAException bizExp = null;
             bizExp =
                     new OAException("FND", "FND_SOA_LOG_CONFIG_DELETE", null,
-                                    (byte) 3,
+                                    OAException.CONFIRMATION,
                                     null);
             pageContext.putDialogMessage(bizExp);
         }
