@@ -3,6 +3,7 @@ package oracle.apps.fnd.soa.log.webui;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.table.OAHGridBean;
@@ -60,7 +61,7 @@ public class LogInterfacePGCO extends OAControllerImpl {
             // Cancel goes to the landing page without a dialog message.
             pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/soa/log/webui/LogLandingPG",
                                       null,
-                                      (byte) 0,
+                                      OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                       null,
                                       null,
                                       true, // Retain AM
