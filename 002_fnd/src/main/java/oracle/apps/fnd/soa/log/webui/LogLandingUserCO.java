@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPopupBean;
 import oracle.apps.fnd.rep.util.IrepUtil;
@@ -160,7 +161,7 @@ public class LogLandingUserCO extends OAControllerImpl
             am.invokeMethod("searchLog");
             ((LogConfigAMImpl)am).getInterfaceLogTableVO1().clearCache();
             // Forward to the interface log search page
-            pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/soa/log/webui/LogInterfaceSearchPG", null, (byte) 0, null, null,
+            pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/soa/log/webui/LogInterfaceSearchPG", null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null,
                   true, "Y", (byte) 0);
 
 
