@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAHGridQueriedRowEnumerator;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.table.OAHGridBean;
 import oracle.apps.fnd.soa.log.server.LogConfigAMImpl;
@@ -113,7 +114,7 @@ public class ServiceHgridRNCO extends OAControllerImpl
          }
         // retainAM is true, so the root application module and the temp rows inserted above are
         // still available on the confirmation page.
-        pageContext.setForwardURL(LogUIConstants.Pages.CONFIRM_SEL_SERVICE,null, (byte)0,null,null,true,"Y",(byte)0);
+        pageContext.setForwardURL(LogUIConstants.Pages.CONFIRM_SEL_SERVICE,null, OAWebBeanConstants.KEEP_MENU_CONTEXT,null,null,true,"Y",(byte)0);
         }
         
     }
