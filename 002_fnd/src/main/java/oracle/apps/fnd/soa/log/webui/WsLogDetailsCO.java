@@ -42,7 +42,7 @@ public class WsLogDetailsCO extends OAControllerImpl
     // removed so the message is not shown again on the next request.
     if(purgedCount>0)
     {
-    	pageContext.putDialogMessage(new OAException("FND","FND_SOA_LOG_DELETE_SUCCESS",null,(byte)3,null));
+    	pageContext.putDialogMessage(new OAException("FND","FND_SOA_LOG_DELETE_SUCCESS",null,OAException.CONFIRMATION,null));
     	pageContext.removeTransactionValue ("NoPurged");
     }
     /* Get the InterfaceDesignErrors VO, setup the WHERE clause and execute 
