@@ -55,7 +55,7 @@ public class WsLogDetailsRNCO extends OAControllerImpl
         // DeleteYesButton, which the else branch handles.
         if(pageContext.getParameter("deleteButton")!=null){
             OAException oae = new OAException("FND", "FND_SOA_LOG_DELETE_WARNING");         
-           OADialogPage dialogPage = new OADialogPage((byte)1,oae, null, "", "");
+           OADialogPage dialogPage = new OADialogPage(OAException.WARNING,oae, null, "", "");
            String yesButtonLabel = pageContext.getMessage("FND", "YES", null);
            String noButton = pageContext.getMessage("FND", "NO", null);
            dialogPage.setOkButtonItemName("DeleteYesButton");
