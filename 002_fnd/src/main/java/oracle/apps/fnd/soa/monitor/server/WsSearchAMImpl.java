@@ -609,10 +609,10 @@ public class WsSearchAMImpl extends OAApplicationModuleImpl
               // This method never returns normally. It always ends by throwing an OAException from
               // the finally block, and that exception is how the page gets its message: the on or
               // off text when the save reported success, the save-failed text otherwise.
-              throw new OAException("FND",successMsg, msgToks, (byte) 3, null);
+              throw new OAException("FND",successMsg, msgToks, OAException.CONFIRMATION, null);
           }
           else{
-               throw new OAException("FND",WS_SAVE_PROF_FAILED_MSG, msgToks, (byte) 3, null);
+               throw new OAException("FND",WS_SAVE_PROF_FAILED_MSG, msgToks, OAException.CONFIRMATION, null);
               }
         }
     }
