@@ -224,11 +224,11 @@ public class WsSearchCO extends OAControllerImpl
         // an OAException is thrown
         if((errorCode !=null) && errorCode.equals("invalid1"))
         {
-          throw new OAException("FND",SOA_MON_DATE_INVALID, null, (byte) 0, null);
+          throw new OAException("FND",SOA_MON_DATE_INVALID, null, OAException.ERROR, null);
         }
         if((errorCode !=null) && errorCode.equals("invalid2"))
         {
-          throw new OAException("FND",SOA_MON_FUTURE_DATE, null, (byte) 0, null);
+          throw new OAException("FND",SOA_MON_FUTURE_DATE, null, OAException.ERROR, null);
         }
       }
       // The order here must match detailsClasses and the parameter order of initDetailsSif.
@@ -321,11 +321,11 @@ public class WsSearchCO extends OAControllerImpl
         // an OAException is thrown
         if((errorCode !=null) && errorCode.equals("invalid1"))
         {
-          throw new OAException("FND",SOA_MON_DATE_INVALID, null, (byte) 0, null);
+          throw new OAException("FND",SOA_MON_DATE_INVALID, null, OAException.ERROR, null);
         }
         if((errorCode !=null) && errorCode.equals("invalid2"))
         {
-          throw new OAException("FND",SOA_MON_FUTURE_DATE, null, (byte) 0, null);
+          throw new OAException("FND",SOA_MON_FUTURE_DATE, null, OAException.ERROR, null);
         }
       }
       // The order must match detailsClasses and initDetails. This list has one more entry than the
