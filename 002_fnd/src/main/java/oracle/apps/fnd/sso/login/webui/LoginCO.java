@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OARenderingContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.OAWebBeanUtils;
 import oracle.apps.fnd.framework.webui.beans.OABodyBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -418,7 +419,7 @@ public class LoginCO extends OAControllerImpl {
               }
               String message = "FND_APPL_LOGIN_FAILED";
               redirectParam.put("errCode", message);
-              pageContext.setForceForwardURL("APPS_LOGIN_DEFAULT", (byte) 0, null, redirectParam, false,
+              pageContext.setForceForwardURL("APPS_LOGIN_DEFAULT", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, redirectParam, false,
                          "N", (byte) 0);
               return;
             }
@@ -434,7 +435,7 @@ public class LoginCO extends OAControllerImpl {
                                                "cancel Clicked forwarding to: " + cancelUrl,
                                                1);
                 if(null != cancelUrl && !"".equals(cancelUrl.trim()) && HTMLUtil.isSecureURL(cancelUrl)) {
-                    pageContext.setForwardURL(cancelUrl, null, (byte) 0, null,
+                    pageContext.setForwardURL(cancelUrl, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
                                               redirectParam, false, "N",
                                               (byte) 0);
                 }
@@ -500,7 +501,7 @@ public class LoginCO extends OAControllerImpl {
                                      "language for Session: " + langcode,1);
                 }
                 pageContext.setForceForwardURL("APPS_VALIDATION_SERVLET",
-                                           (byte) 0, null,
+                                           OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
                                            redirectParam, false, "N",
                                            (byte) 0);
             }
