@@ -80,7 +80,7 @@ public class SecGuidelinesAMImpl extends OAApplicationModuleImpl
         // no action runs and the message reaches the page.
         if (rows.length == 0)
         {
-            throw new OAException("FND", "FND_CFG_ACTN_NOROWS", null, (byte) 0, null);
+            throw new OAException("FND", "FND_CFG_ACTN_NOROWS", null, OAException.ERROR, null);
         }
         return rows;
     }
