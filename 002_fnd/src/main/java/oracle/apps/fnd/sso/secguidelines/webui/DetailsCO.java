@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OARenderingContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.sso.secguidelines.server.DetailsVOImpl;
@@ -87,12 +88,12 @@ public class DetailsCO extends OAControllerImpl {
                 // origin.
                 pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/sso/secguidelines/webui/SecGuidelinesPG&OriginFromOAM=true",
                                           null,
-                                          (byte) 0,
+                                          OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                           null,
                                           null,
                                           false, // retain AM
                                           "N",
-                                          (byte) 99);
+                                          OAWebBeanConstants.IGNORE_MESSAGES);
                 }
 
             else {
@@ -100,12 +101,12 @@ public class DetailsCO extends OAControllerImpl {
                 // Otherwise the list page is reopened with the OAHP and OASF menu parameters.
                 pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/sso/secguidelines/webui/SecGuidelinesPG&OAHP=FND_FUNC_ADMIN_MENU&OASF=FND_SEC_CONFIG_MGMT",
                                           null,
-                                          (byte) 0,
+                                          OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                           null,
                                           null,
                                           false, // retain AM
                                           "N",
-                                          (byte) 99);
+                                          OAWebBeanConstants.IGNORE_MESSAGES);
             }
         }
     }
