@@ -20,6 +20,7 @@ import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OARenderingContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
@@ -680,9 +681,9 @@ private void handleTileSelection(OAPageContext pageContext, OAWebBean webBean, O
              SessionMgr.logoutUser(req, resp);
              /* redirect to local login URL */
              pageContext.setForwardURL(SSOManager.getLocalLoginUrl(), null,
-                                       (byte)0,
+                                       OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                        null, null, false, "N",
-                                       (byte)99);
+                                       OAWebBeanConstants.IGNORE_MESSAGES);
 
          } else if (pageContext.getParameter("event").equals("cancel")) {
              if (debug_on)
@@ -693,9 +694,9 @@ private void handleTileSelection(OAPageContext pageContext, OAWebBean webBean, O
              SessionMgr.logoutUser(req, resp);
              /* redirect to local login URL */
              pageContext.setForwardURL(SSOManager.getLocalLoginUrl(), null,
-                                       (byte)0,
+                                       OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                        null, null, false, "N",
-                                       (byte)99);
+                                       OAWebBeanConstants.IGNORE_MESSAGES);
 
          }
 
