@@ -87,7 +87,7 @@ public class AccountSettingPGCO extends OAControllerImpl {
      if (isProxySession(pageContext)) {
        pageContext.putDialogMessage(new
                       OAException("FND","FND_SSO_NOT_AUTHENTICATED",null, 
-                                                    (byte) 0, null));
+                                                    OAException.ERROR, null));
         // hide the account preference section
         pageBean.findChildRecursive("AccountTableSection").setRendered(false);
         // hide the footer section
@@ -146,24 +146,24 @@ public class AccountSettingPGCO extends OAControllerImpl {
               pageBean.findChildRecursive("MakeCurrent").setRendered(false);
               
               pageContext.putDialogMessage(new OAException("FND", "FND_SSO_NO_DEFAULT_USER", null, 
-                                (byte) 3, null));
+                                OAException.CONFIRMATION, null));
             }
           }
           
           //show message indicating that changes are applied
           if ( "Y".equals((String)pageContext.getTransactionValue("Applied") ) ) {
-              OAException m =  new OAException("FND","FND_SSO_APPLIED",null, (byte) 3, null);
+              OAException m =  new OAException("FND","FND_SSO_APPLIED",null, OAException.CONFIRMATION, null);
               pageContext.putDialogMessage(m);
           } 
           
           //When the default account is changed
           String MadeDefault = (String)pageContext.getTransactionValue("MadeDefault");
           if ("Y".equals(MadeDefault)) { 
-              OAException m = new OAException ("FND","FND_SSO_MADE_DEFAULT",null, (byte) 3, null);
+              OAException m = new OAException ("FND","FND_SSO_MADE_DEFAULT",null, OAException.CONFIRMATION, null);
               pageContext.putDialogMessage(m);  
           }
           else if ("N".equals(MadeDefault)) {
-              OAException m = new OAException("FND","FND_SSO_SELECT_TO_DEFAULT",null, (byte) 1, null);
+              OAException m = new OAException("FND","FND_SSO_SELECT_TO_DEFAULT",null, OAException.WARNING, null);
               pageContext.putDialogMessage(m);  
           }
           
@@ -171,18 +171,18 @@ public class AccountSettingPGCO extends OAControllerImpl {
           
           String MadeCurrent= pageContext.getParameter("MadeCurrent");
           if ("Y".equals(MadeCurrent)) {
-              OAException m = new OAException("FND","FND_SSO_MADE_CURRENT",null, (byte) 3, null);
+              OAException m = new OAException("FND","FND_SSO_MADE_CURRENT",null, OAException.CONFIRMATION, null);
               String userPicked = (String)pageContext.getTransactionValue("userPicked");
               pageContext.putDialogMessage(m);
           }
           else if ("N".equals(MadeCurrent)) {
-              OAException m = new OAException("FND","FND_SSO_SELECT_TO_CURRENT",null, (byte) 1, null);
+              OAException m = new OAException("FND","FND_SSO_SELECT_TO_CURRENT",null, OAException.WARNING, null);
               pageContext.putDialogMessage(m);
           }
 
           String AlreadyCurrent= pageContext.getParameter("AlreadyCurrent");
           if ("Y".equals(AlreadyCurrent)) {
-              OAException m = new OAException("FND","FND_SSO_ALREADY_CURRENT",null, (byte) 1, null);
+              OAException m = new OAException("FND","FND_SSO_ALREADY_CURRENT",null, OAException.WARNING, null);
               pageContext.putDialogMessage(m);
           }
           //get the user name from the SDK token
@@ -278,7 +278,7 @@ public class AccountSettingPGCO extends OAControllerImpl {
            }
            pageContext.putDialogMessage(new
                           OAException("FND","FND_SSO_NOT_AUTHENTICATED",null, 
-                                            (byte) 0, null));
+                                            OAException.ERROR, null));
 
               // On failed authentication the same sections are hidden as for a proxy session, so
               // no account data is shown.
@@ -355,7 +355,7 @@ public class AccountSettingPGCO extends OAControllerImpl {
               catch (SQLException s) {
                   // error updating db
                   pageContext.putDialogMessage(new OAException("FND","FND_SSO_UPDATE_SESSION_FAILED",null, 
-                                                    (byte) 0, null));
+                                                    OAException.ERROR, null));
               }              
                                           
               // set forward URL to current page
@@ -413,7 +413,7 @@ public class AccountSettingPGCO extends OAControllerImpl {
                   con.commit();
                 } catch (SQLException s) {                
                   pageContext.putDialogMessage(new OAException("FND","FND_SSO_UPDATE_SESSION_FAILED",null, 
-                                                    (byte) 0, null));
+                                                    OAException.ERROR, null));
                 }
               
                 // check if request URL provided, if so, redirect to that request page
@@ -471,7 +471,7 @@ public class AccountSettingPGCO extends OAControllerImpl {
                   OAException msg2 = new OAException("FND", "FND_CANCEL_ALERT");
                   String noUrl = pageContext.getCurrentUrl();
                   // show confirmation message
-                  OADialogPage dialog = new OADialogPage((byte) 1, msg1,
+                  OADialogPage dialog = new OADialogPage(OAException.WARNING, msg1,
                                                          msg2, noUrl ,noUrl);
                   dialog.setOkButtonItemName("OkSwitchUser");
                   dialog.setOkButtonToPost(true);
