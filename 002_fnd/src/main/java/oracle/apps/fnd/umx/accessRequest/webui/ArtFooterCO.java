@@ -7,6 +7,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -119,12 +120,12 @@ public class ArtFooterCO extends OAControllerImpl
         2);
       }
           pageContext.setForwardURL(forwardUrl,
-                                    (byte)0,
+                                    OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                     null,
                                     parameters,
                                     true, // Retain AM
                                     "N",
-                                    (byte)99);
+                                    OAWebBeanConstants.IGNORE_MESSAGES);
       }
         if ( pageContext.isLoggingEnabled(2) ){
           pageContext.writeDiagnostics(procName+".end",
