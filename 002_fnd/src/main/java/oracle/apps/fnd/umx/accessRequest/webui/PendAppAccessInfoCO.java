@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
@@ -162,12 +163,12 @@ public class PendAppAccessInfoCO extends OAControllerImpl
       }
       // forward back to the UMX_MY_APP_ACCESS page
       pageContext.setForwardURL("UMX_MY_APP_ACCESS",
-                                (byte) 0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 null,
                                 false,  // withTxn
                                 "Y",
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }//end if
     
     if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
