@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
@@ -166,12 +167,12 @@ public class ShoppingCartCO extends OAControllerImpl
       h.put("UmxSCSource", callerPage);
       
      pageContext.setForwardURL("UMX_ART_SHOPPING_CART_VIEW", 
-                               (byte) 0, 
+                               OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                null,
                                h,
                                true,
                                "N",
-                               (byte) 99);
+                               OAWebBeanConstants.IGNORE_MESSAGES);
   }
     
     if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
