@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 public class ShoppingCartPageCO extends OAControllerImpl
@@ -107,12 +108,12 @@ public class ShoppingCartPageCO extends OAControllerImpl
       h.put("UmxEvent","CART_VIEWED");  
       // Display the originating page with the return function id
       pageContext.setForwardURL(forwardFunctionId, 
-                                (byte) 0, 
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                 null,
                                 h,
                                 true,
                                 "Y",
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
       
     if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
