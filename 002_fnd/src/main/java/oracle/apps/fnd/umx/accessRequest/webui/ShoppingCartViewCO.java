@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAImageBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
@@ -165,7 +166,7 @@ public class ShoppingCartViewCO extends OAControllerImpl
         {
         pageContext.writeDiagnostics(methodName  + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
         }
-         pageContext.setForwardURL("UMX_MY_APP_ACCESS", (byte) 0, null, args, false, "N",  (byte) 99);
+         pageContext.setForwardURL("UMX_MY_APP_ACCESS", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, args, false, "N",  OAWebBeanConstants.IGNORE_MESSAGES);
         
       }
        if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
