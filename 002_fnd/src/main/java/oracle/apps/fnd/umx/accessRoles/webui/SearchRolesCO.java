@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADataBoundValueViewObject;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAImageBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
@@ -344,7 +345,7 @@ if(pageContext.getParameter("searchEnable") != null)
               pageContext.writeDiagnostics(this,"Creating access role",OAFwkConstants.STATEMENT);
           HashMap parameters = new HashMap();
           parameters.put("UmxPageMode", "CREATE");
-          pageContext.forwardImmediately("UMX_CREATE_ROLE",(byte) 0, null, parameters, false,
+          pageContext.forwardImmediately("UMX_CREATE_ROLE",OAWebBeanConstants.KEEP_MENU_CONTEXT, null, parameters, false,
             "Y");
         }
 
@@ -405,7 +406,7 @@ if(pageContext.getParameter("searchEnable") != null)
           	pageContext.putParameter("hgridMode", "true");
 
         }
-         pageContext.forwardImmediately(destPage,(byte) 0, null, parameters,false,brcrm);
+         pageContext.forwardImmediately(destPage,OAWebBeanConstants.KEEP_MENU_CONTEXT, null, parameters,false,brcrm);
      }
 
       HashMap searchParams = new HashMap();
