@@ -237,7 +237,7 @@ public class WfLocalRolesVOImpl extends OAViewObjectImpl
       clearCache();
       OADBTransaction oatxn = ( OADBTransaction ) getDBTransaction();
       throw new OAException( oatxn.getMessage( "FND", "UMX_RESTRICT_QUERY", null ),
-       (byte) 1 );
+       OAException.WARNING );
     }
 
 
@@ -487,7 +487,7 @@ public class WfLocalRolesVOImpl extends OAViewObjectImpl
       clearCache();
       OADBTransaction oatxn = ( OADBTransaction ) getDBTransaction();
       throw new OAException( oatxn.getMessage( "FND", "UMX_RESTRICT_QUERY", null ),
-       (byte) 1 );
+       OAException.WARNING );
     }
 
 
