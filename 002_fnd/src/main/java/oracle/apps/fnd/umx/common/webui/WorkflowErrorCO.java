@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 
@@ -282,12 +283,12 @@ public class WorkflowErrorCO extends OAControllerImpl
       }
       pageContext.setForwardURL(
         parameter,
-        (byte) 0,
+        OAWebBeanConstants.KEEP_MENU_CONTEXT,
         (String)null,
         additionalParams,
         false,
         "RS",
-        (byte) 99);
+        OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
     if (pageContext.isLoggingEnabled(2))
