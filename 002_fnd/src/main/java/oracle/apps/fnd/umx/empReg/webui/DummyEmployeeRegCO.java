@@ -7,6 +7,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.umx.registration.RegistrationAdmin;
 import oracle.apps.fnd.umx.registration.RegistrationBean;
@@ -130,7 +131,7 @@ public class DummyEmployeeRegCO extends OAControllerImpl
       // saved. The application module is not retained.
       pageContext.setForwardURL(regBean.getSuccessURL(),
                   null,
-                  (byte) 0,
+                  OAWebBeanConstants.KEEP_MENU_CONTEXT,
                   null,
                   null,
                   false, // do not retain AM
@@ -142,7 +143,7 @@ public class DummyEmployeeRegCO extends OAControllerImpl
       // Cancel forwards without a commit.
       pageContext.setForwardURL(regBean.getCancelURL(),
                   null,
-                  (byte) 0,
+                  OAWebBeanConstants.KEEP_MENU_CONTEXT,
                   null,
                   null,
                   false, // do not retain AM
