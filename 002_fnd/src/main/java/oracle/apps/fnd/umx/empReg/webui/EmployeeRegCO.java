@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
 import oracle.apps.fnd.umx.registration.RegistrationBean;
@@ -293,7 +294,7 @@ public class EmployeeRegCO extends OAControllerImpl
 
     // The application module is not retained across the forward.
     pageContext.forwardImmediately("UMX_COMMON_MESSAGE",
-                                   (byte) 0,
+                                   OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                    null,
                                    returnParams,
                                    false, // Do not retain AM
