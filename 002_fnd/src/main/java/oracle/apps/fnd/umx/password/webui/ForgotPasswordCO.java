@@ -16,6 +16,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageBoxBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
@@ -272,8 +273,8 @@ public class ForgotPasswordCO extends OAControllerImpl {
                 parameterMap.put("UmxCommonMessageSubHeaderText", subHeaderText);
                 parameterMap.put("UmxCommonMessageText", messageText);
 
-                pageContext.setForwardURL("UMX_COMMON_MESSAGE", (byte)3, null,
-                                          parameterMap, false, "N", (byte)99);
+                pageContext.setForwardURL("UMX_COMMON_MESSAGE", OAWebBeanConstants.GUESS_MENU_CONTEXT, null,
+                                          parameterMap, false, "N", OAWebBeanConstants.IGNORE_MESSAGES);
 
             } else if ("UMX_FORGOT_PWD_EXTERNAL".equals(messageName)) {
                 // The user goes to the common message page with an error icon and the admin-reset
@@ -297,8 +298,8 @@ public class ForgotPasswordCO extends OAControllerImpl {
                 parameterMap.put("UmxCommonMessageSubHeaderText", subHeaderText);
                 parameterMap.put("UmxCommonMessageText", messageText);
 
-                pageContext.setForwardURL("UMX_COMMON_MESSAGE", (byte)3, null,
-                                          parameterMap, false, "N", (byte)99);
+                pageContext.setForwardURL("UMX_COMMON_MESSAGE", OAWebBeanConstants.GUESS_MENU_CONTEXT, null,
+                                          parameterMap, false, "N", OAWebBeanConstants.IGNORE_MESSAGES);
             } else if ("UMX_FORGOT_PWD_NULL_EMAIL".equals(messageName)) {
                 // Same page and text as the branch above; only the sub-header differs.
                 am.getTransaction().rollback();
@@ -319,8 +320,8 @@ public class ForgotPasswordCO extends OAControllerImpl {
                                  "ERROR");
                 parameterMap.put("UmxCommonMessageSubHeaderText", subHeaderText);
                 parameterMap.put("UmxCommonMessageText", messageText);
-                pageContext.setForwardURL("UMX_COMMON_MESSAGE", (byte)3, null,
-                                          parameterMap, false, "N", (byte)99);
+                pageContext.setForwardURL("UMX_COMMON_MESSAGE", OAWebBeanConstants.GUESS_MENU_CONTEXT, null,
+                                          parameterMap, false, "N", OAWebBeanConstants.IGNORE_MESSAGES);
 
 
             } else {
@@ -354,7 +355,7 @@ public class ForgotPasswordCO extends OAControllerImpl {
             // Only reached when processRequest pointed the cancel button back at this page, which
             // it does only when UmxOriginatingPageFunc is present.
             pageContext.setForwardURL(pageContext.getParameter("UmxOriginatingPageFunc"),
-                                      (byte)3, null, null, false, "N", (byte)99);
+                                      OAWebBeanConstants.GUESS_MENU_CONTEXT, null, null, false, "N", OAWebBeanConstants.IGNORE_MESSAGES);
         }
     }
 
