@@ -218,7 +218,7 @@ public class LoginHelpCO extends OAControllerImpl {
 
             // Show the result in a dialog page
             OADialogPage dialogPage = 
-                new OADialogPage((byte)3, 
+                new OADialogPage(OAException.CONFIRMATION, 
                                  (new OAException("FND", messageName)), messageException, "", null);
             dialogPage.setRetainAMValue(false);
             // An empty originating page is treated like a missing one.
@@ -334,7 +334,7 @@ public class LoginHelpCO extends OAControllerImpl {
                 }
             }
             OADialogPage dialogPage = 
-                new OADialogPage((byte)3, 
+                new OADialogPage(OAException.CONFIRMATION, 
                                  (new OAException("FND", messageName)), null, "", null);
             dialogPage.setRetainAMValue(false);
 
