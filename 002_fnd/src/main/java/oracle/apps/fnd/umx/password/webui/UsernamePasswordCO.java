@@ -304,7 +304,7 @@ public class UsernamePasswordCO extends OAControllerImpl
     OAException errorException = new OAException("FND"
                                                ,"UMX_RESET_PWD_NO_EMAIL_MSG"
                                                ,null
-                                               ,(byte) 1
+                                               ,OAException.WARNING
                                                ,null);
 
     pageContext.putDialogMessage(errorException);
