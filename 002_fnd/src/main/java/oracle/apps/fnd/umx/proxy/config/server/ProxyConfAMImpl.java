@@ -392,7 +392,7 @@ public class ProxyConfAMImpl extends OAApplicationModuleImpl {
         }
     } catch (Exception e) {
        // Every failure is rethrown as an OAException that carries the query text.
-       throw new OAException("Problem while excuting Query "+query, (byte) 0);
+       throw new OAException("Problem while excuting Query "+query, OAException.ERROR);
    } finally {
        try {
            // Only the statement is closed. Under JDBC, closing the statement also closes its
