@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.umx.util.MessageUtil;
 
@@ -99,12 +100,12 @@ public class ManageProxiesCO extends OAControllerImpl
       
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/umx/proxy/webui/ProxySetupPG",
                                 null,
-                                (byte)0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                     null,
                                     params,
                                     false, // Do not retain AM
                                     "N",
-                                    (byte)99);
+                                    OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if ( "update".equals( pageContext.getParameter("event") ) )
     {
@@ -116,12 +117,12 @@ public class ManageProxiesCO extends OAControllerImpl
       params.put("wfGranteeKey",pageContext.getParameter("Grantee"));
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/umx/proxy/webui/ProxySetupPG",
                                 null,
-                                (byte)0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 params,
                                 false, // Do not retain AM
                                 "N",
-                                (byte)99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
     if ( pageContext.getParameter("RunProxyReportButton") != null )
     {
@@ -131,13 +132,13 @@ public class ManageProxiesCO extends OAControllerImpl
 
       pageContext.setForwardURL(
                   "FND_PROXY_REPORT",
-                  (byte)0,
+                  OAWebBeanConstants.KEEP_MENU_CONTEXT,
                   null,
                   // Transaction Parameters
                   new HashMap(),
                   false, // Do not retain AM
                   "RS",
-                  (byte)99);
+                  OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
     if ( pageContext.getParameter("RunProxyAuditDataReport") != null )
@@ -149,12 +150,12 @@ public class ManageProxiesCO extends OAControllerImpl
          
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/umx/proxy/webui/ProxyAuditPG",
                                 null,
-                                (byte)0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 null,
                                 true, 
                                 "N",
-                                (byte)99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
     if(pageContext.isLoggingEnabled(2))
         pageContext.writeDiagnostics("fnd.umx.ManageProxiesCO.processFormRequest.end",
