@@ -47,7 +47,7 @@ public class ProxyAuditCO extends OAControllerImpl
         */
        OAException oaexc1 = new OAException("Your Audit report has been generated."+
                                " Your request id is "+ 
-                               pageContext.getParameter("requestid"), (byte)3 );
+                               pageContext.getParameter("requestid"), OAException.CONFIRMATION );
        pageContext.putDialogMessage(oaexc1);
 
         try 
