@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OADefaultListBean;
 import oracle.apps.fnd.framework.webui.beans.form.OADefaultShuttleBean;
@@ -64,7 +65,7 @@ public class ProxySetupCO extends OAControllerImpl
 
         submitButton.setDisabled( true );
 
-        OAException msg = new OAException( "FND", "UMX_INACTIVE_USER_WARNING", null, (byte)1, null );
+        OAException msg = new OAException( "FND", "UMX_INACTIVE_USER_WARNING", null, OAException.WARNING, null );
 
         pageContext.putDialogMessage( msg );
       }
@@ -229,25 +230,25 @@ public class ProxySetupCO extends OAControllerImpl
       // MessageUtil.showMessage.
       MessageUtil.pushMessage( pageContext,
                                urlParameters,
-                               new OAException( "FND", "UMX_PROXY_CONFIRM", null, (byte)3, null ) );
+                               new OAException( "FND", "UMX_PROXY_CONFIRM", null, OAException.CONFIRMATION, null ) );
 
       pageContext.setForwardURL("FND_MANAGE_PROXIES",
-                                 (byte)0,
+                                 OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                  null,
                                  urlParameters,
                                  false,
                                  "N",
-                                 (byte)99);
+                                 OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if( pageContext.getParameter("Cancel") != null )
     {
       pageContext.setForwardURL("FND_MANAGE_PROXIES",
-                                 (byte)0,
+                                 OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                  null,
                                  null,
                                  false,
                                  "N",
-                                 (byte)99);
+                                 OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 
