@@ -45,7 +45,7 @@ public class ReturnToSelfCO extends OAControllerImpl
     {
       OAException msg = new OAException( "FND", "UMX_INVALID_RET_TO_SELF" );
       msg.setMessageType( (byte)0 );
-      pageContext.redirectToDialogPage( new OADialogPage( (byte)0, msg, null, null, null ));
+      pageContext.redirectToDialogPage( new OADialogPage( OAException.ERROR, msg, null, null, null ));
     }
 
     // The new session is created for this id.
