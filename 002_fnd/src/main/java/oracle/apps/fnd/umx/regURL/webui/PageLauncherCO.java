@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.umx.util.regURL.RegURLGenerator;
 import oracle.apps.jtf.util.Utils;
@@ -119,9 +120,9 @@ public class PageLauncherCO extends OAControllerImpl {
         }
         // Menu action 0 and messaging level 99 are the same defaults used by getMenuContextAction
         // and getMessagingLevel.
-        pageContext.setForwardURL("UMX_COMMON_MESSAGE", (byte)0, null, 
+        pageContext.setForwardURL("UMX_COMMON_MESSAGE", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, 
                                   navParams, false, "N", 
-                                  (byte)99);
+                                  OAWebBeanConstants.IGNORE_MESSAGES);
       }
       if (logStmt) {
           pageContext.writeDiagnostics(fctName+".end", "Exiting Method "+fctName, OAFwkConstants.PROCEDURE);
