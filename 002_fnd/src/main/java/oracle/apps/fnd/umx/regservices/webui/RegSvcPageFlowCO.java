@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OANavigation;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -73,7 +74,7 @@ public class RegSvcPageFlowCO extends OAControllerImpl {
                                false);
 
     pageContext.setForwardURL(nextPage,
-                              (byte) 0,
+                              OAWebBeanConstants.KEEP_MENU_CONTEXT,
                               null,
                               params,
                               true,
