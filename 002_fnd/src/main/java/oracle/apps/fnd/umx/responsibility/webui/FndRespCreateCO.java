@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageDateFieldBean;
 
@@ -63,7 +64,7 @@ public class FndRespCreateCO extends OAControllerImpl
       // FndRespUpdateCO shows its created-successfully message only when SourceAction is "Create".
       hmap.put("SourceAction", "Create");
       pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/umx/responsibility/webui/FndRespUpdatePG",
-            null,(byte) 0,null, hmap,true,
+            null,OAWebBeanConstants.KEEP_MENU_CONTEXT,null, hmap,true,
             "S");
     }
 
@@ -76,8 +77,8 @@ public class FndRespCreateCO extends OAControllerImpl
       am.invokeMethod("rollback");
       pageContext.setForwardURL(
         "OA.jsp?page=/oracle/apps/fnd/umx/responsibility/webui/FndRespSearchPG",
-        null,(byte) 0,null,null,true,
-        "N", (byte) 99);
+        null,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,null,true,
+        "N", OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
   }
