@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageLovInputBean;
 
@@ -87,7 +88,7 @@ public class FndRespDuplicateCO extends OAControllerImpl
       // copy and its children commit together.
       am.invokeMethod("createDupChilds",  new Serializable[]{slctval, slctval2, dupResID, dupAplID});
       am.invokeMethod("apply");
-      OAException info = new OAException("Duplicate responsibility created successfully.", (byte) 3);
+      OAException info = new OAException("Duplicate responsibility created successfully.", OAException.CONFIRMATION);
       // The message is queued before the forward, since forwardImmediately does not return and
       // nothing after it in this block runs.
       pageContext.putDialogMessage(info);
@@ -101,7 +102,7 @@ public class FndRespDuplicateCO extends OAControllerImpl
 
       pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/umx/responsibility/webui/FndRespUpdatePG",
                                      null,
-                                     (byte) 0,
+                                     OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                      null,
                                      hmap,
                                      true,
@@ -117,8 +118,8 @@ public class FndRespDuplicateCO extends OAControllerImpl
       am.invokeMethod("rollback");
       pageContext.setForwardURL(
         "OA.jsp?page=/oracle/apps/fnd/umx/responsibility/webui/FndRespSearchPG",
-        null,(byte) 0,null,null,true,
-        "S", (byte) 99);
+        null,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,null,true,
+        "S", OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
   }
