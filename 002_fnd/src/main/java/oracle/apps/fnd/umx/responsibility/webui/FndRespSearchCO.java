@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.bali.share.util.BooleanUtils;
 
@@ -91,8 +92,8 @@ public class FndRespSearchCO extends OAControllerImpl
 
     pageContext.setForwardURL(
         "OA.jsp?page=/oracle/apps/fnd/umx/responsibility/webui/FndRespUpdatePG",
-        null,(byte) 0,null,hmap,true,
-        "Y", (byte) 99);
+        null,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,hmap,true,
+        "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
     // forwardImmediately ends the request, so when CreateResp is set the DuplicateResp check below
     // never runs.
@@ -102,7 +103,7 @@ public class FndRespSearchCO extends OAControllerImpl
     // Retaining the AM lets the create page work in the same transaction.
     pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/umx/responsibility/webui/FndRespCreatePG",
                                    null,
-                                   (byte) 0,
+                                   OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                    null,
                                    null,
                                    true, // retain AM
@@ -122,7 +123,7 @@ public class FndRespSearchCO extends OAControllerImpl
 
       pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/umx/responsibility/webui/FndRespDuplicatePG",
                                      null,
-                                     (byte) 0,
+                                     OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                      null,
                                      hmap,
                                      true, // retain AM
