@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -34,7 +35,7 @@ public class FndRespUpdateCO extends OAControllerImpl
     // Only the create page sends SourceAction, so this message appears only right after a create.
     if(pageContext.getParameter("SourceAction") != null && (pageContext.getParameter("SourceAction").equalsIgnoreCase("Create")))
     {
-      OAException info = new OAException("Responsibility created successfully.", (byte) 3);
+      OAException info = new OAException("Responsibility created successfully.", OAException.CONFIRMATION);
       pageContext.putDialogMessage(info);
     }
 
@@ -67,7 +68,7 @@ public class FndRespUpdateCO extends OAControllerImpl
     if (apply != null)
     {
       am.invokeMethod("apply");
-      OAException info = new OAException("Responsibility updated successfully.", (byte) 3);
+      OAException info = new OAException("Responsibility updated successfully.", OAException.CONFIRMATION);
       pageContext.putDialogMessage(info);
 
       HashMap hmap = new HashMap(2);
@@ -81,7 +82,7 @@ public class FndRespUpdateCO extends OAControllerImpl
 
       pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/umx/responsibility/webui/FndRespDetailPG",
                                      null,
-                                     (byte) 0,
+                                     OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                      null,
                                      hmap,
                                      true,
@@ -102,8 +103,8 @@ public class FndRespUpdateCO extends OAControllerImpl
       {
         pageContext.setForwardURL(
           "OA.jsp?page=/oracle/apps/fnd/umx/responsibility/webui/FndRespSearchPG",
-          null,(byte) 0,null,null,true,
-          "S", (byte) 99);
+          null,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,null,true,
+          "S", OAWebBeanConstants.IGNORE_MESSAGES);
       }
       else
       {
@@ -116,8 +117,8 @@ public class FndRespUpdateCO extends OAControllerImpl
         pageContext.removeTransactionValue("MenuID");
         pageContext.setForwardURL(
           "OA.jsp?page=/oracle/apps/fnd/umx/responsibility/webui/FndRespDetailPG",
-          null,(byte) 0,null,hmap,true,
-          "Y",(byte) 99);
+          null,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,hmap,true,
+          "Y",OAWebBeanConstants.IGNORE_MESSAGES);
       }
 
     }
