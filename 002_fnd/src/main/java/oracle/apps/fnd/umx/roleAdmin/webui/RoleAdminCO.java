@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAFormattedTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
@@ -263,7 +264,7 @@ public class RoleAdminCO extends OAControllerImpl
     pageContextParams.put("_umxRegReqId", rID);
     pageContextParams.put("_umxCallerFunc", "UMX_PERSON_DTL_ACCT");
     // retainAM is false, and the page is added to the breadcrumb.
-    pageContext.forwardImmediately("UMX_WF_ERROR_PAGE" /*functionCode*/, (byte)0,
+    pageContext.forwardImmediately("UMX_WF_ERROR_PAGE" /*functionCode*/, OAWebBeanConstants.KEEP_MENU_CONTEXT,
             null, pageContextParams, false /*retainAM*/, "Y" /*addToBreadCrumb*/);
   }
     String warningMessage = (String)pageContext.getTransactionTransientValue("_umxSMARTWarningFlag");
