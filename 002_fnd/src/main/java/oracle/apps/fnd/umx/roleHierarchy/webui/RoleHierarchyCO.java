@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADataBoundValueViewObject;
 import oracle.apps.fnd.framework.webui.OAHGridQueriedRowEnumerator;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAFormattedTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
@@ -389,7 +390,7 @@ public class RoleHierarchyCO extends OAControllerImpl
       MessageUtil.pushMessage(pageContext, add, confirmMessage);
 
         pageContext.setForwardURL(targetPageName,
-                         (byte) 0, null,
+                         OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
                          add, false, refreshFlag, (byte) 0);
 
        }
@@ -485,7 +486,7 @@ public class RoleHierarchyCO extends OAControllerImpl
         HashMap add = new HashMap();
         MessageUtil.pushMessage(pageContext, add, confirmMessage);
         pageContext.setForwardURL(targetPageName,
-                               (byte) 0, null,
+                               OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
                                  add, false,"N", (byte) 0);
       }
     }
@@ -509,7 +510,7 @@ public class RoleHierarchyCO extends OAControllerImpl
       pageContext.getApplicationModule(webBean).getTransaction().rollback();
 
       pageContext.forwardImmediately(targetPageName,
-                               (byte) 0, null,
+                               OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
                                null, false, "N");
     }
 
