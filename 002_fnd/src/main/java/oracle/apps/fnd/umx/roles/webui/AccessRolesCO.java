@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
@@ -92,7 +93,7 @@ public class AccessRolesCO extends OAControllerImpl
       throw new OAException("FND",
                             "UMX_COMMON_MISS_PARAM_MSG",
                             tokens,
-                            (byte) 4,
+                            OAException.SEVERE,
                             null);
 
     }
@@ -487,7 +488,7 @@ public class AccessRolesCO extends OAControllerImpl
           targetPage = "UMX_SEARCH_ROLE";
         }
         pageContext.forwardImmediately(targetPage,
-                                       (byte) 0,
+                                       OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                        null,
                                        null,
                                        false, /* retainAm */
@@ -524,7 +525,7 @@ public class AccessRolesCO extends OAControllerImpl
     if ( runningStatus != null )
        MessageUtil.pushMessage(pageContext, qp, runningStatus);
         pageContext.setForwardURL(targetPage,
-                                  (byte) 0,
+                                  OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                   null,
                                   qp, //params
                                   true,
@@ -802,7 +803,7 @@ private void checkForSaveModel(OAPageContext pageContext, OAWebBean webBean)
             result = new OAException("FND",
                                       "UMX_UPDATED_WFBGE",
                                       tokens,
-                                      (byte) 3,
+                                      OAException.CONFIRMATION,
                                       null);
           }
           else
@@ -815,7 +816,7 @@ private void checkForSaveModel(OAPageContext pageContext, OAWebBean webBean)
             result = new OAException("FND",
                                    "UMX_NOT_RUNNING",
                                    tokens,
-                                   (byte) 1,
+                                   OAException.WARNING,
                                    null);
           }
       }
