@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
@@ -169,7 +170,7 @@ public class RoleDelegatedAdminSetupCO extends OAControllerImpl
       paramsTarget.put("UmxPageMode", "EDIT");
 
       // navigate to the target function.
-      pageContext.forwardImmediately(targetPageName, (byte) 0,
+      pageContext.forwardImmediately(targetPageName, OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                      null, paramsTarget, false,
                                      "RP");
     }
@@ -205,7 +206,7 @@ public class RoleDelegatedAdminSetupCO extends OAControllerImpl
       paramsTarget.put("UmxPageMode", "EDIT");
 
       // navigate to the target function.
-      pageContext.forwardImmediately(targetPageName, (byte) 0,
+      pageContext.forwardImmediately(targetPageName, OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                      null, paramsTarget, false,
                                      "RP");
     }
