@@ -212,7 +212,7 @@ import oracle.apps.fnd.umx.util.SaveModelRegistry;
                // Raising the exception stops processing, so createInstanceSet is never called
                // without a name and code.
                throw new OAException(instNotCreated,
-                                     (byte) 0);
+                                     OAException.ERROR);
              }
 
              // The argument order must stay name, code, description, where clause, object name.
