@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
@@ -123,7 +124,7 @@ public class SecAdminWizardLauncherCO extends OAControllerImpl
             HashMap navigationParams = new HashMap();
             navigationParams.put("AccessRoleName", pageContext.getTransactionTransientValue("_UMXRoleName"));
             navigationParams.put("UmxPageMode", "EDIT");
-            pageContext.forwardImmediately("UMX_CREATE_ROLE", (byte)0 , null, navigationParams, false, "RP");
+            pageContext.forwardImmediately("UMX_CREATE_ROLE", OAWebBeanConstants.KEEP_MENU_CONTEXT , null, navigationParams, false, "RP");
         }
         // handles the case when the wizard launch button is pressed.
         if ("RUN_WIZARD".equals(pageContext.getParameter("UmxEvent"))) {
