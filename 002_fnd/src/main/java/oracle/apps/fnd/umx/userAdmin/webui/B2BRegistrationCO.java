@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
@@ -250,7 +251,7 @@ public class B2BRegistrationCO extends OAControllerImpl {
 
                 confirmMessage =
                         new OAException(dupAppName, dupMsgName, tokens,
-                                        (byte)3, null);
+                                        OAException.CONFIRMATION, null);
             }
             else {
                 MessageToken[] tokens = {
@@ -260,7 +261,7 @@ public class B2BRegistrationCO extends OAControllerImpl {
 
                 confirmMessage =
                         new OAException("FND", "UMX_B2B_REG_CONFIRM",
-                                        tokens, (byte)3,
+                                        tokens, OAException.CONFIRMATION,
                                         null);
             }
             // Queued before the forward so it is shown on the reloaded confirmation page.
@@ -366,7 +367,7 @@ public class B2BRegistrationCO extends OAControllerImpl {
             if (pageContext.isLoggingEnabled(1))
                   pageContext.writeDiagnostics("UMX", "Forward immediate in B2B pfr to the function :" + forwardTarget, 1);
           pageContext.forwardImmediately(forwardTarget,
-                                    (byte)0,
+                                    OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                     null, forwardParameters, false,
                                     "Y");
         }
