@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OATableLayoutBean;
@@ -186,7 +187,7 @@ public class CreateSystemAccountCO extends OAControllerImpl
         if (userNameStatus != null && userNameStatus.intValue() == 3)
         {
             tokens = new MessageToken[] { new MessageToken("REG_ID", requestRegid), new MessageToken("USER_NAME", userName) };
-            errMessage = new OAException(umxUserNameMsgAppName, umxUserNameMsgName, tokens, (byte)3, null);
+            errMessage = new OAException(umxUserNameMsgAppName, umxUserNameMsgName, tokens, OAException.CONFIRMATION, null);
         }
 
         else
@@ -201,10 +202,10 @@ public class CreateSystemAccountCO extends OAControllerImpl
               ((pageContext.getParameter("Customer") != null) && !pageContext.getParameter("Customer").trim().equals("")) ||
               ((pageContext.getParameter("Supplier") != null) && !pageContext.getParameter("Supplier").trim().equals("")))
                     errMessage  = new OAException("FND","UMX_B2B_REG_CONFIRM",tokens,
-                                                (byte)3,null);
+                                                OAException.CONFIRMATION,null);
                 else
                     errMessage  = new OAException("FND","UMX_B2B_NOEMAIL_REG_CONFIRM",tokens,
-                                                (byte)3,null);
+                                                OAException.CONFIRMATION,null);
         }
 
         pageContext.putDialogMessage(errMessage);
@@ -229,14 +230,14 @@ public class CreateSystemAccountCO extends OAControllerImpl
         // committed.
         pageContext.getRootApplicationModule().getTransaction().rollback();
 
-        pageContext.forwardImmediately("UMX_SEARCH_PERSON", (byte)0, null, null, false,  "N");
+        pageContext.forwardImmediately("UMX_SEARCH_PERSON", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, false,  "N");
     }
     else if (pageContext.getParameter("OK") != null)
     {
       if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         pageContext.writeDiagnostics("UMX", "OK button clicked in B2B-pfr",
                                                          OAFwkConstants.STATEMENT);
-      pageContext.forwardImmediately("UMX_SEARCH_PERSON", (byte)0, null, null, false,  "N");
+      pageContext.forwardImmediately("UMX_SEARCH_PERSON", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, false,  "N");
     }
     else if (pageContext.getParameter("AssignRoles") != null)
     {
@@ -249,7 +250,7 @@ public class CreateSystemAccountCO extends OAControllerImpl
       queryTable.put("_umxUsername", regBean.getRequestedUsername());
       queryTable.put("_umxUserId", regBean.getRequestedForUserId());
 
-      pageContext.forwardImmediately("UMX_PERSON_DTL_ACCT", (byte)0, null, queryTable, false, "Y");
+      pageContext.forwardImmediately("UMX_PERSON_DTL_ACCT", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, queryTable, false, "Y");
     }
 
   } // ProcessFormRequest
