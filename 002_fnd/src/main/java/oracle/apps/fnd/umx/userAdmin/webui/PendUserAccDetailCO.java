@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
@@ -218,12 +219,12 @@ public class PendUserAccDetailCO extends OAControllerImpl
         }
 
         pageContext.setForwardURL(callerFunction,
-                                  (byte)0,
+                                  OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                   null,
                                   params,
                                   false,
                                   "RS",
-                                  (byte)99);
+                                  OAWebBeanConstants.IGNORE_MESSAGES);
       }  
 
     }
