@@ -363,7 +363,7 @@ private int MIN_NO_SEARCH_CHARS = 3;
             pageContext.putParameter("UmxExecuteSearchQuery", "NO");
             // Throw alert that user search must specify some search critera ...
             // OA will display this message for you!
-           throw new OAException(validationResult, (byte)0);
+           throw new OAException(validationResult, OAException.ERROR);
         }
 
     }
