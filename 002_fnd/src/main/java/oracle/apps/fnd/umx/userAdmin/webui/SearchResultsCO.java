@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.framework.webui.beans.table.OAAdvancedTableBean;
@@ -272,8 +273,8 @@ private boolean validateParmeters(String userName,String firstName,String lastna
     paramMap.put("_umxUserId", userId);
     paramMap.put("_umxPersonPartyId", partyId);
     paramMap.put("_umxUsername", uname);
-    pageContext.setForwardURL("UMX_PERSON_DTL_ACCT", (byte)0,
-      null,paramMap, true, "RS", (byte)99);
+    pageContext.setForwardURL("UMX_PERSON_DTL_ACCT", OAWebBeanConstants.KEEP_MENU_CONTEXT,
+      null,paramMap, true, "RS", OAWebBeanConstants.IGNORE_MESSAGES);
   }
   else if ("CREATE_ACCOUNT".equals(userEvent))
   {
@@ -300,8 +301,8 @@ private boolean validateParmeters(String userName,String firstName,String lastna
 	if ((partyId != null) && !(partyId.equals("")))
       paramMap.put( "_umxPersonPartyId", partyId );
     paramMap.put( "_umxCallerFunc", "UMX_SEARCH_PERSON" );
-    pageContext.setForwardURL("UMX_RESET_PWD", (byte)0, null,paramMap,
-            false, "RS", (byte)99);
+    pageContext.setForwardURL("UMX_RESET_PWD", OAWebBeanConstants.KEEP_MENU_CONTEXT, null,paramMap,
+            false, "RS", OAWebBeanConstants.IGNORE_MESSAGES);
   }
   else if ("PENDING_INFO".equals(userEvent))
   {
@@ -309,8 +310,8 @@ private boolean validateParmeters(String userName,String firstName,String lastna
     paramMap.put( "_umxUserId", userId );
 	if ((partyId != null) && !(partyId.equals("")))
       paramMap.put( "_umxPersonPartyId", partyId );
-    pageContext.setForwardURL("UMX_PENDING_ACCT_INFO", (byte)0, null,
-              paramMap, false, "RS", (byte)99);
+    pageContext.setForwardURL("UMX_PENDING_ACCT_INFO", OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
+              paramMap, false, "RS", OAWebBeanConstants.IGNORE_MESSAGES);
   }
   else if ("ERROR_INFO".equals(userEvent))
   {
@@ -318,8 +319,8 @@ private boolean validateParmeters(String userName,String firstName,String lastna
     paramMap.put( "_umxUserId", userId );
 	if ((partyId != null) && !(partyId.equals("")))
       paramMap.put( "_umxPersonPartyId", partyId );
-    pageContext.setForwardURL("UMX_WF_ERROR_PAGE", (byte)0, null,
-        paramMap, false, "RS", (byte)99);
+    pageContext.setForwardURL("UMX_WF_ERROR_PAGE", OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
+        paramMap, false, "RS", OAWebBeanConstants.IGNORE_MESSAGES);
   }
   else if (pageContext.getParameter("GotoRegSvc")!=null)
   {
