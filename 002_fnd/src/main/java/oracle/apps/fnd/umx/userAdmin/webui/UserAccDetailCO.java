@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAFlowLayoutBean;
@@ -417,12 +418,12 @@ public class UserAccDetailCO extends OAControllerImpl
           pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method " + METHOD_NAME, 2);
         // Forwards to the pending-account function and names this function as the caller.
         pageContext.setForwardURL(pagePL,
-                                  (byte) 0,
+                                  OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                   null,
                                   params,
                                   false,
                                   "Y",
-                                  (byte) 99);
+                                  OAWebBeanConstants.IGNORE_MESSAGES);
       }
     }
 
