@@ -19,6 +19,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
 import oracle.apps.fnd.functionSecurity.Function;
 import oracle.apps.fnd.functionSecurity.FunctionSecurity;
@@ -368,12 +369,12 @@ public class RegURLGenerator
       }
 
       oapageContext.setForwardURL("UMX_FLOW_LAUNCHER",
-                                  (byte) 0,
+                                  OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                   null,
                                   forwardParameters,
                                   isExternal,
                                   linkName,
-                                  (byte) 99);
+                                  OAWebBeanConstants.IGNORE_MESSAGES);
 
     }catch(Exception e)
     {throw OAException.wrapperException(e);
