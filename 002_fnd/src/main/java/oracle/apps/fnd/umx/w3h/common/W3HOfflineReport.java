@@ -240,7 +240,7 @@ public class W3HOfflineReport
                                        ((OAMessageLayoutBean)webBean.findChildRecursive("PeriodicityLayout")).getPrompt()) };
                     exceptionList.add(new OAException("FND", "W3H_ERR_MSG1", 
                                                         tokens,
-                                                        (byte) 1, 
+                                                        OAException.WARNING, 
                                                         null));
                 }
                 else if (parsePeriodicityNum(periodicityNumTxt) <= 0)
@@ -250,7 +250,7 @@ public class W3HOfflineReport
                                        ((OAMessageLayoutBean)webBean.findChildRecursive("PeriodicityLayout")).getPrompt()) };
                     exceptionList.add(new OAException("FND", "W3H_ERR_MSG2", 
                                                         tokens,
-                                                        (byte) 1, 
+                                                        OAException.WARNING, 
                                                         null));
                 }
                 Date startDt = null;
@@ -274,7 +274,7 @@ public class W3HOfflineReport
                                        ((OAMessageLayoutBean)webBean.findChildRecursive("startDateLayout")).getPrompt()) };
                     exceptionList.add(new OAException("FND", "W3H_ERR_MSG3", 
                                                         tokens,
-                                                        (byte) 1, 
+                                                        OAException.WARNING, 
                                                         null));
                 }
                 // The end date is optional; a missing or blank value skips all end date checks.
@@ -296,7 +296,7 @@ public class W3HOfflineReport
                                                ((OAMessageLayoutBean)webBean.findChildRecursive("endDateLayout")).getPrompt()) };
                         exceptionList.add(new OAException("FND", "W3H_ERR_MSG4", 
                                                             tokens,
-                                                            (byte) 1, 
+                                                            OAException.WARNING, 
                                                             null));
                     }
                     // Equal start and end dates pass; only an end date strictly before the start
@@ -309,7 +309,7 @@ public class W3HOfflineReport
                                                ((OAMessageLayoutBean)webBean.findChildRecursive("endDateLayout")).getPrompt()) };
                         exceptionList.add(new OAException("FND", "W3H_ERR_MSG5", 
                                                             tokens,
-                                                            (byte) 1, 
+                                                            OAException.WARNING, 
                                                             null));
 
                     }
