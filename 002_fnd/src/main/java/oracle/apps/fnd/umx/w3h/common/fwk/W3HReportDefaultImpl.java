@@ -113,7 +113,7 @@ public class W3HReportDefaultImpl extends W3HReportAbstarctImpl
     }
     if (statusDisplayCode == -1)
     {
-      throw new OAException("FND", "W3H_ERR_MSG6", null, (byte) 1, null);
+      throw new OAException("FND", "W3H_ERR_MSG6", null, OAException.WARNING, null);
     }
     else
     {
