@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHeaderBean;
 import oracle.apps.fnd.framework.webui.beans.table.OAAdvancedTableBean;
@@ -92,12 +93,12 @@ public class W3H_Function_UsersCO extends OAControllerImpl
                     
     pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/umx/w3h/webui/W3H_Function_UsersRolesPG", 
                               null, 
-                              (byte) 2, 
+                              OAWebBeanConstants.REMOVE_MENU_CONTEXT, 
                               null, 
                               null, 
                               true, // retain AM
                               "N", 
-                              (byte) 99);
+                              OAWebBeanConstants.IGNORE_MESSAGES);
                         }
   }
 
