@@ -114,7 +114,7 @@ public class AoljDiagValidator {
             
             wctx = new WebAppsContext();       
             log = wctx.getAppsLog();
-            if ( log.isEnabled(method,2)) log.write(method,"END",2);                      
+            if ( log.isEnabled(method,AppsLog.PROCEDURE)) log.write(method,"END",AppsLog.PROCEDURE);                      
             Connection conn = wctx.getJDBCConnection();
             //loop through FND_NODES and add all the HOST and DOMAIN combinations
             pstmt = conn.prepareStatement("select host,domain,server_address from fnd_nodes");
@@ -182,22 +182,22 @@ public class AoljDiagValidator {
             
             // Log the allowed nodes
             {
-                if ( log.isEnabled(method, 1) ) {
+                if ( log.isEnabled(method, AppsLog.STATEMENT) ) {
                     StringBuffer sb = new StringBuffer("Allowed Ping Nodes\n");
                     for ( String ss : allowed_ ){
                         sb.append('\t').append(ss).append('\n');                    
                     } 
                     String msg = sb.toString();                
-                    log.write(method,msg,1);
+                    log.write(method,msg,AppsLog.STATEMENT);
                 }
                 
             }
            
-           if ( log.isEnabled(method,2)) log.write(method,"END",2);
+           if ( log.isEnabled(method,AppsLog.PROCEDURE)) log.write(method,"END",AppsLog.PROCEDURE);
         } catch ( SQLException sx ) {
              // log is still null if the failure came before getAppsLog.
              if ( log!=null ) {
-               if ( log.isEnabled(method,4)) log.write(method,sx,4);    
+               if ( log.isEnabled(method,AppsLog.EXCEPTION)) log.write(method,sx,AppsLog.EXCEPTION);    
              }
         } finally {            
             if ( rset != null ) {
