@@ -6,6 +6,7 @@ import java.util.Hashtable;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OABoundValueEnterOnKeyPress;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -146,8 +147,8 @@ public class AppsSearchRGCO extends OAControllerImpl
        spacerBean.setRendered(false);
       errorText.setRendered(true);
       errorText.setText(pageContext, ce.getMessage());
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(this, "***APPSSEARCH REGION ERROR HAS OCCURED :"+ce.getMessage(), 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(this, "***APPSSEARCH REGION ERROR HAS OCCURED :"+ce.getMessage(), OAFwkConstants.STATEMENT);
     }
   }
 
@@ -265,8 +266,8 @@ public class AppsSearchRGCO extends OAControllerImpl
       }
       catch(Exception e)
       {
-        if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(this, "***AppsSearchRGCO.processFormRequest"+" "+" : "+" ERROR HAS OCCURED :"+e.getMessage(), 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(this, "***AppsSearchRGCO.processFormRequest"+" "+" : "+" ERROR HAS OCCURED :"+e.getMessage(), OAFwkConstants.STATEMENT);
         // Only the message of the first exception is kept in the rethrown OAException.
         throw new OAException(e.getMessage());
       }
