@@ -16,6 +16,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADataBoundValueViewObject;
@@ -167,9 +168,9 @@ public class AppsSearchResultRGCO extends OAControllerImpl
         // check if the user has access to the object/group
          if (!checkAccess(pageContext, webBean)) {
             // Denied access hides the results, shows the message and ends processing here.
-            if (pageContext.isLoggingEnabled(4))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
               pageContext.writeDiagnostics(this, "***APPSSEARCH RESULTS ERROR HAS OCCURED : " +
-              "No access to searchable object", 4);
+              "No access to searchable object", OAFwkConstants.EXCEPTION);
               hideRegion(pageContext,webBean,"UserSearch");
               hideRegion(pageContext,webBean,"Default1Search");
               hideRegion(pageContext,webBean,"Default2Search");
@@ -330,10 +331,10 @@ public class AppsSearchResultRGCO extends OAControllerImpl
                // and shows the exception message in ErrorItem.
                StringWriter sw = new StringWriter();
                e.printStackTrace(new PrintWriter(sw));
-               if (pageContext.isLoggingEnabled(1))
-                 pageContext.writeDiagnostics(this, sw.toString(), 1);
-               if (pageContext.isLoggingEnabled(4))
-                 pageContext.writeDiagnostics(this, "***APPSSEARCH RESULTS ERROR HAS OCCURED :" + e.getMessage(), 4);
+               if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                 pageContext.writeDiagnostics(this, sw.toString(), OAFwkConstants.STATEMENT);
+               if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+                 pageContext.writeDiagnostics(this, "***APPSSEARCH RESULTS ERROR HAS OCCURED :" + e.getMessage(), OAFwkConstants.EXCEPTION);
                hideRegion(pageContext,webBean,"UserSearch");
                hideRegion(pageContext,webBean,"Default1Search");
                hideRegion(pageContext,webBean,"Default2Search");
@@ -675,10 +676,10 @@ public class AppsSearchResultRGCO extends OAControllerImpl
       catch(Exception e){
        StringWriter sw = new StringWriter();
        e.printStackTrace(new PrintWriter(sw));
-       if (pageContext.isLoggingEnabled(1))
-         pageContext.writeDiagnostics(this, sw.toString(), 1);
-       if (pageContext.isLoggingEnabled(4))
-         pageContext.writeDiagnostics(this, "***APPSSEARCH RESULTS ERROR HAS OCCURED :" + e.getMessage(), 4);
+       if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+         pageContext.writeDiagnostics(this, sw.toString(), OAFwkConstants.STATEMENT);
+       if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+         pageContext.writeDiagnostics(this, "***APPSSEARCH RESULTS ERROR HAS OCCURED :" + e.getMessage(), OAFwkConstants.EXCEPTION);
 
        String errorText = e.getMessage();
        //adding Errorbeans to pagecontext
@@ -1197,10 +1198,10 @@ public class AppsSearchResultRGCO extends OAControllerImpl
         // only the message.
         StringWriter sw = new StringWriter();
         exc.printStackTrace(new PrintWriter(sw));
-        if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(this, sw.toString(), 1);
-        if (pageContext.isLoggingEnabled(4))
-          pageContext.writeDiagnostics(this, "***APPSSEARCH RESULTS ERROR HAS OCCURED :" + exc.getMessage(), 4);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(this, sw.toString(), OAFwkConstants.STATEMENT);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+          pageContext.writeDiagnostics(this, "***APPSSEARCH RESULTS ERROR HAS OCCURED :" + exc.getMessage(), OAFwkConstants.EXCEPTION);
         OAException oaexc = new OAException(exc.getMessage());
           throw oaexc;
       }
@@ -1840,8 +1841,8 @@ private String[] getLinkRowText(OAPageContext pageContext,String value, String r
    */
   private void logmessage(OAPageContext pg, String msg) {
 
-         if (pg.isLoggingEnabled(1)) {
-             pg.writeDiagnostics(this, msg, 1);
+         if (pg.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+             pg.writeDiagnostics(this, msg, OAFwkConstants.STATEMENT);
      }
   }
 
