@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
 import oracle.jbo.Row;
@@ -89,7 +90,7 @@ public static final boolean RCS_ID_RECORDED =
         urlParameters.put("name", getName(pageContext, webBean));
 
         pageContext.setForwardURL("FND_GRANTS_SUMMARY",
-                                   (byte) 0,
+                                   OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                    "",
                                    urlParameters,
                                    false,
@@ -107,7 +108,7 @@ public static final boolean RCS_ID_RECORDED =
 
         OAException message = new OAException("FND", "FND_GRANTS_GNT_UPDATE_CONFIRM", new MessageToken[]{new MessageToken("GRANT_NAME", name)});
         // The dialog's proceed target is TARGET_URL, which has already been accepted as relative.
-        OADialogPage dialogPage = new OADialogPage((byte) 3, message, null, targetURL, null);
+        OADialogPage dialogPage = new OADialogPage(OAException.CONFIRMATION, message, null, targetURL, null);
         pageContext.releaseRootApplicationModule();
         pageContext.redirectToDialogPage(dialogPage);
       }
