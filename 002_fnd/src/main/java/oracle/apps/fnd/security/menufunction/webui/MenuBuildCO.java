@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.security.menufunction.server.MenuEditVORowImpl;
 import oracle.jbo.domain.Number;
@@ -79,12 +80,12 @@ public class MenuBuildCO extends OAControllerImpl
 
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/security/menufunction/webui/MenuReorderPG", 
                       null,
-                              (byte)0,
+                              OAWebBeanConstants.KEEP_MENU_CONTEXT,
                               null,
                               hash,
                               true, // retainAM
                               "Y",
-                              (byte)99); 
+                              OAWebBeanConstants.IGNORE_MESSAGES); 
     }
 
     /* Remember the menu the new entries are added to. */
