@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -80,12 +81,12 @@ public class MenuGrantsCO extends OAControllerImpl
 
       // The AM is not retained for the grants flow.
       pageContext.setForwardURL("FND_GRANT_DEFINE",
-                                (byte)3,
+                                OAWebBeanConstants.GUESS_MENU_CONTEXT,
                                 null,
                                 urlParameters,
                                 false, // retainAM
                                 "N",
-                                (byte)99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
     // Independent of CreateGrant, so both can act on the same submit.
