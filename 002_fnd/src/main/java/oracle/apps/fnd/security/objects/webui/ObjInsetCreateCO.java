@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -67,11 +68,11 @@ public class ObjInsetCreateCO
 
           String appShortName = pageContext.getParameter("InstanceSetCode");
           MessageToken[] tokens = { new MessageToken("OBJECT",appShortName)};
-          OAException confirmation = new OAException("FND", "FND_CONFIRM_CREATE",tokens,(byte) 3,null);
+          OAException confirmation = new OAException("FND", "FND_CONFIRM_CREATE",tokens,OAException.CONFIRMATION,null);
           pageContext.putDialogMessage(confirmation);
           // Forwards without a parameter map, so this call passes no ObjectId to the details page.
           pageContext.forwardImmediately("FND_OBJECT_DETAILS",
-                                         (byte) 0, null, 
+                                         OAWebBeanConstants.KEEP_MENU_CONTEXT, null, 
                                          null, true, "N");
       }
   }
