@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -58,14 +59,14 @@ public class ObjectGrantsCO
             if("SECURITY".equals(pageContext.getParameter("MenuType")))
             {
                pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/security/menufunction/webui/PermissionSetDetailsPG&OASF=FND_PERMISSION_SET_SEARCH"
-                                 ,null,(byte) 3,null,params,true,
-                        "Y",(byte) 99);
+                                 ,null,OAWebBeanConstants.GUESS_MENU_CONTEXT,null,params,true,
+                        "Y",OAWebBeanConstants.IGNORE_MESSAGES);
             }
             else
             {  
                pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/security/menufunction/webui/MenuDetailsPG&OASF=FND_MENU_SEARCH"
-                                 ,null,(byte) 3,null,params,true,
-                         "Y",(byte) 99);
+                                 ,null,OAWebBeanConstants.GUESS_MENU_CONTEXT,null,params,true,
+                         "Y",OAWebBeanConstants.IGNORE_MESSAGES);
             }
   }
     String createGrant = pageContext.getParameter("CreateGrant");
@@ -85,10 +86,10 @@ public class ObjectGrantsCO
       params.put("TARGET_URL",target.toString());
 
       pageContext.setForwardURL("FND_GRANT_DEFINE",
-                       (byte) 0,null,params,false,
+                       OAWebBeanConstants.KEEP_MENU_CONTEXT,null,params,false,
                        // the breadcrumb will be automatically added in Target url
                        "N",
-                       (byte) 99);
+                       OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
       // catch events here
