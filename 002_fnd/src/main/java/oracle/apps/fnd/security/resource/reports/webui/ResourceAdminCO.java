@@ -17,6 +17,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAQueryUtils;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OATileHeaderBean;
@@ -195,14 +196,14 @@ public class ResourceAdminCO extends OAControllerImpl {
             pageContext.putTransactionTransientValue("INITIAL_TILE_ID", tileId);
             LOGGER.write(METHOD_NAME, "Handling event " + event, AppsLog.STATEMENT);
             pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/security/resource/webui/ResourceUpdatePG",
-                                      null, (byte)0, null, null, true,
+                                      null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, true,
                                       "S",
-                                      (byte)99);
+                                      OAWebBeanConstants.IGNORE_MESSAGES);
         } else if ("createResource".equals(event)) {
             pageContext.putTransactionTransientValue("INITIAL_TILE_ID", tileId);
             LOGGER.write(METHOD_NAME, "Handling event " + event, AppsLog.STATEMENT);
             pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/security/resource/webui/ResourceCreatePG",
-                                           null, (byte)0, null, null,
+                                           null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null,
                                            true, "S");
         }
 
