@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.jbo.Row;
 
@@ -63,7 +64,7 @@ public class ConfirmSelServicePGCO extends OAControllerImpl
         dialogMap.put("DIALOG_MSG", "IREP_SOA_LOG_CREATE_LOG_CONF");
         pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/soa/log/webui/LogLandingPG",
                                   null,
-                                  (byte) 0,
+                                  OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                   null,
                                   dialogMap,
                                   true, // Retain AM
@@ -75,7 +76,7 @@ public class ConfirmSelServicePGCO extends OAControllerImpl
     if(pageContext.getParameter("Cancel") != null){
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/soa/log/webui/LogInterfaceSearchPG",
                                 null,
-                                (byte) 0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 null,
                                 true, // Retain AM
