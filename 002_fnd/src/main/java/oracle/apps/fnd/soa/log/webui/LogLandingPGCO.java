@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -65,7 +66,7 @@ public class LogLandingPGCO extends OAControllerImpl
         // empty value is treated the same as no value.
         if ( eventName!=null && !"".equalsIgnoreCase(eventName) ) {
             pageContext.putDialogMessage(new OAException("FND", eventName, null,
-                                                         (byte) 3, null));
+                                                         OAException.CONFIRMATION, null));
         }
 
     }
@@ -85,7 +86,7 @@ public class LogLandingPGCO extends OAControllerImpl
              // dropped.
              pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/soa/log/webui/LogLandingPG",
                   null,
-                  (byte) 0,
+                  OAWebBeanConstants.KEEP_MENU_CONTEXT,
                   null,
                   null,
                   false, // default value for retainAM parameter
@@ -108,7 +109,7 @@ public class LogLandingPGCO extends OAControllerImpl
             // the map makes processRequest show the confirmation.
             pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/soa/log/webui/LogLandingPG",
                   null,
-                  (byte) 0,
+                  OAWebBeanConstants.KEEP_MENU_CONTEXT,
                   null,
                   confMsgMap,
                   false, // default value for retainAM parameter
