@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
@@ -98,10 +99,10 @@ public class LogLandingUserCO extends OAControllerImpl
                       // The stack trace is written at level 4 only when that level is enabled. The
                       // error text is then passed as the EXC_MSG token of
                       // IREP_SOA_LOG_HANDLE_EXCEP.
-                      if (pageContext.isLoggingEnabled(4))
+                      if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
                                       pageContext.writeDiagnostics(CLASS_NAME+"processRequest",
                                                                    "Exception Stack Trace "+IrepUtil.getStackTrace(err),
-                                                                   4);
+                                                                   OAFwkConstants.EXCEPTION);
                       String errMsg = err.toString();
                       MessageToken[] tokens = { new MessageToken("EXC_MSG", errMsg) };
                       throw new OAException("FND", "IREP_SOA_LOG_HANDLE_EXCEP", tokens);
