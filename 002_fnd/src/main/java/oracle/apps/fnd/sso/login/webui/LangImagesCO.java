@@ -6,6 +6,7 @@ import java.util.Locale;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -36,8 +37,8 @@ public class LangImagesCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
       
-    if (pageContext.isLoggingEnabled(2)) 
-        pageContext.writeDiagnostics("fnd.sso.login.webui.LangImagesCO.processrequest.begin", "", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) 
+        pageContext.writeDiagnostics("fnd.sso.login.webui.LangImagesCO.processrequest.begin", "", OAFwkConstants.PROCEDURE);
 
     super.processRequest(pageContext, webBean);
 
@@ -123,15 +124,15 @@ public class LangImagesCO extends OAControllerImpl
                 
     }
     
-    if (pageContext.isLoggingEnabled(2)) 
-       pageContext.writeDiagnostics("fnd.sso.login.webui.LangImagesCO.processrequest.end", "", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) 
+       pageContext.writeDiagnostics("fnd.sso.login.webui.LangImagesCO.processrequest.end", "", OAFwkConstants.PROCEDURE);
   }
 
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
   
-    if (pageContext.isLoggingEnabled(2)) 
-        pageContext.writeDiagnostics("fnd.sso.login.webui.LangImagesCO.processformrequest.begin", "", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) 
+        pageContext.writeDiagnostics("fnd.sso.login.webui.LangImagesCO.processformrequest.begin", "", OAFwkConstants.PROCEDURE);
   
     super.processFormRequest(pageContext, webBean);
     
@@ -172,18 +173,18 @@ public class LangImagesCO extends OAControllerImpl
                 }
             }
                 
-            if(pageContext.isLoggingEnabled(1)) pageContext.writeDiagnostics("fnd.sso.login.webui.LangImagesCO.processFormRequest", "Redirect Url :: " + logParms.toString(), 1);        
+            if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) pageContext.writeDiagnostics("fnd.sso.login.webui.LangImagesCO.processFormRequest", "Redirect Url :: " + logParms.toString(), OAFwkConstants.STATEMENT);        
             pageContext.sendRedirect(SSOUtil.getLocalLoginRFUrl(parms.toString()));            
             
         }
         catch(Exception exception)
         {
-          if (pageContext.isLoggingEnabled(4)) 
-                  pageContext.writeDiagnostics("fnd.sso.login.webui.LangImagesCO.processformrequest", exception.toString(), 4);
+          if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION)) 
+                  pageContext.writeDiagnostics("fnd.sso.login.webui.LangImagesCO.processformrequest", exception.toString(), OAFwkConstants.EXCEPTION);
         }
     }
 
-    if (pageContext.isLoggingEnabled(2)) pageContext.writeDiagnostics("fnd.sso.login.webui.LangImagesCO.processformrequest.end", "", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) pageContext.writeDiagnostics("fnd.sso.login.webui.LangImagesCO.processformrequest.end", "", OAFwkConstants.PROCEDURE);
 
             
   }
