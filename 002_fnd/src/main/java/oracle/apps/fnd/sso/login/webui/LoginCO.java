@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -42,9 +43,9 @@ public class LoginCO extends OAControllerImpl {
   public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
 
   public void processRequest(OAPageContext pageContext, OAWebBean webBean) {
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processrequest.begin",
-                                   "", 2);
+                                   "", OAFwkConstants.PROCEDURE);
 
     super.processRequest(pageContext, webBean);
     Agent httpAgent = pageContext.getHttpAgent();
@@ -56,14 +57,14 @@ public class LoginCO extends OAControllerImpl {
     String lookAndFeel = pageContext.getRenderingContext().getLookAndFeel().getFamily();
     if("skyros".equalsIgnoreCase(lookAndFeel))
         isSkyros = true;
-    if (pageContext.isLoggingEnabled(1)) {
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
         pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processrequest.begin",
-                                     "isSkyros calculated using laf: " + laf, 1);
+                                     "isSkyros calculated using laf: " + laf, OAFwkConstants.STATEMENT);
     }
     if (loginInfo != null) {
-        if (pageContext.isLoggingEnabled(1)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
             pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processrequest.begin",
-                                         "Skyros login - set header instr ", 1);
+                                         "Skyros login - set header instr ", OAFwkConstants.STATEMENT);
         }
         OAMessageStyledTextBean header = (OAMessageStyledTextBean)webBean.findIndexedChildRecursive("signInHeader");
         if (header != null && loginInfo.getLoginButtonPrompt() != null) {
@@ -222,14 +223,14 @@ public class LoginCO extends OAControllerImpl {
           }
           catch(Exception e)
           {
-            if(pageContext.isLoggingEnabled(4))
-              pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processRequest.RegUrlException",e.toString(),4);
+            if(pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+              pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processRequest.RegUrlException",e.toString(),OAFwkConstants.EXCEPTION);
           }
           if(null == regUrl || "".equals(regUrl.trim()))
           {
             reghere.setRendered(false);
-            if(pageContext.isLoggingEnabled(1))
-              pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processRequest","RegisterUrl is empty",1);
+            if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+              pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processRequest","RegisterUrl is empty",OAFwkConstants.STATEMENT);
 
           }
           else
@@ -245,10 +246,10 @@ public class LoginCO extends OAControllerImpl {
 
         OASubmitButtonBean cancelbutton=(OASubmitButtonBean)webBean.findIndexedChildRecursive("Cancel");
         if(cancelbutton!=null){
-           if (pageContext.isLoggingEnabled(1))
+           if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
              pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processRequest",
                                           "add and  set cancel buttoon",
-                                          1);
+                                          OAFwkConstants.STATEMENT);
            String cancelUrl = pageContext.getParameter("cancelUrl");
            if(null != cancelUrl && !"".equals(cancelUrl.trim()) && HTMLUtil.isSecureURL(cancelUrl)) {
              cancelbutton.setDestination(cancelUrl);
@@ -263,16 +264,16 @@ public class LoginCO extends OAControllerImpl {
         
         AccessibilityMode accessMode = (AccessibilityMode)config.getProperty(Configuration.ACCESSIBILITY_MODE);
 
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processRequest", 
                                        "Current AccessMode:: " + accessMode.toString(),
-                                       1);
+                                       OAFwkConstants.STATEMENT);
         
         String modeName = pageContext.getParameter("_lAccessibility");    
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processRequest",
                                        "User Changed AccessMode:: " + modeName,
-                                       1);
+                                       OAFwkConstants.STATEMENT);
         
         // if mode is not set, the configuration is left unchanged
         if (modeName != null && !modeName.equals("")) {
@@ -366,8 +367,8 @@ public class LoginCO extends OAControllerImpl {
 
     if(httpAgent!=null && httpAgent.getAgentType()== 2) {
 
-       if (pageContext.isLoggingEnabled(1))
-            pageContext.writeDiagnostics("fnd.sso.login.webui.TestLoginPageCO.processrequest","Request from PDA ",2);
+       if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            pageContext.writeDiagnostics("fnd.sso.login.webui.TestLoginPageCO.processrequest","Request from PDA ",OAFwkConstants.PROCEDURE);
 
                 // Remove the regions as a child of table and
                 // directly add the cellLayout bean into it
@@ -385,22 +386,22 @@ public class LoginCO extends OAControllerImpl {
 
 
     } else {
-            if (pageContext.isLoggingEnabled(1))
-              pageContext.writeDiagnostics("fnd.sso.login.webui.TestLoginPageCO.processrequest","Request not from PDA ",2);
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+              pageContext.writeDiagnostics("fnd.sso.login.webui.TestLoginPageCO.processrequest","Request not from PDA ",OAFwkConstants.PROCEDURE);
     }
 
-  if (pageContext.isLoggingEnabled(2))
+  if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processrequest.end",
-                                 "", 2);
+                                 "", OAFwkConstants.PROCEDURE);
 
   }
 
     public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
     {
-      if (pageContext.isLoggingEnabled(2))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics("oracle.apps.fnd.sso.login.webui.LoginCO.processformrequest",
                                    "Begin",
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
      super.processFormRequest(pageContext, webBean);
      String accessibility = pageContext.getParameter("Accessibility");
      HashMap redirectParam = new HashMap(2);
@@ -410,12 +411,12 @@ public class LoginCO extends OAControllerImpl {
             String langcode = pageContext.getParameter("langCode");
 
             if(usernameField.contains("/")) {
-              if (pageContext.isLoggingEnabled(1)) {
+              if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
                 pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processformrequest",
                                              "Authentication by providing \'username/password\'"+ 
                                              " in the Username field is no longer supported."+ 
                                              " Enter the password in the password field.",
-                                             1);
+                                             OAFwkConstants.STATEMENT);
               }
               String message = "FND_APPL_LOGIN_FAILED";
               redirectParam.put("errCode", message);
@@ -423,17 +424,17 @@ public class LoginCO extends OAControllerImpl {
                          "N", (byte) 0);
               return;
             }
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
               pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processformrequest",
                                            "LangCode in Process Form : " + langcode,
-                                           1);
+                                           OAFwkConstants.STATEMENT);
             /****Cancel Form Request*****************/
             if(pageContext.getParameter("Cancel") != null) {
                 String cancelUrl = pageContext.getParameter("cancelUrl"); 
-                if (pageContext.isLoggingEnabled(1))
+                if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                   pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processformrequest",
                                                "cancel Clicked forwarding to: " + cancelUrl,
-                                               1);
+                                               OAFwkConstants.STATEMENT);
                 if(null != cancelUrl && !"".equals(cancelUrl.trim()) && HTMLUtil.isSecureURL(cancelUrl)) {
                     pageContext.setForwardURL(cancelUrl, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
                                               redirectParam, false, "N",
@@ -487,28 +488,28 @@ public class LoginCO extends OAControllerImpl {
                 langcode =wAppsContext.getCurrLangCode();
                  pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processformrequest",
                                               "langCode from wctx " + langcode,
-                                              1);
+                                              OAFwkConstants.STATEMENT);
                  pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processformrequest",
                                               "langCode from pageContext " + pageContext.getCurrentLanguage(),
-                                              1);
+                                              OAFwkConstants.STATEMENT);
             }
             redirectParam.put("username", usernameField);
             redirectParam.put("password", passwordField);
             redirectParam.put("langCode", langcode);
             redirectParam.put("_lAccessibility", accessibility);
-                if (pageContext.isLoggingEnabled(1)) {
+                if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
                     pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processformrequest",
-                                     "language for Session: " + langcode,1);
+                                     "language for Session: " + langcode,OAFwkConstants.STATEMENT);
                 }
                 pageContext.setForceForwardURL("APPS_VALIDATION_SERVLET",
                                            OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
                                            redirectParam, false, "N",
                                            (byte) 0);
             }
-            if (pageContext.isLoggingEnabled(2))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
                 pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processformrequest.end",
                                              "",
-                                             2);
+                                             OAFwkConstants.PROCEDURE);
 
 
 
