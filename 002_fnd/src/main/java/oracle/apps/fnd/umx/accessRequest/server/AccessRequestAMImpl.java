@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.umx.util.VoHelper;
@@ -47,13 +48,13 @@ public class AccessRequestAMImpl extends OAApplicationModuleImpl {
   public RegSrvVOImpl getRegSrvListVO() {
       //  Create a variable path representing the method name for logging.
       String methodName = null;
-      if (isLoggingEnabled(2)) {
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
         methodName = gClassName+".getRegSrvListVO";
-        writeDiagnostics(methodName+".begin", "Entering Method " + methodName, 2);
+        writeDiagnostics(methodName+".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
       }
 
-      if (isLoggingEnabled(2)) {
-        writeDiagnostics(methodName+".end", "Exiting Method " + methodName, 2);
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+        writeDiagnostics(methodName+".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
       }
 
       return (RegSrvVOImpl)findViewObject("RegSrvListVO");
@@ -61,18 +62,18 @@ public class AccessRequestAMImpl extends OAApplicationModuleImpl {
 
   public String getCategoryDescription(String categoryCode) {
     final String methodName = "getCategoryDescription";
-      if (isLoggingEnabled(2)) {
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, 2);
-      writeDiagnostics(_methodName, "categoryCode=" + (categoryCode == null ? "null" : categoryCode.toString()), 2);
+      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(_methodName, "categoryCode=" + (categoryCode == null ? "null" : categoryCode.toString()), OAFwkConstants.PROCEDURE);
     }
 
     // get the category list defined in umx_role_categories_v
 
     CategoryVOImpl categoryVO = getCategoryListVO();
-      if (isLoggingEnabled(2)) {
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, 2);
+      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, OAFwkConstants.PROCEDURE);
     }
 
     return VoHelper.getValueOfParameter(categoryVO, "LookupType", categoryCode, "Description");
@@ -80,10 +81,10 @@ public class AccessRequestAMImpl extends OAApplicationModuleImpl {
 
   public void initAvailableRoles(String categoryCode) {
     final String methodName = "initAvailableRoles";
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, 2);
-      writeDiagnostics(_methodName, "categoryCode=" + (categoryCode == null ? "null" : categoryCode.toString()), 2);
+      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(_methodName, "categoryCode=" + (categoryCode == null ? "null" : categoryCode.toString()), OAFwkConstants.PROCEDURE);
     }
 
     RegSrvVOImpl regSrvListVO = getRegSrvListVO();
@@ -111,9 +112,9 @@ public class AccessRequestAMImpl extends OAApplicationModuleImpl {
       }
     }
 
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, 2);
+      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, OAFwkConstants.PROCEDURE);
     }
   } //end initAvailableRoles()
 
@@ -125,13 +126,13 @@ public class AccessRequestAMImpl extends OAApplicationModuleImpl {
   public CategoryVOImpl getCategoryListVO() {
       //  Create a variable path representing the method name for logging.
       String methodName = null;
-      if (isLoggingEnabled(2)) {
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
         methodName = gClassName+".getCategoryListVO";
-        writeDiagnostics(methodName+".begin", "Entering Method " + methodName, 2);
+        writeDiagnostics(methodName+".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
       }
 
-      if (isLoggingEnabled(2)) {
-        writeDiagnostics(methodName+".end", "Exiting Method " + methodName, 2);
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+        writeDiagnostics(methodName+".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
       }
 
     return (CategoryVOImpl)findViewObject("CategoryListVO");
@@ -139,11 +140,11 @@ public class AccessRequestAMImpl extends OAApplicationModuleImpl {
 
   public void initCategories(String userId, String whereClause) {
     final String methodName = "initCategories";
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, 2);
-      writeDiagnostics(_methodName, "userId=" + (userId == null ? "null" : userId.toString()), 2);
-      writeDiagnostics(_methodName, "whereClause=" + (whereClause == null ? "null" : whereClause.toString()), 2);
+      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(_methodName, "userId=" + (userId == null ? "null" : userId.toString()), OAFwkConstants.PROCEDURE);
+      writeDiagnostics(_methodName, "whereClause=" + (whereClause == null ? "null" : whereClause.toString()), OAFwkConstants.PROCEDURE);
     }
 
     CategoryVOImpl catVO = getCategoryListVO();
@@ -152,17 +153,17 @@ public class AccessRequestAMImpl extends OAApplicationModuleImpl {
       catVO.initQuery(userId,whereClause);
     }
 
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, 2);
+      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, OAFwkConstants.PROCEDURE);
     }
   } //end initCategories
 
   public void addToCart() {
     final String methodName = "addToCart";
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, 2);
+      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, OAFwkConstants.PROCEDURE);
     }
 
     OAViewObject selectedRolesVO = getRegSrvListVO();
@@ -187,19 +188,19 @@ public class AccessRequestAMImpl extends OAApplicationModuleImpl {
     regSrvRsi.closeRowSetIterator();
 
 
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, 2);
+      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, OAFwkConstants.PROCEDURE);
     }
   } //end addToCart
 
   private void addRowToSelectedList(BigDecimal userId, RegSrvVORowImpl selectedRole) {
     final String methodName = "addRowToSelectedList";
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, 2);
-      writeDiagnostics(_methodName, "userId=" + (userId == null ? "null" : userId.toString()), 2);
-      writeDiagnostics(_methodName, "selectedRole=" + (selectedRole == null ? "null" : selectedRole.toString()), 2);
+      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(_methodName, "userId=" + (userId == null ? "null" : userId.toString()), OAFwkConstants.PROCEDURE);
+      writeDiagnostics(_methodName, "selectedRole=" + (selectedRole == null ? "null" : selectedRole.toString()), OAFwkConstants.PROCEDURE);
     }
 
     getShoppingCart().addToCart(userId,
@@ -210,9 +211,9 @@ public class AccessRequestAMImpl extends OAApplicationModuleImpl {
                                 getOADBTransaction().getCurrentDBDate()
                                 );
 
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, 2);
+      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, OAFwkConstants.PROCEDURE);
     }
   } //end addRowToSelectedList
 
@@ -224,13 +225,13 @@ public class AccessRequestAMImpl extends OAApplicationModuleImpl {
   public ShoppingCartVOImpl getShoppingCart() {
       //  Create a variable path representing the method name for logging.
       String methodName = null;
-      if (isLoggingEnabled(2)) {
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
         methodName = gClassName+".getShoppingCart";
-        writeDiagnostics(methodName+".begin", "Entering Method " + methodName, 2);
+        writeDiagnostics(methodName+".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
       }
 
-      if (isLoggingEnabled(2)) {
-        writeDiagnostics(methodName+".end", "Exiting Method " + methodName, 2);
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+        writeDiagnostics(methodName+".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
       }
 
     return (ShoppingCartVOImpl)findViewObject("ShoppingCart");
@@ -238,17 +239,17 @@ public class AccessRequestAMImpl extends OAApplicationModuleImpl {
 
   public void removeFromCart(String regSrvCode) {
     final String methodName = "removeFromCart";
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, 2);
-      writeDiagnostics(_methodName, "regSrvCode=" + (regSrvCode == null ? "null" : regSrvCode.toString()), 2);
+      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(_methodName, "regSrvCode=" + (regSrvCode == null ? "null" : regSrvCode.toString()), OAFwkConstants.PROCEDURE);
     }
 
     getShoppingCart().removeFromCart(regSrvCode);
 
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, 2);
+      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, OAFwkConstants.PROCEDURE);
     }
   } //end removeFromCart
 
@@ -260,13 +261,13 @@ public class AccessRequestAMImpl extends OAApplicationModuleImpl {
   public ShoppingCartVOImpl getShoppingCartClone() {
       //  Create a variable path representing the method name for logging.
       String methodName = null;
-      if (isLoggingEnabled(2)) {
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
         methodName = gClassName+".getShoppingCartClone";
-        writeDiagnostics(methodName+".begin", "Entering Method " + methodName, 2);
+        writeDiagnostics(methodName+".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
       }
 
-      if (isLoggingEnabled(2)) {
-        writeDiagnostics(methodName+".end", "Exiting Method " + methodName, 2);
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+        writeDiagnostics(methodName+".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
       }
 
       return (ShoppingCartVOImpl)findViewObject("ShoppingCartClone");
@@ -274,42 +275,42 @@ public class AccessRequestAMImpl extends OAApplicationModuleImpl {
 
   public void duplicateShoppingCart() {
     final String methodName = "duplicateShoppingCart";
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, 2);
+      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, OAFwkConstants.PROCEDURE);
     }
 
     getShoppingCart().clone(getShoppingCartClone());
 
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, 2);
+      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, OAFwkConstants.PROCEDURE);
     }
   } //end duplicateShoppingCart
 
   public void restoreShoppingCart() {
     final String methodName = "restoreShoppingCart";
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, 2);
+      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, OAFwkConstants.PROCEDURE);
     }
 
     ShoppingCartVOImpl shoppingCartReal = getShoppingCart();
     ShoppingCartVOImpl shoppingCartBkup = getShoppingCartClone();
     shoppingCartBkup.clone(shoppingCartReal);
 
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, 2);
+      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, OAFwkConstants.PROCEDURE);
     }
   } //end restoreShoppingCart
 
   public String submitRequest(String userId) {
     final String methodName = "submitRequest";
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, 2);
-      writeDiagnostics(_methodName, "userId=" + (userId == null ? "null" : userId.toString()), 2);
+      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(_methodName, "userId=" + (userId == null ? "null" : userId.toString()), OAFwkConstants.PROCEDURE);
     }
 
     String submitSucceeded = "N";
@@ -326,18 +327,18 @@ public class AccessRequestAMImpl extends OAApplicationModuleImpl {
     // clear the Bkup VO
     VoHelper.deleteAllRows(getShoppingCartClone());
 
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, 2);
+      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, OAFwkConstants.PROCEDURE);
     }
     return submitSucceeded;
   } //end submitRequest
 
   public HashMap getCategoryInfo() {
     final String methodName = "getCategoryInfo";
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, 2);
+      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, OAFwkConstants.PROCEDURE);
     }
 
     CategoryVOImpl catVO = getCategoryListVO();
@@ -348,9 +349,9 @@ public class AccessRequestAMImpl extends OAApplicationModuleImpl {
                   allRows[i].getAttribute(CategoryVORowImpl.MEANING).toString());
     }
 
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, 2);
+      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, OAFwkConstants.PROCEDURE);
     }
 
     return catHash;
@@ -360,9 +361,9 @@ public class AccessRequestAMImpl extends OAApplicationModuleImpl {
     final String methodName = "getNumberOfItemsInCart";
     Integer numberOfItems = new Integer(0);
 
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, 2);
+      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, OAFwkConstants.PROCEDURE);
     }
 
     ShoppingCartVOImpl scPt = getShoppingCart();
@@ -370,29 +371,29 @@ public class AccessRequestAMImpl extends OAApplicationModuleImpl {
       numberOfItems = new Integer(scPt.getNumberOfItemsInCart());
     }
 
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName, "number of items in cart = " + numberOfItems, 2);
-      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, 2);
+      writeDiagnostics(_methodName, "number of items in cart = " + numberOfItems, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, OAFwkConstants.PROCEDURE);
     }
     return numberOfItems;
   } //end getNumberOfItemsInCart
 
   public String getWfRoleName(String userId) {
     final String methodName = "getWfRoleName";
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, 2);
-      writeDiagnostics(_methodName, "userId=" + (userId == null ? "null" : userId.toString()), 2);
+      writeDiagnostics(_methodName + ".begin", "Entering Method " + _methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(_methodName, "userId=" + (userId == null ? "null" : userId.toString()), OAFwkConstants.PROCEDURE);
     }
 
     if (wfRoleName.equals("")) {
       wfRoleName = VoHelper.getWfRoleName(userId,getOADBTransaction().getJdbcConnection());
     }
 
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       final String _methodName = (gClassName + "." + methodName);
-    writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, 2);
+    writeDiagnostics(_methodName + ".end", "Exiting Method " + _methodName, OAFwkConstants.PROCEDURE);
     }
 
    return wfRoleName;
