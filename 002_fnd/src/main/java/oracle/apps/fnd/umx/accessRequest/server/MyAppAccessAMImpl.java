@@ -5,6 +5,7 @@ import java.sql.SQLException;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.umx.regRequests.UmxRegRequestsPvt;
 
@@ -23,10 +24,10 @@ public class MyAppAccessAMImpl extends OAApplicationModuleImpl {
   public void initAppAccessQuery(String userId) {
       //  Create a variable path representing the method name for logging.
       String methodName = null;
-      if (isLoggingEnabled(2)) {
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
         methodName = gClassName+".initAppAccessQuery";
-        writeDiagnostics(methodName+".begin", "Entering Method " + methodName, 2);
-        writeDiagnostics(methodName, "userID="+ (userId == null ? "null" : userId.toString()), 2);
+        writeDiagnostics(methodName+".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+        writeDiagnostics(methodName, "userID="+ (userId == null ? "null" : userId.toString()), OAFwkConstants.PROCEDURE);
       }
 
     MyAppAccessVOImpl pt = getMyAppAccessVO();
@@ -37,8 +38,8 @@ public class MyAppAccessAMImpl extends OAApplicationModuleImpl {
 
     pt.initQuery(userId);
 
-      if (isLoggingEnabled(2)) {
-        writeDiagnostics(methodName+".end", "Exiting Method " + methodName, 2);
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+        writeDiagnostics(methodName+".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
       }
 
   }
@@ -47,10 +48,10 @@ public class MyAppAccessAMImpl extends OAApplicationModuleImpl {
       //  Create a variable path representing the method name for logging.
       String methodName = null;
       String removeStatus = "S";
-      if (isLoggingEnabled(2)) {
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName+".removeRegRequests";
-      writeDiagnostics(methodName+".begin", "Entering Method " + methodName, 2);
-      writeDiagnostics(methodName, "reqID="+ (reqId == null ? "null" : reqId.toString()), 2);
+      writeDiagnostics(methodName+".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "reqID="+ (reqId == null ? "null" : reqId.toString()), OAFwkConstants.PROCEDURE);
       }
 
   if (reqId == null  || status == null) {
@@ -77,8 +78,8 @@ public class MyAppAccessAMImpl extends OAApplicationModuleImpl {
 
     pt.removeByReqID(reqId);
 
-      if (isLoggingEnabled(2)) {
-        writeDiagnostics(methodName+".end", "Exiting Method " + methodName, 2);
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+        writeDiagnostics(methodName+".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
       }
 
     return removeStatus;
@@ -99,13 +100,13 @@ public class MyAppAccessAMImpl extends OAApplicationModuleImpl {
 
         //  Create a variable path representing the method name for logging.
         String methodName = null;
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
           methodName = gClassName+".getMyAppAccessVO";
-          writeDiagnostics(methodName+".begin", "Entering Method " + methodName, 2);
+          writeDiagnostics(methodName+".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
         }
 
-        if (isLoggingEnabled(2)) {
-          writeDiagnostics(methodName+".end", "Exiting Method " + methodName, 2);
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+          writeDiagnostics(methodName+".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
         }
 
 
