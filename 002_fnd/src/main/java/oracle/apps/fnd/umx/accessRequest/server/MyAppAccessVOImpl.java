@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.accessRequest.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.umx.util.VoHelper;
 
@@ -20,13 +21,13 @@ public class MyAppAccessVOImpl extends OAViewObjectImpl {
      */
     public void initQuery(String pUserID) {
         String apiName = null;
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             apiName = gClassName + ".initQuery";
             writeDiagnostics(apiName + ".begin",
-                    "Entering Method " + apiName, 2);
+                    "Entering Method " + apiName, OAFwkConstants.PROCEDURE);
             writeDiagnostics(apiName,
                     "userId=" + (pUserID == null ? "null" :
-                                 pUserID.toString()), 2);
+                                 pUserID.toString()), OAFwkConstants.PROCEDURE);
         }
         if ((pUserID != null) && (!"".equals(pUserID.trim()))) {
             boolean doexecute = true;
@@ -41,14 +42,14 @@ public class MyAppAccessVOImpl extends OAViewObjectImpl {
                         doexecute = false;
                     }
                 }
-                if (isLoggingEnabled(2)) {
+                if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
                     if ((params != null) && (params.length > 0)) {
                         writeDiagnostics(apiName,
-                                "params[0]=" + params[0], 2);
+                                "params[0]=" + params[0], OAFwkConstants.PROCEDURE);
                     } else {
-                        writeDiagnostics(apiName, "params is null.", 2);
+                        writeDiagnostics(apiName, "params is null.", OAFwkConstants.PROCEDURE);
                     }
-                    writeDiagnostics(apiName, "doexecute=" + doexecute, 2);
+                    writeDiagnostics(apiName, "doexecute=" + doexecute, OAFwkConstants.PROCEDURE);
                 }
             }
             if (doexecute) {
@@ -57,9 +58,9 @@ public class MyAppAccessVOImpl extends OAViewObjectImpl {
             }
 
         }
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(apiName + ".end",
-                    "Exiting Method " + apiName, 2);
+                    "Exiting Method " + apiName, OAFwkConstants.PROCEDURE);
         }
     }
 
@@ -68,19 +69,19 @@ public class MyAppAccessVOImpl extends OAViewObjectImpl {
      */
     public void removeByReqID(String pReqID) {
         String apiName = null;
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             apiName = gClassName + ".removeByReqID";
             writeDiagnostics(apiName + ".begin",
-                    "Entering Method " + apiName, 2);
+                    "Entering Method " + apiName, OAFwkConstants.PROCEDURE);
             writeDiagnostics(apiName,
                     "reqId=" + (pReqID == null ? "null" :
-                                pReqID.toString()), 2);
+                                pReqID.toString()), OAFwkConstants.PROCEDURE);
         }
 
         VoHelper.getKeyRow(this, "RegRequestId", pReqID).remove();
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(apiName + ".end",
-                    "Exiting Method " + apiName, 2);
+                    "Exiting Method " + apiName, OAFwkConstants.PROCEDURE);
         }
     }
 }
