@@ -3,6 +3,7 @@ package oracle.apps.fnd.umx.accessRequest.server;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.umx.common.server.FndLookUPVOImpl;
 import oracle.apps.fnd.umx.regRequests.RegRequestsUtil;
@@ -23,13 +24,13 @@ public class PendAppAccessInfoAMImpl extends OAApplicationModuleImpl {
      */
     public void initQuery(String pRegReqId) {
         String apiName = null;
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             apiName = gClassName + ".initQuery";
             writeDiagnostics(apiName + ".begin",
-                    "Entering Method " + apiName, 2);
+                    "Entering Method " + apiName, OAFwkConstants.PROCEDURE);
             writeDiagnostics(apiName,
                     "regReqId=" + (pRegReqId == null ? "null" :
-                                   pRegReqId.toString()), 2);
+                                   pRegReqId.toString()), OAFwkConstants.PROCEDURE);
         }
 
         PendAppAccessVOImpl lPendAppVO = getPendAppAccessVO();
@@ -45,9 +46,9 @@ public class PendAppAccessInfoAMImpl extends OAApplicationModuleImpl {
             lPendAppVO.initQuery(pRegReqId);
             // The exit trace is written only on the success branch. When the view object is
             // missing, the method leaves through the exception without it.
-            if (isLoggingEnabled(2)) {
+            if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
                 writeDiagnostics(apiName + ".end",
-                        "Exiting Method " + apiName, 2);
+                        "Exiting Method " + apiName, OAFwkConstants.PROCEDURE);
             }
         }
     }
@@ -58,20 +59,20 @@ public class PendAppAccessInfoAMImpl extends OAApplicationModuleImpl {
      */
     public void getCurrApproverInfo(String pRegReqId) {
         String apiName = null;
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             apiName = gClassName + ".getCurrApproverInfo";
             writeDiagnostics(apiName + ".begin",
-                    "Entering Method " + apiName, 2);
+                    "Entering Method " + apiName, OAFwkConstants.PROCEDURE);
             writeDiagnostics(apiName,
                     "reqId=" + (pRegReqId == null ? "null" :
-                                pRegReqId.toString()), 2);
+                                pRegReqId.toString()), OAFwkConstants.PROCEDURE);
         }
 
         RegRequestsUtil.getPendAcctInfoWithReqID(getOADBTransaction(),
                                                  pRegReqId);
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(apiName + ".end",
-                    "Exiting Method " + apiName, 2);
+                    "Exiting Method " + apiName, OAFwkConstants.PROCEDURE);
         }
     }
 
@@ -81,10 +82,10 @@ public class PendAppAccessInfoAMImpl extends OAApplicationModuleImpl {
      */
     public void initPendStatusFNDLookupQuery() {
         String apiName = null;
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             apiName = gClassName + ".initPendStatusFNDLookupQuery";
             writeDiagnostics(apiName + ".begin",
-                    "Entering Method " + apiName, 2);
+                    "Entering Method " + apiName, OAFwkConstants.PROCEDURE);
         }
 
         FndLookUPVOImpl lLookupVO = getFndLookUPVO();
@@ -97,9 +98,9 @@ public class PendAppAccessInfoAMImpl extends OAApplicationModuleImpl {
                                   });
         } else {
             lLookupVO.getFndLookUp("UMX_REQUEST_STATUS", "PENDING");
-            if (isLoggingEnabled(2)) {
+            if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
                 writeDiagnostics(apiName + ".end",
-                        "Exiting Method " + apiName, 2);
+                        "Exiting Method " + apiName, OAFwkConstants.PROCEDURE);
             }
         }
     }
@@ -109,16 +110,16 @@ public class PendAppAccessInfoAMImpl extends OAApplicationModuleImpl {
      */
     public FndLookUPVOImpl getFndLookUPVO() {
         String apiName = null;
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             apiName = gClassName + ".getFndLookUPVO";
             writeDiagnostics(apiName + ".begin",
-                    "Entering Method " + apiName, 2);
+                    "Entering Method " + apiName, OAFwkConstants.PROCEDURE);
         }
         // Both trace lines come before the lookup, so an exit entry in the log does not show that
         // the view object was found.
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(apiName + ".end",
-                    "Exiting Method " + apiName, 2);
+                    "Exiting Method " + apiName, OAFwkConstants.PROCEDURE);
         }
         // Gives null when this module holds no view object named FndLookUPVO. The callers above
         // test for that.
@@ -130,14 +131,14 @@ public class PendAppAccessInfoAMImpl extends OAApplicationModuleImpl {
      */
     public PendAppAccessVOImpl getPendAppAccessVO() {
         String apiName = null;
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             apiName = gClassName + ".getPendAppAccessVO";
             writeDiagnostics(apiName + ".begin",
-                    "Entering Method " + apiName, 2);
+                    "Entering Method " + apiName, OAFwkConstants.PROCEDURE);
         }
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(apiName + ".end",
-                    "Exiting Method " + apiName, 2);
+                    "Exiting Method " + apiName, OAFwkConstants.PROCEDURE);
         }
         // Gives null when this module holds no view object named PendAppAccessVO. initQuery tests
         // for that.
