@@ -3,6 +3,7 @@ package oracle.apps.fnd.umx.accessRequest.server;
 import java.math.BigDecimal;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.umx.util.VoHelper;
@@ -40,16 +41,16 @@ public class ShoppingCartVOImpl extends OAViewObjectImpl {
                           oracle.jbo.domain.Number pRegFunctionId,
                           Date pReqStartDate) {
         String methodName = null;
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             methodName = gClassName + ".addToCart";
             writeDiagnostics(methodName + ".begin",
                              "Entering Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
             writeDiagnostics(methodName,
                              "userId=" + (pUserId == null ?
                                           "null" :
                                           pUserId.toString()),
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
         if (!VoHelper.keyExists(this,
                                 "RegServiceCode",
@@ -77,10 +78,10 @@ public class ShoppingCartVOImpl extends OAViewObjectImpl {
             insertRow(lRow);
             setCloneExists(false); //since item added, clone is no longer valid
         }
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(methodName + ".end",
                              "Exiting Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
     }
 
@@ -102,16 +103,16 @@ public class ShoppingCartVOImpl extends OAViewObjectImpl {
      */
     public void removeFromCart(String pRegSrvCode) {
         String methodName = null;
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             methodName = gClassName + ".removeFromCart";
             writeDiagnostics(methodName + ".begin",
                              "Entering Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
             writeDiagnostics(methodName,
                              "regSrvCode=" + (pRegSrvCode == null ?
                                               "null" :
                                               pRegSrvCode.toString()),
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
         Row lRow = VoHelper.getKeyRow(this,
                                       "RegServiceCode",
@@ -120,10 +121,10 @@ public class ShoppingCartVOImpl extends OAViewObjectImpl {
             lRow.remove();
         }
         setCloneExists(false); //since item removed, clone no longer a 1:1 match
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(methodName + ".end",
                              "Exiting Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
     }
 
@@ -134,16 +135,16 @@ public class ShoppingCartVOImpl extends OAViewObjectImpl {
      */
     public void clone(OAViewObject pShoppingCart1) {
         String methodName = null;
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             methodName = gClassName + ".clone";
             writeDiagnostics(methodName + ".begin",
                              "Entering Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
             writeDiagnostics(methodName,
                              "ShoppingCart1=" + (pShoppingCart1 == null ?
                                                  "null" :
                                                  pShoppingCart1.toString()),
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
         if (!getCloneExists()) {
             VoHelper.deleteAllRows(pShoppingCart1); //start with an empty clone each time
@@ -159,10 +160,10 @@ public class ShoppingCartVOImpl extends OAViewObjectImpl {
             // is set to true only after the loop.
             setCloneExists(true);
         }
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(methodName + ".end",
                              "Exiting Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
     }
 
