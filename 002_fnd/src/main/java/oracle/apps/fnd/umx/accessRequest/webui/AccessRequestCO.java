@@ -8,8 +8,10 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHeaderBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
@@ -41,20 +43,20 @@ public class AccessRequestCO extends OAControllerImpl
     // procName is set only when level 2 logging is on, and every later use of it sits under the
     // same logging check.
     String procName = null;
-    if ( pageContext.isLoggingEnabled(2) ){
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
     procName = gClassName+".processRequest";
     pageContext.writeDiagnostics(
     procName+".begin",
     "Entering Method "+procName,
-    2);
+    OAFwkConstants.PROCEDURE);
     pageContext.writeDiagnostics(
     procName,
     "pageContext="+((pageContext==null)?"null":pageContext.toString()),
-    2);
+    OAFwkConstants.PROCEDURE);
     pageContext.writeDiagnostics(
     procName,
     "webBean="+((webBean==null)?"null":webBean.toString()),
-    2);
+    OAFwkConstants.PROCEDURE);
     }
     super.processRequest(pageContext,webBean);
 
@@ -69,17 +71,17 @@ public class AccessRequestCO extends OAControllerImpl
           pageContext.putDialogMessage(new OAException("FND",
                                                                    "UMX_ART_BACK_BUTTON_INFO",
                                                                    null,
-                                                                   (byte)2,
+                                                                   OAException.INFORMATION,
                                                                    null));
           // Log the exit before the forward is made
-          if ( pageContext.isLoggingEnabled(2) ){
+          if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
               pageContext.writeDiagnostics(procName + ".end",
                                             "Exiting Method " +procName,
-                                            2);
+                                            OAFwkConstants.PROCEDURE);
           }
 
           pageContext.forwardImmediately("UMX_ART_FLOW1B",
-                                         (byte)0,
+                                         OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                          null,
                                          parameters,
                                          true,
@@ -133,15 +135,15 @@ public class AccessRequestCO extends OAControllerImpl
         OAHeaderBean headerBean = (OAHeaderBean)webBean.findIndexedChildRecursive("MainRG");
         headerBean.setText(catName);
     }
-    if ( pageContext.isLoggingEnabled(2) ){
-    pageContext.writeDiagnostics("fnd.umx.accessRequest.AccessRequestCO.processRequest.end","entering procedure processRequest",2);
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
+    pageContext.writeDiagnostics("fnd.umx.accessRequest.AccessRequestCO.processRequest.end","entering procedure processRequest",OAFwkConstants.PROCEDURE);
     }
 
-    if ( pageContext.isLoggingEnabled(2) ){
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
     pageContext.writeDiagnostics(
     procName+".end",
     "Exiting Method "+procName,
-    2);
+    OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -153,20 +155,20 @@ public class AccessRequestCO extends OAControllerImpl
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     String procName = null;
-    if ( pageContext.isLoggingEnabled(2) ){
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
     procName = gClassName+".processFormRequest";
     pageContext.writeDiagnostics(
     procName+".begin",
     "Entering Method "+procName,
-    2);
+    OAFwkConstants.PROCEDURE);
     pageContext.writeDiagnostics(
     procName,
     "pageContext="+((pageContext==null)?"null":pageContext.toString()),
-    2);
+    OAFwkConstants.PROCEDURE);
     pageContext.writeDiagnostics(
     procName,
     "webBean="+((webBean==null)?"null":webBean.toString()),
-    2);
+    OAFwkConstants.PROCEDURE);
     }
     super.processFormRequest(pageContext, webBean);
 
@@ -186,18 +188,18 @@ public class AccessRequestCO extends OAControllerImpl
     {
       // Return to the first step of the flow
       pageContext.setForwardURL("UMX_ART_FLOW1",
-                                (byte)0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 null,
                                 true,
                                 "N",
-                                (byte)99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
-    if ( pageContext.isLoggingEnabled(2) ){
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
     pageContext.writeDiagnostics(
     procName+".end",
     "Exiting Method "+procName,
-    2);
+    OAFwkConstants.PROCEDURE);
     }
   }
 }
