@@ -9,8 +9,10 @@ import java.util.Hashtable;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OABulletedListBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
@@ -47,13 +49,13 @@ public class ApplicationsListCO extends OAControllerImpl
    public void processRequest(OAPageContext pageContext, OAWebBean webBean)
    {
     String procName = null;
-    if ( pageContext.isLoggingEnabled(2) ){
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
       procName = gClassName+".processRequest";
       pageContext.writeDiagnostics(procName+".begin",
                                                 "Entering Method "+procName,
-                                                2);
-      pageContext.writeDiagnostics(procName,"pageContext="+((pageContext==null)?"null":pageContext.toString()),2);
-      pageContext.writeDiagnostics(procName,"webBean="+((webBean==null)?"null":webBean.toString()),2);
+                                                OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(procName,"pageContext="+((pageContext==null)?"null":pageContext.toString()),OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(procName,"webBean="+((webBean==null)?"null":webBean.toString()),OAFwkConstants.PROCEDURE);
     }
     
     super.processRequest(pageContext,webBean);    
@@ -62,8 +64,8 @@ public class ApplicationsListCO extends OAControllerImpl
     // transaction as whereClause before initCategories runs.
     Serializable params[] = {pageContext.getUserId()+"",getWhereClause(pageContext, webBean)};
     am.invokeMethod("initCategories", params);
-    if ( pageContext.isLoggingEnabled(2) ){
-        pageContext.writeDiagnostics(procName+".end","Exiting Method "+procName,2);
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
+        pageContext.writeDiagnostics(procName+".end","Exiting Method "+procName,OAFwkConstants.PROCEDURE);
     }   
   }
  
@@ -75,19 +77,19 @@ public class ApplicationsListCO extends OAControllerImpl
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     String procName = null;
-    if ( pageContext.isLoggingEnabled(2) ){
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
         procName = gClassName+".processFormRequest";
         pageContext.writeDiagnostics(procName+".begin",
                                                    "Entering Method "+procName,
-                                                   2);
-        pageContext.writeDiagnostics(procName,"pageContext="+((pageContext==null)?"null":pageContext.toString()),2);
-        pageContext.writeDiagnostics(procName,"webBean="+((webBean==null)?"null":webBean.toString()),2);
+                                                   OAFwkConstants.PROCEDURE);
+        pageContext.writeDiagnostics(procName,"pageContext="+((pageContext==null)?"null":pageContext.toString()),OAFwkConstants.PROCEDURE);
+        pageContext.writeDiagnostics(procName,"webBean="+((webBean==null)?"null":webBean.toString()),OAFwkConstants.PROCEDURE);
     }
     
-    if ( pageContext.isLoggingEnabled(2) ){
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
       pageContext.writeDiagnostics("fnd.umx.accessRequest.ApplicationsListCO.processFormRequest.begin",
                                                 "entering procedure processFormRequest",
-                                                2);
+                                                OAFwkConstants.PROCEDURE);
     }
     
     super.processFormRequest(pageContext, webBean);
@@ -98,13 +100,13 @@ public class ApplicationsListCO extends OAControllerImpl
     HashMap category = (HashMap)am.invokeMethod("getSelectedCategory");
     forwardToRegSrvPG(pageContext,category.get("CategoryCode").toString(),category.get("CategoryName").toString());
     }
-    if ( pageContext.isLoggingEnabled(2) ){
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
                 pageContext.writeDiagnostics("fnd.umx.accessRequest.ApplicationsListCO.processFormRequest.end",
                                                    "entering procedure processFormRequest",
-                                                   2);
+                                                   OAFwkConstants.PROCEDURE);
      }
-    if ( pageContext.isLoggingEnabled(2) ){
-        pageContext.writeDiagnostics(procName+".end","Exiting Method "+procName,2);
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
+        pageContext.writeDiagnostics(procName+".end","Exiting Method "+procName,OAFwkConstants.PROCEDURE);
     }   
   }
 
@@ -116,13 +118,13 @@ public class ApplicationsListCO extends OAControllerImpl
   private void addCategoriesToList(OAPageContext pageContext, OAWebBean webBean)
   {
     String procName = null;
-    if ( pageContext.isLoggingEnabled(2) ){
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
         procName = gClassName+".addCategoriesToList";
         pageContext.writeDiagnostics(procName+".begin",
                                                    "Entering Method "+procName,
-                                                   2);
-        pageContext.writeDiagnostics(procName,"pageContext="+((pageContext==null)?"null":pageContext.toString()),2);
-        pageContext.writeDiagnostics(procName,"webBean="+((webBean==null)?"null":webBean.toString()),2);
+                                                   OAFwkConstants.PROCEDURE);
+        pageContext.writeDiagnostics(procName,"pageContext="+((pageContext==null)?"null":pageContext.toString()),OAFwkConstants.PROCEDURE);
+        pageContext.writeDiagnostics(procName,"webBean="+((webBean==null)?"null":webBean.toString()),OAFwkConstants.PROCEDURE);
     }
         // Builds the category links, with three outcomes by count. No categories forwards to
         // UMX_MY_APP_ACCESS with a message. One category forwards straight to its role page. More
@@ -134,16 +136,16 @@ public class ApplicationsListCO extends OAControllerImpl
         {
             // The no-roles message is pushed into hash, which is then sent as the forward
             // parameters, so it travels to the access page.
-            OAException exp = new OAException("FND", "UMX_ART_NO_ROLES", null, (byte)2, null);
+            OAException exp = new OAException("FND", "UMX_ART_NO_ROLES", null, OAException.INFORMATION, null);
             HashMap hash = new HashMap();
 
             MessageUtil.pushMessage(pageContext, hash, exp);
-            if ( pageContext.isLoggingEnabled(2) )
+            if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) )
             {
             pageContext.writeDiagnostics(
-            procName+".end", "Exiting Method "+procName,2);
+            procName+".end", "Exiting Method "+procName,OAFwkConstants.PROCEDURE);
             }
-            pageContext.setForwardURL("UMX_MY_APP_ACCESS", (byte)0, null, hash,false,"N",(byte)99);
+            pageContext.setForwardURL("UMX_MY_APP_ACCESS", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, hash,false,"N",OAWebBeanConstants.IGNORE_MESSAGES);
         }
         else
         {
@@ -194,11 +196,11 @@ public class ApplicationsListCO extends OAControllerImpl
             }
         }
         }
-        if ( pageContext.isLoggingEnabled(2) )
+        if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) )
         {
         pageContext.writeDiagnostics(procName+".end",
                                                   "Exiting Method "+procName,
-                                                  2);
+                                                  OAFwkConstants.PROCEDURE);
         }
   }
 
@@ -213,20 +215,20 @@ public class ApplicationsListCO extends OAControllerImpl
     {
 
     String procName = null;
-    if ( pageContext.isLoggingEnabled(2) ){
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
         procName = gClassName+".forwardToRegSrvPG";
         pageContext.writeDiagnostics(procName+".begin",
                                                    "Entering Method "+procName,
-                                                   2);
-        pageContext.writeDiagnostics(procName,"pageContext="+((pageContext==null)?"null":pageContext.toString()),2);
-        pageContext.writeDiagnostics(procName,"categoryCode="+((categoryCode==null)?"null":categoryCode.toString()),2);
-        pageContext.writeDiagnostics(procName,"categoryName="+((categoryName==null)?"null":categoryName.toString()),2);
+                                                   OAFwkConstants.PROCEDURE);
+        pageContext.writeDiagnostics(procName,"pageContext="+((pageContext==null)?"null":pageContext.toString()),OAFwkConstants.PROCEDURE);
+        pageContext.writeDiagnostics(procName,"categoryCode="+((categoryCode==null)?"null":categoryCode.toString()),OAFwkConstants.PROCEDURE);
+        pageContext.writeDiagnostics(procName,"categoryName="+((categoryName==null)?"null":categoryName.toString()),OAFwkConstants.PROCEDURE);
     }
 
-        if ( pageContext.isLoggingEnabled(2) ){
+        if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
         pageContext.writeDiagnostics("fnd.umx.accessRequest.ApplicationsListCO.ForwardToRegSrvPG.begin",
                                                 "entering procedure ForwardToRegSrvPG",
-                                                2);
+                                                OAFwkConstants.PROCEDURE);
     }
 
         // umxStep 1 starts the flow at its first step, and UmxSCSource names the flow page being
@@ -239,22 +241,22 @@ public class ApplicationsListCO extends OAControllerImpl
         // forward.
         pageContext.putTransactionValue("UmxCategory", categoryCode);
         pageContext.putTransactionValue("UmxCategoryName", categoryName);
-        if ( pageContext.isLoggingEnabled(2) ){
+        if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
         pageContext.writeDiagnostics(
     procName+".end",
     "Exiting Method "+procName,
-    2);
+    OAFwkConstants.PROCEDURE);
     }
         // The AM is retained (true), so the module state loaded on this page carries into the
         // flow.
-        pageContext.setForwardURL("UMX_ART_FLOW1B", (byte)0, null, parameters,true,"N",(byte)99);
-      if ( pageContext.isLoggingEnabled(2) ){
+        pageContext.setForwardURL("UMX_ART_FLOW1B", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, parameters,true,"N",OAWebBeanConstants.IGNORE_MESSAGES);
+      if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
         pageContext.writeDiagnostics("fnd.umx.accessRequest.ApplicationsListCO.ForwardToRegSrvPG.end",
                                                    "entering procedure ForwardToRegSrvPG",
-                                                   2);
+                                                   OAFwkConstants.PROCEDURE);
      }
-    if ( pageContext.isLoggingEnabled(2) ){
-          pageContext.writeDiagnostics(procName+".end","Exiting Method "+procName,2);
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
+          pageContext.writeDiagnostics(procName+".end","Exiting Method "+procName,OAFwkConstants.PROCEDURE);
     }   
     }
 
@@ -267,18 +269,18 @@ public class ApplicationsListCO extends OAControllerImpl
     {
 
         String procName = null;
-        if ( pageContext.isLoggingEnabled(2) ){
+        if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
         procName = gClassName+".getWhereClause";
         pageContext.writeDiagnostics(procName+".begin",
                                                    "Entering Method "+procName,
-                                                   2);
-        pageContext.writeDiagnostics(procName,"pageContext="+((pageContext==null)?"null":pageContext.toString()),2);
+                                                   OAFwkConstants.PROCEDURE);
+        pageContext.writeDiagnostics(procName,"pageContext="+((pageContext==null)?"null":pageContext.toString()),OAFwkConstants.PROCEDURE);
       }
 
-        if ( pageContext.isLoggingEnabled(2) ){
+        if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
         pageContext.writeDiagnostics("fnd.umx.accessRequest.ApplicationsListCO.getWhereClause.begin",
                                                    "entering procedure getWhereClause",
-                                                   2);
+                                                   OAFwkConstants.PROCEDURE);
     }
         String objectType = "OTHER";
         String objectKey = "OTHER";
@@ -293,15 +295,15 @@ public class ApplicationsListCO extends OAControllerImpl
         predicate = funcSec.getSecurityPredicate(function, funcSec.getDataContext(null, "UMX_REG_SRVC", "", "", "", "", ""), objectType, objectKey, populateFlag);
         // The predicate is stored in the transaction as whereClause as well as being returned.
         pageContext.putTransactionValue("whereClause", predicate);
-        if ( pageContext.isLoggingEnabled(2) ){
+        if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
             pageContext.writeDiagnostics("fnd.umx.accessRequest.ApplicationsListCO.getWhereClause.end",
                                                        "entering procedure getWhereClause",
-                                                       2);
+                                                       OAFwkConstants.PROCEDURE);
         }
-        if ( pageContext.isLoggingEnabled(2) ){
+        if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
         pageContext.writeDiagnostics(procName+".end",
                                                    "Exiting Method "+procName,
-                                                   2);
+                                                   OAFwkConstants.PROCEDURE);
         }
         return predicate;
     }
