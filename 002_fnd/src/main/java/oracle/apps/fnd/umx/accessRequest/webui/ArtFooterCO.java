@@ -5,6 +5,7 @@ import com.sun.java.util.collections.HashMap;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
@@ -39,20 +40,20 @@ public class ArtFooterCO extends OAControllerImpl
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     String procName = null;
-    if ( pageContext.isLoggingEnabled(2) ){
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
     procName = gClassName+".processFormRequest";
     pageContext.writeDiagnostics(
     procName+".begin",
     "Entering Method "+procName,
-    2);
+    OAFwkConstants.PROCEDURE);
     pageContext.writeDiagnostics(
     procName,
     "pageContext="+((pageContext==null)?"null":pageContext.toString()),
-    2);
+    OAFwkConstants.PROCEDURE);
     pageContext.writeDiagnostics(
     procName,
     "webBean="+((webBean==null)?"null":webBean.toString()),
-    2);
+    OAFwkConstants.PROCEDURE);
     }
     super.processFormRequest(pageContext, webBean);
       // Only a goto event from UmxNavBean moves between flow steps. Other submits get no handling
@@ -113,11 +114,11 @@ public class ArtFooterCO extends OAControllerImpl
                                         "UMX_ART_FLOW_ERROR");
               }
           }
-        if ( pageContext.isLoggingEnabled(2) ){
+        if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
         pageContext.writeDiagnostics(
         procName+".end",
         "Exiting Method "+procName,
-        2);
+        OAFwkConstants.PROCEDURE);
       }
           pageContext.setForwardURL(forwardUrl,
                                     OAWebBeanConstants.KEEP_MENU_CONTEXT,
@@ -127,10 +128,10 @@ public class ArtFooterCO extends OAControllerImpl
                                     "N",
                                     OAWebBeanConstants.IGNORE_MESSAGES);
       }
-        if ( pageContext.isLoggingEnabled(2) ){
+        if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
           pageContext.writeDiagnostics(procName+".end",
                                                      "Exiting Method "+procName,
-                                                     2);
+                                                     OAFwkConstants.PROCEDURE);
         }
   }
 }
