@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.accessRequest.webui;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -28,13 +29,13 @@ public class ArtTrainCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     String procName = null;
-    if ( pageContext.isLoggingEnabled(2) ){
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
       procName = gClassName+".processRequest";
       pageContext.writeDiagnostics(procName+".begin",
                                                  "Entering Method "+procName,
-                                                 2);
-      pageContext.writeDiagnostics(procName,"pageContext="+((pageContext==null)?"null":pageContext.toString()),2);
-      pageContext.writeDiagnostics(procName,"webBean="+((webBean==null)?"null":webBean.toString()),2);
+                                                 OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(procName,"pageContext="+((pageContext==null)?"null":pageContext.toString()),OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(procName,"webBean="+((webBean==null)?"null":webBean.toString()),OAFwkConstants.PROCEDURE);
     }
     
     super.processRequest(pageContext,webBean);    
@@ -59,11 +60,11 @@ public class ArtTrainCO extends OAControllerImpl
         addReason2.setDisabled(false);
         review.setDisabled(false);
     }
-    if ( pageContext.isLoggingEnabled(2) )
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
       pageContext.writeDiagnostics(procName+".end",
                                                  "Exiting Method "+procName,
-                                                 2);
+                                                 OAFwkConstants.PROCEDURE);
     }
   }
 
