@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.umx.util.MessageUtil;
@@ -79,7 +80,7 @@ public class MyAppAccessCO extends OAControllerImpl
                                    OAFwkConstants.PROCEDURE);
        }
        pageContext.putDialogMessage(new OAException("FND" , "UMX_MAA_ADDIT_INFO_MSG",null,
-                                                   (byte) 1,null));
+                                                   OAException.WARNING,null));
 
     }
 
@@ -146,12 +147,12 @@ public class MyAppAccessCO extends OAControllerImpl
       }
 
       pageContext.setForwardURL("UMX_PEND_APP_ACCESS_INFO",
-                                (byte) 0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 null,
                                 false,  // withTxn
                                 "N",
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
     /**********************************************************************
     * Check to see if the "Add Info" button was pressed. If it was pressed,
@@ -238,7 +239,7 @@ public class MyAppAccessCO extends OAControllerImpl
         pageContext.putDialogMessage(new OAException("FND",
                                                      "UMX_ART_REMOVE_REQ_S",
                                                      tokens,
-                                                     (byte) 3,
+                                                     OAException.CONFIRMATION,
                                                      null));
         pageContext.setForwardURLToCurrentPage(null, true,
                                     "N", (byte) 3);
@@ -248,7 +249,7 @@ public class MyAppAccessCO extends OAControllerImpl
         pageContext.putDialogMessage(new OAException("FND",
                                                      "UMX_ART_REMOVE_REQ_E",
                                                      tokens,
-                                                     (byte) 0,
+                                                     OAException.ERROR,
                                                      null));
         pageContext.setForwardURLToCurrentPage(null, false,
                                      "N", (byte) 0);
@@ -268,12 +269,12 @@ public class MyAppAccessCO extends OAControllerImpl
       }
       // forward to the ART Flow1 page
       pageContext.setForwardURL("UMX_ART_FLOW1",
-                               (byte) 0,
+                               OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                null,
                                null,
                                false,  // withTxn
                                "N",
-                               (byte) 99);
+                               OAWebBeanConstants.IGNORE_MESSAGES);
     }
     /**********************************************************************
     * Check to see if the "show error page/message" link was clicked
@@ -294,7 +295,7 @@ public class MyAppAccessCO extends OAControllerImpl
 
        // forward to Workflow Runtime Error page
        pageContext.forwardImmediately("UMX_WF_ERROR_PAGE",
-                          (byte) 0,
+                          OAWebBeanConstants.KEEP_MENU_CONTEXT,
                           null,
                           h,
                           false,
