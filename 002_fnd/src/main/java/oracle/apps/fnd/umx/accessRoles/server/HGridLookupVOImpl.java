@@ -3,6 +3,7 @@ package oracle.apps.fnd.umx.accessRoles.server;
 import java.util.Hashtable;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 /**
@@ -33,11 +34,11 @@ public class HGridLookupVOImpl extends OAViewObjectImpl
   {
   final String methodName = "initQuery";
 
-    if (isLoggingEnabled(2)) {
-      writeDiagnostics(gClassName + "." + methodName + ".begin", "Entering Method " + gClassName + "." + methodName, 2);
-      writeDiagnostics(gClassName + "." + methodName, "lookupType=" + (lookupType == null ? "null" : lookupType.toString()), 2);
-      writeDiagnostics(gClassName + "." + methodName, "lookupCode=" + (lookupCode == null ? "null" : lookupCode.toString()), 2);
-      writeDiagnostics(gClassName + "." + methodName, "tag=" + (tag == null ? "null" : tag.toString()), 2);
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+      writeDiagnostics(gClassName + "." + methodName + ".begin", "Entering Method " + gClassName + "." + methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(gClassName + "." + methodName, "lookupType=" + (lookupType == null ? "null" : lookupType.toString()), OAFwkConstants.PROCEDURE);
+      writeDiagnostics(gClassName + "." + methodName, "lookupCode=" + (lookupCode == null ? "null" : lookupCode.toString()), OAFwkConstants.PROCEDURE);
+      writeDiagnostics(gClassName + "." + methodName, "tag=" + (tag == null ? "null" : tag.toString()), OAFwkConstants.PROCEDURE);
     }
     // Only set up the query if the view object is not prepared for execution yet
    if ( !isPreparedForExecution())
@@ -81,8 +82,8 @@ public class HGridLookupVOImpl extends OAViewObjectImpl
       // filter applies.
       executeQuery();
     }
-  if (isLoggingEnabled(2)) {
-    writeDiagnostics(gClassName + "." + methodName + ".end", "Exiting Method " + gClassName + "." + methodName, 2);
+  if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+    writeDiagnostics(gClassName + "." + methodName + ".end", "Exiting Method " + gClassName + "." + methodName, OAFwkConstants.PROCEDURE);
   }
 
   }
@@ -97,21 +98,21 @@ public class HGridLookupVOImpl extends OAViewObjectImpl
     public void initAbsoluteQuery(String lookupType,
                                   String lookupCode, String tag) {
         final String methodName = "initAbsoluteQuery";
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(gClassName + "." + methodName + ".begin",
                              "Entering Method " + gClassName + "." + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
             writeDiagnostics(gClassName + "." + methodName,
                              "lookupType=" + (lookupType == null ? "null" :
                                               lookupType.toString()),
-                             2);
+                             OAFwkConstants.PROCEDURE);
             writeDiagnostics(gClassName + "." + methodName,
                              "lookupCode=" + (lookupCode == null ? "null" :
                                               lookupCode.toString()),
-                             2);
+                             OAFwkConstants.PROCEDURE);
             writeDiagnostics(gClassName + "." + methodName,
                              "tag=" + (tag == null ? "null" : tag.toString()),
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
 
         // Requeries only if the view object is unprepared or the bound lookup type differs. A
@@ -133,10 +134,10 @@ public class HGridLookupVOImpl extends OAViewObjectImpl
             }
         }
 
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(gClassName + "." + methodName + ".end",
                              "Exiting Method " + gClassName + "." + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
     }
 
@@ -145,21 +146,21 @@ public class HGridLookupVOImpl extends OAViewObjectImpl
                                      
         final String methodName = "doAbsoluteInitQuery";
     
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(gClassName + "." + methodName + ".begin",
                              "Entering Method " + gClassName + "." + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
             writeDiagnostics(gClassName + "." + methodName,
                              "lookupType=" + (lookupType == null ? "null" :
                                               lookupType.toString()),
-                             2);
+                             OAFwkConstants.PROCEDURE);
             writeDiagnostics(gClassName + "." + methodName,
                              "lookupCode=" + (lookupCode == null ? "null" :
                                               lookupCode.toString()),
-                             2);
+                             OAFwkConstants.PROCEDURE);
             writeDiagnostics(gClassName + "." + methodName,
                              "tag=" + (tag == null ? "null" : tag.toString()),
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
 
         setWhereClause(null);
@@ -207,10 +208,10 @@ public class HGridLookupVOImpl extends OAViewObjectImpl
         executeQuery();
 
     
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(gClassName + "." + methodName + ".end",
                              "Exiting Method " + gClassName + "." + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
     }
 
@@ -219,19 +220,19 @@ public class HGridLookupVOImpl extends OAViewObjectImpl
      */
      public void doLookupCodeExcludeQuery(String lookupType, String excludeLookupCode) {
         final String methodName = "doLookupCodeExcludeQuery";
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(gClassName + "." + methodName + ".begin",
                              "Entering Method " + gClassName + "." +
-                             methodName, 2);
+                             methodName, OAFwkConstants.PROCEDURE);
             writeDiagnostics(gClassName + "." + methodName,
                              "lookupType=" + (lookupType == null ? "null" :
                                               lookupType.toString()),
-                             2);
+                             OAFwkConstants.PROCEDURE);
             writeDiagnostics(gClassName + "." + methodName,
                              "excludeLookupCode=" + (excludeLookupCode ==
                                                      null ? "null" :
                                                      excludeLookupCode.toString()),
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
          // No isPreparedForExecution guard, so every call rebuilds and reruns the query.
          setWhereClause(null);
@@ -255,10 +256,10 @@ public class HGridLookupVOImpl extends OAViewObjectImpl
          executeQuery();
 
 
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(gClassName + "." + methodName + ".end",
                              "Exiting Method " + gClassName + "." + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
 
     }
