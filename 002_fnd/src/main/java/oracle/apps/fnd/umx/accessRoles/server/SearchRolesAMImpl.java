@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.accessRoles.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
@@ -167,11 +168,11 @@ public class SearchRolesAMImpl extends OAApplicationModuleImpl
    {
      // methodName stays null unless level-2 logging is on. It is only used under the same check.
      String methodName = null;
-     if(isLoggingEnabled(2))
+     if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
      {
          methodName = "fnd.umx.SearchRolesAMImpl.setCategoryRendered";
-         writeDiagnostics(methodName+".begin", "Entering Method "+methodName,2);
-         writeDiagnostics(methodName, "value="+(((value == null) ? "null": value.toString())),2);
+         writeDiagnostics(methodName+".begin", "Entering Method "+methodName,OAFwkConstants.PROCEDURE);
+         writeDiagnostics(methodName, "value="+(((value == null) ? "null": value.toString())),OAFwkConstants.PROCEDURE);
      }
      // Assumes initSearchLookup already inserted the single properties row. With no row, first()
      // returns null and setAttribute throws.
@@ -184,9 +185,9 @@ public class SearchRolesAMImpl extends OAApplicationModuleImpl
 		renderFlag = Boolean.FALSE;
 	 }
      appPropRow.setAttribute("searchCategoryRendered", renderFlag);
-     if(isLoggingEnabled(2))
+     if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
      {
-         writeDiagnostics(methodName+".end", "Exiting Method "+methodName,2);
+         writeDiagnostics(methodName+".end", "Exiting Method "+methodName,OAFwkConstants.PROCEDURE);
      }
   }
   /**
@@ -196,11 +197,11 @@ public class SearchRolesAMImpl extends OAApplicationModuleImpl
   public void initSearchCategoryLookup(String tag)
   {
      String methodName = null;
-     if(isLoggingEnabled(2))
+     if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
      {
          methodName = "fnd.umx.SearchRolesAMImpl.initSearchCategoryLookup";
-         writeDiagnostics(methodName+".begin", "Entering Method "+methodName,2);
-         writeDiagnostics(methodName, "tag="+((tag == null ? "null" : tag.toString())),2);
+         writeDiagnostics(methodName+".begin", "Entering Method "+methodName,OAFwkConstants.PROCEDURE);
+         writeDiagnostics(methodName, "tag="+((tag == null ? "null" : tag.toString())),OAFwkConstants.PROCEDURE);
      }
      HGridLookupVOImpl searchCatLkupVO = getSearchCategoryLookupVO();
      // The comparison is case-sensitive. A null or any other tag takes the else branch.
@@ -213,9 +214,9 @@ public class SearchRolesAMImpl extends OAApplicationModuleImpl
         // Loads UMX_OTHER_CATEGORY_LOOKUP codes with GLOBAL left out of the category choices.
         searchCatLkupVO.doLookupCodeExcludeQuery("UMX_OTHER_CATEGORY_LOOKUP", "GLOBAL");
      }
-     if(isLoggingEnabled(2))
+     if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
      {
-        writeDiagnostics(methodName+".end", "Exiting Method "+methodName,2);
+        writeDiagnostics(methodName+".end", "Exiting Method "+methodName,OAFwkConstants.PROCEDURE);
      }
 
   }
@@ -226,10 +227,10 @@ public class SearchRolesAMImpl extends OAApplicationModuleImpl
   public void initSearchLookup()
   {
      String methodName = null;
-     if(isLoggingEnabled(2))
+     if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
      {
          methodName = "fnd.umx.SearchRolesAMImpl.initSearchLookup";
-         writeDiagnostics(methodName+".begin", "Entering Method "+methodName,2);
+         writeDiagnostics(methodName+".begin", "Entering Method "+methodName,OAFwkConstants.PROCEDURE);
      }
      HGridLookupVOImpl searchLkupVO = getSearchLookupVO();
      // The query is set up only on the first call. Later calls keep the existing query and its
@@ -255,9 +256,9 @@ public class SearchRolesAMImpl extends OAApplicationModuleImpl
           Boolean renderFlag = Boolean.FALSE;
           ((OARow)vo.first()).setAttribute("searchCategoryRendered", renderFlag);
      }
-     if(isLoggingEnabled(2))
+     if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
      {
-        writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+        writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
      }
   }
 
@@ -275,17 +276,17 @@ public class SearchRolesAMImpl extends OAApplicationModuleImpl
                                   String application, String activeOnly)
   {
      String methodName = null;
-     if(isLoggingEnabled(2))
+     if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
      {
          methodName = "fnd.umx.SearchRolesAMImpl.initializeSearchResultsVO";
 
-         writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
-         writeDiagnostics(methodName, "searchType="+((searchFor == null ? "null" : searchFor.toString())), 2);
-         writeDiagnostics(methodName, "searchCategory="+((searchCatCode == null ? "null" : searchCatCode.toString())),2);
-         writeDiagnostics(methodName, "searchName="+((searchRoleName == null ? "null" : searchRoleName.toString())), 2);
-         writeDiagnostics(methodName, "searchCode="+((searchRoleDispName == null ? "null" : searchRoleDispName.toString())), 2);
-         writeDiagnostics(methodName, "searchApplication="+((application== null ? "null" : application.toString())), 2);
-         writeDiagnostics(methodName, "searchActiveOnlyFlag="+((activeOnly == null ? "null" : activeOnly.toString())), 2);
+         writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
+         writeDiagnostics(methodName, "searchType="+((searchFor == null ? "null" : searchFor.toString())), OAFwkConstants.PROCEDURE);
+         writeDiagnostics(methodName, "searchCategory="+((searchCatCode == null ? "null" : searchCatCode.toString())),OAFwkConstants.PROCEDURE);
+         writeDiagnostics(methodName, "searchName="+((searchRoleName == null ? "null" : searchRoleName.toString())), OAFwkConstants.PROCEDURE);
+         writeDiagnostics(methodName, "searchCode="+((searchRoleDispName == null ? "null" : searchRoleDispName.toString())), OAFwkConstants.PROCEDURE);
+         writeDiagnostics(methodName, "searchApplication="+((application== null ? "null" : application.toString())), OAFwkConstants.PROCEDURE);
+         writeDiagnostics(methodName, "searchActiveOnlyFlag="+((activeOnly == null ? "null" : activeOnly.toString())), OAFwkConstants.PROCEDURE);
      }
 
      // A null, empty or blank searchFor defaults to ACCESS_ROLES before the view object is chosen.
@@ -299,9 +300,9 @@ public class SearchRolesAMImpl extends OAApplicationModuleImpl
      // Query the vo chosen by searchFor.
      searchResultsVO.initQuery(searchFor, searchCatCode, searchRoleName, searchRoleDispName,
                                application, activeOnly);
-     if(isLoggingEnabled(2))
+     if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
      {
-         writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+         writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
      }
   }
 
