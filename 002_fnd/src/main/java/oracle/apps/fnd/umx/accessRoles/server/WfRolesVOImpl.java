@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.accessRoles.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 public class WfRolesVOImpl extends OAViewObjectImpl
@@ -27,18 +28,18 @@ public class WfRolesVOImpl extends OAViewObjectImpl
    public void setOrderByAddedFlag(boolean value)
    {
         String _mn = null;
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
         {
           _mn = gClassName + ".setOrderByAddedFlag";
-          writeDiagnostics(_mn + ".begin", "Entering Method " + _mn, 2);
-          writeDiagnostics(_mn, "value=" + value, 2);
+          writeDiagnostics(_mn + ".begin", "Entering Method " + _mn, OAFwkConstants.PROCEDURE);
+          writeDiagnostics(_mn, "value=" + value, OAFwkConstants.PROCEDURE);
         }
 
        orderByAddedFlag = value;
 
-        if (isLoggingEnabled(2)) writeDiagnostics(_mn + ".end",
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) writeDiagnostics(_mn + ".end",
         "Exiting Method " + _mn,
-        2);
+        OAFwkConstants.PROCEDURE);
 
    }
 
@@ -48,14 +49,14 @@ public class WfRolesVOImpl extends OAViewObjectImpl
    public boolean getOrderByAddedFlag()
    {
         String _mn = null;
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
         {
           _mn = gClassName + ".getOrderByAddedFlag";
-          writeDiagnostics(_mn + ".begin", "Entering Method " + _mn, 2);
+          writeDiagnostics(_mn + ".begin", "Entering Method " + _mn, OAFwkConstants.PROCEDURE);
         }
-         if (isLoggingEnabled(2)) writeDiagnostics(_mn + ".end",
+         if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) writeDiagnostics(_mn + ".end",
         "Exiting Method " + _mn,
-        2);
+        OAFwkConstants.PROCEDURE);
          return orderByAddedFlag;
    }
 
@@ -76,30 +77,30 @@ public class WfRolesVOImpl extends OAViewObjectImpl
    {
 
         String _mn = null;
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
         {
           _mn = gClassName + ".initQuery";
           writeDiagnostics(_mn + ".begin",
             "Entering Method " + _mn,
-            2);
+            OAFwkConstants.PROCEDURE);
           writeDiagnostics(_mn,
             "searchType=" + ((searchType == null) ? "null" : searchType.toString()),
-            2);
+            OAFwkConstants.PROCEDURE);
           writeDiagnostics(_mn,
             "searchCategory=" + ((searchCategory == null) ? "null" : searchCategory.toString()),
-            2);
+            OAFwkConstants.PROCEDURE);
           writeDiagnostics(_mn,
             "searchName=" + ((searchName == null) ? "null" : searchName.toString()),
-            2);
+            OAFwkConstants.PROCEDURE);
          writeDiagnostics(_mn,
             "searchCode=" + ((searchCode == null) ? "null" : searchCode.toString()),
-            2);
+            OAFwkConstants.PROCEDURE);
          writeDiagnostics(_mn,
             "searchOwnerTag=" + ((searchOwnerTag == null) ? "null" : searchOwnerTag.toString()),
-            2);
+            OAFwkConstants.PROCEDURE);
          writeDiagnostics(_mn,
             "searchActiveOnlyFlag=" + ((searchActiveOnlyFlag == null) ? "null" : searchActiveOnlyFlag.toString()),
-            2);
+            OAFwkConstants.PROCEDURE);
         }
 
        StringBuffer whereClauseBuf = new StringBuffer(100);
@@ -185,13 +186,13 @@ public class WfRolesVOImpl extends OAViewObjectImpl
        this.clearCache();
        this.executeQuery();
 
-        if (isLoggingEnabled(2)) writeDiagnostics(_mn,
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) writeDiagnostics(_mn,
             "whereClause=" + ((whereClauseBuf == null) ? "null" : whereClauseBuf.toString()),
-            2);
+            OAFwkConstants.PROCEDURE);
 
-        if (isLoggingEnabled(2)) writeDiagnostics(_mn + ".end",
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) writeDiagnostics(_mn + ".end",
         "Exiting Method " + _mn,
-        2);
+        OAFwkConstants.PROCEDURE);
 
    }
 
