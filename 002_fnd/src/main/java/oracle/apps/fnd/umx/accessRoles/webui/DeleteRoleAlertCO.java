@@ -5,6 +5,7 @@ import java.io.Serializable;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAFormattedTextBean;
@@ -41,12 +42,12 @@ public class DeleteRoleAlertCO extends OAControllerImpl
     roleRemovedFromDisplayName =
       (String)pageContext.getSessionValue("_umxRoleRemovedFromDisplayName");
 
-    if (pageContext.isLoggingEnabled(2)) 
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) 
     {
-       pageContext.writeDiagnostics(fName, "roleRemoved: " + roleRemoved,2);
-       pageContext.writeDiagnostics(fName,"roleRemovedFrom: " + roleRemovedFrom,2);
-       pageContext.writeDiagnostics(fName,"roleRemovedDisplayName: " + roleRemovedDisplayName,2);
-       pageContext.writeDiagnostics(fName,"roleRemovedFromDisplayName: " + roleRemovedFromDisplayName,2);
+       pageContext.writeDiagnostics(fName, "roleRemoved: " + roleRemoved,OAFwkConstants.PROCEDURE);
+       pageContext.writeDiagnostics(fName,"roleRemovedFrom: " + roleRemovedFrom,OAFwkConstants.PROCEDURE);
+       pageContext.writeDiagnostics(fName,"roleRemovedDisplayName: " + roleRemovedDisplayName,OAFwkConstants.PROCEDURE);
+       pageContext.writeDiagnostics(fName,"roleRemovedFromDisplayName: " + roleRemovedFromDisplayName,OAFwkConstants.PROCEDURE);
     }
 
     // Set the top message
@@ -81,9 +82,9 @@ public class DeleteRoleAlertCO extends OAControllerImpl
          roleNameStr.toString());
         roleName.setText(listOfRoles[i]);
         ListOfRoles.addIndexedChild(roleName);
-        if (pageContext.isLoggingEnabled(2)) 
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) 
            pageContext.writeDiagnostics(fName, "listOfRoles_n: "
-                       + listOfRoles[i],2);
+                       + listOfRoles[i],OAFwkConstants.PROCEDURE);
       }
     }
     // Clear the session values
