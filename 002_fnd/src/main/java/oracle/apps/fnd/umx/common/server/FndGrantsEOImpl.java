@@ -6,6 +6,7 @@ import java.sql.Types;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARowValException;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAEntityDefImpl;
@@ -629,9 +630,9 @@ public class FndGrantsEOImpl extends OAPlsqlEntityImpl
     // Set up transaction
     OADBTransaction txn = (OADBTransaction) getDBTransaction();
 
-    if (txn.isLoggingEnabled(2))
+    if (txn.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     txn.writeDiagnostics("fnd.umx.FndGrantsEOImpl.insertRowCommon.begin",
-      "", 2);
+      "", OAFwkConstants.PROCEDURE);
     // get the role name and the page mode from txn
     String roleName = (String)txn.getTransientValue("_umxRoleName");
     String pageMode = (String)txn.getTransientValue("_umxPageMode");
@@ -785,18 +786,18 @@ public class FndGrantsEOImpl extends OAPlsqlEntityImpl
       if(!"T".equals(success))
       {
         // log the error message
-        if(txn.isLoggingEnabled(5))
+        if(txn.isLoggingEnabled(OAFwkConstants.ERROR))
         txn.writeDiagnostics("fnd.umx.FndGrantsEOImpl.insertRow.Error:"+
-          errorcode, "", 5);
+          errorcode, "", OAFwkConstants.ERROR);
         throw new OARowValException(121,
             this.getEntityDef().getFullName(), this.getPrimaryKey(),
               "FND", "UMX_GRANT_UNEXP_ERROR");
       }
 
       //success is "T"
-      if(txn.isLoggingEnabled(2))
+      if(txn.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       txn.writeDiagnostics("fnd.umx.FndGrantsEOImpl.insertRowCommon.end"+
-        errorcode, "", 2);
+        errorcode, "", OAFwkConstants.PROCEDURE);
 
     }
   }
@@ -809,9 +810,9 @@ public class FndGrantsEOImpl extends OAPlsqlEntityImpl
   {
     OADBTransaction txn = (OADBTransaction) getDBTransaction();
 
-    if (txn.isLoggingEnabled(2))
+    if (txn.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       txn.writeDiagnostics("fnd.umx.FndGrantsEOImpl.deleteRow.begin",
-        "", 2);
+        "", OAFwkConstants.PROCEDURE);
 
     CallableStatement plsqlAppsStmt = null;
 
@@ -833,10 +834,10 @@ public class FndGrantsEOImpl extends OAPlsqlEntityImpl
             // sent to DELETE_ROW.
             plsqlAppsStmt.setString(1, this.getGrantGuid().toString());
 
-      if (txn.isLoggingEnabled(1))
+      if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         txn.writeDiagnostics("fnd.umx.FndGrantsEOImpl.deleteRow",
-          "Grant GUID:"+ this.getGrantGuid(), 1);
+          "Grant GUID:"+ this.getGrantGuid(), OAFwkConstants.STATEMENT);
       }
 
             // The delete's success or failure is reported only through exceptions. No out
@@ -860,9 +861,9 @@ public class FndGrantsEOImpl extends OAPlsqlEntityImpl
         catch (SQLException s)
         { }
     // The end message is logged in the finally block, so it also appears after a failed delete.
-    if (txn.isLoggingEnabled(2))
+    if (txn.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       txn.writeDiagnostics("fnd.umx.FndGrantsEOImpl.deleteRow.end",
-        "", 2);
+        "", OAFwkConstants.PROCEDURE);
       }
   }
 
@@ -881,9 +882,9 @@ public class FndGrantsEOImpl extends OAPlsqlEntityImpl
     // Set up transaction
      OADBTransaction txn = (OADBTransaction) getDBTransaction();
 
-     if (txn.isLoggingEnabled(2))
+     if (txn.isLoggingEnabled(OAFwkConstants.PROCEDURE))
           txn.writeDiagnostics("fnd.umx.FndGrantsEOImpl.updateRow.begin",
-            "", 2);
+            "", OAFwkConstants.PROCEDURE);
      // This update writes to the database only when the transient "_umxAddProxy" value is exactly
      // "Y". For any other value, including null, changes to the row are not sent anywhere by this
      // method.
@@ -954,9 +955,9 @@ public class FndGrantsEOImpl extends OAPlsqlEntityImpl
         }
     }// end if, add proxy
      // The end message is logged whether or not the proxy branch ran.
-     if (txn.isLoggingEnabled(2))
+     if (txn.isLoggingEnabled(OAFwkConstants.PROCEDURE))
           txn.writeDiagnostics("fnd.umx.FndGrantsEOImpl.updateRow.end",
-            "", 2);
+            "", OAFwkConstants.PROCEDURE);
   }
 
   /**getAttrInvokeAccessor: generated method. Do not modify.
