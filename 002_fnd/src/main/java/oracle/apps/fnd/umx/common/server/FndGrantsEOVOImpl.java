@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.common.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.umx.util.ViewObjectUtil;
 
@@ -21,11 +22,11 @@ public class FndGrantsEOVOImpl extends OAViewObjectImpl {
      */
     public void initQuery(String instancePk1Value, String menuName,
                           String objectName) {
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics("fnd.umx.common.server.FndGrantsEOVImpl.initquery.begin",
                              "instancePk1Value: " + instancePk1Value +
                              " MenuName: " + menuName + " objectName: " +
-                             objectName, 2);
+                             objectName, OAFwkConstants.PROCEDURE);
         }
 
         if (!isPreparedForExecution())
@@ -75,10 +76,10 @@ public class FndGrantsEOVOImpl extends OAViewObjectImpl {
             executeQuery();
         }
        
-       if (isLoggingEnabled(2)) {
+       if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics("fnd.umx.common.server.FndGrantsEOVImpl.initquery.end",
                              "#of rows in VO: " + ViewObjectUtil.getNumberOfRows(this), 
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
     }
 
@@ -89,10 +90,10 @@ public class FndGrantsEOVOImpl extends OAViewObjectImpl {
      */
     public void queryRoleAdminGrants(String granteeKey, String menuName, String objectName)
     {
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
         {
             writeDiagnostics("fnd.umx.common.server.FndGrantsEOVImpl.queryRoleAdminGrants.begin",
-                            "granteeKey: " + granteeKey + " MenuName: " + menuName + " objectName: " + objectName, 2);
+                            "granteeKey: " + granteeKey + " MenuName: " + menuName + " objectName: " + objectName, OAFwkConstants.PROCEDURE);
         }
 
         if (!isPreparedForExecution())
@@ -128,10 +129,10 @@ public class FndGrantsEOVOImpl extends OAViewObjectImpl {
             executeQuery();
         }
     
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
         {
             writeDiagnostics("fnd.umx.common.server.FndGrantsEOVImpl.queryRoleAdminGrants.end",
-                             "# of rows in VO: " + ViewObjectUtil.getNumberOfRows(this), 2);
+                             "# of rows in VO: " + ViewObjectUtil.getNumberOfRows(this), OAFwkConstants.PROCEDURE);
         }
     }
  }
