@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.common.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.server.OAViewRowImpl;
 import oracle.jbo.server.AttributeDefImpl;
@@ -40,16 +41,16 @@ public class FndLookUPVORowImpl extends OAViewRowImpl
 
     String methodName = null;
 
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".getLookUpCode";
     
-      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
+      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-        ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);
+        ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
       
     }
     return (String)getAttributeInternal(LOOKUPCODE);
@@ -62,19 +63,19 @@ public class FndLookUPVORowImpl extends OAViewRowImpl
   {
     String methodName = null;
 
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".setLookUpCode";
     
-      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
-      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(LOOKUPCODE, value);
 
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-        ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);
+        ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
       
     }
   }
@@ -87,16 +88,16 @@ public class FndLookUPVORowImpl extends OAViewRowImpl
 
     String methodName = null;
 
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".getMeaning";
     
-      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
+      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-        ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);
+        ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
       
     }
     return (String)getAttributeInternal(MEANING);
@@ -109,19 +110,19 @@ public class FndLookUPVORowImpl extends OAViewRowImpl
   {
         String methodName = null;
 
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".setMeaning";
     
-      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
-      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(MEANING, value);
 
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-        ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);
+        ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
       
     }
   }
@@ -133,16 +134,16 @@ public class FndLookUPVORowImpl extends OAViewRowImpl
   {
      String methodName = null;
 
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".getTransientAttribute";
     
-      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
+      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-        ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);
+        ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
       
     }
     return (String)getAttributeInternal(TRANSIENTATTRIBUTE);
@@ -155,19 +156,19 @@ public class FndLookUPVORowImpl extends OAViewRowImpl
   {
     String methodName = null;
 
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".setTransientAttribute";
     
-      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
-      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(TRANSIENTATTRIBUTE, value);
 
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-        ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);
+        ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
       
     }
   }
@@ -179,16 +180,16 @@ public class FndLookUPVORowImpl extends OAViewRowImpl
   {
         String methodName = null;
 
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".getTag";
     
-      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
+      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-        ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);
+        ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
       
     }
     return (String)getAttributeInternal(TAG);
@@ -201,19 +202,19 @@ public class FndLookUPVORowImpl extends OAViewRowImpl
   {
         String methodName = null;
 
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".setTag";
     
-      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
-      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(TAG, value);
 
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-        ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);
+        ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
       
     }
   }
@@ -271,16 +272,16 @@ public class FndLookUPVORowImpl extends OAViewRowImpl
   {
         String methodName = null;
 
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".getDescription";
     
-      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
+      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-        ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);
+        ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
       
     }
     return (String)getAttributeInternal(DESCRIPTION);
@@ -293,19 +294,19 @@ public class FndLookUPVORowImpl extends OAViewRowImpl
   {
      String methodName = null;
 
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".setDescription";
     
-      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
-      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(DESCRIPTION, value);
 
-    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(2))
+    if (((OAViewObjectImpl)getViewObject()).isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-        ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);
+        ((OAViewObjectImpl)getViewObject()).writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
       
     }
   }
