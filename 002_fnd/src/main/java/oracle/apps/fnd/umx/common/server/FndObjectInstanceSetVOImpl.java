@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.common.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 /**
@@ -37,12 +38,12 @@ public class FndObjectInstanceSetVOImpl extends OAViewObjectImpl
   {
     String methodName = null;
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".initQuery";
     
-      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
-      writeDiagnostics(methodName, "objectName=" + (value == null ? "null" : value.toString()), 2);
+      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "objectName=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     if (!isPreparedForExecution())
@@ -57,9 +58,9 @@ public class FndObjectInstanceSetVOImpl extends OAViewObjectImpl
        executeQuery();
     }
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);
+      writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -73,14 +74,14 @@ public class FndObjectInstanceSetVOImpl extends OAViewObjectImpl
   {
      String methodName = null;
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".initQuery";
     
-      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
-      writeDiagnostics(methodName, "objectName=" + (value == null ? "null" : value.toString()), 2);
-      writeDiagnostics(methodName, "roleName=" + (singleValue == null ? "null" : singleValue.toString()), 2);
-      writeDiagnostics(methodName, "whereClause=" + (roleName == null ? "null" : roleName.toString()), 2);
+      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "objectName=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "roleName=" + (singleValue == null ? "null" : singleValue.toString()), OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "whereClause=" + (roleName == null ? "null" : roleName.toString()), OAFwkConstants.PROCEDURE);
     }
 
     if (!isPreparedForExecution())
@@ -125,9 +126,9 @@ public class FndObjectInstanceSetVOImpl extends OAViewObjectImpl
 
     }
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);
+      writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
