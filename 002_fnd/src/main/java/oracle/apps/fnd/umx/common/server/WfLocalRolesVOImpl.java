@@ -2,6 +2,7 @@ package oracle.apps.fnd.umx.common.server;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.umx.util.ViewObjectUtil;
@@ -34,14 +35,14 @@ public class WfLocalRolesVOImpl extends OAViewObjectImpl
                              String displayName,
                              String category )
   {
-    if( isLoggingEnabled( 2 ) )
+    if( isLoggingEnabled( OAFwkConstants.PROCEDURE ) )
     {
       writeDiagnostics(
           "fnd.umx.common.server.WfLocalRolesVO.queryAllRoles.begin",
           "roleName: " + roleName + " PageMode: " + pageMode
           + " origSystem: " + origSystem + " displayName: " + displayName
           + " category: " + category,
-          2 );
+          OAFwkConstants.PROCEDURE );
     }
 
     // create where clause and replace any variables called in the
@@ -241,12 +242,12 @@ public class WfLocalRolesVOImpl extends OAViewObjectImpl
     }
 
 
-    if( isLoggingEnabled( 2 ) )
+    if( isLoggingEnabled( OAFwkConstants.PROCEDURE ) )
     {
       writeDiagnostics(
           "fnd.umx.common.server.WfLocalRolesVO.queryAllRoles.end",
           "#of rows in VO: " + ViewObjectUtil.getNumberOfRows( this ),
-          2 );
+          OAFwkConstants.PROCEDURE );
     }
   } //queryAllRoles()
 
@@ -271,14 +272,14 @@ public class WfLocalRolesVOImpl extends OAViewObjectImpl
                              String regSvcType,
                              String regSvcCode)
   {
-    if( isLoggingEnabled( 2 ) )
+    if( isLoggingEnabled( OAFwkConstants.PROCEDURE ) )
     {
       writeDiagnostics(
           "fnd.umx.common.server.WfLocalRolesVO.queryEligibilityRoles.begin",
           "roleName: " + roleName + " PageMode: " + pageMode
           + " origSystem: " + origSystem + " displayName: " + displayName
           + " category: " + category + " regSvcType:" + regSvcType + " regSvcCode:" + regSvcCode,
-          2 );
+          OAFwkConstants.PROCEDURE );
     }
 
     // create where clause and replace any variables called in the
@@ -491,12 +492,12 @@ public class WfLocalRolesVOImpl extends OAViewObjectImpl
     }
 
 
-    if( isLoggingEnabled( 2 ) )
+    if( isLoggingEnabled( OAFwkConstants.PROCEDURE ) )
     {
       writeDiagnostics(
           "fnd.umx.common.server.WfLocalRolesVO.queryEligibilityRoles.end",
           "#of rows in VO: " + ViewObjectUtil.getNumberOfRows( this ),
-          2 );
+          OAFwkConstants.PROCEDURE );
     }
   } //queryEligibilityRoles()
 
