@@ -4,6 +4,7 @@ import java.sql.SQLException;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.umx.regRequests.UmxRegRequestsPvt;
@@ -46,11 +47,11 @@ public class WorkflowErrorAMImpl extends OAApplicationModuleImpl
     // otherwise it stays null.
     String method = null;
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       method = gClassName + ".getWFErrorInfoForRegId";
-      writeDiagnostics( method + ".begin", ("Entering Method " + method), 2 );
-      writeDiagnostics(method, "regReqId=" + (regReqId == null ? "null" : regReqId.toString()), 2);
+      writeDiagnostics( method + ".begin", ("Entering Method " + method), OAFwkConstants.PROCEDURE );
+      writeDiagnostics(method, "regReqId=" + (regReqId == null ? "null" : regReqId.toString()), OAFwkConstants.PROCEDURE);
     } // if
 
       // The one-element arrays below act as OUT parameters: getErrorWfInfo fills slot 0 of each.
@@ -99,17 +100,17 @@ public class WorkflowErrorAMImpl extends OAApplicationModuleImpl
         trx.putValue( "UMXWFErrErrMsg",    errMsg[0]   );
         trx.putValue( "UMXWFErrErrStack",  errStack[0] );
 
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
-        writeDiagnostics(method, "itemType[0]=" + (itemType[0] == null ? "null" : itemType[0]), 2);
-        writeDiagnostics(method, "itemKey[0]=" + (itemKey[0] == null ? "null" : itemKey[0]), 2);
-        writeDiagnostics(method, "status[0]=" + (status[0] == null ? "null" : status[0]), 2);
-        writeDiagnostics(method, "result[0]=" + (result[0] == null ? "null" : result[0]), 2);
-        writeDiagnostics(method, "actId[0]=" + (actId[0] == null ? "null" : actId[0].toString()), 2);
-        writeDiagnostics(method, "errName[0]=" + (errName[0] == null ? "null" : errName[0]), 2);
-        writeDiagnostics(method, "errMsg[0]=" + (errMsg[0] == null ? "null" : errMsg[0]), 2);
-        writeDiagnostics(method, "errStack[0]=" + (errStack[0] == null ? "null" : errStack[0]), 2);
-        writeDiagnostics( method + ".end", ("Exiting Method " + method), 2 );
+        writeDiagnostics(method, "itemType[0]=" + (itemType[0] == null ? "null" : itemType[0]), OAFwkConstants.PROCEDURE);
+        writeDiagnostics(method, "itemKey[0]=" + (itemKey[0] == null ? "null" : itemKey[0]), OAFwkConstants.PROCEDURE);
+        writeDiagnostics(method, "status[0]=" + (status[0] == null ? "null" : status[0]), OAFwkConstants.PROCEDURE);
+        writeDiagnostics(method, "result[0]=" + (result[0] == null ? "null" : result[0]), OAFwkConstants.PROCEDURE);
+        writeDiagnostics(method, "actId[0]=" + (actId[0] == null ? "null" : actId[0].toString()), OAFwkConstants.PROCEDURE);
+        writeDiagnostics(method, "errName[0]=" + (errName[0] == null ? "null" : errName[0]), OAFwkConstants.PROCEDURE);
+        writeDiagnostics(method, "errMsg[0]=" + (errMsg[0] == null ? "null" : errMsg[0]), OAFwkConstants.PROCEDURE);
+        writeDiagnostics(method, "errStack[0]=" + (errStack[0] == null ? "null" : errStack[0]), OAFwkConstants.PROCEDURE);
+        writeDiagnostics( method + ".end", ("Exiting Method " + method), OAFwkConstants.PROCEDURE );
       } // if
 
       }
@@ -121,9 +122,9 @@ public class WorkflowErrorAMImpl extends OAApplicationModuleImpl
       }
 
       // log invocation and return
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
-        writeDiagnostics( method + ".end", ("Exiting Method " + method), 2 );
+        writeDiagnostics( method + ".end", ("Exiting Method " + method), OAFwkConstants.PROCEDURE );
       } // if
 
   } // getWFErrorInfoForRegId( String )
@@ -146,11 +147,11 @@ public class WorkflowErrorAMImpl extends OAApplicationModuleImpl
   {
     String method = null;
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       method = gClassName + ".getWFErrorInfoForUserId";
-      writeDiagnostics( method + ".begin", ("Entering Method " + method), 2 );
-      writeDiagnostics(method, "userId=" + (userId == null ? "null" : userId.toString()), 2);
+      writeDiagnostics( method + ".begin", ("Entering Method " + method), OAFwkConstants.PROCEDURE );
+      writeDiagnostics(method, "userId=" + (userId == null ? "null" : userId.toString()), OAFwkConstants.PROCEDURE);
     } // if
 
     OADBTransaction trx = (OADBTransaction)getDBTransaction();
@@ -197,17 +198,17 @@ public class WorkflowErrorAMImpl extends OAApplicationModuleImpl
         trx.putValue( "UMXWFErrErrMsg",    errMsg[0]   );
         trx.putValue( "UMXWFErrErrStack",  errStack[0] );
 
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
-        writeDiagnostics(method, "itemType[0]=" + (itemType[0] == null ? "null" : itemType[0]), 2);
-        writeDiagnostics(method, "itemKey[0]=" + (itemKey[0] == null ? "null" : itemKey[0]), 2);
-        writeDiagnostics(method, "status[0]=" + (status[0] == null ? "null" : status[0]), 2);
-        writeDiagnostics(method, "result[0]=" + (result[0] == null ? "null" : result[0]), 2);
-        writeDiagnostics(method, "actId[0]=" + (actId[0] == null ? "null" : actId[0].toString()), 2);
-        writeDiagnostics(method, "errName[0]=" + (errName[0] == null ? "null" : errName[0]), 2);
-        writeDiagnostics(method, "errMsg[0]=" + (errMsg[0] == null ? "null" : errMsg[0]), 2);
-        writeDiagnostics(method, "errStack[0]=" + (errStack[0] == null ? "null" : errStack[0]), 2);
-        writeDiagnostics( method + ".end", ("Exiting Method " + method), 2 );
+        writeDiagnostics(method, "itemType[0]=" + (itemType[0] == null ? "null" : itemType[0]), OAFwkConstants.PROCEDURE);
+        writeDiagnostics(method, "itemKey[0]=" + (itemKey[0] == null ? "null" : itemKey[0]), OAFwkConstants.PROCEDURE);
+        writeDiagnostics(method, "status[0]=" + (status[0] == null ? "null" : status[0]), OAFwkConstants.PROCEDURE);
+        writeDiagnostics(method, "result[0]=" + (result[0] == null ? "null" : result[0]), OAFwkConstants.PROCEDURE);
+        writeDiagnostics(method, "actId[0]=" + (actId[0] == null ? "null" : actId[0].toString()), OAFwkConstants.PROCEDURE);
+        writeDiagnostics(method, "errName[0]=" + (errName[0] == null ? "null" : errName[0]), OAFwkConstants.PROCEDURE);
+        writeDiagnostics(method, "errMsg[0]=" + (errMsg[0] == null ? "null" : errMsg[0]), OAFwkConstants.PROCEDURE);
+        writeDiagnostics(method, "errStack[0]=" + (errStack[0] == null ? "null" : errStack[0]), OAFwkConstants.PROCEDURE);
+        writeDiagnostics( method + ".end", ("Exiting Method " + method), OAFwkConstants.PROCEDURE );
       } // if
 
       }
@@ -219,9 +220,9 @@ public class WorkflowErrorAMImpl extends OAApplicationModuleImpl
       }
 
       // log invocation and return
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
-        writeDiagnostics( method + ".end", ("Exiting Method " + method), 2 );
+        writeDiagnostics( method + ".end", ("Exiting Method " + method), OAFwkConstants.PROCEDURE );
       } // if
 
   } // getWFErrorInfoForUserId( String )
