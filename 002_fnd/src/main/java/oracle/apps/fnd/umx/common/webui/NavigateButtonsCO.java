@@ -5,10 +5,12 @@ import com.sun.java.util.collections.HashMap;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OANavigation;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OACellFormatBean;
@@ -28,9 +30,9 @@ public class NavigateButtonsCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     final String PROCESS_MODULE = "fnd.umx.common.webui.NavigateButtonsCO.processRequest";
-    if(pageContext.isLoggingEnabled(2))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      pageContext.writeDiagnostics(PROCESS_MODULE + ".begin", "", 2);
+      pageContext.writeDiagnostics(PROCESS_MODULE + ".begin", "", OAFwkConstants.PROCEDURE);
     }
 
     OASubmitButtonBean applySubmitButton = (OASubmitButtonBean)webBean
@@ -103,9 +105,9 @@ public class NavigateButtonsCO extends OAControllerImpl
         submitButton.setText("Apply");
       }
     }
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      pageContext.writeDiagnostics(PROCESS_MODULE + ".end", "", 2);
+      pageContext.writeDiagnostics(PROCESS_MODULE + ".end", "", OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -113,9 +115,9 @@ public class NavigateButtonsCO extends OAControllerImpl
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     final String PROCESS_MODULE = "fnd.umx.common.webui.NavigateButtonsCO.processFormRequest";
-    if(pageContext.isLoggingEnabled(2))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      pageContext.writeDiagnostics(PROCESS_MODULE + ".begin", "", 2);
+      pageContext.writeDiagnostics(PROCESS_MODULE + ".begin", "", OAFwkConstants.PROCEDURE);
     }
 
     int targetStep = 0;
@@ -147,9 +149,9 @@ public class NavigateButtonsCO extends OAControllerImpl
       {
         throw new OAException("FND", "UMX_REGSVC_WF_UNEXPECTED_TRANS");
       }
-      if(pageContext.isLoggingEnabled(1))
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics(PROCESS_MODULE, "before issuing commit",1);
+        pageContext.writeDiagnostics(PROCESS_MODULE, "before issuing commit",OAFwkConstants.STATEMENT);
       }
       pageContext
         .getRootApplicationModule()
@@ -180,23 +182,23 @@ public class NavigateButtonsCO extends OAControllerImpl
         targetPage = "UMX_SEARCH_REG_PROCESSES";
 
       pageContext.setForwardURL(targetPage,
-        (byte) 0, 
+        OAWebBeanConstants.KEEP_MENU_CONTEXT, 
         "", map, false, "N", (byte) 0);
 
     }
     else if ("goto".equals(pageContext.getParameter("event")))
     {
       targetStep = Integer.parseInt(pageContext.getParameter("value"));
-      if(pageContext.isLoggingEnabled(1))
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics(PROCESS_MODULE, "target: " + targetStep + " CurrentStep: " + currentStep, 1);
+        pageContext.writeDiagnostics(PROCESS_MODULE, "target: " + targetStep + " CurrentStep: " + currentStep, OAFwkConstants.STATEMENT);
       }
 
       String direction = (targetStep < currentStep)? "PREVIOUS" : "NEXT";
       String nextPageFunction = OANavigation.getNextPage(pageContext, direction);
-      if(pageContext.isLoggingEnabled(1))
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics(PROCESS_MODULE, "nextPageFunction:" + nextPageFunction, 1);
+        pageContext.writeDiagnostics(PROCESS_MODULE, "nextPageFunction:" + nextPageFunction, OAFwkConstants.STATEMENT);
       }
 
       if (nextPageFunction == null)
@@ -206,7 +208,7 @@ public class NavigateButtonsCO extends OAControllerImpl
       urlParamMap.put("regSvcStep", IntegerUtils.getInteger(targetStep));
        
       pageContext.setForwardURL(nextPageFunction, 
-      (byte) 0, 
+      OAWebBeanConstants.KEEP_MENU_CONTEXT, 
       "", 
       urlParamMap,  
       true, "N", 
@@ -230,13 +232,13 @@ public class NavigateButtonsCO extends OAControllerImpl
         targetPage = "UMX_SEARCH_REG_PROCESSES";
       
       pageContext.forwardImmediately(targetPage, 
-        (byte) 0, 
+        OAWebBeanConstants.KEEP_MENU_CONTEXT, 
         "", null, false, "N");
     }
 
-    if(pageContext.isLoggingEnabled(2))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      pageContext.writeDiagnostics(PROCESS_MODULE + ".end", "", 2);
+      pageContext.writeDiagnostics(PROCESS_MODULE + ".end", "", OAFwkConstants.PROCEDURE);
     }
      
   }
