@@ -4,6 +4,7 @@ import com.sun.java.util.collections.HashMap;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
@@ -39,21 +40,21 @@ public class WorkflowErrorCO extends OAControllerImpl
     String[] params = null;
 
     String methodName = null;
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".processRequest";
       pageContext.writeDiagnostics(
         methodName + ".begin",
         "Entering Method " + methodName,
-        2);
+        OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(
         methodName,
         "pageContext=" + (pageContext == null ? "null" : pageContext.toString()),
-        2);
+        OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(
         methodName,
         "webBean=" + (webBean == null ? "null" : webBean.toString()),
-        2);
+        OAFwkConstants.PROCEDURE);
     }
 
     super.processRequest(pageContext, webBean);
@@ -72,12 +73,12 @@ public class WorkflowErrorCO extends OAControllerImpl
     String regReqId = null;    
     if (userId == null && (parameter == null || parameter.trim().equals("")))
     {
-      if (pageContext.isLoggingEnabled(5))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
       {
         pageContext.writeDiagnostics(
           methodName,
           "Either _umxRegReqId or _umxUserId is require to render the UMX Workflow Error page.",
-          5);
+          OAFwkConstants.ERROR);
       }
       throw new OAException("FND", "UMX_COMMON_UNEXPECTED_ERR_MSG");
     }
@@ -93,12 +94,12 @@ public class WorkflowErrorCO extends OAControllerImpl
     
     if (parameter == null || parameter.trim().equals(""))
     {
-      if (pageContext.isLoggingEnabled(5))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
       {
         pageContext.writeDiagnostics(
           methodName,
           "_umxCallerFunc is missing.",
-          5);
+          OAFwkConstants.ERROR);
       }
       throw new OAException("FND", "UMX_COMMON_UNEXPECTED_ERR_MSG");
     }
@@ -118,24 +119,24 @@ public class WorkflowErrorCO extends OAControllerImpl
       pageContext.putTransactionValue("_umxPersonPartyId", personPartyId);
     }
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(
         methodName,
         "userId=" + (userId == null ? "null" : userId),
-        2);
+        OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(
         methodName,
         "personPartyId=" + (personPartyId == null ? "null" : personPartyId),
-        2);
+        OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(
         methodName,
         "callerFunc=" + (callerFunc == null ? "null" : callerFunc),
-        2);
+        OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(
         methodName,
         "regReqId=" + (regReqId == null ? "null" : regReqId),
-        2);
+        OAFwkConstants.PROCEDURE);
     }
     parameter = null;
 
@@ -211,12 +212,12 @@ public class WorkflowErrorCO extends OAControllerImpl
     errorStack = null;
     item = null;
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(
         methodName + ".end",
         "Exiting Method " + methodName,
-        2);
+        OAFwkConstants.PROCEDURE);
     }
 
     return;
@@ -230,21 +231,21 @@ public class WorkflowErrorCO extends OAControllerImpl
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     String methodName = null;
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".processFormRequest";
       pageContext.writeDiagnostics(
         methodName + ".begin",
         "Entering Method " + methodName,
-        2);
+        OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(
         methodName,
         "pageContext=" + (pageContext == null ? "null" : pageContext.toString()),
-        2);
+        OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(
         methodName,
         "webBean=" + (webBean == null ? "null" : webBean.toString()),
-        2);
+        OAFwkConstants.PROCEDURE);
     }
 
     super.processFormRequest(pageContext, webBean);
@@ -253,12 +254,12 @@ public class WorkflowErrorCO extends OAControllerImpl
     // the user clicked the OK button on the page.
     if (pageContext.getParameter("OK") != null)
     {
-      if (pageContext.isLoggingEnabled(2))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
         pageContext.writeDiagnostics(
           methodName,
           "OK is pressed.",
-          2);
+          OAFwkConstants.PROCEDURE);
       }
       HashMap additionalParams = new HashMap();
       additionalParams.put(
@@ -274,12 +275,12 @@ public class WorkflowErrorCO extends OAControllerImpl
       String parameter = (String)pageContext.getTransactionValue("_umxCallerFunc");
       pageContext.removeTransactionValue("_umxCallerFunc");
 
-      if (pageContext.isLoggingEnabled(2))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
         pageContext.writeDiagnostics(
           methodName + ".end",
           "Exiting Method " + methodName,
-          2);
+          OAFwkConstants.PROCEDURE);
       }
       pageContext.setForwardURL(
         parameter,
@@ -291,12 +292,12 @@ public class WorkflowErrorCO extends OAControllerImpl
         OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(
         methodName + ".end",
         "Exiting Method " + methodName,
-        2);
+        OAFwkConstants.PROCEDURE);
     }
 
     return;
