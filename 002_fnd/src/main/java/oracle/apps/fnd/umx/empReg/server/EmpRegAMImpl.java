@@ -5,6 +5,7 @@ import java.sql.Types;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.umx.registration.RegistrationAdmin;
@@ -43,12 +44,12 @@ public static void main(String[] args)
   public void createUser(String emailAddress, String employeeNumber, String userName) throws Exception 
   {
       final String gMethodName = "fnd.umx.EmpRegAMImpl.createUser";
-      if ( isLoggingEnabled(2) )
+      if ( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
       {
-        writeDiagnostics(gMethodName+".begin", "Entering method createUser", 2);
+        writeDiagnostics(gMethodName+".begin", "Entering method createUser", OAFwkConstants.PROCEDURE);
         writeDiagnostics(gMethodName, "Parameters: emailAddress "+emailAddress+
                                       "employeeNumber "+employeeNumber+
-                                      "userName "+(userName==null?"null":userName), 2);
+                                      "userName "+(userName==null?"null":userName), OAFwkConstants.PROCEDURE);
       }
 
       String requestedUserName = null;
@@ -105,8 +106,8 @@ public static void main(String[] args)
     }
     finally
     {
-        if ( isLoggingEnabled(2) )
-            writeDiagnostics(gMethodName+".end", "Exiting the finally of method createUser", 2);
+        if ( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
+            writeDiagnostics(gMethodName+".end", "Exiting the finally of method createUser", OAFwkConstants.PROCEDURE);
     }    
   }
 
@@ -118,10 +119,10 @@ public static void main(String[] args)
     // methodName stays null when logging is off, and it is only read under the same logging check.
     String    methodName =  null;
     String    retVal = null;
-    if ( isLoggingEnabled(2) )
+    if ( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
       methodName = gClassName + ".get_suggested_username";
-      writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
     }
 
     String _procName = 
@@ -147,8 +148,8 @@ public static void main(String[] args)
 
         ((OADBTransaction)this.getDBTransaction()).putValue("SuggestedUserName", retVal);
 
-      if ( isLoggingEnabled(2) )
-        writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      if ( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
+        writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     catch (OAException oae)
     {
@@ -169,8 +170,8 @@ public static void main(String[] args)
       }
       catch (Exception e)
       { 
-        if ( isLoggingEnabled(2) )
-          writeDiagnostics(methodName, "unable to close cursor", 2);
+        if ( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
+          writeDiagnostics(methodName, "unable to close cursor", OAFwkConstants.PROCEDURE);
       }
     }
     return retVal;  
@@ -181,10 +182,10 @@ public static void main(String[] args)
    */
   public EmployeeInfoVOImpl initEmployeesQuery(String emailAddress, String employeeNumber) {
      final String gMethodName = "fnd.umx.EmpRegAMImpl.initEmployeesQuery";
-     if ( isLoggingEnabled(2) )
+     if ( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
      {
-         writeDiagnostics(gMethodName+".begin", "Entering method initEmployeesQuery in EmpRegAMImpl class", 2);
-         writeDiagnostics(gMethodName, "Parameters : emailAddress "+emailAddress+" employeeNumber "+employeeNumber, 2);
+         writeDiagnostics(gMethodName+".begin", "Entering method initEmployeesQuery in EmpRegAMImpl class", OAFwkConstants.PROCEDURE);
+         writeDiagnostics(gMethodName, "Parameters : emailAddress "+emailAddress+" employeeNumber "+employeeNumber, OAFwkConstants.PROCEDURE);
      }
     EmployeeInfoVOImpl employeeDetailVO = getEmployeeDetailVO();
     if(employeeDetailVO==null)
@@ -197,9 +198,9 @@ public static void main(String[] args)
       throw new OAException("FND","UMX_EMP_REG_INVALID_INPUT", tokens);
     }
     employeeDetailVO.initQuery(emailAddress, employeeNumber);
-    if ( isLoggingEnabled(2) )
+    if ( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
-        writeDiagnostics(gMethodName+".end", "Exiting method initEmployeesQuery in EmpRegAMImpl class", 2);
+        writeDiagnostics(gMethodName+".end", "Exiting method initEmployeesQuery in EmpRegAMImpl class", OAFwkConstants.PROCEDURE);
     }
     return employeeDetailVO;
   }
@@ -211,18 +212,18 @@ public static void main(String[] args)
    */
   public void startRegProcess(String umxRegParams) throws Exception {
       final String gMethodName = "fnd.umx.EmpRegAMImpl.startRegProcess";
-      if ( isLoggingEnabled(2) )
+      if ( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
       {
-          writeDiagnostics(gMethodName+".begin", "Entering method startRegProcess in EmpRegAMImpl class", 2);
-          writeDiagnostics(gMethodName, "Parameters : umxRegParams "+umxRegParams, 2);
+          writeDiagnostics(gMethodName+".begin", "Entering method startRegProcess in EmpRegAMImpl class", OAFwkConstants.PROCEDURE);
+          writeDiagnostics(gMethodName, "Parameters : umxRegParams "+umxRegParams, OAFwkConstants.PROCEDURE);
       }
 
     // Creates the registration bean for this transaction from the given parameters. createUser and
     // getRegistrationBean read it back from the same transaction.
     RegistrationAdmin.instantiateRegBean(umxRegParams,getOADBTransaction());    
-    if ( isLoggingEnabled(2) )
+    if ( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
-      writeDiagnostics(gMethodName+".end", "Exiting method startRegProcess in EmpRegAMImpl class", 2);
+      writeDiagnostics(gMethodName+".end", "Exiting method startRegProcess in EmpRegAMImpl class", OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -242,9 +243,9 @@ public static void main(String[] args)
 public RegistrationBean getRegistrationBean() 
 {
     final String gMethodName = "fnd.umx.EmpRegAMImpl.getRegistrationBean";
-    if ( isLoggingEnabled(2) )
+    if ( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
-      writeDiagnostics(gMethodName+".begin", "Entering method getRegistrationBean in EmpRegAMImpl class", 2);
+      writeDiagnostics(gMethodName+".begin", "Entering method getRegistrationBean in EmpRegAMImpl class", OAFwkConstants.PROCEDURE);
     }
     try 
     {
@@ -257,8 +258,8 @@ public RegistrationBean getRegistrationBean()
     }
     finally 
     {
-      if ( isLoggingEnabled(2) )
-        writeDiagnostics(gMethodName+".end", "Exiting finally clause of method getRegistrationBean in EmpRegAMImpl class", 2);        
+      if ( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
+        writeDiagnostics(gMethodName+".end", "Exiting finally clause of method getRegistrationBean in EmpRegAMImpl class", OAFwkConstants.PROCEDURE);        
     }
 }
   
@@ -271,10 +272,10 @@ public RegistrationBean getRegistrationBean()
   {
     String    methodName =  null;
     String    retVal = null;
-    if ( isLoggingEnabled(2) )
+    if ( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
       methodName = gClassName + ".getUserNamePolicy";
-      writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
     }
       // A single call returns all four policy values. Only the code is returned, and all four are
       // kept in the transaction under the UserNamePolicy keys.
@@ -307,8 +308,8 @@ public RegistrationBean getRegistrationBean()
         ((OADBTransaction)this.getDBTransaction()).putValue("UserNamePolicyHint", policyHint);
         ((OADBTransaction)this.getDBTransaction()).putValue("UserNamePolicyDesc", policyDesc);
 
-      if ( isLoggingEnabled(2) )
-        writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      if ( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
+        writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
       catch (OAException oae)
@@ -325,8 +326,8 @@ public RegistrationBean getRegistrationBean()
       try{        _cst.close();     }
       catch (Exception e)
       { 
-        if ( isLoggingEnabled(2) )
-            writeDiagnostics(methodName, "unable to close cursor", 2);
+        if ( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
+            writeDiagnostics(methodName, "unable to close cursor", OAFwkConstants.PROCEDURE);
       }    
     }
   
