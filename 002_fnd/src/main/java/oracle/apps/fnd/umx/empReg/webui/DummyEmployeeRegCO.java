@@ -5,6 +5,7 @@ import java.io.Serializable;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
@@ -38,19 +39,19 @@ public class DummyEmployeeRegCO extends OAControllerImpl
 
     // The level 2 check comes first so the diagnostic strings are only built when they will be
     // written.
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(className+".begin",
                           "Entering Method " + className,
-                          2);
+                          OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(className,
                           "pageContext=" + ((pageContext == null)?"null":
                           pageContext.toString()),
-                          2);
+                          OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(className,
                           "webBean="     + ((webBean == null)?"null" :
                           webBean.toString()),
-                          2);
+                          OAFwkConstants.PROCEDURE);
     }
 
     super.processRequest(pageContext, webBean);
@@ -73,11 +74,11 @@ public class DummyEmployeeRegCO extends OAControllerImpl
       OAException.wrapperException(e);
     }
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(className + ".end",
                           "Exiting Method " + className,
-                          2);
+                          OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -91,19 +92,19 @@ public class DummyEmployeeRegCO extends OAControllerImpl
     final String THIS_METHOD = "processFormRequest";
     String className = gClassName + "." + THIS_METHOD;
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(className+".begin",
                           "Entering Method " + className,
-                          2);
+                          OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(className,
                           "pageContext=" + ((pageContext == null)?"null":
                           pageContext.toString()),
-                          2);
+                          OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(className,
                           "webBean="     + ((webBean == null)?"null" :
                           webBean.toString()),
-                          2);
+                          OAFwkConstants.PROCEDURE);
     }
 
     // The framework's form handling runs before the Submit and Cancel buttons are checked.
@@ -151,11 +152,11 @@ public class DummyEmployeeRegCO extends OAControllerImpl
                   (byte) 0);
     }
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(className + ".end",
                           "Exiting Method " + className,
-                          2);
+                          OAFwkConstants.PROCEDURE);
     }
   }
 }
