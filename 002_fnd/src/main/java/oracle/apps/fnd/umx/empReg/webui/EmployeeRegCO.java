@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
@@ -36,8 +37,8 @@ public class EmployeeRegCO extends OAControllerImpl
     // Module name prefix for the begin and end diagnostics.
     final String METHOD_NAME="fnd.umx.EmployeeRegCO.processRequest";
 
-    if (pageContext.isLoggingEnabled(2)) {
-        pageContext.writeDiagnostics(METHOD_NAME + ".begin", "entering procedure processRequest", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+        pageContext.writeDiagnostics(METHOD_NAME + ".begin", "entering procedure processRequest", OAFwkConstants.PROCEDURE);
     }
     super.processRequest(pageContext, webBean);
 
@@ -83,8 +84,8 @@ public class EmployeeRegCO extends OAControllerImpl
 
 
 
-    if (pageContext.isLoggingEnabled(2)) {
-        pageContext.writeDiagnostics(METHOD_NAME + ".end", "exiting procedure processRequest", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+        pageContext.writeDiagnostics(METHOD_NAME + ".end", "exiting procedure processRequest", OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -94,9 +95,9 @@ public class EmployeeRegCO extends OAControllerImpl
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
      final String METHOD_NAME="fnd.umx.EmployeeRegCO.processFormRequest";
-    if (pageContext.isLoggingEnabled(2)) {
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
 
-        pageContext.writeDiagnostics(METHOD_NAME + ".begin", "entering procedure processFormRequest", 2);
+        pageContext.writeDiagnostics(METHOD_NAME + ".begin", "entering procedure processFormRequest", OAFwkConstants.PROCEDURE);
     }
     super.processFormRequest(pageContext, webBean);
     String userNamePolicyCode = (String)pageContext.getTransactionValue("UserNamePolicyCode");
@@ -154,8 +155,8 @@ public class EmployeeRegCO extends OAControllerImpl
                  }
          }
     }
-    if (pageContext.isLoggingEnabled(2)) {
-        pageContext.writeDiagnostics(METHOD_NAME + ".end", "exiting procedure processFormRequest" , 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+        pageContext.writeDiagnostics(METHOD_NAME + ".end", "exiting procedure processFormRequest" , OAFwkConstants.PROCEDURE);
     }
   }
 //------------------------------------------------------------------------------------------
@@ -165,8 +166,8 @@ public class EmployeeRegCO extends OAControllerImpl
   private RegistrationBean getRegBean( OAPageContext pageContext, OAWebBean webBean ) {
 
     final String METHOD_NAME="fnd.umx.EmployeeRegCO.getRegBean";
-    if (pageContext.isLoggingEnabled(2)) {
-        pageContext.writeDiagnostics(METHOD_NAME + ".begin", "entering procedure getReGBean", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+        pageContext.writeDiagnostics(METHOD_NAME + ".begin", "entering procedure getReGBean", OAFwkConstants.PROCEDURE);
     }
 
     final OAApplicationModule am = pageContext.getApplicationModule(webBean);
@@ -174,8 +175,8 @@ public class EmployeeRegCO extends OAControllerImpl
     // The result is cast without a check and may be null.
     RegistrationBean  regBean  = (RegistrationBean)am.invokeMethod("getRegistrationBean");
 
-    if (pageContext.isLoggingEnabled(2)) {
-        pageContext.writeDiagnostics(METHOD_NAME + ".end", "exiting procedure getReGBean", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+        pageContext.writeDiagnostics(METHOD_NAME + ".end", "exiting procedure getReGBean", OAFwkConstants.PROCEDURE);
     }
     return regBean;
   }
@@ -198,9 +199,9 @@ public class EmployeeRegCO extends OAControllerImpl
 
 
     final String METHOD_NAME="fnd.umx.EmployeeRegCO.handleReturnStatus";
-    if (pageContext.isLoggingEnabled(2)) {
-        pageContext.writeDiagnostics(METHOD_NAME + ".begin", "entering procedure handleReturnStatus" , 2);
-        pageContext.writeDiagnostics(METHOD_NAME, "returnStatus= "+(returnStatus == null ? "null" : returnStatus) , 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+        pageContext.writeDiagnostics(METHOD_NAME + ".begin", "entering procedure handleReturnStatus" , OAFwkConstants.PROCEDURE);
+        pageContext.writeDiagnostics(METHOD_NAME, "returnStatus= "+(returnStatus == null ? "null" : returnStatus) , OAFwkConstants.PROCEDURE);
     }
 
     // A null status forwards nowhere and only logs.
@@ -260,8 +261,8 @@ public class EmployeeRegCO extends OAControllerImpl
         }
    }
 
-   if (pageContext.isLoggingEnabled(2)) {
-        pageContext.writeDiagnostics(METHOD_NAME + ".end", "exiting procedure handleReturnStatus" , 2);
+   if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+        pageContext.writeDiagnostics(METHOD_NAME + ".end", "exiting procedure handleReturnStatus" , OAFwkConstants.PROCEDURE);
    }
     return;
   }
