@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.lov.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 // ---------------------------------------------------------------------
@@ -29,19 +30,19 @@ public class OrganizationsVOImpl extends OAViewObjectImpl
      // Used in the begin and end diagnostic module names.
      final String THIS_METHOD = "setSecurityWhereClause";
 
-     if( isLoggingEnabled(2))
-        writeDiagnostics( "fnd.umx.OrganizationsVOImpl." + THIS_METHOD + ".begin", "Entering Method " + THIS_METHOD+" of OrganizationsVOImpl", 2);
+     if( isLoggingEnabled(OAFwkConstants.PROCEDURE))
+        writeDiagnostics( "fnd.umx.OrganizationsVOImpl." + THIS_METHOD + ".begin", "Entering Method " + THIS_METHOD+" of OrganizationsVOImpl", OAFwkConstants.PROCEDURE);
 
      // At level 1 the full clause is written to the log.
-     if(isLoggingEnabled(1))
-       writeDiagnostics( "UMX", "The security where clause is: "+pSecurityWC, 1);
+     if(isLoggingEnabled(OAFwkConstants.STATEMENT))
+       writeDiagnostics( "UMX", "The security where clause is: "+pSecurityWC, OAFwkConstants.STATEMENT);
 
     // Clears the previous clause before the new one is set.
     setWhereClause(null);
     setWhereClause(pSecurityWC);
 
-    if( isLoggingEnabled(2))
-      writeDiagnostics( "fnd.umx.OrganizationsVOImpl." + THIS_METHOD + ".end", "Exiting Method " + THIS_METHOD+" of OrganizationsVOImpl", 2);
+    if( isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      writeDiagnostics( "fnd.umx.OrganizationsVOImpl." + THIS_METHOD + ".end", "Exiting Method " + THIS_METHOD+" of OrganizationsVOImpl", OAFwkConstants.PROCEDURE);
   }
 
   /**
@@ -50,11 +51,11 @@ public class OrganizationsVOImpl extends OAViewObjectImpl
   public void initOrgsAvailToUserQuery(String pSecurityWC){
      final String THIS_METHOD = "initOrgsAvailToUserQuery";
 
-     if( isLoggingEnabled(2))
-        writeDiagnostics( "fnd.umx.OrganizationsVOImpl." + THIS_METHOD + ".begin", "Entering Method " + THIS_METHOD+" of OrganizationsVOImpl", 2);
+     if( isLoggingEnabled(OAFwkConstants.PROCEDURE))
+        writeDiagnostics( "fnd.umx.OrganizationsVOImpl." + THIS_METHOD + ".begin", "Entering Method " + THIS_METHOD+" of OrganizationsVOImpl", OAFwkConstants.PROCEDURE);
 
-     if(isLoggingEnabled(1))
-       writeDiagnostics( "UMX", "The  where clause is: "+pSecurityWC, 1);
+     if(isLoggingEnabled(OAFwkConstants.STATEMENT))
+       writeDiagnostics( "UMX", "The  where clause is: "+pSecurityWC, OAFwkConstants.STATEMENT);
 
     // Runs only when the view object is not yet prepared. A later call with another clause leaves
     // the earlier result in place.
@@ -73,7 +74,7 @@ public class OrganizationsVOImpl extends OAViewObjectImpl
       executeQuery();
     }
 
-    if( isLoggingEnabled(2))
-      writeDiagnostics( "fnd.umx.OrganizationsVOImpl." + THIS_METHOD + ".end", "Exiting Method " + THIS_METHOD+" of OrganizationsVOImpl", 2);
+    if( isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      writeDiagnostics( "fnd.umx.OrganizationsVOImpl." + THIS_METHOD + ".end", "Exiting Method " + THIS_METHOD+" of OrganizationsVOImpl", OAFwkConstants.PROCEDURE);
   }
 }
