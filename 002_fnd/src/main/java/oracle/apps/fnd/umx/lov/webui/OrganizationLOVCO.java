@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
@@ -30,10 +31,10 @@ public class OrganizationLOVCO extends OAControllerImpl
   {
     final String METHOD_NAME = "fnd.umx.OrganizationLOVCO.processRequest";
     // Guarded so the entry message is built only when level-2 diagnostics are on.
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(METHOD_NAME + ".begin",
-              "Entering Method processRequest of OrganizationLOVCO", 2);
+              "Entering Method processRequest of OrganizationLOVCO", OAFwkConstants.PROCEDURE);
     }
     
     super.processRequest(pageContext, webBean);
@@ -59,16 +60,16 @@ public class OrganizationLOVCO extends OAControllerImpl
       // setSecurityWhereClause.
       String whereClause = SecurityUtil.getWhereClauseRelationships(pageContext);
       // The clause is logged at level 1, and the message is built only when that level is enabled.
-      if(pageContext.isLoggingEnabled(1))   
-          pageContext.writeDiagnostics("UMX", "The where clause for the org LOV is:" + whereClause, 1);
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))   
+          pageContext.writeDiagnostics("UMX", "The where clause for the org LOV is:" + whereClause, OAFwkConstants.STATEMENT);
       OAApplicationModule am = pageContext.getApplicationModule(webBean);
       am.invokeMethod("setSecurityWhereClause", new Serializable[] {whereClause});
     } 
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(METHOD_NAME + ".end",
-              "Exiting Method processRequest of OrganizationLOVCO", 2);
+              "Exiting Method processRequest of OrganizationLOVCO", OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -84,16 +85,16 @@ public class OrganizationLOVCO extends OAControllerImpl
   {
     final String METHOD_NAME =
            "fnd.umx.OrganizationLOVCO.processFormRequest";
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(METHOD_NAME + ".begin",
-              "Entering Method processFormRequest of OrganizationLOVCO", 2);
+              "Entering Method processFormRequest of OrganizationLOVCO", OAFwkConstants.PROCEDURE);
     }
     super.processFormRequest(pageContext, webBean);
-      if (pageContext.isLoggingEnabled(2))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
         pageContext.writeDiagnostics(METHOD_NAME + ".end",
-                "Exiting Method processFormRequest of OrganizationLOVCO", 2);
+                "Exiting Method processFormRequest of OrganizationLOVCO", OAFwkConstants.PROCEDURE);
       }
   }
 
