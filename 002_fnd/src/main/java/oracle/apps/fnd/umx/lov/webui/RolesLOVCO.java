@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
@@ -30,10 +31,10 @@ public class RolesLOVCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     final String METHOD_NAME = "fnd.umx.RolesLOVCO.processRequest";
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(METHOD_NAME + ".begin",
-              "Entering Method processRequest of RolesLOVCO", 2);
+              "Entering Method processRequest of RolesLOVCO", OAFwkConstants.PROCEDURE);
     }
     
     super.processRequest(pageContext, webBean);
@@ -61,10 +62,10 @@ public class RolesLOVCO extends OAControllerImpl
     OAApplicationModule am = pageContext.getApplicationModule(webBean);    
     am.invokeMethod("setRoleDefaults", new Serializable[] {fromPage});
     
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(METHOD_NAME + ".end",
-              "Exiting Method processRequest of RolesLOVCO", 2);
+              "Exiting Method processRequest of RolesLOVCO", OAFwkConstants.PROCEDURE);
     }
   
   }
@@ -79,10 +80,10 @@ public class RolesLOVCO extends OAControllerImpl
   {
     final String METHOD_NAME =
            "fnd.umx.RolesLOVCO.processFormRequest";
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(METHOD_NAME + ".begin",
-              "Entering Method processFormRequest of RolesLOVCO", 2);
+              "Entering Method processFormRequest of RolesLOVCO", OAFwkConstants.PROCEDURE);
     }
     super.processFormRequest(pageContext, webBean);
       String roleType;
@@ -124,10 +125,10 @@ public class RolesLOVCO extends OAControllerImpl
       OAApplicationModule am = pageContext.getApplicationModule(webBean);
       am.invokeMethod("setRoleType",
         new Serializable[] { roleType, searchText });
-      if (pageContext.isLoggingEnabled(2))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
         pageContext.writeDiagnostics(METHOD_NAME + ".end",
-                "Exiting Method processFormRequest of RolesLOVCO", 2);
+                "Exiting Method processFormRequest of RolesLOVCO", OAFwkConstants.PROCEDURE);
       }
     }
 
