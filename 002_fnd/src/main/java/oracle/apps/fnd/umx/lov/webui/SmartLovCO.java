@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
@@ -110,18 +111,18 @@ public class SmartLovCO extends OAControllerImpl
 
     final String METHOD_NAME = "fnd.umx.SmartLovCO.processRequest";
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics( METHOD_NAME + ".begin",
-                                    "Entering Method " + METHOD_NAME, 2 );
+                                    "Entering Method " + METHOD_NAME, OAFwkConstants.PROCEDURE );
     }
                                   
     // handle the selective search criteria on the LOVs based on whether blind queries are allowed
     handleSelectiveSearchCriteria(pageContext, webBean);             
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics( METHOD_NAME + ".end",
-                                    "Exiting Method " + METHOD_NAME, 2 );
+                                    "Exiting Method " + METHOD_NAME, OAFwkConstants.PROCEDURE );
     }
   }
 
@@ -136,17 +137,17 @@ public class SmartLovCO extends OAControllerImpl
     final String METHOD_NAME = "fnd.umx.SmartLovCO.processFormRequest";
 
     super.processFormRequest(pageContext, webBean);
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics( METHOD_NAME + ".begin",
-                                    "Entering Method " + METHOD_NAME, 2 );
+                                    "Entering Method " + METHOD_NAME, OAFwkConstants.PROCEDURE );
     }
     String eventName = pageContext.getParameter("event");
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics( METHOD_NAME,
                                     "event: " + eventName, 
-                                    2 );
+                                    OAFwkConstants.PROCEDURE );
     }
 
     // Any other event, or none at all, returns here without touching the query. The comparison
@@ -154,10 +155,10 @@ public class SmartLovCO extends OAControllerImpl
     if (!"lovFilter".equalsIgnoreCase(eventName))
     {
 
-      if (pageContext.isLoggingEnabled(2))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
         pageContext.writeDiagnostics( METHOD_NAME + ".end",
-                                      "Exiting Method " + METHOD_NAME, 2 );
+                                      "Exiting Method " + METHOD_NAME, OAFwkConstants.PROCEDURE );
       }
       return;
     }
@@ -225,16 +226,16 @@ public class SmartLovCO extends OAControllerImpl
     pageContext.putParameter("SEARCH_TYPE", roleType );
     pageContext.putParameter("SEARCH_TEXT", searchText );
     // userId may be null when no SMART user id was stored. It is logged and passed on as is.
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics( METHOD_NAME,
-                                    "userId: " + userId, 2 );
+                                    "userId: " + userId, OAFwkConstants.PROCEDURE );
       pageContext.writeDiagnostics( METHOD_NAME,
-                                    "whereClause: " + whereClause, 2 );
+                                    "whereClause: " + whereClause, OAFwkConstants.PROCEDURE );
       pageContext.writeDiagnostics( METHOD_NAME,
-                                    "roleType: " + roleType, 2 );
+                                    "roleType: " + roleType, OAFwkConstants.PROCEDURE );
       pageContext.writeDiagnostics( METHOD_NAME,
-                                    "searchText: " + searchText, 2 );
+                                    "searchText: " + searchText, OAFwkConstants.PROCEDURE );
     }
 
     // The flag is passed as the string "true" or "false", not as a Boolean.
@@ -242,10 +243,10 @@ public class SmartLovCO extends OAControllerImpl
                     new Serializable[] {userName, userId, whereClause, 
                                         roleType, searchText, 
                                         new Boolean(isSearchCritChanged).toString()});
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics( METHOD_NAME + ".end",
-                                    "Exiting Method " + METHOD_NAME, 2 );
+                                    "Exiting Method " + METHOD_NAME, OAFwkConstants.PROCEDURE );
     }
     
   }
