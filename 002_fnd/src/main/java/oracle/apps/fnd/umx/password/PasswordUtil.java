@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Types;
 
+import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.Message;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
@@ -72,10 +73,10 @@ public class PasswordUtil {
         throws SQLException, Exception {
     // Method name is used to facilitate diagnostics log generation
     String methodName       = null;
-    if (GeneralUtil.isLoggingEnabled(2, context)) {
+    if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE, context)) {
       methodName = gClassName + ".generateForgotPwdLinkPVT";
-      GeneralUtil.writeDiagnostics(methodName+".begin","Entering Method "+methodName,2,context);
-      GeneralUtil.writeDiagnostics(methodName,"Parameters: sOriginatingPage "+originatingPage+" sTargetPage "+targetPage+" sDisplayName "+displayName,2,context);
+      GeneralUtil.writeDiagnostics(methodName+".begin","Entering Method "+methodName,AppsLog.PROCEDURE,context);
+      GeneralUtil.writeDiagnostics(methodName,"Parameters: sOriginatingPage "+originatingPage+" sTargetPage "+targetPage+" sDisplayName "+displayName,AppsLog.PROCEDURE,context);
     }
 
     // return value    
@@ -171,10 +172,10 @@ public class PasswordUtil {
     }
     
     // Capture method and Exit diagnostic message
-    if (GeneralUtil.isLoggingEnabled(2, context)) 
+    if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE, context)) 
     {
-      GeneralUtil.writeDiagnostics(methodName+".end","destination "+destination,2,context);
-      GeneralUtil.writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2,context);
+      GeneralUtil.writeDiagnostics(methodName+".end","destination "+destination,AppsLog.PROCEDURE,context);
+      GeneralUtil.writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, AppsLog.PROCEDURE,context);
     }
     
     return destination;
@@ -304,11 +305,11 @@ public class PasswordUtil {
       // Set only when logging is enabled; every later use sits behind the same logging check.
       String methodName = null;
       //Enable logging
-      if (GeneralUtil.isLoggingEnabled(2)) {
+      if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE)) {
           methodName = gClassName + ".startPasswordWF";
-          GeneralUtil.writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
+          GeneralUtil.writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, AppsLog.PROCEDURE);
           GeneralUtil.writeDiagnostics(methodName, "userName=" + (username == null ?
-                                                                "null" : username.toString()), 2);
+                                                                "null" : username.toString()), AppsLog.PROCEDURE);
       }
       // Get Connection
       Connection con = context.getJDBCConnection();
@@ -355,11 +356,11 @@ public class PasswordUtil {
         //If it exists, then get message
         message = stmt.getString(5);
 
-        if (GeneralUtil.isLoggingEnabled(2)) {
+        if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE)) {
             GeneralUtil.writeDiagnostics(methodName + ".end","Exiting Method " + methodName + " with Status -"
                                                             + retStatus +
                                          "& Message Name:" + message,
-                                         2);
+                                         AppsLog.PROCEDURE);
         }
 
         // Null when the procedure leaves the message name unset.
@@ -377,8 +378,8 @@ public class PasswordUtil {
               // try block.
               stmt.close();
           }catch (Exception e){
-              if (GeneralUtil.isLoggingEnabled(2)) {
-                  GeneralUtil.writeDiagnostics(methodName, "Exception occured", 2);
+              if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE)) {
+                  GeneralUtil.writeDiagnostics(methodName, "Exception occured", AppsLog.PROCEDURE);
               }
              throw OAException.wrapperException(e);
            }
@@ -406,11 +407,11 @@ public class PasswordUtil {
       // two extra inputs.
       String methodName = null;
       //Enable logging
-      if (GeneralUtil.isLoggingEnabled(2)) {
+      if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE)) {
           methodName = gClassName + ".startPasswordWF";
-          GeneralUtil.writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,2);
+          GeneralUtil.writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,AppsLog.PROCEDURE);
           GeneralUtil.writeDiagnostics(methodName, "userName=" + (username == null ?
-                                                            "null" : username.toString()),2);
+                                                            "null" : username.toString()),AppsLog.PROCEDURE);
       }
       // Get Connection
       Connection con    = context.getJDBCConnection();
@@ -462,11 +463,11 @@ public class PasswordUtil {
       //If it exists, then get message
       message = stmt.getString(7);
 
-      if (GeneralUtil.isLoggingEnabled(2)) {
+      if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE)) {
           GeneralUtil.writeDiagnostics(methodName + ".end",
                                        "Exiting Method " + methodName + " with Status -"
                                        + retStatus + "& Message Name:"
-                                       + message, 2);
+                                       + message, AppsLog.PROCEDURE);
       }
 
       return message;
@@ -480,8 +481,8 @@ public class PasswordUtil {
               // outcome of the try block.
               stmt.close();
           }catch (Exception e){
-              if (GeneralUtil.isLoggingEnabled(2)) {
-                  GeneralUtil.writeDiagnostics(methodName, "Exception occured", 2);
+              if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE)) {
+                  GeneralUtil.writeDiagnostics(methodName, "Exception occured", AppsLog.PROCEDURE);
               }
              throw OAException.wrapperException(e);
            }
