@@ -3,6 +3,7 @@ package oracle.apps.fnd.umx.password.server;
 import java.math.BigDecimal;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 /**
@@ -32,12 +33,12 @@ public class FNDUserVOImpl extends OAViewObjectImpl
   {
     // methodName is set only when logging is enabled, and it is only read inside logging checks.
     String methodName = null;
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".initQuery"; 
-      writeDiagnostics(methodName+".begin", "Entering Method " + methodName, 2); 
+      writeDiagnostics(methodName+".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE); 
 
-      writeDiagnostics(methodName, "username="+ (username==null?"null":username.toString()), 2);      
+      writeDiagnostics(methodName, "username="+ (username==null?"null":username.toString()), OAFwkConstants.PROCEDURE);      
     } 
     // A null or blank username does nothing: no query runs and the view object keeps its previous
     // rows.
@@ -60,17 +61,17 @@ public class FNDUserVOImpl extends OAViewObjectImpl
             doExecute = false;
           }
         }
-        if(isLoggingEnabled(2))
+        if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
         {
           if(params != null && params.length > 0)
           {
-            writeDiagnostics(methodName, "params[0]="+params[0], 2);
+            writeDiagnostics(methodName, "params[0]="+params[0], OAFwkConstants.PROCEDURE);
           }
           else
           {
-            writeDiagnostics(methodName, "params is null.", 2);          
+            writeDiagnostics(methodName, "params is null.", OAFwkConstants.PROCEDURE);          
           }
-          writeDiagnostics(methodName, "doexecute="+doExecute, 2);
+          writeDiagnostics(methodName, "doexecute="+doExecute, OAFwkConstants.PROCEDURE);
         }
       }     
       
@@ -83,9 +84,9 @@ public class FNDUserVOImpl extends OAViewObjectImpl
         executeQuery();
       }
     } 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     { 
-      writeDiagnostics(methodName+".end", "Exiting Method " + methodName, 2);
+      writeDiagnostics(methodName+".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     
     return;
@@ -102,12 +103,12 @@ public class FNDUserVOImpl extends OAViewObjectImpl
   public void initQuery(BigDecimal userId) 
   {
     String methodName = null;
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".initQuery";
-      writeDiagnostics(methodName+".begin", "Entering Method " + methodName, 2); 
+      writeDiagnostics(methodName+".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE); 
 
-      writeDiagnostics(methodName, "userId="+ (userId==null?"null":userId.toString()), 2);      
+      writeDiagnostics(methodName, "userId="+ (userId==null?"null":userId.toString()), OAFwkConstants.PROCEDURE);      
     } 
     // A null userId does nothing and leaves the previous rows in place.
     if (userId != null) 
@@ -127,17 +128,17 @@ public class FNDUserVOImpl extends OAViewObjectImpl
             doExecute = false;
           }
         }  
-        if(isLoggingEnabled(2))
+        if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
         {
           if(params != null && params.length > 0)
           {
-            writeDiagnostics(methodName, "params[0]="+params[0], 2);
+            writeDiagnostics(methodName, "params[0]="+params[0], OAFwkConstants.PROCEDURE);
           }
           else
           {
-            writeDiagnostics(methodName, "params is null.", 2);          
+            writeDiagnostics(methodName, "params is null.", OAFwkConstants.PROCEDURE);          
           }
-          writeDiagnostics(methodName, "doexecute="+doExecute, 2);
+          writeDiagnostics(methodName, "doexecute="+doExecute, OAFwkConstants.PROCEDURE);
         } 
       }
       
@@ -150,9 +151,9 @@ public class FNDUserVOImpl extends OAViewObjectImpl
         executeQuery();
       }
     } 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     { 
-      writeDiagnostics(methodName+".end", "Exiting Method " + methodName, 2);
+      writeDiagnostics(methodName+".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return;
   }
