@@ -4,6 +4,7 @@ import java.sql.Types;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.jdbc.OracleCallableStatement;
@@ -33,12 +34,12 @@ public class ForgotPasswordImpl extends OAApplicationModuleImpl
   public String resetPassword(String userName,String htmlAgent)
   {
     String methodName = null;
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".resetPassword";  
-      writeDiagnostics(methodName+".begin", "Entering Method " + methodName, 2);
-      writeDiagnostics(methodName, "userName="+ (userName==null?"null":userName.toString()), 2);
-      writeDiagnostics(methodName, "htmlAgent="+ (htmlAgent==null?"null":htmlAgent.toString()), 2);
+      writeDiagnostics(methodName+".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "userName="+ (userName==null?"null":userName.toString()), OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "htmlAgent="+ (htmlAgent==null?"null":htmlAgent.toString()), OAFwkConstants.PROCEDURE);
     } 
     // Named notation maps each PL/SQL argument to a bind position, so positions :1 to :5 must
     // match the setString and registerOutParameter calls below.
@@ -73,9 +74,9 @@ public class ForgotPasswordImpl extends OAApplicationModuleImpl
         String messData = stmt.getString(5);
         ((OADBTransaction)getDBTransaction()).putValue("MessageName",messName);
         ((OADBTransaction)getDBTransaction()).putValue("MessageData",messData);
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
         { 
-          writeDiagnostics(methodName+".end", "Exiting Method " + methodName, 2);
+          writeDiagnostics(methodName+".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
         }
         return retStatus;
 
@@ -101,8 +102,8 @@ public class ForgotPasswordImpl extends OAApplicationModuleImpl
       }
       catch(Exception ex)
       {
-        if (isLoggingEnabled(2))
-          writeDiagnostics(methodName, "unable to close cursor", 2);
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+          writeDiagnostics(methodName, "unable to close cursor", OAFwkConstants.PROCEDURE);
       }
     } 
   }
