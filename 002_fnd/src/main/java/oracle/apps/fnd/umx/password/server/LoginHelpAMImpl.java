@@ -4,6 +4,7 @@ import java.sql.Types;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.jdbc.OracleCallableStatement;
@@ -34,11 +35,11 @@ public class LoginHelpAMImpl extends OAApplicationModuleImpl
   public String forgottenPassword(String userName,String origPage,String htmlAgent)
   {
     String methodName = null;
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".forgottenPassword";  
-      writeDiagnostics(methodName+".begin", "Entering Method " + methodName, 2);
-      writeDiagnostics(methodName, "userName="+ (userName==null?"null":userName.toString()), 2);
+      writeDiagnostics(methodName+".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "userName="+ (userName==null?"null":userName.toString()), OAFwkConstants.PROCEDURE);
     } 
     // Positions :1 to :5 must match the setString and registerOutParameter calls below. Unlike the
     // password reset call, this procedure returns no message data.
@@ -70,9 +71,9 @@ public class LoginHelpAMImpl extends OAApplicationModuleImpl
         String retStatus = stmt.getString(4);
         String messName = stmt.getString(5);
         ((OADBTransaction)getDBTransaction()).putValue("MessageName",messName);
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
         { 
-          writeDiagnostics(methodName+".end", "Exiting Method " + methodName, 2);
+          writeDiagnostics(methodName+".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
         }
         return retStatus;
 
@@ -98,8 +99,8 @@ public class LoginHelpAMImpl extends OAApplicationModuleImpl
       }
       catch(Exception ex)
       {
-        if (isLoggingEnabled(2))
-          writeDiagnostics(methodName, "unable to close cursor", 2);
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+          writeDiagnostics(methodName, "unable to close cursor", OAFwkConstants.PROCEDURE);
       }
     } 
   }
@@ -117,11 +118,11 @@ public class LoginHelpAMImpl extends OAApplicationModuleImpl
     // The user is looked up by email address rather than username. The other arguments and out
     // parameters follow the same order as forgottenPassword.
     String methodName = null;
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".forgottenUsername";  
-      writeDiagnostics(methodName+".begin", "Entering Method " + methodName, 2);
-      writeDiagnostics(methodName, "email="+ (email==null?"null":email.toString()), 2);
+      writeDiagnostics(methodName+".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "email="+ (email==null?"null":email.toString()), OAFwkConstants.PROCEDURE);
     } 
     OracleCallableStatement stmt =
       (OracleCallableStatement)((OADBTransaction)getDBTransaction()).createCallableStatement(
@@ -149,9 +150,9 @@ public class LoginHelpAMImpl extends OAApplicationModuleImpl
         String retStatus = stmt.getString(4);
         String messName = stmt.getString(5);
         ((OADBTransaction)getDBTransaction()).putValue("MessageName",messName);
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
         { 
-          writeDiagnostics(methodName+".end", "Exiting Method " + methodName, 2);
+          writeDiagnostics(methodName+".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
         }
         return retStatus;
 
@@ -177,8 +178,8 @@ public class LoginHelpAMImpl extends OAApplicationModuleImpl
       }
       catch(Exception ex)
       {
-        if (isLoggingEnabled(2))
-          writeDiagnostics(methodName, "unable to close cursor", 2);
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+          writeDiagnostics(methodName, "unable to close cursor", OAFwkConstants.PROCEDURE);
       }
     } 
   }  
