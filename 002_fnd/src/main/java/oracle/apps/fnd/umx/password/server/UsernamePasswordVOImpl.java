@@ -3,6 +3,7 @@ package oracle.apps.fnd.umx.password.server;
 import java.math.BigDecimal;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 /**
@@ -27,13 +28,13 @@ public class UsernamePasswordVOImpl extends OAViewObjectImpl {
 
     // methodName is built only when level-2 logging is on, so the string concatenation is skipped
     // otherwise.
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".initQuery";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
       vo.writeDiagnostics(methodName, "username=" + 
                           (username == null ? "null" : username.toString()), 
-                          2);
+                          OAFwkConstants.PROCEDURE);
     }
 
     // A null, empty or whitespace-only name leaves the current query as it is. The trim is used
@@ -51,14 +52,14 @@ public class UsernamePasswordVOImpl extends OAViewObjectImpl {
           }
         }
 
-        if (vo.isLoggingEnabled(2)) {
+        if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
           if (params != null && params.length > 0) {
             vo.writeDiagnostics(methodName, "params[0]=" + 
-                                params[0], 2);
+                                params[0], OAFwkConstants.PROCEDURE);
           } else {
-            vo.writeDiagnostics(methodName, "params is null.", 2);
+            vo.writeDiagnostics(methodName, "params is null.", OAFwkConstants.PROCEDURE);
           }
-          vo.writeDiagnostics(methodName, "doexecute=" + doExecute, 2);
+          vo.writeDiagnostics(methodName, "doexecute=" + doExecute, OAFwkConstants.PROCEDURE);
         }
       }
 
@@ -69,9 +70,9 @@ public class UsernamePasswordVOImpl extends OAViewObjectImpl {
         vo.executeQuery();
       }
     }
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -83,12 +84,12 @@ public class UsernamePasswordVOImpl extends OAViewObjectImpl {
     OAViewObjectImpl vo = this;
     String methodName = null;
 
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".initQuery";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
       vo.writeDiagnostics(methodName, "userId=" + 
-                          (userId == null ? "null" : userId.toString()), 2);
+                          (userId == null ? "null" : userId.toString()), OAFwkConstants.PROCEDURE);
     }
 
     // A null id leaves the current query as it is.
@@ -107,14 +108,14 @@ public class UsernamePasswordVOImpl extends OAViewObjectImpl {
           }
         }
 
-        if (vo.isLoggingEnabled(2)) {
+        if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
           if (params != null && params.length > 0) {
             vo.writeDiagnostics(methodName, "params[0]=" + 
-                                params[0], 2);
+                                params[0], OAFwkConstants.PROCEDURE);
           } else {
-            vo.writeDiagnostics(methodName, "params is null.", 2);
+            vo.writeDiagnostics(methodName, "params is null.", OAFwkConstants.PROCEDURE);
           }
-          vo.writeDiagnostics(methodName, "doexecute=" + doExecute, 2);
+          vo.writeDiagnostics(methodName, "doexecute=" + doExecute, OAFwkConstants.PROCEDURE);
         }
       }
 
@@ -124,9 +125,9 @@ public class UsernamePasswordVOImpl extends OAViewObjectImpl {
         vo.executeQuery();
       }
     }
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
   }
 }
