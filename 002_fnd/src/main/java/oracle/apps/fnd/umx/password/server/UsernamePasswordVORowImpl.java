@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.password.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.server.OAViewRowImpl;
 import oracle.apps.fnd.umx.userAdmin.server.FNDUserEOImpl;
@@ -35,15 +36,15 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
     OAViewObjectImpl vo = (OAViewObjectImpl)getViewObject();
     String methodName = null;
     // methodName stays null while logging is off. It is only read under the same logging check.
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".getFNDUserEO";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
 
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
     // USERID is 0, so this asks for the row's entity at index 0. The cast throws
     // ClassCastException if that entity is not an FNDUserEOImpl.
@@ -61,15 +62,15 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
   public Number getUserId() {
     OAViewObjectImpl vo = (OAViewObjectImpl)getViewObject();
     String methodName = null;
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".getUserId";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
 
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
     // Number here is oracle.jbo.domain.Number, not java.lang.Number, so callers get the framework
     // domain type.
@@ -83,19 +84,19 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
   public void setUserId(Number value) {
     OAViewObjectImpl vo = (OAViewObjectImpl)getViewObject();
     String methodName = null;
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".setUserId";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
       // A null value is logged as the text "null" rather than calling toString on it.
       vo.writeDiagnostics(methodName, "value=" + 
-                          (value == null ? "null" : value.toString()), 2);
+                          (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     setAttributeInternal(USERID, value);
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -106,10 +107,10 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
   public String getUserName() {
     OAViewObjectImpl vo = (OAViewObjectImpl)getViewObject();
     String methodName = null;
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".getUserName";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
 
     // user name is returned in lower case
@@ -120,9 +121,9 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
     if (userName != null)
          userName = userName.toLowerCase();
     
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
     return userName;
   }
@@ -134,20 +135,20 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
   public void setUserName(String value) {
     OAViewObjectImpl vo = (OAViewObjectImpl)getViewObject();
     String methodName = null;
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".setUserName";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
       vo.writeDiagnostics(methodName, "value=" + 
-                          (value == null ? "null" : value.toString()), 2);
+                          (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     // The value is stored exactly as given. A later getUserName returns it lower-cased, so "JDoe"
     // reads back as "jdoe".
     setAttributeInternal(USERNAME, value);
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -158,15 +159,15 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
   public Number getPersonPartyId() {
     OAViewObjectImpl vo = (OAViewObjectImpl)getViewObject();
     String methodName = null;
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".getPersonPartyId";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
 
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
     return (Number)getAttributeInternal(PERSONPARTYID);
   }
@@ -178,18 +179,18 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
   public void setPersonPartyId(Number value) {
     OAViewObjectImpl vo = (OAViewObjectImpl)getViewObject();
     String methodName = null;
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".setPersonPartyId";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
       vo.writeDiagnostics(methodName, "value=" + 
-                          (value == null ? "null" : value.toString()), 2);
+                          (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     setAttributeInternal(PERSONPARTYID, value);
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -200,15 +201,15 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
   public String getEmailAddress() {
     OAViewObjectImpl vo = (OAViewObjectImpl)getViewObject();
     String methodName = null;
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".getEmailAddress";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
 
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
     // The address is returned as stored, with no case change, unlike the user name.
     return (String)getAttributeInternal(EMAILADDRESS);
@@ -221,18 +222,18 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
   public void setEmailAddress(String value) {
     OAViewObjectImpl vo = (OAViewObjectImpl)getViewObject();
     String methodName = null;
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".setEmailAddress";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
       vo.writeDiagnostics(methodName, "value=" + 
-                          (value == null ? "null" : value.toString()), 2);
+                          (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     setAttributeInternal(EMAILADDRESS, value);
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -243,15 +244,15 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
   public Date getStartDate() {
     OAViewObjectImpl vo = (OAViewObjectImpl)getViewObject();
     String methodName = null;
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".getStartDate";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
 
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
     // Date here is oracle.jbo.domain.Date, not java.util.Date.
     return (Date)getAttributeInternal(STARTDATE);
@@ -264,18 +265,18 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
   public void setStartDate(Date value) {
     OAViewObjectImpl vo = (OAViewObjectImpl)getViewObject();
     String methodName = null;
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".setStartDate";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
       vo.writeDiagnostics(methodName, "value=" + 
-                          (value == null ? "null" : value.toString()), 2);
+                          (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     setAttributeInternal(STARTDATE, value);
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -286,15 +287,15 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
   public Date getEndDate() {
     OAViewObjectImpl vo = (OAViewObjectImpl)getViewObject();
     String methodName = null;
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".getEndDate";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
 
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
     // The end date is returned as stored. Nothing in this row compares it with the start date.
     return (Date)getAttributeInternal(ENDDATE);
@@ -307,18 +308,18 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
   public void setEndDate(Date value) {
     OAViewObjectImpl vo = (OAViewObjectImpl)getViewObject();
     String methodName = null;
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".setEndDate";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
       vo.writeDiagnostics(methodName, "value=" + 
-                          (value == null ? "null" : value.toString()), 2);
+                          (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     setAttributeInternal(ENDDATE, value);
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -329,15 +330,15 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
   public Number getCreatedBy() {
     OAViewObjectImpl vo = (OAViewObjectImpl)getViewObject();
     String methodName = null;
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".getCreatedBy";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
 
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
     return (Number)getAttributeInternal(CREATEDBY);
   }
@@ -349,19 +350,19 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
   public void setCreatedBy(Number value) {
     OAViewObjectImpl vo = (OAViewObjectImpl)getViewObject();
     String methodName = null;
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".setCreatedBy";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
       vo.writeDiagnostics(methodName, "value=" + 
-                          (value == null ? "null" : value.toString()), 2);
+                          (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     // CreatedBy is set like any other attribute. No check here stops a caller from changing it.
     setAttributeInternal(CREATEDBY, value);
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -372,15 +373,15 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
   public String getGeneratePasswordMethod() {
     OAViewObjectImpl vo = (OAViewObjectImpl)getViewObject();
     String methodName = null;
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".getGeneratePasswordMethod";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
 
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(GENERATEPASSWORDMETHOD);
   }
@@ -392,18 +393,18 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
   public void setGeneratePasswordMethod(String value) {
     OAViewObjectImpl vo = (OAViewObjectImpl)getViewObject();
     String methodName = null;
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".setGeneratePasswordMethod";
       // Unlike most setters in this class, this one does not write the incoming value to the
       // diagnostics log.
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
 
     setAttributeInternal(GENERATEPASSWORDMETHOD, value);
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -414,15 +415,15 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
   public String getUnencryptedPassword() {
     OAViewObjectImpl vo = (OAViewObjectImpl)getViewObject();
     String methodName = null;
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".getUnencryptedPassword";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
 
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
     // The password is returned as plain text, exactly as it was set.
     return (String)getAttributeInternal(UNENCRYPTEDPASSWORD);
@@ -437,16 +438,16 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
     String methodName = null;
     // The password is never written to the diagnostics log here. Only the method entry and exit
     // messages are logged, and any message added here should keep it that way.
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".setUnencryptedPassword";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
 
     setAttributeInternal(UNENCRYPTEDPASSWORD, value);
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -457,15 +458,15 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
   public String getUnencryptedConfirmPassword() {
     OAViewObjectImpl vo = (OAViewObjectImpl)getViewObject();
     String methodName = null;
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".getUnencryptedConfirmPassword";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
 
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(UNENCRYPTEDCONFIRMPASSWORD);
   }
@@ -478,18 +479,18 @@ public class UsernamePasswordVORowImpl extends OAViewRowImpl {
     OAViewObjectImpl vo = (OAViewObjectImpl)getViewObject();
     String methodName = null;
     // As with the password, the confirmation value is not written to the diagnostics log.
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       methodName = gClassName + ".setUnencryptedConfirmPassword";
       vo.writeDiagnostics(methodName + ".begin", "Entering Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
 
     // Nothing here compares this value with UnencryptedPassword. Setting one does not change the
     // other.
     setAttributeInternal(UNENCRYPTEDCONFIRMPASSWORD, value);
-    if (vo.isLoggingEnabled(2)) {
+    if (vo.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       vo.writeDiagnostics(methodName + ".end", "Exiting Method " + 
-                          methodName, 2);
+                          methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
