@@ -13,6 +13,7 @@ import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -39,10 +40,10 @@ public class ForgotPasswordCO extends OAControllerImpl {
 
     public void processRequest(OAPageContext pageContext, OAWebBean webBean) {
 
-        if (pageContext.isLoggingEnabled(2)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             pageContext.writeDiagnostics("fnd.umx.ForgotPasswordCO.processRequest.begin",
                                          "Entering method processRequest in ForgotPasswordCO class",
-                                         2);
+                                         OAFwkConstants.PROCEDURE);
         }
         super.processRequest(pageContext, webBean);
 
@@ -111,19 +112,19 @@ public class ForgotPasswordCO extends OAControllerImpl {
             pageContext.putTransactionTransientValue("UmxTargetPage", targetPage);
             pageContext.putTransactionTransientValue("UmxOriginatingPage", targetPage);
         }
-        if (pageContext.isLoggingEnabled(2)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             pageContext.writeDiagnostics("fnd.umx.ForgotPasswordCO.processRequest.end",
                                          "Exiting method processRequest in ForgotPasswordCO class",
-                                         2);
+                                         OAFwkConstants.PROCEDURE);
         }
     }
 
     public void processFormRequest(OAPageContext pageContext, OAWebBean webBean) {
 
-        if (pageContext.isLoggingEnabled(2)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             pageContext.writeDiagnostics("fnd.umx.ForgotPasswordCO.processFormRequest.begin",
                                          "Entering method processFormRequest in ForgotPasswordCO class",
-                                         2);
+                                         OAFwkConstants.PROCEDURE);
         }
 
         super.processFormRequest(pageContext, webBean);
@@ -346,10 +347,10 @@ public class ForgotPasswordCO extends OAControllerImpl {
                 
             }
             
-            if (pageContext.isLoggingEnabled(2)) {
+            if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
                 pageContext.writeDiagnostics("fnd.umx.ForgotPasswordCO.processFormRequest.end",
                                              "Exiting method processFormRequest in ForgotPasswordCO class",
-                                             2);
+                                             OAFwkConstants.PROCEDURE);
             }
         } else if ("UmxForgotPasswordCancelBtn".equals(pageContext.getParameter("event"))) {
             // Only reached when processRequest pointed the cancel button back at this page, which
