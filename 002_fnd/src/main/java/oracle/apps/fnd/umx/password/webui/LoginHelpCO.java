@@ -11,6 +11,7 @@ import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
@@ -38,10 +39,10 @@ public class LoginHelpCO extends OAControllerImpl {
 
     public void processRequest(OAPageContext pageContext, OAWebBean webBean) {
 
-        if (pageContext.isLoggingEnabled(2)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             pageContext.writeDiagnostics("fnd.umx.LoginHelpCO.processRequest.begin", 
                                          "Entering method processRequest in LoginHelpCO class", 
-                                         2);
+                                         OAFwkConstants.PROCEDURE);
         }
 
         super.processRequest(pageContext, webBean);
@@ -50,10 +51,10 @@ public class LoginHelpCO extends OAControllerImpl {
         // fetches it again through getRootApplicationModule.
         pageContext.releaseRootApplicationModule();
 
-        if (pageContext.isLoggingEnabled(2)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             pageContext.writeDiagnostics("fnd.umx.LoginHelpCO.processRequest.end", 
                                          "Exiting method processRequest in LoginHelpCO class", 
-                                         2);
+                                         OAFwkConstants.PROCEDURE);
         }
 
     }
@@ -74,18 +75,18 @@ public class LoginHelpCO extends OAControllerImpl {
     }
 
     public void processFormRequest(OAPageContext pageContext, OAWebBean webBean) {
-        if (pageContext.isLoggingEnabled(2)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             // moduleName is assigned only when logging is on and is read only inside this block.
             moduleName = "fnd.umx.password.webui.LoginHelpCO.processFormRequest";
             pageContext.writeDiagnostics(moduleName + ".begin", "Entering Method " + moduleName, 
-                                         2);
+                                         OAFwkConstants.PROCEDURE);
             pageContext.writeDiagnostics(moduleName, 
                                          "pageContext=" + (pageContext == null ? "null" : 
                                                            pageContext.toString()), 
-                                         2);
+                                         OAFwkConstants.PROCEDURE);
             pageContext.writeDiagnostics(moduleName, 
                                          "webBean=" + (webBean == null ? "null" : webBean.toString()), 
-                                         2);
+                                         OAFwkConstants.PROCEDURE);
         }
 
         super.processFormRequest(pageContext, webBean);
@@ -346,10 +347,10 @@ public class LoginHelpCO extends OAControllerImpl {
             pageContext.redirectToDialogPage(dialogPage);
         }
 
-        if (pageContext.isLoggingEnabled(2)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             pageContext.writeDiagnostics("fnd.umx.LoginHelpCO.processFormRequest.end", 
                                          "Exiting method processFormRequest in LoginHelpCO class", 
-                                         2);
+                                         OAFwkConstants.PROCEDURE);
         }
     }
 
