@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -53,16 +54,16 @@ public class UsernamePasswordCO extends OAControllerImpl
   {
     String methodName = null;
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".prepareForResetPassword";
       pageContext.writeDiagnostics(methodName + ".begin",
                                    "Entering Method " + methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(methodName,
                                    "method=" + ((method == null) ? "null" :
                                                 method.toString()),
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
     }
 
     String params[] = new String[1];
@@ -74,22 +75,22 @@ public class UsernamePasswordCO extends OAControllerImpl
 
     String userID = pageContext.getParameter("_umxUserId");
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(methodName,
                                    "userID=" + ((userID == null) ? "null" :
                                                 userID),
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
     }
 
     //now lets get the data
     params[0] = userID;
     am.invokeMethod("getFNDUserInfo", params);
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics(methodName + ".end",
                                    "Exiting Method " + methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
   }
 
   /**
@@ -102,12 +103,12 @@ public class UsernamePasswordCO extends OAControllerImpl
   {
     String methodName = null;
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".renderCreateUser";
       pageContext.writeDiagnostics(methodName + ".begin",
                                    "Entering Method " + methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
     }
     String partyID = pageContext.getParameter("_umxPersonPartyId");
     Serializable params[] = null;
@@ -141,24 +142,24 @@ public class UsernamePasswordCO extends OAControllerImpl
     policyPrompt = (String) pageContext.getTransactionValue("UMXUPPolicyPrompt");
     policyHint = (String) pageContext.getTransactionValue("UMXUPPolicyHint");
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(methodName,
                                    "partyID=" + ((partyID == null) ? "null" :
                                                  partyID),
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(methodName,
                                    "generatedUsername=" + ((generatedUsername == null) ? "null" :
                                                            generatedUsername),
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(methodName,
                                    "emailAddress=" + ((emailAddress == null) ? "null" :
                                                       emailAddress),
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(methodName,
                                    "policyHint=" + ((policyHint == null) ? "null" :
                                                     policyHint),
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
     }
 
     // Username and email are passed to the VO only when they are non-blank, so a whitespace-only
@@ -210,10 +211,10 @@ public class UsernamePasswordCO extends OAControllerImpl
     	 msgRbuttonBean.setRendered(false);
     }
     
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics(methodName + ".end",
                                    "Exiting Method " + methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
   }
 
   /**
@@ -226,21 +227,21 @@ public class UsernamePasswordCO extends OAControllerImpl
   {
     String methodName = null;
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".processRequest";
       pageContext.writeDiagnostics(methodName + ".begin",
                                    "Entering Method " + methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
     }
 
     String emailAddress = (String) pageContext.getTransactionValue("_umxEmail");
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics(methodName,
                                    "emailAddress=" + ((emailAddress == null) ? "null" :
                                                       emailAddress),
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
 
     //We want to hide some fields since they don't exist in this
     //case
@@ -262,10 +263,10 @@ public class UsernamePasswordCO extends OAControllerImpl
         (OAMessageStyledTextBean)webBean.findChildRecursive("UMXUPUsername2");
       usernameBean.setRendered(false);
 
-      if (pageContext.isLoggingEnabled(2))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         pageContext.writeDiagnostics(methodName + ".end",
                                      "Exiting Method " + methodName,
-                                     2);
+                                     OAFwkConstants.PROCEDURE);
 
       // The early return keeps the MANUAL method and the no-email dialog below from applying when
       // an email exists.
@@ -309,10 +310,10 @@ public class UsernamePasswordCO extends OAControllerImpl
 
     pageContext.putDialogMessage(errorException);
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics(methodName + ".end",
                                    "Exiting Method " + methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
 
     return;
   }
@@ -328,22 +329,22 @@ public class UsernamePasswordCO extends OAControllerImpl
   {
     String methodName = null;
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".renderOther";
       pageContext.writeDiagnostics(methodName + ".begin",
                                    "Entering Method " + methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
     }
 
     //we want to grab the username here
     String username = pageContext.getParameter("_umxUsername");
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics(methodName,
                                    "username=" + ((username == null) ? "null" :
                                                   username),
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
 
     //We want to hide some fields since they don't exist in this
     //case
@@ -380,10 +381,10 @@ public class UsernamePasswordCO extends OAControllerImpl
     tempBean = webBean.findChildRecursive("Row1Col1");
     ((OACellFormatBean)tempBean).setHAlign("left");
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics(methodName + ".end",
                                    "Exiting Method " + methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
   }
 
   /**
@@ -394,20 +395,20 @@ public class UsernamePasswordCO extends OAControllerImpl
   {
     String methodName = null;
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".processRequest";
       pageContext.writeDiagnostics(methodName + ".begin",
                                    "Entering Method " + methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(methodName,
                                    "pageContext=" + ((pageContext == null) ? "null" :
                                                      pageContext.toString()),
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(methodName,
                                    "webBean=" + ((webBean == null) ? "null" :
                                                  webBean.toString()),
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
     }
 
     super.processRequest(pageContext, webBean);
@@ -449,20 +450,20 @@ public class UsernamePasswordCO extends OAControllerImpl
       method = "GENERATE";
 
     //lets print all the values
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(methodName,
                                    "expirePassword=" + ((expire == null) ? "null" :
                                                         expire),
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(methodName,
                                    "event=" + ((event == null) ? "null" :
                                                event),
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(methodName,
                                    "method=" + ((method == null) ? "null" :
                                                 method),
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
     }
 
     //Here we do some initialization for this page.
@@ -515,11 +516,11 @@ public class UsernamePasswordCO extends OAControllerImpl
     if (length == null)
       length = "5";
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics(methodName,
                                    "passLength=" + ((length == null) ? "null" :
                                                     length),
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
 
     MessageToken[] tokens =
       {new MessageToken("LENGTH", length)};
@@ -541,30 +542,30 @@ public class UsernamePasswordCO extends OAControllerImpl
       renderOther(pageContext, webBean, am, method);
     }
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics(methodName + ".end",
                                    "Exiting Method " + methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
   }
 
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     String methodName = null;
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".processFormRequest";
       pageContext.writeDiagnostics(methodName + ".begin",
                                    "Entering Method " + methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(methodName,
                                    "pageContext=" + ((pageContext == null) ? "null" :
                                                      pageContext.toString()),
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(methodName,
                                    "webBean=" + ((webBean == null) ? "null" :
                                                  webBean.toString()),
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
     }
 
     super.processFormRequest(pageContext, webBean);
@@ -599,10 +600,10 @@ public class UsernamePasswordCO extends OAControllerImpl
        }
     }
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics(methodName + ".end",
                                    "Exiting Method " + methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
   }
 
   /**
@@ -612,20 +613,20 @@ public class UsernamePasswordCO extends OAControllerImpl
   {
     String methodName = null;
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".processFormData";
       pageContext.writeDiagnostics(methodName + ".begin",
                                    "Entering Method " + methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(methodName,
                                    "pageContext=" + ((pageContext == null) ? "null" :
                                                      pageContext.toString()),
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(methodName,
                                    "webBean=" + ((webBean == null) ? "null" :
                                                  webBean.toString()),
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
     }
 
     super.processFormData(pageContext, webBean);
@@ -647,9 +648,9 @@ public class UsernamePasswordCO extends OAControllerImpl
 
     pageContext.putTransactionValue("UMXUsername", username);
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics(methodName + ".end",
                                    "Exiting Method " + methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
   }
 }
