@@ -11,6 +11,7 @@ import java.sql.SQLException;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
@@ -100,8 +101,8 @@ public class GranularProxyAMImpl extends OAApplicationModuleImpl
 
   private void handleRespListUpdate(String subName, List respListUpdate)
   {
-      if (isLoggingEnabled(2))
-       writeDiagnostics("fnd.umx.proxy.GranularProxyAMImpl.handleRespListUpdate.begin" , "Entering Method updateProxySetup of handleRespListUpdate" , 2);
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+       writeDiagnostics("fnd.umx.proxy.GranularProxyAMImpl.handleRespListUpdate.begin" , "Entering Method updateProxySetup of handleRespListUpdate" , OAFwkConstants.PROCEDURE);
     // reset moves the default iterator before the first row, so the loop sees every relationship
     // that ProxyRespsVO last queried. That should be the relationships of this role.
     RowSetIterator proxyRespIter = getProxyRespsVO().getRowSetIterator();
@@ -126,8 +127,8 @@ public class GranularProxyAMImpl extends OAApplicationModuleImpl
       String respName = (String)respIter.next();
       addRelationship(subName, respName);
     }
-      if (isLoggingEnabled(2))
-       writeDiagnostics("fnd.umx.proxy.GranularProxyAMImpl.handleRespListUpdate.End" , "Entering Method updateProxySetup of handleRespListUpdate" , 2);
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+       writeDiagnostics("fnd.umx.proxy.GranularProxyAMImpl.handleRespListUpdate.End" , "Entering Method updateProxySetup of handleRespListUpdate" , OAFwkConstants.PROCEDURE);
   }
 
   /**
@@ -351,10 +352,10 @@ public class GranularProxyAMImpl extends OAApplicationModuleImpl
    */
   public void apply(HashMap initHashMap)
  {
-		if (isLoggingEnabled(2))
+		if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
 		  writeDiagnostics("fnd.umx.proxy.GranularProxyAMImpl.apply.begin" ,
 		                   "Entering Method updateProxySetup of apply" ,
-		                   2);
+		                   OAFwkConstants.PROCEDURE);
 
      // _proxyMode must be present; toString fails on null. _selectedResps may be null.
      String proxyMode= initHashMap.get("_proxyMode").toString();
@@ -451,10 +452,10 @@ public class GranularProxyAMImpl extends OAApplicationModuleImpl
           proxyUserRow.getDescription());
       }
     }
-       if (isLoggingEnabled(2))
+       if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
 		writeDiagnostics("fnd.umx.proxy.GranularProxyAMImpl.apply.end" ,
 		                 "Entering Method updateProxySetup of apply" ,
-		                 2); 
+		                 OAFwkConstants.PROCEDURE); 
 
   }
 
@@ -474,8 +475,8 @@ public class GranularProxyAMImpl extends OAApplicationModuleImpl
 
   private void removeAllChildren(String subName)
   {
-      if (isLoggingEnabled(2))
-	     writeDiagnostics("fnd.umx.proxy.GranularProxyAMImpl.removeAllChildren.begin" ,"Entering Method updateProxySetup of removeAllChildren" ,2);
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+	     writeDiagnostics("fnd.umx.proxy.GranularProxyAMImpl.removeAllChildren.begin" ,"Entering Method updateProxySetup of removeAllChildren" ,OAFwkConstants.PROCEDURE);
       // This iterates the current ProxyRespsVO rows, so it removes only what that view object last
       // queried.
       RowSetIterator children = getProxyRespsVO().getRowSetIterator();
@@ -484,8 +485,8 @@ public class GranularProxyAMImpl extends OAApplicationModuleImpl
       {
     removeRelationship(subName, (oracle.jbo.domain.Number)children.next().getAttribute("RelationshipId"));
       }
-      if (isLoggingEnabled(2))
-       writeDiagnostics("fnd.umx.proxy.GranularProxyAMImpl.removeAllChildren.end" , "Entering Method updateProxySetup of removeAllChildren" , 2);
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+       writeDiagnostics("fnd.umx.proxy.GranularProxyAMImpl.removeAllChildren.end" , "Entering Method updateProxySetup of removeAllChildren" , OAFwkConstants.PROCEDURE);
   }
 
 
@@ -578,9 +579,9 @@ public class GranularProxyAMImpl extends OAApplicationModuleImpl
 
   private String createProxySetup(String respOption, String granteeKey, String grantorKey, Date startDate, Date endDate, String description)
       {
-          if (isLoggingEnabled(2))
+          if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
 			writeDiagnostics("fnd.umx.proxy.GranularProxyAMImpl.createProxySetup.begin", 
-			                 "RespOption: " + respOption + " grantee: " + granteeKey + " grantor:" + grantorKey,2);
+			                 "RespOption: " + respOption + " grantee: " + granteeKey + " grantor:" + grantorKey,OAFwkConstants.PROCEDURE);
           StringBuffer sb = new StringBuffer();       
           sb.append(" begin umx_proxy_user_pvt.create_proxy_setup( " ); 
           sb.append("     X_grantor => :1, ") ; 
@@ -612,9 +613,9 @@ public class GranularProxyAMImpl extends OAApplicationModuleImpl
               calStWfRhPvt.registerOutParameter(8,java.sql.Types.VARCHAR);
               // Gets the resulting role name from the stored procedure output parameters
               calStWfRhPvt.execute();
-              if (isLoggingEnabled(2))
+              if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
 			    writeDiagnostics("fnd.umx.proxy.GranularProxyAMImpl.createProxySetup.end"
-			                     , "Entering Method createProxySetup of GranularProxyAMImpl" ,2);
+			                     , "Entering Method createProxySetup of GranularProxyAMImpl" ,OAFwkConstants.PROCEDURE);
               return calStWfRhPvt.getString(8);
           }
           catch (SQLException sqlexcep)
@@ -655,9 +656,9 @@ public class GranularProxyAMImpl extends OAApplicationModuleImpl
   private String updateProxySetup(Raw grantGUID, String granteeKey,String respOption, String subName, 
           Date startDate, Date endDate, String grantName, String description)
   {
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
 	    writeDiagnostics("fnd.umx.proxy.GranularProxyAMImpl.updateProxySetup.begin"
-	                     , "RespOption: " + respOption + " grantee: " + granteeKey + " role:" + subName + " GrantGuid: " + grantGUID,  2);
+	                     , "RespOption: " + respOption + " grantee: " + granteeKey + " role:" + subName + " GrantGuid: " + grantGUID,  OAFwkConstants.PROCEDURE);
       StringBuffer sb = new StringBuffer();       
      sb.append(" begin umx_proxy_user_pvt.update_proxy_setup( ") ; 
      sb.append("     X_grant_guid => :1, "); 
@@ -690,9 +691,9 @@ public class GranularProxyAMImpl extends OAApplicationModuleImpl
       calStWfRhPvt.registerOutParameter(8,java.sql.Types.VARCHAR);
       // Gets the resulting role name from the stored procedure output parameters
       calStWfRhPvt.execute();
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
 	    writeDiagnostics("fnd.umx.proxy.GranularProxyAMImpl.updateProxySetup.end",
-	                     "Entering Method updateProxySetup of GranularProxyAMImpl" ,2);
+	                     "Entering Method updateProxySetup of GranularProxyAMImpl" ,OAFwkConstants.PROCEDURE);
       return calStWfRhPvt.getString(8);
   }
   catch (SQLException sqlexcep)
