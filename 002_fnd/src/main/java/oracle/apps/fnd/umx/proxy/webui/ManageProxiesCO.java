@@ -7,6 +7,7 @@ import java.io.Serializable;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -33,10 +34,10 @@ public class ManageProxiesCO extends OAControllerImpl
    */
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
-    if(pageContext.isLoggingEnabled(2))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         pageContext.writeDiagnostics("fnd.umx.ManageProxiesCO.processRequest.begin",
                                      "Entering Method processRequest of ManageProxiesCO",
-                                     2);
+                                     OAFwkConstants.PROCEDURE);
     super.processRequest(pageContext, webBean);
 
     //
@@ -61,10 +62,10 @@ public class ManageProxiesCO extends OAControllerImpl
     }
 
 
-    if(pageContext.isLoggingEnabled(2))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         pageContext.writeDiagnostics("fnd.umx.ManageProxiesCO.processRequest.end",
                                      "Exiting Method processRequest of ManageProxiesCO",
-                                     2);
+                                     OAFwkConstants.PROCEDURE);
 
   }
 
@@ -76,10 +77,10 @@ public class ManageProxiesCO extends OAControllerImpl
    */
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
-    if(pageContext.isLoggingEnabled(2))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         pageContext.writeDiagnostics("fnd.umx.ManageProxiesCO.processFormRequest.begin",
                                      "Entering Method processFormRequest of ManageProxiesCO",
-                                     2);    
+                                     OAFwkConstants.PROCEDURE);    
     super.processFormRequest(pageContext, webBean);
     // The "show" event passes the clicked row's "value" to queryDetails. This check is separate
     // from the button checks below, so it runs whichever of them also fires.
@@ -157,10 +158,10 @@ public class ManageProxiesCO extends OAControllerImpl
                                 "N",
                                 OAWebBeanConstants.IGNORE_MESSAGES);
     }
-    if(pageContext.isLoggingEnabled(2))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         pageContext.writeDiagnostics("fnd.umx.ManageProxiesCO.processFormRequest.end",
                                      "Exiting Method processFormRequest of ManageProxiesCO",
-                                     2);
+                                     OAFwkConstants.PROCEDURE);
   }
 
 /**
