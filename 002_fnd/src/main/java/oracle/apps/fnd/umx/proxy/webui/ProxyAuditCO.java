@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.cp.request.ConcurrentRequest;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -30,10 +31,10 @@ public class ProxyAuditCO extends OAControllerImpl
    */
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
-    if(pageContext.isLoggingEnabled(2))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         pageContext.writeDiagnostics("fnd.umx.ProxyAuditCO.processRequest.begin",
                                      "Entering Method processRequest of ProxyAuditCO",
-                                     2);
+                                     OAFwkConstants.PROCEDURE);
     super.processRequest(pageContext, webBean);
     // AuditTriggered is set only by the forward in processFormRequest after a successful submit.
     // It is compared without regard to case, and the null check comes first so a plain page load
@@ -78,10 +79,10 @@ public class ProxyAuditCO extends OAControllerImpl
          initStatusBean.setText(msgStr);
 
      }
-    if(pageContext.isLoggingEnabled(2))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         pageContext.writeDiagnostics("fnd.umx.ProxyAuditCO.processRequest.end",
                                      "Exiting Method processRequest of ProxyAuditCO",
-                                     2);
+                                     OAFwkConstants.PROCEDURE);
     
   }
 
@@ -93,10 +94,10 @@ public class ProxyAuditCO extends OAControllerImpl
    */
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
-    if(pageContext.isLoggingEnabled(2))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         pageContext.writeDiagnostics("fnd.umx.ProxyAuditCO.processFormRequest.begin",
                                      "Exiting Method processRequest of ProxyAuditCO",
-                                     2);
+                                     OAFwkConstants.PROCEDURE);
     super.processFormRequest(pageContext, webBean);
     // Each filter keeps its position; a blank filter is passed as a null argument.
     if(pageContext.getParameter("go")!= null ) //Go button is clicked
@@ -183,9 +184,9 @@ catch(Exception exception)
         pageContext.forwardImmediatelyToCurrentPage(map, true,"Y");
       }
   }
-      if(pageContext.isLoggingEnabled(2))
+      if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
           pageContext.writeDiagnostics("fnd.umx.ProxyAuditCO.processFormRequest.end",
                                        "Exiting Method processRequest of ProxyAuditCO",
-                                       2);
+                                       OAFwkConstants.PROCEDURE);
     }
 }
