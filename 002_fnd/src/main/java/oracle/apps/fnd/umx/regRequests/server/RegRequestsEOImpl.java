@@ -4,6 +4,7 @@ import java.sql.SQLException;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAEntityDefImpl;
@@ -94,15 +95,15 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void create(AttributeList attributeList) 
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       // methodName stays null when logging is off. It is only read inside the matching logging
       // branches.
       methodName = gClassName+".create";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
-      getOADBTransaction().writeDiagnostics(methodName, "attributeList="+(attributeList==null?"null":(attributeList.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "attributeList="+(attributeList==null?"null":(attributeList.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	// The id is set before super.create so the new row carries its key from the start.
@@ -113,10 +114,10 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
 
 	super.create(attributeList);
 	
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
   
@@ -126,17 +127,17 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getRegRequestId()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getRegRequestId";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     // Reads the stored value by index. The cast must match the attribute type in the entity
     // definition, or it fails at run time. Every getter below follows this same pattern.
@@ -149,25 +150,25 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void setRegRequestId(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setRegRequestId";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
       // toString is called only on a non-null value, so a null argument is logged as the text
       // "null" instead of throwing. Every setter below logs the same way.
-      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	// The value is stored by index through the framework, not in a field of this class. Every
 	// setter below follows this same pattern.
 	setAttributeInternal(REGREQUESTID, value);
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -177,17 +178,17 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public String getRegServiceType()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getRegServiceType";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(REGSERVICETYPE);
   }
@@ -198,21 +199,21 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void setRegServiceType(String value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setRegServiceType";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
-      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	setAttributeInternal(REGSERVICETYPE, value);
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -222,17 +223,17 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public String getStatusCode()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getStatusCode";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(STATUSCODE);
   }
@@ -243,21 +244,21 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void setStatusCode(String value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setStatusCode";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
-      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	setAttributeInternal(STATUSCODE, value);
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -267,17 +268,17 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getCreatedBy()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getCreatedBy";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(CREATEDBY);
   }
@@ -288,21 +289,21 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void setCreatedBy(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setCreatedBy";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
-      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	setAttributeInternal(CREATEDBY, value);
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -312,17 +313,17 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public Date getCreationDate()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getCreationDate";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     return (Date)getAttributeInternal(CREATIONDATE);
   }
@@ -333,21 +334,21 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void setCreationDate(Date value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setCreationDate";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
-      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	setAttributeInternal(CREATIONDATE, value);
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -357,17 +358,17 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getLastUpdatedBy()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getLastUpdatedBy";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(LASTUPDATEDBY);
   }
@@ -378,21 +379,21 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void setLastUpdatedBy(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setLastUpdatedBy";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
-      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	setAttributeInternal(LASTUPDATEDBY, value);
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -402,17 +403,17 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public Date getLastUpdateDate()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getLastUpdateDate";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     return (Date)getAttributeInternal(LASTUPDATEDATE);
   }
@@ -423,21 +424,21 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void setLastUpdateDate(Date value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setLastUpdateDate";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
-      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	setAttributeInternal(LASTUPDATEDATE, value);
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -447,17 +448,17 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getLastUpdateLogin()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getLastUpdateLogin";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(LASTUPDATELOGIN);
   }
@@ -468,21 +469,21 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void setLastUpdateLogin(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setLastUpdateLogin";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
-      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	setAttributeInternal(LASTUPDATELOGIN, value);
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -492,17 +493,17 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getSecurityGroupId()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getSecurityGroupId";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(SECURITYGROUPID);
   }
@@ -513,21 +514,21 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void setSecurityGroupId(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setSecurityGroupId";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
-      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	setAttributeInternal(SECURITYGROUPID, value);
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -537,17 +538,17 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getRequestedByUserId()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getRequestedByUserId";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(REQUESTEDBYUSERID);
   }
@@ -558,21 +559,21 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void setRequestedByUserId(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setRequestedByUserId";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
-      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	setAttributeInternal(REQUESTEDBYUSERID, value);
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -582,17 +583,17 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getRequestedForUserId()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getRequestedForUserId";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(REQUESTEDFORUSERID);
   }
@@ -603,21 +604,21 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void setRequestedForUserId(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setRequestedForUserId";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
-      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	setAttributeInternal(REQUESTEDFORUSERID, value);
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -627,17 +628,17 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getRequestedForPartyId()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getRequestedForPartyId";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(REQUESTEDFORPARTYID);
   }
@@ -648,21 +649,21 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void setRequestedForPartyId(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setRequestedForPartyId";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
-      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	setAttributeInternal(REQUESTEDFORPARTYID, value);
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -672,17 +673,17 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public String getRequestedUsername()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getRequestedUsername";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(REQUESTEDUSERNAME);
   }
@@ -693,21 +694,21 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void setRequestedUsername(String value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setRequestedUsername";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
-      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	setAttributeInternal(REQUESTEDUSERNAME, value);
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -717,17 +718,17 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public String getWfRoleName()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getWfRoleName";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(WFROLENAME);
   }
@@ -738,21 +739,21 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void setWfRoleName(String value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setWfRoleName";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
-      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	setAttributeInternal(WFROLENAME, value);
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -762,17 +763,17 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public String getRegServiceCode()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getRegServiceCode";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(REGSERVICECODE);
   }
@@ -783,21 +784,21 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void setRegServiceCode(String value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setRegServiceCode";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
-      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	setAttributeInternal(REGSERVICECODE, value);
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -807,17 +808,17 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getAmeApplicationId()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getAmeApplicationId";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(AMEAPPLICATIONID);
   }
@@ -828,21 +829,21 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void setAmeApplicationId(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setAmeApplicationId";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
-      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	setAttributeInternal(AMEAPPLICATIONID, value);
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -854,17 +855,17 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
     // The AME transaction type id is held as a String, unlike the AME application id. insertRow
     // therefore passes it on without any conversion.
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getAmeTransactionTypeId";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(AMETRANSACTIONTYPEID);
   }
@@ -875,21 +876,21 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void setAmeTransactionTypeId(String value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setAmeTransactionTypeId";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
-      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	setAttributeInternal(AMETRANSACTIONTYPEID, value);
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -899,17 +900,17 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public String getJustification()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getJustification";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(JUSTIFICATION);
   }
@@ -920,21 +921,21 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void setJustification(String value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setJustification";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
-      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	setAttributeInternal(JUSTIFICATION, value);
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -1078,11 +1079,11 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
     public void insertRow()
     {
       String methodName = null;
-      if (getOADBTransaction().isLoggingEnabled(2))
+      if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
         methodName = gClassName+".insertRow";
         //start
-        getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+        getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
       }
       // super.insertRow is never called. The only database work done on insert is the
@@ -1157,27 +1158,27 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
       {
         throw OAException.wrapperException(exception);
       }
-      if (getOADBTransaction().isLoggingEnabled(2))
+      if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
         //end
-        getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+        getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
       }
     }
 
     public void updateRow()
     {
       String methodName = null;
-      if (getOADBTransaction().isLoggingEnabled(2))
+      if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
         methodName = gClassName+".updateRow";
         //start
-        getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+        getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
       }
-      if (getOADBTransaction().isLoggingEnabled(2))
+      if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
         //end
-        getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+        getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
       }
     }
 
@@ -1187,11 +1188,11 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
     public void deleteRow()
     {
       String methodName = null;
-      if (getOADBTransaction().isLoggingEnabled(2))
+      if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
         methodName = gClassName+".deleteRow";
         //start
-        getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+        getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
       }
       // Only the ERROR and UNASSIGNED statuses lead to a database delete. For any other status the
@@ -1215,27 +1216,27 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
           throw OAException.wrapperException(sqlexception);
         }
       }
-      if (getOADBTransaction().isLoggingEnabled(2))
+      if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
         //end
-        getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+        getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
       }
     }
 
     public void lockRow()
     {
       String methodName = null;
-      if (getOADBTransaction().isLoggingEnabled(2))
+      if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
         methodName = gClassName+".lockRow";
         //start
-        getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+        getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
       }
-      if (getOADBTransaction().isLoggingEnabled(2))
+      if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
         //end
-        getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+        getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
       }
     }
 
@@ -1245,17 +1246,17 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public Date getRequestedStartDate()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getRequestedStartDate";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     return (Date)getAttributeInternal(REQUESTEDSTARTDATE);
   }
@@ -1266,21 +1267,21 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void setRequestedStartDate(Date value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setRequestedStartDate";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
-      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	setAttributeInternal(REQUESTEDSTARTDATE, value);
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -1290,17 +1291,17 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public Date getRequestedEndDate()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getRequestedEndDate";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
     return (Date)getAttributeInternal(REQUESTEDENDDATE);
   }
@@ -1311,21 +1312,21 @@ public class RegRequestsEOImpl extends OAPlsqlEntityImpl
   public void setRequestedEndDate(Date value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setRequestedEndDate";
       //start
-      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".begin", "Entering Method "+methodName, OAFwkConstants.PROCEDURE);
 
-      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), 2);
+      getOADBTransaction().writeDiagnostics(methodName, "value="+(value==null?"null":(value.toString())), OAFwkConstants.PROCEDURE);
     }
 	
 	setAttributeInternal(REQUESTEDENDDATE, value);
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       //end
-      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName+".end", "Exiting Method "+methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
