@@ -3,6 +3,7 @@ package oracle.apps.fnd.umx.regservices.server;
 import java.util.Vector;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 /***************************************************************************
@@ -34,19 +35,19 @@ public class RegServiceSearchResultsVOImpl extends OAViewObjectImpl
                  ,String regServiceType
                  ,String regServiceRole)
   {
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       writeDiagnostics("fnd.umx.RegServiceSearchResultsVOImpl.executeSearch.begin",
-                       "Entering Method executeSearch of RegServiceSearchResultsVOImpl", 2);
+                       "Entering Method executeSearch of RegServiceSearchResultsVOImpl", OAFwkConstants.PROCEDURE);
     }
 
-    if (isLoggingEnabled(1))
+    if (isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
       // Logs the raw criteria at level 1, including null values.
       writeDiagnostics("UMX"
                        ,"The parameters: regServiceName="+regServiceName+",regServiceCode="+
                        regServiceCode+",regServiceAppl="+regServiceAppl+",regServiceType="+
-                       regServiceType+",regServiceRole="+regServiceRole, 1);
+                       regServiceType+",regServiceRole="+regServiceRole, OAFwkConstants.STATEMENT);
     }
 
 
@@ -150,10 +151,10 @@ public class RegServiceSearchResultsVOImpl extends OAViewObjectImpl
     this.setWhereClauseParams(params);
     this.executeQuery();
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       writeDiagnostics("fnd.umx.RegServiceSearchResultsVOImpl.executeSearch.end",
-                       "Exiting Method executeSearch of RegServiceSearchResultsVOImpl", 2);
+                       "Exiting Method executeSearch of RegServiceSearchResultsVOImpl", OAFwkConstants.PROCEDURE);
     }
   }
 
