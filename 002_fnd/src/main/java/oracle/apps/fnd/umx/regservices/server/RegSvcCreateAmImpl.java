@@ -10,6 +10,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAAttrValException;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
@@ -114,9 +115,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
   /** Creates a new row in the View Object RegServicesEOVO.
    */
   public void createRegService() {
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       writeDiagnostics(METHOD_LOG_PREFIX,
-                       "createregService.begin", 2);
+                       "createregService.begin", OAFwkConstants.PROCEDURE);
     }
 
     RegServicesEOVOImpl markVO = getRegServicesEOVO();
@@ -126,9 +127,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
     Row row = markVO.createRow();
     markVO.insertRow(row);
 
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       writeDiagnostics(METHOD_LOG_PREFIX,
-                       "createregService.end", 2);
+                       "createregService.end", OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -138,16 +139,16 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
 
   public void queryRegService(String regServiceCode)
   {
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(METHOD_LOG_PREFIX, "queryregService.begin", 2);
+      writeDiagnostics(METHOD_LOG_PREFIX, "queryregService.begin", OAFwkConstants.PROCEDURE);
     }
 
     getRegServicesEOVO().initQuery(regServiceCode);
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(METHOD_LOG_PREFIX, "QueryRegService.end", 2);
+      writeDiagnostics(METHOD_LOG_PREFIX, "QueryRegService.end", OAFwkConstants.PROCEDURE);
     }
   }
 /**
@@ -157,8 +158,8 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
 */
   public void duplicateRegService(String regServiceCode)
   {
-    if (isLoggingEnabled(2)) {
-      writeDiagnostics(METHOD_LOG_PREFIX, "DuplicateRegServicce.begin", 2);
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+      writeDiagnostics(METHOD_LOG_PREFIX, "DuplicateRegServicce.begin", OAFwkConstants.PROCEDURE);
     }
 
     RegServicesEOVOImpl vo = getRegServicesEOVO();
@@ -179,8 +180,8 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
       vo.setCurrentRowAtRangeIndex(1);
     }
 
-    if (isLoggingEnabled(2)) {
-      writeDiagnostics(METHOD_LOG_PREFIX, "DuplicateRegService.end", 2);
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
+      writeDiagnostics(METHOD_LOG_PREFIX, "DuplicateRegService.end", OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -194,9 +195,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
   */
   public Hashtable queryAssignedRoles(String instancePk1Value, String menuName, String objectName)
   {
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(METHOD_LOG_PREFIX, "QueryAssignedRoles.begin", 2);
+      writeDiagnostics(METHOD_LOG_PREFIX, "QueryAssignedRoles.begin", OAFwkConstants.PROCEDURE);
     }
 
     if (instancePk1Value == null)
@@ -213,9 +214,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
 
     if (rows > 1 || rows == 0)
     {
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
-        writeDiagnostics(METHOD_LOG_PREFIX, "QueryAssignedRoles.begin", 2);
+        writeDiagnostics(METHOD_LOG_PREFIX, "QueryAssignedRoles.begin", OAFwkConstants.PROCEDURE);
       }
 
       result.put(retString, new Integer(rows));
@@ -264,9 +265,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
     */
   private Raw convertToRaw(String guidString)
   {
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(METHOD_LOG_PREFIX, "ConvertToRaw.begin", 2);
+      writeDiagnostics(METHOD_LOG_PREFIX, "ConvertToRaw.begin", OAFwkConstants.PROCEDURE);
     }
     Raw result = null;
     if (guidString != null)
@@ -301,9 +302,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
         }
       }
     }
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(METHOD_LOG_PREFIX, "ConvertToRaw.end", 2);
+      writeDiagnostics(METHOD_LOG_PREFIX, "ConvertToRaw.end", OAFwkConstants.PROCEDURE);
     }
     return result;
   }
@@ -317,9 +318,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
   public void createGrant(Hashtable roles, String instanceValue,
                           String menuName, String objectName)
   {
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(METHOD_LOG_PREFIX, "CreateGrant.begin", 2);
+      writeDiagnostics(METHOD_LOG_PREFIX, "CreateGrant.begin", OAFwkConstants.PROCEDURE);
     }
 
     String instanceType = "INSTANCE";
@@ -442,9 +443,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
       }
     }
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(METHOD_LOG_PREFIX, "CreateGrant.end", 2);
+      writeDiagnostics(METHOD_LOG_PREFIX, "CreateGrant.end", OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -452,9 +453,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
     */
   public void validateRow()
   {
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(METHOD_LOG_PREFIX, "validateRow.begin", 2);
+      writeDiagnostics(METHOD_LOG_PREFIX, "validateRow.begin", OAFwkConstants.PROCEDURE);
     }
 
     //Retrieve current row from RegServicesEOVO
@@ -467,9 +468,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
         validations(row);
       }
     }
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(METHOD_LOG_PREFIX, "validateRow.end", 2);
+      writeDiagnostics(METHOD_LOG_PREFIX, "validateRow.end", OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -522,9 +523,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
                                 String applicationId)
   {
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(METHOD_LOG_PREFIX, "defaulRegSvcCode.begin", 2);
+      writeDiagnostics(METHOD_LOG_PREFIX, "defaulRegSvcCode.begin", OAFwkConstants.PROCEDURE);
     }
 
     //Retrieve current row from RegServicesEOVO
@@ -570,9 +571,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
           }
       }
     }
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(METHOD_LOG_PREFIX, "defaultRegSvcCode.end", 2);
+      writeDiagnostics(METHOD_LOG_PREFIX, "defaultRegSvcCode.end", OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -584,9 +585,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
   */
   private boolean checkRegServiceType(String key, String regsvctype)
   {
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(METHOD_LOG_PREFIX, "CheckRegServiceType.begin", 2);
+      writeDiagnostics(METHOD_LOG_PREFIX, "CheckRegServiceType.begin", OAFwkConstants.PROCEDURE);
     }
     OracleCallableStatement st = null;
     ResultSet rs = null;
@@ -644,9 +645,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
         // Ignore execption thrown by closing result set.
       }
     }
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(METHOD_LOG_PREFIX, "CheckRegServiceType.end", 2);
+      writeDiagnostics(METHOD_LOG_PREFIX, "CheckRegServiceType.end", OAFwkConstants.PROCEDURE);
     }
     return false;
   }
@@ -714,9 +715,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
   public void initializeLeadingList(String groupType, String menuName,
                                     String RegSvcType)
   {
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(METHOD_LOG_PREFIX, "initializeLeadingList.begin", 2);
+      writeDiagnostics(METHOD_LOG_PREFIX, "initializeLeadingList.begin", OAFwkConstants.PROCEDURE);
     }
 
     OAViewObject vo = (OAViewObject)findViewObject("RegSvcCreatePVO");
@@ -739,9 +740,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
     String rolename = "_umxDummyRole";
 
     this.queryAvailableRoles(RegSvcType, "CREATE", menuName, rolename, null, null, null);
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(METHOD_LOG_PREFIX, "InitializeLeadingList.end", 2);
+      writeDiagnostics(METHOD_LOG_PREFIX, "InitializeLeadingList.end", OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -752,9 +753,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
   */
   public void handleSearchTypeEvent(String pageSearchType)
   {
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(METHOD_LOG_PREFIX, "handleSearchTypeEvent.begin", 2);
+      writeDiagnostics(METHOD_LOG_PREFIX, "handleSearchTypeEvent.begin", OAFwkConstants.PROCEDURE);
     }
 
     OAViewObject regSvcCreatePanelPVO =
@@ -791,9 +792,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
       initializeCategory("UMX_OTHER_CATEGORY_LOOKUP");
     }
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(METHOD_LOG_PREFIX, "handleSearchTypeEvent.end", 2);
+      writeDiagnostics(METHOD_LOG_PREFIX, "handleSearchTypeEvent.end", OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -831,9 +832,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
   public void updateGrants(Hashtable roles, String instancePk1Value,
                            String menuName, String objectName)
   {
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(METHOD_LOG_PREFIX, "UpdateGrants.begin", 2);
+      writeDiagnostics(METHOD_LOG_PREFIX, "UpdateGrants.begin", OAFwkConstants.PROCEDURE);
     }
 
     //Retrieve current row from FndGrantsEOVO
@@ -873,9 +874,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
       }
     }
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(METHOD_LOG_PREFIX, "UpdateGrants.end", 2);
+      writeDiagnostics(METHOD_LOG_PREFIX, "UpdateGrants.end", OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -885,10 +886,10 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
   */
   public void handleRegTypeChangeEvent(String regType)
   {
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       writeDiagnostics(METHOD_LOG_PREFIX, "handleRegTypeChangeEvent.begin",
-                       2);
+                       OAFwkConstants.PROCEDURE);
     }
 
     OAViewObject regSvcCreatePanelPVO =
@@ -913,10 +914,10 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
       regSvcCreateRow.setAttribute("UmxRegTypeChange", "no");
     }
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       writeDiagnostics(METHOD_LOG_PREFIX, "handleRegTypeChangeEvent.end",
-                       2);
+                       OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -926,10 +927,10 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
   */
   public void handleGroupChangeEvent(String groupType)
   {
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       writeDiagnostics(METHOD_LOG_PREFIX, "handleGroupChangeEvent.begin",
-                       2);
+                       OAFwkConstants.PROCEDURE);
     }
 
     OAViewObject regSvcCreatePanelPVO =
@@ -952,9 +953,9 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
       regSvcCreatePanelRow.setAttribute("UmxGroupChange", Boolean.TRUE);
     }
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(METHOD_LOG_PREFIX, "handleGroupCHangeEvent.end", 2);
+      writeDiagnostics(METHOD_LOG_PREFIX, "handleGroupCHangeEvent.end", OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -966,12 +967,12 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
    */
   public void insertGuid(String lockNotificationGuid, String lockCustomGuid)
   {
-    if (this.getOADBTransaction().isLoggingEnabled(2))
+    if (this.getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       this.getOADBTransaction().writeDiagnostics("UMX",
                                                  "Entered insertGuid in regSvcAmImpl" +
                                                  lockNotificationGuid,
-                                                 2);
+                                                 OAFwkConstants.PROCEDURE);
     }
 
     Raw notificationGuid = null;
@@ -997,10 +998,10 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
       vo.setCurrentRow(currentRow);
     }
 
-    if (this.getOADBTransaction().isLoggingEnabled(2))
+    if (this.getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       this.getOADBTransaction().writeDiagnostics("UMX", "insertGuid.end",
-                                                 2);
+                                                 OAFwkConstants.PROCEDURE);
     }
 
   }
