@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -26,8 +27,8 @@ public class RegSvcRunTimeProcessCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
    {
     // Begin and end markers are written only when diagnostic level 2 is enabled for this context.
-    if (pageContext.isLoggingEnabled(2))
-       pageContext.writeDiagnostics("fnd.umx.RegSvcRunTimeProcessCO.processform.begin", "",2);  
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+       pageContext.writeDiagnostics("fnd.umx.RegSvcRunTimeProcessCO.processform.begin", "",OAFwkConstants.PROCEDURE);  
     super.processRequest(pageContext,webBean);
     // pageMode is read from the transaction, where earlier pages of the flow put it. The value
     // "UP" switches the page title below.
@@ -52,8 +53,8 @@ public class RegSvcRunTimeProcessCO extends OAControllerImpl
       OAPageLayoutBean pageLayoutBean = pageContext.getPageLayoutBean();
       pageLayoutBean.setTitle(defaultUpdateTitle);
     } 
-    if (pageContext.isLoggingEnabled(2))
-       pageContext.writeDiagnostics("fnd.umx.RegSvcRunTimeProcessCO.processrequest.end", "",2);   
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+       pageContext.writeDiagnostics("fnd.umx.RegSvcRunTimeProcessCO.processrequest.end", "",OAFwkConstants.PROCEDURE);   
 }
 
 
@@ -66,8 +67,8 @@ public class RegSvcRunTimeProcessCO extends OAControllerImpl
    */
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
-    if (pageContext.isLoggingEnabled(2))
-       pageContext.writeDiagnostics("fnd.umx.RegSvcRunTimeProcessCO.processformrequest.begin", "",2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+       pageContext.writeDiagnostics("fnd.umx.RegSvcRunTimeProcessCO.processformrequest.begin", "",OAFwkConstants.PROCEDURE);
      super.processFormRequest(pageContext,webBean);
      // The module is resolved for this region's bean, so insertGuid runs on the module that owns
      // the region's data.
@@ -83,8 +84,8 @@ public class RegSvcRunTimeProcessCO extends OAControllerImpl
                am.invokeMethod("insertGuid",new Serializable[]{eventGuid,customEventGuid});        
           }
      }
-      if (pageContext.isLoggingEnabled(2))
-          pageContext.writeDiagnostics("fnd.umx.RegSvcRunTimeProcessCO.processformrequest.end", "",2);   
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+          pageContext.writeDiagnostics("fnd.umx.RegSvcRunTimeProcessCO.processformrequest.end", "",OAFwkConstants.PROCEDURE);   
   }
     
 }
