@@ -5,6 +5,7 @@ import com.sun.java.util.collections.HashMap;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAQueryBean;
 import oracle.apps.fnd.umx.util.MessageUtil;
@@ -51,7 +52,7 @@ public class SearchRegServicesCO extends OAControllerImpl
        // The arguments are function name, menu context, menu name, parameters, retain-module flag
        // and breadcrumb flag. false does not retain the application module.
        pageContext.forwardImmediately("UMX_REGSVC_START",
-                                       (byte) 0,
+                                       OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                        null,
                                        dParams, false, "Y");
     }
@@ -76,7 +77,7 @@ public class SearchRegServicesCO extends OAControllerImpl
        dParams.put("UmxTargetPage", "UMX_SEARCH_REG_PROCESSES");
        
        pageContext.forwardImmediately("UMX_REGSVC_START",
-                                       (byte) 0,
+                                       OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                        null,
                                        dParams, false, "Y");
     }
@@ -99,7 +100,7 @@ public class SearchRegServicesCO extends OAControllerImpl
        dParams.put("UmxTargetPage", "UMX_SEARCH_REG_PROCESSES");
        
        pageContext.forwardImmediately("UMX_REGSVC_START",
-                                       (byte) 0,
+                                       OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                        null,
                                        dParams, false, "Y");
     }
@@ -118,7 +119,7 @@ public class SearchRegServicesCO extends OAControllerImpl
        dParams.put("UmxTargetPage", "UMX_SEARCH_REG_PROCESSES");
        
        pageContext.forwardImmediately("UMX_SEARCH_ROLE_VIH",
-                                       (byte) 0,
+                                       OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                        null,
                                        dParams, false, "Y");
     }  
