@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -79,8 +80,8 @@ public class FndRespDetailCO extends OAControllerImpl
 
       pageContext.setForwardURL(
         "OA.jsp?page=/oracle/apps/fnd/umx/responsibility/webui/FndRespUpdatePG",
-        null,(byte) 0,null,hmap,true,
-        "Y", (byte) 99);
+        null,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,hmap,true,
+        "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
     String cancel = pageContext.getParameter("Cancel");
@@ -89,8 +90,8 @@ public class FndRespDetailCO extends OAControllerImpl
     // No rollback here, since this page only reads.
     pageContext.setForwardURL(
         "OA.jsp?page=/oracle/apps/fnd/umx/responsibility/webui/FndRespSearchPG",
-        null,(byte) 0,null,null,true,
-        "S", (byte) 99);
+        null,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,null,true,
+        "S", OAWebBeanConstants.IGNORE_MESSAGES);
 
     }
   }
