@@ -5,6 +5,7 @@ import java.sql.SQLException;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.umx.common.server.FndLookUPVOImpl;
 import oracle.apps.fnd.umx.regRequests.UmxRegRequestsPvt;
@@ -30,21 +31,21 @@ public class RoleAdminAMImpl extends OAApplicationModuleImpl
 
         String methodName = null;
 
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
         {
             methodName = gClassName + ".shouldQuerySMARTVO";
             writeDiagnostics(methodName + ".begin",
                              "Entering Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
             writeDiagnostics(methodName, "userId=" + (userId == null ?
                              "null" : userId.toString()),
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
 
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
         {
             writeDiagnostics(methodName + ".end", "Exiting Method " +
-                             methodName, 2);
+                             methodName, OAFwkConstants.PROCEDURE);
         }
 
         // The answer comes wholly from RoleAdminVOImpl.shouldQueryVO; the logging above only
@@ -60,18 +61,18 @@ public class RoleAdminAMImpl extends OAApplicationModuleImpl
         String methodName = null;
       
 
-        if (isLoggingEnabled(2)) 
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) 
         {
             methodName = "fnd.umx.RoleAdminAMImpl.initQuery";
             writeDiagnostics(methodName + ".begin",
                              "Entering Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
             writeDiagnostics(methodName, "userId=" + (regRequestID == null ?
                              "null" : regRequestID.toString()),
-                             2);
+                             OAFwkConstants.PROCEDURE);
             writeDiagnostics(methodName, "flag=" + (providerOnly == null ?
                              "null" : providerOnly.toString()),
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
         Boolean boolFlag = null;
         // providerOnly must not be null. Only the exact lowercase "true" gives true, so "TRUE"
@@ -89,30 +90,30 @@ public class RoleAdminAMImpl extends OAApplicationModuleImpl
         getRoleAdminVO().initQuery(queryName, regRequestID, boolFlag,
                                    roleType, adminOnly, requestType);
 
-        if (isLoggingEnabled(2)) 
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) 
         {
             writeDiagnostics(methodName + ".end", "Exiting Method " +
-                             methodName, 2);
+                             methodName, OAFwkConstants.PROCEDURE);
         }
     }
 
     public void forceQuerySMART() {
         String methodName = null;
 
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             methodName = gClassName + ".forceQuerySMART";
             writeDiagnostics(methodName + ".begin",
                              "Entering Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
 
         // The cache is cleared first so the query re-reads rows instead of reusing cached ones.
         getRoleAdminVO().clearCache();
         getRoleAdminVO().executeQuery();
 
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(methodName + ".end", "Exiting Method " +
-                             methodName, 2);
+                             methodName, OAFwkConstants.PROCEDURE);
         }
     }
     
@@ -138,21 +139,21 @@ public class RoleAdminAMImpl extends OAApplicationModuleImpl
         String methodName = null;
         String returnVal = "S";
 
-        if (isLoggingEnabled(2)) 
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) 
         {
             methodName = gClassName + ".removeRoleFromVO";
             writeDiagnostics(methodName + ".begin",
                              "Entering Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
             writeDiagnostics(methodName, "regReqID=" + (regRequestID == null ?
                              "null" : regRequestID.toString()),
-                             2);
+                             OAFwkConstants.PROCEDURE);
             writeDiagnostics(methodName, "roleName=" + (roleName == null ?
                              "null" : roleName.toString()),
-                             2);
+                             OAFwkConstants.PROCEDURE);
             writeDiagnostics(methodName, "status=" + (status == null ?
                              "null" : status.toString()),
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
         
         oracle.jbo.domain.Number rrID = null;
@@ -198,10 +199,10 @@ public class RoleAdminAMImpl extends OAApplicationModuleImpl
             }
         }
         
-        if (isLoggingEnabled(2)) 
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) 
         {
             writeDiagnostics(methodName + ".end", "Exiting Method " +
-                             methodName, 2);
+                             methodName, OAFwkConstants.PROCEDURE);
         }
         return returnVal;
     }
@@ -216,15 +217,15 @@ public class RoleAdminAMImpl extends OAApplicationModuleImpl
     public void getDirtyRoles()
     {
         String methodName = "getDirtyRoles";
-        if(isLoggingEnabled(2))
+        if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
         {
             methodName = (new StringBuilder()).append(gClassName).append(".").append("getDirtyRoles").toString();
-            writeDiagnostics((new StringBuilder()).append(methodName).append(".begin").toString(), "Entering Method ".concat(String.valueOf(methodName)), 2);
+            writeDiagnostics((new StringBuilder()).append(methodName).append(".begin").toString(), "Entering Method ".concat(String.valueOf(methodName)), OAFwkConstants.PROCEDURE);
         }
 
-        if(isLoggingEnabled(2))
+        if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
         {
-            writeDiagnostics((new StringBuilder()).append(methodName).append(".end").toString(), "Exiting Method ".concat(String.valueOf(methodName)), 2);
+            writeDiagnostics((new StringBuilder()).append(methodName).append(".end").toString(), "Exiting Method ".concat(String.valueOf(methodName)), OAFwkConstants.PROCEDURE);
         }
     } 
     
