@@ -3,6 +3,7 @@ package oracle.apps.fnd.umx.roleAdmin.server;
 import java.util.Vector;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.jbo.AttributeDef;
 import oracle.jbo.server.AttributeDefImpl;
@@ -40,12 +41,12 @@ public class RoleAdminVOImpl extends OAViewObjectImpl
                         String getRole, String roleType, String searchText)
   {
     String methodName = "fnd.umx.RoleAdminVOImpl.initQuery";
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
+      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
       writeDiagnostics(methodName, "userName=" + userName + " userId=" + userId +
                        " providerOnly=" + providerOnly + " getRole=" + getRole +
-                       " roleType=" + roleType + " searchText=" + searchText, 2);
+                       " roleType=" + roleType + " searchText=" + searchText, OAFwkConstants.PROCEDURE);
     }
 
     String filterColumn = null;
@@ -57,8 +58,8 @@ public class RoleAdminVOImpl extends OAViewObjectImpl
     }
     doExecuteQuery(userId, filterColumn, filterValue);
 
-    if (isLoggingEnabled(2))
-      writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
   }
 
   /**
