@@ -7,6 +7,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADataBoundValueViewObject;
@@ -129,7 +130,7 @@ public class RoleAdministrationCO extends OAControllerImpl
    */
   public void processFormData(OAPageContext pageContext, OAWebBean webBean)
   {
-    if (pageContext.isLoggingEnabled(2)) pageContext.writeDiagnostics("fnd.umx.RoleAdministrationCO.processformdata.begin","",2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) pageContext.writeDiagnostics("fnd.umx.RoleAdministrationCO.processformdata.begin","",OAFwkConstants.PROCEDURE);
     super.processFormData(pageContext, webBean);
     
     // On the same page when we handle GO or Picklist, we do not save the changes.
@@ -158,7 +159,7 @@ public class RoleAdministrationCO extends OAControllerImpl
         }
     }
        
-    if (pageContext.isLoggingEnabled(2)) pageContext.writeDiagnostics("fnd.umx.RoleAdministrationCO.processformdata.end","",2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) pageContext.writeDiagnostics("fnd.umx.RoleAdministrationCO.processformdata.end","",OAFwkConstants.PROCEDURE);
   }
 
 
@@ -168,7 +169,7 @@ public class RoleAdministrationCO extends OAControllerImpl
    public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
    {
 
-     if (pageContext.isLoggingEnabled(2)) pageContext.writeDiagnostics("fnd.umx.RoleAdministrationCO.processformrequest.begin","",2);
+     if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) pageContext.writeDiagnostics("fnd.umx.RoleAdministrationCO.processformrequest.begin","",OAFwkConstants.PROCEDURE);
      super.processFormRequest(pageContext,webBean);
 		String pageMode = pageContext.getParameter("UmxPageMode");
         String bceReadOnly = pageContext.getParameter("AccessRoleName");
@@ -189,7 +190,7 @@ public class RoleAdministrationCO extends OAControllerImpl
        else // button need form submits. 
          processFormSubmits(pageContext, webBean);
        
-       if (pageContext.isLoggingEnabled(2)) pageContext.writeDiagnostics("fnd.umx.RoleAdministrationCO.processrequest.end","",2);
+       if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) pageContext.writeDiagnostics("fnd.umx.RoleAdministrationCO.processrequest.end","",OAFwkConstants.PROCEDURE);
    }
    
    
@@ -460,7 +461,7 @@ public class RoleAdministrationCO extends OAControllerImpl
     */
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
-    if (pageContext.isLoggingEnabled(2)) pageContext.writeDiagnostics("fnd.umx.RoleAdministrationCO.processrequest.begin","",2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) pageContext.writeDiagnostics("fnd.umx.RoleAdministrationCO.processrequest.begin","",OAFwkConstants.PROCEDURE);
     super.processRequest(pageContext, webBean);
         
         String pageMode = pageContext.getParameter("UmxPageMode");
@@ -498,7 +499,7 @@ public class RoleAdministrationCO extends OAControllerImpl
         params = new Serializable[]{"UMX_CATEGORY_LOOKUP"};
         am.invokeMethod("initializeCategory", params);
         pageContext.getApplicationModule(webBean).getOADBTransaction().putTransientValue("CriteriaType", RoleAdministrationCO.EXISTING_CRITERIA);
-       if (pageContext.isLoggingEnabled(2)) pageContext.writeDiagnostics("fnd.umx.RoleAdministrationCO.processrequest.end","",2);
+       if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) pageContext.writeDiagnostics("fnd.umx.RoleAdministrationCO.processrequest.end","",OAFwkConstants.PROCEDURE);
   }
   
 
