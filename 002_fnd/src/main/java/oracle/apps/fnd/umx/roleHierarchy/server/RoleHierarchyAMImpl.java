@@ -5,6 +5,7 @@ import java.sql.Types;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.umx.util.ViewObjectUtil;
 import oracle.jbo.Row;
@@ -84,32 +85,32 @@ public class RoleHierarchyAMImpl extends OAApplicationModuleImpl {
 
         final String methodName =
             gClassName + ".initializeSearchResultsVO";
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(methodName + ".begin",
                              "Entering Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
             writeDiagnostics(methodName, "searchCategory=" +
                              ((searchCategory != null)? searchCategory.toString() :
-                              "null"), 2);
+                              "null"), OAFwkConstants.PROCEDURE);
             writeDiagnostics(methodName, "searchName=" +
                              ((searchName != null)? searchName.toString() :
-                              "null"), 2);
+                              "null"), OAFwkConstants.PROCEDURE);
             writeDiagnostics(methodName, "searchCode=" +
                              ((searchCode != null)? searchCode.toString() :
-                              "null"), 2);
+                              "null"), OAFwkConstants.PROCEDURE);
             writeDiagnostics(methodName, "searchApplication=" +
                              ((searchApplication != null)? searchApplication.toString() :
-                              "null"), 2);
+                              "null"), OAFwkConstants.PROCEDURE);
         }
         //add the params for search
         getSearchResultsVO().initQuery("ACCESS_ROLES",
                                        searchCategory, searchName, searchCode,
                                        searchApplication, null);
 
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
             writeDiagnostics(methodName + ".end",
                              "Exiting Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
 
     }
 
@@ -117,10 +118,10 @@ public class RoleHierarchyAMImpl extends OAApplicationModuleImpl {
 
         final String methodName =
             gClassName + ".initSearchCategoryLookup";
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(methodName + ".begin",
                              "Entering Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
         RoleCategoriesVOImpl lookupVO = getSearchCategoryLookupVO();
         // The query runs only if the lookup is not yet prepared. Repeat calls keep the rows
@@ -128,10 +129,10 @@ public class RoleHierarchyAMImpl extends OAApplicationModuleImpl {
         if (!lookupVO.isPreparedForExecution()) {
             lookupVO.executeQuery();
         }
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
             writeDiagnostics(methodName + ".end",
                              "Exiting Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
     }
 
 
@@ -143,10 +144,10 @@ public class RoleHierarchyAMImpl extends OAApplicationModuleImpl {
         // find the selected role
         final String methodName =
             gClassName + ".findSelectedRole";
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(methodName + ".begin",
                              "Entering Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
         WfRolesLovVOImpl searchCriteria = getSearchResultsVO();
         // Starting at 0 with a range size equal to the row count makes getAllRowsInRange return
@@ -163,17 +164,17 @@ public class RoleHierarchyAMImpl extends OAApplicationModuleImpl {
             if (null != selectFlag && "Y".equals(selectFlag)) {
                 String[] selectedRole =
                 { singleRoleRow.getCode(), singleRoleRow.getGridData() };
-                if (isLoggingEnabled(2))
+                if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
                     writeDiagnostics(methodName + ".end",
                                      "Exiting Method " + methodName,
-                                     2);
+                                     OAFwkConstants.PROCEDURE);
                 return selectedRole;
             }
         }
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
             writeDiagnostics(methodName + ".end",
                              "Exiting Method " + methodName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
 
         return null;
 
@@ -209,13 +210,13 @@ public class RoleHierarchyAMImpl extends OAApplicationModuleImpl {
 
         final String rowPosition =
             gClassName + ".findCategoryPosition";
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics(rowPosition + ".begin",
                              "Entering Method " + rowPosition,
-                             2);
+                             OAFwkConstants.PROCEDURE);
             writeDiagnostics(rowPosition, "categoryCode=" +
                              ((category != null)? category.toString() :
-                              "null"), 2);
+                              "null"), OAFwkConstants.PROCEDURE);
         }
         RoleCategoriesVOImpl categories = getSearchCategoryLookupVO();
         RoleCategoriesVORowImpl row = null;
@@ -232,10 +233,10 @@ public class RoleHierarchyAMImpl extends OAApplicationModuleImpl {
             }
             position++;
         }
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
             writeDiagnostics(rowPosition + ".end",
                              "Exiting Method " + rowPosition,
-                             2);
+                             OAFwkConstants.PROCEDURE);
 
         return new Integer(position);
     }
@@ -247,18 +248,18 @@ public class RoleHierarchyAMImpl extends OAApplicationModuleImpl {
     public Boolean addRoleRelationship(String searchRole,
                                        String selectedRole) {
         String procedureName = null;
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             procedureName =
                     gClassName + ".addRoleRelationship";
             writeDiagnostics(procedureName + ".begin",
                              "Entering Method " + procedureName,
-                             2);
+                             OAFwkConstants.PROCEDURE);
             writeDiagnostics(procedureName, "parentRole=" +
                              ((searchRole != null)? searchRole.toString() :
-                              "null"), 2);
+                              "null"), OAFwkConstants.PROCEDURE);
             writeDiagnostics(procedureName, "roleSelectedInLOV=" +
                              ((selectedRole != null)? selectedRole.toString() :
-                              "null"), 2);
+                              "null"), OAFwkConstants.PROCEDURE);
         }
         // Call the APIs to create/add the relationship
         String sqlstr =
@@ -277,10 +278,10 @@ public class RoleHierarchyAMImpl extends OAApplicationModuleImpl {
         } catch (SQLException sqlexception) {
             // The driver reports ORA-20002 as the positive vendor code 20002.
             int err_code = sqlexception.getErrorCode();
-            if (isLoggingEnabled(5))
+            if (isLoggingEnabled(OAFwkConstants.ERROR))
                 writeDiagnostics(procedureName, "SQL Exception: " +
                                  sqlexception.getMessage(),
-                                 2);
+                                 OAFwkConstants.PROCEDURE);
             // error 20002 means the relationship could not be added
             if (err_code == 20002) {
                 // Returning here still runs the finally block, which logs the exit and closes the
@@ -294,16 +295,16 @@ public class RoleHierarchyAMImpl extends OAApplicationModuleImpl {
 
             // An exception thrown from the SQLException branch is not caught here. Java catch
             // clauses never catch each other's throws.
-            if (isLoggingEnabled(5))
+            if (isLoggingEnabled(OAFwkConstants.ERROR))
                 writeDiagnostics(procedureName, "Generic exception occoured: " +
-                                 ex.getMessage(), 2);
+                                 ex.getMessage(), OAFwkConstants.PROCEDURE);
             throw OAException.wrapperException(ex);
 
         } finally {
-            if (isLoggingEnabled(2))
+            if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
                 writeDiagnostics(procedureName + ".end",
                                  "Exiting Method " + procedureName,
-                                 2);
+                                 OAFwkConstants.PROCEDURE);
             // Errors from close are swallowed so they do not replace the result or the exception
             // already in flight.
             if (stmt != null) {
