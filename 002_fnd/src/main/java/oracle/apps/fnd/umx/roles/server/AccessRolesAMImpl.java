@@ -6,6 +6,7 @@ import java.sql.SQLException;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.umx.common.server.FndLookUPVOImpl;
@@ -67,9 +68,9 @@ public class AccessRolesAMImpl extends OAApplicationModuleImpl
   public Boolean isPageDirty()
   {
     final String methodName = gClassName + ".isPageDirty";
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
+      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
 
 
@@ -79,9 +80,9 @@ public class AccessRolesAMImpl extends OAApplicationModuleImpl
                                             getSaveModelRegistry(this);
     // invoke isPageDirty api to check if the data bound beans
     // in the model have been changed.
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);
+      writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (new Boolean(saveModelRegistry.isPageDirty(this)));
   }
@@ -115,11 +116,11 @@ public class AccessRolesAMImpl extends OAApplicationModuleImpl
   {
     // Stays null unless level-2 logging is on; it is only read inside the same logging guards.
     String methodName = null;
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".createAccessRole";
-      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
-      writeDiagnostics(methodName, "categoryCode="+((category==null)?"null":category.toString()), 2);
+      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "categoryCode="+((category==null)?"null":category.toString()), OAFwkConstants.PROCEDURE);
     }
     WfRolesEOVOImpl vo = getWfRolesEOVO1();
     // A maximum fetch size of 0 keeps the view object from fetching database rows, so it holds
@@ -136,9 +137,9 @@ public class AccessRolesAMImpl extends OAApplicationModuleImpl
     }
     // The category row is created straight after the role row, so both are pending together.
     createRoleCategory(category, row);
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);
+      writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -149,11 +150,11 @@ public class AccessRolesAMImpl extends OAApplicationModuleImpl
   {
     final String methodName = gClassName + ".createRoleCategory";
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, 2);
-      writeDiagnostics(methodName, "categoryCode="+((category==null)?"null":category.toString()), 2);
-      writeDiagnostics(methodName, "roleRow="+((row==null)?"null":row.toString()), 2);
+      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "categoryCode="+((category==null)?"null":category.toString()), OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "roleRow="+((row==null)?"null":row.toString()), OAFwkConstants.PROCEDURE);
     }
 
     OAViewObject vo2 = getUmxRoleCategoriesEOVO1();
@@ -169,9 +170,9 @@ public class AccessRolesAMImpl extends OAApplicationModuleImpl
     }
     vo2.insertRow(roleRow);
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, 2);
+      writeDiagnostics(methodName + ".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -181,15 +182,15 @@ public class AccessRolesAMImpl extends OAApplicationModuleImpl
   public void initCategoryDropdown()
   {
     String methodName = null;
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".initCategoryDropdown";
-      writeDiagnostics(methodName +".begin", "Entering Method " + methodName, 2); 
+      writeDiagnostics(methodName +".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE); 
     }
     getFndLookUPVO1().getFndLookUp("UMX_CATEGORY_LOOKUP", "%", "%");
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(methodName +".end", "Exiting Method " + methodName, 2); 
+      writeDiagnostics(methodName +".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE); 
     }
   }
 
@@ -199,11 +200,11 @@ public class AccessRolesAMImpl extends OAApplicationModuleImpl
   public String getOtherCategoryName(String origSystem)
   {
     String methodName = null;
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".getOtherCategoryName";
-      writeDiagnostics(methodName +".begin", "Entering Method " + methodName, 2);
-      writeDiagnostics(methodName, "roleOrigSystem="+((origSystem==null)?"null":origSystem.toString()), 2);
+      writeDiagnostics(methodName +".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "roleOrigSystem="+((origSystem==null)?"null":origSystem.toString()), OAFwkConstants.PROCEDURE);
     }
 
     OAViewObject vo = getOtherCategoryLookupVO();
@@ -214,17 +215,17 @@ public class AccessRolesAMImpl extends OAApplicationModuleImpl
     FndLookUPVORowImpl row = (FndLookUPVORowImpl)vo.first();
     if (null != row)
     {
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
-        writeDiagnostics(methodName +".end", "Exiting Method " + methodName, 2);
+        writeDiagnostics(methodName +".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
       }
       return row.getMeaning();
     }
     else
     {
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
-        writeDiagnostics(methodName +".end", "Exiting Method " + methodName, 2);
+        writeDiagnostics(methodName +".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
       }
       return "None";
     }
@@ -236,11 +237,11 @@ public class AccessRolesAMImpl extends OAApplicationModuleImpl
   public String[] initAccessRoleVO(String name)
   {
     String methodName = null;
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".initAccessRoleVO";
-      writeDiagnostics(methodName +".begin", "Entering Method " + methodName, 2);
-      writeDiagnostics(methodName, "roleName="+((name==null)?"null":name.toString()), 2);
+      writeDiagnostics(methodName +".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "roleName="+((name==null)?"null":name.toString()), OAFwkConstants.PROCEDURE);
     }
 
     WfRolesEOVOImpl roleVO = getWfRolesEOVO1();
@@ -248,9 +249,9 @@ public class AccessRolesAMImpl extends OAApplicationModuleImpl
     WfRolesEOVORowImpl wfRow = (WfRolesEOVORowImpl)roleVO.first();
     if (null == wfRow)
     {
-      if (isLoggingEnabled(5))
+      if (isLoggingEnabled(OAFwkConstants.ERROR))
       {
-          writeDiagnostics(methodName, "WfRolesEOVO is null, probably mistyped URL or bad data " + methodName, 5);
+          writeDiagnostics(methodName, "WfRolesEOVO is null, probably mistyped URL or bad data " + methodName, OAFwkConstants.ERROR);
       }
       throw new OAException("No role found for name " + name);
     }
@@ -292,9 +293,9 @@ public class AccessRolesAMImpl extends OAApplicationModuleImpl
            }
            finally
            {
-             if (isLoggingEnabled(2))
+             if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
              {
-               writeDiagnostics(methodName +".end", "Exiting Method " + methodName, 2); 
+               writeDiagnostics(methodName +".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE); 
              }  
              // Close failures are ignored so they cannot replace an exception already being
              // thrown.
@@ -311,9 +312,9 @@ public class AccessRolesAMImpl extends OAApplicationModuleImpl
     ret[0] = wfORIG_SYSTEM;
     ret[1] = wfRow.getDisplayName();
 
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(methodName +".end", "Exiting Method " + methodName, 2);
+      writeDiagnostics(methodName +".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     
     return ret;
@@ -358,11 +359,11 @@ public class AccessRolesAMImpl extends OAApplicationModuleImpl
   public void setRoleNameForCategory(String name)
   {
     String methodName = null;
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".setRoleNameForCategory";
-      writeDiagnostics(methodName +".begin", "Entering Method " + methodName, 2);
-      writeDiagnostics(methodName, "accessRoleName="+((name==null)?"null":name.toString()), 2);
+      writeDiagnostics(methodName +".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "accessRoleName="+((name==null)?"null":name.toString()), OAFwkConstants.PROCEDURE);
     }
     UmxRoleCategoriesEOVOImpl vo = getUmxRoleCategoriesEOVO1();
     // Acts only on the current row; with no current row nothing changes.
@@ -376,9 +377,9 @@ public class AccessRolesAMImpl extends OAApplicationModuleImpl
         row.setWfRoleName(name);
       }
     }
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(methodName +".end", "Exiting Method " + methodName, 2);
+      writeDiagnostics(methodName +".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -404,10 +405,10 @@ public String isRunning()
   // Returns either a message code starting with ':' or the text of the next background process
   // run; every path sets a value, so the result is never null.
   String runAgent = null;
-  if (isLoggingEnabled(2))
+  if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
   {
     methodName = gClassName+".isRunning";
-      writeDiagnostics(methodName +".begin", "Entering Method " + methodName, 2);
+      writeDiagnostics(methodName +".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
   }
   // DECODE maps zero running processes to 'S' and any other count to 'R'. If there is no queue
   // row, execQuery returns "NO_ROWS", which also counts as not running.
@@ -486,10 +487,10 @@ public String isRunning()
 private String execQuery(String sql, String arg1, String arg2)
 {
   String methodName = null;
-  if (isLoggingEnabled(2))
+  if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
   {
     methodName = gClassName+".execQuery";
-      writeDiagnostics(methodName +".begin", "Entering Method " + methodName, 2);
+      writeDiagnostics(methodName +".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
   }
   ResultSet rs = null;
   PreparedStatement stmt = null;
@@ -523,9 +524,9 @@ private String execQuery(String sql, String arg1, String arg2)
   }
   catch (Exception e)
   {
-    if (isLoggingEnabled(5))
+    if (isLoggingEnabled(OAFwkConstants.ERROR))
     {
-            writeDiagnostics(methodName, "Exception in " + methodName + e.getMessage(), 5);            
+            writeDiagnostics(methodName, "Exception in " + methodName + e.getMessage(), OAFwkConstants.ERROR);            
     }
     throw OAException.wrapperException(e);
   }
