@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.roles.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.jbo.Row;
@@ -28,10 +29,10 @@ public class OrgSliceVOImpl extends OAViewObjectImpl
   public Row createRow()
   {
     String methodName = null;
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".createRow";
-      writeDiagnostics(methodName +".begin", "Entering Method " + methodName, 2);
+      writeDiagnostics(methodName +".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     // Every new row starts as a grant of menu UMX_OBJ_VIEW_RLTNSHPS_PERMS on
     // UMX_ORGANIZATION_OBJECT to a group, over an instance set.
@@ -49,9 +50,9 @@ public class OrgSliceVOImpl extends OAViewObjectImpl
     // Grant description and name come from FND messages rather than fixed text.
     row.setGrantDescription(transaction.getMessage("FND", "UMX_ORG_SLICE_GNT_DESC", null));
     row.setGrantName(transaction.getMessage("FND", "UMX_ORG_SLICE_GNT_NAME", null));
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(methodName +".end", "Exiting Method " + methodName, 2);
+      writeDiagnostics(methodName +".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return row;
   }
@@ -63,11 +64,11 @@ public class OrgSliceVOImpl extends OAViewObjectImpl
   public void initQuery(String roleName)
   {
     String methodName = null;
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName+".initQuery";
-      writeDiagnostics(methodName +".begin", "Entering Method " + methodName, 2);
-      writeDiagnostics(methodName, "roleName="+((roleName==null)?"null":roleName.toString()), 2);
+      writeDiagnostics(methodName +".begin", "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "roleName="+((roleName==null)?"null":roleName.toString()), OAFwkConstants.PROCEDURE);
     }
     // Once the view object is prepared, later calls do nothing, even with a different roleName.
     if (!isPreparedForExecution())
@@ -77,9 +78,9 @@ public class OrgSliceVOImpl extends OAViewObjectImpl
       setWhereClauseParam(0, roleName);
       executeQuery();
     }
-    if (isLoggingEnabled(2))
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics(methodName +".end", "Exiting Method " + methodName, 2);
+      writeDiagnostics(methodName +".end", "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 }
