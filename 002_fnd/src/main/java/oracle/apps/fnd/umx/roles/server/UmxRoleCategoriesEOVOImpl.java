@@ -3,6 +3,7 @@ package oracle.apps.fnd.umx.roles.server;
 import java.util.Hashtable;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 public class UmxRoleCategoriesEOVOImpl extends OAViewObjectImpl
@@ -28,21 +29,21 @@ public class UmxRoleCategoriesEOVOImpl extends OAViewObjectImpl
     // written under the same check.
     String METHOD_NAME = null;
 
-    if (  isLoggingEnabled(2)  )
+    if (  isLoggingEnabled(OAFwkConstants.PROCEDURE)  )
     {
         METHOD_NAME = gClassName + ".initQuery";
 
         writeDiagnostics(
             METHOD_NAME + ".begin",
-            "Entering Method " + METHOD_NAME, 2 );
+            "Entering Method " + METHOD_NAME, OAFwkConstants.PROCEDURE );
 
         writeDiagnostics(
             METHOD_NAME,
-            "roleName=" + (roleName==null? "null": roleName.toString()), 2 );
+            "roleName=" + (roleName==null? "null": roleName.toString()), OAFwkConstants.PROCEDURE );
 
         writeDiagnostics(
             METHOD_NAME,
-            "categoryCode=" + (categoryCode==null? "null": categoryCode.toString()), 2 );
+            "categoryCode=" + (categoryCode==null? "null": categoryCode.toString()), OAFwkConstants.PROCEDURE );
     }
 
     // Clears all positional bind values before a new filter is chosen, so no value from an earlier
@@ -69,11 +70,11 @@ public class UmxRoleCategoriesEOVOImpl extends OAViewObjectImpl
         }
         this.executeQuery();
     }
-    if (  isLoggingEnabled(2)  )
+    if (  isLoggingEnabled(OAFwkConstants.PROCEDURE)  )
     {
         writeDiagnostics(
             METHOD_NAME + ".end",
-            "Exiting Method " + METHOD_NAME, 2 );
+            "Exiting Method " + METHOD_NAME, OAFwkConstants.PROCEDURE );
     }
 
   }
