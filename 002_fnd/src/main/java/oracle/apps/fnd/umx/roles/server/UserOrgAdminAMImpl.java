@@ -5,6 +5,7 @@ import java.sql.Types;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
@@ -48,18 +49,18 @@ public class UserOrgAdminAMImpl extends OAApplicationModuleImpl
   {
   // The name is built only when logging is enabled; the end message depends on the same check.
   String currentFCTName = null;
-    if (isLoggingEnabled(2) )
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
        currentFCTName = gClassName+".queryOrgSlice";
-       writeDiagnostics(currentFCTName+".begin","Entering Method "+currentFCTName, 2);
-       writeDiagnostics(currentFCTName,"roleName="+((roleName==null)?"null":roleName.toString()), 2);
+       writeDiagnostics(currentFCTName+".begin","Entering Method "+currentFCTName, OAFwkConstants.PROCEDURE);
+       writeDiagnostics(currentFCTName,"roleName="+((roleName==null)?"null":roleName.toString()), OAFwkConstants.PROCEDURE);
     }
 
     getOrgSliceVO().initQuery(roleName);
 
-    if (isLoggingEnabled(2) )
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
-       writeDiagnostics(currentFCTName+".end","Exiting Method "+currentFCTName, 2);
+       writeDiagnostics(currentFCTName+".end","Exiting Method "+currentFCTName, OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -72,18 +73,18 @@ public class UserOrgAdminAMImpl extends OAApplicationModuleImpl
   public void queryUserSlice(String roleName)
   {
   String currentFCTName = null;
-    if (isLoggingEnabled(2) )
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
        currentFCTName = gClassName+".queryUserSlice";
-       writeDiagnostics(currentFCTName+".begin","Entering Method "+currentFCTName, 2);
-       writeDiagnostics(currentFCTName,"roleName="+((roleName==null)?"null":roleName.toString()), 2);
+       writeDiagnostics(currentFCTName+".begin","Entering Method "+currentFCTName, OAFwkConstants.PROCEDURE);
+       writeDiagnostics(currentFCTName,"roleName="+((roleName==null)?"null":roleName.toString()), OAFwkConstants.PROCEDURE);
     }
 
     getUserSliceVO().initQuery(roleName);
 
-    if (isLoggingEnabled(2) )
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
-       writeDiagnostics(currentFCTName+".end","Exiting Method "+currentFCTName, 2);
+       writeDiagnostics(currentFCTName+".end","Exiting Method "+currentFCTName, OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -96,11 +97,11 @@ public class UserOrgAdminAMImpl extends OAApplicationModuleImpl
   public void addUserSlice(String roleName)
   {
     String currentFCTName = null;
-      if (isLoggingEnabled(2) )
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE) )
       {
          currentFCTName = gClassName+".addUserSlice";
-         writeDiagnostics(currentFCTName+".begin","Entering Method "+currentFCTName, 2);
-         writeDiagnostics(currentFCTName,"roleName="+((roleName==null)?"null":roleName.toString()), 2);
+         writeDiagnostics(currentFCTName+".begin","Entering Method "+currentFCTName, OAFwkConstants.PROCEDURE);
+         writeDiagnostics(currentFCTName,"roleName="+((roleName==null)?"null":roleName.toString()), OAFwkConstants.PROCEDURE);
       }
 
       UserSliceVOImpl vo = getUserSliceVO();
@@ -132,9 +133,9 @@ public class UserOrgAdminAMImpl extends OAApplicationModuleImpl
       // The row is only added to the view object; nothing is posted or committed here.
       vo.insertRow(r);
 
-    if (isLoggingEnabled(2) )
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
-       writeDiagnostics(currentFCTName+".end","Exiting Method "+currentFCTName, 2);
+       writeDiagnostics(currentFCTName+".end","Exiting Method "+currentFCTName, OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -146,11 +147,11 @@ public class UserOrgAdminAMImpl extends OAApplicationModuleImpl
   public void removeUserSlice(String GrantGuid)
   {
     String currentFCTName = null;
-      if (isLoggingEnabled(2) )
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE) )
       {
          currentFCTName = gClassName+".removeUserSlice";
-         writeDiagnostics(currentFCTName+".begin","Entering Method "+currentFCTName, 2);
-         writeDiagnostics(currentFCTName,"GrantGuid="+((GrantGuid==null)?"null":GrantGuid.toString()), 2);
+         writeDiagnostics(currentFCTName+".begin","Entering Method "+currentFCTName, OAFwkConstants.PROCEDURE);
+         writeDiagnostics(currentFCTName,"GrantGuid="+((GrantGuid==null)?"null":GrantGuid.toString()), OAFwkConstants.PROCEDURE);
       }
 
       UserSliceVOImpl vo = getUserSliceVO();
@@ -168,9 +169,9 @@ public class UserOrgAdminAMImpl extends OAApplicationModuleImpl
         selectedRow = vo.next();
       }
 
-    if (isLoggingEnabled(2) )
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
-       writeDiagnostics(currentFCTName+".end","Exiting Method "+currentFCTName, 2);
+       writeDiagnostics(currentFCTName+".end","Exiting Method "+currentFCTName, OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -182,11 +183,11 @@ public class UserOrgAdminAMImpl extends OAApplicationModuleImpl
   public void removeOrgSlice(String InstanceSetName)
   {
     String currentFCTName = null;
-      if (isLoggingEnabled(2) )
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE) )
       {
          currentFCTName = gClassName+".removeOrgSlice";
-         writeDiagnostics(currentFCTName+".begin","Entering Method "+currentFCTName, 2);
-         writeDiagnostics(currentFCTName,"InstanceSetName="+((InstanceSetName==null)?"null":InstanceSetName.toString()), 2);
+         writeDiagnostics(currentFCTName+".begin","Entering Method "+currentFCTName, OAFwkConstants.PROCEDURE);
+         writeDiagnostics(currentFCTName,"InstanceSetName="+((InstanceSetName==null)?"null":InstanceSetName.toString()), OAFwkConstants.PROCEDURE);
       }
 
       OrgSliceVOImpl vo = getOrgSliceVO();
@@ -205,9 +206,9 @@ public class UserOrgAdminAMImpl extends OAApplicationModuleImpl
         selectedRow = vo.next();
       }
 
-    if (isLoggingEnabled(2) )
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
-       writeDiagnostics(currentFCTName+".end","Exiting Method "+currentFCTName, 2);
+       writeDiagnostics(currentFCTName+".end","Exiting Method "+currentFCTName, OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -221,11 +222,11 @@ public class UserOrgAdminAMImpl extends OAApplicationModuleImpl
   public void initializeUserSliceNames(String roleName)
   {
   String currentFCTName = null;
-    if (isLoggingEnabled(2) )
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
        currentFCTName = gClassName+".initializeUserSliceNames";
-       writeDiagnostics(currentFCTName+".begin","Entering Method "+currentFCTName, 2);
-       writeDiagnostics(currentFCTName,"roleName="+((roleName==null)?"null":roleName.toString()), 2);
+       writeDiagnostics(currentFCTName+".begin","Entering Method "+currentFCTName, OAFwkConstants.PROCEDURE);
+       writeDiagnostics(currentFCTName,"roleName="+((roleName==null)?"null":roleName.toString()), OAFwkConstants.PROCEDURE);
     }
   /*
    * Filters out instance sets that have already been used
@@ -243,9 +244,9 @@ public class UserOrgAdminAMImpl extends OAApplicationModuleImpl
      " AND fg.INSTANCE_TYPE = 'SET' " +
      " ) ");
 
-    if (isLoggingEnabled(2) )
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
-       writeDiagnostics(currentFCTName+".end","Exiting Method "+currentFCTName, 2);
+       writeDiagnostics(currentFCTName+".end","Exiting Method "+currentFCTName, OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -259,18 +260,18 @@ public class UserOrgAdminAMImpl extends OAApplicationModuleImpl
   public void initializePermissionSet(String objectName)
   {
   String currentFCTName = null;
-    if (isLoggingEnabled(2) )
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
        currentFCTName = gClassName+".initializePermissionSet";
-       writeDiagnostics(currentFCTName+".begin","Entering Method "+currentFCTName, 2);
-       writeDiagnostics(currentFCTName,"objectName="+((objectName==null)?"null":objectName.toString()), 2);
+       writeDiagnostics(currentFCTName+".begin","Entering Method "+currentFCTName, OAFwkConstants.PROCEDURE);
+       writeDiagnostics(currentFCTName,"objectName="+((objectName==null)?"null":objectName.toString()), OAFwkConstants.PROCEDURE);
     }
 
     getPermissionSetVO().initQuery(objectName);
 
-    if (isLoggingEnabled(2) )
+    if (isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
-       writeDiagnostics(currentFCTName+".end","Exiting Method "+currentFCTName, 2);
+       writeDiagnostics(currentFCTName+".end","Exiting Method "+currentFCTName, OAFwkConstants.PROCEDURE);
     }
 
   }
