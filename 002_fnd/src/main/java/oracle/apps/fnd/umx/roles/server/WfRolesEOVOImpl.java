@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.roles.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.jbo.Row;
@@ -32,11 +33,11 @@ public class WfRolesEOVOImpl extends OAViewObjectImpl
   {
 
     String methodName = null;
-    if( isLoggingEnabled(2) )
+    if( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
       methodName = gClassName +".createRow";
       writeDiagnostics( methodName + ".begin",
-      "Entering Method " + methodName, 2 );
+      "Entering Method " + methodName, OAFwkConstants.PROCEDURE );
     }
 
     WfRolesEOVORowImpl rolesVO = (WfRolesEOVORowImpl)super.createRow();
@@ -51,9 +52,9 @@ public class WfRolesEOVOImpl extends OAViewObjectImpl
         (((OADBTransaction)getDBTransaction()).getCurrentDBDate());
 
 
-    if( isLoggingEnabled(2) )
+    if( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
       writeDiagnostics( methodName + ".end",
-      "Exiting Method " + methodName, 2 );
+      "Exiting Method " + methodName, OAFwkConstants.PROCEDURE );
 
     return rolesVO;
 
@@ -70,13 +71,13 @@ public class WfRolesEOVOImpl extends OAViewObjectImpl
   {
 
     String methodName = null;
-    if( isLoggingEnabled(2) )
+    if( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
       methodName = gClassName +".initQuery";
       writeDiagnostics( methodName + ".begin",
-                   "Entering Method " + methodName, 2 );
+                   "Entering Method " + methodName, OAFwkConstants.PROCEDURE );
       writeDiagnostics( methodName, "roleName="+(name == null ? "null" : name.toString()),
-                   2 );
+                   OAFwkConstants.PROCEDURE );
     }
 
     // The query is bound and run only when the view object is not already prepared. Later calls
@@ -95,9 +96,9 @@ public class WfRolesEOVOImpl extends OAViewObjectImpl
        executeQuery();
     }
 
-    if( isLoggingEnabled(2) )
+    if( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
       writeDiagnostics( methodName + ".end",
-                   "Exiting Method " + methodName, 2 );
+                   "Exiting Method " + methodName, OAFwkConstants.PROCEDURE );
 
   }
 
