@@ -6,6 +6,7 @@ import java.net.URLEncoder;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -49,12 +50,12 @@ public class AccessRolesGrantsSubTabCO extends OAControllerImpl
     // methodName is set only when level-2 logging is enabled, and it is read only under the same
     // check.
     String methodName = null;
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".processRequest";
       pageContext.writeDiagnostics(methodName + ".begin", "Entering Method " +
                                    methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
     }
 
     super.processRequest(pageContext, oawebbean);
@@ -109,14 +110,14 @@ public class AccessRolesGrantsSubTabCO extends OAControllerImpl
       pageContext.putParameter("GRANTEE_TYPE",
                                "GROUP");
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(methodName, "TargetURL - " +
                                    pageContext.getParameter("TARGET_URL"),
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
       pageContext.writeDiagnostics(methodName, "GranteeKey - " +
                                    pageContext.getParameter("GRANTEE_KEY"),
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
     }
 
     // Event registration is skipped when no registry exists for this page context.
@@ -155,11 +156,11 @@ public class AccessRolesGrantsSubTabCO extends OAControllerImpl
 
     } // if saveModelRegistry
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(methodName + ".end", "Exiting Method " +
                                    methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
     }
   } // processRequest
 
@@ -178,12 +179,12 @@ public class AccessRolesGrantsSubTabCO extends OAControllerImpl
                                  OAWebBean oawebbean)
   {
     String methodName = null;
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".processFormRequest";
       pageContext.writeDiagnostics(methodName + ".begin", "Entering Method " +
                                    methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
     }
 
     super.processFormRequest(pageContext, oawebbean);
@@ -233,11 +234,11 @@ public class AccessRolesGrantsSubTabCO extends OAControllerImpl
       pageContext.putParameter("GRANTEE_TYPE",
                                "GROUP");
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(methodName + ".end", "Exiting Method " +
                                    methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
     }
   }
 
