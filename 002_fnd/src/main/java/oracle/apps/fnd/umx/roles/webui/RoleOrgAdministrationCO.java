@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -42,11 +43,11 @@ public class RoleOrgAdministrationCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean oawebbean)
   {
     String methodName = null;
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".processRequest";
       pageContext.writeDiagnostics(methodName + ".begin",
-          "Entering Method " + methodName, 2);
+          "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
 
     super.processRequest(pageContext, oawebbean);
@@ -77,11 +78,11 @@ public class RoleOrgAdministrationCO extends OAControllerImpl
     pageContext.putTransactionValue("_umxOrgSliceRoleName",
                                                              accessRoleName);
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(methodName + ".end",
                                    "Exiting Method " + methodName,
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -96,11 +97,11 @@ public class RoleOrgAdministrationCO extends OAControllerImpl
   public void processFormRequest(OAPageContext pageContext, OAWebBean oawebbean)
   {
     String methodName = null;
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".processFormRequest";
       pageContext.writeDiagnostics(methodName + ".begin",
-          "Entering Method " + methodName, 2);
+          "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
 
     super.processFormRequest(pageContext, oawebbean);
@@ -124,10 +125,10 @@ public class RoleOrgAdministrationCO extends OAControllerImpl
                     new Serializable[] {pageContext.getParameter("UmxOrgSliceName")});
        }
      }
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(methodName + ".end",
-          "Exiting Method " + methodName, 2);
+          "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -142,11 +143,11 @@ public class RoleOrgAdministrationCO extends OAControllerImpl
   {
     String methodName = null;
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".getRoleName";
       pageContext.writeDiagnostics(methodName + ".begin",
-          "Entering Method " + methodName, 2);
+          "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     // Retrieve the role name from the request parameter. If the role name is
     // passed as null, 'lowercaserolename' is used to
@@ -159,10 +160,10 @@ public class RoleOrgAdministrationCO extends OAControllerImpl
       accessRoleName = "lowercaserolename";
     }
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(methodName + ".end",
-          "Exiting Method " + methodName, 2);
+          "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
 
     return accessRoleName;
