@@ -5,6 +5,7 @@ import java.io.Serializable;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -35,11 +36,11 @@ import oracle.apps.fnd.umx.util.SaveModelRegistry;
   public void processRequest(OAPageContext pageContext, OAWebBean oawebbean)
   {
     String methodName = null;
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".processRequest";
       pageContext.writeDiagnostics(methodName + ".begin",
-          "Entering Method " + methodName, 2);
+          "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
 
     super.processRequest(pageContext, oawebbean);
@@ -90,10 +91,10 @@ import oracle.apps.fnd.umx.util.SaveModelRegistry;
     if (null != userSlicePermissionChoice)
       userSlicePermissionChoice.setPickListCacheEnabled(false);
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(methodName + ".end",
-          "Exiting Method " + methodName, 2);
+          "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -108,11 +109,11 @@ import oracle.apps.fnd.umx.util.SaveModelRegistry;
   public void processFormRequest(OAPageContext pageContext, OAWebBean oawebbean)
   {
     String methodName = null;
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".processFormRequest";
       pageContext.writeDiagnostics(methodName + ".begin",
-          "Entering Method " + methodName, 2);
+          "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
 
     super.processFormRequest(pageContext, oawebbean);
@@ -163,10 +164,10 @@ import oracle.apps.fnd.umx.util.SaveModelRegistry;
     }
 
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(methodName + ".end",
-          "Exiting Method " + methodName, 2);
+          "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -239,11 +240,11 @@ import oracle.apps.fnd.umx.util.SaveModelRegistry;
 
     String methodName = null;
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".getRoleName";
       pageContext.writeDiagnostics(methodName + ".begin",
-          "Entering Method " + methodName, 2);
+          "Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
 
     String accessRoleName = pageContext.getParameter("AccessRoleName");
@@ -254,10 +255,10 @@ import oracle.apps.fnd.umx.util.SaveModelRegistry;
       accessRoleName = "lowercaserolename";
     }
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(methodName + ".end",
-          "Exiting Method " + methodName, 2);
+          "Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
 
     return accessRoleName;
