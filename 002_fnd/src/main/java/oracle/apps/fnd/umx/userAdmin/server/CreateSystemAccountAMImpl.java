@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.userAdmin.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.umx.registration.RegistrationAdmin;
@@ -74,15 +75,15 @@ public class CreateSystemAccountAMImpl extends OAApplicationModuleImpl
   {
     final String apiName = "initializeRegistrationParams";
 
-    if (this.isLoggingEnabled(2))
+    if (this.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         writeDiagnostics("fnd.umx.B2BRegistrationAMImpl" + "."+ apiName + ".begin", "Entering Method " + apiName +" of B2BRegistrationAMImpl",
-                              2);
+                              OAFwkConstants.PROCEDURE);
 
     RegistrationAdmin.instantiateRegBean(registrationType, getOADBTransaction());
 
-    if (this.isLoggingEnabled(2))
+    if (this.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         writeDiagnostics("fnd.umx.B2BRegistrationAMImpl" + "."+ apiName + ".end", "Exiting Method " + apiName +" of B2BRegistrationAMImpl",
-                              2);
+                              OAFwkConstants.PROCEDURE);
       
     return RegistrationAdmin.getRegistrationBean(getOADBTransaction());
   }
@@ -91,13 +92,13 @@ public class CreateSystemAccountAMImpl extends OAApplicationModuleImpl
   {
     final String apiName = "getRegistrationBean";
 
-    if (this.isLoggingEnabled(2))
+    if (this.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         writeDiagnostics("fnd.umx.B2BRegistrationAMImpl" + "."+ apiName + ".begin", "Entering Method " + apiName +" of B2BRegistrationAMImpl",
-                              2);
+                              OAFwkConstants.PROCEDURE);
       
-    if (this.isLoggingEnabled(2))
+    if (this.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         writeDiagnostics("fnd.umx.B2BRegistrationAMImpl" + "."+ apiName + ".end", "Exiting Method " + apiName +" of B2BRegistrationAMImpl",
-                              2);
+                              OAFwkConstants.PROCEDURE);
       
     return RegistrationAdmin.getRegistrationBean(getOADBTransaction());
   }	
