@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAAttrValException;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAEntityDefImpl;
@@ -100,14 +101,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
     // methodName is built only when level-2 logging is on. The exit message reuses it under the
     // same check.
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getUserId";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(USERID);
   }
@@ -119,17 +120,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setUserId(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {      
       methodName = "fnd.umx.FNDUserEOImpl.setUserId";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(USERID, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -139,14 +140,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public String getUserName()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getUserName";
-      getOADBTransaction().writeDiagnostics(methodName +".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName +".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(USERNAME);
   }
@@ -158,11 +159,11 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setUserName(String value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setUserName";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     setAttributeInternal(USERNAME, value);
@@ -171,9 +172,9 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
     // marked changed too, so an update also triggers the party update and email validation.
     if ("UMX_USERNAME_POLICY:EMAIL".equals((String)getOADBTransaction().getValue("UMXUPPolicyCode")))
       setEmailAddress(value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -183,14 +184,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public Date getLastUpdateDate()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getLastUpdateDate";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (Date)getAttributeInternal(LASTUPDATEDATE);
   }
@@ -202,17 +203,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setLastUpdateDate(Date value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setLastUpdateDate";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(LASTUPDATEDATE, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -222,14 +223,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getLastUpdatedBy()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getLastUpdatedBy";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(LASTUPDATEDBY);
   }
@@ -241,17 +242,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setLastUpdatedBy(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setLastUpdatedBy";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(LASTUPDATEDBY, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -261,14 +262,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public Date getCreationDate()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getCreationDate";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (Date)getAttributeInternal(CREATIONDATE);
   }
@@ -280,17 +281,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setCreationDate(Date value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setCreationDate";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(CREATIONDATE, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -300,14 +301,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getCreatedBy()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getCreatedBy";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(CREATEDBY);
   }
@@ -319,17 +320,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setCreatedBy(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setCreatedBy";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(CREATEDBY, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -339,14 +340,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getLastUpdateLogin()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getLastUpdateLogin";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(LASTUPDATELOGIN);
   }
@@ -358,17 +359,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setLastUpdateLogin(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setLastUpdateLogin";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
       
     setAttributeInternal(LASTUPDATELOGIN, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -378,14 +379,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public String getEncryptedFoundationPassword()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getEncryptedFoundationPassword";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(ENCRYPTEDFOUNDATIONPASSWORD);
   }
@@ -397,17 +398,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setEncryptedFoundationPassword(String value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setEncryptedFoundationPassword";
       // Unlike most setters, the value is not written to the diagnostics log.
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(ENCRYPTEDFOUNDATIONPASSWORD, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -417,14 +418,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public String getEncryptedUserPassword()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getEncryptedUserPassword";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(ENCRYPTEDUSERPASSWORD);
   }
@@ -436,17 +437,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setEncryptedUserPassword(String value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setEncryptedUserPassword";
       // The value is not written to the diagnostics log.
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
     
     setAttributeInternal(ENCRYPTEDUSERPASSWORD, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -456,14 +457,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getSessionNumber()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getSessionNumber";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(SESSIONNUMBER);
   }
@@ -475,17 +476,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setSessionNumber(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setSessionNumber";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(SESSIONNUMBER, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -495,14 +496,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public Date getStartDate()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getStartDate";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (Date)getAttributeInternal(STARTDATE);
   }
@@ -514,17 +515,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setStartDate(Date value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setStartDate";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(STARTDATE, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -534,14 +535,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public Date getEndDate()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getEndDate";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (Date)getAttributeInternal(ENDDATE);
   }
@@ -553,17 +554,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setEndDate(Date value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setEndDate";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(ENDDATE, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -573,14 +574,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public String getDescription()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getDescription";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(DESCRIPTION);
   }
@@ -592,17 +593,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setDescription(String value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setDescription";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(DESCRIPTION, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -612,14 +613,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public Date getLastLogonDate()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getLastLogonDate";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (Date)getAttributeInternal(LASTLOGONDATE);
   }
@@ -631,17 +632,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setLastLogonDate(Date value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setLastLogonDate";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(LASTLOGONDATE, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -651,14 +652,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public Date getPasswordDate()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getPasswordDate";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (Date)getAttributeInternal(PASSWORDDATE);
   }
@@ -670,17 +671,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setPasswordDate(Date value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setPasswordDate";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(PASSWORDDATE, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -690,14 +691,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getPasswordAccessesLeft()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getPasswordAccessesLeft";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(PASSWORDACCESSESLEFT);
   }
@@ -709,17 +710,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setPasswordAccessesLeft(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setPasswordAccessesLeft";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(PASSWORDACCESSESLEFT, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -729,14 +730,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getPasswordLifespanAccesses()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getPasswordLifespanAccesses";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(PASSWORDLIFESPANACCESSES);
   }
@@ -748,17 +749,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setPasswordLifespanAccesses(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setPasswordLifespanAccesses";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(PASSWORDLIFESPANACCESSES, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -768,14 +769,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getPasswordLifespanDays()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getPasswordLifespanDays";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(PASSWORDLIFESPANDAYS);
   }
@@ -787,17 +788,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setPasswordLifespanDays(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setPasswordLifespanDays";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(PASSWORDLIFESPANDAYS, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -807,14 +808,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getEmployeeId()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getEmployeeId";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(EMPLOYEEID);
   }
@@ -826,11 +827,11 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setEmployeeId(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setEmployeeId";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     // Check if another WEB account already exists for this employee
@@ -844,9 +845,9 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
     try
     {
       OADBTransaction txn = (OADBTransaction)getDBTransaction();
-      if (getOADBTransaction().isLoggingEnabled(1))
+      if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
       { 
-        getOADBTransaction().writeDiagnostics(methodName, "Check if new user account is a duplicate for employee: " + employeeId.toString(), 1);     
+        getOADBTransaction().writeDiagnostics(methodName, "Check if new user account is a duplicate for employee: " + employeeId.toString(), OAFwkConstants.STATEMENT);     
       }
       stmt = (OracleCallableStatement)txn.createCallableStatement(SELECT_USER, 1);
       stmt.setNUMBER(1, employeeId);
@@ -858,9 +859,9 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
       // An empty user name is treated the same as no match.
       if (username != null && !username.equals(""))
       {
-        if (getOADBTransaction().isLoggingEnabled(1))
+        if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
         { 
-          getOADBTransaction().writeDiagnostics(methodName, "Account is a duplicate for employee: " + employeeId.toString(), 1);
+          getOADBTransaction().writeDiagnostics(methodName, "Account is a duplicate for employee: " + employeeId.toString(), OAFwkConstants.STATEMENT);
         }
         MessageToken [] tokens = { new MessageToken("USER", username)};
         // When another account already has this employee id, a WARNING-level OAException naming
@@ -870,9 +871,9 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
       }
       else
       {
-        if (getOADBTransaction().isLoggingEnabled(1))
+        if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
         {          
-            getOADBTransaction().writeDiagnostics(methodName, "Account is not a duplicate for employee: " + employeeId.toString(), 1);                      
+            getOADBTransaction().writeDiagnostics(methodName, "Account is not a duplicate for employee: " + employeeId.toString(), OAFwkConstants.STATEMENT);                      
         }
       }
     }
@@ -895,15 +896,15 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
       }
     }
 
-    if (getOADBTransaction().isLoggingEnabled(1))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
     { 
-      getOADBTransaction().writeDiagnostics(methodName, "Setting Employee Id for new user account to: " + value.toString(), 1);     
+      getOADBTransaction().writeDiagnostics(methodName, "Setting Employee Id for new user account to: " + value.toString(), OAFwkConstants.STATEMENT);     
     }
     // The employee id is stored only after the duplicate query found no other account.
     setAttributeInternal(EMPLOYEEID, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -913,14 +914,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public String getEmailAddress()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getEmailAddress";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(EMAILADDRESS);
   }
@@ -932,17 +933,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setEmailAddress(String value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setEmailAddress";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     setAttributeInternal(EMAILADDRESS, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -952,14 +953,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public String getFax()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getFax";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
 
     return (String)getAttributeInternal(FAX);
@@ -972,17 +973,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setFax(String value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setFax";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(FAX, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -992,14 +993,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getCustomerId()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getCustomerId";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);      
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);      
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(CUSTOMERID);
   }
@@ -1011,17 +1012,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setCustomerId(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setCustomerId";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     setAttributeInternal(CUSTOMERID, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -1031,14 +1032,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getSupplierId()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getSupplierId";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(SUPPLIERID);
   }
@@ -1050,17 +1051,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setSupplierId(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setSupplierId";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(SUPPLIERID, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -1070,14 +1071,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public String getWebPassword()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getWebPassword";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(WEBPASSWORD);
   }
@@ -1089,17 +1090,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setWebPassword(String value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setWebPassword";
       // The value is not written to the diagnostics log.
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(WEBPASSWORD, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -1109,15 +1110,15 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public Raw getUserGuid()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getUserGuid";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
       
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (Raw)getAttributeInternal(USERGUID);
   }
@@ -1129,17 +1130,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setUserGuid(Raw value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setUserGuid";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(USERGUID, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -1149,14 +1150,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getGcnCodeCombinationId()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getGcnCodeCombinationId";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(GCNCODECOMBINATIONID);
   }
@@ -1168,17 +1169,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setGcnCodeCombinationId(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setGcnCodeCombinationId";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(GCNCODECOMBINATIONID, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -1188,14 +1189,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public oracle.jbo.domain.Number getPersonPartyId()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getPersonPartyId";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (oracle.jbo.domain.Number)getAttributeInternal(PERSONPARTYID);
   }
@@ -1207,17 +1208,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setPersonPartyId(oracle.jbo.domain.Number value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setPersonPartyId";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null" : value.toString()), OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(PERSONPARTYID, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -1415,10 +1416,10 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
     // email address, start date or end date changed. Any JDBC or PL/SQL failure is rethrown
     // through OAException.wrapperException.
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.updateUserDetail";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
 
     OADBTransaction oadbTxn = null;
@@ -1443,10 +1444,10 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
         String uname = getUserName().toUpperCase();
         stmt.setNUMBER(1, uid);
         stmt.setString(2, uname);
-        if (getOADBTransaction().isLoggingEnabled(1))
+        if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
         {     
           getOADBTransaction().writeDiagnostics(methodName, "Calling fnd_user_pkg.change_user_name with user_id is " + uid.toString()+
-                                                  " and user_name is " + uname, 1);
+                                                  " and user_name is " + uname, OAFwkConstants.STATEMENT);
         }
         stmt.execute();
         // The upper-cased new name is kept in the transaction as "_umxUsername" for later readers
@@ -1546,7 +1547,7 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
         if (startDateSet) stmt.setDATE(curSeq++, startDate);
         if (endDateSet) stmt.setDATE(curSeq, endDate);
 
-        if (getOADBTransaction().isLoggingEnabled(1))
+        if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
           StringBuffer tbuf = new StringBuffer("Calling FND_USER_PKG.UpdateUserParty(x_user_name=>"+uName+", x_owner=>null ");
           if (emailAddressSet) tbuf.append(", x_email_address=>"+emailAddress);
@@ -1556,7 +1557,7 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
             if (endDate == null) tbuf.append("fnd_user_pkg.null_date)");
             else tbuf.append(endDate.toString());
           }
-          getOADBTransaction().writeDiagnostics(methodName, tbuf.toString(), 1);
+          getOADBTransaction().writeDiagnostics(methodName, tbuf.toString(), OAFwkConstants.STATEMENT);
         }
 
         stmt.execute();
@@ -1576,9 +1577,9 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
         }
     } // endIF Update Party
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -1594,12 +1595,12 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
                                String messageAppName, String messageName)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.addToExceptions";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "exceptions=" + (exceptions == null ? "null" : exceptions.toString()), 2);
-      getOADBTransaction().writeDiagnostics(methodName, "attributeName=" + (attributeName == null ? "null" : attributeName.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "exceptions=" + (exceptions == null ? "null" : exceptions.toString()), OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "attributeName=" + (attributeName == null ? "null" : attributeName.toString()), OAFwkConstants.PROCEDURE);
     }
     // Errors are built as attribute-level exceptions keyed by this entity's full name and primary
     // key, so each one can be attached to its field.
@@ -1607,9 +1608,9 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
                                           getEntityDef().getFullName(),
                                           getPrimaryKey(), attributeName, attributeValue,
                                           messageAppName, messageName));
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -1621,19 +1622,19 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
     // Called by the framework before posting. Checks are chosen by the "_umxPageEvent" transaction
     // value.
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.validateEntity";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     ArrayList exceptions = new ArrayList();
 
     // The page event held in the transaction decides which checks run. An event other than the
     // five listed adds no checks and passes.
     String pageEvent = (String)getOADBTransaction().getValue("_umxPageEvent");
-    if (getOADBTransaction().isLoggingEnabled(1))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      getOADBTransaction().writeDiagnostics(methodName, "Page Event is " + pageEvent, 1);
+      getOADBTransaction().writeDiagnostics(methodName, "Page Event is " + pageEvent, OAFwkConstants.STATEMENT);
     }
     // The page event tells the update and create user flows apart.
     // For update user, validate the changed email address, start/end dates and user name.
@@ -1644,9 +1645,9 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
       if (isAttributeChanged(EMAILADDRESS))
       {
         String email = getEmailAddress();
-        if (getOADBTransaction().isLoggingEnabled(1))
+        if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-          getOADBTransaction().writeDiagnostics(methodName, "Email Attribute is changed.  Email is " + email, 1);
+          getOADBTransaction().writeDiagnostics(methodName, "Email Attribute is changed.  Email is " + email, OAFwkConstants.STATEMENT);
         }
         // A cleared email address is not validated, so removing the address is allowed.
         if (email != null)
@@ -1684,9 +1685,9 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
             // when the username check is switched off, it holds whatever was stored earlier, or
             // null.
             Integer usernameStatus = (Integer)getOADBTransaction().getTransientValue("_umxUserNameStatus");
-            if (getOADBTransaction().isLoggingEnabled(1))
+            if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
             { 
-              getOADBTransaction().writeDiagnostics(methodName, "User Name Status is " + usernameStatus, 1);
+              getOADBTransaction().writeDiagnostics(methodName, "User Name Status is " + usernameStatus, OAFwkConstants.STATEMENT);
             }  
             // With status 3, password validation is skipped and both unencrypted password fields
             // are cleared, so no typed password is carried into createUser.
@@ -1715,9 +1716,9 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
     {
       OAException.raiseBundledOAException(exceptions);
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -1728,11 +1729,11 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   private void validateEmailAddress(ArrayList exceptions)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.validateEmailAddress";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "exceptions=" + (exceptions == null ? "null" : exceptions.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "exceptions=" + (exceptions == null ? "null" : exceptions.toString()), OAFwkConstants.PROCEDURE);
     }
     String email = getEmailAddress();
     if (!UiUtil.validateEmail(email))
@@ -1743,20 +1744,20 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
                       "FND",
                       "UMX_EMAIL_INVALID_MSG");
     } // end if invalid email address
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
   private void validateStartEndDate(ArrayList exceptions)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.validateStartEndDate";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "exceptions=" + (exceptions == null ? "null" : exceptions.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "exceptions=" + (exceptions == null ? "null" : exceptions.toString()), OAFwkConstants.PROCEDURE);
     }
     Date startDate = getStartDate();
     Date endDate = getEndDate();
@@ -1779,9 +1780,9 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
       } // end of invalid end date
 
     } // end if start date > enddate
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -1794,11 +1795,11 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
     // first check passwords match (press on if they do)
     // then check the password against the password policy (manual passwords only)
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.validatePasswords";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "exceptions=" + (exceptions == null ? "null" : exceptions.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "exceptions=" + (exceptions == null ? "null" : exceptions.toString()), OAFwkConstants.PROCEDURE);
     }
 
     String userName = getUserName();
@@ -1858,9 +1859,9 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
       // errors can therefore be reported together.
       validatePassword(exceptions, userName, password);
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -1872,13 +1873,13 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
                                 password)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
 
       methodName = "fnd.umx.FNDUserEOImpl.validatePassword";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "exceptions=" + (exceptions == null ? "null" : exceptions.toString()), 2);
-      getOADBTransaction().writeDiagnostics(methodName, "username=" + (username == null ? "null" : username.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "exceptions=" + (exceptions == null ? "null" : exceptions.toString()), OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "username=" + (username == null ? "null" : username.toString()), OAFwkConstants.PROCEDURE);
     }
 
     String status, errMsg;
@@ -1922,9 +1923,9 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
     if (!status.equals("S"))
       exceptions.add(new OAException(errMsg));
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -1966,10 +1967,10 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   {
     // Fills the registration bean from this entity for the create and registration page events.
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.createUser";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     OADBTransaction oadbTxn = getOADBTransaction();
     RegistrationBean regBean = null;
@@ -2051,9 +2052,9 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
           regBean.setPassword(pwd, true);
       }  
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -2065,10 +2066,10 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
     // Calls UMX_PASSWORD_PVT.ResetPwd for the upper-cased user name. Only JDBC or PL/SQL call
     // failures are rethrown.
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.resetPassword";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
 
     String pwdMethod = getGeneratePasswordMethod();
@@ -2127,9 +2128,9 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
     if (!status.equals("S"))
        oadbTxn.putValue("_umxResetPwdErrorMsg", errMsg);     
 
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -2143,11 +2144,11 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
     // outcome in the transaction for validateEntity.
     String username = getUserName();
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.validateUsername";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
-      getOADBTransaction().writeDiagnostics(methodName, "username=" + (username == null ? "null" : username.toString()), 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
+      getOADBTransaction().writeDiagnostics(methodName, "username=" + (username == null ? "null" : username.toString()), OAFwkConstants.PROCEDURE);
     }
     OADBTransaction oadbTxn = getOADBTransaction();
     // The PL/SQL name test runs only when the transaction value "UMXUPCheckUsername" is "Y".
@@ -2217,9 +2218,9 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
         addToExceptions(exceptions, "UserName", username, p3, p4);
     } // end if check
 
-	if (getOADBTransaction().isLoggingEnabled(2))
+	if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
 	{
-	  getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+	  getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
 	}
   }
   public static final String RCS_ID = "$Header: FNDUserEOImpl.java 120.11.12020000.5 2016/07/26 15:12:38 devuser ship $";
@@ -2233,14 +2234,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public String getUnencryptedPassword()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getUnencryptedPassword";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(UNENCRYPTEDPASSWORD);
   }
@@ -2252,17 +2253,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setUnencryptedPassword (String value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setUnencryptedPassword";
       // The password value is not written to the diagnostics log.
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(UNENCRYPTEDPASSWORD, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -2273,14 +2274,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public String getUnencryptedConfirmPassword()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getUnencryptedConfirmPassword";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(UNENCRYPTEDCONFIRMPASSWORD);
   }
@@ -2292,17 +2293,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setUnencryptedConfirmPassword (String value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.setUnencryptedConfirmPassword";
       // The confirm password value is not written to the diagnostics log.
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(UNENCRYPTEDCONFIRMPASSWORD, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -2312,14 +2313,14 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public String getGeneratePasswordMethod()
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = "fnd.umx.FNDUserEOImpl.getGeneratePasswordMethod";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     return (String)getAttributeInternal(GENERATEPASSWORDMETHOD);
   }
@@ -2331,17 +2332,17 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
   public void setGeneratePasswordMethod (String value)
   {
     String methodName = null;
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
 
       methodName = "fnd.umx.FNDUserEOImpl.setGeneratePasswordMethod";
-      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".begin","Entering Method " + methodName, OAFwkConstants.PROCEDURE);
     }
     
     setAttributeInternal(GENERATEPASSWORDMETHOD, value);
-    if (getOADBTransaction().isLoggingEnabled(2))
+    if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, 2);
+      getOADBTransaction().writeDiagnostics(methodName + ".end" ,"Exiting Method " + methodName, OAFwkConstants.PROCEDURE);
     }
   }
 
