@@ -3,6 +3,7 @@ package oracle.apps.fnd.umx.userAdmin.server;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 /**
@@ -25,17 +26,17 @@ public class OrgRelationshipVOImpl extends OAViewObjectImpl
   // Set the query criteria in the VO.
   public void initQuery(String partyId, String whereClause)
   {
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
           writeDiagnostics("fnd.umx.OrgRelationshipVOImpl.initQuery.begin",
               "Entering Method initQuery of OrgRelationshipVOImpl",
-              2);
+              OAFwkConstants.PROCEDURE);
       }
       
-      if (isLoggingEnabled(1))
+      if (isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
           writeDiagnostics("UMX", "The party id is : " + partyId + ", and where clause is :" + whereClause,
-              1);
+              OAFwkConstants.STATEMENT);
       }
       if ((partyId == null) || ("".equals(partyId)))
       {
@@ -67,11 +68,11 @@ public class OrgRelationshipVOImpl extends OAViewObjectImpl
           }
       }
       
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
           writeDiagnostics("fnd.umx.OrgRelationshipVOImpl.initQuery.end",
               "Exiting Method initQuery of OrgRelationshipVOImpl",
-              2);           
+              OAFwkConstants.PROCEDURE);           
       }
   }
 
