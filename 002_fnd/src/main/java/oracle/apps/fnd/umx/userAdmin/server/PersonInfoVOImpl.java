@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.userAdmin.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 /**
@@ -26,11 +27,11 @@ public class PersonInfoVOImpl extends OAViewObjectImpl
 	public void initQuery(String partyid)
 	{
 	  String methodName = "fnd.umx.PersonInfoVOImpl.initQuery";
-	  if (isLoggingEnabled(2))
-				writeDiagnostics (methodName+".begin", "Entering Method initQuery of PersonInfoVOImpl", 2);
+	  if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+				writeDiagnostics (methodName+".begin", "Entering Method initQuery of PersonInfoVOImpl", OAFwkConstants.PROCEDURE);
 	  // The party id is written only at level 1 logging.
-	  if (isLoggingEnabled(1))
-				writeDiagnostics ("UMX", "The partyId is : "+partyid, 1);
+	  if (isLoggingEnabled(OAFwkConstants.STATEMENT))
+				writeDiagnostics ("UMX", "The partyId is : "+partyid, OAFwkConstants.STATEMENT);
       // This method is called before any executeQuery call when the VO is 
       // first initialized.Thus, calling isPreparedForExecution() returns false
       // first time around. Subsequently, calling isPreparedForExecution will
@@ -54,8 +55,8 @@ public class PersonInfoVOImpl extends OAViewObjectImpl
 				doExecuteQuery(partyid);
 		}
 		
-		if (isLoggingEnabled(2))
-				writeDiagnostics (methodName+".end", "Exiting Method initQuery of PersonInfoVOImpl", 2);
+		if (isLoggingEnabled(OAFwkConstants.PROCEDURE))
+				writeDiagnostics (methodName+".end", "Exiting Method initQuery of PersonInfoVOImpl", OAFwkConstants.PROCEDURE);
 	}
 	/**
 	 * Rebuilds the query from scratch. The where clause and its parameters are cleared before
