@@ -3,6 +3,7 @@ package oracle.apps.fnd.umx.userAdmin.server;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAAttrValException;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAEntityDefImpl;
 import oracle.apps.fnd.framework.server.OAPlsqlEntityImpl;
@@ -75,17 +76,17 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
     // the two checks and the attribute read.
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".getUserID";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
     return (Number)getAttributeInternal(USERID);
@@ -97,21 +98,21 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".setUserID";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null"
-                                                      : value.toString()), 2);
+                                                      : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     setAttributeInternal(USERID, value);
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -123,17 +124,17 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".getUserName";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
     return (String)getAttributeInternal(USERNAME);
@@ -145,21 +146,21 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".setUserName";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null"
-                                                      : value.toString()), 2);
+                                                      : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     setAttributeInternal(USERNAME, value);
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -171,17 +172,17 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".getStartDate";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
     return (Date)getAttributeInternal(STARTDATE);
@@ -193,21 +194,21 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".setStartDate";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null"
-                                                      : value.toString()), 2);
+                                                      : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     setAttributeInternal(STARTDATE, value);
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -219,17 +220,17 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".getEndDate";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
     return (Date)getAttributeInternal(ENDDATE);
@@ -241,21 +242,21 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".setEndDate";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null"
-                                                      : value.toString()), 2);
+                                                      : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     setAttributeInternal(ENDDATE, value);
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -267,17 +268,17 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".getLastUpdateLogin";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
     return (Number)getAttributeInternal(LASTUPDATELOGIN);
@@ -289,21 +290,21 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".setLastUpdateLogin";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null"
-                                                      : value.toString()), 2);
+                                                      : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     setAttributeInternal(LASTUPDATELOGIN, value);
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -315,17 +316,17 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".getLastUpdatedBy";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
     return (Number)getAttributeInternal(LASTUPDATEDBY);
@@ -337,21 +338,21 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".setLastUpdatedBy";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null"
-                                                      : value.toString()), 2);
+                                                      : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     setAttributeInternal(LASTUPDATEDBY, value);
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -363,17 +364,17 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".getLastUpdateDate";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
     return (Date)getAttributeInternal(LASTUPDATEDATE);
@@ -385,21 +386,21 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".setLastUpdateDate";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null"
-                                                      : value.toString()), 2);
+                                                      : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     setAttributeInternal(LASTUPDATEDATE, value);
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -411,17 +412,17 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".getCreatedBy";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
     return (Number)getAttributeInternal(CREATEDBY);
@@ -433,21 +434,21 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".setCreatedBy";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null"
-                                                      : value.toString()), 2);
+                                                      : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     setAttributeInternal(CREATEDBY, value);
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -459,17 +460,17 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".getCreationDate";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
     return (Date)getAttributeInternal(CREATIONDATE);
@@ -481,21 +482,21 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".setCreationDate";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null"
-                                                      : value.toString()), 2);
+                                                      : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     setAttributeInternal(CREATIONDATE, value);
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -681,17 +682,17 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".getPersonPartyID";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
     return (Number)getAttributeInternal(PERSONPARTYID);
@@ -703,21 +704,21 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".setPersonPartyID";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
       getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null"
-                                                      : value.toString()), 2);
+                                                      : value.toString()), OAFwkConstants.PROCEDURE);
     }
 
     setAttributeInternal(PERSONPARTYID, value);
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -729,17 +730,17 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".getEmailAddress";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
     return (String)getAttributeInternal(EMAILADDRESS);
@@ -751,15 +752,15 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
   {
     String methodName = null;
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       methodName = gClassName + ".setEmailAddress";
       getOADBTransaction().writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
       // The incoming value is logged before validation, so a rejected address still shows in the
       // diagnostics.
       getOADBTransaction().writeDiagnostics(methodName, "value=" + (value == null ? "null"
-                                                      : value.toString()), 2);
+                                                      : value.toString()), OAFwkConstants.PROCEDURE);
     }
     // The address is validated before it is stored, so a rejected address leaves the previous
     // value in place. The error is attached to the EmailAddress attribute of this row's key and
@@ -779,10 +780,10 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
     }
     setAttributeInternal(EMAILADDRESS, value);
 
-    if( getOADBTransaction().isLoggingEnabled(2))
+    if( getOADBTransaction().isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       getOADBTransaction().writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,
-                                                      2);
+                                                      OAFwkConstants.PROCEDURE);
     }
 
   }
