@@ -8,6 +8,7 @@ import java.sql.SQLException;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
@@ -46,14 +47,14 @@ public class UserDetailsAMImpl extends OAApplicationModuleImpl
    */
   public void checkForPersonSource(String partyId, String userId)
   {
-    if(isLoggingEnabled(2))
+    if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics("fnd.umx.UserDetailsAMImpl.checkForPersonSource.begin", "Entering Method checkForPersonSource of UserDetailsAMImpl", 2);
+      writeDiagnostics("fnd.umx.UserDetailsAMImpl.checkForPersonSource.begin", "Entering Method checkForPersonSource of UserDetailsAMImpl", OAFwkConstants.PROCEDURE);
     }
 
-    if(isLoggingEnabled(1))
+    if(isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      writeDiagnostics("UMX", "The partyId is : "+partyId+" and userId is :"+userId, 1);
+      writeDiagnostics("UMX", "The partyId is : "+partyId+" and userId is :"+userId, OAFwkConstants.STATEMENT);
     }
 
     OADBTransactionImpl dbTxn = (OADBTransactionImpl)getOADBTransaction();
@@ -157,38 +158,38 @@ public class UserDetailsAMImpl extends OAApplicationModuleImpl
       }
     }
 
-    if(isLoggingEnabled(2))
+    if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics("fnd.umx.UserDetailsAMImpl.checkForPersonSource.end", "Exiting Method checkForPersonSource of UserDetailsAMImpl", 2);
+      writeDiagnostics("fnd.umx.UserDetailsAMImpl.checkForPersonSource.end", "Exiting Method checkForPersonSource of UserDetailsAMImpl", OAFwkConstants.PROCEDURE);
     }
   }
 
   public Boolean isPageDirty()
   {
-    if(isLoggingEnabled(2))
+    if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics("fnd.umx.UserDetailsAMImpl.isPageDirty.begin", "Entering Method isPageDirty of UserDetailsAMImpl", 2);
+      writeDiagnostics("fnd.umx.UserDetailsAMImpl.isPageDirty.begin", "Entering Method isPageDirty of UserDetailsAMImpl", OAFwkConstants.PROCEDURE);
     }
 
     SaveModelRegistry saveModelReg = SaveModelRegistry.getSaveModelRegistry(this);
 
-    if(isLoggingEnabled(2))
+    if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics("fnd.umx.UserDetailsAMImpl.isPageDirty.end", "Exiting Method isPageDirty of UserDetailsAMImpl", 2);
+      writeDiagnostics("fnd.umx.UserDetailsAMImpl.isPageDirty.end", "Exiting Method isPageDirty of UserDetailsAMImpl", OAFwkConstants.PROCEDURE);
     }
     return(new Boolean(saveModelReg.isPageDirty(this)));
   }
 
   public String getFormattedPersonName(String partyId)
   {
-    if(isLoggingEnabled(2))
+    if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics("fnd.umx.UserDetailsAMImpl.getFormattedPersonName.begin", "Entering Method getFormattedPersonName of UserDetailsAMImpl", 2);
+      writeDiagnostics("fnd.umx.UserDetailsAMImpl.getFormattedPersonName.begin", "Entering Method getFormattedPersonName of UserDetailsAMImpl", OAFwkConstants.PROCEDURE);
     }
 
-    if(isLoggingEnabled(1))
+    if(isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      writeDiagnostics("UMX", "The partyId is : "+partyId, 1);
+      writeDiagnostics("UMX", "The partyId is : "+partyId, OAFwkConstants.STATEMENT);
     }
 
     Connection conn = getOADBTransaction().getJdbcConnection();
@@ -231,9 +232,9 @@ public class UserDetailsAMImpl extends OAApplicationModuleImpl
       }
     }
 
-    if(isLoggingEnabled(2))
+    if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics("fnd.umx.UserDetailsAMImpl.getFormattedPersonName.end", "Exiting Method getFormattedPersonName of UserDetailsAMImpl", 2);
+      writeDiagnostics("fnd.umx.UserDetailsAMImpl.getFormattedPersonName.end", "Exiting Method getFormattedPersonName of UserDetailsAMImpl", OAFwkConstants.PROCEDURE);
     }
     return(personName);
   }
@@ -245,14 +246,14 @@ public class UserDetailsAMImpl extends OAApplicationModuleImpl
 
   public String getUserStatus(String userId)
   {
-    if(isLoggingEnabled(2))
+    if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics("fnd.umx.UserDetailsAMImpl.getUserStatus.begin", "Entering Method getUserStatus of UserDetailsAMImpl", 2);
+      writeDiagnostics("fnd.umx.UserDetailsAMImpl.getUserStatus.begin", "Entering Method getUserStatus of UserDetailsAMImpl", OAFwkConstants.PROCEDURE);
     }
 
-    if(isLoggingEnabled(1))
+    if(isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      writeDiagnostics("UMX", "The userId is : "+userId, 1);
+      writeDiagnostics("UMX", "The userId is : "+userId, OAFwkConstants.STATEMENT);
     }
 
     // The first status read is cached for the whole transaction and returned for any later userId,
@@ -271,9 +272,9 @@ public class UserDetailsAMImpl extends OAApplicationModuleImpl
     status = userStatusVORow.getStatusCode();
     getOADBTransaction().putTransientValue("_umxUserStatus", status);
 
-    if(isLoggingEnabled(2))
+    if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics("fnd.umx.UserDetailsAMImpl.getUserStatus.end", "Exiting Method getUserStatus of UserDetailsAMImpl", 2);
+      writeDiagnostics("fnd.umx.UserDetailsAMImpl.getUserStatus.end", "Exiting Method getUserStatus of UserDetailsAMImpl", OAFwkConstants.PROCEDURE);
     }
     return(status);
   }
@@ -291,14 +292,14 @@ public class UserDetailsAMImpl extends OAApplicationModuleImpl
 
   private BigDecimal getPersonId(String partyId)
   {
-    if(isLoggingEnabled(2))
+    if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics("fnd.umx.UserDetailsAMImpl.getPersonId.begin", "Entering Method getPersonId of UserDetailsAMImpl", 2);
+      writeDiagnostics("fnd.umx.UserDetailsAMImpl.getPersonId.begin", "Entering Method getPersonId of UserDetailsAMImpl", OAFwkConstants.PROCEDURE);
     }
 
-    if(isLoggingEnabled(1))
+    if(isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      writeDiagnostics("UMX", "The partyId is : "+partyId, 1);
+      writeDiagnostics("UMX", "The partyId is : "+partyId, OAFwkConstants.STATEMENT);
     }
 
     Connection conn = getOADBTransaction().getJdbcConnection();
@@ -340,9 +341,9 @@ public class UserDetailsAMImpl extends OAApplicationModuleImpl
       }
     }
 
-    if(isLoggingEnabled(2))
+    if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics("fnd.umx.UserDetailsAMImpl.getPersonId.end", "Exiting Method getPersonId of UserDetailsAMImpl", 2);
+      writeDiagnostics("fnd.umx.UserDetailsAMImpl.getPersonId.end", "Exiting Method getPersonId of UserDetailsAMImpl", OAFwkConstants.PROCEDURE);
     }
     return(personId);
   }
@@ -355,10 +356,10 @@ public class UserDetailsAMImpl extends OAApplicationModuleImpl
    */
   public String isRunning()
   {
-    if(isLoggingEnabled(2))
+    if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       String curClassName = "fnd.umx.userAdmin.server.UserDetailsAMImpl.isRunning";
-      writeDiagnostics(curClassName+".begin", "Entering Method "+curClassName, 2);
+      writeDiagnostics(curClassName+".begin", "Entering Method "+curClassName, OAFwkConstants.PROCEDURE);
     }
 
     String ret = null;
@@ -432,10 +433,10 @@ public class UserDetailsAMImpl extends OAApplicationModuleImpl
   private String execQuery(String queryString, String groupnames, String user_name)
   {
     String curClassName = null;
-    if(isLoggingEnabled(2))
+    if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       curClassName =  "fnd.umx.userAdmin.server.UserDetailsAMImpl.execQuery";
-      writeDiagnostics(curClassName+".begin", "Entering Method "+curClassName, 2);
+      writeDiagnostics(curClassName+".begin", "Entering Method "+curClassName, OAFwkConstants.PROCEDURE);
     }
 
     ResultSet rs = null;
@@ -475,8 +476,8 @@ public class UserDetailsAMImpl extends OAApplicationModuleImpl
     } 
     catch (Exception adoe)
     {
-      if(isLoggingEnabled(5))
-        writeDiagnostics(curClassName, "Exception in "+curClassName+adoe.getMessage(), 5);
+      if(isLoggingEnabled(OAFwkConstants.ERROR))
+        writeDiagnostics(curClassName, "Exception in "+curClassName+adoe.getMessage(), OAFwkConstants.ERROR);
 
       throw OAException.wrapperException(adoe);
     }
