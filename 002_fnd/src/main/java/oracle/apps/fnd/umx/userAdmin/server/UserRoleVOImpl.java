@@ -3,6 +3,7 @@ package oracle.apps.fnd.umx.userAdmin.server;
 import java.util.Vector;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 /**
@@ -23,14 +24,14 @@ public class UserRoleVOImpl extends OAViewObjectImpl
 
   public void initQuery(String userName, String roleName)
   {
-    if(isLoggingEnabled(2))
+    if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics("fnd.umx.UserRoleVOImpl.initQuery.begin", "Entering Method initQuery of UserRoleVOImpl", 2);
+      writeDiagnostics("fnd.umx.UserRoleVOImpl.initQuery.begin", "Entering Method initQuery of UserRoleVOImpl", OAFwkConstants.PROCEDURE);
     }
 
-    if(isLoggingEnabled(1))
+    if(isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      writeDiagnostics("UMX", "The userName is: "+userName+", roleName is: "+roleName, 1);
+      writeDiagnostics("UMX", "The userName is: "+userName+", roleName is: "+roleName, OAFwkConstants.STATEMENT);
     }
 
     StringBuffer whereClause = new StringBuffer();
@@ -83,9 +84,9 @@ public class UserRoleVOImpl extends OAViewObjectImpl
 
     executeQuery();
 
-    if(isLoggingEnabled(2))
+    if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      writeDiagnostics("fnd.umx.UserRoleVOImpl.initQuery.end", "Exiting Method initQuery of UserRoleVOImpl", 2);
+      writeDiagnostics("fnd.umx.UserRoleVOImpl.initQuery.end", "Exiting Method initQuery of UserRoleVOImpl", OAFwkConstants.PROCEDURE);
     }
   }
 
