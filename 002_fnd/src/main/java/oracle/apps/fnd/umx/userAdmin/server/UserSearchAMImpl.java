@@ -3,6 +3,7 @@ package oracle.apps.fnd.umx.userAdmin.server;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.umx.lov.server.OrganizationsVOImpl;
 import oracle.apps.fnd.umx.util.SecurityUtil;
@@ -86,14 +87,14 @@ VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
                                  , String sDataSecWhereClause) {
 
 
-      if(isLoggingEnabled(2))
+      if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
         writeDiagnostics("fnd.umx.UserSearchAMImpl.initSearchUserQuery.begin"
         , "Entering Method initSearchUserQuery of UserSearchAMImpl"
-        , 2);
+        , OAFwkConstants.PROCEDURE);
       }
 
-      if(isLoggingEnabled(1))
+      if(isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         writeDiagnostics( "UMX"
         , "The sUserName is : " + sUserName
@@ -105,7 +106,7 @@ VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
         + ", sRoleName is: " + sRoleName
         + ", sOrgId is: " + sOrgId
         + ", sWhereClause is: " + sWhereClause
-        , 1);
+        , OAFwkConstants.STATEMENT);
       }
 
       /* Administrators get unrestricted access to users without a person
@@ -278,11 +279,11 @@ VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
     }
 
 
-    if(isLoggingEnabled(2))
+    if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
         writeDiagnostics("fnd.umx.UserSearchAMImpl.initSearchUserQuery.end"
         , "Exiting Method initSearchUserQuery of UserSearchAMImpl"
-        , 2);
+        , OAFwkConstants.PROCEDURE);
     }
 
    }
@@ -299,10 +300,10 @@ VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
      * and the default organization when there is exactly one, in the transaction.
      */
     public void initOrgsAvailToUserQuery(String sUserId) {
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics("fnd.umx.UserSearchAMImpl.initOrgsAvailToUserQuery.begin"
                              , "Entering Method initOrgsAvailToUserQuery of UserSearchAMImpl"
-                             , 2
+                             , OAFwkConstants.PROCEDURE
                              ) ;
         }
 
@@ -323,10 +324,10 @@ VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
             }
 
 
-        if (isLoggingEnabled(2)) {
+        if (isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             writeDiagnostics("fnd.umx.UserSearchAMImpl.initOrgsAvailToUserQuery.end"
                              , "Exiting Method initOrgsAvailToUserQuery of UserSearchAMImpl"
-                             , 2
+                             , OAFwkConstants.PROCEDURE
                              ) ;
         }
     }
@@ -345,11 +346,11 @@ VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
 
     public Integer initAvailRegSrvcQuery(String sRegServiceId)
    {
-      if(isLoggingEnabled(2))
+      if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
         writeDiagnostics("fnd.umx.UserSearchAMImpl.initAvailRegSrvcQuery.begin"
         , "Entering Method initAvailRegSrvcQuery of UserSearchAMImpl"
-        , 2);
+        , OAFwkConstants.PROCEDURE);
       }
 
       int noOfSrvc = 0;
@@ -366,11 +367,11 @@ VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
       }
 
 
-      if(isLoggingEnabled(2))
+      if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
           writeDiagnostics("fnd.umx.UserSearchAMImpl.initAvailRegSrvcQuery.end"
           , "Exiting Method initAvailRegSrvcQuery of UserSearchAMImpl"
-          , 2);
+          , OAFwkConstants.PROCEDURE);
       }
 
       return new Integer(noOfSrvc);
