@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
@@ -38,10 +39,10 @@ public class B2BRegistrationCO extends OAControllerImpl {
      * @param webBean the web bean corresponding to the region
      */
     public void processRequest(OAPageContext pageContext, OAWebBean webBean) {
-        if (pageContext.isLoggingEnabled(2)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             pageContext.writeDiagnostics("fnd.umx.B2BRegistrationCO.processRequest.begin",
                     "Entering Method processRequest of B2BRegistrationCO",
-                    2);
+                    OAFwkConstants.PROCEDURE);
         }
         super.processRequest(pageContext, webBean);
         // Set on every request, in both modes, before the mode check.
@@ -62,10 +63,10 @@ public class B2BRegistrationCO extends OAControllerImpl {
             // Reached only after a Submit. processFormRequest commits, sets transaction value
             // PAGECOMMIT to Y and forwards back to this page, so this branch renders the
             // confirmation view instead of the entry form.
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics("UMX",
                         "Entering into the confirmation mode of B2B-pr",
-                        1);
+                        OAFwkConstants.STATEMENT);
             // We are supposed to show only the OkButton
 
             // Then Show the OkButton component
@@ -102,10 +103,10 @@ public class B2BRegistrationCO extends OAControllerImpl {
                                      "B2BConfirmation");
         } else // Need the entry to the page
         {
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics("UMX",
                                              "Entering into the entry mode of B2B-pr",
-                                             1);
+                                             OAFwkConstants.STATEMENT);
             // Entry mode tells the person info region to render its B2B page.
             pageContext.putParameter("_umxPersonInfoMode", "B2BPage");
             String ur =
@@ -151,10 +152,10 @@ public class B2BRegistrationCO extends OAControllerImpl {
             if (returnToLink != null)
                 returnToLink.setRendered(false);
         }
-        if (pageContext.isLoggingEnabled(2)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             pageContext.writeDiagnostics("fnd.umx.B2BRegistrationCO.processRequest.end",
                     "Exiting Method processRequest of B2BRegistrationCO",
-                    2);
+                    OAFwkConstants.PROCEDURE);
         }
     } // processrequest
 
@@ -166,10 +167,10 @@ public class B2BRegistrationCO extends OAControllerImpl {
      */
     public void processFormRequest(OAPageContext pageContext,
                                    OAWebBean webBean) {
-        if (pageContext.isLoggingEnabled(2)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             pageContext.writeDiagnostics("fnd.umx.B2BRegistrationCO.processFormRequest.begin",
                     "Entering Method processFormRequest of B2BRegistrationCO",
-                    2);
+                    OAFwkConstants.PROCEDURE);
         }
         super.processFormRequest(pageContext, webBean);
         // Collects the target and parameters for a single forward at the end. immediateForward
@@ -194,10 +195,10 @@ public class B2BRegistrationCO extends OAControllerImpl {
         // Checking what button is pressed either the submitButton
         if (pageContext.getParameter("SubmitButton") != null) {
             // Post processing the registration to set bean values
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics("UMX",
                                              "Submit button clicked in B2B-pfr",
-                                             1);
+                                             OAFwkConstants.STATEMENT);
             // Setting the phone purpose as Business
             regBean.setPhonePurpose("BUSINESS");
             // Commiting the application module
@@ -286,10 +287,10 @@ public class B2BRegistrationCO extends OAControllerImpl {
              "RETURN_NAVIGATION".equals(pageContext.getParameter("_umxChosenAction")))) {
             // Rolling back first discards anything posted into the transaction before leaving for
             // the cancel URL.
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics("UMX",
                                              "Cancel button or Return To link clicked in B2B-pfr",
-                                             1);
+                                             OAFwkConstants.STATEMENT);
             // Before perfroming a forward we should rollback the AM
             pageContext.getRootApplicationModule().getTransaction().rollback();
             String cancelURL = regBean.getCancelURL();
@@ -303,10 +304,10 @@ public class B2BRegistrationCO extends OAControllerImpl {
         //Check for Ok Button (shown after commit has been made)
         if (immediateForward != true &&
             pageContext.getParameter("OKButton") != null) {
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics("UMX",
                                              "OK button clicked in B2B-pfr",
-                                             1);
+                                             OAFwkConstants.STATEMENT);
             // The OK button is rendered only in confirmation mode, and it leaves for the bean's
             // success URL.
             String successURL = regBean.getSuccessURL();
@@ -319,10 +320,10 @@ public class B2BRegistrationCO extends OAControllerImpl {
         // This part of code checks for update account link clicked
         if (immediateForward != true &&
             "UPDATE_ACCOUNT".equals(pageContext.getParameter("_umxChosenAction"))) {
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics("UMX",
                                              "Update Account link clicked in B2B-pfr",
-                                             1);
+                                             OAFwkConstants.STATEMENT);
             // The details function gets the newly registered person's party id, requested user
             // name and user id.
             forwardTarget = "UMX_PERSON_DTL_ACCT";
@@ -340,10 +341,10 @@ public class B2BRegistrationCO extends OAControllerImpl {
             // The duplicate account's ids come from transaction values. Each is added only when
             // present, so a missing one is left out of the forward parameters rather than sent as
             // null.
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics("UMX",
                                              "View Account link clicked in B2B-pfr",
-                                             1);
+                                             OAFwkConstants.STATEMENT);
             // Pull the duplicate username, userId and personId
             forwardTarget = "UMX_PERSON_DTL_ACCT";
             immediateForward = true;
@@ -364,8 +365,8 @@ public class B2BRegistrationCO extends OAControllerImpl {
         // Only the Update Account and View Account branches set this flag, so both share this one
         // forward to their function. The false argument does not keep the application module.
         if (immediateForward == true) {
-            if (pageContext.isLoggingEnabled(1))
-                  pageContext.writeDiagnostics("UMX", "Forward immediate in B2B pfr to the function :" + forwardTarget, 1);
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                  pageContext.writeDiagnostics("UMX", "Forward immediate in B2B pfr to the function :" + forwardTarget, OAFwkConstants.STATEMENT);
           pageContext.forwardImmediately(forwardTarget,
                                     OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                     null, forwardParameters, false,
@@ -373,10 +374,10 @@ public class B2BRegistrationCO extends OAControllerImpl {
         }
 
 
-        if (pageContext.isLoggingEnabled(2)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             pageContext.writeDiagnostics("fnd.umx.B2BRegistrationCO.processFormRequest.end",
                     "Exiting Method processFormRequest of B2BRegistrationCO",
-                    2);
+                    OAFwkConstants.PROCEDURE);
         }
 
 
