@@ -9,8 +9,10 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
@@ -36,10 +38,10 @@ public class B2CRegistrationCO extends OAControllerImpl {
      * @param webBean the web bean corresponding to the region
      */
     public void processRequest(OAPageContext pageContext, OAWebBean webBean) {
-        if (pageContext.isLoggingEnabled(2)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             pageContext.writeDiagnostics("fnd.umx.B2CRegistrationCO.processRequest.begin",
                     "Entering Method processRequest of B2CRegistrationCO",
-                    2);
+                    OAFwkConstants.PROCEDURE);
         }
         super.processRequest(pageContext, webBean);
 
@@ -57,10 +59,10 @@ public class B2CRegistrationCO extends OAControllerImpl {
         if ("Y".equals((String)pageContext.getTransactionValue("PAGECOMMIT"))) {
             // Reached only after a Submit. processFormRequest commits, sets PAGECOMMIT to Y and
             // forwards back with the confirmation number, status and user name as parameters.
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics("UMX",
                                              "Entering into the confirmation mode of B2C-pr",
-                                             1);
+                                             OAFwkConstants.STATEMENT);
             // We are supposed to show only the OkButton
 
             // Then Show the OkButton component
@@ -118,10 +120,10 @@ public class B2CRegistrationCO extends OAControllerImpl {
             }
 
         } else {
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics("UMX",
                                              "Entering into the entry mode of B2C-pr",
-                                             1);
+                                             OAFwkConstants.STATEMENT);
             // Before showing the entry page of B2C we have to hide the confirmation page confirmation number
             // and user name
 
@@ -179,10 +181,10 @@ public class B2CRegistrationCO extends OAControllerImpl {
                 returnToLink.setRendered(false);
 
         }
-        if (pageContext.isLoggingEnabled(2)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             pageContext.writeDiagnostics("fnd.umx.B2CRegistrationCO.processRequest.end",
                     "Exiting Method processRequest of B2CRegistrationCO",
-                    2);
+                    OAFwkConstants.PROCEDURE);
         }
     }
 
@@ -193,10 +195,10 @@ public class B2CRegistrationCO extends OAControllerImpl {
      */
     public void processFormRequest(OAPageContext pageContext,
                                    OAWebBean webBean) {
-        if (pageContext.isLoggingEnabled(2)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             pageContext.writeDiagnostics("fnd.umx.B2CRegistrationCO.processFormRequest.begin",
                     "Entering Method processFormRequest of B2CRegistrationCO",
-                    2);
+                    OAFwkConstants.PROCEDURE);
         }
         super.processFormRequest(pageContext, webBean);
 
@@ -205,10 +207,10 @@ public class B2CRegistrationCO extends OAControllerImpl {
         // present. setForwardURL only records the forward, so the button checks below still run in
         // this request.
         if ("LinkToFgPwd".equals(pageContext.getParameter("_umxLinkEvent"))) {
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics("UMX",
                                              "Forgot Password link clicked in B2C-pfr",
-                                             1);
+                                             OAFwkConstants.STATEMENT);
             // Pull the parameters that will be needed for the Forget
             // password page
             // for referenced originating page and referenced page
@@ -226,7 +228,7 @@ public class B2CRegistrationCO extends OAControllerImpl {
             // Now forward to the forget password page.
 
             pageContext.setForwardURL("UMX_FORGOT_PWD",
-                                      (byte)0, null, forwardParameters,
+                                      OAWebBeanConstants.KEEP_MENU_CONTEXT, null, forwardParameters,
                                       false, "N", (byte)0);
         }
 
@@ -236,10 +238,10 @@ public class B2CRegistrationCO extends OAControllerImpl {
 
         // Check for the submit button
         if (pageContext.getParameter("SubmitButton") != null) {
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics("UMX",
                                              "Submit button clicked in B2C-pfr",
-                                             1);
+                                             OAFwkConstants.STATEMENT);
             // Commiting the application module
             pageContext.getRootApplicationModule().getTransaction().commit();
             // At this point even though the commit is made the user has not
@@ -303,7 +305,7 @@ public class B2CRegistrationCO extends OAControllerImpl {
             }
             OAException confirmMessage =
                 new OAException(applName, confMessage, tokens,
-                                (byte)3, null);
+                                OAException.CONFIRMATION, null);
             // Queued before the forward so it appears on the reloaded confirmation page.
             pageContext.putDialogMessage(confirmMessage);
 
@@ -322,10 +324,10 @@ public class B2CRegistrationCO extends OAControllerImpl {
                  "RETURN_NAVIGATION".equals(pageContext.getParameter("_umxChosenAction"))) {
             // Submit, Cancel or Return, and OK form one else-if chain, so only the first matching
             // action in that order is handled.
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics("UMX",
                                              "Cancel button or Return To link clicked in B2C-pfr",
-                                             1);
+                                             OAFwkConstants.STATEMENT);
             // Before perfroming a forward we should rollback the AM
             pageContext.getRootApplicationModule().getTransaction().rollback();
             // The rollback above discards posted values before the redirect. Redirect failures are
@@ -342,10 +344,10 @@ public class B2CRegistrationCO extends OAControllerImpl {
 
         // Check for Ok Button
         else if (pageContext.getParameter("OKButton") != null) {
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics("UMX",
                                              "OK button clicked in B2C-pfr",
-                                             1);
+                                             OAFwkConstants.STATEMENT);
             // OK is rendered only in confirmation mode, and it leaves for the bean's success URL.
             String successURL = regBean.getSuccessURL();
             try {
@@ -354,10 +356,10 @@ public class B2CRegistrationCO extends OAControllerImpl {
                 throw OAException.wrapperException(e);
             }
         }
-        if (pageContext.isLoggingEnabled(2)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             pageContext.writeDiagnostics("fnd.umx.B2CRegistrationCO.processFormRequest.end",
                     "Exiting Method processFormRequest of B2CRegistrationCO",
-                    2);
+                    OAFwkConstants.PROCEDURE);
         }
     }
     // Private method to display the verification message
