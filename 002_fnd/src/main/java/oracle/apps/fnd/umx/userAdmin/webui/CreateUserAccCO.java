@@ -10,9 +10,11 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAFormattedTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.umx.registration.RegistrationBean;
@@ -40,12 +42,12 @@ public class CreateUserAccCO extends OAControllerImpl
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     String METHOD_NAME = null;
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       METHOD_NAME = gClassName+".processRequest";
-      pageContext.writeDiagnostics(METHOD_NAME+".begin", "Entering Method "+METHOD_NAME, 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "pageContext="+((pageContext == null)?"null":pageContext.toString()), 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "webBean="+((webBean == null)?"null":webBean.toString()), 2);
+      pageContext.writeDiagnostics(METHOD_NAME+".begin", "Entering Method "+METHOD_NAME, OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "pageContext="+((pageContext == null)?"null":pageContext.toString()), OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "webBean="+((webBean == null)?"null":webBean.toString()), OAFwkConstants.PROCEDURE);
     }
 
     super.processRequest(pageContext, webBean);
@@ -63,8 +65,8 @@ public class CreateUserAccCO extends OAControllerImpl
     if (personPartyId == null)
     {
       exceptionFound = true;
-      if (pageContext.isLoggingEnabled(5))
-      pageContext.writeDiagnostics(METHOD_NAME, "regID is null in CreateUserAccCO", 5);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+      pageContext.writeDiagnostics(METHOD_NAME, "regID is null in CreateUserAccCO", OAFwkConstants.ERROR);
 
       exceptionFound_OAException =
             new OAException("FND", "UMX_COMMON_UNEXPECTED_ERR_MSG");
@@ -78,7 +80,7 @@ public class CreateUserAccCO extends OAControllerImpl
       String existingUserName = pageContext.getParameter("_umxUsername");
       MessageToken[] tokens = { new MessageToken("USERNAME", existingUserName) };
       exceptionFound_OAException =
-            new OAException("FND", "UMX_CREATEUSERACCT_PER_USR_EXT", tokens, (byte)1, null);
+            new OAException("FND", "UMX_CREATEUSERACCT_PER_USR_EXT", tokens, OAException.WARNING, null);
     }
 
     // Instantiate the RegistrationBean from the parameters on the page
@@ -145,9 +147,9 @@ public class CreateUserAccCO extends OAControllerImpl
       }
     }
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method "+METHOD_NAME, 2);
+      pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method "+METHOD_NAME, OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -160,12 +162,12 @@ public class CreateUserAccCO extends OAControllerImpl
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     String METHOD_NAME = null;
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       METHOD_NAME = gClassName+".processFormRequest";
-      pageContext.writeDiagnostics(METHOD_NAME+".begin", "Entering Method "+METHOD_NAME, 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "pageContext="+((pageContext == null)?"null":pageContext.toString()), 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "webBean="+((webBean == null)?"null":webBean.toString()), 2);
+      pageContext.writeDiagnostics(METHOD_NAME+".begin", "Entering Method "+METHOD_NAME, OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "pageContext="+((pageContext == null)?"null":pageContext.toString()), OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "webBean="+((webBean == null)?"null":webBean.toString()), OAFwkConstants.PROCEDURE);
     }
 
     super.processFormRequest(pageContext, webBean);
@@ -179,12 +181,12 @@ public class CreateUserAccCO extends OAControllerImpl
       params.put("_umxUsername",  pageContext.getTransactionValue("UMXUPGenUsername"));
 
       pageContext.setForwardURL("UMX_PERSON_DTL_ACCT",
-                                (byte)0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 params,
                                 false,
                                 "RS",
-                                (byte)99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
     OAApplicationModule apps      = pageContext.getApplicationModule(webBean);
@@ -255,9 +257,9 @@ public class CreateUserAccCO extends OAControllerImpl
 
         Integer returnStatus = 
                (Integer)pageContext.getTransactionTransientValue("_umxUserNameStatus");
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-          pageContext.writeDiagnostics(METHOD_NAME, "User name status is "+returnStatus, 1);
+          pageContext.writeDiagnostics(METHOD_NAME, "User name status is "+returnStatus, OAFwkConstants.STATEMENT);
         }
 
         // Create an OAException object
@@ -271,9 +273,9 @@ public class CreateUserAccCO extends OAControllerImpl
           (String)pageContext.getTransactionValue("UMXCUARegID");
 
         String personPartyName = null;
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-          pageContext.writeDiagnostics(METHOD_NAME, "userID="+userId+" username="+username+" regID="+regID, 1);
+          pageContext.writeDiagnostics(METHOD_NAME, "userID="+userId+" username="+username+" regID="+regID, OAFwkConstants.STATEMENT);
         }
 
         String module, name;
@@ -282,9 +284,9 @@ public class CreateUserAccCO extends OAControllerImpl
         {
           module = (String)pageContext.getTransactionValue("UMXTstUserNameMsgAppName");
           name   = (String)pageContext.getTransactionValue("UMXTstUserNameMsgName");
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
-            pageContext.writeDiagnostics(METHOD_NAME, "confirmMsgAppName="+module+" confirmMsgName="+name, 1);
+            pageContext.writeDiagnostics(METHOD_NAME, "confirmMsgAppName="+module+" confirmMsgName="+name, OAFwkConstants.STATEMENT);
           }
 
           if ("UMX_REG_USER_SYNCHED_CONF_MSG".equals(name)) 
@@ -319,7 +321,7 @@ public class CreateUserAccCO extends OAControllerImpl
 
         confirmMsg = new OAException(module,
                                      name,tokens,
-                                     (byte)3, null);
+                                     OAException.CONFIRMATION, null);
         HashMap params = new HashMap();
         MessageUtil.pushMessage(pageContext, params, confirmMsg);
 
@@ -352,9 +354,9 @@ public class CreateUserAccCO extends OAControllerImpl
 
     }
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method "+METHOD_NAME, 2);
+      pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method "+METHOD_NAME, OAFwkConstants.PROCEDURE);
     }
   }
 
