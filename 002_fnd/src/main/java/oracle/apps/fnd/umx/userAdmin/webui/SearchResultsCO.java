@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -117,11 +118,11 @@ private boolean validateParmeters(String userName,String firstName,String lastna
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
    
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics(
            "fnd.umx.SearchResultsCO.processRequest.begin",
            "Entering Method processRequest of SearchResultsCO",
-            2);
+            OAFwkConstants.PROCEDURE);
 
     super.processRequest( pageContext, webBean);
 
@@ -134,10 +135,10 @@ private boolean validateParmeters(String userName,String firstName,String lastna
 
   String whereClause = SecurityUtil.getWhereClauseRegSvc(pageContext);
 
-  if (pageContext.isLoggingEnabled(1))
+  if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     pageContext.writeDiagnostics("UMX",
     "The reg service where clause is :" + whereClause,  
-    1);
+    OAFwkConstants.STATEMENT);
 
   Serializable[] parameters = {whereClause};     
   OAApplicationModule am = pageContext.getApplicationModule(webBean);
@@ -191,11 +192,11 @@ private boolean validateParmeters(String userName,String firstName,String lastna
          whereClauseSearchUsers = SecurityUtil.getWhereClauseSearchUsers(pageContext);
          whereClauseSearchUserNotLinked = SecurityUtil.getWhereClauseSearchUsersNotLinked(pageContext);
 
-         if (pageContext.isLoggingEnabled(1))
+         if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
 
            pageContext.writeDiagnostics("UMX",
            "The search users where clause is :" + whereClauseSearchUsers,  
-           1);
+           OAFwkConstants.STATEMENT);
       }
 
       // These values are passed by position to initSearchUserQuery, so their order must stay as
@@ -219,11 +220,11 @@ private boolean validateParmeters(String userName,String firstName,String lastna
     // Runs on every render, whether or not the query ran.
     setTableViewUsageName(webBean, (String)pageContext.getTransactionValue("VOName"));
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         pageContext.writeDiagnostics(
             "fnd.umx.SearchResultsCO.processRequest.end",
             "Exiting Method processRequest of SearchResultsCO",
-            2);
+            OAFwkConstants.PROCEDURE);
 
   }
 
@@ -237,11 +238,11 @@ private boolean validateParmeters(String userName,String firstName,String lastna
   public void processFormRequest(	OAPageContext pageContext,
                                 OAWebBean webBean )
   {
-   if (pageContext.isLoggingEnabled(2))
+   if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics(
            "fnd.umx.SearchResultsCO.processFormRequest.begin",
            "Entering Method processFormRequest of SearchResultsCO",
-            2);
+            OAFwkConstants.PROCEDURE);
 
     super.processFormRequest( pageContext, webBean);
 
@@ -251,11 +252,11 @@ private boolean validateParmeters(String userName,String firstName,String lastna
     String userEvent = pageContext.getParameter("UmxUserEvent");
 
 
-   if (pageContext.isLoggingEnabled(1))
+   if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       pageContext.writeDiagnostics("UMX",
       "The parameters in pfr of SearchResultsCO are :" +
       "UserId =" + userId + ",PartyId =" + partyId + ",UserEvent=" +userEvent,
-      1 );
+      OAFwkConstants.STATEMENT );
 
 
   HashMap paramMap = new HashMap();
@@ -353,11 +354,11 @@ private boolean validateParmeters(String userName,String firstName,String lastna
                                      parentPageInfo,             // exit page
                                      "Y");
   }
-         if (pageContext.isLoggingEnabled(2))
+         if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
               pageContext.writeDiagnostics(
                    "fnd.umx.SearchResultsCO.processFormRequest.end",
                    "Exiting Method processFormRequest of SearchResultsCO",
-                    2);
+                    OAFwkConstants.PROCEDURE);
    }
 
 }
