@@ -7,6 +7,7 @@ import java.io.Serializable;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -40,16 +41,16 @@ public class UserAccDetailCO extends OAControllerImpl
   {
     // METHOD_NAME is null when logging is off. It is used only inside blocks guarded by the same
     // check.
-    final String METHOD_NAME = (pageContext.isLoggingEnabled(2)) ?
+    final String METHOD_NAME = (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) ?
       gClassName + ".displayNoUserAccount" : null;
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      pageContext.writeDiagnostics(METHOD_NAME+".begin", "Entering Method " + METHOD_NAME, 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "pageContext="+((pageContext==null)?"null":pageContext.toString()), 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "webBean="+((webBean==null)?"null":webBean.toString()), 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "am="+((am==null)?"null":am.toString()), 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "partyId="+((partyId==null)?"null":partyId.toString()), 2);
+      pageContext.writeDiagnostics(METHOD_NAME+".begin", "Entering Method " + METHOD_NAME, OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "pageContext="+((pageContext==null)?"null":pageContext.toString()), OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "webBean="+((webBean==null)?"null":webBean.toString()), OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "am="+((am==null)?"null":am.toString()), OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "partyId="+((partyId==null)?"null":partyId.toString()), OAFwkConstants.PROCEDURE);
     }
 
     // Render Row Layout
@@ -64,8 +65,8 @@ public class UserAccDetailCO extends OAControllerImpl
         , new Serializable[]{ "UNASSIGNED" } );
 
 
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method " + METHOD_NAME, 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method " + METHOD_NAME, OAFwkConstants.PROCEDURE);
   }
 
   /**
@@ -79,17 +80,17 @@ public class UserAccDetailCO extends OAControllerImpl
     , String partyId
     , String employeeId )
   {
-    final String METHOD_NAME = (pageContext.isLoggingEnabled(2)) ?
+    final String METHOD_NAME = (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) ?
       gClassName + ".displayPendUserAccount" : null;
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      pageContext.writeDiagnostics(METHOD_NAME+".begin", "Entering Method " + METHOD_NAME, 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "pageContext="+((pageContext==null)?"null":pageContext.toString()), 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "webBean="+((webBean==null)?"null":webBean.toString()), 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "am="+((am==null)?"null":am.toString()), 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "userId="+((userId==null)?"null":userId.toString()), 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "employeeId="+((employeeId==null)?"null":employeeId.toString()), 2);
+      pageContext.writeDiagnostics(METHOD_NAME+".begin", "Entering Method " + METHOD_NAME, OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "pageContext="+((pageContext==null)?"null":pageContext.toString()), OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "webBean="+((webBean==null)?"null":webBean.toString()), OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "am="+((am==null)?"null":am.toString()), OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "userId="+((userId==null)?"null":userId.toString()), OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "employeeId="+((employeeId==null)?"null":employeeId.toString()), OAFwkConstants.PROCEDURE);
     }
 
     // Initializes VO for the Pending Acct page
@@ -110,8 +111,8 @@ public class UserAccDetailCO extends OAControllerImpl
          && !SecurityUtil.canCreateAccount( partyId, am.getOADBTransaction())
        )
     {
-      if (pageContext.isLoggingEnabled(2))
-        pageContext.writeDiagnostics(METHOD_NAME, "Not permitted to edit.", 2);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+        pageContext.writeDiagnostics(METHOD_NAME, "Not permitted to edit.", OAFwkConstants.PROCEDURE);
       textInputBean =(OAMessageTextInputBean)webBean.findChildRecursive("PUEmail");
 
       textInputBean.setReadOnly(true);
@@ -125,16 +126,16 @@ public class UserAccDetailCO extends OAControllerImpl
     String activeTo = (String)pageContext.getTransactionValue( "UMXPendAcctActiveTo" );
     pageContext.removeTransactionValue( "UMXPendAcctActiveTo" );
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      pageContext.writeDiagnostics(METHOD_NAME, "activeFrom="+((activeFrom==null)?"null":activeFrom), 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "activeTo="+((activeTo==null)?"null":activeTo), 2);
+      pageContext.writeDiagnostics(METHOD_NAME, "activeFrom="+((activeFrom==null)?"null":activeFrom), OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "activeTo="+((activeTo==null)?"null":activeTo), OAFwkConstants.PROCEDURE);
     }
     ((OAMessageStyledTextBean)webBean.findIndexedChildRecursive("PUActiveFrom")).setText(activeFrom);
     ((OAMessageStyledTextBean)webBean.findIndexedChildRecursive("PUActiveTo")).setText(activeTo);
 
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method " + METHOD_NAME, 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method " + METHOD_NAME, OAFwkConstants.PROCEDURE);
   }
 
   /**
@@ -149,18 +150,18 @@ public class UserAccDetailCO extends OAControllerImpl
     , String employeeId
     , String status)
   {
-    final String METHOD_NAME = (pageContext.isLoggingEnabled(2)) ?
+    final String METHOD_NAME = (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) ?
       gClassName + ".displayExistUserAccount" : null;
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      pageContext.writeDiagnostics(METHOD_NAME+".begin", "Entering Method " + METHOD_NAME, 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "pageContext="+((pageContext==null)?"null":pageContext.toString()), 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "webBean="+((webBean==null)?"null":webBean.toString()), 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "txn="+((txn==null)?"null":txn.toString()), 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "partyId="+((partyId==null)?"null":partyId.toString()), 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "employeeId="+((employeeId==null)?"null":employeeId.toString()), 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "status="+((status==null)?"null":status.toString()), 2);
+      pageContext.writeDiagnostics(METHOD_NAME+".begin", "Entering Method " + METHOD_NAME, OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "pageContext="+((pageContext==null)?"null":pageContext.toString()), OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "webBean="+((webBean==null)?"null":webBean.toString()), OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "txn="+((txn==null)?"null":txn.toString()), OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "partyId="+((partyId==null)?"null":partyId.toString()), OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "employeeId="+((employeeId==null)?"null":employeeId.toString()), OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "status="+((status==null)?"null":status.toString()), OAFwkConstants.PROCEDURE);
     }
 
     // Marks the form as an update so the posted event is UPDATEUSER.
@@ -189,8 +190,8 @@ public class UserAccDetailCO extends OAControllerImpl
                     , pageContext.getParameter("_umxUserId").toString())))
           )
     {
-      if (pageContext.isLoggingEnabled(2))
-        pageContext.writeDiagnostics(METHOD_NAME, "Not permitted to edit.", 2);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+        pageContext.writeDiagnostics(METHOD_NAME, "Not permitted to edit.", OAFwkConstants.PROCEDURE);
       textInputBean.setReadOnly(true);
       textInputBean.setCSSClass("OraDataText");
 
@@ -226,8 +227,8 @@ public class UserAccDetailCO extends OAControllerImpl
     ((OAFlowLayoutBean)webBean.findChildRecursive(
        flexRowLayoutBeanName)).setRendered(true);
 
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method " + METHOD_NAME, 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method " + METHOD_NAME, OAFwkConstants.PROCEDURE);
   }
 
 
@@ -237,14 +238,14 @@ public class UserAccDetailCO extends OAControllerImpl
    */
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
-    final String METHOD_NAME = (pageContext.isLoggingEnabled(2)) ?
+    final String METHOD_NAME = (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) ?
       gClassName + ".processRequest" : null;
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      pageContext.writeDiagnostics(METHOD_NAME+".begin", "Entering Method " + METHOD_NAME, 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "pageContext="+((pageContext==null)?"null":pageContext.toString()), 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "webBean="+((webBean==null)?"null":webBean.toString()), 2);
+      pageContext.writeDiagnostics(METHOD_NAME+".begin", "Entering Method " + METHOD_NAME, OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "pageContext="+((pageContext==null)?"null":pageContext.toString()), OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "webBean="+((webBean==null)?"null":webBean.toString()), OAFwkConstants.PROCEDURE);
     }
 
     // Always call super's processRequest
@@ -261,10 +262,10 @@ public class UserAccDetailCO extends OAControllerImpl
     else
       partyId = null;
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      pageContext.writeDiagnostics(METHOD_NAME, "userId="+((userId==null)?"null":userId), 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "partyId="+((partyId==null)?"null":partyId), 2);
+      pageContext.writeDiagnostics(METHOD_NAME, "userId="+((userId==null)?"null":userId), OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "partyId="+((partyId==null)?"null":partyId), OAFwkConstants.PROCEDURE);
     }
 
     String userStatus = null;
@@ -307,9 +308,9 @@ public class UserAccDetailCO extends OAControllerImpl
       employeeId = (String)pageContext.getTransactionValue("UMXGetAttrParaValue");
       pageContext.removeTransactionValue("UMXGetAttrParaValue");
 
-      if (pageContext.isLoggingEnabled(2))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
-        pageContext.writeDiagnostics(METHOD_NAME, "employeeId="+((employeeId==null)?"null":employeeId), 2);
+        pageContext.writeDiagnostics(METHOD_NAME, "employeeId="+((employeeId==null)?"null":employeeId), OAFwkConstants.PROCEDURE);
       }
 
       // The page event is set on the transaction before either display method runs, so it applies
@@ -357,8 +358,8 @@ public class UserAccDetailCO extends OAControllerImpl
     } // end user account exists
 
 
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method " + METHOD_NAME, 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method " + METHOD_NAME, OAFwkConstants.PROCEDURE);
   }
 
   /**
@@ -366,14 +367,14 @@ public class UserAccDetailCO extends OAControllerImpl
    */
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
-    final String METHOD_NAME = (pageContext.isLoggingEnabled(2)) ?
+    final String METHOD_NAME = (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) ?
       gClassName + ".processFormRequest" : null;
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      pageContext.writeDiagnostics(METHOD_NAME+".begin", "Entering Method " + METHOD_NAME, 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "pageContext="+((pageContext==null)?"null":pageContext.toString()), 2);
-      pageContext.writeDiagnostics(METHOD_NAME, "webBean="+((webBean==null)?"null":webBean.toString()), 2);
+      pageContext.writeDiagnostics(METHOD_NAME+".begin", "Entering Method " + METHOD_NAME, OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "pageContext="+((pageContext==null)?"null":pageContext.toString()), OAFwkConstants.PROCEDURE);
+      pageContext.writeDiagnostics(METHOD_NAME, "webBean="+((webBean==null)?"null":webBean.toString()), OAFwkConstants.PROCEDURE);
     }
 
     // Always call super's processFormRequest
@@ -381,9 +382,9 @@ public class UserAccDetailCO extends OAControllerImpl
 
     String fromPendingLink = pageContext.getParameter("PendingInfo");
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      pageContext.writeDiagnostics(METHOD_NAME, "fromPendingLink="+((fromPendingLink==null)?"null":fromPendingLink), 2);
+      pageContext.writeDiagnostics(METHOD_NAME, "fromPendingLink="+((fromPendingLink==null)?"null":fromPendingLink), OAFwkConstants.PROCEDURE);
     }
 
     if (fromPendingLink != null)
@@ -414,8 +415,8 @@ public class UserAccDetailCO extends OAControllerImpl
         if (partyId != null) params.put("_umxPersonPartyId", partyId);
         params.put("_umxUserId", userId);
         params.put("_umxCallerFunc", "UMX_PERSON_DTL_ACCT");
-        if (pageContext.isLoggingEnabled(2))
-          pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method " + METHOD_NAME, 2);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+          pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method " + METHOD_NAME, OAFwkConstants.PROCEDURE);
         // Forwards to the pending-account function and names this function as the caller.
         pageContext.setForwardURL(pagePL,
                                   OAWebBeanConstants.KEEP_MENU_CONTEXT,
@@ -427,8 +428,8 @@ public class UserAccDetailCO extends OAControllerImpl
       }
     }
 
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method " + METHOD_NAME, 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(METHOD_NAME+".end", "Exiting Method " + METHOD_NAME, OAFwkConstants.PROCEDURE);
   }
 
 }
