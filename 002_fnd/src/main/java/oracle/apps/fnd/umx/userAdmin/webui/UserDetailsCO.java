@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
@@ -65,14 +66,14 @@ public class UserDetailsCO extends OAControllerImpl {
               MessageToken[] tokens = { new MessageToken("WFBGE",wfStatus)};
 
              pageContext.putDialogMessage( new OAException("FND",
-             "UMX_UPDATED_WFBGE",tokens,(byte) 3,null));
+             "UMX_UPDATED_WFBGE",tokens,OAException.CONFIRMATION,null));
            }else{
               String newVal = pageContext.getMessage("FND",
                   wfStatus.substring(1,wfStatus.length()),
                   null);
               MessageToken[] tokens = { new MessageToken("PROCESSES",newVal)};
               pageContext.putDialogMessage(new OAException("FND",
-               "UMX_NOT_RUNNING",tokens,(byte) 1,null));
+               "UMX_NOT_RUNNING",tokens,OAException.WARNING,null));
 
            }
          }
@@ -207,7 +208,7 @@ public class UserDetailsCO extends OAControllerImpl {
               MessageToken[] tokens = { new MessageToken("WFBGE",wfStatus)};
               MessageUtil.pushMessage(pageContext,params,
                            new OAException("FND",
-                     "UMX_UPDATED_WFBGE",tokens,(byte) 3,null));
+                     "UMX_UPDATED_WFBGE",tokens,OAException.CONFIRMATION,null));
            }else{
               String newVal = pageContext.getMessage("FND",
                   wfStatus.substring(1,wfStatus.length()),
@@ -215,7 +216,7 @@ public class UserDetailsCO extends OAControllerImpl {
               MessageToken[] tokens = { new MessageToken("PROCESSES",newVal)};
                 MessageUtil.pushMessage(pageContext,params,
                                       new OAException("FND",
-                "UMX_NOT_RUNNING",tokens,(byte) 1,null));
+                "UMX_NOT_RUNNING",tokens,OAException.WARNING,null));
            }
          }
          catch(Exception e) {
@@ -228,7 +229,7 @@ public class UserDetailsCO extends OAControllerImpl {
       clearParameters(pageContext);
       pageContext.putParameter("UserDetailsCommit","Y");
 	  pageContext.setForwardURL(funcCode,
-                                (byte) 0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
 				null,params,true,"N",(byte) 1);
 
   }
@@ -293,8 +294,8 @@ public class UserDetailsCO extends OAControllerImpl {
       rootAM.getTransaction().rollback();
       this.clearParameters(pageContext);
       pageContext.setForwardURL("UMX_SEARCH_PERSON",
-                             (byte) 0,
-                             null,params,true,"N",(byte) 99);
+                             OAWebBeanConstants.KEEP_MENU_CONTEXT,
+                             null,params,true,"N",OAWebBeanConstants.IGNORE_MESSAGES);
     }
    if (pageContext.getParameter("CreateAccountButton") != null) {
 
@@ -314,8 +315,8 @@ public class UserDetailsCO extends OAControllerImpl {
 		// Names this page's function as the caller for the reset password page.
 		tempHash.put("_umxCallerFunc", "UMX_PERSON_DTL_ACCT");	
 		pageContext.setForwardURL("UMX_RESET_PWD",
-					  (byte) 0,
-					  null,tempHash,false,"Y",(byte) 99);
+					  OAWebBeanConstants.KEEP_MENU_CONTEXT,
+					  null,tempHash,false,"Y",OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
     if(pageContext.getParameter("Remove")!=null)
@@ -596,7 +597,7 @@ private void registerEventsForSaveModel(OAPageContext pageContext){
         error.setMessageType((byte) 0);
         // The dialog returns to the person search with retainAM=Y, keeping the application module.
         pageContext.redirectToDialogPage(
-                new OADialogPage((byte) 0, error, null, 				
+                new OADialogPage(OAException.ERROR, error, null, 				
 				"/OA_HTML/OA.jsp?OAFunc=UMX_SEARCH_PERSON&retainAM=Y", null));
    }
 
