@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.userAdmin.webui;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -23,11 +24,11 @@ public class UserDetailsSubTabCO extends OAControllerImpl {
    * @param webBean the web bean corresponding to the region
    */
   public void processRequest(OAPageContext pageContext, OAWebBean webBean) {
-    if(pageContext.isLoggingEnabled(2)) {
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       pageContext.writeDiagnostics(
         "fnd.umx.UserDetailsSubTabCO.processRequest.begin",
         "Entering Method processRequest of UserDetailsSubTabCO",
-         2);
+         OAFwkConstants.PROCEDURE);
     }
     super.processRequest(pageContext, webBean);
     OASubTabLayoutBean bean = (OASubTabLayoutBean)webBean;
@@ -72,11 +73,11 @@ public class UserDetailsSubTabCO extends OAControllerImpl {
       bean.setSelectedIndex(pageContext, selectedTab);
     }
 
-    if(pageContext.isLoggingEnabled(2)) {
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       pageContext.writeDiagnostics(
         "fnd.umx.UserDetailsSubTabCO.processRequest.end",
         "Exiting Method processRequest of UserDetailsSubTabCO",
-         2);
+         OAFwkConstants.PROCEDURE);
     }
   }
 
