@@ -10,6 +10,7 @@ import java.util.Vector;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.jtf.clientUtil.DelimitedStringInput;
 import oracle.apps.jtf.clientUtil.DelimitedStringOutput;
@@ -65,10 +66,10 @@ public class MessageUtil
     */
    public static void pushMessage(OAPageContext pageContext,HashMap forwardParams,OAException mesg)
    {
-     if (pageContext.isLoggingEnabled(2))
+     if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
      {
        pageContext.writeDiagnostics("fnd.umx.util.MessageUtil.pushMessage.begin", "Entering Method pushMessage of MessageUtil", 
-                         2);
+                         OAFwkConstants.PROCEDURE);
      }
      //Validate Parameters
      if(forwardParams == null)
@@ -145,10 +146,10 @@ public class MessageUtil
            // MessageToken, reaches the caller as an OAException.
            throw OAException.wrapperException(err);
         }
-        if (pageContext.isLoggingEnabled(2))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         {
           pageContext.writeDiagnostics("fnd.umx.util.MessageUtil.pushMessage.end", "Exiting Method pushMessage of MessageUtil", 
-                             2);
+                             OAFwkConstants.PROCEDURE);
         }
     }// end method pushMessage 
     
@@ -160,10 +161,10 @@ public class MessageUtil
     */
     public static void showMessage(OAPageContext pageContext)
     {
-      if (pageContext.isLoggingEnabled(2))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
         pageContext.writeDiagnostics("fnd.umx.util.MessageUtil.showMessage.begin", "Entering Method showMessage of MessageUtil", 
-                           2);
+                           OAFwkConstants.PROCEDURE);
       }
        
       OAException mesg = null;
@@ -231,10 +232,10 @@ public class MessageUtil
      // message can be displayed.
      if ((pushedMessage == null || pushedMessage.equals("")) && popNow)
      	pageContext.removeSessionValue(MESSAGE_ALREADY_DISPLAYED);
-     if (pageContext.isLoggingEnabled(2))
+     if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
      {
        pageContext.writeDiagnostics("fnd.umx.util.MessageUtil.showMessage.end", "Exiting Method showMessage of MessageUtil", 
-                          2);
+                          OAFwkConstants.PROCEDURE);
      }
     }// end method showMessage
     
