@@ -5,6 +5,7 @@ import com.sun.java.util.collections.ArrayList;
 import java.sql.Connection;
 import java.util.Hashtable;
 
+import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
@@ -26,8 +27,8 @@ public class VoHelper
  */
 private static ArrayList getAllRowsFromVOAsArrayList(OAViewObject vo)
 {
-	if (GeneralUtil.isLoggingEnabled(2))
- 	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.getRowsFromVOAsArrayList.begin","",2);
+	if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
+ 	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.getRowsFromVOAsArrayList.begin","",AppsLog.PROCEDURE);
  	    	
   	ArrayList v = new ArrayList();
 	Row r;
@@ -44,8 +45,8 @@ private static ArrayList getAllRowsFromVOAsArrayList(OAViewObject vo)
 	rsi.closeRowSetIterator();
 	v.trimToSize();
 
-	if (GeneralUtil.isLoggingEnabled(2))
- 	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.getRowsFromVOAsArrayList.end","",2);
+	if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
+ 	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.getRowsFromVOAsArrayList.end","",AppsLog.PROCEDURE);
 	
 	return v;
 }
@@ -56,22 +57,22 @@ private static ArrayList getAllRowsFromVOAsArrayList(OAViewObject vo)
   public static Row[] getAllRowsFromVO(OAViewObject vo)
 	{
 		Row[] rows = null;
-		if (GeneralUtil.isLoggingEnabled(2))
-		    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.getAllRowsFromVO.begin","",2);
+		if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
+		    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.getAllRowsFromVO.begin","",AppsLog.PROCEDURE);
 		ArrayList rowArray = getAllRowsFromVOAsArrayList(vo);
 		int nRows = rowArray.size();
 		
-		if (GeneralUtil.isLoggingEnabled(1))
-		    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper","num of rows: "+nRows,1);
+		if (GeneralUtil.isLoggingEnabled(AppsLog.STATEMENT))
+		    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper","num of rows: "+nRows,AppsLog.STATEMENT);
 		
 		rows = new Row[nRows] ;
 		for(int j=0; j< nRows ; j++)
 		{
 		    rows[j] = (Row)rowArray.get(j);
 		}
-		if (GeneralUtil.isLoggingEnabled(2))
+		if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
 	  	    
-	  	    GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.getAllRowsFromVO.end","",2);
+	  	    GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.getAllRowsFromVO.end","",AppsLog.PROCEDURE);
 		    
 		return rows;
 	}
@@ -102,22 +103,22 @@ public static ArrayList getAllRowAttrArraysFromVO(OAViewObject vo, String attrNa
 public static String getValueOfParameter(OAViewObject vo, String attrName, String attrValue, String returnAttrName)
   {
 
-	if (GeneralUtil.isLoggingEnabled(2))
-	     	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.getValueOfParameter.begin","",2);
+	if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
+	     	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.getValueOfParameter.begin","",AppsLog.PROCEDURE);
 
 	String toReturn = null;
 	Row keyRow = getKeyRow(vo, attrName, attrValue);
 	if(keyRow != null)
   	{
-		if (GeneralUtil.isLoggingEnabled(2))
+		if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
 	  	
-	  	    GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.getValueOfParameter.end","returns:" + keyRow.getAttribute(returnAttrName),2);
+	  	    GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.getValueOfParameter.end","returns:" + keyRow.getAttribute(returnAttrName),AppsLog.PROCEDURE);
   	    
   	    	toReturn = keyRow.getAttribute(returnAttrName) == null ? "" : (keyRow.getAttribute(returnAttrName)).toString();
 	}
 
-	if (GeneralUtil.isLoggingEnabled(2))
-	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.getValueOfParameter.end","returns:" + toReturn,2);
+	if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
+	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.getValueOfParameter.end","returns:" + toReturn,AppsLog.PROCEDURE);
 	return toReturn;
   }
 
@@ -127,20 +128,20 @@ public static String getValueOfParameter(OAViewObject vo, String attrName, Strin
 public static boolean keyExists(OAViewObject vo, String attrName, String attrValue)
   {
 
- 	if (GeneralUtil.isLoggingEnabled(2))
-	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.keyExists.begin","",2);
+ 	if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
+	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.keyExists.begin","",AppsLog.PROCEDURE);
 	Row keyRow = getKeyRow(vo, attrName, attrValue);
  	if(keyRow != null)
   	{
- 	    	if (GeneralUtil.isLoggingEnabled(2))
-	    	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.keyExists.end","returns: true",2);
+ 	    	if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
+	    	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.keyExists.end","returns: true",AppsLog.PROCEDURE);
   	    	return true;
   	}
   	else
   	{
 
-  	    	if (GeneralUtil.isLoggingEnabled(2))
-	    	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.keyExists.end","returns: false",2);
+  	    	if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
+	    	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.keyExists.end","returns: false",AppsLog.PROCEDURE);
   	    	return false;
   	 }
  }
@@ -152,8 +153,8 @@ public static boolean keyExists(OAViewObject vo, String attrName, String attrVal
  */
 public static Row getKeyRow(OAViewObject vo, String attrName, String attrValue)
   {
-  	if (GeneralUtil.isLoggingEnabled(2))
-	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.getKeyRow.begin","",2);
+  	if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
+	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.getKeyRow.begin","",AppsLog.PROCEDURE);
 
 	Row r=null;
 	RowSetIterator rsi = vo.createRowSetIterator("rowIter");
@@ -178,8 +179,8 @@ public static Row getKeyRow(OAViewObject vo, String attrName, String attrValue)
 		rsi.closeRowSetIterator();
 	}
 
-	if (GeneralUtil.isLoggingEnabled(2))
- 	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.getKeyRow.end","",2);
+	if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
+ 	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.getKeyRow.end","",AppsLog.PROCEDURE);
 	return keyRow ;
   }
 
@@ -189,8 +190,8 @@ public static Row getKeyRow(OAViewObject vo, String attrName, String attrValue)
  public static void deleteAllRows(OAViewObject vo)
   {
 
-  	if (GeneralUtil.isLoggingEnabled(2))
-    	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.deleteAllRows.begin","",2);
+  	if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
+    	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.deleteAllRows.begin","",AppsLog.PROCEDURE);
 
   	RowSetIterator rsi = vo.createRowSetIterator("rowIter");
 	for (Row row=rsi.first(); row != null; row=rsi.next())
@@ -201,8 +202,8 @@ public static Row getKeyRow(OAViewObject vo, String attrName, String attrValue)
 
 	rsi.closeRowSetIterator();
 
-	if (GeneralUtil.isLoggingEnabled(2))
-		GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.deleteAllrows.end","",2);
+	if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
+		GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.deleteAllrows.end","",AppsLog.PROCEDURE);
 
   }
 
@@ -217,8 +218,8 @@ public static String getWfRoleName(String userID, Connection conn)
 
 public static OAViewRowImpl cloneRow(OAViewObjectImpl targetVo,OAViewRowImpl sourceRow,String[] colsToExclude)
   {
- 	if (GeneralUtil.isLoggingEnabled(2))
-	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.cloneRow.begin","",2);
+ 	if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
+	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.cloneRow.begin","",AppsLog.PROCEDURE);
   	// A null targetVo yields null. A null sourceRow yields the new target row with no attributes
   	// copied.
   	OAViewRowImpl tRow = (targetVo!=null)?(OAViewRowImpl)targetVo.createRow():null;
@@ -248,9 +249,9 @@ public static OAViewRowImpl cloneRow(OAViewObjectImpl targetVo,OAViewRowImpl sou
 
     		for(int i=0;i<attrCount;i++)
 		{
-            		if (GeneralUtil.isLoggingEnabled(1))
+            		if (GeneralUtil.isLoggingEnabled(AppsLog.STATEMENT))
 		  	  
-		  	      GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.cloneRow","name: "+attrNames[i]+" value: "+sourceRow.getAttribute(attrNames[i]),1);
+		  	      GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.cloneRow","name: "+attrNames[i]+" value: "+sourceRow.getAttribute(attrNames[i]),AppsLog.STATEMENT);
 		  	
       	    		// Skips the target's key attributes and every colsToExclude name, so the new
       	    		// row keeps whatever key values createRow gave it. Names are matched against
@@ -260,9 +261,9 @@ public static OAViewRowImpl cloneRow(OAViewObjectImpl targetVo,OAViewRowImpl sou
     		}
   	}
 
-	if (GeneralUtil.isLoggingEnabled(2))
+	if (GeneralUtil.isLoggingEnabled(AppsLog.PROCEDURE))
   	    
-	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.cloneRow.end","",2);
+	    	GeneralUtil.writeDiagnostics("fnd.umx.util.VoHelper.cloneRow.end","",AppsLog.PROCEDURE);
 	    	
   	return tRow;
   }
