@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAImageBean;
 import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -107,9 +108,9 @@ public class CommonMessageCO extends OAControllerImpl {
      String sTargetPageFunc = oapagecontext.getParameter("UmxTargetPageFunc");
      String sOriginatingPageFunc = oapagecontext.getParameter("UmxOriginatingPageFunc");
      if("UmxCMOkBtn".equals(sEvent) && sTargetPageFunc!=null)
-         oapagecontext.setForwardURL(sTargetPageFunc,(byte)0,null,null,false,"Y",(byte)0);
+         oapagecontext.setForwardURL(sTargetPageFunc,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,null,false,"Y",(byte)0);
      else if("UmxCMCancel".equals(sLinkEvent) && sOriginatingPageFunc!=null)
-         oapagecontext.setForwardURL(sOriginatingPageFunc,(byte)0,null,null,false,"Y",(byte)0);
+         oapagecontext.setForwardURL(sOriginatingPageFunc,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,null,false,"Y",(byte)0);
      //handle the forgot password processing.
      else if("LinkToFgPwd".equals(oapagecontext.getParameter("event")))
      {
@@ -124,7 +125,7 @@ public class CommonMessageCO extends OAControllerImpl {
              hmURLParams.put("UmxTargetPageFunc", oapagecontext.getParameter("UmxTargetPageFunc"));
          if(oapagecontext.getParameter("UmxOrigPageLinkName")!=null)
              hmURLParams.put("UmxOrigPageLinkName", oapagecontext.getParameter("UmxOrigPageLinkName"));
-         oapagecontext.setForwardURL("UMX_FORGOT_PWD",(byte)0,null,hmURLParams,true,"N",(byte)0);
+         oapagecontext.setForwardURL("UMX_FORGOT_PWD",OAWebBeanConstants.KEEP_MENU_CONTEXT,null,hmURLParams,true,"N",(byte)0);
      }
      if (oapagecontext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       oapagecontext.writeDiagnostics("fnd.umx.CommonMessageCO.processFormRequest.end","Exiting method processFormRequest in CommonMessageCO class",OAFwkConstants.PROCEDURE);
