@@ -195,8 +195,7 @@ public class URLTools implements DatabaseClass
 		sb.append( hmac.getHMAC( decodedURL, 2));
 		sb.append( postMAC);
 
-		String s = sb.toString();
-		return s;
+		return sb.toString();
 	}
 
 	/**
