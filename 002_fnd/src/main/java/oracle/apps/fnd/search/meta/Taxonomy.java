@@ -157,8 +157,7 @@ public class Taxonomy extends DefaultMutableTreeNode
     * @return null
     */
     private Taxonomy cloneNodeRecursively(Taxonomy startNode){
-        Taxonomy newnode = null;
-        return newnode;
+        return null;
     }
 
     /**
