@@ -2438,8 +2438,7 @@ else{
             if ((ctx == null) || (ctx == mCtx)) {
                 return null;
             }
-            Object clone_arg = new SessionManager((AppsContext)ctx, this);
-            return clone_arg;
+            return new SessionManager((AppsContext)ctx, this);
     }
 
 
