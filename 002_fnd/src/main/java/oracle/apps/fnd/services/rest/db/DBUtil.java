@@ -51,8 +51,7 @@ class DBUtil {
             // The out value is registered with a 4000-character limit.
             ps.registerOutParameter(1, java.sql.Types.VARCHAR, 4000);
             ps.execute();
-            String n=ps.getString(1);
-            return n;
+            return ps.getString(1);
         } finally {
             try {rs.close();} catch (Throwable e)   {}
             try {ps.close();} catch (Throwable e)   {}
