@@ -191,7 +191,6 @@ public class LangImagesCO extends OAControllerImpl
   
   private static WebAppsContext getWebAppsContext(OAPageContext pageContext, OAWebBean webBean){
      OADBTransactionImpl transaction = (OADBTransactionImpl)pageContext.getApplicationModule(webBean).getOADBTransaction() ;
-     WebAppsContext appscontext = (WebAppsContext)transaction.getAppsContext(); 
-     return appscontext;
+     return (WebAppsContext)transaction.getAppsContext(); 
   }
 }
