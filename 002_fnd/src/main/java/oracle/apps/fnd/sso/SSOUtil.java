@@ -457,13 +457,13 @@ public class SSOUtil
       {
         ssoEnabler = ssoEnablerClass.getConstructor(constructorParams).newInstance(constructorArgs);
       }
-      catch (NoSuchMethodException ex1)
+      catch (NoSuchMethodException ex)
       {
         if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.EXCEPTION))
         {
           Utils.writeToLog(methodName, "NoSuchMethodException in ssoEnabler constructor", ctx, AppsLog.EXCEPTION);
         }
-        throw ex1;
+        throw ex;
       }
       Class[] lSRedirectAfterExptnParam = { String.class, String.class, InetAddress.class };
       Object[] lSRedirectAfterExptnArgs = { listenerToken, cancelURL, clientIpAddress };
@@ -479,29 +479,29 @@ public class SSOUtil
         Object[] generateRedirectArgs = { listenerToken, requestURL, "/", new Boolean(false) };
         returnValue = (String) ssoEnablerClass.getMethod("generateRedirect", generateRedirectParams).invoke(ssoEnabler, generateRedirectArgs);
       }
-      catch (NoSuchMethodException ex2)
+      catch (NoSuchMethodException ex)
       {
         if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.EXCEPTION))
         {
-          Utils.writeToLog(methodName, "NoSuchMethodException: " + Utils.getExceptionStackTrace(ex2), ctx, AppsLog.EXCEPTION);
+          Utils.writeToLog(methodName, "NoSuchMethodException: " + Utils.getExceptionStackTrace(ex), ctx, AppsLog.EXCEPTION);
         }
-        throw ex2;
+        throw ex;
       }
-      catch (IllegalAccessException ex3)
+      catch (IllegalAccessException ex)
       {
         if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.EXCEPTION))
         {
-          Utils.writeToLog(methodName, "IllegalAccessException: " + Utils.getExceptionStackTrace(ex3), ctx, AppsLog.EXCEPTION);
+          Utils.writeToLog(methodName, "IllegalAccessException: " + Utils.getExceptionStackTrace(ex), ctx, AppsLog.EXCEPTION);
         }
-        throw ex3;
+        throw ex;
       }
-      catch (InvocationTargetException ex4)
+      catch (InvocationTargetException ex)
       {
         if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.EXCEPTION))
         {
-          Utils.writeToLog(methodName, "InvocationTargetException: " + Utils.getExceptionStackTrace(ex4), ctx, AppsLog.EXCEPTION);
+          Utils.writeToLog(methodName, "InvocationTargetException: " + Utils.getExceptionStackTrace(ex), ctx, AppsLog.EXCEPTION);
         }
-        throw ex4;
+        throw ex;
       }
     }
     catch (Exception ex)
@@ -624,7 +624,7 @@ public class SSOUtil
             con.commit();
             if (cstmt != null) cstmt.close();
           }
-          catch (SQLException e1)
+          catch (SQLException ignored)
           {
           }
         }
@@ -1070,9 +1070,9 @@ public class SSOUtil
           {
             ssoEnablerConfigMgr = ssoEnablerConfigMgrClass.getConstructor(constructorParams).newInstance(constructorArgs);
           }
-          catch (NoSuchMethodException ex1)
+          catch (NoSuchMethodException ex)
           {
-            throw ex1;
+            throw ex;
           }
 
           Class[] getEnablerConfigParams = { String.class };
@@ -1087,17 +1087,17 @@ public class SSOUtil
             enablerConfigObj = ssoEnablerConfigMgrClass.getMethod("getEnablerConfig", getEnablerConfigParams).
                     invoke(ssoEnablerConfigMgr, getConfigArgs);
           }
-          catch (NoSuchMethodException ex3)
+          catch (NoSuchMethodException ex)
           {
-            throw ex3;
+            throw ex;
           }
-          catch (IllegalAccessException ex3)
+          catch (IllegalAccessException ex)
           {
-            throw ex3;
+            throw ex;
           }
-          catch (InvocationTargetException ex4)
+          catch (InvocationTargetException ex)
           {
-            throw ex4;
+            throw ex;
           }
           try
           {
@@ -1105,17 +1105,17 @@ public class SSOUtil
                     invoke(enablerConfigObj, null);
           }
 
-          catch (NoSuchMethodException ex5)
+          catch (NoSuchMethodException ex)
           {
-            throw ex5;
+            throw ex;
           }
-          catch (IllegalAccessException ex6)
+          catch (IllegalAccessException ex)
           {
-            throw ex6;
+            throw ex;
           }
-          catch (InvocationTargetException ex7)
+          catch (InvocationTargetException ex)
           {
-            throw ex7;
+            throw ex;
           }
         }
       }
