@@ -27,7 +27,7 @@ public class W3HFilterConfig
         // Five params are added in order, and the fifth constructor argument runs from 0 to 4.
         // That number matches the param's position in this list, so keep the two in step when
         // adding a param.
-        ArrayList<W3HFilterParamMetaInfo> filter1 =
+        ArrayList<W3HFilterParamMetaInfo> filterParams =
             new ArrayList<W3HFilterParamMetaInfo>();
 
         // Every report opens with a MainLovFormValue param at position 0 with an empty second
@@ -41,7 +41,7 @@ public class W3HFilterConfig
                                         W3HFilterParamMetaInfo.USAGE_BIND_PARAM,
                                         W3HFilterParamMetaInfo.CASE_NONE,
                                         W3HFilterParamMetaInfo.TEXTBOX, null );
-        filter1.add( metaInfo );
+        filterParams.add( metaInfo );
     
         // Throughout this class, the text boxes compare with LIKE and the list boxes compare with
         // =.
@@ -53,7 +53,7 @@ public class W3HFilterConfig
                                             W3HFilterParamMetaInfo.USAGE_BIND_PARAM,
     W3HFilterParamMetaInfo.CASE_NONE,
                                             W3HFilterParamMetaInfo.TEXTBOX, null );
-            filter1.add( metaInfo );
+            filterParams.add( metaInfo );
     
             metaInfo =
                     new W3HFilterParamMetaInfo( "Roletype", "Role_type",
@@ -70,7 +70,7 @@ public class W3HFilterConfig
         new HashMap<String,String>();
         valueMap.put( "W3H_ALL", "-1" );
         metaInfo.setTransformedValueMap(valueMap);
-            filter1.add( metaInfo );
+            filterParams.add( metaInfo );
         
             metaInfo =
                     new W3HFilterParamMetaInfo( "ShowAssignments", "Assignment_type",
@@ -87,7 +87,7 @@ public class W3HFilterConfig
         new HashMap<String,String>();
                     valueMap.put( "W3H_ALL", "-1" );
                     metaInfo.setTransformedValueMap(valueMap);
-            filter1.add( metaInfo );
+            filterParams.add( metaInfo );
 
             metaInfo =
             new W3HFilterParamMetaInfo( "Assignmentstatus", "Assignment_status",
@@ -102,11 +102,11 @@ W3HFilterParamMetaInfo.CASE_NONE,
         new HashMap<String,String>();
             valueMap.put( "W3H_ALL", "-1" );
             metaInfo.setTransformedValueMap(valueMap);
-            filter1.add( metaInfo );
+            filterParams.add( metaInfo );
 
         // The factory appends, so each call of this method adds one more filter for
         // W3H_USER_RESPONSIBILITIES.
-        W3HFilterFactory.addFilterToReport(new W3HReportFilterDefaultImpl( filter1 ), "W3H_USER_RESPONSIBILITIES");
+        W3HFilterFactory.addFilterToReport(new W3HReportFilterDefaultImpl( filterParams ), "W3H_USER_RESPONSIBILITIES");
 
     }
 
@@ -115,7 +115,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
      */
     private static void set_W3h_User_Functions_Filters()
     {
-        ArrayList<W3HFilterParamMetaInfo> filter1 =
+        ArrayList<W3HFilterParamMetaInfo> filterParams =
             new ArrayList<W3HFilterParamMetaInfo>();
 
         W3HFilterParamMetaInfo metaInfo =
@@ -126,7 +126,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
                                         W3HFilterParamMetaInfo.USAGE_BIND_PARAM,
 W3HFilterParamMetaInfo.CASE_NONE,
                                         W3HFilterParamMetaInfo.TEXTBOX, null );
-        filter1.add( metaInfo );
+        filterParams.add( metaInfo );
 
         // Two params read the same item, FnFilterNameValue, against Name and DisplayName. They get
         // distinct bind names (…1 and …2) and share the last argument FnFilterNameType, which
@@ -139,7 +139,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
                                     W3HFilterParamMetaInfo.USAGE_BIND_PARAM,
     W3HFilterParamMetaInfo.CASE_NONE,
                                     W3HFilterParamMetaInfo.TEXTBOX, "FnFilterNameType");
-        filter1.add( metaInfo );
+        filterParams.add( metaInfo );
 
         metaInfo =
                 new W3HFilterParamMetaInfo( "FnFilterNameValue", "DisplayName",
@@ -149,7 +149,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
                                             W3HFilterParamMetaInfo.USAGE_BIND_PARAM,
 W3HFilterParamMetaInfo.CASE_NONE,
                                             W3HFilterParamMetaInfo.TEXTBOX, "FnFilterNameType");
-            filter1.add( metaInfo );
+            filterParams.add( metaInfo );
 
             // FnFilterFnType is a list box with no transformed value map, unlike the list boxes of
             // the user responsibilities and role users reports.
@@ -162,7 +162,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
     W3HFilterParamMetaInfo.CASE_NONE,
                                     W3HFilterParamMetaInfo.LISTBOX, null );
 
-            filter1.add( metaInfo );
+            filterParams.add( metaInfo );
 
         // This checkbox param has an empty second argument, like the main param.
         metaInfo =
@@ -183,9 +183,9 @@ W3HFilterParamMetaInfo.CASE_NONE,
 
         metaInfo.setTransformedValueMap(valueMap);
         
-        filter1.add( metaInfo );
+        filterParams.add( metaInfo );
         
-        W3HFilterFactory.addFilterToReport(new W3HReportFilterDefaultImpl( filter1 ), "W3H_USER_FUNCTIONS");
+        W3HFilterFactory.addFilterToReport(new W3HReportFilterDefaultImpl( filterParams ), "W3H_USER_FUNCTIONS");
         
     }
 
@@ -196,7 +196,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
     {
         // Only two params are set, at positions 0 and 1. Neither is a list box or a checkbox, so
         // no transformed value map is set.
-        ArrayList<W3HFilterParamMetaInfo> filter1 =
+        ArrayList<W3HFilterParamMetaInfo> filterParams =
             new ArrayList<W3HFilterParamMetaInfo>();
 
         W3HFilterParamMetaInfo metaInfo =
@@ -207,7 +207,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
                                         W3HFilterParamMetaInfo.USAGE_BIND_PARAM,
 W3HFilterParamMetaInfo.CASE_NONE,
                                         W3HFilterParamMetaInfo.TEXTBOX, null );
-        filter1.add( metaInfo );
+        filterParams.add( metaInfo );
 
         metaInfo =
         new W3HFilterParamMetaInfo( "ObjectName", "database_object_name",
@@ -218,9 +218,9 @@ W3HFilterParamMetaInfo.CASE_NONE,
     W3HFilterParamMetaInfo.CASE_NONE,
                                     W3HFilterParamMetaInfo.TEXTBOX, null );
 
-        filter1.add( metaInfo );
+        filterParams.add( metaInfo );
 
-        W3HFilterFactory.addFilterToReport(new W3HReportFilterDefaultImpl( filter1 ), "W3H_USER_OBJECTS");
+        W3HFilterFactory.addFilterToReport(new W3HReportFilterDefaultImpl( filterParams ), "W3H_USER_OBJECTS");
     }
 
     /**
@@ -228,7 +228,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
      */
     private static void set_W3h_Object_Users_Filters()
     {
-        ArrayList<W3HFilterParamMetaInfo> filter1 =
+        ArrayList<W3HFilterParamMetaInfo> filterParams =
             new ArrayList<W3HFilterParamMetaInfo>();
 
         // Here the main value binds as objectName, as it does in the object roles report.
@@ -240,7 +240,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
                                         W3HFilterParamMetaInfo.USAGE_BIND_PARAM,
 W3HFilterParamMetaInfo.CASE_NONE,
                                         W3HFilterParamMetaInfo.TEXTBOX, null );
-        filter1.add( metaInfo );
+        filterParams.add( metaInfo );
 
         metaInfo =
         new W3HFilterParamMetaInfo( "UsrFilterUserName", "UserName",
@@ -251,7 +251,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
 W3HFilterParamMetaInfo.CASE_NONE,
                                     W3HFilterParamMetaInfo.TEXTBOX, null );
 
-        filter1.add( metaInfo );
+        filterParams.add( metaInfo );
 
         metaInfo =
         new W3HFilterParamMetaInfo( "ObjFilterGlobalGrant", "",
@@ -271,9 +271,9 @@ W3HFilterParamMetaInfo.CASE_NONE,
         
         metaInfo.setTransformedValueMap(valueMap);
         
-        filter1.add( metaInfo );
+        filterParams.add( metaInfo );
 
-          W3HFilterFactory.addFilterToReport(new W3HReportFilterDefaultImpl( filter1 ), "W3H_OBJECT_USERS");
+          W3HFilterFactory.addFilterToReport(new W3HReportFilterDefaultImpl( filterParams ), "W3H_OBJECT_USERS");
     }
 
     /**
@@ -281,7 +281,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
      */
     private static void set_W3h_Object_Rolesresp_Filters()
     {
-        ArrayList<W3HFilterParamMetaInfo> filter1 =
+        ArrayList<W3HFilterParamMetaInfo> filterParams =
             new ArrayList<W3HFilterParamMetaInfo>();
 
         W3HFilterParamMetaInfo metaInfo =
@@ -292,7 +292,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
                                         W3HFilterParamMetaInfo.USAGE_BIND_PARAM,
 W3HFilterParamMetaInfo.CASE_NONE,
                                         W3HFilterParamMetaInfo.TEXTBOX, null );
-        filter1.add( metaInfo );
+        filterParams.add( metaInfo );
 
         // RoleName names both the item and the second argument here. The user responsibilities
         // report pairs the item RoleName with Display_Name instead, and both bind as rolName.
@@ -305,9 +305,9 @@ W3HFilterParamMetaInfo.CASE_NONE,
     W3HFilterParamMetaInfo.CASE_NONE,
                                     W3HFilterParamMetaInfo.TEXTBOX, null );
 
-        filter1.add( metaInfo );
+        filterParams.add( metaInfo );
 
-        W3HFilterFactory.addFilterToReport(new W3HReportFilterDefaultImpl( filter1 ), "W3H_OBJECT_ROLESRESP");
+        W3HFilterFactory.addFilterToReport(new W3HReportFilterDefaultImpl( filterParams ), "W3H_OBJECT_ROLESRESP");
     }
     /**
      * Function used to set filters for Role Functions Report
@@ -316,7 +316,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
     {
         // These are the same name and type params as the user functions report, without the global
         // grant checkbox. Only the main value differs, binding as rolName.
-        ArrayList<W3HFilterParamMetaInfo> filter1 =
+        ArrayList<W3HFilterParamMetaInfo> filterParams =
             new ArrayList<W3HFilterParamMetaInfo>();
 
 
@@ -328,7 +328,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
                                         W3HFilterParamMetaInfo.USAGE_BIND_PARAM,
     W3HFilterParamMetaInfo.CASE_NONE,
                                         W3HFilterParamMetaInfo.TEXTBOX, null );
-        filter1.add( metaInfo );
+        filterParams.add( metaInfo );
 
         metaInfo =
         new W3HFilterParamMetaInfo( "FnFilterNameValue", "Name",
@@ -338,7 +338,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
                                     W3HFilterParamMetaInfo.USAGE_BIND_PARAM,
 W3HFilterParamMetaInfo.CASE_NONE,
                                     W3HFilterParamMetaInfo.TEXTBOX, "FnFilterNameType");
-        filter1.add( metaInfo );
+        filterParams.add( metaInfo );
 
         metaInfo =
         new W3HFilterParamMetaInfo( "FnFilterNameValue", "DisplayName",
@@ -348,7 +348,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
                                     W3HFilterParamMetaInfo.USAGE_BIND_PARAM,
     W3HFilterParamMetaInfo.CASE_NONE,
                                     W3HFilterParamMetaInfo.TEXTBOX, "FnFilterNameType");
-        filter1.add( metaInfo );
+        filterParams.add( metaInfo );
 
         metaInfo =
         new W3HFilterParamMetaInfo( "FnFilterFnType", "Type",
@@ -360,16 +360,16 @@ W3HFilterParamMetaInfo.CASE_NONE,
                                     W3HFilterParamMetaInfo.LISTBOX, null);
 
 
-        filter1.add( metaInfo );
+        filterParams.add( metaInfo );
 
-        W3HFilterFactory.addFilterToReport(new W3HReportFilterDefaultImpl( filter1 ), "W3H_ROLE_FUNCTIONS");
+        W3HFilterFactory.addFilterToReport(new W3HReportFilterDefaultImpl( filterParams ), "W3H_ROLE_FUNCTIONS");
     }
     /**
      * Function used to set filters for Function Users Report
      */
     private static void set_W3h_Function_Users_Filters()
     {
-        ArrayList<W3HFilterParamMetaInfo> filter1 =
+        ArrayList<W3HFilterParamMetaInfo> filterParams =
             new ArrayList<W3HFilterParamMetaInfo>();
 
         W3HFilterParamMetaInfo metaInfo =
@@ -380,7 +380,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
                                         W3HFilterParamMetaInfo.USAGE_BIND_PARAM,
     W3HFilterParamMetaInfo.CASE_NONE,
                                         W3HFilterParamMetaInfo.TEXTBOX, null);
-        filter1.add( metaInfo );
+        filterParams.add( metaInfo );
 
         // UsrFilterUserName is paired with Name here, and with UserName in the role users and
         // object users reports.
@@ -393,9 +393,9 @@ W3HFilterParamMetaInfo.CASE_NONE,
 W3HFilterParamMetaInfo.CASE_NONE,
                                     W3HFilterParamMetaInfo.TEXTBOX, null);
 
-        filter1.add( metaInfo );
+        filterParams.add( metaInfo );
 
-        W3HFilterFactory.addFilterToReport(new W3HReportFilterDefaultImpl( filter1 ), "W3H_FUNCTION_USERS");
+        W3HFilterFactory.addFilterToReport(new W3HReportFilterDefaultImpl( filterParams ), "W3H_FUNCTION_USERS");
     }
 
     /**
@@ -405,7 +405,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
     {
 
         // Only the main param is set, so this report has no further filter fields.
-        ArrayList<W3HFilterParamMetaInfo> filter1 =
+        ArrayList<W3HFilterParamMetaInfo> filterParams =
             new ArrayList<W3HFilterParamMetaInfo>();
 
         W3HFilterParamMetaInfo metaInfo =
@@ -416,10 +416,10 @@ W3HFilterParamMetaInfo.CASE_NONE,
                                         W3HFilterParamMetaInfo.USAGE_BIND_PARAM,
     W3HFilterParamMetaInfo.CASE_NONE,
                                         W3HFilterParamMetaInfo.TEXTBOX, null);
-        filter1.add( metaInfo );
+        filterParams.add( metaInfo );
 
 
-        W3HFilterFactory.addFilterToReport(new W3HReportFilterDefaultImpl( filter1 ), "W3H_ROLE_OBJECTS");
+        W3HFilterFactory.addFilterToReport(new W3HReportFilterDefaultImpl( filterParams ), "W3H_ROLE_OBJECTS");
 
     }
 
@@ -454,7 +454,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
     {
         // Five params are set, three of them list boxes. Each list box has its own W3H_ALL to -1
         // map: valueMap, valueMap1 and valueMap2.
-        ArrayList<W3HFilterParamMetaInfo> filter1 =
+        ArrayList<W3HFilterParamMetaInfo> filterParams =
             new ArrayList<W3HFilterParamMetaInfo>();
 
         W3HFilterParamMetaInfo metaInfo =
@@ -465,7 +465,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
                                         W3HFilterParamMetaInfo.USAGE_BIND_PARAM,
     W3HFilterParamMetaInfo.CASE_NONE,
                                         W3HFilterParamMetaInfo.TEXTBOX, null);
-        filter1.add(metaInfo );
+        filterParams.add(metaInfo );
 
         metaInfo =
         new W3HFilterParamMetaInfo( "UsrFilterUserName", "UserName",
@@ -475,7 +475,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
                                     W3HFilterParamMetaInfo.USAGE_BIND_PARAM,
 W3HFilterParamMetaInfo.CASE_NONE,
                                     W3HFilterParamMetaInfo.TEXTBOX, null);
-        filter1.add(metaInfo );
+        filterParams.add(metaInfo );
 
         metaInfo =
         new W3HFilterParamMetaInfo( "UsrFilterUsrStatus", "user_status",
@@ -491,7 +491,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
         valueMap.put("W3H_ALL", "-1");
         metaInfo.setTransformedValueMap(valueMap);
         
-        filter1.add(metaInfo );
+        filterParams.add(metaInfo );
 
         metaInfo =
         new W3HFilterParamMetaInfo( "UsrFilterAssType", "Assignment_type",
@@ -506,7 +506,7 @@ W3HFilterParamMetaInfo.CASE_NONE,
         valueMap1.put("W3H_ALL", "-1");
         metaInfo.setTransformedValueMap(valueMap1);
         
-        filter1.add( metaInfo );
+        filterParams.add( metaInfo );
 
         metaInfo =
         new W3HFilterParamMetaInfo( "UsrFilterAssStatus", "Assignment_status",
@@ -521,11 +521,11 @@ W3HFilterParamMetaInfo.CASE_NONE,
 
         valueMap2.put("W3H_ALL", "-1");
         metaInfo.setTransformedValueMap(valueMap2);
-        filter1.add( metaInfo );
+        filterParams.add( metaInfo );
         
 
 
-        W3HFilterFactory.addFilterToReport( new W3HReportFilterDefaultImpl( filter1 ), "W3H_ROLE_USERS");
+        W3HFilterFactory.addFilterToReport( new W3HReportFilterDefaultImpl( filterParams ), "W3H_ROLE_USERS");
     }
 
 
