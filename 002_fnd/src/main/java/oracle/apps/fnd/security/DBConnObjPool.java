@@ -153,15 +153,15 @@ public class DBConnObjPool extends Pool
       }
 
       synchronized (mDBConnObjLevels) {
-        Vector v1=mDBConnObjLevels[i];
-        if (v1!=null) {
-          v1.removeElement(poolHarvestNotifier);
+        Vector levelList=mDBConnObjLevels[i];
+        if (levelList!=null) {
+          levelList.removeElement(poolHarvestNotifier);
         }
-        v1=mDBConnObjLevels[level];
+        levelList=mDBConnObjLevels[level];
         // Level 0 has no list. Moving an object to level 0 only removes it from its old level, and
         // harvesting no longer sees it.
-        if ((v1!=null) && (level!=0)) {
-          v1.addElement(poolHarvestNotifier);
+        if ((levelList!=null) && (level!=0)) {
+          levelList.addElement(poolHarvestNotifier);
         }
         poolHarvestNotifier.setReleaseLevel(level);
       } // syncronized
@@ -178,9 +178,9 @@ public class DBConnObjPool extends Pool
     // The object is looked up in the pool of the context's connection manager, which need not be
     // this instance.
     DBConnObjPool dbConnObjPool=(ac.getAppsConnectionManager().getPool());
-    DBConnObj obj=dbConnObjPool.lookupDBConnObj(connection);
-    if (obj instanceof PoolNotifier) {
-      return ((PoolNotifier)obj).addListener(ac, listener);
+    DBConnObj dbConnObj=dbConnObjPool.lookupDBConnObj(connection);
+    if (dbConnObj instanceof PoolNotifier) {
+      return ((PoolNotifier)dbConnObj).addListener(ac, listener);
     }
 
     return null;
@@ -196,17 +196,17 @@ public class DBConnObjPool extends Pool
 
     PoolListener retlistener;
 
-    DBConnObj obj=lookupDBConnObj(connection);
-    if (obj instanceof PoolNotifier) {
+    DBConnObj dbConnObj=lookupDBConnObj(connection);
+    if (dbConnObj instanceof PoolNotifier) {
 
-      PoolNotifier pn=(PoolNotifier)obj;
+      PoolNotifier pn=(PoolNotifier)dbConnObj;
 
       retlistener=pn.removeListener(listener);
 
       // Once the last listener is gone, the object is taken out of the level lists, so harvesting
       // no longer notifies it.
       if (pn.listenerCount()==0) {
-        removeFromDBConnObjCache(obj);
+        removeFromDBConnObjCache(dbConnObj);
       }
 
       return retlistener;
@@ -738,16 +738,16 @@ public class DBConnObjPool extends Pool
     String checkBoolean = String.valueOf(mUsableCheck);
     String contextBoolean = String.valueOf(mContextCheck);
     String plsqlBoolean = String.valueOf(mPlsqlReset);
-    String lvl1 = String.valueOf(mLowIdleThreshold);
-    String lvl2 = String.valueOf(mHighIdleThreshold);
+    String lowIdleThreshold = String.valueOf(mLowIdleThreshold);
+    String highIdleThreshold = String.valueOf(mHighIdleThreshold);
     String s_connections = String.valueOf(s_Connections.size());
     // The buffer is presized for the fixed text plus the length of each appended value.
     StringBuffer sb = new StringBuffer(50 + preString.length() +
                                        checkBoolean.length() +
                                        contextBoolean.length() +
                                        plsqlBoolean.length() +
-                                       lvl1.length() +
-                                       lvl2.length() +
+                                       lowIdleThreshold.length() +
+                                       highIdleThreshold.length() +
                                        s_connections.length());
 
     sb.append("[").append(DBConnObjPool.class.getName()).
@@ -756,8 +756,8 @@ public class DBConnObjPool extends Pool
         .append(" $Revision: 120.14.12020000.6 $ {");
     try {
       sb.append(checkBoolean).append(",").append(contextBoolean).append(",").
-        append(plsqlBoolean).append(",").append(lvl1).append(",").
-        append(lvl2).append(",");
+        append(plsqlBoolean).append(",").append(lowIdleThreshold).append(",").
+        append(highIdleThreshold).append(",");
       sb.append(s_connections);
     }
     catch (Exception e) {
