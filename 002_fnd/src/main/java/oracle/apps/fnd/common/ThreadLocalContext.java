@@ -72,16 +72,16 @@ public class ThreadLocalContext implements Map, DatabaseClass
       // still succeeds.
       addFinalizer();
     }
-    catch (Throwable t0) {};
+    catch (Throwable ignored) {};
   };
 
   public int size() { return me.size(); }
   public boolean isEmpty() { return me.isEmpty(); }
-  public boolean containsKey(Object o0) { return me.containsKey(o0); }
-  public boolean containsValue(Object o0) { return me.containsValue(o0); }
-  public Object get(Object o0) { return me.get(o0); }
-  public Object put(Object o0, Object o1) { return me.put(o0,o1); }
-  public Object remove(Object o0) { return me.remove(o0); }
+  public boolean containsKey(Object key) { return me.containsKey(key); }
+  public boolean containsValue(Object value) { return me.containsValue(value); }
+  public Object get(Object key) { return me.get(key); }
+  public Object put(Object key, Object value) { return me.put(key,value); }
+  public Object remove(Object key) { return me.remove(key); }
   public void putAll(Map m) { me.putAll(m); }
   public void clear() { me.clear(); }
   public Set keySet() { return me.keySet(); }
@@ -133,13 +133,13 @@ public class ThreadLocalContext implements Map, DatabaseClass
                   if (o instanceof WebAppsContext) {
                     // Each free is isolated, so one failure does not stop the rest or the final
                     // clear.
-                    try { ((WebAppsContext)o).freeWebAppsContext(); } catch (Throwable t0) {};
+                    try { ((WebAppsContext)o).freeWebAppsContext(); } catch (Throwable ignored) {};
                   }
                   else if (o instanceof Context) {
-                    try { ((Context)o).free(); } catch (Throwable t0) {};
+                    try { ((Context)o).free(); } catch (Throwable ignored) {};
                   }
                   else if (o instanceof Connection) {
-                    try { ((Connection)o).close(); } catch (Throwable t0) {};
+                    try { ((Connection)o).close(); } catch (Throwable ignored) {};
                   }
                 }
               }
