@@ -242,12 +242,12 @@ public class AppsEnvironmentStore
           String fName = dbcFileName;
 
           // DB_ID is the short name without ".dbc": "/apps/secure/PROD.dbc" gives "PROD".
-          int p1 = fName.lastIndexOf(File.separator);
-          if (p1 == -1) { p1 = 0; } else { p1++; }
-          int p2 = fName.length();
-          if (fName.endsWith(".dbc")) { p2 -= 4; }
+          int nameStart = fName.lastIndexOf(File.separator);
+          if (nameStart == -1) { nameStart = 0; } else { nameStart++; }
+          int nameEnd = fName.length();
+          if (fName.endsWith(".dbc")) { nameEnd -= 4; }
 
-          fName = fName.substring(p1, p2);
+          fName = fName.substring(nameStart, nameEnd);
           setEnv("DB_ID", fName);
 
         } catch (Exception e) {
