@@ -115,7 +115,7 @@ public abstract class  DateFormat extends Format
 
     public Object parseObject(String text, ParsePosition pos)
     {
-        return (Object)parse(text, pos);
+        return parse(text, pos);
     }
 
     // Field flags passed to get(): 1 = time, 2 = date, 3 = date and time.
