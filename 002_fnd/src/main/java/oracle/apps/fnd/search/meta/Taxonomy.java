@@ -133,12 +133,12 @@ public class Taxonomy extends DefaultMutableTreeNode
     */
     
     private Taxonomy cloneAnode(Taxonomy sourceNode){
-        SearchUtil.assertNotNull((Object)this, (Object)sourceNode, "cloneAnode(Taxonomy)");
+        SearchUtil.assertNotNull(this, sourceNode, "cloneAnode(Taxonomy)");
         Taxonomy newnode = new Taxonomy(m_context, sourceNode.getValue());
         LocaleHelper localeHelper = LocaleHelperFactory.makeLocaleHelper(m_context);
-        SearchUtil.assertNotNull((Object)this, (Object)localeHelper, "cloneAnode(Taxonomy) : null locale helper");
+        SearchUtil.assertNotNull(this, localeHelper, "cloneAnode(Taxonomy) : null locale helper");
         Locale[] localeArray = localeHelper.getSupportedLocales(m_context);
-        SearchUtil.assertNotNull((Object)this, (Object)localeArray, "cloneAnode(Taxonomy)");
+        SearchUtil.assertNotNull(this, localeArray, "cloneAnode(Taxonomy)");
         // Copies names for every supported locale, storing "" in place of null.
         for(int i=0; i<localeArray.length; i++){
             String displayName = (String) sourceNode.m_displayNames.get(localeArray[i].getLanguage());
