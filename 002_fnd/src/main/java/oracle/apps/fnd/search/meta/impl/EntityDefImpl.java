@@ -314,7 +314,7 @@ public class EntityDefImpl implements EntityDef, Comparable, Cloneable {
                 defClone.setAttributes(attrs);
             }
 
-            return (Object) defClone;
+            return defClone;
 
         }
         catch (Exception e) {
