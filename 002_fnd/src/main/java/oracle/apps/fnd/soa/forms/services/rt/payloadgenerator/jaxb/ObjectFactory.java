@@ -190,7 +190,7 @@ public class ObjectFactory
     {
       // Matching is by class name string, not by Class identity.
       if ( interfaceName.equals("oracle.apps.fnd.soa.forms.services.rt.payloadgenerator.jaxb.InputPayload"))
-        return(Object)(new oracle.apps.fnd.soa.forms.services.rt.payloadgenerator.jaxb.InputPayloadImpl(ownerDocument));
+        return new oracle.apps.fnd.soa.forms.services.rt.payloadgenerator.jaxb.InputPayloadImpl(ownerDocument);
     }
 
     catch (Exception e)
@@ -224,7 +224,7 @@ public class ObjectFactory
       // throws inside the try and is reported as UnmarshalException. A root that is not an
       // XMLElement fails the cast and is reported the same way.
       if ( rootName.equals("InputPayload"))
-        return(Object)(new oracle.apps.fnd.soa.forms.services.rt.payloadgenerator.jaxb.InputPayloadImpl((XMLElement)rootNode));
+        return new oracle.apps.fnd.soa.forms.services.rt.payloadgenerator.jaxb.InputPayloadImpl((XMLElement)rootNode);
     }
     catch(Exception e)
     {
