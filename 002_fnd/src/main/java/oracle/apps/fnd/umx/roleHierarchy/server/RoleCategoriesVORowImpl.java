@@ -158,7 +158,7 @@ public class RoleCategoriesVORowImpl extends OAViewRowImpl {
 				roleLovVO.setQuery(query);
 				roleLovVO.setOrderByAddedFlag(true);
 			}
-			return (Object)returnVO;
+			return returnVO;
 		}
 		
 		return super.getAttributeInternal(index);
