@@ -132,7 +132,7 @@ public class AppsLogDiagTest extends QATestImpl {
       report.append("AFLOG_FILENAME="+systemPropertyFilename+"<br>\n");
     
     report.append("Log values from Logging Framework:<br>\n");
-    report.append("AFLOG_ENABLED="+getAppsLog().isEnabled(6)+"<br>\n");
+    report.append("AFLOG_ENABLED="+getAppsLog().isEnabled(AppsLog.UNEXPECTED)+"<br>\n");
     int level = getAppsLog().getLevel();
     report.append("AFLOG_LEVEL="+level+"<br>\n");
     report.append("AFLOG_MODULE="+getAppsLog().getModule()+"<br>\n");
@@ -346,7 +346,7 @@ public class AppsLogDiagTest extends QATestImpl {
       m_isWarning = true;
     }
 
-    if (getAppsLog().isEnabled(6)) {
+    if (getAppsLog().isEnabled(AppsLog.UNEXPECTED)) {
       //test basic write operations
       String timestamp = Long.toString(System.currentTimeMillis());
       String myPkg = AppsLogDiagTest.class.getName()+timestamp;
@@ -562,16 +562,16 @@ public class AppsLogDiagTest extends QATestImpl {
         return profileStore_l;
       } else {
         msg = "AppsLogDiagTest failed to get ProfileStore instance";
-        if(getAppsLog().isEnabled(6))
+        if(getAppsLog().isEnabled(AppsLog.UNEXPECTED))
               getAppsLog().write("fnd.common.logging.AppsLogDiagTest", msg,
-                                 6);
+                                 AppsLog.UNEXPECTED);
           throw new FrameworkException(msg);
       }
     } else {
         msg = "AppsLogDiagTest failed to get ProfileStore instance";
-        if(getAppsLog().isEnabled(6))
+        if(getAppsLog().isEnabled(AppsLog.UNEXPECTED))
               getAppsLog().write("fnd.common.logging.AppsLogDiagTest", msg,
-                                 6);
+                                 AppsLog.UNEXPECTED);
           throw new FrameworkException(msg);
     }
   }
@@ -659,7 +659,7 @@ public class AppsLogDiagTest extends QATestImpl {
       try {
         getAppsLog().write(pkgName,
           msgHeader+"AppsLog"+i,
-          6);
+          AppsLog.UNEXPECTED);
         iNumWritten ++;
       }
       catch (Exception e) {
