@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
 
+import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
@@ -453,10 +454,10 @@ public class SearchServerUtil {
         private static void printToLogFile(WebAppsContext pAppsContext, 
                                                String pMessage)
         {
-                if(pAppsContext.getAppsLog().isEnabled(4))
+                if(pAppsContext.getAppsLog().isEnabled(AppsLog.EXCEPTION))
                         pAppsContext.getAppsLog().write("oracle.apps.fnd.search.server.SearchServerUtil", 
                                                      pMessage, 
-                                                     4);
+                                                     AppsLog.EXCEPTION);
         }
 
         /**
@@ -466,9 +467,9 @@ public class SearchServerUtil {
         private static void printToLogFile(WebAppsContext pAppsContext, 
                                                Exception pEx)
         {
-                if(pAppsContext.getAppsLog().isEnabled(4))
+                if(pAppsContext.getAppsLog().isEnabled(AppsLog.EXCEPTION))
                         pAppsContext.getAppsLog().write("oracle.apps.fnd.search.server.SearchServerUtil", 
-                                                     pEx, 4);
+                                                     pEx, AppsLog.EXCEPTION);
         }
 
         /**
