@@ -628,7 +628,7 @@ public abstract class AppsServletFilter implements Filter {
       WebAppsContext appsc = new WebAppsContext();
       try {
         final String logName = getClass().getName() + ".redirectNotAllowedError";
-        boolean statement = appsc.getAppsLog().isEnabled(logName, 1);
+        boolean statement = appsc.getAppsLog().isEnabled(logName, AppsLog.STATEMENT);
         String jspAgent = appsc.getURLUtils().jspAgent();
         if (jspAgent == null || jspAgent.trim().length() == 0) {
           jspAgent = "";
