@@ -431,11 +431,11 @@ public class AppsAgent
            if (con == null)
            {
 
-             if (((AppsLog)(wctx.getLog())).isEnabled(4))
+             if (((AppsLog)(wctx.getLog())).isEnabled(AppsLog.EXCEPTION))
              {
                 ((AppsLog)(wctx.getLog())).write(methodName,
                                      "Null Connection",
-                                     4);
+                                     AppsLog.EXCEPTION);
              }
              throw new RuntimeException("Null Connection");
            }
@@ -455,11 +455,11 @@ public class AppsAgent
            stmt.execute();
 
            returnStr = stmt.getString(1);
-           if (((AppsLog)(wctx.getLog())).isEnabled(1))
+           if (((AppsLog)(wctx.getLog())).isEnabled(AppsLog.STATEMENT))
            {
               ((AppsLog)(wctx.getLog())).write(methodName,
                                    "returnStr = " + returnStr,
-                                   1);
+                                   AppsLog.STATEMENT);
            }
 
          }
@@ -506,11 +506,11 @@ public class AppsAgent
              con = Utils.getConnection(wctx);
              if (con == null)
              {
-                 if (((AppsLog)(wctx.getLog())).isEnabled(4))
+                 if (((AppsLog)(wctx.getLog())).isEnabled(AppsLog.EXCEPTION))
                  {
                      ((AppsLog)(wctx.getLog())).write(methodName,
                                                       "Null Connection",
-                                                      4);
+                                                      AppsLog.EXCEPTION);
                  }
                  throw new RuntimeException("Null Connection");
              }
@@ -525,11 +525,11 @@ public class AppsAgent
             // returnStr becomes whatever the function returned, null included, replacing the ""
             // default.
             returnStr = stmt.getString(1);
-            if (((AppsLog)(wctx.getLog())).isEnabled(1))
+            if (((AppsLog)(wctx.getLog())).isEnabled(AppsLog.STATEMENT))
             {
                 ((AppsLog)(wctx.getLog())).write(methodName,
                                                  "returnStr = " + returnStr,
-                                                 1);
+                                                 AppsLog.STATEMENT);
             }
          }
          catch(SQLException e)
