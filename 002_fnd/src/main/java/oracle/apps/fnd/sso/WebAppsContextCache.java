@@ -90,7 +90,7 @@ class WebAppsContextCache extends Hashtable
     {
       boolean running = true;
 
-      if (AppsLog.getAnonymousLog().isEnabled(2))
+      if (AppsLog.getAnonymousLog().isEnabled(AppsLog.PROCEDURE))
         internalLog("Collector: start", 2);
 
       while (running)
@@ -100,13 +100,13 @@ class WebAppsContextCache extends Hashtable
           // This blocks until a tracked value has been collected. Only an interrupt ends the loop;
           // any other exception is logged and the loop continues.
           Tracker next = (Tracker) queue.remove();
-          if (AppsLog.getAnonymousLog().isEnabled(6))
+          if (AppsLog.getAnonymousLog().isEnabled(AppsLog.UNEXPECTED))
           {
             AppsLog.getAnonymousLog()
                 .write(moduleName,
-                    "OBJECT LEAK DETECTED, was created at  ", 6);
+                    "OBJECT LEAK DETECTED, was created at  ", AppsLog.UNEXPECTED);
             AppsLog.getAnonymousLog().write(moduleName, next.toString(),
-                6);
+                AppsLog.UNEXPECTED);
           }
           try
           {
@@ -119,7 +119,7 @@ class WebAppsContextCache extends Hashtable
         }
         catch (InterruptedException ie)
         {
-          if (AppsLog.getAnonymousLog().isEnabled(2))
+          if (AppsLog.getAnonymousLog().isEnabled(AppsLog.PROCEDURE))
             internalLog("Collector: finishing", 2);
           running = false;
         }
@@ -133,7 +133,7 @@ class WebAppsContextCache extends Hashtable
 
   private WebAppsContextCache()
   {
-    if (AppsLog.getAnonymousLog().isEnabled(2))
+    if (AppsLog.getAnonymousLog().isEnabled(AppsLog.PROCEDURE))
       internalLog("Init WebAppsContextCache ", 2);
 
     queue = new ReferenceQueue();
@@ -181,20 +181,20 @@ class WebAppsContextCache extends Hashtable
       if (newKey != null)
       {
         // key by the ECID instead of the thread
-        if (AppsLog.getAnonymousLog().isEnabled(1))
+        if (AppsLog.getAnonymousLog().isEnabled(AppsLog.STATEMENT))
           internalLog("Narrow key k:" + k.hashCode() + " -> new Key:" + newKey);
       }
       else
       {
         newKey = k;
-        if (AppsLog.getAnonymousLog().isEnabled(1))
+        if (AppsLog.getAnonymousLog().isEnabled(AppsLog.STATEMENT))
           internalLog("Cannot find ECID , using key k:" + k.hashCode());
       }
 
     }
     else
     {
-      if (AppsLog.getAnonymousLog().isEnabled(1))
+      if (AppsLog.getAnonymousLog().isEnabled(AppsLog.STATEMENT))
         internalLog("Cannot find Narrow key NOT a thread, using the same k:"
             + k.hashCode());
       newKey = k;
@@ -206,7 +206,7 @@ class WebAppsContextCache extends Hashtable
   {
     Object newKey = narrowedKey(k);
 
-    if (AppsLog.getAnonymousLog().isEnabled(1))
+    if (AppsLog.getAnonymousLog().isEnabled(AppsLog.STATEMENT))
       internalLog("put k:" + k.hashCode() + "  newKey:" + newKey.hashCode()
           + " v:" + v.hashCode());
 
@@ -225,21 +225,21 @@ class WebAppsContextCache extends Hashtable
     Object temp;
     Object newKey = narrowedKey(k);
 
-    if (AppsLog.getAnonymousLog().isEnabled(1))
+    if (AppsLog.getAnonymousLog().isEnabled(AppsLog.STATEMENT))
       internalLog("get  k:" + k.hashCode() + "  newKey:" + newKey.hashCode());
 
     Object obj = super.get(newKey);
 
     if (obj == null)
     {
-      if (AppsLog.getAnonymousLog().isEnabled(1))
+      if (AppsLog.getAnonymousLog().isEnabled(AppsLog.STATEMENT))
         internalLog("get -> null");
 
       return null;
     }
     else
     {
-      if (AppsLog.getAnonymousLog().isEnabled(1))
+      if (AppsLog.getAnonymousLog().isEnabled(AppsLog.STATEMENT))
         internalLog("get-> object class=" + obj.getClass().getName());
     }
 
@@ -248,13 +248,13 @@ class WebAppsContextCache extends Hashtable
     // stays in the table until it is removed.
     if (ref.isEnqueued() == true)
     {
-      if (AppsLog.getAnonymousLog().isEnabled(1))
+      if (AppsLog.getAnonymousLog().isEnabled(AppsLog.STATEMENT))
         internalLog("get -> Object is enqueued , returning NULL");
 
       return null;
     }
     temp = ref.get();
-    if (AppsLog.getAnonymousLog().isEnabled(1))
+    if (AppsLog.getAnonymousLog().isEnabled(AppsLog.STATEMENT))
     {
       internalLog("get -> dereferencing to "
           + (temp == null ? "null" : temp.getClass().getName()));
@@ -268,21 +268,21 @@ class WebAppsContextCache extends Hashtable
   {
     Object newKey = narrowedKey(k);
 
-    if (AppsLog.getAnonymousLog().isEnabled(1))
+    if (AppsLog.getAnonymousLog().isEnabled(AppsLog.STATEMENT))
       internalLog("remove  k:" + k.hashCode() + "  newKey:" + newKey.hashCode());
 
     Object o = super.remove(newKey);
 
     if (o == null)
     {
-      if (AppsLog.getAnonymousLog().isEnabled(1))
+      if (AppsLog.getAnonymousLog().isEnabled(AppsLog.STATEMENT))
         internalLog("super.remove got NULL");
 
       return null;
     }
     else
     {
-      if (AppsLog.getAnonymousLog().isEnabled(1))
+      if (AppsLog.getAnonymousLog().isEnabled(AppsLog.STATEMENT))
         internalLog("super got class " + o.getClass().getName() + " hash="
             + o.hashCode());
     }
@@ -292,12 +292,12 @@ class WebAppsContextCache extends Hashtable
 
     if (obj == null)
     {
-      if (AppsLog.getAnonymousLog().isEnabled(1))
+      if (AppsLog.getAnonymousLog().isEnabled(AppsLog.STATEMENT))
         internalLog("remove : reference to a null object ");
     }
     else
     {
-      if (AppsLog.getAnonymousLog().isEnabled(1))
+      if (AppsLog.getAnonymousLog().isEnabled(AppsLog.STATEMENT))
         internalLog("reference to " + obj.getClass().getName() + " hash="
             + obj.hashCode());
 
