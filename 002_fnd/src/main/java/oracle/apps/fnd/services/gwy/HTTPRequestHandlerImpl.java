@@ -16,6 +16,7 @@ import java.util.regex.Pattern;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import oracle.apps.fnd.common.Log;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 
@@ -53,17 +54,17 @@ class HTTPRequestHandlerImpl extends URLActionHandler
         (action != 2) )
       throw new IllegalArgumentException("Invalid or unsupported action - " + Integer.toString(action));
 
-    if(logger.test(this, 2))
+    if(logger.test(this, Log.PROCEDURE))
       logger.write(this, "Begin " + 
                    "URLGetPostAction(HttpServletRequest, HttpServletResponse, int)", 
-                   2);
+                   Log.PROCEDURE);
     
     // Only 1 (GET) or 2 (POST) get here; doAction relies on this when it picks the request method.
     _action = action; 
     
-    if(logger.test(this, 2))
+    if(logger.test(this, Log.PROCEDURE))
       logger.write(this, "End " + "URLGetPostAction(HttpServletRequest, "+
-                   "HttpServletResponse, int)", 2);
+                   "HttpServletResponse, int)", Log.PROCEDURE);
   }
 
 
@@ -84,15 +85,15 @@ class HTTPRequestHandlerImpl extends URLActionHandler
     __wctx = wctx; 
     _action = action;
     
-    if(logger.test(this, 2))
+    if(logger.test(this, Log.PROCEDURE))
       logger.write(this, "Begin " + 
                    "URLGetPostAction(WebAppsContext, int)", 
-                   2);
+                   Log.PROCEDURE);
     
-    if(logger.test(this, 2))
+    if(logger.test(this, Log.PROCEDURE))
       logger.write(this, "End " + 
                    "URLGetPostAction(WebAppsContext, int)", 
-                   2);
+                   Log.PROCEDURE);
     
   }
  
@@ -115,8 +116,8 @@ class HTTPRequestHandlerImpl extends URLActionHandler
                                          AuthenticationInfo auth
                       ) throws URLActionException
   {
-    if(logger.test(this, 2))
-      logger.write(this, "Begin doAction(String, Map, AuthInfo)", 2);
+    if(logger.test(this, Log.PROCEDURE))
+      logger.write(this, "Begin doAction(String, Map, AuthInfo)", Log.PROCEDURE);
     
     InputStream iStream = null;
     HTTPConnection httpConn = null;
@@ -125,8 +126,8 @@ class HTTPRequestHandlerImpl extends URLActionHandler
     
     try
     {    
-      if(logger.test(this, 1))
-        logger.write(this, "URL is " + urlString, 1);
+      if(logger.test(this, Log.STATEMENT))
+        logger.write(this, "URL is " + urlString, Log.STATEMENT);
       
       // A malformed URL throws here and leaves doAction as a URLActionException through the
       // generic catch below.
@@ -162,9 +163,9 @@ class HTTPRequestHandlerImpl extends URLActionHandler
       
       setCookieProperty(url.getHost());
       
-      if(logger.test(this, 1))
+      if(logger.test(this, Log.STATEMENT))
         logger.write(this, "About to make " + protocol + "connection to URL " + urlConstruct, 
-                     1);
+                     Log.STATEMENT);
       
       httpConn = new HTTPConnection(urlConstruct);
     
@@ -201,9 +202,9 @@ class HTTPRequestHandlerImpl extends URLActionHandler
           break; 
           
         case 1:
-          if(logger.test(this, 1))
+          if(logger.test(this, Log.STATEMENT))
             logger.write(this, "Adding basic authentication for " + auth.getUserName() + 
-                         "@" + auth.getRealm(), 1);
+                         "@" + auth.getRealm(), Log.STATEMENT);
           
           // The password comes back as a char array and is turned into a String for the basic-auth
           // call.
@@ -218,8 +219,8 @@ class HTTPRequestHandlerImpl extends URLActionHandler
       }
       
       
-      if(logger.test(this, 1))
-        logger.write(this, "About to request " + path, 1);
+      if(logger.test(this, Log.STATEMENT))
+        logger.write(this, "About to request " + path, Log.STATEMENT);
       
       // The query is put back onto the request path; an empty query is dropped so no bare "?" is
       // sent.
@@ -246,17 +247,17 @@ class HTTPRequestHandlerImpl extends URLActionHandler
       // be parsed.
       responseContentType = processContentHeader(httpResponse.getHeader("Content-Type"));
       
-      if(logger.test(this, 1))
+      if(logger.test(this, Log.STATEMENT))
        logger.write(this, "Response Content Type - " + responseContentType[0] + 
-                          " , Encoding - " + responseContentType[1], 1);
+                          " , Encoding - " + responseContentType[1], Log.STATEMENT);
 
       String responseMessage = null;
       // Any status of 300 or above, redirects included, fails the request with the reason line as
       // message. The body is read only when level-4 logging is on.
       if(httpResponse.getStatusCode() >= 300)
       {
-        if(logger.test(this, 4))
-          logger.write(this, "Request returned error " + httpResponse.getText(), 4);
+        if(logger.test(this, Log.EXCEPTION))
+          logger.write(this, "Request returned error " + httpResponse.getText(), Log.EXCEPTION);
         
         responseMessage = httpResponse.getReasonLine(); 
         
@@ -269,8 +270,8 @@ class HTTPRequestHandlerImpl extends URLActionHandler
     }
     catch(URLActionException uae)
     {
-      if(logger.test(this, 4))
-        logger.write(this, "Exception in doAction " + uae.getMessage(), 4); 
+      if(logger.test(this, Log.EXCEPTION))
+        logger.write(this, "Exception in doAction " + uae.getMessage(), Log.EXCEPTION); 
       
       // Rethrown unchanged so the generic catch below doesn't wrap it a second time.
       throw uae; 
@@ -278,8 +279,8 @@ class HTTPRequestHandlerImpl extends URLActionHandler
     
     catch(Exception e)
     {
-      if(logger.test(this, 4))
-        logger.write(this, "Exception in doAction " + e.getMessage(), 4); 
+      if(logger.test(this, Log.EXCEPTION))
+        logger.write(this, "Exception in doAction " + e.getMessage(), Log.EXCEPTION); 
       
       throw new URLActionException(e); 
     } 
@@ -289,8 +290,8 @@ class HTTPRequestHandlerImpl extends URLActionHandler
     _iStream = iStream;      
     doPostProcess(iStream, responseContentType[0], responseContentType[1]);
     
-    if(logger.test(this, 2))
-      logger.write(this, "End doAction(String, Map, AuthInfo)", 2);            
+    if(logger.test(this, Log.PROCEDURE))
+      logger.write(this, "End doAction(String, Map, AuthInfo)", Log.PROCEDURE);            
   }
     
   /*
@@ -298,8 +299,8 @@ class HTTPRequestHandlerImpl extends URLActionHandler
    */
   public void releaseResources()
   {
-    if(logger.test(this, 2))
-      logger.write(this, "Begin releaseResources()", 2); 
+    if(logger.test(this, Log.PROCEDURE))
+      logger.write(this, "Begin releaseResources()", Log.PROCEDURE); 
     
     if(_iStream != null)
       try
@@ -314,8 +315,8 @@ class HTTPRequestHandlerImpl extends URLActionHandler
         _iStream = null; 
       }
     
-    if(logger.test(this, 2))
-      logger.write(this, "End releaseResources()", 2); 
+    if(logger.test(this, Log.PROCEDURE))
+      logger.write(this, "End releaseResources()", Log.PROCEDURE); 
   }
   
   
@@ -348,14 +349,14 @@ class HTTPRequestHandlerImpl extends URLActionHandler
       
       System.setProperty("HTTPClient.cookies.hosts.accept", cookieHosts);
       
-      if(logger.test(this, 1) ) 
+      if(logger.test(this, Log.STATEMENT) ) 
         logger.write(this, "New accept cookies for " + cookieHosts, 
-                     1);
+                     Log.STATEMENT);
     }
     else
-      if(logger.test(this, 1) ) 
+      if(logger.test(this, Log.STATEMENT) ) 
         logger.write(this, "Old accept cookies for " + acceptHostCookieProp, 
-                     1);    
+                     Log.STATEMENT);    
     }
   }
 
