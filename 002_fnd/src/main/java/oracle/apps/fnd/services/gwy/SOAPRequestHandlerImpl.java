@@ -18,6 +18,7 @@ import javax.xml.soap.SOAPFactory;
 import javax.xml.soap.SOAPHeader;
 import javax.xml.soap.SOAPMessage;
 
+import oracle.apps.fnd.common.Log;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.j2ee.ws.saaj.client.p2p.HttpSOAPConnection;
@@ -116,9 +117,9 @@ class SOAPRequestHandlerImpl
     AuthenticationInfo authInfo) 
          throws URLActionException
   {
-    if (logger.test(this, 2))
+    if (logger.test(this, Log.PROCEDURE))
       logger.write(this, "Begin doAction(String, Map)", 
-                   2);
+                   Log.PROCEDURE);
     int port                     = -1;
     HttpSOAPConnection connection = null;
     SOAPMessage reply            = null;
@@ -155,10 +156,10 @@ class SOAPRequestHandlerImpl
         throw new NullPointerException("SOAP Request Message not found !!");
 
       gwyRequestSOAPAction = params.get("soapAction");
-      if (logger.test(this, 1))
+      if (logger.test(this, Log.STATEMENT))
         logger.write(this, "Found request message text, " + 
                      "about to build SOAP Message",
-                     1);
+                     Log.STATEMENT);
       
       // Build the SOAP Request Message using information from
       // parameters soapMessage and soapAction.
@@ -214,10 +215,10 @@ class SOAPRequestHandlerImpl
         }
       }
       request.saveChanges();
-      if (logger.test(this, 1))
+      if (logger.test(this, Log.STATEMENT))
         logger.write(this, "Constructed SOAP Message, about to call service " +
                      "at - " + url,
-                     1);
+                     Log.STATEMENT);
       // Create the SOAP Connection
       connection = 
         (HttpSOAPConnection)HttpSOAPConnectionFactory.newInstance().
@@ -233,15 +234,15 @@ class SOAPRequestHandlerImpl
           connection.setProxy(__httpsProxyHost,__httpsProxyPort);
       }
       reply = connection.call(request, endpoint);
-      if (logger.test(this, 1))
+      if (logger.test(this, Log.STATEMENT))
         logger.write(this, "Successfully invoked the service",
-                     1);
+                     Log.STATEMENT);
     }
     catch(SOAPException soap)
     {
-      if (logger.test(this, 4))
+      if (logger.test(this, Log.EXCEPTION))
         logger.write(this, "Exception while invoking the service", 
-                     4);
+                     Log.EXCEPTION);
       throw new URLActionException(soap);
     }
     catch(IOException io)
@@ -278,9 +279,9 @@ class SOAPRequestHandlerImpl
     doPostProcess(_istream,
                   "text/xml",
                   "UTF-8");
-    if (logger.test(this, 2))
+    if (logger.test(this, Log.PROCEDURE))
       logger.write(this, "End doAction(String, Map)", 
-                   2);
+                   Log.PROCEDURE);
   } // end of doAction
 
   public void releaseResources()
