@@ -5,6 +5,7 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import oracle.apps.fnd.common.Log;
 import oracle.apps.fnd.common.VersionInfo;
 
 class URLRedirectHandlerImpl extends URLActionHandler
@@ -33,15 +34,15 @@ class URLRedirectHandlerImpl extends URLActionHandler
     if (logger == null && __wctx != null)
       logger = __wctx.getLog();
     boolean isSTMTEnabled =
-      (logger != null)?logger.test(this, 2):false;
+      (logger != null)?logger.test(this, Log.PROCEDURE):false;
     boolean isExcepEnabled = 
-      (logger != null)?logger.test(this, 4):false;
+      (logger != null)?logger.test(this, Log.EXCEPTION):false;
 
     if (actionUrl == null || "".equals(actionUrl))
       throw new NullPointerException("Null launch URL found !!");
     
     if (isSTMTEnabled)
-      logger.write(this, "Begin doAction(String, Map, AuthInfo)", 2);
+      logger.write(this, "Begin doAction(String, Map, AuthInfo)", Log.PROCEDURE);
     
     try
     {
@@ -50,11 +51,11 @@ class URLRedirectHandlerImpl extends URLActionHandler
     catch (Exception e)
     {
       if (isExcepEnabled)
-        logger.write(this, "Exception in doAction - " + e.getMessage(), 4);
+        logger.write(this, "Exception in doAction - " + e.getMessage(), Log.EXCEPTION);
       throw new URLActionException(e);
     }
     if (isSTMTEnabled)
-      logger.write(this, "End doAction(String, Map, AuthInfo)", 2);
+      logger.write(this, "End doAction(String, Map, AuthInfo)", Log.PROCEDURE);
   }
   
   public void releaseResources()
