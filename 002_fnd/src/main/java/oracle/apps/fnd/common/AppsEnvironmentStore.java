@@ -127,7 +127,7 @@ public class AppsEnvironmentStore
     } catch (Exception e) {
       getES().addMessage("FND", "SYS_PROP_EXCEPTION");
       getES().addToken("PROPERTY", key);
-      getES().addStackTrace((Exception) e);
+      getES().addStackTrace(e);
     }
     return ret;
   }
@@ -164,7 +164,7 @@ public class AppsEnvironmentStore
 
       getES().addMessage("FND", "FILE_NOT_READABLE"); 
       getES().addToken("FILE", fileName);
-      getES().addStackTrace((Exception)_ex);
+      getES().addStackTrace(_ex);
 
       // Failed to load this file
       m_dbcLoaded    = false;
@@ -242,18 +242,18 @@ public class AppsEnvironmentStore
           String fName = dbcFileName;
 
           // DB_ID is the short name without ".dbc": "/apps/secure/PROD.dbc" gives "PROD".
-          int p1 = fName.lastIndexOf(File.separator);
-          if (p1 == -1) { p1 = 0; } else { p1++; }
-          int p2 = fName.length();
-          if (fName.endsWith(".dbc")) { p2 -= 4; }
+          int nameStart = fName.lastIndexOf(File.separator);
+          if (nameStart == -1) { nameStart = 0; } else { nameStart++; }
+          int nameEnd = fName.length();
+          if (fName.endsWith(".dbc")) { nameEnd -= 4; }
 
-          fName = fName.substring(p1, p2);
+          fName = fName.substring(nameStart, nameEnd);
           setEnv("DB_ID", fName);
 
         } catch (Exception e) {
           getES().addMessage("FND", "AOLJ_JAVA_EXCEPTION"); 
           getES().addToken("MESSAGE", e.toString());
-          getES().addStackTrace((Exception) e);
+          getES().addStackTrace(e);
         }
 
         // add to cache only valid files
@@ -360,7 +360,6 @@ public class AppsEnvironmentStore
   {
       boolean ok = true;
       try {
-       Object fileHandle = null;
        URL url = null;
        if (port != null) {
          int iPort = Integer.parseInt(port);

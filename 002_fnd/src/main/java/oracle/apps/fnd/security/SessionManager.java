@@ -152,7 +152,7 @@ private static final String SQL_resetFailedLoginCounter =
   {
     mCtx = ctx;
     mEnvStore = (AppsEnvironmentStore) ctx.getEnvStore();
-    mAppsConnMgr = (AppsConnectionManager) ctx.getConnectionManager();
+    mAppsConnMgr = ctx.getConnectionManager();
 
     // GWYUID is upper-cased once here, and the copy constructor does the same.
     mGwyuid = mEnvStore.getEnv(Const.GWYUID);
@@ -187,7 +187,7 @@ private static final String SQL_resetFailedLoginCounter =
     mPwdExpired = s.mPwdExpired;
     mUserId = s.mUserId;
     mEnvStore = (AppsEnvironmentStore) ctx.getEnvStore();
-    mAppsConnMgr = (AppsConnectionManager)ctx.getConnectionManager();
+    mAppsConnMgr = ctx.getConnectionManager();
  }
 
   public void returnConnection(Connection conn,String s) {
@@ -1410,7 +1410,6 @@ else{
    */
   public boolean deleteUser(String pUsername)
   {
-    int n1 = 0;
     OracleCallableStatement cs = null;
     try {
       Connection lconn = mCtx.getJDBCConnection(this, mCtx.toString());
@@ -2439,8 +2438,7 @@ else{
             if ((ctx == null) || (ctx == mCtx)) {
                 return null;
             }
-            Object clone_arg = new SessionManager((AppsContext)ctx, this);
-            return clone_arg;
+            return new SessionManager((AppsContext)ctx, this);
     }
 
 

@@ -119,8 +119,8 @@ public class Utils
 
     public static void writeToLog (String pagename, String msg, WebAppsContext wctx)
     {
-        if(((AppsLog) wctx.getLog()).isEnabled(1))
-            ((AppsLog) wctx.getLog()).write(pagename, msg, 1);
+        if(((AppsLog) wctx.getLog()).isEnabled(AppsLog.STATEMENT))
+            ((AppsLog) wctx.getLog()).write(pagename, msg, AppsLog.STATEMENT);
     }
 
     /**
@@ -243,8 +243,8 @@ public class Utils
         }
         try
         {
-            if(((AppsLog) ctx.getLog()).isEnabled(2))
-                writeToLog(thisMethod, "BEGIN", ctx, 2);
+            if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.PROCEDURE))
+                writeToLog(thisMethod, "BEGIN", ctx, AppsLog.PROCEDURE);
 
             // APPS_SSO_LISTENER_TOKEN wins, then APPS_FRAMEWORK_AGENT is used. An empty string
             // counts as unset, and null is returned when both are unset.
@@ -265,9 +265,9 @@ public class Utils
                 }
             }
 
-            if(((AppsLog) ctx.getLog()).isEnabled(2))
+            if(((AppsLog) ctx.getLog()).isEnabled(AppsLog.PROCEDURE))
                 writeToLog(thisMethod, "END return value:: "
-                           + retVal, ctx, 2);
+                           + retVal, ctx, AppsLog.PROCEDURE);
 
             return retVal;
         }
@@ -636,7 +636,7 @@ public class Utils
             userId = getUserId(name, ctx);
             writeToLog("oracle.apps.fnd.sso.Utils.getUserId",
                        ("Username : " + name + " , " + "UserId : " + userId),
-                       ctx, 1);
+                       ctx, AppsLog.STATEMENT);
         }
         finally
         {
@@ -683,13 +683,13 @@ public class Utils
             }
             writeToLog("oracle.apps.fnd.sso.Utils.getUserId",
                        ("Username : " + name + " , " + "UserId : " + userId),
-                       ctx, 1);
+                       ctx, AppsLog.STATEMENT);
         }
         catch (SQLException se)
         {
             //Do not throw exception if userid is not found. UserId of -1 will be returned.
             writeToLog("oracle.apps.fnd.sso.Utils.getUserId",
-                       ("ERROR : " + se.getMessage()), ctx, 4);
+                       ("ERROR : " + se.getMessage()), ctx, AppsLog.EXCEPTION);
             return -1;
         }
         finally
@@ -760,12 +760,12 @@ public class Utils
                     userName = rset.getString(1);
             }
 
-            writeToLog(thisMethod, ("Username : " + userName + " , " + "UserId : " + userId), appsContext, 1);
+            writeToLog(thisMethod, ("Username : " + userName + " , " + "UserId : " + userId), appsContext, AppsLog.STATEMENT);
 
         }
         catch (SQLException se)
         {
-            writeToLog(thisMethod, "ERROR : " + se.getMessage(), appsContext, 4);
+            writeToLog(thisMethod, "ERROR : " + se.getMessage(), appsContext, AppsLog.EXCEPTION);
         }
         finally
         {
@@ -832,8 +832,8 @@ public class Utils
         }
         try
         {
-          	if(((AppsLog) appsContext.getLog()).isEnabled(2))
-                writeToLog(thisMethod, "BEGIN", appsContext, 2);
+          	if(((AppsLog) appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
+                writeToLog(thisMethod, "BEGIN", appsContext, AppsLog.PROCEDURE);
 
             retVal = Guest_getInstance().getUser();
 
@@ -842,9 +842,9 @@ public class Utils
         }
         finally
         {
-          	if(((AppsLog) appsContext.getLog()).isEnabled(2))
+          	if(((AppsLog) appsContext.getLog()).isEnabled(AppsLog.PROCEDURE))
                 writeToLog(thisMethod, "END returning: " + retVal,
-                             appsContext, 2);
+                             appsContext, AppsLog.PROCEDURE);
 
         }
     }
@@ -979,19 +979,19 @@ public class Utils
         try
         {
             urlPath = req.getRequestURI();         // /file.txt
-            if (((AppsLog) ctx.getLog()).isEnabled(1))
+            if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT))
                 ((AppsLog) ctx.getLog()).write("oracle.apps.fnd.sso.Utils",
-                                               "Utils...uri " + urlPath, 1);
+                                               "Utils...uri " + urlPath, AppsLog.STATEMENT);
 
             String sp = req.getServletPath(); // null if servlet is NOT an action servlet
-            if (((AppsLog) ctx.getLog()).isEnabled(1))
+            if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT))
                 ((AppsLog) ctx.getLog()).write("oracle.apps.fnd.sso.Utils",
-                                               "Utils...servletPath " + sp, 1);
+                                               "Utils...servletPath " + sp, AppsLog.STATEMENT);
 
             String pi = req.getPathInfo();       // null if no path after servlet NAME
-            if (((AppsLog) ctx.getLog()).isEnabled(1))
+            if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT))
                 ((AppsLog) ctx.getLog()).write("oracle.apps.fnd.sso.Utils",
-                                               "Utils...pathInfo " + pi, 1);
+                                               "Utils...pathInfo " + pi, AppsLog.STATEMENT);
 
             url.append(getFwkServerWithoutTS(ctx));
 
@@ -1013,9 +1013,9 @@ public class Utils
                     url.append(urlPath);   // /file.txt
                 }
             }
-            if (((AppsLog) ctx.getLog()).isEnabled(1))
+            if (((AppsLog) ctx.getLog()).isEnabled(AppsLog.STATEMENT))
                 ((AppsLog) ctx.getLog()).write("oracle.apps.fnd.sso.Utils",
-                                               "currentPage URL is  " + url, 1);
+                                               "currentPage URL is  " + url, AppsLog.STATEMENT);
         }
         finally
         {
@@ -1552,12 +1552,12 @@ public class Utils
 
             writeToLog(thisMethod, ("msgName : " + msgName + " , " +
                                     "msgText : " + (msgText == null ? null : msgText.trim())),
-                       appsContext, 1);
+                       appsContext, AppsLog.STATEMENT);
 
         }
         catch (SQLException se)
         {
-            writeToLog(thisMethod, "ERROR : " + se.getMessage(), appsContext, 4);
+            writeToLog(thisMethod, "ERROR : " + se.getMessage(), appsContext, AppsLog.EXCEPTION);
         }
         finally
         {
@@ -1638,13 +1638,13 @@ public class Utils
         AppsLog alog = (AppsLog) ctx.getLog();
         boolean logYes = false;
 
-        if (alog.isEnabled(thisMethod, 2))
+        if (alog.isEnabled(thisMethod, AppsLog.PROCEDURE))
             logYes = true;
 
-        boolean logThisDetail =  ( alog.isEnabled(thisMethod, 2)  ) ? true:false ;
+        boolean logThisDetail =  ( alog.isEnabled(thisMethod, AppsLog.PROCEDURE)  ) ? true:false ;
 
         if (logYes)
-            alog.write(thisMethod, "BEGIN :" + sortedAltLangs, 2);
+            alog.write(thisMethod, "BEGIN :" + sortedAltLangs, AppsLog.PROCEDURE);
 
         String retVal = getPreferedLang(sortedAltLangs, ctx, true);
 
@@ -1655,11 +1655,11 @@ public class Utils
 
             //Check if log detail is enabled
             if (logThisDetail)
-                alog.write(thisMethod, "uppercase:" + retVal, 1);
+                alog.write(thisMethod, "uppercase:" + retVal, AppsLog.STATEMENT);
           }
 
         if ( logYes )
-            alog.write(thisMethod, "END :" + retVal, 2);
+            alog.write(thisMethod, "END :" + retVal, AppsLog.PROCEDURE);
 
         return retVal;
     }
@@ -1677,13 +1677,13 @@ public class Utils
         AppsLog alog = (AppsLog) ctx.getLog();
         boolean logYes = false;
 
-        if (alog.isEnabled(thisMethod, 2))
+        if (alog.isEnabled(thisMethod, AppsLog.PROCEDURE))
             logYes = true;
 
-        boolean logThisDetail =  ( alog.isEnabled(thisMethod, 2)  ) ? true:false ;
+        boolean logThisDetail =  ( alog.isEnabled(thisMethod, AppsLog.PROCEDURE)  ) ? true:false ;
 
         if (logYes)
-            alog.write(thisMethod, "BEGIN :" + sortedAltLangs, 2);
+            alog.write(thisMethod, "BEGIN :" + sortedAltLangs, AppsLog.PROCEDURE);
 
         lmap.getOracleLangFromHttp((String)null).toLowerCase();
 
@@ -1692,17 +1692,17 @@ public class Utils
             String retVal = null;
 
             if (logYes)
-                alog.write(thisMethod, "No Browser Language Selected ", 2);
+                alog.write(thisMethod, "No Browser Language Selected ", AppsLog.PROCEDURE);
             if (testFlag)
             {
                 retVal = getBaseInstalledLangCode();
 
                 if (logYes)
-                    alog.write(thisMethod, "Base Language Selected : " + retVal , 2);
+                    alog.write(thisMethod, "Base Language Selected : " + retVal , AppsLog.PROCEDURE);
             }
 
             if (logYes)
-                alog.write(thisMethod, "END :" + retVal, 2);
+                alog.write(thisMethod, "END :" + retVal, AppsLog.PROCEDURE);
 
             return retVal; //this may be null
         }
@@ -1744,7 +1744,7 @@ public class Utils
             if (logThisDetail && tmpI18nLang != null)
                 alog.write(thisMethod,
                                "i18n suggest " + tmpI18nLang + " for " + langCode,
-                               1);
+                               AppsLog.STATEMENT);
 
             // An extra explicit check to ascertain Language being set to US
             if (tmpI18nLang != null)
@@ -1753,12 +1753,12 @@ public class Utils
                     if (logThisDetail)
                         alog.write(thisMethod, langCode +
                                    " is not a valid language, declining sugestion",
-                                   1);
+                                   AppsLog.STATEMENT);
                   }
                 else
                   {
                     if (logThisDetail)
-                        alog.write(thisMethod, langCode + "->" + tmpI18nLang, 1);
+                        alog.write(thisMethod, langCode + "->" + tmpI18nLang, AppsLog.STATEMENT);
 
                     //check if installed first.
                     //
@@ -1784,7 +1784,7 @@ public class Utils
                                     alog.write(thisMethod,
                                                "Inserted " + langCode + "," +
                                                tmpI18nLang + "," + qualCode + " at " + j,
-                                               1);
+                                               AppsLog.STATEMENT);
 
                                 added = true;
                               }
@@ -1799,7 +1799,7 @@ public class Utils
                             if (logThisDetail)
                                 alog.write(thisMethod,
                                                "Appended " + langCode + "," + tmpI18nLang + "," +  qualCode,
-                                               1);
+                                               AppsLog.STATEMENT);
 
                           }
                       }
@@ -1807,7 +1807,7 @@ public class Utils
                       {
                         if (logThisDetail)
                             alog.write(thisMethod, tmpI18nLang + " is not installed",
-                                       1);
+                                       AppsLog.STATEMENT);
 
 
                       }
@@ -1840,20 +1840,20 @@ public class Utils
               }
             if (list != null)
             {
-                alog.write(thisMethod, "LIST: "+ list.toString(), 1);
+                alog.write(thisMethod, "LIST: "+ list.toString(), AppsLog.STATEMENT);
             }
           }
 
         if (retVal != null) {
             if (logThisDetail)
-                alog.write(thisMethod,"Selected Language :" + retVal, 2);
+                alog.write(thisMethod,"Selected Language :" + retVal, AppsLog.PROCEDURE);
         }
         else {
             if (logThisDetail)
-                alog.write(thisMethod,"No Language Selected :" + retVal, 2);
+                alog.write(thisMethod,"No Language Selected :" + retVal, AppsLog.PROCEDURE);
         }
 
-        if (logYes) alog.write(thisMethod,"END :" + retVal, 2);
+        if (logYes) alog.write(thisMethod,"END :" + retVal, AppsLog.PROCEDURE);
 
         return retVal;
     }
@@ -2172,9 +2172,9 @@ public class Utils
             {
 
                 AppsLog alog = getLog(ctx);
-                if ( alog.isEnabled(4) )
+                if ( alog.isEnabled(AppsLog.EXCEPTION) )
                     alog.write("oracle.apps.fnd.sso.Utils.forwardOrRedirect"
-                            , ioe, 4);
+                            , ioe, AppsLog.EXCEPTION);
             }
         }
         else
@@ -2217,9 +2217,9 @@ public class Utils
             catch (IOException ioe)
             {
                 AppsLog alog = getLog(ctx);
-                if ( alog.isEnabled(4) )
+                if ( alog.isEnabled(AppsLog.EXCEPTION) )
                     alog.write("oracle.apps.fnd.sso.Utils.forwardOrRedirect"
-                            , ioe, 4);
+                            , ioe, AppsLog.EXCEPTION);
             }
         }
     }

@@ -224,7 +224,6 @@ public abstract class AppsODLMBeanHelper
     // Unknown.", as do null input and a string with neither marker.
     String begin = ",v ";
     String end = ".java ";
-    String version;
     String versionEnd = " ";
     String vString = "Version Unknown.";
 
@@ -293,7 +292,7 @@ public abstract class AppsODLMBeanHelper
 
     try
     {
-      mbs = (MBeanServer) MBeanServerFactory.findMBeanServer(null).get(0);
+      mbs = MBeanServerFactory.findMBeanServer(null).get(0);
 
       Object[] instances = mbs.queryNames(new ObjectName("*" + WEBSTATE_PREFIX + "*"), null).toArray();
 

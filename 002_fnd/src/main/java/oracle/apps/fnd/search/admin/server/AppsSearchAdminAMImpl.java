@@ -6,6 +6,7 @@ import java.util.Calendar;
 import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
@@ -572,7 +573,7 @@ public class AppsSearchAdminAMImpl extends OAApplicationModuleImpl
   public void initAppsSearchAdminRenderVO() 
   {
     logMessage("Start: initAppsSearchAdminRenderVO");
-    OAViewObjectImpl avoPwd = (OAViewObjectImpl)getAppsSearchAdminRenderVO();
+    OAViewObjectImpl avoPwd = getAppsSearchAdminRenderVO();
     avoPwd.clearCache();
     // The render VO holds a single in-memory row. It is created only when none exists, and fetch
     // size 0 keeps the view object from querying for it.
@@ -607,7 +608,7 @@ public class AppsSearchAdminAMImpl extends OAApplicationModuleImpl
   public void setEndPointRenderProp(String sRenderProp) 
   {
     logMessage("Start: setEndPointRenderProp");
-    OAViewObjectImpl avoPwd = (OAViewObjectImpl)getAppsSearchAdminRenderVO();
+    OAViewObjectImpl avoPwd = getAppsSearchAdminRenderVO();
     // Expects the row made current by initAppsSearchAdminRenderVO. That method must have run
     // before any of the render property setters.
     Row cRow = avoPwd.getCurrentRow();
@@ -630,7 +631,7 @@ public class AppsSearchAdminAMImpl extends OAApplicationModuleImpl
   public void setAdminProxyRenderProp(String sRenderProp) 
   {
     logMessage("Start: setAdminProxyRenderProp");
-    OAViewObjectImpl avoPwd = (OAViewObjectImpl)getAppsSearchAdminRenderVO();
+    OAViewObjectImpl avoPwd = getAppsSearchAdminRenderVO();
     Row cRow = avoPwd.getCurrentRow();
     // The admin password edit field is shown and hidden together with the admin proxy fields.
     if("Y".equals(sRenderProp))
@@ -653,7 +654,7 @@ public class AppsSearchAdminAMImpl extends OAApplicationModuleImpl
   public void setQueryProxyRenderProp(String sRenderProp) 
   {
     logMessage("Start: setQueryProxyRenderProp");
-    OAViewObjectImpl avoPwd = (OAViewObjectImpl)getAppsSearchAdminRenderVO();
+    OAViewObjectImpl avoPwd = getAppsSearchAdminRenderVO();
     Row cRow = avoPwd.getCurrentRow();
     // The query password edit field is shown and hidden together with the query proxy fields.
     if("Y".equals(sRenderProp))
@@ -676,7 +677,7 @@ public class AppsSearchAdminAMImpl extends OAApplicationModuleImpl
   public void setUpdateButtonRenderProp(String sRenderProp) 
   {
     logMessage("Start: setUpdateButtonRenderProp");
-    OAViewObjectImpl avoPwd = (OAViewObjectImpl)getAppsSearchAdminRenderVO();
+    OAViewObjectImpl avoPwd = getAppsSearchAdminRenderVO();
     Row cRow = avoPwd.getCurrentRow();
     // CheckCount counts how many sections are currently enabled for editing. Each enable or
     // disable call passes through here, so enable and disable calls must be paired for the count
@@ -724,8 +725,8 @@ public class AppsSearchAdminAMImpl extends OAApplicationModuleImpl
     AppsLog log = ((OADBTransactionImpl)getOADBTransaction()).getAppsContext().getAppsLog();
     // Exceptions are written only when logging at level 1 is enabled, so nothing is written
     // otherwise.
-    if(log.isEnabled(1))
-      log.write(this, e, 1);
+    if(log.isEnabled(AppsLog.STATEMENT))
+      log.write(this, e, AppsLog.STATEMENT);
   }
 
   /**
@@ -734,8 +735,8 @@ public class AppsSearchAdminAMImpl extends OAApplicationModuleImpl
   private void logMessage(String strMssg)
   {
    // Messages go to the transaction diagnostics only when level 1 logging is on.
-   if(getOADBTransaction().isLoggingEnabled(1))
-     getOADBTransaction().writeDiagnostics(this,strMssg, 1);
+   if(getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
+     getOADBTransaction().writeDiagnostics(this,strMssg, OAFwkConstants.STATEMENT);
   }
 
   /**

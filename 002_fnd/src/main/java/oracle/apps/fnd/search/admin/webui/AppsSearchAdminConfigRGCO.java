@@ -145,7 +145,7 @@ public class AppsSearchAdminConfigRGCO extends OAControllerImpl
 	  // The cached SES session is dropped on every config submit, even with no box checked, so
 	  // getSESSessionObject next builds a new one.
 	  pageContext.removeSessionValueDirect("SES_SEARCH_SESSION");
-	  pageContext.redirectToDialogPage((byte) 2, 
+	  pageContext.redirectToDialogPage(OAException.INFORMATION, 
         new OAException("FND", "APPSSEARCH_CONFIG_UPDATE_MSG"), 
         null, 
         backUrl, 
@@ -154,7 +154,7 @@ public class AppsSearchAdminConfigRGCO extends OAControllerImpl
 	else if(pageContext.getParameter("OptimizeIndex") != null)
 	{
       optimizeIndex(pageContext, webBean);
-	  pageContext.redirectToDialogPage((byte) 2, 
+	  pageContext.redirectToDialogPage(OAException.INFORMATION, 
         new OAException("FND", "APPSSEARCH_OPTIMIZE_INDEX_MSG"), 
         null, 
         backUrl, 
@@ -231,7 +231,7 @@ public class AppsSearchAdminConfigRGCO extends OAControllerImpl
    */
   private void updateSESEndPoint(OAPageContext pageContext, OAWebBean webBean)
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
 	String endPointUrl = pageContext.getParameter("SESEndPointURL");
 	if(endPointUrl == null || "".equals(endPointUrl))
 	  throw new OAException("FND", "APPSSEARCH_SES_URL_ERROR");
@@ -255,7 +255,7 @@ public class AppsSearchAdminConfigRGCO extends OAControllerImpl
    */
   private void updateSESVersion(OAPageContext pageContext, OAWebBean webBean)
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
 	String sesVersion = pageContext.getParameter("SESVersion");
 	Serializable[] parameters = new Serializable[]{sesVersion};
     try
@@ -286,7 +286,7 @@ public class AppsSearchAdminConfigRGCO extends OAControllerImpl
    */
   private void updateAdminProxy(OAPageContext pageContext, OAWebBean webBean)
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
 	String userName = pageContext.getParameter("AdminUserName");
 	String password = "";
 	String rePassword = "";
@@ -336,7 +336,7 @@ public class AppsSearchAdminConfigRGCO extends OAControllerImpl
    */
   private void updateQueryProxy(OAPageContext pageContext, OAWebBean webBean)
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
 	String userName = pageContext.getParameter("QueryUserName");
     String password = "";
 	String rePassword = "";
@@ -381,7 +381,7 @@ public class AppsSearchAdminConfigRGCO extends OAControllerImpl
    */
   private void optimizeIndex(OAPageContext pageContext, OAWebBean webBean)
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     SESSessionObject sesSessObj = getSESSessionObject(pageContext);
 	Serializable[] parameters = new Serializable[]{sesSessObj};
 	Class[] parameterTypes = new Class[]{sesSessObj.getClass()};
@@ -408,7 +408,7 @@ public class AppsSearchAdminConfigRGCO extends OAControllerImpl
   private void setConfigRenderProp(OAPageContext pageContext, 
     OAWebBean webBean, String proxy, String propVal)
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     String method = null;
 	if("ADMIN_PROXY".equals(proxy))
       method = "setAdminProxyRenderProp";

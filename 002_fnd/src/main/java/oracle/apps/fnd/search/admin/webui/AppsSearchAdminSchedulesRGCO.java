@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -60,7 +61,7 @@ public class AppsSearchAdminSchedulesRGCO extends OAControllerImpl
       // The token fills the schedule name into the success message. Redirecting to the current URL
       // re-renders this region, which fetches the schedules again.
       tokens[0] = new MessageToken("SCHEDULENAME", scheduleName);
-	  pageContext.redirectToDialogPage((byte) 2, 
+	  pageContext.redirectToDialogPage(OAException.INFORMATION, 
         new OAException("FND", "APPSSEARCH_START_SCHEDULE", tokens), 
         null, 
         pageContext.getCurrentUrlForRedirect(), 
@@ -75,7 +76,7 @@ public class AppsSearchAdminSchedulesRGCO extends OAControllerImpl
       // redirect to the success message page
       MessageToken[] tokens = new MessageToken[1];
       tokens[0] = new MessageToken("SCHEDULENAME", scheduleName);
-	  pageContext.redirectToDialogPage((byte) 2, 
+	  pageContext.redirectToDialogPage(OAException.INFORMATION, 
         new OAException("FND", "APPSSEARCH_STOP_SCHEDULE", tokens), 
         null, 
         pageContext.getCurrentUrlForRedirect(), 
@@ -90,7 +91,7 @@ public class AppsSearchAdminSchedulesRGCO extends OAControllerImpl
       // redirect to the success message page
       MessageToken[] tokens = new MessageToken[1];
       tokens[0] = new MessageToken("SCHEDULENAME", scheduleName);
-	  pageContext.redirectToDialogPage((byte) 2, 
+	  pageContext.redirectToDialogPage(OAException.INFORMATION, 
         new OAException("FND", "APPSSEARCH_FORCECRAWL_SCHEDULE", tokens), 
         null, 
         pageContext.getCurrentUrlForRedirect(), 
@@ -143,7 +144,7 @@ public class AppsSearchAdminSchedulesRGCO extends OAControllerImpl
   private String getSelectedScheduleName(OAPageContext pageContext, 
     OAWebBean webBean)
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
 	String selSchedule = null;
 	try
 	{
@@ -171,7 +172,7 @@ public class AppsSearchAdminSchedulesRGCO extends OAControllerImpl
     String scheduleName) 
   {
     // initialize and get the AM
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     SESSessionObject sesSessObj = getSESSessionObject(pageContext);
 	Serializable[] parameters = new Serializable[]{sesSessObj, scheduleName};
 	// Uses the runtime classes to match the AM method signature. scheduleName is non-null because
@@ -200,7 +201,7 @@ public class AppsSearchAdminSchedulesRGCO extends OAControllerImpl
   private void stopSchedule(OAPageContext pageContext, OAWebBean webBean, 
     String scheduleName) 
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     SESSessionObject sesSessObj = getSESSessionObject(pageContext);
 	Serializable[] parameters = new Serializable[]{sesSessObj, scheduleName};
 	Class[] parameterTypes = new Class[]{sesSessObj.getClass(), scheduleName.getClass()};
@@ -225,7 +226,7 @@ public class AppsSearchAdminSchedulesRGCO extends OAControllerImpl
   private void forceCrawlSchedule(OAPageContext pageContext, OAWebBean webBean, 
     String scheduleName) 
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     SESSessionObject sesSessObj = getSESSessionObject(pageContext);
 	Serializable[] parameters = new Serializable[]{sesSessObj, scheduleName};
 	Class[] parameterTypes = new Class[]{sesSessObj.getClass(), scheduleName.getClass()};
@@ -249,8 +250,8 @@ public class AppsSearchAdminSchedulesRGCO extends OAControllerImpl
   private void logMessage(OAPageContext pageContext, String message)
   {
     // Writes only when statement-level logging, level 1, is enabled.
-    if ( pageContext.isLoggingEnabled(1) )
-      pageContext.writeDiagnostics(this, message, 1);
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+      pageContext.writeDiagnostics(this, message, OAFwkConstants.STATEMENT);
   }
  
   /** 
@@ -261,7 +262,7 @@ public class AppsSearchAdminSchedulesRGCO extends OAControllerImpl
    */
   private void fetchCrawlerSchedules(OAPageContext pageContext, OAWebBean webBean)
   {
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     SESSessionObject sesSessObj = getSESSessionObject(pageContext);
 	Serializable[] parameters = new Serializable[]{sesSessObj};
 	Class[] parameterTypes = new Class[]{sesSessObj.getClass()};

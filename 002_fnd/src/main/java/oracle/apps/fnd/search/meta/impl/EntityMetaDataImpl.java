@@ -596,7 +596,6 @@ public class EntityMetaDataImpl implements EntityMetaData
         String entityName = null;
         String entityDesc = null;
 
-        int retCode = 0;
         try
         {
           cnc = searchContext.getConnection();
@@ -686,7 +685,7 @@ public class EntityMetaDataImpl implements EntityMetaData
         catch(SQLException sql)
         {
           // The failure is logged at level 4 and then rethrown.
-          logger.write(this, "Problem in makeEntity. Error is: " + sql.getMessage(), 4);
+          logger.write(this, "Problem in makeEntity. Error is: " + sql.getMessage(), Log.EXCEPTION);
           throw (new RuntimeException(sql.getMessage()));
         }
         catch(Exception e1)

@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.jbo.Row;
@@ -68,7 +69,7 @@ public class GrantsResultsTableCO extends OAControllerImpl
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     super.processFormRequest(pageContext, webBean);
-      OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      OAApplicationModule am = pageContext.getApplicationModule(webBean);
       OAViewObject vo = (OAViewObject)am.findViewObject("GrantsSummaryEOVO");
       
       if (pageContext.getParameter("FndGoButton") != null)
@@ -123,18 +124,18 @@ public class GrantsResultsTableCO extends OAControllerImpl
       if (pageContext.getParameter("Fndupdatecontrol") != null)
       {
           pageContext.setForwardURL("FND_GRANT_UPDATE", 
-                                    (byte)0, 
+                                    OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                     null, queryMap, false, 
                                     "N", 
-                                    (byte)99); 
+                                    OAWebBeanConstants.IGNORE_MESSAGES); 
       }
       if (pageContext.getParameter("Fndviewcontrol") != null)
       {
           pageContext.setForwardURL("FND_GRANT_VIEW", 
-                                    (byte)0, 
+                                    OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                     null, queryMap, false, 
                                     "N", 
-                                    (byte)99); 
+                                    OAWebBeanConstants.IGNORE_MESSAGES); 
       }
       if (pageContext.getParameter("Fnddeletecontrol") != null)
       {
@@ -216,7 +217,7 @@ public class GrantsResultsTableCO extends OAControllerImpl
               new Serializable[] { searchObjectName,searchGranteeKey,functionSet,
                                    grantDataSetType,organizationName,organizationId,
                                    responsibilityName };
-          OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+          OAApplicationModule am = pageContext.getApplicationModule(webBean);
           OAViewObject vo = (OAViewObject)am.findViewObject("GrantsSummaryEOVO");
           vo.invokeMethod("initQuery",params);   
    }  

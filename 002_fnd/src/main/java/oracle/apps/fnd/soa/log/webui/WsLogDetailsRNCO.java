@@ -29,7 +29,7 @@ public class WsLogDetailsRNCO extends OAControllerImpl
     public void processRequest(OAPageContext pageContext, OAWebBean webBean)
     {
         super.processRequest(pageContext, webBean);
-        OAApplicationModule oaam=(OAApplicationModule)pageContext.getApplicationModule(webBean);
+        OAApplicationModule oaam=pageContext.getApplicationModule(webBean);
         String instanceId=pageContext.getParameter("instanceId");
         int totalRows=0;
         if(instanceId!=null&&!instanceId.equals("")){
@@ -48,14 +48,14 @@ public class WsLogDetailsRNCO extends OAControllerImpl
     public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
     {
         super.processFormRequest(pageContext, webBean);
-        OAApplicationModule oaam=(OAApplicationModule)pageContext.getApplicationModule(webBean);
+        OAApplicationModule oaam=pageContext.getApplicationModule(webBean);
         String instanceId=null;    
         int deleted=0;
         // The first press shows a confirmation dialog. Its OK button posts back as
         // DeleteYesButton, which the else branch handles.
         if(pageContext.getParameter("deleteButton")!=null){
             OAException oae = new OAException("FND", "FND_SOA_LOG_DELETE_WARNING");         
-           OADialogPage dialogPage = new OADialogPage((byte)1,oae, null, "", "");
+           OADialogPage dialogPage = new OADialogPage(OAException.WARNING,oae, null, "", "");
            String yesButtonLabel = pageContext.getMessage("FND", "YES", null);
            String noButton = pageContext.getMessage("FND", "NO", null);
            dialogPage.setOkButtonItemName("DeleteYesButton");

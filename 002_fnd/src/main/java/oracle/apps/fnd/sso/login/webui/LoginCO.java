@@ -6,10 +6,12 @@ import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OARenderingContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.OAWebBeanUtils;
 import oracle.apps.fnd.framework.webui.beans.OABodyBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -41,9 +43,9 @@ public class LoginCO extends OAControllerImpl {
   public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
 
   public void processRequest(OAPageContext pageContext, OAWebBean webBean) {
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processrequest.begin",
-                                   "", 2);
+                                   "", OAFwkConstants.PROCEDURE);
 
     super.processRequest(pageContext, webBean);
     Agent httpAgent = pageContext.getHttpAgent();
@@ -55,14 +57,14 @@ public class LoginCO extends OAControllerImpl {
     String lookAndFeel = pageContext.getRenderingContext().getLookAndFeel().getFamily();
     if("skyros".equalsIgnoreCase(lookAndFeel))
         isSkyros = true;
-    if (pageContext.isLoggingEnabled(1)) {
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
         pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processrequest.begin",
-                                     "isSkyros calculated using laf: " + laf, 1);
+                                     "isSkyros calculated using laf: " + laf, OAFwkConstants.STATEMENT);
     }
     if (loginInfo != null) {
-        if (pageContext.isLoggingEnabled(1)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
             pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processrequest.begin",
-                                         "Skyros login - set header instr ", 1);
+                                         "Skyros login - set header instr ", OAFwkConstants.STATEMENT);
         }
         OAMessageStyledTextBean header = (OAMessageStyledTextBean)webBean.findIndexedChildRecursive("signInHeader");
         if (header != null && loginInfo.getLoginButtonPrompt() != null) {
@@ -88,11 +90,11 @@ public class LoginCO extends OAControllerImpl {
           AppsLog appsLog = Utils.getLog();
           String methodName = getClass().getName() + ".processRequest";
           boolean logging = appsLog.isEnabled(methodName, 
-                                              1);
+                                              AppsLog.STATEMENT);
           if (logging) {
               appsLog.write(methodName, 
                             "pageContext.getParameter - username value= " + pUsername, 
-                            1);
+                            AppsLog.STATEMENT);
           }
           if (pUsername != null && !"".equals(pUsername.trim()) && 
               !pUsername.equalsIgnoreCase(Utils.getGuestUserName())) {
@@ -103,14 +105,14 @@ public class LoginCO extends OAControllerImpl {
                     appsLog.write(methodName, 
 	                          "wctx.decrypt - after decyrpting username = " + 
 	                          decryptedUsername, 
-	                          1);
+	                          AppsLog.STATEMENT);
               } catch (Exception ex) {
                 if (appsLog != null &&
-                    appsLog.isEnabled(4))
+                    appsLog.isEnabled(AppsLog.EXCEPTION))
                   appsLog.write(methodName, 
                                 "wctx.decrypt(encryptedUserNameValue) raised " + 
                                 ex, 
-                                4);
+                                AppsLog.EXCEPTION);
               }
             usernameField.setText(pageContext, decryptedUsername); 
           }
@@ -145,9 +147,9 @@ public class LoginCO extends OAControllerImpl {
                                                     getOADBTransaction()).getAppsContext();
             AppsLog appsLog = wctx.getAppsLog();
             String methodName = getClass().getName() + ".forgotPwdLink";
-            boolean enterLogging  = appsLog.isEnabled(methodName, 2);
-            boolean logging = appsLog.isEnabled(methodName, 1);
-            if (enterLogging)  appsLog.write(methodName, "BEGIN: Calculating forgot password link", 2);
+            boolean enterLogging  = appsLog.isEnabled(methodName, AppsLog.PROCEDURE);
+            boolean logging = appsLog.isEnabled(methodName, AppsLog.STATEMENT);
+            if (enterLogging)  appsLog.write(methodName, "BEGIN: Calculating forgot password link", AppsLog.PROCEDURE);
                 
             StringBuffer forgotPwdUrlBuf = new StringBuffer();
 
@@ -156,20 +158,20 @@ public class LoginCO extends OAControllerImpl {
             // The return URL goes back to the local login page, carrying
             // requestUrl and cancelUrl along when they are present.
             if (requestUrl != null && requestUrl.trim().length() != 0) {
-              if (logging)  appsLog.write(methodName, "parameter requestUrl="+requestUrl, 1);
+              if (logging)  appsLog.write(methodName, "parameter requestUrl="+requestUrl, AppsLog.STATEMENT);
               forgotPwdUrlBuf.append("requestUrl=").append(URLEncoder.encode(requestUrl));
             } else {
-              if (logging)  appsLog.write(methodName, "parameter requestUrl not present", 1);
+              if (logging)  appsLog.write(methodName, "parameter requestUrl not present", AppsLog.STATEMENT);
               requestUrl = null;
             }
             if (canceUrl != null && canceUrl.trim().length() != 0)
             {
-              if (logging)  appsLog.write(methodName, "parameter canceUrl="+canceUrl, 1);
+              if (logging)  appsLog.write(methodName, "parameter canceUrl="+canceUrl, AppsLog.STATEMENT);
               if( forgotPwdUrlBuf.length() > 0 )
                 forgotPwdUrlBuf.append('&');
               forgotPwdUrlBuf.append("cancelUrl=").append(URLEncoder.encode(canceUrl));
             } else {
-              if (logging)  appsLog.write(methodName, "parameter cancelUrl not present", 1);
+              if (logging)  appsLog.write(methodName, "parameter cancelUrl not present", AppsLog.STATEMENT);
               canceUrl = null;
             }
 
@@ -183,18 +185,18 @@ public class LoginCO extends OAControllerImpl {
             }
 
             String password_return_url = forgotPwdUrlBuf.toString();
-            if (logging)  appsLog.write(methodName, "ForgotPasswordLink will use returnUrl=canceUrl="+password_return_url, 1);
+            if (logging)  appsLog.write(methodName, "ForgotPasswordLink will use returnUrl=canceUrl="+password_return_url, AppsLog.STATEMENT);
             String forgotPwdLink;
             try
             {
               String programCode = "FND_SSO_LOGIN";
               forgotPwdLink = PasswordUtil.generateForgotPwdUrl(wctx,password_return_url,password_return_url,programCode);
-              if (logging)  appsLog.write(methodName, "LINK="+forgotPwdLink, 1);
+              if (logging)  appsLog.write(methodName, "LINK="+forgotPwdLink, AppsLog.STATEMENT);
 
             } catch (Exception eForgotPwd) {
-              if (appsLog.isEnabled(methodName, 6))  appsLog.write(methodName, eForgotPwd, 6);
+              if (appsLog.isEnabled(methodName, AppsLog.UNEXPECTED))  appsLog.write(methodName, eForgotPwd, AppsLog.UNEXPECTED);
               forgotPwdLink = loginInfo.getForgotPasswordURL();
-              if (logging)  appsLog.write(methodName, "fallback to LINK="+forgotPwdLink, 1);
+              if (logging)  appsLog.write(methodName, "fallback to LINK="+forgotPwdLink, AppsLog.STATEMENT);
             }
             forgotPasswordUrl.setDestination(forgotPwdLink);
             forgotPasswordUrl.setCSSClass("OraLink");
@@ -221,14 +223,14 @@ public class LoginCO extends OAControllerImpl {
           }
           catch(Exception e)
           {
-            if(pageContext.isLoggingEnabled(4))
-              pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processRequest.RegUrlException",e.toString(),4);
+            if(pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+              pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processRequest.RegUrlException",e.toString(),OAFwkConstants.EXCEPTION);
           }
           if(null == regUrl || "".equals(regUrl.trim()))
           {
             reghere.setRendered(false);
-            if(pageContext.isLoggingEnabled(1))
-              pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processRequest","RegisterUrl is empty",1);
+            if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+              pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processRequest","RegisterUrl is empty",OAFwkConstants.STATEMENT);
 
           }
           else
@@ -244,10 +246,10 @@ public class LoginCO extends OAControllerImpl {
 
         OASubmitButtonBean cancelbutton=(OASubmitButtonBean)webBean.findIndexedChildRecursive("Cancel");
         if(cancelbutton!=null){
-           if (pageContext.isLoggingEnabled(1))
+           if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
              pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processRequest",
                                           "add and  set cancel buttoon",
-                                          1);
+                                          OAFwkConstants.STATEMENT);
            String cancelUrl = pageContext.getParameter("cancelUrl");
            if(null != cancelUrl && !"".equals(cancelUrl.trim()) && HTMLUtil.isSecureURL(cancelUrl)) {
              cancelbutton.setDestination(cancelUrl);
@@ -262,16 +264,16 @@ public class LoginCO extends OAControllerImpl {
         
         AccessibilityMode accessMode = (AccessibilityMode)config.getProperty(Configuration.ACCESSIBILITY_MODE);
 
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processRequest", 
                                        "Current AccessMode:: " + accessMode.toString(),
-                                       1);
+                                       OAFwkConstants.STATEMENT);
         
         String modeName = pageContext.getParameter("_lAccessibility");    
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processRequest",
                                        "User Changed AccessMode:: " + modeName,
-                                       1);
+                                       OAFwkConstants.STATEMENT);
         
         // if mode is not set, the configuration is left unchanged
         if (modeName != null && !modeName.equals("")) {
@@ -365,8 +367,8 @@ public class LoginCO extends OAControllerImpl {
 
     if(httpAgent!=null && httpAgent.getAgentType()== 2) {
 
-       if (pageContext.isLoggingEnabled(1))
-            pageContext.writeDiagnostics("fnd.sso.login.webui.TestLoginPageCO.processrequest","Request from PDA ",2);
+       if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            pageContext.writeDiagnostics("fnd.sso.login.webui.TestLoginPageCO.processrequest","Request from PDA ",OAFwkConstants.PROCEDURE);
 
                 // Remove the regions as a child of table and
                 // directly add the cellLayout bean into it
@@ -384,22 +386,22 @@ public class LoginCO extends OAControllerImpl {
 
 
     } else {
-            if (pageContext.isLoggingEnabled(1))
-              pageContext.writeDiagnostics("fnd.sso.login.webui.TestLoginPageCO.processrequest","Request not from PDA ",2);
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+              pageContext.writeDiagnostics("fnd.sso.login.webui.TestLoginPageCO.processrequest","Request not from PDA ",OAFwkConstants.PROCEDURE);
     }
 
-  if (pageContext.isLoggingEnabled(2))
+  if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processrequest.end",
-                                 "", 2);
+                                 "", OAFwkConstants.PROCEDURE);
 
   }
 
     public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
     {
-      if (pageContext.isLoggingEnabled(2))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics("oracle.apps.fnd.sso.login.webui.LoginCO.processformrequest",
                                    "Begin",
-                                   2);
+                                   OAFwkConstants.PROCEDURE);
      super.processFormRequest(pageContext, webBean);
      String accessibility = pageContext.getParameter("Accessibility");
      HashMap redirectParam = new HashMap(2);
@@ -409,32 +411,32 @@ public class LoginCO extends OAControllerImpl {
             String langcode = pageContext.getParameter("langCode");
 
             if(usernameField.contains("/")) {
-              if (pageContext.isLoggingEnabled(1)) {
+              if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
                 pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processformrequest",
                                              "Authentication by providing \'username/password\'"+ 
                                              " in the Username field is no longer supported."+ 
                                              " Enter the password in the password field.",
-                                             1);
+                                             OAFwkConstants.STATEMENT);
               }
               String message = "FND_APPL_LOGIN_FAILED";
               redirectParam.put("errCode", message);
-              pageContext.setForceForwardURL("APPS_LOGIN_DEFAULT", (byte) 0, null, redirectParam, false,
+              pageContext.setForceForwardURL("APPS_LOGIN_DEFAULT", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, redirectParam, false,
                          "N", (byte) 0);
               return;
             }
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
               pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processformrequest",
                                            "LangCode in Process Form : " + langcode,
-                                           1);
+                                           OAFwkConstants.STATEMENT);
             /****Cancel Form Request*****************/
             if(pageContext.getParameter("Cancel") != null) {
                 String cancelUrl = pageContext.getParameter("cancelUrl"); 
-                if (pageContext.isLoggingEnabled(1))
+                if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                   pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processformrequest",
                                                "cancel Clicked forwarding to: " + cancelUrl,
-                                               1);
+                                               OAFwkConstants.STATEMENT);
                 if(null != cancelUrl && !"".equals(cancelUrl.trim()) && HTMLUtil.isSecureURL(cancelUrl)) {
-                    pageContext.setForwardURL(cancelUrl, null, (byte) 0, null,
+                    pageContext.setForwardURL(cancelUrl, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
                                               redirectParam, false, "N",
                                               (byte) 0);
                 }
@@ -486,28 +488,28 @@ public class LoginCO extends OAControllerImpl {
                 langcode =wAppsContext.getCurrLangCode();
                  pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processformrequest",
                                               "langCode from wctx " + langcode,
-                                              1);
+                                              OAFwkConstants.STATEMENT);
                  pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processformrequest",
                                               "langCode from pageContext " + pageContext.getCurrentLanguage(),
-                                              1);
+                                              OAFwkConstants.STATEMENT);
             }
             redirectParam.put("username", usernameField);
             redirectParam.put("password", passwordField);
             redirectParam.put("langCode", langcode);
             redirectParam.put("_lAccessibility", accessibility);
-                if (pageContext.isLoggingEnabled(1)) {
+                if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
                     pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processformrequest",
-                                     "language for Session: " + langcode,1);
+                                     "language for Session: " + langcode,OAFwkConstants.STATEMENT);
                 }
                 pageContext.setForceForwardURL("APPS_VALIDATION_SERVLET",
-                                           (byte) 0, null,
+                                           OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
                                            redirectParam, false, "N",
                                            (byte) 0);
             }
-            if (pageContext.isLoggingEnabled(2))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
                 pageContext.writeDiagnostics("fnd.sso.login.webui.LoginCO.processformrequest.end",
                                              "",
-                                             2);
+                                             OAFwkConstants.PROCEDURE);
 
 
 

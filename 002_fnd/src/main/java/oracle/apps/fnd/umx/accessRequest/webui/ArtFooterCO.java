@@ -5,8 +5,10 @@ import com.sun.java.util.collections.HashMap;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -38,20 +40,20 @@ public class ArtFooterCO extends OAControllerImpl
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     String procName = null;
-    if ( pageContext.isLoggingEnabled(2) ){
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
     procName = gClassName+".processFormRequest";
     pageContext.writeDiagnostics(
     procName+".begin",
     "Entering Method "+procName,
-    2);
+    OAFwkConstants.PROCEDURE);
     pageContext.writeDiagnostics(
     procName,
     "pageContext="+((pageContext==null)?"null":pageContext.toString()),
-    2);
+    OAFwkConstants.PROCEDURE);
     pageContext.writeDiagnostics(
     procName,
     "webBean="+((webBean==null)?"null":webBean.toString()),
-    2);
+    OAFwkConstants.PROCEDURE);
     }
     super.processFormRequest(pageContext, webBean);
       // Only a goto event from UmxNavBean moves between flow steps. Other submits get no handling
@@ -112,24 +114,24 @@ public class ArtFooterCO extends OAControllerImpl
                                         "UMX_ART_FLOW_ERROR");
               }
           }
-        if ( pageContext.isLoggingEnabled(2) ){
+        if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
         pageContext.writeDiagnostics(
         procName+".end",
         "Exiting Method "+procName,
-        2);
+        OAFwkConstants.PROCEDURE);
       }
           pageContext.setForwardURL(forwardUrl,
-                                    (byte)0,
+                                    OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                     null,
                                     parameters,
                                     true, // Retain AM
                                     "N",
-                                    (byte)99);
+                                    OAWebBeanConstants.IGNORE_MESSAGES);
       }
-        if ( pageContext.isLoggingEnabled(2) ){
+        if ( pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) ){
           pageContext.writeDiagnostics(procName+".end",
                                                      "Exiting Method "+procName,
-                                                     2);
+                                                     OAFwkConstants.PROCEDURE);
         }
   }
 }

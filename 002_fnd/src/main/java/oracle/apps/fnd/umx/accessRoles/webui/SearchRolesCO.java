@@ -6,9 +6,11 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADataBoundValueViewObject;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAImageBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
@@ -158,8 +160,8 @@ private String nvl(String nullValue,String replaceValue)
 
     if (this.SHOW_RESULTS.equals(gridMode))
     {
-        if (pageContext.isLoggingEnabled(1))
-            pageContext.writeDiagnostics(fName, "searchResultsSection ", 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            pageContext.writeDiagnostics(fName, "searchResultsSection ", OAFwkConstants.STATEMENT);
         showHideGridResults(webBean, this.SHOW_RESULTS);
         OAPageButtonBarBean buttonBar =
             (OAPageButtonBarBean)webBean.findChildRecursive("PageButtonBarRN");
@@ -177,8 +179,8 @@ private String nvl(String nullValue,String replaceValue)
   }
    if(pageContext.getParameter("tableNavigation") != null)
        {
-         if (pageContext.isLoggingEnabled(1))
-             pageContext.writeDiagnostics(fName, "tableNavigation event in processRequest ", 1);
+         if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+             pageContext.writeDiagnostics(fName, "tableNavigation event in processRequest ", OAFwkConstants.STATEMENT);
            return;
         }  
    SearchRolesUtil.invalidateChoiceBeanCache(webBean, "searchCategory");
@@ -190,17 +192,17 @@ if(pageContext.getParameter("searchEnable") != null)
 
     showHideGridResults(webBean, this.SHOW_RESULTS);
     String searchType =
-      nvl((String)pageContext.getParameter("searchType"), "");
+      nvl(pageContext.getParameter("searchType"), "");
     String searchCategory =
-      nvl((String)pageContext.getParameter("searchCategory"), "");
+      nvl(pageContext.getParameter("searchCategory"), "");
     String searchName =
-      nvl((String)pageContext.getParameter("searchName"), "");
+      nvl(pageContext.getParameter("searchName"), "");
     String searchCode =
-      nvl((String)pageContext.getParameter("searchCode"), "");
+      nvl(pageContext.getParameter("searchCode"), "");
     String searchOwnerTag =
-      nvl((String)pageContext.getParameter("searchOwnerTag"), "");
+      nvl(pageContext.getParameter("searchOwnerTag"), "");
     String searchActiveOnlyFlag =
-      (String)pageContext.getParameter("searchActiveOnlyFlag");
+      pageContext.getParameter("searchActiveOnlyFlag");
 
     setAdvancedTableViewAttr(searchType, searchCode, searchName, webBean);
 
@@ -212,8 +214,8 @@ if(pageContext.getParameter("searchEnable") != null)
  {
 
 
-  if (pageContext.isLoggingEnabled(1))
-      pageContext.writeDiagnostics(fName, "HGridSection ", 1);
+  if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      pageContext.writeDiagnostics(fName, "HGridSection ", OAFwkConstants.STATEMENT);
 
   showHideGridResults(webBean, this.SHOW_HGRID);
 
@@ -293,12 +295,12 @@ if(pageContext.getParameter("searchEnable") != null)
     super.processFormRequest(pageContext, webBean);
 
       OAApplicationModule OHRAM = pageContext.getApplicationModule(webBean);
-      String roleNameFlag = (String)pageContext.getParameter("_umxDeleteRoleCommit");
+      String roleNameFlag = pageContext.getParameter("_umxDeleteRoleCommit");
       if(roleNameFlag != null)
         {
         SearchRolesUtil.removeRoleDBCalls(pageContext, webBean);
         }
-      String cancelDelete = (String)pageContext.getParameter("_umxDeleteRoleCancel");
+      String cancelDelete = pageContext.getParameter("_umxDeleteRoleCancel");
       if(cancelDelete != null)
         {
          OAApplicationModule appModuleImpl =  pageContext.getRootApplicationModule();
@@ -311,7 +313,7 @@ if(pageContext.getParameter("searchEnable") != null)
 
      if("UMXSearchCategoryPPREvent".equals(event))
      {
-          String searchType = (String)pageContext.getParameter("searchType");
+          String searchType = pageContext.getParameter("searchType");
           Serializable theParams[] = new Serializable[1];
           String categoryRendered = "FALSE";
           if(searchType == null)
@@ -339,11 +341,11 @@ if(pageContext.getParameter("searchEnable") != null)
           || pageContext.getParameter("UmxCreateRoleButton2") != null)
         {
 
-          if (pageContext.isLoggingEnabled(1) )
-              pageContext.writeDiagnostics(this,"Creating access role",1);
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+              pageContext.writeDiagnostics(this,"Creating access role",OAFwkConstants.STATEMENT);
           HashMap parameters = new HashMap();
           parameters.put("UmxPageMode", "CREATE");
-          pageContext.forwardImmediately("UMX_CREATE_ROLE",(byte) 0, null, parameters, false,
+          pageContext.forwardImmediately("UMX_CREATE_ROLE",OAWebBeanConstants.KEEP_MENU_CONTEXT, null, parameters, false,
             "Y");
         }
 
@@ -352,42 +354,42 @@ if(pageContext.getParameter("searchEnable") != null)
         if ((null != linkOptions) && (!("".equals(linkOptions))))
         {
 
-          String accessRoleName = (String)pageContext.getParameter("UmxRoleName");
+          String accessRoleName = pageContext.getParameter("UmxRoleName");
           String accessRoleCategory =
-            (String)pageContext.getParameter("UmxRoleCategory");
+            pageContext.getParameter("UmxRoleCategory");
           String parentRoleName =
-                 (String)pageContext.getParameter("UmxParentRoleName");
+                 pageContext.getParameter("UmxParentRoleName");
 
-          String roleDisplayName = (String)pageContext.getParameter("UmxRoleDisplayName");
-          String parentRoleDisplayName = (String)pageContext.getParameter("UmxParentRoleDisplayName");
+          String roleDisplayName = pageContext.getParameter("UmxRoleDisplayName");
+          String parentRoleDisplayName = pageContext.getParameter("UmxParentRoleDisplayName");
           String destPage = null;
           String brcrm = "N";
 
           HashMap parameters = new HashMap();
 
-         if (pageContext.isLoggingEnabled(1) )
-              pageContext.writeDiagnostics(this,"Values for the link are: "+accessRoleName +accessRoleCategory,1);
+         if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+              pageContext.writeDiagnostics(this,"Values for the link are: "+accessRoleName +accessRoleCategory,OAFwkConstants.STATEMENT);
 
         if ("MANAGE_CHILD_ROLES".equals(linkOptions))
       {
-       if (pageContext.isLoggingEnabled(1) )
-              pageContext.writeDiagnostics(this,"Manage child role",1 );
+       if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+              pageContext.writeDiagnostics(this,"Manage child role",OAFwkConstants.STATEMENT );
     	  destPage = new String ("UMX_CHILD_ROLE_LOV");
     	    parameters.put("AccessRoleName",accessRoleName);
     	    parameters.put("RoleDisplayName",roleDisplayName);
       }
         else if ("REMOVE_CHILD_ROLE".equals(linkOptions))
         {
-       if (pageContext.isLoggingEnabled(1) )
-              pageContext.writeDiagnostics(this,"Remove child role",1 );
+       if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+              pageContext.writeDiagnostics(this,"Remove child role",OAFwkConstants.STATEMENT );
        SearchRolesUtil.handleRoleRemove(pageContext, webBean,
           accessRoleName, parentRoleName,roleDisplayName,parentRoleDisplayName);
         }
 
         else if ("UPDATE_ROLE".equals(linkOptions))
         {
-       	if (pageContext.isLoggingEnabled(1) )
-              pageContext.writeDiagnostics(this,"Updating role",1 );
+       	if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+              pageContext.writeDiagnostics(this,"Updating role",OAFwkConstants.STATEMENT );
         	destPage = new String ("UMX_CREATE_ROLE");
         	parameters.put("UmxPageMode","EDIT");
         	parameters.put("AccessRoleName",accessRoleName);
@@ -395,8 +397,8 @@ if(pageContext.getParameter("searchEnable") != null)
         }
         else if ("VIEW_IN_HIERARCHY".equals(linkOptions))
         {
-       	if (pageContext.isLoggingEnabled(1) )
-              pageContext.writeDiagnostics(this,"View in hierarchy",1 );
+       	if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+              pageContext.writeDiagnostics(this,"View in hierarchy",OAFwkConstants.STATEMENT );
         	destPage = new String("UMX_SEARCH_ROLE_VIH");
         	parameters.put("AccessRoleName",accessRoleName);
         	parameters.put("AccessRoleCategory",accessRoleCategory);
@@ -404,7 +406,7 @@ if(pageContext.getParameter("searchEnable") != null)
           	pageContext.putParameter("hgridMode", "true");
 
         }
-         pageContext.forwardImmediately(destPage,(byte) 0, null, parameters,false,brcrm);
+         pageContext.forwardImmediately(destPage,OAWebBeanConstants.KEEP_MENU_CONTEXT, null, parameters,false,brcrm);
      }
 
       HashMap searchParams = new HashMap();

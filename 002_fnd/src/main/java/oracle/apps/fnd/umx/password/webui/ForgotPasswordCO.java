@@ -13,9 +13,11 @@ import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageBoxBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
@@ -38,10 +40,10 @@ public class ForgotPasswordCO extends OAControllerImpl {
 
     public void processRequest(OAPageContext pageContext, OAWebBean webBean) {
 
-        if (pageContext.isLoggingEnabled(2)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             pageContext.writeDiagnostics("fnd.umx.ForgotPasswordCO.processRequest.begin",
                                          "Entering method processRequest in ForgotPasswordCO class",
-                                         2);
+                                         OAFwkConstants.PROCEDURE);
         }
         super.processRequest(pageContext, webBean);
 
@@ -110,19 +112,19 @@ public class ForgotPasswordCO extends OAControllerImpl {
             pageContext.putTransactionTransientValue("UmxTargetPage", targetPage);
             pageContext.putTransactionTransientValue("UmxOriginatingPage", targetPage);
         }
-        if (pageContext.isLoggingEnabled(2)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             pageContext.writeDiagnostics("fnd.umx.ForgotPasswordCO.processRequest.end",
                                          "Exiting method processRequest in ForgotPasswordCO class",
-                                         2);
+                                         OAFwkConstants.PROCEDURE);
         }
     }
 
     public void processFormRequest(OAPageContext pageContext, OAWebBean webBean) {
 
-        if (pageContext.isLoggingEnabled(2)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
             pageContext.writeDiagnostics("fnd.umx.ForgotPasswordCO.processFormRequest.begin",
                                          "Entering method processFormRequest in ForgotPasswordCO class",
-                                         2);
+                                         OAFwkConstants.PROCEDURE);
         }
 
         super.processFormRequest(pageContext, webBean);
@@ -272,8 +274,8 @@ public class ForgotPasswordCO extends OAControllerImpl {
                 parameterMap.put("UmxCommonMessageSubHeaderText", subHeaderText);
                 parameterMap.put("UmxCommonMessageText", messageText);
 
-                pageContext.setForwardURL("UMX_COMMON_MESSAGE", (byte)3, null,
-                                          parameterMap, false, "N", (byte)99);
+                pageContext.setForwardURL("UMX_COMMON_MESSAGE", OAWebBeanConstants.GUESS_MENU_CONTEXT, null,
+                                          parameterMap, false, "N", OAWebBeanConstants.IGNORE_MESSAGES);
 
             } else if ("UMX_FORGOT_PWD_EXTERNAL".equals(messageName)) {
                 // The user goes to the common message page with an error icon and the admin-reset
@@ -297,8 +299,8 @@ public class ForgotPasswordCO extends OAControllerImpl {
                 parameterMap.put("UmxCommonMessageSubHeaderText", subHeaderText);
                 parameterMap.put("UmxCommonMessageText", messageText);
 
-                pageContext.setForwardURL("UMX_COMMON_MESSAGE", (byte)3, null,
-                                          parameterMap, false, "N", (byte)99);
+                pageContext.setForwardURL("UMX_COMMON_MESSAGE", OAWebBeanConstants.GUESS_MENU_CONTEXT, null,
+                                          parameterMap, false, "N", OAWebBeanConstants.IGNORE_MESSAGES);
             } else if ("UMX_FORGOT_PWD_NULL_EMAIL".equals(messageName)) {
                 // Same page and text as the branch above; only the sub-header differs.
                 am.getTransaction().rollback();
@@ -319,8 +321,8 @@ public class ForgotPasswordCO extends OAControllerImpl {
                                  "ERROR");
                 parameterMap.put("UmxCommonMessageSubHeaderText", subHeaderText);
                 parameterMap.put("UmxCommonMessageText", messageText);
-                pageContext.setForwardURL("UMX_COMMON_MESSAGE", (byte)3, null,
-                                          parameterMap, false, "N", (byte)99);
+                pageContext.setForwardURL("UMX_COMMON_MESSAGE", OAWebBeanConstants.GUESS_MENU_CONTEXT, null,
+                                          parameterMap, false, "N", OAWebBeanConstants.IGNORE_MESSAGES);
 
 
             } else {
@@ -345,16 +347,16 @@ public class ForgotPasswordCO extends OAControllerImpl {
                 
             }
             
-            if (pageContext.isLoggingEnabled(2)) {
+            if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
                 pageContext.writeDiagnostics("fnd.umx.ForgotPasswordCO.processFormRequest.end",
                                              "Exiting method processFormRequest in ForgotPasswordCO class",
-                                             2);
+                                             OAFwkConstants.PROCEDURE);
             }
         } else if ("UmxForgotPasswordCancelBtn".equals(pageContext.getParameter("event"))) {
             // Only reached when processRequest pointed the cancel button back at this page, which
             // it does only when UmxOriginatingPageFunc is present.
             pageContext.setForwardURL(pageContext.getParameter("UmxOriginatingPageFunc"),
-                                      (byte)3, null, null, false, "N", (byte)99);
+                                      OAWebBeanConstants.GUESS_MENU_CONTEXT, null, null, false, "N", OAWebBeanConstants.IGNORE_MESSAGES);
         }
     }
 

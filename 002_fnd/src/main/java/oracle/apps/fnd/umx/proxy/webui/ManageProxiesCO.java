@@ -7,9 +7,11 @@ import java.io.Serializable;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.umx.util.MessageUtil;
 
@@ -32,10 +34,10 @@ public class ManageProxiesCO extends OAControllerImpl
    */
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
-    if(pageContext.isLoggingEnabled(2))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         pageContext.writeDiagnostics("fnd.umx.ManageProxiesCO.processRequest.begin",
                                      "Entering Method processRequest of ManageProxiesCO",
-                                     2);
+                                     OAFwkConstants.PROCEDURE);
     super.processRequest(pageContext, webBean);
 
     //
@@ -60,10 +62,10 @@ public class ManageProxiesCO extends OAControllerImpl
     }
 
 
-    if(pageContext.isLoggingEnabled(2))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         pageContext.writeDiagnostics("fnd.umx.ManageProxiesCO.processRequest.end",
                                      "Exiting Method processRequest of ManageProxiesCO",
-                                     2);
+                                     OAFwkConstants.PROCEDURE);
 
   }
 
@@ -75,10 +77,10 @@ public class ManageProxiesCO extends OAControllerImpl
    */
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
-    if(pageContext.isLoggingEnabled(2))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         pageContext.writeDiagnostics("fnd.umx.ManageProxiesCO.processFormRequest.begin",
                                      "Entering Method processFormRequest of ManageProxiesCO",
-                                     2);    
+                                     OAFwkConstants.PROCEDURE);    
     super.processFormRequest(pageContext, webBean);
     // The "show" event passes the clicked row's "value" to queryDetails. This check is separate
     // from the button checks below, so it runs whichever of them also fires.
@@ -99,12 +101,12 @@ public class ManageProxiesCO extends OAControllerImpl
       
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/umx/proxy/webui/ProxySetupPG",
                                 null,
-                                (byte)0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                     null,
                                     params,
                                     false, // Do not retain AM
                                     "N",
-                                    (byte)99);
+                                    OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if ( "update".equals( pageContext.getParameter("event") ) )
     {
@@ -116,12 +118,12 @@ public class ManageProxiesCO extends OAControllerImpl
       params.put("wfGranteeKey",pageContext.getParameter("Grantee"));
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/umx/proxy/webui/ProxySetupPG",
                                 null,
-                                (byte)0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 params,
                                 false, // Do not retain AM
                                 "N",
-                                (byte)99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
     if ( pageContext.getParameter("RunProxyReportButton") != null )
     {
@@ -131,13 +133,13 @@ public class ManageProxiesCO extends OAControllerImpl
 
       pageContext.setForwardURL(
                   "FND_PROXY_REPORT",
-                  (byte)0,
+                  OAWebBeanConstants.KEEP_MENU_CONTEXT,
                   null,
                   // Transaction Parameters
                   new HashMap(),
                   false, // Do not retain AM
                   "RS",
-                  (byte)99);
+                  OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
     if ( pageContext.getParameter("RunProxyAuditDataReport") != null )
@@ -149,17 +151,17 @@ public class ManageProxiesCO extends OAControllerImpl
          
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/umx/proxy/webui/ProxyAuditPG",
                                 null,
-                                (byte)0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 null,
                                 true, 
                                 "N",
-                                (byte)99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
-    if(pageContext.isLoggingEnabled(2))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         pageContext.writeDiagnostics("fnd.umx.ManageProxiesCO.processFormRequest.end",
                                      "Exiting Method processFormRequest of ManageProxiesCO",
-                                     2);
+                                     OAFwkConstants.PROCEDURE);
   }
 
 /**

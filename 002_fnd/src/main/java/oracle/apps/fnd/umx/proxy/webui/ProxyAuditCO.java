@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.cp.request.ConcurrentRequest;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -30,10 +31,10 @@ public class ProxyAuditCO extends OAControllerImpl
    */
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
-    if(pageContext.isLoggingEnabled(2))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         pageContext.writeDiagnostics("fnd.umx.ProxyAuditCO.processRequest.begin",
                                      "Entering Method processRequest of ProxyAuditCO",
-                                     2);
+                                     OAFwkConstants.PROCEDURE);
     super.processRequest(pageContext, webBean);
     // AuditTriggered is set only by the forward in processFormRequest after a successful submit.
     // It is compared without regard to case, and the null check comes first so a plain page load
@@ -47,7 +48,7 @@ public class ProxyAuditCO extends OAControllerImpl
         */
        OAException oaexc1 = new OAException("Your Audit report has been generated."+
                                " Your request id is "+ 
-                               pageContext.getParameter("requestid"), (byte)3 );
+                               pageContext.getParameter("requestid"), OAException.CONFIRMATION );
        pageContext.putDialogMessage(oaexc1);
 
         try 
@@ -78,10 +79,10 @@ public class ProxyAuditCO extends OAControllerImpl
          initStatusBean.setText(msgStr);
 
      }
-    if(pageContext.isLoggingEnabled(2))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         pageContext.writeDiagnostics("fnd.umx.ProxyAuditCO.processRequest.end",
                                      "Exiting Method processRequest of ProxyAuditCO",
-                                     2);
+                                     OAFwkConstants.PROCEDURE);
     
   }
 
@@ -93,10 +94,10 @@ public class ProxyAuditCO extends OAControllerImpl
    */
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
-    if(pageContext.isLoggingEnabled(2))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         pageContext.writeDiagnostics("fnd.umx.ProxyAuditCO.processFormRequest.begin",
                                      "Exiting Method processRequest of ProxyAuditCO",
-                                     2);
+                                     OAFwkConstants.PROCEDURE);
     super.processFormRequest(pageContext, webBean);
     // Each filter keeps its position; a blank filter is passed as a null argument.
     if(pageContext.getParameter("go")!= null ) //Go button is clicked
@@ -149,17 +150,17 @@ public class ProxyAuditCO extends OAControllerImpl
           parameters.addElement(toDate);
           }
       OADBTransaction dbtransaction = pageContext.getRootApplicationModule().getOADBTransaction();
-      String s = null;
-      int i = -1;
-      String s2 = "FND";
-      String s3 = "Audit";
+      String startTime = null;
+      int requestId = -1;
+      String application = "FND";
+      String description = "Audit";
       try
       {
         // Submit the proxy audit concurrent program
         ConcurrentRequest concurrentrequest = new ConcurrentRequest (dbtransaction.getJdbcConnection());
         concurrentrequest.setPrintOptions(null,null,0,true,null);
         // The returned request id is used below, where 0 means no confirmation and no forward.
-        i = concurrentrequest.submitRequest(s2, "FNDCPPROXY", s3, s, false, parameters);
+        requestId = concurrentrequest.submitRequest(application, "FNDCPPROXY", description, startTime, false, parameters);
         // Commit makes the submitted request permanent before the page re-enters itself.
         dbtransaction.commit();
 }
@@ -173,19 +174,19 @@ catch(Exception exception)
         exception.printStackTrace();
         throw new OAException(exception.toString());
 }
-        if(i != 0)
+        if(requestId != 0)
       {
         HashMap map = new HashMap();
         map.put("AuditTriggered", "yes");
         // The id goes in as an Integer and comes back in processRequest as the "requestid" string
         // parameter.
-        map.put("requestid", Integer.valueOf(i));
+        map.put("requestid", Integer.valueOf(requestId));
         pageContext.forwardImmediatelyToCurrentPage(map, true,"Y");
       }
   }
-      if(pageContext.isLoggingEnabled(2))
+      if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
           pageContext.writeDiagnostics("fnd.umx.ProxyAuditCO.processFormRequest.end",
                                        "Exiting Method processRequest of ProxyAuditCO",
-                                       2);
+                                       OAFwkConstants.PROCEDURE);
     }
 }

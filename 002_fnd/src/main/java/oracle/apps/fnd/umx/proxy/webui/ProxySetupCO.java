@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OADefaultListBean;
 import oracle.apps.fnd.framework.webui.beans.form.OADefaultShuttleBean;
@@ -47,7 +48,7 @@ public class ProxySetupCO extends OAControllerImpl
     {
       proxyMode = "Update";
 
-      grantee = (String)pageContext.getParameter("_proxyGrantee");
+      grantee = pageContext.getParameter("_proxyGrantee");
 
       OAMessageLovInputBean peopleLov = (OAMessageLovInputBean)webBean.findChildRecursive( "PeopleLov" );
 
@@ -64,7 +65,7 @@ public class ProxySetupCO extends OAControllerImpl
 
         submitButton.setDisabled( true );
 
-        OAException msg = new OAException( "FND", "UMX_INACTIVE_USER_WARNING", null, (byte)1, null );
+        OAException msg = new OAException( "FND", "UMX_INACTIVE_USER_WARNING", null, OAException.WARNING, null );
 
         pageContext.putDialogMessage( msg );
       }
@@ -175,7 +176,7 @@ public class ProxySetupCO extends OAControllerImpl
       //Check if selected item type is valid
       OAMessageRadioGroupBean grantType = (OAMessageRadioGroupBean)webBean.findChildRecursive( "grantTypes" );
 
-      String sSid = (String)grantType.getSelectionValue(pageContext);
+      String sSid = grantType.getSelectionValue(pageContext);
 
       if("SELECTED_ITEM_TYPE".equals(sSid))
       {
@@ -229,25 +230,25 @@ public class ProxySetupCO extends OAControllerImpl
       // MessageUtil.showMessage.
       MessageUtil.pushMessage( pageContext,
                                urlParameters,
-                               new OAException( "FND", "UMX_PROXY_CONFIRM", null, (byte)3, null ) );
+                               new OAException( "FND", "UMX_PROXY_CONFIRM", null, OAException.CONFIRMATION, null ) );
 
       pageContext.setForwardURL("FND_MANAGE_PROXIES",
-                                 (byte)0,
+                                 OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                  null,
                                  urlParameters,
                                  false,
                                  "N",
-                                 (byte)99);
+                                 OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if( pageContext.getParameter("Cancel") != null )
     {
       pageContext.setForwardURL("FND_MANAGE_PROXIES",
-                                 (byte)0,
+                                 OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                  null,
                                  null,
                                  false,
                                  "N",
-                                 (byte)99);
+                                 OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 

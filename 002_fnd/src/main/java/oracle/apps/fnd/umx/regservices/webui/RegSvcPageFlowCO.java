@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OANavigation;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -38,12 +39,12 @@ public class RegSvcPageFlowCO extends OAControllerImpl {
     params.put("regSvcStep", "1");
     // The request parameters become transaction values that the step controllers read;
     // "regServiceCode" is stored under the name "RegSvcCode".
-    pageContext.putTransactionValue("pageMode",(String) pageContext.getParameter("pgMode"));
-    pageContext.putTransactionTransientValue("Mode",(String) pageContext.getParameter("pgMode"));
-    pageContext.putTransactionValue("roleDisplayName",(String) pageContext.getParameter("roleDisplayName"));
-    pageContext.putTransactionValue("roleOrigSystem",(String) pageContext.getParameter("roleOrigSystem"));
-    pageContext.putTransactionValue("RegSvcCode",(String) pageContext.getParameter("regServiceCode"));
-    pageContext.putTransactionValue("UmxTargetPage",(String) pageContext.getParameter("UmxTargetPage"));
+    pageContext.putTransactionValue("pageMode",pageContext.getParameter("pgMode"));
+    pageContext.putTransactionTransientValue("Mode",pageContext.getParameter("pgMode"));
+    pageContext.putTransactionValue("roleDisplayName",pageContext.getParameter("roleDisplayName"));
+    pageContext.putTransactionValue("roleOrigSystem",pageContext.getParameter("roleOrigSystem"));
+    pageContext.putTransactionValue("RegSvcCode",pageContext.getParameter("regServiceCode"));
+    pageContext.putTransactionValue("UmxTargetPage",pageContext.getParameter("UmxTargetPage"));
     oracle.jbo.domain.Number itemKeyNumber = null;
     // A new process is created and started only when none is in progress. Each one is keyed by a
     // fresh value from UMX_PAGE_FLOW_S, which is kept as "itemKey".
@@ -73,7 +74,7 @@ public class RegSvcPageFlowCO extends OAControllerImpl {
                                false);
 
     pageContext.setForwardURL(nextPage,
-                              (byte) 0,
+                              OAWebBeanConstants.KEEP_MENU_CONTEXT,
                               null,
                               params,
                               true,

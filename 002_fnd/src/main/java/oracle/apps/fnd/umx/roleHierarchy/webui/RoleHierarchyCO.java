@@ -8,10 +8,12 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADataBoundValueViewObject;
 import oracle.apps.fnd.framework.webui.OAHGridQueriedRowEnumerator;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAFormattedTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
@@ -83,7 +85,7 @@ public class RoleHierarchyCO extends OAControllerImpl
     SearchRolesUtil.processDialogMessage(pageContext);
 
     OAApplicationModule am =
-      (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      pageContext.getApplicationModule(webBean);
 
     // Initialize the search category lookup
     am.invokeMethod("initSearchCategoryLookup", null);
@@ -135,11 +137,11 @@ public class RoleHierarchyCO extends OAControllerImpl
       rnBean.addIndexedChild(valuebean);
     }
 
-    if(pageContext.isLoggingEnabled(1))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      pageContext.writeDiagnostics(thisMethodName, "targetPageName: " +targetPageName, 1);
-      pageContext.writeDiagnostics(thisMethodName, "toBeParentRoleName: " +toBeParentRoleName, 1);
-      pageContext.writeDiagnostics(thisMethodName, "toBeParentRoleDisplayName: " +toBeParentRoleDisplayName, 1);
+      pageContext.writeDiagnostics(thisMethodName, "targetPageName: " +targetPageName, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics(thisMethodName, "toBeParentRoleName: " +toBeParentRoleName, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics(thisMethodName, "toBeParentRoleDisplayName: " +toBeParentRoleDisplayName, OAFwkConstants.STATEMENT);
     }
 
 
@@ -182,8 +184,8 @@ public class RoleHierarchyCO extends OAControllerImpl
 
     if (pageContext.getParameter("tableNavigation") != null)
     {
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(thisMethodName, "tableNavigation event occoured ", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(thisMethodName, "tableNavigation event occoured ", OAFwkConstants.STATEMENT);
 
       // nothing to do
       return;
@@ -194,7 +196,7 @@ public class RoleHierarchyCO extends OAControllerImpl
     if (null != pageInfoMsg)
     {
       MessageToken[] tokens = {
-        new MessageToken("ROLENAME", (String)pageContext.getParameter("RoleDisplayName"))
+        new MessageToken("ROLENAME", pageContext.getParameter("RoleDisplayName"))
       };
       String pageInfoMessage = pageContext.getMessage("FND","UMX_GRID_LOV_MSG",tokens);
       pageInfoMsg.setText(pageInfoMessage);
@@ -216,12 +218,12 @@ public class RoleHierarchyCO extends OAControllerImpl
       final Serializable[] params =
         {searchCategory,searchName,searchCode,searchApp};
 
-      if(pageContext.isLoggingEnabled(1))
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics(thisMethodName, "searchCategory: " +searchCategory, 1);
-        pageContext.writeDiagnostics(thisMethodName, "searchName: " +searchName, 1);
-        pageContext.writeDiagnostics(thisMethodName, "searchCode: " +searchCode, 1);
-        pageContext.writeDiagnostics(thisMethodName, "searchApplication: " +searchApp, 1);
+        pageContext.writeDiagnostics(thisMethodName, "searchCategory: " +searchCategory, OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics(thisMethodName, "searchName: " +searchName, OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics(thisMethodName, "searchCode: " +searchCode, OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics(thisMethodName, "searchApplication: " +searchApp, OAFwkConstants.STATEMENT);
       }
 
       // Run the search with the submitted criteria
@@ -307,7 +309,7 @@ public class RoleHierarchyCO extends OAControllerImpl
     String thisMethodName = gClassName + "." + methodName ;
 
     OAApplicationModule am =
-      (OAApplicationModule)pageContext.getApplicationModule(webBean);
+      pageContext.getApplicationModule(webBean);
 
     final Serializable[] pageParams = new Serializable[2];
 
@@ -326,16 +328,16 @@ public class RoleHierarchyCO extends OAControllerImpl
        String refreshFlag = "N";
        HashMap additionalParams= new HashMap();
 
-       if(pageContext.isLoggingEnabled(1))
+       if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
          pageContext.writeDiagnostics(thisMethodName,
-                                      "Values for the click: "+roleCode+roleCategory, 1);
+                                      "Values for the click: "+roleCode+roleCategory, OAFwkConstants.STATEMENT);
        // Separate logic base on the type of the generated event from Quick Click
        if ("QUICK_SELECT".equals(eventType))
        {
-         if(pageContext.isLoggingEnabled(1))
-         pageContext.writeDiagnostics(this, "quick select", 1);
+         if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+         pageContext.writeDiagnostics(this, "quick select", OAFwkConstants.STATEMENT);
          // Parent role and the selected child role
-         pageParams[0] = (String)pageContext.getParameter("AccessRoleName");
+         pageParams[0] = pageContext.getParameter("AccessRoleName");
          pageParams[1] = roleCode;
 
          // Add the relationship between the parent and the selected role
@@ -365,7 +367,7 @@ public class RoleHierarchyCO extends OAControllerImpl
          }
 
          String targetPageName =
-           (String)pageContext.getParameter("UmxTargetPage");
+           pageContext.getParameter("UmxTargetPage");
           if (null != targetPageName)
          {
            if ("".equals(targetPageName.trim()))
@@ -380,15 +382,15 @@ public class RoleHierarchyCO extends OAControllerImpl
 
 
           MessageToken[] tokens = new MessageToken[]
-           { new MessageToken("ROLENAME",(String)pageContext.getParameter("RoleDisplayName")),
-              new MessageToken("CHILDROLE",(String)roleName) };
+           { new MessageToken("ROLENAME",pageContext.getParameter("RoleDisplayName")),
+              new MessageToken("CHILDROLE",roleName) };
             OAException confirmMessage =
               new OAException("FND","UMX_CHILD_ROLE_ADDED_CONFIRM",tokens, OAException.CONFIRMATION, null);
          HashMap add = new HashMap();
       MessageUtil.pushMessage(pageContext, add, confirmMessage);
 
         pageContext.setForwardURL(targetPageName,
-                         (byte) 0, null,
+                         OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
                          add, false, refreshFlag, (byte) 0);
 
        }
@@ -410,7 +412,6 @@ public class RoleHierarchyCO extends OAControllerImpl
         {
           OAHGridQueriedRowEnumerator queriedColl =
             new OAHGridQueriedRowEnumerator(pageContext , RnFormGrid);
-          int i = 0;
           while (queriedColl.hasMoreElements())
           {
               //Using the Generic interface to read the VO
@@ -465,7 +466,7 @@ public class RoleHierarchyCO extends OAControllerImpl
         }
 
         String targetPageName =
-          (String)pageContext.getParameter("UmxTargetPage");
+          pageContext.getParameter("UmxTargetPage");
          if (null != targetPageName)
         {
           if ("".equals(targetPageName.trim()))
@@ -478,14 +479,14 @@ public class RoleHierarchyCO extends OAControllerImpl
 
         pageContext.putParameter("AccessRoleName",pageContext.getParameter("AccessRoleName"));
         MessageToken[] tokens = new MessageToken[2];
-        tokens[0] = new MessageToken("ROLENAME",(String)pageContext.getParameter("RoleDisplayName"));
-        tokens[1] = new MessageToken("CHILDROLE",(String)roleName);
+        tokens[0] = new MessageToken("ROLENAME",pageContext.getParameter("RoleDisplayName"));
+        tokens[1] = new MessageToken("CHILDROLE",roleName);
         OAException confirmMessage =
         new OAException("FND","UMX_CHILD_ROLE_ADDED_CONFIRM",tokens, OAException.CONFIRMATION, null);
         HashMap add = new HashMap();
         MessageUtil.pushMessage(pageContext, add, confirmMessage);
         pageContext.setForwardURL(targetPageName,
-                               (byte) 0, null,
+                               OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
                                  add, false,"N", (byte) 0);
       }
     }
@@ -493,7 +494,7 @@ public class RoleHierarchyCO extends OAControllerImpl
     // Now if the user has selected to cancel the choice of child role we go back to where we came from
     if ( null != pageContext.getParameter("CancelButton") )
     {
-      String targetPageName = (String)pageContext.getParameter("UmxTargetPage");
+      String targetPageName = pageContext.getParameter("UmxTargetPage");
       if (null != targetPageName)
       {
         if ("".equals(targetPageName.trim()))
@@ -509,7 +510,7 @@ public class RoleHierarchyCO extends OAControllerImpl
       pageContext.getApplicationModule(webBean).getTransaction().rollback();
 
       pageContext.forwardImmediately(targetPageName,
-                               (byte) 0, null,
+                               OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
                                null, false, "N");
     }
 

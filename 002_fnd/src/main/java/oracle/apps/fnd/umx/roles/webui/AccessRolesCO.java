@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
@@ -92,7 +93,7 @@ public class AccessRolesCO extends OAControllerImpl
       throw new OAException("FND",
                             "UMX_COMMON_MISS_PARAM_MSG",
                             tokens,
-                            (byte) 4,
+                            OAException.SEVERE,
                             null);
 
     }
@@ -176,7 +177,7 @@ public class AccessRolesCO extends OAControllerImpl
       pageContext.writeDiagnostics(METHOD_NAME, "currentMode: "+currentMode, OAFwkConstants.STATEMENT);
     }
 
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     OAMessageChoiceBean categoryChoiceBean =
                             (OAMessageChoiceBean)webBean.findChildRecursive("UMXRoleCategory");
     SearchRolesUtil.invalidateChoiceBeanCache(webBean, "UMXRoleCategory");
@@ -487,7 +488,7 @@ public class AccessRolesCO extends OAControllerImpl
           targetPage = "UMX_SEARCH_ROLE";
         }
         pageContext.forwardImmediately(targetPage,
-                                       (byte) 0,
+                                       OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                        null,
                                        null,
                                        false, /* retainAm */
@@ -524,7 +525,7 @@ public class AccessRolesCO extends OAControllerImpl
     if ( runningStatus != null )
        MessageUtil.pushMessage(pageContext, qp, runningStatus);
         pageContext.setForwardURL(targetPage,
-                                  (byte) 0,
+                                  OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                   null,
                                   qp, //params
                                   true,
@@ -586,7 +587,7 @@ private void setFGA(OAPageContext pageContext, OAWebBean webBean, String current
                     String accessRoleName, String accessRoleCat)
   {
 
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     // The returned row holds category permission at 0, MANAGE_GRANT at 1 and wizard permission at
     // 2. In create mode the role name is passed as an empty string.
     String[] row = (String[])am.invokeMethod("initRolePermsVO", new Serializable[] {accessRoleName});
@@ -663,7 +664,7 @@ private void setFGA(OAPageContext pageContext, OAWebBean webBean, String current
       OAFwkConstants.PROCEDURE);
     }
 
-    OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+    OAApplicationModule am = pageContext.getApplicationModule(webBean);
     am.invokeMethod("setRoleNameForCategory", new Serializable[] {accessRoleName});
 
     if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
@@ -702,7 +703,7 @@ private void checkForSaveModel(OAPageContext pageContext, OAWebBean webBean)
       if (pageEvent != null)
       {
         Boolean fromListener = new Boolean(false);
-        OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean);
+        OAApplicationModule am = pageContext.getApplicationModule(webBean);
         fromListener = (Boolean)am.invokeMethod("isPageDirty");
         if (fromListener.booleanValue())
         {
@@ -802,7 +803,7 @@ private void checkForSaveModel(OAPageContext pageContext, OAWebBean webBean)
             result = new OAException("FND",
                                       "UMX_UPDATED_WFBGE",
                                       tokens,
-                                      (byte) 3,
+                                      OAException.CONFIRMATION,
                                       null);
           }
           else
@@ -815,7 +816,7 @@ private void checkForSaveModel(OAPageContext pageContext, OAWebBean webBean)
             result = new OAException("FND",
                                    "UMX_NOT_RUNNING",
                                    tokens,
-                                   (byte) 1,
+                                   OAException.WARNING,
                                    null);
           }
       }

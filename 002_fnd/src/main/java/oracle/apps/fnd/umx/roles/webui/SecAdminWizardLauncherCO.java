@@ -6,8 +6,10 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
@@ -108,22 +110,21 @@ public class SecAdminWizardLauncherCO extends OAControllerImpl
         }
 
         super.processFormRequest(pageContext, webBean);
-        String event = null;
 
         // go back to the update access role page if cancel button is pressed,
         // i.e. when the "goBack" form parameter is "Y".
         if ("Y".equals(pageContext.getParameter("goBack")))
         {
-            if ( pageContext.isLoggingEnabled(1) )
+            if ( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
             {
-                pageContext.writeDiagnostics(THIS_METHOD, "cancel button pressed ", 1);
+                pageContext.writeDiagnostics(THIS_METHOD, "cancel button pressed ", OAFwkConstants.STATEMENT);
             }
 
             // build the navigation hash map
             HashMap navigationParams = new HashMap();
             navigationParams.put("AccessRoleName", pageContext.getTransactionTransientValue("_UMXRoleName"));
             navigationParams.put("UmxPageMode", "EDIT");
-            pageContext.forwardImmediately("UMX_CREATE_ROLE", (byte)0 , null, navigationParams, false, "RP");
+            pageContext.forwardImmediately("UMX_CREATE_ROLE", OAWebBeanConstants.KEEP_MENU_CONTEXT , null, navigationParams, false, "RP");
         }
         // handles the case when the wizard launch button is pressed.
         if ("RUN_WIZARD".equals(pageContext.getParameter("UmxEvent"))) {

@@ -8,8 +8,10 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OATableLayoutBean;
@@ -36,7 +38,7 @@ public class CreateSystemAccountCO extends OAControllerImpl
 
     OAApplicationModule am = pageContext.getApplicationModule(webBean);
 
-    String confirmMode = (String)pageContext.getParameter("isConfMode");
+    String confirmMode = pageContext.getParameter("isConfMode");
 
     // The Submit branch forwards back to this page with isConfMode=Y, so the same page renders a
     // second time as a read-only confirmation instead of a new entry form.
@@ -134,7 +136,7 @@ public class CreateSystemAccountCO extends OAControllerImpl
     }
     // The registration bean is fetched on every form request, before the button checks, because
     // Submit and AssignRoles both read it.
-    RegistrationBean regBean = getRegBean((OAPageContext)pageContext,webBean);
+    RegistrationBean regBean = getRegBean(pageContext,webBean);
 
 
     if ((pageContext.getParameter("Submit") != null) )
@@ -146,7 +148,7 @@ public class CreateSystemAccountCO extends OAControllerImpl
       pageContext.putTransactionValue("UMXUPCheckUsername","Y");
       pageContext.putTransactionValue("_umxRegPage","FNDUSER");
       pageContext.putParameter("_umxExpirePassword","Y");
-      OAApplicationModule rootAm = (OAApplicationModule) pageContext.getRootApplicationModule();
+      OAApplicationModule rootAm = pageContext.getRootApplicationModule();
       String manualPasswordReset = pageContext.getProfile("MANUAL_PWD_RESET");
       String passwordOption = "MANUAL";
       // A null profile or any value other than N keeps MANUAL, so the entered password is used.
@@ -185,7 +187,7 @@ public class CreateSystemAccountCO extends OAControllerImpl
         if (userNameStatus != null && userNameStatus.intValue() == 3)
         {
             tokens = new MessageToken[] { new MessageToken("REG_ID", requestRegid), new MessageToken("USER_NAME", userName) };
-            errMessage = new OAException(umxUserNameMsgAppName, umxUserNameMsgName, tokens, (byte)3, null);
+            errMessage = new OAException(umxUserNameMsgAppName, umxUserNameMsgName, tokens, OAException.CONFIRMATION, null);
         }
 
         else
@@ -200,10 +202,10 @@ public class CreateSystemAccountCO extends OAControllerImpl
               ((pageContext.getParameter("Customer") != null) && !pageContext.getParameter("Customer").trim().equals("")) ||
               ((pageContext.getParameter("Supplier") != null) && !pageContext.getParameter("Supplier").trim().equals("")))
                     errMessage  = new OAException("FND","UMX_B2B_REG_CONFIRM",tokens,
-                                                (byte)3,null);
+                                                OAException.CONFIRMATION,null);
                 else
                     errMessage  = new OAException("FND","UMX_B2B_NOEMAIL_REG_CONFIRM",tokens,
-                                                (byte)3,null);
+                                                OAException.CONFIRMATION,null);
         }
 
         pageContext.putDialogMessage(errMessage);
@@ -220,35 +222,35 @@ public class CreateSystemAccountCO extends OAControllerImpl
     }
     else if (pageContext.getParameter("Cancel") != null)
     {
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         pageContext.writeDiagnostics("UMX", "Cancel button in FND User pfr",
-                                                          1);
+                                                          OAFwkConstants.STATEMENT);
 
         // Cancel rolls back before leaving. OK only navigates, because Submit has already
         // committed.
         pageContext.getRootApplicationModule().getTransaction().rollback();
 
-        pageContext.forwardImmediately("UMX_SEARCH_PERSON", (byte)0, null, null, false,  "N");
+        pageContext.forwardImmediately("UMX_SEARCH_PERSON", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, false,  "N");
     }
     else if (pageContext.getParameter("OK") != null)
     {
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         pageContext.writeDiagnostics("UMX", "OK button clicked in B2B-pfr",
-                                                         1);
-      pageContext.forwardImmediately("UMX_SEARCH_PERSON", (byte)0, null, null, false,  "N");
+                                                         OAFwkConstants.STATEMENT);
+      pageContext.forwardImmediately("UMX_SEARCH_PERSON", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, false,  "N");
     }
     else if (pageContext.getParameter("AssignRoles") != null)
     {
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         pageContext.writeDiagnostics("UMX", "Update Account link clicked in CreateSysAcc-pfr",
-                                                      1);
+                                                      OAFwkConstants.STATEMENT);
 
       // The detail page receives the party id, user name and user id of the account just created.
       queryTable.put("_umxPersonPartyId", regBean.getPersonPartyId());
       queryTable.put("_umxUsername", regBean.getRequestedUsername());
       queryTable.put("_umxUserId", regBean.getRequestedForUserId());
 
-      pageContext.forwardImmediately("UMX_PERSON_DTL_ACCT", (byte)0, null, queryTable, false, "Y");
+      pageContext.forwardImmediately("UMX_PERSON_DTL_ACCT", OAWebBeanConstants.KEEP_MENU_CONTEXT, null, queryTable, false, "Y");
     }
 
   } // ProcessFormRequest

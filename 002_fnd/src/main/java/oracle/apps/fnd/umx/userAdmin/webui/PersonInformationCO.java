@@ -46,7 +46,7 @@ public class PersonInformationCO extends OAControllerImpl
     super.processRequest(pr, webBean);
 
     int orgRowCount=0;
-    OAApplicationModule am = (OAApplicationModule)pr.getApplicationModule(webBean);
+    OAApplicationModule am = pr.getApplicationModule(webBean);
     OAMessageStyledTextBean singleOrgBean = (OAMessageStyledTextBean)webBean.findIndexedChildRecursive("SingleOrganization");
 
     String partyId = null;
@@ -424,8 +424,6 @@ public class PersonInformationCO extends OAControllerImpl
               String phAreaCode = pr.getParameter("PhoneAreaCode");
               String phNumber = pr.getParameter("PhoneNumber");
 
-              String strL = null;
-              String strV = null;
               boolean nullPhone = ((phCountryCode == null || phCountryCode.trim().
                                    equals("")) &&(phAreaCode == null || phAreaCode.trim().
                                    equals("")) &&(phNumber == null || phNumber.trim().

@@ -9,9 +9,11 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.framework.webui.beans.table.OAAdvancedTableBean;
@@ -116,11 +118,11 @@ private boolean validateParmeters(String userName,String firstName,String lastna
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
    
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics(
            "fnd.umx.SearchResultsCO.processRequest.begin",
            "Entering Method processRequest of SearchResultsCO",
-            2);
+            OAFwkConstants.PROCEDURE);
 
     super.processRequest( pageContext, webBean);
 
@@ -133,10 +135,10 @@ private boolean validateParmeters(String userName,String firstName,String lastna
 
   String whereClause = SecurityUtil.getWhereClauseRegSvc(pageContext);
 
-  if (pageContext.isLoggingEnabled(1))
+  if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     pageContext.writeDiagnostics("UMX",
     "The reg service where clause is :" + whereClause,  
-    1);
+    OAFwkConstants.STATEMENT);
 
   Serializable[] parameters = {whereClause};     
   OAApplicationModule am = pageContext.getApplicationModule(webBean);
@@ -190,11 +192,11 @@ private boolean validateParmeters(String userName,String firstName,String lastna
          whereClauseSearchUsers = SecurityUtil.getWhereClauseSearchUsers(pageContext);
          whereClauseSearchUserNotLinked = SecurityUtil.getWhereClauseSearchUsersNotLinked(pageContext);
 
-         if (pageContext.isLoggingEnabled(1))
+         if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
 
            pageContext.writeDiagnostics("UMX",
            "The search users where clause is :" + whereClauseSearchUsers,  
-           1);
+           OAFwkConstants.STATEMENT);
       }
 
       // These values are passed by position to initSearchUserQuery, so their order must stay as
@@ -218,11 +220,11 @@ private boolean validateParmeters(String userName,String firstName,String lastna
     // Runs on every render, whether or not the query ran.
     setTableViewUsageName(webBean, (String)pageContext.getTransactionValue("VOName"));
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         pageContext.writeDiagnostics(
             "fnd.umx.SearchResultsCO.processRequest.end",
             "Exiting Method processRequest of SearchResultsCO",
-            2);
+            OAFwkConstants.PROCEDURE);
 
   }
 
@@ -236,11 +238,11 @@ private boolean validateParmeters(String userName,String firstName,String lastna
   public void processFormRequest(	OAPageContext pageContext,
                                 OAWebBean webBean )
   {
-   if (pageContext.isLoggingEnabled(2))
+   if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       pageContext.writeDiagnostics(
            "fnd.umx.SearchResultsCO.processFormRequest.begin",
            "Entering Method processFormRequest of SearchResultsCO",
-            2);
+            OAFwkConstants.PROCEDURE);
 
     super.processFormRequest( pageContext, webBean);
 
@@ -250,11 +252,11 @@ private boolean validateParmeters(String userName,String firstName,String lastna
     String userEvent = pageContext.getParameter("UmxUserEvent");
 
 
-   if (pageContext.isLoggingEnabled(1))
+   if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       pageContext.writeDiagnostics("UMX",
       "The parameters in pfr of SearchResultsCO are :" +
       "UserId =" + userId + ",PartyId =" + partyId + ",UserEvent=" +userEvent,
-      1 );
+      OAFwkConstants.STATEMENT );
 
 
   HashMap paramMap = new HashMap();
@@ -272,8 +274,8 @@ private boolean validateParmeters(String userName,String firstName,String lastna
     paramMap.put("_umxUserId", userId);
     paramMap.put("_umxPersonPartyId", partyId);
     paramMap.put("_umxUsername", uname);
-    pageContext.setForwardURL("UMX_PERSON_DTL_ACCT", (byte)0,
-      null,paramMap, true, "RS", (byte)99);
+    pageContext.setForwardURL("UMX_PERSON_DTL_ACCT", OAWebBeanConstants.KEEP_MENU_CONTEXT,
+      null,paramMap, true, "RS", OAWebBeanConstants.IGNORE_MESSAGES);
   }
   else if ("CREATE_ACCOUNT".equals(userEvent))
   {
@@ -300,8 +302,8 @@ private boolean validateParmeters(String userName,String firstName,String lastna
 	if ((partyId != null) && !(partyId.equals("")))
       paramMap.put( "_umxPersonPartyId", partyId );
     paramMap.put( "_umxCallerFunc", "UMX_SEARCH_PERSON" );
-    pageContext.setForwardURL("UMX_RESET_PWD", (byte)0, null,paramMap,
-            false, "RS", (byte)99);
+    pageContext.setForwardURL("UMX_RESET_PWD", OAWebBeanConstants.KEEP_MENU_CONTEXT, null,paramMap,
+            false, "RS", OAWebBeanConstants.IGNORE_MESSAGES);
   }
   else if ("PENDING_INFO".equals(userEvent))
   {
@@ -309,8 +311,8 @@ private boolean validateParmeters(String userName,String firstName,String lastna
     paramMap.put( "_umxUserId", userId );
 	if ((partyId != null) && !(partyId.equals("")))
       paramMap.put( "_umxPersonPartyId", partyId );
-    pageContext.setForwardURL("UMX_PENDING_ACCT_INFO", (byte)0, null,
-              paramMap, false, "RS", (byte)99);
+    pageContext.setForwardURL("UMX_PENDING_ACCT_INFO", OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
+              paramMap, false, "RS", OAWebBeanConstants.IGNORE_MESSAGES);
   }
   else if ("ERROR_INFO".equals(userEvent))
   {
@@ -318,8 +320,8 @@ private boolean validateParmeters(String userName,String firstName,String lastna
     paramMap.put( "_umxUserId", userId );
 	if ((partyId != null) && !(partyId.equals("")))
       paramMap.put( "_umxPersonPartyId", partyId );
-    pageContext.setForwardURL("UMX_WF_ERROR_PAGE", (byte)0, null,
-        paramMap, false, "RS", (byte)99);
+    pageContext.setForwardURL("UMX_WF_ERROR_PAGE", OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
+        paramMap, false, "RS", OAWebBeanConstants.IGNORE_MESSAGES);
   }
   else if (pageContext.getParameter("GotoRegSvc")!=null)
   {
@@ -352,11 +354,11 @@ private boolean validateParmeters(String userName,String firstName,String lastna
                                      parentPageInfo,             // exit page
                                      "Y");
   }
-         if (pageContext.isLoggingEnabled(2))
+         if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
               pageContext.writeDiagnostics(
                    "fnd.umx.SearchResultsCO.processFormRequest.end",
                    "Exiting Method processFormRequest of SearchResultsCO",
-                    2);
+                    OAFwkConstants.PROCEDURE);
    }
 
 }

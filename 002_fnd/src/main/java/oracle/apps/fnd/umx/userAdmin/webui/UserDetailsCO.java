@@ -8,9 +8,11 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
@@ -37,11 +39,11 @@ public class UserDetailsCO extends OAControllerImpl {
    * @param webBean the web bean corresponding to the region
    */
   public void processRequest(OAPageContext pageContext, OAWebBean webBean) {
-    if(pageContext.isLoggingEnabled(2)) {
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       pageContext.writeDiagnostics(
         "fnd.umx.UserDetailsCO.processRequest.begin",
         "Entering Method processRequest of UserDetailsCO",
-        2);
+        OAFwkConstants.PROCEDURE);
      }
     super.processRequest(pageContext, webBean);
 
@@ -50,7 +52,7 @@ public class UserDetailsCO extends OAControllerImpl {
     OAApplicationModule rootAM;
     // Reports status only on the request that Save forwards back to this page, which carries
     // _umxSaveCompleted=Y. A subtab click on that page is skipped so the message is not repeated.
-    if ("Y".equals((String)pageContext.getParameter(
+    if ("Y".equals(pageContext.getParameter(
                      "_umxSaveCompleted"))
         && !isSubtabEvent(pageContext,webBean))
     {
@@ -64,14 +66,14 @@ public class UserDetailsCO extends OAControllerImpl {
               MessageToken[] tokens = { new MessageToken("WFBGE",wfStatus)};
 
              pageContext.putDialogMessage( new OAException("FND",
-             "UMX_UPDATED_WFBGE",tokens,(byte) 3,null));
+             "UMX_UPDATED_WFBGE",tokens,OAException.CONFIRMATION,null));
            }else{
               String newVal = pageContext.getMessage("FND",
                   wfStatus.substring(1,wfStatus.length()),
                   null);
               MessageToken[] tokens = { new MessageToken("PROCESSES",newVal)};
               pageContext.putDialogMessage(new OAException("FND",
-               "UMX_NOT_RUNNING",tokens,(byte) 1,null));
+               "UMX_NOT_RUNNING",tokens,OAException.WARNING,null));
 
            }
          }
@@ -93,11 +95,11 @@ public class UserDetailsCO extends OAControllerImpl {
     boolean hasPerson = false;
     boolean hasAccess;
 
-    if(pageContext.isLoggingEnabled(1)) {
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
      pageContext.writeDiagnostics("UMX",
         "UserDetailsCO-pr parameters: party_id="+partyId+
            "and userId="+userId,
-         1);
+         OAFwkConstants.STATEMENT);
     }
     // An empty string counts the same as a missing id.
     if (userId != null && !userId.equals("")) {
@@ -153,19 +155,19 @@ public class UserDetailsCO extends OAControllerImpl {
       // Without a person, the "no person linked" region is shown unless the person source flag is
       // "Y".
       if (!"Y".equals(pageContext.getTransactionValue("_umxPersonSourceHR") )) {
-	((OAWebBean)webBean.findChildRecursive("NoPersonLinkedContRN")).setRendered(true);
+	webBean.findChildRecursive("NoPersonLinkedContRN").setRendered(true);
       }
-      ((OAWebBean)webBean.findChildRecursive("PersonDetailsCell1RN")).setRendered(false);
+      webBean.findChildRecursive("PersonDetailsCell1RN").setRendered(false);
     }
     pageContext.putParameter("UMXPartyID",partyId);
     pageContext.putParameter("UMXUserID",userId);
     // The source flag picks the person region. Without "Y" the detail container is hidden. With
     // "Y" the employee info is shown and PersonDetailsCell1RN is hidden.
     if (!"Y".equals(pageContext.getTransactionValue("_umxPersonSourceHR") )) {
-         ((OAWebBean)webBean.findChildRecursive("PersonDetailContentContRN")).setRendered(false);
+         webBean.findChildRecursive("PersonDetailContentContRN").setRendered(false);
     }else {
-         ((OAWebBean)webBean.findChildRecursive("EmpPersonInfo")).setRendered(true);
-         ((OAWebBean)webBean.findChildRecursive("PersonDetailsCell1RN")).setRendered(false);
+         webBean.findChildRecursive("EmpPersonInfo").setRendered(true);
+         webBean.findChildRecursive("PersonDetailsCell1RN").setRendered(false);
 
     }
     // The read-only flag is one-shot. It moves from the transaction to a request parameter, so it
@@ -174,11 +176,11 @@ public class UserDetailsCO extends OAControllerImpl {
         pageContext.removeTransactionValue("_umxPersonReadOnly");
     	pageContext.putParameter("_umxPersonReadOnly", "Y");
     }
-    if(pageContext.isLoggingEnabled(2)) {
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       pageContext.writeDiagnostics(
         "fnd.umx.UserDetailsCO.processRequest.end",
         "Exiting Method processRequest of UserDetailsCO",
-        2);
+        OAFwkConstants.PROCEDURE);
     }
 
   }
@@ -206,7 +208,7 @@ public class UserDetailsCO extends OAControllerImpl {
               MessageToken[] tokens = { new MessageToken("WFBGE",wfStatus)};
               MessageUtil.pushMessage(pageContext,params,
                            new OAException("FND",
-                     "UMX_UPDATED_WFBGE",tokens,(byte) 3,null));
+                     "UMX_UPDATED_WFBGE",tokens,OAException.CONFIRMATION,null));
            }else{
               String newVal = pageContext.getMessage("FND",
                   wfStatus.substring(1,wfStatus.length()),
@@ -214,7 +216,7 @@ public class UserDetailsCO extends OAControllerImpl {
               MessageToken[] tokens = { new MessageToken("PROCESSES",newVal)};
                 MessageUtil.pushMessage(pageContext,params,
                                       new OAException("FND",
-                "UMX_NOT_RUNNING",tokens,(byte) 1,null));
+                "UMX_NOT_RUNNING",tokens,OAException.WARNING,null));
            }
          }
          catch(Exception e) {
@@ -227,7 +229,7 @@ public class UserDetailsCO extends OAControllerImpl {
       clearParameters(pageContext);
       pageContext.putParameter("UserDetailsCommit","Y");
 	  pageContext.setForwardURL(funcCode,
-                                (byte) 0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
 				null,params,true,"N",(byte) 1);
 
   }
@@ -249,11 +251,11 @@ public class UserDetailsCO extends OAControllerImpl {
 }
 
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean) {
-    if(pageContext.isLoggingEnabled(2)) {
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       pageContext.writeDiagnostics(
         "fnd.umx.UserDetailsCO.processFormRequest.begin",
         "Entering Method processFormRequest of UserDetailsCO",
-        2);
+        OAFwkConstants.PROCEDURE);
     }
     super.processFormRequest(pageContext, webBean);
     
@@ -292,8 +294,8 @@ public class UserDetailsCO extends OAControllerImpl {
       rootAM.getTransaction().rollback();
       this.clearParameters(pageContext);
       pageContext.setForwardURL("UMX_SEARCH_PERSON",
-                             (byte) 0,
-                             null,params,true,"N",(byte) 99);
+                             OAWebBeanConstants.KEEP_MENU_CONTEXT,
+                             null,params,true,"N",OAWebBeanConstants.IGNORE_MESSAGES);
     }
    if (pageContext.getParameter("CreateAccountButton") != null) {
 
@@ -313,8 +315,8 @@ public class UserDetailsCO extends OAControllerImpl {
 		// Names this page's function as the caller for the reset password page.
 		tempHash.put("_umxCallerFunc", "UMX_PERSON_DTL_ACCT");	
 		pageContext.setForwardURL("UMX_RESET_PWD",
-					  (byte) 0,
-					  null,tempHash,false,"Y",(byte) 99);
+					  OAWebBeanConstants.KEEP_MENU_CONTEXT,
+					  null,tempHash,false,"Y",OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
     if(pageContext.getParameter("Remove")!=null)
@@ -323,11 +325,11 @@ public class UserDetailsCO extends OAControllerImpl {
         am.invokeMethod("removeAttrs");
     }
 
-    if(pageContext.isLoggingEnabled(2)) {
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       pageContext.writeDiagnostics(
         "fnd.umx.UserDetailsCO.processFormRequest.end",
         "Exiting Method processFormRequest of UserDetailsCO",
-        2);
+        OAFwkConstants.PROCEDURE);
     }
   }
 
@@ -481,7 +483,7 @@ private void registerEventsForSaveModel(OAPageContext pageContext){
   private void setPageTitlePerson(OAPageContext pageContext,OAWebBean webBean) {
     OAApplicationModule rootAM = pageContext.getRootApplicationModule();
     String personPartyId =
-      (String) pageContext.getParameter("_umxPersonPartyId");
+      pageContext.getParameter("_umxPersonPartyId");
     Serializable[] params  = new Serializable[]{personPartyId};
     String personName =
       (String) rootAM.invokeMethod("getFormattedPersonName", params);
@@ -499,7 +501,7 @@ private void registerEventsForSaveModel(OAPageContext pageContext){
 
   private void setPageTitleUser(OAPageContext pageContext,OAWebBean webBean) {
     // The username may be null when neither the request nor the transaction holds one.
-    String userName = (String) pageContext.getParameter("_umxUsername");
+    String userName = pageContext.getParameter("_umxUsername");
     MessageToken[] userNameToken = new MessageToken[]{
       new MessageToken("USERNAME", userName)
     };
@@ -567,14 +569,14 @@ private void registerEventsForSaveModel(OAPageContext pageContext){
   private String getRelationshipWhereClause(OAPageContext pageContext) {
     String relWhereClause =SecurityUtil.getWhereClauseRelationships(pageContext);
     String partyID =
-      (String) pageContext.getParameter("_umxPersonPartyId");
+      pageContext.getParameter("_umxPersonPartyId");
     String tcaWhereClause= "object_id in " +
       "(select party_id from hz_parties where "+relWhereClause+")";
-    if(pageContext.isLoggingEnabled(1)) {
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
       pageContext.writeDiagnostics("UMX",
         "UserDetailsCO-getRelationshipWhereClause rel where clause is:" +
          tcaWhereClause,
-         1);
+         OAFwkConstants.STATEMENT);
     }
     return tcaWhereClause;
   }
@@ -595,7 +597,7 @@ private void registerEventsForSaveModel(OAPageContext pageContext){
         error.setMessageType((byte) 0);
         // The dialog returns to the person search with retainAM=Y, keeping the application module.
         pageContext.redirectToDialogPage(
-                new OADialogPage((byte) 0, error, null, 				
+                new OADialogPage(OAException.ERROR, error, null, 				
 				"/OA_HTML/OA.jsp?OAFunc=UMX_SEARCH_PERSON&retainAM=Y", null));
    }
 

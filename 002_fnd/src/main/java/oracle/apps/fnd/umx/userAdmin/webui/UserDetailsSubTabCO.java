@@ -1,6 +1,7 @@
 package oracle.apps.fnd.umx.userAdmin.webui;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -23,16 +24,16 @@ public class UserDetailsSubTabCO extends OAControllerImpl {
    * @param webBean the web bean corresponding to the region
    */
   public void processRequest(OAPageContext pageContext, OAWebBean webBean) {
-    if(pageContext.isLoggingEnabled(2)) {
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       pageContext.writeDiagnostics(
         "fnd.umx.UserDetailsSubTabCO.processRequest.begin",
         "Entering Method processRequest of UserDetailsSubTabCO",
-         2);
+         OAFwkConstants.PROCEDURE);
     }
     super.processRequest(pageContext, webBean);
     OASubTabLayoutBean bean = (OASubTabLayoutBean)webBean;
-    String activeTabID = (String)pageContext.getParameter("_umxActiveTab");
-    String personId = (String)pageContext.getParameter("_umxPersonPartyId");
+    String activeTabID = pageContext.getParameter("_umxActiveTab");
+    String personId = pageContext.getParameter("_umxPersonPartyId");
     boolean isEmployee =false;
     if("Y".equals((String)pageContext.getTransactionValue("_umxPersonSourceHR") )) {
          isEmployee = true;
@@ -40,10 +41,10 @@ public class UserDetailsSubTabCO extends OAControllerImpl {
     // An HR-sourced person hides the business relationship region. Everyone else hides the
     // employee contact region.
     if(isEmployee) {
-         ((OAWebBean)webBean.findChildRecursive("BusinessRelatioshipExtRN")).setRendered(false);
+         webBean.findChildRecursive("BusinessRelatioshipExtRN").setRendered(false);
     }
     else {
-         ((OAWebBean)webBean.findChildRecursive("EmployeeContactExt")).setRendered(false);
+         webBean.findChildRecursive("EmployeeContactExt").setRendered(false);
     }
     boolean hasPerson=false;
     if(personId !=null && !personId.equals(""))
@@ -51,10 +52,10 @@ public class UserDetailsSubTabCO extends OAControllerImpl {
 
 
      if (isEmployee) {
-             ((OAWebBean)webBean.findChildRecursive("BusinessRelatioshipExtRN")).setRendered(false);
+             webBean.findChildRecursive("BusinessRelatioshipExtRN").setRendered(false);
      }
      else if (hasPerson) {
-          ((OAWebBean)webBean.findChildRecursive("EmployeeContactExt")).setRendered(false);
+          webBean.findChildRecursive("EmployeeContactExt").setRendered(false);
      }
     else
     {
@@ -72,11 +73,11 @@ public class UserDetailsSubTabCO extends OAControllerImpl {
       bean.setSelectedIndex(pageContext, selectedTab);
     }
 
-    if(pageContext.isLoggingEnabled(2)) {
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) {
       pageContext.writeDiagnostics(
         "fnd.umx.UserDetailsSubTabCO.processRequest.end",
         "Exiting Method processRequest of UserDetailsSubTabCO",
-         2);
+         OAFwkConstants.PROCEDURE);
     }
   }
 

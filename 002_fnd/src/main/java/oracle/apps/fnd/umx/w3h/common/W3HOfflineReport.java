@@ -51,9 +51,6 @@ public class W3HOfflineReport
         // unchanged. Callers must treat -1 as no request submitted.
         int retRequestId = -1;
         Vector templateDataVector = null;
-        Vector layoutVector = null;
-        Vector propVec = null;
-        Vector requestPrintPropVec = null;
         reportBean.getReportName();
         // Get the report title.
         String reportTitle = reportBean.getReportTitle();
@@ -199,7 +196,6 @@ public class W3HOfflineReport
         // later.
         Formatter dateFmt = 
             pageContext.getOANLSServices().getUserDateFormatter();
-        OAException oaException = null;        
         Date date = null;
         try {
             date = 
@@ -231,7 +227,6 @@ public class W3HOfflineReport
             if (pageContext.getParameter("scheduleRecRptChk") != null)
             {
                 ArrayList exceptionList = new ArrayList();
-                int messageCount = -1;
                 String periodicityNumTxt = 
                     pageContext.getParameter("periodicityNum");
                 // A missing or blank count gives W3H_ERR_MSG1, and a count of zero or less gives
@@ -245,7 +240,7 @@ public class W3HOfflineReport
                                        ((OAMessageLayoutBean)webBean.findChildRecursive("PeriodicityLayout")).getPrompt()) };
                     exceptionList.add(new OAException("FND", "W3H_ERR_MSG1", 
                                                         tokens,
-                                                        (byte) 1, 
+                                                        OAException.WARNING, 
                                                         null));
                 }
                 else if (parsePeriodicityNum(periodicityNumTxt) <= 0)
@@ -255,7 +250,7 @@ public class W3HOfflineReport
                                        ((OAMessageLayoutBean)webBean.findChildRecursive("PeriodicityLayout")).getPrompt()) };
                     exceptionList.add(new OAException("FND", "W3H_ERR_MSG2", 
                                                         tokens,
-                                                        (byte) 1, 
+                                                        OAException.WARNING, 
                                                         null));
                 }
                 Date startDt = null;
@@ -279,7 +274,7 @@ public class W3HOfflineReport
                                        ((OAMessageLayoutBean)webBean.findChildRecursive("startDateLayout")).getPrompt()) };
                     exceptionList.add(new OAException("FND", "W3H_ERR_MSG3", 
                                                         tokens,
-                                                        (byte) 1, 
+                                                        OAException.WARNING, 
                                                         null));
                 }
                 // The end date is optional; a missing or blank value skips all end date checks.
@@ -301,7 +296,7 @@ public class W3HOfflineReport
                                                ((OAMessageLayoutBean)webBean.findChildRecursive("endDateLayout")).getPrompt()) };
                         exceptionList.add(new OAException("FND", "W3H_ERR_MSG4", 
                                                             tokens,
-                                                            (byte) 1, 
+                                                            OAException.WARNING, 
                                                             null));
                     }
                     // Equal start and end dates pass; only an end date strictly before the start
@@ -314,7 +309,7 @@ public class W3HOfflineReport
                                                ((OAMessageLayoutBean)webBean.findChildRecursive("endDateLayout")).getPrompt()) };
                         exceptionList.add(new OAException("FND", "W3H_ERR_MSG5", 
                                                             tokens,
-                                                            (byte) 1, 
+                                                            OAException.WARNING, 
                                                             null));
 
                     }

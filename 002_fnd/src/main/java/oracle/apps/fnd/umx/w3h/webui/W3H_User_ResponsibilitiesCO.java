@@ -45,10 +45,10 @@ public class W3H_User_ResponsibilitiesCO extends OAControllerImpl
     String[] tokens =  new String[]{"USER_NAME", usrName};
     // Built once so the same token array can serve each message lookup below.
     MessageToken[] messageTokens = new MessageToken[] {new MessageToken(tokens[0], tokens[1])};
-    String s1 = pageContext.getMessage("FND", "W3H_USER_RESPONSIBILITIES", messageTokens);
-    String s = pageContext.getMessage("FND", "W3H_USER_RESPONSIBILITIES", messageTokens);
+    pageContext.getMessage("FND", "W3H_USER_RESPONSIBILITIES", messageTokens);
+    String headerText = pageContext.getMessage("FND", "W3H_USER_RESPONSIBILITIES", messageTokens);
      OAHeaderBean headerBean = (OAHeaderBean) webBean.findIndexedChildRecursive("UserRespHeader");
-    headerBean.setText(s);
+    headerBean.setText(headerText);
 
 
     // IDs are matched exactly, including the lower-case "direct". A mismatch leaves table null and
@@ -61,7 +61,7 @@ public class W3H_User_ResponsibilitiesCO extends OAControllerImpl
     table.clearCache(pageContext);
 
     // The application module comes from the table region, not from the header.
-    OAApplicationModule appModule =(OAApplicationModule)pageContext.getApplicationModule(webBean.findChildRecursive("UserRespTable"));
+    OAApplicationModule appModule =pageContext.getApplicationModule(webBean.findChildRecursive("UserRespTable"));
 
     // Six values go by position: form value, role name, assignment status, role type, then the two
     // show flags. The called method reads them in this order.

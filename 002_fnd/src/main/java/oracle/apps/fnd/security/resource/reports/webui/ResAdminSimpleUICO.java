@@ -14,6 +14,7 @@ import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAQueryBean;
@@ -116,7 +117,7 @@ public class ResAdminSimpleUICO extends OAControllerImpl
     OAApplicationModule am = pageContext.getRootApplicationModule();
     // this is to hide DenyAll button for allowedObjects
     String eventParam = pageContext.getParameter("event");
-    OAQueryBean allowedResourcesSearch = (OAQueryBean)(OAQueryBean) webBean.findChildRecursive("allowedResourcesSearch");
+    OAQueryBean allowedResourcesSearch = (OAQueryBean) webBean.findChildRecursive("allowedResourcesSearch");
     // The Deny All button is shown only when the selected saved search has exactly the display
     // text "Allowed - but Never Accessed". Any other text, or no poplist, hides it. This runs on
     // every form request before the event dispatch.
@@ -187,12 +188,12 @@ public class ResAdminSimpleUICO extends OAControllerImpl
       pageContext.setForwardURL(
         updateUrl,
         null,
-        (byte)0,
+        OAWebBeanConstants.KEEP_MENU_CONTEXT,
         null,
         null,
         true, // Retain AM
         "S",
-        (byte)99);
+        OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if("createResource".equals(eventParam))
     {
@@ -204,7 +205,7 @@ public class ResAdminSimpleUICO extends OAControllerImpl
       pageContext.forwardImmediately(
         createUrl,
         null,
-        (byte)0,
+        OAWebBeanConstants.KEEP_MENU_CONTEXT,
         null,
         null,
         true, // Retain AM
