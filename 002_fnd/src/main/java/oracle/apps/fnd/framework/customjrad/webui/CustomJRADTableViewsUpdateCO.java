@@ -109,7 +109,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
   private static final String ADV_SEARCH_BEAN_METADATA = "CCASMD";
   private static final String _productBrandingImage = "CorporateBrandingImage";
   private static final String _corporateBrandingImage = "ProductBrandingImage";
-  // ---- merged from CustomJRADTableViewsUpdateCO.2.java ----
 
 
   /**
@@ -992,7 +991,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
                                                   pageContext.getMessage("FND", "FND_UPDATE_USER_VIEW", new MessageToken[]{new MessageToken("VIEWNAME", viewName)}));
     }
   }
-  // ---- merged from CustomJRADTableViewsUpdateCO.3.java ----
 
 
 
@@ -1482,7 +1480,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
         // Lookup that also takes the document level, delegated unchanged to OAQueryUtils.
         return OAQueryUtils.findCustomRegionItemInfo(customRegionItemInfoArray, searchStr, docLevel );
     }
-  // ---- merged from CustomJRADTableViewsUpdateCO.4.java ----
 
 
   @Override
@@ -3236,7 +3233,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
       }
     }
   }
-  // ---- merged from CustomJRADTableViewsUpdateCO.5.java ----
 
 
   // Set the portlet title on the current user's row for the given
@@ -3499,7 +3495,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
       custDoc.removeDefault(refId);
     }
   }
-  // ---- merged from CustomJRADTableViewsUpdateCO.6.java ----
 
     /**
      * <b>Brief Description:</b><br>
@@ -4139,7 +4134,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
 
         } // for Item list
     }
-  // ---- merged from CustomJRADTableViewsUpdateCO.7.java ----
 
 
   /**
@@ -4750,7 +4744,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
     Object isPropertyTranslatable = pageFlowMap.get(attrRefId);
     return ("Y".equals(isPropertyTranslatable));
   }
-  // ---- merged from CustomJRADTableViewsUpdateCO.8.java ----
 
     
     	/*
@@ -5352,7 +5345,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
       pageContext.getPageLayoutBean().setStart(sideNav);
       sideNav.addIndexedChild(tree);          
     }
-  // ---- merged from CustomJRADTableViewsUpdateCO.9.java ----
 
   
   /**
