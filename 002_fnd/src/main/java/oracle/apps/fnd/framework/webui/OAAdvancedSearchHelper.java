@@ -2170,7 +2170,6 @@ public class OAAdvancedSearchHelper extends OAStackLayoutHelper
           attachMultiSelectLovTip(context,bean,queryBean);
       }
   }
-  // ---- merged from OAAdvancedSearchHelper.3.java ----
 
 
   /**
@@ -2792,7 +2791,6 @@ public class OAAdvancedSearchHelper extends OAStackLayoutHelper
       }
      }
   }
-  // ---- merged from OAAdvancedSearchHelper.4.java ----
 
 
     /**
@@ -3588,7 +3586,6 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
         advSearchBean.setAttributeValue(PREPARED_FOR_RENDERING,
                                         Boolean.TRUE);
     }
-  // ---- merged from OAAdvancedSearchHelper.5.java ----
 
   /**
    * Builds the drop-down menu of the given button with one item per row of
@@ -4081,7 +4078,6 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
     populateAddAnotherPickListData(pageContext, panelBean,
                                    panelBeanMetaData, populateOnly, queryBean);
   }
-  // ---- merged from OAAdvancedSearchHelper.6.java ----
 
 
   /**
@@ -6752,7 +6748,6 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
             }
         }
     }
-  // ---- merged from OAAdvancedSearchHelper.10.java ----
 
 
 
@@ -7367,7 +7362,6 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
     }
     return criteriaLovRelations;
   }
-  // ---- merged from OAAdvancedSearchHelper.11.java ----
 
 
   /**
