@@ -7701,7 +7701,6 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
     hmac1.setKey(abyte0);
     return hmac1;
   }
-  // ---- merged from OAPageBean.12.java ----
 
   //Get the MAC key. The key is obtained from the session if present
   //otherwise it is looked up from the ICX_SESSIONS table
