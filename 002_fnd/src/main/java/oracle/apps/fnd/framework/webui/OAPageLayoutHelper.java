@@ -889,7 +889,6 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
           pageLayoutBean.setNamedChild("bookmarkChild", bbBetterButton);
       }
   }
-  // ---- merged from OAPageLayoutHelper.3.java ----
 
     private void addFlexibleContentsChild(
       OAPageContext  pContext,
@@ -1529,7 +1528,6 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
     pageLayoutBean.setAttributeValue(PREPARED_FOR_RENDERING, Boolean.TRUE);
 
   }
-  // ---- merged from OAPageLayoutHelper.4.java ----
 
   // Moves the universal header global buttons (home, switch user, proxy return, alerts,
   // close, settings, user info, help and logout) onto named children of the page layout.
@@ -3252,7 +3250,6 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
 
     return selected;
   }
-  // ---- merged from OAPageLayoutHelper.7.java ----
 
 
   /**
@@ -3788,7 +3785,6 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
     else
       return false;
   }
-  // ---- merged from OAPageLayoutHelper.8.java ----
 
 
   /**
@@ -5492,7 +5488,6 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
         }
         return sb.toString();
     }
-  // ---- merged from OAPageLayoutHelper.10.java ----
 
   // Method to handle the case where page submit is initiated
   // by javascript:submitForm() functions: the bean gets a fire action
