@@ -703,7 +703,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     
       return visTemplatesEnabled;
   }
-  // ---- merged from OAQueryHelper.2.java ----
 
 
   /**
@@ -1335,7 +1334,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
       
         return fullCustRef;
   }
-  // ---- merged from OAQueryHelper.3.java ----
 
    /**
     * Processes form data submitted to the Query Bean.
@@ -2499,7 +2497,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     queryBean.setAttributeValue(PREPARED_FOR_RENDERING, Boolean.TRUE);
 
   }
-  // ---- merged from OAQueryHelper.5.java ----
 
   /***
    * This method writes the javascript function and sets the function as listener for
@@ -3006,7 +3003,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     return OAQueryUtils.getInspectMDSContentsPopupLayout( pageContext, regionCode, queryBean.getUINodeName(),
                                                           queryBean.getAttributeValue( REGION_APPLICATION_ID ), queryBean );
   }
-  // ---- merged from OAQueryHelper.6.java ----
 
   /* ************************************************************************
   Private method to get  the Manage Saved Search Popup layout including
@@ -3194,7 +3190,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     formBean.addIndexedChild(createSavedSearchLinkTextBean);
     return formBean;
   }
-  // ---- merged from OAQueryHelper.7.java ----
 
 
   /*
@@ -4136,7 +4131,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     }
 
   }
-  // ---- merged from OAQueryHelper.8.java ----
 
   //For AT region, process data of leaf nodes
   private void processLeafNodeData(HashMap atProdColDetails, ChoiceBean choice,
@@ -4835,7 +4829,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     return criteria;
                                       
     }
-  // ---- merged from OAQueryHelper.9.java ----
 
   /** Return the correct URL for "Manage Search" link. */
   private String getManageSearchURL(OAPageContext pageContext,
@@ -6171,7 +6164,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
 
     return (Dictionary[])  OACommonUtils.toArray(new Dictionary[] {}, searchCriteria);
   }
-  // ---- merged from OAQueryHelper.11.java ----
 
 
   /** Utility function to build criteria vector from the advance search items
@@ -6473,7 +6465,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
           advSearchItemName = OACustomizationCOHelper.resolveExtRegionItemId(advSearchItemName);
       return advSearchItemName;
     }
-  // ---- merged from OAQueryHelper.12.java ----
 
     /**
    * Builds the advanced search criteria of the query bean from the request
@@ -7202,7 +7193,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
 
     return searchCriteria;
   }
-  // ---- merged from OAQueryHelper.13.java ----
 
   /**
    * getDeveloperUserCustomizationCriteria returns the customization criteria
@@ -7957,7 +7947,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
       ((OADefaultStackLayoutHelper) OADefaultStackLayoutBean.getHelper()).prepareForRendering(context, searchRegion);
     }
   }
-  // ---- merged from OAQueryHelper.14.java ----
 
    // Add custom header to the customization panel.
    private OAHeaderBean addCustomizePanelHeader(
@@ -8650,7 +8639,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
 
     return curSearchBean;
   }
-  // ---- merged from OAQueryHelper.15.java ----
 
 
   // dynamically create UserCustomizationsVO for the passed in WebBean
@@ -9341,7 +9329,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     
     return redirectUrl;
   }
-  // ---- merged from OAQueryHelper.16.java ----
 
 
   public static boolean isSimplifiedSearchEnabled(OAWebBeanMetaData oaWBMD, OAPageContext pageCtx)
@@ -10161,7 +10148,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
       return false;
     }
   }
-  // ---- merged from OAQueryHelper.17.java ----
 
     //search properties code
 
@@ -10837,7 +10823,6 @@ while (false);
         }
         return count;
     }
-  // ---- merged from OAQueryHelper.18.java ----
 
   //==============================================================
   // Create the messageComponentLayout bean with its Go and Clear buttons...
@@ -11531,7 +11516,6 @@ while (false);
     // stored non view object data.
     return getNonViewAttrCriteria(dictArray);
   }
-  // ---- merged from OAQueryHelper.19.java ----
 
 
   /**
@@ -12394,7 +12378,6 @@ while (false);
         setCurrentCustomization(pageContext, queryBean, lastViewValue);
     }
   }
-  // ---- merged from OAQueryHelper.20.java ----
 
     /**
      * Copies the root module's MULTIORG_ENABLED into the session only when it is "Y", "M" or "S".
@@ -12908,7 +12891,6 @@ while (false);
         OAWebBean oawebbean1 = oawebbeanfactoryimpl.createWebBeanUsingHelper(oapagecontext, "DESCRIPTIVE_FLEX", oawebbeanmetadata, null);
         return oawebbean1;
     }
-  // ---- merged from OAQueryHelper.21.java ----
 
     /**
      * Binds a searchable DFF child bean to a per-query dynamic VO. The view usage is resolved from
