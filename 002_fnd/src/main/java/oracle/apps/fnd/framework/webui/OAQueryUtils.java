@@ -1799,7 +1799,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
         }
         return null;
     }
-  // ---- merged from OAQueryUtils.4.java ----
 
 
   public static final CustomRegionItemInfo findCustomRegionItemInfo(
@@ -2551,7 +2550,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     parameters.append('&').append("OAPLRS").append('=').append("PLNHNF");
     return parameters.toString();
   }
-  // ---- merged from OAQueryUtils.5.java ----
 
   public static void markManageSavedSearchEntryInSession(OAPageContext pageContext)
   {
@@ -3304,7 +3302,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     }
     return isDuplicateViewName;
   }
-  // ---- merged from OAQueryUtils.6.java ----
 
 
 // ---------------------------------------------------------------------------
@@ -4051,7 +4048,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
       
       return duplicate;
     }
-  // ---- merged from OAQueryUtils.7.java ----
 
 
   /**
@@ -4696,7 +4692,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     if (criteria != null)
       viewToBeUpdated.setCriteria(criteria);
   }
-  // ---- merged from OAQueryUtils.8.java ----
 
   /**
    * Inserts the custom region properties for a Query bean to the CustomizationView.
@@ -6042,7 +6037,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     ctx.removeSessionValueDirect(uiNodeInfotileViewStr);
     
   }
-  // ---- merged from OAQueryUtils.10.java ----
 
 
   /**
@@ -6748,7 +6742,6 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
   }
 
 }
-  // ---- merged from OAQueryUtils.11.java ----
 
  
 
@@ -7543,7 +7536,6 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
     } 
     return false;
   }
-  // ---- merged from OAQueryUtils.12.java ----
 
 
   /**
@@ -8253,7 +8245,6 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
     cellLoading.addIndexedChild(htmlBn);
     
   }
-  // ---- merged from OAQueryUtils.13.java ----
 
   /**
    * Sets the "metricsAggregation" attribute of the table to the list of aggregation functions offered.
