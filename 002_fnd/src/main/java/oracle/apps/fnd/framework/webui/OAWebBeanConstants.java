@@ -1152,7 +1152,6 @@ public interface OAWebBeanConstants extends UIConstants, OAFwkConstants
   public static final String  OAPAGE_CONTEXT           = "oaPageContext";
   public static final String  OA_FUNCTION_CODE         = "oaFunctionCode";
   public static final String  JRAD_ADVANCEDSEARCH      = "advancedSearch";
-  // ---- merged from OAWebBeanConstants.2.java ----
 
 
   public static final String JRAD_CUSTOMIZE    = "customized";
@@ -1733,7 +1732,6 @@ public interface OAWebBeanConstants extends UIConstants, OAFwkConstants
    * The key name is "isLovTable".
    */
   public static final AttributeKey IS_LOV_TABLE = AttributeKey.getAttributeKey("isLovTable");
-  // ---- merged from OAWebBeanConstants.3.java ----
 
 
   //######## LOV CONSTANTS
@@ -2516,7 +2514,6 @@ public interface OAWebBeanConstants extends UIConstants, OAFwkConstants
   public final static String ADVSETTINGS_HEADER_TEXT = "_ADVSETTINGS_HEADER_TEXT";
   public final static String DELETE_HEADER_TEXT = "_DELETE_HEADER_TEXT";
   public final static String EXT_FWK_HEADER_TEXT = "_EXT_FWK_HEADER_TEXT";
-  // ---- merged from OAWebBeanConstants.4.java ----
 
   /**
    * This key and the one below are separate strings, but one is a prefix of the other's text. For
@@ -3924,7 +3921,6 @@ public interface OAWebBeanConstants extends UIConstants, OAFwkConstants
    *  VARCHAR2 value for DATA_TYPE
    */
   public static final String VARCHAR2_DATATYPE = "VARCHAR2";
-  // ---- merged from OAWebBeanConstants.5.java ----
 
   //
   // Datatype names used by customizable product
@@ -4733,7 +4729,6 @@ public interface OAWebBeanConstants extends UIConstants, OAFwkConstants
      AttributeKey.getAttributeKey("startTime");
   public static final AttributeKey GANTT_ENDTIME_ATTR =
      AttributeKey.getAttributeKey("endTime");
-  // ---- merged from OAWebBeanConstants.6.java ----
 
   /**
    * The quoted string, not the Java constant name, is the name each key is created from, and the
@@ -5152,7 +5147,6 @@ public interface OAWebBeanConstants extends UIConstants, OAFwkConstants
    * "INIT_WHERE_CLAUSE_X".
    */
   public static final String ATTACH_INIT_WHERE_CLAUSE = "INIT_WHERE_CLAUSE_";
-  // ---- merged from OAWebBeanConstants.7.java ----
 
   /**
    * Every String and int constant in this interface is a compile-time constant, so the compiler
