@@ -3257,46 +3257,46 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
    * Only a given code that matches no application raises FND_INVALID_HELPTARGET_APPCODE. The root
    * region id is parsed as an int even when a code is given.
    */
-  private String getiHelpUrl(OAPageContext oapagecontext, OAPageLayoutBean oapagelayoutbean, OADBTransactionImpl oadbtransactionimpl, String s)
+  private String getiHelpUrl(OAPageContext oapagecontext, OAPageLayoutBean oapagelayoutbean, OADBTransactionImpl oadbtransactionimpl, String helpUrl)
   {
-    String s1 = oapagelayoutbean.getiHelpApplicationCode();
-    int i = Integer.parseInt(oapagecontext.getRootRegionApplicationId());
+    String helpAppCode = oapagelayoutbean.getiHelpApplicationCode();
+    int rootRegionAppId = Integer.parseInt(oapagecontext.getRootRegionApplicationId());
     AppInfo appinfo = null;
-    if(s1 != null)
-      appinfo = oadbtransactionimpl.getAppsContext().getAppInfo(s1.toUpperCase());
+    if(helpAppCode != null)
+      appinfo = oadbtransactionimpl.getAppsContext().getAppInfo(helpAppCode.toUpperCase());
     else
-      appinfo = oadbtransactionimpl.getAppsContext().getAppInfo(i);
-    if(s1 != null && appinfo == null)
+      appinfo = oadbtransactionimpl.getAppsContext().getAppInfo(rootRegionAppId);
+    if(helpAppCode != null && appinfo == null)
     {
       MessageToken amessagetoken[] = new MessageToken[1];
-      amessagetoken[0] = new MessageToken("CODE", s1);
+      amessagetoken[0] = new MessageToken("CODE", helpAppCode);
       throw new OAException("FND", "FND_INVALID_HELPTARGET_APPCODE", amessagetoken);
     }
     URLUtils urlutils = oadbtransactionimpl.getAppsContext().getURLUtils();
     // Any session value other than "YES", including null, counts as outside the home page.
     if(!"YES".equals(oapagecontext.getSessionValue("IN_OAHOMEPAGE")))
-      return urlutils.getURL(appinfo.getShortName(), s, true);
+      return urlutils.getURL(appinfo.getShortName(), helpUrl, true);
     else
-      return urlutils.getURL(appinfo.getShortName(), s, false);
+      return urlutils.getURL(appinfo.getShortName(), helpUrl, false);
   }
 
   /**
    * For ICX_USER_PREFERENCES only a non-blank OAPF parameter matters, and the nodes are ignored.
    * Otherwise a null node or a function id below zero is never selected. A match is the same node
-   * or an equal function id, so node1 must be non-null when node differs from it.
+   * or an equal function id, so button must be non-null when selectedNode differs from it.
    */
-  private static boolean _isSelectedButton(OAPageContextImpl oapagecontextimpl, Node node, Node node1, String s)
+  private static boolean _isSelectedButton(OAPageContextImpl oapagecontextimpl, Node selectedNode, Node button, String functionName)
   {
-    if(s.equals("ICX_USER_PREFERENCES"))
+    if(functionName.equals("ICX_USER_PREFERENCES"))
     {
-      String s1 = OAPageContextImpl.getUrlParameter(oapagecontextimpl, "OAPF");
-      if(s1 == null || s1.trim().equals(""))
+      String prefMenuContext = OAPageContextImpl.getUrlParameter(oapagecontextimpl, "OAPF");
+      if(prefMenuContext == null || prefMenuContext.trim().equals(""))
         return false;
       return true;
     }
-    if(node == null || node.getFunctionID() <= -1L)
+    if(selectedNode == null || selectedNode.getFunctionID() <= -1L)
       return false;
-    if(node == node1 || node.getFunctionID() == node1.getFunctionID())
+    if(selectedNode == button || selectedNode.getFunctionID() == button.getFunctionID())
       return true;
     else
       return false;
@@ -3307,18 +3307,18 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
    * rebind :1. True when an active grant exists (started, and end date null or not passed) on any
    * menu containing the function.
    */
-  private boolean _hasDirectGrant(OAApplicationModule oaapplicationmodule, long l)
+  private boolean _hasDirectGrant(OAApplicationModule oaapplicationmodule, long functionId)
   {
     ViewObject viewobject = oaapplicationmodule.findViewObject("FunctionParentDirectGrantVO");
     if(viewobject == null)
     {
-      String s = "select GRANT_GUID from FND_GRANTS g, FND_MENU_ENTRIES me where g.MENU_ID = me.MENU_ID and sysdate between g.START_DATE and nvl(g.END_DATE, sysdate) and me.FUNCTION_ID = :1";
-      viewobject = oaapplicationmodule.createViewObjectFromQueryStmt("FunctionParentDirectGrantVO", s);
+      String query = "select GRANT_GUID from FND_GRANTS g, FND_MENU_ENTRIES me where g.MENU_ID = me.MENU_ID and sysdate between g.START_DATE and nvl(g.END_DATE, sysdate) and me.FUNCTION_ID = :1";
+      viewobject = oaapplicationmodule.createViewObjectFromQueryStmt("FunctionParentDirectGrantVO", query);
     }
     // If no view object can be made, the function is treated as having no grant.
     if(viewobject == null)
       return false;
-    viewobject.setWhereClauseParam(0, String.valueOf(l));
+    viewobject.setWhereClauseParam(0, String.valueOf(functionId));
     viewobject.executeQuery();
     Row row = viewobject.first();
     return row != null;
@@ -3327,60 +3327,60 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
   private void _renderPrefSideBarMenu(OAPageContextImpl oapagecontextimpl, OAPageLayoutBean oapagelayoutbean)
   {
     // prefBackUrl is stored only when sent, so requests without it keep the earlier value.
-    String s = oapagecontextimpl.getParameter("prefBackUrl");
-    if(s != null)
-      oapagecontextimpl.putSessionValue("prefBackUrl", s);
+    String prefBackUrl = oapagecontextimpl.getParameter("prefBackUrl");
+    if(prefBackUrl != null)
+      oapagecontextimpl.putSessionValue("prefBackUrl", prefBackUrl);
     FunctionSecurity functionsecurity = oapagecontextimpl.getFunctionSecurity();
     OASideBarBean oasidebarbean = (OASideBarBean)oapagecontextimpl.getWebBeanFactory().createWebBean(oapagecontextimpl, "SIDE_BAR_BEAN");
-    Node node = null;
-    Node node2 = null;
+    Node prefMenuNode = null;
+    Node respTree = null;
     // The responsibility tree is read only outside the OA home page; inside it the preference menu
     // is built on its own.
     if(!"YES".equals(oapagecontextimpl.getSessionValue("IN_OAHOMEPAGE")))
-      node2 = functionsecurity.getRespTree(oapagecontextimpl.getSecurityDataContext());
-    if(node2 == null)
+      respTree = functionsecurity.getRespTree(oapagecontextimpl.getSecurityDataContext());
+    if(respTree == null)
     {
-      node = getMenuTree(oapagecontextimpl, "FND_PREF_MENU_SIDEBAR");
+      prefMenuNode = getMenuTree(oapagecontextimpl, "FND_PREF_MENU_SIDEBAR");
     } else
     {
       Menu menu = functionsecurity.getMenu("FND_PREF_MENU_SIDEBAR");
       if(menu != null)
       {
         // The responsibility tree's own copy of the preference sidebar menu is reused. If there is
-        // none, a copy is built and attached, so later submenu lookups in node2 find it.
-        Node anode[] = node2.getDescendantsWithSubMenuID(menu.getMenuID());
+        // none, a copy is built and attached, so later submenu lookups in respTree find it.
+        Node anode[] = respTree.getDescendantsWithSubMenuID(menu.getMenuID());
         if(anode != null && anode.length > 0)
         {
-          node = anode[0];
+          prefMenuNode = anode[0];
         } else
         {
-          node = getMenuTree(oapagecontextimpl, "FND_PREF_MENU_SIDEBAR");
-          node2.add(node);
+          prefMenuNode = getMenuTree(oapagecontextimpl, "FND_PREF_MENU_SIDEBAR");
+          respTree.add(prefMenuNode);
         }
       }
     }
-    Node node3 = null;
-    String s1 = OAPageContextImpl.getUrlParameter(oapagecontextimpl, "OAPF");
+    Node selectedNode = null;
+    String prefMenuContext = OAPageContextImpl.getUrlParameter(oapagecontextimpl, "OAPF");
     // An absent OAPF or "Y" selects the first prompted leaf of the preference menu. Otherwise, for
     // example, "1234_abc" splits into "1234" and "abc". The submenu falls back to the preference
     // menu node when the responsibility tree has no such descendant.
-    if(s1 != null && !"Y".equals(s1))
+    if(prefMenuContext != null && !"Y".equals(prefMenuContext))
     {
-      Node node4 = node;
+      Node subMenuNode = prefMenuNode;
       // OAPF is "<subMenuId>_<navigationContext>"
-      int i = s1.indexOf('_');
-      String s2 = s1.substring(0, i);
-      String s3 = s1.substring(i + 1);
-      if(node2 != null)
+      int i = prefMenuContext.indexOf('_');
+      String subMenuId = prefMenuContext.substring(0, i);
+      String navigationContext = prefMenuContext.substring(i + 1);
+      if(respTree != null)
       {
-        Node anode1[] = node2.getDescendantsWithSubMenuID(Long.valueOf(s2));
-        if(anode1 != null && anode1.length > 0)
-          node4 = anode1[0];
+        Node subMenuNodes[] = respTree.getDescendantsWithSubMenuID(Long.valueOf(subMenuId));
+        if(subMenuNodes != null && subMenuNodes.length > 0)
+          subMenuNode = subMenuNodes[0];
       }
-      node3 = functionsecurity.getNavigationContext(node4).parseNavigationContext(s3).getSelectedFunction();
+      selectedNode = functionsecurity.getNavigationContext(subMenuNode).parseNavigationContext(navigationContext).getSelectedFunction();
     } else
     {
-      node3 = _getFirstLeaf(node);
+      selectedNode = _getFirstLeaf(prefMenuNode);
     }
     OAWebBean oawebbean = null;
     // General preferences show unless the FND_SHOW_GEN_PREF profile is "N". When no application
@@ -3388,25 +3388,25 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
     // no side bar is placed.
     if(!_hasNoGenPref(oapagecontextimpl))
     {
-      oawebbean = _createNestedSideBar(oapagecontextimpl, oapagelayoutbean, node3, (Node)node.getFirstChild(), 4, true);
-      if(_hasNoAppPref(oapagecontextimpl, node2) && !_hasChildren(oawebbean))
+      oawebbean = _createNestedSideBar(oapagecontextimpl, oapagelayoutbean, selectedNode, (Node)prefMenuNode.getFirstChild(), 4, true);
+      if(_hasNoAppPref(oapagecontextimpl, respTree) && !_hasChildren(oawebbean))
         return;
       oasidebarbean.addIndexedChild(oawebbean);
     }
-    if(node2 != null)
+    if(respTree != null)
     {
       // Breadth-first order means the shallowest copy of each PREFERENCES submenu is used. The set
       // keeps repeated submenu ids from adding a second list, and menus without children are
       // skipped.
-      Enumeration enumeration = node2.breadthFirstEnumeration();
+      Enumeration enumeration = respTree.breadthFirstEnumeration();
       Set set = new HashSet();
       while(enumeration != null && enumeration.hasMoreElements())
       {
-        Node node5 = (Node)enumeration.nextElement();
-        if(!isNodeMenuOfType(oapagecontextimpl, node5, "PREFERENCES") || node5 == null || node5.getChildCount() <= 0 || set.contains(node5.getSubMenuID()))
+        Node menuNode = (Node)enumeration.nextElement();
+        if(!isNodeMenuOfType(oapagecontextimpl, menuNode, "PREFERENCES") || menuNode == null || menuNode.getChildCount() <= 0 || set.contains(menuNode.getSubMenuID()))
           continue;
-        set.add(node5.getSubMenuID());
-        oasidebarbean.addIndexedChild(createNestedSideBar(oapagecontextimpl, oapagelayoutbean, node3, (Node)node5.getFirstChild(), 4, true));
+        set.add(menuNode.getSubMenuID());
+        oasidebarbean.addIndexedChild(createNestedSideBar(oapagecontextimpl, oapagelayoutbean, selectedNode, (Node)menuNode.getFirstChild(), 4, true));
       }
 
     }
@@ -3473,13 +3473,13 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
     return true;
   }
 
-  private OAWebBean _createNestedSideBar(OAPageContextImpl oapagecontextimpl, OAPageLayoutBean oapagelayoutbean, Node node, Node node1, int i, boolean flag)
+  private OAWebBean _createNestedSideBar(OAPageContextImpl oapagecontextimpl, OAPageLayoutBean oapagelayoutbean, Node selectedNode, Node firstNode, int level, boolean newMenuStyle)
   {
     OAStyledListBean oastyledlistbean = (OAStyledListBean)oapagecontextimpl.getWebBeanFactory().createWebBean(oapagecontextimpl, "STYLED_LIST_BEAN");
-    OAStyledListBean oastyledlistbean1 = null;
+    OAStyledListBean nestedList = null;
     // Styles alternate with depth: even levels "circle", odd "disc". Starting at 4, the top list
     // is circle and the next nested one disc.
-    if(i % 2 == 0)
+    if(level % 2 == 0)
       oastyledlistbean.setListStyle("circle");
     else
       oastyledlistbean.setListStyle("disc");
@@ -3487,59 +3487,59 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
     int k = -1;
     Node anode[] = null;
     FunctionSecurity functionsecurity = oapagecontextimpl.getFunctionSecurity();
-    Node node3 = (Node)node1.getParent();
-    if(node3 != null)
-      anode = getMenuChildren(node3);
-    int i1 = anode.length;
-    for(int j1 = 0; anode != null && j1 < i1; j1++)
+    Node parentNode = (Node)firstNode.getParent();
+    if(parentNode != null)
+      anode = getMenuChildren(parentNode);
+    int entryCount = anode.length;
+    for(int entryIndex = 0; anode != null && entryIndex < entryCount; entryIndex++)
     {
-      Node node4 = anode[j1];
-      String s = getNodeName(oapagecontextimpl, node4);
-      String s1 = node4.getPrompt();
-      Node node6 = getEntryAccessibleFunctionObj(oapagecontextimpl, node4);
-      if(node4.isMenu() && node6 != null && node4.getChildCount() > 0)
-        oastyledlistbean1 = (OAStyledListBean)_createNestedSideBar(oapagecontextimpl, oapagelayoutbean, node, (Node)node4.getFirstChild(), i + 1, flag);
-      if(node6 == null)
+      Node entry = anode[entryIndex];
+      String name = getNodeName(oapagecontextimpl, entry);
+      String prompt = entry.getPrompt();
+      Node functionNode = getEntryAccessibleFunctionObj(oapagecontextimpl, entry);
+      if(entry.isMenu() && functionNode != null && entry.getChildCount() > 0)
+        nestedList = (OAStyledListBean)_createNestedSideBar(oapagecontextimpl, oapagelayoutbean, selectedNode, (Node)entry.getFirstChild(), level + 1, newMenuStyle);
+      if(functionNode == null)
         continue;
       OAApplicationModule oaapplicationmodule = oapagecontextimpl.getRootApplicationModule();
-      if(!_hasDirectGrant(oaapplicationmodule, node6.getFunctionID()))
+      if(!_hasDirectGrant(oaapplicationmodule, functionNode.getFunctionID()))
         return oastyledlistbean;
-      Function function = functionsecurity.getFunction(node6.getFunctionID());
+      Function function = functionsecurity.getFunction(functionNode.getFunctionID());
       if(function == null)
         continue;
-      String s2 = function.getWebHTMLCall();
+      String webHTMLCall = function.getWebHTMLCall();
       // An empty web HTML call counts as absent. Entries without a prompt or call are skipped and
       // do not advance the index j.
-      if(s2 != null && "".equals(s2))
-        s2 = null;
-      if(s1 == null || s2 == null)
+      if(webHTMLCall != null && "".equals(webHTMLCall))
+        webHTMLCall = null;
+      if(prompt == null || webHTMLCall == null)
         continue;
-      String s5 = getUrlWithSessionInfo(oapagecontextimpl, node6, oapagecontextimpl.getAppsHtmlDirectory(), s2, flag, i);
-      String s3 = node4.getPrompt();
+      String url = getUrlWithSessionInfo(oapagecontextimpl, functionNode, oapagecontextimpl.getAppsHtmlDirectory(), webHTMLCall, newMenuStyle, level);
+      String linkText = entry.getPrompt();
       OALinkBean oalinkbean = (OALinkBean)oapagecontextimpl.getWebBeanFactory().createWebBean(oapagecontextimpl, "LINK_BEAN");
-      oalinkbean.setText(s3);
-      if(!setFireActionSubmit(oalinkbean, s5))
-        oalinkbean.setDestination(s5);
-      oalinkbean.setName(s);
-      oalinkbean.setUINodeName(s);
+      oalinkbean.setText(linkText);
+      if(!setFireActionSubmit(oalinkbean, url))
+        oalinkbean.setDestination(url);
+      oalinkbean.setName(name);
+      oalinkbean.setUINodeName(name);
       OAStyledItemBean oastyleditembean = new OAStyledItemBean();
       oastyleditembean.addIndexedChild(oalinkbean);
-      if(node4.isMenu() && node6 != null && oastyledlistbean1 != null)
+      if(entry.isMenu() && functionNode != null && nestedList != null)
       {
-        oastyledlistbean1.setListLabel(oastyleditembean);
-        oastyledlistbean.addIndexedChild(oastyledlistbean1);
+        nestedList.setListLabel(oastyleditembean);
+        oastyledlistbean.addIndexedChild(nestedList);
       } else
       {
         oastyledlistbean.addIndexedChild(oastyleditembean);
       }
-      if(node != null && node.isNodeAncestor(node4))
+      if(selectedNode != null && selectedNode.isNodeAncestor(entry))
         k = j;
-      if(node != null && node == node4)
+      if(selectedNode != null && selectedNode == entry)
       {
         oastyledlistbean.setSelectedIndex(k);
-        oapagecontextimpl.putSessionValue("currentUrl", s5);
-        oapagecontextimpl.putSessionValue("currentFunctionName", s3);
-        oapagecontextimpl.putParameter("oaSelSideBar", s3);
+        oapagecontextimpl.putSessionValue("currentUrl", url);
+        oapagecontextimpl.putSessionValue("currentFunctionName", linkText);
+        oapagecontextimpl.putParameter("oaSelSideBar", linkText);
       }
       j++;
     }
@@ -3548,208 +3548,209 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
   }
 
   /**
-   * Walks from the selected node (node) toward the root menu (node1). If that path passes through
-   * a GLOBAL menu, or node is not under node1, or nothing is selected, only node1's first level is
-   * rendered. Otherwise each path node below node1 is rendered at its own level.
+   * Walks from the selected node (selectedNode) toward the root menu (rootNode). If that path passes
+   * through a GLOBAL menu, or selectedNode is not under rootNode, or nothing is selected, only
+   * rootNode's first level is rendered. Otherwise each path node below rootNode is rendered at its own
+   * level.
    */
-  protected void createApplicationMenu(OAPageContextImpl oapagecontextimpl, OAPageLayoutBean oapagelayoutbean, Node node, Node node1, int i, boolean flag)
+  protected void createApplicationMenu(OAPageContextImpl oapagecontextimpl, OAPageLayoutBean oapagelayoutbean, Node selectedNode, Node rootNode, int level, boolean newMenuStyle)
   {
     TreeNode atreenode[] = null;
-    boolean flag1 = false;
-    if(node != null)
+    boolean leavesRoot = false;
+    if(selectedNode != null)
     {
-      atreenode = node.getPath();
+      atreenode = selectedNode.getPath();
       if(atreenode != null)
       {
         for(int j = 0; j < atreenode.length; j++)
         {
-          Node node2 = (Node)atreenode[j];
-          if(!isNodeMenuOfType(oapagecontextimpl, node2, "GLOBAL"))
+          Node pathNode = (Node)atreenode[j];
+          if(!isNodeMenuOfType(oapagecontextimpl, pathNode, "GLOBAL"))
             continue;
-          flag1 = true;
+          leavesRoot = true;
           break;
         }
 
-        if(!flag1 && !node.isNodeAncestor(node1))
-          flag1 = true;
+        if(!leavesRoot && !selectedNode.isNodeAncestor(rootNode))
+          leavesRoot = true;
       }
     }
-    if(flag1 || node1 != null && node == null)
+    if(leavesRoot || rootNode != null && selectedNode == null)
     {
-      if(node1.getChildCount() == 0)
+      if(rootNode.getChildCount() == 0)
         return;
-      renderApplicationMenu(oapagecontextimpl, oapagelayoutbean, null, (Node)node1.getFirstChild(), i, flag);
-      if(node == null)
+      renderApplicationMenu(oapagecontextimpl, oapagelayoutbean, null, (Node)rootNode.getFirstChild(), level, newMenuStyle);
+      if(selectedNode == null)
         return;
-      Node node3 = (Node)node.getParent();
-      boolean flag2 = false;
+      Node parentNode = (Node)selectedNode.getParent();
+      boolean parentIsSideNav = false;
       // A side nav for the selected node is added only when its parent is an untyped or SIDENAV
       // menu.
-      if(node3.isMenu())
-        if(getMenuType(oapagecontextimpl, node3) == null || isNodeMenuOfType(oapagecontextimpl, node3, "SIDENAV"))
-          flag2 = true;
-      if(flag1 && flag2)
-        renderApplicationMenu(oapagecontextimpl, oapagelayoutbean, node, node, 3, flag);
+      if(parentNode.isMenu())
+        if(getMenuType(oapagecontextimpl, parentNode) == null || isNodeMenuOfType(oapagecontextimpl, parentNode, "SIDENAV"))
+          parentIsSideNav = true;
+      if(leavesRoot && parentIsSideNav)
+        renderApplicationMenu(oapagecontextimpl, oapagelayoutbean, selectedNode, selectedNode, 3, newMenuStyle);
     } else
     {
-      if(atreenode == null || node == null)
+      if(atreenode == null || selectedNode == null)
         return;
-      Node node4 = null;
-      // After node1 is reached, each later path node is rendered at level i and i then grows by
-      // one; nothing renders from level 4 on. With the new style, a SUBTAB node below level 2
-      // jumps i to 2 and a SIDENAV or SIDEBAR node below level 3 jumps i to 3, without rendering
-      // that node or adding one. Example: i=1 and path A, B(SIDENAV), C gives A at 1, B skipped
-      // with i=3, C at 3.
+      Node rootOnPath = null;
+      // After rootNode is reached, each later path node is rendered at the current level, which then
+      // grows by one; nothing renders from level 4 on. With the new style, a SUBTAB node below level 2
+      // jumps level to 2 and a SIDENAV or SIDEBAR node below level 3 jumps level to 3, without rendering
+      // that node or adding one. Example: level=1 and path A, B(SIDENAV), C gives A at 1, B skipped
+      // with level=3, C at 3.
       for(int k = 0; k < atreenode.length; k++)
       {
-        Node node5 = (Node)atreenode[k];
-        if(node4 == null && node1 != null && node5 == node1)
-          node4 = node5;
+        Node pathNode = (Node)atreenode[k];
+        if(rootOnPath == null && rootNode != null && pathNode == rootNode)
+          rootOnPath = pathNode;
         else
-        if(node4 != null)
+        if(rootOnPath != null)
         {
-          if(i < 4)
+          if(level < 4)
           {
-            String s = getMenuType(oapagecontextimpl, node5);
-            if(flag && i < 2 && "SUBTAB".equals(s))
+            String menuType = getMenuType(oapagecontextimpl, pathNode);
+            if(newMenuStyle && level < 2 && "SUBTAB".equals(menuType))
             {
-              i = 2;
+              level = 2;
               continue;
             }
-            if(flag && i < 3 && ("SIDENAV".equals(s) || "SIDEBAR".equals(s)))
+            if(newMenuStyle && level < 3 && ("SIDENAV".equals(menuType) || "SIDEBAR".equals(menuType)))
             {
-              i = 3;
+              level = 3;
               continue;
             }
-            renderApplicationMenu(oapagecontextimpl, oapagelayoutbean, node, node5, i, flag);
+            renderApplicationMenu(oapagecontextimpl, oapagelayoutbean, selectedNode, pathNode, level, newMenuStyle);
           }
-          i++;
+          level++;
         }
       }
 
     }
   }
 
-  protected void renderApplicationMenu(OAPageContextImpl oapagecontextimpl, OAPageLayoutBean oapagelayoutbean, Node node, Node node1, int i, boolean flag)
+  protected void renderApplicationMenu(OAPageContextImpl oapagecontextimpl, OAPageLayoutBean oapagelayoutbean, Node selectedNode, Node menuNode, int level, boolean newMenuStyle)
   {
     OAWebBean oawebbean = null;
     OAApplicationMenuUtils oaapplicationmenuutils = new OAApplicationMenuUtils(oapagecontextimpl);
-    if(i == 1)
+    if(level == 1)
     {
       if(!oaapplicationmenuutils.sSpringboardMenuEnabled)
         oawebbean = oapagecontextimpl.getWebBeanFactory().createWebBean(oapagecontextimpl, "TAB_BAR_BEAN");
       else
         oawebbean = oapagecontextimpl.getWebBeanFactory().createWebBean(oapagecontextimpl, "SPRINGBOARD");
     } else
-    if(i == 2)
+    if(level == 2)
       oawebbean = oapagecontextimpl.getWebBeanFactory().createWebBean(oapagecontextimpl, "GLOBAL_HEADER_BEAN");
     else
-    if(i == 3)
+    if(level == 3)
       oawebbean = oapagecontextimpl.getWebBeanFactory().createWebBean(oapagecontextimpl, "SIDE_NAV_BEAN");
     if(oapagecontextimpl.isLoggingEnabled(1))
-      oapagecontextimpl.writeDiagnostics(this, "Rendering menu at level = " + i + ", new menu style = " + flag, 1);
+      oapagecontextimpl.writeDiagnostics(this, "Rendering menu at level = " + level + ", new menu style = " + newMenuStyle, 1);
     int j = 0;
     int k = -1;
     int i1 = 0;
     Node anode[] = null;
     FunctionSecurity functionsecurity = oapagecontextimpl.getFunctionSecurity();
-    Node node3 = (Node)node1.getParent();
-    if(node3 != null)
-      anode = getMenuChildren(node3);
-    int j1 = anode.length;
-    boolean flag2 = false;
+    Node parentNode = (Node)menuNode.getParent();
+    if(parentNode != null)
+      anode = getMenuChildren(parentNode);
+    int entryCount = anode.length;
+    boolean sideBarBuilt = false;
     // A SIDEBAR menu at level 3 is built by createNestedSideBar, and both the loop and the attach
     // step below are skipped.
-    if(i == 3 && (isNodeMenuOfType(oapagecontextimpl, node1, "SIDEBAR") || isNodeMenuOfType(oapagecontextimpl, node3, "SIDEBAR")))
+    if(level == 3 && (isNodeMenuOfType(oapagecontextimpl, menuNode, "SIDEBAR") || isNodeMenuOfType(oapagecontextimpl, parentNode, "SIDEBAR")))
     {
-      createNestedSideBar(oapagecontextimpl, oapagelayoutbean, node, node1, i, flag);
-      flag2 = true;
+      createNestedSideBar(oapagecontextimpl, oapagelayoutbean, selectedNode, menuNode, level, newMenuStyle);
+      sideBarBuilt = true;
     }
-    for(int k1 = 0; anode != null && k1 < j1 && !flag2; k1++)
+    for(int entryIndex = 0; anode != null && entryIndex < entryCount && !sideBarBuilt; entryIndex++)
     {
-      Node node4 = anode[k1];
+      Node entry = anode[entryIndex];
       // With the new style, entries typed for another level are left out. GLOBAL is always
       // dropped; level 1 drops SUBTAB and SIDENAV, level 2 drops TAB and SIDENAV, and level 3
       // drops TAB and SUBTAB.
-      if(flag && (isNodeMenuOfType(oapagecontextimpl, node4, "GLOBAL") || i == 1 && (isNodeMenuOfType(oapagecontextimpl, node4, "SUBTAB") || isNodeMenuOfType(oapagecontextimpl, node4, "SIDENAV")) || i == 2 && (isNodeMenuOfType(oapagecontextimpl, node4, "TAB") || isNodeMenuOfType(oapagecontextimpl, node4, "SIDENAV")) || i == 3 && (isNodeMenuOfType(oapagecontextimpl, node4, "TAB") || isNodeMenuOfType(oapagecontextimpl, node4, "SUBTAB"))))
+      if(newMenuStyle && (isNodeMenuOfType(oapagecontextimpl, entry, "GLOBAL") || level == 1 && (isNodeMenuOfType(oapagecontextimpl, entry, "SUBTAB") || isNodeMenuOfType(oapagecontextimpl, entry, "SIDENAV")) || level == 2 && (isNodeMenuOfType(oapagecontextimpl, entry, "TAB") || isNodeMenuOfType(oapagecontextimpl, entry, "SIDENAV")) || level == 3 && (isNodeMenuOfType(oapagecontextimpl, entry, "TAB") || isNodeMenuOfType(oapagecontextimpl, entry, "SUBTAB"))))
         continue;
-      int l1 = node4.getPath().length - i1 - 2;
-      String s = getNodeName(oapagecontextimpl, node4);
-      String s1 = node4.getPrompt();
-      Node node5 = getEntryAccessibleFunctionObj(oapagecontextimpl, node4);
-      if(node5 == null)
+      int l1 = entry.getPath().length - i1 - 2;
+      String name = getNodeName(oapagecontextimpl, entry);
+      String prompt = entry.getPrompt();
+      Node functionNode = getEntryAccessibleFunctionObj(oapagecontextimpl, entry);
+      if(functionNode == null)
         continue;
-      Function function = functionsecurity.getFunction(node5.getFunctionID());
+      Function function = functionsecurity.getFunction(functionNode.getFunctionID());
       if(function == null)
         continue;
-      String s2 = function.getWebHTMLCall();
-      if(s2 != null && "".equals(s2))
-        s2 = null;
+      String webHTMLCall = function.getWebHTMLCall();
+      if(webHTMLCall != null && "".equals(webHTMLCall))
+        webHTMLCall = null;
       if(oapagecontextimpl.isLoggingEnabled(1))
-        oapagecontextimpl.writeDiagnostics(this, "Menu entry: name=" + s + ", id=" + function.getFunctionID() + ", prompt=" + s1, 1);
-      if(s1 == null || s2 == null)
+        oapagecontextimpl.writeDiagnostics(this, "Menu entry: name=" + name + ", id=" + function.getFunctionID() + ", prompt=" + prompt, 1);
+      if(prompt == null || webHTMLCall == null)
         continue;
       // Springboard entries go through OAApplicationMenuUtils instead of link beans, but still
       // count toward the selected index.
-      if(i == 1 && oaapplicationmenuutils.sSpringboardMenuEnabled)
+      if(level == 1 && oaapplicationmenuutils.sSpringboardMenuEnabled)
       {
         oawebbean.setID("SpringBoardHeader");
-        String s8 = node4.getPrompt();
-        String s10 = getUrlWithSessionInfo(oapagecontextimpl, node5, oapagecontextimpl.getAppsHtmlDirectory(), s2, flag, i);
-        oaapplicationmenuutils.prepareSpringboardMenu(oapagecontextimpl, s10, node4, oawebbean, node5, s);
+        String springboardPrompt = entry.getPrompt();
+        String springboardUrl = getUrlWithSessionInfo(oapagecontextimpl, functionNode, oapagecontextimpl.getAppsHtmlDirectory(), webHTMLCall, newMenuStyle, level);
+        oaapplicationmenuutils.prepareSpringboardMenu(oapagecontextimpl, springboardUrl, entry, oawebbean, functionNode, name);
         if(oapagecontextimpl.isLoggingEnabled(1))
-          oapagecontextimpl.writeDiagnostics(this, "Adding to: " + oawebbean.getStyle() + " menu item: name=" + s + ", prompt=" + s8 + ", url=" + s10, 1);
-        if(node != null && node.isNodeAncestor(node4))
+          oapagecontextimpl.writeDiagnostics(this, "Adding to: " + oawebbean.getStyle() + " menu item: name=" + name + ", prompt=" + springboardPrompt + ", url=" + springboardUrl, 1);
+        if(selectedNode != null && selectedNode.isNodeAncestor(entry))
         {
           k = j;
-          oaapplicationmenuutils.getSpringboardState(node, oapagecontextimpl, oawebbean);
+          oaapplicationmenuutils.getSpringboardState(selectedNode, oapagecontextimpl, oawebbean);
         }
-        if(node != null && node == node4)
+        if(selectedNode != null && selectedNode == entry)
         {
-          oapagecontextimpl.putSessionValue("currentUrl", s10);
-          oapagecontextimpl.putSessionValue("currentFunctionName", s8);
+          oapagecontextimpl.putSessionValue("currentUrl", springboardUrl);
+          oapagecontextimpl.putSessionValue("currentFunctionName", springboardPrompt);
         }
         j++;
         continue;
       }
-      String s9 = getUrlWithSessionInfo(oapagecontextimpl, node5, oapagecontextimpl.getAppsHtmlDirectory(), s2, flag, i);
-      String s3 = node4.getPrompt();
-      OALinkBean oalinkbean1 = (OALinkBean)oapagecontextimpl.getWebBeanFactory().createWebBean(oapagecontextimpl, "LINK_BEAN");
-      oalinkbean1.setText(s3);
-      oalinkbean1.setName(s);
-      String s4 = null;
-      if(i != 3)
+      String url = getUrlWithSessionInfo(oapagecontextimpl, functionNode, oapagecontextimpl.getAppsHtmlDirectory(), webHTMLCall, newMenuStyle, level);
+      String linkText = entry.getPrompt();
+      OALinkBean linkBean = (OALinkBean)oapagecontextimpl.getWebBeanFactory().createWebBean(oapagecontextimpl, "LINK_BEAN");
+      linkBean.setText(linkText);
+      linkBean.setName(name);
+      String iconName = null;
+      if(level != 3)
       {
-        if(node5.isFunction())
-          if(s4 != null)
-            oalinkbean1.setIcon("/OA_MEDIA/" + s4);
+        if(functionNode.isFunction())
+          if(iconName != null)
+            linkBean.setIcon("/OA_MEDIA/" + iconName);
           else
-            oalinkbean1.setIcon("/OA_MEDIA/Analysis.png");
-        if(node5.isMenu());
+            linkBean.setIcon("/OA_MEDIA/Analysis.png");
+        if(functionNode.isMenu());
       }
-      oalinkbean1.setDestination(s9);
-      oalinkbean1.setUINodeName(s);
-      if(!setFireActionSubmit(oalinkbean1, s2))
-        oalinkbean1.setDestination(s9);
-      oawebbean.addIndexedChild(oalinkbean1);
+      linkBean.setDestination(url);
+      linkBean.setUINodeName(name);
+      if(!setFireActionSubmit(linkBean, webHTMLCall))
+        linkBean.setDestination(url);
+      oawebbean.addIndexedChild(linkBean);
       if(oapagecontextimpl.isLoggingEnabled(1))
-        oapagecontextimpl.writeDiagnostics(this, "Adding to: " + oawebbean.getStyle() + " menu item: name=" + s + ", prompt=" + s3 + ", url=" + s9, 1);
-      if(node != null && node.isNodeAncestor(node4))
+        oapagecontextimpl.writeDiagnostics(this, "Adding to: " + oawebbean.getStyle() + " menu item: name=" + name + ", prompt=" + linkText + ", url=" + url, 1);
+      if(selectedNode != null && selectedNode.isNodeAncestor(entry))
         k = j;
-      if(node != null && node == node4)
+      if(selectedNode != null && selectedNode == entry)
       {
-        oapagecontextimpl.putSessionValue("currentUrl", s9);
-        oapagecontextimpl.putSessionValue("currentFunctionName", s3);
+        oapagecontextimpl.putSessionValue("currentUrl", url);
+        oapagecontextimpl.putSessionValue("currentFunctionName", linkText);
       }
       j++;
     }
 
     // k is the position among rendered entries, not in anode. It stays -1 when no rendered entry
     // lies on the selected path. An empty container is never attached.
-    if(oawebbean != null && oawebbean.getIndexedChildCount() > 0 && !flag2)
+    if(oawebbean != null && oawebbean.getIndexedChildCount() > 0 && !sideBarBuilt)
     {
       oawebbean.setAttributeValue(SELECTED_INDEX_ATTR, IntegerUtils.getInteger(k));
-      switch(i)
+      switch(level)
       {
       case 1:
         oapagelayoutbean.setTabs(oawebbean);
@@ -3777,10 +3778,10 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
   {
     if(httpservletrequest == null)
       return false;
-    String s = httpservletrequest.getParameter("region");
-    String s1 = httpservletrequest.getParameter("_rc");
-    String s2 = httpservletrequest.getParameter("akRegionCode");
-    if("/oracle/apps/fnd/framework/webui/OAPortalReleaseAMRG".equals(s) || "FNDPORTALRELEASEAM".equals(s1) || "FNDPORTALRELEASEAM".equals(s2))
+    String region = httpservletrequest.getParameter("region");
+    String rc = httpservletrequest.getParameter("_rc");
+    String akRegionCode = httpservletrequest.getParameter("akRegionCode");
+    if("/oracle/apps/fnd/framework/webui/OAPortalReleaseAMRG".equals(region) || "FNDPORTALRELEASEAM".equals(rc) || "FNDPORTALRELEASEAM".equals(akRegionCode))
       return true;
     else
       return false;
