@@ -6848,19 +6848,19 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
   {
     // Null means the session did not fail. In portlet show or edit mode this also sets
     // mPortletError as a side effect.
-    String s = null;
+    String url = null;
     if (icxSessionFailedMessageFound(oaexception))
     {
       if (!mPortletShowMode && !mPortletEditMode)
       {
-        s = getOALoginURL(mPageContext, mJspPageContext, mRequest, "ICX", "ICX_SESSION_FAILED");
+        url = getOALoginURL(mPageContext, mJspPageContext, mRequest, "ICX", "ICX_SESSION_FAILED");
       } else
       {
         mPortletError = true;
-        s = "PortletError.jsp";
+        url = "PortletError.jsp";
       }
     }
-    return s;
+    return url;
   }
 
 
@@ -6872,25 +6872,25 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
    *****************************************************************************/
   private boolean icxSessionFailedMessageFound(oracle.apps.fnd.framework.OAException oaexception)
   {
-    String s = oaexception.getMessageName();
+    String messageName = oaexception.getMessageName();
 
     // Matching is by substring, so any message name containing ICX_SESSION_FAILED counts, but only
     // when the product code at that level is ICX.
-    if (("ICX".equals(oaexception.getProductCode())) && (s != null) && ((s.indexOf("ICX_SESSION_FAILED")) != -1))
+    if (("ICX".equals(oaexception.getProductCode())) && (messageName != null) && ((messageName.indexOf("ICX_SESSION_FAILED")) != -1))
       return true;
     else
     {
-      Object obj[] = oaexception.getDetails(); //Handle chained exceptions
-      if (obj != null)
+      Object details[] = oaexception.getDetails(); //Handle chained exceptions
+      if (details != null)
       {
-        int i = obj.length;
+        int i = details.length;
         for (int j = 0; j < i; j++)
         {
-          if (obj[j] instanceof OAException)
+          if (details[j] instanceof OAException)
           {
             // Each nested OAException is checked with its own product code and message name, to
             // any depth.
-            if (icxSessionFailedMessageFound((OAException)obj[j]))
+            if (icxSessionFailedMessageFound((OAException)details[j]))
               return true;
           }
         }
@@ -6913,10 +6913,10 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
     // This value is stored in the persistence synchronization record of the root
     // application module under the name "_localizationCode".
     OAApplicationModule oaapplicationmodule = oacontextimpl.getRootApplicationModule();
-    Object obj = oacontextimpl.getWebBeanValue(oaapplicationmodule, "_localizationCode");
+    Object localizationCode = oacontextimpl.getWebBeanValue(oaapplicationmodule, "_localizationCode");
     // Null and an empty string both count as unset. If initLocalizationCode returns an empty
     // string, it runs again on the next call.
-    if ((obj == null) || ("".equals(obj)))
+    if ((localizationCode == null) || ("".equals(localizationCode)))
     {
       // The root application module must be an OAApplicationModuleImpl, or this cast fails.
       oacontextimpl.putWebBeanValue(oaapplicationmodule, "_localizationCode", ((OAApplicationModuleImpl) oaapplicationmodule).initLocalizationCode());
@@ -6927,27 +6927,27 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
    * Is the function of the current page different than that stored in cache?
    * @param oacontext Current OAPageContext
    * @param oawebbean Current OAWebBean
-   * @param s Either a path or file name
-   * @param i Kind of the given string, passed on to the web bean factory.
+   * @param regionCode Either a path or file name
+   * @param appId Kind of the given string, passed on to the web bean factory.
    *****************************************************************************/
-  private boolean functionChanged(OAPageContext oacontext, OAWebBean oawebbean, String s, int i)
+  private boolean functionChanged(OAPageContext oacontext, OAWebBean oawebbean, String regionCode, int appId)
   {
-    String s1 = null;
+    String pageFunctionName = null;
     // Only the first PAGE_LAYOUT bean found is compared.
     UINode auinode[] = OAWebBeanUtils.findAllBeansOfStyle(oawebbean, "PAGE_LAYOUT");
     if ((auinode != null) && (auinode.length > 0))
     {
       OAPageLayoutBean oapagelayoutbean = (OAPageLayoutBean) auinode[0];
-      s1 = oapagelayoutbean.getPageFunctionName();
+      pageFunctionName = oapagelayoutbean.getPageFunctionName();
     }
 
-    String s2 = ((OAWebBeanFactoryImpl) oacontext.getWebBeanFactory()).getFunctionName(oacontext, s, i);
+    String functionName = ((OAWebBeanFactoryImpl) oacontext.getWebBeanFactory()).getFunctionName(oacontext, regionCode, appId);
     // A null name on either side becomes "", so null compared with "" reports no change.
-    if (s2 == null)
-      s2 = "";
-    if (s1 == null)
-      s1 = "";
-    return !s1.equals(s2);
+    if (functionName == null)
+      functionName = "";
+    if (pageFunctionName == null)
+      pageFunctionName = "";
+    return !pageFunctionName.equals(functionName);
   }
 
 
@@ -6957,46 +6957,46 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
    * transaction id counts as absent, so a new transaction is created instead. The apps context is
    * always released, even when the error stack check throws.
    */
-  private String createRFURL(String s, HttpServletRequest httpservletrequest)
+  private String createRFURL(String functionCode, HttpServletRequest httpservletrequest)
   {
     WebAppsContext webappscontext = null;
-    String s1 = null;
-    String s2 = OAUrl.removeParamFromUrlString(OAJSPHelper.getRealQueryString(httpservletrequest), new String[] {
+    String rfUrl = null;
+    String params = OAUrl.removeParamFromUrlString(OAJSPHelper.getRealQueryString(httpservletrequest), new String[] {
       "OAFunc"  });
-    String s3 = OAJSPHelper.getDbcName();
+    String dbcName = OAJSPHelper.getDbcName();
     httpservletrequest.getServerName();
     httpservletrequest.getServerPort();
-    String s5 = OAJSPHelper.getIcxCookie(httpservletrequest);
-    String s6 = getTransactionId();
-    if ("".equals(s6))
+    String icxCookie = OAJSPHelper.getIcxCookie(httpservletrequest);
+    String transactionId = getTransactionId();
+    if ("".equals(transactionId))
     {
-      s6 = null;
+      transactionId = null;
     }
-    webappscontext = OAServerDelegate.getWebAppsContext(httpservletrequest, s3);
+    webappscontext = OAServerDelegate.getWebAppsContext(httpservletrequest, dbcName);
     try
     {
-      String s7 = null;
-      if (s6 != null)
+      String localTransactionId = null;
+      if (transactionId != null)
       {
-        s7 = s6;
+        localTransactionId = transactionId;
       } else
       {
         int j = -1;
-        s7 = OAServerDelegate.createTransaction(httpservletrequest, s5, webappscontext);
+        localTransactionId = OAServerDelegate.createTransaction(httpservletrequest, icxCookie, webappscontext);
       }
       // The URL is built first and the AOL/J error stack is checked afterwards, so errors raised
       // while building it still surface as an OAException.
-      s1 = OAPageContextImpl.createRFURL(s, s2, webappscontext, s7, httpservletrequest, false);
-      OAException oaexception1 = OACommonUtils.processAOLJErrorStack(webappscontext.getErrorStack());
-      if (oaexception1 != null)
-        throw oaexception1;
+      rfUrl = OAPageContextImpl.createRFURL(functionCode, params, webappscontext, localTransactionId, httpservletrequest, false);
+      OAException aoljError = OACommonUtils.processAOLJErrorStack(webappscontext.getErrorStack());
+      if (aoljError != null)
+        throw aoljError;
     }
     finally
     {
       if (webappscontext != null)
         OAServerDelegate.releaseWebAppsContext(httpservletrequest, webappscontext);
     }
-    return s1;
+    return rfUrl;
   }
 
   /**
@@ -7236,7 +7236,7 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
    * MAC security is turned off (at that level), evaluate whether we need to
    * synchronize the web bean with the database.
    *****************************************************************************/
-  private boolean syncWebBeanOnFormSubmit(OAPageContextImpl oapagecontextimpl, OAWebBean oawebbean, String s, int i)
+  private boolean syncWebBeanOnFormSubmit(OAPageContextImpl oapagecontextimpl, OAWebBean oawebbean, String regionCode, int appId)
   {
     // The 11.5.9 rules apply only when compatibility mode is 11.5.9 and both MAC and MAC-lite
     // checks are NONE. In every other case, only back navigation or a dialog post back forces a
@@ -7248,11 +7248,11 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
       ) {
       if(oapagecontextimpl.isLoggingEnabled(1))
       {
-        String s1 = "Evaluating web bean synchronization on form submission in 11.5.9 compatibility mode.";
+        String diagnostic = "Evaluating web bean synchronization on form submission in 11.5.9 compatibility mode.";
         if(oapagecontextimpl.isLoggingEnabled(1))
-          oapagecontextimpl.writeDiagnostics(this, s1, 1);
+          oapagecontextimpl.writeDiagnostics(this, diagnostic, 1);
       }
-      return syncWebBeanOnFormSubmit_1159(oapagecontextimpl, oawebbean, s, i);
+      return syncWebBeanOnFormSubmit_1159(oapagecontextimpl, oawebbean, regionCode, appId);
     }
     //
     // If back navigation is detected, or if the dialog page has posted back
@@ -7264,9 +7264,9 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
       // Write to the diagnostic log
       if(oapagecontextimpl.isLoggingEnabled(1))
       {
-        String s2 = "Browser back button event was detected.  processRequest will be reentered.";
+        String diagnostic = "Browser back button event was detected.  processRequest will be reentered.";
         if(oapagecontextimpl.isLoggingEnabled(1))
-          oapagecontextimpl.writeDiagnostics(this, s2, 1);
+          oapagecontextimpl.writeDiagnostics(this, diagnostic, 1);
       }
 
       return true;
@@ -7278,9 +7278,9 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
       //Write to the diagnostic log
       if(oapagecontextimpl.isLoggingEnabled(1))
       {
-        String s2 = "Dialog page issued post to the calling page.  processRequest will be reentered.";
+        String diagnostic = "Dialog page issued post to the calling page.  processRequest will be reentered.";
         if(oapagecontextimpl.isLoggingEnabled(1))
-          oapagecontextimpl.writeDiagnostics(this, s2, 1);
+          oapagecontextimpl.writeDiagnostics(this, diagnostic, 1);
       }
 
       return true;
@@ -7295,7 +7295,7 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
    * Evaluate whether BC4J and the database should be synchronized with the
    * web tier on the current form submission in 11.5.9 compatibility mode.
    *****************************************************************************/
-  private boolean syncWebBeanOnFormSubmit_1159(OAPageContextImpl oapagecontextimpl, OAWebBean oawebbean, String s, int i)
+  private boolean syncWebBeanOnFormSubmit_1159(OAPageContextImpl oapagecontextimpl, OAWebBean oawebbean, String regionCode, int appId)
   {
     // If the request is not a form post, we don't need to synchronize.
     if(!oapagecontextimpl.isFormSubmission())
@@ -7314,41 +7314,41 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
     // mode, or null otherwise.  They are removed from the URLs compared below.
     //
 
-    String[] s5 = null;
+    String[] embeddedParams = null;
     // Embedder parameter names are URL-decoded and stripped from both URLs, so that they alone
     // never make the URLs differ.
     if("Y".equals(oapagecontextimpl.getEmbeddedMode())) {
-      String as3 = oapagecontextimpl.getEmbedderParameters();
-      if(as3 != null) {
-        Hashtable hashtable = OAUrl.getNameValueMapFromURL(as3);
+      String embedderParameters = oapagecontextimpl.getEmbedderParameters();
+      if(embedderParameters != null) {
+        Hashtable hashtable = OAUrl.getNameValueMapFromURL(embedderParameters);
         Vector vector = new Vector(10);
         for(Enumeration enumeration = hashtable.keys(); enumeration.hasMoreElements(); vector.addElement(OAUrl.decode(oapagecontextimpl,(enumeration.nextElement()).toString())));
-        s5 = new String[vector.size()];
-        vector.copyInto(s5);
+        embeddedParams = new String[vector.size()];
+        vector.copyInto(embeddedParams);
       }
     }
 
     // Retrieve the last URL from session, without the embedded parameters.
-    String s2 = (String) mPageContext.getSessionValue("oaLastUrl");
-    if(s5 != null)
-      s2 = OAUrl.removeParamFromUrlString(s2, s5);
+    String lastUrl = (String) mPageContext.getSessionValue("oaLastUrl");
+    if(embeddedParams != null)
+      lastUrl = OAUrl.removeParamFromUrlString(lastUrl, embeddedParams);
 
     // Retrieve the decoded current URL, without the embedded parameters.
-    String s3 = oapagecontextimpl.getCurrentUrlDecoded();
-    if(s5 != null) // remove embedded params while in the embedded mode
-      s3 = OAUrl.removeParamFromUrlString(s3, s5);
+    String currentUrl = oapagecontextimpl.getCurrentUrlDecoded();
+    if(embeddedParams != null) // remove embedded params while in the embedded mode
+      currentUrl = OAUrl.removeParamFromUrlString(currentUrl, embeddedParams);
 
 
-    boolean flag = false;
-    // In embedded mode flag stays false, so only the URL comparison or a dialog post can trigger a
-    // sync.
+    boolean isFunctionChanged = false;
+    // In embedded mode isFunctionChanged stays false, so only the URL comparison or a dialog post
+    // can trigger a sync.
     if(!"Y".equals(oapagecontextimpl.getEmbeddedMode())) {
 
       // For embedded mode always assume the function hasn't changed.
       // For non-embedded mode, look for a function change.
       //
 
-      flag = functionChanged(oapagecontextimpl, oawebbean, s, i);
+      isFunctionChanged = functionChanged(oapagecontextimpl, oawebbean, regionCode, appId);
     }
 
     // Synchronize if a dialog page posted to its caller, if the current URL
@@ -7356,11 +7356,11 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
     //
 
     if(
-        (!(mPageContext.isDialogPage(s2))) &&
+        (!(mPageContext.isDialogPage(lastUrl))) &&
         OADialogManager.isPostFromDialogPageToCaller(oapagecontextimpl.getRequest())
       )
       return true;
-    else if(!(s3.equals(s2)) || flag)
+    else if(!(currentUrl.equals(lastUrl)) || isFunctionChanged)
       return true;
     else
       return false;
@@ -7433,13 +7433,13 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
       {
         source = lovTableRowAndUntransformedId[0];
       }
-      String s4 = mPageContext.getCurrentUrlDecoded();
-      s4 = LovUtils.getLovUtils().removeLovParams(mPageContext,s4, source);
+      String currentUrl = mPageContext.getCurrentUrlDecoded();
+      currentUrl = LovUtils.getLovUtils().removeLovParams(mPageContext,currentUrl, source);
       String lastUrl = getLastUrl(mPageContext);
       // && binds tighter than ||, so a proxy LOV passes this test whatever the URL comparison
       // gives.
-      if ((s4 != null) && (!"".equals(s4)) && (lastUrl != null) && (!"".equals(lastUrl)) &&
-          (s4.equals(lastUrl)) || lcl_proxyLov )
+      if ((currentUrl != null) && (!"".equals(currentUrl)) && (lastUrl != null) && (!"".equals(lastUrl)) &&
+          (currentUrl.equals(lastUrl)) || lcl_proxyLov )
       {
         OAWebBean lovBean = oawebbean.findChildRecursive(source);
         if ((lovBean != null) && (lovBean instanceof OAMessageLovInputBean))
@@ -7452,7 +7452,7 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
           ((OAMessageLovInputHelper) OAMessageLovInputBean.getHelper()).handleValidateEvent(
             mPageContext, (OAMessageLovInputBean) lovBean);
           // Keeps the current URL with the LOV parameters removed.
-          mLovValidateLastUrl = s4;
+          mLovValidateLastUrl = currentUrl;
           return true;
         } else
         {
@@ -7472,13 +7472,13 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
     {
       // The current URL must contain the application JSP name. Everything before it is kept, so
       // the error page resolves in the same directory.
-      String s = mPageContext.getCurrentUrl();
-      int i = s.indexOf(mPageContext.getApplicationJSP());
-      String s1 = String.copyValueOf(s.toCharArray() , 0, i);
-      s = s1 + "OAErrorPage.jsp";
+      String url = mPageContext.getCurrentUrl();
+      int jspIndex = url.indexOf(mPageContext.getApplicationJSP());
+      String urlBase = String.copyValueOf(url.toCharArray() , 0, jspIndex);
+      url = urlBase + "OAErrorPage.jsp";
       // put exception in session
       mPageContext.putTransientSessionValueRaw("_pprException", oaexception);
-      PartialPageUtils.forceRedirectURL(mPageContext.getRenderingContext(), s);
+      PartialPageUtils.forceRedirectURL(mPageContext.getRenderingContext(), url);
     } else
     {
       // Without a page context no redirect is possible, so the exception is rethrown.
@@ -7531,7 +7531,7 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
   }
 
 
-  private final void dumpLogBuffer(HttpServletRequest httpservletrequest, HttpSession httpsession, String s)
+  private final void dumpLogBuffer(HttpServletRequest httpservletrequest, HttpSession httpsession, String forwardUrl)
   {
     // The buffer is printed only when the diagnostic profile is "Y" and buffering is active for
     // this thread.
@@ -7544,15 +7544,15 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
         logHttpData(httpservletrequest, httpsession, stringbuffer);
         stringbuffer.append("\nMemory Free=" + Runtime.getRuntime().freeMemory() + ", Total=" + Runtime.getRuntime().totalMemory() + "\n\nDebug Log\n");
         stringbuffer.append("</plaintext>");
-        String s3 = AppsLog.getBufferedLogMessagesForJSP();
-        if (s3 != null)
+        String logMessages = AppsLog.getBufferedLogMessagesForJSP();
+        if (logMessages != null)
         {
-          stringbuffer.append(s3);
+          stringbuffer.append(logMessages);
         }
-        String s4 = stringbuffer.toString();
+        String output = stringbuffer.toString();
         try
         {
-          mPageContext.getJspPageContext().getOut().println(s4);
+          mPageContext.getJspPageContext().getOut().println(output);
         }
         catch (Exception exception) { }
       }
@@ -7567,11 +7567,11 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
     // is looked up again on every call.
     if (hmac != null)
       return hmac;
-    byte abyte0[] = getMACKey1(pagecontext);
-    if (abyte0 == null)
+    byte macKey[] = getMACKey1(pagecontext);
+    if (macKey == null)
       return null;
     hmac = new HMAC(0);
-    hmac.setKey(abyte0);
+    hmac.setKey(macKey);
     return hmac;
   }
 
@@ -7580,12 +7580,12 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
    */
   static HMAC getMACKeyStatic(javax.servlet.jsp.PageContext pagecontext)
   {
-    byte abyte0[] = getMACKey1(pagecontext);
-    if (abyte0 == null)
+    byte macKey[] = getMACKey1(pagecontext);
+    if (macKey == null)
       return null;
-    HMAC hmac1 = new HMAC(0);
-    hmac1.setKey(abyte0);
-    return hmac1;
+    HMAC mac = new HMAC(0);
+    mac.setKey(macKey);
+    return mac;
   }
 
   /**
@@ -7596,52 +7596,52 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
   {
     javax.servlet.http.HttpServletRequest httpservletrequest = (HttpServletRequest) pagecontext.getRequest();
     javax.servlet.http.HttpSession httpsession = httpservletrequest.getSession(false);
-    String as = OAJSPHelper.getIcxCookie(httpservletrequest, false);
-    if ((as == null) || ("".equals(as.trim())) || (as.equals("-1")))
+    String xsid = OAJSPHelper.getIcxCookie(httpservletrequest, false);
+    if ((xsid == null) || ("".equals(xsid.trim())) || (xsid.equals("-1")))
     {
-      as = httpservletrequest.getParameter("sessionid");
-      if ((as == null) || ("".equals(as.trim())) || (as.equals("-1")))
+      xsid = httpservletrequest.getParameter("sessionid");
+      if ((xsid == null) || ("".equals(xsid.trim())) || (xsid.equals("-1")))
       {
-        as = httpservletrequest.getParameter("_si");
+        xsid = httpservletrequest.getParameter("_si");
       }
     }
-    if ((as == null) || ("".equals(as.trim())) || (as.equals("-1")))
+    if ((xsid == null) || ("".equals(xsid.trim())) || (xsid.equals("-1")))
       return null;
     // The per-session cache, keyed by "SESSION_MAC_KEY" plus the session id, is used only when an
     // HTTP session exists and the requested session id is valid.
     if ((httpsession != null) && (httpservletrequest.isRequestedSessionIdValid()))
     {
-      PrivateKey privatekey1 = (PrivateKey) httpsession.getValue("SESSION_MAC_KEY" + as);
-      if (privatekey1 != null)
-        return privatekey1.getBytes();
+      PrivateKey cachedKey = (PrivateKey) httpsession.getValue("SESSION_MAC_KEY" + xsid);
+      if (cachedKey != null)
+        return cachedKey.getBytes();
     }
     WebAppsContext webappscontext = null;
     PreparedStatement preparedstatement = null;
     ResultSet resultset = null;
-    OAException exception1 = null;
-    byte abyte0[] = null;
+    OAException error = null;
+    byte macKey[] = null;
     try
     {
       webappscontext = OAServerDelegate.getWebAppsContext(httpservletrequest, OAJSPHelper.getDbcName());
       Connection connection = webappscontext.getJDBCConnection();
-      oracle.apps.fnd.framework.OAException oaexception1 = OACommonUtils.processAOLJErrorStack(webappscontext.getErrorStack());
-      if (oaexception1 != null)
-        throw oaexception1;
+      oracle.apps.fnd.framework.OAException aoljError = OACommonUtils.processAOLJErrorStack(webappscontext.getErrorStack());
+      if (aoljError != null)
+        throw aoljError;
       if (connection == null)
         throw new OAException("Failed to establish the database connection.");
       preparedstatement = connection.prepareStatement("select MAC_KEY from icx_sessions where xsid = :1");
       if (preparedstatement != null)
       {
         ((OraclePreparedStatement) preparedstatement).defineColumnType(1, -2);
-        preparedstatement.setString(1, as);
+        preparedstatement.setString(1, xsid);
         resultset = preparedstatement.executeQuery();
         // Only the first matching row is read. With no row, null is returned and nothing is
         // cached.
         if (resultset != null && resultset.next())
         {
-          abyte0 = resultset.getBytes(1);
+          macKey = resultset.getBytes(1);
           if ((httpsession != null) && (httpservletrequest.isRequestedSessionIdValid()))
-            httpsession.putValue("SESSION_MAC_KEY" + as, new PrivateKey(abyte0, true));
+            httpsession.putValue("SESSION_MAC_KEY" + xsid, new PrivateKey(macKey, true));
         }
       }
     }
@@ -7649,13 +7649,13 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
     {
       // The throw in the finally block replaces this return, so any failure reaches the caller as
       // an OAException.
-      exception1 = oaexception;
-      return abyte0;
+      error = oaexception;
+      return macKey;
     }
     catch (Exception exception)
     {
-      exception1 = OAException.wrapperException(exception);
-      return abyte0;
+      error = OAException.wrapperException(exception);
+      return macKey;
     }
     finally
     {
@@ -7669,7 +7669,7 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
         {
           // A close failure also becomes the exception thrown at the end, replacing any earlier
           // one.
-          exception1 = OAException.wrapperException(sqlexception);
+          error = OAException.wrapperException(sqlexception);
         }
       }
       if (preparedstatement != null)
@@ -7678,28 +7678,28 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
         {
           preparedstatement.close();
         }
-        catch (SQLException sqlexception1)
+        catch (SQLException sqlexception)
         {
-          exception1 = OAException.wrapperException(sqlexception1);
+          error = OAException.wrapperException(sqlexception);
         }
       }
       // The apps context is released on every path before any exception is rethrown.
       if (webappscontext != null)
         OAServerDelegate.releaseWebAppsContext(httpservletrequest, webappscontext);
-      if (exception1 != null)
-        throw exception1;
+      if (error != null)
+        throw error;
     }
-    return abyte0;
+    return macKey;
   }
 
   static HMAC getMACKeyStatic(HttpServletRequest httpservletrequest)
   {
-    byte abyte0[] = getMACKey1(httpservletrequest);
-    if (abyte0 == null)
+    byte macKey[] = getMACKey1(httpservletrequest);
+    if (macKey == null)
       return null;
-    HMAC hmac1 = new HMAC(0);
-    hmac1.setKey(abyte0);
-    return hmac1;
+    HMAC mac = new HMAC(0);
+    mac.setKey(macKey);
+    return mac;
   }
 
   //Get the MAC key. The key is obtained from the session if present
