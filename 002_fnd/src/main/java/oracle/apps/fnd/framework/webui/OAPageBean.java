@@ -6981,7 +6981,6 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
         localTransactionId = transactionId;
       } else
       {
-        int j = -1;
         localTransactionId = OAServerDelegate.createTransaction(httpservletrequest, icxCookie, webappscontext);
       }
       // The URL is built first and the AOL/J error stack is checked afterwards, so errors raised
