@@ -7492,11 +7492,11 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
     {
       // Request parameters take precedence. The session value is used only when the request does
       // not supply one.
-      mAflogLevel = (String) mPageContext.getParameter("aflog_level");
+      mAflogLevel = mPageContext.getParameter("aflog_level");
       mAflogModule = mPageContext.getParameter("aflog_module");
     } else
     {
-      mAflogLevel = (String) httpservletrequest.getParameter("aflog_level");
+      mAflogLevel = httpservletrequest.getParameter("aflog_level");
       mAflogModule = httpservletrequest.getParameter("aflog_module");
       // With MAC enabled, strip the last 8 characters of the values
       if (isMacEnabled(httpservletrequest))
@@ -7631,7 +7631,7 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
       preparedstatement = connection.prepareStatement("select MAC_KEY from icx_sessions where xsid = :1");
       if (preparedstatement != null)
       {
-        ((OraclePreparedStatement) preparedstatement).defineColumnType(1, -2);
+        ((OraclePreparedStatement) preparedstatement).defineColumnType(1, Types.BINARY);
         preparedstatement.setString(1, xsid);
         resultset = preparedstatement.executeQuery();
         // Only the first matching row is read. With no row, null is returned and nothing is
@@ -7765,7 +7765,7 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
       if ((stmt = conn.prepareStatement("select MAC_KEY from icx_sessions where xsid = :1")) != null)
       {
         // -2 is the RAW column type
-        ((OraclePreparedStatement)stmt).defineColumnType(1, -2);
+        ((OraclePreparedStatement)stmt).defineColumnType(1, Types.BINARY);
         stmt.setString(1, xsid);
         rset = stmt.executeQuery();
         // If no row matches, macKey stays null and nothing is cached, so the caller receives null.
