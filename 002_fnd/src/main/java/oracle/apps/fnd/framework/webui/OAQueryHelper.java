@@ -12388,9 +12388,9 @@ while (false);
         OAApplicationModule oaapplicationmodule = oapagecontext.getRootApplicationModule();
         OADBTransaction oadbtransaction = oaapplicationmodule.getOADBTransaction();
         WebAppsContext webappscontext = (WebAppsContext)((OADBTransactionImpl)oadbtransaction).getAppsContext();
-        String s = (String)oaapplicationmodule.getProperty("MULTIORG_ENABLED");
-        if (s != null && !"".equals(s) && ("Y".equals(s) || "M".equals(s) || "S".equals(s)))
-            webappscontext.setSessionAttribute("$$FWK_MOAC_FLAG", s);
+        String moacFlag = (String)oaapplicationmodule.getProperty("MULTIORG_ENABLED");
+        if (moacFlag != null && !"".equals(moacFlag) && ("Y".equals(moacFlag) || "M".equals(moacFlag) || "S".equals(moacFlag)))
+            webappscontext.setSessionAttribute("$$FWK_MOAC_FLAG", moacFlag);
     }
 
     /**
@@ -12402,8 +12402,8 @@ while (false);
         OAApplicationModule oaapplicationmodule = oapagecontext.getRootApplicationModule();
         OADBTransaction oadbtransaction = oaapplicationmodule.getOADBTransaction();
         WebAppsContext webappscontext = (WebAppsContext)((OADBTransactionImpl)oadbtransaction).getAppsContext();
-        String s = webappscontext.getSessionAttribute("$$FWK_MOAC_FLAG");
-        if (s != null && !"".equals(s) && ("Y".equals(s) || "M".equals(s) || "S".equals(s)))
+        String moacFlag = webappscontext.getSessionAttribute("$$FWK_MOAC_FLAG");
+        if (moacFlag != null && !"".equals(moacFlag) && ("Y".equals(moacFlag) || "M".equals(moacFlag) || "S".equals(moacFlag)))
             webappscontext.setSessionAttribute("$$FWK_MOAC_FLAG", "");
     }
 
@@ -12415,19 +12415,19 @@ while (false);
     {
         OAQueryBean oaquerybean = (OAQueryBean)oawebbean;
         OAWebBeanTable oawebbeantable = findTableRegion(oaquerybean);
-        String s = null;
+        String regionCode = null;
         OAWebBeanMetaData oawebbeanmetadata = (OAWebBeanMetaData)oawebbeantable.getAttributeValue(META_DATA_CACHE_ATTR);
         if (oawebbeanmetadata != null && oawebbeanmetadata.isJRADInstance())
         {
-            s = oawebbeanmetadata.getJRADNestedRegionCode(oapagecontext);
-            if (s.indexOf("regionMap") != -1)
+            regionCode = oawebbeanmetadata.getJRADNestedRegionCode(oapagecontext);
+            if (regionCode.indexOf("regionMap") != -1)
             {
                 MElement melement = oawebbeanmetadata.getJRADMElement(oapagecontext);
-                s = OACustomizationCOHelper.resolveJradRef(oapagecontext, s, melement);
+                regionCode = OACustomizationCOHelper.resolveJradRef(oapagecontext, regionCode, melement);
             }
         }
-        if (s != null && !"".equals(s))
-            return getRegionKey(oawebbeantable, s);
+        if (regionCode != null && !"".equals(regionCode))
+            return getRegionKey(oawebbeantable, regionCode);
         else
             return getRegionKey(oawebbeantable);
     }
@@ -12446,8 +12446,8 @@ while (false);
             oaadvancedsearchbean = (OAAdvancedSearchBean)auinode[0];
             if (oaadvancedsearchbean.getAttributeValue("advancedSearchMetaData") != null)
             {
-                String s1 = OAAdvancedSearchHelper.getInitialCriteriaCountKey(oapagecontext, oaadvancedsearchbean);
-                oapagecontext.removeTransientSessionValue(s1);
+                String criteriaCountKey = OAAdvancedSearchHelper.getInitialCriteriaCountKey(oapagecontext, oaadvancedsearchbean);
+                oapagecontext.removeTransientSessionValue(criteriaCountKey);
             }
             OAQueryUtils.clearSessionValuesForFilterPanel(oapagecontext, oaadvancedsearchbean);
         }
@@ -12457,9 +12457,9 @@ while (false);
             for (int i = 0; i < auinode1.length; i++)
                 if (auinode1[i] instanceof OAAdvancedSearchBean)
                 {
-                    OAAdvancedSearchBean oaadvancedsearchbean1 = (OAAdvancedSearchBean)auinode1[i];
-                    if (oaadvancedsearchbean1.isRendered())
-                        OAQueryUtils.clearCurrentlyEditingSavedSearch(oapagecontext, oaadvancedsearchbean1);
+                    OAAdvancedSearchBean renderedSearchBean = (OAAdvancedSearchBean)auinode1[i];
+                    if (renderedSearchBean.isRendered())
+                        OAQueryUtils.clearCurrentlyEditingSavedSearch(oapagecontext, renderedSearchBean);
                 }
 
         }
@@ -12471,9 +12471,9 @@ while (false);
      */
     boolean isFromSaveSearchPopup(OAPageContext oapagecontext, OAWebBean oawebbean)
     {
-        String s = getRegionKeyForQueryBean(oapagecontext, oawebbean);
-        Object s1 = oapagecontext.getTransientSessionValue(s + "_backFromSavePopup");
-        if ("Y".equals(s1))
+        String regionKey = getRegionKeyForQueryBean(oapagecontext, oawebbean);
+        Object backFromSavePopup = oapagecontext.getTransientSessionValue(regionKey + "_backFromSavePopup");
+        if ("Y".equals(backFromSavePopup))
             return true;
         else
             return false;
@@ -12491,8 +12491,8 @@ while (false);
         OAQueryBean oaquerybean = (OAQueryBean)oawebbean;
         if (oaquerybean.isListSearchEnabled())
         {
-            String s = oapagecontext.getRedirectURL();
-            if (s == null)
+            String redirectUrl = oapagecontext.getRedirectURL();
+            if (redirectUrl == null)
             {
                 if (isInternalFWKQueryBeanRedirect(oapagecontext, oaquerybean))
                     resetPropertiesOnResultTableVO(oaquerybean, oapagecontext);
@@ -12504,8 +12504,8 @@ while (false);
             }
             oapagecontext.removeTransientSessionValue("lsrFilterPanelInternalEvent");
             // For "QueryRN" this is "SearchableData_QueryRN".
-            String s1 = "SearchableData_" + oawebbean.getUINodeName();
-            oapagecontext.removeTransientSessionValue(s1);
+            String searchableDataKey = "SearchableData_" + oawebbean.getUINodeName();
+            oapagecontext.removeTransientSessionValue(searchableDataKey);
         }
     }
 
@@ -12528,40 +12528,41 @@ while (false);
             {
                 OARawTextBean oararawtextbean = new OARawTextBean();
                 // For "QueryRN" the field name and id are "QueryRN:clearClicked", starting at 'N'.
-                String s = oaquerybean.getUINodeName() + ":clearClicked";
-                oararawtextbean.setText("<input type='hidden' name='" + s + "' value='N' id='" + s + "'>");
+                String clearFieldName = oaquerybean.getUINodeName() + ":clearClicked";
+                oararawtextbean.setText("<input type='hidden' name='" + clearFieldName + "' value='N' id='" + clearFieldName + "'>");
                 oararawtextbean.render(renderingcontext);
             }
         }
         if (OAQueryUtils.isQuickSearchEnabled(oapagecontext, oaquerybean) || OAQueryUtils.isKeywordSearchEnabled(oapagecontext, oaquerybean))
         {
-            OARawTextBean oararawtextbean1 = new OARawTextBean();
-            String s1 = OAQueryUtils.getHiddenFormValueNameForNewSrchMode(oapagecontext, oaquerybean);
-            String s2 = null;
-            String s3 = OAQueryUtils.getSessionValueNameForNewSrchMode(oapagecontext, oaquerybean);
-            s2 = OAQueryUtils.getSessionValueForNewSrchMode(oapagecontext, s3);
+            OARawTextBean searchModeField = new OARawTextBean();
+            String searchModeFieldName = OAQueryUtils.getHiddenFormValueNameForNewSrchMode(oapagecontext, oaquerybean);
+            String searchMode = null;
+            String searchModeSessionName = OAQueryUtils.getSessionValueNameForNewSrchMode(oapagecontext, oaquerybean);
+            searchMode = OAQueryUtils.getSessionValueForNewSrchMode(oapagecontext, searchModeSessionName);
             // With no stored mode, the page posts back "keyword".
-            if (s2 == null)
-                s2 = "keyword";
-            oararawtextbean1.setText("<input type='hidden' name='" + s1 + "' value='" + s2 + "' id='" + s1 + "'>");
-            oararawtextbean1.render(renderingcontext);
+            if (searchMode == null)
+                searchMode = "keyword";
+            searchModeField.setText("<input type='hidden' name='" + searchModeFieldName + "' value='" + searchMode + "' id='" + searchModeFieldName + "'>");
+            searchModeField.render(renderingcontext);
         }
     }
 
     /**
-     * With flag set, RECORD_STACK_TRACE_OF_QUERY is marked on every result view object, and flag1
-     * is then ignored. With only flag1, INTERNAL_OAF_REDIRECT is marked, but only on view objects
+     * With recordStackTrace set, RECORD_STACK_TRACE_OF_QUERY is marked on every result view object,
+     * and markRedirect is then ignored. With only markRedirect, INTERNAL_OAF_REDIRECT is marked, but
+     * only on view objects
      * already prepared and executed. Any exception is swallowed, so view objects handled before
      * the failure keep their new property.
      */
-    private void setPropertiesOnResultTableVO(OAQueryBean oaquerybean, OAPageContext oapagecontext, boolean flag, boolean flag1)
+    private void setPropertiesOnResultTableVO(OAQueryBean oaquerybean, OAPageContext oapagecontext, boolean recordStackTrace, boolean markRedirect)
     {
         try
         {
             // Record mode runs once per bean: the attribute set at the end makes later calls
             // return here. If the call fails midway, that attribute is never set and the next call
             // runs again.
-            if (flag)
+            if (recordStackTrace)
             {
                 Boolean boolean1 = (Boolean)oaquerybean.getAttributeValue("recordStackTraceQuery");
                 if (Boolean.TRUE.equals(boolean1))
@@ -12578,10 +12579,10 @@ while (false);
                     if (viewobject == null || !(viewobject instanceof OAViewObjectImpl))
                         continue;
                     OAViewObjectImpl oaviewobjectimpl = (OAViewObjectImpl)viewobject;
-                    if (flag)
+                    if (recordStackTrace)
                         oaviewobjectimpl.setProperty("RECORD_STACK_TRACE_OF_QUERY", Boolean.TRUE);
                     else
-                    if (flag1 && oaviewobjectimpl.isPreparedForExecution() && oaviewobjectimpl.isExecuted())
+                    if (markRedirect && oaviewobjectimpl.isPreparedForExecution() && oaviewobjectimpl.isExecuted())
                         oaviewobjectimpl.setProperty("INTERNAL_OAF_REDIRECT", Boolean.TRUE);
                 }
             }
@@ -12594,10 +12595,10 @@ while (false);
                     OAAdvancedTableBean oaadvancedtablebean = (OAAdvancedTableBean)auinode1[j];
                     viewobject1 = ((OAWebBeanTableHelper)OAAdvancedTableBean.getHelper()).getViewObject(oapagecontext, (OAAdvancedTableBean)auinode1[j]);
                     OAViewObjectImpl oaviewobjectimpl1 = (OAViewObjectImpl)viewobject1;
-                    if (flag)
+                    if (recordStackTrace)
                         oaviewobjectimpl1.setProperty("RECORD_STACK_TRACE_OF_QUERY", Boolean.TRUE);
                     else
-                    if (flag1)
+                    if (markRedirect)
                     {
                         if (viewobject1.isPreparedForExecution() && viewobject1.isExecuted())
                             oaviewobjectimpl1.setProperty("INTERNAL_OAF_REDIRECT", Boolean.TRUE);
@@ -12616,10 +12617,10 @@ while (false);
                     OAWebBeanMetaData oawebbeanmetadata = (OAWebBeanMetaData)oahgridbean.getAttributeValue(META_DATA_CACHE_ATTR);
                     if (oawebbeanmetadata != null)
                     {
-                        String s = (String)oawebbeanmetadata.getAttribute(oapagecontext, SEARCH_VIEW_NAME_ATTR);
-                        if (s != null)
+                        String searchViewName = (String)oawebbeanmetadata.getAttribute(oapagecontext, SEARCH_VIEW_NAME_ATTR);
+                        if (searchViewName != null)
                         {
-                            viewobject2 = (OAViewObject)oapagecontext.getRootApplicationModule().findViewObject(s);
+                            viewobject2 = (OAViewObject)oapagecontext.getRootApplicationModule().findViewObject(searchViewName);
                             if (viewobject2 != null && (viewobject2 instanceof OAViewObjectImpl))
                             {
                                 OAViewObjectImpl oaviewobjectimpl2 = (OAViewObjectImpl)viewobject2;
@@ -12630,7 +12631,7 @@ while (false);
                 }
 
             }
-            if (flag)
+            if (recordStackTrace)
                 oaquerybean.setAttributeValue("recordStackTraceQuery", Boolean.TRUE);
         }
         catch (Exception exception)
@@ -12680,17 +12681,17 @@ while (false);
 
     // Looks for the view in the seeded developer layer, then the seeded customer layer,
     // each on the element itself and on every element it inherits from.
-    boolean isSeededView(OAPageContext oapagecontext, String s, String s1)
+    boolean isSeededView(OAPageContext oapagecontext, String elementPath, String viewName)
     {
         // A null element path or view name returns false before any MDS lookup.
-        if (s1 == null || s == null)
+        if (viewName == null || elementPath == null)
             return false;
         MDSContext mdscontext = oapagecontext.getMDSContext();
         CustomizationContext customizationcontext = mdscontext.getCustomizationContext();
         MElement melement = null;
         try
         {
-            melement = MElement.findElement(mdscontext, s);
+            melement = MElement.findElement(mdscontext, elementPath);
         }
         catch (MetadataDefException _ex)
         {
@@ -12713,7 +12714,7 @@ while (false);
         // its own layers after each probe.
         mdscontext.setCustomizationContext(customizationcontext);
         customizationmanager.release(mdscontext);
-        if (customizationdoc != null && customizationdoc.findView(s1) != null)
+        if (customizationdoc != null && customizationdoc.findView(viewName) != null)
             return true;
         MElement melement1 = melement;
         // Walks up the chain until an element has no direct parent. Each ancestor's document is
@@ -12731,7 +12732,7 @@ while (false);
             customizationdoc = customizationmanager1.findDoc(OACustomizationCOHelper.getMDSContext(mdscontext, custcontextimpl1), melement1.getDocumentReference(oapagecontext.getMDSContext()), "user", "seededdeveloper");
             mdscontext.setCustomizationContext(customizationcontext);
             customizationmanager1.release(mdscontext);
-            if (customizationdoc != null && customizationdoc.findView(s1) != null)
+            if (customizationdoc != null && customizationdoc.findView(viewName) != null)
                 return true;
         }
 
@@ -12745,7 +12746,7 @@ while (false);
         customizationdoc = customizationmanager.findDoc(OACustomizationCOHelper.getMDSContext(mdscontext, custcontextimpl2), melement.getDocumentReference(oapagecontext.getMDSContext()), "user", "seededcustomer");
         mdscontext.setCustomizationContext(customizationcontext);
         customizationmanager.release(mdscontext);
-        if (customizationdoc != null && customizationdoc.findView(s1) != null)
+        if (customizationdoc != null && customizationdoc.findView(viewName) != null)
             return true;
         MElement melement2 = melement;
         while (OACustomizationCOHelper.getDirectlyInheritedMElement(mdscontext, melement2) != null)
@@ -12761,7 +12762,7 @@ while (false);
             customizationdoc = customizationmanager2.findDoc(OACustomizationCOHelper.getMDSContext(mdscontext, custcontextimpl3), melement2.getDocumentReference(oapagecontext.getMDSContext()), "user", "seededcustomer");
             mdscontext.setCustomizationContext(customizationcontext);
             customizationmanager2.release(mdscontext);
-            if (customizationdoc != null && customizationdoc.findView(s1) != null)
+            if (customizationdoc != null && customizationdoc.findView(viewName) != null)
                 return true;
         }
 
@@ -12784,43 +12785,43 @@ while (false);
             oaadvancedsearchbean = (OAAdvancedSearchBean)auinode[0];
         if (oaadvancedsearchbean == null)
             return;
-        Vector vector1 = new Vector();
-        String s = "";
-        Boolean boolean1 = (Boolean)oaadvancedsearchbean.getAttributeValue(OAWebBeanConstants.IS_NON_FIRST);
-        if (Boolean.TRUE.equals(boolean1))
-            s = OAAdvancedSearchHelper.getRegionKey(oapagecontext, oaadvancedsearchbean);
+        Vector dataAttributeNames = new Vector();
+        String regionKey = "";
+        Boolean isNonFirst = (Boolean)oaadvancedsearchbean.getAttributeValue(OAWebBeanConstants.IS_NON_FIRST);
+        if (Boolean.TRUE.equals(isNonFirst))
+            regionKey = OAAdvancedSearchHelper.getRegionKey(oapagecontext, oaadvancedsearchbean);
         // Row i uses "Condition_i" and "Value_i", prefixed with the region key when the bean is
         // not the first on the page. For i = 2 that is "Value_2", or the key followed by
         // "Value_2".
         for (int i = 0; i < oaadvancedsearchbean.getDisplayedCriteriaCount(); i++)
         {
-            String s1 = "Condition_" + i;
-            String s2 = "Value_" + i;
-            if (Boolean.TRUE.equals(boolean1))
+            String conditionName = "Condition_" + i;
+            String valueName = "Value_" + i;
+            if (Boolean.TRUE.equals(isNonFirst))
             {
-                s1 = s + s1;
-                s2 = s + s2;
+                conditionName = regionKey + conditionName;
+                valueName = regionKey + valueName;
             }
-            OAWebBean oawebbean = ((OAWebBean) (oaadvancedsearchbean)).findChildRecursive(s2);
-            OAWebBean oawebbean1 = ((OAWebBean) (oaadvancedsearchbean)).findChildRecursive(s1);
+            OAWebBean valueBean = ((OAWebBean) (oaadvancedsearchbean)).findChildRecursive(valueName);
+            OAWebBean conditionBean = ((OAWebBean) (oaadvancedsearchbean)).findChildRecursive(conditionName);
             // A row is skipped when its value field is missing, even if the condition field
             // exists. The match uses the original node name, not the prefixed lookup name.
-            if (oawebbean == null || !vector.contains(oaadvancedsearchbean.getOriginalUINodeName(s2)))
+            if (valueBean == null || !vector.contains(oaadvancedsearchbean.getOriginalUINodeName(valueName)))
                 continue;
-            vector1.add(oawebbean.getDataAttributeName());
-            if (oawebbean1 != null)
-                vector1.add(oawebbean1.getDataAttributeName());
+            dataAttributeNames.add(valueBean.getDataAttributeName());
+            if (conditionBean != null)
+                dataAttributeNames.add(conditionBean.getDataAttributeName());
         }
 
-        if (vector1.size() > 0)
+        if (dataAttributeNames.size() > 0)
         {
-            String s3 = null;
+            String key = null;
             OADictionaryDataString oadictionarydatastring = (OADictionaryDataString)oapagecontext.getNamedDataObject("_NON_VIEW_OBJECT_DATA");
             for (Enumeration enumeration = oadictionarydatastring.keys(); enumeration.hasMoreElements();)
             {
-                s3 = (String)enumeration.nextElement();
-                if (s3 != null && vector1.contains(s3))
-                    oadictionarydatastring.put(s3, null);
+                key = (String)enumeration.nextElement();
+                if (key != null && dataAttributeNames.contains(key))
+                    oadictionarydatastring.put(key, null);
             }
 
             oapagecontext.putNamedDataObject("_NON_VIEW_OBJECT_DATA", oadictionarydatastring);
@@ -12828,21 +12829,22 @@ while (false);
     }
 
     /**
-     * flag true builds the advanced search variant. Metadata is cached in the transient session
+     * advancedSearch true builds the advanced search variant. Metadata is cached in the transient
+     * session
      * per query bean ID, as "AdvSearchableDFFData_" or "SearchableDFFData_" plus the ID. It is
      * built once per variant, while a new web bean is created from it on every call.
      */
-    protected static OAWebBean getSeachableDFFBean(OAPageContext oapagecontext, OAQueryBean oaquerybean, boolean flag)
+    protected static OAWebBean getSeachableDFFBean(OAPageContext oapagecontext, OAQueryBean oaquerybean, boolean advancedSearch)
     {
-        String s = oaquerybean.getID();
+        String queryBeanId = oaquerybean.getID();
         OAWebBeanMetaData oawebbeanmetadata = null;
-        if (flag)
+        if (advancedSearch)
         {
-            if (oapagecontext.getTransientSessionValue("AdvSearchableDFFData_" + s) != null)
-                oawebbeanmetadata = (OAWebBeanMetaData)oapagecontext.getTransientSessionValue("AdvSearchableDFFData_" + s);
+            if (oapagecontext.getTransientSessionValue("AdvSearchableDFFData_" + queryBeanId) != null)
+                oawebbeanmetadata = (OAWebBeanMetaData)oapagecontext.getTransientSessionValue("AdvSearchableDFFData_" + queryBeanId);
         } else
-        if (oapagecontext.getTransientSessionValue("SearchableDFFData_" + s) != null)
-            oawebbeanmetadata = (OAWebBeanMetaData)oapagecontext.getTransientSessionValue("SearchableDFFData_" + s);
+        if (oapagecontext.getTransientSessionValue("SearchableDFFData_" + queryBeanId) != null)
+            oawebbeanmetadata = (OAWebBeanMetaData)oapagecontext.getTransientSessionValue("SearchableDFFData_" + queryBeanId);
         if (oawebbeanmetadata == null)
         {
             OAWebBeanTable oawebbeantable = findTableRegion(oaquerybean);
@@ -12856,7 +12858,7 @@ while (false);
             // usage.
             oawebbeanmetadata = OAWebBeanHelper.cloneWebBeanMetaData(oapagecontext, oawebbeanmetadata);
             oawebbeanmetadata.setUpdateable(oapagecontext, true);
-            if (flag)
+            if (advancedSearch)
             {
                 // A flex bean with ID "Flex1" becomes "Flex1_flexAdvSearchBean" here, or
                 // "Flex1_flexSearchBean" below. The different suffixes keep the two variants
@@ -12868,24 +12870,24 @@ while (false);
                 oawebbeanmetadata.setID(oapagecontext, oawebbean.getID() + "_flexSearchBean");
                 oawebbeanmetadata.setUINodeName(oapagecontext, oawebbean.getUINodeName() + "_flexSearchBean");
             }
-            if (!flag)
+            if (!advancedSearch)
             {
                 // Only the simple search variant gets the popup and dynamic bean attributes.
                 oawebbeanmetadata.setAttribute(oapagecontext, FLEXFIELD_DFF_POPUP_ENANBLED_ATTR, Boolean.valueOf(true));
                 oawebbeanmetadata.setAttribute(oapagecontext, "FLEX_SEARCH_DYNAMIC_BEAN", Boolean.valueOf(true));
             }
-            String s1 = oawebbeanmetadata.getViewUsageName(oapagecontext);
+            String viewUsageName = oawebbeanmetadata.getViewUsageName(oapagecontext);
             // Falls back to the table's view usage when the flex metadata names none. That name is
             // then swapped for the dynamic flex view object, and the view attribute is cleared.
-            if (s1 == null)
-                s1 = oawebbeantable.getViewUsageName();
+            if (viewUsageName == null)
+                viewUsageName = oawebbeantable.getViewUsageName();
             OAApplicationModuleImpl oaapplicationmoduleimpl = (OAApplicationModuleImpl)oapagecontext.getApplicationModule(oaquerybean);
-            oawebbeanmetadata.setViewUsageName(oapagecontext, getDynamicVOForFlex(oapagecontext, oaapplicationmoduleimpl, oaquerybean.getUINodeName(), oawebbeanmetadata.getUINodeName(oapagecontext), s1).getName());
+            oawebbeanmetadata.setViewUsageName(oapagecontext, getDynamicVOForFlex(oapagecontext, oaapplicationmoduleimpl, oaquerybean.getUINodeName(), oawebbeanmetadata.getUINodeName(oapagecontext), viewUsageName).getName());
             oawebbeanmetadata.setViewAttributeName(oapagecontext, "");
-            if (flag)
-                oapagecontext.putTransientSessionValue("AdvSearchableDFFData_" + s, oawebbeanmetadata);
+            if (advancedSearch)
+                oapagecontext.putTransientSessionValue("AdvSearchableDFFData_" + queryBeanId, oawebbeanmetadata);
             else
-                oapagecontext.putTransientSessionValue("SearchableDFFData_" + s, oawebbeanmetadata);
+                oapagecontext.putTransientSessionValue("SearchableDFFData_" + queryBeanId, oawebbeanmetadata);
         }
         OAWebBeanFactoryImpl oawebbeanfactoryimpl = (OAWebBeanFactoryImpl)(OAWebBeanFactoryImpl)oapagecontext.getWebBeanFactory();
         OAWebBean oawebbean1 = oawebbeanfactoryimpl.createWebBeanUsingHelper(oapagecontext, "DESCRIPTIVE_FLEX", oawebbeanmetadata, null);
