@@ -1577,16 +1577,16 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
             String criteriaItemName = null;
             String criteriaValue = null;
             String criteriaOperator = null;
-            Object obj = null;
+            Object rawCriteriaValue = null;
             boolean isUnindexCriteria = false;
             if(queryCriteria != null)
             {                                
               for (int i = 0; i < queryCriteria.length; i++)
               {
                  criteriaItemName   = (String) queryCriteria[i].get("criteriaItemName");
-                 obj   = queryCriteria[i].get("criteriaValue");
+                 rawCriteriaValue   = queryCriteria[i].get("criteriaValue");
                  criteriaOperator = (String)queryCriteria[i].get("criteriaCondition");
-                 criteriaValue = obj != null ? obj.toString():null ;
+                 criteriaValue = rawCriteriaValue != null ? rawCriteriaValue.toString():null ;
                  isUnindexCriteria = slimCriteriaList.contains(criteriaItemName);
                 // A criterion counts only if its value is selective, its condition is not " <> "
                 // (spaces included), and its item is in the selective list. A not-equal condition
@@ -3508,16 +3508,16 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
                                                  "BUTTON_SPACER");
       goButtonForm.addIndexedChild(customizeResetButtonHSpacer);
 
-            // Worked cases: attribute null gives flag false and the button is shown. FALSE shows
-            // it, TRUE hides it. A PDA agent hides it in every case.
+            // Worked cases: attribute null gives hideAttributeSet false and the button is shown.
+            // FALSE shows it, TRUE hides it. A PDA agent hides it in every case.
             Boolean personalizeButtonHide = (Boolean)query.getAttributeValue(HIDE_PERSONALIZE_BUTTON) ;
-            boolean flag = false ;
+            boolean hideAttributeSet = false ;
             if ( personalizeButtonHide == null )
-                flag = false ;
+                hideAttributeSet = false ;
             else
-                flag = true;
+                hideAttributeSet = true;
             // The personalize button is not rendered when hidden on the query bean or on a PDA agent
-            if ( ((personalizeButtonHide != null && !personalizeButtonHide ) || !flag)
+            if ( ((personalizeButtonHide != null && !personalizeButtonHide ) || !hideAttributeSet)
                  && !MobileUtils.getMobileUtils().isAgentPDA(pageContext))
             {
           OASubmitButtonBean customizePersonalizeButton =
@@ -10138,10 +10138,10 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
   {
     if (queryBean.isListSearchEnabled())
     {
-      Object flag = ((OAPageContextImpl) pageContext).getTransientSessionValue("lsrFilterPanelInternalEvent");
+      Object internalEvent = ((OAPageContextImpl) pageContext).getTransientSessionValue("lsrFilterPanelInternalEvent");
       // Only a stored Boolean.TRUE counts. Any other value, or none, means the event is not
       // internal.
-      return (flag != null && Boolean.TRUE.equals(flag)) ? true : false;
+      return (internalEvent != null && Boolean.TRUE.equals(internalEvent)) ? true : false;
     }
     else
     {
