@@ -12889,9 +12889,8 @@ while (false);
             else
                 oapagecontext.putTransientSessionValue("SearchableDFFData_" + queryBeanId, oawebbeanmetadata);
         }
-        OAWebBeanFactoryImpl oawebbeanfactoryimpl = (OAWebBeanFactoryImpl)(OAWebBeanFactoryImpl)oapagecontext.getWebBeanFactory();
-        OAWebBean oawebbean1 = oawebbeanfactoryimpl.createWebBeanUsingHelper(oapagecontext, "DESCRIPTIVE_FLEX", oawebbeanmetadata, null);
-        return oawebbean1;
+        OAWebBeanFactoryImpl oawebbeanfactoryimpl = (OAWebBeanFactoryImpl)oapagecontext.getWebBeanFactory();
+        return oawebbeanfactoryimpl.createWebBeanUsingHelper(oapagecontext, "DESCRIPTIVE_FLEX", oawebbeanmetadata, null);
     }
 
     /**
