@@ -4076,15 +4076,15 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
       for (int paramIndex = 0; paramIndex < paramsCount; paramIndex++)
       {
         Object o = whereParams[paramIndex];
-        String s = null;
+        String paramText = null;
         // Null parameters are logged as the text "null".
         if (o == null)
-          s = "null";
+          paramText = "null";
         else
-          s = o.toString();
+          paramText = o.toString();
 
         if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(pageContext, indent+"whereParam"+paramIndex+": "+s, 1);
+          pageContext.writeDiagnostics(pageContext, indent+"whereParam"+paramIndex+": "+paramText, 1);
       }
     }
 
@@ -4726,9 +4726,9 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     OAPageLayoutHelper.applySavedPageLayout(this, pageLayoutBean);
   }
 
-  public void applySavedPageLayout(OAPageLayoutBean pageLayoutBean, boolean flag)
+  public void applySavedPageLayout(OAPageLayoutBean pageLayoutBean, boolean preserveMenuState)
   {
-    OAPageLayoutHelper.applySavedPageLayout(this, pageLayoutBean, flag);
+    OAPageLayoutHelper.applySavedPageLayout(this, pageLayoutBean, preserveMenuState);
   }
 
   public void removeSavedPageLayout()
@@ -8221,10 +8221,10 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
 
         if (hasSecurityError == null)
         {
-          int flag = HTMLProcessor.processInput(_parameterValue);
+          int processResult = HTMLProcessor.processInput(_parameterValue);
 
           // Only -1 from processInput counts as clean; any other return marks a security error.
-          hasSecurityError = (flag != -1) ? Boolean.TRUE:Boolean.FALSE;
+          hasSecurityError = (processResult != -1) ? Boolean.TRUE:Boolean.FALSE;
 
           cachedVals.put(_parameterValue, hasSecurityError);
         }
@@ -8689,9 +8689,9 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
    * they are expecting a parameter which is not a name "well known" request
    * parameter
    */
-  void setInsideControllerProcessRequest( boolean s )
+  void setInsideControllerProcessRequest( boolean inside )
   {
-    insideController = s;
+    insideController = inside;
   } // setInsideControllerProcessRequest()
 
   void setCurrWebBean( OAWebBean webBean )
@@ -10362,7 +10362,7 @@ boolean isCumulativeURLParameter(String fullyQualifiedVarName){
 //  Perform all checks and return the value of the parameter
 //-------------------------------------------------------------------
 
-    private String checkShuttleSecurity(String key, String value,boolean flag)
+    private String checkShuttleSecurity(String key, String value,boolean throwException)
     {
       // get the shuttle list. From saved parameter.
       Hashtable shuttleList = getShuttleListForPage();
@@ -10370,14 +10370,14 @@ boolean isCumulativeURLParameter(String fullyQualifiedVarName){
       if(shuttleList == null || shuttleList.isEmpty())
       {
          throwSecurityException(key, "FND_FORM_POST_SECURITY_FAILED",
-                                "The form value to store the shuttle MAC is not present on the page."+value,false,flag);
+                                "The form value to store the shuttle MAC is not present on the page."+value,false,throwException);
          return null;
       }
       String elemName =  OAMACUtils.getShuttleName(key);
       if(!shuttleList.containsKey(elemName))
       {
          throwSecurityException(key, "FND_FORM_POST_SECURITY_FAILED",
-                                "Parameter " +key+ NOT_FOUND_IN_LIST_MSG,false,flag);
+                                "Parameter " +key+ NOT_FOUND_IN_LIST_MSG,false,throwException);
          return null;
       }
       else
@@ -10401,7 +10401,7 @@ boolean isCumulativeURLParameter(String fullyQualifiedVarName){
             if(token1.indexOf(token2)== -1)
             {
                throwSecurityException(key, "FND_FORM_POST_SECURITY_FAILED",
-                                      "Parameter " +key+" has been tampered. The value got is :"+value,false,flag);
+                                      "Parameter " +key+" has been tampered. The value got is :"+value,false,throwException);
                return null;
             }
           }
