@@ -986,7 +986,7 @@ public class OANavigateUtil
           stmt = dbConn.prepareCall(sql);
           stmt.setString(1, searchString);
           stmt.registerOutParameter(2, OracleTypes.CURSOR);
-          stmt.registerOutParameter(3, 12, 0);
+          stmt.registerOutParameter(3, Types.VARCHAR, 0);
           stmt.execute();
           rs = (ResultSet)stmt.getObject(2);
           if(rs!=null)
