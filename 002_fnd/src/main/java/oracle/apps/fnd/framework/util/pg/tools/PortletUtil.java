@@ -7,6 +7,7 @@ import java.sql.Clob;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -218,7 +219,7 @@ public class PortletUtil
           (OracleCallableStatement)oadbtransaction.createCallableStatement(CREATE_FORM_FUNCTION_SQL,
                                                                            -1);
       //register the out parameter and bind the values
-      ps_fnd_form_functions.registerOutParameter(1, 12, 0, 100);
+      ps_fnd_form_functions.registerOutParameter(1, Types.VARCHAR, 0, 100);
       ps_fnd_form_functions.setString(1, null);
       ps_fnd_form_functions.setNUMBER(2, user_function_id);
       ps_fnd_form_functions.setString(3, null);
@@ -298,7 +299,7 @@ public class PortletUtil
     ps = (OraclePreparedStatement)
          oadbtransaction.createPreparedStatement(MAX_ENTRY_SEQUENCE_SQL, -1);
     // Column 1 is declared as java.sql.Types.NUMERIC (2) before execution.
-    ps.defineColumnType(1, 2);
+    ps.defineColumnType(1, Types.NUMERIC);
     ps.setNUMBER(1, menuId);
     ResultSet rs = null;
     rs = ps.executeQuery();
@@ -369,7 +370,7 @@ public class PortletUtil
        oadbtransaction.createCallableStatement(CREATE_MENU_ENTRY_SQL, -1);
 
     // Same IN OUT binding of X_ROWID as in createPortletFunction.
-    ps.registerOutParameter(1, 12, 0, 100);
+    ps.registerOutParameter(1, Types.VARCHAR, 0, 100);
     ps.setString(1, null);
     ps.setNUMBER(2, menuId);
     // The entry sequence is one past the menu's current maximum, read by a separate query just
