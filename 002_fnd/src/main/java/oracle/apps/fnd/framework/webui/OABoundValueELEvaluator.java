@@ -176,7 +176,7 @@ public class OABoundValueELEvaluator extends OADataBoundValue
   
   // Rewrites the expression into a string of placeholder letters and single-char
   // operator codes; each placeholder's value is stored in values.
-  private StringBuffer putDummyChar(OAPageContext pageCxt,RenderingContext arg,String strExpr, boolean flag )
+  private StringBuffer putDummyChar(OAPageContext pageCxt,RenderingContext arg,String strExpr, boolean collectDataSources )
   {       
     
     // Tokens must be separated by single spaces. "a>b" stays one token, and so does the ')' glued
@@ -206,7 +206,7 @@ public class OABoundValueELEvaluator extends OADataBoundValue
                                                        mAttrKey);
       
           strArg = ((OADataBoundValue) value).getValue(arg);
-          if(flag && (this.mOAWebBean instanceof OAWebBeanDataAttribute))
+          if(collectDataSources && (this.mOAWebBean instanceof OAWebBeanDataAttribute))
           {
             populateDataSource(
               ((OADataBoundValue) value).getViewAttributeName(pageCxt), 
@@ -227,7 +227,7 @@ public class OABoundValueELEvaluator extends OADataBoundValue
                                                        mAttrKey);
       
           strArg = ((OADataBoundValue) value).getValue(arg);
-          if(flag && (this.mOAWebBean instanceof OAWebBeanDataAttribute))
+          if(collectDataSources && (this.mOAWebBean instanceof OAWebBeanDataAttribute))
           {
             populateDataSource(
               ((OADataBoundValue) value).getViewAttributeName(pageCxt), 
@@ -251,7 +251,7 @@ public class OABoundValueELEvaluator extends OADataBoundValue
                                                        mAttrKey);
       
           strArg = ((OADataBoundValue) value).getValue(arg);
-          if(flag && (this.mOAWebBean instanceof OAWebBeanDataAttribute))
+          if(collectDataSources && (this.mOAWebBean instanceof OAWebBeanDataAttribute))
           {
             populateDataSource(
               ((OADataBoundValue) value).getViewAttributeName(pageCxt), 
@@ -269,7 +269,7 @@ public class OABoundValueELEvaluator extends OADataBoundValue
                                                        mAttrKey);    
           
           strArg = ((OADataBoundValue) value).getValue(arg);
-          if(flag && (this.mOAWebBean instanceof OAWebBeanDataAttribute))
+          if(collectDataSources && (this.mOAWebBean instanceof OAWebBeanDataAttribute))
           {
             populateDataSource(
               ((OADataBoundValue) value).getViewAttributeName(pageCxt), 
@@ -290,7 +290,7 @@ public class OABoundValueELEvaluator extends OADataBoundValue
                                                        exprArr[i].trim(), 
                                                        mAttrKey);                                             
           strArg = ((OADataBoundValue) value).getValue(arg);
-          if(flag && (this.mOAWebBean instanceof OAWebBeanDataAttribute))
+          if(collectDataSources && (this.mOAWebBean instanceof OAWebBeanDataAttribute))
           {
             populateDataSource(
               ((OADataBoundValue) value).getViewAttributeName(pageCxt), 
@@ -310,7 +310,7 @@ public class OABoundValueELEvaluator extends OADataBoundValue
                                                      mAttrKey);                                                            
       
         strArg = ((OADataBoundValue) value).getValue(arg);
-        if(flag && (this.mOAWebBean instanceof OAWebBeanDataAttribute))
+        if(collectDataSources && (this.mOAWebBean instanceof OAWebBeanDataAttribute))
         {
           populateDataSource(
             ((OADataBoundValue) value).getViewAttributeName(pageCxt), 
@@ -330,7 +330,7 @@ public class OABoundValueELEvaluator extends OADataBoundValue
                                                      mAttrKey);                                                            
       
         strArg = ((OADataBoundValue) value).getValue(arg);
-        if(flag && (this.mOAWebBean instanceof OAWebBeanDataAttribute))
+        if(collectDataSources && (this.mOAWebBean instanceof OAWebBeanDataAttribute))
         {
           populateDataSource(
             ((OADataBoundValue) value).getViewAttributeName(pageCxt), 
@@ -473,9 +473,9 @@ public class OABoundValueELEvaluator extends OADataBoundValue
    * Runs right after putDummyChar on the same values and c. Calling it alone uses stale
    * placeholders.
    */
-  private Object evalInfix(String s)
+  private Object evalInfix(String infix)
   {
-    return evaluatePostfix(convert2Postfix(s));
+    return evaluatePostfix(convert2Postfix(infix));
   }  
   
   /**
@@ -497,29 +497,29 @@ public class OABoundValueELEvaluator extends OADataBoundValue
    * Shunting-yard conversion. "b+c*d" gives "bcd*+". Chars that are not letters, operators or
    * parentheses are dropped.
    */
-  private String convert2Postfix(String s)
+  private String convert2Postfix(String infix)
     {
-        char ac[] = s.toCharArray();
+        char ac[] = infix.toCharArray();
         Stack stack = new Stack();
-        StringBuilder stringbuilder = new StringBuilder(s.length());
+        StringBuilder stringbuilder = new StringBuilder(infix.length());
         char ac1[] = ac;
         int i = ac1.length;
         for(int j = 0; j < i; j++)
         {
-            char c1 = ac1[j];
-            if(isOperator(c1))
+            char token = ac1[j];
+            if(isOperator(token))
             {
                 // Pops while the top has equal or higher precedence, which makes operators of
                 // equal rank left-associative.
-                while(!stack.isEmpty() && ((Character)stack.peek()).charValue() != '(' && operatorGreaterOrEqual(((Character)stack.peek()).charValue(), c1))
+                while(!stack.isEmpty() && ((Character)stack.peek()).charValue() != '(' && operatorGreaterOrEqual(((Character)stack.peek()).charValue(), token))
                     stringbuilder.append(((Character)stack.pop()).charValue());
 
-                stack.push(Character.valueOf(c1));
+                stack.push(Character.valueOf(token));
             } else
-            if(c1 == '(')
-                stack.push(Character.valueOf(c1));
+            if(token == '(')
+                stack.push(Character.valueOf(token));
             else
-            if(c1 == ')')
+            if(token == ')')
             {
                 while(!stack.isEmpty() && ((Character)stack.peek()).charValue() != '(') 
                     stringbuilder.append(((Character)stack.pop()).charValue());
@@ -527,8 +527,8 @@ public class OABoundValueELEvaluator extends OADataBoundValue
                 if(!stack.isEmpty())
                     stack.pop();
             } else
-            if(isOperand(c1)) 
-                stringbuilder.append(c1);
+            if(isOperand(token)) 
+                stringbuilder.append(token);
         }
 
         while(!stack.empty()) 
@@ -540,72 +540,72 @@ public class OABoundValueELEvaluator extends OADataBoundValue
    * Operands are letters looked up in values. Each result is stored under the next letter and
    * pushed back, so later operators can read it.
    */
-  private Object evaluatePostfix(String s)
+  private Object evaluatePostfix(String postfix)
     {     
-     char ac[] = s.toCharArray();
+     char ac[] = postfix.toCharArray();
       Stack stack = new Stack();
       char ac1[] = ac;
       int i = ac1.length;
       for(int j = 0; j < i; j++)
       {
-          char c1 = ac1[j];
-          if(isOperand(c1))
+          char token = ac1[j];
+          if(isOperand(token))
           {
-              stack.push(Character.valueOf(c1));
+              stack.push(Character.valueOf(token));
               continue;
           }
-          if(isOperator(c1))
+          if(isOperator(token))
           {
-              // c2 is the right operand, c3 the left one
-              char c2 = ((Character)stack.pop()).charValue();
-              char c3 = ((Character)stack.pop()).charValue();
-              Object obj = values.get(Character.valueOf(c2));
-              Object obj1 = values.get(Character.valueOf(c3));
+              // rightName names the right operand, leftName the left one
+              char rightName = ((Character)stack.pop()).charValue();
+              char leftName = ((Character)stack.pop()).charValue();
+              Object right = values.get(Character.valueOf(rightName));
+              Object left = values.get(Character.valueOf(leftName));
               // Any missing operand makes the whole expression false, not just this step.
-              if(obj == null || obj1 == null )
+              if(right == null || left == null )
                   return Boolean.valueOf(false);
               // The right operand takes the left operand's type and is stored back. For example,
               // String "5" against Integer 3 becomes Integer 5.
-              if(obj1 instanceof Integer)
+              if(left instanceof Integer)
               {
-                 obj = Integer.valueOf(obj.toString());
-                 values.put(Character.valueOf(c2), obj);
+                 right = Integer.valueOf(right.toString());
+                 values.put(Character.valueOf(rightName), right);
               }
-              else if(obj1 instanceof Double)
+              else if(left instanceof Double)
               {
-                 obj = Double.valueOf(obj.toString());
-                 values.put(Character.valueOf(c2), obj);
+                 right = Double.valueOf(right.toString());
+                 values.put(Character.valueOf(rightName), right);
               }
-              else if(obj1 instanceof Boolean)
+              else if(left instanceof Boolean)
               {
-                 obj = Boolean.valueOf(obj.toString());
-                 values.put(Character.valueOf(c2), obj);
+                 right = Boolean.valueOf(right.toString());
+                 values.put(Character.valueOf(rightName), right);
               }
 
               // Mixed Integer and Double are widened to Double.
-              if((obj instanceof Integer) && (obj1 instanceof Double))
+              if((right instanceof Integer) && (left instanceof Double))
               {
-                  Object tobj = obj;
-                  obj = new Double(tobj.toString());
+                  Object tobj = right;
+                  right = new Double(tobj.toString());
               }
               else
-              if((obj instanceof Double) && (obj1 instanceof Integer))
+              if((right instanceof Double) && (left instanceof Integer))
               {
-                  Object tobj = obj1;
-                  obj1 = new Double(tobj.toString());
+                  Object tobj = left;
+                  left = new Double(tobj.toString());
               }
               Object tempObj;
-              switch(c1)
+              switch(token)
               {
               case '+': // '+'
-                  if((obj instanceof Integer) && (obj1 instanceof Integer))
-                      tempObj = Integer.valueOf(((Integer)obj1).intValue() + ((Integer)obj).intValue());
+                  if((right instanceof Integer) && (left instanceof Integer))
+                      tempObj = Integer.valueOf(((Integer)left).intValue() + ((Integer)right).intValue());
                   else
-                  if((obj instanceof Double) && (obj1 instanceof Double))
-                      tempObj = Double.valueOf(((Double)obj1).doubleValue() + ((Double)obj).doubleValue());
+                  if((right instanceof Double) && (left instanceof Double))
+                      tempObj = Double.valueOf(((Double)left).doubleValue() + ((Double)right).doubleValue());
                   else
-                  if((obj1 instanceof String) && (obj instanceof String))
-                      tempObj = obj1.toString() + obj.toString();
+                  if((left instanceof String) && (right instanceof String))
+                      tempObj = left.toString() + right.toString();
                   else
                       tempObj = "attr value1 is null";
                   c++;
@@ -614,26 +614,26 @@ public class OABoundValueELEvaluator extends OADataBoundValue
                   break;
 
               case '-': // '-'
-                  if((obj instanceof Integer) && (obj1 instanceof Integer))
-                      tempObj = Integer.valueOf(((Integer)obj1).intValue() - ((Integer)obj).intValue());
+                  if((right instanceof Integer) && (left instanceof Integer))
+                      tempObj = Integer.valueOf(((Integer)left).intValue() - ((Integer)right).intValue());
                   else
-                  if((obj instanceof Double) && (obj1 instanceof Double))
-                      tempObj = Double.valueOf(((Double)obj1).doubleValue() - ((Double)obj).doubleValue());
+                  if((right instanceof Double) && (left instanceof Double))
+                      tempObj = Double.valueOf(((Double)left).doubleValue() - ((Double)right).doubleValue());
                   else
-                      tempObj = Integer.valueOf(((Integer)obj1).intValue() - ((Integer)obj).intValue());
+                      tempObj = Integer.valueOf(((Integer)left).intValue() - ((Integer)right).intValue());
                   c++;
                   stack.push(Character.valueOf(c));
                   values.put(Character.valueOf(c), tempObj);
                   break;
 
               case '*': // '*'
-                  if((obj instanceof Integer) && (obj1 instanceof Integer))
-                      tempObj = Integer.valueOf(((Integer)obj).intValue() * ((Integer)obj1).intValue());
+                  if((right instanceof Integer) && (left instanceof Integer))
+                      tempObj = Integer.valueOf(((Integer)right).intValue() * ((Integer)left).intValue());
                   else
-                  if((obj instanceof Double) && (obj1 instanceof Double))
-                      tempObj = Double.valueOf(((Double)obj).doubleValue() * ((Double)obj1).doubleValue());
+                  if((right instanceof Double) && (left instanceof Double))
+                      tempObj = Double.valueOf(((Double)right).doubleValue() * ((Double)left).doubleValue());
                   else
-                      tempObj = Integer.valueOf(((Integer)obj).intValue() * ((Integer)obj1).intValue());
+                      tempObj = Integer.valueOf(((Integer)right).intValue() * ((Integer)left).intValue());
                   c++;
                   stack.push(Character.valueOf(c));
                   values.put(Character.valueOf(c), tempObj);
@@ -641,13 +641,13 @@ public class OABoundValueELEvaluator extends OADataBoundValue
 
               // Integer division by zero throws. Double division gives Infinity or NaN.
               case '/': // '/'
-                  if((obj instanceof Integer) && (obj1 instanceof Integer))
-                      tempObj = Integer.valueOf(((Integer)obj1).intValue() / ((Integer)obj).intValue());
+                  if((right instanceof Integer) && (left instanceof Integer))
+                      tempObj = Integer.valueOf(((Integer)left).intValue() / ((Integer)right).intValue());
                   else
-                  if((obj instanceof Double) && (obj1 instanceof Double))
-                      tempObj = Double.valueOf(((Double)obj1).doubleValue() / ((Double)obj).doubleValue());
+                  if((right instanceof Double) && (left instanceof Double))
+                      tempObj = Double.valueOf(((Double)left).doubleValue() / ((Double)right).doubleValue());
                   else
-                      tempObj = Integer.valueOf(((Integer)obj1).intValue() / ((Integer)obj).intValue());
+                      tempObj = Integer.valueOf(((Integer)left).intValue() / ((Integer)right).intValue());
                   c++;
                   stack.push(Character.valueOf(c));
                   values.put(Character.valueOf(c), tempObj);
@@ -656,37 +656,37 @@ public class OABoundValueELEvaluator extends OADataBoundValue
               // Two Strings compare lexicographically. Otherwise both stored values must be
               // Numbers, or a ClassCastException follows.
               case '>': // '>'
-                  if((obj1 == null) || (obj == null))
+                  if((left == null) || (right == null))
                       tempObj = Boolean.valueOf(false);
                   else
-                  if(obj1 instanceof String && obj instanceof String)    
-                      tempObj = ((String)obj1).compareTo((String)obj) > 0?true:false;
+                  if(left instanceof String && right instanceof String)    
+                      tempObj = ((String)left).compareTo((String)right) > 0?true:false;
                   else 
                           
-                  tempObj = ((Number)values.get(Character.valueOf(c3))).doubleValue() > ((Number)values.get(Character.valueOf(c2))).doubleValue()?true:false;
+                  tempObj = ((Number)values.get(Character.valueOf(leftName))).doubleValue() > ((Number)values.get(Character.valueOf(rightName))).doubleValue()?true:false;
                   c++;
                   stack.push(Character.valueOf(c));
                   values.put(Character.valueOf(c), tempObj);
                   break;
 
               case '<': // '<'
-              if((obj1 == null) || (obj == null))
+              if((left == null) || (right == null))
                    tempObj = Boolean.valueOf(false);
                 else
-                if(obj1 instanceof String && obj instanceof String)    
-                      tempObj = ((String)obj1).compareTo((String)obj) < 0?true:false;
+                if(left instanceof String && right instanceof String)    
+                      tempObj = ((String)left).compareTo((String)right) < 0?true:false;
                   else
-                  tempObj = ((Number)values.get(Character.valueOf(c3))).doubleValue() < ((Number)values.get(Character.valueOf(c2))).doubleValue()?true:false;
+                  tempObj = ((Number)values.get(Character.valueOf(leftName))).doubleValue() < ((Number)values.get(Character.valueOf(rightName))).doubleValue()?true:false;
                   c++;
                   stack.push(Character.valueOf(c));
                   values.put(Character.valueOf(c), tempObj);
                   break;
 
               case '%': // '%'
-                  if((obj instanceof Integer) && (obj1 instanceof Integer))
-                      tempObj = Integer.valueOf(((Integer)obj1).intValue() % ((Integer)obj).intValue());
+                  if((right instanceof Integer) && (left instanceof Integer))
+                      tempObj = Integer.valueOf(((Integer)left).intValue() % ((Integer)right).intValue());
                   else
-                      tempObj = (Double)obj1 % (Double)obj;
+                      tempObj = (Double)left % (Double)right;
                   c++;
                   stack.push(Character.valueOf(c));
                   values.put(Character.valueOf(c), tempObj);
@@ -694,30 +694,30 @@ public class OABoundValueELEvaluator extends OADataBoundValue
 
               // Both operands must already be Boolean, usually from comparisons.
               case '&': // '&'
-                  tempObj = ((Boolean)values.get(Character.valueOf(c3))).booleanValue() && ((Boolean)values.get(Character.valueOf(c2))).booleanValue();
+                  tempObj = ((Boolean)values.get(Character.valueOf(leftName))).booleanValue() && ((Boolean)values.get(Character.valueOf(rightName))).booleanValue();
                   c++;
                   stack.push(Character.valueOf(c));
                   values.put(Character.valueOf(c), tempObj);
                   break;
 
               case '|': // '|'
-                  tempObj = ((Boolean)values.get(Character.valueOf(c3))).booleanValue() || ((Boolean)values.get(Character.valueOf(c2))).booleanValue();
+                  tempObj = ((Boolean)values.get(Character.valueOf(leftName))).booleanValue() || ((Boolean)values.get(Character.valueOf(rightName))).booleanValue();
                   c++;
                   stack.push(Character.valueOf(c));
                   values.put(Character.valueOf(c), tempObj);
                   break;
 
               case '=': // '='
-                  if((obj1 == null) || (obj == null))
-                      tempObj = obj1 == obj;
+                  if((left == null) || (right == null))
+                      tempObj = left == right;
                   else
-                  if(values.get(Character.valueOf(c3)) instanceof String)
-                      tempObj = values.get(Character.valueOf(c3)).toString().equals(values.get(Character.valueOf(c2)).toString());
+                  if(values.get(Character.valueOf(leftName)) instanceof String)
+                      tempObj = values.get(Character.valueOf(leftName)).toString().equals(values.get(Character.valueOf(rightName)).toString());
                   else
-                  if(values.get(Character.valueOf(c3)) instanceof Boolean)
-                      tempObj = ((Boolean)values.get(Character.valueOf(c3))).booleanValue() == ((Boolean)values.get(Character.valueOf(c2))).booleanValue();
+                  if(values.get(Character.valueOf(leftName)) instanceof Boolean)
+                      tempObj = ((Boolean)values.get(Character.valueOf(leftName))).booleanValue() == ((Boolean)values.get(Character.valueOf(rightName))).booleanValue();
                   else
-                      tempObj = ((Number)values.get(Character.valueOf(c3))).doubleValue() == ((Number)values.get(Character.valueOf(c2))).doubleValue();
+                      tempObj = ((Number)values.get(Character.valueOf(leftName))).doubleValue() == ((Number)values.get(Character.valueOf(rightName))).doubleValue();
                   c++;
                   stack.push(Character.valueOf(c));
                   values.put(Character.valueOf(c), tempObj);
@@ -725,17 +725,17 @@ public class OABoundValueELEvaluator extends OADataBoundValue
 
               // The type of the right operand picks the kind of comparison.
               case '!': // '!'
-                  if((obj1 == null) || (obj == null))
+                  if((left == null) || (right == null))
                       tempObj = Boolean.valueOf(false);
                   else
-                  if(obj instanceof String)
-                      tempObj = Boolean.valueOf(!values.get(Character.valueOf(c3)).toString().equals(values.get(Character.valueOf(c2)).toString()));
+                  if(right instanceof String)
+                      tempObj = Boolean.valueOf(!values.get(Character.valueOf(leftName)).toString().equals(values.get(Character.valueOf(rightName)).toString()));
                   else
-                  if(obj instanceof Boolean)
-                      tempObj = Boolean.valueOf(((Boolean)values.get(Character.valueOf(c3))).booleanValue() != ((Boolean)values.get(Character.valueOf(c2))).booleanValue());
+                  if(right instanceof Boolean)
+                      tempObj = Boolean.valueOf(((Boolean)values.get(Character.valueOf(leftName))).booleanValue() != ((Boolean)values.get(Character.valueOf(rightName))).booleanValue());
                   else     
                   {  
-                   tempObj = Boolean.valueOf(((Number)values.get(Character.valueOf(c3))).doubleValue() != ((Number)values.get(Character.valueOf(c2))).doubleValue());
+                   tempObj = Boolean.valueOf(((Number)values.get(Character.valueOf(leftName))).doubleValue() != ((Number)values.get(Character.valueOf(rightName))).doubleValue());
                   }
                   c++;
                   stack.push(Character.valueOf(c));
@@ -744,14 +744,14 @@ public class OABoundValueELEvaluator extends OADataBoundValue
 
               // ';' stands for '>=' and ',' for '<='. Both need numeric operands.
               case ';': // '>='
-                  tempObj = Boolean.valueOf(((Number)values.get(Character.valueOf(c3))).doubleValue() >= ((Number)values.get(Character.valueOf(c2))).doubleValue());
+                  tempObj = Boolean.valueOf(((Number)values.get(Character.valueOf(leftName))).doubleValue() >= ((Number)values.get(Character.valueOf(rightName))).doubleValue());
                   c++;
                   stack.push(Character.valueOf(c));
                   values.put(Character.valueOf(c), tempObj);
                   break;
 
               case ',': // '<='
-                  tempObj = Boolean.valueOf(((Number)values.get(Character.valueOf(c3))).doubleValue() <= ((Number)values.get(Character.valueOf(c2))).doubleValue());
+                  tempObj = Boolean.valueOf(((Number)values.get(Character.valueOf(leftName))).doubleValue() <= ((Number)values.get(Character.valueOf(rightName))).doubleValue());
                   c++;
                   stack.push(Character.valueOf(c));
                   values.put(Character.valueOf(c), tempObj);
