@@ -55,16 +55,16 @@ public class OAFormattedTextHelper extends OAWebBeanDataAttributeHelper
         super.setMetaDataProperties(pageContext, bean, beanMetaData, containerName);
         // Also set the Text and Label attributes from the metadata.
         
-        String s1 =  (String)beanMetaData.getAttribute(pageContext, OAWebBeanConstants.TEXT_ATTR);
-        if (null != s1)   // only if defaults metadata set Text property
+        String text =  (String)beanMetaData.getAttribute(pageContext, OAWebBeanConstants.TEXT_ATTR);
+        if (null != text)   // only if defaults metadata set Text property
         {
-          ((OAFormattedTextBean)bean).setText(s1);
+          ((OAFormattedTextBean)bean).setText(text);
         }
 
-        String s2 =  (String)beanMetaData.getAttribute(pageContext, OAWebBeanConstants.LABEL_TITLE_ATTR);
-        if (null != s2)   // only if defaults metadata set Label property
+        String label =  (String)beanMetaData.getAttribute(pageContext, OAWebBeanConstants.LABEL_TITLE_ATTR);
+        if (null != label)   // only if defaults metadata set Label property
         {
-          ((OAFormattedTextBean)bean).setLabel(s2);
+          ((OAFormattedTextBean)bean).setLabel(label);
         }
 
       } // setMetaDataProperties
