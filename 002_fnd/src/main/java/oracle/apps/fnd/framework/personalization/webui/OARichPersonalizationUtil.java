@@ -108,8 +108,8 @@ public final class OARichPersonalizationUtil
       String pageRef = personalizationHelper.getInitialElementReference();
       if(pageRef == null || pageRef.trim().equals(""))
           throw new OAPersonalizationException("NewPersonalizePG process request PERSONALIZED_PAGE_KEY not present.");
-      Object obj = webBean.getAttributeValue(REGION_APPLICATION_ID);
-      int applId = obj == null ? -1 : ((Integer)obj).intValue();
+      Object applIdValue = webBean.getAttributeValue(REGION_APPLICATION_ID);
+      int applId = applIdValue == null ? -1 : ((Integer)applIdValue).intValue();
       String ref = getFullDocumentReference(pageContext, pageRef);
       webBean = pageContext.getWebBeanFactory().createWebBean(pageContext, ref, applId);
       PersonalizationHelper.Level levels[] = workspace.getContextLevels();
@@ -152,9 +152,9 @@ public final class OARichPersonalizationUtil
       PersonalizationHelper.ActionGrouping actiongrouping = actionItem2.getGrouping();
 
       if(actiongrouping != null){
-          boolean flag3 = actiongrouping.hasSortables();
-          boolean flag4 = actiongrouping.hasCriteriables();
-          hasQuery = flag3 || flag4;
+          boolean hasSortables = actiongrouping.hasSortables();
+          boolean hasCriteriables = actiongrouping.hasCriteriables();
+          hasQuery = hasSortables || hasCriteriables;
       }
       // This message becomes row 0 of every choice list put into levelSelection.
       String inheritMessage = pageContext.getMessage("FND","PERZ_INHERIT", null);
@@ -417,16 +417,16 @@ public final class OARichPersonalizationUtil
       // Keys are display names, and null sorts first. Two properties with the same display name
       // leave only the later one in the sorted list.
       TreeMap sortedProps = new TreeMap(new Comparator(){
-          public int compare(Object obj, Object obj1){
-            if(obj==null)
+          public int compare(Object first, Object second){
+            if(first==null)
             {
-                if(obj1!=null)
+                if(second!=null)
                     return -1;
                 return 0;
             }
-            if(obj1==null)
+            if(second==null)
                 return 1;
-            return obj.toString().compareTo(obj1.toString());
+            return first.toString().compareTo(second.toString());
           }
       }
       );
