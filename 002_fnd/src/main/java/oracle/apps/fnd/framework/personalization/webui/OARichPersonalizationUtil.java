@@ -83,7 +83,6 @@ public final class OARichPersonalizationUtil
    * value is also saved. Otherwise a plain helper is returned.
    */
   public static PersonalizationHelper getPersonalizationHelper(OAPageContext pageContext){
-      Object obj = null;
       PersonalizationHelper personalizationHelper;
       if(Configuration.hasConfiguration(pageContext)){
           Configuration configuration = new Configuration(pageContext);
