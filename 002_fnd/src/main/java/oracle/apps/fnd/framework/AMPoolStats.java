@@ -217,7 +217,6 @@ public class AMPoolStats extends StringWriter
 
           int linefeedIndex   = -1;
           int linefeedIndexStart2 = 0;
-          int linefeedCnt = 0;
           int colonIndex      = -1;
           int currIndex       = 0;
 
