@@ -213,7 +213,6 @@ public class AppsDiagnosticsHandler implements SignalHandler
      */
     public void dumpAMPoolStats()
     {
-      Object amMgr=null;
       PoolMgr ampoolMgr = PoolMgr.getInstance();
       if((Object)ampoolMgr instanceof ContextPoolManager)
       {
