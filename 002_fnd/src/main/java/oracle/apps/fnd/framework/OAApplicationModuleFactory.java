@@ -596,7 +596,6 @@ public class OAApplicationModuleFactory
   {
       AolSecurity dbcSecurity = new AolSecurity();
     
-      String token = "";
       String aName = userName.toUpperCase();
       String aPw = password.toUpperCase();
         
