@@ -168,7 +168,6 @@ public class OAFwkUtils {
    */
   public static Boolean isFormLink(String inlineStyle)
   {
-    int index = 0;
     if (inlineStyle != null)
     {
       // A case-sensitive prefix test. A null argument gives false.
