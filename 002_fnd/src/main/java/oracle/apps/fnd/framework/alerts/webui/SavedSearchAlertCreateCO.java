@@ -320,8 +320,6 @@ public class SavedSearchAlertCreateCO extends OAControllerImpl {
       "select p.parameter_name,v.parameter_value value\n" + "from fnd_svc_comp_param_vals_v v,\n" +
       "fnd_svc_comp_params_b p,\n" + "fnd_svc_components c\n" + "where c.component_type = 'WF_MAILER'\n" +
       "and v.component_id = c.component_id\n" + "and v.parameter_id = p.parameter_id";
-    String variableName = null;
-    String variableValue = null;
     Connection cn = oadbTransaction.getJdbcConnection();
 
     OraclePreparedStatement querySmtp = null;
