@@ -1081,7 +1081,6 @@ public class SavedSearchAlertUtils
    */
   public static void cancelConcurrentRequest(BigDecimal requestID, OAPageContext context)
   {
-    int requestFlag = -1;
     String prevStatus = new String();
     
     StringBuffer stmtText = new StringBuffer();
