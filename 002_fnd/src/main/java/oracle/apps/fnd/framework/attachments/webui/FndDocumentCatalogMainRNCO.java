@@ -62,7 +62,6 @@ public class FndDocumentCatalogMainRNCO extends AkAttachHolderCO
     {
         super.processRequest(pageContext, webBean);
 
-        Serializable[] parameters = null;
         OAApplicationModule rootAM = pageContext.getRootApplicationModule();
 
         // Looked up under its default name. Further down the same bean is renamed with the unique
