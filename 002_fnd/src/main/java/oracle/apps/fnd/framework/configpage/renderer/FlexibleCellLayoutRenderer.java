@@ -411,7 +411,6 @@ public class FlexibleCellLayoutRenderer extends BaseRenderer
 
         // choose the interactive icon for the header
         String interactiveImagePath = null;
-        Object linkBean = null;
         // The icon reflects the current disclosure state: the shown icon while disclosed, the
         // hidden one otherwise.
         if(FlexibleCellLayoutBean.isDisclosed(context,node)) {
