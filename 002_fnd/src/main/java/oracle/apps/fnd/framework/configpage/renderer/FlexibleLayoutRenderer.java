@@ -264,8 +264,6 @@ public class FlexibleLayoutRenderer extends BaseRenderer
       return;
     }
     String currentID = component.getID();
-    int rows = 0;
-    int columns = 0;
     int allottedRows = 1;
     String allottedRowsStr = "";
     Object allottedRowsObj = component.getAttributeValue(context, FlexibleLayoutConstants.FLEXIBLE_LAYOUT_ROWS_ATTR);
