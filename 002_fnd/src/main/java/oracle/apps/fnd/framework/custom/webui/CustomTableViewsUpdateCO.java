@@ -947,7 +947,6 @@ public class CustomTableViewsUpdateCO extends OAControllerImpl implements Custom
     {
       CustomRegionInfo regionInfo = (CustomRegionInfo)pageContext.getTransactionTransientValue("regionInfoKey");
 
-      int criteriaCount = 0;
 
       String itemName;
       CustomRegionItemInfo info;
@@ -1024,7 +1023,6 @@ public class CustomTableViewsUpdateCO extends OAControllerImpl implements Custom
 
       Row row;
 
-      int criteriaCount = 0;
 
       while (vo.hasNext())
       {
