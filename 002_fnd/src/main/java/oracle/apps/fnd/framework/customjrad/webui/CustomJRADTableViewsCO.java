@@ -98,7 +98,6 @@ public class CustomJRADTableViewsCO extends OAControllerImpl
   {
     super.processRequest(pageContext, webBean);
     
-    boolean isNotSavedSearchPopupPage = true;
     boolean isSimplifiedPopup = 
       ("Y".equals(pageContext.getParameter("Simplified"))) ? true:false; 
     
