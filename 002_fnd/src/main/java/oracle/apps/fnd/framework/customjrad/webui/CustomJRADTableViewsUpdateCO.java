@@ -428,8 +428,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
     boolean isCreate = "create".equals(custAction);
     boolean isUpdate = "update".equals(custAction);
 
-    int customizedLayersFoundCount = 0;
-    int customizedLayerIndex = 0;
     boolean isSiteDeveloper = custDoc.getDeveloperMode();
     boolean isSeedingMode = "Y".equals(pageContext.getProfile("FND_PERSONALIZATION_SEEDING_MODE"));
     if(isSiteLevel && isUpdate)
@@ -595,7 +593,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
     }
 
     int nRows =  initColumnsVO(pageContext, webBean, isSiteLevel);
-    int nColumns = 0;
 
     int  nCriteriaItem = initAdvancedSearchVO(pageContext, webBean, custDoc, tableBeanRoot, jradRoot, isSiteLevel);
 
@@ -2177,7 +2174,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
     }
 
     int iCurrentSequence = 0;
-    int indexNotInTable = 0;
 
     Vector columnsInTable = new Vector();
     //Items of the trailing section of the shuttle are shown, items of the
@@ -2824,8 +2820,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
     }
 
 
-    int insertLoopCounter = 0;
-    int removeLoopCounter = 0;
     boolean developerMode = custDoc.getDeveloperMode();
     boolean bSeedingModeIsDeveloper = "Y".equals(pageContext.
         getProfile("FND_PERSONALIZATION_SEEDING_MODE"));
