@@ -72,8 +72,6 @@ public class CustomJRADTableViewsUpdateColSortCO extends OAControllerImpl implem
       jradRef = OACustomizationCOHelper.findTableRegion(pageContext,toAttachDoc);
     }   
    
-    Object jradRef1 = null;
-    Object jradRef2 = null;
     MElement element = null;
 
     try
