@@ -146,7 +146,6 @@ public class BusinessServiceObjectsTest extends QATestImpl {
        
         try{
             Hashtable header = new Hashtable();
-            InvocationResult [] results = null;
             String username, responsibility, application;
             //Read the user name from the context
             username = context.getInputValue("Username");
