@@ -863,7 +863,6 @@ public int initFavoriteEntriesVO(String referencePath, String userId, String fet
     {
       int j = 0;
       Resp resp = responsibilities[i];
-      String secCtxStr = "";
       String secGrpId = "0";
       String respName;
       if (resp.getSecurityGroup() != null)
@@ -1438,9 +1437,6 @@ public int initFavoriteEntriesVO(String referencePath, String userId, String fet
         }
         int userId = ctx.getUserId();
         String referencePath = "HOMEPAGE:" + userId;
-        java.sql.Connection con = null;
-        java.sql.ResultSet rset = null;
-        long respId = -1;
 
 	FavoriteVOImpl favoriteVO1 = getFavoriteVO1();
 	if ( null == favoriteVO1 ) {
@@ -1451,10 +1447,7 @@ public int initFavoriteEntriesVO(String referencePath, String userId, String fet
 
         FunctionSecurity fs = new FunctionSecurity(ctx);
         Row row = favoriteVO1.next();
-        String respName = null;
-        String respKey = null;
         long secGroupId = -1;
-        long _secGroupId = 0;
         while (row != null)
         {
           String funcName = String.valueOf(row.getAttribute("FunctionName"));
@@ -1567,10 +1560,6 @@ public int initFavoriteEntriesVO(String referencePath, String userId, String fet
     functionVO1.setRangeStart(0);
     functionVO1.setRangeSize(1000);
 
-    java.sql.Connection con = null;
-    java.sql.ResultSet rset = null;
-    long respId = 0;
-    long _secGroupId = 0;
 
     for (Resp resp: responsibilities) {
 
@@ -1664,8 +1653,6 @@ public int initFavoriteEntriesVO(String referencePath, String userId, String fet
     Resp[] responsibilities = fs.getUserResps(user);
     String url = null;
     boolean isNavigable = false;
-    long respId = 0;
-    long _secGroupId = 0;
     long menuId = 0;
 
 
