@@ -75,7 +75,6 @@ public class ICXFavoritesServiceImpl extends ServiceImpl implements EbizHomepage
   public String getFunctionUrl(String functionCode)
   {
     validateAMInstance();
-    Object[] parameters = null;
 
     String functionUrl = null;
 
