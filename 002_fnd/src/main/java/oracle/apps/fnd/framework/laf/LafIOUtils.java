@@ -1366,7 +1366,6 @@ public  class  LafIOUtils
     String name = null;
     LafStyleSheetManager lafMgr = (LafStyleSheetManager)pageContext.getSessionValueDirect("cachedLafMgr");
     String metadataPath = LafUtils.getLafDirectoryPath(pageContext.getPath());
-    String suffix = "";
     if (lafMgr == null)
         name = pageContext.getSessionValue("LafId").toString();
     else
