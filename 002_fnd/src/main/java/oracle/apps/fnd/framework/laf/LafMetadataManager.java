@@ -251,7 +251,6 @@ public class LafMetadataManager implements LafConstants
     else if (pObject instanceof HTMLWebBean)
     {
       HTMLWebBean sDescriptionList = (HTMLWebBean)pObject;
-      String sId = "";
       int sNumChildren = sDescriptionList.getIndexedChildCount(null);
       for (int p = 0; p < sNumChildren; p++)
       {
