@@ -248,7 +248,6 @@ public class SelectorsVOImpl extends OAViewObjectImpl
       selIter.setRangeStart(0);
       selIter.setRangeSize(fetchedRowCount);
 
-      OAApplicationModule mod = null;
 
       // Loop through rows of VO
       for (int i=0; i<fetchedRowCount; i++)
