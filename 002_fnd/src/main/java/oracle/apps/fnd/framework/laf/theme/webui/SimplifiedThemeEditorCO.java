@@ -460,7 +460,6 @@ public class SimplifiedThemeEditorCO extends OAControllerImpl
   private boolean insertTheme(OAPageContext pageContext, String iconTheme, StringBuffer themeXss, 
                               String themeCode, String themeName, String description)
   {
-    int count = 0; 
     OAApplicationModule am = pageContext.getRootApplicationModule();
   
     // Calling method in ThemeAMImpl to create a new theme
