@@ -83,7 +83,6 @@ public class OAMDSContextUtils implements OAWebBeanConstants {
   {
     MetadataManager mdm = null;
 
-    Object        oamdm = null;
     // First, check if there is an MDSContext under the current bc4j session
     // if there is, then use it, if not, create one.
     HttpSession   session = pageContext.getSession();
