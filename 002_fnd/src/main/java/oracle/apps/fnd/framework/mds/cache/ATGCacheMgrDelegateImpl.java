@@ -34,7 +34,6 @@ final class ATGCacheMgrDelegateImpl extends CacheManagerDelegate
   public Object get(MDSContext context, String componentKey, Object key, Object value)
   {
     Object cached = null;
-    byte count = 0;
     try
     {
       // An absent key returns null without calling CacheManager.get. The value argument is never
@@ -226,7 +225,6 @@ final class ATGCacheMgrDelegateImpl extends CacheManagerDelegate
     public void handleEvent(FWKCacheEvent fwkcacheevent) throws FrameworkException
     {
     String eventKey;
-    Object dummy = null;
     // The context carries EVENT_LISTENER_FLAG so that invalidateDocument receives a context marked
     // as coming from this listener. Events for any component other than "mds_region" are ignored.
     String componentKey = fwkcacheevent.getComponentKey();
