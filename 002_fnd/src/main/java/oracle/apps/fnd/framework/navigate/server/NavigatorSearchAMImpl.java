@@ -101,7 +101,6 @@ public class NavigatorSearchAMImpl extends OAApplicationModuleImpl
         // appId stays 0 when the responsibility has no security group, and that 0 is what
         // getFunctionURL receives.
         long appId = 0;
-        long groupFunctionId = -1;
         Resp responsibilityOfFunction = security.getResp(respId_long, appRespId_long);
         
         // If the responsibility is not found, this function cannot be launched so don't add
