@@ -158,7 +158,6 @@ public class OANavigatePortletAMImpl extends OAPortletApplicationModuleImpl
      {
        for(int i = 0; i < resps.length; i++)
        {
-         boolean isHidden = false;
          Resp r = resps[i];
          { 
            ResponsibilitySearchVORowImpl row = 
