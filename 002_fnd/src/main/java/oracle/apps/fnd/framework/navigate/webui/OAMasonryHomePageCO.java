@@ -192,10 +192,8 @@ public class OAMasonryHomePageCO extends OAControllerImpl
     String caption_content = null;
 
     long resp_id=-1, resp_ap_id=-1, sec_id=0;  
-    String URL =null;
     String fn_type=null;
     String icon_str = null;
-    String iconName = null;
     long function_id = 0;
     try
     {
@@ -208,9 +206,7 @@ public class OAMasonryHomePageCO extends OAControllerImpl
       preparedstatement.setString(1, cstm_path);
       preparedstatement.setLong(2, userIdinInt);
       oracleresultset = (OracleResultSet)preparedstatement.executeQuery();
-      boolean newWindow = false;
       int largest_string_length = -1;
-      int count = 0;
 
       while(oracleresultset.next()) 
       {
@@ -297,7 +293,6 @@ public class OAMasonryHomePageCO extends OAControllerImpl
           Resp resp = functionSecurity.getResp(resp_id, resp_ap_id);      
 
           // create SecurityGroup
-          Hashtable securityHash =null;
 
           SecurityGroup secGrp  = null;
           if (sec_id != -1)
@@ -698,8 +693,6 @@ public class OAMasonryHomePageCO extends OAControllerImpl
         return mit;  
       }
 
-      String increasedWidth = null;
-      String increasedHeight = null;
 
       // The circular style wants SVG, so the text before the first dot gets ".svg" appended, e.g.
       // "inbox.png" becomes "inbox.svg" and "a.b.png" becomes "a.svg". Names without a dot are
