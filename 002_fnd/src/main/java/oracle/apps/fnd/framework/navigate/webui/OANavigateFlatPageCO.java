@@ -349,7 +349,6 @@ public class OANavigateFlatPageCO extends OAPortletControllerImpl
           
     for(int i = 0; i < userCustResps.length ; i++)
     {
-      int state = 0;
       // Null responsibilities and those whose menu cannot be found are left out of the list
       // without any message.
       if(userCustResps[i] == null ||
