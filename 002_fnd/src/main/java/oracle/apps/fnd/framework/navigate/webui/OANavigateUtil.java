@@ -92,8 +92,6 @@ public class OANavigateUtil
                                               long secGrpId, OAPageContext pageContext) 
   {
     String selectedUrl = null;
-    Resp[] applResps = null;
-    Resp selectedResp = null;
     int treeType = -1;
     long menuId = -1L;
     // Passing -1 for both the menu and the tree type selects the responsibility's own default menu
@@ -351,7 +349,6 @@ public class OANavigateUtil
                                                  long secGrpId, OAPageContext pageContext)
   {
     int treeType = 1;
-    int menuLevel = 0;
     long menuId = 0;
     int isMenu=0;
     Function functionObj = null;
@@ -417,7 +414,6 @@ public class OANavigateUtil
     }
     am.invokeMethod("initAppsNavHiddenRespsVO",new Serializable[]{key});
     OAViewObject vo = (OAViewObject)am.findViewObject("AppsNavHiddenRespsVO");
-    int cnt = 0;
     if(vo != null) 
     {
       AppsNavHiddenRespsVORowImpl row = null;
@@ -534,7 +530,6 @@ public class OANavigateUtil
   {
     String prompt = "";
     String type = "";
-    long menuId = 0;
     int N = 0;
     int chosenItemCount = 0;
     chosenItemCount = itemCount;
@@ -542,9 +537,7 @@ public class OANavigateUtil
     Function functionObj = null;
     Node menu = null;
     OAFunctionDataObject selectedFunction = null;
-    boolean tempBuffer = false;
     ArrayList rootNodeChildren = null;
-    boolean isDisplayable = false;
 
     // The limit is only checked before a menu is entered, so all direct functions of a menu are
     // added at once. The returned count can end above totalMenusCount.
@@ -835,7 +828,6 @@ public class OANavigateUtil
     ResultSet rs = null;
     long rId;
     long rAppId;
-    long userId;
     long secGrpId; 
     Date startDate;
     Date endDate;
@@ -968,14 +960,7 @@ public class OANavigateUtil
 
     long funcId =-1;
     long menuId = -1;
-    long tempMenuId = -1;
-    long tempRespId = -1;
-    Resp tempResp = null;
     Resp resp = null;
-    String tempRespName  = "";
-    String nextRespName =  "";
-    String tempPromptName ="";
-    String nextPromptName = "";
     int count = 0;
     Menu menu = null;
 
