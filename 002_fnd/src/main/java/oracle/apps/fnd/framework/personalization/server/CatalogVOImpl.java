@@ -459,7 +459,6 @@ public class CatalogVOImpl extends OAViewObjectImpl implements oracle.apps.fnd.f
     Enumeration attrEnum = element.getAttributeList(ctx, true);
     String flexLayoutRef = "", title=null, description=null;
     String errorId = "", flexLayoutRefValue="";
-    String rootRef = "";
     boolean overallResult = true;
     boolean layoutRefFlag = false; 
     boolean titleFlag = false;
@@ -712,7 +711,6 @@ public class CatalogVOImpl extends OAViewObjectImpl implements oracle.apps.fnd.f
       // Only the getViews lookup runs as the current user. The original customization settings are
       // restored before views are compared or rows are built.
       String viewType = (viewCount == 0 ? "seededdeveloper" : ("seededcustomer"));
-      String table = null;
       // globally seeded view
       seededViews = OAFwkUtils.getViews(ctx, regionMElement, viewType);
       // Restore user id in MDS context to its original value
