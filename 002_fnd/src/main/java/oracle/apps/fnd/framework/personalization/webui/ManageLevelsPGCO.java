@@ -942,7 +942,6 @@ public class ManageLevelsPGCO extends PageLayoutCO
     // Now do the initialialization of the VO
     int currentRow = 0;
     
-    int totalRows = 0;
     // A value of -1 stays in effect for shared regions (allowDefault true). Only the main region
     // passes the configured initial application id to getLevelDescription.
     int appid = -1;
