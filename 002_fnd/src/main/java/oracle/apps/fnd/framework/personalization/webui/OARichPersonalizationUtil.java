@@ -571,7 +571,6 @@ public final class OARichPersonalizationUtil
 
       String clientActionCacheKey = CACHE_KEY + ref;
       PersonalizationHelper.ActionItem actionItem = personalizationHelper.getActionItem();
-      Object clientActionObj = null;
 
       if((HashMap)pageContext.getSessionValueDirect(clientActionCacheKey + "_" + doc.getLayer().getType()) == null) {
           try{
