@@ -32,7 +32,6 @@ public class PersonalizationContextRNCO extends OAControllerImpl
   {
     super.processRequest(pageContext, webBean);
 
-    String mode = null;
     
     final RichPersonalizationAMImpl am = (RichPersonalizationAMImpl)
       pageContext.getApplicationModule(webBean);
