@@ -534,7 +534,6 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
             setPageTitle(webBean, (OAWebBean)pageBean);
 
             addPersonalizationContext(pageContext, webBean);
-            int hiddenLevels = 0;
 
             PersonalizationHelper.Level[] compareLevelArray =
                 workspace.getContextLevels();
@@ -1566,7 +1565,6 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
         String[] levelTypeArr =
             getLevelsArray(ph.getActionItem());
         String keyValue = CACHE_KEY + localRef;
-        HashMap clientActionAttr = null;
         for (int i = 0; i < levelTypeArr.length; i++) {
             pgContext.removeSessionValueDirect(levelTypeArr[i] +
                                                "EnablePPRData");
@@ -3044,8 +3042,6 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
 
         PersonalizationHelper ph = new PersonalizationHelper(pageContext);
         try {
-          int cnt = 0;
-          int applId = 0;
 
           HashMap propertiesFilter = new HashMap();
           initPropertymap(ph, pageContext, templType, propertiesFilter);
@@ -3079,7 +3075,6 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
      * Keeps the descriptors' order, not the order of keyProperties.
      */
     private Object[] getKeyPropertyDescriptors(PropertyDescriptor[] propertyDescriptors) {
-      PropertyDescriptor[] useList = null;
       List keyPropertyDescriptors = new java.util.ArrayList();
       String propName = null;
       for (PropertyDescriptor property:propertyDescriptors)
