@@ -96,8 +96,6 @@ public class UpdateLayoutPGCO extends PageLayoutCO
       String layoutStyle = (String) flexLayoutElement.getAttributeValue(mdsContext,AttributeKey.getAttributeKey("layoutStyle"));
       int rows = 0;
       int columns = 0;
-      int finalrows = 0;
-      int finalcolumns = 0;
 
       try {
          rows = ((rowAttr == null)?1 : Integer.parseInt((String)rowAttr));
