@@ -73,8 +73,6 @@ public class UploadTransPGCO extends PageLayoutCO {
         // Create the JRAD xlf file name.
         String jradJspXlfFileName = jradJspRef + ".xlf";
 
-        // Currently not used.
-        String globalFilter = "";
         String regionPrompt = "Region";
 
         // See if ": " separates the region prompt from the region reference.
