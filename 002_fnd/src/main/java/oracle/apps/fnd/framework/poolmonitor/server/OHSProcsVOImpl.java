@@ -68,8 +68,6 @@ public class OHSProcsVOImpl extends OAViewObjectImpl
   public void populateOHSProcsVO2(String host, String portString, String url,
 				  String cName) 
   {
-    // Vector.
-    Object infos = null;
 
     Class oHSConnectorClass = null;
 
@@ -185,9 +183,6 @@ public class OHSProcsVOImpl extends OAViewObjectImpl
     URL urlConn;
     String line;
 
-    int serveRegistry = -1;
-    int jservSession = -1;
-    int ams = -1;
 
     String urls = row.getUrl();
 
