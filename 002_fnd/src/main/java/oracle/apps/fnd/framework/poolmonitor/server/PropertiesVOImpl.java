@@ -46,8 +46,6 @@ public class PropertiesVOImpl extends OAViewObjectImpl
 
     if (h.size() > 0)
     {
-      Object key = null;
-      Object value1 = null;
 
       if (property != null)
 	property = property.toLowerCase();
