@@ -55,7 +55,6 @@ public class OACustomizeCO extends OAControllerImpl implements CustomizationCons
     String functionId = pageContext.getParameter("_user");
     String referencePath = (String)pageContext.getReferencePath();
     String portletId     = pageContext.getParameter("_portletid");
-    String layoutManager = null;
     
     String backURL = pageContext.getParameter("_backurl");
 
