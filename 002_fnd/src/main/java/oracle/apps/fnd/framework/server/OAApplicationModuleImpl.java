@@ -3080,7 +3080,6 @@ public class OAApplicationModuleImpl
       reader = dba.loadDocumentAsXML(documentPath,true,true,true);   
 
       char[] buffer = new char[4000];
-      int offset  = 0;
       int len;
   
       StringBuilder sb = new StringBuilder(4000);
