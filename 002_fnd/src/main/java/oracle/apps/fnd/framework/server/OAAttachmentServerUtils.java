@@ -481,7 +481,6 @@ public class OAAttachmentServerUtils implements OAFwkConstants
         throw new OAException("FND", "ATTCH_TOO_MANY_PKVALUES");
       }
       // see if rows for the object are in the FND_ATTACHMENTS table
-      Object sharedVo = null;
       // This view object is shared by name with getAttachedDocumentIds, so its where clause and
       // binds are rebuilt on every call.
       ViewObject vo =
@@ -546,7 +545,6 @@ public class OAAttachmentServerUtils implements OAFwkConstants
   public static void deleteAttachment(OAApplicationModule appModule, long attachedDocumentId)
   {
     // find the associated document and delete everything
-    Object attachedDocumentsDeleteVO = null;
     // Removes the attached-document row and then its document row in the transaction; nothing here
     // commits.
     ViewObject vo =
@@ -606,7 +604,6 @@ public class OAAttachmentServerUtils implements OAFwkConstants
       vo1.executeQuery();
       // reset VO iterator
       vo1.reset();
-      Object documentsVlDeleteVO = null;
       if (vo1.hasNext())
       {
         Row documentRow = vo1.next();
@@ -634,7 +631,6 @@ public class OAAttachmentServerUtils implements OAFwkConstants
   public static long[] getAttachedDocumentIds(OAApplicationModule appModule, String entityName, String[] pkValues
                                             )
   {
-    Object attachedDocumentsEO = null;
     // check args
     if (pkValues != null)
     {
@@ -643,7 +639,6 @@ public class OAAttachmentServerUtils implements OAFwkConstants
       {
         throw new OAException("FND", "ATTCH_TOO_MANY_PKVALUES");
       }
-      Object attachedDocumentsDeleteVO = null;
       // get all the applicable views
       ViewObject vo =
       appModule.findViewObject(
@@ -810,8 +805,6 @@ public class OAAttachmentServerUtils implements OAFwkConstants
                                                                   int voCopyCount, Row fromAttachedDocRow)
   {
       oracle.jbo.domain.Number fromDocumentId = (oracle.jbo.domain.Number)fromAttachedDocRow.getAttribute("DocumentId");
-      Object toAttachedDocumentsEO = null;
-      Object documentsVLEO = null;
       // Each copy count gets its own target view object, e.g. count 2 uses
       // "CopyFndAttachedDocumentsDomExtensionVO2". Separate copy calls in one transaction
       // therefore keep their rows apart.
@@ -1126,8 +1119,6 @@ public class OAAttachmentServerUtils implements OAFwkConstants
           {
               Row fromAttachedDocRow = fromAttachedDocVO.next();
               oracle.jbo.domain.Number fromDocumentId = (oracle.jbo.domain.Number)fromAttachedDocRow.getAttribute("DocumentId");
-              Object toAttachedDocumentsEO = null;
-              Object documentsVLEO = null;
               // Now create a row in the toAttachmentVO
               FndAttachedDocumentsDomExtensionVORowImpl toAttachedDocRow =
                   (FndAttachedDocumentsDomExtensionVORowImpl)toAttachedDocumentVO.createRow();
@@ -1547,8 +1538,6 @@ public class OAAttachmentServerUtils implements OAFwkConstants
         }
         oracle.jbo.domain.Number documentId =
           (oracle.jbo.domain.Number)attachmentEO.getDocumentId();
-        Object documentEO = null;
-        Object lobsEO = null;
         Key documentKey = new Key(new Object[]{ documentId });
         FndDocumentsVlEOImpl documentRow =
           (FndDocumentsVlEOImpl)((OADBTransactionImpl)appModule.getOADBTransaction()).findByPrimaryKey(
@@ -2322,7 +2311,6 @@ public class OAAttachmentServerUtils implements OAFwkConstants
     attachedDocumentVO.executeQuery();
     // Get the fetched row. Throw an exception if no attachment matches
     attachedDocumentVO.reset();
-    Object documentVLEO = null;
     FndDocumentsVlVORowImpl vlRow = null;
     if (attachedDocumentVO.hasNext())
     {
@@ -2819,7 +2807,6 @@ public class OAAttachmentServerUtils implements OAFwkConstants
       // automatic flag keeps the stored flag. Merge mode keeps the stored name and description
       // when these are null.
       String fileName = fileOrUrlOrText;
-      Object uploadSizeLimitException = null;
       // Null fileData leaves the stored bytes as they are. New data is scanned and then
       // size-checked, as in createAttachment, and the scanned copy replaces fileData.
       if (fileData != null)
