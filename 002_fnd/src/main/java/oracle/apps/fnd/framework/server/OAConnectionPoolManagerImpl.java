@@ -448,7 +448,6 @@ public class OAConnectionPoolManagerImpl extends OAJboConnectionPoolManagerImpl 
   {
     int returnValue = 0;    // Lets assume defaults as nothing.
 
-    Object refObj = null;
     Integer refCount;
 
     synchronized(mConnRefCounts) 
