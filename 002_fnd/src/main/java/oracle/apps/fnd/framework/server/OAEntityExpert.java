@@ -89,7 +89,6 @@ public class OAEntityExpert
     // setEntityDef and setOADBTransaction must have been called before any lookup, because both
     // fields start as null.
     AttributeDefImpl attrDef = mEntityDef.getAttributeDefImpl(attributeName);
-    Object retVal = null;
     // An unknown attribute name is rejected before any type check or query runs.
     if (attrDef == null)
     {
