@@ -402,7 +402,6 @@ public final class OAExceptionUtils
   {
     CallableStatement stmt = null;
 
-    String messageName = "";
     final String STR_STMT = "BEGIN FND_MESSAGE.Set_Encoded(:1); END;";
 
     stmt = txn.createCallableStatement(STR_STMT, 1);
