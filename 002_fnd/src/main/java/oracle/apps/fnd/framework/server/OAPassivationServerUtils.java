@@ -154,7 +154,6 @@ class OAPassivationServerUtils implements OAFwkConstants
         Element lXMLElement = (Element)lNodeList.item(i);
         
         String lKey = null;
-        Node lValueNode = null;
 
         if (pTagAsKey)
         {        
@@ -335,7 +334,6 @@ class OAPassivationServerUtils implements OAFwkConstants
         Element lXMLElement = (Element)lNodeList.item(i);
         
         String lKey = null;
-        Node lValueNode = null;
 
         if (pTagAsKey)
         {        
