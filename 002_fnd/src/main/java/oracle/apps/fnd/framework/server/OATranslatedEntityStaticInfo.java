@@ -190,7 +190,6 @@ public class OATranslatedEntityStaticInfo
                ((sqlType == Types.VARCHAR) || (sqlType == Types.CHAR) || (sqlType == 999) || (sqlType == Types.LONGVARCHAR) || (sqlType == Types.CLOB))))
         {
           // ok, it's a translatable attribute
-          int baIndx = -1;
           // Every translatable _TL attribute must exist under the same name in the _B entity,
           // otherwise TL_ATTR_NOT_FOUND is thrown.
           AttributeDefImpl tmpba = baseEntityDef.getAttributeDefImpl(name);
