@@ -68,7 +68,6 @@ public class LookUpAMImpl extends OAApplicationModuleImpl
     if (war == null)
       throw new OAException("WebAppsContext is null");
       
-    OracleCallableStatement stmt = null;
 
     OracleConnection con = (OracleConnection)war.getJDBCConnection();
 
@@ -86,7 +85,6 @@ public class LookUpAMImpl extends OAApplicationModuleImpl
 
     // -1 removes the fetch cap so every matching lookup row is returned.
     luvo.setMaxFetchSize(-1);
-    NameValuePairs Bindvars = null;
 
     String[] languages = this.LangsInstInApps(); 
     StringBuffer sqlbuff = new StringBuffer();
