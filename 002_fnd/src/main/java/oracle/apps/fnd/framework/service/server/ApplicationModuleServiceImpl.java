@@ -316,7 +316,6 @@ public class ApplicationModuleServiceImpl
          Object       pobj = null;
          Object      [] pvals = new Object[msgps.size()];
          boolean     [] isXML = new boolean[msgps.size()];
-         int idx = -1;
          for (Enumeration em = msgps.keys(); em.hasMoreElements();)
          {
             try
