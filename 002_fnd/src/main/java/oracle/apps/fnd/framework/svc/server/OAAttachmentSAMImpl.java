@@ -845,7 +845,6 @@ public class OAAttachmentSAMImpl extends OAApplicationModuleImpl implements Serv
     // Null is returned when no security metadata exists or the type is the literal "4".
     if ((attrNames != null) && (! "4".equals(attrNames[0])))
     {
-      Object o = null;
       // Context security
       String columnName = null;
       int id = -1;
