@@ -126,7 +126,6 @@ public class ServiceBeanUtils
     String serviceImplName = null;
     try 
     {
-      Object serviceBeanClass = null;
       // get the corresponding class to invoke from the namespace
       if (WSProperties.isEmpty(defName)) 
       {
@@ -181,7 +180,6 @@ public class ServiceBeanUtils
       webAppsCtx.setDBEnv(webAppsCtx.getJDBCConnection());
       setSecurityContext(webAppsCtx, headerProps);
       
-      Object result = null;      
       // invoke through service bean            
       Map returnStream = null;
       Map param = new HashMap();
@@ -272,13 +270,11 @@ public class ServiceBeanUtils
   private static OAApplicationModuleImpl getServiceApplicationModule (String defName,Hashtable headerProps,boolean cacheIsAllowed,String suppressCommit) 
    throws WSException
   {
-    Object oamClass = null;
     OAApplicationModuleImpl oam =null;
     String token = InvocationResult.makeToken(defName);
     oam = (OAApplicationModuleImpl) amCache.get(token);
     if (oam == null)
     {
-      Object cloned = null;
       Connection reuseConn = null;
       
 
@@ -675,9 +671,7 @@ public class ServiceBeanUtils
 
 
   public static String getServiceBeanQName (String nameSpaceUri, String rootName) throws WSException{
-      String nsPrefix = null;
       String companyDotLocalPart= null;
-      String applShortName = null;
       String nsURLSuffix = null;
       int indcom1          = nameSpaceUri.indexOf(".");
       int indcom2          = nameSpaceUri.substring(indcom1+1).indexOf(".");
@@ -717,7 +711,6 @@ public class ServiceBeanUtils
   private static ServiceImpl getServiceImpl(String serviceName, Hashtable headerProps, String suppressCommit) 
           throws WSException
   {
-    Object service = null;
     ServiceImpl serviceImpl =null;
     Connection reuseConn = null;
 
