@@ -72,7 +72,6 @@ public class SupplierServiceTest {
       // add method call parameters
       oracle.jbo.domain.Number supplierId = new oracle.jbo.domain.Number(2);
       String lang = null;
-      oracle.jbo.domain.DBSequence userId = null;
       // Order must match getSupplier's parameters: supplier id first, then language. The null
       // language is still added so the list keeps both positions.
       arguments.add(supplierId);
@@ -91,7 +90,6 @@ public class SupplierServiceTest {
       BatchResponse batchResponse = am.invokeServiceBatch(batchRequset);
   
       // processing for response -- handling service messages with error.
-      java.util.List returnValue = null;
       //Get error messages and print
       List errMessageList = batchResponse.findAllErrorMessage();
       // Only messages of type "Error" skip response handling; a batch with other message types
@@ -205,7 +203,6 @@ public class SupplierServiceTest {
       BatchResponse resp = am.invokeServiceBatch(breq);
   
       // Get processing for response -- handling service messages with error.
-      java.util.List returnValue = null;
       //Get error message list and print
       List errMessageList = resp.findAllErrorMessage();
       if (ServiceMessage.hasServiceMessage (errMessageList,
