@@ -156,7 +156,6 @@ public class TestFwk
     long fbpkAmCreateTimeTotal    = 0;
     long fbpkFindTimeTotal        = 0;
     long fbpkAmRemoveTimeTotal    = 0;
-    long customAmLAMtimeTotal     = 0;
 
     int runs = 1000;
     int startWithRun = 2;  // prime the pump with a couple of instantiations first
@@ -173,7 +172,6 @@ public class TestFwk
     for(int i = 0; i < runs; i++)
     {
       long start = 0;
-      long finish = 0;
 
       // Regular AM create/removal performance tests
       start = System.currentTimeMillis();
@@ -199,7 +197,6 @@ public class TestFwk
     for(int i = 0; i < runs; i++)
     {
       long start = 0;
-      long finish = 0;
 
       // Regular AM create performance tests
       start = System.currentTimeMillis();
@@ -216,7 +213,6 @@ public class TestFwk
     for(int i = 0; i < runs; i++)
     {
       long start = 0;
-      long finish = 0;
 
       // Custom AM create/removal performance tests
       start = System.currentTimeMillis();
@@ -246,7 +242,6 @@ public class TestFwk
     {
 
       long start = 0;
-      long finish = 0;
 
       // FBPK create/findByPk/remove
       start       = System.currentTimeMillis();
