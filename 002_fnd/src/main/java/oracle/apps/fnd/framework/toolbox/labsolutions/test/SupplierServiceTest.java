@@ -70,7 +70,6 @@ public class SupplierServiceTest
 
     // (7) Invoke the Service
     oracle.svc.BatchResponse serviceResponse = am.invokeServiceBatch(serviceRequest);     
-    oracle.jbo.domain.Number sessionId = null;    
     List serviceMessages = serviceResponse.findAllErrorMessage();
 
     // If any error message is present, the errors are printed and no return values are read.
@@ -179,7 +178,6 @@ public class SupplierServiceTest
 
     // (7) Invoke the Service
     oracle.svc.BatchResponse serviceResponse = am.invokeServiceBatch(serviceRequest);     
-    oracle.jbo.domain.Number sessionId = null;    
     List serviceMessages = serviceResponse.findAllErrorMessage();
 
     if (oracle.svc.ServiceMessage.hasServiceMessage(serviceMessages, "Error"))
