@@ -81,7 +81,6 @@ public class CssStyleLookupAMImpl extends OAApplicationModuleImpl
       String allStyles[] = getStrArrFromCommaSep( names);
       cssStylesVO.setMaxFetchSize(0);
       cssStylesVO.reset();
-      String noSelection = null;
       
       for (int i=0; i<allStyles.length; i++)
       {
