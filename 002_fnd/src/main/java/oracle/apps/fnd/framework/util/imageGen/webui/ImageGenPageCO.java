@@ -136,7 +136,6 @@ public class ImageGenPageCO extends OAControllerImpl
             
                 pageContext.putSessionValue("_oa_image_path", s);
                
-                ViewObject vo = null;
                 
                 // The en-US translation code selects EngPromptsVO. Any other code selects
                 // PromptsVO, which is bound to that code.
