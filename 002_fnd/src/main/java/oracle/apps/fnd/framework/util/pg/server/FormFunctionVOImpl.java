@@ -28,10 +28,8 @@ public class FormFunctionVOImpl extends OAViewObjectImpl
   public void initQuery2(String portletType) 
   {
 	 
-	  int j=0;
 	  StringBuffer PriWhere = new StringBuffer(200);
 	  Vector wparam = new Vector(2);
-	  boolean firstwhere = true;
 	  setWhereClauseParams(null);
 	  setWhereClause(null);
 	  // WSRP portlet functions carry OA_JSR168_PORTLET=Y in their parameters
