@@ -139,9 +139,7 @@ public class PortletConversionAMImpl extends OAApplicationModuleImpl
    */
   public void createWSRPFunction() 
   {
-        String uName=null;
         OADBTransactionImpl oadbtransactionimpl = (OADBTransactionImpl)getOADBTransaction();
-        Boolean boolvar = null;
         try 
         {
           SelectedPortletsVOImpl spVO = getSelectedPortletsVO1();
