@@ -71,7 +71,6 @@ public class PortletConversionCO extends OAControllerImpl
     public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
     {
        super.processFormRequest(pageContext, webBean);
-       OATableBean ftTable = null;
        
        HashMap selectedrows = new HashMap();
        //Variable to track selected rows       
