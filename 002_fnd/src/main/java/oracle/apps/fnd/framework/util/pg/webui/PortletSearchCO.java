@@ -39,7 +39,6 @@ public class PortletSearchCO extends OAControllerImpl
     public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
     {
         super.processFormRequest(pageContext, webBean);
-        OATableBean tbl = null;
         
         //get application module
         OAApplicationModule am = (OAApplicationModule)pageContext.getApplicationModule(webBean); 
