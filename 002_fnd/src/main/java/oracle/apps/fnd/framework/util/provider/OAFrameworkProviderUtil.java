@@ -56,8 +56,6 @@ public class OAFrameworkProviderUtil
 
     String String_Url = null;
     Resp respInfo = functionSecurity.getResp(respId, appId);
-    String serverTimeStampString = null;
-    String timeStampString = null;
 
     if ((funId != -1) && (respInfo != null))
     {
