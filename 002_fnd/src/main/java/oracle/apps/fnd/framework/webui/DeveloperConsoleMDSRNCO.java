@@ -29,7 +29,6 @@ public class DeveloperConsoleMDSRNCO extends OAControllerImpl
       baseRegionInput.setText(pgContext, baseRegionCode);
     }
     boolean documentsFound = false;
-    boolean multiChildRegion = false;
     documentsFound = buildPageContents(pageContext, webBean, baseRegionCode);
     if(!documentsFound)
     {
