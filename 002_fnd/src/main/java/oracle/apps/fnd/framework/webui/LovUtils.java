@@ -742,7 +742,6 @@ public class LovUtils implements OAWebBeanConstants {
 
     String maxReached = "maxSel=" + maxSel +
                         "&colNames=" + colNames;
-    String url = null;
 
     if (processing) {
       // set long tip attached to the command link bean at end of row
