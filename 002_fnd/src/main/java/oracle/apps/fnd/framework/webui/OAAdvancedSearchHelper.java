@@ -4176,7 +4176,6 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
             {
 
               String label = null;
-              String instructions = null;
               if( currentMetadata.isJRADInstance() )
               {
                  // get the label from the ak.  If it is null, use the label from the
