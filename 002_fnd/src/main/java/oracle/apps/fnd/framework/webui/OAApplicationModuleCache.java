@@ -69,7 +69,6 @@ public class OAApplicationModuleCache implements Serializable
         Hashtable tHashtable = new Hashtable(mAMCache.size());
         String    theKey     = null;
         OASessionCookie    currCookie = null;
-        int                cookieIdx  = 0;
 
         for(Enumeration e = mAMCache.keys(); e.hasMoreElements();)
         {
