@@ -246,8 +246,6 @@ public class OAAttachmentTableHelper extends OAWebBeanDataHelper
     OAFlowLayoutBean attachTableWebBean = null;   
 
     MDSContext mdsContext = null;
-    MElement bc4jMDSMetadata = null;
-    MElement jradMDSMetadata = null;
     if (pageContext.getMDSContext() != null && 
          (webBean.getAttributeValue(META_DATA_CACHE_ATTR) == null ||   
           (webBean.getAttributeValue(META_DATA_CACHE_ATTR) != null 
@@ -1456,7 +1454,6 @@ public class OAAttachmentTableHelper extends OAWebBeanDataHelper
     )
   {
     UINode curChild = child;
-    String id = null;
 
     while (true)
     {
@@ -2029,7 +2026,6 @@ public class OAAttachmentTableHelper extends OAWebBeanDataHelper
     {   
        String entityInformationXml = pageContext.getParameter("entityInfo");
        String nodeName = null;
-       String attachmentStyle = null;
        String attachRegKey = null;
        if (entityInformationXml != null)
        { 
