@@ -116,7 +116,6 @@ class OABoundValueChildNodeList extends OAAbstractBoundValue
                                     boolean cacheClearedOnce)
   {
     ViewLink viewLink = getViewLink(pageContext);
-    Object  childVObject = null;
 
     if (viewLink != null)
     {
