@@ -51,10 +51,6 @@ public class OABoundValueRichTableLogData extends OAAbstractBoundValue
     flexPresent = true;
 
     boolean isRecordHistoryEnabled = false;
-    boolean isColResizeEnabled = true;
-    boolean isColReorderEnabled = true;
-    boolean isHxScrollEnabled = true;
-    boolean isColHideShowEnabled = true;
     boolean isProgColTable = false;
     boolean isExportExcelEnabled = false;
     boolean isExportPDFEnabled = false;
@@ -108,8 +104,6 @@ public class OABoundValueRichTableLogData extends OAAbstractBoundValue
     if ( table.getAttributeValue("_logBlindQueryWhereClause") !=null  )
     blindQueryWhereClause = (String)table.getAttributeValue("_logBlindQueryWhereClause");
 
-    OAWebBeanTable    mStateContainerTable = null;
-    OAWebBeanBaseTable          mStateContainerBaseTable = null;
 
     // These four flags, not the ones initialised above, are the values written into the column
     // records.
