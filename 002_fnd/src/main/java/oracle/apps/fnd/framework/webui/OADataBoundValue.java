@@ -447,7 +447,6 @@ public class OADataBoundValue extends OAAbstractBoundValue
     if ("DATE".equals(type) &&
         result instanceof String)
     {
-      Formatter formatter = null;
       Date date = null;
       try
       {
@@ -466,7 +465,6 @@ public class OADataBoundValue extends OAAbstractBoundValue
     else if ("DATETIME".equals(type) &&
              result instanceof String)
     {
-      Formatter formatter = null;
       Date date = null;
       try
       {
