@@ -127,7 +127,6 @@ public class OADataBoundValueAttachment extends OADataBoundValue
               showAllFlag = showAllBooleanValue.booleanValue() ? "Y" : "N" ;
           
            int isExecuted = 0 ;
-           int whereClauseParamCount = 0 ;
            Serializable[] parameters = null; 
            
           //generate the unique key for view usages in AM
@@ -668,7 +667,6 @@ public class OADataBoundValueAttachment extends OADataBoundValue
               
               Vector categoryVector = null;
               String showAll = "N";
-              String categoryNameCache = null;                                 
               categoryVector = new Vector();                                
               categoryVo.reset();            
               while( categoryVo.hasNext() )
