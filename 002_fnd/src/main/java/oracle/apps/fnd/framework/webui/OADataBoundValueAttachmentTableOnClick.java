@@ -81,9 +81,7 @@ public class OADataBoundValueAttachmentTableOnClick extends OADataBoundValue
 
     OAPageContext oaPageContext = OARenderingContext.getOAPageContext(context);
 
-    Object onClickValue      = null;
     String AttachRegKey      = null;
-    Object AttachedDocumentId = null;
 
     // Both default to true, so a bean with no attachment ancestor submits with client and server
     // validation skipped.
