@@ -56,7 +56,6 @@ public class OADataBoundValueAttachmentTableOperations extends OADataBoundValue
         }
         OAPageContext oaPageContext = OARenderingContext.getOAPageContext(context);
 
-        Object onClickValue = null;
 
         OAWebBeanAttachment tableBean = (OAWebBeanAttachment)OAWebBeanUtils.
                 findParentByType(mOAWebBean, null, OAWebBeanAttachment.class);
@@ -64,7 +63,6 @@ public class OADataBoundValueAttachmentTableOperations extends OADataBoundValue
         String uiType = "ATTACHMENT_TABLE";
 
         StringBuffer sB = new StringBuffer();
-        String functionName = null;
         Object datatypeId =
                 source.selectValue(context, "DatatypeId");
         oracle.jbo.domain.Number dataTypeNumberOne = new oracle.jbo.domain.Number(1);
