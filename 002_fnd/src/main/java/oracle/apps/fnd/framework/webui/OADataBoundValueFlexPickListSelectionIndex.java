@@ -30,7 +30,6 @@ public class OADataBoundValueFlexPickListSelectionIndex extends
         {
           OAPageContext pageContext= getOAPageContext(context);
           String name= context.transformName((String)mOAWebBean.getAttributeValue(NAME_ATTR));
-          String savedName = null;
           if(name !=null)
           {
             DataObject source= getSource(context);
