@@ -217,7 +217,6 @@ that changes with the primary key of the row, and the hash of the current row ke
         {
           if (webbean.getUINodeName() == null)
           {
-            String rowKey = "";
           }
           pageContext.putTransactionTransientValue(webbean.getUINodeName(), "start");
          }
