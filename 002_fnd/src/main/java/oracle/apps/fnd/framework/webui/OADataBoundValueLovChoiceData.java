@@ -376,7 +376,6 @@ class OADataBoundValueLovChoiceData extends OADataBoundValue
 
     Vector rcCodeList = new Vector();
     boolean selectedValueFound = false;
-    int oldVectorSize = 0;
     // Added first, so the blank option heads the list.
     if (emptyString)
     {
