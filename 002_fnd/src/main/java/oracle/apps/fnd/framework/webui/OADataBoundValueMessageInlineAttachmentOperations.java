@@ -78,7 +78,6 @@ class OADataBoundValueMessageInlineAttachmentOperations extends OADataBoundValue
         // The StringBuffer itself is returned, not a String.
         return value;
   }
-    String messageTitle = null;
     OAWebBeanAttachment attachment = null;
 
     // The attachment is either this bean or its nearest OAWebBeanAttachment ancestor.
@@ -93,7 +92,6 @@ class OADataBoundValueMessageInlineAttachmentOperations extends OADataBoundValue
           null, OAWebBeanAttachment.class);
     }
 
-    String containerNodeID = null;
 
     String regionDivideStyle = "MESSAGE_INLINE_ATTACHMENT";
 
@@ -129,7 +127,6 @@ class OADataBoundValueMessageInlineAttachmentOperations extends OADataBoundValue
         }
     }
 
-    String fileName = null;
     OAWebBeanMetaData metaData =
       (OAWebBeanMetaData) attachment.getAttributeValue(META_DATA_CACHE_ATTR);
 
