@@ -35,7 +35,6 @@ public class OADataBoundValueMultiSelectLOVContainerBV extends OAAbstractBoundVa
     // The container field id is the LOV node name plus the list suffix; the state field uses the
     // state suffix.
     String strConatinerId = lovBeanId + LovUtils.MULTI_SELECT_LOV_LIST_SUFFIX;
-    String strDisplayValues = "";
     String strStoredValues = null;
     String strStates = null;
     OAWebBean pageLayout = pageContext.getPageLayoutBean();
