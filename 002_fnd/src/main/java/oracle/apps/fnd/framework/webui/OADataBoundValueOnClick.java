@@ -27,7 +27,6 @@ class OADataBoundValueOnClick extends OADataBoundValue
   public Object getValue(RenderingContext rc)
   {
     String returnVal = null;
-    Object oaURL = null;
     String value;
  
     if(mOAWebBean.getAttributeValue(rc, ON_CLICK_RAW) instanceof FireAction)
