@@ -33,7 +33,6 @@ public class OADataBoundValuePickListDisabledBinding extends OADataBoundValue
     if (context == null)
       return null;
 
-    Object retVal = null;
     OAWebBeanPickList br = (OAWebBeanPickList)mOAWebBean;
     String valueAttr = br.getListValueAttribute();
 
