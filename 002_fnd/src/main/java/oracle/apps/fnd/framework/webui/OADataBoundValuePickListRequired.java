@@ -65,7 +65,6 @@ class OADataBoundValuePickListRequired extends OADataBoundValue
 
         if (ds != null)
         {
-          int rowNumber = -1;
 
           String dataAttrName = bean.getDataAttributeName();
 
