@@ -153,7 +153,6 @@ class OADataBoundValuePickListSelectionIndex extends OADataBoundValue
     DataObject dataObject = getSource(context);
     OAPageContext pageContext = getOAPageContext(context);
 
-    boolean validate = false;
 
     String event = (String)pageContext.getParameter("event");
     if ((event != null) && ("".equals(event) == false))
