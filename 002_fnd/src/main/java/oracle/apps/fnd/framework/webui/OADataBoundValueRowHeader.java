@@ -66,7 +66,6 @@ class OADataBoundValueRowHeader extends OADataBoundValue
     DataObjectList userRowHeaderData = (DataObjectList)
       (mOAWebBean.getAttributeValue(context, USER_ROW_HEADER_DATA));
 
-    Object headerValue = null;
     if(userRowHeaderData != null)
       return userRowHeaderData;
 
