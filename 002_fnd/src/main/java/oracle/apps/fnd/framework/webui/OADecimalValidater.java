@@ -334,7 +334,6 @@ public class OADecimalValidater extends DecimalValidater {
     // Uses format class to format the double
     private String getFormattedString(NumberFormat format, double objNum)
     {
-        String formatted = null;
         oracle.jbo.domain.Number objNumF = null;
     	try
     	{
@@ -350,7 +349,6 @@ public class OADecimalValidater extends DecimalValidater {
     // Uses format class to format the BigDecimal
     private String getFormattedString(NumberFormat format, BigDecimal objNum)
     {
-        String formatted = null;
         oracle.jbo.domain.Number objNumF = null;
     	try
     	{
