@@ -139,7 +139,6 @@ public class OADefaultTableLayoutHelper extends OAHeaderHelper
     OARowLayoutBean columnsRowLayoutBean   = null;
     OACellFormatBean[] columnCellFormatBeans    = null;
     OATableLayoutBean[] columnTables              = null;
-    OASpacerRowBean spacerRowBean          = null;
     OASpacerCellBean spacerCellBean          = null;
 
     metaData.getStyle(pageContext);
