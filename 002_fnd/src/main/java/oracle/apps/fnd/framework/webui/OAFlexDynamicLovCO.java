@@ -67,11 +67,9 @@ public class OAFlexDynamicLovCO extends OAControllerImpl
     displayText.setPrompt( flexInfo[1] );
     
     // Create the view object
-    ViewObjectImpl vo = null;
     String query = null;
     String voName = null;
     OAViewDef vd = null;
-    oracle.apps.fnd.framework.server.OAViewObjectImpl vobj = null;
     query = flexInfo[0];
     voName = "FlexDynamicLovVO";
     // Expert mode makes the view definition use the stored SQL as given.
@@ -197,8 +195,6 @@ public class OAFlexDynamicLovCO extends OAControllerImpl
     }
     
     String uiNodeName = "FLEXDYNAMICLOV";
-    int index = 601;
-    OAViewInstance vi = null;
         
     // An existing view object with this name is removed, so the definition built above replaces
     // one left from an earlier request.
@@ -233,7 +229,6 @@ public class OAFlexDynamicLovCO extends OAControllerImpl
                        OAWebBean webBean)
     {
       String categoryName = pageContext.getParameter("categoryChoice");
-        String defaultQuery = null;
       OAApplicationModule am = pageContext.getApplicationModule(webBean);
       String voClassName = "FlexDynamicLovVO";
       ViewObjectImpl vo = (ViewObjectImpl)am.findViewObject(voClassName);
