@@ -78,8 +78,6 @@ public class OAFlexOverrideLovCO extends OAControllerImpl
 
     // Get the mainCriteria Details
     String lovMainCriteria  = pageContext.getParameter("lovMainCriteria");
-    String lovMainCriteriaAttrName = null;
-    String lovMainCriteriaPromt = null;
     String separator = "||!!";
     int    separator_len = separator.length();
 
