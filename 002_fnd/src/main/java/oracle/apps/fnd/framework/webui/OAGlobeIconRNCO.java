@@ -292,7 +292,6 @@ public class OAGlobeIconRNCO extends OAControllerImpl
     }
     
     // 9. Display them
-    Object oLang=null;
     OAMessageTextInputBean cellwebbean;
     
     OAMessageTextInputBean Language = 
