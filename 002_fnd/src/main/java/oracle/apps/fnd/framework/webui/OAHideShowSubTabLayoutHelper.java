@@ -194,7 +194,6 @@ public class OAHideShowSubTabLayoutHelper extends OAWebBeanContainerHelper
          }
         //get the UI node name of the SubTabs Bean
         subTabsBeanRUIN = subTabBeans.getUINodeName();
-        String className = null;
   
         // The root web bean is cast to OABodyBean. If it is null, no onload script is added.
         if(bean != null)
@@ -217,7 +216,6 @@ public class OAHideShowSubTabLayoutHelper extends OAWebBeanContainerHelper
             bean.setOnLoad(script);
         }
   
-        String className1 = null;
         String scriptOnClick = null;
         // The slide-out call is likewise appended after any existing onclick script on this bean.
         String onClickFunction = webBean.getOnClick();
