@@ -138,7 +138,6 @@ abstract class OAHierarchyData extends  SimpleTreeData implements OAFwkConstants
     // back to the source accessor of the level's view link. The result is null when no accessor is
     // found, or when reading it throws NoDefException or AttrValException.
     String vlAccessorAttr =((OADefaultTreeHelper)OADefaultTreeBean.getHelper()).getVLAccessorName(context, treeBean, level);
-    Object mRowObj = null;
     // If no view link accessor name is set, find the accessor
     // through the view link usage.
     if (vlAccessorAttr == null || "".equals(vlAccessorAttr.trim()))
