@@ -104,7 +104,6 @@ public class OAImageHelper extends OAWebBeanDataHelper
       if (vo != null)
       {
         Class type = vo.findAttributeDef(vaName).getJavaType();
-        Object value = null;
         // This is true when the attribute type is BlobDomain or a supertype of it, so an attribute
         // declared as Object also qualifies.
         if (type.isAssignableFrom(BlobDomain.class))
