@@ -59,7 +59,6 @@ public class OAInfoletDetailHelper extends OAWebBeanContainerHelper
 
     if (children == null) return;
 
-    String usage = null;
     String nestedRegionType = null;
 
     // get the factory from the pagecontext
@@ -112,7 +111,6 @@ public class OAInfoletDetailHelper extends OAWebBeanContainerHelper
     // This requires the detail bean to already hold a dashboard.
     int kids = infoletDashboard.getIndexedChildCount();
     
-    String selectedInfoletId = null;
 
     for(int i=0;i<kids;i++)
     {
