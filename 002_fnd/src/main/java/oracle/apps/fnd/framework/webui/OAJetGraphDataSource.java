@@ -282,7 +282,6 @@ public class OAJetGraphDataSource implements OAGraphConfig
         {
           dataValueVector.add(value);
 
-          String lastElem = "";
 
           String current = "";
 
@@ -743,7 +742,6 @@ public class OAJetGraphDataSource implements OAGraphConfig
 
 
       int seriesCount = 0;
-      int totalCount = 0;
       Collection dataMapValues = dataMap.values();
 
       String seriesName = null;
@@ -868,7 +866,6 @@ public Map updateSumSeriesData(Map dataMap)
   {
     Iterator keyIterator = dataMap.keySet().iterator();
 
-    int seriesCount = 0;
 
     // The row groups every series is aggregated against
     ArrayList originalGroups = groupAr;
@@ -951,7 +948,6 @@ public Map updateAvgSeriesData(Map dataMap)
   try
   {
     Iterator keyIterator = dataMap.keySet().iterator();
-    int seriesCount = 0;
 
     // The row groups every series is aggregated against
     ArrayList originalGroups = groupAr;
@@ -1039,7 +1035,6 @@ public Map updateMaxSeriesData(Map dataMap)
   {
     Iterator keyIterator = dataMap.keySet().iterator();
 
-    int seriesCount = 0;
 
     // The row groups every series is aggregated against
     ArrayList originalGroups = groupAr;
@@ -1130,7 +1125,6 @@ Map grpVector = new HashMap();
   {
     Iterator keyIterator = dataMap.keySet().iterator();
 
-    int seriesCount = 0;
 
     // The row groups every series is aggregated against
     ArrayList originalGroups = groupAr;
