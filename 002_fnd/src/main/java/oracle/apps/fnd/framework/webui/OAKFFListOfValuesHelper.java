@@ -694,7 +694,6 @@ public class OAKFFListOfValuesHelper extends OAKFFLovBaseHelper
 
     BoundValue returnURL = getReturnURL(pageContext, matchColumnInfo, table);
       
-    int hiddenFormCount = 0;
     boolean ucSet = false;
 
     if (table.getIndexedChildCount() > 0)
