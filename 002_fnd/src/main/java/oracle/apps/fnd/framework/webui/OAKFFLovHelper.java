@@ -145,7 +145,6 @@ public class OAKFFLovHelper extends OAKFFLovBaseHelper
     OAMessageComponentLayoutBean searchLayout = (OAMessageComponentLayoutBean)oawebbeanfactory.createWebBean(pagecontext, "MESSAGE_COMPONENT_LAYOUT_BEAN", null, KFF_LOV_WINDOW_SEARCH);
     searchHeader.addIndexedChild(searchLayout);
     String viewUsageName = "FlexDynamicKFFLovVO";
-    Object unused = null;
     String regionCode = (String)oakfflovbean.getAttributeValue(REGION_CODE);
     int regionAppId = ((Integer)oakfflovbean.getAttributeValue(REGION_APPLICATION_ID)).intValue();
     OAApplicationModule applicationModule = getApplicationModule(pagecontext, oakfflovbean);
@@ -251,7 +250,6 @@ public class OAKFFLovHelper extends OAKFFLovBaseHelper
     {
       OAWebBean aliasContainer = oawebbean.findIndexedChildRecursive("kffShAlias_Cnt");
       KeyFlexfield aliasFlexfield = flexfield;
-      Object unused = null;
       try
       {
         Segment aliasSegment = aliasFlexfield.getShorthandAliasSegment();
@@ -368,7 +366,6 @@ public class OAKFFLovHelper extends OAKFFLovBaseHelper
     tableBean.setViewUsageName(viewUsageName);
     Dictionary lovRelations[] = getLovRelations(pagecontext, oakfflovbean);
     BoundValue returnURL = getReturnURL(pagecontext, lovRelations, tableBean);
-    int lovIndex = 0;
     boolean hiddenFieldSet = false;
     if (tableBean.getIndexedChildCount() > 0)
     {
@@ -513,7 +510,6 @@ public class OAKFFLovHelper extends OAKFFLovBaseHelper
   {
     StringBuffer stringbuffer = new StringBuffer("javascript:");
     String baseFormName = (String)pagecontext.getSessionValue("_LOV_BASE_FORM_NAME");
-    Object unused = null;
     String lovRowNum = pagecontext.getParameter("lovRowNum");
     String lovTableName = pagecontext.getParameter("lovTableName");
     String oldCode = pagecontext.getParameter("oldCode");
