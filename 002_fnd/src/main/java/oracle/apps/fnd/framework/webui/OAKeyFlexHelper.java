@@ -204,7 +204,6 @@ public class OAKeyFlexHelper extends OAWebBeanFlexHelper
       }
 
       super.processFormData(pageContext, webBean);
-      boolean calledFlexValuesEvent = false;
       OAKeyFlexBean bean = (OAKeyFlexBean)webBean;
       OAViewObject vo = getViewObject(pageContext,webBean);
           
@@ -766,7 +765,6 @@ public class OAKeyFlexHelper extends OAWebBeanFlexHelper
 
         boolean skip = false;
         boolean processError = false;
-        Object prevError = null;
 
         //
         // No Flexfield so all we do is return.
@@ -2098,7 +2096,6 @@ public class OAKeyFlexHelper extends OAWebBeanFlexHelper
          // segments post their id in a "HiddenFlexId" field.
          boolean hasKeyBasedLOV = 
               (segment.getValueSet().hasLOV() && (segment.getValueSet().getListType()!=1) && segment.getValueSet().hasId()) ;// has LOV
-         Object segmentError = null;
          String segValueDisp = null;
          String segHiddenValue = null;
          String segHiddenAttributeName = null;
