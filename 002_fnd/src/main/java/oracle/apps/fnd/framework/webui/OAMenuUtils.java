@@ -75,7 +75,6 @@ class OAMenuUtils  implements OAWebBeanConstants
      OraclePreparedStatement oStatement = null;
     
       OracleConnection connect = null;
-      Object var = null;
       long userID = sec.getUser().getUserID();
     
       int userIDint = new Long(userID).intValue();
