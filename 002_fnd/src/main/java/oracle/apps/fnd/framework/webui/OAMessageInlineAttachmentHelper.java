@@ -328,7 +328,6 @@ public class OAMessageInlineAttachmentHelper  extends OAMessageLayoutHelper
     Dictionary[] mappings = attSD.getEntityMappings();
 
     Row row = vo.getCurrentRow();
-    int i = 0;
     // Position on the first row if no row is current yet
     if (row == null && vo.getCurrentRowIndex() == -1 && vo.isExecuted())
     {
