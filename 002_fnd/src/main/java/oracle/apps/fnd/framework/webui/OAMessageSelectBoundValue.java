@@ -241,7 +241,6 @@ public class OAMessageSelectBoundValue extends OADataBoundValue
   {
     // The UI hierarchy only gets set up at the value get time, or maybe result 
     // getting time; it might not be available at any other time.
-    Object parent = null;
     OAWebBean owner = OABean;
 
     // Look for a parent of type OATable
