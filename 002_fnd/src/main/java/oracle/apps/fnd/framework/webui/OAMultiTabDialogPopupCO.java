@@ -47,7 +47,6 @@ public class OAMultiTabDialogPopupCO extends OADialogPageCO
   private void setDialogTitle(OAPageContextImpl pageContext, OAWebBean webBean)
   {
     Object parent = webBean.getAttributeValue(PARENT);
-    Object title = null;
     // A popup parent takes the page layout's title. Any other parent, or none, is left alone.
     if (parent != null && parent instanceof OAPopupBean)
     {
