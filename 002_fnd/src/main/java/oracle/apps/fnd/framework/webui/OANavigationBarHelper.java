@@ -192,7 +192,6 @@ public class OANavigationBarHelper extends OAWebBeanContainerHelper
             OAWebBean child = (OAWebBean) navBar.getIndexedChild(iCtr);
             Integer appId = null;
             String viewCode = null;
-            String importValue = null;
             
             OAWebBeanMetaData metaData =
             (OAWebBeanMetaData)child.getAttributeValue(META_DATA_CACHE_ATTR);
@@ -318,7 +317,6 @@ public class OANavigationBarHelper extends OAWebBeanContainerHelper
         OAWebBean yupTab = (OAWebBean) navBar.getIndexedChild(index);
         OAWebBeanMetaData metaData =
         (OAWebBeanMetaData)yupTab.getAttributeValue(META_DATA_CACHE_ATTR);
-        String importValue = null;
         if(metaData != null && metaData.isJRADInstance())
           url = ((JRADWebBeanMetaData)yupTab.getAttributeValue(META_DATA_CACHE_ATTR)).getUrl(pageContext);
           else
