@@ -2244,7 +2244,6 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
           if (pageContext.dialogMessagesExist())
           {
             OAException msg = null;
-            int lmsgCount=0;
             Vector diagMessages = pageContext.getDialogMessages();
             for (int arrayCount=0 ;arrayCount<diagMessages.size(); arrayCount++)
             {
@@ -2287,7 +2286,6 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
             if (pageContext.dialogMessagesExist())
             {
               OAException msg = null;
-              int lmsgCount=0;
               Vector diagMessages = pageContext.getDialogMessages();
               for (int arrayCount=0 ;arrayCount<diagMessages.size(); arrayCount++)
               {
@@ -3290,7 +3288,6 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
 
   private boolean isDumpUIXTree()
   {
-    boolean bDumpUIXTree = false;
     int oaLoggingLevel = mPageContext.getLogLevel();
 
     // if afLog is enabled and module is named as "DUMP_UIX_TREE" then dump the uix tree.
@@ -7863,8 +7860,6 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
     Vector sessionKeys = new Vector();
     boolean isString = (buffer != null);
     String newLine = isString ? "\n" : "";
-    String errorString = null;
-    OAException errorException = null;
 
     // Set up the header lines
     //
@@ -8961,7 +8956,6 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
             String leftTopAlign = "";
             String leftTopStyle = "";
             String rightTopAlign = "";
-            String rightBottomStyle = "";
             String lalAlignValue = "";
             if (posAgentVal == 2 && isSkyRosLnF)
             {
