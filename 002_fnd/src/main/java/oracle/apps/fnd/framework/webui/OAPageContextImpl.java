@@ -2855,9 +2855,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
                                          String addBreadCrumb,
                                          byte messagingLevel) {
 
-    String URLEncoding = null;
 
-    String requestPath = null;
     String queryString = null;
     String mergedQueryString = null;
     String forwardURL = getRequest().getRequestURI();
@@ -3016,7 +3014,6 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
                             String addBreadCrumb,
                             byte messagingLevel) {
 
-    String tabId = null;
     // The function name is put into the page parameters before the URL is built and before any
     // redirect is decided.
     putParameter("FWKPageExecutionFunction",
@@ -3084,7 +3081,6 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
       return realNewURL;
 
     String returnRealNewURL = realNewURL;
-    String[] keys = null ;
     Object [] objKeys = null ;
     Set theKeys = extraParameters.keySet() ;
 
@@ -3146,7 +3142,6 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
    * call below always throws.
    */
   public void forwardImmediatelyToForm(String formName) {
-    String renderForm = null;
     putParameter("EVENT_LAUNCHFORM",
                       new OAUrl(formName).createURL(this));
 
@@ -3748,7 +3743,6 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     if (dir.isDirectory() && dir.exists())
     {
       String fileList[] = dir.list();
-      String lastCreatedFileName = null;
       String newFileName = null;
       int newFileVersion = -1;
       int lastCreatedVersion = -1;
