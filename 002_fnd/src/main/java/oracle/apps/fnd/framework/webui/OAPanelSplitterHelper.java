@@ -179,8 +179,6 @@ public class OAPanelSplitterHelper extends OAWebBeanContainerHelper
       if(airChildren == null)
         return;
       
-      OAStackLayoutBean panel1 = null;
-      OAStackLayoutBean panel2 = null;
 
       for(int nChild=0; nChild<airChildren.length; nChild++)
       {
