@@ -799,7 +799,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     handleDisableCustomizationFlagForQueryBeanInListSearchMode(queryBean, context);				
     OAWebBeanTable webBeanTable = 
       findWebBeanTableRegion(queryBean);
-    int nKeyword = 0;
     //Perform only for saved searches flow 
     if (queryBean.isListSearchEnabled())
     {
