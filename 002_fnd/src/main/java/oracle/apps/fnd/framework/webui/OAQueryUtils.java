@@ -1097,7 +1097,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
      {
       String rgnRefId = rgnInfo .getRefIdAttr(); 
       
-      String itemRefId;
       String itemName; 
  
       CustomRegionItemInfo itemInfo;
@@ -2867,7 +2866,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     }
 
     String conditionAttr = "";
-    String conditionAttrDO = "";
     String valueAttr = "";
     String valueAttrDO = "";
 
@@ -3352,8 +3350,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     ArrayList userViews = new ArrayList();
     ArrayList customerViews = new ArrayList();
     ArrayList developerViews = new ArrayList();
-    CustomizationView csv = null;
-    CustomizationView csvr = null;
     CustomizationView v = null;
     CustomizationView views[]=null;
 
@@ -3554,7 +3550,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     views = new CustomizationView [customerViewCount+userViewCount];  
     // Views are copied user level first, then seeded developer, then seeded customer. jdx is the
     // next free slot and ends equal to the array length.
-    int idx=0;
     int jdx=0;
 
     // populate all the views from user level.
@@ -3673,9 +3668,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
       CustomizationDoc baseWebBeanDoc =null;
       CustomizationDoc keyDoc = null;
       ArrayList userViews = new ArrayList();
-      CustomizationView csv = null;
-      CustomizationView csvr = null;
-      CustomizationView v = null;
       CustomizationView views[] = null;
       
       HashMap webbeanname = new HashMap();
@@ -3778,7 +3770,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
       CustomizationView[] webbeanviews = null;
       // Iterate the hash map to get the key and value based on the views
       HashMap seededviews = new HashMap(views.length);
-      int idx=0;
       int jdx=0;
         
       // Retrieve the view name and view id based on the webbeanname hash map.
@@ -5645,7 +5636,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
         }
 
         
-        boolean currentRange = false;
         /*
          * Range handling
          */
@@ -6819,9 +6809,6 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
     }
     
     
-    String underlineImagePath = null;
-    String choiceUnderlineImagePath = null;
-    String subMenuArrow = null;
     
     if(!queryBean.isQuickSearchEnabled() 
        && !queryBean.isKeywordSearchEnabled())
