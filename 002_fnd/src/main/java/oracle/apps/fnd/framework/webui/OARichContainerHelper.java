@@ -164,7 +164,6 @@ public class OARichContainerHelper extends OAFlowLayoutHelper
     FunctionSecurity fs = pageContext.getFunctionSecurity();
     Function function = null;
     String functionName = richWebBean.getFunctionName();
-    int iPort = 0;
     Boolean bComponentFunctionSecurity = richWebBean.isComponentBasedFunctionSecurity();
 
     Boolean bIsComponentBasedFunctionSecurity = (bComponentFunctionSecurity == null) ? false : (bComponentFunctionSecurity);
