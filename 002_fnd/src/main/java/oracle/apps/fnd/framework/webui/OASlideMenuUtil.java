@@ -148,7 +148,6 @@ public class OASlideMenuUtil
       String warnAboutChanges="false";
       if("Y".equals(oaPageCtx.getTransactionValue("_warnAboutChanges"))) warnAboutChanges="true";
 
-      boolean hasFnId=false;
       boolean bEnableFavorite=false;
       
       boolean globalPage = isGlobalPage(oaPageCtx, currUrl);
@@ -798,13 +797,6 @@ public class OASlideMenuUtil
     OraclePreparedStatement ps = null;
     OracleResultSet rSet = null;
 
-    String hpRedirURL = "";
-    String hpRespId = "";
-    String hpRespAppId = "";
-    long hpSecGrpId = -1;
-    String hpFuncId = "";
-    int    maxTextLengthLong = 0;
-    int    maxTextLengthShort = 0;
     long hpFunctionID = 0;
     try
     {
