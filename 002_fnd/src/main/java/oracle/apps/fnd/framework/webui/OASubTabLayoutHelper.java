@@ -232,8 +232,6 @@ public class OASubTabLayoutHelper extends OAWebBeanContainerHelper
             return;
         }
         
-        String akRegionCode = null;
-        String akRegionApp = null;
         
         // Ak webbeans represent the OAWebBeanFactory interface:
         OAWebBeanFactory factory = context.getWebBeanFactory();
@@ -342,7 +340,6 @@ public class OASubTabLayoutHelper extends OAWebBeanContainerHelper
     {
         super.processRequest(context, bean);
         
-        OASubTabBarBean subTabs= null;
         int selectedIndex = 0;
         String orientation = (String) bean.getAttributeValue(ORIENTATION_ATTR);
         String displayType = (String) bean.getAttributeValue(DISPLAY_TYPE_ATTR);
