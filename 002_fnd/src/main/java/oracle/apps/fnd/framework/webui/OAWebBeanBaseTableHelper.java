@@ -335,8 +335,6 @@ public abstract class OAWebBeanBaseTableHelper extends OAWebBeanTableHelper
   {
     handleRichPreRender(rc, baseNode);
 
-    RowSet actualVo = null;
-    int    count    = 0;
     OAPageContext pageContext = OARenderingContext.getOAPageContext(rc);
     boolean fEnableAdvancedTableSort = false;
 
