@@ -602,7 +602,6 @@ public class OAWebBeanContainerHelper extends OAWebBeanDataHelper
     )
   {
     // Get vector of UIX children.
-    Object value = null;
     int indexedChildCount = parentBean.getIndexedChildCount();
 
     // Indexed children are bound first, then named children. Both are bound against the same
