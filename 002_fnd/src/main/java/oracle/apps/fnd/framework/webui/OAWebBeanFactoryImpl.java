@@ -1006,7 +1006,6 @@ class OAWebBeanFactoryImpl
         String profile = context.getRootApplicationModule().getOADBTransaction().getProfile("FND_ENABLE_JET_GRAPH_CHART");
         String skin = (String)context.getSessionValueDirect("_useBibeans");
         Boolean useClassicGraph = Boolean.FALSE;
-        boolean deviceChecking = false;
 
         if ( "GRAPH_TABLE_BEAN".equals(webBeanStyle) && metaData != null)
         {
@@ -1673,7 +1672,6 @@ class OAWebBeanFactoryImpl
                                                   int appId)
  throws MetadataDefException
  {
-     OAWebBeanMetaData metaData = null;
 
      boolean isMDSCreated = false;
      MDSContext mdsContext = null;
@@ -1784,7 +1782,6 @@ class OAWebBeanFactoryImpl
  OAWebBeanMetaData getJRADWebBeanBaseData(OAPageContext context,
                                           String pageDef)
 {
-   OAWebBeanMetaData metaData = null;
    boolean isMDSCreated = false;
    MDSContext mdsContext = null;
    String pageDefName = pageDef;
