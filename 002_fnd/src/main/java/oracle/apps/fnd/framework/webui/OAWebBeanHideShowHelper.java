@@ -133,7 +133,6 @@ public abstract class OAWebBeanHideShowHelper extends OAWebBeanContainerHelper
         String eventSourceRequest = pageContext.getParameter("source");
         String event = pageContext.getParameter("event");
         String value = pageContext.getParameter("value");
-        String index = null;
 
         // Cleared on every form request, so values left from an earlier request never carry over.
         pageContext.putTransactionTransientValue(eventSource+"_pk", null);
