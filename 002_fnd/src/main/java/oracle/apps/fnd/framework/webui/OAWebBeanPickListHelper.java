@@ -768,8 +768,6 @@ public abstract class OAWebBeanPickListHelper extends oracle.apps.fnd.framework.
 
     final int count = vo.getRowCount();
 
-    Object attributeKeyValue = null;
-    Object keyValue = null;
 
     //
     // loop through the rows from the view object
@@ -1221,7 +1219,6 @@ public abstract class OAWebBeanPickListHelper extends oracle.apps.fnd.framework.
   private static void registerCache()
   {
     boolean distributed = true;
-    int enabled = 1;
 
     CacheComponent comp = new CacheComponent();
     CacheComponentPolicy policy = comp.getCacheComponentPolicy();
