@@ -3282,7 +3282,6 @@ abstract public class OAWebBeanTableHelper extends OAWebBeanDataHelper
     for(int i=0;i<count;i++){
       
       UINode bean = tblBean.getIndexedChild(renderingContext, i);
-      String text = "";
       if(bean instanceof OAFormValueBean) continue;    
       if((Boolean)bean.getAttributeValue(null, RENDERED_ATTR) == null){
         Boolean rawRendered = (Boolean)bean.getAttributeValue(renderingContext, "RENDERED_ATTR_RAW");
