@@ -253,7 +253,6 @@ public class OAAttachmentImageBean extends OAFlowLayoutBean
   public final void setStatusFilter(String p_entityId, String[] statusValues)
   {
     boolean statusSet = false;
-    Dictionary d = null;
     Dictionary[] statuses =  (Dictionary[])(Dictionary[])getAttributeValue("STATUS_FILTER");
 
     if ( statuses != null )
@@ -395,7 +394,6 @@ public class OAAttachmentImageBean extends OAFlowLayoutBean
   public final void setDynamicCategoriesMap(String p_entityId, Integer[] p_categories, Boolean[] p_categoriesSecured)
   {
     boolean categorySet = false;
-    Dictionary d = null;
     Dictionary[] dyCatIds =  (Dictionary[])(Dictionary[])getAttributeValue( "DYNAMIC_CATEGORY" );
 
     if ( dyCatIds != null )
