@@ -765,7 +765,6 @@ public class OAAttachmentTableBean extends OAHeaderBean
     @Override
   public final void setStatusFilter(String entityId, String[] status)
   {
-    Dictionary syncStatusStore = null;
     // Each element is a two-entry map holding "entityId" and that entity's "statuses". This method
     // adds at most one element per entity. The literal key "STATUS_FILTER" must match the one read
     // in getStatusFilter.
@@ -820,7 +819,6 @@ public class OAAttachmentTableBean extends OAHeaderBean
     @Override
   public String[] getStatusFilter(String entityId) 
   {
-    Dictionary dictEntityId = null;
     String[] statusList = null;      
     Dictionary[] syncStatusList = (Dictionary[])getAttributeValue("STATUS_FILTER");
     // The result is null when no filter was ever set or no entry has this entityId. The first
@@ -917,7 +915,6 @@ public class OAAttachmentTableBean extends OAHeaderBean
     @Override
   public Integer[] getDynamicCategories(String entityId) 
   {
-    Dictionary dictEntityId = null;
     Integer[] categoryIdList = null;      
     // The result is null when nothing is set or the entity has no entry. The first match wins.
     Dictionary[] dynaCategoryList = (Dictionary[])getAttributeValue("DYNAMIC_CATEGORY");
@@ -952,7 +949,6 @@ public class OAAttachmentTableBean extends OAHeaderBean
                                             Integer[] categoryIdList,
                                             Boolean[] categoryIdIsSecuredList) 
   {                                                  
-    Dictionary dictEntityName = null;
     // This uses the same layout as the status filter: one map per entity under "DYNAMIC_CATEGORY",
     // holding "entityId", "categories" and "categoriesSecured". The two arrays are paired by
     // index, with categoryIdIsSecuredList[i] describing categoryIdList[i]. Their lengths are not
