@@ -497,7 +497,6 @@ public class OAFlexibleLayoutBean extends FlexibleLayoutBean implements OAWebBea
       // this name is absent from it. With no stored map, processing always continues.
       if( lPathMap!= null && lPathMap.indexOf(lCmpName)<0)
       {
-        String lCmpId = null;
         return;
       }
      }
