@@ -227,7 +227,6 @@ public class OAJetGraphTableBean extends OAGraphTableBean
         {
            // This bean is not part of the PPR components that we are intrested in. 
            // So, it should not process form request.  
-           Object processFormRequest = null;
            return;
         }
       }
