@@ -368,7 +368,6 @@ public class OALabeledFieldLayoutBean extends LabeledFieldLayoutBean
       {
          // This bean is not part of the PPR components that we are intrested in. 
          // So, it should not process form request.  
-         Object processFormRequest = null;
          return;
       }
     }
