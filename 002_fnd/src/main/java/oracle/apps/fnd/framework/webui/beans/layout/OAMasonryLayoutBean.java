@@ -416,7 +416,6 @@ public class OAMasonryLayoutBean extends MasonryLayoutBean implements OAWebBeanC
         // not on the path returns here and skips the helper's form request processing.
         if (nodePathMap.indexOf(":" + getUINodeName() + ":") <0 )
         {
-          Object dummy = null;
           return;
         }
       }
