@@ -468,7 +468,6 @@ public class OAMasonryTileBean extends MasonryTileBean
         if (pprPathMap.indexOf(":"+getUINodeName()+
                                ":") < 0)
         {
-          String linkKey = null;
           return;
         }
       }
