@@ -567,7 +567,6 @@ public class OARowLayoutBean extends RowLayoutBean
           if (pprPathMapStr.indexOf(":" + getUINodeName()+ ":") < 0)
           {
              // no need to execute anything
-             HashMap pprMap = null;
              return;
           }
       }
