@@ -552,7 +552,6 @@ public class OASeparatorBean extends SeparatorBean
           if (pprPathMapStr.indexOf(":" + getUINodeName()+ ":") < 0)
           {
              // no need to execute anything
-             HashMap pprMap = null;
              return;
           }
       }
