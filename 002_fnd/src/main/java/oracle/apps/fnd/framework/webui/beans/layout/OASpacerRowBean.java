@@ -573,7 +573,6 @@ public class OASpacerRowBean extends RowLayoutBean implements OAWebBean,
         // string becomes ":null:".
         int nameindex = pprPath.indexOf(":"+this.getUINodeName()+":");
         if (nameindex < 0){
-          Object key = null;
           return;
         }
       }
