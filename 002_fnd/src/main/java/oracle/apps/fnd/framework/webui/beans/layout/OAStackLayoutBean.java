@@ -563,7 +563,6 @@ public class OAStackLayoutBean extends StackLayoutBean
             if (pprPathMap != null && 
                 (pprPathMap.indexOf(":"+this.getUINodeName()+":")< 0) )
             {
-                Boolean p = null;
                 return;
             }
         }
