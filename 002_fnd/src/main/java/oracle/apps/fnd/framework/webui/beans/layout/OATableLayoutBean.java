@@ -550,7 +550,6 @@ public class OATableLayoutBean
         // partially refreshed.  If not, then our subtree is skipped.
         if(pathMap.indexOf(":" + this.getUINodeName() + ":") < 0)
         {
-          Object uiNodeDebugger = null;
         }
         else
       {
