@@ -620,7 +620,6 @@ public class  OAAdvancedTableBean extends TableBean
           {
             // this Web bean is not included in the PPR request,
             // so processFormRequest is skipped for it.
-          Object obj = null;
             return;
           }
         }
