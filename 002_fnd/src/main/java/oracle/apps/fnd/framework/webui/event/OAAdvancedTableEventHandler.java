@@ -203,7 +203,6 @@ public class OAAdvancedTableEventHandler implements OAEventHandler
         offset = 0; 
     } 
   
-    int offenseRange = 0; 
     int    rsSizeChunk = rowSet.getRangeSize();  
     // Example: offset 20 and range size 10 need at least 30 fetched rows.
     int maxSA = offset + rsSizeChunk; 
@@ -911,7 +910,6 @@ public class OAAdvancedTableEventHandler implements OAEventHandler
 
         //check if there are duplicates and throw a message
         int sizeOfList = unique_attribMap_fields.size();
-        int rowsRemoved = 0;
         boolean dup_rows_found = false;
         RowSetIterator addRowsFromLOVRsIter = null;
         if(sizeOfList > 0)
