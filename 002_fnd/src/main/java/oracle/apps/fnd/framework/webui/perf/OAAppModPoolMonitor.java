@@ -226,7 +226,6 @@ public class OAAppModPoolMonitor extends HttpServlet
 
     HttpSessionContext sessionContext = session.getSessionContext();
     Enumeration sessions = sessionContext.getIds();
-    Dictionary appModuleCache = null;
     while (sessions.hasMoreElements())
     {
         HTMLTableRow detailsRow = new HTMLTableRow();
@@ -433,7 +432,6 @@ public class OAAppModPoolMonitor extends HttpServlet
       // A second enumeration is taken only to test for emptiness. Calling hasMoreElements on it
       // leaves the first enumeration, pools, positioned at its first element for the listing loop.
       enum2 = mgr.getPools();
-      Hashtable ht1 = null;
       String poolName;
 
       String msg;
@@ -879,7 +877,6 @@ public class OAAppModPoolMonitor extends HttpServlet
                 mainDoc.addElement(new HTMLTextElement(totalElement));
                 mainDoc.skipLine(1);
                 
-                String txnName = null;
                 for (int i=0; i < voSize; i++)
                 {
                     view = (ViewObjectImpl)appmodule.findViewObject(viewObjects[i]);
@@ -927,7 +924,6 @@ public class OAAppModPoolMonitor extends HttpServlet
                 
                 buffer = new StringBuffer(1000);
 
-                String txnName = null;
                 for (int i = 0; i < amSize; i++)
                 {
                   buffer.append("(#");
