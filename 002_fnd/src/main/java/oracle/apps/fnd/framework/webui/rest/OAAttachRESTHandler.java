@@ -44,9 +44,6 @@ public class OAAttachRESTHandler extends OABaseRESTHandler implements OARESTHand
     if(list==null)
       throw new OARESTException("Unable to find Param Tags in request body");
 
-    String developmentMode     = null;
-    String currentOAFullName = null;
-    String tmpStr             = null;
 
     ctr++;
     String amDefName;
@@ -82,8 +79,6 @@ public class OAAttachRESTHandler extends OABaseRESTHandler implements OARESTHand
 
       if (methodName.equals("getCategoryNames"))
       {
-          Serializable[] methodParams = null;
-          Class[]        methodSig    = null;
 
             ctr++;
             String method_sig = (String)((OARESTParameter)list.get(ctr)).getParamValue();
@@ -145,8 +140,6 @@ public class OAAttachRESTHandler extends OABaseRESTHandler implements OARESTHand
        else if(methodName.equals("getListOfFiles"))
        {
 
-            Serializable[] methodParams = null;
-            Class[] methodSig = null;
             ctr++;
             // Inline Attachments Parameters
             String             methodSignature        =(String)((OARESTParameter)list.get(ctr)).getParamValue();
@@ -331,8 +324,6 @@ public class OAAttachRESTHandler extends OABaseRESTHandler implements OARESTHand
       else if(methodName.equals("deleteAttachmentFromVOs"))
       {
 
-          Serializable[] methodParams = null;
-          Class[] methodSig = null;
           ctr++;
           // Inline Attachments Parameters
           String             methodSignature        =(String)((OARESTParameter)list.get(ctr)).getParamValue();
@@ -486,7 +477,6 @@ public class OAAttachRESTHandler extends OABaseRESTHandler implements OARESTHand
           String attachTable        = null;
           String contentValue       = null;
           String operationName      = null;
-          int rowCount              = 0;
 
           ctr++;
           // Inline Attachments Parameters
@@ -578,19 +568,11 @@ public class OAAttachRESTHandler extends OABaseRESTHandler implements OARESTHand
           String prevNext         = null;
           String sortCol          = null;
           String sort_start_suffix = null;
-          String entityCode       = null;
-          String ext              = null;
           String norwstoretrieve  = null;
           String start_row        = null;
-          String org_id           = null;
           String categories       = null;
-          int    rowCount         = 5;
-          int    index            = -1;
-          int    beanIndex        = 0;
 
 
-          Serializable[] deptParams = null;
-          Class[] deptSig = null;
 
           ctr++;
           name        =(String)((OARESTParameter)list.get(ctr)).getParamValue();
