@@ -551,7 +551,6 @@ public class ImportDocManagerPGCO extends OAControllerImpl
     ListDataObjectList columnFormatList = new ListDataObjectList();
 
     OAStaticStyledTextBean textBean;
-    Object formatDict = null;
     FormValueBean valueBean;
     
     valueBean = new FormValueBean();
@@ -722,8 +721,6 @@ public class ImportDocManagerPGCO extends OAControllerImpl
 
   private static java.sql.Connection getConnection(OAPageContext pageContext)
   {
-    Object sqle = null;
-    Object ref = null;
     try
     {
       return P13NWebUIHelper.getWebAppsContext(pageContext).getJDBCConnection();
@@ -744,7 +741,6 @@ public class ImportDocManagerPGCO extends OAControllerImpl
     if (files == null)
       return false;
 
-    int count = 0;
     Iterator itr = files.iterator();
     while (itr.hasNext())
     {
