@@ -339,7 +339,6 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
 
     String corporateBracndingImage = null;
     String corporateLabel = null;
-    Object localGrouping = null;
 
     String productBrandingLocalName = null;
     String inContextLabel = null;
