@@ -136,28 +136,28 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
 		return getWebBeanInstanceHelper().createLabel(this, dataAttributeName);
 	}
   
-  public OAWebBean findIndexedChild(OAWebBean webbean, String s)
+  public OAWebBean findIndexedChild(OAWebBean webbean, String name)
   {
 		// Searches the given bean recursively, not this bean's own child list.
-		return webbean.findIndexedChildRecursive(s);
+		return webbean.findIndexedChildRecursive(name);
   }
 
-	public OAWebBean findIndexedChild(String s)
+	public OAWebBean findIndexedChild(String name)
 	{
-		return getWebBeanInstanceHelper().findIndexedChild(getIndexedNodeList(), s);
+		return getWebBeanInstanceHelper().findIndexedChild(getIndexedNodeList(), name);
 	}
 
  
-  public OAWebBean findChildRecursive(String s)
+  public OAWebBean findChildRecursive(String name)
   {
-		return getWebBeanInstanceHelper().findChildRecursive(this, s);
+		return getWebBeanInstanceHelper().findChildRecursive(this, name);
   }
 
  
   
-  public OAWebBean findIndexedChildRecursive(String s)
+  public OAWebBean findIndexedChildRecursive(String name)
   {
-		return getWebBeanInstanceHelper().findIndexedChildRecursive(getIndexedNodeList(), s);
+		return getWebBeanInstanceHelper().findIndexedChildRecursive(getIndexedNodeList(), name);
   }
  
   public final String getApplicationModuleClass()
@@ -192,7 +192,7 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
     setAttributeValue(CONTROLLER_CLASS, controllerClassName);
   }  
 
-	public final void setCSSClass(String s)
+	public final void setCSSClass(String cssClass)
 	{
     // Don't need one of these
 	}
@@ -218,9 +218,9 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
 		return (String)getAttributeValue(PROMPT_ATTR);
 	}
   
-	public final void setLabel(String s)
+	public final void setLabel(String label)
 	{
-		setAttributeValue(PROMPT_ATTR, s);
+		setAttributeValue(PROMPT_ATTR, label);
 	}
 
 	public final String getLabelCSSClassName()
@@ -237,9 +237,9 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
 		return retString;
 	}
 
-	public final void setLabelCSSClassName(String s)
+	public final void setLabelCSSClassName(String labelCSSClassName)
 	{
-		setAttributeValue(LABEL_STYLE_CSS_CLASS, s);
+		setAttributeValue(LABEL_STYLE_CSS_CLASS, labelCSSClassName);
 	}
 
 	public final String getRequired()
@@ -247,9 +247,9 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
 		return (String)getAttributeValue(REQUIRED_ATTR);
 	}
   
-	public final void setRequired(String s)
+	public final void setRequired(String required)
 	{
-		setAttributeValue(REQUIRED_ATTR, s);
+		setAttributeValue(REQUIRED_ATTR, required);
 	}
   
 	public final String getStyle()
@@ -262,9 +262,9 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
 		return (String)getAttributeValue(TABULAR_FUNCTION);
 	}
   
-	public final void setTabularFunctionCode(String s)
+	public final void setTabularFunctionCode(String tabularFunctionCode)
 	{
-		setAttributeValue(TABULAR_FUNCTION, s);
+		setAttributeValue(TABULAR_FUNCTION, tabularFunctionCode);
 	}
   
 	public final String getExportByViewAttrName()
@@ -272,9 +272,9 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
 		return (String)getAttributeValue(EXPORTBY_VIEW_ATTR_NAME);
 	}
   
-	public final void setExportByViewAttrName(String s)
+	public final void setExportByViewAttrName(String exportByViewAttrName)
 	{
-		setAttributeValue(EXPORTBY_VIEW_ATTR_NAME, s);
+		setAttributeValue(EXPORTBY_VIEW_ATTR_NAME, exportByViewAttrName);
 	}
   
 	public final String getViewAttributeName()
@@ -282,9 +282,9 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
 		return (String)getAttributeValue(VIEW_ATTRIBUTE_NAME);
 	}
   
-	public final void setViewAttributeName(String s)
+	public final void setViewAttributeName(String viewAttributeName)
 	{
-		setAttributeValue(VIEW_ATTRIBUTE_NAME, s);
+		setAttributeValue(VIEW_ATTRIBUTE_NAME, viewAttributeName);
 	}
   
 	public final String getViewUsageName()
@@ -292,9 +292,9 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
 		return (String)getAttributeValue(VIEW_USAGE_NAME);
 	}
   
-	public final void setViewUsageName(String s)
+	public final void setViewUsageName(String viewUsageName)
 	{
-		setAttributeValue(VIEW_USAGE_NAME, s);
+		setAttributeValue(VIEW_USAGE_NAME, viewUsageName);
 	}
   
 	public final String getUINodeName()
@@ -302,9 +302,9 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
 		return (String)getAttributeValue(NAME);
 	}
   
-	public final void setUINodeName(String s)
+	public final void setUINodeName(String uiNodeName)
 	{
-		setAttributeValue(NAME, s);
+		setAttributeValue(NAME, uiNodeName);
 	}
 
   public final boolean isQueryable()
@@ -375,10 +375,10 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
     super.clearIndexedChildren();
   }
 
-	public void setNamedChild(String s, UINode uinode)
+	public void setNamedChild(String name, UINode uinode)
 	{
-    getWebBeanInstanceHelper().setNamedChild(this, s, uinode);
-    super.setNamedChild(s, uinode);
+    getWebBeanInstanceHelper().setNamedChild(this, name, uinode);
+    super.setNamedChild(name, uinode);
   }
 
   public final boolean isDeveloperMode()
@@ -408,12 +408,12 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
 	}
 	
 
-	public void setShortDesc(String s)
+	public void setShortDesc(String shortDesc)
 	{
 	}
   
 
-	public void setStyleClass(String s)
+	public void setStyleClass(String styleClass)
 	{
 	}
   
@@ -423,7 +423,7 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
 		return null;
 	}
   
-	public void setOnClick(String s)
+	public void setOnClick(String onClick)
 	{
 	}
   
@@ -432,7 +432,7 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
 		return null;
 	}
   
-	public void setOnDoubleClick(String s)
+	public void setOnDoubleClick(String onDoubleClick)
 	{
 	}
   
@@ -441,7 +441,7 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
 		return null;
 	}
   
-	public void setOnMouseDown(String s)
+	public void setOnMouseDown(String onMouseDown)
 	{
 	}
   
@@ -450,7 +450,7 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
 		return null;
 	}
   
-	public void setOnMouseUp(String s)
+	public void setOnMouseUp(String onMouseUp)
 	{
 	}
   
@@ -459,7 +459,7 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
 		return null;
 	}
   
-	public void setOnMouseOver(String s)
+	public void setOnMouseOver(String onMouseOver)
 	{
 	}
   
@@ -468,7 +468,7 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
 		return null;
 	}
 
-	public void setOnMouseMove(String s)
+	public void setOnMouseMove(String onMouseMove)
 	{
   }
   
@@ -477,7 +477,7 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
 		return null;
 	}
   
-	public void setOnMouseOut(String s)
+	public void setOnMouseOut(String onMouseOut)
 	{
 	}
   
@@ -486,7 +486,7 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
 		return null;
 	}
 	
-	public void setOnKeyPress(String s)
+	public void setOnKeyPress(String onKeyPress)
 	{
 	}
 	  
@@ -495,7 +495,7 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
 		return null;
 	}
 	
-	public void setOnKeyDown(String s)
+	public void setOnKeyDown(String onKeyDown)
 	{
 	}
 	  
@@ -504,7 +504,7 @@ public class OADocumentBean extends DocumentBean implements OAWebBean,
 		return null;
 	}
 	
-	public void setOnKeyUp(String s)
+	public void setOnKeyUp(String onKeyUp)
 	{
 	}
 	  
