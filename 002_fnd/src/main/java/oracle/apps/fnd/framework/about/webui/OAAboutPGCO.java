@@ -835,18 +835,18 @@ public class OAAboutPGCO extends OAControllerImpl implements OAAboutConstants
       {
         final Row row = rsi.next();
         buffer2.append("<br>- ");
-        Object obj = row.getAttribute("EndDate");
-        if (obj != null)
+        Object attrValue = row.getAttribute("EndDate");
+        if (attrValue != null)
         {
-          final oracle.jbo.domain.Date date = (oracle.jbo.domain.Date)obj;
+          final oracle.jbo.domain.Date date = (oracle.jbo.domain.Date)attrValue;
           buffer2.append("On ").append(date.dateValue()).append(", ");
         }
         buffer2.append("Patch ").append(row.getAttribute("PatchName"));
 
-        obj = row.getAttribute("Abstract1");
-        if (obj != null)
+        attrValue = row.getAttribute("Abstract1");
+        if (attrValue != null)
         {
-          buffer2.append(" (<b>").append(obj).append("</b>) ");
+          buffer2.append(" (<b>").append(attrValue).append("</b>) ");
         }
 
         if (i == 10)
@@ -1502,17 +1502,17 @@ public class OAAboutPGCO extends OAControllerImpl implements OAAboutConstants
     }
   }
 
-  private static String _escapeHtml(String s)
+  private static String _escapeHtml(String text)
   {
-    if (s == null)
+    if (text == null)
     {
       return null;
     }
 
-    final StringBuffer sb = new StringBuffer(s.length());
-    for (int i = 0; i < s.length(); i++)
+    final StringBuffer sb = new StringBuffer(text.length());
+    for (int i = 0; i < text.length(); i++)
     {
-      final char c = s.charAt(i);
+      final char c = text.charAt(i);
       switch (c)
       {
         case '&': sb.append("&amp;"); break;
@@ -1526,22 +1526,22 @@ public class OAAboutPGCO extends OAControllerImpl implements OAAboutConstants
     return sb.toString();
   }
 
-  private static void _sort(String[] as)
+  private static void _sort(String[] values)
   {
-    if (as == null || as.length <= 1)
+    if (values == null || values.length <= 1)
     {
       return;
     }
 
-    for (int i = 0; i < as.length; i++)
+    for (int i = 0; i < values.length; i++)
     {
-      for (int j = i + 1; j < as.length; j++)
+      for (int j = i + 1; j < values.length; j++)
       {
-        if (as[i].compareTo(as[j]) > 0)
+        if (values[i].compareTo(values[j]) > 0)
         {
-          final String s = as[i];
-          as[i] = as[j];
-          as[j] = s;
+          final String swap = values[i];
+          values[i] = values[j];
+          values[j] = swap;
         }
       }
     }
@@ -2797,9 +2797,9 @@ public class OAAboutPGCO extends OAControllerImpl implements OAAboutConstants
               manager1.findDoc(functionContext, path, value, temp2);
             if (doc != null && doc.isActive())
             {
-              final String s =
+              final String customized =
                 _getCustomized(doc);
-              dic.put(_COL2, s);
+              dic.put(_COL2, customized);
               dic.put(_COL3, manager1.getLastUpdateDate(mdsContext, path, value, temp2));
               ids.addItem(dic);
             }
@@ -2820,9 +2820,9 @@ public class OAAboutPGCO extends OAControllerImpl implements OAAboutConstants
               manager1.findDoc(mdsContext, path, value, temp2);
             if ((doc != null) && doc.isActive() && (np.get(fullName) != null))
             {
-              final String s =
+              final String customized =
                 _getCustomized(doc);
-              dic.put(_COL2, s);
+              dic.put(_COL2, customized);
               dic.put(_COL3,
                       manager1.getLastUpdateDate(mdsContext, path, value, temp2));
 
@@ -3346,18 +3346,18 @@ public class OAAboutPGCO extends OAControllerImpl implements OAAboutConstants
 
   private static final String _getBreadCrumbLabel(OAPageContext pageContext, int uid)
   {
-    final String s =
+    final String key =
       (new StringBuffer(16)).append("breadcrumb").append(uid).
       append("_label").toString();
-    return (String)pageContext.getSessionValue(s);
+    return (String)pageContext.getSessionValue(key);
   }
 
   private static final String _getBreadCrumbUrl(OAPageContext pageContext, int uid)
   {
-    final String s =
+    final String key =
       (new StringBuffer(16)).append("breadcrumb").
       append(uid).append("_url").toString();
-    return (String)pageContext.getSessionValue(s);
+    return (String)pageContext.getSessionValue(key);
   }
 
   private static final HttpServletRequest _getRequest(OAPageContext pageContext)
