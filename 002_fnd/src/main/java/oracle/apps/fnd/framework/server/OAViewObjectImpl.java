@@ -257,8 +257,8 @@ public class OAViewObjectImpl extends OAJboViewObjectImpl
     * {@link oracle.jbo.server.ViewObjectImpl#findByKey(oracle.jbo.Key,int,boolean)} to mark
     * the detail view objects as prepared for execution when rows are found.
     */
-    public Row[] findByKey(Key key, int i, boolean flag) {
-        Row[] results = super.findByKey(key, i, flag);
+    public Row[] findByKey(Key key, int maxNumOfRows, boolean skipWhere) {
+        Row[] results = super.findByKey(key, maxNumOfRows, skipWhere);
         if (results == null || results.length <= 0) return results;
         ViewLink[] viewLinks = getViewLinks();
 
@@ -529,14 +529,14 @@ public class OAViewObjectImpl extends OAJboViewObjectImpl
 
         // When no attribute had a value, the view criteria are cleared instead of applied empty.
         applyViewCriteria(vector.isEmpty() ? null : viewcriteria);
-        Object obj;
+        Object paramValue;
         int paramIndex = getWhereClauseParams().length;
         // setWhereClauseParam here is this class's override, which strips custom-criteria
         // parameters before each value is set.
-        for (Enumeration enumeration1 = vector.elements();
-             enumeration1.hasMoreElements();
-             setWhereClauseParam(paramIndex++, obj))
-            obj = enumeration1.nextElement();
+        for (Enumeration values = vector.elements();
+             values.hasMoreElements();
+             setWhereClauseParam(paramIndex++, paramValue))
+            paramValue = values.nextElement();
     }
 
     /**
