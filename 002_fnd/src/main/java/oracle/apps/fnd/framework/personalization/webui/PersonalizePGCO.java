@@ -780,9 +780,9 @@ public class PersonalizePGCO extends PageLayoutCO implements CustomizationConsta
       // shows the "Default" message.
       if (!QUERY_ATTR.equals(key) && !CATEGORIES_ATTR.equals(key))
       {
-        Object obj = baseAttrMap.get(key);
-        if (obj != null)
-          returnMap.put(key, obj.toString());
+        Object baseValue = baseAttrMap.get(key);
+        if (baseValue != null)
+          returnMap.put(key, baseValue.toString());
         else
           returnMap.put(key, defaultMsg);
       }
@@ -840,10 +840,10 @@ public class PersonalizePGCO extends PageLayoutCO implements CustomizationConsta
                                inherit, helper, pageContext);
         }
       }
-      String s = doc.getAttribute(svalue, key);
+      String attrValue = doc.getAttribute(svalue, key);
 
-      if (s != null)
-        returnValue.put(key, s);
+      if (attrValue != null)
+        returnValue.put(key, attrValue);
       else
         returnValue.put(key, inherit);
     }
@@ -861,10 +861,10 @@ public class PersonalizePGCO extends PageLayoutCO implements CustomizationConsta
 
     // Load the client action data from the cache
     HashMap clientActionMap = null;
-    Object obj = pageContext.getSessionValueDirect(cacheKey + "_" + doc.getLayer().getType());
+    Object cached = pageContext.getSessionValueDirect(cacheKey + "_" + doc.getLayer().getType());
     // A cached map, even an empty one, is not reloaded. On a load failure nothing is cached, so
     // the next request retries, and the PPR flags are turned off.
-    if (obj == null)
+    if (cached == null)
     {
       // Cache miss, so load the client action data from the customization document
       try
@@ -892,11 +892,11 @@ public class PersonalizePGCO extends PageLayoutCO implements CustomizationConsta
   {
     String cacheKey = CACHE_KEY + itemRef;
 
-    Object obj = pageContext.getSessionValueDirect(cacheKey + "_" + levelType);
-    if (obj == null)
+    Object cached = pageContext.getSessionValueDirect(cacheKey + "_" + levelType);
+    if (cached == null)
       return null;
 
-    HashMap clientActionMap = (HashMap)obj;
+    HashMap clientActionMap = (HashMap)cached;
     return clientActionMap;
   }
 
@@ -1710,7 +1710,7 @@ public class PersonalizePGCO extends PageLayoutCO implements CustomizationConsta
     CustomizationDoc doc = null;
     String[] levels = getLevelsArray(helper.getActionItem());
     String levelType = null;
-    Object obj = null;
+    Object cached = null;
     HashMap clientActionMap = null;
     String key = CACHE_KEY + itemRef;
     HashMap docsByLevel = new HashMap();
@@ -1743,11 +1743,11 @@ public class PersonalizePGCO extends PageLayoutCO implements CustomizationConsta
       }
       else if ((Boolean.FALSE.equals(pageContext.getSessionValueDirect(levelType + "EnablePPRData"))))
       {
-        obj = pageContext.getSessionValueDirect(key + "_" + levelType);
-        if (obj == null || ((HashMap)obj).isEmpty())
+        cached = pageContext.getSessionValueDirect(key + "_" + levelType);
+        if (cached == null || ((HashMap)cached).isEmpty())
           continue;
 
-        clientActionMap = getClientActionAttr((HashMap)obj);
+        clientActionMap = getClientActionAttr((HashMap)cached);
         if (clientActionMap == null || clientActionMap.isEmpty())
           continue;
 
@@ -1785,7 +1785,7 @@ public class PersonalizePGCO extends PageLayoutCO implements CustomizationConsta
   {
     String levelName;
     String levelDescription;
-    String s;
+    String value;
 
     HashMap allDocs = getDocLevelMap(helper);
 
@@ -1796,29 +1796,29 @@ public class PersonalizePGCO extends PageLayoutCO implements CustomizationConsta
       if (allDocs.containsKey(levelName))
       {
         String switcher = (String)row.getAttribute(levelName + SWITCHER_ATTR);
-        s = (String)row.getAttribute(switcher);
+        value = (String)row.getAttribute(switcher);
         // A "SPEL" poplist value is replaced by the expression held in "<level>SpelVal".
-        if (SPEL_VAL.equals(s))
-          s = (String)row.getAttribute(levelName + SPEL_ATTR + VAL_ATTR);
-        if (s == null)
-          s = "";
+        if (SPEL_VAL.equals(value))
+          value = (String)row.getAttribute(levelName + SPEL_ATTR + VAL_ATTR);
+        if (value == null)
+          value = "";
 
         // If the level I am passed has a non-inherit value, then set the result-row
-        if (!inherit.equals(s))
+        if (!inherit.equals(value))
         {
           levelDescription = PersonalizationHelper.getLevelTypeDisplayName(levelName);
-          row.setAttribute("ResultValue", s + " / " + levelDescription);
+          row.setAttribute("ResultValue", value + " / " + levelDescription);
           return;
         }
       }
     }
     // If we get there, it's because none of the levels in my own levels array have defined a
     //  value, so the base value is the result
-    s = (String)row.getAttribute("base");
+    value = (String)row.getAttribute("base");
     levelDescription = pageContext.getMessage("FND", "PERZ_ORG_DEFN", null);
 
-    if (s != null)
-      row.setAttribute("ResultValue", s + " / " + levelDescription);
+    if (value != null)
+      row.setAttribute("ResultValue", value + " / " + levelDescription);
     else
       row.setAttribute("ResultValue", "");
   }
@@ -1928,17 +1928,17 @@ public class PersonalizePGCO extends PageLayoutCO implements CustomizationConsta
         dataType = (String)baseData.get("dataType");
     }
 
-    Object obj = null;
+    Object parsed = null;
     if ("NUMBER".equals(dataType))
     {
-      obj = pageContext.getOANLSServices().stringToNumber(val);
-      if (obj == null)
+      parsed = pageContext.getOANLSServices().stringToNumber(val);
+      if (parsed == null)
         return false;
     }
     else if ("BIGDECIMAL".equals(dataType))
     {
-      obj = pageContext.getOANLSServices().stringToBigDecimal(val);
-      if (obj == null)
+      parsed = pageContext.getOANLSServices().stringToBigDecimal(val);
+      if (parsed == null)
         return false;
     }
     else if ("DATE".equals(dataType))
