@@ -896,8 +896,7 @@ public class PersonalizePGCO extends PageLayoutCO implements CustomizationConsta
     if (cached == null)
       return null;
 
-    HashMap clientActionMap = (HashMap)cached;
-    return clientActionMap;
+    return (HashMap)cached;
   }
 
   /**
