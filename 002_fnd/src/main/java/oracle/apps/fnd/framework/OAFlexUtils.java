@@ -171,8 +171,7 @@ public final class OAFlexUtils
       String attrName = 
         convertColumnNameToAttributeName(columnName, mAttributeNamePrefix);
       // Flex attributes must be String-typed. Any other type throws ClassCastException here.
-      String attrValue = (String ) mRow.getAttribute(attrName);
-      return attrValue;
+      return (String ) mRow.getAttribute(attrName);
     }
   }
  
