@@ -1172,15 +1172,13 @@ public class OANLSServices
 
   public String getUserTimeZoneCode()
   {
-    String tzCode = getOracleTimezone().getUserTimezoneCode();
-    return tzCode;
+    return getOracleTimezone().getUserTimezoneCode();
   }
 
   public int getUserTimeZoneID()
   {
     String tzCode = getUserTimeZoneCode();
-    int tzID = getOracleTimezone().getTimezoneIDFromCode(tzCode);
-    return tzID;
+    return getOracleTimezone().getTimezoneIDFromCode(tzCode);
   }
 
   public String getServerTimeZoneCode()
@@ -1195,8 +1193,7 @@ public class OANLSServices
   public int getServerTimeZoneID()
   {
     String tzCode = getServerTimeZoneCode();
-    int tzID = getOracleTimezone().getTimezoneIDFromCode(tzCode);
-    return tzID;
+    return getOracleTimezone().getTimezoneIDFromCode(tzCode);
   }
 
   public Date getServerDate(Date userDate)
@@ -1241,14 +1238,12 @@ public class OANLSServices
 
   public String getTimezoneCodeFromID(int tz_id)
   {
-    String ret = getOracleTimezone().getTimezoneCodeFromID(tz_id);
-    return ret;
+    return getOracleTimezone().getTimezoneCodeFromID(tz_id);
   }
 
   public int getTimezoneIDFromCode(String tz_code)
   {
-    int ret = getOracleTimezone().getTimezoneIDFromCode(tz_code);
-    return ret;
+    return getOracleTimezone().getTimezoneIDFromCode(tz_code);
   }
 
 
