@@ -374,8 +374,7 @@ public class OASessionCookieHelper implements OAFwkConstants
       buff.append(idCookie);
     }
 
-    String str = buff.toString();
-    return str;
+    return buff.toString();
   }
 
   /**
