@@ -188,8 +188,7 @@ public class OASavedSearchAlertEmailNotification{
     }
     // PrintWriter(File) truncates an existing file, so a leftover file for the same request id is
     // overwritten, not appended to. The caller owns the returned writer and must close it.
-    PrintWriter pw = new PrintWriter(htmlFileBarGraph);
-    return pw;
+    return new PrintWriter(htmlFileBarGraph);
   }
   
   public  void deleteAttachmentFile(int requestId) {
