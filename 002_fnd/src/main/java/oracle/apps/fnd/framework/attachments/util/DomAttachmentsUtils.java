@@ -1804,8 +1804,7 @@ public class DomAttachmentsUtils implements OAWebBeanConstants
     ensureFndDMNodeCached(pageContext);
     Hashtable FndNodeIdCache = (Hashtable) pageContext.getTransactionTransientValue("FndNodeIdCache");
     // nodeId must not be null; an id absent from the cache gives null.
-    String nodeShortName = (String) FndNodeIdCache.get(nodeId.toString());
-    return nodeShortName;
+    return (String) FndNodeIdCache.get(nodeId.toString());
   }
 
   /**
