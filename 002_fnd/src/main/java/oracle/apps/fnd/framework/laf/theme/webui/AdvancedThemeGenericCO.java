@@ -368,8 +368,7 @@ public abstract class AdvancedThemeGenericCO extends OAControllerImpl implements
       String parms = popup.getParameters();
       if (parms != null && !"".equals(parms.trim()))
       {
-        String[] params = parms.split("&");
-        return params;
+        return parms.split("&");
       }
     }
     return null;
