@@ -490,8 +490,7 @@ public final class P13NEvent implements Externalizable
         returnURL = pageContext.getCurrentUrlForRedirect();
 
       // Create the LAF customize URL
-      String uri = LafPageBarCO.createLafUri(pageContext, returnPage, returnURL);
-      return uri;
+      return LafPageBarCO.createLafUri(pageContext, returnPage, returnURL);
     }
     else
       throw new IllegalArgumentException("Unsupported external event type: " + type);
