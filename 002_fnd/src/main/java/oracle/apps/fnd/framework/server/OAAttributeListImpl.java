@@ -260,14 +260,12 @@ public class OAAttributeListImpl implements RowProvider, AttributeList
    * Both path-based lookups return null whatever the arguments.
    */
   public Object getAttribute(String sdoPath, String attrName) {
-    Object result = null;
-    return result;
+    return null;
   }
 
 
   public Object getAttribute(String sdoPath, DataCriteria dataCriteria, String attrName) {
-    Object result = null;
-    return result;
+    return null;
   }
 
 
