@@ -2713,8 +2713,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
    **********************/
   public String getApplicationShortName()
   {
-    String appShName = getAppsContext().getFNDGlobal("APPLICATION_SHORT_NAME");
-    return appShName;
+    return getAppsContext().getFNDGlobal("APPLICATION_SHORT_NAME");
   }
 
   // ### PUBLIC ###
@@ -2723,8 +2722,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
    **********************/
   public String getApplicationName()
   {
-    String appName = getAppsContext().getFNDGlobal("APPLICATION_NAME");
-    return appName;
+    return getAppsContext().getFNDGlobal("APPLICATION_NAME");
 
   }
 
@@ -2734,8 +2732,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
    **********************/
   public String getResponsibilityName()
   {
-    String respName = getAppsContext().getFNDGlobal("RESP_NAME");
-    return respName;
+    return getAppsContext().getFNDGlobal("RESP_NAME");
 
   }
 
@@ -2745,8 +2742,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
    **********************/
   public String getUserName()
   {
-    String userName = getAppsContext().getFNDGlobal("USER_NAME");
-    return userName;
+    return getAppsContext().getFNDGlobal("USER_NAME");
   }
 
 
@@ -2791,8 +2787,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
    **********************/
   public String getBaseLanguage()
   {
-    String baseLang = getAppsContext().getFNDGlobal("BASE_LANGUAGE");
-    return baseLang;
+    return getAppsContext().getFNDGlobal("BASE_LANGUAGE");
   }
 
 
