@@ -432,8 +432,7 @@ void addPropertyChangeListener (AttributeDefImpl attr)
  */
 String getAttributeNameByDAGName (String dagName)
 {
-    String contextAttributeName = (String)mViewDefImpl.getProperty(getDAGToAttributePropertyName(dagName));
-    return contextAttributeName;
+    return (String)mViewDefImpl.getProperty(getDAGToAttributePropertyName(dagName));
 }
 
 
