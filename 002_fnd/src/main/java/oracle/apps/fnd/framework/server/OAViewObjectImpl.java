@@ -1417,8 +1417,7 @@ public class OAViewObjectImpl extends OAJboViewObjectImpl
     public RowSet createRowSet(String iteratorName){
       if (PropertyManager.is323Compatible() && (findRowSet(iteratorName) != null) )
           iteratorName=null;
-      RowSet rowSet = super.createRowSet(iteratorName);
-      return rowSet;
+      return super.createRowSet(iteratorName);
     }
 
     /**
