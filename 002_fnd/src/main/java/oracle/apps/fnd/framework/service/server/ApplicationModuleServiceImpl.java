@@ -385,8 +385,7 @@ public class ApplicationModuleServiceImpl
 
       // the convention for the name of the return message is:
       //    original-message-name + "Response".
-      ServiceMessage sm = new ServiceMessage(msg.getName()+"Response", data);
-      return sm;
+      return new ServiceMessage(msg.getName()+"Response", data);
    }
 
    void postData(DataPost dp)
