@@ -36,8 +36,7 @@ public class ViewRowServiceImpl extends OAViewRowImpl
    */
   public Object getRowKey()
   {
-    Object rowId = this.getKey();
-    return rowId;
+    return this.getKey();
   }
 
   /**
@@ -164,8 +163,7 @@ public class ViewRowServiceImpl extends OAViewRowImpl
    */
   final Object getAttributeValueOrDataRow(String attributeName, DataRequest request)
   {
-    Object attributeValue = getAttributeValueOrDataRow(this.getAttributeIndexOf(attributeName), request, null);
-    return attributeValue;
+    return getAttributeValueOrDataRow(this.getAttributeIndexOf(attributeName), request, null);
   }
 
   final Object getAttributeValueOrDataRow(int attributeIndex, DataRequest request, StringBuffer currentTreeLocation)
