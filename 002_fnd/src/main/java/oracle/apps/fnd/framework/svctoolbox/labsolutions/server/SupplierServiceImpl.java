@@ -234,8 +234,7 @@ public class SupplierServiceImpl extends ServiceImpl
 
   public SupplierSite getSupplierSite(Number supplierId, 
                                       Number supplierSiteId) {
-    SupplierSite result = null;
-    return result;
+    return null;
   }
 
   public static final String RCS_ID = 
