@@ -285,8 +285,7 @@ public class OAFrameworkProviderUtil
     WebAppsContext appsContext = OAFrameworkProviderUtil.getWebAppsContext(pageContext, webBean);
     //Include hidden menus
     appsContext.getEnvStore().setEnv("SHOW_HIDDEN_MENUS", "TRUE");
-    FunctionSecurity functionSecurity = new FunctionSecurity(appsContext);
-    return functionSecurity;
+    return new FunctionSecurity(appsContext);
   }
 
   /**
