@@ -673,8 +673,7 @@ public class DiagnosticConsoleUtils {
       mergedXML += webBeanContents;
       mergedXML += "</table></tbody>";
       mergedXML += "</body></html>";
-    ClobDomain fileMergedContent = new ClobDomain(mergedXML.getBytes());
-    return fileMergedContent;
+    return new ClobDomain(mergedXML.getBytes());
   }
 
   /*****************************************************************************************************
