@@ -2777,8 +2777,7 @@ class JRADWebBeanMetaData
 
     if (type != null && type.equals("TREE_CHILD_BEAN") )
     {
-      String viewUsageName =  (String)getJRADMElement(pageContext).getAttributeValue(pageContext.getMDSContext(), VIEW_LINK_ATTR);
-      return viewUsageName;
+      return (String)getJRADMElement(pageContext).getAttributeValue(pageContext.getMDSContext(), VIEW_LINK_ATTR);
     }
     else
     {
