@@ -191,8 +191,7 @@ public class OADataBoundValue extends OAAbstractBoundValue
 
   public  String getViewName(OAPageContext pageContext)
   {
-    String dataObjectName = ((OAWebBeanData)mOAWebBean).getDataObjectName();
-    return dataObjectName;
+    return ((OAWebBeanData)mOAWebBean).getDataObjectName();
   }
 
   public  String getViewAttributeName(OAPageContext pageContext)
