@@ -148,8 +148,7 @@ public class OADataBoundValueAttachmentOperation extends OADataBoundValue
     private AttachmentOperationObject constructDefaultOperationCO(RenderingContext renderingContext)
     {
         Hashtable[] currentEntityMaps = getCurrentEntityMaps(renderingContext);
-        AttachmentOperationObject co = new DefaultAttachmentOperationObjectImpl(currentEntityMaps);
-        return co;
+        return new DefaultAttachmentOperationObjectImpl(currentEntityMaps);
     }
 
     private Hashtable[] getCurrentEntityMaps (RenderingContext renderingContext)
