@@ -451,8 +451,7 @@ public class OADataBoundValueFlex extends OADataBoundValue
       }
 
       // Subclasses may override convertValue; the flex date field parses date-time strings there.
-      Object result1 = convertValue(arg, value);
-      return result1;
+      return convertValue(arg, value);
     }
     else
     {
