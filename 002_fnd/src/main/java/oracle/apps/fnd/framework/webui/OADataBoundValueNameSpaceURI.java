@@ -46,7 +46,6 @@ public class OADataBoundValueNameSpaceURI extends OADataBoundValue {
 
     String localName = (String)spotRow.selectValue(rc , mIconName);
 
-    NamespaceURI namespaceURI = new NamespaceURI(mNameSpace, localName);
-    return namespaceURI;
+    return new NamespaceURI(mNameSpace, localName);
   }
 }
