@@ -153,8 +153,7 @@ class OADataBoundValueTableMultiSelector extends OAAbstractBoundValue
       dd[i].put("selectorDisabled", selectorDisabled);
     }
 
-    DataSet dataset = new ArrayDataSet(dd);
-    return dataset;
+    return new ArrayDataSet(dd);
   }
   
   /**
@@ -232,8 +231,7 @@ class OADataBoundValueTableMultiSelector extends OAAbstractBoundValue
       dd[i].put("selectorDisabled", selectorDisabled);
     }
 
-    DataSet dataset = new ArrayDataSet(dd);
-    return dataset;
+    return new ArrayDataSet(dd);
   }
   
   /**
