@@ -178,8 +178,7 @@ public class OADataBoundValueViewObject extends OADataBoundValue
     if ((mLookupName == null) || "".equals(mLookupName.trim()))
       return null;
 
-    Object value = source.selectValue(popContext, mLookupName);
-    return value;
+    return source.selectValue(popContext, mLookupName);
   }
 
   /**
