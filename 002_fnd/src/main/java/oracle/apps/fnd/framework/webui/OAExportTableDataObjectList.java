@@ -39,8 +39,7 @@ public class OAExportTableDataObjectList extends OADictionaryDataViewObject
                .findViewObject(getViewUsageName()).findRowSet(_rowSetName).getRowAtRangeIndex(index);
       // We use wrapper around UIX dictionary object that hides some associated information, if the
       // calling code does not want to know about them.
-      OADictionaryDataRow dictionaryRow = new OADictionaryDataRow(row);
-      return dictionaryRow;
+      return new OADictionaryDataRow(row);
     }
     return null;
   }
