@@ -93,8 +93,7 @@ public class OAFormValueHelper extends OAWebBeanFormElementHelper
       
       public String getText( OAPageContext pageContext, OAWebBean bean)
       {
-        String text = super.getText(pageContext, bean);
-        return text;
+        return super.getText(pageContext, bean);
       }
       
       public void setText(OAPageContext pageContext, 
