@@ -413,8 +413,7 @@ class OAHttpSessionBindingListener
     // With passivation enabled, callers get the cached merged view rather than a plain table.
     if (OAPassivationUtils.isPassivationEnabled())
     {
-       OAMergedSessionStore mergedStore=getMergedSessionStore(objKey);
-       return mergedStore;
+       return getMergedSessionStore(objKey);
     }
     else
     {
