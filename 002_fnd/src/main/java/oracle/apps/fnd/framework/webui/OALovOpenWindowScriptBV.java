@@ -144,8 +144,7 @@ public class OALovOpenWindowScriptBV
       begFmt = beginFormatBuffer.toString();
 
     }
-    String paramsStr = _getParams(begFmt, endFmt);
-    return paramsStr;
+    return _getParams(begFmt, endFmt);
   }
 
 
