@@ -56,8 +56,7 @@ public class OAMACUtils implements OAWebBeanConstants
   static StringTokenizer getShuttleValues(String value)
   {
     // StringTokenizer skips empty tokens, so "a;;b" yields a then b.
-    StringTokenizer st = new StringTokenizer(value, SHUTTLE_VALUE_SEPARATOR);
-    return st;
+    return new StringTokenizer(value, SHUTTLE_VALUE_SEPARATOR);
   }
 
   /**
