@@ -156,8 +156,7 @@ public class OANavigation
 
   private static String getWFError(WFContext context)
   {
-    String s = context.getWFErrorStack().nextMessage();
-    return s;
+    return context.getWFErrorStack().nextMessage();
   }
 
   /**
