@@ -820,8 +820,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     if (o != null)
     {
       // If we get a "*@_NULL_VALUE_$*", then return null 
-      String strVal = (String) ( o == "*@_NULL_VALUE_$*" ? null : o.toString()) ;      
-      return strVal;
+      return (String) ( o == "*@_NULL_VALUE_$*" ? null : o.toString());
     }
 
     String val = null;
@@ -9578,8 +9577,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
 
     if (validatedFormParameters.containsKey(formParameterName)&&isSelfSecuredField)
     {
-      String valueObtained = (String)validatedFormParameters.get(formParameterName);
-      return valueObtained;
+      return (String)validatedFormParameters.get(formParameterName);
     }
     
     if (formParameterValue == null || formParameterValue.trim().equals(""))
