@@ -2979,8 +2979,7 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     String regionKey = getRegionKey(pageContext,
                               (OAWebBeanMetaData) asbean.getAttributeValue("advancedSearchMetaData"),
                               "");
-    String custId = (String) pageContext.getTransientSessionValue("Editing_"+ regionKey);
-    return custId;
+    return (String) pageContext.getTransientSessionValue("Editing_"+ regionKey);
   }
 
   public static void clearCurrentlyEditingSavedSearch(OAPageContext pageContext,
@@ -5428,8 +5427,7 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
   {
     // The popup id is a fixed prefix plus the bean's UI node name, so node "Q1" gives
     // "manageSavedSearchPopup_Q1".
-    String popupID = "manageSavedSearchPopup_" + bean.getUINodeName();
-    return popupID;
+    return "manageSavedSearchPopup_" + bean.getUINodeName();
   }
 
   public static final String          MANAGE_SAVED_SEARCH_POPUPRN ="/oracle/apps/fnd/framework/webui/ManageSavedSearchPopupRN";
