@@ -231,8 +231,7 @@ public class OAViewWebBeanMap
 
         if (valueObj instanceof HashSet)
         {
-          UINode[] webBeanAr = (UINode[]) ((HashSet)valueObj).toArray(new UINode[0]);
-          return webBeanAr;
+          return (UINode[]) ((HashSet)valueObj).toArray(new UINode[0]);
         }
         else
           return new UINode[]{((UINode)valueObj)};
