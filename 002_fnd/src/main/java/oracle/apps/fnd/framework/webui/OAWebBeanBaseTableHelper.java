@@ -2777,8 +2777,7 @@ public abstract class OAWebBeanBaseTableHelper extends OAWebBeanTableHelper
 
 
     sb.append(")");
-    final String methodStr = sb.toString();
-    return methodStr;
+    return sb.toString();
   }
 
    
