@@ -3656,8 +3656,7 @@ public abstract class OAWebBeanFlexHelper extends OAWebBeanDataHelper implements
    **/
   public Date getValidationDate(OAWebBean webBean )
   {
-      Date val=(Date)webBean.getAttributeValue(FLEXFIELD_VALIDATION_DATE);
-      return val;
+      return (Date)webBean.getAttributeValue(FLEXFIELD_VALIDATION_DATE);
   }
   /**
    * API to set the validation date of the flex
