@@ -357,8 +357,7 @@ abstract class OAWebBeanMetaData implements Cloneable
     {
       // This class implements Cloneable and every subclass inherits that, so Object.clone does not
       // throw on this path.
-      Object objCopy = super.clone();
-      return objCopy;
+      return super.clone();
     }
     catch (CloneNotSupportedException e)
     {
