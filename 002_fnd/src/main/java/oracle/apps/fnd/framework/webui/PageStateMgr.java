@@ -63,8 +63,7 @@ public class PageStateMgr implements Serializable {
       key = key + request.getQueryString();
     }
 
-    PageState ps = (PageState)pages.get(key);
-    return ps;
+    return (PageState)pages.get(key);
   }
 
   void putPageState(OAPageContextImpl pageContext, PageState ps) {
