@@ -96,14 +96,12 @@ public class OABodyBean extends BodyBean
   
   public Object getAttributeValue(String s)
   {
-    Object ret = super.getAttributeValue(s);
-    return ret;
+    return super.getAttributeValue(s);
   }
   
   public Object getAttributeValue(RenderingContext rc, String s)
   {
-    Object ret = super.getAttributeValue(rc, s);
-    return ret;
+    return super.getAttributeValue(rc, s);
   }
     
   /**
@@ -207,8 +205,7 @@ public class OABodyBean extends BodyBean
    */
   public final String getApplicationModuleClass()
   {
-    String val = (String) getAttributeValue(APPLICATION_MODULE_CLASS);
-    return val;
+    return (String) getAttributeValue(APPLICATION_MODULE_CLASS);
   }
 
   public final void setApplicationModuleClass(String sValue)
@@ -239,8 +236,7 @@ public class OABodyBean extends BodyBean
    */
   public final String getControllerClass()
   {
-    String val = (String) getAttributeValue(CONTROLLER_CLASS);
-    return val;
+    return (String) getAttributeValue(CONTROLLER_CLASS);
   }
 
   public final void setControllerClass(String sValue)
@@ -269,8 +265,7 @@ public class OABodyBean extends BodyBean
    */
   public String getDataAttributeName()
   {
-    String val = getWebBeanInstanceHelper().getDataAttributeName(this);
-    return val;
+    return getWebBeanInstanceHelper().getDataAttributeName(this);
   }
 
   /**
@@ -287,8 +282,7 @@ public class OABodyBean extends BodyBean
    */
   public final String getLabel()
   {
-    String val = (String) getAttributeValue(PROMPT_ATTR);
-    return val;
+    return (String) getAttributeValue(PROMPT_ATTR);
   }
 
   public final void setLabel(String sValue)
@@ -322,8 +316,7 @@ public class OABodyBean extends BodyBean
    */
   public final String getRequired()
   {
-    String val = (String) getAttributeValue(REQUIRED_ATTR);
-    return val;
+    return (String) getAttributeValue(REQUIRED_ATTR);
   }
 
   public final void setRequired(String sValue)
@@ -336,14 +329,12 @@ public class OABodyBean extends BodyBean
    */
   public final String getStyle()
   {
-    String val = (String) getAttributeValue(STYLE);
-    return val;
+    return (String) getAttributeValue(STYLE);
   }
   
   public final String getTabularFunctionCode()
   {
-    String val = (String) getAttributeValue(TABULAR_FUNCTION);
-    return val;
+    return (String) getAttributeValue(TABULAR_FUNCTION);
   }
 
   public final void setTabularFunctionCode(String sValue)
@@ -353,8 +344,7 @@ public class OABodyBean extends BodyBean
    
   public final String getExportByViewAttrName()
   {
-    String val = (String) getAttributeValue(EXPORTBY_VIEW_ATTR_NAME);
-    return val;
+    return (String) getAttributeValue(EXPORTBY_VIEW_ATTR_NAME);
   }
 
   public final void setExportByViewAttrName(String sValue)
@@ -364,8 +354,7 @@ public class OABodyBean extends BodyBean
 
   public final String getViewAttributeName()  
   {
-    String val = (String) getAttributeValue(VIEW_ATTRIBUTE_NAME);
-    return val;
+    return (String) getAttributeValue(VIEW_ATTRIBUTE_NAME);
   }
   
   public final void setViewAttributeName(String sValue)
@@ -375,8 +364,7 @@ public class OABodyBean extends BodyBean
   
   public final String getViewUsageName()  
   {
-    String val = (String) getAttributeValue(VIEW_USAGE_NAME);
-    return val;
+    return (String) getAttributeValue(VIEW_USAGE_NAME);
   }
   
   public final void setViewUsageName(String sValue)
@@ -386,8 +374,7 @@ public class OABodyBean extends BodyBean
   
   public final String getUINodeName() 
   {
-    String val = (String) getAttributeValue(NAME);
-    return val;
+    return (String) getAttributeValue(NAME);
   }
   
   public final void setUINodeName(String sValue)
@@ -542,14 +529,12 @@ public class OABodyBean extends BodyBean
 
   public final String getCustomizationCode()
   {
-    String value = (String)getAttributeValue(CUSTOMIZATION_CODE);
-    return value;
+    return (String)getAttributeValue(CUSTOMIZATION_CODE);
   }
   
   public final String getCustomizationApplicationId()
   {
-    String value = (String)getAttributeValue(CUSTOMIZATION_APPLICATION_ID);
-    return value;
+    return (String)getAttributeValue(CUSTOMIZATION_APPLICATION_ID);
   }
   
   public final void setCustomization(String customizationCode, String applicationId)
