@@ -195,14 +195,12 @@ public String getOnKeyUp() {
   
   public Object getAttributeValue(String s)
   {
-    Object ret = super.getAttributeValue(s);
-    return ret;
+    return super.getAttributeValue(s);
   }
   
   public Object getAttributeValue(RenderingContext rc, String s)
   {
-    Object ret = super.getAttributeValue(rc, s);
-    return ret;
+    return super.getAttributeValue(rc, s);
   }
     
   /**
@@ -302,8 +300,7 @@ public String getOnKeyUp() {
    */
   public final String getApplicationModuleClass()
   {
-    String val = (String) getAttributeValue(APPLICATION_MODULE_CLASS);
-    return val;
+    return (String) getAttributeValue(APPLICATION_MODULE_CLASS);
   }
 
   public final void setApplicationModuleClass(String sValue)
@@ -334,8 +331,7 @@ public String getOnKeyUp() {
    */
   public final String getControllerClass()
   {
-    String val = (String) getAttributeValue(CONTROLLER_CLASS);
-    return val;
+    return (String) getAttributeValue(CONTROLLER_CLASS);
   }
 
   public final void setControllerClass(String sValue)
@@ -366,8 +362,7 @@ public String getOnKeyUp() {
    */
   public String getDataAttributeName()
   {
-    String val = getWebBeanInstanceHelper().getDataAttributeName(this);
-    return val;
+    return getWebBeanInstanceHelper().getDataAttributeName(this);
   }
 
   /**
@@ -384,8 +379,7 @@ public String getOnKeyUp() {
    */
   public final String getLabel()
   {
-    String val = (String) getAttributeValue(PROMPT_ATTR);
-    return val;
+    return (String) getAttributeValue(PROMPT_ATTR);
   }
 
   public final void setLabel(String sValue)
@@ -419,8 +413,7 @@ public String getOnKeyUp() {
    */
   public final String getRequired()
   {
-    String val = (String) getAttributeValue(REQUIRED_ATTR);
-    return val;
+    return (String) getAttributeValue(REQUIRED_ATTR);
   }
 
   public final void setRequired(String sValue)
@@ -433,14 +426,12 @@ public String getOnKeyUp() {
    */
   public final String getStyle()
   {
-    String val = (String) getAttributeValue(STYLE);
-    return val;
+    return (String) getAttributeValue(STYLE);
   }
   
   public final String getTabularFunctionCode()
   {
-    String val = (String) getAttributeValue(TABULAR_FUNCTION);
-    return val;
+    return (String) getAttributeValue(TABULAR_FUNCTION);
   }
 
   public final void setTabularFunctionCode(String sValue)
@@ -450,8 +441,7 @@ public String getOnKeyUp() {
    
   public final String getExportByViewAttrName()
   {
-    String val = (String) getAttributeValue(EXPORTBY_VIEW_ATTR_NAME);
-    return val;
+    return (String) getAttributeValue(EXPORTBY_VIEW_ATTR_NAME);
   }
 
   public final void setExportByViewAttrName(String sValue)
@@ -461,8 +451,7 @@ public String getOnKeyUp() {
 
   public final String getViewAttributeName()  
   {
-    String val = (String) getAttributeValue(VIEW_ATTRIBUTE_NAME);
-    return val;
+    return (String) getAttributeValue(VIEW_ATTRIBUTE_NAME);
   }
   
   public final void setViewAttributeName(String sValue)
@@ -472,8 +461,7 @@ public String getOnKeyUp() {
   
   public final String getViewUsageName()  
   {
-    String val = (String) getAttributeValue(VIEW_USAGE_NAME);
-    return val;
+    return (String) getAttributeValue(VIEW_USAGE_NAME);
   }
   
   public final void setViewUsageName(String sValue)
@@ -483,8 +471,7 @@ public String getOnKeyUp() {
   
   public final String getUINodeName() 
   {
-    String val = (String) getAttributeValue(NAME);
-    return val;
+    return (String) getAttributeValue(NAME);
   }
   
   public final void setUINodeName(String sValue)
