@@ -292,8 +292,7 @@ public class OAKeyFlexBean
                     // new Boolean(String) is true only for "true" in any letter case. Any other
                     // non-null profile value, such as "Y", returns false and does not fall back to
                     // the bean flag.
-                    Boolean b = new Boolean(profileValue);
-                    return b;
+                    return new Boolean(profileValue);
                 }
             }
             catch (Exception ignored)
