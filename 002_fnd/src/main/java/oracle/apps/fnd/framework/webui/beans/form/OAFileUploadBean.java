@@ -186,8 +186,7 @@ public class OAFileUploadBean extends OAFlowLayoutBean
         Integer sortSequence = (Integer) getAttributeValue(SORT_SEQUENCE);
         // -1 means no sequence was set. For example, an unset attribute gives -1, and
         // setSortSequence(2) gives 2.
-        int sequence = (sortSequence == null) ? -1 : sortSequence.intValue();
-        return sequence;
+        return (sortSequence == null) ? -1 : sortSequence.intValue();
     }
 
     /**
