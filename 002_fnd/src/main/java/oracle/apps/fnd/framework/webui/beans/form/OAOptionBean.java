@@ -176,8 +176,7 @@ public class OAOptionBean extends OptionBean
 
   public OAWebBean findChildRecursive(String id)
   {
-    OAWebBean webBean = getWebBeanInstanceHelper().findChildRecursive(this, id);
-    return webBean;
+    return getWebBeanInstanceHelper().findChildRecursive(this, id);
   }
 
   /**
