@@ -679,8 +679,7 @@ public class OARadioButtonBean extends RadioButtonBean
   **/
   public String getSortableState( )
   {
-    String sortableState = (String)getAttributeValue(SORTABLE_STATE);
-    return sortableState;
+    return (String)getAttributeValue(SORTABLE_STATE);
   }
 
   /**
