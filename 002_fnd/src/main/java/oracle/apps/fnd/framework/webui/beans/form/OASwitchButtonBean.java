@@ -87,14 +87,12 @@ public class OASwitchButtonBean extends SwitchButtonBean
   
   public Object getAttributeValue(String key)
   {
-    Object o = super.getAttributeValue( key);
-    return o;
+    return super.getAttributeValue( key);
   }
   
   public Object getAttributeValue(RenderingContext context, String key)
   {
-    Object o = super.getAttributeValue( context, key);    
-    return o;
+    return super.getAttributeValue( context, key);
   }
   
   public final boolean isWrapEnabled()
