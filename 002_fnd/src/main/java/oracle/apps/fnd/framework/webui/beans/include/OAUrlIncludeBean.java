@@ -135,8 +135,7 @@ public  class OAUrlIncludeBean extends  UrlIncludeBean
    */
   public Object getAttributeValue(String name)
   {
-    Object returnValue = super.getAttributeValue(name);
-    return returnValue;
+    return super.getAttributeValue(name);
   }
 
   /**
