@@ -132,8 +132,7 @@ public  class OAAccordionBean extends  AccordionBean
    */
   public Object getAttributeValue(String name)
   {
-    Object returnValue = super.getAttributeValue(name);
-    return returnValue;
+    return super.getAttributeValue(name);
   }
 
   /**
