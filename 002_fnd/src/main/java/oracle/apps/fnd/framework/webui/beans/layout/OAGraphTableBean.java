@@ -104,8 +104,7 @@ public class OAGraphTableBean extends OATableLayoutBean
 
     public final String getRenderStyle()
     {
-       String sRenderStyle =  (String)getAttributeValue("renderStyle");
-       return sRenderStyle;
+       return (String)getAttributeValue("renderStyle");
     }
 
     public final int getGraphsPerRow()
