@@ -173,8 +173,7 @@ public class OAMenuBean extends MenuBean
    */
   public final String getApplicationModuleClass() {
     // Throws ClassCastException if something other than a String was stored under this key.
-    String applicationModuleClass = (String)getAttributeValue(APPLICATION_MODULE_CLASS);
-    return applicationModuleClass;
+    return (String)getAttributeValue(APPLICATION_MODULE_CLASS);
   }
 
   /**
@@ -321,8 +320,7 @@ public class OAMenuBean extends MenuBean
 
 
   public final String getViewAttributeName() {
-    String viewAttributeName = (String)this.getAttributeValue(VIEW_ATTRIBUTE_NAME);
-    return viewAttributeName;
+    return (String)this.getAttributeValue(VIEW_ATTRIBUTE_NAME);
   }
 
   public final void setViewAttributeName(String value) {
@@ -330,8 +328,7 @@ public class OAMenuBean extends MenuBean
   }
 
   public final String getViewUsageName() {
-    String viewUsageName = (String)this.getAttributeValue(VIEW_USAGE_NAME);
-    return viewUsageName;
+    return (String)this.getAttributeValue(VIEW_USAGE_NAME);
   }
 
   public final void setViewUsageName(String value) {
@@ -341,8 +338,7 @@ public class OAMenuBean extends MenuBean
 
   public final String getUINodeName()
      {
-       final String name = (String )this.getAttributeValue(NAME);
-       return name;
+       return (String )this.getAttributeValue(NAME);
      }
 
 
