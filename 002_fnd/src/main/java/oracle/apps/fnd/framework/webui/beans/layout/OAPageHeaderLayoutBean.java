@@ -260,8 +260,7 @@ public  class OAPageHeaderLayoutBean extends PageHeaderLayoutBean implements OAW
      */
     public OAWebBean findChildRecursive(String name)
     {
-        OAWebBean resultChild = getWebBeanInstanceHelper().findChildRecursive(this, name);
-        return resultChild;
+        return getWebBeanInstanceHelper().findChildRecursive(this, name);
     }
 
     /**
@@ -605,8 +604,7 @@ public  class OAPageHeaderLayoutBean extends PageHeaderLayoutBean implements OAW
         // The helper is notified while the child is still at this index. The removed node returned
         // is the one super actually took out.
         getWebBeanInstanceHelper().removeIndexedChild(this, index);
-        UINode child = super.removeIndexedChild(index);
-        return child;
+        return super.removeIndexedChild(index);
     }
 
     /**
