@@ -263,8 +263,7 @@ public class  OALinkBean extends LinkBean
    */
   public OAWebBean findIndexedChildRecursive(String id)
   {
-    OAWebBean thing = getWebBeanInstanceHelper().findIndexedChildRecursive(getIndexedNodeList(), id);
-    return thing;
+    return getWebBeanInstanceHelper().findIndexedChildRecursive(getIndexedNodeList(), id);
   }
 
 
