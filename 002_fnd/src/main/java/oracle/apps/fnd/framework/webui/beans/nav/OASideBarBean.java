@@ -411,8 +411,7 @@ public class OASideBarBean extends  SideBarBean
   {
     // The helper runs while the child is still at this index.
     getWebBeanInstanceHelper().removeIndexedChild(this, index);
-    UINode retNode = super.removeIndexedChild(index);
-    return retNode;
+    return super.removeIndexedChild(index);
   }
 
   public void replaceIndexedChild(int index,UINode child)
