@@ -382,8 +382,7 @@ public class OASideNavBean extends SideNavBean
   {
     // The helper runs while the child is still at this index.
     getWebBeanInstanceHelper().removeIndexedChild(this, index);
-    UINode retNode = super.removeIndexedChild(index);
-    return retNode;
+    return super.removeIndexedChild(index);
   }
 
   public void replaceIndexedChild(int index,UINode child)
