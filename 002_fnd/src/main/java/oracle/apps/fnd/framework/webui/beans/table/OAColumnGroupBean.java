@@ -103,8 +103,7 @@ public class OAColumnGroupBean
       // Null, empty and blank values all mean wrapping is on. Any other value must equal "yes"
       // exactly, without trimming: "yes" gives true, while " yes" and "no" give false. "   "
       // counts as blank and gives true.
-      boolean returnValue = ((attrValue != null) && (!attrValue.trim().equals(""))) ? "yes".equals(attrValue) : true;
-      return returnValue ;
+      return ((attrValue != null) && (!attrValue.trim().equals(""))) ? "yes".equals(attrValue) : true;
     }
 
     public final void setWrapEnabled(boolean wrapEnabled)
