@@ -223,8 +223,7 @@ public class OAGanttBean extends GanttBean implements OAWebBeanData,
     String  wrapSetting  = (String)getAttributeValue(WRAP_ENABLED);
     // A null or blank value means wrapping is on. Otherwise only the exact string "yes" is true,
     // so "YES" or " yes " give false, because trim applies only to the blank test.
-    boolean returnstate = (wrapSetting == null || wrapSetting.trim().equals("")) ? true :"yes".equals(wrapSetting );
-    return returnstate;
+    return (wrapSetting == null || wrapSetting.trim().equals("")) ? true :"yes".equals(wrapSetting );
   }
   /**
    * Sets whether wrapping is enabled for this bean.
