@@ -1021,8 +1021,7 @@ public class OASingleSelectionBean
     {
         Boolean tmpBool = (Boolean) this.getAttributeValue(SERVER_UNVALIDATED_ATTR);
         // An unset attribute means the field is validated on the server, so this returns false.
-        boolean returnValue = (tmpBool == null ? false : tmpBool.booleanValue ());
-        return returnValue;
+        return (tmpBool == null ? false : tmpBool.booleanValue ());
     }
 
   /**
