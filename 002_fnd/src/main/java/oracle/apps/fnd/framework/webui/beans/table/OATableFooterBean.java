@@ -124,8 +124,7 @@ public class OATableFooterBean extends TableFooterBean
   //-----------------------------------------------------------
   public OAWebBean createLabel(OAWebBean uiBean, String name)
   {
-    OAWebBean retBean = getWebBeanInstanceHelper().createLabel(uiBean, name);
-    return retBean;
+    return getWebBeanInstanceHelper().createLabel(uiBean, name);
   }
 
   //-----------------------------------------------------------
@@ -134,8 +133,7 @@ public class OATableFooterBean extends TableFooterBean
   //-----------------------------------------------------------
   public OAWebBean createLabel(String name)
   {
-    OAWebBean retBean = getWebBeanInstanceHelper().createLabel(this, name);
-    return retBean;
+    return getWebBeanInstanceHelper().createLabel(this, name);
   }
 
   //------------------------------------------------------------
