@@ -400,8 +400,7 @@ public class OATableUtils implements OAWebBeanConstants
   public static int getNumberOfRecordsToFetch(int defaultNumToCache)
   {
       // Example: 10 rows displayed means 30 records are fetched.
-      int noRecordsToFetch = 3 * defaultNumToCache;
-      return noRecordsToFetch;
+      return 3 * defaultNumToCache;
   }
 
   /**
