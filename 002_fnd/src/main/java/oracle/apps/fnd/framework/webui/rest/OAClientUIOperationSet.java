@@ -55,8 +55,7 @@ public class OAClientUIOperationSet extends ArrayList
         if(operation.equals(OAClientUIOperation.COLUMN_FREEZE))
             _hasColumnFreeze = true;
 
-        boolean ret = super.add(obj);
-        return ret;
+        return super.add(obj);
     }
 
     /**
@@ -186,8 +185,7 @@ public class OAClientUIOperationSet extends ArrayList
         if(!_hasReorder)
             return index;
         String id = ((TableBean)tableBean).getIndexedNodeList().getUINode(rc, index).getID();
-        int orderedIndex = (getOrderedColumnIDs(tableBean, rc)).indexOf(id);
-        return orderedIndex;
+        return (getOrderedColumnIDs(tableBean, rc)).indexOf(id);
     }
 
     //Return a list of column IDs that are to be shown.
