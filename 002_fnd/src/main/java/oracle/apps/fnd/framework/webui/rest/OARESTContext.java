@@ -345,8 +345,7 @@ public final class OARESTContext extends OABaseRESTContext {
     public Object getRestOutputAsJSON() throws UnsupportedEncodingException, IOException {
         // Returns the output as stored. No response wrapper, status attribute or exception details
         // are added, and the HTTP status is not set here.
-        Object restOutput = getRestOutput();
-        return restOutput;
+        return getRestOutput();
     }
 
     /**
