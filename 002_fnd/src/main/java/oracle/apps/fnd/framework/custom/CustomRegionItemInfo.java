@@ -545,9 +545,9 @@ public class CustomRegionItemInfo implements OAWebBeanConstants, CustomizationCo
   /**
    * Set the ItemStyle
    */
-  public void setItemStyle(String s)
+  public void setItemStyle(String itemStyle)
   {
-    mItemStyle = s;
+    mItemStyle = itemStyle;
   }
 
   /**
@@ -1397,9 +1397,9 @@ public class CustomRegionItemInfo implements OAWebBeanConstants, CustomizationCo
   /**
    * Set Original Tip Type
    */
-  public void setOriginalTipType(String s)
+  public void setOriginalTipType(String originalTipType)
   {
-    mOriginalTipType = s;
+    mOriginalTipType = originalTipType;
   }
 
   /**
@@ -1429,9 +1429,9 @@ public class CustomRegionItemInfo implements OAWebBeanConstants, CustomizationCo
   /**
    * Set Original ToolTip Message App Short Name
    */
-  public void setOriginalTipMessageApplShortName(String s)
+  public void setOriginalTipMessageApplShortName(String originalTipMessageApplShortName)
   {
-    mOriginalTipMessageApplShortName = s;
+    mOriginalTipMessageApplShortName = originalTipMessageApplShortName;
   }
 
   /**
@@ -1475,9 +1475,9 @@ public class CustomRegionItemInfo implements OAWebBeanConstants, CustomizationCo
   /**
    * Set New Tip Type
    */
-  public void setNewTipType(String s)
+  public void setNewTipType(String newTipType)
   {
-    mNewTipType = s;
+    mNewTipType = newTipType;
   }
 
   /**
@@ -1507,9 +1507,9 @@ public class CustomRegionItemInfo implements OAWebBeanConstants, CustomizationCo
   /**
    * Set New ToolTip Message App Short Name
    */
-  public void setNewTipMessageApplShortName(String s)
+  public void setNewTipMessageApplShortName(String newTipMessageApplShortName)
   {
-    mNewTipMessageApplShortName = s;
+    mNewTipMessageApplShortName = newTipMessageApplShortName;
   }
 
   /**
@@ -1593,9 +1593,9 @@ public class CustomRegionItemInfo implements OAWebBeanConstants, CustomizationCo
   /**
    * Set Original Flex Segment List for flexfields
    */
-  public void setOriginalFlexSegmentList(String s)
+  public void setOriginalFlexSegmentList(String originalFlexSegmentList)
   {
-    mOriginalFlexSegmentList = s;
+    mOriginalFlexSegmentList = originalFlexSegmentList;
   }
 
   /**
@@ -1609,9 +1609,9 @@ public class CustomRegionItemInfo implements OAWebBeanConstants, CustomizationCo
   /**
    * Set New Flex Segment List for flexfields
    */
-  public void setNewFlexSegmentList(String s)
+  public void setNewFlexSegmentList(String newFlexSegmentList)
   {
-    mNewFlexSegmentList = s;
+    mNewFlexSegmentList = newFlexSegmentList;
   }
 
   /**
@@ -2427,9 +2427,9 @@ public class CustomRegionItemInfo implements OAWebBeanConstants, CustomizationCo
    * The flag is kept separately from the value. setViewInstanceName does not set it, so callers
    * must set it themselves when they change the name.
    */
-  public void setViewInstanceNameModified(boolean s)
+  public void setViewInstanceNameModified(boolean viewInstanceNameModified)
   {
-    mIsViewInstanceNameModified = s;
+    mIsViewInstanceNameModified = viewInstanceNameModified;
   }
 
   public boolean isViewAttributeNameModified()
@@ -2437,9 +2437,9 @@ public class CustomRegionItemInfo implements OAWebBeanConstants, CustomizationCo
     return mIsViewAttributeNameModified;
   }
 
-  public void setViewAttributeNameModified(boolean s)
+  public void setViewAttributeNameModified(boolean viewAttributeNameModified)
   {
-    mIsViewAttributeNameModified = s;
+    mIsViewAttributeNameModified = viewAttributeNameModified;
   }
 
   public boolean isPicklistViewDefinitionNameModified()
@@ -2447,9 +2447,9 @@ public class CustomRegionItemInfo implements OAWebBeanConstants, CustomizationCo
     return mIsPicklistViewDefinitionNameModified;
   }
 
-  public void setPicklistViewDefinitionNameModified(boolean s)
+  public void setPicklistViewDefinitionNameModified(boolean picklistViewDefinitionNameModified)
   {
-    mIsPicklistViewDefinitionNameModified = s;
+    mIsPicklistViewDefinitionNameModified = picklistViewDefinitionNameModified;
   }
 
   public boolean isPicklistViewInstanceNameModified()
@@ -2457,9 +2457,9 @@ public class CustomRegionItemInfo implements OAWebBeanConstants, CustomizationCo
     return mIsPicklistViewInstanceNameModified;
   }
 
-  public void setPicklistViewInstanceNameModified(boolean s)
+  public void setPicklistViewInstanceNameModified(boolean picklistViewInstanceNameModified)
   {
-    mIsPicklistViewInstanceNameModified = s;
+    mIsPicklistViewInstanceNameModified = picklistViewInstanceNameModified;
   }
 
   public boolean isPicklistDisplayViewAttributeNameModified()
@@ -2467,9 +2467,9 @@ public class CustomRegionItemInfo implements OAWebBeanConstants, CustomizationCo
     return mIsPicklistDisplayViewAttributeNameModified;
   }
 
-  public void setPicklistDisplayViewAttributeNameModified(boolean s)
+  public void setPicklistDisplayViewAttributeNameModified(boolean picklistDisplayViewAttributeNameModified)
   {
-    mIsPicklistDisplayViewAttributeNameModified = s;
+    mIsPicklistDisplayViewAttributeNameModified = picklistDisplayViewAttributeNameModified;
   }
 
   public boolean isPicklistValueViewAttributeNameModified()
@@ -2477,9 +2477,9 @@ public class CustomRegionItemInfo implements OAWebBeanConstants, CustomizationCo
     return mIsPicklistValueViewAttributeNameModified;
   }
 
-  public void setPicklistValueViewAttributeNameModified(boolean s)
+  public void setPicklistValueViewAttributeNameModified(boolean picklistValueViewAttributeNameModified)
   {
-    mIsPicklistValueViewAttributeNameModified = s;
+    mIsPicklistValueViewAttributeNameModified = picklistValueViewAttributeNameModified;
   }
 
   public boolean isImageURIModified()
@@ -2490,9 +2490,9 @@ public class CustomRegionItemInfo implements OAWebBeanConstants, CustomizationCo
   /**
    * Set independently of setImageURI, in the same way as the other modification flags.
    */
-  public void setImageURIModified(boolean s)
+  public void setImageURIModified(boolean imageURIModified)
   {
-    mIsImageURIModified = s;
+    mIsImageURIModified = imageURIModified;
   }
 
   public boolean isWidthModified()
@@ -2500,9 +2500,9 @@ public class CustomRegionItemInfo implements OAWebBeanConstants, CustomizationCo
     return mIsWidthModified;
   }
 
-  public void setWidthModified(boolean s)
+  public void setWidthModified(boolean widthModified)
   {
-    mIsWidthModified = s;
+    mIsWidthModified = widthModified;
   }
 
   public boolean isHeightModified()
@@ -2510,8 +2510,8 @@ public class CustomRegionItemInfo implements OAWebBeanConstants, CustomizationCo
     return mIsHeightModified;
   }
 
-  public void setHeightModified(boolean s)
+  public void setHeightModified(boolean heightModified)
   {
-    mIsHeightModified = s;
+    mIsHeightModified = heightModified;
   }
 }
