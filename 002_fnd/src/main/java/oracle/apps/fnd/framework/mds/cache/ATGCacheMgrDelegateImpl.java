@@ -154,7 +154,7 @@ final class ATGCacheMgrDelegateImpl extends CacheManagerDelegate
 
   }
 
-  public void setLoaderClass(String s)
+  public void setLoaderClass(String loaderClass)
   {
      throw new MDSRuntimeException(" Unsupported Operation setLoaderClass on ATGCacheMgrDelegateImpl");
   }
