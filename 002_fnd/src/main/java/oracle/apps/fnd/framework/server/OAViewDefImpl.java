@@ -370,10 +370,10 @@ public class OAViewDefImpl extends OAJboViewDefImpl implements OAViewDef {
     }
 
     @Override
-    public void setExpertMode(boolean flag) {
+    public void setExpertMode(boolean expertMode) {
         // Expert mode is simply the full SQL flag, so setQuery may turn it off again in the
         // default compatibility mode.
-        setFullSql(flag);
+        setFullSql(expertMode);
     }
 
     @Override
@@ -402,8 +402,8 @@ public class OAViewDefImpl extends OAJboViewDefImpl implements OAViewDef {
     }
 
     @Override
-    public void setPassivationFlag(boolean flag) {
-        super.setPassivationFlag(flag);
+    public void setPassivationFlag(boolean passivationFlag) {
+        super.setPassivationFlag(passivationFlag);
     }
 
     public static final String RCS_ID = "$Header: OAViewDefImpl.java 120.9 2008/10/08 09:06:13 jdoe ship $";
