@@ -59,9 +59,9 @@ public class OADownloadBean extends OAStyledTextBean implements OAWebBeanDownloa
 		return(String)getAttributeValue(CONTENT_VIEW_ATTR_NAME);
 	}
 
-	public final void setContentViewAttributeName(String s)
+	public final void setContentViewAttributeName(String contentViewAttributeName)
 	{
-		setAttributeValue(CONTENT_VIEW_ATTR_NAME, s);
+		setAttributeValue(CONTENT_VIEW_ATTR_NAME, contentViewAttributeName);
 	}
 
   public final String getDownloadFileName()
@@ -69,9 +69,9 @@ public class OADownloadBean extends OAStyledTextBean implements OAWebBeanDownloa
 		return(String)getAttributeValue(DOWNLOAD_FILE_NAME);
 	}
 
-	public final void setDownloadFileName(String s)
+	public final void setDownloadFileName(String downloadFileName)
 	{
-		setAttributeValue(DOWNLOAD_FILE_NAME, s);
+		setAttributeValue(DOWNLOAD_FILE_NAME, downloadFileName);
 	}
 
   public final String getFileContentType()
@@ -79,8 +79,8 @@ public class OADownloadBean extends OAStyledTextBean implements OAWebBeanDownloa
 		return(String)getAttributeValue(FILE_CONTENT_TYPE);
 	}
 
-	public final void setFileContentType(String s)
+	public final void setFileContentType(String fileContentType)
 	{
-		setAttributeValue(FILE_CONTENT_TYPE, s);
+		setAttributeValue(FILE_CONTENT_TYPE, fileContentType);
 	}
 }
