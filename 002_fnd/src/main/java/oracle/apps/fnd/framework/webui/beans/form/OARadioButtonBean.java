@@ -113,10 +113,10 @@ public class OARadioButtonBean extends RadioButtonBean
   /**
     * Set Wrap Enabled.
   **/
-  public final void setWrapEnabled(boolean flag)
+  public final void setWrapEnabled(boolean wrapEnabled)
   {
     // Stored as "yes"/"no" strings because isWrapEnabled compares against "yes".
-    setAttributeValue(WRAP_ENABLED, flag ? "yes" : "no");
+    setAttributeValue(WRAP_ENABLED, wrapEnabled ? "yes" : "no");
   }
 
 
@@ -475,9 +475,9 @@ public class OARadioButtonBean extends RadioButtonBean
   /**
   * Sets Queryable
   **/
-  public final void setQueryable(boolean flag)
+  public final void setQueryable(boolean queryable)
   {
-    setAttributeValue(QUERYABLE, flag ? "yes" : "no");
+    setAttributeValue(QUERYABLE, queryable ? "yes" : "no");
   }
 
 
@@ -492,9 +492,9 @@ public class OARadioButtonBean extends RadioButtonBean
   /**
   * Sets Sortable
   **/
-  public final void setSortable(boolean flag)
+  public final void setSortable(boolean sortable)
   {
-    setAttributeValue(SORTABLE, flag ? "yes" : "no");
+    setAttributeValue(SORTABLE, sortable ? "yes" : "no");
   }
 
 
@@ -601,10 +601,10 @@ public class OARadioButtonBean extends RadioButtonBean
    * Set user-customizable
    *
   **/
-  public final void setUserCustomizable(boolean flag)
+  public final void setUserCustomizable(boolean userCustomizable)
   {
     // Stored as a Boolean object, because isUserCustomizable casts the stored value to Boolean.
-    setAttributeValue(USER_CUSTOMIZABLE, BooleanUtils.getBoolean(flag));
+    setAttributeValue(USER_CUSTOMIZABLE, BooleanUtils.getBoolean(userCustomizable));
   }
 
 
