@@ -591,9 +591,9 @@ public class OASwitchButtonBean extends SwitchButtonBean
     return (String)getAttributeValue(ON_CHANGE_ATTR);
   }
 
-  public final void setOnChange(String s)
+  public final void setOnChange(String onChange)
   {
-    setAttributeValue(ON_CHANGE_ATTR, s);
+    setAttributeValue(ON_CHANGE_ATTR, onChange);
   }
   
   public final String getTrueValue()
