@@ -148,9 +148,9 @@ public class OADefaultHideShowBean extends    HideShowBean
     return "yes".equals(flag);
   }
 
-  public final void setWrapEnabled(boolean flag)
+  public final void setWrapEnabled(boolean wrapEnabled)
   {
-    setAttributeValue(WRAP_ENABLED, (flag?"yes":"no"));
+    setAttributeValue(WRAP_ENABLED, (wrapEnabled?"yes":"no"));
   }
 
   // Adds the child that the helper creates for the given attrLabel.
@@ -404,9 +404,9 @@ public class OADefaultHideShowBean extends    HideShowBean
     return "yes".equals(flag);
   }
 
-  public final void setQueryable(boolean flag)
+  public final void setQueryable(boolean queryable)
   {
-    setAttributeValue(QUERYABLE, (flag?"yes":"no"));
+    setAttributeValue(QUERYABLE, (queryable?"yes":"no"));
   }
 
   public final boolean isSortable()
@@ -415,9 +415,9 @@ public class OADefaultHideShowBean extends    HideShowBean
     return "yes".equals(flag);
   }
 
-  public final void setSortable(boolean flag)
+  public final void setSortable(boolean sortable)
   {
-    setAttributeValue(SORTABLE, flag?"yes":"no");
+    setAttributeValue(SORTABLE, sortable?"yes":"no");
   }
 
   public final String getSortByAttributeName()
