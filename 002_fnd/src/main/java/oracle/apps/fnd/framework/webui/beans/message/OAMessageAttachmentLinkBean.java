@@ -651,13 +651,13 @@ public class OAMessageAttachmentLinkBean extends MessageStyledTextBean implement
   * Sets a boolean indicating whether this bean can be customized
   * in apps composite.
   *
-  * @param flag a boolean indicating whether this bean can be
+  * @param userCustomizable a boolean indicating whether this bean can be
   * customized in apps composite.
   */
  @Override
- public final void setUserCustomizable(boolean flag)
+ public final void setUserCustomizable(boolean userCustomizable)
  {
-    setAttributeValue(USER_CUSTOMIZABLE, BooleanUtils.getBoolean(flag));
+    setAttributeValue(USER_CUSTOMIZABLE, BooleanUtils.getBoolean(userCustomizable));
  }
 
  /**
