@@ -537,9 +537,9 @@ public class OALovActionButtonBean extends ButtonBean implements OAWebBeanData, 
     /**
      * Sets the "label".
      */
-    public final void setLabel(String s)
+    public final void setLabel(String label)
     {
-        setAttributeValue(PROMPT_ATTR, s);
+        setAttributeValue(PROMPT_ATTR, label);
     }
 
     /**
@@ -558,9 +558,9 @@ public class OALovActionButtonBean extends ButtonBean implements OAWebBeanData, 
     /**
      * Sets the "labelStyleClass".
      */
-    public final void setLabelCSSClassName(String s)
+    public final void setLabelCSSClassName(String labelCSSClassName)
     {
-        setAttributeValue(LABEL_STYLE_CSS_CLASS, s);
+        setAttributeValue(LABEL_STYLE_CSS_CLASS, labelCSSClassName);
     }
 
     /**
@@ -574,9 +574,9 @@ public class OALovActionButtonBean extends ButtonBean implements OAWebBeanData, 
     /**
      * Set the "required" setting.
      */
-    public final void setRequired(String s)
+    public final void setRequired(String required)
     {
-        setAttributeValue(REQUIRED_ATTR, s);
+        setAttributeValue(REQUIRED_ATTR, required);
     }
 
     /**
@@ -683,10 +683,10 @@ public class OALovActionButtonBean extends ButtonBean implements OAWebBeanData, 
         return "yes".equals(sortable);
     }
     
-    public final void setSortable(boolean flag)
+    public final void setSortable(boolean sortable)
     {
         // The boolean is stored as "yes" or "no", the form isSortable compares against.
-        setAttributeValue(SORTABLE, flag ? "yes" : "no");
+        setAttributeValue(SORTABLE, sortable ? "yes" : "no");
     }     
     
      // --------------------------------------------------------------------
@@ -822,12 +822,12 @@ public class OALovActionButtonBean extends ButtonBean implements OAWebBeanData, 
 
     /**
      * Sets whether change notification is requested for this bean.
-     * @param flag true if bean is to be notified of changes.
+     * @param warnAboutChanges true if bean is to be notified of changes.
      */
-    public final void setWarnAboutChanges(boolean flag)
+    public final void setWarnAboutChanges(boolean warnAboutChanges)
     {
       // The value is stored as a Boolean, matching the cast in isWarnAboutChangesEnabled.
-      setAttributeValue(WARN_ABOUT_CHANGES, BooleanUtils.getBoolean(flag));
+      setAttributeValue(WARN_ABOUT_CHANGES, BooleanUtils.getBoolean(warnAboutChanges));
     }
 
     /**
