@@ -129,9 +129,9 @@ public class  OAAdvancedTableBean extends TableBean
     }
     
 
-    public final void setTableNavigationDisplayed(boolean flag) 
+    public final void setTableNavigationDisplayed(boolean tableNavigationDisplayed) 
     {
-      setAttributeValue(DISPLAY_TABLE_NAVIGATION, BooleanUtils.getBoolean(flag));
+      setAttributeValue(DISPLAY_TABLE_NAVIGATION, BooleanUtils.getBoolean(tableNavigationDisplayed));
     }
 
     public final void setNumberOfRowsDisplayed(int numRows)
@@ -943,9 +943,9 @@ public class  OAAdvancedTableBean extends TableBean
     // Rich table interaction APIs
     //******************************************************************
     //Provide the Column Resize feature (enabled by default)
-    public void setColumnResizeEnabled(boolean flag)
+    public void setColumnResizeEnabled(boolean columnResizeEnabled)
     {
-      setAttributeValue (COLUMN_RESIZE_ENABLED, Boolean.valueOf(flag));
+      setAttributeValue (COLUMN_RESIZE_ENABLED, Boolean.valueOf(columnResizeEnabled));
     }
    
     /**
@@ -959,9 +959,9 @@ public class  OAAdvancedTableBean extends TableBean
     }
       
     //Provide the Column ReOrder feature
-    public void setColumnReorderEnabled(boolean flag)
+    public void setColumnReorderEnabled(boolean columnReorderEnabled)
     {
-      setAttributeValue (COLUMN_REORDER_ENABLED, Boolean.valueOf(flag));
+      setAttributeValue (COLUMN_REORDER_ENABLED, Boolean.valueOf(columnReorderEnabled));
     }
 
     /**
@@ -974,9 +974,9 @@ public class  OAAdvancedTableBean extends TableBean
     }
       
     //Provide the Detach feature
-    public void setDetachEnabled(boolean flag)
+    public void setDetachEnabled(boolean detachEnabled)
     {
-      setAttributeValue (DETACH_ENABLED, Boolean.valueOf(flag));
+      setAttributeValue (DETACH_ENABLED, Boolean.valueOf(detachEnabled));
     }
 
     /**
@@ -988,9 +988,9 @@ public class  OAAdvancedTableBean extends TableBean
       return (val == null) ?  true : ((Boolean)val).booleanValue();
     }
     //Provide the Refresh feature for the table.
-    public void setRefreshEnabled (boolean flag)
+    public void setRefreshEnabled (boolean refreshEnabled)
     {
-      setAttributeValue (TABLE_REFRESH_ENABLED, Boolean.valueOf(flag));
+      setAttributeValue (TABLE_REFRESH_ENABLED, Boolean.valueOf(refreshEnabled));
     }
     
     /**
@@ -1003,9 +1003,9 @@ public class  OAAdvancedTableBean extends TableBean
     }
       
     //Provide for the automatic Horizontal Scroll feature
-    public void setHorizontalScrollEnabled(boolean flag)
+    public void setHorizontalScrollEnabled(boolean horizontalScrollEnabled)
     {
-      setAttributeValue (HORIZONTAL_SCROLL_ENABLED, Boolean.valueOf(flag));
+      setAttributeValue (HORIZONTAL_SCROLL_ENABLED, Boolean.valueOf(horizontalScrollEnabled));
     }
 
     /**
@@ -1017,9 +1017,9 @@ public class  OAAdvancedTableBean extends TableBean
       return (val == null) ?  true : ((Boolean)val).booleanValue();
     }
     //Provide the Column HideShow feature 
-    public void setColumnHideShowEnabled(boolean flag)
+    public void setColumnHideShowEnabled(boolean columnHideShowEnabled)
     {
-      setAttributeValue (COLUMN_HIDESHOW_ENABLED, Boolean.valueOf(flag));
+      setAttributeValue (COLUMN_HIDESHOW_ENABLED, Boolean.valueOf(columnHideShowEnabled));
     }
 
     /**
@@ -1050,9 +1050,9 @@ public class  OAAdvancedTableBean extends TableBean
       return (val == null) ?  false : ((Boolean)val).booleanValue();
     }
       
-    public void setColumnFreezeEnabled(boolean flag)
+    public void setColumnFreezeEnabled(boolean columnFreezeEnabled)
     {
-      setAttributeValue (COLUMN_FREEZE_ENABLED, Boolean.valueOf(flag));
+      setAttributeValue (COLUMN_FREEZE_ENABLED, Boolean.valueOf(columnFreezeEnabled));
     }
 
 
@@ -1066,9 +1066,9 @@ public class  OAAdvancedTableBean extends TableBean
     }
       
     //To Fetch more number of records when user invokes a detach operation     
-    public void setFetchOnDetachEnabled(boolean flag)
+    public void setFetchOnDetachEnabled(boolean fetchOnDetachEnabled)
     {
-      setAttributeValue (FETCH_MORE_RECORDS, Boolean.valueOf(flag));
+      setAttributeValue (FETCH_MORE_RECORDS, Boolean.valueOf(fetchOnDetachEnabled));
     }
 
     /**
