@@ -316,8 +316,8 @@ public class OAHGridBean extends HGridBean implements OAWebBeanData, OAWebBeanCo
         return (value == null) ? true : value.booleanValue();
     }
 
-    public final void setControlBarDisplayed(boolean flag) {
-        setAttributeValue(DISPLAY_CONTROL_BAR, BooleanUtils.getBoolean(flag));
+    public final void setControlBarDisplayed(boolean controlBarDisplayed) {
+        setAttributeValue(DISPLAY_CONTROL_BAR, BooleanUtils.getBoolean(controlBarDisplayed));
     }
 
     public final boolean isSelectionDisplayed() {
@@ -326,8 +326,8 @@ public class OAHGridBean extends HGridBean implements OAWebBeanData, OAWebBeanCo
         return (value == null) ? true : value.booleanValue();
     }
 
-    public final void setSelectionDisplayed(boolean flag) {
-        setAttributeValue(DISPLAY_TABLE_SELECTION, BooleanUtils.getBoolean(flag));
+    public final void setSelectionDisplayed(boolean selectionDisplayed) {
+        setAttributeValue(DISPLAY_TABLE_SELECTION, BooleanUtils.getBoolean(selectionDisplayed));
     }
 
     public final String getStyle() {
