@@ -206,9 +206,9 @@ public class Criteriable extends ElementReference implements ElementFinder
     return super.getMElement();
   }
   
-  void setHint(String s)
+  void setHint(String hint)
   {
-    super.setHint(s);
+    super.setHint(hint);
   }
   
   public String getHint()
