@@ -1806,9 +1806,9 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
   /**********************
    * Set the diagnostic mode for the current transaction.
    **********************/
-  public void setDiagnostic(int flag)
+  public void setDiagnostic(int diagnostic)
   {
-    mDiagnostic = flag;
+    mDiagnostic = diagnostic;
   }
 
 
@@ -4128,19 +4128,19 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
     /*****
      * Sets the plsql transaction state. A value of 2 (dirty) sets the transaction
      * marker, a value of 1 (pristine) removes it.
-     * @param flag  a byte representing the plsql state of the current transaction.
+     * @param plsqlState  a byte representing the plsql state of the current transaction.
      *****/
     // ###
     /**
      * @see oracle.apps.fnd.framework.OADBTransaction#setPlsqlState(byte)
      */
-    public void setPlsqlState(byte flag)
+    public void setPlsqlState(byte plsqlState)
     {
       // 2 sets the marker and 1 removes it. Other values change nothing. The marker is kept in the
       // passivated value dictionary and is removed by commit() and rollback().
-      if(flag == 2)
+      if(plsqlState == 2)
         putValue("_txnIsDirty", "Y");
-      else if(flag == 1)
+      else if(plsqlState == 1)
         removeValue("_txnIsDirty");
     }
 
