@@ -637,11 +637,11 @@ public class OAJSPHelper
   }
 
   /** * Internal method to set the system properties initialized flag
-   * @param flag initialized flag
+   * @param systemPropertiesInitialized initialized flag
    */
-  private static void setSystemPropertiesInitialized(boolean flag)
+  private static void setSystemPropertiesInitialized(boolean systemPropertiesInitialized)
   {
-    mSysPropsInitialized = flag;
+    mSysPropsInitialized = systemPropertiesInitialized;
   }
 
   /**
