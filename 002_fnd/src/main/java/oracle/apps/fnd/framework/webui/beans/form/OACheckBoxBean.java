@@ -354,9 +354,9 @@ public class OACheckBoxBean extends CheckBoxBean implements OAWebBeanCheckBox,
         return "yes".equals((String)getAttributeValue(QUERYABLE));
     }
 
-    public final void setQueryable(boolean flag)
+    public final void setQueryable(boolean queryable)
     {
-        setAttributeValue(QUERYABLE, (flag)?"yes":"no");
+        setAttributeValue(QUERYABLE, (queryable)?"yes":"no");
     }
 
     public final boolean isSortable()
@@ -364,9 +364,9 @@ public class OACheckBoxBean extends CheckBoxBean implements OAWebBeanCheckBox,
         return "yes".equals((String)getAttributeValue(SORTABLE));
     }
 
-    public final void setSortable(boolean flag)
+    public final void setSortable(boolean sortable)
     {
-        setAttributeValue(SORTABLE, (flag)?"yes":"no");
+        setAttributeValue(SORTABLE, (sortable)?"yes":"no");
     }
    
     public final String getSortByAttributeName()
