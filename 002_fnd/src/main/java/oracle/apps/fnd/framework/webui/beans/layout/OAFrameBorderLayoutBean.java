@@ -129,11 +129,11 @@ public Object getAttributeValue(RenderingContext out,
     }
   }
 
-  public final void setWrapEnabled(boolean flag)
+  public final void setWrapEnabled(boolean wrapEnabled)
   {
     // Writes the same "yes"/"no" strings that isWrapEnabled compares against, so the value
     // round-trips.
-    setAttributeValue(WRAP_ENABLED, flag ? "yes" : "no");
+    setAttributeValue(WRAP_ENABLED, wrapEnabled ? "yes" : "no");
   }
     
   @Override
