@@ -82,9 +82,9 @@ public class OAStyledListBean
 
 
 
-  public final void setSelectedIndex(int i)
+  public final void setSelectedIndex(int selectedIndex)
   
-    { this.setAttributeValue(SELECTED_INDEX_ATTR, IntegerUtils.getInteger(i)); }
+    { this.setAttributeValue(SELECTED_INDEX_ATTR, IntegerUtils.getInteger(selectedIndex)); }
  
 
   public final String getListStyle()
@@ -462,8 +462,8 @@ public class OAStyledListBean
   { return resolveBoolean((Boolean) getAttributeValue(USER_CUSTOMIZABLE)); }
  
                 
-  public final void setUserCustomizable(boolean flag)
-  { this.setAttributeValue(USER_CUSTOMIZABLE, BooleanUtils.getBoolean(flag)); }
+  public final void setUserCustomizable(boolean userCustomizable)
+  { this.setAttributeValue(USER_CUSTOMIZABLE, BooleanUtils.getBoolean(userCustomizable)); }
 
   
   public final String getCustomizationCode()
