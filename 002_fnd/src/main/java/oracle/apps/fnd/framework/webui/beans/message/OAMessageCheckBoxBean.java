@@ -595,9 +595,9 @@ public class OAMessageCheckBoxBean extends MessageCheckBoxBean
     }
 
 
-    public void setTimezoneId(int i)
+    public void setTimezoneId(int timezoneId)
     {
-        setAttributeValue(TIMEZONE_ID, IntegerUtils.getInteger(i));
+        setAttributeValue(TIMEZONE_ID, IntegerUtils.getInteger(timezoneId));
     }
 
 
