@@ -138,10 +138,10 @@ public class OAMessageColorFieldBean extends MessageColorFieldBean
    * This property represents whether the text can be wrapped at
    * runtime.
    **/
-  public final void setWrapEnabled(boolean flag)
+  public final void setWrapEnabled(boolean wrapEnabled)
   {
     // Writes the "yes"/"no" strings that isWrapEnabled compares against.
-    setAttributeValue(WRAP_ENABLED, (flag ? "yes" : "no"));
+    setAttributeValue(WRAP_ENABLED, (wrapEnabled ? "yes" : "no"));
   }
 
   public void addIndexedChild(String elementNamespace) 
