@@ -233,9 +233,9 @@ public class OAGlobalButtonBean extends GlobalButtonBean
     return getStyleClass();
   }
 
-  public final void setCSSClass(String s)
+  public final void setCSSClass(String cssClass)
   {
-    setStyleClass(s);
+    setStyleClass(cssClass);
   }
 
 
