@@ -229,9 +229,9 @@ public class OAGlobalHeaderBean extends GlobalHeaderBean
     return getStyleClass();
   }
 
-  public final void setCSSClass(String s)
+  public final void setCSSClass(String cssClass)
   {
-    setStyleClass(s);
+    setStyleClass(cssClass);
   }
 
 
