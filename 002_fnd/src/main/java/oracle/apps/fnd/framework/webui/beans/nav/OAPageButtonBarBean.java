@@ -441,9 +441,9 @@ public class OAPageButtonBarBean extends PageButtonBarBean implements OAWebBeanC
     return (flag==null) ? false:flag.booleanValue();
   }
   
-  public final void  setStandalone(boolean flag)
+  public final void  setStandalone(boolean standalone)
   {
-    setAttributeValue(STANDALONE,BooleanUtils.getBoolean(flag));
+    setAttributeValue(STANDALONE,BooleanUtils.getBoolean(standalone));
   }  
   
     public final void setText(String text)
