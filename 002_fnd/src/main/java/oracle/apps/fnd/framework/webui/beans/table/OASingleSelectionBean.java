@@ -533,11 +533,11 @@ public class OASingleSelectionBean
   /**
    * Set the required flag for this object
    *
-   * @param flag String representing a boolean
+   * @param required String representing a boolean
    */
-  public final void setRequired(String flag)
+  public final void setRequired(String required)
   {
-    setAttributeValue(REQUIRED_ATTR, flag);
+    setAttributeValue(REQUIRED_ATTR, required);
   }
 
   /**
@@ -665,11 +665,11 @@ public class OASingleSelectionBean
   /**
    * Sets the Queryable flag indicating if this UINode can be queried or not
    *
-   * @param flag true, if Queryable, false otherwise
+   * @param queryable true, if Queryable, false otherwise
    */
-  public final void setQueryable(boolean flag)
+  public final void setQueryable(boolean queryable)
   {
-    setAttributeValue(QUERYABLE, flag ? "yes": "no");
+    setAttributeValue(QUERYABLE, queryable ? "yes": "no");
   }
 
 
@@ -687,11 +687,11 @@ public class OASingleSelectionBean
   /**
    * Sets the Sortable flag for this UINode
    *
-   * @param flag true if UINode is sortable, false otherwise
+   * @param sortable true if UINode is sortable, false otherwise
    */
-  public final void setSortable(boolean flag)
+  public final void setSortable(boolean sortable)
   {
-    setAttributeValue(SORTABLE, flag ?"yes": "no");
+    setAttributeValue(SORTABLE, sortable ?"yes": "no");
   }
 
 
@@ -872,9 +872,9 @@ public class OASingleSelectionBean
   /**
    * Set the data type associated with attribute value
    */
-  public final void setDataType(String flag)
+  public final void setDataType(String dataType)
   {
-    setAttributeValue(DATA_TYPE, flag);
+    setAttributeValue(DATA_TYPE, dataType);
   }
 
   /**
