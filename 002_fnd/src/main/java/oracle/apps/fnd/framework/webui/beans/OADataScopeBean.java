@@ -193,14 +193,14 @@ public String getOnKeyUp() {
     return mBeanMap;
   }
   
-  public Object getAttributeValue(String s)
+  public Object getAttributeValue(String attrName)
   {
-    return super.getAttributeValue(s);
+    return super.getAttributeValue(attrName);
   }
   
-  public Object getAttributeValue(RenderingContext rc, String s)
+  public Object getAttributeValue(RenderingContext rc, String attrName)
   {
-    return super.getAttributeValue(rc, s);
+    return super.getAttributeValue(rc, attrName);
   }
     
   /**
