@@ -144,10 +144,10 @@ public class OAInternalFileUploadBean extends FileUploadBean
     setAttributeValue(WRAP_ENABLED, (wrapEnabled ? "yes" : "no"));
   }
 
-  public void addIndexedChild(String s)
+  public void addIndexedChild(String child)
   {
     // The helper turns the string into the node that super adds.
-    super.addIndexedChild(getWebBeanInstanceHelper().addIndexedChild(this, s));
+    super.addIndexedChild(getWebBeanInstanceHelper().addIndexedChild(this, child));
   }
 
   public void addIndexedChild(UINode  bean)
@@ -519,11 +519,11 @@ public class OAInternalFileUploadBean extends FileUploadBean
 /**
  * This method should be handled for dynamic beans.
  */
-   public void setNamedChild(String s, UINode uinode)
+   public void setNamedChild(String name, UINode uinode)
    {
      // The helper runs before super stores the named child.
-     getWebBeanInstanceHelper().setNamedChild(this, s, uinode);
-     super.setNamedChild(s, uinode);
+     getWebBeanInstanceHelper().setNamedChild(this, name, uinode);
+     super.setNamedChild(name, uinode);
    }
 
    public final boolean isDeveloperMode()
