@@ -206,38 +206,38 @@ public class OAShuttleBean extends ShuttleBean implements OAWebBean,
     super.addIndexedChild(i, uinode);    
   }   
 
-  public OAWebBean createLabel(OAWebBean uinode, String s)
+  public OAWebBean createLabel(OAWebBean uinode, String value)
   {
-    return getWebBeanInstanceHelper().createLabel(uinode, s);
+    return getWebBeanInstanceHelper().createLabel(uinode, value);
   }
   
-  public OAWebBean createLabel(String s)
+  public OAWebBean createLabel(String value)
   {    
-    return getWebBeanInstanceHelper().createLabel(this, s);
+    return getWebBeanInstanceHelper().createLabel(this, value);
   }  
 
-  public OAWebBean findIndexedChild(OAWebBean uinode, String s)
+  public OAWebBean findIndexedChild(OAWebBean uinode, String name)
   {
     // This searches the given bean, not this one. A non-OAWebBean match makes the cast throw
     // ClassCastException.
-    return (OAWebBean)(uinode.findIndexedChildRecursive(s));
+    return (OAWebBean)(uinode.findIndexedChildRecursive(name));
   }
 
-  public OAWebBean findIndexedChild(String s)
+  public OAWebBean findIndexedChild(String name)
   {
     return getWebBeanInstanceHelper().findIndexedChild(getIndexedNodeList(), 
-                                                       s);
+                                                       name);
   }
   
-  public OAWebBean findChildRecursive(String s)
+  public OAWebBean findChildRecursive(String name)
   {
-    return getWebBeanInstanceHelper().findChildRecursive(this, s);  
+    return getWebBeanInstanceHelper().findChildRecursive(this, name);  
   }
 
-  public OAWebBean findIndexedChildRecursive(String s)
+  public OAWebBean findIndexedChildRecursive(String name)
   {
     return getWebBeanInstanceHelper().findIndexedChildRecursive(
-      getIndexedNodeList(), s);    
+      getIndexedNodeList(), name);    
   }
 
   public final String getApplicationModuleClass()
