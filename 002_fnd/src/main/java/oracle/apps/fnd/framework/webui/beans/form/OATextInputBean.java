@@ -137,12 +137,12 @@ public class OATextInputBean extends TextInputBean implements OAWebBeanTextInput
         setAttributeValue(WRAP_ENABLED, (enabled ? "yes":"no"));
     }
 
-    public void addIndexedChild(String s)
+    public void addIndexedChild(String child)
     {
         // The string is passed to the helper first, and whatever node the helper returns is what
         // gets added to the parent.
         super.addIndexedChild(getWebBeanInstanceHelper().addIndexedChild(this,
-                                                                         s));
+                                                                         child));
     }
 
     public void addIndexedChild(UINode child)
