@@ -140,9 +140,9 @@ public  class OAAccordionBean extends  AccordionBean
    * <strong>For internal use only</strong>.
    * Method to get an attribute value from the superclass - Don't call this - internal to broker
    */
-  public Object getAttributeValue(RenderingContext renderingcontext, String s)
+  public Object getAttributeValue(RenderingContext renderingcontext, String attrName)
   {
-    return super.getAttributeValue(renderingcontext, s);
+    return super.getAttributeValue(renderingcontext, attrName);
   }
 
 
