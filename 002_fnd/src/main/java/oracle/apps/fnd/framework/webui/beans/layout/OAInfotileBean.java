@@ -158,29 +158,29 @@ public class OAInfotileBean extends InfotileBean
     super.addIndexedChild(index, child);
 	}
 
-  public  OAWebBean createLabel(OAWebBean webBean, String s) {
-    return getWebBeanInstanceHelper().createLabel(webBean,  s);
+  public  OAWebBean createLabel(OAWebBean webBean, String value) {
+    return getWebBeanInstanceHelper().createLabel(webBean,  value);
   }
-  public OAWebBean createLabel(String s){
-    return getWebBeanInstanceHelper().createLabel(this,  s);
+  public OAWebBean createLabel(String value){
+    return getWebBeanInstanceHelper().createLabel(this,  value);
   }
   /**
    * Does not search this bean; it delegates a recursive search to the given bean.
    */
-  public OAWebBean findIndexedChild(oracle.apps.fnd.framework.webui.beans.OAWebBean webBean, String s) {
-    return webBean.findIndexedChildRecursive(s);
+  public OAWebBean findIndexedChild(oracle.apps.fnd.framework.webui.beans.OAWebBean webBean, String name) {
+    return webBean.findIndexedChildRecursive(name);
   }
-  public OAWebBean findIndexedChild(String s){
+  public OAWebBean findIndexedChild(String name){
     // Starts from this bean's indexed children list, while findChildRecursive starts from the bean
     // itself.
-    return getWebBeanInstanceHelper().findIndexedChild( getIndexedNodeList(),s);
+    return getWebBeanInstanceHelper().findIndexedChild( getIndexedNodeList(),name);
   }
 
-  public OAWebBean findChildRecursive(String s){
-    return getWebBeanInstanceHelper().findChildRecursive(this , s);
+  public OAWebBean findChildRecursive(String name){
+    return getWebBeanInstanceHelper().findChildRecursive(this , name);
   }
-  public OAWebBean findIndexedChildRecursive(String s){
-    return getWebBeanInstanceHelper().findIndexedChildRecursive(getIndexedNodeList(),s);
+  public OAWebBean findIndexedChildRecursive(String name){
+    return getWebBeanInstanceHelper().findIndexedChildRecursive(getIndexedNodeList(),name);
   }
 
   // ... Custom methods
