@@ -412,11 +412,11 @@ public class OAMenuBean extends MenuBean
     super.clearIndexedChildren();
   }
   
-  public void setNamedChild(String s, UINode uinode)
+  public void setNamedChild(String name, UINode uinode)
   {
     // The helper is told before the superclass stores the named child.
-    getWebBeanInstanceHelper().setNamedChild(this, s, uinode);
-    super.setNamedChild(s, uinode);
+    getWebBeanInstanceHelper().setNamedChild(this, name, uinode);
+    super.setNamedChild(name, uinode);
   }
 
   /**
