@@ -606,11 +606,11 @@ public class OAMessageAttachmentLinkBean extends MessageStyledTextBean implement
   }
 
   @Override
-  public void setNamedChild(String s, UINode node)
+  public void setNamedChild(String name, UINode node)
   {
     // The helper is told before the superclass stores the named child.
-    getWebBeanInstanceHelper().setNamedChild(this, s, node);
-    super.setNamedChild(s,node);
+    getWebBeanInstanceHelper().setNamedChild(this, name, node);
+    super.setNamedChild(name,node);
   }
 
   /* returns true for developer session.
