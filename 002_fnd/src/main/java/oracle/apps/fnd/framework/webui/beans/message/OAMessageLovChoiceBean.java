@@ -181,14 +181,14 @@ public class OAMessageLovChoiceBean extends ChoiceBean
     return mBeanMap;
   }
 
-  public Object getAttributeValue(String s)
+  public Object getAttributeValue(String attrName)
   {
-    return super.getAttributeValue(s);
+    return super.getAttributeValue(attrName);
   }
 
-  public Object getAttributeValue(RenderingContext ctx, String s)
+  public Object getAttributeValue(RenderingContext ctx, String attrName)
   {
-    return super.getAttributeValue(ctx, s);
+    return super.getAttributeValue(ctx, attrName);
   }
 
   /**
