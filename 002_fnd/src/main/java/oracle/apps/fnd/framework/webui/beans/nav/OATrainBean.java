@@ -321,26 +321,26 @@ public class OATrainBean extends TrainBean
    * label other than what will be displayed when this webbean is rendered.
    *
    * @param childBean   the webbean the label is created for
-   * @param s           the label value for this Webbean, if it is not passed in using
+   * @param value       the label value for this Webbean, if it is not passed in using
    *                    an attribute set
    * @return            the switcher webbean that has this webbean as a child
    */
-  public OAWebBean createLabel(OAWebBean childBean, String s)
+  public OAWebBean createLabel(OAWebBean childBean, String value)
     {
-        return getWebBeanInstanceHelper().createLabel(childBean, s);
+        return getWebBeanInstanceHelper().createLabel(childBean, value);
     }
 
   /**
    * This method is a utility method that allows the application to specify a
    * label other than what will be displayed when this webbean is rendered.
    *
-   * @param s           the label value for this Webbean, if it is not passed in using
+   * @param value       the label value for this Webbean, if it is not passed in using
    *                    an attribute set
    * @return            the switcher webbean that has this web bean as a child
    */
-  public OAWebBean createLabel(String s)
+  public OAWebBean createLabel(String value)
     {
-        return getWebBeanInstanceHelper().createLabel(this, s);
+        return getWebBeanInstanceHelper().createLabel(this, value);
     }
 
   /**
@@ -377,9 +377,9 @@ public class OATrainBean extends TrainBean
   /**
    * Looks up a child of the given name anywhere below this bean.
    */
-  public OAWebBean findChildRecursive(String s)
+  public OAWebBean findChildRecursive(String name)
     {
-        return (OAWebBean)getWebBeanInstanceHelper().findChildRecursive(this, s);
+        return (OAWebBean)getWebBeanInstanceHelper().findChildRecursive(this, name);
     }
 
   /**
