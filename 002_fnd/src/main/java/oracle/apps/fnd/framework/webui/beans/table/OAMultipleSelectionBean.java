@@ -208,29 +208,29 @@ public  class OAMultipleSelectionBean extends      MultipleSelectionBean
         super.addIndexedChild(index, attributeValue);
     }
 
-    public OAWebBean createLabel(OAWebBean bean, String s)
+    public OAWebBean createLabel(OAWebBean bean, String value)
     {
-        return getWebBeanInstanceHelper().createLabel(bean, s);
+        return getWebBeanInstanceHelper().createLabel(bean, value);
     }
 
-    public OAWebBean createLabel(String s)
+    public OAWebBean createLabel(String value)
     {
-        return getWebBeanInstanceHelper().createLabel(this, s);
+        return getWebBeanInstanceHelper().createLabel(this, value);
     }
 
     /**
      * Ignores this bean and searches the given bean's indexed children at every depth.
      */
-    public OAWebBean findIndexedChild(OAWebBean oawebbean, String s)
+    public OAWebBean findIndexedChild(OAWebBean oawebbean, String name)
     {
-        return oawebbean.findIndexedChildRecursive(s);
+        return oawebbean.findIndexedChildRecursive(name);
     }
 
-    public OAWebBean findIndexedChild(String s)
+    public OAWebBean findIndexedChild(String name)
     {
         // Searches only this bean's direct indexed children. Compare with
         // findIndexedChildRecursive below.
-        return getWebBeanInstanceHelper().findIndexedChild(getIndexedNodeList(), s);
+        return getWebBeanInstanceHelper().findIndexedChild(getIndexedNodeList(), name);
     }
 
 
@@ -240,9 +240,9 @@ public  class OAMultipleSelectionBean extends      MultipleSelectionBean
     }
 
 
-    public OAWebBean findIndexedChildRecursive(String s)
+    public OAWebBean findIndexedChildRecursive(String name)
     {
-        return getWebBeanInstanceHelper().findIndexedChildRecursive(getIndexedNodeList(), s);
+        return getWebBeanInstanceHelper().findIndexedChildRecursive(getIndexedNodeList(), name);
     }
 
 
