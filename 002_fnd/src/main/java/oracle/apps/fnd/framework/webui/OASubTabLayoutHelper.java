@@ -828,7 +828,7 @@ public class OASubTabLayoutHelper extends OAWebBeanContainerHelper
             OAWebBean subTabBean = (OAWebBean)subTabLayout.getIndexedChild(i);
             // The link is rendered unless the content bean or the link is marked hidden with
             // FALSE.
-            boolean flag = (!Boolean.FALSE.equals(subTabBean.getAttributeValue(rc, OA_HIDE_SUBTAB)) && 
+            boolean linkRendered = (!Boolean.FALSE.equals(subTabBean.getAttributeValue(rc, OA_HIDE_SUBTAB)) && 
                             !Boolean.FALSE.equals(subTabs.getLink(i).
                                                   getAttributeValue(rc, OA_HIDE_SUBTAB)));
 
@@ -854,13 +854,13 @@ public class OASubTabLayoutHelper extends OAWebBeanContainerHelper
                   (custEntryRegion instanceof OATableLayoutBean) || 
                   (custEntryRegion instanceof OAWebBeanTable))
               {
-                flag = ((!Boolean.FALSE.equals(custEntryRegion.getAttributeValue(rc, OA_HIDE_SUBTAB))) && 
+                linkRendered = ((!Boolean.FALSE.equals(custEntryRegion.getAttributeValue(rc, OA_HIDE_SUBTAB))) && 
                         (!Boolean.FALSE.equals(subTabs.getLink(i).getAttributeValue(rc, OA_HIDE_SUBTAB))));
               }
             }
             
             LinkBean subTabLink = subTabs.getLink(i);
-            subTabLink.setRendered(flag);
+            subTabLink.setRendered(linkRendered);
 
             if(i == selectedIndex)
             {
@@ -1376,12 +1376,12 @@ public class OASubTabLayoutHelper extends OAWebBeanContainerHelper
     /*
      *  Method to hide/unhide particular subTab 
      */
-    public void hideSubTab(OAWebBean bean, int pos, boolean flag)
+    public void hideSubTab(OAWebBean bean, int pos, boolean hide)
     {
         // Hiding is stored inverted: hiding a subtab writes Boolean.FALSE into OA_HIDE_SUBTAB, and
         // showing it writes TRUE. Every reader treats only FALSE as hidden, so a missing value
         // (null) means shown.
-        Boolean val = flag ? Boolean.FALSE : Boolean.TRUE;
+        Boolean val = hide ? Boolean.FALSE : Boolean.TRUE;
 
         OAWebBean child = (OAWebBean)bean.getIndexedChild(pos);
         child.setAttributeValue(OA_HIDE_SUBTAB, val);
@@ -1410,19 +1410,19 @@ public class OASubTabLayoutHelper extends OAWebBeanContainerHelper
         }
 
         OAWebBean child = (OAWebBean)subTabLayout.getIndexedChild(pos);
-        Object obj1 = child.getAttributeValue(OA_HIDE_SUBTAB);
-        Object obj2 = Boolean.TRUE;          
+        Object contentHideValue = child.getAttributeValue(OA_HIDE_SUBTAB);
+        Object linkHideValue = Boolean.TRUE;          
         if(subTabs != null)
         {
-            obj2 = subTabs.getLink(pos).
+            linkHideValue = subTabs.getLink(pos).
             getAttributeValue(OA_HIDE_SUBTAB);
         }
         
         // A subtab is hidden when either its content bean or its link carries FALSE. TRUE or null
-        // on both means visible. When there is no subtab bar, obj2 stays TRUE, so only the content
+        // on both means visible. When there is no subtab bar, linkHideValue stays TRUE, so only the content
         // bean decides.
-        hide = (Boolean.FALSE.equals(obj1)||
-                Boolean.FALSE.equals(obj2));
+        hide = (Boolean.FALSE.equals(contentHideValue)||
+                Boolean.FALSE.equals(linkHideValue));
         return hide;
     }
     
