@@ -691,13 +691,13 @@ public class OASubTabLayoutBean extends SubTabLayoutBean implements OAWebBeanCon
       isSubTabClicked(pageContext, this);
   }
 
-  public void hideSubTab(int subTabIdx, boolean flag)
+  public void hideSubTab(int subTabIdx, boolean hide)
   {
     // Only indexes of existing indexed children are accepted. Negative or too-large values throw
     // before the helper is called.
     if(subTabIdx < 0 || subTabIdx >= getIndexedChildCount())
        throw new IndexOutOfBoundsException();
-   (( OASubTabLayoutHelper)getWebBeanInstanceHelper()).hideSubTab(this,subTabIdx,flag) ;
+   (( OASubTabLayoutHelper)getWebBeanInstanceHelper()).hideSubTab(this,subTabIdx,hide) ;
   }
 
 
