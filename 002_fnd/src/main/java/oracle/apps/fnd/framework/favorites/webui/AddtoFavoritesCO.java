@@ -189,71 +189,71 @@ public class AddtoFavoritesCO extends OAControllerImpl
 	{
         if (pgRef.indexOf("&oas") != -1)
 		{
-			 String str1 = pgRef.substring(0,pgRef.indexOf("&oas"));
+			 String head = pgRef.substring(0,pgRef.indexOf("&oas"));
 
-			 String str2 ="";
-			 // When no later '&' exists, str2 stays empty and the whole tail is dropped. For
+			 String tail ="";
+			 // When no later '&' exists, tail stays empty and the rest of the URL is dropped. For
 			 // example, "a?x=1&oas=2" becomes "a?x=1".
 			 if(pgRef.indexOf("&",pgRef.indexOf("&oas")+1)>0)
 			 {
-			   str2 = pgRef.substring(pgRef.indexOf("&",pgRef.indexOf("&oas")+2),pgRef.length());
+			   tail = pgRef.substring(pgRef.indexOf("&",pgRef.indexOf("&oas")+2),pgRef.length());
 
 			 }
 
-			 pgRef = str1+str2;
+			 pgRef = head+tail;
 		 }
 
 		if (pgRef.indexOf("&_ti") != -1)
 		{
-			  String str1 = pgRef.substring(0,pgRef.indexOf("&_ti"));
-			 String str2 ="";
+			  String head = pgRef.substring(0,pgRef.indexOf("&_ti"));
+			 String tail ="";
 			 if(pgRef.indexOf("&",pgRef.indexOf("&_ti")+1)>0)
 			 {
-			   str2 = pgRef.substring(pgRef.indexOf("&",pgRef.indexOf("&_ti")+2),pgRef.length());
+			   tail = pgRef.substring(pgRef.indexOf("&",pgRef.indexOf("&_ti")+2),pgRef.length());
 
 			 }
 
-			 pgRef = str1+str2;
+			 pgRef = head+tail;
 		 }
 
         if (pgRef.indexOf("&transactionid") != -1)
         {
-			 String str1 = pgRef.substring(0,pgRef.indexOf("&transactionid"));
-			 String str2 ="";
+			 String head = pgRef.substring(0,pgRef.indexOf("&transactionid"));
+			 String tail ="";
 			 if(pgRef.indexOf("&",pgRef.indexOf("&transactionid")+1)>0)
 			 {
-			   str2 = pgRef.substring(pgRef.indexOf("&",pgRef.indexOf("&transactionid")+2),pgRef.length());
+			   tail = pgRef.substring(pgRef.indexOf("&",pgRef.indexOf("&transactionid")+2),pgRef.length());
 
 			 }
 
-			 pgRef = str1+str2;
+			 pgRef = head+tail;
 		 }
 
         if (pgRef.indexOf("&language_code") != -1)
         {
-			  String str1 = pgRef.substring(0,pgRef.indexOf("&language_code"));
-			 String str2 ="";
+			  String head = pgRef.substring(0,pgRef.indexOf("&language_code"));
+			 String tail ="";
 			 if(pgRef.indexOf("&",pgRef.indexOf("&language_code")+1)>0)
 			 {
-			   str2 = pgRef.substring(pgRef.indexOf("&",pgRef.indexOf("&language_code")+2),pgRef.length());
+			   tail = pgRef.substring(pgRef.indexOf("&",pgRef.indexOf("&language_code")+2),pgRef.length());
 
 			 }
 
-			 pgRef = str1+str2;
+			 pgRef = head+tail;
 
 		 }
 
         if (pgRef.indexOf("&oapc") != -1)
         {
-			 String str1 = pgRef.substring(0,pgRef.indexOf("&oapc"));
-			 String str2 ="";
+			 String head = pgRef.substring(0,pgRef.indexOf("&oapc"));
+			 String tail ="";
 			 if(pgRef.indexOf("&",pgRef.indexOf("&oapc")+1)>0)
 			 {
-			   str2 = pgRef.substring(pgRef.indexOf("&",pgRef.indexOf("&oapc")+2),pgRef.length());
+			   tail = pgRef.substring(pgRef.indexOf("&",pgRef.indexOf("&oapc")+2),pgRef.length());
 
 			 }
 
-			 pgRef = str1+str2;
+			 pgRef = head+tail;
 
 		 }
 		 return pgRef;
