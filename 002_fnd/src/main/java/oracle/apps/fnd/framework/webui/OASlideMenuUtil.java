@@ -714,50 +714,50 @@ public class OASlideMenuUtil
       String pgUrl = null;
       if(pgUrlTemp.indexOf("&oas")!= -1)
       {
-        String str1 ="";
-        String str2 = "";
-        str1 = pgUrlTemp.substring(0, pgUrlTemp.indexOf("&oas"));
+        String head ="";
+        String tail = "";
+        head = pgUrlTemp.substring(0, pgUrlTemp.indexOf("&oas"));
         // The next '&' after the parameter starts the kept tail. For example, "a=1&oas=9&b=2"
         // becomes "a=1&b=2", and "a=1&oas=9" becomes "a=1".
         if(pgUrlTemp.indexOf("&",(pgUrlTemp.indexOf("&oas"))+1)>0)
-          str2 = pgUrlTemp.substring(pgUrlTemp.indexOf("&",(pgUrlTemp.indexOf("&oas"))+2),pgUrlTemp.length());
-        pgUrlTemp= str1+str2;
+          tail = pgUrlTemp.substring(pgUrlTemp.indexOf("&",(pgUrlTemp.indexOf("&oas"))+2),pgUrlTemp.length());
+        pgUrlTemp= head+tail;
       }
       if(pgUrlTemp.indexOf("&_ti")!= -1)
       {
-        String str1 ="";
-        String str2 = "";
-        str1 = pgUrlTemp.substring(0, pgUrlTemp.indexOf("&_ti"));
+        String head ="";
+        String tail = "";
+        head = pgUrlTemp.substring(0, pgUrlTemp.indexOf("&_ti"));
         if(pgUrlTemp.indexOf("&",(pgUrlTemp.indexOf("&_ti"))+1)>0)
-          str2 = pgUrlTemp.substring(pgUrlTemp.indexOf("&",(pgUrlTemp.indexOf("&_ti"))+2),pgUrlTemp.length());
-        pgUrlTemp= str1+str2;
+          tail = pgUrlTemp.substring(pgUrlTemp.indexOf("&",(pgUrlTemp.indexOf("&_ti"))+2),pgUrlTemp.length());
+        pgUrlTemp= head+tail;
       }
       if(pgUrlTemp.indexOf("&transactionid")!= -1)
       {
-        String str1 ="";
-        String str2 = "";
-        str1 = pgUrlTemp.substring(0, pgUrlTemp.indexOf("&transactionid"));
+        String head ="";
+        String tail = "";
+        head = pgUrlTemp.substring(0, pgUrlTemp.indexOf("&transactionid"));
         if(pgUrlTemp.indexOf("&",(pgUrlTemp.indexOf("&transactionid"))+1)>0)
-          str2 = pgUrlTemp.substring(pgUrlTemp.indexOf("&",(pgUrlTemp.indexOf("&transactionid"))+2),pgUrlTemp.length());
-        pgUrlTemp= str1+str2;
+          tail = pgUrlTemp.substring(pgUrlTemp.indexOf("&",(pgUrlTemp.indexOf("&transactionid"))+2),pgUrlTemp.length());
+        pgUrlTemp= head+tail;
       }
       if(pgUrlTemp.indexOf("&language_code")!= -1)
       {
-        String str1 ="";
-        String str2 = "";
-        str1 = pgUrlTemp.substring(0, pgUrlTemp.indexOf("&language_code"));
+        String head ="";
+        String tail = "";
+        head = pgUrlTemp.substring(0, pgUrlTemp.indexOf("&language_code"));
         if(pgUrlTemp.indexOf("&",(pgUrlTemp.indexOf("&language_code"))+1)>0)
-          str2 = pgUrlTemp.substring(pgUrlTemp.indexOf("&",(pgUrlTemp.indexOf("&language_code"))+2),pgUrlTemp.length());
-        pgUrlTemp= str1+str2;
+          tail = pgUrlTemp.substring(pgUrlTemp.indexOf("&",(pgUrlTemp.indexOf("&language_code"))+2),pgUrlTemp.length());
+        pgUrlTemp= head+tail;
       }
       if(pgUrlTemp.indexOf("&oapc")!= -1)
       {
-        String str1 ="";
-        String str2 = "";
-        str1 = pgUrlTemp.substring(0, pgUrlTemp.indexOf("&oapc"));
+        String head ="";
+        String tail = "";
+        head = pgUrlTemp.substring(0, pgUrlTemp.indexOf("&oapc"));
         if(pgUrlTemp.indexOf("&",(pgUrlTemp.indexOf("&oapc"))+1)>0)
-          str2 = pgUrlTemp.substring(pgUrlTemp.indexOf("&",(pgUrlTemp.indexOf("&oapc"))+2),pgUrlTemp.length());
-        pgUrlTemp= str1+str2;
+          tail = pgUrlTemp.substring(pgUrlTemp.indexOf("&",(pgUrlTemp.indexOf("&oapc"))+2),pgUrlTemp.length());
+        pgUrlTemp= head+tail;
       }
       pgUrl = pgUrlTemp;      
       return pgUrl;
