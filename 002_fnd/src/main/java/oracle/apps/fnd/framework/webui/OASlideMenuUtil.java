@@ -711,7 +711,6 @@ public class OASlideMenuUtil
      */
     private static String removeTransactionalValues(String pgUrlTemp)
     {
-      String pgUrl = null;
       if(pgUrlTemp.indexOf("&oas")!= -1)
       {
         String head ="";
@@ -759,8 +758,7 @@ public class OASlideMenuUtil
           tail = pgUrlTemp.substring(pgUrlTemp.indexOf("&",(pgUrlTemp.indexOf("&oapc"))+2),pgUrlTemp.length());
         pgUrlTemp= head+tail;
       }
-      pgUrl = pgUrlTemp;      
-      return pgUrl;
+      return pgUrlTemp;
     }
 
     /**
