@@ -304,11 +304,11 @@ public class OABarChartEmailReport
        try
        {
          tempFileBufReader =  new BufferedReader(new FileReader(tempFile));
-         String s1;
-         while((s1 = tempFileBufReader.readLine()) != null)
+         String line;
+         while((line = tempFileBufReader.readLine()) != null)
          {
            // readLine strips line terminators, so the template lines are joined with no separator.
-           str = str + s1;
+           str = str + line;
          }
        }
        catch(IOException ioe)
