@@ -8691,11 +8691,11 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
       return null;
     }
     String displayStringToUse = "";
-    String str1 = null;
+    String selectedDisplayValue = null;
     for(int i = 0 ; i < selectedValuesArray.length; i++)
     {
       String nextSelectedValue = selectedValuesArray[i];
-      str1 = "";
+      selectedDisplayValue = "";
       for(int j = 0; j < mcbList.getLength(); j++)
       {
         String mcbOptionDisplayValue = (String)mcbList.getItem(j).selectValue(pageContext.getRenderingContext(), mcbBean.getListDisplayAttribute());
@@ -8704,12 +8704,12 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
         {
           if(mcbOptionValue.equals(nextSelectedValue))
           {
-            str1 = mcbOptionDisplayValue;  
+            selectedDisplayValue = mcbOptionDisplayValue;  
             break;           
           }
         }        
       }
-      displayStringToUse += str1 + SavedSearchAlertUtils.REPORT_COLUMNS_DELIMITER;    
+      displayStringToUse += selectedDisplayValue + SavedSearchAlertUtils.REPORT_COLUMNS_DELIMITER;    
     }
     return displayStringToUse;
   }
