@@ -1568,7 +1568,7 @@ public class OAExportHelper extends OASubmitButtonHelper
       String treeDefCol  = (String)pageContext.
                               getTransactionTransientValue(TREE_DEF_COLUMN);
       String currentCol  = null;
-      Object obj         = null;
+      Object columnValue         = null;
       Row row            = null;
       
       while(! treeDataList.isEmpty())
@@ -1584,7 +1584,7 @@ public class OAExportHelper extends OASubmitButtonHelper
             while(columns.hasMoreElements())
             {
                   currentCol = (String)columns.nextElement();
-                  obj = getFormattedColumnValue(pageContext, row, currentCol);
+                  columnValue = getFormattedColumnValue(pageContext, row, currentCol);
                   
                   // Only the tree-definition column is indented. Markers are cut off first,
                   // because TREE_DEF_COLUMN holds the bare attribute name.
@@ -1595,12 +1595,12 @@ public class OAExportHelper extends OASubmitButtonHelper
                       
                     // Indent the tree column according to the node's level.
                     if(currentCol.equals(treeDefCol) && indexOfTree > 0)
-                       values.addElement(prependSpace(obj, indexOfTree));
+                       values.addElement(prependSpace(columnValue, indexOfTree));
                     else
-                      values.addElement(obj.toString());
+                      values.addElement(columnValue.toString());
                   }
                   else
-                    values.addElement(obj.toString());
+                    values.addElement(columnValue.toString());
             }
             tempVBsVector.addElement(values);
          }
@@ -1769,7 +1769,7 @@ public class OAExportHelper extends OASubmitButtonHelper
       boolean isExportAllSwitcherChildren = false;
       boolean isBigDecimal  = false;
       Object value = null;
-      Object obj       = null;
+      Object formattedValue       = null;
 
       String currencyCode = null;
 
@@ -2027,13 +2027,13 @@ public class OAExportHelper extends OASubmitButtonHelper
             }
           } 
 
-         obj = value;
+         formattedValue = value;
        } 
 
        // Return the formatted value as a string.
-       if(obj != null)
+       if(formattedValue != null)
        {
-           return obj.toString();
+           return formattedValue.toString();
        }
        else
        {
@@ -2065,7 +2065,7 @@ public class OAExportHelper extends OASubmitButtonHelper
 
      Enumeration e2               = renderedColsVector.elements();
      String voAttr                = null;
-     Object obj                   = null;
+     Object columnValue                   = null;
 
      while(e2.hasMoreElements())
        {
@@ -2093,8 +2093,8 @@ public class OAExportHelper extends OASubmitButtonHelper
                  else
                  {
                        voAttr                = (String)processObj;
-                       obj = getFormattedColumnValue(pageContext, row, voAttr);
-                       tempVBsVector.addElement(obj.toString());
+                       columnValue = getFormattedColumnValue(pageContext, row, voAttr);
+                       tempVBsVector.addElement(columnValue.toString());
                 } 
         }
         catch(Exception errE)
