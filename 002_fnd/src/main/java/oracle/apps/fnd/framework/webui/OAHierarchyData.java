@@ -225,41 +225,41 @@ abstract class OAHierarchyData extends  SimpleTreeData implements OAFwkConstants
   protected Object getVORowAttrValue(RenderingContext context, Object attributeKey)
   {
 
-      Object obj = null;
+      Object value = null;
 
       // A non-String key or a node without a row yields null. Any exception while reading the
       // attribute is also turned into null.
       if((attributeKey != null) && (attributeKey instanceof String) && (getRow() != null))
       {
-          try { obj = getRow().getAttribute((String)attributeKey); } catch ( Exception e ) { obj = null; }
+          try { value = getRow().getAttribute((String)attributeKey); } catch ( Exception e ) { value = null; }
 
-          if(obj != null)
+          if(value != null)
           {
               // Numbers, timestamps, java.util dates and booleans pass through unchanged. A jbo
               // Date becomes a Timestamp, and any other type becomes its toString() value.
-              if( (obj instanceof java.lang.Number)||
-                  (obj instanceof oracle.jbo.domain.Number) ||
-                  (obj instanceof Timestamp) ||
-                  (obj instanceof Date) ||
-                  (obj instanceof java.lang.Boolean)
+              if( (value instanceof java.lang.Number)||
+                  (value instanceof oracle.jbo.domain.Number) ||
+                  (value instanceof Timestamp) ||
+                  (value instanceof Date) ||
+                  (value instanceof java.lang.Boolean)
                 )
               {
                 // Accepted data types
               }
-              else if (obj instanceof oracle.jbo.domain.Date)
+              else if (value instanceof oracle.jbo.domain.Date)
               {
-                obj = ((oracle.jbo.domain.Date)obj).timestampValue();
+                value = ((oracle.jbo.domain.Date)value).timestampValue();
               }
               else
               {
                   // If it is not one of the above data types, then they will be converted to
                   // String
-                  obj = obj.toString();
+                  value = value.toString();
               }
           }
       }
 
-      return obj;
+      return value;
   }
 
 
