@@ -190,18 +190,18 @@ public class OARESTUtil implements OARESTConstants, XhtmlLafConstants, UIConstan
 
     public static WebAppsContext getWebAppsContext(HttpServletRequest request)
     {
-        Object obj = null;
+        Object cachedContext = null;
         if (request != null)
         {
-            obj = request.getAttribute(Const.REST_APPS_CTX);
+            cachedContext = request.getAttribute(Const.REST_APPS_CTX);
         }
         // A missing attribute, or a null request, fails this test. The context must already be
         // stored under REST_APPS_CTX. Caching it with the delegate lets the request-based release
         // find it later.
-        if (obj instanceof WebAppsContext)
+        if (cachedContext instanceof WebAppsContext)
         {
-            OAServerDelegate.cacheWebAppsContext(request, (WebAppsContext)obj);
-            return (WebAppsContext)obj;
+            OAServerDelegate.cacheWebAppsContext(request, (WebAppsContext)cachedContext);
+            return (WebAppsContext)cachedContext;
         }
         else
         {
