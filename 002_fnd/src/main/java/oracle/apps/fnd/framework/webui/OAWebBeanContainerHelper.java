@@ -614,13 +614,13 @@ public class OAWebBeanContainerHelper extends OAWebBeanDataHelper
 
     // Get Enumeration of UIX Containers as well...
     Enumeration enumContainers = parentBean.getChildNames();
-    Object obj = null;
+    Object childName = null;
 
     while ((enumContainers != null) && (enumContainers.hasMoreElements()))
     {
-      obj = enumContainers.nextElement();
+      childName = enumContainers.nextElement();
       OAWebBean childBean = 
-        (OAWebBean) parentBean.getNamedChild((String) obj);
+        (OAWebBean) parentBean.getNamedChild((String) childName);
 
       dataBindWebBean(pageContext, childBean, instanceBean);
     }
