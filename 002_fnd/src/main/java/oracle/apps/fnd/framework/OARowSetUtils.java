@@ -204,7 +204,7 @@ public class OARowSetUtils {
         Row row = null;
         // Read before disabling so the finally block restores the original setting even when
         // next() throws.
-        boolean flag = isRowValidation(rowIter);
+        boolean rowValidation = isRowValidation(rowIter);
         try
         {
             setRowValidation(rowIter, false);
@@ -213,7 +213,7 @@ public class OARowSetUtils {
         }
         finally
         {
-            setRowValidation(rowIter, flag);
+            setRowValidation(rowIter, rowValidation);
         }
         return row;
     }
