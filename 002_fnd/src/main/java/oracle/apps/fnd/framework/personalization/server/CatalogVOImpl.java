@@ -834,7 +834,7 @@ public class CatalogVOImpl extends OAViewObjectImpl implements oracle.apps.fnd.f
     MElement viewElement;
     String elementRef = element.getLocalRef(ctx);
     String viewRef, extendRef,viewSourceRegionId;
-    Object obj; 
+    Object extendsValue; 
 
     for (int j=0; (!viewAttached) && (j<viewElements.size()); j++)
     {
@@ -843,10 +843,10 @@ public class CatalogVOImpl extends OAViewObjectImpl implements oracle.apps.fnd.f
                                     AttributeKey.getAttributeKey(VIEW_REF));
        // If the flexible Id and view ref's match check the view source as well
        viewSourceRegionId = (String) viewElement.getAttributeValue(ctx, AttributeKey.getAttributeKey(VIEW_SOURCE_REGION_ID));
-       obj = viewElement.getAttributeValue(ctx, 
+       extendsValue = viewElement.getAttributeValue(ctx, 
                          AttributeKey.getAttributeKey(EXTENDS));
-       if ( (obj !=null) && (obj instanceof MElement))
-         extendRef = ((MElement)obj).getLocalRef(ctx);
+       if ( (extendsValue !=null) && (extendsValue instanceof MElement))
+         extendRef = ((MElement)extendsValue).getLocalRef(ctx);
        else
          extendRef = null;
        // viewRef is non-null here because only elements that passed isViewItem are stored in
