@@ -240,9 +240,9 @@ public class DocOverviewRNCO extends OAControllerImpl
                           if (__rc == null) return Boolean.FALSE;
     
                           OAPageContext __pc = OARenderingContext.getOAPageContext(__rc);
-    												Object obj = __pc.getTransactionValue(SEARCH_RESULT_STATE_KEY);
+    												Object searchResultState = __pc.getTransactionValue(SEARCH_RESULT_STATE_KEY);
 
-                          return ("N".equals(obj)) ? Boolean.FALSE : Boolean.TRUE;
+                          return ("N".equals(searchResultState)) ? Boolean.FALSE : Boolean.TRUE;
                       }
                }
          );
