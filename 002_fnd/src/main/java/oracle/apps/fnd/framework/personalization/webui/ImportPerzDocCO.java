@@ -200,7 +200,7 @@ public class ImportPerzDocCO extends OAControllerImpl
     // "<br>a<br>b" + "<br>" + the error text + "<br>c" + "</html>".
     int size = success.size(); // number of successful imports
 
-    String s = null; // common message
+    String finalMessage = null; // common message
     StringBuffer bf2 = new StringBuffer();
     bf2.append("<html>");
 
@@ -235,9 +235,9 @@ public class ImportPerzDocCO extends OAControllerImpl
     }
 
     bf2.append("</html>");
-    s = bf2.toString();
+    finalMessage = bf2.toString();
     bf2 = null;
 
-    return s;
+    return finalMessage;
   }
 }
