@@ -1415,18 +1415,18 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
           dataType = (String)baseValues.get("dataType");
       }
 
-      Object obj = null;
+      Object filterValue = null;
 
       if ( "NUMBER".equals(dataType) )
       {
-        obj = pgContext.getOANLSServices().stringToNumber(filterValStr);
-        if ( obj == null )
+        filterValue = pgContext.getOANLSServices().stringToNumber(filterValStr);
+        if ( filterValue == null )
           valid = false;
       }
       else if ( "BIGDECIMAL".equals(dataType) )
       {
-        obj = pgContext.getOANLSServices().stringToBigDecimal(filterValStr);
-        if ( obj == null )
+        filterValue = pgContext.getOANLSServices().stringToBigDecimal(filterValStr);
+        if ( filterValue == null )
           valid = false;
       }
       else if ( "DATE".equals(dataType) )
@@ -1434,14 +1434,14 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
         // A date must parse in the user's format and is then rewritten in place into canonical
         // form, so the stored value is locale-independent. initPersonalizePropertiesVO turns it
         // back into the user's format for display.
-        obj = pgContext.getOANLSServices().stringToDate(filterValStr);
-        if ( obj == null )
+        filterValue = pgContext.getOANLSServices().stringToDate(filterValStr);
+        if ( filterValue == null )
           valid = false;
         else
         {
           int fLen = filterValStr.length();
           pgContext.getOANLSServices();
-          filterVal.replace(0, fLen, OANLSServices.dateToCanonical((java.util.Date)obj));
+          filterVal.replace(0, fLen, OANLSServices.dateToCanonical((java.util.Date)filterValue));
         }
       }
 
