@@ -128,7 +128,7 @@ public class OAAttachmentServerUtils implements OAFwkConstants
   public static String getFileAttachmentMimeType(OAApplicationModule appModule, long attachedDocumentId)
   {
     // Same lookups as getFileAttachmentContent; each call runs them again.
-    String s = null;
+    String mimeType = null;
     FndDocumentsVlVORowImpl documentsVORow =
       getDocumentRow(appModule, attachedDocumentId);
     if (documentsVORow != null)
@@ -140,10 +140,10 @@ public class OAAttachmentServerUtils implements OAFwkConstants
       FndLobsEOImpl lobs = (FndLobsEOImpl)((OADBTransactionImpl)appModule.getOADBTransaction()).findByPrimaryKey("oracle.apps.fnd.server.FndLobsEO", lobsEOKey);
       if (lobs!=null)
       {
-        s = lobs.getFileContentType();
+        mimeType = lobs.getFileContentType();
       }
     }
-    return(s);
+    return(mimeType);
   }
 
   /**
@@ -2187,7 +2187,7 @@ public class OAAttachmentServerUtils implements OAFwkConstants
    */
   public static String getTextAttachmentContent(OAApplicationModule appModule, long attachedDocumentId)
   {
-    String s = null;
+    String content = null;
     // get the DOCUMENT_ID from the attachments table and
     // then get the MEDIA_ID and the DATATYPE_ID from the FND_DOCUMENTS_VL
     FndDocumentsVlVORowImpl documentVLRow =
@@ -2229,7 +2229,7 @@ public class OAAttachmentServerUtils implements OAFwkConstants
           { //ignore this error
           }
           // On a read error, the text read up to that point is returned.
-          s = clobData.toString();
+          content = clobData.toString();
         }
       }
       // datatype 1 = short text
@@ -2242,11 +2242,11 @@ public class OAAttachmentServerUtils implements OAFwkConstants
         // should be only one matching the attached document
         if (fndDocumentsShortTextEO != null)
         {
-          s = fndDocumentsShortTextEO.getShortText();
+          content = fndDocumentsShortTextEO.getShortText();
         }
       }
     }
-    return(s);
+    return(content);
   }
 
   /**
