@@ -835,12 +835,12 @@ public class OAPlsqlViewObjectImpl extends OAViewObjectImpl
             element = doc.createElement(tagname);
     }
     // build DETAIL_ROWSET_NAMES here
-    Object obj = state.get(DETAIL_ROWSET_NAMES);
+    Object detailRowSetNames = state.get(DETAIL_ROWSET_NAMES);
     // The list is written under DETAIL_ROWSET_NAMES, the tag readVOCustomStateFromXMLElement scans
     // for.
-    if (obj != null)
+    if (detailRowSetNames != null)
         element.appendChild(OAPassivationServerUtils.renderArrayListInXMLElement
-                            ((ArrayList)obj, doc, DETAIL_ROWSET_NAMES, true));
+                            ((ArrayList)detailRowSetNames, doc, DETAIL_ROWSET_NAMES, true));
     return element;
   }
 
