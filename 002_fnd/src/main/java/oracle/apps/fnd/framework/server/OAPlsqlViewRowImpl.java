@@ -465,15 +465,15 @@ public class OAPlsqlViewRowImpl extends OAViewRowImpl
 
     try
     {
-      Object obj = state.get("PlSt");
-      if (obj != null)
-          mPlsqlState= Byte.parseByte((String)obj);
-      obj = state.get("OPlSt");
-      if (obj != null)
-          mOldPlsqlState = Byte.parseByte((String)obj);
-      obj = state.get("PlVal");
-      if (obj != null)
-          mValidated = Byte.parseByte((String)obj);
+      Object stateValue = state.get("PlSt");
+      if (stateValue != null)
+          mPlsqlState= Byte.parseByte((String)stateValue);
+      stateValue = state.get("OPlSt");
+      if (stateValue != null)
+          mOldPlsqlState = Byte.parseByte((String)stateValue);
+      stateValue = state.get("PlVal");
+      if (stateValue != null)
+          mValidated = Byte.parseByte((String)stateValue);
     }
     catch (NumberFormatException exp)
     {
