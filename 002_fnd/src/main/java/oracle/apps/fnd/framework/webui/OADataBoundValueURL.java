@@ -184,7 +184,7 @@ class OADataBoundValueURL extends OADataBoundValue
         return true;
       }
        
-      boolean flag = true;
+      boolean noEncodingNeeded = true;
       byte urlBytes[] = null;
       try
       {
@@ -198,10 +198,10 @@ class OADataBoundValueURL extends OADataBoundValue
         throw OAException.wrapperException(e);
       }
       // Stops at the first byte that needs encoding.
-      for(int i = 0; i < urlBytes.length && flag; i++)
-        flag = OAUrl.getDontNeedEncodingCharacters().get(OACommonUtils.unsignedByteToInt(urlBytes[i]));
+      for(int i = 0; i < urlBytes.length && noEncodingNeeded; i++)
+        noEncodingNeeded = OAUrl.getDontNeedEncodingCharacters().get(OACommonUtils.unsignedByteToInt(urlBytes[i]));
 
-      return flag;
+      return noEncodingNeeded;
     }
   }
   
