@@ -129,12 +129,12 @@ public class OAHomePageHelper implements OAWebBeanConstants
           }
       }
       // Set when sUrl is the default home page URL; such URLs skip MAC processing below.
-      boolean flag =false;
+      boolean isDefaultHomePage =false;
       if (sUrl == null || "null".equalsIgnoreCase(sUrl))
       { 
         //get the default homepage associated with the responsibility etc 
          sUrl = SSOManager.getHomePageURL(waCtx);
-        flag = true;
+        isDefaultHomePage = true;
       }        
 
       // _ti takes precedence over transactionid.
@@ -170,7 +170,7 @@ public class OAHomePageHelper implements OAWebBeanConstants
                 OAPageBean.isMacLiteEnabled(request)) && 
                OAPageBean.isMACValid(request))
           {
-            if(flag) // means taken from default responsibility
+            if(isDefaultHomePage) // means taken from default responsibility
             {
               //Do nothing , in this way the url is not encoded for the mac
             }
