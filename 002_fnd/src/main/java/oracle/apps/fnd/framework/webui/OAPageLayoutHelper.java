@@ -2312,13 +2312,13 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
      */
     protected boolean addInternalGlobalMenu( OAPageContextImpl pageContext,OAPageLayoutBean bean, Node selectedFunc )
     {
-      boolean flag= false;
+      boolean buttonsAdded= false;
       Node gloMenuNode = getInternalGlobalMenu(pageContext);
       if(gloMenuNode!=null)
       {
-    	  flag = addGlobalButtons(pageContext, bean, gloMenuNode, selectedFunc, null, true);
+    	  buttonsAdded = addGlobalButtons(pageContext, bean, gloMenuNode, selectedFunc, null, true);
       }
-      return flag;
+      return buttonsAdded;
     }
     /**
      * For a request menu, only direct children of type GLOBAL are added, and the result is true if
