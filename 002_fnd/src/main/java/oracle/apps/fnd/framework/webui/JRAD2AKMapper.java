@@ -3167,10 +3167,10 @@ import oracle.jbo.domain.Date;
              if ("KEYFLEX".equals(dataType))
              {
                  // operand is <view attribute>||<value>
-                 String s[] = value1.split("\\|\\|");
+                 String operandParts[] = value1.split("\\|\\|");
                  // A KEYFLEX operand has the form "<viewAttribute>||<value>". For example,
                  // "SEGMENT1||A" gives the view attribute "SEGMENT1" and the value "A".
-                 Dictionary dict = getIndividualCustomCriteria(pageContext, atr, s[0], supportsRangeOperationEnabled, operator, multipleOptionsCriteria, dataType, mutChar, s[1], nls, relativeDateForChart);
+                 Dictionary dict = getIndividualCustomCriteria(pageContext, atr, operandParts[0], supportsRangeOperationEnabled, operator, multipleOptionsCriteria, dataType, mutChar, operandParts[1], nls, relativeDateForChart);
                  dict.put("criteriaJoinCondition",joinCondition);
                  // Criteria from a Criteria object store the resolved external region item id as
                  // the item name and are marked as USER criteria.
@@ -3185,31 +3185,31 @@ import oracle.jbo.domain.Date;
              else if ("FLEX".equals(dataType))
              {
                  // operand is a ||-separated list of <view attribute>|<operator>|<value>|<data type>
-                 String s[] = value1.substring("/*CUSTOM_FLEX_QUERY*/".length(),value1.length()).split("\\|\\|");
+                 String parts[] = value1.substring("/*CUSTOM_FLEX_QUERY*/".length(),value1.length()).split("\\|\\|");
                  // A FLEX operand with n "||"-separated parts needs n - 1 more slots. For example,
                  // 2 parts grow the array by 1 and keep the entries already filled.
-                 if (s.length >1)
+                 if (parts.length >1)
                  {
                      Dictionary[] arrDictsTemp = arrDicts;
-                     arrDicts = new Dictionary[arrDictsTemp.length + s.length - 1];
+                     arrDicts = new Dictionary[arrDictsTemp.length + parts.length - 1];
 
                      for (int tempfill=0;tempfill< arrDictsTemp.length;tempfill++)
                          arrDicts[tempfill] = arrDictsTemp[tempfill];
                  }
 
-                 for (int temp=0;temp<s.length;temp++)
+                 for (int temp=0;temp<parts.length;temp++)
                  {
-                     String ss = s[temp];
-                     if (ss != null)
+                     String part = parts[temp];
+                     if (part != null)
                      {
                          // Each part has the form "<viewAttribute>|<operator>|<value>|<dataType>".
                          // Its own data type and operator replace the criterion's, and relative
                          // dates are not applied.
-                         String sss[] = ss.split("\\|");
-                         String flexAttribute = sss[0];
-                         String opr = sss[1];
-                         String strValue1 = sss[2];
-                         Dictionary dict = getIndividualCustomCriteria(pageContext, atr, flexAttribute, supportsRangeOperationEnabled, opr, multipleOptionsCriteria, sss[3], mutChar, strValue1, nls, false);
+                         String fields[] = part.split("\\|");
+                         String flexAttribute = fields[0];
+                         String opr = fields[1];
+                         String strValue1 = fields[2];
+                         Dictionary dict = getIndividualCustomCriteria(pageContext, atr, flexAttribute, supportsRangeOperationEnabled, opr, multipleOptionsCriteria, fields[3], mutChar, strValue1, nls, false);
                          dict.put("criteriaJoinCondition",joinCondition);
                          if (!useVector)
                              atr = OACustomizationCOHelper.resolveExtRegionItemId(atr);
