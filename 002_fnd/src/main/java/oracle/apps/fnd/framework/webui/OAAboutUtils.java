@@ -1229,7 +1229,7 @@ public class OAAboutUtils implements OAWebBeanConstants, OAAboutConstants
          }
          
          
-         Object obj = 
+         Object functionValue = 
            elt.getAttributeValue(ctx,FUNCTION);
          Object rObj = elt.getAttributeValue(ctx, AttributeKey.getAttributeKey("rendered"));
          String rClause = rObj == null ? "" : rObj.toString();
@@ -1238,10 +1238,10 @@ public class OAAboutUtils implements OAWebBeanConstants, OAAboutConstants
 
          // A security row is added when the element names a function or its rendered clause refers
          // to function security. The clause column stays "" otherwise.
-         if (obj != null || hasSec)
+         if (functionValue != null || hasSec)
          {
            String function = "", clause = "";
-           function = obj == null ? "" : obj.toString();
+           function = functionValue == null ? "" : functionValue.toString();
 
            if ( hasSec )
              clause = rClause;
