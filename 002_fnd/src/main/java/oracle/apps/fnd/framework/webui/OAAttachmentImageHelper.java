@@ -124,12 +124,12 @@ public class OAAttachmentImageHelper extends OAFlowLayoutHelper
 
       if (metaData.isJRADInstance())
       {
-        Object obj =
+        Object readOnly =
           metaData.getAttribute(pageContext, OAWebBeanConstants.READ_ONLY_ATTR);
         attachBean.setAttributeValue(OAWebBeanConstants.READ_ONLY_ATTR,
                                      OAExpressionUtils.handleExpression(pageContext,
                                                                         bean,
-                                                                        obj,
+                                                                        readOnly,
                                                                         OAWebBeanConstants.READ_ONLY_ATTR,
                                                                         Boolean.class));
       }
