@@ -282,7 +282,7 @@ class OADataBoundValueAttachmentDest extends OADataBoundValue
     hash.put("attachStyleParam", attachStyleParam);
     hash.put("_FORMEVENT", eventParams);
 
-    Object obj = OAWebBeanUtils.getFireActionForSubmit(mOAWebBean,
+    Object fireAction = OAWebBeanUtils.getFireActionForSubmit(mOAWebBean,
                                                        eventParamValue,
                                                        hash,
                                                        null,
@@ -293,11 +293,11 @@ class OADataBoundValueAttachmentDest extends OADataBoundValue
     // so callers must accept either type.
     if (!AgentUtils.isTouchDevice(oaPageContext))
     {
-      return obj;
+      return fireAction;
     }
     else
     {
-      String script = ((FireAction)obj).getScript(renderingContext, mOAWebBean, false);
+      String script = ((FireAction)fireAction).getScript(renderingContext, mOAWebBean, false);
       // Invoke addTextiOS(event, ...) instead of submitForm(..) so that event objects can be passed to addTextiOS() for further processing when addTextiOS() is in the call stack.
       // event.stopPropagation() has to be called in the scope of addTextiOS() for this to work.
       return script.replace("submitForm(", "addTextiOS(event,");
