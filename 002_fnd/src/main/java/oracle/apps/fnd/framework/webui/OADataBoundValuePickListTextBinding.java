@@ -52,8 +52,8 @@ class OADataBoundValuePickListTextBinding extends OADataBoundValue
     {
       return retVal;
     }
-    Object obj = currDO.selectValue(context, dispAttr);
-    retVal = convertValue(context, obj);
+    Object displayValue = currDO.selectValue(context, dispAttr);
+    retVal = convertValue(context, displayValue);
     return retVal;
   }
 
