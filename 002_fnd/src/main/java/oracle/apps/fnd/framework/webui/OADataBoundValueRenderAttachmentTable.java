@@ -58,9 +58,9 @@ class OADataBoundValueRenderAttachmentTable extends OADataBoundValueViewObject
     // No name, no data object, or a null value all give FALSE.
     if(mLookupName != null)
     {
-      Object obj = data.selectValue(context, mLookupName);
+      Object lookupValue = data.selectValue(context, mLookupName);
 
-      if(obj == null)
+      if(lookupValue == null)
          return Boolean.FALSE;
       else
        return Boolean.TRUE;
