@@ -945,12 +945,12 @@ public class OADescriptiveFlexHelper extends OAWebBeanFlexHelper {
 
       AttributeMap amap = (( BaseMutableUINode ) oaWebBean).getAttributeMap();
       if (isTableBean && amap!=null){
-        Object obj = amap.getAttribute(null, OAWebBeanConstants.READ_ONLY_ATTR);
-        if (obj != null && obj instanceof OADataBoundValue) {
+        Object attrValue = amap.getAttribute(null, OAWebBeanConstants.READ_ONLY_ATTR);
+        if (attrValue != null && attrValue instanceof OADataBoundValue) {
           hasReadOnlyAttr = true;
         }
-        obj = amap.getAttribute(null, OAWebBeanConstants.RENDERED_ATTR);
-        if (obj != null && obj instanceof OADataBoundValue) {
+        attrValue = amap.getAttribute(null, OAWebBeanConstants.RENDERED_ATTR);
+        if (attrValue != null && attrValue instanceof OADataBoundValue) {
           hasRenderedAttr = true;
         }
       }
