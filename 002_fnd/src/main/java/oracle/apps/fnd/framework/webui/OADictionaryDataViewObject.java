@@ -169,9 +169,9 @@ public class OADictionaryDataViewObject
     validate();
 
     // A value from the parent lookup wins. The view row is read only when that lookup yields null.
-    Object obj = super.selectGoodValue(context, key);
+    Object value = super.selectGoodValue(context, key);
 
-    if ((obj == null) && (mViewObject != null))
+    if ((value == null) && (mViewObject != null))
     {
       Row row = mViewObject.getCurrentRow();
       // Ensure that a current row is assigned to the iterator displayed.
@@ -200,23 +200,23 @@ public class OADictionaryDataViewObject
         // 2. If the requested key is an attribute in the view row.
         if ("DataObjectRowIdentifier".equals(key))
         {
-          obj = dataObjectRowIdentifier;
+          value = dataObjectRowIdentifier;
         }
         else
         {
           // The key is cast to String, so a non-String key that reaches this point throws
           // ClassCastException.
-          obj = row.getAttribute((String)key);
+          value = row.getAttribute((String)key);
         }
       }
       else
       {
-        obj = null;
+        value = null;
       }
     }
 
     // Every result, null included, passes through convertValue.
-    return convertValue(obj);
+    return convertValue(value);
   }
 
   /**
