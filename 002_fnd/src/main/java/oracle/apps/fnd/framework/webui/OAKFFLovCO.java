@@ -940,10 +940,10 @@ public class OAKFFLovCO extends OAControllerImpl
             if (aBean instanceof OAMessageLovInputBean)
             {
                // get the flex segment reference
-               Object obj = aBean.getAttributeValue(FLEXFIELD_SEGMENT_REFERENCE);
-               if (obj != null)
+               Object segmentRef = aBean.getAttributeValue(FLEXFIELD_SEGMENT_REFERENCE);
+               if (segmentRef != null)
                {
-                  Segment seg = (Segment)obj;
+                  Segment seg = (Segment)segmentRef;
 
                   // Enabled segment inputs get their LOV info stored in the session, and their
                   // node names are collected as trusted parameters. Disabled ones are only
