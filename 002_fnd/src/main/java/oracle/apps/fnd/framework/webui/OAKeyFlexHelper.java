@@ -1494,8 +1494,8 @@ public class OAKeyFlexHelper extends OAWebBeanFlexHelper
            for (int index = 0; index < cnumSegs; index++)
            {
              segment = flex.getSegment(index);
-             Object obj = (Object)cHashCol.get(segment.getName());
-             if (obj != null)
+             Object segmentValue = cHashCol.get(segment.getName());
+             if (segmentValue != null)
              {
                 segment.setDisplayed(false);
              }
