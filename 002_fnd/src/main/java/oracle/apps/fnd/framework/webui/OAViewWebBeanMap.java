@@ -195,16 +195,16 @@ public class OAViewWebBeanMap
         HashSet valueSet = new HashSet(viMap.values().size());
         while (valueSetItr.hasNext())
         {
-            Object obj = valueSetItr.next();
-            if (obj == null)
+            Object value = valueSetItr.next();
+            if (value == null)
                 continue;
 
-            if (obj instanceof HashSet)
+            if (value instanceof HashSet)
             {
-                valueSet.addAll((HashSet)obj);
+                valueSet.addAll((HashSet)value);
             }
             else
-                valueSet.add(obj);
+                valueSet.add(value);
         }
 
 
