@@ -1470,7 +1470,7 @@ public class OANLSServices
       Connection conn = null;
       try
       {
-        conn = mAppsContext.getExtraJDBCConnection((Object) this,mAppsContext.getSessionId());
+        conn = mAppsContext.getExtraJDBCConnection(this,mAppsContext.getSessionId());
 
         String sql = lwmlsOnlyQuery;
         PreparedStatement stmt = conn.prepareStatement(sql);
