@@ -157,13 +157,13 @@ public class CatalogVOImpl extends OAViewObjectImpl implements oracle.apps.fnd.f
     col =(CatalogRow) rows.elementAt(thisRow);
     // Attribute indexes 1 to 7 must match the index constants in CatalogVORowImpl. Index 0
     // (Selected) is left unset here.
-    populateAttributeForRow(vr, 1, (Object)col.getId());
-    populateAttributeForRow(vr, 2, (Object)col.getLayoutRef());
-    populateAttributeForRow(vr, 3, (Object)col.getTitle());
-    populateAttributeForRow(vr, 4, (Object)col.getDescription());
-    populateAttributeForRow(vr, 5, (Object)col.getViewName());
-    populateAttributeForRow(vr, 6, (Object)col.getViewId());
-    populateAttributeForRow(vr, 7, (Object)col.getViewSource());
+    populateAttributeForRow(vr, 1, col.getId());
+    populateAttributeForRow(vr, 2, col.getLayoutRef());
+    populateAttributeForRow(vr, 3, col.getTitle());
+    populateAttributeForRow(vr, 4, col.getDescription());
+    populateAttributeForRow(vr, 5, col.getViewName());
+    populateAttributeForRow(vr, 6, col.getViewId());
+    populateAttributeForRow(vr, 7, col.getViewSource());
 
     // Increment our current row number
     obj[2] = new Integer(++thisRow);
