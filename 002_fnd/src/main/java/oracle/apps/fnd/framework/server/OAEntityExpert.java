@@ -480,8 +480,8 @@ public class OAEntityExpert
          String  attrName = (String)i.next();
          // Attributes are read by name here, so every key must be a valid attribute name on the
          // entity.
-         Object attrValue = (Object)eObj.getAttribute(attrName);
-         Object   crValue = (Object)excludeAttrValPairs.get(attrName);
+         Object attrValue = eObj.getAttribute(attrName);
+         Object   crValue = excludeAttrValPairs.get(attrName);
 
          // Are the two values null?  Or are they both not null, and does crValue match attrValue?
          // If so, then this is an exclusion member.
@@ -512,8 +512,8 @@ public class OAEntityExpert
        while (i.hasNext())
        {
          String  attrName = (String)i.next();
-         Object attrValue = (Object)eObj.getAttribute(attrName);
-         Object   crValue = (Object)attrValPairs.get(attrName);
+         Object attrValue = eObj.getAttribute(attrName);
+         Object   crValue = attrValPairs.get(attrName);
 
          // Are the two values null?  Or are they both not null, and does crValue match attrValue?
          // If so, then this pair matches.
