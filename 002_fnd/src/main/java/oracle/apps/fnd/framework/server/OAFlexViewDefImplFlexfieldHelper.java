@@ -454,7 +454,7 @@ private String getDAGContextId (OAViewObjectImpl viewObject, String dagName, Str
     HashMap mDAGMetaData = (HashMap)mDAGs.get(dagName);
     if (mDAGMetaData == null)
     {
-        OAFlexUtilities.raiseException (this, ((Object)viewObject).getClass().getName() + "No-DAG Exception " + dagName);
+        OAFlexUtilities.raiseException (this, viewObject.getClass().getName() + "No-DAG Exception " + dagName);
     }
     String bindValue = null;
     AppsContext appsContext = ((OADBTransactionImpl)viewObject.getDBTransaction()).getAppsContext();
@@ -535,7 +535,7 @@ private List getDAGContextIds (OAViewObjectImpl viewObject, String dagName)
     HashMap mDAGMetaData = (HashMap)mDAGs.get(dagName);
     if (mDAGMetaData == null)
     {
-        OAFlexUtilities.raiseException (this, ((Object)viewObject).getClass().getName() + "No-DAG Exception " + dagName);
+        OAFlexUtilities.raiseException (this, viewObject.getClass().getName() + "No-DAG Exception " + dagName);
     }
     OADBTransactionImpl oadbtxn = (OADBTransactionImpl)viewObject.getDBTransaction();
     AppsContext appsContext = oadbtxn.getAppsContext();
@@ -719,7 +719,7 @@ private DynamicAttributeGroupDescription getDAGDescription (OAViewObjectImpl vie
     HashMap mDAGMetaData = (HashMap)mDAGs.get(dagName);
     if (mDAGMetaData == null)
     {
-        OAFlexUtilities.raiseException (this, ((Object)viewObject).getClass().getName() + "No-DAG Exception " + dagName);
+        OAFlexUtilities.raiseException (this, viewObject.getClass().getName() + "No-DAG Exception " + dagName);
     }
     DynamicAttributeGroupDescription dagDescription = null;
     OADBTransactionImpl oadbtxn = (OADBTransactionImpl)viewObject.getDBTransaction();
