@@ -2747,7 +2747,7 @@ public class OAViewObjectImpl extends OAJboViewObjectImpl
        String masterAtName = ((AttributeDef)masterAtDefImpl[i]).getName();
        nDRow.setAttribute (((AttributeDef)detailAtDefImpl[i]).getName(),cMRow.getAttribute(masterAtName));
      }
-     ((oracle.apps.fnd.framework.server.OAApplicationModuleImpl)this.getApplicationModule()).getOADBTransaction().putTransientValue(NEW_DETAIL_ROW, (Object)nDRow);
+     ((oracle.apps.fnd.framework.server.OAApplicationModuleImpl)this.getApplicationModule()).getOADBTransaction().putTransientValue(NEW_DETAIL_ROW, nDRow);
      return;
    }
 
