@@ -359,11 +359,11 @@ public class OAFrameworkProviderUtil
   {
     if(request == null)
     {
-      portalRequests.put((Object)Thread.currentThread(),(Object)Thread.currentThread());
+      portalRequests.put(Thread.currentThread(),Thread.currentThread());
     }
     else
     {
-      portalRequests.put((Object)Thread.currentThread(),(Object)request);
+      portalRequests.put(Thread.currentThread(),request);
     }
   }
 
@@ -371,12 +371,12 @@ public class OAFrameworkProviderUtil
   {
     // Removal is keyed on the current thread, so registering and deregistering must happen on the
     // same thread.
-    portalRequests.remove((Object)Thread.currentThread());
+    portalRequests.remove(Thread.currentThread());
   }
 
   public static boolean isPortalRequest()
   {
-    return portalRequests.containsKey((Object)Thread.currentThread());
+    return portalRequests.containsKey(Thread.currentThread());
   }
   
   /**
