@@ -2526,7 +2526,7 @@ class JRADWebBeanMetaData
   {
     // UPDATEABLE stores a read-only flag, so its value is negated. A string expression or an unset
     // value means updateable. setUpdateable stores the negation in the same way.
-    Object readOnlyObject = (Object)getJRADMElement(pageContext).getAttributeValue(
+    Object readOnlyObject = getJRADMElement(pageContext).getAttributeValue(
                                                                    pageContext.getMDSContext(),
                                                                    UPDATEABLE);
     if (readOnlyObject instanceof String)
@@ -2557,7 +2557,7 @@ class JRADWebBeanMetaData
     OAPageContext pageContext)
   {
     Object isUserCustomizableObject = 
-      (Object)getJRADMElement(pageContext).getAttributeValue(
+      getJRADMElement(pageContext).getAttributeValue(
         pageContext.getMDSContext(),
         USER_CUSTOMIZABLE);
         
