@@ -278,7 +278,7 @@ public class OAAboutUtils implements OAWebBeanConstants, OAAboutConstants
         stData.put(_COL2, voDetailsHM.get("entityObjectNames")); 
         voRows.addItem(stData);
       }
-      pageContext.putSessionValueDirect("_about_page_voRows", (Object)voRows);
+      pageContext.putSessionValueDirect("_about_page_voRows", voRows);
     
   } catch (Exception ex) {
         if (pageContext != null && pageContext.isLoggingEnabled(5))
