@@ -228,7 +228,7 @@ public class OAAdvancedSearchHelper extends OAStackLayoutHelper
         {
             allChildFilterIDs = new Vector();
         }
-        if (!allChildFilterIDs.contains((Object) UINode))
+        if (!allChildFilterIDs.contains(UINode))
         {
             allChildFilterIDs.add(UINode);
         }
@@ -254,7 +254,7 @@ public class OAAdvancedSearchHelper extends OAStackLayoutHelper
             allParentFilterIDs = new Vector();
         }
 
-        if (!allParentFilterIDs.contains((Object) UINode))
+        if (!allParentFilterIDs.contains(UINode))
         {
             allParentFilterIDs.add(UINode);
         }
@@ -287,7 +287,7 @@ public class OAAdvancedSearchHelper extends OAStackLayoutHelper
         {
             retVal = true;
         }
-        else if (allParentFilterIDs.contains((Object) UIN))
+        else if (allParentFilterIDs.contains(UIN))
         {
             retVal = true;
         }
