@@ -154,7 +154,7 @@ class OADataBoundValueAttachmentDest extends OADataBoundValue
           for (int k = 0; k < pkColumns.length; k++)
           {
               if (pkColumns[k] == null) continue;
-              Object valObj = (Object)selectedRow.selectValue(renderingContext, pkColumns[k]);
+              Object valObj = selectedRow.selectValue(renderingContext, pkColumns[k]);
 
               if (valObj != null)
                 pkValues[k] = valObj.toString();
@@ -215,7 +215,7 @@ class OADataBoundValueAttachmentDest extends OADataBoundValue
             if (pkColumns[i] == null) continue;
 
             // for each primary key, extract it's value from current row
-            Object temp = (Object)selectedRow.selectValue(renderingContext, pkColumns[i]);
+            Object temp = selectedRow.selectValue(renderingContext, pkColumns[i]);
 
             if (temp != null)
                 pkValues[i] = temp.toString();
