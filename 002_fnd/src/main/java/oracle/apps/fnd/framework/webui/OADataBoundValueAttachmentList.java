@@ -390,7 +390,7 @@ class OADataBoundValueAttachmentList extends OADataBoundValue
             // and remove the flag again afterwards
             OAPageContext oaPageContext = OARenderingContext.getOAPageContext(renderingContext);
             oaPageContext.putParameter("INLINE_ATTACHMENT_IMAGE", "true");
-            Object valObj = (Object)selectedRow.selectValue(renderingContext, pkColumns[k]);
+            Object valObj = selectedRow.selectValue(renderingContext, pkColumns[k]);
             oaPageContext.removeParameter("INLINE_ATTACHMENT_IMAGE"); 
             // A value equal to the string "null" is treated as missing, just like a real null.
             if (valObj != null && !valObj.equals("null"))
