@@ -58,7 +58,7 @@ class OADataBoundValuePickListValueBinding extends OADataBoundValue
     if (inputData != null)
     {
       // Convert the selected list value.
-      Object choiceValue = (Object)inputData.selectValue(context, valueAttribute);
+      Object choiceValue = inputData.selectValue(context, valueAttribute);
 
       // The raw attribute value goes through convertValue, which subclasses can override to change
       // the returned form.
