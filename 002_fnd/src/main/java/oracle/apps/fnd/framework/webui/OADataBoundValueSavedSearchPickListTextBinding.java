@@ -62,7 +62,7 @@ public class OADataBoundValueSavedSearchPickListTextBinding
   
     if (inputData != null) {
       Object choiceValue = 
-        (Object) inputData.selectValue(context, valueAttribute);
+        inputData.selectValue(context, valueAttribute);
   
       // The converted choice value is compared with the saved search being edited.
       choiceText = (String) convertValue(context, choiceValue);
