@@ -539,7 +539,7 @@ public class OAGanttData extends OAHGridData
           {
             // Rows lacking the attribute definition, and null values, are skipped, so the array
             // can be shorter than the row set.
-            currentPredecessorsValue = (Object)row.getAttribute(predecessorsVa);
+            currentPredecessorsValue = row.getAttribute(predecessorsVa);
           }
           catch (NoDefException e)
           {
