@@ -111,7 +111,7 @@ public class OAHomePageHelper implements OAWebBeanConstants
       if(sUrl == null){
         // String.valueOf turns a missing attribute into the text "null", which is caught further
         // down. The attribute is removed so a stored URL is used at most once.
-        sUrl = String.valueOf((Object) session.getAttribute("_userOrSSWAPortalUrl"));
+        sUrl = String.valueOf(session.getAttribute("_userOrSSWAPortalUrl"));
         session.removeAttribute("_userOrSSWAPortalUrl");
       }        
 
