@@ -286,7 +286,7 @@ public class OAKFFListOfValuesHelper extends OAKFFLovBaseHelper
     table.setAttributeValue(REGION_CODE,
                             (String)bean.getAttributeValue(REGION_CODE));
     table.setAttributeValue(REGION_APPLICATION_ID,
-                            (Object)bean.getAttributeValue(REGION_APPLICATION_ID));
+                            bean.getAttributeValue(REGION_APPLICATION_ID));
     table.setAttributeValue(STYLE, "TABLE");
     table.setUINodeName("kffLovTable");
     table.setName("kffLovTable");
