@@ -290,7 +290,7 @@ public abstract class OAKFFLovBaseHelper extends OAWebBeanFlexHelper
     // query and 5 after, slots 2, 3 and 4 are set to null and slots 0 and 1 keep their values.
     for (int i=numberOfWhereParams; i<afterWhereCount; i++)
     {
-      vo.setWhereClauseParam(i, (Object) null);
+      vo.setWhereClauseParam(i, null);
     }
     
     // This runs last, so the table is prepared against the queried rows and any inserted pseudo
