@@ -194,7 +194,7 @@ public class OAMessageStyledTextHelper extends OAWebBeanStyledTextHelper
     if(messageStyledText.isPopupEnabled() && "onHover".equals(messageStyledText.getPopupRenderEvent()) && AgentUtils.isTouchDevice(pageContext))
     {      
       Object destination = messageStyledText.getDestination();
-      Object primaryAction = (Object)messageStyledText.getAttributeValue(PRIMARY_CLIENT_ACTION_ATTR);
+      Object primaryAction = messageStyledText.getAttributeValue(PRIMARY_CLIENT_ACTION_ATTR);
       // If there is a non-empty destination or a primary client action, the click is routed
       // through a script handler given the popup ID. With neither, the popup simply opens on
       // click.
