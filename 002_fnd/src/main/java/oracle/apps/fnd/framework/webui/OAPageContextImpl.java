@@ -4409,7 +4409,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     Object parameterValue = null;
     if(mExtraParameters != null)
     {
-      parameterValue = (Object)mExtraParameters.get(parameterName);
+      parameterValue = mExtraParameters.get(parameterName);
     }
     return parameterValue;
   }
