@@ -6991,13 +6991,13 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
               {
                 Timestamp tstamp =  pageContext.getOANLSServices().stringToDateTime(betweenCaseValue.toString());
                 oracle.jbo.domain.Date dateVal = new oracle.jbo.domain.Date(tstamp);
-                betweenCaseValue = (Object)dateVal;
+                betweenCaseValue = dateVal;
               }
               else
               {
                 java.sql.Date dtVal = pageContext.getOANLSServices().stringToDate(betweenCaseValue.toString());
                 oracle.jbo.domain.Date dateVal = new oracle.jbo.domain.Date(dtVal);
-                betweenCaseValue = (Object)dateVal;
+                betweenCaseValue = dateVal;
               }
 
 
