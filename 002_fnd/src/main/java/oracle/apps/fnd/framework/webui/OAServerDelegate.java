@@ -1143,7 +1143,7 @@ txn.writeDiagnostics("oracle.apps.fnd.framework.webui.OAServerDelegate", "getIcx
     }
 
     returnValues[0] = IntegerUtils.getInteger(jboVersion);
-    returnValues[1] = (Object)sessionValues;
+    returnValues[1] = sessionValues;
     return returnValues;
   }
 
