@@ -1181,7 +1181,7 @@ public class OATableHelper extends OAWebBeanBaseTableHelper
             if (!noDisabledBindingAttr)
             {
                 Object selDisVal =
-                  (Object) tempRow.getAttribute(disabledBindingAttr);
+                  tempRow.getAttribute(disabledBindingAttr);
                 selectionDisabled =
                   Boolean.TRUE.equals(selDisVal)||"Y".equals(selDisVal);
             }
