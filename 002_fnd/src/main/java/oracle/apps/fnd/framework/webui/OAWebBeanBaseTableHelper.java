@@ -2073,7 +2073,7 @@ public abstract class OAWebBeanBaseTableHelper extends OAWebBeanTableHelper
         // and flex label.
         if (errorCount == null)
         {
-          String errorParam = "prefix_dff_validate_err" + ((Object) row).hashCode();
+          String errorParam = "prefix_dff_validate_err" + row.hashCode();
           String errorMessage = pageContext.getParameter(errorParam);
           if (errorMessage != null)
           {
@@ -2092,11 +2092,11 @@ public abstract class OAWebBeanBaseTableHelper extends OAWebBeanTableHelper
 
           for (int i = 1; i <= errorCount.intValue(); i++)
           {
-            String errorParam = "prefix_dff_validate_err" + i + ((Object) row).hashCode();
+            String errorParam = "prefix_dff_validate_err" + i + row.hashCode();
             String errorMessage = pageContext.getParameter(errorParam);
             if (errorMessage != null)
             {
-              String flexLabel = pageContext.getParameter("FlexBeanLabelInValidation" + i + ((Object) row).hashCode());
+              String flexLabel = pageContext.getParameter("FlexBeanLabelInValidation" + i + row.hashCode());
               StringBuffer buff = new StringBuffer(rowPrefix);
               buff.append(flexLabel).append(" - ").append((Object) errorMessage);
               pageContext.putDialogMessage(new OAException(buff.toString()));
