@@ -184,7 +184,7 @@ public abstract class OAWebBeanCheckBoxHelper extends OAWebBeanFormElementHelper
   public Object getTrueValueObject(OAWebBean bean)
   {
     OAWebBeanCheckBox checkBox = (OAWebBeanCheckBox)bean;
-    Object objValue = (Object)checkBox.getAttributeValue(WEBBEAN_TRUE_VALUE);
+    Object objValue = checkBox.getAttributeValue(WEBBEAN_TRUE_VALUE);
     return (null != objValue) ? objValue : "Y";
   }
 
@@ -194,7 +194,7 @@ public abstract class OAWebBeanCheckBoxHelper extends OAWebBeanFormElementHelper
   public Object getFalseValueObject(OAWebBean bean)
   {
     OAWebBeanCheckBox checkBox = (OAWebBeanCheckBox)bean;
-    Object objValue = (Object)checkBox.getAttributeValue(WEBBEAN_FALSE_VALUE);
+    Object objValue = checkBox.getAttributeValue(WEBBEAN_FALSE_VALUE);
     return (null != objValue) ? objValue : "N";
   }
 
