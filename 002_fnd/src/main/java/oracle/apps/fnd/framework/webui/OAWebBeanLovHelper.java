@@ -577,7 +577,7 @@ public abstract class OAWebBeanLovHelper extends OAWebBeanFormElementHelper
     {
       while(amImpl.getParent() != null)
       {
-        amImpl = (OAApplicationModuleImpl) (Object) amImpl.getParent();
+        amImpl = (OAApplicationModuleImpl) amImpl.getParent();
       }
     }   
     // amUsageMode=1 and addBreadCrumb=S are always sent, whatever the style or lovLevel.
