@@ -942,7 +942,7 @@ public class OAWebBeanUtils implements OAWebBeanConstants
                                  DataObject data = getSource(context);
                                  if ( data != null )
                                  {
-                                   return (Object)data.selectValue(context, "###VISUALROWINDEX@@@");
+                                   return data.selectValue(context, "###VISUALROWINDEX@@@");
                                  }
                                  return null;
                                 }
@@ -958,7 +958,7 @@ public class OAWebBeanUtils implements OAWebBeanConstants
                                  DataObject data = getSource(context);
                                  if ( data != null )
                                  {
-                                   return (Object)data.selectValue(context, "DataObjectRowIdentifier");
+                                   return data.selectValue(context, "DataObjectRowIdentifier");
                                  }
                                  return null;
                                 }
