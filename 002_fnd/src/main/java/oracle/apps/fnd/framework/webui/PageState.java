@@ -90,7 +90,7 @@ public class PageState {
       throw new OAException("Page State Key/Value cannot be null");
     }
 
-    pageState.put(key, (Object)value);
+    pageState.put(key, value);
   }
 
   /**
