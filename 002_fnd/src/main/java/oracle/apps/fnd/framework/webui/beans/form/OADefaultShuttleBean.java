@@ -104,7 +104,7 @@ public class OADefaultShuttleBean extends ShuttleBean
     // Use this method, whenever attributevalue for attribute name is needed.
     public Object getAttributeValue(String attribute)
     {
-        return (Object) super.getAttributeValue(attribute);
+        return super.getAttributeValue(attribute);
     }
 
     /**
@@ -113,7 +113,7 @@ public class OADefaultShuttleBean extends ShuttleBean
      **/
     public Object getAttributeValue(RenderingContext pageContext, String attribute)
     {
-        return (Object) super.getAttributeValue(pageContext, attribute);
+        return super.getAttributeValue(pageContext, attribute);
     }
 
     public final boolean isWrapEnabled()
