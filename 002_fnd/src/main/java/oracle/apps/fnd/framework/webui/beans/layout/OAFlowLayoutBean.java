@@ -248,7 +248,7 @@ public class OAFlowLayoutBean extends FlowLayoutBean
   {
     OAWebBeanHelper wbHelper = getWebBeanInstanceHelper();
 
-    return (Object) wbHelper.getAttributeValueImpl(cxt, this, getAttributeMap(), attrKey, resolvedValue);
+    return wbHelper.getAttributeValueImpl(cxt, this, getAttributeMap(), attrKey, resolvedValue);
   }
 
   public void setAttributeValue(AttributeKey attrKey, Object attrValue)
