@@ -257,7 +257,7 @@ public class OAInfoletBean extends InfoletBean implements OAWebBeanContainer, OA
   {
     // Lookup goes through the shared helper, which gets this bean and its attribute map, so values
     // may come from the helper rather than only from the map.
-    return (Object)getWebBeanInstanceHelper().getAttributeValueImpl(
+    return getWebBeanInstanceHelper().getAttributeValueImpl(
                  renderingContext, this, getAttributeMap(), key, create);
   }
 
@@ -273,7 +273,7 @@ public class OAInfoletBean extends InfoletBean implements OAWebBeanContainer, OA
     // The attribute map is requested with create set only for a non-null value, so clearing a
     // value on a bean with no map does not allocate one.
     getWebBeanInstanceHelper().setAttributeValue(this, getAttributeMap(value != null),
-                                                 key, (Object)value);
+                                                 key, value);
   }
 
 
