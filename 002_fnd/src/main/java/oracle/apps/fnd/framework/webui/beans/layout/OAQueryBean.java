@@ -619,7 +619,7 @@ public class OAQueryBean extends OAStackLayoutBean  {
    {
        // Resolves to false when unset. setSavePanelState can only store true, so this class gives
        // no way back to false.
-       return resolveBoolean((Object)getAttributeValue(SAVE_PANEL_STATE),false);
+       return resolveBoolean(getAttributeValue(SAVE_PANEL_STATE),false);
    }
    
    public void setRetainAMPanelSwitch(boolean isEnabled)
@@ -628,7 +628,7 @@ public class OAQueryBean extends OAStackLayoutBean  {
    }
    public boolean isRetainAMPanelSwitch()
    {
-    return resolveBoolean((Object)getAttributeValue(RETAINAM_PANEL_SWITCH),false);
+    return resolveBoolean(getAttributeValue(RETAINAM_PANEL_SWITCH),false);
    }
 
   public final Dictionary[] getCriteriaFromSearchCache(OAPageContext pageContext)
@@ -661,7 +661,7 @@ public class OAQueryBean extends OAStackLayoutBean  {
   public boolean isForceQueryFromSearchCache()
   {
     // Resolves to false when the attribute is unset.
-    return resolveBoolean((Object)getAttributeValue(FORCE_QUERY_FROM_SEARCH_CACHE), false);
+    return resolveBoolean(getAttributeValue(FORCE_QUERY_FROM_SEARCH_CACHE), false);
   }
 
 
