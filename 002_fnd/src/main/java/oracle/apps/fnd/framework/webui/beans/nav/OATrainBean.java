@@ -443,7 +443,7 @@ public class OATrainBean extends TrainBean
   {
         // Attribute resolution, including EL expressions, is left to the helper, which receives
         // this bean's attribute map.
-        return  (Object) getWebBeanInstanceHelper().getAttributeValueImpl(rc, this, getAttributeMap(),s,aBool);
+        return  getWebBeanInstanceHelper().getAttributeValueImpl(rc, this, getAttributeMap(),s,aBool);
   }
 
   /**
