@@ -1142,7 +1142,7 @@ public class OATableUtils implements OAWebBeanConstants
                // The rendered attribute is read without a rendering context, so a bound value is
                // not evaluated here. Any OABoundValue counts as rendered, while a null or
                // Boolean.FALSE attribute does not.
-               Object childRender = (Object) curChild.getAttributeValue(null, RENDERED_ATTR);
+               Object childRender = curChild.getAttributeValue(null, RENDERED_ATTR);
 
                if(childNodeFound == null)
                {
