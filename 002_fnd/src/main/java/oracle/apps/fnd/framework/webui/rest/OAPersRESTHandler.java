@@ -287,7 +287,7 @@ public class OAPersRESTHandler extends OABaseRESTHandler
                   lValColIndex = 1;
                   lSeriesExpressionColIndex = 2;
                 }
-                Object lColName = (Object)lResultSet.getObject(lValColIndex);
+                Object lColName = lResultSet.getObject(lValColIndex);
                 if(lColName instanceof Timestamp)
                 {
                   Formatter lDateFormatter = lPageContext.getOANLSServices().getUserDateFormatter();
@@ -316,7 +316,7 @@ public class OAPersRESTHandler extends OABaseRESTHandler
                   if(lGroupDimension!=null && !"".equals(lGroupDimension))
                   {
                     Element lGroupElement = lSeriesDataDocument.createElement("groupName");
-                    Object lGroupColName = (Object)lResultSet.getObject(lGroupColIndex);
+                    Object lGroupColName = lResultSet.getObject(lGroupColIndex);
                         
                       if(lGroupColName instanceof Timestamp)
                       {
@@ -2910,7 +2910,7 @@ protected MDSContext getMDSContext(OARESTContext restContext,
               lRowsElement.appendChild(lRowElement);
               for(int j=0; j<VRow.size(); j++)
              {
-              Object lDbValue = (Object)VRow.get(j);
+              Object lDbValue = VRow.get(j);
               Element lDataElement = lExportDataDocument.createElement("data");                               
              Attr lDataValue = lExportDataDocument.createAttribute("value");
              if (lDbValue != null)
