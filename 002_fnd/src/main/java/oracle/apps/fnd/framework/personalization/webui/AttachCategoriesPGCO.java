@@ -72,7 +72,7 @@ public class AttachCategoriesPGCO extends PageLayoutCO
       initAttachCategoriesVO(pageContext, webBean, h, selectedDocType, selectedEntityId, doc);
 
       // Allow new rows to be added to the categories table.
-      OATableBean tableBean = (OATableBean) (OATableBean)webBean.findIndexedChildRecursive("CategoriesTable");
+      OATableBean tableBean = (OATableBean)webBean.findIndexedChildRecursive("CategoriesTable");
       if (tableBean != null)
       {
         tableBean.setInsertable(true);
