@@ -1672,10 +1672,10 @@ public class OAMessageInlineAttachmentHelper  extends OAMessageLayoutHelper
       }
     
 
-      OABodyBean eventBody = (OABodyBean)(OABodyBean)
+      OABodyBean eventBody = (OABodyBean)
         attachmentsAM.getOADBTransaction().getTransientValue("pageBeanMarlinBean");
       if(null == eventBody)
-        eventBody = (OABodyBean)(OABodyBean)
+        eventBody = (OABodyBean)
           attachmentsAM.getOADBTransaction().getTransientValue("pageBeanMarlinBean");
       
       // Find the attachment item on the page
