@@ -46,7 +46,7 @@ public class ViewsListPGCO extends PageLayoutCO {
             // The flag is only present when the views page sends the user back through the
             // hierarchy URI stored below. That return trip clears the session values and leaves
             // for the original caller.
-            if (fromViewsList != null && ((String)"Y").equals(fromViewsList)) {
+            if (fromViewsList != null && "Y".equals(fromViewsList)) {
                 String ackReturnURI =
                     (String)pageContext.getSessionValue(ACK_RETURN_URI);
 
