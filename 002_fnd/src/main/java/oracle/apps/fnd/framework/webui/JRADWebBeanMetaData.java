@@ -2115,11 +2115,11 @@ class JRADWebBeanMetaData
     // Only 1, 2 and 3 are written, as "first", "second" and "third". Any other value leaves the
     // attribute unchanged. getSortSequence maps these words back through the mapper.
     if (sequence == 1)
-      setAttribute(pageContext.getMDSContext(), SORT_SEQUENCE, (String)"first");
+      setAttribute(pageContext.getMDSContext(), SORT_SEQUENCE, "first");
     else if (sequence == 2)
-      setAttribute(pageContext.getMDSContext(), SORT_SEQUENCE, (String)"second");
+      setAttribute(pageContext.getMDSContext(), SORT_SEQUENCE, "second");
     else if (sequence == 3)
-      setAttribute(pageContext.getMDSContext(), SORT_SEQUENCE, (String)"third");      
+      setAttribute(pageContext.getMDSContext(), SORT_SEQUENCE, "third");      
   }
   
   /**
