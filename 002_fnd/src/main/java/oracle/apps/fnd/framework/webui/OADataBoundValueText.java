@@ -249,7 +249,7 @@ public class OADataBoundValueText
       
       // The level is the incoming popupLevel plus one, or 0 when the parameter is absent. A
       // non-numeric value makes Integer.valueOf throw NumberFormatException.
-      String popupLevelStr = oapageContext.getParameter((String)"popupLevel");
+      String popupLevelStr = oapageContext.getParameter("popupLevel");
       int     popupLevel = 0;
       
       if (popupLevelStr != null)
