@@ -793,7 +793,7 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
           dirty = false;
       }
       boolean amPresent = (boolean)nd.isAMStateRequired(context);
-      boolean secureModePresent =  ((String)"selfSecured").equalsIgnoreCase(
+      boolean secureModePresent =  "selfSecured".equalsIgnoreCase(
           (String) pageLayoutBean.getAttributeValue(SECURITY_MODE).toString());
       // True only when no AM state is required, the security mode is "selfSecured" in any case,
       // and the URL is valid for the slide menu.
