@@ -75,8 +75,8 @@ public class FndPrintPopupRNCO extends OAControllerImpl
     orientLandScape.setName("orientation");
     orientLandScape.setValue("LandScape");
     OAMessageChoiceBean printersList = (OAMessageChoiceBean)webBean.findChildRecursive("PrintersList");
-    String DocumentId = (String)pageContext.getParameter("DocumentId");
-    String MediaId = (String)pageContext.getParameter("MediaId");
+    String DocumentId = pageContext.getParameter("DocumentId");
+    String MediaId = pageContext.getParameter("MediaId");
     FndDocumentsVlEOImpl  docRow = null;
     OADBTransactionImpl txn = (OADBTransactionImpl)pageContext.getApplicationModule(webBean).getOADBTransaction();
 
@@ -153,7 +153,7 @@ public class FndPrintPopupRNCO extends OAControllerImpl
                         boolean contentType = false;
       List printDocIDs = new ArrayList();
       // The download URL is built from the MediaId request parameter, not from DocumentId.
-      String DocumentId = (String)pageContext.getParameter("MediaId");
+      String DocumentId = pageContext.getParameter("MediaId");
 
       try
       {
