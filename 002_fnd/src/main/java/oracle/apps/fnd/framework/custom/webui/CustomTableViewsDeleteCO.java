@@ -160,9 +160,9 @@ public class CustomTableViewsDeleteCO
     {
       // Delete the customization and refresh the cached customization data
       String c =
-        (String)pageContext.getParameter("custCode");
+        pageContext.getParameter("custCode");
       String ai =
-        (String)pageContext.getParameter("custApplId");
+        pageContext.getParameter("custApplId");
       deleteCustomization(pageContext, webBean, c, ai, rci, riai);
       OACustomizationCOHelper.setCustomizationCache(pageContext, rci,
                                              Integer.parseInt(riai),
