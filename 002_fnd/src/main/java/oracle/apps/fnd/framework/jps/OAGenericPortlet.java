@@ -835,7 +835,7 @@ public class OAGenericPortlet extends GenericPortlet
       incomingParams.put(OAF_RETAIN_AM, "Y");
 
       // Get the transaction Id from the Request
-      transactionId = (String)request.getParameter(PORTLET_TRANSACTION_ID);
+      transactionId = request.getParameter(PORTLET_TRANSACTION_ID);
 
 
       if( transactionId == null )
