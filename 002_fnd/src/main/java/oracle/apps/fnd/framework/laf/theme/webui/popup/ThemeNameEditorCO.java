@@ -27,7 +27,7 @@ public void processRequest(OAPageContext pageContext, OAWebBean webBean){
    */
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean) {
     super.processFormRequest(pageContext, webBean);
-    String event = (String) pageContext.getParameter("event");
+    String event = pageContext.getParameter("event");
     OAApplicationModule am = (OAApplicationModule) pageContext.getRootApplicationModule();
     ViewObject controlVO = am.findViewObject("UIControlVO1");
     // Both branches read or write this row, so UIControlVO1 must have a current row when either
