@@ -112,7 +112,7 @@ public class OANavigatePortletCO extends OAPortletControllerImpl
                                    pOAPageContext.findChildIndex(pOAWebBean, "AppsNavLink"));
 
       String       respKey  = null;    
-      String       treeMode =(String)pOAPageContext.getParameter("treeMode"); 
+      String       treeMode =pOAPageContext.getParameter("treeMode"); 
       String       profileStr =
         pOAPageContext.getProfile("FND_APPSNAVTREE_MENUCONSOL_COUNT");
       // -1 means no consolidation. It stays -1 when the profile is unset, blank or not an integer,
@@ -150,7 +150,7 @@ public class OANavigatePortletCO extends OAPortletControllerImpl
       }
       String   menuParam  = pOAPageContext.getParameter("MenuName");
 
-      String  akRegionCode  = (String)pOAPageContext.getParameter("akRegionCode");
+      String  akRegionCode  = pOAPageContext.getParameter("akRegionCode");
 
       // ------------------------------------
       // MENU RENDERING LOGIC STARTS HERE ..
