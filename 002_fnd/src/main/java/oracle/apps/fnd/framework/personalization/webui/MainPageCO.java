@@ -190,8 +190,8 @@ public class MainPageCO extends PageLayoutCO
     super.processFormRequest(pageContext, webBean);
 
     // Only the first branch whose button parameter is present runs, in this order.
-    String contextClicked = (String)pageContext.getParameter("contextButton");
-    String levelsClicked = (String)pageContext.getParameter("manageLevelsButton");
+    String contextClicked = pageContext.getParameter("contextButton");
+    String levelsClicked = pageContext.getParameter("manageLevelsButton");
 
     String al = (String)pageContext.getTransactionValue("FROM_APPLN_CATALOG");
     if(contextClicked != null)
