@@ -211,9 +211,9 @@ public class PersonalizePGCO extends PageLayoutCO implements CustomizationConsta
 
 
       // Hide the unselected levels when coming back from a sub page
-      String fromChooseLevel = (String)pageContext.getParameter("fromChooseLevelPG");
-      String fromDataFilter = (String)pageContext.getParameter("fromDataFilterPG");
-      String fromAttachCategories = (String)pageContext.getParameter("fromAttachCategoriesPG");
+      String fromChooseLevel = pageContext.getParameter("fromChooseLevelPG");
+      String fromDataFilter = pageContext.getParameter("fromDataFilterPG");
+      String fromAttachCategories = pageContext.getParameter("fromAttachCategoriesPG");
 
       // Each flag is true only when its parameter is exactly "Y".
       boolean fromChooseLevelPG = true;
