@@ -30,7 +30,7 @@ public class OAAppModJVMMemCO extends OAAppModCommonCO
       
     // Ensure an initial GC before measuring current memory status
     // only if requested explicitly
-    if ( (String)pageContext.getParameter("GC") != null)
+    if ( pageContext.getParameter("GC") != null)
     {
       gcRequested = true;
     }
