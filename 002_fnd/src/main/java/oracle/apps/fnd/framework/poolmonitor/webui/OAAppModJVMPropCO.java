@@ -31,7 +31,7 @@ public class OAAppModJVMPropCO extends OAAppModCommonCO
    OAMessageTextInputBean verInput = null;
 
    // GoVer asks for the RCS_ID of the class named by className.
-   if ( (String)pageContext.getParameter("GoVer") != null)
+   if ( pageContext.getParameter("GoVer") != null)
    {
      String className = pageContext.getParameter("className");
 
@@ -100,7 +100,7 @@ public class OAAppModJVMPropCO extends OAAppModCommonCO
     OAApplicationModule appModule  = pageContext.getApplicationModule(webBean);
 
     // Only the first Go parameter found is handled, in this order: JVM, classpath, BC4J, version.
-    if ( (String)pageContext.getParameter("GoJVM") != null)
+    if ( pageContext.getParameter("GoJVM") != null)
     {
       String JVMname1  = pageContext.getParameter("nameJVM");
       String JVMvalue1 = pageContext.getParameter("valueJVM");
@@ -108,20 +108,20 @@ public class OAAppModJVMPropCO extends OAAppModCommonCO
 
       appModule.invokeMethod("initJVMPropertiesVO", param);
     }
-    else if ( (String)pageContext.getParameter("GoCP") != null)
+    else if ( pageContext.getParameter("GoCP") != null)
     {
       String CPname1  = pageContext.getParameter("nameCP");
       Serializable[] param = {CPname1};
       pageContext.getApplicationModule(webBean).invokeMethod("initClasspathVO", param);
     }
-    else if ( (String)pageContext.getParameter("GoBC4J") != null)
+    else if ( pageContext.getParameter("GoBC4J") != null)
     {
       String BC4Jname1  = pageContext.getParameter("nameBC4J");
       String BC4Jvalue1 = pageContext.getParameter("valueBC4J");
       Serializable[] param = {BC4Jname1, BC4Jvalue1};
       appModule.invokeMethod("initBC4JPropertiesVO", param);
     }
-    else if ( (String)pageContext.getParameter("GoVer") != null)
+    else if ( pageContext.getParameter("GoVer") != null)
     {
       // The current page is shown again, so processRequest handles GoVer.
       pageContext.forwardImmediatelyToCurrentPage(null,
