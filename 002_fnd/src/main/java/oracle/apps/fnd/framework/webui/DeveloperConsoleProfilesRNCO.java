@@ -111,11 +111,11 @@ public class DeveloperConsoleProfilesRNCO extends OAControllerImpl
           }
         }
       }
-      String customProfileVisitName = (String)pageContext.getParameter("item38");
-      String customProfileDescription = (String)pageContext.getParameter("item39");
+      String customProfileVisitName = pageContext.getParameter("item38");
+      String customProfileDescription = pageContext.getParameter("item39");
       if(customProfileVisitName != null && customProfileDescription != null){
-        customProfileVisitName = (String)pageContext.getParameter("item38");
-        customProfileDescription = (String)pageContext.getParameter("item39");
+        customProfileVisitName = pageContext.getParameter("item38");
+        customProfileDescription = pageContext.getParameter("item39");
         profileStore.saveSpecificProfile(customProfileVisitName, customProfileDescription, "USER", userId, 
                                      "");
         profileStore.saveSpecificProfile(customProfileVisitName, customProfileDescription, "SITE", null, 
