@@ -608,7 +608,7 @@ public class LovUtils implements OAWebBeanConstants {
   public static String getCurrentLovInValidation(OAPageContext context) {
     String lovName = null;
     if (context != null) {
-      lovName = (String)context.getParameter("oacurrentLovInValidation");
+      lovName = context.getParameter("oacurrentLovInValidation");
     }
     return lovName;
   }
