@@ -2821,7 +2821,7 @@ public class OAAdvancedSearchHelper extends OAStackLayoutHelper
             (eventName.startsWith("oaremoveCriteria")))
         {
             String queryBeanName;
-            queryBeanName = (String) pageContext.getParameter("qb_source");
+            queryBeanName = pageContext.getParameter("qb_source");
             // The removal applies only when "qb_source" names this query bean. This keeps a remove
             // fired from another query bean on the same page from being applied here. A missing
             // "qb_source" leaves removeCriteria false.
@@ -3254,7 +3254,7 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
                         String uiNodeQueryBeanName =
                             queryBean.getUINodeName();
                         String queryBeanName =
-                            (String)pageContext.getParameter("qb_source");
+                            pageContext.getParameter("qb_source");
                         if (((currentCustomization == null) ||
                              ("".equals(currentCustomization))) &&
                             (uiNodeQueryBeanName.equals(queryBeanName)))
