@@ -609,7 +609,7 @@ public class OAAttachmentTableHelper extends OAWebBeanDataHelper
       String event = null;
     pageContext.addTrustedParameter("attachmentStyle");
     pageContext.addTrustedParameter("entityInfo");
-    String itemStyle = (String) pageContext.getParameter("attachmentStyle");
+    String itemStyle = pageContext.getParameter("attachmentStyle");
     String entityInfo = pageContext.getParameter("entityInfo");
     String []entityInfoProperties = null;
     String nodeName = null;
@@ -804,7 +804,7 @@ public class OAAttachmentTableHelper extends OAWebBeanDataHelper
         pageContext.addTrustedParameter("description");
         pageContext.addTrustedParameter("attType");      
               
-        String attachedDocId = (String)pageContext.getParameter("attachedDocumentId");
+        String attachedDocId = pageContext.getParameter("attachedDocumentId");
         String vuKey = (String)(pageContext.getParameter("vuKey"));
         String userId =  new Integer(pageContext.getUserId()).toString();      
 	       
