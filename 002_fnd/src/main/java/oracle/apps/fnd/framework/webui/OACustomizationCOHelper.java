@@ -1728,16 +1728,16 @@ public class OACustomizationCOHelper implements CustomizationConstants
   private static OAWebBeanMetaData getQueryRegionMetaData(OAPageContext pageContext)
   {
     String bindQueryBeanRegionCode =
-      (String) pageContext.getParameter("queryRegionCode");
+      pageContext.getParameter("queryRegionCode");
     String bindQueryBeanRegionApplId =
-      (String) pageContext.getParameter("queryRegionApplId");
+      pageContext.getParameter("queryRegionApplId");
 
     // if region code and applid are not set from the URL, then try getting it from the jrad component reference
     if ((bindQueryBeanRegionCode == null || "".equals(bindQueryBeanRegionCode)) ||
         (bindQueryBeanRegionApplId == null ||
          "".equals(bindQueryBeanRegionApplId)))
     {
-      String jradRef = (String) pageContext.getParameter("jradRef");
+      String jradRef = pageContext.getParameter("jradRef");
 
       if (jradRef != null && !"".equals(jradRef))
       {
@@ -4345,7 +4345,7 @@ public class OACustomizationCOHelper implements CustomizationConstants
   {
     final MDSContext mdsContext = pageContext.getMDSContext();
     String jradRefId =
-      (String)pageContext.getParameter("jradRef");
+      pageContext.getParameter("jradRef");
     MElement jradEl = null;
     try
     {
@@ -4601,7 +4601,7 @@ public static String findTableRegion(OAPageContext pageContext, String docRef)
 
     final MDSContext mdsContext = pageContext.getMDSContext();
 String jradRefId =
-  (String)pageContext.getParameter("jradRef");
+  pageContext.getParameter("jradRef");
 String nestedEleId = null;
 // Only the last dot segment of jradRef is used as the nested element id. For example,
 // "/a/page.region1.tbl" gives "tbl". This requires the jradRef parameter to be present.
