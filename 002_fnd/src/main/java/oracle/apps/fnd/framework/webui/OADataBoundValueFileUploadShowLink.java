@@ -48,8 +48,8 @@ class OADataBoundValueFileUploadShowLink extends OADataBoundValueViewObject
    // Determine if the attachment tags should be set or not, based
    // on the value of the attachment BoundValue
     OAPageContext pageContext = getOAPageContext(rc);
-    String event = (String)pageContext.getParameter("event");
-    String source = (String)pageContext.getParameter("source");
+    String event = pageContext.getParameter("event");
+    String source = pageContext.getParameter("source");
 
     String tableUINodeName = null;
     if (mParentTableBean != null)
