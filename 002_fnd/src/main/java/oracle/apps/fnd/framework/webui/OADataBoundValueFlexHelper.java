@@ -505,7 +505,7 @@ class OADataBoundValueFlexHelper implements OAWebBeanConstants
 
                         // The parameter name is the FlexID attribute plus "_context", e.g. FlexID
                         // "DFF1" reads "DFF1_context".
-                        String contextVal = (String)pageContext.getParameter(
+                        String contextVal = pageContext.getParameter(
                                          flexAppId+ "_context");
                         if (contextVal != null)
                         {
