@@ -154,7 +154,7 @@ class OADataBoundValuePickListSelectionIndex extends OADataBoundValue
     OAPageContext pageContext = getOAPageContext(context);
 
 
-    String event = (String)pageContext.getParameter("event");
+    String event = pageContext.getParameter("event");
     if ((event != null) && ("".equals(event) == false))
     {
       // Only lovUpdate and lovValidate events can replace the row value with the lov result.
@@ -162,7 +162,7 @@ class OADataBoundValuePickListSelectionIndex extends OADataBoundValue
           ("lovValidate".equals(event) == true) )
       {
         String source = 
-               (String)pageContext.getParameter("source");
+               pageContext.getParameter("source");
         // Only dictionary row or string sources take the lov result. Any other source keeps its
         // own value.
         if ((dataObject instanceof OADictionaryDataRow) || 
