@@ -819,7 +819,7 @@ public class OADefaultTableLayoutHelper extends OAHeaderHelper
     }
     
     String lastItem = 
-      (String)pageContext.getParameter(LAST_REGISTERED_BUTTON_INDEX);
+      pageContext.getParameter(LAST_REGISTERED_BUTTON_INDEX);
     
     // Indexes run 0, 1, 2, ... in registration order. LAST_REGISTERED_BUTTON_INDEX holds the
     // highest index used, for example "2" after three registrations. In this class it is only
@@ -849,7 +849,7 @@ public class OADefaultTableLayoutHelper extends OAHeaderHelper
   private final OAWebBean[] getRegisteredButtons(OAPageContext pageContext)
   {
     String lastItem = 
-      (String)pageContext.getParameter(LAST_REGISTERED_BUTTON_INDEX);
+      pageContext.getParameter(LAST_REGISTERED_BUTTON_INDEX);
     if (lastItem == null)
     {
       return null; // Nothing has been set up...
@@ -862,14 +862,14 @@ public class OADefaultTableLayoutHelper extends OAHeaderHelper
     for (int iIndex = 0; iIndex < numbItems; iIndex++)
     {
       String itemStyle = 
-        (String)pageContext.getParameter(REGISTERED_BUTTON_ITEM_STYLE+iIndex);
+        pageContext.getParameter(REGISTERED_BUTTON_ITEM_STYLE+iIndex);
       String itemName = 
-        (String)pageContext.getParameter(REGISTERED_BUTTON_ITEM_NAME+iIndex);
+        pageContext.getParameter(REGISTERED_BUTTON_ITEM_NAME+iIndex);
       String itemText = 
-        (String)pageContext.getParameter(REGISTERED_BUTTON_ITEM_TEXT+iIndex);
+        pageContext.getParameter(REGISTERED_BUTTON_ITEM_TEXT+iIndex);
       String itemUrl =
         ("BUTTON".equals(itemStyle))?
-        (String)pageContext.getParameter(REGISTERED_BUTTON_ITEM_URL+iIndex)
+        pageContext.getParameter(REGISTERED_BUTTON_ITEM_URL+iIndex)
         : null;
          
       // The stored style becomes the bean style. The casts below rely on it being one of the three
