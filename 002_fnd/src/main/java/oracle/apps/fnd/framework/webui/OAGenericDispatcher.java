@@ -84,7 +84,7 @@ public class OAGenericDispatcher extends GenericEntry.GenericDispatcher
               return;
             }
           }
-          String redirectUrl = (String) httpRequest.getParameter("redirect");
+          String redirectUrl = httpRequest.getParameter("redirect");
           if(redirectUrl == null || "".equals(redirectUrl))
           {
             super.service(srctx,jspName);
