@@ -561,7 +561,7 @@ public class OAMessageInlineAttachmentHelper  extends OAMessageLayoutHelper
     // Only do this if the phase is inline attachment and the ids match
     if ( "MESSAGE_INLINE_ATTACHMENT".equals(urlPhase) && bean.getUINodeName() != null && bean.getUINodeName().equals(entityName) )
     {
-        String event = (String)pContext.getParameter("event");
+        String event = pContext.getParameter("event");
 
       if ("AddInlineAttachment".equals(event))
       {
