@@ -4513,7 +4513,7 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
       }
       else if(sideNav instanceof SideBarBean)
       {
-        popuptabLabel = (String)pageContext.getParameter("oaSelSideBar");
+        popuptabLabel = pageContext.getParameter("oaSelSideBar");
       }
     }
 
