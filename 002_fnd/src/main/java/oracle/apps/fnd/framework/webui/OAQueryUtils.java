@@ -766,7 +766,7 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
       if(rgnInfo!=null&& isCopy && jradViewSourceParam !=null && !"".equals(jradViewSourceParam))
           createViewFrom = rgnInfo.getRefIdAttr();
 
-      String sharedRgnFlag = (String) pageContext.getParameter("storeViewsOnSharedRegion");
+      String sharedRgnFlag = pageContext.getParameter("storeViewsOnSharedRegion");
       // Reload the region info when nothing is cached or a view is copied from a source view
       if (rgnInfo == null || isCopy && (jradViewSourceParam !=null && !"".equals(jradViewSourceParam) && !"Y".equals(sharedRgnFlag)))
       {
@@ -1102,7 +1102,7 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
       CustomRegionItemInfo itemInfo;
       
       Vector allItemRef =null;   
-      String sharedRgnFlag = (String) pageContext.getParameter("storeViewsOnSharedRegion");
+      String sharedRgnFlag = pageContext.getParameter("storeViewsOnSharedRegion");
       // Item references are gathered only when copying from a non-shared source view. The same
       // condition guards their use below, so allItemRef is never null when it is read.
       if(isCopy && (createViewFrom !=null && !"".equals(createViewFrom)) && (!("Y").equals(sharedRgnFlag)) ) 
@@ -4052,7 +4052,7 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     OADBTransaction txn = (OADBTransaction)p.getApplicationModule(bean).getOADBTransaction();
 
     MElement m = null;
-    String jradReference = (String)p.getParameter("jradRef");
+    String jradReference = p.getParameter("jradRef");
 
     try
     {
@@ -4175,7 +4175,7 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     OADBTransaction txn = (OADBTransaction)p.getApplicationModule(bean).getOADBTransaction();
 
     MElement m = null;
-    String jradReference = (String)p.getParameter("jradRef");
+    String jradReference = p.getParameter("jradRef");
     try
     {
       m = MElement.findElement(mc, jradReference);
