@@ -36,7 +36,7 @@ public class OASpringboardHelper extends OAWebBeanContainerHelper
     }
 	// The match ignores case. A missing parameter or any value other than "YES" gives false. The
 	// cast expects the parameter to be a String.
-	if("YES".equalsIgnoreCase((String)pageContext.getParameter("IS_SIMPLE_HOMEPAGE")))
+	if("YES".equalsIgnoreCase(pageContext.getParameter("IS_SIMPLE_HOMEPAGE")))
     {
    	bean.setAttributeValue("IS_SIMPLE_HOMEPAGE",Boolean.valueOf(true));
 	}
