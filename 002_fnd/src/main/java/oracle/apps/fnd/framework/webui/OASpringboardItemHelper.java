@@ -29,7 +29,7 @@ public class OASpringboardItemHelper extends OAWebBeanContainerHelper
     OAWebBean bean = new OASpringboardItemBean();
     // "YES" in any case gives true. An absent or different value gives false, so the attribute is
     // always a Boolean.
-    if("YES".equalsIgnoreCase((String)pageContext.getParameter("IS_SIMPLE_HOMEPAGE")))
+    if("YES".equalsIgnoreCase(pageContext.getParameter("IS_SIMPLE_HOMEPAGE")))
     {
    	bean.setAttributeValue("IS_SIMPLE_HOMEPAGE",Boolean.valueOf(true));
 	}
@@ -39,7 +39,7 @@ public class OASpringboardItemHelper extends OAWebBeanContainerHelper
 	}
 
 	// Same rule for IS_MASONRY_HOMEPAGE, decided independently of the simple-homepage flag.
-	if("YES".equalsIgnoreCase((String)pageContext.getParameter("IS_MASONRY_HOMEPAGE")))
+	if("YES".equalsIgnoreCase(pageContext.getParameter("IS_MASONRY_HOMEPAGE")))
     {
    	bean.setAttributeValue("IS_MASONRY_HOMEPAGE",Boolean.valueOf(true));
 	}
