@@ -1030,7 +1030,7 @@ class OAWebBeanFactoryImpl
         // must be built before its items. Without metadata the style is left unchanged.
         if("LOV_TEXT".equals(webBeanStyle))
         {
-            String isAkMode = (String)context.getParameter("AKMODE");
+            String isAkMode = context.getParameter("AKMODE");
             if("TRUE".equals(isAkMode))
             {
                 if (metaData != null)
