@@ -338,7 +338,7 @@ public class OAAttachmentImageBean extends OAFlowLayoutBean
   public final String getDeleteAttachmentMessage(OAPageContext pageContext)
   {
     
-    String regionKey = (String)pageContext.getParameter("AttachRegKey");
+    String regionKey = pageContext.getParameter("AttachRegKey");
     String applShortName = (String)pageContext.getTransactionValue(regionKey + "_DELETE_ATTACHMENT_MESSAGE_APP_NAME");
     String msgName = (String)pageContext.getTransactionValue(regionKey + "_DELETE_ATTACHMENT_MESSAGE_NAME");
 
