@@ -339,15 +339,15 @@ public class ComponentsCO extends OAControllerImpl {
           headerBean.setSelectedIndex(1);
           OALinkBean showDetailItemBean1 = (OALinkBean)this.createWebBean(pageContext, "LINK_BEAN", null, "myLink1");
           // All three header links show the same FND message text.
-          showDetailItemBean1.setText((String)pageContext.getMessage("FND", "FND_CLAF_GLOBAL_HDR_MSG", null));
+          showDetailItemBean1.setText(pageContext.getMessage("FND", "FND_CLAF_GLOBAL_HDR_MSG", null));
           showDetailItemBean1.setDestination("http://www.oracle.com");
 
           OALinkBean showDetailItemBean2 = (OALinkBean)this.createWebBean(pageContext, "LINK_BEAN", null, "myLink2");
-          showDetailItemBean2.setText((String)pageContext.getMessage("FND", "FND_CLAF_GLOBAL_HDR_MSG", null));
+          showDetailItemBean2.setText(pageContext.getMessage("FND", "FND_CLAF_GLOBAL_HDR_MSG", null));
           showDetailItemBean2.setDestination("http://www.oracle.com");
           
           OALinkBean showDetailItemBean3 = (OALinkBean)this.createWebBean(pageContext, "LINK_BEAN", null, "myLink3");
-          showDetailItemBean3.setText((String)pageContext.getMessage("FND", "FND_CLAF_GLOBAL_HDR_MSG", null));
+          showDetailItemBean3.setText(pageContext.getMessage("FND", "FND_CLAF_GLOBAL_HDR_MSG", null));
           showDetailItemBean3.setDestination("http://www.oracle.com");
 
           headerBean.addIndexedChild(showDetailItemBean1);
