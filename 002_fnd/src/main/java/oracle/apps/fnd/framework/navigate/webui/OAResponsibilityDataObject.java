@@ -373,7 +373,7 @@ public class OAResponsibilityDataObject extends SimpleTreeData
       }
       else if ("SHORT_DESC_KEY".equals(pKey))
       {
-        String accessibilityProfileValue = (String)pageContext.getProfile("ICX_ACCESSIBILITY_FEATURES");
+        String accessibilityProfileValue = pageContext.getProfile("ICX_ACCESSIBILITY_FEATURES");
         // Any profile value other than "N", including no value, adds the long description.
         if(!"N".equals(accessibilityProfileValue))
         {
