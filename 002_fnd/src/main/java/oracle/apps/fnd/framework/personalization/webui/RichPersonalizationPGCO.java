@@ -3488,7 +3488,7 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
                   ( parentContainer instanceof OAResetButtonBean ))
                   parentContainer.setAttributeValue(SELECTABLE_ATTR, Boolean.valueOf(true));
 
-              String stackID = (String)parentContainer.getID();
+              String stackID = parentContainer.getID();
               // The staging header that hosts the page is never selectable, even though it is a
               // header.
               if ( "StagingHeader".equals( stackID ))
