@@ -2472,7 +2472,7 @@ public class OAAttachmentServerUtils implements OAFwkConstants
     VirusScanner virusScanner;
     OADBTransactionImpl dbTrxn = (OADBTransactionImpl)
                                  appModule.getOADBTransaction();
-    String softwareType = (String)dbTrxn.getProfile("FND_ANTIVIRUS_SOFTWARE");
+    String softwareType = dbTrxn.getProfile("FND_ANTIVIRUS_SOFTWARE");
     // Only one profile value, matched case-insensitively, gives a scanner. An unset or any other
     // value returns null, and scanForVirus then copies the bytes unchanged.
     if (softwareType != null && "SYMANTEC".equalsIgnoreCase(softwareType))
@@ -2496,7 +2496,7 @@ public class OAAttachmentServerUtils implements OAFwkConstants
       ArrayList resultData = new ArrayList();
       String scanServer = null;
       Integer result = null;
-      scanServer = (String)dbTrxn.getProfile("FND_ANTIVIRUS_SERVER");
+      scanServer = dbTrxn.getProfile("FND_ANTIVIRUS_SERVER");
       MessageToken[] tokens;
       tokens =
           new MessageToken[]{ new MessageToken("NAME", fileName) };
