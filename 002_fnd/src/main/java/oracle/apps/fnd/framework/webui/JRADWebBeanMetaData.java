@@ -2975,7 +2975,7 @@ class JRADWebBeanMetaData
       // FND_CORPORATE_BRANDING_IMAGE profile. Without the profile, a look and feel extending
       // skyros gets skyrosCorporateBranding and any other gets "FNDSSCORP.gif". The result is not
       // stored, so it is worked out again on each call.
-      String logo = (String)pageContext.getProfile("FND_CORPORATE_BRANDING_IMAGE");
+      String logo = pageContext.getProfile("FND_CORPORATE_BRANDING_IMAGE");
           
       boolean extendsFromSkyros = BaseLafUtils.isExtendFromLAF(pageContext.
                                                                getRenderingContext().
