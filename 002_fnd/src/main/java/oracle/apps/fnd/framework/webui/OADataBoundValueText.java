@@ -88,7 +88,7 @@ public class OADataBoundValueText
                                 
             OAPageContext pageContext = OARenderingContext.getOAPageContext(context);
 
-            String msg =(String) pageContext.getMessage("FND", "FND_CLOSE_POPUP_ICON_TEXT", null);
+            String msg = pageContext.getMessage("FND", "FND_CLOSE_POPUP_ICON_TEXT", null);
             
             sb.append("<a id="+anchorName+" class='popupCloseButton popupcolseicon' "+
                             " href='#' alt=\"" +msg+ "\" title=\""+msg+"\" >");
