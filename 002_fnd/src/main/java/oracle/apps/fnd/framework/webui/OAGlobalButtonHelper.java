@@ -84,7 +84,7 @@ public class OAGlobalButtonHelper extends OAWebBeanDataHelper
         // A raw value set through setValue takes precedence over SOURCE_ATTR.
         Object gbRawSrcAttrValue = mOAWebBean.getAttributeValue(
             context, GB_SRC_RAW_ATTR);
-        String brandSize = (String)pageContext.getProfile(
+        String brandSize = pageContext.getProfile(
             "FND_BRANDING_SIZE");
         // If preference is "SML" then return null as, no color icon is
         // present.
