@@ -102,7 +102,7 @@ public  class OAHGridHelper extends OAWebBeanHGridHelper
                                CHILD_BLOCK_SIZE_ATTR));
 
     // Create data bound value customization to store user customized columnWidths.
-    String profileVal = (String)pageContext.getProfile("FND_ENABLE_RICH_TABLE_INTERACTIONS");
+    String profileVal = pageContext.getProfile("FND_ENABLE_RICH_TABLE_INTERACTIONS");
     // Column width customization is stored unless the profile is exactly FALSE, in any case. A
     // missing profile counts as enabled. A user-customizable table gets it even when the profile
     // is FALSE.
