@@ -368,7 +368,7 @@ public class OAPopupHelper extends OAFlowLayoutHelper
          parent=(OAWebBean)parent.getAttributeValue(renderingContext, PARENT);
         }
  
-        String closePopupMessage = (String)pageContext.getMessage("FND", "FND_POPUP_CLOSE_ALERT",null);
+        String closePopupMessage = pageContext.getMessage("FND", "FND_POPUP_CLOSE_ALERT",null);
 
         String parameters=(String)popUpWebBean.getAttributeValue(renderingContext,POPUP_PARAMETERS);
         boolean createTableIdOB=true;
