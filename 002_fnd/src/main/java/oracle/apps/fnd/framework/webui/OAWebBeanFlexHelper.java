@@ -293,7 +293,7 @@ public abstract class OAWebBeanFlexHelper extends OAWebBeanDataHelper implements
 
       if( webBean instanceof OAKeyFlexBean )
       {
-          String tmp = (String) pageContext.getProfile("FND_ENABLE_OPEN_LOV_IN_POPUP");
+          String tmp = pageContext.getProfile("FND_ENABLE_OPEN_LOV_IN_POPUP");
           boolean enableOpenLovPopup = !"FALSE".equals(tmp);
           boolean legacyUi = Boolean.TRUE.equals(webBean.getAttributeValue("LEGACY_KFF_LOV_UI"));
           String tmpCmptMode = ((OAPageContextImpl)pageContext).getCompatibilityMode();
