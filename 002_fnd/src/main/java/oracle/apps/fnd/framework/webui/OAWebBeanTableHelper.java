@@ -2450,7 +2450,7 @@ abstract public class OAWebBeanTableHelper extends OAWebBeanDataHelper
 
     // disable column resize when accessibility features are on.
     
-    String profileValue = (String) pageContext.getProfile("ICX_ACCESSIBILITY_FEATURES");
+    String profileValue = pageContext.getProfile("ICX_ACCESSIBILITY_FEATURES");
      boolean valueFlag=false;
      if(!"N".equals(profileValue)){
     valueFlag = true;
