@@ -12450,13 +12450,13 @@ while (false);
             }
             OAQueryUtils.clearSessionValuesForFilterPanel(oapagecontext, oaadvancedsearchbean);
         }
-        UINode auinode1[] = OAWebBeanUtils.findAllBeansOfStyle(oapagecontext.getRootWebBean(), "ADVANCED_SEARCH_BEAN");
-        if (auinode1 != null)
+        UINode pageSearchBeans[] = OAWebBeanUtils.findAllBeansOfStyle(oapagecontext.getRootWebBean(), "ADVANCED_SEARCH_BEAN");
+        if (pageSearchBeans != null)
         {
-            for (int i = 0; i < auinode1.length; i++)
-                if (auinode1[i] instanceof OAAdvancedSearchBean)
+            for (int i = 0; i < pageSearchBeans.length; i++)
+                if (pageSearchBeans[i] instanceof OAAdvancedSearchBean)
                 {
-                    OAAdvancedSearchBean renderedSearchBean = (OAAdvancedSearchBean)auinode1[i];
+                    OAAdvancedSearchBean renderedSearchBean = (OAAdvancedSearchBean)pageSearchBeans[i];
                     if (renderedSearchBean.isRendered())
                         OAQueryUtils.clearCurrentlyEditingSavedSearch(oapagecontext, renderedSearchBean);
                 }
@@ -12567,63 +12567,63 @@ while (false);
                 if (Boolean.TRUE.equals(boolean1))
                     return;
             }
-            UINode auinode[] = OAWebBeanUtils.findAllBeansOfStyle(oaquerybean, "TABLE");
-            if (auinode != null)
+            UINode tables[] = OAWebBeanUtils.findAllBeansOfStyle(oaquerybean, "TABLE");
+            if (tables != null)
             {
-                OAViewObject viewobject = null;
-                for (int i = 0; i < auinode.length; i++)
+                OAViewObject tableVO = null;
+                for (int i = 0; i < tables.length; i++)
                 {
-                    OATableBean oatablebean = (OATableBean)auinode[i];
-                    viewobject = ((OAWebBeanTableHelper)OATableBean.getHelper()).getViewObject(oapagecontext, (OATableBean)auinode[i]);
-                    if (viewobject == null || !(viewobject instanceof OAViewObjectImpl))
+                    OATableBean oatablebean = (OATableBean)tables[i];
+                    tableVO = ((OAWebBeanTableHelper)OATableBean.getHelper()).getViewObject(oapagecontext, (OATableBean)tables[i]);
+                    if (tableVO == null || !(tableVO instanceof OAViewObjectImpl))
                         continue;
-                    OAViewObjectImpl oaviewobjectimpl = (OAViewObjectImpl)viewobject;
+                    OAViewObjectImpl tableVOImpl = (OAViewObjectImpl)tableVO;
                     if (recordStackTrace)
-                        oaviewobjectimpl.setProperty("RECORD_STACK_TRACE_OF_QUERY", Boolean.TRUE);
+                        tableVOImpl.setProperty("RECORD_STACK_TRACE_OF_QUERY", Boolean.TRUE);
                     else
-                    if (markRedirect && oaviewobjectimpl.isPreparedForExecution() && oaviewobjectimpl.isExecuted())
-                        oaviewobjectimpl.setProperty("INTERNAL_OAF_REDIRECT", Boolean.TRUE);
+                    if (markRedirect && tableVOImpl.isPreparedForExecution() && tableVOImpl.isExecuted())
+                        tableVOImpl.setProperty("INTERNAL_OAF_REDIRECT", Boolean.TRUE);
                 }
             }
-            UINode auinode1[] = OAWebBeanUtils.findAllBeansOfStyle(oaquerybean, "ADVANCED_TABLE_BEAN");
-            if (auinode1 != null)
+            UINode advancedTables[] = OAWebBeanUtils.findAllBeansOfStyle(oaquerybean, "ADVANCED_TABLE_BEAN");
+            if (advancedTables != null)
             {
-                OAViewObject viewobject1 = null;
-                for (int j = 0; j < auinode1.length; j++)
+                OAViewObject advancedTableVO = null;
+                for (int j = 0; j < advancedTables.length; j++)
                 {
-                    OAAdvancedTableBean oaadvancedtablebean = (OAAdvancedTableBean)auinode1[j];
-                    viewobject1 = ((OAWebBeanTableHelper)OAAdvancedTableBean.getHelper()).getViewObject(oapagecontext, (OAAdvancedTableBean)auinode1[j]);
-                    OAViewObjectImpl oaviewobjectimpl1 = (OAViewObjectImpl)viewobject1;
+                    OAAdvancedTableBean oaadvancedtablebean = (OAAdvancedTableBean)advancedTables[j];
+                    advancedTableVO = ((OAWebBeanTableHelper)OAAdvancedTableBean.getHelper()).getViewObject(oapagecontext, (OAAdvancedTableBean)advancedTables[j]);
+                    OAViewObjectImpl advancedTableVOImpl = (OAViewObjectImpl)advancedTableVO;
                     if (recordStackTrace)
-                        oaviewobjectimpl1.setProperty("RECORD_STACK_TRACE_OF_QUERY", Boolean.TRUE);
+                        advancedTableVOImpl.setProperty("RECORD_STACK_TRACE_OF_QUERY", Boolean.TRUE);
                     else
                     if (markRedirect)
                     {
-                        if (viewobject1.isPreparedForExecution() && viewobject1.isExecuted())
-                            oaviewobjectimpl1.setProperty("INTERNAL_OAF_REDIRECT", Boolean.TRUE);
+                        if (advancedTableVO.isPreparedForExecution() && advancedTableVO.isExecuted())
+                            advancedTableVOImpl.setProperty("INTERNAL_OAF_REDIRECT", Boolean.TRUE);
                     }
                 }
             }
             // HGrid view objects are found by the metadata search view name on the root
             // application module, not through the table helper.
-            UINode auinode2[] = OAWebBeanUtils.findAllBeansOfStyle(oaquerybean, "HGRID");
-            if (auinode2 != null)
+            UINode hGrids[] = OAWebBeanUtils.findAllBeansOfStyle(oaquerybean, "HGRID");
+            if (hGrids != null)
             {
-                OAViewObject viewobject2 = null;
-                for (int k = 0; k < auinode2.length; k++)
+                OAViewObject hGridVO = null;
+                for (int k = 0; k < hGrids.length; k++)
                 {
-                    OAHGridBean oahgridbean = (OAHGridBean)auinode2[k];
+                    OAHGridBean oahgridbean = (OAHGridBean)hGrids[k];
                     OAWebBeanMetaData oawebbeanmetadata = (OAWebBeanMetaData)oahgridbean.getAttributeValue(META_DATA_CACHE_ATTR);
                     if (oawebbeanmetadata != null)
                     {
                         String searchViewName = (String)oawebbeanmetadata.getAttribute(oapagecontext, SEARCH_VIEW_NAME_ATTR);
                         if (searchViewName != null)
                         {
-                            viewobject2 = (OAViewObject)oapagecontext.getRootApplicationModule().findViewObject(searchViewName);
-                            if (viewobject2 != null && (viewobject2 instanceof OAViewObjectImpl))
+                            hGridVO = (OAViewObject)oapagecontext.getRootApplicationModule().findViewObject(searchViewName);
+                            if (hGridVO != null && (hGridVO instanceof OAViewObjectImpl))
                             {
-                                OAViewObjectImpl oaviewobjectimpl2 = (OAViewObjectImpl)viewobject2;
-                                oaviewobjectimpl2.setProperty("RECORD_STACK_TRACE_OF_QUERY", Boolean.TRUE);
+                                OAViewObjectImpl hGridVOImpl = (OAViewObjectImpl)hGridVO;
+                                hGridVOImpl.setProperty("RECORD_STACK_TRACE_OF_QUERY", Boolean.TRUE);
                             }
                         }
                     }
@@ -12646,30 +12646,30 @@ while (false);
     {
         try
         {
-            UINode auinode[] = OAWebBeanUtils.findAllBeansOfStyle(oaquerybean, "TABLE");
-            if (auinode != null)
+            UINode tables[] = OAWebBeanUtils.findAllBeansOfStyle(oaquerybean, "TABLE");
+            if (tables != null)
             {
-                OAViewObject viewobject = null;
-                for (int i = 0; i < auinode.length; i++)
+                OAViewObject tableVO = null;
+                for (int i = 0; i < tables.length; i++)
                 {
-                    OATableBean oatablebean = (OATableBean)auinode[i];
-                    viewobject = ((OAWebBeanTableHelper)OATableBean.getHelper()).getViewObject(oapagecontext, (OATableBean)auinode[i]);
-                    if (viewobject == null || !(viewobject instanceof OAViewObjectImpl))
+                    OATableBean oatablebean = (OATableBean)tables[i];
+                    tableVO = ((OAWebBeanTableHelper)OATableBean.getHelper()).getViewObject(oapagecontext, (OATableBean)tables[i]);
+                    if (tableVO == null || !(tableVO instanceof OAViewObjectImpl))
                         continue;
-                    OAViewObjectImpl oaviewobjectimpl = (OAViewObjectImpl)viewobject;
-                    oaviewobjectimpl.setProperty("INTERNAL_OAF_REDIRECT", Boolean.FALSE);
+                    OAViewObjectImpl tableVOImpl = (OAViewObjectImpl)tableVO;
+                    tableVOImpl.setProperty("INTERNAL_OAF_REDIRECT", Boolean.FALSE);
                 }
             }
-            UINode auinode1[] = OAWebBeanUtils.findAllBeansOfStyle(oaquerybean, "ADVANCED_TABLE_BEAN");
-            if (auinode1 != null)
+            UINode advancedTables[] = OAWebBeanUtils.findAllBeansOfStyle(oaquerybean, "ADVANCED_TABLE_BEAN");
+            if (advancedTables != null)
             {
-                OAViewObject viewobject1 = null;
-                for (int j = 0; j < auinode1.length; j++)
+                OAViewObject advancedTableVO = null;
+                for (int j = 0; j < advancedTables.length; j++)
                 {
-                    OAAdvancedTableBean oaadvancedtablebean = (OAAdvancedTableBean)auinode1[j];
-                    viewobject1 = ((OAWebBeanTableHelper)OAAdvancedTableBean.getHelper()).getViewObject(oapagecontext, (OAAdvancedTableBean)auinode1[j]);
-                    OAViewObjectImpl oaviewobjectimpl1 = (OAViewObjectImpl)viewobject1;
-                    oaviewobjectimpl1.setProperty("INTERNAL_OAF_REDIRECT", Boolean.FALSE);
+                    OAAdvancedTableBean oaadvancedtablebean = (OAAdvancedTableBean)advancedTables[j];
+                    advancedTableVO = ((OAWebBeanTableHelper)OAAdvancedTableBean.getHelper()).getViewObject(oapagecontext, (OAAdvancedTableBean)advancedTables[j]);
+                    OAViewObjectImpl advancedTableVOImpl = (OAViewObjectImpl)advancedTableVO;
+                    advancedTableVOImpl.setProperty("INTERNAL_OAF_REDIRECT", Boolean.FALSE);
                 }
             }
         }
@@ -12699,68 +12699,68 @@ while (false);
         }
         CustomizationManagerFactory customizationmanagerfactory = CustomizationManagerFactory.sharedInstance();
         CustomizationManager customizationmanager = null;
-        CustomizationLayer acustomizationlayer[] = new CustomizationLayer[2];
+        CustomizationLayer developerLayers[] = new CustomizationLayer[2];
         // The developer probe uses site "0" plus user "seededdeveloper". The element and its whole
         // inheritance chain are checked here before the customer layer is tried, and the first
         // match returns true.
-        acustomizationlayer[0] = new CustomizationLayer("site", "0");
-        acustomizationlayer[1] = new CustomizationLayer("user", "seededdeveloper");
-        CustContextImpl custcontextimpl = new CustContextImpl(acustomizationlayer);
-        MDSContext mdscontext1 = OACustomizationCOHelper.getMDSContext(mdscontext, custcontextimpl);
-        customizationmanager = customizationmanagerfactory.getManager(mdscontext1, "oracle.adf.mds.custom.CustomizationManagerImpl");
-        CustomizationDoc customizationdoc = customizationmanager.findDoc(OACustomizationCOHelper.getMDSContext(mdscontext, custcontextimpl), melement.getDocumentReference(oapagecontext.getMDSContext()), "user", "seededdeveloper");
+        developerLayers[0] = new CustomizationLayer("site", "0");
+        developerLayers[1] = new CustomizationLayer("user", "seededdeveloper");
+        CustContextImpl developerContext = new CustContextImpl(developerLayers);
+        MDSContext developerMDSContext = OACustomizationCOHelper.getMDSContext(mdscontext, developerContext);
+        customizationmanager = customizationmanagerfactory.getManager(developerMDSContext, "oracle.adf.mds.custom.CustomizationManagerImpl");
+        CustomizationDoc customizationdoc = customizationmanager.findDoc(OACustomizationCOHelper.getMDSContext(mdscontext, developerContext), melement.getDocumentReference(oapagecontext.getMDSContext()), "user", "seededdeveloper");
         // Put back the customization context captured on entry, so the page's MDS context keeps
         // its own layers after each probe.
         mdscontext.setCustomizationContext(customizationcontext);
         customizationmanager.release(mdscontext);
         if (customizationdoc != null && customizationdoc.findView(viewName) != null)
             return true;
-        MElement melement1 = melement;
+        MElement developerAncestor = melement;
         // Walks up the chain until an element has no direct parent. Each ancestor's document is
         // probed with the same layers.
-        while (OACustomizationCOHelper.getDirectlyInheritedMElement(mdscontext, melement1) != null)
+        while (OACustomizationCOHelper.getDirectlyInheritedMElement(mdscontext, developerAncestor) != null)
         {
-            melement1 = OACustomizationCOHelper.getDirectlyInheritedMElement(mdscontext, melement1);
-            CustomizationLayer acustomizationlayer1[] = new CustomizationLayer[2];
-            acustomizationlayer1[0] = new CustomizationLayer("site", "0");
-            acustomizationlayer1[1] = new CustomizationLayer("user", "seededdeveloper");
-            CustContextImpl custcontextimpl1 = new CustContextImpl(acustomizationlayer1);
-            CustomizationManager customizationmanager1 = null;
-            MDSContext mdscontext2 = OACustomizationCOHelper.getMDSContext(mdscontext, custcontextimpl1);
-            customizationmanager1 = customizationmanagerfactory.getManager(mdscontext2, "oracle.adf.mds.custom.CustomizationManagerImpl");
-            customizationdoc = customizationmanager1.findDoc(OACustomizationCOHelper.getMDSContext(mdscontext, custcontextimpl1), melement1.getDocumentReference(oapagecontext.getMDSContext()), "user", "seededdeveloper");
+            developerAncestor = OACustomizationCOHelper.getDirectlyInheritedMElement(mdscontext, developerAncestor);
+            CustomizationLayer ancestorDeveloperLayers[] = new CustomizationLayer[2];
+            ancestorDeveloperLayers[0] = new CustomizationLayer("site", "0");
+            ancestorDeveloperLayers[1] = new CustomizationLayer("user", "seededdeveloper");
+            CustContextImpl ancestorDeveloperContext = new CustContextImpl(ancestorDeveloperLayers);
+            CustomizationManager ancestorDeveloperManager = null;
+            MDSContext ancestorDeveloperMDSContext = OACustomizationCOHelper.getMDSContext(mdscontext, ancestorDeveloperContext);
+            ancestorDeveloperManager = customizationmanagerfactory.getManager(ancestorDeveloperMDSContext, "oracle.adf.mds.custom.CustomizationManagerImpl");
+            customizationdoc = ancestorDeveloperManager.findDoc(OACustomizationCOHelper.getMDSContext(mdscontext, ancestorDeveloperContext), developerAncestor.getDocumentReference(oapagecontext.getMDSContext()), "user", "seededdeveloper");
             mdscontext.setCustomizationContext(customizationcontext);
-            customizationmanager1.release(mdscontext);
+            ancestorDeveloperManager.release(mdscontext);
             if (customizationdoc != null && customizationdoc.findView(viewName) != null)
                 return true;
         }
 
-        CustomizationLayer acustomizationlayer2[] = new CustomizationLayer[2];
-        acustomizationlayer2[0] = new CustomizationLayer("site", "0");
+        CustomizationLayer customerLayers[] = new CustomizationLayer[2];
+        customerLayers[0] = new CustomizationLayer("site", "0");
         // Same search for the "seededcustomer" user layer, starting again from the element itself.
-        acustomizationlayer2[1] = new CustomizationLayer("user", "seededcustomer");
-        CustContextImpl custcontextimpl2 = new CustContextImpl(acustomizationlayer2);
-        MDSContext mdscontext3 = OACustomizationCOHelper.getMDSContext(mdscontext, custcontextimpl2);
-        customizationmanager = customizationmanagerfactory.getManager(mdscontext3, "oracle.adf.mds.custom.CustomizationManagerImpl");
-        customizationdoc = customizationmanager.findDoc(OACustomizationCOHelper.getMDSContext(mdscontext, custcontextimpl2), melement.getDocumentReference(oapagecontext.getMDSContext()), "user", "seededcustomer");
+        customerLayers[1] = new CustomizationLayer("user", "seededcustomer");
+        CustContextImpl customerContext = new CustContextImpl(customerLayers);
+        MDSContext customerMDSContext = OACustomizationCOHelper.getMDSContext(mdscontext, customerContext);
+        customizationmanager = customizationmanagerfactory.getManager(customerMDSContext, "oracle.adf.mds.custom.CustomizationManagerImpl");
+        customizationdoc = customizationmanager.findDoc(OACustomizationCOHelper.getMDSContext(mdscontext, customerContext), melement.getDocumentReference(oapagecontext.getMDSContext()), "user", "seededcustomer");
         mdscontext.setCustomizationContext(customizationcontext);
         customizationmanager.release(mdscontext);
         if (customizationdoc != null && customizationdoc.findView(viewName) != null)
             return true;
-        MElement melement2 = melement;
-        while (OACustomizationCOHelper.getDirectlyInheritedMElement(mdscontext, melement2) != null)
+        MElement customerAncestor = melement;
+        while (OACustomizationCOHelper.getDirectlyInheritedMElement(mdscontext, customerAncestor) != null)
         {
-            melement2 = OACustomizationCOHelper.getDirectlyInheritedMElement(mdscontext, melement2);
-            CustomizationLayer acustomizationlayer3[] = new CustomizationLayer[2];
-            acustomizationlayer3[0] = new CustomizationLayer("site", "0");
-            acustomizationlayer3[1] = new CustomizationLayer("user", "seededcustomer");
-            CustContextImpl custcontextimpl3 = new CustContextImpl(acustomizationlayer3);
-            CustomizationManager customizationmanager2 = null;
-            MDSContext mdscontext4 = OACustomizationCOHelper.getMDSContext(mdscontext, custcontextimpl3);
-            customizationmanager2 = customizationmanagerfactory.getManager(mdscontext4, "oracle.adf.mds.custom.CustomizationManagerImpl");
-            customizationdoc = customizationmanager2.findDoc(OACustomizationCOHelper.getMDSContext(mdscontext, custcontextimpl3), melement2.getDocumentReference(oapagecontext.getMDSContext()), "user", "seededcustomer");
+            customerAncestor = OACustomizationCOHelper.getDirectlyInheritedMElement(mdscontext, customerAncestor);
+            CustomizationLayer ancestorCustomerLayers[] = new CustomizationLayer[2];
+            ancestorCustomerLayers[0] = new CustomizationLayer("site", "0");
+            ancestorCustomerLayers[1] = new CustomizationLayer("user", "seededcustomer");
+            CustContextImpl ancestorCustomerContext = new CustContextImpl(ancestorCustomerLayers);
+            CustomizationManager ancestorCustomerManager = null;
+            MDSContext ancestorCustomerMDSContext = OACustomizationCOHelper.getMDSContext(mdscontext, ancestorCustomerContext);
+            ancestorCustomerManager = customizationmanagerfactory.getManager(ancestorCustomerMDSContext, "oracle.adf.mds.custom.CustomizationManagerImpl");
+            customizationdoc = ancestorCustomerManager.findDoc(OACustomizationCOHelper.getMDSContext(mdscontext, ancestorCustomerContext), customerAncestor.getDocumentReference(oapagecontext.getMDSContext()), "user", "seededcustomer");
             mdscontext.setCustomizationContext(customizationcontext);
-            customizationmanager2.release(mdscontext);
+            ancestorCustomerManager.release(mdscontext);
             if (customizationdoc != null && customizationdoc.findView(viewName) != null)
                 return true;
         }
