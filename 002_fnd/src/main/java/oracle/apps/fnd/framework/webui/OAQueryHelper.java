@@ -12516,9 +12516,8 @@ while (false);
     public void postRender(RenderingContext renderingcontext, UINode uinode)
         throws IOException
     {
-        UINode uinode1 = uinode;
         OAPageContext oapagecontext = OARenderingContext.getOAPageContext(renderingcontext);
-        OAQueryBean oaquerybean = (OAQueryBean)uinode1;
+        OAQueryBean oaquerybean = (OAQueryBean)uinode;
         OAWebBean oawebbean = findDefaultRenderedRegionRecursive(oaquerybean, true);
         if (oawebbean != null)
         {
