@@ -120,19 +120,19 @@ public class OAExpressionUtils
 
           if(name != null && !"".equals(name))
           {
-            OAWebBean oawebbean1 = null;
+            OAWebBean referencedBean = null;
 
             // Returns null rather than throwing when there is no root bean or no child with that
             // name.
             OAWebBean rootbean = pageContext.getRootWebBean();
             if(rootbean != null)
             {
-              oawebbean1 = rootbean.findChildRecursive(name);
+              referencedBean = rootbean.findChildRecursive(name);
             }
 
-            if(oawebbean1 != null)
+            if(referencedBean != null)
             {
-              return new OABoundValueFlexReference(oawebbean1);
+              return new OABoundValueFlexReference(referencedBean);
             }
             else
             {
