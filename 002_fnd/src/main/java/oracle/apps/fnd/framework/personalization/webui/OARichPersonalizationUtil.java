@@ -114,9 +114,9 @@ public final class OARichPersonalizationUtil
       PersonalizationHelper.Level levels[] = workspace.getContextLevels();
       ArrayList arraylist = new ArrayList(5);
       HashMap hashmap = new HashMap(5);
-      HashMap hashmap1 = new HashMap(10);
+      HashMap levelValues = new HashMap(10);
       for(int i = 0; i < levels.length; i++)
-          hashmap1.put( levels[i].getType(), levels[i].getValue() );
+          levelValues.put( levels[i].getType(), levels[i].getValue() );
       return webBean;
   }
   
