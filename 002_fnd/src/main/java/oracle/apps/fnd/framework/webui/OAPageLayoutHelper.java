@@ -3448,9 +3448,9 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
       return null;
     if(node.isLeaf() && node.getPrompt() != null)
       return node;
-    for(Node node1 = (Node)node.getFirstChild(); node1 != null; node1 = (Node)node1.getNextSibling())
-      if(node1.getPrompt() != null)
-        return _getFirstLeaf(node1);
+    for(Node child = (Node)node.getFirstChild(); child != null; child = (Node)child.getNextSibling())
+      if(child.getPrompt() != null)
+        return _getFirstLeaf(child);
 
     return null;
   }
@@ -3464,8 +3464,8 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
       return true;
     for(Enumeration enumeration = node.breadthFirstEnumeration(); enumeration != null && enumeration.hasMoreElements();)
     {
-      Node node1 = (Node)enumeration.nextElement();
-      if(isNodeMenuOfType(oapagecontextimpl, node1, "PREFERENCES"))
+      Node menuNode = (Node)enumeration.nextElement();
+      if(isNodeMenuOfType(oapagecontextimpl, menuNode, "PREFERENCES"))
         return false;
     }
 
