@@ -131,11 +131,11 @@ public class SavedSearchAlertCreateCO extends OAControllerImpl {
                                                                 webBean);
     // Clicks the element item10 after SavedSearchAlertUtils.REQUEST_CONFIRMATION_TIMER
     // milliseconds, which is setTimeout's delay unit.
-    String s =
+    String clickCancelScript =
       "    function clickCancelButton()\n    {\n      setTimeout(function(){ document.getElementById('item10').click() }, " +
       SavedSearchAlertUtils.REQUEST_CONFIRMATION_TIMER +
       ");\n" + "    }";
-    pageContext.putJavaScriptFunction("functionToClickCancelButton", s);
+    pageContext.putJavaScriptFunction("functionToClickCancelButton", clickCancelScript);
     pageContext.putJavaScriptFunction("functionToChangeTitle",
                                       " function copyTitle(newTitle) { window.parent.document.getElementById('manageSavedSearchPopup_" +
                                       escapeJavaScriptString(queryBeanName) +
