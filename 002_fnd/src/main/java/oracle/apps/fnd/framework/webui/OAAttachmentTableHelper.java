@@ -113,9 +113,9 @@ public class OAAttachmentTableHelper extends OAWebBeanDataHelper
     }
 
     // Retrieve label from metadata
-    String s = beanDefinition.getLabel(pageContext);
-    if (s != null)
-      attachWebBean.setText(s);    
+    String label = beanDefinition.getLabel(pageContext);
+    if (label != null)
+      attachWebBean.setText(label);    
 
     
     MDSContext mdsContext = null;
