@@ -1358,14 +1358,14 @@ public class OAMessageInlineAttachmentHelper  extends OAMessageLayoutHelper
             oracle.jbo.domain.ClobDomain clobValue = longTextImpl.getLongText();
 
             StringBuffer fileData = new StringBuffer();
-            String s = "";
+            String line = "";
     
             BufferedReader br = new BufferedReader(clobValue.getCharacterStream());
             try 
             {
-              while((s = br.readLine()) != null)
+              while((line = br.readLine()) != null)
               {
-                fileData.append(s);   
+                fileData.append(line);   
               }
             } 
             catch(java.io.IOException e)
