@@ -2308,9 +2308,9 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
             // The diagnostic records whether the warning was already queued before this pass.
             if (Diagnostic.isOn() || pageContext.isLoggingEnabled(1))
             {
-              String s = "Disable Self Service Personalization is already on stack:"+String.valueOf(foundWarning);
-              Diagnostic.println("OAPageBean.processRequest => " + s);
-              pageContext.writeDiagnostics("OAPageBean", "OAPageBean.processRequest => " + s, 1);
+              String message = "Disable Self Service Personalization is already on stack:"+String.valueOf(foundWarning);
+              Diagnostic.println("OAPageBean.processRequest => " + message);
+              pageContext.writeDiagnostics("OAPageBean", "OAPageBean.processRequest => " + message, 1);
             }
          }
       }
