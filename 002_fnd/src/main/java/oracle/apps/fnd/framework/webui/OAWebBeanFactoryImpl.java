@@ -3985,8 +3985,8 @@ class OAWebBeanFactoryImpl
              }
              catch(Throwable t)
              {
-                 String s = "Bean = '" + bean + "'  could not load class: " + beanclass;
-                 AppsLog.getAnonymousLog().write(OAWebBeanFactoryImpl.class.getName(), new Exception(s, t), 4);
+                 String message = "Bean = '" + bean + "'  could not load class: " + beanclass;
+                 AppsLog.getAnonymousLog().write(OAWebBeanFactoryImpl.class.getName(), new Exception(message, t), 4);
              }
          }
 
