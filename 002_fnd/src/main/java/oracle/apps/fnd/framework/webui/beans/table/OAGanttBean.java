@@ -488,10 +488,10 @@ public class OAGanttBean extends GanttBean implements OAWebBeanData,
        // session's "PPRPathMap" value wrapped in colons. For example, ":gantt1:" matches
        // "x:gantt1:y", but "gantt" does not match "gantt12". If the map is absent, processing
        // always runs.
-       String s = (String) pageContext.getSessionValue ("PPRPathMap");
+       String pprPathMap = (String) pageContext.getSessionValue ("PPRPathMap");
        // The colons on both sides stop one name matching inside a longer one. If getUINodeName()
        // is null, the search string becomes ":null:".
-       if ( (s!= null) && (s.indexOf (":" + getUINodeName () + ":") < 0) )
+       if ( (pprPathMap!= null) && (pprPathMap.indexOf (":" + getUINodeName () + ":") < 0) )
           return ;
     }
 
