@@ -10,6 +10,7 @@ import javax.mail.internet.MimeMessage;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 
 /**
@@ -47,7 +48,7 @@ public class AlertEmailTest {
             EmailNotificationDelivery.getMailerSession(null, null, oaPageContext, qt_system_properties_mail_smtp);
         // Debug is switched on for every test session, whatever the page logging level.
         session.setDebug(true);
-        if (oaPageContext.isLoggingEnabled(1)) {
+        if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
             // Keep the password out of the log
             Properties loggedProperties = (Properties)qt_system_properties_mail_smtp.clone();
             // Only the clone loses the password. The original map is left as it was.
@@ -105,13 +106,13 @@ public class AlertEmailTest {
             oaPageContext.putDialogMessage(new OAException("Email sent successfully. Check your email.",
                                                            (byte)2));
 
-            if (oaPageContext.isLoggingEnabled(1)) {
+            if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
                 oaPageContext.writeDiagnostics("FND",
                                                "Message Sent successfully!",
                                                1);
             }
         } catch (Exception e) {
-            if (oaPageContext.isLoggingEnabled(1)) {
+            if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
                 oaPageContext.writeDiagnostics("FND",
                                                "Exception while constructing or sending email :: " +
                                                e,
