@@ -19,6 +19,7 @@ import oracle.apps.fnd.common.Const;
 import oracle.apps.fnd.common.Message;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.cp.request.CpContext;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.i18n.util.NLSMapper;
@@ -411,7 +412,7 @@ public static String[] getUserDetailsFromWFRoles(CpContext context ,OAPageContex
       rset = stmt.executeQuery();
       Date endTime = new Date();
       if(pageContext != null) {
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
           pageContext.writeDiagnostics("FND", "Total Time for Execution => "+(endTime.getTime() - startTime.getTime())+" ms",
                                        1);
@@ -425,7 +426,7 @@ public static String[] getUserDetailsFromWFRoles(CpContext context ,OAPageContex
           String displayNm = rset.getString(1);
           String emailId =rset.getString(2);
           if(pageContext != null) {
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             {
             pageContext.writeDiagnostics("FND", "Display Name from WF_ROLES : "+displayNm+" Email ID from WF_ROLES : "+emailId, 
                                          1);
@@ -441,7 +442,7 @@ public static String[] getUserDetailsFromWFRoles(CpContext context ,OAPageContex
             disNameAndEmailId[1]=emailId;
         }
     } catch (Exception exception) {
-      if(pageContext != null && pageContext.isLoggingEnabled(1)) {
+      if(pageContext != null && pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
           pageContext.writeDiagnostics("FND", "Exception while fetching display name and email id for the user : "+exception,
                                        1);
       }
