@@ -14,6 +14,7 @@ import oracle.adf.mds.custom.CustomizationView;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.alerts.server.SavedSearchAlertAMImpl;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAAbstractBoundValue;
@@ -629,8 +630,8 @@ public class SavedSearchAlertCreateCO extends OAControllerImpl {
           custDoc =
               OAQueryUtils.getCustomizationDocumentForUser(pageContext, pageContext.getUserId(),fullJRADReference, false);
         } catch (MetadataDefException ex) {
-          if (pageContext.isLoggingEnabled(1)) {
-            pageContext.writeDiagnostics("FND","Cannot find customization document for user by calling Query Utils getCustomizationDocumentForUser.", 1);
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+            pageContext.writeDiagnostics("FND","Cannot find customization document for user by calling Query Utils getCustomizationDocumentForUser.", OAFwkConstants.STATEMENT);
           }
         }
         CustomizationView viewForAlert =
@@ -641,8 +642,8 @@ public class SavedSearchAlertCreateCO extends OAControllerImpl {
           localReference =
               MElement.findElement(pageContext.getMDSContext(), fullJRADReference).getLocalRef(pageContext.getMDSContext());
         } catch (MetadataDefException ex) {
-          if (pageContext.isLoggingEnabled(1)) {
-            pageContext.writeDiagnostics("FND","Unable to find the local reference for the element with full customization reference "+ fullJRADReference +" Exception from MDS :: " + ex.toString(),1);
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+            pageContext.writeDiagnostics("FND","Unable to find the local reference for the element with full customization reference "+ fullJRADReference +" Exception from MDS :: " + ex.toString(),OAFwkConstants.STATEMENT);
           }
         }
         // The query information is saved to the view before the concurrent request is raised. The
@@ -658,8 +659,8 @@ public class SavedSearchAlertCreateCO extends OAControllerImpl {
                                                                                                                       searchAlertInputMetaData,
                                                                                                                       webbean),
                                                        pageContext);
-        if (pageContext.isLoggingEnabled(1)) {
-          pageContext.writeDiagnostics("FND","Updating View with CP ID :" + requestID +" and saving it in the customization document.", 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+          pageContext.writeDiagnostics("FND","Updating View with CP ID :" + requestID +" and saving it in the customization document.", OAFwkConstants.STATEMENT);
         }
         OAQueryUtils.updateViewWithRequestIDInforamtion(viewForAlert,localReference, requestID);
         OAQueryUtils.saveDocument(custDoc, pageContext.getMDSContext(),pageContext.getUserId(), pageContext, null);
