@@ -6,6 +6,7 @@ import oracle.adf.mds.custom.CustomizationDoc;
 import oracle.adf.mds.custom.CustomizationView;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.alerts.monitor.server.SavedSearchNotificationsMonitorVOImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -168,7 +169,7 @@ public class SavedSearchAlertManageCO extends OAControllerImpl
       }
       catch (OAException e)
       {
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           pageContext.writeDiagnostics("FND", 
                                        "Error while cancelling saved search alert :: "+e.toString(), 
                                        1);
@@ -199,7 +200,7 @@ public class SavedSearchAlertManageCO extends OAControllerImpl
       }
       catch (MetadataDefException ex)
       {
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           pageContext.writeDiagnostics("FND", 
                                        "Cannot find customization document for user by calling " + 
                                        "Query Utils getCustomizationDocumentForUser.", 
@@ -222,7 +223,7 @@ public class SavedSearchAlertManageCO extends OAControllerImpl
       }
       catch (MetadataDefException e)
       {
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           pageContext.writeDiagnostics("FND", 
                                        "Unable to find the local reference for the element with full " + 
                                        "customization reference " + 
