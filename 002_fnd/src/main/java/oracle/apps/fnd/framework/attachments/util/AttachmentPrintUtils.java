@@ -25,6 +25,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
@@ -91,7 +92,7 @@ public class AttachmentPrintUtils  implements OAWebBeanConstants
             {
                 // A malformed URL only writes a level-5 diagnostic. wsdlURL stays null and the
                 // service below is still built with it.
-                if (txn.isLoggingEnabled(5))
+                if (txn.isLoggingEnabled(OAFwkConstants.ERROR))
                     txn.writeDiagnostics(AttachmentPrintUtils.class,
                             "Failed to create URL for the wsdl Location: \" + wsdlURL + \" retrying as a local file",
                             5);
@@ -441,7 +442,7 @@ public class AttachmentPrintUtils  implements OAWebBeanConstants
     private static void logException(final Exception e, final OAApplicationModule am)
     {
         final OADBTransactionImpl trx = ((OADBTransactionImpl)am.getOADBTransaction());
-        if (trx.isLoggingEnabled(5))
-            trx.writeDiagnostics(AttachmentPrintUtils.class, e.getMessage(), 5);
+        if (trx.isLoggingEnabled(OAFwkConstants.ERROR))
+            trx.writeDiagnostics(AttachmentPrintUtils.class, e.getMessage(), OAFwkConstants.ERROR);
     }
 }
