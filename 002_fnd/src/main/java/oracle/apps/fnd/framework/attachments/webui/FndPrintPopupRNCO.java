@@ -11,6 +11,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.attachments.util.AttachmentPrintUtils;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
@@ -259,9 +260,9 @@ public class FndPrintPopupRNCO extends OAControllerImpl
   {
       OADBTransactionImpl txn = (OADBTransactionImpl)am.getOADBTransaction();
 
-      if (txn.isLoggingEnabled(5))
+      if (txn.isLoggingEnabled(OAFwkConstants.ERROR))
       {
-        txn.writeDiagnostics(this, ex.getMessage(),5);
+        txn.writeDiagnostics(this, ex.getMessage(),OAFwkConstants.ERROR);
       }
 
     }
