@@ -15,6 +15,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.favorites.server.FavoriteEntriesVOImpl;
 import oracle.apps.fnd.framework.favorites.server.FavoriteEntriesVORowImpl;
@@ -368,16 +369,16 @@ public class ICXFavoritesCustomizeCO extends OAPortletControllerImpl
           {
              if ( raiseEvent() )
               {
-                  if (pageContext.isLoggingEnabled(3))
+                  if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
                   {
-                      pageContext.writeDiagnostics(this, "Event 'oracle.apps.fnd.framework.favorites.default.create' has been raised !", 3 );
+                      pageContext.writeDiagnostics(this, "Event 'oracle.apps.fnd.framework.favorites.default.create' has been raised !", OAFwkConstants.EVENT );
                   }
               }
               else
               {
-                  if (pageContext.isLoggingEnabled(3))
+                  if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
                   {
-                      pageContext.writeDiagnostics(this, "Got issue while  raising the event 'oracle.apps.fnd.framework.favorites.default.create' !", 3 );
+                      pageContext.writeDiagnostics(this, "Got issue while  raising the event 'oracle.apps.fnd.framework.favorites.default.create' !", OAFwkConstants.EVENT );
                       
                   }
               }
