@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.laf.LafConstants;
 import oracle.apps.fnd.framework.webui.laf.LafUtils;
@@ -1012,7 +1013,7 @@ public  class  LafIOUtils
     catch (IOException e)
     {
       e.getMessage();
-      if (pageContext.isLoggingEnabled(4))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
       {
 
       }
@@ -1198,7 +1199,7 @@ public  class  LafIOUtils
     catch (IOException e)
     {
       e.getMessage();
-      if (pageContext.isLoggingEnabled(4))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
       {
 
       }
