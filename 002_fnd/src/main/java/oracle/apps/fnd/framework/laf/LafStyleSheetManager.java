@@ -24,6 +24,7 @@ import oracle.cabo.ui.laf.LookAndFeelExtension;
 import oracle.cabo.ui.laf.icon.Icon;
 
 import org.xml.sax.InputSource;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Keeps per-component-type maps whose keys are "selector", "namedStyle" and "icon", built from the
@@ -101,9 +102,9 @@ public class LafStyleSheetManager
       // A failure leaves the maps partly filled or empty. Getters then return null for component
       // types that were not reached.
       String msg = e.getMessage();
-      if (pageContext.isLoggingEnabled(4))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
       {
-        pageContext.writeDiagnostics(this, msg, 4);
+        pageContext.writeDiagnostics(this, msg, OAFwkConstants.EXCEPTION);
       }
     }
   }
