@@ -12,6 +12,7 @@ import oracle.adf.mds.custom.CustomizationView;
 import oracle.adf.mds.exception.MDSRuntimeException;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.cabo.ui.AttributeKey;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Static helpers that write personalizations into MDS customization documents. Every writer
@@ -43,10 +44,10 @@ public class MDSUtils {
                                          final String asValue)
   {
 
-    if (oaPageContext.isLoggingEnabled(2))
-      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeAttributeValue:entred",2);
-    if (oaPageContext.isLoggingEnabled(1))
-      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeAttributeValue base doc name="+application,1);
+    if (oaPageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeAttributeValue:entred",OAFwkConstants.PROCEDURE);
+    if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeAttributeValue base doc name="+application,OAFwkConstants.STATEMENT);
 
     CustomizationManager custMgr = null;
     MDSContext mdsCtx = null;
@@ -76,7 +77,7 @@ public class MDSUtils {
       int len = 0;
       if (custViews != null) {
         len = custViews.length;
-        if (oaPageContext.isLoggingEnabled(1))
+        if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           oaPageContext.writeDiagnostics("MDSUtils",
                             "MDSUtils.storeAttributeValue custViews size=" +
                             len, 1);
@@ -86,7 +87,7 @@ public class MDSUtils {
 
             defaultView = custViews[i];
             custView = defaultView;
-            if (oaPageContext.isLoggingEnabled(1))
+            if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
               oaPageContext.writeDiagnostics("MDSUtils",
                               "MDSUtils.storeAttributeValue default View is at order " +
                               i, 1);
@@ -99,7 +100,7 @@ public class MDSUtils {
       // When getViews returns null or no view is flagged default, a view named after the region is
       // created and made default, so the attribute always lands in the default view.
       if (custView == null) {
-        if (oaPageContext.isLoggingEnabled(1))
+        if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           oaPageContext.writeDiagnostics("MDSUtils",
                             "MDSUtils.storeAttributeValue no defaultView found, so create.",
                             1);
@@ -120,7 +121,7 @@ public class MDSUtils {
     }
     catch (MDSRuntimeException e) {
       //logging the exception
-      if (oaPageContext.isLoggingEnabled(4))
+      if (oaPageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         oaPageContext.writeDiagnostics("MDSUtils",
                           "Error Occured in storeAttributeValue " +
                           e.toString(), 4);
@@ -130,7 +131,7 @@ public class MDSUtils {
     }
     catch (CustomizationDefException e) {
       //logging the exception
-      if (oaPageContext.isLoggingEnabled(4))
+      if (oaPageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         oaPageContext.writeDiagnostics("MDSUtils",
                           "Error Occured in storeAttributeValue " +
                           e.toString(), 4);
@@ -158,10 +159,10 @@ public class MDSUtils {
 
     // This variant writes the attribute straight onto the document chosen by type and id, with no
     // view lookup, and does not check its names for null.
-    if (oaPageContext.isLoggingEnabled(2))
-      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeAttributeValue2:entred",2);
-    if (oaPageContext.isLoggingEnabled(1))
-      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeAttributeValue2 base doc name="+application,1);
+    if (oaPageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeAttributeValue2:entred",OAFwkConstants.PROCEDURE);
+    if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeAttributeValue2 base doc name="+application,OAFwkConstants.STATEMENT);
 
     CustomizationManager custMgr = null;
     MDSContext mdsCtx = null;
@@ -195,7 +196,7 @@ public class MDSUtils {
     }
     catch (MDSRuntimeException e) {
       //logging the exception
-      if (oaPageContext.isLoggingEnabled(4))
+      if (oaPageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         oaPageContext.writeDiagnostics("MDSUtils",
                           "Error Occured in storeAttributeValue2 " +
                           e.toString(), 4);
@@ -203,7 +204,7 @@ public class MDSUtils {
     }
     catch (CustomizationDefException e) {
       //logging the exception
-      if (oaPageContext.isLoggingEnabled(4))
+      if (oaPageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         oaPageContext.writeDiagnostics("MDSUtils",
                           "Error Occured in storeAttributeValue2 " +
                           e.toString(), 4);
@@ -232,10 +233,10 @@ public class MDSUtils {
       return;
     if (elementNames.length <= 0)
       return;
-    if (oaPageContext.isLoggingEnabled(2))
-      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeAttributeValue3:entred",2);
-    if (oaPageContext.isLoggingEnabled(1))
-      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeAttributeValue3 base doc name="+application,1);
+    if (oaPageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeAttributeValue3:entred",OAFwkConstants.PROCEDURE);
+    if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeAttributeValue3 base doc name="+application,OAFwkConstants.STATEMENT);
 
     CustomizationManager custMgr = null;
     MDSContext mdsCtx = null;
@@ -268,7 +269,7 @@ public class MDSUtils {
     }
     catch (MDSRuntimeException e) {
       //logging the exception
-      if (oaPageContext.isLoggingEnabled(4))
+      if (oaPageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         oaPageContext.writeDiagnostics("MDSUtils",
                           "Error Occured in storeAttributeValue3 " +
                           e.toString(), 4);
@@ -276,7 +277,7 @@ public class MDSUtils {
     }
     catch (CustomizationDefException e) {
       //logging the exception
-      if (oaPageContext.isLoggingEnabled(4))
+      if (oaPageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         oaPageContext.writeDiagnostics("MDSUtils",
                           "Error Occured in storeAttributeValue3 " +
                           e.toString(), 4);
@@ -306,10 +307,10 @@ public class MDSUtils {
                                       final AttributeKey ak,
                                       final String[] disChildArray)
    {
-    if (oaPageContext.isLoggingEnabled(2))
-      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeChangeOrder:entred",2);
-    if (oaPageContext.isLoggingEnabled(1))
-      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeChangeOrder base doc name="+application,1);
+    if (oaPageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeChangeOrder:entred",OAFwkConstants.PROCEDURE);
+    if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeChangeOrder base doc name="+application,OAFwkConstants.STATEMENT);
 
     // A null or blank region returns without touching MDS, but the entry diagnostics above are
     // still written.
@@ -343,7 +344,7 @@ public class MDSUtils {
       int len = 0;
       if (custViews != null) {
         len = custViews.length;
-        if (oaPageContext.isLoggingEnabled(1))
+        if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           oaPageContext.writeDiagnostics("MDSutils",
                             "MDSUtils.storeChangeOrder custViews size= " + len,
                             1);
@@ -351,7 +352,7 @@ public class MDSUtils {
           if (custViews[i].isDefault()) {
             defaultView = custViews[i];
             custView = defaultView;
-            if (oaPageContext.isLoggingEnabled(1))
+            if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
               oaPageContext.writeDiagnostics("MDSUtils",
                               "MDSUtils.storeChangeOrder default View is at order " +
                               i, 1);
@@ -361,7 +362,7 @@ public class MDSUtils {
         }
       }
       if (custView == null) {
-        if (oaPageContext.isLoggingEnabled(1))
+        if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           oaPageContext.writeDiagnostics("MDSutils",
                             "MDSUtils.storeChangeOrder No Default View found, so create one.",
                             1);
@@ -375,7 +376,7 @@ public class MDSUtils {
     }
     catch (CustomizationDefException e) {
       //logging the exception
-      if (oaPageContext.isLoggingEnabled(4))
+      if (oaPageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         oaPageContext.writeDiagnostics("MDSUtils",
                           "Error Occured in storeChangeOrder " + e.toString(),
                           4);
@@ -401,10 +402,10 @@ public class MDSUtils {
 
     // This variant reorders the children of tobeReOrderChildId directly on the document chosen by
     // type and id.
-    if (oaPageContext.isLoggingEnabled(2))
-      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeChangeOrder2:entred",2);
-    if (oaPageContext.isLoggingEnabled(1))
-      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeChangeOrder2 base doc name="+application,1);
+    if (oaPageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeChangeOrder2:entred",OAFwkConstants.PROCEDURE);
+    if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeChangeOrder2 base doc name="+application,OAFwkConstants.STATEMENT);
 
     // A null or blank child id returns before any MDS session is opened.
     if (tobeReOrderChildId == null)
@@ -438,7 +439,7 @@ public class MDSUtils {
     }
     catch (CustomizationDefException e) {
       //logging the exception
-      if (oaPageContext.isLoggingEnabled(4))
+      if (oaPageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         oaPageContext.writeDiagnostics("MDSUtils",
                           "Error Occured in storeChangeOrder2 " + e.toString(),
                           4);
@@ -464,10 +465,10 @@ public class MDSUtils {
     if(elementNames == null || elementNames.length < 1)
         return;
 
-    if (oaPageContext.isLoggingEnabled(2))
-      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeDeleteOrder:entered",2);
-    if (oaPageContext.isLoggingEnabled(1))
-      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeDeleteOrder base doc name="+application,1);
+    if (oaPageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeDeleteOrder:entered",OAFwkConstants.PROCEDURE);
+    if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      oaPageContext.writeDiagnostics("MDSUtils", "MDSUtil.storeDeleteOrder base doc name="+application,OAFwkConstants.STATEMENT);
 
     CustomizationManager custMgr = null;
     MDSContext mdsCtx = null;
@@ -498,7 +499,7 @@ public class MDSUtils {
     }
     catch (CustomizationDefException e) {
       //logging the exception
-      if (oaPageContext.isLoggingEnabled(4))
+      if (oaPageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         oaPageContext.writeDiagnostics("MDSUtils",
                           "Error Occured in storeDeleteOrder " + e.toString(),
                           4);
@@ -526,8 +527,8 @@ public class MDSUtils {
 //This method returns the current attribute value for the element
 private static String getAttributeValue(OAPageContext pageContext, String elementName, AttributeKey ak)
   {
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics("MDSUtils", "MDSUtil.getAttributeValue:entered",2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics("MDSUtils", "MDSUtil.getAttributeValue:entered",OAFwkConstants.PROCEDURE);
 
     // A null key, or a null or blank element name, yields null without reading MDS.
     if (elementName == null || ak == null || elementName.trim().equals(""))
@@ -554,7 +555,7 @@ private static String getAttributeValue(OAPageContext pageContext, String elemen
     catch (MetadataDefException e)
     {
 
-      if (pageContext.isLoggingEnabled(4))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         pageContext.writeDiagnostics("MDSUtils",
                           "Error Occured in getAttributeValue " + e.toString(),
                           4);
