@@ -8,6 +8,7 @@ import java.sql.SQLException;
 
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
@@ -165,7 +166,7 @@ public class BC4JPerzAMImpl extends OAApplicationModuleImpl
         }
         catch (SQLException e)
         {
-            writeDiagnostics(this, "Exception while executing query: " + e, 4);
+            writeDiagnostics(this, "Exception while executing query: " + e, OAFwkConstants.EXCEPTION);
             ret = e.getMessage();
         }
         finally
