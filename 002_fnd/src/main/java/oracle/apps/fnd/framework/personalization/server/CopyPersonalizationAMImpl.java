@@ -9,6 +9,7 @@ import oracle.adf.mds.repos.api.DBAccess;
 import oracle.adf.mds.repos.api.DBException;
 import oracle.adf.mds.repos.api.DocumentReader;
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.personalization.OAPersonalizationException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
@@ -214,8 +215,8 @@ public class CopyPersonalizationAMImpl extends OAApplicationModuleImpl
             || documentName.trim().equals("")
             || level==null
             || level.trim().equals("")) {
-            if (txn.isLoggingEnabled(5)) {
-                writeDiagnostics(this, "CopyCustomization Parameter is NULL", 5);
+            if (txn.isLoggingEnabled(OAFwkConstants.ERROR)) {
+                writeDiagnostics(this, "CopyCustomization Parameter is NULL", OAFwkConstants.ERROR);
             }
             return null ;
         } else {
@@ -303,14 +304,14 @@ public class CopyPersonalizationAMImpl extends OAApplicationModuleImpl
             }
 // catch exception
             catch (DBException e) {
-                if (txn.isLoggingEnabled(5)) {
-                    writeDiagnostics(this, "CopyCustomization Exception " + e.getMessage(), 5);
+                if (txn.isLoggingEnabled(OAFwkConstants.ERROR)) {
+                    writeDiagnostics(this, "CopyCustomization Exception " + e.getMessage(), OAFwkConstants.ERROR);
                 }
                 throw new OAPersonalizationException("Unable to copy the selected personalization document: error while connecting to the MDS Repository") ;
             }
             catch (IOException ie) {
-                if (txn.isLoggingEnabled(5)) {
-                    writeDiagnostics(this, "CopyCustomization Exception " + ie.getMessage(), 5);
+                if (txn.isLoggingEnabled(OAFwkConstants.ERROR)) {
+                    writeDiagnostics(this, "CopyCustomization Exception " + ie.getMessage(), OAFwkConstants.ERROR);
                 }
                 throw new OAPersonalizationException("Unable to copy the selected personalization document: error while reading the personalization document") ;
             }
