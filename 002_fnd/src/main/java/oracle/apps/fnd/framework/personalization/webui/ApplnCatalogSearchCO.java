@@ -15,6 +15,7 @@ import oracle.adf.mds.exception.MDSException;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.personalization.PersonalizationHelper;
@@ -582,8 +583,8 @@ public class ApplnCatalogSearchCO extends PageLayoutCO implements OAWebBeanConst
         {
           // The MDS failure is only written to diagnostics at level 5. The document ends up with a
           // null date and gets no row in the catalog.
-          if(pageContext.isLoggingEnabled(5))
-            pageContext.writeDiagnostics(ApplnCatalogSearchCO.class, mdsex.toString(), 5);
+          if(pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+            pageContext.writeDiagnostics(ApplnCatalogSearchCO.class, mdsex.toString(), OAFwkConstants.ERROR);
           
           // For now, set this to null
           lastUpdateDate = null;
