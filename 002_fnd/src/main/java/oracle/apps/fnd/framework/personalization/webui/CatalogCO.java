@@ -14,6 +14,7 @@ import oracle.adf.mds.custom.CustomizationDoc;
 import oracle.adf.mds.custom.CustomizationLayer;
 import oracle.adf.mds.custom.DuplicateComponentException;
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.configpage.FlexibleContentConstants;
 import oracle.apps.fnd.framework.mds.MDSUtils;
@@ -157,8 +158,8 @@ public class CatalogCO extends PageLayoutCO
       catch (IllegalStateException ise)
       {
         // Statement level logging
-        if(pageContext.isLoggingEnabled(1))                                         
-          pageContext.writeDiagnostics(this, "pushContextStateToAM, No customization context exists", 1);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))                                         
+          pageContext.writeDiagnostics(this, "pushContextStateToAM, No customization context exists", OAFwkConstants.STATEMENT);
       }
     }
   }
