@@ -13,6 +13,7 @@ import oracle.adf.mds.exception.MDSException;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.personalization.PersonalizationHelper;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
@@ -600,7 +601,7 @@ public class DocManagerPGCO extends OAControllerImpl
       }
       catch(MDSException mdse)
       {
-            if(pageContext.isLoggingEnabled(5))
+            if(pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
             {
               pageContext.writeDiagnostics(DocManagerPGCO.class,
              mdse.toString(), 5);
@@ -1106,7 +1107,7 @@ public class DocManagerPGCO extends OAControllerImpl
           }
           catch(MDSException mdse)
           {
-            if(pageContext.isLoggingEnabled(5))
+            if(pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
             {
               pageContext.writeDiagnostics(DocManagerPGCO.class,
              mdse.toString(), 5);
