@@ -15,6 +15,7 @@ import oracle.adf.mds.exception.MDSException;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.P13NWebUIHelper;
@@ -119,20 +120,20 @@ public class ExportPerzDocCO extends OAControllerImpl
       }
       catch (FileNotFoundException fnf)
       {
-        if(pageContext.isLoggingEnabled(5))
-          pageContext.writeDiagnostics(ExportPerzDocCO.class, fnf.toString(), 5);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+          pageContext.writeDiagnostics(ExportPerzDocCO.class, fnf.toString(), OAFwkConstants.ERROR);
         errorNameList.add(custDoc);
       }
       catch (IOException io)
       {
-        if(pageContext.isLoggingEnabled(5))
-          pageContext.writeDiagnostics(ExportPerzDocCO.class, io.toString(), 5);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+          pageContext.writeDiagnostics(ExportPerzDocCO.class, io.toString(), OAFwkConstants.ERROR);
         errorNameList.add(custDoc);
       }
       catch (MDSException mdse)
       {
-        if(pageContext.isLoggingEnabled(5))
-          pageContext.writeDiagnostics(ExportPerzDocCO.class, mdse.toString(), 5);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+          pageContext.writeDiagnostics(ExportPerzDocCO.class, mdse.toString(), OAFwkConstants.ERROR);
         errorNameList.add(custDoc);
       }
     }
