@@ -14,6 +14,7 @@ import oracle.adf.mds.exception.MDSException;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.P13NWebUIHelper;
@@ -167,20 +168,20 @@ public class ImportPerzDocCO extends OAControllerImpl
       {
         // Failures are written to diagnostics only when level 5 logging is on. The path is always
         // recorded as failed.
-        if (pageContext.isLoggingEnabled(5))
-          pageContext.writeDiagnostics(ImportPerzDocCO.class, fe.toString(), 5);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+          pageContext.writeDiagnostics(ImportPerzDocCO.class, fe.toString(), OAFwkConstants.ERROR);
         failure.add(filePath);
       }
       catch (IOException ioe)
       {
-        if (pageContext.isLoggingEnabled(5))
-          pageContext.writeDiagnostics(ImportPerzDocCO.class, ioe.toString(), 5);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+          pageContext.writeDiagnostics(ImportPerzDocCO.class, ioe.toString(), OAFwkConstants.ERROR);
         failure.add(filePath);
       }
       catch (MDSException me)
       {
-        if (pageContext.isLoggingEnabled(5))
-          pageContext.writeDiagnostics(ImportPerzDocCO.class, me.toString() , 5);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+          pageContext.writeDiagnostics(ImportPerzDocCO.class, me.toString() , OAFwkConstants.ERROR);
         failure.add(filePath);
       }
     }
