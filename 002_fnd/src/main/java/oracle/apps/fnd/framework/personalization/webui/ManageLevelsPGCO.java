@@ -12,6 +12,7 @@ import oracle.adf.mds.custom.CustomizationDoc;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.personalization.OAPersonalizationException;
@@ -1133,7 +1134,7 @@ public class ManageLevelsPGCO extends PageLayoutCO
         // causes an exception.  If an exception is caught we should just skip
         // the document.
         if ((pageContext != null) &&
-            pageContext.isLoggingEnabled(5))
+            pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
           pageContext.writeDiagnostics(this,
                                        "docRef=" + docRef + " levelType=" +
                                        levelType + " levelValue=" + levelVal +
