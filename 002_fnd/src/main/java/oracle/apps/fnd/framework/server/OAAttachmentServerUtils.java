@@ -2520,7 +2520,7 @@ public class OAAttachmentServerUtils implements OAFwkConstants
         throw new OAException("FND", "FND_ANTIVIRUS_CONNECTION_FAIL",
                                 tokens, (byte)0, null);
       }
-      if (dbTrxn.isLoggingEnabled(1)) 
+      if (dbTrxn.isLoggingEnabled(OAFwkConstants.STATEMENT)) 
       {
         dbTrxn.writeDiagnostics(OAAttachmentServerUtils.class,
                                   "Virus Checking", 
@@ -2545,7 +2545,7 @@ public class OAAttachmentServerUtils implements OAFwkConstants
           sourceData.getBytes(0,(int)sourceData.getLength()),
           scanServer, trusted_Hosts, null);
           result = (Integer)resultData.get(1);
-          if (dbTrxn.isLoggingEnabled(3)) 
+          if (dbTrxn.isLoggingEnabled(OAFwkConstants.EVENT)) 
               dbTrxn.writeDiagnostics(OAAttachmentServerUtils.class,
                                   "Virus result="+result.toString(),
                                   3);
