@@ -3411,27 +3411,27 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
     public void startTimedProcedure(Object source, String procedureName)
     {
       // Checked here so the class name is not looked up when timing is off.
-      if(isLoggingEnabled(2))
+      if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
         startTimedProcedure(source == null ? null : source.getClass().getName(), procedureName);
     }
 
     public void endTimedProcedure(Object source, String procedureName)
     {
-        if(isLoggingEnabled(2))
+        if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
         endTimedProcedure(source == null ? null : source.getClass().getName(), procedureName);
     }
 
 
     public void startTimedProcedure(String module, String procedureName)
     {
-      if(isLoggingEnabled(2))
+      if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
         writeDiagnosticsTimedEntry(module, procedureName, "Starting");
     }
 
 
     public void endTimedProcedure(String module, String procedureName)
     {
-      if(isLoggingEnabled(2))
+      if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
         writeDiagnosticsTimedEntry(module, procedureName, "Ending");
       }
@@ -3453,7 +3453,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
       {
         long sysTime = System.currentTimeMillis();
         String msg = startOrEnd+": "+procedureName+" at "+sysTime;
-        writeDiagnostics(module,msg, 2);
+        writeDiagnostics(module,msg, OAFwkConstants.PROCEDURE);
       }
 
     }
@@ -4023,7 +4023,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
       if (sessionId ==-1)
         return;
 
-      if (isLoggingEnabled(1))
+      if (isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         writeDiagnostics("oracle.apps.fnd.framework.server.OADBTransactionImpl", "setIcxSessionAttribute: name = "+name+
                                                                           ", value = "+value+
