@@ -724,7 +724,7 @@ class OAPassivationServerUtils implements OAFwkConstants
                          null, (byte) 1, null));
     }
     // Print a diagnostic warning that a row was deleted
-    if (pTransaction.isLoggingEnabled(1))
+    if (pTransaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
       // A null key gives a generic "Row" message rather than printing null.
       String lTerritoryMsg = 
@@ -734,7 +734,7 @@ class OAPassivationServerUtils implements OAFwkConstants
       lTerritoryMsg += pName;
       lTerritoryMsg += " could not be activated.  The row was deleted in" +
         " the database.";
-      pTransaction.writeDiagnostics(pSource, lTerritoryMsg, 1);
+      pTransaction.writeDiagnostics(pSource, lTerritoryMsg, OAFwkConstants.STATEMENT);
     }
   }
 }
