@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.table.OATableUtils;
 import oracle.jbo.common.Diagnostic;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 public class ExportToBNEPopupCO extends OAControllerImpl
 {
@@ -26,8 +27,8 @@ public class ExportToBNEPopupCO extends OAControllerImpl
           // both.
           if ( Diagnostic.isOn() )
               Diagnostic.println("Redirecting the export request to BNE Service..");
-          if (pageContext.isLoggingEnabled(1))
-            pageContext.writeDiagnostics("FND", "Redirecting the export request to BNE Service..", 1);
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            pageContext.writeDiagnostics("FND", "Redirecting the export request to BNE Service..", OAFwkConstants.STATEMENT);
 
           // The target is always the fixed OATableUtils._BNE_REDIRECT_STRING, whatever the request
           // parameters are.
