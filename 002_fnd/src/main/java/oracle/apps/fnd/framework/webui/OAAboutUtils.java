@@ -31,6 +31,7 @@ import oracle.apps.fnd.flexj.Flexfield;
 import oracle.apps.fnd.flexj.Segment;
 import oracle.apps.fnd.flexj.ValueSet;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.about.webui.OAAboutConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -281,8 +282,8 @@ public class OAAboutUtils implements OAWebBeanConstants, OAAboutConstants
       pageContext.putSessionValueDirect("_about_page_voRows", voRows);
     
   } catch (Exception ex) {
-        if (pageContext != null && pageContext.isLoggingEnabled(5))
-           pageContext.writeDiagnostics("OAAboutUtils.collectAboutPageData", ex.getMessage(), 5);
+        if (pageContext != null && pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+           pageContext.writeDiagnostics("OAAboutUtils.collectAboutPageData", ex.getMessage(), OAFwkConstants.ERROR);
    }
 }  
 
