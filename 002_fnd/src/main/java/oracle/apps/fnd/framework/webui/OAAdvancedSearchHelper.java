@@ -3,6 +3,7 @@ import java.util.HashMap;
 import java.util.Vector;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAAdvancedSearchBean;
@@ -1790,7 +1791,7 @@ public class OAAdvancedSearchHelper extends OAStackLayoutHelper
                      }
                      criteriaFacet.setAttributeValue("lovHiddenFieldMap", lovHiddenFieldsListIndexMap);                     
                      // Modify lov relations for dependent lov support.
-                     if(context.isLoggingEnabled(1))
+                     if(context.isLoggingEnabled(OAFwkConstants.STATEMENT))
                        context.writeDiagnostics("FND", 
                                "Calling update lov relations for dependent lov for lov web bean =>" + UINodeName, 
                                1);                    
@@ -7334,8 +7335,8 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
                 if (origNd != null && origNd.equals(baseName))
                 {
                   String modifiedNd = currentItem;
-                  if (pageContext.isLoggingEnabled(1))
-                    pageContext.writeDiagnostics("FND", "Modifying LOV Relation for dependent lov : Original Name =>" + origNd + " Modified Name =>" + modifiedNd, 1);
+                  if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                    pageContext.writeDiagnostics("FND", "Modifying LOV Relation for dependent lov : Original Name =>" + origNd + " Modified Name =>" + modifiedNd, OAFwkConstants.STATEMENT);
                   // The returned array replaces the one being walked, so later entries are read
                   // from it.
                   criteriaLovRelations = modifyLovRelations(criteriaLovRelations, origNd, modifiedNd);
@@ -7347,15 +7348,15 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
       }
 
       // The final relations are logged only when level-1 diagnostics are enabled.
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics("FND", "Final Modified Lov Relations => ", 1);
+        pageContext.writeDiagnostics("FND", "Final Modified Lov Relations => ", OAFwkConstants.STATEMENT);
         for (int k = 0; k < criteriaLovRelations.length; k++)
         {
           Dictionary criteria = criteriaLovRelations[k];
-          pageContext.writeDiagnostics("FND", "LOV Item Name =>" + criteria.get("lovItemName"), 1);
-          pageContext.writeDiagnostics("FND", "LOV Base Item Name =>" + criteria.get("lovBaseItemName"), 1);
-          pageContext.writeDiagnostics("FND", "LOV Direction =>" + criteria.get("lovDirection"), 1);
+          pageContext.writeDiagnostics("FND", "LOV Item Name =>" + criteria.get("lovItemName"), OAFwkConstants.STATEMENT);
+          pageContext.writeDiagnostics("FND", "LOV Base Item Name =>" + criteria.get("lovBaseItemName"), OAFwkConstants.STATEMENT);
+          pageContext.writeDiagnostics("FND", "LOV Direction =>" + criteria.get("lovDirection"), OAFwkConstants.STATEMENT);
         }
       }
     }
@@ -7457,16 +7458,16 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
       if (boundValue instanceof OADataBoundValue)
       {
         value = ((OADataBoundValue)boundValue).getValue(renderingContext);
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
           OADataBoundValue dbv = (OADataBoundValue)boundValue;
           String startLoggingMarkUp = "<<<";
           String endLoggingMarkUp = ">>>";
-          pageContext.writeDiagnostics("FND",startLoggingMarkUp+endLoggingMarkUp,1);
-          pageContext.writeDiagnostics("FND", "View Name=>"+dbv.getViewName(pageContext),1);
-          pageContext.writeDiagnostics("FND", "View Attr Name=>"+dbv.getViewAttributeName(pageContext),1);
+          pageContext.writeDiagnostics("FND",startLoggingMarkUp+endLoggingMarkUp,OAFwkConstants.STATEMENT);
+          pageContext.writeDiagnostics("FND", "View Name=>"+dbv.getViewName(pageContext),OAFwkConstants.STATEMENT);
+          pageContext.writeDiagnostics("FND", "View Attr Name=>"+dbv.getViewAttributeName(pageContext),OAFwkConstants.STATEMENT);
           // The bound value is read a second time here, only for logging.
-          pageContext.writeDiagnostics("FND", "Bound Value =>"+dbv.getValue(renderingContext),1);
+          pageContext.writeDiagnostics("FND", "Bound Value =>"+dbv.getValue(renderingContext),OAFwkConstants.STATEMENT);
         }
 
         if (value instanceof Boolean)
