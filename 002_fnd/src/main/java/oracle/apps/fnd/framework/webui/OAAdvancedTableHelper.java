@@ -13,6 +13,7 @@ import oracle.adf.mds.MElementList;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARowSetUtils;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.beans.OABodyBean;
@@ -1783,7 +1784,7 @@ public class OAAdvancedTableHelper extends OAWebBeanBaseTableHelper
           // The cause text is built only in developer, diagnostic or level 1 logging modes.
           // Otherwise the stale data page gets a null cause.
           String stackTrace = null;
-          if (context.isDeveloperMode() || context.isDiagnosticMode() || context.isLoggingEnabled(1))
+          if (context.isDeveloperMode() || context.isDiagnosticMode() || context.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
             String tableRange = context.getMessage("FND", "FND_STALE_DATA_CAUSE3",
                                                    new MessageToken[]{ new MessageToken("VO_FULLNAME", rowSet.getViewObject().getFullName()),
@@ -1792,10 +1793,10 @@ public class OAAdvancedTableHelper extends OAWebBeanBaseTableHelper
 
             stackTrace = tableRange;
           }
-          if (context.isLoggingEnabled(1))
+          if (context.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
             String msg = "The requested page contains stale data. Cause: "+stackTrace;
-            context.writeDiagnostics(this, msg, 1);
+            context.writeDiagnostics(this, msg, OAFwkConstants.STATEMENT);
 
           }
          OADialogManager.redirectToStaleDataErrorPage(context, stackTrace);
@@ -1881,7 +1882,7 @@ public class OAAdvancedTableHelper extends OAWebBeanBaseTableHelper
           {
             boolean developerMode = context.isDeveloperMode();
             boolean diagnosticMode = context.isDiagnosticMode();
-            boolean diagnosticsEnabled = context.isLoggingEnabled(1);
+            boolean diagnosticsEnabled = context.isLoggingEnabled(OAFwkConstants.STATEMENT);
             if (developerMode || diagnosticMode || diagnosticsEnabled)
               stackTrace = getStaleDataErrorCause(context, rowSet.getViewObject(),
                                                   pkviewAttrNames);
@@ -1892,10 +1893,10 @@ public class OAAdvancedTableHelper extends OAWebBeanBaseTableHelper
       // before any of its children are processed.
       if (!attrsValid)
       {
-        if (context.isLoggingEnabled(1))
+        if (context.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
           String msg = "The requested page contains stale data. Cause: "+stackTrace;
-          context.writeDiagnostics(this, msg, 1);
+          context.writeDiagnostics(this, msg, OAFwkConstants.STATEMENT);
 
         }
        OADialogManager.redirectToStaleDataErrorPage(context, stackTrace);
@@ -2450,12 +2451,12 @@ public class OAAdvancedTableHelper extends OAWebBeanBaseTableHelper
 
     if (pageContext != null)
     {
-      if(Diagnostic.isOn() || pageContext.isLoggingEnabled(1))
+      if(Diagnostic.isOn() || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         Boolean isTableRich = isRichTable(pageContext,bean);
         String msg= "table:"+bean.getUINodeName()+":: Rich_Table:"+isTableRich+" isRich:"+isRich+" isReorderTable:"+reorder1+" colHideShowEnabled:"+hideShow1+" isResizeTable:"+resize1+" resizableWidth:"+currentWidth;
         Diagnostic.println("OAAvancedTableHelper.preRender => "+ msg);
-        pageContext.writeDiagnostics(this, "OAAvancedTableHelper.preRender => "+ msg, 1);
+        pageContext.writeDiagnostics(this, "OAAvancedTableHelper.preRender => "+ msg, OAFwkConstants.STATEMENT);
       }
 
       if (isRichTable(pageContext,bean))
@@ -2513,10 +2514,10 @@ public class OAAdvancedTableHelper extends OAWebBeanBaseTableHelper
 
       boolean isUserView = (customViewId == null) ? true : (customViewId.equals(OAQueryUtils.getRichTableViewId(pageContext, bean)));
 
-      if(pageContext.isLoggingEnabled(1))
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics("FND","Preparing settings menu for AT : "+bean.getUINodeName()  ,1);
-        pageContext.writeDiagnostics("FND","Current View is _userView or no view =>"+ isUserView ,1);
+        pageContext.writeDiagnostics("FND","Preparing settings menu for AT : "+bean.getUINodeName()  ,OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND","Current View is _userView or no view =>"+ isUserView ,OAFwkConstants.STATEMENT);
       }
 
        setSortableHeaderValues(pageContext,bean, bean, 0,
@@ -2612,7 +2613,7 @@ public class OAAdvancedTableHelper extends OAWebBeanBaseTableHelper
           }
           ((OAWebBeanData)childBean).setAttributeValue(JRAD_CUSTOMIZATION_VIEWID, currentViewId);
           ((OAWebBeanData)childBean).setAttributeValue(JRAD_VIEW_SOURCE_ATT_KEY, currentViewSource);
-          if (Diagnostic.isOn() || pageContext.isLoggingEnabled(1))
+          if (Diagnostic.isOn() || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
             String msg = ((OAWebBeanData)childBean).getAttributeValue(rc, UI_NODE_NAME)
                          + ":: currentViewSource:" + currentViewSource + " currentViewId:" + currentViewId;
@@ -2630,7 +2631,7 @@ public class OAAdvancedTableHelper extends OAWebBeanBaseTableHelper
             }
             columnHeader.setAttributeValue(JRAD_CUSTOMIZATION_VIEWID, currentViewId);
             columnHeader.setAttributeValue(JRAD_VIEW_SOURCE_ATT_KEY, currentViewSource);
-            if (Diagnostic.isOn() || pageContext.isLoggingEnabled(1))
+            if (Diagnostic.isOn() || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             {
               String msg = columnHeader.getAttributeValue(rc, UI_NODE_NAME) + ":: currentViewSource:"
                            + currentViewSource + " currentViewId:" + currentViewId;
@@ -2650,7 +2651,7 @@ public class OAAdvancedTableHelper extends OAWebBeanBaseTableHelper
         // left without the view.
         if (columnMetaData == null)
         {
-          if (Diagnostic.isOn() || pageContext.isLoggingEnabled(1))
+          if (Diagnostic.isOn() || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
             String msg = ((OAWebBeanData)childBean).getAttributeValue(rc, UI_NODE_NAME)
                          + ":: SKIPPED: programmatic instance";
@@ -2667,7 +2668,7 @@ public class OAAdvancedTableHelper extends OAWebBeanBaseTableHelper
           }
           ((OAWebBeanData)childBean).setAttributeValue(JRAD_CUSTOMIZATION_VIEWID, currentViewId);
           ((OAWebBeanData)childBean).setAttributeValue(JRAD_VIEW_SOURCE_ATT_KEY, currentViewSource);
-          if (Diagnostic.isOn() || pageContext.isLoggingEnabled(1))
+          if (Diagnostic.isOn() || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
             String msg = ((OAWebBeanData)childBean).getAttributeValue(rc, UI_NODE_NAME)
                          + ":: currentViewSource:" + currentViewSource + " currentViewId:" + currentViewId;
