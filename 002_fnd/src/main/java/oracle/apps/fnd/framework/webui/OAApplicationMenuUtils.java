@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.navigate.webui.OANavigateUtil;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -245,9 +246,9 @@ class OAApplicationMenuUtils implements OAWebBeanConstants
                 {
                   // A failed lookup is only logged at level 4. The item keeps whatever icon it
                   // already had, which may be none, and is still added.
-                  if(pageContext.isLoggingEnabled(4))
+                  if(pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
                   {
-                    pageContext.writeDiagnostics(getClass().getName(), e, 4); 
+                    pageContext.writeDiagnostics(getClass().getName(), e, OAFwkConstants.EXCEPTION); 
                   }  
                 }
                 finally
