@@ -22,6 +22,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OACommonUtils;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.attachments.util.DomAttachmentsUtils;
 import oracle.apps.fnd.framework.attachments.util.SymantecVirus;
@@ -2621,8 +2622,8 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
   */
   public static void scanFileForXSS(BlobDomain inblob, BlobDomain outblob, OADBTransactionImpl txn, String pageEncoding )
   {
-    if (txn.isLoggingEnabled(2))
-      txn.writeDiagnostics(OAAttachmentUtils.class, "Entering scanForXSS(BlobDomain inputFile, BlobDomain outputFile)", 2);
+    if (txn.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      txn.writeDiagnostics(OAAttachmentUtils.class, "Entering scanForXSS(BlobDomain inputFile, BlobDomain outputFile)", OAFwkConstants.PROCEDURE);
 
     String originalString = null;
     String cleanString = null;
@@ -2635,21 +2636,21 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
           // An encoding that cannot be used falls through to the catch, which takes the same path
           // as a null encoding.
           originalString = new String(inblob.toByteArray(), pageEncoding);
-          if (txn.isLoggingEnabled(1))
-          txn.writeDiagnostics(OAAttachmentUtils.class,"Binary to String conversion is done using specified charset. charset=: "+pageEncoding,1);
+          if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          txn.writeDiagnostics(OAAttachmentUtils.class,"Binary to String conversion is done using specified charset. charset=: "+pageEncoding,OAFwkConstants.STATEMENT);
         }
         else{
           originalString = inblob.toString();
-          if (txn.isLoggingEnabled(1))
-         txn.writeDiagnostics(OAAttachmentUtils.class, "Binary to String conversion is done using JVM Default. Charset=" +pageEncoding, 1);
+          if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+         txn.writeDiagnostics(OAAttachmentUtils.class, "Binary to String conversion is done using JVM Default. Charset=" +pageEncoding, OAFwkConstants.STATEMENT);
         }
     }
     catch(Exception exp)
     {
     //Log that charset is ignored, using JVM default
       originalString = inblob.toString();
-      if (txn.isLoggingEnabled(1))
-       txn.writeDiagnostics(OAAttachmentUtils.class, "Binary to String conversion is done using JVM Default. Charset=" +pageEncoding, 1);
+      if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+       txn.writeDiagnostics(OAAttachmentUtils.class, "Binary to String conversion is done using JVM Default. Charset=" +pageEncoding, OAFwkConstants.STATEMENT);
     }
     cleanString = scanStringForXSS(originalString, txn);
     if(cleanString == null) cleanString = originalString; //Ignore the scanstrings output if it is null. Copy the original data.
@@ -2659,32 +2660,32 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
     //Log that charset is specified
         if(pageEncoding != null){
         outblob.setBytes(cleanString.getBytes(pageEncoding));
-        if (txn.isLoggingEnabled(1))
-       txn.writeDiagnostics(OAAttachmentUtils.class, "String to Binary conversion is done using specified charset. Charset=" +pageEncoding, 1);
+        if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+       txn.writeDiagnostics(OAAttachmentUtils.class, "String to Binary conversion is done using specified charset. Charset=" +pageEncoding, OAFwkConstants.STATEMENT);
      }
       else
       {
       outblob.setBytes(cleanString.getBytes());
-        if (txn.isLoggingEnabled(1))
-       txn.writeDiagnostics(OAAttachmentUtils.class, "String to Binary conversion is done using JVM Default. Charset=" +pageEncoding, 1);
+        if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+       txn.writeDiagnostics(OAAttachmentUtils.class, "String to Binary conversion is done using JVM Default. Charset=" +pageEncoding, OAFwkConstants.STATEMENT);
      }      
     }
     catch (Exception exp)
     {
     //Log that charset is ignored
        outblob.setBytes(cleanString.getBytes());
-       if (txn.isLoggingEnabled(1))
-       txn.writeDiagnostics(OAAttachmentUtils.class, "String to Binary conversion is done using JVM Default. Charset=" +pageEncoding, 1);
+       if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+       txn.writeDiagnostics(OAAttachmentUtils.class, "String to Binary conversion is done using JVM Default. Charset=" +pageEncoding, OAFwkConstants.STATEMENT);
     }
 
-    if (txn.isLoggingEnabled(2))
-        txn.writeDiagnostics(OAAttachmentUtils.class, "Leaving scanForXSS(BlobDomain inputFile, BlobDomain outputFile)", 2);
+    if (txn.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+        txn.writeDiagnostics(OAAttachmentUtils.class, "Leaving scanForXSS(BlobDomain inputFile, BlobDomain outputFile)", OAFwkConstants.PROCEDURE);
   }
 
   private static String scanStringForXSS(String originalString, OADBTransactionImpl txn)
   {
-    if (txn.isLoggingEnabled(2))
-      txn.writeDiagnostics(OAAttachmentUtils.class, "Entering scanForXSS", 2);
+    if (txn.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      txn.writeDiagnostics(OAAttachmentUtils.class, "Entering scanForXSS", OAFwkConstants.PROCEDURE);
    
     String cleanString = null;
     String policyFilePath = null;
@@ -2694,8 +2695,8 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
     
     try
     {
-      if (txn.isLoggingEnabled(1))
-        txn.writeDiagnostics(OAAttachmentUtils.class, "original string: "+ originalString, 1);
+      if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        txn.writeDiagnostics(OAAttachmentUtils.class, "original string: "+ originalString, OAFwkConstants.STATEMENT);
 
       String fs = java.io.File.separator;
       String comtop = System.getProperty("COMMON_TOP");
@@ -2716,39 +2717,39 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
       
       if(policyFilePath == null)
       {
-         if (txn.isLoggingEnabled(4))
-          txn.writeDiagnostics(OAAttachmentUtils.class, "PolicyFilePath not found"+ originalString, 4);
+         if (txn.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+          txn.writeDiagnostics(OAAttachmentUtils.class, "PolicyFilePath not found"+ originalString, OAFwkConstants.EXCEPTION);
        return null;
       }
       
       policyFilePath = policyFilePath.trim();   
 
-      if (txn.isLoggingEnabled(4))
-          txn.writeDiagnostics(OAAttachmentUtils.class, "policyFilePath : "+ policyFilePath, 4);
+      if (txn.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+          txn.writeDiagnostics(OAAttachmentUtils.class, "policyFilePath : "+ policyFilePath, OAFwkConstants.EXCEPTION);
       File f = new File(policyFilePath);
-      if (txn.isLoggingEnabled(1))
-          txn.writeDiagnostics(OAAttachmentUtils.class, "File object created", 1);
+      if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          txn.writeDiagnostics(OAAttachmentUtils.class, "File object created", OAFwkConstants.STATEMENT);
       policy = Policy.getInstance(f);
-      if (txn.isLoggingEnabled(1))
-          txn.writeDiagnostics(OAAttachmentUtils.class, "Policy object created", 1);            
+      if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          txn.writeDiagnostics(OAAttachmentUtils.class, "Policy object created", OAFwkConstants.STATEMENT);            
 
       antiSamy = new AntiSamy();
-      if (txn.isLoggingEnabled(1))
-          txn.writeDiagnostics(OAAttachmentUtils.class, "AntiSamy object created", 1);
+      if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          txn.writeDiagnostics(OAAttachmentUtils.class, "AntiSamy object created", OAFwkConstants.STATEMENT);
       
       // AntiSamy's error messages are only logged. The cleaned HTML is returned either way.
       cleanResults = antiSamy.scan(originalString, policy);
-      if (txn.isLoggingEnabled(1))
-          txn.writeDiagnostics(OAAttachmentUtils.class, "CleanResults object created", 1);
+      if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          txn.writeDiagnostics(OAAttachmentUtils.class, "CleanResults object created", OAFwkConstants.STATEMENT);
 
       cleanString = cleanResults.getCleanHTML();
-      if (txn.isLoggingEnabled(1))
-          txn.writeDiagnostics(OAAttachmentUtils.class, "CleanString : "+ cleanString, 1);
+      if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          txn.writeDiagnostics(OAAttachmentUtils.class, "CleanString : "+ cleanString, OAFwkConstants.STATEMENT);
 
       if (cleanString == null)
       {
-        if (txn.isLoggingEnabled(4))
-          txn.writeDiagnostics(OAAttachmentUtils.class, "CleanString returned by AntiSamy is null", 4);
+        if (txn.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+          txn.writeDiagnostics(OAAttachmentUtils.class, "CleanString returned by AntiSamy is null", OAFwkConstants.EXCEPTION);
         return null;
       }
       else
@@ -2756,16 +2757,16 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
         ArrayList arr = cleanResults.getErrorMessages();
         for(int t = 0;t < arr.size(); t++)
         {
-          if(txn.isLoggingEnabled(4))
-            txn.writeDiagnostics(OAAttachmentUtils.class, " Error = "+arr.get(t) , 4);
+          if(txn.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+            txn.writeDiagnostics(OAAttachmentUtils.class, " Error = "+arr.get(t) , OAFwkConstants.EXCEPTION);
 
         }
       }
     }
     catch (Exception exp)
   {   
-      if (txn.isLoggingEnabled(4))
-      txn.writeDiagnostics(OAAttachmentUtils.class,"Error message : "+exp.getMessage(), 4);                
+      if (txn.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+      txn.writeDiagnostics(OAAttachmentUtils.class,"Error message : "+exp.getMessage(), OAFwkConstants.EXCEPTION);                
   
     // Any failure, including a missing policy file, returns null, and scanFileForXSS then keeps
     // the original data.
@@ -2773,8 +2774,8 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
   }
     
     
-    if (txn.isLoggingEnabled(2))
-      txn.writeDiagnostics(OAAttachmentUtils.class, "Leaving scanForXSS", 2);
+    if (txn.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      txn.writeDiagnostics(OAAttachmentUtils.class, "Leaving scanForXSS", OAFwkConstants.PROCEDURE);
     
 
       // The result is trimmed, so surrounding whitespace of the document is dropped.
@@ -2783,8 +2784,8 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
 
       public static final String scanStringForXSS(String originalString, OADBTransactionImpl txn, String scanPolicy)
     {
-      if (txn.isLoggingEnabled(2))
-        txn.writeDiagnostics(OAAttachmentUtils.class, "Entering scanForXSS", 2);
+      if (txn.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+        txn.writeDiagnostics(OAAttachmentUtils.class, "Entering scanForXSS", OAFwkConstants.PROCEDURE);
     
       String cleanString = null;
       String policyFilePath = null;
@@ -2794,8 +2795,8 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
 
       try
       {
-        if (txn.isLoggingEnabled(1))
-          txn.writeDiagnostics(OAAttachmentUtils.class, "original string: "+ originalString, 1);
+        if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          txn.writeDiagnostics(OAAttachmentUtils.class, "original string: "+ originalString, OAFwkConstants.STATEMENT);
 
         String fs = java.io.File.separator;
 
@@ -2819,38 +2820,38 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
 
         if(policyFilePath == null)
         {
-           if (txn.isLoggingEnabled(4))
-            txn.writeDiagnostics(OAAttachmentUtils.class, "PolicyFilePath not found"+ originalString, 4);
+           if (txn.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+            txn.writeDiagnostics(OAAttachmentUtils.class, "PolicyFilePath not found"+ originalString, OAFwkConstants.EXCEPTION);
          return null;
         }
 
         policyFilePath = policyFilePath.trim();   
 
-        if (txn.isLoggingEnabled(4))
-            txn.writeDiagnostics(OAAttachmentUtils.class, "policyFilePath : "+ policyFilePath, 4);
+        if (txn.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+            txn.writeDiagnostics(OAAttachmentUtils.class, "policyFilePath : "+ policyFilePath, OAFwkConstants.EXCEPTION);
         File f = new File(policyFilePath);
-        if (txn.isLoggingEnabled(1))
-            txn.writeDiagnostics(OAAttachmentUtils.class, "File object created", 1);
+        if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            txn.writeDiagnostics(OAAttachmentUtils.class, "File object created", OAFwkConstants.STATEMENT);
         policy = Policy.getInstance(f);
-        if (txn.isLoggingEnabled(1))
-            txn.writeDiagnostics(OAAttachmentUtils.class, "Policy object created", 1);            
+        if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            txn.writeDiagnostics(OAAttachmentUtils.class, "Policy object created", OAFwkConstants.STATEMENT);            
 
         antiSamy = new AntiSamy();
-        if (txn.isLoggingEnabled(1))
-            txn.writeDiagnostics(OAAttachmentUtils.class, "AntiSamy object created", 1);
+        if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            txn.writeDiagnostics(OAAttachmentUtils.class, "AntiSamy object created", OAFwkConstants.STATEMENT);
 
         cleanResults = antiSamy.scan(originalString, policy);
-        if (txn.isLoggingEnabled(1))
-            txn.writeDiagnostics(OAAttachmentUtils.class, "CleanResults object created", 1);
+        if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            txn.writeDiagnostics(OAAttachmentUtils.class, "CleanResults object created", OAFwkConstants.STATEMENT);
 
         cleanString = cleanResults.getCleanHTML();
-        if (txn.isLoggingEnabled(1))
-            txn.writeDiagnostics(OAAttachmentUtils.class, "CleanString : "+ cleanString, 1);
+        if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            txn.writeDiagnostics(OAAttachmentUtils.class, "CleanString : "+ cleanString, OAFwkConstants.STATEMENT);
 
         if (cleanString == null)
         {
-          if (txn.isLoggingEnabled(4))
-            txn.writeDiagnostics(OAAttachmentUtils.class, "CleanString returned by AntiSamy is null", 4);
+          if (txn.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+            txn.writeDiagnostics(OAAttachmentUtils.class, "CleanString returned by AntiSamy is null", OAFwkConstants.EXCEPTION);
           return null;
         }
         else
@@ -2858,24 +2859,24 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
           ArrayList arr = cleanResults.getErrorMessages();
           for(int t = 0;t < arr.size(); t++)
           {
-            if(txn.isLoggingEnabled(4))
-              txn.writeDiagnostics(OAAttachmentUtils.class, " Error = "+arr.get(t) , 4);
+            if(txn.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+              txn.writeDiagnostics(OAAttachmentUtils.class, " Error = "+arr.get(t) , OAFwkConstants.EXCEPTION);
 
           }
         }
       }
       catch (Exception exp)
     {   
-        if (txn.isLoggingEnabled(4))
-        txn.writeDiagnostics(OAAttachmentUtils.class,"Error message : "+exp.getMessage(), 4);                
+        if (txn.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+        txn.writeDiagnostics(OAAttachmentUtils.class,"Error message : "+exp.getMessage(), OAFwkConstants.EXCEPTION);                
 
       // Any failure returns null.
       return null;
     }
     
     
-     if (txn.isLoggingEnabled(2))
-        txn.writeDiagnostics(OAAttachmentUtils.class, "Leaving scanForXSS", 2);
+     if (txn.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+        txn.writeDiagnostics(OAAttachmentUtils.class, "Leaving scanForXSS", OAFwkConstants.PROCEDURE);
       
         return cleanString.trim();
       }
@@ -2887,8 +2888,8 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
                                     OAPageContext ctx, String regionCode)
    {
     OADBTransactionImpl localTxn = (OADBTransactionImpl)appModule.getOADBTransaction();
-    if (localTxn.isLoggingEnabled(2))
-        localTxn.writeDiagnostics(OAAttachmentServerUtils.class, "Entering", 2);
+    if (localTxn.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+        localTxn.writeDiagnostics(OAAttachmentServerUtils.class, "Entering", OAFwkConstants.PROCEDURE);
 
     ArrayList resultSet = null;
     String antivirusServer = localTxn.getProfile("FND_ANTIVIRUS_SERVER");
@@ -2906,7 +2907,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
        }
        else
        {
-           if (localTxn.isLoggingEnabled(1))
+           if (localTxn.isLoggingEnabled(OAFwkConstants.STATEMENT))
                localTxn.writeDiagnostics(OAAttachmentServerUtils.class,
                                      "Virus Checking",
                                      1);
@@ -2929,7 +2930,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
                                        remoteServer, null);
          Integer status = (Integer)resultSet.get(1);
          ctx.putTransactionValue(regionCode+"_ScanStatus", status);
-         if (localTxn.isLoggingEnabled(3))
+         if (localTxn.isLoggingEnabled(OAFwkConstants.EVENT))
            localTxn.writeDiagnostics(OAAttachmentServerUtils.class,
                                      "Virus result="+status.toString(),
                                      3);                        
