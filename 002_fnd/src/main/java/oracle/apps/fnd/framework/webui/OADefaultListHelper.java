@@ -4,6 +4,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARowSetUtils;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -142,10 +143,10 @@ public class OADefaultListHelper extends OAWebBeanContainerHelper
         // dialog message, so the method then returns null.
         if (valueAttrName == null)
         {
-          if (pageContext.isLoggingEnabled(4))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
           {
-            pageContext.writeDiagnostics(this, listBean.getName(), 4);
-            pageContext.writeDiagnostics(this, listBean.getID(), 4);
+            pageContext.writeDiagnostics(this, listBean.getName(), OAFwkConstants.EXCEPTION);
+            pageContext.writeDiagnostics(this, listBean.getID(), OAFwkConstants.EXCEPTION);
           }
   
           throw new OAException( "FND", "FND_LIST_VALUE_ATTR_MISSING",
