@@ -20,6 +20,7 @@ import oracle.apps.fnd.flexj.Segment;
 import oracle.apps.fnd.flexj.ValueSet;
 import oracle.apps.fnd.framework.OAAttrValException;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
@@ -1360,7 +1361,7 @@ public class OADescriptiveFlexHelper extends OAWebBeanFlexHelper {
     // Put the FlexFormEvent and redirect to the current url
     pageContext.putParameter("FlexFormEvent", eventVal);
         String urlForRedirect = pageContext.getCurrentUrlForRedirect();
-        if (pageContext.isLoggingEnabled(1)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
             pageContext.writeDiagnostics(this, eventVal + "redirectURL:",
                                          1);
             pageContext.writeDiagnostics(this, urlForRedirect,
