@@ -13,6 +13,7 @@ import oracle.adf.mds.MetadataDefException;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OACommonUtils;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.configpage.FlexibleContentConstants;
 import oracle.apps.fnd.framework.webui.beans.OAFlexibleContentBean;
@@ -79,8 +80,8 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
     OAWebBeanMetaData metaData,
     String         namespace)
   {
-    if (pageContext.isLoggingEnabled(2))
-       pageContext.writeDiagnostics(this, "OAFlexibleContentHelper.createWebBean called", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+       pageContext.writeDiagnostics(this, "OAFlexibleContentHelper.createWebBean called", OAFwkConstants.PROCEDURE);
 
     // Without metadata only the UI node name is set. No attributes are read, no children are
     // created, and the content is not registered in any flexible content map.
@@ -92,7 +93,7 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
     else
       createAndSetUINodeName(pageContext,bean,namespace);
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     pageContext.writeDiagnostics(this, "OAFlexibleContentHelper.createWebBean finished with"+
                                         "ID="+bean.getID(),2);
 
@@ -106,8 +107,8 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
     OAWebBeanMetaData metaData,
     String         baseElementFullName)
   {
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(this, "OAFlexibleContentHelper setMetadDataproperties called.", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(this, "OAFlexibleContentHelper setMetadDataproperties called.", OAFwkConstants.PROCEDURE);
 
     // The customization flag is switched on only while this element and its attributes are read.
     // It is put back before the parent reads the metadata.
@@ -224,8 +225,8 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
     addFlexibleContentChildren(pageContext, flexibleContent, baseElement);
 
 
-    if (pageContext.isLoggingEnabled(2))
-       pageContext.writeDiagnostics(this, "OAFlexibleContentHelper setMetadDataproperties exit.", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+       pageContext.writeDiagnostics(this, "OAFlexibleContentHelper setMetadDataproperties exit.", OAFwkConstants.PROCEDURE);
 
   }  
 
@@ -239,8 +240,8 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
     OAWebBean     bean,
     MElement       element)
    {
-      if (pageContext.isLoggingEnabled(2))
-         pageContext.writeDiagnostics(this, "OAFlexibleLayoutHelper.addFlexibleContentChildren call  for id=" + bean.getID(), 2);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+         pageContext.writeDiagnostics(this, "OAFlexibleLayoutHelper.addFlexibleContentChildren call  for id=" + bean.getID(), OAFwkConstants.PROCEDURE);
 
       OAWebBeanFactory factory = pageContext.getWebBeanFactory();
       MDSContext mdsContext = pageContext.getMDSContext();
@@ -253,7 +254,7 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
       // adds nothing beyond the parent's processing.
       if ( (children == null) || (children.length() == 0) ) // empty list
       {   
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
              pageContext.writeDiagnostics(this, "OAFlexibleContentHelper.addFlexibleContentChildren"+
                                            " flexibleContent  doesn't contain any children", 1);
           return;
@@ -264,7 +265,7 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
       String viewSourceAttrVal = (String)element.getAttributeValue(mdsContext, AttributeKey.getAttributeKey(FLEXIBLE_CONTENT_VIEW_SOURCE)); 
       String viewTargetAttrVal = (String)element.getAttributeValue(mdsContext, AttributeKey.getAttributeKey(FLEXIBLE_CONTENT_VIEW_TARGET)); 
     
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           pageContext.writeDiagnostics(this, new StringBuffer(500).append( "OAFlexibleContentHelper.addFlexibleContentChildren ")
                                                                   .append("viewRefAttrVal=")
                                                                   .append(viewRefAttrVal)
@@ -291,7 +292,7 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
         // metadata.
         String nodeNS = new JRADWebBeanMetaData(mdsContext, child).getUINodeName(pageContext);
         String childLocalName = (String)child.getLocalName(mdsContext);
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             pageContext.writeDiagnostics(this, "OAFlexibleLayoutHelper.addFlexibleContentChildren"+
                                           "  childBean localName="+childLocalName, 1);            
         
@@ -319,7 +320,7 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
           viewTargetAttrVal = viewSourceAttrVal;
         }
 
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           pageContext.writeDiagnostics(this, new StringBuffer(500).append( "OAFlexibleContentHelper.addFlexibleContentChildren ")
                                                               .append("firstChildBeanOfFlexibleContent=")
                                                               .append(firstChildBeanOfFlexibleContent).toString(), 1);
@@ -330,7 +331,7 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
           && (viewSourceAttrVal != null && !viewTargetAttrVal.trim().equals(""))
           && (firstChildBeanOfFlexibleContent != null))
         {
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
               pageContext.writeDiagnostics(this, new StringBuffer(500)
                                           .append( "OAFlexibleLayoutHelper.addFlexibleContentChildren")
                                           .append(" trying to apply view viewRefAttrVal=")
@@ -360,7 +361,7 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
          // the direct children.
          OAWebBean viewTargetWebBean = bean.findIndexedChildRecursive(viewTargetAttrVal);
           
-         if (pageContext.isLoggingEnabled(1))
+         if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
              pageContext.writeDiagnostics(this, new StringBuffer(500).append( "OAFlexibleContentHelper.addFlexibleContentChildren ")
                                                           .append("viewTargetWebBean="+viewTargetWebBean).toString(), 1);
          
@@ -380,7 +381,7 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
             // processRequest reads this attribute on later requests to switch the table to its own
             // view object.
             bean.setAttributeValue("QUERY_BEAN", viewTargetWebBean);
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics(this, new StringBuffer(500).append( "OAFlexibleContentHelper.addFlexibleContentChildren ")
                                                                   .append("Customization has been applied on Querybean=")
                                                                   .append(viewTargetWebBean).toString(), 1);
@@ -397,12 +398,12 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
           }
          else
          {
-             if (pageContext.isLoggingEnabled(1))
+             if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                  pageContext.writeDiagnostics(this, "OAFlexibleContentHelper.addFlexibleContentChildren"+
                                                     " trying to search targetBean either null or not QueryBean" , 1);
          }
       }
-      if (pageContext.isLoggingEnabled(2))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
          pageContext.writeDiagnostics(this, "OAFlexibleLayoutHelper.addFlexibleContentChildren exit  for id="
                                                      + bean.getID(), 2);
   }
