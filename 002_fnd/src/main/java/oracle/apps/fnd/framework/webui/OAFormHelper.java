@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAFlowLayoutBean;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.beans.form.FormValueBean;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 public class OAFormHelper extends OAWebBeanContainerHelper
 {
@@ -104,7 +105,7 @@ public class OAFormHelper extends OAWebBeanContainerHelper
 
     // If logging is enabled, add a debug parameter to the
     // form
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
         OAFormValueBean debugFormValue =
            (OAFormValueBean)factory.createWebBean(pageContext,
