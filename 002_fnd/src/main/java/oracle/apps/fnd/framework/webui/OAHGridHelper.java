@@ -20,6 +20,7 @@ import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.data.DataObject;
 import oracle.cabo.ui.data.DataObjectList;
 import oracle.jbo.common.Diagnostic;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Responsible for hierarchy grid table rendering. Refer
@@ -378,10 +379,10 @@ public  class OAHGridHelper extends OAWebBeanHGridHelper
 					customizedMetaData = (OAWebBeanMetaData) ((OAWebBeanData) uiNode).getAttributeValue(META_DATA_CACHE_ATTR);
 					// The diagnostic message is built only when diagnostics or level-1 logging is
 					// on.
-					if (Diagnostic.isOn() || pageContext.isLoggingEnabled(1)) {
+					if (Diagnostic.isOn() || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
 						String msg = ((OAWebBeanData) uiNode).getAttributeValue(rctx, UI_NODE_NAME) + ":: currentViewSource:" + currentViewSource + " currentViewId:"+ currentViewId;
 						Diagnostic.println("OAHGridHelper.setCustomizationCodeOnChildren.child => " + msg);
-						pageContext.writeDiagnostics(this, "OAHGridHelper.setCustomizationCodeOnChildren.child => " + msg, 1);
+						pageContext.writeDiagnostics(this, "OAHGridHelper.setCustomizationCodeOnChildren.child => " + msg, OAFwkConstants.STATEMENT);
 					}
 				}
 			}
@@ -392,10 +393,10 @@ public  class OAHGridHelper extends OAWebBeanHGridHelper
 		if (tableToolbar != null && tableToolbar instanceof OAWebBeanData) {
 			((OAWebBeanData) tableToolbar).setAttributeValue(JRAD_CUSTOMIZATION_VIEWID, currentViewId);
 			((OAWebBeanData) tableToolbar).setAttributeValue(JRAD_VIEW_SOURCE_ATT_KEY, currentViewSource);
-			if (Diagnostic.isOn() || pageContext.isLoggingEnabled(1)) {
+			if (Diagnostic.isOn() || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
 				String msg = ((OAWebBeanData) tableToolbar).getAttributeValue(rctx, UI_NODE_NAME) + ":: currentViewSource:"+ currentViewSource + " currentViewId:" + currentViewId;
 				Diagnostic.println("OAHGridHelper.setCustomizationCodeOnChildren.tableAction => " + msg);
-				pageContext.writeDiagnostics(this, "OAHGridHelper.setCustomizationCodeOnChildren.tableAction => " + msg, 1);
+				pageContext.writeDiagnostics(this, "OAHGridHelper.setCustomizationCodeOnChildren.tableAction => " + msg, OAFwkConstants.STATEMENT);
 			}
 		}
 	}
