@@ -19,6 +19,7 @@ import oracle.apps.fnd.flexj.ValueSet;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OACommonUtils;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -319,11 +320,11 @@ public abstract class OAKFFLovBaseHelper extends OAWebBeanFlexHelper
   {
    OAApplicationModule rootAM = pageContext.getRootApplicationModule();
    // 1 is the statement log level
-   if (rootAM.getOADBTransaction().isLoggingEnabled(1))
+   if (rootAM.getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
    {
      // The query text is built and logged only when statement-level logging is enabled.
      String query = vo.getQuery();
-     pageContext.writeDiagnostics(this,query,1);
+     pageContext.writeDiagnostics(this,query,OAFwkConstants.STATEMENT);
    }
   }
   
