@@ -12,6 +12,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OACommonUtils;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARowSetUtils;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
@@ -1464,9 +1465,9 @@ public class OAListOfValuesHelper extends OAWebBeanContainerHelper
     */
    private void logLovQuery(OAPageContext pageContext, OAViewObject voImpl)
    {
-     if(pageContext.getRootApplicationModule().getOADBTransaction().isLoggingEnabled( 1 ) )
+     if(pageContext.getRootApplicationModule().getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT) )
      {
-       pageContext.writeDiagnostics(this, voImpl.getQuery(), 1);
+       pageContext.writeDiagnostics(this, voImpl.getQuery(), OAFwkConstants.STATEMENT);
      }
    }
 
