@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Keeps the current log sequence and page title in the session, plus a queue of up to QUEUE_LENGTH
@@ -43,8 +44,8 @@ public final class OALogSequenceManager
     }
     catch (Exception e)
     {
-      if (pageContext.isLoggingEnabled(4))
-        pageContext.writeDiagnostics("fnd.framework.webui.OALogSequenceManager", "Could not get fnd_log_messages_s.nextval", 4);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+        pageContext.writeDiagnostics("fnd.framework.webui.OALogSequenceManager", "Could not get fnd_log_messages_s.nextval", OAFwkConstants.EXCEPTION);
     }
 
     return sequence;
