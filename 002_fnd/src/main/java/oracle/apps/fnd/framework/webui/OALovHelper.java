@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.alerts.webui.SavedSearchAlertCreateCO;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OACommonUtils;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAFwkUtils;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
@@ -784,9 +785,9 @@ public class OALovHelper extends OAWebBeanHelper
 
   private void logLovQuery(OAPageContext pageContext, OAViewObject vo)
   {
-        if(pageContext.getRootApplicationModule().getOADBTransaction().isLoggingEnabled(1))
+        if(pageContext.getRootApplicationModule().getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-          pageContext.writeDiagnostics(this, vo.getQuery(), 1);
+          pageContext.writeDiagnostics(this, vo.getQuery(), OAFwkConstants.STATEMENT);
         }
   }
 
