@@ -18,6 +18,7 @@ import oracle.apps.fnd.functionSecurity.Node;
 import oracle.jdbc.OracleConnection;
 import oracle.jdbc.OraclePreparedStatement;
 import oracle.jdbc.OracleResultSet;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Utility class for menu related methods
@@ -233,8 +234,8 @@ class OAMenuUtils  implements OAWebBeanConstants
         {
           // A failure is only logged, at level 4 when enabled. The item keeps whatever icon was
           // set before the failure, or none.
-          if (pageContext.isLoggingEnabled(4)) {
-                  pageContext.writeDiagnostics(this.getClass().getName(), os, 4);
+          if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION)) {
+                  pageContext.writeDiagnostics(this.getClass().getName(), os, OAFwkConstants.EXCEPTION);
           }
         }
         finally
