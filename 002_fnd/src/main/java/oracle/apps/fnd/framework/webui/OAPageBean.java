@@ -45,6 +45,7 @@ import java.util.Vector;
 import com.sun.java.util.collections.HashMap;
 import com.sun.java.util.collections.Iterator;
 import java.util.List;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OASessionCookie;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
@@ -1048,8 +1049,8 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
       OADBTransactionImpl dbTrx = (OADBTransactionImpl)applicationModule.getOADBTransaction();
 
       mFNDDiagnosticProfile = mPageContext.getProfile("FND_DIAGNOSTICS");
-      if(mPageContext.isLoggingEnabled(1))
-         mPageContext.writeDiagnostics(this,"Edition Name: " + getEditionName(), 1);
+      if(mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+         mPageContext.writeDiagnostics(this,"Edition Name: " + getEditionName(), OAFwkConstants.STATEMENT);
 
       if ("Y".equals(mPageContext.getProfile("FND_PPR_DISABLE_AUTOTABBING")))
       {
@@ -1088,7 +1089,7 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
         props.put("CONNECTION",dbTrx.getJdbcConnection());
       }
 
-      if (mPageContext.isLoggingEnabled(3))
+      if (mPageContext.isLoggingEnabled(OAFwkConstants.EVENT))
       {
         logHttpData(request, session, null);
       }
@@ -2236,7 +2237,7 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
         OADBTransactionImpl tx = (OADBTransactionImpl)am.
                                            getOADBTransaction();
         // Add the statement logging warning only once
-        if (tx.isLoggingEnabled(3))
+        if (tx.isLoggingEnabled(OAFwkConstants.EVENT))
         {
           // Scans the queued dialog messages first, so a repeated processRequest in the same
           // request queues this warning only once.
@@ -2306,11 +2307,11 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
               mPageContext.putDialogMessage(msg);
              }
             // The diagnostic records whether the warning was already queued before this pass.
-            if (Diagnostic.isOn() || pageContext.isLoggingEnabled(1))
+            if (Diagnostic.isOn() || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             {
               String message = "Disable Self Service Personalization is already on stack:"+String.valueOf(foundWarning);
               Diagnostic.println("OAPageBean.processRequest => " + message);
-              pageContext.writeDiagnostics("OAPageBean", "OAPageBean.processRequest => " + message, 1);
+              pageContext.writeDiagnostics("OAPageBean", "OAPageBean.processRequest => " + message, OAFwkConstants.STATEMENT);
             }
          }
       }
@@ -7242,11 +7243,11 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
         ("NONE".equals(oapagecontextimpl.getMACSecurityCheckLevel())) &&
         ("NONE".equals(oapagecontextimpl.getMACLiteSecurityCheckLevel()))
       ) {
-      if(oapagecontextimpl.isLoggingEnabled(1))
+      if(oapagecontextimpl.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         String diagnostic = "Evaluating web bean synchronization on form submission in 11.5.9 compatibility mode.";
-        if(oapagecontextimpl.isLoggingEnabled(1))
-          oapagecontextimpl.writeDiagnostics(this, diagnostic, 1);
+        if(oapagecontextimpl.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          oapagecontextimpl.writeDiagnostics(this, diagnostic, OAFwkConstants.STATEMENT);
       }
       return syncWebBeanOnFormSubmit_1159(oapagecontextimpl, oawebbean, regionCode, appId);
     }
@@ -7258,11 +7259,11 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
 
     if((oapagecontextimpl.isBackNavigationFired(true))) {
       // Write to the diagnostic log
-      if(oapagecontextimpl.isLoggingEnabled(1))
+      if(oapagecontextimpl.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         String diagnostic = "Browser back button event was detected.  processRequest will be reentered.";
-        if(oapagecontextimpl.isLoggingEnabled(1))
-          oapagecontextimpl.writeDiagnostics(this, diagnostic, 1);
+        if(oapagecontextimpl.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          oapagecontextimpl.writeDiagnostics(this, diagnostic, OAFwkConstants.STATEMENT);
       }
 
       return true;
@@ -7272,11 +7273,11 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
     //reenter processRequest.
     if(OADialogManager.isPostFromDialogPageToCaller(oapagecontextimpl.getRequest())) {
       //Write to the diagnostic log
-      if(oapagecontextimpl.isLoggingEnabled(1))
+      if(oapagecontextimpl.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         String diagnostic = "Dialog page issued post to the calling page.  processRequest will be reentered.";
-        if(oapagecontextimpl.isLoggingEnabled(1))
-          oapagecontextimpl.writeDiagnostics(this, diagnostic, 1);
+        if(oapagecontextimpl.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          oapagecontextimpl.writeDiagnostics(this, diagnostic, OAFwkConstants.STATEMENT);
       }
 
       return true;
@@ -7939,9 +7940,9 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
          err = (String) enumer.nextElement();
          // The logging level is checked for each entry. When level 1 logging is off, the entries
          // are consumed but nothing is written.
-         if (mPageContext.isLoggingEnabled(1))
+         if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
          {
-           mPageContext.writeDiagnostics(this,err , 1);
+           mPageContext.writeDiagnostics(this,err , OAFwkConstants.STATEMENT);
          }
        }
        else
@@ -8573,14 +8574,14 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
     }
 
     if (("LOG".equals(macSecurityCheckLevel)) &&
-        mPageContext.isLoggingEnabled(6)) {
+        mPageContext.isLoggingEnabled(OAFwkConstants.UNEXPECTED)) {
         mPageContext.writeDiagnostics(this,validationAndAKDescMsg+
                                       validationAndAKInstMsg,6);
     }
     return;
   }
   private void throwAKAcessDeniedError() {
-    if (mPageContext.isLoggingEnabled(5)) {
+    if (mPageContext.isLoggingEnabled(OAFwkConstants.ERROR)) {
         mPageContext.writeDiagnostics(this,validationAndAKDescMsg+
                                       validationAndAKInstMsg,5);
     }
