@@ -13,6 +13,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAAttrValException;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARowValException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.OAViewObjectException;
@@ -314,7 +315,7 @@ class OAPageErrorHandler implements OAWebBeanConstants
         }
 
         // For a bundle this runs after each peer has logged itself through the recursion.
-        if (mPageContext.isLoggingEnabled(3))
+        if (mPageContext.isLoggingEnabled(OAFwkConstants.EVENT))
         {
             StringBuffer sb = new StringBuffer();
             sb.append("Exception: ");
@@ -476,7 +477,7 @@ class OAPageErrorHandler implements OAWebBeanConstants
         addToPageErrorStore(exception, fullViewUsage,
                             rowNumber, key,
                             attrName, attributeValue, rowPrefix);
-        if (mPageContext.isLoggingEnabled(3))
+        if (mPageContext.isLoggingEnabled(OAFwkConstants.EVENT))
         {
             StringBuffer sb = new StringBuffer();
             sb.append("Exception: ");
@@ -520,7 +521,7 @@ class OAPageErrorHandler implements OAWebBeanConstants
         // Also process any pending dialog messages.
         collectDialogMessages();
 
-        if (mPageContext.isLoggingEnabled(3))
+        if (mPageContext.isLoggingEnabled(OAFwkConstants.EVENT))
         {
             StringBuffer sb = new StringBuffer();
             sb.append("Exception: ");
@@ -1366,7 +1367,7 @@ class OAPageErrorHandler implements OAWebBeanConstants
       OAApplicationModule rootApplicationModule = mPageContext.getRootApplicationModule();
       OADBTransactionImpl trx = (OADBTransactionImpl)rootApplicationModule.getOADBTransaction();
 
-      if (mPageContext.isLoggingEnabled(6))
+      if (mPageContext.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
       {
         String stackTraces = oaException.getMessageStackTraces();
         int messageBlob=0;
@@ -1383,9 +1384,9 @@ class OAPageErrorHandler implements OAWebBeanConstants
           int eIndex = size-1;
           for (int i=0; i < noOfChunks;i++)
           {
-            if (mPageContext.isLoggingEnabled(6))
+            if (mPageContext.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
             {
-              mPageContext.writeDiagnostics(this, stackTraces.substring(sIndex,eIndex), 6);
+              mPageContext.writeDiagnostics(this, stackTraces.substring(sIndex,eIndex), OAFwkConstants.UNEXPECTED);
             }
             messageBlob = messageBlob - size;
             sIndex = eIndex+1;
@@ -1394,17 +1395,17 @@ class OAPageErrorHandler implements OAWebBeanConstants
           if (messageBlob > 0)
           {
             //print whatever remains
-            if (mPageContext.isLoggingEnabled(6))
+            if (mPageContext.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
              {
-              mPageContext.writeDiagnostics(this, stackTraces.substring(eIndex-size,stackTraces.length()), 6);
+              mPageContext.writeDiagnostics(this, stackTraces.substring(eIndex-size,stackTraces.length()), OAFwkConstants.UNEXPECTED);
             }
           }
         }
         else
         {
-          if (mPageContext.isLoggingEnabled(6))
+          if (mPageContext.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
           {
-            mPageContext.writeDiagnostics(this, stackTraces, 6);
+            mPageContext.writeDiagnostics(this, stackTraces, OAFwkConstants.UNEXPECTED);
           }
         }
       }
