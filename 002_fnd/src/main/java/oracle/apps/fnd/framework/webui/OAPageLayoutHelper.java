@@ -2009,7 +2009,7 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
 
       NavigationContext menuContext = pageContext.getMenuContext();
 
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         pageContext.writeDiagnostics(this,
         "Page's Application Menu = " + appMenuName, 1);
@@ -2025,7 +2025,7 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
       }
     	if ( menuContext != null && isNewMenu )
     	{
-     		if( pageContext.isLoggingEnabled(1) )
+     		if( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
      		{
      			pageContext.writeDiagnostics(this,
      											    "This is new menu style context context.", 1);
@@ -2071,7 +2071,7 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
  				// builds the old-style menus.
  				if( !isPageMenuHidden || isPageMenu == 0 )
  				{
- 				     if( pageContext.isLoggingEnabled(1) )
+ 				     if( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
  				     {
  				         pageContext.writeDiagnostics(this,
  			                      "This is old menu style. MenuContext is set to null.", 1);
@@ -2086,12 +2086,12 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
  				       appMenuName = bean.getApplicationMenu();
  				       pageMenuName = bean.getPageMenu();
 
- 				       if(pageContext.isLoggingEnabled(1))
+ 				       if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
  				       {
- 				          pageContext.writeDiagnostics(this, "Retaining previous page menu:", 1);
- 				          pageContext.writeDiagnostics(this, "Page's Application Menu = " + appMenuName, 1);
- 				          pageContext.writeDiagnostics(this, "Page's Global Menu = " + gloMenuName, 1);
- 				          pageContext.writeDiagnostics(this, "Page's Page Menu = " + pageMenuName, 1);
+ 				          pageContext.writeDiagnostics(this, "Retaining previous page menu:", OAFwkConstants.STATEMENT);
+ 				          pageContext.writeDiagnostics(this, "Page's Application Menu = " + appMenuName, OAFwkConstants.STATEMENT);
+ 				          pageContext.writeDiagnostics(this, "Page's Global Menu = " + gloMenuName, OAFwkConstants.STATEMENT);
+ 				          pageContext.writeDiagnostics(this, "Page's Page Menu = " + pageMenuName, OAFwkConstants.STATEMENT);
  				       }
  				     }
 
@@ -2531,7 +2531,7 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
       prompt = globButton.getPrompt();
       id = globButton.getFunctionID();
 
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         pageContext.writeDiagnostics(this, "Global menu entry: name=" +
                name + ", id=" + id + ", prompt=" + prompt,
@@ -3166,7 +3166,7 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
               pageContext.putSessionValue("currentFunctionName", prompt);
             }
 
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             {
               pageContext.writeDiagnostics(this,
                                            "Adding Global Button: name=" +
@@ -3239,7 +3239,7 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
         } // tab id == null
 	  }// biLoc==-1
       }
-      else if (pageContext.isLoggingEnabled(1))
+      else if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         pageContext.writeDiagnostics(this, "Function: name=" +
                name + ", id=" + id + ", prompt=" + prompt + ", IS NOT granted.",
@@ -3646,8 +3646,8 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
     else
     if(level == 3)
       oawebbean = oapagecontextimpl.getWebBeanFactory().createWebBean(oapagecontextimpl, "SIDE_NAV_BEAN");
-    if(oapagecontextimpl.isLoggingEnabled(1))
-      oapagecontextimpl.writeDiagnostics(this, "Rendering menu at level = " + level + ", new menu style = " + newMenuStyle, 1);
+    if(oapagecontextimpl.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      oapagecontextimpl.writeDiagnostics(this, "Rendering menu at level = " + level + ", new menu style = " + newMenuStyle, OAFwkConstants.STATEMENT);
     int j = 0;
     int k = -1;
     int i1 = 0;
@@ -3685,8 +3685,8 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
       String webHTMLCall = function.getWebHTMLCall();
       if(webHTMLCall != null && "".equals(webHTMLCall))
         webHTMLCall = null;
-      if(oapagecontextimpl.isLoggingEnabled(1))
-        oapagecontextimpl.writeDiagnostics(this, "Menu entry: name=" + name + ", id=" + function.getFunctionID() + ", prompt=" + prompt, 1);
+      if(oapagecontextimpl.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        oapagecontextimpl.writeDiagnostics(this, "Menu entry: name=" + name + ", id=" + function.getFunctionID() + ", prompt=" + prompt, OAFwkConstants.STATEMENT);
       if(prompt == null || webHTMLCall == null)
         continue;
       // Springboard entries go through OAApplicationMenuUtils instead of link beans, but still
@@ -3697,8 +3697,8 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
         String springboardPrompt = entry.getPrompt();
         String springboardUrl = getUrlWithSessionInfo(oapagecontextimpl, functionNode, oapagecontextimpl.getAppsHtmlDirectory(), webHTMLCall, newMenuStyle, level);
         oaapplicationmenuutils.prepareSpringboardMenu(oapagecontextimpl, springboardUrl, entry, oawebbean, functionNode, name);
-        if(oapagecontextimpl.isLoggingEnabled(1))
-          oapagecontextimpl.writeDiagnostics(this, "Adding to: " + oawebbean.getStyle() + " menu item: name=" + name + ", prompt=" + springboardPrompt + ", url=" + springboardUrl, 1);
+        if(oapagecontextimpl.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          oapagecontextimpl.writeDiagnostics(this, "Adding to: " + oawebbean.getStyle() + " menu item: name=" + name + ", prompt=" + springboardPrompt + ", url=" + springboardUrl, OAFwkConstants.STATEMENT);
         if(selectedNode != null && selectedNode.isNodeAncestor(entry))
         {
           k = j;
@@ -3732,8 +3732,8 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
       if(!setFireActionSubmit(linkBean, webHTMLCall))
         linkBean.setDestination(url);
       oawebbean.addIndexedChild(linkBean);
-      if(oapagecontextimpl.isLoggingEnabled(1))
-        oapagecontextimpl.writeDiagnostics(this, "Adding to: " + oawebbean.getStyle() + " menu item: name=" + name + ", prompt=" + linkText + ", url=" + url, 1);
+      if(oapagecontextimpl.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        oapagecontextimpl.writeDiagnostics(this, "Adding to: " + oawebbean.getStyle() + " menu item: name=" + name + ", prompt=" + linkText + ", url=" + url, OAFwkConstants.STATEMENT);
       if(selectedNode != null && selectedNode.isNodeAncestor(entry))
         k = j;
       if(selectedNode != null && selectedNode == entry)
@@ -4075,10 +4075,10 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
       if (isFunctionAccessible(pageContextImpl, menuNode))
       {
         return menuNode;
-      } else if (pageContextImpl.isLoggingEnabled(1))
+      } else if (pageContextImpl.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         String msg = "Function with ID= " + menuNode.getFunctionID() + ", IS NOT granted.";
-        pageContextImpl.writeDiagnostics(this, msg, 1);
+        pageContextImpl.writeDiagnostics(this, msg, OAFwkConstants.STATEMENT);
       } // end of if-else
       return null;
     }
@@ -4572,7 +4572,7 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
     }
 
     // log for the developer
-    if(pageContextImpl.isLoggingEnabled(1))
+    if(pageContextImpl.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
       oaException.setApplicationModule(pageContextImpl.getRootApplicationModule());
       pageContextImpl.writeDiagnostics("OAPageLayoutHelper", oaException.getMessage(),
