@@ -19,6 +19,7 @@ import oracle.cabo.ui.UINode;
 import com.sun.java.util.collections.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.beans.OAHTMLWebBean;
 import oracle.apps.fnd.framework.webui.beans.OAImageBean;
@@ -3766,7 +3767,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
             // level 1 diagnostic records the invalid customization code.
             mainStack.addIndexedChild(0, bkupPickList);
               bkupPickList.setAttributeValue(INLINE_STYLE_ATTR,inlineStyle);
-                if(pageContext.isLoggingEnabled(1))
+                if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
               {
                 pageContext.writeDiagnostics("FND", "The Current Customization[ " + query.getCurrentCustomization()
                                            + "] is not a valid customization code.", 1);
@@ -4703,7 +4704,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
              (tempCurrentCustomization != null && 
               tempCurrentCustomization.equals(customizationPathForMergedCriteria)))))
           {
-              if (context.isLoggingEnabled(1))
+              if (context.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 context.writeDiagnostics("FND",
                   "In Process Request : Query Bean =>" + bean.getUINodeName() 
                   + " Current Customization => " + tempCurrentCustomization + " Merged Criteria => " + criteria, 
@@ -4711,7 +4712,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
             if(criteria == null)
             {
                 skipQueryExecution = true;
-                if (context.isLoggingEnabled(1))
+                if (context.isLoggingEnabled(OAFwkConstants.STATEMENT))
                   context.writeDiagnostics("FND",
                     "Skipping Execution of VO for query bean =>" + bean.getUINodeName(), 
                     1);
@@ -4724,7 +4725,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
           // criteria.
           if ( (!redirectForOptionChange) && !skipQueryExecution )
           {
-              if (context.isLoggingEnabled(1))
+              if (context.isLoggingEnabled(OAFwkConstants.STATEMENT))
               {
                 context.writeDiagnostics("FND",
                   "Executing Query in handleCustomizeGoButtonAfterController with criteria=>", 
@@ -4736,7 +4737,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
         }
         else
         {
-          if (context.isLoggingEnabled(1))
+          if (context.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
             context.writeDiagnostics("FND",
               "Executing Query in handleCustomizeGoButtonAfterController with criteria=>", 
@@ -5032,7 +5033,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
       {
         boolean isCaseSensitive = qBean.isCaseSensitive();
 
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
           pageContext.writeDiagnostics("FND", "Executing Query in handleSubmitButton =>",
                                      1);
@@ -5961,8 +5962,8 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     // left in it.
     qb.setAttributeValue("PAGE_CRITERIA_WITH_NULL_VALUES", new Vector());
 
-    if (pageContext.isLoggingEnabled(1))
-      pageContext.writeDiagnostics("FND", "---Get Current Criteria() called ---",1);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      pageContext.writeDiagnostics("FND", "---Get Current Criteria() called ---",OAFwkConstants.STATEMENT);
 
     Dictionary[] criteria = null;
     String currentSearchPanel = qb.getCurrentSearchPanel();
@@ -5989,9 +5990,9 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
 
           qb.setAttributeValue("keywordEntered", Boolean.TRUE);
 
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
-            pageContext.writeDiagnostics("FND"," Customization Criteria returned when event is Quick Search =>", 1);
+            pageContext.writeDiagnostics("FND"," Customization Criteria returned when event is Quick Search =>", OAFwkConstants.STATEMENT);
             OAQueryUtils.logCriteriaDictionary(pageContext, qb.getUINodeName(), criteria, "Get Criteria()");
           }
           // The quick-search path returns early, so keywordEntered stays TRUE and there is no
@@ -6029,9 +6030,9 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
       // Every path other than quick search ends with keywordEntered set to FALSE.
       qb.setAttributeValue("keywordEntered", Boolean.FALSE);
 
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics("FND"," Customization Criteria returned  =>", 1);
+        pageContext.writeDiagnostics("FND"," Customization Criteria returned  =>", OAFwkConstants.STATEMENT);
         OAQueryUtils.logCriteriaDictionary(pageContext, qb.getUINodeName(), criteria, "Get Criteria()");
       }
 
@@ -6479,7 +6480,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
   {
     // Evaluated once, before any criteria are read. The log is written only when level 1 is
     // enabled and list search is on.
-    boolean loggingEnabled = pageContext.isLoggingEnabled(1) && webBean.isListSearchEnabled();
+    boolean loggingEnabled = pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) && webBean.isListSearchEnabled();
 
     // Advanced search bean
     OAAdvancedSearchBean advancedSearchBean = null;
@@ -7163,7 +7164,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
             }
           catch (Exception e)
             {
-              if (pageContext.isLoggingEnabled(1))
+              if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
               {
                 pageContext.writeDiagnostics("FND", "Error while processing criteria with no values : Value Param Name : "
                                              + valueParameter + " Exception Details :" + e.toString(),
@@ -7353,8 +7354,8 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
               // re-adding their saved values would bring back what the user removed.
               if( (nullifiedValues != null) && nullifiedValues.size()>0 && nullifiedValues.contains(itemName))
               {
-                if( context.isLoggingEnabled(1) ) {
-                context.writeDiagnostics("FND", "The criteria with item name : " +itemName + " is nullified by the user. Not merging it to the dictionary." , 1);
+                if( context.isLoggingEnabled(OAFwkConstants.STATEMENT) ) {
+                context.writeDiagnostics("FND", "The criteria with item name : " +itemName + " is nullified by the user. Not merging it to the dictionary." , OAFwkConstants.STATEMENT);
                 }
               }
               else
@@ -11347,10 +11348,10 @@ while (false);
   //----------------------------------------------------------------------------------------------
   private void executeQueryFromSearchCache(OAPageContext pageContext, OAQueryBean bean)
   {
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      pageContext.writeDiagnostics("FND", "<<<Execute Query From Search Cache>>>", 1);
-      pageContext.writeDiagnostics("FND", "Is search cache restore candidate :" + isSearchCacheRestoreCandidate(pageContext, bean), 1);
+      pageContext.writeDiagnostics("FND", "<<<Execute Query From Search Cache>>>", OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Is search cache restore candidate :" + isSearchCacheRestoreCandidate(pageContext, bean), OAFwkConstants.STATEMENT);
     }
 
     // Nothing is restored unless this request is a restore candidate. The closing diagnostic is
@@ -11366,8 +11367,8 @@ while (false);
         // return if there is nothing on the cache....
         if (currentSearchCache == null)
         {
-          if (pageContext.isLoggingEnabled(1))
-            pageContext.writeDiagnostics("FND", "<<</Execute Query From Search Cache>>>", 1);
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            pageContext.writeDiagnostics("FND", "<<</Execute Query From Search Cache>>>", OAFwkConstants.STATEMENT);
 
           return;
         }
@@ -11378,8 +11379,8 @@ while (false);
         // as false.
         if ((getCriteriaCalled != null) && (getCriteriaCalled.booleanValue() == true))
         {
-          if (pageContext.isLoggingEnabled(1))
-            pageContext.writeDiagnostics("FND", "Get Criteria was called .. <<</Execute Query From Search Cache>>>", 1);
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            pageContext.writeDiagnostics("FND", "Get Criteria was called .. <<</Execute Query From Search Cache>>>", OAFwkConstants.STATEMENT);
           return;
         }
 
@@ -11416,9 +11417,9 @@ while (false);
         {
           if( dictArray != null)
           {
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             {
-              pageContext.writeDiagnostics("FND", "Executing Query From Search Cache with criteria =>", 1);
+              pageContext.writeDiagnostics("FND", "Executing Query From Search Cache with criteria =>", OAFwkConstants.STATEMENT);
               OAQueryUtils.logCriteriaDictionary(pageContext,bean.getUINodeName(), dictArray, "ExceuteQueryFromSearchCache()");
             }
             // Search case insensitively.
@@ -11442,8 +11443,8 @@ while (false);
       }
     }
 
-    if (pageContext.isLoggingEnabled(1))
-      pageContext.writeDiagnostics("FND", "<<</Execute Query From Search Cache>>>", 1);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      pageContext.writeDiagnostics("FND", "<<</Execute Query From Search Cache>>>", OAFwkConstants.STATEMENT);
   }
 
   //--------------------------------------------------------------
@@ -11523,11 +11524,11 @@ while (false);
   private void restoreCurrentCustomizationForViewsFromSearchCache(OAPageContext pageContext,
                                    OAQueryBean queryBean)
   {
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
       pageContext.writeDiagnostics("FND", "<<<Restore Current Customization Criteria for View From Search Cache>>>",
        1);
-      pageContext.writeDiagnostics("FND", "Is search cache restore candidate :" + isSearchCacheRestoreCandidate(pageContext, queryBean), 1);
+      pageContext.writeDiagnostics("FND", "Is search cache restore candidate :" + isSearchCacheRestoreCandidate(pageContext, queryBean), OAFwkConstants.STATEMENT);
     }
 
 
@@ -11535,8 +11536,8 @@ while (false);
     LRUCache lruCache = (LRUCache)((OAPageContextImpl)pageContext).getTransientSessionValue("searchCriteriaLRUCache");
     if ( lruCache == null )
     {
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics("FND", "<<</Restore Current Customization Criteria for View From Search Cache>>>", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics("FND", "<<</Restore Current Customization Criteria for View From Search Cache>>>", OAFwkConstants.STATEMENT);
       return;
     }
 
@@ -11564,7 +11565,7 @@ while (false);
     {
       // Nothing to restore
       queryBean.setForceQueryFromSearchCache(isForceQueryFromSearchCache);
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         pageContext.writeDiagnostics("FND", "<<<Restore Current Customization Criteria for View From Search Cache>>>",
                                      1);
         return;
@@ -11605,18 +11606,18 @@ while (false);
          * Restore Non View Object Data (Dictionary Object)
          */
 
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-          pageContext.writeDiagnostics("FND", "<<<Should we restore non view data objects>>>", 1);
-          pageContext.writeDiagnostics("FND", "Search Cache Entry => " + searchPersistenceCacheEntry, 1);
-          pageContext.writeDiagnostics("FND", "AM State New  => " + pageContext.isAMStateNew(), 1);
-          pageContext.writeDiagnostics("FND", "Search Cache Restore Candidate  => " + canRestoreSearchCriteria, 1);
+          pageContext.writeDiagnostics("FND", "<<<Should we restore non view data objects>>>", OAFwkConstants.STATEMENT);
+          pageContext.writeDiagnostics("FND", "Search Cache Entry => " + searchPersistenceCacheEntry, OAFwkConstants.STATEMENT);
+          pageContext.writeDiagnostics("FND", "AM State New  => " + pageContext.isAMStateNew(), OAFwkConstants.STATEMENT);
+          pageContext.writeDiagnostics("FND", "Search Cache Restore Candidate  => " + canRestoreSearchCriteria, OAFwkConstants.STATEMENT);
         }
         if (searchPersistenceCacheEntry != null &&
             !pageContext.isAMStateNew()  &&
             queryBean.isListSearchEnabled() && !searchCacheRestoreCandidate )
         {
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
             pageContext.writeDiagnostics("FND", "<<<Search Cache entry is not null, AM State is not new , List search is enabled, " +
                                          "Not a search cache restore candidate, So restore the non view objects.>>>", 1);
@@ -11665,10 +11666,10 @@ while (false);
         }
         if (allowRestore)
         {
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
-            pageContext.writeDiagnostics("FND", "Current Customization Restored : " + custApplyandViewParam, 1);
-            pageContext.writeDiagnostics("FND", "Default Customization Restored : " + custApplyandViewParam, 1);
+            pageContext.writeDiagnostics("FND", "Current Customization Restored : " + custApplyandViewParam, OAFwkConstants.STATEMENT);
+            pageContext.writeDiagnostics("FND", "Default Customization Restored : " + custApplyandViewParam, OAFwkConstants.STATEMENT);
           }
           queryBean.setDefaultCustomization(custApplyandViewParam);
           queryBean.setCurrentCustomization(custApplyandViewParam);
@@ -11677,16 +11678,16 @@ while (false);
           // Reached only from the else branch above, the only place vo is assigned, so vo is the
           // table's view object. Clearing it and unsetting prepared-for-execution lets the table
           // read its default customization.
-          if (pageContext.isLoggingEnabled(1))
-           pageContext.writeDiagnostics("FND", "Current Customization Restored : Null. Vo Cache Cleared and prepared for execution is set to false.", 1);
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+           pageContext.writeDiagnostics("FND", "Current Customization Restored : Null. Vo Cache Cleared and prepared for execution is set to false.", OAFwkConstants.STATEMENT);
           vo.clearCache();
           vo.setPreparedForExecution(false);
         }
       }
     }
     queryBean.setForceQueryFromSearchCache(isForceQueryFromSearchCache);
-    if (pageContext.isLoggingEnabled(1))
-      pageContext.writeDiagnostics("FND", "<<</Restore Current Customization Criteria for View From Search Cache>>>", 1);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      pageContext.writeDiagnostics("FND", "<<</Restore Current Customization Criteria for View From Search Cache>>>", OAFwkConstants.STATEMENT);
     return;
   }
 
@@ -11698,17 +11699,17 @@ while (false);
   private void restoreNonViewObjectDataFromSearchCache(OAPageContext pageContext,
                                                        OAQueryBean queryBean)
   {
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      pageContext.writeDiagnostics("FND", "<<<Restore Non View Object From Search Cache>>>", 1);
-      pageContext.writeDiagnostics("FND", "Is search cache restore candidate :" + isSearchCacheRestoreCandidate(pageContext, queryBean), 1);
+      pageContext.writeDiagnostics("FND", "<<<Restore Non View Object From Search Cache>>>", OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Is search cache restore candidate :" + isSearchCacheRestoreCandidate(pageContext, queryBean), OAFwkConstants.STATEMENT);
     }
     // Unlike the view restore above, this applies only when the request itself is a restore
     // candidate, without forcing the cache flag.
     if (!isSearchCacheRestoreCandidate(pageContext, queryBean))
     {
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics("FND", "<<</Restore Non View Object From Search Cache>>>", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics("FND", "<<</Restore Non View Object From Search Cache>>>", OAFwkConstants.STATEMENT);
       return;
     }
 
@@ -11728,8 +11729,8 @@ while (false);
                               );
       }
     }
-    if (pageContext.isLoggingEnabled(1))
-      pageContext.writeDiagnostics("FND", "<<</Restore Non View Object From Search Cache>>>", 1);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      pageContext.writeDiagnostics("FND", "<<</Restore Non View Object From Search Cache>>>", OAFwkConstants.STATEMENT);
     return;
   }
 
@@ -11756,7 +11757,7 @@ while (false);
       while (keys.hasMoreElements())
       {
         Object  key      =  keys.nextElement();
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
           pageContext.writeDiagnostics("FND", "Restoring the key " +
                                         key  +
@@ -11766,9 +11767,9 @@ while (false);
         }
         dd.put(key,((OADictionaryData)searchNonVODataObject).selectGoodValue(pageContext.getRenderingContext(), key));
       }
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics("FND", "Restored the non view object data from selectGoodValue." , 1);
+        pageContext.writeDiagnostics("FND", "Restored the non view object data from selectGoodValue." , OAFwkConstants.STATEMENT);
       }
 
       // This is stored back because dd may be a new dictionary not yet registered.
@@ -11812,30 +11813,30 @@ while (false);
     boolean isBackNavigationFired    = pageContext.isBackNavigationFired(true);
     boolean isMultiPanelSwitch       = (multiPanelSwitchParam != null && "Y".equals(multiPanelSwitchParam));
 
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      pageContext.writeDiagnostics("FND", "Search And Restore Candidate Flow ??", 1);
-      pageContext.writeDiagnostics("FND", "Is List Search with New Search Option : " + isListSearchNewSearch, 1);
-      pageContext.writeDiagnostics("FND", "Is Panel Switch Mode :" + isPanelSwitchMode, 1);
-      pageContext.writeDiagnostics("FND", "Is AM State New :" +     isAMStateNew, 1);
-      pageContext.writeDiagnostics("FND", "Query Nested Under Sub Tab: " +     queryNestedUnderSubtab, 1);
-      pageContext.writeDiagnostics("FND", "Is Force Query From Search Cache  :" + isForceQueryFromSearchCache, 1);
-      pageContext.writeDiagnostics("FND", "Is Form Submission :" + isFormSubmission, 1);
-      pageContext.writeDiagnostics("FND", "Is Back Navigation Fired ?: " + isBackNavigationFired , 1);
-      pageContext.writeDiagnostics("FND", "Is Multi Panel Switch  :" + isMultiPanelSwitch , 1);
+      pageContext.writeDiagnostics("FND", "Search And Restore Candidate Flow ??", OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Is List Search with New Search Option : " + isListSearchNewSearch, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Is Panel Switch Mode :" + isPanelSwitchMode, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Is AM State New :" +     isAMStateNew, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Query Nested Under Sub Tab: " +     queryNestedUnderSubtab, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Is Force Query From Search Cache  :" + isForceQueryFromSearchCache, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Is Form Submission :" + isFormSubmission, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Is Back Navigation Fired ?: " + isBackNavigationFired , OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Is Multi Panel Switch  :" + isMultiPanelSwitch , OAFwkConstants.STATEMENT);
 
       LRUCache lruCache = (LRUCache)((OAPageContextImpl)pageContext).getTransientSessionValue("searchCriteriaLRUCache");
       if ( lruCache == null )
       {
-        pageContext.writeDiagnostics("FND", "Cached Entry : null", 1);
+        pageContext.writeDiagnostics("FND", "Cached Entry : null", OAFwkConstants.STATEMENT);
       }
       else
       {
         Hashtable searchPersistenceCacheEntry = (Hashtable)lruCache.get(getSearchCacheKey(pageContext, queryBean,null));
-        pageContext.writeDiagnostics("FND", "Cached Entry : " + searchPersistenceCacheEntry, 1);
+        pageContext.writeDiagnostics("FND", "Cached Entry : " + searchPersistenceCacheEntry, OAFwkConstants.STATEMENT);
       }
-      pageContext.writeDiagnostics("FND", "Is Search And Restore Candidate:" + canRestoreSearchCriteria, 1);
-      pageContext.writeDiagnostics("FND", "Search And Restore Candidate Flow , Done----", 1);
+      pageContext.writeDiagnostics("FND", "Is Search And Restore Candidate:" + canRestoreSearchCriteria, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Search And Restore Candidate Flow , Done----", OAFwkConstants.STATEMENT);
     }
 
     return canRestoreSearchCriteria;
