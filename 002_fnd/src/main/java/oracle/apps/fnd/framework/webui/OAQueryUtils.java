@@ -1742,7 +1742,7 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
                 }                
                 
                 // Logs the item's most recent criterion when logging at level 1 is enabled.
-                if ( pageContext.isLoggingEnabled(1) && 
+                if ( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) && 
                      (iteminfo.getCriteria().size()>0) ){
                         logCustomCriterion(pageContext,
                                             (CustomCriterion)(iteminfo.getCriteria().get(iteminfo.getCriteria().size()-1)),
@@ -4485,7 +4485,7 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
 
     // The logging level is checked once and reused for every diagnostic written in the loops.
     boolean enabled =
-      p.isLoggingEnabled(1);
+      p.isLoggingEnabled(OAFwkConstants.STATEMENT);
 
     if (enabled)
     {
@@ -7870,7 +7870,7 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
           if("user".equals(seedInfo) && custdoc != null) {
             CustomizationView custView = custdoc.findView(viewId);
             //Cannot log exception in exception of MDS API .. so log error.
-            if(custView == null && pageContext.isLoggingEnabled(1)) {
+            if(custView == null && pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
               pageContext.writeDiagnostics("FND", "Customization View cannot be found in processInfotileEnabledUserViewAttribute. "+
                                            customizationRoot+" View "+viewId,1);
             }   
@@ -8119,16 +8119,16 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
       {
         return;
       }
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics("FND", "Group Dimension Elements Metadata ==", 1);
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics("FND", "Group Dimension Elements Metadata ==", OAFwkConstants.STATEMENT);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         for(int i=0;i<groupEs.size();i++)
         {
           String[] temp = (String[])groupEs.get(i);
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
-            pageContext.writeDiagnostics("FND","Prompt ="+temp[0],1);
-            pageContext.writeDiagnostics("FND","Col Name Used For Query ="+temp[0],1);
+            pageContext.writeDiagnostics("FND","Prompt ="+temp[0],OAFwkConstants.STATEMENT);
+            pageContext.writeDiagnostics("FND","Col Name Used For Query ="+temp[0],OAFwkConstants.STATEMENT);
           }
         }
       
@@ -8140,16 +8140,16 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
         return;
       }
       
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics("FND", "Metric Elements Metadata ==", 1);
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics("FND", "Metric Elements Metadata ==", OAFwkConstants.STATEMENT);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         for(int i=0;i<metricEs.size();i++)
         {
           String[] temp = (String[]) metricEs.get(i);
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
-            pageContext.writeDiagnostics("FND","Prompt ="+temp[0],1);
-            pageContext.writeDiagnostics("FND","Col Name Used For Query ="+temp[0],1);
+            pageContext.writeDiagnostics("FND","Prompt ="+temp[0],OAFwkConstants.STATEMENT);
+            pageContext.writeDiagnostics("FND","Col Name Used For Query ="+temp[0],OAFwkConstants.STATEMENT);
           }
         }                              
       
@@ -8331,17 +8331,17 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
       pageContext.putTransientSessionValue(table.getUINodeName()+"_"+"allVOColumns", allVOColumns);    
     }
     
-    if(pageContext.isLoggingEnabled(1))
-    pageContext.writeDiagnostics("FND","All VO Based Columns Metadata ==",1);
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+    pageContext.writeDiagnostics("FND","All VO Based Columns Metadata ==",OAFwkConstants.STATEMENT);
    
-    if(pageContext.isLoggingEnabled(1) && allVOColumns!=null)
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) && allVOColumns!=null)
     for(int i=0;i<allVOColumns.size();i++)
     {
       String allVOColumnEntry[] = (String[])allVOColumns.get(i);
-      if(pageContext.isLoggingEnabled(1))
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics("FND","Prompt ="+allVOColumnEntry[0],1);
-        pageContext.writeDiagnostics("FND","VO Attribute ="+allVOColumnEntry[1],1);
+        pageContext.writeDiagnostics("FND","Prompt ="+allVOColumnEntry[0],OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND","VO Attribute ="+allVOColumnEntry[1],OAFwkConstants.STATEMENT);
       }
     }
     
@@ -8370,12 +8370,12 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
     String colStyle = (String)token.get("colStyle");
     String uiNodeName = (String)token.get("ITEM_NAME");
 
-    if(pageContext.isLoggingEnabled(1))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      pageContext.writeDiagnostics("FND","Process Leaf node data for vo based cols/dimension/metric building (UI Node Name)--"+uiNodeName,1);
-      pageContext.writeDiagnostics("FND","Prompt --"+userPrompt,1);
-      pageContext.writeDiagnostics("FND","Value --"+viewAttr,1);
-      pageContext.writeDiagnostics("FND","Col Style --"+colStyle,1);
+      pageContext.writeDiagnostics("FND","Process Leaf node data for vo based cols/dimension/metric building (UI Node Name)--"+uiNodeName,OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND","Prompt --"+userPrompt,OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND","Value --"+viewAttr,OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND","Col Style --"+colStyle,OAFwkConstants.STATEMENT);
     }           
     
 
@@ -8609,9 +8609,9 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
     {
       return;
     }
-    if(pageContext.isLoggingEnabled(1))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      pageContext.writeDiagnostics("FND", "The number of criteria elements prepared by " + className + " for query bean =>" + queryBeanName + " is=>" + (criteriaElements == null? 0 : criteriaElements.length), 1);
+      pageContext.writeDiagnostics("FND", "The number of criteria elements prepared by " + className + " for query bean =>" + queryBeanName + " is=>" + (criteriaElements == null? 0 : criteriaElements.length), OAFwkConstants.STATEMENT);
     }
     if(criteriaElements == null)
     {
@@ -8620,26 +8620,26 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
     final int criteriaItemsCount = criteriaElements.length;
     for(int i = 0; i < criteriaItemsCount; i++)
     {
-      if(pageContext.isLoggingEnabled(1))
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics("FND", "At Index (" + i + ") we have ", 1);
-        pageContext.writeDiagnostics("FND", "Criteria Item name =>"+criteriaElements[i].get("criteriaItemName"), 1);
-        pageContext.writeDiagnostics("FND", "Criteria Look up Name =>"+(criteriaElements[i].get("criteriaLookupName")), 1);
-        pageContext.writeDiagnostics("FND", "Criteria View Attribute Name =>"+(criteriaElements[i].get("criteriaViewAttributeName")), 1);
-        pageContext.writeDiagnostics("FND", "Criteria Condition =>"+(criteriaElements[i].get("criteriaCondition")), 1);
-        pageContext.writeDiagnostics("FND", "Criteria Join Condition =>"+(criteriaElements[i].get("criteriaJoinCondition")), 1);
-        pageContext.writeDiagnostics("FND", "Criteria Column Name =>"+(criteriaElements[i].get("criteriaColumnName")), 1);
-        pageContext.writeDiagnostics("FND", "Criteria Value Between =>"+(criteriaElements[i].get("criteriaValueBetween")), 1);
-        pageContext.writeDiagnostics("FND", "Criteria Range End Value =>"+(criteriaElements[i].get("criteriaRangeEndValue")), 1);
-        pageContext.writeDiagnostics("FND", "Criteria Range Operation Enabled =>"+(criteriaElements[i].get("criteriaRangeOperationEnabled")), 1);
-        pageContext.writeDiagnostics("FND", "Criteria Data Type =>"+(criteriaElements[i].get("criteriaDataType")), 1);
-        pageContext.writeDiagnostics("FND", "Criteria Multiple Options =>"+(criteriaElements[i].get("multipleOptionsCriteria")), 1);
-        pageContext.writeDiagnostics("FND", "Criteria Multiple Options Delimiter =>"+(criteriaElements[i].get("multipleOptionsDelimiter")), 1);
-        pageContext.writeDiagnostics("FND", "Is Date Facet Option =>"+(criteriaElements[i].get("dateFacetOption")), 1);
-        pageContext.writeDiagnostics("FND", "Date facet Start Period =>"+(criteriaElements[i].get("dateFacetStartPeriod")), 1);
-        pageContext.writeDiagnostics("FND", "Date facet End Period =>"+(criteriaElements[i].get("dateFacetEndPeriod")), 1);
+        pageContext.writeDiagnostics("FND", "At Index (" + i + ") we have ", OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Item name =>"+criteriaElements[i].get("criteriaItemName"), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Look up Name =>"+(criteriaElements[i].get("criteriaLookupName")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria View Attribute Name =>"+(criteriaElements[i].get("criteriaViewAttributeName")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Condition =>"+(criteriaElements[i].get("criteriaCondition")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Join Condition =>"+(criteriaElements[i].get("criteriaJoinCondition")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Column Name =>"+(criteriaElements[i].get("criteriaColumnName")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Value Between =>"+(criteriaElements[i].get("criteriaValueBetween")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Range End Value =>"+(criteriaElements[i].get("criteriaRangeEndValue")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Range Operation Enabled =>"+(criteriaElements[i].get("criteriaRangeOperationEnabled")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Data Type =>"+(criteriaElements[i].get("criteriaDataType")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Multiple Options =>"+(criteriaElements[i].get("multipleOptionsCriteria")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Multiple Options Delimiter =>"+(criteriaElements[i].get("multipleOptionsDelimiter")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Is Date Facet Option =>"+(criteriaElements[i].get("dateFacetOption")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Date facet Start Period =>"+(criteriaElements[i].get("dateFacetStartPeriod")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Date facet End Period =>"+(criteriaElements[i].get("dateFacetEndPeriod")), OAFwkConstants.STATEMENT);
 
-        pageContext.writeDiagnostics("FND", "Date facet Period Format =>"+(criteriaElements[i].get("dateFacetPeriodFormat")), 1);
+        pageContext.writeDiagnostics("FND", "Date facet Period Format =>"+(criteriaElements[i].get("dateFacetPeriodFormat")), OAFwkConstants.STATEMENT);
 
       }
     }
@@ -8652,16 +8652,16 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
                                         String fullCustomizationReference,
                                         String viewId)
   {
-    if(pageContext.isLoggingEnabled(1))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      pageContext.writeDiagnostics("FND", "Criterion Info - Method name => " + methodName + " full Cust ref =>" + fullCustomizationReference + " View ID => " + viewId, 1);
-      pageContext.writeDiagnostics("FND", "Criterion Operation => " + customCriterion.getOperation(), 1);
-      pageContext.writeDiagnostics("FND", "Criterion Value => " + customCriterion.getValue(), 1);
-      pageContext.writeDiagnostics("FND", "Criterion Range Operation => " + customCriterion.isRangeOperationsEnabled(), 1);
-      pageContext.writeDiagnostics("FND", "Criterion Multiple Selection => " + customCriterion.isMultipleSelectionEnabled(), 1);
-      pageContext.writeDiagnostics("FND", "Criterion Range ENd Value => " + customCriterion.getRangeEndValue(), 1);
+      pageContext.writeDiagnostics("FND", "Criterion Info - Method name => " + methodName + " full Cust ref =>" + fullCustomizationReference + " View ID => " + viewId, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Criterion Operation => " + customCriterion.getOperation(), OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Criterion Value => " + customCriterion.getValue(), OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Criterion Range Operation => " + customCriterion.isRangeOperationsEnabled(), OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Criterion Multiple Selection => " + customCriterion.isMultipleSelectionEnabled(), OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Criterion Range ENd Value => " + customCriterion.getRangeEndValue(), OAFwkConstants.STATEMENT);
       
-      pageContext.writeDiagnostics("FND", "Criterion Date Facet => " + customCriterion.isDateFacet(), 1);
+      pageContext.writeDiagnostics("FND", "Criterion Date Facet => " + customCriterion.isDateFacet(), OAFwkConstants.STATEMENT);
       
 
     }  
