@@ -706,9 +706,9 @@ class OAServerDelegate implements OAFwkConstants
     int icxSessionID = webAppsContext.getCurrentSessionId();
     if (icxSessionID == -1) return;
 
-if (txn.isLoggingEnabled(1))
+if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
 {
-txn.writeDiagnostics("oracle.apps.fnd.framework.webui.OAServerDelegate", "setIcxSessionAttribute: name = " + name + ", value = " + value + ", session ID = " + icxSessionID, 1);
+txn.writeDiagnostics("oracle.apps.fnd.framework.webui.OAServerDelegate", "setIcxSessionAttribute: name = " + name + ", value = " + value + ", session ID = " + icxSessionID, OAFwkConstants.STATEMENT);
 }
 
     Connection conn = null;
@@ -797,9 +797,9 @@ txn.writeDiagnostics("oracle.apps.fnd.framework.webui.OAServerDelegate", "setIcx
     webAppsContext.getErrorStack().clear();
     int icxSessionID = webAppsContext.getCurrentSessionId();
     if (icxSessionID == -1) return;
-if (txn.isLoggingEnabled(1))
+if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
 {
-txn.writeDiagnostics("oracle.apps.fnd.framework.webui.OAServerDelegate", "clearIcxSessionAttribute: name = " + name + ", session ID = " + icxSessionID, 1);
+txn.writeDiagnostics("oracle.apps.fnd.framework.webui.OAServerDelegate", "clearIcxSessionAttribute: name = " + name + ", session ID = " + icxSessionID, OAFwkConstants.STATEMENT);
 }
 
     Connection conn = null;
@@ -883,9 +883,9 @@ txn.writeDiagnostics("oracle.apps.fnd.framework.webui.OAServerDelegate", "clearI
     int icxSessionID = webAppsContext.getCurrentSessionId();
     if (icxSessionID == -1) return null;
 
-if (txn.isLoggingEnabled(1))
+if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
 {
-txn.writeDiagnostics("oracle.apps.fnd.framework.webui.OAServerDelegate", "getIcxSessionAttribute: name = " + name + ", session ID = " + icxSessionID, 1);
+txn.writeDiagnostics("oracle.apps.fnd.framework.webui.OAServerDelegate", "getIcxSessionAttribute: name = " + name + ", session ID = " + icxSessionID, OAFwkConstants.STATEMENT);
 }
 
     try
