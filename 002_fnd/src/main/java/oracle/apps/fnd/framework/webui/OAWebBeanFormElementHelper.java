@@ -13,6 +13,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OACommonUtils;
 import oracle.apps.fnd.framework.OAEntityException;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.OAViewObjectException;
 import oracle.apps.fnd.framework.mds.OAExpressionUtils;
@@ -692,8 +693,8 @@ abstract class OAWebBeanFormElementHelper extends OAWebBeanDataAttributeHelper
     // Get the hashtable of onChange beans to be used in setOnChange()
     Hashtable lovOnChangeBeans = null;
     lovOnChangeBeans = retrieveLovOnChangeBeans(pageContext.getRootWebBean());
-    if ((null == lovOnChangeBeans) && (pageContext.isLoggingEnabled(1)))
-      pageContext.writeDiagnostics(this, "LOVONCHANGEBEANS destroyed", 1);
+    if ((null == lovOnChangeBeans) && (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)))
+      pageContext.writeDiagnostics(this, "LOVONCHANGEBEANS destroyed", OAFwkConstants.STATEMENT);
 
     // Track if any results are being returned from this LOV
     boolean resultsFound = false;
@@ -1177,8 +1178,8 @@ abstract class OAWebBeanFormElementHelper extends OAWebBeanDataAttributeHelper
     Dictionary dic; 
 
     // This lookup is only used for the diagnostic message.
-    if ((null == retrieveLovOnChangeBeans(pageContext.getRootWebBean())) && (pageContext.isLoggingEnabled(1)))
-      pageContext.writeDiagnostics(this, "LOVONCHANGEBEANS destroyed", 1);
+    if ((null == retrieveLovOnChangeBeans(pageContext.getRootWebBean())) && (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)))
+      pageContext.writeDiagnostics(this, "LOVONCHANGEBEANS destroyed", OAFwkConstants.STATEMENT);
 
     StringBuffer LOVPairsBuf = new StringBuffer();
     StringBuffer LOVReversePairsBuf = new StringBuffer();
@@ -1474,8 +1475,8 @@ abstract class OAWebBeanFormElementHelper extends OAWebBeanDataAttributeHelper
 
     // Get the hashtable of onChange beans to be used in setOnChange()
     Hashtable lovOnChangeBeans = retrieveLovOnChangeBeans(pageContext.getRootWebBean());
-    if ((null == lovOnChangeBeans) && (pageContext.isLoggingEnabled(1)))
-      pageContext.writeDiagnostics(this, "LOVONCHANGEBEANS destroyed", 1);
+    if ((null == lovOnChangeBeans) && (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)))
+      pageContext.writeDiagnostics(this, "LOVONCHANGEBEANS destroyed", OAFwkConstants.STATEMENT);
 
     // Track if any results are being returned from this LOV
     boolean resultsFound = false;
