@@ -18,6 +18,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.OAPassivationUtils;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
@@ -763,7 +764,7 @@ public abstract class OABaseRESTHandler implements OARESTHandler, OARESTConstant
                     message.setException(new Throwable());
                     message.setModule(module);
                     // The detailed log is written only when the transaction logs at level 3.
-                    if (txn.isLoggingEnabled(3)) {
+                    if (txn.isLoggingEnabled(OAFwkConstants.EVENT)) {
                         txn.writeDiagnostics(module, message,
                                              3,
                                              diagnostics.toString());
