@@ -40,6 +40,7 @@ import oracle.apps.fnd.flexj.FlexException;
 import oracle.apps.fnd.flexj.KeyFlexfield;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.custom.CustomRegionInfo;
 import oracle.apps.fnd.framework.custom.CustomRegionItemInfo;
 import oracle.apps.fnd.framework.personalization.PersonalizationHelper;
@@ -241,7 +242,7 @@ public class OAPersRESTHandler extends OABaseRESTHandler
                                           "FROM(" + lQuery +")oaQry "+
                                           "GROUP BY(oaQry." + lSeriesDimensionAttr+")";
           }
-          if (lPageContext.isLoggingEnabled(1))
+          if (lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
                 lPageContext.writeDiagnostics("FND", 
                                 "Query Bean Visualization Details :: ", 
@@ -1466,7 +1467,7 @@ private void processShowColumns(CustomizationView view, String tableRef,
     if(lRegion.getRegionStyle().equals("ADVANCED_TABLE_BEAN"))
         {
          
-          if(lPageContext.isLoggingEnabled(1))
+          if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
               lPageContext.writeDiagnostics("FND", "OAPersRESTHandler : Working on Show Cols : AT "
                                        + tableRef, 1);
           String refID = null;
@@ -1475,14 +1476,14 @@ private void processShowColumns(CustomizationView view, String tableRef,
           {
             CustomRegionItemInfo lInfo =  ((CustomRegionItemInfo)lInfoIds.get(i));
             String itemName = lInfo.getItemName();
-            if(lPageContext.isLoggingEnabled(1))
+            if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                lPageContext.writeDiagnostics("FND", "Processing Column =>"  + itemName,
                                        1);
            
            Boolean lNonPersItem = isAllowedItemForAT(lInfo, restContext.getPageContext(), tableRef);
            if(!lNonPersItem)
            {
-               if(lPageContext.isLoggingEnabled(1))
+               if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                     lPageContext.writeDiagnostics("FND", "Column =>"  + itemName +" is not an allowed item for AT.",
                                        1);
                
@@ -1493,7 +1494,7 @@ private void processShowColumns(CustomizationView view, String tableRef,
            boolean hideShowEnabled = OATableUtils.isHideShowEnabledForColumnAT(restContext.getPageContext(), (OAAdvancedTableBean)wBean, targetBean, false);
            if(!hideShowEnabled)
            {
-               if(lPageContext.isLoggingEnabled(1))
+               if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                    lPageContext.writeDiagnostics("FND", "Column =>"  + itemName +" is not an includable item for AT.",
                            1);
                continue;
@@ -1507,7 +1508,7 @@ private void processShowColumns(CustomizationView view, String tableRef,
             {
               refID = refID.substring ( lIndex + 1 );
             }
-            if ( lPageContext.isLoggingEnabled(1))
+            if ( lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             {
                  lPageContext.writeDiagnostics("FND", "Column =>"  + itemName +" is considered for AT.",
                                        1);
@@ -1537,7 +1538,7 @@ private void processShowColumns(CustomizationView view, String tableRef,
                 iRefId = columnIDs[i];
                 refID = iRefId.substring(iRefId.lastIndexOf(".")+1);
                 OAWebBean targetBean = tableBean.findIndexedChildRecursive(refID);
-                if(lPageContext.isLoggingEnabled(1))
+                if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                  lPageContext.writeDiagnostics("FND", "OAPersRESTHandler : process Show Col:"
                                                                        + refID + "for CT " + tableRef,
                                                                        1);
@@ -1545,7 +1546,7 @@ private void processShowColumns(CustomizationView view, String tableRef,
                  boolean hideShowEnabled = OATableUtils.isHideShowEnabledForColumnCT(restContext.getPageContext(), (OATableBean)tableBean, targetBean, false);
                  if(!hideShowEnabled)
                  {
-                      if(lPageContext.isLoggingEnabled(1))
+                      if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                          lPageContext.writeDiagnostics("FND", "Hide/Show not allowed for Col =>"  + refID,
                                                1);
                       continue;
@@ -1577,7 +1578,7 @@ private void processHideColumns(CustomizationView view,
   {
       
 
-        if(lPageContext.isLoggingEnabled(1))
+        if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             lPageContext.writeDiagnostics("FND", "OAPersRESTHandler : Working on Hide Cols : AT " + tableRef,
                                           1);
                                           
@@ -1587,13 +1588,13 @@ private void processHideColumns(CustomizationView view,
         {
            CustomRegionItemInfo lInfo =  ((CustomRegionItemInfo)lInfoIds.get(i));
            String itemName = lInfo.getItemName();
-           if(lPageContext.isLoggingEnabled(1))
+           if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                lPageContext.writeDiagnostics("FND", "Processing Column =>"  + itemName,
                                        1);
            Boolean lNonPersItem = isAllowedItemForAT(lInfo,  restContext.getPageContext(), tableRef);
            if(!lNonPersItem)
            {      
-                if(lPageContext.isLoggingEnabled(1))
+                if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                     lPageContext.writeDiagnostics("FND", "Column =>"  + itemName +" is not an allowed item for AT.",
                                        1);
                continue;  
@@ -1603,7 +1604,7 @@ private void processHideColumns(CustomizationView view,
             boolean hideShowEnabled = OATableUtils.isHideShowEnabledForColumnAT(restContext.getPageContext(), (OAAdvancedTableBean)wBean, targetBean, false);
              if(!hideShowEnabled)
              {
-                   if(lPageContext.isLoggingEnabled(1))
+                   if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                         lPageContext.writeDiagnostics("FND", "Column =>"  + itemName +" is not an includable item for AT.",
                                                      1);
                    continue;
@@ -1615,7 +1616,7 @@ private void processHideColumns(CustomizationView view,
               refID = refID.substring ( lIndex + 1 );
             }
 
-            if ( lPageContext.isLoggingEnabled(1))
+            if ( lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             {
                  lPageContext.writeDiagnostics("FND", "Column =>"  + itemName +" is considered for AT.",
                                        1);
@@ -1646,14 +1647,14 @@ private void processHideColumns(CustomizationView view,
       {
        iRefId = columnIDs[i];
        refID = iRefId.substring(iRefId.lastIndexOf(".")+1);
-       if ( lPageContext.isLoggingEnabled(1))
+       if ( lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           lPageContext.writeDiagnostics("FND", "OAPersRESTHandler : process Hide Col:" + refID + "for CT " + tableRef,
                                         1);
          OAWebBean targetBean = tableBean.findIndexedChildRecursive(refID);
          boolean hideShowEnabled = OATableUtils.isHideShowEnabledForColumnCT(restContext.getPageContext(), (OATableBean)tableBean, targetBean, false);
          if(!hideShowEnabled)
          {
-             if(lPageContext.isLoggingEnabled(1))
+             if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                      lPageContext.writeDiagnostics("FND", "Hide/Show not allowed for Col =>"  + refID,
                                             1);
               continue;
@@ -2832,9 +2833,9 @@ protected MDSContext getMDSContext(OARESTContext restContext,
               }
               catch (Exception e)
               {
-                if (lPageContext.isLoggingEnabled(1))
+                if (lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 {
-                  lPageContext.writeDiagnostics("FND", "Exception while reading the cell value : " + e, 1);
+                  lPageContext.writeDiagnostics("FND", "Exception while reading the cell value : " + e, OAFwkConstants.STATEMENT);
                 }
               }
              
