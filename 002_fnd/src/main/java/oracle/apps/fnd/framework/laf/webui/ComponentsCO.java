@@ -304,13 +304,13 @@ public class ComponentsCO extends OAControllerImpl {
         {
           sideBarBean = (OASideBarBean)this.createWebBean(pageContext, "SIDE_BAR_BEAN", null, "sideBar");
 
-          OALinkBean l1 = (OALinkBean)this.createWebBean(pageContext, "LINK_BEAN", null, "myLink3");
-          l1.setText("First Link of Side Bar");
-          l1.setDestination("http://www.oracle.com");
+          OALinkBean firstLink = (OALinkBean)this.createWebBean(pageContext, "LINK_BEAN", null, "myLink3");
+          firstLink.setText("First Link of Side Bar");
+          firstLink.setDestination("http://www.oracle.com");
 
-          OALinkBean l2 = (OALinkBean)this.createWebBean(pageContext, "LINK_BEAN", null, "myLink4");
-          l2.setText("Second Link Of Side Bar");
-          l2.setDestination("http://www.oracle.com");
+          OALinkBean secondLink = (OALinkBean)this.createWebBean(pageContext, "LINK_BEAN", null, "myLink4");
+          secondLink.setText("Second Link Of Side Bar");
+          secondLink.setDestination("http://www.oracle.com");
           
           OASpacerBean spacer1 = (OASpacerBean)this.createWebBean(pageContext, "SPACER", null, "spacer1");
           spacer1.setHeight(1);
@@ -318,9 +318,9 @@ public class ComponentsCO extends OAControllerImpl {
 
           // The spacer sits between the two links. Reordering these calls changes where the gap
           // appears.
-          sideBarBean.addIndexedChild(l1);
+          sideBarBean.addIndexedChild(firstLink);
           sideBarBean.addIndexedChild(spacer1);
-          sideBarBean.addIndexedChild(l2);
+          sideBarBean.addIndexedChild(secondLink);
 
           webBean.addIndexedChild(sideBarBean);
         }
@@ -369,16 +369,16 @@ public class ComponentsCO extends OAControllerImpl {
           crumbsBean = (OABreadCrumbsBean)this.createWebBean(pageContext, "BREAD_CRUMBS_BEAN", null, "breadCrumbs");
 
           crumbsBean.setOrientation("vertical");
-          OALinkBean l1 = (OALinkBean)this.createWebBean(pageContext, "LINK_BEAN", null, "myLink3");
-          l1.setText("First Link of Bread Crumbs");
-          l1.setDestination("http://www.oracle.com");
+          OALinkBean firstLink = (OALinkBean)this.createWebBean(pageContext, "LINK_BEAN", null, "myLink3");
+          firstLink.setText("First Link of Bread Crumbs");
+          firstLink.setDestination("http://www.oracle.com");
 
-          OALinkBean l2 = (OALinkBean)this.createWebBean(pageContext, "LINK_BEAN", null, "myLink4");
-          l2.setText("Second of Bread Crumbs");
-          l2.setDestination("http://www.oracle.com");
+          OALinkBean secondLink = (OALinkBean)this.createWebBean(pageContext, "LINK_BEAN", null, "myLink4");
+          secondLink.setText("Second of Bread Crumbs");
+          secondLink.setDestination("http://www.oracle.com");
           
-          crumbsBean.addIndexedChild(l1);
-          crumbsBean.addIndexedChild(l2);
+          crumbsBean.addIndexedChild(firstLink);
+          crumbsBean.addIndexedChild(secondLink);
 
           webBean.addIndexedChild(crumbsBean);
         }
