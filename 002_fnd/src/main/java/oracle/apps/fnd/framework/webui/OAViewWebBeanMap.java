@@ -350,8 +350,8 @@ public class OAViewWebBeanMap
         {
           // Builds the same three-part key as putHGridMapping. The buffer size is only a presize
           // and grows as needed.
-          int l1 = viName == null ? 0 : viName.length();
-          StringBuffer sb = new StringBuffer(3 + 30 + l1 + 2);
+          int viNameLength = viName == null ? 0 : viName.length();
+          StringBuffer sb = new StringBuffer(3 + 30 + viNameLength + 2);
           sb.append(viName).append(".").append(rowCount).append(".")
             .append(viewUsageName);
           HashSet gridCellIds = (HashSet)map.hGridMap.get(sb.toString());
@@ -664,8 +664,8 @@ public class OAViewWebBeanMap
         return;
 
       // Example: vuName "a1", row 3 and viName "v1" give "a1.3.v1".
-      int l1 = vuName == null ? 0 : vuName.length();
-      StringBuffer sb = new StringBuffer(3 + 30 + l1 + 2);
+      int vuNameLength = vuName == null ? 0 : vuName.length();
+      StringBuffer sb = new StringBuffer(3 + 30 + vuNameLength + 2);
       sb.append(vuName).append(".").append(rowCount).append(".")
         .append(viName);
 
