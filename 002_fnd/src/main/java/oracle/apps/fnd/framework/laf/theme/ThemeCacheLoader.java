@@ -53,7 +53,7 @@ public class ThemeCacheLoader extends CacheLoader
           {
             rs.close();
           }
-          catch (Exception localException1)
+          catch (Exception ignored)
           {
           }
         }
@@ -63,7 +63,7 @@ public class ThemeCacheLoader extends CacheLoader
           {
             ps.close();
           }
-          catch (Exception localException2)
+          catch (Exception ignored)
           {
           }
         }
@@ -73,7 +73,7 @@ public class ThemeCacheLoader extends CacheLoader
           {
             connection.close();
           }
-          catch (Exception localException3)
+          catch (Exception ignored)
           {
           }
         }
