@@ -12692,10 +12692,10 @@ while (false);
         {
             melement = MElement.findElement(mdscontext, elementPath);
         }
-        catch (MetadataDefException _ex)
+        catch (MetadataDefException e)
         {
             // A lookup failure surfaces as an OAException, not as false.
-            throw OAException.wrapperException(_ex);
+            throw OAException.wrapperException(e);
         }
         CustomizationManagerFactory customizationmanagerfactory = CustomizationManagerFactory.sharedInstance();
         CustomizationManager customizationmanager = null;
