@@ -253,7 +253,7 @@ public class OANullDBTransactionImpl extends OAJboNullDBTransactionImpl implemen
    * Note: This should not be called on NullDBTransaction, but this is provided
    * as a convenience so you don't have to test if a DB connection exists.
    */
-  public void putValue(String s, String value)
+  public void putValue(String name, String value)
   {
     // Like every putValue overload, this stores nothing, so getValue, getValueNames and
     // removeValue all throw as well.
@@ -266,7 +266,7 @@ public class OANullDBTransactionImpl extends OAJboNullDBTransactionImpl implemen
    * Note: This should not be called on NullDBTransaction, but this is provided
    * as a convenience so you don't have to test if a DB connection exists.
    */
-  public void putValue(String s, Number value)
+  public void putValue(String name, Number value)
   {
     throw noDatabaseConnection();
   }
@@ -277,7 +277,7 @@ public class OANullDBTransactionImpl extends OAJboNullDBTransactionImpl implemen
    * Note: This should not be called on NullDBTransaction, but this is provided
    * as a convenience so you don't have to test if a DB connection exists.
    */
-  public void putValue(String s, oracle.jbo.domain.Number value)
+  public void putValue(String name, oracle.jbo.domain.Number value)
   {
     throw noDatabaseConnection();
   }
@@ -288,7 +288,7 @@ public class OANullDBTransactionImpl extends OAJboNullDBTransactionImpl implemen
    * Note: This should not be called on NullDBTransaction, but this is provided
    * as a convenience so you don't have to test if a DB connection exists.
    */
-  public void putValue(String s, Date value)
+  public void putValue(String name, Date value)
   {
     throw noDatabaseConnection();
   }
@@ -299,7 +299,7 @@ public class OANullDBTransactionImpl extends OAJboNullDBTransactionImpl implemen
    * Note: This should not be called on NullDBTransaction, but this is provided
    * as a convenience so you don't have to test if a DB connection exists.
    */
-  public void putValue(String s, oracle.jbo.domain.Date value)
+  public void putValue(String name, oracle.jbo.domain.Date value)
   {
     throw noDatabaseConnection();
   }
@@ -477,7 +477,7 @@ public class OANullDBTransactionImpl extends OAJboNullDBTransactionImpl implemen
    * Note: This should not be called on NullDBTransaction, but this is provided
    * as a convenience so you don't have to test if a DB connection exists.
    */
-  public oracle.jbo.domain.Number getSequenceValue(String s)
+  public oracle.jbo.domain.Number getSequenceValue(String sequenceName)
   {
     throw noDatabaseConnection();
   }
