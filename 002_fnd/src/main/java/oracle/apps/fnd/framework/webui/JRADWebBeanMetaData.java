@@ -2076,7 +2076,7 @@ class JRADWebBeanMetaData
         return false;
       }
   }
-  public void setSortable(OAPageContext pageContext, boolean flag)
+  public void setSortable(OAPageContext pageContext, boolean sortable)
   {
   }    
 
