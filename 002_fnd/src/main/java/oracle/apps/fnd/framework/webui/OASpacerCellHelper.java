@@ -90,7 +90,7 @@ public class OASpacerCellHelper extends OAWebBeanHelper
       return retval;
   }
 
-  public void setSpacerWidth(OASpacerCellBean cbean, String s)
+  public void setSpacerWidth(OASpacerCellBean cbean, String width)
   {
       // If the cell is null or has no children, nothing happens.
       if ((cbean != null) && (cbean.getIndexedChildCount() > 0))
@@ -98,7 +98,7 @@ public class OASpacerCellHelper extends OAWebBeanHelper
           OASpacerBean spacerBean = (OASpacerBean) cbean.getIndexedChild(0);
           if (spacerBean != null)
           {
-              spacerBean.setWidth(s);
+              spacerBean.setWidth(width);
           }
       }
   }
