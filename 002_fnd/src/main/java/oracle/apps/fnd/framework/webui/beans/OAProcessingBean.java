@@ -126,10 +126,10 @@ public class OAProcessingBean extends ProcessingBean
     * this web bean.
     */
    @Override
-   public void addIndexedChild(String s)
+   public void addIndexedChild(String child)
    {
      // The helper builds the child bean from the name, and the superclass then adds that bean.
-     super.addIndexedChild(getWebBeanInstanceHelper().addIndexedChild(this, s));
+     super.addIndexedChild(getWebBeanInstanceHelper().addIndexedChild(this, child));
    }
 
    @Override
