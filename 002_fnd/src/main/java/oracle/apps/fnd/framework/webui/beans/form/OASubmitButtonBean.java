@@ -178,9 +178,9 @@ public class OASubmitButtonBean extends SubmitButtonBean
    * Used by server for PPR, never call this directly
    * <br>AttributeMap :
    *@param key Key in HashMap
-   *@param obj Object value
+   *@param value Object value
    */
-  public void populatePPRMap(AttributeKey key, Object obj)
+  public void populatePPRMap(AttributeKey key, Object value)
   {
     // The map is created on first use with an initial capacity of 10. Values stored through
     // setAttributeValue never reach it, so PPR state must go through this method. Putting an
@@ -189,7 +189,7 @@ public class OASubmitButtonBean extends SubmitButtonBean
     {
       mBeanMap = new HashMap(10);
     }
-    mBeanMap.put(key, obj);
+    mBeanMap.put(key, value);
   }
 
   /**
