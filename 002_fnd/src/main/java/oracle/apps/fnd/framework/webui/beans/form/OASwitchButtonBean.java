@@ -69,7 +69,7 @@ public class OASwitchButtonBean extends SwitchButtonBean
     return mWebBeanHelper;
   }
 
-  public void populatePPRMap(AttributeKey key, Object obj)
+  public void populatePPRMap(AttributeKey key, Object value)
   {
     // The map is created lazily, so getPPRMap returns null until the first put. Putting an
     // existing key replaces its value.
@@ -77,7 +77,7 @@ public class OASwitchButtonBean extends SwitchButtonBean
     {
       mBeanMap = new HashMap(10);
     }
-    mBeanMap.put(key, obj);
+    mBeanMap.put(key, value);
   }
   
   public HashMap getPPRMap()
