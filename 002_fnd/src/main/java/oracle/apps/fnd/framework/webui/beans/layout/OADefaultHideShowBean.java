@@ -113,14 +113,14 @@ public class OADefaultHideShowBean extends    HideShowBean
   }
 
   // Stores an entry in the PPR map, creating the map on first use.
-  public void populatePPRMap(AttributeKey key, Object obj)
+  public void populatePPRMap(AttributeKey key, Object value)
   {
     if (mBeanMap == null)
     {
       mBeanMap = new HashMap(10);
     }
     // A repeated key overwrites the earlier value.
-    mBeanMap.put(key,obj);
+    mBeanMap.put(key,value);
   }
 
   // Returns the PPR map, or null if nothing has been stored yet.
