@@ -116,7 +116,7 @@ public class OAMessageAttachmentLinkBean extends MessageStyledTextBean implement
 
 
   @Override
-  public void populatePPRMap(AttributeKey attrKey, Object obj)
+  public void populatePPRMap(AttributeKey attrKey, Object value)
   {
      // The map is created lazily, so getPPRMap returns null until the first populatePPRMap call.
      if (mBeanMap == null)
@@ -124,7 +124,7 @@ public class OAMessageAttachmentLinkBean extends MessageStyledTextBean implement
         mBeanMap = new HashMap(10);
      }
      // A later call with the same key replaces the earlier value.
-     mBeanMap.put(attrKey, obj);
+     mBeanMap.put(attrKey, value);
   }
 
   @Override
