@@ -289,10 +289,10 @@ public class OAMessagePromptBean extends MessagePromptBean implements
    * @return   void
    * setAttributeValue method
    */
-  public void setAttributeValue(AttributeKey key, Object obj)
+  public void setAttributeValue(AttributeKey key, Object value)
   {
     // The create flag passed to getAttributeMap is true only for a non-null value.
-    getWebBeanInstanceHelper().setAttributeValue(this,getAttributeMap(obj != null), key, obj);
+    getWebBeanInstanceHelper().setAttributeValue(this,getAttributeMap(value != null), key, value);
   }
   
   
