@@ -682,12 +682,12 @@ public class OAMessageStyledTextBean extends MessageStyledTextBean
   /**
     * Sets the current value through the data attribute helper.
     *
-    * @param  obj  object to set
+    * @param  value  object to set
     */
 
-  public void setValue(OAPageContext pageContext, Object obj)
+  public void setValue(OAPageContext pageContext, Object value)
   {
-    ((OAWebBeanDataAttributeHelper)getWebBeanInstanceHelper()).setValue(pageContext, this, obj);
+    ((OAWebBeanDataAttributeHelper)getWebBeanInstanceHelper()).setValue(pageContext, this, value);
   }
 
 
