@@ -729,14 +729,14 @@ public class OABreadCrumbsBean extends BreadCrumbsBean
    * Override of setNamedChild that notifies the helper before the
    * named child is set.
    */
-  public void setNamedChild(String s, UINode un)
+  public void setNamedChild(String name, UINode un)
   {
 
     // The helper sees the call before the named child is stored, so any child already held under
     // that name is still in place.
-    getWebBeanInstanceHelper().setNamedChild(this, s, un);
+    getWebBeanInstanceHelper().setNamedChild(this, name, un);
     // Now set the actual child
-    super.setNamedChild(s, un);
+    super.setNamedChild(name, un);
   }
 
 
