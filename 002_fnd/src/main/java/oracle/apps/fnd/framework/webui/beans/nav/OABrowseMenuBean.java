@@ -515,14 +515,14 @@ public class OABrowseMenuBean extends BrowseMenuBean
    * Override of setNamedChild that notifies the helper before the
    * named child is set.
    */
-  public void setNamedChild(String s, UINode un)
+  public void setNamedChild(String name, UINode un)
   {
 
     // The helper sees the call before the superclass stores the child, while any earlier child
     // under that name is still in place.
-    getWebBeanInstanceHelper().setNamedChild(this, s, un);
+    getWebBeanInstanceHelper().setNamedChild(this, name, un);
     // Now set the actual child
-    super.setNamedChild(s, un);
+    super.setNamedChild(name, un);
   }
 
   // ---------------------------------------------------------------------
