@@ -373,11 +373,11 @@ public class OAButtonBean extends ButtonBean
    * Sets the attribute value based in the input key through the
    * web bean helper.
    */
-  public void setAttributeValue(AttributeKey attrKey, Object obj)
+  public void setAttributeValue(AttributeKey attrKey, Object value)
   {
     // The flag passed to getAttributeMap is true only for a non-null value.
     getWebBeanInstanceHelper().setAttributeValue(
-                this, getAttributeMap((obj != null)), attrKey, obj);
+                this, getAttributeMap((value != null)), attrKey, value);
   }
   /**
    * This will return the controller class for this
