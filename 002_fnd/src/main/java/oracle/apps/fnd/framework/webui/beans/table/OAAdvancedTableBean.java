@@ -875,9 +875,9 @@ public class  OAAdvancedTableBean extends TableBean
     /**
      * Provides a way to skip the processFormData of the table.
      * */
-    public void setSkipProcessFormData(OAPageContext pageContext, boolean flag)
+    public void setSkipProcessFormData(OAPageContext pageContext, boolean skipProcessFormData)
     {
-      ((OAAdvancedTableHelper)getWebBeanInstanceHelper()).setSkipProcessFormData(pageContext,this,flag);
+      ((OAAdvancedTableHelper)getWebBeanInstanceHelper()).setSkipProcessFormData(pageContext,this,skipProcessFormData);
     }
     public boolean isSkipProcessFormData(OAPageContext pageContext)
     {
