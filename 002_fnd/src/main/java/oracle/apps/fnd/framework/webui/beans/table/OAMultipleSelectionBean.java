@@ -124,14 +124,14 @@ public  class OAMultipleSelectionBean extends      MultipleSelectionBean
     //--------------------------------------------------------------------------------------------
     //         PPR map support
     //--------------------------------------------------------------------------------------------
-    public void populatePPRMap(AttributeKey key, Object obj)
+    public void populatePPRMap(AttributeKey key, Object value)
     {
         // The map is created lazily on the first put. A repeated key replaces the earlier value.
         if (mBeanMap == null)
         {
             mBeanMap = new HashMap(10);
         }
-        mBeanMap.put(key, obj);
+        mBeanMap.put(key, value);
     }
     
     
