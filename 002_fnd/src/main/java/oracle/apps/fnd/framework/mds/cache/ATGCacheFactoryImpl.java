@@ -24,12 +24,12 @@ public final class ATGCacheFactoryImpl extends CacheFactory
 
   /**
    * Each factory builds its own delegate, and that constructor registers the "mds_region"
-   * component and an event listener for application s. Creating a factory therefore changes shared
+   * component and an event listener for application appName. Creating a factory therefore changes shared
    * cache state.
    */
-  public ATGCacheFactoryImpl(String s)
+  public ATGCacheFactoryImpl(String appName)
   {
-    mDelegate = new ATGCacheMgrDelegateImpl(s);
+    mDelegate = new ATGCacheMgrDelegateImpl(appName);
   }
 
   public CacheConfiguration getCacheConfig()
