@@ -160,23 +160,23 @@ final class ATGCacheMgrDelegateImpl extends CacheManagerDelegate
   }
 
   /**
-   * The component is registered only if it is not already registered for application s. The
+   * The component is registered only if it is not already registered for application appName. The
    * listener is added on every construction, even when the component already exists.
    */
-  ATGCacheMgrDelegateImpl(String s)
+  ATGCacheMgrDelegateImpl(String appName)
   {
-    super(s);
+    super(appName);
     try
     {
-      if (!oracle.apps.jtf.cache.CacheAdmin.isComponentRegistered(s, "mds_region"))
+      if (!oracle.apps.jtf.cache.CacheAdmin.isComponentRegistered(appName, "mds_region"))
       {
         CacheComponent cacheComponent = new CacheComponent();
-        setCacheConfigProperties (cacheComponent, s, "mds_region");
+        setCacheConfigProperties (cacheComponent, appName, "mds_region");
          // Register the Metadata Cache Component with CCM
-        CacheAdmin.registerComponentCache("mds_region", s, cacheComponent);
+        CacheAdmin.registerComponentCache("mds_region", appName, cacheComponent);
       }
       // Register the Event Listener for Document Cache Invalidation
-      CacheManager.registerCacheEventListener("mds_region", s, new int[]{
+      CacheManager.registerCacheEventListener("mds_region", appName, new int[]{
               3,4,5},
          new CacheEventListener());
     }
