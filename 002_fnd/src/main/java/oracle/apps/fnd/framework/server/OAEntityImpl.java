@@ -1330,16 +1330,16 @@ public abstract class OAEntityImpl extends OAJboEntityImpl
    * for attributes of kind 6, which hold a RowSetIterator, lifts the max
    * fetch size of the underlying view object.
    */
-  private Object getAttributeInternalAndSetMaxFetchSize(Object obj, int index)
+  private Object getAttributeInternalAndSetMaxFetchSize(Object value, int index)
   {
     if( getEntityDef().getAttributeDefImpl(index).getAttributeKind()
         ==
         6 )
-      ((RowSetIterator)obj).getRowSet()
+      ((RowSetIterator)value).getRowSet()
       .getViewObject()
       .setMaxFetchSize(-1);
 
-    return obj;
+    return value;
   }
 
   /**
