@@ -46,7 +46,7 @@ public class OAPickListCacheLoader extends CacheLoader
   //
   // key conversion method required by FWKLoader
   //
-  public Object[] stringToKey(String s, FWKCacheEvent fwkcacheevent)
+  public Object[] stringToKey(String key, FWKCacheEvent fwkcacheevent)
   {
     // The string argument is ignored; the cache key is always built from the event itself.
     return (new Object[]{OAWebBeanPickListHelper.getCacheKey(getEventKey(fwkcacheevent))});
