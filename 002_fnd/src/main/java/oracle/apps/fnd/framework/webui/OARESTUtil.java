@@ -515,9 +515,9 @@ public class OARESTUtil implements OARESTConstants, XhtmlLafConstants, UIConstan
         return ((OAPageContextImpl)oapagecontext).getPreviousPageMACList();
     }
 
-    public static boolean isInNonMACList(MACList maclist, String s)
+    public static boolean isInNonMACList(MACList maclist, String name)
     {
-        return maclist.containsNonMACElement(s);
+        return maclist.containsNonMACElement(name);
     }
     
     
