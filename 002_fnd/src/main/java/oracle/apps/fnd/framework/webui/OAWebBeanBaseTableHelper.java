@@ -1276,26 +1276,26 @@ public abstract class OAWebBeanBaseTableHelper extends OAWebBeanTableHelper
     return iterName;
   }
 
-  private int transformKey(Row rec, int flag)
+  private int transformKey(Row rec, int transform)
   {
-    int i;
-    int j;
+    int hash;
+    int negatedHash;
 
-    // The table-name transform uses the master row's position in its range. Any other flag uses
+    // The table-name transform uses the master row's position in its range. Any other transform uses
     // the key's hash, made non-negative. Integer.MIN_VALUE stays negative because its negation
     // overflows.
-    if (flag == TRANSFORM_TABLE_NAME)
+    if (transform == TRANSFORM_TABLE_NAME)
     {
       return ((OAViewRowImpl)rec).getViewObject().getRangeIndexOf(rec);
     }
 
-    i = rec.getKey().hashCode();
-    if (i < 0)
+    hash = rec.getKey().hashCode();
+    if (hash < 0)
     {
-      j = i * -1;
-      return j;
+      negatedHash = hash * -1;
+      return negatedHash;
     }
-    return i;
+    return hash;
   }
 
   public Row getMasterRow(OAPageContext pageContext)
