@@ -9264,8 +9264,8 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     if(tabId == null)
     {
       // get PageStateMgr from the session
-      PageStateMgr mgr1 = (PageStateMgr)getSessionValueRaw("PAGE_STATE_MGR");
-      if(mgr1 == null)
+      PageStateMgr mgr = (PageStateMgr)getSessionValueRaw("PAGE_STATE_MGR");
+      if(mgr == null)
         return false;
       else
         return true;
@@ -9273,8 +9273,8 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     else
     {
        // get PageStateMgr from the session
-      PageStateMgr mgr1 = getPageStateMgr(tabId);
-      if(mgr1 == null)
+      PageStateMgr mgr = getPageStateMgr(tabId);
+      if(mgr == null)
         return false;
       else
         return true;
@@ -9289,36 +9289,36 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
   protected PageStateMgr getPageStateMgr(boolean create)
   {
     String tabId = OAJSPApplicationRegistry.getTabId(this);
-    PageStateMgr mgr1 = null;
+    PageStateMgr mgr = null;
     
     if(tabId == null)
     {
     // get PageStateMgr from the session
-      mgr1 = (PageStateMgr)getSessionValueRaw("PAGE_STATE_MGR");
+      mgr = (PageStateMgr)getSessionValueRaw("PAGE_STATE_MGR");
       
-      if (mgr1 == null && create)
+      if (mgr == null && create)
       {
         synchronized (mJspPageContext.getSession())
         {
-          mgr1 = new PageStateMgr(mPageStateMgrCacheSize);
-          putSessionValueRaw("PAGE_STATE_MGR", mgr1);
+          mgr = new PageStateMgr(mPageStateMgrCacheSize);
+          putSessionValueRaw("PAGE_STATE_MGR", mgr);
         }
       }
     }
     else
     {
       // get PageStateMgr from the session
-      mgr1 = getPageStateMgr(tabId);
-      if (mgr1 == null && create)
+      mgr = getPageStateMgr(tabId);
+      if (mgr == null && create)
       {
         synchronized (mJspPageContext.getSession())
         {
-          mgr1 = new PageStateMgr(mPageStateMgrCacheSize);
-          putPageStateMgr(tabId, mgr1);
+          mgr = new PageStateMgr(mPageStateMgrCacheSize);
+          putPageStateMgr(tabId, mgr);
         }
       }
     }    
-    return mgr1;
+    return mgr;
   }
   
   /***
@@ -9899,29 +9899,29 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     }
     private void parseMACList(String macList,OAPageContextImpl pageContext)
     {
-      String token1 = null;
-      String token2 = null;
-      String token3 = null;
+      String macTokens = null;
+      String selfSecuredTokens = null;
+      String nonMACTokens = null;
       // Get the two different string. These are the MAC, Self Secured list. The third part is the non-mac
       // elements.
       String del = "@@@";
       int idx = macList.indexOf(del);
       if (idx == -1)
       {throw new OAException("Internal Framework Error.");}
-      token1  =  macList.substring(0, idx);
+      macTokens  =  macList.substring(0, idx);
       macList =  macList.substring(idx+del.length());
       // Created the macList without the MAC list in it.
       idx     =  macList.indexOf(del);
       if(idx == -1)
       {throw new OAException("Internal Framework Error.");}
-      token2 =  macList.substring(0, idx);
+      selfSecuredTokens =  macList.substring(0, idx);
       // The third part keeps everything after the second "@@@", including any further "@@@".
-      token3  =  macList.substring(idx+del.length());
+      nonMACTokens  =  macList.substring(idx+del.length());
 
-      handleMACParameters(token1,pageContext);
-      handleSelfSecuredParameters(token2,pageContext);
+      handleMACParameters(macTokens,pageContext);
+      handleSelfSecuredParameters(selfSecuredTokens,pageContext);
       // This is the non-mac list.
-      handleNonMACParameters(token3,pageContext);
+      handleNonMACParameters(nonMACTokens,pageContext);
       // On a PPR request with a shuttle field, the stored shuttle values are copied into the
       // current list so the re-rendered page keeps them.
       if((pageContext.isPPRRequest()) && ((getParameter("oasmacfv")) != null))
@@ -10148,17 +10148,17 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
      */
     String getMACInLine(String parameterValue,String parameterName)
     { 
-      HMAC hmac1 = getFormMACKey();
+      HMAC formKey = getFormMACKey();
       // The hash covers the name followed by the value, so the same value under another parameter
       // name gives a different MAC.
-      String macHash1 = hmac1.getHMAC(parameterName + parameterValue,3);
-      return parameterValue+macHash1;
+      String macHash = formKey.getHMAC(parameterName + parameterValue,3);
+      return parameterValue+macHash;
     }
 
     String getMAC(String parameterValue,String parameterName)
     {
-      HMAC hmac1 = getFormMACKey();
-      return hmac1.getHMAC(parameterName + parameterValue,3);
+      HMAC formKey = getFormMACKey();
+      return formKey.getHMAC(parameterName + parameterValue,3);
     }
 
 
