@@ -297,9 +297,9 @@ public class LafConfigCO extends OAControllerImpl
         parameters[1] = _lookup_code;
 
         // Warn the user if a Laf with the same name already exists
-        Boolean flag = (Boolean)pageContext.getRootApplicationModule().invokeMethod("lafExists",
+        Boolean lafExists = (Boolean)pageContext.getRootApplicationModule().invokeMethod("lafExists",
                                                                                     parameters);
-        if (flag.booleanValue())
+        if (lafExists.booleanValue())
         {
           // An existing id does not stop the flow: the dialog offers the styles and icons page or
           // the configuration page, both keeping the application module so entered values stay.
@@ -315,7 +315,7 @@ public class LafConfigCO extends OAControllerImpl
                    "/OA_HTML/OA.jsp?OAFunc=FND_CLAF_STYLES_ICONS_PAGE&retainAM=Y",
                    "/OA_HTML/OA.jsp?OAFunc=FND_CLAF_CONFIG_PAGE&retainAM=Y");
 
-        } // if flag
+        } // if lafExists
 
       } // create
 
