@@ -4478,8 +4478,8 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
   {
     // Set when the search comes from simple search metadata
     int fromSimpleSearchFlag = 0;
-    Boolean flag = (Boolean)pageLayout.getAttributeValue(null, "FROM_SIMPLE_SRCH_META_DATA" );
-    if( Boolean.TRUE.equals( flag ) )
+    Boolean fromSimpleSearch = (Boolean)pageLayout.getAttributeValue(null, "FROM_SIMPLE_SRCH_META_DATA" );
+    if( Boolean.TRUE.equals( fromSimpleSearch ) )
       fromSimpleSearchFlag = 1;
 
     OAWebBeanMetaData[] hiddenBeans =  md.getWebBeanChildrenMetaData(pageContext);
@@ -5000,8 +5000,8 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
     String regionKey = "";
     for (int index = 0; index < displayedCriteria; index++)
     {
-        Boolean flag = (Boolean)advancedSearchBean.getAttributeValue( OAWebBeanConstants.IS_NON_FIRST );
-        if ( flag != null && flag.equals(Boolean.TRUE) )
+        Boolean isNonFirst = (Boolean)advancedSearchBean.getAttributeValue( OAWebBeanConstants.IS_NON_FIRST );
+        if ( isNonFirst != null && isNonFirst.equals(Boolean.TRUE) )
         {
            regionKey = getRegionKey( pageContext, advancedSearchBean );
         }
@@ -5070,8 +5070,8 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
       regionKey = "";
       inputBeanName = "Value_"+index;
 
-      Boolean flag = (Boolean)advancedSearchBean.getAttributeValue(OAWebBeanConstants.IS_NON_FIRST);
-      if( flag != null && flag.equals(Boolean.TRUE) )
+      Boolean isNonFirst = (Boolean)advancedSearchBean.getAttributeValue(OAWebBeanConstants.IS_NON_FIRST);
+      if( isNonFirst != null && isNonFirst.equals(Boolean.TRUE) )
       {
         regionKey = getRegionKey( pageContext, advancedSearchBean );
         inputBeanName = regionKey + inputBeanName;
@@ -5254,8 +5254,8 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
       regionKey = "";
       inputBeanName = "Value_"+index;
 
-      Boolean flag = (Boolean)advancedSearchBean.getAttributeValue(OAWebBeanConstants.IS_NON_FIRST);
-      if( flag != null && flag.equals(Boolean.TRUE) )
+      Boolean isNonFirst = (Boolean)advancedSearchBean.getAttributeValue(OAWebBeanConstants.IS_NON_FIRST);
+      if( isNonFirst != null && isNonFirst.equals(Boolean.TRUE) )
       {
         regionKey     = getRegionKey( pageContext, advancedSearchBean );
         inputBeanName = regionKey + inputBeanName;
@@ -5519,8 +5519,8 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
     DictionaryData dictionaryData = new DictionaryData();
     String regionKey = "";
 
-    Boolean flag = (Boolean)searchBean.getAttributeValue(OAWebBeanConstants.IS_NON_FIRST);
-    if (  Boolean.TRUE.equals(flag) )
+    Boolean isNonFirst = (Boolean)searchBean.getAttributeValue(OAWebBeanConstants.IS_NON_FIRST);
+    if (  Boolean.TRUE.equals(isNonFirst) )
     {
       regionKey = getRegionKey( pageContext, searchBean);
     }
