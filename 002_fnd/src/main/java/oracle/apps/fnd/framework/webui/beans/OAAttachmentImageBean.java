@@ -805,10 +805,10 @@ public class OAAttachmentImageBean extends OAFlowLayoutBean
    */
   public final boolean isServerUnvalidated()
   {
-    Boolean flag = (Boolean)getAttributeValue(SERVER_UNVALIDATED_ATTR);
-    if (flag == null)
+    Boolean serverUnvalidated = (Boolean)getAttributeValue(SERVER_UNVALIDATED_ATTR);
+    if (serverUnvalidated == null)
       return true;
-    return (flag.booleanValue());
+    return (serverUnvalidated.booleanValue());
   }
   
   /**
@@ -825,10 +825,10 @@ public class OAAttachmentImageBean extends OAFlowLayoutBean
    */
   public final boolean isClientUnvalidated()
   {
-    Boolean flag = (Boolean)getAttributeValue(UNVALIDATED_ATTR);
-    if (flag == null)
+    Boolean unvalidated = (Boolean)getAttributeValue(UNVALIDATED_ATTR);
+    if (unvalidated == null)
       return true;
-    return (flag.booleanValue());
+    return (unvalidated.booleanValue());
   }
     /**
   * Returns whether the given category is secured for the entity.
