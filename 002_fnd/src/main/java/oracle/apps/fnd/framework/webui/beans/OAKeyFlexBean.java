@@ -589,8 +589,8 @@ public class OAKeyFlexBean
     public boolean isAutoCommitDisabled()
     {
         // An unset attribute reads as false, so auto commit stays enabled by default.
-        Boolean flag = (Boolean) getAttributeValue("FLEXFIELD_DISABLE_AUTO_COMMIT");
-        return (flag == null) ? false : flag.booleanValue();
+        Boolean disableAutoCommit = (Boolean) getAttributeValue("FLEXFIELD_DISABLE_AUTO_COMMIT");
+        return (disableAutoCommit == null) ? false : disableAutoCommit.booleanValue();
     }
 
 
