@@ -100,15 +100,15 @@ public class OADefaultHideShowBean extends    HideShowBean
   // Returns whether this bean is marked as server unvalidated; false if unset.
   public final boolean isServerUnvalidated()
   {
-    Boolean flag =
+    Boolean serverUnvalidated =
              (Boolean)getAttributeValue(SERVER_UNVALIDATED_ATTR);
-    if (flag == null)
+    if (serverUnvalidated == null)
     {
       return false;
     }
     else
     {
-      return flag.booleanValue();
+      return serverUnvalidated.booleanValue();
     }
   }
 
@@ -575,15 +575,15 @@ public class OADefaultHideShowBean extends    HideShowBean
 
   public final boolean isAddIndexedChildrenEnabled()
   {
-    Boolean flag = (Boolean)getAttributeValue(ADD_INDEXED_CHILDREN_ENABLED);
+    Boolean addIndexedChildrenEnabled = (Boolean)getAttributeValue(ADD_INDEXED_CHILDREN_ENABLED);
     // An unset flag reads as false; isStandalone below does the same.
-    return (flag == null ? false : flag.booleanValue());
+    return (addIndexedChildrenEnabled == null ? false : addIndexedChildrenEnabled.booleanValue());
   }
 
   public final boolean isStandalone()
   {
-    Boolean flag = (Boolean)getAttributeValue(STANDALONE);
-    return (flag == null ? false : flag.booleanValue());
+    Boolean standalone = (Boolean)getAttributeValue(STANDALONE);
+    return (standalone == null ? false : standalone.booleanValue());
   }
 
   /**
