@@ -121,9 +121,9 @@ public class OADefaultTableLayoutBean extends OAHeaderBean
 
   public final boolean isHeaderDisabled()
   {
-    Boolean flag =  (Boolean)getAttributeValue(HEADER_DISABLED);
+    Boolean headerDisabled =  (Boolean)getAttributeValue(HEADER_DISABLED);
     // An unset flag reads as false.
-    return (flag == null ? false : flag.booleanValue());
+    return (headerDisabled == null ? false : headerDisabled.booleanValue());
   }
 
   public final void setHeaderDisabled(boolean disabledFlag)
