@@ -621,10 +621,10 @@ public class OAHideShowBean extends HideShowBean implements OAWebBeanContainer,
    */
   final public boolean isAddIndexedChildrenEnabled()
   {
-    Boolean flag = (Boolean)getAttributeValue(ADD_INDEXED_CHILDREN_ENABLED);
+    Boolean addIndexedChildrenEnabled = (Boolean)getAttributeValue(ADD_INDEXED_CHILDREN_ENABLED);
     // A missing value means false, and so does isStandalone. A stored value that is not a Boolean
     // throws ClassCastException.
-    return ((flag == null) ? false : flag.booleanValue());
+    return ((addIndexedChildrenEnabled == null) ? false : addIndexedChildrenEnabled.booleanValue());
   } 
 
 
@@ -636,8 +636,8 @@ public class OAHideShowBean extends HideShowBean implements OAWebBeanContainer,
    */
    final public boolean isStandalone()
    {
-     Boolean flag = (Boolean)getAttributeValue(STANDALONE);
-     return ((flag == null) ? false : flag.booleanValue());
+     Boolean standalone = (Boolean)getAttributeValue(STANDALONE);
+     return ((standalone == null) ? false : standalone.booleanValue());
    } 
 
    /**
