@@ -430,15 +430,15 @@ public class OAPageButtonBarBean extends PageButtonBarBean implements OAWebBeanC
 
   public final boolean  isAddIndexedChildrenEnabled()
   {
-    Boolean flag = (Boolean)getAttributeValue(ADD_INDEXED_CHILDREN_ENABLED);
+    Boolean addIndexedChildrenEnabled = (Boolean)getAttributeValue(ADD_INDEXED_CHILDREN_ENABLED);
     // An unset flag reads as false. isStandalone follows the same rule.
-    return (flag==null) ? false:flag.booleanValue();
+    return (addIndexedChildrenEnabled==null) ? false:addIndexedChildrenEnabled.booleanValue();
   }
   
   public final boolean  isStandalone()
   {
-    Boolean flag = (Boolean)getAttributeValue(STANDALONE);
-    return (flag==null) ? false:flag.booleanValue();
+    Boolean standalone = (Boolean)getAttributeValue(STANDALONE);
+    return (standalone==null) ? false:standalone.booleanValue();
   }
   
   public final void  setStandalone(boolean standalone)
