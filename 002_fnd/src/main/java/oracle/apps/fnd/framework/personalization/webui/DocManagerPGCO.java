@@ -782,7 +782,7 @@ public class DocManagerPGCO extends OAControllerImpl
    */
   private static ColumnInfo initColumns(BaseMutableUINode table,
                                         OAPageContext pageContext,
-                                        boolean flag)
+                                        boolean forTable)
   {
     OAWebBeanFactory factory = pageContext.getWebBeanFactory();
 
