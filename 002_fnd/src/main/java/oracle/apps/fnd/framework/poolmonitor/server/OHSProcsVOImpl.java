@@ -106,14 +106,14 @@ public class OHSProcsVOImpl extends OAViewObjectImpl
         // The Integer is unwrapped by reflection to match the int parameter.
         Object[] o = new Object[] {host, port};
 	Constructor constr = oHSConnectorClass.getConstructor(c);
-	Object obj = constr.newInstance(o);
+	Object connector = constr.newInstance(o);
       
 	Method mth = oHSConnectorClass.getMethod("getNewProcInfo", null);
 	Method mth2 = oHSProcClass.getMethod("getCookie", null);
 	Vector v = null;
         if (mth != null)
         {
-	  v = ((Vector)mth.invoke(obj, null));
+	  v = ((Vector)mth.invoke(connector, null));
 	  if (v != null)
 	  {
 	    // Filter in OA_CORE PROC GROUP only.
