@@ -767,14 +767,14 @@ public class OAAttributeListImpl implements RowProvider, AttributeList
   private void setDAGs(List dags) throws SQLException {
     if (dags != null) {
       List dbobj_list = new ArrayList();
-      for (Object obj : dags) {
-        if (obj == null) continue;
-          if (!(obj instanceof DynamicAttributeGroup)) {
+      for (Object element : dags) {
+        if (element == null) continue;
+          if (!(element instanceof DynamicAttributeGroup)) {
             throw new JboException("Invalid inner type of " +
                                           "attribute value for DynamicAttributeGroups, " +
                                           "it should be type of DynamicAttributeGroup.");
           }
-          DynamicAttributeGroup dag = (DynamicAttributeGroup)obj;
+          DynamicAttributeGroup dag = (DynamicAttributeGroup)element;
           if (dag.getName().indexOf(PLM_PREFIX) == 0) {
              getPLMDBObjects(dbobj_list, dag);
           }
