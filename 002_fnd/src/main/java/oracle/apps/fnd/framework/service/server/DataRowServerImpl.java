@@ -405,11 +405,11 @@ public class DataRowServerImpl implements DataRow, Cloneable
     Object attrValue = null;
     while( true )
     {
-      Object obj = in.readObject();
-      if( "$$EndOfAttributes".equals(obj) )
+      Object item = in.readObject();
+      if( "$$EndOfAttributes".equals(item) )
         break;
 
-      attr = (String)obj;
+      attr = (String)item;
       attrValue = in.readObject();
   
       if( mOrigAttributes == null )
