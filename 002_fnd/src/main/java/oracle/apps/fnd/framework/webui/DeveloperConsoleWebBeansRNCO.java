@@ -389,8 +389,8 @@ VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.framework.webui");
                             {
                                 String RCS_ID_FIELD = "RCS_ID";
             		            Field field = clazz.getDeclaredField(RCS_ID_FIELD);
-            		            Object obj = field.get(null);
-            		            dataBranch.setExpandDestination((String)obj);
+            		            Object fieldValue = field.get(null);
+            		            dataBranch.setExpandDestination((String)fieldValue);
                             }
                             catch(NoSuchFieldException e)
                             {
