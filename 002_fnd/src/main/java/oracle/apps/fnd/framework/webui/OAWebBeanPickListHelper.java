@@ -1503,11 +1503,11 @@ public abstract class OAWebBeanPickListHelper extends oracle.apps.fnd.framework.
   /**
    * Setter for the boundcontainer Attribute Key.
    **/
-  public void setDynamicPoplistBoundAttr(OAWebBean bean, Object obj)  
+  public void setDynamicPoplistBoundAttr(OAWebBean bean, Object value)  
   {
     if (bean != null)
     {
-      bean.setAttributeValue(BOUND_CONTAINER_ATTR, obj);
+      bean.setAttributeValue(BOUND_CONTAINER_ATTR, value);
     }
   }
 
