@@ -1036,10 +1036,10 @@ class OAMessageInlineAttachmentBean extends OAMessageLayoutBean
     // Boolean or a String, since only its toString is read. Boolean.parseBoolean returns true only
     // for "true" in any case, so any other non-blank text, such as "yes", turns inline attachments
     // off.
-    Object obj = getAttributeValue(INLINE_ATTACHMENT_ENABLED);
-    if (null != obj && !"".equals(obj.toString().trim()))
+    Object enabled = getAttributeValue(INLINE_ATTACHMENT_ENABLED);
+    if (null != enabled && !"".equals(enabled.toString().trim()))
     {
-      return Boolean.parseBoolean(obj.toString());    
+      return Boolean.parseBoolean(enabled.toString());    
     }
     
     // With no usable attribute, the profile decides. Only the value "TRUE", in any case, disables
@@ -1087,13 +1087,13 @@ class OAMessageInlineAttachmentBean extends OAMessageLayoutBean
   
   public String getDefaultInlineAttachmentType()
   {
-    Object obj = getAttributeValue(DEFAULT_ATTACHMENT_TYPE);
+    Object attachmentType = getAttributeValue(DEFAULT_ATTACHMENT_TYPE);
     // With no type set, the default inline attachment type is "file".
-    if (null == obj)
+    if (null == attachmentType)
     {
-      obj = "file";
+      attachmentType = "file";
     }
-    return obj.toString(); 
+    return attachmentType.toString(); 
   }
   
   /**
