@@ -3272,9 +3272,9 @@ public class OATableUtils implements OAWebBeanConstants
     }
     else if(! isCalledFromHelper)
     {
-      Object obj = columnOrColumnGroupWebBean.
+      Object renderedRaw = columnOrColumnGroupWebBean.
                     getAttributeValue(pageContext.getRenderingContext(), "RENDERED_ATTR_RAW");
-      if(obj == null || Boolean.TRUE.equals(obj))
+      if(renderedRaw == null || Boolean.TRUE.equals(renderedRaw))
       {
         isAdminRendered = Boolean.TRUE;
       }
@@ -3563,8 +3563,8 @@ public class OATableUtils implements OAWebBeanConstants
     }
     else if( ! isCalledFromHelper)
     {
-      Object obj = columnOrColumnGroupWebBean.getAttributeValue(pageContext.getRenderingContext(), "RENDERED_ATTR_RAW");
-      if(obj == null || Boolean.TRUE.equals(obj))
+      Object renderedRaw = columnOrColumnGroupWebBean.getAttributeValue(pageContext.getRenderingContext(), "RENDERED_ATTR_RAW");
+      if(renderedRaw == null || Boolean.TRUE.equals(renderedRaw))
       {
         isAdminRendered = Boolean.TRUE;
       }
