@@ -3584,7 +3584,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
       // The warning is printed at most once per session, only for nonzero levels in developer mode
       // with level 3 enabled. clearValues() re-arms it.
       if (level!=0 && mPrintWarningMsg &&
-          isDeveloperMode() && getAppsLogContext().isEnabled(3))
+          isDeveloperMode() && getAppsLogContext().isEnabled(AppsLog.EVENT))
       {
         mPrintWarningMsg = false;
         Diagnostic.println(WARNING_MSG);
