@@ -33,7 +33,7 @@ public class OADiagnostics implements IDiagnostic
     mAppsLog= AppsLog.getAnonymousLog();
     // Turn off line counts in the BC4J diagnostic output.
     DiagnosticFactory.setProperty("jbo.logging.show.linecount", "false");
-    mAppsLog.setLevel(1);
+    mAppsLog.setLevel(AppsLog.STATEMENT);
     mAppsLog.setEnabled(true);
     // Turn the output OFF.
     setQuiet(true, mDefaultModule);
@@ -73,7 +73,7 @@ public class OADiagnostics implements IDiagnostic
         if (!cModuleName.equals(mAppsLog.getModule())) mAppsLog.setModule(cModuleName);
 
         final String PACKAGE_NAME= "oracle.apps.jbo";
-        mAppsLog.write(PACKAGE_NAME, pOutput, 1);
+        mAppsLog.write(PACKAGE_NAME, pOutput, AppsLog.STATEMENT);
       }//synchronized
     }//if (mAppsLog != null)
   }//println
