@@ -775,21 +775,21 @@ public class ServiceBeanUtils
 
 public static void main(String[] argv) throws Exception {
   AppsLog log = (AppsLog)webAppsCtx.getLog();
-  if (log.isEnabled(1))
-    log.write("oracle.apps.fnd.wf.ws.common.ServiceBeanUtils", "args[0] : " + argv[0] + "\n\n", 1);
+  if (log.isEnabled(AppsLog.STATEMENT))
+    log.write("oracle.apps.fnd.wf.ws.common.ServiceBeanUtils", "args[0] : " + argv[0] + "\n\n", AppsLog.STATEMENT);
    
     try {
         Properties sessionProps = new Properties();
         
         InvocationResult result =   invokeMethod(getNodeFromString(argv[0]),true,sessionProps);         
-        if (log.isEnabled(1))
+        if (log.isEnabled(AppsLog.STATEMENT))
         {
-          log.write("oracle.apps.fnd.wf.ws.common.ServiceBeanUtils", "main :: Stream : " + result.getResult(), 1);
-          log.write("oracle.apps.fnd.wf.ws.common.ServiceBeanUtils", "main :: Token  : " + result.getToken(), 1);
+          log.write("oracle.apps.fnd.wf.ws.common.ServiceBeanUtils", "main :: Stream : " + result.getResult(), AppsLog.STATEMENT);
+          log.write("oracle.apps.fnd.wf.ws.common.ServiceBeanUtils", "main :: Token  : " + result.getToken(), AppsLog.STATEMENT);
         }
       } 
     catch (Exception ex) {
-      if (log.isEnabled(4))
+      if (log.isEnabled(AppsLog.EXCEPTION))
       {
         StringBuffer strErr = new StringBuffer();
       
@@ -804,13 +804,13 @@ public static void main(String[] argv) throws Exception {
           strErr.append(exceptionArray[idx]);
         } 
      
-        log.write("oracle.apps.fnd.wf.ws.common.ServiceBeanUtils", strErr.toString(), 4);
+        log.write("oracle.apps.fnd.wf.ws.common.ServiceBeanUtils", strErr.toString(), AppsLog.EXCEPTION);
       }
            
     } 
 
-  if (log.isEnabled(1))
-    log.write("oracle.apps.fnd.wf.ws.common.ServiceBeanUtils", "ServiceBeanUtils execution completes ...", 1);
+  if (log.isEnabled(AppsLog.STATEMENT))
+    log.write("oracle.apps.fnd.wf.ws.common.ServiceBeanUtils", "ServiceBeanUtils execution completes ...", AppsLog.STATEMENT);
   
  }
 
