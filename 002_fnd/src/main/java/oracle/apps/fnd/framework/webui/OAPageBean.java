@@ -1151,7 +1151,7 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
       }
       catch(Exception e)
       {
-        AppsLog.getAnonymousLog().write(this.getClass().getName(),e,4);
+        AppsLog.getAnonymousLog().write(this.getClass().getName(),e, AppsLog.EXCEPTION);
       }
 
       OAHttpSessionManager.handleSessionBoundaryEvents(mPageContext, mPortletShowMode);
@@ -1789,7 +1789,7 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
       }
       catch(Exception exc)
       {
-        AppsLog.getAnonymousLog().write(this.getClass().getName(), exc, 4);
+        AppsLog.getAnonymousLog().write(this.getClass().getName(), exc, AppsLog.EXCEPTION);
       }
       return null;
     }
@@ -4250,7 +4250,7 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
               catch (Exception e)
               {
                 // Log the exception and continue.
-                AppsLog.getAnonymousLog().write(this.getClass().getName(), e, 4);
+                AppsLog.getAnonymousLog().write(this.getClass().getName(), e, AppsLog.EXCEPTION);
               }
               
               // Check if the form was submitted to the /OA.jsp servlet.
