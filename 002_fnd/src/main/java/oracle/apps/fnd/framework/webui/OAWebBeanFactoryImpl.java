@@ -1088,7 +1088,7 @@ class OAWebBeanFactoryImpl
             }
             catch (Exception e)
             {
-                AppsLog.getAnonymousLog().write(this.getClass().getName(), e, 4);
+                AppsLog.getAnonymousLog().write(this.getClass().getName(), e, AppsLog.EXCEPTION);
             }
         }
 
@@ -2663,7 +2663,7 @@ class OAWebBeanFactoryImpl
 		}
 		catch(Exception ex)
 		{
-	    	AppsLog.getAnonymousLog().write(OAWebBeanFactoryImpl.class.getName(), ex, 4);
+	    	AppsLog.getAnonymousLog().write(OAWebBeanFactoryImpl.class.getName(), ex, AppsLog.EXCEPTION);
 	    	return;
 		}
 
@@ -3986,7 +3986,7 @@ class OAWebBeanFactoryImpl
              catch(Throwable t)
              {
                  String message = "Bean = '" + bean + "'  could not load class: " + beanclass;
-                 AppsLog.getAnonymousLog().write(OAWebBeanFactoryImpl.class.getName(), new Exception(message, t), 4);
+                 AppsLog.getAnonymousLog().write(OAWebBeanFactoryImpl.class.getName(), new Exception(message, t), AppsLog.EXCEPTION);
              }
          }
 
