@@ -53,7 +53,7 @@ public class AkAmParamRegistryCreateCO extends OAControllerImpl
     }
     else
     {
-      OAException score = new OAException( "FND", "AM_PARAMREGSTRY_INCORRECT_NAV_PATH", null, (byte) 1, null );
+      OAException score = new OAException( "FND", "AM_PARAMREGSTRY_INCORRECT_NAV_PATH", null, OAException.WARNING, null );
       pageContext.putDialogMessage(score);
       pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", (byte) 3, null, null, true, "N" );
     }
@@ -71,7 +71,7 @@ public class AkAmParamRegistryCreateCO extends OAControllerImpl
       // created in processRequest.
       pageContext.getRootApplicationModule().getTransaction().commit();
       // The message is queued before the forward, which is the last step of this branch.
-      OAException score = new OAException( "FND", "AM_PARAMREGSTRY_ADD_CONFIRM", null, (byte) 3, null );
+      OAException score = new OAException( "FND", "AM_PARAMREGSTRY_ADD_CONFIRM", null, OAException.CONFIRMATION, null );
       pageContext.putDialogMessage(score);
       pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", (byte) 3, null, null, true, "N" );
     }
