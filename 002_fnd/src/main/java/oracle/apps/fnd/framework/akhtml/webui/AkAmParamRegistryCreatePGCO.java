@@ -58,7 +58,7 @@ public class AkAmParamRegistryCreatePGCO extends OAControllerImpl
     // The user has come into the page by some incorrect navigation path
     // In that case forward them off to the Search page
     {
-      OAException score = new OAException( "FND", "AM_PARAMREGSTRY_INCORRECT_NAV_PATH", null, (byte) 1, null );
+      OAException score = new OAException( "FND", "AM_PARAMREGSTRY_INCORRECT_NAV_PATH", null, OAException.WARNING, null );
       pageContext.putDialogMessage(score);
       // This is the else branch, so no row is ever created on this path.
       pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", (byte) 3, null, null, true, "N" );
@@ -78,7 +78,7 @@ public class AkAmParamRegistryCreatePGCO extends OAControllerImpl
       pageContext.getRootApplicationModule().getTransaction().commit();
       
       // Set a confirmation message and go back the search page
-      OAException score = new OAException( "FND", "AM_PARAMREGSTRY_ADD_CONFIRM", null, (byte) 3, null );
+      OAException score = new OAException( "FND", "AM_PARAMREGSTRY_ADD_CONFIRM", null, OAException.CONFIRMATION, null );
       pageContext.putDialogMessage(score);
       pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", (byte) 3, null, null, true, "N" );
     }
