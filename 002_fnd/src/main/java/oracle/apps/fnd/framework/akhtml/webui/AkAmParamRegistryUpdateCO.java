@@ -78,7 +78,7 @@ public class AkAmParamRegistryUpdateCO extends OAControllerImpl
     }
     else
     {
-      OAException score = new OAException( "FND", "AM_PARAMREGSTRY_INCORRECT_NAV_PATH", null, (byte) 1, null );
+      OAException score = new OAException( "FND", "AM_PARAMREGSTRY_INCORRECT_NAV_PATH", null, OAException.WARNING, null );
       pageContext.putDialogMessage(score);
       pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", (byte) 3, null, null, true, "N" );
     }
@@ -95,7 +95,7 @@ public class AkAmParamRegistryUpdateCO extends OAControllerImpl
       // This commits through this region's AM, whereas the create page commits through the root
       // AM.
       pageContext.getApplicationModule(webBean).getTransaction().commit();
-      OAException score = new OAException( "FND", "AM_PARAMREGSTRY_MODIFY_CONFIRM", null, (byte) 3, null );
+      OAException score = new OAException( "FND", "AM_PARAMREGSTRY_MODIFY_CONFIRM", null, OAException.CONFIRMATION, null );
       pageContext.putDialogMessage(score);
       pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", (byte) 3, null, null, true, "N" );
     }
