@@ -114,7 +114,7 @@ public class SavedSearchAlertCreateCO extends OAControllerImpl {
     triggerAlertTypeBean.setPickListCacheEnabled(false);
     if (!canEnableCreationAlertType) {
       if(OAQueryUtils.isInspectMDSContentsEnabled(pageContext)){
-        OAException text=new OAException("CREATION_DATE column is not present in the table view object. Hence new records inserted event is not supported.", (byte) 2);
+        OAException text=new OAException("CREATION_DATE column is not present in the table view object. Hence new records inserted event is not supported.", OAException.INFORMATION);
         pageContext.putDialogMessage(text);
       }
       // The filtered list is used when there is no creation date column, so the
