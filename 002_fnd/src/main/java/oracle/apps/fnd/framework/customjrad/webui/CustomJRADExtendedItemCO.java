@@ -344,7 +344,7 @@ public class CustomJRADExtendedItemCO extends OAControllerImpl implements Custom
       msgToks[1] = new MessageToken("DOCNAME", srcDocName, false);
       // warning dialog
       OADialogPage dialogPage =
-        new OADialogPage((byte) 1, new OAException("OFA", "FA_WARNING"),
+        new OADialogPage(OAException.WARNING, new OAException("OFA", "FA_WARNING"),
                          new OAException("FND", "FND_CUSTOMJRAD_EXT_DELETE_WARN", msgToks),
                          actionNew, advTabURL);
       jm.release(md);
@@ -704,7 +704,7 @@ public class CustomJRADExtendedItemCO extends OAControllerImpl implements Custom
         }
         catch (DuplicateComponentException ex)
         {
-          throw new OAException(ex.getMessage(), (byte) 0);
+          throw new OAException(ex.getMessage(), OAException.ERROR);
         }
       }
       else if ("extActionEdit".equals(actionParam))
