@@ -997,7 +997,7 @@ public class CustomJRADTableViewsCO extends OAControllerImpl
             {
               String viewName = (String) row.getAttribute("ViewName");
               MessageToken[] tokens = { new MessageToken("VIEW_NAME", viewName)}; 
-              throw new OAException("FND", "FND_CANNOT_DUPLICATE_VIEW", tokens, (byte) 0, null);
+              throw new OAException("FND", "FND_CANNOT_DUPLICATE_VIEW", tokens, OAException.ERROR, null);
             }
           
         this.redirectWithAction(pageContext, webBean, jradRef, "CustomJRADViewUpdatePage", "duplicate");
