@@ -160,7 +160,7 @@ public class ViewResetDefaultCO extends OAControllerImpl
     if (eventStr != null)
     {
       OAException info =
-        new OAException( "FND", "FND_VIEW_NO_RESET_DEF_MSG", null, (byte) 0, null);
+        new OAException( "FND", "FND_VIEW_NO_RESET_DEF_MSG", null, OAException.ERROR, null);
       // Let us put the user layers in the MDSContext
       String userId = pageContext.getParameter("UserID");
       userName = pageContext.getParameter("UserNameLov");
