@@ -123,7 +123,7 @@ public class SimplifiedThemeEditorCO extends OAControllerImpl
         Matcher matcher = pattern.matcher(themeCode); 
         if (!matcher.matches())
         {
-          throw new OAException("FND", "FND_FORM_SECURITY_CHECK_FAILED", null, (byte)4, null);
+          throw new OAException("FND", "FND_FORM_SECURITY_CHECK_FAILED", null, OAException.SEVERE, null);
         }
         // If it is Oracle Base theme editor then, do not process and 
         // forwardImmediate the control to Base Theme Editor 
@@ -277,7 +277,7 @@ public class SimplifiedThemeEditorCO extends OAControllerImpl
           if (parentDir == null || !parentDir.equals(dir.getCanonicalFile()) ||
               !ThemeUtils.isImageFileName(fileName))
           {
-            throw new OAException("FND", "FND_FORM_SECURITY_CHECK_FAILED", null, (byte)4, null);
+            throw new OAException("FND", "FND_FORM_SECURITY_CHECK_FAILED", null, OAException.SEVERE, null);
           }
           if(!file.exists()){
             file.createNewFile();
