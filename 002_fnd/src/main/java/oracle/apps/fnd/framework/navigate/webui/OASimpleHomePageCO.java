@@ -70,7 +70,7 @@ public class OASimpleHomePageCO extends OAControllerImpl
             oAPageContext.forwardImmediately("OAHOMEPAGE", (byte) 5, null, null, true, "N");
           }
         if (!LafUtils.checkLAFAndMinVerSupport(oAPageContext))
-           oAPageContext.putDialogMessage(new OAException("FND", "FND_LAF_AND_MIN_VERSION_CHECK", null, (byte) 1, null));
+           oAPageContext.putDialogMessage(new OAException("FND", "FND_LAF_AND_MIN_VERSION_CHECK", null, OAException.WARNING, null));
         
         // Common js library for the home page
         oAPageContext.putJavaScriptLibrary("fuseHomePage","cabo/oajsLibs/FuseHomePage.js");
