@@ -140,7 +140,7 @@ public class BC4JPerzCO extends PageLayoutCO
         
         pageContext.putSessionValue("oaModelPerz_" + rootAmName, "Y");
         if (msg != null && !msg.endsWith("_ERROR"))
-          throw new OAException(pageContext.getMessage("FND", msg, null), (byte) 2);
+          throw new OAException(pageContext.getMessage("FND", msg, null), OAException.INFORMATION);
         else
           throw new OAException("FND", msg);
       }
@@ -150,7 +150,7 @@ public class BC4JPerzCO extends PageLayoutCO
         
         pageContext.putSessionValue("oaModelPerz_" + rootAmName, "Y");
         if (msg != null && !msg.endsWith("_ERROR"))
-          throw new OAException(pageContext.getMessage("FND", msg, null), (byte) 2);
+          throw new OAException(pageContext.getMessage("FND", msg, null), OAException.INFORMATION);
         else
           throw new OAException("FND", msg);
       }
@@ -160,7 +160,7 @@ public class BC4JPerzCO extends PageLayoutCO
         
         pageContext.putSessionValue("oaModelPerz_" + rootAmName, "Y");
         if (msg != null && !msg.endsWith("_ERROR"))
-          throw new OAException(pageContext.getMessage("FND", msg, null), (byte) 2);
+          throw new OAException(pageContext.getMessage("FND", msg, null), OAException.INFORMATION);
         else
           throw new OAException("FND", msg);
       }
@@ -170,7 +170,7 @@ public class BC4JPerzCO extends PageLayoutCO
         String msg = rootAm.deletePerzXML(rootAm.getOADBTransaction(), docName);
         pageContext.putSessionValue("oaModelPerz_" + rootAmName, "Y");
         dynamicVOListVO.clearCache();
-        throw new OAException(msg, (byte) 2);
+        throw new OAException(msg, OAException.INFORMATION);
       }
     }
     
