@@ -539,7 +539,7 @@ public class ChooseContextPGCO extends PageLayoutCO
         // At least one level must be chosen. Site counts as chosen only when its box value is
         // exactly "on".
         if (function == null && industry == null && location == null && ! "on".equals(site) && orgID == null && respID == null)
-            throw new OAException(context.getMessage("FND", "FND_NO_CONTEXT_SELECTED", null), (byte) 1);
+            throw new OAException(context.getMessage("FND", "FND_NO_CONTEXT_SELECTED", null), OAException.WARNING);
 
         // Get the workspace
         PersonalizationHelper.Workspace workspace = helper.getWorkspace();
