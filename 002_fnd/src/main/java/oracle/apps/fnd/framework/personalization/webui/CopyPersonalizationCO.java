@@ -128,7 +128,7 @@ public class CopyPersonalizationCO extends PageLayoutCO
       if (invalidColumns != null)
       {
         MessageToken[] tokens = { new MessageToken("LEVEL", level) };
-        pageContext.putDialogMessage(new OAException("FND", "FND_PERZ_COPY_CONFIRMATION", tokens, (byte) 3, null));
+        pageContext.putDialogMessage(new OAException("FND", "FND_PERZ_COPY_CONFIRMATION", tokens, OAException.CONFIRMATION, null));
       }
     }
     if (pageContext.getParameter("deleteResp") != null)
