@@ -605,7 +605,7 @@ public class DocManagerPGCO extends OAControllerImpl
             {
               pageContext.writeDiagnostics(DocManagerPGCO.class,
              mdse.toString(), 5);
-              throw new OAException(mdse.toString(), (byte)0);
+              throw new OAException(mdse.toString(), OAException.ERROR);
             }
       }
     }
@@ -1195,7 +1195,7 @@ public class DocManagerPGCO extends OAControllerImpl
     }
     catch(Exception e)
     {
-      throw new OAException(e.getMessage(), (byte)0);
+      throw new OAException(e.getMessage(), OAException.ERROR);
     }
 
     return conn;
