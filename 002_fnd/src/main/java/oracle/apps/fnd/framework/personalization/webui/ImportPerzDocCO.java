@@ -54,9 +54,9 @@ public class ImportPerzDocCO extends OAControllerImpl
     String msg = importFromFileSystem(pageContext, documentHash);
     // The summary is HTML built by createFinalMessage, so it is passed as the confirmation text of
     // the dialog.
-    OAException confirm = new OAException(msg, (byte)3);
+    OAException confirm = new OAException(msg, OAException.CONFIRMATION);
     pageContext.
-      redirectToDialogPage((byte)3, new OAException(pageContext.getMessage("FND",
+      redirectToDialogPage(OAException.CONFIRMATION, new OAException(pageContext.getMessage("FND",
                                                                            "PERZ_CONFIRM_DOC_IMP",
                                                                            null), (byte)3),
                            confirm, // Confirm Message which gets displayed in the Dialog Page
@@ -74,7 +74,7 @@ public class ImportPerzDocCO extends OAControllerImpl
     catch (Exception e)
     {
       // Any failure is rethrown as an OAException that carries only the original message text.
-      throw  new OAException(e.getMessage(), (byte)0);
+      throw  new OAException(e.getMessage(), OAException.ERROR);
     }
   }
 
