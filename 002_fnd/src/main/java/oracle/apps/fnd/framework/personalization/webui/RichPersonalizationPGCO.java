@@ -2218,7 +2218,7 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
             // A "type" other than empty or "success" is raised as a message; the page is still set
             // to reload in finally.
             if (triggeredMessage != null && !triggeredMessage.isEmpty() && !triggeredMessage.equalsIgnoreCase("success"))
-              throw new OAException(triggeredMessage, (byte)0);
+              throw new OAException(triggeredMessage, OAException.ERROR);
           }
           finally
           {
