@@ -2665,7 +2665,7 @@ public class OAAttachmentServerUtils implements OAFwkConstants
       if((fileData ==null) || (fileData.toString().length()==0) || (fileData.getLength() == 0))
       {
         MessageToken[] tokens = { new MessageToken("FULLFILENAME",fileName) };
-        throw new OAException("FND", "FND_EMPTY_FILE_UPLOADED", tokens, (byte)0, null);
+        throw new OAException("FND", "FND_EMPTY_FILE_UPLOADED", tokens, OAException.ERROR, null);
       }
       // scan the file for viruses if the virus scanner profile has a value
       BlobDomain btr = new BlobDomain();
@@ -2822,7 +2822,7 @@ public class OAAttachmentServerUtils implements OAFwkConstants
             appModule.getOADBTransaction().getProfile("UPLOAD_FILE_SIZE_LIMIT");
           MessageToken[] tokens =
                  {new MessageToken("FILESIZE", fileSize)};
-              throw new OAException("FND", "UPLOAD_FILESIZE_LIMIT_EXCEEDED",tokens, (byte)0, null);
+              throw new OAException("FND", "UPLOAD_FILESIZE_LIMIT_EXCEEDED",tokens, OAException.ERROR, null);
         }
       }
       // call internal method to perform actual update; the file name is used as title
