@@ -123,7 +123,7 @@ public class PortletPopupAMImpl extends OAApplicationModuleImpl
         {
             MessageToken[] tokens = { new MessageToken("FUNCTION_NAME", 
                                         funcName) };      
-            exceptions.add(new OAException("FND", "FND_UNIQUEDB_FUNC_ERROR_MSG",tokens, (byte) 0, null));           
+            exceptions.add(new OAException("FND", "FND_UNIQUEDB_FUNC_ERROR_MSG",tokens, OAException.ERROR, null));           
         }
       }
     }
