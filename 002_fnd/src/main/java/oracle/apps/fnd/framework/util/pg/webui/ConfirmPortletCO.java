@@ -32,7 +32,7 @@ public class ConfirmPortletCO extends OAControllerImpl
         // null.
         String functionName = pageContext.getParameter("funcName");
         MessageToken[] msgToken = {new MessageToken("FUNCTION_NAME", functionName)};
-        pageContext.putDialogMessage (new OAException("FND", "FWK_RGN_CONFIRMATION_CLOSE_MSG", msgToken, (byte) 3, null) );       
+        pageContext.putDialogMessage (new OAException("FND", "FWK_RGN_CONFIRMATION_CLOSE_MSG", msgToken, OAException.CONFIRMATION, null) );       
     }
 
     /**
