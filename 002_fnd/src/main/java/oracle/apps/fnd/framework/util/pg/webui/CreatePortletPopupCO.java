@@ -48,7 +48,7 @@ public class CreatePortletPopupCO extends OAControllerImpl
         if ( ("".equals(docName) || (null == docName)) && !"Y".equals(docNameErr) )
         {
             //No rows are selected
-            OAException noRowsSelected = new OAException("FND", "FWK_SEL_RGN_LINE", (MessageToken[])null, (byte) 0, null);
+            OAException noRowsSelected = new OAException("FND", "FWK_SEL_RGN_LINE", (MessageToken[])null, OAException.ERROR, null);
             
             HashMap paramErrMap = new HashMap(1);
             paramErrMap.put("docNameErr", "Y");
@@ -108,7 +108,7 @@ public class CreatePortletPopupCO extends OAControllerImpl
             if(!createPortletFunction(pageContext, webBean))
             {
                 // A false result ends the request here, so no confirmation message is posted.
-                throw new OAException("Portlet function creation failed. Please contact your System Administration.", (byte) 0);
+                throw new OAException("Portlet function creation failed. Please contact your System Administration.", OAException.ERROR);
             }
             
             //fetch function name generated through getFunction()
@@ -123,7 +123,7 @@ public class CreatePortletPopupCO extends OAControllerImpl
             MessageToken[] tokens = { msgToken };
             // This is the message key and token that ConfirmPortletCO also uses. The function name
             // returned by the AM replaces FUNCTION_NAME.
-            pageContext.putDialogMessage (new OAException("FND", "FWK_RGN_CONFIRMATION_CLOSE_MSG", tokens, (byte) 3, null) );
+            pageContext.putDialogMessage (new OAException("FND", "FWK_RGN_CONFIRMATION_CLOSE_MSG", tokens, OAException.CONFIRMATION, null) );
          
         }//If createButton is clicked 
         
