@@ -114,7 +114,7 @@ public class PortletConversionCO extends OAControllerImpl
             else
             {
                 //No row is selected by user
-                pageContext.putDialogMessage (new OAException("AK", "FWK_SEL_FUNC_LINE", null, (byte) 0, null) ); 
+                pageContext.putDialogMessage (new OAException("AK", "FWK_SEL_FUNC_LINE", null, OAException.ERROR, null) ); 
                 // This reloads this page so the message is shown. Unlike the convert forward, this
                 // one passes true in the AM-retain position.
                 pageContext.forwardImmediately(
