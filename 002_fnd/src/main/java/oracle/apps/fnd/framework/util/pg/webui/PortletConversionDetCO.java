@@ -60,7 +60,7 @@ public class PortletConversionDetCO extends OAControllerImpl
             //Create WSRP Function 
             createWSRPFunc(pageContext, webBean);
             // The message is queued before the forward so that it appears on PortletConversionPG.
-            pageContext.putDialogMessage (new OAException("AK", "FWK_FUC_CONF_MSG", null, (byte) 3, null) );
+            pageContext.putDialogMessage (new OAException("AK", "FWK_FUC_CONF_MSG", null, OAException.CONFIRMATION, null) );
             
            // The forward passes true in the AM-retain position, unlike the forward from
            // PortletConversionCO to this page.
