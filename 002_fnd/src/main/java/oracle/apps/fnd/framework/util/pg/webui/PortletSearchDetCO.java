@@ -82,7 +82,7 @@ public class PortletSearchDetCO extends OAControllerImpl
         if( documents.isEmpty() )
         {         
             //showing exception to user
-            OAException noRowsSelected = new OAException("AK", "FWK_SEL_RGN_LINE", null, (byte) 0, null);           
+            OAException noRowsSelected = new OAException("AK", "FWK_SEL_RGN_LINE", null, OAException.ERROR, null);           
 
             // The message is queued before the forward to PortletSearchPG, which does not retain
             // the AM, so that it shows on the search page.
@@ -135,7 +135,7 @@ public class PortletSearchDetCO extends OAControllerImpl
             {
                 // A false result ends the request before any forward, so neither success page is
                 // reached.
-                throw new OAException("Portlet function creation failed. Please contact your System Administration.", (byte) 0);
+                throw new OAException("Portlet function creation failed. Please contact your System Administration.", OAException.ERROR);
             }
 
             //If process is initiated from search page
@@ -160,7 +160,7 @@ public class PortletSearchDetCO extends OAControllerImpl
             else
             {//If process is not initiated from search page
                 //Confirm user with Message
-                OAException confMessage = new OAException("FND", "REGION_CONF_MSG", null, (byte) 3, null);
+                OAException confMessage = new OAException("FND", "REGION_CONF_MSG", null, OAException.CONFIRMATION, null);
                         
                 //redirect use to confirm page
                 pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/framework/util/pg/webui/ConfirmPortletPG",
