@@ -2903,7 +2903,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
        if (antivirusServer == null || "".equals(antivirusServer))
        {
          ctx.putTransactionValue(regionCode+"_ScanStatus", Integer.valueOf(ANTI_VIRUS_SERVER_ERROR));
-         throw new OAException("FND", "FND_ANTIVIRUS_CONNECTION_FAIL", messageTokens, (byte) 0, null);
+         throw new OAException("FND", "FND_ANTIVIRUS_CONNECTION_FAIL", messageTokens, OAException.ERROR, null);
        }
        else
        {
@@ -2939,9 +2939,9 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
        // Status 4, the same value as ANTI_VIRUS_SERVER_ERROR, and status 3 throw after the status
        // is cached. Other statuses copy the returned bytes.
        if (status.intValue() == 4)
-               throw new OAException("FND", "FND_ANTIVIRUS_CONNECTION_FAIL", messageTokens, (byte) 0, null);
+               throw new OAException("FND", "FND_ANTIVIRUS_CONNECTION_FAIL", messageTokens, OAException.ERROR, null);
        else if (status.intValue() == 3)
-             throw new OAException("FND", "FND_FILE_WITH_VIRUS", messageTokens, (byte) 0, null);
+             throw new OAException("FND", "FND_FILE_WITH_VIRUS", messageTokens, OAException.ERROR, null);
          outBlob.setBytes((byte[])resultSet.get(0));
     }
   }
@@ -3495,7 +3495,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
                val[2*i + 1] = ' ';
              }
              MessageToken[] toks = {new MessageToken("VAL", new String(val)) };
-             throw new OAException("FND", "FND_PARAMVAL_SCAN_FAILED", toks, (byte) 0, null);
+             throw new OAException("FND", "FND_PARAMVAL_SCAN_FAILED", toks, OAException.ERROR, null);
            }    
          }
 
