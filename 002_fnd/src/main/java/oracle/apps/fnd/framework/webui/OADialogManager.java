@@ -208,7 +208,7 @@ class OADialogManager implements OAWebBeanConstants
       // only the top message text is kept.
       if (pageContext.isDeveloperMode() && description.hasPeerExceptions())
       {
-        pageContext.raiseDeveloperException(new OAException("The description message for the dialog page is a bundled exception.  Bundled exceptions are not properly handled by the dialog page.", (byte) 1));
+        pageContext.raiseDeveloperException(new OAException("The description message for the dialog page is a bundled exception.  Bundled exceptions are not properly handled by the dialog page.", OAException.WARNING));
       }
 
       // The root application module is attached only while the text is resolved, then detached, so
@@ -227,7 +227,7 @@ class OADialogManager implements OAWebBeanConstants
    {
      if (pageContext.isDeveloperMode() && instructions.hasPeerExceptions())
      {
-        pageContext.raiseDeveloperException(new OAException("The instruction message for the dialog page is a bundled exception.  Bundled exceptions are not properly handled by the dialog page.", (byte) 1));
+        pageContext.raiseDeveloperException(new OAException("The instruction message for the dialog page is a bundled exception.  Bundled exceptions are not properly handled by the dialog page.", OAException.WARNING));
      }
 
       instructions = convertDialogMessage(instructions, isCalledFromForm);
