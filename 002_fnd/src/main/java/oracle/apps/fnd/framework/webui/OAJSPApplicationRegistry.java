@@ -290,7 +290,7 @@ class OAJSPApplicationRegistry implements OAWebBeanConstants
       }
 
       // Wrap the original exception
-      OAException oe = new OAException(errorMsg, (byte) 4);
+      OAException oe = new OAException(errorMsg, OAException.SEVERE);
       // The cause is attached so it stays visible inside the wrapped exception, whose message
       // names the module.
       oe.setExceptions(new Exception[] { e });
