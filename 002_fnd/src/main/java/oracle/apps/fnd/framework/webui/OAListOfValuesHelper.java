@@ -840,7 +840,7 @@ public class OAListOfValuesHelper extends OAWebBeanContainerHelper
       }
       else
       {
-          OAException msgExp = new OAException("FND", "FND_LOV_NO_RESULTS", null, (byte) 1, null);
+          OAException msgExp = new OAException("FND", "FND_LOV_NO_RESULTS", null, OAException.WARNING, null);
           pageContext.putDialogMessage(msgExp);
       }
     }
