@@ -435,7 +435,7 @@ public class OAMessageRichTextEditorHelper extends OAWebBeanFormElementHelper
       // nothing. With filtering off the two strings are the same, so no message is posted.
       if (originalText != null && originalText.length() > filteredText.length())
       {
-          OAException msg = new OAException("FND", "FND_FILTER_RESTRICTED_CONTENT", null, (byte) 2, null);
+          OAException msg = new OAException("FND", "FND_FILTER_RESTRICTED_CONTENT", null, OAException.INFORMATION, null);
           pageContext.putDialogMessage(msg);
       }
       
