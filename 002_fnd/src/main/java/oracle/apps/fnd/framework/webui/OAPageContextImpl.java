@@ -9194,7 +9194,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
                 if((cleanBlob.getLength() == 0))
                 {                
                     MessageToken[] tokens   = { new MessageToken("FULLPATHFILENAME", origFileName) };
-                    OAException    messageToken = new OAException("FND", "FND_CLEAN_EMPTY_DOC_UPLOAD", tokens, (byte)0, null);         
+                    OAException    messageToken = new OAException("FND", "FND_CLEAN_EMPTY_DOC_UPLOAD", tokens, OAException.ERROR, null);         
                     putDialogMessage(messageToken);
                 }
                 else
@@ -9238,7 +9238,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
         String eventName = getParameter("event");
         if (isInValidFileType && !("navigate".equals(eventName)))
         {
-            putDialogMessage(new OAException("FND", "FND_SECURITY_FILETYPE_RESTRICT", null, (byte)0, null));
+            putDialogMessage(new OAException("FND", "FND_SECURITY_FILETYPE_RESTRICT", null, OAException.ERROR, null));
         }
         if (isZeroFile && !("navigate".equals(eventName)))
         {
@@ -11039,7 +11039,7 @@ static String getMACLiteValidationLevel(HttpServletRequest servletRequest) {
                  Vector v = (Vector)vEnum.nextElement();
                  if((v == null || v.size() != totalResCount))
                  {
-                     throw new OAException("There are unequal number of items in the LOV resultant field list. Cannot proceed further.", (byte)0);
+                     throw new OAException("There are unequal number of items in the LOV resultant field list. Cannot proceed further.", OAException.ERROR);
                  }
              }while(true);
        }
