@@ -756,7 +756,7 @@ class OAPassivationClientUtils implements OAWebBeanConstants
     if (fieldPath == null)
       return;
     
-    OAException warning = new OAException(fieldPath, (byte) 1);
+    OAException warning = new OAException(fieldPath, OAException.WARNING);
     
     pageContext.raiseDeveloperException(warning);
   }
