@@ -1761,7 +1761,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
           {
            // A missing or empty view selection stops processing before any customization is
            // applied.
-           throw new OAException("FND", "VIEW_IS_NULL", null, (byte) 0, null);
+           throw new OAException("FND", "VIEW_IS_NULL", null, OAException.ERROR, null);
           }
 
          // set customization on beans
@@ -8403,11 +8403,11 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     // OAException with severity 4.
     if(curTempCustomizationDoc == null)
     {
-      throw new OAException("Could not find the correct customization document for region " +   customQueryElem.getDocumentReference(pageContext.getMDSContext()), (byte) 4);
+      throw new OAException("Could not find the correct customization document for region " +   customQueryElem.getDocumentReference(pageContext.getMDSContext()), OAException.SEVERE);
     }
     if(curTempCustomizationDoc.findView(viewName) == null)
     {
-      throw new OAException("Could not find the customization view : " + viewName + " under the document : " + curTempCustomizationDoc.getDocumentReference(), (byte) 4);
+      throw new OAException("Could not find the customization view : " + viewName + " under the document : " + curTempCustomizationDoc.getDocumentReference(), OAException.SEVERE);
     }
 
     // Developer mode is set only for the seeded developer layer. Every other layer clears it
@@ -9354,7 +9354,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
       // rather than ignored.
       if (verNumbers.length < 3)
       {
-        throw new OAException("Invalid Property value: Enable List Search From OA Version.", (byte) 4);
+        throw new OAException("Invalid Property value: Enable List Search From OA Version.", OAException.SEVERE);
       }
       serverVer = verNumbers[2];
       // Only the third dot-separated segment is compared, as an integer, against 10. For example,
