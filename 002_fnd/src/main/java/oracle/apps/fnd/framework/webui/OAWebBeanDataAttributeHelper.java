@@ -191,7 +191,7 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
                                        new MessageToken("REGION", regionCode)
                                      });
 
-        OAException e = new OAException(err, (byte)0);
+        OAException e = new OAException(err, OAException.ERROR);
         ((OAPageContextImpl)pageContext).raiseDeveloperException(e);
       }
 
@@ -209,7 +209,7 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
                                        new MessageToken("REGION", regionCode)
                                      });
 
-        OAException e = new OAException(err, (byte)0);
+        OAException e = new OAException(err, OAException.ERROR);
         ((OAPageContextImpl)pageContext).raiseDeveloperException(e);
       }
 
@@ -2223,7 +2223,7 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
     if (scanner != null)
     {
       if (scanServer == null || "".equals(scanServer))
-        throw new OAException("FND", "FND_ANTIVIRUS_CONNECTION_FAIL", tokens, (byte)0,
+        throw new OAException("FND", "FND_ANTIVIRUS_CONNECTION_FAIL", tokens, OAException.ERROR,
                               (Exception[])null);
 
       if (txn.isLoggingEnabled(1))
@@ -2245,10 +2245,10 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
         txn.writeDiagnostics(OAAttachmentServerUtils.class, "Virus result=" + status.toString(), 3);
 
       if (status.intValue() == 4)
-        throw new OAException("FND", "FND_ANTIVIRUS_CONNECTION_FAIL", tokens, (byte)0,
+        throw new OAException("FND", "FND_ANTIVIRUS_CONNECTION_FAIL", tokens, OAException.ERROR,
                               (Exception[])null);
       if (status.intValue() == 3)
-        throw new OAException("FND", "FND_FILE_WITH_VIRUS", tokens, (byte)0, (Exception[])null);
+        throw new OAException("FND", "FND_FILE_WITH_VIRUS", tokens, OAException.ERROR, (Exception[])null);
 
       // Any status other than the two rejected ones takes the bytes returned by the scanner as the
       // upload content.
