@@ -2130,14 +2130,14 @@ public abstract class OAWebBeanHelper implements OAWebBeanConstants
             // For a table inside a LIST_OF_VALUES bean, a missing class is not an error. Nothing
             // is cached and null is returned, so each call tries the load again.
             MessageToken[] tokens = { new MessageToken("CLASS", controllerClass), new MessageToken("REGION", webBean.getUINodeName())};
-            OAException oae = new OAException("FND", "FND_CLASS_CREATION_ERR", tokens, (byte) 4, null);
+            OAException oae = new OAException("FND", "FND_CLASS_CREATION_ERR", tokens, OAException.SEVERE, null);
             throw oae;
           }
         }
         catch(IllegalAccessException ie)
         {
           MessageToken[] tokens = { new MessageToken("CLASS", controllerClass), new MessageToken("REGION", webBean.getUINodeName())};
-          OAException oae = new OAException("FND", "FND_CLASS_INSTANTIATION_ERR", tokens, (byte) 4, null);
+          OAException oae = new OAException("FND", "FND_CLASS_INSTANTIATION_ERR", tokens, OAException.SEVERE, null);
           throw oae;
         }
         catch(Exception e)
