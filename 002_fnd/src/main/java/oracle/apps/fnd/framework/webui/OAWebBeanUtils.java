@@ -473,7 +473,7 @@ public class OAWebBeanUtils implements OAWebBeanConstants
       if( trueVisibleCount > 1)
       {
             // Developer Exception.
-            OAException e = new OAException("FND", "FND_MULTIPLE_FORMS",null, (byte) 1, null);
+            OAException e = new OAException("FND", "FND_MULTIPLE_FORMS",null, OAException.WARNING, null);
             ((OAPageContextImpl) pContext).raiseDeveloperException(e);
         }
     }
