@@ -75,7 +75,7 @@ public class OAEntityException extends OAException
                            OAEntityImpl e,
                            AttributeDef attr)
   {
-    this(productCode, messageName, tokens, (byte) 0, peerExceptions, e, attr);
+    this(productCode, messageName, tokens, OAException.ERROR, peerExceptions, e, attr);
   }
 
   public OAEntityException(String productCode,
@@ -86,7 +86,7 @@ public class OAEntityException extends OAException
                            AttributeDef attr)
   {
     // A single peer exception is wrapped in a one-element array, even when it is null.
-    this(productCode, messageName, tokens, (byte) 0, 
+    this(productCode, messageName, tokens, OAException.ERROR, 
          new Exception[] {peerException}, e, attr);
   }
 
@@ -96,7 +96,7 @@ public class OAEntityException extends OAException
                            OAEntityImpl e,
                            AttributeDef attr)
   {
-    this(productCode, messageName, null, (byte) 0, 
+    this(productCode, messageName, null, OAException.ERROR, 
          new Exception[] {peerException}, e, attr);
   }
   
@@ -107,7 +107,7 @@ public class OAEntityException extends OAException
                            AttributeDef attr)
   {
     // Passes no peer exceptions and error level 0.
-    this(productCode, messageName, tokens, (byte) 0, null, e, attr);
+    this(productCode, messageName, tokens, OAException.ERROR, null, e, attr);
   }
   
   public OAEntityException(String productCode,
@@ -115,7 +115,7 @@ public class OAEntityException extends OAException
                            OAEntityImpl e,
                            AttributeDef attr)
   {
-    this(productCode, messageName, null, (byte) 0, null, e, attr);
+    this(productCode, messageName, null, OAException.ERROR, null, e, attr);
   }
 
   
