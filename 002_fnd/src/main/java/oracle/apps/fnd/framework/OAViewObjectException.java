@@ -100,7 +100,7 @@ public class OAViewObjectException extends OAException
                AttributeDef    pAttr)
   {
     // Message type defaults to 0 in all overloads that omit it.
-    this(pProductCode, pName, pTokens, (byte)0, pExceptionArray,
+    this(pProductCode, pName, pTokens, OAException.ERROR, pExceptionArray,
          pViewObject, pRowIndex, pAttr);
 
   }
@@ -146,7 +146,7 @@ public class OAViewObjectException extends OAException
                Row    pRow,
                AttributeDef    pAttr)
   {
-    this(pProductCode, pName, pTokens, (byte)0, pExceptionArray,
+    this(pProductCode, pName, pTokens, OAException.ERROR, pExceptionArray,
          pViewObject, pRow, pAttr);
   }
 
@@ -160,7 +160,7 @@ public class OAViewObjectException extends OAException
   {
     // A null view object gives -1. Otherwise the row index is whatever row is current when the
     // exception is built.
-    this(pProductCode, pName, pTokens, (byte)0, pExceptionArray,
+    this(pProductCode, pName, pTokens, OAException.ERROR, pExceptionArray,
          pViewObject, (pViewObject == null)?-1:pViewObject.getCurrentRowIndex(), pAttr);
   }
 
@@ -174,7 +174,7 @@ public class OAViewObjectException extends OAException
                AttributeDef    pAttr)
   {
     // A null pException still yields a one-element array holding null, not a null array.
-    this(pProductCode, pName, pTokens, (byte)0, new Exception[] {pException},
+    this(pProductCode, pName, pTokens, OAException.ERROR, new Exception[] {pException},
          pViewObject, pRowIndex, pAttr);
   }
 
@@ -187,7 +187,7 @@ public class OAViewObjectException extends OAException
                Row    pRow,
                AttributeDef    pAttr)
   {
-    this(pProductCode, pName, pTokens, (byte)0, new Exception[] {pException},
+    this(pProductCode, pName, pTokens, OAException.ERROR, new Exception[] {pException},
          pViewObject, pRow, pAttr);
   }
 
@@ -212,7 +212,7 @@ public class OAViewObjectException extends OAException
                AttributeDef    pAttr)
   {
     // No nested exceptions: the array passed up is null.
-    this(pProductCode, pName, pTokens, (byte)0, null,
+    this(pProductCode, pName, pTokens, OAException.ERROR, null,
          pViewObject, pRowIndex, pAttr);
     }
 
@@ -224,7 +224,7 @@ public class OAViewObjectException extends OAException
                Row    pRow,
                AttributeDef    pAttr)
   {
-    this(pProductCode, pName, pTokens, (byte)0, null,
+    this(pProductCode, pName, pTokens, OAException.ERROR, null,
          pViewObject, pRow, pAttr);
     }
 
@@ -235,7 +235,7 @@ public class OAViewObjectException extends OAException
                ViewObject  pViewObject,
                AttributeDef    pAttr)
   {
-    this(pProductCode, pName, pTokens, (byte)0, null,
+    this(pProductCode, pName, pTokens, OAException.ERROR, null,
          pViewObject, (pViewObject == null)?-1:pViewObject.getCurrentRowIndex(), pAttr);
     }
 
@@ -246,7 +246,7 @@ public class OAViewObjectException extends OAException
                int    pRowIndex,
                AttributeDef    pAttr)
   {
-    this(pProductCode, pName, null, (byte)0, null, pViewObject, pRowIndex, pAttr);
+    this(pProductCode, pName, null, OAException.ERROR, null, pViewObject, pRowIndex, pAttr);
   }
 
   public OAViewObjectException(
@@ -256,7 +256,7 @@ public class OAViewObjectException extends OAException
                Row    pRow,
                AttributeDef    pAttr)
   {
-    this(pProductCode, pName, null, (byte)0, null, pViewObject, pRow, pAttr);
+    this(pProductCode, pName, null, OAException.ERROR, null, pViewObject, pRow, pAttr);
   }
 
   public OAViewObjectException(
@@ -265,7 +265,7 @@ public class OAViewObjectException extends OAException
                ViewObject  pViewObject,
                AttributeDef    pAttr)
   {
-    this(pProductCode, pName, null, (byte)0, null,
+    this(pProductCode, pName, null, OAException.ERROR, null,
          pViewObject, (pViewObject == null)?-1:pViewObject.getCurrentRowIndex(), pAttr);
   }
 ///////////////////////////////////////////////////////////////////////////////
@@ -277,7 +277,7 @@ public class OAViewObjectException extends OAException
                int    pRowIndex,
                AttributeDef    pAttr)
   {
-    this(pName, (byte)0, pViewObject, pRowIndex, pAttr);
+    this(pName, OAException.ERROR, pViewObject, pRowIndex, pAttr);
   }
 
   public OAViewObjectException(
@@ -286,7 +286,7 @@ public class OAViewObjectException extends OAException
                Row    pRow,
                AttributeDef    pAttr)
   {
-    this(pName, (byte)0, pViewObject, pRow, pAttr);
+    this(pName, OAException.ERROR, pViewObject, pRow, pAttr);
   }
 
   public OAViewObjectException(
