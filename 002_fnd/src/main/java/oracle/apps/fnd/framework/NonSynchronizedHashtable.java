@@ -76,10 +76,10 @@ public class NonSynchronizedHashtable extends Dictionary implements Cloneable, S
 
   public boolean containsKey(Object key) {
     HashtableEntry[] arr = this.table;
-    int i = key.hashCode();
+    int hash = key.hashCode();
     // Masking the sign bit keeps the bucket index non-negative for negative hash codes.
-    for (HashtableEntry e = arr[((i & 0x7FFFFFFF) % arr.length)]; e != null; e = e.next) {
-      if ((e.hash == i) && (e.key.equals(key))) {
+    for (HashtableEntry e = arr[((hash & 0x7FFFFFFF) % arr.length)]; e != null; e = e.next) {
+      if ((e.hash == hash) && (e.key.equals(key))) {
         return true;
       }
     }
@@ -88,9 +88,9 @@ public class NonSynchronizedHashtable extends Dictionary implements Cloneable, S
 
   public Object get(Object key) {
     HashtableEntry[] arr = this.table;
-    int i = key.hashCode();
-    for (HashtableEntry e = arr[((i & 0x7FFFFFFF) % arr.length)]; e != null; e = e.next) {
-      if ((e.hash == i) && (e.key.equals(key))) {
+    int hash = key.hashCode();
+    for (HashtableEntry e = arr[((hash & 0x7FFFFFFF) % arr.length)]; e != null; e = e.next) {
+      if ((e.hash == hash) && (e.key.equals(key))) {
         return e.value;
       }
     }
@@ -98,21 +98,21 @@ public class NonSynchronizedHashtable extends Dictionary implements Cloneable, S
   }
 
   protected void rehash() {
-    int i = this.table.length;
+    int oldCapacity = this.table.length;
     HashtableEntry[] oldTable = this.table;
     // The table grows to 2n + 1: 101 becomes 203, with a threshold of 152.
-    int j = i * 2 + 1;
-    HashtableEntry[] newTable = new HashtableEntry[j];
+    int newCapacity = oldCapacity * 2 + 1;
+    HashtableEntry[] newTable = new HashtableEntry[newCapacity];
 
-    this.threshold = (int) (j * this.loadFactor);
+    this.threshold = (int) (newCapacity * this.loadFactor);
     this.table = newTable;
 
-    for (int k = i; k-- > 0; ) {
-      for (HashtableEntry oldEntry = oldTable[k]; oldEntry != null; ) {
+    for (int bucket = oldCapacity; bucket-- > 0; ) {
+      for (HashtableEntry oldEntry = oldTable[bucket]; oldEntry != null; ) {
         HashtableEntry movedEntry = oldEntry;
         oldEntry = oldEntry.next;
         // The stored hash is reused. Entries are pushed on chain heads, so chain order reverses.
-        int index = (movedEntry.hash & 0x7FFFFFFF) % j;
+        int index = (movedEntry.hash & 0x7FFFFFFF) % newCapacity;
         movedEntry.next = newTable[index];
         newTable[index] = movedEntry;
       }
@@ -125,10 +125,10 @@ public class NonSynchronizedHashtable extends Dictionary implements Cloneable, S
     }
 
     HashtableEntry[] arr = this.table;
-    int i = key.hashCode();
-    int j = (i & 0x7FFFFFFF) % arr.length;
-    for (HashtableEntry e = arr[j]; e != null; e = e.next) {
-      if ((e.hash == i) && (e.key.equals(key))) {
+    int hash = key.hashCode();
+    int index = (hash & 0x7FFFFFFF) % arr.length;
+    for (HashtableEntry e = arr[index]; e != null; e = e.next) {
+      if ((e.hash == hash) && (e.key.equals(key))) {
         Object oldValue = e.value;
         e.value = value;
         return oldValue;
@@ -136,32 +136,32 @@ public class NonSynchronizedHashtable extends Dictionary implements Cloneable, S
     }
     if (this.count >= this.threshold) {
       rehash();
-      // The retry recomputes the bucket; arr and j still refer to the old table.
+      // The retry recomputes the bucket; arr and index still refer to the old table.
       return put(key, value);
     }
     HashtableEntry e = new HashtableEntry();
-    e.hash = i;
+    e.hash = hash;
     e.key = key;
     e.value = value;
-    e.next = arr[j];
-    arr[j] = e;
+    e.next = arr[index];
+    arr[index] = e;
     this.count += 1;
     return null;
   }
 
   public Object remove(Object key) {
     HashtableEntry[] arr = this.table;
-    int i = key.hashCode();
-    int j = (i & 0x7FFFFFFF) % arr.length;
-    HashtableEntry entry = arr[j];
+    int hash = key.hashCode();
+    int index = (hash & 0x7FFFFFFF) % arr.length;
+    HashtableEntry entry = arr[index];
     // prev advances only past non-matching entries, so the match is unlinked from its true
     // predecessor.
     for (HashtableEntry prev = null; entry != null; entry = entry.next) {
-      if ((entry.hash == i) && (entry.key.equals(key))) {
+      if ((entry.hash == hash) && (entry.key.equals(key))) {
         if (prev != null)
           prev.next = entry.next;
         else {
-          arr[j] = entry.next;
+          arr[index] = entry.next;
         }
         this.count -= 1;
         return entry.value;
