@@ -296,24 +296,24 @@ public class NonSynchronizedHashtable extends Dictionary implements Cloneable, S
   private void readObject(ObjectInputStream stream) throws IOException, ClassNotFoundException {
     stream.defaultReadObject();
 
-    int i = stream.readInt();
-    int j = stream.readInt();
+    int origLength = stream.readInt();
+    int elements = stream.readInt();
 
     // For example, count 100 with load factor 0.75 gives 75 + 5 + 3 = 83. An even size larger than
     // count drops by one, and the original length caps it.
-    int k = (int) (j * this.loadFactor) + j / 20 + 3;
-    if ((k > j) && ((k & 0x1) == 0)) {
-      k--;
+    int length = (int) (elements * this.loadFactor) + elements / 20 + 3;
+    if ((length > elements) && ((length & 0x1) == 0)) {
+      length--;
     }
-    if ((i > 0) && (k > i)) {
-      k = i;
+    if ((origLength > 0) && (length > origLength)) {
+      length = origLength;
     }
 
-    this.table = new HashtableEntry[k];
+    this.table = new HashtableEntry[length];
     // put rebuilds count and the chains, rehashing as the threshold is reached.
     this.count = 0;
 
-    for (; j > 0; j--)
+    for (; elements > 0; elements--)
       put(stream.readObject(), stream.readObject());
   }
 
