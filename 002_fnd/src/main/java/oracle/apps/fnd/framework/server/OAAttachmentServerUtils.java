@@ -128,7 +128,7 @@ public class OAAttachmentServerUtils implements OAFwkConstants
   public static String getFileAttachmentMimeType(OAApplicationModule appModule, long attachedDocumentId)
   {
     // Same lookups as getFileAttachmentContent; each call runs them again.
-    String s = null;
+    String mimeType = null;
     FndDocumentsVlVORowImpl documentsVORow =
       getDocumentRow(appModule, attachedDocumentId);
     if (documentsVORow != null)
@@ -140,10 +140,10 @@ public class OAAttachmentServerUtils implements OAFwkConstants
       FndLobsEOImpl lobs = (FndLobsEOImpl)((OADBTransactionImpl)appModule.getOADBTransaction()).findByPrimaryKey("oracle.apps.fnd.server.FndLobsEO", lobsEOKey);
       if (lobs!=null)
       {
-        s = lobs.getFileContentType();
+        mimeType = lobs.getFileContentType();
       }
     }
-    return(s);
+    return(mimeType);
   }
 
   /**
@@ -481,7 +481,6 @@ public class OAAttachmentServerUtils implements OAFwkConstants
         throw new OAException("FND", "ATTCH_TOO_MANY_PKVALUES");
       }
       // see if rows for the object are in the FND_ATTACHMENTS table
-      Object sharedVo = null;
       // This view object is shared by name with getAttachedDocumentIds, so its where clause and
       // binds are rebuilt on every call.
       ViewObject vo =
@@ -546,7 +545,6 @@ public class OAAttachmentServerUtils implements OAFwkConstants
   public static void deleteAttachment(OAApplicationModule appModule, long attachedDocumentId)
   {
     // find the associated document and delete everything
-    Object attachedDocumentsDeleteVO = null;
     // Removes the attached-document row and then its document row in the transaction; nothing here
     // commits.
     ViewObject vo =
@@ -606,7 +604,6 @@ public class OAAttachmentServerUtils implements OAFwkConstants
       vo1.executeQuery();
       // reset VO iterator
       vo1.reset();
-      Object documentsVlDeleteVO = null;
       if (vo1.hasNext())
       {
         Row documentRow = vo1.next();
@@ -634,7 +631,6 @@ public class OAAttachmentServerUtils implements OAFwkConstants
   public static long[] getAttachedDocumentIds(OAApplicationModule appModule, String entityName, String[] pkValues
                                             )
   {
-    Object attachedDocumentsEO = null;
     // check args
     if (pkValues != null)
     {
@@ -643,7 +639,6 @@ public class OAAttachmentServerUtils implements OAFwkConstants
       {
         throw new OAException("FND", "ATTCH_TOO_MANY_PKVALUES");
       }
-      Object attachedDocumentsDeleteVO = null;
       // get all the applicable views
       ViewObject vo =
       appModule.findViewObject(
@@ -810,8 +805,6 @@ public class OAAttachmentServerUtils implements OAFwkConstants
                                                                   int voCopyCount, Row fromAttachedDocRow)
   {
       oracle.jbo.domain.Number fromDocumentId = (oracle.jbo.domain.Number)fromAttachedDocRow.getAttribute("DocumentId");
-      Object toAttachedDocumentsEO = null;
-      Object documentsVLEO = null;
       // Each copy count gets its own target view object, e.g. count 2 uses
       // "CopyFndAttachedDocumentsDomExtensionVO2". Separate copy calls in one transaction
       // therefore keep their rows apart.
@@ -1126,8 +1119,6 @@ public class OAAttachmentServerUtils implements OAFwkConstants
           {
               Row fromAttachedDocRow = fromAttachedDocVO.next();
               oracle.jbo.domain.Number fromDocumentId = (oracle.jbo.domain.Number)fromAttachedDocRow.getAttribute("DocumentId");
-              Object toAttachedDocumentsEO = null;
-              Object documentsVLEO = null;
               // Now create a row in the toAttachmentVO
               FndAttachedDocumentsDomExtensionVORowImpl toAttachedDocRow =
                   (FndAttachedDocumentsDomExtensionVORowImpl)toAttachedDocumentVO.createRow();
@@ -1547,8 +1538,6 @@ public class OAAttachmentServerUtils implements OAFwkConstants
         }
         oracle.jbo.domain.Number documentId =
           (oracle.jbo.domain.Number)attachmentEO.getDocumentId();
-        Object documentEO = null;
-        Object lobsEO = null;
         Key documentKey = new Key(new Object[]{ documentId });
         FndDocumentsVlEOImpl documentRow =
           (FndDocumentsVlEOImpl)((OADBTransactionImpl)appModule.getOADBTransaction()).findByPrimaryKey(
@@ -2198,7 +2187,7 @@ public class OAAttachmentServerUtils implements OAFwkConstants
    */
   public static String getTextAttachmentContent(OAApplicationModule appModule, long attachedDocumentId)
   {
-    String s = null;
+    String content = null;
     // get the DOCUMENT_ID from the attachments table and
     // then get the MEDIA_ID and the DATATYPE_ID from the FND_DOCUMENTS_VL
     FndDocumentsVlVORowImpl documentVLRow =
@@ -2240,7 +2229,7 @@ public class OAAttachmentServerUtils implements OAFwkConstants
           { //ignore this error
           }
           // On a read error, the text read up to that point is returned.
-          s = clobData.toString();
+          content = clobData.toString();
         }
       }
       // datatype 1 = short text
@@ -2253,11 +2242,11 @@ public class OAAttachmentServerUtils implements OAFwkConstants
         // should be only one matching the attached document
         if (fndDocumentsShortTextEO != null)
         {
-          s = fndDocumentsShortTextEO.getShortText();
+          content = fndDocumentsShortTextEO.getShortText();
         }
       }
     }
-    return(s);
+    return(content);
   }
 
   /**
@@ -2322,7 +2311,6 @@ public class OAAttachmentServerUtils implements OAFwkConstants
     attachedDocumentVO.executeQuery();
     // Get the fetched row. Throw an exception if no attachment matches
     attachedDocumentVO.reset();
-    Object documentVLEO = null;
     FndDocumentsVlVORowImpl vlRow = null;
     if (attachedDocumentVO.hasNext())
     {
@@ -2484,7 +2472,7 @@ public class OAAttachmentServerUtils implements OAFwkConstants
     VirusScanner virusScanner;
     OADBTransactionImpl dbTrxn = (OADBTransactionImpl)
                                  appModule.getOADBTransaction();
-    String softwareType = (String)dbTrxn.getProfile("FND_ANTIVIRUS_SOFTWARE");
+    String softwareType = dbTrxn.getProfile("FND_ANTIVIRUS_SOFTWARE");
     // Only one profile value, matched case-insensitively, gives a scanner. An unset or any other
     // value returns null, and scanForVirus then copies the bytes unchanged.
     if (softwareType != null && "SYMANTEC".equalsIgnoreCase(softwareType))
@@ -2508,7 +2496,7 @@ public class OAAttachmentServerUtils implements OAFwkConstants
       ArrayList resultData = new ArrayList();
       String scanServer = null;
       Integer result = null;
-      scanServer = (String)dbTrxn.getProfile("FND_ANTIVIRUS_SERVER");
+      scanServer = dbTrxn.getProfile("FND_ANTIVIRUS_SERVER");
       MessageToken[] tokens;
       tokens =
           new MessageToken[]{ new MessageToken("NAME", fileName) };
@@ -2532,7 +2520,7 @@ public class OAAttachmentServerUtils implements OAFwkConstants
         throw new OAException("FND", "FND_ANTIVIRUS_CONNECTION_FAIL",
                                 tokens, (byte)0, null);
       }
-      if (dbTrxn.isLoggingEnabled(1)) 
+      if (dbTrxn.isLoggingEnabled(OAFwkConstants.STATEMENT)) 
       {
         dbTrxn.writeDiagnostics(OAAttachmentServerUtils.class,
                                   "Virus Checking", 
@@ -2557,7 +2545,7 @@ public class OAAttachmentServerUtils implements OAFwkConstants
           sourceData.getBytes(0,(int)sourceData.getLength()),
           scanServer, trusted_Hosts, null);
           result = (Integer)resultData.get(1);
-          if (dbTrxn.isLoggingEnabled(3)) 
+          if (dbTrxn.isLoggingEnabled(OAFwkConstants.EVENT)) 
               dbTrxn.writeDiagnostics(OAAttachmentServerUtils.class,
                                   "Virus result="+result.toString(),
                                   3);
@@ -2677,7 +2665,7 @@ public class OAAttachmentServerUtils implements OAFwkConstants
       if((fileData ==null) || (fileData.toString().length()==0) || (fileData.getLength() == 0))
       {
         MessageToken[] tokens = { new MessageToken("FULLFILENAME",fileName) };
-        throw new OAException("FND", "FND_EMPTY_FILE_UPLOADED", tokens, (byte)0, null);
+        throw new OAException("FND", "FND_EMPTY_FILE_UPLOADED", tokens, OAException.ERROR, null);
       }
       // scan the file for viruses if the virus scanner profile has a value
       BlobDomain btr = new BlobDomain();
@@ -2819,7 +2807,6 @@ public class OAAttachmentServerUtils implements OAFwkConstants
       // automatic flag keeps the stored flag. Merge mode keeps the stored name and description
       // when these are null.
       String fileName = fileOrUrlOrText;
-      Object uploadSizeLimitException = null;
       // Null fileData leaves the stored bytes as they are. New data is scanned and then
       // size-checked, as in createAttachment, and the scanned copy replaces fileData.
       if (fileData != null)
@@ -2835,7 +2822,7 @@ public class OAAttachmentServerUtils implements OAFwkConstants
             appModule.getOADBTransaction().getProfile("UPLOAD_FILE_SIZE_LIMIT");
           MessageToken[] tokens =
                  {new MessageToken("FILESIZE", fileSize)};
-              throw new OAException("FND", "UPLOAD_FILESIZE_LIMIT_EXCEEDED",tokens, (byte)0, null);
+              throw new OAException("FND", "UPLOAD_FILESIZE_LIMIT_EXCEEDED",tokens, OAException.ERROR, null);
         }
       }
       // call internal method to perform actual update; the file name is used as title

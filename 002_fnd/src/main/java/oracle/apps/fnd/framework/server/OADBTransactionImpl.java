@@ -1806,9 +1806,9 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
   /**********************
    * Set the diagnostic mode for the current transaction.
    **********************/
-  public void setDiagnostic(int flag)
+  public void setDiagnostic(int diagnostic)
   {
-    mDiagnostic = flag;
+    mDiagnostic = diagnostic;
   }
 
 
@@ -2713,8 +2713,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
    **********************/
   public String getApplicationShortName()
   {
-    String appShName = getAppsContext().getFNDGlobal("APPLICATION_SHORT_NAME");
-    return appShName;
+    return getAppsContext().getFNDGlobal("APPLICATION_SHORT_NAME");
   }
 
   // ### PUBLIC ###
@@ -2723,8 +2722,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
    **********************/
   public String getApplicationName()
   {
-    String appName = getAppsContext().getFNDGlobal("APPLICATION_NAME");
-    return appName;
+    return getAppsContext().getFNDGlobal("APPLICATION_NAME");
 
   }
 
@@ -2734,8 +2732,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
    **********************/
   public String getResponsibilityName()
   {
-    String respName = getAppsContext().getFNDGlobal("RESP_NAME");
-    return respName;
+    return getAppsContext().getFNDGlobal("RESP_NAME");
 
   }
 
@@ -2745,8 +2742,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
    **********************/
   public String getUserName()
   {
-    String userName = getAppsContext().getFNDGlobal("USER_NAME");
-    return userName;
+    return getAppsContext().getFNDGlobal("USER_NAME");
   }
 
 
@@ -2791,8 +2787,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
    **********************/
   public String getBaseLanguage()
   {
-    String baseLang = getAppsContext().getFNDGlobal("BASE_LANGUAGE");
-    return baseLang;
+    return getAppsContext().getFNDGlobal("BASE_LANGUAGE");
   }
 
 
@@ -3416,27 +3411,27 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
     public void startTimedProcedure(Object source, String procedureName)
     {
       // Checked here so the class name is not looked up when timing is off.
-      if(isLoggingEnabled(2))
+      if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
         startTimedProcedure(source == null ? null : source.getClass().getName(), procedureName);
     }
 
     public void endTimedProcedure(Object source, String procedureName)
     {
-        if(isLoggingEnabled(2))
+        if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
         endTimedProcedure(source == null ? null : source.getClass().getName(), procedureName);
     }
 
 
     public void startTimedProcedure(String module, String procedureName)
     {
-      if(isLoggingEnabled(2))
+      if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
         writeDiagnosticsTimedEntry(module, procedureName, "Starting");
     }
 
 
     public void endTimedProcedure(String module, String procedureName)
     {
-      if(isLoggingEnabled(2))
+      if(isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
         writeDiagnosticsTimedEntry(module, procedureName, "Ending");
       }
@@ -3458,7 +3453,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
       {
         long sysTime = System.currentTimeMillis();
         String msg = startOrEnd+": "+procedureName+" at "+sysTime;
-        writeDiagnostics(module,msg, 2);
+        writeDiagnostics(module,msg, OAFwkConstants.PROCEDURE);
       }
 
     }
@@ -3589,7 +3584,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
       // The warning is printed at most once per session, only for nonzero levels in developer mode
       // with level 3 enabled. clearValues() re-arms it.
       if (level!=0 && mPrintWarningMsg &&
-          isDeveloperMode() && getAppsLogContext().isEnabled(3))
+          isDeveloperMode() && getAppsLogContext().isEnabled(AppsLog.EVENT))
       {
         mPrintWarningMsg = false;
         Diagnostic.println(WARNING_MSG);
@@ -4028,7 +4023,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
       if (sessionId ==-1)
         return;
 
-      if (isLoggingEnabled(1))
+      if (isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         writeDiagnostics("oracle.apps.fnd.framework.server.OADBTransactionImpl", "setIcxSessionAttribute: name = "+name+
                                                                           ", value = "+value+
@@ -4133,19 +4128,19 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
     /*****
      * Sets the plsql transaction state. A value of 2 (dirty) sets the transaction
      * marker, a value of 1 (pristine) removes it.
-     * @param flag  a byte representing the plsql state of the current transaction.
+     * @param plsqlState  a byte representing the plsql state of the current transaction.
      *****/
     // ###
     /**
      * @see oracle.apps.fnd.framework.OADBTransaction#setPlsqlState(byte)
      */
-    public void setPlsqlState(byte flag)
+    public void setPlsqlState(byte plsqlState)
     {
       // 2 sets the marker and 1 removes it. Other values change nothing. The marker is kept in the
       // passivated value dictionary and is removed by commit() and rollback().
-      if(flag == 2)
+      if(plsqlState == 2)
         putValue("_txnIsDirty", "Y");
-      else if(flag == 1)
+      else if(plsqlState == 1)
         removeValue("_txnIsDirty");
     }
 

@@ -126,7 +126,6 @@ public class ServiceBeanUtils
     String serviceImplName = null;
     try 
     {
-      Object serviceBeanClass = null;
       // get the corresponding class to invoke from the namespace
       if (WSProperties.isEmpty(defName)) 
       {
@@ -181,7 +180,6 @@ public class ServiceBeanUtils
       webAppsCtx.setDBEnv(webAppsCtx.getJDBCConnection());
       setSecurityContext(webAppsCtx, headerProps);
       
-      Object result = null;      
       // invoke through service bean            
       Map returnStream = null;
       Map param = new HashMap();
@@ -272,13 +270,11 @@ public class ServiceBeanUtils
   private static OAApplicationModuleImpl getServiceApplicationModule (String defName,Hashtable headerProps,boolean cacheIsAllowed,String suppressCommit) 
    throws WSException
   {
-    Object oamClass = null;
     OAApplicationModuleImpl oam =null;
     String token = InvocationResult.makeToken(defName);
     oam = (OAApplicationModuleImpl) amCache.get(token);
     if (oam == null)
     {
-      Object cloned = null;
       Connection reuseConn = null;
       
 
@@ -675,9 +671,7 @@ public class ServiceBeanUtils
 
 
   public static String getServiceBeanQName (String nameSpaceUri, String rootName) throws WSException{
-      String nsPrefix = null;
       String companyDotLocalPart= null;
-      String applShortName = null;
       String nsURLSuffix = null;
       int indcom1          = nameSpaceUri.indexOf(".");
       int indcom2          = nameSpaceUri.substring(indcom1+1).indexOf(".");
@@ -717,7 +711,6 @@ public class ServiceBeanUtils
   private static ServiceImpl getServiceImpl(String serviceName, Hashtable headerProps, String suppressCommit) 
           throws WSException
   {
-    Object service = null;
     ServiceImpl serviceImpl =null;
     Connection reuseConn = null;
 
@@ -782,21 +775,21 @@ public class ServiceBeanUtils
 
 public static void main(String[] argv) throws Exception {
   AppsLog log = (AppsLog)webAppsCtx.getLog();
-  if (log.isEnabled(1))
-    log.write("oracle.apps.fnd.wf.ws.common.ServiceBeanUtils", "args[0] : " + argv[0] + "\n\n", 1);
+  if (log.isEnabled(AppsLog.STATEMENT))
+    log.write("oracle.apps.fnd.wf.ws.common.ServiceBeanUtils", "args[0] : " + argv[0] + "\n\n", AppsLog.STATEMENT);
    
     try {
         Properties sessionProps = new Properties();
         
         InvocationResult result =   invokeMethod(getNodeFromString(argv[0]),true,sessionProps);         
-        if (log.isEnabled(1))
+        if (log.isEnabled(AppsLog.STATEMENT))
         {
-          log.write("oracle.apps.fnd.wf.ws.common.ServiceBeanUtils", "main :: Stream : " + result.getResult(), 1);
-          log.write("oracle.apps.fnd.wf.ws.common.ServiceBeanUtils", "main :: Token  : " + result.getToken(), 1);
+          log.write("oracle.apps.fnd.wf.ws.common.ServiceBeanUtils", "main :: Stream : " + result.getResult(), AppsLog.STATEMENT);
+          log.write("oracle.apps.fnd.wf.ws.common.ServiceBeanUtils", "main :: Token  : " + result.getToken(), AppsLog.STATEMENT);
         }
       } 
     catch (Exception ex) {
-      if (log.isEnabled(4))
+      if (log.isEnabled(AppsLog.EXCEPTION))
       {
         StringBuffer strErr = new StringBuffer();
       
@@ -811,13 +804,13 @@ public static void main(String[] argv) throws Exception {
           strErr.append(exceptionArray[idx]);
         } 
      
-        log.write("oracle.apps.fnd.wf.ws.common.ServiceBeanUtils", strErr.toString(), 4);
+        log.write("oracle.apps.fnd.wf.ws.common.ServiceBeanUtils", strErr.toString(), AppsLog.EXCEPTION);
       }
            
     } 
 
-  if (log.isEnabled(1))
-    log.write("oracle.apps.fnd.wf.ws.common.ServiceBeanUtils", "ServiceBeanUtils execution completes ...", 1);
+  if (log.isEnabled(AppsLog.STATEMENT))
+    log.write("oracle.apps.fnd.wf.ws.common.ServiceBeanUtils", "ServiceBeanUtils execution completes ...", AppsLog.STATEMENT);
   
  }
 

@@ -2076,7 +2076,7 @@ class JRADWebBeanMetaData
         return false;
       }
   }
-  public void setSortable(OAPageContext pageContext, boolean flag)
+  public void setSortable(OAPageContext pageContext, boolean sortable)
   {
   }    
 
@@ -2115,11 +2115,11 @@ class JRADWebBeanMetaData
     // Only 1, 2 and 3 are written, as "first", "second" and "third". Any other value leaves the
     // attribute unchanged. getSortSequence maps these words back through the mapper.
     if (sequence == 1)
-      setAttribute(pageContext.getMDSContext(), SORT_SEQUENCE, (String)"first");
+      setAttribute(pageContext.getMDSContext(), SORT_SEQUENCE, "first");
     else if (sequence == 2)
-      setAttribute(pageContext.getMDSContext(), SORT_SEQUENCE, (String)"second");
+      setAttribute(pageContext.getMDSContext(), SORT_SEQUENCE, "second");
     else if (sequence == 3)
-      setAttribute(pageContext.getMDSContext(), SORT_SEQUENCE, (String)"third");      
+      setAttribute(pageContext.getMDSContext(), SORT_SEQUENCE, "third");      
   }
   
   /**
@@ -2526,7 +2526,7 @@ class JRADWebBeanMetaData
   {
     // UPDATEABLE stores a read-only flag, so its value is negated. A string expression or an unset
     // value means updateable. setUpdateable stores the negation in the same way.
-    Object readOnlyObject = (Object)getJRADMElement(pageContext).getAttributeValue(
+    Object readOnlyObject = getJRADMElement(pageContext).getAttributeValue(
                                                                    pageContext.getMDSContext(),
                                                                    UPDATEABLE);
     if (readOnlyObject instanceof String)
@@ -2557,7 +2557,7 @@ class JRADWebBeanMetaData
     OAPageContext pageContext)
   {
     Object isUserCustomizableObject = 
-      (Object)getJRADMElement(pageContext).getAttributeValue(
+      getJRADMElement(pageContext).getAttributeValue(
         pageContext.getMDSContext(),
         USER_CUSTOMIZABLE);
         
@@ -2777,8 +2777,7 @@ class JRADWebBeanMetaData
 
     if (type != null && type.equals("TREE_CHILD_BEAN") )
     {
-      String viewUsageName =  (String)getJRADMElement(pageContext).getAttributeValue(pageContext.getMDSContext(), VIEW_LINK_ATTR);
-      return viewUsageName;
+      return (String)getJRADMElement(pageContext).getAttributeValue(pageContext.getMDSContext(), VIEW_LINK_ATTR);
     }
     else
     {
@@ -2976,7 +2975,7 @@ class JRADWebBeanMetaData
       // FND_CORPORATE_BRANDING_IMAGE profile. Without the profile, a look and feel extending
       // skyros gets skyrosCorporateBranding and any other gets "FNDSSCORP.gif". The result is not
       // stored, so it is worked out again on each call.
-      String logo = (String)pageContext.getProfile("FND_CORPORATE_BRANDING_IMAGE");
+      String logo = pageContext.getProfile("FND_CORPORATE_BRANDING_IMAGE");
           
       boolean extendsFromSkyros = BaseLafUtils.isExtendFromLAF(pageContext.
                                                                getRenderingContext().

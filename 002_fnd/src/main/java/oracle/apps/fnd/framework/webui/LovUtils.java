@@ -608,7 +608,7 @@ public class LovUtils implements OAWebBeanConstants {
   public static String getCurrentLovInValidation(OAPageContext context) {
     String lovName = null;
     if (context != null) {
-      lovName = (String)context.getParameter("oacurrentLovInValidation");
+      lovName = context.getParameter("oacurrentLovInValidation");
     }
     return lovName;
   }
@@ -742,7 +742,6 @@ public class LovUtils implements OAWebBeanConstants {
 
     String maxReached = "maxSel=" + maxSel +
                         "&colNames=" + colNames;
-    String url = null;
 
     if (processing) {
       // set long tip attached to the command link bean at end of row

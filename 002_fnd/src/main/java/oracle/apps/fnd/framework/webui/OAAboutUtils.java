@@ -31,6 +31,7 @@ import oracle.apps.fnd.flexj.Flexfield;
 import oracle.apps.fnd.flexj.Segment;
 import oracle.apps.fnd.flexj.ValueSet;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.about.webui.OAAboutConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -278,11 +279,11 @@ public class OAAboutUtils implements OAWebBeanConstants, OAAboutConstants
         stData.put(_COL2, voDetailsHM.get("entityObjectNames")); 
         voRows.addItem(stData);
       }
-      pageContext.putSessionValueDirect("_about_page_voRows", (Object)voRows);
+      pageContext.putSessionValueDirect("_about_page_voRows", voRows);
     
   } catch (Exception ex) {
-        if (pageContext != null && pageContext.isLoggingEnabled(5))
-           pageContext.writeDiagnostics("OAAboutUtils.collectAboutPageData", ex.getMessage(), 5);
+        if (pageContext != null && pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+           pageContext.writeDiagnostics("OAAboutUtils.collectAboutPageData", ex.getMessage(), OAFwkConstants.ERROR);
    }
 }  
 
@@ -1229,7 +1230,7 @@ public class OAAboutUtils implements OAWebBeanConstants, OAAboutConstants
          }
          
          
-         Object obj = 
+         Object functionValue = 
            elt.getAttributeValue(ctx,FUNCTION);
          Object rObj = elt.getAttributeValue(ctx, AttributeKey.getAttributeKey("rendered"));
          String rClause = rObj == null ? "" : rObj.toString();
@@ -1238,10 +1239,10 @@ public class OAAboutUtils implements OAWebBeanConstants, OAAboutConstants
 
          // A security row is added when the element names a function or its rendered clause refers
          // to function security. The clause column stays "" otherwise.
-         if (obj != null || hasSec)
+         if (functionValue != null || hasSec)
          {
            String function = "", clause = "";
-           function = obj == null ? "" : obj.toString();
+           function = functionValue == null ? "" : functionValue.toString();
 
            if ( hasSec )
              clause = rClause;

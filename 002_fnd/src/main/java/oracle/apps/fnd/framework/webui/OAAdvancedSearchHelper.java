@@ -3,6 +3,7 @@ import java.util.HashMap;
 import java.util.Vector;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAAdvancedSearchBean;
@@ -228,7 +229,7 @@ public class OAAdvancedSearchHelper extends OAStackLayoutHelper
         {
             allChildFilterIDs = new Vector();
         }
-        if (!allChildFilterIDs.contains((Object) UINode))
+        if (!allChildFilterIDs.contains(UINode))
         {
             allChildFilterIDs.add(UINode);
         }
@@ -254,7 +255,7 @@ public class OAAdvancedSearchHelper extends OAStackLayoutHelper
             allParentFilterIDs = new Vector();
         }
 
-        if (!allParentFilterIDs.contains((Object) UINode))
+        if (!allParentFilterIDs.contains(UINode))
         {
             allParentFilterIDs.add(UINode);
         }
@@ -287,7 +288,7 @@ public class OAAdvancedSearchHelper extends OAStackLayoutHelper
         {
             retVal = true;
         }
-        else if (allParentFilterIDs.contains((Object) UIN))
+        else if (allParentFilterIDs.contains(UIN))
         {
             retVal = true;
         }
@@ -1790,7 +1791,7 @@ public class OAAdvancedSearchHelper extends OAStackLayoutHelper
                      }
                      criteriaFacet.setAttributeValue("lovHiddenFieldMap", lovHiddenFieldsListIndexMap);                     
                      // Modify lov relations for dependent lov support.
-                     if(context.isLoggingEnabled(1))
+                     if(context.isLoggingEnabled(OAFwkConstants.STATEMENT))
                        context.writeDiagnostics("FND", 
                                "Calling update lov relations for dependent lov for lov web bean =>" + UINodeName, 
                                1);                    
@@ -2170,7 +2171,6 @@ public class OAAdvancedSearchHelper extends OAStackLayoutHelper
           attachMultiSelectLovTip(context,bean,queryBean);
       }
   }
-  // ---- merged from OAAdvancedSearchHelper.3.java ----
 
 
   /**
@@ -2792,7 +2792,6 @@ public class OAAdvancedSearchHelper extends OAStackLayoutHelper
       }
      }
   }
-  // ---- merged from OAAdvancedSearchHelper.4.java ----
 
 
     /**
@@ -2823,7 +2822,7 @@ public class OAAdvancedSearchHelper extends OAStackLayoutHelper
             (eventName.startsWith("oaremoveCriteria")))
         {
             String queryBeanName;
-            queryBeanName = (String) pageContext.getParameter("qb_source");
+            queryBeanName = pageContext.getParameter("qb_source");
             // The removal applies only when "qb_source" names this query bean. This keeps a remove
             // fired from another query bean on the same page from being applied here. A missing
             // "qb_source" leaves removeCriteria false.
@@ -3256,7 +3255,7 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
                         String uiNodeQueryBeanName =
                             queryBean.getUINodeName();
                         String queryBeanName =
-                            (String)pageContext.getParameter("qb_source");
+                            pageContext.getParameter("qb_source");
                         if (((currentCustomization == null) ||
                              ("".equals(currentCustomization))) &&
                             (uiNodeQueryBeanName.equals(queryBeanName)))
@@ -3588,7 +3587,6 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
         advSearchBean.setAttributeValue(PREPARED_FOR_RENDERING,
                                         Boolean.TRUE);
     }
-  // ---- merged from OAAdvancedSearchHelper.5.java ----
 
   /**
    * Builds the drop-down menu of the given button with one item per row of
@@ -4081,7 +4079,6 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
     populateAddAnotherPickListData(pageContext, panelBean,
                                    panelBeanMetaData, populateOnly, queryBean);
   }
-  // ---- merged from OAAdvancedSearchHelper.6.java ----
 
 
   /**
@@ -4180,7 +4177,6 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
             {
 
               String label = null;
-              String instructions = null;
               if( currentMetadata.isJRADInstance() )
               {
                  // get the label from the ak.  If it is null, use the label from the
@@ -4482,8 +4478,8 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
   {
     // Set when the search comes from simple search metadata
     int fromSimpleSearchFlag = 0;
-    Boolean flag = (Boolean)pageLayout.getAttributeValue(null, "FROM_SIMPLE_SRCH_META_DATA" );
-    if( Boolean.TRUE.equals( flag ) )
+    Boolean fromSimpleSearch = (Boolean)pageLayout.getAttributeValue(null, "FROM_SIMPLE_SRCH_META_DATA" );
+    if( Boolean.TRUE.equals( fromSimpleSearch ) )
       fromSimpleSearchFlag = 1;
 
     OAWebBeanMetaData[] hiddenBeans =  md.getWebBeanChildrenMetaData(pageContext);
@@ -5004,8 +5000,8 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
     String regionKey = "";
     for (int index = 0; index < displayedCriteria; index++)
     {
-        Boolean flag = (Boolean)advancedSearchBean.getAttributeValue( OAWebBeanConstants.IS_NON_FIRST );
-        if ( flag != null && flag.equals(Boolean.TRUE) )
+        Boolean isNonFirst = (Boolean)advancedSearchBean.getAttributeValue( OAWebBeanConstants.IS_NON_FIRST );
+        if ( isNonFirst != null && isNonFirst.equals(Boolean.TRUE) )
         {
            regionKey = getRegionKey( pageContext, advancedSearchBean );
         }
@@ -5074,8 +5070,8 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
       regionKey = "";
       inputBeanName = "Value_"+index;
 
-      Boolean flag = (Boolean)advancedSearchBean.getAttributeValue(OAWebBeanConstants.IS_NON_FIRST);
-      if( flag != null && flag.equals(Boolean.TRUE) )
+      Boolean isNonFirst = (Boolean)advancedSearchBean.getAttributeValue(OAWebBeanConstants.IS_NON_FIRST);
+      if( isNonFirst != null && isNonFirst.equals(Boolean.TRUE) )
       {
         regionKey = getRegionKey( pageContext, advancedSearchBean );
         inputBeanName = regionKey + inputBeanName;
@@ -5258,8 +5254,8 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
       regionKey = "";
       inputBeanName = "Value_"+index;
 
-      Boolean flag = (Boolean)advancedSearchBean.getAttributeValue(OAWebBeanConstants.IS_NON_FIRST);
-      if( flag != null && flag.equals(Boolean.TRUE) )
+      Boolean isNonFirst = (Boolean)advancedSearchBean.getAttributeValue(OAWebBeanConstants.IS_NON_FIRST);
+      if( isNonFirst != null && isNonFirst.equals(Boolean.TRUE) )
       {
         regionKey     = getRegionKey( pageContext, advancedSearchBean );
         inputBeanName = regionKey + inputBeanName;
@@ -5523,8 +5519,8 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
     DictionaryData dictionaryData = new DictionaryData();
     String regionKey = "";
 
-    Boolean flag = (Boolean)searchBean.getAttributeValue(OAWebBeanConstants.IS_NON_FIRST);
-    if (  Boolean.TRUE.equals(flag) )
+    Boolean isNonFirst = (Boolean)searchBean.getAttributeValue(OAWebBeanConstants.IS_NON_FIRST);
+    if (  Boolean.TRUE.equals(isNonFirst) )
     {
       regionKey = getRegionKey( pageContext, searchBean);
     }
@@ -6752,7 +6748,6 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
             }
         }
     }
-  // ---- merged from OAAdvancedSearchHelper.10.java ----
 
 
 
@@ -7340,8 +7335,8 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
                 if (origNd != null && origNd.equals(baseName))
                 {
                   String modifiedNd = currentItem;
-                  if (pageContext.isLoggingEnabled(1))
-                    pageContext.writeDiagnostics("FND", "Modifying LOV Relation for dependent lov : Original Name =>" + origNd + " Modified Name =>" + modifiedNd, 1);
+                  if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                    pageContext.writeDiagnostics("FND", "Modifying LOV Relation for dependent lov : Original Name =>" + origNd + " Modified Name =>" + modifiedNd, OAFwkConstants.STATEMENT);
                   // The returned array replaces the one being walked, so later entries are read
                   // from it.
                   criteriaLovRelations = modifyLovRelations(criteriaLovRelations, origNd, modifiedNd);
@@ -7353,21 +7348,20 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
       }
 
       // The final relations are logged only when level-1 diagnostics are enabled.
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics("FND", "Final Modified Lov Relations => ", 1);
+        pageContext.writeDiagnostics("FND", "Final Modified Lov Relations => ", OAFwkConstants.STATEMENT);
         for (int k = 0; k < criteriaLovRelations.length; k++)
         {
           Dictionary criteria = criteriaLovRelations[k];
-          pageContext.writeDiagnostics("FND", "LOV Item Name =>" + criteria.get("lovItemName"), 1);
-          pageContext.writeDiagnostics("FND", "LOV Base Item Name =>" + criteria.get("lovBaseItemName"), 1);
-          pageContext.writeDiagnostics("FND", "LOV Direction =>" + criteria.get("lovDirection"), 1);
+          pageContext.writeDiagnostics("FND", "LOV Item Name =>" + criteria.get("lovItemName"), OAFwkConstants.STATEMENT);
+          pageContext.writeDiagnostics("FND", "LOV Base Item Name =>" + criteria.get("lovBaseItemName"), OAFwkConstants.STATEMENT);
+          pageContext.writeDiagnostics("FND", "LOV Direction =>" + criteria.get("lovDirection"), OAFwkConstants.STATEMENT);
         }
       }
     }
     return criteriaLovRelations;
   }
-  // ---- merged from OAAdvancedSearchHelper.11.java ----
 
 
   /**
@@ -7464,16 +7458,16 @@ allDisplayedItemsVector.lastIndexOf((String)pageContext.getTransientSessionValue
       if (boundValue instanceof OADataBoundValue)
       {
         value = ((OADataBoundValue)boundValue).getValue(renderingContext);
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
           OADataBoundValue dbv = (OADataBoundValue)boundValue;
           String startLoggingMarkUp = "<<<";
           String endLoggingMarkUp = ">>>";
-          pageContext.writeDiagnostics("FND",startLoggingMarkUp+endLoggingMarkUp,1);
-          pageContext.writeDiagnostics("FND", "View Name=>"+dbv.getViewName(pageContext),1);
-          pageContext.writeDiagnostics("FND", "View Attr Name=>"+dbv.getViewAttributeName(pageContext),1);
+          pageContext.writeDiagnostics("FND",startLoggingMarkUp+endLoggingMarkUp,OAFwkConstants.STATEMENT);
+          pageContext.writeDiagnostics("FND", "View Name=>"+dbv.getViewName(pageContext),OAFwkConstants.STATEMENT);
+          pageContext.writeDiagnostics("FND", "View Attr Name=>"+dbv.getViewAttributeName(pageContext),OAFwkConstants.STATEMENT);
           // The bound value is read a second time here, only for logging.
-          pageContext.writeDiagnostics("FND", "Bound Value =>"+dbv.getValue(renderingContext),1);
+          pageContext.writeDiagnostics("FND", "Bound Value =>"+dbv.getValue(renderingContext),OAFwkConstants.STATEMENT);
         }
 
         if (value instanceof Boolean)

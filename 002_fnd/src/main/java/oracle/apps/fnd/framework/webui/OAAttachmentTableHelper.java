@@ -113,9 +113,9 @@ public class OAAttachmentTableHelper extends OAWebBeanDataHelper
     }
 
     // Retrieve label from metadata
-    String s = beanDefinition.getLabel(pageContext);
-    if (s != null)
-      attachWebBean.setText(s);    
+    String label = beanDefinition.getLabel(pageContext);
+    if (label != null)
+      attachWebBean.setText(label);    
 
     
     MDSContext mdsContext = null;
@@ -246,8 +246,6 @@ public class OAAttachmentTableHelper extends OAWebBeanDataHelper
     OAFlowLayoutBean attachTableWebBean = null;   
 
     MDSContext mdsContext = null;
-    MElement bc4jMDSMetadata = null;
-    MElement jradMDSMetadata = null;
     if (pageContext.getMDSContext() != null && 
          (webBean.getAttributeValue(META_DATA_CACHE_ATTR) == null ||   
           (webBean.getAttributeValue(META_DATA_CACHE_ATTR) != null 
@@ -611,7 +609,7 @@ public class OAAttachmentTableHelper extends OAWebBeanDataHelper
       String event = null;
     pageContext.addTrustedParameter("attachmentStyle");
     pageContext.addTrustedParameter("entityInfo");
-    String itemStyle = (String) pageContext.getParameter("attachmentStyle");
+    String itemStyle = pageContext.getParameter("attachmentStyle");
     String entityInfo = pageContext.getParameter("entityInfo");
     String []entityInfoProperties = null;
     String nodeName = null;
@@ -806,7 +804,7 @@ public class OAAttachmentTableHelper extends OAWebBeanDataHelper
         pageContext.addTrustedParameter("description");
         pageContext.addTrustedParameter("attType");      
               
-        String attachedDocId = (String)pageContext.getParameter("attachedDocumentId");
+        String attachedDocId = pageContext.getParameter("attachedDocumentId");
         String vuKey = (String)(pageContext.getParameter("vuKey"));
         String userId =  new Integer(pageContext.getUserId()).toString();      
 	       
@@ -1456,7 +1454,6 @@ public class OAAttachmentTableHelper extends OAWebBeanDataHelper
     )
   {
     UINode curChild = child;
-    String id = null;
 
     while (true)
     {
@@ -2029,7 +2026,6 @@ public class OAAttachmentTableHelper extends OAWebBeanDataHelper
     {   
        String entityInformationXml = pageContext.getParameter("entityInfo");
        String nodeName = null;
-       String attachmentStyle = null;
        String attachRegKey = null;
        if (entityInformationXml != null)
        { 

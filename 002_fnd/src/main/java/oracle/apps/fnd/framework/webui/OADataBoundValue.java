@@ -191,8 +191,7 @@ public class OADataBoundValue extends OAAbstractBoundValue
 
   public  String getViewName(OAPageContext pageContext)
   {
-    String dataObjectName = ((OAWebBeanData)mOAWebBean).getDataObjectName();
-    return dataObjectName;
+    return ((OAWebBeanData)mOAWebBean).getDataObjectName();
   }
 
   public  String getViewAttributeName(OAPageContext pageContext)
@@ -447,7 +446,6 @@ public class OADataBoundValue extends OAAbstractBoundValue
     if ("DATE".equals(type) &&
         result instanceof String)
     {
-      Formatter formatter = null;
       Date date = null;
       try
       {
@@ -466,7 +464,6 @@ public class OADataBoundValue extends OAAbstractBoundValue
     else if ("DATETIME".equals(type) &&
              result instanceof String)
     {
-      Formatter formatter = null;
       Date date = null;
       try
       {

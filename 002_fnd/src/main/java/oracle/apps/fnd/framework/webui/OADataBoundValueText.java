@@ -88,7 +88,7 @@ public class OADataBoundValueText
                                 
             OAPageContext pageContext = OARenderingContext.getOAPageContext(context);
 
-            String msg =(String) pageContext.getMessage("FND", "FND_CLOSE_POPUP_ICON_TEXT", null);
+            String msg = pageContext.getMessage("FND", "FND_CLOSE_POPUP_ICON_TEXT", null);
             
             sb.append("<a id="+anchorName+" class='popupCloseButton popupcolseicon' "+
                             " href='#' alt=\"" +msg+ "\" title=\""+msg+"\" >");
@@ -249,7 +249,7 @@ public class OADataBoundValueText
       
       // The level is the incoming popupLevel plus one, or 0 when the parameter is absent. A
       // non-numeric value makes Integer.valueOf throw NumberFormatException.
-      String popupLevelStr = oapageContext.getParameter((String)"popupLevel");
+      String popupLevelStr = oapageContext.getParameter("popupLevel");
       int     popupLevel = 0;
       
       if (popupLevelStr != null)

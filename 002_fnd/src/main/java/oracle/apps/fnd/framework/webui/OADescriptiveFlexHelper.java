@@ -20,6 +20,7 @@ import oracle.apps.fnd.flexj.Segment;
 import oracle.apps.fnd.flexj.ValueSet;
 import oracle.apps.fnd.framework.OAAttrValException;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OANLSServices;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
@@ -945,12 +946,12 @@ public class OADescriptiveFlexHelper extends OAWebBeanFlexHelper {
 
       AttributeMap amap = (( BaseMutableUINode ) oaWebBean).getAttributeMap();
       if (isTableBean && amap!=null){
-        Object obj = amap.getAttribute(null, OAWebBeanConstants.READ_ONLY_ATTR);
-        if (obj != null && obj instanceof OADataBoundValue) {
+        Object attrValue = amap.getAttribute(null, OAWebBeanConstants.READ_ONLY_ATTR);
+        if (attrValue != null && attrValue instanceof OADataBoundValue) {
           hasReadOnlyAttr = true;
         }
-        obj = amap.getAttribute(null, OAWebBeanConstants.RENDERED_ATTR);
-        if (obj != null && obj instanceof OADataBoundValue) {
+        attrValue = amap.getAttribute(null, OAWebBeanConstants.RENDERED_ATTR);
+        if (attrValue != null && attrValue instanceof OADataBoundValue) {
           hasRenderedAttr = true;
         }
       }
@@ -1360,7 +1361,7 @@ public class OADescriptiveFlexHelper extends OAWebBeanFlexHelper {
     // Put the FlexFormEvent and redirect to the current url
     pageContext.putParameter("FlexFormEvent", eventVal);
         String urlForRedirect = pageContext.getCurrentUrlForRedirect();
-        if (pageContext.isLoggingEnabled(1)) {
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
             pageContext.writeDiagnostics(this, eventVal + "redirectURL:",
                                          1);
             pageContext.writeDiagnostics(this, urlForRedirect,

@@ -18,6 +18,7 @@ import oracle.apps.fnd.functionSecurity.Node;
 import oracle.jdbc.OracleConnection;
 import oracle.jdbc.OraclePreparedStatement;
 import oracle.jdbc.OracleResultSet;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Utility class for menu related methods
@@ -75,7 +76,6 @@ class OAMenuUtils  implements OAWebBeanConstants
      OraclePreparedStatement oStatement = null;
     
       OracleConnection connect = null;
-      Object var = null;
       long userID = sec.getUser().getUserID();
     
       int userIDint = new Long(userID).intValue();
@@ -234,8 +234,8 @@ class OAMenuUtils  implements OAWebBeanConstants
         {
           // A failure is only logged, at level 4 when enabled. The item keeps whatever icon was
           // set before the failure, or none.
-          if (pageContext.isLoggingEnabled(4)) {
-                  pageContext.writeDiagnostics(this.getClass().getName(), os, 4);
+          if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION)) {
+                  pageContext.writeDiagnostics(this.getClass().getName(), os, OAFwkConstants.EXCEPTION);
           }
         }
         finally

@@ -328,7 +328,6 @@ public class OAMessageInlineAttachmentHelper  extends OAMessageLayoutHelper
     Dictionary[] mappings = attSD.getEntityMappings();
 
     Row row = vo.getCurrentRow();
-    int i = 0;
     // Position on the first row if no row is current yet
     if (row == null && vo.getCurrentRowIndex() == -1 && vo.isExecuted())
     {
@@ -562,7 +561,7 @@ public class OAMessageInlineAttachmentHelper  extends OAMessageLayoutHelper
     // Only do this if the phase is inline attachment and the ids match
     if ( "MESSAGE_INLINE_ATTACHMENT".equals(urlPhase) && bean.getUINodeName() != null && bean.getUINodeName().equals(entityName) )
     {
-        String event = (String)pContext.getParameter("event");
+        String event = pContext.getParameter("event");
 
       if ("AddInlineAttachment".equals(event))
       {
@@ -1359,14 +1358,14 @@ public class OAMessageInlineAttachmentHelper  extends OAMessageLayoutHelper
             oracle.jbo.domain.ClobDomain clobValue = longTextImpl.getLongText();
 
             StringBuffer fileData = new StringBuffer();
-            String s = "";
+            String line = "";
     
             BufferedReader br = new BufferedReader(clobValue.getCharacterStream());
             try 
             {
-              while((s = br.readLine()) != null)
+              while((line = br.readLine()) != null)
               {
-                fileData.append(s);   
+                fileData.append(line);   
               }
             } 
             catch(java.io.IOException e)
@@ -1673,10 +1672,10 @@ public class OAMessageInlineAttachmentHelper  extends OAMessageLayoutHelper
       }
     
 
-      OABodyBean eventBody = (OABodyBean)(OABodyBean)
+      OABodyBean eventBody = (OABodyBean)
         attachmentsAM.getOADBTransaction().getTransientValue("pageBeanMarlinBean");
       if(null == eventBody)
-        eventBody = (OABodyBean)(OABodyBean)
+        eventBody = (OABodyBean)
           attachmentsAM.getOADBTransaction().getTransientValue("pageBeanMarlinBean");
       
       // Find the attachment item on the page

@@ -820,8 +820,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     if (o != null)
     {
       // If we get a "*@_NULL_VALUE_$*", then return null 
-      String strVal = (String) ( o == "*@_NULL_VALUE_$*" ? null : o.toString()) ;      
-      return strVal;
+      return (String) ( o == "*@_NULL_VALUE_$*" ? null : o.toString());
     }
 
     String val = null;
@@ -2855,9 +2854,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
                                          String addBreadCrumb,
                                          byte messagingLevel) {
 
-    String URLEncoding = null;
 
-    String requestPath = null;
     String queryString = null;
     String mergedQueryString = null;
     String forwardURL = getRequest().getRequestURI();
@@ -3016,7 +3013,6 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
                             String addBreadCrumb,
                             byte messagingLevel) {
 
-    String tabId = null;
     // The function name is put into the page parameters before the URL is built and before any
     // redirect is decided.
     putParameter("FWKPageExecutionFunction",
@@ -3084,7 +3080,6 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
       return realNewURL;
 
     String returnRealNewURL = realNewURL;
-    String[] keys = null ;
     Object [] objKeys = null ;
     Set theKeys = extraParameters.keySet() ;
 
@@ -3146,7 +3141,6 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
    * call below always throws.
    */
   public void forwardImmediatelyToForm(String formName) {
-    String renderForm = null;
     putParameter("EVENT_LAUNCHFORM",
                       new OAUrl(formName).createURL(this));
 
@@ -3748,7 +3742,6 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     if (dir.isDirectory() && dir.exists())
     {
       String fileList[] = dir.list();
-      String lastCreatedFileName = null;
       String newFileName = null;
       int newFileVersion = -1;
       int lastCreatedVersion = -1;
@@ -4076,15 +4069,15 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
       for (int paramIndex = 0; paramIndex < paramsCount; paramIndex++)
       {
         Object o = whereParams[paramIndex];
-        String s = null;
+        String paramText = null;
         // Null parameters are logged as the text "null".
         if (o == null)
-          s = "null";
+          paramText = "null";
         else
-          s = o.toString();
+          paramText = o.toString();
 
         if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(pageContext, indent+"whereParam"+paramIndex+": "+s, 1);
+          pageContext.writeDiagnostics(pageContext, indent+"whereParam"+paramIndex+": "+paramText, 1);
       }
     }
 
@@ -4416,7 +4409,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     Object parameterValue = null;
     if(mExtraParameters != null)
     {
-      parameterValue = (Object)mExtraParameters.get(parameterName);
+      parameterValue = mExtraParameters.get(parameterName);
     }
     return parameterValue;
   }
@@ -4726,9 +4719,9 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     OAPageLayoutHelper.applySavedPageLayout(this, pageLayoutBean);
   }
 
-  public void applySavedPageLayout(OAPageLayoutBean pageLayoutBean, boolean flag)
+  public void applySavedPageLayout(OAPageLayoutBean pageLayoutBean, boolean preserveMenuState)
   {
-    OAPageLayoutHelper.applySavedPageLayout(this, pageLayoutBean, flag);
+    OAPageLayoutHelper.applySavedPageLayout(this, pageLayoutBean, preserveMenuState);
   }
 
   public void removeSavedPageLayout()
@@ -8221,10 +8214,10 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
 
         if (hasSecurityError == null)
         {
-          int flag = HTMLProcessor.processInput(_parameterValue);
+          int processResult = HTMLProcessor.processInput(_parameterValue);
 
           // Only -1 from processInput counts as clean; any other return marks a security error.
-          hasSecurityError = (flag != -1) ? Boolean.TRUE:Boolean.FALSE;
+          hasSecurityError = (processResult != -1) ? Boolean.TRUE:Boolean.FALSE;
 
           cachedVals.put(_parameterValue, hasSecurityError);
         }
@@ -8689,9 +8682,9 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
    * they are expecting a parameter which is not a name "well known" request
    * parameter
    */
-  void setInsideControllerProcessRequest( boolean s )
+  void setInsideControllerProcessRequest( boolean inside )
   {
-    insideController = s;
+    insideController = inside;
   } // setInsideControllerProcessRequest()
 
   void setCurrWebBean( OAWebBean webBean )
@@ -9201,7 +9194,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
                 if((cleanBlob.getLength() == 0))
                 {                
                     MessageToken[] tokens   = { new MessageToken("FULLPATHFILENAME", origFileName) };
-                    OAException    messageToken = new OAException("FND", "FND_CLEAN_EMPTY_DOC_UPLOAD", tokens, (byte)0, null);         
+                    OAException    messageToken = new OAException("FND", "FND_CLEAN_EMPTY_DOC_UPLOAD", tokens, OAException.ERROR, null);         
                     putDialogMessage(messageToken);
                 }
                 else
@@ -9245,7 +9238,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
         String eventName = getParameter("event");
         if (isInValidFileType && !("navigate".equals(eventName)))
         {
-            putDialogMessage(new OAException("FND", "FND_SECURITY_FILETYPE_RESTRICT", null, (byte)0, null));
+            putDialogMessage(new OAException("FND", "FND_SECURITY_FILETYPE_RESTRICT", null, OAException.ERROR, null));
         }
         if (isZeroFile && !("navigate".equals(eventName)))
         {
@@ -9271,8 +9264,8 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     if(tabId == null)
     {
       // get PageStateMgr from the session
-      PageStateMgr mgr1 = (PageStateMgr)getSessionValueRaw("PAGE_STATE_MGR");
-      if(mgr1 == null)
+      PageStateMgr mgr = (PageStateMgr)getSessionValueRaw("PAGE_STATE_MGR");
+      if(mgr == null)
         return false;
       else
         return true;
@@ -9280,8 +9273,8 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     else
     {
        // get PageStateMgr from the session
-      PageStateMgr mgr1 = getPageStateMgr(tabId);
-      if(mgr1 == null)
+      PageStateMgr mgr = getPageStateMgr(tabId);
+      if(mgr == null)
         return false;
       else
         return true;
@@ -9296,36 +9289,36 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
   protected PageStateMgr getPageStateMgr(boolean create)
   {
     String tabId = OAJSPApplicationRegistry.getTabId(this);
-    PageStateMgr mgr1 = null;
+    PageStateMgr mgr = null;
     
     if(tabId == null)
     {
     // get PageStateMgr from the session
-      mgr1 = (PageStateMgr)getSessionValueRaw("PAGE_STATE_MGR");
+      mgr = (PageStateMgr)getSessionValueRaw("PAGE_STATE_MGR");
       
-      if (mgr1 == null && create)
+      if (mgr == null && create)
       {
         synchronized (mJspPageContext.getSession())
         {
-          mgr1 = new PageStateMgr(mPageStateMgrCacheSize);
-          putSessionValueRaw("PAGE_STATE_MGR", mgr1);
+          mgr = new PageStateMgr(mPageStateMgrCacheSize);
+          putSessionValueRaw("PAGE_STATE_MGR", mgr);
         }
       }
     }
     else
     {
       // get PageStateMgr from the session
-      mgr1 = getPageStateMgr(tabId);
-      if (mgr1 == null && create)
+      mgr = getPageStateMgr(tabId);
+      if (mgr == null && create)
       {
         synchronized (mJspPageContext.getSession())
         {
-          mgr1 = new PageStateMgr(mPageStateMgrCacheSize);
-          putPageStateMgr(tabId, mgr1);
+          mgr = new PageStateMgr(mPageStateMgrCacheSize);
+          putPageStateMgr(tabId, mgr);
         }
       }
     }    
-    return mgr1;
+    return mgr;
   }
   
   /***
@@ -9584,8 +9577,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
 
     if (validatedFormParameters.containsKey(formParameterName)&&isSelfSecuredField)
     {
-      String valueObtained = (String)validatedFormParameters.get(formParameterName);
-      return valueObtained;
+      return (String)validatedFormParameters.get(formParameterName);
     }
     
     if (formParameterValue == null || formParameterValue.trim().equals(""))
@@ -9907,29 +9899,29 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     }
     private void parseMACList(String macList,OAPageContextImpl pageContext)
     {
-      String token1 = null;
-      String token2 = null;
-      String token3 = null;
+      String macTokens = null;
+      String selfSecuredTokens = null;
+      String nonMACTokens = null;
       // Get the two different string. These are the MAC, Self Secured list. The third part is the non-mac
       // elements.
       String del = "@@@";
       int idx = macList.indexOf(del);
       if (idx == -1)
       {throw new OAException("Internal Framework Error.");}
-      token1  =  macList.substring(0, idx);
+      macTokens  =  macList.substring(0, idx);
       macList =  macList.substring(idx+del.length());
       // Created the macList without the MAC list in it.
       idx     =  macList.indexOf(del);
       if(idx == -1)
       {throw new OAException("Internal Framework Error.");}
-      token2 =  macList.substring(0, idx);
+      selfSecuredTokens =  macList.substring(0, idx);
       // The third part keeps everything after the second "@@@", including any further "@@@".
-      token3  =  macList.substring(idx+del.length());
+      nonMACTokens  =  macList.substring(idx+del.length());
 
-      handleMACParameters(token1,pageContext);
-      handleSelfSecuredParameters(token2,pageContext);
+      handleMACParameters(macTokens,pageContext);
+      handleSelfSecuredParameters(selfSecuredTokens,pageContext);
       // This is the non-mac list.
-      handleNonMACParameters(token3,pageContext);
+      handleNonMACParameters(nonMACTokens,pageContext);
       // On a PPR request with a shuttle field, the stored shuttle values are copied into the
       // current list so the re-rendered page keeps them.
       if((pageContext.isPPRRequest()) && ((getParameter("oasmacfv")) != null))
@@ -10156,17 +10148,17 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
      */
     String getMACInLine(String parameterValue,String parameterName)
     { 
-      HMAC hmac1 = getFormMACKey();
+      HMAC formKey = getFormMACKey();
       // The hash covers the name followed by the value, so the same value under another parameter
       // name gives a different MAC.
-      String macHash1 = hmac1.getHMAC(parameterName + parameterValue,3);
-      return parameterValue+macHash1;
+      String macHash = formKey.getHMAC(parameterName + parameterValue,3);
+      return parameterValue+macHash;
     }
 
     String getMAC(String parameterValue,String parameterName)
     {
-      HMAC hmac1 = getFormMACKey();
-      return hmac1.getHMAC(parameterName + parameterValue,3);
+      HMAC formKey = getFormMACKey();
+      return formKey.getHMAC(parameterName + parameterValue,3);
     }
 
 
@@ -10362,7 +10354,7 @@ boolean isCumulativeURLParameter(String fullyQualifiedVarName){
 //  Perform all checks and return the value of the parameter
 //-------------------------------------------------------------------
 
-    private String checkShuttleSecurity(String key, String value,boolean flag)
+    private String checkShuttleSecurity(String key, String value,boolean throwException)
     {
       // get the shuttle list. From saved parameter.
       Hashtable shuttleList = getShuttleListForPage();
@@ -10370,14 +10362,14 @@ boolean isCumulativeURLParameter(String fullyQualifiedVarName){
       if(shuttleList == null || shuttleList.isEmpty())
       {
          throwSecurityException(key, "FND_FORM_POST_SECURITY_FAILED",
-                                "The form value to store the shuttle MAC is not present on the page."+value,false,flag);
+                                "The form value to store the shuttle MAC is not present on the page."+value,false,throwException);
          return null;
       }
       String elemName =  OAMACUtils.getShuttleName(key);
       if(!shuttleList.containsKey(elemName))
       {
          throwSecurityException(key, "FND_FORM_POST_SECURITY_FAILED",
-                                "Parameter " +key+ NOT_FOUND_IN_LIST_MSG,false,flag);
+                                "Parameter " +key+ NOT_FOUND_IN_LIST_MSG,false,throwException);
          return null;
       }
       else
@@ -10401,7 +10393,7 @@ boolean isCumulativeURLParameter(String fullyQualifiedVarName){
             if(token1.indexOf(token2)== -1)
             {
                throwSecurityException(key, "FND_FORM_POST_SECURITY_FAILED",
-                                      "Parameter " +key+" has been tampered. The value got is :"+value,false,flag);
+                                      "Parameter " +key+" has been tampered. The value got is :"+value,false,throwException);
                return null;
             }
           }
@@ -11047,7 +11039,7 @@ static String getMACLiteValidationLevel(HttpServletRequest servletRequest) {
                  Vector v = (Vector)vEnum.nextElement();
                  if((v == null || v.size() != totalResCount))
                  {
-                     throw new OAException("There are unequal number of items in the LOV resultant field list. Cannot proceed further.", (byte)0);
+                     throw new OAException("There are unequal number of items in the LOV resultant field list. Cannot proceed further.", OAException.ERROR);
                  }
              }while(true);
        }

@@ -19,6 +19,7 @@ import oracle.cabo.ui.UINode;
 import com.sun.java.util.collections.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.beans.OAHTMLWebBean;
 import oracle.apps.fnd.framework.webui.beans.OAImageBean;
@@ -703,7 +704,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     
       return visTemplatesEnabled;
   }
-  // ---- merged from OAQueryHelper.2.java ----
 
 
   /**
@@ -800,7 +800,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     handleDisableCustomizationFlagForQueryBeanInListSearchMode(queryBean, context);				
     OAWebBeanTable webBeanTable = 
       findWebBeanTableRegion(queryBean);
-    int nKeyword = 0;
     //Perform only for saved searches flow 
     if (queryBean.isListSearchEnabled())
     {
@@ -1335,7 +1334,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
       
         return fullCustRef;
   }
-  // ---- merged from OAQueryHelper.3.java ----
 
    /**
     * Processes form data submitted to the Query Bean.
@@ -1579,16 +1577,16 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
             String criteriaItemName = null;
             String criteriaValue = null;
             String criteriaOperator = null;
-            Object obj = null;
+            Object rawCriteriaValue = null;
             boolean isUnindexCriteria = false;
             if(queryCriteria != null)
             {                                
               for (int i = 0; i < queryCriteria.length; i++)
               {
                  criteriaItemName   = (String) queryCriteria[i].get("criteriaItemName");
-                 obj   = queryCriteria[i].get("criteriaValue");
+                 rawCriteriaValue   = queryCriteria[i].get("criteriaValue");
                  criteriaOperator = (String)queryCriteria[i].get("criteriaCondition");
-                 criteriaValue = obj != null ? obj.toString():null ;
+                 criteriaValue = rawCriteriaValue != null ? rawCriteriaValue.toString():null ;
                  isUnindexCriteria = slimCriteriaList.contains(criteriaItemName);
                 // A criterion counts only if its value is selective, its condition is not " <> "
                 // (spaces included), and its item is in the selective list. A not-equal condition
@@ -1763,7 +1761,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
           {
            // A missing or empty view selection stops processing before any customization is
            // applied.
-           throw new OAException("FND", "VIEW_IS_NULL", null, (byte) 0, null);
+           throw new OAException("FND", "VIEW_IS_NULL", null, OAException.ERROR, null);
           }
 
          // set customization on beans
@@ -2499,7 +2497,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     queryBean.setAttributeValue(PREPARED_FOR_RENDERING, Boolean.TRUE);
 
   }
-  // ---- merged from OAQueryHelper.5.java ----
 
   /***
    * This method writes the javascript function and sets the function as listener for
@@ -3006,7 +3003,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     return OAQueryUtils.getInspectMDSContentsPopupLayout( pageContext, regionCode, queryBean.getUINodeName(),
                                                           queryBean.getAttributeValue( REGION_APPLICATION_ID ), queryBean );
   }
-  // ---- merged from OAQueryHelper.6.java ----
 
   /* ************************************************************************
   Private method to get  the Manage Saved Search Popup layout including
@@ -3194,7 +3190,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     formBean.addIndexedChild(createSavedSearchLinkTextBean);
     return formBean;
   }
-  // ---- merged from OAQueryHelper.7.java ----
 
 
   /*
@@ -3513,16 +3508,16 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
                                                  "BUTTON_SPACER");
       goButtonForm.addIndexedChild(customizeResetButtonHSpacer);
 
-            // Worked cases: attribute null gives flag false and the button is shown. FALSE shows
-            // it, TRUE hides it. A PDA agent hides it in every case.
+            // Worked cases: attribute null gives hideAttributeSet false and the button is shown.
+            // FALSE shows it, TRUE hides it. A PDA agent hides it in every case.
             Boolean personalizeButtonHide = (Boolean)query.getAttributeValue(HIDE_PERSONALIZE_BUTTON) ;
-            boolean flag = false ;
+            boolean hideAttributeSet = false ;
             if ( personalizeButtonHide == null )
-                flag = false ;
+                hideAttributeSet = false ;
             else
-                flag = true;
+                hideAttributeSet = true;
             // The personalize button is not rendered when hidden on the query bean or on a PDA agent
-            if ( ((personalizeButtonHide != null && !personalizeButtonHide ) || !flag)
+            if ( ((personalizeButtonHide != null && !personalizeButtonHide ) || !hideAttributeSet)
                  && !MobileUtils.getMobileUtils().isAgentPDA(pageContext))
             {
           OASubmitButtonBean customizePersonalizeButton =
@@ -3772,7 +3767,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
             // level 1 diagnostic records the invalid customization code.
             mainStack.addIndexedChild(0, bkupPickList);
               bkupPickList.setAttributeValue(INLINE_STYLE_ATTR,inlineStyle);
-                if(pageContext.isLoggingEnabled(1))
+                if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
               {
                 pageContext.writeDiagnostics("FND", "The Current Customization[ " + query.getCurrentCustomization()
                                            + "] is not a valid customization code.", 1);
@@ -4136,7 +4131,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     }
 
   }
-  // ---- merged from OAQueryHelper.8.java ----
 
   //For AT region, process data of leaf nodes
   private void processLeafNodeData(HashMap atProdColDetails, ChoiceBean choice,
@@ -4535,7 +4529,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
   {
     MElement mElement;
     //DocumentRef/ElemRef generated by metadata + custom pieces from sql
-    String docRefNew = (String)meta.getID(pageContext);
+    String docRefNew = meta.getID(pageContext);
     MDSContext mdsCtx = pageContext.getMDSContext();
     
     //get currently operating DocumentReference
@@ -4710,7 +4704,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
              (tempCurrentCustomization != null && 
               tempCurrentCustomization.equals(customizationPathForMergedCriteria)))))
           {
-              if (context.isLoggingEnabled(1))
+              if (context.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 context.writeDiagnostics("FND",
                   "In Process Request : Query Bean =>" + bean.getUINodeName() 
                   + " Current Customization => " + tempCurrentCustomization + " Merged Criteria => " + criteria, 
@@ -4718,7 +4712,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
             if(criteria == null)
             {
                 skipQueryExecution = true;
-                if (context.isLoggingEnabled(1))
+                if (context.isLoggingEnabled(OAFwkConstants.STATEMENT))
                   context.writeDiagnostics("FND",
                     "Skipping Execution of VO for query bean =>" + bean.getUINodeName(), 
                     1);
@@ -4731,7 +4725,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
           // criteria.
           if ( (!redirectForOptionChange) && !skipQueryExecution )
           {
-              if (context.isLoggingEnabled(1))
+              if (context.isLoggingEnabled(OAFwkConstants.STATEMENT))
               {
                 context.writeDiagnostics("FND",
                   "Executing Query in handleCustomizeGoButtonAfterController with criteria=>", 
@@ -4743,7 +4737,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
         }
         else
         {
-          if (context.isLoggingEnabled(1))
+          if (context.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
             context.writeDiagnostics("FND",
               "Executing Query in handleCustomizeGoButtonAfterController with criteria=>", 
@@ -4835,7 +4829,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     return criteria;
                                       
     }
-  // ---- merged from OAQueryHelper.9.java ----
 
   /** Return the correct URL for "Manage Search" link. */
   private String getManageSearchURL(OAPageContext pageContext,
@@ -5040,7 +5033,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
       {
         boolean isCaseSensitive = qBean.isCaseSensitive();
 
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
           pageContext.writeDiagnostics("FND", "Executing Query in handleSubmitButton =>",
                                      1);
@@ -5969,8 +5962,8 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     // left in it.
     qb.setAttributeValue("PAGE_CRITERIA_WITH_NULL_VALUES", new Vector());
 
-    if (pageContext.isLoggingEnabled(1))
-      pageContext.writeDiagnostics("FND", "---Get Current Criteria() called ---",1);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      pageContext.writeDiagnostics("FND", "---Get Current Criteria() called ---",OAFwkConstants.STATEMENT);
 
     Dictionary[] criteria = null;
     String currentSearchPanel = qb.getCurrentSearchPanel();
@@ -5997,9 +5990,9 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
 
           qb.setAttributeValue("keywordEntered", Boolean.TRUE);
 
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
-            pageContext.writeDiagnostics("FND"," Customization Criteria returned when event is Quick Search =>", 1);
+            pageContext.writeDiagnostics("FND"," Customization Criteria returned when event is Quick Search =>", OAFwkConstants.STATEMENT);
             OAQueryUtils.logCriteriaDictionary(pageContext, qb.getUINodeName(), criteria, "Get Criteria()");
           }
           // The quick-search path returns early, so keywordEntered stays TRUE and there is no
@@ -6037,9 +6030,9 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
       // Every path other than quick search ends with keywordEntered set to FALSE.
       qb.setAttributeValue("keywordEntered", Boolean.FALSE);
 
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics("FND"," Customization Criteria returned  =>", 1);
+        pageContext.writeDiagnostics("FND"," Customization Criteria returned  =>", OAFwkConstants.STATEMENT);
         OAQueryUtils.logCriteriaDictionary(pageContext, qb.getUINodeName(), criteria, "Get Criteria()");
       }
 
@@ -6171,7 +6164,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
 
     return (Dictionary[])  OACommonUtils.toArray(new Dictionary[] {}, searchCriteria);
   }
-  // ---- merged from OAQueryHelper.11.java ----
 
 
   /** Utility function to build criteria vector from the advance search items
@@ -6473,7 +6465,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
           advSearchItemName = OACustomizationCOHelper.resolveExtRegionItemId(advSearchItemName);
       return advSearchItemName;
     }
-  // ---- merged from OAQueryHelper.12.java ----
 
     /**
    * Builds the advanced search criteria of the query bean from the request
@@ -6489,7 +6480,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
   {
     // Evaluated once, before any criteria are read. The log is written only when level 1 is
     // enabled and list search is on.
-    boolean loggingEnabled = pageContext.isLoggingEnabled(1) && webBean.isListSearchEnabled();
+    boolean loggingEnabled = pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) && webBean.isListSearchEnabled();
 
     // Advanced search bean
     OAAdvancedSearchBean advancedSearchBean = null;
@@ -7001,13 +6992,13 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
               {
                 Timestamp tstamp =  pageContext.getOANLSServices().stringToDateTime(betweenCaseValue.toString());
                 oracle.jbo.domain.Date dateVal = new oracle.jbo.domain.Date(tstamp);
-                betweenCaseValue = (Object)dateVal;
+                betweenCaseValue = dateVal;
               }
               else
               {
                 java.sql.Date dtVal = pageContext.getOANLSServices().stringToDate(betweenCaseValue.toString());
                 oracle.jbo.domain.Date dateVal = new oracle.jbo.domain.Date(dtVal);
-                betweenCaseValue = (Object)dateVal;
+                betweenCaseValue = dateVal;
               }
 
 
@@ -7173,7 +7164,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
             }
           catch (Exception e)
             {
-              if (pageContext.isLoggingEnabled(1))
+              if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
               {
                 pageContext.writeDiagnostics("FND", "Error while processing criteria with no values : Value Param Name : "
                                              + valueParameter + " Exception Details :" + e.toString(),
@@ -7202,7 +7193,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
 
     return searchCriteria;
   }
-  // ---- merged from OAQueryHelper.13.java ----
 
   /**
    * getDeveloperUserCustomizationCriteria returns the customization criteria
@@ -7364,8 +7354,8 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
               // re-adding their saved values would bring back what the user removed.
               if( (nullifiedValues != null) && nullifiedValues.size()>0 && nullifiedValues.contains(itemName))
               {
-                if( context.isLoggingEnabled(1) ) {
-                context.writeDiagnostics("FND", "The criteria with item name : " +itemName + " is nullified by the user. Not merging it to the dictionary." , 1);
+                if( context.isLoggingEnabled(OAFwkConstants.STATEMENT) ) {
+                context.writeDiagnostics("FND", "The criteria with item name : " +itemName + " is nullified by the user. Not merging it to the dictionary." , OAFwkConstants.STATEMENT);
                 }
               }
               else
@@ -7957,7 +7947,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
       ((OADefaultStackLayoutHelper) OADefaultStackLayoutBean.getHelper()).prepareForRendering(context, searchRegion);
     }
   }
-  // ---- merged from OAQueryHelper.14.java ----
 
    // Add custom header to the customization panel.
    private OAHeaderBean addCustomizePanelHeader(
@@ -8414,11 +8403,11 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     // OAException with severity 4.
     if(curTempCustomizationDoc == null)
     {
-      throw new OAException("Could not find the correct customization document for region " +   customQueryElem.getDocumentReference(pageContext.getMDSContext()), (byte) 4);
+      throw new OAException("Could not find the correct customization document for region " +   customQueryElem.getDocumentReference(pageContext.getMDSContext()), OAException.SEVERE);
     }
     if(curTempCustomizationDoc.findView(viewName) == null)
     {
-      throw new OAException("Could not find the customization view : " + viewName + " under the document : " + curTempCustomizationDoc.getDocumentReference(), (byte) 4);
+      throw new OAException("Could not find the customization view : " + viewName + " under the document : " + curTempCustomizationDoc.getDocumentReference(), OAException.SEVERE);
     }
 
     // Developer mode is set only for the seeded developer layer. Every other layer clears it
@@ -8650,7 +8639,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
 
     return curSearchBean;
   }
-  // ---- merged from OAQueryHelper.15.java ----
 
 
   // dynamically create UserCustomizationsVO for the passed in WebBean
@@ -9341,7 +9329,6 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
     
     return redirectUrl;
   }
-  // ---- merged from OAQueryHelper.16.java ----
 
 
   public static boolean isSimplifiedSearchEnabled(OAWebBeanMetaData oaWBMD, OAPageContext pageCtx)
@@ -9367,7 +9354,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
       // rather than ignored.
       if (verNumbers.length < 3)
       {
-        throw new OAException("Invalid Property value: Enable List Search From OA Version.", (byte) 4);
+        throw new OAException("Invalid Property value: Enable List Search From OA Version.", OAException.SEVERE);
       }
       serverVer = verNumbers[2];
       // Only the third dot-separated segment is compared, as an integer, against 10. For example,
@@ -10151,17 +10138,16 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
   {
     if (queryBean.isListSearchEnabled())
     {
-      Object flag = ((OAPageContextImpl) pageContext).getTransientSessionValue("lsrFilterPanelInternalEvent");
+      Object internalEvent = ((OAPageContextImpl) pageContext).getTransientSessionValue("lsrFilterPanelInternalEvent");
       // Only a stored Boolean.TRUE counts. Any other value, or none, means the event is not
       // internal.
-      return (flag != null && Boolean.TRUE.equals(flag)) ? true : false;
+      return (internalEvent != null && Boolean.TRUE.equals(internalEvent)) ? true : false;
     }
     else
     {
       return false;
     }
   }
-  // ---- merged from OAQueryHelper.17.java ----
 
     //search properties code
 
@@ -10837,7 +10823,6 @@ while (false);
         }
         return count;
     }
-  // ---- merged from OAQueryHelper.18.java ----
 
   //==============================================================
   // Create the messageComponentLayout bean with its Go and Clear buttons...
@@ -11363,10 +11348,10 @@ while (false);
   //----------------------------------------------------------------------------------------------
   private void executeQueryFromSearchCache(OAPageContext pageContext, OAQueryBean bean)
   {
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      pageContext.writeDiagnostics("FND", "<<<Execute Query From Search Cache>>>", 1);
-      pageContext.writeDiagnostics("FND", "Is search cache restore candidate :" + isSearchCacheRestoreCandidate(pageContext, bean), 1);
+      pageContext.writeDiagnostics("FND", "<<<Execute Query From Search Cache>>>", OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Is search cache restore candidate :" + isSearchCacheRestoreCandidate(pageContext, bean), OAFwkConstants.STATEMENT);
     }
 
     // Nothing is restored unless this request is a restore candidate. The closing diagnostic is
@@ -11382,8 +11367,8 @@ while (false);
         // return if there is nothing on the cache....
         if (currentSearchCache == null)
         {
-          if (pageContext.isLoggingEnabled(1))
-            pageContext.writeDiagnostics("FND", "<<</Execute Query From Search Cache>>>", 1);
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            pageContext.writeDiagnostics("FND", "<<</Execute Query From Search Cache>>>", OAFwkConstants.STATEMENT);
 
           return;
         }
@@ -11394,8 +11379,8 @@ while (false);
         // as false.
         if ((getCriteriaCalled != null) && (getCriteriaCalled.booleanValue() == true))
         {
-          if (pageContext.isLoggingEnabled(1))
-            pageContext.writeDiagnostics("FND", "Get Criteria was called .. <<</Execute Query From Search Cache>>>", 1);
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            pageContext.writeDiagnostics("FND", "Get Criteria was called .. <<</Execute Query From Search Cache>>>", OAFwkConstants.STATEMENT);
           return;
         }
 
@@ -11432,9 +11417,9 @@ while (false);
         {
           if( dictArray != null)
           {
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             {
-              pageContext.writeDiagnostics("FND", "Executing Query From Search Cache with criteria =>", 1);
+              pageContext.writeDiagnostics("FND", "Executing Query From Search Cache with criteria =>", OAFwkConstants.STATEMENT);
               OAQueryUtils.logCriteriaDictionary(pageContext,bean.getUINodeName(), dictArray, "ExceuteQueryFromSearchCache()");
             }
             // Search case insensitively.
@@ -11458,8 +11443,8 @@ while (false);
       }
     }
 
-    if (pageContext.isLoggingEnabled(1))
-      pageContext.writeDiagnostics("FND", "<<</Execute Query From Search Cache>>>", 1);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      pageContext.writeDiagnostics("FND", "<<</Execute Query From Search Cache>>>", OAFwkConstants.STATEMENT);
   }
 
   //--------------------------------------------------------------
@@ -11531,7 +11516,6 @@ while (false);
     // stored non view object data.
     return getNonViewAttrCriteria(dictArray);
   }
-  // ---- merged from OAQueryHelper.19.java ----
 
 
   /**
@@ -11540,11 +11524,11 @@ while (false);
   private void restoreCurrentCustomizationForViewsFromSearchCache(OAPageContext pageContext,
                                    OAQueryBean queryBean)
   {
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
       pageContext.writeDiagnostics("FND", "<<<Restore Current Customization Criteria for View From Search Cache>>>",
        1);
-      pageContext.writeDiagnostics("FND", "Is search cache restore candidate :" + isSearchCacheRestoreCandidate(pageContext, queryBean), 1);
+      pageContext.writeDiagnostics("FND", "Is search cache restore candidate :" + isSearchCacheRestoreCandidate(pageContext, queryBean), OAFwkConstants.STATEMENT);
     }
 
 
@@ -11552,8 +11536,8 @@ while (false);
     LRUCache lruCache = (LRUCache)((OAPageContextImpl)pageContext).getTransientSessionValue("searchCriteriaLRUCache");
     if ( lruCache == null )
     {
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics("FND", "<<</Restore Current Customization Criteria for View From Search Cache>>>", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics("FND", "<<</Restore Current Customization Criteria for View From Search Cache>>>", OAFwkConstants.STATEMENT);
       return;
     }
 
@@ -11581,7 +11565,7 @@ while (false);
     {
       // Nothing to restore
       queryBean.setForceQueryFromSearchCache(isForceQueryFromSearchCache);
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         pageContext.writeDiagnostics("FND", "<<<Restore Current Customization Criteria for View From Search Cache>>>",
                                      1);
         return;
@@ -11622,18 +11606,18 @@ while (false);
          * Restore Non View Object Data (Dictionary Object)
          */
 
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-          pageContext.writeDiagnostics("FND", "<<<Should we restore non view data objects>>>", 1);
-          pageContext.writeDiagnostics("FND", "Search Cache Entry => " + searchPersistenceCacheEntry, 1);
-          pageContext.writeDiagnostics("FND", "AM State New  => " + pageContext.isAMStateNew(), 1);
-          pageContext.writeDiagnostics("FND", "Search Cache Restore Candidate  => " + canRestoreSearchCriteria, 1);
+          pageContext.writeDiagnostics("FND", "<<<Should we restore non view data objects>>>", OAFwkConstants.STATEMENT);
+          pageContext.writeDiagnostics("FND", "Search Cache Entry => " + searchPersistenceCacheEntry, OAFwkConstants.STATEMENT);
+          pageContext.writeDiagnostics("FND", "AM State New  => " + pageContext.isAMStateNew(), OAFwkConstants.STATEMENT);
+          pageContext.writeDiagnostics("FND", "Search Cache Restore Candidate  => " + canRestoreSearchCriteria, OAFwkConstants.STATEMENT);
         }
         if (searchPersistenceCacheEntry != null &&
             !pageContext.isAMStateNew()  &&
             queryBean.isListSearchEnabled() && !searchCacheRestoreCandidate )
         {
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
             pageContext.writeDiagnostics("FND", "<<<Search Cache entry is not null, AM State is not new , List search is enabled, " +
                                          "Not a search cache restore candidate, So restore the non view objects.>>>", 1);
@@ -11682,10 +11666,10 @@ while (false);
         }
         if (allowRestore)
         {
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
-            pageContext.writeDiagnostics("FND", "Current Customization Restored : " + custApplyandViewParam, 1);
-            pageContext.writeDiagnostics("FND", "Default Customization Restored : " + custApplyandViewParam, 1);
+            pageContext.writeDiagnostics("FND", "Current Customization Restored : " + custApplyandViewParam, OAFwkConstants.STATEMENT);
+            pageContext.writeDiagnostics("FND", "Default Customization Restored : " + custApplyandViewParam, OAFwkConstants.STATEMENT);
           }
           queryBean.setDefaultCustomization(custApplyandViewParam);
           queryBean.setCurrentCustomization(custApplyandViewParam);
@@ -11694,16 +11678,16 @@ while (false);
           // Reached only from the else branch above, the only place vo is assigned, so vo is the
           // table's view object. Clearing it and unsetting prepared-for-execution lets the table
           // read its default customization.
-          if (pageContext.isLoggingEnabled(1))
-           pageContext.writeDiagnostics("FND", "Current Customization Restored : Null. Vo Cache Cleared and prepared for execution is set to false.", 1);
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+           pageContext.writeDiagnostics("FND", "Current Customization Restored : Null. Vo Cache Cleared and prepared for execution is set to false.", OAFwkConstants.STATEMENT);
           vo.clearCache();
           vo.setPreparedForExecution(false);
         }
       }
     }
     queryBean.setForceQueryFromSearchCache(isForceQueryFromSearchCache);
-    if (pageContext.isLoggingEnabled(1))
-      pageContext.writeDiagnostics("FND", "<<</Restore Current Customization Criteria for View From Search Cache>>>", 1);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      pageContext.writeDiagnostics("FND", "<<</Restore Current Customization Criteria for View From Search Cache>>>", OAFwkConstants.STATEMENT);
     return;
   }
 
@@ -11715,17 +11699,17 @@ while (false);
   private void restoreNonViewObjectDataFromSearchCache(OAPageContext pageContext,
                                                        OAQueryBean queryBean)
   {
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      pageContext.writeDiagnostics("FND", "<<<Restore Non View Object From Search Cache>>>", 1);
-      pageContext.writeDiagnostics("FND", "Is search cache restore candidate :" + isSearchCacheRestoreCandidate(pageContext, queryBean), 1);
+      pageContext.writeDiagnostics("FND", "<<<Restore Non View Object From Search Cache>>>", OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Is search cache restore candidate :" + isSearchCacheRestoreCandidate(pageContext, queryBean), OAFwkConstants.STATEMENT);
     }
     // Unlike the view restore above, this applies only when the request itself is a restore
     // candidate, without forcing the cache flag.
     if (!isSearchCacheRestoreCandidate(pageContext, queryBean))
     {
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics("FND", "<<</Restore Non View Object From Search Cache>>>", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics("FND", "<<</Restore Non View Object From Search Cache>>>", OAFwkConstants.STATEMENT);
       return;
     }
 
@@ -11745,8 +11729,8 @@ while (false);
                               );
       }
     }
-    if (pageContext.isLoggingEnabled(1))
-      pageContext.writeDiagnostics("FND", "<<</Restore Non View Object From Search Cache>>>", 1);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      pageContext.writeDiagnostics("FND", "<<</Restore Non View Object From Search Cache>>>", OAFwkConstants.STATEMENT);
     return;
   }
 
@@ -11773,7 +11757,7 @@ while (false);
       while (keys.hasMoreElements())
       {
         Object  key      =  keys.nextElement();
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
           pageContext.writeDiagnostics("FND", "Restoring the key " +
                                         key  +
@@ -11783,9 +11767,9 @@ while (false);
         }
         dd.put(key,((OADictionaryData)searchNonVODataObject).selectGoodValue(pageContext.getRenderingContext(), key));
       }
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics("FND", "Restored the non view object data from selectGoodValue." , 1);
+        pageContext.writeDiagnostics("FND", "Restored the non view object data from selectGoodValue." , OAFwkConstants.STATEMENT);
       }
 
       // This is stored back because dd may be a new dictionary not yet registered.
@@ -11829,30 +11813,30 @@ while (false);
     boolean isBackNavigationFired    = pageContext.isBackNavigationFired(true);
     boolean isMultiPanelSwitch       = (multiPanelSwitchParam != null && "Y".equals(multiPanelSwitchParam));
 
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      pageContext.writeDiagnostics("FND", "Search And Restore Candidate Flow ??", 1);
-      pageContext.writeDiagnostics("FND", "Is List Search with New Search Option : " + isListSearchNewSearch, 1);
-      pageContext.writeDiagnostics("FND", "Is Panel Switch Mode :" + isPanelSwitchMode, 1);
-      pageContext.writeDiagnostics("FND", "Is AM State New :" +     isAMStateNew, 1);
-      pageContext.writeDiagnostics("FND", "Query Nested Under Sub Tab: " +     queryNestedUnderSubtab, 1);
-      pageContext.writeDiagnostics("FND", "Is Force Query From Search Cache  :" + isForceQueryFromSearchCache, 1);
-      pageContext.writeDiagnostics("FND", "Is Form Submission :" + isFormSubmission, 1);
-      pageContext.writeDiagnostics("FND", "Is Back Navigation Fired ?: " + isBackNavigationFired , 1);
-      pageContext.writeDiagnostics("FND", "Is Multi Panel Switch  :" + isMultiPanelSwitch , 1);
+      pageContext.writeDiagnostics("FND", "Search And Restore Candidate Flow ??", OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Is List Search with New Search Option : " + isListSearchNewSearch, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Is Panel Switch Mode :" + isPanelSwitchMode, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Is AM State New :" +     isAMStateNew, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Query Nested Under Sub Tab: " +     queryNestedUnderSubtab, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Is Force Query From Search Cache  :" + isForceQueryFromSearchCache, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Is Form Submission :" + isFormSubmission, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Is Back Navigation Fired ?: " + isBackNavigationFired , OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Is Multi Panel Switch  :" + isMultiPanelSwitch , OAFwkConstants.STATEMENT);
 
       LRUCache lruCache = (LRUCache)((OAPageContextImpl)pageContext).getTransientSessionValue("searchCriteriaLRUCache");
       if ( lruCache == null )
       {
-        pageContext.writeDiagnostics("FND", "Cached Entry : null", 1);
+        pageContext.writeDiagnostics("FND", "Cached Entry : null", OAFwkConstants.STATEMENT);
       }
       else
       {
         Hashtable searchPersistenceCacheEntry = (Hashtable)lruCache.get(getSearchCacheKey(pageContext, queryBean,null));
-        pageContext.writeDiagnostics("FND", "Cached Entry : " + searchPersistenceCacheEntry, 1);
+        pageContext.writeDiagnostics("FND", "Cached Entry : " + searchPersistenceCacheEntry, OAFwkConstants.STATEMENT);
       }
-      pageContext.writeDiagnostics("FND", "Is Search And Restore Candidate:" + canRestoreSearchCriteria, 1);
-      pageContext.writeDiagnostics("FND", "Search And Restore Candidate Flow , Done----", 1);
+      pageContext.writeDiagnostics("FND", "Is Search And Restore Candidate:" + canRestoreSearchCriteria, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Search And Restore Candidate Flow , Done----", OAFwkConstants.STATEMENT);
     }
 
     return canRestoreSearchCriteria;
@@ -12394,7 +12378,6 @@ while (false);
         setCurrentCustomization(pageContext, queryBean, lastViewValue);
     }
   }
-  // ---- merged from OAQueryHelper.20.java ----
 
     /**
      * Copies the root module's MULTIORG_ENABLED into the session only when it is "Y", "M" or "S".
@@ -12405,9 +12388,9 @@ while (false);
         OAApplicationModule oaapplicationmodule = oapagecontext.getRootApplicationModule();
         OADBTransaction oadbtransaction = oaapplicationmodule.getOADBTransaction();
         WebAppsContext webappscontext = (WebAppsContext)((OADBTransactionImpl)oadbtransaction).getAppsContext();
-        String s = (String)oaapplicationmodule.getProperty("MULTIORG_ENABLED");
-        if (s != null && !"".equals(s) && ("Y".equals(s) || "M".equals(s) || "S".equals(s)))
-            webappscontext.setSessionAttribute("$$FWK_MOAC_FLAG", s);
+        String moacFlag = (String)oaapplicationmodule.getProperty("MULTIORG_ENABLED");
+        if (moacFlag != null && !"".equals(moacFlag) && ("Y".equals(moacFlag) || "M".equals(moacFlag) || "S".equals(moacFlag)))
+            webappscontext.setSessionAttribute("$$FWK_MOAC_FLAG", moacFlag);
     }
 
     /**
@@ -12419,8 +12402,8 @@ while (false);
         OAApplicationModule oaapplicationmodule = oapagecontext.getRootApplicationModule();
         OADBTransaction oadbtransaction = oaapplicationmodule.getOADBTransaction();
         WebAppsContext webappscontext = (WebAppsContext)((OADBTransactionImpl)oadbtransaction).getAppsContext();
-        String s = webappscontext.getSessionAttribute("$$FWK_MOAC_FLAG");
-        if (s != null && !"".equals(s) && ("Y".equals(s) || "M".equals(s) || "S".equals(s)))
+        String moacFlag = webappscontext.getSessionAttribute("$$FWK_MOAC_FLAG");
+        if (moacFlag != null && !"".equals(moacFlag) && ("Y".equals(moacFlag) || "M".equals(moacFlag) || "S".equals(moacFlag)))
             webappscontext.setSessionAttribute("$$FWK_MOAC_FLAG", "");
     }
 
@@ -12432,19 +12415,19 @@ while (false);
     {
         OAQueryBean oaquerybean = (OAQueryBean)oawebbean;
         OAWebBeanTable oawebbeantable = findTableRegion(oaquerybean);
-        String s = null;
+        String regionCode = null;
         OAWebBeanMetaData oawebbeanmetadata = (OAWebBeanMetaData)oawebbeantable.getAttributeValue(META_DATA_CACHE_ATTR);
         if (oawebbeanmetadata != null && oawebbeanmetadata.isJRADInstance())
         {
-            s = oawebbeanmetadata.getJRADNestedRegionCode(oapagecontext);
-            if (s.indexOf("regionMap") != -1)
+            regionCode = oawebbeanmetadata.getJRADNestedRegionCode(oapagecontext);
+            if (regionCode.indexOf("regionMap") != -1)
             {
                 MElement melement = oawebbeanmetadata.getJRADMElement(oapagecontext);
-                s = OACustomizationCOHelper.resolveJradRef(oapagecontext, s, melement);
+                regionCode = OACustomizationCOHelper.resolveJradRef(oapagecontext, regionCode, melement);
             }
         }
-        if (s != null && !"".equals(s))
-            return getRegionKey(oawebbeantable, s);
+        if (regionCode != null && !"".equals(regionCode))
+            return getRegionKey(oawebbeantable, regionCode);
         else
             return getRegionKey(oawebbeantable);
     }
@@ -12463,20 +12446,20 @@ while (false);
             oaadvancedsearchbean = (OAAdvancedSearchBean)auinode[0];
             if (oaadvancedsearchbean.getAttributeValue("advancedSearchMetaData") != null)
             {
-                String s1 = OAAdvancedSearchHelper.getInitialCriteriaCountKey(oapagecontext, oaadvancedsearchbean);
-                oapagecontext.removeTransientSessionValue(s1);
+                String criteriaCountKey = OAAdvancedSearchHelper.getInitialCriteriaCountKey(oapagecontext, oaadvancedsearchbean);
+                oapagecontext.removeTransientSessionValue(criteriaCountKey);
             }
             OAQueryUtils.clearSessionValuesForFilterPanel(oapagecontext, oaadvancedsearchbean);
         }
-        UINode auinode1[] = OAWebBeanUtils.findAllBeansOfStyle(oapagecontext.getRootWebBean(), "ADVANCED_SEARCH_BEAN");
-        if (auinode1 != null)
+        UINode pageSearchBeans[] = OAWebBeanUtils.findAllBeansOfStyle(oapagecontext.getRootWebBean(), "ADVANCED_SEARCH_BEAN");
+        if (pageSearchBeans != null)
         {
-            for (int i = 0; i < auinode1.length; i++)
-                if (auinode1[i] instanceof OAAdvancedSearchBean)
+            for (int i = 0; i < pageSearchBeans.length; i++)
+                if (pageSearchBeans[i] instanceof OAAdvancedSearchBean)
                 {
-                    OAAdvancedSearchBean oaadvancedsearchbean1 = (OAAdvancedSearchBean)auinode1[i];
-                    if (oaadvancedsearchbean1.isRendered())
-                        OAQueryUtils.clearCurrentlyEditingSavedSearch(oapagecontext, oaadvancedsearchbean1);
+                    OAAdvancedSearchBean renderedSearchBean = (OAAdvancedSearchBean)pageSearchBeans[i];
+                    if (renderedSearchBean.isRendered())
+                        OAQueryUtils.clearCurrentlyEditingSavedSearch(oapagecontext, renderedSearchBean);
                 }
 
         }
@@ -12488,9 +12471,9 @@ while (false);
      */
     boolean isFromSaveSearchPopup(OAPageContext oapagecontext, OAWebBean oawebbean)
     {
-        String s = getRegionKeyForQueryBean(oapagecontext, oawebbean);
-        Object s1 = oapagecontext.getTransientSessionValue(s + "_backFromSavePopup");
-        if ("Y".equals(s1))
+        String regionKey = getRegionKeyForQueryBean(oapagecontext, oawebbean);
+        Object backFromSavePopup = oapagecontext.getTransientSessionValue(regionKey + "_backFromSavePopup");
+        if ("Y".equals(backFromSavePopup))
             return true;
         else
             return false;
@@ -12508,8 +12491,8 @@ while (false);
         OAQueryBean oaquerybean = (OAQueryBean)oawebbean;
         if (oaquerybean.isListSearchEnabled())
         {
-            String s = oapagecontext.getRedirectURL();
-            if (s == null)
+            String redirectUrl = oapagecontext.getRedirectURL();
+            if (redirectUrl == null)
             {
                 if (isInternalFWKQueryBeanRedirect(oapagecontext, oaquerybean))
                     resetPropertiesOnResultTableVO(oaquerybean, oapagecontext);
@@ -12521,8 +12504,8 @@ while (false);
             }
             oapagecontext.removeTransientSessionValue("lsrFilterPanelInternalEvent");
             // For "QueryRN" this is "SearchableData_QueryRN".
-            String s1 = "SearchableData_" + oawebbean.getUINodeName();
-            oapagecontext.removeTransientSessionValue(s1);
+            String searchableDataKey = "SearchableData_" + oawebbean.getUINodeName();
+            oapagecontext.removeTransientSessionValue(searchableDataKey);
         }
     }
 
@@ -12534,9 +12517,8 @@ while (false);
     public void postRender(RenderingContext renderingcontext, UINode uinode)
         throws IOException
     {
-        UINode uinode1 = uinode;
         OAPageContext oapagecontext = OARenderingContext.getOAPageContext(renderingcontext);
-        OAQueryBean oaquerybean = (OAQueryBean)uinode1;
+        OAQueryBean oaquerybean = (OAQueryBean)uinode;
         OAWebBean oawebbean = findDefaultRenderedRegionRecursive(oaquerybean, true);
         if (oawebbean != null)
         {
@@ -12545,109 +12527,110 @@ while (false);
             {
                 OARawTextBean oararawtextbean = new OARawTextBean();
                 // For "QueryRN" the field name and id are "QueryRN:clearClicked", starting at 'N'.
-                String s = oaquerybean.getUINodeName() + ":clearClicked";
-                oararawtextbean.setText("<input type='hidden' name='" + s + "' value='N' id='" + s + "'>");
+                String clearFieldName = oaquerybean.getUINodeName() + ":clearClicked";
+                oararawtextbean.setText("<input type='hidden' name='" + clearFieldName + "' value='N' id='" + clearFieldName + "'>");
                 oararawtextbean.render(renderingcontext);
             }
         }
         if (OAQueryUtils.isQuickSearchEnabled(oapagecontext, oaquerybean) || OAQueryUtils.isKeywordSearchEnabled(oapagecontext, oaquerybean))
         {
-            OARawTextBean oararawtextbean1 = new OARawTextBean();
-            String s1 = OAQueryUtils.getHiddenFormValueNameForNewSrchMode(oapagecontext, oaquerybean);
-            String s2 = null;
-            String s3 = OAQueryUtils.getSessionValueNameForNewSrchMode(oapagecontext, oaquerybean);
-            s2 = OAQueryUtils.getSessionValueForNewSrchMode(oapagecontext, s3);
+            OARawTextBean searchModeField = new OARawTextBean();
+            String searchModeFieldName = OAQueryUtils.getHiddenFormValueNameForNewSrchMode(oapagecontext, oaquerybean);
+            String searchMode = null;
+            String searchModeSessionName = OAQueryUtils.getSessionValueNameForNewSrchMode(oapagecontext, oaquerybean);
+            searchMode = OAQueryUtils.getSessionValueForNewSrchMode(oapagecontext, searchModeSessionName);
             // With no stored mode, the page posts back "keyword".
-            if (s2 == null)
-                s2 = "keyword";
-            oararawtextbean1.setText("<input type='hidden' name='" + s1 + "' value='" + s2 + "' id='" + s1 + "'>");
-            oararawtextbean1.render(renderingcontext);
+            if (searchMode == null)
+                searchMode = "keyword";
+            searchModeField.setText("<input type='hidden' name='" + searchModeFieldName + "' value='" + searchMode + "' id='" + searchModeFieldName + "'>");
+            searchModeField.render(renderingcontext);
         }
     }
 
     /**
-     * With flag set, RECORD_STACK_TRACE_OF_QUERY is marked on every result view object, and flag1
-     * is then ignored. With only flag1, INTERNAL_OAF_REDIRECT is marked, but only on view objects
+     * With recordStackTrace set, RECORD_STACK_TRACE_OF_QUERY is marked on every result view object,
+     * and markRedirect is then ignored. With only markRedirect, INTERNAL_OAF_REDIRECT is marked, but
+     * only on view objects
      * already prepared and executed. Any exception is swallowed, so view objects handled before
      * the failure keep their new property.
      */
-    private void setPropertiesOnResultTableVO(OAQueryBean oaquerybean, OAPageContext oapagecontext, boolean flag, boolean flag1)
+    private void setPropertiesOnResultTableVO(OAQueryBean oaquerybean, OAPageContext oapagecontext, boolean recordStackTrace, boolean markRedirect)
     {
         try
         {
             // Record mode runs once per bean: the attribute set at the end makes later calls
             // return here. If the call fails midway, that attribute is never set and the next call
             // runs again.
-            if (flag)
+            if (recordStackTrace)
             {
                 Boolean boolean1 = (Boolean)oaquerybean.getAttributeValue("recordStackTraceQuery");
                 if (Boolean.TRUE.equals(boolean1))
                     return;
             }
-            UINode auinode[] = OAWebBeanUtils.findAllBeansOfStyle(oaquerybean, "TABLE");
-            if (auinode != null)
+            UINode tables[] = OAWebBeanUtils.findAllBeansOfStyle(oaquerybean, "TABLE");
+            if (tables != null)
             {
-                OAViewObject viewobject = null;
-                for (int i = 0; i < auinode.length; i++)
+                OAViewObject tableVO = null;
+                for (int i = 0; i < tables.length; i++)
                 {
-                    OATableBean oatablebean = (OATableBean)auinode[i];
-                    viewobject = ((OAWebBeanTableHelper)OATableBean.getHelper()).getViewObject(oapagecontext, (OATableBean)auinode[i]);
-                    if (viewobject == null || !(viewobject instanceof OAViewObjectImpl))
+                    OATableBean oatablebean = (OATableBean)tables[i];
+                    tableVO = ((OAWebBeanTableHelper)OATableBean.getHelper()).getViewObject(oapagecontext, (OATableBean)tables[i]);
+                    if (tableVO == null || !(tableVO instanceof OAViewObjectImpl))
                         continue;
-                    OAViewObjectImpl oaviewobjectimpl = (OAViewObjectImpl)viewobject;
-                    if (flag)
-                        oaviewobjectimpl.setProperty("RECORD_STACK_TRACE_OF_QUERY", Boolean.TRUE);
+                    OAViewObjectImpl tableVOImpl = (OAViewObjectImpl)tableVO;
+                    if (recordStackTrace)
+                        tableVOImpl.setProperty("RECORD_STACK_TRACE_OF_QUERY", Boolean.TRUE);
                     else
-                    if (flag1 && oaviewobjectimpl.isPreparedForExecution() && oaviewobjectimpl.isExecuted())
-                        oaviewobjectimpl.setProperty("INTERNAL_OAF_REDIRECT", Boolean.TRUE);
+                    if (markRedirect && tableVOImpl.isPreparedForExecution() && tableVOImpl.isExecuted())
+                        tableVOImpl.setProperty("INTERNAL_OAF_REDIRECT", Boolean.TRUE);
                 }
             }
-            UINode auinode1[] = OAWebBeanUtils.findAllBeansOfStyle(oaquerybean, "ADVANCED_TABLE_BEAN");
-            if (auinode1 != null)
+            UINode advancedTables[] = OAWebBeanUtils.findAllBeansOfStyle(oaquerybean, "ADVANCED_TABLE_BEAN");
+            if (advancedTables != null)
             {
-                OAViewObject viewobject1 = null;
-                for (int j = 0; j < auinode1.length; j++)
+                OAViewObject advancedTableVO = null;
+                for (int j = 0; j < advancedTables.length; j++)
                 {
-                    OAAdvancedTableBean oaadvancedtablebean = (OAAdvancedTableBean)auinode1[j];
-                    viewobject1 = ((OAWebBeanTableHelper)OAAdvancedTableBean.getHelper()).getViewObject(oapagecontext, (OAAdvancedTableBean)auinode1[j]);
-                    OAViewObjectImpl oaviewobjectimpl1 = (OAViewObjectImpl)viewobject1;
-                    if (flag)
-                        oaviewobjectimpl1.setProperty("RECORD_STACK_TRACE_OF_QUERY", Boolean.TRUE);
+                    OAAdvancedTableBean oaadvancedtablebean = (OAAdvancedTableBean)advancedTables[j];
+                    advancedTableVO = ((OAWebBeanTableHelper)OAAdvancedTableBean.getHelper()).getViewObject(oapagecontext, (OAAdvancedTableBean)advancedTables[j]);
+                    OAViewObjectImpl advancedTableVOImpl = (OAViewObjectImpl)advancedTableVO;
+                    if (recordStackTrace)
+                        advancedTableVOImpl.setProperty("RECORD_STACK_TRACE_OF_QUERY", Boolean.TRUE);
                     else
-                    if (flag1)
+                    if (markRedirect)
                     {
-                        if (viewobject1.isPreparedForExecution() && viewobject1.isExecuted())
-                            oaviewobjectimpl1.setProperty("INTERNAL_OAF_REDIRECT", Boolean.TRUE);
+                        if (advancedTableVO.isPreparedForExecution() && advancedTableVO.isExecuted())
+                            advancedTableVOImpl.setProperty("INTERNAL_OAF_REDIRECT", Boolean.TRUE);
                     }
                 }
             }
             // HGrid view objects are found by the metadata search view name on the root
             // application module, not through the table helper.
-            UINode auinode2[] = OAWebBeanUtils.findAllBeansOfStyle(oaquerybean, "HGRID");
-            if (auinode2 != null)
+            UINode hGrids[] = OAWebBeanUtils.findAllBeansOfStyle(oaquerybean, "HGRID");
+            if (hGrids != null)
             {
-                OAViewObject viewobject2 = null;
-                for (int k = 0; k < auinode2.length; k++)
+                OAViewObject hGridVO = null;
+                for (int k = 0; k < hGrids.length; k++)
                 {
-                    OAHGridBean oahgridbean = (OAHGridBean)auinode2[k];
+                    OAHGridBean oahgridbean = (OAHGridBean)hGrids[k];
                     OAWebBeanMetaData oawebbeanmetadata = (OAWebBeanMetaData)oahgridbean.getAttributeValue(META_DATA_CACHE_ATTR);
                     if (oawebbeanmetadata != null)
                     {
-                        String s = (String)oawebbeanmetadata.getAttribute(oapagecontext, SEARCH_VIEW_NAME_ATTR);
-                        if (s != null)
+                        String searchViewName = (String)oawebbeanmetadata.getAttribute(oapagecontext, SEARCH_VIEW_NAME_ATTR);
+                        if (searchViewName != null)
                         {
-                            viewobject2 = (OAViewObject)oapagecontext.getRootApplicationModule().findViewObject(s);
-                            if (viewobject2 != null && (viewobject2 instanceof OAViewObjectImpl))
+                            hGridVO = (OAViewObject)oapagecontext.getRootApplicationModule().findViewObject(searchViewName);
+                            if (hGridVO != null && (hGridVO instanceof OAViewObjectImpl))
                             {
-                                OAViewObjectImpl oaviewobjectimpl2 = (OAViewObjectImpl)viewobject2;
-                                oaviewobjectimpl2.setProperty("RECORD_STACK_TRACE_OF_QUERY", Boolean.TRUE);
+                                OAViewObjectImpl hGridVOImpl = (OAViewObjectImpl)hGridVO;
+                                hGridVOImpl.setProperty("RECORD_STACK_TRACE_OF_QUERY", Boolean.TRUE);
                             }
                         }
                     }
                 }
 
             }
-            if (flag)
+            if (recordStackTrace)
                 oaquerybean.setAttributeValue("recordStackTraceQuery", Boolean.TRUE);
         }
         catch (Exception exception)
@@ -12663,30 +12646,30 @@ while (false);
     {
         try
         {
-            UINode auinode[] = OAWebBeanUtils.findAllBeansOfStyle(oaquerybean, "TABLE");
-            if (auinode != null)
+            UINode tables[] = OAWebBeanUtils.findAllBeansOfStyle(oaquerybean, "TABLE");
+            if (tables != null)
             {
-                OAViewObject viewobject = null;
-                for (int i = 0; i < auinode.length; i++)
+                OAViewObject tableVO = null;
+                for (int i = 0; i < tables.length; i++)
                 {
-                    OATableBean oatablebean = (OATableBean)auinode[i];
-                    viewobject = ((OAWebBeanTableHelper)OATableBean.getHelper()).getViewObject(oapagecontext, (OATableBean)auinode[i]);
-                    if (viewobject == null || !(viewobject instanceof OAViewObjectImpl))
+                    OATableBean oatablebean = (OATableBean)tables[i];
+                    tableVO = ((OAWebBeanTableHelper)OATableBean.getHelper()).getViewObject(oapagecontext, (OATableBean)tables[i]);
+                    if (tableVO == null || !(tableVO instanceof OAViewObjectImpl))
                         continue;
-                    OAViewObjectImpl oaviewobjectimpl = (OAViewObjectImpl)viewobject;
-                    oaviewobjectimpl.setProperty("INTERNAL_OAF_REDIRECT", Boolean.FALSE);
+                    OAViewObjectImpl tableVOImpl = (OAViewObjectImpl)tableVO;
+                    tableVOImpl.setProperty("INTERNAL_OAF_REDIRECT", Boolean.FALSE);
                 }
             }
-            UINode auinode1[] = OAWebBeanUtils.findAllBeansOfStyle(oaquerybean, "ADVANCED_TABLE_BEAN");
-            if (auinode1 != null)
+            UINode advancedTables[] = OAWebBeanUtils.findAllBeansOfStyle(oaquerybean, "ADVANCED_TABLE_BEAN");
+            if (advancedTables != null)
             {
-                OAViewObject viewobject1 = null;
-                for (int j = 0; j < auinode1.length; j++)
+                OAViewObject advancedTableVO = null;
+                for (int j = 0; j < advancedTables.length; j++)
                 {
-                    OAAdvancedTableBean oaadvancedtablebean = (OAAdvancedTableBean)auinode1[j];
-                    viewobject1 = ((OAWebBeanTableHelper)OAAdvancedTableBean.getHelper()).getViewObject(oapagecontext, (OAAdvancedTableBean)auinode1[j]);
-                    OAViewObjectImpl oaviewobjectimpl1 = (OAViewObjectImpl)viewobject1;
-                    oaviewobjectimpl1.setProperty("INTERNAL_OAF_REDIRECT", Boolean.FALSE);
+                    OAAdvancedTableBean oaadvancedtablebean = (OAAdvancedTableBean)advancedTables[j];
+                    advancedTableVO = ((OAWebBeanTableHelper)OAAdvancedTableBean.getHelper()).getViewObject(oapagecontext, (OAAdvancedTableBean)advancedTables[j]);
+                    OAViewObjectImpl advancedTableVOImpl = (OAViewObjectImpl)advancedTableVO;
+                    advancedTableVOImpl.setProperty("INTERNAL_OAF_REDIRECT", Boolean.FALSE);
                 }
             }
         }
@@ -12697,88 +12680,88 @@ while (false);
 
     // Looks for the view in the seeded developer layer, then the seeded customer layer,
     // each on the element itself and on every element it inherits from.
-    boolean isSeededView(OAPageContext oapagecontext, String s, String s1)
+    boolean isSeededView(OAPageContext oapagecontext, String elementPath, String viewName)
     {
         // A null element path or view name returns false before any MDS lookup.
-        if (s1 == null || s == null)
+        if (viewName == null || elementPath == null)
             return false;
         MDSContext mdscontext = oapagecontext.getMDSContext();
         CustomizationContext customizationcontext = mdscontext.getCustomizationContext();
         MElement melement = null;
         try
         {
-            melement = MElement.findElement(mdscontext, s);
+            melement = MElement.findElement(mdscontext, elementPath);
         }
-        catch (MetadataDefException _ex)
+        catch (MetadataDefException e)
         {
             // A lookup failure surfaces as an OAException, not as false.
-            throw OAException.wrapperException(_ex);
+            throw OAException.wrapperException(e);
         }
         CustomizationManagerFactory customizationmanagerfactory = CustomizationManagerFactory.sharedInstance();
         CustomizationManager customizationmanager = null;
-        CustomizationLayer acustomizationlayer[] = new CustomizationLayer[2];
+        CustomizationLayer developerLayers[] = new CustomizationLayer[2];
         // The developer probe uses site "0" plus user "seededdeveloper". The element and its whole
         // inheritance chain are checked here before the customer layer is tried, and the first
         // match returns true.
-        acustomizationlayer[0] = new CustomizationLayer("site", "0");
-        acustomizationlayer[1] = new CustomizationLayer("user", "seededdeveloper");
-        CustContextImpl custcontextimpl = new CustContextImpl(acustomizationlayer);
-        MDSContext mdscontext1 = OACustomizationCOHelper.getMDSContext(mdscontext, custcontextimpl);
-        customizationmanager = customizationmanagerfactory.getManager(mdscontext1, "oracle.adf.mds.custom.CustomizationManagerImpl");
-        CustomizationDoc customizationdoc = customizationmanager.findDoc(OACustomizationCOHelper.getMDSContext(mdscontext, custcontextimpl), melement.getDocumentReference(oapagecontext.getMDSContext()), "user", "seededdeveloper");
+        developerLayers[0] = new CustomizationLayer("site", "0");
+        developerLayers[1] = new CustomizationLayer("user", "seededdeveloper");
+        CustContextImpl developerContext = new CustContextImpl(developerLayers);
+        MDSContext developerMDSContext = OACustomizationCOHelper.getMDSContext(mdscontext, developerContext);
+        customizationmanager = customizationmanagerfactory.getManager(developerMDSContext, "oracle.adf.mds.custom.CustomizationManagerImpl");
+        CustomizationDoc customizationdoc = customizationmanager.findDoc(OACustomizationCOHelper.getMDSContext(mdscontext, developerContext), melement.getDocumentReference(oapagecontext.getMDSContext()), "user", "seededdeveloper");
         // Put back the customization context captured on entry, so the page's MDS context keeps
         // its own layers after each probe.
         mdscontext.setCustomizationContext(customizationcontext);
         customizationmanager.release(mdscontext);
-        if (customizationdoc != null && customizationdoc.findView(s1) != null)
+        if (customizationdoc != null && customizationdoc.findView(viewName) != null)
             return true;
-        MElement melement1 = melement;
+        MElement developerAncestor = melement;
         // Walks up the chain until an element has no direct parent. Each ancestor's document is
         // probed with the same layers.
-        while (OACustomizationCOHelper.getDirectlyInheritedMElement(mdscontext, melement1) != null)
+        while (OACustomizationCOHelper.getDirectlyInheritedMElement(mdscontext, developerAncestor) != null)
         {
-            melement1 = OACustomizationCOHelper.getDirectlyInheritedMElement(mdscontext, melement1);
-            CustomizationLayer acustomizationlayer1[] = new CustomizationLayer[2];
-            acustomizationlayer1[0] = new CustomizationLayer("site", "0");
-            acustomizationlayer1[1] = new CustomizationLayer("user", "seededdeveloper");
-            CustContextImpl custcontextimpl1 = new CustContextImpl(acustomizationlayer1);
-            CustomizationManager customizationmanager1 = null;
-            MDSContext mdscontext2 = OACustomizationCOHelper.getMDSContext(mdscontext, custcontextimpl1);
-            customizationmanager1 = customizationmanagerfactory.getManager(mdscontext2, "oracle.adf.mds.custom.CustomizationManagerImpl");
-            customizationdoc = customizationmanager1.findDoc(OACustomizationCOHelper.getMDSContext(mdscontext, custcontextimpl1), melement1.getDocumentReference(oapagecontext.getMDSContext()), "user", "seededdeveloper");
+            developerAncestor = OACustomizationCOHelper.getDirectlyInheritedMElement(mdscontext, developerAncestor);
+            CustomizationLayer ancestorDeveloperLayers[] = new CustomizationLayer[2];
+            ancestorDeveloperLayers[0] = new CustomizationLayer("site", "0");
+            ancestorDeveloperLayers[1] = new CustomizationLayer("user", "seededdeveloper");
+            CustContextImpl ancestorDeveloperContext = new CustContextImpl(ancestorDeveloperLayers);
+            CustomizationManager ancestorDeveloperManager = null;
+            MDSContext ancestorDeveloperMDSContext = OACustomizationCOHelper.getMDSContext(mdscontext, ancestorDeveloperContext);
+            ancestorDeveloperManager = customizationmanagerfactory.getManager(ancestorDeveloperMDSContext, "oracle.adf.mds.custom.CustomizationManagerImpl");
+            customizationdoc = ancestorDeveloperManager.findDoc(OACustomizationCOHelper.getMDSContext(mdscontext, ancestorDeveloperContext), developerAncestor.getDocumentReference(oapagecontext.getMDSContext()), "user", "seededdeveloper");
             mdscontext.setCustomizationContext(customizationcontext);
-            customizationmanager1.release(mdscontext);
-            if (customizationdoc != null && customizationdoc.findView(s1) != null)
+            ancestorDeveloperManager.release(mdscontext);
+            if (customizationdoc != null && customizationdoc.findView(viewName) != null)
                 return true;
         }
 
-        CustomizationLayer acustomizationlayer2[] = new CustomizationLayer[2];
-        acustomizationlayer2[0] = new CustomizationLayer("site", "0");
+        CustomizationLayer customerLayers[] = new CustomizationLayer[2];
+        customerLayers[0] = new CustomizationLayer("site", "0");
         // Same search for the "seededcustomer" user layer, starting again from the element itself.
-        acustomizationlayer2[1] = new CustomizationLayer("user", "seededcustomer");
-        CustContextImpl custcontextimpl2 = new CustContextImpl(acustomizationlayer2);
-        MDSContext mdscontext3 = OACustomizationCOHelper.getMDSContext(mdscontext, custcontextimpl2);
-        customizationmanager = customizationmanagerfactory.getManager(mdscontext3, "oracle.adf.mds.custom.CustomizationManagerImpl");
-        customizationdoc = customizationmanager.findDoc(OACustomizationCOHelper.getMDSContext(mdscontext, custcontextimpl2), melement.getDocumentReference(oapagecontext.getMDSContext()), "user", "seededcustomer");
+        customerLayers[1] = new CustomizationLayer("user", "seededcustomer");
+        CustContextImpl customerContext = new CustContextImpl(customerLayers);
+        MDSContext customerMDSContext = OACustomizationCOHelper.getMDSContext(mdscontext, customerContext);
+        customizationmanager = customizationmanagerfactory.getManager(customerMDSContext, "oracle.adf.mds.custom.CustomizationManagerImpl");
+        customizationdoc = customizationmanager.findDoc(OACustomizationCOHelper.getMDSContext(mdscontext, customerContext), melement.getDocumentReference(oapagecontext.getMDSContext()), "user", "seededcustomer");
         mdscontext.setCustomizationContext(customizationcontext);
         customizationmanager.release(mdscontext);
-        if (customizationdoc != null && customizationdoc.findView(s1) != null)
+        if (customizationdoc != null && customizationdoc.findView(viewName) != null)
             return true;
-        MElement melement2 = melement;
-        while (OACustomizationCOHelper.getDirectlyInheritedMElement(mdscontext, melement2) != null)
+        MElement customerAncestor = melement;
+        while (OACustomizationCOHelper.getDirectlyInheritedMElement(mdscontext, customerAncestor) != null)
         {
-            melement2 = OACustomizationCOHelper.getDirectlyInheritedMElement(mdscontext, melement2);
-            CustomizationLayer acustomizationlayer3[] = new CustomizationLayer[2];
-            acustomizationlayer3[0] = new CustomizationLayer("site", "0");
-            acustomizationlayer3[1] = new CustomizationLayer("user", "seededcustomer");
-            CustContextImpl custcontextimpl3 = new CustContextImpl(acustomizationlayer3);
-            CustomizationManager customizationmanager2 = null;
-            MDSContext mdscontext4 = OACustomizationCOHelper.getMDSContext(mdscontext, custcontextimpl3);
-            customizationmanager2 = customizationmanagerfactory.getManager(mdscontext4, "oracle.adf.mds.custom.CustomizationManagerImpl");
-            customizationdoc = customizationmanager2.findDoc(OACustomizationCOHelper.getMDSContext(mdscontext, custcontextimpl3), melement2.getDocumentReference(oapagecontext.getMDSContext()), "user", "seededcustomer");
+            customerAncestor = OACustomizationCOHelper.getDirectlyInheritedMElement(mdscontext, customerAncestor);
+            CustomizationLayer ancestorCustomerLayers[] = new CustomizationLayer[2];
+            ancestorCustomerLayers[0] = new CustomizationLayer("site", "0");
+            ancestorCustomerLayers[1] = new CustomizationLayer("user", "seededcustomer");
+            CustContextImpl ancestorCustomerContext = new CustContextImpl(ancestorCustomerLayers);
+            CustomizationManager ancestorCustomerManager = null;
+            MDSContext ancestorCustomerMDSContext = OACustomizationCOHelper.getMDSContext(mdscontext, ancestorCustomerContext);
+            ancestorCustomerManager = customizationmanagerfactory.getManager(ancestorCustomerMDSContext, "oracle.adf.mds.custom.CustomizationManagerImpl");
+            customizationdoc = ancestorCustomerManager.findDoc(OACustomizationCOHelper.getMDSContext(mdscontext, ancestorCustomerContext), customerAncestor.getDocumentReference(oapagecontext.getMDSContext()), "user", "seededcustomer");
             mdscontext.setCustomizationContext(customizationcontext);
-            customizationmanager2.release(mdscontext);
-            if (customizationdoc != null && customizationdoc.findView(s1) != null)
+            ancestorCustomerManager.release(mdscontext);
+            if (customizationdoc != null && customizationdoc.findView(viewName) != null)
                 return true;
         }
 
@@ -12801,43 +12784,43 @@ while (false);
             oaadvancedsearchbean = (OAAdvancedSearchBean)auinode[0];
         if (oaadvancedsearchbean == null)
             return;
-        Vector vector1 = new Vector();
-        String s = "";
-        Boolean boolean1 = (Boolean)oaadvancedsearchbean.getAttributeValue(OAWebBeanConstants.IS_NON_FIRST);
-        if (Boolean.TRUE.equals(boolean1))
-            s = OAAdvancedSearchHelper.getRegionKey(oapagecontext, oaadvancedsearchbean);
+        Vector dataAttributeNames = new Vector();
+        String regionKey = "";
+        Boolean isNonFirst = (Boolean)oaadvancedsearchbean.getAttributeValue(OAWebBeanConstants.IS_NON_FIRST);
+        if (Boolean.TRUE.equals(isNonFirst))
+            regionKey = OAAdvancedSearchHelper.getRegionKey(oapagecontext, oaadvancedsearchbean);
         // Row i uses "Condition_i" and "Value_i", prefixed with the region key when the bean is
         // not the first on the page. For i = 2 that is "Value_2", or the key followed by
         // "Value_2".
         for (int i = 0; i < oaadvancedsearchbean.getDisplayedCriteriaCount(); i++)
         {
-            String s1 = "Condition_" + i;
-            String s2 = "Value_" + i;
-            if (Boolean.TRUE.equals(boolean1))
+            String conditionName = "Condition_" + i;
+            String valueName = "Value_" + i;
+            if (Boolean.TRUE.equals(isNonFirst))
             {
-                s1 = s + s1;
-                s2 = s + s2;
+                conditionName = regionKey + conditionName;
+                valueName = regionKey + valueName;
             }
-            OAWebBean oawebbean = ((OAWebBean) (oaadvancedsearchbean)).findChildRecursive(s2);
-            OAWebBean oawebbean1 = ((OAWebBean) (oaadvancedsearchbean)).findChildRecursive(s1);
+            OAWebBean valueBean = ((OAWebBean) (oaadvancedsearchbean)).findChildRecursive(valueName);
+            OAWebBean conditionBean = ((OAWebBean) (oaadvancedsearchbean)).findChildRecursive(conditionName);
             // A row is skipped when its value field is missing, even if the condition field
             // exists. The match uses the original node name, not the prefixed lookup name.
-            if (oawebbean == null || !vector.contains(oaadvancedsearchbean.getOriginalUINodeName(s2)))
+            if (valueBean == null || !vector.contains(oaadvancedsearchbean.getOriginalUINodeName(valueName)))
                 continue;
-            vector1.add(oawebbean.getDataAttributeName());
-            if (oawebbean1 != null)
-                vector1.add(oawebbean1.getDataAttributeName());
+            dataAttributeNames.add(valueBean.getDataAttributeName());
+            if (conditionBean != null)
+                dataAttributeNames.add(conditionBean.getDataAttributeName());
         }
 
-        if (vector1.size() > 0)
+        if (dataAttributeNames.size() > 0)
         {
-            String s3 = null;
+            String key = null;
             OADictionaryDataString oadictionarydatastring = (OADictionaryDataString)oapagecontext.getNamedDataObject("_NON_VIEW_OBJECT_DATA");
             for (Enumeration enumeration = oadictionarydatastring.keys(); enumeration.hasMoreElements();)
             {
-                s3 = (String)enumeration.nextElement();
-                if (s3 != null && vector1.contains(s3))
-                    oadictionarydatastring.put(s3, null);
+                key = (String)enumeration.nextElement();
+                if (key != null && dataAttributeNames.contains(key))
+                    oadictionarydatastring.put(key, null);
             }
 
             oapagecontext.putNamedDataObject("_NON_VIEW_OBJECT_DATA", oadictionarydatastring);
@@ -12845,21 +12828,22 @@ while (false);
     }
 
     /**
-     * flag true builds the advanced search variant. Metadata is cached in the transient session
+     * advancedSearch true builds the advanced search variant. Metadata is cached in the transient
+     * session
      * per query bean ID, as "AdvSearchableDFFData_" or "SearchableDFFData_" plus the ID. It is
      * built once per variant, while a new web bean is created from it on every call.
      */
-    protected static OAWebBean getSeachableDFFBean(OAPageContext oapagecontext, OAQueryBean oaquerybean, boolean flag)
+    protected static OAWebBean getSeachableDFFBean(OAPageContext oapagecontext, OAQueryBean oaquerybean, boolean advancedSearch)
     {
-        String s = oaquerybean.getID();
+        String queryBeanId = oaquerybean.getID();
         OAWebBeanMetaData oawebbeanmetadata = null;
-        if (flag)
+        if (advancedSearch)
         {
-            if (oapagecontext.getTransientSessionValue("AdvSearchableDFFData_" + s) != null)
-                oawebbeanmetadata = (OAWebBeanMetaData)oapagecontext.getTransientSessionValue("AdvSearchableDFFData_" + s);
+            if (oapagecontext.getTransientSessionValue("AdvSearchableDFFData_" + queryBeanId) != null)
+                oawebbeanmetadata = (OAWebBeanMetaData)oapagecontext.getTransientSessionValue("AdvSearchableDFFData_" + queryBeanId);
         } else
-        if (oapagecontext.getTransientSessionValue("SearchableDFFData_" + s) != null)
-            oawebbeanmetadata = (OAWebBeanMetaData)oapagecontext.getTransientSessionValue("SearchableDFFData_" + s);
+        if (oapagecontext.getTransientSessionValue("SearchableDFFData_" + queryBeanId) != null)
+            oawebbeanmetadata = (OAWebBeanMetaData)oapagecontext.getTransientSessionValue("SearchableDFFData_" + queryBeanId);
         if (oawebbeanmetadata == null)
         {
             OAWebBeanTable oawebbeantable = findTableRegion(oaquerybean);
@@ -12873,7 +12857,7 @@ while (false);
             // usage.
             oawebbeanmetadata = OAWebBeanHelper.cloneWebBeanMetaData(oapagecontext, oawebbeanmetadata);
             oawebbeanmetadata.setUpdateable(oapagecontext, true);
-            if (flag)
+            if (advancedSearch)
             {
                 // A flex bean with ID "Flex1" becomes "Flex1_flexAdvSearchBean" here, or
                 // "Flex1_flexSearchBean" below. The different suffixes keep the two variants
@@ -12885,30 +12869,28 @@ while (false);
                 oawebbeanmetadata.setID(oapagecontext, oawebbean.getID() + "_flexSearchBean");
                 oawebbeanmetadata.setUINodeName(oapagecontext, oawebbean.getUINodeName() + "_flexSearchBean");
             }
-            if (!flag)
+            if (!advancedSearch)
             {
                 // Only the simple search variant gets the popup and dynamic bean attributes.
                 oawebbeanmetadata.setAttribute(oapagecontext, FLEXFIELD_DFF_POPUP_ENANBLED_ATTR, Boolean.valueOf(true));
                 oawebbeanmetadata.setAttribute(oapagecontext, "FLEX_SEARCH_DYNAMIC_BEAN", Boolean.valueOf(true));
             }
-            String s1 = oawebbeanmetadata.getViewUsageName(oapagecontext);
+            String viewUsageName = oawebbeanmetadata.getViewUsageName(oapagecontext);
             // Falls back to the table's view usage when the flex metadata names none. That name is
             // then swapped for the dynamic flex view object, and the view attribute is cleared.
-            if (s1 == null)
-                s1 = oawebbeantable.getViewUsageName();
+            if (viewUsageName == null)
+                viewUsageName = oawebbeantable.getViewUsageName();
             OAApplicationModuleImpl oaapplicationmoduleimpl = (OAApplicationModuleImpl)oapagecontext.getApplicationModule(oaquerybean);
-            oawebbeanmetadata.setViewUsageName(oapagecontext, getDynamicVOForFlex(oapagecontext, oaapplicationmoduleimpl, oaquerybean.getUINodeName(), oawebbeanmetadata.getUINodeName(oapagecontext), s1).getName());
+            oawebbeanmetadata.setViewUsageName(oapagecontext, getDynamicVOForFlex(oapagecontext, oaapplicationmoduleimpl, oaquerybean.getUINodeName(), oawebbeanmetadata.getUINodeName(oapagecontext), viewUsageName).getName());
             oawebbeanmetadata.setViewAttributeName(oapagecontext, "");
-            if (flag)
-                oapagecontext.putTransientSessionValue("AdvSearchableDFFData_" + s, oawebbeanmetadata);
+            if (advancedSearch)
+                oapagecontext.putTransientSessionValue("AdvSearchableDFFData_" + queryBeanId, oawebbeanmetadata);
             else
-                oapagecontext.putTransientSessionValue("SearchableDFFData_" + s, oawebbeanmetadata);
+                oapagecontext.putTransientSessionValue("SearchableDFFData_" + queryBeanId, oawebbeanmetadata);
         }
-        OAWebBeanFactoryImpl oawebbeanfactoryimpl = (OAWebBeanFactoryImpl)(OAWebBeanFactoryImpl)oapagecontext.getWebBeanFactory();
-        OAWebBean oawebbean1 = oawebbeanfactoryimpl.createWebBeanUsingHelper(oapagecontext, "DESCRIPTIVE_FLEX", oawebbeanmetadata, null);
-        return oawebbean1;
+        OAWebBeanFactoryImpl oawebbeanfactoryimpl = (OAWebBeanFactoryImpl)oapagecontext.getWebBeanFactory();
+        return oawebbeanfactoryimpl.createWebBeanUsingHelper(oapagecontext, "DESCRIPTIVE_FLEX", oawebbeanmetadata, null);
     }
-  // ---- merged from OAQueryHelper.21.java ----
 
     /**
      * Binds a searchable DFF child bean to a per-query dynamic VO. The view usage is resolved from

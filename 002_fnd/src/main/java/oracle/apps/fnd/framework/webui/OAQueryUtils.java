@@ -766,7 +766,7 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
       if(rgnInfo!=null&& isCopy && jradViewSourceParam !=null && !"".equals(jradViewSourceParam))
           createViewFrom = rgnInfo.getRefIdAttr();
 
-      String sharedRgnFlag = (String) pageContext.getParameter("storeViewsOnSharedRegion");
+      String sharedRgnFlag = pageContext.getParameter("storeViewsOnSharedRegion");
       // Reload the region info when nothing is cached or a view is copied from a source view
       if (rgnInfo == null || isCopy && (jradViewSourceParam !=null && !"".equals(jradViewSourceParam) && !"Y".equals(sharedRgnFlag)))
       {
@@ -1097,13 +1097,12 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
      {
       String rgnRefId = rgnInfo .getRefIdAttr(); 
       
-      String itemRefId;
       String itemName; 
  
       CustomRegionItemInfo itemInfo;
       
       Vector allItemRef =null;   
-      String sharedRgnFlag = (String) pageContext.getParameter("storeViewsOnSharedRegion");
+      String sharedRgnFlag = pageContext.getParameter("storeViewsOnSharedRegion");
       // Item references are gathered only when copying from a non-shared source view. The same
       // condition guards their use below, so allItemRef is never null when it is read.
       if(isCopy && (createViewFrom !=null && !"".equals(createViewFrom)) && (!("Y").equals(sharedRgnFlag)) ) 
@@ -1743,7 +1742,7 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
                 }                
                 
                 // Logs the item's most recent criterion when logging at level 1 is enabled.
-                if ( pageContext.isLoggingEnabled(1) && 
+                if ( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) && 
                      (iteminfo.getCriteria().size()>0) ){
                         logCustomCriterion(pageContext,
                                             (CustomCriterion)(iteminfo.getCriteria().get(iteminfo.getCriteria().size()-1)),
@@ -1799,7 +1798,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
         }
         return null;
     }
-  // ---- merged from OAQueryUtils.4.java ----
 
 
   public static final CustomRegionItemInfo findCustomRegionItemInfo(
@@ -2551,7 +2549,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     parameters.append('&').append("OAPLRS").append('=').append("PLNHNF");
     return parameters.toString();
   }
-  // ---- merged from OAQueryUtils.5.java ----
 
   public static void markManageSavedSearchEntryInSession(OAPageContext pageContext)
   {
@@ -2869,7 +2866,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     }
 
     String conditionAttr = "";
-    String conditionAttrDO = "";
     String valueAttr = "";
     String valueAttrDO = "";
 
@@ -2983,8 +2979,7 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     String regionKey = getRegionKey(pageContext,
                               (OAWebBeanMetaData) asbean.getAttributeValue("advancedSearchMetaData"),
                               "");
-    String custId = (String) pageContext.getTransientSessionValue("Editing_"+ regionKey);
-    return custId;
+    return (String) pageContext.getTransientSessionValue("Editing_"+ regionKey);
   }
 
   public static void clearCurrentlyEditingSavedSearch(OAPageContext pageContext,
@@ -3304,7 +3299,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     }
     return isDuplicateViewName;
   }
-  // ---- merged from OAQueryUtils.6.java ----
 
 
 // ---------------------------------------------------------------------------
@@ -3355,8 +3349,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     ArrayList userViews = new ArrayList();
     ArrayList customerViews = new ArrayList();
     ArrayList developerViews = new ArrayList();
-    CustomizationView csv = null;
-    CustomizationView csvr = null;
     CustomizationView v = null;
     CustomizationView views[]=null;
 
@@ -3557,7 +3549,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     views = new CustomizationView [customerViewCount+userViewCount];  
     // Views are copied user level first, then seeded developer, then seeded customer. jdx is the
     // next free slot and ends equal to the array length.
-    int idx=0;
     int jdx=0;
 
     // populate all the views from user level.
@@ -3676,9 +3667,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
       CustomizationDoc baseWebBeanDoc =null;
       CustomizationDoc keyDoc = null;
       ArrayList userViews = new ArrayList();
-      CustomizationView csv = null;
-      CustomizationView csvr = null;
-      CustomizationView v = null;
       CustomizationView views[] = null;
       
       HashMap webbeanname = new HashMap();
@@ -3781,7 +3769,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
       CustomizationView[] webbeanviews = null;
       // Iterate the hash map to get the key and value based on the views
       HashMap seededviews = new HashMap(views.length);
-      int idx=0;
       int jdx=0;
         
       // Retrieve the view name and view id based on the webbeanname hash map.
@@ -4051,7 +4038,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
       
       return duplicate;
     }
-  // ---- merged from OAQueryUtils.7.java ----
 
 
   /**
@@ -4066,7 +4052,7 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     OADBTransaction txn = (OADBTransaction)p.getApplicationModule(bean).getOADBTransaction();
 
     MElement m = null;
-    String jradReference = (String)p.getParameter("jradRef");
+    String jradReference = p.getParameter("jradRef");
 
     try
     {
@@ -4189,7 +4175,7 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     OADBTransaction txn = (OADBTransaction)p.getApplicationModule(bean).getOADBTransaction();
 
     MElement m = null;
-    String jradReference = (String)p.getParameter("jradRef");
+    String jradReference = p.getParameter("jradRef");
     try
     {
       m = MElement.findElement(mc, jradReference);
@@ -4499,7 +4485,7 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
 
     // The logging level is checked once and reused for every diagnostic written in the loops.
     boolean enabled =
-      p.isLoggingEnabled(1);
+      p.isLoggingEnabled(OAFwkConstants.STATEMENT);
 
     if (enabled)
     {
@@ -4696,7 +4682,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     if (criteria != null)
       viewToBeUpdated.setCriteria(criteria);
   }
-  // ---- merged from OAQueryUtils.8.java ----
 
   /**
    * Inserts the custom region properties for a Query bean to the CustomizationView.
@@ -5442,8 +5427,7 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
   {
     // The popup id is a fixed prefix plus the bean's UI node name, so node "Q1" gives
     // "manageSavedSearchPopup_Q1".
-    String popupID = "manageSavedSearchPopup_" + bean.getUINodeName();
-    return popupID;
+    return "manageSavedSearchPopup_" + bean.getUINodeName();
   }
 
   public static final String          MANAGE_SAVED_SEARCH_POPUPRN ="/oracle/apps/fnd/framework/webui/ManageSavedSearchPopupRN";
@@ -5650,7 +5634,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
         }
 
         
-        boolean currentRange = false;
         /*
          * Range handling
          */
@@ -6042,7 +6025,6 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
     ctx.removeSessionValueDirect(uiNodeInfotileViewStr);
     
   }
-  // ---- merged from OAQueryUtils.10.java ----
 
 
   /**
@@ -6748,7 +6730,6 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
   }
 
 }
-  // ---- merged from OAQueryUtils.11.java ----
 
  
 
@@ -6826,9 +6807,6 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
     }
     
     
-    String underlineImagePath = null;
-    String choiceUnderlineImagePath = null;
-    String subMenuArrow = null;
     
     if(!queryBean.isQuickSearchEnabled() 
        && !queryBean.isKeywordSearchEnabled())
@@ -7543,7 +7521,6 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
     } 
     return false;
   }
-  // ---- merged from OAQueryUtils.12.java ----
 
 
   /**
@@ -7893,7 +7870,7 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
           if("user".equals(seedInfo) && custdoc != null) {
             CustomizationView custView = custdoc.findView(viewId);
             //Cannot log exception in exception of MDS API .. so log error.
-            if(custView == null && pageContext.isLoggingEnabled(1)) {
+            if(custView == null && pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
               pageContext.writeDiagnostics("FND", "Customization View cannot be found in processInfotileEnabledUserViewAttribute. "+
                                            customizationRoot+" View "+viewId,1);
             }   
@@ -8142,16 +8119,16 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
       {
         return;
       }
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics("FND", "Group Dimension Elements Metadata ==", 1);
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics("FND", "Group Dimension Elements Metadata ==", OAFwkConstants.STATEMENT);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         for(int i=0;i<groupEs.size();i++)
         {
           String[] temp = (String[])groupEs.get(i);
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
-            pageContext.writeDiagnostics("FND","Prompt ="+temp[0],1);
-            pageContext.writeDiagnostics("FND","Col Name Used For Query ="+temp[0],1);
+            pageContext.writeDiagnostics("FND","Prompt ="+temp[0],OAFwkConstants.STATEMENT);
+            pageContext.writeDiagnostics("FND","Col Name Used For Query ="+temp[0],OAFwkConstants.STATEMENT);
           }
         }
       
@@ -8163,16 +8140,16 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
         return;
       }
       
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics("FND", "Metric Elements Metadata ==", 1);
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics("FND", "Metric Elements Metadata ==", OAFwkConstants.STATEMENT);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         for(int i=0;i<metricEs.size();i++)
         {
           String[] temp = (String[]) metricEs.get(i);
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
-            pageContext.writeDiagnostics("FND","Prompt ="+temp[0],1);
-            pageContext.writeDiagnostics("FND","Col Name Used For Query ="+temp[0],1);
+            pageContext.writeDiagnostics("FND","Prompt ="+temp[0],OAFwkConstants.STATEMENT);
+            pageContext.writeDiagnostics("FND","Col Name Used For Query ="+temp[0],OAFwkConstants.STATEMENT);
           }
         }                              
       
@@ -8253,7 +8230,6 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
     cellLoading.addIndexedChild(htmlBn);
     
   }
-  // ---- merged from OAQueryUtils.13.java ----
 
   /**
    * Sets the "metricsAggregation" attribute of the table to the list of aggregation functions offered.
@@ -8355,17 +8331,17 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
       pageContext.putTransientSessionValue(table.getUINodeName()+"_"+"allVOColumns", allVOColumns);    
     }
     
-    if(pageContext.isLoggingEnabled(1))
-    pageContext.writeDiagnostics("FND","All VO Based Columns Metadata ==",1);
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+    pageContext.writeDiagnostics("FND","All VO Based Columns Metadata ==",OAFwkConstants.STATEMENT);
    
-    if(pageContext.isLoggingEnabled(1) && allVOColumns!=null)
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) && allVOColumns!=null)
     for(int i=0;i<allVOColumns.size();i++)
     {
       String allVOColumnEntry[] = (String[])allVOColumns.get(i);
-      if(pageContext.isLoggingEnabled(1))
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics("FND","Prompt ="+allVOColumnEntry[0],1);
-        pageContext.writeDiagnostics("FND","VO Attribute ="+allVOColumnEntry[1],1);
+        pageContext.writeDiagnostics("FND","Prompt ="+allVOColumnEntry[0],OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND","VO Attribute ="+allVOColumnEntry[1],OAFwkConstants.STATEMENT);
       }
     }
     
@@ -8394,12 +8370,12 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
     String colStyle = (String)token.get("colStyle");
     String uiNodeName = (String)token.get("ITEM_NAME");
 
-    if(pageContext.isLoggingEnabled(1))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      pageContext.writeDiagnostics("FND","Process Leaf node data for vo based cols/dimension/metric building (UI Node Name)--"+uiNodeName,1);
-      pageContext.writeDiagnostics("FND","Prompt --"+userPrompt,1);
-      pageContext.writeDiagnostics("FND","Value --"+viewAttr,1);
-      pageContext.writeDiagnostics("FND","Col Style --"+colStyle,1);
+      pageContext.writeDiagnostics("FND","Process Leaf node data for vo based cols/dimension/metric building (UI Node Name)--"+uiNodeName,OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND","Prompt --"+userPrompt,OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND","Value --"+viewAttr,OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND","Col Style --"+colStyle,OAFwkConstants.STATEMENT);
     }           
     
 
@@ -8633,9 +8609,9 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
     {
       return;
     }
-    if(pageContext.isLoggingEnabled(1))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      pageContext.writeDiagnostics("FND", "The number of criteria elements prepared by " + className + " for query bean =>" + queryBeanName + " is=>" + (criteriaElements == null? 0 : criteriaElements.length), 1);
+      pageContext.writeDiagnostics("FND", "The number of criteria elements prepared by " + className + " for query bean =>" + queryBeanName + " is=>" + (criteriaElements == null? 0 : criteriaElements.length), OAFwkConstants.STATEMENT);
     }
     if(criteriaElements == null)
     {
@@ -8644,26 +8620,26 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
     final int criteriaItemsCount = criteriaElements.length;
     for(int i = 0; i < criteriaItemsCount; i++)
     {
-      if(pageContext.isLoggingEnabled(1))
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics("FND", "At Index (" + i + ") we have ", 1);
-        pageContext.writeDiagnostics("FND", "Criteria Item name =>"+criteriaElements[i].get("criteriaItemName"), 1);
-        pageContext.writeDiagnostics("FND", "Criteria Look up Name =>"+(criteriaElements[i].get("criteriaLookupName")), 1);
-        pageContext.writeDiagnostics("FND", "Criteria View Attribute Name =>"+(criteriaElements[i].get("criteriaViewAttributeName")), 1);
-        pageContext.writeDiagnostics("FND", "Criteria Condition =>"+(criteriaElements[i].get("criteriaCondition")), 1);
-        pageContext.writeDiagnostics("FND", "Criteria Join Condition =>"+(criteriaElements[i].get("criteriaJoinCondition")), 1);
-        pageContext.writeDiagnostics("FND", "Criteria Column Name =>"+(criteriaElements[i].get("criteriaColumnName")), 1);
-        pageContext.writeDiagnostics("FND", "Criteria Value Between =>"+(criteriaElements[i].get("criteriaValueBetween")), 1);
-        pageContext.writeDiagnostics("FND", "Criteria Range End Value =>"+(criteriaElements[i].get("criteriaRangeEndValue")), 1);
-        pageContext.writeDiagnostics("FND", "Criteria Range Operation Enabled =>"+(criteriaElements[i].get("criteriaRangeOperationEnabled")), 1);
-        pageContext.writeDiagnostics("FND", "Criteria Data Type =>"+(criteriaElements[i].get("criteriaDataType")), 1);
-        pageContext.writeDiagnostics("FND", "Criteria Multiple Options =>"+(criteriaElements[i].get("multipleOptionsCriteria")), 1);
-        pageContext.writeDiagnostics("FND", "Criteria Multiple Options Delimiter =>"+(criteriaElements[i].get("multipleOptionsDelimiter")), 1);
-        pageContext.writeDiagnostics("FND", "Is Date Facet Option =>"+(criteriaElements[i].get("dateFacetOption")), 1);
-        pageContext.writeDiagnostics("FND", "Date facet Start Period =>"+(criteriaElements[i].get("dateFacetStartPeriod")), 1);
-        pageContext.writeDiagnostics("FND", "Date facet End Period =>"+(criteriaElements[i].get("dateFacetEndPeriod")), 1);
+        pageContext.writeDiagnostics("FND", "At Index (" + i + ") we have ", OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Item name =>"+criteriaElements[i].get("criteriaItemName"), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Look up Name =>"+(criteriaElements[i].get("criteriaLookupName")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria View Attribute Name =>"+(criteriaElements[i].get("criteriaViewAttributeName")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Condition =>"+(criteriaElements[i].get("criteriaCondition")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Join Condition =>"+(criteriaElements[i].get("criteriaJoinCondition")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Column Name =>"+(criteriaElements[i].get("criteriaColumnName")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Value Between =>"+(criteriaElements[i].get("criteriaValueBetween")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Range End Value =>"+(criteriaElements[i].get("criteriaRangeEndValue")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Range Operation Enabled =>"+(criteriaElements[i].get("criteriaRangeOperationEnabled")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Data Type =>"+(criteriaElements[i].get("criteriaDataType")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Multiple Options =>"+(criteriaElements[i].get("multipleOptionsCriteria")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Criteria Multiple Options Delimiter =>"+(criteriaElements[i].get("multipleOptionsDelimiter")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Is Date Facet Option =>"+(criteriaElements[i].get("dateFacetOption")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Date facet Start Period =>"+(criteriaElements[i].get("dateFacetStartPeriod")), OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics("FND", "Date facet End Period =>"+(criteriaElements[i].get("dateFacetEndPeriod")), OAFwkConstants.STATEMENT);
 
-        pageContext.writeDiagnostics("FND", "Date facet Period Format =>"+(criteriaElements[i].get("dateFacetPeriodFormat")), 1);
+        pageContext.writeDiagnostics("FND", "Date facet Period Format =>"+(criteriaElements[i].get("dateFacetPeriodFormat")), OAFwkConstants.STATEMENT);
 
       }
     }
@@ -8676,16 +8652,16 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
                                         String fullCustomizationReference,
                                         String viewId)
   {
-    if(pageContext.isLoggingEnabled(1))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      pageContext.writeDiagnostics("FND", "Criterion Info - Method name => " + methodName + " full Cust ref =>" + fullCustomizationReference + " View ID => " + viewId, 1);
-      pageContext.writeDiagnostics("FND", "Criterion Operation => " + customCriterion.getOperation(), 1);
-      pageContext.writeDiagnostics("FND", "Criterion Value => " + customCriterion.getValue(), 1);
-      pageContext.writeDiagnostics("FND", "Criterion Range Operation => " + customCriterion.isRangeOperationsEnabled(), 1);
-      pageContext.writeDiagnostics("FND", "Criterion Multiple Selection => " + customCriterion.isMultipleSelectionEnabled(), 1);
-      pageContext.writeDiagnostics("FND", "Criterion Range ENd Value => " + customCriterion.getRangeEndValue(), 1);
+      pageContext.writeDiagnostics("FND", "Criterion Info - Method name => " + methodName + " full Cust ref =>" + fullCustomizationReference + " View ID => " + viewId, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Criterion Operation => " + customCriterion.getOperation(), OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Criterion Value => " + customCriterion.getValue(), OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Criterion Range Operation => " + customCriterion.isRangeOperationsEnabled(), OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Criterion Multiple Selection => " + customCriterion.isMultipleSelectionEnabled(), OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics("FND", "Criterion Range ENd Value => " + customCriterion.getRangeEndValue(), OAFwkConstants.STATEMENT);
       
-      pageContext.writeDiagnostics("FND", "Criterion Date Facet => " + customCriterion.isDateFacet(), 1);
+      pageContext.writeDiagnostics("FND", "Criterion Date Facet => " + customCriterion.isDateFacet(), OAFwkConstants.STATEMENT);
       
 
     }  
@@ -8715,11 +8691,11 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
       return null;
     }
     String displayStringToUse = "";
-    String str1 = null;
+    String selectedDisplayValue = null;
     for(int i = 0 ; i < selectedValuesArray.length; i++)
     {
       String nextSelectedValue = selectedValuesArray[i];
-      str1 = "";
+      selectedDisplayValue = "";
       for(int j = 0; j < mcbList.getLength(); j++)
       {
         String mcbOptionDisplayValue = (String)mcbList.getItem(j).selectValue(pageContext.getRenderingContext(), mcbBean.getListDisplayAttribute());
@@ -8728,12 +8704,12 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
         {
           if(mcbOptionValue.equals(nextSelectedValue))
           {
-            str1 = mcbOptionDisplayValue;  
+            selectedDisplayValue = mcbOptionDisplayValue;  
             break;           
           }
         }        
       }
-      displayStringToUse += str1 + SavedSearchAlertUtils.REPORT_COLUMNS_DELIMITER;    
+      displayStringToUse += selectedDisplayValue + SavedSearchAlertUtils.REPORT_COLUMNS_DELIMITER;    
     }
     return displayStringToUse;
   }

@@ -335,8 +335,6 @@ public abstract class OAWebBeanBaseTableHelper extends OAWebBeanTableHelper
   {
     handleRichPreRender(rc, baseNode);
 
-    RowSet actualVo = null;
-    int    count    = 0;
     OAPageContext pageContext = OARenderingContext.getOAPageContext(rc);
     boolean fEnableAdvancedTableSort = false;
 
@@ -1278,26 +1276,26 @@ public abstract class OAWebBeanBaseTableHelper extends OAWebBeanTableHelper
     return iterName;
   }
 
-  private int transformKey(Row rec, int flag)
+  private int transformKey(Row rec, int transform)
   {
-    int i;
-    int j;
+    int hash;
+    int negatedHash;
 
-    // The table-name transform uses the master row's position in its range. Any other flag uses
+    // The table-name transform uses the master row's position in its range. Any other transform uses
     // the key's hash, made non-negative. Integer.MIN_VALUE stays negative because its negation
     // overflows.
-    if (flag == TRANSFORM_TABLE_NAME)
+    if (transform == TRANSFORM_TABLE_NAME)
     {
       return ((OAViewRowImpl)rec).getViewObject().getRangeIndexOf(rec);
     }
 
-    i = rec.getKey().hashCode();
-    if (i < 0)
+    hash = rec.getKey().hashCode();
+    if (hash < 0)
     {
-      j = i * -1;
-      return j;
+      negatedHash = hash * -1;
+      return negatedHash;
     }
-    return i;
+    return hash;
   }
 
   public Row getMasterRow(OAPageContext pageContext)
@@ -2075,7 +2073,7 @@ public abstract class OAWebBeanBaseTableHelper extends OAWebBeanTableHelper
         // and flex label.
         if (errorCount == null)
         {
-          String errorParam = "prefix_dff_validate_err" + ((Object) row).hashCode();
+          String errorParam = "prefix_dff_validate_err" + row.hashCode();
           String errorMessage = pageContext.getParameter(errorParam);
           if (errorMessage != null)
           {
@@ -2094,11 +2092,11 @@ public abstract class OAWebBeanBaseTableHelper extends OAWebBeanTableHelper
 
           for (int i = 1; i <= errorCount.intValue(); i++)
           {
-            String errorParam = "prefix_dff_validate_err" + i + ((Object) row).hashCode();
+            String errorParam = "prefix_dff_validate_err" + i + row.hashCode();
             String errorMessage = pageContext.getParameter(errorParam);
             if (errorMessage != null)
             {
-              String flexLabel = pageContext.getParameter("FlexBeanLabelInValidation" + i + ((Object) row).hashCode());
+              String flexLabel = pageContext.getParameter("FlexBeanLabelInValidation" + i + row.hashCode());
               StringBuffer buff = new StringBuffer(rowPrefix);
               buff.append(flexLabel).append(" - ").append((Object) errorMessage);
               pageContext.putDialogMessage(new OAException(buff.toString()));
@@ -2779,8 +2777,7 @@ public abstract class OAWebBeanBaseTableHelper extends OAWebBeanTableHelper
 
 
     sb.append(")");
-    final String methodStr = sb.toString();
-    return methodStr;
+    return sb.toString();
   }
 
    

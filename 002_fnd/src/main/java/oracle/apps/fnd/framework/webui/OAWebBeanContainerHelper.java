@@ -602,7 +602,6 @@ public class OAWebBeanContainerHelper extends OAWebBeanDataHelper
     )
   {
     // Get vector of UIX children.
-    Object value = null;
     int indexedChildCount = parentBean.getIndexedChildCount();
 
     // Indexed children are bound first, then named children. Both are bound against the same
@@ -615,13 +614,13 @@ public class OAWebBeanContainerHelper extends OAWebBeanDataHelper
 
     // Get Enumeration of UIX Containers as well...
     Enumeration enumContainers = parentBean.getChildNames();
-    Object obj = null;
+    Object childName = null;
 
     while ((enumContainers != null) && (enumContainers.hasMoreElements()))
     {
-      obj = enumContainers.nextElement();
+      childName = enumContainers.nextElement();
       OAWebBean childBean = 
-        (OAWebBean) parentBean.getNamedChild((String) obj);
+        (OAWebBean) parentBean.getNamedChild((String) childName);
 
       dataBindWebBean(pageContext, childBean, instanceBean);
     }

@@ -1006,7 +1006,6 @@ class OAWebBeanFactoryImpl
         String profile = context.getRootApplicationModule().getOADBTransaction().getProfile("FND_ENABLE_JET_GRAPH_CHART");
         String skin = (String)context.getSessionValueDirect("_useBibeans");
         Boolean useClassicGraph = Boolean.FALSE;
-        boolean deviceChecking = false;
 
         if ( "GRAPH_TABLE_BEAN".equals(webBeanStyle) && metaData != null)
         {
@@ -1031,7 +1030,7 @@ class OAWebBeanFactoryImpl
         // must be built before its items. Without metadata the style is left unchanged.
         if("LOV_TEXT".equals(webBeanStyle))
         {
-            String isAkMode = (String)context.getParameter("AKMODE");
+            String isAkMode = context.getParameter("AKMODE");
             if("TRUE".equals(isAkMode))
             {
                 if (metaData != null)
@@ -1089,7 +1088,7 @@ class OAWebBeanFactoryImpl
             }
             catch (Exception e)
             {
-                AppsLog.getAnonymousLog().write(this.getClass().getName(), e, 4);
+                AppsLog.getAnonymousLog().write(this.getClass().getName(), e, AppsLog.EXCEPTION);
             }
         }
 
@@ -1673,7 +1672,6 @@ class OAWebBeanFactoryImpl
                                                   int appId)
  throws MetadataDefException
  {
-     OAWebBeanMetaData metaData = null;
 
      boolean isMDSCreated = false;
      MDSContext mdsContext = null;
@@ -1784,7 +1782,6 @@ class OAWebBeanFactoryImpl
  OAWebBeanMetaData getJRADWebBeanBaseData(OAPageContext context,
                                           String pageDef)
 {
-   OAWebBeanMetaData metaData = null;
    boolean isMDSCreated = false;
    MDSContext mdsContext = null;
    String pageDefName = pageDef;
@@ -2666,7 +2663,7 @@ class OAWebBeanFactoryImpl
 		}
 		catch(Exception ex)
 		{
-	    	AppsLog.getAnonymousLog().write(OAWebBeanFactoryImpl.class.getName(), ex, 4);
+	    	AppsLog.getAnonymousLog().write(OAWebBeanFactoryImpl.class.getName(), ex, AppsLog.EXCEPTION);
 	    	return;
 		}
 
@@ -3988,8 +3985,8 @@ class OAWebBeanFactoryImpl
              }
              catch(Throwable t)
              {
-                 String s = "Bean = '" + bean + "'  could not load class: " + beanclass;
-                 AppsLog.getAnonymousLog().write(OAWebBeanFactoryImpl.class.getName(), new Exception(s, t), 4);
+                 String message = "Bean = '" + bean + "'  could not load class: " + beanclass;
+                 AppsLog.getAnonymousLog().write(OAWebBeanFactoryImpl.class.getName(), new Exception(message, t), AppsLog.EXCEPTION);
              }
          }
 

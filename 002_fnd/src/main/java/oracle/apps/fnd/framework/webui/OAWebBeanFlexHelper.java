@@ -293,7 +293,7 @@ public abstract class OAWebBeanFlexHelper extends OAWebBeanDataHelper implements
 
       if( webBean instanceof OAKeyFlexBean )
       {
-          String tmp = (String) pageContext.getProfile("FND_ENABLE_OPEN_LOV_IN_POPUP");
+          String tmp = pageContext.getProfile("FND_ENABLE_OPEN_LOV_IN_POPUP");
           boolean enableOpenLovPopup = !"FALSE".equals(tmp);
           boolean legacyUi = Boolean.TRUE.equals(webBean.getAttributeValue("LEGACY_KFF_LOV_UI"));
           String tmpCmptMode = ((OAPageContextImpl)pageContext).getCompatibilityMode();
@@ -3656,8 +3656,7 @@ public abstract class OAWebBeanFlexHelper extends OAWebBeanDataHelper implements
    **/
   public Date getValidationDate(OAWebBean webBean )
   {
-      Date val=(Date)webBean.getAttributeValue(FLEXFIELD_VALIDATION_DATE);
-      return val;
+      return (Date)webBean.getAttributeValue(FLEXFIELD_VALIDATION_DATE);
   }
   /**
    * API to set the validation date of the flex

@@ -768,8 +768,6 @@ public abstract class OAWebBeanPickListHelper extends oracle.apps.fnd.framework.
 
     final int count = vo.getRowCount();
 
-    Object attributeKeyValue = null;
-    Object keyValue = null;
 
     //
     // loop through the rows from the view object
@@ -1221,7 +1219,6 @@ public abstract class OAWebBeanPickListHelper extends oracle.apps.fnd.framework.
   private static void registerCache()
   {
     boolean distributed = true;
-    int enabled = 1;
 
     CacheComponent comp = new CacheComponent();
     CacheComponentPolicy policy = comp.getCacheComponentPolicy();
@@ -1506,11 +1503,11 @@ public abstract class OAWebBeanPickListHelper extends oracle.apps.fnd.framework.
   /**
    * Setter for the boundcontainer Attribute Key.
    **/
-  public void setDynamicPoplistBoundAttr(OAWebBean bean, Object obj)  
+  public void setDynamicPoplistBoundAttr(OAWebBean bean, Object value)  
   {
     if (bean != null)
     {
-      bean.setAttributeValue(BOUND_CONTAINER_ATTR, obj);
+      bean.setAttributeValue(BOUND_CONTAINER_ATTR, value);
     }
   }
 

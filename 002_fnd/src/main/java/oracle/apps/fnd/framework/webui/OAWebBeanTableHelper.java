@@ -2450,7 +2450,7 @@ abstract public class OAWebBeanTableHelper extends OAWebBeanDataHelper
 
     // disable column resize when accessibility features are on.
     
-    String profileValue = (String) pageContext.getProfile("ICX_ACCESSIBILITY_FEATURES");
+    String profileValue = pageContext.getProfile("ICX_ACCESSIBILITY_FEATURES");
      boolean valueFlag=false;
      if(!"N".equals(profileValue)){
     valueFlag = true;
@@ -3282,7 +3282,6 @@ abstract public class OAWebBeanTableHelper extends OAWebBeanDataHelper
     for(int i=0;i<count;i++){
       
       UINode bean = tblBean.getIndexedChild(renderingContext, i);
-      String text = "";
       if(bean instanceof OAFormValueBean) continue;    
       if((Boolean)bean.getAttributeValue(null, RENDERED_ATTR) == null){
         Boolean rawRendered = (Boolean)bean.getAttributeValue(renderingContext, "RENDERED_ATTR_RAW");

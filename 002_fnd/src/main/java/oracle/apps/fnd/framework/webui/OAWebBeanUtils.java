@@ -473,7 +473,7 @@ public class OAWebBeanUtils implements OAWebBeanConstants
       if( trueVisibleCount > 1)
       {
             // Developer Exception.
-            OAException e = new OAException("FND", "FND_MULTIPLE_FORMS",null, (byte) 1, null);
+            OAException e = new OAException("FND", "FND_MULTIPLE_FORMS",null, OAException.WARNING, null);
             ((OAPageContextImpl) pContext).raiseDeveloperException(e);
         }
     }
@@ -942,7 +942,7 @@ public class OAWebBeanUtils implements OAWebBeanConstants
                                  DataObject data = getSource(context);
                                  if ( data != null )
                                  {
-                                   return (Object)data.selectValue(context, "###VISUALROWINDEX@@@");
+                                   return data.selectValue(context, "###VISUALROWINDEX@@@");
                                  }
                                  return null;
                                 }
@@ -958,7 +958,7 @@ public class OAWebBeanUtils implements OAWebBeanConstants
                                  DataObject data = getSource(context);
                                  if ( data != null )
                                  {
-                                   return (Object)data.selectValue(context, "DataObjectRowIdentifier");
+                                   return data.selectValue(context, "DataObjectRowIdentifier");
                                  }
                                  return null;
                                 }

@@ -14,6 +14,7 @@ import oracle.adf.mds.custom.CustomizationView;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.alerts.server.SavedSearchAlertAMImpl;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAAbstractBoundValue;
@@ -113,7 +114,7 @@ public class SavedSearchAlertCreateCO extends OAControllerImpl {
     triggerAlertTypeBean.setPickListCacheEnabled(false);
     if (!canEnableCreationAlertType) {
       if(OAQueryUtils.isInspectMDSContentsEnabled(pageContext)){
-        OAException text=new OAException("CREATION_DATE column is not present in the table view object. Hence new records inserted event is not supported.", (byte) 2);
+        OAException text=new OAException("CREATION_DATE column is not present in the table view object. Hence new records inserted event is not supported.", OAException.INFORMATION);
         pageContext.putDialogMessage(text);
       }
       // The filtered list is used when there is no creation date column, so the
@@ -131,11 +132,11 @@ public class SavedSearchAlertCreateCO extends OAControllerImpl {
                                                                 webBean);
     // Clicks the element item10 after SavedSearchAlertUtils.REQUEST_CONFIRMATION_TIMER
     // milliseconds, which is setTimeout's delay unit.
-    String s =
+    String clickCancelScript =
       "    function clickCancelButton()\n    {\n      setTimeout(function(){ document.getElementById('item10').click() }, " +
       SavedSearchAlertUtils.REQUEST_CONFIRMATION_TIMER +
       ");\n" + "    }";
-    pageContext.putJavaScriptFunction("functionToClickCancelButton", s);
+    pageContext.putJavaScriptFunction("functionToClickCancelButton", clickCancelScript);
     pageContext.putJavaScriptFunction("functionToChangeTitle",
                                       " function copyTitle(newTitle) { window.parent.document.getElementById('manageSavedSearchPopup_" +
                                       escapeJavaScriptString(queryBeanName) +
@@ -320,8 +321,6 @@ public class SavedSearchAlertCreateCO extends OAControllerImpl {
       "select p.parameter_name,v.parameter_value value\n" + "from fnd_svc_comp_param_vals_v v,\n" +
       "fnd_svc_comp_params_b p,\n" + "fnd_svc_components c\n" + "where c.component_type = 'WF_MAILER'\n" +
       "and v.component_id = c.component_id\n" + "and v.parameter_id = p.parameter_id";
-    String variableName = null;
-    String variableValue = null;
     Connection cn = oadbTransaction.getJdbcConnection();
 
     OraclePreparedStatement querySmtp = null;
@@ -631,8 +630,8 @@ public class SavedSearchAlertCreateCO extends OAControllerImpl {
           custDoc =
               OAQueryUtils.getCustomizationDocumentForUser(pageContext, pageContext.getUserId(),fullJRADReference, false);
         } catch (MetadataDefException ex) {
-          if (pageContext.isLoggingEnabled(1)) {
-            pageContext.writeDiagnostics("FND","Cannot find customization document for user by calling Query Utils getCustomizationDocumentForUser.", 1);
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+            pageContext.writeDiagnostics("FND","Cannot find customization document for user by calling Query Utils getCustomizationDocumentForUser.", OAFwkConstants.STATEMENT);
           }
         }
         CustomizationView viewForAlert =
@@ -643,8 +642,8 @@ public class SavedSearchAlertCreateCO extends OAControllerImpl {
           localReference =
               MElement.findElement(pageContext.getMDSContext(), fullJRADReference).getLocalRef(pageContext.getMDSContext());
         } catch (MetadataDefException ex) {
-          if (pageContext.isLoggingEnabled(1)) {
-            pageContext.writeDiagnostics("FND","Unable to find the local reference for the element with full customization reference "+ fullJRADReference +" Exception from MDS :: " + ex.toString(),1);
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+            pageContext.writeDiagnostics("FND","Unable to find the local reference for the element with full customization reference "+ fullJRADReference +" Exception from MDS :: " + ex.toString(),OAFwkConstants.STATEMENT);
           }
         }
         // The query information is saved to the view before the concurrent request is raised. The
@@ -660,8 +659,8 @@ public class SavedSearchAlertCreateCO extends OAControllerImpl {
                                                                                                                       searchAlertInputMetaData,
                                                                                                                       webbean),
                                                        pageContext);
-        if (pageContext.isLoggingEnabled(1)) {
-          pageContext.writeDiagnostics("FND","Updating View with CP ID :" + requestID +" and saving it in the customization document.", 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
+          pageContext.writeDiagnostics("FND","Updating View with CP ID :" + requestID +" and saving it in the customization document.", OAFwkConstants.STATEMENT);
         }
         OAQueryUtils.updateViewWithRequestIDInforamtion(viewForAlert,localReference, requestID);
         OAQueryUtils.saveDocument(custDoc, pageContext.getMDSContext(),pageContext.getUserId(), pageContext, null);

@@ -11,6 +11,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.attachments.util.AttachmentPrintUtils;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
@@ -75,8 +76,8 @@ public class FndPrintPopupRNCO extends OAControllerImpl
     orientLandScape.setName("orientation");
     orientLandScape.setValue("LandScape");
     OAMessageChoiceBean printersList = (OAMessageChoiceBean)webBean.findChildRecursive("PrintersList");
-    String DocumentId = (String)pageContext.getParameter("DocumentId");
-    String MediaId = (String)pageContext.getParameter("MediaId");
+    String DocumentId = pageContext.getParameter("DocumentId");
+    String MediaId = pageContext.getParameter("MediaId");
     FndDocumentsVlEOImpl  docRow = null;
     OADBTransactionImpl txn = (OADBTransactionImpl)pageContext.getApplicationModule(webBean).getOADBTransaction();
 
@@ -153,7 +154,7 @@ public class FndPrintPopupRNCO extends OAControllerImpl
                         boolean contentType = false;
       List printDocIDs = new ArrayList();
       // The download URL is built from the MediaId request parameter, not from DocumentId.
-      String DocumentId = (String)pageContext.getParameter("MediaId");
+      String DocumentId = pageContext.getParameter("MediaId");
 
       try
       {
@@ -259,9 +260,9 @@ public class FndPrintPopupRNCO extends OAControllerImpl
   {
       OADBTransactionImpl txn = (OADBTransactionImpl)am.getOADBTransaction();
 
-      if (txn.isLoggingEnabled(5))
+      if (txn.isLoggingEnabled(OAFwkConstants.ERROR))
       {
-        txn.writeDiagnostics(this, ex.getMessage(),5);
+        txn.writeDiagnostics(this, ex.getMessage(),OAFwkConstants.ERROR);
       }
 
     }

@@ -109,7 +109,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
   private static final String ADV_SEARCH_BEAN_METADATA = "CCASMD";
   private static final String _productBrandingImage = "CorporateBrandingImage";
   private static final String _corporateBrandingImage = "ProductBrandingImage";
-  // ---- merged from CustomJRADTableViewsUpdateCO.2.java ----
 
 
   /**
@@ -429,8 +428,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
     boolean isCreate = "create".equals(custAction);
     boolean isUpdate = "update".equals(custAction);
 
-    int customizedLayersFoundCount = 0;
-    int customizedLayerIndex = 0;
     boolean isSiteDeveloper = custDoc.getDeveloperMode();
     boolean isSeedingMode = "Y".equals(pageContext.getProfile("FND_PERSONALIZATION_SEEDING_MODE"));
     if(isSiteLevel && isUpdate)
@@ -596,7 +593,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
     }
 
     int nRows =  initColumnsVO(pageContext, webBean, isSiteLevel);
-    int nColumns = 0;
 
     int  nCriteriaItem = initAdvancedSearchVO(pageContext, webBean, custDoc, tableBeanRoot, jradRoot, isSiteLevel);
 
@@ -992,7 +988,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
                                                   pageContext.getMessage("FND", "FND_UPDATE_USER_VIEW", new MessageToken[]{new MessageToken("VIEWNAME", viewName)}));
     }
   }
-  // ---- merged from CustomJRADTableViewsUpdateCO.3.java ----
 
 
 
@@ -1482,7 +1477,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
         // Lookup that also takes the document level, delegated unchanged to OAQueryUtils.
         return OAQueryUtils.findCustomRegionItemInfo(customRegionItemInfoArray, searchStr, docLevel );
     }
-  // ---- merged from CustomJRADTableViewsUpdateCO.4.java ----
 
 
   @Override
@@ -2180,7 +2174,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
     }
 
     int iCurrentSequence = 0;
-    int indexNotInTable = 0;
 
     Vector columnsInTable = new Vector();
     //Items of the trailing section of the shuttle are shown, items of the
@@ -2827,8 +2820,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
     }
 
 
-    int insertLoopCounter = 0;
-    int removeLoopCounter = 0;
     boolean developerMode = custDoc.getDeveloperMode();
     boolean bSeedingModeIsDeveloper = "Y".equals(pageContext.
         getProfile("FND_PERSONALIZATION_SEEDING_MODE"));
@@ -3236,7 +3227,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
       }
     }
   }
-  // ---- merged from CustomJRADTableViewsUpdateCO.5.java ----
 
 
   // Set the portlet title on the current user's row for the given
@@ -3499,7 +3489,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
       custDoc.removeDefault(refId);
     }
   }
-  // ---- merged from CustomJRADTableViewsUpdateCO.6.java ----
 
     /**
      * <b>Brief Description:</b><br>
@@ -4139,7 +4128,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
 
         } // for Item list
     }
-  // ---- merged from CustomJRADTableViewsUpdateCO.7.java ----
 
 
   /**
@@ -4750,7 +4738,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
     Object isPropertyTranslatable = pageFlowMap.get(attrRefId);
     return ("Y".equals(isPropertyTranslatable));
   }
-  // ---- merged from CustomJRADTableViewsUpdateCO.8.java ----
 
     
     	/*
@@ -5352,7 +5339,6 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
       pageContext.getPageLayoutBean().setStart(sideNav);
       sideNav.addIndexedChild(tree);          
     }
-  // ---- merged from CustomJRADTableViewsUpdateCO.9.java ----
 
   
   /**

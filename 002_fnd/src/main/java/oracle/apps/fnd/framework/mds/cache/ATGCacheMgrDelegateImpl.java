@@ -34,7 +34,6 @@ final class ATGCacheMgrDelegateImpl extends CacheManagerDelegate
   public Object get(MDSContext context, String componentKey, Object key, Object value)
   {
     Object cached = null;
-    byte count = 0;
     try
     {
       // An absent key returns null without calling CacheManager.get. The value argument is never
@@ -155,29 +154,29 @@ final class ATGCacheMgrDelegateImpl extends CacheManagerDelegate
 
   }
 
-  public void setLoaderClass(String s)
+  public void setLoaderClass(String loaderClass)
   {
      throw new MDSRuntimeException(" Unsupported Operation setLoaderClass on ATGCacheMgrDelegateImpl");
   }
 
   /**
-   * The component is registered only if it is not already registered for application s. The
+   * The component is registered only if it is not already registered for application appName. The
    * listener is added on every construction, even when the component already exists.
    */
-  ATGCacheMgrDelegateImpl(String s)
+  ATGCacheMgrDelegateImpl(String appName)
   {
-    super(s);
+    super(appName);
     try
     {
-      if (!oracle.apps.jtf.cache.CacheAdmin.isComponentRegistered(s, "mds_region"))
+      if (!oracle.apps.jtf.cache.CacheAdmin.isComponentRegistered(appName, "mds_region"))
       {
         CacheComponent cacheComponent = new CacheComponent();
-        setCacheConfigProperties (cacheComponent, s, "mds_region");
+        setCacheConfigProperties (cacheComponent, appName, "mds_region");
          // Register the Metadata Cache Component with CCM
-        CacheAdmin.registerComponentCache("mds_region", s, cacheComponent);
+        CacheAdmin.registerComponentCache("mds_region", appName, cacheComponent);
       }
       // Register the Event Listener for Document Cache Invalidation
-      CacheManager.registerCacheEventListener("mds_region", s, new int[]{
+      CacheManager.registerCacheEventListener("mds_region", appName, new int[]{
               3,4,5},
          new CacheEventListener());
     }
@@ -226,7 +225,6 @@ final class ATGCacheMgrDelegateImpl extends CacheManagerDelegate
     public void handleEvent(FWKCacheEvent fwkcacheevent) throws FrameworkException
     {
     String eventKey;
-    Object dummy = null;
     // The context carries EVENT_LISTENER_FLAG so that invalidateDocument receives a context marked
     // as coming from this listener. Events for any component other than "mds_region" are ignored.
     String componentKey = fwkcacheevent.getComponentKey();

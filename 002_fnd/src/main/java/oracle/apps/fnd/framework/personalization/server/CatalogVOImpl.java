@@ -157,13 +157,13 @@ public class CatalogVOImpl extends OAViewObjectImpl implements oracle.apps.fnd.f
     col =(CatalogRow) rows.elementAt(thisRow);
     // Attribute indexes 1 to 7 must match the index constants in CatalogVORowImpl. Index 0
     // (Selected) is left unset here.
-    populateAttributeForRow(vr, 1, (Object)col.getId());
-    populateAttributeForRow(vr, 2, (Object)col.getLayoutRef());
-    populateAttributeForRow(vr, 3, (Object)col.getTitle());
-    populateAttributeForRow(vr, 4, (Object)col.getDescription());
-    populateAttributeForRow(vr, 5, (Object)col.getViewName());
-    populateAttributeForRow(vr, 6, (Object)col.getViewId());
-    populateAttributeForRow(vr, 7, (Object)col.getViewSource());
+    populateAttributeForRow(vr, 1, col.getId());
+    populateAttributeForRow(vr, 2, col.getLayoutRef());
+    populateAttributeForRow(vr, 3, col.getTitle());
+    populateAttributeForRow(vr, 4, col.getDescription());
+    populateAttributeForRow(vr, 5, col.getViewName());
+    populateAttributeForRow(vr, 6, col.getViewId());
+    populateAttributeForRow(vr, 7, col.getViewSource());
 
     // Increment our current row number
     obj[2] = new Integer(++thisRow);
@@ -459,7 +459,6 @@ public class CatalogVOImpl extends OAViewObjectImpl implements oracle.apps.fnd.f
     Enumeration attrEnum = element.getAttributeList(ctx, true);
     String flexLayoutRef = "", title=null, description=null;
     String errorId = "", flexLayoutRefValue="";
-    String rootRef = "";
     boolean overallResult = true;
     boolean layoutRefFlag = false; 
     boolean titleFlag = false;
@@ -712,7 +711,6 @@ public class CatalogVOImpl extends OAViewObjectImpl implements oracle.apps.fnd.f
       // Only the getViews lookup runs as the current user. The original customization settings are
       // restored before views are compared or rows are built.
       String viewType = (viewCount == 0 ? "seededdeveloper" : ("seededcustomer"));
-      String table = null;
       // globally seeded view
       seededViews = OAFwkUtils.getViews(ctx, regionMElement, viewType);
       // Restore user id in MDS context to its original value
@@ -836,7 +834,7 @@ public class CatalogVOImpl extends OAViewObjectImpl implements oracle.apps.fnd.f
     MElement viewElement;
     String elementRef = element.getLocalRef(ctx);
     String viewRef, extendRef,viewSourceRegionId;
-    Object obj; 
+    Object extendsValue; 
 
     for (int j=0; (!viewAttached) && (j<viewElements.size()); j++)
     {
@@ -845,10 +843,10 @@ public class CatalogVOImpl extends OAViewObjectImpl implements oracle.apps.fnd.f
                                     AttributeKey.getAttributeKey(VIEW_REF));
        // If the flexible Id and view ref's match check the view source as well
        viewSourceRegionId = (String) viewElement.getAttributeValue(ctx, AttributeKey.getAttributeKey(VIEW_SOURCE_REGION_ID));
-       obj = viewElement.getAttributeValue(ctx, 
+       extendsValue = viewElement.getAttributeValue(ctx, 
                          AttributeKey.getAttributeKey(EXTENDS));
-       if ( (obj !=null) && (obj instanceof MElement))
-         extendRef = ((MElement)obj).getLocalRef(ctx);
+       if ( (extendsValue !=null) && (extendsValue instanceof MElement))
+         extendRef = ((MElement)extendsValue).getLocalRef(ctx);
        else
          extendRef = null;
        // viewRef is non-null here because only elements that passed isViewItem are stored in

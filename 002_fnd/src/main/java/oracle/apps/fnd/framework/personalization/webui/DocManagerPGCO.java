@@ -13,6 +13,7 @@ import oracle.adf.mds.exception.MDSException;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.personalization.PersonalizationHelper;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
@@ -600,11 +601,11 @@ public class DocManagerPGCO extends OAControllerImpl
       }
       catch(MDSException mdse)
       {
-            if(pageContext.isLoggingEnabled(5))
+            if(pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
             {
               pageContext.writeDiagnostics(DocManagerPGCO.class,
              mdse.toString(), 5);
-              throw new OAException(mdse.toString(), (byte)0);
+              throw new OAException(mdse.toString(), OAException.ERROR);
             }
       }
     }
@@ -781,7 +782,7 @@ public class DocManagerPGCO extends OAControllerImpl
    */
   private static ColumnInfo initColumns(BaseMutableUINode table,
                                         OAPageContext pageContext,
-                                        boolean flag)
+                                        boolean forTable)
   {
     OAWebBeanFactory factory = pageContext.getWebBeanFactory();
 
@@ -1106,7 +1107,7 @@ public class DocManagerPGCO extends OAControllerImpl
           }
           catch(MDSException mdse)
           {
-            if(pageContext.isLoggingEnabled(5))
+            if(pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
             {
               pageContext.writeDiagnostics(DocManagerPGCO.class,
              mdse.toString(), 5);
@@ -1194,7 +1195,7 @@ public class DocManagerPGCO extends OAControllerImpl
     }
     catch(Exception e)
     {
-      throw new OAException(e.getMessage(), (byte)0);
+      throw new OAException(e.getMessage(), OAException.ERROR);
     }
 
     return conn;

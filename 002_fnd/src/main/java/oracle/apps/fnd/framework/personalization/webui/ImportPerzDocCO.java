@@ -14,6 +14,7 @@ import oracle.adf.mds.exception.MDSException;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.P13NWebUIHelper;
@@ -53,9 +54,9 @@ public class ImportPerzDocCO extends OAControllerImpl
     String msg = importFromFileSystem(pageContext, documentHash);
     // The summary is HTML built by createFinalMessage, so it is passed as the confirmation text of
     // the dialog.
-    OAException confirm = new OAException(msg, (byte)3);
+    OAException confirm = new OAException(msg, OAException.CONFIRMATION);
     pageContext.
-      redirectToDialogPage((byte)3, new OAException(pageContext.getMessage("FND",
+      redirectToDialogPage(OAException.CONFIRMATION, new OAException(pageContext.getMessage("FND",
                                                                            "PERZ_CONFIRM_DOC_IMP",
                                                                            null), (byte)3),
                            confirm, // Confirm Message which gets displayed in the Dialog Page
@@ -73,7 +74,7 @@ public class ImportPerzDocCO extends OAControllerImpl
     catch (Exception e)
     {
       // Any failure is rethrown as an OAException that carries only the original message text.
-      throw  new OAException(e.getMessage(), (byte)0);
+      throw  new OAException(e.getMessage(), OAException.ERROR);
     }
   }
 
@@ -167,20 +168,20 @@ public class ImportPerzDocCO extends OAControllerImpl
       {
         // Failures are written to diagnostics only when level 5 logging is on. The path is always
         // recorded as failed.
-        if (pageContext.isLoggingEnabled(5))
-          pageContext.writeDiagnostics(ImportPerzDocCO.class, fe.toString(), 5);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+          pageContext.writeDiagnostics(ImportPerzDocCO.class, fe.toString(), OAFwkConstants.ERROR);
         failure.add(filePath);
       }
       catch (IOException ioe)
       {
-        if (pageContext.isLoggingEnabled(5))
-          pageContext.writeDiagnostics(ImportPerzDocCO.class, ioe.toString(), 5);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+          pageContext.writeDiagnostics(ImportPerzDocCO.class, ioe.toString(), OAFwkConstants.ERROR);
         failure.add(filePath);
       }
       catch (MDSException me)
       {
-        if (pageContext.isLoggingEnabled(5))
-          pageContext.writeDiagnostics(ImportPerzDocCO.class, me.toString() , 5);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+          pageContext.writeDiagnostics(ImportPerzDocCO.class, me.toString() , OAFwkConstants.ERROR);
         failure.add(filePath);
       }
     }
@@ -200,7 +201,7 @@ public class ImportPerzDocCO extends OAControllerImpl
     // "<br>a<br>b" + "<br>" + the error text + "<br>c" + "</html>".
     int size = success.size(); // number of successful imports
 
-    String s = null; // common message
+    String finalMessage = null; // common message
     StringBuffer bf2 = new StringBuffer();
     bf2.append("<html>");
 
@@ -235,9 +236,9 @@ public class ImportPerzDocCO extends OAControllerImpl
     }
 
     bf2.append("</html>");
-    s = bf2.toString();
+    finalMessage = bf2.toString();
     bf2 = null;
 
-    return s;
+    return finalMessage;
   }
 }

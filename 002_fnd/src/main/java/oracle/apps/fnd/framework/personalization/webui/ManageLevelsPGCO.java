@@ -12,6 +12,7 @@ import oracle.adf.mds.custom.CustomizationDoc;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.personalization.OAPersonalizationException;
@@ -942,7 +943,6 @@ public class ManageLevelsPGCO extends PageLayoutCO
     // Now do the initialialization of the VO
     int currentRow = 0;
     
-    int totalRows = 0;
     // A value of -1 stays in effect for shared regions (allowDefault true). Only the main region
     // passes the configured initial application id to getLevelDescription.
     int appid = -1;
@@ -1134,7 +1134,7 @@ public class ManageLevelsPGCO extends PageLayoutCO
         // causes an exception.  If an exception is caught we should just skip
         // the document.
         if ((pageContext != null) &&
-            pageContext.isLoggingEnabled(5))
+            pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
           pageContext.writeDiagnostics(this,
                                        "docRef=" + docRef + " levelType=" +
                                        levelType + " levelValue=" + levelVal +

@@ -83,7 +83,6 @@ public final class OARichPersonalizationUtil
    * value is also saved. Otherwise a plain helper is returned.
    */
   public static PersonalizationHelper getPersonalizationHelper(OAPageContext pageContext){
-      Object obj = null;
       PersonalizationHelper personalizationHelper;
       if(Configuration.hasConfiguration(pageContext)){
           Configuration configuration = new Configuration(pageContext);
@@ -108,16 +107,16 @@ public final class OARichPersonalizationUtil
       String pageRef = personalizationHelper.getInitialElementReference();
       if(pageRef == null || pageRef.trim().equals(""))
           throw new OAPersonalizationException("NewPersonalizePG process request PERSONALIZED_PAGE_KEY not present.");
-      Object obj = webBean.getAttributeValue(REGION_APPLICATION_ID);
-      int applId = obj == null ? -1 : ((Integer)obj).intValue();
+      Object applIdValue = webBean.getAttributeValue(REGION_APPLICATION_ID);
+      int applId = applIdValue == null ? -1 : ((Integer)applIdValue).intValue();
       String ref = getFullDocumentReference(pageContext, pageRef);
       webBean = pageContext.getWebBeanFactory().createWebBean(pageContext, ref, applId);
       PersonalizationHelper.Level levels[] = workspace.getContextLevels();
       ArrayList arraylist = new ArrayList(5);
       HashMap hashmap = new HashMap(5);
-      HashMap hashmap1 = new HashMap(10);
+      HashMap levelValues = new HashMap(10);
       for(int i = 0; i < levels.length; i++)
-          hashmap1.put( levels[i].getType(), levels[i].getValue() );
+          levelValues.put( levels[i].getType(), levels[i].getValue() );
       return webBean;
   }
   
@@ -152,9 +151,9 @@ public final class OARichPersonalizationUtil
       PersonalizationHelper.ActionGrouping actiongrouping = actionItem2.getGrouping();
 
       if(actiongrouping != null){
-          boolean flag3 = actiongrouping.hasSortables();
-          boolean flag4 = actiongrouping.hasCriteriables();
-          hasQuery = flag3 || flag4;
+          boolean hasSortables = actiongrouping.hasSortables();
+          boolean hasCriteriables = actiongrouping.hasCriteriables();
+          hasQuery = hasSortables || hasCriteriables;
       }
       // This message becomes row 0 of every choice list put into levelSelection.
       String inheritMessage = pageContext.getMessage("FND","PERZ_INHERIT", null);
@@ -417,16 +416,16 @@ public final class OARichPersonalizationUtil
       // Keys are display names, and null sorts first. Two properties with the same display name
       // leave only the later one in the sorted list.
       TreeMap sortedProps = new TreeMap(new Comparator(){
-          public int compare(Object obj, Object obj1){
-            if(obj==null)
+          public int compare(Object first, Object second){
+            if(first==null)
             {
-                if(obj1!=null)
+                if(second!=null)
                     return -1;
                 return 0;
             }
-            if(obj1==null)
+            if(second==null)
                 return 1;
-            return obj.toString().compareTo(obj1.toString());
+            return first.toString().compareTo(second.toString());
           }
       }
       );
@@ -572,7 +571,6 @@ public final class OARichPersonalizationUtil
 
       String clientActionCacheKey = CACHE_KEY + ref;
       PersonalizationHelper.ActionItem actionItem = personalizationHelper.getActionItem();
-      Object clientActionObj = null;
 
       if((HashMap)pageContext.getSessionValueDirect(clientActionCacheKey + "_" + doc.getLayer().getType()) == null) {
           try{

@@ -534,7 +534,6 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
             setPageTitle(webBean, (OAWebBean)pageBean);
 
             addPersonalizationContext(pageContext, webBean);
-            int hiddenLevels = 0;
 
             PersonalizationHelper.Level[] compareLevelArray =
                 workspace.getContextLevels();
@@ -1416,18 +1415,18 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
           dataType = (String)baseValues.get("dataType");
       }
 
-      Object obj = null;
+      Object filterValue = null;
 
       if ( "NUMBER".equals(dataType) )
       {
-        obj = pgContext.getOANLSServices().stringToNumber(filterValStr);
-        if ( obj == null )
+        filterValue = pgContext.getOANLSServices().stringToNumber(filterValStr);
+        if ( filterValue == null )
           valid = false;
       }
       else if ( "BIGDECIMAL".equals(dataType) )
       {
-        obj = pgContext.getOANLSServices().stringToBigDecimal(filterValStr);
-        if ( obj == null )
+        filterValue = pgContext.getOANLSServices().stringToBigDecimal(filterValStr);
+        if ( filterValue == null )
           valid = false;
       }
       else if ( "DATE".equals(dataType) )
@@ -1435,14 +1434,14 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
         // A date must parse in the user's format and is then rewritten in place into canonical
         // form, so the stored value is locale-independent. initPersonalizePropertiesVO turns it
         // back into the user's format for display.
-        obj = pgContext.getOANLSServices().stringToDate(filterValStr);
-        if ( obj == null )
+        filterValue = pgContext.getOANLSServices().stringToDate(filterValStr);
+        if ( filterValue == null )
           valid = false;
         else
         {
           int fLen = filterValStr.length();
           pgContext.getOANLSServices();
-          filterVal.replace(0, fLen, OANLSServices.dateToCanonical((java.util.Date)obj));
+          filterVal.replace(0, fLen, OANLSServices.dateToCanonical((java.util.Date)filterValue));
         }
       }
 
@@ -1566,7 +1565,6 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
         String[] levelTypeArr =
             getLevelsArray(ph.getActionItem());
         String keyValue = CACHE_KEY + localRef;
-        HashMap clientActionAttr = null;
         for (int i = 0; i < levelTypeArr.length; i++) {
             pgContext.removeSessionValueDirect(levelTypeArr[i] +
                                                "EnablePPRData");
@@ -2220,7 +2218,7 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
             // A "type" other than empty or "success" is raised as a message; the page is still set
             // to reload in finally.
             if (triggeredMessage != null && !triggeredMessage.isEmpty() && !triggeredMessage.equalsIgnoreCase("success"))
-              throw new OAException(triggeredMessage, (byte)0);
+              throw new OAException(triggeredMessage, OAException.ERROR);
           }
           finally
           {
@@ -3044,8 +3042,6 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
 
         PersonalizationHelper ph = new PersonalizationHelper(pageContext);
         try {
-          int cnt = 0;
-          int applId = 0;
 
           HashMap propertiesFilter = new HashMap();
           initPropertymap(ph, pageContext, templType, propertiesFilter);
@@ -3079,7 +3075,6 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
      * Keeps the descriptors' order, not the order of keyProperties.
      */
     private Object[] getKeyPropertyDescriptors(PropertyDescriptor[] propertyDescriptors) {
-      PropertyDescriptor[] useList = null;
       List keyPropertyDescriptors = new java.util.ArrayList();
       String propName = null;
       for (PropertyDescriptor property:propertyDescriptors)
@@ -3493,7 +3488,7 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
                   ( parentContainer instanceof OAResetButtonBean ))
                   parentContainer.setAttributeValue(SELECTABLE_ATTR, Boolean.valueOf(true));
 
-              String stackID = (String)parentContainer.getID();
+              String stackID = parentContainer.getID();
               // The staging header that hosts the page is never selectable, even though it is a
               // header.
               if ( "StagingHeader".equals( stackID ))

@@ -316,7 +316,6 @@ public class ApplicationModuleServiceImpl
          Object       pobj = null;
          Object      [] pvals = new Object[msgps.size()];
          boolean     [] isXML = new boolean[msgps.size()];
-         int idx = -1;
          for (Enumeration em = msgps.keys(); em.hasMoreElements();)
          {
             try
@@ -386,8 +385,7 @@ public class ApplicationModuleServiceImpl
 
       // the convention for the name of the return message is:
       //    original-message-name + "Response".
-      ServiceMessage sm = new ServiceMessage(msg.getName()+"Response", data);
-      return sm;
+      return new ServiceMessage(msg.getName()+"Response", data);
    }
 
    void postData(DataPost dp)

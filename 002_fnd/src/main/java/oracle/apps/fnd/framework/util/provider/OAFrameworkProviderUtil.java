@@ -56,8 +56,6 @@ public class OAFrameworkProviderUtil
 
     String String_Url = null;
     Resp respInfo = functionSecurity.getResp(respId, appId);
-    String serverTimeStampString = null;
-    String timeStampString = null;
 
     if ((funId != -1) && (respInfo != null))
     {
@@ -287,8 +285,7 @@ public class OAFrameworkProviderUtil
     WebAppsContext appsContext = OAFrameworkProviderUtil.getWebAppsContext(pageContext, webBean);
     //Include hidden menus
     appsContext.getEnvStore().setEnv("SHOW_HIDDEN_MENUS", "TRUE");
-    FunctionSecurity functionSecurity = new FunctionSecurity(appsContext);
-    return functionSecurity;
+    return new FunctionSecurity(appsContext);
   }
 
   /**
@@ -362,11 +359,11 @@ public class OAFrameworkProviderUtil
   {
     if(request == null)
     {
-      portalRequests.put((Object)Thread.currentThread(),(Object)Thread.currentThread());
+      portalRequests.put(Thread.currentThread(),Thread.currentThread());
     }
     else
     {
-      portalRequests.put((Object)Thread.currentThread(),(Object)request);
+      portalRequests.put(Thread.currentThread(),request);
     }
   }
 
@@ -374,12 +371,12 @@ public class OAFrameworkProviderUtil
   {
     // Removal is keyed on the current thread, so registering and deregistering must happen on the
     // same thread.
-    portalRequests.remove((Object)Thread.currentThread());
+    portalRequests.remove(Thread.currentThread());
   }
 
   public static boolean isPortalRequest()
   {
-    return portalRequests.containsKey((Object)Thread.currentThread());
+    return portalRequests.containsKey(Thread.currentThread());
   }
   
   /**

@@ -253,7 +253,6 @@ public class OAAttachmentImageBean extends OAFlowLayoutBean
   public final void setStatusFilter(String p_entityId, String[] statusValues)
   {
     boolean statusSet = false;
-    Dictionary d = null;
     Dictionary[] statuses =  (Dictionary[])(Dictionary[])getAttributeValue("STATUS_FILTER");
 
     if ( statuses != null )
@@ -339,7 +338,7 @@ public class OAAttachmentImageBean extends OAFlowLayoutBean
   public final String getDeleteAttachmentMessage(OAPageContext pageContext)
   {
     
-    String regionKey = (String)pageContext.getParameter("AttachRegKey");
+    String regionKey = pageContext.getParameter("AttachRegKey");
     String applShortName = (String)pageContext.getTransactionValue(regionKey + "_DELETE_ATTACHMENT_MESSAGE_APP_NAME");
     String msgName = (String)pageContext.getTransactionValue(regionKey + "_DELETE_ATTACHMENT_MESSAGE_NAME");
 
@@ -395,7 +394,6 @@ public class OAAttachmentImageBean extends OAFlowLayoutBean
   public final void setDynamicCategoriesMap(String p_entityId, Integer[] p_categories, Boolean[] p_categoriesSecured)
   {
     boolean categorySet = false;
-    Dictionary d = null;
     Dictionary[] dyCatIds =  (Dictionary[])(Dictionary[])getAttributeValue( "DYNAMIC_CATEGORY" );
 
     if ( dyCatIds != null )
@@ -807,10 +805,10 @@ public class OAAttachmentImageBean extends OAFlowLayoutBean
    */
   public final boolean isServerUnvalidated()
   {
-    Boolean flag = (Boolean)getAttributeValue(SERVER_UNVALIDATED_ATTR);
-    if (flag == null)
+    Boolean serverUnvalidated = (Boolean)getAttributeValue(SERVER_UNVALIDATED_ATTR);
+    if (serverUnvalidated == null)
       return true;
-    return (flag.booleanValue());
+    return (serverUnvalidated.booleanValue());
   }
   
   /**
@@ -827,10 +825,10 @@ public class OAAttachmentImageBean extends OAFlowLayoutBean
    */
   public final boolean isClientUnvalidated()
   {
-    Boolean flag = (Boolean)getAttributeValue(UNVALIDATED_ATTR);
-    if (flag == null)
+    Boolean unvalidated = (Boolean)getAttributeValue(UNVALIDATED_ATTR);
+    if (unvalidated == null)
       return true;
-    return (flag.booleanValue());
+    return (unvalidated.booleanValue());
   }
     /**
   * Returns whether the given category is secured for the entity.

@@ -292,8 +292,7 @@ public class OAKeyFlexBean
                     // new Boolean(String) is true only for "true" in any letter case. Any other
                     // non-null profile value, such as "Y", returns false and does not fall back to
                     // the bean flag.
-                    Boolean b = new Boolean(profileValue);
-                    return b;
+                    return new Boolean(profileValue);
                 }
             }
             catch (Exception ignored)
@@ -590,8 +589,8 @@ public class OAKeyFlexBean
     public boolean isAutoCommitDisabled()
     {
         // An unset attribute reads as false, so auto commit stays enabled by default.
-        Boolean flag = (Boolean) getAttributeValue("FLEXFIELD_DISABLE_AUTO_COMMIT");
-        return (flag == null) ? false : flag.booleanValue();
+        Boolean disableAutoCommit = (Boolean) getAttributeValue("FLEXFIELD_DISABLE_AUTO_COMMIT");
+        return (disableAutoCommit == null) ? false : disableAutoCommit.booleanValue();
     }
 
 

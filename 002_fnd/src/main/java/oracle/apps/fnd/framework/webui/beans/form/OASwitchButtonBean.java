@@ -69,7 +69,7 @@ public class OASwitchButtonBean extends SwitchButtonBean
     return mWebBeanHelper;
   }
 
-  public void populatePPRMap(AttributeKey key, Object obj)
+  public void populatePPRMap(AttributeKey key, Object value)
   {
     // The map is created lazily, so getPPRMap returns null until the first put. Putting an
     // existing key replaces its value.
@@ -77,7 +77,7 @@ public class OASwitchButtonBean extends SwitchButtonBean
     {
       mBeanMap = new HashMap(10);
     }
-    mBeanMap.put(key, obj);
+    mBeanMap.put(key, value);
   }
   
   public HashMap getPPRMap()
@@ -87,14 +87,12 @@ public class OASwitchButtonBean extends SwitchButtonBean
   
   public Object getAttributeValue(String key)
   {
-    Object o = super.getAttributeValue( key);
-    return o;
+    return super.getAttributeValue( key);
   }
   
   public Object getAttributeValue(RenderingContext context, String key)
   {
-    Object o = super.getAttributeValue( context, key);    
-    return o;
+    return super.getAttributeValue( context, key);
   }
   
   public final boolean isWrapEnabled()
@@ -593,9 +591,9 @@ public class OASwitchButtonBean extends SwitchButtonBean
     return (String)getAttributeValue(ON_CHANGE_ATTR);
   }
 
-  public final void setOnChange(String s)
+  public final void setOnChange(String onChange)
   {
-    setAttributeValue(ON_CHANGE_ATTR, s);
+    setAttributeValue(ON_CHANGE_ATTR, onChange);
   }
   
   public final String getTrueValue()

@@ -135,8 +135,7 @@ public  class OAUrlIncludeBean extends  UrlIncludeBean
    */
   public Object getAttributeValue(String name)
   {
-    Object returnValue = super.getAttributeValue(name);
-    return returnValue;
+    return super.getAttributeValue(name);
   }
 
   /**
@@ -144,9 +143,9 @@ public  class OAUrlIncludeBean extends  UrlIncludeBean
    * <strong>For internal use only</strong>.
    * Method to get an attribute value from the superclass - Don't call this - internal to broker
    */
-  public Object getAttributeValue(RenderingContext renderingcontext, String s)
+  public Object getAttributeValue(RenderingContext renderingcontext, String attrName)
   {
-    return super.getAttributeValue(renderingcontext, s);
+    return super.getAttributeValue(renderingcontext, attrName);
   }
 
 

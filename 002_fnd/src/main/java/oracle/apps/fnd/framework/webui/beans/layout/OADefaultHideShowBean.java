@@ -100,27 +100,27 @@ public class OADefaultHideShowBean extends    HideShowBean
   // Returns whether this bean is marked as server unvalidated; false if unset.
   public final boolean isServerUnvalidated()
   {
-    Boolean flag =
+    Boolean serverUnvalidated =
              (Boolean)getAttributeValue(SERVER_UNVALIDATED_ATTR);
-    if (flag == null)
+    if (serverUnvalidated == null)
     {
       return false;
     }
     else
     {
-      return flag.booleanValue();
+      return serverUnvalidated.booleanValue();
     }
   }
 
   // Stores an entry in the PPR map, creating the map on first use.
-  public void populatePPRMap(AttributeKey key, Object obj)
+  public void populatePPRMap(AttributeKey key, Object value)
   {
     if (mBeanMap == null)
     {
       mBeanMap = new HashMap(10);
     }
     // A repeated key overwrites the earlier value.
-    mBeanMap.put(key,obj);
+    mBeanMap.put(key,value);
   }
 
   // Returns the PPR map, or null if nothing has been stored yet.
@@ -148,9 +148,9 @@ public class OADefaultHideShowBean extends    HideShowBean
     return "yes".equals(flag);
   }
 
-  public final void setWrapEnabled(boolean flag)
+  public final void setWrapEnabled(boolean wrapEnabled)
   {
-    setAttributeValue(WRAP_ENABLED, (flag?"yes":"no"));
+    setAttributeValue(WRAP_ENABLED, (wrapEnabled?"yes":"no"));
   }
 
   // Adds the child that the helper creates for the given attrLabel.
@@ -404,9 +404,9 @@ public class OADefaultHideShowBean extends    HideShowBean
     return "yes".equals(flag);
   }
 
-  public final void setQueryable(boolean flag)
+  public final void setQueryable(boolean queryable)
   {
-    setAttributeValue(QUERYABLE, (flag?"yes":"no"));
+    setAttributeValue(QUERYABLE, (queryable?"yes":"no"));
   }
 
   public final boolean isSortable()
@@ -415,9 +415,9 @@ public class OADefaultHideShowBean extends    HideShowBean
     return "yes".equals(flag);
   }
 
-  public final void setSortable(boolean flag)
+  public final void setSortable(boolean sortable)
   {
-    setAttributeValue(SORTABLE, flag?"yes":"no");
+    setAttributeValue(SORTABLE, sortable?"yes":"no");
   }
 
   public final String getSortByAttributeName()
@@ -575,15 +575,15 @@ public class OADefaultHideShowBean extends    HideShowBean
 
   public final boolean isAddIndexedChildrenEnabled()
   {
-    Boolean flag = (Boolean)getAttributeValue(ADD_INDEXED_CHILDREN_ENABLED);
+    Boolean addIndexedChildrenEnabled = (Boolean)getAttributeValue(ADD_INDEXED_CHILDREN_ENABLED);
     // An unset flag reads as false; isStandalone below does the same.
-    return (flag == null ? false : flag.booleanValue());
+    return (addIndexedChildrenEnabled == null ? false : addIndexedChildrenEnabled.booleanValue());
   }
 
   public final boolean isStandalone()
   {
-    Boolean flag = (Boolean)getAttributeValue(STANDALONE);
-    return (flag == null ? false : flag.booleanValue());
+    Boolean standalone = (Boolean)getAttributeValue(STANDALONE);
+    return (standalone == null ? false : standalone.booleanValue());
   }
 
   /**

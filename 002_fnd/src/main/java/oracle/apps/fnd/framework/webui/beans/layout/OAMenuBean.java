@@ -173,8 +173,7 @@ public class OAMenuBean extends MenuBean
    */
   public final String getApplicationModuleClass() {
     // Throws ClassCastException if something other than a String was stored under this key.
-    String applicationModuleClass = (String)getAttributeValue(APPLICATION_MODULE_CLASS);
-    return applicationModuleClass;
+    return (String)getAttributeValue(APPLICATION_MODULE_CLASS);
   }
 
   /**
@@ -321,8 +320,7 @@ public class OAMenuBean extends MenuBean
 
 
   public final String getViewAttributeName() {
-    String viewAttributeName = (String)this.getAttributeValue(VIEW_ATTRIBUTE_NAME);
-    return viewAttributeName;
+    return (String)this.getAttributeValue(VIEW_ATTRIBUTE_NAME);
   }
 
   public final void setViewAttributeName(String value) {
@@ -330,8 +328,7 @@ public class OAMenuBean extends MenuBean
   }
 
   public final String getViewUsageName() {
-    String viewUsageName = (String)this.getAttributeValue(VIEW_USAGE_NAME);
-    return viewUsageName;
+    return (String)this.getAttributeValue(VIEW_USAGE_NAME);
   }
 
   public final void setViewUsageName(String value) {
@@ -341,8 +338,7 @@ public class OAMenuBean extends MenuBean
 
   public final String getUINodeName()
      {
-       final String name = (String )this.getAttributeValue(NAME);
-       return name;
+       return (String )this.getAttributeValue(NAME);
      }
 
 
@@ -416,11 +412,11 @@ public class OAMenuBean extends MenuBean
     super.clearIndexedChildren();
   }
   
-  public void setNamedChild(String s, UINode uinode)
+  public void setNamedChild(String name, UINode uinode)
   {
     // The helper is told before the superclass stores the named child.
-    getWebBeanInstanceHelper().setNamedChild(this, s, uinode);
-    super.setNamedChild(s, uinode);
+    getWebBeanInstanceHelper().setNamedChild(this, name, uinode);
+    super.setNamedChild(name, uinode);
   }
 
   /**

@@ -116,7 +116,7 @@ public class OAMessageAttachmentLinkBean extends MessageStyledTextBean implement
 
 
   @Override
-  public void populatePPRMap(AttributeKey attrKey, Object obj)
+  public void populatePPRMap(AttributeKey attrKey, Object value)
   {
      // The map is created lazily, so getPPRMap returns null until the first populatePPRMap call.
      if (mBeanMap == null)
@@ -124,7 +124,7 @@ public class OAMessageAttachmentLinkBean extends MessageStyledTextBean implement
         mBeanMap = new HashMap(10);
      }
      // A later call with the same key replaces the earlier value.
-     mBeanMap.put(attrKey, obj);
+     mBeanMap.put(attrKey, value);
   }
 
   @Override
@@ -606,11 +606,11 @@ public class OAMessageAttachmentLinkBean extends MessageStyledTextBean implement
   }
 
   @Override
-  public void setNamedChild(String s, UINode node)
+  public void setNamedChild(String name, UINode node)
   {
     // The helper is told before the superclass stores the named child.
-    getWebBeanInstanceHelper().setNamedChild(this, s, node);
-    super.setNamedChild(s,node);
+    getWebBeanInstanceHelper().setNamedChild(this, name, node);
+    super.setNamedChild(name,node);
   }
 
   /* returns true for developer session.
@@ -651,13 +651,13 @@ public class OAMessageAttachmentLinkBean extends MessageStyledTextBean implement
   * Sets a boolean indicating whether this bean can be customized
   * in apps composite.
   *
-  * @param flag a boolean indicating whether this bean can be
+  * @param userCustomizable a boolean indicating whether this bean can be
   * customized in apps composite.
   */
  @Override
- public final void setUserCustomizable(boolean flag)
+ public final void setUserCustomizable(boolean userCustomizable)
  {
-    setAttributeValue(USER_CUSTOMIZABLE, BooleanUtils.getBoolean(flag));
+    setAttributeValue(USER_CUSTOMIZABLE, BooleanUtils.getBoolean(userCustomizable));
  }
 
  /**

@@ -223,8 +223,7 @@ public class OAGanttBean extends GanttBean implements OAWebBeanData,
     String  wrapSetting  = (String)getAttributeValue(WRAP_ENABLED);
     // A null or blank value means wrapping is on. Otherwise only the exact string "yes" is true,
     // so "YES" or " yes " give false, because trim applies only to the blank test.
-    boolean returnstate = (wrapSetting == null || wrapSetting.trim().equals("")) ? true :"yes".equals(wrapSetting );
-    return returnstate;
+    return (wrapSetting == null || wrapSetting.trim().equals("")) ? true :"yes".equals(wrapSetting );
   }
   /**
    * Sets whether wrapping is enabled for this bean.
@@ -489,10 +488,10 @@ public class OAGanttBean extends GanttBean implements OAWebBeanData,
        // session's "PPRPathMap" value wrapped in colons. For example, ":gantt1:" matches
        // "x:gantt1:y", but "gantt" does not match "gantt12". If the map is absent, processing
        // always runs.
-       String s = (String) pageContext.getSessionValue ("PPRPathMap");
+       String pprPathMap = (String) pageContext.getSessionValue ("PPRPathMap");
        // The colons on both sides stop one name matching inside a longer one. If getUINodeName()
        // is null, the search string becomes ":null:".
-       if ( (s!= null) && (s.indexOf (":" + getUINodeName () + ":") < 0) )
+       if ( (pprPathMap!= null) && (pprPathMap.indexOf (":" + getUINodeName () + ":") < 0) )
           return ;
     }
 

@@ -400,8 +400,7 @@ public class OATableUtils implements OAWebBeanConstants
   public static int getNumberOfRecordsToFetch(int defaultNumToCache)
   {
       // Example: 10 rows displayed means 30 records are fetched.
-      int noRecordsToFetch = 3 * defaultNumToCache;
-      return noRecordsToFetch;
+      return 3 * defaultNumToCache;
   }
 
   /**
@@ -1143,7 +1142,7 @@ public class OATableUtils implements OAWebBeanConstants
                // The rendered attribute is read without a rendering context, so a bound value is
                // not evaluated here. Any OABoundValue counts as rendered, while a null or
                // Boolean.FALSE attribute does not.
-               Object childRender = (Object) curChild.getAttributeValue(null, RENDERED_ATTR);
+               Object childRender = curChild.getAttributeValue(null, RENDERED_ATTR);
 
                if(childNodeFound == null)
                {
@@ -3273,9 +3272,9 @@ public class OATableUtils implements OAWebBeanConstants
     }
     else if(! isCalledFromHelper)
     {
-      Object obj = columnOrColumnGroupWebBean.
+      Object renderedRaw = columnOrColumnGroupWebBean.
                     getAttributeValue(pageContext.getRenderingContext(), "RENDERED_ATTR_RAW");
-      if(obj == null || Boolean.TRUE.equals(obj))
+      if(renderedRaw == null || Boolean.TRUE.equals(renderedRaw))
       {
         isAdminRendered = Boolean.TRUE;
       }
@@ -3564,8 +3563,8 @@ public class OATableUtils implements OAWebBeanConstants
     }
     else if( ! isCalledFromHelper)
     {
-      Object obj = columnOrColumnGroupWebBean.getAttributeValue(pageContext.getRenderingContext(), "RENDERED_ATTR_RAW");
-      if(obj == null || Boolean.TRUE.equals(obj))
+      Object renderedRaw = columnOrColumnGroupWebBean.getAttributeValue(pageContext.getRenderingContext(), "RENDERED_ATTR_RAW");
+      if(renderedRaw == null || Boolean.TRUE.equals(renderedRaw))
       {
         isAdminRendered = Boolean.TRUE;
       }
