@@ -591,7 +591,6 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
 
        }
    }
-  // ---- merged from SysLogConfigHandler.2.java ----
 
 
   // for arraydataset in the lov columns
@@ -1487,7 +1486,6 @@ public class SysLogConfigHandler  extends OAMHandler implements DBType {
       }
     }
   }
-  // ---- merged from SysLogConfigHandler.3.java ----
 
 
   /**
@@ -4761,7 +4759,6 @@ Logger.println("TRACE NEW: userSearchType="+type,0);
 
 		return handleLovValidateEvent(tableName,bc,page,pe);
 	}
-  // ---- merged from SysLogConfigHandler.8.java ----
 
 
   private static ResourceBundle RB = null;
