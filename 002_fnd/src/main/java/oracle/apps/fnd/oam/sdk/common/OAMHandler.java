@@ -880,7 +880,6 @@ public class OAMHandler implements OAMConstants
                 "oracle.apps.fnd.oam.sdk.common.OAMHandler.CURRENT_APPS_INFO_KEY")).get("DBSID_KEY"));
         return orgConnectInfo;
     }
-  // ---- merged from OAMHandler.2.java ----
 
     /**
      * Message of the NullPointerException thrown by the session helpers when the request has no
@@ -4425,7 +4424,6 @@ private static Vector upDateNavRoute(BajaContext context, Page thisPage)
                 Logger.println(loggingContext,"Out", 0);
                 return list;
               }
-  // ---- merged from OAMHandler.6.java ----
 
 	/**
 	 * Collects every parameter whose name contains pNameAs, keyed by the part after the prefix and
