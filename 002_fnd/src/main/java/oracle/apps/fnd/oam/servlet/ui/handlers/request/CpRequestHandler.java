@@ -711,7 +711,6 @@ public class CpRequestHandler extends OAMHandler {
                                 dict);
         return dict;
     }
-  // ---- merged from CpRequestHandler.2.java ----
 
 
   // Maps a condition slot to the condition index that must be added first; -1 means none
@@ -5692,7 +5691,6 @@ public static EventResult removeHoldARequest(BajaContext ctx,
 
         return 1d / 24 / 60;
     }
-  // ---- merged from CpRequestHandler.9.java ----
 
 
   // Returns the value unchanged unless it is a number of milliseconds, which is formatted as a date.
@@ -6978,7 +6976,6 @@ public static EventResult removeHoldARequest(BajaContext ctx,
         return null;
     }
   }
-  // ---- merged from CpRequestHandler.11.java ----
 
     /**
      * Session keys for the five LOV results. Each carries the full class name as a prefix, which
