@@ -12457,9 +12457,9 @@ while (false);
             for (int i = 0; i < pageSearchBeans.length; i++)
                 if (pageSearchBeans[i] instanceof OAAdvancedSearchBean)
                 {
-                    OAAdvancedSearchBean renderedSearchBean = (OAAdvancedSearchBean)pageSearchBeans[i];
-                    if (renderedSearchBean.isRendered())
-                        OAQueryUtils.clearCurrentlyEditingSavedSearch(oapagecontext, renderedSearchBean);
+                    OAAdvancedSearchBean pageSearchBean = (OAAdvancedSearchBean)pageSearchBeans[i];
+                    if (pageSearchBean.isRendered())
+                        OAQueryUtils.clearCurrentlyEditingSavedSearch(oapagecontext, pageSearchBean);
                 }
 
         }
