@@ -12550,9 +12550,8 @@ while (false);
     /**
      * With recordStackTrace set, RECORD_STACK_TRACE_OF_QUERY is marked on every result view object,
      * and markRedirect is then ignored. With only markRedirect, INTERNAL_OAF_REDIRECT is marked, but
-     * only on view objects
-     * already prepared and executed. Any exception is swallowed, so view objects handled before
-     * the failure keep their new property.
+     * only on view objects already prepared and executed. Any exception is swallowed, so view
+     * objects handled before the failure keep their new property.
      */
     private void setPropertiesOnResultTableVO(OAQueryBean oaquerybean, OAPageContext oapagecontext, boolean recordStackTrace, boolean markRedirect)
     {
@@ -12829,8 +12828,7 @@ while (false);
 
     /**
      * advancedSearch true builds the advanced search variant. Metadata is cached in the transient
-     * session
-     * per query bean ID, as "AdvSearchableDFFData_" or "SearchableDFFData_" plus the ID. It is
+     * session per query bean ID, as "AdvSearchableDFFData_" or "SearchableDFFData_" plus the ID. It is
      * built once per variant, while a new web bean is created from it on every call.
      */
     protected static OAWebBean getSeachableDFFBean(OAPageContext oapagecontext, OAQueryBean oaquerybean, boolean advancedSearch)
