@@ -6926,7 +6926,7 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
    * @param oacontext Current OAPageContext
    * @param oawebbean Current OAWebBean
    * @param regionCode Either a path or file name
-   * @param appId Kind of the given string, passed on to the web bean factory.
+   * @param appId Application id of the region, passed on to the web bean factory.
    *****************************************************************************/
   private boolean functionChanged(OAPageContext oacontext, OAWebBean oawebbean, String regionCode, int appId)
   {
