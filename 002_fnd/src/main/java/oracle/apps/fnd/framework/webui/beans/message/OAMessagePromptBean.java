@@ -285,7 +285,7 @@ public class OAMessagePromptBean extends MessagePromptBean implements
   /**
    *
    * @param    AttributeKey key
-   * @param    Object obj
+   * @param    Object value
    * @return   void
    * setAttributeValue method
    */
