@@ -972,7 +972,7 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 		currentTotalOccupiedSlots.incrementAndGet();
 		synchronized(_self){
 		if (currentOccupiedSlotsMap.containsKey(reqType)) {
-			int oldVal = ((currentOccupiedSlotsMap.get(reqType))).
+			int oldVal = (currentOccupiedSlotsMap.get(reqType)).
 					intValue();
 			int newVal = oldVal + 1;
 			currentOccupiedSlotsMap.put(reqType, newVal);
@@ -1008,7 +1008,7 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 					") already deregistered from FormsLookupTable by some other thread. Skipping...");
             } else {
             		// Field 0 of the record is the request type.
-            		String reqType = ((value.split(",")[0]));
+            		String reqType = value.split(",")[0];
 				_logger.fine(System.currentTimeMillis() +  " : " + "Deregistering ID(" + instanceID + 
 					") of type(" + reqType + ") from Forms Lookup table");
 			formsLookupTable.remove(instanceID);
@@ -1085,7 +1085,7 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 
         if ((val = formsLookupTable.get(instanceID)) == null)
             return -1;
-        return Long.parseLong(((val.split(",")[2])));
+        return Long.parseLong(val.split(",")[2]);
 	}
 
     private long getStartTimeOfIdleness(String instanceID) {
@@ -1093,7 +1093,7 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 
         if ((val = formsLookupTable.get(instanceID)) == null)
             return -1;
-        return Long.parseLong(((val.split(",")[3])));
+        return Long.parseLong(val.split(",")[3]);
 	}
 
     private long getTimeOfLaunch(String instanceID) {
@@ -1101,7 +1101,7 @@ private String constructPrelaunchInitParamsString(String prod, String func, Stri
 
         if ((val = formsLookupTable.get(instanceID)) == null)
             return -1;
-        return Long.parseLong(((val.split(",")[4])));
+        return Long.parseLong(val.split(",")[4]);
 	}
 
 	// sets the status; the start time of idleness is set to now for IDLE, else 0
