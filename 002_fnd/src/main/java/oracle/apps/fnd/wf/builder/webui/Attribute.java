@@ -288,7 +288,7 @@ public class Attribute {
         // ----------------------------------------------------------------------
         // Convert dates using the correct format string and calendar type
         // ----------------------------------------------------------------------
-        sqlDT = (oanlsServices.stringToDate(value, javaDateFormat, calendarId));
+        sqlDT = oanlsServices.stringToDate(value, javaDateFormat, calendarId);
           
         if (pc.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
           String msg = "[isNumeric: " + isNumeric + "]," +
