@@ -171,7 +171,7 @@ public class WorklistConfigAMImpl extends OAApplicationModuleImpl
 		WFListGrantVOImpl vo1;
 		Row rr=null;
 		RowSetIterator deleteIterator;
-		vo1=(getWFListGrantVO1());
+		vo1=getWFListGrantVO1();
 		vo1.initQuery(listId);
 		// Range size -1 puts every fetched row in the range so that index 0 is valid.
 		vo1.setRangeSize(-1); 
