@@ -1285,7 +1285,7 @@ public class JservSummHandler extends OAMHandler {
      * invokes the named method reflectively; failures are logged
      * and null is returned.
      * @param cls
-     * @param obj
+     * @param target
      * @param m
      * @param pt
      * @param val
