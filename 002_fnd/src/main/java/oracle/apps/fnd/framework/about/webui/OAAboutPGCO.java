@@ -92,6 +92,7 @@ import oracle.jbo.Row;
 import oracle.jbo.RowSetIterator;
 import oracle.jbo.ViewObject;
 import oracle.jbo.server.DBTransaction;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Controller that implements presentation logic for page that display
@@ -144,7 +145,7 @@ public class OAAboutPGCO extends OAControllerImpl implements OAAboutConstants
     {
       // The About page is only shown in diagnostic mode
       final OAException exception = new OAException("FND", "ABOUT_PAGE_ERROR_MSG");
-      final OADialogPage dialogPage = new OADialogPage((byte) 0, exception, null, null, null);
+      final OADialogPage dialogPage = new OADialogPage(OAException.ERROR, exception, null, null, null);
       dialogPage.setReusePageLayout(false);
       dialogPage.setReuseMenu(false);
       pageContext.redirectToDialogPage(dialogPage);
@@ -155,9 +156,9 @@ public class OAAboutPGCO extends OAControllerImpl implements OAAboutConstants
 
     final OAException oe =
       (OAException) pageContext.getSessionValueDirect("OASevereException");
-    if ((oe != null) && pageContext.isLoggingEnabled(5))
+    if ((oe != null) && pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
     {
-      pageContext.writeDiagnostics(this, oe.getMessageStackTraces(), 5);
+      pageContext.writeDiagnostics(this, oe.getMessageStackTraces(), OAFwkConstants.ERROR);
     }
 
     final String VERSION = pageContext.getMessage("FND", "FND_VERSION", null);
@@ -1476,7 +1477,7 @@ public class OAAboutPGCO extends OAControllerImpl implements OAAboutConstants
       // Forward to the About page again to evaluate the query
       pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/framework/about/webui/OAAboutPG&OAMC=G&addBreadCrumb=Y&retainAM=Y",
                                      "OA_GLOBAL_FUNCTION",
-                                     (byte) 5,
+                                     OAWebBeanConstants.KEEP_NO_DISPLAY_MENU_CONTEXT_RETAIN_GLOBAL_BUTTONS,
                                      null,
                                      null,
                                      true, // retain AM
@@ -1487,7 +1488,7 @@ public class OAAboutPGCO extends OAControllerImpl implements OAAboutConstants
       // Forward to the bug template page
       pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/framework/about/webui/OAAboutBugTmpPG",
                                      "OA_GLOBAL_FUNCTION",
-                                     (byte) 1,
+                                     OAWebBeanConstants.KEEP_NO_DISPLAY_MENU_CONTEXT,
                                      null,
                                      null,
                                      true, // retain AM
