@@ -17,6 +17,7 @@ import oracle.cabo.ui.beans.layout.HeaderBean;
 import oracle.cabo.ui.beans.message.MessageChoiceBean;
 import oracle.cabo.ui.beans.table.TableBean;
 import oracle.cabo.ui.data.ListDataObjectList;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /**
  * Controller for the view object details page. It reads the picklist and view object details that
@@ -71,7 +72,7 @@ public class OAAboutVOPGCO extends OAControllerImpl implements OAAboutConstants
       boolean isValidVOName = isValidViewObjectName(voName);
       if(!isValidVOName) {
        OAException exc = new OAException("FND", "FND_INSUFF_PRIVILEGES");
-       OADialogPage dialogPage  = new OADialogPage((byte)0, exc, (OAException)null, (String)null, (String)null);
+       OADialogPage dialogPage  = new OADialogPage(OAException.ERROR, exc, (OAException)null, (String)null, (String)null);
        dialogPage.setReusePageLayout(false);
        dialogPage.setReuseMenu(false);
        pageContext.redirectToDialogPage(dialogPage);
@@ -143,7 +144,7 @@ public class OAAboutVOPGCO extends OAControllerImpl implements OAAboutConstants
       if(voName != null) {
         pageContext.putParameter("ViewObjectName", voName);
       }
-      pageContext.setForwardURL(ABOUT_VO_DETAILS_PG, null, (byte)1, null, null, true, "Y", (byte)0);
+      pageContext.setForwardURL(ABOUT_VO_DETAILS_PG, null, OAWebBeanConstants.KEEP_NO_DISPLAY_MENU_CONTEXT, null, null, true, "Y", (byte)0);
 
     }
   }
