@@ -6,6 +6,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 //--------------------------------------------------------------------------------------------------------
 //------------------------------- C L A S S    D E F I N I T I O N -------------------------------------
@@ -55,7 +56,7 @@ public class AkAmParamRegistryCreateCO extends OAControllerImpl
     {
       OAException score = new OAException( "FND", "AM_PARAMREGSTRY_INCORRECT_NAV_PATH", null, OAException.WARNING, null );
       pageContext.putDialogMessage(score);
-      pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", (byte) 3, null, null, true, "N" );
+      pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", OAWebBeanConstants.GUESS_MENU_CONTEXT, null, null, true, "N" );
     }
   }
 
@@ -73,13 +74,13 @@ public class AkAmParamRegistryCreateCO extends OAControllerImpl
       // The message is queued before the forward, which is the last step of this branch.
       OAException score = new OAException( "FND", "AM_PARAMREGSTRY_ADD_CONFIRM", null, OAException.CONFIRMATION, null );
       pageContext.putDialogMessage(score);
-      pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", (byte) 3, null, null, true, "N" );
+      pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", OAWebBeanConstants.GUESS_MENU_CONTEXT, null, null, true, "N" );
     }
     else if( pageContext.getParameter("CreateCancel") != null )
     {
       // Rolling back drops the row created in processRequest before returning to search.
       pageContext.getRootApplicationModule().getTransaction().rollback();
-      pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", (byte) 3, null, null, true, "N" );
+      pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", OAWebBeanConstants.GUESS_MENU_CONTEXT, null, null, true, "N" );
     }
   }
 
