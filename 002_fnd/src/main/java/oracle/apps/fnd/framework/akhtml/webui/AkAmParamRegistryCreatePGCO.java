@@ -6,6 +6,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 //--------------------------------------------------------------------------------------------------------
 //------------------------------- C L A S S    D E F I N I T I O N -------------------------------------
@@ -61,7 +62,7 @@ public class AkAmParamRegistryCreatePGCO extends OAControllerImpl
       OAException score = new OAException( "FND", "AM_PARAMREGSTRY_INCORRECT_NAV_PATH", null, OAException.WARNING, null );
       pageContext.putDialogMessage(score);
       // This is the else branch, so no row is ever created on this path.
-      pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", (byte) 3, null, null, true, "N" );
+      pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", OAWebBeanConstants.GUESS_MENU_CONTEXT, null, null, true, "N" );
     }
   }
 
@@ -80,7 +81,7 @@ public class AkAmParamRegistryCreatePGCO extends OAControllerImpl
       // Set a confirmation message and go back the search page
       OAException score = new OAException( "FND", "AM_PARAMREGSTRY_ADD_CONFIRM", null, OAException.CONFIRMATION, null );
       pageContext.putDialogMessage(score);
-      pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", (byte) 3, null, null, true, "N" );
+      pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", OAWebBeanConstants.GUESS_MENU_CONTEXT, null, null, true, "N" );
     }
     else if( pageContext.getParameter("CreateCancel") != null )
     {
@@ -89,7 +90,7 @@ public class AkAmParamRegistryCreatePGCO extends OAControllerImpl
       pageContext.getRootApplicationModule().getTransaction().rollback();
       
       // Go back to the search page
-      pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", (byte) 3, null, null, true, "N" );
+      pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", OAWebBeanConstants.GUESS_MENU_CONTEXT, null, null, true, "N" );
     }
   }
 
