@@ -16,6 +16,7 @@ import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OADefaultSingleColumnBean;
 import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
 import oracle.jbo.domain.Number;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 //--------------------------------------------------------------------------------------------------------
 //------------------------------- C L A S S    D E F I N I T I O N -------------------------------------
@@ -82,12 +83,12 @@ public class AkAmParamRegistryResultsCO extends OAControllerImpl
       // to search.
       pageContext.putParameter("pgMode", "CR");
       pageContext.setForwardURL( "AK_AM_PARAMREGSTRY_CREATE", 
-                                 (byte) 0,
+                                 OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                  null,
                                  null,
                                  true,     // Retain the AM
                                  "Y", 
-                                 (byte) 99 );
+                                 OAWebBeanConstants.IGNORE_MESSAGES );
     }
     else if( "UPDATE".equals(pageContext.getParameter("formParamActionEvent")) )
     {
@@ -123,17 +124,17 @@ public class AkAmParamRegistryResultsCO extends OAControllerImpl
       // "UPD" is the only mode the update controller accepts.
       pageContext.putParameter("pgMode", "UPD");
       pageContext.setForwardURL( "AK_AM_PARAMREGSTRY_UPDATE", 
-                                 (byte) 0,
+                                 OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                  null,
                                  returnParams,
                                  true,     // Retain the AM
                                  "Y", 
-                                 (byte) 99 );
+                                 OAWebBeanConstants.IGNORE_MESSAGES );
     }
     else if( pageContext.getParameter("DeleteSelectionButton") != null )
     {
       // Set the confirmation Dialog page first
-      OADialogPage dialogPage = new OADialogPage((byte) 1, new OAException("FND", "AM_PARAMREGSTRY_DELETE_WARN"), null, "", "");
+      OADialogPage dialogPage = new OADialogPage(OAException.WARNING, new OAException("FND", "AM_PARAMREGSTRY_DELETE_WARN"), null, "", "");
       // The OK button posts back under the name DeleteYesButton, which the next branch handles.
       // The delete therefore runs only after an explicit Yes.
       dialogPage.setOkButtonItemName("DeleteYesButton");
@@ -151,7 +152,7 @@ public class AkAmParamRegistryResultsCO extends OAControllerImpl
       am.invokeMethod("deleteSelectedEntries", null);
       // If deleteSelectedEntries throws, this message is never queued.
       pageContext.putDialogMessage(new OAException( "FND", "AM_PARAMREGSTRY_DELETE_CONFIRM", 
-                                             null, (byte) 3, null) );
+                                             null, OAException.CONFIRMATION, null) );
     }
   }
 
