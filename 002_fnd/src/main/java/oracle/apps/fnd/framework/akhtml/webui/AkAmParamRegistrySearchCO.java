@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 //--------------------------------------------------------------------------------------------------------
 //------------------------------- C L A S S    D E F I N I T I O N -------------------------------------
@@ -62,7 +63,7 @@ public class AkAmParamRegistrySearchCO extends OAControllerImpl
       // redrawn. The results controller then titles the region from isVOQueried.
       pageContext.setForwardURLToCurrentPage( null, true, 
                                                "N", 
-                                               (byte) 99 );
+                                               OAWebBeanConstants.IGNORE_MESSAGES );
     }
   }
 
