@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.jbo.domain.Number;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 //--------------------------------------------------------------------------------------------------------
 //------------------------------- C L A S S    D E F I N I T I O N -------------------------------------
@@ -58,12 +59,12 @@ public class AkAmParamRegistrySearchPGCO extends OAControllerImpl
     {
       pageContext.putParameter("pgMode", "CR");
       pageContext.setForwardURL( "AK_AM_PARAMREGSTRY_CREATE", 
-                                 (byte) 0,
+                                 OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                  null,
                                  null,
                                  true,     // Retain the AM
                                  "Y", 
-                                 (byte) 99 );
+                                 OAWebBeanConstants.IGNORE_MESSAGES );
     }
     // The user has pressed the update icon for a particular row from the
     // Search result. Send him off to the Update transaction Page.
@@ -96,19 +97,19 @@ public class AkAmParamRegistrySearchPGCO extends OAControllerImpl
       // Without "UPD" the update page sends the user back to search.
       pageContext.putParameter("pgMode", "UPD");
       pageContext.setForwardURL( "AK_AM_PARAMREGSTRY_UPDATE", 
-                                 (byte) 0,
+                                 OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                  null,
                                  returnParams,
                                  true,     // Retain the AM
                                  "Y", 
-                                 (byte) 99 );
+                                 OAWebBeanConstants.IGNORE_MESSAGES );
     }
     // The user has clicked the "Delete" button to delete a selected row or rows
     // from the AkAmParamRegistrySummaryVO
     else if( pageContext.getParameter("Delete") != null )
     {
       // Set the confirmation Dialog page first
-      OADialogPage dialogPage = new OADialogPage((byte) 1, new OAException("FND", "AM_PARAMREGSTRY_DELETE_WARN"), null, "", "");
+      OADialogPage dialogPage = new OADialogPage(OAException.WARNING, new OAException("FND", "AM_PARAMREGSTRY_DELETE_WARN"), null, "", "");
       // The OK button posts back as DeleteYesButton, which is handled by the branch below.
       dialogPage.setOkButtonItemName("DeleteYesButton");
       dialogPage.setOkButtonToPost(true);
@@ -127,7 +128,7 @@ public class AkAmParamRegistrySearchPGCO extends OAControllerImpl
       // The confirmation is queued only if this call returns normally.
       am.invokeMethod("deleteSelectedEntries", null);
       pageContext.putDialogMessage(new OAException( "FND", "AM_PARAMREGSTRY_DELETE_CONFIRM", 
-                                             null, (byte) 3, null) );
+                                             null, OAException.CONFIRMATION, null) );
     }
   }
 
