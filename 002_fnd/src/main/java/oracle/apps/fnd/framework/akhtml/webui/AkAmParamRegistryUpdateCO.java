@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.jbo.domain.Number;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 //--------------------------------------------------------------------------------------------------------
 //------------------------------- C L A S S    D E F I N I T I O N -------------------------------------
@@ -80,7 +81,7 @@ public class AkAmParamRegistryUpdateCO extends OAControllerImpl
     {
       OAException score = new OAException( "FND", "AM_PARAMREGSTRY_INCORRECT_NAV_PATH", null, OAException.WARNING, null );
       pageContext.putDialogMessage(score);
-      pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", (byte) 3, null, null, true, "N" );
+      pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", OAWebBeanConstants.GUESS_MENU_CONTEXT, null, null, true, "N" );
     }
   }
 
@@ -97,13 +98,13 @@ public class AkAmParamRegistryUpdateCO extends OAControllerImpl
       pageContext.getApplicationModule(webBean).getTransaction().commit();
       OAException score = new OAException( "FND", "AM_PARAMREGSTRY_MODIFY_CONFIRM", null, OAException.CONFIRMATION, null );
       pageContext.putDialogMessage(score);
-      pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", (byte) 3, null, null, true, "N" );
+      pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", OAWebBeanConstants.GUESS_MENU_CONTEXT, null, null, true, "N" );
     }
     else if( pageContext.getParameter("UpdateCancel") != null )
     {
       // Rolling back discards the edits before returning to search.
       pageContext.getApplicationModule(webBean).getTransaction().rollback();
-      pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", (byte) 3, null, null, true, "N" );
+      pageContext.forwardImmediately("AK_AM_PARAMREGSTRY_SEARCH", OAWebBeanConstants.GUESS_MENU_CONTEXT, null, null, true, "N" );
     }
   }
 
