@@ -56,7 +56,7 @@ public class AlertEmailTest {
             oaPageContext.writeDiagnostics("FND",
                                            "Java Email Properties :: " +
                                            loggedProperties,
-                                           1);
+                                           OAFwkConstants.STATEMENT);
         }
         try {
             // create a message
@@ -104,19 +104,19 @@ public class AlertEmailTest {
 
             // Now display a message to the user on the page.
             oaPageContext.putDialogMessage(new OAException("Email sent successfully. Check your email.",
-                                                           (byte)2));
+                                                           OAException.INFORMATION));
 
             if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
                 oaPageContext.writeDiagnostics("FND",
                                                "Message Sent successfully!",
-                                               1);
+                                               OAFwkConstants.STATEMENT);
             }
         } catch (Exception e) {
             if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
                 oaPageContext.writeDiagnostics("FND",
                                                "Exception while constructing or sending email :: " +
                                                e,
-                                               1);
+                                               OAFwkConstants.STATEMENT);
             }
             // Any failure, whether in address parsing, the SMTP connection or authentication, is
             // rethrown with only its text. The success dialog message is then never added.
