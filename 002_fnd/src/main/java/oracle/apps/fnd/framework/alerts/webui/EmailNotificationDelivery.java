@@ -32,6 +32,7 @@ import oracle.apps.fnd.cp.gsc.SecurityUtils;
 import oracle.apps.fnd.cp.request.CpContext;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.jdbc.OraclePreparedStatement;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Builds and sends one HTML email to the requesting user, with at most one file attachment, using
@@ -273,13 +274,13 @@ public class EmailNotificationDelivery {
             Date endTime = new Date();
 
             if (oaPageContext != null &&
-                oaPageContext.isLoggingEnabled(1))
+                oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 oaPageContext.writeDiagnostics("FND",
                                                "Total Time for Execution => " +
                                                (endTime.getTime() -
                                                 strtTime.getTime()) +
                                                " ms",
-                                               1);
+                                               OAFwkConstants.STATEMENT);
 
 
             if (cpContext != null) {
@@ -295,13 +296,13 @@ public class EmailNotificationDelivery {
                     resultSetUserDetailsWFROLES.getString(2);
 
                 if (oaPageContext != null) {
-                    if (oaPageContext.isLoggingEnabled(1))
+                    if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                         oaPageContext.writeDiagnostics("FND",
                                                        "Display Name from WF_ROLES : " +
                                                        userDisplayName +
                                                        " Email ID from WF_ROLES : " +
                                                        emailIDSQL,
-                                                       1);
+                                                       OAFwkConstants.STATEMENT);
                 } else {
                     oaJavaConcurrentProgram.log("Display Name from WF_ROLES : " +
                                            userDisplayName + " Email ID from WF_ROLES : " +
@@ -320,11 +321,11 @@ public class EmailNotificationDelivery {
 
         } catch (Exception wfRolesUserDetail) {
             if (oaPageContext != null &&
-                oaPageContext.isLoggingEnabled(1))
+                oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 oaPageContext.writeDiagnostics("FND",
                                                "Exception while fetching display name and email id for the user : " +
                                                wfRolesUserDetail,
-                                               1);
+                                               OAFwkConstants.STATEMENT);
             else
                 if (cpContext != null) {
                     oaJavaConcurrentProgram.log("Exception while fetching display name and email id for the user : " +
@@ -531,7 +532,7 @@ public class EmailNotificationDelivery {
             "Y".equals(cpContext.getProfileStore().getProfile("FND_DIAGNOSTICS")))
             debugFlagEnabled = true;
         if (oaPageContext != null &&
-            oaPageContext.isLoggingEnabled(1))
+            oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             debugFlagEnabled = true;
         // With diagnostics on, every JVM system property is written out, either to the request log
         // or to page diagnostics.
@@ -550,10 +551,10 @@ public class EmailNotificationDelivery {
             oaJavaConcurrentProgram.log("<<<<<<<<<<<<<<<< /All System Params >>>>>>>>>>>>>>>>>>",
                                    1);
         } else if (oaPageContext != null &&
-            oaPageContext.isLoggingEnabled(1)) {
+            oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
             oaPageContext.writeDiagnostics("FND",
                                            "<<<<<<<<<<<<<<<< All System Params >>>>>>>>>>>>>>>>>>",
-                                           1);
+                                           OAFwkConstants.STATEMENT);
             Properties p = System.getProperties();
             Enumeration keys = p.keys();
             while (keys.hasMoreElements()) {
@@ -562,11 +563,11 @@ public class EmailNotificationDelivery {
                 oaPageContext.writeDiagnostics("FND",
                                                "Key=>" + key + ",Value =>" +
                                                value,
-                                               1);
+                                               OAFwkConstants.STATEMENT);
             }
             oaPageContext.writeDiagnostics("FND",
                                            "<<<<<<<<<<<<<<<< /All System Params >>>>>>>>>>>>>>>>>>",
-                                           1);
+                                           OAFwkConstants.STATEMENT);
         }
 
         String username;
@@ -707,7 +708,7 @@ public class EmailNotificationDelivery {
             oaPageContext.writeDiagnostics("FND",
                                            "All Properties for Email :: " +
                                            props,
-                                           1);
+                                           OAFwkConstants.STATEMENT);
         }
 
 
