@@ -415,7 +415,7 @@ public static String[] getUserDetailsFromWFRoles(CpContext context ,OAPageContex
         if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
           pageContext.writeDiagnostics("FND", "Total Time for Execution => "+(endTime.getTime() - startTime.getTime())+" ms",
-                                       1);
+                                       OAFwkConstants.STATEMENT);
         }
       }
       if(context != null) {
@@ -429,7 +429,7 @@ public static String[] getUserDetailsFromWFRoles(CpContext context ,OAPageContex
             if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             {
             pageContext.writeDiagnostics("FND", "Display Name from WF_ROLES : "+displayNm+" Email ID from WF_ROLES : "+emailId, 
-                                         1);
+                                         OAFwkConstants.STATEMENT);
             }
           }
           else {
@@ -444,7 +444,7 @@ public static String[] getUserDetailsFromWFRoles(CpContext context ,OAPageContex
     } catch (Exception exception) {
       if(pageContext != null && pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
           pageContext.writeDiagnostics("FND", "Exception while fetching display name and email id for the user : "+exception,
-                                       1);
+                                       OAFwkConstants.STATEMENT);
       }
       else {
         if(context != null) {currentProgramRef.log("Exception while fetching display name and email id for the user : "+exception, 1);}
