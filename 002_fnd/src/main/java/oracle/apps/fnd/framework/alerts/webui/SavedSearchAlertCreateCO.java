@@ -242,13 +242,13 @@ public class SavedSearchAlertCreateCO extends OAControllerImpl {
         if(OAQueryUtils.isInspectMDSContentsEnabled(pageContext)){
             OAException text =
               new OAException("FND", "FND_OA_ALERT_NO_SMTP_CONFIG_DB", null,
-                              (byte) 0,
+                              OAException.ERROR,
                               null);
             pageContext.putDialogMessage(text);
         }else{
             OAException text =
               new OAException("FND", "FND_OA_ALERT_NO_SMTP_CONFIG", null,
-                              (byte) 0,
+                              OAException.ERROR,
                               null);
             pageContext.putDialogMessage(text);
         }
@@ -270,7 +270,7 @@ public class SavedSearchAlertCreateCO extends OAControllerImpl {
     {
       OAException text =
         new OAException("FND", "FND_OA_ALERT_NO_EMAIL_CONFIG", null,
-                        (byte) 0,
+                        OAException.ERROR,
                         null);
       pageContext.putDialogMessage(text);
       OAWebBean submitButton =
@@ -669,7 +669,7 @@ public class SavedSearchAlertCreateCO extends OAControllerImpl {
           new OAException("FND", "FND_OA_ALERT_SUCCESS_SUBMIT",new MessageToken[] {
                             new MessageToken("REQUESTID",
                                              Integer.toString(requestID))
-                          }, (byte) 2, null);
+                          }, OAException.INFORMATION, null);
         // The confirmation is kept in the session rather than posted as a dialog message, because
         // the page redirects immediately afterwards.
         pageContext.putSessionValueDirect("CREATE_ALERT_PG_CONFIRM_MSG",text);
