@@ -172,11 +172,11 @@ public class SavedSearchAlertManageCO extends OAControllerImpl
         if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           pageContext.writeDiagnostics("FND", 
                                        "Error while cancelling saved search alert :: "+e.toString(), 
-                                       1);
+                                       OAFwkConstants.STATEMENT);
         
         OAException exToShow1 = new OAException("FND", 
                                                 "FND_OA_ALERT_CP_CANCEL_FAILED", 
-                                                null, (byte)2, null);
+                                                null, OAException.INFORMATION, null);
         pageContext.putDialogMessage(exToShow1);
         OAException exToShow2 = e;
         pageContext.putDialogMessage(exToShow2);
@@ -204,7 +204,7 @@ public class SavedSearchAlertManageCO extends OAControllerImpl
           pageContext.writeDiagnostics("FND", 
                                        "Cannot find customization document for user by calling " + 
                                        "Query Utils getCustomizationDocumentForUser.", 
-                                       1);
+                                       OAFwkConstants.STATEMENT);
       }
 
       CustomizationView customizationView = 
@@ -230,7 +230,7 @@ public class SavedSearchAlertManageCO extends OAControllerImpl
                                        customizationFullReference + 
                                        " Exception from MDS :: " + 
                                        e.toString(), 
-                                       1);
+                                       OAFwkConstants.STATEMENT);
 
       }
 
@@ -261,7 +261,7 @@ public class SavedSearchAlertManageCO extends OAControllerImpl
         OAException pageConfirmMsg = 
           new OAException("FND", 
                           "FND_OA_ALERT_CP_CANCEL_SUCCESS", null, 
-                          (byte)2, null);
+                          OAException.INFORMATION, null);
         // Stored in the session because the redirect that follows starts a new request.
         pageContext.putSessionValueDirect("CREATE_ALERT_PG_CONFIRM_MSG", 
                                           pageConfirmMsg);
