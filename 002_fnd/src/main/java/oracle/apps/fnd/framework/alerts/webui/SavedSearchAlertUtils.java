@@ -32,6 +32,7 @@ import oracle.cabo.ui.AttributeKey;
 import oracle.jbo.AttributeDef;
 import oracle.jdbc.OracleCallableStatement;
 import oracle.jdbc.OraclePreparedStatement;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 
 public class SavedSearchAlertUtils
 {
@@ -1095,7 +1096,7 @@ public class SavedSearchAlertUtils
     stmtText.append("COMMIT; END;");
     
     OracleCallableStatement stmt = (OracleCallableStatement)context.getRootApplicationModule()
-                                     .getOADBTransaction().createCallableStatement(stmtText.toString(), 1);
+                                     .getOADBTransaction().createCallableStatement(stmtText.toString(), OADBTransaction.DEFAULT);
     try
     {
       // intValue keeps only the low 32 bits of the ID, so an ID above Integer.MAX_VALUE would be
