@@ -35,6 +35,7 @@ import oracle.jbo.ApplicationModule;
 import oracle.jbo.Row;
 import oracle.jbo.ViewObject;
 import oracle.jdbc.OracleCallableStatement;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 
 /**
  * AttachmentPrintUtils is used to encapsulate the AutoVue APIs used for print.
@@ -95,7 +96,7 @@ public class AttachmentPrintUtils  implements OAWebBeanConstants
                 if (txn.isLoggingEnabled(OAFwkConstants.ERROR))
                     txn.writeDiagnostics(AttachmentPrintUtils.class,
                             "Failed to create URL for the wsdl Location: \" + wsdlURL + \" retrying as a local file",
-                            5);
+                            OAFwkConstants.ERROR);
 
             }
 
@@ -295,7 +296,7 @@ public class AttachmentPrintUtils  implements OAWebBeanConstants
         try
         {
            cs =
-                (OracleCallableStatement)(oa.createCallableStatement(ncs, 1));
+                (OracleCallableStatement)(oa.createCallableStatement(ncs, OADBTransaction.DEFAULT));
             cs.registerOutParameter(1, Types.VARCHAR);
             cs.setNull(2, Types.VARCHAR);
             // targetFile must be a numeric string. Otherwise the BigDecimal constructor throws
