@@ -183,7 +183,7 @@ public class FndPrintPopupRNCO extends OAControllerImpl
                               new MessageToken[]
                               { new MessageToken("ATTACH_TITLE", docTitle)
                                  },
-                              (byte) 3, null);
+                              OAException.CONFIRMATION, null);
           //   show the message as a dialog message on the page
         pageContext.putDialogMessage(tokenMsg);
 
