@@ -1722,7 +1722,7 @@ public class CustomTableViewsUpdateCO extends OAControllerImpl implements Custom
           " and customization_application_id = :4) " +
           " and web_user_id = :5 \n";
 
-        CallableStatement cs = tx.createCallableStatement(sqlStatement, 1);
+        CallableStatement cs = tx.createCallableStatement(sqlStatement, OADBTransaction.DEFAULT);
 
         try
         {
