@@ -527,7 +527,7 @@ public class ExtendedItemCO extends OAControllerImpl
                         tokens);
 
       OADialogPage dialogPage = 
-        new OADialogPage((byte)1, /* message type: warning*/
+        new OADialogPage(OAException.WARNING, /* message type: warning*/
                          confirmMessage, primaryMessage, confirmPageUrl, advSettingUrl);
       pageContext.redirectToDialogPage(dialogPage);
     }
