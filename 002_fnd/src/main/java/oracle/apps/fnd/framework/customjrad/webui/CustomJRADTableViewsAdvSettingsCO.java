@@ -47,6 +47,7 @@ import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.data.DataObject;
 import oracle.cabo.ui.data.DictionaryData;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /**
  * Controller for the advanced settings table of a table personalization.
@@ -745,9 +746,9 @@ public class CustomJRADTableViewsAdvSettingsCO extends OAControllerImpl implemen
 			(CustomizationInfo)aPageContext.getTransactionTransientValue("customizationInfoKey");
 		if (cstmInfo == null) {
 			if (aPageContext.isBackNavigationFired(true)) {
-				aPageContext.redirectToDialogPage(new OADialogPage((byte)3));
+				aPageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
 			} else {
-				aPageContext.redirectToDialogPage(new OADialogPage((byte)2));
+				aPageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.FAILOVER_STATE_LOSS_ERROR));
 			}
 		}
 
