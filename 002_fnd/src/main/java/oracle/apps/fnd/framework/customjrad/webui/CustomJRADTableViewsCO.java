@@ -77,6 +77,8 @@ import oracle.jbo.Row;
 import oracle.jbo.RowSetIterator;
 import oracle.jbo.ViewObject;
 import oracle.jbo.server.ViewObjectImpl;
+import oracle.apps.fnd.framework.OAFwkConstants;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /***************************************************************************
 * This controller displays the list of saved views of a table component
@@ -159,8 +161,8 @@ public class CustomJRADTableViewsCO extends OAControllerImpl
 
     List userRolesList = new Vector(Arrays.asList(allRoles));
     
-    if ( pageContext.isLoggingEnabled(1) )
-      pageContext.writeDiagnostics("FND", "All user roles :: "+userRolesList, 1);
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+      pageContext.writeDiagnostics("FND", "All user roles :: "+userRolesList, OAFwkConstants.STATEMENT);
 
     if ( userRolesList.contains("UMX|FND_SAVED_SEARCH_NOTIFICATIONS") )      
       defaultAttrVal = 1;
@@ -177,8 +179,8 @@ public class CustomJRADTableViewsCO extends OAControllerImpl
       else 
           enableAlert=false;
 
-    if (pageContext.isLoggingEnabled(1) )
-         pageContext.writeDiagnostics("FND","Alert Feature Enabled :: "+enableAlert,1);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+         pageContext.writeDiagnostics("FND","Alert Feature Enabled :: "+enableAlert,OAFwkConstants.STATEMENT);
 
 
 
@@ -874,10 +876,10 @@ public class CustomJRADTableViewsCO extends OAControllerImpl
     
          if(activeRequests!=null && activeRequests.size() !=0 )
          {
-                if(pageContext.isLoggingEnabled(1))
+                if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 {
-                        pageContext.writeDiagnostics("FND","There are some pending/in-active/running requests for Program ID : "+requestId,1);
-                        pageContext.writeDiagnostics("FND","Following are the  pending/in-active/running requests : "+activeRequests,1);
+                        pageContext.writeDiagnostics("FND","There are some pending/in-active/running requests for Program ID : "+requestId,OAFwkConstants.STATEMENT);
+                        pageContext.writeDiagnostics("FND","Following are the  pending/in-active/running requests : "+activeRequests,OAFwkConstants.STATEMENT);
                 }
               return false;
          }
@@ -1039,10 +1041,10 @@ public class CustomJRADTableViewsCO extends OAControllerImpl
         String returnToQueryBean = (String) pageContext.getSessionValue(jradRef +":" + custRegionApplId + "returnToQueryBean");
         if(returnToQueryBean == null || "".equals(returnToQueryBean.trim())){
           if(pageContext.isBackNavigationFired(true)){//means out of toolbar action was initiated.
-            pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+            pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
           }
           else {
-            pageContext.redirectToDialogPage(new OADialogPage((byte) 2));  
+            pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.FAILOVER_STATE_LOSS_ERROR));  
           }
         }
           String source = "PersonalizationParamUser";       
