@@ -39,6 +39,7 @@ import oracle.apps.fnd.framework.webui.beans.layout.OAStackLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OATableLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
 import oracle.cabo.ui.data.DataObject;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /**
  *  The Controller for the  JRAD Table Views Delete region
@@ -216,12 +217,12 @@ public class CustomJRADTableViewsDeleteCO extends OAControllerImpl
       // Reached through back navigation
       if (pageContext.isBackNavigationFired(true))
       {
-        pageContext.redirectToDialogPage(new OADialogPage((byte)3));
+        pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
       }
       else
       {
         // Session scope values lost
-        pageContext.redirectToDialogPage(new OADialogPage((byte)2));
+        pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.FAILOVER_STATE_LOSS_ERROR));
       }
     }
     
