@@ -188,7 +188,7 @@ public class ViewResetDefaultCO extends OAControllerImpl
           info =
             new OAException("FND", "FND_VIEW_RESET_DEF_MSG", new MessageToken[] { new MessageToken(
                "USER_NAME", userName)}
-              , (byte) 3, null);
+              , OAException.CONFIRMATION, null);
         }
         catch (CustomizationDefException ce)
         {
