@@ -1033,7 +1033,7 @@ public int initFavoriteEntriesVO(String referencePath, String userId, String fet
             String _favoriteName = funRow.getFunctionNodePrompt() + " (" + ((funRow.getMenuHierarchy() == null || "".equals(funRow.getMenuHierarchy())) ? funRow.getResponsibility() : funRow.getMenuHierarchy()) + ")";
             throw new OAException("FND", "FWK_SEEDED_FAVORITE_NOT_UNIQUE",
               new MessageToken[] { new MessageToken("FAVORITE_NAME", _favoriteName, true) },
-              (byte) 1, null);
+              OAException.WARNING, null);
           }
         }
       }
