@@ -86,7 +86,7 @@ public class ICXFavoritesVOImpl extends OAViewObjectImpl
       // The exception is written to the anonymous log and not rethrown. The caller cannot tell
       // whether the query ran.
       AppsLog.getAnonymousLog().write("UNEXPECTED_OA_EXCEPTION", 
-                                      e, 6);
+                                      e, AppsLog.UNEXPECTED);
     }
   }
 
