@@ -356,7 +356,7 @@ public class ICXFavoritesPortletCO extends OAControllerImpl
       OracleCallableStatement stmt = (OracleCallableStatement)
       tx.createCallableStatement(
         "{ :1 = call icx_portlet.createBookMarkLink(:2,:3,:4,:5,:6,:7,:8,:9,:10,:11,:12) }",
-        1);
+        OADBTransaction.DEFAULT);
 
       try
       {
