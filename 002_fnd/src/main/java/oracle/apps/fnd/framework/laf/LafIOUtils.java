@@ -1028,7 +1028,7 @@ public  class  LafIOUtils
       { new MessageToken("DIRECTORY", dir),
                          new MessageToken("USERNAME", userName) };
       // redirect the user to the LAF configuration page
-      pageContext.redirectToDialogPage((byte) 1,
+      pageContext.redirectToDialogPage(OAException.WARNING,
                                        new OAException("FND", 
                                                        "FND_LAF_NO_WRITE_PERMISSIONS", 
                                                        tokens),
