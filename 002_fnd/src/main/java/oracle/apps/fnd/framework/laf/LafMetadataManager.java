@@ -14,6 +14,7 @@ import oracle.cabo.tools.lafMetadata.LookAndFeelMetadata;
 import oracle.cabo.tools.lafMetadata.xml.LookAndFeelMetadataUtils;
 import oracle.cabo.ui.TextNode;
 import oracle.cabo.ui.html.HTMLWebBean;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Loads the metadata of a look and feel and of every base it extends. Index 0 is the look and feel
@@ -47,7 +48,7 @@ public class LafMetadataManager implements LafConstants
       // Any failure stops the loading, but the object is still constructed with whatever metadata
       // was read before the failure.
       e.getMessage();
-      if (OARenderingContext.getOAPageContext(pRenderingContext).isLoggingEnabled(4))
+      if (OARenderingContext.getOAPageContext(pRenderingContext).isLoggingEnabled(OAFwkConstants.EXCEPTION))
       {
 
       }
