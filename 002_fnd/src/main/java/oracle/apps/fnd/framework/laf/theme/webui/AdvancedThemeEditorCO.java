@@ -24,6 +24,7 @@ import oracle.apps.fnd.framework.webui.beans.layout.OASubTabLayoutBean;
 import oracle.cabo.style.Style;
 import oracle.cabo.style.StyleContext;
 import oracle.cabo.style.StyleMap;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /* *****************************************************
 !
@@ -304,7 +305,7 @@ public class AdvancedThemeEditorCO extends OAControllerImpl
       // The AM is retained, so the summary page reuses the same root AM.
       pageContext.forwardImmediately(summaryPage,
                                      null,
-                                     (byte) 0,
+                                     OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                      null,
                                      null,
                                     true, // retain AM
