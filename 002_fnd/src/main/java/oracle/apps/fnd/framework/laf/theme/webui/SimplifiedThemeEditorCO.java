@@ -28,6 +28,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
 import oracle.cabo.ui.data.DataObject;
 import oracle.jbo.Row;
 import oracle.jbo.domain.BlobDomain;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /**
  * Simplified Theme Editor Controller.<br>
@@ -133,7 +134,7 @@ public class SimplifiedThemeEditorCO extends OAControllerImpl
           pageContext.putTransactionValue("duplicate", pageContext.getParameter("duplicate"));
           pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/framework/laf/theme/webui/AdvancedThemeEditorPG",
                                          null,
-                                         (byte)0, 
+                                         OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                          null, null,
                                          true, "N");
         }     
@@ -238,7 +239,7 @@ public class SimplifiedThemeEditorCO extends OAControllerImpl
       
       pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/framework/laf/theme/webui/ThemeEditorSummaryPG",
                                     null,
-                                    (byte)0, 
+                                    OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                     null, null,
                                     true, "N");
     }
@@ -417,7 +418,7 @@ public class SimplifiedThemeEditorCO extends OAControllerImpl
           pageContext.putDialogMessage(new OAException(
                     "FND",
                     "FND_THEME_SAVE_SUCCESSFUL",
-                    tokens, (byte)2, null));
+                    tokens, OAException.INFORMATION, null));
           pageContext.forwardImmediatelyToCurrentPage(null, true, "N");
         }
         else
