@@ -102,7 +102,7 @@ public class ThemeEditorSummaryCO extends OAControllerImpl
 
       OAException message=new OAException("FND", "FND_MESSAGE_DELETE_WARNING", 
                                           tokens);
-      OADialogPage dialogPage = new OADialogPage((byte) 1, message,
+      OADialogPage dialogPage = new OADialogPage(OAException.WARNING, message,
         null, "", "");
       // "Yes" button
       String ok = pageContext.getMessage("AK", "FWK_TBX_T_YES", null);
@@ -162,7 +162,7 @@ public class ThemeEditorSummaryCO extends OAControllerImpl
 
             OAException confirmMessage = new OAException("FND","FND_CONFIRM_DELETE",
                                                          tokens,
-                                                         (byte) 3,
+                                                         OAException.CONFIRMATION,
                                                          null);
 
             pageContext.putDialogMessage(confirmMessage);
