@@ -175,7 +175,7 @@ public class LafConfigCO extends OAControllerImpl
       LafIOUtils.removeLafFiles(pageContext, _lookup_code);
 
       // Redirect to a dialog page
-      pageContext.redirectToDialogPage((byte) 3,
+      pageContext.redirectToDialogPage(OAException.CONFIRMATION,
               new OAException(pageContext.getMessage("FND",
                                                      "FND_CLAF_DELETE_DIALOG",
               new MessageToken[] {new MessageToken("LAF_ID", _lookup_code)}),
@@ -303,7 +303,7 @@ public class LafConfigCO extends OAControllerImpl
         {
           // An existing id does not stop the flow: the dialog offers the styles and icons page or
           // the configuration page, both keeping the application module so entered values stay.
-          pageContext.redirectToDialogPage((byte) 1,
+          pageContext.redirectToDialogPage(OAException.WARNING,
                    new OAException(pageContext.getMessage("FND",
                                                           "FND_CLAF_DUPLICATE_DIALOG",
                                                           new MessageToken[] {new MessageToken("LAF_ID", _lafId)}),
