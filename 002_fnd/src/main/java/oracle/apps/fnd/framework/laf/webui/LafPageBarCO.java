@@ -19,6 +19,7 @@ import oracle.apps.fnd.framework.webui.beans.nav.OANavigationBarBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OATrainBean;
 import oracle.cabo.ui.data.bind.NotBoundValue;
 import oracle.cabo.ui.laf.LookAndFeelExtension;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /**
  *  Controller for the Laf Page bar
@@ -226,7 +227,7 @@ public class LafPageBarCO extends OAControllerImpl
         // or the home page.
         pageContext.forwardImmediately(returnPage,
                                        null,
-                                       (byte) 1,
+                                       OAWebBeanConstants.KEEP_NO_DISPLAY_MENU_CONTEXT,
                                        null,
                                        null,
                                        false, //do not retain AM
@@ -234,7 +235,7 @@ public class LafPageBarCO extends OAControllerImpl
       }
       else
       {
-        pageContext.redirectToDialogPage((byte) 2,
+        pageContext.redirectToDialogPage(OAException.INFORMATION,
                                          confDialog,
                                          instText,
                                          returnPage, null);
@@ -286,12 +287,12 @@ public class LafPageBarCO extends OAControllerImpl
       // change.
       pageContext.setForwardURL(forwardURL,
                                 null,
-                                (byte) 0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 urlParams,
                                 true, //Retain AM
                                 "N",
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
       return;
     }
 
@@ -338,7 +339,7 @@ public class LafPageBarCO extends OAControllerImpl
                                           "FND_CANCEL_ALERT");
       cancelURL = "/OA_HTML/OA.jsp?page=" + cancelURL + "&retainAM=Y";
 
-      OADialogPage okPage = new OADialogPage((byte) 1,
+      OADialogPage okPage = new OADialogPage(OAException.WARNING,
                                              descn,
                                              title,
                                              returnURL, cancelURL);
@@ -389,7 +390,7 @@ public class LafPageBarCO extends OAControllerImpl
     {
       pageContext.forwardImmediately((String)pageContext.getSessionValue("RetUrl"),
                                      null,
-                                     (byte) 1,
+                                     OAWebBeanConstants.KEEP_NO_DISPLAY_MENU_CONTEXT,
                                      null,
                                      null,
                                      false, //do not retain AM
@@ -399,7 +400,7 @@ public class LafPageBarCO extends OAControllerImpl
     {
       pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/framework/laf/webui/LafConfigPG",
                                      null,
-                                     (byte) 5,
+                                     OAWebBeanConstants.KEEP_NO_DISPLAY_MENU_CONTEXT_RETAIN_GLOBAL_BUTTONS,
                                      null, null,
                                      false, // do not retain AM
                                      "N");
