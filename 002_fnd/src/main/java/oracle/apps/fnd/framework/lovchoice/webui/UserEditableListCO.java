@@ -20,6 +20,7 @@ import oracle.apps.fnd.framework.webui.beans.layout.OAFlowLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
 import oracle.bali.share.collection.ArrayMap;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /**
  * Controller for the page that lets a user edit a list through a shuttle.
@@ -87,11 +88,11 @@ public class UserEditableListCO extends OAControllerImpl {
             String trailAVO = pContext.getParameter("fndTrailVO");
             OAMessageLovChoiceHelper.editUserList(pContext, trailingList, userId, fullRefName,
                                                     (OAViewObject)pContext.getRootApplicationModule().findViewObject(trailAVO));
-            pContext.setForwardURL(pContext.getParameter("returnDest"), null, (byte) 0, null,
-                                     null, true, null, (byte) 99);
+            pContext.setForwardURL(pContext.getParameter("returnDest"), null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
+                                     null, true, null, OAWebBeanConstants.IGNORE_MESSAGES);
         } else if (pContext.getParameter("Cancel") != null) {
-            pContext.setForwardURL(pContext.getParameter("returnDest"), null, (byte) 0, null,
-                                     null, true, null, (byte) 99);
+            pContext.setForwardURL(pContext.getParameter("returnDest"), null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
+                                     null, true, null, OAWebBeanConstants.IGNORE_MESSAGES);
         } else if (pContext.getParameter(DO_FILTER) != null) {
             String leadingCriteria = pContext.getParameter(LEADING_FILTER);
             if (!isSelectiveCriteriaSelective(leadingCriteria, pContext)) {
