@@ -80,7 +80,7 @@ public class MDSUtils {
         if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           oaPageContext.writeDiagnostics("MDSUtils",
                             "MDSUtils.storeAttributeValue custViews size=" +
-                            len, 1);
+                            len, OAFwkConstants.STATEMENT);
         // The first view flagged as default is reused, and makeDefault is called on it again.
         for (int i = 0; i < len; i++) {
           if (custViews[i].isDefault()) {
@@ -90,7 +90,7 @@ public class MDSUtils {
             if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
               oaPageContext.writeDiagnostics("MDSUtils",
                               "MDSUtils.storeAttributeValue default View is at order " +
-                              i, 1);
+                              i, OAFwkConstants.STATEMENT);
             custDoc.makeDefault(custView);
             break;
           }
@@ -103,7 +103,7 @@ public class MDSUtils {
         if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           oaPageContext.writeDiagnostics("MDSUtils",
                             "MDSUtils.storeAttributeValue no defaultView found, so create.",
-                            1);
+                            OAFwkConstants.STATEMENT);
         custView = custDoc.createView(region, region);
         custDoc.makeDefault(custView);
       }
@@ -124,7 +124,7 @@ public class MDSUtils {
       if (oaPageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         oaPageContext.writeDiagnostics("MDSUtils",
                           "Error Occured in storeAttributeValue " +
-                          e.toString(), 4);
+                          e.toString(), OAFwkConstants.EXCEPTION);
       // Only MDSRuntimeException and CustomizationDefException are caught; any other exception
       // reaches the caller after finally releases the manager.
       return;
@@ -134,7 +134,7 @@ public class MDSUtils {
       if (oaPageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         oaPageContext.writeDiagnostics("MDSUtils",
                           "Error Occured in storeAttributeValue " +
-                          e.toString(), 4);
+                          e.toString(), OAFwkConstants.EXCEPTION);
       return;
     } finally {
       //close the session
@@ -199,7 +199,7 @@ public class MDSUtils {
       if (oaPageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         oaPageContext.writeDiagnostics("MDSUtils",
                           "Error Occured in storeAttributeValue2 " +
-                          e.toString(), 4);
+                          e.toString(), OAFwkConstants.EXCEPTION);
       return;
     }
     catch (CustomizationDefException e) {
@@ -207,7 +207,7 @@ public class MDSUtils {
       if (oaPageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         oaPageContext.writeDiagnostics("MDSUtils",
                           "Error Occured in storeAttributeValue2 " +
-                          e.toString(), 4);
+                          e.toString(), OAFwkConstants.EXCEPTION);
       return;
     } finally {
       //close the session
@@ -272,7 +272,7 @@ public class MDSUtils {
       if (oaPageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         oaPageContext.writeDiagnostics("MDSUtils",
                           "Error Occured in storeAttributeValue3 " +
-                          e.toString(), 4);
+                          e.toString(), OAFwkConstants.EXCEPTION);
       return;
     }
     catch (CustomizationDefException e) {
@@ -280,7 +280,7 @@ public class MDSUtils {
       if (oaPageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         oaPageContext.writeDiagnostics("MDSUtils",
                           "Error Occured in storeAttributeValue3 " +
-                          e.toString(), 4);
+                          e.toString(), OAFwkConstants.EXCEPTION);
       return;
     } finally {
       //close the session
@@ -347,7 +347,7 @@ public class MDSUtils {
         if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           oaPageContext.writeDiagnostics("MDSutils",
                             "MDSUtils.storeChangeOrder custViews size= " + len,
-                            1);
+                            OAFwkConstants.STATEMENT);
         for (int i = 0; i < len; i++) {
           if (custViews[i].isDefault()) {
             defaultView = custViews[i];
@@ -355,7 +355,7 @@ public class MDSUtils {
             if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
               oaPageContext.writeDiagnostics("MDSUtils",
                               "MDSUtils.storeChangeOrder default View is at order " +
-                              i, 1);
+                              i, OAFwkConstants.STATEMENT);
             custDoc.makeDefault(custView);
             break;
           }
@@ -365,7 +365,7 @@ public class MDSUtils {
         if (oaPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           oaPageContext.writeDiagnostics("MDSutils",
                             "MDSUtils.storeChangeOrder No Default View found, so create one.",
-                            1);
+                            OAFwkConstants.STATEMENT);
         custView = custDoc.createView(region, region);
         custDoc.makeDefault(custView);
       }
@@ -379,7 +379,7 @@ public class MDSUtils {
       if (oaPageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         oaPageContext.writeDiagnostics("MDSUtils",
                           "Error Occured in storeChangeOrder " + e.toString(),
-                          4);
+                          OAFwkConstants.EXCEPTION);
       // Only CustomizationDefException is caught here; an MDSRuntimeException reaches the caller
       // after finally releases the manager.
       return;
@@ -442,7 +442,7 @@ public class MDSUtils {
       if (oaPageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         oaPageContext.writeDiagnostics("MDSUtils",
                           "Error Occured in storeChangeOrder2 " + e.toString(),
-                          4);
+                          OAFwkConstants.EXCEPTION);
       // As in the other storeChangeOrder, an MDSRuntimeException is not caught here.
       return;
     } finally {
@@ -502,7 +502,7 @@ public class MDSUtils {
       if (oaPageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         oaPageContext.writeDiagnostics("MDSUtils",
                           "Error Occured in storeDeleteOrder " + e.toString(),
-                          4);
+                          OAFwkConstants.EXCEPTION);
       return;
     } finally {
       //close the session
@@ -558,7 +558,7 @@ private static String getAttributeValue(OAPageContext pageContext, String elemen
       if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         pageContext.writeDiagnostics("MDSUtils",
                           "Error Occured in getAttributeValue " + e.toString(),
-                          4);
+                          OAFwkConstants.EXCEPTION);
       return null;
     }
 
