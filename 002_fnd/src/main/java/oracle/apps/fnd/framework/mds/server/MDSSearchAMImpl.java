@@ -109,7 +109,7 @@ public class MDSSearchAMImpl extends OAApplicationModuleImpl
         if (!p.matcher(e).matches())
         {
           throw new OAException("FND", "FND_FORM_SECURITY_CHECK_FAILED", null,
-                                (byte)4, null);
+                                OAException.SEVERE, null);
         }
         else
         {
