@@ -16,6 +16,7 @@ import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAButtonSpacerBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAFlowLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /**
  * Portlet controller for the hide/show responsibilities page. Both request phases build the same
@@ -99,7 +100,7 @@ public class CustomizeNavigateCO extends OAPortletControllerImpl
     else
     {
       // go to the Done dialog page, which closes the dialog
-      pageContext.redirectToDialogPage(new OADialogPage((byte)3));
+      pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
     }
   }
 
