@@ -30,6 +30,7 @@ import oracle.apps.fnd.search.webui.SearchUIUtil;
 import oracle.apps.fnd.wf.WFContext;
 import oracle.apps.fnd.wf.WFDB;
 import oracle.apps.fnd.wf.engine.WFNotificationAPI;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 public class OAHomePageCO extends OAControllerImpl
 {
@@ -43,7 +44,7 @@ public class OAHomePageCO extends OAControllerImpl
         if("FWK_SIMPLE".equalsIgnoreCase(homePageStyle))
         {
         pageContext.forwardImmediately("OASIMPLEHOMEPAGE",
-                                           (byte) 5,
+                                           OAWebBeanConstants.KEEP_NO_DISPLAY_MENU_CONTEXT_RETAIN_GLOBAL_BUTTONS,
                                            null, null,
                                            true,
                                            "N");
@@ -52,7 +53,7 @@ public class OAHomePageCO extends OAControllerImpl
         if("FWK_SIMPLE_MASONRY".equalsIgnoreCase(homePageStyle))
         {
         pageContext.forwardImmediately("OAMASONRYHOMEPAGE",
-                                           (byte) 5,
+                                           OAWebBeanConstants.KEEP_NO_DISPLAY_MENU_CONTEXT_RETAIN_GLOBAL_BUTTONS,
                                            null, null,
                                            true,
                                            "N");
@@ -66,7 +67,7 @@ public class OAHomePageCO extends OAControllerImpl
           if("FALSE".equalsIgnoreCase(pageContext.getProfile("FND_CONFIG_HOMEPAGE_DISABLED")))
           {
             pageContext.forwardImmediately("OANEWHOMEPAGE",
-                                           (byte) 5,
+                                           OAWebBeanConstants.KEEP_NO_DISPLAY_MENU_CONTEXT_RETAIN_GLOBAL_BUTTONS,
                                            null, null,
                                            true,
                                            "N");
