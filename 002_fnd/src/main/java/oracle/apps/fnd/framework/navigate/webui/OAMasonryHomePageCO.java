@@ -38,6 +38,7 @@ import oracle.jbo.server.ApplicationModuleImpl;
 import oracle.jdbc.OracleConnection;
 import oracle.jdbc.OraclePreparedStatement;
 import oracle.jdbc.OracleResultSet;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 public class OAMasonryHomePageCO extends OAControllerImpl
 {
@@ -65,7 +66,7 @@ public class OAMasonryHomePageCO extends OAControllerImpl
     if ("FWK_TREE".equalsIgnoreCase(homePageVal) )
     {
       pageContext.forwardImmediately("OANEWHOMEPAGE", 
-                            (byte) 5, null, null, true,
+                            OAWebBeanConstants.KEEP_NO_DISPLAY_MENU_CONTEXT_RETAIN_GLOBAL_BUTTONS, null, null, true,
                             "N");
     }
 
@@ -74,14 +75,14 @@ public class OAMasonryHomePageCO extends OAControllerImpl
     if ("FWK".equalsIgnoreCase(homePageVal) ||
         ( null == homePageVal || homePageVal.equals("") ) && !"FALSE".equalsIgnoreCase(pageContext.getProfile("FND_CONFIG_HOMEPAGE_DISABLED"))) {
       pageContext.forwardImmediately("OAHOMEPAGE", 
-                            (byte) 5, null, null, true,
+                            OAWebBeanConstants.KEEP_NO_DISPLAY_MENU_CONTEXT_RETAIN_GLOBAL_BUTTONS, null, null, true,
                             "N");
     }
 
     if (!LafUtils.checkLAFAndMinVerSupport(pageContext))
     {
       pageContext.putDialogMessage( new OAException("FND", "FND_LAF_AND_MIN_VERSION_CHECK",
-                                                    null, (byte) 1, null));
+                                                    null, OAException.WARNING, null));
     }                                         
 
     pageContext.putJavaScriptLibrary("fuseHomePage","cabo/oajsLibs/FuseHomePage.js");
