@@ -38,6 +38,7 @@ import oracle.apps.fnd.wf.engine.WFNotificationAPI;
 import oracle.jdbc.OracleConnection;
 import oracle.jdbc.OraclePreparedStatement;
 import oracle.jdbc.OracleResultSet;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 public class OANewHomePageCO extends OAControllerImpl
 {
@@ -68,12 +69,12 @@ public class OANewHomePageCO extends OAControllerImpl
     // effect; the checks are tried in the order simple, masonry, then classic.
     if ("FWK_SIMPLE".equalsIgnoreCase(sHomePgValue))
     {
-      pageContext.forwardImmediately("OASIMPLEHOMEPAGE", (byte) 5, null,
+      pageContext.forwardImmediately("OASIMPLEHOMEPAGE", OAWebBeanConstants.KEEP_NO_DISPLAY_MENU_CONTEXT_RETAIN_GLOBAL_BUTTONS, null,
                                      null, true, "N");
     }
     if ("FWK_SIMPLE_MASONRY".equalsIgnoreCase(sHomePgValue))
     {
-      pageContext.forwardImmediately("OAMASONRYHOMEPAGE", (byte) 5, null,
+      pageContext.forwardImmediately("OAMASONRYHOMEPAGE", OAWebBeanConstants.KEEP_NO_DISPLAY_MENU_CONTEXT_RETAIN_GLOBAL_BUTTONS, null,
                                      null, true, "N");
     }
     // Since && binds tighter than ||, this reads as "FWK" or (no value and the
@@ -83,7 +84,7 @@ public class OANewHomePageCO extends OAControllerImpl
         (null == sHomePgValue || sHomePgValue.equals("")) &&
         (!"FALSE".equalsIgnoreCase(pageContext.getProfile("FND_CONFIG_HOMEPAGE_DISABLED"))))
     {
-      pageContext.forwardImmediately("OAHOMEPAGE", (byte) 5, null, null,
+      pageContext.forwardImmediately("OAHOMEPAGE", OAWebBeanConstants.KEEP_NO_DISPLAY_MENU_CONTEXT_RETAIN_GLOBAL_BUTTONS, null, null,
                                      true, "N");
     }
 
