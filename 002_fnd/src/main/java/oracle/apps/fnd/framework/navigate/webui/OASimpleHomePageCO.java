@@ -35,6 +35,7 @@ import oracle.jbo.server.ApplicationModuleImpl;
 import oracle.jdbc.OracleConnection;
 import oracle.jdbc.OraclePreparedStatement;
 import oracle.jdbc.OracleResultSet;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /*
  * Dynamic Home Page for applications.
@@ -62,12 +63,12 @@ public class OASimpleHomePageCO extends OAControllerImpl
                 
         if("FWK_TREE".equalsIgnoreCase(homePageSSWA))
           {
-            oAPageContext.forwardImmediately("OANEWHOMEPAGE", (byte) 5, null, null, true, "N");
+            oAPageContext.forwardImmediately("OANEWHOMEPAGE", OAWebBeanConstants.KEEP_NO_DISPLAY_MENU_CONTEXT_RETAIN_GLOBAL_BUTTONS, null, null, true, "N");
           }
           
           if("FWK".equalsIgnoreCase(homePageSSWA)|| ((null == homePageSSWA || homePageSSWA.equals("")) && !"FALSE".equalsIgnoreCase(oAPageContext.getProfile("FND_CONFIG_HOMEPAGE_DISABLED"))))
           {
-            oAPageContext.forwardImmediately("OAHOMEPAGE", (byte) 5, null, null, true, "N");
+            oAPageContext.forwardImmediately("OAHOMEPAGE", OAWebBeanConstants.KEEP_NO_DISPLAY_MENU_CONTEXT_RETAIN_GLOBAL_BUTTONS, null, null, true, "N");
           }
         if (!LafUtils.checkLAFAndMinVerSupport(oAPageContext))
            oAPageContext.putDialogMessage(new OAException("FND", "FND_LAF_AND_MIN_VERSION_CHECK", null, OAException.WARNING, null));
@@ -527,7 +528,7 @@ public class OASimpleHomePageCO extends OAControllerImpl
     if ("true".equals(oAPageContext.getTransactionValue("AddFavClicked")))
           {
               oAPageContext.removeTransactionValue("AddFavClicked");
-            oAPageContext.forwardImmediately("OASIMPLEHOMEPAGE" , (byte) 5 , null, null, true, "N");
+            oAPageContext.forwardImmediately("OASIMPLEHOMEPAGE" , OAWebBeanConstants.KEEP_NO_DISPLAY_MENU_CONTEXT_RETAIN_GLOBAL_BUTTONS , null, null, true, "N");
       
             return;
           }    
