@@ -1328,7 +1328,7 @@ public final class PersonalizationHelper {
     public void setForwardToReturnURI(String returnPage) {    	
       pageContext.setForwardURL(getReturnURI(returnPage).toString(),
                                            null,
-                                           (byte) 0,
+                                           OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                            null,
                                            getAcknowledgement(),
                                            true,
