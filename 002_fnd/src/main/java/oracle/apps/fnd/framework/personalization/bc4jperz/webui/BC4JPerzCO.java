@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 public class BC4JPerzCO extends PageLayoutCO
 {
@@ -127,10 +128,10 @@ public class BC4JPerzCO extends PageLayoutCO
     {
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/framework/personalization/bc4jperz/webui/DynamicVOPG&createMode=Y",
                                 null,
-                                (byte) 0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null, null, true,
                                 "Y",
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else
     {
@@ -179,10 +180,10 @@ public class BC4JPerzCO extends PageLayoutCO
       pageContext.releaseRootApplicationModule();
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/framework/personalization/webui/MainPG",
                                 null,
-                                (byte) 0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null, null, true,
                                 "N",
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }    
   }
 }
