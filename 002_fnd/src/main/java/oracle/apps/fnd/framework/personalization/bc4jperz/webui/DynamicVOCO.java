@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.jbo.Row;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 public class DynamicVOCO extends PageLayoutCO
 {
@@ -110,10 +111,10 @@ public class DynamicVOCO extends PageLayoutCO
       pageContext.putSessionValue("oaModelPerz_" + rootAmName, "Y");
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/framework/personalization/bc4jperz/webui/BC4JPerzPG&internalRedirect=Y",
                                 null,
-                                (byte) 0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null, null, true,
                                 "Y",
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
     if (pageContext.getParameter("cancelVO") != null)
@@ -123,10 +124,10 @@ public class DynamicVOCO extends PageLayoutCO
 
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/framework/personalization/bc4jperz/webui/BC4JPerzPG&internalRedirect=Y",
                                 null,
-                                (byte) 0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null, null, true,
                                 "Y",
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
     if ("editSQL".equals(event))
