@@ -276,7 +276,7 @@ public class AttachCategoriesPGCO extends PageLayoutCO
         pageContext.setForwardURL(
           getPersonalizePageURL(pageContext, ai),   // Destination URL
           null,
-          (byte) 0,
+          OAWebBeanConstants.KEEP_MENU_CONTEXT,
           null,
           null,
           true,                                   // retainAM
