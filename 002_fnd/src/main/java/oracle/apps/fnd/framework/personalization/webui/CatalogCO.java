@@ -116,7 +116,7 @@ public class CatalogCO extends PageLayoutCO
       sb.append("&ru=").append(OAUrl.encode(processContext, curUrl));
       processContext.setForwardURL(sb.toString(),
                                    null,
-                                   (byte) 0,
+                                   OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                    null,
                                    null,
                                    true, // retain AM
@@ -175,12 +175,12 @@ public class CatalogCO extends PageLayoutCO
     processContext.releaseRootApplicationModule();
 
     processContext.setForwardURL(backPage, null,
-      (byte) 0,
+      OAWebBeanConstants.KEEP_MENU_CONTEXT,
       null,
       null,
       retainAM, // retain AM
       "S",
-      (byte) 99);
+      OAWebBeanConstants.IGNORE_MESSAGES);
   }
 
   private void handleApplyButton
@@ -266,12 +266,12 @@ public class CatalogCO extends PageLayoutCO
     processContext.releaseRootApplicationModule();
 
     processContext.setForwardURL(backPage, null,
-      (byte) 0,
+      OAWebBeanConstants.KEEP_MENU_CONTEXT,
       null,
       null,
       retainAM, // retain AM
       "S",
-      (byte) 99);
+      OAWebBeanConstants.IGNORE_MESSAGES);
   }
 
   private static String trimOrNullify(String str)
