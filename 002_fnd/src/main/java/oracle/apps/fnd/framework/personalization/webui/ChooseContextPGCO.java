@@ -29,6 +29,7 @@ import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
 import oracle.cabo.share.config.AccessibilityMode;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.data.BoundValue;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 public class ChooseContextPGCO extends PageLayoutCO
 {
@@ -139,7 +140,7 @@ public class ChooseContextPGCO extends PageLayoutCO
                 // do the redirect with transaction persistence
                 context.setForwardURL(toolURI,
                                       null,
-                                      (byte) 0,
+                                      OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                       null,
                                       null,
                                       true,
@@ -515,7 +516,7 @@ public class ChooseContextPGCO extends PageLayoutCO
         // do the redirect with transaction persistence
         context.setForwardURL(cancelAction,
                               null,
-                              (byte) 0,
+                              OAWebBeanConstants.KEEP_MENU_CONTEXT,
                               null,
                               null,
                               true,
@@ -629,7 +630,7 @@ public class ChooseContextPGCO extends PageLayoutCO
         context.setForwardURL(
           "OA.jsp?page=/oracle/apps/fnd/framework/personalization/webui/MainPG",
           null,
-          (byte) 0,
+          OAWebBeanConstants.KEEP_MENU_CONTEXT,
           null,
           null,
           true,
