@@ -19,6 +19,7 @@ import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OADefaultShuttleBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
 import oracle.apps.fnd.profiles.Profiles;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 public class ChooseLangPGCO extends PageLayoutCO
 {
@@ -162,7 +163,7 @@ public class ChooseLangPGCO extends PageLayoutCO
                                     OAUrl.encode(pageContext, pageContext.getParameter("LevelDesc")), null);
       pageContext.setForwardURL(urlBuf.toString(),
                                 null,
-                                (byte) 0,
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 null,
                                 true,
