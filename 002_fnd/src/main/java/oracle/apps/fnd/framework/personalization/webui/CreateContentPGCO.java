@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 public class CreateContentPGCO extends OAControllerImpl
 {
@@ -96,17 +97,17 @@ public class CreateContentPGCO extends OAControllerImpl
           if (fwdUrl == null)
           {
             throw new OAException("Content \"" +title+ "\" has been created.",
-                (byte) 3);
+                OAException.CONFIRMATION);
           }
           else
           {
             int idx = fwdUrl.indexOf(pageContext.getApplicationJSP());
             if (idx < 0) {
               throw new OAException("Content \"" +title+ "\" has been created.",
-                  (byte) 3);
+                  OAException.CONFIRMATION);
             }
             fwdUrl = fwdUrl.substring(idx);
-            pageContext.setForwardURL(fwdUrl, null, (byte) 0, null, null,
+            pageContext.setForwardURL(fwdUrl, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null,
                                       true, "S", (byte) 0);
           }
         }
