@@ -47,6 +47,7 @@ import oracle.cabo.ui.UIConstants;
 import oracle.cabo.ui.data.DataObject;
 import oracle.cabo.ui.data.DictionaryData;
 import oracle.jbo.Row;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 public class CreatePGCO extends PageLayoutCO
 {
@@ -77,7 +78,7 @@ public class CreatePGCO extends PageLayoutCO
     if (pageContext.isBackNavigationFired(false)) 
     {
       if(!TransactionUnitHelper.isTransactionUnitInProgress(pageContext, "createItemTxn", true)) 
-        pageContext.redirectToDialogPage(new OADialogPage((byte)3));
+        pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
     }
     else
     {
@@ -266,7 +267,7 @@ public class CreatePGCO extends PageLayoutCO
         } else {
             toUrl = action.getAcknowledgedReturnURI();
         }
-        pageContext.forwardImmediately(toUrl, null, (byte)0, 
+        pageContext.forwardImmediately(toUrl, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                         null, null, true, "S");
     }
     
@@ -512,7 +513,7 @@ public class CreatePGCO extends PageLayoutCO
                                                                 action.getLocalReference(),
                                                                 null),
                                       null,
-                                      (byte)0,
+                                      OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                       null,
                                       acknowledgment,
                                       true,
