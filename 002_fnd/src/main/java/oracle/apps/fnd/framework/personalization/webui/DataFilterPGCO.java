@@ -256,7 +256,7 @@ public class DataFilterPGCO extends PageLayoutCO
 
           helper.saveDocument(doc);
           pageContext.setForwardURL(getPersonalizePageURL
-            (pageContext, actionItem), null, (byte)0,
+            (pageContext, actionItem), null, OAWebBeanConstants.KEEP_MENU_CONTEXT,
             null, null, true, "S", (byte)0);
         }
         finally {
