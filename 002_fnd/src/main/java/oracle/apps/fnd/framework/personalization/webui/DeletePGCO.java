@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAStackLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /**
  * Controller for the page that confirms deletion of an inserted personalization item. It shows
@@ -151,7 +152,7 @@ public class DeletePGCO extends PageLayoutCO
         // With a return page, forward there with the AM retained. Otherwise the action item
         // handles the forward to its return URI.
         if (returnPage != null)
-          pageContext.forwardImmediately(PersonalizationHelper.setRetainAMFlag(actionItem.getAcknowledgedURI(returnPage)),null,(byte)0,null,null,true,"S");
+          pageContext.forwardImmediately(PersonalizationHelper.setRetainAMFlag(actionItem.getAcknowledgedURI(returnPage)),null,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,null,true,"S");
         else
           actionItem.setForwardToReturnURI();
       }
