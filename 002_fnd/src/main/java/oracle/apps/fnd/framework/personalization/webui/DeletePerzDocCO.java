@@ -15,6 +15,8 @@ import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.P13NWebUIHelper;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.jrad.tools.xml.OATransfer;
+import oracle.apps.fnd.framework.OAFwkConstants;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /**
  * Deletes the documents named by the keys of the session map PERZ_DOC_HASH. It then forwards back
@@ -72,8 +74,8 @@ public class DeletePerzDocCO extends OAControllerImpl
       }
       catch(MDSException mdse)
       {
-        if(pageContext.isLoggingEnabled(5)) 
-          pageContext.writeDiagnostics(DeletePerzDocCO.class, mdse.toString(), 5);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.ERROR)) 
+          pageContext.writeDiagnostics(DeletePerzDocCO.class, mdse.toString(), OAFwkConstants.ERROR);
             
         // An MDS failure affects only this document; the loop goes on with the rest.
         errorDocs.add(custDoc);
@@ -128,7 +130,7 @@ public class DeletePerzDocCO extends OAControllerImpl
 
     // The message is queued before forwarding so it appears on the target page.
     pageContext.putDialogMessage(dlgMsg);
-    pageContext.forwardImmediately(url, null, (byte)0, null, null, true, "N");
+    pageContext.forwardImmediately(url, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, true, "N");
     
   } //end of method
       
