@@ -266,7 +266,7 @@ public class DocManagerPGCO extends OAControllerImpl
             if(selectedDocsHash.size() <= 0)
               throw new OAException(
                   context.getMessage("FND", "PERZ_NO_DOC_FOUND", null),
-                    (byte)2);
+                    OAException.INFORMATION);
 
             // Decides whether the child will be deleted or exported here.
             if("delete".equals(event))
@@ -298,7 +298,7 @@ public class DocManagerPGCO extends OAControllerImpl
 
 
               OADialogPage confirmDialog = new OADialogPage( 
-                                             (byte)1,
+                                             OAException.WARNING,
                                                              confirmMessage,
                                                              null,
                                                              "", "");
@@ -345,7 +345,7 @@ public class DocManagerPGCO extends OAControllerImpl
                                       new MessageToken[]{ new MessageToken(
                                                           "PATH", docRoot, false)
                                                         }), 
-                                        (byte)2);
+                                        OAException.INFORMATION);
 
               // The selection is kept in the session for the export processing page.
               context.putSessionValueDirect("PERZ_DOC_HASH", 
@@ -367,7 +367,7 @@ public class DocManagerPGCO extends OAControllerImpl
           {
             throw new OAException(
                   context.getMessage("FND", "PERZ_NO_DOC_FOUND", null),
-                                     (byte)2);
+                                     OAException.INFORMATION);
           }
         }
       }
@@ -604,7 +604,7 @@ public class DocManagerPGCO extends OAControllerImpl
             if(pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
             {
               pageContext.writeDiagnostics(DocManagerPGCO.class,
-             mdse.toString(), 5);
+             mdse.toString(), OAFwkConstants.ERROR);
               throw new OAException(mdse.toString(), OAException.ERROR);
             }
       }
@@ -981,7 +981,7 @@ public class DocManagerPGCO extends OAControllerImpl
     catch(MDSException mdse)
     {
       throw new OAException(mdse.toString(),
-                            (byte)0);
+                            OAException.ERROR);
     }
 
   }
@@ -1110,7 +1110,7 @@ public class DocManagerPGCO extends OAControllerImpl
             if(pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
             {
               pageContext.writeDiagnostics(DocManagerPGCO.class,
-             mdse.toString(), 5);
+             mdse.toString(), OAFwkConstants.ERROR);
             }
             updated = null;
           }
@@ -1176,7 +1176,7 @@ public class DocManagerPGCO extends OAControllerImpl
     
     if(dataObjList.getLength() == 0)
       throw new OAException(pageContext.getMessage("FND", "PERZ_NO_CUSTOMIZATION", 
-                                                   null), (byte)3);
+                                                   null), OAException.CONFIRMATION);
     
     return dataObjList;
   }
