@@ -453,7 +453,7 @@ public class DocOverviewRNCO extends OAControllerImpl
       pageContext.releaseRootApplicationModule();
 
       // Forward
-      pageContext.setForwardURL(uri, null, (byte)0, null, null, true,
+      pageContext.setForwardURL(uri, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, true,
                                 "S",
                                 (byte)0);
       return;
