@@ -19,6 +19,7 @@ import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
 import oracle.jrad.tools.trans.extractor.XLIFFExtractor;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /**
  * Used for extracting translations for a selected set of languages.
@@ -162,19 +163,19 @@ public class ExtractTransPGCO extends PageLayoutCO
       {
         throw new OAException(
           pageContext.getMessage("FND", "PERZ_INVALID_XLF_ROOT_PATH", tokens), 
-          (byte) 2);
+          OAException.INFORMATION);
       }
       if (!file.isDirectory())
       {
         throw new OAException(
           pageContext.getMessage("FND", "PERZ_XLF_ROOT_PATH_DIRECTORY", tokens), 
-          (byte) 2);
+          OAException.INFORMATION);
       }
       if (!file.canWrite())
       {
         throw new OAException(
           pageContext.getMessage("FND", "PERZ_XLF_ROOT_PATH_NOT_WRITE", tokens), 
-          (byte) 2);
+          OAException.INFORMATION);
       }
     }
     else
@@ -275,12 +276,12 @@ public class ExtractTransPGCO extends PageLayoutCO
 
       pageContext.putDialogMessage(
         new OAException("FND", "PERZ_EXTRACT_TRANS_OK", null,
-                        (byte) 3, null));
+                        OAException.CONFIRMATION, null));
 
       pageContext.forwardImmediately(
         MANAGE_LEVEL_PAGE_URL, 
         null,
-        (byte) 0, 
+        OAWebBeanConstants.KEEP_MENU_CONTEXT, 
         null, 
         null, 
         true, 
