@@ -58,7 +58,7 @@ public class ImportPerzDocCO extends OAControllerImpl
     pageContext.
       redirectToDialogPage(OAException.CONFIRMATION, new OAException(pageContext.getMessage("FND",
                                                                            "PERZ_CONFIRM_DOC_IMP",
-                                                                           null), (byte)3),
+                                                                           null), OAException.CONFIRMATION),
                            confirm, // Confirm Message which gets displayed in the Dialog Page
                            "/OA_HTML/OA.jsp?page=/oracle/apps/fnd/framework/personalization/webui/ImportDocManagerPG&bgr=y", // return page
                            null, false);
