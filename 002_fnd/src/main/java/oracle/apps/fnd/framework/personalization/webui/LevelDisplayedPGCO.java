@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /**
  * This class is invoked by the "Choose Level Displayed" page.
@@ -140,7 +141,7 @@ public class LevelDisplayedPGCO extends PageLayoutCO
         // Retaining the AM keeps the transaction value stored above for the personalize page.
         pageContext.setForwardURL(
                                   getPersonalizePageURL(pageContext, actionItem),
-                                  null, (byte)0,
+                                  null, OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                   null, null, true, // Retain AM
                                   "S",
                                   (byte)0);
