@@ -12,6 +12,8 @@ import oracle.apps.fnd.framework.webui.OAWebBeanFactory;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAPageButtonBarBean;
+import oracle.apps.fnd.framework.OAFwkConstants;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 public class MainPageCO extends PageLayoutCO 
 {
@@ -47,10 +49,10 @@ public class MainPageCO extends PageLayoutCO
       // get the AMName
       String rootAmName = helper.getRootAMName(pageContext.getMDSContext(), docRef);
       // The guard keeps the message from being built when logging at this level is off.
-      if(pageContext.isLoggingEnabled(2)) pageContext.writeDiagnostics(this, "AM Name from personalization Helper: "+rootAmName, 2);
+      if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) pageContext.writeDiagnostics(this, "AM Name from personalization Helper: "+rootAmName, OAFwkConstants.PROCEDURE);
       if(rootAmName == null)
       {
-          if(pageContext.isLoggingEnabled(2)) pageContext.writeDiagnostics(this,"AM Name is null : Hiding BC4J perz button.",2);
+          if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE)) pageContext.writeDiagnostics(this,"AM Name is null : Hiding BC4J perz button.",OAFwkConstants.PROCEDURE);
           webBean.findChildRecursive("bc4jPerz").setRendered(false);
       }
       // Stored even when null, because processFormRequest does not recompute it and appends it to
@@ -203,7 +205,7 @@ public class MainPageCO extends PageLayoutCO
         pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/framework/personalization/webui/" + "ChooseContextPG" +
                                   "&pzccrn=" + 
                                   "/oracle/apps/fnd/framework/personalization/webui/MainPG",
-                                  null, (byte) 0,
+                                  null, OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                   null, null, true, "S",
                                   (byte) 0);
     }
@@ -213,7 +215,7 @@ public class MainPageCO extends PageLayoutCO
         pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/framework/personalization/webui/" + "ManageLevelsPG" +
                                   "&pzccrn=" + 
                                   "/oracle/apps/fnd/framework/personalization/webui/MainPG",
-                                  null, (byte) 0,
+                                  null, OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                   null, null, true, "S",
                                   (byte) 0);
     }
@@ -223,7 +225,7 @@ public class MainPageCO extends PageLayoutCO
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/framework/personalization/bc4jperz/webui/" + "BC4JPerzPG" + 
                                 "&bprl=" + "/oracle/apps/fnd/framework/personalization/webui/MainPG" + 
                                 "&bc4jPerz_rootAmName=" +  pageContext.getTransactionValue("bc4jPerz_rootAmName"),
-                                null, (byte) 0,
+                                null, OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null, null, true, "S",
                                 (byte) 0);
     }
@@ -248,9 +250,9 @@ public class MainPageCO extends PageLayoutCO
         helper.release();
       }
       String returnLinkURI = (base == null) ? null : appsContextMain.getSessionAttribute(base);
-      pageContext.setForwardURL(returnLinkURI, null, (byte) 0,
+      pageContext.setForwardURL(returnLinkURI, null, OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null, null, true, "RS",
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if(pageContext.getParameter("pwbButton") != null)
     {
@@ -274,9 +276,9 @@ public class MainPageCO extends PageLayoutCO
           pwbUrl += "&baseRegionApplId="+baseRegApplId;
         }
     
-        pageContext.setForwardURL(pwbUrl, null, (byte) 0,
+        pageContext.setForwardURL(pwbUrl, null, OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                   null, null, true, "RS",
-                                  (byte) 99);
+                                  OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
   
