@@ -26,6 +26,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAPageButtonBarBean;
 import oracle.cabo.ui.action.FireAction;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 public class MainPreviewPGCO extends PageLayoutCO {
 
@@ -254,7 +255,7 @@ public class MainPreviewPGCO extends PageLayoutCO {
     if ((destination != null) && (destination.trim().length() > 0))
     {
       String modifiedURI = destination + "&" + "bypassWysiwyg" + "=Y";
-      pageContext.setForwardURL(modifiedURI, null, (byte) 0,
+      pageContext.setForwardURL(modifiedURI, null, OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null, null, true, "S", (byte) 0);
       return;
     }
@@ -265,7 +266,7 @@ public class MainPreviewPGCO extends PageLayoutCO {
       String modifiedURI = "OA.jsp?page=/oracle/apps/fnd/framework/personalization/webui/ChooseContextPG" +
                            "&bypassWysiwyg=Y" +
                            "&pzccrn=/oracle/apps/fnd/framework/personalization/webui/MainPreviewPG";
-      pageContext.setForwardURL(modifiedURI, null, (byte) 0,
+      pageContext.setForwardURL(modifiedURI, null, OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null, null, true, "S", (byte) 0);
     }
 
@@ -275,7 +276,7 @@ public class MainPreviewPGCO extends PageLayoutCO {
       String modifiedURI = "OA.jsp?page=/oracle/apps/fnd/framework/personalization/webui/ManageLevelsPG" +
                            "&bypassWysiwyg=Y" +
                            "&pzccrn=/oracle/apps/fnd/framework/personalization/webui/MainPreviewPG";
-      pageContext.setForwardURL(modifiedURI, null, (byte) 0,
+      pageContext.setForwardURL(modifiedURI, null, OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null, null, true, "S", (byte) 0);
     }
 
