@@ -42,6 +42,7 @@ import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.data.DataObjectList;
 import oracle.cabo.ui.data.DictionaryData;
 import oracle.jbo.Row;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /**
  * Controller code for the Maange Levels Page for personalization.
@@ -337,7 +338,7 @@ public class ManageLevelsPGCO extends PageLayoutCO
         returnURL = MAIN_PAGE_URL + "&retainAM=Y&addBreadCrumb=S";
       }
       pageContext.setForwardURL(returnURL,
-                                null, (byte)0, null, null, true,
+                                null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, true,
                                 "S",
                                 (byte)0);
     
@@ -359,7 +360,7 @@ public class ManageLevelsPGCO extends PageLayoutCO
         // There is no return after this forward, so the remaining button checks below still run on
         // this request.
         pageContext.setForwardURL(COPY_PERZ_PAGE_URL, null,
-             (byte)0, null, params, true,
+             OAWebBeanConstants.KEEP_MENU_CONTEXT, null, params, true,
              "S",
              (byte)0);
       }
@@ -493,7 +494,7 @@ public class ManageLevelsPGCO extends PageLayoutCO
       // translations page
       if (extractTrans)
       {
-        pageContext.setForwardURL(url.toString(), null, (byte)0, null, null, true,
+        pageContext.setForwardURL(url.toString(), null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, true,
                                   "S",
                                   (byte)0);
       }
@@ -530,7 +531,7 @@ public class ManageLevelsPGCO extends PageLayoutCO
       // translations page
       if (uploadTrans)
       {
-        pageContext.setForwardURL(url.toString(), null, (byte)0, null, null, true,
+        pageContext.setForwardURL(url.toString(), null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, true,
                                   "S",
                                   (byte)0);
       }
@@ -550,7 +551,7 @@ public class ManageLevelsPGCO extends PageLayoutCO
                               OAUrl.encode(pageContext,pageContext.getParameter("LevelDesc")),
                               null);
           pageContext.setForwardURL(url.toString(), null,
-                                    (byte)0, null, null, true,
+                                    OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, true,
                                     "S",
                                     (byte)0);
         }
@@ -1139,7 +1140,7 @@ public class ManageLevelsPGCO extends PageLayoutCO
                                        "docRef=" + docRef + " levelType=" +
                                        levelType + " levelValue=" + levelVal +
                                        " error=" + e.getMessage(),
-                                       5);
+                                       OAFwkConstants.ERROR);
       } 
     }
     // Range set to the number of rows added
@@ -1552,7 +1553,7 @@ public class ManageLevelsPGCO extends PageLayoutCO
                         tokens);
 
       OADialogPage dialogPage =
-        new OADialogPage((byte)1, message, null, "", "");
+        new OADialogPage(OAException.WARNING, message, null, "", "");
 
       String yesPrompt = 
         pageContext.getMessage("FND","FND_DIALOG_YES",null);
@@ -1584,7 +1585,7 @@ public class ManageLevelsPGCO extends PageLayoutCO
       new OAException("FND",
                       "FND_UNDO_PERZ_DIALOG");
     OADialogPage dialogPage =
-      new OADialogPage((byte)1, confirmMessage, null, "", "");
+      new OADialogPage(OAException.WARNING, confirmMessage, null, "", "");
     String yesPrompt = pageContext.getMessage("FND", "FND_DIALOG_YES", null);
     String noPrompt = pageContext.getMessage("FND", "FND_DIALOG_NO", null);
     dialogPage.setOkButtonToPost(true);
