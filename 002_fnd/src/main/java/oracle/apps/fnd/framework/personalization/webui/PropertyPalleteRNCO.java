@@ -310,7 +310,7 @@ public class PropertyPalleteRNCO extends OAControllerImpl
                 if (errorString != null)
                 {
                     throw new OAException("FND", errorString, tokens,
-                                          (byte) 1, null);
+                                          OAException.WARNING, null);
                 }
             }
         }
