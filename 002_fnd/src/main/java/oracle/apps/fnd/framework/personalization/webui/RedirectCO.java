@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /**
  * Controller that forwards to the personalization tool exit page.
@@ -56,7 +57,7 @@ public class RedirectCO extends OAControllerImpl
             toolExitPage = OACommonUtils.replace(toolExitPage, "PersonalizationParam", "_JUNK");
             // The forward appends persMode=wysiwygMode to the exit page URL.
             pageContext.forwardImmediately(
-            toolExitPage + "&"+"persMode"+"="+"wysiwygMode",null, (byte)0, null,null, true, "S");
+            toolExitPage + "&"+"persMode"+"="+"wysiwygMode",null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null,null, true, "S");
           }
         }
       }
