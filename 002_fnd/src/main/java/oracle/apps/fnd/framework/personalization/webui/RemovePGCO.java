@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.webui.OAUrl;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /*******************************************************************************
  * Controller of the Remove Flexible Content page.
@@ -70,10 +71,10 @@ public class RemovePGCO extends PageLayoutCO
 
       if (forwardUrl != null)
       {
-        pageContext.setForwardURL(forwardUrl, null, (byte)0, null,
+        pageContext.setForwardURL(forwardUrl, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
           null, true, // retain AM
 
-          "S", (byte)99);
+          "S", OAWebBeanConstants.IGNORE_MESSAGES);
       }
     }
     else  //First time request
