@@ -2018,8 +2018,8 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
             webappsCtx.setSessionAttribute("baseRegionApplIdForPwb",
                                            baseRegionApplId);
 
-            pageContext.setForwardURL(returnPage, null, (byte)0, null,
-                                      null, true, "RS", (byte)99);
+            pageContext.setForwardURL(returnPage, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
+                                      null, true, "RS", OAWebBeanConstants.IGNORE_MESSAGES);
         } else if ("InitCreateItemEvent" .equals(event)) {
             String newItemTypeId =
                 pageContext.getParameter("itemStyle");
@@ -2091,7 +2091,7 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
                 throw new OAException(pageContext.getMessage("FND",
                                                              "FND_NO_CONTEXT_SELECTED",
                                                              null),
-                                      (byte)1);
+                                      OAException.WARNING);
             PersonalizationHelper.Workspace ws = ph.getWorkspace();
             if (baseChoice != null)
                 ws.setReference(baseChoice);
@@ -2249,8 +2249,8 @@ public class RichPersonalizationPGCO extends OAControllerImpl {
                 exitLinkURI =
                         OAUrl.removeParamFromUrlString(exitLinkURI, removeParams);
             }
-            pageContext.setForwardURL(exitLinkURI, null, (byte)0, null,
-                                      null, true, "RS", (byte)99);
+            pageContext.setForwardURL(exitLinkURI, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
+                                      null, true, "RS", OAWebBeanConstants.IGNORE_MESSAGES);
 
         } else if (pageContext.isPPRRequest()) {
             // Other partial requests do not redraw the staging area.
