@@ -23,6 +23,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
 import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
 import oracle.apps.fnd.profiles.Profiles;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /**
  *  This class specifies the Controller for the Translate page, in which the translatable
@@ -79,7 +80,7 @@ public class TranslatePGCO extends PageLayoutCO
       // Released here because this return skips the try/finally below.
       pHelper.release();
       pageContext.setForwardURL(uiPageUrl.toString(),
-                    null, (byte) 0, null, null, true,
+                    null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, true,
                     "S", (byte) 0);
 
       return;
@@ -253,7 +254,7 @@ public class TranslatePGCO extends PageLayoutCO
         // The document is saved once, after every row and language has been set.
         pHelper.saveDocument(doc);
 
-        pageContext.setForwardURL(MANAGE_LEVEL_PAGE_URL, null, (byte) 0, 
+        pageContext.setForwardURL(MANAGE_LEVEL_PAGE_URL, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                     null, null, true, "S", 
                     (byte) 0);
       }
