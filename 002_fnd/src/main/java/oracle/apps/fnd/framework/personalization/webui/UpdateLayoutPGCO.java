@@ -257,12 +257,12 @@ public class UpdateLayoutPGCO extends PageLayoutCO
     }
     pageContext.setForwardURL(returnURI,
                       null,
-                      (byte)0,
+                      OAWebBeanConstants.KEEP_MENU_CONTEXT,
                       null,
                       null,
                       true, // retain AM
                       "S",
-                      (byte)99
+                      OAWebBeanConstants.IGNORE_MESSAGES
                       );
     return;
   }
