@@ -25,6 +25,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
 import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
 import oracle.jbo.Row;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /**
  * Lists the XLIFF files under the FND_XLIFF_IMPORT_ROOT_PATH directory whose name matches the page
@@ -126,17 +127,17 @@ public class UploadTransPGCO extends PageLayoutCO {
                 if (!verifyPath.exists()) {
                     throw new OAException(pageContext.getMessage("FND",
                                   "PERZ_INVALID_XLF_ROOT_PATH", rTokens),
-                                  (byte) 2);
+                                  OAException.INFORMATION);
 
                 } else if (!verifyPath.isDirectory()) {
                     throw new OAException(pageContext.getMessage("FND",
                                   "PERZ_XLF_ROOT_PATH_DIRECTORY", rTokens),
-                                  (byte) 2);
+                                  OAException.INFORMATION);
 
                 } else if (!verifyPath.canRead()) {
                     throw new OAException(pageContext.getMessage("FND",
                                   "PERZ_XLF_ROOT_PATH_NOT_READ", rTokens),
-                                  (byte) 2);
+                                  OAException.INFORMATION);
                 }
 
             }
@@ -276,11 +277,11 @@ public class UploadTransPGCO extends PageLayoutCO {
                 pageContext.putDialogMessage(new OAException("FND",
                                                              "PERZ_UPLOAD_TRANS_OK",
                                                              null,
-                                                             (byte) 3,
+                                                             OAException.CONFIRMATION,
                                                              null));
 
                 pageContext.forwardImmediately(MANAGE_LEVEL_PAGE_URL,
-                                               null, (byte) 0, null,
+                                               null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
                                                null, true, 
                                                "S");
 
