@@ -7,6 +7,7 @@ import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
 import oracle.apps.fnd.framework.webui.P13NWebUIHelper;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /**
  * Page Layout Controller.
@@ -54,7 +55,7 @@ public class ViewsListPGCO extends PageLayoutCO {
                 pageContext.removeSessionValue(ACK_RETURN_URI);
                 pageContext.removeSessionValue(PAGE_HIERARCHY_URI);
                 pageContext.setForwardURL(ackReturnURI, null,
-                            (byte) 0, null,
+                            OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
                             null, true, "S",
                             (byte) 0);
             } else {
@@ -78,7 +79,7 @@ public class ViewsListPGCO extends PageLayoutCO {
                 // Propagate BreadCrumbs
 
                 pageContext.setForwardURL(tabletViewsListPageURI, null,
-                            (byte) 0, null,
+                            OAWebBeanConstants.KEEP_MENU_CONTEXT, null,
                             null, true, "S",
                             (byte) 0);
             }
