@@ -42,6 +42,7 @@ import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UIConstants;
 import oracle.cabo.ui.action.FireAction;
 import oracle.cabo.ui.beans.layout.SpacerBean;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Controller for reference personalization viewer.
@@ -93,10 +94,10 @@ public class WysiwygRefRNCO extends OAControllerImpl
    
   public void processRequest(OAPageContext pageContext, OAWebBean webBean)
   {
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
        pageContext.writeDiagnostics(this,
                                     "WysiwygRefPGCO.processRequest webBeanID="+webBean.getID(),
-                                    2);
+                                    OAFwkConstants.PROCEDURE);
 
    // SelectedLevel is split into level type, level value and layout style, in that order.
    String levelCtxArray[] = PreviewHelper.tokenizeLevelParameter(OAUrl.decode(pageContext, pageContext.getParameter("SelectedLevel")));
@@ -138,10 +139,10 @@ public class WysiwygRefRNCO extends OAControllerImpl
     
     boolean   forwarded = processEvent(pageContext, mdsContext, personalizationHelper, previewHelper);
       
-    if ( pageContext.isLoggingEnabled(1))
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       pageContext.writeDiagnostics(this,
                                    "WysiWygRefRNCO.processRequest processEventstatus="+forwarded,
-                                   1);
+                                   OAFwkConstants.STATEMENT);
 
     // remove events so next step does not act on it.
     pageContext.removeParameter("selectedcontent");
@@ -175,7 +176,7 @@ public class WysiwygRefRNCO extends OAControllerImpl
       // The application module is kept only when the request carried retainAM=Y.
       pageContext.forwardImmediately(forwardPage,
                                      null,
-                                     (byte)0, null, null, getRetainAM(pageContext),
+                                     OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, getRetainAM(pageContext),
                                      "S");
     }
 
@@ -277,10 +278,10 @@ public class WysiwygRefRNCO extends OAControllerImpl
       }
       else
       {
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
           pageContext.writeDiagnostics(this,"WysiwygRefRNCO webBean in focus couldn't be found", 
-                                       1);
+                                       OAFwkConstants.STATEMENT);
         }
         // An id that cannot be found falls back to showing the page's direct children.
         attachRefPGDirectChildren(pageContext,webBean, personalizedPage, rc, 
@@ -763,10 +764,10 @@ public class WysiwygRefRNCO extends OAControllerImpl
     boolean forwarded = false;
     String  eventName = pageContext.getParameter("portalEvent");
     
-    if ( pageContext.isLoggingEnabled(1))
+    if ( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       pageContext.writeDiagnostics(this,
                                    new StringBuffer(200).append("WysiwygRefRNCO.processEvent eventName=").append(eventName).toString(),
-                                   1);
+                                   OAFwkConstants.STATEMENT);
                                    
     // A blank event means no change and no forward.
     if ((eventName == null) || eventName.trim().equals(""))
@@ -786,10 +787,10 @@ public class WysiwygRefRNCO extends OAControllerImpl
       String refPage = 
         PersonalizationHelper.getDocumentReference(personalizedPathId);
 
-      if ( pageContext.isLoggingEnabled(1))
+      if ( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
          pageContext.writeDiagnostics(this,
                                       "WysiwygRefRNCO.processEvent refPage="+refPage,
-                                      1);
+                                      OAFwkConstants.STATEMENT);
       
       CustomizationLayer[] custLayers = previewHelper.getCustomizationLayers();
       
@@ -815,10 +816,10 @@ public class WysiwygRefRNCO extends OAControllerImpl
         applicableValue = lastLevelCtxValue;
       }
       
-      if ( pageContext.isLoggingEnabled(1))
+      if ( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         pageContext.writeDiagnostics(this,
                                      "WysiwygRefRNCO.processEvent CustomizationLayer applicable ="+applicable+"="+applicableValue,
-                                     1);
+                                     OAFwkConstants.STATEMENT);
 
       if (eventName.equals("addFlexibleContentEvent"))
       {
@@ -1710,8 +1711,8 @@ public class WysiwygRefRNCO extends OAControllerImpl
     CustomizationLayer[] custLayers = previewHelper.getCustomizationLayers();
     if (custLayers == null || custLayers.length <= 0)
     {
-      if (pageContext.isLoggingEnabled(1))
-         pageContext.writeDiagnostics(this, "WysiwygRefRNCO.isReadOnly  Customization Layers information not available", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+         pageContext.writeDiagnostics(this, "WysiwygRefRNCO.isReadOnly  Customization Layers information not available", OAFwkConstants.STATEMENT);
       return false;
     }
     String lyrType = custLayers[custLayers.length-1].getType();
@@ -1743,9 +1744,9 @@ public class WysiwygRefRNCO extends OAControllerImpl
     
     if (pageLayout == null)
     {
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           pageContext.writeDiagnostics(this, "WysiwygRefRNCO.getFlexibleContentsForFL Couldn't get the PageLayout " +
-                                       " element of the page",1);
+                                       " element of the page",OAFwkConstants.STATEMENT);
        return flexibleContentsList;
     }
     
@@ -1754,8 +1755,8 @@ public class WysiwygRefRNCO extends OAControllerImpl
 
     if (flexContents == null || flexContents.length() == 0)
     {
-       if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(this, "WysiwygRefRNCO.getFlexibleContentsForFL There is no flexContentList", 1);
+       if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(this, "WysiwygRefRNCO.getFlexibleContentsForFL There is no flexContentList", OAFwkConstants.STATEMENT);
        return flexibleContentsList;
     }
           
@@ -1766,8 +1767,8 @@ public class WysiwygRefRNCO extends OAControllerImpl
 
     if (contentList == null || contentList.length() == 0)
     {
-      if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(this, "WysiwygRefRNCO.getFlexibleContentsForFL There is no flexibleContentsList", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(this, "WysiwygRefRNCO.getFlexibleContentsForFL There is no flexibleContentsList", OAFwkConstants.STATEMENT);
       return flexibleContentsList;
     }
     
@@ -1829,8 +1830,8 @@ public class WysiwygRefRNCO extends OAControllerImpl
     }
     catch(MetadataDefException e)
     {
-      if (pageContext.isLoggingEnabled(5))
-        pageContext.writeDiagnostics(this, "UpdateLayoutPGCO.getPageLayoutElement " + e.toString(), 5);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+        pageContext.writeDiagnostics(this, "UpdateLayoutPGCO.getPageLayoutElement " + e.toString(), OAFwkConstants.ERROR);
 
        return null;
     }      
