@@ -189,7 +189,7 @@ public class OAApplicationModuleImpl
     catch (Exception e)
     {
       AppsLog.getAnonymousLog().write(OAApplicationModuleImpl.class.getName(), e, 
-      4);
+      AppsLog.EXCEPTION);
     }
   }  
 
@@ -544,7 +544,7 @@ public class OAApplicationModuleImpl
             // level 6 before it is cleared.
             if ( ! ((OADBTransactionImpl)trx).isCachedDataCleared() )
             {
-              writeDiagnostics(this, "OAApplicationModuleImpl.afterReserve: OADBTransaction cached data not cleared ", 6);
+              writeDiagnostics(this, "OAApplicationModuleImpl.afterReserve: OADBTransaction cached data not cleared ", OAFwkConstants.UNEXPECTED);
             }
 
             ((OADBTransactionImpl)trx).clearValues();
