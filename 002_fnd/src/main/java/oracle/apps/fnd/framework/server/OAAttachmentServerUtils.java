@@ -2518,13 +2518,13 @@ public class OAAttachmentServerUtils implements OAFwkConstants
       {
         // Throw exception stating you cannot attach file
         throw new OAException("FND", "FND_ANTIVIRUS_CONNECTION_FAIL",
-                                tokens, (byte)0, null);
+                                tokens, OAException.ERROR, null);
       }
       if (dbTrxn.isLoggingEnabled(OAFwkConstants.STATEMENT)) 
       {
         dbTrxn.writeDiagnostics(OAAttachmentServerUtils.class,
                                   "Virus Checking", 
-                                  1);
+                                  OAFwkConstants.STATEMENT);
       }
       // Pass the web agent host as trusted host to the scanner
       String trusted_Hosts = null;
@@ -2548,20 +2548,20 @@ public class OAAttachmentServerUtils implements OAFwkConstants
           if (dbTrxn.isLoggingEnabled(OAFwkConstants.EVENT)) 
               dbTrxn.writeDiagnostics(OAAttachmentServerUtils.class,
                                   "Virus result="+result.toString(),
-                                  3);
+                                  OAFwkConstants.EVENT);
       // Status 4 fails as a connection error and 3 as an infected file. Any other status stores
       // the scanner's returned bytes in targetData, not the original ones.
       if (result.intValue() == 4)
       {
         // Throw exception
           throw new OAException("FND",
-            "FND_ANTIVIRUS_CONNECTION_FAIL", tokens, (byte)0, null);
+            "FND_ANTIVIRUS_CONNECTION_FAIL", tokens, OAException.ERROR, null);
       }
       else if (result.intValue() == 3)
       {
         // Throw exception stating that the file is bad
         throw new OAException("FND", "FND_FILE_WITH_VIRUS",
-            tokens, (byte)0, null);
+            tokens, OAException.ERROR, null);
       }
 
       targetData.setBytes(
@@ -2681,7 +2681,7 @@ public class OAAttachmentServerUtils implements OAFwkConstants
         MessageToken[] tokens =
                {new MessageToken("FILESIZE", fileSize)};
         throw new OAException("FND", "UPLOAD_FILESIZE_LIMIT_EXCEEDED",
-                                      tokens, (byte)0, null);
+                                      tokens, OAException.ERROR, null);
       }
       // if mimeType is null, assign a default
       if (contType == null)
