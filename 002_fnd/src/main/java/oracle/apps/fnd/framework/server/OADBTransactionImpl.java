@@ -1091,7 +1091,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
     sqlStringBuff.append("END;");
 
     CallableStatement callstmt = createCallableStatement(sqlStringBuff.toString(),
-                                                         1);
+                                                         OADBTransaction.DEFAULT);
 
     try
     {
@@ -3447,7 +3447,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
      if (procedureName == null || procedureName.length() == 0)
       {
         writeDiagnostics(module, "ProcedureName = null or '', Could not write message.",
-                   4);
+                   OAFwkConstants.EXCEPTION);
       }
      else
       {
@@ -3520,13 +3520,13 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
         {
           if( module == null || module.length() == 0)
           {
-              write(this.getClass().getName(), "Module = null or '', Could not write message: "+text, 4);
+              write(this.getClass().getName(), "Module = null or '', Could not write message: "+text, AppsLog.EXCEPTION);
           }
           else
           {
               if (text == null || text.length() == 0)
               {
-                  write(module, "MessageText = null or '', Could not write message.", 4);
+                  write(module, "MessageText = null or '', Could not write message.", AppsLog.EXCEPTION);
               }
               else
               {
@@ -3547,7 +3547,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
         {
           if( module == null || module.length() == 0)
           {
-              write(this.getClass().getName(), "Module = null or '', Could not write message ", 4);
+              write(this.getClass().getName(), "Module = null or '', Could not write message ", AppsLog.EXCEPTION);
           }
           else
           {
@@ -4028,7 +4028,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
         writeDiagnostics("oracle.apps.fnd.framework.server.OADBTransactionImpl", "setIcxSessionAttribute: name = "+name+
                                                                           ", value = "+value+
                                                                           ", session ID = "+sessionId,
-                                                                          1);
+                                                                          OAFwkConstants.STATEMENT);
       }
 
       /*
@@ -4384,7 +4384,7 @@ public class OADBTransactionImpl extends OAJboDBTransactionImpl implements OAFwk
          return appsMaintenancePackLevel;
     }
 
-    CallableStatement stmt = createCallableStatement("declare \n  returnBool boolean := FALSE;  \n  returnString varchar2(1):='N';  \nbegin  \n  returnBool := fnd_release.get_release (:1, :2);  \n  if ( returnBool ) then  \n    returnString := 'Y';  \n  else   \n    returnString := 'N';  \n  end if;  \n  :3 :=  returnString;  \nexception   \n  when others then  \n    raise;   \nend;  \n",1);
+    CallableStatement stmt = createCallableStatement("declare \n  returnBool boolean := FALSE;  \n  returnString varchar2(1):='N';  \nbegin  \n  returnBool := fnd_release.get_release (:1, :2);  \n  if ( returnBool ) then  \n    returnString := 'Y';  \n  else   \n    returnString := 'N';  \n  end if;  \n  :3 :=  returnString;  \nexception   \n  when others then  \n    raise;   \nend;  \n",OADBTransaction.DEFAULT);
     String level = null;
     try
     {
