@@ -106,7 +106,7 @@ public final class OAExceptionUtils
     CallableStatement stmt = null;
     final String COUNT_MSG_STMT = "BEGIN :1 := FND_MSG_PUB.COUNT_MSG(); END;";
 
-    stmt = txn.createCallableStatement(COUNT_MSG_STMT, 1);
+    stmt = txn.createCallableStatement(COUNT_MSG_STMT, OADBTransaction.DEFAULT);
 
     try
     {
@@ -182,8 +182,8 @@ public final class OAExceptionUtils
       final String STR_STMT1 = "BEGIN :1 := FND_MSG_PUB.GET_DETAIL(p_msg_index => FND_MSG_PUB.G_NEXT); END;";
 
       OracleCallableStatement stmt;
-      stmt0 = txn.createCallableStatement(STR_STMT0, 1);
-      stmt1 = txn.createCallableStatement(STR_STMT1, 1);
+      stmt0 = txn.createCallableStatement(STR_STMT0, OADBTransaction.DEFAULT);
+      stmt1 = txn.createCallableStatement(STR_STMT1, OADBTransaction.DEFAULT);
 
       try
       {
@@ -315,7 +315,7 @@ public final class OAExceptionUtils
     String encodedMsg  = null;
 
     // Only the first message on the stack is read, whatever the count.
-    stmt = txn.createCallableStatement(STR_STMT, 1);
+    stmt = txn.createCallableStatement(STR_STMT, OADBTransaction.DEFAULT);
 
     try
     {
@@ -364,7 +364,7 @@ public final class OAExceptionUtils
     String messageName = "";
     final String STR_STMT = "BEGIN :1 := FND_MESSAGE.GET;END;";
 
-    stmt = txn.createCallableStatement(STR_STMT, 1);
+    stmt = txn.createCallableStatement(STR_STMT, OADBTransaction.DEFAULT);
     try
     {
       ((OracleCallableStatement)stmt).registerOutParameter(1, Types.VARCHAR, 0, 2000);
@@ -404,7 +404,7 @@ public final class OAExceptionUtils
 
     final String STR_STMT = "BEGIN FND_MESSAGE.Set_Encoded(:1); END;";
 
-    stmt = txn.createCallableStatement(STR_STMT, 1);
+    stmt = txn.createCallableStatement(STR_STMT, OADBTransaction.DEFAULT);
 
     try
     {
@@ -442,7 +442,7 @@ public final class OAExceptionUtils
     final String STR_STMT = "BEGIN :1 := FND_MESSAGE.GET_TOKEN(:2,:3);END;";
 
     String tokenValue = "";
-    stmt = txn.createCallableStatement(STR_STMT, 1);
+    stmt = txn.createCallableStatement(STR_STMT, OADBTransaction.DEFAULT);
     try
     {
       // The token is read from the message last set in the dictionary, not from encodedMsg, which
@@ -484,7 +484,7 @@ public final class OAExceptionUtils
     // followed by decodeMessage.
     final String STR_STMT = "BEGIN FND_MESSAGE.Set_Encoded(:1); :2 := FND_MESSAGE.GET;END;";
 
-    stmt = txn.createCallableStatement(STR_STMT, 1);
+    stmt = txn.createCallableStatement(STR_STMT, OADBTransaction.DEFAULT);
 
     try
     {
@@ -1144,7 +1144,7 @@ public final class OAExceptionUtils
                                               "FND", "FND_GENERIC_MESSAGE",
                                               new MessageToken[]{
                                                 new MessageToken("MESSAGE", message)
-                                              }, (byte) 0,
+                                              }, OAException.ERROR,
                                               null, jboRowException.hasPeerExceptions());
 
       jboExceptionAsOA = oaException;
@@ -1178,7 +1178,7 @@ public final class OAExceptionUtils
                                             "FND", "FND_GENERIC_MESSAGE",
                                             new MessageToken[]{
                                               new MessageToken("MESSAGE", message)
-                                            }, (byte) 0,
+                                            }, OAException.ERROR,
                                             null, jboAttrException.hasPeerExceptions());
 
 
