@@ -721,7 +721,7 @@ class OAPassivationServerUtils implements OAFwkConstants
       pTransaction.putDialogMessage(
          new OAException("FND",
                          "FND_ACTIVATED_ROW_DELETED",
-                         null, (byte) 1, null));
+                         null, OAException.WARNING, null));
     }
     // Print a diagnostic warning that a row was deleted
     if (pTransaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
