@@ -226,7 +226,7 @@ public class OARootApplicationModuleProc
                      "fnd_api.g_miss_char, fnd_api.g_miss_date into :1, :2, " +
                      ":3 from dual; end;";
     
-    CallableStatement cstmt = txn.createCallableStatement(sqlStmt, 1);
+    CallableStatement cstmt = txn.createCallableStatement(sqlStmt, OADBTransaction.DEFAULT);
     try {
       cstmt.registerOutParameter(1, Types.NUMERIC);
       ((OracleCallableStatement)cstmt).registerOutParameter(2, Types.VARCHAR, 0, 4000);
@@ -255,7 +255,7 @@ public class OARootApplicationModuleProc
     CallableStatement cs = null;
     String orgIdStr = "";
     try {
-      cs = (CallableStatement) txn.createCallableStatement(sqlStmt, 1);
+      cs = (CallableStatement) txn.createCallableStatement(sqlStmt, OADBTransaction.DEFAULT);
       cs.setString(1, "ORG_ID");
       ((OracleCallableStatement)cs).registerOutParameter(2, Types.VARCHAR, 0, 4000);
       cs.execute();
