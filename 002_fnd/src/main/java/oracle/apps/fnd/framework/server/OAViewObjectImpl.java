@@ -1523,7 +1523,7 @@ public class OAViewObjectImpl extends OAJboViewObjectImpl
                                                 {
                                                  new MessageToken("SIZE", String.valueOf(rowsetSize))
                                                     ,new MessageToken("VO_NAME", voName)
-                                                },  (byte) 1, null));
+                                                },  OAException.WARNING, null));
             }
             // The row past the profile value exists only because of the extra fetched row.
             // Example: with a profile of 200, reaching one-based row 201 raises the warning.
@@ -1537,7 +1537,7 @@ public class OAViewObjectImpl extends OAJboViewObjectImpl
                                                 {
                                                  new MessageToken("MAX_FETCH_SIZE", String.valueOf(oaCalculatedMaxFetchSize))
                                                     ,new MessageToken("VO_NAME", voName)
-                                                },  (byte) 1, null));
+                                                },  OAException.WARNING, null));
             }
         }
     }
