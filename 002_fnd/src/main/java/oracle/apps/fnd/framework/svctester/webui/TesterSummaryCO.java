@@ -68,7 +68,7 @@ public class TesterSummaryCO extends OAControllerImpl
       pageContext.putDialogMessage(new OAException(pageContext.getMessage("FND",
                                                                           "FND_SVCT_SERVICE_FILE_CONFIRM",
                                                                           tokens),
-                                                   (byte)3));
+                                                   OAException.CONFIRMATION));
     }
 
     // Use the suite currently selected in the suites table, if any
@@ -285,7 +285,7 @@ public class TesterSummaryCO extends OAControllerImpl
       // The dialog posts back to this page, so the answer is handled by the deleteSuiteYesButton
       // branch below.
       OADialogPage dialogPage =
-        new OADialogPage((byte)1, msg, null, "", "");
+        new OADialogPage(OAException.WARNING, msg, null, "", "");
 
       // Get the yes and no button labels
       String yesLabel = pageContext.getMessage("FND", "FND_DIALOG_YES", null);
@@ -317,7 +317,7 @@ public class TesterSummaryCO extends OAControllerImpl
       OAException msg =
         new OAException("FND", "FND_SVCT_SUITE_DEL",
                         new MessageToken[]{new MessageToken("SUITE_NAME", suiteName)},
-                        (byte)3, null);
+                        OAException.CONFIRMATION, null);
       pageContext.putDialogMessage(msg);
 
       // The application module is retained, so the other loaded suites stay in place after the
@@ -338,7 +338,7 @@ public class TesterSummaryCO extends OAControllerImpl
       // This has the same post-back arrangement as the suite delete dialog, handled by the
       // deleteTestYesButton branch.
       OADialogPage dialogPage =
-        new OADialogPage((byte)1, msg, null, "", "");
+        new OADialogPage(OAException.WARNING, msg, null, "", "");
 
       // Get the yes and no button labels
       String yesLabel = pageContext.getMessage("FND", "FND_DIALOG_YES", null);
@@ -371,7 +371,7 @@ public class TesterSummaryCO extends OAControllerImpl
       OAException msg =
         new OAException("FND", "FND_SVCT_TEST_DEL",
                         new MessageToken[]{new MessageToken("TEST_NAME", testName)},
-                        (byte)3, null);
+                        OAException.CONFIRMATION, null);
       pageContext.putDialogMessage(msg);
 
       OAViewObject vo = (OAViewObject)am.findViewObject("TestSummaryVO1");
@@ -386,7 +386,7 @@ public class TesterSummaryCO extends OAControllerImpl
 
       String url =
         "OA.jsp?page=/oracle/apps/fnd/framework/svctester/webui/TesterSummaryPG&range=" + range;
-      pageContext.forwardImmediately(url, null, (byte)0, null, null,
+      pageContext.forwardImmediately(url, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null,
                                      true, // Retain AM
                                      "S");
     }
