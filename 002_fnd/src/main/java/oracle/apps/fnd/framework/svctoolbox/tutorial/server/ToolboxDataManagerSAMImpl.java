@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.svctoolbox.tutorial.ToolboxDataManagerService;
 import oracle.jbo.domain.Date;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 
 /**
  * Web services tutorial sample data manager service
@@ -567,9 +568,9 @@ public class ToolboxDataManagerSAMImpl
       if (isAll || ATTACHMENTS.equals(objectType))
       {
         // Datatypes: 1 short text, 5 URL, 6 BLOB
-        CallableStatement textDocStmt = txn.createCallableStatement(getCreateDocumentSql(1), 1);
-        CallableStatement urlDocStmt = txn.createCallableStatement(getCreateDocumentSql(5), 1);
-        CallableStatement blobDocStmt = txn.createCallableStatement(getCreateDocumentSql(6), 1);
+        CallableStatement textDocStmt = txn.createCallableStatement(getCreateDocumentSql(1), OADBTransaction.DEFAULT);
+        CallableStatement urlDocStmt = txn.createCallableStatement(getCreateDocumentSql(5), OADBTransaction.DEFAULT);
+        CallableStatement blobDocStmt = txn.createCallableStatement(getCreateDocumentSql(6), OADBTransaction.DEFAULT);
         // 6 documents as standalone documents
         String[] documents = new String[]{
           "01234567890123456789",
