@@ -6,6 +6,7 @@ import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.TransactionUnitHelper;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 public class EmployeeAssignCO extends OAControllerImpl
 {
@@ -26,7 +27,7 @@ public class EmployeeAssignCO extends OAControllerImpl
       boolean empUpdateTxnStatus = TransactionUnitHelper.isTransactionUnitInProgress(pageContext, "empUpdateTxn", true);
       if (!empUpdateTxnStatus) {
           // Otherwise a dialog page is shown instead of this page.
-          pageContext.redirectToDialogPage(new OADialogPage((byte) 0));
+          pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.STATE_LOSS_ERROR));
       }
   }
 }
