@@ -75,7 +75,7 @@ public class SimplifiedPOCreateCO extends OAControllerImpl
                                                               true))
     {
       // Not inside the create transaction, so show an error dialog
-      pageContext.redirectToDialogPage(new OADialogPage((byte) 0));
+      pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.STATE_LOSS_ERROR));
     }
   
   }
