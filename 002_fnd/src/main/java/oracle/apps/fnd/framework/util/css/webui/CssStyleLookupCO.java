@@ -166,7 +166,7 @@ public class CssStyleLookupCO extends OAControllerImpl
       // The full path tried goes into TOKEN1 so the message shows where custom.xss was expected:
       // the page path plus cabo/styles/custom.xss.
       throw new OAException("FND","FND_STYLE_XSS_FILE_NOT_FOUND",
-       new MessageToken[]{new MessageToken("TOKEN1",customXSSPath)}, (byte)0, null);
+       new MessageToken[]{new MessageToken("TOKEN1",customXSSPath)}, OAException.ERROR, null);
     }
 
     OARenderingContext renderingCtx = pageContext.getRenderingContext();
