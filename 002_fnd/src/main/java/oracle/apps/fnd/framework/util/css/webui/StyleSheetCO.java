@@ -183,7 +183,7 @@ public class StyleSheetCO extends OAControllerImpl
 
                   throw new OAException("FND", "FND_BADWEBBEAN_STYLE",
                                          tokens,
-                                         (byte) 0,
+                                         OAException.ERROR,
                                          null);
               }
           }
@@ -196,7 +196,7 @@ public class StyleSheetCO extends OAControllerImpl
 
                   throw new OAException("FND", "FND_STYLE_INVALID_BEAN_TEXT",
                                          tokens,
-                                         (byte) 2,
+                                         OAException.INFORMATION,
                                          null);
               }
           }
@@ -274,7 +274,7 @@ public class StyleSheetCO extends OAControllerImpl
                   { // fill in error message tokens here
                     new MessageToken("TOKEN1", filename),
                   },
-                  (byte) 0,
+                  OAException.ERROR,
                   null);
         }
 
