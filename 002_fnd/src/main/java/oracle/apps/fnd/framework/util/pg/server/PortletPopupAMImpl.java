@@ -173,12 +173,12 @@ public class PortletPopupAMImpl extends OAApplicationModuleImpl
     if("UI".equals(popupMode)){
                                 
       throw new OAException("FND", "FND_UNIQUEUI_FUNC_ERROR_MSG",
-                            tokens, (byte) 0, null);
+                            tokens, OAException.ERROR, null);
       }                      
      else if ("DB".equals(popupMode))
      {
         throw new OAException("FND", "FND_UNIQUEDB_FUNC_ERROR_MSG",
-                            tokens, (byte) 0, null);
+                            tokens, OAException.ERROR, null);
      }
      else if("NULLUI".equals(popupMode))
      {
