@@ -7,6 +7,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /**
  * Controller for the portlet creation confirmation page.
@@ -49,7 +50,7 @@ public class ConfirmPortletCO extends OAControllerImpl
         // instead.
         if (pageContext.isBackNavigationFired(true))
         {           
-            pageContext.redirectToDialogPage (new OADialogPage((byte) 3) );
+            pageContext.redirectToDialogPage (new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR) );
         }
     }
 
