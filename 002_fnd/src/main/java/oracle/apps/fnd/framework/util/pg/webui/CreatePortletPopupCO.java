@@ -185,11 +185,11 @@ public class CreatePortletPopupCO extends OAControllerImpl
         // user to.
         String retUrl = pageContext.getCurrentUrl();
         
-        OADialogPage dialogPg = new OADialogPage((byte) 1, msg1, msg2, destPage, retUrl);    
+        OADialogPage dialogPg = new OADialogPage(OAException.WARNING, msg1, msg2, destPage, retUrl);    
         dialogPg.setOkButtonToPost(true);  
         dialogPg.setNoButtonToPost(true);  
         dialogPg.setPostToCallingPage(true);          
-        pageContext.redirectToDialogPage((byte) 1, msg1, msg2, destPage, retUrl);    
+        pageContext.redirectToDialogPage(OAException.WARNING, msg1, msg2, destPage, retUrl);    
     }
 
 }
