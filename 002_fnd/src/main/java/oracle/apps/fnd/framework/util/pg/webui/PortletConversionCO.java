@@ -15,6 +15,7 @@ import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAQueryBean;
 import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /**
  * PortletConversionCO Controller
@@ -58,7 +59,7 @@ public class PortletConversionCO extends OAControllerImpl
         }
         else
         {
-            pageContext.redirectToDialogPage(new OADialogPage((byte) 0));
+            pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.STATE_LOSS_ERROR));
         }        
         
     }
@@ -104,7 +105,7 @@ public class PortletConversionCO extends OAControllerImpl
                 pageContext.setForceForwardURL(
                                                "OA.jsp?page=/oracle/apps/fnd/framework/util/pg/webui/PortletConversionDetPG", 
                                                 null, 
-                                                (byte) 0, 
+                                                OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                                 null, 
                                                 null, 
                                                 false, // Do not retain AM
@@ -120,7 +121,7 @@ public class PortletConversionCO extends OAControllerImpl
                 pageContext.forwardImmediately(
                                                "OA.jsp?page=/oracle/apps/fnd/framework/util/pg/webui/PortletConversionPG",
                                                null,
-                                               (byte) 0,
+                                               OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                                null,
                                                null,
                                                true,
