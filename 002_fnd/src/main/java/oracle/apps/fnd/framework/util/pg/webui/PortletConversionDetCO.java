@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /**
  * PortletConversionDetCO Controller
@@ -66,7 +67,7 @@ public class PortletConversionDetCO extends OAControllerImpl
            // PortletConversionCO to this page.
            pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/framework/util/pg/webui/PortletConversionPG",
                                           null,
-                                          (byte) 0,
+                                          OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                           null,
                                           null,
                                           true,
@@ -109,11 +110,11 @@ public class PortletConversionDetCO extends OAControllerImpl
         String destPage = "OA.jsp?page=/oracle/apps/fnd/framework/util/pg/webui/PortletConversionPG";      
         String retUrl = pageContext.getCurrentUrl();
         
-        OADialogPage dialogPg = new OADialogPage((byte) 1, msg1, msg2, destPage, retUrl);    
+        OADialogPage dialogPg = new OADialogPage(OAException.WARNING, msg1, msg2, destPage, retUrl);    
         dialogPg.setOkButtonToPost(true);  
         dialogPg.setNoButtonToPost(true);  
         dialogPg.setPostToCallingPage(true);          
-        pageContext.redirectToDialogPage((byte) 1, msg1, msg2, destPage, retUrl);    
+        pageContext.redirectToDialogPage(OAException.WARNING, msg1, msg2, destPage, retUrl);    
     }
 
 }
