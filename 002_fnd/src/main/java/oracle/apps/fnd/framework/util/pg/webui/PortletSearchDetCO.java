@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
 /**
  * PortletSearchDetCO Controller
@@ -91,7 +92,7 @@ public class PortletSearchDetCO extends OAControllerImpl
             //forward immediately
             pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/framework/util/pg/webui/PortletSearchPG",
                                            null,
-                                           (byte) 0,
+                                           OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                            null,
                                            null,
                                            false, // Do not retain AM
@@ -151,7 +152,7 @@ public class PortletSearchDetCO extends OAControllerImpl
                 //redirect user with success message
                 pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/framework/util/pg/webui/PortletSearchPG",
                                                null,
-                                               (byte) 0,
+                                               OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                                null,
                                                tblMap,
                                                false,
@@ -165,7 +166,7 @@ public class PortletSearchDetCO extends OAControllerImpl
                 //redirect use to confirm page
                 pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/framework/util/pg/webui/ConfirmPortletPG",
                                                null,
-                                               (byte) 0,
+                                               OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                                null,
                                                null,
                                                true,
@@ -248,11 +249,11 @@ public class PortletSearchDetCO extends OAControllerImpl
         String destPage = "OA.jsp?page=/oracle/apps/fnd/framework/util/pg/webui/PortletSearchPG";        
         String retUrl = pageContext.getCurrentUrl();           
        
-        OADialogPage dialogPg = new OADialogPage((byte) 1, msg1, msg2, destPage, retUrl);            
+        OADialogPage dialogPg = new OADialogPage(OAException.WARNING, msg1, msg2, destPage, retUrl);            
         dialogPg.setOkButtonToPost(true);  
         dialogPg.setNoButtonToPost(true);  
         dialogPg.setPostToCallingPage(true);          
-        pageContext.redirectToDialogPage((byte) 1, msg1, msg2, destPage, retUrl);        
+        pageContext.redirectToDialogPage(OAException.WARNING, msg1, msg2, destPage, retUrl);        
        
     }
 
