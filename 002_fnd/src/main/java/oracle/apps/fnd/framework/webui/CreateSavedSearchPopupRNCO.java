@@ -1113,9 +1113,9 @@ public class CreateSavedSearchPopupRNCO extends OAControllerImpl implements Cust
             {
 
               if(pageContext.isBackNavigationFired(true))
-                pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+                pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
               else
-                pageContext.redirectToDialogPage(new OADialogPage((byte) 2));
+                pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.FAILOVER_STATE_LOSS_ERROR));
             }
 
             if("ADVANCED_TABLE_BEAN".equals(regionInfo.getRegionStyle()))
