@@ -325,14 +325,14 @@ public class DeveloperConsoleCO extends OAControllerImpl
        DiagnosticConsoleUtils.MAX_CONTENT_SIZE * 1024){
          String message = "Size of the oacore log file is greater than " + DiagnosticConsoleUtils.MAX_CONTENT_SIZE + " KB, Only portion of it will be downloaded. Action : Clear the contents , reproduce the issue and get the log file or fetch the log file from server.";
          oapagecontext.putDialogMessage(new OAException(message,
-                                                        (byte) 2));
+                                                        OAException.INFORMATION));
        
     }
     if(outFileSize >
        DiagnosticConsoleUtils.MAX_CONTENT_SIZE * 1024){
          String message = "Size of the oacore out file is greater than " + DiagnosticConsoleUtils.MAX_CONTENT_SIZE + " KB, Only portion of it will be downloaded. Action : Clear the contents, reproduce the issue and get the out file or fetch the out file from server.";
          oapagecontext.putDialogMessage(new OAException(message,
-                                                        (byte) 2));
+                                                        OAException.INFORMATION));
     }
     
   }
@@ -408,7 +408,7 @@ public class DeveloperConsoleCO extends OAControllerImpl
                                         (specModule.equals("%") ? "%" : specModule), "USER",userId, ""); 
           syncUpUserValues(txn);
           oapagecontext.putDialogMessage(new OAException("FND Logging is enabled.",
-                                                         (byte) 2));
+                                                         OAException.INFORMATION));
         } else 
         {
             //reset to default values
@@ -422,7 +422,7 @@ public class DeveloperConsoleCO extends OAControllerImpl
                                         "", "USER",userId, ""); 
           syncUpUserValues(txn);
           oapagecontext.putDialogMessage(new OAException("FND Logging is disabled.",
-                                                         (byte) 2));
+                                                         OAException.INFORMATION));
         }
       // The file name is re-read after the commit to refresh the location text. Only item386 is
       // re-rendered by partial page rendering.
@@ -480,7 +480,7 @@ public class DeveloperConsoleCO extends OAControllerImpl
     } else if("clearFndLogFile".equals(oapagecontext.getParameter("event"))) {
       DiagnosticConsoleUtils.deleteFndLogFileContents(oapagecontext);
       oapagecontext.putDialogMessage(new OAException("FND Log File Contents are deleted.",
-                                                     (byte) 2));
+                                                     OAException.INFORMATION));
       // After clearing, the sizes are recomputed and the whole DeveloperConsoleRN region is
       // re-rendered.
       handleLogAndOutFileSizeDisplay(oawebbean, oapagecontext);
@@ -494,14 +494,14 @@ public class DeveloperConsoleCO extends OAControllerImpl
         OADBTransaction dbtransaction = oapagecontext.getRootApplicationModule().getOADBTransaction();
         syncUpUserValues(dbtransaction);
         oapagecontext.putDialogMessage(new OAException("Java Cache is cleared.",
-                                                       (byte) 2));
+                                                       OAException.INFORMATION));
       } catch(FrameworkException e) {
       
       } 
     } else if("clearLog".equals(oapagecontext.getParameter("event"))) {
       DiagnosticConsoleUtils.deleteLogFileContents();
       oapagecontext.putDialogMessage(new OAException("Log File Contents are deleted.",
-                                                     (byte) 2));
+                                                     OAException.INFORMATION));
       handleLogAndOutFileSizeDisplay(oawebbean, oapagecontext);
       OAPartialPageRenderUtils.addPartialTargets( oapagecontext,
                                                  new String[] { "DeveloperConsoleRN" });
@@ -509,7 +509,7 @@ public class DeveloperConsoleCO extends OAControllerImpl
     } else if("clearOut".equals(oapagecontext.getParameter("event"))) {
       DiagnosticConsoleUtils.deleteOutFileContents();
       oapagecontext.putDialogMessage(new OAException("Out File Contents are deleted.",
-                                                     (byte) 2));
+                                                     OAException.INFORMATION));
       handleLogAndOutFileSizeDisplay(oawebbean, oapagecontext);
       OAPartialPageRenderUtils.addPartialTargets( oapagecontext,
                                                  new String[] { "DeveloperConsoleRN" });
