@@ -46,7 +46,7 @@ public class DeveloperConsoleClassFileRNCO extends OAControllerImpl
             // The version is reported by throwing an OAException with message type (byte) 2. A
             // found class and every failure therefore all end the request through an exception.
             throw new OAException("File Version of the class is  " + RCSIDValue,
-                                  (byte) 2) ;
+                                  OAException.INFORMATION) ;
           } catch (NoSuchFieldException nfe) {
             throw new OAException("Cannot access RCS_ID -- No such field is declared in the java class."); 
           }catch (IllegalAccessException iae) {
