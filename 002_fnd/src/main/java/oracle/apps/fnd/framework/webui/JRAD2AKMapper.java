@@ -42,6 +42,7 @@ import oracle.cabo.ui.UIConstants;
 import oracle.fnd.util.AppsConcurrentHashMap;
 import oracle.jbo.Row;
 import oracle.jbo.domain.Date;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /***************************************************************************
  * Maps JRAD (MDS) element names to AK styles and builds the web bean
@@ -509,9 +510,9 @@ import oracle.jbo.domain.Date;
 		{
 			// Level 4 is used both for the enabled check and for the write, so the message appears
 			// only when that level is logged.
-			if (pageContext.isDeveloperMode() && pageContext.isLoggingEnabled(4))
+			if (pageContext.isDeveloperMode() && pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
 			{
-				pageContext.writeDiagnostics("FND", logMessage, 4);
+				pageContext.writeDiagnostics("FND", logMessage, OAFwkConstants.EXCEPTION);
 			}
 		}
 	}
@@ -531,7 +532,7 @@ import oracle.jbo.domain.Date;
 				// The message is wrapped in an Exception so the log entry carries the stack trace
 				// of the caller.
 				AppsLog.getAnonymousLog().write(this.getClass().getName(),
-					new Exception(logMessage), 4);
+					new Exception(logMessage), AppsLog.EXCEPTION);
 			}
 		}
 	}
@@ -3239,7 +3240,7 @@ import oracle.jbo.domain.Date;
 			 mIndex ++;
 		}
 
-		if (pageContext != null && pageContext.isLoggingEnabled(1))
+		if (pageContext != null && pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
 		{
 			OAQueryUtils.logCriteriaDictionary(pageContext,webBeanMetaData.getUINodeName(pageContext), arrDicts,"JRAD2AKMapper-getCustomCriteria()");
 		}
