@@ -28,6 +28,7 @@ import oracle.bali.share.util.BooleanUtils;
 import oracle.bali.share.util.IntegerUtils;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.laf.base.BaseLafUtils;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 // ---------------------------------------------------------------------
 // ---    A class that encapsulates an instance of ADF Bean
@@ -881,9 +882,9 @@ class JRADWebBeanMetaData
         // cases mElement keeps the element read before the context was cleared.
         if ( !e.isMetaDataNotFound() )
         {
-          if ( pageContext.isLoggingEnabled( 4 ) )
+          if ( pageContext.isLoggingEnabled( OAFwkConstants.EXCEPTION ) )
           {
-            pageContext.writeDiagnostics( this, e.getMessage(), 4 );
+            pageContext.writeDiagnostics( this, e.getMessage(), OAFwkConstants.EXCEPTION );
           }
         }
       }
@@ -3198,8 +3199,8 @@ class JRADWebBeanMetaData
       }
       catch (MetadataDefException e)
       {
-        if ( pageContext.isLoggingEnabled( 4 ) )
-          pageContext.writeDiagnostics(this, e.getMessage(), 4);
+        if ( pageContext.isLoggingEnabled( OAFwkConstants.EXCEPTION ) )
+          pageContext.writeDiagnostics(this, e.getMessage(), OAFwkConstants.EXCEPTION);
 
         // A failed lookup becomes FND_NO_REGION_DATA with mRegionCode as the REGIONCODE token.
         // That field is filled only by getRegionCode, so the token is null if getRegionCode has
