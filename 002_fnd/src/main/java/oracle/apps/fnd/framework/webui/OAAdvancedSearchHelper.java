@@ -1794,7 +1794,7 @@ public class OAAdvancedSearchHelper extends OAStackLayoutHelper
                      if(context.isLoggingEnabled(OAFwkConstants.STATEMENT))
                        context.writeDiagnostics("FND", 
                                "Calling update lov relations for dependent lov for lov web bean =>" + UINodeName, 
-                               1);                    
+                               OAFwkConstants.STATEMENT);                    
                      // Receives criteriaCount after the hidden-field increments, that is, the
                      // number of the last hidden pair. It is not the LOV's own number.
                      Dictionary[] modifiedRelationsForDependentLOV=updateRelationsForDependentLOV(newRelations,(OAAdvancedSearchBean)bean,criteriaCount,context);                     
