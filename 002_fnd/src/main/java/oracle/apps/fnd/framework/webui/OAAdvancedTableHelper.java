@@ -1804,9 +1804,9 @@ public class OAAdvancedTableHelper extends OAWebBeanBaseTableHelper
          else
          {
            if (context.isBackNavigationFired(true))
-             context.redirectToDialogPage(new OADialogPage((byte)3));
+             context.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
            else
-             context.redirectToDialogPage(new OADialogPage((byte)2));
+             context.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.FAILOVER_STATE_LOSS_ERROR));
          }
       }
     }
@@ -1826,7 +1826,7 @@ public class OAAdvancedTableHelper extends OAWebBeanBaseTableHelper
           String fbName = (fBean == null)? null : fBean.getName();
           if ((currentForm != null) && (currentForm.equals(fbName)))
           {
-            context.redirectToDialogPage(new OADialogPage((byte)3));
+            context.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
           }
         }
       }
@@ -2619,7 +2619,7 @@ public class OAAdvancedTableHelper extends OAWebBeanBaseTableHelper
                          + ":: currentViewSource:" + currentViewSource + " currentViewId:" + currentViewId;
             Diagnostic.println("OAAdvancedTableHelper.setCustomizationCodeOnChildren.column => " + msg);
             pageContext.writeDiagnostics(this,
-                                         "OAAdvancedTableHelper.setCustomizationCodeOnChildren.column => " + msg, 1);
+                                         "OAAdvancedTableHelper.setCustomizationCodeOnChildren.column => " + msg, OAFwkConstants.STATEMENT);
           }
           if (columnHeader != null)
           {
@@ -2638,7 +2638,7 @@ public class OAAdvancedTableHelper extends OAWebBeanBaseTableHelper
               Diagnostic.println("OAAdvancedTableHelper.setCustomizationCodeOnChildren.columnHeader => "
                                  + msg);
               pageContext.writeDiagnostics(this,
-                                           "OAAdvancedTableHelper.setCustomizationCodeOnChildren.columnHeader => " + msg, 1);
+                                           "OAAdvancedTableHelper.setCustomizationCodeOnChildren.columnHeader => " + msg, OAFwkConstants.STATEMENT);
             }
           }
         }
@@ -2657,7 +2657,7 @@ public class OAAdvancedTableHelper extends OAWebBeanBaseTableHelper
                          + ":: SKIPPED: programmatic instance";
             Diagnostic.println("OAAdvancedTableHelper.setCustomizationCodeOnChildren.column => " + msg);
             pageContext.writeDiagnostics(this,
-                                         "OAAdvancedTableHelper.setCustomizationCodeOnChildren.column => " + msg, 1);
+                                         "OAAdvancedTableHelper.setCustomizationCodeOnChildren.column => " + msg, OAFwkConstants.STATEMENT);
           }
         }
         else
@@ -2674,7 +2674,7 @@ public class OAAdvancedTableHelper extends OAWebBeanBaseTableHelper
                          + ":: currentViewSource:" + currentViewSource + " currentViewId:" + currentViewId;
             Diagnostic.println("OAAdvancedTableHelper.setCustomizationCodeOnChildren.column => " + msg);
             pageContext.writeDiagnostics(this,
-                                         "OAAdvancedTableHelper.setCustomizationCodeOnChildren.column => " + msg, 1);
+                                         "OAAdvancedTableHelper.setCustomizationCodeOnChildren.column => " + msg, OAFwkConstants.STATEMENT);
           }
           setCustomizationCodeOnChildren(pageContext, childBean, currentViewSource, currentViewId, refresh);
         }
