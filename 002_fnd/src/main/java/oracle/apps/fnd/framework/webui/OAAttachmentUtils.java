@@ -2126,14 +2126,14 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
                 = new OAException("FND",
                                   "FND_CONFIRM_ADD_ATTACHMENT",
                                     tokens, 
-                                    (byte) 3,
+                                    OAException.CONFIRMATION,
                                     null);
               else
                 displayMessage
                 = new OAException("FND",
                                   "FND_CONFIRM_ADD_VIRUSREPAIRED",
                                     tokens, 
-                                    (byte) 3,
+                                    OAException.CONFIRMATION,
                                     null);
             
             
@@ -2147,7 +2147,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
                 = new OAException("FND",
                 "FND_CONFIRM_ADD_ATTACH_REQ",
                   tokens, 
-                  (byte) 3,
+                  OAException.CONFIRMATION,
                   null);
             }
             else
@@ -2169,7 +2169,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
                   = new OAException(confirmMessageName,
                                     confirmMessageString,
                                       tokens, 
-                                      (byte) 3,
+                                      OAException.CONFIRMATION,
                                       null);  
             }          
           }
@@ -2182,7 +2182,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
               = new OAException("FND",
               "FND_CONFIRM_ADD_ATTACHMENT",
                 tokens, 
-                (byte) 3,
+                OAException.CONFIRMATION,
                 null);          
           }
           else
@@ -2193,7 +2193,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
                 = new OAException("FND",
                 "FND_CONFIRM_ADD_ATTACH_REQ",
                   tokens, 
-                  (byte) 3,
+                  OAException.CONFIRMATION,
                   null);
             }
             else
@@ -2216,7 +2216,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
                   = new OAException(confirmMessageName,
                                     confirmMessageString,
                                       tokens, 
-                                      (byte) 3,
+                                      OAException.CONFIRMATION,
                                       null);  
             }
           }
@@ -2233,14 +2233,14 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
                 = new OAException("FND",
                                   "FND_CONFIRM_EDIT_ATTACHMENT",
                                     tokens, 
-                                    (byte) 3,
+                                    OAException.CONFIRMATION,
                                     null);
               else
                 displayMessage
                 = new OAException("FND",
                                   "FND_CONFIRM_EDIT_VIRUSREPAIRED",
                                     tokens, 
-                                    (byte) 3,
+                                    OAException.CONFIRMATION,
                                     null);
           }
           else
@@ -2251,7 +2251,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
                 = new OAException("FND",
                 "FND_CONFIRM_EDIT_ATTACH_REQ",
                 tokens, 
-                (byte) 3,
+                OAException.CONFIRMATION,
                 null);
             }
             else
@@ -2273,7 +2273,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
                   = new OAException(confirmMessageName,
                                     confirmMessageString,
                                       tokens, 
-                                      (byte) 3,
+                                      OAException.CONFIRMATION,
                                       null);   
             }            
           }
@@ -2286,7 +2286,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
             = new OAException("FND",
             "FND_CONFIRM_EDIT_ATTACHMENT",
               tokens, 
-              (byte) 3,
+              OAException.CONFIRMATION,
               null);
           }
           else
@@ -2297,7 +2297,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
                 = new OAException("FND",
                 "FND_CONFIRM_EDIT_ATTACH_REQ",
                 tokens, 
-                (byte) 3,
+                OAException.CONFIRMATION,
                 null);
             }
             else
@@ -2321,7 +2321,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
                   = new OAException(confirmMessageName,
                                     confirmMessageString,
                                       tokens, 
-                                      (byte) 3,
+                                      OAException.CONFIRMATION,
                                       null);             
             }
           }
@@ -2910,7 +2910,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
            if (localTxn.isLoggingEnabled(OAFwkConstants.STATEMENT))
                localTxn.writeDiagnostics(OAAttachmentServerUtils.class,
                                      "Virus Checking",
-                                     1);
+                                     OAFwkConstants.STATEMENT);
 
            // get the host name of the web agent, without the port
            String appsWebAgent = localTxn.getProfile("APPS_WEB_AGENT");
@@ -2933,7 +2933,7 @@ public final class OAAttachmentUtils implements OAWebBeanConstants
          if (localTxn.isLoggingEnabled(OAFwkConstants.EVENT))
            localTxn.writeDiagnostics(OAAttachmentServerUtils.class,
                                      "Virus result="+status.toString(),
-                                     3);                        
+                                     OAFwkConstants.EVENT);                        
               
 
        // Status 4, the same value as ANTI_VIRUS_SERVER_ERROR, and status 3 throw after the status
