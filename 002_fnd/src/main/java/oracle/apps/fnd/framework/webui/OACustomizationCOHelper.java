@@ -45,6 +45,7 @@ import oracle.cabo.ui.data.DataObjectList;
 import oracle.cabo.ui.data.ListDataObjectList;
 import oracle.cabo.ui.data.tree.SimpleTreeData;
 import oracle.jbo.Row;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Helper methods shared by the personalization (customization) controllers.
@@ -1526,11 +1527,11 @@ public class OACustomizationCOHelper implements CustomizationConstants
       int incr_findLoopCount = 0;
       OAPageContextImpl baseCtx = (OAPageContextImpl) pageContext;
       String indexedChildFormItemKey = OAAdvancedSearchHelper.getLastFormElementKey(pageContext, newCloneData);
-      boolean loggingEnabled = pageContext.isLoggingEnabled(1);
+      boolean loggingEnabled = pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT);
       if (loggingEnabled)
         pageContext.writeDiagnostics("FND", 
                                      "Reading View and Populating the list of elements(filter advanced search) to render for table bean =>"+newCloneData.getUINodeName(pageContext),
-                                     1);
+                                     OAFwkConstants.STATEMENT);
       HashMap reverseLovBuildMap = new HashMap();
       Vector filtersToBeAddedWhileRendering = new Vector();
 
@@ -1550,7 +1551,7 @@ public class OACustomizationCOHelper implements CustomizationConstants
           if (loggingEnabled)
             pageContext.writeDiagnostics("FND", 
                                          "Working on Table  Item =>"+customInfo.getItemName(),
-                                         1);
+                                         OAFwkConstants.STATEMENT);
           incr_findLoopCount += criteriaItemInfoList.size();
 
           String itemName = customInfo.getItemName();
@@ -1574,18 +1575,18 @@ public class OACustomizationCOHelper implements CustomizationConstants
             // collect the filters that depend on this item
             if (fldMap != null && fldMap.size() > 0)
             {
-              if (pageContext.isLoggingEnabled(1))
+              if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics("FND", 
                                              "Working on to check if there are any dependent fields for the criteria that maps to LOV search field with ID :"+uINdName,
-                                             1);
+                                             OAFwkConstants.STATEMENT);
               if ((OAWebBeanMetaData) fldMap.get(uINdName) != null)
               {
                 Vector dependentItems =
                   OAAdvancedSearchHelper.getAllChildFiltersForThisParentFilterFromMetaData(newCloneData, uINdName, pageContext);
-                if (pageContext.isLoggingEnabled(1))
+                if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                   pageContext.writeDiagnostics("FND", 
                                                "Dependent Items :"+dependentItems,
-                                               1);
+                                               OAFwkConstants.STATEMENT);
                 if ((dependentItems != null) && (dependentItems.size() > 0))
                 {
                   for (int i = 0; i < dependentItems.size(); i++)
@@ -1632,7 +1633,7 @@ public class OACustomizationCOHelper implements CustomizationConstants
                       if (loggingEnabled)
                         pageContext.writeDiagnostics("FND", 
                                                      "Adding the reverese mapped lov field to displayed items list =>"+resultFld,
-                                                     1);
+                                                     OAFwkConstants.STATEMENT);
                     }
                   }
                 }
@@ -1646,7 +1647,7 @@ public class OACustomizationCOHelper implements CustomizationConstants
               if (loggingEnabled)
                 pageContext.writeDiagnostics("FND", 
                                              "Adding the item to displayed items list =>"+uINdName,
-                                             1);
+                                             OAFwkConstants.STATEMENT);
             }
           }
 
@@ -1682,7 +1683,7 @@ public class OACustomizationCOHelper implements CustomizationConstants
         if (loggingEnabled)
           pageContext.writeDiagnostics("FND", 
                                        "Number of  displayed items list =>"+incr_findLoopCount,
-                                       1);
+                                       OAFwkConstants.STATEMENT);
 
         // incr_findLoopCount counts criteria, not distinct items. Displayed items are stored, and
         // the add-button key set, when any criterion exists, or in simplified search even with
@@ -1698,16 +1699,16 @@ public class OACustomizationCOHelper implements CustomizationConstants
           {
             pageContext.writeDiagnostics("FND", 
                                          "Final Displayed items list =>",
-                                         1);
+                                         OAFwkConstants.STATEMENT);
             for (int ja = 0; ja < displayedItems.size(); ja++)
             {
               pageContext.writeDiagnostics("FND", 
                                            "Displayed Item =>"+displayedItems.get(ja),
-                                           1);
+                                           OAFwkConstants.STATEMENT);
             }
             pageContext.writeDiagnostics("FND", 
                                          "Last Form Element Key when view is loaded =>"+baseCtx.getTransientSessionValue(indexedChildFormItemKey),
-                                         1);
+                                         OAFwkConstants.STATEMENT);
           }
         }
 
