@@ -129,7 +129,7 @@ public class OADefaultTreeHelper extends OAWebBeanDataHelper {
         // never reaches ClientStateTreeDataProxy.
         if (!isValidselectionParam(pageContext))
             throw new OAException("FND", "FND_SSO_PARAMVAL_SCAN_FAILED",
-                                  null, (byte)4, null);
+                                  null, OAException.SEVERE, null);
         
         OADefaultTreeBean treeBean = (OADefaultTreeBean)bean;        
         // A custom proxy takes precedence. Otherwise the proxy is rebuilt from the saved or
@@ -180,7 +180,7 @@ public class OADefaultTreeHelper extends OAWebBeanDataHelper {
         // of this request.
         if (!isValidselectionParam(pageContext)) 
           throw new OAException("FND", "FND_SSO_PARAMVAL_SCAN_FAILED",
-                                null, (byte)4, null);
+                                null, OAException.SEVERE, null);
         
         OADefaultTreeBean treeBean = (OADefaultTreeBean)bean;
         
