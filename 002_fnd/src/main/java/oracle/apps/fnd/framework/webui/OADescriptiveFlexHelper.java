@@ -692,7 +692,7 @@ public class OADescriptiveFlexHelper extends OAWebBeanFlexHelper {
                                                                         "FND_GENERIC_MESSAGE",
                                                                         new MessageToken[] { new MessageToken("MESSAGE",
                                                                                                               errorMsg) },
-                                                                        (byte)0));
+                                                                        OAException.ERROR));
               }
             }
             return;
@@ -1281,7 +1281,7 @@ public class OADescriptiveFlexHelper extends OAWebBeanFlexHelper {
                 pageContext.raiseDeveloperException(new OAException("FND", "FWK_DFF_CONTEXT_MISMATCH",
                                                                     new MessageToken[] { new MessageToken("NAME",
                                                                                                           getConcatenatedRootPathName(oaWebBean)) },
-                                                                    (byte)1, null));
+                                                                    OAException.WARNING, null));
             }
         }
     }
@@ -1363,9 +1363,9 @@ public class OADescriptiveFlexHelper extends OAWebBeanFlexHelper {
         String urlForRedirect = pageContext.getCurrentUrlForRedirect();
         if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
             pageContext.writeDiagnostics(this, eventVal + "redirectURL:",
-                                         1);
+                                         OAFwkConstants.STATEMENT);
             pageContext.writeDiagnostics(this, urlForRedirect,
-                                         1);
+                                         OAFwkConstants.STATEMENT);
         }
     // FlexFormEvent is put before the redirect so processFlex on the next page knows it may reuse
     // the stashed flex.
@@ -1782,7 +1782,7 @@ public class OADescriptiveFlexHelper extends OAWebBeanFlexHelper {
                                                                    "FND_GENERIC_MESSAGE",
                                                                    new MessageToken[] { new MessageToken("MESSAGE",
                                                                                                          errorMsg) },
-                                                                   (byte)0);
+                                                                   OAException.ERROR);
                                         // A table row cannot host an attribute message, so the
                                         // error goes to the dialog.
                                         if (tableParent != null) {
