@@ -941,7 +941,7 @@ class OADialogManager implements OAWebBeanConstants
   static void displaySystemError(OAPageContext pageContext, OAException ex)
   {
     // Message type 0, which getDialogTitle shows with the error title.
-    OADialogPage dialogPage = new OADialogPage((byte) 0, ex, null, null, null);
+    OADialogPage dialogPage = new OADialogPage(OAException.ERROR, ex, null, null, null);
     dialogPage.setReusePageLayout(false); // break out of the page layout
     dialogPage.setReuseMenu(false);       // lose the global menu
     redirectToDialogPage(pageContext, dialogPage);
@@ -1026,7 +1026,7 @@ class OADialogManager implements OAWebBeanConstants
                                                        "FND_GLOBAL_PRMPT_HOME" ,true)
                                                        });
 
-    OADialogPage dialog = new OADialogPage((byte) 0,
+    OADialogPage dialog = new OADialogPage(OAException.ERROR,
                                            description,
                                            returnMessage,
                                            null,
