@@ -294,7 +294,7 @@ private void setPageButtons(
       pageContext.putTransactionValue
            (PAGE_TITLE.toString(), pageContext.getMessage("FND", messageErrTitle, null));
       String homeLabel = (pageContext.isCalledFromForm()) ? "FND_GLOBAL_PRMPT_CLOSEWIN" : "FND_GLOBAL_PRMPT_HOME" ;  
-      pageContext.redirectToDialogPage((byte) 0, // error dialog
+      pageContext.redirectToDialogPage(OAException.ERROR, // error dialog
                                        new OAException("FND", exceptionText), // error exception if backnavi
                                        new OAException("FND",errorText,new MessageToken[]{new MessageToken("HOME",homeLabel, true)}), // next exception
                                        null, // merge dialog token list
