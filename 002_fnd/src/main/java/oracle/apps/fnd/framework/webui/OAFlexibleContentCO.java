@@ -7,6 +7,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.configpage.FlexibleContentConstants;
 import oracle.apps.fnd.framework.mds.MDSUtils;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 public class OAFlexibleContentCO extends OAControllerImpl
 {
@@ -30,8 +31,8 @@ public class OAFlexibleContentCO extends OAControllerImpl
    */
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(this, "OAFlexibleContentCO.processFormRequest webBean.getID="+webBean.getID(), 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(this, "OAFlexibleContentCO.processFormRequest webBean.getID="+webBean.getID(), OAFwkConstants.PROCEDURE);
 
     // The controller only works on a flexibleContent bean. Any other bean throws before an event
     // is read.
@@ -42,15 +43,15 @@ public class OAFlexibleContentCO extends OAControllerImpl
 
     if ((bpUpdated) ) // if event successfully processed, then do redirect
     {
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(this, "OAFlexibleContentCO.processFormRequest processEvent successful", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(this, "OAFlexibleContentCO.processFormRequest processEvent successful", OAFwkConstants.STATEMENT);
 
       HashMap keepPageParams = new HashMap(2);
       keepPageParams.put("PersonalizationParam", "PersonalizationParamAdmin");
 
       // After a stored change the current page is reloaded, and PersonalizationParam keeps its
       // admin value across the redirect.
-      pageContext.setForwardURLToCurrentPage(keepPageParams, true, "N", (byte) 99);
+      pageContext.setForwardURLToCurrentPage(keepPageParams, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
     // Superclass handling runs whether or not the event changed anything.
@@ -70,8 +71,8 @@ public class OAFlexibleContentCO extends OAControllerImpl
     boolean bpUpdated = false;
 
     String eventName = pageContext.getParameter("portalEvent");
-    if (pageContext.isLoggingEnabled(1))
-      pageContext.writeDiagnostics(this, "OAFlexibleContentCO.processEvent eventName="+eventName, 1);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      pageContext.writeDiagnostics(this, "OAFlexibleContentCO.processEvent eventName="+eventName, OAFwkConstants.STATEMENT);
 
     // A missing or blank event name stores nothing and returns false.
     if ((eventName == null) || (eventName.trim().equals("")))
@@ -86,8 +87,8 @@ public class OAFlexibleContentCO extends OAControllerImpl
     // Without a base document reference there is nowhere to store the value, so it returns false.
     if (docRef == null)
     {
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(this, "OAFlexibleContentCO.processEvent doc ref is null, so returning", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(this, "OAFlexibleContentCO.processEvent doc ref is null, so returning", OAFwkConstants.STATEMENT);
 
       return bpUpdated;
     }
@@ -99,8 +100,8 @@ public class OAFlexibleContentCO extends OAControllerImpl
        // "flexibleContent.fc1.disclosed".
        String disclosedVal = pageContext.getParameter("flexibleContent."+flexibleContentBeanID+".disclosed");
 
-       if (pageContext.isLoggingEnabled(1))
-         pageContext.writeDiagnostics(this, "OAFlexibleContentCO.processEvent disclosedVal="+disclosedVal, 1);
+       if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+         pageContext.writeDiagnostics(this, "OAFlexibleContentCO.processEvent disclosedVal="+disclosedVal, OAFwkConstants.STATEMENT);
 
        // A blank or missing value is ignored, so any value stored earlier stays.
        if ((disclosedVal != null) && (!disclosedVal.trim().equals("")))
