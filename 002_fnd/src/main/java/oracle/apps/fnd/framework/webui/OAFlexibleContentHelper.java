@@ -95,7 +95,7 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
 
     if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     pageContext.writeDiagnostics(this, "OAFlexibleContentHelper.createWebBean finished with"+
-                                        "ID="+bean.getID(),2);
+                                        "ID="+bean.getID(),OAFwkConstants.PROCEDURE);
 
     return bean;
   }
@@ -256,7 +256,7 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
       {   
           if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
              pageContext.writeDiagnostics(this, "OAFlexibleContentHelper.addFlexibleContentChildren"+
-                                           " flexibleContent  doesn't contain any children", 1);
+                                           " flexibleContent  doesn't contain any children", OAFwkConstants.STATEMENT);
           return;
       }
       
@@ -276,7 +276,7 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
                                                                   .append("=")
                                                                   .append("viewTargetRegionId")
                                                                   .append("=")
-                                                                  .append(viewTargetAttrVal).toString(), 1);
+                                                                  .append(viewTargetAttrVal).toString(), OAFwkConstants.STATEMENT);
 
       OAWebBean firstChildBeanOfFlexibleContent = null;
 
@@ -294,7 +294,7 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
         String childLocalName = (String)child.getLocalName(mdsContext);
         if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             pageContext.writeDiagnostics(this, "OAFlexibleLayoutHelper.addFlexibleContentChildren"+
-                                          "  childBean localName="+childLocalName, 1);            
+                                          "  childBean localName="+childLocalName, OAFwkConstants.STATEMENT);            
         
         childBean = factory.createWebBean(pageContext, bean, nodeNS);
         
@@ -323,7 +323,7 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
       if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           pageContext.writeDiagnostics(this, new StringBuffer(500).append( "OAFlexibleContentHelper.addFlexibleContentChildren ")
                                                               .append("firstChildBeanOfFlexibleContent=")
-                                                              .append(firstChildBeanOfFlexibleContent).toString(), 1);
+                                                              .append(firstChildBeanOfFlexibleContent).toString(), OAFwkConstants.STATEMENT);
       
       // To apply flexibleContent attributes on its Single original view
       if(    (viewRefAttrVal != null && !viewRefAttrVal.trim().equals(""))
@@ -339,7 +339,7 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
                                           .append("=")
                                           .append("viewTargetRegionId")
                                           .append("=")
-                                          .append(viewTargetAttrVal).toString(), 1);
+                                          .append(viewTargetAttrVal).toString(), OAFwkConstants.STATEMENT);
 
          int idx = -1;
         
@@ -363,7 +363,7 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
           
          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
              pageContext.writeDiagnostics(this, new StringBuffer(500).append( "OAFlexibleContentHelper.addFlexibleContentChildren ")
-                                                          .append("viewTargetWebBean="+viewTargetWebBean).toString(), 1);
+                                                          .append("viewTargetWebBean="+viewTargetWebBean).toString(), OAFwkConstants.STATEMENT);
          
          // Only a query bean receives the view. Any other target, or none, is only logged.
          if (viewTargetWebBean != null && viewTargetWebBean instanceof OAQueryBean)
@@ -384,7 +384,7 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
             if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics(this, new StringBuffer(500).append( "OAFlexibleContentHelper.addFlexibleContentChildren ")
                                                                   .append("Customization has been applied on Querybean=")
-                                                                  .append(viewTargetWebBean).toString(), 1);
+                                                                  .append(viewTargetWebBean).toString(), OAFwkConstants.STATEMENT);
 
             // Use the title as the text of the first child
             String newText = (String)bean.getAttributeValue(FlexibleContentConstants.TITLE_ATTR);
@@ -400,12 +400,12 @@ public class OAFlexibleContentHelper extends OAWebBeanHelper
          {
              if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                  pageContext.writeDiagnostics(this, "OAFlexibleContentHelper.addFlexibleContentChildren"+
-                                                    " trying to search targetBean either null or not QueryBean" , 1);
+                                                    " trying to search targetBean either null or not QueryBean" , OAFwkConstants.STATEMENT);
          }
       }
       if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
          pageContext.writeDiagnostics(this, "OAFlexibleLayoutHelper.addFlexibleContentChildren exit  for id="
-                                                     + bean.getID(), 2);
+                                                     + bean.getID(), OAFwkConstants.PROCEDURE);
   }
 
   /**
